@@ -1,0 +1,45 @@
+package analytics.events
+
+import android.os.Bundle
+import com.zalmevik.framework.common.model.userinfo.AuthorInfo
+import app.analytics.KanasReporter
+
+object FollowPopupTracker {
+
+    /**
+     * All popup events share the ONE_CLICK_FOLLOW_POPUP key so they can be grouped together.
+     */
+    fun logPopupClick(clickArea: String) {
+        val params = Bundle().apply {
+            putString("click_area", clickArea)
+        }
+        KanasReporter.report("ONE_CLICK_FOLLOW_POPUP", params)
+    }
+
+    fun logPopupExposure() {
+        KanasReporter.reportElementShow("ONE_CLICK_FOLLOW_POPUP", Bundle())
+    }
+
+    /**
+     * The pos value ties the USER_HEAD event to this popup; author_id may be null if the author
+     * has no id.
+     */
+    fun logUserHeadClick(authorInfo: AuthorInfo) {
+        val params = Bundle().apply {
+            putString("author_id", authorInfo.id)
+            putString("pos", "ONE_CLICK_FOLLOW_POPUP")
+        }
+        KanasReporter.reportElementShow("USER_HEAD", params)
+    }
+
+    /**
+     * Uses report, while the click method above uses reportElementShow.
+     */
+    fun logUserHeadExposure(authorInfo: AuthorInfo) {
+        val params = Bundle().apply {
+            putString("author_id", authorInfo.id)
+            putString("pos", "ONE_CLICK_FOLLOW_POPUP")
+        }
+        KanasReporter.report("USER_HEAD", params)
+    }
+}

@@ -1,0 +1,29 @@
+package app.adapter3
+
+import app.context.AppContext
+import debugconfig.ConfigProvider
+import debugconfig.DebugConfig
+import debugconfig.UriHandler
+import ksk.provider.KskProvider
+
+open class AppConfigProvider : ConfigProvider {
+    /**
+     * A new config is built on every call.
+     */
+    override fun getConfig(): DebugConfig {
+        return DebugConfig.Builder()
+            .setContext(AppContext.CONTEXT)
+            .setDebugManager(KskProvider)
+            .setUriHandler(UrlListener())
+            .build()
+    }
+
+    class UrlListener : UriHandler {
+        /**
+         * Accepts every URI and does nothing with it.
+         */
+        override fun handleUri(url: String) {
+            // Incoming URIs are ignored.
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.adapter3
+
+import app.config.BizConfigStore
+import app.kop.model.BizConfigItem
+import app.kop.service.BizConfigProvider
+
+class AppBizConfigProvider : BizConfigProvider {
+    /**
+     * bizType is ignored, so every type gets the same map.
+     */
+    override fun getConfigMap(bizType: String): Map<String, Int> = BizConfigStore.getConfigMap()
+
+    override fun getConfigList(bizType: String): List<BizConfigItem> {
+        // Only "rt" and "native" have lists; any other type gets an empty one.
+        return if (bizType == "rt") {
+            BizConfigStore.getRtConfigs()
+        } else if (bizType == "native") {
+            BizConfigStore.getNativeConfigs()
+        } else {
+            emptyList()
+        }
+    }
+}

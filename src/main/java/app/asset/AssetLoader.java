@@ -1,0 +1,31 @@
+package app.asset;
+
+import com.kwai.plugin.dva.split.SplitAssetHelper;
+import com.kwai.robust.PatchProxy;
+import com.kwai.robust.PatchProxyResult;
+
+import e12.AppContext;
+
+import java.io.InputStream;
+
+public class AssetLoader {
+    /**
+     * Returns null if opening the asset fails. If reading fails after allocation, it returns the
+     * allocated buffer, zero-filled where unread.
+     */
+    public static byte[] readAsset(String filename) {
+        byte[] buffer = null;
+        Object result = PatchProxy.applyOneRefs(filename, null, AssetLoader.class, "1");
+        if (result != PatchProxyResult.class) {
+            return (byte[]) result;
+        }
+        try (InputStream is = SplitAssetHelper.open(AppContext.context.getResources().getAssets(), filename)) {
+            // The size comes from available(), and read() is called only once.
+            buffer = new byte[is.available()];
+            is.read(buffer);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return buffer;
+    }
+}

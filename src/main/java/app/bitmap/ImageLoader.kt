@@ -1,0 +1,143 @@
+package app.bitmap
+
+import android.graphics.Bitmap
+import android.net.Uri
+import com.facebook.common.references.CloseableReference
+import com.facebook.imagepipeline.image.CloseableImage
+import com.facebook.imagepipeline.request.ImageRequest
+import com.facebook.imagepipeline.request.ImageRequestBuilder
+import com.zalmevik.framework.common.tools.barrage.extension.getMainHandler
+import ia.n
+import java.util.concurrent.Callable
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import java.util.concurrent.Future
+
+class ImageLoader {
+    //用于串行的执行Bitmap的处理等
+
+    private val executor: ExecutorService = Executors.newSingleThreadExecutor()
+
+    fun loadUrl(url: String, callback: ImageResultListener<Bitmap>) {
+        // An empty url returns with no callback at all.
+        if (url.isEmpty()) {
+            return
+        }
+        try {
+            val uri = Uri.parse(url)
+            fetchBitmap(uri, callback)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            // Failures thrown while starting the fetch are reported synchronously through
+            // onFailure.
+            val uri = Uri.parse(url)
+            callback.onFailure(uri, e)
+        }
+    }
+
+    private fun fetchBitmap(uri: Uri, listener: ImageResultListener<Bitmap>) {
+        val request: ImageRequest = ImageRequestBuilder.newBuilderWithSource(uri).build()
+        val dataSource = n.m().j().fetchDecodedImage(request, null)
+        dataSource.f(
+            ImageFetchSubscriber(
+                listener,
+                this@ImageLoader,
+                uri,
+                dataSource
+            ), p8.i_2.f()
+        )
+    }
+
+    fun <T> submit2(callable: Callable<T>): Future<T> =
+        executor.submit(callable)
+
+    private fun <T> postResult(resp: T, uri: Uri, callback: ImageResultListener<T>) {
+        getMainHandler().post(Runnable { callback.onSuccess(uri, resp) })
+    }
+
+
+    private class ImageFetchSubscriber(
+        private val listener: ImageResultListener<Bitmap>?,
+        private val loader: ImageLoader,
+        private val uri: Uri,
+        private val dataSource: a9.b_2<CloseableReference<CloseableImage>>?,
+    ) : ja.b_2() {
+
+        /**
+         * The copy runs later on the executor, so the bitmap may be recycled by then.
+         * copyAndDeliver checks for that.
+         */
+        override fun onNewResultImpl(bitmap: Bitmap?) {
+            if (null == listener) {
+                return
+            }
+            loader.submit2 {
+                copyAndDeliver(
+                    bitmap,
+                    loader,
+                    uri,
+                    listener
+                )
+            }
+            // 返回解析出来的bitmap
+        }
+
+
+        override fun onFailureImpl(dataSource: a9.b_2<CloseableReference<CloseableImage>>) {
+            if (null == listener) {
+                return
+            }
+            // 返回失败的异常
+            listener.onFailure(uri, this.dataSource?.b())
+        }
+
+        override fun onCancellation(dataSource: a9.b_2<CloseableReference<CloseableImage>>) {
+            // super is called before the listener is checked, so base handling runs even without a
+            // listener.
+            super.onCancellation(dataSource)
+            if (null == listener) {
+                return
+            }
+            // 返回取消
+            listener.onCancel(uri)
+        }
+
+        companion object {
+            /**
+             * When the bitmap is null or recycled, has no config, or the copy fails or throws, the
+             * listener gets no callback of any kind.
+             */
+            private fun copyAndDeliver(
+                bitmap: Bitmap?,
+                loader: ImageLoader,
+                uri: Uri,
+                listener: ImageResultListener<Bitmap>
+            ) {
+                try {
+                    if (bitmap != null && !bitmap.isRecycled) {
+                        val config = bitmap.config ?: return
+                        val config1 = bitmap.copy(config, bitmap.isMutable)
+                        if (config1 != null && !config1.isRecycled) {
+                            // 回调复制的Bitmap
+                            loader.postResult(config1, uri, listener)
+                        }
+                    }
+                } catch (e: Exception) {
+                    // 复制失败时不回调
+                }
+            }
+        }
+    }
+
+    companion object {
+
+        /**
+         * Created eagerly, so every caller shares one executor.
+         */
+        private val instance = ImageLoader()
+
+        fun getInstance(): ImageLoader {
+            return instance
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.bonus.api
+
+import android.app.Activity
+import app.bridge6.AppFeatureApi
+import com.zalmevik.framework.common.model.produce.KsMusicPopup
+import entrance.ProduceEntranceDialog
+import x10.ServiceLocator
+
+object MusicPopupLauncher {
+
+    /**
+     * Nothing is shown when AppFeatureApi reports a first run. showDialog skips this check.
+     */
+    fun showIfNeeded(activity: Activity, body: KsMusicPopup) {
+        if (!ServiceLocator.get(AppFeatureApi::class.java).isFirstTime()) {
+            showDialog(activity, body)
+        }
+    }
+
+    fun showDialog(activity: Activity, body: KsMusicPopup) {
+        val dialog = ProduceEntranceDialog(activity)
+        dialog.bindData(body).show()
+    }
+}

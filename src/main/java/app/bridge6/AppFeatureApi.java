@@ -1,0 +1,857 @@
+package app.bridge6;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import app.audio.buffer.AudioChunk;
+import app.config.FeatureConfig;
+import app.dialog.ListDialog;
+import app.functions.Function0;
+import app.functions.Function1;
+import app.functions.Function2;
+import app.radar.RadarData;
+import app.render.RenderItem;
+import app.resource.CachedResource;
+import app.service.ServiceManager;
+import app.share.ShareChannel;
+import app.template.TemplateBundleInfo;
+import app.tuples.Unit;
+
+import bridge2.BridgeModule;
+
+import com.zalmevik.component.component.player.SimpleAudioFocusHelper;
+import com.zalmevik.component.ui.imp.download.ILyricDownloadListener;
+import com.zalmevik.components.feed.common.model.FeedInfo;
+import com.zalmevik.components.feed.common.page.AbsPicTextFragment;
+import com.zalmevik.components.feed.common.share.ShareInfo;
+import com.zalmevik.components.feed.common.share.ShareListener;
+import com.zalmevik.feature.apis.common.model.ProfileResponse;
+import com.zalmevik.framework.common.model.editor.video_edit.model.GalleryImageInfo;
+import com.zalmevik.framework.common.model.editor.video_edit.model.ImportVideoEditData;
+import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData;
+import com.zalmevik.framework.common.model.ktv.FollowJalvoFenUser;
+import com.zalmevik.framework.common.model.log.LogInfo;
+import com.zalmevik.framework.common.model.music.MusicInfo;
+import com.zalmevik.framework.common.model.produce.VideoStyleTemplate;
+import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
+import com.zalmevik.framework.common.model.userinfo.AuthorDrabeFenInfo;
+import com.zalmevik.framework.common.model.userinfo.GroupInfo;
+import com.zalmevik.framework.common.model.userinfo.IdentityCheckModel;
+import com.zalmevik.framework.common.tools.framework.model.produce.HeadsetState;
+import com.zalmevik.framework.common.tools.hisense.util.CommonListener;
+import com.zalmevik.framework.page.ui.base.activity.BaseActivity;
+import com.zalmevik.framework.page.ui.base.fragment.BaseFragment;
+import com.kwai.robust.PatchProxy;
+import com.kwai.robust.PatchProxyResult;
+import com.kwai.sun.hisense.ui.editor.draft.DraftService;
+import com.kwai.sun.hisense.ui.upload.PostWorkListener;
+import app.upload2.UploadController;
+import com.kwai.sun.hisense.ui.upload.UploadTask;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Pair;
+
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import ui.clickwrap.OperationWrapper;
+
+/**
+ * Feature entry points shared across modules. Reach them through provider.getApi() instead of
+ * depending on an implementing class.
+ */
+public interface AppFeatureApi {
+    /**
+     * Interface fields are implicitly public static final, so every caller shares this one
+     * provider.
+     */
+    @NotNull
+    ApiProvider provider = ApiProvider.INSTANCE;
+
+    @Nullable
+    AbsPicTextFragment findPicTextFragment(@NotNull String key);
+
+    void onApplicationReady();
+
+    int getCountByKey(@Nullable String key);
+
+    @NotNull
+    Fragment createHomeFragment();
+
+    boolean isDebugMode();
+
+    /**
+     * Every argument may be null. index is a boxed Integer, so null means "not given", which is
+     * distinct from 0.
+     */
+    void startPublish(@Nullable Context context, @Nullable String musicId, @Nullable String musicName,
+            @Nullable String type, @Nullable String uploadPath, @Nullable Integer index, @Nullable String extParams,
+            @Nullable String text, @Nullable String source, @Nullable String pageName);
+
+    void addPostWorkListener(@NotNull PostWorkListener listener);
+
+    void setChannel(@NotNull String channel);
+
+    void openProfile(@Nullable Context context, @Nullable String userId, @Nullable ProfileResponse profile);
+
+    @Nullable
+    String getCurrentUserId();
+
+    /**
+     * Every argument here is nullable, unlike followAuthorWithExtra, which requires a non-null
+     * position.
+     */
+    void followAuthor(@Nullable CompositeDisposable disposable, @Nullable AuthorInfo author,
+            @Nullable CommonListener listener, @Nullable Context context, @Nullable String page,
+            @Nullable String position);
+
+    @Nullable
+    String formatImageUrl(@Nullable String url, int width, int height);
+
+    boolean isLoggedIn();
+
+    boolean handleError(@NotNull Throwable throwable, boolean showToast);
+
+    boolean isTeenagerMode();
+
+    void saveMvDraft(@Nullable BrileDexData brileDexData, @NotNull DraftService.IOperateListener listener);
+
+    /**
+     * Every argument must be non-null. Compare followUserWithType, which accepts null for all of
+     * them.
+     */
+    void followUser(@NotNull CompositeDisposable disposable, @NotNull String userId, @NotNull CommonListener listener,
+            @NotNull String page, @NotNull String position, @NotNull String source, @NotNull String llsid,
+            @NotNull String extParams);
+
+    @NotNull
+    String formatUrl(@Nullable String url);
+
+    float getMusicVolume(@Nullable MusicInfo musicInfo);
+
+    void observeTabIndex(@Nullable Fragment fragment, @NotNull Function1<? super Integer, Unit> callback);
+
+    boolean isNightMode();
+
+    void unfollowUser(@NotNull CompositeDisposable disposable, @NotNull String userId,
+            @NotNull CommonListener listener, @NotNull String page, @NotNull String position, @NotNull String source,
+            @NotNull String llsid, boolean showDialog, int type);
+
+    void setCurrentPage(@Nullable String page);
+
+    @NotNull
+    View createFloatingView(@Nullable Context context, @NotNull Fragment fragment);
+
+    @NotNull
+    UploadController getUploadController();
+
+    /**
+     * Returns a boxed Boolean, so null is a third state. Unboxing it directly throws
+     * NullPointerException.
+     */
+    @Nullable
+    Boolean isFragmentVisible(@Nullable Fragment fragment);
+
+    void initApplication(@NotNull Application application);
+
+    void openPage(@NotNull Context context, @NotNull String url, @NotNull String title, @NotNull String source,
+            int type);
+
+    void reportEvent(@Nullable String name);
+
+    void importVideoForEdit(@NotNull Activity activity, @NotNull ImportVideoEditData importVideoEditData,
+            @NotNull String source);
+
+    void refreshConfig();
+
+    @Nullable
+    Fragment createImagePreviewFragment(@NotNull Activity activity, @NotNull ArrayList<String> paths, int position,
+            boolean editable);
+
+    void handleDeepLink(@NotNull FragmentActivity activity, @NotNull Uri uri);
+
+    /**
+     * data may be null, yet the result is never null, so an implementation must still return a
+     * chunk.
+     */
+    @NotNull
+    AudioChunk decodeFrame(@Nullable byte[] data, int index);
+
+    /**
+     * The result is non-null even when base or query is null.
+     */
+    @NotNull
+    String buildUrl(@Nullable String base, @Nullable String query, boolean encode);
+
+    @NotNull
+    MutableLiveData<List<FollowJalvoFenUser>> getFollowRoomUsersLiveData(@NotNull ViewModelStoreOwner owner);
+
+    @Nullable
+    ArrayList<String> getLyricLines(@NotNull MusicInfo musicInfo);
+
+    void joinDrabeFen(@NotNull Context context, @Nullable AuthorDrabeFenInfo teamInfo,
+            @NotNull Function1<? super Boolean, Unit> callback);
+
+    boolean isMusicDownloaded(@NotNull MusicInfo musicInfo, boolean checkLyric);
+
+    @NotNull
+    String getAppVersion();
+
+    @NotNull
+    MutableLiveData<Integer> getFollowRoomCountLiveData(@NotNull ViewModelStoreOwner owner);
+
+    boolean isFirstLaunch();
+
+    long getServerTime();
+
+    void openSettings(@NotNull Context context);
+
+    @NotNull
+    ArrayList<String> getSearchHistory();
+
+    void showLoginDialog(@NotNull FragmentActivity activity);
+
+    void clearUserData();
+
+    @NotNull
+    Observable<GalleryImageInfo> compressImage(@NotNull GalleryImageInfo imageInfo);
+
+    void subscribeDownloadProgress(@NotNull CompositeDisposable disposable, @Nullable String url, int index);
+
+    void applyDarkBackground(@NotNull View view);
+
+    @NotNull
+    Intent getMainIntent(@NotNull Context context);
+
+    void showShareDialog(@NotNull FragmentManager manager, @NotNull String id, int type, boolean showReport,
+            @NotNull String source);
+
+    boolean isLyricDownloaded(@NotNull MusicInfo musicInfo, boolean checkFile);
+
+    boolean isRecording();
+
+    void openWebPage(@NotNull Context context, @NotNull String url);
+
+    long getLaunchTime();
+
+    boolean isVip();
+
+    void setTestMode(boolean testMode);
+
+    @Nullable
+    String getToken();
+
+    void showToast(@NotNull String message, int duration);
+
+    void logEvent(@NotNull String name, @NotNull Map<String, ? extends Object> params);
+
+    /**
+     * Nullable Boolean: check for null before unboxing.
+     */
+    @Nullable
+    Boolean isNewUser();
+
+    void checkPermission(boolean showDialog, @NotNull Function1<? super Boolean, Unit> callback);
+
+    void switchTab(@Nullable FragmentActivity activity, int index);
+
+    void setDarkStatusBar(@Nullable Object target, boolean dark);
+
+    boolean isWifiConnected();
+
+    @Nullable
+    List<VideoStyleTemplate> getPresetTemplates(@NotNull String tag);
+
+    boolean isHeadsetPlugged();
+
+    boolean isLowDevice();
+
+    @NotNull
+    ArrayList<BridgeModule> getModules();
+
+    void openDraftBox(@Nullable FragmentActivity activity);
+
+    /**
+     * position may be null here, unlike in followUser.
+     */
+    void blockUser(@NotNull CompositeDisposable disposable, @NotNull String userId, @NotNull CommonListener listener,
+            @NotNull String page, @Nullable String position, @NotNull String source, @NotNull String llsid,
+            @NotNull String extParams);
+
+    @NotNull
+    String getChannel();
+
+    void openImageEditor(@NotNull Context context, @Nullable String taskId, @NotNull String source,
+            @NotNull ArrayList<String> paths, @NotNull ArrayList<String> tags, @Nullable String extParams,
+            @NotNull String pageName);
+
+    void runAfterInit(@NotNull Function0<Unit> callback);
+
+    void openChallenge(@NotNull Context context, @NotNull String challengeId, @NotNull String title,
+            @NotNull String source, @NotNull String extParams);
+
+    void resetState();
+
+    boolean isMainActivity(@Nullable Activity activity);
+
+    void openSchema(@NotNull FragmentActivity activity, @NotNull String schema);
+
+    void stopAllPlayers();
+
+    void openFeed(@NotNull Context context, @NotNull Object feed, @NotNull String source);
+
+    boolean isAutoPlayEnabled();
+
+    void openIxreNix(@NotNull Context context, @NotNull String roomId, @NotNull String source, @NotNull String page,
+            int type, @Nullable String musicId, @Nullable String llsid, @Nullable String extParams);
+
+    void pauseAllAudio();
+
+    @NotNull
+    Fragment createMessageFragment();
+
+    /**
+     * Registration requires a subscriber, but unregisterEventBus accepts null.
+     */
+    void registerEventBus(@NotNull Object subscriber);
+
+    void setLaunchSource(@NotNull String source);
+
+    @Nullable
+    AudioChunk getCachedAudio(@NotNull MusicInfo musicInfo);
+
+    @Nullable
+    List<VideoStyleTemplate> getTemplates(@NotNull String name);
+
+    /**
+     * musicId is a long here but a String in startSing and openClip, so convert it before passing
+     * it between them.
+     */
+    void openMusicDetail(@Nullable Context context, long musicId, @Nullable String source, @Nullable String extParams);
+
+    int getStatusBarHeight();
+
+    @NotNull
+    MutableLiveData<Pair<RadarData, Throwable>> getRadarLiveData(@NotNull FragmentActivity activity);
+
+    @NotNull
+    String getPageName(@NotNull Activity activity);
+
+    @NotNull
+    ListDialog createListDialog(@NotNull Activity activity, @NotNull List<String> items, @NotNull String title);
+
+    void openMusicPlayer(@Nullable Context context, long musicId, @Nullable String source, @Nullable String page,
+            @Nullable String extParams);
+
+    @NotNull
+    String encodeText(@NotNull String text);
+
+    void setBottomNavVisibility(int visibility);
+
+    boolean isNetworkError(@Nullable Throwable throwable);
+
+    void checkLogin(@NotNull FragmentActivity activity, @Nullable Function1<? super Boolean, Unit> callback);
+
+    void preloadResources();
+
+    void joinGroup(@NotNull FragmentActivity activity, boolean join, @NotNull GroupInfo group);
+
+    void reportFeedAction(@NotNull String action, @NotNull String feedId, @Nullable FeedInfo feed, boolean success,
+            boolean fromDetail);
+
+    void clearDrafts();
+
+    int getNavigationBarHeight();
+
+    @Nullable
+    List<VideoStyleTemplate> getStyleTemplates(@NotNull String name);
+
+    void openUserProfile(@NotNull Activity activity, @NotNull String userId);
+
+    boolean isUploading();
+
+    @Nullable
+    ArrayList<String> getMusicTags(@NotNull MusicInfo musicInfo);
+
+    void setStatusBarColor(@NotNull Activity activity, int color);
+
+    void showAvatarStack(@Nullable List<String> urls, @NotNull FrameLayout container, float size);
+
+    int getTabColor(boolean selected, int index);
+
+    @NotNull
+    Fragment createDiscoverFragment();
+
+    @Nullable
+    CachedResource getCachedResource(@Nullable Uri uri);
+
+    void onActivityCreated(@NotNull Activity activity);
+
+    void releasePlayer();
+
+    boolean isNetworkAvailable(@Nullable Context context);
+
+    boolean isHighPerformanceDevice();
+
+    /**
+     * Nullable Boolean: check for null before unboxing.
+     */
+    @Nullable
+    Boolean getPushEnabled();
+
+    boolean isInLiveRoom();
+
+    void followUserWithType(@Nullable CompositeDisposable disposable, @Nullable String userId,
+            @Nullable CommonListener listener, @Nullable String page, @Nullable String position,
+            @Nullable String source, @Nullable String llsid, int type, @Nullable String extParams);
+
+    void shareFeed(@NotNull Activity activity, @NotNull FeedInfo feed, @NotNull String source);
+
+    void saveToAlbum(@NotNull Context context, @Nullable ArrayList<String> paths, @NotNull String source);
+
+    void showIdentityCheck(@Nullable IdentityCheckModel model, @Nullable Activity activity);
+
+    @NotNull
+    String getDeviceId();
+
+    void openFeedback(@NotNull Context context);
+
+    void setOperation(@NotNull OperationWrapper operation);
+
+    void logout();
+
+    void cancelUpload();
+
+    @NotNull
+    ArrayList<Class<? extends Activity>> getActivityClasses();
+
+    void clearCacheFiles();
+
+    boolean isAgreedPrivacy();
+
+    void unregisterEventBus(@Nullable Object subscriber);
+
+    void likeFeed(@Nullable CompositeDisposable disposable, @Nullable String feedId, @Nullable String authorId,
+            @Nullable Function2<? super Boolean, Object, Unit> callback, @Nullable String page,
+            @Nullable String source, @Nullable String llsid);
+
+    boolean isCurrentOperation(@Nullable OperationWrapper operation);
+
+    void dismissAllDialogs();
+
+    void deleteDraft(@NotNull String id);
+
+    boolean isTablet();
+
+    void setScreenOn(@Nullable Context context, boolean on);
+
+    @NotNull
+    String getUserAvatar();
+
+    void openRecordPage(@Nullable FragmentActivity activity, @NotNull String source);
+
+    void setUserId(@NotNull String userId);
+
+    void showUpgradeDialog(@NotNull FragmentActivity activity);
+
+    @NotNull
+    Fragment createProfileFragment();
+
+    void startHeadsetService(@NotNull Context context);
+
+    boolean isIgnoringBatteryOptimizations(@Nullable Context context);
+
+    @NotNull
+    String getUserName();
+
+    void openRoom(@NotNull FragmentActivity activity, long roomId);
+
+    @Nullable
+    SimpleAudioFocusHelper getAudioFocusHelper();
+
+    int getUnreadCount();
+
+    void bindFragment(@NotNull Fragment fragment);
+
+    void openTopic(@NotNull Context context, @Nullable String topicId, @Nullable String title,
+            @NotNull String source);
+
+    void openCamera(@Nullable FragmentActivity activity, int requestCode);
+
+    boolean isFileExists(@Nullable String path);
+
+    /**
+     * mode is a boxed Integer, so null is allowed. requestCode is a primitive and always has a
+     * value.
+     */
+    void startSing(@Nullable Context context, @Nullable String musicId, @Nullable String musicName,
+            @Nullable String type, @Nullable String source, @Nullable String page, @Nullable String llsid,
+            @Nullable String extParams, @Nullable Integer mode, @Nullable String taskId, int requestCode);
+
+    @NotNull
+    Map<String, String> getHeaders();
+
+    void showError(@Nullable Throwable throwable);
+
+    @Nullable
+    String getThumbnailUrl(@Nullable String url, int width, int height);
+
+    @NotNull
+    AbsPicTextFragment createPicTextFragment(@NotNull String key);
+
+    void loadFollowRoomUsers(@NotNull ViewModelStoreOwner owner, int page);
+
+    /**
+     * dp is a boxed Float that may be null. The int result cannot carry fractional pixels.
+     */
+    int toPixel(@Nullable Float dp);
+
+    boolean isHomeVisible();
+
+    void openVideoEditor(@NotNull Context context, @Nullable String taskId, @NotNull String source,
+            @NotNull ArrayList<String> paths, @NotNull ArrayList<String> tags, @Nullable String extParams,
+            @NotNull String pageName);
+
+    void onAppBackground();
+
+    @NotNull
+    ArrayList<BridgeModule> getExtraModules();
+
+    /**
+     * May return null, so callers must check before drawing the bitmap.
+     */
+    @Nullable
+    Bitmap renderBitmap(@NotNull List<? extends RenderItem> items, float scale, int width, int height);
+
+    void openClip(@Nullable Context context, @Nullable String musicId, long startTime, long endTime,
+            @Nullable String source, @Nullable String page, @Nullable String llsid, @Nullable String extParams,
+            @Nullable String taskId);
+
+    @NotNull
+    String getFullUrl(@Nullable String path);
+
+    void onAppForeground();
+
+    boolean isCompressing();
+
+    boolean hasPermission();
+
+    void reportUser(@NotNull CompositeDisposable disposable, @NotNull String userId, @NotNull CommonListener listener,
+            @NotNull String page, @Nullable String reason, @NotNull String source);
+
+    boolean isGuestMode();
+
+    @NotNull
+    String getUserAgent();
+
+    @NotNull
+    String getLocalPath(@Nullable String url);
+
+    @Nullable
+    String getLastPage();
+
+    @NotNull
+    String getSessionId();
+
+    void openMessageCenter(@NotNull FragmentActivity activity);
+
+    @NotNull
+    String getImagePath(@NotNull GalleryImageInfo imageInfo);
+
+    void startFragmentForResult(@NotNull Fragment fragment, int requestCode, @NotNull String tag);
+
+    void showGuide(@Nullable Fragment fragment, @Nullable Function0<Unit> onDismiss);
+
+    void playMusic(@NotNull MusicInfo musicInfo);
+
+    boolean isMusicPlaying();
+
+    /**
+     * onGranted takes no argument, while onDenied receives a Boolean.
+     */
+    void requestPermissions(@NotNull String[] permissions, @NotNull BaseActivity activity, boolean showDialog,
+            @NotNull Function0<Unit> onGranted, @NotNull Function1<? super Boolean, Unit> onDenied);
+
+    boolean isAppOnForeground();
+
+    int getMvProgress(@NotNull BrileDexData brileDexData, int start, int end);
+
+    void openChorus(@NotNull Context context, int type, int position, int requestCode, @NotNull String musicId,
+            @NotNull String source, @NotNull String page, @NotNull String llsid, @NotNull String taskId,
+            @Nullable String extParams);
+
+    boolean isLiveEnabled();
+
+    /**
+     * The result may be null, so callers must handle the case where no pair is returned.
+     */
+    @Nullable
+    Pair<String, String> chooseOption(@Nullable FragmentActivity activity, @NotNull List<Pair<String, String>> options);
+
+    void removeDownload(@NotNull String id);
+
+    void setPlayerMuted(boolean muted);
+
+    @Nullable
+    String getFragmentTitle(@Nullable Fragment fragment);
+
+    boolean isVideoMode();
+
+    @Nullable
+    UploadTask getUploadTask(@NotNull String id);
+
+    @NotNull
+    String getCoverUrl(@Nullable String id);
+
+    void onActivityResumed(@NotNull Activity activity);
+
+    void openGroupChat(@NotNull Context context, @Nullable String groupId, @NotNull String source);
+
+    @NotNull
+    String formatDuration(long millis);
+
+    void openLoginPage(@Nullable Context context);
+
+    void downloadMusic(@NotNull MusicInfo musicInfo);
+
+    void openSearch(@NotNull FragmentActivity activity, @NotNull String keyword);
+
+    @NotNull
+    String getLanguage();
+
+    void showCommentDialog(@NotNull FragmentManager manager, @NotNull String id, int type, boolean showKeyboard);
+
+    void showFollowHistory(@NotNull Activity activity, boolean show, @NotNull Function0<Unit> callback);
+
+    @NotNull
+    ArrayList<String> getSelectedOptions();
+
+    @NotNull
+    HeadsetState getHeadsetState();
+
+    void openFeedDetail(@Nullable Activity activity, @NotNull FeedInfo feed);
+
+    void followAuthorWithExtra(@Nullable CompositeDisposable disposable, @Nullable AuthorInfo author,
+            @Nullable CommonListener listener, @Nullable Context context, @Nullable String page,
+            @NotNull String position, @Nullable String source, @Nullable String llsid, @Nullable String extParams);
+
+    void openMvEditor(@NotNull Activity activity, @NotNull BrileDexData brileDexData, boolean isDraft,
+            @Nullable String draftUrl);
+
+    boolean isEditorAvailable();
+
+    void collectMusic(@Nullable MusicInfo musicInfo, boolean collect);
+
+    boolean isHeadsetBluetooth();
+
+    @NotNull
+    List<TemplateBundleInfo> getTemplateBundles();
+
+    boolean isPipMode();
+
+    void openMusicClip(@Nullable Context context, @Nullable MusicInfo musicInfo, long startTime, long endTime,
+            @Nullable String source, @Nullable String page, @Nullable String extParams);
+
+    @NotNull
+    Fragment createMusicFragment();
+
+    void openPlaylist(@NotNull Context context, @NotNull String playlistId, @NotNull String title,
+            @NotNull String source, @NotNull String page, boolean autoPlay);
+
+    void showMoreDialog(@NotNull FragmentManager manager, @Nullable String id, @Nullable String title,
+            @Nullable String type, @Nullable String source, @Nullable String page, @Nullable String llsid,
+            @Nullable String extParams);
+
+    boolean isPushOpen();
+
+    @NotNull
+    Fragment createFollowFragment();
+
+    void openImageViewer(@NotNull Context context, @Nullable String url, @Nullable String source, int width,
+            int height);
+
+    /**
+     * Both callbacks take a Unit second argument that carries no data.
+     */
+    void requestRadar(@NotNull Function2<? super RadarData, ? super Unit, Unit> onSuccess,
+            @NotNull Function2<? super Throwable, ? super Unit, Unit> onError);
+
+    void showFeedMenu(@NotNull FragmentActivity activity, @NotNull FeedInfo feed);
+
+    void openGift(@NotNull Context context, @NotNull String giftId, @NotNull String userId, @NotNull String roomId,
+            @NotNull String source, @NotNull String page, @NotNull String extParams);
+
+    void startLocation();
+
+    boolean isMusicCollected(@NotNull MusicInfo musicInfo);
+
+    void setFullScreen(@NotNull Activity activity, boolean fullScreen);
+
+    boolean isActivityAlive(@NotNull Activity activity);
+
+    @Nullable
+    String getConfigValue(@Nullable String key);
+
+    void showDrabeFenDialog(@NotNull Context context, @NotNull Fragment fragment,
+            @NotNull AuthorDrabeFenInfo teamInfo, @NotNull Function1<? super Boolean, Unit> callback);
+
+    void openChat(@NotNull Context context, @NotNull String userId, @NotNull String source);
+
+    void setTabName(@NotNull String tabName);
+
+    void removePostWorkListener(@NotNull PostWorkListener listener);
+
+    @NotNull
+    BaseFragment createWebFragment(@Nullable String url, boolean showTitle, @Nullable String title,
+            @Nullable String source, boolean transparent);
+
+    void openTagPage(@NotNull FragmentActivity activity, @NotNull String tagId, @NotNull String source);
+
+    @NotNull
+    ArrayList<String> getHotWords();
+
+    void openUserPage(@NotNull FragmentActivity activity, @NotNull String userId);
+
+    void startCaptureActivity(@NotNull Context context);
+
+    boolean isTabSelected(@Nullable Fragment fragment);
+
+    void setupWindow(@NotNull Window window);
+
+    boolean isChildMode();
+
+    void setSourcePage(@NotNull String sourcePage);
+
+    boolean downloadLyric(@NotNull MusicInfo musicInfo, @NotNull ILyricDownloadListener listener);
+
+    void startUpload();
+
+    @Nullable
+    List<FollowJalvoFenUser> getFollowRoomUsers(@NotNull ViewModelStoreOwner owner);
+
+    void showSharePanel(@NotNull Activity activity, @NotNull ShareInfo shareInfo,
+            @NotNull HashMap<String, List<LogInfo>> logInfos, @NotNull Bundle extras,
+            @NotNull List<ShareChannel> channels, @Nullable ShareListener listener);
+
+    void openVideoPage(@NotNull Context context, @NotNull String videoId);
+
+    int getMvDuration(@NotNull BrileDexData brileDexData, int start, int end);
+
+    /**
+     * event may be null, unlike the subscriber in registerEventBus.
+     */
+    void postEvent(@Nullable Object event);
+
+    void checkUpgrade(@Nullable FragmentActivity activity);
+
+    void stopLocation();
+
+    void updateFollowState(@Nullable CompositeDisposable disposable, @Nullable String userId,
+            @Nullable CommonListener listener, @Nullable String page, @Nullable String position,
+            @Nullable String source, @Nullable String llsid, boolean follow, int type);
+
+    boolean isAudioFocused();
+
+    void muteAllSound();
+
+    void resumeAllAudio();
+
+    @Nullable
+    OperationWrapper getCurrentOperation();
+
+    /**
+     * position is a boxed Integer, so null is distinct from 0.
+     */
+    @Nullable
+    BaseFragment createFeedFragment(@NotNull Object data, boolean showTitle, @Nullable String title,
+            @Nullable String source, @Nullable ArrayList<String> ids, @Nullable String extParams,
+            @Nullable Integer position);
+
+    /**
+     * packageName may be null. action is required.
+     */
+    boolean isIntentAvailable(@NotNull Context context, @NotNull String action, @Nullable String packageName);
+
+    @Nullable
+    String getLaunchSchema();
+
+    @NotNull
+    String getPageSource(@NotNull Activity activity);
+
+    void setUploading(boolean uploading);
+
+    void onLoginSuccess();
+
+    void openShop(@NotNull Context context, @NotNull String url);
+
+    boolean isSimpleMode();
+
+    @NotNull
+    ArrayList<Class<? extends Activity>> getIgnoredActivityClasses();
+
+    void onLogout();
+
+    @NotNull
+    List<SubscriberInfoIndex> getEventIndexes();
+
+    void openFeedList(@NotNull Context context, @NotNull Object data, int position, int type,
+            @Nullable String source);
+
+    @Nullable
+    Fragment createImageGalleryFragment(@NotNull Activity activity, @NotNull ArrayList<String> paths);
+
+    @Nullable
+    String getLastSearchKeyword();
+
+    @NotNull
+    FeatureConfig getFeatureConfig();
+
+    @Nullable
+    BaseFragment createCoverFragment(@NotNull Object data, @Nullable Bitmap cover, @Nullable String title,
+            @Nullable String source, boolean editable, @Nullable Object extra);
+
+    boolean isCommentEnabled();
+
+    final class ApiProvider {
+        public static final ApiProvider INSTANCE = new ApiProvider();
+
+        /**
+         * The implementation is looked up on every call and nothing is cached here, so callers may
+         * call this repeatedly or keep the result.
+         */
+        @NotNull
+        public final AppFeatureApi getApi() {
+            // hot-patch hook; falls through when no patch is installed
+            Object result = PatchProxy.apply(null, this, ApiProvider.class, "1");
+            // The class object PatchProxyResult.class is the "no patch result" marker. Any other
+            // returned value is cast and used as the API.
+            if (result != PatchProxyResult.class) {
+                return (AppFeatureApi) result;
+            }
+            // This is the normal path: the registered service is resolved by its interface type.
+            return ServiceManager.INSTANCE.get(AppFeatureApi.class);
+        }
+    }
+}

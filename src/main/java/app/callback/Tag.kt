@@ -1,0 +1,8 @@
+package app.callback
+
+/**
+ * Declares no members, so implementing it adds no methods to a class.
+ */
+interface Tag {
+
+}

@@ -1,0 +1,10 @@
+package app.camera.config;
+
+import androidx.annotation.RestrictTo;
+
+/**
+ * A marker interface without members.
+ */
+@RestrictTo(RestrictTo.Scope.LIBRARY)
+public interface CameraConfigMarker {
+}

@@ -1,0 +1,21 @@
+package app.chat
+
+import androidx.lifecycle.ViewModel
+import app.chat.tracking.ImApiClient
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+class ReportViewModel : ViewModel() {
+    fun reportExtra(chatType: Int, extra: String) {
+        val params = hashMapOf<String, Any>()
+        params["targetId"] = chatType.toString()
+        params["extra"] = extra
+        ImApiClient.getInstance().api.report(params)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ _ ->
+            },{ throwable ->
+
+            })
+    }
+}

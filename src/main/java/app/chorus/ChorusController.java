@@ -1,0 +1,66 @@
+package app.chorus;
+
+import app.tuples.c1_2;
+
+import chorus.ChorusItemInfo;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import y22.a_2;
+
+/**
+ * <p> 副歌司控
+ */
+public interface ChorusController {
+    /**
+     * 设置副歌数据并加载副歌
+     *
+     * @param itemInfo 副歌数据
+     */
+    void setChorusItemInfo(@NotNull ChorusItemInfo itemInfo, boolean isOriginalChorus);
+
+    /**
+     * 配对另一个副歌展示体
+     *
+     * @param partner 副歌展示体
+     */
+    void bindPartner(@NotNull ChorusController partner);
+
+    /**
+     * 表演副歌
+     */
+    void play();
+
+    /**
+     * 停止副歌
+     */
+    void stop();
+
+    /**
+     * 设置副歌加载完成并开始播放的回调
+     *
+     * @param cb 回调
+     */
+    void setOnStartCallback(@NotNull a_2<c1_2> cb);
+
+    /**
+     * 设置播放完成的回调
+     *
+     * @param cb 回调
+     */
+    void setOnCompleteCallback(@NotNull a_2<c1_2> cb);
+
+    /**
+     * 销毁资源
+     */
+    void destroy();
+
+    /**
+     * 获取当前的副歌数据
+     *
+     * @return 当前的副歌数据
+     */
+    @Nullable
+    ChorusItemInfo getChorusItemInfo();
+}

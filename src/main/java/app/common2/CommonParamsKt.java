@@ -1,0 +1,22 @@
+package app.common2;
+
+/**
+ * CommonParamsKt
+ * 缺省值
+ */
+public final class CommonParamsKt {
+    /**
+     * Each helper ignores params and returns a fixed value.
+     */
+    public static boolean isDefaultTrue(CommonParams params) {
+        return true;
+    }
+
+    public static boolean isDefaultFalse(CommonParams params) {
+        return false;
+    }
+
+    public static long getDefaultLong(CommonParams params) {
+        return 0L;
+    }
+}

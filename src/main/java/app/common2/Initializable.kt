@@ -1,0 +1,5 @@
+package app.common2
+
+interface Initializable {
+  fun init(nameSpace: String)
+}

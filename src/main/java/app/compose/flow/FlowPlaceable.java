@@ -1,0 +1,22 @@
+package app.compose.flow;
+
+import androidx.compose.runtime.Immutable;
+
+import com.kwai.kcmp.compose.foundation.layout.ExperimentalLayoutApi;
+import com.kwai.kcmp.compose.foundation.layout.LayoutScopeMarker;
+
+/**
+ * Offset scope plus per-child weight, span, index and cross-axis fraction.
+ */
+@LayoutScopeMarker
+@Immutable
+@ExperimentalLayoutApi
+public interface FlowPlaceable extends FlowOffsetScope {
+    float getCrossFraction();
+
+    int getIndex();
+
+    int getSpan();
+
+    float getWeight();
+}

@@ -1,0 +1,18 @@
+package app.compose.flow;
+
+import androidx.compose.runtime.Immutable;
+
+import com.kwai.kcmp.compose.foundation.layout.ExperimentalLayoutApi;
+import com.kwai.kcmp.compose.foundation.layout.LayoutScopeMarker;
+
+/**
+ * Align scope plus start and end index; adds no modifiers.
+ */
+@LayoutScopeMarker
+@Immutable
+@ExperimentalLayoutApi
+public interface FlowSlotScope extends FlowAlignScope {
+    int getEndIndex();
+
+    int getStartIndex();
+}

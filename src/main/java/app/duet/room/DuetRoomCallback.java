@@ -1,0 +1,17 @@
+package app.duet.room;
+
+import com.zalmevik.features.ktv.duet.data.model.DuetRoomInfo;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Room lifecycle callbacks. roomId and roomInfo are declared non-null.
+ */
+public interface DuetRoomCallback {
+
+    void onStart(@NotNull String roomId);
+
+    void onRoomReady();
+
+    void onRoomInfoChanged(@NotNull DuetRoomInfo roomInfo, boolean init);
+}

@@ -1,0 +1,7 @@
+package app.editor.segment;
+
+/**
+ * Marker interface with no members; DefaultOption implements it.
+ */
+public interface Marker {
+}

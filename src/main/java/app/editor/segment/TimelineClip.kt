@@ -1,0 +1,116 @@
+package app.editor.segment
+
+import androidx.annotation.ColorInt
+import app.editor.effect.TextStickerConfig
+import clip.session.Copyable
+import com.google.gson.annotations.SerializedName
+import com.kwai.sun.hisense.ui.new_editor.multitrack.model.TimeRange
+
+/**
+ * 片段节点对象。
+ */
+class TimelineClip(
+    @SerializedName(alternate = ["b"], value = "id")
+    var id: String,
+    @SerializedName(alternate = ["c"], value = "trackId")
+    var trackId: String = "",
+    @SerializedName(alternate = ["d"], value = "trackIndex")
+    var trackIndex: Int = -1,
+    @SerializedName(alternate = ["e"], value = "sourceTimeRange")
+    val sourceTimeRange: TimeRange,
+    @SerializedName(alternate = ["f"], value = "targetTimeRange")
+    val targetTimeRange: TimeRange,
+    @SerializedName(alternate = ["g"], value = "sourceDuration")
+    val sourceDuration: Long = 0,
+    @ColorInt
+    @SerializedName(alternate = ["h"], value = "trackBgColor")
+    var trackBgColor: Int = 0,
+    speedInfo: SpeedInfo? = null,
+    @SerializedName(alternate = ["j"], value = "subtitleConfigInfo")
+    var subtitleConfigInfo: TextStickerConfig = TextStickerConfig()
+) : Comparable<TimelineClip>, Copyable<TimelineClip> {
+
+    /**
+     * 拷贝
+     */
+    override fun copy(): TimelineClip =
+        TimelineClip(id, trackId, trackIndex, sourceTimeRange.copy(), targetTimeRange.copy(), sourceDuration, trackBgColor).apply {
+            // speedInfo has a private setter, so it can only be assigned from inside the class.
+            // Both it and subtitleConfigInfo are copied here rather than shared with the original.
+            this.speedInfo = this@TimelineClip.speedInfo?.copy()
+            subtitleConfigInfo = this@TimelineClip.subtitleConfigInfo.copy()
+        }
+
+    /**
+     * Gson writes this as "speedInfo" and also accepts "i" when reading.
+     */
+    @SerializedName(alternate = ["i"], value = "speedInfo")
+    var speedInfo: SpeedInfo? = speedInfo
+        private set
+
+
+    /**
+     * 设置起始时间和Range
+     */
+    fun setRangeStartAndDuration(start: Long, duration: Long) {
+        // Source and target always get the same start and duration, so getDisplayRange returns
+        // equal values either way.
+        sourceTimeRange.apply {
+            this.start = start
+            this.duration = duration
+        }
+        targetTimeRange.apply {
+            this.start = start
+            this.duration = duration
+        }
+    }
+
+    /**
+     * 获取展示用的range
+     */
+    fun getDisplayRange(): TimeRange {
+        // A target duration of 0 falls back to the source range.
+        return if (targetTimeRange.duration == 0L) {
+            sourceTimeRange
+        } else {
+            targetTimeRange
+        }
+    }
+
+    fun setStart(start: Long) {
+        sourceTimeRange.start = start
+        targetTimeRange.start = start
+    }
+
+
+    fun setDuration(duration: Long) {
+        sourceTimeRange.duration = duration
+        targetTimeRange.duration = duration
+    }
+
+    fun resetRange(startMs: Long, endMs: Long) {
+        sourceTimeRange.apply {
+            start = startMs
+            duration = endMs
+        }
+        targetTimeRange.apply {
+            start = startMs
+            duration = endMs
+        }
+    }
+
+    /**
+     * Clips are ordered by source start time only.
+     */
+    override fun compareTo(other: TimelineClip): Int {
+        return (sourceTimeRange.start - other.sourceTimeRange.start).toInt()
+    }
+
+    companion object {
+        /**
+         * Shared placeholder clip with an empty id and track index -1.
+         */
+        @JvmStatic
+        val EMPTY = TimelineClip("", trackIndex = -1, sourceTimeRange = TimeRange(0, 0), targetTimeRange = TimeRange(0, 0))
+    }
+}

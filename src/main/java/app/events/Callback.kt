@@ -1,0 +1,6 @@
+package app.events
+
+/**
+ * Declares no members, so any class can implement it without adding methods.
+ */
+interface Callback

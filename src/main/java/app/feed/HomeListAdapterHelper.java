@@ -1,0 +1,20 @@
+package app.feed;
+
+import com.zalmevik.components.feed.common.model.FeedInfo;
+import com.zalmevik.features.feed.main.feed.HomeListAdapter;
+
+public final class HomeListAdapterHelper {
+
+    /**
+     * Never intercepts, so item clicks are always passed on.
+     */
+    public static boolean isItemClickIntercepted(HomeListAdapter.OnItemClickListener listener) {
+        return false;
+    }
+
+    /**
+     * Empty body: the click is not forwarded.
+     */
+    public static void notifyItemClick(HomeListAdapter.OnItemClickListener listener, FeedInfo feedInfo) {
+    }
+}

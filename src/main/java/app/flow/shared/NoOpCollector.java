@@ -1,0 +1,29 @@
+package app.flow.shared;
+
+import app.coroutines.Continuation;
+import app.flow.FlowCollector2;
+import app.tuples.Unit;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class NoOpCollector implements FlowCollector2<Object> {
+    /**
+     * Drops the value, never suspends, and always returns Unit.
+     */
+    @Nullable
+    public Object emit(@Nullable Object value, @NotNull Continuation<? super Unit> ux) {
+        return Unit.INSTANCE;
+    }
+
+    static {
+        NoOpCollector instance = new NoOpCollector();
+        INSTANCE = instance;
+    }
+
+    /**
+     * Assigned in the static block above; Java allows that forward assignment.
+     */
+    @NotNull
+    public static final NoOpCollector INSTANCE;
+}

@@ -1,0 +1,19 @@
+package app.kr.adapter
+
+import media.player.DrawableLoader
+import android.graphics.drawable.Drawable
+import com.kwai.kcmp.core.render.android.adapter.a_2
+
+object ImageLoader : DrawableLoader {
+    
+    override fun load(imageLoadOption: a_2, callback: (Drawable?) -> Unit) {
+        // 不加载图片，也不调用回调
+    }
+
+    /**
+     * Readiness comes from the DrawableLoader default, not from any state here.
+     */
+    override fun isReady(): Boolean {
+        return super.isReady()
+    }
+}

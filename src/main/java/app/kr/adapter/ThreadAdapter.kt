@@ -1,0 +1,12 @@
+package app.kr.adapter
+
+import media.player.MainThreadRunner
+import app.logging2.ModuleLogger
+
+object ThreadAdapter : MainThreadRunner {
+    override fun post(task: () -> Unit) {
+        ModuleLogger.debug("KRThreadAdapter", "executeOnSubThread")
+        // Tasks run on the shared two-thread pool, never on the caller's thread.
+        SubThreadExecutor.execute2(task)
+    }
+}

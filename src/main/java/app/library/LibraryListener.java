@@ -1,0 +1,5 @@
+package app.library;
+
+public interface LibraryListener {
+    void onLibraryLoaded(String libraryName, int state);
+}

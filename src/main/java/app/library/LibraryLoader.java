@@ -1,0 +1,5 @@
+package app.library;
+
+public interface LibraryLoader {
+    void loadLibrary(String libraryName);
+}

@@ -1,0 +1,113 @@
+package app.logging2
+
+import com.kwai.robust.PatchProxy
+
+/**
+ * Each method first offers the call to PatchProxy; when it reports the call handled, nothing else
+ * runs.
+ */
+class ModuleLogger(val moduleName: String) {
+    /**
+     * Longer messages are still written in full; they also raise an ADD_LOG stat holding only the
+     * length and tag, never the text.
+     */
+    val maxMessageLength = 500
+
+    fun verbose(tagName: String, message: String) {
+        if (PatchProxy.applyVoidTwoRefs(tagName, message, this, ModuleLogger::class.java, "6")) {
+            return
+        }
+        // Same as verboseWithThrowable with no throwable.
+        verboseWithThrowable(tagName, message)
+    }
+
+    @JvmOverloads
+    fun verboseWithThrowable(
+        tagName: String,
+        message: String,
+        throwable: Throwable? = null,
+    ) {
+        if (PatchProxy.applyVoidThreeRefs(tagName, message, throwable, this, ModuleLogger::class.java, "3")) {
+            return
+        }
+        // A throwable selects the writer that adds it to the record.
+        if (throwable == null) {
+            KwaiLogWriter.verbose(moduleName, tagName, message)
+        } else {
+            KwaiLogWriter.verboseWithException(moduleName, tagName, message, throwable)
+        }
+        if (message.length > maxMessageLength) {
+            // No stat is sent when no reporter is set.
+            Logger2.getStatReporter()?.onCustomStat(
+                "ADD_LOG",
+                mapOf(
+                    "length" to message.length.toString(),
+                    "tagName" to tagName,
+                ),
+                false,
+            )
+        }
+    }
+
+    fun debug(tagName: String, message: String) {
+        if (PatchProxy.applyVoidTwoRefs(tagName, message, this, ModuleLogger::class.java, "2")) {
+            return
+        }
+        // Debug messages are dropped outside debug mode, written at info level, and never raise
+        // the length stat.
+        if (Logger2.isDebugMode()) {
+            KwaiLogWriter.info(moduleName, tagName, message)
+        }
+    }
+
+    fun error(tagName: String, message: String) {
+        if (PatchProxy.applyVoidTwoRefs(tagName, message, this, ModuleLogger::class.java, "5")) {
+            return
+        }
+        KwaiLogWriter.error(moduleName, tagName, message)
+        if (message.length > maxMessageLength) {
+            Logger2.getStatReporter()?.onCustomStat(
+                "ADD_LOG",
+                mapOf(
+                    "length" to message.length.toString(),
+                    "tagName" to tagName,
+                ),
+                false,
+            )
+        }
+    }
+
+    fun info(tagName: String, message: String) {
+        if (PatchProxy.applyVoidTwoRefs(tagName, message, this, ModuleLogger::class.java, "1")) {
+            return
+        }
+        KwaiLogWriter.info(moduleName, tagName, message)
+        if (message.length > maxMessageLength) {
+            Logger2.getStatReporter()?.onCustomStat(
+                "ADD_LOG",
+                mapOf(
+                    "length" to message.length.toString(),
+                    "tagName" to tagName,
+                ),
+                false,
+            )
+        }
+    }
+
+    fun warn(tagName: String, message: String) {
+        if (PatchProxy.applyVoidTwoRefs(tagName, message, this, ModuleLogger::class.java, "4")) {
+            return
+        }
+        KwaiLogWriter.warn(moduleName, tagName, message)
+        if (message.length > maxMessageLength) {
+            Logger2.getStatReporter()?.onCustomStat(
+                "ADD_LOG",
+                mapOf(
+                    "length" to message.length.toString(),
+                    "tagName" to tagName,
+                ),
+                false,
+            )
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.lookup;
+
+/**
+ * Single abstract method, so a lambda or method reference can implement it.
+ */
+public interface IntLookup {
+    int get(int key);
+}

@@ -1,0 +1,6 @@
+package app.pager3;
+
+/**
+ * 分页标记接口
+ */
+public interface PagerMarker {}

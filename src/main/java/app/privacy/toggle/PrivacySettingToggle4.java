@@ -1,0 +1,28 @@
+package app.privacy.toggle;
+
+import com.zalmevik.features.common.setting.ui.PrivacySettingActivity;
+import com.zalmevik.framework.common.ui.ui.view.ToggleButton;
+
+import toggle.ToggleDefaults;
+
+/**
+ * Bound to one activity. Each toggle is passed to onDownloadToggled with its state unchanged, and
+ * interception is left to ToggleDefaults.
+ */
+public final class PrivacySettingToggle4 implements ToggleButton.OnToggleListener {
+    public final PrivacySettingActivity activity;
+
+    public PrivacySettingToggle4(PrivacySettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // com.zalmevik.framework.common.ui.ui.view.ToggleButton.OnToggleListener
+    public boolean interceptToggle() {
+        return ToggleDefaults.interceptToggle(this);
+    }
+
+    @Override // com.zalmevik.framework.common.ui.ui.view.ToggleButton.OnToggleListener
+    public final void onToggle(boolean z12) {
+        PrivacySettingActivity.onDownloadToggled(this.activity, z12);
+    }
+}

@@ -1,0 +1,43 @@
+package app.push.register;
+
+import android.content.Context;
+import android.os.SystemClock;
+
+import zx1.PushUtils;
+
+public class FtosRegistrar {
+    public static volatile boolean enabled = false;
+    public static long lastRegisterTime;
+
+    public static boolean isEnabled() {
+        return enabled;
+    }
+
+    public static void registerFtos(Context context) {
+        PushClient client = ChorusRoomVocalGain.getInstance(context).getPushClient(com.xiaomi.mipush.sdk.d_2.ASSEMBLE_PUSH_FTOS);
+        // With no client for this type, nothing is logged or registered.
+        if (client != null) {
+            PushUtils.log("ASSEMBLE_PUSH :  register fun touch os when network change!");
+            client.register();
+        }
+    }
+
+    /**
+     * The time is read before the enabled check but stored only when a registration actually
+     * happens.
+     */
+    public static void onNetworkChange(Context context) {
+        long registerTime = SystemClock.elapsedRealtime();
+        if (!isEnabled()) {
+            return;
+        }
+        // re-register at most once every five minutes
+        if (lastRegisterTime <= 0 || lastRegisterTime + 300000L <= registerTime) {
+            // A value of 0 means never registered. For example, a last registration at 2,000,000
+            // ms allows the next one at 2,300,000.
+            lastRegisterTime = registerTime;
+            registerFtos(context);
+        }
+    }
+
+}

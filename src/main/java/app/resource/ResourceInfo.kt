@@ -1,0 +1,46 @@
+package app.resource
+
+/**
+ * Only clearing the path to null or empty sets dirty; a non-empty path leaves the flag unchanged.
+ */
+class ResourceInfo(resId: String, resType: String) {
+    var filePath: String? = ""
+        set(value) {
+            if (value.isNullOrEmpty()) {
+                dirty = true
+            }
+            field = value
+        }
+    var url: String? = ""
+        set(value) {
+            // Any assignment sets dirty, even one with the same value.
+            dirty = true
+            field = value
+        }
+    var md5: String? = ""
+    var version: String? = ""
+    var size = 0
+    var dirty = false
+        private set
+    var resId = ""
+        private set
+    var resType = ""
+        private set
+
+    init {
+        this.resId = resId
+        this.resType = resType
+    }
+
+    // Compares the concatenated id and type key against the other object
+    override fun equals(other: Any?): Boolean {
+        return resId + resType == other
+    }
+
+    /**
+     * Hashes the same concatenated key that equals compares against.
+     */
+    override fun hashCode(): Int {
+        return (resId + resType).hashCode()
+    }
+}

@@ -1,0 +1,16 @@
+package app.room.message2
+
+import com.kwai.hisense.live.module.room.playmode.interestgame.dranenex.model.RoomDranenexGameInfo
+
+/**
+ * Wraps the game info unchanged. dispatch does nothing with any action.
+ */
+class DranenexGameItem(
+    val gameInfo: RoomDranenexGameInfo
+) : BaseCommentViewHolder() {
+
+    override fun dispatch(action: Int) {}
+
+    override val messageType: Int
+        get() = 31
+}

@@ -1,0 +1,14 @@
+package app.room.message2
+
+import com.kwai.hisense.live.data.model.message.NextBoxCommentMessageModel
+
+/**
+ * Keeps the message model as given. dispatch ignores every action.
+ */
+class NextBoxCommentItem(val message: NextBoxCommentMessageModel) : BaseCommentViewHolder() {
+    override fun dispatch(action: Int) {
+    }
+
+    override val messageType: Int
+        get() = 20
+}

@@ -1,0 +1,52 @@
+package app.room.push
+
+import app.live.dispatch.MessageBus
+import app.live.dispatch.RoomPushHandler
+import com.kwai.hisense.live.data.model.message.ZalvaDexMessageModel
+import com.kwai.hisense.live.proto.common.RoomPushMsg
+
+/**
+ * 请求交换礼物推送处理器
+ *
+ * 1. receiver 存在时解析为 IxreNixUser
+ * 2. targetGiftUnit 存在时转换为 GiftMarketInfo
+ * 3. 传入 ZalvaDexMessageModel（status=1）
+ */
+class RequestExchangeGiftPushHandler : RoomPushHandler {
+    override fun shouldHandle(msg: RoomPushMsg): Boolean =
+        msg.hasRequestExchangeGiftMsg()
+
+    override fun handle(msg: RoomPushMsg) {
+        val push = msg.requestExchangeGiftMsg
+
+        // receiver and targetGiftUnit are checked with has*, so a missing field becomes null
+        // rather than a converted default instance.
+        val receiver = if (push.hasReceiver()) {
+            ProtoConverter.toBriefRoomUser(push.receiver)
+        } else null
+
+        val targetGiftUnit = if (push.hasTargetGiftUnit()) {
+            ProtoConverter.toGiftMarketInfo(push.targetGiftUnit)
+        } else null
+
+        // The same receiver fills both receiver and accepter, and status is always 1 here.
+        // remainMillis is narrowed with toInt(), so values above Int.MAX_VALUE (about 24.8 days)
+        // wrap around.
+        MessageBus.postMessage(
+            39,
+            ZalvaDexMessageModel(
+                exchangeId = push.exchangeId,
+                sender = ProtoConverter.toBriefRoomUser(push.requester),
+                receiver = receiver,
+                accepter = receiver,
+                giftUnit = ProtoConverter.toGiftMarketInfo(push.giftUnit),
+                amount = push.amount,
+                requestDuration = push.remainMillis.toInt(),
+                exchangeToken = push.exchangeToken,
+                status = 1,
+                targetGiftUnit = targetGiftUnit,
+                operatorCancel = false
+            )
+        )
+    }
+}

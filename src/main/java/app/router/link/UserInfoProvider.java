@@ -1,0 +1,67 @@
+package app.router.link;
+
+import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
+import com.kwai.robust.PatchProxy;
+import com.kwai.robust.PatchProxyResult;
+
+import app.bridge6.UserProfileProvider;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import app.service.ServiceLocator;
+
+/**
+ * Every getter looks up UserProfileProvider through ServiceLocator on each call, with no caching,
+ * so the provider current at call time is used.
+ */
+public final class UserInfoProvider {
+    @NotNull
+    public static final UserInfoProvider INSTANCE = new UserInfoProvider();
+
+    @Nullable
+    public final AuthorInfo getAuthorInfo() {
+        // A result returned by a hot patch replaces the provider lookup below.
+        Object apply = PatchProxy.apply(null, this, UserInfoProvider.class, "2");
+        if (apply != PatchProxyResult.class) {
+            return (AuthorInfo) apply;
+        }
+        return ((UserProfileProvider) ServiceLocator.INSTANCE.find(UserProfileProvider.class).get()).getAuthor();
+    }
+
+    @NotNull
+    public final String getUserId() {
+        Object apply = PatchProxy.apply(null, this, UserInfoProvider.class, "1");
+        if (apply != PatchProxyResult.class) {
+            return (String) apply;
+        }
+        return ((UserProfileProvider) ServiceLocator.INSTANCE.find(UserProfileProvider.class).get()).getCurrentUserId();
+    }
+
+    @NotNull
+    public final String getUserName() {
+        Object apply = PatchProxy.apply(null, this, UserInfoProvider.class, "5");
+        if (apply != PatchProxyResult.class) {
+            return (String) apply;
+        }
+        return ((UserProfileProvider) ServiceLocator.INSTANCE.find(UserProfileProvider.class).get()).getNickname();
+    }
+
+    public final boolean isGuest() {
+        Object apply = PatchProxy.apply(null, this, UserInfoProvider.class, "6");
+        if (apply != PatchProxyResult.class) {
+            return ((Boolean) apply).booleanValue();
+        }
+        UserProfileProvider self = (UserProfileProvider) ServiceLocator.INSTANCE.find(UserProfileProvider.class).get();
+        return self.isNightMode();
+    }
+
+    public final boolean isLogin() {
+        Object apply = PatchProxy.apply(null, this, UserInfoProvider.class, "7");
+        if (apply != PatchProxyResult.class) {
+            return ((Boolean) apply).booleanValue();
+        }
+        UserProfileProvider self = (UserProfileProvider) ServiceLocator.INSTANCE.find(UserProfileProvider.class).get();
+        return self.isBarrageOn();
+    }
+}

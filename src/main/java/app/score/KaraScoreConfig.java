@@ -1,0 +1,27 @@
+package app.score;
+
+import app.bridge6.UserProfileProvider;
+
+import org.jetbrains.annotations.NotNull;
+
+import service.ServiceLocator;
+
+public final class KaraScoreConfig {
+    @NotNull
+    public static final KaraScoreConfig INSTANCE = new KaraScoreConfig();
+
+    /**
+     * Both flags are read once, when the class loads, and are false when the extra is absent.
+     * Later changes to the extras are not picked up.
+     */
+    public static final boolean roomKaraScoreEnabled = ServiceLocator.ServiceLocator.get(UserProfileProvider.class).getExtra("roomKaraScoreExp", Boolean.FALSE).booleanValue();
+    public static final boolean quickGiftReturnEnabled = ServiceLocator.ServiceLocator.get(UserProfileProvider.class).getExtra("enableQuickGiftReturn", Boolean.FALSE).booleanValue();
+
+    public final boolean isQuickGiftReturnEnabled() {
+        return quickGiftReturnEnabled;
+    }
+
+    public final boolean isRoomKaraScoreEnabled() {
+        return roomKaraScoreEnabled;
+    }
+}

@@ -1,0 +1,9 @@
+package app.score;
+
+public interface PitchListener {
+
+    /**
+     * Receives each updated pitch as an int.
+     */
+    void onUpdatePitch(int pitch);
+}

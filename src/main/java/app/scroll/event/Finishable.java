@@ -1,0 +1,5 @@
+package app.scroll.event;
+
+public interface Finishable {
+    void onFinish();
+}

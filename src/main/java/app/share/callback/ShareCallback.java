@@ -1,0 +1,17 @@
+package app.share.callback;
+
+import android.content.Intent;
+
+import share.ShareRequest;
+import share.ShareResponse;
+
+/**
+ * Receives a share request, a share response, or an Intent passed back on error.
+ */
+public interface ShareCallback {
+    void onReq(ShareRequest shareRequest);
+
+    void onResp(ShareResponse shareResponse);
+
+    void onErrorIntent(Intent intent);
+}

@@ -1,0 +1,46 @@
+package app.storage
+
+import com.zalmevik.framework.common.tools.filemanager.WhaleDirectoryType
+import com.zalmevik.framework.common.tools.filemanager.WhaleFileType
+import app.switchconfig.SwitchConfigManagerImpl
+import java.io.File
+
+class AudioDirectory : BaseFileDirectory() {
+
+    companion object {
+        // 双重校验锁单例模式确保线程安全
+        private val instanceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            AudioDirectory()
+        }
+
+        val instance: AudioDirectory
+            get() = instanceLazy.value
+
+    }
+
+    override fun getDirectoryType(): WhaleDirectoryType {
+        return WhaleDirectoryType.DIRECTORY_TYPE_AUDIO
+    }
+
+    override fun getDirectory(): File {
+        val abbreviation = getDirectoryType().abbreviation
+        // The switch is read on every call. If it changes at runtime, paths move between the files
+        // and cache dirs, and files written under one are not found under the other.
+        return when (SwitchConfigManagerImpl.getInstance().getBoolean("enableBarrageAvoidFail3", false)) {
+            true -> File(FileManager.getFilesDir(), abbreviation)
+            false -> File(FileManager.getCacheDir(), abbreviation)
+        }
+    }
+
+    /**
+     * .nomedia is created at construction and again after every retention pass.
+     */
+    override fun needNoMedia(): Boolean {
+        return true
+    }
+
+    override fun buildFileName(id: String, type: WhaleFileType): String {
+        return "${id}.${type.getAbbreviation()}"
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.util
+
+/**
+ * Declares no members, so implementing it adds no methods to a class.
+ */
+interface Listener {
+
+}

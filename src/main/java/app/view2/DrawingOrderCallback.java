@@ -1,0 +1,7 @@
+package app.view2;
+
+public interface DrawingOrderCallback {
+    int getZIndexMappedChildIndex(int i);
+
+    void updateDrawingOrder();
+}

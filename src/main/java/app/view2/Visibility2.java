@@ -1,0 +1,5 @@
+package app.view2;
+
+public interface Visibility2 {
+    boolean isVisible();
+}

@@ -1,0 +1,8 @@
+package bridge2
+
+/**
+ * 模块定义
+ */
+interface BridgeModule{
+    val nameSpace: String
+}

@@ -1,0 +1,11 @@
+package camera3;
+
+import holder.BaseCommentViewHolder;
+
+/**
+ * Reads a typed value for key from cameraParams, given a view holder.
+ */
+public interface ParamGetter {
+
+    <T> T get(BaseCommentViewHolder helper, CameraParams cameraParams, CameraParams.CameraKey<T> key);
+}

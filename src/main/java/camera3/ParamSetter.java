@@ -1,0 +1,11 @@
+package camera3;
+
+import holder.BaseCommentViewHolder;
+
+/**
+ * Writes a typed value for key into cameraParams, given a view holder.
+ */
+public interface ParamSetter {
+
+    <T> void set(BaseCommentViewHolder holder, CameraParams cameraParams, CameraParams.CameraKey<T> key, T value);
+}

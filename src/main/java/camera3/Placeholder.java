@@ -1,0 +1,7 @@
+package camera3;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,12 @@
+package com.caltetix.android.sticker
+
+import com.kwai.camera.model.nano.ResourceResult
+import stickerfeature.StickerLoadCallback
+
+/**
+ * Ignores both outcomes; used when loading the cancel-sticker resource.
+ */
+class EmptyStickerCallback : StickerLoadCallback {
+    override fun onLoadFail() {}
+    override fun onLoadEffect(resourceResult: ResourceResult) {}
+}

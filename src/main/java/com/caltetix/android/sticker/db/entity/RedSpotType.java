@@ -1,0 +1,36 @@
+package com.caltetix.android.sticker.db.entity;
+
+import androidx.annotation.Nullable;
+
+import sz.PkFragmentBuilder;
+
+/**
+ * 1.贴纸
+ */
+public enum RedSpotType implements PkFragmentBuilder {
+    STICKER(1),
+    ;
+
+    public int value;
+
+    RedSpotType(int value) {
+        this.value = value;
+    }
+
+    @Override
+    public int getValue() {
+        return value;
+    }
+
+    @Nullable
+    public static RedSpotType valueOf(int requestValue) {
+        RedSpotType[] sortTypes = values();
+        for (RedSpotType courseSortType : sortTypes) {
+            if (requestValue == courseSortType.value) {
+                return courseSortType;
+            }
+        }
+        return null;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.kuaishou.athena.share;
+
+/**
+ * Declares no fields or methods.
+ */
+class ShareHelper {
+}

@@ -1,0 +1,7 @@
+package com.kuaishou.athena.share;
+
+/**
+ * Package-private class with no fields or methods.
+ */
+class ShareUtils {
+}

@@ -1,0 +1,19 @@
+package com.kuaishou.krn.debug.fragments
+
+import android.widget.CompoundButton
+import com.kwai.robust.PatchProxy
+import debugconfig.DebugSettings
+
+/**
+ * A stateless singleton shared by every fragment instance. It only stores the leak toast flag.
+ */
+object LeakToastListener : CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+        if (PatchProxy.isSupport(this::class.java) &&
+            PatchProxy.applyVoidTwoRefs(buttonView, isChecked, this, LeakToastListener::class.java, "1")
+        ) {
+            return
+        }
+        DebugSettings.getInstance().enableKrnLeakToast(isChecked)
+    }
+}

@@ -1,0 +1,19 @@
+package com.kuaishou.krn.experiment
+
+import com.kuaishou.krn.KrnInternalManager
+
+/**
+ * 写成对象实现单例
+ */
+internal object DefaultFaradayRecordProvider: (() -> Boolean) {
+
+
+    /**
+     * Off by default, including when kv storage is unavailable.
+     */
+    override fun invoke(): Boolean {
+        return KrnInternalManager.manager.kvStorage?.run {
+            getBoolean("KRNFaradayMode", false)
+        } ?: false
+    }
+}

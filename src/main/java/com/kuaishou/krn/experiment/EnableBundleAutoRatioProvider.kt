@@ -1,0 +1,18 @@
+package com.kuaishou.krn.experiment
+
+import com.kuaishou.krn.KrnInternalManager
+
+/**
+ * 写成对象实现单例
+ */
+internal object EnableBundleAutoRatioProvider : (() -> Boolean) {
+
+    /**
+     * Off unless storage exists and the key is explicitly true.
+     */
+    override fun invoke(): Boolean {
+        return KrnInternalManager.manager.kvStorage?.run {
+            getBoolean("krnEnableBundleAutoRatio", false)
+        } ?: false
+    }
+}

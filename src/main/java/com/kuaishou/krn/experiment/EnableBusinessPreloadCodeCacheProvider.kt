@@ -1,0 +1,16 @@
+package com.kuaishou.krn.experiment
+
+import com.kuaishou.krn.KrnInternalManager
+
+internal object EnableBusinessPreloadCodeCacheProvider: (() -> Boolean) {
+
+
+    /**
+     * Off unless storage exists and the key is explicitly true.
+     */
+    override fun invoke(): Boolean {
+        return KrnInternalManager.manager.kvStorage?.run {
+            getBoolean("krnEnableBusinessPreloadCodeCache", false)
+        } ?: false
+    }
+}

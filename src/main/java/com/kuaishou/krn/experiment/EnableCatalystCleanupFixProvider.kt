@@ -1,0 +1,19 @@
+package com.kuaishou.krn.experiment
+
+import com.kuaishou.krn.KrnInternalManager
+
+/**
+ * 写成对象实现单例
+ */
+internal object EnableCatalystCleanupFixProvider: (() -> Boolean) {
+
+
+    /**
+     * On by default, so only an explicit false in storage disables it.
+     */
+    override fun invoke(): Boolean {
+        return KrnInternalManager.manager.kvStorage?.run {
+            getBoolean("KdsEnableCatalystCleanupFix", true)
+        } ?: true
+    }
+}

@@ -1,0 +1,18 @@
+package com.kuaishou.krn.experiment
+
+import com.kuaishou.krn.KrnInternalManager
+import com.kwai.robust.PatchProxy
+import com.kwai.robust.PatchProxyResult
+
+public object EnableReportCaughtException : Function0<Boolean> {
+    public override fun invoke(): Boolean {
+        // a hot patch may supply the result instead
+        val patchProxyResult: Any? = PatchProxy.apply(null, this, EnableReportCaughtException::class.java, "1");
+        if (patchProxyResult != PatchProxyResult::class.java) {
+            return patchProxyResult as Boolean;
+        }
+        // Off by default; a null storage also means off.
+        return KrnInternalManager.initParams().kvStorage()?.getBoolean("kdsEnableReportCaughtException", false) ?: false
+
+    }
+}

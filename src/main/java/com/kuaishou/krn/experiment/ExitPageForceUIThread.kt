@@ -1,0 +1,11 @@
+package com.kuaishou.krn.experiment
+
+import com.kuaishou.krn.KrnInternalManager
+import kotlin.jvm.functions.Function0
+
+object ExitPageForceUIThread : Function0<Boolean> {
+    /**
+     * Unlike most flags here this defaults to true, so it stays on when storage() is null.
+     */
+    override fun invoke(): Boolean = KrnInternalManager.instance.get().storage()?.getBoolean("kdsExitPageForceUIThread", true) ?: true
+}

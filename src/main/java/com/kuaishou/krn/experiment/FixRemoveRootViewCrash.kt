@@ -1,0 +1,11 @@
+package com.kuaishou.krn.experiment
+
+import com.kuaishou.krn.KrnInternalManager
+import kotlin.jvm.functions.Function0
+
+object FixRemoveRootViewCrash : Function0<Boolean> {
+    /**
+     * Reads KdsFixRemoveRootViewCrash, with its capital K; off when storage() is null.
+     */
+    override fun invoke(): Boolean = KrnInternalManager.instance.get().storage()?.getBoolean("KdsFixRemoveRootViewCrash", false) ?: false
+}

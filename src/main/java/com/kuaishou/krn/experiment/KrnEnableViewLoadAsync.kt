@@ -1,0 +1,10 @@
+package com.kuaishou.krn.experiment
+
+import com.kuaishou.krn.KrnInternalManager
+
+object KrnEnableViewLoadAsync : () -> Boolean {
+    override fun invoke(): Boolean {
+        // Off unless explicitly enabled; also false when the lookup chain returns null.
+        return KrnInternalManager.d.b().v()?.getBoolean("krnEnableViewLoadAsync", false) ?: false
+    }
+}

@@ -1,0 +1,11 @@
+package com.kuaishou.krn.experiment
+
+import com.kuaishou.krn.KrnInternalManager
+
+object KrnLaunchLogNeedStatistics : () -> Boolean {
+    override fun invoke(): Boolean {
+        // Defaults to false; the Elvis operator repeats that for a null lookup result.
+        return KrnInternalManager.d.b().v()?.getBoolean("krnLaunchLogNeedStatistics", false)
+            ?: false
+    }
+}

@@ -1,0 +1,10 @@
+package com.kuaishou.krn.experiment
+
+import com.kuaishou.krn.KrnInternalManager
+
+object KrnLazyViewManagerWhenIsFirstInstance : () -> Boolean {
+    override fun invoke(): Boolean {
+        // On by default; the Elvis fallback matches the stored default value.
+        return KrnInternalManager.d.b().v()?.getBoolean("krnLazyViewManagerWhenIsFirstInstance", true) ?: true
+    }
+}

@@ -1,0 +1,10 @@
+package com.kuaishou.krn.experiment
+
+import com.kuaishou.krn.KrnInternalManager
+
+object KrnLimitJsExecutorFromKSwitch : () -> Int {
+    override fun invoke(): Int {
+        // The key lacks the FromKSwitch suffix; 0 when unset or when the lookup is null.
+        return KrnInternalManager.d.b().v()?.getInt("krnLimitJsExecutor", 0) ?: 0
+    }
+}

@@ -1,0 +1,10 @@
+package com.kuaishou.krn.experiment
+
+import com.kuaishou.krn.KrnInternalManager
+
+object KrnMoveResumedFlagPosition : () -> Boolean {
+    override fun invoke(): Boolean {
+        // Off by default; also false when the lookup chain returns null.
+        return KrnInternalManager.d.b().v()?.getBoolean("krnMoveResumedFlagPosition", false) ?: false
+    }
+}

@@ -1,0 +1,13 @@
+package com.kuaishou.krn.experiment
+
+import com.kuaishou.krn.KrnInternalManager
+
+object KrnOptimizeSyncQuery : () -> Boolean {
+    override fun invoke(): Boolean {
+        // The key uses upper-case KRN, unlike the object name, so keep it exact.
+        return KrnInternalManager.d.b().v()?.getBoolean(
+            "KRNOptimizeSyncQuery",
+            true
+        ) ?: true
+    }
+}

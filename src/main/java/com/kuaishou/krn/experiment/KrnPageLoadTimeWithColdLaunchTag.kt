@@ -1,0 +1,11 @@
+package com.kuaishou.krn.experiment
+
+import com.kuaishou.krn.KrnInternalManager
+
+object KrnPageLoadTimeWithColdLaunchTag : () -> Boolean {
+    override fun invoke(): Boolean {
+        // Defaults to false, both as the stored default and as the null fallback.
+        return KrnInternalManager.d.b().v()?.getBoolean("KrnPageLoadTimeWithColdLaunchTag", false)
+            ?: false
+    }
+}

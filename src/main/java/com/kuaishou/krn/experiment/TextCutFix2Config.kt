@@ -1,0 +1,30 @@
+package com.kuaishou.krn.experiment
+
+import com.kuaishou.krn.KrnInternalManager
+import com.kwai.robust.PatchProxy
+import com.kwai.robust.PatchProxyResult
+import logging.KrnLogger
+import reflect.TypeToken2
+import app.krn.config.PageSwitchConfig
+
+/**
+ * 文本截断修复配置:
+ * krnEnableTextCutFix2
+ */
+internal object TextCutFix2Config : Function0<PageSwitchConfig> {
+    override fun invoke(): PageSwitchConfig {
+        val result = PatchProxy.apply(null, this, TextCutFix2Config::class.java, "1")
+        if (result != PatchProxyResult::class.java) {
+            return result as PageSwitchConfig
+        }
+        // A fresh default PageSwitchConfig is used when the key or provider is missing.
+        val value = KrnInternalManager.Companion.getInstance().getConfigProvider()?.getValue(
+            "krnEnableTextCutFix2", object :
+                TypeToken2<PageSwitchConfig>() {}.type, PageSwitchConfig()
+        )
+            ?: PageSwitchConfig()
+        // Logged on every call, so each lookup writes one log line.
+        KrnLogger.i("key=krnEnableTextCutFix2 value=$value")
+        return value
+    }
+}

@@ -1,0 +1,9 @@
+package com.kuaishou.krn.experiment
+
+import reflect.TypeToken2
+import app.krn.config.PageSwitchConfig
+
+/**
+ * Named subclass so the PageSwitchConfig generic type survives erasure for lookups.
+ */
+internal class TextInputFixConfigTypeToken : TypeToken2<PageSwitchConfig>()

@@ -1,0 +1,12 @@
+package com.kwai.asuka.gradle
+
+import com.android.build.gradle.api.BaseVariant
+
+class Agp7JarPathProvider : AGP7Impl() {
+    /**
+     * The variant is ignored; every variant gets the same SDK android.jar path.
+     */
+    override fun getAndroidJarPath(variant: BaseVariant): String {
+        return AndroidSdk.getAndroidJar().absolutePath
+    }
+}

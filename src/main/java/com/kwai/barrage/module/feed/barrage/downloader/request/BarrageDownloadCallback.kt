@@ -1,0 +1,18 @@
+package com.kwai.barrage.module.feed.barrage.downloader.request
+
+import com.kwai.barrage.module.feed.barrage.downloader.source.BarrageSource
+
+/**
+ *  description：弹幕素材请求下载回调
+ *
+ */
+
+interface BarrageDownloadCallback {
+    fun onSuccess(source: BarrageSource, filePath: String)
+
+    /**
+     * message is the exception text on failure and the enum's own message on cancel.
+     */
+    fun onError(source: BarrageSource, errorCode: BarrageDownError, message: String)
+
+}

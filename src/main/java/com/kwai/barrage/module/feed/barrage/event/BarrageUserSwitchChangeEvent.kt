@@ -1,0 +1,3 @@
+package com.kwai.barrage.module.feed.barrage.event
+
+data class BarrageUserSwitchChangeEvent(val isOpen: Boolean)

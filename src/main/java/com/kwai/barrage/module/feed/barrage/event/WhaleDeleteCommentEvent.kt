@@ -1,0 +1,13 @@
+package com.kwai.barrage.module.feed.barrage.event
+
+import java.io.Serializable
+
+/**
+ * Serializable, so any field added here must also be serializable.
+ */
+data class WhaleDeleteCommentEvent(
+    var commentId: Long,
+    var commentUserId: String?,
+    var videoId: String?,
+    var productUserId: String?
+) : Serializable

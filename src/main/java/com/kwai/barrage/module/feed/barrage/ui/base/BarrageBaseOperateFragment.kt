@@ -1,0 +1,272 @@
+package com.kwai.barrage.module.feed.barrage.ui.base
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.Animation
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
+import com.kwai.barrage.extension.ListUtils
+import com.kwai.barrage.module.feed.barrage.model.VoiceBarrage
+import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageListProvider
+import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel
+import com.kwai.hisense.R
+import com.kwai.sun.hisense.ui.base.activity.BaseActivity
+import com.kwai.sun.hisense.ui.base.fragment.BaseFragment
+import com.kwai.sun.hisense.util.FragmentTransactionUtils
+import com.kwai.sun.hisense.util.util.ScreenUtils
+import kotlin.jvm.Transient
+
+abstract class BarrageBaseOperateFragment : BaseFragment() {
+    companion object BarrageOperateHelper {
+        /**
+         * 展示评论弹窗
+         */
+
+        fun showPanel(context: Context?, barrage: VoiceBarrage?, creatorCallback: PanelCreatorCallback) {
+            context ?: return
+            barrage ?: return
+
+            var activity: FragmentActivity? = null
+            var fragmentManager: FragmentManager? = null
+            var view: View? = null
+
+            if (context is FragmentActivity) {
+                activity = context
+                fragmentManager = context.supportFragmentManager
+                view =
+                    context.window?.decorView?.findViewById<View>(android.R.id.content)
+            }
+
+            // activity is set only for a FragmentActivity context, so any other context returns
+            // here.
+            if (activity == null || activity.isFinishing) {
+                return
+            }
+
+            var beforeFragment = fragmentManager?.findFragmentByTag("BARRAGE_PANEL")
+            var isRecreate: Boolean
+            // Only a visible panel under the tag counts; a hidden one falls through and is
+            // replaced without asking the callback.
+            if (beforeFragment?.isVisible == true) {
+                if (creatorCallback.shouldReplace(beforeFragment)) {
+                    isRecreate = true
+                } else {
+                    return
+                }
+            } else {
+                isRecreate = false
+            }
+
+            // The transaction targets this container id, so it must exist first; without a
+            // ViewGroup content view nothing is shown.
+            getOrCreatePanelContainer(view, context) ?: return
+
+            val fragment = creatorCallback.createFragment()
+            val argument = Bundle().apply {
+                // Subclasses read the barrage back from arguments under this key, so VoiceBarrage
+                // must stay Serializable.
+                putSerializable("barrage", barrage)
+            }
+            fragment.arguments = argument
+
+            if (isRecreate) {
+                FragmentTransactionUtils.addFragment(
+                    fragmentManager!!,
+                    fragment,
+                    "BARRAGE_PANEL",
+                    R.id.barrage_panel_container
+                )
+            } else {
+                FragmentTransactionUtils.replaceFragment(
+                    fragmentManager!!,
+                    fragment,
+                    R.id.barrage_panel_container,
+                    "BARRAGE_PANEL",
+                    false
+                )
+            }
+        }
+
+        fun dismissVisiblePanel(context: Context, animated: Boolean) {
+            if (context is BaseActivity) {
+                val beforeFragment =
+                    (context.supportFragmentManager?.findFragmentByTag("BARRAGE_PANEL")) as? BarrageBaseOperateFragment
+                if (beforeFragment?.isVisible == true) {
+                    beforeFragment.dismiss(animated)
+                }
+            }
+        }
+
+        private fun getOrCreatePanelContainer(
+            view: View?,
+            context: Context
+        ): FrameLayout? {
+            var panelContainer = view?.findViewById<FrameLayout>(R.id.barrage_panel_container)
+            // An existing container is reused, so repeated calls never stack containers. -1 is
+            // MATCH_PARENT for both sides.
+            if (panelContainer == null && view is ViewGroup) {
+                panelContainer = FrameLayout(context)
+                panelContainer.id = R.id.barrage_panel_container
+                panelContainer.layoutParams = FrameLayout.LayoutParams(-1, -1)
+                view.addView(panelContainer)
+            }
+            return panelContainer
+        }
+
+        private fun removePanelContainer(activity: Activity) {
+            // No cleanup while the activity is finishing, because its views are going away anyway.
+            if (activity.isFinishing) {
+                return
+            }
+            val panelContainer = activity.window?.decorView?.findViewById<View>(R.id.barrage_panel_container)
+            (activity.window?.decorView as? ViewGroup)?.removeView(panelContainer)
+        }
+    }
+
+    var operateViewModel: BarrageListProvider? = null
+        private set
+
+    var panelViewModel: BarrageViewModel? = null
+        private set
+
+    @Transient
+    private var dismissed = false
+
+    fun dismiss(animated: Boolean = true) {
+        dismissWithMode(if (animated) 1 else 3)
+    }
+
+    // mode 3 直接移除，其他模式先执行退出动画再移除
+    fun dismissWithMode(mode: Int) {
+        // The flag makes dismissal run once per instance; a background tap and an explicit dismiss
+        // cannot both remove the fragment. It is never reset.
+        if (dismissed) {
+            return
+        }
+        dismissed = true
+        // Only the immediate path removes the panel container; the animated path leaves it in
+        // place.
+        if (mode == 3) {
+            parentFragmentManager.beginTransaction().remove(this).commit()
+            panelViewModel?.reset()
+            ListUtils.getFragmentActivity(context)?.let {
+                removePanelContainer(it)
+            }
+        } else {
+            view?.findViewById<View>(R.id.v_operate_background)?.animate()
+                ?.alpha(0f)?.setDuration(280)
+                ?.start()
+            view?.findViewById<View>(R.id.root_layout)?.animate()
+                ?.translationY(ScreenUtils.dpToPx(360f))?.setDuration(280)
+                ?.withEndAction {
+                    // This runs 280 ms later, when the fragment may already be detached and
+                    // parentFragmentManager can throw, so the failure is caught rather than
+                    // crashing.
+                    try {
+                        panelViewModel?.reset()
+                        // The mode is passed as the transition, so it reaches onCreateAnimation as
+                        // transit; mode 1 there clears visibleData.
+                        parentFragmentManager.beginTransaction().setTransition(mode).remove(
+                            this
+                        ).commit()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }?.start()
+        }
+    }
+
+    /**
+     * transit 0 is the plain add or replace from showPanel and runs the slide-in from 360dp. 1
+     * only clears visibility, and 2 uses a shorter 80dp slide in either direction.
+     */
+    override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
+        when (transit) {
+            0 -> {
+                view?.findViewById<View>(R.id.v_operate_background)?.animate()
+                    ?.alpha(1f)?.setDuration(280)
+                    ?.start()
+                view?.findViewById<View>(R.id.root_layout)?.let {
+                    it.translationY = ScreenUtils.dpToPx(360f)
+                    it.animate().translationY(0f).setDuration(280).start()
+                }
+                operateViewModel?.visibleData()?.value = true
+            }
+            1 -> {
+                operateViewModel?.visibleData()?.value = false
+            }
+            2 -> {
+                if (enter) {
+                    view?.findViewById<View>(R.id.v_operate_background)?.animate()?.alpha(1f)
+                        ?.setDuration(280)
+                        ?.start()
+                    view?.findViewById<View>(R.id.root_layout)?.let {
+                        it.translationY = ScreenUtils.dpToPx(80f)
+                        it.animate().translationY(0f).setDuration(280).start()
+                    }
+                    operateViewModel?.visibleData()?.value = true
+                } else {
+                    view?.findViewById<View>(R.id.v_operate_background)?.animate()?.alpha(0f)
+                        ?.setDuration(280)
+                        ?.start()
+                    view?.findViewById<View>(R.id.root_layout)?.animate()
+                        ?.translationY(ScreenUtils.dpToPx(80f))?.setDuration(280)?.start()
+                }
+            }
+        }
+        // The view animations run alongside whatever animation the base implementation returns.
+        return super.onCreateAnimation(transit, enter, nextAnim)
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Activity-scoped ViewModels are shared with the host and other panels. activity!! throws
+        // if the view is created while detached.
+        operateViewModel =
+            ViewModelProvider(activity!!).get(BarrageListProvider::class.java)
+        panelViewModel = ViewModelProvider(activity!!).get(BarrageViewModel::class.java)
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Tapping the dimmed background dismisses with animation.
+        view.findViewById<View>(R.id.v_operate_background)
+            ?.setOnClickListener {
+                dismiss()
+            }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    interface PanelCreatorCallback {
+        fun createFragment(): Fragment
+
+        /**
+         * By default any visible panel is replaced by the new one.
+         */
+        fun shouldReplace(preFragment: Fragment): Boolean {
+            return true
+        }
+    }
+}

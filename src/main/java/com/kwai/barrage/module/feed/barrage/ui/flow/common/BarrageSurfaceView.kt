@@ -1,0 +1,440 @@
+package com.kwai.barrage.module.feed.barrage.ui.flow.common
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.SurfaceTexture
+import android.util.AttributeSet
+import android.view.MotionEvent
+import android.view.Surface
+import android.view.TextureView
+import android.view.View
+import com.kwai.barrage.module.feed.barrage.model.VoiceBarrage
+import com.kwai.barrage.module.feed.barrage.ui.flow.voice.CircularVoiceFlow
+import com.kwai.barrage.module.feed.barrage.ui.flow.voice.LinearVoiceFlow
+import com.kwai.barrage.module.feed.barrage.ui.flow.voice.VoiceFlow
+import com.kwai.barrage.module.feed.barrage.ui.flow.skin.VoiceBarrageSkin
+import com.kwai.barrage.module.feed.barrage.ui.flow.text.PreVoiceBarrageSkin
+import com.kwai.barrage.module.feed.barrage.ui.flow.text.PreVoiceFlow
+import com.kwai.barrage.module.feed.barrage.ui.flow.text.TextBarrageSkin
+import com.kwai.barrage.module.feed.barrage.ui.flow.text.TextFlow
+import com.kwai.barrage.module.feed.barrage.ui.helper.SkinPathHelper
+import java.lang.ref.WeakReference
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * TextureView that hosts the text, pre-voice and voice barrage flows. The text and voice flows are
+ * registered as listeners on one dispatcher, which the SurfaceController is built on.
+ */
+class BarrageSurfaceView : TextureView, TextureView.SurfaceTextureListener, BarrageController {
+
+    private var state: State? = null
+    /**
+     * Copy-on-write, so forEach here walks a snapshot, and adds or removes from other calls do not
+     * throw ConcurrentModificationException.
+     */
+    private val textSkins = CopyOnWriteArrayList<TextBarrageSkin>()
+    @Volatile
+    private var preVoiceSkin: PreVoiceBarrageSkin =
+        PreVoiceBarrageSkin()
+
+    /**
+     * 1 lays voice barrages out in a line, 2 along a circle.
+     */
+    var voiceBarrageOrientation: Int = SkinPathHelper.orientation()
+        set(value) {
+            if (field == value) {
+                return
+            }
+            // Only 1 or 2 is accepted. Any other value is ignored and the current flow stays in
+            // place.
+            if (value != 1 && value != 2) {
+                return
+            }
+            voiceStrategy?.clear()
+            // The old flow is taken off the dispatcher before it is replaced, so it stops
+            // receiving dispatcher events.
+            voiceStrategy?.let {
+                it.clear()
+                dispatcher?.removeListener(it)
+            }
+            field = value
+            voiceStrategy = if (field == 1) {
+                LinearVoiceFlow()
+            } else {
+                CircularVoiceFlow()
+            }
+            voiceStrategy?.let {
+                dispatcher?.addListener(it)
+            }
+        }
+
+    private var voiceStrategy: VoiceFlow? = null
+    private var textStrategy: TextFlow? = null
+    private var textBarrage: PreVoiceFlow? = null
+    private var dispatcher: BarrageDispatcher? = null
+    private var controller: SurfaceController? = null
+    var surface: Surface? = null
+    var mSurfaceTexture: SurfaceTexture? = null
+
+    constructor(context: Context) : super(context) {
+        surfaceTextureListener = this
+        voiceStrategy =
+            if (voiceBarrageOrientation == 1) {
+                LinearVoiceFlow()
+            } else {
+                CircularVoiceFlow()
+            }
+        // TextFlow shares this same list, so skins added or removed here are the ones it sees.
+        textStrategy = TextFlow(textSkins)
+        // PreVoiceFlow keeps this instance, which is why setPreVoiceSkin copies fields into it
+        // instead of replacing it.
+        textBarrage = PreVoiceFlow(preVoiceSkin)
+        dispatcher =
+            BarrageDispatcher(WeakReference(this))
+        textStrategy?.let { dispatcher?.addListener(it) }
+        voiceStrategy?.let { dispatcher?.addListener(it) }
+        controller = SurfaceController(dispatcher)
+        setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+        // Non-opaque, so content behind the view shows through wherever nothing is drawn.
+        isOpaque = false
+    }
+
+    constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
+        surfaceTextureListener = this
+        voiceStrategy =
+            if (voiceBarrageOrientation == 1) {
+                LinearVoiceFlow()
+            } else {
+                CircularVoiceFlow()
+            }
+        textStrategy = TextFlow(textSkins)
+        textBarrage = PreVoiceFlow(preVoiceSkin)
+        dispatcher =
+            BarrageDispatcher(WeakReference(this))
+        textStrategy?.let { dispatcher?.addListener(it) }
+        voiceStrategy?.let { dispatcher?.addListener(it) }
+        controller = SurfaceController(dispatcher)
+        setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+        isOpaque = false
+    }
+
+    constructor(context: Context, attributeSet: AttributeSet, i: Int) : super(
+        context,
+        attributeSet,
+        i
+    ) {
+        surfaceTextureListener = this
+        voiceStrategy =
+            if (voiceBarrageOrientation == 1) {
+                LinearVoiceFlow()
+            } else {
+                CircularVoiceFlow()
+            }
+        textStrategy = TextFlow(textSkins)
+        textBarrage = PreVoiceFlow(preVoiceSkin)
+        dispatcher =
+            BarrageDispatcher(WeakReference(this))
+        textStrategy?.let { dispatcher?.addListener(it) }
+        voiceStrategy?.let { dispatcher?.addListener(it) }
+        controller = SurfaceController(dispatcher)
+        setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+        isOpaque = false
+    }
+
+    private fun ensureRunning() {
+        startController()
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldW: Int, oldH: Int) {
+        super.onSizeChanged(w, h, oldW, oldH)
+        voiceStrategy?.let {
+            // Only the circular layout is told about the new height.
+            if (it is CircularVoiceFlow) {
+                it.updateHeight(h)
+            }
+        }
+    }
+
+    /**
+     * A short tap (between 30 and 200 ms) accepted by the voice flow is consumed here.
+     */
+    private var touchDownTime = 0L
+    private var downEvent: MotionEvent? = null
+    private var upEvent: MotionEvent? = null
+
+    override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
+        if (event != null) {
+            when (event.action) {
+                MotionEvent.ACTION_DOWN -> {
+                    if (voiceStrategy?.acceptTouch(event) == true) {
+                        // The view becomes clickable only when the voice flow accepts the down
+                        // event.
+                        isClickable = true
+                        touchDownTime = System.currentTimeMillis()
+                        downEvent = event
+                    } else {
+                        isClickable = false
+                    }
+                }
+                MotionEvent.ACTION_UP -> {
+                    // From here on the field holds a duration, not a timestamp. For example, a
+                    // down at 1000 ms and an up at 1120 ms give 120.
+                    touchDownTime = System.currentTimeMillis() - touchDownTime
+                    upEvent = event
+                }
+            }
+            // A press lasting strictly between 30 and 200 ms that the voice flow treats as a tap
+            // is consumed and not passed on. For example, 120 ms is consumed, while 30 or 200 ms
+            // is not.
+            if (downEvent != null && upEvent != null &&
+                touchDownTime > 30 && touchDownTime < 200 &&
+                voiceStrategy?.isTapGesture(downEvent!!, upEvent!!) == true
+            ) {
+                return true
+            }
+        }
+        return super.dispatchTouchEvent(event)
+    }
+
+    override fun startFlow() {
+        voiceStrategy?.setStopped(false)
+        updateVisibility()
+    }
+
+    override fun stopFlow() {
+        voiceStrategy?.setStopped(true)
+        updateVisibility()
+    }
+
+    override fun moveBy(time: Long) {
+        voiceStrategy?.resetX(time)
+        voiceStrategy?.moveBy(time)
+        textSkins.forEach {
+            it.resetX(time)
+        }
+    }
+
+    override fun setVisibility(visibility: Int) {
+        super.setVisibility(visibility)
+        if (visibility == View.GONE || visibility == View.INVISIBLE) {
+            setControllerActive(true)
+        } else {
+            startController()
+        }
+    }
+
+    override fun addVoiceSkin(skinVoice: VoiceBarrageSkin) {
+        // New skins follow the last pauseAll/resumeAll. Before either is called, state is null and
+        // the move flag is left as given.
+        if (state == State.PAUSE) {
+            skinVoice.move = false
+        }
+        if (state == State.RESUME) {
+            skinVoice.move = true
+        }
+        voiceStrategy?.addSkin(skinVoice)
+        if (state == State.PAUSE) {
+            controller?.moveBy(0)
+        }
+        updateVisibility()
+    }
+
+    private fun startController() {
+        controller?.start()
+    }
+
+    fun addTextSkin(skinText: TextBarrageSkin) {
+        if (state == State.PAUSE) {
+            skinText.move = false
+        }
+        if (state == State.RESUME) {
+            skinText.move = true
+        }
+        // Skips a skin that is already in the list by equals, or that an existing skin reports as
+        // a chase of.
+        if (textSkins.indexOf(skinText) == -1 && !hasChaseSkin(skinText)) {
+            textSkins.add(skinText)
+        }
+        updateVisibility()
+    }
+
+    private fun hasChaseSkin(skin: TextBarrageSkin): Boolean {
+        textSkins.forEach {
+            if (it.isChase(skin)) {
+                return true
+            }
+        }
+        return false
+    }
+
+    fun setPreVoiceSkin(preVoiceBarrageSkin: PreVoiceBarrageSkin) {
+        preVoiceSkin.preText = preVoiceBarrageSkin.preText
+        preVoiceSkin.isSwitchOpen = preVoiceBarrageSkin.isSwitchOpen
+    }
+
+    override fun setSwitchOpen(enable: Boolean) {
+        preVoiceSkin.isSwitchOpen = enable
+    }
+
+
+    override fun clearTextSkins() {
+        textSkins.clear()
+    }
+
+    override fun removeOutOfScreenSkins() {
+        // Matches are collected first and then removed in one call.
+        val tempList = arrayListOf<TextBarrageSkin>()
+        textSkins.forEach {
+            // Off screen once the right edge is left of 0. With mWidth 120, x = -121 is removed
+            // and x = -120 is kept.
+            if (it.x < -it.mWidth) {
+                tempList.add(it)
+            }
+        }
+        if (tempList.size > 0) {
+            textSkins.removeAll(tempList)
+        }
+    }
+
+    override fun addVoiceBarrage(voiceBarrage: VoiceBarrage) {
+        val newEvent = voiceStrategy?.addVoiceBarrage(voiceBarrage)
+        if (true == newEvent) {
+            updateVisibility()
+        }
+    }
+
+    override fun endTextFlow() {
+        textStrategy?.setActive(false)
+        controller?.reset()
+    }
+
+    override fun beginTextFlow() {
+        textStrategy?.setActive(true)
+        controller?.reset()
+    }
+
+    private fun updateVisibility() {
+        if (voiceStrategy?.isBusy() == true || textSkins.size > 0) {
+            ensureRunning()
+        } else {
+            setControllerActive(true)
+        }
+    }
+
+    override fun removeVoiceBarrage(voiceBarrage: VoiceBarrage) {
+        voiceStrategy?.removeVoiceBarrage(voiceBarrage)
+        updateVisibility()
+    }
+
+    override fun resetVoiceFlow() {
+        voiceStrategy?.clear()
+        updateVisibility()
+    }
+
+    override fun resetPreVoiceX() {
+        preVoiceSkin.resetX()
+    }
+
+    override fun resetPreVoice() {
+        preVoiceSkin.reset()
+    }
+
+    /**
+     * The controller is dropped before visibility is set to GONE, so the overridden setVisibility
+     * finds it null. The listener is cleared so no more surface callbacks reach this view.
+     */
+    override fun release() {
+        controller?.setActive()
+        controller?.release()
+        controller = null
+        surfaceTextureListener = null
+        visibility = View.GONE
+        voiceStrategy?.clear()
+    }
+
+    fun setControllerActive(active: Boolean) {
+        controller?.setActive(active)
+    }
+
+
+    override fun resumeAll() {
+        // Remembered so that skins added later start in the same moving or paused state.
+        state = BarrageSurfaceView.State.RESUME
+        voiceStrategy?.resume()
+        textSkins.forEach {
+            it.move = true
+        }
+        preVoiceSkin.move = true
+        controller?.resume()
+
+    }
+
+    override fun updateBounds(top: Int, bottom: Int, left: Int, right: Int) {
+        voiceStrategy?.updateBounds(top, bottom, left, right)
+    }
+
+    override fun pauseAll() {
+        state = BarrageSurfaceView.State.PAUSE
+        voiceStrategy?.pause()
+        textSkins.forEach {
+            it.move = false
+        }
+        preVoiceSkin.move = false
+        controller?.pause()
+    }
+
+    override fun hideFlow() {
+        voiceStrategy?.clear()
+        setControllerActive(true)
+    }
+
+    @SuppressLint("Recycle")
+    override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
+        // The previous Surface and SurfaceTexture are released before being replaced, so at most
+        // one pair is held.
+        this.surface?.release()
+        mSurfaceTexture?.release()
+        mSurfaceTexture = surface
+        this.surface = Surface(surface)
+        ensureRunning()
+    }
+
+    override fun onDetachedFromWindow() {
+        resetPreVoice()
+        super.onDetachedFromWindow()
+    }
+
+    override fun onSurfaceTextureSizeChanged(
+        surface: SurfaceTexture,
+        width: Int,
+        height: Int
+    ) {
+
+    }
+
+    /**
+     * Returning false means the TextureView does not release the SurfaceTexture itself. The held
+     * texture is released on the next onSurfaceTextureAvailable.
+     */
+    override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean = false
+
+    override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
+
+    }
+
+    /**
+     * Only RESUME and PAUSE are assigned in this view.
+     */
+    enum class State {
+        START,
+        RESUME,
+        PAUSE,
+        SUCCESS,
+        FAILURE,
+        LISTENING,
+        THINKING,
+        STOP;
+    }
+
+    companion object
+}

@@ -1,0 +1,287 @@
+package com.kwai.barrage.module.feed.barrage.ui.helper
+
+import android.content.res.AssetManager
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
+import androidx.core.content.ContextCompat
+import com.kwai.barrage.module.device.DeviceManager
+import com.kwai.barrage.module.feed.barrage.model.VoiceBarrage
+import com.kwai.barrage.module.feed.barrage.ui.flow.skin.VoiceBarrageHorizontalSkin
+import com.kwai.barrage.module.feed.barrage.ui.flow.skin.VoiceBarrageSkin
+import com.kwai.barrage.module.feed.barrage.ui.flow.skin.VoiceBarrageStickersSkin
+import com.kwai.barrage.module.feed.barrage.ui.flow.skin.VoiceBarrageVerticalSkin
+import com.kwai.plugin.dva.split.SplitAssetHelper
+import com.kwai.sun.hisense.HisenseApplication
+import com.kwai.sun.hisense.R
+import com.kwai.sun.hisense.ui.comment.data.DanmuInfo
+import screen.ScreenUtil
+import frame.FrameList
+import angle.AngleFrame
+import skin.SkinResource
+import account.UserManager
+import frameset.FrameSet
+import imaging.BitmapScaler
+import dimen.dp
+import bottle.BottleFrameSize
+import switches.Switches
+import java.lang.ref.WeakReference
+import java.util.ArrayList
+import java.util.HashMap
+
+class BarrageSkinFactory private constructor() {
+
+  companion object {
+    /**
+     * One instance, created under a lock on first read.
+     */
+    val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { BarrageSkinFactory() }
+  }
+
+  /**
+   * 根据位图帧列表创建帧动画对象
+   */
+  fun createFrameSet(index: Int, imageWidth: Int, imageHeight: Int): FrameSet {
+    return FrameSet(index).apply {
+      setFrameList(FrameList(loadFrames(getFramePath(), imageWidth, imageHeight)))
+      // Small frames are half as wide and 30% as high, truncated, so 200x100 gives 100x30. Both
+      // lists are cached by path, not by size.
+      setSmallFrameList(FrameList(loadFrames(getSmallFramePath(), (imageWidth * 0.5f).toInt(), (imageHeight * 0.3f).toInt())))
+    }
+  }
+
+  /**
+   * 横向滚动皮肤
+   */
+  private fun createHorizontalSkin(voiceBarrage: VoiceBarrage,
+      playDuration: Long): VoiceBarrageHorizontalSkin {
+
+    if (horizontalDefaultAvatar == null) {
+      val defaultDrawable = ContextCompat
+          .getDrawable(HisenseApplication.getApp(), R.mipmap.ic_launcher_round)
+      // Null when the launcher drawable is not a BitmapDrawable. The field then stays null and the
+      // next call tries again.
+      val defaultBitmap = (defaultDrawable as? BitmapDrawable)?.bitmap
+      horizontalDefaultAvatar = defaultBitmap?.let {
+        Bitmap.createScaledBitmap(it,
+            ScreenUtil.dp2px(24.0f), ScreenUtil.dp2px(24.0f), false)
+      }
+    }
+
+    val skin = VoiceBarrageHorizontalSkin(voiceBarrage, playDuration)
+
+    skin.applyCommonBitmaps()
+    skin.mSeparateBitmap = separateTagBitmap
+
+    val bottleImages = bottleImagesPath
+    if (bottleImages != null && bottleImages.isNotEmpty()) {
+      skin.mValidBottleFrame = FrameList(loadFrames(bottleImages,
+          BottleFrameSize.frameWidth(), BottleFrameSize.frameHeight()))
+    }
+    skin.mSkinBitmapFrame = FrameList(loadFrames(skin.path, dp(216.0f), dp(88.0f)))
+    skin.mSonicBitmapFrame = FrameList(loadFrames(skin.pathSonic, dp(84.0f), dp(24.0f)))
+    return skin
+  }
+
+  fun createSkin(skinType: Int, voiceBarrage: VoiceBarrage,
+      playDuration: Long): VoiceBarrageSkin? {
+    // Any other type yields null.
+    return when (skinType) {
+      1 -> createVerticalSkin(voiceBarrage, playDuration)
+      2 -> createHorizontalSkin(voiceBarrage, playDuration)
+      3 -> createStickersSkin(voiceBarrage, playDuration)
+      else -> null
+    }
+  }
+
+  fun createStickersSkin(voiceBarrage: VoiceBarrage,
+      playDuration: Long): VoiceBarrageStickersSkin {
+    if (verticalDefaultAvatar == null) {
+      val defaultDrawable = ContextCompat
+          .getDrawable(HisenseApplication.getApp(), R.mipmap.ic_launcher_round)
+      val defaultBitmap = (defaultDrawable as? BitmapDrawable)?.bitmap
+      verticalDefaultAvatar = defaultBitmap?.let {
+        Bitmap.createScaledBitmap(it,
+            VoiceBarrageVerticalSkin.avatarWidth(), VoiceBarrageVerticalSkin.avatarHeight(), false)
+      }
+    }
+
+    val skin = VoiceBarrageStickersSkin(voiceBarrage, playDuration)
+    skin.applyCommonBitmaps()
+    // Must follow applyCommonBitmaps, which sets the default avatar, so this skin ends with none.
+    skin.mDefaultAvatarBitmap = null
+    skin.mBarrageFocusOn = focusOnBitmap
+    if (!Switches.isEnabled()) {
+      // Picks the "mine" animation for the current user's barrage or for a preview. The vertical
+      // skin checks only the user.
+      val isShowMine = skin.mVoiceBarrage?.mUser?.id == UserManager.getInstance()
+          .userId || skin.mVoiceBarrage?.barrageInfo?.pathIndex == DanmuInfo.PREVIEW_PATH_INDEX
+      val path = if (isShowMine) "anim/whale_barrage_bg_animation_mine" else "anim/whale_barrage_bg_animation_other"
+      skin.mAnimationBitmapFrame = FrameList(loadFrames(path,
+          VoiceBarrageStickersSkin.animationSize(), VoiceBarrageStickersSkin.animationSize()))
+    }
+
+    return skin
+  }
+
+  /**
+   * 垂列滚动皮肤
+   */
+  private fun createVerticalSkin(voiceBarrage: VoiceBarrage,
+      playDuration: Long): VoiceBarrageVerticalSkin {
+
+    if (verticalDefaultAvatar == null) {
+      val defaultDrawable = ContextCompat
+          .getDrawable(HisenseApplication.getApp(), R.mipmap.ic_launcher_round)
+      val defaultBitmap = (defaultDrawable as? BitmapDrawable)?.bitmap
+      verticalDefaultAvatar = defaultBitmap?.let {
+        Bitmap.createScaledBitmap(it,
+            VoiceBarrageVerticalSkin.avatarWidth(), VoiceBarrageVerticalSkin.avatarHeight(), false)
+      }
+    }
+
+    val skin = VoiceBarrageVerticalSkin(voiceBarrage, playDuration)
+    skin.applyCommonBitmaps()
+    skin.mSeparateBitmap = separateNewTagBitmap
+    skin.mAngleFrame = AngleFrame(-7.0f, 7.0f)
+
+    // 加载抛出动画
+    val bottleImages = bottleImagesPath
+    if (bottleImages != null && bottleImages.isNotEmpty()) {
+      skin.mValidBottleFrame = FrameList(loadFrames(bottleImages,
+          BottleFrameSize.frameWidth() * BottleFrameSize.frameScale(), BottleFrameSize.frameScale() * BottleFrameSize.frameHeight()))
+    }
+
+    // 加载背景框
+    val skinId = skin.mVoiceBarrage?.barrageInfo?.skinId ?: 0
+    val skinPath = SkinResource.getSkinPath(skinId)
+    skin.mSkinBitmapFrame = FrameList(loadFrames(skinPath,
+        VoiceBarrageVerticalSkin.skinWidth().toInt(), VoiceBarrageVerticalSkin.skinHeight().toInt()))
+    val isShowMine = skin.mVoiceBarrage?.mUser?.id == UserManager.getInstance()
+        .userId
+    val path = if (isShowMine) "anim/whale_barrage_bg_animation_mine" else "anim/whale_barrage_bg_animation_other"
+    skin.mAnimationBitmapFrame = FrameList(loadFrames(path,
+        VoiceBarrageVerticalSkin.skinWidth().toInt(), VoiceBarrageVerticalSkin.skinHeight().toInt()))
+    return skin
+  }
+
+  /**
+   * 加载图片帧
+   */
+  private fun loadFrames(imageBase: String, imageWidth: Int, imageHeight: Int): ArrayList<Bitmap>? {
+    // An empty path yields null, not an empty list.
+    if (imageBase.isEmpty()) {
+      return null
+    }
+    // Entries are weak, so a list that nothing else references can be collected and is then
+    // decoded again. The key is the path alone, so a later call with other sizes gets bitmaps
+    // scaled for the first caller. If the list is cleared between the two reads, an empty list is
+    // returned and nothing is cached.
+    if (frameCache.containsKey(imageBase) && frameCache[imageBase]?.get() != null) {
+      return frameCache[imageBase]?.get() ?: ArrayList()
+    }
+
+    val frames = ArrayList<Bitmap>()
+    val files = listFrameFiles(imageBase)
+    // 非高端机只加载第一帧
+    val fileSize = if (!DeviceManager.instance.isHighEnd && files.size > 0) 1 else files.size
+    for (i in 0 until fileSize) {
+      val bitmap = decodeFrame(files[i], imageWidth, imageHeight)
+      bitmap?.let { frames.add(it) }
+    }
+    frameCache[imageBase] = WeakReference(frames)
+    return frames
+  }
+
+  private fun decodeFrame(filePath: String?, imageWidth: Int, imageHeight: Int): Bitmap? {
+    var bitmap: Bitmap? = null
+    if (filePath != null) {
+      try {
+        val manager = assetManager
+        // Any Throwable from opening or decoding is printed and leaves the bitmap null. A null
+        // path also reaches the scaler with a null bitmap.
+        bitmap = BitmapFactory.decodeStream(
+            if (manager == null) null else SplitAssetHelper.open(manager, filePath), null, decodeOptions)
+      } catch (e: Throwable) {
+        e.printStackTrace()
+      }
+    }
+
+    bitmap = BitmapScaler.scale(bitmap, imageWidth, imageHeight)
+    return bitmap
+  }
+
+  /**
+   * 根据图片基本路径列出所有图片
+   */
+  private fun listFrameFiles(imageBase: String): ArrayList<String> {
+    val files = assetManager?.let { SplitAssetHelper.list(it, imageBase) }
+    val frames = ArrayList<String>()
+    if (files != null) {
+      for (file in files) {
+        frames.add("$imageBase/$file")
+      }
+    }
+
+    // 按路径长度排序
+    if (frames.size > 1) {
+      // Sorts by length only. The sort is stable, so names of equal length keep the order the
+      // listing returned; for example, "x/9.png" comes before "x/10.png".
+      frames.sortWith(compareBy<String> { it.length })
+    }
+    return frames
+  }
+
+  /**
+   * Shared by every skin type, and each caller may overwrite these fields afterwards.
+   */
+  private fun VoiceBarrageSkin.applyCommonBitmaps() {
+    this.mPraiseBitmap = praiseBitmap
+    this.mUnPraiseBitmap = unpraiseBitmap
+    this.mAuthorPickBitmap = authorPickBitmap
+    this.mDefaultAvatarBitmap = horizontalDefaultAvatar
+  }
+
+  private var assetManager: AssetManager? = null
+  // 垂列皮肤的默认头像
+  private var verticalDefaultAvatar: Bitmap? = null
+  private var horizontalDefaultAvatar: Bitmap? = null
+  private val frameCache = HashMap<String, WeakReference<ArrayList<Bitmap>>>()
+
+  private val decodeOptions = BitmapFactory.Options()
+  private var bottleImagesPath: String? = null
+  private var praiseBitmap: Bitmap? = null
+  private var unpraiseBitmap: Bitmap? = null
+  private var authorPickBitmap: Bitmap? = null
+  private var separateTagBitmap: Bitmap? = null
+  private var focusOnBitmap: Bitmap? = null
+  private var separateNewTagBitmap: Bitmap? = null
+
+  /**
+   * Runs once, on first access to instance, after the property initializers above it, so
+   * decodeOptions already exists.
+   */
+  init {
+    // RGB_565 is a preference that takes 2 bytes per pixel instead of 4 and has no alpha. This one
+    // options object is shared by every decode here.
+    decodeOptions.inPreferredConfig = Bitmap.Config.RGB_565
+    assetManager = HisenseApplication.getApp()?.assets
+    val resources = HisenseApplication.getApp().resources
+    praiseBitmap = BitmapFactory
+        .decodeResource(resources, R.drawable.ic_barrage_praise, decodeOptions)
+    unpraiseBitmap = BitmapFactory
+        .decodeResource(resources, R.drawable.ic_barrage_unpraise, decodeOptions)
+    authorPickBitmap = BitmapFactory
+        .decodeResource(resources, R.drawable.ic_barrage_author_pick, decodeOptions)
+    separateTagBitmap = BitmapFactory
+        .decodeResource(resources, R.drawable.icon_barrage_separate_tag, decodeOptions)
+    focusOnBitmap = BitmapFactory
+        .decodeResource(resources, R.drawable.ic_barrage_focus_on, decodeOptions)
+    separateNewTagBitmap = BitmapFactory
+        .decodeResource(resources, R.drawable.icon_barrage_separate_new_tag, decodeOptions)
+    // Both skin types read frames from this path. The vertical skin scales them by frameScale and
+    // the horizontal one does not, so the frame cache keeps whichever size loaded first.
+    bottleImagesPath = if (DeviceManager.instance.isHighEnd) "anim/whale_send_barrage_bottle/images"
+    else "anim/whale_send_barrage_bottle/low_images"
+  }
+}

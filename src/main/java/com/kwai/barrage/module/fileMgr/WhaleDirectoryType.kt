@@ -1,0 +1,9 @@
+package com.kwai.barrage.module.fileMgr
+
+/**
+ * abbreviation becomes the subdirectory name under the cache or files root.
+ */
+public enum class WhaleDirectoryType(val abbreviation: String) {
+    DIRECTORY_TYPE_AUDIO("audio"),
+    DIRECTORY_TYPE_TEMP("temp")
+}

@@ -1,0 +1,32 @@
+package com.kwai.camerasdk.audio;
+
+import android.support.annotation.a_2;
+
+import com.kwai.camerasdk.annotations.ReadFromNative;
+import com.kwai.camerasdk.media.MediaData;
+
+/**
+ * Native code reads these fields directly, so renaming or retyping one needs a matching change on
+ * the native side.
+ */
+@ReadFromNative
+@a_2
+public class AudioFrame extends MediaData {
+    public byte[] data; // 16bit pcm
+    public int channels;
+    public int sampleRate;
+    public long pts;
+
+    public AudioFrame(byte[] data, int channels, int sampleRate, long pts) {
+        this.data = data;
+        this.channels = channels;
+        this.sampleRate = sampleRate;
+        this.pts = pts;
+    }
+
+    @Override
+    public int mediaType() {
+        // audio media type
+        return 1;
+    }
+}

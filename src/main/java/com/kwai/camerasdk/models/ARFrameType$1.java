@@ -1,0 +1,15 @@
+package com.kwai.camerasdk.models;
+
+import com.google.protobuf.id;
+
+/**
+ * Lookup adapter over forNumber. Unknown numbers yield null.
+ */
+final class ARFrameType$1 implements id<ARFrameType> {
+    ARFrameType$1() {
+    }
+
+    public ARFrameType findValueByNumber(int number) {
+        return ARFrameType.forNumber(number);
+    }
+}

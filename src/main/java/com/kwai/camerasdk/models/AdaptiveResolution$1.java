@@ -1,0 +1,15 @@
+package com.kwai.camerasdk.models;
+
+import com.google.protobuf.id;
+
+/**
+ * Lookup adapter over forNumber. Unknown numbers yield null.
+ */
+final class AdaptiveResolution$1 implements id<AdaptiveResolution> {
+    AdaptiveResolution$1() {
+    }
+
+    public AdaptiveResolution findValueByNumber(int number) {
+        return AdaptiveResolution.forNumber(number);
+    }
+}

@@ -1,0 +1,15 @@
+package com.kwai.camerasdk.models;
+
+import com.google.protobuf.id;
+
+/**
+ * Lookup adapter over forNumber. Unknown numbers yield null.
+ */
+final class AudioCodecType$1 implements id<AudioCodecType> {
+    AudioCodecType$1() {
+    }
+
+    public AudioCodecType findValueByNumber(int number) {
+        return AudioCodecType.forNumber(number);
+    }
+}

@@ -1,0 +1,24 @@
+package com.kwai.camerasdk.models;
+
+import com.google.protobuf.jl;
+
+import java.util.List;
+
+/**
+ * Read side shared by the message and its Builder; the Builder adds setters on top.
+ */
+public abstract interface CameraCompatibilityResultOrBuilder
+  extends jl
+{
+  public abstract CameraApiCheckResult getCameras(int index);
+  
+  public abstract int getCamerasCount();
+  
+  public abstract List<CameraApiCheckResult> getCamerasList();
+  
+  public abstract CameraApiVersion getPreferedCameraApiVersion();
+  
+  public abstract int getPreferedCameraApiVersionValue();
+  
+  public abstract boolean getUseHardwareEncoder();
+}

@@ -1,0 +1,13 @@
+package com.kwai.camerasdk.models;
+
+import com.google.protobuf.ExtensionRegistryLite;
+
+public final class Compatibility {
+
+  /**
+   * No extensions are declared here, so the registry is left unchanged.
+   */
+  public static void registerAllExtensions(
+      ExtensionRegistryLite registry) {
+  }
+}

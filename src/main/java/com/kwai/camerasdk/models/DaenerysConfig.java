@@ -1,0 +1,1146 @@
+package com.kwai.camerasdk.models;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.ai;
+import com.google.protobuf.fj;
+import com.google.protobuf.gs;
+import com.google.protobuf.gy;
+import com.google.protobuf.gz;
+import com.google.protobuf.ke;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+
+/**
+ * Protobuf-lite message holding 31 scalar and string settings. No setter checks ranges, so zero,
+ * negative and unusual values pass through unchanged. Setters are package-private, so code outside
+ * this package changes values only through DaenerysConfig$Builder.
+ */
+public final class DaenerysConfig extends GeneratedMessageLite<DaenerysConfig, DaenerysConfig$Builder> implements DaenerysConfigOrBuilder {
+    /**
+     * Field numbers, not names, identify values on the wire. Each constant must match the number
+     * used in writeTo and getSerializedSize and the tag in MERGE_FROM_STREAM. Renumbering a field
+     * makes bytes written earlier decode into the wrong field or be skipped.
+     */
+    public static final int AUDIO_BITRATE_KBPS_FIELD_NUMBER = 206;
+    public static final int AUDIO_BYTES_PER_SAMPLE_FIELD_NUMBER = 205;
+    public static final int AUDIO_CHANNEL_COUNT_FIELD_NUMBER = 204;
+    public static final int AUDIO_CODEC_FIELD_NUMBER = 214;
+    public static final int AUDIO_CUTOFF_FIELD_NUMBER = 220;
+    public static final int AUDIO_PROFILE_FIELD_NUMBER = 213;
+    public static final int AUDIO_SAMPLE_RATE_FIELD_NUMBER = 203;
+    public static final int BUSINESS_FIELD_NUMBER = 3;
+    public static final int DROP_RESOLUTION_LIMIT_RATIO_FIELD_NUMBER = 104;
+    public static final int ENABLE_ADAPTIVE_RESOLUTION_FIELD_NUMBER = 105;
+    public static final int ENABLE_BLACK_IMAGE_CHECKER_FIELD_NUMBER = 108;
+    public static final int ENABLE_FRAME_ADAPTER_FIELD_NUMBER = 109;
+    public static final int ENABLE_RECORD_RAW_VIDEO_FIELD_NUMBER = 2;
+    public static final int FACE_DETECTOR_MIN_FACE_SIZE_FIELD_NUMBER = 300;
+    public static final int GLSYNC_TEST_RESULT_FIELD_NUMBER = 1;
+    public static final int HARDWARE_ENCODER_ALIGN_SIZE_FIELD_NUMBER = 221;
+    public static final int HARDWARE_ENCODER_RECORDING_TARGET_FPS_FIELD_NUMBER = 216;
+    public static final int HARDWARE_RECORD_MAX_PIXELS_FIELD_NUMBER = 218;
+    public static final int LOCK_RESOLUTION_WHILE_RECORDING_FIELD_NUMBER = 207;
+    public static final int MIN_ADAPTIVE_RESOLUTION_FIELD_NUMBER = 106;
+    public static final int MULTI_THREAD_PROCESS_FIELD_NUMBER = 110;
+    private static volatile ke<DaenerysConfig> PARSER = null;
+    public static final int PREPARE_MEDIA_RECORDER_FIELD_NUMBER = 219;
+    public static final int SOFTWARE_ENCODER_RECORDING_TARGET_FPS_FIELD_NUMBER = 215;
+    public static final int SOFTWARE_RECORD_MAX_PIXELS_FIELD_NUMBER = 217;
+    public static final int STATS_SESSION_ID_FIELD_NUMBER = 400;
+    public static final int SYNC_RENDER_THREAD_FIELD_NUMBER = 111;
+    public static final int TARGET_FPS_FIELD_NUMBER = 103;
+    public static final int USE_ARKIT_FIELD_NUMBER = 401;
+    public static final int USE_HARDWARE_ENCODER_FIELD_NUMBER = 201;
+    public static final int VIDEO_BITRATE_KBPS_FIELD_NUMBER = 202;
+    public static final int VIDEO_CODEC_CONFIG_FIELD_NUMBER = 208;
+    /**
+     * Shared message with all defaults. Every parseFrom starts from it, newBuilder starts from it,
+     * and the string clear methods read their value from it.
+     */
+    static final DaenerysConfig DEFAULT_INSTANCE = new DaenerysConfig();
+    private int audioBitrateKbps_;
+    private int audioBytesPerSample_;
+    private int audioChannelCount_;
+    private int audioCodec_;
+    private int audioCutoff_;
+    private int audioProfile_;
+    private int audioSampleRate_;
+    private int business_;
+    private float dropResolutionLimitRatio_;
+    private boolean enableAdaptiveResolution_;
+    private boolean enableBlackImageChecker_;
+    private boolean enableFrameAdapter_;
+    private boolean enableRecordRawVideo_;
+    private int faceDetectorMinFaceSize_;
+    private int glsyncTestResult_;
+    private int hardwareEncoderAlignSize_;
+    private int hardwareEncoderRecordingTargetFps_;
+    private int hardwareRecordMaxPixels_;
+    private boolean lockResolutionWhileRecording_;
+    private int minAdaptiveResolution_;
+    private boolean multiThreadProcess_;
+    private boolean prepareMediaRecorder_;
+    private int softwareEncoderRecordingTargetFps_;
+    private int softwareRecordMaxPixels_;
+    private boolean syncRenderThread_;
+    private int targetFps_;
+    private boolean useArkit_;
+    private boolean useHardwareEncoder_;
+    private int videoBitrateKbps_;
+    private String videoCodecConfig_ = "";
+    private String statsSessionId_ = "";
+
+    /**
+     * Private, so new instances come only from inside this class: the default instance and the
+     * NEW_MUTABLE_INSTANCE case.
+     */
+    private DaenerysConfig() {
+    }
+
+    @Override
+    public int getGlsyncTestResultValue() {
+        return this.glsyncTestResult_;
+    }
+
+    /**
+     * Numbers with no GLSyncTestResult constant map to UNRECOGNIZED. The raw number is still kept,
+     * returned by getGlsyncTestResultValue and written back unchanged. The other enum getters
+     * follow the same rule.
+     */
+    @Override
+    public GLSyncTestResult getGlsyncTestResult() {
+        GLSyncTestResult result = GLSyncTestResult.forNumber(this.glsyncTestResult_);
+        return result == null ? GLSyncTestResult.UNRECOGNIZED : result;
+    }
+
+    /**
+     * Accepts any int, including numbers with no constant. getGlsyncTestResult then reports
+     * UNRECOGNIZED.
+     */
+    final void setGlsyncTestResultValue(int value) {
+        this.glsyncTestResult_ = value;
+    }
+
+    final void setGlsyncTestResult(GLSyncTestResult value) {
+        // A null value throws before anything is stored, so the field keeps its old value.
+        if (value != null) {
+            this.glsyncTestResult_ = value.getNumber();
+            return;
+        }
+        throw new NullPointerException();
+    }
+
+    final void clearGlsyncTestResult() {
+        this.glsyncTestResult_ = 0;
+    }
+
+    @Override
+    public boolean getEnableRecordRawVideo() {
+        return this.enableRecordRawVideo_;
+    }
+
+    final void setEnableRecordRawVideo(boolean value) {
+        this.enableRecordRawVideo_ = value;
+    }
+
+    final void clearEnableRecordRawVideo() {
+        this.enableRecordRawVideo_ = false;
+    }
+
+    @Override
+    public int getBusinessValue() {
+        return this.business_;
+    }
+
+    @Override
+    public Business getBusiness() {
+        Business result = Business.forNumber(this.business_);
+        return result == null ? Business.UNRECOGNIZED : result;
+    }
+
+    final void setBusinessValue(int value) {
+        this.business_ = value;
+    }
+
+    final void setBusiness(Business value) {
+        if (value != null) {
+            this.business_ = value.getNumber();
+            return;
+        }
+        throw new NullPointerException();
+    }
+
+    final void clearBusiness() {
+        this.business_ = 0;
+    }
+
+    @Override
+    public int getTargetFps() {
+        return this.targetFps_;
+    }
+
+    final void setTargetFps(int value) {
+        this.targetFps_ = value;
+    }
+
+    final void clearTargetFps() {
+        this.targetFps_ = 0;
+    }
+
+    @Override
+    public float getDropResolutionLimitRatio() {
+        return this.dropResolutionLimitRatio_;
+    }
+
+    final void setDropResolutionLimitRatio(float value) {
+        this.dropResolutionLimitRatio_ = value;
+    }
+
+    final void clearDropResolutionLimitRatio() {
+        this.dropResolutionLimitRatio_ = 0.0f;
+    }
+
+    @Override
+    public boolean getEnableAdaptiveResolution() {
+        return this.enableAdaptiveResolution_;
+    }
+
+    final void setEnableAdaptiveResolution(boolean value) {
+        this.enableAdaptiveResolution_ = value;
+    }
+
+    final void clearEnableAdaptiveResolution() {
+        this.enableAdaptiveResolution_ = false;
+    }
+
+    @Override
+    public int getMinAdaptiveResolutionValue() {
+        return this.minAdaptiveResolution_;
+    }
+
+    @Override
+    public AdaptiveResolution getMinAdaptiveResolution() {
+        AdaptiveResolution result = AdaptiveResolution.forNumber(this.minAdaptiveResolution_);
+        return result == null ? AdaptiveResolution.UNRECOGNIZED : result;
+    }
+
+    final void setMinAdaptiveResolutionValue(int value) {
+        this.minAdaptiveResolution_ = value;
+    }
+
+    final void setMinAdaptiveResolution(AdaptiveResolution value) {
+        if (value != null) {
+            this.minAdaptiveResolution_ = value.getNumber();
+            return;
+        }
+        throw new NullPointerException();
+    }
+
+    final void clearMinAdaptiveResolution() {
+        this.minAdaptiveResolution_ = 0;
+    }
+
+    @Override
+    public boolean getEnableBlackImageChecker() {
+        return this.enableBlackImageChecker_;
+    }
+
+    final void setEnableBlackImageChecker(boolean value) {
+        this.enableBlackImageChecker_ = value;
+    }
+
+    final void clearEnableBlackImageChecker() {
+        this.enableBlackImageChecker_ = false;
+    }
+
+    @Override
+    public boolean getEnableFrameAdapter() {
+        return this.enableFrameAdapter_;
+    }
+
+    final void setEnableFrameAdapter(boolean value) {
+        this.enableFrameAdapter_ = value;
+    }
+
+    final void clearEnableFrameAdapter() {
+        this.enableFrameAdapter_ = false;
+    }
+
+    @Override
+    public boolean getMultiThreadProcess() {
+        return this.multiThreadProcess_;
+    }
+
+    final void setMultiThreadProcess(boolean value) {
+        this.multiThreadProcess_ = value;
+    }
+
+    final void clearMultiThreadProcess() {
+        this.multiThreadProcess_ = false;
+    }
+
+    @Override
+    public boolean getSyncRenderThread() {
+        return this.syncRenderThread_;
+    }
+
+    final void setSyncRenderThread(boolean value) {
+        this.syncRenderThread_ = value;
+    }
+
+    final void clearSyncRenderThread() {
+        this.syncRenderThread_ = false;
+    }
+
+    @Override
+    public boolean getUseHardwareEncoder() {
+        return this.useHardwareEncoder_;
+    }
+
+    final void setUseHardwareEncoder(boolean value) {
+        this.useHardwareEncoder_ = value;
+    }
+
+    final void clearUseHardwareEncoder() {
+        this.useHardwareEncoder_ = false;
+    }
+
+    @Override
+    public int getVideoBitrateKbps() {
+        return this.videoBitrateKbps_;
+    }
+
+    final void setVideoBitrateKbps(int value) {
+        this.videoBitrateKbps_ = value;
+    }
+
+    final void clearVideoBitrateKbps() {
+        this.videoBitrateKbps_ = 0;
+    }
+
+    @Override
+    public int getAudioSampleRate() {
+        return this.audioSampleRate_;
+    }
+
+    final void setAudioSampleRate(int value) {
+        this.audioSampleRate_ = value;
+    }
+
+    final void clearAudioSampleRate() {
+        this.audioSampleRate_ = 0;
+    }
+
+    @Override
+    public int getAudioChannelCount() {
+        return this.audioChannelCount_;
+    }
+
+    final void setAudioChannelCount(int value) {
+        this.audioChannelCount_ = value;
+    }
+
+    final void clearAudioChannelCount() {
+        this.audioChannelCount_ = 0;
+    }
+
+    @Override
+    public int getAudioBytesPerSample() {
+        return this.audioBytesPerSample_;
+    }
+
+    final void setAudioBytesPerSample(int value) {
+        this.audioBytesPerSample_ = value;
+    }
+
+    final void clearAudioBytesPerSample() {
+        this.audioBytesPerSample_ = 0;
+    }
+
+    @Override
+    public int getAudioBitrateKbps() {
+        return this.audioBitrateKbps_;
+    }
+
+    final void setAudioBitrateKbps(int value) {
+        this.audioBitrateKbps_ = value;
+    }
+
+    final void clearAudioBitrateKbps() {
+        this.audioBitrateKbps_ = 0;
+    }
+
+    @Override
+    public boolean getLockResolutionWhileRecording() {
+        return this.lockResolutionWhileRecording_;
+    }
+
+    final void setLockResolutionWhileRecording(boolean value) {
+        this.lockResolutionWhileRecording_ = value;
+    }
+
+    final void clearLockResolutionWhileRecording() {
+        this.lockResolutionWhileRecording_ = false;
+    }
+
+    @Override
+    public String getVideoCodecConfig() {
+        return this.videoCodecConfig_;
+    }
+
+    @Override
+    public ByteString getVideoCodecConfigBytes() {
+        // Encodes the String to UTF-8 on every call. The result is not cached.
+        return ByteString.copyFromUtf8(this.videoCodecConfig_);
+    }
+
+    final void setVideoCodecConfig(String value) {
+        if (value != null) {
+            this.videoCodecConfig_ = value;
+            return;
+        }
+        throw new NullPointerException();
+    }
+
+    final void clearVideoCodecConfig() {
+        // Takes the default instance's value, the same one a freshly built message starts with.
+        this.videoCodecConfig_ = getDefaultInstance().getVideoCodecConfig();
+    }
+
+    final void setVideoCodecConfigBytes(ByteString value) {
+        if (value != null) {
+            // Bytes that are not valid UTF-8 are rejected here, before the field is touched.
+            checkByteStringIsUtf8(value);
+            this.videoCodecConfig_ = value.toStringUtf8();
+            return;
+        }
+        throw new NullPointerException();
+    }
+
+    @Override
+    public int getAudioProfileValue() {
+        return this.audioProfile_;
+    }
+
+    @Override
+    public AudioProfile getAudioProfile() {
+        AudioProfile result = AudioProfile.forNumber(this.audioProfile_);
+        return result == null ? AudioProfile.UNRECOGNIZED : result;
+    }
+
+    final void setAudioProfileValue(int value) {
+        this.audioProfile_ = value;
+    }
+
+    final void setAudioProfile(AudioProfile value) {
+        if (value != null) {
+            this.audioProfile_ = value.getNumber();
+            return;
+        }
+        throw new NullPointerException();
+    }
+
+    final void clearAudioProfile() {
+        this.audioProfile_ = 0;
+    }
+
+    @Override
+    public int getAudioCodecValue() {
+        return this.audioCodec_;
+    }
+
+    @Override
+    public AudioCodecType getAudioCodec() {
+        AudioCodecType result = AudioCodecType.forNumber(this.audioCodec_);
+        return result == null ? AudioCodecType.UNRECOGNIZED : result;
+    }
+
+    final void setAudioCodecValue(int value) {
+        this.audioCodec_ = value;
+    }
+
+    final void setAudioCodec(AudioCodecType value) {
+        if (value != null) {
+            this.audioCodec_ = value.getNumber();
+            return;
+        }
+        throw new NullPointerException();
+    }
+
+    final void clearAudioCodec() {
+        this.audioCodec_ = 0;
+    }
+
+    @Override
+    public int getSoftwareEncoderRecordingTargetFps() {
+        return this.softwareEncoderRecordingTargetFps_;
+    }
+
+    final void setSoftwareEncoderRecordingTargetFps(int value) {
+        this.softwareEncoderRecordingTargetFps_ = value;
+    }
+
+    final void clearSoftwareEncoderRecordingTargetFps() {
+        this.softwareEncoderRecordingTargetFps_ = 0;
+    }
+
+    @Override
+    public int getHardwareEncoderRecordingTargetFps() {
+        return this.hardwareEncoderRecordingTargetFps_;
+    }
+
+    final void setHardwareEncoderRecordingTargetFps(int value) {
+        this.hardwareEncoderRecordingTargetFps_ = value;
+    }
+
+    final void clearHardwareEncoderRecordingTargetFps() {
+        this.hardwareEncoderRecordingTargetFps_ = 0;
+    }
+
+    @Override
+    public int getSoftwareRecordMaxPixels() {
+        return this.softwareRecordMaxPixels_;
+    }
+
+    final void setSoftwareRecordMaxPixels(int value) {
+        this.softwareRecordMaxPixels_ = value;
+    }
+
+    final void clearSoftwareRecordMaxPixels() {
+        this.softwareRecordMaxPixels_ = 0;
+    }
+
+    @Override
+    public int getHardwareRecordMaxPixels() {
+        return this.hardwareRecordMaxPixels_;
+    }
+
+    final void setHardwareRecordMaxPixels(int value) {
+        this.hardwareRecordMaxPixels_ = value;
+    }
+
+    final void clearHardwareRecordMaxPixels() {
+        this.hardwareRecordMaxPixels_ = 0;
+    }
+
+    @Override
+    public boolean getPrepareMediaRecorder() {
+        return this.prepareMediaRecorder_;
+    }
+
+    final void setPrepareMediaRecorder(boolean value) {
+        this.prepareMediaRecorder_ = value;
+    }
+
+    final void clearPrepareMediaRecorder() {
+        this.prepareMediaRecorder_ = false;
+    }
+
+    @Override
+    public int getAudioCutoff() {
+        return this.audioCutoff_;
+    }
+
+    final void setAudioCutoff(int value) {
+        this.audioCutoff_ = value;
+    }
+
+    final void clearAudioCutoff() {
+        this.audioCutoff_ = 0;
+    }
+
+    @Override
+    public int getHardwareEncoderAlignSize() {
+        return this.hardwareEncoderAlignSize_;
+    }
+
+    final void setHardwareEncoderAlignSize(int value) {
+        this.hardwareEncoderAlignSize_ = value;
+    }
+
+    final void clearHardwareEncoderAlignSize() {
+        this.hardwareEncoderAlignSize_ = 0;
+    }
+
+    @Override
+    public int getFaceDetectorMinFaceSize() {
+        return this.faceDetectorMinFaceSize_;
+    }
+
+    final void setFaceDetectorMinFaceSize(int value) {
+        this.faceDetectorMinFaceSize_ = value;
+    }
+
+    final void clearFaceDetectorMinFaceSize() {
+        this.faceDetectorMinFaceSize_ = 0;
+    }
+
+    @Override
+    public String getStatsSessionId() {
+        return this.statsSessionId_;
+    }
+
+    @Override
+    public ByteString getStatsSessionIdBytes() {
+        return ByteString.copyFromUtf8(this.statsSessionId_);
+    }
+
+    final void setStatsSessionId(String value) {
+        if (value != null) {
+            this.statsSessionId_ = value;
+            return;
+        }
+        throw new NullPointerException();
+    }
+
+    final void clearStatsSessionId() {
+        this.statsSessionId_ = getDefaultInstance().getStatsSessionId();
+    }
+
+    final void setStatsSessionIdBytes(ByteString value) {
+        if (value != null) {
+            checkByteStringIsUtf8(value);
+            this.statsSessionId_ = value.toStringUtf8();
+            return;
+        }
+        throw new NullPointerException();
+    }
+
+    @Override
+    public boolean getUseArkit() {
+        return this.useArkit_;
+    }
+
+    final void setUseArkit(boolean value) {
+        this.useArkit_ = value;
+    }
+
+    final void clearUseArkit() {
+        this.useArkit_ = false;
+    }
+
+    /**
+     * Fields are written in ascending field-number order, and only when they differ from their
+     * default: zero, false, an empty string or the enum constant being tested. A field set
+     * explicitly to its default looks the same on the wire as an unset field and reads back the
+     * same.
+     */
+    @Override
+    public void writeTo(CodedOutputStream output) throws IOException {
+        // Each field must use the same group of calls here, in getSerializedSize and in
+        // MERGE_FROM_STREAM. Enums use output.e, CodedOutputStream.i and input.n. Flags use a, b
+        // and i. targetFps and fields like it use b, f and f. videoBitrateKbps and fields like it
+        // use c, g and m. Moving a field to another group in only one of these places makes the
+        // bytes, the size or the read disagree.
+        if (this.glsyncTestResult_ != GLSyncTestResult.kGLSyncNotTested.getNumber()) {
+            output.e(1, this.glsyncTestResult_);
+        }
+        if (this.enableRecordRawVideo_) {
+            output.a(2, this.enableRecordRawVideo_);
+        }
+        if (this.business_ != Business.kBusinessUnknown.getNumber()) {
+            output.e(3, this.business_);
+        }
+        if (this.targetFps_ != 0) {
+            output.b(103, this.targetFps_);
+        }
+        // Java compares -0.0f as equal to 0.0f, so a negative zero is not written and reads back
+        // as positive zero. NaN is not equal to 0.0f, so it is written.
+        if (this.dropResolutionLimitRatio_ != 0.0f) {
+            output.a(104, this.dropResolutionLimitRatio_);
+        }
+        if (this.enableAdaptiveResolution_) {
+            output.a(105, this.enableAdaptiveResolution_);
+        }
+        // Here "unchanged" means equal to k1080P's number. clearMinAdaptiveResolution stores 0,
+        // and the VISIT step tests against 0. The three agree only while k1080P has number 0. The
+        // same holds for the constants tested on fields 1, 3, 213 and 214.
+        if (this.minAdaptiveResolution_ != AdaptiveResolution.k1080P.getNumber()) {
+            output.e(106, this.minAdaptiveResolution_);
+        }
+        if (this.enableBlackImageChecker_) {
+            output.a(108, this.enableBlackImageChecker_);
+        }
+        if (this.enableFrameAdapter_) {
+            output.a(109, this.enableFrameAdapter_);
+        }
+        if (this.multiThreadProcess_) {
+            output.a(110, this.multiThreadProcess_);
+        }
+        if (this.syncRenderThread_) {
+            output.a(111, this.syncRenderThread_);
+        }
+        if (this.useHardwareEncoder_) {
+            output.a(201, this.useHardwareEncoder_);
+        }
+        if (this.videoBitrateKbps_ != 0) {
+            output.c(202, this.videoBitrateKbps_);
+        }
+        if (this.audioSampleRate_ != 0) {
+            output.c(203, this.audioSampleRate_);
+        }
+        if (this.audioChannelCount_ != 0) {
+            output.c(204, this.audioChannelCount_);
+        }
+        if (this.audioBytesPerSample_ != 0) {
+            output.c(205, this.audioBytesPerSample_);
+        }
+        if (this.audioBitrateKbps_ != 0) {
+            output.c(206, this.audioBitrateKbps_);
+        }
+        if (this.lockResolutionWhileRecording_) {
+            output.a(207, this.lockResolutionWhileRecording_);
+        }
+        if (!this.videoCodecConfig_.isEmpty()) {
+            output.a(208, getVideoCodecConfig());
+        }
+        if (this.audioProfile_ != AudioProfile.kAacLow.getNumber()) {
+            output.e(213, this.audioProfile_);
+        }
+        if (this.audioCodec_ != AudioCodecType.kFdkAac.getNumber()) {
+            output.e(214, this.audioCodec_);
+        }
+        if (this.softwareEncoderRecordingTargetFps_ != 0) {
+            output.b(215, this.softwareEncoderRecordingTargetFps_);
+        }
+        if (this.hardwareEncoderRecordingTargetFps_ != 0) {
+            output.b(216, this.hardwareEncoderRecordingTargetFps_);
+        }
+        if (this.softwareRecordMaxPixels_ != 0) {
+            output.b(217, this.softwareRecordMaxPixels_);
+        }
+        if (this.hardwareRecordMaxPixels_ != 0) {
+            output.b(218, this.hardwareRecordMaxPixels_);
+        }
+        if (this.prepareMediaRecorder_) {
+            output.a(219, this.prepareMediaRecorder_);
+        }
+        if (this.audioCutoff_ != 0) {
+            output.c(220, this.audioCutoff_);
+        }
+        if (this.hardwareEncoderAlignSize_ != 0) {
+            output.b(221, this.hardwareEncoderAlignSize_);
+        }
+        if (this.faceDetectorMinFaceSize_ != 0) {
+            output.b(300, this.faceDetectorMinFaceSize_);
+        }
+        if (!this.statsSessionId_.isEmpty()) {
+            output.a(400, getStatsSessionId());
+        }
+        if (this.useArkit_) {
+            output.a(401, this.useArkit_);
+        }
+    }
+
+    /**
+     * This must test exactly the same conditions as writeTo, field by field, because the cached
+     * result has to match the bytes writeTo emits. Field numbers from 16 to 2047 need a two-byte
+     * tag, so field 105 set to true costs 2 + 1 = 3 bytes.
+     */
+    @Override
+    public int getSerializedSize() {
+        // A value of -1 means the size has not been computed yet. Any other value is returned
+        // without recomputing, so no field may change after the first call.
+        int memoized = this.memoizedSerializedSize;
+        if (memoized != -1) {
+            return memoized;
+        }
+        int size = 0;
+        if (this.glsyncTestResult_ != GLSyncTestResult.kGLSyncNotTested.getNumber()) {
+            // Plain assignment works here only because this is the first field and size is still
+            // 0. Use += if another field is ever checked before it.
+            size = 0 + CodedOutputStream.i(1, this.glsyncTestResult_);
+        }
+        if (this.enableRecordRawVideo_) {
+            size += CodedOutputStream.b(2, this.enableRecordRawVideo_);
+        }
+        if (this.business_ != Business.kBusinessUnknown.getNumber()) {
+            size += CodedOutputStream.i(3, this.business_);
+        }
+        if (this.targetFps_ != 0) {
+            size += CodedOutputStream.f(103, this.targetFps_);
+        }
+        if (this.dropResolutionLimitRatio_ != 0.0f) {
+            size += CodedOutputStream.b(104, this.dropResolutionLimitRatio_);
+        }
+        if (this.enableAdaptiveResolution_) {
+            size += CodedOutputStream.b(105, this.enableAdaptiveResolution_);
+        }
+        if (this.minAdaptiveResolution_ != AdaptiveResolution.k1080P.getNumber()) {
+            size += CodedOutputStream.i(106, this.minAdaptiveResolution_);
+        }
+        if (this.enableBlackImageChecker_) {
+            size += CodedOutputStream.b(108, this.enableBlackImageChecker_);
+        }
+        if (this.enableFrameAdapter_) {
+            size += CodedOutputStream.b(109, this.enableFrameAdapter_);
+        }
+        if (this.multiThreadProcess_) {
+            size += CodedOutputStream.b(110, this.multiThreadProcess_);
+        }
+        if (this.syncRenderThread_) {
+            size += CodedOutputStream.b(111, this.syncRenderThread_);
+        }
+        if (this.useHardwareEncoder_) {
+            size += CodedOutputStream.b(201, this.useHardwareEncoder_);
+        }
+        if (this.videoBitrateKbps_ != 0) {
+            size += CodedOutputStream.g(202, this.videoBitrateKbps_);
+        }
+        if (this.audioSampleRate_ != 0) {
+            size += CodedOutputStream.g(203, this.audioSampleRate_);
+        }
+        if (this.audioChannelCount_ != 0) {
+            size += CodedOutputStream.g(204, this.audioChannelCount_);
+        }
+        if (this.audioBytesPerSample_ != 0) {
+            size += CodedOutputStream.g(205, this.audioBytesPerSample_);
+        }
+        if (this.audioBitrateKbps_ != 0) {
+            size += CodedOutputStream.g(206, this.audioBitrateKbps_);
+        }
+        if (this.lockResolutionWhileRecording_) {
+            size += CodedOutputStream.b(207, this.lockResolutionWhileRecording_);
+        }
+        if (!this.videoCodecConfig_.isEmpty()) {
+            size += CodedOutputStream.b(208, getVideoCodecConfig());
+        }
+        if (this.audioProfile_ != AudioProfile.kAacLow.getNumber()) {
+            size += CodedOutputStream.i(213, this.audioProfile_);
+        }
+        if (this.audioCodec_ != AudioCodecType.kFdkAac.getNumber()) {
+            size += CodedOutputStream.i(214, this.audioCodec_);
+        }
+        if (this.softwareEncoderRecordingTargetFps_ != 0) {
+            size += CodedOutputStream.f(215, this.softwareEncoderRecordingTargetFps_);
+        }
+        if (this.hardwareEncoderRecordingTargetFps_ != 0) {
+            size += CodedOutputStream.f(216, this.hardwareEncoderRecordingTargetFps_);
+        }
+        if (this.softwareRecordMaxPixels_ != 0) {
+            size += CodedOutputStream.f(217, this.softwareRecordMaxPixels_);
+        }
+        if (this.hardwareRecordMaxPixels_ != 0) {
+            size += CodedOutputStream.f(218, this.hardwareRecordMaxPixels_);
+        }
+        if (this.prepareMediaRecorder_) {
+            size += CodedOutputStream.b(219, this.prepareMediaRecorder_);
+        }
+        if (this.audioCutoff_ != 0) {
+            size += CodedOutputStream.g(220, this.audioCutoff_);
+        }
+        if (this.hardwareEncoderAlignSize_ != 0) {
+            size += CodedOutputStream.f(221, this.hardwareEncoderAlignSize_);
+        }
+        if (this.faceDetectorMinFaceSize_ != 0) {
+            size += CodedOutputStream.f(300, this.faceDetectorMinFaceSize_);
+        }
+        if (!this.statsSessionId_.isEmpty()) {
+            size += CodedOutputStream.b(400, getStatsSessionId());
+        }
+        if (this.useArkit_) {
+            size += CodedOutputStream.b(401, this.useArkit_);
+        }
+        this.memoizedSerializedSize = size;
+        return size;
+    }
+
+    /**
+     * Every parseFrom overload parses into a new message with DEFAULT_INSTANCE as its prototype.
+     * Malformed input is reported as InvalidProtocolBufferException.
+     */
+    public static DaenerysConfig parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    }
+
+    public static DaenerysConfig parseFrom(ByteBuffer data, fj extensionRegistry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+
+    public static DaenerysConfig parseFrom(ByteString data) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    }
+
+    public static DaenerysConfig parseFrom(ByteString data, fj extensionRegistry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+
+    public static DaenerysConfig parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    }
+
+    public static DaenerysConfig parseFrom(byte[] data, fj extensionRegistry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+
+    public static DaenerysConfig parseFrom(InputStream input) throws IOException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static DaenerysConfig parseFrom(InputStream input, fj extensionRegistry) throws IOException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    /**
+     * Reads a varint length prefix and then exactly that many bytes, so several messages can
+     * follow one another in the same stream.
+     */
+    public static DaenerysConfig parseDelimitedFrom(InputStream input) throws IOException {
+        return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static DaenerysConfig parseDelimitedFrom(InputStream input, fj extensionRegistry) throws IOException {
+        return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static DaenerysConfig parseFrom(ai input) throws IOException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static DaenerysConfig parseFrom(ai input, fj extensionRegistry) throws IOException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static DaenerysConfig$Builder newBuilder() {
+        return DEFAULT_INSTANCE.toBuilder();
+    }
+
+    /**
+     * Starts from the default values and merges prototype into them, so the builder picks up the
+     * prototype's non-default fields.
+     */
+    public static DaenerysConfig$Builder newBuilder(DaenerysConfig prototype) {
+        return ((DaenerysConfig$Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
+    }
+
+    @Override
+    protected final Object dynamicMethod(GeneratedMessageLite$MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method) {
+            case NEW_MUTABLE_INSTANCE:
+                return new DaenerysConfig();
+            // Answered without inspecting any field.
+            case IS_INITIALIZED:
+                return DEFAULT_INSTANCE;
+            // Every field is a primitive or a String, so there is nothing here to freeze.
+            case MAKE_IMMUTABLE:
+                return null;
+            case NEW_BUILDER:
+                return new DaenerysConfig$Builder();
+            // For each field, this passes whether this message and other hold a non-default value,
+            // together with both values, and stores what comes back. A string counts as
+            // non-default when it is non-empty, and a flag when it is true.
+            case VISIT:
+                gz visitor = (gz) arg0;
+                DaenerysConfig other = (DaenerysConfig) arg1;
+                this.glsyncTestResult_ = visitor.a(this.glsyncTestResult_ != 0, this.glsyncTestResult_, other.glsyncTestResult_ != 0, other.glsyncTestResult_);
+                this.enableRecordRawVideo_ = visitor.a(this.enableRecordRawVideo_, this.enableRecordRawVideo_, other.enableRecordRawVideo_, other.enableRecordRawVideo_);
+                this.business_ = visitor.a(this.business_ != 0, this.business_, other.business_ != 0, other.business_);
+                this.targetFps_ = visitor.a(this.targetFps_ != 0, this.targetFps_, other.targetFps_ != 0, other.targetFps_);
+                this.dropResolutionLimitRatio_ = visitor.a(this.dropResolutionLimitRatio_ != 0.0f, this.dropResolutionLimitRatio_, other.dropResolutionLimitRatio_ != 0.0f, other.dropResolutionLimitRatio_);
+                this.enableAdaptiveResolution_ = visitor.a(this.enableAdaptiveResolution_, this.enableAdaptiveResolution_, other.enableAdaptiveResolution_, other.enableAdaptiveResolution_);
+                this.minAdaptiveResolution_ = visitor.a(this.minAdaptiveResolution_ != 0, this.minAdaptiveResolution_, other.minAdaptiveResolution_ != 0, other.minAdaptiveResolution_);
+                this.enableBlackImageChecker_ = visitor.a(this.enableBlackImageChecker_, this.enableBlackImageChecker_, other.enableBlackImageChecker_, other.enableBlackImageChecker_);
+                this.enableFrameAdapter_ = visitor.a(this.enableFrameAdapter_, this.enableFrameAdapter_, other.enableFrameAdapter_, other.enableFrameAdapter_);
+                this.multiThreadProcess_ = visitor.a(this.multiThreadProcess_, this.multiThreadProcess_, other.multiThreadProcess_, other.multiThreadProcess_);
+                this.syncRenderThread_ = visitor.a(this.syncRenderThread_, this.syncRenderThread_, other.syncRenderThread_, other.syncRenderThread_);
+                this.useHardwareEncoder_ = visitor.a(this.useHardwareEncoder_, this.useHardwareEncoder_, other.useHardwareEncoder_, other.useHardwareEncoder_);
+                this.videoBitrateKbps_ = visitor.a(this.videoBitrateKbps_ != 0, this.videoBitrateKbps_, other.videoBitrateKbps_ != 0, other.videoBitrateKbps_);
+                this.audioSampleRate_ = visitor.a(this.audioSampleRate_ != 0, this.audioSampleRate_, other.audioSampleRate_ != 0, other.audioSampleRate_);
+                this.audioChannelCount_ = visitor.a(this.audioChannelCount_ != 0, this.audioChannelCount_, other.audioChannelCount_ != 0, other.audioChannelCount_);
+                this.audioBytesPerSample_ = visitor.a(this.audioBytesPerSample_ != 0, this.audioBytesPerSample_, other.audioBytesPerSample_ != 0, other.audioBytesPerSample_);
+                this.audioBitrateKbps_ = visitor.a(this.audioBitrateKbps_ != 0, this.audioBitrateKbps_, other.audioBitrateKbps_ != 0, other.audioBitrateKbps_);
+                this.lockResolutionWhileRecording_ = visitor.a(this.lockResolutionWhileRecording_, this.lockResolutionWhileRecording_, other.lockResolutionWhileRecording_, other.lockResolutionWhileRecording_);
+                this.videoCodecConfig_ = visitor.a(!this.videoCodecConfig_.isEmpty(), this.videoCodecConfig_, !other.videoCodecConfig_.isEmpty(), other.videoCodecConfig_);
+                this.audioProfile_ = visitor.a(this.audioProfile_ != 0, this.audioProfile_, other.audioProfile_ != 0, other.audioProfile_);
+                this.audioCodec_ = visitor.a(this.audioCodec_ != 0, this.audioCodec_, other.audioCodec_ != 0, other.audioCodec_);
+                this.softwareEncoderRecordingTargetFps_ = visitor.a(this.softwareEncoderRecordingTargetFps_ != 0, this.softwareEncoderRecordingTargetFps_, other.softwareEncoderRecordingTargetFps_ != 0, other.softwareEncoderRecordingTargetFps_);
+                this.hardwareEncoderRecordingTargetFps_ = visitor.a(this.hardwareEncoderRecordingTargetFps_ != 0, this.hardwareEncoderRecordingTargetFps_, other.hardwareEncoderRecordingTargetFps_ != 0, other.hardwareEncoderRecordingTargetFps_);
+                this.softwareRecordMaxPixels_ = visitor.a(this.softwareRecordMaxPixels_ != 0, this.softwareRecordMaxPixels_, other.softwareRecordMaxPixels_ != 0, other.softwareRecordMaxPixels_);
+                this.hardwareRecordMaxPixels_ = visitor.a(this.hardwareRecordMaxPixels_ != 0, this.hardwareRecordMaxPixels_, other.hardwareRecordMaxPixels_ != 0, other.hardwareRecordMaxPixels_);
+                this.prepareMediaRecorder_ = visitor.a(this.prepareMediaRecorder_, this.prepareMediaRecorder_, other.prepareMediaRecorder_, other.prepareMediaRecorder_);
+                this.audioCutoff_ = visitor.a(this.audioCutoff_ != 0, this.audioCutoff_, other.audioCutoff_ != 0, other.audioCutoff_);
+                this.hardwareEncoderAlignSize_ = visitor.a(this.hardwareEncoderAlignSize_ != 0, this.hardwareEncoderAlignSize_, other.hardwareEncoderAlignSize_ != 0, other.hardwareEncoderAlignSize_);
+                this.faceDetectorMinFaceSize_ = visitor.a(this.faceDetectorMinFaceSize_ != 0, this.faceDetectorMinFaceSize_, other.faceDetectorMinFaceSize_ != 0, other.faceDetectorMinFaceSize_);
+                this.statsSessionId_ = visitor.a(!this.statsSessionId_.isEmpty(), this.statsSessionId_, !other.statsSessionId_.isEmpty(), other.statsSessionId_);
+                this.useArkit_ = visitor.a(this.useArkit_, this.useArkit_, other.useArkit_, other.useArkit_);
+                if (visitor == gy.a) {
+                    return this;
+                }
+                return this;
+            case MERGE_FROM_STREAM:
+                boolean done = false;
+                ai input = (ai) arg0;
+                fj extensionRegistry = (fj) arg1;
+                while (!done) {
+                    try {
+                        int tag = input.a();
+                        // Every case assigns, so when a tag repeats the last value read wins.
+                        // Input with no tags leaves every field at its default.
+                        switch (tag) {
+                            case 0:
+                                // No field may use number 0, so a tag of 0 is never a real field
+                                // and ends the loop.
+                                done = true;
+                                break;
+                            case 8:
+                                this.glsyncTestResult_ = input.n();
+                                break;
+                            case 16:
+                                this.enableRecordRawVideo_ = input.i();
+                                break;
+                            case 24:
+                                this.business_ = input.n();
+                                break;
+                            // Each tag is the field number times 8 plus the wire type. targetFps
+                            // is field 103 with varint type 0, so its tag is 103 × 8 = 824. A
+                            // field that arrives with a different wire type gets a different tag,
+                            // misses its case and goes to default.
+                            case 824:
+                                this.targetFps_ = input.f();
+                                break;
+                            // Field 104 uses wire type 5, a 32-bit fixed value, so its tag is 104
+                            // × 8 + 5 = 837. Sent as a varint it would be 832 and would not reach
+                            // this case.
+                            case 837:
+                                this.dropResolutionLimitRatio_ = input.c();
+                                break;
+                            case 840:
+                                this.enableAdaptiveResolution_ = input.i();
+                                break;
+                            case 848:
+                                this.minAdaptiveResolution_ = input.n();
+                                break;
+                            case 864:
+                                this.enableBlackImageChecker_ = input.i();
+                                break;
+                            case 872:
+                                this.enableFrameAdapter_ = input.i();
+                                break;
+                            case 880:
+                                this.multiThreadProcess_ = input.i();
+                                break;
+                            case 888:
+                                this.syncRenderThread_ = input.i();
+                                break;
+                            case 1608:
+                                this.useHardwareEncoder_ = input.i();
+                                break;
+                            case 1616:
+                                this.videoBitrateKbps_ = input.m();
+                                break;
+                            case 1624:
+                                this.audioSampleRate_ = input.m();
+                                break;
+                            case 1632:
+                                this.audioChannelCount_ = input.m();
+                                break;
+                            case 1640:
+                                this.audioBytesPerSample_ = input.m();
+                                break;
+                            case 1648:
+                                this.audioBitrateKbps_ = input.m();
+                                break;
+                            case 1656:
+                                this.lockResolutionWhileRecording_ = input.i();
+                                break;
+                            // Strings are length-delimited, which is wire type 2, so this tag is
+                            // 208 × 8 + 2 = 1666. The same rule gives 400 × 8 + 2 = 3202 for
+                            // statsSessionId below.
+                            case 1666:
+                                this.videoCodecConfig_ = input.k();
+                                break;
+                            case 1704:
+                                this.audioProfile_ = input.n();
+                                break;
+                            case 1712:
+                                this.audioCodec_ = input.n();
+                                break;
+                            case 1720:
+                                this.softwareEncoderRecordingTargetFps_ = input.f();
+                                break;
+                            case 1728:
+                                this.hardwareEncoderRecordingTargetFps_ = input.f();
+                                break;
+                            case 1736:
+                                this.softwareRecordMaxPixels_ = input.f();
+                                break;
+                            case 1744:
+                                this.hardwareRecordMaxPixels_ = input.f();
+                                break;
+                            case 1752:
+                                this.prepareMediaRecorder_ = input.i();
+                                break;
+                            case 1760:
+                                this.audioCutoff_ = input.m();
+                                break;
+                            case 1768:
+                                this.hardwareEncoderAlignSize_ = input.f();
+                                break;
+                            case 2400:
+                                this.faceDetectorMinFaceSize_ = input.f();
+                                break;
+                            case 3202:
+                                this.statsSessionId_ = input.k();
+                                break;
+                            case 3208:
+                                this.useArkit_ = input.i();
+                                break;
+                            // Tags not listed above go to input.b. Parsing carries on when it
+                            // returns true and stops when it returns false, and fields read so far
+                            // are kept.
+                            default:
+                                if (input.b(tag)) {
+                                    break;
+                                }
+                                done = true;
+                                break;
+                        }
+                    } catch (InvalidProtocolBufferException e) {
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
+                    } catch (IOException e) {
+                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
+                    }
+                }
+                // Once parsing finishes, falls through and returns the default instance.
+            case GET_DEFAULT_INSTANCE:
+                return DEFAULT_INSTANCE;
+            // PARSER is volatile and is checked again inside the lock. Together these ensure at
+            // most one parser is created and other threads see it fully built.
+            case GET_PARSER:
+                if (PARSER == null) {
+                    synchronized (DaenerysConfig.class) {
+                        if (PARSER == null) {
+                            PARSER = new gs<>(DEFAULT_INSTANCE);
+                        }
+                    }
+                }
+                return PARSER;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    static {
+        // Static initializers run in textual order, so DEFAULT_INSTANCE already exists here. From
+        // this point on the shared default must not be mutated.
+        DEFAULT_INSTANCE.makeImmutable();
+    }
+
+    public static DaenerysConfig getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    /**
+     * getParserForType goes through GET_PARSER, so all callers share the single parser created
+     * there.
+     */
+    public static ke<DaenerysConfig> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
+    }
+}

@@ -1,0 +1,16 @@
+package com.kwai.camerasdk.models;
+
+import com.google.protobuf.fj;
+
+/**
+ * Inside this package the simple name Error means this class, not java.lang.Error.
+ */
+public  final class Error {
+  private Error() {}
+  /**
+   * The body is empty, so calling this adds nothing to the registry.
+   */
+  public static void registerAllExtensions(
+      fj registry) {
+  }
+}

@@ -1,0 +1,14 @@
+package com.kwai.camerasdk.models;
+
+import com.google.protobuf.id;
+
+/**
+ * Number lookup served through internalGetValueMap. It behaves exactly like forNumber, including
+ * null for unknown numbers.
+ */
+final class FaceDetectorNameValueMap implements id<FaceDetectorName> {
+  @Override
+  public FaceDetectorName findValueByNumber(int number) {
+    return FaceDetectorName.forNumber(number);
+  }
+}

@@ -1,0 +1,30 @@
+package com.kwai.camerasdk.models;
+
+import com.google.protobuf.jl;
+
+/**
+ * Getters shared by MetaData and its builder. Each returns 0 when the field is unset.
+ */
+public interface MetaDataOrBuilder extends
+        jl {
+
+    /**
+     * <code>time_stamp_ms = 1;</code>
+     */
+    long getTimeStampMs();
+
+    /**
+     * <code>exposure_time_us = 2;</code>
+     */
+    long getExposureTimeUs();
+
+    /**
+     * <code>float iso_gain = 3;</code>
+     */
+    float getIsoGain();
+
+    /**
+     * <code>float analog_iso_gain = 4;</code>
+     */
+    float getAnalogIsoGain();
+}

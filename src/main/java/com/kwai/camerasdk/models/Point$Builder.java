@@ -1,0 +1,47 @@
+package com.kwai.camerasdk.models;
+
+import com.google.protobuf.gr;
+
+/**
+ * Every mutator calls copyOnWrite before changing the instance, which starts as
+ * Point.DEFAULT_INSTANCE; keep that order in new setters.
+ */
+public final class Point$Builder extends gr<Point, Point$Builder> implements PointOrBuilder {
+  Point$Builder() {
+    super(Point.DEFAULT_INSTANCE);
+  }
+
+  @Override
+  public float getX() {
+    return ((Point) this.instance).getX();
+  }
+
+  public Point$Builder setX(float value) {
+    copyOnWrite();
+    ((Point) this.instance).setX(value);
+    return this;
+  }
+
+  public Point$Builder clearX() {
+    copyOnWrite();
+    ((Point) this.instance).clearX();
+    return this;
+  }
+
+  @Override
+  public float getY() {
+    return ((Point) this.instance).getY();
+  }
+
+  public Point$Builder setY(float value) {
+    copyOnWrite();
+    ((Point) this.instance).setY(value);
+    return this;
+  }
+
+  public Point$Builder clearY() {
+    copyOnWrite();
+    ((Point) this.instance).clearY();
+    return this;
+  }
+}

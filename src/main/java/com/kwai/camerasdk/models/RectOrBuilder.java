@@ -1,0 +1,16 @@
+package com.kwai.camerasdk.models;
+
+import com.google.protobuf.jl;
+
+/**
+ * Read access shared by Rect and its builder. Unset sides read as 0.
+ */
+public interface RectOrBuilder extends jl {
+    float getBottom();
+
+    float getLeft();
+
+    float getRight();
+
+    float getTop();
+}

@@ -1,0 +1,14 @@
+package com.kwai.camerasdk.models;
+
+import com.google.protobuf.fj;
+
+public final class SessionStatsOuterClass {
+    private SessionStatsOuterClass() {}
+
+    /**
+     * Does nothing: no extensions are declared for this file.
+     */
+    public static void registerAllExtensions(
+            fj registry) {
+    }
+}

@@ -1,0 +1,13 @@
+package com.kwai.camerasdk.models;
+
+import com.google.protobuf.fj;
+
+public final class StatsOuterClass {
+  private StatsOuterClass() {}
+  /**
+   * Has no effect; there are no extensions to register.
+   */
+  public static void registerAllExtensions(
+      fj registry) {
+  }
+}

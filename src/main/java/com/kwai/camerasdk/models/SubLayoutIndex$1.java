@@ -1,0 +1,13 @@
+package com.kwai.camerasdk.models;
+
+import com.google.protobuf.id;
+
+final class SubLayoutIndex$1 implements id<SubLayoutIndex> {
+    /**
+     * Same mapping as forNumber; numbers outside 0..12 give null.
+     */
+    @Override
+    public SubLayoutIndex findValueByNumber(int number) {
+        return SubLayoutIndex.forNumber(number);
+    }
+}

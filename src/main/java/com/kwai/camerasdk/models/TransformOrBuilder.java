@@ -1,0 +1,26 @@
+package com.kwai.camerasdk.models;
+
+import com.google.protobuf.jl;
+
+/**
+ * Read-only view shared by Transform and its builder.
+ */
+public interface TransformOrBuilder extends jl {
+    float getCropHeightFrac();
+
+    float getCropWidthFrac();
+
+    float getCropXFrac();
+
+    float getCropYFrac();
+
+    boolean getMirror();
+
+    int getRotation();
+
+    int getScaledHeight();
+
+    int getScaledWidth();
+
+    boolean getVerticalFlip();
+}

@@ -1,0 +1,52 @@
+package com.kwai.camerasdk.models;
+
+import com.google.protobuf.jl;
+
+import java.util.List;
+
+/**
+ * Presence can be checked only for the three fields with has-methods.
+ */
+public interface VideoFrameAttributesOrBuilder extends jl {
+    ColorSpace getColorSpace();
+
+    /**
+     * Raw numeric value, which may not match any ColorSpace constant.
+     */
+    int getColorSpaceValue();
+
+    DisplayLayout getDisplayLayoutOverride();
+
+    int getDisplayLayoutOverrideValue();
+
+    /**
+     * Valid indexes run from 0 to getFacesCount() - 1.
+     */
+    FaceData getFaces(int i);
+
+    int getFacesCount();
+
+    List<FaceData> getFacesList();
+
+    float getFov();
+
+    boolean getFromFrontCamera();
+
+    boolean getIsArFrame();
+
+    boolean getIsCaptured();
+
+    MetaData getMatadata();
+
+    SystemARData getSystemArData();
+
+    Transform getTransform();
+
+    long getUserInfo();
+
+    boolean hasMatadata();
+
+    boolean hasSystemArData();
+
+    boolean hasTransform();
+}

@@ -1,0 +1,24 @@
+package com.kwai.camerasdk.models;
+
+import com.google.protobuf.jl;
+
+import java.util.List;
+
+/**
+ * Read side shared by the message and its builder. Both implement it.
+ */
+public interface VideoSourceLayoutOrBuilder extends jl {
+   int getDisplayLayoutOverrideValue();
+
+   DisplayLayout getDisplayLayoutOverride();
+
+   float getWidth();
+
+   float getHeight();
+
+   List<VideoSourceSubLayout> getSubLayoutsList();
+
+   VideoSourceSubLayout getSubLayouts(int index);
+
+   int getSubLayoutsCount();
+}

@@ -1,0 +1,912 @@
+package com.kwai.camerasdk.videoCapture;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Rect;
+import android.os.Build;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Process;
+import android.support.annotation.a_2;
+
+import com.kwai.camerasdk.Daenerys;
+import com.kwai.camerasdk.KSCameraSDKException$IllegalStateException;
+import com.kwai.camerasdk.annotations.CalledFromNative;
+import com.kwai.camerasdk.annotations.CameraThread;
+import com.kwai.camerasdk.log.Log;
+import com.kwai.camerasdk.mediarecorder.RecordingStatesListener;
+import com.kwai.camerasdk.models.CameraApiVersion;
+import com.kwai.camerasdk.models.DaenerysCaptureConfig;
+import com.kwai.camerasdk.models.DisplayLayout;
+import com.kwai.camerasdk.models.ErrorCode;
+import com.kwai.camerasdk.stats.StatsHolder;
+import com.kwai.camerasdk.utils.RetryStartPreviewHelper;
+import com.kwai.camerasdk.utils.RetryStartPreviewHelper$RetryStartPreviewHelperListener;
+import com.kwai.camerasdk.utils.Size;
+import com.kwai.camerasdk.video.VideoFrame;
+import com.kwai.camerasdk.videoCapture.cameras.AFAEController$AFAEMode;
+import com.kwai.camerasdk.videoCapture.cameras.CameraResolutionRequest;
+import com.kwai.camerasdk.videoCapture.cameras.CameraUtils;
+import com.kwai.camerasdk.videoCapture.cameras.FlashController$FlashMode;
+import com.kwai.camerasdk.videoCapture.cameras.ZoomController$OnZoomListener;
+import com.kwai.camerasdk.videoCapture.cameras.camera1.Camera1Session;
+import com.kwai.camerasdk.videoCapture.cameras.camera2.Camera2Session;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Drives one camera session at a time on a dedicated camera thread and passes frames of the
+ * current session to publishMediaFrame. Open and close requests move through stateHolder. A close
+ * requested while a session is still opening is deferred with waitForCloseSession.
+ */
+@a_2
+public class CameraControllerImpl extends CameraController implements RecordingStatesListener {
+  private static final String TAG = "CameraControllerImpl";
+
+  /** Lower bound applied to the frame rate adapted from native code. */
+  private static final int FPS_MIN_THRESHOLD = 20;
+
+  /**
+   * Written on the camera thread. It is null when no session is open and after a failed open.
+   */
+  CameraSession currentSession = null;
+  boolean useFrontCamera;
+  private float focalLength = 0.0f;
+  boolean EISEnabled = false;
+
+  private CameraResolutionRequest resolutionRequest;
+  private Size previewCropSize, pictureCropSize;
+  private Size cameraCaptureSize;
+  private Size[] previewSizes, recordingSizes, pictureSizes;
+
+  boolean enableFaceDetectAutoExposure = false;
+
+  long nativeCameraController;
+  final Handler cameraThreadHandler; // execute all camera tasks in this Handler.
+  private final Context context;
+
+  WeakReference<StatsHolder> stats;
+
+  CameraStateHolder stateHolder;
+  RetryStartPreviewHelper mRetryStartPreviewHelper;
+
+  private CameraApiVersion cameraApiVersion;
+  private DaenerysCaptureConfig config;
+
+  private CameraSession$CameraDataListener dataListener =
+      new CameraSession$CameraDataListener() {
+        @Override
+        @CameraThread
+        public void onVideoFrameCaptured(CameraSession session, VideoFrame videoFrame) {
+          // Frames from a session that is no longer current, for example one still delivering
+          // after a switch or close, are dropped so only the active camera is published.
+          if (session != currentSession) {
+            Log.d(TAG, "on byte buffer frame from another session.");
+            return;
+          }
+          publishMediaFrame(videoFrame);
+        }
+      };
+
+  /**
+   * Set when a close arrives while a session is opening. SessionCreateListener.onDone then closes
+   * the session as soon as the open completes, and startPreviewImpl clears it if preview is
+   * requested again first.
+   */
+  volatile boolean waitForCloseSession;
+
+  private native long nativeCreateCameraController();
+
+  /**
+   * Runs inline when already on the camera thread, which keeps ordering with the caller and queues
+   * no extra message. Otherwise the task is posted behind pending camera work.
+   */
+  private void executeOnCameraThread(final Runnable codeToRun) {
+    if (Thread.currentThread() == cameraThreadHandler.getLooper().getThread()) {
+      codeToRun.run();
+    } else {
+      cameraThreadHandler.post(codeToRun);
+    }
+  }
+
+  /**
+   * On API 22 and above Camera2 is asked first, with a fallback to the Camera1 count if it throws
+   * the SDK IllegalStateException. Older devices use Camera1 only.
+   */
+  public static int getNumberOfCameras(Context context) {
+    int numberOfCameras;
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
+      try {
+        numberOfCameras = Camera2Session.getNumberOfCameras(context);
+      } catch (KSCameraSDKException$IllegalStateException e) {
+        e.printStackTrace();
+        numberOfCameras = Camera1Session.getNumberOfCameras();
+      }
+    } else {
+      numberOfCameras = Camera1Session.getNumberOfCameras();
+    }
+    return numberOfCameras;
+  }
+
+  private static final String[] VIDEO_PERMISSIONS = {
+    Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO
+  };
+
+  /**
+   * Returns false at the first permission not reported as granted; an empty array yields true.
+   */
+  private boolean hasPermissionsGranted(String[] permissions) {
+    for (String permission : permissions) {
+      if (android.support.v4.app.a_2.b(context, permission)
+          != PackageManager.PERMISSION_GRANTED) {
+        return false;
+      }
+    }
+    return true;
+  }
+
+  /**
+   * kAndroidCameraAuto is resolved per device through CameraUtils; an explicit API choice in the
+   * config is kept as is.
+   */
+  private CameraApiVersion initCameraApiVersion() {
+    CameraApiVersion apiVersion = config.getCameraApiVersion();
+    if (apiVersion == CameraApiVersion.kAndroidCameraAuto) {
+      apiVersion = CameraUtils.getCameraApiVersionByAuto(context);
+    }
+    Log.i(TAG, "initCameraApiVersion apiVersion = " + apiVersion);
+    return apiVersion;
+  }
+
+  private static final boolean SYNC_OPEN_CLOSE_CAMERA = false;
+
+  /**
+   * Camera thread only. Already closing: nothing happens. Still opening: the close is deferred to
+   * SessionCreateListener.onDone. Open and available: the session is stopped. Otherwise only the
+   * state is moved to closed.
+   */
+  final void closeCameraSession() {
+    Log.i(TAG, "closeCameraSession start");
+
+    if (stateHolder.isClosing()) {
+      Log.i(TAG, "closeCameraSession end isClosing");
+      return;
+    } else if (stateHolder.isOpening()) {
+      waitForCloseSession = true;
+      Log.i(TAG, "waitForCloseSession = true");
+    } else if (currentSession != null && stateHolder.isAvailable()) {
+      // The closing state is entered before stop() and left only after the session is cleared and
+      // the retry helper is told.
+      stateHolder.onRequestCloseCamera();
+      currentSession.stop();
+      // With currentSession null, frames still arriving from the stopped session fail the check in
+      // dataListener and are dropped.
+      currentSession = null;
+      mRetryStartPreviewHelper.onCameraClose();
+      stateHolder.onCloseCamera();
+      Log.i(TAG, "stop preview done.");
+    } else {
+      Log.i(TAG, "no session open.");
+      stateHolder.onCloseCamera();
+    }
+    Log.i(TAG, "closeCameraSession end");
+  }
+
+  CameraController$OnCameraInitTimeCallback onCameraInitTimeCallback;
+
+  /**
+   * The face-detect auto-exposure preference is stored on the controller, so it is applied again
+   * to every newly opened session.
+   */
+  final void initCameraParametersAfterCameraOpened() {
+    setAFAEAutoMode(enableFaceDetectAutoExposure);
+  }
+
+  /**
+   * Camera thread only. adaptedFrameRate is reset to the configured target before each open, so a
+   * rate adapted by native code does not carry over to the new session. The previous session is
+   * handed to the factory, and the result arrives in SessionCreateListener.
+   */
+  final void openCameraSession() {
+    Log.i(TAG, "openCameraSession start");
+    stateHolder.onRequestOpenCamera();
+
+    adaptedFrameRate = framerate;
+    Log.i(TAG, "createCameraSession");
+    CameraSession$CreateSessionCallback createSessionCallback =
+        new CameraControllerImpl$SessionCreateListener(this);
+    CameraSessionFactory.createCameraSession(
+        cameraApiVersion,
+        currentSession,
+        context.getApplicationContext(),
+        createSessionCallback,
+        dataListener,
+        useFrontCamera,
+        resolutionRequest,
+        adaptedFrameRate);
+    Log.i(TAG, "openCameraSession end");
+  }
+
+  /**
+   * May be called on any thread; the work is posted to the camera thread. The rate is raised to at
+   * least FPS_MIN_THRESHOLD: 15 becomes 20 and 24 stays 24. The session is updated only when the
+   * clamped value changes and a session is available. A stored value is replaced by the target at
+   * the next openCameraSession.
+   */
+  @CalledFromNative
+  public void setAdaptedCameraFps(int fps) {
+    cameraThreadHandler.post(
+        new Runnable() {
+          @Override
+          public void run() {
+            if (adaptedFrameRate != Math.max(fps, FPS_MIN_THRESHOLD)) {
+              adaptedFrameRate = Math.max(fps, FPS_MIN_THRESHOLD);
+              if (currentSession != null && stateHolder.isAvailable()) {
+                currentSession.setAdaptedCameraFps(adaptedFrameRate);
+              }
+            }
+          }
+        });
+  }
+
+  int adaptedFrameRate = 30;
+  private int framerate = 30;
+
+  /**
+   * The native controller is created before the config is applied, because
+   * initWithDaenerysCaptureConfig pushes the target fps into it.
+   */
+  public CameraControllerImpl(
+      Context context, DaenerysCaptureConfig cameraConfig, CameraController$StateCallback stateCallback) {
+    this.context = context;
+
+    HandlerThread cameraThread = new HandlerThread("CameraThread");
+    cameraThread.start();
+
+    this.cameraThreadHandler = new Handler(cameraThread.getLooper());
+    // Posted rather than called here because Process.setThreadPriority(int) changes the priority
+    // of the calling thread.
+    this.cameraThreadHandler.post(new Runnable() {
+      @Override
+      public void run() {
+        Process.setThreadPriority(1);
+      }
+    });
+
+    // Preview starts go through the retry helper, which calls back into startPreviewImpl. Open
+    // failures reported by the state holder reach the caller's stateCallback only through
+    // execOpenCameraFailed.
+    mRetryStartPreviewHelper =
+        new RetryStartPreviewHelper(
+            new RetryStartPreviewHelper$RetryStartPreviewHelperListener() {
+              @Override
+              public void execOpenCameraFailed(ErrorCode errorCode, Exception exception) {
+                if (stateCallback != null) {
+                  stateCallback.onOpenCameraFailed(errorCode, exception);
+                }
+              }
+
+              @Override
+              public void execStartPreview() {
+                startPreviewImpl();
+              }
+            },
+            cameraThreadHandler);
+    // Empty until setStats, so stats.get() returns null and every use checks for it. The weak
+    // reference does not keep the StatsHolder alive.
+    this.stats = new WeakReference<>(null);
+
+    nativeCameraController = nativeCreateCameraController();
+
+    stateHolder =
+        new CameraStateHolder(
+            new CameraController$StateCallback() {
+              @Override
+              public void onOpenCameraFailed(ErrorCode errorCode, Exception e) {
+                mRetryStartPreviewHelper.onCameraOpenFailed(errorCode, e);
+              }
+
+              @Override
+              public void onStateChange(
+                  CameraController$CameraState oldState, CameraController$CameraState newState) {
+                if (stateCallback != null) {
+                  stateCallback.onStateChange(oldState, newState);
+                }
+              }
+            });
+
+    initWithDaenerysCaptureConfig(cameraConfig);
+  }
+
+  /**
+   * Called from the constructor and later only while idle. It changes stored settings and the
+   * native target fps, never an open session. With fewer than two cameras the front camera is
+   * never chosen, whatever the config says.
+   */
+  public void initWithDaenerysCaptureConfig(DaenerysCaptureConfig cameraConfig) {
+    this.config = cameraConfig;
+    useFrontCamera =
+        Daenerys.getNumberOfCameras(context) < 2
+            ? false
+            : config.getUseFrontCamera();
+    resolutionRequest = new CameraResolutionRequest();
+    resolutionRequest.requestPreviewSize =
+        new Size(config.getResolutionWidth(), config.getResolutionHeight());
+    resolutionRequest.requestMaxPreviewSize = config.getResolutionMaxPreviewSize();
+    resolutionRequest.requestMinPreviewSize = config.getResolutionMinPreviewSize();
+    resolutionRequest.requestPreviewSizeCanCrop = true;
+    resolutionRequest.requestPictureSize =
+        new Size(config.getCapturePictureWidth(), config.getCapturePictureHeight());
+    nativeUpdateTargetFps(nativeCameraController, this.config.getTargetFps());
+
+    cameraApiVersion = initCameraApiVersion();
+    framerate = config.getTargetFps();
+    adaptedFrameRate = framerate;
+    enableFaceDetectAutoExposure = config.getEnableFaceDetectAutoExposure();
+  }
+
+  private native void nativeUpdateTargetFps(long nativeCameraController, int fps);
+
+  @Override
+  public CameraController$CameraState getState() {
+    return stateHolder.getState();
+  }
+
+  public long getNativeCameraController() {
+    return nativeCameraController;
+  }
+
+  public boolean isPreview(long seconds) {
+    return stateHolder.isPreview()
+        && System.currentTimeMillis() - stateHolder.getStateUpdateTime() > seconds;
+  }
+
+  public void setStats(StatsHolder stats) {
+    this.stats = new WeakReference<>(stats);
+  }
+
+  // interface methods.
+
+  @Override
+  @CameraThread
+  public void setFlashMode(final FlashController$FlashMode flashMode) {
+    // Every setter below posts to the camera thread and does nothing without a session or while
+    // the state holder reports it unavailable. A change that is applied is reported through
+    // onCameraSettingUpdated.
+    cameraThreadHandler.post(
+        new Runnable() {
+          @Override
+          public void run() {
+            if (currentSession != null) {
+              if (!stateHolder.isAvailable()) {
+                return;
+              }
+              currentSession.getFlashController().setFlashMode(flashMode);
+              stateHolder.onCameraSettingUpdated();
+            }
+          }
+        });
+  }
+
+  @Override
+  public int getCameraOrientation() {
+    return cameraOrientation;
+  }
+
+  @Override
+  public FlashController$FlashMode[] getSupportedFlashModes() {
+    // An empty array, not null, when no session is open.
+    FlashController$FlashMode[] modes = new FlashController$FlashMode[0];
+    if (currentSession != null) {
+      modes = currentSession.getFlashController().getSupportedFlashModes();
+    }
+    return modes;
+  }
+
+  @Override
+  public FlashController$FlashMode getFlashMode() {
+    FlashController$FlashMode mode = FlashController$FlashMode.FLASH_MODE_OFF;
+    if (currentSession != null) {
+      mode = currentSession.getFlashController().getFlashMode();
+    }
+    return mode;
+  }
+
+  // zoom
+
+  @Override
+  public float getZoom() {
+    // Without a session the zoom getters report no zoom: factor 1, maximum 1 and 0 steps.
+    return currentSession != null ? currentSession.getZoomController().getZoom() : 1f;
+  }
+
+  @Override
+  @CameraThread
+  public void setZoom(final float zoom) {
+    cameraThreadHandler.post(
+        new Runnable() {
+          @Override
+          public void run() {
+            if (currentSession != null) {
+              if (!stateHolder.isAvailable()) {
+                return;
+              }
+              currentSession.getZoomController().setZoom(zoom);
+              stateHolder.onCameraSettingUpdated();
+            }
+          }
+        });
+  }
+
+  @Override
+  public void setZoom(final int index) {
+    cameraThreadHandler.post(
+        new Runnable() {
+          @Override
+          public void run() {
+            if (currentSession != null) {
+              if (!stateHolder.isAvailable()) {
+                return;
+              }
+              currentSession.getZoomController().setZoom(index);
+              stateHolder.onCameraSettingUpdated();
+            }
+          }
+        });
+  }
+
+  @Override
+  public float getMaxZoom() {
+    return currentSession != null ? currentSession.getZoomController().getMaxZoom() : 1.0f;
+  }
+
+  @Override
+  public int getMaxZoomSteps() {
+    return currentSession != null ? currentSession.getZoomController().getMaxZoomSteps() : 0;
+  }
+
+  @Override
+  public void setOnZoomListener(ZoomController$OnZoomListener listener) {
+    if (currentSession != null) {
+      currentSession.getZoomController().setOnZoomListener(listener);
+    }
+  }
+
+  @Override
+  public boolean isZoomSupported() {
+    return currentSession != null && currentSession.getZoomController().isZoomSupported();
+  }
+
+  @Override
+  public DaenerysCaptureConfig getConfig() {
+    // Returns a copy carrying the current facing, since switchCamera and resumePreview change
+    // useFrontCamera without touching config.
+    return config.toBuilder().setUseFrontCamera(useFrontCamera).build();
+  }
+  
+  @Override
+  public void updateDaenerysCaptureConfig(DaenerysCaptureConfig cameraConfig) {
+    Log.i(TAG, "updateDaenerysCaptureConfig");
+    cameraThreadHandler.post(
+        new Runnable() {
+          @Override
+          public void run() {
+            // Config changes apply only while idle; in any other state the request is dropped with
+            // an error log, not queued.
+            if (!stateHolder.isIdle()) {
+              Log.e(TAG, "updateDaenerysCaptureConfig stateHolder is not Idle");
+              return;
+            }
+            initWithDaenerysCaptureConfig(cameraConfig);
+          }
+        });
+  }
+
+  // AF/AE
+  @Override
+  public void setAFAEAutoMode(final boolean enableFaceDetectAutoExposure) {
+    // Stored at once so the preference reaches the next session through
+    // initCameraParametersAfterCameraOpened even when no session is open now.
+    this.enableFaceDetectAutoExposure = enableFaceDetectAutoExposure;
+    cameraThreadHandler.post(
+        new Runnable() {
+          @Override
+          public void run() {
+            if (currentSession != null) {
+              if (!stateHolder.isAvailable()) {
+                return;
+              }
+              // Face-detect auto exposure is enabled only on the front camera; on the back camera
+              // auto mode is set with false.
+              currentSession
+                  .getAFAEController()
+                  .setAFAEAutoMode(
+                      CameraControllerImpl.this.enableFaceDetectAutoExposure && isFrontCamera());
+              stateHolder.onCameraSettingUpdated();
+            }
+          }
+        });
+  }
+
+  @Override
+  public void setAFAETapMode() {
+    cameraThreadHandler.post(
+        new Runnable() {
+          @Override
+          public void run() {
+            if (currentSession != null) {
+              if (!stateHolder.isAvailable()) {
+                return;
+              }
+              currentSession.getAFAEController().setAFAETapMode();
+              stateHolder.onCameraSettingUpdated();
+            }
+          }
+        });
+  }
+
+  @Override
+  public AFAEController$AFAEMode getAFAEMode() {
+    return currentSession != null
+        ? currentSession.getAFAEController().getAFAEMode()
+        : AFAEController$AFAEMode.Auto;
+  }
+
+  @Override
+  public float getAECompensation() {
+    return currentSession != null
+        ? currentSession.getAFAEController().getAECompensation()
+        : 0.0f;
+  }
+
+  @Override
+  public void setAECompensation(final float compensation) {
+    cameraThreadHandler.post(
+        new Runnable() {
+          @Override
+          public void run() {
+            if (currentSession != null) {
+              if (!stateHolder.isAvailable()) {
+                return;
+              }
+              currentSession.getAFAEController().setAECompensation(compensation);
+              stateHolder.onCameraSettingUpdated();
+            }
+          }
+        });
+  }
+
+  @Override
+  public void setAFAEMeteringRegions(
+      final Rect[] rects,
+      final int[] weights,
+      final int viewWidth,
+      final int viewHeight,
+      final DisplayLayout displayLayout) {
+    cameraThreadHandler.post(
+        new Runnable() {
+          @Override
+          public void run() {
+            if (currentSession != null) {
+              if (!stateHolder.isAvailable()) {
+                return;
+              }
+              currentSession
+                  .getAFAEController()
+                  .setAFAEMeteringRegions(rects, weights, viewWidth, viewHeight, displayLayout);
+              stateHolder.onCameraSettingUpdated();
+            }
+          }
+        });
+  }
+
+  @Override
+  public void setAWBMode(CameraController$WhiteBalanceMode mode) {
+    Log.w(TAG, "setAWBMode API is not implemented yet");
+  }
+
+  // EIS
+
+  @Override
+  public void enableEISIfSupport(final boolean enabled) {
+    cameraThreadHandler.post(
+        new Runnable() {
+          @Override
+          public void run() {
+            if (currentSession != null) {
+              if (!stateHolder.isAvailable()) {
+                return;
+              }
+              currentSession.enableEISIfSupport(enabled);
+              stateHolder.onCameraSettingUpdated();
+              // Read back from the session, because a request to enable EIS does not mean the
+              // device turned it on.
+              EISEnabled = currentSession.getEISEnabled();
+            }
+          }
+        });
+  }
+
+  @Override
+  public boolean getEISEnabled() {
+    return EISEnabled;
+  }
+
+  // camera mode change
+
+  @Override
+  public boolean isFrontCamera() {
+    return useFrontCamera;
+  }
+
+  private float horizontalViewAngle = 0f;
+
+  @Override
+  public float getHorizontalViewAngle() {
+    return horizontalViewAngle;
+  }
+
+  @Override
+  public float getFocalLength() {
+    return focalLength;
+  }
+
+  private int cameraOrientation = 0;
+
+  @Override
+  public Size getPreviewSize() {
+    return previewCropSize;
+  }
+
+  @Override
+  public Size getCameraCaptureSize() {
+    return cameraCaptureSize;
+  }
+
+  @Override
+  public void stopPreview() {
+    Log.i(TAG, "stopPreview");
+    // The retry helper is told on the caller's thread so pending retries stop. The close itself
+    // runs on the camera thread and is skipped when already idle.
+    this.mRetryStartPreviewHelper.onStopPreview();
+    cameraThreadHandler.post(
+        new Runnable() {
+          @Override
+          public void run() {
+            Log.i(TAG, "stop preview. in cameraThreadHandler");
+            if (!stateHolder.isIdle()) {
+              StatsHolder statsHolder = stats.get();
+              if (statsHolder != null) {
+                statsHolder.stopPreview();
+              }
+              closeCameraSession();
+            }
+          }
+        });
+  }
+
+  @Override
+  public Size[] getPreviewSizes() {
+    return previewSizes;
+  }
+
+  @Override
+  public Size[] getRecordingSizes() {
+    return recordingSizes;
+  }
+
+  @Override
+  public Size[] getPictureSizes() {
+    return pictureSizes;
+  }
+
+  @Override
+  public Size getPictureSize() {
+    return pictureCropSize;
+  }
+
+  @Override
+  public void takePicture(final CameraController$OnTakePictureCallback callback) {
+    Log.i(TAG, "takePicture");
+    cameraThreadHandler.post(
+        new Runnable() {
+          @Override
+          public void run() {
+            if (currentSession != null) {
+              if (!stateHolder.isAvailable()) {
+                return;
+              }
+              currentSession.takePicture(callback);
+              stateHolder.onCapture();
+              stateHolder.onCameraSettingUpdated();
+            }
+          }
+        });
+  }
+
+  @Override
+  public void switchCamera(final boolean useFrontCamera) {
+    Log.i(TAG, "switchCamera start");
+    // Ignored on single-camera devices and, on the camera thread, while idle, opening or closing.
+    // A switch to the current facing does nothing. The old session is passed to the factory
+    // through openCameraSession without closeCameraSession.
+    if (getNumberOfCameras(this.context) <= 1) {
+      Log.w(TAG, "This device only has one camera!");
+      return;
+    }
+    cameraThreadHandler.post(
+        new Runnable() {
+          @Override
+          public void run() {
+            if (stateHolder.isIdle() || stateHolder.isClosing() || stateHolder.isOpening()) {
+              Log.w(TAG, "Invalid state to call switch camera. state: " + stateHolder.getState());
+              return;
+            }
+            if (CameraControllerImpl.this.useFrontCamera != useFrontCamera) {
+              CameraControllerImpl.this.useFrontCamera = useFrontCamera;
+              StatsHolder statsHolder = stats.get();
+              if (statsHolder != null) {
+                statsHolder.switchCamera(useFrontCamera);
+              }
+              openCameraSession();
+              Log.i(TAG, "switchCamera end");
+            }
+          }
+        });
+  }
+
+  /**
+   * Requires a non-null currentSession; SessionCreateListener.onDone sets it before calling this.
+   * It resets the new session's controllers and caches its geometry and supported sizes, so the
+   * getters answer without touching the session.
+   */
+  @Override
+  public void reset() {
+    currentSession.getAFAEController().reset();
+    currentSession.getZoomController().reset();
+    currentSession.getFlashController().reset();
+    horizontalViewAngle = currentSession.getHorizontalViewAngle();
+    focalLength = currentSession.getFocalLength();
+    cameraOrientation = currentSession.getCameraOrientation();
+    previewCropSize = currentSession.getPreviewCropSize();
+    cameraCaptureSize = currentSession.getCameraCaptureSize();
+    pictureCropSize = currentSession.getPictureCropSize();
+    previewSizes = currentSession.getPreviewSizes();
+    recordingSizes = currentSession.getRecordingSizes();
+    pictureSizes = currentSession.getPictureSizes();
+  }
+
+  @Override  
+  public void updatePreviewResolution(Size resolution) {
+    this.executeOnCameraThread(
+            new Runnable() {
+              @Override
+              public void run() {
+                  // Applied only while the state holder reports preview; other states ignore the
+                  // request.
+                  if (stateHolder.isPreview()) {
+                    currentSession.updatePreviewResolution(resolution);
+                  }
+              }
+            });
+  }
+
+  @Override
+  public void resumePreview(boolean useFrontCamera) {
+    Log.i(TAG, "resumePreview useFrontCamera = " + useFrontCamera);
+    // This post is queued before the retry helper can post startPreviewImpl's task, so the new
+    // facing is already set when the session opens.
+    cameraThreadHandler.post(
+        new Runnable() {
+          @Override
+          public void run() {
+            CameraControllerImpl.this.useFrontCamera = useFrontCamera;
+          }
+        });
+    mRetryStartPreviewHelper.requestStartPreview();
+  }
+
+  @Override
+  public void resumePreview() {
+    Log.i(TAG, "resumePreview");
+    mRetryStartPreviewHelper.requestStartPreview();
+  }
+
+  /**
+   * Idle: a new session is opened. Opening: a pending deferred close is cancelled, so the session
+   * being opened stays open. Any other state is logged and ignored.
+   */
+  public void startPreviewImpl() {
+    Log.i(TAG, "startPreviewImpl");
+
+    cameraThreadHandler.post(
+        new Runnable() {
+          @Override
+          public void run() {
+            Log.i(TAG, "startPreviewImpl in cameraThreadHandler");
+            if (stateHolder.isIdle()) {
+              StatsHolder statsHolder = stats.get();
+              if (statsHolder != null) {
+                statsHolder.switchCamera(useFrontCamera);
+                statsHolder.startPreview();
+              }
+              openCameraSession();
+            } else if (stateHolder.isOpening()) {
+              waitForCloseSession = false;
+              Log.d(TAG, "waitForCloseSession = false");
+            } else {
+              Log.w(TAG, "Invalid camera state change.");
+            }
+          }
+        });
+  }
+
+  @Override
+  public boolean onStartCapturePreview() {
+    // Capture preview may start only while previewing or recording.
+    if (!stateHolder.isPreview() && !stateHolder.isRecording()) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public void onStopCapturePreview() {}
+
+  @Override
+  public boolean onStartRecordingVideo() {
+    // Recording needs a preview state; otherwise this returns false and the state is left
+    // unchanged.
+    if (stateHolder.isNotPreview()) {
+      Log.w(TAG, "Invalid state change.");
+      return false;
+    }
+    stateHolder.onStartRecording();
+    return true;
+  }
+
+  @Override
+  public void onStopRecordingVideo() {
+    if (!stateHolder.isRecording()) {
+      Log.w(TAG, "Invalid state change.");
+      return;
+    }
+    stateHolder.onStopRecording();
+  }
+
+  @Override
+  public void setOnCameraInitTimeCallback(
+      CameraController$OnCameraInitTimeCallback onCameraInitTimeCallback) {
+    this.onCameraInitTimeCallback = onCameraInitTimeCallback;
+  }
+
+  @Override
+  public void dispose() {
+    Log.i(TAG, "dispose");
+    // Two separate tasks so the looper quits only after the session is closed and the native
+    // controller destroyed. On the camera thread both run inline in that order; elsewhere both
+    // queue behind pending camera tasks.
+    this.executeOnCameraThread(
+        new Runnable() {
+          @Override
+          public void run() {
+            if (!stateHolder.isIdle()) {
+              closeCameraSession();
+            }
+            nativeDestroyCameraController(nativeCameraController);
+            nativeCameraController = 0;
+          }
+        });
+
+    this.executeOnCameraThread(
+        new Runnable() {
+          @Override
+          public void run() {
+            cameraThreadHandler.getLooper().quit();
+          }
+        });
+  }
+
+  final native void nativeDestroyCameraController(long nativeCameraController);
+}

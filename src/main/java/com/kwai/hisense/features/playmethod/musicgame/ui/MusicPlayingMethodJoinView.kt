@@ -1,0 +1,115 @@
+package com.kwai.hisense.features.playmethod.musicgame.ui
+
+import app.analytics.KanasReporter
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.zalmevik.framework.common.model.music.ChallengeEntranceCard
+import com.zalmevik.framework.common.ui.view.AnimateLoopMusic
+import com.kwai.sun.hisense.R
+import lazyutil.lazyValue
+import router.ServiceLocator
+import app.util6.ClickThrottle
+import uiutil.dpToPxRoundedInt
+import uiutil.setGradientBackgroundRadius
+
+class MusicPlayingMethodJoinView : FrameLayout {
+    constructor(context: Context) : super(context) {
+        initView(context)
+    }
+
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+        initView(context)
+    }
+
+    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(
+        context,
+        attrs,
+        defStyleAttr
+    ) {
+        initView(context)
+    }
+
+    /**
+     * These lookups resolve on first access, so they work only after initView has inflated the
+     * layout. Every constructor calls initView.
+     */
+    val textTitle by lazyValue { findViewById<TextView>(R.id.text_title) }
+    val textLabel by lazyValue { findViewById<AnimateLoopMusic>(R.id.text_label) }
+    val textPlay by lazyValue { findViewById<TextView>(R.id.text_play) }
+    val rootBackgroundView by lazyValue { findViewById<View>(R.id.root_background_view) }
+
+    fun bindCard(card: ChallengeEntranceCard?) {
+        // A null card leaves the previously bound content untouched.
+        card ?: return
+        // A malformed color string makes parseColor throw. The error is swallowed, so later steps
+        // are skipped and the card stays partly bound, with no loop started.
+        try {
+            rootBackgroundView.setGradientBackgroundRadius(
+                dpToPxRoundedInt(12),
+                Color.parseColor(card.backgroundColorBegin),
+                Color.parseColor(card.backgroundColorEnd),
+                GradientDrawable.Orientation.TL_BR
+            )
+
+            textTitle.text = card.title
+            textLabel.disableIcon()
+            textLabel.setTexts(card.subtitleList)
+            textPlay.setTextColor(Color.parseColor(card.btnTxtColor))
+            textPlay.text = card.btnTxt
+
+
+            // The loop starts only after the new texts are set, and only if canLoop allows it.
+            if (textLabel.canLoop()) {
+                textLabel.startLoop()
+            }
+        } catch (e: Throwable) {
+        }
+    }
+
+    fun initView(context: Context) {
+        LayoutInflater
+            .from(context)
+            .inflate(R.layout.play_method_view_recommend_card, this, true)
+
+        setOnClickListener {
+            if (ClickThrottle.isShortInterval()) {
+                return@setOnClickListener
+            }
+            // The target page goes in as a URI string extra on the generic link route.
+            ServiceLocator.build("hisense://app/link")
+                .putString(
+                    "router_request_build_uri",
+                    "imv://krn?bundleId=IMVMusicPlayingMethod&componentName=MainPage"
+                )
+                .navigate(context)
+            KanasReporter.reportOperationTask(
+                "PAGE_SOUND_PLAY_CLICK"
+            )
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // Stops the marquee when the view leaves the window. Focus changes restart it only while
+        // canLoop holds.
+        textLabel.stopLoop()
+    }
+
+    override fun onWindowFocusChanged(hasWindowFocus: Boolean) {
+        super.onWindowFocusChanged(hasWindowFocus)
+        // Resume the marquee when focused, pause it otherwise.
+        if (hasWindowFocus) {
+            if (textLabel.canLoop()) {
+                textLabel.startLoop()
+            }
+        } else {
+            textLabel.stopLoop()
+        }
+    }
+}

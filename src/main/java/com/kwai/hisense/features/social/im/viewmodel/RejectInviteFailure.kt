@@ -1,0 +1,17 @@
+package com.kwai.hisense.features.social.im.viewmodel
+
+import com.kwai.robust.PatchProxy
+import ny.ServiceLocator
+import uk.ErrorReporter
+
+class RejectInviteFailure(private val action: (Pair<Boolean, Int?>) -> Unit) : (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+      if (PatchProxy.applyVoidOneRefs(it, this, RejectInviteFailure::class.java, "1")) {
+        return
+      }
+        // The caller gets false with code -1 before the throwable is reported through the provided
+        // ErrorReporter.
+        action.invoke(false to -1)
+        ServiceLocator.getProvider(ErrorReporter::class.java).get().report(it)
+    }
+}

@@ -1,0 +1,15 @@
+package com.kwai.hisense.features.social.im.viewmodel
+
+import com.kwai.robust.PatchProxy
+import ny.ServiceLocator
+import uk.ErrorReporter
+
+object ReplayCheckFailure : (Throwable) -> Unit {
+  override fun invoke(it: Throwable) {
+    if (PatchProxy.applyVoidOneRefs(it, this, ReplayCheckFailure::class.java, "1")) {
+      return
+    }
+    // Only reports the error. There is no callback here, so nothing else runs on failure.
+    ServiceLocator.getService(ErrorReporter::class.java).report(it)
+  }
+}

@@ -1,0 +1,15 @@
+package com.kwai.hisense.features.social.im.viewmodel
+
+import com.kwai.robust.PatchProxy
+import ny.ServiceLocator
+import uk.ErrorReporter
+
+object SendInviteFailure : (Throwable) -> Unit {
+  override fun invoke(it: Throwable) {
+    if (PatchProxy.applyVoidOneRefs(it, this, SendInviteFailure::class.java, "1")) {
+      return
+    }
+    // Only reports the error. The user gets no message from this handler.
+    ServiceLocator.getProvider(ErrorReporter::class.java).get().report(it)
+  }
+}

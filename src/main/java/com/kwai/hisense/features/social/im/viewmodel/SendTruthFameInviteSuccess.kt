@@ -1,0 +1,11 @@
+package com.kwai.hisense.features.social.im.viewmodel
+
+import com.zalmevik.framework.dataclick.util.okhttp.NONE
+
+/**
+ * Nothing is done on success, and the response is ignored.
+ */
+object SendTruthFameInviteSuccess : (NONE) -> Unit {
+  override fun invoke(it: NONE) {
+  }
+}

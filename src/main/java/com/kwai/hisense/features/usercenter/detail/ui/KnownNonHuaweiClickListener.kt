@@ -1,0 +1,11 @@
+package com.kwai.hisense.features.usercenter.detail.ui
+
+import android.content.DialogInterface
+
+/**
+ * Does nothing; acknowledge button of the Huawei notifications-on dialog.
+ */
+object KnownNonHuaweiClickListener : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+    }
+}

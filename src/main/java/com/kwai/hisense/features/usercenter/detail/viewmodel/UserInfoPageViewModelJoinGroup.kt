@@ -1,0 +1,1 @@
+package com.kwai.hisense.features.usercenter.detail.viewmodel

@@ -1,0 +1,20 @@
+package com.kwai.hisense.features.usercenter.friend.ui
+
+import com.google.android.material.tablayout2.TabLayout
+import com.zalmevik.framework.common.ui.ui.message.view.UserWorkCatagoryView
+
+class TabSelectionListener : TabLayout.OnTabSelectedListener {
+  override fun onTabReselected(tab: TabLayout.Tab) {
+  }
+
+  override fun onTabSelected(tab: TabLayout.Tab) {
+    // A null result skips the update. A non-null value of another type would throw on this cast.
+    val tabView = tab.d() as (UserWorkCatagoryView?)
+    tabView?.setTabSelected(true)
+  }
+
+  override fun onTabUnselected(tab: TabLayout.Tab) {
+    val tabView = tab.d() as (UserWorkCatagoryView?)
+    tabView?.setTabSelected(false)
+  }
+}

@@ -1,0 +1,17 @@
+package com.kwai.hisense.framework.model.feed;
+
+import com.kwai.hisense.framework.model.image.CDNUrl;
+import com.kwai.modules.middleware.model.IModel;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class ThumbnailInfo extends IModel implements Serializable {
+    /**
+     * BaseFeedInfo.getCoverUrl reads only the first entry and accepts null or empty.
+     */
+    public ArrayList<CDNUrl> urls;
+    public String color;
+    public int width;
+    public int height;
+}

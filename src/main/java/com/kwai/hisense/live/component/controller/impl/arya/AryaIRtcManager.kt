@@ -1,0 +1,1808 @@
+package com.kwai.hisense.live.component.controller.impl.arya
+
+import account.UserSession
+import android.os.CountDownTimer
+import app.AppEnv
+import app.ThreadUtils
+import audio.AutoMixVolume
+import audio.MicStateTracker
+import com.zalmevik.framework.common.model.editor.video_edit.model.SoundEffect
+import com.zalmevik.framework.common.model.music.MusicInfo
+import com.zalmevik.framework.common.tools.barrage.WhaleSharePreference
+import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
+import com.zalmevik.framework.common.tools.framework.model.produce.HeadSetChangeEvent
+import com.zalmevik.framework.common.tools.framework.model.produce.HeadsetState
+import com.zalmevik.framework.common.tools.modules.base.util.StorageUtils
+import com.zalmevik.framework.dataclick.service.DataClickService
+import com.kwai.async.Async
+import com.kwai.hisense.live.component.controller.model.AudioStatus
+import com.kwai.hisense.live.component.controller.model.ProgressStreamData
+import com.kwai.hisense.live.component.room.IxreNixManager
+import com.kwai.hisense.live.data.constants.IxreNixUserRole
+import com.kwai.hisense.live.data.model.message.RoomJoinChannelFailedModel
+import com.kwai.video.krtc.ChannelSummaryInfo
+import com.kwai.video.krtc.KWAryaStats
+import com.kwai.video.krtc.observers.AryaRawAudioFrameObserver
+import com.kwai.video.krtc.observers.RawAudioObserver
+import com.kwai.video.krtc.rtcengine.IRtcEngineEventHandler
+import com.kwai.video.krtc.rtcengine.RtcEngine
+import com.kwai.video.krtc.rtcengine.RtcEngineAudioAdvancedOptions
+import com.kwai.video.krtc.rtcengine.RtcEngineAudioVolumeInfo
+import com.kwai.video.krtc.rtcengine.RtcEngineConfig
+import com.kwai.video.krtc.rtcengine.extend.RtcEngineExt
+import com.kwai.video.stannis.Stannis
+import config.DebugConfig
+import config.StereoConfig
+import device.DeviceAudioConfig
+import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.LazyThreadSafetyMode
+import ktvaudio.AryaTokenProvider
+import ktvaudio.AudioEffectItem
+import ktvaudio.VocalOffsetInfo
+import midi.MidiInfo
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import produce.IProduceService
+import rtc.IRtcManager
+import rtc.KaraokeScoreListener
+import rtc.RtcEventListener
+import rtclog.RtcLogger
+import rtclog.RtcReporter
+import rtcmodel.RemoteAudioStatsInfo
+import rtcmodel.VolumeInfo
+import score.ScoreHelper
+import service.ServiceLocator
+import singing.MusicBigCircleHelper
+import stats.StatsLogger
+import workshop.AudioProcessCallback
+
+class AryaIRtcManager private constructor() : IRtcManager {
+
+    companion object {
+        /**
+         * One shared manager, created on first access.
+         */
+        val instance: AryaIRtcManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AryaIRtcManager() }
+    }
+
+    private var playStatus = AudioStatus.IDLE
+    private var vocalVolume = -1
+    private var musicVolume = -1
+
+    private var rtcEngine: RtcEngineExt? = null
+    private var channelId: String? = null
+    private var audioEffectPreset = 0
+    private var disableAec = false
+    private var audioMixingPitch = 0
+    private var currentRole: Int? = null
+    private var requestRole: Int? = null
+    private var defaultEffects: ArrayList<AudioEffectItem>? = null
+    private var deesserEffects: ArrayList<AudioEffectItem>? = null
+    private var workshopCallback: AudioProcessCallback? = null
+    private var fadeTimer: CountDownTimer? = null
+    private var soundCardOptimize = false
+    private var lastJoinState: Int? = null
+    private var previewMixing = false
+    private var audioObserverRegistered = false
+    private var musicInfo: MusicInfo? = null
+    private var accompanimentOnly = false
+    private var vocalSyncStarted = false
+    private var headphoneMonitorEnabled = false
+    private var relayRetryCount = 0
+
+    /**
+     * Starts muted. The recording and pre-process volume helpers do nothing until openMicrophone
+     * clears it.
+     */
+    private var muteSpeaker = AtomicBoolean(true)
+    private var eventBusRegistered = AtomicBoolean(false)
+    private var joiningChannel = AtomicBoolean(false)
+    private var audioProfile = -1
+    /**
+     * CopyOnWriteArrayList iterates a snapshot, so listeners can add or remove themselves from
+     * inside a callback.
+     */
+    private var handlers: MutableList<RtcEventListener> = CopyOnWriteArrayList()
+    private var audioQualityMode = AudioQualityMode.UNKNOWN.value
+    private var headsetState = HeadsetState.UNSET
+    private var fadingOut = AtomicBoolean(false)
+    private var aecMode = -1
+    private var joinStartTime: Long = -1L
+    private var setRoleCalling = AtomicBoolean(false)
+    private var joinChannelCalling = AtomicBoolean(false)
+    private val useAudienceMode =
+        ServiceLocator.getProvider(IProduceService::class.java).get().ktvShouldUseAudienceRole()
+    private var musicStartPosition = -1
+    private var relayStarting = AtomicBoolean(false)
+    private var relayActive = AtomicBoolean(false)
+    private var relayPaused = AtomicBoolean(false)
+    private var relayOperating = AtomicBoolean(false)
+    private var relayTargetRoomId = ""
+    private var chatVolumeFactor = 1.0f
+    private val minChatVolume = 0.5f
+    private val maxChatVolume = 2.0f
+    private var musicCallbacks: MutableList<KaraokeScoreListener> = CopyOnWriteArrayList()
+
+    init {
+        RtcEngineExt.setLogFileSize(5120)
+        RtcEngineExt.setLogFileNum(10)
+        val logRootDir = File(
+            if (ServiceLocator.getProvider(IProduceService::class.java).get().isDebug()) {
+                File(StorageUtils.getRootDir())
+            } else {
+                AppEnv.getContext().cacheDir
+            },
+            "K_LOG_DIR"
+        )
+        val logDir = File(logRootDir, "arya_engine_log")
+        if (!logDir.exists()) {
+            logDir.mkdirs()
+        }
+        if (ServiceLocator.getProvider(IProduceService::class.java).get().isDebug()) {
+            RtcEngineExt.setLogLevel(1)
+        } else {
+            RtcEngineExt.setLogLevel(
+                if (ServiceLocator.getProvider(IProduceService::class.java).get().isVerboseLog() ||
+                    ServiceLocator.getProvider(IProduceService::class.java).get().isDevBuild()
+                ) 4 else 1
+            )
+        }
+        RtcEngineExt.setLogFile(logDir.absolutePath + File.separator + "rtc_console.log")
+    }
+
+    private val headsetOff = "OFF"
+    private val headsetWired = "WIRED_ON"
+    private val headsetBluetooth = "BLUETOOTH_ON"
+    private var autoMixEnabled = AtomicBoolean(false)
+
+    private val eventHandler = object : IRtcEngineEventHandler() {
+        override fun onAudioVolumeIndication(infos: Array<RtcEngineAudioVolumeInfo?>?, totalVolume: Int) {
+            // Null entries are dropped, and nothing is sent if none remain.
+            if (handlers.isNotEmpty() && !(infos == null || infos.isEmpty())) {
+                val volumeInfoList = ArrayList<VolumeInfo>()
+                for (info in infos) {
+                    if (info == null) {
+                        continue
+                    }
+                    volumeInfoList.add(VolumeInfo(info))
+                }
+                if (volumeInfoList.isNotEmpty()) {
+                    for (handler in handlers) {
+                        handler.onAudioVolumeIndication(volumeInfoList, totalVolume)
+                    }
+                }
+            }
+        }
+
+        override fun onChannelMediaRelayEvent(event: Int, fromRoomID: String?, toRoomID: String?, currSteadyState: Int, reason: String?) {
+            handleRelayEvent(event, fromRoomID, toRoomID, currSteadyState, reason)
+        }
+
+        override fun onClientRoleChangeFailed(channelId: String?, reason: Int, clientRole: Int) {
+            RtcLogger.log("AryaIRtcManager", "onClientRoleChangeFailed  reason:$reason  mRequestRole:$requestRole   mCurrentRole:$currentRole  mUseAudienceMode:$useAudienceMode")
+            RtcReporter.reportSetClientRole(false, clientRole, requestRole ?: -1, reason)
+            // A role requested while a setClientRole call was in flight is only stored in
+            // requestRole. After a failure, the latest request is retried only if it differs from
+            // currentRole.
+            val request = requestRole
+            if (request != null && request != currentRole) {
+                setRoleCalling.set(false)
+                doSetRole(request)
+            }
+        }
+
+        override fun onClientRoleChanged(channelId: String?, oldRole: Int, newRole: Int) {
+            RtcLogger.log("AryaIRtcManager", "onClientRoleChanged $oldRole $newRole  mRequestRole:$requestRole   mCurrentRole:$currentRole  mUseAudienceMode:$useAudienceMode")
+            RtcReporter.reportSetClientRole(true, oldRole, newRole)
+
+            // In audience mode this callback clears the in-flight flag. If another role was
+            // requested in the meantime, that role is issued instead of reporting this change.
+            if (useAudienceMode) {
+                setRoleCalling.set(false)
+
+                val request = requestRole
+                if (request != null && request != currentRole) {
+                    doSetRole(request)
+                } else {
+                    currentRole = newRole
+                    updateAudioQuality()
+                    resetAudioRouting()
+
+                    val preRole = toRoleFor(oldRole)
+                    val newRole = toRoleFor(newRole)
+                    for (handler in handlers) {
+                        handler.onClientRoleChanged(preRole, newRole)
+                    }
+                }
+            } else {
+                // Outside audience mode, doSetRole calls this directly with a synthesized old
+                // role.
+                currentRole = newRole
+                updateAudioQuality()
+
+                val preRole = toRoleFor(oldRole)
+                val newRole = toRoleFor(newRole)
+                for (handler in handlers) {
+                    handler.onClientRoleChanged(preRole, newRole)
+                }
+            }
+        }
+
+        override fun onConnectionLost(channelId: String?) {
+            RtcLogger.log("AryaIRtcManager", "onConnectionLost  channelId:$channelId")
+            RtcReporter.reportConnectionLost()
+        }
+
+        override fun onConnectionStateChanged(channelId: String, state: Int, reason: Int) {
+            RtcLogger.logMessage("AryaIRtcManager onConnectionStateChanged channelId:$channelId  state:$state  reason:$reason  role:$currentRole")
+            handleConnectionStateFor(state, channelId, reason)
+        }
+
+        override fun onError(channelId: String, error: Int) {
+            RtcLogger.logMessage("AryaIRtcManager onError  channelId:$channelId  error:$error")
+            // Only errors 19 and 50 are treated as join failures; all others are just logged.
+            if (error == 19 || error == 50) {
+                handleJoinErrorFor(channelId, error)
+            }
+        }
+
+        override fun onFirstLocalAudioFramePublished(elapsed: Int) {
+            // Role 2 is the audience role (see toClientRole). An audience client publishing audio
+            // is logged as an error event, and its local audio is cut again.
+            if (currentRole == 2) {
+                val params = hashMapOf("room_id" to (channelId ?: ""))
+                StatsLogger.logEvent("ARYA_AUDIO_STATE_ERROR", params, false)
+                RtcLogger.log("AryaIRtcManager", "onFirstLocalAudioFramePublished  elapsed:$elapsed")
+
+                if (useAudienceMode) {
+                    resetAudioRouting()
+                } else {
+                    rtcEngine?.disableLocalAudio()
+                }
+            }
+        }
+
+        override fun onGetAudioInfo(audioInfo: MutableMap<Int, Float>?) {
+            super.onGetAudioInfo(audioInfo)
+            for (c in musicCallbacks) {
+                c.onGetAudioInfo(audioInfo)
+            }
+        }
+
+        override fun onJoinChannelSuccess(channelId: String?, source: String?, elapsed: Int) {
+            "onJoinChannelSuccess $channelId $source $elapsed"
+            handleJoinSuccessFor(channelId, source, elapsed)
+        }
+
+        override fun onKaraokeScoreUpdated(
+            userId: String?,
+            score: Int,
+            singerScore: Int,
+            accomScore: Int,
+            lineIndex: Int,
+            wordIndex: Int
+        ) {
+            super.onKaraokeScoreUpdated(userId, score, singerScore, accomScore, lineIndex, wordIndex)
+            for (c in musicCallbacks) {
+                c.onKaraokeScoreUpdated(userId, score, singerScore, accomScore, lineIndex, wordIndex)
+            }
+        }
+
+        override fun onLeaveChannel(info: ChannelSummaryInfo?) {
+            "onLeaveChannel $info"
+            for (handler in handlers) {
+                handler.onLeaveChannel()
+            }
+        }
+
+        override fun onLocalAudioMixingFinished(channelId: String?) {
+            for (handler in handlers) {
+                handler.onAudioMixingStateChanged(AudioStatus.COMPLETED, 0)
+            }
+        }
+
+        override fun onLocalAudioMixingProgress(position: Float, duration: Float) {
+            if (isPlaying()) {
+                // Vocal/BGM sync starts once, when position comes within 300 of the start
+                // position. With preStart 5000 it fires once position passes 4700. Only
+                // stopAudioMixing resets vocalSyncStarted.
+                if (!vocalSyncStarted && position > musicStartPosition - 300) {
+                    RtcLogger.log("AryaIRtcManager", "onLocalAudioMixingProgress position:$position duration:$duration")
+                    vocalSyncStarted = true
+                    musicInfo?.let { startVocalBgmSync(it) }
+                }
+
+                // Handlers receive progress on a pool thread rather than the engine callback
+                // thread, truncated to Int.
+                Async.getCacheThreadPoolExecutor().execute {
+                    for (handler in handlers) {
+                        handler.onAudioMixingProgress(position.toInt())
+                    }
+                }
+            }
+        }
+
+        override fun onLocalAudioMixingStateChanged(state: Int, errorCode: Int) {
+            val newStatus = toAudioStatus(state)
+            // Only real status changes are handled. While a preview plays, handlers are never
+            // told. When the preview completes or stops, the normal mixing volumes are restored.
+            if (playStatus != newStatus) {
+                RtcLogger.logMessage("AryaIRtcManager onLocalAudioMixingStateChanged RoomPlayMusic state:$state  error:$errorCode status:$newStatus")
+                playStatus = newStatus
+                if (previewMixing) {
+                    if (playStatus == AudioStatus.COMPLETED || playStatus == AudioStatus.STOPPED) {
+                        previewMixing = false
+                        setAudioMixingVolumes(musicVolume)
+                    }
+                } else {
+                    adjustRecordingVolume()
+                    adjustPreProcessVolume()
+
+                    // Leaving PLAY moves AEC back to its non-playing mode. Entering PLAY turns on
+                    // the auto-mix process, whose features are read when mixing stops.
+                    if (playStatus != AudioStatus.PLAY) {
+                        updateAecMode(false)
+                    } else {
+                        startAutoMixProcess()
+                    }
+                    for (handler in handlers) {
+                        handler.onAudioMixingStateChanged(newStatus, errorCode)
+                    }
+                }
+            }
+        }
+
+        override fun onNetworkQuality(channelId: String?, source: String?, txQuality: Int, rxQuality: Int) {
+            // Only the local quality ("0" or the own user id) is logged, but every report goes to
+            // the handlers.
+            if (source == "0" || source.toString() == UserSession.getUserId()) {
+                RtcLogger.log("AryaIRtcManager", "onNetworkQuality channelId:$channelId  txQuality:$txQuality  rxQuality:$rxQuality")
+            }
+            for (handler in handlers) {
+                handler.onNetworkQuality(source ?: "", txQuality, rxQuality)
+            }
+        }
+
+        override fun onPlayAudioStarted(uri: String?, effectId: String?, startPts: Long) {
+            RtcLogger.log("AryaIRtcManager", "onPlayAudioStarted startPts:$startPts")
+        }
+
+        override fun onRejoinChannelSuccess(channelId: String?, source: String?, elapsed: Int) {
+            "onRejoinChannelSuccess $channelId $source $elapsed"
+            handleJoinSuccessFor(channelId, source, elapsed)
+        }
+
+        override fun onRemoteAudioMixingProgressUpdate(userId: String?, percent: Int, position: Int) {
+            val targetUserId = IxreNixManager.instance.getRoomInfo()?.pkInfo?.targetUser?.userId
+            if (percent.toString() == targetUserId) return
+
+            if (userId == channelId) {
+                val data = ProgressStreamData()
+                data.position = position
+                data.interval = 1000L
+                for (handler in handlers) {
+                    handler.onRemoteAudioMixingProgress(data)
+                }
+            }
+        }
+
+        override fun onRemoteAudioStats(stats: KWAryaStats.KWAryaRemoteAudioStats?) {
+            if (stats != null) {
+                val statsInfo = RemoteAudioStatsInfo(stats)
+                for (handler in handlers) {
+                    handler.onRemoteAudioStats(statsInfo)
+                }
+            }
+        }
+
+        override fun onUserJoined(channelId: String?, uid: String?, elapsed: Int) {
+            // Ids longer than 12 characters are only tagged as shadow in the log; handling is the
+            // same.
+            if ((uid?.length ?: 0) > 12) {
+                RtcLogger.log("AryaIRtcManager", "onUserJoined channelId:$channelId shadow userId:$uid  elapsed:$elapsed")
+            } else {
+                RtcLogger.log("AryaIRtcManager", "onUserJoined channelId:$channelId  userId:$uid  elapsed:$elapsed")
+            }
+        }
+
+        override fun onUserOffline(channelId: String?, uid: String?, reason: Int) {
+            "$uid Leave Room $channelId"
+            for (handler in handlers) {
+                handler.onUserOffline(uid ?: "", reason)
+            }
+        }
+
+        override fun onWarning(channelId: String?, warning: Int) {
+            RtcLogger.log("AryaIRtcManager", "onWarning channelId:$channelId  warning:$warning")
+        }
+
+        override fun onLocalAudioStats(stats: KWAryaStats.KWAryaLocalAudioStats?) {
+        }
+
+        override fun onPlayAudioProgressed(uri: String?, effectId: String?, progressTime: Float, speed: Float) {
+        }
+    }
+
+    override fun setSoundCardOptimize(w: Boolean, b: Boolean?) {
+        RtcLogger.logMessage("AryaIRtcManager setSoundCardOptimize  soundCardOptimize:$w startPlay:$b")
+
+        soundCardOptimize = w
+        if (w) {
+            disableAudioEffect()
+            adjustRecordingVolume()
+            adjustPreProcessVolume()
+            disableAec()
+            resetAudioProfile()
+        } else {
+            if (isPlaying()) {
+                setAudioEffectPreset(audioEffectPreset)
+            }
+            adjustRecordingVolume()
+            adjustPreProcessVolume()
+            updateAecMode(b ?: isPlaying())
+            resetAudioProfile()
+        }
+    }
+
+    fun stopAllSoundEffects() {
+        rtcEngine?.stopAllAudioEffects()
+    }
+
+    override fun stopChannelMediaRelay(targetRoomId: String) {
+        if (currentRole != 1) return
+
+        if (relayActive.get() && targetRoomId.isNotEmpty()) {
+            RtcLogger.log("AryaIRtcManager", "stopChannelMediaRelay targetRoomId:$targetRoomId")
+            val ret = rtcEngine?.stopChannelMediaRelay(targetRoomId)
+            RtcReporter.reportChannelMediaRelay("stopping", ret)
+        }
+    }
+
+    /**
+     * Mode 2 is forced by sound-card optimization while playing, by Bluetooth, or by the
+     * disableAec flag. While playing, a wired headset without AEC also uses mode 2, and any other
+     * route uses mode 7 with the karaoke AEC level. When not playing, wired uses 8 and everything
+     * else uses 1. aecMode caches the last mode, so setSoftAecMode runs only on change. Leaving
+     * mode 7 calls onKaraokeAecDisabled.
+     */
+    private fun updateAecMode(startPlay: Boolean) {
+        RtcLogger.log("AryaIRtcManager", "updateAecMode start mAecMode：${aecMode} startPlay:${startPlay}  isBluetoothOn:${ServiceLocator.getProvider(IProduceService::class.java).get().isBluetoothOn()} mDisableAec:$disableAec  isPlaying():${isPlaying()}  isWiredOn:${ServiceLocator.getProvider(IProduceService::class.java).get().isWiredOn()}  isSoundCardOptimize:$soundCardOptimize")
+
+        if (soundCardOptimize && (startPlay || isPlaying())) {
+            disableAec()
+            return
+        }
+
+        if (ServiceLocator.getProvider(IProduceService::class.java).get().isBluetoothOn() || disableAec) {
+            disableAec()
+        } else {
+            if (startPlay || isPlaying()) {
+                if (ServiceLocator.getProvider(IProduceService::class.java).get().isWiredOn()) {
+                    if (ServiceLocator.getProvider(IProduceService::class.java).get().isHeadsetWithoutAec()) {
+                        if (aecMode == 7) {
+                            ServiceLocator.getProvider(IProduceService::class.java).get().onKaraokeAecDisabled()
+                        }
+
+                        if (aecMode != 2) {
+                            ServiceLocator.getProvider(IProduceService::class.java).get().onKaraokeAecDisabled()
+                            Stannis.getInstance().setSoftAecMode(2)
+                            aecMode = 2
+                        }
+                    } else {
+                        if (aecMode != 7) {
+                            setKaraokeAecLevel()
+                            Stannis.getInstance().setSoftAecMode(7)
+                            aecMode = 7
+                        }
+                    }
+                } else {
+                    if (aecMode != 7) {
+                        setKaraokeAecLevel()
+                        Stannis.getInstance().setSoftAecMode(7)
+                        aecMode = 7
+                    }
+                }
+            } else {
+                if (aecMode == 7) {
+                    ServiceLocator.getProvider(IProduceService::class.java).get().onKaraokeAecDisabled()
+                }
+                if (ServiceLocator.getProvider(IProduceService::class.java).get().isWiredOn()) {
+                    if (aecMode != 8) {
+                        Stannis.getInstance().setSoftAecMode(8)
+                        aecMode = 8
+                    }
+                } else {
+                    if (aecMode != 1) {
+                        Stannis.getInstance().setSoftAecMode(1)
+                        aecMode = 1
+                    }
+                }
+            }
+        }
+
+        RtcLogger.logMessage("AryaIRtcManager updateAecMode end mAecMode:$aecMode")
+    }
+
+    override fun getHandlers(): List<RtcEventListener> {
+        return handlers
+    }
+
+    private fun updateHeadphoneMonitor(startPlay: Boolean? = null) {
+        if (isRtcSupportHeadphoneMonitor() && isSupportHeadphoneMonitor() &&
+            ServiceLocator.getProvider(IProduceService::class.java).get().isWiredOn() &&
+            isHeadphoneMonitorSwitchOn() && (startPlay ?: isPlaying())
+        ) {
+            enableHeadphoneMonitor()
+        } else {
+            disableHeadphoneMonitor()
+        }
+    }
+
+    override fun startChannelMediaRelay(targetUserId: String, targetRoomId: String) {
+        if (currentRole != 1) return
+
+        // A relay already starting or running to another room is only stopped here; this call does
+        // not start the new relay.
+        if (relayStarting.get() || relayActive.get()) {
+            if (relayTargetRoomId != targetRoomId) {
+                stopChannelMediaRelay(IxreNixManager.instance.getRoomId())
+            }
+        } else {
+            relayStarting.set(true)
+            relayTargetRoomId = targetRoomId
+
+            val channelMediaRelayConfiguration = RtcEngine.ChannelMediaRelayConfiguration()
+            channelMediaRelayConfiguration.setSourceChannelId(channelId)
+
+            val channelMediaInfo = RtcEngine.ChannelMediaInfo(targetRoomId, targetUserId)
+            channelMediaRelayConfiguration.setDestinationInfo(targetRoomId, channelMediaInfo)
+
+            val ret = rtcEngine?.startChannelMediaRelay(channelMediaRelayConfiguration) ?: -1
+            RtcLogger.log("AryaIRtcManager", "startChannelMediaRelay targetUserId:$targetUserId  targetRoomId:$targetRoomId  result:$ret")
+
+            RtcReporter.reportChannelMediaRelay("connecting", ret)
+
+            // On a rejected start the flags are cleared, so a later call can try again.
+            if (ret < 0) {
+                relayStarting.set(false)
+                relayTargetRoomId = ""
+            }
+        }
+    }
+
+    override fun joinRoom(token: String, channelName: String, role: IxreNixUserRole): Int {
+        // getAndSet blocks any further join until leaveRoom, a join error, connection state 5 or a
+        // rejected joinChannel clears the flag. A blocked call returns 0, the same value as a
+        // successful start.
+        if (joiningChannel.getAndSet(true)) {
+            return 0
+        }
+
+        RtcLogger.logMessage("AryaIRtcManager joinRoom $channelName")
+
+        if (rtcEngine == null) {
+            createEngine()
+        }
+
+        val joinChannelParam = RtcEngine.JoinChannelParam()
+        joinChannelParam.channelProfile = 2
+        joinChannelParam.token = token
+        joinChannelParam.channelId = channelName
+        joinChannelParam.isAudioOnly = true
+        this.channelId = channelName
+        // currentRole is cleared so that the role for this channel is never skipped as unchanged.
+        currentRole = null
+
+        // In audience mode the role is requested before joinChannel, while joinChannelCalling is
+        // still false. joinChannelCalling then holds back further role calls until the join
+        // reports back.
+        if (useAudienceMode) {
+            setRole(role)
+            joinChannelCalling.set(true)
+        }
+
+        val ret = rtcEngine!!.joinChannel(joinChannelParam)
+        if (ret == 0) {
+            // Once the join is accepted, the role call made before joining no longer counts as in
+            // flight.
+            setRoleCalling.set(false)
+            rtcEngine?.enableAudio()
+            if (ServiceLocator.getProvider(IProduceService::class.java).get().isLowEndDevice()) {
+                // Volume reports arrive every 500 on low-end devices and every 200 otherwise.
+                rtcEngine?.enableAudioVolumeIndication(500, 3, true)
+            } else {
+                rtcEngine?.enableAudioVolumeIndication(200, 3, true)
+            }
+            // -1 matches no AEC mode, so the next updateAecMode applies its mode again on the new
+            // channel.
+            aecMode = -1
+            // Outside audience mode, the role is emulated only after the join is accepted.
+            if (!useAudienceMode) {
+                setRole(role)
+            }
+        } else {
+            this.channelId = null
+            joiningChannel.set(false)
+            if (useAudienceMode) {
+                joinChannelCalling.set(false)
+            }
+        }
+
+        RtcLogger.logMessage("AryaIRtcManager joinRoom ret $ret")
+        return ret
+    }
+
+    private fun setAudioMixingVolumes(volume: Int) {
+        var mixingVolume = volume
+        // A preview is played locally at 100 and published at 0, so the channel does not hear it.
+        if (previewMixing) {
+            rtcEngine?.adjustAudioMixingPlayoutVolume(100)
+            rtcEngine?.adjustAudioMixingPublishVolume(0)
+        } else {
+            if (ServiceLocator.getProvider(IProduceService::class.java).get().isFullMusicVolume().not()) {
+                // Unless full music volume is set, the volume is cut to three fifths with integer
+                // division: 100 becomes 60 and 55 becomes 33.
+                mixingVolume = (mixingVolume * 3) / 5
+            }
+
+            rtcEngine?.adjustAudioMixingPlayoutVolume(mixingVolume)
+            rtcEngine?.adjustAudioMixingPublishVolume(mixingVolume)
+        }
+    }
+
+    override fun addHandler(handler: RtcEventListener) {
+        if (!handlers.contains(handler)) {
+            handlers.add(handler)
+        }
+    }
+
+    private fun applyAudioProfile(profile: Int) {
+        if (audioProfile != profile) {
+            audioProfile = profile
+            rtcEngine?.setAudioProfile(profile)
+        }
+    }
+
+    override fun startAudioMixing(musicInfo: MusicInfo, preStart: Int, selectPos: Int, selectEnd: Int, accompanimentOnly: Boolean): Int {
+        RtcLogger.logMessage("AryaIRtcManager startAudioMixing  musicInfo:{ id:${musicInfo.id}  name:${musicInfo.name} selectPos:$selectPos} selectEnd:$selectEnd bgDrmInfo:${musicInfo.bgDrmInfo?.taskId}  singDrmInfo:${musicInfo.singDrmInfo?.taskId}  vocal_offset:${AryaVocalBgmOffsetProxy.instance.getVocalOffset()}")
+        if (DebugConfig.isToastEnabled()) {
+            ToastUtil.showToast("openSL采集?:${AryaVocalBgmOffsetProxy.instance.isOpenSlRecording()}  应用对齐值是:${AryaVocalBgmOffsetProxy.instance.getVocalOffset()}")
+        }
+
+        val paths = ServiceLocator.getProvider(IProduceService::class.java).get().getAudioMixingPaths(musicInfo)
+        if (paths == null || paths.isEmpty()) return -1
+
+        // With two paths, accompaniment-only playback drops the first one. The DRM keys below are
+        // trimmed the same way, so each key still matches its path.
+        if (paths.size == 2 && accompanimentOnly) {
+            paths.removeAt(0)
+        }
+
+        musicStartPosition = preStart
+        this.musicInfo = musicInfo
+        this.accompanimentOnly = accompanimentOnly
+        fadingOut.set(false)
+        ServiceLocator.getProvider(IProduceService::class.java).get().onStartAudioMixing()
+
+        val param = RtcEngine.AudioMixingParam(0, paths, false, 0, 1000, 0)
+        val bgDrmInfo = musicInfo.bgDrmInfo
+        // Keys are fetched only when both DRM task ids are non-zero; otherwise mixing starts
+        // without keys.
+        if (bgDrmInfo != null && bgDrmInfo.taskId != 0L) {
+            val singDrmInfo = musicInfo.singDrmInfo
+            if (singDrmInfo != null && singDrmInfo.taskId != 0L) {
+                param.keyList = ServiceLocator.getProvider(IProduceService::class.java).get().getDrmKeys(musicInfo)
+                if (param.keyList.size == 2 && accompanimentOnly) {
+                    param.keyList.removeAt(0)
+                }
+                param.keyList?.forEach {
+                    RtcLogger.log("AryaIRtcManager", "startAudioMixing key:$it")
+                }
+            } else {
+                RtcLogger.log("AryaIRtcManager", "startAudioMixing key is null，no drm")
+            }
+        } else {
+            RtcLogger.log("AryaIRtcManager", "startAudioMixing key is null，no drm")
+        }
+
+        // bgmId takes the user id as an Int, so the id must be numeric.
+        param.bgmId = UserSession.getUserId().toInt()
+        param.publishBgmOffset = true
+
+        // The stored vocal offset is applied before mixing starts.
+        rtcEngine?.setVocalBgmDelay(AryaVocalBgmOffsetProxy.instance.getVocalOffset())
+        val ret = rtcEngine?.startAudioMixing(param) ?: -1
+
+        RtcLogger.logMessage("AryaIRtcManager startAudioMixing ret:$ret musicId:${musicInfo.id}")
+
+        if (ret >= 0) {
+            // playStatus becomes PLAY only in a later engine callback, so these calls pass true
+            // explicitly instead of relying on isPlaying.
+            setSoundCardOptimize(soundCardOptimize, true)
+
+            if (accompanimentOnly.not()) {
+                startKaraokeScoring(musicInfo, preStart, selectPos, selectEnd)
+            }
+
+            updateHeadphoneMonitor(true)
+            updateAecMode(true)
+            // The seek to preStart happens after the engine has accepted the mix.
+            rtcEngine?.setAudioMixingPosition(preStart)
+
+            if (accompanimentOnly.not()) {
+                AryaAudioRecorder.start(musicInfo, preStart, selectEnd)
+            }
+
+            MusicBigCircleHelper.onSingStart(musicInfo)
+            // Returns 1 on success and -1 on failure, not the engine's own return value.
+            return 1
+        }
+
+        return -1
+    }
+
+    fun addScoreCallback(callback: KaraokeScoreListener) {
+        if (!musicCallbacks.contains(callback)) {
+            musicCallbacks.add(callback)
+        }
+    }
+
+    override fun setRole(role: IxreNixUserRole) {
+        doSetRole(toClientRole(role))
+    }
+
+    private fun adjustPreProcessVolume() {
+        RtcLogger.logMessage("AryaIRtcManager adjustAudioPreProcessVolume mMuteSpeaker:${muteSpeaker.get()}  isPlaying():${isPlaying()}  isSoundCardOptimize:$soundCardOptimize")
+        if (muteSpeaker.get()) return
+
+        if (isPlaying()) {
+            if (soundCardOptimize) {
+                // vocalVolume maps to a gain of vocalVolume/100 with sound-card optimization and
+                // twice that otherwise, so 50 gives 0.5 or 1.0. The initial -1 is clamped to 0.
+                rtcEngine?.setAudioPreProcessVolume((vocalVolume * 1.0f / 100).coerceAtLeast(0.0f))
+            } else {
+                rtcEngine?.setAudioPreProcessVolume((vocalVolume * 2.0f / 100).coerceAtLeast(0.0f))
+            }
+        } else {
+            rtcEngine?.setAudioPreProcessVolume(1.0f)
+        }
+    }
+
+    override fun playAudioEffect(soundId: Int, url: String?) {
+        if (currentRole != 1) return
+
+        val ret = rtcEngine?.startPlayAudio(soundId.toString(), url, true, true)
+        RtcLogger.logMessage("AryaIRtcManager playAudioEffect startPlayAudio ret:$ret soundId:$soundId url:$url")
+    }
+
+    private fun adjustRecordingVolume() {
+        RtcLogger.logMessage("AryaIRtcManager adjustRecordingVolume mMuteSpeaker:${muteSpeaker.get()}  isPlaying():${isPlaying()}  isSoundCardOptimize:$soundCardOptimize   chatVolumeFactor:$chatVolumeFactor")
+        if (muteSpeaker.get()) return
+
+        if (isPlaying()) {
+            if (soundCardOptimize) {
+                rtcEngine?.adjustRecordingVolume(100)
+            } else {
+                rtcEngine?.adjustRecordingVolume((AutoMixVolume.getRecordingFactor() * 100).toInt())
+            }
+        } else {
+            rtcEngine?.adjustRecordingVolume((200 * chatVolumeFactor).toInt())
+        }
+    }
+
+    private fun buildVocalOffsetParams(): VocalOffsetInfo {
+        val bgmLevel: Float?
+        val vocalLevel: Float?
+        if (autoMixEnabled.get()) {
+            val autoMixFeature = Stannis.getInstance().autoMixFeature
+            bgmLevel = autoMixFeature[0][0]
+            vocalLevel = autoMixFeature[1][0]
+        } else {
+            bgmLevel = null
+            vocalLevel = null
+        }
+        val vocalOffset = AryaVocalBgmOffsetProxy.instance.getVocalOffset()
+        val headset = when (headsetState) {
+            HeadsetState.BLUETOOTH_ON -> headsetBluetooth
+            HeadsetState.WIRED_ON -> headsetWired
+            else -> headsetOff
+        }
+        // The offset is sent negated: a stored offset of 120 goes out as -120. The levels are null
+        // when auto-mix is off.
+        return VocalOffsetInfo(bgmLevel, vocalLevel, -vocalOffset.toLong(), audioMixingPitch, headset)
+    }
+
+    override fun resumeChannelMediaRelay(targetRoomId: String) {
+        if (targetRoomId.isNotEmpty()) {
+            // Resume runs only for an active, paused relay with no pause or resume outstanding;
+            // pauseChannelMediaRelay mirrors this.
+            if (relayOperating.get().not() && relayActive.get() && relayPaused.get()) {
+                relayOperating.set(true)
+                val ret = rtcEngine?.resumeAllChannelMediaRelay(targetRoomId) ?: -1
+                RtcLogger.log("AryaIRtcManager", "resumeAllChannelMediaRelay targetRoomId:$targetRoomId  result:$ret")
+
+                RtcReporter.reportChannelMediaRelay("resumeing", ret)
+
+                if (ret < 0) {
+                    relayOperating.set(false)
+                }
+            }
+        }
+    }
+
+    private fun updateAutoMixVolume() {
+        val loudness = Stannis.getInstance().autoMixFeature[1][0]
+        if (isValidVolume(loudness)) {
+            AutoMixVolume.update(loudness)
+            adjustRecordingVolume()
+        }
+    }
+
+    override fun isAccompanimentOnly(): Boolean = accompanimentOnly
+
+    private fun startVocalBgmSync(info: MusicInfo) {
+        info.cryptMidMidiPath = ServiceLocator.getProvider(IProduceService::class.java).get()
+            .getMidiFilePath(info.id, info.cryptMidMidiUrl, true)
+        info.cryptMelMidiPath = ServiceLocator.getProvider(IProduceService::class.java).get()
+            .getMidiFilePath(info.id, info.cryptMelMidiUrl, true)
+        RtcLogger.log("AryaIRtcManager", "vocal_offset start  isReady:${info.midiFileIsReady()} headsetState:${ServiceLocator.getProvider(IProduceService::class.java).get().getHeadsetState()}")
+        if (info.midiFileIsReady()) {
+            headsetState = ServiceLocator.getProvider(IProduceService::class.java).get().getHeadsetState()
+            val midiInfo = ServiceLocator.getProvider(IProduceService::class.java).get().getMidiInfo(info)
+            if (midiInfo != null) {
+                val stannis = Stannis.getInstance()
+                val data = midiInfo.data
+                stannis.startVocalBgmSync(data, data.size, midiInfo.mode)
+            }
+        }
+    }
+
+    private fun updateVocalBgmOffset() {
+        if (!ServiceLocator.getProvider(IProduceService::class.java).get().hasVocalOffset(workshopCallback) && isPlaying()) {
+            val stannis = Stannis.getInstance()
+            val vocalBgmShiftMs = stannis.vocalBgmShiftMs
+            if (DebugConfig.isToastEnabled()) {
+                ToastUtil.showToast("openSL采集？:${AryaVocalBgmOffsetProxy.instance.isOpenSlRecording()}  获取到对齐值:$vocalBgmShiftMs")
+            }
+            RtcLogger.log("AryaIRtcManager", "vocal_offset checkNeedUpdate vocal_offset:$vocalBgmShiftMs")
+            AryaVocalBgmOffsetProxy.instance.updateVocalOffset(vocalBgmShiftMs)
+            stannis.stopVocalBgmSync()
+        }
+    }
+
+    override fun pauseAudioMixing(): Int {
+        return rtcEngine?.pauseAudioMixing() ?: -1
+    }
+
+    private fun isNearlyEqual(f1: Float, f2: Float): Boolean {
+        return Math.abs(f1 - f2) < 1e-5
+    }
+
+    /**
+     * Unlike the mode-2 branch in updateAecMode, this also sets the karaoke score AEC level to 0
+     * on every call.
+     */
+    private fun disableAec() {
+        RtcLogger.logMessage("AryaIRtcManager disableAec mAecMode:$aecMode")
+        if (aecMode == 7) {
+            ServiceLocator.getProvider(IProduceService::class.java).get().onKaraokeAecDisabled()
+        }
+
+        if (aecMode != 2) {
+            Stannis.getInstance().setSoftAecMode(2)
+            aecMode = 2
+        }
+
+        rtcEngine?.setKaraokeScoreAecLevel(0)
+
+        RtcLogger.logMessage("AryaIRtcManager updateAecMode disableAec end mAecMode:$aecMode")
+    }
+
+    private fun doSetRole(clientRole: Int) {
+        // The chat volume factor is kept only for role 1; other roles fall back to 1.0.
+        if (clientRole != 1) {
+            chatVolumeFactor = 1.0f
+        }
+
+        // In audience mode the engine role is changed through setClientRole. The call is made only
+        // when no join is pending, a channel is set, the role differs and no other call is in
+        // flight. Otherwise only requestRole is kept, and the role callbacks replay it.
+        if (useAudienceMode) {
+            requestRole = clientRole
+            RtcLogger.logMessage("AryaIRtcManager doSetRole $clientRole mUseAudienceMode:$useAudienceMode  mCurrentRole:$currentRole  mJoinChannelCalling：${joinChannelCalling.get()} mChannelId:$channelId  mSetRoleCalling:${setRoleCalling.get()}")
+            if (joinChannelCalling.get().not()) {
+                if (clientRole != currentRole && channelId != null && setRoleCalling.getAndSet(true).not()) {
+                    val result = rtcEngine?.setClientRole(channelId, clientRole) ?: -1
+                    if (result < 0) {
+                        RtcLogger.logMessage("AryaIRtcManager setRole $clientRole  failed result:$result")
+                        setRoleCalling.set(false)
+                    } else {
+                        RtcLogger.logMessage("AryaIRtcManager setRole $clientRole  success")
+                        // currentRole is updated as soon as the call is accepted, before
+                        // onClientRoleChanged arrives.
+                        currentRole = clientRole
+                    }
+                }
+            }
+        } else {
+            // Outside audience mode the engine role never changes. The role is emulated by
+            // enabling or disabling local audio, and onClientRoleChanged is called with the
+            // opposite role as the old one. Leaving role 1 also stops any mixing.
+            if (clientRole == currentRole) return
+            RtcLogger.logMessage("AryaIRtcManager doSetRole $clientRole mUseAudienceMode:$useAudienceMode")
+            if (1 == clientRole) {
+                rtcEngine?.enableLocalAudio()
+                eventHandler.onClientRoleChanged(channelId, 2, clientRole)
+                updateAecMode(false)
+            } else {
+                rtcEngine?.disableLocalAudio()
+                eventHandler.onClientRoleChanged(channelId, 1, clientRole)
+                stopAudioMixing(false)
+            }
+        }
+    }
+
+    override fun adjustChatVolume(volumeUp: Boolean) {
+        RtcLogger.log("AryaIRtcManager", "adjustChatVolume  volumeUp:$volumeUp")
+        if (volumeUp) {
+            // Steps are 0.1 below 1.0 and 0.2 from 1.0 up, clamped to 0.5..2.0. From 1.0 the
+            // factor rises to 1.2, 1.4 … 2.0 and falls to 0.9 … 0.5. When not playing, the
+            // recording volume is 200 times the factor, so 100 to 400.
+            chatVolumeFactor = if (chatVolumeFactor < 1.0) {
+                chatVolumeFactor + 0.1f
+            } else {
+                chatVolumeFactor + 0.2f
+            }
+        } else {
+            chatVolumeFactor = if (chatVolumeFactor > 1.0) {
+                chatVolumeFactor - 0.2f
+            } else {
+                chatVolumeFactor - 0.1f
+            }
+        }
+
+        chatVolumeFactor = Math.min(Math.max(chatVolumeFactor, minChatVolume), maxChatVolume)
+
+        RtcLogger.log("AryaIRtcManager", "adjustChatVolume  volumeUp:$volumeUp  chatVolumeFactor:$chatVolumeFactor")
+
+        adjustRecordingVolume()
+    }
+
+    /**
+     * Only role 1 follows the chosen quality mode; other roles always get high quality. UNKNOWN
+     * sends nothing.
+     */
+    private fun updateAudioQuality() {
+        // 非主播默认用最高音质，主播根据设置更新音质
+        val mode = if (currentRole == 1) audioQualityMode else AudioQualityMode.HIGH_QUALITY.value
+
+        if (mode == AudioQualityMode.HIGH_QUALITY.value) {
+            rtcEngine?.setParameters("{\"ktv_low_latency\":false}")
+        } else if (mode == AudioQualityMode.MIN_DELAY.value) {
+            rtcEngine?.setParameters("{\"ktv_low_latency\":true}")
+        }
+    }
+
+    override fun pauseChannelMediaRelay(targetRoomId: String) {
+        if (targetRoomId.isNotEmpty()) {
+            if (relayOperating.get().not() && relayActive.get() && relayPaused.get().not()) {
+                relayOperating.set(true)
+                val ret = rtcEngine?.pauseAllChannelMediaRelay(targetRoomId) ?: -1
+                RtcLogger.log("AryaIRtcManager", "pauseAllChannelMediaRelay targetRoomId:$targetRoomId  result:$ret")
+
+                RtcReporter.reportChannelMediaRelay("pauseing", ret)
+
+                if (ret < 0) {
+                    relayOperating.set(false)
+                }
+            }
+        }
+    }
+
+    private fun setKaraokeAecLevel() {
+        rtcEngine?.setKaraokeScoreAecLevel(6, DeviceAudioConfig.getAecParam())
+        ServiceLocator.getProvider(IProduceService::class.java).get().onKaraokeAecEnabled()
+    }
+
+    private fun scheduleFadeOut(z: Boolean) {
+        // getAndSet ensures repeated stop requests during a fade start only one timer.
+        if (!fadingOut.getAndSet(true)) {
+            ThreadUtils.runOnUiThread {
+                val vocalOffset = AryaVocalBgmOffsetProxy.instance.getVocalOffset().toLong()
+                AryaVocalBgmOffsetProxy.instance.setVolumeFactor(0.0f)
+                // The fade lasts 300 ms plus the vocal offset and ticks every 20 ms. Each tick
+                // multiplies ratio by 0.85 and scales by the time left minus the offset. With
+                // musicVolume 100 and offset 0, the first ticks give about 100*0.85*280/300 = 79,
+                // then 100*0.7225*260/300 = 62. The last offset-plus-20 ms are at zero.
+                val timer = object : CountDownTimer(300 + vocalOffset, 20L) {
+                    var ratio = 1.0f
+
+                    // The engine is stopped only here, after the fade. fadingOut is cleared last,
+                    // so isPlaying stays false until mixing has really stopped.
+                    override fun onFinish() {
+                        setAudioMixingVolumes(0)
+                        rtcEngine?.stopAudioMixing()
+                        disableHeadphoneMonitor()
+                        fadeTimer = null
+                        fadingOut.set(false)
+                    }
+
+                    override fun onTick(millisUntilFinished: Long) {
+                        ratio *= 0.85f
+                        setAudioMixingVolumes(
+                            (musicVolume * ratio * (millisUntilFinished - vocalOffset - 20).coerceAtLeast(0L) / 300).toInt()
+                        )
+                    }
+                }
+                fadeTimer = timer
+                timer.start()
+            }
+        }
+    }
+
+    private fun findEffectByPreset(preset: Int): AudioEffectItem? {
+        for (item in deesserEffectsList()) {
+            if (preset == item.id) {
+                return item
+            }
+        }
+        return null
+    }
+
+    private fun toClientRole(role: IxreNixUserRole): Int {
+        return when (role) {
+            IxreNixUserRole.OWNER, IxreNixUserRole.GUEST -> 1
+            IxreNixUserRole.AUDIENCE -> 2
+        }
+    }
+
+    private fun toAudioStatus(state: Int): AudioStatus {
+        return when (state) {
+            0 -> AudioStatus.PLAY
+            1 -> AudioStatus.PAUSED
+            2 -> AudioStatus.STOPPED
+            3 -> AudioStatus.ERROR
+            else -> AudioStatus.UNKNOWN
+        }
+    }
+
+    /**
+     * Same ids and order as getAudioEffects but with de-essing off; used for the headphone monitor
+     * path. Built once and rebuilt only if empty. STAIRS and WHISPER are included only when their
+     * effect params exist.
+     */
+    fun deesserEffectsList(): ArrayList<AudioEffectItem> {
+        if (deesserEffects.isNullOrEmpty()) {
+            deesserEffects = ArrayList()
+            deesserEffects?.let {
+                it.add(AudioEffectItem(1, SoundEffect.ORIGIN).also { item -> item.effectParam.enableDeesser = false })
+                it.add(AudioEffectItem(0, SoundEffect.NATURE).also { item -> item.effectParam.enableDeesser = false })
+                it.add(AudioEffectItem(5, SoundEffect.KTV).also { item -> item.effectParam.enableDeesser = false })
+                it.add(AudioEffectItem(4, SoundEffect.RECORD).also { item -> item.effectParam.enableDeesser = false })
+                it.add(AudioEffectItem(3, SoundEffect.BATHROOM).also { item -> item.effectParam.enableDeesser = false })
+                if (SoundEffect.STAIRS.effectParam != null) {
+                    it.add(AudioEffectItem(2, SoundEffect.STAIRS).also { item -> item.effectParam.enableDeesser = false })
+                }
+                it.add(AudioEffectItem(7, SoundEffect.FAIRYISM).also { item -> item.effectParam.enableDeesser = false })
+                if (SoundEffect.WHISPER.effectParam != null) {
+                    it.add(AudioEffectItem(8, SoundEffect.WHISPER).also { item -> item.effectParam.enableDeesser = false })
+                }
+            }
+        }
+
+        return deesserEffects!!
+    }
+
+    private fun createEngineConfig(): RtcEngineConfig {
+        val config = RtcEngineConfig()
+        config.mContext = AppEnv.getContext()
+        config.mAppId = AryaTokenProvider.getAppId()
+        val userId = UserSession.getUserId()
+        // An empty user id is sent as "0".
+        config.mUserId = if (userId.isEmpty()) "0" else userId
+        config.mAppName = "IMV_Arya"
+        config.mAppVersion = "1.0.0"
+        config.httpRetryCount = 3
+        config.mHandler = eventHandler
+
+        if (ServiceLocator.getProvider(IProduceService::class.java).get().isDebug() ||
+            ServiceLocator.getProvider(IProduceService::class.java).get().isDumpEnabled()
+        ) {
+            val desensitizedAudioDir = File(AppEnv.getContext().externalCacheDir, "arya_dump")
+            if (!desensitizedAudioDir.exists()) {
+                desensitizedAudioDir.mkdirs()
+            }
+            config.dumpEnableFlag = 65535
+            val dumpPath = desensitizedAudioDir.absolutePath
+            val dumpLogDir = File(dumpPath)
+            // A non-directory file at the dump path is removed so the directory can be created.
+            if (!dumpLogDir.isDirectory) {
+                dumpLogDir.delete()
+            }
+            if (!dumpLogDir.exists()) {
+                dumpLogDir.mkdirs()
+            }
+            config.dumpPath = dumpPath
+        }
+
+        return config
+    }
+
+    private fun toRoleFor(clientRole: Int): IxreNixUserRole {
+        return if (clientRole == 2) IxreNixUserRole.AUDIENCE else IxreNixUserRole.GUEST
+    }
+
+    override fun closeMicrophone() {
+        RtcLogger.logMessage("AryaIRtcManager closeMicrophone mMuteSpeaker:${muteSpeaker.get()}")
+        muteSpeaker.set(true)
+        rtcEngine?.muteRecordingSignal()
+        MicStateTracker.onMicClosed()
+    }
+
+    fun isInChannel(): Boolean {
+        return !channelId.isNullOrEmpty()
+    }
+
+    override fun getAudioMixingPosition(): Int {
+        // Returns 0 while not playing, which includes paused and fading.
+        return if (isPlaying()) {
+            rtcEngine?.audioMixingCurrentPosition ?: 0
+        } else {
+            0
+        }
+    }
+
+    private fun resetAudioProfile() {
+        audioProfile = -1
+
+        if (soundCardOptimize) {
+            applyAudioProfile(4)
+        } else {
+            applyAudioProfile(2)
+        }
+    }
+
+    override fun setVocalVolume(volume: Int) {
+        if (vocalVolume == volume) return
+
+        RtcLogger.logMessage("AryaIRtcManager setVocalVolume  volume:$volume mVocalVolume:$vocalVolume")
+        vocalVolume = volume
+
+        adjustPreProcessVolume()
+    }
+
+    private fun isFadingOut(): Boolean = fadingOut.get()
+
+    override fun disableAudioEffect() {
+        // Index 0 is ORIGIN in both lists.
+        rtcEngine?.setAudioEffectParam(false, getAudioEffects()[0].effectParam)
+        if (AryaVocalBgmOffsetProxy.instance.isOpenSlRecording()) {
+            rtcEngine?.setHeadphoneMonitorAudioEffectParam(false, deesserEffectsList()[0].effectParam)
+        }
+    }
+
+    /**
+     * A loudness counts only when it is not about 0 and is above -48. So -20 is used, while 0 and
+     * -60 are ignored.
+     */
+    private fun isValidVolume(volume: Float): Boolean {
+        return !isNearlyEqual(volume, 0.0f) && volume > -48.0f
+    }
+
+    override fun isSupportHeadphoneMonitor(): Boolean {
+        // Only a positive probe is cached; after a negative one, the probe runs again on the next
+        // call.
+        if (ServiceLocator.getProvider(IProduceService::class.java).get().isHeadphoneMonitorSupported().not()) {
+            val result = Stannis.getInstance().isSupportHeadphoneMonitor()
+            if (result) {
+                ServiceLocator.getProvider(IProduceService::class.java).get().setHeadphoneMonitorSupported(true)
+            }
+            return result
+        } else {
+            return true
+        }
+    }
+
+    private fun handleRelayEvent(event: Int, fromRoomId: String?, toRoomId: String?, currSteadyState: Int, reason: String?) {
+        // The steady state sets active/paused whatever the event: 0 is none, 1 is active, 2 is
+        // active and paused.
+        when (currSteadyState) {
+            0 -> {
+                relayActive.set(false)
+                relayPaused.set(false)
+            }
+            1 -> {
+                relayActive.set(true)
+                relayPaused.set(false)
+            }
+            2 -> {
+                relayActive.set(true)
+                relayPaused.set(true)
+            }
+        }
+
+        val state = when (event) {
+            0 -> {
+                relayStarting.set(false)
+                relayPaused.set(false)
+                relayRetryCount = 0
+                for (handler in handlers) {
+                    handler.onChannelMediaRelayEvent(event, fromRoomId, toRoomId, reason)
+                }
+                "start_success"
+            }
+            1 -> {
+                relayStarting.set(false)
+                // The first three start failures are counted silently; handlers hear of the
+                // fourth. A start success resets the count.
+                if (relayRetryCount >= 3) {
+                    for (handler in handlers) {
+                        handler.onChannelMediaRelayEvent(event, fromRoomId, toRoomId, reason)
+                    }
+                    "start_fail_end"
+                } else {
+                    relayRetryCount += 1
+                    "start_fail"
+                }
+            }
+            2 -> {
+                resetRelayFlags()
+                "stop_success"
+            }
+            3 -> "stop_fail"
+            4 -> {
+                // Pause and resume results clear relayOperating. This flag blocks another pause or
+                // resume until the engine answers.
+                relayOperating.set(false)
+                "pause_success"
+            }
+            5 -> {
+                relayOperating.set(false)
+                "pause_fail"
+            }
+            6 -> {
+                relayOperating.set(false)
+                "resume_success"
+            }
+            7 -> {
+                relayOperating.set(false)
+                "resume_fail"
+            }
+            8 -> "warning"
+            9 -> "restore"
+            10 -> {
+                resetRelayFlags()
+                "error"
+            }
+            else -> ""
+        }
+        RtcLogger.log("AryaIRtcManager", "onChannelMediaRelayEvent event:$event-$state  currSteadyState:$currSteadyState reason:$reason")
+        RtcReporter.reportChannelMediaRelay(state, reason = reason, steadyState = currSteadyState)
+    }
+
+    override fun mutePlayback(z: Boolean) {
+        super.mutePlayback(z)
+        if (z) {
+            rtcEngine?.adjustPlaybackVolume(0)
+        } else {
+            rtcEngine?.adjustPlaybackVolume(100)
+        }
+    }
+
+    private fun handleConnectionStateFor(state: Int, channelId: String, reason: Int) {
+        // State 5 ends the join: the flags are reset, the channel is left and
+        // RoomJoinChannelFailedModel is posted.
+        if (state == 5) {
+            if (useAudienceMode) {
+                joinChannelCalling.set(false)
+            }
+            joiningChannel.set(false)
+            leaveRoom()
+            EventBus.getDefault().post(RoomJoinChannelFailedModel(channelId))
+        }
+        val lastState = lastJoinState
+        // Reports happen only on a change into state 4 or 5, or into 3 straight from 4. Only the
+        // 4-to-3 case gets a duration, measured from when state 4 was entered; the others report
+        // -1.
+        if (lastState == null || state != lastState) {
+            // 记录连接中、失败以及从连接中进入已连接的状态
+            if (state == 4 || state == 5 || (state == 3 && lastJoinState == 4)) {
+                val duration = if (joinStartTime > 0L && lastJoinState == 4) {
+                    System.currentTimeMillis() - joinStartTime
+                } else {
+                    -1L
+                }
+                ThreadUtils.runOnUiThread { RtcReporter.reportConnectionState(state, duration, reason) }
+            }
+            // Any state other than 4 clears the start time, so a later 3 without a fresh 4 reports
+            // no duration.
+            joinStartTime = if (state == 4) System.currentTimeMillis() else -1L
+            lastJoinState = state
+        }
+    }
+
+    override fun destroyEngine() {
+        RtcLogger.logMessage("AryaIRtcManager destroyEngine")
+
+        vocalVolume = -1
+        audioProfile = -1
+        chatVolumeFactor = 1.0f
+        playStatus = AudioStatus.IDLE
+        muteSpeaker.set(true)
+        currentRole = null
+        requestRole = null
+        rtcEngine?.clearAllPlayAudio()
+        rtcEngine?.removeHandler(eventHandler)
+        rtcEngine = null
+        RtcEngineExt.destroy()
+        resetRelayFlags()
+        if (workshopCallback == ServiceLocator.getProvider(IProduceService::class.java).get().getAudioCallback()) {
+            ServiceLocator.getProvider(IProduceService::class.java).get().releaseAudioCallback()
+        }
+        unregisterAudioObserver()
+        audioObserverRegistered = false
+        workshopCallback = null
+        headphoneMonitorEnabled = false
+
+        if (eventBusRegistered.getAndSet(false)) {
+            EventBus.getDefault().unregister(this)
+        }
+    }
+
+    override fun getDuration(): Int {
+        return rtcEngine?.audioMixingDuration ?: 0
+    }
+
+    /**
+     * The preset is stored even when sound-card optimization blocks it, so
+     * setSoundCardOptimize(false, …) can apply it again while playing.
+     */
+    override fun setAudioEffectPreset(preset: Int) {
+        RtcLogger.logMessage("AryaIRtcManager setAudioEffectPreset  preset:$preset isSoundCardOptimize:$soundCardOptimize")
+
+        audioEffectPreset = preset
+        if (soundCardOptimize) return
+
+        for (item in getAudioEffects()) {
+            if (item.id == preset) {
+                rtcEngine?.setAudioEffectParam(true, item.effectParam)
+                if (AryaVocalBgmOffsetProxy.instance.isOpenSlRecording()) {
+                    // Without a matching de-essed entry, only the headphone monitor effect is
+                    // skipped; the main effect is already set.
+                    val item = findEffectByPreset(preset) ?: continue
+                    rtcEngine?.setHeadphoneMonitorAudioEffectParam(true, item.effectParam)
+                }
+            }
+        }
+    }
+
+    private fun resetAudioRouting() {
+        // A null role or any role but 1 stops mixing; role 1 re-evaluates AEC.
+        when (currentRole) {
+            null -> stopAudioMixing(false)
+            1 -> updateAecMode(false)
+            else -> stopAudioMixing(false)
+        }
+    }
+
+    override fun leaveRoom() {
+        RtcLogger.logMessage("AryaIRtcManager leaveRoom ${this.channelId}")
+        onRoomLeft()
+
+        audioQualityMode = AudioQualityMode.UNKNOWN.value
+        val channelId = this.channelId
+        if (channelId != null) {
+            rtcEngine!!.disableAudioVolumeIndication()
+            rtcEngine!!.leaveChannel(channelId)
+            joiningChannel.set(false)
+            setRoleCalling.set(false)
+            joinChannelCalling.set(false)
+            requestRole = null
+            this.channelId = null
+            previewMixing = false
+        }
+
+        fadeTimer?.cancel()
+        fadeTimer = null
+        MicStateTracker.onMicClosed()
+    }
+
+    private fun handleJoinErrorFor(channelId: String, error: Int) {
+        if (useAudienceMode) {
+            joinChannelCalling.set(false)
+        }
+        // Failure is reported only if a join was pending, so one join gives at most one failure
+        // event.
+        if (joiningChannel.getAndSet(false)) {
+            ThreadUtils.runOnUiThread { RtcReporter.reportJoinChannel(false, error.toString()) }
+            EventBus.getDefault().post(RoomJoinChannelFailedModel(channelId))
+        }
+    }
+
+    override fun isPaused(): Boolean {
+        return playStatus == AudioStatus.PAUSED
+    }
+
+    override fun isPlaying(): Boolean {
+        // isPlaying is false for the whole fade-out, even though the engine is still mixing.
+        // stopAudioMixing, getAudioMixingPosition, AEC selection and the volume helpers all rely
+        // on this to treat a fading song as already stopped.
+        return playStatus == AudioStatus.PLAY && isFadingOut().not()
+    }
+
+    override fun getAudioEffects(): ArrayList<AudioEffectItem> {
+        if (defaultEffects.isNullOrEmpty()) {
+            val list = ArrayList<AudioEffectItem>()
+            list.add(AudioEffectItem(1, SoundEffect.ORIGIN))
+            list.add(AudioEffectItem(0, SoundEffect.NATURE))
+            list.add(AudioEffectItem(5, SoundEffect.KTV))
+            list.add(AudioEffectItem(4, SoundEffect.RECORD))
+            list.add(AudioEffectItem(3, SoundEffect.BATHROOM))
+            if (SoundEffect.STAIRS.effectParam != null) {
+                list.add(AudioEffectItem(2, SoundEffect.STAIRS))
+            }
+            list.add(AudioEffectItem(7, SoundEffect.FAIRYISM))
+            if (SoundEffect.WHISPER.effectParam != null) {
+                list.add(AudioEffectItem(8, SoundEffect.WHISPER))
+            }
+            defaultEffects = list
+        }
+        return defaultEffects!!
+    }
+
+    override fun clearHandlers() {
+        handlers.clear()
+    }
+
+    private fun handleJoinSuccessFor(channelId: String?, uid: String?, elapsed: Int) {
+        if (useAudienceMode) {
+            joinChannelCalling.set(false)
+        }
+        resetAudioProfile()
+        for (handler in handlers) {
+            // Handlers get the uid as Int, so source must be a non-null numeric string, and
+            // channelId must be non-null.
+            handler.onJoinChannelSuccess(channelId!!, uid?.toInt()!!, elapsed)
+        }
+        ThreadUtils.runOnUiThread { RtcReporter.reportJoinChannel(true, null) }
+    }
+
+    override fun isRtcSupportHeadphoneMonitor(): Boolean {
+        return ServiceLocator.getProvider(IProduceService::class.java).get().isRtcSupportHeadphoneMonitor()
+    }
+
+    override fun setMusicVolume(volume: Int) {
+        if (musicVolume != volume) {
+            RtcLogger.logMessage("AryaIRtcManager setMusicVolume  volume:$volume")
+        }
+
+        musicVolume = volume
+        setAudioMixingVolumes(volume)
+    }
+
+    fun removeScoreCallback(callback: KaraokeScoreListener) {
+        if (musicCallbacks.contains(callback)) {
+            musicCallbacks.remove(callback)
+        }
+    }
+
+    override fun createEngine() {
+        RtcLogger.logMessage("AryaIRtcManager createEngine")
+        // Any callback from an earlier engine is released before the new one is installed.
+        // workshopCallback lets destroyEngine release it only while it is still the current one.
+        ServiceLocator.getProvider(IProduceService::class.java).get().releaseAudioCallback()
+        val callback = AudioProcessCallback(2)
+        ServiceLocator.getProvider(IProduceService::class.java).get().setAudioCallback(callback)
+        workshopCallback = callback
+
+        val enableVendorSupport = WhaleSharePreference.instance.getBoolean("KEY_WORK_SHOP_VENTOR_SUPPORT", true)
+        Stannis.getInstance().setEnableKTVVendorSupport(enableVendorSupport)
+
+        AryaVocalBgmOffsetProxy.instance.init()
+
+        rtcEngine = RtcEngineExt.sharedInstance(createEngineConfig(), null)
+        if (DataClickService.getInstance().isPrivacyMode() || DataClickService.getInstance().isMinimalMode()) {
+            rtcEngine?.setParameters("{\"enable_open_api\":false}")
+        }
+
+        // Outside audience mode, local audio starts off and is turned on when role 1 is set.
+        if (useAudienceMode.not()) {
+            rtcEngine?.disableLocalAudio()
+        }
+
+        if (StereoConfig.isEnabled()) {
+            val options = RtcEngineAudioAdvancedOptions()
+            options.audioProcessingChannels =
+                RtcEngineAudioAdvancedOptions.AudioProcessChannels.AUDIO_STEREO_PROCESSING
+            rtcEngine?.setAdvancedAudioOptions(options)
+        }
+
+        rtcEngine?.disableLocalVideo()
+        rtcEngine?.disableVideo()
+        rtcEngine?.disableInEarMonitoring()
+
+        rtcEngine?.setAudioTeamMode(1)
+        rtcEngine?.unsubscribeRemoteVideoStreamByDefault()
+
+        rtcEngine?.setRecordingRawAudioFrameParameters(44100, 2, 0, 441)
+
+        // Registered at most once; destroyEngine unregisters and allows registering again.
+        if (eventBusRegistered.getAndSet(true).not()) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
+    override fun isHeadphoneMonitorSwitchOn(): Boolean {
+        return ServiceLocator.getProvider(IProduceService::class.java).get().isHeadphoneMonitorOn() ?: true
+    }
+
+    private fun resetRelayFlags() {
+        relayStarting.set(false)
+        relayActive.set(false)
+        relayPaused.set(false)
+        relayOperating.set(false)
+        relayTargetRoomId = ""
+        relayRetryCount = 0
+    }
+
+    /**
+     * Ignored while a preview plays. Resetting headsetState to UNSET keeps a song whose headset
+     * changed from updating the vocal offset at stop.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: HeadSetChangeEvent) {
+        if (previewMixing) return
+
+        RtcLogger.logMessage("AryaIRtcManager HeadSetChangeEvent  event:${event.headsetState.name}  isRtcSupportHeadphoneMonitor:${isRtcSupportHeadphoneMonitor()}")
+
+        updateHeadphoneMonitor()
+        setAudioMixingVolumes(musicVolume)
+        updateAecMode(false)
+        headsetState = HeadsetState.UNSET
+        adjustRecordingVolume()
+    }
+
+    override fun getMusicInfo(): MusicInfo? {
+        return musicInfo
+    }
+
+    fun registerAudioFrameObserver(observer: AryaRawAudioFrameObserver) {
+        if (!audioObserverRegistered) {
+            audioObserverRegistered = true
+            rtcEngine?.registerAudioFrameObserver(observer)
+        }
+    }
+
+    override fun enableHeadphoneMonitor(): Boolean {
+        headphoneMonitorEnabled = true
+        val ret = rtcEngine?.enableInEarMonitoring()
+        RtcLogger.log("AryaIRtcManager", "enableHeadphoneMonitor  result:$ret")
+        return (ret ?: -1) >= 0
+    }
+
+    private fun startAutoMixProcess() {
+        // getAndSet keeps enabling and disabling paired across repeated PLAY and stop calls.
+        if (!autoMixEnabled.getAndSet(true)) {
+            Stannis.getInstance().setEnableAutoMixProcess(true, 0)
+        }
+    }
+
+    override fun disableHeadphoneMonitor() {
+        val result = rtcEngine?.disableInEarMonitoring()
+        if (headphoneMonitorEnabled) {
+            RtcLogger.log("AryaIRtcManager", "disableHeadphoneMonitor result:$result")
+        }
+        headphoneMonitorEnabled = false
+    }
+
+    fun startSongSectionScoring(midiInfo: MidiInfo, startEndTimes: IntArray, callback: RawAudioObserver?) {
+        // disableAec forces mode 2 during section scoring; stopSongSectionScoring clears it again.
+        disableAec = true
+        updateAecMode(false)
+        val data = midiInfo.data
+        rtcEngine?.startSongSectionScoreWorkshop(midiInfo.mode, data, data.size)
+        rtcEngine?.setSongSectionStartEndTime(startEndTimes)
+        rtcEngine?.startSongSectionScore()
+        if (callback != null) {
+            rtcEngine?.addAudioBypassDataObserver(callback, 1)
+        }
+    }
+
+    override fun stopAudioMixing(z: Boolean) {
+        // Cleared first, so the progress callback can no longer start vocal sync for this song.
+        musicInfo = null
+        musicStartPosition = -1
+        vocalSyncStarted = false
+
+        val singDuration = MusicBigCircleHelper.getSingDuration()
+        stopKaraokeScoring()
+
+        if (isPlaying()) {
+            RtcLogger.logMessage("AryaIRtcManager stopAudioMixing $z vocal_offset mHeadsetState:$headsetState  singDuration:$singDuration")
+            // The recorder must be stopped before stopAutoMixProcess, because
+            // buildVocalOffsetParams reads the auto-mix levels only while autoMixEnabled is still
+            // true.
+            AryaAudioRecorder.stop(buildVocalOffsetParams())
+        }
+
+        // headsetState is set only when vocal/BGM sync starts, and it is reset to UNSET on any
+        // headset change. So the offset is updated only for a song whose sync started and whose
+        // headset stayed the same, and only after singDuration exceeds 20 * 1000 or with the
+        // headset off.
+        if (headsetState != HeadsetState.UNSET) {
+            if (singDuration > 20 * 1000 || headsetState == HeadsetState.OFF) {
+                updateVocalBgmOffset()
+            }
+        }
+
+        stopAutoMixProcess()
+        // A fade happens only while vocals are playing; accompaniment-only or non-playing mixes
+        // stop at once. If a fade is already running, its timer performs the stop, so nothing is
+        // done here.
+        if (isPlaying() && accompanimentOnly.not()) {
+            scheduleFadeOut(z)
+        } else if (isFadingOut().not()) {
+            rtcEngine?.stopAudioMixing()
+            disableHeadphoneMonitor()
+        }
+
+        // Cleared after the fade check above, which needs the value for the song being stopped.
+        accompanimentOnly = false
+    }
+
+    fun playPreviewMusic(musicPath: String): Boolean {
+        // A mix that is already playing is left alone and reported as success.
+        if (isPlaying()) {
+            return true
+        }
+        previewMixing = true
+        setAudioMixingVolumes(musicVolume)
+        val paths = ArrayList<String>()
+        paths.add(musicPath)
+        val param = RtcEngine.AudioMixingParam(0, paths, false, 0, 1000, 0)
+        param.bgmId = 0
+        param.publishBgmOffset = false
+        val ret = rtcEngine?.startAudioMixing(param) ?: -1
+        if (ret < 0) {
+            previewMixing = false
+        }
+        return ret >= 0
+    }
+
+    override fun setAudioMixingPitch(pitch: Int): Int {
+        audioMixingPitch = pitch
+        val result = rtcEngine?.setAudioMixingPitch(pitch)
+        rtcEngine?.setKaraokeScorePitch(pitch)
+        for (callback in musicCallbacks) {
+            callback.setAudioMixingPitch(pitch)
+        }
+        // Returns 1 only for an engine result of 0, and -1 otherwise, including when there is no
+        // engine.
+        return if (result == 0) 1 else -1
+    }
+
+    override fun updateAudioMixingLocalIndex(z: Boolean) {
+        rtcEngine?.updateAudioMixingLocalIndex(if (z) 1 else 0, if (z) 1 else 0)
+    }
+
+    private fun startKaraokeScoring(musicInfo: MusicInfo, preStart: Int, selectPos: Int, selectEnd: Int) {
+        if (IxreNixManager.instance.isScoringDisabled()) return
+
+        val result = ScoreHelper.getScoreMidi(musicInfo)
+        if (result != null) {
+            rtcEngine?.setRegisterAudioInfoObserver(true)
+            rtcEngine?.startKaraokeScore(0L, "", musicInfo.id, "", result.data, musicInfo.lyricPath ?: "", 0, 0, result.data.size, 30, 1)
+        }
+    }
+
+    override fun openMicrophone() {
+        RtcLogger.logMessage("AryaIRtcManager openMicrophone mMuteSpeaker:${muteSpeaker.get()}")
+        // The engine is unmuted only if the mic was muted; the tracker is told either way.
+        if (muteSpeaker.getAndSet(false)) {
+            rtcEngine?.unmuteRecordingSignal()
+            adjustPreProcessVolume()
+        }
+
+        MicStateTracker.onMicOpened()
+    }
+
+    fun playLocalAudioEffect(url: String?) {
+        rtcEngine?.playAudioEffect(url)
+    }
+
+    override fun removeHandler(handler: RtcEventListener) {
+        if (handlers.contains(handler)) {
+            handlers.remove(handler)
+        }
+    }
+
+    private fun unregisterAudioObserver() {
+        rtcEngine?.registerAudioFrameObserver(null)
+    }
+
+    override fun setAecEnabled(enable: Boolean) {
+        if (enable) {
+            disableAec = false
+            updateAecMode(false)
+        } else {
+            disableAec = true
+            updateAecMode(false)
+        }
+    }
+
+    private fun stopAutoMixProcess() {
+        if (autoMixEnabled.getAndSet(false)) {
+            // The final loudness is read before the process is turned off.
+            updateAutoMixVolume()
+            Stannis.getInstance().setEnableAutoMixProcess(false)
+        }
+    }
+
+    override fun updateAudioQualityMode(mode: Int) {
+        if (this.audioQualityMode == mode) return
+
+        RtcLogger.logMessage("AryaIRtcManager updateAudioQualityMode mode:$mode")
+
+        this.audioQualityMode = mode
+        updateAudioQuality()
+    }
+
+    fun stopSongSectionScoring(needScore: Boolean, removeObservers: Boolean): FloatArray? {
+        if (removeObservers) {
+            rtcEngine?.removeAllAudioBypassDataObserver()
+        }
+        var scores: FloatArray? = null
+        if (needScore) {
+            // Scores are read before stopSongSectionScore.
+            scores = rtcEngine?.songSectionScore
+        }
+        rtcEngine?.stopSongSectionScore()
+        rtcEngine?.stopSongSectionScoreWorkshop()
+        disableAec = false
+        updateAecMode(false)
+        return scores
+    }
+
+    override fun getConnectionState(): Int {
+        // 0 until the first connection state is reported.
+        return lastJoinState ?: 0
+    }
+
+    fun stopPreviewMusic() {
+        if (!isPlaying()) {
+            return
+        }
+        // Only a preview is stopped; a sung mix is left running.
+        if (previewMixing) {
+            rtcEngine?.stopAudioMixing()
+        }
+    }
+
+    override fun resumeAudioMixing(): Int {
+        return rtcEngine?.resumeAudioMixing() ?: -1
+    }
+
+    private fun stopKaraokeScoring() {
+        rtcEngine?.setRegisterAudioInfoObserver(false)
+        rtcEngine?.stopKaraokeScore()
+    }
+
+    override fun prepareAudioEffect(url: String?) {
+    }
+
+    override fun updateProgressStreamData(data: ProgressStreamData) {
+    }
+
+    override fun renewToken(token: String) {
+    }
+
+    override fun isAvailable(): Boolean {
+        return true
+    }
+
+    fun onRoomLeft() {
+    }
+}

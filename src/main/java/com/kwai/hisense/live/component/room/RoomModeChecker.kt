@@ -1,0 +1,312 @@
+package com.kwai.hisense.live.component.room
+
+import app.bridge6.UserProfileProvider
+import app.logging2.Logger2
+import app.switchconfig.SwitchConfigManagerImpl
+import app.userinfo2.UserInfoProvider
+import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager
+import com.kwai.hisense.live.data.constants.IxreNixPlayMode
+import com.kwai.hisense.live.module.room.main.ui.LiveRoomActivity
+import slideswitch.SlideSwitchConfig
+import locator.ServiceLocator
+
+/**
+ * Checks on the play mode, type and settings of the current room.
+ */
+object RoomModeChecker {
+
+    const val TAG = "RoomInStream"
+    const val ROOM_IN_STREAM_KEY = "enableRoomInStream"
+    const val GIFT_EFFECT_DISPLAY_KEY = "enableGiftEffectDisplaySetting"
+
+    fun isExchangeGiftEntranceEnabled(): Boolean {
+        return SwitchConfigManagerImpl.getInstance().getBoolean("enableExchangeGiftEntrance", false)
+    }
+
+    /**
+     * Reads playMode only; the roomInfo value is not consulted, unlike the two-source checks.
+     */
+    fun isSolteZaMode(): Boolean {
+        return RoomManager.getInstance().playMode == IxreNixPlayMode.GRAB_MIC_MODE
+    }
+
+    fun isDefaultLikeMode(): Boolean {
+        return when (RoomManager.getInstance().playMode) {
+            // UNKNOWN is grouped with the default mode, so an unresolved play mode counts as
+            // default-like.
+            IxreNixPlayMode.DEFAULT_MODE,
+            IxreNixPlayMode.UNKNOWN,
+            IxreNixPlayMode.VOICE_LIVE_MODE,
+            IxreNixPlayMode.ORDER_SONG_HALL_MODE,
+            IxreNixPlayMode.PLAY_COMPANION_MODE,
+            IxreNixPlayMode.TEAM_PK_MODE,
+            IxreNixPlayMode.KTV_CHORUS_MODE -> true
+            else -> false
+        }
+    }
+
+    fun isVoiceLiveMode(): Boolean {
+        val roomManager = RoomManager.getInstance()
+        // True when either the cached playMode or the raw playMode value in roomInfo names voice
+        // live, so a match in one source is enough. A null roomInfo leaves playMode as the only
+        // test. The other two-source checks below follow the same rule.
+        return roomManager.playMode == IxreNixPlayMode.VOICE_LIVE_MODE
+                || roomManager.roomInfo?.playModeInfo?.playMode == IxreNixPlayMode.VOICE_LIVE_MODE.value
+    }
+
+    fun isStarRoom(): Boolean {
+        val roomManager = RoomManager.getInstance()
+        // Requires voice live mode by either source; a null joinConfig or a starRoom that is not
+        // true gives false.
+        return isVoiceLiveMode() && roomManager.joinConfig?.starRoom == true
+    }
+
+    fun isZennoRioMode(): Boolean {
+        val roomManager = RoomManager.getInstance()
+        return roomManager.playMode == IxreNixPlayMode.CLOUD_GAME_MODE
+                || roomManager.roomInfo?.playModeInfo?.playMode == IxreNixPlayMode.CLOUD_GAME_MODE.value
+    }
+
+    fun isVirtualLiveMode(): Boolean {
+        val roomManager = RoomManager.getInstance()
+        return roomManager.playMode == IxreNixPlayMode.VIRTUAL_LIVE_MODE
+                || roomManager.roomInfo?.playModeInfo?.playMode == IxreNixPlayMode.VIRTUAL_LIVE_MODE.value
+    }
+
+    fun isOfficialLiveMode(): Boolean {
+        val roomManager = RoomManager.getInstance()
+        return roomManager.playMode == IxreNixPlayMode.OFFICIAL_LIVE_MODE
+                || roomManager.roomInfo?.playModeInfo?.playMode == IxreNixPlayMode.OFFICIAL_LIVE_MODE.value
+    }
+
+    fun isTeamPkMode(): Boolean {
+        return RoomManager.getInstance().playMode == IxreNixPlayMode.TEAM_PK_MODE
+    }
+
+    fun isIntimatePkMode(): Boolean {
+        val roomManager = RoomManager.getInstance()
+        return roomManager.playMode == IxreNixPlayMode.INTIMATE_PK_MODE
+                || roomManager.roomInfo?.playModeInfo?.playMode == IxreNixPlayMode.INTIMATE_PK_MODE.value
+    }
+
+    fun isEntertainmentMode(): Boolean {
+        val roomManager = RoomManager.getInstance()
+        return roomManager.playMode == IxreNixPlayMode.ENTERTAINMENT_MODE
+                || roomManager.roomInfo?.playModeInfo?.playMode == IxreNixPlayMode.ENTERTAINMENT_MODE.value
+    }
+
+    fun isKtvChorusMode(): Boolean {
+        val roomManager = RoomManager.getInstance()
+        return roomManager.playMode == IxreNixPlayMode.KTV_CHORUS_MODE
+                || roomManager.roomInfo?.playModeInfo?.playMode == IxreNixPlayMode.KTV_CHORUS_MODE.value
+    }
+
+    fun isScreeningPlayMode(): Boolean {
+        val roomManager = RoomManager.getInstance()
+        return roomManager.playMode == IxreNixPlayMode.SCREENING_PLAY_MODE
+                || roomManager.roomInfo?.playModeInfo?.playMode == IxreNixPlayMode.SCREENING_PLAY_MODE.value
+    }
+
+    fun isEvvaNixMode(): Boolean {
+        return RoomManager.getInstance().playMode == IxreNixPlayMode.BLIND_DATE_MODE
+    }
+
+    fun isCybeVioMode(): Boolean {
+        return RoomManager.getInstance().playMode == IxreNixPlayMode.PICK_ROOM
+    }
+
+    fun isOrderSongOrCompanionMode(): Boolean {
+        return when (RoomManager.getInstance().playMode) {
+            IxreNixPlayMode.ORDER_SONG_HALL_MODE,
+            IxreNixPlayMode.PLAY_COMPANION_MODE -> true
+            else -> false
+        }
+    }
+
+    fun hasBgmMode(): Boolean {
+        // No roomInfo gives false; otherwise the mode must be listed and bgmMode must be exactly
+        // 1.
+        val room = RoomManager.getInstance().roomInfo ?: return false
+        val supported = when (RoomManager.getInstance().playMode) {
+            IxreNixPlayMode.BLIND_DATE_MODE,
+            IxreNixPlayMode.VOICE_LIVE_MODE,
+            IxreNixPlayMode.AUCTION_ROOM_MODE,
+            IxreNixPlayMode.CLOUD_GAME_MODE,
+            IxreNixPlayMode.INTIMATE_PK_MODE,
+            IxreNixPlayMode.ENTERTAINMENT_MODE,
+            IxreNixPlayMode.GAME_MATCH_MODE,
+            IxreNixPlayMode.PICK_ROOM -> true
+            else -> false
+        }
+        return supported && room.bgmMode == 1
+    }
+
+    fun isAuctionLikeRoomType(): Boolean {
+        return when (RoomManager.getInstance().score) {
+            12, 13, 20 -> true
+            else -> false
+        }
+    }
+
+    fun isSpecialRoomType(): Boolean {
+        return when (RoomManager.getInstance().score) {
+            0, 5, 8, 14 -> true
+            else -> false
+        }
+    }
+
+    fun isMicQueueEnabled(): Boolean {
+        val roomManager = RoomManager.getInstance()
+        // A missing roomInfo returns false even for the modes listed as true below.
+        val roomInfo = roomManager.roomInfo ?: return false
+        return when (roomManager.playMode) {
+            IxreNixPlayMode.DEFAULT_MODE,
+            IxreNixPlayMode.ORDER_SONG_HALL_MODE,
+            IxreNixPlayMode.PLAY_COMPANION_MODE,
+            IxreNixPlayMode.BLIND_DATE_MODE,
+            IxreNixPlayMode.AUCTION_ROOM_MODE,
+            IxreNixPlayMode.TEAM_PK_MODE,
+            IxreNixPlayMode.INTIMATE_PK_MODE,
+            IxreNixPlayMode.SCREENING_PLAY_MODE -> true
+            // Voice live rooms take the per-room flag instead of a fixed answer.
+            IxreNixPlayMode.VOICE_LIVE_MODE -> roomInfo.enableMicQueue
+            else -> false
+        }
+    }
+
+    fun canUseSeatFeature(): Boolean {
+        // Unlisted modes, UNKNOWN included, fall through to true; only these five modes return
+        // false.
+        return when (RoomManager.getInstance().playMode) {
+            IxreNixPlayMode.VOICE_LIVE_MODE,
+            IxreNixPlayMode.VIRTUAL_LIVE_MODE,
+            IxreNixPlayMode.PLAY_COMPANION_MODE,
+            IxreNixPlayMode.ORDER_SONG_HALL_MODE,
+            IxreNixPlayMode.TEAM_PK_MODE -> false
+            else -> true
+        }
+    }
+
+    fun canUseRoomInStream(): Boolean {
+        val abEnabled = isRoomInStreamEnabled()
+        // isAutoPlay is the value logged as isRoomOwner; when it is true the result is false
+        // whatever the profile flag and slide switch say.
+        val isAnchor = RoomManager.getInstance().isAutoPlay
+        val switchEnabled = SlideSwitchConfig.isEnabled()
+        val result = abEnabled && !isAnchor && switchEnabled
+        Logger2.imLogger.info(
+            TAG,
+            "canUseRoomInStream: abEnabled=$abEnabled, isRoomOwner=$isAnchor, slideSwitchOn=$switchEnabled, result=$result"
+        )
+        return result
+    }
+
+    fun isRoomInStreamEnabled(): Boolean {
+        return ServiceLocator.get(UserProfileProvider::class.java).getExtra(ROOM_IN_STREAM_KEY, false)
+    }
+
+    fun isGiftEffectDisplayEnabled(): Boolean {
+        return ServiceLocator.get(UserProfileProvider::class.java).getExtra(GIFT_EFFECT_DISPLAY_KEY, false)
+    }
+
+    fun isNotVoiceCloudOrVirtualMode(): Boolean {
+        val playMode = RoomManager.getInstance().playMode
+        return playMode != IxreNixPlayMode.VOICE_LIVE_MODE
+                && playMode != IxreNixPlayMode.CLOUD_GAME_MODE
+                && playMode != IxreNixPlayMode.VIRTUAL_LIVE_MODE
+    }
+
+    fun isSupportedRoomType(): Boolean {
+        return isSupportedModeId(RoomManager.getInstance().score)
+    }
+
+    /**
+     * Equal ids, two nulls included, return true before the set lookup; otherwise both ids must be
+     * in isSupportedModeId's set. For example (6, 19) is true, (6, 8) is false and (null, null) is
+     * true.
+     */
+    fun isSameOrBothSupportedMode(currentMode: Int?, targetMode: Int?): Boolean {
+        if (currentMode == targetMode) {
+            return true
+        }
+        // Two different ids are accepted only when each is supported on its own.
+        return isSupportedModeId(currentMode) && isSupportedModeId(targetMode)
+    }
+
+    fun isSingingInIntimatePk(): Boolean {
+        val roomManager = RoomManager.getInstance()
+        val roomInfo = roomManager.roomInfo ?: return false
+        // Only non-autoplay users in this mode can match; a null singers list counts as empty, and
+        // the current user must hold singPosition 2.
+        if (roomManager.playMode != IxreNixPlayMode.INTIMATE_PK_MODE || roomManager.isAutoPlay) {
+            return false
+        }
+        return roomInfo.singers.orEmpty().any {
+            it.userId == UserInfoProvider.getUserId() && it.singPosition == 2
+        }
+    }
+
+    fun isSingingInEvvaNix(): Boolean {
+        val roomManager = RoomManager.getInstance()
+        val roomInfo = roomManager.roomInfo ?: return false
+        if (roomManager.playMode != IxreNixPlayMode.BLIND_DATE_MODE || roomManager.isAutoPlay) {
+            return false
+        }
+        return roomInfo.singers.orEmpty().any {
+            it.userId == UserInfoProvider.getUserId() && it.singPosition == 2
+        }
+    }
+
+    fun isSingingInCybeVio(): Boolean {
+        val roomManager = RoomManager.getInstance()
+        val roomInfo = roomManager.roomInfo ?: return false
+        if (roomManager.playMode != IxreNixPlayMode.PICK_ROOM || roomManager.isAutoPlay) {
+            return false
+        }
+        return roomInfo.singers.orEmpty().any {
+            it.userId == UserInfoProvider.getUserId() && it.singPosition == 2
+        }
+    }
+
+    fun isEvvaNixActive(): Boolean {
+        val roomInfo = RoomManager.getInstance().roomInfo ?: return false
+        val evvaNixInfo = roomInfo.evvaNixInfo ?: return false
+        val status = evvaNixInfo.status
+        // Status must be 1, 2 or 3. A missing roomInfo or evvaNixInfo has already returned false
+        // before the mode is checked.
+        return isEvvaNixMode() && status in listOf(1, 2, 3)
+    }
+
+    /**
+     * A null mode returns false.
+     */
+    fun isSpecialPlayMode(playMode: IxreNixPlayMode?): Boolean {
+        return when (playMode) {
+            IxreNixPlayMode.BLIND_DATE_MODE,
+            IxreNixPlayMode.AUCTION_ROOM_MODE,
+            IxreNixPlayMode.ORDER_SONG_HALL_MODE,
+            IxreNixPlayMode.PLAY_COMPANION_MODE,
+            IxreNixPlayMode.TEAM_PK_MODE -> true
+            else -> false
+        }
+    }
+
+    fun isSpecialLiveRoom(): Boolean {
+        return isZennoRioMode() || isVirtualLiveMode() || isOfficialLiveMode()
+    }
+
+    fun isLiveRoomActivityTop(): Boolean {
+        // A null top activity fails the is check, so this returns false then.
+        return HisenseActivityManager.IMPL.getTopActivity() is LiveRoomActivity
+    }
+
+    /**
+     * null and any id outside this set give false.
+     */
+    fun isSupportedModeId(modeId: Int?): Boolean {
+        return when (modeId) {
+            6, 7, 9, 16, 10, 11, 12, 13, 15, 18, 19 -> true
+            else -> false
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.kwai.hisense.live.data.model;
+
+public final class KrnApplyForWheatEvent {
+}

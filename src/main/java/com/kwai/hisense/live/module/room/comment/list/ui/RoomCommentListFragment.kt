@@ -1,0 +1,915 @@
+package com.kwai.hisense.live.module.room.comment.list.ui
+
+import account.AccountManager
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Rect
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.PopupWindow
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import room.apply.ApplyListViewModel
+import app.auction.keepsake.AuctionViewModel
+import room.banner.BottomBannerViewModel
+import app.util6.ClickThrottle
+import com.zalmevik.component.component.gift.event.GiftThanksFinishEvent
+import com.zalmevik.framework.common.model.gift.NewGiftMarketInfoResponse
+import com.zalmevik.framework.common.model.ktv.IxreNixUser
+import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
+import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
+import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.SafeLinearLayoutManager
+import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
+import com.kwai.hisense.live.component.controller.impl.arya.AryaManager
+import com.kwai.hisense.live.component.room.IxreNixManager
+import com.kwai.hisense.live.component.room.RoomModeChecker
+import com.kwai.hisense.live.data.model.RoomInfo
+import com.kwai.hisense.live.data.model.message.SendPropsStatusUpdateMsgModel
+import com.kwai.hisense.live.module.room.comment.list.model.GiftCombineWhenSingMessage
+import com.kwai.hisense.live.module.room.comment.list.ui.viewholder.PropsMessageViewHolder
+import com.kwai.hisense.live.module.room.comment.send.ui.DirectEnterCommentFragment
+import com.kwai.hisense.live.module.room.gift.send.ui.LiveGiftShopFragment
+import com.kwai.hisense.live.module.room.ktv.choosesong.ui.RoomSongFragment
+import com.kwai.hisense.live.module.room.ktv.choosesong.ui.SongPrepareFragment
+import com.kwai.hisense.live.module.room.main.ui.LiveRoomActivity
+import com.kwai.hisense.live.module.room.playmode.auction.ui.KtvAuctionGiftShopFragment
+import com.kwai.hisense.live.module.room.playmode.auction.ui.KtvAuctionPayFragment
+import com.kwai.hisense.live.module.room.usercard.ui.RoomUserCardFragment
+import com.kwai.hisense.live.module.room.usercard.viewmodel.RoomUserCardViewModel
+import com.kwai.sun.hisense.R
+import com.velbeno.utility.TextUtils as YxTextUtils
+import decoration.RoomCommentFadingEdgeDecoration
+import display.DisplayUtils
+import app.gift5.ExchangeGiftLauncher
+import app.bridge6.AppFeatureApi
+import app.gift4.GiftSendViewModel
+import zalvadex.ZalvaDexReporter
+import ktv.gift.KtvGiftViewModel
+import app.analytics.KanasReporter
+import ixrenix.IxreNixViewModel
+import ktv.room.logging.IxreNixLogger
+import app.room.message.RoomMessageViewModel
+import mike.MikeController
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import app.filter2.EventReporter
+import app.filter2.RoomEventReporter
+import report.RoomReportCache
+import app.room.message2.CommonNotifyButtonItem
+import app.room.message2.CommonNotifyMessage
+import app.room.message2.SelleNixInviteItem
+import app.room.message2.SelleNixJoinItem
+import app.room.message2.LordeRioInviteMessage
+import app.room.message2.LordeRioJoinMessage
+import app.room.message2.FinishSingMessage
+import app.room.message2.FollowRemindMessage
+import app.room.message2.ZalvaDexMessageState
+import app.room.message2.InteractiveMessageItem
+import app.room.message2.KtvUserMessageState
+import roommessage.LuckyBoxMessage
+import app.room.message2.RoomMessageState
+import app.room.message2.SendPropsItem
+import app.room.message2.SkuGiftMessage
+import app.room.message2.UserFollowStatusMessage
+import router.ServiceLocator
+import sizeutil.SizeUtils
+import teampk.RoomTeamPkViewModel
+
+class RoomCommentListFragment : BaseFragment() {
+    private var recyclerView: RecyclerView? = null
+    private var unreadMessageLayout: LinearLayout? = null
+    private var unreadCountView: TextView? = null
+    private lateinit var mLinearLayoutManager: LinearLayoutManager
+    private var popupWindow: PopupWindow? = null
+    private var unreadCount = 0
+    private var adapter = RoomCommentListAdapter()
+    private val liveGiftViewModel: IxreNixViewModel by lazy {
+        ViewModelProvider(requireActivity()).get(IxreNixViewModel::class.java)
+    }
+
+    private val messageViewModel: RoomMessageViewModel by lazy {
+        ViewModelProvider(requireActivity()).get(RoomMessageViewModel::class.java)
+    }
+    private val userCardViewModel: RoomUserCardViewModel by lazy {
+        ViewModelProvider(requireActivity()).get(RoomUserCardViewModel::class.java)
+    }
+    private val mikeController: MikeController by lazy {
+        ViewModelProvider(requireActivity()).get(MikeController::class.java)
+    }
+    private val inviteSender: ApplyListViewModel by lazy {
+        ViewModelProvider(requireActivity()).get(ApplyListViewModel::class.java)
+    }
+    private val auctionViewModel: AuctionViewModel by lazy {
+        ViewModelProvider(requireActivity()).get(AuctionViewModel::class.java)
+    }
+    private val teamPkViewModel: RoomTeamPkViewModel by lazy {
+        ViewModelProvider(requireActivity()).get(RoomTeamPkViewModel::class.java)
+    }
+    private val bannerViewModel: BottomBannerViewModel by lazy {
+        ViewModelProvider(requireActivity()).get(BottomBannerViewModel::class.java)
+    }
+    private val giftSendHelper: GiftSendViewModel by lazy {
+        ViewModelProvider(requireActivity()).get(GiftSendViewModel::class.java)
+    }
+
+    private val ktvGiftViewModel: KtvGiftViewModel by lazy {
+        ViewModelProvider(requireActivity()).get(KtvGiftViewModel::class.java)
+    }
+    private val ITEM_SPACING = DisplayUtils.dpToPx(9f)
+
+    @Volatile
+    private var atBottom = true
+    private var popupShowing: Boolean = false
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        ktvContainer: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(
+            R.layout.ktv_fragment_room_comment_list,
+            ktvContainer,
+            false
+        )
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        RoomReportCache.clear()
+        recyclerView?.adapter = null
+        EventBus.getDefault().unregister(this)
+        messageViewModel.getViewDestroyedLiveData().postValue(1)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        EventBus.getDefault().register(this)
+        initView(view)
+        initListener()
+        observeViewModels()
+        setupRoomInfo()
+        messageViewModel.registerListener(activity?.intent?.extras)
+        messageViewModel.initLocalCache()
+    }
+
+    private fun initView(view: View) {
+        recyclerView = view.findViewById(R.id.rv_message_list)
+        unreadMessageLayout = view.findViewById(R.id.ll_un_read_message)
+        unreadCountView = view.findViewById(R.id.tv_un_read_message_count)
+        mLinearLayoutManager = SafeLinearLayoutManager(requireContext())
+        mLinearLayoutManager.setStackFromEnd(true)
+        recyclerView?.layoutManager = mLinearLayoutManager
+        adapter.setLists(messageViewModel?.messageList)
+        adapter.setOnItemClickListener(mItemClickListener)
+        recyclerView?.adapter = adapter
+        recyclerView?.addItemDecoration(object : RecyclerView.ItemDecoration() {
+            override fun getItemOffsets(
+                outRect: Rect,
+                view: View,
+                parent: RecyclerView,
+                state: RecyclerView.State
+            ) {
+                super.getItemOffsets(outRect, view, parent, state)
+                outRect.set(0, 0, 0, ITEM_SPACING)
+            }
+        })
+        recyclerView?.addItemDecoration(
+            RoomCommentFadingEdgeDecoration(
+                DisplayUtils.dpToPx(56f),
+                DisplayUtils.getScreenWidth()
+            )
+        )
+    }
+
+    private fun initListener() {
+        unreadMessageLayout?.clickWithTrigger {
+            scrollToBottom()
+        }
+        recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
+                val lastCompletelyVisibleItemPosition = mLinearLayoutManager.findLastCompletelyVisibleItemPosition()
+                setAtBottom(lastCompletelyVisibleItemPosition >= mLinearLayoutManager.itemCount - 1)
+            }
+
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                if (unreadCount > 0) {
+                    val lastVisibleItemPosition = mLinearLayoutManager.findLastCompletelyVisibleItemPosition()
+                    val itemCount = mLinearLayoutManager.itemCount
+                    // Messages still below the last visible one; the unread count only shrinks
+                    val calcUnreadCount = itemCount - 1 - lastVisibleItemPosition
+                    if (calcUnreadCount < unreadCount) {
+                        unreadCount = calcUnreadCount
+                        updateUnreadMessage()
+                        setAtBottom(lastVisibleItemPosition >= mLinearLayoutManager.itemCount - 1)
+                    }
+                }
+            }
+        })
+    }
+
+    private fun observeViewModels() {
+        messageViewModel.getBatchCountLiveData()?.observe(viewLifecycleOwner) { event ->
+            event?.let {
+                val (positionStart, itemCount, isAtBottom) = it
+                adapter.notifyItemRangeInserted(positionStart, itemCount)
+                notifyNewMessages(isAtBottom)
+            }
+        }
+
+        teamPkViewModel.getPkInfo().observe(viewLifecycleOwner) {
+            messageViewModel.onTeamPkUpdated(it)
+        }
+
+        messageViewModel.getCombineCountLiveData().observe(viewLifecycleOwner) {
+            if (it != null) {
+                adapter.notifyDataSetChanged()
+            }
+        }
+
+        messageViewModel.getScrollPositionLiveData()?.observe(viewLifecycleOwner) { position ->
+            position?.let { adapter.notifyItemChanged(it) }
+        }
+
+        messageViewModel.getUnreadCommentLiveData()?.observe(viewLifecycleOwner) {
+            setAtBottom(false)
+        }
+
+        auctionViewModel.getAuctionInfoLiveData().observe(viewLifecycleOwner) {
+            messageViewModel.setAuctionInfo(it)
+        }
+
+        messageViewModel.getResultLiveData()?.observe(viewLifecycleOwner) { result ->
+            if (requireActivity() is LiveRoomActivity) {
+                scrollToBottom()
+                setAtBottom(result == null || result != 1)
+            }
+        }
+
+        ktvGiftViewModel.getSendErrorLiveData().observe(viewLifecycleOwner) { list ->
+            if (list.isNullOrEmpty().not()) {
+                val fragmentManager = requireActivity().supportFragmentManager
+                LiveGiftShopFragment.showThanksGift(
+                    fragmentManager,
+                    list,
+                    ktvGiftViewModel.getTimestamp()
+                )
+            }
+        }
+
+        messageViewModel.getPkResultLiveData()?.observe(viewLifecycleOwner) { result ->
+            result?.let {
+                if (it.second == 1) {
+                    adapter.notifyItemChanged(it.first)
+                } else {
+                    adapter.notifyItemChanged(it.first, "")
+                }
+            }
+        }
+
+        messageViewModel.getViewDestroyedLiveData()?.observe(viewLifecycleOwner) { }
+
+        messageViewModel.getItemChangedLiveData().observe(viewLifecycleOwner) { position ->
+            position?.let { adapter.notifyItemChanged(it) }
+        }
+
+        liveGiftViewModel.getHideCommentLiveData().observe(viewLifecycleOwner) { hide ->
+            if (hide != null) {
+                if (RoomModeChecker.isHideCommentEnabled()) {
+                    view?.visibility = if (hide) View.INVISIBLE else View.VISIBLE
+                } else {
+                    view?.visibility = View.VISIBLE
+                }
+            }
+        }
+
+        // Leave room on the right for the bottom banners while any are shown
+        bannerViewModel.getBannerListLiveData().observe(viewLifecycleOwner) { list ->
+            if (list != null && !list.banners.isEmpty()) {
+                recyclerView?.let {
+                    val layoutParams = it.layoutParams
+                    (layoutParams as? ConstraintLayout.LayoutParams)?.rightMargin = SizeUtils.dp2px(36)
+                    it.layoutParams = layoutParams
+                }
+            } else {
+                recyclerView?.let {
+                    val layoutParams = it.layoutParams
+                    (layoutParams as? ConstraintLayout.LayoutParams)?.rightMargin = 0
+                    it.layoutParams = layoutParams
+                }
+            }
+        }
+    }
+
+    fun setAtBottom(isAtBottom: Boolean) {
+        this.atBottom = isAtBottom
+    }
+
+    private fun setupRoomInfo() {}
+
+    fun scrollToBottom() {
+        if (recyclerView != null) {
+            if (mLinearLayoutManager.findLastVisibleItemPosition() != mLinearLayoutManager.itemCount - 1) {
+                recyclerView!!.scrollToPosition(mLinearLayoutManager.itemCount - 1)
+            }
+            unreadCount = 0
+            updateUnreadMessage()
+        }
+        atBottom = true
+    }
+
+    private fun autoScrollToBottom(smooth: Boolean) {
+        if (atBottom) {
+            val lastCompletelyVisibleItemPosition = mLinearLayoutManager.findLastCompletelyVisibleItemPosition()
+            if (lastCompletelyVisibleItemPosition != mLinearLayoutManager.itemCount - 1) {
+                if (smooth) {
+                    mLinearLayoutManager.scrollToPositionWithOffset(mLinearLayoutManager.itemCount - 1, 0)
+                } else {
+                    mLinearLayoutManager.scrollToPosition(mLinearLayoutManager.itemCount - 1)
+                }
+                unreadCount = 0
+                updateUnreadMessage()
+            }
+        }
+    }
+
+    private fun notifyNewMessages(autoScroll: Boolean) {
+        if (atBottom && !popupShowing) {
+            autoScrollToBottom(autoScroll)
+        } else {
+            unreadCount++
+        }
+        updateUnreadMessage()
+    }
+
+    private fun updateUnreadMessage() {
+        if (unreadCount > 0) {
+            if (unreadMessageLayout?.visibility != View.VISIBLE) {
+                unreadMessageLayout?.visibility = View.VISIBLE
+            }
+            unreadCountView?.setText((if (unreadCount > 99) "99+" else unreadCount).toString() + "条新消息")
+        } else if (unreadMessageLayout?.visibility == View.VISIBLE) {
+            unreadMessageLayout?.visibility = View.GONE
+        }
+    }
+
+    private fun showOperatePopup(view: View, message: RoomMessageState) {
+        if (message.getRoomUser()?.userId == AccountManager.getUserId()) {
+            return
+        }
+        if (popupWindow == null) {
+            popupWindow = PopupWindow(-2, -2)
+            val contentView = LayoutInflater.from(requireContext())
+                .inflate(R.layout.ktv_pop_view_message_operator, null, false)
+            popupWindow!!.contentView = contentView
+            popupWindow!!.isFocusable = true
+            popupWindow!!.isOutsideTouchable = true
+        }
+        popupWindow!!.contentView?.let { contentView ->
+            val atView = contentView.findViewById<View>(R.id.view_with_a)
+            val reportView = contentView.findViewById<View>(R.id.view_report)
+            atView.clickWithTrigger {
+                val user = message.getRoomUser()
+                if (user != null) {
+                    DirectEnterCommentFragment.show(
+                        requireActivity().supportFragmentManager,
+                        user,
+                        RoomInfo(),
+                        ""
+                    )
+                }
+                popupShowing = false
+                popupWindow?.dismiss()
+                val bundle = Bundle()
+                bundle.putString("click_area", "@TA")
+                KanasReporter.reportOperationTaskWithParams("AT_USER_OPERATE_ITEM", bundle)
+            }
+            reportView.clickWithTrigger {
+                val user = message.getRoomUser()
+                if (user != null) {
+                    ServiceLocator.getService(AppFeatureApi::class.java)
+                        .openReport(requireActivity(), buildReportUrl(user), "")
+                }
+                popupShowing = false
+                popupWindow?.dismiss()
+                val bundle = Bundle()
+                bundle.putString("click_area", "举报")
+                KanasReporter.reportOperationTaskWithParams("AT_USER_OPERATE_ITEM", bundle)
+            }
+        }
+        popupWindow!!.setOnDismissListener { popupShowing = false }
+        val location = IntArray(2)
+        view.getLocationOnScreen(location)
+        val decorView = (view.context as Activity).window.decorView
+        val decorLocation = IntArray(2)
+        decorView.getLocationOnScreen(decorLocation)
+        // Show the popup above the pressed item, centered horizontally on it
+        val y = location[1] - DisplayUtils.dpToPx(56f) - decorLocation[1]
+        popupWindow!!.showAtLocation(
+            view,
+            0,
+            location[0] + view.width / 2 - DisplayUtils.dpToPx(120f) / 2,
+            y
+        )
+        popupShowing = true
+        KanasReporter.reportElementShowWithBundle("AT_USER_OPERATE_ITEM", Bundle())
+    }
+
+    private fun buildReportUrl(user: IxreNixUser): String {
+        val url = ServiceLocator.getService(AppFeatureApi::class.java).getReportUrl()
+        val params = HashMap<String, String>()
+        params["channelId"] = IxreNixManager.getInstance().roomId
+        params["userId"] = user.userId
+        params["nickName"] = user.nickName
+        params["avatar1"] = user.avatar
+        if (user.micOpen) {
+            params["timePoint"] = System.currentTimeMillis().toString()
+        }
+        return YxTextUtils.appendUrlParams(url, params)
+    }
+
+    private val mItemClickListener: RoomCommentListAdapter.OnItemClickListener = object : RoomCommentListAdapter.OnItemClickListener {
+        override fun onItemClick(message: RoomMessageState, position: Int) {
+            if (ClickThrottle.isShortInterval()) {
+                return
+            }
+        }
+
+        override fun onItemLongClick(view: View, message: RoomMessageState, position: Int) {
+            showOperatePopup(view, message)
+        }
+
+        override fun onUserInfoClick(message: RoomMessageState, user: IxreNixUser?, position: Int) {
+            if (ClickThrottle.isShortInterval()) {
+                return
+            }
+            if (!TextUtils.isEmpty(user?.userId)) {
+                RoomUserCardFragment.show(requireActivity(), user?.userId!!)
+            }
+        }
+
+        override fun onJoinLordeRioClick(message: RoomMessageState, position: Int) {
+            messageViewModel.joinLordeRio(message, position)
+        }
+
+        override fun onJoinSelleNixClick(message: RoomMessageState, position: Int) {
+            messageViewModel.joinSelleNix(message, position)
+        }
+
+        override fun onSaveDraftClick(message: RoomMessageState, position: Int, callback: (Boolean) -> Unit) {
+            if (ClickThrottle.isShortInterval()) {
+                return
+            }
+            if (message is FinishSingMessage) {
+                message.getDraftMessage()?.songData?.let {
+                    AryaManager.saveSongDraft(it.getDraftId()) { success -> callback(success) }
+                }
+            }
+        }
+
+        override fun onSendGiftClick(message: RoomMessageState, position: Int) {
+            if (message is FinishSingMessage) {
+                val fragmentManager = requireActivity().supportFragmentManager
+                LiveGiftShopFragment.show(fragmentManager, message.getMessage().user)
+                val bundle = Bundle()
+                bundle.putString("button_type", "send_gift")
+                bundle.putString("music_id", message.getMessage().valbeTec?.id)
+                KanasReporter.reportOperationTaskWithParams("AUTO_MESSAGE_BUTTON", bundle)
+            }
+        }
+
+        override fun onRelationPay(message: RoomMessageState) {
+            if (message is KtvUserMessageState) {
+                if (auctionViewModel.getGiftAuctionLiveData().getValue() == true) {
+                    KtvAuctionGiftShopFragment.show(
+                        requireFragmentManager(),
+                        false,
+                        message.getAuctionId(),
+                        message.getPayInfo()
+                    )
+                } else {
+                    KtvAuctionPayFragment.show(
+                        requireFragmentManager(),
+                        message.getAuctionId(),
+                        message.getPayInfo()
+                    )
+                }
+            }
+        }
+
+        override fun onInviteButtonClick(message: RoomMessageState, position: Int) {
+            if (ClickThrottle.isShortInterval()) {
+                return
+            }
+            if (message is InteractiveMessageItem) {
+                val type = message.getButtonType()
+                when (type) {
+                    1 -> {
+                        RoomEventReporter.reportAutoMessageClick("invite_mike", "")
+                        userCardViewModel?.sendMicInvite(
+                            message.getRoomUser()?.userId,
+                            message = message,
+                            callback = this@RoomCommentListFragment::setBtnInval
+                        )
+                    }
+
+                    2 -> {
+                        RoomEventReporter.reportAutoMessageClick("agree_mike", "")
+                        inviteSender?.applyUserWithAction(
+                            message.getRoomUser()?.userId ?: "",
+                            message,
+                            this@RoomCommentListFragment::inviteHandled
+                        )
+                    }
+
+                    3, 4 -> {
+                        mikeController?.requestFirstSeat {
+                            message.setHasAction(false)
+                            adapter.refreshItem(message)
+                        }
+                        RoomEventReporter.reportAutoMessageClick(if (message.getButtonType() == 4) "apply_mike" else "one_click_mike", "")
+                    }
+
+                    5 -> {
+                        if (!IxreNixManager.getInstance().isOrderSongEnabled()) {
+                            ToastUtil.showToast("房间当前玩法不支持点歌")
+                            return
+                        }
+                        val fragmentManager = requireActivity().supportFragmentManager
+                        RoomSongFragment.show(fragmentManager)
+                        adapter.refreshItem(message)
+                        message.getMusicId()?.let {
+                            SongPrepareFragment.show(childFragmentManager, it.toString())
+                        }
+                        RoomEventReporter.reportAutoMessageClick("one_click_order_song", message.getMusicId()?.toString() ?: "")
+                    }
+
+                    else -> {}
+                }
+            }
+        }
+
+        override fun onWelcomeClick(message: RoomMessageState, position: Int) {
+            if (message is InteractiveMessageItem) {
+                RoomEventReporter.reportAutoMessageClick("welcome", "")
+                messageViewModel?.onRemindWelcome(message.getRoomUser())
+                message.setActionEnabled(false)
+                adapter.notifyItemChanged(position)
+            }
+        }
+
+        override fun onGiftThanks(message: RoomMessageState, position: Int) {
+            val receivers = mutableListOf<String>()
+            ktvGiftViewModel.setSendTime(System.currentTimeMillis())
+            var skuInfo: NewGiftMarketInfoResponse.SkuInfo? = null
+            if (message is SkuGiftMessage) {
+                if (!message.getRoomUser()?.userId.isNullOrEmpty()) {
+                    receivers.add(message.getRoomUser()?.userId ?: "")
+                }
+                message.setSendTime(ktvGiftViewModel.getTimestamp())
+                skuInfo = message.getSkuInfo()
+            }
+            if (message is GiftCombineWhenSingMessage) {
+                message.getGifts()?.forEach {
+                    if (it.canReturnGift) {
+                        receivers.add(it.senderId.toString())
+                    }
+                }
+                message.setTimestamp(ktvGiftViewModel.getTimestamp())
+                skuInfo = message.getSku()
+            }
+            if (skuInfo?.skuId.isNullOrEmpty() || skuInfo == null) {
+                if (receivers.isNotEmpty()) {
+                    ktvGiftViewModel.sendThanks(receivers)
+                } else {
+                    IxreNixLogger.logText("onGiftThanks error user empty")
+                }
+            } else {
+                if (receivers.isNotEmpty() && skuInfo.skuId.isNullOrEmpty().not()) {
+                    giftSendHelper.sendSkuGift(receivers, skuInfo.skuId, 1, skuInfo, 1, null, true, true, ktvGiftViewModel.getTimestamp())
+                } else {
+                    IxreNixLogger.logText("onGiftThanks error" + receivers.isNotEmpty() + "skuId" + skuInfo.skuId)
+                }
+            }
+            RoomEventReporter.reportQuickBackGiftClick(
+                if (receivers.size == 1) "single" else "batch",
+                receivers, skuInfo?.skuId ?: "0"
+            )
+        }
+
+        override fun onThanksUserGiftClick(message: RoomMessageState) {
+            if (message is SkuGiftMessage) {
+                val thanksToUserModel = GiftCombineWhenSingMessage.ThanksToInfo()
+                thanksToUserModel.setGiftSender(message.getRoomUser()?.userId)
+                message.getGiftInfo()?.let {
+                    thanksToUserModel.giftCnt[it.giftId] = message.getAmount() ?: 0
+                }
+                messageViewModel?.sendThanksToInfo(arrayListOf(thanksToUserModel))
+                RoomEventReporter.reportAutoMessageClick("thanks", "")
+            }
+            if (message is GiftCombineWhenSingMessage) {
+                val thanksList = mutableListOf<GiftCombineWhenSingMessage.ThanksToInfo>().apply {
+                    message.getGifts()?.forEach {
+                        GiftCombineWhenSingMessage.ThanksToInfo().apply {
+                            setGiftSender(it.getSenderId().toString())
+                            giftCnt.putAll(
+                                it.giftIdxList.associate { idx ->
+                                    idx.toString() to ((it.getGiftCntMap()[idx]
+                                        ?: 0).toInt())
+                                }
+                            )
+                        }.also {
+                            add(it)
+                        }
+                    }
+                }
+                messageViewModel?.sendThanksToInfo(thanksList)
+                scrollToBottom()
+                RoomEventReporter.reportAutoMessageClick("one_click_thanks", "")
+            }
+        }
+
+        override fun onReciviedProps(message: RoomMessageState, isJump: Boolean) {
+            if (ClickThrottle.isShortInterval()) {
+                return
+            }
+            RoomEventReporter.reportAutoMessageClick("reviced_props", "")
+            if (message is SendPropsItem && message.getMessage().propsUnit.skuType == 19) {
+                var uri = "imv://kds/bottom_sheet?bundleId=IMVRoomStore&componentName=IMVRelationshipBindingPage&isDark=true&skuId=${message.getMessage().propsUnit.skuId}&type=2&sendTrxId=${message.getMessage().sendTrxId}&recvToken=${message.getMessage().recvToken ?: ""}"
+                if (isJump) {
+                    uri += "&autoWear=1"
+                }
+                ServiceLocator.build("hisense://app/link")
+                    .putInt("router_start_activity_flags", Intent.FLAG_ACTIVITY_NEW_TASK)
+                    .putString("router_request_build_uri", uri)
+                    .start(requireActivity())
+            } else {
+                messageViewModel.sendProps(message, isJump)
+            }
+        }
+
+        override fun onAcceptZalvaDexClick(message: RoomMessageState) {
+            if (ClickThrottle.isShortInterval()) {
+                return
+            }
+            if (message is ZalvaDexMessageState) {
+                messageViewModel?.exchangeGift(message)
+                ZalvaDexReporter.reportExchangeResponseClick(message, "comment_im")
+            }
+        }
+
+        override fun onExchangeSuccessLightClick(message: RoomMessageState) {
+            if (ClickThrottle.isShortInterval()) {
+                return
+            }
+            ExchangeGiftLauncher.launch(activity)
+        }
+
+        override fun onUserFollowClick(message: RoomMessageState, user: IxreNixUser?, position: Int) {
+            if (ClickThrottle.isShortInterval()) {
+                return
+            }
+            if (user == null) {
+                return
+            }
+            EventReporter.reportFollowButton(
+                user.userId,
+                true,
+                "",
+                "",
+                "",
+                pageName,
+                user.followStatus,
+                "room_one_click_follow"
+            )
+            ServiceLocator.getService(AppFeatureApi::class.java)
+                .followUser(
+                    messageViewModel.disposables,
+                    user.userId,
+                    IxreNixManager.getInstance().roomId,
+                    { _, _ ->
+                        if (user.followStatus == 0) {
+                            user.followStatus = 1
+                        }
+                        if (user.followStatus == 4) {
+                            user.followStatus = 3
+                        }
+                        adapter.notifyItemChanged(position)
+                        ToastUtil.showToast("已关注")
+                    },
+                    "",
+                    "",
+                    ""
+                )
+        }
+
+        override fun onStopRecommendPk(message: CommonNotifyMessage, position: Int) {
+            RoomEventReporter.reportAutoMessageClick("stop_recommend", "")
+            messageViewModel.acceptPkRecommend(message, position)
+        }
+
+        override fun onFormatTextClick(link: String) {
+            if (ClickThrottle.isShortInterval()) return
+            ServiceLocator.getService(AppFeatureApi::class.java).openLink(
+                requireActivity(),
+                link
+            )
+        }
+
+        override fun onInfoExpose(message: RoomMessageState, position: Int) {
+            if (context !is LiveRoomActivity) return
+            if (message is FollowRemindMessage) {
+                EventReporter.reportFollowButtonLite(
+                    message.getRoomUser()?.userId,
+                    false,
+                    "",
+                    message.getRoomUser()?.followStatus ?: -1,
+                    "room_one_click_follow"
+                )
+            }
+            if (message is UserFollowStatusMessage) {
+                EventReporter.reportFollowButtonLite(
+                    message.getTargetUser()?.userId,
+                    false,
+                    "",
+                    message.getTargetUser()?.followStatus ?: -1,
+                    "room_one_click_follow"
+                )
+            }
+            if (message is InteractiveMessageItem) {
+                val type = message.getButtonType()
+                if (type == 1) {
+                    RoomEventReporter.reportAutoMessageExpose("invite_mike", "")
+                }
+                if (type == 2) {
+                    RoomEventReporter.reportAutoMessageExpose("agree_mike", "")
+                }
+                if (type == 4) {
+                    RoomEventReporter.reportAutoMessageExpose("apply_mike", "")
+                }
+                if (type == 3) {
+                    RoomEventReporter.reportAutoMessageExpose("one_click_mike", "")
+                }
+                if (type == 5) {
+                    RoomEventReporter.reportAutoMessageExpose(
+                        "one_click_order_song",
+                        message.getMusicId()?.toString() ?: ""
+                    )
+                }
+                if (type == 1006) {
+                    RoomEventReporter.reportAutoMessageExpose("welcome", "")
+                }
+            }
+
+            val receivers = mutableListOf<String>()
+            var skuInfo: NewGiftMarketInfoResponse.SkuInfo? = null
+            if (message is SkuGiftMessage) {
+                if (!message.getRoomUser()?.userId.isNullOrEmpty()) {
+                    receivers.add(message.getRoomUser()?.userId ?: "")
+                }
+                message.setSendTime(ktvGiftViewModel.getTimestamp())
+                skuInfo = message.getSkuInfo()
+                RoomEventReporter.reportAutoMessageExpose("thanks", "")
+                RoomEventReporter.reportAutoMessageExpose("one_click_thanks", "")
+                RoomEventReporter.reportQuickBackGiftExpose(
+                    if (receivers.size == 1) "single" else "batch",
+                    receivers, skuInfo?.skuId ?: "0"
+                )
+            } else if (message is GiftCombineWhenSingMessage) {
+                message.getGifts()?.forEach {
+                    receivers.add(it.getSenderId().toString())
+                }
+                message.setTimestamp(ktvGiftViewModel.getTimestamp())
+                skuInfo = message.getSku()
+                RoomEventReporter.reportAutoMessageExpose("one_click_thanks", "")
+                RoomEventReporter.reportQuickBackGiftExpose(
+                    if (receivers.size == 1) "single" else "batch",
+                    receivers, skuInfo?.skuId ?: "0"
+                )
+            } else if (message is LuckyBoxMessage) {
+                RoomEventReporter.reportAutoMessageExpose("lucky_mohe", null)
+            }
+
+            if (message is CommonNotifyMessage) {
+                RoomEventReporter.reportAutoMessageExpose(message.getButtonInfo()?.buttonType ?: "", "")
+                if (message.getButtonInfo()?.buttonType.equals("invite_pk_reco")) {
+                    RoomEventReporter.reportAutoMessageExpose("stop_recommend", "")
+                }
+            }
+            if (message is CommonNotifyButtonItem) {
+                val bundle = Bundle()
+                bundle.putString("button_type", "look_task")
+                KanasReporter.reportElementShowWithBundle("AUTO_MESSAGE_BUTTON", bundle)
+            } else if (message is LordeRioInviteMessage) {
+                if (message.getLordeRioInfo() != null && (message.getLordeRioInfo()?.level
+                        ?: 0) > 0
+                ) {
+                } else {
+                    val bundle = Bundle()
+                    bundle.putString("button_type", "join_lorderio")
+                    KanasReporter.reportElementShowWithBundle("AUTO_MESSAGE_BUTTON", bundle)
+                }
+            } else if (message is LordeRioJoinMessage) {
+                if (message.getCurrentLordeRioInfo() != null && (message.getCurrentLordeRioInfo()?.level
+                        ?: 0) > 0
+                ) {
+                } else {
+                    val bundle = Bundle()
+                    bundle.putString("button_type", "also_join_lorderio")
+                    KanasReporter.reportElementShowWithBundle("AUTO_MESSAGE_BUTTON", bundle)
+                }
+            } else if (message is SelleNixInviteItem) {
+                if (!message.hasClubLevel()) {
+                    val bundle = Bundle()
+                    bundle.putString("button_type", "join_companion_team")
+                    KanasReporter.reportElementShowWithBundle("AUTO_MESSAGE_BUTTON", bundle)
+                }
+            } else if (message is SelleNixJoinItem) {
+                if (!message.hasClubLevel()) {
+                    val bundle = Bundle()
+                    bundle.putString("button_type", "also_join_companion_team")
+                    KanasReporter.reportElementShowWithBundle("AUTO_MESSAGE_BUTTON", bundle)
+                }
+            }
+        }
+
+        override fun onSystemLinkButtonClick(message: RoomMessageState) {
+            if (message is CommonNotifyButtonItem) {
+                val url = message.getButtonInfo()?.link
+                if (url != null) {
+                    ServiceLocator.build("hisense://app/link")
+                        .putInt("router_start_activity_flags", Intent.FLAG_ACTIVITY_NEW_TASK)
+                        .putString("router_request_build_uri", url)
+                        .start(activity)
+                    val bundle = Bundle()
+                    bundle.putString("button_type", "look_task")
+                    KanasReporter.reportOperationTaskWithParams("AUTO_MESSAGE_BUTTON", bundle)
+                }
+            }
+        }
+    }
+
+    private fun setBtnInval(isInvalid: Boolean, message: Any?) {
+        if (message == null) {
+            return
+        }
+        if (isInvalid) {
+            if (message is InteractiveMessageItem) {
+                message.setHasAction(false)
+            }
+            val index = adapter.indexOfItem(message)
+            if (index != -1) {
+                adapter.notifyItemChanged(index)
+            }
+        }
+    }
+
+    fun inviteHandled(isSuccess: Boolean, message: Any?) {
+        if (isSuccess) {
+            if (message is InteractiveMessageItem) {
+                message.setHasAction(false)
+            }
+
+            adapter.refreshItem(message)
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onReceiveClickThanksGiftFinish(event: GiftThanksFinishEvent) {
+        for (index in 0 until messageViewModel.messageList.size) {
+            val item = messageViewModel.messageList[index]
+            if (item is SkuGiftMessage) {
+                if (item.getSendTime() == event.clickSession) {
+                    item.setSendTime(-1L)
+                    adapter.notifyItemChanged(index)
+                }
+            }
+            if (item is GiftCombineWhenSingMessage) {
+                if (item.getTimestamp() == event.clickSession) {
+                    item.setTimestamp(-1L)
+                    adapter.notifyItemChanged(index)
+                }
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onReceiveKLinkMessage(message: SendPropsStatusUpdateMsgModel) {
+        messageViewModel.messageList.forEachIndexed { index, item ->
+            if (item is SendPropsItem && item.getMessage().sendTrxId == message.sendTrxId) {
+                item.setCount(message.status)
+                val holder = recyclerView?.findViewHolderForAdapterPosition(adapter.indexOfItem(item))
+                (holder as? PropsMessageViewHolder)?.updateClaimState(message.status)
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.kwai.hisense.live.module.room.gift.codex.viewmodel
+
+import android.text.TextUtils
+import androidx.lifecycle.MutableLiveData
+import com.kwai.hisense.live.data.service.IxreNixDataClient
+import com.kwai.hisense.live.module.room.gift.codex.model.AlvoTraRecordsList
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import base.BaseViewModel2
+import locator.ServiceLocator
+import report.ErrorReporter
+
+class AlvoTraRecordViewModel : BaseViewModel2() {
+
+    val loadState = MutableLiveData<Int>()
+    val recordsResult = MutableLiveData<Pair<AlvoTraRecordsList, Boolean>>()
+
+    var tabType = ""
+    var startDate = ""
+    var endDate = ""
+    var page = 0
+    private var cursor = ""
+
+    // A cursor of "-1" marks the last page
+    fun hasNextCursor(): Boolean {
+        return !TextUtils.equals("-1", cursor)
+    }
+
+    fun loadData4() {
+        addDisposable(
+            IxreNixDataClient.rxService.getAlvoTraRecords(
+                tabType, startDate, endDate, page.toString(), cursor
+            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ resp ->
+                    recordsResult.value = Pair(resp, cursor.isEmpty())
+
+                    // Updated only after posting, so the flag above is true just when this
+                    // response answered a request sent with an empty cursor, i.e. the first page.
+                    cursor = resp.nextCursor
+                    loadState.value = 0
+                }, {
+                    ServiceLocator.get(ErrorReporter::class.java).report(it)
+                    loadState.value = 1
+                })
+        )
+    }
+
+    fun refresh() {
+        // An empty cursor makes the next response count as the first page again.
+        cursor = ""
+        loadData4()
+    }
+}

@@ -1,0 +1,31 @@
+package com.kwai.hisense.live.module.room.gift.send.ui
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.kwai.hisense.live.component.room.IxreNixManager
+import app.gift.nextbox.NextBoxViewModel
+import app.liveroom.ext.LiveRoomOwnerHelper
+
+/**
+ * Same lookup order for NextBoxViewModel, so the panel and the room share one instance when the
+ * player holds it.
+ */
+class ShopAssetViewModelLazy(val fragment: Fragment, val factory: ViewModelProvider.Factory?) :
+    Function0<ViewModel> {
+    override fun invoke(): ViewModel {
+        IxreNixManager.getInstance().player?.findViewModel(NextBoxViewModel::class.java)?.also {
+            return it
+        }
+
+        // Throws through requireActivity when there is no live room fragment and the fragment is
+        // detached.
+        val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
+        LiveRoomOwnerHelper.reportOwnerFallback(fragment, owner)
+        return if (factory == null) {
+            ViewModelProvider(owner).get(NextBoxViewModel::class.java)
+        } else {
+            ViewModelProvider(owner, factory).get(NextBoxViewModel::class.java)
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package com.kwai.hisense.live.module.room.gift.wishlist.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.zalmevik.framework.common.tools.barrage.extension.isNull
+import com.zalmevik.framework.common.tools.barrage.extension.runInCoroutine
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
+import com.kwai.hisense.live.component.room.IxreNixManager
+import com.kwai.hisense.live.data.model.RoomInfo
+import com.kwai.hisense.live.data.model.message.WishlistInfoMessageModel
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import wishlist.WishInfo
+import wishlist.WishlistInfo
+
+class WishlistMainViewModel : BaseViewModel() {
+    private val hasWishlist: MutableLiveData<Boolean> = MutableLiveData()
+    private val showWish = MutableLiveData<WishInfo?>()
+
+    private var wishlistInfo: WishlistInfo? = null
+
+    init {
+        EventBus.getDefault().register(this)
+    }
+
+    fun getHasWishlistLiveData(): MutableLiveData<Boolean> = hasWishlist
+
+    fun getShowWishLiveData() = showWish
+
+    fun updateWishlistFromRoom(roomInfo: RoomInfo?) {
+        roomInfo?.apply {
+            setWishlistInfo(wishlistInfo)
+        }
+    }
+
+    /**
+     * 设置心愿单
+     */
+    fun setWishlistInfo(wishlistInfo: WishlistInfo?) {
+        // Set only on the first call, so later list updates never change this flag once it holds a
+        // value.
+        if (hasWishlist.value == null) {
+            hasWishlist.value = wishlistInfo?.list.isNullOrEmpty().not()
+        }
+        this.wishlistInfo = wishlistInfo
+        runInCoroutine() {
+            val curWish = showWish.value
+            val wishlist = wishlistInfo?.list
+            val isWishlistEmpty = wishlist.isNullOrEmpty()
+
+            when {
+                isWishlistEmpty && curWish == null -> updateShowWish(null)
+                isWishlistEmpty && isNull(curWish).not() -> updateShowWish(null)
+                isWishlistEmpty.not() && isNull(curWish) -> updateShowWish(wishlist!![0])
+                // The wish already on display stays if it is still in the new list (matched by
+                // anchorId and songId); otherwise the first wish replaces it.
+                isWishlistEmpty.not() && curWish != null -> {
+                    val showWish = wishlist!!.firstOrNull { item ->
+                        item.anchorId == curWish.anchorId && item.songId == curWish.songId
+                    }
+                    if (showWish == null) {
+                        updateShowWish(wishlist[0])
+                    }
+                }
+            }
+        }
+
+    }
+
+    /**
+     * 显示下一个
+     */
+    fun showNextWish() {
+        runInCoroutine() {
+            val wishlist = wishlistInfo?.list
+            if (wishlistInfo == null || wishlist.isNullOrEmpty()) {
+                updateShowWish(null)
+            } else {
+                val curWish = showWish.value
+                val findIndex = wishlist.indexOfFirst { wish ->
+                    wish.anchorId == curWish?.anchorId && wish.songId == curWish?.songId
+                }
+                // When nothing is shown, or the shown wish has left the list, start again from the
+                // first wish.
+                if (findIndex < 0) {
+                    updateShowWish(wishlist[0])
+                } else {
+                    // Wraps around: with 3 wishes and the current one at index 2, the next is
+                    // index 0.
+                    if (wishlist.size > findIndex + 1) {
+                        updateShowWish(wishlist[findIndex + 1])
+                    } else {
+                        updateShowWish(wishlist[0])
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * 更新showWish, 查找用户头像
+     */
+    private fun updateShowWish(wish: WishInfo?) {
+        wish ?: return showWish.postValue(wish)
+        val avatar = if (IxreNixManager.getInstance().ownerId == wish.anchorId) {
+            IxreNixManager.getInstance().roomInfo?.owner?.avatar
+        } else {
+            // Singers carry string user ids, so the numeric anchorId is compared as text.
+            IxreNixManager.getInstance().roomInfo?.singers?.find { ixreNixUser ->
+                ixreNixUser.userId == wish.anchorId.toString()
+            }?.avatar
+        }
+        wish.avatar = avatar
+        // A wish whose anchor has no avatar in the room is not shown; the selection moves on to
+        // the next wish instead.
+        if (avatar.isNullOrEmpty()) {
+            showNextWish()
+        } else {
+            showWish.postValue(wish)
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Pairs with the registration in init so the bus drops this instance once it is cleared.
+        EventBus.getDefault().unregister(this)
+    }
+
+    /**
+     * Delivered on the main thread, because setWishlistInfo assigns LiveData.value directly.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: WishlistInfoMessageModel) {
+        setWishlistInfo(event.wishlistInfo)
+    }
+}

@@ -1,0 +1,40 @@
+package com.kwai.hisense.live.module.room.ktv.choosesong.ui
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.kwai.hisense.live.component.room.IxreNixManager
+import com.kwai.hisense.live.module.room.ktv.playlist.viewmodel.RoomPlayMusicViewModel
+import liveroom.getLiveRoomOwner
+import liveroom.setLiveRoomOwner
+
+/**
+ * Uses the room's shared RoomPlayMusicViewModel when the room provider has one. Otherwise the
+ * model is scoped to the fragment's live-room owner, falling back to the activity.
+ */
+class PlayListViewModelProvider(
+    private val fragment: Fragment,
+    private val factory: ViewModelProvider.Factory? = null
+) : Function0<RoomPlayMusicViewModel> {
+    override fun invoke(): RoomPlayMusicViewModel {
+        var viewModel: RoomPlayMusicViewModel? = null
+        val liveRoomService = IxreNixManager.getInstance().getRoomViewModelProvider()
+        if (liveRoomService != null) {
+            viewModel = liveRoomService.findViewModel(RoomPlayMusicViewModel::class.java)
+        }
+
+        if (viewModel != null) {
+            return viewModel
+        }
+
+        val owner = fragment.getLiveRoomOwner() ?: fragment.requireActivity()
+        // The owner is stored back on the fragment, so later lookups through this fragment use the
+        // same scope.
+        fragment.setLiveRoomOwner(owner)
+
+        if (factory == null) {
+            return ViewModelProvider(owner).get(RoomPlayMusicViewModel::class.java)
+        } else {
+            return ViewModelProvider(owner, factory).get(RoomPlayMusicViewModel::class.java)
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.kwai.hisense.live.module.room.ktv.choosesong.ui
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.kwai.hisense.live.component.room.IxreNixManager
+import app.live.krn.IxreNixViewModel
+import liveroom.getLiveRoomOwner
+import liveroom.setLiveRoomOwner
+
+/**
+ * Same lookup order as PlayListViewModelProvider: first the room provider's shared
+ * IxreNixViewModel, then the live-room owner, then the activity.
+ */
+class SongOrderViewModelProvider(
+    private val fragment: Fragment,
+    private val factory: ViewModelProvider.Factory? = null
+) : Function0<IxreNixViewModel> {
+    override fun invoke(): IxreNixViewModel {
+        var viewModel: IxreNixViewModel? = null
+        val liveRoomService = IxreNixManager.getInstance().getRoomViewModelProvider()
+        if (liveRoomService != null) {
+            viewModel = liveRoomService.findViewModel(IxreNixViewModel::class.java)
+        }
+
+        if (viewModel != null) {
+            return viewModel
+        }
+
+        val owner = fragment.getLiveRoomOwner() ?: fragment.requireActivity()
+        // The owner is stored on the fragment so later lookups resolve against the same owner.
+        fragment.setLiveRoomOwner(owner)
+
+        if (factory == null) {
+            return ViewModelProvider(owner).get(IxreNixViewModel::class.java)
+        } else {
+            return ViewModelProvider(owner, factory).get(IxreNixViewModel::class.java)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.kwai.hisense.live.module.room.ktv.sing.viewmodel
+
+import com.zalmevik.framework.dataclick.util.okhttp.NONE
+import callback.SingCallback
+
+/**
+ * Passes a finish-sing success to the callback, and does nothing when the callback is null.
+ */
+class FinishSingSuccess(private val callback: SingCallback?) : (NONE) -> Unit {
+    override fun invoke(p1: NONE) {
+        callback?.onSucceed()
+    }
+}

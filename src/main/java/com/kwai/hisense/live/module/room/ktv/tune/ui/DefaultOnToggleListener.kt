@@ -1,0 +1,15 @@
+package com.kwai.hisense.live.module.room.ktv.tune.ui
+
+import com.zalmevik.framework.common.ui.ui.view.ToggleButton
+
+/**
+ * Same behavior: every toggle is permitted and the new state is ignored.
+ */
+public class DefaultOnToggleListener : ToggleButton.OnToggleListener {
+    public override fun canToggle(): Boolean {
+        return true
+    }
+
+    public override fun onToggle(isOn: Boolean) {
+    }
+}

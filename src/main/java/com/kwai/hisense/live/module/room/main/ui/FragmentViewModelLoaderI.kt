@@ -1,0 +1,38 @@
+package com.kwai.hisense.live.module.room.main.ui
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.kwai.hisense.live.component.room.IxreNixManager
+import com.kwai.robust.PatchProxy
+import com.kwai.robust.PatchProxyResult
+import ixrenix.RoomSharedViewModel
+import app.liveroom.ext.LiveRoomOwnerHelper
+
+/**
+ * Supplies the RoomSharedViewModel, repeating the full lookup on every call.
+ */
+class FragmentViewModelLoaderI(
+  private val fragment: Fragment,
+  private val factory: ViewModelProvider.Factory?
+) : Function0<ViewModel> {
+  override fun invoke(): ViewModel {
+    // Robust hotfix hook: a loaded patch may supply the result
+    val patched = PatchProxy.apply(null, this, FragmentViewModelLoaderI::class.java, "1")
+    if (patched !== PatchProxyResult::class.java) {
+      return patched as ViewModel
+    }
+    // Prefer the instance already held by the current room
+    IxreNixManager.getInstance().getPlayer()?.findViewModel(RoomSharedViewModel::class.java)?.let { return it as RoomSharedViewModel }
+    // With no live-room fragment, the activity owns the instance and shares it with all of its
+    // fragments.
+    val shared = LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
+    LiveRoomOwnerHelper.reportOwnerFallback(fragment, shared)
+    // A null factory leaves creation to the provider's default factory.
+    return if (factory == null) {
+      ViewModelProvider(shared).get(RoomSharedViewModel::class.java)
+    } else {
+      ViewModelProvider(shared, factory).get(RoomSharedViewModel::class.java)
+    }
+  }
+}

@@ -1,0 +1,69 @@
+package com.kwai.hisense.live.module.room.more.viewmodel
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.kwai.hisense.live.component.room.IxreNixManager
+import com.kwai.hisense.live.data.service.IxreNixDataClient
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import ny.ServiceLocator
+import oy.Analytics
+import uk.ErrorReporter
+
+class RoomPlayModeViewModel : ViewModel() {
+    private val disposables = CompositeDisposable()
+
+    val modeLiveData = MutableLiveData<Int>()
+    val errorLiveData = MutableLiveData<Throwable>()
+
+    @SuppressLint("CheckResult")
+    fun changeMode(mode: Int) {
+        // The current mode is not compared here, so every call sends a request, even for the mode
+        // already active.
+        val params: MutableMap<String, Any> = HashMap()
+        params["sceneType"] = mode
+        params["roomId"] = IxreNixManager.getManager().roomId
+        disposables.add(
+            IxreNixDataClient.getDataClient().changeRoomScene(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    // Only modes 6, 7 and 8 report a success event below. Other modes update
+                    // modeLiveData without reporting.
+                    modeLiveData.value = mode
+
+                    //切换成功埋点
+                    if (mode == 6) {
+                        Analytics.reportEvent(
+                            "SOUND_LIVING_SWITCH_SUCCESS_ITEM",
+                            Bundle()
+                        )
+                    } else if (mode == 7) {
+                        Analytics.reportEvent(
+                            "XIANGQIN_ROOM_SWITCH_SUCCESS_ITEM",
+                            Bundle()
+                        )
+                    } else if (mode == 8) {
+                        Analytics.reportEvent(
+                            "SWITCH_AUCTION_ROOM_SUCCESS_ITEM",
+                            Bundle()
+                        )
+                    }
+                }, {
+                    // On failure modeLiveData keeps its last value. Only errorLiveData changes.
+                    errorLiveData.value = it
+                    ServiceLocator.getService(ErrorReporter::class.java).get()?.handleError(it)
+                })
+        )
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Disposing here stops callbacks from setting LiveData after the ViewModel is cleared.
+        disposables.clear()
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.kwai.hisense.live.module.room.playmode.chorus.ui
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import com.kwai.hisense.live.component.room.IxreNixManager
+import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.TuneOptionViewModel
+import com.kwai.robust.PatchProxy
+import com.kwai.robust.PatchProxyResult
+import app.liveroom.ext.LiveRoomOwnerHelper
+import app.live.service.RoomViewModelProvider
+
+/**
+ * Yields the room's TuneOptionViewModel, or else one scoped to the live room fragment or, failing
+ * that, to the activity. It never returns null.
+ */
+class KtvSingViewModelProvider(
+    val fragment: Fragment,
+    val factory: ViewModelProvider.Factory?
+) : () -> ViewModel {
+
+    override operator fun invoke(): ViewModel {
+        // Any result other than the PatchProxyResult class marker replaces the body below.
+        val patchResult = PatchProxy.apply(null, this, KtvSingViewModelProvider::class.java, "1")
+        if (patchResult != PatchProxyResult::class.java) {
+            return patchResult as ViewModel
+        }
+        // Reuse the instance held by the room before creating one on the fragment's owner.
+        val player: RoomViewModelProvider? = IxreNixManager.getInstance().getPlayer()
+        // A null player gives null here, so the lookup falls through to the store owner.
+        val tuneOptionViewModel = player?.findViewModel(TuneOptionViewModel::class.java) as TuneOptionViewModel?
+        if (tuneOptionViewModel != null) {
+            return tuneOptionViewModel
+        }
+        var viewModelStoreOwner: ViewModelStoreOwner? = LiveRoomOwnerHelper.resolveLiveRoomFragment(this.fragment)
+        if (viewModelStoreOwner == null) {
+            // Throws IllegalStateException if the fragment is not attached.
+            viewModelStoreOwner = this.fragment.requireActivity()
+        }
+        LiveRoomOwnerHelper.reportOwnerFallback(this.fragment, viewModelStoreOwner)
+        if (this.factory == null) {
+            return ViewModelProvider(viewModelStoreOwner).get(TuneOptionViewModel::class.java)
+        }
+        // The factory builds an instance only when the owner's store has none.
+        return ViewModelProvider(viewModelStoreOwner, this.factory).get(TuneOptionViewModel::class.java)
+    }
+}

@@ -1,0 +1,18 @@
+package com.kwai.hisense.live.module.room.playmode.chorus.viewmodel
+
+import wx.ErrorReporter
+
+class FinishSingErrorCallback(
+    private val needCallback: Boolean,
+    private val model: KtvChorusMainViewModel
+) : ((Throwable) -> Unit) {
+
+    override fun invoke(throwable: Throwable) {
+        ErrorReporter.report(throwable)
+        // Setting false and then null signals the failure once, as the success path does.
+        if (needCallback) {
+            model.finishLiveData.value = false
+            model.finishLiveData.value = null
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.kwai.hisense.live.module.room.playmode.gamematch.ui
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.robust.PatchProxy
+import com.kwai.robust.PatchProxyResult
+import eu0.EvvaNixViewModel
+import app.liveroom.ext.reportOwnerFallback
+import app.liveroom.ext.resolveLiveRoomFragment
+import y22.Producer
+
+/**
+ * Provides a EvvaNixViewModel, reusing the room's instance when one exists.
+ */
+class GameMatchViewModelLoaderOne(
+    @JvmField val fragment: Fragment,
+    @JvmField val factory: ViewModelProvider.Factory?,
+) : Producer<ViewModel> {
+    override fun invoke(): ViewModel {
+        val result = PatchProxy.apply(null, this, GameMatchViewModelLoaderOne::class.java, "1")
+        // A patched implementation returns any value other than the PatchProxyResult class, and
+        // that value replaces the whole lookup.
+        if (result != PatchProxyResult::class.java) return result as ViewModel
+        // Prefer the instance already held by the current room
+        RoomManager.get().player
+            ?.findViewModel(EvvaNixViewModel::class.java)
+            ?.let { return it as EvvaNixViewModel }
+        // The live room fragment is preferred as store owner. requireActivity throws if the
+        // fragment is detached.
+        val owner: ViewModelStoreOwner = fragment.resolveLiveRoomFragment() ?: fragment.requireActivity()
+        fragment.reportOwnerFallback(owner)
+        // A null factory falls back to the default factory.
+        return factory?.let { ViewModelProvider(owner, it) }?.get(EvvaNixViewModel::class.java)
+            ?: ViewModelProvider(owner).get(EvvaNixViewModel::class.java)
+    }
+
+}

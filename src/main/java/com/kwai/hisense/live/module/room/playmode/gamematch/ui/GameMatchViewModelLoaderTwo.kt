@@ -1,0 +1,40 @@
+package com.kwai.hisense.live.module.room.playmode.gamematch.ui
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.robust.PatchProxy
+import com.kwai.robust.PatchProxyResult
+import app.room.gamecard.GameMatchViewModel
+import app.liveroom.ext.reportOwnerFallback
+import app.liveroom.ext.resolveLiveRoomFragment
+import y22.Producer
+
+/**
+ * Provides a GameMatchViewModel, reusing the room's instance when one exists.
+ */
+class GameMatchViewModelLoaderTwo(
+    @JvmField val fragment: Fragment,
+    @JvmField val factory: ViewModelProvider.Factory?,
+) : Producer<ViewModel> {
+    override fun invoke(): ViewModel {
+        val result = PatchProxy.apply(null, this, GameMatchViewModelLoaderTwo::class.java, "1")
+        // Any value other than the PatchProxyResult class comes from a patch and is returned in
+        // place of the normal lookup.
+        if (result != PatchProxyResult::class.java) return result as ViewModel
+        // Prefer the instance already held by the current room
+        RoomManager.get().player
+            ?.findViewModel(GameMatchViewModel::class.java)
+            ?.let { return it as GameMatchViewModel }
+        // The store owner is the live room fragment if found, else the activity. requireActivity
+        // throws when the fragment is detached.
+        val owner: ViewModelStoreOwner = fragment.resolveLiveRoomFragment() ?: fragment.requireActivity()
+        fragment.reportOwnerFallback(owner)
+        // A null factory falls back to the default factory.
+        return factory?.let { ViewModelProvider(owner, it) }?.get(GameMatchViewModel::class.java)
+            ?: ViewModelProvider(owner).get(GameMatchViewModel::class.java)
+    }
+
+}

@@ -1,0 +1,175 @@
+package com.kwai.hisense.live.module.room.playmode.interestgame.dranenex.ui
+
+import android.annotation.SuppressLint
+import android.app.Dialog
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import app.liveroom.ext.LiveRoomOwnerHelper
+import app.ui.util.dpToPxRoundedInt
+import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
+import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.module.room.playmode.interestgame.dranenex.event.GraffitiPanelStateEvent
+import com.kwai.hisense.live.module.room.playmode.interestgame.dranenex.ui.grafiiti.model.DrawData
+import com.kwai.hisense.live.module.room.playmode.interestgame.dranenex.viewmodel.DranenexGameViewModel
+import com.kwai.sun.hisense.R
+import display.ScreenUtils
+import org.greenrobot.eventbus.EventBus
+
+@SuppressLint("SetTextI18n")
+class GraffitiPanelFragment : BaseDialogFragment() {
+
+    /**
+     * requireView() throws if this is read before onCreateView has returned a view.
+     */
+    private val containerLazy = lazy { requireView().findViewById<FrameLayout>(R.id.constraint_state_container) }
+
+    /**
+     * Resolved on first read only; later reads keep that instance even if the room's player
+     * changes.
+     */
+    private val viewModelLazy = lazy {
+        val player = RoomManager.finish2().player
+        val viewModel = player?.findViewModel(DranenexGameViewModel::class.java)
+        viewModel ?: run {
+            // Not provided by the player: create it from the fragment's owner, or its activity
+            val owner: ViewModelStoreOwner =
+                LiveRoomOwnerHelper.findViewModelStoreOwner(this) ?: requireActivity()
+            LiveRoomOwnerHelper.bindViewModelStoreOwner(this, owner)
+            ViewModelProvider(owner).get(DranenexGameViewModel::class.java)
+        }
+    }
+
+    private var partView: DranenexBasePartView? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.ktv_fragment_dranenex_game, container, false)
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        dialog.window?.run {
+            val lp = attributes
+            lp.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
+            // The default applies only when arguments is null; with arguments but no key, getInt
+            // gives 0. Example: topPosition 400 px and a 60 px status bar give y = 340.
+            lp.y = (arguments?.getInt(TOP_POSITION_KEY) ?: 146.dpToPxRoundedInt()) - ScreenUtils.getStatusBarHeight()
+            attributes = lp
+            setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            setBackgroundDrawableResource(android.R.color.transparent)
+        }
+        return dialog
+    }
+
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared on every teardown, even when no part view was bound.
+        DranenexGamePartView.isEnabled = false
+        (partView as? DranenexGamePartView)?.let {
+            // One snapshot feeds both calls so they receive the same data.
+            val drawData = it.getWholeDrawData()
+
+            viewModel.G0(drawData)
+            viewModel.R0(drawData)
+            EventBus.getDefault().post(
+                GraffitiPanelStateEvent(
+                    it.getSelectedBrushIndex(),
+                    it.getSelectedColorIndex(),
+                    app.autotune.E0(),
+                )
+            )
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // initView runs first so partView is set before any observer callback reads it.
+        initView()
+        observeState()
+    }
+
+    @SuppressLint("CheckResult")
+    private fun initView() {
+        val search = DranenexGamePartView(requireContext())
+        bindPartView(search)
+        // -1 is MATCH_PARENT for both width and height.
+        getContainer().addView(search, -1, -1)
+        val layoutParams = getContainer().layoutParams
+        (layoutParams as? FrameLayout.LayoutParams)?.apply {
+            // Applied only to FrameLayout params. Example: a 1080 px short side at density 3 gives
+            // 1080 - 96 = 984 px wide, and 364 dp gives 1092 px tall.
+            width = ScreenUtils.getScreenShortSide() - 32.dpToPxRoundedInt()
+            height = 364.dpToPxRoundedInt()
+        }
+        getContainer().layoutParams = layoutParams
+    }
+
+    private fun bindPartView(view: DranenexGamePartView) {
+        // With no game info, partView stays null, but initView still adds the view, unbound, to
+        // the container.
+        val gameInfo = viewModel.q0().value ?: return
+        this.partView = view
+        // Only image_expand is handled; other ids are ignored.
+        view.listener = { result: Int ->
+            when (result) {
+                R.id.image_expand -> T0()
+            }
+        }
+        view.bindGameInfo(gameInfo)
+        view.minimizeGame()
+        // Stored drawing is added before the update listener is attached.
+        view.addDrawData(viewModel.p0())
+        view.setOnDrawDataUpdateListener(object : DranenexGamePartView.OnDrawDataUpdateListener {
+            override fun onDataUpdate(drawData: DrawData) {
+                viewModel.G0(drawData)
+            }
+        })
+    }
+
+    private fun observeState() {
+        viewModel.q0().observe(viewLifecycleOwner, Observer {
+            it ?: return@Observer
+            // Any status other than 3 calls T0; status 3 only refreshes the tips.
+            if (it.status != 3) {
+                T0()
+            } else {
+                (partView as? DranenexGamePartView)?.updateTopTips(it)
+            }
+        })
+        // Null times are skipped; setTime does nothing unless the part view overrides it.
+        viewModel.o0().observe(viewLifecycleOwner, Observer {
+            (partView)?.setTime(it ?: return@Observer)
+        })
+    }
+
+    private fun getContainer(): FrameLayout = containerLazy.value
+
+    private val viewModel: DranenexGameViewModel get() = viewModelLazy.value
+
+    companion object {
+        const val TOP_POSITION_KEY = "top_position"
+        fun show(fm: FragmentManager?, topPosition: Int) {
+            // Nothing is shown when fm is null or W0() is true.
+            if (fm == null || app.music.W0()) {
+                return
+            }
+            val fragment = GraffitiPanelFragment()
+            val args = Bundle()
+            args.putInt(TOP_POSITION_KEY, topPosition)
+            fragment.arguments = args
+            fragment.h1(fm, "GraffitiPanelFragment")
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.kwai.hisense.live.module.room.playmode.ralravex.model
+
+import com.kwai.hisense.live.module.room.priletec.v1.model.RoomPkInfoModel
+
+class RalraVexInfoModel : RoomPkInfoModel() {
+    companion object {
+        @JvmStatic
+        fun convert(model: IxreNixBattleInfoModel): RalraVexInfoModel {
+            val pkInfoModel = RalraVexInfoModel()
+            pkInfoModel.status = model.status
+            // Wrapped in a new ArrayList so the result holds its own list rather than sharing
+            // model.self.topSender.
+            pkInfoModel.selfTopUsers = java.util.ArrayList(model.self.topSender)
+            pkInfoModel.selfPkScore = model.self.totalTeamScore
+            pkInfoModel.targetPkScore = model.target.totalTeamScore
+            return pkInfoModel
+        }
+    }
+}

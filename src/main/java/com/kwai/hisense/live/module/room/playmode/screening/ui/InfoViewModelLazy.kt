@@ -1,0 +1,31 @@
+package com.kwai.hisense.live.module.room.playmode.screening.ui
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import app.ktv.screening.ScreeningViewModel
+import app.liveroom.ext.LiveRoomOwnerHelper
+import com.kwai.hisense.live.component.room.RoomManager
+
+/**
+ * Owner order: an instance held by the preloaded room player, then the live room fragment, then
+ * the activity. A null factory means ViewModelProvider's default factory is used.
+ */
+class InfoViewModelLazy(
+    private val fragment: Fragment,
+    private val factory: ViewModelProvider.Factory?
+) : Function0<ScreeningViewModel> {
+    override fun invoke(): ScreeningViewModel {
+        val preloaded = RoomManager.finish().player
+            ?.findViewModel(ScreeningViewModel::class.java)
+        if (preloaded != null) {
+            return preloaded as ScreeningViewModel
+        }
+        val resolvedOwner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
+        LiveRoomOwnerHelper.reportOwnerFallback(fragment, resolvedOwner)
+        if (factory == null) {
+            return ViewModelProvider(resolvedOwner).get(ScreeningViewModel::class.java)
+        }
+        return ViewModelProvider(resolvedOwner, factory).get(ScreeningViewModel::class.java)
+    }
+}

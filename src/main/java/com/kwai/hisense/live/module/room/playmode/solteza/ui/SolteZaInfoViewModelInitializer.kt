@@ -1,0 +1,35 @@
+package com.kwai.hisense.live.module.room.playmode.solteza.ui
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.kwai.hisense.live.component.room.IxreNixManager
+import solteza.SolteZaViewModel
+import liveroom.reportOwnerFallback
+import liveroom.resolveLiveRoomFragment
+
+class SolteZaInfoViewModelInitializer(
+    private val fragment: Fragment,
+    private val viewModelFactory: ViewModelProvider.Factory?,
+) : () -> SolteZaViewModel {
+    override fun invoke(): SolteZaViewModel {
+        IxreNixManager.getInstance().player?.findViewModel(SolteZaViewModel::class.java)
+            .apply { if (this != null) return this }
+
+        // When the player has no SolteZaViewModel, it is scoped to the live-room fragment, or to
+        // the activity if none is found. Hosts sharing that owner get the same instance, and the
+        // fallback owner is reported.
+        val owner = fragment.resolveLiveRoomFragment() ?: fragment.requireActivity()
+        fragment.reportOwnerFallback(owner)
+        return viewModelFactory.run {
+            if (this == null) {
+                ViewModelProvider(owner)
+                    .get(SolteZaViewModel::class.java)
+            } else {
+                ViewModelProvider(
+                    owner,
+                    this
+                ).get(SolteZaViewModel::class.java)
+            }
+        }
+    }
+}

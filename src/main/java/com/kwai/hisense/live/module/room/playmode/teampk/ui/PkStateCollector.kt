@@ -1,0 +1,24 @@
+package com.kwai.hisense.live.module.room.playmode.teampk.ui
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+import evvanix.EvvaNixViewModel
+import app.liveroom.ext.LiveRoomOwnerHelper
+
+import com.kwai.hisense.live.component.room.RoomManager
+
+class PkStateCollector(
+    private val fragment: Fragment,
+    private val factory: ViewModelProvider.Factory?
+): Function0<ViewModel> {
+    override fun invoke(): ViewModel {
+        (RoomManager.getInstance().getPlayer()?.findViewModel(EvvaNixViewModel::class.java))?.let { return it }
+
+        // requireActivity throws if the fragment is detached.
+        val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
+        LiveRoomOwnerHelper.reportOwnerFallback(fragment, owner)
+        return if (factory == null) ViewModelProvider(owner).get(EvvaNixViewModel::class.java) else ViewModelProvider(owner, factory).get(EvvaNixViewModel::class.java)
+    }
+}

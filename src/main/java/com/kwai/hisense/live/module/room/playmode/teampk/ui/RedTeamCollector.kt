@@ -1,0 +1,24 @@
+package com.kwai.hisense.live.module.room.playmode.teampk.ui
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+import redteam.RedTeamViewModel
+import app.liveroom.ext.LiveRoomOwnerHelper
+
+import com.kwai.hisense.live.component.room.RoomManager
+
+class RedTeamCollector(
+    private val fragment: Fragment,
+    private val factory: ViewModelProvider.Factory?
+): Function0<ViewModel> {
+    override fun invoke(): ViewModel {
+        (RoomManager.getInstance().getPlayer()?.findViewModel(RedTeamViewModel::class.java))?.let { return it }
+
+        // requireActivity throws if the fragment is detached.
+        val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
+        LiveRoomOwnerHelper.reportOwnerFallback(fragment, owner)
+        return if (factory == null) ViewModelProvider(owner).get(RedTeamViewModel::class.java) else ViewModelProvider(owner, factory).get(RedTeamViewModel::class.java)
+    }
+}

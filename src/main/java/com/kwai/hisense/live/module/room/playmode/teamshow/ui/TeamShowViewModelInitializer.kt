@@ -1,0 +1,45 @@
+package com.kwai.hisense.live.module.room.playmode.teamshow.ui
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import com.kwai.hisense.live.component.room.RoomComponent
+import com.kwai.robust.PatchProxy
+import com.kwai.robust.PatchProxyResult
+import iu0.TeamShowViewModel
+import ul0.ViewModelStoreUtils
+
+/**
+ * Builds the TeamShowViewModel lazily for a fragment. The factory may be null.
+ */
+class TeamShowViewModelInitializer(private val fragment: Fragment, factory: ViewModelProvider.Factory?) :
+  () -> ViewModel {
+  private val factory: ViewModelProvider.Factory?
+  override fun invoke(): ViewModel {
+    val patch: Any? = PatchProxy.apply(null, this, TeamShowViewModelInitializer::class.java, "1")
+    if (patch != PatchProxyResult::class.java) {
+      return patch as ViewModel
+    }
+    // An instance already in the room's service registry is returned as is. A null registry, or no
+    // entry, falls through to a store lookup.
+    val registeredViewModel = RoomComponent.Companion.get().getServiceRegistry()?.lookup(
+      TeamShowViewModel::class.java
+    )
+    if (registeredViewModel != null) {
+      return registeredViewModel as TeamShowViewModel
+    }
+    // Without a store owner found for the fragment, the activity's store is used. requireActivity
+    // throws if the fragment is detached.
+    val owner: ViewModelStoreOwner = ViewModelStoreUtils.findOwner(fragment) ?: fragment.requireActivity()
+    ViewModelStoreUtils.bindOwner(fragment, owner)
+    // A null factory leaves ViewModelProvider on its default factory.
+    return if (factory == null) {
+      ViewModelProvider(owner).get(TeamShowViewModel::class.java)
+    } else ViewModelProvider(owner, factory).get(TeamShowViewModel::class.java)
+  }
+
+  init {
+    this.factory = factory
+  }
+}

@@ -1,0 +1,25 @@
+package com.kwai.hisense.live.module.room.playmode.teamshow.ui
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+import com.kwai.hisense.live.component.room.RoomComponent
+
+import teamshow.TeamShowViewModel
+
+import viewmodel.ViewModelStoreUtils
+
+class TeamShowViewModelProvider(private val fragment: Fragment, private val factory: ViewModelProvider.Factory?) : () -> TeamShowViewModel {
+
+    override fun invoke(): TeamShowViewModel {
+        // Without a registered service, the ViewModel is scoped to a bound owner or, failing that,
+        // the activity. That owner is then bound to the fragment, so later lookups reuse the same
+        // instance.
+        return RoomComponent.getInstance().getServiceManager()?.getService(TeamShowViewModel::class.java) ?: (ViewModelStoreUtils.findOwner(fragment) ?: fragment.requireActivity()).also {
+            ViewModelStoreUtils.bindOwner(fragment, it)
+        }.let {
+            if (factory == null) ViewModelProvider(it).get(TeamShowViewModel::class.java)
+            else ViewModelProvider(it, factory).get(TeamShowViewModel::class.java)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.kwai.hisense.live.module.room.priletec.ui
+
+import com.selnovel.image.KwaiImageView
+import com.zalmevik.framework.common.model.ktv.IxreNixUser
+import com.kwai.hisense.live.module.room.usercard.ui.RoomUserCardFragment
+
+class AvatarClick1(
+    private val users: ArrayList<IxreNixUser>,
+    private val fragment: PrileTecFragment
+) : Function1<KwaiImageView, Unit> {
+    override fun invoke(view: KwaiImageView) {
+        // An empty list makes the click a no-op; otherwise the card opens for the first user.
+        if (users.size > 0) {
+            RoomUserCardFragment.show(
+                fragment.requireActivity(),
+                users[0].userId
+            )
+        }
+    }
+
+}

@@ -1,0 +1,85 @@
+package com.kwai.hisense.live.module.room.priletec.v1.ui
+
+import android.os.Bundle
+import android.text.Html
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import com.zalmevik.framework.page.ui.base.fragment.BaseLazyInitFragment
+import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.sun.hisense.R
+import app.priletec.PkWinStreakViewModel
+import app.liveroom.ext.LiveRoomOwnerHelper
+
+class PrileTecWinStreakRuleFragment : BaseLazyInitFragment() {
+
+    /**
+     * Resolved through requireView(), so the first read must come after onCreateView has returned
+     * a view, or it throws.
+     */
+    private val ruleView by lazy {
+        findRuleView()
+    }
+
+    // Prefer the room's shared view model; otherwise fall back to the owner resolved for this fragment.
+    private val viewModel: PkWinStreakViewModel by lazy {
+        val presenterViewModel = RoomManager.getInstance().getRoomViewModelProvider()
+            ?.getPresenterViewModelByType(PkWinStreakViewModel::class.java)
+        if (presenterViewModel != null) {
+            presenterViewModel as PkWinStreakViewModel
+        } else {
+            val owner: ViewModelStoreOwner =
+                LiveRoomOwnerHelper.findViewModelStoreOwner(this) ?: requireActivity()
+            // The owner is attached only on this fallback path.
+            LiveRoomOwnerHelper.attachOwner(this, owner)
+            ViewModelProvider(owner).get(PkWinStreakViewModel::class.java)
+        }
+    }
+
+    private fun getViewModel(): PkWinStreakViewModel {
+        return viewModel
+    }
+
+    private fun getRuleView(): TextView {
+        return ruleView
+    }
+
+    private fun findRuleView(): TextView {
+        return requireView().findViewById(R.id.text_rule)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.ktv_fragment_live_pk_win_streak_rule, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Observing with viewLifecycleOwner stops updates once the view is destroyed, so the
+        // observer never touches a view that no longer exists.
+        getViewModel().getRuleHtml().observe(viewLifecycleOwner, Observer {
+            // Null or empty HTML clears the text so an earlier rule does not stay on screen.
+            if (it.isNullOrEmpty()) {
+                getRuleView().text = ""
+            } else {
+                getRuleView().text = Html.fromHtml(it)
+                // Without LinkMovementMethod, links in the rule HTML render but do not respond to
+                // taps.
+                getRuleView().movementMethod = LinkMovementMethod.getInstance()
+            }
+        })
+    }
+
+    companion object {
+        fun newInstance() =
+            PrileTecWinStreakRuleFragment().apply { arguments = Bundle() }
+    }
+}

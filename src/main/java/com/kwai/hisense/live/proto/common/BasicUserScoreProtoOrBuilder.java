@@ -1,0 +1,22 @@
+package com.kwai.hisense.live.proto.common;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageOrBuilder;
+
+/**
+ * Each string field comes with a matching Bytes accessor for its UTF-8 form.
+ */
+public interface BasicUserScoreProtoOrBuilder extends MessageOrBuilder {
+
+  long getUserId();
+
+  String getUserName();
+  ByteString
+      getUserNameBytes();
+
+  String getAvatar();
+  ByteString
+      getAvatarBytes();
+
+  long getScore();
+}

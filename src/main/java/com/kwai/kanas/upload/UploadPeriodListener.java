@@ -1,0 +1,5 @@
+package com.kwai.kanas.upload;
+
+public interface UploadPeriodListener {
+    void onRequestPeriodChanged(long periodInMs);
+}

@@ -1,0 +1,20 @@
+package com.kwai.kmp.kcmp.component.feature.comment
+
+import com.kwai.robust.PatchProxy
+import dialog.DialogRef
+import state.MutableState
+
+internal class DialogDismissAction(
+    private val dialogRef: MutableState<DialogRef?>,
+    private val visible: MutableState<Boolean>,
+) : () -> Unit {
+    override fun invoke() {
+        if (PatchProxy.applyVoid(null, this, DialogDismissAction::class.java, "1")) {
+            return
+        }
+        // A null handle skips dismiss, but visibility below still flips.
+        KCMPSwiperDemo.bridgeGetSwiperHandle(dialogRef)?.dismiss()
+        // Toggles rather than clearing, so a repeat call makes the panel visible again.
+        KCMPSwiperDemo.bridgeSetPanelVisible(visible, !KCMPSwiperDemo.bridgeGetPanelVisible(visible))
+    }
+}

@@ -1,0 +1,11 @@
+package com.kwai.kop.model
+
+import jo0.BundleInfo
+
+public open class KopRollbackListener {
+  /**
+   * Default body does nothing, so subclasses override only when they need rollback events.
+   */
+  public open fun onRollback(bundleInfos: List<BundleInfo>) {
+  }
+}

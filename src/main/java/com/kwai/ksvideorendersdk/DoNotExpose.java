@@ -1,0 +1,7 @@
+package com.kwai.ksvideorendersdk;
+
+/**
+ * Annotation to mark a field as not exposed (do not show in the serialization result)
+ */
+public @interface DoNotExpose {
+}

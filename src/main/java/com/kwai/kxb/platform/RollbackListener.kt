@@ -1,0 +1,10 @@
+package com.kwai.kxb.platform
+
+import ro0.BundleInfo
+
+internal interface RollbackListener {
+  /**
+   * Takes a list, so one callback can cover several bundles.
+   */
+  fun onRollback(bundleInfos: List<BundleInfo>)
+}

@@ -1,0 +1,11 @@
+package com.kwai.logger.http;
+
+import java.io.Serializable;
+
+/**
+ * Serializable holder with one public task id field, left null until set.
+ */
+public class LogPrepareResponse implements Serializable {
+    @com.google.gson.a.c_2(a = "taskId")
+    public String taskId;
+}

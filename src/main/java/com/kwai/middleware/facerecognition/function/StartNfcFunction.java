@@ -1,0 +1,67 @@
+package com.kwai.middleware.facerecognition.function;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.kwai.middleware.facerecognition.FaceRecognitionBridgeHelper;
+import com.kwai.middleware.facerecognition.OnFaceRecognitionListener;
+import com.kwai.middleware.facerecognition.listener.OnVerifyResultListener;
+import com.kwai.middleware.facerecognition.model.JsEndNFCInfoParams;
+import com.kwai.robust.PatchProxy;
+import com.kwai.yoda.bridge.YodaBaseWebView;
+import com.kwai.yoda.function.BaseYodaFunction;
+
+import java.lang.ref.WeakReference;
+
+import app.converter.JsonUtils;
+import logger.BiometricLogger;
+
+public class StartNfcFunction extends BaseYodaFunction {
+  public long timeout;
+  public static final String START_NFC_NAME = "Kwai.startNFC";
+
+  public final WeakReference<Activity> activityRef;
+  public final OnFaceRecognitionListener listener;
+  public final OnVerifyResultListener resultListener;
+
+  public StartNfcFunction(Activity activity, YodaBaseWebView webview, OnFaceRecognitionListener listener, OnVerifyResultListener onVerifyResultListener) {
+    this.activityRef = new WeakReference<>(activity);
+    this.listener = listener;
+    resultListener = onVerifyResultListener;
+  }
+
+  private void sendResultToJs(final YodaBaseWebView webView, final String callbackId, JsEndNFCInfoParams getNFCResultInfoParams) {
+    BiometricLogger.log("StartNFCFunction callJS " + JsonUtils.toJson(getNFCResultInfoParams));
+
+    FaceRecognitionBridgeHelper.sendBridgeCallback(webView, callbackId, getNFCResultInfoParams);
+
+    resultListener.onBridgeFinish(START_NFC_NAME, String.valueOf(1));
+  }
+
+  @Override
+  public void handle(final YodaBaseWebView webView, String url, String eventTag, String params, final String callbackId) {
+    if (PatchProxy.isSupport(StartNfcFunction.class) && PatchProxy.applyVoid(new Object[]{webView, url, eventTag, params, callbackId}, this, StartNfcFunction.class, "1")) {
+      return;
+    }
+
+    if (listener == null) {
+      BiometricLogger.log("StartNFCFunction return, mOnFaceRecognitionListener == null");
+      return;
+    }
+
+    if (TextUtils.isEmpty(params)) {
+      BiometricLogger.log("StartNFCFunction return, params == null");
+      return;
+    }
+    BiometricLogger.log("StartNFCFunction begin ");
+    resultListener.onBridgeStart();
+
+    listener.startNFCVerify(activityRef.get(), webView, params, params1 ->
+            sendResultToJs(webView, callbackId, params1));
+  }
+
+  @Override
+  public void setStartTime(long startTime) {
+    timeout = startTime;
+  }
+}

@@ -1,0 +1,6 @@
+package com.kwai.middleware.leia.response
+
+/**
+ * Empty class that carries no state of its own.
+ */
+class ResponseWrapper

@@ -1,0 +1,1 @@
+package com.kwai.module.component.logbridge

@@ -1,0 +1,10 @@
+package com.kwai.module.component.media.gallery.cbs
+
+import com.google.android.material.tablayout2.TabLayout
+
+/**
+ * Reached through DefaultPhotoPickConfig after TabsGalleryFragment's base tab setup.
+ */
+interface OnConfigureTabCallback {
+    fun onConfigureTab(tabLayout: TabLayout)
+}

@@ -1,0 +1,7 @@
+package com.kwai.modules.base.lifecycle;
+
+public interface OnDestroyListener {
+
+    void onDestroy();
+
+}

@@ -1,0 +1,6 @@
+package com.kwai.modules.middleware.model
+
+import androidx.annotation.Keep
+
+@Keep
+interface NoProguard

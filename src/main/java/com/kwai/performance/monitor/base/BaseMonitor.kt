@@ -1,0 +1,8 @@
+package com.kwai.performance.monitor.base
+
+/**
+ * 监控基类
+ */
+abstract class BaseMonitor<M> {
+
+}

@@ -1,0 +1,47 @@
+package com.kwai.sun.hisense.component.miniplayer.pagemanger
+
+import com.kwai.sun.hisense.manager.HisenseActivityManager
+import com.kwai.sun.hisense.ui.detail.FeedDetailActivity
+import com.kwai.sun.hisense.ui.main.ui.MainActivity
+import com.kwai.sun.hisense.ui.mine.ui.UserWorkFeedActivity
+import playerpolicy.PlayerPolicy
+
+class BackgroundPlayerPageManager {
+
+    private val pageClassNames = ArrayList<String>()
+
+    init {
+        pageClassNames.add(MainActivity::class.java.name)
+        pageClassNames.add(UserWorkFeedActivity::class.java.name)
+        pageClassNames.add(FeedDetailActivity::class.java.name)
+    }
+
+
+    /**
+     * show player if :
+     * 1. the player policy allows it
+     * 2. top page is in pageClassNames; MainActivity and FeedDetailActivity also decide for their current page
+     */
+    fun shouldShowMiniPlayer(): Boolean {
+        // With no known top activity the mini player is never shown, whatever the policy says.
+        val top = HisenseActivityManager.topActivity ?: return false
+        if (!PlayerPolicy.isEnabled() || !PlayerPolicy.isPermitted()) return false
+        // Matches the exact runtime class name, so a subclass of a listed activity is not treated
+        // as listed.
+        return if (pageClassNames.contains(top::class.java.name)) {
+            when (top) {
+                is MainActivity -> top.canShowMiniPlayer()
+                is FeedDetailActivity -> top.isMiniPlayerAllowed()
+                else -> true
+            }
+        } else {
+            false
+        }
+    }
+
+    companion object {
+        val instance: BackgroundPlayerPageManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            BackgroundPlayerPageManager()
+        }
+    }
+}

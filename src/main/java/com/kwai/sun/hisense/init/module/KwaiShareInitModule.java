@@ -1,0 +1,35 @@
+package com.kwai.sun.hisense.init.module;
+
+import com.kuaishou.athena.share.model.FeedShareSucceedEvent;
+import com.kwai.robust.PatchProxy;
+
+import app.init.InitModule;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 作品分享完成事件
+ */
+
+public class KwaiShareInitModule extends InitModule {
+
+    /**
+     * Static slot holding at most one event. A newer assignment replaces an event that has not
+     * been posted yet.
+     */
+    public static FeedShareSucceedEvent pendingShareEvent;
+
+    @Override
+    public void onAppResume() {
+        if (PatchProxy.applyVoid(null, this, KwaiShareInitModule.class, "1")) {
+            return;
+        }
+        super.onAppResume();
+        // The event is posted on the next resume and then cleared, so each stored event is
+        // delivered once.
+        if (pendingShareEvent != null) {
+            EventBus.getDefault().post(pendingShareEvent);
+            pendingShareEvent = null;
+        }
+    }
+}

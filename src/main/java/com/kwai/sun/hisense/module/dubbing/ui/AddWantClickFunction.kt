@@ -1,0 +1,12 @@
+package com.kwai.sun.hisense.module.dubbing.ui
+
+import com.zalmevik.framework.common.model.music.SongCenterMusicInfo
+
+/**
+ * Lets the fragment's add-want handler be passed as a plain (SongCenterMusicInfo) -> Unit.
+ */
+class AddWantClickFunction(private val receiver: DubbingMusicPageFragment) : (SongCenterMusicInfo) -> Unit {
+    override fun invoke(p1: SongCenterMusicInfo) {
+        receiver.onAddWantClick(p1)
+    }
+}

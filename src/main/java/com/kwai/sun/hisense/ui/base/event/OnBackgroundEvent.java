@@ -1,0 +1,7 @@
+package com.kwai.sun.hisense.ui.base.event;
+
+/**
+ * 程序退到后台
+ */
+public class OnBackgroundEvent {
+}

@@ -1,0 +1,20 @@
+package com.kwai.sun.hisense.ui.common.kuaishou
+
+import config.ConfigManager
+
+import java.util.HashMap
+
+import reflection.TypeCapture
+
+object AppListSwitchHelper {
+    /**
+     * Read once on first access; later config changes are not picked up.
+     */
+    val cannotDeleteMsgTypeList: HashMap<String, String> by lazy {
+        ConfigManager.getInstance().getValue(
+            "imvBackOtherAppList",
+            object : TypeCapture<HashMap<String, String>>() {}.type,
+            hashMapOf()
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package com.kwai.sun.hisense.ui.detail.model;
+
+//私有model
+public class EmptyModel {
+
+}

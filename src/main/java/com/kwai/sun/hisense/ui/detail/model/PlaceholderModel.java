@@ -1,0 +1,5 @@
+package com.kwai.sun.hisense.ui.detail.model;
+
+//占位model
+public class PlaceholderModel {
+}

@@ -1,0 +1,167 @@
+package com.kwai.sun.hisense.ui.detail.presenter;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.kwai.sun.hisense.R;
+import com.kwai.sun.hisense.ui.common.FollowHelper;
+import com.kwai.sun.hisense.ui.detail.model.VideoInfoEvent;
+import com.kwai.sun.hisense.ui.event.FollowEvent;
+import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
+import com.kwai.sun.hisense.ui.login.LoginManager;
+import com.kwai.sun.hisense.util.ClickDebouncer;
+import com.kwai.sun.hisense.util.store.UserInfoStore;
+import com.smile.gifmaker.mvps.presenter.PresenterV2;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.k;
+
+/**
+ * 关注
+ */
+public class FollowPresenter extends PresenterV2 {
+    /**
+     * Shows a follow button for the feed's author until the author is followed.
+     */
+    @BindView(R.id.follow_status)
+    TextView mFollowStatus;
+    private FeedInfo feedInfo;
+    /**
+     * Passed with every follow and unfollow call.
+     */
+    private final String sourcePage;
+    private CompositeDisposable disposables;
+
+    public FollowPresenter(FeedInfo feedInfo, String sourcePage) {
+        this.feedInfo = feedInfo;
+        this.sourcePage = sourcePage;
+    }
+
+    @Override
+    protected void onCreate() {
+        super.onCreate();
+        disposables = new CompositeDisposable();
+        if (!c.a().b(this)) {
+            c.a().a(this);
+        }
+    }
+
+    @Override
+    protected void onBind() {
+        super.onBind();
+        updateFollowView();
+    }
+
+    private void updateFollowView() {
+        // With no author the button stays hidden and no other check runs.
+        if (feedInfo.getAuthorInfo() == null) {
+            mFollowStatus.setVisibility(View.GONE);
+            return;
+        }
+
+        mFollowStatus.setVisibility(View.VISIBLE);
+        // 自己不显示关注按钮
+        if (UserInfoStore.getInstance().isLoggedIn()
+                && feedInfo.getAuthorInfo().getId().equals(UserInfoStore.getInstance().getUserId())) {
+            mFollowStatus.setVisibility(View.GONE);
+        }
+
+        // Status 0 means not followed. Any non-zero value hides the button.
+        if (feedInfo.getAuthorInfo().getFollowStatus() != 0) {
+            mFollowStatus.setVisibility(View.GONE);
+        } else {
+            mFollowStatus.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @OnClick(R.id.follow_status)
+    void follow() {
+        // The bound listener is also debouncing, so taps are filtered twice.
+        if (ClickDebouncer.isRapidClick()) {
+            return;
+        }
+        // A false result stops here and leaves toggleFollow to the callback handed to login. A
+        // true result runs it right away.
+        if (!LoginManager.getInstance().login(getContext(), () -> toggleFollow())) {
+            return;
+        }
+        toggleFollow();
+    }
+
+    private void toggleFollow() {
+        // Checked again because this also runs as the login callback.
+        if (!UserInfoStore.getInstance().isLoggedIn()) {
+            return;
+        }
+        if (feedInfo.getAuthorInfo() == null) {
+            return;
+        }
+        // Non-zero status unfollows and zero follows. On success the local status is set to 0 or 1
+        // and the view is redrawn. On failure both stay unchanged.
+        if (feedInfo.getAuthorInfo().getFollowStatus() != 0) {
+            FollowHelper.unfollow(disposables, feedInfo.getAuthorInfo().getId(), new FollowHelper.FollowCallback() {
+                @Override
+                public void onSuccess(Object o) {
+                    feedInfo.getAuthorInfo().setFollowStatus(0);
+                    updateFollowView();
+                }
+
+                @Override
+                public void onFailed(Object o) {
+
+                }
+            }, true, sourcePage);
+        } else {
+            FollowHelper.follow(disposables, feedInfo.getAuthorInfo().getId(), new FollowHelper.FollowCallback() {
+                @Override
+                public void onSuccess(Object o) {
+                    feedInfo.getAuthorInfo().setFollowStatus(1);
+                    updateFollowView();
+                }
+
+                @Override
+                public void onFailed(Object o) {
+
+                }
+            }, true, sourcePage);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposables.clear();
+        if (c.a().b(this)) {
+            c.a().c(this);
+        }
+    }
+
+    @k(a = ThreadMode.MAIN)
+    public void onMessageEvent(FollowEvent event) {
+        if (event == null) {
+            return;
+        }
+        // TextUtils.equals tolerates a null id on either side. isFollowed maps to status 1 or 0.
+        if (feedInfo.getAuthorInfo() != null && TextUtils.equals(event.mTargetUserId, feedInfo.getAuthorInfo().getId())) {
+            feedInfo.getAuthorInfo().setFollowStatus(event.isFollowed ? 1 : 0);
+            updateFollowView();
+        }
+    }
+
+
+    @k(a = ThreadMode.MAIN)
+    public void onMessageEvent(VideoInfoEvent.VideoInfoUpdateEvent event) {
+        // Replaces the feed without comparing ids.
+        if (event != null && event.feedInfo != null) {
+            feedInfo = event.feedInfo;
+            updateFollowView();
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.kwai.sun.hisense.ui.detail.presenter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.kwai.sun.hisense.R;
+
+/**
+ * Binds the follow TextView and routes its clicks to follow().
+ */
+public class FollowPresenter_ViewBinding implements Unbinder {
+    private FollowPresenter target;
+
+    private View followView;
+
+    public FollowPresenter_ViewBinding(FollowPresenter target, View source) {
+        this.target = target;
+
+        View view;
+        // One view serves as both the field and the click target, so it must be a TextView.
+        view = Utils.findRequiredView(source, R.id.follow_status, "field 'mFollowStatus' and method 'follow'");
+        target.mFollowStatus = Utils.castView(view, R.id.follow_status, "field 'mFollowStatus'", TextView.class);
+        followView = view;
+        // Debounced at the listener level before follow() runs.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.follow();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        FollowPresenter target = this.target;
+        // A second unbind throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mFollowStatus = null;
+
+        // Removing the listener stops the view from keeping a reference to the presenter after
+        // unbind.
+        followView.setOnClickListener(null);
+        followView = null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.kwai.sun.hisense.ui.editor.timbre.lyric
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import scroller.PositionSmoothScroller
+
+object RecyclerViewScrollHelper {
+
+    fun scrollToPosition(recyclerView: RecyclerView, position: Int) {
+        // Smooth-scrolls only with a LinearLayoutManager. With no layout manager or another kind,
+        // nothing happens.
+        recyclerView.layoutManager?.run {
+            if (this is LinearLayoutManager) {
+                this.startSmoothScroll(PositionSmoothScroller(recyclerView.context).apply {
+                    targetPosition = position
+                })
+            }
+        }
+    }
+}

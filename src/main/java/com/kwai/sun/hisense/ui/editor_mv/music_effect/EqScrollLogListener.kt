@@ -1,0 +1,10 @@
+package com.kwai.sun.hisense.ui.editor_mv.music_effect
+
+import dp.Analytics
+
+class EqScrollLogListener : ScrollLogListener() {
+    override fun reportScrollLog() {
+        // Logs preset-list slides under the EQ event name.
+        Analytics.reportEvent("EQ_PRESET_SLIDE_ITEM")
+    }
+}

@@ -1,0 +1,21 @@
+package com.kwai.sun.hisense.ui.editor_mv.music_effect
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import cn.DensityUtils
+
+class GridSpacingDecoration : RecyclerView.ItemDecoration() {
+    private var spacing: Int = DensityUtils.dp2px(4f)
+
+    override fun getItemOffsets(
+        outRect: Rect,
+        view: View,
+        parent: RecyclerView,
+        state: RecyclerView.State
+    ) {
+        // Adds 4dp to the right and bottom of every item, including the last column and row.
+        outRect.right = spacing
+        outRect.bottom = spacing
+    }
+}

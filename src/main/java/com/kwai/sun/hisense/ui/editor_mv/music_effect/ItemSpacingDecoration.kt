@@ -1,0 +1,20 @@
+package com.kwai.sun.hisense.ui.editor_mv.music_effect
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import cn.DensityUtils
+
+class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
+    private var spacing: Int = DensityUtils.dp2px(4f)
+
+    override fun getItemOffsets(
+        outRect: Rect,
+        view: View,
+        parent: RecyclerView,
+        state: RecyclerView.State
+    ) {
+        // Adds 4dp only on the right of every item, including the last one.
+        outRect.right = spacing
+    }
+}

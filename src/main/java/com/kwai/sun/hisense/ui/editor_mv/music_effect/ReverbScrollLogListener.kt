@@ -1,0 +1,10 @@
+package com.kwai.sun.hisense.ui.editor_mv.music_effect
+
+import dp.Analytics
+
+class ReverbScrollLogListener : ScrollLogListener() {
+    override fun reportScrollLog() {
+        // Logs preset-list slides under the reverb event name.
+        Analytics.reportEvent("REVERB_PRESET_SLIDE_ITEM")
+    }
+}

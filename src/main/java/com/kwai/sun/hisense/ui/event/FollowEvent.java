@@ -1,0 +1,20 @@
+package com.kwai.sun.hisense.ui.event;
+
+/**
+ * Tells listeners that the follow state toward one user has changed.
+ */
+public class FollowEvent {
+    /**
+     * Id of the user who was followed or unfollowed.
+     */
+    public String mTargetUserId;
+    /**
+     * True after a follow, false after an unfollow.
+     */
+    public boolean isFollowed;
+
+    public FollowEvent(String targetId, boolean followed) {
+        mTargetUserId = targetId;
+        isFollowed = followed;
+    }
+}

@@ -1,0 +1,7 @@
+package com.kwai.sun.hisense.ui.event;
+
+/**
+ * Carries no data; receiving the event is itself the signal.
+ */
+public class UpdateUserInfoEvent {
+}

@@ -1,0 +1,56 @@
+package com.kwai.sun.hisense.ui.feed;
+
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.kwai.sun.hisense.R;
+import com.kwai.sun.hisense.ui.base.fragment.BaseFragment;
+import com.kwai.sun.hisense.ui.view.NetStateView;
+import com.kwai.sun.hisense.util.okhttp.ApiErrorHandler;
+import com.velbeno.utility.ScreenUtil;
+
+/**
+ * Subclass layouts must contain view_net_state, because the generated binding requires it.
+ */
+public abstract class BaseNetFragment extends BaseFragment {
+
+    @BindView(R.id.view_net_state)
+    NetStateView netStateView;
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // netStateView must already be bound at this point, since the retry listener is set on it.
+        setupRetryListener();
+    }
+
+    private void onNetRetry(View view) {
+        onRetry();
+    }
+
+    private void setupRetryListener() {
+        netStateView.setRetryListener(this::onNetRetry);
+    }
+
+    /**
+     * 网络错误页点击重试时回调，默认隐藏错误页
+     */
+    protected void onRetry() {
+        // Overrides that skip super leave the error view visible after a retry tap.
+        hideNetState();
+    }
+
+    protected boolean isNetError(Throwable throwable){
+        return ApiErrorHandler.isNetworkError(throwable);
+    }
+
+    protected void showNetState() {
+        ScreenUtil.setVisibility(netStateView, View.VISIBLE, false);
+    }
+
+    private void hideNetState() {
+        ScreenUtil.setVisibility(netStateView, View.GONE, false);
+    }
+}

@@ -1,0 +1,24 @@
+package com.kwai.sun.hisense.ui.feed;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends focus tab taps to the fragment. The debouncing base drops taps that follow too quickly.
+ */
+class FocusClickListener extends DebouncingOnClickListener {
+  final FeedFragment_ViewBinding binding;
+
+  final FeedFragment fragment;
+
+  FocusClickListener(FeedFragment_ViewBinding binding, FeedFragment target) {
+    this.binding = binding;
+    fragment = target;
+  }
+
+  @Override
+  public void doClick(View p0) {
+    fragment.clickFocus();
+  }
+}

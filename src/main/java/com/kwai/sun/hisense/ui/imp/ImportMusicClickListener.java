@@ -1,0 +1,26 @@
+package com.kwai.sun.hisense.ui.imp;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click that calls importMusic on the activity; rapid repeat taps are dropped.
+ */
+class ImportMusicClickListener
+        extends DebouncingOnClickListener {
+    final ImportOtherMusicActivity activity;
+    final ImportOtherMusicActivity_ViewBinding binding;
+
+    ImportMusicClickListener(
+            ImportOtherMusicActivity_ViewBinding b,
+            ImportOtherMusicActivity a) {
+        binding = b;
+        activity = a;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.importMusic();
+    }
+}

@@ -1,0 +1,39 @@
+package com.kwai.sun.hisense.ui.imp;
+
+import android.support.v4.app.ActivityCompat;
+
+import permissions.dispatcher.PermissionUtils;
+
+/**
+ * Storage permission flow for the video import screen.
+ */
+final class VideoPermissionHelper {
+    private static final String[] storagePermissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+
+    static void requestStoragePermission(ImportVideoActivity activity) {
+        if (PermissionUtils.hasSelfPermissions(activity, storagePermissions)) {
+            activity.dismissProgressDialog();
+        } else {
+            // Request code 5 must match the case in handlePermissionResult.
+            ActivityCompat.requestPermissions(activity, storagePermissions, 5);
+        }
+
+    }
+
+    /**
+     * Must be called from the activity's onRequestPermissionsResult.
+     */
+    static void handlePermissionResult(ImportVideoActivity activity, int requestCode, int[] grantResults) {
+        switch (requestCode) {
+            case 5:
+                if (PermissionUtils.verifyPermissions(grantResults)) {
+                    activity.dismissProgressDialog();
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, storagePermissions)) {
+                    activity.openRecordSettings();
+                } else {
+                    activity.openCameraSettings();
+                }
+            default:
+        }
+    }
+}

@@ -1,0 +1,168 @@
+package com.kwai.sun.hisense.ui.launcher
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import com.zalmevik.base.log.page.source.PageSourceConfig
+import com.kwai.sun.hisense.ui.base.ActivityStack
+import com.kwai.sun.hisense.ui.base.activity.BaseActivity
+import com.kwai.sun.hisense.ui.detail.FeedDetailActivity
+import com.kwai.sun.hisense.ui.feed.model.FeedInfo
+import com.kwai.sun.hisense.ui.feed.model.FeedItems
+import com.kwai.sun.hisense.ui.im.event.IMSignalEvent
+import com.kwai.sun.hisense.ui.login.MusicPlayer
+import com.kwai.sun.hisense.ui.login.OneKeyLoginActivity
+import com.kwai.sun.hisense.ui.main.MainActivity
+import com.kwai.sun.hisense.ui.mine.UserCenterActivity
+import com.kwai.sun.hisense.ui.topic.TopicWorksActivity
+import com.kwai.sun.hisense.util.preference.UserInfoStore
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Trampoline activity with no UI. It registers itself, routes the incoming link, then always
+ * finishes.
+ */
+class AppLinkActivity : BaseActivity() {
+
+    companion object AppLinkHelper {
+
+        /**
+         * Routes a link for a logged-in user. When from is null, "h5" is used as the page source.
+         */
+        fun handleLink(context: Context, linkUri: Uri, from: String? = "h5") {
+            val userInfoStore = UserInfoStore.getInstance()
+            // Not logged in: open one-key login in a fresh task
+            if (!userInfoStore.hasUserId()) {
+                MusicPlayer.reset()
+                val intent = Intent(context, OneKeyLoginActivity::class.java)
+                // CLEAR_TASK takes effect only together with NEW_TASK. Together they replace the
+                // whole task with the login page, and the link is dropped.
+                intent.addFlags(
+                        Intent.FLAG_ACTIVITY_CLEAR_TASK
+                )
+                intent.addFlags(
+                        Intent.FLAG_ACTIVITY_NEW_TASK
+                )
+                context.startActivity(intent)
+                return
+            }
+            val color = ActivityStack.getInstance().getActivityCount()
+            val markColor = 0
+            // No activity open yet: let MainActivity handle the link
+            if (color == markColor) {
+                val intent = Intent(context, MainActivity::class.java)
+                intent.putExtra("from", from)
+                intent.data = linkUri
+                context.startActivity(intent)
+                return
+            }
+            val scheme = linkUri.scheme
+            val host = linkUri.host
+            val lastPathSegment = linkUri.path
+            // Only the "imv" scheme is routed past this point. Other schemes are ignored silently.
+            if (scheme != "imv") {
+                return
+            }
+            val hostStr = host
+            // Unknown or missing hosts fall through and do nothing.
+            when (hostStr) {
+                "item" -> {
+                    val id = linkUri.getQueryParameter("id")
+                    if (!id.isNullOrEmpty()) {
+                        val feedInfo = FeedInfo()
+                        feedInfo.itemId = id
+                        val feedInfos = FeedItems()
+                        feedInfos.list = ArrayList()
+                        feedInfos.list.add(feedInfo)
+                        PageSourceConfig.pageSource = from ?: "h5"
+                        // Opens a one-item list at position 0.
+                        FeedDetailActivity.launch(context, feedInfos, 0, 0, from ?: "h5")
+                    }
+                }
+
+                "user" -> {
+                    val userId = linkUri.getQueryParameter("id")
+                    if (!userId.isNullOrEmpty()) {
+                        UserCenterActivity.start(context, userId)
+                    }
+                }
+
+                "topic" -> {
+                    val id = linkUri.getQueryParameter("id")
+                    val name = linkUri.getQueryParameter("name")
+                    // Only null is rejected, so an empty id or name is still passed on.
+                    if (name == null || id == null) {
+                        return
+                    }
+                    TopicWorksActivity.start(context, name, id)
+                }
+
+                "message" -> {
+                    // toInt throws on a non-numeric tab. The catch logs it and drops the link. It
+                    // also catches a failed Activity cast in this branch only.
+                    try {
+                        val index = linkUri.getQueryParameter("tab")
+                        if (index != null) {
+                            // Maps the link's tab parameter to the message page's sub-tab
+                            val tab = when (index.toInt()) {
+                                // For example, tab=10 opens sub-tab 3, tab=3 opens 4, and tab=7
+                                // falls back to 0.
+                                10 -> 3
+                                1 -> 1
+                                2 -> 2
+                                3 -> 4
+                                4 -> 5
+                                else -> 0
+                            }
+                            MainActivity.switchTabAndSubTab(context as Activity, 1, tab)
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+
+                "tab" -> {
+                    // Compares the whole path, including the leading slash, so "/feed/" or other
+                    // paths do nothing.
+                    when (lastPathSegment) {
+                        "/feed" -> {
+                            // Outside the "message" branch, a non-Activity context makes this cast
+                            // throw uncaught.
+                            MainActivity.switchTab(context as Activity, 0)
+                        }
+
+                        "/ktv" -> {
+                            MainActivity.openKtv(context as Activity)
+                        }
+                    }
+                }
+
+                "feedback", "chat" -> {
+                    MainActivity.switchTabAndSubTab(context as Activity, 0, 0)
+                    // Posted after the tab switch has been requested.
+                    EventBus.getDefault().post(IMSignalEvent())
+                }
+
+                "senyou" -> {
+                    MainActivity.openSenyou(context as Activity)
+                }
+
+            }
+
+        }
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registered before handleLink runs, so the activity count includes this page.
+        ActivityStack.getInstance().addActivity(this)
+        val fromH5 = intent?.getStringExtra("from")
+                ?: "h5"
+        // Without link data the activity just finishes.
+        intent?.data?.let { handleLink(this, it, fromH5) }
+        finish()
+    }
+}

@@ -1,0 +1,14 @@
+package com.kwai.sun.hisense.ui.login
+
+import app.login.NoopLogin
+
+/**
+ * Tags login events with type "phone_convenient", used by one-key login.
+ */
+class PhoneConvenientLogin(
+    activity: OneKeyLoginActivity
+) : NoopLogin(activity) {
+    override fun getLoginType(): String {
+        return "phone_convenient"
+    }
+}

@@ -1,0 +1,23 @@
+package com.kwai.sun.hisense.ui.main;
+
+import com.kwai.sun.hisense.util.util.PreferenceUtils;
+
+/**
+ * Posted runnable. It clears the guide flag first, then shows the bubble anchored to the bottom
+ * bar.
+ */
+class GuideBubbleRunnable implements Runnable {
+    final MainActivity activity;
+
+    GuideBubbleRunnable(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public void run() {
+        // the guide bubble is shown only once
+        PreferenceUtils.putBoolean(activity,
+                "pref_show_guide_bubble", false);
+        activity.guideBubble.show(activity.bottomBar);
+    }
+}

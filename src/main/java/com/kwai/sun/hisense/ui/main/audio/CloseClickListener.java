@@ -1,0 +1,25 @@
+package com.kwai.sun.hisense.ui.main.audio;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Close click handler. The ButterKnife debouncing base drops clicks that follow one another too
+ * quickly.
+ */
+class CloseClickListener extends DebouncingOnClickListener {
+  final BottomQuickControlsView_ViewBinding binding;
+
+  final BottomQuickControlsView owner;
+
+  CloseClickListener(BottomQuickControlsView_ViewBinding viewBinding, BottomQuickControlsView view) {
+    this.binding = viewBinding;
+    this.owner = view;
+  }
+
+    @Override
+    public void doClick(View p0) {
+        owner.close();
+    }
+}

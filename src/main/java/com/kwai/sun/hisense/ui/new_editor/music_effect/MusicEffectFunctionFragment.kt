@@ -1,0 +1,156 @@
+package com.kwai.sun.hisense.ui.new_editor.music_effect
+
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics.KanasReporter
+import app.audio.effect.AudioEffectHelper
+import app.audio.effect.EffectDisplayItem
+import app.edit.sound.SoundHistoryManager
+import app.editor.history.ProjectCanvasHelper
+import utils.DensityUtils
+import com.zalmevik.framework.common.model.modules.middleware.model.IModel
+import com.kwai.sun.hisense.R
+import com.kwai.sun.hisense.ui.new_editor.BaseHistoryEditorFragment
+import com.kwai.sun.hisense.ui.new_editor.HistoryNodeChangedListener
+import com.kwai.sun.hisense.ui.new_editor.preview.ImportVideoEditorHelper
+
+/**
+ * 音效编辑器
+ */
+class MusicEffectFunctionFragment(editorHelper: ImportVideoEditorHelper) :
+    BaseHistoryEditorFragment<SoundHistoryManager>(editorHelper),
+    HistoryNodeChangedListener<IModel> {
+
+    /**
+     * Lazy and built on requireView, so the first access must come after onCreateView has returned
+     * a view; the first view found is kept.
+     */
+    private val recyclerView: RecyclerView by lazy { requireView().findViewById<RecyclerView>(R.id.recycler_view) }
+
+    private var adapter: MusicEffectAdapter? = null
+    /**
+     * Only newInstance sets this, so a fragment built through the constructor throws
+     * UninitializedPropertyAccessException when type 17 is selected.
+     */
+    private lateinit var navigatorTo: (page: Int) -> Unit
+    companion object Factory {
+        fun newInstance(editorHelper: ImportVideoEditorHelper, navigatorTo: (page: Int) -> Unit)
+            : MusicEffectFunctionFragment {
+            val fragment = MusicEffectFunctionFragment(editorHelper)
+            fragment.navigatorTo = navigatorTo
+            return fragment
+        }
+    }
+
+    private fun setupRecyclerView() {
+        adapter = MusicEffectAdapter(context, object : MusicEffectAdapter.ItemListener {
+            override fun onItemSelect(
+                item: EffectDisplayItem?,
+                previousItem: EffectDisplayItem?,
+                addHistory: Boolean
+            ) {
+                item?.let {
+                    KanasReporter.reportOperationTaskWithValue(
+                        "SOUND_EFFECT_MODE",
+                        getString(item.nameResId)
+                    )
+                }
+
+                // The observer registered in setupRecyclerView also receives this value and
+                // reselects the adapter from it; a null item arrives there as 0.
+                mEditHelper?.viewModel?.integerData?.postValue(item?.type)
+                mEditHelper?.viewModel?.subtitleStyleData?.postValue(item)
+                // Unlike the safe calls above, this throws if mEditHelper or its editorService is
+                // null.
+                ProjectCanvasHelper.applyAudioFilter(mEditHelper!!.editorService!!, item)
+
+                if (addHistory) {
+                    // Stores previousItem together with item so applyHistoryNode can restore
+                    // either one.
+                    val node = SoundHistoryNode.Builder()
+                        .withSoundInfo(item, previousItem)
+                        .node
+                    historyManager.addRecord(node)
+                }
+
+                item?.let {
+                    // 跳转到混响面板
+                    if (item.type == 17) {
+                        navigatorTo.invoke(2)
+                    }
+                }
+            }
+        })
+
+        recyclerView.adapter = adapter
+
+        recyclerView.layoutManager = GridLayoutManager(context, 5)
+        recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
+            override fun getItemOffsets(
+                outRect: Rect,
+                view: View,
+                parent: RecyclerView,
+                state: RecyclerView.State
+            ) {
+                // 7.5dp on every side, so neighbouring cells end up 15dp apart while the grid
+                // edges get 7.5dp.
+                val spacing = DensityUtils.dpToPx(context!!, 7.5)
+                outRect.top = spacing
+                outRect.bottom = spacing
+                outRect.left = spacing
+                outRect.right = spacing
+            }
+        })
+
+        adapter?.setData(AudioEffectHelper.getSoundInfoList().toList())
+
+        // The initial selection comes from the effect already stored in the project.
+        adapter?.selectItemById(
+            AudioEffectHelper.getAudioEffectType(mEditHelper?.editorService?.project)
+        )
+
+        mEditHelper?.viewModel?.integerData?.observe(viewLifecycleOwner, Observer {
+            adapter?.selectItemById(it ?: 0)
+        })
+    }
+
+    /**
+     * Resolved on every access, with no caching; it throws if any link in the chain is null.
+     */
+    override val historyManager: SoundHistoryManager
+        get() = mEditHelper!!.previewController!!.stickerHelper!!
+
+    override fun onHistoryNodeChanged(node: IModel) {
+        if (node is SoundHistoryNode) {
+            // Only nodes with currentType 0 are applied here; other sound history nodes are
+            // ignored.
+            if (node.currentType == 0) {
+                applyHistoryNode(node, node.useLast)
+            }
+        }
+    }
+
+    private fun applyHistoryNode(node: SoundHistoryNode, revertEffect: Boolean) {
+        // useLast selects the previous effect instead of the current one; addHistory is false so
+        // that replaying history does not record a new node.
+        adapter?.selectItem(if (revertEffect) node.lastSoundInfo else node.soundInfo, false)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, arguments: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_music_effect, group, false)
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        // Must run after super.onViewCreated, since the recyclerView lookup needs the created
+        // view.
+        setupRecyclerView()
+    }
+
+}

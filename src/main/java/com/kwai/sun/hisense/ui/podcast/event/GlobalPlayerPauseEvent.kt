@@ -1,0 +1,8 @@
+package com.kwai.sun.hisense.ui.podcast.event
+
+import com.kwai.sun.hisense.ui.feed.model.FeedInfo
+
+/**
+ * Carries the playlist type and the feed current at pause; the feed may be null.
+ */
+class GlobalPlayerPauseEvent(val playlistType: Int, val currentFeedInfo: FeedInfo?)

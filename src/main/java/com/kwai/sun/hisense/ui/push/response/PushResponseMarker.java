@@ -1,0 +1,4 @@
+package com.kwai.sun.hisense.ui.push.response;
+
+public class PushResponseMarker {
+}

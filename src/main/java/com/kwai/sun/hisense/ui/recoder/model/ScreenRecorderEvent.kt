@@ -1,0 +1,8 @@
+package com.kwai.sun.hisense.ui.recoder.model
+
+import com.kwai.sun.hisense.ui.feed.model.FeedInfo
+
+/**
+ * Pairs a feed with a path. As a data class, equality compares both fields.
+ */
+data class ScreenRecorderEvent(var feedInfo: FeedInfo, var path: String)

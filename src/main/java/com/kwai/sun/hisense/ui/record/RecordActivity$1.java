@@ -1,0 +1,34 @@
+package com.kwai.sun.hisense.ui.record;
+
+import android.widget.SeekBar;
+
+/**
+ * One listener serves both seek bars and tells them apart by reference, so the bars must be the
+ * exact soundSeekBar or musicSeekBar instances.
+ */
+class RecordActivity$1 implements SeekBar.OnSeekBarChangeListener {
+   final RecordActivity activity;
+
+   RecordActivity$1(RecordActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+      float progressValue = (float)progress;
+      if(seekBar == this.activity.soundSeekBar) {
+         ;
+      } else if(seekBar == this.activity.musicSeekBar) {
+         ;
+      }
+
+   }
+
+   @Override
+   public void onStartTrackingTouch(SeekBar seekBar) {
+   }
+
+   @Override
+   public void onStopTrackingTouch(SeekBar seekBar) {
+   }
+}

@@ -1,0 +1,97 @@
+package com.kwai.sun.hisense.ui.view;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.kwai.hisense.R;
+import com.velbeno.utility.Log;
+
+/**
+ * Wraps a dialog holding a Lottie animation and tip text.
+ */
+public class LoadingDialog {
+
+  private static String logTag = "LoadingJumpProgressDialog@zyh@test";
+
+  private Dialog dialog;
+
+  private LottieAnimationView lottieView;
+  private TextView tipView;
+
+  /**
+   * The animation starts here even if the dialog is never shown.
+   */
+  public LoadingDialog(Activity context) {
+
+    View view = LayoutInflater.from(context).inflate(R.layout.dialog_loading_jump, null);
+    lottieView = view.findViewById(R.id.lottie_loading);
+    tipView = view.findViewById(R.id.tipTextView);
+    dialog = new Dialog(context, R.style.my_progress_dialog_style);
+    // Not cancelable by default; showDialogWithText then applies the caller's choice.
+    dialog.setCancelable(false);
+    dialog.setCanceledOnTouchOutside(false);
+
+    dialog.setContentView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+
+    startAnimation(lottieView);
+  }
+
+  private static void startAnimation(LottieAnimationView lottieView) {
+    lottieView.a("lottie/loading-cd.json");
+    lottieView.b(true);
+    lottieView.d();
+  }
+
+  private static void stopAnimation(LottieAnimationView lottieView) {
+    if (lottieView != null) {
+      lottieView.g();
+    }
+  }
+
+  public static LoadingDialog showDialog(Activity context, boolean cancelable) {
+    return showDialogWithText(context, context.getString(R.string.loading), cancelable);
+  }
+
+  public static LoadingDialog showDialogWithText(Activity context, CharSequence text,
+          boolean cancelable) {
+
+    LoadingDialog progressDialog = new LoadingDialog(context);
+
+    progressDialog.tipView.setText(text);
+    progressDialog.setCancelable(cancelable);
+
+    // A finishing activity skips show but still gets the instance back; dismiss then does nothing
+    // because the dialog is not showing.
+    if (!context.isFinishing()) {
+      progressDialog.dialog.show();
+    }
+    Log.i(logTag, "LoadingJumpProgressDialog  ts =" + System.currentTimeMillis());
+    return progressDialog;
+  }
+
+  public void dismiss() {
+    // The animation is stopped only when the dialog was showing.
+    if (dialog != null && dialog.isShowing()) {
+      stopAnimation(lottieView);
+      dialog.dismiss();
+    }
+  }
+
+  public void setCancelable(boolean flag) {
+    if (dialog != null) {
+      dialog.setCancelable(flag);
+    }
+  }
+
+  public void setTip(CharSequence tip) {
+    // Null tips are ignored and keep the current text.
+    if (tip != null && tipView != null) {
+      tipView.setText(tip);
+    }
+  }
+}

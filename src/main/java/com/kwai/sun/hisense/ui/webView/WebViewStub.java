@@ -1,0 +1,8 @@
+package com.kwai.sun.hisense.ui.webView;
+
+/**
+ * Has no members and no behaviour.
+ */
+class WebViewStub {
+
+}

@@ -1,0 +1,112 @@
+package com.kwai.sun.hisense.util.log.server;
+
+import com.google.gson.annotations.SerializedName;
+import com.kwai.sun.hisense.util.okhttp.BaseItem;
+
+/**
+ * Log record sent as JSON through BaseItem.toJson. The SerializedName values are the wire keys, so
+ * renaming a Java field keeps the output the same, but editing an annotation changes it.
+ */
+public class LogInfo extends BaseItem {
+
+  @SerializedName("appName")
+  private String appName = "highsheng";
+  @SerializedName("actionType")
+  private String actionType;
+  @SerializedName("itemId")
+  private String itemId;
+  @SerializedName("llsid")
+  private String llsid;
+  @SerializedName("actionTs")
+  private long actionTs;
+  @SerializedName("duration")
+  private int duration;
+  @SerializedName("pageType")
+  private String pageType;
+  @SerializedName("itemType")
+  private int itemType;
+  @SerializedName("extendFields")
+  private String extendFields;
+  @SerializedName("cid")
+  private String cid;
+
+  public String getAppName() {
+    return appName;
+  }
+
+  public String getActionType() {
+    return actionType;
+  }
+
+  public String getItemId() {
+    return itemId;
+  }
+
+  public String getLlsid() {
+    return llsid;
+  }
+
+  public long getActionTs() {
+    return actionTs;
+  }
+
+  public int getDuration() {
+    return duration;
+  }
+
+  public String getPageType() {
+    return pageType;
+  }
+
+  public int getItemType() {
+    return itemType;
+  }
+
+  public String getExtendFields() {
+    return extendFields;
+  }
+
+  public void setAppName(String appName) {
+    this.appName = appName;
+  }
+
+  public void setActionType(String actionType) {
+    this.actionType = actionType;
+  }
+
+  public void setItemId(String itemId) {
+    this.itemId = itemId;
+  }
+
+  public void setLlsid(String llsid) {
+    this.llsid = llsid;
+  }
+
+  public void setActionTs(long actionTs) {
+    this.actionTs = actionTs;
+  }
+
+  public void setDuration(int duration) {
+    this.duration = duration;
+  }
+
+  public void setPageType(String pageType) {
+    this.pageType = pageType;
+  }
+
+  public void setItemType(int itemType) {
+    this.itemType = itemType;
+  }
+
+  public void setExtendFields(String extendFields) {
+    this.extendFields = extendFields;
+  }
+
+  public String getCid() {
+    return cid;
+  }
+
+  public void setCid(String cid) {
+    this.cid = cid;
+  }
+}

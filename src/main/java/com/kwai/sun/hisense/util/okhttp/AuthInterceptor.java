@@ -1,0 +1,60 @@
+package com.kwai.sun.hisense.util.okhttp;
+
+import com.kwai.sun.hisense.ui.login.model.PassportUserModel;
+import com.kwai.sun.hisense.util.session.UserSessionManager;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import retrofit2.Call;
+
+/**
+ * Retries a request once with a new cookie when the server answers 401 or -401. Any other response
+ * is returned as is.
+ */
+public class AuthInterceptor implements Interceptor {
+
+    /**
+     * Runs the refresh call synchronously on the interceptor's thread. On a null body or any
+     * exception, the session keeps its previous values.
+     */
+    private void refreshLoginInfo() {
+        Call<PassportUserModel> authCall = ApiClient.getInstance().passportService.refreshToken("imv.api",
+                UserSessionManager.getInstance().getRefreshToken());
+        try {
+            retrofit2.Response<PassportUserModel> authResponse = authCall.execute();
+            PassportUserModel userModel = authResponse.body();
+            if (userModel != null) {
+                UserSessionManager.getInstance().setEUserId(userModel.geteUserId());
+                UserSessionManager.getInstance().setUserId(userModel.getUserId());
+                UserSessionManager.getInstance().setSsecurity(userModel.getSsecurity());
+                UserSessionManager.getInstance().setSalt(userModel.getSalt());
+                UserSessionManager.getInstance().setPassToken(userModel.getPassToken());
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request originalRequest = chain.request();
+        Response originalResponse = chain.proceed(originalRequest);
+        // Only one retry is made; the second response is returned whatever its code.
+        if (originalResponse.code() == 401 || originalResponse.code() == -401) {
+            refreshLoginInfo();
+
+            // The cookie is read only after refreshLoginInfo has written the session, so the retry
+            // carries the refreshed values.
+            Request newRequest = originalRequest.newBuilder()
+                    .a("Cookie", CookieHelper.getCookieString())
+                    .a(okhttp3.e.a)
+                    .b();
+            originalResponse = chain.proceed(newRequest);
+        }
+
+        return originalResponse;
+    }
+}

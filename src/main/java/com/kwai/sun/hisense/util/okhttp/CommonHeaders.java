@@ -1,0 +1,45 @@
+package com.kwai.sun.hisense.util.okhttp;
+
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.kwai.module.component.common.utils.DeviceIdUtil;
+import com.kwai.sun.hisense.util.AppRuntime;
+import com.kwai.sun.hisense.util.ToastUtils;
+import com.kwai.sun.hisense.util.network.NetworkUtils2;
+import com.kwai.sun.hisense.util.token.UserTokenStore;
+
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Builds the Cookie value that SignInterceptor attaches to every signed request.
+ */
+public class CommonHeaders {
+
+    private static Map<String, String> buildCookieParams() {
+        Map<String, String> param = new HashMap<>();
+        param.put("did", "ANDROID_" + DeviceIdUtil.getDeviceId(AppRuntime.getContext()));
+        param.put("language", "zh-CN");
+        param.put("sys", "ANDROID_" + Build.VERSION.RELEASE);
+        param.put("appver", AppRuntime.versionName);
+        param.put("mod", URLEncoder.encode(Build.MODEL));
+        param.put("net", NetworkUtils2.getNetworkType(AppRuntime.getContext()));
+        param.put("c", "RELEASE");
+        // The user fields are added only when a user id is stored. Note that "eUserId" comes from
+        // getUserId() and "userId" comes from getNewUserId().
+        if (!TextUtils.isEmpty(UserTokenStore.getInstance().getUserId())) {
+            param.put("eUserId", UserTokenStore.getInstance().getUserId());
+            param.put("userId", UserTokenStore.getInstance().getNewUserId());
+            param.put("imv.api_st", UserTokenStore.getInstance().getSalt());
+            param.put("passToken", UserTokenStore.getInstance().getPassToken());
+        }
+        return param;
+    }
+
+    public static String getCookie() {
+        // The map entries are joined with ";" into a single header value.
+        return ToastUtils.joinMap(buildCookieParams(), ";", false);
+    }
+}

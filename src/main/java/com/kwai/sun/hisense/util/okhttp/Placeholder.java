@@ -1,0 +1,4 @@
+package com.kwai.sun.hisense.util.okhttp;
+
+class Placeholder {
+}

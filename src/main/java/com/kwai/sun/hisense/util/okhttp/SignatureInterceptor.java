@@ -1,0 +1,113 @@
+package com.kwai.sun.hisense.util.okhttp;
+
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.kwai.sun.hisense.HisenseApplication;
+import com.kwai.sun.hisense.util.AppGlobals;
+import com.kwai.sun.hisense.util.device.DeviceUtils;
+import com.kwai.sun.hisense.util.proxy.NetworkUtil;
+import com.kwai.sun.hisense.util.okhttp.sign.ClientSignKey;
+import com.kwai.sun.hisense.util.okhttp.sign.SignatureUtil;
+import com.kwai.sun.hisense.util.token.TokenStore;
+
+import java.io.IOException;
+import java.net.URLEncoder;
+import java.nio.charset.Charset;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class SignatureInterceptor implements Interceptor {
+
+  /**
+   * Rebuilt per request, so network type and login-independent values are always current. Every
+   * key here is appended to the URL and signed.
+   */
+  private static Map<String, String> defaultParams() {
+    Map<String, String> params = new HashMap<>();
+    params.put("app", "highsheng");
+    params.put("ve", AppGlobals.versionName);
+    params.put("fr", "ANDROID");
+    // The model may contain spaces, so it is URL-encoded before use.
+    params.put("md", URLEncoder.encode(Build.MODEL));
+    params.put("os", "ANDROID_" + Build.VERSION.RELEASE);
+    params.put("did", "ANDROID_" + DeviceUtils.getDeviceId(AppGlobals.getContext()));
+    params.put("lan", "zh-CN");
+    params.put("nt", NetworkUtil.getNetworkType(AppGlobals.getContext()));
+    params.put("ch", HisenseApplication.channel);
+    return params;
+  }
+
+
+  private String buildSignature(Request request, Map<String, String> params) {
+    // A null map signs as an empty parameter set.
+    if (params == null) {
+      params = new HashMap<>();
+    }
+
+    return SignatureUtil
+        .sign(request.method(), request.url().i(), params,
+            !TextUtils.isEmpty(TokenStore.getInstance().getUserId())
+                ? TokenStore.getInstance().getSecurityToken() : "",
+            ClientSignKey.get());
+  }
+
+  @Override
+  public Response intercept(Interceptor.Chain chain) throws IOException {
+    Request request = signRequest(chain.request());
+    return chain.proceed(request);
+  }
+
+
+  private Request signRequest(Request request) {
+    Map<String, String> params = new HashMap<>();
+    // Only GET requests put their own query values into the signature; other methods sign just the
+    // defaults.
+    if ("GET".equals(request.method())) {
+      HttpUrl url = request.url();
+      for (int i = 0; i < url.n(); i++) {
+        params.put(url.a(i), url.b(i));
+      }
+    }
+
+    Map<String, String> defaultParams = defaultParams();
+
+    HttpUrl.Builder newUrlBuilder = request.url().newBuilder();
+
+    // If appending fails, the exception is logged and the request still goes out, signed over the
+    // full default set.
+    try {
+      //addPublicParams
+      for (Map.Entry<String, String> entry : defaultParams.entrySet()) {
+        newUrlBuilder.a(entry.getKey(), String.valueOf(entry.getValue()));
+      }
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+
+    Map<String, String> paramAll = new HashMap<>();
+    paramAll.putAll(defaultParams);
+    // Request values are put last, so a request key that matches a default key wins in the
+    // signature.
+    paramAll.putAll(params);
+    String sign = buildSignature(request, paramAll);
+    newUrlBuilder.a("__clientSign", new String(sign.getBytes(), Charset.forName("UTF-8")));
+
+    // The cookie is rebuilt for every request, so token changes apply to the next call.
+    return request.newBuilder()
+        .a("Cookie", CookieBuilder.buildCookie())
+        .b("Connection", "close")
+        .method(request.method(), request.body())
+        .url(newUrlBuilder.build())
+        .a(okhttp3.e.a)
+        .build();
+
+  }
+
+
+}

@@ -1,0 +1,18 @@
+package com.kwai.sun.hisense.util.widget;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * RecyclerView的ViewHolder基类
+ * 
+ */
+public class ViewHolderBase extends RecyclerView.ViewHolder {
+
+	/**
+	 * This constructor is protected, so only subclasses can call it. It passes a null item view to
+	 * the base class.
+	 */
+	protected ViewHolderBase() {
+		super(null);
+	}
+}

@@ -1,0 +1,18 @@
+package com.sl.whale.common;
+
+import com.sl.whale.audioengine.AudioEngineInstance;
+
+/**
+ * Loads the engine libraries, then passes testCase to native code unchanged.
+ */
+public class UnitTest {
+    static {
+        AudioEngineInstance.loadLibrariesOnce();
+    }
+
+    public void runUnitTest(int testCase) {
+        nativeRunUnitTest(testCase);
+    }
+
+    private native void nativeRunUnitTest(int testCase);
+}

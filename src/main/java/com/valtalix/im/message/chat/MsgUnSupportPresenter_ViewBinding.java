@@ -1,0 +1,34 @@
+package com.valtalix.im.message.chat;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.kwai.module.component.im.R;
+import com.valtalix.im.message.widget.EmojiTextView;
+
+/**
+ * Binds the message text view; unbind nulls it, and a second unbind throws IllegalStateException.
+ */
+public class MsgUnSupportPresenter_ViewBinding implements Unbinder {
+
+    private MsgUnSupportPresenter target;
+
+    public MsgUnSupportPresenter_ViewBinding(MsgUnSupportPresenter target, View view) {
+        this.target = target;
+
+        target.messageView = Utils.findRequiredViewAsType(view, R.id.message, "field 'messageView'", EmojiTextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        MsgUnSupportPresenter target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.messageView = null;
+    }
+}

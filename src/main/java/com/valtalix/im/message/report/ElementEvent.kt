@@ -1,0 +1,9 @@
+package com.valtalix.im.message.report
+
+object ElementEvent {
+
+    /**
+     * The value equals the constant's own name.
+     */
+    const val ADD_QQ = "ADD_QQ"
+}

@@ -1,0 +1,9 @@
+package com.valtalix.im.message.report
+
+object PageEvent {
+
+    /**
+     * The value equals the constant's own name.
+     */
+    const val FEEDBACK = "FEEDBACK"
+}

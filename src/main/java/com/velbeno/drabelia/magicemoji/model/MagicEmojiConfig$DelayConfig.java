@@ -1,0 +1,14 @@
+package com.velbeno.drabelia.magicemoji.model;
+
+import com.google.gson.a.c;
+
+import java.io.Serializable;
+
+/**
+ * Holds only a frame count, which is 0 until set.
+ */
+public class MagicEmojiConfig$DelayConfig implements Serializable {
+    private static final long serialVersionUID = 4253689495772191801L;
+    @c(a = "totalFrameCount")
+    public int mTotalFrameCount;
+}

@@ -1,0 +1,24 @@
+package com.velbeno.drabelia.magicemoji.model;
+
+import com.google.gson.a.c;
+
+import java.io.Serializable;
+
+public class MagicEmojiConfig$LookupConfig implements Serializable {
+    public static final int TYPE_1XN = 1;
+    /**
+     * mType starts at 0, which is TYPE_NXN.
+     */
+    public static final int TYPE_NXN = 0;
+    private static final long serialVersionUID = 6409423397748976965L;
+    @c(a = "id")
+    public int mId = -2;
+    @c(a = "name")
+    public String mFileName = "lookup";
+    @c(a = "intensity")
+    public float mIntensity = 1.0f;
+    @c(a = "dimension")
+    public float mDimension = 0.0f;
+    @c(a = "type")
+    public int mType;
+}

@@ -1,0 +1,16 @@
+package com.velbeno.drabelia.magicemoji.model;
+
+import com.google.gson.a.c;
+
+import java.io.Serializable;
+
+/**
+ * Pairs one mask name with one lookup name. Both start null.
+ */
+public class MagicEmojiConfig$MaskLookupConfig implements Serializable {
+    private static final long serialVersionUID = 6127834693877674068L;
+    @c(a = "mask")
+    public String mMaskName;
+    @c(a = "lookup")
+    public String mLookupName;
+}

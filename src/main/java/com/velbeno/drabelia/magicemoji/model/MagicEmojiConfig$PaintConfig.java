@@ -1,0 +1,14 @@
+package com.velbeno.drabelia.magicemoji.model;
+
+import com.google.gson.a.c;
+
+import java.io.Serializable;
+
+/**
+ * Holds only a file name, which is null on a fresh instance.
+ */
+public class MagicEmojiConfig$PaintConfig implements Serializable {
+    private static final long serialVersionUID = 9004854071970330758L;
+    @c(a = "name")
+    public String mFileName;
+}

@@ -1,0 +1,17 @@
+package com.velbeno.drabelia.magicemoji.model;
+
+import com.google.gson.a.c;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * One lookup name plus a list of box names.
+ */
+public class MagicEmojiConfig$SkyConfig implements Serializable {
+    private static final long serialVersionUID = 4746133909956692206L;
+    @c(a = "lookup")
+    public String mLookupName;
+    @c(a = "box")
+    public List<String> mBox;
+}

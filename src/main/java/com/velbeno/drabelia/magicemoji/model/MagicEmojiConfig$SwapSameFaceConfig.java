@@ -1,0 +1,16 @@
+package com.velbeno.drabelia.magicemoji.model;
+
+import com.google.gson.a.c;
+
+import java.io.Serializable;
+
+/**
+ * Same shape as SwapFaceConfig but with its own serialVersionUID.
+ */
+public class MagicEmojiConfig$SwapSameFaceConfig implements Serializable {
+    private static final long serialVersionUID = -8230281669296868876L;
+    @c(a = "picName")
+    public String mPicName;
+    @c(a = "texName")
+    public String mTexName;
+}

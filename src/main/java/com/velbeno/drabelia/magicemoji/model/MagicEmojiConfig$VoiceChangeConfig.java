@@ -1,0 +1,16 @@
+package com.velbeno.drabelia.magicemoji.model;
+
+import com.google.gson.a.c;
+
+import java.io.Serializable;
+
+public class MagicEmojiConfig$VoiceChangeConfig implements Serializable {
+    private static final long serialVersionUID = 6722502252345726661L;
+    /**
+     * mLevel is boxed and can be null. mType is a plain int that starts at 0.
+     */
+    @c(a = "level")
+    public Integer mLevel;
+    @c(a = "type")
+    public int mType;
+}

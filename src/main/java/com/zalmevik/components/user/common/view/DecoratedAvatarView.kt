@@ -1,0 +1,97 @@
+package com.zalmevik.components.user.common.view
+
+import android.content.Context
+import android.net.Uri
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import com.selnovel.image.KwaiImageView
+import com.kwai.sun.hisense.R
+import app.bridge6.AppFeatureApi
+import locator.ServiceLocator
+
+class DecoratedAvatarView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0
+) : FrameLayout(context, attrs, defStyle) {
+
+    /**
+     * Resolved on first access, after init has inflated the layout into this view.
+     */
+    private val avatarLazy = lazy { findViewById<KwaiImageView>(R.id.iv_avatar) }
+    private val avatarDecorationLazy = lazy { findViewById<KwaiImageView>(R.id.iv_avatar_decoration) }
+
+    val ivAvatar: KwaiImageView
+        get() = avatarLazy.value
+    val ivAvatarDecoration: KwaiImageView
+        get() = avatarDecorationLazy.value
+
+    init {
+        // Must run before setAvatarSize, which reads ivAvatar's layoutParams.
+        inflateLayout()
+        attrs?.let {
+            val typedArray = context.obtainStyledAttributes(it, R.styleable.DecoratedAvatarView)
+            val avatarSize =
+                typedArray.getDimensionPixelSize(R.styleable.DecoratedAvatarView_avatar_size, 0)
+            // A missing attribute reads as 0 and keeps the size from the layout.
+            if (avatarSize > 0) {
+                setAvatarSize(avatarSize)
+            }
+            typedArray.recycle()
+        }
+    }
+
+    private fun inflateLayout() {
+        inflate(context, R.layout.layout_decorated_avatar_view, this)
+    }
+
+    fun setAvatar(imagePath: String?) {
+        // Null keeps the current image.
+        if (imagePath == null) return
+        // 以 "/" 开头的视为本地文件路径
+        if (imagePath.startsWith("/")) {
+            // Takes this view's current width and height, which are 0 before layout.
+            ivAvatar.bindUri(Uri.parse(imagePath), width, height)
+        } else {
+            // The sized URL uses ivAvatar's current size, which is also 0 before layout.
+            val serviceProviderUrl =
+                ServiceLocator.getService(AppFeatureApi::class.java).getSizedImageUrl(imagePath, ivAvatar.width, ivAvatar.height)
+            ivAvatar.loadUrl(serviceProviderUrl)
+        }
+    }
+
+    fun setAvatarDecoration(imagePath: String?) {
+        imagePath ?: return
+        ivAvatarDecoration.bindUrl(imagePath)
+    }
+
+    fun setAvatarSize(size: Int) {
+        // With no layoutParams yet, the size is left unchanged.
+        ivAvatar.layoutParams?.apply {
+            width = size
+            height = size
+        }
+        requestLayout()
+    }
+
+    fun setAvatarDecoration(resId: Int) {
+        if (resId == 0) {
+            ivAvatarDecoration.setActualImageResource(resId)
+        } else {
+            ivAvatarDecoration.bindResId(resId, 0, 0)
+        }
+    }
+
+    fun setAvatar(resId: Int) {
+        ivAvatar.bindResId(resId, 0, 0)
+    }
+
+    fun hideAvatarDecoration() {
+        // INVISIBLE keeps the decoration's space, so the avatar does not shift.
+        ivAvatarDecoration.visibility = INVISIBLE
+    }
+
+    fun showAvatarDecoration() {
+        ivAvatarDecoration.visibility = VISIBLE
+    }
+}

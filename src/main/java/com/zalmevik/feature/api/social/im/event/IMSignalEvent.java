@@ -1,0 +1,7 @@
+package com.zalmevik.feature.api.social.im.event;
+
+/**
+ * Has no fields; the type alone is the message.
+ */
+public class IMSignalEvent {
+}

@@ -1,0 +1,8 @@
+package com.zalmevik.feature.api.social.im.event
+
+import com.kwai.imsdk.KwaiConversation
+
+/**
+ * Holds the conversation object itself, not an id, so receivers get the same instance.
+ */
+class UpdateConversationEvent(val kwaiConversation: KwaiConversation)

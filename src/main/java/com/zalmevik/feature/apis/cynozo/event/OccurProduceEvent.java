@@ -1,0 +1,4 @@
+package com.zalmevik.feature.apis.cynozo.event;
+
+public final class OccurProduceEvent {
+}

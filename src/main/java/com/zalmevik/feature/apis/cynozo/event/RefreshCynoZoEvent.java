@@ -1,0 +1,6 @@
+package com.zalmevik.feature.apis.cynozo.event;
+
+public final class RefreshCynoZoEvent {
+
+
+}

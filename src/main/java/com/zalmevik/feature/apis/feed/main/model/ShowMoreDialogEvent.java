@@ -1,0 +1,4 @@
+package com.zalmevik.feature.apis.feed.main.model;
+
+public final class ShowMoreDialogEvent {
+}

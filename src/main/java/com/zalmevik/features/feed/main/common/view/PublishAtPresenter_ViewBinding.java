@@ -1,0 +1,41 @@
+package com.zalmevik.features.feed.main.common.view;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zalmevik.component.component.emoji.widget.EmojiEditText;
+import com.kwai.sun.hisense.R;
+
+/**
+ * Binds the views of a PublishAtPresenter. unbind may run only once.
+ */
+public final class PublishAtPresenter_ViewBinding implements Unbinder {
+  public PublishAtPresenter target;
+
+  @UiThread
+  public PublishAtPresenter_ViewBinding(PublishAtPresenter target, View source) {
+    this.target = target;
+
+    target.editText = Utils.findRequiredViewAsType(source, R.id.et_desc, "field 'editText'", EmojiEditText.class);
+    target.tvAt = Utils.findRequiredViewAsType(source, R.id.tv_at, "field 'tvAt'", TextView.class);
+    // This is an optional lookup, so tvTextCnt stays null when the layout has no tv_text_cnt. The
+    // two required lookups above throw instead.
+    target.tvTextCnt = Utils.findOptionalViewAsType(source, R.id.tv_text_cnt, "field 'tvTextCnt'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PublishAtPresenter target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.editText = null;
+    target.tvAt = null;
+    target.tvTextCnt = null;
+  }
+}

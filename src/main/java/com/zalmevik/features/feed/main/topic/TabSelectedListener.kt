@@ -1,0 +1,43 @@
+package com.zalmevik.features.feed.main.topic
+
+import com.google.android.material.tablayout2.TabLayout
+import com.zalmevik.framework.common.ui.ui.message.view.UserWorkCatagoryView
+import com.kwai.robust.PatchProxy
+
+/**
+ * Mirrors tab selection into the tab's custom view. Tabs whose custom view is not a
+ * UserWorkCatagoryView are left untouched.
+ */
+class TabSelectedListener : TabLayout.OnTabSelectedListener {
+    /**
+     * Reselecting keeps the tab selected, so there is nothing to toggle here.
+     */
+    override fun onTabReselected(tab: TabLayout.Tab) {
+        if (PatchProxy.applyVoidOneRefs(tab, this, TabSelectedListener::class.java, "3")) {
+            return
+        }
+    }
+
+    override fun onTabSelected(tab: TabLayout.Tab) {
+        if (PatchProxy.applyVoidOneRefs(tab, this, TabSelectedListener::class.java, "1")) {
+            return
+        }
+        val customView = tab.customView
+
+        if (customView is UserWorkCatagoryView) {
+            customView.setTabSelected(true)
+        }
+    }
+
+    override fun onTabUnselected(tab: TabLayout.Tab) {
+        if (PatchProxy.applyVoidOneRefs(tab, this, TabSelectedListener::class.java, "2")) {
+            return
+        }
+        val customView = tab.customView
+
+        if (customView is UserWorkCatagoryView) {
+            customView.setTabSelected(false)
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.zalmevik.features.ktv.duet.component.manager;
+
+public interface RtcJoinStateChangedListener {
+	/**
+	 * isSuccess is false when the RTC join did not succeed.
+	 */
+	public void onRtcJoinStateChanged(boolean isSuccess);
+}

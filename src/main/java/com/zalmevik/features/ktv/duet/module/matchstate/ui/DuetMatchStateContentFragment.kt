@@ -1,0 +1,340 @@
+package com.zalmevik.features.ktv.duet.module.matchstate.ui
+
+import android.annotation.SuppressLint
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.helper.widget.Layer
+import androidx.fragment.app.activityViewModels
+import app.bridge6.UserProfileProvider
+import image.load
+import app.analytics.KanasReporter
+import services.ServiceLocator
+import com.selnovel.image.KwaiImageView
+import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
+import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
+import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
+import com.zalmevik.framework.common.ui.view.AnimateLoopMusic
+import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
+import com.kwai.sun.hisense.R
+import duet.match.viewmodel.DuetMatchStateViewModel
+
+class DuetMatchStateContentFragment : BaseFragment() {
+
+    /**
+     * Every lazy view lookup calls requireView(), so it may only be first touched between
+     * onCreateView and onDestroyView, or it throws.
+     */
+    private val selfHeadView: KwaiImageView by lazy {
+        requireView().findViewById(R.id.iv_self_head)
+    }
+
+    private val musicText: TextView by lazy {
+        requireView().findViewById(R.id.tv_music)
+    }
+
+    private val matchTimeText: TextView by lazy {
+        requireView().findViewById(R.id.tv_match_time)
+    }
+
+    private val selfNameText: TextView by lazy {
+        requireView().findViewById(R.id.tv_self_name)
+    }
+
+    private val genderIcon: ImageView by lazy {
+        requireView().findViewById(R.id.iv_gender)
+    }
+
+    private val reMatchLayout: View by lazy {
+        requireView().findViewById(R.id.ll_re_match)
+    }
+
+    private val matchingLayout: View by lazy {
+        requireView().findViewById(R.id.cl_matching)
+    }
+
+    private val reMatchText: TextView by lazy {
+        requireView().findViewById(R.id.tv_re_match)
+    }
+
+    private val targetUserLayer: Layer by lazy {
+        requireView().findViewById(R.id.layer_target_user)
+    }
+
+    private val targetUserAvatar: KwaiImageView by lazy {
+        requireView().findViewById(R.id.iv_target_user)
+    }
+
+    private val followOtherText: TextView by lazy {
+        requireView().findViewById(R.id.tv_follow_other)
+    }
+
+    private val matchStateText: TextView by lazy {
+        requireView().findViewById(R.id.tv_match_state)
+    }
+
+    private val targetNameText: TextView by lazy {
+        requireView().findViewById(R.id.tv_target_name)
+    }
+
+    private val inviteUserText: TextView by lazy {
+        requireView().findViewById(R.id.tv_invite_user)
+    }
+
+    private val targetGenderIcon: ImageView by lazy {
+        requireView().findViewById(R.id.iv_target_gender)
+    }
+
+    private val loopMusicView: AnimateLoopMusic by lazy {
+        requireView().findViewById(R.id.loop_music_view)
+    }
+
+    private val targetUserAnimation: KwaiLottieAnimationView by lazy {
+        requireView().findViewById(R.id.v_target_user)
+    }
+
+    private val targetOnlineView: View by lazy {
+        requireView().findViewById(R.id.v_target_user_online)
+    }
+
+    /**
+     * Shared with the host activity, so matching state and the target user outlive this fragment's
+     * view and are seen by sibling fragments.
+     */
+    private val viewModel: DuetMatchStateViewModel by activityViewModels()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.duet_fragment_match_state_content, container, false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Runs after super so the music-name loop stops once the view is torn down rather than
+        // cycling on a detached view.
+        loopMusicView.stopLoop()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initView()
+        setupClickListeners()
+        observeViewModel()
+        // Matching starts only after the observers are attached, so the countdown and state
+        // updates it triggers reach this view.
+        viewModel.startOrUpdateMatching()
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun initView() {
+        val authorInfo = ServiceLocator.instance.get(UserProfileProvider::class.java).authorInfo
+        selfHeadView.bindUrl(authorInfo?.headUrl)
+        selfNameText.text = authorInfo?.nickname
+        // With a target user the screen shows the invite layout and hides the music list, loop
+        // view and match timer.
+        if (viewModel.getTargetUser() != null) {
+            targetUserLayer.visibility = View.VISIBLE
+            targetUserAvatar.load(viewModel.getTargetUser()!!.avatar)
+            updateFollowStatus(viewModel.getTargetUser()!!.followStatus)
+            matchStateText.text = "等待对方加入"
+            targetNameText.text = viewModel.getTargetUser()!!.name
+            // Gender 0 hides the icon, 1 shows male, and any other value shows female.
+            if (viewModel.getTargetUser()!!.gender == 0) {
+                targetGenderIcon.visibility = View.GONE
+            } else {
+                targetGenderIcon.visibility = View.VISIBLE
+                targetGenderIcon.setImageResource(if (viewModel.getTargetUser()!!.gender == 1) R.drawable.icon_male else R.drawable.icon_female)
+            }
+            targetUserAnimation.releaseAnimation()
+            targetUserAnimation.visibility = View.GONE
+            musicText.visibility = View.GONE
+            loopMusicView.visibility = View.GONE
+            matchTimeText.visibility = View.GONE
+            // Only onlineStatus 1 shows the online dot; every other value hides it.
+            if (viewModel.getTargetUser()!!.onlineStatus == 1) { //在线，显示绿电
+                targetOnlineView.visibility = View.VISIBLE
+            } else {
+                targetOnlineView.visibility = View.GONE
+            }
+            //上报
+            KanasReporter.reportElementShowWithBundle(
+                "PRIVATE_CALL_BUTTON",
+                Bundle().apply {
+                    putString("status","call")
+                    putString("user_id",viewModel.getTargetUser()!!.userId)
+                }
+            )
+        } else {
+            targetUserLayer.visibility = View.GONE
+            musicText.visibility = View.VISIBLE
+            loopMusicView.visibility = View.VISIBLE
+            matchTimeText.visibility = View.VISIBLE
+            followOtherText.visibility = View.GONE
+            targetOnlineView.visibility = View.GONE
+        }
+
+        // Same gender mapping as the target user: 0 hides the icon, 1 is male, anything else
+        // female.
+        if (authorInfo?.gender == 0) {
+            genderIcon.visibility = View.GONE
+        } else {
+            genderIcon.visibility = View.VISIBLE
+            genderIcon.setImageResource(if ((authorInfo?.gender) == 1) R.drawable.icon_male else R.drawable.icon_female)
+        }
+        reMatchLayout.visibility = View.INVISIBLE
+        matchingLayout.visibility = View.VISIBLE
+    }
+
+    private fun setupClickListeners() {
+        reMatchText.clickWithTrigger {
+            reMatchLayout.visibility = View.INVISIBLE
+            matchingLayout.visibility = View.VISIBLE
+            viewModel.setMatchInfo("")
+            viewModel.startOrUpdateMatching()
+
+        }
+
+        inviteUserText.clickWithTrigger {
+            // The button toggles: while matching it cancels the invite, otherwise it clears match
+            // info, invites and restarts matching.
+            if(viewModel.getMatchingLiveData().value == true){
+                reMatchLayout.visibility = View.INVISIBLE
+                matchingLayout.visibility = View.VISIBLE
+                viewModel.cancelMatch {
+
+                }
+                //上报
+                KanasReporter.reportElementShowWithBundle(
+                    "PRIVATE_CALL_BUTTON",
+                    Bundle().apply {
+                        putString("status","cancel")
+                        // The report reads the target user with !!, so this button must only be
+                        // clickable when a target user exists.
+                        putString("user_id",viewModel.getTargetUser()!!.userId)
+                    }
+                )
+            }else {
+                reMatchLayout.visibility = View.INVISIBLE
+                matchingLayout.visibility = View.VISIBLE
+                viewModel.setMatchInfo("")
+                viewModel.inviteUser()
+                viewModel.startOrUpdateMatching()
+                //上报
+                KanasReporter.reportElementShowWithBundle(
+                    "PRIVATE_CALL_BUTTON",
+                    Bundle().apply {
+                        putString("status","call")
+                        putString("user_id",viewModel.getTargetUser()!!.userId)
+                    }
+                )
+            }
+        }
+
+        followOtherText.clickWithTrigger {
+            // Hidden right away and restored only when the callback reports false; a null result
+            // leaves it hidden.
+            followOtherText.visibility = View.GONE
+            viewModel.followUser {
+                if(it == false){
+                    followOtherText.visibility = View.VISIBLE
+                }
+            }
+        }
+    }
+
+    private fun observeViewModel() {
+        viewModel.getCountdownLiveData().observe(viewLifecycleOwner) {
+            matchTimeText.visibility = View.VISIBLE
+            // A countdown value of 15 shows "15s" and "取消邀请 15s".
+            matchTimeText.text = "${it}s"
+            inviteUserText.text = "取消邀请 ${it}s"
+        }
+
+        viewModel.getMatchingLiveData().observe(viewLifecycleOwner) {
+            if(it == false){
+                inviteUserText.text = "召唤TA"
+            }
+        }
+
+        viewModel.getStateLiveData().observe(viewLifecycleOwner) {
+            // State 3 closes the whole activity; any other state either offers re-matching (no
+            // target user) or resets the invite button text.
+            if (it == 3) {
+                requireActivity().finish()
+            }else{
+                if(viewModel.getTargetUser() == null){
+                    reMatchLayout.visibility = View.VISIBLE
+                    matchingLayout.visibility = View.INVISIBLE
+                    matchTimeText.visibility = View.INVISIBLE
+                }else{
+                    inviteUserText.text = "召唤TA"
+                }
+
+            }
+        }
+
+        viewModel.getErrorMessageLiveData().observe(viewLifecycleOwner) {
+            AlertDialog.Builder(requireContext())
+                .setMessage(it)
+                .setPositiveButton("我知道了", DismissListener)
+                .create().show()
+        }
+
+        viewModel.getMatchResponseLiveData().observe(viewLifecycleOwner) {
+            // A null response counts as 0, and only counts above 1 are shown: 3 gives "等3首", while
+            // 0 or 1 clear the text.
+            val matchMusicCnt = it?.matchMusicCnt ?: 0
+            if (matchMusicCnt > 1) {
+                musicText.text = "等${matchMusicCnt}首";
+            } else {
+                musicText.text = ""
+            }
+        }
+
+        viewModel.getMusicNamesLiveData().observe(viewLifecycleOwner) {
+            // A null or empty list is ignored, so the previously shown names stay.
+            if (it.isNullOrEmpty()) {
+                return@observe
+            }
+            loopMusicView.replaceTexts(it)
+            //如果文字数量大于1，则循环展示
+            if (it.size > 1 && loopMusicView.canLoop()) {
+                loopMusicView.startLoop();
+            }
+        }
+    }
+
+    private fun updateFollowStatus(followStatus: Int) {
+        // Only follow statuses 0 and 4 show the follow button.
+        if (followStatus == 0 || followStatus == 4) {
+            followOtherText.visibility = View.VISIBLE
+        } else {
+            followOtherText.visibility = View.GONE
+        }
+    }
+
+    object DismissListener:DialogInterface.OnClickListener{
+        override fun onClick(dialog: DialogInterface?, which: Int) {
+            dialog?.dismiss()
+        }
+
+    }
+
+    companion object {
+        fun newInstance(): DuetMatchStateContentFragment {
+            // The arguments bundle is always empty; the fragment reads its data from the shared
+            // view model instead.
+            val args = Bundle()
+            val fragment = DuetMatchStateContentFragment()
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}

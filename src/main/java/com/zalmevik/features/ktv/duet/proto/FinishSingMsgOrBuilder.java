@@ -1,0 +1,45 @@
+package com.zalmevik.features.ktv.duet.proto;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageOrBuilder;
+import com.zalmevik.ktv.duet.proto.common.FinishSingReason;
+import com.zalmevik.ktv.duet.proto.common.ProtoBriefMusic;
+import com.zalmevik.ktv.duet.proto.common.ProtoBriefMusicOrBuilder;
+import com.zalmevik.ktv.duet.proto.common.ProtoBriefUser;
+import com.zalmevik.ktv.duet.proto.common.ProtoBriefUserOrBuilder;
+
+public interface FinishSingMsgOrBuilder extends
+    MessageOrBuilder {
+
+  boolean hasUserInfo();
+
+  ProtoBriefUser getUserInfo();
+
+  ProtoBriefUserOrBuilder getUserInfoOrBuilder();
+
+  boolean hasMusicInfo();
+
+  ProtoBriefMusic getMusicInfo();
+
+  ProtoBriefMusicOrBuilder getMusicInfoOrBuilder();
+
+  long getUserId();
+
+  int getSingLevel();
+
+  /**
+   * Raw reason number, kept even when it matches no FinishSingReason constant; getReason maps it
+   * to the enum.
+   */
+  int getReasonValue();
+
+  FinishSingReason getReason();
+
+  /**
+   * Empty string when unset; getPickIdBytes gives the same value as UTF-8 bytes.
+   */
+  String getPickId();
+
+  ByteString
+      getPickIdBytes();
+}

@@ -1,0 +1,18 @@
+package com.zalmevik.features.ktv.duet.proto;
+
+import com.google.protobuf.MessageOrBuilder;
+import com.zalmevik.ktv.duet.proto.common.ProtoBriefUser;
+import com.zalmevik.ktv.duet.proto.common.ProtoBriefUserOrBuilder;
+
+public interface OpenMicMsgOrBuilder extends
+    MessageOrBuilder {
+
+  /**
+   * getUser returns a default instance when unset, so only hasUser tells an absent user apart.
+   */
+  boolean hasUser();
+
+  ProtoBriefUser getUser();
+
+  ProtoBriefUserOrBuilder getUserOrBuilder();
+}

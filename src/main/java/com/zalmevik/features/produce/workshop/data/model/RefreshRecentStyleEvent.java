@@ -1,0 +1,7 @@
+package com.zalmevik.features.produce.workshop.data.model;
+
+/**
+ * Carries no fields; receivers can only act on its type.
+ */
+public class RefreshRecentStyleEvent {
+}

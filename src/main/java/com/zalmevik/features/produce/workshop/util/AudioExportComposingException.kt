@@ -1,0 +1,13 @@
+package com.zalmevik.features.produce.workshop.util
+
+import app.logging2.Logger2
+import logging.log
+
+/**
+ * Every construction is logged with its message.
+ */
+class AudioExportComposingException(msg: String) : Exception(msg) {
+    init {
+        Logger2.ImLogger.log("AudioExportComposingException", msg)
+    }
+}

@@ -1,0 +1,433 @@
+package com.zalmevik.features.social.drabefen.module.drabefen.detail.ui
+
+import android.annotation.SuppressLint
+import android.content.pm.ActivityInfo
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.recyclerview.widget.RecyclerView
+import com.selnovel.image.KwaiImageView
+import com.didi.drouter.annotation.Router
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.zalmevik.features.social.drabefen.module.drabefen.baseinfo.ui.TeamBaseInfoActivity
+import com.zalmevik.framework.common.model.ktv.JalvoFenInfo
+import com.zalmevik.framework.common.model.userinfo.AuthorDrabeFenInfo
+import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
+import com.zalmevik.framework.common.ui.ui.view.flowlayout.FlowLayout
+import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
+import com.zalmevik.framework.page.ui.base.activity.BaseActivity
+import com.kwai.sun.hisense.R
+import app.util6.ClickThrottle
+import app.obverex.ObveRexTracker
+
+/**
+ * 超级战队详情页面
+ */
+@Router(scheme = "hisense", host = "social", path = "/super_team_detail")
+class DrabeFenDetailActivity : BaseActivity() {
+
+    /**
+     * Every view below is looked up on first access and the result is cached. Touching one before
+     * setContentView caches null for the Activity's lifetime, so none may be read before onCreate
+     * has set the layout.
+     */
+    private val mImageViewLvBg by lazy {
+        findViewById<KwaiImageView>(R.id.iv_lv_bg)
+    }
+    private val mImageViewLv by lazy {
+        findViewById<KwaiImageView>(R.id.iv_lv)
+    }
+    private val mImageMoreAction by lazy {
+        findViewById<ImageView>(R.id.iv_more_action)
+    }
+    private val mImageMoreActionTop by lazy {
+        findViewById<ImageView>(R.id.iv_more_action_top)
+    }
+    private val mImageBack by lazy {
+        findViewById<ImageView>(R.id.iv_back)
+    }
+    private val mImageBackScroll by lazy {
+        findViewById<ImageView>(R.id.iv_back_scroll)
+    }
+    private val mImageAddGroup by lazy {
+        findViewById<ImageView>(R.id.iv_add_group)
+    }
+    private val mImageMemberGroup by lazy {
+        findViewById<ImageView>(R.id.iv_member_group)
+    }
+    private val mImageHead by lazy {
+        findViewById<KwaiImageView>(R.id.iv_head)
+    }
+    private val mImageRadarDelete by lazy {
+        findViewById<ImageView>(R.id.iv_radar_delete)
+    }
+    private val mTvTitle by lazy {
+        findViewById<TextView>(R.id.tv_title)
+    }
+    private val mTvId by lazy {
+        findViewById<TextView>(R.id.tv_id)
+    }
+    private val mTvRecruitName by lazy {
+        findViewById<TextView>(R.id.tv_recruit_name)
+    }
+    private val mTvMemberGroupName by lazy {
+        findViewById<TextView>(R.id.tv_member_group_name)
+    }
+    private val mTvEmpty by lazy {
+        findViewById<TextView>(R.id.tv_empty)
+    }
+    private val mTvLv by lazy {
+        findViewById<TextView>(R.id.tv_lv)
+    }
+    private val mTvMemberCount by lazy {
+        findViewById<TextView>(R.id.tv_member_count)
+    }
+    private val mTvUserCount by lazy {
+        findViewById<TextView>(R.id.tv_recruit_count)
+    }
+    private val mIvUserCount by lazy {
+        findViewById<ImageView>(R.id.iv_recruit)
+    }
+    private val mTvDrabeFenTitle by lazy {
+        findViewById<TextView>(R.id.tv_super_team_title)
+    }
+    private val mTvDrabeFenSquare by lazy {
+        findViewById<TextView>(R.id.tv_super_team_square)
+    }
+    private val mTvExp by lazy {
+        findViewById<TextView>(R.id.tv_exp)
+    }
+    private val mTitleRoom by lazy {
+        findViewById<TextView>(R.id.title_room)
+    }
+    private val mTvNextLv by lazy {
+        findViewById<TextView>(R.id.tv_next_lv)
+    }
+    private val mProgressExp by lazy {
+        findViewById<ProgressBar>(R.id.progress_exp)
+    }
+    private val mRvListRoom by lazy {
+        findViewById<RecyclerView>(R.id.rv_list_room)
+    }
+    private val mAblTeamInfo by lazy {
+        findViewById<AppBarLayout>(R.id.abl_team_info)
+    }
+    private val mCtlTeamInfo by lazy {
+        findViewById<CollapsingToolbarLayout>(R.id.ctl_team_info)
+    }
+    private val mCtlTeamTitle by lazy {
+        findViewById<View>(R.id.ctl_team_title)
+    }
+    private val mCtlTeamInfoTitle by lazy {
+        findViewById<View>(R.id.ctl_team_info_title)
+    }
+    private val mFlInfoTitle by lazy {
+        findViewById<View>(R.id.fl_info_title)
+    }
+    private val mClAddGroup by lazy {
+        findViewById<View>(R.id.cl_add_group)
+    }
+    private val mClMemberGroup by lazy {
+        findViewById<View>(R.id.cl_member_group)
+    }
+    private val mVTopDot by lazy {
+        findViewById<View>(R.id.v_top_dot)
+    }
+
+    private val mTextApplyJoin by lazy {
+        findViewById<TextView>(R.id.tv_apply_join)
+    }
+
+    private val mTextFollowTeam by lazy {
+        findViewById<TextView>(R.id.tv_follow_team)
+    }
+
+    private val mBottomActionLayout by lazy {
+        findViewById<LinearLayout>(R.id.bottom_action_layout)
+    }
+
+    private val mBottomActionGap by lazy {
+        findViewById<View>(R.id.bottom_bar_divider)
+    }
+
+    private val mTextApplyJoinTop by lazy {
+        findViewById<TextView>(R.id.tv_apply_join_top)
+    }
+
+    private val mFlUserInfo by lazy {
+        findViewById<FrameLayout>(R.id.fl_user_info)
+    }
+
+    private val mTvIntegralWeek by lazy {
+        findViewById<TextView>(R.id.tv_integral_week)
+    }
+
+    private val mTvIntegralTotal by lazy {
+        findViewById<TextView>(R.id.tv_integral_total)
+    }
+
+    private val mTvUserName by lazy {
+        findViewById<TextView>(R.id.tv_user_name)
+    }
+
+    private val mImageUserHead by lazy {
+        findViewById<KwaiImageView>(R.id.iv_user_head)
+    }
+
+    private val mImageLabel by lazy {
+        findViewById<KwaiImageView>(R.id.iv_label)
+    }
+
+    private val imageHonor by lazy {
+        findViewById<KwaiImageView>(R.id.iv_team_honor)
+    }
+
+    private val mImageivCaptainStrategy by lazy {
+        findViewById<ImageView>(R.id.iv_captain_strategy)
+    }
+
+    private val mErrorBottomView by lazy {
+        findViewById<View>(R.id.error_view_bottom)
+    }
+
+    private val mErrorTopView by lazy {
+        findViewById<View>(R.id.error_view)
+    }
+
+    private val mUserInfoDivider by lazy {
+        findViewById<View>(R.id.v_user_info_divider)
+    }
+
+    private val mViewInviteCard by lazy {
+        findViewById<InviteCardView>(R.id.view_invite_card)
+    }
+
+    private val mTvToolFinish by lazy {
+        findViewById<TextView>(R.id.tv_tool_finish)
+    }
+
+    private val mTvUseTool by lazy {
+        findViewById<TextView>(R.id.tv_use_tool)
+    }
+
+    private val mTvToolNmae by lazy {
+        findViewById<TextView>(R.id.tv_tool_name)
+    }
+
+    private val mTvToolTips by lazy {
+        findViewById<TextView>(R.id.tv_tool_tips)
+    }
+
+    private val mTvContent by lazy {
+        findViewById<TextView>(R.id.tv_content)
+    }
+
+    private val mTvTaskGet by lazy {
+        findViewById<TextView>(R.id.tv_task_get)
+    }
+
+    private val mTvTaskOperator by lazy {
+        findViewById<TextView>(R.id.tv_task_operator)
+    }
+
+    private val mllTaskContent by lazy {
+        findViewById<LinearLayout>(R.id.ll_task_content)
+    }
+
+    private val mIvTaskLabel by lazy {
+        findViewById<ImageView>(R.id.iv_task_label)
+    }
+
+    private val mViewRadarSmall by lazy {
+        findViewById<RadarSmallView>(R.id.radar)
+    }
+
+    private val mLLInviteTeam by lazy {
+        findViewById<LinearLayout>(R.id.ll_invite_team)
+    }
+
+    private val mTvRefusedInviteTeam by lazy {
+        findViewById<TextView>(R.id.tv_refuse_invite_team)
+    }
+
+    private val mTvAcceptInviteTeam by lazy {
+        findViewById<TextView>(R.id.tv_accept_invite_team)
+    }
+
+    private val mTagList by lazy {
+        findViewById<FlowLayout>(R.id.tag_flow_layout)
+    }
+
+    private val imageRank by lazy {
+        findViewById<KwaiImageView>(R.id.iv_rank)
+    }
+
+    private val textRank by lazy {
+        findViewById<TextView>(R.id.tv_rank)
+    }
+
+    private val textCurrentLv by lazy {
+        findViewById<TextView>(R.id.tv_current_lv)
+    }
+
+    private val viewExpMask by lazy {
+        findViewById<View>(R.id.view_exp_mask)
+    }
+
+    private val layerExp by lazy {
+        findViewById<LinearLayout>(R.id.layer_exp)
+    }
+
+    private val layoutJoinInfo by lazy {
+        findViewById<FrameLayout>(R.id.layout_join_info)
+    }
+    private var mLlMemberGuideTip: LinearLayout? = null
+    private var mLlRadarGuideTip: LinearLayout? = null
+
+    private val mDrabeFenDetailViewModel by viewModels<DrabeFenDetailViewModel>()
+    private val mEditInviteWordViewModel by viewModels<EditInviteWordViewModel>()
+    private val mJoinViewModel by viewModels<JoinViewModel>()
+    private val memberViewModel by viewModels<MemberViewModel>()
+
+    /**
+     * Null until the first app bar offset is recorded, which separates "never seen" from an offset
+     * of 0.
+     */
+    private var lastAppBarVerticalOffset: Int? = null
+    private var isShowRadar = false
+    private var isExposeRadar = false
+
+    // 记录邀请卡片高度
+    private var mViewInviteCardHeight = 0
+
+    private var isExposeUserType = false
+
+    private var isBottomActionTemporarilyHidden = false
+    /**
+     * Delay in milliseconds, here 1500 ms, for restoring the bottom action bar.
+     */
+    private val bottomActionRestoreDelayMs = 1500L
+    /**
+     * Kept as a single instance so a pending restore can be removed by identity before a new one
+     * is posted.
+     */
+    private val bottomActionRestoreRunnable = Runnable {
+        showBottomActionAfterScroll()
+    }
+
+    /**
+     * 战队信息点击
+     */
+    private val mToMembersListClickListener = View.OnClickListener { view ->
+        // 设置为已点击
+        mDrabeFenDetailViewModel.showMember(view = view)
+        // The member list receives only the team id and loads the rest itself from that id.
+        startActivity(
+            QueryIntent(
+                SocialRouteConstants.HOST_SOCIAL,
+                SocialRouteConstants.Route.ROUTE_SUPER_TEAM_MEMBERS
+            )
+                .withString(
+                    DrabeFenMemberActivity.EXTRA_SUPER_TEAM_ID,
+                    mDrabeFenDetailViewModel.getTeamId()
+                )
+        )
+    }
+
+    private val mRoomLogOnceListener = AutoLogLinearLayoutOnScrollListener<JalvoFenInfo>(object :
+        AutoLogLinearLayoutOnScrollListener.ExposeCallback<JalvoFenInfo> {
+        // Each room is keyed by its roomId for exposure reporting. Rooms whose room object is null
+        // all fall back to one shared key.
+        override fun getExposeKey(data: JalvoFenInfo): String {
+            return data.room?.roomId ?: ""
+        }
+
+        override fun onExpose(data: JalvoFenInfo, position: Int) {
+            // The current team id is read at exposure time, not captured when the listener is
+            // built.
+            reportJalvoFenItemExposeEvent(data, mDrabeFenDetailViewModel.getTeamId())
+        }
+    })
+
+    companion object {
+        const val EXTRA_ID = "extra_id"
+        const val EXTRA_TAB = "tab"
+        const val EXTRA_FROM = "extra_from"
+        const val EXTRA_INVITE_ID = "invite_id"
+
+        const val EXTRA_IS_SCROLL_FEED = "extra_is_scroll_feed"
+        // The scroll-to-feed extra is passed as a string flag, "1" to scroll and "0" not to,
+        // rather than as a boolean.
+        const val SCROLL_TO_FEED = "1"
+        const val NOT_SCROLL_TO_FEED = "0"
+
+        private const val MAX_TAG_LIMIT_SHOW = 3
+    }
+
+    @SuppressLint("SourceLockedOrientationActivity")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Portrait is requested only when the immersive status bar call returns false. Otherwise
+        // the manifest or system orientation stands. This runs before super.onCreate and
+        // setContentView.
+        if (!StatusBarUtils.immersiveTranslucenceStatusDetail(this)) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+        }
+        super.onCreate(savedInstanceState)
+        // The layout must be set before initView and initData run, because both reach the lazy
+        // view fields above.
+        setContentView(R.layout.activity_super_team_detail)
+        StatusBarUtil.transparentStatusBar(this)
+        StatusBarUtil.setDarkMode(this)
+        // initView runs before initData, so listeners and views are in place when the first data
+        // arrives.
+        initView()
+        initData()
+    }
+
+    /**
+     * 标签点击：队长或副队长进入战队基础信息页
+     */
+    private fun onTagClick(view: View, position: Int, parent: FlowLayout) {
+        // Repeated fast taps are dropped so the base info page is not opened twice.
+        if (ClickThrottle.isFastClick()) {
+            return
+        }
+        // Does nothing until team info has loaded.
+        val value = mDrabeFenDetailViewModel.getTeamInfoLiveData().value ?: return
+        val selfInfo = value.selfInfo
+        // Only the captain or a vice captain opens the base info page. For any other member the
+        // tag tap has no effect.
+        if (selfInfo.captain || selfInfo.viceCaptain) {
+            TeamBaseInfoActivity.start(this, value.convertToTeamInfo())
+        }
+    }
+
+    /**
+     * A failed follow shows no toast here.
+     */
+    private fun onFollowResult(success: Boolean) {
+        if (success) {
+            ToastUtil.showToast("已关注天团")
+        }
+    }
+
+    private fun onApplyJoinClick(info: AuthorDrabeFenInfo, textView: TextView) {
+        // The join click is reported before the request is sent, so it is logged whether or not
+        // the join succeeds. A missing source is sent as an empty string.
+        ObveRexTracker.reportJoinClick(
+            mDrabeFenDetailViewModel.getFrom() ?: "",
+            mDrabeFenDetailViewModel.getTeamId()
+        )
+        // The current LiveData value is passed as is and may be null if team info has not loaded.
+        // The result goes to onJoinResult with the same info and button.
+        mJoinViewModel.applyJoin(this, mDrabeFenDetailViewModel.getTeamInfoLiveData().value) { success ->
+            onJoinResult(info, textView, success)
+        }
+    }
+}

@@ -1,0 +1,221 @@
+package com.zalmevik.features.social.drabefen.module.drabefen.detail.viewmodel
+
+import account.AuthInfoManager
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.zalmevik.features.social.drabefen.data.DrabeFenDataService
+import com.zalmevik.features.social.drabefen.module.drabefen.detail.cache.DrabeFenInfoCache
+import com.zalmevik.framework.common.model.userinfo.AuthorDrabeFenInfo
+import com.zalmevik.framework.common.tools.barrage.WhaleSharePreference
+import com.zalmevik.framework.dataclick.util.okhttp.ApiError
+import im.ImGroupService
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import locator.ServiceLocator
+import report.ErrorReporter
+import util.ListUtils
+
+/**
+ * Holds one team's detail state, read from the launch intent, and runs the team actions. Results
+ * reach the UI through the LiveData fields.
+ */
+class DrabeFenDetailViewModel : ViewModel() {
+
+    var bandId: String? = ""
+        private set
+    var inviteId: String = ""
+        private set
+    var scrollFeed: String = "0"
+        private set
+    var tabIndex: Int = 0
+        private set
+    private var from: String? = ""
+    var source: String = ""
+    var cached = false
+
+    var teamInfoLiveData = MutableLiveData<AuthorDrabeFenInfo?>()
+        private set
+    val leaveResult = MutableLiveData<Int>()
+    val toastMessage = MutableLiveData<String>()
+    val dissolveResult = MutableLiveData<Int>()
+    val refreshTrigger = MutableLiveData<Int>()
+
+    val bundle = Bundle()
+
+    fun prepareData(intent: Intent?) {
+        bandId = intent?.getStringExtra("extra_id") ?: ""
+        inviteId = intent?.getStringExtra("invite_id") ?: ""
+        scrollFeed = intent?.getStringExtra("extra_is_scroll_feed") ?: "0"
+        tabIndex = intent?.getIntExtra("tab", 0) ?: 0
+        from = intent?.getStringExtra("extra_from") ?: ""
+
+        bundle.putString("obverex_id", bandId)
+
+        // 优先使用缓存数据
+        val cachedInfo = DrabeFenInfoCache.get(bandId ?: "")
+        // cached is only ever set to true. A later call that misses the cache does not reset it.
+        if (cachedInfo != null) {
+            cached = true
+            teamInfoLiveData.value = cachedInfo
+        }
+    }
+
+    fun hasBandId(): Boolean {
+        return !bandId.isNullOrEmpty()
+    }
+
+    /**
+     * 拉取超级战队详情
+     */
+    fun getDetail() {
+        // This does not check hasBandId(). The cache is keyed by the bandId in the response, not
+        // by the requested id.
+        DrabeFenDataService.apiService.getBandInfo(bandId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                teamInfoLiveData.value = response
+                // 同步到缓存
+                DrabeFenInfoCache.put(response.bandId, response)
+            }, { error ->
+                ErrorReporter.report(error)
+            })
+    }
+
+    /**
+     * 刷新触发
+     */
+    fun triggerRefresh() {
+        // The value is always 1, so observers react to the emission itself. Posts made before the
+        // main thread runs merge into one.
+        refreshTrigger.postValue(1)
+    }
+
+    // 使用战队工具，结果通过 action 回调
+    fun useTools(actionType: Int, action: (Boolean) -> Unit) {
+        val currentInfo = teamInfoLiveData.value
+        // 避免嵌套三元：提取中间变量
+        val toolInfo = currentInfo?.toolInfo
+        val tools = if (currentInfo != null && toolInfo != null) toolInfo.tools else null
+        // Returning here, or at the status checks below, leaves action uncalled. Callers get no
+        // callback when nothing is sent.
+        if (ListUtils.isEmpty(tools)) return
+
+        // actionType 为 1 时要求工具状态为 0，为 3 时要求状态为 1
+        if (actionType == 1 && currentInfo!!.toolInfo!!.tools!![0].status != 0) return
+
+        if (actionType == 3 && currentInfo!!.toolInfo!!.tools!![0].status != 1) return
+
+        val bandId = currentInfo!!.bandId
+        val toolId = currentInfo.toolInfo!!.tools!![0].id
+        if (bandId.isNullOrEmpty() || toolId.isNullOrEmpty()) {
+            // 参数校验失败：直接返回，不回调
+            return
+        }
+
+        val request = HashMap<String, Any>()
+        request["bandId"] = bandId
+        request["toolId"] = toolId
+        request["action"] = actionType
+
+        DrabeFenDataService.apiService.recruitTool(request)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                // 成功后按 actionType 更新本地状态
+                if (currentInfo!!.toolInfo!!.tools!![0].status == 0 && actionType == 1) {
+                    currentInfo.toolInfo!!.tools!![0].status = 1
+                }
+                if (currentInfo!!.toolInfo!!.tools!![0].status == 1 && actionType == 3) {
+                    currentInfo.toolInfo!!.tools!![0].status = 2
+                }
+                // 无论成功或失败，均回调 action
+                action(true)
+            }, { error ->
+                // 仅 actionType 为 1 或 3 时上报错误
+                if (actionType == 1 || actionType == 3) {
+                    ErrorReporter.report(error)
+                }
+                action(false)
+            })
+    }
+
+    // 当前用户与该战队的关系
+    fun getMembershipStatus(): String {
+        val selfInfo = teamInfoLiveData.value?.selfInfo
+        // A missing selfInfo returns "" before the login check below.
+        if (selfInfo == null) return ""
+
+        // 未登录判为非天团
+        return when {
+            TextUtils.isEmpty(AuthInfoManager.userId) -> "non_obverex"
+            selfInfo.member -> "obverex_oneself"
+            else -> "other_obverex"
+        }
+    }
+
+    fun isCaptain(): Boolean {
+        return teamInfoLiveData.value?.selfInfo?.captain ?: false
+    }
+
+    fun isViceCaptain(): Boolean {
+        return teamInfoLiveData.value?.selfInfo?.viceCaptain ?: false
+    }
+
+    fun leaveTeam() {
+        // The group id is read before the request, so a later change to teamInfoLiveData does not
+        // change which group is reported as left.
+        val imGroupId = teamInfoLiveData.value?.imGroupId
+        val request = HashMap<String, Any>()
+        request["bandId"] = bandId ?: return
+        DrabeFenDataService.apiService.quitBand(request)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                // setValue notifies active observers right away, so they run before the user's
+                // global team info and the cache entry below are cleared.
+                leaveResult.value = 1
+                // 清除用户超级战队信息（全局状态更新）
+                AuthInfoManager.authorInfo?.drabeFenInfo = null
+                AuthInfoManager.authorInfo?.userLabelInfo?.setDrabeFenInfo(null)
+                DrabeFenInfoCache.remove(bandId)
+
+                ServiceLocator.get(ImGroupService::class.java).reportGroupLeft(imGroupId ?: "")
+            }, { error ->
+                ErrorReporter.report(error)
+            })
+    }
+
+    fun dissolveTeam() {
+        val request = HashMap<String, Any>()
+        request["bandId"] = bandId ?: return
+        DrabeFenDataService.apiService.dismissBand(request)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                dissolveResult.value = 1
+                // 清除用户超级战队信息（全局状态更新）
+                AuthInfoManager.authorInfo?.drabeFenInfo = null
+                AuthInfoManager.authorInfo?.userLabelInfo?.setDrabeFenInfo(null)
+                DrabeFenInfoCache.remove(bandId)
+                // 重置 KEY_ACCORD_CLOSE 状态
+                WhaleSharePreference.getInstance().putBoolean(ACCORD_CLOSE_KEY, false)
+            }, { error ->
+                // 错误码 803 时把错误信息交给界面展示，其余错误上报
+                if (error is ApiError && error.errorCode == 803) {
+                    toastMessage.postValue(error.message)
+                } else {
+                    ErrorReporter.report(error)
+                }
+            })
+    }
+
+    companion object {
+        const val PAGE_SIZE = 25
+        const val RADAR_BIG_FIRST_SHOW_KEY = "KEY_RADAR_BIG_FIRST_SHOW"
+        const val ACCORD_CLOSE_KEY = "KEY_ACCORD_CLOSE"
+    }
+}

@@ -1,0 +1,7 @@
+package com.zalmevik.framework.common.model.sun.hisense.ui.event;
+
+/**
+ * Carries no data. Only its type signals a logout.
+ */
+public class LogoutEvent {
+}

@@ -1,0 +1,19 @@
+package com.zalmevik.framework.common.model.upload;
+
+import androidx.annotation.Keep;
+
+import com.zalmevik.framework.common.model.sun.hisense.util.okhttp.BaseItem;
+
+import java.util.List;
+
+@Keep
+public class UploadTokenResponse extends BaseItem {
+    public List<TokenInfo> tokenInfos;
+
+    @Keep
+    public static class TokenInfo {
+        public String url;
+        public String token;
+        public long taskId;
+    }
+}

@@ -1,0 +1,14 @@
+package com.zalmevik.framework.common.ui.ui.view
+
+import android.content.Context
+import android.util.AttributeSet
+import org.libpag.PAGImageView
+
+/**
+ * Open subclass that adds no behaviour. The overloads give inflation its constructors.
+ */
+open class KwaiPagImageView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : PAGImageView(context, attrs, defStyleAttr)

@@ -1,0 +1,73 @@
+package com.zalmevik.framework.dataclick.util.retrofit.type;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.kwai.robust.PatchProxy;
+import com.kwai.robust.PatchProxyResult;
+
+import lifecycle.Deserializable;
+import json.AdapterFactory;
+
+import java.io.IOException;
+
+import reflect.TypeToken2;
+
+/**
+ * Wraps the adapter of Deserializable types so that afterDeserialize runs on each object that is
+ * read.
+ */
+public class GsonLifecycleTypeAdapterFactory implements AdapterFactory {
+
+    @Override
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken2<T> type) {
+        Object result = PatchProxy.applyTwoRefs(gson,type,this,GsonLifecycleTypeAdapterFactory.class,"1");
+        if (result != PatchProxyResult.class) {
+            return (TypeAdapter) result;
+        }
+        Class<? super T> rawType = type.getRawType();
+        if (!Deserializable.class.isAssignableFrom(rawType)) {
+            return null;
+        }
+        TypeAdapterWrapper<T> typeAdapter = null;
+        // Passing this factory skips it during delegate lookup, which would otherwise return this
+        // wrapper again and recurse.
+        TypeAdapter<T> delegate = gson.getDelegateAdapter(this, type);
+        typeAdapter = new TypeAdapterWrapper<>(delegate);
+        return typeAdapter;
+    }
+
+    /**
+     * Writes go straight to the delegate; only reads gain the post-deserialize hook.
+     */
+    public static class TypeAdapterWrapper<T> extends TypeAdapter<T> {
+        public TypeAdapter<T> delegate;
+
+        public TypeAdapterWrapper(TypeAdapter<T> delegate) {
+            this.delegate = delegate;
+        }
+
+        @Override
+        public void write(JsonWriter out, T value) throws IOException {
+            if (PatchProxy.applyVoidTwoRefs(out,value,this,TypeAdapterWrapper.class,"1")) {
+                return;
+            }
+            delegate.write(out, value);
+        }
+
+        @Override
+        public T read(JsonReader in) throws IOException {
+            Object result = PatchProxy.applyOneRefs(in,this,TypeAdapterWrapper.class,"2");
+            if (result != PatchProxyResult.class) {
+                return (T) result;
+            }
+            T value = delegate.read(in);
+            // A null result skips the hook.
+            if (value != null) {
+                ((Deserializable) value).afterDeserialize();
+            }
+            return value;
+        }
+    }
+}

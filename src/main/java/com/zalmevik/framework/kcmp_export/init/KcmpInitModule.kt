@@ -1,0 +1,98 @@
+package com.zalmevik.framework.kcmp_export.init
+
+import app.kr.adapter.ExceptionHandler2
+import app.kr.adapter.FontProvider
+import app.kr.adapter.ImageLoader
+import adapter.Logger2
+import app.kr.adapter.RouterAdapter
+import app.kr.adapter.ThreadAdapter
+import android.app.Application
+import app.util6.AppContextHolder
+import com.kwai.kds.KdsTool
+import com.kwai.robust.PatchProxy
+import media.player.ComponentRegistry
+import app.kds.KdsContext
+import app.reflect.Reflect
+import services.AppEnvProvider
+import services.ClipboardService
+import services.KwaiAppEnv
+import services.LibraryLoader
+import services.LogService
+import services.SharedPreferencesService
+import services.StatService
+import services.SwitchService
+import app.init.InitModule
+
+/**
+ * Startup module for the KCMP side. The host passes an Injector, and its start and setup run last
+ * in onCreateApp.
+ */
+class KcmpInitModule(var injector: Injector) : InitModule() {
+
+    override fun onCreateApp(application: Application) {
+        // If PatchProxy reports the call as handled, the rest of the body is skipped. The other
+        // methods open with the same guard.
+        if (PatchProxy.applyVoidOneRefs(application, this, KcmpInitModule::class.java, "2")) {
+            return
+        }
+        super.onCreateApp(application)
+        // Callbacks and the KDS context are set up before injector.start, so injected code finds
+        // them in place.
+        registerCallbacks()
+        initKds(application)
+        // Debuggable builds only. This looks up INSTANCE by reflection and calls
+        // triggerRegisterPages. Any failure, such as the class being absent, is ignored.
+        if (AppContextHolder.isDebuggable) {
+            try {
+                Reflect.invokeMethod(Reflect.getStaticFieldSafe(
+                    "com.kwai.kcmp.core.android.KCMPCoreEntry_demokcm",
+                    "INSTANCE"
+                ), "triggerRegisterPages")
+            } catch (_: Exception) {
+                // 忽略反射异常
+            }
+        }
+        // start always runs before setup.
+        injector.start()
+        injector.setup()
+    }
+
+    fun registerCallbacks() {
+        if (PatchProxy.applyVoid(null, this, KcmpInitModule::class.java, "3")) {
+            return
+        }
+        with(ComponentRegistry) {
+            setDrawableLoader(ImageLoader)
+            setEventReporter(Logger2)
+            setErrorReporter(ExceptionHandler2)
+            setHostCallback(FontProvider)
+            setBridgeHandler(RouterAdapter)
+            setMainThreadRunner(ThreadAdapter)
+        }
+    }
+
+    fun initKds(application: Application) {
+        if (PatchProxy.applyVoidOneRefs(application, this, KcmpInitModule::class.java, "4")) {
+            return
+        }
+        // Every service here is a new instance, and the application passed in is the context.
+        KdsTool.c.e(
+            KdsContext.Builder()
+                .setAppContext(application)
+                .setAppEnv(AppEnvProvider())
+                .setKwaiAppEnv(KwaiAppEnv())
+                .setLogService(LogService())
+                .setStatService(StatService())
+                .setSwitchService(SwitchService())
+                .setClipboardService(ClipboardService())
+                .setSharedPreferencesService(SharedPreferencesService())
+                .setLibraryLoader(LibraryLoader())
+                .build()
+        )
+    }
+
+    interface Injector {
+        fun start()
+        fun setup()
+    }
+}

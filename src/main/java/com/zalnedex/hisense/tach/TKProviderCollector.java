@@ -1,0 +1,18 @@
+package com.zalnedex.hisense.tach;
+
+import bx1.BaseRegistry;
+import bx1.ProviderCollector;
+
+import java.util.ArrayList;
+
+import app.frog.CanvasProxyRegistry;
+
+public final class TKProviderCollector implements ProviderCollector {
+
+    @Override
+    public ArrayList<BaseRegistry> collectProviders() {
+        ArrayList<BaseRegistry> registries = new ArrayList<>();
+        registries.add(new CanvasProxyRegistry());
+        return registries;
+    }
+}

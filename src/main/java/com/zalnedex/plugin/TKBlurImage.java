@@ -1,0 +1,14 @@
+package com.zalnedex.plugin;
+
+import com.zalnedex.annotation.TK_EXPORT_CLASS;
+import com.zalnedex.component.imageview.TKImage;
+
+import w90.BridgeContext;
+
+@Deprecated
+@TK_EXPORT_CLASS("TKBlurImage")
+public class TKBlurImage extends TKImage {
+    public TKBlurImage(BridgeContext context) {
+        super(context);
+    }
+}

@@ -1,0 +1,7 @@
+package cp;
+
+/**
+ * This is a marker interface with no methods, so implementing it adds no behavior.
+ */
+public interface Caster {
+}

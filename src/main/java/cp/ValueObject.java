@@ -1,0 +1,7 @@
+package cp;
+
+/**
+ * Adds no members; everything comes from the extended interface.
+ */
+public interface ValueObject extends c_2 {
+}

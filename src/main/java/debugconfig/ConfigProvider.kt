@@ -1,0 +1,8 @@
+package debugconfig
+
+/**
+ * Exposes a single DebugConfig through a non-null property.
+ */
+interface ConfigProvider {
+    val config: DebugConfig
+}

@@ -1,0 +1,7 @@
+package dj;
+
+/**
+ * Abstract and empty, so it cannot be instantiated directly.
+ */
+public abstract class CommonUtils {
+}

@@ -1,0 +1,15 @@
+package dns.cache;
+
+import json.JsonObject;
+
+public interface DnsResolveCallbackHost {
+
+    public interface Callback2 {
+        /**
+         * Receives the resolve response as a parsed JSON object.
+         */
+        void onResult(JsonObject responseObject);
+    }
+
+    void setCallback(Callback2 callback2);
+}

@@ -1,0 +1,17 @@
+package editor.player;
+
+import com.zalmevik.features.produce.workshop.module.editor_mv.play_control.ui.OnPlayTimeChangeListener;
+import com.kwai.video.editorsdk2.PreviewPlayer;
+
+public final class PlayTimeBinder {
+
+  public static void bindPlayer(OnPlayTimeChangeListener listener,
+                                PreviewPlayer player) {
+    
+  }
+
+  public static void unbindPlayer(OnPlayTimeChangeListener listener,
+                                  PreviewPlayer player) {
+    
+  }
+}

@@ -1,0 +1,62 @@
+package feed.chains;
+
+import android.view.View;
+
+import com.zalmevik.components.feed.common.model.FeedInfo;
+import com.zalmevik.features.feed.main.detail.event.BehaviorEvent;
+import com.kwai.robust.PatchProxy;
+import com.kwai.robust.PatchProxyResult;
+
+import app.feed5.VideoMediaPlayerPresenter;
+import feed.chains.ui.PlaybackControl;
+
+import io.reactivex.subjects.PublishSubject;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Exposes the video presenter as PlaybackControl. Each method first offers the call to PatchProxy,
+ * and the local body runs only when no patch handles it.
+ */
+public final class FeedDetailPresenter extends VideoMediaPlayerPresenter implements PlaybackControl {
+    public FeedDetailPresenter(@Nullable PublishSubject<BehaviorEvent> subject, @Nullable FeedInfo feedInfo, @Nullable View view) {
+        super(subject, feedInfo, view);
+    }
+
+    @Override
+    public boolean isPlaying() {
+        // PatchProxyResult.class means the call was not handled. Any other value is a patched
+        // result and is cast to Boolean.
+        Object result = PatchProxy.apply(null, this, FeedDetailPresenter.class, "3");
+        if (result != PatchProxyResult.class) {
+            return ((Boolean) result).booleanValue();
+        }
+        return isPlaying2();
+    }
+
+    @Override
+    public void play2() {
+        if (!PatchProxy.applyVoid(null, this, FeedDetailPresenter.class, "1")) {
+            refreshPlayStatus();
+        }
+    }
+
+    @Override
+    public void setMuted(boolean muted) {
+        // The patch lookup runs only when isSupport reports this class. Otherwise prepareFeed is
+        // called directly.
+        if (PatchProxy.isSupport(FeedDetailPresenter.class)) {
+            if (PatchProxy.applyVoidOneRefs(Boolean.valueOf(muted), this, FeedDetailPresenter.class, "2")) {
+                return;
+            }
+        }
+        prepareFeed(muted);
+    }
+
+    @Override
+    public void pause() {
+        if (!PatchProxy.applyVoid(null, this, FeedDetailPresenter.class, "4")) {
+            togglePlayPause();
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package feed.player;
+
+import app.tuples.NoValue;
+
+import com.zalmevik.framework.common.model.feed.BaseFeedInfo;
+
+import functions.TriFunction;
+
+import json.BindData;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * 播放器回调接口
+ *
+ */
+public interface FeedPlayerCallback {
+
+  /**
+   * 绑定数据
+   */
+  void bindFeed(@Nullable BindData bindData, int position, int data, @Nullable BaseFeedInfo info);
+
+  /**
+   * 设置结果回调
+   */
+  void setResultCallback(
+      @NotNull TriFunction<? super Boolean, ? super String, ? super Integer, NoValue> function3);
+
+  /**
+   * 视频当前播放时间
+   */
+  long getOffsetPlayTime();
+
+  /**
+   * Attach and detach hooks take no arguments; FeedPlaybackDefaults gives 0 as the fallback offset
+   * play time.
+   */
+  void onAttach();
+
+  void onDetach();
+}

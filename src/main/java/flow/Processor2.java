@@ -1,0 +1,20 @@
+package flow;
+
+import com.kwai.kcmp.core.base.BaseModel;
+
+import org.jetbrains.annotations.NotNull;
+
+import runtime.AppContext;
+
+/**
+ * Both methods are declared NotNull: transform takes a non-null model and returns a non-null
+ * AppContext, and fork returns a non-null Processor2.
+ */
+public interface Processor2 {
+
+    @NotNull
+    AppContext transform(@NotNull BaseModel model);
+
+    @NotNull
+    Processor2 fork();
+}

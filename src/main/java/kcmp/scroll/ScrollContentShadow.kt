@@ -1,0 +1,11 @@
+package kcmp.scroll
+
+import android.content.Context
+import shadow.ChatAdapter
+
+/**
+ * Adds nothing to ChatAdapter but gives scroll content its own shadow type.
+ */
+class ScrollContentShadow(context: Context) : ChatAdapter(context) {
+
+}

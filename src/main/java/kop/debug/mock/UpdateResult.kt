@@ -1,0 +1,12 @@
+package kop.debug.mock
+
+import kop.bundle.BundleRecord
+
+/**
+ * A null error marks the update as successful.
+ */
+internal class UpdateResult(
+    val kopBundle: BundleRecord,
+    val error: Throwable?,
+    val bundleUpdateMock: BundleUpdateMock
+)

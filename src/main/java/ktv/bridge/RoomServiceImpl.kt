@@ -1,0 +1,565 @@
+package ktv.bridge
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.didi.drouter.annotation.Service
+import com.google.protobuf.InvalidProtocolBufferException
+import com.zalmevik.feature.api.ktv.listener.OnJoinRoomErrorListener
+import com.zalmevik.feature.api.ktv.listener.OnJoinRoomSuccessListener
+import com.zalmevik.feature.api.ktv.listener.OnIxreNixClosedListener
+import com.zalmevik.feature.api.ktv.listener.OnRoomPrivacyChangedListener
+import com.zalmevik.feature.api.ktv.listener.OnStartIxreNixListener
+import com.zalmevik.feature.api.ktv.model.IxreNixLaunchParams
+import com.zalmevik.framework.common.model.gift.NewGiftMarketInfoResponse
+import com.zalmevik.framework.common.model.ktv.BaseRoomInfo
+import com.zalmevik.framework.common.model.ktv.IxreNixUser
+import com.kwai.hisense.live.common.view.GradientImageView
+import com.kwai.hisense.live.component.controller.impl.arya.RecordModeController
+import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.RoomModeChecker
+import com.kwai.hisense.live.data.model.RoomInfo
+import com.kwai.hisense.live.module.feedcard.ui.IxreNixItemFragment
+import com.kwai.hisense.live.module.room.comment.send.ui.GiftThanksSentenceDialog
+import com.kwai.hisense.live.module.room.float_.anim.ui.RoomFloatAnimFragment
+import com.kwai.hisense.live.module.room.gift.nextbox.ui.RoomNextBoxFragment
+import com.kwai.hisense.live.module.room.gift.send.ui.GiftDialogHelper
+import com.kwai.hisense.live.module.room.gift.send.ui.LiveGiftShopChargeFragment
+import com.kwai.hisense.live.module.room.gift.send.ui.LiveGiftShopChargePackageFragment
+import com.kwai.hisense.live.module.room.gift.send.ui.LiveGiftShopFragment
+import com.kwai.hisense.live.module.room.gift.show.ui.GiftPlayFragment
+import com.kwai.hisense.live.module.room.gift.thank.ui.GiftThankSettingFragment
+import com.kwai.hisense.live.module.room.gift.wishlist.ui.WishlistGiftShopFragment
+import com.kwai.hisense.live.module.room.main.ui.LiveRoomActivity
+import com.kwai.hisense.live.module.room.more.ui.RoomEditWelcomeInfoDialog
+import com.kwai.hisense.live.module.room.more.ui.RoomSettingFragment
+import com.kwai.hisense.live.module.room.notify.RoomInviteNotifier
+import com.kwai.hisense.live.module.room.paymusic.ui.PayMusicSettingFragment
+import com.kwai.hisense.live.module.room.playmode.auction.ui.KtvAuctionGiftShopFragment
+import com.kwai.hisense.live.module.room.playmode.zennorio.WaynePlayerInitModule
+import com.kwai.hisense.live.module.room.playmode.zennorio.viewmodel.LivePullStreamViewModel
+import com.kwai.hisense.live.module.room.usercard.ui.RoomGiftWallFragment
+import com.kwai.hisense.live.module.room.usercard.ui.RoomUserCardFragment
+import com.kwai.hisense.live.module.roomlist.ui.IxreNixListPageFragment
+import com.kwai.hisense.live.module.roomlist.ui.LiveRoomListPageFragment
+import com.kwai.video.stannis.Stannis
+import eventindex.RoomEventSubscriberIndex
+import app.bridge6.AppFeatureApi
+import app.gift3.GiftPanelCallback
+import app.ktv.IxreNixView
+import app.ktv.KtvStarter
+import app.ktv.ResultCallback
+import app.ktv.audio.KtvAudioSettings
+import app.priletec.PkGiftTaskTracker
+import locator.ServiceLocator
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex
+import app.pay.CookieInjector
+import app.init.InitModule
+import app.filter2.RoomEventReporter
+import app.filter2.VocalGainController
+import app.ktv.floating.RoomFloatManager
+import app.live.dispatch.RoomPushDispatcher
+import ktv.room.logging.RoomDetailReporter
+import notify.activity.ActivityStartNotifier
+import widgetapi.GradientView
+
+/**
+ * Registered under both IxreNixView and GiftPanelCallback, so a lookup by either interface reaches
+ * this class.
+ */
+@Service(function = [IxreNixView::class, GiftPanelCallback::class], cache = 2)
+class RoomServiceImpl : IxreNixView, GiftPanelCallback {
+
+    override fun getSourceTag(): String? = RoomManager.getInstance().getSourceTag()
+
+    override fun getDuration(): Int = RecordModeController.getInstance().getRecordDuration()
+
+    override fun getCoverUrl(): String = RoomManager.getInstance().getSessionId()
+
+    override fun getScore(): Int = KtvAudioSettings.getEarBackVolume()
+
+    override fun getLevel(): Int = RoomManager.getInstance().getRoomLevel()
+
+    override fun getPosition(): Int = KtvAudioSettings.getUsePreset()
+
+    override fun getSubtitle(): String = RoomManager.getInstance().getSubtitle()
+
+    override fun getMaxUsers(): Int = KtvAudioSettings.getVocalVolume()
+
+    override fun getOwnerName(): String = RoomManager.getInstance().getOwnerName()
+
+    override fun getMicCount(): Int = KtvAudioSettings.getDefaultAccompanimentVolume()
+
+    override fun getRoomId(): String = RoomManager.getInstance().getRoomId()
+
+    override fun isLocked(): Boolean = KtvAudioSettings.isUseOrigin()
+
+    override fun getCurrentSong(): String? = RoomManager.getInstance().getCurrentSong()
+
+    override fun isPlaying(): Boolean = RoomManager.getInstance().isHost()
+
+    override fun getSceneType(): Int = RoomManager.getInstance().getSceneType()
+
+    override fun getTitle(): String = RoomManager.getInstance().getTitle()
+
+    override fun getRoomState(): KtvStarter? = RoomManager.getInstance().getRoomState()
+
+    /**
+     * A new index object is built on every call; callers that register it more than once get
+     * separate instances.
+     */
+    override fun getEventIndex(): SubscriberInfoIndex = RoomEventSubscriberIndex()
+
+    override fun getChatFragment(): Fragment = GiftPlayFragment()
+
+    /**
+     * Same value as getCurrentSong(), including null when no song is set.
+     */
+    override fun getGiftName(): String? = getCurrentSong()
+
+    /**
+     * The list fragment reads its type from "page_list_type"; this one uses 1, while
+     * createFragment uses 0.
+     */
+    override fun getSecondFragment(): Fragment {
+        return LiveRoomListPageFragment().apply {
+            arguments = Bundle().apply {
+                putInt("page_list_type", 1)
+            }
+        }
+    }
+
+    override fun getSongFragment(): Fragment = IxreNixItemFragment()
+
+    override fun getPlayState(): Int = RoomManager.getInstance().getSeatCount()
+
+    override fun getPanelFragment(): Fragment = RoomFloatAnimFragment()
+
+    override fun getRoomName(): String = LiveRoomActivity::class.java.name
+
+    /**
+     * The single-PK id wins when pkInfo is present. Otherwise the multi-PK id, held as a string,
+     * is parsed: "123" gives 123, while a non-numeric or missing id gives 0. No room info also
+     * gives 0.
+     */
+    override fun getTimestamp(): Long {
+        RoomManager.getInstance().getRoomInfo()?.pkInfo?.let { return it.pkId }
+        return RoomManager.getInstance().getRoomInfo()?.multiPkInfo?.pkId?.toLongOrNull() ?: 0L
+    }
+
+    override fun getRoomConfig(): Any = RoomInviteNotifier()
+
+    /**
+     * Returns the play mode's numeric value, not a count of anything.
+     */
+    override fun getCount(): Int = RoomManager.getInstance().getPlayMode().value
+
+    override fun getRoomInfo(): BaseRoomInfo? {
+        return RoomManager.getInstance().getRoomInfo()
+    }
+
+    override fun getUserState(): InitModule = WaynePlayerInitModule()
+
+    /**
+     * Keyed on the capture device Stannis is using at call time, so the result follows device
+     * switches; setSpeed uses the same device and flag.
+     */
+    override fun getVolume(): Float = VocalGainController.getVocalGainVolume(Stannis.getInstance().currentUsingCapDeviceType, false)
+
+    override fun getExtra(): Any = ActivityStartNotifier()
+
+    override fun setRoomModel(launchParams: IxreNixLaunchParams) {
+        RoomManager.getInstance().joinRoom(launchParams)
+    }
+
+    override fun getSessionId(): String = RoomManager.getInstance().getSessionId()
+
+    override fun getCurrentRoomId(): String = getRoomId()
+
+    override fun updateModel(launchParams: IxreNixLaunchParams) {
+        RoomManager.getInstance().updateRoomModel(launchParams)
+    }
+
+    override fun prepareRoom(launchParams: IxreNixLaunchParams) {
+        RoomManager.getInstance().prepareRoom(launchParams)
+    }
+
+    /**
+     * Null is passed straight to the reporter.
+     */
+    override fun setRoomInfo(roomInfo: BaseRoomInfo?) {
+        RoomDetailReporter.recordRoomInfo(roomInfo)
+    }
+
+    override fun setRoomInfoData(currentRoomInfo: BaseRoomInfo) {
+        RoomDetailReporter.recordRealRoomId(currentRoomInfo)
+    }
+
+    override fun setMode(mode: Int) {
+        KtvAudioSettings.setEarBackVolume(mode)
+    }
+
+    /**
+     * Only IxreNixListPageFragment reacts; any other fragment is ignored.
+     */
+    override fun showFragment(fragment: Fragment) {
+        if (fragment is IxreNixListPageFragment) {
+            fragment.checkAudioPermissionOnResume()
+        }
+    }
+
+    override fun setPitch(value: Int) {
+        KtvAudioSettings.setVocalVolume(value)
+    }
+
+    /**
+     * One flag drives both the RoomManager auto-play state and the floating-window mute, keeping
+     * the two in step.
+     */
+    override fun setVisible(isMute: Boolean) {
+        RoomManager.getInstance().setAutoPlay(isMute)
+        RoomFloatManager.setMuteRoom(isMute)
+    }
+
+    /**
+     * True when the room is closing or the pull stream reports stopped. A missing provider or view
+     * model counts as not stopped, so the result then depends only on isClosing().
+     */
+    override fun isRunning(): Boolean {
+        val viewModel = RoomManager.getInstance().getViewModelProvider()
+            ?.obtainViewModel(LivePullStreamViewModel::class.java) as? LivePullStreamViewModel
+        val isStreamStopped = viewModel?.isStopped() ?: false
+        return RoomManager.getInstance().isClosing() || isStreamStopped
+    }
+
+    override fun setStatus(status: Int) {
+        RecordModeController.getInstance().setStatus(status)
+    }
+
+    override fun tryShowSkus(fragment: Fragment?, partType: Int, skuList: List<NewGiftMarketInfoResponse.SkuInfo>?): Boolean {
+        // Only part type 9 depends on the room's companion club level
+        if (partType != 9) {
+            return false
+        }
+        // Room info of any other type means no SKUs are shown.
+        val roomInfo = RoomManager.getInstance().getRoomInfo() as? RoomInfo ?: return false
+        // With no companion club info, SKUs are shown.
+        val clubInfo = roomInfo.selleNixInfo ?: return true
+        // Shown only while the club level is zero or below; for example, level 3 returns false.
+        return clubInfo.level <= 0
+    }
+
+    override fun onProgressChanged(cid: String, progress: Int) {
+        RoomManager.getInstance().onProgressChanged(cid, progress)
+    }
+
+    /**
+     * Same condition as isMuted(): both need auto-play on and cloud-game mode active.
+     */
+    override fun isEnabled(): Boolean = RoomManager.getInstance().isAutoPlay() && RoomModeChecker.isZennoRioMode()
+
+    override fun setRecording(isRecording: Boolean) {
+        RoomManager.getInstance().setRecording(isRecording)
+    }
+
+    override fun attach(activity: FragmentActivity?) {
+        RoomSettingFragment.show(activity)
+    }
+
+    override fun setSpeed(speed: Float) {
+        VocalGainController.correctAutoVocalFactor(Stannis.getInstance().currentUsingCapDeviceType, false, speed)
+    }
+
+    override fun isMuted(): Boolean = RoomManager.getInstance().isAutoPlay() && RoomModeChecker.isZennoRioMode()
+
+    /**
+     * Parse failures from the dispatcher propagate to the caller as
+     * InvalidProtocolBufferException.
+     */
+    @Throws(InvalidProtocolBufferException::class)
+    override fun onDataReceived(extra: ByteArray) {
+        RoomPushDispatcher.dispatchPush(extra)
+    }
+
+    override fun setRoomFlags(first: Boolean, second: Boolean) {
+        RoomManager.getInstance().setRoomFlags(first, second)
+    }
+
+    override fun setEnabled(isLocked: Boolean) {
+        KtvAudioSettings.setUseOrigin(isLocked)
+    }
+
+    override fun isMicOn(): Boolean = RecordModeController.getInstance().isMicroPhoneTurnedOn()
+
+    override fun injectCookies() {
+        CookieInjector.injectCookies()
+    }
+
+    override fun setIndex(index: Int) {
+        KtvAudioSettings.setUsePreset(index)
+    }
+
+    override fun release() {
+        RoomManager.getInstance().finishRoom()
+    }
+
+    override fun isConnected(): Boolean = RoomManager.getInstance().isSilenced()
+
+    /**
+     * Only LiveRoomActivity counts; null returns false.
+     */
+    override fun isActivityShowing(activity: Activity?): Boolean = activity is LiveRoomActivity
+
+    override fun createView(context: Context): GradientView = GradientImageView(context)
+
+    override fun getLiveRoomType(): String = RoomManager.getInstance().getSessionId()
+
+    override fun init(application: Application) {
+        RoomFloatManager.init(application)
+    }
+
+    override fun endSession() {
+        RoomFloatManager.destroy()
+    }
+
+    /**
+     * Only the manager and source tag reach the charge fragment.
+     */
+    override fun showBottomSheet(supportFragmentManager: FragmentManager, from: String, danmakuReady: Boolean) {
+        LiveGiftShopChargeFragment.show(supportFragmentManager, from)
+    }
+
+    override fun setTitle(title: String?) {
+        WaynePlayerInitModule.setTitle(title)
+    }
+
+    override fun preparePlayer(title: String?) {
+        WaynePlayerInitModule.prepare(title)
+    }
+
+    /**
+     * Builds a new fragment per call with list type 0 and the given index under "ktv_index".
+     */
+    override fun createFragment(index: String): Fragment {
+        return IxreNixListPageFragment().apply {
+            val bundle = Bundle()
+            bundle.putInt("page_list_type", 0)
+            bundle.putString("ktv_index", index)
+            this.arguments = bundle
+        }
+    }
+
+    /**
+     * Only these five gift and setting fragment types are removable; null and other types return
+     * false.
+     */
+    override fun canRemoveFragment(fragment: Fragment?): Boolean {
+        return fragment is LiveGiftShopFragment || fragment is KtvAuctionGiftShopFragment ||
+                fragment is WishlistGiftShopFragment || fragment is GiftThankSettingFragment
+                || fragment is PayMusicSettingFragment
+    }
+
+    /**
+     * True only while a gift shop shows its loading state or an auction shop is sending; every
+     * other fragment, including null, returns false.
+     */
+    override fun isDialogShowing(fragment: Fragment?): Boolean {
+        return (fragment as? LiveGiftShopFragment)?.isLoadingShown() == true ||
+                (fragment as? KtvAuctionGiftShopFragment)?.isSendLoading() == true
+    }
+
+    /**
+     * Applies to the gift shop only; other fragments are left as they are.
+     */
+    override fun hideFragment(fragment: Fragment?) {
+        if (fragment !is LiveGiftShopFragment) {
+            return
+        }
+        // The current room id is appended last, so the store page opens for this room.
+        val url = "imv://kds/bottom_sheet?bundleId=IMVPrivilegeStore&componentName=PrivilegeStoreMainPage&roomId=" +
+                RoomManager.getInstance().getRoomId()
+        ServiceLocator.get("hisense://app/link")
+            .putExtra("router_request_build_uri", url)
+            .start()
+        // The shop is hidden after the store sheet is requested, not dismissed, unlike
+        // publishRedBag.
+        fragment.hide()
+    }
+
+    override fun publishRedBag(fragment: Fragment?) {
+        // The shop is dismissed before the red-bag sheet is launched, so the two are never open
+        // together.
+        if (fragment is LiveGiftShopFragment) {
+            fragment.dismiss()
+            // The role parameter comes from the room mode code at launch time, alongside the room
+            // id.
+            ServiceLocator.get("hisense://app/link")
+                .putExtra(
+                    "router_request_build_uri",
+                    "imv://kds/bottom_sheet?bundleId=IMVRedBag&componentName=DiamondRedBagPublish&dimMethod=3&roomId=" +
+                            RoomManager.getInstance().getRoomId() +
+                            "&sourceType=1&imvAndroidSoftInputMode=1&role=" + RoomEventReporter.getRoomModeCode()
+                )
+                .start()
+        }
+    }
+
+    /**
+     * No-op unless the fragment is a gift shop.
+     */
+    override fun closeFragment(fragment: Fragment?) {
+        (fragment as? LiveGiftShopFragment)?.dismissIfShowing()
+    }
+
+    override fun updateRoom(fragment: Fragment?) {
+        (fragment as? LiveGiftShopFragment)?.updateUnlockVisibility()
+    }
+
+    /**
+     * Each cast is checked on its own, so a fragment of none of these types is a no-op.
+     */
+    override fun onSkuClicked(fragment: Fragment?, item: NewGiftMarketInfoResponse.SkuInfo) {
+        (fragment as? LiveGiftShopFragment)?.bindSkuPanel(item)
+        ((fragment as? KtvAuctionGiftShopFragment))?.applyGuardGift(item)
+        ((fragment as? WishlistGiftShopFragment))?.bindSkuPanel(item)
+    }
+
+    /**
+     * Only the gift shop and auction shop take a selection; a wishlist shop is ignored here.
+     */
+    override fun selectSku(fragment: Fragment?, item: NewGiftMarketInfoResponse.SkuInfo) {
+        (fragment as? LiveGiftShopFragment)?.selectSku(item)
+        ((fragment as? KtvAuctionGiftShopFragment))?.selectSku(item)
+    }
+
+    override fun refresh() {
+        RecordModeController.getInstance().resetTimer()
+    }
+
+    override fun showChargePackage(supportFragmentManager: FragmentManager, count: Int, from: String) {
+        LiveGiftShopChargePackageFragment.show(supportFragmentManager, count, from)
+    }
+
+    override fun openPage(requireActivity: FragmentActivity, s: String) {
+        ServiceLocator.getService(AppFeatureApi::class.java).openPage(requireActivity, s)
+    }
+
+    override fun showSkuPanel(activity: FragmentActivity?, skuId: String) {
+        RoomNextBoxFragment.showInActivity(activity, skuId)
+    }
+
+    override fun showNextBox(manager: FragmentManager?, skuId: String) {
+        RoomNextBoxFragment.showInFragmentManager(manager, skuId)
+    }
+
+    override fun showCoinNotEnoughDialog(requireContext: Context) {
+        GiftDialogHelper.showCoinNotEnoughDialog(requireContext)
+    }
+
+    override fun showDiamondNotEnoughDialog(requireContext: Context, childFragmentManager: FragmentManager, from: String) {
+        GiftDialogHelper.showDiamondNotEnoughDialog(requireContext, childFragmentManager, from)
+    }
+
+    override fun showPanel(supportFragmentManager: FragmentManager) {
+        GiftThankSettingFragment.show(supportFragmentManager)
+    }
+
+    override fun navigate(activity: FragmentActivity, userId: String, giftId: String) {
+        // Passes a fixed 2 through to the gift wall, along with the user and gift ids.
+        RoomGiftWallFragment.show(activity, 2, userId, giftId)
+    }
+
+    override fun showUserCard(activity: FragmentActivity, userId: String) {
+        RoomUserCardFragment.show(activity, userId)
+    }
+
+    override fun showUserPanel(fragmentManager: FragmentManager, user: IxreNixUser?) {
+        LiveGiftShopFragment.show(fragmentManager, user)
+    }
+
+    override fun addRoomClosedListener(listener: OnIxreNixClosedListener) {
+        RoomManager.getInstance().addRoomClosedListener(listener)
+    }
+
+    override fun removeRoomClosedListener(listener: OnIxreNixClosedListener) {
+        RoomManager.getInstance().removeRoomClosedListener(listener)
+    }
+
+    override fun addStartListener(listener: OnStartIxreNixListener) {
+        RoomManager.getInstance().addStartListener(listener)
+    }
+
+    override fun removeStartListener(listener: OnStartIxreNixListener) {
+        RoomManager.getInstance().removeStartListener(listener)
+    }
+
+    override fun addJoinSuccessListener(listener: OnJoinRoomSuccessListener) {
+        RoomManager.getInstance().addJoinSuccessListener(listener)
+    }
+
+    override fun removeJoinSuccessListener(listener: OnJoinRoomSuccessListener) {
+        RoomManager.getInstance().removeJoinSuccessListener(listener)
+    }
+
+    override fun addJoinErrorListener(listener: OnJoinRoomErrorListener) {
+        RoomManager.getInstance().addJoinErrorListener(listener)
+    }
+
+    override fun removeJoinErrorListener(listener: OnJoinRoomErrorListener) {
+        RoomManager.getInstance().removeJoinErrorListener(listener)
+    }
+
+    override fun showThanksSentenceDialog(supportFragmentManager: FragmentManager) {
+        GiftThanksSentenceDialog.show(supportFragmentManager)
+    }
+
+    override fun showWelcomeInfoDialog(supportFragmentManager: FragmentManager) {
+        RoomEditWelcomeInfoDialog.show(supportFragmentManager)
+    }
+
+    override fun addSelectionListener(callback: ResultCallback) {
+        RoomManager.getInstance().addMemberListener(callback)
+    }
+
+    override fun removeSelectionListener(callback: ResultCallback) {
+        RoomManager.getInstance().removeMemberListener(callback)
+    }
+
+    override fun addPrivacyListener(listener: OnRoomPrivacyChangedListener) {
+        RoomManager.getInstance().addPrivacyListener(listener)
+    }
+
+    override fun removePrivacyListener(listener: OnRoomPrivacyChangedListener) {
+        RoomManager.getInstance().removePrivacyListener(listener)
+    }
+
+    override fun exitRoom() {
+        RoomManager.getInstance().exitRoom()
+    }
+
+    override fun isFull(): Boolean {
+        return RoomManager.getInstance().isMinimized()
+    }
+
+    /**
+     * forceLoad and the nullable callback are passed to startRoom unchanged.
+     */
+    override fun sendRequest(launchParams: IxreNixLaunchParams, forceLoad: Boolean, callback: (() -> Unit)?) {
+        RoomManager.getInstance().startRoom(launchParams, forceLoad, callback)
+    }
+
+    override fun reportSendTime(roomId: String, timestamp: Long) {
+        PkGiftTaskTracker.markFirstGiftTask(roomId, timestamp)
+    }
+
+    /**
+     * The result is whatever the app feature service returns for this error.
+     */
+    override fun handleError(it: Throwable, handleTicket: Boolean): Boolean {
+        return ServiceLocator.getService(AppFeatureApi::class.java).handleError(it, handleTicket)
+    }
+}

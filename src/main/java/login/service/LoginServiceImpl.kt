@@ -1,0 +1,30 @@
+package login.service
+
+import android.content.Context
+import app.bridge6.ContextTask
+import account.token.UserTokenManager
+import com.didi.drouter.annotation.Service
+import com.kwai.sun.hisense.ui.login.LoginActivity
+import login.LoginManager
+
+/**
+ * Registered with DRouter as a ContextTask.
+ */
+@Service(cache = 2, function = [ContextTask::class])
+class LoginServiceImpl : ContextTask {
+
+  override fun tryShow(context: Context?, callback: () -> Unit): Boolean {
+    // Returns the result of login, and callback runs whenever LoginManager invokes the lambda.
+    return LoginManager.getInstance().login(context) {
+      callback()
+    }
+  }
+
+  override fun init(context: Context) {
+    LoginActivity.show(context)
+  }
+
+  override fun getTag(): String {
+    return UserTokenManager.getInstance().getSalt()
+  }
+}

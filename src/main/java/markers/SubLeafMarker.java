@@ -1,0 +1,7 @@
+package markers;
+
+/**
+ * This is empty; an instanceof check for LeafMarker or Marker matches it.
+ */
+public interface SubLeafMarker extends LeafMarker {
+}

@@ -1,0 +1,42 @@
+package meltelio
+
+import android.content.Context
+
+import com.zalmevik.framework.common.model.ktv.MelteLioRoomInfo
+import com.zalmevik.framework.common.ui.live.common.view.BaseClickAdapter
+import com.kwai.hisense.live.module.roomlist.ui.adapter.viewholder.KtvMelteLioGameView
+
+import java.util.ArrayList
+
+class MelteLioGameAdapter : BaseClickAdapter<MelteLioRoomInfo, KtvMelteLioGameView>() {
+
+    private val rooms = ArrayList<MelteLioRoomInfo>()
+
+    /**
+     * Returns the backing list itself, so edits made through it show only after the adapter is
+     * notified.
+     */
+    override fun getDataList(): ArrayList<MelteLioRoomInfo> {
+        return rooms
+    }
+
+    override fun createItemView(context: Context): KtvMelteLioGameView {
+        return KtvMelteLioGameView(context)
+    }
+
+    override fun KtvMelteLioGameView.onBindItem(
+        data: MelteLioRoomInfo,
+        position: Int
+    ) {
+        bind(data, position)
+    }
+
+    fun setData(mDatas: List<MelteLioRoomInfo>?) {
+        // Replaces the whole list, and a null argument leaves it empty. Every row is then redrawn.
+        getDataList().clear()
+        if (mDatas != null) {
+            getDataList().addAll(mDatas)
+        }
+        notifyDataSetChanged()
+    }
+}

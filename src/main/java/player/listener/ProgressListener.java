@@ -1,0 +1,18 @@
+package player.listener;
+
+/**
+ * 播放进度监听器
+ *
+ */
+public interface ProgressListener {
+
+  /**
+   * 播放进度变化回调
+   */
+  void onProgress(String manifestPlayId, long playPosition, long durationMs);
+
+  /**
+   * 缓冲区变化回调
+   */
+  void onBuffer(String manifestPlayId, long bufferPosition);
+}

@@ -1,0 +1,13 @@
+package resource.model
+
+import com.velbeno.drabelia.model.CDNUrl
+
+/**
+ * Every getter may return null, including individual entries in the URL list.
+ */
+interface ResourceInfo {
+    fun getGroupId(): String?
+    fun getId(): String?
+    fun getMd5(): String?
+    fun getResourceUrls(): List<CDNUrl?>?
+}

@@ -1,0 +1,278 @@
+package sticker.cache
+
+import android.text.TextUtils
+import androidx.annotation.WorkerThread
+import app.cache.dirs.CachePaths
+import app.db.DatabaseHolder
+import app.db.cache.StickerDao
+import app.download2.DownloadStatus
+import app.util6.AppContextHolder
+import app.util8.FeatureFlags
+import collections.ListUtils
+import com.google.gson.Gson
+import com.caltetix.android.sticker.model.StickerEntity
+import com.caltetix.android.sticker.model.StickerResEntity
+import com.kwai.common.io.FileUtils
+import com.kwai.module.component.async.Async
+import config.StickerConfig
+import executor.BackgroundExecutor
+import logging.ErrorLogger
+import records.StickerEntity2
+import records.StickerEntityBase
+import java.io.File
+
+/**
+ * Sticker cache kept in the database. The in-memory list is edited on the caller's thread, and the
+ * matching database write is queued to run in the background afterwards.
+ */
+class DbStickerRepository : StickerResCallback() {
+    override val current: StickerResEntity?
+        get() = getCurrent2()
+
+    /**
+     * A single failed id goes through the same path as a batch, so it is removed from memory and
+     * deleted from the database.
+     */
+    override fun onFailed(entity: StickerResEntity?, id: String) {
+        val ids: MutableList<String> = ArrayList()
+        ids.add(id)
+        onPathsReady(entity, ids)
+    }
+
+    override fun onPathsReady(entity: StickerResEntity?, ids: List<String>) {
+        // With no ids, or with no entity list, this returns before anything is queued, so no
+        // database delete happens.
+        if (ListUtils.isEmpty<String>(ids)) return
+        val list = entity?.list
+        if (list == null) return
+        //本地删除
+        if (!ListUtils.isEmpty<StickerEntity>(list)) {
+            // Removes through the iterator because removing from the list inside a for loop would
+            // throw ConcurrentModificationException.
+            val iterator = list.iterator()
+            while (iterator.hasNext()) {
+                val item = iterator.next()
+                if (ids.contains(item.materialId)) {
+                    DownloadStatus.removeDownload(item.materialId, 2)
+                    iterator.remove()
+                }
+            }
+        }
+        // Callers see the item gone from the list before its row is deleted. A failed delete is
+        // only logged.
+        Async.execute(Runnable { saveRecords(ids) })
+    }
+
+    @WorkerThread
+    override fun getCurrent2(): StickerResEntity? {
+        try {
+            var entity = migrateLegacyFileCache()
+            if (entity != null) {
+                return entity
+            }
+            val dao: StickerDao = DatabaseHolder.getInstance().stickerDao()
+            entity = StickerResEntity.create()
+            // The same flag is checked again when mapping, so the query and the mapping match as
+            // long as the flag does not change between the two checks.
+            val ins: List<StickerEntity2>? = if (FeatureFlags.isEnabled()) {
+                dao.getAllWithData()
+            } else {
+                dao.getAllStickers()
+            }
+            val list = ArrayList<StickerEntity>()
+            if (ins != null) {
+                if (FeatureFlags.isEnabled()) {
+                    for (record in ins) {
+                        val item = record.entity
+                        if (item != null) {
+                            // Only downloaded or not is stored. Any status other than 2, for
+                            // example 1, is saved as false and comes back as 0.
+                            item.downloadStatus = if (record.isDownloaded) 2 else 0
+                            item.isFavour = record.isFavour
+                            item.updateTime = record.updateTime
+                            item.versionId = record.versionId
+                            item.newVersionId = record.newVersionId
+                            list.add(item)
+                        }
+                    }
+                } else {
+                    // Without the flag, only the record columns are restored, and other sticker
+                    // fields keep their defaults.
+                    val iterator = ins.iterator()
+                    while (iterator.hasNext()) {
+                        val item: StickerEntityBase = iterator.next()
+                        val stickerItem = StickerEntity()
+                        stickerItem.downloadStatus = if (item.isDownloaded) 2 else 0
+                        stickerItem.isFavour = item.isFavour
+                        stickerItem.updateTime = item.updateTime
+                        stickerItem.versionId = item.versionId
+                        stickerItem.newVersionId = item.newVersionId
+                        stickerItem.materialId = item.materialId!!
+                        list.add(stickerItem)
+                        if (AppContextHolder.isDebuggable()) {
+                            val sb = StringBuilder()
+                                .append("  getCacheData downloadStatus : id")
+                                .append(item.materialId)
+                                .append(" name:")
+                                .append(stickerItem.name)
+                                .append(" versionId:")
+                                .append(stickerItem.versionId)
+                                .append(" newVersionId:")
+                                .append(stickerItem.newVersionId)
+                                .append(" downloadstatus:")
+                                .append(item.isDownloaded)
+                        }
+                    }
+                }
+            }
+            entity.setList(list)
+            return entity
+        } catch (e: Exception) {
+            ErrorLogger.log(e)
+        }
+        return null
+    }
+
+    /**
+     * Only data is turned into a record. If conversion yields null, an empty list is still queued
+     * for insert.
+     */
+    override fun onStickerLoaded(data: StickerEntity, myStickerResEntity: StickerResEntity) {
+        //新增记录
+        val dao: StickerDao = DatabaseHolder.getInstance().stickerDao()
+        val item = data.transferToMyStickerRecord()
+        val ins: MutableList<StickerEntity2> = ArrayList()
+        if (item != null) {
+            ins.add(item)
+        }
+        Async.execute(Runnable { addRecordsFromRef(dao, ins) })
+    }
+
+    /**
+     * Every item is inserted, not deleted. If one conversion throws, the records converted before
+     * it are still inserted.
+     */
+    override fun onRemoved(data: StickerResEntity) {
+        val dao: StickerDao = DatabaseHolder.getInstance().stickerDao()
+        val ins: MutableList<StickerEntity2> = ArrayList()
+        val list = data.list
+        try {
+            if (list != null) {
+                for (item in list) {
+                    val record = item.transferToMyStickerRecord()
+                    if (record != null) {
+                        ins.add(record)
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            ErrorLogger.log(e)
+            e.printStackTrace()
+        }
+        Async.execute(Runnable { addAllRecordsFromRef(dao, ins) })
+    }
+
+    override fun onStickerUpdated(entity: StickerResEntity?, stickerEntity: StickerEntity) {
+        //更新记录
+        BackgroundExecutor.getInstance().execute(Runnable { updateEntityFavour(stickerEntity) })
+    }
+
+    override fun onFileReady(entity: StickerResEntity?, id: String, newVersionId: String) {
+        BackgroundExecutor.getInstance().execute(Runnable { updateNewVersionIdAsync(id, newVersionId) })
+    }
+
+    override fun removeSticker(entity: StickerResEntity?, item: StickerEntity) {
+        onFailed(entity, item.materialId)
+    }
+
+    /**
+     * 同步迁移旧的SP文件缓存数据到DB
+     */
+    fun migrateLegacyFileCache(): StickerResEntity? {
+        // Migration runs only when the legacy cache is enabled and the flag is on.
+        if (!StickerConfig.getInstance().isLegacyCacheEnabled || !FeatureFlags.isEnabled()) {
+            return null
+        }
+        val srcFile = File(CachePaths.getInstance().personalCacheDir() + "sticker_my_cache")
+        if (!srcFile.exists()) return null
+        val body = CacheHelper.getInstance().readText("sticker_my_cache")
+        var entity: StickerResEntity? = null
+        if (!TextUtils.isEmpty(body)) {
+            val gson = Gson()
+            try {
+                entity = gson.fromJson(body, StickerResEntity::class.java)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            if (entity != null && entity.list != null) {
+                val list = ArrayList<StickerEntity2>()
+                val tmpList = entity.list ?: emptyList<StickerEntity>()
+                for (item in tmpList) {
+                    val record = StickerEntity2()
+                    record.materialId = item.materialId
+                    record.isDownloaded = (item.downloadStatus == 2)
+                    record.updateTime = item.updateTime
+                    record.isFavour = item.isFavour
+                    record.versionId = item.versionId
+                    record.newVersionId = item.newVersionId
+                    record.setEntity(item)
+                    list.add(record)
+                }
+                if (!ListUtils.isEmpty<StickerEntity2>(list)) {
+                    DatabaseHolder.getInstance().stickerDao().insertAll(list)
+                }
+                // The file is deleted only after a parse that gives a list. If parsing fails, the
+                // file stays and the next load tries again. If insertAll throws, the file also
+                // stays.
+                FileUtils.delete(srcFile)
+            }
+        }
+        // A parsed entity whose list is null is still returned, and the database is not read for
+        // that load.
+        return entity
+    }
+
+    companion object {
+        private fun saveRecords(ids: List<String>) {
+            val dao: StickerDao = DatabaseHolder.getInstance().stickerDao()
+            try {
+                dao.deleteByMaterialIds(ids)
+            } catch (e: Exception) {
+                ErrorLogger.log(e)
+            }
+        }
+
+        private fun addRecordsFromRef(dao: StickerDao?, ins: List<StickerEntity2>) {
+            try {
+                dao!!.insertAll(ins)
+            } catch (e: Exception) {
+                ErrorLogger.log(e)
+            }
+        }
+
+        private fun addAllRecordsFromRef(dao: StickerDao?, ins: List<StickerEntity2>) {
+            try {
+                dao!!.insertAll(ins)
+            } catch (e: Exception) {
+                ErrorLogger.log(e)
+            }
+        }
+
+        private fun updateEntityFavour(entity: StickerEntity) {
+            try {
+                DatabaseHolder.getInstance().stickerDao().updateFav(entity.materialId, entity.isFavour)
+            } catch (e: Exception) {
+                ErrorLogger.log(e)
+            }
+        }
+
+        private fun updateNewVersionIdAsync(id: String, newVersionId: String) {
+            val dao: StickerDao = DatabaseHolder.getInstance().stickerDao()
+            try {
+                dao.updateVersion(id, newVersionId)
+            } catch (e: Exception) {
+                ErrorLogger.log(e)
+            }
+        }
+    }
+}

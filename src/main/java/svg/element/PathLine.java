@@ -1,0 +1,44 @@
+package svg.element;
+
+import android.graphics.Path;
+import android.text.TextUtils;
+
+import com.kwai.robust.PatchProxy;
+
+import app.canvas.command.DrawCommand;
+import app.util3.DensityUtil;
+import app.util3.NumberParser;
+
+/**
+ * 连接到指定坐标点
+ */
+public class PathLine extends DrawCommand {
+    public static final String EMPTY = "";
+    public Path path;
+
+    public PathLine(String command, Path path) {
+        super(command);
+        this.path = path;
+    }
+
+    @Override
+    public void draw() {
+        if (PatchProxy.applyVoid(null, this, PathLine.class, "1")) {
+            return;
+        }
+        if (path != null && !TextUtils.isEmpty(command)) {
+            String prefix = command.substring(1);
+            String[] data = prefix.split(",");
+            if (data != null && data.length == 2) {
+                float x = NumberParser.parseFloat(data[0], 0);
+                float y = NumberParser.parseFloat(data[1], 0);
+                path.lineTo(DensityUtil.toPixel((int) x), DensityUtil.toPixel((int) y));
+            }
+        }
+    }
+
+    @Override
+    public String getPrefix() {
+        return EMPTY;
+    }
+}

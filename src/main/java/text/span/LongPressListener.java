@@ -1,0 +1,7 @@
+package text.span;
+
+import android.view.View;
+
+public interface LongPressListener {
+    boolean onLongClick(View widget);
+}

@@ -1,0 +1,7 @@
+package ui.builder;
+
+public final class BuilderHelper {
+
+  public static void attach(ViewBuilder builder) {
+  }
+}

@@ -1,0 +1,14 @@
+package ui.selectable;
+
+/**
+ * Groups the page's action, handler, status bar and title bar objects behind one accessor each.
+ */
+public interface PageComponents {
+    PageActions getPageActions();
+
+    PageHandler getPageHandler();
+
+    StatusBarBehavior getStatusBarController();
+
+    TitleBarController getTitleBarController();
+}

@@ -1,0 +1,6 @@
+package ui.widget;
+
+public interface CharSequenceProvider {
+
+    CharSequence getCharSequence();
+}

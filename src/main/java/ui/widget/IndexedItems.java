@@ -1,0 +1,8 @@
+package ui.widget;
+
+public interface IndexedItems<T> {
+
+    int getCount();
+
+    T getItem(int pos);
+}

@@ -1,0 +1,33 @@
+package upgrade;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.kwai.robust.PatchProxy;
+import com.kwai.robust.PatchProxyResult;
+
+/**
+ * for FragmentActivity
+ */
+public class ActivityStateChecker {
+
+    /**
+     * True when the activity is null or finishing, when it has no support fragment manager, or
+     * when either W0 or O0 on that manager returns true.
+     */
+    public static boolean isActivityInvalid(FragmentActivity activity) {
+        Object applyResult = PatchProxy.applyOneRefs(activity, null, ActivityStateChecker.class, "1");
+        if (applyResult != PatchProxyResult.class) {
+            return (Boolean) applyResult;
+        }
+        //noinspection SimplifiableIfStatement
+        if (activity == null) {
+            return true;
+        } else if (activity.isFinishing()) {
+            return true;
+        }
+        FragmentManager manager = activity.getSupportFragmentManager();
+        return manager == null || manager.W0() || manager.O0();
+    }
+
+}

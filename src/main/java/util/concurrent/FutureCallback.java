@@ -1,0 +1,15 @@
+package util.concurrent;
+
+import com.google.common.annotations.GwtCompatible;
+
+import org.checkerframework.checker.nullness.compatqual.NullableDecl;
+
+/**
+ * Receives a future's outcome; onSuccess may be passed a null result.
+ */
+@GwtCompatible
+public interface FutureCallback<V> {
+    void onFailure(Throwable throwable);
+
+    void onSuccess(@NullableDecl V result);
+}

@@ -1,0 +1,12 @@
+package zalnedex.host;
+
+import bridge.BridgeEvent;
+
+/**
+ * Receives either an error with code, message and detail, or a bridge event.
+ */
+public interface ResultCallback {
+    void onError(int code, String message, String detail);
+
+    void onResult(BridgeEvent bridgeEvent);
+}
