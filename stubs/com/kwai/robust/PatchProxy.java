@@ -14,7 +14,7 @@ public final class PatchProxy {
     public static void onMethodExit(Class<?> owner, String id) {
     }
 
-    public static Object apply(Object[] args, Object target, Class<?> owner, String id) {
+    public static Object apply(Object args, Object target, Class<?> owner, String id) {
         return PatchProxyResult.class;
     }
 
@@ -35,7 +35,7 @@ public final class PatchProxy {
         return PatchProxyResult.class;
     }
 
-    public static boolean applyVoid(Object[] args, Object target, Class<?> owner, String id) {
+    public static boolean applyVoid(Object args, Object target, Class<?> owner, String id) {
         return false;
     }
 
@@ -56,7 +56,7 @@ public final class PatchProxy {
         return false;
     }
 
-    public static Object applyWithListener(Object[] args, Object target, Class<?> owner, String id) {
+    public static Object applyWithListener(Object args, Object target, Class<?> owner, String id) {
         return PatchProxyResult.class;
     }
 
@@ -78,7 +78,7 @@ public final class PatchProxy {
         return PatchProxyResult.class;
     }
 
-    public static boolean applyVoidWithListener(Object[] args, Object target, Class<?> owner, String id) {
+    public static boolean applyVoidWithListener(Object args, Object target, Class<?> owner, String id) {
         return false;
     }
 

@@ -95,6 +95,7 @@ class LruFrameCache : FrameCache {
                 }
                 tile.add(key)
                 bitmaps.put(tile, frame.bitmap)
+                framesByTime[key] = tile
             } else {
                 val tile = LongRangeTracker()
                 val tiles = mutableListOf<LongRangeTracker>()
