@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.privacy3.LaunchPrefs;
 import app.ktv.IxreNixView;
-import app.util6.AppInfo;
+import app.util6.AppContextHolder;
 
 import callback.BinaryFunction;
 
@@ -186,7 +186,7 @@ public class InitManager {
         // Same construction-time ServiceLocator lookup as for ChatFacade, here for IxreNixView.
         lateModules.add(ServiceLocator.INSTANCE.get(IxreNixView.class).getUserState());
         // Debug and crash-handler modules join lateModules only in debuggable builds.
-        if (AppInfo.isDebuggable()) {// 延迟初始化的Debug相关模块
+        if (AppContextHolder.isDebuggable()) {// 延迟初始化的Debug相关模块
             lateModules.add(new DebugInitModule());
             lateModules.add(new CrashHandlerInitModule());
         }

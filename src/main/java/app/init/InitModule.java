@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 
 import app.privacy3.LaunchPrefs;
 import app.util4.ProcessUtil;
-import app.util6.AppInfo;
+import app.build.BuildInfo;
 import app.util8.AppContextHolder;
 import app.util8.ProcessUtils;
 import app.util8.ThreadUtils2;
@@ -123,7 +123,7 @@ public abstract class InitModule {
     public static boolean isPushProcess() {
         String processName = ProcessUtils.getCurrentProcessName();
         // Exact match on packageName + ":push_v3"; an empty or null name gives false.
-        return !TextUtils.isEmpty(processName) && processName.equals(AppInfo.packageName + ":push_v3");
+        return !TextUtils.isEmpty(processName) && processName.equals(BuildInfo.packageName + ":push_v3");
     }
 
     public static boolean isCameraProcess() {

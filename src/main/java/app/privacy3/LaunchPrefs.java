@@ -32,7 +32,7 @@ public class LaunchPrefs {
         if (result != PatchProxyResult.class) {
             return (Boolean) result;
         }
-        return PreferenceHelper.getBoolean2(AppContextHolder.getContext(), KEY_SECURITY_GID_HAS_UPLOADED, false);
+        return PreferenceHelper.getBoolean(AppContextHolder.getContext(), KEY_SECURITY_GID_HAS_UPLOADED, false);
     }
 
     public static void setSecurityGidUploaded(boolean x) {
@@ -40,7 +40,7 @@ public class LaunchPrefs {
         if (PatchProxy.isSupport(LaunchPrefs.class) && PatchProxy.applyVoidOneRefs(Boolean.valueOf(x), null, LaunchPrefs.class, "2")) {
             return;
         }
-        PreferenceHelper.putBoolean2(AppContextHolder.getContext(), KEY_SECURITY_GID_HAS_UPLOADED, x);
+        PreferenceHelper.putBoolean(AppContextHolder.getContext(), KEY_SECURITY_GID_HAS_UPLOADED, x);
     }
 
     public static boolean isFirstLaunch() {
@@ -49,14 +49,14 @@ public class LaunchPrefs {
             return (Boolean) result;
         }
         // Defaults to false, so this reads true only after setFirstLaunch(true) has been stored.
-        return PreferenceHelper.getBoolean2(AppContextHolder.getContext(), KEY_FIRST_LAUNCH, false);
+        return PreferenceHelper.getBoolean(AppContextHolder.getContext(), KEY_FIRST_LAUNCH, false);
     }
 
     public static void setFirstLaunch(boolean x) {
         if (PatchProxy.isSupport(LaunchPrefs.class) && PatchProxy.applyVoidOneRefs(Boolean.valueOf(x), null, LaunchPrefs.class, "4")) {
             return;
         }
-        PreferenceHelper.putBoolean2(AppContextHolder.getContext(), KEY_FIRST_LAUNCH, x);
+        PreferenceHelper.putBoolean(AppContextHolder.getContext(), KEY_FIRST_LAUNCH, x);
     }
 
     public static boolean isPrivacyAgreed() {
@@ -68,13 +68,13 @@ public class LaunchPrefs {
         // With first launch true and no agreement saved, this returns true. After setPrivacyAgreed
         // writes a value, the first-launch flag no longer matters.
         boolean firstLaunch = isFirstLaunch();
-        return PreferenceHelper.getBoolean2(AppContextHolder.getContext(), KEY_GUIDE_PRIVACY_AGREEMENT, firstLaunch);
+        return PreferenceHelper.getBoolean(AppContextHolder.getContext(), KEY_GUIDE_PRIVACY_AGREEMENT, firstLaunch);
     }
 
     public static void setPrivacyAgreed(boolean x) {
         if (PatchProxy.isSupport(LaunchPrefs.class) && PatchProxy.applyVoidOneRefs(Boolean.valueOf(x), null, LaunchPrefs.class, "6")) {
             return;
         }
-        PreferenceHelper.putBoolean2(AppContextHolder.getContext(), KEY_GUIDE_PRIVACY_AGREEMENT, x);
+        PreferenceHelper.putBoolean(AppContextHolder.getContext(), KEY_GUIDE_PRIVACY_AGREEMENT, x);
     }
 }

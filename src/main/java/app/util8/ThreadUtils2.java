@@ -1,0 +1,43 @@
+package app.util8;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Posts work to the main thread, or runs it on a shared worker pool.
+ */
+public class ThreadUtils2 {
+    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    private static final ExecutorService worker = Executors.newCachedThreadPool();
+
+    public static void post(Runnable runnable) {
+        mainHandler.post(runnable);
+    }
+
+    public static void postDelayed(Runnable runnable, long delayMillis) {
+        mainHandler.postDelayed(runnable, delayMillis);
+    }
+
+    public static void removeCallbacks(Runnable runnable) {
+        mainHandler.removeCallbacks(runnable);
+    }
+
+    /**
+     * Runs at once when called on the main thread, else posts to it.
+     */
+    public static void runOnUiThread(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            mainHandler.post(runnable);
+        }
+    }
+
+    public static void execute(Runnable runnable) {
+        worker.execute(runnable);
+    }
+}
