@@ -49,3 +49,9 @@ aapt package -f -m --auto-add-overlay -J "$gen" -M src/main/AndroidManifest.xml 
 # The first commit's library R classes extend the app's R and its inner classes.
 sed -i -E 's/public final class R /public class R /; s/public static final class /public static class /' \
   "$gen/com/kwai/sun/hisense/R.java"
+# They also name inner classes that the app's resources may not have (no menu, no raw, ...): each
+# gets an empty one.
+app_r=$gen/com/kwai/sun/hisense/R.java
+for inner in $(grep -rhoE 'extends com\.kwai\.sun\.hisense\.R\.[A-Za-z]+' src/main/java --include=R.java | sed 's/.*\.//' | sort -u); do
+  grep -qE "public static class $inner \{" "$app_r" || sed -i -E "0,/^public class R \{/s//public class R {\n    public static class $inner {\n    }/" "$app_r"
+done
