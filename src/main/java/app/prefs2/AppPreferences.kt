@@ -156,7 +156,7 @@ class AppPreferences {
     }
 
     fun getString(key: String, defValue: String): String {
-        return PreferenceHelper.getDefaultString(AppContextHolder.getContext(), key, defValue)
+        return PreferenceHelper.getString(AppContextHolder.getContext(), key, defValue)
     }
 
 

@@ -1,61 +1,26 @@
 package app.service
 
-import com.didi.drouter.annotation.Service
+import java.util.ServiceLoader
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * Finds the implementation of a service interface among the @Service classes of ServiceIndex.
- * A service marked cache = 2 is built once and shared; any other is built anew for each call.
+ * Finds the app's implementation of a service interface: the class marked
+ * `@Service(function = [Api::class], cache = 2)` and listed by name in
+ * `META-INF/services/<Api's full name>` (src/main/resources). The first one listed is created on
+ * the first lookup and kept for the life of the process (cache = 2). A lookup for an interface
+ * that nothing provides answers null. service.ServiceLocator is the same lookup under another name.
  */
 object ServiceLocator {
-    private const val CACHE_SINGLETON = 2
 
-    private val bindings: Map<Class<*>, Class<*>> by lazy { loadBindings() }
-    private val singletons = ConcurrentHashMap<Class<*>, Any>()
+    private val services = ConcurrentHashMap<Class<*>, Any>()
 
-    private fun loadBindings(): Map<Class<*>, Class<*>> {
-        val result = HashMap<Class<*>, Class<*>>()
-        for (name in ServiceIndex.names) {
-            val impl = try {
-                Class.forName(name)
-            } catch (e: ClassNotFoundException) {
-                continue
-            }
-            val service = impl.getAnnotation(Service::class.java) ?: continue
-            for (type in service.function) {
-                result[type.java] = impl
-            }
-        }
-        return result
+    fun <T> get(service: Class<T>): T {
+        @Suppress("UNCHECKED_CAST")
+        return (services[service] ?: synchronized(services) {
+            services[service] ?: ServiceLoader.load(service, service.classLoader).firstOrNull()
+                ?.also { services[service] = it }
+        }) as T
     }
 
-    /**
-     * Throws IllegalStateException when no class serves the type.
-     */
-    fun <T> get(type: Class<T>): T {
-        val impl = bindings[type] ?: throw IllegalStateException("No service for " + type.name)
-        val service = if (impl.getAnnotation(Service::class.java)?.cache == CACHE_SINGLETON) {
-            singletons.getOrPut(impl) { create(impl) }
-        } else {
-            create(impl)
-        }
-        return type.cast(service)!!
-    }
-
-    fun <T> getService(type: Class<T>): T = get(type)
-
-    private fun create(impl: Class<*>): Any {
-        // A Kotlin object serves its single instance.
-        val field = try {
-            impl.getField("INSTANCE")
-        } catch (e: NoSuchFieldException) {
-            null
-        }
-        if (field != null && field.type == impl) {
-            return field.get(null)!!
-        }
-        val constructor = impl.getDeclaredConstructor()
-        constructor.isAccessible = true
-        return constructor.newInstance()
-    }
+    fun <T> getService(service: Class<T>): T = get(service)
 }

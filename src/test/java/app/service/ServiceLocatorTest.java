@@ -1,8 +1,8 @@
 package app.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import app.config2.AppInfo;
@@ -23,7 +23,7 @@ public class ServiceLocatorTest {
     }
 
     @Test
-    public void typeThatNoClassServesThrows() {
-        assertThrows(IllegalStateException.class, () -> ServiceLocator.INSTANCE.get(Runnable.class));
+    public void typeThatNothingProvidesAnswersNull() {
+        assertNull(ServiceLocator.INSTANCE.get(Runnable.class));
     }
 }
