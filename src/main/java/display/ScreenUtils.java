@@ -11,7 +11,7 @@ import com.kwai.robust.PatchProxyResult;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import app.util8.AppContextHolder;
+import app.util6.AppContextHolder;
 
 /**
  * Static display-metric helpers; the constructor blocks instantiation.
@@ -37,7 +37,7 @@ public class ScreenUtils {
                 return ((Number) proxyResult).intValue();
             }
         }
-        final float scale = AppContextHolder.getAppContext().getResources().getDisplayMetrics().density;
+        final float scale = AppContextHolder.getContext().getResources().getDisplayMetrics().density;
         // Adding 0.5 before truncating rounds positive values to the nearest integer. For example,
         // 10 dp at density 2.75 gives 27.5 + 0.5 = 28 px.
         return (int) (dp * scale + 0.5f);
@@ -60,7 +60,7 @@ public class ScreenUtils {
             Object obj = c.newInstance();
             Field field = c.getField("navigation_bar_height");
             int x = Integer.parseInt(field.get(obj).toString());
-            navigationBarHeight = AppContextHolder.getAppContext().getResources()
+            navigationBarHeight = AppContextHolder.getContext().getResources()
                     .getDimensionPixelSize(x);
         } catch (Exception e) {
             e.printStackTrace();
@@ -83,7 +83,7 @@ public class ScreenUtils {
             return longSideCache;
         }
 
-        WindowManager manager = (WindowManager) AppContextHolder.getAppContext().getSystemService(
+        WindowManager manager = (WindowManager) AppContextHolder.getContext().getSystemService(
                 Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         // getMetrics reports the application display area, which can exclude system decoration
@@ -101,7 +101,7 @@ public class ScreenUtils {
         if (proxyResult != PatchProxyResult.class) {
             return ((Number) proxyResult).intValue();
         }
-        WindowManager manager = (WindowManager) AppContextHolder.getAppContext().getSystemService(
+        WindowManager manager = (WindowManager) AppContextHolder.getContext().getSystemService(
                 Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         // getRealMetrics reports the full display including system bars. This value is never
@@ -129,7 +129,7 @@ public class ScreenUtils {
             return shortSideCache;
         }
 
-        WindowManager manager = (WindowManager) AppContextHolder.getAppContext().getSystemService(
+        WindowManager manager = (WindowManager) AppContextHolder.getContext().getSystemService(
                 Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         manager.getDefaultDisplay().getMetrics(outMetrics);
@@ -149,9 +149,9 @@ public class ScreenUtils {
         }
         int statusBarHeight = -1;
         try {
-            int resourceId = AppContextHolder.getAppContext().getResources()
+            int resourceId = AppContextHolder.getContext().getResources()
                     .getIdentifier("status_bar_height", "dimen", "android");
-            statusBarHeight = AppContextHolder.getAppContext().getResources()
+            statusBarHeight = AppContextHolder.getContext().getResources()
                     .getDimensionPixelSize(resourceId);
 
             // This fallback runs only when the public resource resolves to 0 px. A missing
@@ -162,7 +162,7 @@ public class ScreenUtils {
                 Object obj = c.newInstance();
                 Field field = c.getField("status_bar_height");
                 int x = Integer.parseInt(field.get(obj).toString());
-                statusBarHeight = AppContextHolder.getAppContext().getResources()
+                statusBarHeight = AppContextHolder.getContext().getResources()
                         .getDimensionPixelSize(x);
             }
         } catch (Exception e) {
@@ -181,7 +181,7 @@ public class ScreenUtils {
         if (proxyResult != PatchProxyResult.class) {
             return ((Number) proxyResult).intValue();
         }
-        WindowManager manager = (WindowManager) AppContextHolder.getAppContext().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager manager = (WindowManager) AppContextHolder.getContext().getSystemService(Context.WINDOW_SERVICE);
         Display defaultDisplay = manager.getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
         int navigationBarHeight = 0;
@@ -206,7 +206,7 @@ public class ScreenUtils {
                 return ((Number) proxyResult).intValue();
             }
         }
-        final float scale = AppContextHolder.getAppContext().getResources().getDisplayMetrics().density;
+        final float scale = AppContextHolder.getContext().getResources().getDisplayMetrics().density;
         return (int) (pxValue / scale + 0.5f);
     }
 

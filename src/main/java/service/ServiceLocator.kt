@@ -1,0 +1,28 @@
+package service
+
+import java.util.ServiceLoader
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Finds the app's implementation of a service interface. A class that provides one is marked
+ * `@Service(function = [Api::class], cache = 2)`; the build lists it by name in
+ * `META-INF/services/<Api's full name>` (src/main/resources), and the first one listed is created
+ * once, on the first lookup, and kept for the life of the process (cache = 2).
+ * A lookup for an interface that nothing provides answers null.
+ */
+object ServiceLocator {
+
+    private val services = ConcurrentHashMap<Class<*>, Any>()
+
+    @JvmStatic
+    fun <T> get(service: Class<T>): T {
+        @Suppress("UNCHECKED_CAST")
+        return (services[service] ?: synchronized(services) {
+            services[service] ?: ServiceLoader.load(service, service.classLoader).firstOrNull()
+                ?.also { services[service] = it }
+        }) as T
+    }
+
+    @JvmStatic
+    fun <T> getService(service: Class<T>): T = get(service)
+}
