@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kwai.modules.arch.BarrageViewModel;
 import com.kwai.modules.base.log.AppLog;
-import com.kwai.modules.middleware.model.IModel;
+import com.zalmevik.framework.common.model.modules.middleware.model.IModel;
 import com.kwai.modules.middleware.model.PlacementModel;
 
 /**

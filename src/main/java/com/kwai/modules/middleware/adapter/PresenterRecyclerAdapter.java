@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.kwai.modules.middleware.R;
-import com.kwai.modules.middleware.model.IModel;
+import com.zalmevik.framework.common.model.modules.middleware.model.IModel;
 import com.kwai.modules.middleware.net.pagelist.PageListProvider;
 import com.smile.gifmaker.mvps.presenter.PresenterV2;
 import com.smile.gifmaker.mvps.Presenter;

@@ -15,7 +15,7 @@ import com.kwai.modules.middleware.adapter.BaseContentAdapter;
 import com.kwai.modules.middleware.adapter.BaseRecyclerAdapter;
 import com.kwai.modules.middleware.adapter.header.BaseHeaderAdapter;
 import com.kwai.modules.middleware.adapter.header.HeaderDividerAdapter;
-import com.kwai.modules.middleware.model.IModel;
+import com.zalmevik.framework.common.model.modules.middleware.model.IModel;
 import com.kwai.modules.middleware.recyclerview.decoration.FlexibleDividerDecoration;
 import com.kwai.modules.middleware.recyclerview.decoration.HorizontalDividerItemDecoration;
 import com.kwai.modules.middleware.ui.ScrollChildSwipeRefreshLayout;

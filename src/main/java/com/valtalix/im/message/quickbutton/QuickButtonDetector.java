@@ -21,7 +21,7 @@ import com.kwai.module.component.common.utils.ResourceUtils;
 import com.kwai.module.component.im.R;
 import com.kwai.module.component.service.interfaces.IBackLogger;
 import com.kwai.modules.middleware.adapter.BaseRecyclerAdapter;
-import com.kwai.modules.middleware.model.IModel;
+import com.zalmevik.framework.common.model.modules.middleware.model.IModel;
 import com.kwai.modules.middleware.model.ModelUtils;
 import com.valtalix.im.message.model.SearchResultInfo;
 import com.valtalix.im.message.quickbutton.module.OnRequestListener;

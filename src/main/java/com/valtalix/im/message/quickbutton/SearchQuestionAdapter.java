@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import com.kwai.module.component.im.R;
 import com.kwai.modules.middleware.adapter.BaseModelAdapter;
-import com.kwai.modules.middleware.model.IModel;
+import com.zalmevik.framework.common.model.modules.middleware.model.IModel;
 import com.valtalix.im.message.model.SearchResultInfo;
 
 /**

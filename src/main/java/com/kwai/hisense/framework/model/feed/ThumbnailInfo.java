@@ -1,7 +1,7 @@
 package com.kwai.hisense.framework.model.feed;
 
 import com.kwai.hisense.framework.model.image.CDNUrl;
-import com.kwai.modules.middleware.model.IModel;
+import com.zalmevik.framework.common.model.modules.middleware.model.IModel;
 
 import java.io.Serializable;
 import java.util.ArrayList;

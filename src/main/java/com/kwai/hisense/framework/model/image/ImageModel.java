@@ -2,7 +2,7 @@ package com.kwai.hisense.framework.model.image;
 
 import androidx.annotation.Nullable;
 
-import com.kwai.modules.middleware.model.IModel;
+import com.zalmevik.framework.common.model.modules.middleware.model.IModel;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import com.kwai.module.component.media.model.QAlbum;
 import com.kwai.modules.arch.ArchViewModel;
 import com.kwai.modules.middleware.adapter.BaseContentAdapter;
 import com.kwai.modules.middleware.binding.ViewInflater;
-import com.kwai.modules.middleware.model.IModel;
+import com.zalmevik.framework.common.model.modules.middleware.model.IModel;
 
 /**
  * Lists albums as rows. Each row is bound to a QAlbum, and the album presenter is each row's

@@ -11,7 +11,7 @@ import com.kwai.module.component.media.model.QMedia;
 import com.kwai.modules.imageloader.ImageLoadOptions;
 import com.kwai.modules.imageloader.ImageLoader;
 import com.kwai.modules.middleware.adapter.BaseContentAdapter;
-import com.kwai.modules.middleware.model.IModel;
+import com.zalmevik.framework.common.model.modules.middleware.model.IModel;
 
 import java.io.File;
 

@@ -32,7 +32,7 @@ import com.kwai.modules.base.log.AppLog;
 import com.kwai.modules.middleware.adapter.BaseContentAdapter;
 import com.kwai.modules.middleware.fragment.mvp.ListMvp;
 import com.kwai.modules.middleware.loadingstate.StateConfig;
-import com.kwai.modules.middleware.model.IModel;
+import com.zalmevik.framework.common.model.modules.middleware.model.IModel;
 import com.kwai.modules.middleware.model.ModelUtils;
 import com.kwai.modules.middleware.recyclerview.decoration.SpaceItemDecoration;
 import com.velbeno.utility.Log;

@@ -11,7 +11,7 @@ import com.kwai.common.util.Preconditions;
 import com.kwai.modules.arch.presenter.BasePresenter;
 import com.kwai.modules.base.lifecycle.OnDestroyListener;
 import com.kwai.modules.middleware.activity.BActivity;
-import com.kwai.modules.middleware.model.IModel;
+import com.zalmevik.framework.common.model.modules.middleware.model.IModel;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;

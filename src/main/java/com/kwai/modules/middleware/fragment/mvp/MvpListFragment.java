@@ -20,7 +20,7 @@ import com.kwai.modules.middleware.loadingstate.DefaultFooterLoadingView;
 import com.kwai.modules.middleware.loadingstate.FooterLoadingState;
 import com.kwai.modules.middleware.loadingstate.LoadingView;
 import com.kwai.modules.middleware.loadingstate.RefreshLayoutLoadingListener;
-import com.kwai.modules.middleware.model.IModel;
+import com.zalmevik.framework.common.model.modules.middleware.model.IModel;
 
 import java.util.List;
 

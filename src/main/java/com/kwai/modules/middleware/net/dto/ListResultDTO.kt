@@ -1,6 +1,6 @@
 package com.kwai.modules.middleware.net.dto
 
-import com.kwai.modules.middleware.model.IModel
+import com.zalmevik.framework.common.model.modules.middleware.model.IModel
 import com.kwai.modules.middleware.model.tag.RefTag
 
 /**

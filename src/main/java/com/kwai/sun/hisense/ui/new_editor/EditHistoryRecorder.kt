@@ -3,7 +3,7 @@ package com.kwai.sun.hisense.ui.new_editor
 import com.kwai.common.observer.ObserverList
 import com.kwai.editor.video_edit.service.IEditProvider
 import com.kwai.module.component.common.utils.GlobalData
-import com.kwai.modules.middleware.model.IModel
+import com.zalmevik.framework.common.model.modules.middleware.model.IModel
 import com.kwai.sun.hisense.ui.new_editor.history.HistoryBase
 import com.kwai.sun.hisense.ui.new_editor.history.HistoryManager
 import com.kwai.sun.hisense.ui.new_editor.model.VideoEditDraftInfo

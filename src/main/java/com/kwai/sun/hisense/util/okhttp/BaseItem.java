@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.util.okhttp;
 
-import com.kwai.modules.middleware.model.IModel;
+import com.zalmevik.framework.common.model.modules.middleware.model.IModel;
 import com.kwai.sun.hisense.util.util.GsonUtils;
 
 import java.io.Serializable;

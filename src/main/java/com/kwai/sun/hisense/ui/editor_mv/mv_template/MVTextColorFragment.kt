@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.kwai.editor.video_edit.service.EditorService
 import com.kwai.module.component.common.utils.GlobalData
-import com.kwai.modules.middleware.model.IModel
+import com.zalmevik.framework.common.model.modules.middleware.model.IModel
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.ui.new_editor.EditorColorListFragment

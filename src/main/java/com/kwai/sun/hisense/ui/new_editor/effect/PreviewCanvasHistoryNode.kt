@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.new_editor.effect
 
-import com.kwai.modules.middleware.model.IModel
+import com.zalmevik.framework.common.model.modules.middleware.model.IModel
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2
 
 open class PreviewCanvasHistoryNode : IModel() {

@@ -1,7 +1,7 @@
 package com.kwai.barrage.module.screenrecorder.videorangeseekbar.viewholder.bean
 
 import android.graphics.Bitmap
-import com.kwai.modules.middleware.model.IModel
+import com.zalmevik.framework.common.model.modules.middleware.model.IModel
 
 class WhaleVideoRangeCoverItem : IModel {
     //local

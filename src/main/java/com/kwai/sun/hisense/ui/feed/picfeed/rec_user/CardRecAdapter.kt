@@ -7,7 +7,7 @@ import android.widget.ImageView
 import com.airbnb.lottie.LottieAnimationView
 import com.selnovel.image.KwaiImageView
 import com.kwai.hisense.framework.model.userinfo.AuthorInfo
-import com.kwai.modules.middleware.model.IModel
+import com.zalmevik.framework.common.model.modules.middleware.model.IModel
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.im.widget.MultiLineEllipsizeTextView
 import com.kwai.sun.hisense.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener

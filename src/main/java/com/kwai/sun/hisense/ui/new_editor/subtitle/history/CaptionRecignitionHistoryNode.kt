@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.new_editor.subtitle.history
 
-import com.kwai.modules.middleware.model.IModel
+import com.zalmevik.framework.common.model.modules.middleware.model.IModel
 import com.kwai.sun.hisense.ui.new_editor.multitrack.model.Track2
 
 class CaptionRecignitionHistoryNode : IModel {
