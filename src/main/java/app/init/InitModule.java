@@ -16,7 +16,7 @@ import app.util8.ThreadUtils2;
 
 import callback.BinaryFunction;
 
-import com.kwai.module.component.async.Async;
+import com.kwai.async.Async;
 import com.kwai.module.component.async.DefaultThreadFactory;
 import com.kwai.module.component.async.KwaiThreadPoolExecutor;
 

@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Debug
 import android.os.Process
 import app.util6.AppContextHolder
-import com.kwai.module.component.async.Async
+import com.kwai.async.Async
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import app.logging2.ModuleLogger

@@ -13,7 +13,7 @@ import com.google.gson.Gson
 import com.caltetix.android.sticker.model.StickerEntity
 import com.caltetix.android.sticker.model.StickerResEntity
 import com.kwai.common.io.FileUtils
-import com.kwai.module.component.async.Async
+import com.kwai.async.Async
 import config.StickerConfig
 import executor.BackgroundExecutor
 import logging.ErrorLogger

@@ -7,7 +7,7 @@ import collections.ListUtils
 import com.google.gson.Gson
 import com.caltetix.android.sticker.model.StickerEntity
 import com.caltetix.android.sticker.model.StickerResEntity
-import com.kwai.module.component.async.Async
+import com.kwai.async.Async
 
 /**
  * Keeps the whole sticker list as one JSON text under "sticker_my_cache". Every change rewrites

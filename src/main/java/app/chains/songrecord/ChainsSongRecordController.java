@@ -16,7 +16,7 @@ import com.zalmevik.framework.common.model.editor.video_edit.model.RecordAudioEn
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
 import com.kwai.incubation.audioengine.AudioRemuxer;
 import com.kwai.incubation.audioengine.audioencoder.AudioAutoVolTranscode;
-import com.kwai.module.component.async.Async;
+import com.kwai.async.Async;
 import com.kwai.sun.hisense.ui.chains_produce.ChainsRecordContext;
 import com.kwai.sun.hisense.ui.chains_produce.intf.IChainsRecordListener;
 import com.kwai.sun.hisense.ui.record.view.RecordShootState;

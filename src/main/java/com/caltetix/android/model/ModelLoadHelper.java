@@ -33,7 +33,7 @@ import com.caltetix.android.sticker.module.OnRequestListener;
 import com.kwai.common.android.AndroidAssetHelper;
 import com.kwai.common.io.FileUtils;
 import com.kwai.kscnnrenderlib.YCNNComm;
-import com.kwai.module.component.async.Async;
+import com.kwai.async.Async;
 import com.kwai.module.component.async.rx.RxUtil;
 import com.kwai.plugin.dva.split.SplitAssetHelper;
 import com.liulishuo.filedownloader.BaseDownloadTask;

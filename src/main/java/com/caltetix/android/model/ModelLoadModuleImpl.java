@@ -4,7 +4,7 @@ import app.sticker.request.RequestBodyModuleImpl;
 
 import com.caltetix.android.model.net.ModelInfos;
 import com.caltetix.android.sticker.module.OnRequestListener;
-import com.kwai.module.component.async.Async;
+import com.kwai.async.Async;
 import com.kwai.module.component.async.rx.RxUtil;
 
 import f20.ModelLoadModule;

@@ -8,7 +8,7 @@ import com.zalmevik.framework.common.tools.modules.base.lifecycle.OnDestroyListe
 import com.zalmevik.framework.common.tools.modules.base.log.LogManager;
 import com.caltetix.android.model.ModelLoadHelper;
 import com.caltetix.android.sticker.module.IPreloadDataListener;
-import com.kwai.module.component.async.Async;
+import com.kwai.async.Async;
 
 import app.account.AccountHolder;
 import app.logging2.Logger2;

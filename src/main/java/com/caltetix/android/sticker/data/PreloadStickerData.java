@@ -19,7 +19,7 @@ import com.caltetix.android.sticker.model.StickerResEntity;
 import com.caltetix.android.sticker.model.XStickerHashMap;
 import com.caltetix.android.sticker.module.OnRequestListener;
 import com.kwai.logger.KwaiLog;
-import com.kwai.module.component.async.Async;
+import com.kwai.async.Async;
 
 import java.util.ArrayList;
 import java.util.HashMap;

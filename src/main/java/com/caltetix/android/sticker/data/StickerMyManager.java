@@ -13,7 +13,7 @@ import com.zalmevik.framework.common.tools.modules.base.log.LogManager;
 import com.caltetix.android.sticker.model.StickerEntity;
 import com.caltetix.android.sticker.model.StickerResEntity;
 import com.kwai.common.io.FileUtils;
-import com.kwai.module.component.async.Async;
+import com.kwai.async.Async;
 
 import app.crash.CrashReporter;
 

@@ -8,7 +8,7 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.zalmevik.framework.common.tools.modules.base.log.LogManager
-import com.kwai.module.component.async.Async
+import com.kwai.async.Async
 import app.db.cache.DataCacheDao
 import app.db.cache.MyDataDao
 import app.db.cache.RedSpotDao

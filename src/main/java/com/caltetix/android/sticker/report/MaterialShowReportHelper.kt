@@ -3,7 +3,7 @@ package com.caltetix.android.sticker.report
 import android.text.TextUtils
 import app.analytics.KanasReporter
 import com.zalmevik.framework.common.tools.modules.base.log.LogManager
-import com.kwai.module.component.async.Async
+import com.kwai.async.Async
 import json.GsonUtils
 
 object MaterialShowReportHelper {

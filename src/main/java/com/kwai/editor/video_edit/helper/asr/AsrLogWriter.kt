@@ -1,6 +1,6 @@
 package com.kwai.editor.video_edit.helper.asr
 
-import com.kwai.module.component.async.Async
+import com.kwai.async.Async
 import display.FileUtils2
 import java.io.File
 

@@ -2,7 +2,7 @@ package com.kwai.editor.video_edit.helper.tune;
 
 import android.content.Context;
 
-import com.kwai.module.component.async.Async;
+import com.kwai.async.Async;
 import com.kwai.video.editorsdk2.EncodedSegmentInfo;
 import com.kwai.video.editorsdk2.ExportEventListenerV2;
 import com.kwai.video.editorsdk2.ExportTask;

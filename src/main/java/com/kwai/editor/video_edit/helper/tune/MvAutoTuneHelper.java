@@ -41,7 +41,7 @@ import com.kwai.hisense.autotune.listener.AutoTuneExecuteListener;
 import com.kwai.hisense.autotune.model.AutoTuneAsrIn;
 import com.kwai.hisense.autotune.model.AutoTuneOutputResult;
 import com.kwai.logger.KwaiLog;
-import com.kwai.module.component.async.Async;
+import com.kwai.async.Async;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.kwai.video.clipkit.utils.Lyrics;

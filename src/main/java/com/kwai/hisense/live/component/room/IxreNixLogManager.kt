@@ -16,7 +16,7 @@ import com.kwai.hisense.live.module.room.main.ui.LiveRoomActivity
 import com.kwai.hisense.live.module.room.playmode.cloudgame.model.CloudGameStatusEvent
 import com.kwai.hisense.live.module.room.playmode.solteza.model.IxreNixSolteZaInfo
 import com.kwai.imsdk.internal.client.MessageSDKClient
-import com.kwai.module.component.async.Async
+import com.kwai.async.Async
 import dw.MemoryInfoHelper
 import e21.ConfigManager
 import io.reactivex.Observable

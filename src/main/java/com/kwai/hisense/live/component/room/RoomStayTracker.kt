@@ -19,7 +19,7 @@ import com.kwai.hisense.live.module.room.main.ui.LiveRoomActivity
 import com.kwai.hisense.live.module.room.playmode.cloudgame.model.CloudGameStatusEvent
 import com.kwai.hisense.live.module.room.playmode.solteza.model.IxreNixSolteZaInfo
 import com.kwai.imsdk.internal.client.MessageSDKClient
-import com.kwai.module.component.async.Async
+import com.kwai.async.Async
 import game.round.GameRoundRecorder
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

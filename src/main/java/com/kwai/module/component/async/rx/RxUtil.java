@@ -1,6 +1,6 @@
 package com.kwai.module.component.async.rx;
 
-import com.kwai.module.component.async.Async;
+import com.kwai.async.Async;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 

@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.e.a.a.b;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import com.kwai.common.android.c.a_2;
 import com.kwai.common.android.d;
@@ -215,7 +215,7 @@ public class Toast extends android.widget.Toast {
     view.animate()
         .alpha(1)
         .setDuration(TOAST_ENTER_DURATION)
-        .setInterpolator(new b())
+        .setInterpolator(new FastOutSlowInInterpolator())
         .start();
   }
 
@@ -223,7 +223,7 @@ public class Toast extends android.widget.Toast {
     view.animate()
         .alpha(0)
         .setDuration(TOAST_EXIT_DURATION)
-        .setInterpolator(new b())
+        .setInterpolator(new FastOutSlowInInterpolator())
         .setListener(new AnimatorListenerAdapter() {
           @Override
           public void onAnimationEnd(Animator animation) {

@@ -12,7 +12,7 @@ import com.kuaishou.dfp.KDfp;
 import com.kuaishou.dfp.ResponseDfpCallback;
 import com.kwai.logger.KwaiLog;
 import com.kwai.middleware.azeroth.utils.DeviceIDUtil;
-import com.kwai.module.component.async.Async;
+import com.kwai.async.Async;
 import com.kwai.robust.PatchProxy;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.ui.launcher.event.DeviceActivateEvent;

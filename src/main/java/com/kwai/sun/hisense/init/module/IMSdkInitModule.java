@@ -12,7 +12,7 @@ import com.kwai.chat.sdk.signal.KwaiSignalManager;
 import com.kwai.imsdk.KwaiIMManager;
 import com.kwai.imsdk.internal.signal.KwaiSignalClient;
 import com.kwai.middleware.azeroth.utils.SystemUtils;
-import com.kwai.module.component.async.Async;
+import com.kwai.async.Async;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.ui.im.IMInitHelper;

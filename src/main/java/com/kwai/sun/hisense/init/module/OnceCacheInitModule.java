@@ -2,7 +2,7 @@ package com.kwai.sun.hisense.init.module;
 
 import android.app.Application;
 
-import com.kwai.module.component.async.Async;
+import com.kwai.async.Async;
 
 import app.storage.AudioDirectory;
 import app.task3.CacheDirs;

@@ -15,7 +15,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.google.gson.Gson;
 import com.kwai.chat.sdk.signal.KwaiSignalManager;
 import com.kwai.dva.dex2oat.Dex2OatManager;
-import com.kwai.module.component.async.Async;
+import com.kwai.async.Async;
 import com.kwai.robust.Robust;
 import com.kwai.robust2.patchmanager.PatchManager;
 import com.kwai.robust2.patchmanager.event.Event;

@@ -3,7 +3,7 @@ package com.kwai.sun.hisense.ui.common;
 import android.text.TextUtils;
 
 import com.zalmevik.framework.common.model.common.LoadResourceInfo;
-import com.kwai.module.component.async.Async;
+import com.kwai.async.Async;
 import com.kwai.robust.PatchProxy;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;

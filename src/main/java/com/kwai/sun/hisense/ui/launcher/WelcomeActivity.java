@@ -29,7 +29,7 @@ import com.zalmevik.framework.page.ui.base.activity.BaseActivity;
 import com.kuaishou.dfp.KDfp;
 import com.kuaishou.weapon.i.WeaponHI;
 import com.kwai.logger.KwaiLog;
-import com.kwai.module.component.async.Async;
+import com.kwai.async.Async;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.init.module.DFPInitModule;

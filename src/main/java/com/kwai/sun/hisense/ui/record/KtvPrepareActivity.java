@@ -56,7 +56,7 @@ import com.kwai.editor.video_edit.helper.vocalalgin.KtvVocalAlignProxy;
 import com.kwai.editor.video_edit.model.style_template.StyleTemplateCategoryResponse;
 import com.kwai.hisense.features.record.service.RecordDataService;
 import com.kwai.hisense.features.record.utils.ProduceInfoManager;
-import com.kwai.module.component.async.Async;
+import com.kwai.async.Async;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.manager.remoteresource.RemoteResourceManager;
 import com.kwai.sun.hisense.ui.editor_mv.mv_template.StyleTemplateRepository;

@@ -17,7 +17,7 @@ import com.zalmevik.framework.common.model.userinfo.User;
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
 import com.zalmevik.framework.common.ui.ui.view.CustomToolBar;
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity;
-import com.kwai.module.component.async.Async;
+import com.kwai.async.Async;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.R;

@@ -36,7 +36,7 @@ import com.kwai.imsdk.msg.AudioMsg;
 import com.kwai.imsdk.msg.CustomMsg;
 import com.kwai.imsdk.msg.KwaiMsg;
 import com.kwai.imsdk.msg.TextMsg;
-import com.kwai.module.component.async.Async;
+import com.kwai.async.Async;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.R;

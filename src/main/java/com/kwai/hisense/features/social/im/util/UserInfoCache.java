@@ -10,7 +10,7 @@ import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent;
 import com.zalmevik.framework.common.model.userinfo.User;
 import com.zalmevik.framework.common.tools.barrage.component.diskcache.DiskCacheManager;
 import com.kwai.hisense.features.social.im.event.UserUpdateEvent;
-import com.kwai.module.component.async.Async;
+import com.kwai.async.Async;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 

@@ -15,7 +15,7 @@ import com.zalmevik.framework.common.model.music.MusicInfo;
 import com.zalmevik.framework.dataclick.utils.KwaiNetErrorException;
 import com.kwai.editor.video_edit.helper.asr.model.AsrRouter;
 import com.kwai.incubation.audioengine.MultiStreamAudioMuxer;
-import com.kwai.module.component.async.Async;
+import com.kwai.async.Async;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.R;

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.zalmevik.component.component.emoji.model.EmotionPackage
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.hisense.features.social.im.emotion.viewmodel.EmotionPanelViewModel
-import com.kwai.module.component.async.Async
+import com.kwai.async.Async
 import com.kwai.sun.hisense.R
 import app.bridge6.FeatureFlags
 import emojiconfig.isEmojiOptActive

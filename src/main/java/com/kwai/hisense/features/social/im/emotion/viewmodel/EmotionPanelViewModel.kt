@@ -7,7 +7,7 @@ import app.chat.tracking.ImApiClient
 import app.prefs2.AppPreferences
 import app.util6.JsonUtils
 import com.zalmevik.component.component.emoji.model.EmotionPackage
-import com.kwai.module.component.async.Async
+import com.kwai.async.Async
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import app.audio.buffer.AudioChunk
 import app.audio.buffer.PackageStats
 import com.kwai.common.io.FileHelper
-import com.kwai.module.component.async.Async
+import com.kwai.async.Async
 import com.kwai.video.clipkit.utils.Lyrics
 import com.kwai.video.clipkit.utils.TrcxParser
 import com.kwai.video.krtc.observers.RawAudioObserver

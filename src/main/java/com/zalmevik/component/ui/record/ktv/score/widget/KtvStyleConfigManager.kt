@@ -3,7 +3,7 @@ package com.zalmevik.component.ui.record.ktv.score.widget
 import app.analytics.KanasReporter
 import android.util.Log
 import com.zalmevik.framework.common.model.music.KtvResourceConfig
-import com.kwai.module.component.async.Async
+import com.kwai.async.Async
 import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloadListener
 import com.liulishuo.filedownloader.FileDownloader

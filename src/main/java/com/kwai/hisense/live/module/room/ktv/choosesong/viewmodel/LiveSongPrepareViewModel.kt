@@ -14,7 +14,7 @@ import com.kwai.hisense.live.component.controller.RtcType
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.constants.DownloadState
 import com.kwai.hisense.live.data.service.IxreNixDataClient
-import com.kwai.module.component.async.Async
+import com.kwai.async.Async
 import com.kwai.video.clipkit.utils.Lyrics
 import download.ErrorReporter
 import drm.DrmChecker

@@ -31,7 +31,7 @@ import com.kwai.hisense.live.data.model.message.SwitchOriginSingMessageModel
 import com.kwai.hisense.live.data.service.IxreNixDataClient
 import com.kwai.hisense.live.proto.common.FinishSingReason
 import com.kwai.hisense.live.proto.common.SingStatus
-import com.kwai.module.component.async.Async
+import com.kwai.async.Async
 import com.kwai.video.clipkit.utils.Lyrics
 import com.kwai.video.stannis.Stannis
 import drm.DrmHelper

@@ -40,7 +40,7 @@ import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.FinishReason
 import com.kwai.hisense.live.module.room.playmode.chorus.event.QuitChorusEvent
 import com.kwai.hisense.live.module.room.playmode.chorus.model.KtvChorusInfoModel
 import com.kwai.hisense.live.proto.common.SingStatus
-import com.kwai.module.component.async.Async
+import com.kwai.async.Async
 import com.kwai.video.clipkit.utils.Lyrics
 import com.kwai.video.krtc.rtcengine.RtcEngine
 import datareport.DataReporter

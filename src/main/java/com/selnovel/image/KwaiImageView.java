@@ -1,0 +1,36 @@
+package com.selnovel.image;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+/**
+ * The app's image view: a Fresco drawee that shows a picture from a URL.
+ */
+public class KwaiImageView extends SimpleDraweeView {
+
+    public KwaiImageView(Context context) {
+        super(context);
+    }
+
+    public KwaiImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public KwaiImageView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    /** Shows the picture at the URL; an empty URL clears the view. */
+    public void bindUrl(String url) {
+        setImageURI(TextUtils.isEmpty(url) ? null : Uri.parse(url));
+    }
+
+    /** The same as bindUrl. */
+    public void I(String url) {
+        bindUrl(url);
+    }
+}
