@@ -10,6 +10,6 @@ import java.io.Serializable;
  */
 public class BaseItem extends IModel implements Serializable {
     public String toJson() {
-        return GsonUtils.getGson().a(this);
+        return GsonUtils.getGson().toJson(this);
     }
 }

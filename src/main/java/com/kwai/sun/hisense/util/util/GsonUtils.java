@@ -9,7 +9,7 @@ public class GsonUtils {
 
     private GsonUtils() {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.b();
+        gsonBuilder.disableHtmlEscaping();
 
         gson = gsonBuilder.create();
     }
