@@ -8,7 +8,7 @@ import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.ui.login.LoginActivity;
-import com.kwai.sun.hisense.ui.main.ui.MainActivity;
+import com.kwai.sun.hisense.ui.main.MainActivity;
 
 import app.bridge6.UserProfileProvider;
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import com.kwai.sun.hisense.ui.main.ui.MainActivity
+import com.kwai.sun.hisense.ui.main.MainActivity
 
 import app.ktv.IxreNixView
 

@@ -28,7 +28,7 @@ import com.kwai.sun.hisense.ui.imp.event.UnSelectedMusicEvent;
 import com.kwai.sun.hisense.ui.launcher.event.DeviceActivateEvent;
 import com.kwai.sun.hisense.ui.login_v2.ui.LonginCenterActivity;
 import com.kwai.sun.hisense.ui.login_v2.ui.PhoneLoginActivity;
-import com.kwai.sun.hisense.ui.main.ui.MainActivity;
+import com.kwai.sun.hisense.ui.main.MainActivity;
 import com.kwai.sun.hisense.ui.main.ui.MainBottomBar;
 
 import java.util.HashMap;

@@ -62,7 +62,7 @@ import com.kwai.sun.hisense.init.module.WebViewPoolInitModule;
 import com.kwai.sun.hisense.init.module.YodaInitModule;
 import com.kwai.sun.hisense.init.module.apm.StatisticsInitModule;
 import com.kwai.sun.hisense.ui.activity.BusinessActivityInitModule;
-import com.kwai.sun.hisense.ui.main.ui.MainActivity;
+import com.kwai.sun.hisense.ui.main.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastRece
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.HisenseApplication
 import com.kwai.sun.hisense.ui.common.kuaishou.SourceAppButton
-import com.kwai.sun.hisense.ui.main.ui.MainActivity
+import com.kwai.sun.hisense.ui.main.MainActivity
 
 /**
  * Holds at most one source-app button per activity, keyed by the activity's hashCode. Entries are

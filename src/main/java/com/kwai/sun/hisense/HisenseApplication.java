@@ -67,6 +67,10 @@ public class HisenseApplication extends ContentApplication {
     public static boolean ready;
     public static boolean enabled = true;
     public static boolean initialized;
+    /**
+     * Set once the welcome screen has been shown; FirstActivity then opens the main screen directly.
+     */
+    public static boolean debugMode;
 
     public static final int defaultLevel = 100;
 

@@ -11,7 +11,7 @@ import analytics.events.EventLogger
 import com.zalmevik.framework.common.model.userinfo.TeenagerModeInfo
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
-import com.kwai.sun.hisense.ui.main.ui.MainActivity
+import com.kwai.sun.hisense.ui.main.MainActivity
 import com.kwai.sun.hisense.ui.teenager.ui.TeenagerModeDialog
 import com.trello.rxlifecycle3.android.ActivityEvent
 import io.reactivex.android.schedulers.AndroidSchedulers

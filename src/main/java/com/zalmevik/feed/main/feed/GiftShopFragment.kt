@@ -29,7 +29,7 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.dataclick.util.okhttp.ApiError
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.R
-import com.kwai.sun.hisense.ui.main.ui.MainActivity
+import com.kwai.sun.hisense.ui.main.MainActivity
 import com.kwai.sun.hisense.ui.message.view.ImChatCategoryView
 import utils.ClickGuard
 import utils.NumberFormatUtil

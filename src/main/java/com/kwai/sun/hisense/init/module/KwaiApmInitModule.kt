@@ -24,8 +24,8 @@ import com.kwai.performance.stability.oom.monitor.OOMMonitor
 import com.kwai.performance.stability.oom.monitor.OOMMonitorConfig
 import com.kwai.sun.hisense.HisenseApplication
 import com.kwai.sun.hisense.ui.common.SystemConfigHelper
-import com.kwai.sun.hisense.ui.launcher.WelcomeActivity
-import com.kwai.sun.hisense.ui.main.ui.MainActivity
+import com.kwai.sun.hisense.ui.welcome.WelcomeActivity
+import com.kwai.sun.hisense.ui.main.MainActivity
 import com.kwai.sun.hisense.ui.main.ui.MainFragment
 import device.DeviceIdHelper
 import app.bridge6.AppFeatureApi

@@ -25,7 +25,7 @@ import com.kwai.sun.hisense.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.ui.comment.event.GiftCountUpdateEvent
 import com.kwai.sun.hisense.ui.common.SystemConfigHelper
 import com.kwai.sun.hisense.ui.feed.model.FeedInfo
-import com.kwai.sun.hisense.ui.main.ui.MainActivity
+import com.kwai.sun.hisense.ui.main.MainActivity
 import com.kwai.sun.hisense.ui.message.view.ImChatCategoryView
 import com.kwai.sun.hisense.util.okhttp.ApiError
 import font.FontHelper

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.Map;
  * Serves a fixed fragment list. fragmentsByPosition records the fragment last produced for each
  * live position.
  */
-public class MainPagerAdapter extends m {
+public class MainPagerAdapter extends FragmentStatePagerAdapter {
 
   private List<Fragment> fragments;
   private Map<Integer, Fragment> fragmentsByPosition;
@@ -32,14 +32,14 @@ public class MainPagerAdapter extends m {
   }
 
   /**
-   * Reads the list directly, unlike a, so a null list or a bad position throws here.
+   * Reads the list directly, unlike getItem, so a null list or a bad position throws here.
    */
   public Fragment getFragment(int position) {
     return fragments.get(position);
   }
 
   @Override
-  public Fragment a(int position) {
+  public Fragment getItem(int position) {
     // A null list yields null here, but getCount then reports 0 pages.
     Fragment fragment = fragments == null ? null : fragments.get(position);
     fragmentsByPosition.put(position, fragment);
@@ -55,7 +55,7 @@ public class MainPagerAdapter extends m {
   @Override
   public Object instantiateItem(@NonNull ViewGroup container, int position) {
     Fragment fragment = (Fragment) super.instantiateItem(container, position);
-    // Replaces the entry put by a with whatever the superclass returns for this position.
+    // Replaces the entry put by getItem with whatever the superclass returns for this position.
     fragmentsByPosition.put(position, fragment);
     return fragment;
   }

@@ -6,11 +6,11 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
-public class TabPagerAdapter extends m {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
   private final List<Fragment> fragments;
 
   @SuppressLint("UseSparseArrays")

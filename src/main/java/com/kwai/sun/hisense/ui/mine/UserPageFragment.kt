@@ -39,7 +39,7 @@ import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.login.EditUserInfoActivity
 import com.kwai.sun.hisense.ui.login.LoginActivity
 import com.kwai.sun.hisense.ui.main.model.ReportBanner
-import com.kwai.sun.hisense.ui.main.ui.MainActivity
+import com.kwai.sun.hisense.ui.main.MainActivity
 import com.kwai.sun.hisense.ui.mine.friend.DiscoverFriendActivity
 import com.kwai.sun.hisense.ui.mine.model.ProfileResponse
 import com.kwai.sun.hisense.ui.mine.model.UserAchievementCategory

@@ -9,7 +9,7 @@ import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.feed.main.common.data.FeedDataClient
 import com.zalmevik.feed.main.feed.model.FeedInfoList
 import com.kwai.sun.hisense.R
-import com.kwai.sun.hisense.ui.main.ui.MainActivity
+import com.kwai.sun.hisense.ui.main.MainActivity
 import com.kwai.sun.hisense.ui.mine.UserPageFragment
 import com.trello.rxlifecycle3.android.FragmentEvent
 import gf.NumberFormatUtil

@@ -2,7 +2,7 @@ package com.kwai.sun.hisense.component.miniplayer.pagemanger
 
 import com.kwai.sun.hisense.manager.HisenseActivityManager
 import com.kwai.sun.hisense.ui.detail.FeedDetailActivity
-import com.kwai.sun.hisense.ui.main.ui.MainActivity
+import com.kwai.sun.hisense.ui.main.MainActivity
 import com.kwai.sun.hisense.ui.mine.ui.UserWorkFeedActivity
 import playerpolicy.PlayerPolicy
 

@@ -12,7 +12,7 @@ import display.ScreenUtils;
 import app.util6.AppContextHolder;
 
 import com.kwai.robust.PatchProxy;
-import com.kwai.sun.hisense.ui.main.ui.MainActivity;
+import com.kwai.sun.hisense.ui.main.MainActivity;
 
 import services.ServiceLocator;
 

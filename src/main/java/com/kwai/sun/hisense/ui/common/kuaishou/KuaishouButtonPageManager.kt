@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.ui.login.OneKeyLoginActivity
-import com.kwai.sun.hisense.ui.main.ui.MainActivity
+import com.kwai.sun.hisense.ui.main.MainActivity
 
 import component.ServiceLocator
 

@@ -9,7 +9,7 @@ import b80.ApiManager
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.feed.model.FeedInfo
 import com.kwai.sun.hisense.ui.feed.model.FeedInfoList
-import com.kwai.sun.hisense.ui.main.ui.MainActivity
+import com.kwai.sun.hisense.ui.main.MainActivity
 import com.kwai.sun.hisense.ui.mine.UserPageFragment
 import com.trello.rxlifecycle3.android.FragmentEvent
 import gv.dp2px

@@ -10,7 +10,7 @@ import com.zalmevik.components.feed.common.model.UserFeedList;
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
 import com.zalmevik.framework.common.tools.modules.base.log.Logger;
 import com.kwai.sun.hisense.R;
-import com.kwai.sun.hisense.ui.main.ui.MainActivity;
+import com.kwai.sun.hisense.ui.main.MainActivity;
 import com.kwai.sun.hisense.ui.mine.UserPageFragment;
 import com.kwai.sun.hisense.ui.mine.model.ProfileResponse;
 import com.velbeno.utility.TextUtils;

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import api.ApiManager
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.feed.model.UserFeedList
-import com.kwai.sun.hisense.ui.main.ui.MainActivity
+import com.kwai.sun.hisense.ui.main.MainActivity
 import com.kwai.sun.hisense.ui.mine.model.ProfileResponse
 import decoration.GridSpacingItemDecoration
 import io.reactivex.Observable

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.zalmevik.components.feed.common.model.FeedInfoList;
 import com.zalmevik.components.feed.common.model.UserFeedList;
 import com.kwai.sun.hisense.R;
-import com.kwai.sun.hisense.ui.main.ui.MainActivity;
+import com.kwai.sun.hisense.ui.main.MainActivity;
 import com.kwai.sun.hisense.ui.mine.model.ProfileResponse;
 import com.velbeno.utility.TextUtils;
 

@@ -15,7 +15,7 @@ import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
 import com.kwai.logger.KwaiLog;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.editor.draft.MVDraftService;
-import com.kwai.sun.hisense.ui.main.ui.MainActivity;
+import com.kwai.sun.hisense.ui.main.MainActivity;
 import com.kwai.sun.hisense.ui.mine.UserPageFragment;
 import com.kwai.sun.hisense.ui.mine.model.ProfileResponse;
 import com.trello.rxlifecycle3.android.FragmentEvent;

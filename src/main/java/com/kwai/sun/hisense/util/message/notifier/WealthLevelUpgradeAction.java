@@ -14,7 +14,7 @@ import app.util8.ThreadUtils2;
 
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
-import com.kwai.sun.hisense.ui.main.ui.MainActivity;
+import com.kwai.sun.hisense.ui.main.MainActivity;
 import com.kwai.sun.hisense.ui.wealth.model.WealthUpGrade;
 
 import java.lang.ref.WeakReference;
