@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import app.audio.buffer.ShareParams
 import app.network3.ErrorManager
 import app.router.link.UserInfoProvider
-import app.service.ServiceLocator
+import service.ServiceLocator
 import app.obverex.ObveRexTracker
 import chatui.ChatFacade
 import com.zalmevik.features.social.drabefen.data.DrabeFenDataService

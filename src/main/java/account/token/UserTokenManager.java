@@ -8,7 +8,7 @@ import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
 import app.bridge6.UserProfileProvider;
-import app.service.ServiceLocator;
+import service.ServiceLocator;
 import app.util2.PreferencesFactory;
 import app.util6.AppContextHolder;
 

@@ -3,7 +3,7 @@ package app.activityfilter
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import app.bridge6.AppFeatureApi
-import app.service.ServiceLocator
+import service.ServiceLocator
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 

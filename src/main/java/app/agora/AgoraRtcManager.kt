@@ -7,7 +7,7 @@ import app.bridge6.AppFeatureApi
 import app.live.dispatch.MessageBus
 import app.music3.MusicCacheFiles
 import app.filter2.RoomEventReporter
-import app.service.ServiceLocator
+import service.ServiceLocator
 import app.music4.MusicTimer
 import app.userinfo2.UserInfoProvider
 import app.util6.JsonUtils

@@ -5,7 +5,7 @@ import app.ktv.duet2.BubblePushListener
 import app.ktv.duet2.MessagePoster
 import app.ktv.duet2.ProtoConverter.convertBriefUser
 import app.ktv.duet2.ProtoConverter.convertSingingInfo
-import app.service.ServiceLocator
+import service.ServiceLocator
 import com.zalmevik.features.ktv.duet.component.message.model.DuetInfoMessageModel
 import com.zalmevik.features.ktv.duet.component.message.model.DuetRoomInfoMessageModel
 import com.zalmevik.features.ktv.duet.proto.BubbleGameStatus

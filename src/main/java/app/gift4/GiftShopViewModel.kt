@@ -9,7 +9,7 @@ import app.gift3.ServiceHolder
 import app.ktv.ResultCallback
 import app.logging2.ModuleLogger
 import app.logging2.log
-import app.service.ServiceLocator
+import service.ServiceLocator
 import com.zalmevik.component.component.gift.event.GiftLevelUpInfoEvent
 import com.zalmevik.component.component.gift.event.RefreshGiftBagEvent
 import com.zalmevik.framework.common.model.gift.NewGiftMarketInfoResponse.BottomInfo

@@ -13,7 +13,7 @@ import app.analytics.KanasReporter
 import app.bridge6.AppFeatureApi
 import app.logging.ImLogger
 import app.prefs2.AppPreferences
-import app.service.ServiceLocator
+import service.ServiceLocator
 import app.ui.constants.WebUrls
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.robust.PatchProxy

@@ -36,7 +36,7 @@ import app.bridge6.AppFeatureApi
 import app.bridge6.UserProfileProvider
 import app.analytics.KanasReporter
 import app.network3.ErrorManager
-import app.service.ServiceLocator
+import service.ServiceLocator
 import file.util.JsonCodec
 import krn.event.KrnEventBus
 import viewmodel.DisposableViewModel

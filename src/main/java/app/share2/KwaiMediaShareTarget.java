@@ -15,7 +15,7 @@ import com.velbeno.utility.TextUtils;
 import java.util.ArrayList;
 
 import app.bridge6.AppFeatureApi;
-import app.service.ServiceLocator;
+import service.ServiceLocator;
 import app.util6.CollectionUtils2;
 import app.util8.AppContextHolder;
 

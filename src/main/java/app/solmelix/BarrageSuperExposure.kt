@@ -15,7 +15,7 @@ import app.analytics.KanasReporter
 import app.bridge6.UserProfileProvider
 import app.network3.ErrorManager
 import app.prefs2.AppPreferences
-import app.service.ServiceLocator
+import service.ServiceLocator
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

@@ -8,7 +8,7 @@ import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 
 import app.editor.api.EditorNavigator
-import app.service.ServiceLocator
+import service.ServiceLocator
 import app.util6.AppContextHolder
 
 /**

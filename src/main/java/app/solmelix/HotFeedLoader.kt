@@ -11,7 +11,7 @@ import io.reactivex.schedulers.Schedulers
 
 import app.bridge6.AppFeatureApi
 import app.prefs2.AppPreferences
-import app.service.ServiceLocator
+import service.ServiceLocator
 
 import feed.model.FeedListResponse
 

@@ -2,7 +2,7 @@ package app.solvevo
 
 import android.content.Context
 import app.editor.api.EditorNavigator
-import app.service.ServiceLocator
+import service.ServiceLocator
 import com.zalmevik.framework.common.model.music.SongCenterMusicInfo
 import com.kwai.robust.PatchProxy
 

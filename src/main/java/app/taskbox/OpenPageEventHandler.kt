@@ -6,7 +6,7 @@ import app.util6.AppContextHolder
 import app.util.ThreadUtils
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import org.json.JSONObject
-import app.service.ServiceLocator
+import service.ServiceLocator
 
 /**
  * 链接跳转

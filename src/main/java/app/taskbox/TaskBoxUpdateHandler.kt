@@ -5,7 +5,7 @@ import app.share.ShareTarget
 import app.bridge6.AppFeatureApi
 import app.bridge6.FragmentHost
 import app.util.ThreadUtils
-import app.service.ServiceLocator
+import service.ServiceLocator
 
 class TaskBoxUpdateHandler : ShareTarget {
     override fun launchShare(activity: Activity, uid: String, extraData: String) {

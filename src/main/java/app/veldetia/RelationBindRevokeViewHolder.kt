@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.bridge6.UserProfileProvider
 import app.chat.tracking.ImMessageActionListener
-import app.service.ServiceLocator
+import service.ServiceLocator
 import com.kwai.hisense.features.social.im.model.RelationBindRevokeMsg
 import com.kwai.robust.PatchProxy
 import com.kwai.sun.hisense.R

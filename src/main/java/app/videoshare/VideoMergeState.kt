@@ -8,7 +8,7 @@ import app.filter.ExternalFilterChain
 import app.logging2.Logger2
 import app.logging2.log
 import app.model2.ModelConfig
-import app.service.ServiceLocator
+import service.ServiceLocator
 import app.switchconfig.SwitchConfigManagerImpl
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.features.feed.main.barrage.module.videosharemaker.BarrageExternalFilterListener

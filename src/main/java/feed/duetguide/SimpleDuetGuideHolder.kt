@@ -15,7 +15,7 @@ import app.feed.PageVisibilityListener
 import app.feed.video.ListVideoPresenter
 import app.feed.state.ForegroundTracker
 import app.logging2.ModuleLogger
-import app.service.ServiceLocator
+import service.ServiceLocator
 import app.ktv.ViewHost
 import app.ui.util.dpToPxRoundedInt
 import com.zalmevik.components.feed.common.model.FeedInfo

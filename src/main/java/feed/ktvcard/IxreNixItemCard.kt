@@ -18,7 +18,7 @@ import app.feed.state.ForegroundTracker
 import app.ktv.IxreNixView
 import app.logging2.Logger2
 import app.player.holder.VideoPlayerHolder
-import app.service.ServiceLocator
+import service.ServiceLocator
 import app.util6.ClickThrottle
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.components.feed.common.model.FeedInfo

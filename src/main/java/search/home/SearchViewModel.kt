@@ -8,7 +8,7 @@ import app.util6.JsonUtils
 import app.process2.PreferenceHelper
 import app.reflect.TypeHolder
 import app.search.banner.SearchService
-import app.service.ServiceLocator
+import service.ServiceLocator
 import com.zalmevik.features.search.search.model.HotQueryResp
 import com.zalmevik.features.search.search.model.SearchBannerInfo
 import com.zalmevik.features.search.search.model.TopSearchKey

@@ -10,7 +10,7 @@ import app.crypto.HashUtils
 import app.file.DownloadFileUtils
 import app.image.ImageLoadListener
 import app.resource.ResourceInfo
-import app.service.ServiceLocator
+import service.ServiceLocator
 import app.text.StringUtils2
 import app.util6.CollectionUtils2
 import app.videoshare.VideoShareContext

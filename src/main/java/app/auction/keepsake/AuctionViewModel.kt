@@ -13,7 +13,7 @@ import app.gift3.ServiceHolder
 import app.ktv.IxreNixView
 import app.network3.ErrorManager
 import app.room.api2.ServiceRegistry
-import app.service.ServiceLocator
+import service.ServiceLocator
 import app.userinfo2.UserInfoProvider
 import com.zalmevik.framework.common.model.gift.GiftMarketInfoResponse
 import com.zalmevik.framework.common.model.gift.NewGiftMarketInfoResponse

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import app.api.DuetApiClient
 import app.bridge6.VideoPlayer
 import app.network3.ErrorManager
-import app.service.ServiceLocator
+import service.ServiceLocator
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.components.feed.common.model.SingChainsSliceVO
 import com.zalmevik.feed.main.chains.event.RefreshSingChainsEvent

@@ -9,7 +9,7 @@ import app.analytics.KanasReporter
 import app.bridge6.AppFeatureApi
 import app.network3.ErrorManager
 import app.router.link.UserInfoProvider
-import app.service.ServiceLocator
+import service.ServiceLocator
 import com.zalmevik.features.social.drabefen.data.DrabeFenDataService
 import com.zalmevik.features.social.drabefen.module.drabefen.detail.event.RefreshDrabeFenDetailEvent
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent

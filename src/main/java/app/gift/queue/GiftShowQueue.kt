@@ -24,7 +24,7 @@ import app.userinfo2.UserInfoProvider
 import app.util6.AppContextHolder
 import app.util6.JsonUtils
 import app.state.StateValue
-import app.service.ServiceLocator
+import service.ServiceLocator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.KanasReporter
 import app.text3.BannerConversation
-import app.service.ServiceLocator
+import service.ServiceLocator
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.kwai.hisense.features.social.im.ui.ConversationListAdapter

@@ -13,7 +13,7 @@ import app.analytics.KanasReporter
 import app.bridge6.AppFeatureApi
 import app.bridge6.UserProfileProvider
 import app.chat.tracking.ImMessageActionListener
-import app.service.ServiceLocator
+import service.ServiceLocator
 import app.ui.util.dpToPxRoundedInt
 import app.util6.ClickThrottle
 import com.selnovel.image.KwaiImageView

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.bridge6.UserProfileProvider
 import app.chat.tracking.ImMessageActionListener
-import app.service.ServiceLocator
+import service.ServiceLocator
 import app.util6.ClickThrottle
 import com.selnovel.image.KwaiImageView
 import com.kwai.hisense.features.social.im.model.TruthDareResultMsg

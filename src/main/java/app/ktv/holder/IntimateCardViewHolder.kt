@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.bridge6.AppFeatureApi
 import app.process2.ResourcesHelper
-import app.service.ServiceLocator
+import service.ServiceLocator
 import app.ui.util.dpToPxRoundedInt
 import com.selnovel.image.KwaiImageView
 import com.kwai.hisense.live.module.room.playmode.intimate.model.KtvIntimateCardModel

@@ -10,7 +10,7 @@ import app.editor.viewmodel.PresenterViewModel
 import app.filter2.IxreNixRecordInfoHelper
 import app.filter2.ThrottledAction
 import app.room.api2.ServiceRegistry
-import app.service.ServiceLocator
+import service.ServiceLocator
 import app.switchconfig.SwitchConfigManagerImpl
 import app.userinfo2.UserInfoProvider
 import com.zalmevik.feature.api.ktv.listener.OnJoinRoomSuccessListener

@@ -10,7 +10,7 @@ import app.filter2.StringListRegistry
 import ktv.room.logging.IxreNixLogger
 import app.network3.ErrorManager
 import app.room.api2.ServiceRegistry
-import app.service.ServiceLocator
+import service.ServiceLocator
 import com.zalmevik.feature.api.ktv.listener.OnJoinRoomSuccessListener
 import com.zalmevik.framework.common.model.ktv.BaseRoomInfo
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent

@@ -7,7 +7,7 @@ import app.digest.HashUtils
 import app.image.ImageCompressor
 import app.network3.ErrorManager
 import app.room.api2.ServiceRegistry
-import app.service.ServiceLocator
+import service.ServiceLocator
 import app.task3.CacheDirs
 import app.upload2.UploadListener
 import com.zalmevik.component.album.model.BaseGalleryMedia

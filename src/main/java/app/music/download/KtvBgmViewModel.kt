@@ -29,7 +29,7 @@ import com.kwai.sun.hisense.ui.record.utils.KtvPrepareLogHelper
 import com.kwai.video.stannis.Stannis
 import com.kwai.video.stannis.observers.BgmObserver
 import app.collection.CollectionUtils
-import app.service.ServiceLocator
+import service.ServiceLocator
 import java.io.File
 
 class KtvBgmViewModel : ViewModel() {

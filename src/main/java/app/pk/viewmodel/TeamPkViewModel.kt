@@ -14,7 +14,7 @@ import app.bridge6.AppFeatureApi
 import app.editor.viewmodel.PresenterViewModel
 import app.network3.ErrorManager
 import app.room.api2.ServiceRegistry
-import app.service.ServiceLocator
+import service.ServiceLocator
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers

@@ -19,7 +19,7 @@ import krn.event.KrnEventBus
 
 import app.network3.ErrorManager
 
-import app.service.ServiceLocator
+import service.ServiceLocator
 
 /**
  * Holds the head-image edit state; uploadStatus and headUrl are posted with postValue, so callers

@@ -5,7 +5,7 @@ import app.bridge6.UserProfileProvider
 import app.editor.viewmodel.PresenterViewModel
 import app.live.dispatch.MessageBus
 import app.room.api2.ServiceRegistry
-import app.service.ServiceLocator
+import service.ServiceLocator
 import com.zalmevik.component.krn.container.KrnEventListener
 import com.zalmevik.feature.api.ktv.listener.OnJoinRoomSuccessListener
 import com.zalmevik.framework.common.model.ktv.BaseRoomInfo

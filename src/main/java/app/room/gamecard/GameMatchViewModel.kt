@@ -6,7 +6,7 @@ import app.editor.viewmodel.PresenterViewModel
 import app.ktv.room2.IxreNixState
 import app.network3.ErrorManager
 import app.room.api2.ServiceRegistry
-import app.service.ServiceLocator
+import service.ServiceLocator
 import androidx.lifecycle.MutableLiveData
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil

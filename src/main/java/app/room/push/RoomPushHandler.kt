@@ -12,7 +12,7 @@ import app.room.push.RoomProtoConverter.toPkInfoModel
 import app.room.push.RoomProtoConverter.toRedBagInfo
 import app.room.push.RoomProtoConverter.toScreenInfo
 import app.room.push.RoomProtoConverter.toSingingInfo
-import app.service.ServiceLocator
+import service.ServiceLocator
 import app.text.parseLongOrNull
 import app.util6.JsonUtils
 import com.google.protobuf.ProtocolStringList

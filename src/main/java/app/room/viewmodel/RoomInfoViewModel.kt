@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.account.AccountHolder
 import app.bridge6.AppFeatureApi
-import app.service.ServiceLocator
+import service.ServiceLocator
 import app.userinfo2.UserInfoProvider
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent

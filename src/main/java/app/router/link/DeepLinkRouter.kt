@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import app.ktv.IxreNixView
-import app.service.ServiceLocator
+import service.ServiceLocator
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 
 object DeepLinkRouter {

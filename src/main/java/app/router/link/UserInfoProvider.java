@@ -9,7 +9,7 @@ import app.bridge6.UserProfileProvider;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.service.ServiceLocator;
+import service.ServiceLocator;
 
 /**
  * Every getter looks up UserProfileProvider through ServiceLocator on each call, with no caching,

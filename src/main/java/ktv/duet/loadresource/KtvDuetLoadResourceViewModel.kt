@@ -15,7 +15,7 @@ import app.ktv.log.IxreNixLogger
 import app.logging2.Logger2
 import app.music3.MusicCacheFiles
 import app.network.ApiErrorHandler
-import app.service.ServiceLocator
+import service.ServiceLocator
 import app.text.StringUtils2
 import com.selnovel.image.ImageLoader
 import com.facebook.imagepipeline.request.ImageRequestBuilder

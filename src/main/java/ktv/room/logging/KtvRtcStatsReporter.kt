@@ -8,7 +8,7 @@ import app.logging2.LogLevel
 import app.logging2.Logger2
 import app.netscore.ProcessInitHelper
 import xy.NetworkUtil
-import app.service.ServiceLocator
+import service.ServiceLocator
 import app.userinfo2.UserInfoProvider
 import app.util6.AppContextHolder
 import app.util6.fromJson

@@ -26,7 +26,7 @@ import app.launcher.StartupPerformanceManager;
 import app.process2.DeviceIdHelper;
 import app.platform.ShareConfig;
 import app.runtime.AppContext;
-import app.service.ServiceLocator;
+import service.ServiceLocator;
 import app.util4.AppEnvironment;
 import app.util6.AppContextHolder;
 import app.util6.HiddenApiExemption;

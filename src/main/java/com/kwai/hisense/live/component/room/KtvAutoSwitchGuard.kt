@@ -12,7 +12,7 @@ import app.analytics.KanasReporter
 import app.bridge6.AppFeatureApi
 import app.bridge6.VideoPlayer
 import app.ktv.KtvStarter
-import app.service.ServiceLocator
+import service.ServiceLocator
 import app.userinfo2.UserInfoProvider
 import player.listener.PlayerEventListener
 

@@ -18,7 +18,7 @@ import app.analytics.KanasReporter
 import app.image.ImageLoader
 import app.search.banner.BannerRouter
 import app.search.banner.SearchTracker
-import app.service.ServiceLocator
+import service.ServiceLocator
 import app.ui.util.DisplayUtils
 import app.util6.ClickThrottle
 import app.util.CollectionUtils

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import app.analytics.KanasReporter
 import app.bridge6.UserProfileProvider
 import app.duet.songlist.DuetSongListViewModel
-import app.service.ServiceLocator
+import service.ServiceLocator
 import app.util6.ClickThrottle
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.features.ktv.duet.module.entrance.view.ScaleChangeImageView

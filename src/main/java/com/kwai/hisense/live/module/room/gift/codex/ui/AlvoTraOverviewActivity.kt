@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.image.loadUrl
 import app.font2.FontManager
-import app.service.ServiceLocator
+import service.ServiceLocator
 import app.ui.constants.WebUrls
 import com.selnovel.image.KwaiImageView
 import com.google.android.material.appbar.AppBarLayout

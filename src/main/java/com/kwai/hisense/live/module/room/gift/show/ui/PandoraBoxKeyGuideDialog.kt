@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.image.loadImage
-import app.service.ServiceLocator
+import service.ServiceLocator
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.component.component.gift.model.SendGiftResponse
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.bridge6.AppFeatureApi
-import app.service.ServiceLocator
+import service.ServiceLocator
 import app.ui.util.dpToPxRoundedInt
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.ktv.IxreNixUser

@@ -35,7 +35,7 @@ import app.analytics.KanasReporter
 import app.util6.ListenerHelper
 import calrozo.DrabeFenPublicFansViewModel
 import sellaria.FeatureFlags
-import app.service.ServiceLocator
+import service.ServiceLocator
 
 @Router(
     scheme = "hisense",

@@ -15,7 +15,7 @@ import app.font2.FontManager
 import app.image.ImageLoader
 import app.ktv2.BatchGiftMessage
 import app.ktv2.KtvSeatBase
-import app.service.ServiceLocator
+import service.ServiceLocator
 import app.ui.util.dpToPxRoundedFloat
 import app.ui.util.dpToPxRoundedInt
 import com.selnovel.image.KwaiImageView

@@ -10,7 +10,7 @@ import app.bridge6.AppFeatureApi
 import app.image.ImageLoader
 import app.ktv2.DuetCommentMessage
 import app.ktv2.KtvSeatBase
-import app.service.ServiceLocator
+import service.ServiceLocator
 import app.ui.util.dpToPxRoundedFloat
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.components.user.common.view.UserMedalListView
