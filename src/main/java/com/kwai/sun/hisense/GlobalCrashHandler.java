@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import app.activity2.ActivityStack;
+import com.kwai.sun.hisense.ui.base.ActivityStack;
 import app.dialog2.DialogBuilder;
 import app.misc.VideoCacheCleaner;
 import app.runtime.AsyncRunner;
@@ -177,7 +177,7 @@ public class GlobalCrashHandler implements Thread.UncaughtExceptionHandler {
 
         public static void showStorageFullDialog() {
             // Uses whatever activity is current when the posted task runs.
-            DialogBuilder<AlertDialog.Builder, AlertDialog> builder = new AlertDialog.Builder(ActivityStack.getInstance().getCurrentActivity());
+            DialogBuilder<AlertDialog.Builder, AlertDialog> builder = new AlertDialog.Builder(ActivityStack.getInstance().getTopActivity());
             builder.setTitle("手机存储空间已满")
                     .setMessage("可用存储空间不足，您需要释放一些存储空间，否则可能导致应用的一些功能无法正常使用。您可以在设置中管理存储空间。")
                     .setNegativeButton("确定", null);

@@ -16,13 +16,13 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.zalmevik.base.tracker.page.EventTracker;
-import com.kwai.logger.AppLogger;
+import app.eventbus.AppLogger;
 import com.kwai.module.component.common.base.ILaunchActivityHelper;
 import com.kwai.sun.hisense.ui.base.ActivityStack;
-import com.kwai.sun.hisense.ui.push.helper.PushHelper2;
+import com.kwai.sun.hisense.ui.push.helper.PushSdkInitHelper;
 import com.kwai.sun.hisense.ui.view.LoadingDialog;
 import com.kwai.sun.hisense.util.AppRuntime;
-import com.kwai.sun.hisense.util.KeyboardUtil2;
+import com.kwai.sun.hisense.util.GeneralUtil;
 import com.kwai.sun.hisense.util.container.BackPressable;
 import com.kwai.sun.hisense.util.container.DataItem;
 import com.trello.rxlifecycle3.LifecycleProvider;
@@ -98,8 +98,8 @@ public class BaseActivity extends AppCompatActivity implements ILaunchActivityHe
     }
     super.onCreate(savedInstanceState);
     EventTracker.onActivityCreate();
-    AppLogger.info(logTag, " onCreate()");
-    PushHelper2.handleIntent(getIntent());
+    AppLogger.INSTANCE.info(logTag, " onCreate()");
+    PushSdkInitHelper.forwardIntent(getIntent());
     ActivityStack.getInstance().push(this);
     AppRuntime.initDisplayMetrics(this);
   
@@ -111,7 +111,7 @@ public class BaseActivity extends AppCompatActivity implements ILaunchActivityHe
   protected void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
     Log.v(logTag, " onNewIntent()");
-    PushHelper2.handleIntent(intent);
+    PushSdkInitHelper.forwardIntent(intent);
   }
   
   @Override
@@ -137,7 +137,7 @@ public class BaseActivity extends AppCompatActivity implements ILaunchActivityHe
   @Override
   protected void onResume() {
     super.onResume();
-    AppLogger.info(logTag, " onResume()");
+    AppLogger.INSTANCE.info(logTag, " onResume()");
     // resumed is true only between onResume and onPause.
     resumed = true;
     MobclickAgent.onResume(this);
@@ -155,7 +155,7 @@ public class BaseActivity extends AppCompatActivity implements ILaunchActivityHe
   protected void onPause() {
     super.onPause();
     resumed = false;
-    AppLogger.info(logTag, " onPause()");
+    AppLogger.INSTANCE.info(logTag, " onPause()");
     MobclickAgent.onPause(this);
     
     lifecycleSubject.onNext(ActivityEvent.PAUSE);
@@ -208,7 +208,7 @@ public class BaseActivity extends AppCompatActivity implements ILaunchActivityHe
    * Here the flag is only ever set to true. onStart resets it.
    */
   private void checkBackground() {
-    if (!KeyboardUtil2.isAppInForeground(this)) {
+    if (!GeneralUtil.isAppInForeground(this)) {
       AppRuntime.setEnabled(true);
       Log.v("appStatus", "InBackground");
     }
@@ -222,7 +222,7 @@ public class BaseActivity extends AppCompatActivity implements ILaunchActivityHe
       AppRuntime.getHandler().removeCallbacksAndMessages(backgroundCheckTask);
       backgroundCheckTask = null;
     }
-    AppLogger.info(logTag, " onDestroy()");
+    AppLogger.INSTANCE.info(logTag, " onDestroy()");
 
     lifecycleSubject.onNext(ActivityEvent.DESTROY);
     // Runs only when the activity is finishing, not when it is destroyed for recreation.
@@ -234,7 +234,7 @@ public class BaseActivity extends AppCompatActivity implements ILaunchActivityHe
   @Override
   public void onBackPressed() {
     super.onBackPressed();
-    AppLogger.info(logTag, " onBackPressed");
+    AppLogger.INSTANCE.info(logTag, " onBackPressed");
   }
   
   public String getHisenseBackStr() {

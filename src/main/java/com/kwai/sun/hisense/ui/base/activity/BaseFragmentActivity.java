@@ -12,11 +12,12 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.zalmevik.base.tracker.page.EventTracker;
-import com.kwai.logger.AppLogger;
+import app.eventbus.AppLogger;
 import com.kwai.sun.hisense.ui.base.ActivityStack;
-import com.kwai.sun.hisense.ui.push.helper.PushHelper2;
+import com.kwai.sun.hisense.ui.push.helper.PushSdkInitHelper;
 import com.kwai.sun.hisense.ui.view.LoadingDialog;
 import com.kwai.sun.hisense.util.AppRuntime;
+import com.kwai.sun.hisense.util.GeneralUtil;
 import com.kwai.sun.hisense.util.KeyboardUtil2;
 import com.umeng.analytics.MobclickAgent;
 
@@ -69,8 +70,8 @@ public class BaseFragmentActivity extends com.kwai.module.component.common.base.
       super.onCreate(savedInstanceState);
       EventTracker.onActivityCreate();
 
-      AppLogger.info(logTag, " onCreate()");
-      PushHelper2.handleIntent(getIntent());
+      AppLogger.INSTANCE.info(logTag, " onCreate()");
+      PushSdkInitHelper.forwardIntent(getIntent());
       ActivityStack.getInstance().push(this);
       AppRuntime.initDisplayMetrics(this);
       // Hook that runs after the activity is pushed onto ActivityStack. It is empty by default.
@@ -80,8 +81,8 @@ public class BaseFragmentActivity extends com.kwai.module.component.common.base.
     @Override
     protected void onNewIntent(Intent intent) {
       super.onNewIntent(intent);
-      AppLogger.info(logTag, " onNewIntent()");
-      PushHelper2.handleIntent(intent);
+      AppLogger.INSTANCE.info(logTag, " onNewIntent()");
+      PushSdkInitHelper.forwardIntent(intent);
     }
 
     @Override
@@ -107,7 +108,7 @@ public class BaseFragmentActivity extends com.kwai.module.component.common.base.
       super.onResume();
       // resumed is true only between onResume and onPause.
       resumed = true;
-      AppLogger.info(logTag, "onResume()");
+      AppLogger.INSTANCE.info(logTag, "onResume()");
       MobclickAgent.onResume(this);
       if (backgroundCheckTask != null) {
         AppRuntime.getHandler().removeCallbacksAndMessages(backgroundCheckTask);
@@ -121,7 +122,7 @@ public class BaseFragmentActivity extends com.kwai.module.component.common.base.
     protected void onPause() {
       super.onPause();
       resumed = false;
-      AppLogger.info(logTag, "onPause()");
+      AppLogger.INSTANCE.info(logTag, "onPause()");
       MobclickAgent.onPause(this);
     }
   
@@ -157,7 +158,7 @@ public class BaseFragmentActivity extends com.kwai.module.component.common.base.
      * setting the flag.
      */
     private void checkBackground() {
-      if (!KeyboardUtil2.isAppInForeground(this)) {
+      if (!GeneralUtil.isAppInForeground(this)) {
         AppRuntime.setEnabled(true);
         onEnterBackground();
         Log.v("appStatus", "InBackground");
@@ -167,7 +168,7 @@ public class BaseFragmentActivity extends com.kwai.module.component.common.base.
     @Override
     protected void onDestroy() {
       super.onDestroy();
-      AppLogger.info(logTag, "onDestroy()");
+      AppLogger.INSTANCE.info(logTag, "onDestroy()");
       ActivityStack.getInstance().pop(this);
       if (backgroundCheckTask != null) {
         AppRuntime.getHandler().removeCallbacksAndMessages(backgroundCheckTask);
@@ -177,7 +178,7 @@ public class BaseFragmentActivity extends com.kwai.module.component.common.base.
 
     @Override
     public void onBackPressed() {
-      AppLogger.info(logTag, "onBackPressed()");
+      AppLogger.INSTANCE.info(logTag, "onBackPressed()");
       // 判断界面是否拦截back消息，如果拦截了，就不finish了
       if (onBackPressedListener != null && onBackPressedListener.onBackPressed()) {
         return;
