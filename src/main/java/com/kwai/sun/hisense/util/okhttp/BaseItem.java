@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.util.okhttp;
 
-import com.kwai.modules.middleware.model.IModel;
+import com.zalmevik.framework.common.model.modules.middleware.model.IModel;
 import com.kwai.sun.hisense.util.util.GsonUtils;
 
 import java.io.Serializable;
@@ -10,6 +10,6 @@ import java.io.Serializable;
  */
 public class BaseItem extends IModel implements Serializable {
     public String toJson() {
-        return GsonUtils.getGson().a(this);
+        return GsonUtils.getGson().toJson(this);
     }
 }
