@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ServiceLocatorTest {
     /** An interface that no class of the program provides. */
-    interface Unprovided {
+    public interface Unprovided {
     }
 
     @Test
@@ -24,6 +24,8 @@ public class ServiceLocatorTest {
         assertTrue(info instanceof AppVersionProvider);
         assertEquals("com.kwai.hisense", info.getPackageName());
         assertSame(info, ServiceLocator.getService(AppInfo.class));
+        // The application looks services up under the other name: it gets the same instance.
+        assertSame(info, app.service.ServiceLocator.INSTANCE.get(AppInfo.class));
     }
 
     @Test
