@@ -1,6 +1,6 @@
 package callback
 
-import json.JsonObject
+import com.google.gson.JsonObject
 
 /**
  * Receives the outcome of an operation as one JSON object.

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import json.GsonBuilder;
+import com.google.gson.GsonBuilder;
 
 import java.util.Map;
 

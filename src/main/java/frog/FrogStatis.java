@@ -7,7 +7,7 @@ import app.analytics.KanasReporter;
 import com.kwai.robust.PatchProxy;
 import com.velbeno.utility.KLogger;
 
-import json.JsonObject;
+import com.google.gson.JsonObject;
 
 import stat.StatParamsBuilder;
 

@@ -27,7 +27,7 @@ import com.gardatro.v8.V8JsonProxyObject;
 import com.gardatro.v8.V8ObjectProxy;
 import com.velbeno.utility.SystemUtil;
 
-import json.JsonObject;
+import com.google.gson.JsonObject;
 
 import java.io.Serializable;
 import java.util.List;

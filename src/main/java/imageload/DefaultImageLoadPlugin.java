@@ -85,7 +85,7 @@ import hierarchy.ImageHierarchy;
 
 import image.ImageManager2;
 
-import reflect.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 
 import json.JsonHelper;
 
@@ -1632,7 +1632,7 @@ public class DefaultImageLoadPlugin implements ImageLoadPlugin<KwaiImageView> {
 
             // The anonymous subclass keeps ArrayList<CDNUrl> as the target type; a class literal
             // would lose the element type to erasure.
-            Type listType = (new TypeToken2<ArrayList<CDNUrl>>() {
+            Type listType = (new TypeToken<ArrayList<CDNUrl>>() {
             }).getType();
             List<CDNUrl> cdnUrls = new ArrayList<>();
 

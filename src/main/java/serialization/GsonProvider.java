@@ -6,9 +6,9 @@ import com.zalmevik.framework.dataclick.model.ResponseSerializer;
 import com.zalmevik.framework.dataclick.util.retrofit.type.EnumTypeAdapterFactory;
 import com.zalmevik.framework.dataclick.util.retrofit.type.GsonLifecycleTypeAdapterFactory;
 
-import json.ExclusionStrategy;
-import json.FieldAttributes;
-import json.GsonBuilder;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import com.google.gson.GsonBuilder;
 import app.net.response.ResponseHolder;
 
 public final class GsonProvider {

@@ -2,7 +2,7 @@ package app.fallback;
 
 import androidx.annotation.NonNull;
 
-import json.JsonObject;
+import com.google.gson.JsonObject;
 
 import okhttp3.MediaTypes;
 import okhttp3.Protocol;

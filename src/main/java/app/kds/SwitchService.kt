@@ -1,7 +1,7 @@
 package app.kds
 
 import com.kwai.kds.services.KdsExpConfigChangeListener
-import json.JsonElement
+import com.google.gson.JsonElement
 import java.lang.reflect.Type
 
 /**

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.google.gson.Gson
-import json.JsonObject
+import com.google.gson.JsonObject
 import uriutil.UriParams
 
 /**

@@ -7,7 +7,7 @@ import app.switchconfig.SwitchConfigManagerImpl
 import app.switchconfig.SwitchConfigSource
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import json.JsonElement
+import com.google.gson.JsonElement
 import java.lang.reflect.Type
 
 /**

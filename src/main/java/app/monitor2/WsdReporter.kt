@@ -1,6 +1,6 @@
 package app.monitor2
 
-import json.GsonBuilder
+import com.google.gson.GsonBuilder
 import com.kwai.sdk.wsd.model.WsdReportData
 import com.kwai.sdk.wsd.serialize.WsdReportDataSerializer
 import sdk.callback.EventCallback

@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import json.JsonObject;
+import com.google.gson.JsonObject;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

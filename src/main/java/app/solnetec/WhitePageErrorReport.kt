@@ -3,8 +3,8 @@ package app.solnetec
 import app.krn.context.KrnContext
 import app.krn.monitor.CancelAwareListener
 import app.upload.model.KrnErrorEvent
-import json.JsonElement
-import json.JsonPrimitive
+import com.google.gson.JsonElement
+import com.google.gson.JsonPrimitive
 import com.kuaishou.krn.KrnManager
 import com.kwai.sdk.wsd.model.WsdReportData
 import com.kwai.sdk.wsd.serialize.Exclude

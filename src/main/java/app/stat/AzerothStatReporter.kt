@@ -5,7 +5,7 @@ import androidx.annotation.RestrictTo
 import com.kwai.middleware.azeroth.Azeroth
 import com.kwai.middleware.azeroth.logger.CommonParams
 import com.kwai.middleware.azeroth.logger.CustomStatEvent
-import json.JsonObject
+import com.google.gson.JsonObject
 
 /**
  * [Azeroth] 埋点上报工具类

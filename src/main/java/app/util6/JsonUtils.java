@@ -3,8 +3,8 @@ package app.util6;
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
-import json.GsonBuilder;
-import json.JsonElement;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 

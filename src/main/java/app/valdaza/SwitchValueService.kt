@@ -1,7 +1,7 @@
 package app.valdaza
 
 import com.kwai.middleware.azeroth.kwitch.IKwaiSwitchValueChangeListener
-import json.JsonElement
+import com.google.gson.JsonElement
 import java.lang.reflect.Type
 
 interface SwitchValueService {

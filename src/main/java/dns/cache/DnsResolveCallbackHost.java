@@ -1,6 +1,6 @@
 package dns.cache;
 
-import json.JsonObject;
+import com.google.gson.JsonObject;
 
 public interface DnsResolveCallbackHost {
 

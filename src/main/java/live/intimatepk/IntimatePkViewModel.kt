@@ -37,7 +37,7 @@ import app.editor.viewmodel.PresenterViewModel
 
 import json.JsonUtils
 
-import reflect.TypeToken2
+import com.google.gson.reflect.TypeToken as TypeToken2
 
 import service.ServiceLocator
 

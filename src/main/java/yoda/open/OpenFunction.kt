@@ -10,7 +10,7 @@ import com.kwai.yoda.function.FunctionResultParams
 import com.kwai.yoda.model.LaunchModel
 import dialog.LaunchModelCopier
 import org.json.JSONObject
-import reflect.TypeToken2
+import com.google.gson.reflect.TypeToken as TypeToken2
 import webview.launch.WebViewPageActions
 
 /**

@@ -2,7 +2,7 @@ package zalnedex.host;
 
 import org.json.JSONObject;
 
-import json.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Exposes the same configuration both as a JsonObject and as an org.json JSONObject.

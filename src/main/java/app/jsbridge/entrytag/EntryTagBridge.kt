@@ -1,7 +1,7 @@
 package app.jsbridge.entrytag
 
 import android.app.Activity
-import json.JsonElement
+import com.google.gson.JsonElement
 import com.kwai.middleware.azeroth.Azeroth
 import com.kwai.middleware.azeroth.Azeroth2
 import com.kwai.middleware.azeroth.logger.LoggerUtils

@@ -1,6 +1,6 @@
 package app.jsbridge.entrytag
 
-import json.JsonElement
+import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
 
 /**

@@ -9,7 +9,7 @@ import com.kuaishou.krn.KrnInternalManager
 import com.kuaishou.krn.experiment.getTextCutFix2Config
 import com.kuaishou.krn.experiment.getTextInputFixConfig
 import java.lang.reflect.Type
-import json.JsonElement
+import com.google.gson.JsonElement
 
 class KrnSwitchProvider : SwitchDelegate {
     override fun getConfig(

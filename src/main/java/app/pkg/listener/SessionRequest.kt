@@ -5,7 +5,7 @@ import app.support.intExtra
 import app.support.stringExtra
 import com.kwai.wake.pojo.Element
 import com.kwai.wake.pojo.PkgModel
-import json.JsonObject
+import com.google.gson.JsonObject
 
 /**
  * define request to handle

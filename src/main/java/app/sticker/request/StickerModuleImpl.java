@@ -27,7 +27,7 @@ import material.MaterialItem;
 
 import app.db.FeatureFlags;
 
-import reflect.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 
 import okhttp3.RequestBody;
 
@@ -117,7 +117,7 @@ public class StickerModuleImpl implements StickerModule {
             return null;
         }
         try {
-            Type type = new TypeToken2<StickerData>() {
+            Type type = new TypeToken<StickerData>() {
             }.getType();
             StickerData stickerData = new Gson().fromJson(bodyStr, type);
             return stickerData;

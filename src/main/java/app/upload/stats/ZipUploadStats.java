@@ -2,7 +2,7 @@ package app.upload.stats;
 
 import androidx.annotation.RestrictTo;
 
-import json.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Collects timings and sizes for one zip-and-upload task and reports them through toReport.

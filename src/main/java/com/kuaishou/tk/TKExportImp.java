@@ -44,7 +44,7 @@ import io.reactivex.Single;
 
 import java.util.List;
 
-import json.JsonObject;
+import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
 

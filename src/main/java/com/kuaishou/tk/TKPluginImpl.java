@@ -16,7 +16,7 @@ import host.KwaiContainerWrapper;
 
 import imageload.ZalnedexLoader;
 
-import json.JsonObject;
+import com.google.gson.JsonObject;
 
 import plugin.PluginConfig;
 

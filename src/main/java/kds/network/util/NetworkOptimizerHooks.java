@@ -2,7 +2,7 @@ package kds.network.util;
 
 import com.kwai.kds.networkoptimize.KdsNetworkOptConfig;
 
-import json.JsonElement;
+import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 import java.util.Collections;

@@ -7,7 +7,7 @@ import android.widget.Toast
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonNull
-import json.JsonObject
+import com.google.gson.JsonObject
 import com.kwai.kop.debug.KopDebug
 
 internal object BarcodeScanUtil {

@@ -9,8 +9,8 @@ import com.gardatro.v8.V8;
 import com.gardatro.v8.V8Trace;
 
 import json.ChatAdapter;
-import json.JsonElement;
-import json.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 

@@ -19,9 +19,9 @@ import com.gardatro.v8.utils.TypedArray;
 import com.gardatro.v8.utils.V8ObjectUtilsQuick;
 
 import json.CanvasTouchEvent;
-import json.JsonElement;
-import json.JsonObject;
-import json.JsonPrimitive;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.Iterator;
 import java.util.LinkedList;

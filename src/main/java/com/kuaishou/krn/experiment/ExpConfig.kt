@@ -3,7 +3,7 @@ package com.kuaishou.krn.experiment
 import com.kuaishou.krn.KrnInternalManager
 import kds.config.DispatchViewUpdateWhiteList
 import debug.DebugSettings
-import reflect.TypeToken2
+import com.google.gson.reflect.TypeToken as TypeToken2
 
 /**
  * Each lazy value is read once, on first access, and stays fixed for the process, so later switch

@@ -4,7 +4,7 @@ import com.kuaishou.krn.KrnInternalManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import kds.config.SharedRuntimeBundleGroup
-import reflect.TypeToken2
+import com.google.gson.reflect.TypeToken as TypeToken2
 
 /**
  * 开启JS线程资源共享

@@ -1,6 +1,6 @@
 package com.kuaishou.krn.experiment
 
-import reflect.TypeToken2
+import com.google.gson.reflect.TypeToken as TypeToken2
 import app.krn.config.PageSwitchConfig
 
 /**

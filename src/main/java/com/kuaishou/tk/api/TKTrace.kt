@@ -3,7 +3,7 @@ package com.kuaishou.tk.api
 import room.RoomManager
 import app.analytics.KanasReporter
 import app.util6.JsonUtils
-import json.JsonObject
+import com.google.gson.JsonObject
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kuaishou.tk.TKExportImp
 import com.kuaishou.tk.TKPluginImpl

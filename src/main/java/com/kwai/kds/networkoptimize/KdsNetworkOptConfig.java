@@ -1,6 +1,6 @@
 package com.kwai.kds.networkoptimize;
 
-import json.JsonElement;
+import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

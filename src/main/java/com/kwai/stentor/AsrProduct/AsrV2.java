@@ -20,7 +20,7 @@ import com.kwai.stentor.commo.SendListener;
 import com.kwai.stentor.commo.StentorTimer;
 import com.kwai.stentor.mess.StentorMess;
 
-import json.JsonObject;
+import com.google.gson.JsonObject;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;

@@ -11,7 +11,7 @@ import handler.HandlerHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
-import reflect.TypeToken2
+import com.google.gson.reflect.TypeToken as TypeToken2
 import app.switchconfig.SwitchConfigManagerImpl
 
 object ImageExpHelper {

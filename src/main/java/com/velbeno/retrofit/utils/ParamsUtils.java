@@ -24,7 +24,7 @@ import java.util.Set;
 
 import okhttp3.Request;
 
-import reflect.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 
 import requestbody.RequestBodyUtils;
 
@@ -42,7 +42,7 @@ public class ParamsUtils {
         // must hold exact paths.
         String pathAndQuery = request.url().url().getPath();
         // The default is an empty list, so when the switch is absent no request gets supportIPv6.
-        List<String> list = SwitchConfigManagerImpl.getInstance().getValue(KEY_ENABLE_PARAM_WITH_IPV6_PATH_LIST, new TypeToken2<List<String>>() {
+        List<String> list = SwitchConfigManagerImpl.getInstance().getValue(KEY_ENABLE_PARAM_WITH_IPV6_PATH_LIST, new TypeToken<List<String>>() {
         }.getType(), new ArrayList<>());
         if (list.contains(pathAndQuery)) {
             String isSupportIPv6 = Aegon.isIPv6Available() ? "true" : "false";

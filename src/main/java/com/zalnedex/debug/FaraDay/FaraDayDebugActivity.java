@@ -28,7 +28,7 @@ import app.bridge8.BaseBridgeMessage;
 import app.bridge8.BridgeCenterMessage;
 import app.bridge8.InvokeNativeFunctionMessage;
 import app.bridge8.NetworkMessage;
-import json.JsonObject;
+import com.google.gson.JsonObject;
 import jsonutil.GsonProvider;
 
 import com.kuaishou.tachikoma.api.container.TKContainer;

@@ -16,7 +16,7 @@ import app.bridge8.InvokeJsFunctionMessage;
 import app.bridge8.SetDataMessage;
 import app.bridge8.UserActionMessage;
 import bundle.OfficialPresenter;
-import json.JsonObject;
+import com.google.gson.JsonObject;
 import jsonutil.GsonProvider;
 
 import com.facebook.yoga.b_2;

@@ -6,7 +6,7 @@ import jsbridge.ViewCreateCallback;
 
 import zalnedex.log.ZalnedexLog;
 
-import json.JsonObject;
+import com.google.gson.JsonObject;
 
 import app.util3.MainThreadHandler;
 

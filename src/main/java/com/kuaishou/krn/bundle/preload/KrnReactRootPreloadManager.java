@@ -96,7 +96,7 @@ import debug.DebugSettings;
 
 import loader.BusinessBundleLoader;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 public final class KrnReactRootPreloadManager {

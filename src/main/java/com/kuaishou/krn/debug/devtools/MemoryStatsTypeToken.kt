@@ -1,7 +1,7 @@
 package com.kuaishou.krn.debug.devtools
 
 import java.util.HashMap
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Carries the generic HashMap<String, Any> type to gson, because type erasure drops it from a

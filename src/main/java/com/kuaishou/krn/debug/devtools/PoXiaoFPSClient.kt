@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import com.facebook.react.ReactInstanceManager
 import com.facebook.react.bridge.ReactContext
 import com.facebook.react.bridge.UiThreadUtil
-import json.JsonObject
+import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import com.kuaishou.krn.KrnInternalManager

@@ -15,7 +15,7 @@ import com.kuaishou.krn.apm.MemoryEventProducer
 import com.kuaishou.krn.apm.MemoryEventTiming
 import com.kuaishou.krn.apm.MemoryMonitor
 import settings.DebugSettings
-import json.JsonObject
+import com.google.gson.JsonObject
 import kotlin.jvm.JvmStatic
 import kotlin.math.max
 import logging.KrnLogger

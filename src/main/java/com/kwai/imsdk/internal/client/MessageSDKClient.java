@@ -105,7 +105,7 @@ import log.MethodTimer;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import retry.KwaiRetryManager;
 

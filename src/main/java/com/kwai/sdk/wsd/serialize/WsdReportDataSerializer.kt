@@ -5,11 +5,11 @@ import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.Excluder
 import com.google.gson.internal.reflect.ReflectionAccessor
 import com.kwai.sdk.wsd.model.WsdReportData
-import json.JsonElement
-import json.JsonObject
-import json.JsonPrimitive
-import json.SerializationContext
-import json.ValueSerializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializationContext as SerializationContext
+import com.google.gson.JsonSerializer as ValueSerializer
 import java.lang.reflect.Field
 import java.lang.reflect.Type
 import java.util.LinkedList

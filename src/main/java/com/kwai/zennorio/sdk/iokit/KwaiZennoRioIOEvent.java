@@ -1,7 +1,7 @@
 package com.kwai.zennorio.sdk.iokit;
 
 import com.google.gson.Gson;
-import json.JsonElement;
+import com.google.gson.JsonElement;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;

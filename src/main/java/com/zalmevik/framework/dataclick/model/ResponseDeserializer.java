@@ -6,8 +6,8 @@ import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
 import app.system.ConfigReader;
-import json.JsonElement;
-import json.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import app.net.response.ResponseHolder;
 
 import java.lang.reflect.ParameterizedType;

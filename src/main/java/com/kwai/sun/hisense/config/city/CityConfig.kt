@@ -2,7 +2,7 @@ package com.kwai.sun.hisense.config.city
 
 import com.kwai.sun.hisense.R
 import appcontext.AppContextHolder
-import json.JsonParser
+import com.google.gson.JsonParser
 import ioutil.CloseUtils
 import java.io.InputStream
 import java.io.InputStreamReader

@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.config.city
 
-import reflect.TypeHolder
+import com.google.gson.reflect.TypeToken as TypeHolder
 
 /**
  * Its type passes the full Map<String, List<String>> shape to the Gson parse in CityConfig.

@@ -3,7 +3,7 @@ package com.kwai.sun.hisense.ui.webView;
 import com.google.gson.annotations.SerializedName;
 import com.zalmevik.framework.common.model.sun.hisense.util.okhttp.BaseItem;
 
-import json.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * @description:

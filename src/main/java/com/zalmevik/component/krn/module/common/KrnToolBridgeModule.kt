@@ -30,7 +30,7 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.tools.hisense.manager.DeviceLevelManager
 import com.kwai.bridge.annotation.Bridge
 import com.kwai.bridge.annotation.Param
-import json.JsonObject
+import com.google.gson.JsonObject
 import media2.MediaStoreHelper
 import typeinfo.TypeToken2
 import imaging.ImageCompressor

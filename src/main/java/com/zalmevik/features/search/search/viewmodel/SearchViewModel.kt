@@ -10,7 +10,7 @@ import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import common.AppContextHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import json.JsonParser
+import com.google.gson.JsonParser
 import jsontype.JsonTypeHolder
 import prefs.SharedPrefs
 import searchapi.SearchRepository

@@ -2,7 +2,7 @@ package com.kuaishou.activity.center.kit.kswitch.data;
 
 import com.google.gson.annotations.SerializedName;
 
-import json.JsonObject;
+import com.google.gson.JsonObject;
 
 public class FrogCanvasPerfReport {
 

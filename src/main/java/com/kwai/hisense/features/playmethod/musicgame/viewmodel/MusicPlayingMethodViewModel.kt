@@ -12,14 +12,14 @@ import com.kwai.hisense.features.playmethod.service.RecordDataService
 import effect.AudioEffectItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import json.JsonParser
+import com.google.gson.JsonParser
 import jsonconvert.JsonConverter
 import krnevent.KrnEventBus
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import parse.LongParser
-import reflect.TypeCapture
+import com.google.gson.reflect.TypeToken as TypeCapture
 import stickerservice.StickerServiceProvider
 
 class MusicPlayingMethodViewModel : BaseViewModel() {

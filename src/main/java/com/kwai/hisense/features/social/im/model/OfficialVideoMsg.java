@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.crash.CrashReporter;
-import reflect.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 import serialization.GsonProvider;
 
 import com.zalmevik.feature.api.social.im.model.KwaiDataMsg;
@@ -41,7 +41,7 @@ public class OfficialVideoMsg extends KwaiDataMsg {
         try {
             // On a parse failure the error is reported and data keeps its previous value, null for
             // a fresh message.
-            data = (OfficialVideoMsgInfo) GsonProvider.gson.fromJson(new String(bytes), new TypeToken2<OfficialVideoMsgInfo>() {
+            data = (OfficialVideoMsgInfo) GsonProvider.gson.fromJson(new String(bytes), new TypeToken<OfficialVideoMsgInfo>() {
             }.getType());
         } catch (Exception e) {
             CrashReporter.report(e);

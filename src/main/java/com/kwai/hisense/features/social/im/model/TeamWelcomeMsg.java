@@ -10,7 +10,7 @@ import com.kwai.imsdk.internal.dataobj.IMessageData;
 import com.kwai.robust.PatchProxy;
 
 import app.crash.CrashReporter;
-import reflect.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 import serialization.GsonProvider;
 
 /**
@@ -49,7 +49,7 @@ public class TeamWelcomeMsg extends KwaiDataMsg {
         try {
             // Decodes the bytes with the platform default charset. Any failure leaves an empty
             // TeamWelcome, not the previous value, and reports the exception.
-            data = (TeamWelcome) GsonProvider.gson.fromJson(new String(content), new TypeToken2<TeamWelcome>() {
+            data = (TeamWelcome) GsonProvider.gson.fromJson(new String(content), new TypeToken<TeamWelcome>() {
             }.getType());
         } catch (Exception e) {
             data = new TeamWelcome();

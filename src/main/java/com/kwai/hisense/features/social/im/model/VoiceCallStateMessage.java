@@ -8,7 +8,7 @@ import com.kwai.imsdk.internal.dataobj.IMessageData;
 import com.kwai.robust.PatchProxy;
 
 import app.crash.CrashReporter;
-import reflect.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 import serialization.GsonProvider;
 
 /**
@@ -40,7 +40,7 @@ public class VoiceCallStateMessage extends KwaiDataMsg {
         try {
             // On a parse failure, data becomes an empty VoiceCallData (endType 0, duration 0) and
             // the error is reported.
-            data = (VoiceCallData) GsonProvider.gson.fromJson(new String(content), new TypeToken2<VoiceCallData>() {
+            data = (VoiceCallData) GsonProvider.gson.fromJson(new String(content), new TypeToken<VoiceCallData>() {
             }.getType());
         } catch (Exception e) {
             data = new VoiceCallData();

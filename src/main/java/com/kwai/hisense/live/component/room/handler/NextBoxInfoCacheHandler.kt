@@ -8,8 +8,8 @@ import com.kwai.hisense.live.data.model.RoomInfo
 import com.kwai.hisense.live.data.service.IxreNixDataClient
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import json.JsonParser
-import reflect.GenericType
+import com.google.gson.JsonParser
+import com.google.gson.reflect.TypeToken as GenericType
 import roomhandler.PartHandler
 
 object NextBoxInfoCacheHandler : PartHandler {

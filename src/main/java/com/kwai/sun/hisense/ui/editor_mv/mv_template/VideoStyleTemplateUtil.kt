@@ -23,7 +23,7 @@ import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipException
 import java.util.zip.ZipFile
-import json.JsonParser
+import com.google.gson.JsonParser
 import okio.BufferedSource
 import okio.buffer
 import okio.sink

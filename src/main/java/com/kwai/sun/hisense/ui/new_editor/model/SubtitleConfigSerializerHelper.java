@@ -12,10 +12,10 @@ import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
 import json.CanvasTouchEvent;
-import json.JsonElement;
-import json.JsonObject;
-import json.SerializationContext;
-import json.ValueSerializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import app.util8.MatrixUtils;
 
@@ -216,9 +216,9 @@ public class SubtitleConfigSerializerHelper {
         }
     }
 
-    public static class SubtitleConfigSerializer implements ValueSerializer<SubtitleTextEffectConfig> {
+    public static class SubtitleConfigSerializer implements JsonSerializer<SubtitleTextEffectConfig> {
         @Override
-        public JsonElement serialize(SubtitleTextEffectConfig src, Type typeOfSrc, SerializationContext context) {
+        public JsonElement serialize(SubtitleTextEffectConfig src, Type typeOfSrc, JsonSerializationContext context) {
             // Effect type and text direction are dereferenced with name() below, so both must be
             // non-null or serialization throws.
             Object proxyResult = PatchProxy.applyThreeRefs(src, typeOfSrc, context, this, SubtitleConfigSerializer.class, "1");

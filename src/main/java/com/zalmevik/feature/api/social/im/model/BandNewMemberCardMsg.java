@@ -7,7 +7,7 @@ import com.kwai.robust.PatchProxy;
 
 import java.lang.reflect.Type;
 
-import reflect.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 import serialization.GsonProvider;
 
 public class BandNewMemberCardMsg extends KwaiDataMsg {
@@ -36,7 +36,7 @@ public class BandNewMemberCardMsg extends KwaiDataMsg {
             return;
         }
         try {
-            Type resultType = new TypeToken2<NewMemberCardMsg>() {
+            Type resultType = new TypeToken<NewMemberCardMsg>() {
             }.getType();
             // Decodes with the platform default charset, which is UTF-8 on Android.
             data = (NewMemberCardMsg) GsonProvider.INSTANCE.fromJson(new String(content), resultType);

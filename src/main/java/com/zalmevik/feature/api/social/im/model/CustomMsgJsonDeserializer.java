@@ -6,10 +6,10 @@ import com.google.gson.JsonParseException;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import json.JsonElement;
-import json.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import util.BaseCommentViewHolder;
-import reflect.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -52,7 +52,7 @@ public class CustomMsgJsonDeserializer implements JsonDeserializer<CustomMsgMode
                     model.type = type;
                     model.title = title;
                     if (dataJson != null) {
-                        model.data = context.deserialize(dataJson, new TypeToken2<List<String>>() {
+                        model.data = context.deserialize(dataJson, new TypeToken<List<String>>() {
                         }.getType());
                     }
                 } catch (Exception e) {

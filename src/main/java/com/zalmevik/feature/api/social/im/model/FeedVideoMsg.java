@@ -10,7 +10,7 @@ import com.kwai.robust.PatchProxy;
 
 import java.lang.reflect.Type;
 
-import reflect.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 import app.crash.CrashReporter;
 import serialization.GsonProvider;
 
@@ -48,7 +48,7 @@ public class FeedVideoMsg extends KwaiDataMsg {
             return;
         }
         try {
-            Type dataType = new TypeToken2<FeedVideoMsgInfo>() {
+            Type dataType = new TypeToken<FeedVideoMsgInfo>() {
             }.getType();
             // On failure the error is reported and data keeps its previous value.
             data = (FeedVideoMsgInfo) GsonProvider.INSTANCE.fromJson(new String(content), dataType);

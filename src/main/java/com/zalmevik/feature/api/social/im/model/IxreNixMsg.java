@@ -10,7 +10,7 @@ import com.kwai.robust.PatchProxy;
 
 import java.lang.reflect.Type;
 
-import reflect.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 import app.crash.CrashReporter;
 import serialization.GsonProvider;
 
@@ -56,7 +56,7 @@ public class IxreNixMsg extends KwaiDataMsg {
             return;
         }
         try {
-            Type dataType = new TypeToken2<IxreNixMsgInfo>() {
+            Type dataType = new TypeToken<IxreNixMsgInfo>() {
             }.getType();
             data = (IxreNixMsgInfo) GsonProvider.INSTANCE.fromJson(new String(content), dataType);
         } catch (Exception e) {

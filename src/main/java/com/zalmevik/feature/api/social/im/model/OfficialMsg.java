@@ -11,7 +11,7 @@ import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.Map;
 
-import reflect.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 import app.crash.CrashReporter;
 import serialization.GsonProvider;
 
@@ -52,7 +52,7 @@ public class OfficialMsg extends KwaiMsg {
             return;
         }
         try {
-            Type dataType = new TypeToken2<OfficialMsgInfo>() {
+            Type dataType = new TypeToken<OfficialMsgInfo>() {
             }.getType();
             data = (OfficialMsgInfo) GsonProvider.INSTANCE.fromJson(new String(content), dataType);
         } catch (Exception e) {

@@ -22,7 +22,7 @@ import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 import controller.ControllerFactory
 import dimension.DimensionUtils
-import json.JsonParser
+import com.google.gson.JsonParser
 import kotlin.math.max
 import layer.PlayerLayerConfig
 import logging.LogHolder

@@ -27,7 +27,7 @@ import callback.OnItemSelectCallback
 import density.DensityUtils
 import dimension.DimensionUtils
 import guide.DuetGuideController
-import json.JsonParser
+import com.google.gson.JsonParser
 import layer.LayerConfig
 import locator.ServiceLocator
 import logging.LogHolder

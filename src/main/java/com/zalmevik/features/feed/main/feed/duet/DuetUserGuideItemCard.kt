@@ -29,7 +29,7 @@ import selection.ItemSelectCallback
 import guide.GuideService
 import services.ServiceLocator
 import guideview.GuideController
-import json.JsonParser
+import com.google.gson.JsonParser
 import dimension.DimensionUtils
 import layer.LayerConfig
 

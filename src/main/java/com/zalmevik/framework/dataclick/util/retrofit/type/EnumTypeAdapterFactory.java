@@ -9,22 +9,22 @@ import com.google.gson.stream.JsonWriter;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import json.AdapterFactory;
+import com.google.gson.TypeAdapterFactory;
 
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import reflect.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Supplies adapters that map enum constants to and from names, honouring SerializedName values and
  * their alternates.
  */
-public class EnumTypeAdapterFactory implements AdapterFactory {
+public class EnumTypeAdapterFactory implements TypeAdapterFactory {
 
     @Override
-    public <T> TypeAdapter<T> create(Gson gson, TypeToken2<T> type) {
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         Object result = PatchProxy.applyTwoRefs(gson,type,this,EnumTypeAdapterFactory.class,"1");
         if (result != PatchProxyResult.class) {
             return (TypeAdapter) result;

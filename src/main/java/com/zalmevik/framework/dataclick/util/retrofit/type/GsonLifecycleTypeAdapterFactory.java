@@ -8,20 +8,20 @@ import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
 import lifecycle.Deserializable;
-import json.AdapterFactory;
+import com.google.gson.TypeAdapterFactory;
 
 import java.io.IOException;
 
-import reflect.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Wraps the adapter of Deserializable types so that afterDeserialize runs on each object that is
  * read.
  */
-public class GsonLifecycleTypeAdapterFactory implements AdapterFactory {
+public class GsonLifecycleTypeAdapterFactory implements TypeAdapterFactory {
 
     @Override
-    public <T> TypeAdapter<T> create(Gson gson, TypeToken2<T> type) {
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         Object result = PatchProxy.applyTwoRefs(gson,type,this,GsonLifecycleTypeAdapterFactory.class,"1");
         if (result != PatchProxyResult.class) {
             return (TypeAdapter) result;

@@ -19,7 +19,7 @@ import com.kwai.video.editorsdk2.EditorSdk2Utils;
 import com.kwai.video.editorsdk2.model.InvalidModelDataException;
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
 
-import json.GsonBuilder;
+import com.google.gson.GsonBuilder;
 
 import logging.Logger;
 

@@ -25,7 +25,7 @@ import display.ScreenUtils
 import app.duet.WantDuetChange
 import feed.player.FeedPlayerCallback
 import duet.ui.holder.DuetMusicOperatorViewHolder
-import json.JsonObject
+import com.google.gson.JsonObject
 import navigation.ServiceLocator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

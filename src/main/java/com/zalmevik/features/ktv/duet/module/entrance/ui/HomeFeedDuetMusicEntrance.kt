@@ -18,7 +18,7 @@ import app.analytics.KanasReporter
 import app.util6.JsonUtils
 import duet.viewbinding.DuetMusicEntranceBinding
 import feed.player.FeedPlayerCallback
-import json.JsonObject
+import com.google.gson.JsonObject
 import x10.RouterWrapper
 
 /**

@@ -39,7 +39,7 @@ import feed.player.FeedPlayerCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import json.JsonObject
+import com.google.gson.JsonObject
 import service.ServiceLocator
 import java.util.HashMap
 import java.util.HashSet

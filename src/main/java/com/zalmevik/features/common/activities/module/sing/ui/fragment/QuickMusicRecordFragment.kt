@@ -24,7 +24,7 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.zalmevik.framework.common.ui.util.widget.DonutProgress
 import com.kwai.sun.hisense.R
-import json.JsonObject
+import com.google.gson.JsonObject
 import router.ServiceLocator
 import app.resource.split.SplitResourceLoader
 import ticker.ScrollTicker

@@ -14,7 +14,7 @@ import app.process2.PreferenceHelper
 import java.io.File
 import java.util.Random
 import java.util.concurrent.atomic.AtomicBoolean
-import reflect.TypeToken2
+import com.google.gson.reflect.TypeToken as TypeToken2
 import video.style.TemplateUtil
 
 class StyleTemplateManager {

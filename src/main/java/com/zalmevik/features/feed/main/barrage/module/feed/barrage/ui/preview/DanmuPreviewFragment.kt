@@ -35,7 +35,7 @@ import app.logging2.ModuleLogger
 
 import router.ServiceLocator
 
-import reflect.TypeToken2
+import com.google.gson.reflect.TypeToken as TypeToken2
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
