@@ -4,7 +4,7 @@ import com.kwai.robust.PatchProxy;
 
 import app.version.AppVersionStore;
 
-import util.FontFamilyAdapter;
+import app.util8.VersionUtils;
 
 public abstract class ContentApplication extends BaseApplication {
 
@@ -32,13 +32,13 @@ public abstract class ContentApplication extends BaseApplication {
     }
     int lastVersionCode = AppVersionStore.getVersionCode(0);
     String lastVersionName = AppVersionStore.getVersionName();
-    int versionCode = FontFamilyAdapter.getVersionCode(this);
+    int versionCode = VersionUtils.getVersionCode(this);
     // Only an upgrade rewrites the store, and the previous values move to the last* entries. With
     // the stored code defaulting to 0, a first launch records any positive code.
     if (versionCode > lastVersionCode) {
       AppVersionStore.setVersionCode(versionCode);
       AppVersionStore.setLastVersionCode(lastVersionCode);
-      String currentVersionName = FontFamilyAdapter.getVersionName(this);
+      String currentVersionName = VersionUtils.getVersionName(this);
       AppVersionStore.setVersionName(currentVersionName);
       AppVersionStore.setLastVersionName(lastVersionName);
     }
