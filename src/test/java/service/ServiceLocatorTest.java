@@ -1,4 +1,4 @@
-package app.service;
+package service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -14,16 +14,20 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceLocatorTest {
-    @Test
-    public void appInfoResolvesToTheSharedVersionProvider() {
-        AppInfo info = ServiceLocator.INSTANCE.get(AppInfo.class);
-        assertTrue(info instanceof AppVersionProvider);
-        assertEquals("com.kwai.hisense", info.getPackageName());
-        assertSame(info, ServiceLocator.INSTANCE.getService(AppInfo.class));
+    /** An interface that no class of the program provides. */
+    interface Unprovided {
     }
 
     @Test
-    public void typeThatNothingProvidesAnswersNull() {
-        assertNull(ServiceLocator.INSTANCE.get(Runnable.class));
+    public void aProvidedServiceIsCreatedOnceAndShared() {
+        AppInfo info = ServiceLocator.INSTANCE.get(AppInfo.class);
+        assertTrue(info instanceof AppVersionProvider);
+        assertEquals("com.kwai.hisense", info.getPackageName());
+        assertSame(info, ServiceLocator.getService(AppInfo.class));
+    }
+
+    @Test
+    public void anUnprovidedServiceIsNull() {
+        assertNull(ServiceLocator.get(Unprovided.class));
     }
 }
