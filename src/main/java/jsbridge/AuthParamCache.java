@@ -9,7 +9,7 @@ import app.bridge6.AppFeatureApi;
 
 import org.jetbrains.annotations.NotNull;
 
-import services.ServiceLocator;
+import service.ServiceLocator;
 
 public final class AuthParamCache {
     @NotNull

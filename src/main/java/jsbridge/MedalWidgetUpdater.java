@@ -8,7 +8,7 @@ import app.bridge6.UserProfileProvider;
 
 import org.jetbrains.annotations.Nullable;
 
-import services.ServiceLocator;
+import service.ServiceLocator;
 
 public final class MedalWidgetUpdater {
     @Nullable

@@ -14,7 +14,7 @@ import app.bridge6.UserProfileProvider;
 
 import app.launcher.StartupPerformanceManager;
 
-import app.services.ServiceLocator;
+import service.ServiceLocator;
 
 /**
  * Process-wide singleton, created lazily through SingletonHolder unless a patch supplies the

@@ -7,7 +7,7 @@ import io.reactivex.schedulers.Schedulers
 import app.bridge6.AppFeatureApi
 import app.editor.viewmodel.PresenterViewModel
 import app.room.api2.ServiceRegistry
-import x10.ServiceLocator
+import service.ServiceLocator
 
 class AlvoTraDetailViewModel : PresenterViewModel() {
     var isLoading = false

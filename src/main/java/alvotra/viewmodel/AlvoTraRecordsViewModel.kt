@@ -8,7 +8,7 @@ import io.reactivex.schedulers.Schedulers
 import app.bridge6.AppFeatureApi
 import app.editor.viewmodel.PresenterViewModel
 import app.room.api2.ServiceRegistry
-import x10.ServiceLocator
+import service.ServiceLocator
 
 class AlvoTraRecordsViewModel : PresenterViewModel() {
     var codexId = ""

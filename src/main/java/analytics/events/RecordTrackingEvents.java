@@ -26,7 +26,7 @@ import app.network3.SocketBufferInterceptor;
 
 import app.analytics.KanasReporter;
 
-import services.ServiceLocator;
+import service.ServiceLocator;
 
 import sticker.StickerResourceManager;
 

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.analytics.KanasReporter;
 
-import services.ServiceLocator;
+import service.ServiceLocator;
 
 public class ShareTracker {
     public static Bundle buildItemBundle(String itemId, String llsid, String authorId) {

@@ -4,7 +4,7 @@ import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import app.bridge6.UserProfileProvider
-import services.ServiceLocator
+import service.ServiceLocator
 
 /**
  * AI 降噪等级配置类.

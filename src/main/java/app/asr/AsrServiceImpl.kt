@@ -11,7 +11,7 @@ import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastRece
 import com.kwai.editor.video_edit.helper.asr.AsrAudioFixManager
 import com.kwai.sun.hisense.ui.editor.draft.DraftService
 import draft.model.DraftSummary
-import x10.ServiceLocator
+import service.ServiceLocator
 import xe0.DraftServiceApi
 
 @Service(

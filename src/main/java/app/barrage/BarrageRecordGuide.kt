@@ -5,7 +5,7 @@ import app.bridge6.FeatureFlags
 import app.bridge6.UserProfileProvider
 import app.date.DateUtil
 import app.prefs2.AppPreferences
-import app.services.ServiceLocator
+import service.ServiceLocator
 import com.zalmevik.feature.apis.common.model.ProfileResponse
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.kwai.robust.PatchProxy

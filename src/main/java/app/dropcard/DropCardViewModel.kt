@@ -21,7 +21,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import servicelocator.ServiceLocator
+import service.ServiceLocator
 import viewmodel.DisposableViewModel
 import java.util.HashMap
 import java.util.concurrent.TimeUnit

@@ -4,7 +4,7 @@ import com.zalmevik.framework.common.tools.hisense.manager.DeviceLevelManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import app.bridge6.UserProfileProvider
-import x10.ServiceLocator
+import service.ServiceLocator
 
 object ActivityTabProvider {
     data class ActivityTabEntry(

@@ -13,7 +13,7 @@ import com.kwai.robust.PatchProxyResult;
 import app.bridge6.AppFeatureApi;
 import logging.Loggers;
 import app.logging2.ModuleLogger;
-import services.ServiceLocator;
+import service.ServiceLocator;
 import vocalalign.VocalAlignController;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import lists.ListUtils
 import math.MathUtils
-import services.ServiceLocator
+import service.ServiceLocator
 
 /**
  * Keeps separate vocal factor histories for bluetooth, wired and no headset. Each history is

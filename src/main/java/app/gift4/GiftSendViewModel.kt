@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import xy.NetworkUtil
-import servicelocator.ServiceLocator
+import service.ServiceLocator
 
 /**
  * 礼物面板的 ViewModel：加载礼物列表、赠送与兑换礼物，结果通过 LiveData 推送至 View。

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import app.bridge6.UserProfileProvider;
 
-import services.ServiceLocator;
+import service.ServiceLocator;
 
 public final class UpdateProfileListener extends KrnEventListener {
     @Override

@@ -6,7 +6,7 @@ import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import app.bridge6.FeatureFlags
 import app.bridge6.UserProfileProvider
-import services.ServiceLocator
+import service.ServiceLocator
 
 object FeedOwnerChecker {
     /**

@@ -6,7 +6,7 @@ import app.util6.CollectionUtils2
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.kwai.robust.PatchProxy
 import app.bridge6.UserProfileProvider
-import services.ServiceLocator
+import service.ServiceLocator
 
 object VideoShareReporter {
     /**

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.prefs2.AppPreferences
-import services.ServiceLocator
+import service.ServiceLocator
 import strings.StringUtils2
 import tracking.MatchTracker
 import viewmodel.DisposableViewModel

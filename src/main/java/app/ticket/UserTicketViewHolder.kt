@@ -9,7 +9,7 @@ import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.kwai.hisense.live.module.room.activity.vote.operation.model.UserTicketInfo
 import com.kwai.sun.hisense.R
-import router.ServiceLocator
+import service.ServiceLocator
 
 class UserTicketViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 

@@ -6,7 +6,7 @@ import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManage
 import com.kwai.robust.PatchProxy
 import com.kwai.sun.hisense.ui.upload.PublishCoinTaskDialog
 import com.kwai.sun.hisense.ui.upload.model.UploadV3FinishResponse
-import services.ServiceLocator
+import service.ServiceLocator
 
 object GoldCoinAwardHelper {
     /**

@@ -26,7 +26,7 @@ import app.analytics.KanasReporter;
 import app.bridge6.AppFeatureApi;
 import app.bridge6.UserProfileProvider;
 import app.prefs2.AppPreferences;
-import app.services.ServiceLocator;
+import service.ServiceLocator;
 import app.util2.PreferencesFactory;
 import app.util6.AppContextHolder;
 import app.util6.CollectionUtils2;

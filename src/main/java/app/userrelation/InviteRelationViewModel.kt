@@ -7,7 +7,7 @@ import app.analytics.KanasReporter
 import app.bridge6.AppFeatureApi
 import app.bridge.showLimitConsumeDialog
 import app.network3.ErrorManager
-import app.services.ServiceLocator
+import service.ServiceLocator
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.dataclick.util.okhttp.ApiError
 import com.kwai.hisense.features.usercenter.data.UserCenterApiService

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import app.network3.ErrorManager
 import app.bridge6.AppFeatureApi
 import app.analytics.KanasReporter
-import app.bridge6.ServiceLocator
+import service.ServiceLocator
 import com.zalmevik.features.social.drabefen.data.DrabeFenDataService
 import com.zalmevik.features.social.drabefen.module.drabefen.detail.event.RefreshDrabeFenDetailEvent
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent

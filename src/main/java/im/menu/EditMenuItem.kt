@@ -20,7 +20,7 @@ import com.kwai.imsdk.msg.KwaiMsg
 import com.kwai.imsdk.msg.TextMsg
 import com.kwai.sun.hisense.R
 import app.bridge6.UserProfileProvider
-import app.services.ServiceLocator
+import service.ServiceLocator
 
 class EditMenuItem(
     msg: KwaiMsg,

@@ -28,7 +28,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import app.prefs2.AppPreferences
-import services.ServiceLocator
+import service.ServiceLocator
 import app.process2.PreferenceHelper
 import utils.CollectionUtils
 import app.util6.JsonUtils

@@ -8,7 +8,7 @@ import app.bridge6.AppFeatureApi
 import app.bridge6.UserProfileProvider
 import app.util8.AppContextHolder
 import entrance.LeadToProduceDialog
-import x10.ServiceLocator
+import service.ServiceLocator
 
 object LeadDialogManager {
 

@@ -11,7 +11,7 @@ import com.zalmevik.framework.common.model.produce.KsMusicPopup
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import io.reactivex.schedulers.Schedulers
 import reward.bonus.ShowCntBonusHandler
-import x10.ServiceLocator
+import service.ServiceLocator
 
 @Service(cache = 2, function = [MusicPanel::class])
 class MusicLeadServiceImpl : MusicPanel {

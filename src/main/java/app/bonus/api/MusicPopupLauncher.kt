@@ -4,7 +4,7 @@ import android.app.Activity
 import app.bridge6.AppFeatureApi
 import com.zalmevik.framework.common.model.produce.KsMusicPopup
 import entrance.ProduceEntranceDialog
-import x10.ServiceLocator
+import service.ServiceLocator
 
 object MusicPopupLauncher {
 

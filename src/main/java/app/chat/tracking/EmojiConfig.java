@@ -2,7 +2,7 @@ package app.chat.tracking;
 
 import app.bridge6.UserProfileProvider;
 import app.prefs2.AppPreferences;
-import app.services.ServiceLocator;
+import service.ServiceLocator;
 import app.switchconfig.SwitchConfigManager;
 import app.tuples.Lazy;
 import app.tuples.LazyKt;

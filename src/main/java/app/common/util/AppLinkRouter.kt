@@ -7,7 +7,7 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.robust.PatchProxy
 import com.kwai.sun.hisense.ui.launcher.AppLinkActivity
 import app.ktv.IxreNixView
-import app.peltetix.ServiceLocator
+import service.ServiceLocator
 
 object AppLinkRouter {
     /**

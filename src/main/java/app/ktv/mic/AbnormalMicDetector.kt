@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import app.room.api2.ServiceRegistry
 import ktv.room.logging.IxreNixLogger
-import servicelocator.ServiceLocator
+import service.ServiceLocator
 import app.switchconfig.SwitchConfigManagerImpl
 
 /**

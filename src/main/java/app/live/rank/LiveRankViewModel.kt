@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.bridge6.AppFeatureApi
 import app.room.api2.ServiceRegistry
-import app.service.locator.ServiceLocator
+import service.ServiceLocator
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.rank.model.LiveRankInfo

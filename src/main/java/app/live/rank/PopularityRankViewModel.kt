@@ -6,7 +6,7 @@ import app.bridge6.showLimitConsumeDialog
 import app.network3.ErrorManager
 import app.prefs2.AppPreferences
 import app.room.api2.ServiceRegistry
-import app.service.locator.ServiceLocator
+import service.ServiceLocator
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.rank.model.LivePopularityRankInfo

@@ -7,7 +7,7 @@ import app.launcher.DeepLinkState
 import app.logging2.ImLogger
 import app.bridge6.UserProfileProvider
 import app.service.api.NetworkClient
-import app.service.locator.ServiceLocator
+import service.ServiceLocator
 import com.zalmevik.component.krn.container.KrnBottomSheetFragment
 import com.zalmevik.component.krn.container.KrnDialogLauncher
 import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager

@@ -16,7 +16,7 @@ import op0.MetaFileInit
 import po0.KxbConfig
 import po0.KxbConfigProvider
 import po0.PlatformBundleManager
-import tg1.ServiceLocator
+import service.ServiceLocator
 import vg1.FileUtils
 import wo0.ConfigRegistry
 import wo0.PlatformConfig

@@ -13,7 +13,7 @@ import cache.CacheFactory;
 import cache.CacheStore;
 
 import i20.ModelService;
-import i20.ServiceLocator;
+import service.ServiceLocator;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;

@@ -18,7 +18,7 @@ import appflags.AppStateService;
 import appstate.ApplicationHolder;
 import display.FileUtils2;
 import fileutil.DownloadFileUtils;
-import services.ServiceLocator;
+import service.ServiceLocator;
 
 import java.io.File;
 

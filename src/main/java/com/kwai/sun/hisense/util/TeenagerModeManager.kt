@@ -17,7 +17,7 @@ import com.trello.rxlifecycle3.android.ActivityEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import user.prefs.UserAssistPrefs
-import services.ServiceLocator
+import service.ServiceLocator
 
 object TeenagerModeManager {
 

@@ -50,7 +50,7 @@ import ra.UserService
 import tf.ScreenUtil
 import dd.AccountManager
 import gf.AppContext
-import oh.ServiceLocator
+import service.ServiceLocator
 import lf.FontUtil
 import xc.AnalyticsLogger
 import tb.AudioEngineConfig

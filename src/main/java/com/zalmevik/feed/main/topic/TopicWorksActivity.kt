@@ -36,7 +36,7 @@ import hg.FeedDetailPagerAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import lf.FontUtil
-import oh.ServiceLocator
+import service.ServiceLocator
 import ph.StatsReporter
 import ra.UserService
 import tf.ScreenUtil

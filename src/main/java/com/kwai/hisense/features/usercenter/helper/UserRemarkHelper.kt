@@ -9,7 +9,7 @@ import com.kwai.hisense.features.usercenter.data.UserCenterApiService
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-import ny.ServiceLocator
+import service.ServiceLocator
 import org.greenrobot.eventbus.EventBus
 import sk.UserProfileNavigator
 

@@ -31,7 +31,7 @@ import display.ScreenUtils
 import app.tracking.EventKeys
 import app.font2.FontManager
 import app.user.UserCardLogger
-import services.ServiceLocator
+import service.ServiceLocator
 import tracking.EventTracker
 
 /**

@@ -14,7 +14,7 @@ import com.zalmevik.framework.common.model.UrlManifest
 import com.kwai.sun.hisense.R
 import feed.player.PlayerViewContract
 import app.bridge6.AppFeatureApi
-import servicelocator.ServiceLocator
+import service.ServiceLocator
 
 class GradientImageView : FrameLayout, PlayerViewContract {
     private lateinit var topImage: KwaiImageView

@@ -24,7 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import jj0.AccountManager
-import ny.ServiceLocator
+import service.ServiceLocator
 import oy.Analytics
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

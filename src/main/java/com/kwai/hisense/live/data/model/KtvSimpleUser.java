@@ -10,7 +10,7 @@ import com.kwai.robust.PatchProxyResult;
 
 import app.bridge6.UserProfileProvider;
 
-import services.ServiceLocator;
+import service.ServiceLocator;
 
 public class KtvSimpleUser extends BaseItem {
 

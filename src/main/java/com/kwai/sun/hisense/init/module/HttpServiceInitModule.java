@@ -31,7 +31,7 @@ import xy.NetworkUtil;
 import app.service.api.CommonParams2;
 import app.privacy3.LaunchPrefs;
 import app.util4.ProcessUtil;
-import services.ServiceLocator;
+import service.ServiceLocator;
 import analytics.tracker.TrackerRegistry;
 import analytics.tracker.UserConfig;
 import account.token.UserTokenManager;

@@ -28,7 +28,7 @@ import app.ktv.ViewHost;
 import app.logging2.Logger2;
 import app.logging2.ModuleLogger;
 import app.prefs2.AppPreferences;
-import services.ServiceLocator;
+import service.ServiceLocator;
 import app.share.ShareTarget;
 
 import org.greenrobot.eventbus.EventBus;

@@ -15,7 +15,7 @@ import gb0.MainThreadRunner
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import j6.BitmapLoadCallback
-import ny.ServiceLocator
+import service.ServiceLocator
 import oy.Analytics
 import qb0.CollectionChecks
 import rv.DebugConfig

@@ -31,7 +31,7 @@ import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.util.TeenagerModeManager
 import touch.TouchInterceptable
-import services.ServiceLocator
+import service.ServiceLocator
 
 /**
  * Hosts a ViewPager2 of KTV room pages with a custom tab strip. Teenager mode shows a single home

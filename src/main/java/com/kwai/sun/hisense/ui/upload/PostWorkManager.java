@@ -13,7 +13,7 @@ import com.zalmevik.framework.common.tools.bugly.CustomException;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.video.clipkit.post.ClipPostManager;
 
-import services.ServiceLocator;
+import service.ServiceLocator;
 
 import logging.UploadLogger;
 

@@ -36,7 +36,7 @@ import java.util.ArrayList
 
 import radar.RadarDimensionItem
 
-import servicelocator.ServiceLocator
+import service.ServiceLocator
 
 import score.ErrorReporter
 

@@ -46,7 +46,7 @@ import app.logging5.LogReporter
 import app.network3.ErrorManager
 import app.share3.ShareHelper
 import app.share3.ShareProviders
-import services.ServiceLocator
+import service.ServiceLocator
 import app.share2.DouyinShareTarget
 import app.share2.KwaiSdkShareTarget
 import app.share2.MomentsShareTarget

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import com.kwai.sun.hisense.R
 import app.bridge6.UserProfileProvider
-import services.ServiceLocator
+import service.ServiceLocator
 
 class MusicRankHelpDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_Translucent) {
 

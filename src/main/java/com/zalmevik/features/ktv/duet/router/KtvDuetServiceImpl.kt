@@ -22,7 +22,7 @@ import cq.ExtraDataHandler
 import hq.DuetFeature
 import hq.SegmentInfo
 import mk.KtvDuetService
-import ny.ServiceLocator
+import service.ServiceLocator
 import ok.HomeFeedEntrance
 import oy.Analytics
 import uk.TrackData

@@ -22,7 +22,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
-import ny.ServiceLocator
+import service.ServiceLocator
 import rv.JsonParser
 import rv.ListUtils
 import ts.ApiServiceHolder

@@ -22,7 +22,7 @@ import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.kwai.sun.hisense.R
 import gw.DensityUtils
 import mk.DuetSettings
-import ny.ServiceLocator
+import service.ServiceLocator
 import oy.Analytics
 import pk.LaunchParams
 import ps.SongCenterItem

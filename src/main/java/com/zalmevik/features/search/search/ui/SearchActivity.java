@@ -46,7 +46,7 @@ import ui.suggestion.SuggestionAdapter;
 
 import pager.FragmentPagerAdapter2;
 
-import servicelocator.ServiceLocator;
+import service.ServiceLocator;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;

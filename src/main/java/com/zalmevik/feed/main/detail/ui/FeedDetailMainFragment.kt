@@ -55,7 +55,7 @@ import ra.UserService
 import tf.ScreenUtil
 import vk0.SheetObserver
 import yj.RxViewClicks
-import oh.ServiceLocator
+import service.ServiceLocator
 import pd.MiniPlayerManager
 import b50.PlaybackController
 import h90.DataManager

@@ -9,7 +9,7 @@ import com.zalmevik.feed.main.detail.event.CloseDetailEvent
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.R
 import dd.AccountManager
-import oh.ServiceLocator
+import service.ServiceLocator
 import org.greenrobot.eventbus.EventBus
 import ra.ImageService
 import kotlin.jvm.JvmStatic

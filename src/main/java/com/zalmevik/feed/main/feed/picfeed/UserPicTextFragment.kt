@@ -16,7 +16,7 @@ import gf.NumberFormatUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import o50.LoadingListener
-import oh.ServiceLocator
+import service.ServiceLocator
 import ra.UserService
 import tf.ScreenUtil
 

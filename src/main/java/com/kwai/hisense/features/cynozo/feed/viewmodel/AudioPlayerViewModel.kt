@@ -6,7 +6,7 @@ import com.zalmevik.framework.common.tools.barrage.extension.ifNotNull
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.hisense.features.cynozo.data.model.CynoZoFeedInfo
 import com.kwai.hisense.features.cynozo.feed.ui.CynoZoFeedAdapter.OnItemPlayStateListener
-import servicelocator.ServiceLocator
+import service.ServiceLocator
 import playerlistener.PlayProgressListener
 import playerlistener.PlayStateListener
 import audioplayer.AudioPlayer

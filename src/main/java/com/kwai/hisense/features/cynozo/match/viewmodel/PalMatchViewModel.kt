@@ -27,7 +27,7 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.Calendar
 import ld0.People
-import ny.ServiceLocator
+import service.ServiceLocator
 import oy.Analytics
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -30,7 +30,7 @@ import musicgame.MusicGameStickerViewModel
 import app.bridge6.AppFeatureApi
 import app.bridge6.VideoPlayer
 import sb.StickerActions
-import x10.ServiceLocator
+import service.ServiceLocator
 
 @Router(
     host = "activity",

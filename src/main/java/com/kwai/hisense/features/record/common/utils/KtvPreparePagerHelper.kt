@@ -25,7 +25,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import m8.CacheManager
 import mk.DuetSettings
-import ny.ServiceLocator
+import service.ServiceLocator
 import oy.Analytics
 import uk.DuetRtcListener
 import uk.ErrorReporter

@@ -22,7 +22,7 @@ import imapi.MessageCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import msgpresenter.BaseMessagePresenter
-import services.ServiceLocator
+import service.ServiceLocator
 import user.UserService
 
 /**

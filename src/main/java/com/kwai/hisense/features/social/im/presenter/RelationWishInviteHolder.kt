@@ -7,7 +7,7 @@ import app.util6.ClickThrottle
 import com.kwai.hisense.features.social.im.model.RelationWishInviteMsg
 import com.kwai.sun.hisense.R
 import app.chat.tracking.ImMessageActionListener
-import modules.ServiceLocator
+import service.ServiceLocator
 import app.veldetia.BaseMessageViewHolder
 import app.bridge6.UserProfileProvider
 

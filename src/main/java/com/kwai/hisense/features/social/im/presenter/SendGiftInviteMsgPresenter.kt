@@ -24,7 +24,7 @@ import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
 import logging.LogHolder
 import logging.log
-import serviceloader.ServiceLocator
+import service.ServiceLocator
 
 class SendGiftInviteMsgPresenter(msgView: View, msgCallback: MessageCallback) :
     BaseMessagePresenter<SendGiftInviteMsg>(msgView) {

@@ -4,7 +4,7 @@ import bg.GenericTypeHolder
 import com.zalmevik.framework.common.tools.barrage.WhaleSharePreference
 import e21.ConfigManager
 import kotlin.jvm.JvmStatic
-import ny.ServiceLocator
+import service.ServiceLocator
 import uk.UserService2
 
 object InputExpHelper {

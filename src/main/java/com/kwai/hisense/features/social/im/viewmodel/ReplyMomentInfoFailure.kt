@@ -1,7 +1,7 @@
 package com.kwai.hisense.features.social.im.viewmodel
 
 import com.kwai.robust.PatchProxy
-import ny.ServiceLocator
+import service.ServiceLocator
 import uk.ErrorReporter
 
 object ReplyMomentInfoFailure : (Throwable) -> Unit {

@@ -17,7 +17,7 @@ import com.kwai.sun.hisense.R;
 
 import app.bridge6.AppFeatureApi;
 import app.util6.ClickThrottle;
-import services.ServiceLocator;
+import service.ServiceLocator;
 
 /**
  * Also reachable through the router path; such callers skip show() and its empty-URL check, so the

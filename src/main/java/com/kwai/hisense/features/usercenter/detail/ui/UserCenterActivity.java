@@ -12,7 +12,7 @@ import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.R;
 
 import app.bridge6.UserProfileProvider;
-import services.ServiceLocator;
+import service.ServiceLocator;
 
 /**
  * Router callers skip show(); initData finishes the activity when no userId extra arrives.

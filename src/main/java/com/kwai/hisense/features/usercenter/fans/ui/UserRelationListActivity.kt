@@ -25,7 +25,7 @@ import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.hisense.features.usercenter.friend.ui.DiscoverFriendActivity
 import com.kwai.hisense.features.usercenter.friend.ui.DiscoverFriendsFragment
 import com.kwai.sun.hisense.R
-import services.ServiceLocator
+import service.ServiceLocator
 
 @Router(scheme = "hisense", host = "user", path = "/follow")
 class UserRelationListActivity : BaseActivity() {

@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers
 import analytics.Analytics
 import errors.ErrorReporter
 import logging.ErrorLogger
-import services.ServiceLocator
+import service.ServiceLocator
 
 /**
  * 用户关系绑定viewmodel

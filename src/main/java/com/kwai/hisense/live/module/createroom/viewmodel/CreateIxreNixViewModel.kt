@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 import logging.LogHolder
 import reporting.ErrorReporter
-import services.ServiceLocator
+import service.ServiceLocator
 import threading.MainThreadRunner
 
 class CreateIxreNixViewModel : ViewModel() {

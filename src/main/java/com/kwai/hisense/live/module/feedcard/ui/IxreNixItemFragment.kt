@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.bridge6.FeatureFlags
-import app.gallery.ServiceLocator
+import service.ServiceLocator
 import app.filter2.RoomEventReporter
 import app.filter2.StringListRegistry
 import liveviewmodel.KtvRoomViewModel

@@ -37,7 +37,7 @@ import feed.chains.ui.SliceListener
 import feed.chains.ui.PlaybackControl
 import strings.StringUtils
 import app.analytics.KanasReporter
-import services.ServiceLocator
+import service.ServiceLocator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -14,7 +14,7 @@ import app.util6.AppContextHolder;
 import com.kwai.robust.PatchProxy;
 import com.kwai.sun.hisense.ui.main.MainActivity;
 
-import services.ServiceLocator;
+import service.ServiceLocator;
 
 /**
  * 谁使用就使用attach，退出时一定调用detach

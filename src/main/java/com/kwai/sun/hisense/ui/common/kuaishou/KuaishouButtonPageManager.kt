@@ -12,7 +12,7 @@ import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.ui.login.OneKeyLoginActivity
 import com.kwai.sun.hisense.ui.main.MainActivity
 
-import component.ServiceLocator
+import service.ServiceLocator
 
 import entry.KuaishouEntryManager
 

@@ -18,7 +18,7 @@ import com.kwai.sun.hisense.ui.imp.event.DownloadLyricStyleEvent
 import com.kwai.sun.hisense.ui.imp.event.DownloadLyricStyleProgressEvent
 import com.velbeno.utility.TextUtils
 import cn.DensityUtils
-import cp.ServiceLocator
+import service.ServiceLocator
 import aw.AdapterFactory
 import dp.Analytics
 import nm.KeyboardUtils2

@@ -24,7 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import m91.ApiClient
 import mk.DuetSettings
-import ny.ServiceLocator
+import service.ServiceLocator
 import oy.Analytics
 import pk.LaunchParams
 import uk.ErrorReporter

@@ -25,7 +25,7 @@ import gw.DensityUtils
 import i91.AnalyticsLogger
 import i91.MusicLogger
 import mk.DuetSettings
-import ny.ServiceLocator
+import service.ServiceLocator
 import oy.Analytics
 import pk.LaunchParams
 import uk.ErrorReporter

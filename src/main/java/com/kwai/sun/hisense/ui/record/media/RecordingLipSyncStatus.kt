@@ -1,7 +1,7 @@
 package com.kwai.sun.hisense.ui.record.media
 
 import app.bridge6.AppFeatureApi
-import services.ServiceLocator
+import service.ServiceLocator
 import java.text.SimpleDateFormat
 import java.util.Date
 

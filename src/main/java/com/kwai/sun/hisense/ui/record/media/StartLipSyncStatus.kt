@@ -24,7 +24,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Predicate
 import java.util.concurrent.TimeUnit
-import services.ServiceLocator
+import service.ServiceLocator
 
 class StartLipSyncStatus(fragment: LipSyncFragment, context: LipSyncRecordContext) :
     SimpleLipSyncStatus(fragment, context) {

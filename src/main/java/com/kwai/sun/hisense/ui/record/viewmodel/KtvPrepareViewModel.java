@@ -11,7 +11,7 @@ import com.zalmevik.component.ui.record.util.ClipRange;
 import com.zalmevik.framework.common.model.music.MusicInfo;
 import com.kwai.video.clipkit.utils.Lyrics;
 
-import services.ServiceLocator;
+import service.ServiceLocator;
 
 import java.util.ArrayList;
 import java.util.List;

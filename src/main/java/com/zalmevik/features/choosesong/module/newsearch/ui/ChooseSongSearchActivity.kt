@@ -33,7 +33,7 @@ import app.process2.ResourcesHelper
 import app.util6.ClickThrottle
 import app.util8.ThreadUtils2
 import display.ScreenUtils
-import services.ServiceLocator
+import service.ServiceLocator
 
 @Router(scheme = "hisense", host = "choosesong", path = "/search_song")
 class ChooseSongSearchActivity : BaseActivity() {

@@ -25,7 +25,7 @@ import densityutil.DensityUtils
 import dimensionutil.DimensionUtils
 import imageservice.ImageService
 import screenutil.ScreenUtils
-import servicelocator.ServiceLocator
+import service.ServiceLocator
 
 /**
  * Shows a combined list in which all music rows come first, followed by the text suggestions held

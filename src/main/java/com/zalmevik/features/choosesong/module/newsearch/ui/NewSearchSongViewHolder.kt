@@ -25,7 +25,7 @@ import density.dpToPx
 import feed.draft.FeedDraft
 import app.bridge6.AppFeatureApi
 import screen.dpToPxRoundedInt
-import services.ServiceLocator
+import service.ServiceLocator
 
 @SuppressLint("CheckResult")
 class NewSearchSongViewHolder(val itemContentView: View) : RecyclerView.ViewHolder(itemContentView) {

@@ -15,7 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import ny.ServiceLocator
+import service.ServiceLocator
 import rv.JsonParser
 import uk.UserService2
 import java.util.concurrent.TimeUnit

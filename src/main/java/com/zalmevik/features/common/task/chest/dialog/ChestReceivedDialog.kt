@@ -18,7 +18,7 @@ import com.zalmevik.features.common.task.chest.model.ChestRewardResponse
 
 import com.kwai.sun.hisense.R
 
-import cp.ServiceLocator
+import service.ServiceLocator
 
 import dp.Analytics
 

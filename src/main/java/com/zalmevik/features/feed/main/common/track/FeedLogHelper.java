@@ -21,7 +21,7 @@ import com.kwai.robust.PatchProxyResult;
 
 import java.util.List;
 
-import services.ServiceLocator;
+import service.ServiceLocator;
 
 /**
  * Static helpers that put event parameters into a Bundle and pass it to KanasReporter. Exposures

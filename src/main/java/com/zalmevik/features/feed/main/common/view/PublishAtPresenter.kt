@@ -33,7 +33,7 @@ import kotlin.jvm.JvmField
 import kotlin.math.min
 import mention.AtMention
 import publish.PublishAtBinder
-import services.ServiceLocator
+import service.ServiceLocator
 import app.feed2.UserListCache
 import util.AppEnv
 import app.util6.ClickThrottle

@@ -14,7 +14,7 @@ import app.bridge6.AppFeatureApi
 import kotlin.jvm.JvmStatic
 import org.greenrobot.eventbus.EventBus
 import player.WhalePlayer
-import services.ServiceLocator
+import service.ServiceLocator
 import app.feed.state.ForegroundTracker
 
 class VideoPlayActivity : BaseActivity() {

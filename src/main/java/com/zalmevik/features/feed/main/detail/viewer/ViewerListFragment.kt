@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import us1.RefreshLayout
 import app.callback.TriggerListener
-import x10.ServiceLocator
+import service.ServiceLocator
 import app.network3.ErrorManager
 
 @SuppressLint("CheckResult")

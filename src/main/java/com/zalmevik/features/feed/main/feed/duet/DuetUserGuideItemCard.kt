@@ -27,7 +27,7 @@ import playback.PlayerManager
 import density.DensityUtils
 import selection.ItemSelectCallback
 import guide.GuideService
-import services.ServiceLocator
+import service.ServiceLocator
 import guideview.GuideController
 import com.google.gson.JsonParser
 import dimension.DimensionUtils

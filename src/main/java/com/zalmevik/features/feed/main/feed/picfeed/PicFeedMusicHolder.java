@@ -40,7 +40,7 @@ import app.counter.TripleCounter;
 import app.feed.state.ForegroundTracker;
 import app.process2.ResourcesHelper;
 import app.task3.Clipboard;
-import services.ServiceLocator;
+import service.ServiceLocator;
 
 import java.util.ArrayList;
 import java.util.List;

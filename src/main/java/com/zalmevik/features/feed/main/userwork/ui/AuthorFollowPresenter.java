@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.util6.ClickThrottle;
 
-import services.ServiceLocator;
+import service.ServiceLocator;
 
 /**
  * Shows the follow control for one author and keeps it in step with FollowEvent and

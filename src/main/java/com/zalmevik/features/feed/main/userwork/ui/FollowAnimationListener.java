@@ -8,7 +8,7 @@ import com.kwai.robust.PatchProxy;
 
 import app.bridge6.AppFeatureApi;
 
-import services.ServiceLocator;
+import service.ServiceLocator;
 
 /**
  * Sends the follow request when the follow animation starts and hides the control when it ends.

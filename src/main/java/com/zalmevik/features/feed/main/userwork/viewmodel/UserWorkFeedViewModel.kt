@@ -27,7 +27,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
-import ny.ServiceLocator
+import service.ServiceLocator
 import uk.UserService
 import wx.ErrorReporter
 

@@ -23,7 +23,7 @@ import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import refresh.RefreshLayout
-import services.ServiceLocator
+import service.ServiceLocator
 import app.task3.EarbackSettings
 
 class RecommendMiniMusicListFragment : BaseFragment() {

@@ -10,7 +10,7 @@ import com.kwai.hisense.live.data.constants.IxreNixUserRole
 import com.kwai.hisense.live.data.model.message.SaveDraftMessageModel
 import com.kwai.logger.KwaiLog
 import com.kwai.sun.hisense.R
-import cp.ServiceLocator
+import service.ServiceLocator
 import c00.UidProvider
 import gv.AppContext
 import io.agora.mediaplayer.Constants.MediaPlayerError

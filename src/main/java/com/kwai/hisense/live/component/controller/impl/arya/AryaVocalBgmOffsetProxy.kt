@@ -5,7 +5,7 @@ import by.LogModule
 import com.kwai.hisense.live.component.util.NormalVocalOffset
 import com.kwai.hisense.live.component.util.OpenSlVocalOffset
 import com.kwai.video.stannis.Stannis
-import ny.ServiceLocator
+import service.ServiceLocator
 import si0.VocalOffset
 import uk.AudioConfigService
 

@@ -36,7 +36,7 @@ import logging.log
 import app.network3.ErrorManager
 import display.ScreenUtils
 import gift.combo.FenvaVoManager
-import services.ServiceLocator
+import service.ServiceLocator
 import xy.NetworkUtil
 import java.util.HashMap
 

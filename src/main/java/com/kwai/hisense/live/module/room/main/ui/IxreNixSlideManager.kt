@@ -14,7 +14,7 @@ import com.kwai.sun.hisense.R
 import debug.DebugConfig
 import display.DensityUtils
 import logging.LogHolder
-import servicelocator.ServiceLocator
+import service.ServiceLocator
 import sidebar.SidebarSettings
 import swipehandler.CompositeSwipeHandler
 import swipehandler.findSwipeLayout

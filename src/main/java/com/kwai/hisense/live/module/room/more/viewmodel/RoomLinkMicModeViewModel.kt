@@ -8,7 +8,7 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.service.IxreNixDataClient
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import ny.ServiceLocator
+import service.ServiceLocator
 import uk.ErrorReporter
 
 class RoomLinkMicModeViewModel : ViewModel() {

@@ -12,7 +12,7 @@ import com.kwai.hisense.live.module.room.rank.model.RoomRankInfoResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import ny.ServiceLocator
+import service.ServiceLocator
 import uk.ErrorReporter
 
 class IxreNixRankListViewModel : ViewModel() {

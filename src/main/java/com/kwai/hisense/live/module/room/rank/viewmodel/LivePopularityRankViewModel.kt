@@ -10,7 +10,7 @@ import com.kwai.hisense.live.module.room.rank.model.LivePopularityRankInfo
 import com.kwai.hisense.live.module.room.rank.model.SendPopularityTicketResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import ny.ServiceLocator
+import service.ServiceLocator
 import uk.ErrorReporter
 import wx.ApiErrorHandler
 

@@ -14,7 +14,7 @@ import com.kwai.sun.hisense.R
 import app.ktv.IxreNixView
 import app.util6.CollectionUtils2
 import app.filter2.RoomEventReporter
-import x10.ServiceLocator
+import service.ServiceLocator
 
 class RecoUserRoomViewHolder(itemView: View) : ZalriLinViewHolder(itemView) {
     @JvmField

@@ -112,7 +112,7 @@ import app.util8.ThreadUtils2;
 
 import app.font2.FontManager;
 
-import x10.ServiceLocator;
+import service.ServiceLocator;
 
 import app.process2.ResourcesHelper;
 

@@ -37,7 +37,7 @@ import app.bridge6.FeatureFlags
 import org.greenrobot.eventbus.EventBus
 import app.feed.state.ForegroundTracker
 import user.prefs.UserAssistPrefs
-import services.ServiceLocator
+import service.ServiceLocator
 import app.util6.ClickThrottle
 import app.pellelio.ClickEventReporter
 import views.findViewFragmentActivity

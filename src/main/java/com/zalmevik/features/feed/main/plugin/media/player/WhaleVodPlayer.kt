@@ -34,7 +34,7 @@ import timber.log.Timber
 import app.util8.AppContextHolder
 import app.util8.ThreadUtils2
 import app.progress.LongParser
-import x10.ServiceLocator
+import service.ServiceLocator
 import app.player4.VideoPlayerConfig
 import app.analytics.KanasReporter
 

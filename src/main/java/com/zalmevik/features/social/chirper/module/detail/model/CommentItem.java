@@ -9,7 +9,7 @@ import com.zalmevik.framework.common.model.userinfo.AuthorDrabeFenInfo;
 import com.zalmevik.framework.common.model.userinfo.UserLabelInfo;
 import com.velbeno.utility.TextUtils;
 
-import cp.ServiceLocator;
+import service.ServiceLocator;
 
 import java.util.ArrayList;
 import java.util.List;

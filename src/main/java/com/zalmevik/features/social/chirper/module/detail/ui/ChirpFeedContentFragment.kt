@@ -22,7 +22,7 @@ import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
 import cd.ShareMenuItem
-import cp.ServiceLocator
+import service.ServiceLocator
 import md.ErrorHandler
 import nm.ClickUtils
 import rj.MenuHelper

@@ -16,7 +16,7 @@ import com.selnovel.image.KwaiImageView
 import com.zalmevik.component.component.emoji.widget.EmojiEditText
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.sun.hisense.R
-import cp.ServiceLocator
+import service.ServiceLocator
 import md.FollowChecker
 import md.UserService
 import nm.ClickUtils

@@ -24,7 +24,7 @@ import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.Pul
 import com.zalmevik.framework.page.ui.base.fragment.BaseLazyInitFragment
 import com.kwai.sun.hisense.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import services.ServiceLocator
+import service.ServiceLocator
 import feedshare.FeedShareReports
 import feedshare.VideoShareBundles
 import sharing.ErrorHandler

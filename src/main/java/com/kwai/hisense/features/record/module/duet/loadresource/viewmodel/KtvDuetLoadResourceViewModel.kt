@@ -35,7 +35,7 @@ import j6.BitmapLoadCallback
 import java.io.File
 import java.io.IOException
 import n91.ErrorEventLogger
-import ny.ServiceLocator
+import service.ServiceLocator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -38,7 +38,7 @@ import app.font2.FontManager
 import app.music2.ActivityLogger
 import app.prefs2.AppPreferences
 import app.analytics.KanasReporter
-import services.ServiceLocator
+import service.ServiceLocator
 import strings.orEmpty
 import theme.getRealThemeIdOrNull
 import theme.resolveThemeId

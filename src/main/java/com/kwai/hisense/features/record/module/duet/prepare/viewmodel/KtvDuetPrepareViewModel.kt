@@ -21,7 +21,7 @@ import com.kwai.video.clipkit.utils.Lyrics
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import n91.ReportTracker
-import ny.ServiceLocator
+import service.ServiceLocator
 import oy.Analytics
 import p00.StickerManager
 import rv.JsonParser

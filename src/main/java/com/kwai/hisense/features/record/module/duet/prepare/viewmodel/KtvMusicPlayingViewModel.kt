@@ -27,7 +27,7 @@ import ktv.KtvLogger
 import ktv.StannisManager
 import ktv.DrmInfoChecker
 import service.AudioConfigService
-import component.ServiceLocator
+import service.ServiceLocator
 import analytics.Analytics
 import debug.DebugConfig
 import monitor.ErrorMonitor

@@ -15,7 +15,7 @@ import com.zalmevik.framework.common.tools.barrage.extension.mainHandler
 import com.kwai.hisense.live.module.room.activity.redpackage.model.RedBagResultModel
 import com.kwai.sun.hisense.R
 import gw.DensityUtils
-import ny.ServiceLocator
+import service.ServiceLocator
 import uk.ErrorReporter
 import xv.FontProvider
 

@@ -18,7 +18,7 @@ import app.bridge6.AppFeatureApi
 import app.filter2.RoomEventReporter
 import app.ui.util.dp
 import app.ui.util.dpF
-import x10.ServiceLocator
+import service.ServiceLocator
 
 class RoomUserEnterView : ConstraintLayout {
 

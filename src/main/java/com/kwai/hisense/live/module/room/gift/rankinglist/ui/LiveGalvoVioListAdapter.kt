@@ -25,7 +25,7 @@ import com.kwai.hisense.live.module.room.usercard.ui.RoomUserCardFragment
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
-import x10.ServiceLocator
+import service.ServiceLocator
 
 class LiveGalvoVioListAdapter(
     val context: Context,

@@ -19,7 +19,7 @@ import com.kwai.hisense.live.data.model.KtvSwapGiftList
 import com.kwai.hisense.live.module.room.gift.swap.viewmodel.RoomZalvaDexViewModel
 import com.kwai.hisense.live.module.room.usercard.model.KtvGiftRecordDetail
 import com.kwai.sun.hisense.R
-import ny.ServiceLocator
+import service.ServiceLocator
 import uk.ErrorReporter
 
 class RoomZalvaDexFragment : BaseDialogFragment() {

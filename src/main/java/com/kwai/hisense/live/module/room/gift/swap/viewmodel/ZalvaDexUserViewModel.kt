@@ -10,7 +10,7 @@ import com.kwai.hisense.live.module.room.onlinelist.model.OnLineUserListResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import ny.ServiceLocator
+import service.ServiceLocator
 import qu.AccountManager
 import uk.ErrorReporter
 import kotlin.math.min

@@ -49,7 +49,7 @@ import app.userinfo2.UserInfoProvider
 import room.banner.BottomBannerViewModel
 import app.ui.util.dpToPxInt
 import room.playmode.interest.InterestGameViewModel
-import x10.ServiceLocator
+import service.ServiceLocator
 import app.live.krn.RoomAudioViewModel
 import musicgame.viewmodel.GuessSongGameMainViewModel
 import kotlin.Pair

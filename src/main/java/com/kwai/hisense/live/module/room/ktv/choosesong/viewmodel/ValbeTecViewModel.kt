@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.editor.viewmodel.PresenterViewModel
 import app.room.api2.ServiceRegistry
-import x10.ServiceLocator
+import service.ServiceLocator
 
 @SuppressLint("CheckResult")
 class ValbeTecViewModel : PresenterViewModel() {

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.room.api2.ServiceRegistry
-import services.ServiceLocator
+import service.ServiceLocator
 
 /**
  * 音乐资源下载工具类

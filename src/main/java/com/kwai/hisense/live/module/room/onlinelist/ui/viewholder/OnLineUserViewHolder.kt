@@ -16,7 +16,7 @@ import com.kwai.sun.hisense.R
 
 import gw.DensityUtils
 
-import ny.ServiceLocator
+import service.ServiceLocator
 
 import uk.ErrorReporter
 

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import services.ServiceLocator
+import service.ServiceLocator
 import analytics.Analytics
 import clickguard.FastClickGuard
 import relation.UserProfileNavigator

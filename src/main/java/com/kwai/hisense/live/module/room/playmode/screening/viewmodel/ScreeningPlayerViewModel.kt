@@ -66,7 +66,7 @@ import errors.ErrorReporter
 import logging.LogHolder
 import playerservice.AudioFocusProvider
 import rtcevent.RtcEventListener
-import services.ServiceLocator
+import service.ServiceLocator
 
 /**
  * Screening Wayne player bridge.

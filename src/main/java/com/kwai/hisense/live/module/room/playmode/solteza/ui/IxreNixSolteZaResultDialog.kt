@@ -23,7 +23,7 @@ import com.kwai.sun.hisense.R
 import drawee.HierarchyBuilder
 import gw.DensityUtils
 import jj0.AccountManager
-import ny.ServiceLocator
+import service.ServiceLocator
 import uk.ErrorReporter
 import xv.FontProvider
 

@@ -17,7 +17,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
-import ny.ServiceLocator
+import service.ServiceLocator
 import qu.AccountManager
 import rv.ListUtils
 import uk.ErrorReporter

@@ -29,7 +29,7 @@ import display.ScreenUtils
 import sellaria.FeatureFlags
 import network.NetworkUtils
 import app.prefs2.AppPreferences
-import services.ServiceLocator
+import service.ServiceLocator
 
 @Router(scheme = "hisense", host = "social", path = "/super_team_detail")
 class DrabeFenDetailActivity : BaseActivity() {

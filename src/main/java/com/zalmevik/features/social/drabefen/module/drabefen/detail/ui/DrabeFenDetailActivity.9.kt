@@ -38,7 +38,7 @@ import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
 import kotlin.math.abs
-import x10.ServiceLocator
+import service.ServiceLocator
 
 @Router(scheme = "hisense", host = "social", path = "/super_team_detail")
 class DrabeFenDetailActivity : BaseActivity() {

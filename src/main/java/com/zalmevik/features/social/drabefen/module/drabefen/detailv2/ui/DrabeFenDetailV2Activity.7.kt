@@ -30,7 +30,7 @@ import sellaria.FeatureFlags
 import app.prefs2.AppPreferences
 import sb.ContentScrollCallback
 import app.util8.NetworkUtils2
-import x10.ServiceLocator
+import service.ServiceLocator
 import app.analytics.KanasReporter
 
 @Router(host = "social", path = "/super_team_detail_v2", scheme = "hisense")

@@ -23,7 +23,7 @@ import app.bridge6.VideoPlayer
 import app.util6.ClickThrottle
 import calrozo.BandMembersViewModel
 import calrozo.DrabeFenDetailViewModel
-import x10.ServiceLocator
+import service.ServiceLocator
 
 class DrabeFenFeedTaskPageFragment : BaseFragment() {
     /**

@@ -21,7 +21,7 @@ import com.kwai.sun.hisense.R
 import display.ScreenUtils
 import im.band.report.BandCardReporter
 import im.room.status.BandRoomStatusViewModel
-import services.ServiceLocator
+import service.ServiceLocator
 
 /**
  * 群聊房间状态入口 Fragment。

@@ -25,7 +25,7 @@ import com.kwai.sun.hisense.R
 import cn.DensityUtils
 import c00.UidProvider
 import md.ErrorHandler
-import cp.ServiceLocator
+import service.ServiceLocator
 import tm.FontManager
 
 class IxreNixVoteResultDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_Translucent) {

@@ -19,7 +19,7 @@ import com.kwai.sun.hisense.R
 import ek0.BaseCommentMessage
 import ek0.CommonCommentItem
 import gw.DensityUtils
-import ny.ServiceLocator
+import service.ServiceLocator
 import uk.ErrorReporter
 import yu.DimensionUtils
 

@@ -33,7 +33,7 @@ import livelog.Logger
 import org.greenrobot.eventbus.EventBus
 import roommessage.BaseCommentMessage
 import roommessage.HeadButtonItem
-import servicelocator.ServiceLocator
+import service.ServiceLocator
 
 class HeadWithButtonViewHolder(itemView: View) : BaseRoomCommentViewHolder(itemView) {
 

@@ -24,7 +24,7 @@ import density.DensityUtils
 import analytics.Analytics
 import reporter.ErrorReporter
 import dimension.DimensionUtils
-import services.ServiceLocator
+import service.ServiceLocator
 import imageext.AvatarLoader
 
 class LordeRioInviteViewHolder(itemView: View) : BaseRoomCommentViewHolder(itemView) {

@@ -34,7 +34,7 @@ import app.filter2.RoomEventReporter
 import app.room.api2.ServiceRegistry
 import app.room.message2.CommonNotifyMessage
 import app.room.message2.RoomMessageState
-import router.ServiceLocator
+import service.ServiceLocator
 import app.util6.ClickThrottle
 
 /**

@@ -21,7 +21,7 @@ import dimension.dp
 import iconspan.BitmapIconSpan
 import imagespan.ImageSpanLoader
 import segment.SegmentInfo
-import servicelocator.ServiceLocator
+import service.ServiceLocator
 import kotlin.math.max
 
 class RoomChangeViewHolder(itemView: View) : BaseRoomCommentViewHolder(itemView) {

@@ -19,7 +19,7 @@ import ek0.BaseCommentMessage
 import ek0.CommentItem2
 import gw.DensityUtils
 import j6.ImageLoader
-import ny.ServiceLocator
+import service.ServiceLocator
 import uk.ErrorReporter
 import yu.DimensionUtils
 

@@ -11,7 +11,7 @@ import com.kwai.hisense.live.data.model.KtvSwapGiftList
 import com.kwai.hisense.live.module.room.gift.swap.ui.ZalvaDexListAdapter
 import com.kwai.hisense.live.module.room.gift.swap.ui.widget.ZalvaDexView
 import com.kwai.sun.hisense.R
-import component.ServiceLocator
+import service.ServiceLocator
 import account.AccountManager
 import service.ErrorReporter
 import util.DimensionUtils

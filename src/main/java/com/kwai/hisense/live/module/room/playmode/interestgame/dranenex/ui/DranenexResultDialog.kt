@@ -27,7 +27,7 @@ import app.bridge6.AppFeatureApi
 import app.userinfo2.UserInfoProvider
 import app.ui.util.dpToPxRoundedInt
 import app.util8.ResourceUtils2
-import x10.ServiceLocator
+import service.ServiceLocator
 
 class DranenexResultDialog(var requireContext: Context) :
     Dialog(requireContext, R.style.Theme_Dialog_Translucent) {

@@ -8,7 +8,7 @@ import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.Bar
 import com.zalmevik.features.feed.main.barrage.module.feed.comment.model.WhaleComment
 import com.kwai.sun.hisense.R
 import resolver.StringResolver
-import router.ServiceLocator
+import service.ServiceLocator
 import utils.UiUtils
 import app.DebugConfig
 import service.UserService2

@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus
 import uk.AudioConfigService
 import uk.ErrorReporter
 import uk.UserService2
-import ny.ServiceLocator
+import service.ServiceLocator
 import vn.RecordReporter
 
 class BarrageOperateViewModel : ViewModel() {

@@ -9,7 +9,7 @@ import com.zalmevik.framework.common.model.userinfo.AuthorInfo
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import java.io.Serializable
-import ny.ServiceLocator
+import service.ServiceLocator
 import uk.UserService2
 import yb0.LongParser
 

@@ -21,7 +21,7 @@ import gf.AppContext
 import hc.SwayAngle
 import ic.SkinAssets
 import jc.BarrageFrameSet
-import oh.ServiceLocator
+import service.ServiceLocator
 import ra.UserService
 import tb.BarrageStyle
 import ne.ViewUtils

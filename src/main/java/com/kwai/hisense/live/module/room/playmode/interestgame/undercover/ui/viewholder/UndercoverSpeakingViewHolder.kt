@@ -16,7 +16,7 @@ import com.kwai.hisense.live.module.room.playmode.interestgame.undercover.ui.OnU
 import com.kwai.sun.hisense.R
 import jj0.AccountManager
 import kotlin.math.round
-import ny.ServiceLocator
+import service.ServiceLocator
 import ro0.BaseViewHolder
 import uk.ErrorReporter
 import xi0.Logger

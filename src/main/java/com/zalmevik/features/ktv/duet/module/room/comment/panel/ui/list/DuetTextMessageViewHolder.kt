@@ -17,7 +17,7 @@ import com.kwai.sun.hisense.R
 import dimension.DimensionUtils
 import imageload.ImageLoader
 import imageurl.ImageUrlService
-import servicelocator.ServiceLocator
+import service.ServiceLocator
 
 open class DuetTextMessageViewHolder(itemView: View) : CommentBaseViewHolder(itemView) {
     private val imageSendUserHead = itemView.findViewById<KwaiImageView>(R.id.image_user_head)

@@ -29,7 +29,7 @@ import ne.ViewUtils
 
 import ra.ImageService
 
-import oh.ServiceLocator
+import service.ServiceLocator
 
 class VoiceBarrageStickersSkin(voiceBarrage: VoiceBarrage, duration: Long = 0L) : VoiceBarrageSkin(voiceBarrage, duration) {
 
