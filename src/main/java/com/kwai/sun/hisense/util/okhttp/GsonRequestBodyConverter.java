@@ -21,7 +21,7 @@ public class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
   /**
    * Declares UTF-8 to match the writer's charset below.
    */
-  private static final MediaType MEDIA_TYPE = MediaType.a("application/json; charset=UTF-8");
+  private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
   private static final Charset UTF8 = Charset.forName("UTF-8");
 
   private final Gson gson;
@@ -46,6 +46,6 @@ public class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
     // Closing flushes the writer's pending characters into the buffer, so it must come before the
     // body is created.
     jsonWriter.close();
-    return RequestBody.create(MEDIA_TYPE, buffer.n());
+    return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
   }
 }

@@ -20,7 +20,7 @@ import retrofit2.Converter;
  * Writes the value as UTF-8 JSON and sends it with an application/json content type.
  */
 public class RequestBodyConverter<T> implements Converter<T, RequestBody> {
-    private static final MediaType MEDIA_TYPE = MediaType.b("application/json; charset=UTF-8");
+    private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
     private static final Charset UTF_8 = StandardCharsets.UTF_8;
     private final Gson gson;
     private final TypeAdapter<T> adapter;
@@ -33,13 +33,13 @@ public class RequestBodyConverter<T> implements Converter<T, RequestBody> {
     @Override
     public RequestBody convert(T value) throws IOException {
         Buffer buffer = new Buffer();
-        Writer writer = new OutputStreamWriter(buffer.b(), UTF_8);
+        Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
         JsonWriter jsonWriter = this.gson.newJsonWriter(writer);
         this.adapter.write(jsonWriter, value);
         // Closing the JsonWriter also closes the OutputStreamWriter, which flushes its buffered
         // characters. Without that, the body could be missing its tail.
         jsonWriter.close();
-        return RequestBody.create(MEDIA_TYPE, buffer.n());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 
 }
