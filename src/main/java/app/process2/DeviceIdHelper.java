@@ -33,7 +33,7 @@ public class DeviceIdHelper {
         try {
             // If reflection fails, DeviceIDUtil keeps its own list and class loading still
             // continues.
-            com.kwai.common.reflect.ReflectionUtils.setStaticFieldValue(DeviceIDUtil.class, "BLACK_ANDROID_ID_LIST", blackAndroidIdList);
+            com.velbeno.image.common.utils.ReflectUtils.setStaticFieldValue(DeviceIDUtil.class, "BLACK_ANDROID_ID_LIST", blackAndroidIdList);
         } catch (Exception e) {
             new StringBuilder().append("static initializer: ").append(e);
         }
@@ -107,7 +107,7 @@ public class DeviceIdHelper {
         if (result != PatchProxyResult.class) {
             return (Boolean) result;
         }
-        return TextUtils.equals(ProcessUtils.getCurrentProcessName(), AppContextHolder.TOKEN + ":push_v3");
+        return TextUtils.equals(ProcessUtils.getCurrentProcessName(), AppContextHolder.token + ":push_v3");
     }
 
     public static int getFlags() {

@@ -12,7 +12,7 @@ import com.kwai.sdk.switchconfig.ConfigPriority;
 import com.kwai.sdk.switchconfig.SwitchConfig;
 import com.kwai.sdk.switchconfig.SwitchConfigConstant;
 
-import json.i_2;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -176,7 +176,7 @@ public class SwitchConfigManagerImpl implements SwitchConfigManager, SwitchConfi
 
   @WorkerThread
   @Override
-  public void fetchByCallback(i_2 newVersion, ConfigPriority priority) {
+  public void fetchByCallback(JsonObject newVersion, ConfigPriority priority) {
     if (PatchProxy.applyVoidTwoRefs(newVersion, priority, this, SwitchConfigManagerImpl.class, "14")) {
       return;
     }

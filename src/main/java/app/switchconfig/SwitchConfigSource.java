@@ -7,7 +7,7 @@ import androidx.annotation.WorkerThread;
 import com.kwai.sdk.switchconfig.ConfigPriority;
 import com.kwai.sdk.switchconfig.SwitchConfig;
 
-import json.i_2;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -37,7 +37,7 @@ public interface SwitchConfigSource {
    * 传入新的配置数据
    */
   @WorkerThread
-  void fetchByCallback(i_2 newVersion, ConfigPriority priority);
+  void fetchByCallback(JsonObject newVersion, ConfigPriority priority);
 
   /**
    * 获取所有配置项内容
