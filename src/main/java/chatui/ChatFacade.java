@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import app.audio.buffer.ShareParams;
 import app.init.InitModule;
 import app.share.ShareTarget;
-import tuples.VoidResult;
+import kotlin.Unit;
 
 import com.zalmevik.component.component.emoji.model.EmotionPackage;
 import com.zalmevik.feature.api.social.im.model.AiChatRoomInfo;
@@ -28,7 +28,7 @@ import io.reactivex.disposables.Disposable;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Entry point for chat features: building messages, creating fragments, the per-conversation
@@ -134,9 +134,9 @@ public interface ChatFacade {
     void registerListener(@NotNull Context type, @NotNull ShareParams shareParams);
 
     /**
-     * errorCallback takes no argument and returns VoidResult.
+     * errorCallback takes no argument and returns Unit.
      */
-    void checkPermission(@NotNull Activity activity, @NotNull String screenshotPermission, @NotNull NullaryFunction<VoidResult> errorCallback);
+    void checkPermission(@NotNull Activity activity, @NotNull String screenshotPermission, @NotNull Function0<Unit> errorCallback);
 
     @NotNull
     Object getExtras();

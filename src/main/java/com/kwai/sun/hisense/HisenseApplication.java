@@ -26,7 +26,7 @@ import app.launcher.StartupPerformanceManager;
 import app.process2.DeviceIdHelper;
 import app.platform.ShareConfig;
 import app.runtime.AppContext;
-import app.service.ServiceLocator;
+import service.ServiceLocator;
 import app.util4.AppEnvironment;
 import app.util6.AppContextHolder;
 import app.util6.HiddenApiExemption;
@@ -67,6 +67,10 @@ public class HisenseApplication extends ContentApplication {
     public static boolean ready;
     public static boolean enabled = true;
     public static boolean initialized;
+    /**
+     * Set once the welcome screen has been shown; FirstActivity then opens the main screen directly.
+     */
+    public static boolean debugMode;
 
     public static final int defaultLevel = 100;
 
