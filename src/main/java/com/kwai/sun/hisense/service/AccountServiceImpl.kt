@@ -5,15 +5,15 @@ import com.kwai.module.component.service.interfaces.AccountService
 import com.kwai.serviceloader.annotation.ComponentService
 import com.kwai.sun.hisense.ui.detail.video.VideoPlayActivity
 import com.kwai.sun.hisense.util.okhttp.ApiClient
-import com.kwai.sun.hisense.util.store.UserInfoStore
-import com.kwai.sun.hisense.util.token.UserTokenStore
+import com.kwai.sun.hisense.util.preference.UserInfoStore
+import com.kwai.sun.hisense.util.token.TokenStore
 
 @ComponentService
 class AccountServiceImpl : AccountService {
 
     /**
      * Login state and avatar come from UserInfoStore, while ids and tokens come from
-     * UserTokenStore; each getter reads its store independently.
+     * TokenStore; each getter reads its store independently.
      */
     override fun isUserLogin(): Boolean {
         return UserInfoStore.getInstance().isLoggedIn
@@ -27,11 +27,11 @@ class AccountServiceImpl : AccountService {
     }
 
     override fun getUserId(): String? {
-        return UserTokenStore.getInstance().userId
+        return TokenStore.getInstance().userId
     }
 
     override fun getNewUserId(): String? {
-        return UserTokenStore.getInstance().newUserId
+        return TokenStore.getInstance().newUserId
     }
 
     override fun getAvatar(): String? {
@@ -39,20 +39,20 @@ class AccountServiceImpl : AccountService {
     }
 
     override fun getSsecurity(): String? {
-        return UserTokenStore.getInstance().ssecurity
+        return TokenStore.getInstance().ssecurity
     }
 
     override fun getPassToken(): String? {
-        return UserTokenStore.getInstance().passToken
+        return TokenStore.getInstance().passToken
     }
 
     override fun getSalt(): String? {
-        return UserTokenStore.getInstance().salt
+        return TokenStore.getInstance().salt
     }
 
     // The user name is served from the stored user id.
     override fun getUserName(): String? {
-        return UserTokenStore.getInstance().userId
+        return TokenStore.getInstance().userId
     }
 
     /**

@@ -70,7 +70,7 @@ import com.kwai.sun.hisense.util.log.event.ClickLogger;
 import com.kwai.sun.hisense.util.log.event.EventLogger;
 import com.kwai.sun.hisense.util.user.UserManager;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
-import com.kwai.sun.hisense.util.okhttp.ApiErrorHandler;
+import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
 import com.kwai.sun.hisense.util.okhttp.NONE;
 import com.kwai.sun.hisense.util.util.ScreenUtils;
 import com.kwai.sun.hisense.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener;
@@ -755,7 +755,7 @@ public class ChatActivity extends BaseActivity {
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(this::onBlockSuccess, (Throwable e) -> {
-                ApiErrorHandler.handle(e);
+                ErrorHandler.showError(e);
               });
         }).build().show();
   }

@@ -18,7 +18,7 @@ import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
 import com.kwai.sun.hisense.util.ToastUtils;
 import com.kwai.sun.hisense.util.preference.UserInfoStore;
-import com.kwai.sun.hisense.util.font.FontCache;
+import app.font2.FontManager;
 import com.kwai.sun.hisense.util.image.ImageUtils;
 import com.kwai.sun.hisense.util.util.ScreenUtils;
 
@@ -148,11 +148,11 @@ public class LikedWorkPickAdapter extends RecyclerView.Adapter<LikedWorkPickAdap
         playCountTv.setVisibility(View.VISIBLE);
       }
       pintopIv.setVisibility(View.GONE);
-      playCountTv.setTypeface(FontCache.regular(HisenseApplication.g()));
+      playCountTv.setTypeface(FontManager.getOswaldRegularFor(HisenseApplication.g()));
       playCountTv.setText(ToastUtils.formatCount(feedInfo.deliverCnt));
-      likeCntTv.setTypeface(FontCache.regular(HisenseApplication.g()));
+      likeCntTv.setTypeface(FontManager.getOswaldRegularFor(HisenseApplication.g()));
       likeCntTv.setText(ToastUtils.formatCount(feedInfo.getLikeCnt()));
-      commentCntTv.setTypeface(FontCache.regular(HisenseApplication.g()));
+      commentCntTv.setTypeface(FontManager.getOswaldRegularFor(HisenseApplication.g()));
       commentCntTv.setText(ToastUtils.formatCount(feedInfo.getTotalReplyCnt()));
       ((ViewGroup.MarginLayoutParams) videoNameTv.getLayoutParams())
           .bottomMargin = ScreenUtils.dpToPx(10.0F);

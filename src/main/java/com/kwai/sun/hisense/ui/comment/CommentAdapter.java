@@ -48,7 +48,7 @@ import com.kwai.sun.hisense.ui.view.CenterImageSpan;
 import com.kwai.sun.hisense.ui.view.KwaiLottieAnimationView;
 import com.kwai.sun.hisense.util.BarrageSwitchManager;
 import com.kwai.sun.hisense.util.DoubleClickChecker;
-import com.kwai.sun.hisense.util.font.FontCache;
+import app.font2.FontManager;
 import com.kwai.sun.hisense.util.image.ImageUtils;
 import com.kwai.sun.hisense.util.log.event.ClickEventLogger;
 import com.kwai.sun.hisense.util.log.event.CommentPanelTracker;
@@ -616,7 +616,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             userName = itemView.findViewById(R.id.tv_user_name_quick_insert);
             authorTag = itemView.findViewById(R.id.vw_tag_author_quick_insert);
             favorText = itemView.findViewById(R.id.tv_favor);
-            favorText.setTypeface(FontCache.medium(null));
+            favorText.setTypeface(FontManager.getOswaldMediumFor(null));
             favorIcon = itemView.findViewById(R.id.iv_favor);
             message = itemView.findViewById(R.id.tv_message_quick_insert);
             messageTime = itemView.findViewById(R.id.tv_message_time_quick_insert);
@@ -779,7 +779,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             authorTag = itemView.findViewById(R.id.tg_user);
             messageTime = itemView.findViewById(R.id.tv_message_time);
             likeText = itemView.findViewById(R.id.tv_favor);
-            likeText.setTypeface(FontCache.medium(context));
+            likeText.setTypeface(FontManager.getOswaldMediumFor(context));
             likeIcon = itemView.findViewById(R.id.iv_favor);
             highlightBackground = itemView.findViewById(R.id.v_animate_background);
 
@@ -1086,12 +1086,12 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             playPauseButton = itemView.findViewById(R.id.btn_play_pause);
             barrageProgress = itemView.findViewById(R.id.pb_barrage);
             durationText = itemView.findViewById(R.id.tv_duration);
-            durationText.setTypeface(FontCache.regular(context));
+            durationText.setTypeface(FontManager.getOswaldRegularFor(context));
             pickedTag = itemView.findViewById(R.id.tag_picked);
             pinTopIcon = itemView.findViewById(R.id.iv_barrage_is_pin_top);
             previewButton = itemView.findViewById(R.id.tv_preview);
             pickButton = itemView.findViewById(R.id.tv_comment_pick_operation);
-            pickButton.setTypeface(FontCache.regular(context));
+            pickButton.setTypeface(FontManager.getOswaldRegularFor(context));
             pickLoading = itemView.findViewById(R.id.pb_barrage_loading);
             playLoading = itemView.findViewById(R.id.pb_play_loading);
             firstPickView = itemView.findViewById(R.id.lottie_first_pick_view);

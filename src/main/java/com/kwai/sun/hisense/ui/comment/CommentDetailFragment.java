@@ -31,10 +31,10 @@ import com.kwai.sun.hisense.util.ClickDebouncer;
 import com.kwai.sun.hisense.util.KeyboardUtil2;
 import com.kwai.sun.hisense.util.SoftHideKeyBoardUtil;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
-import com.kwai.sun.hisense.util.okhttp.ApiErrorHandler;
+import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
 import com.kwai.sun.hisense.util.okhttp.NONE;
-import com.kwai.sun.hisense.util.store.UserAssistStore;
-import com.kwai.sun.hisense.util.store.UserInfoStore;
+import com.kwai.sun.hisense.util.preference.UserAssistStore;
+import com.kwai.sun.hisense.util.preference.UserInfoStore;
 import com.kwai.sun.hisense.util.util.ActionSheetDialog;
 import com.kwai.sun.hisense.util.widget.ReceiveGiftSuccessResultView.GiftResultPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -284,7 +284,7 @@ public class CommentDetailFragment extends BaseCMFragment {
     } else {
       refreshLayout.c();
     }
-    ApiErrorHandler.handle(error);
+    ErrorHandler.showError(error);
   }
 
   private void showDeleteDialog(CommentItem item) {
@@ -420,7 +420,7 @@ public class CommentDetailFragment extends BaseCMFragment {
 
   private void onSendError(Throwable error) throws Exception {
     tvSend.setEnabled(true);
-    ApiErrorHandler.handle(error);
+    ErrorHandler.showError(error);
   }
 
   private void addReplyToAdapter(CommentItem item) {

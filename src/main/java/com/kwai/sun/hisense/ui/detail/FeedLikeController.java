@@ -14,7 +14,7 @@ import com.kwai.sun.hisense.util.log.analytics.UiLog;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.kwai.sun.hisense.util.okhttp.ApiError;
 import com.kwai.sun.hisense.util.okhttp.NONE;
-import com.kwai.sun.hisense.util.store.UserInfoStore;
+import com.kwai.sun.hisense.util.preference.UserInfoStore;
 import com.kwai.sun.hisense.util.widget.ReceiveGiftSuccessResultView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.base.fragment.BaseFragment;
 import com.kwai.sun.hisense.ui.view.NetStateView;
-import com.kwai.sun.hisense.util.okhttp.ApiErrorHandler;
+import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
 import com.velbeno.utility.ScreenUtil;
 
 /**
@@ -43,7 +43,7 @@ public abstract class BaseNetFragment extends BaseFragment {
     }
 
     protected boolean isNetError(Throwable throwable){
-        return ApiErrorHandler.isNetworkError(throwable);
+        return ErrorHandler.isNetworkError(throwable);
     }
 
     protected void showNetState() {

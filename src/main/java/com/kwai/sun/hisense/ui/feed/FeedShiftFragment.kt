@@ -30,7 +30,7 @@ import com.kwai.logger.KwaiLog
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.ui.detail.playback.PlayerManager
-import com.kwai.sun.hisense.util.font.FontCache
+import app.font2.FontManager
 import com.kwai.sun.hisense.util.image.ImageUtils
 import com.kwai.sun.hisense.util.player.view.VideoPlayerTextureView
 import com.kwai.sun.hisense.util.preference.UserInfoStore
@@ -143,9 +143,9 @@ class FeedShiftFragment : BaseFragment() {
 
         val userInfoStore = UserInfoStore.getInstance()
         ImageUtils.loadAvatar(avatarView, userInfoStore.getAvatarUrl())
-        timeDurationView.typeface = FontCache.regular(context)
+        timeDurationView.typeface = FontManager.getOswaldRegularFor(context)
 
-        countDownTimeView.typeface = FontCache.regular(context)
+        countDownTimeView.typeface = FontManager.getOswaldRegularFor(context)
 
         tv_turn_back.clickWithTrigger {
             animateOut()

@@ -34,7 +34,7 @@ import com.kwai.sun.hisense.ui.view.GlobalEmptyView;
 import com.kwai.sun.hisense.util.log.event.EventLogger;
 import com.kwai.sun.hisense.util.user.UserManager;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
-import com.kwai.sun.hisense.util.okhttp.ApiErrorHandler;
+import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
 import com.kwai.sun.hisense.util.util.ScreenUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -240,7 +240,7 @@ public class GalvoVioFragment extends DialogFragment {
   }
 
   private void onTaskInfoError(Throwable throwable) throws Exception {
-    ApiErrorHandler.handleError(throwable);
+    ErrorHandler.showError(throwable);
     // After reporting the error it makes the same a() call as a blank tap.
     a();
   }
@@ -292,7 +292,7 @@ public class GalvoVioFragment extends DialogFragment {
     } else {
       refreshLayout.c();
     }
-    ApiErrorHandler.handleError(throwable);
+    ErrorHandler.showError(throwable);
   }
 
   private void updateCoinsView() {

@@ -43,8 +43,8 @@ import com.kwai.sun.hisense.util.log.analytics.EventLogger;
 import com.kwai.sun.hisense.util.log.analytics.UiLog;
 import com.kwai.sun.hisense.util.message.UnreadMessageManager;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
-import com.kwai.sun.hisense.util.okhttp.ApiErrorHandler;
-import com.kwai.sun.hisense.util.store.UserAssistStore;
+import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
+import com.kwai.sun.hisense.util.preference.UserAssistStore;
 import com.kwai.sun.hisense.util.util.ScreenUtils;
 import com.kwai.sun.hisense.util.widget.ReceiveGiftSuccessResultView;
 import com.trello.rxlifecycle3.android.FragmentEvent;
@@ -210,7 +210,7 @@ public class HomeFragment extends BaseFragment implements ViewStateListener {
     }
 
     private void onRewardError(Throwable it) throws Exception {
-        ApiErrorHandler.handle(it);
+        ErrorHandler.showError(it);
         ivHomeFeedGiftTips.setEnabled(true);
         ivHomeFeedGiftTips.setAlpha(1f);
     }
@@ -224,7 +224,7 @@ public class HomeFragment extends BaseFragment implements ViewStateListener {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(rsp -> this.onLoginRewardResponse(dialog, rsp),
-                        ApiErrorHandler::handle);
+                        ErrorHandler::showError);
 
     }
 

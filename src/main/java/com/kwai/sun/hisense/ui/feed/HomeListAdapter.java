@@ -64,8 +64,8 @@ import com.kwai.sun.hisense.util.player.listener.ProgressListener;
 import com.kwai.sun.hisense.util.player.config.PlayerLayoutParams;
 import com.kwai.sun.hisense.util.player.presenter.ListVideoPresenter;
 import com.kwai.sun.hisense.util.player.view.VideoSeekBar;
-import com.kwai.sun.hisense.util.store.UserAssistStore;
-import com.kwai.sun.hisense.util.store.UserInfoStore;
+import com.kwai.sun.hisense.util.preference.UserAssistStore;
+import com.kwai.sun.hisense.util.preference.UserInfoStore;
 import com.kwai.sun.hisense.util.util.ScreenUtils;
 import com.kwai.sun.hisense.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener;
 

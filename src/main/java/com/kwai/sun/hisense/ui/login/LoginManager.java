@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.ui.main.MainActivity;
-import com.kwai.sun.hisense.util.store.UserInfoStore;
+import com.kwai.sun.hisense.util.preference.UserInfoStore;
 
 /**
  * Process-wide singleton, created lazily on first getInstance through the holder class.

@@ -9,7 +9,7 @@ import com.kwai.sun.hisense.ui.push.helper.PushSdkReportHelper;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.kwai.sun.hisense.util.okhttp.ApiError;
 import com.kwai.sun.hisense.util.preference.UserInfoStore;
-import com.kwai.sun.hisense.util.token.UserTokenStore;
+import com.kwai.sun.hisense.util.token.TokenStore;
 import com.velbeno.plugin.auth.AuthRegistry;
 import com.velbeno.plugin.auth.KwaiSsoHelper;
 import com.velbeno.plugin.auth.LoginPlatform;
@@ -80,11 +80,11 @@ public class SessionManager {
     }
 
     private static void onLoginSucceeded(PassportUserModel userModel) throws Exception {
-        UserTokenStore.getInstance().setUserId(userModel.geteUserId());
-        UserTokenStore.getInstance().setNewUserId(userModel.getUserId());
-        UserTokenStore.getInstance().setSsecurity(userModel.getSsecurity());
-        UserTokenStore.getInstance().setSalt(userModel.getSalt());
-        UserTokenStore.getInstance().setPassToken(userModel.getPassToken());
+        TokenStore.getInstance().setUserId(userModel.geteUserId());
+        TokenStore.getInstance().setNewUserId(userModel.getUserId());
+        TokenStore.getInstance().setSsecurity(userModel.getSsecurity());
+        TokenStore.getInstance().setSalt(userModel.getSalt());
+        TokenStore.getInstance().setPassToken(userModel.getPassToken());
         // The flag is cleared before waiters are notified.
         markLoginDone();
         loginSubject.onNext(true);
@@ -131,7 +131,7 @@ public class SessionManager {
         // The push token is unregistered before the stored token is cleared.
         PushSdkReportHelper.unRegisterPassPortPushToken((PushSdkReportHelper.OnUnRegisterApiListener) null);
         //清空 token
-        UserTokenStore.getInstance().clear();
+        TokenStore.getInstance().clear();
         //清空 userinfo
         UserInfoStore.getInstance().setUserId("");
 

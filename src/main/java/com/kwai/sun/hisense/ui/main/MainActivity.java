@@ -52,9 +52,9 @@ import com.kwai.sun.hisense.util.message.UnreadMessageManager;
 import com.kwai.sun.hisense.util.network.NetWorkReceiver;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.kwai.sun.hisense.util.okhttp.ApiError;
-import com.kwai.sun.hisense.util.okhttp.ApiErrorHandler;
+import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
 import com.kwai.sun.hisense.util.okhttp.NONE;
-import com.kwai.sun.hisense.util.store.UserInfoStore;
+import com.kwai.sun.hisense.util.preference.UserInfoStore;
 import com.zalmevik.base.log.event.EventTracker;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -523,7 +523,7 @@ public class MainActivity extends BaseActivity implements MainBottomBar.IOnTabCl
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         MainActivity::saveUnreadMessage,
-                        ApiErrorHandler::handle
+                        ErrorHandler::showError
                 ));
     }
 

@@ -28,7 +28,7 @@ import com.kwai.sun.hisense.ui.feed.event.ShowFindFriendsTipsEvent;
 import com.kwai.sun.hisense.ui.mine.model.ProfileResponse;
 import com.kwai.sun.hisense.ui.view.KwaiLottieAnimationView;
 import com.kwai.sun.hisense.util.DoubleClickChecker;
-import com.kwai.sun.hisense.util.font.FontCache;
+import app.font2.FontManager;
 import com.kwai.sun.hisense.util.log.event.ClickEventLogger;
 import com.kwai.sun.hisense.util.message.UnreadMessageCounter;
 import com.kwai.sun.hisense.util.preference.UserAssistStore;
@@ -99,7 +99,7 @@ public class MainBottomBar extends LinearLayout {
         title.setText(item.title);
         // 设置红点
         TextView unreadView = view.findViewById(R.id.tv_unread);
-        unreadView.setTypeface(FontCache.medium(getContext()));
+        unreadView.setTypeface(FontManager.getOswaldMediumFor(getContext()));
 
         view.setOnClickListener(v -> onTabViewClicked(_idx, v));
 

@@ -47,7 +47,7 @@ import com.kwai.sun.hisense.ui.mine.UserCenterActivity;
 import com.kwai.sun.hisense.ui.view.KwaiLottieAnimationView;
 import com.kwai.sun.hisense.ui.webView.WebViewActivity;
 import com.kwai.sun.hisense.util.DoubleClickChecker;
-import com.kwai.sun.hisense.util.font.FontCache;
+import app.font2.FontManager;
 import com.kwai.sun.hisense.util.image.ImageUtils;
 import com.kwai.sun.hisense.util.log.event.ClickEventLogger;
 import com.kwai.sun.hisense.util.log.event.MessageEventLogger;
@@ -240,11 +240,11 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     } else {
       View view = LayoutInflater.from(context).inflate(R.layout.item_message_month, parent, false);
       MonthViewHolder holder = new MonthViewHolder(view);
-      holder.yearView.setTypeface(FontCache.bold(context));
-      holder.yearSplitView.setTypeface(FontCache.bold(context));
-      holder.monthView.setTypeface(FontCache.bold(context));
-      holder.dayView.setTypeface(FontCache.bold(context));
-      holder.daySplitView.setTypeface(FontCache.bold(context));
+      holder.yearView.setTypeface(FontManager.getOswaldBold());
+      holder.yearSplitView.setTypeface(FontManager.getOswaldBold());
+      holder.monthView.setTypeface(FontManager.getOswaldBold());
+      holder.dayView.setTypeface(FontManager.getOswaldBold());
+      holder.daySplitView.setTypeface(FontManager.getOswaldBold());
       return holder;
     }
   }
@@ -498,7 +498,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
       followStatusAnim = itemView.findViewById(R.id.tv_follow_status);
       followStatusResult = itemView.findViewById(R.id.tv_follow_status_result);
       timeInfoText = itemView.findViewById(R.id.tv_msg_time_info);
-      timeInfoText.setTypeface(FontCache.light());
+      timeInfoText.setTypeface(FontManager.getOswaldLight());
 
       // Rounds the video card corners to 4dp; clipToOutline makes the cover image follow them.
       videoInfoLayout.setOutlineProvider(new ViewOutlineProvider() {

@@ -29,7 +29,7 @@ import com.kwai.sun.hisense.util.CollectionUtils;
 import com.kwai.sun.hisense.util.dialog.AlertDialog;
 import com.kwai.sun.hisense.util.message.MessageCountManager;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
-import com.kwai.sun.hisense.util.okhttp.ApiErrorHandler;
+import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
 import com.kwai.sun.hisense.util.okhttp.NONE;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -264,7 +264,7 @@ public class MessageCenterFragment extends BaseFragment implements OnLoadMoreLis
     private void handleLoadError(Throwable error, String open) {
         mRefreshSrl.b();
         mRefreshSrl.c();
-        ApiErrorHandler.handleError(error);
+        ErrorHandler.showError(error);
         updateEmptyState();
     }
 
@@ -362,7 +362,7 @@ public class MessageCenterFragment extends BaseFragment implements OnLoadMoreLis
             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(result -> onDeleteSuccess(msgId, result), ApiErrorHandler::handleError);
+            .subscribe(result -> onDeleteSuccess(msgId, result), ErrorHandler::showError);
     }
 
     private void onDeleteSuccess(String msgId, NONE result) throws Exception {

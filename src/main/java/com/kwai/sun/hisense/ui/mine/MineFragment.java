@@ -70,10 +70,10 @@ import com.kwai.sun.hisense.util.log.analytics.UiLog;
 import com.kwai.sun.hisense.util.log.server.ShareLogger;
 import com.kwai.sun.hisense.util.message.UnreadMessageManager;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
-import com.kwai.sun.hisense.util.okhttp.ApiErrorHandler;
+import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
 import com.kwai.sun.hisense.util.share.ShareHelper;
 import com.kwai.sun.hisense.util.share.ShareInfo;
-import com.kwai.sun.hisense.util.store.UserInfoStore;
+import com.kwai.sun.hisense.util.preference.UserInfoStore;
 import com.kwai.sun.hisense.util.util.GsonUtils;
 import com.kwai.sun.hisense.util.util.ScreenUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -544,7 +544,7 @@ public class MineFragment extends BaseNetFragment implements OnWorksRefreshListe
       return;
     }
     if (isSelfProfile()) {
-      String data = UserInfoStore.getInstance().getProfileJson();
+      String data = UserInfoStore.getInstance().loadProfileJson();
       // The edit screen gets a fresh copy parsed from the stored JSON rather than the bound
       // profile object.
       ProfileResponse profileResponse = GsonUtils.getGson().fromJson(data, ProfileResponse.class);
@@ -701,7 +701,7 @@ public class MineFragment extends BaseNetFragment implements OnWorksRefreshListe
       throws Exception {
     if (response != null) {
       if (isSelfProfile()) {
-        UserInfoStore.getInstance().setProfile(response);
+        UserInfoStore.getInstance().saveProfile(response);
       } else {
         profileCache.put(userId, response);
       }
@@ -715,7 +715,7 @@ public class MineFragment extends BaseNetFragment implements OnWorksRefreshListe
    */
   private void onProfileError(Throwable e) {
     if (!handleError(e)) {
-      ApiErrorHandler.handle(e);
+      ErrorHandler.showError(e);
     }
     if (!isSelfProfile()) {
       showErrorView();

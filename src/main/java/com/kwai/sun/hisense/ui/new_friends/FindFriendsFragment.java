@@ -65,7 +65,7 @@ import com.kwai.sun.hisense.util.LocationHelper;
 import com.kwai.sun.hisense.util.dialog.AlertDialog;
 import com.kwai.sun.hisense.util.log.report.LogReporter;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
-import com.kwai.sun.hisense.util.okhttp.ApiErrorHandler;
+import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
 import com.kwai.sun.hisense.util.permission.PermissionUtils;
 import com.kwai.sun.hisense.util.util.DisplayUtils;
 import com.kwai.sun.hisense.util.widget.VideoUploadingRecyclerView;
@@ -419,7 +419,7 @@ public class FindFriendsFragment extends BaseFragment {
               .setPositiveButton("\u91cd\u8bd5", (dialog, which) -> loadCards(""))
               .show();
     } else {
-      ApiErrorHandler.handle(error);
+      ErrorHandler.showError(error);
     }
   }
 

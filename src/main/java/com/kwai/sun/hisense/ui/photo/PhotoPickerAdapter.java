@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.util.ToastUtils;
-import com.kwai.sun.hisense.util.font.FontCache;
+import app.font2.FontManager;
 import com.kwai.sun.hisense.util.image.ImageUtils;
 import com.kwai.sun.hisense.util.loader.LocalMedia;
 
@@ -119,7 +119,7 @@ public class PhotoPickerAdapter extends RecyclerView.Adapter<PhotoPickerAdapter.
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        holder.selectTv.setTypeface(FontCache.bold(context));
+        holder.selectTv.setTypeface(FontManager.getOswaldBold());
         final LocalMedia media = mediaList.get(position);
         ImageUtils.loadThumbnail(context, holder.coverIv, media.getPath());
 

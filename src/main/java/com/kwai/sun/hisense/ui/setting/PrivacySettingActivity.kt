@@ -18,7 +18,7 @@ import com.kwai.sun.hisense.ui.view.CustomToolBar
 import com.kwai.sun.hisense.ui.view.ToggleButton
 import com.kwai.sun.hisense.util.LocationHelper
 import com.kwai.sun.hisense.util.okhttp.ApiError
-import com.kwai.sun.hisense.util.okhttp.ApiErrorHandler
+import com.kwai.sun.hisense.util.okhttp.ErrorHandler
 import com.kwai.sun.hisense.util.okhttp.NONE
 import com.kwai.sun.hisense.util.okhttp.RetrofitOkHi
 import com.tbruyelle.rxpermissions2.RxPermissions
@@ -163,7 +163,7 @@ override fun getPageName(): String {
                                     this@PrivacySettingActivity.startActivity(intent)
                                 }
                                 else -> {
-                                    ApiErrorHandler.handle(error)
+                                    ErrorHandler.showError(error)
                                 }
                             }
                         }
@@ -208,7 +208,7 @@ override fun getPageName(): String {
                     refreshSwitches()
                 }, {
                     error ->
-                        ApiErrorHandler.handle(error)
+                        ErrorHandler.showError(error)
                         finish()
                 })
     }

@@ -7,7 +7,7 @@ import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
 import com.kwai.sun.hisense.util.AppRuntime;
 import com.kwai.sun.hisense.util.file.CacheDirUtil;
 import com.kwai.sun.hisense.util.gson.GsonProvider;
-import com.kwai.sun.hisense.util.token.UserTokenStore;
+import com.kwai.sun.hisense.util.token.TokenStore;
 import com.velbeno.utility.StringUtil;
 import com.velbeno.utility.concurrent.SafeRunnable;
 
@@ -77,7 +77,7 @@ public class RecentPlayFeedStorage extends BaseListStorageManager<FeedInfo> {
     final String dir = AppRuntime.cacheDir + "/hisense/recent_play_feed";
     CacheDirUtil.ensureDir(dir);
     // There is one file per user id, so switching accounts reads and writes a different list.
-    return new File(dir, UserTokenStore.getInstance().getUserId());
+    return new File(dir, TokenStore.getInstance().getUserId());
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.kwai.sun.hisense.ui.setting
 
 import com.kwai.sun.hisense.ui.view.ToggleButton
-import com.kwai.sun.hisense.util.okhttp.ApiErrorHandler
+import com.kwai.sun.hisense.util.okhttp.ErrorHandler
 import io.reactivex.functions.Consumer
 
 /**
@@ -24,6 +24,6 @@ internal class RevertSwitchConsumer(private val on: Boolean,
             switch.setToggleOn()
         }
 
-        ApiErrorHandler.handle(error)
+        ErrorHandler.showError(error)
     }
 }

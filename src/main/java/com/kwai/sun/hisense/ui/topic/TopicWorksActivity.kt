@@ -31,7 +31,7 @@ import com.kwai.sun.hisense.ui.message.view.UserWorkCatagoryView
 import com.kwai.sun.hisense.ui.topic.model.TopicInfoResponse
 import com.kwai.sun.hisense.util.ToastUtils
 import com.kwai.sun.hisense.util.image.BitmapColorUtil
-import com.kwai.sun.hisense.util.font.FontCache
+import app.font2.FontManager
 import com.kwai.sun.hisense.util.okhttp.ApiClient
 import com.kwai.sun.hisense.util.okhttp.ErrorHandler
 import com.kwai.sun.hisense.util.session.UserInfoManager
@@ -227,8 +227,8 @@ class TopicWorksActivity : BaseActivity() {
             finish();
         }
 
-        tvTopicWorksPartnerInfoWorkCount.typeface = FontCache.semiBold()
-        tvTopicWorksPartnerInfoPersonCount.typeface = FontCache.semiBold()
+        tvTopicWorksPartnerInfoWorkCount.typeface = FontManager.getOswaldSemiBold()
+        tvTopicWorksPartnerInfoPersonCount.typeface = FontManager.getOswaldSemiBold()
 
         ablTopicWorks.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { layout, i ->
             var offset = Math.abs(i)

@@ -17,7 +17,7 @@ import com.kwai.sun.hisense.ui.upload.model.UploadV3FinishResponse;
 import com.kwai.sun.hisense.ui.upload.model.UploadV3Response;
 import com.kwai.sun.hisense.ui.upload.model.UploadV3VideoParams;
 import com.kwai.sun.hisense.util.okhttp.ApiError;
-import com.kwai.sun.hisense.util.okhttp.ApiErrorHandler;
+import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
 import com.kwai.sun.hisense.util.okhttp.HttpClientHolder;
 import com.kwai.sun.hisense.util.user.UserInfoManager;
 import com.kwai.sun.hisense.util.util.CollectionUtils;
@@ -174,7 +174,7 @@ public class VideoUploader extends NoteUploader {
         // Set before FAILED because the wrapping listener reports errorMessage.
         request.errorMessage = "signature:"+e.getClass().getSimpleName();
         listener.onStatusChanged(Status.FAILED, request);
-        ApiErrorHandler.handle(e);
+        ErrorHandler.showError(e);
         if (e instanceof ApiError) {
             BuglyReportHelper.buglyReportException(new CustomException("upload/video/tokens"+((ApiError) e).getErrorCode(), e));
         } else {
@@ -347,7 +347,7 @@ public class VideoUploader extends NoteUploader {
         // Set before FAILED so that the failure report includes it.
         request.errorMessage = "finish:"+e.getClass().getSimpleName();
         listener.onStatusChanged(Status.FAILED, request);
-        ApiErrorHandler.handle(e);
+        ErrorHandler.showError(e);
         if (e instanceof ApiError) {
             BuglyReportHelper.buglyReportException(new CustomException("upload/video/finish "+((ApiError) e).getErrorCode(), e));
         } else {

@@ -7,7 +7,7 @@ import com.kwai.module.component.common.utils.DeviceIdUtil;
 import com.kwai.sun.hisense.util.AppRuntime;
 import com.kwai.sun.hisense.util.ToastUtils;
 import com.kwai.sun.hisense.util.network.NetworkUtils2;
-import com.kwai.sun.hisense.util.token.UserTokenStore;
+import com.kwai.sun.hisense.util.token.TokenStore;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -29,11 +29,11 @@ public class CommonHeaders {
         param.put("c", "RELEASE");
         // The user fields are added only when a user id is stored. Note that "eUserId" comes from
         // getUserId() and "userId" comes from getNewUserId().
-        if (!TextUtils.isEmpty(UserTokenStore.getInstance().getUserId())) {
-            param.put("eUserId", UserTokenStore.getInstance().getUserId());
-            param.put("userId", UserTokenStore.getInstance().getNewUserId());
-            param.put("imv.api_st", UserTokenStore.getInstance().getSalt());
-            param.put("passToken", UserTokenStore.getInstance().getPassToken());
+        if (!TextUtils.isEmpty(TokenStore.getInstance().getUserId())) {
+            param.put("eUserId", TokenStore.getInstance().getUserId());
+            param.put("userId", TokenStore.getInstance().getNewUserId());
+            param.put("imv.api_st", TokenStore.getInstance().getSalt());
+            param.put("passToken", TokenStore.getInstance().getPassToken());
         }
         return param;
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.kwai.module.component.common.utils.ToastUtil;
 import com.kwai.sun.hisense.R;
-import com.kwai.sun.hisense.util.token.UserTokenStore;
+import com.kwai.sun.hisense.util.token.TokenStore;
 import com.velbeno.retrofit.utils.KwaiNetErrorException;
 
 import java.net.ConnectException;
@@ -46,7 +46,7 @@ public class ErrorHandler {
             if (apiError.getErrorCode() == 100110000) {
                 return;
             } else if (apiError.getErrorCode() == 5
-                && !TextUtils.isEmpty(UserTokenStore.getInstance().getPassToken())
+                && !TextUtils.isEmpty(TokenStore.getInstance().getPassToken())
             ) {
                 ToastUtil.showToast(R.string.relogin_please);
             } else if (!TextUtils.isEmpty(errStr) && apiError.getErrorCode() != 7) {

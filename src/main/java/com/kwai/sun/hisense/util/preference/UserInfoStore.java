@@ -160,6 +160,13 @@ public class UserInfoStore {
   }
 
   /**
+   * A user is logged in when a user id is stored.
+   */
+  public boolean isLoggedIn() {
+    return hasUserId();
+  }
+
+  /**
    * Return user's info from either the memory cache or local db.
    *
    * @param userId    The user id.

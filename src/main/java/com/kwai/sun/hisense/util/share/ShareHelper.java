@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.kuaishou.athena.share.ShareChannels;
 import com.kwai.module.component.common.utils.ToastUtil;
 import com.kwai.sun.hisense.util.dialog.DialogHelper;
-import com.kwai.sun.hisense.util.store.UserInfoStore;
+import com.kwai.sun.hisense.util.preference.UserInfoStore;
 import com.kwai.sun.hisense.util.log.server.LogInfo;
 
 import java.util.ArrayList;

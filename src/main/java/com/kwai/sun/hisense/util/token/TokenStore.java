@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.kwai.sun.hisense.util.AppGlobals;
-import com.velbeno.preferences.e;
+import com.velbeno.preferences.PreferenceProvider;
 
 /**
  * Keeps login credentials in the "user_token_info" preferences file, shared through getInstance().
@@ -29,7 +29,7 @@ public class TokenStore {
     if (context != null) {
       this.context = context.getApplicationContext();
     }
-    preferences = e.a(this.context, "user_token_info", Context.MODE_PRIVATE);
+    preferences = PreferenceProvider.getSharedPreferences(this.context, "user_token_info", Context.MODE_PRIVATE);
     // One editor serves every setter, and each write commits synchronously.
     editor = preferences.edit();
   }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.kwai.sun.hisense.util.AppGlobals;
-import com.velbeno.preferences.e;
+import com.velbeno.preferences.PreferenceProvider;
 
 /**
  * Keeps user info in the "user_info" preferences file, shared through getInstance().
@@ -29,7 +29,7 @@ public class UserInfoStore {
     if (context != null) {
       this.context = context.getApplicationContext();
     }
-    preferences = e.a(this.context, "user_info", Context.MODE_PRIVATE);
+    preferences = PreferenceProvider.getSharedPreferences(this.context, "user_info", Context.MODE_PRIVATE);
     editor = preferences.edit();
   }
 

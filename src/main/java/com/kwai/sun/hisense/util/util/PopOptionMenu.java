@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.comment.data.CommentItem;
-import com.kwai.sun.hisense.util.store.UserInfoStore;
+import com.kwai.sun.hisense.util.preference.UserInfoStore;
 import com.velbeno.utility.ViewUtils;
 
 /**

@@ -14,7 +14,7 @@ import com.kwai.sun.hisense.ui.event.FollowEvent;
 import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
 import com.kwai.sun.hisense.ui.login.LoginManager;
 import com.kwai.sun.hisense.util.ClickDebouncer;
-import com.kwai.sun.hisense.util.store.UserInfoStore;
+import com.kwai.sun.hisense.util.preference.UserInfoStore;
 import com.smile.gifmaker.mvps.presenter.PresenterV2;
 
 import io.reactivex.disposables.CompositeDisposable;

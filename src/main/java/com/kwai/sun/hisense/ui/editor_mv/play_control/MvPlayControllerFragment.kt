@@ -13,7 +13,7 @@ import com.kwai.editor.video_edit.service.BrileDexService
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.util.CommonUtil
-import com.kwai.sun.hisense.util.font.FontCache
+import app.font2.FontManager
 import com.kwai.video.editorsdk2.PreviewPlayer
 import com.velbeno.utility.ResourceUtils
 
@@ -72,7 +72,7 @@ class MvPlayControllerFragment : BaseFragment() {
     private fun initPlayer() {
         //时间文案
         val tvVideoPlayTime = requireView().findViewById<TextView>(R.id.tv_video_play_time)
-        tvVideoPlayTime.setTypeface(FontCache.medium(context))
+        tvVideoPlayTime.setTypeface(FontManager.getOswaldMediumFor(context))
 
         mEditService.setListener(object: PreviewEventAdapter() {
             // currentTime always tracks the player. The views are left alone while the user drags,

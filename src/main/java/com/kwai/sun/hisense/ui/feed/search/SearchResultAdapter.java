@@ -30,7 +30,7 @@ import com.kwai.sun.hisense.util.download.ImageLoader;
 import com.kwai.sun.hisense.util.log.analytics.KtvReportUtil;
 import com.kwai.sun.hisense.util.log.analytics.EventLogger;
 import com.kwai.sun.hisense.util.log.analytics.UiLog;
-import com.kwai.sun.hisense.util.store.UserInfoStore;
+import com.kwai.sun.hisense.util.preference.UserInfoStore;
 import com.trello.rxlifecycle3.LifecycleProvider;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 

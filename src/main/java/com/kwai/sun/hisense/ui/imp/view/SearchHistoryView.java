@@ -15,7 +15,7 @@ import com.kwai.sun.hisense.ui.view.flowlayout.FlowLayout;
 import com.kwai.sun.hisense.ui.view.flowlayout.TagAdapter;
 import com.kwai.sun.hisense.ui.view.flowlayout.TagFlowLayout;
 import com.kwai.sun.hisense.util.log.analytics.EventLogger;
-import com.kwai.sun.hisense.util.store.UserInfoStore;
+import com.kwai.sun.hisense.util.preference.UserInfoStore;
 import com.kwai.sun.hisense.util.util.GsonUtils;
 
 import java.util.ArrayList;

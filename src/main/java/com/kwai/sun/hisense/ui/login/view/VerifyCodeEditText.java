@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.util.ToastUtils;
-import com.kwai.sun.hisense.util.font.FontCache;
+import app.font2.FontManager;
 import com.kwai.sun.hisense.util.util.ScreenUtils;
 
 import io.reactivex.Observable;
@@ -80,7 +80,7 @@ public class VerifyCodeEditText extends AppCompatEditText implements TextWatcher
     textPaint.setAntiAlias(true);
     textPaint.setTextAlign(Paint.Align.CENTER);
     textPaint.setTextSize(getResources().getDimensionPixelSize(R.dimen.fontsize_20px));
-    textPaint.setTypeface(FontCache.regular(getContext()));
+    textPaint.setTypeface(FontManager.getOswaldRegularFor(getContext()));
 
     cursorPaint = new Paint();
     cursorPaint.setStyle(Paint.Style.FILL);

@@ -10,7 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.util.dialog.BaseDialog2
-import com.kwai.sun.hisense.util.font.FontCache
+import app.font2.FontManager
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -59,7 +59,7 @@ class EditDescDialog (private val hostContext: Context, private var defaultText:
     }
 
     numberText?.let {
-      it.typeface = FontCache.regular(context)
+      it.typeface = FontManager.getOswaldRegularFor(context)
     }
 
     editText?.setOnEditorActionListener { _, _, _ ->

@@ -11,7 +11,7 @@ import com.kwai.module.component.common.utils.ToastUtil
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.ui.mine.task.TaskGroupInfo.TaskInfo
-import com.kwai.sun.hisense.util.okhttp.ApiErrorHandler
+import com.kwai.sun.hisense.util.okhttp.ErrorHandler
 import com.kwai.sun.hisense.util.okhttp.RetrofitOkHi
 import com.kwai.sun.hisense.util.widget.ReceiveGiftSuccessResultView
 import com.trello.rxlifecycle3.android.ActivityEvent
@@ -73,7 +73,7 @@ class UserTaskCenterActivity : BaseActivity() {
                 }, UserTaskCenterActivity.LoginGiftErrorHandler)
     }
 
-    // Only passes the error to ApiErrorHandler. Unlike a failed task-list load, a failed claim
+    // Only passes the error to ErrorHandler. Unlike a failed task-list load, a failed claim
     // keeps the page open.
     private object LoginGiftErrorHandler : Consumer<Throwable> {
         override fun accept(t: Throwable) {
@@ -81,7 +81,7 @@ class UserTaskCenterActivity : BaseActivity() {
         }
 
         fun handleError(e: Throwable) {
-            ApiErrorHandler.handleError(e)
+            ErrorHandler.showError(e)
         }
     }
 
@@ -117,7 +117,7 @@ class UserTaskCenterActivity : BaseActivity() {
                         finish()
                     }
                 }, { throwable ->
-                    ApiErrorHandler.handleError(throwable)
+                    ErrorHandler.showError(throwable)
                     // Any load error also closes the page after it is reported.
                     finish()
                 })

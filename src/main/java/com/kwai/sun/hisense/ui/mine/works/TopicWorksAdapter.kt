@@ -19,7 +19,7 @@ import com.kwai.sun.hisense.ui.im.helper.DescTextBinder
 import com.kwai.sun.hisense.ui.im.widget.EmojiTextView
 import com.kwai.sun.hisense.ui.mine.UserCenterActivity
 import com.kwai.sun.hisense.util.ToastUtils
-import com.kwai.sun.hisense.util.font.FontCache
+import app.font2.FontManager
 import com.kwai.sun.hisense.util.image.ImageUtils
 import com.kwai.sun.hisense.util.log.event.ClickEventLogger
 import com.kwai.sun.hisense.util.log.event.FeedCardLog
@@ -137,9 +137,9 @@ class TopicWorksAdapter(
             FeedDetailActivity.launch(activity, list, currentIndex, 0, "topic")
         }
 
-        viewHolder.likeCount.typeface = FontCache.regular(activity)
+        viewHolder.likeCount.typeface = FontManager.getOswaldRegularFor(activity)
         viewHolder.likeCount.text = ToastUtils.formatCount(video.likeCnt)
-        viewHolder.commentCount.typeface = FontCache.regular(activity)
+        viewHolder.commentCount.typeface = FontManager.getOswaldRegularFor(activity)
         viewHolder.commentCount.text = ToastUtils.formatCount(video.totalReplyCnt)
         // Holders are recycled and the null-author branch hides views, so visibility is reset on
         // every bind.

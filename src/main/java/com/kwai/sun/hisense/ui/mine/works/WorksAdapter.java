@@ -29,7 +29,7 @@ import com.kwai.sun.hisense.ui.new_editor.draft.DraftInfo;
 import com.kwai.sun.hisense.ui.new_editor.multitrack.activity.MultiVideoEditActivity;
 import com.kwai.sun.hisense.ui.upload.PostWorkManager;
 import com.kwai.sun.hisense.util.ToastUtils;
-import com.kwai.sun.hisense.util.font.FontCache;
+import app.font2.FontManager;
 import com.kwai.sun.hisense.util.image.ImageUtils;
 import com.kwai.sun.hisense.util.log.event.FeedCardLog;
 import com.kwai.sun.hisense.util.preference.UserInfoStore;
@@ -113,11 +113,11 @@ public class WorksAdapter extends BaseWorksAdapter<WorksAdapter.WorkViewHolder> 
           onWorkClick(item, o));
       // Clears a draft long-press listener that a recycled holder may still carry.
       holder.itemView.setOnLongClickListener(null);
-      holder.likeCount.setTypeface(FontCache.regular(activity));
+      holder.likeCount.setTypeface(FontManager.getOswaldRegularFor(activity));
       holder.likeCount.setText(ToastUtils.formatCount(item.getLikeCnt()));
-      holder.commentCount.setTypeface(FontCache.regular(activity));
+      holder.commentCount.setTypeface(FontManager.getOswaldRegularFor(activity));
       holder.commentCount.setText(ToastUtils.formatCount(item.getTotalReplyCnt()));
-      holder.playCount.setTypeface(FontCache.regular(activity));
+      holder.playCount.setTypeface(FontManager.getOswaldRegularFor(activity));
       holder.playCount.setText(ToastUtils.formatCount(item.deliverCnt));
 
       if (viewMode == 1) {

@@ -23,7 +23,7 @@ import com.kwai.sun.hisense.ui.quick_produce.QuickRecordContext;
 import com.kwai.sun.hisense.ui.record.ktv.callback.IKtvRecordListener;
 import com.kwai.sun.hisense.ui.record.view.RecordShootState;
 import com.kwai.sun.hisense.ui.view.ToggleButton;
-import com.kwai.sun.hisense.util.font.FontCache;
+import app.font2.FontManager;
 import com.kwai.sun.hisense.util.log.event.AccompanimentLog;
 import com.kwai.sun.hisense.util.widget.DonutProgress;
 
@@ -86,7 +86,7 @@ public class QuickRecordPresenter {
 
         progressView = root.findViewById(R.id.progress_recording);
         progressText = root.findViewById(R.id.tv_progress);
-        progressText.setTypeface(FontCache.regular(HisenseApplication.getAppContext()));
+        progressText.setTypeface(FontManager.getOswaldRegularFor(HisenseApplication.getAppContext()));
     }
 
     /**

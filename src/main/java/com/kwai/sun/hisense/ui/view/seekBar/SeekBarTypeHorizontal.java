@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.kwai.module.component.common.utils.ResourceUtils;
 import com.kwai.sun.hisense.R;
-import com.kwai.sun.hisense.util.font.FontCache;
+import app.font2.FontManager;
 
 /**
  * A label on the left, a SignSeekBar, and a percentage on the right. Events are passed on with
@@ -62,7 +62,7 @@ public class SeekBarTypeHorizontal extends LinearLayout {
     loadAttributes(attrs);
     ButterKnife.bind(this, rootView);
     mLeftTextView.setText(text);
-    mRightTextView.setTypeface(FontCache.regular(context));
+    mRightTextView.setTypeface(FontManager.getOswaldRegularFor(context));
     mSeekBar.setDefaultValue(-1f);
     mSeekBar.setOnProgressChangedListener(new SignSeekBar.OnProgressChangedListener() {
       @Override

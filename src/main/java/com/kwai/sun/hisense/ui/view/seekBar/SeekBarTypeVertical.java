@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.kwai.editor.video_edit.helper.AudioHelper;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.util.VibrateUtil;
-import com.kwai.sun.hisense.util.font.FontCache;
+import app.font2.FontManager;
 import com.kwai.sun.hisense.util.util.ScreenUtils;
 
 /**
@@ -68,8 +68,8 @@ public class SeekBarTypeVertical extends LinearLayout {
     setOrientation(VERTICAL);
     ButterKnife.bind(this, rootView);
     mTextView.setText(text);
-    mTextView.setTypeface(FontCache.regular(context));
-    mValueView.setTypeface(FontCache.medium(context));
+    mTextView.setTypeface(FontManager.getOswaldRegularFor(context));
+    mValueView.setTypeface(FontManager.getOswaldMediumFor(context));
     mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
       @Override
       public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

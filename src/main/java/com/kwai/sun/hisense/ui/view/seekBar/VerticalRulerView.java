@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.kwai.sun.hisense.R;
-import com.kwai.sun.hisense.util.font.FontCache;
+import app.font2.FontManager;
 
 public class VerticalRulerView extends View {
 
@@ -44,7 +44,7 @@ public class VerticalRulerView extends View {
         textPaint.setColor(getResources().getColor(R.color.white_50));
         textPaint.setTextSize(27f);
         textPaint.setTextAlign(Paint.Align.CENTER);
-        textPaint.setTypeface(FontCache.regular(context));
+        textPaint.setTypeface(FontManager.getOswaldRegularFor(context));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.zalmevik.base.log.event.EventTracker;
 import com.kwai.kanas.Kanas;
-import com.kwai.sun.hisense.util.store.UserInfoStore;
+import com.kwai.sun.hisense.util.preference.UserInfoStore;
 
 /**
  * UI event helpers. A show/click pair shares the same event name and differs only in the tracker
