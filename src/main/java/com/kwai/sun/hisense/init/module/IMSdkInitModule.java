@@ -21,14 +21,14 @@ import com.kwai.sun.hisense.util.message.notifier.TaskNotifierManager;
 import app.activity2.ActivityStack;
 import common.GiftSendHelper;
 import app.init.InitModule;
-import json.JsonElement;
-import json.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import app.ktv.IxreNixView;
 import app.ktv.ViewHost;
 import app.logging2.Logger2;
 import app.logging2.ModuleLogger;
 import app.prefs2.AppPreferences;
-import services.ServiceLocator;
+import service.ServiceLocator;
 import app.share.ShareTarget;
 
 import org.greenrobot.eventbus.EventBus;

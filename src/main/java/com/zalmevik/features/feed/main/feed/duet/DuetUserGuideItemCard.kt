@@ -27,9 +27,9 @@ import playback.PlayerManager
 import density.DensityUtils
 import selection.ItemSelectCallback
 import guide.GuideService
-import services.ServiceLocator
+import service.ServiceLocator
 import guideview.GuideController
-import json.JsonParser
+import com.google.gson.JsonParser
 import dimension.DimensionUtils
 import layer.LayerConfig
 
