@@ -43,7 +43,7 @@ extra=$(printf '%s\n' "${packages[@]}" | sort -u | while read -r pkg; do
   [ "$pkg" = com.kwai.sun.hisense ] || [ -e "src/main/java/${pkg//.//}/R.java" ] || [ -e "src/main/java/${pkg//.//}/R.kt" ] || echo "$pkg"
 done | paste -sd: -)
 
-aapt package -f -m --auto-add-overlay -J "$gen" -M src/main/AndroidManifest.xml "${res_dirs[@]}" \
+aapt package -f -m --auto-add-overlay -J "$gen" -M src/main/AndroidManifest.xml "${res_dirs[@]}" -A src/main/assets \
   -I "$framework" -F "$target/resources.ap_" ${extra:+--extra-packages "$extra"}
 
 # The first commit's library R classes extend the app's R and its inner classes.
