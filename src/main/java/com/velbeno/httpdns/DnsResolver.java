@@ -2,7 +2,7 @@ package com.velbeno.httpdns;
 
 import androidx.annotation.NonNull;
 
-import json.i_2;
+import com.google.gson.JsonObject;
 
 import dns.cache.DnsRecord;
 
@@ -17,7 +17,7 @@ public interface DnsResolver {
 
     void setImplementation(Implementation implementation);
 
-    void setConfig(i_2 config);
+    void setConfig(JsonObject config);
 
     void preloadHosts(List<String> hosts);
 
