@@ -11,6 +11,7 @@ import android.os.Environment;
 import app.util6.AppContextHolder;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,11 @@ import org.robolectric.shadows.ShadowStatFs;
 
 @RunWith(RobolectricTestRunner.class)
 public class SystemUtilTest {
+
+    @Before
+    public void setUp() {
+        AppContextHolder.instance = null;
+    }
 
     @After
     public void tearDown() {

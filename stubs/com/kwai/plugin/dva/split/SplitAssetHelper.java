@@ -1,7 +1,8 @@
 /*
- * Stand-in for the plug-in framework's asset helper (com.kwai.plugin.dva.split.SplitAssetHelper),
- * which no registry serves. The framework would also look in installed split plug-ins; this app
- * ships no splits, so both calls read the app's own assets through the AssetManager they are given.
+ * Stand-in for the maker's split-plugin asset helper (com.kwai.plugin.dva.split.SplitAssetHelper),
+ * which is not in src/main/java and no registry serves. With no plugin splits installed, the app's
+ * own assets are the only ones: each call goes to the AssetManager it is given. Only the calls that
+ * the project makes are here.
  */
 package com.kwai.plugin.dva.split;
 
@@ -15,11 +16,11 @@ public final class SplitAssetHelper {
     private SplitAssetHelper() {
     }
 
-    public static InputStream open(AssetManager assets, String fileName) throws IOException {
-        return assets.open(fileName);
+    public static InputStream open(AssetManager assetManager, String fileName) throws IOException {
+        return assetManager.open(fileName);
     }
 
-    public static String[] list(AssetManager assets, String path) throws IOException {
-        return assets.list(path);
+    public static String[] list(AssetManager assetManager, String path) throws IOException {
+        return assetManager.list(path);
     }
 }
