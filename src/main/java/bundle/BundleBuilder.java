@@ -8,9 +8,9 @@ import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
 import app.analytics.PageTracker;
-import json.JsonElement;
-import json.JsonObject;
-import json.JsonPrimitive;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -90,16 +90,16 @@ public class BundleBuilder {
             }
             JsonObject parentObject;
             JsonElement element = parent.bundles.get(key);
-            // If the element under key passes q(), the child entries merge into element.i().
+            // If the element under key is a JSON object, the child entries merge into it.
             // Otherwise a new JsonObject replaces whatever was stored under key.
-            if (element != null && element.q()) {
-                parentObject = element.i();
+            if (element != null && element.isJsonObject()) {
+                parentObject = element.getAsJsonObject();
             } else {
                 parentObject = new JsonObject();
                 parent.bundles.put(key, parentObject);
             }
             for (Map.Entry<String, JsonElement> item : bundles.entrySet()) {
-                parentObject.s(item.getKey(), item.getValue());
+                parentObject.add(item.getKey(), item.getValue());
             }
 
             // Returns the parent, so a chain of calls continues on the outer builder.

@@ -18,7 +18,7 @@ import com.kwai.kanas.page.PageRecord;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import json.JsonElement;
+import com.google.gson.JsonElement;
 import bundle.BundleBuilder;
 
 import java.util.ArrayList;

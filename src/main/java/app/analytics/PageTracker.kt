@@ -11,8 +11,8 @@ import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import app.logging2.Logger2
 import app.logging2.ModuleLogger
-import json.JsonElement
-import json.JsonObject
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import java.lang.ref.WeakReference
 import java.util.HashMap
 

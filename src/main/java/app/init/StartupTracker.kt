@@ -2,7 +2,6 @@ package app.init
 
 import app.analytics.KanasReporter
 import app.logging2.ImLogger
-import app.logging2.verboseWithThrowable
 import app.prefs2.AppPreferences
 import app.switchconfig.SwitchConfigManagerImpl
 

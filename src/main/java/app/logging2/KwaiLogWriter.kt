@@ -3,7 +3,7 @@ package app.logging2
 import android.util.Log
 import com.kwai.logger.KwaiLog
 import com.kwai.robust.PatchProxy
-import logging2.LogCallback
+import logging2.LogFileManager as LogCallback
 import logging2.LoggerFactory
 
 /**

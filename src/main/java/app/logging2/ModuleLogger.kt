@@ -7,6 +7,15 @@ import com.kwai.robust.PatchProxy
  * runs.
  */
 class ModuleLogger(val moduleName: String) {
+    companion object {
+        /** Callers that hold a logger write through it here, as through verboseWithThrowable. */
+        @JvmStatic
+        @JvmOverloads
+        fun log(logger: ModuleLogger, tagName: String, message: String, throwable: Throwable? = null) {
+            logger.verboseWithThrowable(tagName, message, throwable)
+        }
+    }
+
     /**
      * Longer messages are still written in full; they also raise an ADD_LOG stat holding only the
      * length and tag, never the text.

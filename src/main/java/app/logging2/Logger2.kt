@@ -1,0 +1,28 @@
+package app.logging2
+
+import app.analytics.CustomStatCallback
+import app.analytics.KanasReporter
+import app.build.BuildInfo
+
+/**
+ * The app's loggers and what they read: whether this is a debug build, and where stats about the
+ * logs go. ImLogger writes to the "app" log module that LoggerSDKInitModule configures.
+ */
+object Logger2 {
+
+    @JvmField
+    val ImLogger = ModuleLogger("app")
+
+    /** HisenseApplication sets BuildInfo.debug from its config when it starts. */
+    @JvmStatic
+    fun isDebugMode(): Boolean = BuildInfo.debug
+
+    /** Stats go to Kanas once it runs; until then there is no reporter and none are sent. */
+    @JvmStatic
+    fun getStatReporter(): CustomStatCallback? =
+        if (KanasReporter.isInited()) CustomStatCallback(KanasReporter::reportCustomStatWithMap) else null
+}
+
+/** Kotlin callers name the app's logger directly. */
+val ImLogger: ModuleLogger
+    get() = Logger2.ImLogger
