@@ -95,7 +95,7 @@ public final class StartupPerformanceManager {
                 params.put("device_level", String.valueOf(DeviceLevelManager.INSTANCE.getDeviceLevel2()));
                 params.put("isArm64", String.valueOf(AbiUtil.b()));
                 KwaiLog.c(logTag, "params: " + params);
-                KanasReporter.reportEvent("FIRST_STARTUP_PERFORMANCE", params, true);
+                KanasReporter.reportCustomStatWithMap("FIRST_STARTUP_PERFORMANCE", params, true);
             }
         }
     }
@@ -132,7 +132,7 @@ public final class StartupPerformanceManager {
             params.put("device_level", String.valueOf(DeviceLevelManager.INSTANCE.getDeviceLevel2()));
             params.put("isArm64", String.valueOf(AbiUtil.b()));
             KwaiLog.c(logTag, "params: " + params);
-            KanasReporter.reportEvent("FIRST_STARTUP_PERFORMANCE", params, true);
+            KanasReporter.reportCustomStatWithMap("FIRST_STARTUP_PERFORMANCE", params, true);
         }
     }
 }
