@@ -1,13 +1,37 @@
 /*
  * Stand-in for the maker's logging SDK entry point (com.kwai.logger.KwaiLog), which is not in
- * src/main/java and no registry serves. It keeps no log files and uploads nothing: each call writes
- * its tag and message to android.util.Log. Only the calls that the project makes are here.
+ * src/main/java and no registry serves. It uploads nothing: each of its own calls writes its tag and
+ * message to android.util.Log; init gives the module writers (logging2.LoggerFactory) their context
+ * and config. Only the calls that the project makes are here.
  */
 package com.kwai.logger;
 
+import android.content.Context;
 import android.util.Log;
 
+import logging2.LogEntry;
+
 public final class KwaiLog {
+
+    /** The app's context, set by init; null while the SDK has not started, and then no module writes. */
+    public static volatile Context a;
+    public static volatile KwaiLogConfig config = new KwaiLogConfig("", "");
+    /** Whether each module writer archives the last launch's log as soon as it is made. */
+    public static boolean archiveOnInit = false;
+
+    public static void init(Context context, KwaiLogConfig logConfig) {
+        config = logConfig;
+        a = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    /** A record for a module's writer; level is one bit (2 verbose, 4 info, 8 warn, 16 error). */
+    public static LogEntry getLogInfo(String module, int level, String tag, String message) {
+        return new LogEntry(module, level, tag, message, null);
+    }
+
+    public static LogEntry getLogInfo(String module, int level, String tag, String message, Throwable throwable) {
+        return new LogEntry(module, level, tag, message, throwable);
+    }
 
     private KwaiLog() {
     }

@@ -49,7 +49,7 @@ public class LoggerImpl implements LogFileManager {
   private File mmapFile = null;
   private boolean archiveScheduled = false;
 
-  LoggerImpl(LoggerConfig config, LogStore store) {
+  public LoggerImpl(LoggerConfig config, LogStore store) {
     // Log message is built but not printed.
     new StringBuilder().append("ObiwanLoggerImpl:new instance. moduleName:").append(store.getParams().moduleName)
         .append(";sync:").append(config.sync).append(";encrypt:").append(config.encrypt);
