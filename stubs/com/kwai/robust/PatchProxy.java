@@ -11,6 +11,10 @@ public final class PatchProxy {
         return false;
     }
 
+    public static boolean isSupport2(Class<?> owner, String id) {
+        return false;
+    }
+
     public static void onMethodExit(Class<?> owner, String id) {
     }
 
