@@ -1,8 +1,7 @@
 package callback;
 
 /**
- * A function of two arguments that gives a result; InitModule hands each module's onCreate
- * duration to one (module name, milliseconds).
+ * A function of two arguments; InitManager hands one to each init module to report how long it ran.
  */
 public interface BinaryFunction<A, B, R> {
     R invoke(A first, B second);
