@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.didi.drouter.annotation.Service
 import com.zalmevik.feature.apis.cynozo.ui.IPalInfoProduceListener
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo
 import com.kwai.hisense.features.cynozo.feed.ui.CynoZoFeedFragment
 import com.kwai.hisense.features.cynozo.produce.ui.PalInfoProduceFragment
 import com.kwai.robust.PatchProxy

@@ -1,7 +1,7 @@
 package model;
 
 import com.zalmevik.features.search.search.model.SearchBannerInfo;
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo;
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
 import com.zalmevik.framework.common.model.music.SongCenterMusicInfo;
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
 

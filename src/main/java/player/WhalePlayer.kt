@@ -15,7 +15,7 @@ import com.zalmevik.features.feed.main.barrage.module.feed.comment.event.WhaleVo
 import com.zalmevik.features.feed.main.barrage.module.feed.playerControl.WhaleMixPlayEvent
 import com.zalmevik.features.feed.main.plugin.media.player.PlayerTrackingInfo
 import com.zalmevik.features.feed.main.plugin.media.player.WhaleVodPlayer
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager
 import com.kwai.incubation.videoengine.player.IAudioClipCallback

@@ -1,7 +1,7 @@
 package userrelation;
 
 import com.zalmevik.feature.apis.usercenter.common.IUserInfoCardClickListener;
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo;
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
 import com.zalmevik.framework.common.model.userinfo.UserFeedInfo;
 
 import org.jetbrains.annotations.NotNull;

@@ -2,7 +2,7 @@ package app.action;
 
 import android.app.Activity;
 
-import com.zalmevik.framework.common.model.event.KwaiLoggerUploadEvent;
+import com.kwai.hisense.framework.model.event.KwaiLoggerUploadEvent;
 import com.kwai.robust.PatchProxy;
 
 import app.share.ShareTarget;

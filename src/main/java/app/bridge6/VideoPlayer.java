@@ -1,6 +1,6 @@
 package app.bridge6;
 
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo;
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
 import com.kwai.incubation.videoengine.player.NativeVideoPlayer;
 
 import org.jetbrains.annotations.NotNull;

@@ -30,7 +30,7 @@ object CompanionRouter {
     /**
      * 打开点单页
      */
-    fun openTaskPage(activity: Activity? = HisenseActivityManager.AppStateCallbacks.getTopActivity()) {
+    fun openTaskPage(activity: Activity? = HisenseActivityManager.getTopActivity()) {
         activity ?: return
         val urlParam = buildParams()
         urlParam["componentName"] = "TelvaRelPage"

@@ -21,6 +21,10 @@ public class DialogParams {
     public CharSequence title;
     public CharSequence subtitle;
     public CharSequence message;
+    /**
+     * -1 keeps the layout's text colour.
+     */
+    public int messageTextColor;
     public Drawable icon;
 
     public View customView;
@@ -36,6 +40,10 @@ public class DialogParams {
     public int[] checkedItems;
     public int checkedItem;
     public DialogInterface.OnClickListener itemListener;
+    @StringRes
+    public int[] itemTextRes;
+    @LayoutRes
+    public int itemLayoutRes;
 
     // gravity/width/height
     public int gravity;
@@ -49,7 +57,11 @@ public class DialogParams {
     public DialogInterface.OnClickListener positiveListener;
     public EnabledProvider positiveEnabler;
 
+    public boolean positiveBold;
+
     public CharSequence negativeText;
+    public int negativeTextColor;
+    public boolean negativeBold;
     public DialogInterface.OnClickListener negativeListener;
     public EnabledProvider negativeEnabler;
 
@@ -95,6 +107,7 @@ public class DialogParams {
     public int itemsRes;
     public DialogParams() {
         gravity = Gravity.CENTER;
+        messageTextColor = -1;
         // MATCH_PARENT is -1, so width, height and maxHeight all start at that constant rather
         // than a pixel size.
         width = WindowManager.LayoutParams.MATCH_PARENT;

@@ -66,7 +66,7 @@ import com.zalmevik.features.feed.main.feed.GalvoVioFragment;
 import com.zalmevik.features.feed.main.feed.GiftShopFragment;
 import com.zalmevik.features.feed.main.feed.KwaiShareActivity;
 import com.zalmevik.framework.common.model.event.VideoPinTopEvent;
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo;
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
 import com.zalmevik.framework.common.model.gift.GiftHistoryInfo;
 import com.zalmevik.framework.common.model.log.LogInfo;
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent;

@@ -2,7 +2,7 @@ package app.listener
 
 import androidx.lifecycle.ViewModel
 import app.bridge6.VideoPlayer
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.hisense.features.cynozo.data.model.CynoZoFeedInfo
 import com.kwai.hisense.features.cynozo.feed.ui.CynoZoFeedAdapter.OnItemPlayStateListener

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.zalmevik.components.feed.common.event.DeleteEvent;
 import com.zalmevik.features.feed.main.common.track.FeedLogTracker;
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo;
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
 import com.zalmevik.framework.common.tools.framework.model.produce.HeadSetChangeEvent;
 import com.zalmevik.framework.common.tools.framework.model.produce.HeadsetState;
 import com.kwai.robust.PatchProxy;

@@ -6,7 +6,7 @@ import app.player3.GlobalPlayerManager
 import app.bridge6.VideoPlayer
 import com.didi.drouter.annotation.Service
 import com.zalmevik.features.feed.main.plugin.media.player.WhaleVodPlayer
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo
 import com.kwai.incubation.videoengine.player.NativeVideoPlayer
 import player.WhalePlayer
 import player.listener.PlayerEventListener

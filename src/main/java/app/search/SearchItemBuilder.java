@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.zalmevik.features.search.search.model.SearchBannerInfo;
 import com.zalmevik.features.search.search.model.SearchResultResp;
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo;
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
 import com.zalmevik.framework.common.model.feed.SnackBarData;
 import com.zalmevik.framework.common.model.music.SongCenterMusicInfo;
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo;

@@ -3,7 +3,7 @@ package app.solmelix
 import android.os.Bundle
 
 import com.zalmevik.components.feed.common.model.FeedInfo
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo
 import com.kwai.robust.PatchProxy
 
 import app.analytics.KanasReporter

@@ -20,7 +20,7 @@ import com.zalmevik.features.social.voicecall.module.call.model.ReportAsrResultM
 import com.zalmevik.features.social.voicecall.module.call.model.VoiceCallLatency
 import com.zalmevik.features.social.voicecall.module.main.viewmodel.Asr
 import com.zalmevik.features.social.voicecall.module.main.viewmodel.SearchAsrManager
-import com.zalmevik.framework.common.model.event.NetWorkEvent
+import com.kwai.hisense.framework.model.event.NetWorkEvent
 import com.zalmevik.framework.common.tools.barrage.extension.mainHandler
 import com.zalmevik.framework.dataclick.util.okhttp.NONE
 import com.kwai.sun.hisense.R

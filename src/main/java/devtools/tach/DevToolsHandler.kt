@@ -57,13 +57,13 @@ class DevToolsHandler : DebugBundleManager() {
             return
         }
         // jsInfo is toasted only when version toasts are enabled and some activity is on top.
-        if (AppEnvironment.getInstance().isVersionToastEnabled && HisenseActivityManager.appStateCallbacks
-                .topActivity != null
+        if (AppEnvironment.getInstance().isVersionToastEnabled && HisenseActivityManager
+                .getTopActivity() != null
         ) {
             ToastUtil.showToast(jsInfo)
         }
         if (AppEnvironment.getInstance().isAnrMockEnabled) {
-            val activity = HisenseActivityManager.appStateCallbacks.topActivity
+            val activity = HisenseActivityManager.getTopActivity()
             // A duration of 0 is Toast.LENGTH_SHORT.
             if (activity != null) Toast.makeText(activity, "触摸屏幕后，即将出现ANR", 0).show()
             // The calling thread sleeps 1000 * 15 = 15000 ms. On the main thread that blocks input

@@ -2,7 +2,7 @@ package feed.player;
 
 import app.tuples.NoValue;
 
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo;
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
 
 import functions.TriFunction;
 

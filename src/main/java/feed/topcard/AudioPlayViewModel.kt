@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.bridge6.VideoPlayer
 import app.ui.util.isNotNullOrEmpty
 import com.zalmevik.features.feed.main.feed.picfeed.OnItemPlayStateListener
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult

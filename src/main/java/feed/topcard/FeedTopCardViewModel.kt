@@ -21,7 +21,7 @@ import com.zalmevik.features.feed.main.common.model.UserBottleInfoModel
 import com.zalmevik.features.feed.main.feed.picfeed.model.BandFeedResponse
 import com.zalmevik.features.feed.main.feed.picfeed.model.CynoZoTopCardInfo
 import com.zalmevik.features.feed.main.feed.picfeed.model.VerifyInfo
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo
 import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager
 import com.velbeno.utility.TextUtils
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -2,7 +2,7 @@ package hey.api2;
 
 import com.zalmevik.features.feed.main.feed.model.FrameTemplate;
 import com.zalmevik.framework.common.model.music.MusicInfo;
-import com.zalmevik.framework.common.model.music.MusicResponse;
+import com.kwai.hisense.framework.model.music.MusicResponse;
 import com.zalmevik.framework.common.model.upload.UploadTokenParams;
 import com.zalmevik.framework.common.model.upload.UploadTokenResponse;
 import com.zalmevik.framework.common.model.upload.UploadV3Response;

@@ -13,7 +13,7 @@ import com.zalmevik.feature.apis.common.model.WebViewCloseGameEvent;
 import com.zalmevik.feature.apis.common.model.WebViewKeycodeEvent;
 import com.zalmevik.feature.apis.common.model.WebViewOpenGameEvent;
 import com.zalmevik.framework.common.model.event.KlinkConnectStateEvent;
-import com.zalmevik.framework.common.model.event.NetWorkEvent;
+import com.kwai.hisense.framework.model.event.NetWorkEvent;
 import com.zalmevik.framework.common.model.event.UserRemarkChangeEvent;
 import com.zalmevik.framework.common.model.gift.PaymentSuccessEvent;
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent;

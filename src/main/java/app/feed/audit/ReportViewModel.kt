@@ -9,7 +9,7 @@ import app.ui.constants.WebUrls
 import chatui.ChatFacade
 import app.audio.buffer.ShareParams
 import com.zalmevik.features.feed.main.common.data.FeedDataClient
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo
 import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager
 import com.zalmevik.framework.dataclick.util.okhttp.NONE
 import com.velbeno.utility.TextUtils

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.ui.constants.WebUrls
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.features.feed.main.common.data.FeedDataClient
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo
 import com.velbeno.utility.TextUtils
 import app.bridge6.AppFeatureApi
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -1,6 +1,6 @@
 package app.feed.state;
 
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo;
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
 import com.zalmevik.framework.page.ui.base.event.OnBackgroundEvent;
 import com.zalmevik.framework.page.ui.base.event.OnForegroundEvent;
 import com.kwai.robust.PatchProxy;

@@ -6,7 +6,7 @@ import com.zalmevik.feature.api.ktv.model.ChargePackageInfoResponse;
 import com.zalmevik.feature.api.ktv.model.DiamondChargeInfoResponse;
 import com.zalmevik.feature.api.ktv.model.PrepayInfoResponse;
 import com.zalmevik.framework.common.model.music.MusicInfo;
-import com.zalmevik.framework.common.model.music.MusicResponse;
+import com.kwai.hisense.framework.model.music.MusicResponse;
 import com.zalmevik.framework.common.model.produce.VideoStyleTemplate;
 import com.zalmevik.framework.common.model.upload.UploadV3Response;
 import com.zalmevik.framework.dataclick.util.okhttp.NONE;

@@ -5,7 +5,7 @@ import com.zalmevik.framework.common.model.feed.SuggestResponse;
 import com.zalmevik.framework.common.model.ktv.FollowJalvoFenUser;
 import com.zalmevik.framework.common.model.ktv.SimpleIxreNixInfo;
 import com.zalmevik.framework.common.model.music.MusicInfo;
-import com.zalmevik.framework.common.model.music.MusicResponse;
+import com.kwai.hisense.framework.model.music.MusicResponse;
 import com.zalmevik.framework.common.model.userinfo.IdentityCheckModel;
 import com.zalmevik.framework.dataclick.util.okhttp.NONE;
 import com.kuaishou.athena.model.CreateRoomParams;

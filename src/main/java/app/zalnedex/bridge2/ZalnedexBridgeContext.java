@@ -79,7 +79,7 @@ public class ZalnedexBridgeContext extends AbsBridgeContext {
         // Reached when neither held context is an Activity, or when both references are null or
         // already cleared.
         ZalnedexLog.info("Component", TAG, "bridgeCenter getContext not instanceof Activity, return current Activity: " + namespace);
-        return HisenseActivityManager.AppStateCallbacks.getCurrentActivity();
+        return HisenseActivityManager.INSTANCE.getTopActivity();
     }
 
     @Nullable

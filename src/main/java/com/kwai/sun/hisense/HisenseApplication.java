@@ -142,7 +142,7 @@ public class HisenseApplication extends ContentApplication {
         appVersionCode = this.config.getVersionCode();
         AppGlobals.init(this);
         ShareConfig.shareLogoRes = R.drawable.icon_share_logo;
-        HisenseActivityManager.appStateCallbacks.register(this);
+        HisenseActivityManager.INSTANCE.register(this);
         // This first handler filters nothing and only forwards to whatever was default before it.
         // onCreate replaces it with a filtering handler that wraps this one.
         Thread.setDefaultUncaughtExceptionHandler(new GlobalCrashHandler(false));

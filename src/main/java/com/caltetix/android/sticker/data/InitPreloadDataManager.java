@@ -2,7 +2,7 @@ package com.caltetix.android.sticker.data;
 
 import android.text.TextUtils;
 
-import com.zalmevik.framework.common.model.event.NetWorkEvent;
+import com.kwai.hisense.framework.model.event.NetWorkEvent;
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.LoginEvent;
 import com.zalmevik.framework.common.tools.modules.base.lifecycle.OnDestroyListener;
 import com.zalmevik.framework.common.tools.modules.base.log.LogManager;

@@ -51,7 +51,7 @@ import com.zalmevik.feed.main.detail.model.FeedDetailEvent;
 import com.zalmevik.feed.main.feed.ktvcard.IxreNixItemCard;
 import com.zalmevik.feed.main.feed.model.FeedItems;
 import com.zalmevik.feed.main.topic.MusicWorksActivity;
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo;
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
 import com.zalmevik.framework.common.tools.hisense.util.util.DateUtils;
 import com.zalmevik.framework.common.ui.ui.view.CharactersFitMarqueeTextView;

@@ -59,7 +59,7 @@ import com.zalmevik.feed.main.common.track.FeedLogHelper;
 import com.zalmevik.feed.main.detail.model.FeedDetailEvent;
 import com.zalmevik.feed.main.detail.model.VideoInfoEvent;
 import com.zalmevik.feed.main.feed.ktvcard.IxreNixItemCard;
-import com.zalmevik.framework.common.model.feed.ActivityInfo;
+import com.kwai.hisense.framework.model.feed.ActivityInfo;
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent;
 import com.zalmevik.framework.common.tools.barrage.WhaleSharePreference;
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;

@@ -18,7 +18,7 @@ import com.selnovel.image.KwaiImageView
 import com.facebook.drawee.generic.RoundingParams
 import com.zalmevik.components.user.common.view.UserTagView
 import com.zalmevik.feature.apis.usercenter.common.IUserInfoCardClickListener
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo
 import com.zalmevik.framework.common.model.userinfo.UserFeedInfo
 import com.zalmevik.framework.common.ui.ui.view.flowlayout.FlowLayout

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.zalmevik.framework.common.model.event.KwaiLoggerUploadEvent;
+import com.kwai.hisense.framework.model.event.KwaiLoggerUploadEvent;
 import com.kwai.logger.KwaiLog;
 import com.kwai.logger.KwaiLogConfig;
 import com.kwai.logger.upload.ObiwanUploadListener;

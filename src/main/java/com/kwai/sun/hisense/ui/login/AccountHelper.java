@@ -188,7 +188,7 @@ public class AccountHelper {
 
         // If the login screen is already on top, it is not started again.
         if (LocalAccountHistory.INSTANCE
-                .isLoginActivity(HisenseActivityManager.appStateCallbacks.getTopActivity())) {
+                .isLoginActivity(HisenseActivityManager.INSTANCE.getTopActivity())) {
             return;
         }
 

@@ -55,7 +55,7 @@ import com.kwai.sun.hisense.util.okhttp.ApiError;
 import com.kwai.sun.hisense.util.okhttp.ApiErrorHandler;
 import com.kwai.sun.hisense.util.okhttp.NONE;
 import com.kwai.sun.hisense.util.store.UserInfoStore;
-import com.zalmevik.base.log.event.EventTracker;
+import app.analytics.KanasReporter;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.velbeno.retrofit.utils.KwaiSchedulers;
@@ -417,13 +417,13 @@ public class MainActivity extends BaseActivity implements MainBottomBar.IOnTabCl
     }
 
     private void logEvent(final String event) {
-        EventTracker.logShowEvent(event, new Bundle());
+        KanasReporter.reportElementShowWithBundle(event, new Bundle());
     }
 
     private void logEventWithArea(final String event, final String area) {
         Bundle bundle = new Bundle();
         bundle.putString("click_area", area);
-        EventTracker.logClickEvent(event, bundle);
+        KanasReporter.reportOperationTaskWithParams(event, bundle);
     }
 
     /**

@@ -4,7 +4,7 @@ import clip.session.EditSession;
 
 import com.zalmevik.framework.common.model.editor.video_edit.model.DuetGroupInfo;
 import com.zalmevik.framework.common.model.editor.video_edit.model.GalleryImageInfo;
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo;
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
 import com.zalmevik.framework.common.model.feed.PublishScoreInfo;
 import com.zalmevik.framework.common.model.userinfo.LocationInfo;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.UiThread;
 
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo;
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
 import com.zalmevik.framework.common.tools.bugly.CustomException;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;

@@ -20,7 +20,7 @@ import com.zalmevik.feature.apis.common.model.CloseWebViewEvent;
 import com.zalmevik.feature.apis.common.model.WebViewCloseGameEvent;
 import com.zalmevik.feature.apis.common.model.WebViewKeycodeEvent;
 import com.zalmevik.feature.apis.common.model.WebViewOpenGameEvent;
-import com.zalmevik.framework.common.model.event.TagListUpdateEvent;
+import com.kwai.hisense.framework.model.event.TagListUpdateEvent;
 import com.zalmevik.framework.common.model.event.UserProfileTaskUpdateEvent;
 import com.zalmevik.framework.common.model.sun.hisense.util.okhttp.BaseItem;
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo;

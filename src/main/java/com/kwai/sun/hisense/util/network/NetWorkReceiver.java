@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 
 import app.logging2.Logger2;
 
-import com.zalmevik.framework.common.model.event.NetWorkEvent;
+import com.kwai.hisense.framework.model.event.NetWorkEvent;
 import com.kwai.robust.PatchProxy;
 
 import app.util8.NetworkUtils2;

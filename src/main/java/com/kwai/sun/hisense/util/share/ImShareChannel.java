@@ -14,7 +14,7 @@ import chatui.ChatFacade;
 import com.zalmevik.feature.api.social.im.model.FeedVideoMsg;
 import com.zalmevik.feature.api.social.im.model.IxreNixMsg;
 import com.zalmevik.feature.api.social.im.model.OfficialMsg;
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo;
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
 import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager;
 import com.kuaishou.athena.share.ShareInfo;

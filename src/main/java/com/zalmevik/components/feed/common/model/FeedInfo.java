@@ -6,8 +6,8 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 import com.zalmevik.framework.common.model.UserPageBanner;
-import com.zalmevik.framework.common.model.feed.ActivityInfo;
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo;
+import com.kwai.hisense.framework.model.feed.ActivityInfo;
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
 import com.zalmevik.framework.common.model.gift.GiftHistoryInfo;
 import com.zalmevik.framework.common.model.ktv.JalvoFenInfo;
 import com.zalmevik.framework.common.model.ktv.FollowJalvoFenUser;

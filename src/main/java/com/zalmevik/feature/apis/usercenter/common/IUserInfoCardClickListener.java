@@ -1,6 +1,6 @@
 package com.zalmevik.feature.apis.usercenter.common;
 
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo;
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
 import com.zalmevik.framework.common.model.userinfo.UserFeedInfo;
 
 import org.jetbrains.annotations.NotNull;

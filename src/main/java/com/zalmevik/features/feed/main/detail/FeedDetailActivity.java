@@ -33,7 +33,7 @@ import com.zalmevik.features.feed.main.detail.ui.SingChainsPanelFragment;
 import com.zalmevik.features.feed.main.feed.event.PauseVideoEvent;
 import com.zalmevik.features.feed.main.trending.ui.TrendingDetailActivity;
 import com.zalmevik.framework.common.model.comment.MessageAdapter.CommentInfo;
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo;
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
 import com.zalmevik.framework.common.model.music.MusicInfo;
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
 import com.zalmevik.framework.common.tools.hisense.manager.DeviceLevelManager;

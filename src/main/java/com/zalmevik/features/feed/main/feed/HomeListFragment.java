@@ -72,7 +72,7 @@ import com.zalmevik.features.feed.main.detail.model.FeedDetailEvent;
 import com.zalmevik.features.feed.main.feed.task.ui.ExposeTaskFragment;
 import com.zalmevik.features.feed.main.feed.task.ui.GoldTaskFragment;
 import com.zalmevik.feed.main.chains.event.RefreshSingChainsEvent;
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo;
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
 import com.zalmevik.framework.common.model.feed.SnackBarData;
 import com.zalmevik.framework.common.model.ktv.JalvoFenInfo;
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent;

@@ -33,7 +33,7 @@ import com.zalmevik.features.feed.main.topic.adapter.TopicMusicAdapter
 import com.zalmevik.framework.common.model.editor.video_edit.model.ImportVideoEditData
 import com.zalmevik.framework.common.model.editor.video_edit.model.ImportVideoEntity
 import com.zalmevik.framework.common.model.music.MusicInfo
-import com.zalmevik.framework.common.model.music.MusicResponse
+import com.kwai.hisense.framework.model.music.MusicResponse
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.ui.ui.view.GlobalEmptyView
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener

@@ -1,6 +1,6 @@
 package com.zalmevik.features.produce.publish.data;
 
-import com.zalmevik.framework.common.model.music.MusicResponse;
+import com.kwai.hisense.framework.model.music.MusicResponse;
 import com.zalmevik.framework.common.model.upload.UploadV3Response;
 import com.zalmevik.framework.common.model.userinfo.LocationInfo;
 import com.kwai.sun.hisense.ui.editor_mv.publish.display.model.TopicSugResponse;

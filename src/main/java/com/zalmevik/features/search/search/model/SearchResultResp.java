@@ -1,7 +1,7 @@
 package com.zalmevik.features.search.search.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo;
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
 import com.zalmevik.framework.common.model.music.SongCenterMusicInfo;
 import com.zalmevik.framework.common.model.sun.hisense.util.okhttp.BaseItem;
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo;

@@ -44,7 +44,7 @@ import com.zalmevik.feature.api.ktv.model.IxreNixLaunchParams;
 import com.zalmevik.features.search.search.model.ClickTitleEvent;
 import com.zalmevik.features.search.search.model.SearchBannerInfo;
 import com.zalmevik.features.search.search.ui.view.SingBannerViewPager;
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo;
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
 import com.zalmevik.framework.common.tools.hisense.manager.DeviceLevelManager;
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils;

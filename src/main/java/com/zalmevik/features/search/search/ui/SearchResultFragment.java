@@ -41,7 +41,7 @@ import com.zalmevik.features.search.newsearch.model.SearchResultMusicResponse;
 import com.zalmevik.features.search.search.model.FeedInfoList;
 import com.zalmevik.features.search.search.model.SearchResultResp;
 import com.zalmevik.features.search.search.model.UserInfoList;
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo;
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
 import com.zalmevik.framework.common.model.feed.SnackBarData;
 import com.zalmevik.framework.common.model.music.SongCenterMusicInfo;
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent;

@@ -19,7 +19,7 @@ import com.zalmevik.feed.main.topic.model.MusicInfoResponse;
 import com.zalmevik.feed.main.topic.model.MusicRankListResponse;
 import com.zalmevik.feed.main.topic.model.TopicInfoResponse;
 import com.zalmevik.framework.common.model.music.MusicInfo;
-import com.zalmevik.framework.common.model.music.MusicResponse;
+import com.kwai.hisense.framework.model.music.MusicResponse;
 import com.zalmevik.framework.common.model.upload.UploadV3Response;
 import com.zalmevik.framework.common.model.userinfo.DiscoverFriendsList;
 import com.zalmevik.framework.common.model.userinfo.LocationInfo;

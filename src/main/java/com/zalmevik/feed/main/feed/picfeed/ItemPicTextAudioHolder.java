@@ -20,7 +20,7 @@ import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.BarrageView;
 import com.zalmevik.feed.main.common.view.music.MusicPlayView;
 import com.zalmevik.feed.main.trending.viewmodel.AudioPlayerViewModel;
 import com.zalmevik.framework.common.model.feed.AudioUrl;
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo;
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
 import com.zalmevik.framework.common.model.feed.VideoInfo;
 import com.zalmevik.framework.common.model.image.CDNUrl;
 import com.kwai.logger.KwaiLog;

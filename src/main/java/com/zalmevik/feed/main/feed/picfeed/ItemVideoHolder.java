@@ -28,7 +28,7 @@ import com.selnovel.image.KwaiImageView;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.BarrageView;
 import com.zalmevik.feed.main.barrage.module.home.feed.ui.SeekBarView;
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo;
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
 import com.kwai.logger.KwaiLog;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.chains.widget.SingChainsHeadView;

@@ -3,7 +3,7 @@ package com.zalmevik.framework.common.model.music;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
-import com.zalmevik.framework.common.model.feed.ActivityInfo;
+import com.kwai.hisense.framework.model.feed.ActivityInfo;
 import com.zalmevik.framework.common.model.feed.UrlManifest;
 import com.zalmevik.framework.common.model.produce.InstrumentalTemplateInfo;
 import com.zalmevik.framework.common.model.sun.hisense.util.okhttp.BaseItem;

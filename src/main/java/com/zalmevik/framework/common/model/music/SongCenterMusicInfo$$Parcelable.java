@@ -3,7 +3,7 @@ package com.zalmevik.framework.common.model.music;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zalmevik.framework.common.model.feed.ActivityInfo$$Parcelable;
+import com.kwai.hisense.framework.model.feed.ActivityInfo$$Parcelable;
 import com.zalmevik.framework.common.model.feed.UrlManifest;
 import com.zalmevik.framework.common.model.produce.InstrumentalTemplateInfo;
 

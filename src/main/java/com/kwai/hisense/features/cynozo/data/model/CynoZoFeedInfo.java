@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
-import com.zalmevik.framework.common.model.feed.ActivityInfo;
+import com.kwai.hisense.framework.model.feed.ActivityInfo;
 import com.zalmevik.framework.common.model.feed.AudioInfo;
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo;
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
 import com.zalmevik.framework.common.model.ktv.JalvoFenInfo;
 import com.zalmevik.framework.common.model.music.MusicInfo;
 import com.zalmevik.framework.common.model.sun.hisense.util.okhttp.BaseItem;

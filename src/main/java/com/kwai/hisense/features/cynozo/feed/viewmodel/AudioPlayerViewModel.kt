@@ -1,7 +1,7 @@
 package com.kwai.hisense.features.cynozo.feed.viewmodel
 
 import androidx.lifecycle.ViewModel
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo
 import com.zalmevik.framework.common.tools.barrage.extension.ifNotNull
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.hisense.features.cynozo.data.model.CynoZoFeedInfo

@@ -14,7 +14,7 @@ import app.ktv.IxreNixView
 import app.cynozo.track.CynoZoTracker
 import com.zalmevik.feature.apis.cynozo.model.PalDetail
 import com.zalmevik.feature.apis.cynozo.ui.IPalInfoProduceListener
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.tools.hisense.util.SoftInputKeyBoardUtil
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog

@@ -27,7 +27,7 @@ import com.selnovel.image.KwaiImageView
 import com.zalmevik.component.album.GallerySelectorListener
 import com.zalmevik.component.album.model.BaseGalleryMedia
 import com.zalmevik.component.album.model.SelectGalleryParams
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils

@@ -49,7 +49,7 @@ import app.update.UpdateChecker;
 import user.prefs.UserAssistPrefs;
 
 import com.zalmevik.component.feature.record.service.RecordOffsetHelper;
-import com.zalmevik.framework.common.model.event.NetWorkEvent;
+import com.kwai.hisense.framework.model.event.NetWorkEvent;
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.LogoutEvent;
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
 import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver;

@@ -59,7 +59,7 @@ import com.zalmevik.feed.main.feed.FeedCardContract;
 import com.zalmevik.feed.main.feed.FeedShiftFragment;
 import com.zalmevik.feed.main.feed.HomeListAdapter;
 import com.zalmevik.feed.main.feed.SpeedScrollLinearLayoutManager;
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo;
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent;
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
 import com.zalmevik.framework.common.tools.barrage.WhaleSharePreference;

@@ -2,7 +2,7 @@ package com.kwai.sun.hisense.util.log.analytics;
 
 import android.os.Bundle;
 
-import com.zalmevik.base.log.event.EventTracker;
+import app.analytics.KanasReporter;
 import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
 
 /**
@@ -17,14 +17,14 @@ public class CardLog {
         // The caller's itemType is sent as the string key "type".
         bundle.putString("type", itemType);
         bundle.putString("item_id", feedInfo.getItemId());
-        EventTracker.logShowEvent("VIDEO_CARD", bundle);
+        KanasReporter.reportElementShowWithBundle("VIDEO_CARD", bundle);
     }
 
     public static void videoCardClick(String itemType, FeedInfo feedInfo) {
         Bundle bundle = new Bundle();
         bundle.putString("type", itemType);
         bundle.putString("item_id", feedInfo.getItemId());
-        EventTracker.logClickEvent("VIDEO_CARD", bundle);
+        KanasReporter.reportOperationTaskWithParams("VIDEO_CARD", bundle);
     }
 
     /**
@@ -37,7 +37,7 @@ public class CardLog {
         bundle.putInt("data_type", feedInfo.getItemType());
         // cid is read from the field directly, not through a getter.
         bundle.putString("cid", feedInfo.cid);
-        EventTracker.logShowEvent("ITEM_CARD", bundle);
+        KanasReporter.reportElementShowWithBundle("ITEM_CARD", bundle);
     }
 
     public static void itemCardClick(FeedInfo feedInfo) {
@@ -46,7 +46,7 @@ public class CardLog {
         bundle.putString("llsid", feedInfo.getLlsid());
         bundle.putInt("data_type", feedInfo.getItemType());
         bundle.putString("cid", feedInfo.cid);
-        EventTracker.logClickEvent("ITEM_CARD", bundle);
+        KanasReporter.reportOperationTaskWithParams("ITEM_CARD", bundle);
     }
 
     /**
@@ -56,12 +56,12 @@ public class CardLog {
         Bundle bundle = new Bundle();
         // Only the user id is sent, with no source or position.
         bundle.putString("user_id", userId);
-        EventTracker.logShowEvent("USER_CARD", bundle);
+        KanasReporter.reportElementShowWithBundle("USER_CARD", bundle);
     }
 
     public static void userCardClick(String userId) {
         Bundle bundle = new Bundle();
         bundle.putString("user_id", userId);
-        EventTracker.logClickEvent("USER_CARD", bundle);
+        KanasReporter.reportOperationTaskWithParams("USER_CARD", bundle);
     }
 }

@@ -2,7 +2,7 @@ package com.kwai.sun.hisense.util.log.analytics;
 
 import android.os.Bundle;
 
-import com.zalmevik.base.log.event.EventTracker;
+import app.analytics.KanasReporter;
 import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
 
 /**
@@ -24,7 +24,7 @@ public class FeedLog {
         bundle.putInt("data_type", feedInfo.getItemType());
         bundle.putString("cid", feedInfo.cid);
 
-        EventTracker.logShowEvent("ITEM_CARD", bundle);
+        KanasReporter.reportElementShowWithBundle("ITEM_CARD", bundle);
     }
 
 
@@ -42,7 +42,7 @@ public class FeedLog {
         bundle.putString("cid", feedInfo.cid);
         bundle.putString("click_area", "card");
 
-        EventTracker.logClickEvent("ITEM_CARD", bundle);
+        KanasReporter.reportOperationTaskWithParams("ITEM_CARD", bundle);
     }
 
     public static void kvideoDetailsSourceShow(String from, String beginTrackId) {
@@ -50,7 +50,7 @@ public class FeedLog {
         bundle.putString("from", from);
         // The beginTrackId argument is reported as kvideo_id.
         bundle.putString("kvideo_id", beginTrackId);
-        EventTracker.logShowEvent("SOURCE_FEED_KVIDEO_DETAILS", bundle);
+        KanasReporter.reportElementShowWithBundle("SOURCE_FEED_KVIDEO_DETAILS", bundle);
     }
 
     /**
@@ -65,7 +65,7 @@ public class FeedLog {
         bundle.putString("single_cycle", isSingleSong);
         bundle.putInt("is_myself", isMyself);
         bundle.putInt("is_private", isPrivate);
-        EventTracker.logShowEvent("SINGLE_CYCLE_SETTING", bundle);
+        KanasReporter.reportElementShowWithBundle("SINGLE_CYCLE_SETTING", bundle);
     }
 
     /**
@@ -80,7 +80,7 @@ public class FeedLog {
         bundle.putString("single_cycle", isSingleSong);
         bundle.putInt("is_myself", isMyself);
         bundle.putString("click_area", clickArea);
-        EventTracker.logClickEvent("SINGLE_CYCLE_SETTING", bundle);
+        KanasReporter.reportOperationTaskWithParams("SINGLE_CYCLE_SETTING", bundle);
     }
 
     /**
@@ -89,6 +89,6 @@ public class FeedLog {
     public static void publishSuccessShow() {
         Bundle bundle = new Bundle();
         // Sent with an empty bundle, with no parameters.
-        EventTracker.logShowEvent("SUCCESS_PUBLISH", bundle);
+        KanasReporter.reportElementShowWithBundle("SUCCESS_PUBLISH", bundle);
     }
 }

@@ -2,7 +2,7 @@ package com.kwai.sun.hisense.util.log.analytics;
 
 import android.os.Bundle;
 
-import com.zalmevik.base.log.event.EventTracker;
+import app.analytics.KanasReporter;
 import com.kwai.sun.hisense.util.okhttp.ApiError;
 import com.velbeno.plugin.auth.ThirdPartyAuth;
 
@@ -15,7 +15,7 @@ public class LoginLog {
         bundle.putString("platform", loginType);
         // 1 marks a newly registered user and 0 an existing one.
         bundle.putInt("is_register", isNewUser ? 1 : 0);
-        EventTracker.logCustomEvent("LOG_IN_SUCCEED", bundle);
+        KanasReporter.reportTaskOfType3("LOG_IN_SUCCEED", bundle);
     }
 
     public static void loginFailedByError(String loginType, Throwable throwable) {
@@ -31,28 +31,28 @@ public class LoginLog {
         Bundle bundle = new Bundle();
         bundle.putString("platform", loginType);
         bundle.putInt("log_in_error", errorCode);
-        EventTracker.logCustomEvent("LOG_IN_FAILED", bundle);
+        KanasReporter.reportTaskOfType3("LOG_IN_FAILED", bundle);
     }
 
     public static void loginCancelLog(String loginType) {
         Bundle bundle = new Bundle();
         bundle.putString("platform", loginType);
-        EventTracker.logCustomEvent("LOG_IN_CANCEL", bundle);
+        KanasReporter.reportTaskOfType3("LOG_IN_CANCEL", bundle);
     }
 
     public static void nextPhoneButtonClick() {
         // Logged without a bundle.
-        EventTracker.logClickEvent("BUTTON_NEXT_PHONE");
+        KanasReporter.reportOperationTask("BUTTON_NEXT_PHONE");
     }
 
     public static void closeButtonClick() {
-        EventTracker.logClickEvent("BUTTON_CLOSE");
+        KanasReporter.reportOperationTask("BUTTON_CLOSE");
     }
 
     public static void loginButtonClick(ThirdPartyAuth thirdLoginType) {
         Bundle bundle = new Bundle();
         // thirdLoginType must not be null.
         bundle.putString("platform", thirdLoginType.getPlatformName());
-        EventTracker.logClickEvent("BUTTON_LOG_IN", bundle);
+        KanasReporter.reportOperationTaskWithParams("BUTTON_LOG_IN", bundle);
     }
 }

@@ -2,7 +2,7 @@ package com.kwai.sun.hisense.util.log.analytics;
 
 import android.os.Bundle;
 
-import com.zalmevik.base.log.event.EventTracker;
+import app.analytics.KanasReporter;
 import com.kwai.kanas.Kanas;
 import com.kwai.sun.hisense.util.store.UserInfoStore;
 
@@ -23,7 +23,7 @@ public class UiLog {
         // Recorded as the text "play" or "pause", not as a boolean.
         bundle.putString("is_play", isPlay ? "play" : "pause");
         bundle.putString("from", from);
-        EventTracker.logShowEvent("BUTTON_PLAY", bundle);
+        KanasReporter.reportElementShowWithBundle("BUTTON_PLAY", bundle);
     }
 
     /**
@@ -38,7 +38,7 @@ public class UiLog {
         bundle.putString("item_id", itemId);
         bundle.putString("is_play", isPlay ? "play" : "pause");
         bundle.putString("from", from);
-        EventTracker.logClickEvent("BUTTON_PLAY", bundle);
+        KanasReporter.reportOperationTaskWithParams("BUTTON_PLAY", bundle);
     }
 
     /**
@@ -51,7 +51,7 @@ public class UiLog {
         Bundle bundle = new Bundle();
         bundle.putString("author_id", authorId);
         bundle.putString("from", from);
-        EventTracker.logShowEvent("USER_HEAD", bundle);
+        KanasReporter.reportElementShowWithBundle("USER_HEAD", bundle);
     }
 
     /**
@@ -64,7 +64,7 @@ public class UiLog {
         Bundle bundle = new Bundle();
         bundle.putString("author_id", authorId);
         bundle.putString("from", from);
-        EventTracker.logClickEvent("USER_HEAD", bundle);
+        KanasReporter.reportOperationTaskWithParams("USER_HEAD", bundle);
     }
 
     /**
@@ -80,7 +80,7 @@ public class UiLog {
         // Recorded as the text "follow" or "unfollow".
         bundle.putString("is_follow", isFollow ? "follow" : "unfollow");
         bundle.putString("from", from);
-        EventTracker.logShowEvent("BUTTON_FOLLOW", bundle);
+        KanasReporter.reportElementShowWithBundle("BUTTON_FOLLOW", bundle);
     }
 
     /**
@@ -95,7 +95,7 @@ public class UiLog {
         bundle.putString("author_id", authorId);
         bundle.putString("is_follow", isFollow ? "follow" : "unfollow");
         bundle.putString("from", from);
-        EventTracker.logClickEvent("BUTTON_FOLLOW", bundle);
+        KanasReporter.reportOperationTaskWithParams("BUTTON_FOLLOW", bundle);
     }
 
     /**
@@ -115,7 +115,7 @@ public class UiLog {
         bundle.putString("item_id", itemId);
         bundle.putString("is_like", isLike ? "like" : "unlike");
         bundle.putString("from", from);
-        EventTracker.logShowEvent("KVIDEO_LIKE", bundle);
+        KanasReporter.reportElementShowWithBundle("KVIDEO_LIKE", bundle);
     }
 
     /**
@@ -133,7 +133,7 @@ public class UiLog {
         bundle.putString("item_id", itemId);
         bundle.putString("is_like", isLike ? "like" : "unlike");
         bundle.putString("from", from);
-        EventTracker.logClickEvent("KVIDEO_LIKE", bundle);
+        KanasReporter.reportOperationTaskWithParams("KVIDEO_LIKE", bundle);
     }
 
     /**
@@ -148,7 +148,7 @@ public class UiLog {
         bundle.putString("account_id", accountId);
         bundle.putString("item_id", itemId);
         bundle.putString("from", from);
-        EventTracker.logShowEvent("COMMENT_WINDOW", bundle);
+        KanasReporter.reportElementShowWithBundle("COMMENT_WINDOW", bundle);
     }
 
     /**
@@ -164,7 +164,7 @@ public class UiLog {
         bundle.putString("item_id", itemId);
         bundle.putString("from", from);
         // Logged under COMMENT_ENTER, not COMMENT_WINDOW.
-        EventTracker.logClickEvent("COMMENT_ENTER", bundle);
+        KanasReporter.reportOperationTaskWithParams("COMMENT_ENTER", bundle);
     }
 
     /**
@@ -179,7 +179,7 @@ public class UiLog {
         bundle.putString("account_id", accountId);
         bundle.putString("item_id", itemId);
         bundle.putString("from", from);
-        EventTracker.logClickEvent("COMMENT_DONE", bundle);
+        KanasReporter.reportOperationTaskWithParams("COMMENT_DONE", bundle);
     }
 
     /**
@@ -194,7 +194,7 @@ public class UiLog {
             bundle = new Bundle();
         }
         bundle.putString("from", Kanas.get().getCurrentPageName());
-        EventTracker.logShowEvent("WINDOW_SHARE", bundle);
+        KanasReporter.reportElementShowWithBundle("WINDOW_SHARE", bundle);
     }
 
     /**
@@ -207,7 +207,7 @@ public class UiLog {
         Bundle bundle = new Bundle();
         bundle.putString("item_id", itemId);
         bundle.putString("from", from);
-        EventTracker.logShowEvent("THREE_POINT_WINDOW", bundle);
+        KanasReporter.reportElementShowWithBundle("THREE_POINT_WINDOW", bundle);
     }
 
     /**
@@ -222,14 +222,14 @@ public class UiLog {
         bundle.putString("item_id", itemId);
         bundle.putString("click_area", clickArea);
         bundle.putString("from", from);
-        EventTracker.logClickEvent("THREE_POINT_WINDOW", bundle);
+        KanasReporter.reportOperationTaskWithParams("THREE_POINT_WINDOW", bundle);
     }
 
     /**
      * The bundle is passed through unchanged, and no keys are added.
      */
     public static void reportWindowShow(Bundle bundle) {
-        EventTracker.logClickEvent("REPORT_WINDOW", bundle);
+        KanasReporter.reportOperationTaskWithParams("REPORT_WINDOW", bundle);
     }
 
     /**
@@ -242,7 +242,7 @@ public class UiLog {
         Bundle bundle = new Bundle();
         bundle.putString("music_id", musicId);
         bundle.putString("from", from);
-        EventTracker.logClickEvent("BUTTON_SING", bundle);
+        KanasReporter.reportOperationTaskWithParams("BUTTON_SING", bundle);
     }
 
     /**
@@ -250,7 +250,7 @@ public class UiLog {
      */
     public static void cancelFollowWindowShow() {
         Bundle bundle = new Bundle();
-        EventTracker.logShowEvent("WINDOW_CANCEL_FOLLOW", bundle);
+        KanasReporter.reportElementShowWithBundle("WINDOW_CANCEL_FOLLOW", bundle);
     }
 
     /**
@@ -261,11 +261,11 @@ public class UiLog {
     public static void cancelFollowWindowClick(String clickArea) {
         Bundle bundle = new Bundle();
         bundle.putString("click_area", clickArea);
-        EventTracker.logClickEvent("WINDOW_CANCEL_FOLLOW", bundle);
+        KanasReporter.reportOperationTaskWithParams("WINDOW_CANCEL_FOLLOW", bundle);
     }
 
     public static void newerPopupShow() {
-        EventTracker.logShowEvent("ENCOURAGE_NEWER_POPUP", new Bundle());
+        KanasReporter.reportElementShowWithBundle("ENCOURAGE_NEWER_POPUP", new Bundle());
     }
 
 
@@ -273,14 +273,14 @@ public class UiLog {
         Bundle bundle = new Bundle();
         bundle.putString("click_area", itemId);
         bundle.putString("from", from);
-        EventTracker.logShowEvent("GIFT_POPUP", bundle);
+        KanasReporter.reportElementShowWithBundle("GIFT_POPUP", bundle);
     }
 
     public static void giftPopupClick(String clickArea, String from) {
         Bundle bundle = new Bundle();
         bundle.putString("click_area", clickArea);
         bundle.putString("from", from);
-        EventTracker.logClickEvent("GIFT_POPUP", bundle);
+        KanasReporter.reportOperationTaskWithParams("GIFT_POPUP", bundle);
     }
 
     /**
@@ -290,13 +290,13 @@ public class UiLog {
     public static void giftButtonClick(String itemId) {
         Bundle bundle = new Bundle();
         bundle.putString("item_id", itemId);
-        EventTracker.logClickEvent("GIFT_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("GIFT_BUTTON", bundle);
     }
 
     public static void galvoVioPopupShow(String itemId) {
         Bundle bundle = new Bundle();
         bundle.putString("item_id", itemId);
-        EventTracker.logShowEvent("GIFT_RANK_POPUP", bundle);
+        KanasReporter.reportElementShowWithBundle("GIFT_RANK_POPUP", bundle);
     }
 
     public static void giveGiftButtonClick(String itemId, int sugarNum) {
@@ -307,23 +307,23 @@ public class UiLog {
         bundle.putString("gift_count", String.valueOf(sugarNum));
         bundle.putString("is_combo", sugarNum > 1 ? "1" : "0");
         bundle.putString("item_id", itemId);
-        EventTracker.logClickEvent("GIVE_GIFT_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("GIVE_GIFT_BUTTON", bundle);
     }
 
     public static void getMoreGiftButtonClick(String itemId) {
         Bundle bundle = new Bundle();
         bundle.putString("item_id", itemId);
-        EventTracker.logClickEvent("GET_MORE_GIFT_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("GET_MORE_GIFT_BUTTON", bundle);
     }
 
     /**
      * These events carry no parameters.
      */
     public static void importEntranceButtonClick() {
-        EventTracker.logClickEvent("IMPORT_ENTRANCE_BUTTON", new Bundle());
+        KanasReporter.reportOperationTaskWithParams("IMPORT_ENTRANCE_BUTTON", new Bundle());
     }
 
     public static void importButtonClick() {
-        EventTracker.logClickEvent("IMPORT_BUTTON", new Bundle());
+        KanasReporter.reportOperationTaskWithParams("IMPORT_BUTTON", new Bundle());
     }
 }

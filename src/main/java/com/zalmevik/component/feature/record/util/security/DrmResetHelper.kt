@@ -1,7 +1,7 @@
 package com.zalmevik.component.feature.record.util.security
 
 import android.util.Log
-import com.zalmevik.framework.common.model.music.DrmInfo
+import com.kwai.hisense.framework.model.music.DrmInfo
 import com.zalmevik.framework.common.model.music.MusicInfo
 import com.zalmevik.framework.dataclick.util.okhttp.NONE
 import drm.DRMMusicInfoUtil

@@ -6,7 +6,7 @@ import android.os.Looper
 import com.zalmevik.components.feed.common.data.FeedCommonDataClient
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.components.feed.common.model.FeedInfoList
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers

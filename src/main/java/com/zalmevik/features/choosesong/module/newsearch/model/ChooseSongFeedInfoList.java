@@ -3,7 +3,7 @@ package com.zalmevik.features.choosesong.module.newsearch.model;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo;
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
 import com.zalmevik.framework.common.model.sun.hisense.util.okhttp.BaseItem;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;

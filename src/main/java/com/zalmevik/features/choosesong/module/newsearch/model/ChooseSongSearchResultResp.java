@@ -1,6 +1,6 @@
 package com.zalmevik.features.choosesong.module.newsearch.model;
 
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo;
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
 import com.zalmevik.framework.common.model.music.SongCenterMusicInfo;
 import com.zalmevik.framework.common.model.sun.hisense.util.okhttp.BaseItem;
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo;

@@ -22,7 +22,7 @@ import app.util6.ClickThrottle;
 import com.selnovel.image.KwaiImageView;
 import com.zalmevik.components.user.common.view.UserMedalListView;
 import com.zalmevik.feature.api.ktv.model.IxreNixLaunchParams;
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo;
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
 import com.zalmevik.framework.common.tools.hisense.manager.DeviceLevelManager;
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils;

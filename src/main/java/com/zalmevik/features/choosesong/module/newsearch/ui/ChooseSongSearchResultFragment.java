@@ -17,7 +17,7 @@ import app.choosesong.data.ChooseSongApiManager;
 import app.grid.GridItemInsetDecoration;
 import app.grid.GridSpacingDecoration;
 import com.zalmevik.features.choosesong.module.newsearch.model.ChooseSongSearchResultMusicResponse;
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo;
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
 import com.zalmevik.framework.common.model.music.SongCenterMusicInfo;
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent;
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo;

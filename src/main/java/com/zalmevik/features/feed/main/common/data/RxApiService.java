@@ -40,7 +40,7 @@ import com.zalmevik.features.feed.module.aifeed.model.AiMixedSoundResponse;
 import com.zalmevik.feed.main.detail.model.FeedDownloadUrl;
 import com.zalmevik.framework.common.model.log.LogInfo;
 import com.zalmevik.framework.common.model.music.MusicInfo;
-import com.zalmevik.framework.common.model.music.MusicResponse;
+import com.kwai.hisense.framework.model.music.MusicResponse;
 import com.zalmevik.framework.common.model.upload.UploadV3Response;
 import com.zalmevik.framework.common.model.userinfo.LocationInfo;
 import com.zalmevik.framework.common.model.userinfo.SenderInfo;

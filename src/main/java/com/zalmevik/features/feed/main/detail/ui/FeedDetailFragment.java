@@ -97,7 +97,7 @@ import com.zalmevik.features.feed.main.feed.model.DetailResponse;
 import com.zalmevik.features.feed.main.feed.task.ui.GoldTaskFragment;
 import com.zalmevik.features.feed.main.plugin.media.player.BaseVodPlayer;
 import com.zalmevik.feed.main.chains.event.RefreshSingChainsEvent;
-import com.zalmevik.framework.common.model.feed.ActivityInfo;
+import com.kwai.hisense.framework.model.feed.ActivityInfo;
 import com.zalmevik.framework.common.model.sun.hisense.ui.editor_mv.publish.display.AtParam;
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
 import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager;

@@ -70,7 +70,7 @@ import com.zalmevik.features.feed.main.feed.model.BarrageBoxInfoResponse;
 import com.zalmevik.features.feed.main.topic.ui.TopicReviewListFragment;
 import com.zalmevik.features.feed.main.topic.ui.TopicTrendingListFragment;
 import com.zalmevik.feed.main.chains.event.RefreshSingChainsEvent;
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo;
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
 import com.zalmevik.framework.common.model.feed.LikeStyleInfo;
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent;
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.LoginEvent;

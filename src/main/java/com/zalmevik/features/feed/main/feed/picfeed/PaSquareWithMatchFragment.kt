@@ -24,7 +24,7 @@ import com.zalmevik.components.feed.common.model.FeedInfoList
 import com.zalmevik.features.feed.main.common.data.FeedDataClient
 import com.zalmevik.features.feed.main.feed.picfeed.top_panel.ui.PalSelfCardFragment
 import com.zalmevik.features.feed.main.feed.picfeed.top_panel.ui.TopPanelFragment
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.zalmevik.framework.common.ui.ui.view.GlobalEmptyView
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView

@@ -1,7 +1,7 @@
 package com.zalmevik.features.feed.main.feed.picfeed;
 
 import com.zalmevik.components.feed.common.model.FeedInfo;
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo;
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView;
 
 import org.jetbrains.annotations.NotNull;

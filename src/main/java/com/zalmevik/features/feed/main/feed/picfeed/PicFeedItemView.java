@@ -34,7 +34,7 @@ import com.zalmevik.features.feed.main.common.view.music.MusicPlayView;
 import com.zalmevik.features.feed.main.feed.picfeed.list.TrendingImageAdapter;
 import com.zalmevik.features.feed.main.trending.viewmodel.AudioPlayerViewModel;
 import com.zalmevik.framework.common.model.feed.AudioUrl;
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo;
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
 import com.zalmevik.framework.common.model.feed.VideoInfo;
 import com.zalmevik.framework.common.model.image.CDNUrl;
 import com.zalmevik.framework.common.model.image.ImageModel;

@@ -9,7 +9,7 @@ import android.view.ViewParent;
 import android.widget.RelativeLayout;
 
 import com.zalmevik.components.feed.common.model.FeedInfo;
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo;
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
 import com.kwai.logger.KwaiLog;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;

@@ -26,7 +26,7 @@ import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.components.feed.common.model.FeedItems
 import com.zalmevik.features.feed.main.common.track.FeedLogHelper
 import com.zalmevik.features.feed.main.detail.FeedDetailActivity
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener

@@ -10,7 +10,7 @@ import com.zalmevik.features.feed.main.common.data.FeedDataClient
 import com.zalmevik.features.feed.main.feed.picfeed.HomeListPicTextFragment
 import com.zalmevik.features.feed.main.feed.picfeed.OnItemPlayStateListener
 import com.zalmevik.features.feed.main.feed.picfeed.PalItemClickListener
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.zalmevik.framework.common.ui.util.dialog.BottomSheetBuilder

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.zalmevik.feature.apis.feed.main.exp.PalExpHelper
 import com.zalmevik.features.feed.main.common.data.FeedDataClient
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo
 import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager
 import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import com.velbeno.utility.TextUtils

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.features.feed.main.common.data.FeedDataClient
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo
 import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import com.velbeno.utility.TextUtils
 import io.reactivex.android.schedulers.AndroidSchedulers

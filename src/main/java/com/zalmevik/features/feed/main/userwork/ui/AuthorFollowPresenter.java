@@ -6,7 +6,7 @@ import android.view.View;
 import tuples.Unit;
 
 import com.zalmevik.components.feed.common.event.VideoInfoEvent;
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo;
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent;
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView;

@@ -89,7 +89,7 @@ import com.zalmevik.features.feed.main.feed.FeedItemMenu;
 import com.zalmevik.features.feed.main.feed.RecyclerAutoPlayer;
 import com.zalmevik.feed.main.chains.event.RefreshSingChainsEvent;
 import com.zalmevik.framework.common.model.event.InviteTeamSendEvent;
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo;
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent;
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
-import appcontext.AppContextHolder
+import app.util8.AppContextHolder
 import app.privacy3.LaunchPrefs
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArraySet

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
-import com.zalmevik.framework.common.model.event.KwaiLoggerUploadEvent
+import com.kwai.hisense.framework.model.event.KwaiLoggerUploadEvent
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.hisense.live.component.controller.impl.arya.RecordModeController

@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.selnovel.image.KwaiImageView
 import com.didi.drouter.annotation.Router
 import com.gyf.immersionbar.ImmersionBar
-import com.zalmevik.framework.common.model.event.TagListUpdateEvent
+import com.kwai.hisense.framework.model.event.TagListUpdateEvent
 import com.zalmevik.framework.common.model.userinfo.AuthorDrabeFenInfo
 import com.zalmevik.framework.common.model.userinfo.TeamInfo
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil

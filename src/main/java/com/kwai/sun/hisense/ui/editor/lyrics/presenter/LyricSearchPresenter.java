@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.editor.lyrics.presenter;
 
-import com.zalmevik.framework.common.model.music.MusicResponse;
+import com.kwai.hisense.framework.model.music.MusicResponse;
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils;
 import com.kwai.robust.PatchProxy;
 import com.kwai.sun.hisense.R;

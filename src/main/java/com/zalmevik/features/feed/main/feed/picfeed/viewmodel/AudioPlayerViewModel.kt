@@ -3,7 +3,7 @@ package com.zalmevik.features.feed.main.feed.picfeed.viewmodel
 import androidx.lifecycle.ViewModel
 import audio.AudioPlayer
 import com.zalmevik.features.feed.main.feed.picfeed.OnItemPlayStateListener
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo
 import com.zalmevik.framework.common.tools.barrage.extension.isNotNull
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import playback.PlayProgressListener

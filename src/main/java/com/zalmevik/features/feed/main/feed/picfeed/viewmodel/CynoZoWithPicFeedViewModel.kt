@@ -12,7 +12,7 @@ import com.zalmevik.features.feed.main.common.model.UserBottleInfoModel
 import com.zalmevik.features.feed.main.common.model.UserBottleListModel
 import com.zalmevik.features.feed.main.feed.picfeed.model.CynoZoTopCardInfo
 import com.zalmevik.features.feed.main.feed.picfeed.model.VerifyInfo
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo
 import com.zalmevik.framework.common.tools.barrage.WhaleSharePreference
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager

@@ -16,7 +16,7 @@ import androidx.core.view.isVisible
 import com.zalmevik.features.ktv.duet.data.model.DuetMusicInfo
 import com.zalmevik.features.ktv.duet.module.entrance.model.DuetFeed
 import com.zalmevik.framework.common.model.UrlManifest
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.kwai.sun.hisense.R

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import com.zalmevik.features.ktv.duet.module.entrance.model.DuetFeed
 import com.zalmevik.framework.common.model.UrlManifest
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.kwai.sun.hisense.R

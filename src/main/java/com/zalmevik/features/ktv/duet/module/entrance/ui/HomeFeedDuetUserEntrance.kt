@@ -17,7 +17,7 @@ import com.selnovel.image.KwaiBindableImageView
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.features.ktv.duet.data.response.DuetMatchResponse
 import com.zalmevik.features.ktv.duet.module.entrance.model.DuetFeed
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo
 import com.zalmevik.framework.common.model.userinfo.User
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zalmevik.framework.common.model.feed.SuggestResponse
 import com.zalmevik.framework.common.model.music.MusicInfo
-import com.zalmevik.framework.common.model.music.MusicResponse
+import com.kwai.hisense.framework.model.music.MusicResponse
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.zalmevik.framework.common.ui.ui.view.GlobalEmptyView
 import com.zalmevik.framework.common.ui.ui.view.NetStateView

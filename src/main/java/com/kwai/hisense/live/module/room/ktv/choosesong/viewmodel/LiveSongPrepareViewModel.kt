@@ -7,7 +7,7 @@ import clip.MusicClipCache
 import com.zalmevik.component.feature.record.util.security.DrmDecryptHelper
 import com.zalmevik.component.ui.imp.event.DownloadMusicInfoEvent
 import com.zalmevik.component.ui.imp.event.DownloadMusicInfoProgressEvent
-import com.zalmevik.framework.common.model.music.DrmInfo
+import com.kwai.hisense.framework.model.music.DrmInfo
 import com.zalmevik.framework.common.model.music.MusicInfo
 import com.zalmevik.framework.common.model.sun.hisense.ui.imp.download.DownloadStatusEnum
 import com.kwai.hisense.live.component.controller.RtcType

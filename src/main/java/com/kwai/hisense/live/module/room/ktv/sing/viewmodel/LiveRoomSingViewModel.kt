@@ -7,7 +7,7 @@ import callback.RequestCallback
 import collectionutil.CollectionUtils
 import com.zalmevik.component.feature.record.util.security.DrmLicenseManager
 import com.zalmevik.component.ui.imp.download.ILyricDownloadListener
-import com.zalmevik.framework.common.model.music.DrmInfo
+import com.kwai.hisense.framework.model.music.DrmInfo
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.tools.framework.model.produce.HeadsetState
 import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver

@@ -8,7 +8,7 @@ import appcommon.GsonUtils
 import chorusstate.ChorusStateHolder
 import com.zalmevik.component.feature.record.util.security.DrmSecurityManager
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
-import com.zalmevik.framework.common.model.music.DrmInfo
+import com.kwai.hisense.framework.model.music.DrmInfo
 import com.zalmevik.framework.common.model.music.MusicInfo
 import com.zalmevik.framework.common.tools.barrage.extension.mainHandler
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.zalmevik.features.produce.workshop.module.editor_mv.main.model.DrmTokensResp;
 import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData;
-import com.zalmevik.framework.common.model.music.DrmInfo;
+import com.kwai.hisense.framework.model.music.DrmInfo;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 

@@ -31,7 +31,7 @@ import com.didi.drouter.annotation.Router
 import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.component.album.base.BaseImageActivity
 import com.zalmevik.features.social.drabefen.module.drabefen.detail.component.tagview.TagView
-import com.zalmevik.framework.common.model.event.TagListUpdateEvent
+import com.kwai.hisense.framework.model.event.TagListUpdateEvent
 import com.zalmevik.framework.common.model.userinfo.TeamInfo
 import com.zalmevik.framework.common.model.userinfo.TeamInterestTag
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil

@@ -1,0 +1,11 @@
+package com.velbeno.utility;
+
+/**
+ * Text helpers.
+ */
+public class TextUtils {
+
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+}
