@@ -18,7 +18,7 @@ import com.zalmevik.framework.dataclick.util.okhttp.NONE
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import locator.ServiceLocator
+import service.ServiceLocator
 import strings.StringUtils2
 import sellaria.FeatureFlags
 import sellaria.DrabeFenBackgroundManager

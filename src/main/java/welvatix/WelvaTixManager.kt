@@ -20,7 +20,7 @@ import imageio.ImageCompressor
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import listutil.ListUtils
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.logging2.ModuleLogger
 import logging.logInfo
 import app.task3.CacheDirs

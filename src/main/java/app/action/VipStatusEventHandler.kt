@@ -7,7 +7,7 @@ import app.share.ShareTargetUtil
 import app.util6.JsonUtils
 import com.zalmevik.framework.common.model.event.VipStatusChangeEvent
 import com.zalmevik.framework.common.model.vip.UserVipStatus
-import locator.ServiceLocator
+import service.ServiceLocator
 import org.greenrobot.eventbus.EventBus
 
 class VipStatusEventHandler : ShareTarget {

@@ -34,7 +34,7 @@ import constants.ReportConstants
 import app.pellelio.ClickEventReporter
 import app.progress.TimeFormatter
 import app.barrage.BarrageRecordGuide
-import locator.ServiceLocator
+import service.ServiceLocator
 import logging.Logger
 import mediaplugin.MediaPlayerPlugin
 import org.greenrobot.eventbus.EventBus

@@ -2,7 +2,7 @@ package app.chest2
 
 import android.app.Activity
 import app.bridge6.AppFeatureApi
-import locator.ServiceLocator
+import service.ServiceLocator
 import task.dialog.UnopenedChestDialog
 
 object BoxPopupManager {

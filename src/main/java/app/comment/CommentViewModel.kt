@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import viewmodel.DisposableViewModel
-import locator.ServiceLocator
+import service.ServiceLocator
 
 class CommentViewModel : DisposableViewModel() {
 

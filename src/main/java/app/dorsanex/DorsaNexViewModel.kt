@@ -16,7 +16,7 @@ import app.bridge6.AppFeatureApi
 import app.logging2.Logger2
 import app.room.api2.ServiceRegistry
 import viewmodel.DisposableViewModel
-import locator.ServiceLocator
+import service.ServiceLocator
 
 class DorsaNexViewModel : DisposableViewModel() {
     private val boardLiveData = MutableLiveData<BoardLoadResult>()

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.bridge6.AppFeatureApi
 import com.kwai.robust.PatchProxy
 import feed.model.FeedListResponse
-import locator.ServiceLocator
+import service.ServiceLocator
 
 object VideoLoadTimer {
 

@@ -21,7 +21,7 @@ import login.accounthistory.LocalAccountHistory
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import viewmodel.DisposableViewModel
-import locator.ServiceLocator
+import service.ServiceLocator
 
 private const val PASSPORT_SERVICE_ID = "101"
 private const val IMV_SERVICE_ID_SERVICE_LOGIN = "imv.api"

@@ -12,7 +12,7 @@ import com.kwai.hisense.live.module.room.priletec.v1.model.PrileTecRankInfo
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import locator.ServiceLocator
+import service.ServiceLocator
 
 open class PrileTecRankViewModel : ViewModel() {
 

@@ -14,7 +14,7 @@ import ktv.room.logging.IxreNixLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import locator.ServiceLocator
+import service.ServiceLocator
 
 class PrileTecViewModel2 : PresenterViewModel() {
 

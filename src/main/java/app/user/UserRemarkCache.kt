@@ -9,7 +9,7 @@ import chatui.ChatFacade
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
-import locator.ServiceLocator
+import service.ServiceLocator
 
 object UserRemarkCache {
     

@@ -10,7 +10,7 @@ import app.bridge6.AppFeatureApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import locator.ServiceLocator
+import service.ServiceLocator
 
 class EvvaNixGuideViewModel : ViewModel() {
     /**

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import player.WhalePlayer
-import locator.ServiceLocator
+import service.ServiceLocator
 import java.util.Random
 
 class SingChainsViewModel() : ViewModel() {

@@ -7,7 +7,7 @@ import app.bridge6.AppFeatureApi
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.kwai.sun.hisense.R
-import locator.ServiceLocator
+import service.ServiceLocator
 import uiutil.dpToPxRoundedInt
 
 class KtvUserViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -11,7 +11,7 @@ import app.bridge6.UserProfileProvider
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.music.MusicInfo
 import com.kwai.sun.hisense.R
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.process2.ResourcesHelper
 
 class MusicInfoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

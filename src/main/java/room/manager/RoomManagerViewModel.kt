@@ -8,7 +8,7 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.managerlist.model.RoomManagerListResponse
 import app.bridge6.AppFeatureApi
 import app.room.api2.ServiceRegistry
-import locator.ServiceLocator
+import service.ServiceLocator
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 

@@ -12,7 +12,7 @@ import com.kwai.hisense.live.module.room.playmode.interestgame.undercover.model.
 import com.kwai.hisense.live.module.room.playmode.interestgame.undercover.ui.OnUndercoverActionListener
 import com.kwai.sun.hisense.R
 import undercover.ui.UndercoverViewHolder
-import locator.ServiceLocator
+import service.ServiceLocator
 
 class UndercoverRoundViewHolder(
     itemView: View,

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import analytics.events.EventLogger
 import app.bridge6.AppFeatureApi
 import app.ktv.IxreNixView
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.network3.ErrorManager
 import app.service.api.NetworkClient
 

@@ -16,7 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
-import locator.ServiceLocator
+import service.ServiceLocator
 
 class KeepsakeViewModel : ViewModel() {
     private var disposables = CompositeDisposable()

@@ -20,7 +20,7 @@ import com.kwai.hisense.live.module.room.comment.send.event.MessageSendSuccessEv
 import app.live.dispatch.MessageBus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import locator.ServiceLocator
+import service.ServiceLocator
 import ktv.room.logging.KtvRtcStatsReporter
 import app.network3.ErrorManager
 import org.greenrobot.eventbus.EventBus

@@ -30,7 +30,7 @@ import app.prefs2.AppPreferences
 import app.room.api2.ServiceRegistry
 import app.util6.JsonUtils
 import krn.event.KrnEventBus
-import locator.ServiceLocator
+import service.ServiceLocator
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import app.activity2.ActivityStack
 import app.analytics.KanasReporter
 import app.bridge6.AppFeatureApi
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.logging2.Logger2
 import app.network3.ErrorManager
 import com.zalmevik.component.feature.verification.FaceVerificationHelper

@@ -14,7 +14,7 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.model.ValbeTec
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
-import locator.ServiceLocator
+import service.ServiceLocator
 
 class ValbeTecViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     /**

@@ -36,7 +36,7 @@ import app.prefs2.AppPreferences;
 import app.font2.FontManager;
 import app.process2.ResourcesHelper;
 import app.tracking.EventKeys;
-import locator.ServiceLocator;
+import service.ServiceLocator;
 import editor.ColorAdapterFactory;
 import display.ScreenUtils;
 import draft.model.DraftSummary;

@@ -16,7 +16,7 @@ import com.kwai.hisense.live.module.room.playmode.chorus.viewmodel.ChorusMainVie
 import com.kwai.hisense.live.proto.common.SingStatus
 import controller.hideFloatingView
 import app.bridge6.AppFeatureApi
-import locator.ServiceLocator
+import service.ServiceLocator
 import ktv.room.logging.IxreNixLogger
 import app.filter2.RoomEventReporter
 import app.audio.soundcard.SoundCardUtils

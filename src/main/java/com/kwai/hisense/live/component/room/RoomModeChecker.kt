@@ -8,7 +8,7 @@ import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManage
 import com.kwai.hisense.live.data.constants.IxreNixPlayMode
 import com.kwai.hisense.live.module.room.main.ui.LiveRoomActivity
 import slideswitch.SlideSwitchConfig
-import locator.ServiceLocator
+import service.ServiceLocator
 
 /**
  * Checks on the play mode, type and settings of the current room.

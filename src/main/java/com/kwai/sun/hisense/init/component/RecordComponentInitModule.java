@@ -18,7 +18,7 @@ import app.service.api.NetworkClient;
 import app.switchconfig.SwitchConfigManagerImpl;
 import app.task3.EarbackSettings;
 import app.util6.AppContextHolder;
-import locator.ServiceLocator;
+import service.ServiceLocator;
 import com.zalmevik.component.feature.record.service.ServiceManager;
 import com.zalmevik.component.ui.record.util.ClipMap;
 import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData;

@@ -44,7 +44,7 @@ import debug.DebugUtil;
 
 import listener.AzerothEventListener;
 
-import locator.ServiceLocator;
+import service.ServiceLocator;
 
 import xx.ChannelUtil;
 

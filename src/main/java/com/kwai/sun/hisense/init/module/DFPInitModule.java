@@ -24,7 +24,7 @@ import core.AppContextHolder;
 import app.launcher.DeepLinkState;
 import app.init.InitModule;
 import app.init.StartupTracker;
-import locator.ServiceLocator;
+import service.ServiceLocator;
 import app.editor.api.MusicPanel;
 import app.service.api.NetworkClient;
 import app.prefs2.AppPreferences;

@@ -15,7 +15,7 @@ import path.PathResolverRegistry;
 
 import java.util.ArrayList;
 
-import locator.ServiceLocator;
+import service.ServiceLocator;
 
 import draft.ColorAdapterFactory;
 import draft.DraftServiceApi;

@@ -30,7 +30,7 @@ import display.FileUtils2;
 
 import image.ImageCompressor;
 
-import locator.ServiceLocator;
+import service.ServiceLocator;
 
 import feature.EditFeatureProvider;
 import feature.FeatureRegistry;

@@ -32,7 +32,7 @@ import app.bridge6.AppFeatureApi
 import fileio.FileUtils
 import app.init.InitModule
 import app.ktv.IxreNixView
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.logging2.Logger2
 import netmonitor.BaseCommentViewHolder
 import app.resource3.SplitResourceManager

@@ -34,7 +34,7 @@ import com.velbeno.retrofit.model.LocationConfigModel
 import com.velbeno.utility.Log
 import java.util.HashMap
 import kotlin.jvm.JvmStatic
-import locator.ServiceLocator
+import service.ServiceLocator
 import payconfig.VerifyConfig
 import payconfig.WebInitConfig
 

@@ -35,7 +35,7 @@ import app.network3.ErrorManager;
 import app.service.api.NetworkClient;
 import analytics.events.EventLogger;
 import app.bridge6.UserProfileProvider;
-import locator.ServiceLocator;
+import service.ServiceLocator;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;

@@ -48,7 +48,7 @@ import app.logging2.Logger2;
 
 import config2.AppConfig;
 
-import locator.ServiceLocator;
+import service.ServiceLocator;
 
 /**
  * Process-wide holder of the server config. Every getter falls back to a fixed default while

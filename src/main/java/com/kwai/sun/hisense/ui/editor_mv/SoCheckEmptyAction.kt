@@ -5,7 +5,7 @@ import android.app.Activity
 import logging.LogHolder
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.robust.PatchProxy
-import locator.ServiceLocator
+import service.ServiceLocator
 
 /**
  * Invoked when the so check has no result to report.

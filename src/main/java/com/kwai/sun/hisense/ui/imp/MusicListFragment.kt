@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import dimen.dpToPxRoundedInt
 import app.network3.ErrorManager
 import app.bridge6.AppFeatureApi
-import locator.ServiceLocator
+import service.ServiceLocator
 import music.SongMusicInfoWrapper
 import app.analytics.KanasReporter
 import analytics.events.MusicCardTracker

@@ -15,7 +15,7 @@ import java.util.concurrent.FutureTask
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 import app.misc.GsonProvider
-import locator.ServiceLocator
+import service.ServiceLocator
 import logging.ImLogger
 import analytics.tracker.RetrofitClientManager
 import okhttp3.OkHttpClient

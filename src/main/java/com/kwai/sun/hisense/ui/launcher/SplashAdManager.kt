@@ -10,7 +10,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import api.ApiClient
-import locator.ServiceLocator
+import service.ServiceLocator
 import json.JsonUtils
 import user.UserService2
 

@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.cache2.KeyValueCache;
 import account.token.UserTokenManager;
 import app.bridge6.UserProfileProvider;
-import locator.ServiceLocator;
+import service.ServiceLocator;
 import app.launcher.link.LifecycleHelper;
 import app.login.BindPlatform;
 import app.login.InstalledLoginProviders;

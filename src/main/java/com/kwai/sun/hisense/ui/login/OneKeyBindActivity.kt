@@ -20,7 +20,7 @@ import threads.ThreadUtils
 import onekey.OneKeyCarrierHelper
 import onekey.OneKeyLoginAuthorizer
 import mapper.ImvLoginMapper
-import locator.ServiceLocator
+import service.ServiceLocator
 
 /**
  * Rx subscriptions here drop their Disposable, so they are not cancelled when this screen

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.util8.ThreadUtils2;
 
-import locator.ServiceLocator;
+import service.ServiceLocator;
 
 import app.network3.ErrorManager;
 

@@ -32,7 +32,7 @@ import logging.ImLogger;
 import analytics.events.LoginEventLogger;
 import app.network3.ErrorManager;
 import login.LoginManager;
-import locator.ServiceLocator;
+import service.ServiceLocator;
 import app.service.api.NetworkClient;
 import app.bridge6.UserProfileProvider;
 import app.analytics.KanasReporter;

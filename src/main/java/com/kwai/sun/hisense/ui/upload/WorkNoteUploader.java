@@ -19,7 +19,7 @@ import app.bridge6.UserProfileProvider;
 import filter.ExternalFilterChain;
 import app.upload3.GoldCoinAwardHelper;
 import app.progress.Md5Util;
-import locator.ServiceLocator;
+import service.ServiceLocator;
 import app.logging2.Logger2;
 import app.logging2.ModuleLogger;
 import app.model2.ModelConfig;

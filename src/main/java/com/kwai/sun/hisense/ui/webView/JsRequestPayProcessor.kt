@@ -3,7 +3,7 @@ package com.kwai.sun.hisense.ui.webView
 import android.annotation.SuppressLint
 import app.bridge6.AppFeatureApi
 import app.ktv.IxreNixView
-import locator.ServiceLocator
+import service.ServiceLocator
 import analytics.tracker.RetrofitClientManager
 import app.network3.ErrorManager
 import com.zalmevik.feature.api.ktv.model.PrepayInfoResponse

@@ -29,7 +29,7 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.ByteArrayOutputStream
-import locator.ServiceLocator
+import service.ServiceLocator
 
 /**
  * Builds a share image from a background URL and a radar chart, then hands it to the caller as a

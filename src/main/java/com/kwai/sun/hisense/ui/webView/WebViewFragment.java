@@ -68,7 +68,7 @@ import app.bridge6.UserProfileProvider;
 import hostcheck.CookieWhitelist;
 import hostcheck.GeolocationWhitelist;
 import jsbridge.JsBridgeFactory;
-import locator.ServiceLocator;
+import service.ServiceLocator;
 import app.logging2.Logger2;
 import analytics.tracker.RetrofitClientManager;
 import remoteconfig.RemoteConfig;

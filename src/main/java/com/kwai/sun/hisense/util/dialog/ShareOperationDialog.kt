@@ -37,7 +37,7 @@ import errors.ErrorReporter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import locator.ServiceLocator
+import service.ServiceLocator
 import services.AudioPlayer
 import services.KwaiShareService
 import services.UserService2

@@ -30,7 +30,7 @@ import app.bridge6.VideoPlayer;
 import java.util.ArrayList;
 import java.util.List;
 
-import locator.ServiceLocator;
+import service.ServiceLocator;
 
 /**
  * Share target that sends the shared item as an in-app IM message to a chat the user picks.

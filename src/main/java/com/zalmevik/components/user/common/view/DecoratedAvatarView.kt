@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import com.selnovel.image.KwaiImageView
 import com.kwai.sun.hisense.R
 import app.bridge6.AppFeatureApi
-import locator.ServiceLocator
+import service.ServiceLocator
 
 class DecoratedAvatarView @JvmOverloads constructor(
     context: Context,

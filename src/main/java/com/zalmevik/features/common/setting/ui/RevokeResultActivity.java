@@ -7,7 +7,7 @@ import com.zalmevik.framework.page.ui.base.activity.BaseActivity;
 import com.kwai.robust.PatchProxy;
 import com.kwai.sun.hisense.R;
 
-import locator.ServiceLocator;
+import service.ServiceLocator;
 
 public class RevokeResultActivity extends BaseActivity {
 

@@ -34,7 +34,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import locator.ServiceLocator;
+import service.ServiceLocator;
 
 /**
  * Likes and unlikes are applied to the held feed before the request is sent: the count and flag

@@ -3,7 +3,7 @@ package com.zalmevik.features.feed.main.feed;
 import android.text.TextUtils;
 
 import app.bridge6.FeatureFlags;
-import locator.ServiceLocator;
+import service.ServiceLocator;
 
 import com.zalmevik.components.feed.common.model.FeedInfo;
 

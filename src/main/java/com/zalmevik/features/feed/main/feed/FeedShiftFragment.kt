@@ -49,7 +49,7 @@ import display.ScreenUtils
 import app.font2.FontManager
 import app.barrage.BarrageRecordGuide
 import ids.IdParser
-import locator.ServiceLocator
+import service.ServiceLocator
 import logging.LogTags
 import logging.log
 import org.greenrobot.eventbus.EventBus

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bridge6.AppFeatureApi;
 import app.feed.state.ForegroundTracker;
-import locator.ServiceLocator;
+import service.ServiceLocator;
 
 import com.zalmevik.features.feed.main.feed.event.PauseVideoEvent;
 import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager;

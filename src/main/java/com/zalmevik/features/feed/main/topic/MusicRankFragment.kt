@@ -27,7 +27,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import display.ScreenUtils
 import app.pellelio.ClickEventReporter
 import io.reactivex.disposables.CompositeDisposable
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.network3.ErrorManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -1,7 +1,7 @@
 package com.zalmevik.features.feed.main.util
 
 import com.zalmevik.framework.common.tools.hisense.manager.HisenseManager
-import locator.ServiceLocator
+import service.ServiceLocator
 import service.UserService
 
 object HomeFeedActivityTabUtil {

@@ -7,7 +7,7 @@ import com.zalmevik.framework.common.model.produce.KsMusicPopup
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import io.reactivex.schedulers.Schedulers
 import entrance.ProduceEntranceService
-import locator.ServiceLocator
+import service.ServiceLocator
 import config.EntranceConfig
 import configimpl.DefaultEntranceConfig
 import debug.DebugConfig

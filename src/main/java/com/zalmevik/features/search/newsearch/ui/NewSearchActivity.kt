@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import search.ui.SearchViewModel
-import locator.ServiceLocator
+import service.ServiceLocator
 import java.util.ArrayList
 import java.util.HashMap
 

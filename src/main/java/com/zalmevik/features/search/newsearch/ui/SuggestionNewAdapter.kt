@@ -28,7 +28,7 @@ import stannis.StannisUtil
 import pixel.PixelUtils
 import density.DensityUtils
 import duet.DuetSettings
-import locator.ServiceLocator
+import service.ServiceLocator
 import analytics.Analytics
 import launch.LaunchParams
 import report.SongReporter

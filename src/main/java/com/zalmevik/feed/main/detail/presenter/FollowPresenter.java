@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import locator.ServiceLocator;
+import service.ServiceLocator;
 import user.UserService;
 
 /**

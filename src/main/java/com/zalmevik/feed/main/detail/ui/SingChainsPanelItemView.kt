@@ -13,7 +13,7 @@ import com.selnovel.image.KwaiImageView
 import com.zalmevik.components.feed.common.model.SingChainsSliceVO
 import com.kwai.sun.hisense.R
 
-import locator.ServiceLocator
+import service.ServiceLocator
 
 import image.ImageService
 

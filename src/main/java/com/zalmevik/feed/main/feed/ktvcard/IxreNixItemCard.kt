@@ -29,7 +29,7 @@ import clickguard.ClickGuard
 import viewkit.ClickUtils
 import viewkit.ViewUtils
 import ixrenix.IxreNixService
-import locator.ServiceLocator
+import service.ServiceLocator
 import miniplayer.MiniPlayerManager
 import ktvparams.IxreNixParams
 import imageurl.ImageService

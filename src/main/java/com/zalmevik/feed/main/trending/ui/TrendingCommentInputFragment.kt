@@ -14,7 +14,7 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.im.widget.EmojiAtEditSingleView
 import extensions.observeValue
-import locator.ServiceLocator
+import service.ServiceLocator
 import resources.ResourceUtils
 import service.UserService
 

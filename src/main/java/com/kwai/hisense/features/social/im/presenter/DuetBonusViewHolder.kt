@@ -10,7 +10,7 @@ import app.veldetia.BaseMessageViewHolder
 import app.util6.ClickThrottle
 import com.kwai.hisense.features.social.im.model.DuetBonusMsg
 import com.kwai.sun.hisense.R
-import locator.ServiceLocator
+import service.ServiceLocator
 
 class DuetBonusViewHolder(msgView: View, msgCallback: ImMessageActionListener) :
     BaseMessageViewHolder<DuetBonusMsg>(msgView) {

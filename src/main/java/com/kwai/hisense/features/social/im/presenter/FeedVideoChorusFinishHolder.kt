@@ -13,7 +13,7 @@ import com.kwai.hisense.features.social.im.model.FeedVideoChorusFinishMsg
 import com.kwai.sun.hisense.R
 import dimen.dpToPxRoundedFloat
 import display.ScreenUtils
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.bridge6.UserProfileProvider
 import app.veldetia.BaseMessageViewHolder
 

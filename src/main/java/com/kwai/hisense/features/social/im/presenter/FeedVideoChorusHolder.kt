@@ -17,7 +17,7 @@ import com.kwai.sun.hisense.R
 import dimen.dpToPxRoundedFloat
 import display.ScreenUtils
 import app.editor.api.EditorNavigator
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.task3.EarbackSettings
 import app.veldetia.BaseMessageViewHolder
 

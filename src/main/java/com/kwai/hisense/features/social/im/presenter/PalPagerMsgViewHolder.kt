@@ -27,7 +27,7 @@ import app.chat.tracking.ImageSizer
 import app.chat.tracking.ImageSpanCache
 import density.DensityUtils
 import image.loadImage
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.veldetia.BaseMessageViewHolder
 import app.span2.VerticalImageSpan
 import units.dpToPxRoundedFloat

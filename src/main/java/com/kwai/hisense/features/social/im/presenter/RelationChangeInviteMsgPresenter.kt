@@ -17,7 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import chat.ApiClient
 import chat.MessageCallback
-import locator.ServiceLocator
+import service.ServiceLocator
 import analytics.Analytics
 import account.AccountManager
 import click.FastClickGuard

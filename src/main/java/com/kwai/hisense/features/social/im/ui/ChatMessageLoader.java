@@ -28,7 +28,7 @@ import app.bridge6.UserProfileProvider;
 
 import app.util8.ThreadUtils2;
 
-import locator.ServiceLocator;
+import service.ServiceLocator;
 
 /**
  * 查询历史消息和拉取最新消息的职责

@@ -9,7 +9,7 @@ import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManage
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.kwai.sun.hisense.R
 import kotlin.jvm.JvmStatic
-import locator.ServiceLocator
+import service.ServiceLocator
 
 /**
  * Gate for the AI chat quota. The return value means "may the caller go on": false stops the

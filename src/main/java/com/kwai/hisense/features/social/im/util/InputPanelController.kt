@@ -26,7 +26,7 @@ import com.kwai.hisense.features.social.im.ui.KeyboardVisibilityPopup
 import com.kwai.hisense.features.social.im.widget.ChatInputBar
 import com.kwai.hisense.features.social.im.widget.InputListener
 import com.kwai.sun.hisense.R
-import locator.ServiceLocator
+import service.ServiceLocator
 
 /**
  * 聊天输入面板控制器

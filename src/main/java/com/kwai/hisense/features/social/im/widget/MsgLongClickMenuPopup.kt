@@ -22,7 +22,7 @@ import im.menu.ForwardMenuItem
 import im.menu.MultiSelectMenuItem
 import im.menu.RecallMenuItem
 import im.menu.ReportMenuItem
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.bridge6.UserProfileProvider
 
 /**

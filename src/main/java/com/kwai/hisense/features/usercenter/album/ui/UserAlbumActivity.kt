@@ -18,7 +18,7 @@ import app.bridge6.AppFeatureApi
 import app.blur.BlurImageProcessor
 import app.fragments.PermissionRequester
 import app.gallery.GalleryHelper
-import locator.ServiceLocator
+import service.ServiceLocator
 import camera2.ImageCropper
 import com.selnovel.image.KwaiImageView
 import com.didi.drouter.annotation.Router

@@ -14,7 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
-import locator.ServiceLocator
+import service.ServiceLocator
 import digest.HashUtil
 import storage.FileManager
 import imagecompress.ImageCompressor

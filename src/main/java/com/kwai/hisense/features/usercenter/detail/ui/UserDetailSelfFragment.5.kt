@@ -19,7 +19,7 @@ import com.zalmevik.framework.common.ui.ui.view.ToggleButton
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.hisense.features.usercenter.detail.model.UserRecommendMusicListModel
 import com.kwai.sun.hisense.R
-import locator.ServiceLocator
+import service.ServiceLocator
 
 class UserDetailSelfFragment : BaseFragment() {
 

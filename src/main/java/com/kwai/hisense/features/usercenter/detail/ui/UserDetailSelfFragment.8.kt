@@ -23,7 +23,7 @@ import com.kwai.sun.hisense.R
 import dimension.dpToPxRoundedInt
 import display.ScreenUtils
 import image.loadImage
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.bridge6.AppFeatureApi
 import app.bridge6.UserProfileProvider
 import usercenter.signin.SignInAdapter

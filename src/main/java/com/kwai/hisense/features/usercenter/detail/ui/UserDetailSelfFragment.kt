@@ -11,7 +11,7 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.ui.ui.view.ToggleButton
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
-import locator.ServiceLocator
+import service.ServiceLocator
 import usercenter.signin.SignInAdapter
 import app.switchconfig.SwitchConfigManagerImpl
 import app.listener4.CalendarSignInReminder

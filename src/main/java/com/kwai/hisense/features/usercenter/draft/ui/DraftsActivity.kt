@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import app.analytics.KanasReporter
 import app.bridge6.UserProfileProvider
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.resource3.SplitResourceManager
 import app.usercenter.UserProfileCache
 import app.util8.ThreadUtils2

@@ -43,7 +43,7 @@ import errors.ErrorHandler
 import app.network.IMService
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
-import locator.ServiceLocator
+import service.ServiceLocator
 import log.RelationLogger
 import notification.NotificationUtils
 import org.greenrobot.eventbus.EventBus

@@ -39,7 +39,7 @@ import io.reactivex.schedulers.Schedulers
 import tracking.EventTracker
 import user.prefs.UserAssistPrefs
 import app.bridge6.AppFeatureApi
-import locator.ServiceLocator
+import service.ServiceLocator
 
 @SuppressLint("CheckResult")
 class DiscoverFriendsAdapter(

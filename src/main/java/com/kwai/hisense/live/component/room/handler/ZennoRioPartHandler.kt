@@ -23,7 +23,7 @@ import com.kwai.video.krtc.KWAryaStats
 import display.ScreenUtils
 import env.AppEnvironment
 import io.reactivex.disposables.CompositeDisposable
-import locator.ServiceLocator
+import service.ServiceLocator
 import ktv.room.logging.IxreNixLogger
 import ktv.room.logging.KtvRtcStatsReporter
 import app.music4.RtcEngineProvider

@@ -33,7 +33,7 @@ import com.kwai.hisense.live.module.roomlist.ui.adapter.LiveRoomListAdapter
 import com.kwai.sun.hisense.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import display.ScreenUtils
-import locator.ServiceLocator
+import service.ServiceLocator
 
 class LiveRoomListFragment() : BaseLazyInitFragment() {
     var refreshLayout: SmartRefreshLayout? = null

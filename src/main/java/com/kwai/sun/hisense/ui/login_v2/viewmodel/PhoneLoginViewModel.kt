@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers
 import loginsession.LoginSessionHelper
 import api.ApiClient
 import loginstate.LoginStateManager
-import locator.ServiceLocator
+import service.ServiceLocator
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import account.AccountStore

@@ -15,7 +15,7 @@ import com.kwai.sun.hisense.R
 import feedaction.FeedActionHandler
 import feedplay.FeedPlayController
 import font.FontUtil
-import locator.ServiceLocator
+import service.ServiceLocator
 import maintab.BottomTab
 import user.UserService
 import viewutils.ViewUtils

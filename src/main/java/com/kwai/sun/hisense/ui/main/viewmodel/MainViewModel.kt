@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import network.ApiClient
-import locator.ServiceLocator
+import service.ServiceLocator
 import account.AccountManager
 import navigator.UserProfileNavigator
 import switches.SwitchManager

@@ -25,7 +25,7 @@ import org.jetbrains.annotations.Nullable;
 
 import wealth.levelup.WealthUpGradeDialog;
 
-import locator.ServiceLocator;
+import service.ServiceLocator;
 
 /**
  * Shows the wealth-level upgrade dialog for a notifier payload, at most one at a time, and only on

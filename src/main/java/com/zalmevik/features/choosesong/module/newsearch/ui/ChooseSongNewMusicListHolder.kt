@@ -24,7 +24,7 @@ import com.kwai.sun.hisense.R
 
 import dimension.DimensionUtils
 import display.DensityUtils
-import locator.ServiceLocator
+import service.ServiceLocator
 import model.SongItem
 import report.ErrorReporter
 

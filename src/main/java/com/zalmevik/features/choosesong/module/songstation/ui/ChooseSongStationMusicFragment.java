@@ -44,7 +44,7 @@ import app.network3.ErrorManager;
 import app.util6.RxUtils;
 import choosesong.reco.SongStationRecoAdapter;
 import refresh.RefreshLayout;
-import locator.ServiceLocator;
+import service.ServiceLocator;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

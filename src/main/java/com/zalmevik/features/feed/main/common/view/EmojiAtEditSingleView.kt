@@ -26,7 +26,7 @@ import mention.AtMention
 import org.json.JSONArray
 import org.json.JSONObject
 import params.AtParams
-import locator.ServiceLocator
+import service.ServiceLocator
 
 class EmojiAtEditSingleView : ConstraintLayout {
     interface Listener {

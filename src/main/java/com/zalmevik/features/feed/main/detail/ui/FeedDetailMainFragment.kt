@@ -44,7 +44,7 @@ import dimen.DimenUtil
 import display.DisplayUtil
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
-import locator.ServiceLocator
+import service.ServiceLocator
 import module.Modules
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -11,7 +11,7 @@ import app.bridge6.AppFeatureApi
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.components.feed.common.model.SingChainsSliceVO
 import com.kwai.sun.hisense.R
-import locator.ServiceLocator
+import service.ServiceLocator
 
 /**
  * One slice avatar cell. All three constructors inflate the same layout into this view.

@@ -3,7 +3,7 @@ package com.zalmevik.features.feed.main.feed.duet;
 import app.analytics.KanasReporter;
 import app.bridge6.AppFeatureApi;
 import app.feed.state.ForegroundTracker;
-import locator.ServiceLocator;
+import service.ServiceLocator;
 import app.network3.ErrorManager;
 import app.player.holder.VideoPlayerHolder;
 import tab.TabRefreshable;

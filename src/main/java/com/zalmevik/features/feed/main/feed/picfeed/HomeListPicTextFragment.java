@@ -112,7 +112,7 @@ import app.gallery.GalleryHelper;
 import hometab.TabRefreshable;
 import feed.ktvview.FeedInfoViewHolder;
 import feed.ktvview.FollowRoomUsersViewHolder;
-import locator.ServiceLocator;
+import service.ServiceLocator;
 import app.logging2.Logger2;
 import media.MediaBean;
 import app.network3.ErrorManager;

@@ -9,7 +9,7 @@ import com.zalmevik.framework.common.tools.barrage.extension.onSingleClick
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
 import com.kwai.sun.hisense.R
 import ktvservice.DuetSettings
-import locator.ServiceLocator
+import service.ServiceLocator
 import viewholder.UserInRoomInfoViewHolder
 import ktvmodel.LaunchParams
 

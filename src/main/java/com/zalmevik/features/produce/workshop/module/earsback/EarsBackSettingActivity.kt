@@ -14,7 +14,7 @@ import com.kwai.video.stannis.Stannis
 import app.util6.AudioFeatureSwitch
 import app.task3.EarbackSettings
 import app.bridge6.FeatureFlags
-import locator.ServiceLocator
+import service.ServiceLocator
 import logging.ImLogger
 import app.prefs2.AppPreferences
 import app.system.RomDetector

@@ -23,7 +23,7 @@ import com.kwai.hisense.features.usercenter.module.visitors.model.VisitorInfo
 import com.kwai.sun.hisense.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import refresh.RefreshLayout
-import locator.ServiceLocator
+import service.ServiceLocator
 
 @SuppressLint("CheckResult")
 class VisitorListFragment : BaseFragment() {

@@ -5,7 +5,7 @@ import com.kwai.video.stannis.Stannis
 import app.bridge6.FeatureFlags
 import app.filter2.IxreNixAlignHelper
 import app.filter2.IxreNixOpenSlAlignCalculator
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.logging2.Logger2
 
 /**

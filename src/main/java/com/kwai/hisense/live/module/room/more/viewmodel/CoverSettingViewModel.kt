@@ -18,7 +18,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
-import locator.ServiceLocator
+import service.ServiceLocator
 import mediaservice.MediaUploadService
 import storage.AppDirs
 import uploader.MediaUploader

@@ -33,7 +33,7 @@ import app.bridge6.AppFeatureApi
 import app.gift4.GiftSendViewModel
 import app.gift.shop.GiftShopTabHelper
 import app.gift2.GiftSkuProvider
-import locator.ServiceLocator
+import service.ServiceLocator
 import pager.FragmentPagerAdapter2
 import app.room.order.SongPriceViewModel
 import app.util6.ClickThrottle

@@ -8,7 +8,7 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import base.BaseViewModel2
-import locator.ServiceLocator
+import service.ServiceLocator
 import event.RnEventHelper
 import apierror.ApiErrorHelper
 import apierror.ErrorReporter

@@ -7,7 +7,7 @@ import com.kwai.hisense.live.data.model.RoomInfo
 import com.kwai.hisense.live.data.model.message.PrileTecInfoMessageModel
 import com.kwai.hisense.live.data.service.IxreNixDataClient
 import com.kwai.hisense.live.module.room.priletec.model.RoomPkInfoModel
-import locator.ServiceLocator
+import service.ServiceLocator
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers

@@ -29,7 +29,7 @@ import app.date.DateUtil;
 import file.DownloadFileUtils;
 import app.bridge6.FeatureFlags;
 import ktv.util.KtvUtils;
-import locator.ServiceLocator;
+import service.ServiceLocator;
 import app.logging2.Logger2;
 import app.music3.MusicCacheFiles;
 import app.audio.recorddiff.RecordDiffAdjustProxy;

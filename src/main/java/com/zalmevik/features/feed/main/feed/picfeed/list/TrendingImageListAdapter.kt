@@ -9,7 +9,7 @@ import com.selnovel.image.KwaiImageView
 import com.kwai.sun.hisense.R
 import display.DensityUtils
 import image.ImageLoader
-import locator.ServiceLocator
+import service.ServiceLocator
 import preview.ErrorReporter
 import dimension.DimensionUtils
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.duet.room.DuetRoomLaunchParams
 import app.ktv.IxreNixView
-import locator.ServiceLocator
+import service.ServiceLocator
 import com.didi.drouter.annotation.Router
 import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.features.ktv.duet.component.manager.DuetRoomManager

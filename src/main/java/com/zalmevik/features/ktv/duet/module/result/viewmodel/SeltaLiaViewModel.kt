@@ -8,7 +8,7 @@ import com.zalmevik.features.ktv.duet.data.response.SeltaLiaResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import locator.ServiceLocator
+import service.ServiceLocator
 import logging.ErrorReporter
 import session.UserSession
 import user.UserService

@@ -53,7 +53,7 @@ import danmu3.DanmuPublishViewModel
 import display.ScreenUtils
 import image.bindUrl
 import io.reactivex.subjects.PublishSubject
-import locator.ServiceLocator
+import service.ServiceLocator
 import publish.location.PublishLocationViewModel
 import app.logging2.Logger2
 import app.multichoice.MultiChoiceUserViewModel

@@ -32,7 +32,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import api.ApiClient;
 
-import locator.ServiceLocator;
+import service.ServiceLocator;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -40,7 +40,7 @@ import app.crash.CrashReporter;
 import draft.model.DraftSummary;
 import display.FileUtils2;
 import file.util.FileNameHelper;
-import locator.ServiceLocator;
+import service.ServiceLocator;
 import app.logging2.Logger2;
 import app.logging2.ModuleLogger;
 import app.music3.MusicCacheFiles;

@@ -22,7 +22,7 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.logger.KwaiLog
 import com.kwai.module.component.common.utils.AppUtil
 import com.kwai.sun.hisense.R
-import locator.ServiceLocator
+import service.ServiceLocator
 import tracker.Analytics
 import json.GsonHolder
 import io.reactivex.subjects.PublishSubject

@@ -17,7 +17,7 @@ import com.kwai.hisense.live.module.room.fenrevik.common.model.UserLordeRioInfo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import locator.ServiceLocator
+import service.ServiceLocator
 import logger.FansClubLogger
 import message.MessageDispatcher
 import org.greenrobot.eventbus.EventBus

@@ -7,7 +7,7 @@ import com.kwai.hisense.live.module.room.gift.codex.model.AlvoTraRecordsList
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import base.BaseViewModel2
-import locator.ServiceLocator
+import service.ServiceLocator
 import report.ErrorReporter
 
 class AlvoTraRecordViewModel : BaseViewModel2() {

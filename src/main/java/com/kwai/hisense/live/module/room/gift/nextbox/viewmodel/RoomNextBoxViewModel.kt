@@ -17,7 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import account.AccountManager
-import locator.ServiceLocator
+import service.ServiceLocator
 import analytics.Analytics
 import services.ApiErrorHelper
 import services.AudioConfigService

@@ -12,7 +12,7 @@ import com.kwai.hisense.live.module.room.gift.rankinglist.model.GalvoVioInfoResp
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import locator.ServiceLocator
+import service.ServiceLocator
 import reporter.ErrorReporter
 
 /**

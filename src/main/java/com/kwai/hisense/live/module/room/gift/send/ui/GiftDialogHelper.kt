@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import androidx.fragment.app.FragmentManager
 import app.bridge6.AppFeatureApi
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.filter2.EventReporter
 
 /**

@@ -50,7 +50,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.filter2.RoomEventReporter
 import app.room.api2.ServiceRegistry
 import ktv.room.logging.KtvRtcStatsReporter

@@ -28,7 +28,7 @@ import app.ktv.audio.KtvAudioSettings
 import app.ktv.room2.FloatingViewController
 import layout.dimen.DimenConstants
 import app.bridge6.UserProfileProvider
-import locator.ServiceLocator
+import service.ServiceLocator
 import ktv.room.logging.KtvRtcStatsReporter
 import app.filter2.RoomEventReporter
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -35,7 +35,7 @@ import com.kwai.sun.hisense.R
 import app.util6.AudioFeatureSwitch
 import app.util6.ClickThrottle
 import app.bridge6.AppFeatureApi
-import locator.ServiceLocator
+import service.ServiceLocator
 import ktv.room.logging.IxreNixLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

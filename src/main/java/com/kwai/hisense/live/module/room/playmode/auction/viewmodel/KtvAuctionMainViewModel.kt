@@ -23,7 +23,7 @@ import com.kwai.hisense.live.module.room.playmode.auction.model.AuctionSellerInf
 import com.kwai.hisense.live.module.room.playmode.auction.model.IxreNixAuctionInfoModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import locator.ServiceLocator
+import service.ServiceLocator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

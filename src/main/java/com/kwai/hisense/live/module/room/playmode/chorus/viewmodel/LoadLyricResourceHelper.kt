@@ -3,7 +3,7 @@ package com.kwai.hisense.live.module.room.playmode.chorus.viewmodel
 import com.zalmevik.component.ui.imp.download.ILyricDownloadListener
 import com.zalmevik.framework.common.model.music.MusicInfo
 import app.bridge6.AppFeatureApi
-import locator.ServiceLocator
+import service.ServiceLocator
 import ktv.room.logging.IxreNixLogger
 import ktv.room.logging.KtvRtcStatsReporter
 

@@ -10,7 +10,7 @@ import app.music2.DrmEffectiveHelper
 import app.bridge6.AppFeatureApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import locator.ServiceLocator
+import service.ServiceLocator
 import ktv.room.logging.IxreNixLogger
 import ktv.room.logging.KtvRtcStatsReporter
 import org.greenrobot.eventbus.EventBus

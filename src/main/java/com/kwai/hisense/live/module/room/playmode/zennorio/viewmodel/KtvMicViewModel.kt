@@ -11,7 +11,7 @@ import com.zalmevik.framework.dataclick.util.okhttp.NONE
 import com.kwai.hisense.live.component.room.RoomManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import locator.ServiceLocator
+import service.ServiceLocator
 import java.util.ArrayList
 
 class KtvMicViewModel : PresenterViewModel() {

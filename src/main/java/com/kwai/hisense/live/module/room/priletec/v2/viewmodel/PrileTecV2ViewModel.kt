@@ -32,7 +32,7 @@ import follow.UserFollowService
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-import locator.ServiceLocator
+import service.ServiceLocator
 
 import log.Logger
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.bridge6.VideoPlayer
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.router.link.UserInfoProvider
 import app.util8.AppContextHolder
 import com.zalmevik.framework.page.ui.base.fragment.BaseLazyInitFragment

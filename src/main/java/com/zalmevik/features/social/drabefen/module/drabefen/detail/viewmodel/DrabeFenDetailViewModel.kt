@@ -14,7 +14,7 @@ import com.zalmevik.framework.dataclick.util.okhttp.ApiError
 import im.ImGroupService
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import locator.ServiceLocator
+import service.ServiceLocator
 import report.ErrorReporter
 import util.ListUtils
 

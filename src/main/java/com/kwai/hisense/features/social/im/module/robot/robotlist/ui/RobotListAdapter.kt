@@ -17,7 +17,7 @@ import com.kwai.hisense.features.social.im.module.robot.robotlist.model.RobotUse
 import com.kwai.sun.hisense.R
 import dimen.dpToPxRoundedInt
 import imageloader.loadImage
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.bridge6.UserProfileProvider
 
 /**

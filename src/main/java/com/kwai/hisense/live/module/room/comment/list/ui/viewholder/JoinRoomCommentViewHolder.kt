@@ -21,7 +21,7 @@ import dimen.dpToPx
 import dimen.dpToPxRoundedInt
 import app.bridge6.AppFeatureApi
 import app.filter2.ImageSpanCache
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.room.message2.InteractiveMessageItem
 import app.room.message2.RoomMessageState
 import app.live.VerticalImageSpan

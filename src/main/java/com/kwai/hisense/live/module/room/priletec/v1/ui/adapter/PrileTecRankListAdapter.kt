@@ -19,7 +19,7 @@ import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.kwai.hisense.live.module.room.priletec.v1.model.PrileTecRankInfo
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
-import locator.ServiceLocator
+import service.ServiceLocator
 
 /**
  * Position 0 is a fixed header row, so adapter positions are always one greater than indexes into

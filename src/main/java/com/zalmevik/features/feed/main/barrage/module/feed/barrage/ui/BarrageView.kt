@@ -35,7 +35,7 @@ import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.bridge6.FeatureFlags
 import app.bridge6.UserProfileProvider
 

@@ -68,7 +68,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import local.LocalBarrageStore
-import locator.ServiceLocator
+import service.ServiceLocator
 import log.BarrageLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -15,7 +15,7 @@ import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.kwai.sun.hisense.R
 import app.image.ImageLoader
-import locator.ServiceLocator
+import service.ServiceLocator
 
 internal open class BonusCommentViewHolder(itemView: View) : CommentViewHolder(itemView) {
     protected val contentView: View = itemView.findViewById(R.id.v_message_content)

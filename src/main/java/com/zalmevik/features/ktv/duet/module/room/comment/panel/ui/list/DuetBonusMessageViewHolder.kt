@@ -12,7 +12,7 @@ import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.barrage.extension.clickThrottled
 import com.kwai.sun.hisense.R
 import image.ImageLoader
-import locator.ServiceLocator
+import service.ServiceLocator
 import message.BonusCommentMessage
 import message.ChatMessage
 import user.UserService

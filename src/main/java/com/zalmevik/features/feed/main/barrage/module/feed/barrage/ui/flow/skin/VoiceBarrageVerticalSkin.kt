@@ -19,7 +19,7 @@ import dimen.dpToPxFloat
 import dimen.dpToPxInt
 import app.bridge6.AppFeatureApi
 import app.image.ImageLoadListener
-import locator.ServiceLocator
+import service.ServiceLocator
 import barrage.render.WaveAnimator
 
 class VoiceBarrageVerticalSkin(
