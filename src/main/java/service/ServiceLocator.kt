@@ -1,5 +1,7 @@
 package service
 
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.Request
 import java.util.ServiceLoader
 import java.util.concurrent.ConcurrentHashMap
 
@@ -9,6 +11,7 @@ import java.util.concurrent.ConcurrentHashMap
  * `META-INF/services/<Api's full name>` (src/main/resources), and the first one listed is created
  * once, on the first lookup, and kept for the life of the process (cache = 2).
  * A lookup for an interface that nothing provides answers null.
+ * A route goes to the screen that the router's route table registers for its uri.
  */
 object ServiceLocator {
 
@@ -25,4 +28,7 @@ object ServiceLocator {
 
     @JvmStatic
     fun <T> getService(service: Class<T>): T = get(service)
+
+    @JvmStatic
+    fun route(uri: String): Request = DRouter.build(uri)
 }

@@ -15,7 +15,7 @@ import chatui.ChatFacade
 import com.zalmevik.framework.common.model.userinfo.User
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.sun.hisense.R
-import services.ServiceLocator
+import service.ServiceLocator
 
 class GiveHighRatingDialog(ctx: Context) :
     Dialog(ctx, R.style.Theme_Dialog_Translucent) {

@@ -91,7 +91,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.solmelix.FriendTipsStore;
 import app.solmelix.BarrageSuperExposure;
 
-import services.ServiceLocator;
+import service.ServiceLocator;
 
 import app.bridge6.UserProfileProvider;
 import app.bridge6.FeatureFlags;

@@ -12,7 +12,7 @@ import bw.StannisUtil
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.produce.KsMusicPopup
 import com.kwai.sun.hisense.R
-import ny.ServiceLocator
+import service.ServiceLocator
 import rv.FastClickGuard
 
 /**

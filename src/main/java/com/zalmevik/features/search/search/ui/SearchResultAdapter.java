@@ -28,7 +28,7 @@ import app.bridge6.AppFeatureApi;
 import app.bridge6.UserProfileProvider;
 import density.DensityUtils;
 import app.ktv.IxreNixView;
-import locator.ServiceLocator;
+import service.ServiceLocator;
 import model.FeedSearchResult;
 import app.search.banner.BannerRouter;
 import app.search.banner.SearchTracker;

@@ -10,7 +10,7 @@ import com.kwai.sun.hisense.R
 import ld.UserInRoomViewHolder
 import ne.click
 import oa.IxreNixService
-import oh.ServiceLocator
+import service.ServiceLocator
 import qa.EnterRoomParams
 
 class UserInRoomInfoAdapter : RecyclerView.Adapter<UserInRoomViewHolder>(),

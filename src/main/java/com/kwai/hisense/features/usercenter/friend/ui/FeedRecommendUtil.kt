@@ -11,7 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import jk.SharedPreferenceManager
 import am1.KwaiPlatformAuth
-import ny.ServiceLocator
+import service.ServiceLocator
 import uk.UserService2
 import wx.ErrorReporter
 import xh0.EventTracker

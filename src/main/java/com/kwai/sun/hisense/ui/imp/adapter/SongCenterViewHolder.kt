@@ -36,7 +36,7 @@ import display.ScreenUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
-import services.ServiceLocator
+import service.ServiceLocator
 import xy.NetworkUtil
 
 /**

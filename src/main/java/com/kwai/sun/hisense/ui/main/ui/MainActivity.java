@@ -30,7 +30,7 @@ import app.launcher.AppListReporter;
 import app.launcher.DeepLinkState;
 import app.launcher.StartupPerformanceManager;
 import app.launcher.link.SessionHelper;
-import locator.ServiceLocator;
+import service.ServiceLocator;
 import app.logging2.Logger2;
 import app.logging2.ModuleLogger;
 import message.UnreadMessageHost;

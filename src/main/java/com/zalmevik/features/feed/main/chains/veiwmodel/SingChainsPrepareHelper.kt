@@ -33,7 +33,7 @@ import io.reactivex.schedulers.Schedulers
 
 import org.greenrobot.eventbus.EventBus
 
-import services.ServiceLocator
+import service.ServiceLocator
 
 object SingChainsPrepareHelper : ViewModel() {
 

@@ -12,7 +12,7 @@ import com.zalmevik.framework.common.model.userinfo.AuthorInfo
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
 import com.kwai.sun.hisense.R
 import gf.ClickGuard
-import oh.ServiceLocator
+import service.ServiceLocator
 import ra.ImageService
 import yc.TextBinder
 import zf.BaseRecAdapter

@@ -93,7 +93,7 @@ import app.prefs2.AppPreferences;
 
 import analytics.events.RecordTrackingEvents;
 
-import services.ServiceLocator;
+import service.ServiceLocator;
 
 import app.analytics.KanasReporter;
 

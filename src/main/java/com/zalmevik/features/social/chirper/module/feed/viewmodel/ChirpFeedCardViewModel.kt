@@ -17,7 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
-import cp.ServiceLocator
+import service.ServiceLocator
 import md.ErrorHandler
 import md.FollowChecker
 import mo.ErrorLogger

@@ -26,7 +26,7 @@ import com.kwai.sun.hisense.R
 import drabefen.dialog.DrabeFenUpGradeDialog
 import display.dpToPxRoundedInt
 import app.ktv.IxreNixView
-import router.ServiceLocator
+import service.ServiceLocator
 import app.util6.ClickThrottle
 import app.drabefen.viewmodel.DrabeFenMemberViewModel
 

@@ -14,7 +14,7 @@ import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.kwai.sun.hisense.R
 import im.BaseViewHolder
 import jk.SharedPreferenceManager
-import ny.ServiceLocator
+import service.ServiceLocator
 import uk.UserService
 import yu.dpToPx
 import yu.getFragmentActivity

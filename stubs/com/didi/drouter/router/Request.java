@@ -1,0 +1,91 @@
+// Stand-in for the router library's (DRouter, com.didi.drouter, not served by a registry here)
+// request. start opens the activity that the project's generated route table
+// (com.didi.drouter.loader.host.RouterLoader, found by name when the app holds it) registers for the
+// request's scheme, host and path, with the request's params as extras; a param
+// "router_request_build_uri" becomes the started intent's data, the link that the target handles.
+// A uri that no route names, or a route to anything but an activity, opens nothing. Route
+// interceptors are not run.
+package com.didi.drouter.router;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
+
+import store.MetaLoader;
+import store.RouterMeta;
+
+public class Request {
+    static final String REQUEST_BUILD_URI = "router_request_build_uri";
+    static final String ROUTER_LOADER = "com.didi.drouter.loader.host.RouterLoader";
+
+    private static Map<String, RouterMeta> routes;
+
+    private final String uri;
+    private final Bundle extra = new Bundle();
+
+    public Request(String uri) {
+        this.uri = uri;
+    }
+
+    public Request withParam(String key, Object value) {
+        if (value == null || value instanceof String) {
+            extra.putString(key, (String) value);
+        } else if (value instanceof Integer) {
+            extra.putInt(key, (Integer) value);
+        } else if (value instanceof Long) {
+            extra.putLong(key, (Long) value);
+        } else if (value instanceof Boolean) {
+            extra.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Parcelable) {
+            extra.putParcelable(key, (Parcelable) value);
+        } else if (value instanceof Serializable) {
+            extra.putSerializable(key, (Serializable) value);
+        } else {
+            extra.putString(key, value.toString());
+        }
+        return this;
+    }
+
+    public void start(Context context) {
+        RouterMeta meta = routes().get(key(Uri.parse(uri)));
+        if (context == null || meta == null || meta.getRouterType() != RouterMeta.ACTIVITY) {
+            return;
+        }
+        Intent intent = new Intent().setClassName(context, meta.getTargetName());
+        intent.putExtras(extra);
+        String link = extra.getString(REQUEST_BUILD_URI);
+        if (link != null) {
+            intent.setData(Uri.parse(link));
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    static String key(Uri uri) {
+        return uri.getScheme() + "@@" + uri.getHost() + "$$" + uri.getPath();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static synchronized Map<String, RouterMeta> routes() {
+        if (routes == null) {
+            routes = new HashMap<>();
+            try {
+                MetaLoader loader = (MetaLoader) Class.forName(ROUTER_LOADER)
+                        .getDeclaredConstructor().newInstance();
+                loader.load(routes);
+            } catch (ReflectiveOperationException | LinkageError e) {
+                // The app holds no route table: no uri leads anywhere.
+            }
+        }
+        return routes;
+    }
+}
