@@ -1,0 +1,150 @@
+package com.kwai.imsdk.msg;
+
+import com.kwai.imsdk.internal.dataobj.IMessageData;
+
+/**
+ * A message of a conversation. A message read from storage or the server is built from its
+ * IMessageData (MessageFactory then has the type parse its payload through handleContent); a new
+ * one is built for a conversation target and gets its type and payload from the subclass.
+ */
+public class KwaiMsg implements IMessageData {
+
+    private long mId;
+    private long mSeq;
+    private long mClientSeq;
+    private int mMsgType;
+    private String mTarget;
+    private int mTargetType;
+    private String mSender;
+    private long mSentTime;
+    private byte[] mContentBytes;
+    private int mNewStatus;
+
+    public KwaiMsg() {
+    }
+
+    /**
+     * A message known by its local id.
+     */
+    public KwaiMsg(long id) {
+        mId = id;
+    }
+
+    /**
+     * A copy of the stored data; a null data gives an empty message.
+     */
+    public KwaiMsg(IMessageData data) {
+        if (data == null) {
+            return;
+        }
+        mSeq = data.getSeq();
+        mClientSeq = data.getClientSeq();
+        mMsgType = data.getMsgType();
+        mTarget = data.getTarget();
+        mTargetType = data.getTargetType();
+        mSender = data.getSender();
+        mSentTime = data.getSentTime();
+        mContentBytes = data.getContentBytes();
+        if (data instanceof KwaiMsg) {
+            mId = ((KwaiMsg) data).mId;
+        }
+    }
+
+    /**
+     * A new message to the given conversation target.
+     */
+    public KwaiMsg(int targetType, String target) {
+        mTargetType = targetType;
+        mTarget = target;
+        mSentTime = System.currentTimeMillis();
+    }
+
+    /**
+     * Parses the type's payload into the subclass's fields; a plain message has none.
+     */
+    public void handleContent(byte[] content) {
+    }
+
+    /**
+     * The line shown for the message in a conversation list; subclasses describe their content.
+     */
+    public String getSummary() {
+        return "";
+    }
+
+    public long getId() {
+        return mId;
+    }
+
+    @Override
+    public long getSeq() {
+        return mSeq;
+    }
+
+    public void setSeq(long seq) {
+        mSeq = seq;
+    }
+
+    @Override
+    public long getClientSeq() {
+        return mClientSeq;
+    }
+
+    public void setClientSeq(long clientSeq) {
+        mClientSeq = clientSeq;
+    }
+
+    @Override
+    public int getMsgType() {
+        return mMsgType;
+    }
+
+    public void setMsgType(int msgType) {
+        mMsgType = msgType;
+    }
+
+    @Override
+    public String getTarget() {
+        return mTarget;
+    }
+
+    @Override
+    public int getTargetType() {
+        return mTargetType;
+    }
+
+    @Override
+    public String getSender() {
+        return mSender;
+    }
+
+    public void setSender(String sender) {
+        mSender = sender;
+    }
+
+    @Override
+    public long getSentTime() {
+        return mSentTime;
+    }
+
+    public void setSentTime(long sentTime) {
+        mSentTime = sentTime;
+    }
+
+    @Override
+    public byte[] getContentBytes() {
+        return mContentBytes;
+    }
+
+    public void setContentBytes(byte[] contentBytes) {
+        mContentBytes = contentBytes;
+    }
+
+    public int getNewStatus() {
+        return mNewStatus;
+    }
+
+    public void setNewStatus(int newStatus) {
+        mNewStatus = newStatus;
+    }
+}
