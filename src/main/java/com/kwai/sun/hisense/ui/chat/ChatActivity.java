@@ -751,7 +751,7 @@ public class ChatActivity extends BaseActivity {
 
           Map<String, String> map = new HashMap<>();
           map.put("blackUid", targetId);
-          ApiClient.getInstance().userApi.blockUser(map)
+          ApiClient.getInstance().apiService.blockUser(map)
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(this::onBlockSuccess, (Throwable e) -> {

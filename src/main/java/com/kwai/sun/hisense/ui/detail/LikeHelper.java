@@ -92,7 +92,7 @@ public class LikeHelper {
       HashMap params = new HashMap<>();
       params.put("itemId", feedInfo.getItemId());
       params.put("llsid", feedInfo.getLlsid());
-      ApiClient.getInstance().service.likeItem(params)
+      ApiClient.getInstance().apiService.likeItem(params)
               .subscribeOn(Schedulers.b())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(
@@ -153,7 +153,7 @@ public class LikeHelper {
       HashMap params = new HashMap<>();
       params.put("itemId", feedInfo.getItemId());
       params.put("llsid", feedInfo.getLlsid());
-      ApiClient.getInstance().service.unlikeItem(params)
+      ApiClient.getInstance().apiService.unlikeItem(params)
               .subscribeOn(Schedulers.b())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(

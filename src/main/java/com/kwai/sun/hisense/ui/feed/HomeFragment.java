@@ -115,7 +115,7 @@ public class HomeFragment extends BaseFragment implements ViewStateListener {
 
     @SuppressLint("CheckResult")
     private void loadUserActivity() {
-        ApiClient.getInstance().service
+        ApiClient.getInstance().apiService
                 .getUserActivityInfo()
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribeOn(Schedulers.io())
@@ -187,7 +187,7 @@ public class HomeFragment extends BaseFragment implements ViewStateListener {
     private void requestNewbieReward(Dialog dialog,TaskGroupInfo.TaskInfo newbieGiftInfo) {
         ivHomeFeedGiftTips.setEnabled(false);
         ivHomeFeedGiftTips.setAlpha(0.5f);
-        ApiClient.getInstance().service.newbieReward()
+        ApiClient.getInstance().apiService.newbieReward()
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -219,7 +219,7 @@ public class HomeFragment extends BaseFragment implements ViewStateListener {
     private void requestLoginReward(Dialog dialog) {
         ivHomeFeedGiftTips.setEnabled(false);
         ivHomeFeedGiftTips.setAlpha(0.5f);
-        ApiClient.getInstance().service.loginReward()
+        ApiClient.getInstance().apiService.loginReward()
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

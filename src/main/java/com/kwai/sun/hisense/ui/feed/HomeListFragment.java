@@ -684,7 +684,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
         }
         // The list type is "follow" on the follow tab and "hot" otherwise. An empty cursor asks
         // for the first page.
-        final Observable<FeedInfoList> observable = ApiClient.getInstance().feedService.getFeedList(followTab ? "follow" : "hot", cursor);
+        final Observable<FeedInfoList> observable = ApiClient.getInstance().apiService.getFeedList(followTab ? "follow" : "hot", cursor);
         disposables.add(observable
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -56,7 +56,7 @@ public class FollowHelper {
      */
     public static void follow(CompositeDisposable disposables, String otherId, FollowListener listener) {
         disposables.a(ApiClient
-                .getInstance().api
+                .getInstance().apiService
                 .follow(AccountManager.getInstance().getUserId(), otherId)
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -77,7 +77,7 @@ public class FollowHelper {
      */
     public static void unfollow(CompositeDisposable disposables, String otherId, FollowListener listener) {
         disposables.a(ApiClient
-                .getInstance().api
+                .getInstance().apiService
                 .unfollow(AccountManager.getInstance().getUserId(), otherId)
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())

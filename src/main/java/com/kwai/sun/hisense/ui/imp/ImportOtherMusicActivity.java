@@ -334,7 +334,7 @@ public class ImportOtherMusicActivity extends BaseFragmentActivity implements Im
 
         // Kept in disposables so onDestroy can clear it and the result is not delivered to a
         // destroyed activity.
-        disposables.add(ApiClient.getInstance().musicService.searchMusic(input)
+        disposables.add(ApiClient.getInstance().apiService.searchMusic(input)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(musicInfo -> onImportResult(musicInfo), throwable -> logError(throwable)));

@@ -97,7 +97,7 @@ public class ImportTypeSelectActivity
      */
     private void fetchKtvSwitch() {
 
-        ApiClient.getInstance().service
+        ApiClient.getInstance().apiService
                 .getSwitch()
                 .subscribeOn(io.reactivex.f.a_2.b())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

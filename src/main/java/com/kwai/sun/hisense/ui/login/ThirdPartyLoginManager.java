@@ -77,7 +77,7 @@ public class ThirdPartyLoginManager {
     }
 
     private void loginByImvApi(ThirdPartyLogin login) {
-        ApiClient.getInstance().service
+        ApiClient.getInstance().apiService
                 .loginByAccessToken(
                         "imv.api",
                         login.getIconName(),
@@ -100,7 +100,7 @@ public class ThirdPartyLoginManager {
     }
 
     private void loginByImvCode(ThirdPartyLogin login) {
-        ApiClient.getInstance().service
+        ApiClient.getInstance().apiService
                 .loginByAuthCode(
                         "imv.api",
                         login.getIconName(),
@@ -156,7 +156,7 @@ public class ThirdPartyLoginManager {
         if (TextUtils.isEmpty(userId)) {
             return;
         }
-        ApiClient.getInstance().service.getUserProfile(userId, -1, "")
+        ApiClient.getInstance().apiService.getUserProfile(userId, -1, "")
                 .subscribeOn(io.reactivex.f.a_2.b())
                 .observeOn(a_2.a())
                 .subscribe(

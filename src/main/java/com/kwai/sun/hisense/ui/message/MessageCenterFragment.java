@@ -207,7 +207,7 @@ public class MessageCenterFragment extends BaseFragment implements OnLoadMoreLis
      * know whether it answered a first-page request, even if the field changed meanwhile.
      */
     private void requestMessages(final String split) {
-        disposables.add(ApiClient.getInstance().messageService
+        disposables.add(ApiClient.getInstance().apiService
             .getMessages(type, split)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -358,7 +358,7 @@ public class MessageCenterFragment extends BaseFragment implements OnLoadMoreLis
         payload.put("msgId", msgId);
         // Bound to DESTROY_VIEW instead of disposables, so the result is dropped once the view is
         // gone.
-        ApiClient.getInstance().messageService.deleteMessage(payload)
+        ApiClient.getInstance().apiService.deleteMessage(payload)
             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -360,7 +360,7 @@ public class FindFriendsFragment extends BaseFragment {
 
   private void loadCards(String llsid) {
     // The subscription is disposed at DESTROY_VIEW, so no callback reaches released views.
-    ApiClient.getInstance().userService.fetchUserWorkCards(userIds, "")
+    ApiClient.getInstance().apiService.fetchUserWorkCards(userIds, "")
             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

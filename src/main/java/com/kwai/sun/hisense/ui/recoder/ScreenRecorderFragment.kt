@@ -193,7 +193,7 @@ class ScreenRecorderFragment : BaseFragment(), IWhaleScreenRecorderWorkFlowListe
         if (feed.videoInfo != null && feed.thumbnailInfo != null) {
             return
         }
-        ApiClient.getInstance().commentApi.getDetail(feed.itemId, feed.llsid)
+        ApiClient.getInstance().apiService.getDetail(feed.itemId, feed.llsid)
             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

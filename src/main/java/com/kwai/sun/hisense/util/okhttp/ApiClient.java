@@ -11,7 +11,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class ApiClient {
-  public ApiService service;
+  public ApiService apiService;
   public PassportApi passportService;
 
   /**
@@ -19,26 +19,26 @@ public class ApiClient {
    */
   ApiClient() {
     OkHttpClient.Builder builder = new OkHttpClient.Builder();
-    builder.c(false);
+    builder.retryOnConnectionFailure(false);
     // 120 * 1000 ms = 120 s each.
-    builder.b(120 * 1000, TimeUnit.MILLISECONDS);
-    builder.c(120 * 1000, TimeUnit.MILLISECONDS);
-    builder.a(120 * 1000, TimeUnit.MILLISECONDS);
+    builder.connectTimeout(120 * 1000, TimeUnit.MILLISECONDS);
+    builder.readTimeout(120 * 1000, TimeUnit.MILLISECONDS);
+    builder.writeTimeout(120 * 1000, TimeUnit.MILLISECONDS);
     // only the app's own hosts pass hostname verification
     builder.hostnameVerifier(new TrustedHostVerifier(this));
-    builder.a(new SignatureInterceptor());
-    builder.a(new AuthInterceptor());
+    builder.addInterceptor(new SignatureInterceptor());
+    builder.addInterceptor(new AuthInterceptor());
     HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
     HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.NONE;
     // Level NONE keeps the logging interceptor silent.
     logging.setLevel(level);
-    builder.a(logging);
+    builder.addInterceptor(logging);
 
     // Routes requests by their Domain-Name header to the domains registered below. Both services
     // share this client, so both are signed.
     OkHttpClient client = RetrofitUrlManager.getInstance().with(builder).build();
 
-    service = new Retrofit
+    apiService = new Retrofit
         .Builder()
         .client(client)
         .baseUrl("https://api.service.example/")

@@ -22,7 +22,7 @@ public class AuthInterceptor implements Interceptor {
      * exception, the session keeps its previous values.
      */
     private void refreshLoginInfo() {
-        Call<PassportUserModel> authCall = ApiClient.getInstance().passportService.refreshToken("imv.api",
+        Call<PassportUserModel> authCall = ApiClient.getInstance().passportService.loginByPassToken("imv.api",
                 UserSessionManager.getInstance().getRefreshToken());
         try {
             retrofit2.Response<PassportUserModel> authResponse = authCall.execute();

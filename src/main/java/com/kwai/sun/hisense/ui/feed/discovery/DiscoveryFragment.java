@@ -23,7 +23,7 @@ public class DiscoveryFragment extends BaseWorksFragment {
   @Override
   protected Observable<UserFeedList> loadFeeds(String pcursor) {
     // pcursor is passed through unchanged to page the feed.
-    return ApiClient.getApi().feedApi.getUserFeeds(pcursor);
+    return ApiClient.getApi().apiService.getUserFeeds(pcursor);
   }
 
   @Override

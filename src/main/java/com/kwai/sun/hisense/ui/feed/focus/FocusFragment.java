@@ -132,7 +132,7 @@ public class FocusFragment extends BaseNetFragment implements OnLoadMoreListener
     // The request runs on the io scheduler and results return on the main thread, because the
     // handlers touch views.
     disposables.add(ApiClient.getInstance()
-        .feedService
+        .apiService
         .getUserFeedList(split)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

@@ -130,7 +130,7 @@ public class HandPickedDateSelectActivity extends BaseFragmentActivity implement
     private void loadDates(String cursor) {
         // The request runs on the io scheduler and is delivered on the main thread. It is tracked
         // so onDestroy can cancel it.
-        disposables.add(ApiClient.getInstance().feedApi
+        disposables.add(ApiClient.getInstance().apiService
                 .getClassifyDates(cursor)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

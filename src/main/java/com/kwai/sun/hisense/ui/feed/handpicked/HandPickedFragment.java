@@ -317,7 +317,7 @@ public class HandPickedFragment extends BaseNetFragment implements HandPickedDat
     private void loadFeeds(String split) {
         disposables.add(ApiClient
                 .getInstance()
-                .videoApi
+                .apiService
                 .getSelectedVideoList(date)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -377,7 +377,7 @@ public class HandPickedFragment extends BaseNetFragment implements HandPickedDat
     }
 
     private void loadSelectedInfo() {
-        disposables.add(ApiClient.getInstance().videoApi.getSelectedInfoList()
+        disposables.add(ApiClient.getInstance().apiService.getSelectedInfoList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(selectedInfoList -> applySelectedInfo(selectedInfoList), ErrorHandler::handle));
@@ -395,7 +395,7 @@ public class HandPickedFragment extends BaseNetFragment implements HandPickedDat
     private void loadRecommendUsers() {
         disposables.add(
                 ApiClient.getInstance()
-                        .videoApi
+                        .apiService
                         .getSelectedUserList()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -27,7 +27,7 @@ public class FansActivity extends FriendActivity {
    */
   @Override
   protected void loadPage(String userId, String mNextCursor) {
-    disposables.a(ApiClient.getInstance().service
+    disposables.a(ApiClient.getInstance().apiService
       .getFans(userId, mNextCursor)
       .subscribeOn(io.reactivex.f.a_2.b())
       .observeOn(AndroidSchedulers.mainThread())

@@ -26,7 +26,7 @@ public class FollowsActivity extends FriendActivity {
     // With an empty userId no request is made. Neither callback then runs, so the refresh layout
     // is never told the load ended.
     if (!TextUtils.isEmpty(userId)) {
-      disposables.a(ApiClient.getInstance().service
+      disposables.a(ApiClient.getInstance().apiService
         .getFollows(userId, mNextCursor)
         .subscribeOn(io.reactivex.f.a_2.b())
         .observeOn(AndroidSchedulers.mainThread())

@@ -28,7 +28,7 @@ public class LikedWorksFragment extends BaseWorksFragment {
     protected q<UserFeedList> requestFeeds(String cursor) {
         // Returns null when requestSource is empty, so callers must handle that. Passes 1 where
         // MyWorksFragment passes 0.
-        return StringUtils.isEmpty(requestSource) ? null : ApiClient.getInstance().service
+        return StringUtils.isEmpty(requestSource) ? null : ApiClient.getInstance().apiService
                 .getProfileFeeds(requestSource, 1, cursor).flatMap(new LikedWorksFeedMapper(this));
     }
 }

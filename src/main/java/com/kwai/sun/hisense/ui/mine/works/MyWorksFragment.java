@@ -28,12 +28,12 @@ public class MyWorksFragment extends BaseWorksFragment {
         // never show drafts.
         if (getLayoutResId()) {
             showDrafts = true;
-            feedObs = ApiClient.getInstance().service.getProfileFeeds("0", 0, cursor)
+            feedObs = ApiClient.getInstance().apiService.getProfileFeeds("0", 0, cursor)
                     .flatMap(new CurrentUserWorksMapper(this));
         } else {
             if (!StringUtils.isEmpty(requestSource)) {
                 showDrafts = false;
-                feedObs = ApiClient.getInstance().service
+                feedObs = ApiClient.getInstance().apiService
                         .getProfileFeeds(requestSource, 0, cursor).flatMap(new OtherUserWorksMapper(this));
             }
         }
