@@ -1,15 +1,15 @@
 package com.kwai.async;
 
+import com.kwai.module.component.async.DefaultThreadFactory;
+
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.SynchronousQueue;
-import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
@@ -51,7 +51,7 @@ public final class Async {
             synchronized (Async.class) {
                 if (sCachePool == null) {
                     sCachePool = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS,
-                            new SynchronousQueue<>(), new NamedThreadFactory("async-cache"));
+                            new SynchronousQueue<>(), new DefaultThreadFactory("async-cache"));
                 }
             }
         }
@@ -112,24 +112,8 @@ public final class Async {
     /** Threads that are idle for a minute end; the queue is unbounded. */
     public static ThreadPoolExecutor newFixedThreadPoolExecutor(String threadName, int threadCount) {
         ThreadPoolExecutor executor = new ThreadPoolExecutor(threadCount, threadCount, 60L, TimeUnit.SECONDS,
-                new LinkedBlockingQueue<>(), new NamedThreadFactory(threadName));
+                new LinkedBlockingQueue<>(), new DefaultThreadFactory(threadName));
         executor.allowCoreThreadTimeOut(true);
         return executor;
-    }
-
-    static final class NamedThreadFactory implements ThreadFactory {
-        private final String name;
-        private final AtomicInteger count = new AtomicInteger();
-
-        NamedThreadFactory(String name) {
-            this.name = name;
-        }
-
-        @Override
-        public Thread newThread(Runnable runnable) {
-            Thread thread = new Thread(runnable, name + "-" + count.incrementAndGet());
-            thread.setDaemon(true);
-            return thread;
-        }
     }
 }
