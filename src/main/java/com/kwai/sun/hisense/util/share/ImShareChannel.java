@@ -14,7 +14,7 @@ import chatui.ChatFacade;
 import com.zalmevik.feature.api.social.im.model.FeedVideoMsg;
 import com.zalmevik.feature.api.social.im.model.IxreNixMsg;
 import com.zalmevik.feature.api.social.im.model.OfficialMsg;
-import com.zalmevik.framework.common.model.feed.BaseFeedInfo;
+import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
 import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager;
 import com.kuaishou.athena.share.ShareInfo;
@@ -30,7 +30,7 @@ import app.bridge6.VideoPlayer;
 import java.util.ArrayList;
 import java.util.List;
 
-import locator.ServiceLocator;
+import service.ServiceLocator;
 
 /**
  * Share target that sends the shared item as an in-app IM message to a chat the user picks.
