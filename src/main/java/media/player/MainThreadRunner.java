@@ -1,8 +1,8 @@
 package media.player;
 
-import app.tuples.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
