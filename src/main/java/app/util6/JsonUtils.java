@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
@@ -12,8 +13,6 @@ import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Map;
 
-import types.TypeFactory;
-import typetoken.TypeToken2;
 
 /**
  * Every static parse helper except fromJsonList swallows errors and returns null. Callers must
@@ -27,7 +26,7 @@ public class JsonUtils {
         GsonBuilder builder = new GsonBuilder();
         // Configures the shared Gson before create(). Any later change to the builder would not
         // reach this instance.
-        builder.l();
+        builder.disableHtmlEscaping();
         gson = builder.create();
     }
 
@@ -81,7 +80,7 @@ public class JsonUtils {
         }
         // Builds List<cls> at runtime, for example List<User> from User.class, so each element is
         // created as cls.
-        return (List) gson.fromJson(str, TypeFactory.parameterized(List.class).arg(cls).build());
+        return (List) gson.fromJson(str, TypeToken.getParameterized(List.class, cls).getType());
     }
 
     public static Map<String, String> fromJsonMap(String str) {
@@ -91,7 +90,7 @@ public class JsonUtils {
         }
         Map<String, String> map = null;
         // The anonymous subclass keeps the Map<String, String> type argument available at runtime.
-        TypeToken2<Map<String, String>> typeToken = new TypeToken2<Map<String, String>>() {
+        TypeToken<Map<String, String>> typeToken = new TypeToken<Map<String, String>>() {
         };
         try {
             Gson gson = getGson();
