@@ -30,7 +30,7 @@ import app.launcher.AppListReporter;
 import app.launcher.DeepLinkState;
 import app.launcher.StartupPerformanceManager;
 import app.launcher.link.SessionHelper;
-import locator.ServiceLocator;
+import service.ServiceLocator;
 import app.logging2.Logger2;
 import app.logging2.ModuleLogger;
 import message.UnreadMessageHost;
@@ -49,7 +49,7 @@ import app.update.UpdateChecker;
 import user.prefs.UserAssistPrefs;
 
 import com.zalmevik.component.feature.record.service.RecordOffsetHelper;
-import com.zalmevik.framework.common.model.event.NetWorkEvent;
+import com.kwai.hisense.framework.model.event.NetWorkEvent;
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.LogoutEvent;
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
 import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver;

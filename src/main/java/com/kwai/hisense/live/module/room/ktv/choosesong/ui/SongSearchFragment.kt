@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zalmevik.framework.common.model.feed.SuggestResponse
 import com.zalmevik.framework.common.model.music.MusicInfo
-import com.zalmevik.framework.common.model.music.MusicResponse
+import com.kwai.hisense.framework.model.music.MusicResponse
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.zalmevik.framework.common.ui.ui.view.GlobalEmptyView
 import com.zalmevik.framework.common.ui.ui.view.NetStateView
@@ -50,7 +50,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.filter2.RoomEventReporter
 import app.room.api2.ServiceRegistry
 import ktv.room.logging.KtvRtcStatsReporter
