@@ -1,0 +1,18 @@
+// Stand-in for the uploader kit SDK's server switch (outside code, not served). It keeps the
+// server environment it is set to; with no upload engine, nothing is sent to any server.
+package com.kwai.video.ksuploaderkit;
+
+public final class KSUploaderKitNetManager {
+    public enum ServerEnvType {
+        STAGING
+    }
+
+    private static ServerEnvType sServerEnvType;
+
+    private KSUploaderKitNetManager() {
+    }
+
+    public static synchronized void setServerEnvType(ServerEnvType type) {
+        sServerEnvType = type;
+    }
+}
