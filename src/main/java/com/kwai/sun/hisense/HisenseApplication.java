@@ -106,7 +106,7 @@ public class HisenseApplication extends ContentApplication {
                     return;
             super.handleMessage(msg);
             if (msg.what == coldUpMessageWhat) {
-                KanasReporter.reportCustomStat("COLD_UP_STATUS", "1", false);
+                KanasReporter.reportCustomStatWithValue("COLD_UP_STATUS", "1", false);
             }
         }
     };
@@ -148,7 +148,7 @@ public class HisenseApplication extends ContentApplication {
         Thread.setDefaultUncaughtExceptionHandler(new GlobalCrashHandler(false));
         initBuildInfo();
         ReflectionHacker.unseal(base);
-        DeviceIdHelper.getZero();
+        DeviceIdHelper.getFlags();
         AppContext.init(base);
         CrashSafeModelHelper.INSTANCE.checkSafeModel();
         RobustInitModule.initRobust(base);
