@@ -9,6 +9,7 @@ import app.util6.AppContextHolder
 import com.kwai.async.Async
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
+import app.logging2.Logger2
 import app.logging2.ModuleLogger
 import java.io.BufferedReader
 import java.io.FileInputStream
@@ -23,7 +24,7 @@ object DeviceMemoryMonitor {
     const val MEGABYTE = 1048576
 
     @JvmField
-    var activityManager: ActivityManager? = AppContextHolder.context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+    var activityManager: ActivityManager? = AppContextHolder.getContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
 
     fun logMemoryInfoAsync(context: String) {
         // When PatchProxy reports the call as handled, nothing is scheduled.
@@ -80,7 +81,7 @@ object DeviceMemoryMonitor {
             // gives 0.5. A zero limit gives Infinity or NaN, not an exception.
             val suspectOomStr =
                 "debugMemoryInfo:${(debugMemoryInfo?.totalPss ?: 0).toFloat() * 1024 / memoryClassLimit}    processRealMemory:${processRealMemory / memoryClassLimit.toFloat()}    "
-            ModuleLogger.logger.e(
+            Logger2.ImLogger.error(
                 TAG, ">>>>>>>>> " + origin + "   " + memoryClass + " \n" +
                         systemMemoryStr + " \n" +
                         memoryInfoByAm + " \n" +
@@ -121,8 +122,8 @@ object DeviceMemoryMonitor {
                 val privateOther = debugMemoryInfo.getMemoryStat("summary.private-other")
                 val system = debugMemoryInfo.getMemoryStat("summary.system")
                 val swap = debugMemoryInfo.getMemoryStat("summary.total-swap")
-                ModuleLogger.logger.log(
-                    TAG, "totalPss:${formatMb(totalPss)}  nativePss:${formatMb(nativePss)}  dalvikPss:${formatMb(dalvikPss)} otherPss:${formatMb(otherPss)}   \n" +
+                ModuleLogger.log(
+                    Logger2.ImLogger, TAG, "totalPss:${formatMb(totalPss)}  nativePss:${formatMb(nativePss)}  dalvikPss:${formatMb(dalvikPss)} otherPss:${formatMb(otherPss)}   \n" +
                             "javaHeap:${javaHeap} nativeHeap:${nativeHeap} code:${code}  stack:${stack}   \n" +
                             "graphics:${graphics} privateOther:${privateOther} system:${system} swap:${swap}")
             }

@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference
 class AppStateCallbacks : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        ModuleLogger.log(Logger2.DEFAULT, "AppState", "${activity.javaClass.name} onCreated")
+        ModuleLogger.log(Logger2.ImLogger, "AppState", "${activity.javaClass.name} onCreated")
         // Logged for every created activity, tagged with its simple class name.
         DeviceMemoryMonitor.logMemoryInfoAsync("${activity.javaClass.simpleName}")
     }
@@ -19,7 +19,7 @@ class AppStateCallbacks : Application.ActivityLifecycleCallbacks {
     override fun onActivityStarted(activity: Activity) = Unit
 
     override fun onActivityResumed(activity: Activity) {
-        ModuleLogger.log(Logger2.DEFAULT, "AppState", "${activity.javaClass.name} onResumed")
+        ModuleLogger.log(Logger2.ImLogger, "AppState", "${activity.javaClass.name} onResumed")
 
         // Read before the overwrite so listeners receive both the new and the previous activity.
         val previousTopActivity = HisenseActivityManager.getTopActivity()
@@ -43,7 +43,7 @@ class AppStateCallbacks : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityPaused(activity: Activity) {
-        ModuleLogger.log(Logger2.DEFAULT, "AppState", "${activity.javaClass.name} onPaused")
+        ModuleLogger.log(Logger2.ImLogger, "AppState", "${activity.javaClass.name} onPaused")
     }
 
     override fun onActivityStopped(activity: Activity) {
@@ -56,10 +56,10 @@ class AppStateCallbacks : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
-        ModuleLogger.log(Logger2.DEFAULT,"AppState", "${activity.javaClass.name} onActivitySaveInstanceState")
+        ModuleLogger.log(Logger2.ImLogger,"AppState", "${activity.javaClass.name} onActivitySaveInstanceState")
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        ModuleLogger.log(Logger2.DEFAULT, "AppState", "${activity.javaClass.name} onDestroyed")
+        ModuleLogger.log(Logger2.ImLogger, "AppState", "${activity.javaClass.name} onDestroyed")
     }
 }
