@@ -14,6 +14,12 @@ class ModuleLogger(val moduleName: String) {
         fun log(logger: ModuleLogger, tagName: String, message: String, throwable: Throwable? = null) {
             logger.verboseWithThrowable(tagName, message, throwable)
         }
+
+        /** Java callers pass the defaults mask and marker too; neither changes the call. */
+        @JvmStatic
+        fun log(logger: ModuleLogger, tagName: String, message: String, throwable: Throwable?, mask: Int, marker: Any?) {
+            log(logger, tagName, message, throwable)
+        }
     }
 
     /**
