@@ -3,11 +3,14 @@ package safemode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.os.Looper;
 
 import app.prefs2.AppPreferences;
 import app.util6.AppContextHolder;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,49 +20,49 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CrashSafeModelHelperTest {
+    private final CrashSafeModelHelper helper = CrashSafeModelHelper.INSTANCE;
+
     @Before
     public void setUp() {
-        Application application = RuntimeEnvironment.getApplication();
         AppContextHolder.instance = null;
-        AppContextHolder.init(application, true, "test", 1, "", "");
-        CrashSafeModelHelper.inSafeMode = false;
+        AppContextHolder.init(RuntimeEnvironment.getApplication(), false, "", 0, "", "");
+        helper.cleanSafeModel();
     }
 
     @Test
-    public void threeCrashesInARowEnterSafeModeAndCleaningLeavesIt() {
-        CrashSafeModelHelper helper = CrashSafeModelHelper.INSTANCE;
-        helper.cleanSafeModel();
-
+    public void threeQuickCrashesStartTheNextRunInSafeModeUntilFiveQuietMinutes() {
         helper.recordCrash();
         helper.recordCrash();
         assertFalse(helper.isInSafeModel());
         helper.recordCrash();
         assertTrue(helper.isInSafeModel());
 
-        helper.cleanSafeModel();
+        // The next process start reads the stored count.
+        CrashSafeModelHelper.inSafeMode = false;
+        helper.checkSafeModel();
+        assertTrue(helper.isInSafeModel());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
+        assertTrue(helper.isInSafeModel());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         assertFalse(helper.isInSafeModel());
-        assertEquals(0, AppPreferences.Companion.getInstance().getInt(CrashSafeModelHelper.CRASH_COUNT_KEY, -1));
+        assertEquals(0, AppPreferences.getInstance().getInt(CrashSafeModelHelper.CRASH_COUNT_KEY, -1));
     }
 
     @Test
-    public void aCrashLongAfterTheLastStartsANewRun() {
-        CrashSafeModelHelper helper = CrashSafeModelHelper.INSTANCE;
-        AppPreferences.Companion.getInstance().putInt(CrashSafeModelHelper.CRASH_COUNT_KEY, 2);
-        AppPreferences.Companion.getInstance().putLong(CrashSafeModelHelper.LAST_CRASH_TIME_KEY,
-                System.currentTimeMillis() - CrashSafeModelHelper.crashWindowMs - 1000);
+    public void aCrashAfterTheWindowStartsANewRunAndCancelsThePendingReset() {
+        AppPreferences prefs = AppPreferences.getInstance();
+        prefs.putInt(CrashSafeModelHelper.CRASH_COUNT_KEY, 2);
+        prefs.putLong(CrashSafeModelHelper.LAST_CRASH_TIME_KEY, System.currentTimeMillis() - 3 * 60 * 1000);
+        helper.checkSafeModel();
+        assertFalse(helper.isInSafeModel());
 
         helper.recordCrash();
-
-        assertEquals(1, AppPreferences.Companion.getInstance().getInt(CrashSafeModelHelper.CRASH_COUNT_KEY, -1));
+        assertEquals(1, prefs.getInt(CrashSafeModelHelper.CRASH_COUNT_KEY, -1));
         assertFalse(helper.isInSafeModel());
-    }
 
-    @Test
-    public void aStoredCountAtTheThresholdEntersSafeModeAtStartup() {
-        AppPreferences.Companion.getInstance().putInt(CrashSafeModelHelper.CRASH_COUNT_KEY, 3);
-
-        CrashSafeModelHelper.INSTANCE.checkSafeModel();
-
-        assertTrue(CrashSafeModelHelper.INSTANCE.isInSafeModel());
+        // The crash cancelled the reset that checkSafeModel scheduled: the count stays.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));
+        assertEquals(1, prefs.getInt(CrashSafeModelHelper.CRASH_COUNT_KEY, -1));
     }
 }
