@@ -58,6 +58,11 @@ class ModuleLogger(val moduleName: String) {
         }
     }
 
+    /** RobustInitModule's patch logger writes each failure here: the message with its throwable. */
+    fun exception(tagName: String, message: String, throwable: Throwable?) {
+        verboseWithThrowable(tagName, message, throwable)
+    }
+
     fun debug(tagName: String, message: String) {
         if (PatchProxy.applyVoidTwoRefs(tagName, message, this, ModuleLogger::class.java, "2")) {
             return

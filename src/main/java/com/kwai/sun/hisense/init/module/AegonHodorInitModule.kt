@@ -15,7 +15,7 @@ import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.ui.common.SystemConfigHelper
 import com.kwai.video.cache.AwesomeCacheInitConfig
 import app.init.InitModule
-import logging.Logger2
+import app.logging2.Logger2
 import app.logging2.ModuleLogger
 import app.netmonitor.ApiStatusReporter
 import okhttp3.internal.proxy.NullProxySelector

@@ -17,7 +17,7 @@ import com.velbeno.utility.Log;
 import appcontext.AppContextHolder;
 import app.init.InitModule;
 import logging2.LoggerConfig;
-import logging.Logger2;
+import app.logging2.Logger2;
 import app.prefs2.AppPreferences;
 import app.util4.ProcessUtil;
 import upload.UploadListenerEvents;

@@ -21,9 +21,9 @@ import com.kwai.robust2.patchmanager.PatchManager;
 import com.kwai.robust2.patchmanager.event.Event;
 
 import app.analytics.KanasReporter;
-import appholder.ApplicationHolder;
+import app.util6.AppContextHolder;
 import app.init.InitModule;
-import logging.Logger2;
+import app.logging2.Logger2;
 import app.util4.ProcessUtil;
 import safemode.CrashSafeModelHelper;
 
@@ -341,7 +341,7 @@ public class RobustInitModule extends InitModule {
     }
 
     private void onSignalReceived(String sender, String signal, byte[] payload) {
-        // The callback carries no context, so the Application is taken from ApplicationHolder.
-        handleSignal(ApplicationHolder.getApplication(), signal, payload);
+        // The callback carries no context, so the Application is taken from AppContextHolder.
+        handleSignal(AppContextHolder.getApplication(), signal, payload);
     }
 }
