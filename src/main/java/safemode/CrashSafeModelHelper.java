@@ -58,7 +58,7 @@ public final class CrashSafeModelHelper {
     }
     ModuleLogger.log(Logger2.ImLogger, "CrashSafeModelHelper",
         "cleanSafeModel",
-        null);
+        null, 4, null);
     AppPreferences.Companion.getInstance().putInt(CRASH_COUNT_KEY, 0);
     // A zero time makes the next crash start a new run.
     AppPreferences.Companion.getInstance().putLong(LAST_CRASH_TIME_KEY, 0);
@@ -76,7 +76,7 @@ public final class CrashSafeModelHelper {
     }
     ModuleLogger.log(Logger2.ImLogger, "CrashSafeModelHelper",
         "crashCount:" + crashCount,
-        null);
+        null, 4, null);
     // If no crash cancels this within 300000 ms, the count is cleared and safe mode ends.
     mainHandler.postDelayed(resetRunnable, safeModeTimeoutMs);
   }
@@ -88,7 +88,7 @@ public final class CrashSafeModelHelper {
     }
     ModuleLogger.log(Logger2.ImLogger, "CrashSafeModelHelper",
         "isInSafeModel:" + inSafeMode,
-        null);
+        null, 4, null);
     return inSafeMode;
   }
 
@@ -111,7 +111,7 @@ public final class CrashSafeModelHelper {
       newCount = 1;
     }
     ModuleLogger.log(Logger2.ImLogger, "CrashSafeModelHelper", "newCount:" + newCount,
-        null);
+        null, 4, null);
     AppPreferences.Companion.getInstance().putInt(CRASH_COUNT_KEY, newCount);
     AppPreferences.Companion.getInstance().putLong(LAST_CRASH_TIME_KEY, now);
     // This only sets safe mode. Only cleanSafeModel clears it.
