@@ -411,7 +411,7 @@ public class PacketData implements Parcelable, Cloneable {
         map.put("recv_ipc_cost_ms", recvTimeInMainProc - recvTimeInSubProc);
         map.put("recv_data_bytes", recvDataSize);
         map.put("request_cost_ms", recvTimeInSubProc - sendTimeInSubProc);
-        return CommonUtils.GSON.z(map);
+        return CommonUtils.GSON.toJson(map);
     }
 
     public boolean isMarkDataValid() {

@@ -50,7 +50,7 @@ public class KwaiSignalDispatcher {
     public final static BizDispatcher<KwaiSignalDispatcher> mDispatcher = new BizDispatcher<KwaiSignalDispatcher>() {
         @Override
         public KwaiSignalDispatcher create(String subBiz) {
-            Object result = PatchProxy.applyOneRefs(subBiz, this, KwaiSignalDispatcher$1.class, "1");
+            Object result = PatchProxy.applyOneRefs(subBiz, this, getClass(), "1");
             if (result != PatchProxyResult.class) {
                 return (KwaiSignalDispatcher) result;
             }
@@ -78,7 +78,7 @@ public class KwaiSignalDispatcher {
 
             @Override
             public void handlePush(final String command, final byte[] data) {
-                if (PatchProxy.applyVoidTwoRefs(command, data, this, KwaiSignalDispatcher$2.class, "2")) {
+                if (PatchProxy.applyVoidTwoRefs(command, data, this, getClass(), "2")) {
                     return;
                 }
 
@@ -92,7 +92,7 @@ public class KwaiSignalDispatcher {
              */
             @Override
             public boolean isAcceptCmd(String cmd) {
-                Object result = PatchProxy.applyOneRefs(cmd, this, KwaiSignalDispatcher$2.class, "1");
+                Object result = PatchProxy.applyOneRefs(cmd, this, getClass(), "1");
                 if (result != PatchProxyResult.class) {
                     return (Boolean) result;
                 }

@@ -1,6 +1,6 @@
 package com.kwai.chat.sdk.signal;
 
-import executor.BackgroundTasks;
+import tasks.BackgroundTasks;
 
 import android.annotation.SuppressLint;
 import android.app.Application;
@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.UiThread;
 import androidx.annotation.WorkerThread;
 
-import com.kwai.chat.components.clogic.data.GlobalData;
+import com.kwai.module.component.common.utils.GlobalData;
 import com.kwai.chat.kwailink.base.KwaiLinkGlobal;
 import com.kwai.chat.kwailink.base.LinkGlobalConfig;
 import com.kwai.chat.kwailink.client.KwaiLinkClient;

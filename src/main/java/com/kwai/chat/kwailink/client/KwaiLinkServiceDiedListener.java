@@ -1,0 +1,8 @@
+package com.kwai.chat.kwailink.client;
+
+/**
+ * Told when the link service has died.
+ */
+public interface KwaiLinkServiceDiedListener {
+    void onServiceDied();
+}

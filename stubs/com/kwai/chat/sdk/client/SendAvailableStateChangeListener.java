@@ -1,0 +1,15 @@
+/*
+ * Stand-in for a listener interface of the maker's IM signal SDK (com.kwai.chat.sdk.client is not in
+ * src/main/java and no registry serves it): only the callbacks that the project calls or implements.
+ */
+package com.kwai.chat.sdk.client;
+
+public interface SendAvailableStateChangeListener {
+    void onSendAvailableStateChanged(boolean isSendAvailable);
+
+    default void onSendAvailableStateUpdated(boolean isSendAvailable) {
+    }
+
+    default void setSendAvailableLastRecord(Boolean isSendAvailableLastRecord) {
+    }
+}
