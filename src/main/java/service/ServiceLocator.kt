@@ -17,6 +17,11 @@ object ServiceLocator {
 
     private val services = ConcurrentHashMap<Class<*>, Any>()
 
+    /** Kotlin callers that hold the registry as a value name it instance. */
+    @JvmStatic
+    val instance: ServiceLocator
+        get() = this
+
     @JvmStatic
     fun <T> get(service: Class<T>): T {
         @Suppress("UNCHECKED_CAST")

@@ -25,7 +25,7 @@ import app.digest.HashUtils
 import media.ImageCompressor
 import app.network3.ErrorManager
 import app.task3.CacheDirs
-import locator.ServiceLocator
+import service.ServiceLocator
 
 class PhotoWallViewModel : ViewModel() {
     var userId : String = ""

@@ -25,7 +25,7 @@ import com.zalmevik.framework.common.tools.hisense.util.SoftInputKeyBoardUtil
 import com.zalmevik.framework.common.ui.ui.im.kpswitch.util.KeyboardUtil
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.sun.hisense.R
-import locator.ServiceLocator
+import service.ServiceLocator
 import mention.AtMention
 import app.bridge6.ContextTask
 

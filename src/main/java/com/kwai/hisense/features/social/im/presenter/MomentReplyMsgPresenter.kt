@@ -14,7 +14,7 @@ import com.kwai.hisense.features.social.im.widget.RoundConstraintLayout
 import com.kwai.sun.hisense.R
 import display.DensityUtils
 import callback.MessageCallback
-import locator.ServiceLocator
+import service.ServiceLocator
 import serviceapi.ErrorReporter
 import presenterbase.BaseMessagePresenter
 

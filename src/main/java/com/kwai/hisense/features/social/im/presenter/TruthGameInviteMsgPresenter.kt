@@ -9,7 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import messaging.ApiClient
 import messaging.MessageCallback
-import locator.ServiceLocator
+import service.ServiceLocator
 import click.FastClickGuard
 import user.UserService2
 import messagebase.BaseMessagePresenter

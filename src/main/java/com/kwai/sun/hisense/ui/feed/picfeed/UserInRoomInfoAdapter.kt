@@ -8,7 +8,7 @@ import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.util.log.kanas.FeedLogHelper
 import com.kwai.sun.hisense.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
 import d10.UserInRoomViewHolder
-import eb.ServiceLocator
+import service.ServiceLocator
 import na.RoomEnterService
 import pa.RoomEnterParams
 import vf.setThrottleClickListener

@@ -10,7 +10,7 @@ import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import display.ScreenUtils
 import app.bridge6.FeatureFlags
-import services.ServiceLocator
+import service.ServiceLocator
 import sizes.SizeUtils
 
 /**

@@ -21,7 +21,7 @@ import com.kwai.sun.hisense.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import services.ServiceLocator
+import service.ServiceLocator
 
 /**
  * Debug overlay that shows the room's RTC type, the RTC join state and a rolling list of Arya QoS

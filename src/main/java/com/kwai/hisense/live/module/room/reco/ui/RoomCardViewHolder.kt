@@ -19,7 +19,7 @@ import com.kwai.sun.hisense.R
 import resource.StringResolver
 import display.DensityUtils
 import image.loadImage
-import locator.ServiceLocator
+import service.ServiceLocator
 import collection.CollectionChecks
 import reporter.ErrorReporter
 

@@ -10,7 +10,7 @@ import com.kwai.robust.PatchProxy
 import sharetask.AudioEffectItem
 import sharetask.VideoShareTask
 
-import servicelocator.ServiceLocator
+import service.ServiceLocator
 
 import plugin.ErrorReporter
 

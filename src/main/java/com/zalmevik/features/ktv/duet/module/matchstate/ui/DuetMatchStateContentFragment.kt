@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import app.bridge6.UserProfileProvider
 import image.load
 import app.analytics.KanasReporter
-import services.ServiceLocator
+import service.ServiceLocator
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView

@@ -14,7 +14,7 @@ import com.kwai.sun.hisense.R
 import app.image.loadImage
 import app.bridge6.AppFeatureApi
 import app.ui.util.AppUtils
-import x10.ServiceLocator
+import service.ServiceLocator
 
 class AuctionSellerInfoViewHolder(itemView: View, val onItemClickListener: AuctionApplyListAdapter.OnItemClickListener) : RecyclerView.ViewHolder(itemView) {
 

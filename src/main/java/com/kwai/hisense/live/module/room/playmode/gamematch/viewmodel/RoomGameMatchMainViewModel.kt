@@ -15,7 +15,7 @@ import com.kwai.hisense.live.module.room.playmode.gamematch.model.RoomGameMatchI
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import ji0.BaseViewModel2
-import ny.ServiceLocator
+import service.ServiceLocator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -28,7 +28,7 @@ import dd.AccountManager
 import gf.AppContext
 import gf.GsonProvider
 import la.BarrageConfig
-import oh.ServiceLocator
+import service.ServiceLocator
 import pe.LongUtils
 import qh.ReportConstants
 import ra.ImageService

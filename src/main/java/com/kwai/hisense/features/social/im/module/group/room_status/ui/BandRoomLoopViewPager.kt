@@ -17,7 +17,7 @@ import com.zalmevik.framework.common.ui.ui.view.viewpager.LoopViewPager
 import com.kwai.hisense.features.social.im.module.group.room_status.model.BandInRoomFeedItem
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
-import services.ServiceLocator
+import service.ServiceLocator
 import uikit.DimenUtils
 
 class BandRoomLoopViewPager @JvmOverloads constructor(

@@ -26,7 +26,7 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
-import locator.ServiceLocator
+import service.ServiceLocator
 
 class InviteMessageViewHolder(itemView: View) : CommentViewHolder(itemView) {
     private val imageSendUserHead: KwaiImageView =

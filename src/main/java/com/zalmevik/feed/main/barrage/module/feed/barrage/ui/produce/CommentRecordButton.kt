@@ -18,7 +18,7 @@ import com.zalmevik.framework.common.ui.ui.view.DegradeLottieAnimationView
 import com.kwai.sun.hisense.R
 import app.AppContext
 import network.NetworkChecker
-import locator.ServiceLocator
+import service.ServiceLocator
 import feature.FeatureConfig
 import display.ScreenUtil
 import voice.VoiceConfig
