@@ -7,7 +7,7 @@ import com.kwai.robust.PatchProxyResult;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -56,12 +56,12 @@ public class UrlManifest extends BaseItem {
     String first;
     List<String> urlList = this.urls;
     if (urlList != null) {
-      if ((first = CollectionsKt___CollectionsKt.G2(urlList)) != null) {
+      if ((first = CollectionsKt.firstOrNull(urlList)) != null) {
         return first;
       }
     }
 
-    // Reached when urls is null or G2 yields null, so callers get an empty string instead.
+    // Reached when urls is null or empty, so callers get an empty string instead.
     return "";
   }
 }

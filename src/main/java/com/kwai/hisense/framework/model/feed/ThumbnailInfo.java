@@ -1,6 +1,6 @@
 package com.kwai.hisense.framework.model.feed;
 
-import com.kwai.hisense.framework.model.image.CDNUrl;
+import com.kwai.sun.hisense.ui.detail.model.CDNUrl;
 import com.zalmevik.framework.common.model.modules.middleware.model.IModel;
 
 import java.io.Serializable;

@@ -3,7 +3,7 @@ package com.kwai.hisense.framework.model.feed;
 import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
-import com.kwai.hisense.framework.model.image.CDNUrl;
+import com.kwai.sun.hisense.ui.detail.model.CDNUrl;
 import com.kwai.sun.hisense.util.okhttp.BaseItem;
 
 import eb.ConfigRegistry;

@@ -2,7 +2,7 @@ package com.kwai.hisense.framework.model.music;
 
 import com.kwai.sun.hisense.util.okhttp.BaseItem;
 
-import drm.TaskInfo;
+import app.ktv.resource.TaskCredentials;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import org.parceler.Parcel;
  * matched.
  */
 @Parcel
-public class DrmInfo extends BaseItem implements TaskInfo {
+public class DrmInfo extends BaseItem implements TaskCredentials {
   public List<String> urlList;
   public String url;
   public long taskId;

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 import com.kwai.hisense.framework.model.gift.NewGiftMarketInfoResponse;
-import com.kwai.hisense.framework.model.image.CDNUrl;
+import com.kwai.sun.hisense.ui.detail.model.CDNUrl;
 import com.kwai.hisense.framework.model.ktv.KtvGiftLevel;
 import com.kwai.hisense.framework.model.ktv.SimpleIxreNixInfo;
 import com.kwai.hisense.framework.model.ktv.UserBoardInfo;

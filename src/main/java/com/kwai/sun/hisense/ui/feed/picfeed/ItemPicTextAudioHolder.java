@@ -14,7 +14,7 @@ import com.selnovel.image.KwaiImageView;
 import com.kwai.barrage.module.feed.barrage.ui.BarrageView;
 import com.kwai.hisense.framework.model.feed.AudioUrl;
 import com.kwai.hisense.framework.model.feed.VideoInfo;
-import com.kwai.hisense.framework.model.image.CDNUrl;
+import com.kwai.sun.hisense.ui.detail.model.CDNUrl;
 import com.kwai.logger.KwaiLog;
 import com.kwai.module.component.common.utils.ResourceUtils;
 import com.kwai.sun.hisense.R;

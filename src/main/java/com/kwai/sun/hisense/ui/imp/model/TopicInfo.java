@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.imp.model;
 
-import com.kwai.hisense.framework.model.image.CDNUrl;
+import com.kwai.sun.hisense.ui.detail.model.CDNUrl;
 import com.kwai.sun.hisense.util.okhttp.BaseItem;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.kwai.sun.hisense.ui.topic.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.kwai.hisense.framework.model.image.CDNUrl;
+import com.kwai.sun.hisense.ui.detail.model.CDNUrl;
 import com.kwai.sun.hisense.util.okhttp.BaseItem;
 
 import java.util.ArrayList;
