@@ -23,9 +23,9 @@ public class UrlChecks {
         if (applyOneRefs != PatchProxyResult.class) {
             return ((Boolean) applyOneRefs).booleanValue();
         }
-        // Null is rejected before TextUtils.i. A path that exists on disk counts even without a
+        // Null and empty paths are rejected. A path that exists on disk counts even without a
         // scheme.
-        if (path != null && !TextUtils.i(path)) {
+        if (path != null && !TextUtils.isEmpty(path)) {
             if (new File(path).exists()) {
                 return true;
             }

@@ -10,7 +10,8 @@ import androidx.fragment.app.FragmentManager;
 
 import app.init.InitModule;
 
-import app.tuples.c1_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.zalmevik.feature.api.ktv.listener.OnJoinRoomErrorListener;
@@ -189,7 +190,7 @@ public interface IxreNixView {
     /**
      * callback may be null; KtvStarter.start requires one.
      */
-    void sendRequest(@NotNull IxreNixLaunchParams params, boolean flag, @Nullable y22.a_2<c1_2> callback);
+    void sendRequest(@NotNull IxreNixLaunchParams params, boolean flag, @Nullable Function0<Unit> callback);
 
     void setCover(@Nullable String cover);
 

@@ -13,6 +13,19 @@ object Logger2 {
     @JvmField
     val ImLogger = ModuleLogger("app")
 
+    /** Other names that callers give the app's logger. */
+    @JvmField
+    val imLogger = ImLogger
+
+    @JvmField
+    val IM_LOGGER = ImLogger
+
+    @JvmField
+    val logger = ImLogger
+
+    @JvmField
+    val moduleLogger = ImLogger
+
     /** HisenseApplication sets BuildInfo.debug from its config when it starts. */
     @JvmStatic
     fun isDebugMode(): Boolean = BuildInfo.debug

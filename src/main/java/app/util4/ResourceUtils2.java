@@ -48,7 +48,7 @@ public class ResourceUtils2 {
                 return (Drawable) x;
             }
         }
-        return ContextCompat.e(context, i);
+        return ContextCompat.getDrawable(context, i);
     }
 
     /**

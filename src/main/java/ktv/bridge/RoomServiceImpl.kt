@@ -47,7 +47,7 @@ import com.kwai.hisense.live.module.room.usercard.ui.RoomUserCardFragment
 import com.kwai.hisense.live.module.roomlist.ui.IxreNixListPageFragment
 import com.kwai.hisense.live.module.roomlist.ui.LiveRoomListPageFragment
 import com.kwai.video.stannis.Stannis
-import eventindex.RoomEventSubscriberIndex
+import room.events.EventSubscriberIndex as RoomEventSubscriberIndex
 import app.bridge6.AppFeatureApi
 import app.gift3.GiftPanelCallback
 import app.ktv.IxreNixView
