@@ -304,7 +304,7 @@ public class HisenseApplication extends ContentApplication {
             if (result != PatchProxyResult.class)
                 return (Boolean) result;
 
-            return ActivityContextInitModule.getContextObserver().isReady();
+            return ActivityContextInitModule.getContextObserver().isScreenOn();
 
     }
 

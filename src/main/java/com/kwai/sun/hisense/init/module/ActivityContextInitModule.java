@@ -30,7 +30,7 @@ public class ActivityContextInitModule extends InitModule {
         // Observes the process-wide lifecycle, so it sees the whole app going to foreground or
         // background, not single activities.
         ProcessLifecycleOwner.get().getLifecycle()
-                .addObserver(contextObserver.receiver);
+                .addObserver(contextObserver.mReceiver);
     }
 
 }
