@@ -28,6 +28,9 @@ class ModuleLogger(val moduleName: String) {
      */
     val maxMessageLength = 500
 
+    /** The name some callers give verbose. */
+    fun log(tagName: String, message: String) = verbose(tagName, message)
+
     fun verbose(tagName: String, message: String) {
         if (PatchProxy.applyVoidTwoRefs(tagName, message, this, ModuleLogger::class.java, "6")) {
             return
