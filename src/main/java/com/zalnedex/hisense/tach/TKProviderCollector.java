@@ -5,14 +5,14 @@ import bx1.ProviderCollector;
 
 import java.util.ArrayList;
 
-import app.frog.CanvasProxyRegistry;
+import app.frog.FrogCanvasProxyRegistry;
 
 public final class TKProviderCollector implements ProviderCollector {
 
     @Override
     public ArrayList<BaseRegistry> collectProviders() {
         ArrayList<BaseRegistry> registries = new ArrayList<>();
-        registries.add(new CanvasProxyRegistry());
+        registries.add(new FrogCanvasProxyRegistry());
         return registries;
     }
 }
