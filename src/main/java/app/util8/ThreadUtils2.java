@@ -3,16 +3,13 @@ package app.util8;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import com.kwai.async.Async;
 
 /**
- * Posts work to the main thread, or runs it on a shared worker pool.
+ * Posts work to the main thread, or runs it on the app's shared pool (Async).
  */
 public class ThreadUtils2 {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
-
-    private static final ExecutorService worker = Executors.newCachedThreadPool();
 
     public static void post(Runnable runnable) {
         mainHandler.post(runnable);
@@ -38,6 +35,6 @@ public class ThreadUtils2 {
     }
 
     public static void execute(Runnable runnable) {
-        worker.execute(runnable);
+        Async.execute(runnable);
     }
 }
