@@ -156,12 +156,12 @@ object DeviceRefluxManager {
         ModuleLogger.log(
             Logger2.ImLogger,
             "DeviceRefluxManager",
-            "applink  initDeviceReflux config:" + config.toJson() + "  isHomeActivityCreated:" + HisenseApplication.getMainModule().isHomeActivityCreated()
+            "applink  initDeviceReflux config:" + config.toJson() + "  isHomeActivityCreated:" + HisenseApplication.getMainModule().isActivityShown()
         )
         if (!TextUtils.isEmpty(config.deeplink)) {
             // With the home activity created, the link is opened now. Otherwise it is parked in
             // DeepLinkState for later. If there is no current activity, the link is dropped.
-            if (HisenseApplication.getMainModule().isHomeActivityCreated()) {
+            if (HisenseApplication.getMainModule().isActivityShown()) {
                 val currentActivity = HisenseActivityManager.getCurrentActivity()
                 if (currentActivity == null) {
                     // Each return after the listener check calls onMethodExit.

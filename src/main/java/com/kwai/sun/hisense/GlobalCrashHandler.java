@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.kwai.sun.hisense.ui.base.ActivityStack;
 import app.dialog2.DialogBuilder;
 import app.misc.VideoCacheCleaner;
-import app.runtime.AsyncRunner;
+import app.util8.ThreadUtils2;
 
 import com.zalmevik.framework.common.tools.modules.base.exception.KwaiRxErrorException;
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog;
@@ -167,7 +167,7 @@ public class GlobalCrashHandler implements Thread.UncaughtExceptionHandler {
             // Readiness is checked first, so dialogShown is consumed only when a dialog can be
             // shown. A crash before readiness leaves the dialog for a later one.
             if (HisenseApplication.getInstance().isActivityContextReady() && dialogShown.getAndSet(false)) {
-                AsyncRunner.post(StorageFullHandler::showStorageFullDialog);
+                ThreadUtils2.post(StorageFullHandler::showStorageFullDialog);
             }
 
             // Always reports handled, so the exception is never forwarded, even when no dialog is

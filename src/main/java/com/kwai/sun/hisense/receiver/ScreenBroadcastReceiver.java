@@ -37,7 +37,7 @@ public class ScreenBroadcastReceiver implements LifecycleEventObserver {
     isBackground = false;
     Logger2.ImLogger.log("AppState", "ScreenReceiver onForeground");
     EventBus.getDefault().post(new OnForegroundEvent());
-    HisenseApplication.getMainModule().onForegroundResumed();
+    HisenseApplication.getMainModule().onResume();
   }
 
   @OnLifecycleEvent(value = Lifecycle.Event.ON_STOP)
@@ -49,7 +49,7 @@ public class ScreenBroadcastReceiver implements LifecycleEventObserver {
     isBackground = true;
     Logger2.ImLogger.log("AppState", "ScreenReceiver onBackground");
     EventBus.getDefault().post(new OnBackgroundEvent());
-    HisenseApplication.getMainModule().onBackgroundPaused();
+    HisenseApplication.getMainModule().onBackgroundStart();
   }
 
   @Override

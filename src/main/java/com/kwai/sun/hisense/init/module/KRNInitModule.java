@@ -1,0 +1,22 @@
+package com.kwai.sun.hisense.init.module;
+
+import android.app.Application;
+
+import com.kuaishou.krn.KrnManager;
+import com.kwai.sun.hisense.krn.init.KrnHisense;
+import com.kwai.sun.hisense.krn.init.KrnHisenseCommonParams;
+
+import app.init.InitModule;
+
+/**
+ * Starts the React Native container (KRN) with the app's host delegate and its common request
+ * parameters.
+ */
+public class KRNInitModule extends InitModule {
+
+    @Override
+    public void onCreateApp(Application application) {
+        super.onCreateApp(application);
+        KrnManager.get().init(application, KrnHisense.INSTANCE, new KrnHisenseCommonParams(application));
+    }
+}
