@@ -1,6 +1,6 @@
 package privacy
 
-import com.kwai.privacykit.intercept.utils.PrivacyThreadUtils
+import app.util8.ThreadUtils2
 
 /**
  * 隐私组件上下文环境
@@ -10,6 +10,11 @@ interface PrivacyContext {
      * 获取某个配置
      */
     fun getConfig(key: String, defaultValue: String?): String?
+
+    /**
+     * 用户是否已同意隐私协议
+     */
+    fun isPrivacyAgreed(): Boolean
 
     /**
      * 是否 Debug 构建版本，默认为 Release
@@ -53,7 +58,8 @@ interface PrivacyContext {
      * 延迟 delayMillis 执行 runnable
      */
     fun postDelayed(runnable: Runnable, delayMillis: Long) {
-        // Scheduling goes through PrivacyThreadUtils unless an implementation overrides this.
-        PrivacyThreadUtils.postDelayed(runnable, delayMillis)
+        // Scheduling goes through ThreadUtils2 (the main thread) unless an implementation overrides
+        // this.
+        ThreadUtils2.postDelayed(runnable, delayMillis)
     }
 }

@@ -3,7 +3,7 @@ package settings
 import android.content.Context
 import android.content.SharedPreferences
 
-import settingsdata.Settings
+import privacy.data.SettingsInfo
 
 object SettingsHolder : SettingsProvider {
     @Volatile
@@ -26,7 +26,7 @@ object SettingsHolder : SettingsProvider {
         return mConfig.getPreferences()
     }
 
-    override fun getSettings(): Settings? {
+    override fun getSettings(): SettingsInfo? {
         return mConfig.getSettings()
     }
 

@@ -3,7 +3,7 @@ package settings
 import android.content.Context
 import android.content.SharedPreferences
 
-import settingsdata.Settings
+import privacy.data.SettingsInfo
 
 interface SettingsProvider {
     fun getContext(): Context
@@ -13,5 +13,5 @@ interface SettingsProvider {
      */
     fun getPreferences(): SharedPreferences?
 
-    fun getSettings() :Settings?
+    fun getSettings(): SettingsInfo?
 }

@@ -27,7 +27,7 @@ data class AppInfo constructor(
                 packageName = packageInfo.packageName,
                 installTs = packageInfo.firstInstallTime,
                 updateTs = packageInfo.lastUpdateTime,
-                system = (packageInfo.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) == 1
+                system = (packageInfo.applicationInfo!!.flags and ApplicationInfo.FLAG_SYSTEM) == 1
             )
         }
 
@@ -41,7 +41,7 @@ data class AppInfo constructor(
             // An empty cached label counts as missing, so an app with an empty label is reloaded
             // on every call.
             if (appName.isNullOrEmpty()) {
-                appName = packageInfo.applicationInfo.loadLabel(pm).toString()
+                appName = packageInfo.applicationInfo!!.loadLabel(pm).toString()
                 sp.edit().putString(key, appName).apply()
             }
             return appName

@@ -29,7 +29,7 @@ import com.kwai.sun.hisense.ui.launcher.event.DeviceActivateEvent;
 import com.kwai.sun.hisense.ui.login_v2.ui.LonginCenterActivity;
 import com.kwai.sun.hisense.ui.login_v2.ui.PhoneLoginActivity;
 import com.kwai.sun.hisense.ui.main.MainActivity;
-import com.kwai.sun.hisense.ui.main.ui.MainBottomBar;
+import com.kwai.sun.hisense.ui.main.MainBottomBar;
 
 import java.util.HashMap;
 import java.util.Map;

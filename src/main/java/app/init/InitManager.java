@@ -102,7 +102,7 @@ public class InitManager {
     public InitManager(Context context) {
         // Recorded before the module lists are built, so any interval measured from it includes
         // building them.
-        StartupTracker.INSTANCE.setAttachStartTime(System.currentTimeMillis());
+        StartupTracker.INSTANCE.trackAttachStart(System.currentTimeMillis());
         addModules(context);
     }
 
@@ -341,7 +341,7 @@ public class InitManager {
      * singleton. Early and any-process modules are not run here.
      */
     public void onFirstLaunch() {
-        StartupTracker.INSTANCE.setMainStartTime(System.currentTimeMillis());
+        StartupTracker.INSTANCE.trackMainStart(System.currentTimeMillis());
         HisenseApplication app = HisenseApplication.getInstance();
         for (InitModule module : privacyModules) {
             // Each privacy module is attached immediately before its onCreate, as in

@@ -1,11 +1,11 @@
 package app.privacy
 
 import com.kwai.privacykit.intercept.config.impl.DefaultPrivacyIOCImpl
-import config.InterceptConfig
-import config.NetworkConfig
+import privacy.PrivacyAccessor
 import privacy.PrivacyConfiguration
-import config.SettingsConfig
-import config.StorageConfig
+import privacy.PrivacyContext
+import privacy.PrivacyLogger
+import privacy.PrivacyTracker
 
 object PrivacyConfigHolder {
 
@@ -22,14 +22,14 @@ object PrivacyConfigHolder {
     }
 
     @JvmStatic
-    fun getStorageConfig(): StorageConfig = config?.getLogger() ?: DefaultPrivacyIOCImpl.e
+    fun getStorageConfig(): PrivacyLogger = config?.logger ?: DefaultPrivacyIOCImpl.e
 
     @JvmStatic
-    fun getNetworkConfig(): NetworkConfig = config?.getTracker() ?: DefaultPrivacyIOCImpl.e
+    fun getNetworkConfig(): PrivacyTracker = config?.tracker ?: DefaultPrivacyIOCImpl.e
 
     @JvmStatic
-    fun getInterceptConfig(): InterceptConfig = config?.getAccessor() ?: DefaultPrivacyIOCImpl.e
+    fun getInterceptConfig(): PrivacyAccessor = config?.accessor ?: DefaultPrivacyIOCImpl.e
 
     @JvmStatic
-    fun getSettingsConfig(): SettingsConfig = config?.getContext() ?: DefaultPrivacyIOCImpl.e
+    fun getSettingsConfig(): PrivacyContext = config?.context ?: DefaultPrivacyIOCImpl.e
 }

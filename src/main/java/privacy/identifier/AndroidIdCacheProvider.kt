@@ -10,7 +10,7 @@ class AndroidIdCacheProvider : PrivacyFunction  {
         const val ANDROID_ID_CACHE_KEY = "privacy_android_id_cache_key"
     }
 
-    override fun allowAccess(
+    override fun matchesCondition(
         isHook: Boolean,
         args: Array<Any?>?
     ): Boolean {
@@ -22,16 +22,16 @@ class AndroidIdCacheProvider : PrivacyFunction  {
         return false
     }
 
-    override fun getAndroidId(callable: ThrowingCallable<Any, Throwable>): Any? {
-        if (!PrivacyConfigHolder.getSettingsConfig().isEnabled()) {
+    override fun getFallbackValue(callable: ThrowingCallable<Any, Throwable>): Any? {
+        if (!PrivacyConfigHolder.getSettingsConfig().isPrivacyAgreed()) {
             return ""
         }
-        var androidId = PrivacyConfigHolder.getSettingsConfig().getString(ANDROID_ID_CACHE_KEY, "")
+        var androidId = PrivacyConfigHolder.getSettingsConfig().getConfig(ANDROID_ID_CACHE_KEY, "")
         // The callable runs only on an empty cache, and a null or empty result is queried again
         // next time.
         if (androidId == null || androidId.isEmpty()) {
             androidId = callable.call() as String?
-            PrivacyConfigHolder.getSettingsConfig().putString(ANDROID_ID_CACHE_KEY, androidId)
+            PrivacyConfigHolder.getSettingsConfig().recordEvent(ANDROID_ID_CACHE_KEY, androidId)
         }
         return androidId
     }

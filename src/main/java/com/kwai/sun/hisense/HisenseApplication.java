@@ -92,6 +92,14 @@ public class HisenseApplication extends ContentApplication {
         return mainModule;
     }
 
+    /**
+     * The application context, set in attachBaseContext (AppContextHolder.init), so it is there
+     * before onCreate sets instance.
+     */
+    public static Context getAppContext() {
+        return AppContextHolder.getContext();
+    }
+
 
     /**
      * Message code for the one-shot cold-start report; no other message posted to mainHandler may

@@ -46,8 +46,8 @@ public class PrivacyChecker<T, E extends Throwable> {
     this.args = args;
     // whiteListed has three states. Null means no override and sends run() through the full check
     // in handleInvoke().
-    whiteListed = PrivacyConfigHolder.getInterceptConfig().isWhiteListed(function);
-    replacer = PrivacyConfigHolder.getInterceptConfig().getReplacer(function);
+    whiteListed = PrivacyConfigHolder.getInterceptConfig().isFunctionAllowed(function);
+    replacer = PrivacyConfigHolder.getInterceptConfig().findFunction(function);
   }
 
   public T run() throws E {
@@ -125,7 +125,7 @@ public class PrivacyChecker<T, E extends Throwable> {
         break;
       case "REPLACE":
         if (replacer != null) {
-          allowExecute = replacer.apply(agreedLicense, args);
+          allowExecute = replacer.matchesCondition(agreedLicense, args);
         } else {
           String message = "replace category not implement, function=" + function;
           LogDelegate.INSTANCE.logError(TAG, message, new IllegalStateException(message));
@@ -148,7 +148,7 @@ public class PrivacyChecker<T, E extends Throwable> {
     // A replacer takes precedence over defaultValue and receives the original callable. The result
     // may be null.
     if (replacer != null) {
-      return (T) replacer.resolve((ThrowingCallable<Object, Throwable>) callable);
+      return (T) replacer.getFallbackValue((ThrowingCallable<Object, Throwable>) callable);
     }
     return defaultValue;
   }
@@ -159,7 +159,7 @@ public class PrivacyChecker<T, E extends Throwable> {
       return (T) result;
     }
     LogDelegate.INSTANCE.logInfo(TAG, "onEnter: " + function + ", caller=" + caller);
-    boolean agreedLicense = PrivacyConfigHolder.getSettingsConfig().isAgreedLicense();
+    boolean agreedLicense = PrivacyConfigHolder.getSettingsConfig().isPrivacyAgreed();
     boolean allowExecute = resolveAllow(agreedLicense);
     Boolean inWhiteList = PrivacyConfigHolder.getSettingsConfig()
         .checkPermission(category, function, mode, allowExecute);
@@ -185,7 +185,7 @@ public class PrivacyChecker<T, E extends Throwable> {
     // Every call that reaches this point is reported, allowed or not. The fourth argument is the
     // blocked flag.
     PrivacyConfigHolder.getNetworkConfig()
-        .report(function, category, agreedLicense, !allowExecute, inWhiteList, caller,
+        .onTrackEvent(function, category, agreedLicense, !allowExecute, inWhiteList, caller,
             limitResult != null ? limitResult.getState() : null);
     return invoke(allowExecute);
   }

@@ -47,7 +47,7 @@ class AegonHodorInitModule : InitModule() {
         super.onCreateApp(application)
         // Network setup runs only when the process name is unknown or in the push process; other
         // processes skip all of it.
-        if (isProcessNameUnknown || isPushProcess) {
+        if (isProcessNameUnknown() || isPushProcess()) {
             var hasQuic = SystemConfigHelper.getInstance().isEnableQuic
             // QUIC is on if the system config enables it or the version code is 999999. Either
             // condition alone turns it on.

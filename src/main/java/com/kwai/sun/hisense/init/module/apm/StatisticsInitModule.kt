@@ -19,7 +19,7 @@ class StatisticsInitModule: InitModule() {
     if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
       if (ProcessNames.isMainProcess()) {
         ProcessAliveTracker.instance.initDelayed(application)
-      } else if (isPushProcess) {
+      } else if (isPushProcess()) {
         ProcessAliveTracker.instance.init(application)
       }
     }

@@ -46,7 +46,7 @@ class WaynePlayerInitModule : InitModule() {
 
         // Every hook below is installed only when isProcessNameUnknown is true; otherwise this
         // module does nothing beyond the base class.
-        if (!isProcessNameUnknown) {
+        if (!isProcessNameUnknown()) {
             return
         }
 
