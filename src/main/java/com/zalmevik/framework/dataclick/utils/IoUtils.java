@@ -15,8 +15,8 @@ import java.net.HttpURLConnection;
 import java.net.URLConnection;
 import java.nio.charset.Charset;
 
-import org.apache.internal.commons.io.Charsets;
-import org.apache.internal.commons.io.output.StringBuilderWriter;
+import org.apache.commons.io.Charsets;
+import org.apache.commons.io.output.StringBuilderWriter;
 
 /**
  * Stream and connection helpers. Methods named Quietly do not report close errors.

@@ -4,7 +4,7 @@ import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.R;
 
-import common.AppContext;
+import app.runtime.AppContext;
 
 import java.io.IOException;
 import java.io.InputStream;

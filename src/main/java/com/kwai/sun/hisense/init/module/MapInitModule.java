@@ -7,8 +7,8 @@ import android.content.SharedPreferences;
 import com.zalmevik.framework.dataclick.utils.NetUtils2;
 
 import app.init.InitModule;
-import location.LocationLogger;
 import app.logging.LogRegistry;
+import app.logging.Logger2;
 
 import java.io.IOException;
 
@@ -20,7 +20,7 @@ public class MapInitModule extends InitModule {
         super.onCreateApp(application);
         // Installs the location logger for LogRegistry. Preferences come from the "location" file
         // opened with mode 0, which is Context.MODE_PRIVATE.
-        LogRegistry.setLogger(new LocationLogger() {
+        LogRegistry.setLogger(new Logger2() {
             @Override
             public SharedPreferences getPreferences() {
                 return application.getSharedPreferences("location", 0);
