@@ -52,7 +52,7 @@ class FileManager {
             }
         }
 
-        private val filesDir: File by lazy {
+        private val lazyFilesDir: File by lazy {
             // The first result, including the fallback, is cached for the process lifetime. The
             // primary branch does not create the directory; only the fallback calls mkdirs.
             try {
@@ -66,7 +66,7 @@ class FileManager {
             }
         }
 
-        private val cacheDir: File by lazy {
+        private val lazyCacheDir: File by lazy {
             // Same caching and fallback rule as filesDir, but for the external cache dir.
             try {
                 ExternalStorageDirs.getExternalCacheDir(AppContextHolder.getContext())
@@ -80,11 +80,11 @@ class FileManager {
         }
 
         fun getFilesDir(): File {
-            return filesDir
+            return lazyFilesDir
         }
 
         fun getCacheDir(): File {
-            return cacheDir
+            return lazyCacheDir
         }
     }
 

@@ -8,7 +8,7 @@ import com.kwai.robust.PatchProxyResult;
 import java.io.File;
 
 import display.FileUtils2;
-import kotlin.io.FilesKt__UtilsKt;
+import kotlin.io.FilesKt;
 
 public class CacheDirs {
     public static final String cacheDirName = ".cache_once";
@@ -26,7 +26,7 @@ public class CacheDirs {
             File[] files = file.listFiles();
             if (files != null && files.length > 0) {
                 for (File f : files) {
-                    FilesKt__UtilsKt.Y(f);
+                    FilesKt.deleteRecursively(f);
                 }
             }
         }
@@ -58,7 +58,7 @@ public class CacheDirs {
             File[] files = file.listFiles();
             if (files != null && files.length > 0) {
                 for (File f : files) {
-                    FilesKt__UtilsKt.Y(f);
+                    FilesKt.deleteRecursively(f);
                 }
             }
         }

@@ -18,7 +18,7 @@ import com.kwai.video.ksuploaderkit.KSUploaderKitLog;
 import com.kwai.video.ksuploaderkit.KSUploaderKitLogger;
 import com.kwai.video.ksuploaderkit.KSUploaderKitNetManager;
 
-import filepath.FilePathUtil;
+import display.FileUtils2;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -27,7 +27,7 @@ import app.init.InitModule;
 
 import app.prefs2.AppPreferences;
 
-import thread.ThreadUtils;
+import app.util8.ThreadUtils2;
 
 import analytics.tracker.RetrofitClientManager;
 
@@ -46,7 +46,7 @@ public class ClipKitInitModule extends InitModule {
             return;
         }
 
-        File output = new File(FilePathUtil.getExternalFilesPath("DPBenchmark"));
+        File output = new File(FileUtils2.getExternalFilesPath("DPBenchmark"));
         // Creates the output directory, including any parents, before the benchmark is handed its
         // path.
         if (!output.exists()) {
@@ -260,6 +260,6 @@ public class ClipKitInitModule extends InitModule {
 
         // The delay is 10 * 1000L = 10,000 ms. The L suffix keeps the multiplication in long
         // arithmetic.
-        ThreadUtils.postDelayed(() -> startBenchmark(activityWeakReference), 10 * 1000L);
+        ThreadUtils2.postDelayed(() -> startBenchmark(activityWeakReference), 10 * 1000L);
     }
 }

@@ -10,7 +10,7 @@ import app.init.InitModule;
 
 import java.io.File;
 
-import kotlin.io.FilesKt__UtilsKt;
+import kotlin.io.FilesKt;
 
 public class OnceCacheInitModule extends InitModule {
 
@@ -29,7 +29,7 @@ public class OnceCacheInitModule extends InitModule {
             // The delete runs only for an existing directory whose path ends with "audio". This
             // keeps a wrong path from wiping some other directory.
             if (direction.exists() && direction.isDirectory() && direction.getAbsolutePath().endsWith("audio")) {
-                FilesKt__UtilsKt.Y(direction);
+                FilesKt.deleteRecursively(direction);
                 new StringBuilder().append("delete dir:").append(direction.getAbsolutePath());
                 companion.getInstance().initialize();
             }
