@@ -6,8 +6,8 @@ import com.smile.gifshow.annotation.inject.Injectors;
 import com.smile.gifshow.annotation.provider.v2.Accessors;
 
 import app.common.util.AccessorProxy;
-import appcontext.AppContextHolder;
-import bundle.BundleReader;
+import app.util6.AppContextHolder;
+import inject.BundleReader;
 import app.init.InitModule;
 
 /**

@@ -18,9 +18,9 @@ class StatisticsInitModule: InitModule() {
     // delayed init and the push process starts immediately.
     if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
       if (ProcessNames.isMainProcess()) {
-        ProcessAliveTracker.instance.initDelayed(application)
-      } else if (isPushProcess) {
-        ProcessAliveTracker.instance.init(application)
+        ProcessAliveTracker.initDelayed(application)
+      } else if (isPushProcess()) {
+        ProcessAliveTracker.init(application)
       }
     }
   }

@@ -1,0 +1,44 @@
+package com.smile.gifshow.annotation.provider.v2;
+
+/**
+ * Stand-in for the MVP injection library's accessor registry. The library's generated binders are
+ * not here, so the table made for an object provides that object under its own class.
+ */
+public final class Accessors {
+
+    private static final Accessors INSTANCE = new Accessors();
+
+    private static volatile boolean debug;
+
+    private Accessors() {
+    }
+
+    public static Accessors f() {
+        return INSTANCE;
+    }
+
+    public static void setDebug(boolean value) {
+        debug = value;
+    }
+
+    public static boolean isDebug() {
+        return debug;
+    }
+
+    /** The accessor table for the object: itself when it is one already. */
+    public a_2 i(final Object object) {
+        if (object instanceof a_2) {
+            return (a_2) object;
+        }
+        a_2 table = new a_2();
+        if (object != null) {
+            table.m(object.getClass(), new Accessor<Object>() {
+                @Override
+                public Object get() {
+                    return object;
+                }
+            });
+        }
+        return table;
+    }
+}
