@@ -1,20 +1,20 @@
 package app.eventbus
 
-import app.log.LogManager
+import com.zalmevik.framework.common.tools.modules.base.log.LogManager
 
 object AppLogger {
         /**
-         * Forwards to LogManager.instance; message may be null.
+         * Forwards to LogManager's logger under the given tag; message may be null.
          */
         fun info(tag: String, message: String?) {
-                LogManager.instance.info(tag, message)
+                LogManager.getTaggedLogger(tag).info(message.toString())
         }
 
         fun debug(tag: String, message: String?) {
-                LogManager.instance.debug(tag, message)
+                LogManager.getTaggedLogger(tag).debug(message.toString())
         }
 
         fun error(tag: String, message: String?) {
-                LogManager.instance.error(tag, message)
+                LogManager.getTaggedLogger(tag).error(message.toString())
         }
 }

@@ -42,14 +42,14 @@ public class LoadingDialog {
   }
 
   private static void startAnimation(LottieAnimationView lottieView) {
-    lottieView.a("lottie/loading-cd.json");
-    lottieView.b(true);
-    lottieView.d();
+    lottieView.setAnimation("lottie/loading-cd.json");
+    lottieView.loop(true);
+    lottieView.playAnimation();
   }
 
   private static void stopAnimation(LottieAnimationView lottieView) {
     if (lottieView != null) {
-      lottieView.g();
+      lottieView.cancelAnimation();
     }
   }
 

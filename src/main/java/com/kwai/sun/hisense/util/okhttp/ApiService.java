@@ -1,8 +1,35 @@
 package com.kwai.sun.hisense.util.okhttp;
 
+import com.kwai.sun.hisense.ui.message.model.UnreadMessageItem;
+
+import io.reactivex.Observable;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
 /**
  * The app's API calls, made through ApiClient.getInstance().apiService (Rx call adapter, routed by
  * RetrofitUrlManager). It holds the calls of the callers that are in the build.
  */
 public interface ApiService {
+
+    /**
+     * forceNotCache 1 asks the server to skip its cache. The main screen ignores the answer.
+     */
+    @GET("/hey-server/api/v1/system/config")
+    Observable<NONE> getConfig(@Query("forceNotCache") int forceNotCache);
+
+    /**
+     * Fails with error code 100110035 when the account has no bound phone number.
+     */
+    @FormUrlEncoded
+    @Headers({"Domain-Name: PASSPORT"})
+    @POST("/pass/imv/phone/get")
+    Observable<NONE> checkBindStatus(@Field("sid") String sid);
+
+    @GET("/hey-server/api/v3/msg/unreadCnt")
+    Observable<UnreadMessageItem> getUnreadMessage();
 }

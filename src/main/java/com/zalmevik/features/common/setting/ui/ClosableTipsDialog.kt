@@ -50,7 +50,7 @@ class ClosableTipsDialog(ctx: Context, onClose: (() -> Unit)?) : Dialog(ctx, R.s
 
     init {
         setContentView(R.layout.dialog_closable_tips)
-        findViewById<View>(R.id.iv_closable_tips_finish).setOnClickListener {
+        findViewById<View>(R.id.iv_closable_tips_finish)!!.setOnClickListener {
             if (PatchProxy.applyVoidThreeRefsWithListener(onClose, this, it, null, ClosableTipsDialog::class.java, "3")) {
                 return@setOnClickListener
             }

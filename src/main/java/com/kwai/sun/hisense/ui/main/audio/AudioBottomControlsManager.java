@@ -1,0 +1,18 @@
+package com.kwai.sun.hisense.ui.main.audio;
+
+/**
+ * Shows the bottom audio controls over a host screen.
+ */
+public class AudioBottomControlsManager {
+
+    /**
+     * A screen that can hold the bottom audio controls.
+     */
+    public interface BottomControlsHost {
+        /** Height in pixels that the controls keep clear of at the bottom of the host. */
+        int getPriority();
+
+        /** Whether the controls show on the host's current page. */
+        boolean shouldShowControls();
+    }
+}
