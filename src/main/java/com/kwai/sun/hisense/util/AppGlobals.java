@@ -10,7 +10,8 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.kwai.sun.hisense.HisenseApplication;
+import app.util6.AppContextHolder;
+
 import com.kwai.sun.hisense.util.proxy.ProxyFactory;
 import com.velbeno.httpdns.DnsResolver;
 import com.velbeno.httpdns.DnsResolverImpl;
@@ -128,9 +129,9 @@ public class AppGlobals {
             PackageInfo packageInfo = application.getPackageManager().getPackageInfo(
                     application.getPackageName(), 0);
             versionName = packageInfo.versionName;
-            HisenseApplication.appVersion = versionName;
+            AppContextHolder.appVersion = versionName;
             versionCode = packageInfo.versionCode;
-            HisenseApplication.maxCacheSize = versionCode;
+            AppContextHolder.appVersionCode = versionCode;
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -10,7 +10,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.kwai.sun.hisense.HisenseApplication;
+import app.build.BuildInfo;
 
 import java.io.File;
 
@@ -126,15 +126,15 @@ public class AppRuntime {
 
     /**
      * On failure versionName stays "" and versionCode stays 0, both here and in
-     * HisenseApplication.
+     * BuildInfo.
      */
     private static void loadPackageInfo(Application application) {
         try {
             PackageInfo packageInfo = application.getPackageManager().getPackageInfo(application.getPackageName(), 0);
             versionName = packageInfo.versionName;
-            HisenseApplication.versionName = versionName;
+            BuildInfo.versionName = versionName;
             versionCode = packageInfo.versionCode;
-            HisenseApplication.versionCode = versionCode;
+            BuildInfo.versionCode = versionCode;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,7 +3,8 @@ package com.kwai.sun.hisense.util.okhttp;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.kwai.sun.hisense.HisenseApplication;
+import app.util6.AppContextHolder;
+
 import com.kwai.sun.hisense.util.AppGlobals;
 import com.kwai.sun.hisense.util.device.DeviceUtils;
 import com.kwai.sun.hisense.util.proxy.NetworkUtil;
@@ -39,7 +40,7 @@ public class SignatureInterceptor implements Interceptor {
     params.put("did", "ANDROID_" + DeviceUtils.getDeviceId(AppGlobals.getContext()));
     params.put("lan", "zh-CN");
     params.put("nt", NetworkUtil.getNetworkType(AppGlobals.getContext()));
-    params.put("ch", HisenseApplication.channel);
+    params.put("ch", AppContextHolder.channel);
     return params;
   }
 

@@ -8,6 +8,17 @@ import java.lang.reflect.Field;
 
 public class ScreenUtils {
     /**
+     * Rounded to the nearest pixel at the display's density.
+     */
+    public static int dpToPx(float dp) {
+        return display.ScreenUtils.dpToPx(dp);
+    }
+
+    public static int dp2px(float dp) {
+        return display.ScreenUtils.dpToPx(dp);
+    }
+
+    /**
      * Width and height come from the default display's metrics, in pixels.
      */
     public static int getScreenWidth(Context context) {

@@ -7,7 +7,7 @@ import com.kwai.editor.video_edit.model.DraftItem;
 import com.kwai.sun.hisense.ui.imp.model.MusicInfo;
 import com.kwai.sun.hisense.ui.imp.model.MusicTagInfo;
 import com.kwai.sun.hisense.ui.mine.model.AuthorInfo;
-import com.kwai.sun.hisense.util.KeyboardUtil2;
+import com.kwai.sun.hisense.util.util.CollectionUtils;
 import com.kwai.sun.hisense.util.okhttp.BaseItem;
 
 import java.util.Locale;
@@ -206,7 +206,7 @@ public class FeedInfo extends BaseItem {
    */
   public String getCoverUrl() {
 
-    if (thumbnailInfo != null && !KeyboardUtil2.isEmpty(thumbnailInfo.urls)) {
+    if (thumbnailInfo != null && !CollectionUtils.isEmpty(thumbnailInfo.urls)) {
       return thumbnailInfo.urls.get(0).getUrl();
     }
 

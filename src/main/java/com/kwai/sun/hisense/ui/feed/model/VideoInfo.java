@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 import com.kwai.sun.hisense.ui.detail.model.CDNUrl;
-import com.kwai.sun.hisense.util.KeyboardUtil2;
+import com.kwai.sun.hisense.util.util.CollectionUtils;
 import com.kwai.sun.hisense.util.okhttp.BaseItem;
 
 import java.util.ArrayList;
@@ -25,12 +25,12 @@ public class VideoInfo extends BaseItem {
 
   public CDNUrl getVideoUrl() {
     // Returns null when the list is empty, so callers must check before use.
-    return KeyboardUtil2.isEmpty(videoUrls) ? null : videoUrls.get(0);
+    return CollectionUtils.isEmpty(videoUrls) ? null : videoUrls.get(0);
   }
 
   public String getUrl() {
     // Returns "" rather than null when there is no URL.
-    return KeyboardUtil2.isEmpty(videoUrls) ? "" : videoUrls.get(0).getUrl();
+    return CollectionUtils.isEmpty(videoUrls) ? "" : videoUrls.get(0).getUrl();
   }
 
   /**
