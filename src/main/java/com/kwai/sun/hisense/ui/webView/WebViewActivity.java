@@ -30,7 +30,7 @@ import app.backpress.BackPressHelper;
 import app.bridge6.AppFeatureApi;
 import app.gallery.GalleryHelper;
 import kotlin.Pair;
-import lists.ListUtils;
+import com.kwai.sun.hisense.util.util.ListUtils;
 import xy.NetworkUtil;
 import service.ServiceLocator;
 

@@ -17,7 +17,7 @@ import java.text.DecimalFormat;
 import java.util.List;
 import java.util.Map;
 
-import app.ThreadUtils;
+import app.util8.ThreadUtils2;
 
 /**
  * 字符串工具类
@@ -179,7 +179,7 @@ public class UiStringUtils {
             return;
         }
         // The toast is posted to the UI thread, so this may be called from a background thread.
-        ThreadUtils.runOnUiThread(() -> showToastText(message, isLong));
+        ThreadUtils2.runOnUiThread(() -> showToastText(message, isLong));
     }
 
     /**
@@ -209,7 +209,7 @@ public class UiStringUtils {
         if (!showToastIf) {
             return;
         }
-        ThreadUtils.runOnUiThread(() -> showToastResId(stringRes));
+        ThreadUtils2.runOnUiThread(() -> showToastResId(stringRes));
     }
 
     /**
