@@ -18,12 +18,12 @@ public final class GsonProvider {
      * serializer, while the two factories handle the remaining types.
      */
     public static final Gson gson = new GsonBuilder()
-        .h(ResponseHolder.class, new ResponseDeserializer())
-        .h(ResponseHolder.class, new ResponseSerializer())
-        .i(new GsonLifecycleTypeAdapterFactory())
-        .i(new EnumTypeAdapterFactory())
-        .l()
-        .m(new ExclusionStrategy() {
+        .registerTypeAdapter(ResponseHolder.class, new ResponseDeserializer())
+        .registerTypeAdapter(ResponseHolder.class, new ResponseSerializer())
+        .registerTypeAdapterFactory(new GsonLifecycleTypeAdapterFactory())
+        .registerTypeAdapterFactory(new EnumTypeAdapterFactory())
+        .serializeNulls()
+        .setExclusionStrategies(new ExclusionStrategy() {
             @Override
             public boolean shouldSkipField(FieldAttributes fieldAttributes) {
                 // Both methods return false, so this strategy never excludes a field or a class.
@@ -35,5 +35,5 @@ public final class GsonProvider {
                 return false;
             }
         })
-        .c();
+        .create();
 }

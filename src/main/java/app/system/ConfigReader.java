@@ -3,39 +3,40 @@ package app.system;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import json.g_2;
-import json.i_2;
-import json.j_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 /**
  * Reads typed values from a parsed object, falling back to a caller default.
  */
 public class ConfigReader {
-    public static final com.google.gson.c_2 gson = new com.google.gson.c_2();
+    public static final JsonParser gson = new JsonParser();
 
     /**
-     * Returns null when C(key) is false or the element's o() is true; a j_2 element is re-parsed
-     * from its m() string through gson.b.
+     * Returns null when the key is absent or holds JSON null; a primitive element is re-parsed
+     * from its string through the parser.
      */
-    public static g_2 getElement(i_2 jsonObject, String key) {
+    public static JsonElement getElement(JsonObject jsonObject, String key) {
         Object result = PatchProxy.applyTwoRefs(jsonObject, key, null, ConfigReader.class, "2");
         if (result != PatchProxyResult.class) {
-            return (g_2) result;
+            return (JsonElement) result;
         }
-        if (!jsonObject.C(key)) {
+        if (!jsonObject.has(key)) {
             return null;
         }
-        g_2 element = jsonObject.y(key);
-        if (element.o()) {
+        JsonElement element = jsonObject.get(key);
+        if (element.isJsonNull()) {
             return null;
         }
-        if (element instanceof j_2) {
-            return gson.b(element.m());
+        if (element instanceof JsonPrimitive) {
+            return gson.parse(element.getAsString());
         }
         return element;
     }
 
-    public static int getInt(i_2 jsonObject, String key, int defaultValue) {
+    public static int getInt(JsonObject jsonObject, String key, int defaultValue) {
         // Unlike getString, the patch hook runs only when isSupport allows it.
         if (PatchProxy.isSupport(ConfigReader.class)) {
             Object result = PatchProxy.applyThreeRefs(jsonObject, key, Integer.valueOf(defaultValue), null, ConfigReader.class, "4");
@@ -43,39 +44,39 @@ public class ConfigReader {
                 return ((Number) result).intValue();
             }
         }
-        g_2 element = jsonObject.y(key);
-        // The default is used when the key yields null, r() is false, or w() is false on the j_2
+        JsonElement element = jsonObject.get(key);
+        // The default is used when the key yields null, r() is false, or w() is false on the JsonPrimitive
         // view.
-        if (element == null || !element.r() || !((j_2) element).w()) {
+        if (element == null || !element.isJsonPrimitive() || !((JsonPrimitive) element).isNumber()) {
             return defaultValue;
         }
-        return element.g();
+        return element.getAsInt();
     }
 
-    public static long getLong(i_2 jsonObject, String key, long defaultValue) {
+    public static long getLong(JsonObject jsonObject, String key, long defaultValue) {
         if (PatchProxy.isSupport(ConfigReader.class)) {
             Object result = PatchProxy.applyThreeRefs(jsonObject, key, Long.valueOf(defaultValue), null, ConfigReader.class, "5");
             if (result != PatchProxyResult.class) {
                 return ((Number) result).longValue();
             }
         }
-        g_2 element = jsonObject.y(key);
-        if (element == null || !element.r() || !((j_2) element).w()) {
+        JsonElement element = jsonObject.get(key);
+        if (element == null || !element.isJsonPrimitive() || !((JsonPrimitive) element).isNumber()) {
             return defaultValue;
         }
-        return element.k();
+        return element.getAsLong();
     }
 
-    public static String getString(i_2 jsonObject, String key, String defaultValue) {
+    public static String getString(JsonObject jsonObject, String key, String defaultValue) {
         Object result = PatchProxy.applyThreeRefs(jsonObject, key, defaultValue, null, ConfigReader.class, "3");
         if (result != PatchProxyResult.class) {
             return (String) result;
         }
-        g_2 element = jsonObject.y(key);
+        JsonElement element = jsonObject.get(key);
         // Only r() is checked here, with no w() test, unlike the numeric readers.
-        if (element == null || !element.r()) {
+        if (element == null || !element.isJsonPrimitive()) {
             return defaultValue;
         }
-        return element.m();
+        return element.getAsString();
     }
 }

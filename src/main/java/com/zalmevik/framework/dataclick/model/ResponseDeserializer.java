@@ -1,7 +1,7 @@
 package com.zalmevik.framework.dataclick.model;
 
 import com.google.gson.JsonParseException;
-import com.google.gson.b_2;
+import com.google.gson.JsonDeserializer;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
@@ -17,13 +17,13 @@ import java.lang.reflect.Type;
  * Gson deserializer that builds a ResponseHolder from a body with "status", "message" and "data"
  * fields.
  */
-public class ResponseDeserializer implements b_2<ResponseHolder> {
+public class ResponseDeserializer implements JsonDeserializer<ResponseHolder> {
     public static final String STATUS_KEY = "status";
     public static final String MESSAGE_KEY = "message";
     public static final String DATA_KEY = "data";
 
     @Override
-    public ResponseHolder deserialize(JsonElement json, Type typeOfT, com.google.gson.a_2 context) throws JsonParseException {
+    public ResponseHolder deserialize(JsonElement json, Type typeOfT, com.google.gson.JsonDeserializationContext context) throws JsonParseException {
         // A result other than the PatchProxyResult.class sentinel replaces the whole method body;
         // the same check opens most methods below.
         Object patchResult = PatchProxy.applyThreeRefs(json, typeOfT, context, this, ResponseDeserializer.class, "1");
@@ -49,7 +49,7 @@ public class ResponseDeserializer implements b_2<ResponseHolder> {
             dataObject = json.toString();
         } else {
             // Otherwise deserialize into the generic type
-            dataObject = context.c(data, genericType);
+            dataObject = context.deserialize(data, genericType);
         }
 
         return new ResponseHolder<>(dataObject, status, message);

@@ -1,7 +1,7 @@
 package com.zalmevik.component.component.emoji.downloader
 
 import com.zalmevik.framework.common.tools.barrage.extension.getMainHandler
-import com.kwai.common.io.c_2
+import com.kwai.common.io.ZipUtils
 import com.kwai.video.hodor.ResourceDownloadTask
 import com.kwai.video.hodor.ResourceDownloadTask.ResourceDownloadCallback
 import com.kwai.video.hodor.ResourceDownloadTask.TaskInfo
@@ -12,6 +12,11 @@ import java.util.HashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 object EmotionPackageDownloader {
+
+    /** Kotlin callers that hold the downloader as a value name it instance. */
+    @JvmStatic
+    val instance: EmotionPackageDownloader
+        get() = this
 
     /**
      * The key is cacheBias, and a present key means a task is in flight. Each notify removes the
@@ -84,7 +89,7 @@ object EmotionPackageDownloader {
     private fun getBaseDir(): String {
         // An empty cacheDir means unresolved; it is looked up once, then kept.
         if (cacheDir.isEmpty()) {
-            cacheDir = FileUtils2.getExternalFileDir("emotion")
+            cacheDir = FileUtils2.getExternalFilesPath("emotion")
         }
         return cacheDir
     }
@@ -124,7 +129,7 @@ object EmotionPackageDownloader {
                         val packageDir = packageDir(packageId)
                         // An unpack failure throws into the catch below and is reported through
                         // onFailed like a download failure.
-                        c_2.e(cacheFile, packageDir,"", c_2.b() )
+                        ZipUtils.unzip(cacheFile, packageDir, "", ZipUtils.defaultCharset())
                         val fileCount = File(packageDir).list()?.size ?: 0
                         // deleteOnExit only deletes at JVM exit, so the zip remains on disk until
                         // then.

@@ -4,7 +4,7 @@ import com.zalmevik.framework.common.model.sun.hisense.util.okhttp.BaseItem;
 
 import org.jetbrains.annotations.Nullable;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class RoomCardCornerMark extends BaseItem {
     @Nullable

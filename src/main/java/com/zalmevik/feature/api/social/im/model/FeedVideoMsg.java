@@ -51,7 +51,7 @@ public class FeedVideoMsg extends KwaiDataMsg {
             Type dataType = new TypeToken<FeedVideoMsgInfo>() {
             }.getType();
             // On failure the error is reported and data keeps its previous value.
-            data = (FeedVideoMsgInfo) GsonProvider.INSTANCE.fromJson(new String(content), dataType);
+            data = (FeedVideoMsgInfo) GsonProvider.gson.fromJson(new String(content), dataType);
         } catch (Exception e) {
             CrashReporter.report(e);
         }
@@ -64,6 +64,6 @@ public class FeedVideoMsg extends KwaiDataMsg {
 
         setMsgType(1004);
         // Bytes use the platform default charset, matching new String in handleContent.
-        setContentBytes(GsonProvider.INSTANCE.toJson(data).getBytes());
+        setContentBytes(GsonProvider.gson.toJson(data).getBytes());
     }
 }

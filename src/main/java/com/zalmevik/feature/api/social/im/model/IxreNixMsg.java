@@ -58,7 +58,7 @@ public class IxreNixMsg extends KwaiDataMsg {
         try {
             Type dataType = new TypeToken<IxreNixMsgInfo>() {
             }.getType();
-            data = (IxreNixMsgInfo) GsonProvider.INSTANCE.fromJson(new String(content), dataType);
+            data = (IxreNixMsgInfo) GsonProvider.gson.fromJson(new String(content), dataType);
         } catch (Exception e) {
             // On failure the error is reported and data keeps its previous value.
             CrashReporter.report(e);
@@ -71,6 +71,6 @@ public class IxreNixMsg extends KwaiDataMsg {
 
         // Type 1019 is set before the content bytes, and data must already be assigned.
         setMsgType(1019);
-        setContentBytes(GsonProvider.INSTANCE.toJson(data).getBytes());
+        setContentBytes(GsonProvider.gson.toJson(data).getBytes());
     }
 }

@@ -54,7 +54,7 @@ public class OfficialMsg extends KwaiMsg {
         try {
             Type dataType = new TypeToken<OfficialMsgInfo>() {
             }.getType();
-            data = (OfficialMsgInfo) GsonProvider.INSTANCE.fromJson(new String(content), dataType);
+            data = (OfficialMsgInfo) GsonProvider.gson.fromJson(new String(content), dataType);
         } catch (Exception e) {
             // Unlike the other message types, a parse failure leaves an empty info object, so data
             // is non-null afterwards and getSummary returns its null content.
@@ -69,6 +69,6 @@ public class OfficialMsg extends KwaiMsg {
 
         setMsgType(1005);
         // Bytes use the platform default charset, matching new String in handleContent.
-        setContentBytes(GsonProvider.INSTANCE.toJson(data).getBytes());
+        setContentBytes(GsonProvider.gson.toJson(data).getBytes());
     }
 }

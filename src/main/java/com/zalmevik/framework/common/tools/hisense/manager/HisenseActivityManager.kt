@@ -11,6 +11,11 @@ import java.util.concurrent.CopyOnWriteArraySet
 
 object HisenseActivityManager {
 
+    /** Kotlin callers that hold the manager as a value name it instance. */
+    @JvmStatic
+    val instance: HisenseActivityManager
+        get() = this
+
     /**
      * Held weakly so a finished activity can be collected; getTopActivity then returns null.
      */

@@ -84,10 +84,10 @@ public class EnumTypeAdapterFactory implements TypeAdapterFactory {
             }
             // A JSON null is rejected with an IOException instead of being read as null.
             if (in.peek() == JsonToken.NULL) {
-                in.c0();
+                in.nextNull();
                 throw new IOException("enum is null");
             }
-            String name = in.i0();
+            String name = in.nextString();
             T constant = nameToConstant.get(name);
             // An unknown name also fails instead of yielding null.
             if (constant == null) {
@@ -102,7 +102,7 @@ public class EnumTypeAdapterFactory implements TypeAdapterFactory {
                 return;
             }
             // A null value passes null to the writer.
-            out.B0(value == null ? null : constantToName.get(value));
+            out.value(value == null ? null : constantToName.get(value));
         }
     }
 }

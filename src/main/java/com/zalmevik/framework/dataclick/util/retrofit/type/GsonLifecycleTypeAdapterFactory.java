@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonWriter;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import lifecycle.Deserializable;
+import com.kwai.sun.hisense.util.gson.adapter.PostDeserializable;
 import com.google.gson.TypeAdapterFactory;
 
 import java.io.IOException;
@@ -15,7 +15,7 @@ import java.io.IOException;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Wraps the adapter of Deserializable types so that afterDeserialize runs on each object that is
+ * Wraps the adapter of PostDeserializable types so that onDeserialized runs on each object that is
  * read.
  */
 public class GsonLifecycleTypeAdapterFactory implements TypeAdapterFactory {
@@ -27,7 +27,7 @@ public class GsonLifecycleTypeAdapterFactory implements TypeAdapterFactory {
             return (TypeAdapter) result;
         }
         Class<? super T> rawType = type.getRawType();
-        if (!Deserializable.class.isAssignableFrom(rawType)) {
+        if (!PostDeserializable.class.isAssignableFrom(rawType)) {
             return null;
         }
         TypeAdapterWrapper<T> typeAdapter = null;
@@ -65,7 +65,7 @@ public class GsonLifecycleTypeAdapterFactory implements TypeAdapterFactory {
             T value = delegate.read(in);
             // A null result skips the hook.
             if (value != null) {
-                ((Deserializable) value).afterDeserialize();
+                ((PostDeserializable) value).onDeserialized();
             }
             return value;
         }

@@ -1,0 +1,14 @@
+// Stand-in for the crash-monitor SDK (outside code, not served). A caught exception is written to
+// the log instead of being sent to a crash service.
+package com.kwai.performance.stability.crash.monitor;
+
+import android.util.Log;
+
+public final class CrashMonitor {
+    private CrashMonitor() {
+    }
+
+    public static void handleCaughtException(Throwable throwable) {
+        Log.e("CrashMonitor", "caught exception", throwable);
+    }
+}
