@@ -3,7 +3,6 @@ package com.zalmevik.framework.common.tools.barrage.extension
 import android.os.Handler
 
 /**
- * The one Handler on the main looper (mainHandler, CoroutinesUtilsKt) that callers post their
- * main-thread work to.
+ * The shared main-looper Handler (mainHandler) for callers that ask for it by function.
  */
 fun getMainHandler(): Handler = mainHandler
