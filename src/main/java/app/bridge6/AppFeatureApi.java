@@ -18,18 +18,18 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.audio.buffer.AudioChunk;
-import app.config.FeatureConfig;
+import feature.FeatureConfig;
 import app.dialog.ListDialog;
-import app.functions.Function0;
-import app.functions.Function1;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.radar.RadarData;
-import app.render.RenderItem;
-import app.resource.CachedResource;
-import app.service.ServiceManager;
-import app.share.ShareChannel;
+
+import app.webcache.CachedResponse;
+import service.ServiceLocator;
+import com.kuaishou.athena.share.ShareChannel;
 import app.template.TemplateBundleInfo;
-import app.tuples.Unit;
+import kotlin.Unit;
 
 import bridge2.BridgeModule;
 
@@ -44,7 +44,7 @@ import com.zalmevik.framework.common.model.editor.video_edit.model.GalleryImageI
 import com.zalmevik.framework.common.model.editor.video_edit.model.ImportVideoEditData;
 import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData;
 import com.zalmevik.framework.common.model.ktv.FollowJalvoFenUser;
-import com.zalmevik.framework.common.model.log.LogInfo;
+import com.kwai.sun.hisense.ui.model.LogInfo;
 import com.zalmevik.framework.common.model.music.MusicInfo;
 import com.zalmevik.framework.common.model.produce.VideoStyleTemplate;
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
@@ -60,6 +60,7 @@ import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.ui.editor.draft.DraftService;
 import com.kwai.sun.hisense.ui.upload.PostWorkListener;
 import app.upload2.UploadController;
+import com.kwai.sun.hisense.ui.upload.UploadManager2;
 import com.kwai.sun.hisense.ui.upload.UploadTask;
 
 import io.reactivex.Observable;
@@ -166,6 +167,12 @@ public interface AppFeatureApi {
 
     @NotNull
     UploadController getUploadController();
+
+    /**
+     * The app's one upload queue, the same instance every call.
+     */
+    @NotNull
+    UploadManager2 getUploadManager();
 
     /**
      * Returns a boxed Boolean, so null is a third state. Unboxing it directly throws
@@ -405,7 +412,7 @@ public interface AppFeatureApi {
     Fragment createDiscoverFragment();
 
     @Nullable
-    CachedResource getCachedResource(@Nullable Uri uri);
+    CachedResponse getCachedResource(@Nullable Uri uri);
 
     void onActivityCreated(@NotNull Activity activity);
 
@@ -543,7 +550,7 @@ public interface AppFeatureApi {
      * May return null, so callers must check before drawing the bitmap.
      */
     @Nullable
-    Bitmap renderBitmap(@NotNull List<? extends RenderItem> items, float scale, int width, int height);
+    Bitmap renderBitmap(@NotNull List<? extends RadarData> items, float scale, int width, int height);
 
     void openClip(@Nullable Context context, @Nullable String musicId, long startTime, long endTime,
             @Nullable String source, @Nullable String page, @Nullable String llsid, @Nullable String extParams,
@@ -631,6 +638,12 @@ public interface AppFeatureApi {
 
     @NotNull
     String formatDuration(long millis);
+
+    /**
+     * The number as draft file names use it; null gives an empty string.
+     */
+    @NotNull
+    String formatNumber(@Nullable String number);
 
     void openLoginPage(@Nullable Context context);
 
@@ -851,7 +864,7 @@ public interface AppFeatureApi {
                 return (AppFeatureApi) result;
             }
             // This is the normal path: the registered service is resolved by its interface type.
-            return ServiceManager.INSTANCE.get(AppFeatureApi.class);
+            return ServiceLocator.INSTANCE.get(AppFeatureApi.class);
         }
     }
 }

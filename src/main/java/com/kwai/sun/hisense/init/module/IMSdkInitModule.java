@@ -11,15 +11,15 @@ import com.kwai.chat.sdk.signal.KwaiSignalListener;
 import com.kwai.chat.sdk.signal.KwaiSignalManager;
 import com.kwai.imsdk.KwaiIMManager;
 import com.kwai.imsdk.internal.signal.KwaiSignalClient;
-import com.kwai.middleware.azeroth.utils.SystemUtils;
+import app.util4.ProcessUtil;
 import com.kwai.async.Async;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.ui.im.IMInitHelper;
 import com.kwai.sun.hisense.util.message.notifier.TaskNotifierManager;
 
-import app.activity2.ActivityStack;
-import common.GiftSendHelper;
+import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager;
+import app.system.ConfigReader;
 import app.init.InitModule;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -228,7 +228,7 @@ public class IMSdkInitModule extends InitModule {
                 } else if (TextUtils.equals(topic, notifierTopic)) { //处理分享用的IM通信
                     // The bytes are decoded with the platform default charset.
                     String notifierSignalBuffer = new String(payload);
-                    JsonElement element = com.google.gson.c_2.e(notifierSignalBuffer);
+                    JsonElement element = com.google.gson.JsonParser.parseString(notifierSignalBuffer);
                     // A message is ignored unless it is a JSON object with a non-empty "action"
                     // and an object-valued "extraData". That extraData is passed on re-serialized
                     // as a string.
@@ -236,11 +236,11 @@ public class IMSdkInitModule extends InitModule {
                         return;
                     }
                     JsonObject notifierObj = element.getAsJsonObject();
-                    String action = GiftSendHelper.getString(notifierObj, "action", null);
+                    String action = ConfigReader.getString(notifierObj, "action", null);
                     if (TextUtils.isEmpty(action)) {
                         return;
                     }
-                    JsonElement extraJsonElement = GiftSendHelper.getJsonObject(notifierObj, "extraData");
+                    JsonElement extraJsonElement = ConfigReader.getElement(notifierObj, "extraData");
                     if (extraJsonElement == null || !extraJsonElement.isJsonObject()) {
                         return;
                     }
@@ -265,8 +265,8 @@ public class IMSdkInitModule extends InitModule {
         // Unknown actions, and messages that arrive while there is no current activity, are
         // dropped without a retry.
         if (shareTarget != null) {
-            if (ActivityStack.getInstance().getCurrentActivity() != null) {
-                shareTarget.launchShare(ActivityStack.getInstance().getCurrentActivity(), uid, extraData);
+            if (HisenseActivityManager.INSTANCE.getTopActivity() != null) {
+                shareTarget.launchShare(HisenseActivityManager.INSTANCE.getTopActivity(), uid, extraData);
             }
         }
     }
@@ -277,7 +277,7 @@ public class IMSdkInitModule extends InitModule {
             return (Boolean) result;
         }
 
-        String processName = SystemUtils.getProcessName(context);
+        String processName = ProcessUtil.getProcessName(context);
         // A null or empty process name counts as not the message process. A match needs exactly
         // "<package>:messagesdk".
         return !TextUtils.isEmpty(processName) && processName.equals(context.getPackageName() + ":messagesdk");

@@ -131,7 +131,7 @@ class KwaiApmInitModule : InitModule() {
                 result.put("main_index", topActivity.currentFragmentIndex.toString())
                 result.put(
                     "home_fragment",
-                    ServiceLocator.get(AppFeatureApi::class.java).getReferrer(topActivity)
+                    ServiceLocator.get(AppFeatureApi::class.java).getPageName(topActivity)
                 )
             }
             // topActivity may be null here, and it is passed on unchanged.

@@ -14,7 +14,7 @@ import com.kwai.logger.upload.UploadManager;
 import com.kwai.sun.hisense.ui.im.IMInitHelper;
 import com.velbeno.utility.Log;
 
-import appcontext.AppContextHolder;
+import app.util6.AppContextHolder;
 import app.init.InitModule;
 import logging2.LoggerConfig;
 import app.logging2.Logger2;

@@ -1,0 +1,1468 @@
+package com.kwai.sun.hisense.router.feature;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.FrameLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelStoreOwner;
+import app.audio.buffer.AudioChunk;
+import feature.FeatureConfig;
+import app.dialog.ListDialog;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import app.radar.RadarData;
+import app.webcache.CachedResponse;
+import service.ServiceLocator;
+import com.kuaishou.athena.share.ShareChannel;
+import app.template.TemplateBundleInfo;
+import kotlin.Unit;
+import bridge2.BridgeModule;
+import com.zalmevik.component.component.player.SimpleAudioFocusHelper;
+import com.zalmevik.component.ui.imp.download.ILyricDownloadListener;
+import com.zalmevik.components.feed.common.model.FeedInfo;
+import com.zalmevik.components.feed.common.page.AbsPicTextFragment;
+import com.zalmevik.components.feed.common.share.ShareInfo;
+import com.zalmevik.components.feed.common.share.ShareListener;
+import com.zalmevik.feature.apis.common.model.ProfileResponse;
+import com.zalmevik.framework.common.model.editor.video_edit.model.GalleryImageInfo;
+import com.zalmevik.framework.common.model.editor.video_edit.model.ImportVideoEditData;
+import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData;
+import com.zalmevik.framework.common.model.ktv.FollowJalvoFenUser;
+import com.kwai.sun.hisense.ui.model.LogInfo;
+import com.zalmevik.framework.common.model.music.MusicInfo;
+import com.zalmevik.framework.common.model.produce.VideoStyleTemplate;
+import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
+import com.zalmevik.framework.common.model.userinfo.AuthorDrabeFenInfo;
+import com.zalmevik.framework.common.model.userinfo.GroupInfo;
+import com.zalmevik.framework.common.model.userinfo.IdentityCheckModel;
+import com.zalmevik.framework.common.tools.framework.model.produce.HeadsetState;
+import com.zalmevik.framework.common.tools.hisense.util.CommonListener;
+import com.zalmevik.framework.page.ui.base.activity.BaseActivity;
+import com.zalmevik.framework.page.ui.base.fragment.BaseFragment;
+import com.kwai.sun.hisense.ui.editor.draft.DraftService;
+import com.kwai.sun.hisense.ui.upload.PostWorkListener;
+import app.upload2.UploadController;
+import com.kwai.sun.hisense.ui.upload.UploadManager2;
+import com.kwai.sun.hisense.ui.upload.UploadTask;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import kotlin.Pair;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import ui.clickwrap.OperationWrapper;
+import com.didi.drouter.annotation.Service;
+import app.bridge6.AppFeatureApi;
+import app.eventbus.index.FeedSubscriberIndex;
+import com.kwai.sun.hisense.ui.upload.UploadManagerImpl;
+
+/**
+ * The app's implementation of the shared feature entry points. Only the members that the start
+ * path calls do work here (the feature modules' event index, the upload queue, the page a screen
+ * shows, the number format for draft file names); each other member stays unsupported until a
+ * caller of it comes into the build, and says so when called.
+ */
+@Service(function = {AppFeatureApi.class}, cache = 2)
+public class AppFeatureApiImpl implements AppFeatureApi {
+
+    @Override
+    public @Nullable AbsPicTextFragment findPicTextFragment(@NotNull String key) {
+        throw new UnsupportedOperationException("AppFeatureApi.findPicTextFragment");
+    }
+
+    @Override
+    public void onApplicationReady() {
+        throw new UnsupportedOperationException("AppFeatureApi.onApplicationReady");
+    }
+
+    @Override
+    public int getCountByKey(@Nullable String key) {
+        throw new UnsupportedOperationException("AppFeatureApi.getCountByKey");
+    }
+
+    @Override
+    public @NotNull Fragment createHomeFragment() {
+        throw new UnsupportedOperationException("AppFeatureApi.createHomeFragment");
+    }
+
+    @Override
+    public boolean isDebugMode() {
+        throw new UnsupportedOperationException("AppFeatureApi.isDebugMode");
+    }
+
+    @Override
+    public void startPublish(@Nullable Context context, @Nullable String musicId, @Nullable String musicName, @Nullable String type, @Nullable String uploadPath, @Nullable Integer index, @Nullable String extParams, @Nullable String text, @Nullable String source, @Nullable String pageName) {
+        throw new UnsupportedOperationException("AppFeatureApi.startPublish");
+    }
+
+    @Override
+    public void addPostWorkListener(@NotNull PostWorkListener listener) {
+        throw new UnsupportedOperationException("AppFeatureApi.addPostWorkListener");
+    }
+
+    @Override
+    public void setChannel(@NotNull String channel) {
+        throw new UnsupportedOperationException("AppFeatureApi.setChannel");
+    }
+
+    @Override
+    public void openProfile(@Nullable Context context, @Nullable String userId, @Nullable ProfileResponse profile) {
+        throw new UnsupportedOperationException("AppFeatureApi.openProfile");
+    }
+
+    @Override
+    public @Nullable String getCurrentUserId() {
+        throw new UnsupportedOperationException("AppFeatureApi.getCurrentUserId");
+    }
+
+    @Override
+    public void followAuthor(@Nullable CompositeDisposable disposable, @Nullable AuthorInfo author, @Nullable CommonListener listener, @Nullable Context context, @Nullable String page, @Nullable String position) {
+        throw new UnsupportedOperationException("AppFeatureApi.followAuthor");
+    }
+
+    @Override
+    public @Nullable String formatImageUrl(@Nullable String url, int width, int height) {
+        throw new UnsupportedOperationException("AppFeatureApi.formatImageUrl");
+    }
+
+    @Override
+    public boolean isLoggedIn() {
+        throw new UnsupportedOperationException("AppFeatureApi.isLoggedIn");
+    }
+
+    @Override
+    public boolean handleError(@NotNull Throwable throwable, boolean showToast) {
+        throw new UnsupportedOperationException("AppFeatureApi.handleError");
+    }
+
+    @Override
+    public boolean isTeenagerMode() {
+        throw new UnsupportedOperationException("AppFeatureApi.isTeenagerMode");
+    }
+
+    @Override
+    public void saveMvDraft(@Nullable BrileDexData brileDexData, @NotNull DraftService.IOperateListener listener) {
+        throw new UnsupportedOperationException("AppFeatureApi.saveMvDraft");
+    }
+
+    @Override
+    public void followUser(@NotNull CompositeDisposable disposable, @NotNull String userId, @NotNull CommonListener listener, @NotNull String page, @NotNull String position, @NotNull String source, @NotNull String llsid, @NotNull String extParams) {
+        throw new UnsupportedOperationException("AppFeatureApi.followUser");
+    }
+
+    @Override
+    public @NotNull String formatUrl(@Nullable String url) {
+        throw new UnsupportedOperationException("AppFeatureApi.formatUrl");
+    }
+
+    @Override
+    public float getMusicVolume(@Nullable MusicInfo musicInfo) {
+        throw new UnsupportedOperationException("AppFeatureApi.getMusicVolume");
+    }
+
+    @Override
+    public void observeTabIndex(@Nullable Fragment fragment, @NotNull Function1<? super Integer, Unit> callback) {
+        throw new UnsupportedOperationException("AppFeatureApi.observeTabIndex");
+    }
+
+    @Override
+    public boolean isNightMode() {
+        throw new UnsupportedOperationException("AppFeatureApi.isNightMode");
+    }
+
+    @Override
+    public void unfollowUser(@NotNull CompositeDisposable disposable, @NotNull String userId, @NotNull CommonListener listener, @NotNull String page, @NotNull String position, @NotNull String source, @NotNull String llsid, boolean showDialog, int type) {
+        throw new UnsupportedOperationException("AppFeatureApi.unfollowUser");
+    }
+
+    @Override
+    public void setCurrentPage(@Nullable String page) {
+        throw new UnsupportedOperationException("AppFeatureApi.setCurrentPage");
+    }
+
+    @Override
+    public @NotNull View createFloatingView(@Nullable Context context, @NotNull Fragment fragment) {
+        throw new UnsupportedOperationException("AppFeatureApi.createFloatingView");
+    }
+
+    @Override
+    public @NotNull UploadController getUploadController() {
+        throw new UnsupportedOperationException("AppFeatureApi.getUploadController");
+    }
+
+    @Override
+    public @NotNull UploadManager2 getUploadManager() {
+        return UploadManagerImpl.getInstance();
+    }
+
+    @Override
+    public @Nullable Boolean isFragmentVisible(@Nullable Fragment fragment) {
+        throw new UnsupportedOperationException("AppFeatureApi.isFragmentVisible");
+    }
+
+    @Override
+    public void initApplication(@NotNull Application application) {
+        throw new UnsupportedOperationException("AppFeatureApi.initApplication");
+    }
+
+    @Override
+    public void openPage(@NotNull Context context, @NotNull String url, @NotNull String title, @NotNull String source, int type) {
+        throw new UnsupportedOperationException("AppFeatureApi.openPage");
+    }
+
+    @Override
+    public void reportEvent(@Nullable String name) {
+        throw new UnsupportedOperationException("AppFeatureApi.reportEvent");
+    }
+
+    @Override
+    public void importVideoForEdit(@NotNull Activity activity, @NotNull ImportVideoEditData importVideoEditData, @NotNull String source) {
+        throw new UnsupportedOperationException("AppFeatureApi.importVideoForEdit");
+    }
+
+    @Override
+    public void refreshConfig() {
+        throw new UnsupportedOperationException("AppFeatureApi.refreshConfig");
+    }
+
+    @Override
+    public @Nullable Fragment createImagePreviewFragment(@NotNull Activity activity, @NotNull ArrayList<String> paths, int position, boolean editable) {
+        throw new UnsupportedOperationException("AppFeatureApi.createImagePreviewFragment");
+    }
+
+    @Override
+    public void handleDeepLink(@NotNull FragmentActivity activity, @NotNull Uri uri) {
+        throw new UnsupportedOperationException("AppFeatureApi.handleDeepLink");
+    }
+
+    @Override
+    public @NotNull AudioChunk decodeFrame(@Nullable byte[] data, int index) {
+        throw new UnsupportedOperationException("AppFeatureApi.decodeFrame");
+    }
+
+    @Override
+    public @NotNull String buildUrl(@Nullable String base, @Nullable String query, boolean encode) {
+        throw new UnsupportedOperationException("AppFeatureApi.buildUrl");
+    }
+
+    @Override
+    public @NotNull MutableLiveData<List<FollowJalvoFenUser>> getFollowRoomUsersLiveData(@NotNull ViewModelStoreOwner owner) {
+        throw new UnsupportedOperationException("AppFeatureApi.getFollowRoomUsersLiveData");
+    }
+
+    @Override
+    public @Nullable ArrayList<String> getLyricLines(@NotNull MusicInfo musicInfo) {
+        throw new UnsupportedOperationException("AppFeatureApi.getLyricLines");
+    }
+
+    @Override
+    public void joinDrabeFen(@NotNull Context context, @Nullable AuthorDrabeFenInfo teamInfo, @NotNull Function1<? super Boolean, Unit> callback) {
+        throw new UnsupportedOperationException("AppFeatureApi.joinDrabeFen");
+    }
+
+    @Override
+    public boolean isMusicDownloaded(@NotNull MusicInfo musicInfo, boolean checkLyric) {
+        throw new UnsupportedOperationException("AppFeatureApi.isMusicDownloaded");
+    }
+
+    @Override
+    public @NotNull String getAppVersion() {
+        throw new UnsupportedOperationException("AppFeatureApi.getAppVersion");
+    }
+
+    @Override
+    public @NotNull MutableLiveData<Integer> getFollowRoomCountLiveData(@NotNull ViewModelStoreOwner owner) {
+        throw new UnsupportedOperationException("AppFeatureApi.getFollowRoomCountLiveData");
+    }
+
+    @Override
+    public boolean isFirstLaunch() {
+        throw new UnsupportedOperationException("AppFeatureApi.isFirstLaunch");
+    }
+
+    @Override
+    public long getServerTime() {
+        throw new UnsupportedOperationException("AppFeatureApi.getServerTime");
+    }
+
+    @Override
+    public void openSettings(@NotNull Context context) {
+        throw new UnsupportedOperationException("AppFeatureApi.openSettings");
+    }
+
+    @Override
+    public @NotNull ArrayList<String> getSearchHistory() {
+        throw new UnsupportedOperationException("AppFeatureApi.getSearchHistory");
+    }
+
+    @Override
+    public void showLoginDialog(@NotNull FragmentActivity activity) {
+        throw new UnsupportedOperationException("AppFeatureApi.showLoginDialog");
+    }
+
+    @Override
+    public void clearUserData() {
+        throw new UnsupportedOperationException("AppFeatureApi.clearUserData");
+    }
+
+    @Override
+    public @NotNull Observable<GalleryImageInfo> compressImage(@NotNull GalleryImageInfo imageInfo) {
+        throw new UnsupportedOperationException("AppFeatureApi.compressImage");
+    }
+
+    @Override
+    public void subscribeDownloadProgress(@NotNull CompositeDisposable disposable, @Nullable String url, int index) {
+        throw new UnsupportedOperationException("AppFeatureApi.subscribeDownloadProgress");
+    }
+
+    @Override
+    public void applyDarkBackground(@NotNull View view) {
+        throw new UnsupportedOperationException("AppFeatureApi.applyDarkBackground");
+    }
+
+    @Override
+    public @NotNull Intent getMainIntent(@NotNull Context context) {
+        throw new UnsupportedOperationException("AppFeatureApi.getMainIntent");
+    }
+
+    @Override
+    public void showShareDialog(@NotNull FragmentManager manager, @NotNull String id, int type, boolean showReport, @NotNull String source) {
+        throw new UnsupportedOperationException("AppFeatureApi.showShareDialog");
+    }
+
+    @Override
+    public boolean isLyricDownloaded(@NotNull MusicInfo musicInfo, boolean checkFile) {
+        throw new UnsupportedOperationException("AppFeatureApi.isLyricDownloaded");
+    }
+
+    @Override
+    public boolean isRecording() {
+        throw new UnsupportedOperationException("AppFeatureApi.isRecording");
+    }
+
+    @Override
+    public void openWebPage(@NotNull Context context, @NotNull String url) {
+        throw new UnsupportedOperationException("AppFeatureApi.openWebPage");
+    }
+
+    @Override
+    public long getLaunchTime() {
+        throw new UnsupportedOperationException("AppFeatureApi.getLaunchTime");
+    }
+
+    @Override
+    public boolean isVip() {
+        throw new UnsupportedOperationException("AppFeatureApi.isVip");
+    }
+
+    @Override
+    public void setTestMode(boolean testMode) {
+        throw new UnsupportedOperationException("AppFeatureApi.setTestMode");
+    }
+
+    @Override
+    public @Nullable String getToken() {
+        throw new UnsupportedOperationException("AppFeatureApi.getToken");
+    }
+
+    @Override
+    public void showToast(@NotNull String message, int duration) {
+        throw new UnsupportedOperationException("AppFeatureApi.showToast");
+    }
+
+    @Override
+    public void logEvent(@NotNull String name, @NotNull Map<String, ? extends Object> params) {
+        throw new UnsupportedOperationException("AppFeatureApi.logEvent");
+    }
+
+    @Override
+    public @Nullable Boolean isNewUser() {
+        throw new UnsupportedOperationException("AppFeatureApi.isNewUser");
+    }
+
+    @Override
+    public void checkPermission(boolean showDialog, @NotNull Function1<? super Boolean, Unit> callback) {
+        throw new UnsupportedOperationException("AppFeatureApi.checkPermission");
+    }
+
+    @Override
+    public void switchTab(@Nullable FragmentActivity activity, int index) {
+        throw new UnsupportedOperationException("AppFeatureApi.switchTab");
+    }
+
+    @Override
+    public void setDarkStatusBar(@Nullable Object target, boolean dark) {
+        throw new UnsupportedOperationException("AppFeatureApi.setDarkStatusBar");
+    }
+
+    @Override
+    public boolean isWifiConnected() {
+        throw new UnsupportedOperationException("AppFeatureApi.isWifiConnected");
+    }
+
+    @Override
+    public @Nullable List<VideoStyleTemplate> getPresetTemplates(@NotNull String tag) {
+        throw new UnsupportedOperationException("AppFeatureApi.getPresetTemplates");
+    }
+
+    @Override
+    public boolean isHeadsetPlugged() {
+        throw new UnsupportedOperationException("AppFeatureApi.isHeadsetPlugged");
+    }
+
+    @Override
+    public boolean isLowDevice() {
+        throw new UnsupportedOperationException("AppFeatureApi.isLowDevice");
+    }
+
+    @Override
+    public @NotNull ArrayList<BridgeModule> getModules() {
+        throw new UnsupportedOperationException("AppFeatureApi.getModules");
+    }
+
+    @Override
+    public void openDraftBox(@Nullable FragmentActivity activity) {
+        throw new UnsupportedOperationException("AppFeatureApi.openDraftBox");
+    }
+
+    @Override
+    public void blockUser(@NotNull CompositeDisposable disposable, @NotNull String userId, @NotNull CommonListener listener, @NotNull String page, @Nullable String position, @NotNull String source, @NotNull String llsid, @NotNull String extParams) {
+        throw new UnsupportedOperationException("AppFeatureApi.blockUser");
+    }
+
+    @Override
+    public @NotNull String getChannel() {
+        throw new UnsupportedOperationException("AppFeatureApi.getChannel");
+    }
+
+    @Override
+    public void openImageEditor(@NotNull Context context, @Nullable String taskId, @NotNull String source, @NotNull ArrayList<String> paths, @NotNull ArrayList<String> tags, @Nullable String extParams, @NotNull String pageName) {
+        throw new UnsupportedOperationException("AppFeatureApi.openImageEditor");
+    }
+
+    @Override
+    public void runAfterInit(@NotNull Function0<Unit> callback) {
+        throw new UnsupportedOperationException("AppFeatureApi.runAfterInit");
+    }
+
+    @Override
+    public void openChallenge(@NotNull Context context, @NotNull String challengeId, @NotNull String title, @NotNull String source, @NotNull String extParams) {
+        throw new UnsupportedOperationException("AppFeatureApi.openChallenge");
+    }
+
+    @Override
+    public void resetState() {
+        throw new UnsupportedOperationException("AppFeatureApi.resetState");
+    }
+
+    @Override
+    public boolean isMainActivity(@Nullable Activity activity) {
+        throw new UnsupportedOperationException("AppFeatureApi.isMainActivity");
+    }
+
+    @Override
+    public void openSchema(@NotNull FragmentActivity activity, @NotNull String schema) {
+        throw new UnsupportedOperationException("AppFeatureApi.openSchema");
+    }
+
+    @Override
+    public void stopAllPlayers() {
+        throw new UnsupportedOperationException("AppFeatureApi.stopAllPlayers");
+    }
+
+    @Override
+    public void openFeed(@NotNull Context context, @NotNull Object feed, @NotNull String source) {
+        throw new UnsupportedOperationException("AppFeatureApi.openFeed");
+    }
+
+    @Override
+    public boolean isAutoPlayEnabled() {
+        throw new UnsupportedOperationException("AppFeatureApi.isAutoPlayEnabled");
+    }
+
+    @Override
+    public void openIxreNix(@NotNull Context context, @NotNull String roomId, @NotNull String source, @NotNull String page, int type, @Nullable String musicId, @Nullable String llsid, @Nullable String extParams) {
+        throw new UnsupportedOperationException("AppFeatureApi.openIxreNix");
+    }
+
+    @Override
+    public void pauseAllAudio() {
+        throw new UnsupportedOperationException("AppFeatureApi.pauseAllAudio");
+    }
+
+    @Override
+    public @NotNull Fragment createMessageFragment() {
+        throw new UnsupportedOperationException("AppFeatureApi.createMessageFragment");
+    }
+
+    @Override
+    public void registerEventBus(@NotNull Object subscriber) {
+        throw new UnsupportedOperationException("AppFeatureApi.registerEventBus");
+    }
+
+    @Override
+    public void setLaunchSource(@NotNull String source) {
+        throw new UnsupportedOperationException("AppFeatureApi.setLaunchSource");
+    }
+
+    @Override
+    public @Nullable AudioChunk getCachedAudio(@NotNull MusicInfo musicInfo) {
+        throw new UnsupportedOperationException("AppFeatureApi.getCachedAudio");
+    }
+
+    @Override
+    public @Nullable List<VideoStyleTemplate> getTemplates(@NotNull String name) {
+        throw new UnsupportedOperationException("AppFeatureApi.getTemplates");
+    }
+
+    @Override
+    public void openMusicDetail(@Nullable Context context, long musicId, @Nullable String source, @Nullable String extParams) {
+        throw new UnsupportedOperationException("AppFeatureApi.openMusicDetail");
+    }
+
+    @Override
+    public int getStatusBarHeight() {
+        throw new UnsupportedOperationException("AppFeatureApi.getStatusBarHeight");
+    }
+
+    @Override
+    public @NotNull MutableLiveData<Pair<RadarData, Throwable>> getRadarLiveData(@NotNull FragmentActivity activity) {
+        throw new UnsupportedOperationException("AppFeatureApi.getRadarLiveData");
+    }
+
+    @Override
+    public @NotNull String getPageName(@NotNull Activity activity) {
+        // The page a screen shows is its topmost visible fragment when it hosts fragments, else the
+        // screen itself.
+        if (activity instanceof FragmentActivity) {
+            List<Fragment> fragments = ((FragmentActivity) activity).getSupportFragmentManager().getFragments();
+            for (int i = fragments.size() - 1; i >= 0; i--) {
+                Fragment fragment = fragments.get(i);
+                if (fragment.isVisible()) {
+                    return fragment.getClass().getName();
+                }
+            }
+        }
+        return activity.getClass().getName();
+    }
+
+    @Override
+    public @NotNull ListDialog createListDialog(@NotNull Activity activity, @NotNull List<String> items, @NotNull String title) {
+        throw new UnsupportedOperationException("AppFeatureApi.createListDialog");
+    }
+
+    @Override
+    public void openMusicPlayer(@Nullable Context context, long musicId, @Nullable String source, @Nullable String page, @Nullable String extParams) {
+        throw new UnsupportedOperationException("AppFeatureApi.openMusicPlayer");
+    }
+
+    @Override
+    public @NotNull String encodeText(@NotNull String text) {
+        throw new UnsupportedOperationException("AppFeatureApi.encodeText");
+    }
+
+    @Override
+    public void setBottomNavVisibility(int visibility) {
+        throw new UnsupportedOperationException("AppFeatureApi.setBottomNavVisibility");
+    }
+
+    @Override
+    public boolean isNetworkError(@Nullable Throwable throwable) {
+        throw new UnsupportedOperationException("AppFeatureApi.isNetworkError");
+    }
+
+    @Override
+    public void checkLogin(@NotNull FragmentActivity activity, @Nullable Function1<? super Boolean, Unit> callback) {
+        throw new UnsupportedOperationException("AppFeatureApi.checkLogin");
+    }
+
+    @Override
+    public void preloadResources() {
+        throw new UnsupportedOperationException("AppFeatureApi.preloadResources");
+    }
+
+    @Override
+    public void joinGroup(@NotNull FragmentActivity activity, boolean join, @NotNull GroupInfo group) {
+        throw new UnsupportedOperationException("AppFeatureApi.joinGroup");
+    }
+
+    @Override
+    public void reportFeedAction(@NotNull String action, @NotNull String feedId, @Nullable FeedInfo feed, boolean success, boolean fromDetail) {
+        throw new UnsupportedOperationException("AppFeatureApi.reportFeedAction");
+    }
+
+    @Override
+    public void clearDrafts() {
+        throw new UnsupportedOperationException("AppFeatureApi.clearDrafts");
+    }
+
+    @Override
+    public int getNavigationBarHeight() {
+        throw new UnsupportedOperationException("AppFeatureApi.getNavigationBarHeight");
+    }
+
+    @Override
+    public @Nullable List<VideoStyleTemplate> getStyleTemplates(@NotNull String name) {
+        throw new UnsupportedOperationException("AppFeatureApi.getStyleTemplates");
+    }
+
+    @Override
+    public void openUserProfile(@NotNull Activity activity, @NotNull String userId) {
+        throw new UnsupportedOperationException("AppFeatureApi.openUserProfile");
+    }
+
+    @Override
+    public boolean isUploading() {
+        throw new UnsupportedOperationException("AppFeatureApi.isUploading");
+    }
+
+    @Override
+    public @Nullable ArrayList<String> getMusicTags(@NotNull MusicInfo musicInfo) {
+        throw new UnsupportedOperationException("AppFeatureApi.getMusicTags");
+    }
+
+    @Override
+    public void setStatusBarColor(@NotNull Activity activity, int color) {
+        throw new UnsupportedOperationException("AppFeatureApi.setStatusBarColor");
+    }
+
+    @Override
+    public void showAvatarStack(@Nullable List<String> urls, @NotNull FrameLayout container, float size) {
+        throw new UnsupportedOperationException("AppFeatureApi.showAvatarStack");
+    }
+
+    @Override
+    public int getTabColor(boolean selected, int index) {
+        throw new UnsupportedOperationException("AppFeatureApi.getTabColor");
+    }
+
+    @Override
+    public @NotNull Fragment createDiscoverFragment() {
+        throw new UnsupportedOperationException("AppFeatureApi.createDiscoverFragment");
+    }
+
+    @Override
+    public @Nullable CachedResponse getCachedResource(@Nullable Uri uri) {
+        throw new UnsupportedOperationException("AppFeatureApi.getCachedResource");
+    }
+
+    @Override
+    public void onActivityCreated(@NotNull Activity activity) {
+        throw new UnsupportedOperationException("AppFeatureApi.onActivityCreated");
+    }
+
+    @Override
+    public void releasePlayer() {
+        throw new UnsupportedOperationException("AppFeatureApi.releasePlayer");
+    }
+
+    @Override
+    public boolean isNetworkAvailable(@Nullable Context context) {
+        throw new UnsupportedOperationException("AppFeatureApi.isNetworkAvailable");
+    }
+
+    @Override
+    public boolean isHighPerformanceDevice() {
+        throw new UnsupportedOperationException("AppFeatureApi.isHighPerformanceDevice");
+    }
+
+    @Override
+    public @Nullable Boolean getPushEnabled() {
+        throw new UnsupportedOperationException("AppFeatureApi.getPushEnabled");
+    }
+
+    @Override
+    public boolean isInLiveRoom() {
+        throw new UnsupportedOperationException("AppFeatureApi.isInLiveRoom");
+    }
+
+    @Override
+    public void followUserWithType(@Nullable CompositeDisposable disposable, @Nullable String userId, @Nullable CommonListener listener, @Nullable String page, @Nullable String position, @Nullable String source, @Nullable String llsid, int type, @Nullable String extParams) {
+        throw new UnsupportedOperationException("AppFeatureApi.followUserWithType");
+    }
+
+    @Override
+    public void shareFeed(@NotNull Activity activity, @NotNull FeedInfo feed, @NotNull String source) {
+        throw new UnsupportedOperationException("AppFeatureApi.shareFeed");
+    }
+
+    @Override
+    public void saveToAlbum(@NotNull Context context, @Nullable ArrayList<String> paths, @NotNull String source) {
+        throw new UnsupportedOperationException("AppFeatureApi.saveToAlbum");
+    }
+
+    @Override
+    public void showIdentityCheck(@Nullable IdentityCheckModel model, @Nullable Activity activity) {
+        throw new UnsupportedOperationException("AppFeatureApi.showIdentityCheck");
+    }
+
+    @Override
+    public @NotNull String getDeviceId() {
+        throw new UnsupportedOperationException("AppFeatureApi.getDeviceId");
+    }
+
+    @Override
+    public void openFeedback(@NotNull Context context) {
+        throw new UnsupportedOperationException("AppFeatureApi.openFeedback");
+    }
+
+    @Override
+    public void setOperation(@NotNull OperationWrapper operation) {
+        throw new UnsupportedOperationException("AppFeatureApi.setOperation");
+    }
+
+    @Override
+    public void logout() {
+        throw new UnsupportedOperationException("AppFeatureApi.logout");
+    }
+
+    @Override
+    public void cancelUpload() {
+        throw new UnsupportedOperationException("AppFeatureApi.cancelUpload");
+    }
+
+    @Override
+    public @NotNull ArrayList<Class<? extends Activity>> getActivityClasses() {
+        throw new UnsupportedOperationException("AppFeatureApi.getActivityClasses");
+    }
+
+    @Override
+    public void clearCacheFiles() {
+        throw new UnsupportedOperationException("AppFeatureApi.clearCacheFiles");
+    }
+
+    @Override
+    public boolean isAgreedPrivacy() {
+        throw new UnsupportedOperationException("AppFeatureApi.isAgreedPrivacy");
+    }
+
+    @Override
+    public void unregisterEventBus(@Nullable Object subscriber) {
+        throw new UnsupportedOperationException("AppFeatureApi.unregisterEventBus");
+    }
+
+    @Override
+    public void likeFeed(@Nullable CompositeDisposable disposable, @Nullable String feedId, @Nullable String authorId, @Nullable Function2<? super Boolean, Object, Unit> callback, @Nullable String page, @Nullable String source, @Nullable String llsid) {
+        throw new UnsupportedOperationException("AppFeatureApi.likeFeed");
+    }
+
+    @Override
+    public boolean isCurrentOperation(@Nullable OperationWrapper operation) {
+        throw new UnsupportedOperationException("AppFeatureApi.isCurrentOperation");
+    }
+
+    @Override
+    public void dismissAllDialogs() {
+        throw new UnsupportedOperationException("AppFeatureApi.dismissAllDialogs");
+    }
+
+    @Override
+    public void deleteDraft(@NotNull String id) {
+        throw new UnsupportedOperationException("AppFeatureApi.deleteDraft");
+    }
+
+    @Override
+    public boolean isTablet() {
+        throw new UnsupportedOperationException("AppFeatureApi.isTablet");
+    }
+
+    @Override
+    public void setScreenOn(@Nullable Context context, boolean on) {
+        throw new UnsupportedOperationException("AppFeatureApi.setScreenOn");
+    }
+
+    @Override
+    public @NotNull String getUserAvatar() {
+        throw new UnsupportedOperationException("AppFeatureApi.getUserAvatar");
+    }
+
+    @Override
+    public void openRecordPage(@Nullable FragmentActivity activity, @NotNull String source) {
+        throw new UnsupportedOperationException("AppFeatureApi.openRecordPage");
+    }
+
+    @Override
+    public void setUserId(@NotNull String userId) {
+        throw new UnsupportedOperationException("AppFeatureApi.setUserId");
+    }
+
+    @Override
+    public void showUpgradeDialog(@NotNull FragmentActivity activity) {
+        throw new UnsupportedOperationException("AppFeatureApi.showUpgradeDialog");
+    }
+
+    @Override
+    public @NotNull Fragment createProfileFragment() {
+        throw new UnsupportedOperationException("AppFeatureApi.createProfileFragment");
+    }
+
+    @Override
+    public void startHeadsetService(@NotNull Context context) {
+        throw new UnsupportedOperationException("AppFeatureApi.startHeadsetService");
+    }
+
+    @Override
+    public boolean isIgnoringBatteryOptimizations(@Nullable Context context) {
+        throw new UnsupportedOperationException("AppFeatureApi.isIgnoringBatteryOptimizations");
+    }
+
+    @Override
+    public @NotNull String getUserName() {
+        throw new UnsupportedOperationException("AppFeatureApi.getUserName");
+    }
+
+    @Override
+    public void openRoom(@NotNull FragmentActivity activity, long roomId) {
+        throw new UnsupportedOperationException("AppFeatureApi.openRoom");
+    }
+
+    @Override
+    public @Nullable SimpleAudioFocusHelper getAudioFocusHelper() {
+        throw new UnsupportedOperationException("AppFeatureApi.getAudioFocusHelper");
+    }
+
+    @Override
+    public int getUnreadCount() {
+        throw new UnsupportedOperationException("AppFeatureApi.getUnreadCount");
+    }
+
+    @Override
+    public void bindFragment(@NotNull Fragment fragment) {
+        throw new UnsupportedOperationException("AppFeatureApi.bindFragment");
+    }
+
+    @Override
+    public void openTopic(@NotNull Context context, @Nullable String topicId, @Nullable String title, @NotNull String source) {
+        throw new UnsupportedOperationException("AppFeatureApi.openTopic");
+    }
+
+    @Override
+    public void openCamera(@Nullable FragmentActivity activity, int requestCode) {
+        throw new UnsupportedOperationException("AppFeatureApi.openCamera");
+    }
+
+    @Override
+    public boolean isFileExists(@Nullable String path) {
+        throw new UnsupportedOperationException("AppFeatureApi.isFileExists");
+    }
+
+    @Override
+    public void startSing(@Nullable Context context, @Nullable String musicId, @Nullable String musicName, @Nullable String type, @Nullable String source, @Nullable String page, @Nullable String llsid, @Nullable String extParams, @Nullable Integer mode, @Nullable String taskId, int requestCode) {
+        throw new UnsupportedOperationException("AppFeatureApi.startSing");
+    }
+
+    @Override
+    public @NotNull Map<String, String> getHeaders() {
+        throw new UnsupportedOperationException("AppFeatureApi.getHeaders");
+    }
+
+    @Override
+    public void showError(@Nullable Throwable throwable) {
+        throw new UnsupportedOperationException("AppFeatureApi.showError");
+    }
+
+    @Override
+    public @Nullable String getThumbnailUrl(@Nullable String url, int width, int height) {
+        throw new UnsupportedOperationException("AppFeatureApi.getThumbnailUrl");
+    }
+
+    @Override
+    public @NotNull AbsPicTextFragment createPicTextFragment(@NotNull String key) {
+        throw new UnsupportedOperationException("AppFeatureApi.createPicTextFragment");
+    }
+
+    @Override
+    public void loadFollowRoomUsers(@NotNull ViewModelStoreOwner owner, int page) {
+        throw new UnsupportedOperationException("AppFeatureApi.loadFollowRoomUsers");
+    }
+
+    @Override
+    public int toPixel(@Nullable Float dp) {
+        throw new UnsupportedOperationException("AppFeatureApi.toPixel");
+    }
+
+    @Override
+    public boolean isHomeVisible() {
+        throw new UnsupportedOperationException("AppFeatureApi.isHomeVisible");
+    }
+
+    @Override
+    public void openVideoEditor(@NotNull Context context, @Nullable String taskId, @NotNull String source, @NotNull ArrayList<String> paths, @NotNull ArrayList<String> tags, @Nullable String extParams, @NotNull String pageName) {
+        throw new UnsupportedOperationException("AppFeatureApi.openVideoEditor");
+    }
+
+    @Override
+    public void onAppBackground() {
+        throw new UnsupportedOperationException("AppFeatureApi.onAppBackground");
+    }
+
+    @Override
+    public @NotNull ArrayList<BridgeModule> getExtraModules() {
+        throw new UnsupportedOperationException("AppFeatureApi.getExtraModules");
+    }
+
+    @Override
+    public @Nullable Bitmap renderBitmap(@NotNull List<? extends RadarData> items, float scale, int width, int height) {
+        throw new UnsupportedOperationException("AppFeatureApi.renderBitmap");
+    }
+
+    @Override
+    public void openClip(@Nullable Context context, @Nullable String musicId, long startTime, long endTime, @Nullable String source, @Nullable String page, @Nullable String llsid, @Nullable String extParams, @Nullable String taskId) {
+        throw new UnsupportedOperationException("AppFeatureApi.openClip");
+    }
+
+    @Override
+    public @NotNull String getFullUrl(@Nullable String path) {
+        throw new UnsupportedOperationException("AppFeatureApi.getFullUrl");
+    }
+
+    @Override
+    public void onAppForeground() {
+        throw new UnsupportedOperationException("AppFeatureApi.onAppForeground");
+    }
+
+    @Override
+    public boolean isCompressing() {
+        throw new UnsupportedOperationException("AppFeatureApi.isCompressing");
+    }
+
+    @Override
+    public boolean hasPermission() {
+        throw new UnsupportedOperationException("AppFeatureApi.hasPermission");
+    }
+
+    @Override
+    public void reportUser(@NotNull CompositeDisposable disposable, @NotNull String userId, @NotNull CommonListener listener, @NotNull String page, @Nullable String reason, @NotNull String source) {
+        throw new UnsupportedOperationException("AppFeatureApi.reportUser");
+    }
+
+    @Override
+    public boolean isGuestMode() {
+        throw new UnsupportedOperationException("AppFeatureApi.isGuestMode");
+    }
+
+    @Override
+    public @NotNull String getUserAgent() {
+        throw new UnsupportedOperationException("AppFeatureApi.getUserAgent");
+    }
+
+    @Override
+    public @NotNull String getLocalPath(@Nullable String url) {
+        throw new UnsupportedOperationException("AppFeatureApi.getLocalPath");
+    }
+
+    @Override
+    public @Nullable String getLastPage() {
+        throw new UnsupportedOperationException("AppFeatureApi.getLastPage");
+    }
+
+    @Override
+    public @NotNull String getSessionId() {
+        throw new UnsupportedOperationException("AppFeatureApi.getSessionId");
+    }
+
+    @Override
+    public void openMessageCenter(@NotNull FragmentActivity activity) {
+        throw new UnsupportedOperationException("AppFeatureApi.openMessageCenter");
+    }
+
+    @Override
+    public @NotNull String getImagePath(@NotNull GalleryImageInfo imageInfo) {
+        throw new UnsupportedOperationException("AppFeatureApi.getImagePath");
+    }
+
+    @Override
+    public void startFragmentForResult(@NotNull Fragment fragment, int requestCode, @NotNull String tag) {
+        throw new UnsupportedOperationException("AppFeatureApi.startFragmentForResult");
+    }
+
+    @Override
+    public void showGuide(@Nullable Fragment fragment, @Nullable Function0<Unit> onDismiss) {
+        throw new UnsupportedOperationException("AppFeatureApi.showGuide");
+    }
+
+    @Override
+    public void playMusic(@NotNull MusicInfo musicInfo) {
+        throw new UnsupportedOperationException("AppFeatureApi.playMusic");
+    }
+
+    @Override
+    public boolean isMusicPlaying() {
+        throw new UnsupportedOperationException("AppFeatureApi.isMusicPlaying");
+    }
+
+    @Override
+    public void requestPermissions(@NotNull String[] permissions, @NotNull BaseActivity activity, boolean showDialog, @NotNull Function0<Unit> onGranted, @NotNull Function1<? super Boolean, Unit> onDenied) {
+        throw new UnsupportedOperationException("AppFeatureApi.requestPermissions");
+    }
+
+    @Override
+    public boolean isAppOnForeground() {
+        throw new UnsupportedOperationException("AppFeatureApi.isAppOnForeground");
+    }
+
+    @Override
+    public int getMvProgress(@NotNull BrileDexData brileDexData, int start, int end) {
+        throw new UnsupportedOperationException("AppFeatureApi.getMvProgress");
+    }
+
+    @Override
+    public void openChorus(@NotNull Context context, int type, int position, int requestCode, @NotNull String musicId, @NotNull String source, @NotNull String page, @NotNull String llsid, @NotNull String taskId, @Nullable String extParams) {
+        throw new UnsupportedOperationException("AppFeatureApi.openChorus");
+    }
+
+    @Override
+    public boolean isLiveEnabled() {
+        throw new UnsupportedOperationException("AppFeatureApi.isLiveEnabled");
+    }
+
+    @Override
+    public @Nullable Pair<String, String> chooseOption(@Nullable FragmentActivity activity, @NotNull List<Pair<String, String>> options) {
+        throw new UnsupportedOperationException("AppFeatureApi.chooseOption");
+    }
+
+    @Override
+    public void removeDownload(@NotNull String id) {
+        throw new UnsupportedOperationException("AppFeatureApi.removeDownload");
+    }
+
+    @Override
+    public void setPlayerMuted(boolean muted) {
+        throw new UnsupportedOperationException("AppFeatureApi.setPlayerMuted");
+    }
+
+    @Override
+    public @Nullable String getFragmentTitle(@Nullable Fragment fragment) {
+        throw new UnsupportedOperationException("AppFeatureApi.getFragmentTitle");
+    }
+
+    @Override
+    public boolean isVideoMode() {
+        throw new UnsupportedOperationException("AppFeatureApi.isVideoMode");
+    }
+
+    @Override
+    public @Nullable UploadTask getUploadTask(@NotNull String id) {
+        throw new UnsupportedOperationException("AppFeatureApi.getUploadTask");
+    }
+
+    @Override
+    public @NotNull String getCoverUrl(@Nullable String id) {
+        throw new UnsupportedOperationException("AppFeatureApi.getCoverUrl");
+    }
+
+    @Override
+    public void onActivityResumed(@NotNull Activity activity) {
+        throw new UnsupportedOperationException("AppFeatureApi.onActivityResumed");
+    }
+
+    @Override
+    public void openGroupChat(@NotNull Context context, @Nullable String groupId, @NotNull String source) {
+        throw new UnsupportedOperationException("AppFeatureApi.openGroupChat");
+    }
+
+    @Override
+    public @NotNull String formatDuration(long millis) {
+        throw new UnsupportedOperationException("AppFeatureApi.formatDuration");
+    }
+
+    @Override
+    public void openLoginPage(@Nullable Context context) {
+        throw new UnsupportedOperationException("AppFeatureApi.openLoginPage");
+    }
+
+    @Override
+    public void downloadMusic(@NotNull MusicInfo musicInfo) {
+        throw new UnsupportedOperationException("AppFeatureApi.downloadMusic");
+    }
+
+    @Override
+    public void openSearch(@NotNull FragmentActivity activity, @NotNull String keyword) {
+        throw new UnsupportedOperationException("AppFeatureApi.openSearch");
+    }
+
+    @Override
+    public @NotNull String getLanguage() {
+        throw new UnsupportedOperationException("AppFeatureApi.getLanguage");
+    }
+
+    @Override
+    public void showCommentDialog(@NotNull FragmentManager manager, @NotNull String id, int type, boolean showKeyboard) {
+        throw new UnsupportedOperationException("AppFeatureApi.showCommentDialog");
+    }
+
+    @Override
+    public void showFollowHistory(@NotNull Activity activity, boolean show, @NotNull Function0<Unit> callback) {
+        throw new UnsupportedOperationException("AppFeatureApi.showFollowHistory");
+    }
+
+    @Override
+    public @NotNull ArrayList<String> getSelectedOptions() {
+        throw new UnsupportedOperationException("AppFeatureApi.getSelectedOptions");
+    }
+
+    @Override
+    public @NotNull HeadsetState getHeadsetState() {
+        throw new UnsupportedOperationException("AppFeatureApi.getHeadsetState");
+    }
+
+    @Override
+    public void openFeedDetail(@Nullable Activity activity, @NotNull FeedInfo feed) {
+        throw new UnsupportedOperationException("AppFeatureApi.openFeedDetail");
+    }
+
+    @Override
+    public void followAuthorWithExtra(@Nullable CompositeDisposable disposable, @Nullable AuthorInfo author, @Nullable CommonListener listener, @Nullable Context context, @Nullable String page, @NotNull String position, @Nullable String source, @Nullable String llsid, @Nullable String extParams) {
+        throw new UnsupportedOperationException("AppFeatureApi.followAuthorWithExtra");
+    }
+
+    @Override
+    public void openMvEditor(@NotNull Activity activity, @NotNull BrileDexData brileDexData, boolean isDraft, @Nullable String draftUrl) {
+        throw new UnsupportedOperationException("AppFeatureApi.openMvEditor");
+    }
+
+    @Override
+    public boolean isEditorAvailable() {
+        throw new UnsupportedOperationException("AppFeatureApi.isEditorAvailable");
+    }
+
+    @Override
+    public void collectMusic(@Nullable MusicInfo musicInfo, boolean collect) {
+        throw new UnsupportedOperationException("AppFeatureApi.collectMusic");
+    }
+
+    @Override
+    public boolean isHeadsetBluetooth() {
+        throw new UnsupportedOperationException("AppFeatureApi.isHeadsetBluetooth");
+    }
+
+    @Override
+    public @NotNull List<TemplateBundleInfo> getTemplateBundles() {
+        throw new UnsupportedOperationException("AppFeatureApi.getTemplateBundles");
+    }
+
+    @Override
+    public boolean isPipMode() {
+        throw new UnsupportedOperationException("AppFeatureApi.isPipMode");
+    }
+
+    @Override
+    public void openMusicClip(@Nullable Context context, @Nullable MusicInfo musicInfo, long startTime, long endTime, @Nullable String source, @Nullable String page, @Nullable String extParams) {
+        throw new UnsupportedOperationException("AppFeatureApi.openMusicClip");
+    }
+
+    @Override
+    public @NotNull Fragment createMusicFragment() {
+        throw new UnsupportedOperationException("AppFeatureApi.createMusicFragment");
+    }
+
+    @Override
+    public void openPlaylist(@NotNull Context context, @NotNull String playlistId, @NotNull String title, @NotNull String source, @NotNull String page, boolean autoPlay) {
+        throw new UnsupportedOperationException("AppFeatureApi.openPlaylist");
+    }
+
+    @Override
+    public void showMoreDialog(@NotNull FragmentManager manager, @Nullable String id, @Nullable String title, @Nullable String type, @Nullable String source, @Nullable String page, @Nullable String llsid, @Nullable String extParams) {
+        throw new UnsupportedOperationException("AppFeatureApi.showMoreDialog");
+    }
+
+    @Override
+    public boolean isPushOpen() {
+        throw new UnsupportedOperationException("AppFeatureApi.isPushOpen");
+    }
+
+    @Override
+    public @NotNull Fragment createFollowFragment() {
+        throw new UnsupportedOperationException("AppFeatureApi.createFollowFragment");
+    }
+
+    @Override
+    public void openImageViewer(@NotNull Context context, @Nullable String url, @Nullable String source, int width, int height) {
+        throw new UnsupportedOperationException("AppFeatureApi.openImageViewer");
+    }
+
+    @Override
+    public void requestRadar(@NotNull Function2<? super RadarData, ? super Unit, Unit> onSuccess, @NotNull Function2<? super Throwable, ? super Unit, Unit> onError) {
+        throw new UnsupportedOperationException("AppFeatureApi.requestRadar");
+    }
+
+    @Override
+    public void showFeedMenu(@NotNull FragmentActivity activity, @NotNull FeedInfo feed) {
+        throw new UnsupportedOperationException("AppFeatureApi.showFeedMenu");
+    }
+
+    @Override
+    public void openGift(@NotNull Context context, @NotNull String giftId, @NotNull String userId, @NotNull String roomId, @NotNull String source, @NotNull String page, @NotNull String extParams) {
+        throw new UnsupportedOperationException("AppFeatureApi.openGift");
+    }
+
+    @Override
+    public void startLocation() {
+        throw new UnsupportedOperationException("AppFeatureApi.startLocation");
+    }
+
+    @Override
+    public boolean isMusicCollected(@NotNull MusicInfo musicInfo) {
+        throw new UnsupportedOperationException("AppFeatureApi.isMusicCollected");
+    }
+
+    @Override
+    public void setFullScreen(@NotNull Activity activity, boolean fullScreen) {
+        throw new UnsupportedOperationException("AppFeatureApi.setFullScreen");
+    }
+
+    @Override
+    public boolean isActivityAlive(@NotNull Activity activity) {
+        throw new UnsupportedOperationException("AppFeatureApi.isActivityAlive");
+    }
+
+    @Override
+    public @Nullable String getConfigValue(@Nullable String key) {
+        throw new UnsupportedOperationException("AppFeatureApi.getConfigValue");
+    }
+
+    @Override
+    public void showDrabeFenDialog(@NotNull Context context, @NotNull Fragment fragment, @NotNull AuthorDrabeFenInfo teamInfo, @NotNull Function1<? super Boolean, Unit> callback) {
+        throw new UnsupportedOperationException("AppFeatureApi.showDrabeFenDialog");
+    }
+
+    @Override
+    public void openChat(@NotNull Context context, @NotNull String userId, @NotNull String source) {
+        throw new UnsupportedOperationException("AppFeatureApi.openChat");
+    }
+
+    @Override
+    public void setTabName(@NotNull String tabName) {
+        throw new UnsupportedOperationException("AppFeatureApi.setTabName");
+    }
+
+    @Override
+    public void removePostWorkListener(@NotNull PostWorkListener listener) {
+        throw new UnsupportedOperationException("AppFeatureApi.removePostWorkListener");
+    }
+
+    @Override
+    public @NotNull BaseFragment createWebFragment(@Nullable String url, boolean showTitle, @Nullable String title, @Nullable String source, boolean transparent) {
+        throw new UnsupportedOperationException("AppFeatureApi.createWebFragment");
+    }
+
+    @Override
+    public void openTagPage(@NotNull FragmentActivity activity, @NotNull String tagId, @NotNull String source) {
+        throw new UnsupportedOperationException("AppFeatureApi.openTagPage");
+    }
+
+    @Override
+    public @NotNull ArrayList<String> getHotWords() {
+        throw new UnsupportedOperationException("AppFeatureApi.getHotWords");
+    }
+
+    @Override
+    public void openUserPage(@NotNull FragmentActivity activity, @NotNull String userId) {
+        throw new UnsupportedOperationException("AppFeatureApi.openUserPage");
+    }
+
+    @Override
+    public void startCaptureActivity(@NotNull Context context) {
+        throw new UnsupportedOperationException("AppFeatureApi.startCaptureActivity");
+    }
+
+    @Override
+    public boolean isTabSelected(@Nullable Fragment fragment) {
+        throw new UnsupportedOperationException("AppFeatureApi.isTabSelected");
+    }
+
+    @Override
+    public void setupWindow(@NotNull Window window) {
+        throw new UnsupportedOperationException("AppFeatureApi.setupWindow");
+    }
+
+    @Override
+    public boolean isChildMode() {
+        throw new UnsupportedOperationException("AppFeatureApi.isChildMode");
+    }
+
+    @Override
+    public void setSourcePage(@NotNull String sourcePage) {
+        throw new UnsupportedOperationException("AppFeatureApi.setSourcePage");
+    }
+
+    @Override
+    public boolean downloadLyric(@NotNull MusicInfo musicInfo, @NotNull ILyricDownloadListener listener) {
+        throw new UnsupportedOperationException("AppFeatureApi.downloadLyric");
+    }
+
+    @Override
+    public void startUpload() {
+        throw new UnsupportedOperationException("AppFeatureApi.startUpload");
+    }
+
+    @Override
+    public @Nullable List<FollowJalvoFenUser> getFollowRoomUsers(@NotNull ViewModelStoreOwner owner) {
+        throw new UnsupportedOperationException("AppFeatureApi.getFollowRoomUsers");
+    }
+
+    @Override
+    public void showSharePanel(@NotNull Activity activity, @NotNull ShareInfo shareInfo, @NotNull HashMap<String, List<LogInfo>> logInfos, @NotNull Bundle extras, @NotNull List<ShareChannel> channels, @Nullable ShareListener listener) {
+        throw new UnsupportedOperationException("AppFeatureApi.showSharePanel");
+    }
+
+    @Override
+    public void openVideoPage(@NotNull Context context, @NotNull String videoId) {
+        throw new UnsupportedOperationException("AppFeatureApi.openVideoPage");
+    }
+
+    @Override
+    public int getMvDuration(@NotNull BrileDexData brileDexData, int start, int end) {
+        throw new UnsupportedOperationException("AppFeatureApi.getMvDuration");
+    }
+
+    @Override
+    public void postEvent(@Nullable Object event) {
+        throw new UnsupportedOperationException("AppFeatureApi.postEvent");
+    }
+
+    @Override
+    public void checkUpgrade(@Nullable FragmentActivity activity) {
+        throw new UnsupportedOperationException("AppFeatureApi.checkUpgrade");
+    }
+
+    @Override
+    public void stopLocation() {
+        throw new UnsupportedOperationException("AppFeatureApi.stopLocation");
+    }
+
+    @Override
+    public void updateFollowState(@Nullable CompositeDisposable disposable, @Nullable String userId, @Nullable CommonListener listener, @Nullable String page, @Nullable String position, @Nullable String source, @Nullable String llsid, boolean follow, int type) {
+        throw new UnsupportedOperationException("AppFeatureApi.updateFollowState");
+    }
+
+    @Override
+    public boolean isAudioFocused() {
+        throw new UnsupportedOperationException("AppFeatureApi.isAudioFocused");
+    }
+
+    @Override
+    public void muteAllSound() {
+        throw new UnsupportedOperationException("AppFeatureApi.muteAllSound");
+    }
+
+    @Override
+    public void resumeAllAudio() {
+        throw new UnsupportedOperationException("AppFeatureApi.resumeAllAudio");
+    }
+
+    @Override
+    public @Nullable OperationWrapper getCurrentOperation() {
+        throw new UnsupportedOperationException("AppFeatureApi.getCurrentOperation");
+    }
+
+    @Override
+    public @Nullable BaseFragment createFeedFragment(@NotNull Object data, boolean showTitle, @Nullable String title, @Nullable String source, @Nullable ArrayList<String> ids, @Nullable String extParams, @Nullable Integer position) {
+        throw new UnsupportedOperationException("AppFeatureApi.createFeedFragment");
+    }
+
+    @Override
+    public boolean isIntentAvailable(@NotNull Context context, @NotNull String action, @Nullable String packageName) {
+        throw new UnsupportedOperationException("AppFeatureApi.isIntentAvailable");
+    }
+
+    @Override
+    public @Nullable String getLaunchSchema() {
+        throw new UnsupportedOperationException("AppFeatureApi.getLaunchSchema");
+    }
+
+    @Override
+    public @NotNull String getPageSource(@NotNull Activity activity) {
+        throw new UnsupportedOperationException("AppFeatureApi.getPageSource");
+    }
+
+    @Override
+    public void setUploading(boolean uploading) {
+        throw new UnsupportedOperationException("AppFeatureApi.setUploading");
+    }
+
+    @Override
+    public void onLoginSuccess() {
+        throw new UnsupportedOperationException("AppFeatureApi.onLoginSuccess");
+    }
+
+    @Override
+    public void openShop(@NotNull Context context, @NotNull String url) {
+        throw new UnsupportedOperationException("AppFeatureApi.openShop");
+    }
+
+    @Override
+    public boolean isSimpleMode() {
+        throw new UnsupportedOperationException("AppFeatureApi.isSimpleMode");
+    }
+
+    @Override
+    public @NotNull ArrayList<Class<? extends Activity>> getIgnoredActivityClasses() {
+        throw new UnsupportedOperationException("AppFeatureApi.getIgnoredActivityClasses");
+    }
+
+    @Override
+    public void onLogout() {
+        throw new UnsupportedOperationException("AppFeatureApi.onLogout");
+    }
+
+    @Override
+    public @NotNull List<SubscriberInfoIndex> getEventIndexes() {
+        // The feature modules' generated subscriber index; the app's own and the room's are added
+        // by HisenseApplication itself.
+        List<SubscriberInfoIndex> indexes = new ArrayList<>();
+        indexes.add(new FeedSubscriberIndex());
+        return indexes;
+    }
+
+    @Override
+    public void openFeedList(@NotNull Context context, @NotNull Object data, int position, int type, @Nullable String source) {
+        throw new UnsupportedOperationException("AppFeatureApi.openFeedList");
+    }
+
+    @Override
+    public @Nullable Fragment createImageGalleryFragment(@NotNull Activity activity, @NotNull ArrayList<String> paths) {
+        throw new UnsupportedOperationException("AppFeatureApi.createImageGalleryFragment");
+    }
+
+    @Override
+    public @Nullable String getLastSearchKeyword() {
+        throw new UnsupportedOperationException("AppFeatureApi.getLastSearchKeyword");
+    }
+
+    @Override
+    public @NotNull FeatureConfig getFeatureConfig() {
+        throw new UnsupportedOperationException("AppFeatureApi.getFeatureConfig");
+    }
+
+    @Override
+    public @Nullable BaseFragment createCoverFragment(@NotNull Object data, @Nullable Bitmap cover, @Nullable String title, @Nullable String source, boolean editable, @Nullable Object extra) {
+        throw new UnsupportedOperationException("AppFeatureApi.createCoverFragment");
+    }
+
+    @Override
+    public boolean isCommentEnabled() {
+        throw new UnsupportedOperationException("AppFeatureApi.isCommentEnabled");
+    }
+
+    @Override
+    @NotNull
+    public String formatNumber(@Nullable String number) {
+        return number == null ? "" : number.trim();
+    }
+}
