@@ -1,15 +1,24 @@
 /*
  * Stand-in for the maker's middleware entry object, which the project names by its short form
  * com.kwai.middleware.azeroth.a_2 (not in src/main/java, no registry serves it). d() is the shared
- * instance; o() answers whether the middleware runs in debug mode, which nothing here turns on.
+ * instance; o() answers whether the middleware runs in debug mode, which nothing here turns on;
+ * n() takes the app's InitConfig and h() gives it back; f() holds the named path callbacks that
+ * the app registers for the middleware's players.
  * Only the members that the project's built files call are here.
  */
 package com.kwai.middleware.azeroth;
+
+import com.kwai.middleware.azeroth.configs.InitConfig;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class a_2 {
     private static final a_2 INSTANCE = new a_2();
 
     private volatile boolean mDebugMode;
+    private volatile InitConfig mInitConfig;
+    private final PathCallbacks mPathCallbacks = new PathCallbacks();
 
     private a_2() {
     }
@@ -20,5 +29,31 @@ public final class a_2 {
 
     public boolean o() {
         return mDebugMode;
+    }
+
+    public void n(InitConfig config) {
+        mInitConfig = config;
+    }
+
+    public InitConfig h() {
+        return mInitConfig;
+    }
+
+    public PathCallbacks f() {
+        return mPathCallbacks;
+    }
+
+    /** A path handed on by one of the middleware's components. */
+    public interface PathCallback {
+        void onPath(String path);
+    }
+
+    /** Callbacks by component name; a later one for the same name replaces the earlier. */
+    public static final class PathCallbacks {
+        private final Map<String, PathCallback> mCallbacks = new ConcurrentHashMap<>();
+
+        public void a(String name, PathCallback callback) {
+            mCallbacks.put(name, callback);
+        }
     }
 }

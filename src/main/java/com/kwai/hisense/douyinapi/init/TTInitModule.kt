@@ -6,10 +6,10 @@ import com.bytedance.sdk.open.aweme.init.DouYinOpenSDKConfig
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.robust.PatchProxy
 import app.init.InitModule
-import logging.ImLogger
+import app.logging2.ImLogger
 import app.logging6.NoopOpenLogService
 import app.switchconfig.SwitchConfigManagerImpl
-import env.AppEnv
+import app.util6.AppContextHolder
 import douyinopen.ApiFactory
 
 class TTInitModule : InitModule() {
@@ -31,7 +31,7 @@ class TTInitModule : InitModule() {
                 .clientKey("aw9jrgi437jy7dy7")
                 .logService(NoopOpenLogService())
         if (close) {
-            if (AppEnv.isDebuggable()) {
+            if (AppContextHolder.isDebuggable()) {
                 // The toast is shown only in debuggable builds.
                 ToastUtil.showToast("开启降级开关")
             }
@@ -45,7 +45,7 @@ class TTInitModule : InitModule() {
             ApiFactory.init(config)
         } catch (e: Throwable) {
             // An init failure is logged and app startup continues.
-            ImLogger.e("TTInitModule", "init tt sdk error:" + Log.getStackTraceString(e))
+            ImLogger.error("TTInitModule", "init tt sdk error:" + Log.getStackTraceString(e))
         }
     }
 

@@ -81,7 +81,7 @@ class AegonHodorInitModule : InitModule() {
             // default ProxySelector stop using proxies, so connections go direct.
             if (!SwitchConfigManagerImpl.getInstance().getBoolean("enableSystemProxy", false)) {
                 Aegon.setProxySwitch(false)
-                ProxySelector.setDefault(NullProxySelector())
+                ProxySelector.setDefault(NullProxySelector)
             }
             Aegon.setDebug(AppContextHolder.isDebuggable())
             Aegon.addLogger(AegonRequestLogger())

@@ -10,17 +10,17 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import middleware.CommonParams;
-import middleware.CommonParamsDefaults;
-import middleware.DefaultCommonParams;
-import middleware.InitConfig;
-import middleware.RequestParams;
+import com.kwai.middleware.azeroth.configs.CommonParams;
+import com.kwai.middleware.azeroth.configs.CommonParamsDefaults;
+import com.kwai.middleware.azeroth.configs.DefaultCommonParams;
+import com.kwai.middleware.azeroth.configs.InitConfig;
+import com.kwai.middleware.azeroth.configs.DeviceRequestParams;
 
 import com.kuaishou.dfp.KDfp;
 import com.kwai.middleware.azeroth.Azeroth2;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
-import com.kwai.video.kscamerakit.params.CameraRequestParams;
+import com.kwai.video.kscamerakit.CameraRequestParams;
 
 import java.util.List;
 import java.util.Map;
@@ -32,17 +32,16 @@ import app.bridge6.UserProfileProvider;
 
 import app.ktv.IxreNixView;
 
-import appinfo.AppContextHolder;
+import app.process2.AppContextHolder;
 
 import app.process2.DeviceIdHelper;
 
-import params.CookieParams;
+import app.service.api.CommonParams2;
 
 import analytics.tracker.RetrofitClientManager;
 
-import debug.DebugUtil;
 
-import listener.AzerothEventListener;
+import com.kwai.middleware.azeroth.listener.AzerothEventListener;
 
 import service.ServiceLocator;
 
@@ -53,13 +52,13 @@ import account.token.UserTokenManager;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import network.ApiParams;
-import network.ApiParamsDefaults;
-import network.ApiParamsGroup;
-import network.DefaultHostProvider;
-import network.HostProvider;
-import network.NetworkConfig;
-import network.NetworkConfigDefaults;
+import com.kwai.middleware.azeroth.network.ApiParams;
+import com.kwai.middleware.azeroth.network.ApiParamsDefaults;
+import com.kwai.middleware.azeroth.network.ApiParamsGroup;
+import com.kwai.middleware.azeroth.network.DefaultHostProvider;
+import com.kwai.middleware.azeroth.network.HostProvider;
+import com.kwai.middleware.azeroth.network.NetworkConfig;
+import com.kwai.middleware.azeroth.network.NetworkConfigDefaults;
 
 /**
  * Configures the azeroth middleware: common params, the network config, hosts per component, and
@@ -300,10 +299,10 @@ public class AzerothInitModule extends InitModule {
 
     @Nullable
     @Override
-    public RequestParams getRequestParams() {
+    public DeviceRequestParams getRequestParams() {
       Object result = PatchProxy.apply(null, this, AzerothConfigProvider.class, "2");
       if (result != PatchProxyResult.class) {
-        return (RequestParams) result;
+        return (DeviceRequestParams) result;
       }
       // Null in the push process, where onCreateApp never assigns requestParams.
       return requestParams;
@@ -316,7 +315,7 @@ public class AzerothInitModule extends InitModule {
         return ((Number) result).longValue();
       }
       // Debuggable builds start with no delay. Other builds wait 30 s, i.e. 30000 ms.
-      return DebugUtil.isDebuggable() ? 0 : TimeUnit.SECONDS.toMillis(30);
+      return app.util6.AppContextHolder.isDebuggable() ? 0 : TimeUnit.SECONDS.toMillis(30);
     }
 
     @Override
@@ -351,7 +350,7 @@ public class AzerothInitModule extends InitModule {
               }
               // CookieParams goes in first. The "mod" put below then overrides any "mod" it
               // brought.
-              map.putAll(CookieParams.getParams());
+              map.putAll(CommonParams2.getParams());
               // Format is MANUFACTURER(MODEL), built from android.os.Build.
               map.put("mod",
                   Build.MANUFACTURER + "(" + Build.MODEL + ")");
@@ -456,7 +455,7 @@ public class AzerothInitModule extends InitModule {
               return (String) result;
             }
             // Debuggable builds use plain HTTP for this host, and all others use HTTPS.
-            return DebugUtil.isDebuggable() ? "http://api.example"
+            return app.util6.AppContextHolder.isDebuggable() ? "http://api.example"
                 : "https://api.example";
           }
         };

@@ -20,7 +20,7 @@ import com.kwai.sun.hisense.ui.launcher.model.DeepLinkModel;
 import com.zalmevik.framework.common.tools.modules.base.log.LogManager;
 import com.velbeno.utility.SystemUtil;
 
-import core.AppContextHolder;
+import app.process2.AppContextHolder;
 import app.launcher.DeepLinkState;
 import app.init.InitModule;
 import app.init.StartupTracker;

@@ -9,8 +9,8 @@ import com.zalmevik.framework.common.tools.modules.base.notification.Notificatio
 import com.zalmevik.framework.dataclick.util.okhttp.ApiError;
 import com.zalmevik.framework.dataclick.util.okhttp.BufferedSocketFactory;
 import com.zalmevik.framework.dataclick.util.okhttp.KwaiDnsResolver;
-import com.kwai.android.common.utils.ContextProvider;
-import com.kwai.imsdk.internal.util.ConvertToIOExceptionInterceptor;
+import com.kwai.module.component.ContextProvider;
+import com.velbeno.retrofit.utils.ConvertToIOExceptionInterceptor;
 import com.kwai.kop.pecan.model.KskException;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
@@ -23,10 +23,10 @@ import com.tencent.smtt.sdk.QbSdk;
 
 import app.analytics.KanasReporter;
 import app.backbutton.BackButtonManager;
-import common.AppContext;
+import app.runtime.AppContext;
 import app.config2.AppInfo;
 import app.crash.CrashReporter;
-import env.AppContextHolder;
+import app.util6.AppContextHolder;
 import experiment.ExtraConfig;
 import app.init.InitModule;
 import app.network3.SocketBufferInterceptor;
@@ -35,7 +35,7 @@ import app.logging2.ModuleLogger;
 import app.service.api.CommonParams2;
 import playerbridge.PlayerBridge;
 import app.prefs2.AppPreferences;
-import services.ServiceLocator;
+import service.ServiceLocator;
 
 import io.reactivex.exceptions.UndeliverableException;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -71,7 +71,7 @@ public class GlobalConfigInitModule extends InitModule {
 
         // MMKV is set up before the push-process check, so the push process gets key-value storage
         // too. Its native libraries are loaded through ReLinker via loadNativeLibrary.
-        MMKV.initialize(ContextProvider.getContext(), soName -> {
+        MMKV.initialize(ContextProvider.INSTANCE.getContext(), soName -> {
             loadNativeLibrary(application, soName);
         });
 

@@ -16,13 +16,11 @@ import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.ui.common.SystemConfigHelper;
 import com.kwai.sun.hisense.ui.login.AccountHelper;
 
-import appbase.BaseContextHolder;
 import xx.ChannelUtil;
 import app.config2.NoOpAppInfo;
 import app.process2.DeviceIdHelper;
-import device.SessionHolder;
 import display.ScreenUtils;
-import env.AppContextHolder;
+import app.util6.AppContextHolder;
 import app.logging.GeoLocation;
 import app.init.InitModule;
 import app.ktv.IxreNixView;
@@ -145,7 +143,7 @@ public class HttpServiceInitModule extends InitModule {
                         // screen, whatever the orientation.
                         headers.put("sr", ScreenUtils.getScreenShortSide() + "*" + ScreenUtils.getScreenLongSide());
                         headers.put("nt", NetworkUtil.getNetworkType(AppContextHolder.getContext()));
-                        headers.put("egid", SessionHolder.sessionId);
+                        headers.put("egid", app.process2.AppContextHolder.sessionId);
                         // "pl" is sent only when the token is non-empty.
                         if (!TextUtils.isEmpty(TrackerRegistry.Companion.getInstance().getTracker(UserConfig.class).getToken())) {
                             headers.put("pl", TrackerRegistry.Companion.getInstance().getTracker(UserConfig.class).getToken());
@@ -153,14 +151,14 @@ public class HttpServiceInitModule extends InitModule {
                         // Device identifiers and the VPN state are sent only after privacy
                         // consent. Before consent the mi, od and vt headers are missing entirely.
                         if (LaunchPrefs.isPrivacyAgreed()) {
-                            if (!TextUtils.isEmpty(ProcessUtil.getDeviceId(BaseContextHolder.getContext()))) {
-                                headers.put("mi", ProcessUtil.getDeviceId(BaseContextHolder.getContext()));
+                            if (!TextUtils.isEmpty(ProcessUtil.getDeviceId(AppContextHolder.getContext()))) {
+                                headers.put("mi", ProcessUtil.getDeviceId(AppContextHolder.getContext()));
                             }
                             headers.put("od", KDfp.getOAID());
                             headers.put("vt", getVpnState());
                         }
                         headers.put("ch", HisenseApplication.deviceName);
-                        headers.put("och", ChannelUtil.getReleaseChannel(BaseContextHolder.getContext()));
+                        headers.put("och", ChannelUtil.getReleaseChannel(AppContextHolder.getContext()));
                         GeoLocation location = LocationHolder.getLocation();
                         // lat and lon are added only once a location is known.
                         if (location != null) {

@@ -15,16 +15,16 @@ import imageload.ZalnedexLoader
 import io.reactivex.schedulers.Schedulers
 import app.adapter3.AppConfigProvider
 import app.adapter3.AppEnvironment
-import kopadapter.BizConfigProvider
-import kopadapter.EventLogger
+import app.adapter3.BizConfigProvider
+import app.adapter3.EventLogger
 import app.adapter3.KopDownloadAdapter
 import app.adapter3.LogAdapter
 import app.adapter3.PreloadPolicy
-import kopadapter.RetrofitProvider
+import app.adapter3.RetrofitProvider
 import app.adapter3.SharedPrefsProvider
 import app.adapter3.SwitchConfigProvider
 import kopconfig.KopConfig
-import logging.ImLogger
+import app.logging2.ImLogger
 import threadpool.ThreadPoolFactory
 
 class KopInitModule : InitModule() {

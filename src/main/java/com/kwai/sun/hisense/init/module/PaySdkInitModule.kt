@@ -13,7 +13,7 @@ import app.bridge6.UserProfileProvider
 import app.init.InitModule
 import app.logging2.Logger2
 import app.net.host.KuaishouHostUtil
-import app.process2.AppGlobals
+import com.kwai.module.component.common.utils.GlobalData
 import app.process2.DeviceIdHelper
 import app.util6.AppContextHolder
 import xx.ChannelUtil
@@ -207,7 +207,7 @@ class PaySdkInitModule : InitModule() {
                 PayNetworkConfig::class.java,
                 "16"
             )
-            return if (result != PatchProxyResult::class.java) result as String else AppGlobals.GLOBAL_ID
+            return if (result != PatchProxyResult::class.java) result as String else GlobalData.GLOBAL_ID
         }
 
         override fun getAppVersion(): String {

@@ -1,0 +1,46 @@
+// Stand-in for the middleware SDK's common-parameters interface (outside code, not served): who
+// the app, device and user are, as the app answers them.
+package com.kwai.middleware.azeroth.configs;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+public interface CommonParams {
+    Application getContext();
+
+    String getServiceId();
+
+    String getProductName();
+
+    Intent buildWebIntent(Context context, Uri uri, boolean b, boolean b1);
+
+    Intent resolveIntent(Context context, Uri uri);
+
+    boolean isTestMode();
+
+    float getScale();
+
+    String getDeviceId();
+
+    String getOaid();
+
+    boolean isFeatureEnabled();
+
+    String getGlobalId();
+
+    boolean isDebugMode();
+
+    String getChannel();
+
+    String getUserId();
+
+    String getSalt();
+
+    String getSsecurity();
+
+    String getPassToken();
+
+    boolean isLogined();
+}
