@@ -281,7 +281,7 @@ public class AzerothInitModule extends InitModule {
       if (result != PatchProxyResult.class) {
         return (Boolean) result;
       }
-      return ServiceLocator.INSTANCE.get(UserProfileProvider.class).isMember();
+      return ServiceLocator.INSTANCE.get(UserProfileProvider.class).isLoggedIn();
     }
   }
 

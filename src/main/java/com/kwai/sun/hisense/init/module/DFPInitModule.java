@@ -218,7 +218,7 @@ public class DFPInitModule extends InitModule {
      * application has finished initializing.
      */
     public static void onDeviceActivated(DeepLinkModel data) throws Exception {
-        if (HisenseApplication.isInitialized) {
+        if (HisenseApplication.initialized) {
             InitTimeReporter.INSTANCE.setDeviceInfoTime(System.currentTimeMillis());
             InitTimeReporter.INSTANCE.reportInitTime();
         }

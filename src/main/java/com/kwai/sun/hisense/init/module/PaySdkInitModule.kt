@@ -8,7 +8,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
-import app.bridge6.FeatureFlags
 import app.bridge6.UserProfileProvider
 import app.init.InitModule
 import app.logging2.Logger2
@@ -447,8 +446,8 @@ class PaySdkInitModule : InitModule() {
                 "1"
             )
             return if (result != PatchProxyResult::class.java) (result as Boolean) else ServiceLocator.get(
-                FeatureFlags::class.java
-            ).isValid()
+                UserProfileProvider::class.java
+            ).isLoggedIn()
         }
     }
 
