@@ -11,7 +11,7 @@ import java.io.File;
 import app.music3.MusicCacheFiles;
 import app.storage.AudioDirectory;
 import app.storage.TempDirectory;
-import files.FileUtils2;
+import app.progress.FileUtil2;
 
 public class VideoCacheCleaner {
     /**
@@ -59,16 +59,16 @@ public class VideoCacheCleaner {
                 return ((Number) result).intValue();
             }
         }
-        FileUtils2.delete(new File(VIDEO_CACHE_DIR));
+        FileUtil2.deleteRecursively(new File(VIDEO_CACHE_DIR));
         if (clearMusic) {
             File musicRootDir = new File(MusicCacheFiles.getMusicRootDir());
-            FileUtils2.delete(musicRootDir);
+            FileUtil2.deleteRecursively(musicRootDir);
         }
 
         AudioDirectory.Companion audioDirectory = AudioDirectory.Companion;
-        FileUtils2.delete(audioDirectory.getInstance().getDirectory());
+        FileUtil2.deleteRecursively(audioDirectory.getInstance().getDirectory());
 
-        FileUtils2.delete(TempDirectory.Companion.getInstance().getDirectory());
+        FileUtil2.deleteRecursively(TempDirectory.Companion.getInstance().getDirectory());
 
         // Recreates the audio directory right after deleting it, so later audio writes still have
         // a directory to write into.

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.net.http.HttpResponseCache;
 
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.kwai.incubation.videoengine.player.VideoCacheServerInstance;
@@ -19,6 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+
+import app.cache3.CacheModule;
+import app.fragments.SvgaCacheManager;
 import app.storage.AudioDirectory;
 import app.task3.CacheDirs;
 import app.util8.AppGlobals;
@@ -70,5 +76,21 @@ public class MediaInitModulesTest {
         assertFalse(take.exists());
         assertTrue(audioDir.isDirectory());
         assertTrue(new File(audioDir, ".nomedia").exists());
+    }
+
+    @Test
+    public void svgaModuleInstallsTheHttpCacheAndKeepsThePlatformHostnameCheck() {
+        HostnameVerifier platform = HttpsURLConnection.getDefaultHostnameVerifier();
+        new SVGAParserInitModule().onCreateApp(application);
+
+        HttpResponseCache cache = HttpResponseCache.getInstalled();
+        assertNotNull(cache);
+        assertEquals(64L * 1024 * 1024, cache.maxSize());
+        assertNotNull(CacheModule.INSTANCE.getResourceCache());
+        assertTrue(CacheModule.INSTANCE.getResourceCache().getEnabled());
+
+        HttpsURLConnection.setDefaultHostnameVerifier((host, session) -> false);
+        SvgaCacheManager.installHostnameVerifier();
+        assertSame(platform, HttpsURLConnection.getDefaultHostnameVerifier());
     }
 }
