@@ -4,7 +4,7 @@ import com.kwai.plugin.dva.split.SplitAssetHelper;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import e12.AppContext;
+import app.runtime.AppContext;
 
 import java.io.InputStream;
 

@@ -20,6 +20,10 @@ import java.util.Map;
  */
 public class JsonUtils {
     public static final JsonUtils INSTANCE = new JsonUtils();
+
+    public static JsonUtils getInstance() {
+        return INSTANCE;
+    }
     public final Gson gson;
 
     public JsonUtils() {

@@ -21,7 +21,7 @@ import draft.model.DraftItem;
 import draft.model.DraftSummary;
 
 import app.model2.ModelConfig;
-import app.util.CollectionUtils;
+import com.kwai.sun.hisense.util.util.CollectionUtils;
 
 import org.parceler.Parcel;
 import org.parceler.Transient;

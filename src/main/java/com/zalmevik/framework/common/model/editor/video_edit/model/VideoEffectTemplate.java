@@ -135,7 +135,7 @@ public class VideoEffectTemplate {
                     try {
                         // config.json must sit directly inside templatePath.
                         File configFile = new File(templatePath + "/" + "config.json");
-                        String content = com.kwai.common.io.FileIoUtils.readFileToString(configFile);
+                        String content = display.FileUtils2.readFileToString(configFile);
                         effectConfig = JsonUtils.getGson().fromJson(content, VideoEffectConfig.class);
 
                         File[] fileList = file.listFiles();

@@ -1,0 +1,402 @@
+/*
+ * Stand-in for the clip editor SDK's model classes (com.kwai.video.editorsdk2.model.nano.EditorSdk2),
+ * which are not in src/main/java and no registry serves; the editor engine is not rebuilt. Only
+ * AudioEffectParam is here: a plain holder of the audio-effect values that the project's sound-effect
+ * models write into it, one property each, read back by its getters.
+ */
+package com.kwai.video.editorsdk2.model.nano;
+
+public final class EditorSdk2 {
+
+    private EditorSdk2() {
+    }
+
+    public static final class AudioEffectParam {
+        private float compressorAttackMs;
+        private float compressorKneewidth;
+        private float compressorReleaseMs;
+        private float compressorGain;
+        private float compressorRatio;
+        private float compressorThreshold;
+        private float deesserRatio;
+        private float deesserThreshold;
+        private float drylevel;
+        private float earlylevel;
+        private int echoBeatsPerMeasure;
+        private int echoPingpong;
+        private float echoWetGain;
+        private int echobpm;
+        private float echofeedbackdecay;
+        private float echowetdecay;
+        private int enableAutoMix;
+        private int enableDeesser;
+        private int enableEcho;
+        private int enableEnsemble;
+        private int enableEq;
+        private int enableReverb;
+        private int enableSaturation;
+        private Float[] ensembleDelaytime;
+        private Integer[] ensembleLfofreq;
+        private Float[] ensembleRatio;
+        private Float[] ensembleWidth;
+        private Float[] equalizerGain;
+        private Float[] equalizerProGain;
+        private Float[] equalizersendtrackGain;
+        private float maintrackGain;
+        private float predelay;
+        private float reverbDamping;
+        private float reverbInputbandwidth;
+        private float reverbSpace;
+        private float reverbTime;
+        private float saturationDriveLevel;
+        private Float[] saturationEqualizerHcGain;
+        private Float[] saturationEqualizerLhcGain;
+        private float sendtrackGain;
+        private float taillevel;
+
+        public float getCompressorAttackMs() {
+            return compressorAttackMs;
+        }
+
+        public void setCompressorAttackMs(float value) {
+            this.compressorAttackMs = value;
+        }
+
+        public float getCompressorKneewidth() {
+            return compressorKneewidth;
+        }
+
+        public void setCompressorKneewidth(float value) {
+            this.compressorKneewidth = value;
+        }
+
+        public float getCompressorReleaseMs() {
+            return compressorReleaseMs;
+        }
+
+        public void setCompressorReleaseMs(float value) {
+            this.compressorReleaseMs = value;
+        }
+
+        public float getCompressorGain() {
+            return compressorGain;
+        }
+
+        public void setCompressorGain(float value) {
+            this.compressorGain = value;
+        }
+
+        public float getCompressorRatio() {
+            return compressorRatio;
+        }
+
+        public void setCompressorRatio(float value) {
+            this.compressorRatio = value;
+        }
+
+        public float getCompressorThreshold() {
+            return compressorThreshold;
+        }
+
+        public void setCompressorThreshold(float value) {
+            this.compressorThreshold = value;
+        }
+
+        public float getDeesserRatio() {
+            return deesserRatio;
+        }
+
+        public void setDeesserRatio(float value) {
+            this.deesserRatio = value;
+        }
+
+        public float getDeesserThreshold() {
+            return deesserThreshold;
+        }
+
+        public void setDeesserThreshold(float value) {
+            this.deesserThreshold = value;
+        }
+
+        public float getDrylevel() {
+            return drylevel;
+        }
+
+        public void setDrylevel(float value) {
+            this.drylevel = value;
+        }
+
+        public float getEarlylevel() {
+            return earlylevel;
+        }
+
+        public void setEarlylevel(float value) {
+            this.earlylevel = value;
+        }
+
+        public int getEchoBeatsPerMeasure() {
+            return echoBeatsPerMeasure;
+        }
+
+        public void setEchoBeatsPerMeasure(int value) {
+            this.echoBeatsPerMeasure = value;
+        }
+
+        public int getEchoPingpong() {
+            return echoPingpong;
+        }
+
+        public void setEchoPingpong(int value) {
+            this.echoPingpong = value;
+        }
+
+        public float getEchoWetGain() {
+            return echoWetGain;
+        }
+
+        public void setEchoWetGain(float value) {
+            this.echoWetGain = value;
+        }
+
+        public int getEchobpm() {
+            return echobpm;
+        }
+
+        public void setEchobpm(int value) {
+            this.echobpm = value;
+        }
+
+        public float getEchofeedbackdecay() {
+            return echofeedbackdecay;
+        }
+
+        public void setEchofeedbackdecay(float value) {
+            this.echofeedbackdecay = value;
+        }
+
+        public float getEchowetdecay() {
+            return echowetdecay;
+        }
+
+        public void setEchowetdecay(float value) {
+            this.echowetdecay = value;
+        }
+
+        public int getEnableAutoMix() {
+            return enableAutoMix;
+        }
+
+        public void setEnableAutoMix(int value) {
+            this.enableAutoMix = value;
+        }
+
+        public int getEnableDeesser() {
+            return enableDeesser;
+        }
+
+        public void setEnableDeesser(int value) {
+            this.enableDeesser = value;
+        }
+
+        public int getEnableEcho() {
+            return enableEcho;
+        }
+
+        public void setEnableEcho(int value) {
+            this.enableEcho = value;
+        }
+
+        public int getEnableEnsemble() {
+            return enableEnsemble;
+        }
+
+        public void setEnableEnsemble(int value) {
+            this.enableEnsemble = value;
+        }
+
+        public int getEnableEq() {
+            return enableEq;
+        }
+
+        public void setEnableEq(int value) {
+            this.enableEq = value;
+        }
+
+        public int getEnableReverb() {
+            return enableReverb;
+        }
+
+        public void setEnableReverb(int value) {
+            this.enableReverb = value;
+        }
+
+        public int getEnableSaturation() {
+            return enableSaturation;
+        }
+
+        public void setEnableSaturation(int value) {
+            this.enableSaturation = value;
+        }
+
+        public Float[] getEnsembleDelaytime() {
+            return ensembleDelaytime;
+        }
+
+        public void setEnsembleDelaytime(Float[] value) {
+            this.ensembleDelaytime = value;
+        }
+
+        public Integer[] getEnsembleLfofreq() {
+            return ensembleLfofreq;
+        }
+
+        public void setEnsembleLfofreq(Integer[] value) {
+            this.ensembleLfofreq = value;
+        }
+
+        public Float[] getEnsembleRatio() {
+            return ensembleRatio;
+        }
+
+        public void setEnsembleRatio(Float[] value) {
+            this.ensembleRatio = value;
+        }
+
+        public Float[] getEnsembleWidth() {
+            return ensembleWidth;
+        }
+
+        public void setEnsembleWidth(Float[] value) {
+            this.ensembleWidth = value;
+        }
+
+        public Float[] getEqualizerGain() {
+            return equalizerGain;
+        }
+
+        public void setEqualizerGain(Float[] value) {
+            this.equalizerGain = value;
+        }
+
+        public Float[] getEqualizerProGain() {
+            return equalizerProGain;
+        }
+
+        public void setEqualizerProGain(Float[] value) {
+            this.equalizerProGain = value;
+        }
+
+        public Float[] getEqualizersendtrackGain() {
+            return equalizersendtrackGain;
+        }
+
+        public void setEqualizersendtrackGain(Float[] value) {
+            this.equalizersendtrackGain = value;
+        }
+
+        public float getMaintrackGain() {
+            return maintrackGain;
+        }
+
+        public void setMaintrackGain(float value) {
+            this.maintrackGain = value;
+        }
+
+        public float getPredelay() {
+            return predelay;
+        }
+
+        public void setPredelay(float value) {
+            this.predelay = value;
+        }
+
+        public float getReverbDamping() {
+            return reverbDamping;
+        }
+
+        public void setReverbDamping(float value) {
+            this.reverbDamping = value;
+        }
+
+        public float getReverbInputbandwidth() {
+            return reverbInputbandwidth;
+        }
+
+        public void setReverbInputbandwidth(float value) {
+            this.reverbInputbandwidth = value;
+        }
+
+        public float getReverbSpace() {
+            return reverbSpace;
+        }
+
+        public void setReverbSpace(float value) {
+            this.reverbSpace = value;
+        }
+
+        public float getReverbTime() {
+            return reverbTime;
+        }
+
+        public void setReverbTime(float value) {
+            this.reverbTime = value;
+        }
+
+        public float getSaturationDriveLevel() {
+            return saturationDriveLevel;
+        }
+
+        public void setSaturationDriveLevel(float value) {
+            this.saturationDriveLevel = value;
+        }
+
+        public Float[] getSaturationEqualizerHcGain() {
+            return saturationEqualizerHcGain;
+        }
+
+        public void setSaturationEqualizerHcGain(Float[] value) {
+            this.saturationEqualizerHcGain = value;
+        }
+
+        public Float[] getSaturationEqualizerLhcGain() {
+            return saturationEqualizerLhcGain;
+        }
+
+        public void setSaturationEqualizerLhcGain(Float[] value) {
+            this.saturationEqualizerLhcGain = value;
+        }
+
+        public float getSendtrackGain() {
+            return sendtrackGain;
+        }
+
+        public void setSendtrackGain(float value) {
+            this.sendtrackGain = value;
+        }
+
+        public float getTaillevel() {
+            return taillevel;
+        }
+
+        public void setTaillevel(float value) {
+            this.taillevel = value;
+        }
+
+        /** Sets one band of the send-track equalizer, making the bands array as long as needed. */
+        public void equalizersendtrackGainSetItem(int index, float value) {
+            if (equalizersendtrackGain == null || equalizersendtrackGain.length <= index) {
+                Float[] grown = new Float[index + 1];
+                if (equalizersendtrackGain != null) {
+                    System.arraycopy(equalizersendtrackGain, 0, grown, 0, equalizersendtrackGain.length);
+                }
+                for (int i = 0; i < grown.length; i++) {
+                    if (grown[i] == null) {
+                        grown[i] = 0f;
+                    }
+                }
+                equalizersendtrackGain = grown;
+            }
+            equalizersendtrackGain[index] = value;
+        }
+    }
+}
