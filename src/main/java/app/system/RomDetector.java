@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import util.IoUtils;
+import com.zalmevik.framework.dataclick.utils.IoUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -115,6 +115,26 @@ public class RomDetector {
             brand = Build.MANUFACTURER.toUpperCase();
         }
         return brand.contains(name);
+    }
+
+    /**
+     * The ROM's brand name (EMUI, MIUI, ...), probed once.
+     */
+    public static String getName() {
+        if (brand == null) {
+            isBrand("");
+        }
+        return brand;
+    }
+
+    /**
+     * The ROM's version as the probe that found the brand read it.
+     */
+    public static String getVersion() {
+        if (version == null) {
+            isBrand("");
+        }
+        return version;
     }
 
     @SuppressLint({"PrivateApi"})

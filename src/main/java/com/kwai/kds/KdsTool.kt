@@ -2,7 +2,7 @@ package com.kwai.kds
 
 import app.kds.KdsContext
 import app.kds.KdsContextProvider
-import registry.ServiceRegistry
+import service.ServiceLocator
 
 object KdsTool {
     private var config: KdsContext? = null
@@ -20,7 +20,7 @@ object KdsTool {
     }
 
     private fun initConfig() {
-        setConfig(ServiceRegistry.get<KdsContextProvider>(1018240862).get())
+        setConfig(ServiceLocator.get(KdsContextProvider::class.java).get())
     }
 
     /**

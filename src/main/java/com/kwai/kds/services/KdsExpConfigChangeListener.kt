@@ -1,10 +1,10 @@
 package com.kwai.kds.services
 
-import json.ExpConfigValue
+import com.google.gson.JsonElement
 
 fun interface KdsExpConfigChangeListener {
     /**
      * The changed experiment value may be null.
      */
-    fun onConfigChanged(config: ExpConfigValue?)
+    fun onConfigChanged(config: JsonElement?)
 }

@@ -3,7 +3,7 @@ package com.zalmevik.framework.kcmp_export.init
 import app.kr.adapter.ExceptionHandler2
 import app.kr.adapter.FontProvider
 import app.kr.adapter.ImageLoader
-import adapter.Logger2
+import app.kr.adapter.Logger2
 import app.kr.adapter.RouterAdapter
 import app.kr.adapter.ThreadAdapter
 import android.app.Application
@@ -13,14 +13,14 @@ import com.kwai.robust.PatchProxy
 import media.player.ComponentRegistry
 import app.kds.KdsContext
 import app.reflect.Reflect
-import services.AppEnvProvider
-import services.ClipboardService
-import services.KwaiAppEnv
-import services.LibraryLoader
-import services.LogService
-import services.SharedPreferencesService
-import services.StatService
-import services.SwitchService
+import com.kwai.kds.services.AppEnvProvider
+import com.kwai.kds.services.ClipboardService
+import com.kwai.kds.services.KwaiAppEnv
+import com.kwai.kds.services.LibraryLoader
+import com.kwai.kds.services.LogService
+import com.kwai.kds.services.SharedPreferencesService
+import com.kwai.kds.services.StatService
+import com.kwai.kds.services.SwitchService
 import app.init.InitModule
 
 /**
@@ -61,7 +61,7 @@ class KcmpInitModule(var injector: Injector) : InitModule() {
         if (PatchProxy.applyVoid(null, this, KcmpInitModule::class.java, "3")) {
             return
         }
-        with(ComponentRegistry) {
+        with(ComponentRegistry.instance) {
             setDrawableLoader(ImageLoader)
             setEventReporter(Logger2)
             setErrorReporter(ExceptionHandler2)
@@ -76,11 +76,11 @@ class KcmpInitModule(var injector: Injector) : InitModule() {
             return
         }
         // Every service here is a new instance, and the application passed in is the context.
-        KdsTool.c.e(
+        KdsTool.setConfig(
             KdsContext.Builder()
                 .setAppContext(application)
                 .setAppEnv(AppEnvProvider())
-                .setKwaiAppEnv(KwaiAppEnv())
+                .setHostAppEnv(KwaiAppEnv())
                 .setLogService(LogService())
                 .setStatService(StatService())
                 .setSwitchService(SwitchService())

@@ -13,8 +13,8 @@ class ExceptionReporter2 : ExceptionListener {
     override fun onExceptionHappened(exceptionType: Int, message: ExceptionMessage?) {
         try {
             // Recorded before logging so a logging failure cannot skip it.
-            CrashSafeModelHelper.recordCrash()
-            Logger2.instance.e(
+            CrashSafeModelHelper.INSTANCE.recordCrash()
+            Logger2.ImLogger.error(
                 "KwaiApmInitModule",
                 "onExceptionHappened  ${GlobalConfigInitModule.appContext == null}" +
                     "  exceptionType:$exceptionType \n ${message?.toString()}"
@@ -26,7 +26,7 @@ class ExceptionReporter2 : ExceptionListener {
     override fun onExceptionUpload(exceptionType: Int, message: ExceptionMessage?, file: File?) {
         try {
             // The upload log carries only the exception type, not the message.
-            Logger2.instance.e("KwaiApmInitModule", "onExceptionUpload  ${GlobalConfigInitModule.appContext == null}  exceptionType:${exceptionType}")
+            Logger2.ImLogger.error("KwaiApmInitModule", "onExceptionUpload  ${GlobalConfigInitModule.appContext == null}  exceptionType:${exceptionType}")
         } catch (e: Exception) {
         }
     }

@@ -4,11 +4,11 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Build
-import app.activity2.ActivityStack
+import com.kwai.sun.hisense.ui.base.ActivityStack
 import app.util6.AppContextHolder
 import xx.ChannelUtil
-import chat.ChatAdapter
-import collection.CollectionUtils
+import app.system.RomDetector
+import com.kwai.sun.hisense.util.util.CollectionUtils
 import com.getkeepsafe.relinker.ReLinker
 import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager
 import com.kwai.async.Async
@@ -27,9 +27,9 @@ import com.kwai.sun.hisense.ui.common.SystemConfigHelper
 import com.kwai.sun.hisense.ui.welcome.WelcomeActivity
 import com.kwai.sun.hisense.ui.main.MainActivity
 import com.kwai.sun.hisense.ui.main.ui.MainFragment
-import device.DeviceIdHelper
+import app.process2.DeviceIdHelper
 import app.bridge6.AppFeatureApi
-import fileio.FileUtils
+import display.FileUtils2
 import app.init.InitModule
 import app.ktv.IxreNixView
 import service.ServiceLocator
@@ -71,7 +71,7 @@ class KwaiApmInitModule : InitModule() {
             get() = AppContextHolder.versionName
 
         val deviceId2: String
-            get() = if (InitModule.isTestMode()) DeviceIdHelper.getDeviceId() else ""
+            get() = if (InitModule.isTestMode()) DeviceIdHelper.getDeviceId(AppContextHolder.getContext()) else ""
 
         fun getReleaseChannel2(mContext: Context): String {
             return ChannelUtil.getReleaseChannel(mContext)
@@ -84,10 +84,10 @@ class KwaiApmInitModule : InitModule() {
         val cacheExecutor: ExecutorService
             get() = Async.getCacheThreadPoolExecutor()
         val threadName: String
-            get() = ChatAdapter.getName()
+            get() = RomDetector.getName()
 
         val versionInfo: String
-            get() = ChatAdapter.getVersion()
+            get() = RomDetector.getVersion()
 
         val appName: String
             get() = "imv"
@@ -251,7 +251,7 @@ class KwaiApmInitModule : InitModule() {
 
                                 // Reads back what was just written; FileOutputStream writes
                                 // unbuffered, so the content is already on disk.
-                                Logger2.instance.e(activityEventTag, lifeCycleBeginHeader + FileUtils.readFileToString(file))
+                                Logger2.ImLogger.error(activityEventTag, lifeCycleBeginHeader + FileUtils2.readFileToString(file))
                             }
                         } catch (throwable: Throwable) {
                             throwable.printStackTrace()
@@ -259,7 +259,7 @@ class KwaiApmInitModule : InitModule() {
                     }
 
                     override fun e(tag: String, log: String) {
-                        Logger2.instance.log(tag, log)
+                        Logger2.ImLogger.log(tag, log)
                     }
                 })
                 .j(md1.a_2())
@@ -314,11 +314,11 @@ class KwaiApmInitModule : InitModule() {
         // launching intent.
         dc1.h_2.a(
             StartupMonitorConfig.Builder()
-                .c(true)
-                .b(true)
-                .f(::getActivityPushId)
-                .e(::isWelcomeActivity)
-                .d(::isMainActivity)
+                .setEnabled(true)
+                .setIgnoreFirstLaunch(true)
+                .setPushDetailInvoker(::getActivityPushId)
+                .setIgnoredActivityInvoker(::isWelcomeActivity)
+                .setHomeActivityInvoker(::isMainActivity)
                 .build())
     }
 

@@ -2,6 +2,8 @@ package com.kwai.sun.hisense.ui.base;
 
 import android.app.Activity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Stack;
 
 /**
@@ -59,6 +61,13 @@ public class ActivityStack {
     return activities.elementAt(activities.size() - 2);
   }
   
+  /**
+   * The activities held, bottom first, as a copy.
+   */
+  public List<Activity> getActivities() {
+    return new ArrayList<>(activities);
+  }
+
   public int size() {
     return activities.size();
   }
