@@ -7,10 +7,10 @@ import android.content.Context;
 import app.process2.PreferenceHelper;
 import app.init.InitModule;
 import app.prefetch.PreFetchLoader;
-import util.BuildFlags;
+import app.util6.AppContextHolder;
 
-import debugpanel.Log2;
-import debugpanel.Log2Helper;
+import debug.Log2;
+import debug.Log2Helper;
 
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
@@ -48,7 +48,7 @@ public class DebugInitModule extends InitModule {
                     return ((Boolean) applyResult).booleanValue();
                 }
 
-                return PreferenceHelper.getBoolean2(application.getApplicationContext(), KEY_DEBUG_PANEL,
+                return PreferenceHelper.getBoolean(application.getApplicationContext(), KEY_DEBUG_PANEL,
                         false);
             }
 
@@ -59,7 +59,7 @@ public class DebugInitModule extends InitModule {
                     return;
                 }
                 PreferenceHelper
-                        .putBoolean2(application.getApplicationContext(), KEY_DEBUG_PANEL, on);
+                        .putBoolean(application.getApplicationContext(), KEY_DEBUG_PANEL, on);
             }
 
             @Override
@@ -108,7 +108,7 @@ public class DebugInitModule extends InitModule {
                     return;
                 }
                 // Web config is prefetched on panel open only in debuggable builds.
-                if (BuildFlags.isDebuggable()) {
+                if (AppContextHolder.isDebuggable()) {
                     PreFetchLoader.INSTANCE.fetchWebConfig();
                 }
             }
