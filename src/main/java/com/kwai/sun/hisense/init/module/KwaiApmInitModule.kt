@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Build
 import com.kwai.sun.hisense.ui.base.ActivityStack
+import app.build.BuildInfo
 import app.util6.AppContextHolder
 import xx.ChannelUtil
 import app.system.RomDetector
@@ -68,7 +69,7 @@ class KwaiApmInitModule : InitModule() {
         fun isMainActivity(activity: Activity) = activity is MainActivity
 
         val versionName: String
-            get() = AppContextHolder.versionName
+            get() = BuildInfo.versionName
 
         val deviceId2: String
             get() = if (InitModule.isTestMode()) DeviceIdHelper.getDeviceId(AppContextHolder.getContext()) else ""
