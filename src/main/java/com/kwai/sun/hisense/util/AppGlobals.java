@@ -128,9 +128,9 @@ public class AppGlobals {
             PackageInfo packageInfo = application.getPackageManager().getPackageInfo(
                     application.getPackageName(), 0);
             versionName = packageInfo.versionName;
-            HisenseApplication.appVersion = versionName;
+            HisenseApplication.channelName = versionName;
             versionCode = packageInfo.versionCode;
-            HisenseApplication.maxCacheSize = versionCode;
+            HisenseApplication.appVersionCode = versionCode;
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -132,9 +132,9 @@ public class AppRuntime {
         try {
             PackageInfo packageInfo = application.getPackageManager().getPackageInfo(application.getPackageName(), 0);
             versionName = packageInfo.versionName;
-            HisenseApplication.versionName = versionName;
+            HisenseApplication.channelName = versionName;
             versionCode = packageInfo.versionCode;
-            HisenseApplication.versionCode = versionCode;
+            HisenseApplication.appVersionCode = versionCode;
         } catch (Exception e) {
             e.printStackTrace();
         }

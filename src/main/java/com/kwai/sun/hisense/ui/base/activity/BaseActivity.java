@@ -23,7 +23,7 @@ import com.kwai.sun.hisense.ui.push.helper.PushSdkInitHelper;
 import com.kwai.sun.hisense.ui.view.LoadingDialog;
 import com.kwai.sun.hisense.util.AppRuntime;
 import com.kwai.sun.hisense.util.GeneralUtil;
-import com.kwai.sun.hisense.util.container.BackPressable;
+import com.kwai.sun.hisense.util.container.DataContainer;
 import com.kwai.sun.hisense.util.container.DataItem;
 import com.trello.rxlifecycle3.LifecycleProvider;
 import com.trello.rxlifecycle3.LifecycleTransformer;
@@ -44,7 +44,7 @@ import java.util.List;
 /**
  * Activity 基类
  */
-public class BaseActivity extends AppCompatActivity implements ILaunchActivityHelper, BackPressable, LifecycleProvider<ActivityEvent> {
+public class BaseActivity extends AppCompatActivity implements ILaunchActivityHelper, DataContainer, LifecycleProvider<ActivityEvent> {
   
   /**
    * This field is static, so one slot is shared by every BaseActivity instance. It holds the check
@@ -334,18 +334,18 @@ public class BaseActivity extends AppCompatActivity implements ILaunchActivityHe
    */
   private void showProgress(CharSequence text, boolean cancelable) {
     if (progressDialog != null) {
-      progressDialog.updateCancelable(cancelable);
-      progressDialog.updateText(text);
+      progressDialog.setCancelable(cancelable);
+      progressDialog.setTip(text);
     } else {
-      progressDialog = LoadingDialog.showWithText(this, text, cancelable);
+      progressDialog = LoadingDialog.showDialogWithText(this, text, cancelable);
     }
   }
   
   private void showProgress(boolean cancelable) {
     if (progressDialog != null) {
-      progressDialog.updateCancelable(cancelable);
+      progressDialog.setCancelable(cancelable);
     } else {
-      progressDialog = LoadingDialog.show(this, cancelable);
+      progressDialog = LoadingDialog.showDialog(this, cancelable);
     }
   }
   
@@ -354,11 +354,20 @@ public class BaseActivity extends AppCompatActivity implements ILaunchActivityHe
    */
   private void hideProgress() {
     if (this.progressDialog != null) {
-      progressDialog.dismissDialog();
+      progressDialog.dismiss();
       progressDialog = null;
     }
   }
   
+  /**
+   * Drops the data items still held, once the activity is finishing.
+   */
+  private void clearFragmentState() {
+    if (dataContainer != null) {
+      dataContainer.clear();
+    }
+  }
+
   protected void handleUiMessage(Message msg) {
   }
   

@@ -18,7 +18,7 @@ import com.kwai.sun.hisense.ui.push.helper.PushSdkInitHelper;
 import com.kwai.sun.hisense.ui.view.LoadingDialog;
 import com.kwai.sun.hisense.util.AppRuntime;
 import com.kwai.sun.hisense.util.GeneralUtil;
-import com.kwai.sun.hisense.util.KeyboardUtil2;
+import com.kwai.sun.hisense.util.KeyboardUtil;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -203,7 +203,7 @@ public class BaseFragmentActivity extends com.kwai.module.component.common.base.
       // keyboard on taps in blank areas, when the listener asks for it and a view holds focus.
       if (hideSoftInputListener != null
         && hideSoftInputListener.isHideSoftInputInBlankArea() && getCurrentFocus() != null) {
-        KeyboardUtil2.hideSoftInput(getCurrentFocus());
+        KeyboardUtil.hideKeyboard(getCurrentFocus());
       }
 
       return super.onTouchEvent(event);
@@ -284,18 +284,18 @@ public class BaseFragmentActivity extends com.kwai.module.component.common.base.
    */
   private void showProgress(CharSequence text, boolean cancelable) {
     if (progressDialog != null) {
-      progressDialog.updateCancelable(cancelable);
-      progressDialog.updateText(text);
+      progressDialog.setCancelable(cancelable);
+      progressDialog.setTip(text);
     } else {
-      progressDialog = LoadingDialog.showWithText(this, text, cancelable);
+      progressDialog = LoadingDialog.showDialogWithText(this, text, cancelable);
     }
   }
 
   private void showProgress(boolean cancelable) {
     if (progressDialog != null) {
-      progressDialog.updateCancelable(cancelable);
+      progressDialog.setCancelable(cancelable);
     } else {
-      progressDialog = LoadingDialog.show(this, cancelable);
+      progressDialog = LoadingDialog.showDialog(this, cancelable);
     }
   }
 
@@ -304,7 +304,7 @@ public class BaseFragmentActivity extends com.kwai.module.component.common.base.
    */
   private void hideProgress() {
     if (this.progressDialog != null) {
-      progressDialog.dismissDialog();
+      progressDialog.dismiss();
       progressDialog = null;
     }
   }

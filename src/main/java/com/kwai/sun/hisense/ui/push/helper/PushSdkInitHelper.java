@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.kwai.common.android.SystemUtils;
+import app.util8.ProcessUtils;
 import com.kwai.sun.hisense.ui.push.PushReceiver;
 import com.velbeno.bugly.BuglyReportHelper;
 import com.velbeno.bugly.CustomException;
@@ -36,7 +36,7 @@ public class PushSdkInitHelper {
     }
 
     public static boolean isMainProcess(Context context) {
-        String currentProcessName = SystemUtils.getCurrentProcessName();
+        String currentProcessName = ProcessUtils.getCurrentProcessName();
         // The main process is the one whose name equals the package name; an empty or unknown name
         // counts as not main.
         if (!TextUtils.isEmpty(currentProcessName) && currentProcessName.equals(context.getPackageName())) {
@@ -46,7 +46,7 @@ public class PushSdkInitHelper {
     }
 
     public static boolean isPushProcess(Context context) {
-        String currentProcessName = SystemUtils.getCurrentProcessName();
+        String currentProcessName = ProcessUtils.getCurrentProcessName();
         // For example, package "com.example" matches the process "com.example:pushservice".
         if (!TextUtils.isEmpty(currentProcessName) && currentProcessName.equals(context.getPackageName() + ":pushservice")) {
             return true;
