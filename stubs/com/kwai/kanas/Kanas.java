@@ -51,6 +51,11 @@ public class Kanas {
         return currentPage;
     }
 
+    /** The current page's name, or "" before any page is set. */
+    public String getCurrentPageName() {
+        return currentPage == null ? "" : currentPage.name;
+    }
+
     public void setCurrentPage(Page page) {
         currentPage = new PageRecord(page.name, page.identity, page.params);
         record("page " + page.name);

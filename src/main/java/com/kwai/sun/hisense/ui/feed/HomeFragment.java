@@ -36,6 +36,7 @@ import com.kwai.sun.hisense.ui.message.MessageCenterActivity;
 import com.kwai.sun.hisense.ui.mine.task.RewardInfoResponse;
 import com.kwai.sun.hisense.ui.mine.task.TaskGroupInfo;
 import com.kwai.sun.hisense.ui.mine.task.UserActivityInfoResponse;
+import com.kwai.sun.hisense.ui.view.CenterImageSpan;
 import com.kwai.sun.hisense.ui.view.viewpager.MyScrollViewPager;
 import com.kwai.sun.hisense.util.ClickDebouncer;
 import com.kwai.sun.hisense.util.dialog.RewardDialog;
@@ -48,7 +49,6 @@ import com.kwai.sun.hisense.util.preference.UserAssistStore;
 import com.kwai.sun.hisense.util.util.ScreenUtils;
 import com.kwai.sun.hisense.util.widget.ReceiveGiftSuccessResultView;
 import com.trello.rxlifecycle3.android.FragmentEvent;
-import com.valtalix.im.message.widget.dialog.DrawableTextSpan;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -246,11 +246,11 @@ public class HomeFragment extends BaseFragment implements ViewStateListener {
         if (drawable != null) {
             drawable.setBounds(0, 0, ScreenUtils.dpToPx(20.0F), ScreenUtils.dpToPx(20.0F));
             // the "0" placeholder is drawn as the gift icon
-            DrawableTextSpan drawableTextSpan = new DrawableTextSpan(drawable, "");
+            CenterImageSpan drawableTextSpan = new CenterImageSpan(drawable, "");
             ssb.setSpan(drawableTextSpan, 8, 9, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         ReceiveGiftSuccessResultView receiveGiftSuccessResultView = new ReceiveGiftSuccessResultView(context);
-        receiveGiftSuccessResultView.show(ssb, null);
+        receiveGiftSuccessResultView.showText(ssb, null);
     }
 
     private void onGiftTipsClick(View view) {

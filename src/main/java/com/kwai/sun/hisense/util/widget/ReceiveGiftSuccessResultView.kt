@@ -26,7 +26,7 @@ class ReceiveGiftSuccessResultView(val ctx: Context) : RelativeLayout(ctx) {
     }
 
     fun showText(spannable: Spannable, window: Window?) {
-        val textView = findViewById<TextView>(R.id.tv_receive_gift_result)
+        val textView = findViewById<TextView>(R.id.tv_receive_gift_result)!!
         textView.text = spannable
         // The view is attached only to a live Activity; for any other context, or a finishing
         // Activity, nothing is added or animated.

@@ -12,6 +12,27 @@ import com.kwai.sun.hisense.util.preference.UserInfoStore;
  */
 public class UiLog {
     /**
+     * A popup shown; popup names it (for example "newer" or "log_in"), area is where it was
+     * opened from, empty when nothing was tapped.
+     */
+    public static void logShow(String area, String popup) {
+        Bundle bundle = new Bundle();
+        bundle.putString("popup", popup);
+        bundle.putString("click_area", area);
+        KanasReporter.reportElementShowWithBundle("POPUP", bundle);
+    }
+
+    /**
+     * A tap in a popup; area names the control (for example "get" or "close").
+     */
+    public static void logClick(String area, String popup) {
+        Bundle bundle = new Bundle();
+        bundle.putString("popup", popup);
+        bundle.putString("click_area", area);
+        KanasReporter.reportOperationTaskWithParams("POPUP", bundle);
+    }
+
+    /**
      * 暂停按钮曝光日志
      *
      * @param itemId
