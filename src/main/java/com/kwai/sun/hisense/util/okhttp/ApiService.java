@@ -1,6 +1,8 @@
 package com.kwai.sun.hisense.util.okhttp;
 
 import com.kwai.sun.hisense.ui.message.model.UnreadMessageItem;
+import com.kwai.sun.hisense.ui.mine.task.RewardInfoResponse;
+import com.kwai.sun.hisense.ui.mine.task.UserActivityInfoResponse;
 
 import io.reactivex.Observable;
 import retrofit2.http.Field;
@@ -32,4 +34,16 @@ public interface ApiService {
 
     @GET("/hey-server/api/v3/msg/unreadCnt")
     Observable<UnreadMessageItem> getUnreadMessage();
+
+    /**
+     * The home tab's rewards on offer: a newbie gift and a login reward, either absent.
+     */
+    @GET("/hey-server/api/v1/task/userActivity")
+    Observable<UserActivityInfoResponse> getUserActivityInfo();
+
+    @POST("/hey-server/api/v1/task/newbieReward")
+    Observable<RewardInfoResponse> newbieReward();
+
+    @POST("/hey-server/api/v1/task/loginReward")
+    Observable<RewardInfoResponse> loginReward();
 }
