@@ -10,20 +10,19 @@ import android.widget.Toast;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import task.Task;
+import com.kwai.common.b.a_2;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import logging.Logger;
-import core.AppContextHolder;
-import util.GlobalContext;
-import util.ThreadUtils;
+import app.logging2.Logger2;
+import app.util6.AppContextHolder;
+import app.util8.ThreadUtils2;
 
 import debug.DebugSettings;
 
-import widget.BaseToast;
+import com.zalmevik.framework.common.tools.component.common.utils.toast.KwaiToast;
 
 /**
  * Shows at most one toast at a time. A new request cancels the toast on screen and drops any
@@ -107,7 +106,7 @@ public final class ToastUtil {
     if (PatchProxy.isSupport(ToastUtil.class) && PatchProxy.applyVoidOneRefs(resId, null, ToastUtil.class, "2")) {
       return;
     }
-    showToast(GlobalContext.getContext().getString(resId), Toast.LENGTH_LONG, 0);
+    showToast(AppContextHolder.getContext().getString(resId), Toast.LENGTH_LONG, 0);
   }
 
   public static void showToast(String text, int style) {
@@ -138,9 +137,9 @@ public final class ToastUtil {
     if (null != mPreToast && null != mPreToast.get()) {
       mPreToast.get().cancel();
     }
-    ThreadUtils.removeFromMainThread(mToastRunnable);
+    ThreadUtils2.removeCallbacks(mToastRunnable);
     try {
-      mToastRunnable = new Task() {
+      mToastRunnable = new a_2() {
         @Override
         public void doRun() {
           if (PatchProxy.applyVoid(null, this, getClass(), "1")) {
@@ -149,9 +148,9 @@ public final class ToastUtil {
           final Context context = AppContextHolder.getApplication();
           final boolean shouldShow = toastMaker.shouldShow();
 
-          BaseToast toast = toastMaker.create(context, text, duration);
+          KwaiToast toast = toastMaker.create(context, text, duration);
           if(AppContextHolder.isDebuggable()) {
-            Logger.INSTANCE.log("ToastUtil", "showToast: " + text + " shouldShow：" + shouldShow);
+            Logger2.ImLogger.log("ToastUtil", "showToast: " + text + " shouldShow：" + shouldShow);
           }
 
           // Held weakly so the next call can cancel it without keeping it alive.
@@ -167,7 +166,7 @@ public final class ToastUtil {
           }
         }
       };
-      ThreadUtils.postToMainThread(mToastRunnable);
+      ThreadUtils2.post(mToastRunnable);
     } catch (Throwable e) {
       e.printStackTrace();
     }
@@ -175,7 +174,7 @@ public final class ToastUtil {
 
   public static Runnable mToastRunnable;
   @SuppressLint("StaticFieldLeak")
-  public static WeakReference<BaseToast> mPreToast;
+  public static WeakReference<KwaiToast> mPreToast;
 
   /**
    * The style value is not read here; every style gets the same maker, whose toasts always show.
@@ -189,15 +188,15 @@ public final class ToastUtil {
     }
     return new ToastMaker() {
       @Override
-      public BaseToast create(Context context, CharSequence text, int duration) {
+      public KwaiToast create(Context context, CharSequence text, int duration) {
         if (PatchProxy.isSupport(getClass())) {
           Object obj = PatchProxy.applyThreeRefs(context, text, duration, this, getClass(), "1");
           if (obj != PatchProxyResult.class) {
-            return (BaseToast)obj;
+            return (KwaiToast)obj;
           }
         }
         // Bad-token errors are routed to a listener that does nothing.
-        return BaseToast.create(context, text, duration).setBadTokenListener(toast -> ignoreToast(toast));
+        return KwaiToast.create(context, text, duration).setBadTokenListener(toast -> ignoreToast(toast));
       }
 
       @Override
@@ -212,7 +211,7 @@ public final class ToastUtil {
   }
 
   public interface ToastMaker {
-    BaseToast create(Context context, CharSequence text, int duration);
+    KwaiToast create(Context context, CharSequence text, int duration);
 
     boolean shouldShow();
   }

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -59,6 +60,9 @@ public class KwaiToast extends Toast {
     public boolean cancelled;
     public ToastTimer timer;
     public int yOffset = DEFAULT_OFFSET;
+
+    /** Told when showing fails on a bad window token; without one the failure is thrown. */
+    public BadTokenListener badTokenListener;
 
     public KwaiToast(Context context) {
         // The application context keeps the toast from holding an activity.
@@ -158,6 +162,22 @@ public class KwaiToast extends Toast {
                 contentView.postDelayed(dismissRunnable, duration);
             }
         });
+    }
+
+    public KwaiToast setBadTokenListener(BadTokenListener listener) {
+        badTokenListener = listener;
+        return this;
+    }
+
+    @Override public void show() {
+        try {
+            super.show();
+        } catch (WindowManager.BadTokenException e) {
+            if (badTokenListener == null) {
+                throw e;
+            }
+            badTokenListener.onBadTokenCaught(this);
+        }
     }
 
     public void showFor(int duration) {
