@@ -20,7 +20,7 @@ import com.kwai.sun.hisense.ui.launcher.model.DeepLinkModel;
 import com.zalmevik.framework.common.tools.modules.base.log.LogManager;
 import com.velbeno.utility.SystemUtil;
 
-import core.AppContextHolder;
+import app.process2.AppContextHolder;
 import app.launcher.DeepLinkState;
 import app.init.InitModule;
 import app.init.StartupTracker;
@@ -218,7 +218,7 @@ public class DFPInitModule extends InitModule {
      * application has finished initializing.
      */
     public static void onDeviceActivated(DeepLinkModel data) throws Exception {
-        if (HisenseApplication.isInitialized) {
+        if (HisenseApplication.initialized) {
             InitTimeReporter.INSTANCE.setDeviceInfoTime(System.currentTimeMillis());
             InitTimeReporter.INSTANCE.reportInitTime();
         }
