@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.protobuf.InvalidProtocolBufferException;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import feed.player.FeedPlayerCallback;
@@ -40,7 +41,7 @@ public interface ViewHost {
     /**
      * parent may be null; container and lifecycle may not.
      */
-    void attachView(@NotNull ViewGroup container, @Nullable ViewGroup parent, @NotNull ux1.a_2<FragmentEvent> lifecycle);
+    void attachView(@NotNull ViewGroup container, @Nullable ViewGroup parent, @NotNull LifecycleProvider<FragmentEvent> lifecycle);
 
     boolean isActive(@Nullable Activity activity);
 

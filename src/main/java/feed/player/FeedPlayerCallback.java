@@ -1,12 +1,12 @@
 package feed.player;
 
-import app.tuples.NoValue;
+import kotlin.Unit;
 
 import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
-import json.BindData;
+import com.google.gson.JsonObject;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -20,13 +20,13 @@ public interface FeedPlayerCallback {
   /**
    * 绑定数据
    */
-  void bindFeed(@Nullable BindData bindData, int position, int data, @Nullable BaseFeedInfo info);
+  void bindFeed(@Nullable JsonObject bindData, int position, int data, @Nullable BaseFeedInfo info);
 
   /**
    * 设置结果回调
    */
   void setResultCallback(
-      @NotNull TriFunction<? super Boolean, ? super String, ? super Integer, NoValue> function3);
+      @NotNull Function3<? super Boolean, ? super String, ? super Integer, Unit> function3);
 
   /**
    * 视频当前播放时间
