@@ -63,7 +63,7 @@ public class EarbackSettings {
         if (ret != PatchProxyResult.class) {
             return ((Number) ret).floatValue();
         }
-        return PreferenceHelper.getFloat2(AppContextHolder.getContext(), BGM_DB_KEY, Float.MAX_VALUE);
+        return PreferenceHelper.getFloat(AppContextHolder.getContext(), BGM_DB_KEY, Float.MAX_VALUE);
     }
 
     /**
@@ -74,7 +74,7 @@ public class EarbackSettings {
         if (ret != PatchProxyResult.class) {
             return ((Number) ret).floatValue();
         }
-        return PreferenceHelper.getFloat2(AppContextHolder.getContext(), EARBACK_VOLUME_DB_KEY,
+        return PreferenceHelper.getFloat(AppContextHolder.getContext(), EARBACK_VOLUME_DB_KEY,
                 Float.MAX_VALUE);
     }
 
@@ -83,7 +83,7 @@ public class EarbackSettings {
         if (ret != PatchProxyResult.class) {
             return ((Number) ret).intValue();
         }
-        return PreferenceHelper.getInt3(AppContextHolder.getContext(), EQUALIZE_GAIN_KEY, -1);
+        return PreferenceHelper.getInt(AppContextHolder.getContext(), EQUALIZE_GAIN_KEY, -1);
     }
 
     public static int getSoundEffect() {
@@ -91,7 +91,7 @@ public class EarbackSettings {
         if (ret != PatchProxyResult.class) {
             return ((Number) ret).intValue();
         }
-        return PreferenceHelper.getInt3(AppContextHolder.getContext(), SOUND_EFFECT_KEY, -1);
+        return PreferenceHelper.getInt(AppContextHolder.getContext(), SOUND_EFFECT_KEY, -1);
     }
 
     public static boolean isHeadphoneTip() {
@@ -99,7 +99,7 @@ public class EarbackSettings {
         if (ret != PatchProxyResult.class) {
             return ((boolean) ret);
         }
-        return PreferenceHelper.getBoolean2(AppContextHolder.getContext(), HEADPHONE_TIP_KEY,
+        return PreferenceHelper.getBoolean(AppContextHolder.getContext(), HEADPHONE_TIP_KEY,
                 false);
     }
 
@@ -113,7 +113,7 @@ public class EarbackSettings {
         if (ret != PatchProxyResult.class) {
             return ((boolean) ret);
         }
-        String info = PreferenceHelper.getString7(AppContextHolder.getContext(),
+        String info = PreferenceHelper.getString(AppContextHolder.getContext(),
                 HEADPHONE_MONITOR_INFO_KEY, null);
         if (!TextUtils.isEmpty(info)) {
             try {
@@ -138,7 +138,7 @@ public class EarbackSettings {
                 return ((Number) ret).intValue();
             }
         }
-        return PreferenceHelper.getInt3(AppContextHolder.getContext(),
+        return PreferenceHelper.getInt(AppContextHolder.getContext(),
                 MASTERING_SOUND_EFFECT_KEY, defaultValue);
     }
 
@@ -150,7 +150,7 @@ public class EarbackSettings {
         if (ret != PatchProxyResult.class) {
             return ((boolean) ret);
         }
-        return PreferenceHelper.getBoolean2(AppContextHolder.getContext(),
+        return PreferenceHelper.getBoolean(AppContextHolder.getContext(),
                 PLAYING_BGM_WHEN_PREPARING_KEY, true);
     }
 
@@ -159,7 +159,7 @@ public class EarbackSettings {
         if (ret != PatchProxyResult.class) {
             return ((Number) ret).intValue();
         }
-        return PreferenceHelper.getInt3(AppContextHolder.getContext(),
+        return PreferenceHelper.getInt(AppContextHolder.getContext(),
                 SHOWN_TEST_TUNE_GUIDE_COUNT_KEY, 0);
     }
 
@@ -168,7 +168,7 @@ public class EarbackSettings {
         if (ret != PatchProxyResult.class) {
             return ((boolean) ret);
         }
-        return PreferenceHelper.getBoolean2(AppContextHolder.getContext(),
+        return PreferenceHelper.getBoolean(AppContextHolder.getContext(),
                 TUNE_HEADPHONE_TIP_KEY, false);
     }
 
@@ -180,7 +180,7 @@ public class EarbackSettings {
         int maxTimes = 3;
         if (testTuneGuideCount < maxTimes) {
             testTuneGuideCount++;
-            PreferenceHelper.putInt4(AppContextHolder.getContext(),
+            PreferenceHelper.putInt(AppContextHolder.getContext(),
                     SHOWN_TEST_TUNE_GUIDE_COUNT_KEY, testTuneGuideCount);
             return testTuneGuideCount <= maxTimes;
         }
@@ -200,7 +200,7 @@ public class EarbackSettings {
                 && PatchProxy.applyVoidOneRefs(timbre, null, EarbackSettings.class, "13")) {
             return;
         }
-        PreferenceHelper.putInt4(AppContextHolder.getContext(), MASTERING_SOUND_EFFECT_KEY, timbre);
+        PreferenceHelper.putInt(AppContextHolder.getContext(), MASTERING_SOUND_EFFECT_KEY, timbre);
     }
 
     public static void setBgmDb(float bgmDb) {
@@ -209,7 +209,7 @@ public class EarbackSettings {
             return;
         }
         PreferenceHelper
-                .putFloat2(AppContextHolder.getContext(), BGM_DB_KEY, Math.max(bgmDb, minBgmDb));
+                .putFloat(AppContextHolder.getContext(), BGM_DB_KEY, Math.max(bgmDb, minBgmDb));
     }
 
     public static void setEarbackOpened(boolean opened) {
@@ -217,7 +217,7 @@ public class EarbackSettings {
                 && PatchProxy.applyVoidOneRefs(opened, null, EarbackSettings.class, "6")) {
             return;
         }
-        PreferenceHelper.putInt4(AppContextHolder.getContext(), EARBACK_OPENED_KEY,
+        PreferenceHelper.putInt(AppContextHolder.getContext(), EARBACK_OPENED_KEY,
                 opened ? STATE_ENABLED : STATE_DISABLED);
     }
 
@@ -227,7 +227,7 @@ public class EarbackSettings {
             return;
         }
         PreferenceHelper
-                .putFloat2(AppContextHolder.getContext(), EARBACK_VOLUME_DB_KEY,
+                .putFloat(AppContextHolder.getContext(), EARBACK_VOLUME_DB_KEY,
                         Math.max(earbackVolumeDb,
                         minEarbackVolumeDb));
     }
@@ -237,7 +237,7 @@ public class EarbackSettings {
                 && PatchProxy.applyVoidOneRefs(equalizeGain, null, EarbackSettings.class, "16")) {
             return;
         }
-        PreferenceHelper.putInt4(AppContextHolder.getContext(), EQUALIZE_GAIN_KEY, equalizeGain);
+        PreferenceHelper.putInt(AppContextHolder.getContext(), EQUALIZE_GAIN_KEY, equalizeGain);
     }
 
     public static void setSoundEffect(int soundEffect) {
@@ -245,14 +245,14 @@ public class EarbackSettings {
                 && PatchProxy.applyVoidOneRefs(soundEffect, null, EarbackSettings.class, "12")) {
             return;
         }
-        PreferenceHelper.putInt4(AppContextHolder.getContext(), SOUND_EFFECT_KEY, soundEffect);
+        PreferenceHelper.putInt(AppContextHolder.getContext(), SOUND_EFFECT_KEY, soundEffect);
     }
 
     public static void setHeadphoneTip() {
         if (PatchProxy.applyVoid(null, null, EarbackSettings.class, "18")) {
             return;
         }
-        PreferenceHelper.putBoolean2(AppContextHolder.getContext(), HEADPHONE_TIP_KEY, true);
+        PreferenceHelper.putBoolean(AppContextHolder.getContext(), HEADPHONE_TIP_KEY, true);
     }
 
     public static void setHeadphoneMonitorInfo(boolean isSupport, String version) {
@@ -265,7 +265,7 @@ public class EarbackSettings {
         try {
             object.put("version", version);
             object.put("support", isSupport);
-            PreferenceHelper.putString4(AppContextHolder.getContext(),
+            PreferenceHelper.putString(AppContextHolder.getContext(),
                     HEADPHONE_MONITOR_INFO_KEY, object.toString());
         } catch (JSONException ignore) {}
     }
@@ -275,7 +275,7 @@ public class EarbackSettings {
                 && PatchProxy.applyVoidOneRefs(playingMusic, null, EarbackSettings.class, "22")) {
             return;
         }
-        PreferenceHelper.putBoolean2(AppContextHolder.getContext(),
+        PreferenceHelper.putBoolean(AppContextHolder.getContext(),
                 PLAYING_BGM_WHEN_PREPARING_KEY, playingMusic);
     }
 
@@ -283,7 +283,7 @@ public class EarbackSettings {
         if (PatchProxy.applyVoid(null, null, EarbackSettings.class, "20")) {
             return;
         }
-        PreferenceHelper.putBoolean2(AppContextHolder.getContext(), TUNE_HEADPHONE_TIP_KEY, true);
+        PreferenceHelper.putBoolean(AppContextHolder.getContext(), TUNE_HEADPHONE_TIP_KEY, true);
     }
 
     public static void resetTestTuneGuideCount() {
@@ -291,7 +291,7 @@ public class EarbackSettings {
             return;
         }
         testTuneGuideCount = 3;
-        PreferenceHelper.putInt4(AppContextHolder.getContext(),
+        PreferenceHelper.putInt(AppContextHolder.getContext(),
                 SHOWN_TEST_TUNE_GUIDE_COUNT_KEY, testTuneGuideCount);
     }
 }

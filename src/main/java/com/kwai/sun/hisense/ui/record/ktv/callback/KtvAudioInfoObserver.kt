@@ -4,8 +4,8 @@ import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.video.stannis.Stannis
 import com.kwai.video.stannis.observers.AudioInfoObserver
-import math.constants.BaseConstants
 import java.lang.ref.WeakReference
+import kotlin.math.roundToInt
 
 /**
  * Turns pitch frequencies reported by Stannis into rounded note numbers for one callback.
@@ -56,7 +56,7 @@ class KtvAudioInfoObserver : AudioInfoObserver {
             if (freq > 80) {
                 // 计算音高
                 val noteValue = (12000 * Math.log10(freq / 440.0) / Math.log10(2.0) + 69000.5).toFloat() / 1000
-                val value = BaseConstants.roundToInt(noteValue)
+                val value = noteValue.roundToInt()
                 onUpdatePitch(value)
             } else {
                 onUpdatePitch(0)
