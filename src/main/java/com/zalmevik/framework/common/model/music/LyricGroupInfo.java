@@ -1,17 +1,6 @@
 package com.zalmevik.framework.common.model.music;
 
 import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.List;
-
-/**
- * One group of lyric lines: where it starts, how long it lasts, and the character count of each
- * lyric in it.
- */
-public class LyricGroupInfo implements Serializable {
-    public long offset;
-    public long duration;
-    public List<Integer> lyrics = new ArrayList<>();
 import java.util.List;
 
 /**
