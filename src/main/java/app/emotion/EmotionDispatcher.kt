@@ -27,7 +27,7 @@ object EmotionDispatcher {
         ) return
         // With no listener set, the event is dropped.
         listener?.apply {
-            dispatchEmotion(emotionString, targetId, index)
+            sendEmotion(emotionString, targetId, index)
         }
     }
 
@@ -43,7 +43,7 @@ object EmotionDispatcher {
             )
         ) return
         listener?.apply {
-            dispatchText(text, targetId, type)
+            sendText(text, targetId, type)
         }
     }
 }
