@@ -8,8 +8,8 @@ import app.bridge9.Callback2
 import app.bridge9.Listener
 import app.logging2.Logger2
 import xy.NetworkUtil
-import json.i_2
-import mg.a_2
+import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
 import app.util6.JsonUtils
 import com.zalmevik.framework.dataclick.util.okhttp.ApiError
 import com.kwai.robust.PatchProxy
@@ -66,8 +66,8 @@ object HttpRegistrar {
                 .subscribe({
                     // The raw response is wrapped as {"data": response} before it reaches the
                     // caller.
-                    val jsonObj = i_2()
-                    jsonObj.s("data", it)
+                    val jsonObj = JsonObject()
+                    jsonObj.add("data", it)
                     val wrapper = JsonUtils.toJson(jsonObj)
                     callback.onSuccess(wrapper)
                 }, {
@@ -102,14 +102,14 @@ object HttpRegistrar {
 
             // An empty json sends a null body, where onCancel would send an empty map.
             val jsonObj = if (json.isEmpty()) null else {
-                JsonUtils.fromJson(json, i_2::class.java)
+                JsonUtils.fromJson(json, JsonObject::class.java)
             }
             httpApi.postJson(url, jsonObj)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    val wrapper = i_2()
-                    wrapper.s("data", it)
+                    val wrapper = JsonObject()
+                    wrapper.add("data", it)
                     val wrapperStr = JsonUtils.toJson(wrapper)
                     callback.onSuccess(wrapperStr)
                 }, {
@@ -125,6 +125,6 @@ object HttpRegistrar {
          * Its type is passed to JsonUtils.fromJsonType so json decodes into a HashMap of String to
          * Any.
          */
-        class MapTypeToken : a_2<HashMap<String, Any>>()
+        class MapTypeToken : TypeToken<HashMap<String, Any>>()
     }
 }
