@@ -42,9 +42,9 @@ class KcmpInitModule(var injector: Injector) : InitModule() {
         initKds(application)
         // Debuggable builds only. This looks up INSTANCE by reflection and calls
         // triggerRegisterPages. Any failure, such as the class being absent, is ignored.
-        if (AppContextHolder.isDebuggable) {
+        if (AppContextHolder.isDebuggable()) {
             try {
-                Reflect.invokeMethod(Reflect.getStaticFieldSafe(
+                Reflect.invokeMethod<Any?>(Reflect.getStaticFieldSafe<Any?>(
                     "com.kwai.kcmp.core.android.KCMPCoreEntry_demokcm",
                     "INSTANCE"
                 ), "triggerRegisterPages")
