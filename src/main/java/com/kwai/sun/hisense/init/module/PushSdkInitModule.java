@@ -3,22 +3,23 @@ package com.kwai.sun.hisense.init.module;
 import android.app.Application;
 
 import app.init.InitModule;
-import app.launcher.link.SessionHelper;
+import com.kwai.sun.hisense.ui.push.helper.PushHelper2;
+import com.kwai.sun.hisense.ui.push.helper.PushSdkInitHelper;
 
 /**
- * SessionHelper.init runs on every onCreateApp, while start runs only from onAppCreateOnce.
+ * The push SDK's init runs on every onCreateApp, while registration runs only from onAppCreateOnce.
  */
 public class PushSdkInitModule extends InitModule {
     @Override
     public void onCreateApp(Application application) {
         super.onCreateApp(application);
-        SessionHelper.init(application);
+        PushSdkInitHelper.initPush(application);
     }
 
     @Override
     public void onAppCreateOnce(Application application) {
         super.onAppCreateOnce(application);
-        SessionHelper.start(application);
+        PushHelper2.registerPush();
 
     }
 }
