@@ -10,6 +10,9 @@ import com.kuaishou.godzilla.httpdns.ResolvedIP;
 import com.velbeno.utility.StringUtils;
 import com.velbeno.utility.utils.LibraryLoader;
 import com.velbeno.utility.utils.NetworkUtils;
+import com.google.gson.JsonObject;
+
+import dns.cache.DnsRecord;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -43,8 +46,38 @@ public class DnsResolverImpl implements DnsResolver {
     }
 
     @Override
-    public void evict(String host) {
+    public void evictIp(String host) {
         resolver.evictIp(host);
+    }
+
+    /**
+     * This resolver has one implementation, no server config and no background work, so these
+     * calls leave it as it is.
+     */
+    @Override
+    public void setImplementation(Implementation implementation) {
+    }
+
+    @Override
+    public void setConfig(JsonObject config) {
+    }
+
+    @Override
+    public void onBackground() {
+    }
+
+    @Override
+    public void onForeground() {
+    }
+
+    /**
+     * Resolves the hosts ahead, so that the resolver holds their addresses when they are asked for.
+     */
+    @Override
+    public void preloadHosts(List<String> hosts) {
+        for (String host : hosts) {
+            resolve(host);
+        }
     }
 
     @Override
@@ -74,7 +107,7 @@ public class DnsResolverImpl implements DnsResolver {
                     long ttl = resolvedIP.mExpiredDate - System.currentTimeMillis();
 
                     DnsRecord rec = new DnsRecord(resolvedIP.mHost, resolvedIP.mIP, ResolverType.HTTP, ttl);
-                    rec.resolverName = resolvedIP.mResolver;
+                    rec.resolverType = resolvedIP.mResolver;
                     dnsRecords.add(rec);
                 }
             }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Build;
 import android.util.Log;
 
-import com.kwai.modules.base.ContentApplication;
+import com.zalmevik.framework.common.tools.modules.base.ContentApplication;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -18,7 +18,7 @@ public class LogcatLogger extends Logger {
      */
     @Override
     public boolean isLoggable(String tag, LEVEL level) {
-        return ContentApplication.isDebug();
+        return ContentApplication.isLogEnabled();
     }
 
     @Override
@@ -29,7 +29,7 @@ public class LogcatLogger extends Logger {
         }
 
         // Outside debug builds an untagged call gets a fixed tag and skips the stack walk.
-        if (!ContentApplication.isDebug()) {
+        if (!ContentApplication.isLogEnabled()) {
             return "LogcatLogger";
         }
         // Without an explicit tag, use the calling class name

@@ -141,12 +141,12 @@ public class BaseFragment extends RxFragment implements PageParamProvider, BackP
 
     private void removeRestoredChildFragments() {
         FragmentManager childFragmentManager = getChildFragmentManager();
-        if (childFragmentManager.g().size() > 0) {
-            FragmentTransaction transaction = childFragmentManager.a();
-            for (Fragment fragment : childFragmentManager.g()) {
-                transaction.a(fragment);
+        if (childFragmentManager.getFragments().size() > 0) {
+            FragmentTransaction transaction = childFragmentManager.beginTransaction();
+            for (Fragment fragment : childFragmentManager.getFragments()) {
+                transaction.remove(fragment);
             }
-            transaction.b();
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -205,7 +205,16 @@ public class BaseFragment extends RxFragment implements PageParamProvider, BackP
     @Override
     public void onDestroy() {
         super.onDestroy();
-        A();
+        clearDataContainer();
+    }
+
+    /**
+     * Drops the data items still held when the fragment is destroyed.
+     */
+    private void clearDataContainer() {
+        if (dataContainer != null) {
+            dataContainer.clear();
+        }
     }
 
     public boolean isFragmentVisible() {
@@ -231,7 +240,7 @@ public class BaseFragment extends RxFragment implements PageParamProvider, BackP
         // The first child that returns true stops the loop. Any exception is swallowed and the
         // result is false.
         try {
-            List<Fragment> fragmentList = getChildFragmentManager().g();
+            List<Fragment> fragmentList = getChildFragmentManager().getFragments();
             for (Fragment fragment : fragmentList) {
                 if (fragment instanceof BackPressHandler
                     && ((BackPressHandler) fragment).onBackPressed()) {
