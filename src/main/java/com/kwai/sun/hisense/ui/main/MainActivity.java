@@ -29,7 +29,6 @@ import com.kwai.module.component.common.utils.GlobalData;
 import com.kwai.module.component.common.utils.ToastUtil;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.R;
-import com.kwai.sun.hisense.preference.PrivacyManager;
 import com.kwai.sun.hisense.ui.base.activity.BaseActivity;
 import com.kwai.sun.hisense.ui.base.fragment.BaseFragment;
 import com.kwai.sun.hisense.ui.feed.HomeFragment;
@@ -43,12 +42,14 @@ import com.kwai.sun.hisense.ui.main.audio.AudioBottomControlsManager.BottomContr
 import com.kwai.sun.hisense.ui.message.model.UnreadMessageItem;
 import com.kwai.sun.hisense.ui.mine.MineFragment;
 import com.kwai.sun.hisense.ui.push.helper.PushHelper2;
+import com.kwai.sun.hisense.ui.push.helper.PushSdkInitHelper;
 import com.kwai.sun.hisense.ui.webView.WebViewActivity;
 import com.kwai.sun.hisense.util.NotificationGuide;
 import com.kwai.sun.hisense.util.config.AppConfigManager;
-import com.kwai.sun.hisense.util.dialog.AlertDialog;
-import com.kwai.sun.hisense.util.dialog.ConfirmDialog;
+import com.zalmevik.features.common.setting.ui.ClosableTipsDialog;
+import com.zalmevik.framework.common.ui.util.dialog.AlertDialog;
 import com.kwai.sun.hisense.util.message.UnreadMessageManager;
+import com.kwai.hisense.framework.model.event.NetWorkEvent;
 import com.kwai.sun.hisense.util.network.NetWorkReceiver;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.kwai.sun.hisense.util.okhttp.ApiError;
@@ -56,6 +57,7 @@ import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
 import com.kwai.sun.hisense.util.okhttp.NONE;
 import com.kwai.sun.hisense.util.preference.UserInfoStore;
 import app.analytics.KanasReporter;
+import app.privacy3.LaunchPrefs;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.velbeno.retrofit.utils.KwaiSchedulers;
@@ -152,7 +154,7 @@ public class MainActivity extends BaseActivity implements MainBottomBar.IOnTabCl
                 == PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)
                 == PackageManager.PERMISSION_GRANTED) {
-            PushHelper2.initPush(GlobalData.getApplication());
+            PushSdkInitHelper.initPush(GlobalData.getApplication());
         }
 
         if (granted) {
@@ -180,7 +182,7 @@ public class MainActivity extends BaseActivity implements MainBottomBar.IOnTabCl
             presenter = new ActivationHelper(this);
         }
 
-        presenter.init();
+        presenter.refresh();
 
         fetchConfig();
         fetchBindStatus();
@@ -242,7 +244,7 @@ public class MainActivity extends BaseActivity implements MainBottomBar.IOnTabCl
             Uri uri = intent.getData();
             if (null != uri) {
                 // Deep-link data is routed after the tab has been chosen.
-                AppLinkActivity.router.route(this, uri);
+                AppLinkActivity.AppLinkHelper.handleLink(this, uri, "h5");
             }
         }
     }
@@ -318,7 +320,7 @@ public class MainActivity extends BaseActivity implements MainBottomBar.IOnTabCl
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(NetWorkReceiver.NetWorkEvent event) {
+    public void onEvent(NetWorkEvent event) {
         // On reconnect, activation is retried only if the presenter exists, i.e. after privacy was
         // accepted.
         if (null != event && event.isNetworkConnected) {
@@ -388,10 +390,10 @@ public class MainActivity extends BaseActivity implements MainBottomBar.IOnTabCl
                 46,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        // The callbacks return Unit because ConfirmDialog takes Kotlin function types.
-        new ConfirmDialog(this, this::onBindPhoneDismiss)
+        // The callbacks return Unit because ClosableTipsDialog takes Kotlin function types.
+        new ClosableTipsDialog(this, this::onBindPhoneDismiss)
                 .setContent(dialogContent)
-                .setPositiveButton("绑定手机", this::onBindPhoneClick)
+                .setAction("绑定手机", this::onBindPhoneClick)
                 .show();
 
         logEvent("BINDING_PHONE_POPUP");
@@ -431,7 +433,7 @@ public class MainActivity extends BaseActivity implements MainBottomBar.IOnTabCl
      */
     private void showPrivacyDialog() {
 
-        if (!PrivacyManager.isPrivacyAccepted()) {
+        if (!LaunchPrefs.isPrivacyAgreed()) {
 
             String userPolicy = getString(R.string.user_policy);
             String protoPolicy = getString(R.string.protocol);
@@ -487,7 +489,7 @@ public class MainActivity extends BaseActivity implements MainBottomBar.IOnTabCl
                     .setTitle(getString(R.string.guide_privacy_agreement_title))
                     .setMessage(spBuilder)
                     .setCancelable(false)
-                    .setNegativeButton(R.string.guide_privacy_agreement_cancel,
+                    .setNegativeButton(getString(R.string.guide_privacy_agreement_cancel),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -498,7 +500,7 @@ public class MainActivity extends BaseActivity implements MainBottomBar.IOnTabCl
                                     dialog.dismiss();
                                 }
                             })
-                    .setPositiveButton(R.string.guide_privacy_agreement_confirm,
+                    .setPositiveButtonRes(R.string.guide_privacy_agreement_confirm,
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -506,7 +508,7 @@ public class MainActivity extends BaseActivity implements MainBottomBar.IOnTabCl
                                     // launches take the else branch directly.
                                     checkBackground();
                                     initPresenter();
-                                    PrivacyManager.setPrivacyAccepted(true);
+                                    LaunchPrefs.setPrivacyAgreed(true);
                                     dialog.dismiss();
                                 }
                             }).show();
@@ -546,6 +548,16 @@ public class MainActivity extends BaseActivity implements MainBottomBar.IOnTabCl
         }
 
 
+    }
+
+    /**
+     * Each tab shows on a light background, so after a switch the status bar is set back to
+     * transparent with dark icons, whatever the tab shown before it set.
+     */
+    private void updateStatusBar() {
+        ImmersionBar.with(this).transparentStatusBar()
+                .statusBarDarkFont(true)
+                .init();
     }
 
     private void switchTab(int itemIndex, int lastIndex) {

@@ -41,7 +41,7 @@ public class WelcomeActivity extends BaseActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_welcome);
         initDelayedJump();
-        StatusBarUtils.setStatusBar(this, Color.WHITE, true);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE, true);
         ImageView welcomeImageView = (ImageView) findViewById(R.id.welcome_iv);
         GlideImageLoader.loadResourceImage(getApplicationContext(), welcomeImageView, R.mipmap.bg_welcome,
                 R.mipmap.bg_welcome);
