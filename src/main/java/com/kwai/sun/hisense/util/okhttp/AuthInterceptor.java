@@ -1,10 +1,11 @@
 package com.kwai.sun.hisense.util.okhttp;
 
 import com.kwai.sun.hisense.ui.login.model.PassportUserModel;
-import com.kwai.sun.hisense.util.session.UserSessionManager;
+import com.kwai.sun.hisense.util.token.TokenStore;
 
 import java.io.IOException;
 
+import okhttp3.CacheControl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -23,16 +24,16 @@ public class AuthInterceptor implements Interceptor {
      */
     private void refreshLoginInfo() {
         Call<PassportUserModel> authCall = ApiClient.getInstance().passportService.loginByPassToken("imv.api",
-                UserSessionManager.getInstance().getRefreshToken());
+                TokenStore.getInstance().getPassToken());
         try {
             retrofit2.Response<PassportUserModel> authResponse = authCall.execute();
             PassportUserModel userModel = authResponse.body();
             if (userModel != null) {
-                UserSessionManager.getInstance().setEUserId(userModel.geteUserId());
-                UserSessionManager.getInstance().setUserId(userModel.getUserId());
-                UserSessionManager.getInstance().setSsecurity(userModel.getSsecurity());
-                UserSessionManager.getInstance().setSalt(userModel.getSalt());
-                UserSessionManager.getInstance().setPassToken(userModel.getPassToken());
+                TokenStore.getInstance().setUserId(userModel.geteUserId());
+                TokenStore.getInstance().setNewUserId(userModel.getUserId());
+                TokenStore.getInstance().setSsecurity(userModel.getSsecurity());
+                TokenStore.getInstance().setSalt(userModel.getSalt());
+                TokenStore.getInstance().setPassToken(userModel.getPassToken());
             }
         } catch (Exception e) {
         }
@@ -49,9 +50,9 @@ public class AuthInterceptor implements Interceptor {
             // The cookie is read only after refreshLoginInfo has written the session, so the retry
             // carries the refreshed values.
             Request newRequest = originalRequest.newBuilder()
-                    .a("Cookie", CookieHelper.getCookieString())
-                    .a(okhttp3.e.a)
-                    .b();
+                    .header("Cookie", CookieBuilder.buildCookie())
+                    .cacheControl(CacheControl.FORCE_NETWORK)
+                    .build();
             originalResponse = chain.proceed(newRequest);
         }
 

@@ -5,8 +5,7 @@ import android.text.TextUtils;
 
 import com.kwai.sun.hisense.util.AppGlobals;
 import com.kwai.sun.hisense.util.GeneralUtil;
-import com.kwai.sun.hisense.util.device.DeviceUtils;
-import com.kwai.sun.hisense.util.proxy.NetworkUtil;
+import app.process2.DeviceIdHelper;
 import com.kwai.sun.hisense.util.token.TokenStore;
 
 import java.net.URLEncoder;
@@ -20,12 +19,12 @@ public class CookieBuilder {
    */
   private static Map<String, String> cookieParams() {
     Map<String, String> params = new HashMap<>();
-    params.put("did", "ANDROID_" + DeviceUtils.getDeviceId(AppGlobals.getContext()));
+    params.put("did", "ANDROID_" + DeviceIdHelper.getDeviceId(AppGlobals.getContext()));
     params.put("language", "zh-CN");
     params.put("sys", "ANDROID_" + Build.VERSION.RELEASE);
     params.put("appver", AppGlobals.versionName);
     params.put("mod", URLEncoder.encode(Build.MODEL));
-    params.put("net", NetworkUtil.getNetworkType(AppGlobals.getContext()));
+    params.put("net", xy.NetworkUtil.getNetworkType(AppGlobals.getContext()));
     // Fixed here, unlike the URL's ch parameter, which uses the application channel.
     String channel = "RELEASE";
     params.put("c", channel);
@@ -33,7 +32,7 @@ public class CookieBuilder {
     // fields only.
     if (!TextUtils.isEmpty(TokenStore.getInstance().getUserId())) {
       params.put("eUserId", TokenStore.getInstance().getUserId());
-      params.put("imv.api_st", TokenStore.getInstance().getApiServiceToken());
+      params.put("imv.api_st", TokenStore.getInstance().getSalt());
       params.put("passToken", TokenStore.getInstance().getPassToken());
     }
     return params;

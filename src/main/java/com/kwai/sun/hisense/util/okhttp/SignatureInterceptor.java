@@ -3,11 +3,10 @@ package com.kwai.sun.hisense.util.okhttp;
 import android.os.Build;
 import android.text.TextUtils;
 
+import app.process2.DeviceIdHelper;
 import app.util6.AppContextHolder;
 
 import com.kwai.sun.hisense.util.AppGlobals;
-import com.kwai.sun.hisense.util.device.DeviceUtils;
-import com.kwai.sun.hisense.util.proxy.NetworkUtil;
 import com.kwai.sun.hisense.util.okhttp.sign.ClientSignKey;
 import com.kwai.sun.hisense.util.okhttp.sign.SignatureUtil;
 import com.kwai.sun.hisense.util.token.TokenStore;
@@ -18,6 +17,7 @@ import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.CacheControl;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -37,9 +37,9 @@ public class SignatureInterceptor implements Interceptor {
     // The model may contain spaces, so it is URL-encoded before use.
     params.put("md", URLEncoder.encode(Build.MODEL));
     params.put("os", "ANDROID_" + Build.VERSION.RELEASE);
-    params.put("did", "ANDROID_" + DeviceUtils.getDeviceId(AppGlobals.getContext()));
+    params.put("did", "ANDROID_" + DeviceIdHelper.getDeviceId(AppGlobals.getContext()));
     params.put("lan", "zh-CN");
-    params.put("nt", NetworkUtil.getNetworkType(AppGlobals.getContext()));
+    params.put("nt", xy.NetworkUtil.getNetworkType(AppGlobals.getContext()));
     params.put("ch", AppContextHolder.channel);
     return params;
   }
@@ -52,9 +52,9 @@ public class SignatureInterceptor implements Interceptor {
     }
 
     return SignatureUtil
-        .sign(request.method(), request.url().i(), params,
+        .sign(request.method(), request.url().encodedPath(), params,
             !TextUtils.isEmpty(TokenStore.getInstance().getUserId())
-                ? TokenStore.getInstance().getSecurityToken() : "",
+                ? TokenStore.getInstance().getSsecurity() : "",
             ClientSignKey.get());
   }
 
@@ -71,8 +71,8 @@ public class SignatureInterceptor implements Interceptor {
     // defaults.
     if ("GET".equals(request.method())) {
       HttpUrl url = request.url();
-      for (int i = 0; i < url.n(); i++) {
-        params.put(url.a(i), url.b(i));
+      for (int i = 0; i < url.querySize(); i++) {
+        params.put(url.queryParameterName(i), url.queryParameterValue(i));
       }
     }
 
@@ -85,7 +85,7 @@ public class SignatureInterceptor implements Interceptor {
     try {
       //addPublicParams
       for (Map.Entry<String, String> entry : defaultParams.entrySet()) {
-        newUrlBuilder.a(entry.getKey(), String.valueOf(entry.getValue()));
+        newUrlBuilder.addQueryParameter(entry.getKey(), String.valueOf(entry.getValue()));
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -97,15 +97,15 @@ public class SignatureInterceptor implements Interceptor {
     // signature.
     paramAll.putAll(params);
     String sign = buildSignature(request, paramAll);
-    newUrlBuilder.a("__clientSign", new String(sign.getBytes(), Charset.forName("UTF-8")));
+    newUrlBuilder.addQueryParameter("__clientSign", new String(sign.getBytes(), Charset.forName("UTF-8")));
 
     // The cookie is rebuilt for every request, so token changes apply to the next call.
     return request.newBuilder()
-        .a("Cookie", CookieBuilder.buildCookie())
-        .b("Connection", "close")
+        .header("Cookie", CookieBuilder.buildCookie())
+        .header("Connection", "close")
         .method(request.method(), request.body())
         .url(newUrlBuilder.build())
-        .a(okhttp3.e.a)
+        .cacheControl(CacheControl.FORCE_NETWORK)
         .build();
 
   }
