@@ -5,22 +5,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One group of lyric lines: where it starts, how long it lasts, and the character count of each
- * lyric in it.
+ * One timed group of a song's lyric lines, as the lyric split service returns it: where the group
+ * starts and how long it lasts, and the character count of each non-empty lyric in it.
  */
 public class LyricGroupInfo implements Serializable {
     public long offset;
     public long duration;
     public List<Integer> lyrics = new ArrayList<>();
-import java.util.List;
-
-/**
- * One timed group of a song's lyric lines, as the lyric split service returns it: where the group
- * starts and how long it lasts, and the length of each non-empty lyric in it.
- */
-public class LyricGroupInfo implements Serializable {
-
-    public long offset;
-    public long duration;
-    public List<Integer> lyrics;
 }

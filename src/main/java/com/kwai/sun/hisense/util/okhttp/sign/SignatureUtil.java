@@ -8,9 +8,9 @@ import java.util.TreeMap;
 
 /**
  * Signs a request for SignatureInterceptor: the SHA-256, in lower-case hex, of the method, the
- * encoded path and the parameters sorted by name ("k=v" joined with "&"), followed by the user's
- * security token and the client key. The same request with the same parameters in any order gives
- * the same signature.
+ * encoded path and the parameters sorted by name ("k=v" joined with "&"; a null value is written
+ * "null", as the URL carries it), followed by the user's security token and the client key. The
+ * same request with the same parameters in any order gives the same signature.
  */
 public final class SignatureUtil {
   private SignatureUtil() {
@@ -26,7 +26,7 @@ public final class SignatureUtil {
         content.append('&');
       }
       first = false;
-      content.append(entry.getKey()).append('=').append(entry.getValue() == null ? "" : entry.getValue());
+      content.append(entry.getKey()).append('=').append(String.valueOf(entry.getValue()));
     }
     content.append(securityToken == null ? "" : securityToken);
     content.append(clientKey == null ? "" : clientKey);
