@@ -32,6 +32,14 @@ public class ClickThrottle {
         return false;
     }
 
+    /**
+     * The check that most click handlers make: a tap within the short interval of the last one let
+     * through is a repeat.
+     */
+    public static boolean isFastClick() {
+        return isShortInterval();
+    }
+
     public static boolean isLongInterval() {
         Object applyObject = PatchProxy.apply(null, null, ClickThrottle.class, "4");
         if (applyObject != PatchProxyResult.class) {

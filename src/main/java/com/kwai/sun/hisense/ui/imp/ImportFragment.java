@@ -45,7 +45,7 @@ import config.AudioConfigService;
 import config.ErrorReporter;
 import config.UserService2;
 
-import display.DensityUtils;
+import com.kwai.sun.hisense.util.util.DisplayUtils;
 
 import download.ResourceLoadTask;
 
@@ -59,10 +59,14 @@ import java.util.Random;
 
 import link.LinkRouter;
 
-import locator.ServiceLocator;
+import service.ServiceLocator;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import pager.ImportPagerAdapter;
 
@@ -70,7 +74,7 @@ import player.MiniPlayerManager;
 
 import produce.ProduceEntranceService;
 
-import qn1.f1_2;
+import kotlin.Unit;
 
 import resource.ColorResourceUtil;
 
@@ -78,7 +82,7 @@ import stats.AnalyticsLogger;
 import stats.StatsLogger;
 
 import util.DebugConfig;
-import util.FastClickGuard;
+import app.util6.ClickThrottle;
 
 public class ImportFragment extends BaseFragment {
 
@@ -216,14 +220,14 @@ public class ImportFragment extends BaseFragment {
         CommonNavigator commonNavigator = new CommonNavigator(getContext());
         commonNavigator.setHorizontalFadingEdgeEnabled(true);
         commonNavigator.setAdjustMode(false);
-        commonNavigator.setAdapter(new dq1.a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return tabTitles.length;
             }
 
             @Override
-            public dq1.d_2 getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 NormalCategoryView commonPagerTitleView = new NormalCategoryView(context);
                 commonPagerTitleView.setText(tabTitles[index]);
                 commonPagerTitleView.setTag(index);
@@ -237,7 +241,7 @@ public class ImportFragment extends BaseFragment {
             }
 
             @Override
-            public dq1.c_2 getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
         });
@@ -270,7 +274,7 @@ public class ImportFragment extends BaseFragment {
         fragmentAdapter = new ImportPagerAdapter(getChildFragmentManager(), fragments);
         contentPager.setAdapter(fragmentAdapter);
 
-        tabIndicator.c(0);
+        tabIndicator.onPageSelected(0);
 
         contentPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -291,7 +295,7 @@ public class ImportFragment extends BaseFragment {
             }
         });
 
-        aq1.c_2.a(tabIndicator, contentPager);
+        ViewPagerHelper.bind(tabIndicator, contentPager);
         // With the AI tab present, page 1 is the second title rather than the first, so the pager
         // opens on a different tab depending on aiMusicEnabled.
         contentPager.setCurrentItem(1);
@@ -302,7 +306,7 @@ public class ImportFragment extends BaseFragment {
                 // The outline follows the view's current size; with setClipToOutline below, the
                 // banner content is clipped to 8dp rounded corners.
                 outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(),
-                    DensityUtils.dp2px(8));
+                    DisplayUtils.dp2px(8));
             }
         });
 
@@ -316,7 +320,7 @@ public class ImportFragment extends BaseFragment {
             // Banner height keeps a 14:5 ratio of the screen width less 40dp. For example, a
             // 1080px-wide screen at density 3 gives (1080 - 120) / 14 * 5 = 342.86, truncated to
             // 342px.
-            int h = (int) ((DensityUtils.getScreenWidth() - DensityUtils.dp2px(40.0f)) / 14.0f * 5.0f);
+            int h = (int) ((DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(40.0f)) / 14.0f * 5.0f);
             setBannerHeight(h);
             bannerPager.setViewData(banners);
             Bundle params = new Bundle();
@@ -344,7 +348,7 @@ public class ImportFragment extends BaseFragment {
 
     private void onImportClick(View view) {
         // Repeated taps within the guard's interval are dropped.
-        if (FastClickGuard.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return;
         }
 
@@ -358,7 +362,7 @@ public class ImportFragment extends BaseFragment {
     }
 
     private void onSearchClick(View view) {
-        if (FastClickGuard.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return;
         }
 
@@ -389,7 +393,7 @@ public class ImportFragment extends BaseFragment {
     }
 
 
-    private f1_2 launchAlbumPicker(Boolean granted) {
+    private Unit launchAlbumPicker(Boolean granted) {
         // A denied permission opens nothing; the return value is the same either way.
         if (granted) {
             String cid = StannisUtil.createTaskId();
@@ -406,7 +410,7 @@ public class ImportFragment extends BaseFragment {
                 ""
             ));
         }
-        return f1_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void setBannerHeight(int h) {
@@ -470,13 +474,13 @@ public class ImportFragment extends BaseFragment {
             }
 
             @Nullable
-            private f1_2 forwardMedia(@NonNull ArrayList<BaseGalleryMedia> medias, @Nullable final String produceTaskId) {
+            private Unit forwardMedia(@NonNull ArrayList<BaseGalleryMedia> medias, @Nullable final String produceTaskId) {
                 openVideoEditor(medias, produceTaskId);
                 return null;
             }
 
             @Nullable
-            public static f1_2 showMessage(final String tip) {
+            public static Unit showMessage(final String tip) {
                 ToastUtil.showToast(tip);
                 return null;
             }
