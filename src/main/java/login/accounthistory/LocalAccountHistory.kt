@@ -10,7 +10,7 @@ import com.kwai.sun.hisense.ui.loginaccount.ui.LoginAccountsActivity
 import app.process2.PreferenceHelper
 import app.util6.JsonUtils
 import app.util8.AppContextHolder
-import generics.ParameterizedTypeHolder
+import com.google.gson.reflect.TypeToken
 
 object LocalAccountHistory {
   private var enabled = false
@@ -50,7 +50,7 @@ object LocalAccountHistory {
     return rcwService
   }
 
-  private class AccountListType : ParameterizedTypeHolder<ArrayList<LocalHistoryUserInfo>>()
+  private class AccountListType : TypeToken<ArrayList<LocalHistoryUserInfo>>()
 
   fun getLoginTargetClass(): Class<out BaseActivity> {
     /**

@@ -662,7 +662,7 @@ public class MineFragment extends BaseNetFragment implements OnWorksRefreshListe
   public void onRefreshFinished() {
     // Child fragments call this from their own loads, which can finish after this view is gone.
     if (refreshSrl != null) {
-      refreshSrl.b();
+      refreshSrl.finishRefresh();
     }
   }
 
@@ -969,12 +969,12 @@ public class MineFragment extends BaseNetFragment implements OnWorksRefreshListe
 
   private void showLoginView() {
     mLoginView.setVisibility(View.VISIBLE);
-    refreshSrl.c(false);
+    refreshSrl.setEnableRefresh(false);
   }
 
   private void hideLoginView() {
     mLoginView.setVisibility(View.GONE);
-    refreshSrl.c(true);
+    refreshSrl.setEnableRefresh(true);
   }
 
   /**
