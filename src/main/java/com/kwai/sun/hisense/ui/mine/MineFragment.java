@@ -53,7 +53,7 @@ import com.kwai.sun.hisense.ui.mine.friend.SearchFriendActivity;
 import com.kwai.sun.hisense.ui.mine.model.AuthorInfo;
 import com.kwai.sun.hisense.ui.mine.model.ProfileResponse;
 import com.kwai.sun.hisense.ui.mine.presenter.UserFollowPresenter;
-import com.kwai.sun.hisense.ui.mine.works.OnWorksRefreshListener;
+import com.kwai.sun.hisense.ui.mine.works.WorksRefreshListener;
 import com.kwai.sun.hisense.ui.mine.works.UserLikeWorksFragment;
 import com.kwai.sun.hisense.ui.mine.works.UserWorksFragment;
 import com.kwai.sun.hisense.ui.new_editor.multitrack.activity.MultiVideoEditActivity;
@@ -64,7 +64,7 @@ import com.kwai.sun.hisense.ui.webView.WebViewActivity;
 import com.kwai.sun.hisense.ui.webView.WebViewUrls;
 import com.kwai.sun.hisense.util.ClickDebouncer;
 import com.kwai.sun.hisense.util.download.ImageLoader;
-import com.kwai.sun.hisense.util.font.FontLoader;
+import app.font2.FontManager;
 import com.kwai.sun.hisense.util.log.analytics.EventLogger;
 import com.kwai.sun.hisense.util.log.analytics.UiLog;
 import com.kwai.sun.hisense.util.log.server.ShareLogger;
@@ -103,7 +103,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @SuppressLint("CheckResult")
-public class MineFragment extends BaseNetFragment implements OnWorksRefreshListener, OnRefreshListener {
+public class MineFragment extends BaseNetFragment implements WorksRefreshListener, OnRefreshListener {
   /**
    * Shared by every instance and keyed by user id. Only other users' profiles go in here; your own
    * profile lives in UserInfoStore. Nothing in this class removes entries.
@@ -228,10 +228,10 @@ public class MineFragment extends BaseNetFragment implements OnWorksRefreshListe
   }
 
   private void initViews(View view) {
-    showIdTv.setTypeface(FontLoader.regularTypeface(getContext()));
-    fansCountTv.setTypeface(FontLoader.mediumTypeface(getContext()));
-    followCountTv.setTypeface(FontLoader.mediumTypeface(getContext()));
-    nameTv.setTypeface(FontLoader.mediumTypeface(getContext()));
+    showIdTv.setTypeface(FontManager.getOswaldRegularFor(getContext()));
+    fansCountTv.setTypeface(FontManager.getOswaldMediumFor(getContext()));
+    followCountTv.setTypeface(FontManager.getOswaldMediumFor(getContext()));
+    nameTv.setTypeface(FontManager.getOswaldMediumFor(getContext()));
     importVideoTv.getPaint().setFakeBoldText(true);
     importVideoTv.setVisibility(isSelfProfile() ? View.VISIBLE : View.GONE);
 
@@ -659,7 +659,7 @@ public class MineFragment extends BaseNetFragment implements OnWorksRefreshListe
   }
 
   @Override
-  public void onRefreshFinished() {
+  public void stopRefresh() {
     // Child fragments call this from their own loads, which can finish after this view is gone.
     if (refreshSrl != null) {
       refreshSrl.finishRefresh();
