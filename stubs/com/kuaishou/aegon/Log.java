@@ -11,4 +11,8 @@ public final class Log {
     public static void i(String tag, String message) {
         android.util.Log.i(tag, message);
     }
+
+    public static void d(String tag, String message) {
+        android.util.Log.d(tag, message);
+    }
 }

@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 
 import com.zalmevik.framework.dataclick.mock.MockInterceptor;
 import com.zalmevik.framework.dataclick.service.CronetOkhttpEventListener;
-import com.zalmevik.framework.dataclick.util.okhttp.CustomDnsResolver;
+import com.zalmevik.framework.dataclick.util.okhttp.KwaiDnsResolver;
 import com.zalmevik.framework.dataclick.util.okhttp.NetErrorWrapInterceptor;
 import com.zalmevik.framework.dataclick.util.okhttp.RetryOnErrorFunction;
 import com.zalmevik.framework.dataclick.util.okhttp.SignEncryptInterceptor;
 import com.zalmevik.framework.dataclick.util.okhttp.TraceInterceptor;
 import com.zalmevik.framework.dataclick.util.okhttp.WeaponHeaderInterceptor;
-import com.zalmevik.framework.network.route.type.RouteType;
+import com.velbeno.routerconfig.router.RouteType;
 import com.kuaishou.aegon.okhttp.CronetInterceptor;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
@@ -33,14 +33,13 @@ import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 import net.fendarel.RouterHolder;
 
 import app.net.router.RouterProvider;
-import app.debug.DebugUtils;
-import app.logging.Logger;
-import app.network.AppConverterFactory;
+import app.logging2.Logger2;
+import app.network3.GsonConverterFactory2;
 import app.network3.SslUtils;
 import network.mock.MockHostInterceptor;
 import app.process2.PreferenceHelper;
 import app.switchconfig.SwitchConfigManagerImpl;
-import app.util.AppContextHolder;
+import app.util8.AppContextHolder;
 import app.util8.ProcessUtils;
 
 import okhttp3.Interceptor;
@@ -115,15 +114,15 @@ public class RetrofitClientManager {
         builder.sslSocketFactory(SslUtils.createSslSocketFactory());
 
         if (TrackerRegistry.Companion.getInstance().getTracker(UserConfig.class).isDebug()){
-            builder.dns(new CustomDnsResolver());
+            builder.dns(new KwaiDnsResolver());
         }
 
         // mock
-        if (DebugUtils.isDebuggable()) {
+        if (app.util6.AppContextHolder.isDebuggable()) {
             builder.addInterceptor(new MockInterceptor());
         }
         HttpLoggingInterceptor.Level level;
-        if (DebugUtils.isDebuggable()) {
+        if (app.util6.AppContextHolder.isDebuggable()) {
             level = HttpLoggingInterceptor.Level.BODY;
         } else {
             level = HttpLoggingInterceptor.Level.NONE;
@@ -152,7 +151,7 @@ public class RetrofitClientManager {
             SwitchConfigManagerImpl.getInstance().getBoolean("enableApiRouteConf", false) &&
                 !isStagingEnv() && !isReleaseEnv() && ProcessUtils.isMainProcess(AppContextHolder.getAppContext());
         if (isNeedCheckRoute) {
-            Logger.ImLogger.log("HttpServiceFactory", "enableApiRouteConf");
+            Logger2.ImLogger.log("HttpServiceFactory", "enableApiRouteConf");
             newBuilder.addInterceptor(RouterProvider.getInterceptor());
             newBuilder.addInterceptor(new MockHostInterceptor());
         }
@@ -166,7 +165,7 @@ public class RetrofitClientManager {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                 .client(client)
                 .baseUrl(apiBaseUrl)
-                .addConverterFactory(AppConverterFactory.getDefault());
+                .addConverterFactory(GsonConverterFactory2.getDefault());
         // Retrofit asks call adapter factories in the order they are added. This one must come
         // before the RxJava2 factory so it can claim Observable return types and hand the rest on
         // to that factory.

@@ -15,7 +15,7 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import mg.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -68,7 +68,7 @@ public class GsonConverterFactory2 extends Converter.Factory {
       return (Converter<?, RequestBody>) patchResult;
     }
     // The adapter is cast to Object so the request converter accepts a body of any declared type.
-    TypeAdapter<Object> adapter = (TypeAdapter<Object>) gson.s(a_2.get(type));
+    TypeAdapter<Object> adapter = (TypeAdapter<Object>) gson.getAdapter(TypeToken.get(type));
     return new JsonRequestBodyConverter<>(gson, adapter);
   }
 
@@ -79,7 +79,7 @@ public class GsonConverterFactory2 extends Converter.Factory {
     if (patchResult != PatchProxyResult.class) {
       return (Converter<ResponseBody, ?>) patchResult;
     }
-    TypeAdapter<?> adapter = gson.s(a_2.get(type));
+    TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
     // Response bodies are decoded by ApiResponseConverter, not by a plain Gson converter.
     return new ApiResponseConverter<>(adapter);
   }

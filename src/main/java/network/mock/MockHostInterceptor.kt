@@ -2,7 +2,7 @@ package network.mock
 
 import app.util6.AppContextHolder
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
-import com.zalmevik.framework.network.route.type.RouteType
+import com.velbeno.routerconfig.router.RouteType
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import java.io.IOException
@@ -18,7 +18,7 @@ class MockHostInterceptor : Interceptor {
         // the normal path.
         if (result != PatchProxyResult::class.java) return result as Response
         var req = chain.request()
-        val reqHost = req.url().host()
+        val reqHost = req.url.host
         // Requests still addressed to the mock business host are sent to a real one
         if (reqHost == RouteType.BUSINESS.mName + ".mock-host.com") {
             // Only debuggable builds show the warning; other builds reroute silently.
@@ -27,7 +27,7 @@ class MockHostInterceptor : Interceptor {
             }
             // This replaces the whole URL, so the original path and query are not kept.
             req = req.newBuilder().url("main.host.example").build()
-        } else if (req.url().host() == RouteType.BUSINESS.mName + ".mock-host.com") {
+        } else if (req.url.host == RouteType.BUSINESS.mName + ".mock-host.com") {
             if (AppContextHolder.isDebuggable()) {
                 ToastUtil.showToast("漏掉了业务域名，请检查配置")
             }

@@ -8,7 +8,7 @@ import com.velbeno.retrofit.idc.RouterImpl;
 import com.velbeno.retrofit.idc.exception.ExceptionWrapperHelper;
 import com.velbeno.retrofit.idc.interceptor.RouterInterceptor;
 
-import supplier.LazySupplier;
+import com.google.common.base.Supplier;
 
 /**
  * RouterInterceptor 提供者
@@ -17,7 +17,7 @@ public class RouterProvider {
     /**
      * createInterceptor runs only when the supplier is queried, not at class load.
      */
-    public static final LazySupplier<RouterInterceptor> interceptorSupplier = Suppliers.a(() -> {
+    public static final Supplier<RouterInterceptor> interceptorSupplier = Suppliers.memoize(() -> {
         return createInterceptor();
     });
 

@@ -8,7 +8,7 @@ import com.kuaishou.android.security.base.exception.KSException;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import sign.RequestSigner;
+import com.kwai.sun.hisense.util.okhttp.sign.RequestSigner;
 import analytics.tracker.TrackerRegistry;
 import analytics.tracker.UserConfig;
 

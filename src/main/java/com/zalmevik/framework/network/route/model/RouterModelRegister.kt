@@ -2,7 +2,7 @@ package com.zalmevik.framework.network.route.model
 
 import android.app.Application
 import analytics.tracker.RetrofitClientManager
-import com.zalmevik.framework.network.route.type.RouteType
+import com.velbeno.routerconfig.router.RouteType
 import com.kuaishou.traffic.tcconf.TCConf
 import com.kwai.robust.PatchProxy
 import com.kwai.video.hodor.HodorConfig
