@@ -12,8 +12,8 @@ import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.HisenseApplication
 import com.kwai.sun.hisense.ui.launcher.model.DeepLinkModel
-import router.ServiceLocator
-import schedulers.RxSchedulers
+import service.ServiceLocator
+import scheduler.RxSchedulers
 
 object DeviceRefluxManager {
     @JvmField
@@ -48,7 +48,7 @@ object DeviceRefluxManager {
             NetworkClient.getInstance().apiService
                 .getPassbackSplashAd(token)
                 .subscribeOn(RxSchedulers.io)
-                .observeOn(RxSchedulers.mainThread)
+                .observeOn(RxSchedulers.main)
                 .subscribe({ }, { })
         }
     }
@@ -88,7 +88,7 @@ object DeviceRefluxManager {
         NetworkClient.getInstance().apiService
             .getDeviceRefluxConfig(map)
             .subscribeOn(RxSchedulers.io)
-            .observeOn(RxSchedulers.mainThread)
+            .observeOn(RxSchedulers.main)
             .subscribe(
                 { config ->
                     handleRefluxModel(now, config)
@@ -162,14 +162,14 @@ object DeviceRefluxManager {
             // With the home activity created, the link is opened now. Otherwise it is parked in
             // DeepLinkState for later. If there is no current activity, the link is dropped.
             if (HisenseApplication.getMainModule().isActivityShown()) {
-                val currentActivity = HisenseActivityManager.getCurrentActivity()
+                val currentActivity = HisenseActivityManager.getTopActivity()
                 if (currentActivity == null) {
                     // Each return after the listener check calls onMethodExit.
                     PatchProxy.onMethodExit(DeviceRefluxManager::class.java, "7")
                     return
                 }
-                ServiceLocator.build("hisense://app/link")
-                    .withString("router_request_build_uri", config.deeplink).navigate(currentActivity)
+                ServiceLocator.route("hisense://app/link")
+                    .withParam("router_request_build_uri", config.deeplink).start(currentActivity)
             } else {
                 config.deeplink?.let {
                     DeepLinkState.parseDeeplink(it)

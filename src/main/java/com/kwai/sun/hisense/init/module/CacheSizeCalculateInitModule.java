@@ -34,7 +34,7 @@ public class CacheSizeCalculateInitModule extends InitModule {
         }
         // Posted rather than run inline, so the directory walk does not run inside
         // onActivityReady.
-        post(new Runnable() {
+        postBackground(new Runnable() {
             @Override
             public void run() {
                 if (PatchProxy.applyVoid(null, this, getClass(),
