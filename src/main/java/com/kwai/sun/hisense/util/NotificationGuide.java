@@ -9,11 +9,12 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
+import app.util6.AppContextHolder;
+
 import androidx.core.app.NotificationManagerCompat;
 
 import com.kwai.module.component.common.utils.PreferenceUtils;
 import com.kwai.module.component.common.utils.ResourceUtils;
-import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.editor_mv.NotificationAlertDialog;
 
@@ -38,10 +39,10 @@ public class NotificationGuide {
 
         // All four values are read together, keyed on pubNotifyCount alone.
         if (pubNotifyCount == null) {
-            pubNotifyCount = PreferenceUtils.getDefaultInt(HisenseApplication.getAppContext(), "pub_notify_cnt", 0);
-            msgNotifyCount = PreferenceUtils.getDefaultInt(HisenseApplication.getAppContext(), "msg_notify_cnt", 0);
-            pubNotifyTime = PreferenceUtils.getDefaultLong(HisenseApplication.getAppContext(), "pub_notify_time", 0L);
-            msgNotifyTime = PreferenceUtils.getDefaultLong(HisenseApplication.getAppContext(), "msg_notify_time", 0L);
+            pubNotifyCount = PreferenceUtils.getDefaultInt(AppContextHolder.getContext(), "pub_notify_cnt", 0);
+            msgNotifyCount = PreferenceUtils.getDefaultInt(AppContextHolder.getContext(), "msg_notify_cnt", 0);
+            pubNotifyTime = PreferenceUtils.getDefaultLong(AppContextHolder.getContext(), "pub_notify_time", 0L);
+            msgNotifyTime = PreferenceUtils.getDefaultLong(AppContextHolder.getContext(), "msg_notify_time", 0L);
         }
 
         long curTime = System.currentTimeMillis();
@@ -54,8 +55,8 @@ public class NotificationGuide {
                 pubNotifyCount++;
                 pubNotifyTime = curTime;
                 // Persisted immediately so the limits survive restarts.
-                PreferenceUtils.setDefaultInt(HisenseApplication.getAppContext(), "pub_notify_cnt", pubNotifyCount);
-                PreferenceUtils.setDefaultLong(HisenseApplication.getAppContext(), "pub_notify_time", pubNotifyTime);
+                PreferenceUtils.setDefaultInt(AppContextHolder.getContext(), "pub_notify_cnt", pubNotifyCount);
+                PreferenceUtils.setDefaultLong(AppContextHolder.getContext(), "pub_notify_time", pubNotifyTime);
             }
         } else {
             // Also at most 2 prompts, but more than 2 days (172,800,000 ms) apart. The int product
@@ -65,14 +66,14 @@ public class NotificationGuide {
                 showNotificationAlert(activity);
                 msgNotifyCount++;
                 msgNotifyTime = curTime;
-                PreferenceUtils.setDefaultInt(HisenseApplication.getAppContext(), "msg_notify_cnt", msgNotifyCount);
-                PreferenceUtils.setDefaultLong(HisenseApplication.getAppContext(), "msg_notify_time", msgNotifyTime);
+                PreferenceUtils.setDefaultInt(AppContextHolder.getContext(), "msg_notify_cnt", msgNotifyCount);
+                PreferenceUtils.setDefaultLong(AppContextHolder.getContext(), "msg_notify_time", msgNotifyTime);
             }
         }
     }
 
     public static boolean isNotificationEnabled() {
-        return NotificationManagerCompat.from(HisenseApplication.getAppContext()).areNotificationsEnabled();
+        return NotificationManagerCompat.from(AppContextHolder.getContext()).areNotificationsEnabled();
     }
 
     private static void openNotificationSettings(Activity activity) {
@@ -82,15 +83,15 @@ public class NotificationGuide {
             // and uid as extras. Older versions open the app details page.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
-                intent.putExtra(Settings.EXTRA_APP_PACKAGE, HisenseApplication.packageName);
+                intent.putExtra(Settings.EXTRA_APP_PACKAGE, AppContextHolder.getContext().getPackageName());
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ApplicationInfo applicationInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
                 intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-                intent.putExtra("app_package", HisenseApplication.packageName);
+                intent.putExtra("app_package", AppContextHolder.getContext().getPackageName());
                 intent.putExtra("app_uid", applicationInfo.uid);
             } else {
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                intent.setData(Uri.fromParts("package", HisenseApplication.packageName, null));
+                intent.setData(Uri.fromParts("package", AppContextHolder.getContext().getPackageName(), null));
             }
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {

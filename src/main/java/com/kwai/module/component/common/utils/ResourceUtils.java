@@ -10,16 +10,15 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
-import androidx.core.content.b;
+import androidx.core.content.ContextCompat;
 
-import com.velbeno.utility.a_2;
 
 public class ResourceUtils {
     /**
-     * Taken from a_2.c once at class initialization, and every method here resolves through it.
+     * Taken from GlobalData.app() once at class initialization, and every method here resolves through it.
      * The field is public and non-final, so it can be reassigned.
      */
-    public static Context sContext = a_2.c;
+    public static Context sContext = GlobalData.app();
 
     public static Resources getResources() {
         return sContext.getResources();
@@ -42,7 +41,7 @@ public class ResourceUtils {
     }
 
     public static Drawable getDrawable(int id) {
-        return b.a(sContext, id);
+        return ContextCompat.getDrawable(sContext, id);
     }
 
     // Builds an android.resource:// URI for the given resource id
