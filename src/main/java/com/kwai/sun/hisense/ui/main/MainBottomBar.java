@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.kwai.logger.KwaiLog;
-import com.kwai.sun.hisense.HisenseApplication;
+import app.util6.AppContextHolder;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.event.MsgCountUpdateEvent;
 import com.kwai.sun.hisense.ui.feed.event.ShowFindFriendsTipsEvent;
@@ -177,7 +177,7 @@ public class MainBottomBar extends LinearLayout {
             unreadViews.get(3).setVisibility(View.GONE);
         }
         KwaiLog.log("MsgCountUpdateEvent", "allCount: " + totalCount);
-        BadgeHelper.updateBadgeCount(HisenseApplication.getAppContext(), null, totalCount);
+        BadgeHelper.updateBadgeCount(AppContextHolder.getContext(), null, totalCount);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
