@@ -278,7 +278,7 @@ public class MineFragment extends BaseNetFragment implements WorksRefreshListene
 
     });
 
-    mLoginView.setTexts(getString(R.string.no_login), getString(R.string.to_login));
+    mLoginView.showTipWithButtonOnly(getString(R.string.no_login), getString(R.string.to_login));
     mLoginView.setOnBtnActionClickListener((v) -> {
       onLoginClick(v);
     });
