@@ -1,3 +1,5 @@
+@file:JvmName("PendingFetches")
+
 package datafetch
 
 import android.util.Pair
@@ -6,7 +8,7 @@ import android.util.Pair
  * Each fetcher instance and id is queued at most once; fetchers are matched by identity, ids by
  * equality.
  */
-fun FeedContainer.addFetcher(dataFetcher: BaseCache, dataId: String) {
+fun FeedContainer.addFetcher(dataFetcher: BaseCache<*>, dataId: String) {
     if (dataContainer == null) {
         initDataContainer()
     }
@@ -19,7 +21,7 @@ fun FeedContainer.addFetcher(dataFetcher: BaseCache, dataId: String) {
 }
 
 /** Drops a queued request for the same fetcher and id, if any, then fetches right away. */
-fun FeedContainer.removeFetcher(dataFetcher: BaseCache, dataId: String) {
+fun FeedContainer.removeFetcher(dataFetcher: BaseCache<*>, dataId: String) {
     val container = dataContainer
     if (container != null && container.isNotEmpty()) {
         for (pair in container) {

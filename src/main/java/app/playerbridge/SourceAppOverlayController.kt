@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import android.widget.FrameLayout
 import app.audio.soundcard.VolumeController
 import app.backbutton.BackButtonManager
-import app.events.ActivityEventListener
+import service.ActivityEventListener
 import app.events.AnalyticsReporter
 import app.ktv.IxreNixView
 import app.locator.ServiceLocator

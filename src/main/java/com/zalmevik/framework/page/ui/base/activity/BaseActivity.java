@@ -23,9 +23,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.activity2.ActivityStack;
-import app.activity2.BackPressListener;
-import activityresult.ActivityResultHost;
+import com.kwai.sun.hisense.ui.base.ActivityStack;
+import com.kwai.sun.hisense.ui.base.BackPressHandler;
+import com.kwai.module.component.common.base.ILaunchActivityHelper;
 import app.analytics.KanasReporter;
 import app.analytics.PageInfoProvider;
 import app.util6.AppContextHolder;
@@ -34,8 +34,8 @@ import app.crash.CrashReporter;
 import datafetch.BaseCache;
 import datafetch.FeedContainer;
 import datafetch.PendingFetches;
-import dialog.ProgressDialog;
-import login.LoginCallback;
+import com.kwai.sun.hisense.ui.view.LoadingDialog;
+import com.velbeno.utility.callback.ActivityCallback;
 
 import com.zalmevik.framework.common.tools.bugly.CustomException;
 import com.kwai.logger.KwaiLog;
@@ -51,12 +51,13 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import ux1.b_2;
+import com.trello.rxlifecycle3.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 /**
  * Activity 基类
  **/
-public class BaseActivity extends AppCompatActivity implements ux1.a_2<ActivityEvent>, PageInfoProvider, ActivityResultHost, FeedContainer {
+public class BaseActivity extends AppCompatActivity implements LifecycleProvider<ActivityEvent>, PageInfoProvider, ILaunchActivityHelper, FeedContainer {
     /**
      * This must match the key under which the fragment host saves its state, or
      * tryToDisableStateSave acts on an entry that is never used.
@@ -78,7 +79,7 @@ public class BaseActivity extends AppCompatActivity implements ux1.a_2<ActivityE
      * Entries are keyed by request code, so reusing a code before its result arrives replaces the
      * earlier callback.
      */
-    public final SparseArray<LoginCallback> callbacks = new SparseArray<>();
+    public final SparseArray<ActivityCallback> callbacks = new SparseArray<>();
     /**
      * 此处需要传入主线程Looper，否则handleMessage会在当前handle创建所在的线程Looper线程中运行，
      * 因此在子线程中创建handle则handleMessage便会在子线程中运行。
@@ -89,7 +90,7 @@ public class BaseActivity extends AppCompatActivity implements ux1.a_2<ActivityE
             customHandleMessage(msg);
         }
     };
-    public ProgressDialog mProgressDialog;
+    public LoadingDialog mProgressDialog;
     public boolean mResumed = false;
     public List<Pair<BaseCache<?>, String>> mDataFetcherList;
 
@@ -123,9 +124,9 @@ public class BaseActivity extends AppCompatActivity implements ux1.a_2<ActivityE
         // Fragments are asked in list order and the first one that consumes back stops the loop.
         // Any exception counts as not handled, so the caller falls back to its own back handling.
         try {
-            List<Fragment> fragmentList = getSupportFragmentManager().B0();
+            List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
             for (Fragment fragment : fragmentList) {
-                if (fragment instanceof BackPressListener && ((BackPressListener) fragment).onBackPressed()) {
+                if (fragment instanceof BackPressHandler && ((BackPressHandler) fragment).onBackPressed()) {
                     return true;
                 }
             }
@@ -146,14 +147,14 @@ public class BaseActivity extends AppCompatActivity implements ux1.a_2<ActivityE
     @CheckResult
     @NonNull
     @Override
-    public final <T> b_2<T> bindUntilEvent(@NonNull ActivityEvent event) {
+    public final <T> LifecycleTransformer<T> bindUntilEvent(@NonNull ActivityEvent event) {
         return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public final <T> b_2<T> bindToLifecycle() {
+    public final <T> LifecycleTransformer<T> bindToLifecycle() {
         return RxLifecycleAndroid.bindActivity(lifecycleSubject);
     }
 
@@ -197,7 +198,7 @@ public class BaseActivity extends AppCompatActivity implements ux1.a_2<ActivityE
 
     public final void tryToDisableStateSave() {
         try {
-            getSavedStateRegistry().j(FRAGMENTS_TAG);
+            getSavedStateRegistry().unregisterSavedStateProvider(FRAGMENTS_TAG);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -241,9 +242,9 @@ public class BaseActivity extends AppCompatActivity implements ux1.a_2<ActivityE
         }
         new StringBuilder().append("onResume: ").append(CallbackServiceHolder.INSTANCE.getCallbackService() != null);
         if (CallbackServiceHolder.INSTANCE.getCallbackService() != null) {
-            CallbackServiceHolder.INSTANCE.getCallbackService().onPageResume(getPageName());
+            CallbackServiceHolder.INSTANCE.getCallbackService().setTrackSource(getPageName());
             if (needPausePlayer()) {
-                CallbackServiceHolder.INSTANCE.getCallbackService().pausePlayer();
+                CallbackServiceHolder.INSTANCE.getCallbackService().pausePlayback();
             }
             // Missing extras become "" so showBackButtonView never receives null.
             String backUrl = getIntent().getStringExtra("backurl");
@@ -254,7 +255,7 @@ public class BaseActivity extends AppCompatActivity implements ux1.a_2<ActivityE
             if (btnImg == null) {
                 btnImg = "";
             }
-            CallbackServiceHolder.INSTANCE.getCallbackService().showBackButtonView(this, false, "", backUrl, btnImg);
+            CallbackServiceHolder.INSTANCE.getCallbackService().showOverlay(this, false, "", backUrl, btnImg);
             // Only "backurl" is consumed. Later resumes of the same intent pass an empty backUrl
             // but still pass the same btnImg.
             getIntent().removeExtra("backurl");
@@ -281,7 +282,7 @@ public class BaseActivity extends AppCompatActivity implements ux1.a_2<ActivityE
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ActivityStack.getInstance().remove(this);
+        ActivityStack.getInstance().pop(this);
         KwaiLog.t(TAG, " onDestroy()");
         lifecycleSubject.onNext(ActivityEvent.DESTROY);
         // Fetchers are cancelled only when the activity is really finishing. A destroy caused by a
@@ -298,7 +299,7 @@ public class BaseActivity extends AppCompatActivity implements ux1.a_2<ActivityE
 
     public void removeBackKuaishouButtonView() {
         if (CallbackServiceHolder.INSTANCE.getCallbackService() != null) {
-            CallbackServiceHolder.INSTANCE.getCallbackService().removeBackButtonView(this);
+            CallbackServiceHolder.INSTANCE.getCallbackService().onActivityDestroyed(this);
         }
     }
 
@@ -333,7 +334,7 @@ public class BaseActivity extends AppCompatActivity implements ux1.a_2<ActivityE
         // keeps working.
         if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             if (CallbackServiceHolder.INSTANCE.getCallbackService() != null) {
-                CallbackServiceHolder.INSTANCE.getCallbackService().onVolumeKeyDown(event);
+                CallbackServiceHolder.INSTANCE.getCallbackService().reportKeyEvent(event);
             }
         }
         return super.onKeyDown(keyCode, event);
@@ -400,7 +401,7 @@ public class BaseActivity extends AppCompatActivity implements ux1.a_2<ActivityE
         if (mProgressDialog != null) {
             mProgressDialog.setCancelable(cancelable);
         } else {
-            mProgressDialog = ProgressDialog.show(this, cancelable);
+            mProgressDialog = LoadingDialog.showDialog(this, cancelable);
         }
     }
 
@@ -408,9 +409,9 @@ public class BaseActivity extends AppCompatActivity implements ux1.a_2<ActivityE
         // An existing dialog is reused, with both its message and cancelable flag updated.
         if (mProgressDialog != null) {
             mProgressDialog.setCancelable(cancelable);
-            mProgressDialog.setMessage(message);
+            mProgressDialog.setTip(message);
         } else {
-            mProgressDialog = ProgressDialog.show(this, message, cancelable);
+            mProgressDialog = LoadingDialog.showDialogWithText(this, message, cancelable);
         }
     }
 
@@ -425,7 +426,7 @@ public class BaseActivity extends AppCompatActivity implements ux1.a_2<ActivityE
 
 
     @Override
-    public void startActivityCallback(@NotNull Intent i, int requestCode, LoginCallback callback) {
+    public void startActivityCallback(@NotNull Intent i, int requestCode, ActivityCallback callback) {
         // The callback is stored before launching so that onActivityResult can find it under the
         // same request code.
         callbacks.put(requestCode, callback);
@@ -435,7 +436,7 @@ public class BaseActivity extends AppCompatActivity implements ux1.a_2<ActivityE
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LoginCallback callback = callbacks.get(requestCode);
+        ActivityCallback callback = callbacks.get(requestCode);
         // The entry is removed before the callback runs, so each callback fires at most once.
         // Results with no stored callback are ignored.
         callbacks.remove(requestCode);
@@ -472,40 +473,40 @@ public class BaseActivity extends AppCompatActivity implements ux1.a_2<ActivityE
      */
     public void addComponentFragment(@IdRes int containerId, Fragment fragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.t();
-        transaction.f(containerId, fragment).n();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(containerId, fragment).commitAllowingStateLoss();
     }
 
     public void addComponentFragment(@IdRes int containerId, Fragment fragment, String tag) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.t();
-        transaction.g(containerId, fragment, tag).n();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(containerId, fragment, tag).commitAllowingStateLoss();
     }
 
     public void addComponentFragmentIfNull(@IdRes int containerId, Fragment fragment, String tag) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         // The lookup is by tag. When a fragment with that tag already exists, the passed fragment
         // is never added.
-        Fragment oldFragment = fragmentManager.n0(tag);
+        Fragment oldFragment = fragmentManager.findFragmentByTag(tag);
         if (oldFragment == null) {
-            FragmentTransaction transaction = fragmentManager.t();
-            transaction.g(containerId, fragment, tag).n();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(containerId, fragment, tag).commitAllowingStateLoss();
         }
     }
 
     public void removeComponentFragmentIfAdded(String tag) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Fragment oldFragment = fragmentManager.n0(tag);
+        Fragment oldFragment = fragmentManager.findFragmentByTag(tag);
         if (oldFragment != null) {
-            FragmentTransaction transaction = fragmentManager.t();
-            transaction.v(oldFragment).n();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(oldFragment).commitAllowingStateLoss();
         }
     }
 
     public void replaceComponentFragment(@IdRes int containerId, Fragment fragment, String tag) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.t();
-        transaction.x(containerId, fragment, tag).n();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(containerId, fragment, tag).commitAllowingStateLoss();
     }
 
     /**
@@ -517,7 +518,7 @@ public class BaseActivity extends AppCompatActivity implements ux1.a_2<ActivityE
         if (fragment == null) {
             return;
         }
-        FragmentTransaction transaction = fragmentManager.t();
-        transaction.v(fragment).n();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.remove(fragment).commitAllowingStateLoss();
     }
 }

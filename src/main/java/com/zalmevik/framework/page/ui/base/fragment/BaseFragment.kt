@@ -19,7 +19,7 @@ import com.trello.rxlifecycle3.android.FragmentEvent
 import com.trello.rxlifecycle3.android.RxLifecycleAndroid
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
-import app.activity2.BackPressListener
+import com.kwai.sun.hisense.ui.base.BackPressHandler
 import app.analytics.PageInfoProvider
 import app.analytics.PageTracker
 import callback3.CallbackServiceHolder
@@ -30,7 +30,7 @@ import datafetch.FeedContainer
 /**
  * Fragment基类，如果没有特殊需求，请继承此类
  */
-open class BaseFragment : Fragment(), BackPressListener, PageInfoProvider, FeedContainer,
+open class BaseFragment : Fragment(), BackPressHandler, PageInfoProvider, FeedContainer,
     LifecycleProvider<FragmentEvent> {
 
     /**
@@ -54,7 +54,7 @@ open class BaseFragment : Fragment(), BackPressListener, PageInfoProvider, FeedC
     var isFragmentCreated = false
 
     /**
-     * Null until initDataContainer runs. clearDataContainer is called in onDestroy.
+     * Null until initDataContainer runs. cancelDataFetchers empties it in onDestroy.
      */
     override var dataContainer: MutableList<Pair<BaseCache<*>, String>>? = null
 
@@ -118,7 +118,7 @@ open class BaseFragment : Fragment(), BackPressListener, PageInfoProvider, FeedC
         lifecycleSubject.onNext(FragmentEvent.RESUME)
         // Reports whatever getPageName returns, which is an empty string unless a subclass
         // overrides it.
-        CallbackServiceHolder.callbackService?.reportPage(getPageName())
+        CallbackServiceHolder.getCallbackService()?.setTrackSource(getPageName())
         PageTracker.trackFragment(this)
         onVisible(true)
         isFirstResume = false
@@ -160,7 +160,7 @@ open class BaseFragment : Fragment(), BackPressListener, PageInfoProvider, FeedC
         super.onDestroy()
         // Runs after super.onDestroy, so the container stays available during the framework's
         // destroy work.
-        clearDataContainer()
+        cancelDataFetchers()
     }
 
     private fun removeChildFragments() {
@@ -375,7 +375,7 @@ open class BaseFragment : Fragment(), BackPressListener, PageInfoProvider, FeedC
         return try {
             // Stops at the first child that consumes back, so later children are not asked.
             childFragmentManager.fragments.any { fragment ->
-                fragment is BackPressListener && fragment.onBackPressed()
+                fragment is BackPressHandler && fragment.onBackPressed()
             }
         } catch (ignored: Exception) {
             // Any exception from a child counts as back not handled.

@@ -1,0 +1,16 @@
+package state
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * A value that screens watch for as long as their lifecycle is active; each watcher is told the
+ * current value and every later one.
+ */
+open class StateValue<T>(initial: T? = null) {
+    private val data = if (initial != null) MutableLiveData<T>(initial) else MutableLiveData<T>()
+
+    fun observe(owner: LifecycleOwner, onChange: (T) -> Unit) {
+        data.observe(owner) { onChange(it) }
+    }
+}
