@@ -83,6 +83,11 @@ class ModuleLogger(val moduleName: String) {
         }
     }
 
+    /** The image library's debug lines come with their throwable, written after the message. */
+    fun debug(tagName: String, message: String, throwable: Throwable?) {
+        debug(tagName, if (throwable == null) message else message + "\n" + android.util.Log.getStackTraceString(throwable))
+    }
+
     fun error(tagName: String, message: String) {
         if (PatchProxy.applyVoidTwoRefs(tagName, message, this, ModuleLogger::class.java, "5")) {
             return
