@@ -27,13 +27,13 @@ import com.kwai.sun.hisense.ui.event.MsgCountUpdateEvent;
 import com.kwai.sun.hisense.ui.feed.event.ShowFindFriendsTipsEvent;
 import com.kwai.sun.hisense.ui.mine.model.ProfileResponse;
 import com.kwai.sun.hisense.ui.view.KwaiLottieAnimationView;
-import com.kwai.sun.hisense.util.DoubleClickChecker;
+import com.kwai.sun.hisense.util.ClickDebouncer;
 import app.font2.FontManager;
 import com.kwai.sun.hisense.util.log.event.ClickEventLogger;
-import com.kwai.sun.hisense.util.message.UnreadMessageCounter;
+import com.kwai.sun.hisense.util.message.UnreadMessageManager;
 import com.kwai.sun.hisense.util.preference.UserAssistStore;
 import com.kwai.sun.hisense.util.preference.UserInfoStore;
-import com.velbeno.drabelia.push.badge.BadgeHelper;
+import com.velbeno.drabelia.push.badge.BadgeManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +120,7 @@ public class MainBottomBar extends LinearLayout {
     }
 
     private void onTabViewClicked(int _idx, View view) {
-        if (DoubleClickChecker.isRapidClick()) {
+        if (ClickDebouncer.isRapidClick()) {
             return;
         }
         selectTab(_idx);
@@ -166,7 +166,7 @@ public class MainBottomBar extends LinearLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showMsgCount(MsgCountUpdateEvent event) {
-        int totalCount = UnreadMessageCounter.getInstance().getTotalCount();
+        int totalCount = UnreadMessageManager.getInstance().getTotalCount();
         if (totalCount > 99) {
             unreadViews.get(3).setText(String.valueOf(totalCount));
             unreadViews.get(3).setVisibility(View.VISIBLE);
@@ -177,7 +177,7 @@ public class MainBottomBar extends LinearLayout {
             unreadViews.get(3).setVisibility(View.GONE);
         }
         KwaiLog.log("MsgCountUpdateEvent", "allCount: " + totalCount);
-        BadgeHelper.updateBadgeCount(AppContextHolder.getContext(), null, totalCount);
+        BadgeManager.INSTANCE.updateBadge(AppContextHolder.getContext(), totalCount, null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -59,6 +59,13 @@ public class UnreadMessageManager {
         return followCount;
     }
 
+    /**
+     * Everything unread: messages, comments, likes and follows.
+     */
+    public synchronized int getTotalCount() {
+        return msgCount + commentCount + likeCount + followCount;
+    }
+
     private static class InstanceHolder {
         private static final UnreadMessageManager INSTANCE = new UnreadMessageManager();
     }
