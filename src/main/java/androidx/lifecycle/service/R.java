@@ -17,7 +17,7 @@ public class R extends com.kwai.sun.hisense.R{
 	public static class animator extends com.kwai.sun.hisense.R.animator{}
 	public static class xml extends com.kwai.sun.hisense.R.xml{}
 	public static class dimen extends com.kwai.sun.hisense.R.dimen{}
-	public static class Id extends com.kwai.sun.hisense.R.Id{}
+	public static class id extends com.kwai.sun.hisense.R.id{}
 	public static class plurals extends com.kwai.sun.hisense.R.plurals{}
 	public static class integer extends com.kwai.sun.hisense.R.integer{}
 	public static class menu extends com.kwai.sun.hisense.R.menu{}

@@ -1,5 +1,6 @@
 package com.kwai.sun.hisense.ui.feed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
 
 
 import butterknife.ButterKnife;
@@ -20,12 +23,12 @@ import java.net.UnknownHostException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The feed pages' network error page is for connection failures only. (Attaching the page to an
- * activity needs androidx.lifecycle.runtime.R.id, which the build's first-commit copy of that R
- * class does not hold yet.)
+ * The feed pages' network error page: shown when a request fails, hidden again by its retry tap,
+ * which asks the page to load again; it is for connection failures only.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseNetFragmentTest {
@@ -49,6 +52,21 @@ public class BaseNetFragmentTest {
             retries++;
             super.onRetry();
         }
+    }
+
+    @Test
+    public void errorPageShowsAndItsRetryHidesItAndReloads() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Page page = new Page();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+
+        View netState = page.getView().findViewById(R.id.view_net_state);
+        page.showNetState();
+        assertEquals(View.VISIBLE, netState.getVisibility());
+
+        netState.findViewById(R.id.tv_net_retry).performClick();
+        assertEquals(1, page.retries);
+        assertEquals(View.GONE, netState.getVisibility());
     }
 
     @Test
