@@ -126,7 +126,7 @@ public class HomeFragment extends BaseFragment implements ViewStateListener {
     private void onUserActivityLoaded(UserActivityInfoResponse rsp) throws Exception {
         newbieGiftInfo = rsp.newbieGift;
         if (newbieGiftInfo != null && getContext() != null) {
-            boolean newberGotten = UserAssistStore.instance().isNewbieDialogShown();
+            boolean newberGotten = UserAssistStore.getInstance().getHasShownNewbieGiftDialog();
             if (newberGotten) {
                 showGiftTipsAnimation();
             } else {
@@ -147,7 +147,7 @@ public class HomeFragment extends BaseFragment implements ViewStateListener {
                 .setBonusCoins(taskInfo.coins)
                 .setButton("收下", dialog -> onNewbieGiftReceive(dialog))
                 .show();
-        UserAssistStore.instance().setNewbieDialogShown(true);
+        UserAssistStore.getInstance().setHasShownNewbieGiftDialog(true);
         UiLog.logShow("", "newer");
     }
 
@@ -198,7 +198,7 @@ public class HomeFragment extends BaseFragment implements ViewStateListener {
 
     private void onNewbieRewardResponse(TaskGroupInfo.TaskInfo newbieGiftInfo,Dialog dialog, RewardInfoResponse rsp) throws Exception {
         if (newbieGiftInfo == null){
-            ((HomeListFragment) pagerAdapter.getFragment(feedVp.getCurrentItem())).playVisibleItem();
+            ((HomeListFragment) pagerAdapter.getFragment(feedVp.getCurrentItem())).resumeCurrentHolder();
             showRewardSuccessToast();
         }else if (getContext() != null){
             showLoginRewardDialog(newbieGiftInfo);
@@ -229,7 +229,7 @@ public class HomeFragment extends BaseFragment implements ViewStateListener {
     }
 
     private void onLoginRewardResponse(Dialog dialog, RewardInfoResponse rsp) throws Exception {
-        ((HomeListFragment) pagerAdapter.getFragment(feedVp.getCurrentItem())).playVisibleItem();
+        ((HomeListFragment) pagerAdapter.getFragment(feedVp.getCurrentItem())).resumeCurrentHolder();
         showRewardSuccessToast();
         if (dialog != null) {
             dialog.dismiss();
@@ -274,8 +274,8 @@ public class HomeFragment extends BaseFragment implements ViewStateListener {
     }
 
     @Override
-    protected void onFragmentShown(boolean firstShow) {
-        super.onFragmentShown(firstShow);
+    protected void dispatchVisible(boolean isInit) {
+        super.dispatchVisible(isInit);
         stopAudio();
     }
 
@@ -284,8 +284,8 @@ public class HomeFragment extends BaseFragment implements ViewStateListener {
     }
 
     @Override
-    protected void onFragmentHidden(boolean firstHide) {
-        super.onFragmentHidden(firstHide);
+    protected void dispatchInvisible(boolean isInit) {
+        super.dispatchInvisible(isInit);
         stopAudio();
     }
 
@@ -294,12 +294,22 @@ public class HomeFragment extends BaseFragment implements ViewStateListener {
         super.onHiddenChanged(isHide);
         if (feedVp != null) {
             for (int i = 0; i < pagerAdapter.getCount(); i++) {
-                pagerAdapter.getPageFragment(i).onHiddenChanged(isHide);
+                pagerAdapter.getFragment(i).onHiddenChanged(isHide);
             }
         }
     }
 
     private String tag = "HomeFragment";
+
+    /**
+     * The name the page is reported under when it shows; set when the tabs are made.
+     */
+    private String pageTitle = "";
+
+    @Override
+    public String getPageName() {
+        return pageTitle;
+    }
 
     private void initTabs() {
         pageTitle = "首页";
@@ -394,7 +404,7 @@ public class HomeFragment extends BaseFragment implements ViewStateListener {
     @Override
     public void hide() {
         if (feedVp != null && feedVp.getCurrentItem() >= 0 && feedVp.getCurrentItem() < pagerAdapter.getCount()) {
-            Fragment fragment = pagerAdapter.getPageFragment(feedVp.getCurrentItem());
+            Fragment fragment = pagerAdapter.getFragment(feedVp.getCurrentItem());
             if (fragment != null && fragment instanceof ViewStateListener) {
                 ((ViewStateListener) fragment).onTabReselected();
                 ((ViewStateListener) fragment).hide();
@@ -403,9 +413,13 @@ public class HomeFragment extends BaseFragment implements ViewStateListener {
     }
 
     @Override
+    public void show() {
+    }
+
+    @Override
     public void onTabReselected() {
         if (feedVp != null && feedVp.getCurrentItem() >= 0 && feedVp.getCurrentItem() < pagerAdapter.getCount()) {
-            Fragment fragment = pagerAdapter.getPageFragment(feedVp.getCurrentItem());
+            Fragment fragment = pagerAdapter.getFragment(feedVp.getCurrentItem());
             if (fragment != null && fragment instanceof ViewStateListener) {
                 ((ViewStateListener) fragment).onTabReselected();
             }
