@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import appcontext.AppContextHolder;
+import app.util8.AppContextHolder;
 
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;

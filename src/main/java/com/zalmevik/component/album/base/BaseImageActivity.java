@@ -9,7 +9,7 @@ import android.content.Intent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.tuples.c1_2;
+import kotlin.Unit;
 
 import app.fragments.PermissionRequester;
 import app.gallery.GalleryHelper;
@@ -94,7 +94,7 @@ public class BaseImageActivity extends BaseActivity {
                     // cropImagePath is assigned first, so the field and the callback argument hold
                     // the same path.
                     this.onSelectImage(this.cropImagePath = file.getAbsolutePath());
-                    return c1_2.a;
+                    return Unit.INSTANCE;
                 });
                 boolean handled = GalleryHelper.INSTANCE.handleActivityResult(requestCode, resultCode, data, new GallerySelectorListener() {
                     @Override
@@ -148,7 +148,7 @@ public class BaseImageActivity extends BaseActivity {
                         ""
                 ));
             }
-            return c1_2.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -173,14 +173,14 @@ public class BaseImageActivity extends BaseActivity {
         BottomSheetBuilder.ItemBuilder camera = new BottomSheetBuilder.ItemBuilder("拍摄").setListener(s -> {
             PermissionRequester.INSTANCE.showPermissionDialog(new String[]{Manifest.permission.CAMERA}, this, "权限申请", "", () -> {
                 onCancelSelect();
-                return c1_2.a;
+                return Unit.INSTANCE;
             }, aBoolean -> {
                 if (aBoolean) {
                     openCamera();
                 } else {
                     onCancelSelect();
                 }
-                return c1_2.a;
+                return Unit.INSTANCE;
             });
         });
         builder.addItem(camera.build());
@@ -188,7 +188,7 @@ public class BaseImageActivity extends BaseActivity {
             String[] permission = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
             PermissionRequester.INSTANCE.showPermissionDialog(permission, this, "权限申请", "", () -> {
                 onCancelSelect();
-                return c1_2.a;
+                return Unit.INSTANCE;
             }, b -> {
                 if (b) {
                     GalleryHelper.INSTANCE.launchGallery(this, new SelectGalleryParams(
@@ -204,7 +204,7 @@ public class BaseImageActivity extends BaseActivity {
                 } else {
                     onCancelSelect();
                 }
-                return c1_2.a;
+                return Unit.INSTANCE;
             });
         });
         builder.addItem(album.build());
