@@ -111,7 +111,7 @@ public class RetrofitClientManager {
         // A host must pass the platform's default check and also be one of the configured or
         // routed hosts.
         builder.hostnameVerifier(RetrofitClientManager::verifyHostname);
-        builder.sslSocketFactory(SslUtils.createSslSocketFactory());
+        builder.sslSocketFactory(SslUtils.createSslSocketFactory(), SslUtils.createTrustManager());
 
         if (TrackerRegistry.Companion.getInstance().getTracker(UserConfig.class).isDebug()){
             builder.dns(new KwaiDnsResolver());
@@ -258,7 +258,7 @@ public class RetrofitClientManager {
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder()
                 .cache(null)
                 .retryOnConnectionFailure(true);
-        builder.sslSocketFactory(SslUtils.createSslSocketFactory());
+        builder.sslSocketFactory(SslUtils.createSslSocketFactory(), SslUtils.createTrustManager());
 
         for (Interceptor interceptor: interceptors) {
             builder.addInterceptor(interceptor);

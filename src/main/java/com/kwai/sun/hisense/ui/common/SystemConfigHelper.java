@@ -30,13 +30,12 @@ import java.util.List;
 import app.bridge6.AppFeatureApi;
 import app.bridge6.VideoPlayer;
 
-import context.AppContextHolder;
+import app.util8.AppContextHolder;
 
 import app.process2.PreferenceHelper;
 
-import json.JsonTree;
+import com.google.gson.JsonElement;
 
-import utils.AppEnv;
 import app.util6.CollectionUtils2;
 import app.util6.JsonUtils;
 
@@ -63,7 +62,7 @@ public class SystemConfigHelper {
   public static final float MIN_BUFFER_THRESHOLD = 0.5f;
   public SystemConfigResponse systemConfig;
 
-  public JsonTree featureFlags;
+  public JsonElement featureFlags;
 
   public final List<IOnServerDataInitListener>
       serverDataInitListeners = new ArrayList<>(4);
@@ -109,7 +108,7 @@ public class SystemConfigHelper {
       }
     }
     if (featureFlags != null) {
-      return featureFlags.get(flag)
+      return featureFlags.getAsJsonObject().get(flag)
           .getAsBoolean();
     }
     return defaultValue;
@@ -382,7 +381,7 @@ public class SystemConfigHelper {
     }
     // In debug builds with the local-change preference set, the fetch is skipped entirely, so a
     // locally edited cached config is not overwritten.
-    if (AppEnv.isDebuggable() && PreferenceHelper
+    if (app.util6.AppContextHolder.isDebuggable() && PreferenceHelper
         .getBoolean(AppContextHolder.getAppContext(), PREF_KEY_LOCAL_CHANGE, false)) {
       return;
     }
@@ -506,7 +505,7 @@ public class SystemConfigHelper {
       return (boolean) result;
     }
     // Debug builds always report true, whatever the config says.
-    if (AppEnv.isDebuggable()) {
+    if (app.util6.AppContextHolder.isDebuggable()) {
       return true;
     }
     return systemConfig != null && systemConfig.enableAiSoundBeautify;
