@@ -31,7 +31,7 @@ public final class KtvResourceReporter {
         // failReason is stored as given, so a null reason goes into the bundle as null.
         bundle.putString("fail_reason", failReason);
         bundle.putLong("duration", costTime);
-        KanasReporter.logBundleEvent("REQUEST_LICENSE_STATUS", bundle);
+        KanasReporter.reportOperationTaskWithParams("REQUEST_LICENSE_STATUS", bundle);
     }
 
     /** 上报资源加载失败（KTV_RESOURCE_LOAD_FAILED） */
@@ -64,6 +64,6 @@ public final class KtvResourceReporter {
         }
         // A missing size is reported as "0" instead of an empty string.
         map.put("file_size", hasFileSize ? fileSizeValue : "0");
-        KanasReporter.logMapEvent("KTV_RESOURCE_LOAD_FAILED", map, true);
+        KanasReporter.reportCustomStatWithMap("KTV_RESOURCE_LOAD_FAILED", map, true);
     }
 }

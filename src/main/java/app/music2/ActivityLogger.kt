@@ -9,6 +9,6 @@ object ActivityLogger {
      */
     fun logMethodInfo(method: String, info: String) {
         // Logs under "record"; the activity name prints as null when none is current.
-        Logger2.ImLogger.log("record", "currentActivity:${HisenseActivityManager.instance.getCurrentActivity()?.javaClass?.name} method$method info:$info")
+        Logger2.ImLogger.log("record", "currentActivity:${HisenseActivityManager.instance.getTopActivity()?.javaClass?.name} method$method info:$info")
     }
 }

@@ -23,7 +23,7 @@ import app.util8.ThreadUtils2;
 
 import app.crash.CrashReporter;
 
-import app.debug.DebugSettings;
+import app.util6.AppContextHolder;
 
 import app.file.FileBytesUtils;
 
@@ -49,7 +49,7 @@ public class MusicCacheFiles {
      * Resolved once when the class loads, so later changes to the cache location are not seen
      * here.
      */
-    public final static String tempDirPath = FileUtils2.getCachePath(TEMP_DIR_NAME);
+    public final static String tempDirPath = FileUtils2.getCacheSubPath(TEMP_DIR_NAME);
 
 
     /**
@@ -285,7 +285,7 @@ public class MusicCacheFiles {
         if (callObj != PatchProxyResult.class) {
             return (String) callObj;
         }
-        return FileUtils2.getDataPath("music");
+        return FileUtils2.getDataDirPath("music");
     }
 
     public static MidiData2 loadMidiFromInfo(MusicInfo musicInfo) {
@@ -406,7 +406,7 @@ public class MusicCacheFiles {
         }
         // Debug builds post a toast to the UI thread; other builds send a CustomException to the
         // crash reporter.
-        if (DebugSettings.INSTANCE.isDebug()) {
+        if (AppContextHolder.isDebuggable()) {
             ThreadUtils2.runOnUiThread(() -> showMidiParseError());
         } else {
             CustomException midiException = new CustomException("Midi Exception musicId=" + musicId + " ;type=" + suffix);
@@ -418,7 +418,7 @@ public class MusicCacheFiles {
         if (PatchProxy.applyVoid(null, null, MusicCacheFiles.class, "21")) {
             return;
         }
-        ServiceManager.COMPANION.getInstance().getService(RecorderControl.class).resume();
+        ServiceManager.Companion.getInstance().getService(RecorderControl.class).resume();
     }
 
     public static void showMidiParseError() {

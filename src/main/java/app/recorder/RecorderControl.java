@@ -5,11 +5,13 @@ import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData;
 
 import org.jetbrains.annotations.NotNull;
 
+import recorder.RecorderService;
+
 /**
- * Extends RecorderBase; getState sits beside separate boolean checks such as isPrepared, isStarted
+ * Extends RecorderService, so the record ServiceManager can hold it; getState sits beside separate boolean checks such as isPrepared, isStarted
  * and isRecording.
  */
-public interface RecorderControl extends RecorderBase {
+public interface RecorderControl extends RecorderService {
     void applyEdit(@NotNull BrileDexData brileDexData);
 
     void flush();
