@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.kwai.middleware.azeroth.configs.DeviceRequestParams;
 import com.kwai.video.kscamerakit.hardware.HardwareEncodeCompatibilityTool;
+import com.kwai.video.kscamerakit.utils.DeviceInfo;
 
 /**
  * Reports device capabilities through DeviceRequestParams. Every getter queries again and nothing
@@ -20,54 +21,54 @@ public class CameraRequestParams implements DeviceRequestParams {
 
   @Override
   public int getScreenWidth() {
-    return KSCameraUtils.getScreenWidth(context);
+    return DeviceInfo.getScreenWidth(context);
   }
 
   @Override
   public int getScreenHeight() {
-    return KSCameraUtils.getScreenHeight(context);
+    return DeviceInfo.getScreenHeight(context);
   }
 
   @Override
   public long getMemoryTotalSize() {
     // Shifting right by 20 divides by 1,048,576 and drops the remainder, so 3,221,225,472 becomes
     // 3072. The ROM and available sizes use the same scale.
-    return KSCameraUtils.getRamTotalSize() >> 20;
+    return DeviceInfo.getRamTotalSize() >> 20;
   }
 
   @Override
   public long getMemoryAvailableSize() {
-    return KSCameraUtils.getRamAvailableSize(context) >> 20;
+    return DeviceInfo.getRamAvailableSize(context) >> 20;
   }
 
   @Override
   public int getCpuCoreCount() {
-    return KSCameraUtils.getCpuCoreCount();
+    return DeviceInfo.getCpuCoreCount();
   }
 
   @Override
   public int getCpuMaxFrequency() {
-    return (int) KSCameraUtils.getCpuMaxFreq();
+    return (int) DeviceInfo.getCpuMaxFreq();
   }
 
   @Override
   public long getRomTotalSize() {
-    return KSCameraUtils.getRomTotalSpace() >> 20;
+    return DeviceInfo.getRomTotalSpace() >> 20;
   }
 
   @Override
   public long getRomAvailableSize() {
-    return KSCameraUtils.getRomAvailableSpace() >> 20;
+    return DeviceInfo.getRomAvailableSpace() >> 20;
   }
 
   @Override
   public String getSocName() {
-    return KSCameraUtils.getSocName(context);
+    return DeviceInfo.getSocName(context);
   }
 
   @Override
   public String getBoardPlatform() {
-    return KSCameraUtils.getBoardPlatform();
+    return DeviceInfo.getBoardPlatform();
   }
 
   @Override
