@@ -11,7 +11,7 @@ import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.ui.login.model.PassportUserModel;
 
-import async.AsyncRunner;
+import app.util8.ThreadUtils2;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -32,7 +32,7 @@ import app.login.BindPlatform;
 import app.login.InstalledLoginProviders;
 import platform.PassportLoginProvider;
 import app.login.LoginRegistry;
-import logging.ImLogger;
+import app.logging2.Logger2;
 import app.service.api.NetworkClient;
 import app.util8.AppContextHolder;
 import login.accounthistory.LocalAccountHistory;
@@ -171,7 +171,7 @@ public class AccountHelper {
         lastLogoutTime = current;
         KeyValueCache.INSTANCE.clear();
         UserTokenManager.getInstance().clearAll();
-        ServiceLocator.INSTANCE.get(UserProfileProvider.class).setAvatarUrl("");
+        ServiceLocator.INSTANCE.get(UserProfileProvider.class).setAvatar("");
         ServiceLocator.INSTANCE.get(UserProfileProvider.class).showPreview();
         LifecycleHelper.onEventReceived(null);
 
@@ -202,7 +202,7 @@ public class AccountHelper {
     }
 
     private static void onLogoutTriggered(ObservableEmitter<Boolean> emitter) throws Exception {
-        ImLogger.INSTANCE.log("AccountHelper", "Trigger logout");
-        AsyncRunner.post(AccountHelper::logout);
+        Logger2.ImLogger.log("AccountHelper", "Trigger logout");
+        ThreadUtils2.post(AccountHelper::logout);
     }
 }
