@@ -3,7 +3,7 @@ package app.service.api;
 import app.resource2.ResourceConfig;
 import app.user.check.OldUserInfoCollectionCheckResponse;
 
-import com.zalmevik.component.krn.module.network.VerifyInfo;
+import com.zalmevik.features.common.setting.model.VerifyInfo;
 import com.zalmevik.components.feed.common.model.FeedInfoList;
 import com.zalmevik.components.feed.common.share.ShareInfo;
 import com.zalmevik.feature.api.ktv.model.PrepayInfoResponse;
@@ -16,7 +16,7 @@ import com.zalmevik.framework.common.model.BannerResponse;
 import com.zalmevik.framework.common.model.feed.SnackBarData;
 import com.zalmevik.framework.common.model.feed.SuggestResponse;
 import com.zalmevik.framework.common.model.ktv.FollowJalvoFenUser;
-import com.zalmevik.framework.common.model.log.LogInfo;
+import com.kwai.sun.hisense.ui.model.LogInfo;
 import com.zalmevik.framework.common.model.upload.UploadTokenParams;
 import com.zalmevik.framework.common.model.upload.UploadTokenResponse;
 import com.zalmevik.framework.common.model.upload.UploadV3Response;
