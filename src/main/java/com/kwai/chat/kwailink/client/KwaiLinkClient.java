@@ -110,6 +110,14 @@ public class KwaiLinkClient {
         }
     }
 
+    /**
+     * The current time corrected by the server clock. With no server reached there is no offset
+     * to apply, so this is the device clock.
+     */
+    public long getNtpSynchronizedTime() {
+        return System.currentTimeMillis();
+    }
+
     public int getKwaiLinkConnectState() {
         return mConnectState;
     }

@@ -56,6 +56,24 @@ public class ClientUserInfo {
         mEnv = env;
     }
 
+    /**
+     * The prefix that keeps the local data of a non-online environment apart: empty online, the
+     * environment's code otherwise (for example "staging1_").
+     */
+    public String getEnvPrefix() {
+        switch (mEnv) {
+            case KwaiSignalManager.Enviroment.TEST:
+                return "test_";
+            case KwaiSignalManager.Enviroment.STAGING_1:
+                return "staging1_";
+            case KwaiSignalManager.Enviroment.STAGING_2:
+                return "staging2_";
+            case KwaiSignalManager.Enviroment.ONLINE:
+            default:
+                return "";
+        }
+    }
+
     public void logoff() {
         mLogined = false;
         mHasSessionKey = false;
