@@ -19,6 +19,9 @@ public class KwaiMsg implements IMessageData {
     private long mSentTime;
     private byte[] mContentBytes;
     private int mNewStatus;
+    private long mLocalSortSeq;
+    private boolean mShowTime;
+    private boolean mShowNemMessage;
 
     public KwaiMsg() {
     }
@@ -47,6 +50,7 @@ public class KwaiMsg implements IMessageData {
         mContentBytes = data.getContentBytes();
         if (data instanceof KwaiMsg) {
             mId = ((KwaiMsg) data).mId;
+            mLocalSortSeq = ((KwaiMsg) data).mLocalSortSeq;
         }
     }
 
@@ -74,6 +78,46 @@ public class KwaiMsg implements IMessageData {
 
     public long getId() {
         return mId;
+    }
+
+    /**
+     * The local id is the message's row id in the message table.
+     */
+    public long getLocalMsgId() {
+        return mId;
+    }
+
+    /**
+     * The order of the message in its conversation's local list.
+     */
+    public long getLocalSortSeq() {
+        return mLocalSortSeq;
+    }
+
+    public void setLocalSortSeq(long localSortSeq) {
+        mLocalSortSeq = localSortSeq;
+    }
+
+    /**
+     * Whether the chat list shows a time label above this message (set by MessageTimeUtil).
+     */
+    public boolean isShowTime() {
+        return mShowTime;
+    }
+
+    public void setShowTime(boolean showTime) {
+        mShowTime = showTime;
+    }
+
+    /**
+     * Whether the "new messages" marker sits at this message (set by MessageTimeUtil).
+     */
+    public boolean isShowNemMessage() {
+        return mShowNemMessage;
+    }
+
+    public void setShowNemMessage(boolean showNemMessage) {
+        mShowNemMessage = showNemMessage;
     }
 
     @Override
