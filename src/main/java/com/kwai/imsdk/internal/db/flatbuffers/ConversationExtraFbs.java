@@ -3,14 +3,14 @@ package com.kwai.imsdk.internal.db.flatbuffers;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import fg.a_2;
-import fg.b_2;
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 @SuppressWarnings("unused")
-public final class ConversationExtraFbs extends b_2 {
+public final class ConversationExtraFbs extends Table {
   public static ConversationExtraFbs getRootAsConversationExtraFbs(ByteBuffer _bb) {
     Object result = PatchProxy.applyOneRefs(_bb, null, ConversationExtraFbs.class, "1");
     if (result != PatchProxyResult.class) {
@@ -35,7 +35,7 @@ public final class ConversationExtraFbs extends b_2 {
     }
     // The int at the table start is a signed distance back to the vtable. A table at 24 holding 8
     // has its vtable at 16. The vtable's first short is its size.
-    bb_pos = _i; bb = _bb; vtable_start = bb_pos - bb.getInt(bb_pos); vtable_size = bb.getShort(vtable_start); 
+    __reset(_i, _bb); 
   }
   public ConversationExtraFbs __assign(int _i, ByteBuffer _bb) { 
     if (PatchProxy.isSupport(ConversationExtraFbs.class)) {
@@ -64,7 +64,7 @@ public final class ConversationExtraFbs extends b_2 {
     int o = __offset(4); return o != 0 ? obj.__assign(__indirect(o + bb_pos), bb) : null; 
   }
 
-  public static int createConversationExtraFbs(a_2 builder,
+  public static int createConversationExtraFbs(FlatBufferBuilder builder,
       int userStatusOffset) {
     if (PatchProxy.isSupport(ConversationExtraFbs.class)) {
       Object result = PatchProxy.applyTwoRefs(builder, userStatusOffset, null, ConversationExtraFbs.class, "7");
@@ -72,33 +72,33 @@ public final class ConversationExtraFbs extends b_2 {
         return ((Number) result).intValue();
       }
     } 
-    builder.E(1);
+    builder.startTable(1);
     ConversationExtraFbs.addUserStatus(builder, userStatusOffset);
     return ConversationExtraFbs.endConversationExtraFbs(builder);
   }
 
-  public static void startConversationExtraFbs(a_2 builder) { 
+  public static void startConversationExtraFbs(FlatBufferBuilder builder) { 
     if (PatchProxy.applyVoidOneRefs(builder, null, ConversationExtraFbs.class, "8")) {
       return;
     } else {
-      builder.E(1); 
+      builder.startTable(1); 
     }
   }
-  public static void addUserStatus(a_2 builder, int userStatusOffset) { 
+  public static void addUserStatus(FlatBufferBuilder builder, int userStatusOffset) { 
     if (PatchProxy.isSupport(ConversationExtraFbs.class) && PatchProxy.applyVoidTwoRefs(builder, userStatusOffset, null, ConversationExtraFbs.class, "9")) {
       return;
     } else {
       // Field index 0 is the slot userStatus reads at vtable offset 4 (4 + 2 × 0). The two must
       // stay in step.
-      builder.i(0, userStatusOffset, 0); 
+      builder.addOffset(0, userStatusOffset, 0); 
     }
   }
-  public static int endConversationExtraFbs(a_2 builder) {
+  public static int endConversationExtraFbs(FlatBufferBuilder builder) {
     Object result = PatchProxy.applyOneRefs(builder, null, ConversationExtraFbs.class, "10");
     if (result != PatchProxyResult.class) {
       return ((Number) result).intValue();
     }
-    int o = builder.m();
+    int o = builder.endTable();
     return o;
   }
 }

@@ -6,7 +6,7 @@ import com.kwai.imsdk.internal.dataobj.KwaiReminder;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import fg.a_2;
+import com.google.flatbuffers.FlatBufferBuilder;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class FbsUtils {
         return new KwaiReminder(bodyList);
     }
 
-    public static int convert(a_2 builder, KwaiReminder kwaiReminder) {
+    public static int convert(FlatBufferBuilder builder, KwaiReminder kwaiReminder) {
         Object result = PatchProxy.applyTwoRefs(builder, kwaiReminder, null, FbsUtils.class, "2");
         if (result != PatchProxyResult.class) {
             return ((Number) result).intValue();
@@ -78,7 +78,7 @@ public class FbsUtils {
         return kwaiReminderFbsOffset;
     }
 
-    public static int convert(a_2 builder, List<KwaiRemindBody> value) {
+    public static int convert(FlatBufferBuilder builder, List<KwaiRemindBody> value) {
         Object result = PatchProxy.applyTwoRefs(builder, value, null, FbsUtils.class, "3");
         if (result != PatchProxyResult.class) {
             return ((Number) result).intValue();

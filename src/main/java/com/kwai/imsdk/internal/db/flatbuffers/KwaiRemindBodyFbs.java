@@ -3,8 +3,8 @@ package com.kwai.imsdk.internal.db.flatbuffers;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import fg.PkFragmentBuilder;
-import fg.BaseCommentViewHolder;
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -12,7 +12,7 @@ import java.nio.ByteOrder;
 /**
  * 端上存储 flatbuffers 数据的各字段分别对应的 struct
  */
-public final class KwaiRemindBodyFbs extends BaseCommentViewHolder {
+public final class KwaiRemindBodyFbs extends Table {
   public static KwaiRemindBodyFbs getRootAsKwaiRemindBodyFbs(ByteBuffer _bb) {
     // If a patch is installed, any result other than the PatchProxyResult.class sentinel replaces
     // the whole method body. Every method below opens with this same check.
@@ -40,14 +40,9 @@ public final class KwaiRemindBodyFbs extends BaseCommentViewHolder {
     if (isSupport) {
       return;
     }
-    bb_pos = _i;
-    bb = _bb;
-    // A table starts with a signed offset back to its vtable. A stored value of 8 at bb_pos 20
-    // puts the vtable at 12.
-    vtable_start = bb_pos - bb.getInt(bb_pos);
-    // The first short of the vtable is its own size in bytes. Slots beyond that size read as
-    // absent.
-    vtable_size = bb.getShort(vtable_start);
+    // The table's position and its vtable (found through the signed offset at the table's start)
+    // are set by the library's reset.
+    __reset(_i, _bb);
   }
   public KwaiRemindBodyFbs __assign(int _i, ByteBuffer _bb) {
     if (PatchProxy.isSupport(KwaiRemindBodyFbs.class)) {
@@ -222,7 +217,7 @@ public final class KwaiRemindBodyFbs extends BaseCommentViewHolder {
    * Each offset argument must come from a string or vector already finished on this builder. None
    * can be built while the table is open.
    */
-  public static int createKwaiRemindBodyFbs(PkFragmentBuilder builder, long msgId, int type, int targetIdOffset, int startIndex, int length, int conversationIdOffset, int conversationType, int targetNameOffset, boolean targetRead, int extraOffset) {
+  public static int createKwaiRemindBodyFbs(FlatBufferBuilder builder, long msgId, int type, int targetIdOffset, int startIndex, int length, int conversationIdOffset, int conversationType, int targetNameOffset, boolean targetRead, int extraOffset) {
     if (PatchProxy.isSupport(KwaiRemindBodyFbs.class)) {
       Object proxyResult = PatchProxy.apply(new Object[]{builder, msgId, type, targetIdOffset, startIndex, length, conversationIdOffset, conversationType, targetNameOffset, targetRead, extraOffset}, null, KwaiRemindBodyFbs.class, "24");
       if (proxyResult != PatchProxyResult.class) {
@@ -248,14 +243,14 @@ public final class KwaiRemindBodyFbs extends BaseCommentViewHolder {
     return endKwaiRemindBodyFbs(builder);
   }
 
-  public static void startKwaiRemindBodyFbs(PkFragmentBuilder builder) {
+  public static void startKwaiRemindBodyFbs(FlatBufferBuilder builder) {
     if (PatchProxy.applyVoidOneRefs(builder, null, KwaiRemindBodyFbs.class, "25")) {
       return;
     }
     builder.startTable(10);
   }
 
-  public static void addMsgId(PkFragmentBuilder builder, long msgId) {
+  public static void addMsgId(FlatBufferBuilder builder, long msgId) {
     boolean isSupport = PatchProxy.isSupport(KwaiRemindBodyFbs.class) && PatchProxy.applyVoidTwoRefs(builder, msgId, null, KwaiRemindBodyFbs.class, "26");
     if (isSupport) {
       return;
@@ -265,7 +260,7 @@ public final class KwaiRemindBodyFbs extends BaseCommentViewHolder {
     builder.addLong(0, msgId, 0L);
   }
 
-  public static void addType(PkFragmentBuilder builder, int type) {
+  public static void addType(FlatBufferBuilder builder, int type) {
     boolean isSupport = PatchProxy.isSupport(KwaiRemindBodyFbs.class) && PatchProxy.applyVoidTwoRefs(builder, type, null, KwaiRemindBodyFbs.class, "27");
     if (isSupport) {
       return;
@@ -273,7 +268,7 @@ public final class KwaiRemindBodyFbs extends BaseCommentViewHolder {
     builder.addInt(1, type, 0);
   }
 
-  public static void addTargetId(PkFragmentBuilder builder, int targetIdOffset) {
+  public static void addTargetId(FlatBufferBuilder builder, int targetIdOffset) {
     boolean isSupport = PatchProxy.isSupport(KwaiRemindBodyFbs.class) && PatchProxy.applyVoidTwoRefs(builder, targetIdOffset, null, KwaiRemindBodyFbs.class, "28");
     if (isSupport) {
       return;
@@ -281,7 +276,7 @@ public final class KwaiRemindBodyFbs extends BaseCommentViewHolder {
     builder.addOffset(2, targetIdOffset, 0);
   }
 
-  public static void addStartIndex(PkFragmentBuilder builder, int startIndex) {
+  public static void addStartIndex(FlatBufferBuilder builder, int startIndex) {
     boolean isSupport = PatchProxy.isSupport(KwaiRemindBodyFbs.class) && PatchProxy.applyVoidTwoRefs(builder, startIndex, null, KwaiRemindBodyFbs.class, "29");
     if (isSupport) {
       return;
@@ -289,7 +284,7 @@ public final class KwaiRemindBodyFbs extends BaseCommentViewHolder {
     builder.addInt(3, startIndex, 0);
   }
 
-  public static void addLength(PkFragmentBuilder builder, int length) {
+  public static void addLength(FlatBufferBuilder builder, int length) {
     boolean isSupport = PatchProxy.isSupport(KwaiRemindBodyFbs.class) && PatchProxy.applyVoidTwoRefs(builder, length, null, KwaiRemindBodyFbs.class, "30");
     if (isSupport) {
       return;
@@ -297,7 +292,7 @@ public final class KwaiRemindBodyFbs extends BaseCommentViewHolder {
     builder.addInt(4, length, 0);
   }
 
-  public static void addConversationId(PkFragmentBuilder builder, int conversationIdOffset) {
+  public static void addConversationId(FlatBufferBuilder builder, int conversationIdOffset) {
     boolean isSupport = PatchProxy.isSupport(KwaiRemindBodyFbs.class) && PatchProxy.applyVoidTwoRefs(builder, conversationIdOffset, null, KwaiRemindBodyFbs.class, "31");
     if (isSupport) {
       return;
@@ -305,7 +300,7 @@ public final class KwaiRemindBodyFbs extends BaseCommentViewHolder {
     builder.addOffset(5, conversationIdOffset, 0);
   }
 
-  public static void addConversationType(PkFragmentBuilder builder, int conversationType) {
+  public static void addConversationType(FlatBufferBuilder builder, int conversationType) {
     boolean isSupport = PatchProxy.isSupport(KwaiRemindBodyFbs.class) && PatchProxy.applyVoidTwoRefs(builder, conversationType, null, KwaiRemindBodyFbs.class, "32");
     if (isSupport) {
       return;
@@ -313,7 +308,7 @@ public final class KwaiRemindBodyFbs extends BaseCommentViewHolder {
     builder.addInt(6, conversationType, 0);
   }
 
-  public static void addTargetName(PkFragmentBuilder builder, int targetNameOffset) {
+  public static void addTargetName(FlatBufferBuilder builder, int targetNameOffset) {
     boolean isSupport = PatchProxy.isSupport(KwaiRemindBodyFbs.class) && PatchProxy.applyVoidTwoRefs(builder, targetNameOffset, null, KwaiRemindBodyFbs.class, "33");
     if (isSupport) {
       return;
@@ -321,7 +316,7 @@ public final class KwaiRemindBodyFbs extends BaseCommentViewHolder {
     builder.addOffset(7, targetNameOffset, 0);
   }
 
-  public static void addTargetRead(PkFragmentBuilder builder, boolean targetRead) {
+  public static void addTargetRead(FlatBufferBuilder builder, boolean targetRead) {
     boolean isSupport = PatchProxy.isSupport(KwaiRemindBodyFbs.class) && PatchProxy.applyVoidTwoRefs(builder, targetRead, null, KwaiRemindBodyFbs.class, "34");
     if (isSupport) {
       return;
@@ -329,7 +324,7 @@ public final class KwaiRemindBodyFbs extends BaseCommentViewHolder {
     builder.addBoolean(8, targetRead, false);
   }
 
-  public static void addExtra(PkFragmentBuilder builder, int extraOffset) {
+  public static void addExtra(FlatBufferBuilder builder, int extraOffset) {
     boolean isSupport = PatchProxy.isSupport(KwaiRemindBodyFbs.class) && PatchProxy.applyVoidTwoRefs(builder, extraOffset, null, KwaiRemindBodyFbs.class, "35");
     if (isSupport) {
       return;
@@ -338,7 +333,7 @@ public final class KwaiRemindBodyFbs extends BaseCommentViewHolder {
     builder.addOffset(9, extraOffset, 0);
   }
 
-  public static int createExtraVector(PkFragmentBuilder builder, byte[] data) {
+  public static int createExtraVector(FlatBufferBuilder builder, byte[] data) {
     Object proxyResult = PatchProxy.applyTwoRefs(builder, data, null, KwaiRemindBodyFbs.class, "36");
     if (proxyResult != PatchProxyResult.class) {
       return ((Number) proxyResult).intValue();
@@ -355,7 +350,7 @@ public final class KwaiRemindBodyFbs extends BaseCommentViewHolder {
    * After this call, exactly numElems bytes must be added, in reverse order, before the vector is
    * ended.
    */
-  public static void startExtraVector(PkFragmentBuilder builder, int numElems) {
+  public static void startExtraVector(FlatBufferBuilder builder, int numElems) {
     boolean isSupport = PatchProxy.isSupport(KwaiRemindBodyFbs.class) && PatchProxy.applyVoidTwoRefs(builder, numElems, null, KwaiRemindBodyFbs.class, "37");
     if (isSupport) {
       return;
@@ -363,7 +358,7 @@ public final class KwaiRemindBodyFbs extends BaseCommentViewHolder {
     builder.startVector(1, numElems, 1);
   }
 
-  public static int endKwaiRemindBodyFbs(PkFragmentBuilder builder) {
+  public static int endKwaiRemindBodyFbs(FlatBufferBuilder builder) {
     Object proxyResult = PatchProxy.applyOneRefs(builder, null, KwaiRemindBodyFbs.class, "38");
     if (proxyResult != PatchProxyResult.class) {
       return ((Number) proxyResult).intValue();

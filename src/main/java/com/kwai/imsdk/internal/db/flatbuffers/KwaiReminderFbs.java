@@ -3,8 +3,8 @@ package com.kwai.imsdk.internal.db.flatbuffers;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import fg.PkFragmentBuilder;
-import fg.BaseCommentViewHolder;
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -12,7 +12,7 @@ import java.nio.ByteOrder;
 /**
  * 端上存储 flatbuffers 时，序列化前的 struct
  */
-public final class KwaiReminderFbs extends BaseCommentViewHolder {
+public final class KwaiReminderFbs extends Table {
   /**
    * This reads the root table of a buffer laid out by createKwaiReminderFbs. As a side effect, it
    * switches the buffer to little-endian.
@@ -38,10 +38,7 @@ public final class KwaiReminderFbs extends BaseCommentViewHolder {
     if (isSupport) {
       return;
     }
-    bb_pos = _i;
-    bb = _bb;
-    vtable_start = bb_pos - bb.getInt(bb_pos);
-    vtable_size = bb.getShort(vtable_start);
+    __reset(_i, _bb);
   }
   public KwaiReminderFbs __assign(int _i, ByteBuffer _bb) {
     if (PatchProxy.isSupport(KwaiReminderFbs.class)) {
@@ -86,7 +83,7 @@ public final class KwaiReminderFbs extends BaseCommentViewHolder {
     int o = __offset(4);
     return o != 0 ? __vector_len(o) : 0;
   }
-  public static int createKwaiReminderFbs(PkFragmentBuilder builder, int remindBodyListOffset) {
+  public static int createKwaiReminderFbs(FlatBufferBuilder builder, int remindBodyListOffset) {
     if (PatchProxy.isSupport(KwaiReminderFbs.class)) {
       Object proxyResult = PatchProxy.applyTwoRefs(builder, remindBodyListOffset, null, KwaiReminderFbs.class, "8");
       if (proxyResult != PatchProxyResult.class) {
@@ -99,14 +96,14 @@ public final class KwaiReminderFbs extends BaseCommentViewHolder {
     return endKwaiReminderFbs(builder);
   }
 
-  public static void startKwaiReminderFbs(PkFragmentBuilder builder) {
+  public static void startKwaiReminderFbs(FlatBufferBuilder builder) {
     if (PatchProxy.applyVoidOneRefs(builder, null, KwaiReminderFbs.class, "9")) {
       return;
     }
     builder.startTable(1);
   }
 
-  public static void addRemindBodyList(PkFragmentBuilder builder, int remindBodyListOffset) {
+  public static void addRemindBodyList(FlatBufferBuilder builder, int remindBodyListOffset) {
     boolean isSupport = PatchProxy.isSupport(KwaiReminderFbs.class) && PatchProxy.applyVoidTwoRefs(builder, remindBodyListOffset, null, KwaiReminderFbs.class, "10");
     if (isSupport) {
       return;
@@ -118,7 +115,7 @@ public final class KwaiReminderFbs extends BaseCommentViewHolder {
    * Offsets are added last to first so that data[0] becomes element 0. Each entry must be a table
    * offset returned by endKwaiRemindBodyFbs on this same builder.
    */
-  public static int createRemindBodyListVector(PkFragmentBuilder builder, int[] data) {
+  public static int createRemindBodyListVector(FlatBufferBuilder builder, int[] data) {
     Object proxyResult = PatchProxy.applyTwoRefs(builder, data, null, KwaiReminderFbs.class, "11");
     if (proxyResult != PatchProxyResult.class) {
       return ((Number) proxyResult).intValue();
@@ -126,11 +123,11 @@ public final class KwaiReminderFbs extends BaseCommentViewHolder {
     // Elements are 4 bytes with 4-byte alignment, matching the j * 4 stride that remindBodyList
     // reads with.
     builder.startVector(4, data.length, 4);
-    for (int i = data.length - 1; i >= 0; i--) builder.addElementOffset(data[i]);
+    for (int i = data.length - 1; i >= 0; i--) builder.addOffset(data[i]);
     return builder.endVector();
   }
 
-  public static void startRemindBodyListVector(PkFragmentBuilder builder, int numElems) {
+  public static void startRemindBodyListVector(FlatBufferBuilder builder, int numElems) {
     boolean isSupport = PatchProxy.isSupport(KwaiReminderFbs.class) && PatchProxy.applyVoidTwoRefs(builder, numElems, null, KwaiReminderFbs.class, "12");
     if (isSupport) {
       return;
@@ -138,7 +135,7 @@ public final class KwaiReminderFbs extends BaseCommentViewHolder {
     builder.startVector(4, numElems, 4);
   }
 
-  public static int endKwaiReminderFbs(PkFragmentBuilder builder) {
+  public static int endKwaiReminderFbs(FlatBufferBuilder builder) {
     Object proxyResult = PatchProxy.applyOneRefs(builder, null, KwaiReminderFbs.class, "13");
     if (proxyResult != PatchProxyResult.class) {
       return ((Number) proxyResult).intValue();

@@ -3,8 +3,8 @@ package com.kwai.imsdk.internal.db.flatbuffers;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import fg.FbsBuilder;
-import fg.FbsTable;
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -15,7 +15,7 @@ import java.nio.ByteOrder;
  * receipt (slot 15) is 34. A field missing from the buffer reads as 0, null or an empty vector and
  * never throws.
  */
-public final class MsgContentFbs extends FbsTable {
+public final class MsgContentFbs extends Table {
     public static MsgContentFbs getRootAsMsgContentFbs(ByteBuffer byteBuffer) {
         // When PatchProxy gives back anything other than the PatchProxyResult.class marker, that
         // value is returned in place of the body below. Every method in this class starts with
@@ -50,11 +50,7 @@ public final class MsgContentFbs extends FbsTable {
      */
     public void __init(int i, ByteBuffer byteBuffer) {
         if (!(PatchProxy.isSupport(MsgContentFbs.class) && PatchProxy.applyVoidTwoRefs(Integer.valueOf(i), byteBuffer, this, MsgContentFbs.class, "3"))) {
-            this.bb_pos = i;
-            this.bb = byteBuffer;
-            int i2 = i - byteBuffer.getInt(i);
-            this.vtable_start = i2;
-            this.vtable_size = this.bb.getShort(i2);
+            __reset(i, byteBuffer);
         }
     }
 
@@ -412,7 +408,7 @@ public final class MsgContentFbs extends FbsTable {
      * contentBytes, reminder, extra, target) must already have been created in this same builder.
      * A nested object cannot be started while this table is open.
      */
-    public static int createMsgContentFbs(FbsBuilder builder, long j, int i, long j2, long j3, int i2, int i3, int i4, int i5, int i6, int i7, long j4, int i8, int i9, int i10, int i11, int i12) {
+    public static int createMsgContentFbs(FlatBufferBuilder builder, long j, int i, long j2, long j3, int i2, int i3, int i4, int i5, int i6, int i7, long j4, int i8, int i9, int i10, int i11, int i12) {
         if (PatchProxy.isSupport(MsgContentFbs.class)) {
             Object apply = PatchProxy.apply(new Object[]{builder, Long.valueOf(j), Integer.valueOf(i), Long.valueOf(j2), Long.valueOf(j3), Integer.valueOf(i2), Integer.valueOf(i3), Integer.valueOf(i4), Integer.valueOf(i5), Integer.valueOf(i6), Integer.valueOf(i7), Long.valueOf(j4), Integer.valueOf(i8), Integer.valueOf(i9), Integer.valueOf(i10), Integer.valueOf(i11), Integer.valueOf(i12)}, null, MsgContentFbs.class, "36");
             if (apply != PatchProxyResult.class) {
@@ -447,13 +443,13 @@ public final class MsgContentFbs extends FbsTable {
      * Opens a table by hand. Call the add* methods next, then endMsgContentFbs, and do not build
      * strings or vectors in between.
      */
-    public static void startMsgContentFbs(FbsBuilder builder) {
+    public static void startMsgContentFbs(FlatBufferBuilder builder) {
         if (!PatchProxy.applyVoidOneRefs(builder, null, MsgContentFbs.class, "37")) {
             builder.startTable(16);
         }
     }
 
-    public static void addMsgId(FbsBuilder builder, long j) {
+    public static void addMsgId(FlatBufferBuilder builder, long j) {
         if (!PatchProxy.isSupport(MsgContentFbs.class) || !PatchProxy.applyVoidTwoRefs(builder, Long.valueOf(j), null, MsgContentFbs.class, "38")) {
             // The default passed here is 0, matching what the reader returns for an absent field.
             // That way an omitted value reads back the same as one set to 0.
@@ -461,55 +457,55 @@ public final class MsgContentFbs extends FbsTable {
         }
     }
 
-    public static void addSender(FbsBuilder builder, int i) {
+    public static void addSender(FlatBufferBuilder builder, int i) {
         if (!PatchProxy.isSupport(MsgContentFbs.class) || !PatchProxy.applyVoidTwoRefs(builder, Integer.valueOf(i), null, MsgContentFbs.class, "39")) {
             builder.addOffset(1, i, 0);
         }
     }
 
-    public static void addSeq(FbsBuilder builder, long j) {
+    public static void addSeq(FlatBufferBuilder builder, long j) {
         if (!PatchProxy.isSupport(MsgContentFbs.class) || !PatchProxy.applyVoidTwoRefs(builder, Long.valueOf(j), null, MsgContentFbs.class, "40")) {
             builder.addLong(2, j, 0L);
         }
     }
 
-    public static void addClientSeq(FbsBuilder builder, long j) {
+    public static void addClientSeq(FlatBufferBuilder builder, long j) {
         if (!PatchProxy.isSupport(MsgContentFbs.class) || !PatchProxy.applyVoidTwoRefs(builder, Long.valueOf(j), null, MsgContentFbs.class, "41")) {
             builder.addLong(3, j, 0L);
         }
     }
 
-    public static void addMsgType(FbsBuilder builder, int i) {
+    public static void addMsgType(FlatBufferBuilder builder, int i) {
         if (!PatchProxy.isSupport(MsgContentFbs.class) || !PatchProxy.applyVoidTwoRefs(builder, Integer.valueOf(i), null, MsgContentFbs.class, "42")) {
             builder.addInt(4, i, 0);
         }
     }
 
-    public static void addReadStatus(FbsBuilder builder, int i) {
+    public static void addReadStatus(FlatBufferBuilder builder, int i) {
         if (!PatchProxy.isSupport(MsgContentFbs.class) || !PatchProxy.applyVoidTwoRefs(builder, Integer.valueOf(i), null, MsgContentFbs.class, "43")) {
             builder.addInt(5, i, 0);
         }
     }
 
-    public static void addOutboundStatus(FbsBuilder builder, int i) {
+    public static void addOutboundStatus(FlatBufferBuilder builder, int i) {
         if (!PatchProxy.isSupport(MsgContentFbs.class) || !PatchProxy.applyVoidTwoRefs(builder, Integer.valueOf(i), null, MsgContentFbs.class, "44")) {
             builder.addInt(6, i, 0);
         }
     }
 
-    public static void addText(FbsBuilder builder, int i) {
+    public static void addText(FlatBufferBuilder builder, int i) {
         if (!PatchProxy.isSupport(MsgContentFbs.class) || !PatchProxy.applyVoidTwoRefs(builder, Integer.valueOf(i), null, MsgContentFbs.class, "45")) {
             builder.addOffset(7, i, 0);
         }
     }
 
-    public static void addUnknownTip(FbsBuilder builder, int i) {
+    public static void addUnknownTip(FlatBufferBuilder builder, int i) {
         if (!PatchProxy.isSupport(MsgContentFbs.class) || !PatchProxy.applyVoidTwoRefs(builder, Integer.valueOf(i), null, MsgContentFbs.class, "46")) {
             builder.addOffset(8, i, 0);
         }
     }
 
-    public static void addContentBytes(FbsBuilder builder, int i) {
+    public static void addContentBytes(FlatBufferBuilder builder, int i) {
         if (!PatchProxy.isSupport(MsgContentFbs.class) || !PatchProxy.applyVoidTwoRefs(builder, Integer.valueOf(i), null, MsgContentFbs.class, "47")) {
             builder.addOffset(9, i, 0);
         }
@@ -519,7 +515,7 @@ public final class MsgContentFbs extends FbsTable {
      * Returns the offset of the new vector. Pass it to addContentBytes before the table is
      * started.
      */
-    public static int createContentBytesVector(FbsBuilder builder, byte[] bArr) {
+    public static int createContentBytesVector(FlatBufferBuilder builder, byte[] bArr) {
         Object applyTwoRefs = PatchProxy.applyTwoRefs(builder, bArr, null, MsgContentFbs.class, "48");
         if (applyTwoRefs != PatchProxyResult.class) {
             return ((Number) applyTwoRefs).intValue();
@@ -538,31 +534,31 @@ public final class MsgContentFbs extends FbsTable {
      * For manual filling: add exactly i bytes in reverse order, then call endVector on the
      * builder.
      */
-    public static void startContentBytesVector(FbsBuilder builder, int i) {
+    public static void startContentBytesVector(FlatBufferBuilder builder, int i) {
         if (!PatchProxy.isSupport(MsgContentFbs.class) || !PatchProxy.applyVoidTwoRefs(builder, Integer.valueOf(i), null, MsgContentFbs.class, "49")) {
             builder.startVector(1, i, 1);
         }
     }
 
-    public static void addSendTime(FbsBuilder builder, long j) {
+    public static void addSendTime(FlatBufferBuilder builder, long j) {
         if (!PatchProxy.isSupport(MsgContentFbs.class) || !PatchProxy.applyVoidTwoRefs(builder, Long.valueOf(j), null, MsgContentFbs.class, "50")) {
             builder.addLong(10, j, 0L);
         }
     }
 
-    public static void addReminder(FbsBuilder builder, int i) {
+    public static void addReminder(FlatBufferBuilder builder, int i) {
         if (!PatchProxy.isSupport(MsgContentFbs.class) || !PatchProxy.applyVoidTwoRefs(builder, Integer.valueOf(i), null, MsgContentFbs.class, "51")) {
             builder.addOffset(11, i, 0);
         }
     }
 
-    public static void addExtra(FbsBuilder builder, int i) {
+    public static void addExtra(FlatBufferBuilder builder, int i) {
         if (!PatchProxy.isSupport(MsgContentFbs.class) || !PatchProxy.applyVoidTwoRefs(builder, Integer.valueOf(i), null, MsgContentFbs.class, "52")) {
             builder.addOffset(12, i, 0);
         }
     }
 
-    public static int createExtraVector(FbsBuilder builder, byte[] bArr) {
+    public static int createExtraVector(FlatBufferBuilder builder, byte[] bArr) {
         Object applyTwoRefs = PatchProxy.applyTwoRefs(builder, bArr, null, MsgContentFbs.class, "53");
         if (applyTwoRefs != PatchProxyResult.class) {
             return ((Number) applyTwoRefs).intValue();
@@ -574,25 +570,25 @@ public final class MsgContentFbs extends FbsTable {
         return builder.endVector();
     }
 
-    public static void startExtraVector(FbsBuilder builder, int i) {
+    public static void startExtraVector(FlatBufferBuilder builder, int i) {
         if (!PatchProxy.isSupport(MsgContentFbs.class) || !PatchProxy.applyVoidTwoRefs(builder, Integer.valueOf(i), null, MsgContentFbs.class, "54")) {
             builder.startVector(1, i, 1);
         }
     }
 
-    public static void addTarget(FbsBuilder builder, int i) {
+    public static void addTarget(FlatBufferBuilder builder, int i) {
         if (!PatchProxy.isSupport(MsgContentFbs.class) || !PatchProxy.applyVoidTwoRefs(builder, Integer.valueOf(i), null, MsgContentFbs.class, "55")) {
             builder.addOffset(13, i, 0);
         }
     }
 
-    public static void addTargetType(FbsBuilder builder, int i) {
+    public static void addTargetType(FlatBufferBuilder builder, int i) {
         if (!PatchProxy.isSupport(MsgContentFbs.class) || !PatchProxy.applyVoidTwoRefs(builder, Integer.valueOf(i), null, MsgContentFbs.class, "56")) {
             builder.addInt(14, i, 0);
         }
     }
 
-    public static void addReceipt(FbsBuilder builder, int i) {
+    public static void addReceipt(FlatBufferBuilder builder, int i) {
         if (!PatchProxy.isSupport(MsgContentFbs.class) || !PatchProxy.applyVoidTwoRefs(builder, Integer.valueOf(i), null, MsgContentFbs.class, "57")) {
             builder.addInt(15, i, 0);
         }
@@ -602,7 +598,7 @@ public final class MsgContentFbs extends FbsTable {
      * Closes the table opened by startMsgContentFbs or by createMsgContentFbs and returns its
      * offset, for use as a root or in a parent table.
      */
-    public static int endMsgContentFbs(FbsBuilder builder) {
+    public static int endMsgContentFbs(FlatBufferBuilder builder) {
         Object applyOneRefs = PatchProxy.applyOneRefs(builder, null, MsgContentFbs.class, "58");
         if (applyOneRefs == PatchProxyResult.class) {
             return builder.endTable();

@@ -3,19 +3,19 @@ package com.kwai.imsdk.internal.db.flatbuffers;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import fbs.FbsBuilder;
-import fbs.FbsTable;
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public final class UserStatusFbs extends FbsTable {
+public final class UserStatusFbs extends Table {
 
     /**
      * Field slot 1 is vtable offset 4 + 2*1 = 6, which lastOfflineTime() reads. A default of 0
      * matches the 0 the reader returns when the field is absent.
      */
-    public static void addLastOfflineTime(FbsBuilder builder, long lastOfflineTime) {
+    public static void addLastOfflineTime(FlatBufferBuilder builder, long lastOfflineTime) {
         if ((PatchProxy.isSupport(UserStatusFbs.class) && PatchProxy.applyVoidTwoRefs(builder, lastOfflineTime, null, UserStatusFbs.class, "14")))
             return;
         builder.addLong(1, lastOfflineTime, 0);
@@ -24,7 +24,7 @@ public final class UserStatusFbs extends FbsTable {
     /**
      * Slot 2 is vtable offset 8, read by lastUpdateTime().
      */
-    public static void addLastUpdateTime(FbsBuilder builder, long lastUpdateTime) {
+    public static void addLastUpdateTime(FlatBufferBuilder builder, long lastUpdateTime) {
         if ((PatchProxy.isSupport(UserStatusFbs.class) && PatchProxy.applyVoidTwoRefs(builder, lastUpdateTime, null, UserStatusFbs.class, "15")))
             return;
         builder.addLong(2, lastUpdateTime, 0);
@@ -33,7 +33,7 @@ public final class UserStatusFbs extends FbsTable {
     /**
      * Slot 3 is vtable offset 10, read by type().
      */
-    public static void addType(FbsBuilder builder, int type) {
+    public static void addType(FlatBufferBuilder builder, int type) {
         if ((PatchProxy.isSupport(UserStatusFbs.class) && PatchProxy.applyVoidTwoRefs(builder, type, null, UserStatusFbs.class, "16")))
             return;
         builder.addInt(3, type, 0);
@@ -43,7 +43,7 @@ public final class UserStatusFbs extends FbsTable {
      * Slot 0 is vtable offset 4, read by uid() as a string. The int passed in is the offset of a
      * string already in the builder, not a user number.
      */
-    public static void addUid(FbsBuilder builder, int uid) {
+    public static void addUid(FlatBufferBuilder builder, int uid) {
         if ((PatchProxy.isSupport(UserStatusFbs.class) && PatchProxy.applyVoidTwoRefs(builder, uid, null, UserStatusFbs.class, "13")))
             return;
         builder.addOffset(0, uid, 0);
@@ -53,7 +53,7 @@ public final class UserStatusFbs extends FbsTable {
      * The uid string must be written to the builder before this call, because a table cannot be
      * interleaved with other objects while it is open.
      */
-    public static int createUserStatusFbs(FbsBuilder builder, int uid, long lastOfflineTime, long lastUpdateTime, int type) {
+    public static int createUserStatusFbs(FlatBufferBuilder builder, int uid, long lastOfflineTime, long lastUpdateTime, int type) {
         if ((PatchProxy.isSupport(UserStatusFbs.class))) {
             // If a patch handles this call, its returned value stands in for the built offset.
             Object result = PatchProxy.apply(new Object[]{builder, Integer.valueOf(uid), Long.valueOf(lastOfflineTime), Long.valueOf(lastUpdateTime), Integer.valueOf(type)}, null, UserStatusFbs.class, "11");
@@ -71,7 +71,7 @@ public final class UserStatusFbs extends FbsTable {
         return endUserStatusFbs(builder);
     }
 
-    public static int endUserStatusFbs(FbsBuilder builder) {
+    public static int endUserStatusFbs(FlatBufferBuilder builder) {
         Object endUserStatusFbsResult = PatchProxy.applyOneRefs(builder, null, UserStatusFbs.class, "17");
         if (endUserStatusFbsResult != PatchProxyResult.class)
             return ((Number) endUserStatusFbsResult).intValue();
@@ -87,7 +87,7 @@ public final class UserStatusFbs extends FbsTable {
         return getRootAsUserStatusFbs(_bb, new UserStatusFbs());
     }
 
-    public static void startUserStatusFbs(FbsBuilder builder) {
+    public static void startUserStatusFbs(FlatBufferBuilder builder) {
         if ((PatchProxy.applyVoidOneRefs(builder, null, UserStatusFbs.class, "12")))
             return;
         // Must be paired with endUserStatusFbs after the add calls.
@@ -109,10 +109,7 @@ public final class UserStatusFbs extends FbsTable {
             return;
         // The table starts with a signed offset back to its vtable. The first short of the vtable
         // is the vtable's size in bytes, which bounds which field offsets exist.
-        bb_pos = _i;
-        bb = _bb;
-        vtable_start = bb_pos - bb.getInt(bb_pos);
-        vtable_size = bb.getShort(vtable_start);
+        __reset(_i, _bb);
     }
 
     public long lastOfflineTime() {
