@@ -111,7 +111,7 @@ public class FrogFileManager {
         }
         File filesDir = getRootDir();
         // There is one subtree per user id, so switching accounts switches the whole tree.
-        File uidDir = new File(filesDir, AccountHolder.getUserId2());
+        File uidDir = new File(filesDir, AccountHolder.getUserId());
         return uidDir;
     }
 

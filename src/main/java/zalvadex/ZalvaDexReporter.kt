@@ -56,7 +56,7 @@ object ZalvaDexReporter {
         val bundle = Bundle()
         bundle.putString("exchange_send_user_id", message.zalvaDexMessage?.sendUser?.userId)
         // The response user is the current account, not the message's target user.
-        bundle.putString("exchange_response_user_id", AccountHolder.getUserId2())
+        bundle.putString("exchange_response_user_id", AccountHolder.getUserId())
         bundle.putString("exchange_gift_id", message.zalvaDexMessage?.exchangeId)
         bundle.putString("exchange_gift_num", message.zalvaDexMessage?.amount?.toString())
         message.zalvaDexMessage?.gift?.apply {

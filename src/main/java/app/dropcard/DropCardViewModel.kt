@@ -109,7 +109,7 @@ class DropCardViewModel : DisposableViewModel() {
     fun requestDropCardInfo() {
         dropDisposable?.dispose()
         val params = HashMap<String, String>()
-        params["userId"] = AccountHolder.getUserId2()
+        params["userId"] = AccountHolder.getUserId()
 
         val disposable = NetworkClient.getInstance().apiService.rollDropCardByUser(params).subscribeOn(
             Schedulers.io()

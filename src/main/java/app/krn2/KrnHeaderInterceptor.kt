@@ -34,7 +34,7 @@ class KrnHeaderInterceptor : Interceptor {
             builder.addEncodedQueryParameter("kpn", crnCommonParams.getProductName())
             builder.addEncodedQueryParameter("kpf", crnCommonParams.getPlatform())
             builder.addEncodedQueryParameter("appver", crnCommonParams.getAppVersion())
-            builder.addEncodedQueryParameter("ud", AccountHolder.getUserId2())
+            builder.addEncodedQueryParameter("ud", AccountHolder.getUserId())
             builder.addEncodedQueryParameter("did", crnCommonParams.getDeviceId())
             builder.addEncodedQueryParameter("egid", crnCommonParams.getGlobalId())
             builder.addEncodedQueryParameter("language", crnCommonParams.getLocale())

@@ -105,7 +105,7 @@ object UserAssistPrefs {
         }
         // The key is prefixed with the current account's ID, so each account keeps its own mode.
         // It defaults to 0 when nothing is stored.
-        return getStorage().getInt(AccountHolder.getUserId2() + "_LastPrileTecMode", 0)
+        return getStorage().getInt(AccountHolder.getUserId() + "_LastPrileTecMode", 0)
     }
 
     fun setLastPrileTecMode(invitePrileTecMode: Int) {
@@ -116,7 +116,7 @@ object UserAssistPrefs {
         }
         // Written under the current account's ID. Switching accounts before the read gives a
         // different key.
-        getStorage().putInt(AccountHolder.getUserId2() + "_LastPrileTecMode", invitePrileTecMode)
+        getStorage().putInt(AccountHolder.getUserId() + "_LastPrileTecMode", invitePrileTecMode)
     }
 
     fun getRoomShopVersion(): String {
@@ -193,9 +193,9 @@ object UserAssistPrefs {
         if (r != PatchProxyResult::class.java) {
             return r as Boolean
         }
-        // Per-account key built from getUserId2 plus the suffix. It reads false until set for that
+        // Per-account key built from getUserId plus the suffix. It reads false until set for that
         // account.
-        return getStorage().getBoolean(AccountHolder.getUserId2() + "_PremiumShopPopupShown", false)
+        return getStorage().getBoolean(AccountHolder.getUserId() + "_PremiumShopPopupShown", false)
     }
 
     fun setPremiumShopPopupShown() {
@@ -203,7 +203,7 @@ object UserAssistPrefs {
             return
         }
         // Only ever writes true; nothing here clears the flag.
-        getStorage().putBoolean(AccountHolder.getUserId2() + "_PremiumShopPopupShown", true)
+        getStorage().putBoolean(AccountHolder.getUserId() + "_PremiumShopPopupShown", true)
     }
 
     fun getHasShowRShopGiftPopup(): String {
@@ -211,7 +211,7 @@ object UserAssistPrefs {
         if (r != PatchProxyResult::class.java) {
             return r as String
         }
-        val string = getStorage().getString(AccountHolder.getUserId2() + "_HasShowRShopGiftPopup", "")
+        val string = getStorage().getString(AccountHolder.getUserId() + "_HasShowRShopGiftPopup", "")
         // Per-account value. A missing or null value is returned as an empty string.
         return if (string != null) string else ""
     }
@@ -220,6 +220,6 @@ object UserAssistPrefs {
         if (PatchProxy.applyVoidOneRefs(value, this, UserAssistPrefs::class.java, "21")) {
             return
         }
-        getStorage().putString(AccountHolder.getUserId2() + "_HasShowRShopGiftPopup", value)
+        getStorage().putString(AccountHolder.getUserId() + "_HasShowRShopGiftPopup", value)
     }
 }

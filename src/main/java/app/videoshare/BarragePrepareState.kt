@@ -39,10 +39,10 @@ class BarragePrepareState(shareContext: VideoShareContext) : VideoShareTask(shar
         shareContext.listener?.onStart()
         shareContext.skipDownload = false
         //分给自己的社交视频 直接从本地拿
-        Logger2.ImLogger.log("BarragePrepareState", "userid:${AccountHolder.getUserId2()} ${ServiceLocator.getService(UserProfileProvider::class.java).currentUserId} feedUserId:${feedInfo.authorInfo.id} hasBarrage:${shareContext.canShowDanmu()} path:${TextUtils.isEmpty(shareContext.pendantKey)}")
+        Logger2.ImLogger.log("BarragePrepareState", "userid:${AccountHolder.getUserId()} ${ServiceLocator.getService(UserProfileProvider::class.java).currentUserId} feedUserId:${feedInfo.authorInfo.id} hasBarrage:${shareContext.canShowDanmu()} path:${TextUtils.isEmpty(shareContext.pendantKey)}")
         // The author's own video, with no danmu shown and no pendant key, is first looked up
         // locally by md5 on the io scheduler; if one is found it is copied instead of downloaded.
-        if (AccountHolder.getUserId2() == feedInfo.authorInfo.id && !shareContext.canShowDanmu() && TextUtils.isEmpty(shareContext.pendantKey)) {
+        if (AccountHolder.getUserId() == feedInfo.authorInfo.id && !shareContext.canShowDanmu() && TextUtils.isEmpty(shareContext.pendantKey)) {
             Schedulers.io().scheduleDirect {
                 val md5Sum = ServiceLocator.getService(AppFeatureApi::class.java).getMd5(feedInfo.itemId)
                 // An empty md5 means no local copy, so this takes the same path as the non-local
@@ -116,7 +116,7 @@ class BarragePrepareState(shareContext: VideoShareContext) : VideoShareTask(shar
                     //弹幕为空，其他社交路径生成的视频 需要去下载
                     if (shareContext.barrages?.size == 0 && !shareContext.isLocalVideo() && CollectionUtils2.isListEmpty(shareContext.feedInfo?.mSequencedVoiceVO?.voiceList)) {
                         shareContext.setHasBarrage(false)
-                        if(AccountHolder.getUserId2() == feedInfo.authorInfo.id && !shareContext.canShowDanmu() && TextUtils.isEmpty(shareContext.pendantKey)){
+                        if(AccountHolder.getUserId() == feedInfo.authorInfo.id && !shareContext.canShowDanmu() && TextUtils.isEmpty(shareContext.pendantKey)){
                             Schedulers.io().scheduleDirect {
                                 val md5Sum = ServiceLocator.getService(AppFeatureApi::class.java).getMd5(feedInfo.itemId)
                                 if (md5Sum.isEmpty()) {

@@ -63,6 +63,6 @@ class DuetRoomUserDetailViewModel : ViewModel() {
 
     fun isSelf(): Boolean {
         // TextUtils.equals also accepts a null account id and returns false then.
-        return TextUtils.equals(AccountHolder.getUserId2(), userId)
+        return TextUtils.equals(AccountHolder.getUserId(), userId)
     }
 }

@@ -36,9 +36,9 @@ class DuetRoomViewModel : ViewModel() {
     fun updateUsers(duetRoomInfo: DuetRoomInfo) {
         // With null players both users become null; with more than two players only the first
         // non-self one is the partner.
-        val selfUserFound = duetRoomInfo.players?.find { it.userId == AccountHolder.getUserId2() }
+        val selfUserFound = duetRoomInfo.players?.find { it.userId == AccountHolder.getUserId() }
         selfUser.value = selfUserFound
-        val partner = duetRoomInfo.players?.find { it.userId != AccountHolder.getUserId2() }
+        val partner = duetRoomInfo.players?.find { it.userId != AccountHolder.getUserId() }
         partnerUser.value = partner
     }
 
@@ -90,7 +90,7 @@ class DuetRoomViewModel : ViewModel() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDuetInfo(event: DuetRoomInfoMessageModel) {
-        val partnerSinger = event.singers.find { it.userId != AccountHolder.getUserId2() }
+        val partnerSinger = event.singers.find { it.userId != AccountHolder.getUserId() }
         if (partnerSinger != null) {
             val partnerUser = this.partnerUser.value
             // The same instance is mutated and set again so observers are notified; if no partner

@@ -57,7 +57,7 @@ public final class LiveEffectCache {
         // Effect 3 and user id 42 give "3_equalizer_gain_progress_42". The user id is read on
         // every call, so after switching accounts the new user's values are read from the same
         // store. A key never written reads as 0.5F.
-        return getMmkv().getFloat(effectId + "_equalizer_gain_progress_" + AccountHolder.getUserId2(), 0.5F);
+        return getMmkv().getFloat(effectId + "_equalizer_gain_progress_" + AccountHolder.getUserId(), 0.5F);
     }
 
     public final float getOpenSpaceProgress(int effectId, float initProgress) {
@@ -67,7 +67,7 @@ public final class LiveEffectCache {
                 return ((Number) applyTwoRefs).floatValue();
             }
         }
-        return getMmkv().getFloat(effectId + "_open_space_progress_" + AccountHolder.getUserId2(), 0.5F);
+        return getMmkv().getFloat(effectId + "_open_space_progress_" + AccountHolder.getUserId(), 0.5F);
     }
 
     public final float getReverbLengthProgress(int effectId, float initProgress) {
@@ -77,7 +77,7 @@ public final class LiveEffectCache {
                 return ((Number) applyTwoRefs).floatValue();
             }
         }
-        return getMmkv().getFloat(effectId + "_reverb_length_progress_" + AccountHolder.getUserId2(), 0.5F);
+        return getMmkv().getFloat(effectId + "_reverb_length_progress_" + AccountHolder.getUserId(), 0.5F);
     }
 
     public final float getReverbSpaceProgress(int effectId, float initProgress) {
@@ -87,7 +87,7 @@ public final class LiveEffectCache {
                 return ((Number) applyTwoRefs).floatValue();
             }
         }
-        return getMmkv().getFloat(effectId + "_reverb_space_progress_" + AccountHolder.getUserId2(), 0.5F);
+        return getMmkv().getFloat(effectId + "_reverb_space_progress_" + AccountHolder.getUserId(), 0.5F);
     }
 
     public final float getReverbTimeProgress(int effectId, float initProgress) {
@@ -97,7 +97,7 @@ public final class LiveEffectCache {
                 return ((Number) applyTwoRefs).floatValue();
             }
         }
-        return getMmkv().getFloat(effectId + "_reverb_time_progress_" + AccountHolder.getUserId2(), 0.5F);
+        return getMmkv().getFloat(effectId + "_reverb_time_progress_" + AccountHolder.getUserId(), 0.5F);
     }
 
     public final float getRoomSizeProgress(int effectId, float initProgress) {
@@ -107,7 +107,7 @@ public final class LiveEffectCache {
                 return ((Number) applyTwoRefs).floatValue();
             }
         }
-        return getMmkv().getFloat(effectId + "_room_size_progress_" + AccountHolder.getUserId2(), 0.5F);
+        return getMmkv().getFloat(effectId + "_room_size_progress_" + AccountHolder.getUserId(), 0.5F);
     }
 
     public final float getSendTrackGainProgress(int effectId, float initProgress) {
@@ -117,7 +117,7 @@ public final class LiveEffectCache {
                 return ((Number) applyTwoRefs).floatValue();
             }
         }
-        return getMmkv().getFloat(effectId + "_send_track_gain_progress_" + AccountHolder.getUserId2(), 0.5F);
+        return getMmkv().getFloat(effectId + "_send_track_gain_progress_" + AccountHolder.getUserId(), 0.5F);
     }
 
     public final float getSendTrackEqProgress(int effectId, float initProgress) {
@@ -129,7 +129,7 @@ public final class LiveEffectCache {
         }
         // This key has "sendtrack" without an underscore, unlike the gain key;
         // setSendTrackEqProgress writes the same text, and changing either strands stored values.
-        return getMmkv().getFloat(effectId + "_sendtrack_eq_progress_" + AccountHolder.getUserId2(), 0.5F);
+        return getMmkv().getFloat(effectId + "_sendtrack_eq_progress_" + AccountHolder.getUserId(), 0.5F);
     }
 
     public final float getTailLevelProgress(int effectId, float initProgress) {
@@ -139,7 +139,7 @@ public final class LiveEffectCache {
                 return ((Number) applyTwoRefs).floatValue();
             }
         }
-        return getMmkv().getFloat(effectId + "_tail_level_progress_" + AccountHolder.getUserId2(), 0.5F);
+        return getMmkv().getFloat(effectId + "_tail_level_progress_" + AccountHolder.getUserId(), 0.5F);
     }
 
     public final float getEarlyLevelProgress(int effectId, float initProgress) {
@@ -149,7 +149,7 @@ public final class LiveEffectCache {
                 return ((Number) applyTwoRefs).floatValue();
             }
         }
-        return getMmkv().getFloat(effectId + "_early_level_progress_" + AccountHolder.getUserId2(), 0.5F);
+        return getMmkv().getFloat(effectId + "_early_level_progress_" + AccountHolder.getUserId(), 0.5F);
     }
 
     public final void setEqualizerGainProgress(int effectId, float progress) {
@@ -159,69 +159,69 @@ public final class LiveEffectCache {
         }
         // Must build exactly the key text getEqualizerGainProgress reads; the same pairing holds
         // for every setter and getter here. progress is stored as given, with no clamping.
-        getMmkv().putFloat(effectId + "_equalizer_gain_progress_" + AccountHolder.getUserId2(), progress);
+        getMmkv().putFloat(effectId + "_equalizer_gain_progress_" + AccountHolder.getUserId(), progress);
     }
 
     public final void setOpenSpaceProgress(int effectId, float progress) {
         if (PatchProxy.isSupport(LiveEffectCache.class) && PatchProxy.applyVoidTwoRefs(Integer.valueOf(effectId), Float.valueOf(progress), this, LiveEffectCache.class, "12")) {
             return;
         }
-        getMmkv().putFloat(effectId + "_open_space_progress_" + AccountHolder.getUserId2(), progress);
+        getMmkv().putFloat(effectId + "_open_space_progress_" + AccountHolder.getUserId(), progress);
     }
 
     public final void setReverbLengthProgress(int effectId, float progress) {
         if (PatchProxy.isSupport(LiveEffectCache.class) && PatchProxy.applyVoidTwoRefs(Integer.valueOf(effectId), Float.valueOf(progress), this, LiveEffectCache.class, "14")) {
             return;
         }
-        getMmkv().putFloat(effectId + "_reverb_length_progress_" + AccountHolder.getUserId2(), progress);
+        getMmkv().putFloat(effectId + "_reverb_length_progress_" + AccountHolder.getUserId(), progress);
     }
 
     public final void setReverbSpaceProgress(int effectId, float progress) {
         if (PatchProxy.isSupport(LiveEffectCache.class) && PatchProxy.applyVoidTwoRefs(Integer.valueOf(effectId), Float.valueOf(progress), this, LiveEffectCache.class, "2")) {
             return;
         }
-        getMmkv().putFloat(effectId + "_reverb_space_progress_" + AccountHolder.getUserId2(), progress);
+        getMmkv().putFloat(effectId + "_reverb_space_progress_" + AccountHolder.getUserId(), progress);
     }
 
     public final void setReverbTimeProgress(int effectId, float progress) {
         if (PatchProxy.isSupport(LiveEffectCache.class) && PatchProxy.applyVoidTwoRefs(Integer.valueOf(effectId), Float.valueOf(progress), this, LiveEffectCache.class, "8")) {
             return;
         }
-        getMmkv().putFloat(effectId + "_reverb_time_progress_" + AccountHolder.getUserId2(), progress);
+        getMmkv().putFloat(effectId + "_reverb_time_progress_" + AccountHolder.getUserId(), progress);
     }
 
     public final void setRoomSizeProgress(int effectId, float progress) {
         if (PatchProxy.isSupport(LiveEffectCache.class) && PatchProxy.applyVoidTwoRefs(Integer.valueOf(effectId), Float.valueOf(progress), this, LiveEffectCache.class, "10")) {
             return;
         }
-        getMmkv().putFloat(effectId + "_room_size_progress_" + AccountHolder.getUserId2(), progress);
+        getMmkv().putFloat(effectId + "_room_size_progress_" + AccountHolder.getUserId(), progress);
     }
 
     public final void setSendTrackGainProgress(int effectId, float progress) {
         if (PatchProxy.isSupport(LiveEffectCache.class) && PatchProxy.applyVoidTwoRefs(Integer.valueOf(effectId), Float.valueOf(progress), this, LiveEffectCache.class, "4")) {
             return;
         }
-        getMmkv().putFloat(effectId + "_send_track_gain_progress_" + AccountHolder.getUserId2(), progress);
+        getMmkv().putFloat(effectId + "_send_track_gain_progress_" + AccountHolder.getUserId(), progress);
     }
 
     public final void setSendTrackEqProgress(int effectId, float progress) {
         if (PatchProxy.isSupport(LiveEffectCache.class) && PatchProxy.applyVoidTwoRefs(Integer.valueOf(effectId), Float.valueOf(progress), this, LiveEffectCache.class, "16")) {
             return;
         }
-        getMmkv().putFloat(effectId + "_sendtrack_eq_progress_" + AccountHolder.getUserId2(), progress);
+        getMmkv().putFloat(effectId + "_sendtrack_eq_progress_" + AccountHolder.getUserId(), progress);
     }
 
     public final void setTailLevelProgress(int effectId, float progress) {
         if (PatchProxy.isSupport(LiveEffectCache.class) && PatchProxy.applyVoidTwoRefs(Integer.valueOf(effectId), Float.valueOf(progress), this, LiveEffectCache.class, "18")) {
             return;
         }
-        getMmkv().putFloat(effectId + "_tail_level_progress_" + AccountHolder.getUserId2(), progress);
+        getMmkv().putFloat(effectId + "_tail_level_progress_" + AccountHolder.getUserId(), progress);
     }
 
     public final void setEarlyLevelProgress(int effectId, float progress) {
         if (PatchProxy.isSupport(LiveEffectCache.class) && PatchProxy.applyVoidTwoRefs(Integer.valueOf(effectId), Float.valueOf(progress), this, LiveEffectCache.class, "6")) {
             return;
         }
-        getMmkv().putFloat(effectId + "_early_level_progress_" + AccountHolder.getUserId2(), progress);
+        getMmkv().putFloat(effectId + "_early_level_progress_" + AccountHolder.getUserId(), progress);
     }
 }

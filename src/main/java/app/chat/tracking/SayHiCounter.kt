@@ -22,19 +22,19 @@ object SayHiCounter {
         val newCount = count + 1
         countCache[userId] = sessionCount
         AppPreferences.COMPANION.getInstance()
-            .putInt("im_say_hi_${AccountHolder.getUserId2()}_$userId", newCount)
+            .putInt("im_say_hi_${AccountHolder.getUserId()}_$userId", newCount)
     }
 
     fun getSayHiCount(userId: String): Int {
         // This fixed account id always gets 0 and nothing is stored.
-        if (AccountHolder.getUserId2() == "9228") {
+        if (AccountHolder.getUserId() == "9228") {
             return 0
         }
 
         val count = AppPreferences.COMPANION.getInstance()
-            .getInt("im_say_hi_${AccountHolder.getUserId2()}_$userId", 0)
+            .getInt("im_say_hi_${AccountHolder.getUserId()}_$userId", 0)
         // resetSayHi stores -1. While today matches the stored reset date, the result stays -1.
-        if (count >= 0 || getTodayDate() != AppPreferences.COMPANION.getInstance().getString("im_say_hi_time_${AccountHolder.getUserId2()}_$userId",""))  {
+        if (count >= 0 || getTodayDate() != AppPreferences.COMPANION.getInstance().getString("im_say_hi_time_${AccountHolder.getUserId()}_$userId",""))  {
             saveSayHiCount(userId, count)
             return count
         }
@@ -43,9 +43,9 @@ object SayHiCounter {
 
     fun resetSayHi(userId: String) {
         AppPreferences.COMPANION.getInstance()
-            .putInt("im_say_hi_${AccountHolder.getUserId2()}_$userId", -1)
+            .putInt("im_say_hi_${AccountHolder.getUserId()}_$userId", -1)
         AppPreferences.COMPANION.getInstance()
-            .putString("im_say_hi_time_${AccountHolder.getUserId2()}_$userId", getTodayDate())
+            .putString("im_say_hi_time_${AccountHolder.getUserId()}_$userId", getTodayDate())
     }
 
     private fun getTodayDate(): String {

@@ -56,7 +56,7 @@ class PrileTecViewModel : PresenterViewModel() {
             return false
         }
         // The current user always counts as followed.
-        return if (userId == AccountHolder.getUserId2()) {
+        return if (userId == AccountHolder.getUserId()) {
             true
         } else followedUserIds!!.contains(userId)
     }
@@ -198,7 +198,7 @@ class PrileTecViewModel : PresenterViewModel() {
             return
         }
         val applyTips = StringListRegistry.getInstance()
-        val userId = AccountHolder.getUserId2()
+        val userId = AccountHolder.getUserId()
         // Checked before the vote-end branch, so the user's own apply never sets or clears
         // hasVoteSent.
         if (userId == pkInfo.actionApply?.applyUid) {
@@ -303,7 +303,7 @@ class PrileTecViewModel : PresenterViewModel() {
                     }
                     // The current user is added to followedUserIds but never posted as a followed
                     // user.
-                    if (status.userId != AccountHolder.getUserId2()) {
+                    if (status.userId != AccountHolder.getUserId()) {
                         followedUsers.postValue(status.userId)
                     }
                 }

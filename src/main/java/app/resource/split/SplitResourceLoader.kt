@@ -57,7 +57,7 @@ class SplitResourceLoader(val activity: Activity, val resourceNames: List<String
           successCallback?.invoke()
 
           val paramsResult = HashMap<String, String>()
-          paramsResult["user_id"] = AccountHolder.getUserId2() ?: ""
+          paramsResult["user_id"] = AccountHolder.getUserId() ?: ""
           paramsResult["scene"] = scene
           paramsResult["resourceType"] = resourceNames.toString()
           // Success reports isSuccess "0". Failure and cancel report "1".
@@ -85,7 +85,7 @@ class SplitResourceLoader(val activity: Activity, val resourceNames: List<String
           errorCallback?.invoke("资源加载失败")
 
           val paramsResult = HashMap<String, String>()
-          paramsResult["user_id"] = AccountHolder.getUserId2() ?: ""
+          paramsResult["user_id"] = AccountHolder.getUserId() ?: ""
           paramsResult["scene"] = scene
           paramsResult["resourceType"] = resourceNames.toString()
           paramsResult["isSuccess"] = "1"
@@ -107,7 +107,7 @@ class SplitResourceLoader(val activity: Activity, val resourceNames: List<String
       successCallback?.invoke()
 
       val paramsResult = HashMap<String, String>()
-      paramsResult["user_id"] = AccountHolder.getUserId2() ?: ""
+      paramsResult["user_id"] = AccountHolder.getUserId() ?: ""
       paramsResult["scene"] = scene
       paramsResult["resourceType"] = resourceNames.toString()
       paramsResult["isSuccess"] = "0"
@@ -131,7 +131,7 @@ class SplitResourceLoader(val activity: Activity, val resourceNames: List<String
           setCancelClickListener { cancelCallback?.invoke()
 
             val paramsResult = HashMap<String, String>()
-            paramsResult["user_id"] = AccountHolder.getUserId2() ?: ""
+            paramsResult["user_id"] = AccountHolder.getUserId() ?: ""
             paramsResult["scene"] = scene
             paramsResult["resourceType"] = resourceNames.toString()
             paramsResult["isSuccess"] = "1"

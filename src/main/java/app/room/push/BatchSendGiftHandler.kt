@@ -44,7 +44,7 @@ class BatchSendGiftHandler : RoomPushHandler {
         for (receiverInfo in batch.receiversList) {
             // If several receivers match the current user with a quick-return config, the last one
             // wins. The button stays hidden when none match.
-            if (receiverInfo.receiver.userId.toString() == AccountHolder.getUserId2() && receiverInfo.hasQuickReturnCfg()) {
+            if (receiverInfo.receiver.userId.toString() == AccountHolder.getUserId() && receiverInfo.hasQuickReturnCfg()) {
                 showQuickReturnBtn = receiverInfo.quickReturnCfg.showBtn
                 val skuInfo = NewGiftMarketInfoResponse.SkuInfo()
                 skuInfo.skuId = receiverInfo.quickReturnCfg.skuId
@@ -110,7 +110,7 @@ class BatchSendGiftHandler : RoomPushHandler {
 
             // Gifts from other senders and the first combo of a request do not use the self-send drop.
             if (hasSendRequestId) {
-                val isSelfSend = batch.sender?.userId?.toString() != AccountHolder.getUserId2()
+                val isSelfSend = batch.sender?.userId?.toString() != AccountHolder.getUserId()
                 val requestId: String = batch.sendRequestId ?: ""
                 // Only the first message seen for a request id with comboTimes 1 qualifies. For
                 // example, "r1" at combo 1 is recorded and clears the drop flag, but a repeat "r1"

@@ -64,7 +64,7 @@ class JoinRoomPushHandler : RoomPushHandler {
         )
 
         // 自己进房时延迟分发
-        if (push.user.userId.toString() == AccountHolder.getUserId2()) {
+        if (push.user.userId.toString() == AccountHolder.getUserId()) {
             // When the current account joins, the post waits 500 ms and runs on the main thread.
             // Other users' joins are posted at once on the calling thread.
             Handler(Looper.getMainLooper()).postDelayed({

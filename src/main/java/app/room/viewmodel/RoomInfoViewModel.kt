@@ -215,7 +215,7 @@ class RoomInfoViewModel : ViewModel() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(model: SelleNixUpgradeMessageModel) {
         // Only the current user's upgrades apply.
-        if (model.getUserId() !=AccountHolder.getUserId2()) {
+        if (model.getUserId() !=AccountHolder.getUserId()) {
             return
         }
         val user: RoomInfo = IxreNixManager.getInstance().getRoomInfo()?:return

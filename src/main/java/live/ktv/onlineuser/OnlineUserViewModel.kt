@@ -99,7 +99,7 @@ class OnlineUserViewModel : ViewModel() {
         val toIndex = Math.min(offset + PAGE_SIZE, userIds.value!!.size)
         lastLoadCount = toIndex - offset
         for (i in offset until toIndex) {
-            if (userIds.value!![i] != AccountHolder.getUserId2()) {
+            if (userIds.value!![i] != AccountHolder.getUserId()) {
                 unLoadedUserIds.add(userIds.value!![i])
             }
         }

@@ -159,7 +159,7 @@ public class StickerFragment extends BaseFragment implements
             Map<String, String> map = new HashMap<>();
             map.put("scene", "StickerFragment onViewCreated");
             map.put("stacktrace", Log.getStackTraceString(t));
-            map.put("userId", AccountHolder.getUserId2());
+            map.put("userId", AccountHolder.getUserId());
             KanasReporter.reportCustomStatWithMap("custom_error", map, true);
             CrashReporter.report(t);
             ToastUtil.showToast("暂无法使用贴纸");

@@ -150,7 +150,7 @@ class JalderelRenderFragment : BaseFragment(), KuiklyRenderCallback {
 
     override fun monitorTypes(): MutableList<KRMonitorType> {
         // Only this one user id also gets FRAME monitoring; everyone else gets LAUNCH and MEMORY.
-        return if (AccountHolder.getUserId2() == "9228") {
+        return if (AccountHolder.getUserId() == "9228") {
             mutableListOf(KRMonitorType.LAUNCH, KRMonitorType.MEMORY, KRMonitorType.FRAME)
         } else if (AppContextHolder.isDebuggable()) {
             mutableListOf(KRMonitorType.LAUNCH, KRMonitorType.MEMORY)

@@ -62,7 +62,7 @@ public class InitPreloadDataManager implements OnDestroyListener {
         // Reset when no user is cached, the user has changed, or the cache is over a day old.
         // Example: cached at T and checked at T + 25 h gives a reset.
         boolean isNeedReset = TextUtils.isEmpty(cacheStickerUserId)
-            || !Objects.equals(cacheStickerUserId, AccountHolder.getUserId2())
+            || !Objects.equals(cacheStickerUserId, AccountHolder.getUserId())
             || (System.currentTimeMillis() - cacheStickerTime) > ONE_DAY_DURATION;
 
         Logger2.ImLogger.info("initPreloadRequest",
@@ -95,7 +95,7 @@ public class InitPreloadDataManager implements OnDestroyListener {
                     if (!isUpdate) {
                         AppPreferences.getInstance()
                             .putString(CURRENT_CACHE_STICKER_USER_ID,
-                                AccountHolder.getUserId2());
+                                AccountHolder.getUserId());
                         AppPreferences.getInstance()
                             .putLong(CURRENT_CACHE_STICKER_TIME, System.currentTimeMillis());
                     }

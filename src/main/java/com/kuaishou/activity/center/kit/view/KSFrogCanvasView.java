@@ -146,7 +146,7 @@ public abstract class KSFrogCanvasView extends FrameLayout implements DefaultLif
     scene = FrogDebugBridge.getString(params, "scene");
     // Current time and elapsed time make each launch's gsid distinct. Java string concatenation
     // turns a null biz or scene into "null" here.
-    gsid = MD5Utils.getMd5Digest(biz + scene + AccountHolder.getUserId2() + DeviceIdHelper.getDeviceId(AppContextHolder.getApplication()) + System.currentTimeMillis() + SystemClock.elapsedRealtime());
+    gsid = MD5Utils.getMd5Digest(biz + scene + AccountHolder.getUserId() + DeviceIdHelper.getDeviceId(AppContextHolder.getApplication()) + System.currentTimeMillis() + SystemClock.elapsedRealtime());
 
     commonParams.put("biz", biz);
     commonParams.put("scene", scene);

@@ -128,7 +128,7 @@ class AsrAudioFixManager : AsrManager {
             // the engine is created, so updatePackDuration takes effect only after destroy and a
             // new initAsr.
             asrV2?.packDuration = packDuration.toInt()
-            asrV2?.userId = AccountHolder.getUserId2()
+            asrV2?.userId = AccountHolder.getUserId()
             asrV2?.asrListener = asrListener
             // Registered once per engine instance; destroy unregisters it.
             KwaiSignalManager.getInstance().registerSignalListener(signalListener, PUSH_SIGNAL)

@@ -1189,7 +1189,7 @@ public class MvAutoTuneHelper implements TuneSegmentsProvider {
             // fillFallbackAsr.
             if (code != 0) {
                 HashMap<String, String> paramMap = new HashMap<>();
-                paramMap.put("resourceType", AccountHolder.getUserId2());
+                paramMap.put("resourceType", AccountHolder.getUserId());
                 errMsg = "result:+"+code+" combine error";
                 paramMap.put("err_msg", errMsg);//错误信息
                 KanasReporter.reportCustomStatWithMap("EDIT_COMBINE_ASR_ERROR", paramMap,true);
@@ -1198,7 +1198,7 @@ public class MvAutoTuneHelper implements TuneSegmentsProvider {
             }
         } catch (Throwable throwable) {
             HashMap<String, String> paramMap = new HashMap<>();
-            paramMap.put("resourceType", AccountHolder.getUserId2());
+            paramMap.put("resourceType", AccountHolder.getUserId());
             paramMap.put("err_msg", throwable.getMessage());//错误信息
             KanasReporter.reportCustomStatWithMap("EDIT_COMBINE_ASR_ERROR", paramMap,true);
 

@@ -7,9 +7,9 @@ import com.kwai.hisense.framework.model.music.MusicInfo;
 import com.kwai.hisense.framework.model.userinfo.AuthorInfo;
 import com.kwai.sun.hisense.util.okhttp.BaseItem;
 
-import k70.CountFormatter;
+import com.kwai.sun.hisense.util.GeneralUtil;
 
-import tg.MediaBean;
+import media.MediaBean;
 
 /**
  * itemType 1 is a user work backed by videoInfo, and 11 is music.
@@ -83,7 +83,7 @@ public class BaseFeedInfo extends BaseItem {
      * empty.
      */
     public String getCoverUrl() {
-        if (thumbnailInfo != null && !CountFormatter.isEmpty(thumbnailInfo.urls)) {
+        if (thumbnailInfo != null && !GeneralUtil.isListEmpty(thumbnailInfo.urls)) {
             return thumbnailInfo.urls.get(0).getUrl();
         }
         return "";

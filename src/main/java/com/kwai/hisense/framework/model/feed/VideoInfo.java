@@ -4,9 +4,10 @@ import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 import com.kwai.sun.hisense.ui.detail.model.CDNUrl;
+import com.kwai.sun.hisense.ui.feed.model.PlayArea;
 import com.kwai.sun.hisense.util.okhttp.BaseItem;
 
-import eb.ConfigRegistry;
+import service.ServiceLocator;
 
 import il.SdVideoConfig;
 
@@ -44,7 +45,7 @@ public class VideoInfo extends BaseItem {
      * of videoUrls is used, or "".
      */
     public String getUrl() {
-        if (ConfigRegistry.Companion.get(SdVideoConfig.class).isEnabled()
+        if (ServiceLocator.get(SdVideoConfig.class).isEnabled()
                 && sdVideoUrls != null && !sdVideoUrls.isEmpty()) {
             return getSdUrl();
         }

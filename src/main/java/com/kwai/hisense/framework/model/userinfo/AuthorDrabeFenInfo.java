@@ -4,7 +4,6 @@ import com.google.gson.annotations.SerializedName;
 import com.kwai.hisense.framework.model.ktv.JalvoFenInfo;
 import com.kwai.sun.hisense.util.okhttp.BaseItem;
 
-import drabefen.DrabeFenToolInfo;
 
 import java.util.List;
 import java.util.Objects;
@@ -41,7 +40,7 @@ public class AuthorDrabeFenInfo extends BaseItem {
     @SerializedName("packTasks") public List<GoldRewardTask> packTasks;
     @SerializedName("packTaskInfo") public GoldRewardTask packTaskInfo;
     @SerializedName("roomInfo") public List<JalvoFenInfo> roomInfo;
-    @SerializedName("toolInfo") public DrabeFenToolInfo toolInfo;
+    @SerializedName("toolInfo") public TeamToolInfo toolInfo;
 
     /**
      * Level progress for the band. The colors stay as the strings received and are not parsed

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import timeutil.DateUtil;
+import app.date.DateUtil;
 
 /**
  * User profile as returned by the server. Several getters prefer the value in userLabelInfo over
@@ -271,8 +271,8 @@ public class AuthorInfo extends BaseItem implements Cloneable {
         }
 
         if (!TextUtils.isEmpty(birth)) {
-            return String.valueOf(DateUtil.parse(birth,
-                    DateUtil.getTimeZone(), "yyyy-MM-dd") / 365L);
+            return String.valueOf(DateUtil.daysBetween(birth,
+                    DateUtil.currentDate(), "yyyy-MM-dd") / 365L);
         }
 
         return "";

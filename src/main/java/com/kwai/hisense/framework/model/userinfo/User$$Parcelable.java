@@ -3,8 +3,8 @@ package com.kwai.hisense.framework.model.userinfo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelIdentityMap;
-import parcel.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -22,7 +22,7 @@ public class User$$Parcelable implements Parcelable, ParcelWrapper<User> {
         public User$$Parcelable createFromParcel(Parcel parcel) {
             // A fresh identity map per parcel means shared references are kept only within one
             // parcel.
-            return new User$$Parcelable(read(parcel, new ParcelIdentityMap()));
+            return new User$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -37,7 +37,7 @@ public class User$$Parcelable implements Parcelable, ParcelWrapper<User> {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int flags) {
-        write(user$$0, parcel, flags, new ParcelIdentityMap());
+        write(user$$0, parcel, flags, new IdentityCollection());
     }
 
     @Override // android.os.Parcelable
@@ -54,13 +54,13 @@ public class User$$Parcelable implements Parcelable, ParcelWrapper<User> {
      * A User already in the map is written only as its id, so repeated references come back as one
      * instance.
      */
-    public static void write(User user$$3, Parcel parcel, int flags, ParcelIdentityMap identityMap) {
-        int identity = identityMap.findId(user$$3);
+    public static void write(User user$$3, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int identity = identityMap.getKey(user$$3);
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
         }
-        parcel.writeInt(identityMap.register(user$$3));
+        parcel.writeInt(identityMap.put(user$$3));
         parcel.writeInt(user$$3.imUserType);
         parcel.writeInt(user$$3.gender);
         // Booleans travel as the ints 1 and 0.
@@ -72,21 +72,21 @@ public class User$$Parcelable implements Parcelable, ParcelWrapper<User> {
         parcel.writeInt(user$$3.blacked ? 1 : 0);
     }
 
-    public static User read(Parcel parcel, ParcelIdentityMap identityMap) {
+    public static User read(Parcel parcel, IdentityCollection identityMap) {
         boolean blackedByValue;
         int identity = parcel.readInt();
         // An id seen before returns the same instance. An id whose object is still being built is
         // a loop and throws.
-        if (identityMap.containsId(identity)) {
-            if (!identityMap.isLoop(identity)) {
-                return (User) identityMap.getObject(identity);
+        if (identityMap.containsKey(identity)) {
+            if (!identityMap.isReserved(identity)) {
+                return (User) identityMap.get(identity);
             }
             throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         }
         // Reserve a slot so nested references can detect a loop while this instance is being built.
         int reservation = identityMap.reserve();
         User user$$0 = new User();
-        identityMap.putObject(reservation, user$$0);
+        identityMap.put(reservation, user$$0);
         user$$0.imUserType = parcel.readInt();
         user$$0.gender = parcel.readInt();
         int blackedByInt = parcel.readInt();
@@ -109,7 +109,7 @@ public class User$$Parcelable implements Parcelable, ParcelWrapper<User> {
         user$$0.blacked = blackedValue;
         // The object is also stored under the written id, so later back-references in this parcel
         // resolve to it.
-        identityMap.putObject(identity, user$$0);
+        identityMap.put(identity, user$$0);
         return user$$0;
     }
 }

@@ -7,7 +7,7 @@ import com.kwai.hisense.framework.model.ktv.SimpleIxreNixInfo;
 import java.io.Serializable;
 import java.util.List;
 
-import env.AppEnv;
+import app.util6.AppContextHolder;
 
 import org.parceler.Parcel;
 
@@ -54,7 +54,7 @@ public class User implements Serializable {
 
         User officialChatUser = new User();
         // The official chat uid is picked once, at class load, from the environment.
-        officialChatUser.userId = AppEnv.isDebugEnv() ? Config.OFFICIAL_CHAT_UID_DEBUG : Config.OFFICIAL_CHAT_UID_ONLINE;
+        officialChatUser.userId = AppContextHolder.isDebuggable() ? Config.OFFICIAL_CHAT_UID_DEBUG : Config.OFFICIAL_CHAT_UID_ONLINE;
         officialChatUser.name = "回森酱";
         officialChatUser.imUserType = IM_USER_TYPE_OFFICIAL_CHAT;
         OFFICIAL_CHAT_USER = officialChatUser;

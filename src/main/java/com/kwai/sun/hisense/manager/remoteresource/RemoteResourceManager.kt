@@ -283,7 +283,7 @@ class RemoteResourceManager : ResourceManager {
                 // Here isSuccess is "1" for a failed download and "0" for a completed one.
                 // net_state is "0" when the network is available and "1" otherwise.
                 val map = HashMap<String, String>()
-                map["user_id"] = AccountHolder.getUserId2() ?: ""
+                map["user_id"] = AccountHolder.getUserId() ?: ""
                 map["resourceType"] = id
                 map["isSuccess"] = "1"
                 map["throwable"] = e.message.toString()
@@ -311,7 +311,7 @@ class RemoteResourceManager : ResourceManager {
                     listener.onCompleted(resourceInfo.id ?: "", path)
                 }
                 val map = HashMap<String, String>()
-                map["user_id"] = AccountHolder.getUserId2() ?: ""
+                map["user_id"] = AccountHolder.getUserId() ?: ""
                 map["resourceType"] = id
                 map["isSuccess"] = "0"
                 map["url"] = downloadUrl

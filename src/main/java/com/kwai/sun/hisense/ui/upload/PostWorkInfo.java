@@ -24,7 +24,7 @@ public class PostWorkInfo implements Cloneable {
         this.publish = publish;
         // The creating user's id; getTasksByStatus hides tasks whose sessionId differs from the
         // current user.
-        this.sessionId = AccountHolder.getUserId2();
+        this.sessionId = AccountHolder.getUserId();
     }
 
     public String getId() {

@@ -195,7 +195,7 @@ public class UploadManagerImpl implements UploadManager2 {
         if (o != PatchProxyResult.class) {
             return (List<PostWorkInfo>) o;
         }
-        String userId = AccountHolder.getUserId2();
+        String userId = AccountHolder.getUserId();
         Set<NoteUploader.Status> statusSet;
         statusSet = new HashSet<>();
         for (NoteUploader.Status status : statuses) {

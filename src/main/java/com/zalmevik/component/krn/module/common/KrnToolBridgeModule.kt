@@ -301,7 +301,7 @@ class KrnToolBridgeModule : BridgeModule {
     fun fetchUserInfo(context: Context, callback: LoadCallback<Any>) {
         val result = KrnObjectResult()
         val json = JsonObject().apply {
-            putString("userId", AccountHolder.getUserId2())
+            putString("userId", AccountHolder.getUserId())
             putString("headerUrl", AccountHolder.getToken())
             putString("nickName", AccountHolder.getUserName())
         }

@@ -223,7 +223,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
       return (Boolean) proxyResult;
     }
 
-    boolean ownerItem = feedInfo.getAuthorInfo() != null && TextUtils.equals(feedInfo.getAuthorInfo().getId(), AccountHolder.getUserId2());
+    boolean ownerItem = feedInfo.getAuthorInfo() != null && TextUtils.equals(feedInfo.getAuthorInfo().getId(), AccountHolder.getUserId());
     return sourceType == 1
             && listType != 1 && !FriendTipsStore.INSTANCE.isBarrageTipsClosed(ownerItem) && newPickUi;
   }
@@ -1847,7 +1847,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
       medalListView.setLimitedWidth(ScreenUtils.dpToPx(120));
       boolean isAuthorViewing =
-        feedInfo.getAuthorInfo() != null && TextUtils.equals(feedInfo.getAuthorInfo().getId(), AccountHolder.getUserId2());
+        feedInfo.getAuthorInfo() != null && TextUtils.equals(feedInfo.getAuthorInfo().getId(), AccountHolder.getUserId());
       // Relationship tags show at level 1 only on new-style barrage rows seen by the feed author.
       int level = !isAuthorViewing || !(this instanceof NewBarrageHolder) ? 0 : 1;
       medalListView.setRelationshipTagShowLevel(level);

@@ -335,7 +335,7 @@ public class FeedItemMenu {
         // label, and it blocks pinning in backPinTop.
         boolean canSetPublic = feedInfo.getPublicFlag() == 0;
         if (feedInfo.isSolmelixTemplate() && feedInfo.getAuthorInfo() != null &&
-                TextUtils.equals(AccountHolder.getUserId2(), feedInfo.getAuthorInfo().getId())) {
+                TextUtils.equals(AccountHolder.getUserId(), feedInfo.getAuthorInfo().getId())) {
             View chorusView = LayoutInflater.from(viewRef.get().getActivity()).inflate(R.layout.share_item, viewGroup, false);
             ((ImageView) chorusView.findViewById(R.id.share_item_icon)).setImageResource(R.drawable.feed_icon_invite_chorus);
             ((TextView) chorusView.findViewById(R.id.share_item_title)).setText(R.string.menu_chorus);

@@ -71,7 +71,7 @@ class SenFriendMatchMsg : KwaiDataMsg {
         // The first uid decides the viewpoint. If it is the current user, momentInfo is shown,
         // otherwise visitorMomentInfo.
         val uid = data?.uids?.firstOrNull()
-        val userSummary = if (uid == AccountHolder.getUserId2()) {
+        val userSummary = if (uid == AccountHolder.getUserId()) {
             data?.momentInfo
         } else {
             data?.visitorMomentInfo

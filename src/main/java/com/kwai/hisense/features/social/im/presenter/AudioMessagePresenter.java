@@ -112,7 +112,7 @@ public class AudioMessagePresenter extends BaseMessageViewHolder<AudioMsg> {
         contentView.setOnLongClickListener(view -> onItemLongClick(msg, view));
         // The user's own messages never show the dot. Other senders' messages show it until the
         // audio type is "listened".
-        if (!TextUtils.equals(msg.getSender(), AccountHolder.getUserId2())) {
+        if (!TextUtils.equals(msg.getSender(), AccountHolder.getUserId())) {
             unreadDotView.setVisibility(AUDIO_TYPE_LISTENED.equals(msg.getAudioType()) ? View.GONE : View.VISIBLE);
         } else {
             unreadDotView.setVisibility(View.GONE);
@@ -128,7 +128,7 @@ public class AudioMessagePresenter extends BaseMessageViewHolder<AudioMsg> {
                 && PatchProxy.applyVoidOneRefs(isListened, this, AudioMessagePresenter.class, "2")) {
             return;
         }
-        if (!TextUtils.equals(message.getSender(), AccountHolder.getUserId2())) {
+        if (!TextUtils.equals(message.getSender(), AccountHolder.getUserId())) {
             unreadDotView.setVisibility(isListened ? View.GONE : View.VISIBLE);
         } else {
             unreadDotView.setVisibility(View.GONE);

@@ -259,7 +259,7 @@ class PalPagerMsgViewHolder(itemView: View, msgCallback: ImMessageActionListener
                         // bottom-right and bottom-left. Messages from others get a square top-left
                         // corner, and the user's own messages get a square top-right corner,
                         // pointing toward the sender's side.
-                        cornerRadii = if (msg.sender != AccountHolder.getUserId2()) {
+                        cornerRadii = if (msg.sender != AccountHolder.getUserId()) {
                             floatArrayOf(
                                 0f,
                                 0f,
@@ -300,7 +300,7 @@ class PalPagerMsgViewHolder(itemView: View, msgCallback: ImMessageActionListener
                         // image's rounding matches the bubble. Any failure while building or
                         // applying the rounding is swallowed and leaves the image as loaded.
                         RoundingParams().also { roundingParams ->
-                            if (msg.sender != AccountHolder.getUserId2()) {
+                            if (msg.sender != AccountHolder.getUserId()) {
                                 roundingParams.setCornersRadii(
                                     floatArrayOf(
                                         0f,

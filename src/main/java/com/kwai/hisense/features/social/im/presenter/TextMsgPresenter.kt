@@ -227,7 +227,7 @@ class TextMsgPresenter constructor(msgView: View, msgCallback: ImMessageActionLi
                         }
 
                         override fun updateDrawState(ds: TextPaint) {
-                            ds.color = Color.parseColor(if (TextUtils.equals(AccountHolder.getUserId2(), kwaiMsg.sender)) { //自己发送
+                            ds.color = Color.parseColor(if (TextUtils.equals(AccountHolder.getUserId(), kwaiMsg.sender)) { //自己发送
                                 "#FFE42C"
                             } else {
                                 "#8965FF"
@@ -270,7 +270,7 @@ class TextMsgPresenter constructor(msgView: View, msgCallback: ImMessageActionLi
     private fun highlightReminders(message: TextMsg, self: SpannableString) {
         val reminder = message.reminders ?: return
         val remindBodys = reminder.mRemindBodys ?: return
-        val isSender = TextUtils.equals(AccountHolder.getUserId2(), message.sender)
+        val isSender = TextUtils.equals(AccountHolder.getUserId(), message.sender)
         val text = self.toString()
 
         remindBodys.forEach {

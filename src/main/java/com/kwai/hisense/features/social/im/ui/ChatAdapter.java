@@ -907,22 +907,22 @@ public class ChatAdapter extends RecyclerView.Adapter<BaseChatViewHolder<? exten
 
       // The current user's own id never opens a robot page. The first matching robot flag wins;
       // anyone else opens the user center.
-      if (!TextUtils.equals(userId, AccountHolder.getUserId2()) && user != null && user.isRobotFriend()) {
+      if (!TextUtils.equals(userId, AccountHolder.getUserId()) && user != null && user.isRobotFriend()) {
         ServiceLocator.INSTANCE.route("hisense://app/link")
             .withString("router_request_build_uri",
                 "imv://krn?bundleId=IMVAIBotDetail&componentName=IMVAiFriendProfilePgc&fromChat=1&botId=" + userId)
             .navigate(view.getContext());
-      } else if (!TextUtils.equals(userId, AccountHolder.getUserId2()) && user != null && user.isRobotFriendV2()) {
+      } else if (!TextUtils.equals(userId, AccountHolder.getUserId()) && user != null && user.isRobotFriendV2()) {
         ServiceLocator.INSTANCE.route("hisense://app/link")
             .withString("router_request_build_uri",
                 "imv://krn?bundleId=IMVAiFriendProfile&componentName=IMVAiFriendProfile&fromChat=1&botId=" + userId)
             .navigate(view.getContext());
-      } else if (!TextUtils.equals(userId, AccountHolder.getUserId2()) && user != null && user.isRobotAiAgent()) {
+      } else if (!TextUtils.equals(userId, AccountHolder.getUserId()) && user != null && user.isRobotAiAgent()) {
         ServiceLocator.INSTANCE.route("hisense://app/link")
             .withString("router_request_build_uri",
                 "imv://krn?bundleId=IMVAIAgent&componentName=AiMissionPage&from=4")
             .navigate(view.getContext());
-      } else if (!TextUtils.equals(userId, AccountHolder.getUserId2()) && user != null && user.isRobotFriendV3()) {
+      } else if (!TextUtils.equals(userId, AccountHolder.getUserId()) && user != null && user.isRobotFriendV3()) {
         ProfileResponse profileResponse = ServiceLocator.INSTANCE.getService(
             UserProfileProvider.class).getProfile();
         // Stays 0 when the profile or its author info is missing.

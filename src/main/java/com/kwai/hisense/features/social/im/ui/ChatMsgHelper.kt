@@ -175,8 +175,8 @@ object ChatMsgHelper {
             // notifies that one whichever message is played.
             private var presenter: TextWithAudioMsgPresenter? = null
             // Read once when the listener is created. onAvatarClick, onMessageLinkClick and the
-            // other callbacks that call getUserId2() read the id fresh.
-            private val currentUserId = AccountHolder.getUserId2()
+            // other callbacks that call getUserId() read the id fresh.
+            private val currentUserId = AccountHolder.getUserId()
 
             override fun onPresenterBind(kwaiMsg: KwaiMsg?, presenter: TextWithAudioMsgPresenter) {
                 this.presenter = presenter
@@ -307,7 +307,7 @@ object ChatMsgHelper {
             // mention carries only userId and realNickname.
             override fun onAvatarClick(view: View?, message: KwaiMsg?) {
                 message?.let {
-                    if (it.sender == AccountHolder.getUserId2()) return
+                    if (it.sender == AccountHolder.getUserId()) return
                     val user = UserInfoCache.getInstance().getUser(it.sender) ?: return
                     listener.triggerLongClickAt()
                     etInput.append("@")
@@ -401,7 +401,7 @@ object ChatMsgHelper {
                     val messageData = message.data ?: return
                     // The receiver's buttons are used when someone else sent the message, the
                     // sender's buttons otherwise.
-                    val buttons = if (message.sender != AccountHolder.getUserId2())
+                    val buttons = if (message.sender != AccountHolder.getUserId())
                         messageData.receiverButtons
                     else
                         messageData.senderButtons

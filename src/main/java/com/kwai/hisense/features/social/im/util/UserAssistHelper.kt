@@ -89,8 +89,8 @@ object UserAssistHelper {
         // The target is the other party: the receiver when the current user sent the invite,
         // otherwise the sender.
         val targetId =
-            if (AccountHolder.getUserId2() == veldeTia.sender) veldeTia.target else veldeTia.sender
-        val selfInviter = AccountHolder.getUserId2() == veldeTia.sender
+            if (AccountHolder.getUserId() == veldeTia.sender) veldeTia.target else veldeTia.sender
+        val selfInviter = AccountHolder.getUserId() == veldeTia.sender
         // A missing inviteId is requested with an empty id.
         ImApiClient.getInstance().api.getCompanionImExtra(veldeTia.data?.inviteId ?: "")
             .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
@@ -150,12 +150,12 @@ object UserAssistHelper {
 
     fun setMessageLongClickTipsShow(isShow: Boolean) {
         // The key includes the current user id, so each account keeps its own value.
-        storage.putBoolean("${AccountHolder.getUserId2()}MessageLongClickTipsShow", isShow)
+        storage.putBoolean("${AccountHolder.getUserId()}MessageLongClickTipsShow", isShow)
     }
 
     fun isMessageLongClickTipsShown(): Boolean {
         return storage.getBoolean(
-            "${AccountHolder.getUserId2()}MessageLongClickTipsShow",
+            "${AccountHolder.getUserId()}MessageLongClickTipsShow",
             false
         )
     }
@@ -174,71 +174,71 @@ object UserAssistHelper {
     }
 
     fun setRobotRedDotClicked(isClicked: Boolean) {
-        storage.putBoolean("${AccountHolder.getUserId2()}_RobotRedDotClick", isClicked)
+        storage.putBoolean("${AccountHolder.getUserId()}_RobotRedDotClick", isClicked)
     }
 
     fun isRobotRedDotClicked(): Boolean {
-        return storage.getBoolean("${AccountHolder.getUserId2()}_RobotRedDotClick", false)
+        return storage.getBoolean("${AccountHolder.getUserId()}_RobotRedDotClick", false)
     }
 
     fun setEmotionSearchRedDotClicked(isClicked: Boolean) {
-        storage.putBoolean("${AccountHolder.getUserId2()}_EmotionSearchRedDotClick", isClicked)
+        storage.putBoolean("${AccountHolder.getUserId()}_EmotionSearchRedDotClick", isClicked)
     }
 
     fun isEmotionSearchRedDotClicked(): Boolean {
-        return storage.getBoolean("${AccountHolder.getUserId2()}_EmotionSearchRedDotClick", false)
+        return storage.getBoolean("${AccountHolder.getUserId()}_EmotionSearchRedDotClick", false)
     }
 
     fun setRecentUsedEmoji(str: String) {
-        storage.putString("${AccountHolder.getUserId2()}_RecentUsedEmoji", str)
+        storage.putString("${AccountHolder.getUserId()}_RecentUsedEmoji", str)
     }
 
     fun getRecentUsedEmoji(): String {
-        return storage.getString("${AccountHolder.getUserId2()}_RecentUsedEmoji", "") ?: ""
+        return storage.getString("${AccountHolder.getUserId()}_RecentUsedEmoji", "") ?: ""
     }
 
     fun setChatUserBackground(userId: String, str: String) {
-        storage.putString("${AccountHolder.getUserId2()}_${userId}_ChatUserBackground", str)
+        storage.putString("${AccountHolder.getUserId()}_${userId}_ChatUserBackground", str)
     }
 
     fun getChatUserBackground(userId: String): String {
         return storage.getString(
-            "${AccountHolder.getUserId2()}_${userId}_ChatUserBackground",
+            "${AccountHolder.getUserId()}_${userId}_ChatUserBackground",
             ""
         ) ?: ""
     }
 
     fun setChatUserMessageSkin(userId: String, str: String) {
-        storage.putString("${AccountHolder.getUserId2()}_${userId}_ChatUserMessageSkin", str)
+        storage.putString("${AccountHolder.getUserId()}_${userId}_ChatUserMessageSkin", str)
     }
 
     fun getChatUserMessageSkin(userId: String): String {
         return storage.getString(
-            "${AccountHolder.getUserId2()}_${userId}_ChatUserMessageSkin",
+            "${AccountHolder.getUserId()}_${userId}_ChatUserMessageSkin",
             ""
         ) ?: ""
     }
 
     fun setChatUserMessageTextSkin(userId: String, str: String) {
         storage.putString(
-            "${AccountHolder.getUserId2()}_${userId}_ChatUserMessageTextSkin",
+            "${AccountHolder.getUserId()}_${userId}_ChatUserMessageTextSkin",
             str
         )
     }
 
     fun getChatUserMessageTextSkin(userId: String): String {
         return storage.getString(
-            "${AccountHolder.getUserId2()}_${userId}_ChatUserMessageTextSkin",
+            "${AccountHolder.getUserId()}_${userId}_ChatUserMessageTextSkin",
             ""
         ) ?: ""
     }
 
     fun isChatMoreRedDotClicked(): Boolean {
-        return storage.getBoolean("${AccountHolder.getUserId2()}_ChatMoreRedDotClick", false)
+        return storage.getBoolean("${AccountHolder.getUserId()}_ChatMoreRedDotClick", false)
     }
 
     fun setChatMoreRedDotClicked(isClicked: Boolean) {
-        storage.putBoolean("${AccountHolder.getUserId2()}_ChatMoreRedDotClick", isClicked)
+        storage.putBoolean("${AccountHolder.getUserId()}_ChatMoreRedDotClick", isClicked)
     }
 
     /**

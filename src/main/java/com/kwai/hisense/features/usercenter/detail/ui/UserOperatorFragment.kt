@@ -295,7 +295,7 @@ class UserOperatorFragment : BaseFragment() {
     private fun reportFollowExposure() {
         val authorInfo = viewModel?.getAuthorInfoLive()?.value
         // Never reports for the current account's own profile.
-        if (authorInfo == null || authorInfo.id == AccountHolder.getUserId2() || !resumed || reported) {
+        if (authorInfo == null || authorInfo.id == AccountHolder.getUserId() || !resumed || reported) {
             return
         }
         // Disarmed until the next onResume, so later button updates do not report again.

@@ -203,7 +203,7 @@ class UserRelationListActivity : BaseActivity() {
         return Bundle().apply {
             putString(
                 "view_type",
-                if (intent.getStringExtra(PARAM_USER_ID) == AccountHolder.getUserId2()) "home" else "guest")
+                if (intent.getStringExtra(PARAM_USER_ID) == AccountHolder.getUserId()) "home" else "guest")
         }
     }
 

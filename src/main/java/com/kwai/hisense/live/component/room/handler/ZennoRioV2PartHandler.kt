@@ -226,7 +226,7 @@ class ZennoRioV2PartHandler : RoomEventListener {
     private fun buildParamsJson(): String {
         val params = i_2().apply {
             w("room_id", IxreNixManager.finish2().getRoomId())
-            w("user_id", AccountHolder.getUserId2())
+            w("user_id", AccountHolder.getUserId())
             // Game id and session id are added only when game info is present.
             viewModel?.gameInfoLiveData?.value?.let { info ->
                 w("game_id", info.appId)

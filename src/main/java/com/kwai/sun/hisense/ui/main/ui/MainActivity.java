@@ -431,7 +431,7 @@ public class MainActivity extends BaseActivity implements BackPressHandler {
             }
         });
         // The same user id resets the switch config source and updates KSwitch.
-        String userId = AccountHolder.getUserId2();
+        String userId = AccountHolder.getUserId();
         SwitchConfigManagerImpl.getInstance().clearSource(userId);
         KSwitchInitModule.Companion.updateUser(userId);
     }

@@ -108,7 +108,7 @@ class ChooseSongPendingListAdapter : RecyclerView.Adapter<ChooseSongPendingListA
             authorView.text = musicInfo.name
             // Only the current user's own picks show the delete button and the code. Other rows
             // clear both so a reused holder shows neither.
-            if (valbeTec.singer.userId == AccountHolder.getUserId2()) {
+            if (valbeTec.singer.userId == AccountHolder.getUserId()) {
                 deleteView.visibility = View.VISIBLE
                 codeView.text = valbeTec.code
             } else {

@@ -123,7 +123,7 @@ class MineBottleCardFragment : BaseLazyInitFragment() {
                 // The avatar and the tag row both open the current account's user center, not an
                 // id taken from the bottle. Both report click_area "tag".
                 ServiceLocator.build("hisense://user/user_center")
-                    .withString("userId", AccountHolder.getUserId2())
+                    .withString("userId", AccountHolder.getUserId())
                     .navigate(requireContext())
 
                 val bundle = Bundle()
@@ -135,7 +135,7 @@ class MineBottleCardFragment : BaseLazyInitFragment() {
         tagFlowLayout.clickWithTrigger {
             bottleDetailModel?.let {
                 ServiceLocator.build("hisense://user/user_center")
-                    .withString("userId", AccountHolder.getUserId2())
+                    .withString("userId", AccountHolder.getUserId())
                     .navigate(requireContext())
 
                 val bundle = Bundle()

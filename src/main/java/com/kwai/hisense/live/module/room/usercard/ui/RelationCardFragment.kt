@@ -87,8 +87,8 @@ class RelationCardFragment(private val userDetail: IxreNixUserDetail) : BaseFrag
                     Bundle().apply {
                         putString(
                             "user_type",
-                            if (AccountHolder.getUserId2() != roomGift.selfInfo.userId
-                                && AccountHolder.getUserId2() != roomGift.mateInfo.id
+                            if (AccountHolder.getUserId() != roomGift.selfInfo.userId
+                                && AccountHolder.getUserId() != roomGift.mateInfo.id
                             ) "other" else "party"
                         )
                         putString("click_from", "room_personal_popup")
@@ -97,8 +97,8 @@ class RelationCardFragment(private val userDetail: IxreNixUserDetail) : BaseFrag
                 // Hidden cards (hideStatus not 0) are still reported but never open the dialog.
                 if (roomGift.hideStatus != 0) return
                 // The dialog opens only when the current user is one side of the card.
-                if (AccountHolder.getUserId2() == roomGift.selfInfo.userId
-                    || AccountHolder.getUserId2() == roomGift.mateInfo.id
+                if (AccountHolder.getUserId() == roomGift.selfInfo.userId
+                    || AccountHolder.getUserId() == roomGift.mateInfo.id
                 ) {
                     IntimateCardDialog(requireContext()).bindCard(roomGift).show()
                 }

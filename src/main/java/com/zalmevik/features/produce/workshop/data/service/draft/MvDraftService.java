@@ -1301,7 +1301,7 @@ public class MvDraftService {
         if (proxyResult != PatchProxyResult.class) {
             return (String) proxyResult;
         }
-        return draftRootPath + File.separator + AccountHolder.getUserId2() + File.separator;
+        return draftRootPath + File.separator + AccountHolder.getUserId() + File.separator;
     }
 
     public String getAiSongPath(String rootDir) {

@@ -365,7 +365,7 @@ class LiveRoomSingInfoFragment : BaseFragment() {
 
                 // The score animation plays only when a positive level exists and the local
                 // account is the singer of this pick.
-                if (singViewModel.getSingLevel() > 0 && music.singer?.userId == AccountHolder.getUserId2()) {
+                if (singViewModel.getSingLevel() > 0 && music.singer?.userId == AccountHolder.getUserId()) {
                     playSingScoreAnimation()
                 }
 

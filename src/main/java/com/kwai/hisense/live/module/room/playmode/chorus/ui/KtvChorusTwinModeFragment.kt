@@ -88,7 +88,7 @@ class KtvChorusTwinModeFragment : BaseFragment() {
      * Compares only the leader from seatViewModel with the current account. The partner's identity
      * plays no part.
      */
-    fun isSelfUser() = seatViewModel.singer.value?.userId == AccountHolder.getUserId2()
+    fun isSelfUser() = seatViewModel.singer.value?.userId == AccountHolder.getUserId()
     
     companion object {
         /**

@@ -206,7 +206,7 @@ class DuetBonusScreenControlFragment : BaseFragment() {
      */
     private fun onShowTimeout() {
         // 检查是否是当前用户演唱
-        val isCurrentSong = singViewModel.duetUserIdHolder.d() == AccountHolder.getUserId2()
+        val isCurrentSong = singViewModel.duetUserIdHolder.d() == AccountHolder.getUserId()
         
         // 检查当前是否在播放
         val isPlaying = DuetRoomManager.getInstance().isPlaying()
@@ -215,7 +215,7 @@ class DuetBonusScreenControlFragment : BaseFragment() {
         if (!isPlaying) {
             // 检查是否有其他用户已点亮
             val otherLightPeople = bonusViewModel.duetInfo.value?.lightedUsers?.find { id ->
-                id.toString() != AccountHolder.getUserId2()
+                id.toString() != AccountHolder.getUserId()
             }
             
             // Any lighted user other than the current account suppresses the bar. Ids are compared
@@ -278,7 +278,7 @@ class DuetBonusScreenControlFragment : BaseFragment() {
                 val info = roomViewModel.getRoomInfoLiveData().value
 
                 // 如果不是当前用户演唱且有房间信息，更新View
-                if (userId != AccountHolder.getUserId2() && info != null) {
+                if (userId != AccountHolder.getUserId() && info != null) {
                     // Room info is read as a one-time snapshot. If it is not loaded yet, this user
                     // id change is ignored.
                     handleDuetInfo(info)

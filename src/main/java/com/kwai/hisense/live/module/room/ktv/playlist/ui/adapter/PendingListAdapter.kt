@@ -146,7 +146,7 @@ class PendingListAdapter(
     fun bind(musicInfo: MusicInfo) {
       this.musicInfo = musicInfo
       coverView.I(musicInfo.coverUrl)
-      titleView.text = (if (AccountHolder.getUserId2() == "9228") (adapterPosition + 1).toString() else "")+ musicInfo.name
+      titleView.text = (if (AccountHolder.getUserId() == "9228") (adapterPosition + 1).toString() else "")+ musicInfo.name
       if (musicInfo.id == playingId){
         titleView.setTextColor(
           ContextCompat.getColor(AppContextHolder.getContext(), R.color.hs_main_theme)

@@ -207,7 +207,7 @@ class DranenexChooseWordPartView : DranenexBasePartView {
     override fun bindGameInfo(gameInfo: RoomDranenexGameInfo) {
         // Only the drawing user gets the candidate words. Everyone else sees who is choosing and a
         // waiting animation.
-        if (gameInfo.drawingUser?.userId != AccountHolder.getUserId2()) {
+        if (gameInfo.drawingUser?.userId != AccountHolder.getUserId()) {
             // indexOfFirst gives -1 when the drawer is not in playerInfos, which yields seat 0 or
             // 1 below. Example: index 2 gives seat 3 if the creator joined, or seat 4 if not.
             val index =

@@ -297,10 +297,10 @@ class DranenexGamePartView : DranenexBasePartView {
 
     fun updateTopTips(gameInfo: RoomDranenexGameInfo) {
         val selfWord = gameInfo.playerInfos
-            .firstOrNull { it.playerInfo?.userId == AccountHolder.getUserId2() }
+            .firstOrNull { it.playerInfo?.userId == AccountHolder.getUserId() }
 
         // The drawer sees their own chosen word. Everyone else sees the hint.
-        if (gameInfo.drawingUser?.userId == AccountHolder.getUserId2()) {
+        if (gameInfo.drawingUser?.userId == AccountHolder.getUserId()) {
             ModuleLogger.log(Logger2.ImLogger, "DranenexGamePartView", "drawingUser selectWord:${selfWord?.selectedWord}")
             textTopTips.setText(selfWord?.selectedWord)
         } else {
@@ -480,7 +480,7 @@ class DranenexGamePartView : DranenexBasePartView {
     override fun bindGameInfo(gameInfo: RoomDranenexGameInfo) {
         this.gameInfo = gameInfo
 
-        if (gameInfo.drawingUser?.userId == AccountHolder.getUserId2()) {//画手
+        if (gameInfo.drawingUser?.userId == AccountHolder.getUserId()) {//画手
             // The drawer runs the controller in mode 0 and guessers in mode 1. In both cases the
             // tool buttons show unless that mode is local.
             mGraffitiController.setMode(0)
@@ -521,5 +521,5 @@ class DranenexGamePartView : DranenexBasePartView {
     }
 
     private val RoomDranenexGameInfo.DranenexPlayerInfo.isLocalPlayer
-        get() = playerInfo?.userId == AccountHolder.getUserId2()
+        get() = playerInfo?.userId == AccountHolder.getUserId()
 }
