@@ -26,7 +26,7 @@ object ClipRangeCache {
         val clipRangeMap = getClipMap()
         return clipRangeMap[currentMusicInfo.id]?.also {
             val controlService = ServiceManager.getInstance().getService(RecorderControl::class.java)
-            controlService.setClipMap(clipRangeMap)
+            controlService.saveClipMap(clipRangeMap)
 
             if (currentMusicInfo.isDurationLimitMusic) {
                 it.end = MathUtils.atMost(it.start + currentMusicInfo.limitMusicDuration, it.end).toInt()
@@ -59,7 +59,7 @@ object ClipRangeCache {
 
         if (bSuccess) {
             val controlService = ServiceManager.getInstance().getService(RecorderControl::class.java)
-            controlService.setClipMap(clipRangeMap)
+            controlService.saveClipMap(clipRangeMap)
         }
     }
 

@@ -26,7 +26,7 @@ object ClipRangeManager {
         val clipRangeMap = getClipMap()
         return clipRangeMap[currentMusicInfo.id]?.also {
             val controlService = ServiceManager.getInstance().getService(RecorderControl::class.java)
-            controlService.setClipMap(clipRangeMap)
+            controlService.saveClipMap(clipRangeMap)
 
             if (currentMusicInfo.isDurationLimitMusic) {
                 it.end =
@@ -64,7 +64,7 @@ object ClipRangeManager {
         if (bSuccess) {
 
             val controlService = ServiceManager.getInstance().getService(RecorderControl::class.java)
-            controlService.setClipMap(clipRangeMap)
+            controlService.saveClipMap(clipRangeMap)
         }
     }
 

@@ -102,7 +102,7 @@ public class StannisExternalAudioDevice {
 
   public final void startRecordingPipeline(int sampleRate, int channelCount) {
     if (!PatchProxy.isSupport(StannisExternalAudioDevice.class) || !PatchProxy.applyVoidTwoRefs(sampleRate, channelCount, this, StannisExternalAudioDevice.class, "3")) {
-      ((RecorderControl) ServiceManager.COMPANION.getInstance().getService(RecorderControl.class)).setOutputPath("record barrage");
+      ((RecorderControl) ServiceManager.COMPANION.getInstance().getService(RecorderControl.class)).setAudioOutputTarget("record barrage");
       StannisUtil.initStannis(1, 1);
       StannisUtil.instance.index = sampleRate;
       StannisUtil.instance.count = channelCount;
@@ -114,7 +114,7 @@ public class StannisExternalAudioDevice {
       this.stannis.enableAecDump(true);
       this.stannis.enableRecordWithAEC(false, 2);
       this.stannis.setRemoteMixVolume(0.0F);
-      boolean useAudioTrack = !((RecorderControl) ServiceManager.COMPANION.getInstance().getService(RecorderControl.class)).isRecording();
+      boolean useAudioTrack = !((RecorderControl) ServiceManager.COMPANION.getInstance().getService(RecorderControl.class)).isAudiotrackDryRunDisabled();
 
       try {
         this.stannis.enableAudioTrack(useAudioTrack);
@@ -250,7 +250,7 @@ public class StannisExternalAudioDevice {
       this.callback = callback;
       this.playing = false;
       // This is evaluated before any implicit start below.
-      boolean enableAEC = this.isHeadsetConnected() || ((RecorderControl) ServiceManager.COMPANION.getInstance().getService(RecorderControl.class)).isStarted();
+      boolean enableAEC = this.isHeadsetConnected() || ((RecorderControl) ServiceManager.COMPANION.getInstance().getService(RecorderControl.class)).isSystemCapabilityEnabled();
       if (this.stannis == null || !this.stannis.isInited()) {
         // The fallback format has a null sink, so fetched PCM stays silent until start is called
         // with a real sink.
@@ -259,7 +259,7 @@ public class StannisExternalAudioDevice {
 
       this.autoMixEnabled = false;
       this.autoMixOffset = -100;
-      // Mode 2 is used when a headset is connected or the recorder has started, and mode 3
+      // Mode 2 is used when a headset is connected or speaker barrage AEC is disabled by config, and mode 3
       // otherwise.
       this.stannis.enableRecordWithAEC(true, !enableAEC ? 3 : 2);
       this.stannis.startVocalBgmSync((String) null, 0, 0);
@@ -270,7 +270,7 @@ public class StannisExternalAudioDevice {
     if (!PatchProxy.isSupport(StannisExternalAudioDevice.class) || !PatchProxy.applyVoidTwoRefs(callback, autoMixEnabled, this, StannisExternalAudioDevice.class, "6")) {
       this.callback = callback;
       this.playing = false;
-      boolean enableAEC = this.isHeadsetConnected() || ((RecorderControl) ServiceManager.COMPANION.getInstance().getService(RecorderControl.class)).isStarted();
+      boolean enableAEC = this.isHeadsetConnected() || ((RecorderControl) ServiceManager.COMPANION.getInstance().getService(RecorderControl.class)).isSystemCapabilityEnabled();
       if (this.stannis == null || !this.stannis.isInited()) {
         this.start(44100, 2, 1024, null);
       }

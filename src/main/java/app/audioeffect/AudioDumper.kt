@@ -69,7 +69,7 @@ object AudioDumper {
         ) {
             return
         }
-        if (DebugUtil.isDebuggable() && appRecorderControl.isEnabled) {
+        if (DebugUtil.isDebuggable() && appRecorderControl.isSystemFlagEnabled) {
             try {
                 // The stream is opened only once, so later calls with a different recordId keep
                 // writing to the first recordId's file.
@@ -98,7 +98,7 @@ object AudioDumper {
         if (PatchProxy.applyVoidOneRefs(data, this, AudioDumper::class.java, "3")) {
             return
         }
-        if (DebugUtil.isDebuggable() && appRecorderControl.isEnabled) {
+        if (DebugUtil.isDebuggable() && appRecorderControl.isSystemFlagEnabled) {
             try {
                 if (playBackStream == null) {
                     val dumpDirPath = getDumpDir("dump")
@@ -123,7 +123,7 @@ object AudioDumper {
         if (PatchProxy.applyVoidOneRefs(data, this, AudioDumper::class.java, "4")) {
             return
         }
-        if (DebugUtil.isDebuggable() && appRecorderControl.isEnabled) {
+        if (DebugUtil.isDebuggable() && appRecorderControl.isSystemFlagEnabled) {
             try {
                 if (recordMixStream == null) {
                     val dumpDirPath = getDumpDir("dump")

@@ -7,7 +7,7 @@ import com.zalmevik.component.feature.record.service.ServiceManager;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Level is read once, from the recorder service width, when this class first loads; later service
+ * Level is read once, from the recorder service lyric-group value, when this class first loads; later service
  * changes are not seen.
  */
 public final class FeatureFlags {
@@ -16,7 +16,7 @@ public final class FeatureFlags {
     public static final FeatureFlags INSTANCE = new FeatureFlags();
 
     // 0 = disabled, non-zero = enabled, 2 = level 2.
-    public static int level = ServiceManager.COMPANION.getInstance().getService(RecorderControl.class).getWidth();
+    public static int level = ServiceManager.COMPANION.getInstance().getService(RecorderControl.class).getLyricGroupEnabled();
 
     /**
      * Level two also counts as enabled, so isEnabled is true whenever this is.

@@ -85,7 +85,7 @@ public class LicenseManager {
                 if (proxyResult != PatchProxyResult.class) {
                     return (String) proxyResult;
                 }
-                return ServiceManager.Companion.getInstance().getService(RecorderControl.class).getCameraId();
+                return ServiceManager.Companion.getInstance().getService(RecorderControl.class).getUserId();
             }
 
             public int getDidTag() {

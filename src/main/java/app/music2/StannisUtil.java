@@ -96,9 +96,9 @@ public class StannisUtil {
             return (Task2) apply;
         KwaiLog.u("Stannis", "StannisUtil", "initStannis context:" + (AppContextHolder.getAppContext() == null));
         new StringBuilder().append("alex stannis initStannis ").append(Thread.currentThread().getName());
-        // Only type 0 flushes the recorder here and later loads the deep AEC model.
+        // Only type 0 stops the playing video here and later loads the deep AEC model.
         if (type == 0) {
-            ((RecorderControl) ServiceManager.COMPANION.getInstance().getService(RecorderControl.class)).flush();
+            ((RecorderControl) ServiceManager.COMPANION.getInstance().getService(RecorderControl.class)).stopRecordService();
         }
         Stannis engine = Stannis.getInstance();
         setupLogAndDump(engine);
@@ -108,21 +108,21 @@ public class StannisUtil {
         engine.setEnableKTVVendorSupport(vendorSupported);
         Logger2.vocalAlignLogger.verbose("vocal_align", "is support vendor " + vendorSupported);
         RecorderControl recorder = ServiceManager.COMPANION.getInstance().getService(RecorderControl.class);
-        // signSource 1 mutes the recorder and also suppresses the monitor report below.
-        recorder.setMuted(signSource == 1);
+        // signSource 1 forces the OpenSL setting from the profile and also suppresses the monitor report below.
+        recorder.applyOpenSlSetting(signSource == 1);
         // The handle is kept for uninitStannisEngine in clearStannis, which sets it back to 0.
         engineHandle = engine.initStannisEngine(AppContextHolder.getAppContext(), null);
         engine.enableAudioTrack(true);
         
-        String recordOutput = ServiceManager.COMPANION.getInstance().getService(RecorderControl.class).getOutputPath();
+        String recordOutput = ServiceManager.COMPANION.getInstance().getService(RecorderControl.class).getSystemConfigString();
         // An empty output path leaves the engine's audio JSON config as it is.
         if (!TextUtils.isEmpty(recordOutput)) {
             engine.updateAudioJsonConfig(recordOutput);
         }
         engine.setUsingLocalHeadphoneMonitorSetting(true);
         engine.setMicphoneVolume(100.0f);
-        ((RecorderControl) ServiceManager.COMPANION.getInstance().getService(RecorderControl.class)).prepare();
-        ((RecorderControl) ServiceManager.COMPANION.getInstance().getService(RecorderControl.class)).stop();
+        ((RecorderControl) ServiceManager.COMPANION.getInstance().getService(RecorderControl.class)).registerKtvAudioObserver();
+        ((RecorderControl) ServiceManager.COMPANION.getInstance().getService(RecorderControl.class)).registerKtvFrameObserver();
         // Capture and output channel counts are forced to 2, the value of CHANNEL_STEREO and
         // OUTPUT_CHANNEL_STEREO. This happens after the engine is initialised and before the
         // headphone monitor and AEC model are set up.
@@ -151,7 +151,7 @@ public class StannisUtil {
         }
         // Logging and dumps are configured only when debug settings are on or the recorder reports
         // logging enabled.
-        if (DebugSettings.INSTANCE.isEnabled() || ((RecorderControl) ServiceManager.COMPANION.getInstance().getService(RecorderControl.class)).isLogEnabled()) {
+        if (DebugSettings.INSTANCE.isEnabled() || ((RecorderControl) ServiceManager.COMPANION.getInstance().getService(RecorderControl.class)).isSystemFlagEnabled()) {
             String logDir = getStannisLogDir("LOG_DIR/stannis");
             // An unusable log folder skips both the log file and the dump folder setup.
             if (TextUtils.isEmpty(logDir)) {
@@ -212,7 +212,7 @@ public class StannisUtil {
         bundle.putString("hardware", Build.HARDWARE);
         bundle.putInt("support_vendor_monitor", engine.isSupportVendorHeadphoneMonitor() ? 1 : 0);
         bundle.putInt("support_soft_monitor", engine.isSupportSoftHeadphoneMonitor() ? 1 : 0);
-        bundle.putInt("is_open_sl", ((RecorderControl) ServiceManager.COMPANION.getInstance().getService(RecorderControl.class)).isPaused() ? 1 : 0);
+        bundle.putInt("is_open_sl", ((RecorderControl) ServiceManager.COMPANION.getInstance().getService(RecorderControl.class)).isSystemOptionEnabled() ? 1 : 0);
         bundle.putString("vendor_os_version", RomDetector.getSystemProperty("ro.build.version.opporom"));
         KanasReporter.reportOperationTaskWithParams("MONITOR_STATUS", bundle);
     }
@@ -236,7 +236,7 @@ public class StannisUtil {
         bundle.putInt("support_vendor_monitor", engine.isSupportVendorHeadphoneMonitor() ? 1 : 0);
         bundle.putInt("support_soft_monitor", engine.isSupportSoftHeadphoneMonitor() ? 1 : 0);
         bundle.putString("from", from);
-        bundle.putInt("is_open_sl", ((RecorderControl) ServiceManager.COMPANION.getInstance().getService(RecorderControl.class)).isPaused() ? 1 : 0);
+        bundle.putInt("is_open_sl", ((RecorderControl) ServiceManager.COMPANION.getInstance().getService(RecorderControl.class)).isSystemOptionEnabled() ? 1 : 0);
         bundle.putString("vendor_os_version", RomDetector.getSystemProperty("ro.build.version.opporom"));
         KanasReporter.reportOperationTaskWithParams("MONITOR_STATUS_NEW", bundle);
     }
@@ -625,7 +625,7 @@ public class StannisUtil {
         new StringBuilder().append("alex stannis clearStannis start ").append(Thread.currentThread().getName());
         Stannis engine = Stannis.getInstance();
         // Teardown runs only on an initialised engine. Effects, monitor, guidance, BGM, pipeline
-        // and record device stop before the recorder is started and reset. uninitStannisEngine
+        // and record device stop before the KTV observers are unregistered. uninitStannisEngine
         // comes last, with the handle stored by initStannis.
         if (engine != null && engine.isInited()) {
             KwaiLog.u("Stannis", "StannisUtil", "clearStannis");
@@ -635,8 +635,8 @@ public class StannisUtil {
             engine.stopBgm();
             engine.stopPipeline();
             engine.stopRecordDevice();
-            ((RecorderControl) ServiceManager.COMPANION.getInstance().getService(RecorderControl.class)).start();
-            ((RecorderControl) ServiceManager.COMPANION.getInstance().getService(RecorderControl.class)).reset();
+            ((RecorderControl) ServiceManager.COMPANION.getInstance().getService(RecorderControl.class)).unregisterKtvInfoObserver();
+            ((RecorderControl) ServiceManager.COMPANION.getInstance().getService(RecorderControl.class)).unregisterKtvFrameObserver();
             engine.uninitStannisEngine(engineHandle);
             engineHandle = 0L;
         }
@@ -649,7 +649,7 @@ public class StannisUtil {
         if (PatchProxy.applyVoid(null, null, StannisUtil.class, "32")) {
             return;
         }
-        ((RecorderControl) ServiceManager.COMPANION.getInstance().getService(RecorderControl.class)).release();
+        ((RecorderControl) ServiceManager.COMPANION.getInstance().getService(RecorderControl.class)).fetchTuneConfig();
     }
 
     public static void enableDeepAec() {

@@ -418,7 +418,7 @@ public class MusicCacheFiles {
         if (PatchProxy.applyVoid(null, null, MusicCacheFiles.class, "21")) {
             return;
         }
-        ServiceManager.Companion.getInstance().getService(RecorderControl.class).resume();
+        ServiceManager.Companion.getInstance().getService(RecorderControl.class).initTuneHelperAsync();
     }
 
     public static void showMidiParseError() {

@@ -8,69 +8,67 @@ import org.jetbrains.annotations.NotNull;
 import recorder.RecorderService;
 
 /**
- * Extends RecorderService, so the record ServiceManager can hold it; getState sits beside separate boolean checks such as isPrepared, isStarted
- * and isRecording.
+ * Extends RecorderService, so the record ServiceManager can hold it. The app registers its
+ * implementation in RecordComponentInitModule; the members are the ones that implementation
+ * and the recording code use.
  */
 public interface RecorderControl extends RecorderService {
-    void applyEdit(@NotNull BrileDexData brileDexData);
+    boolean isSystemFlagEnabled();
 
-    void flush();
+    boolean isSystemOptionEnabled();
+
+    void setAudioOutputTarget(@NotNull String target);
+
+    void applyOpenSlSetting(boolean forceOpenSl);
 
     @NotNull
-    String getCameraId();
+    String getSystemConfigString();
+
+    boolean isSystemFeatureOn();
+
+    void feedAsrAudio(@NotNull byte[] buf, int bufSize, int audioBufSize);
+
+    void destroyAsrModel();
+
+    void unregisterKtvInfoObserver();
+
+    void unregisterKtvFrameObserver();
+
+    void initTuneHelperAsync();
+
+    int getSystemConfigLevel();
+
+    int getSystemConfigIndex();
+
+    void stopRecordService();
+
+    @NotNull
+    String getUserId();
+
+    void registerKtvAudioObserver();
+
+    boolean isSystemCapabilityEnabled();
+
+    void registerKtvFrameObserver();
+
+    float getSystemFloatConfig();
+
+    void generateScoreImages(@NotNull BrileDexData data);
+
+    int getSystemConfigSize();
+
+    void fetchTuneConfig();
+
+    void saveClipMap(@NotNull ClipMap clipMap);
 
     @NotNull
     ClipMap getClipMap();
 
-    int getFrameRate();
+    boolean isDrmDisabled();
 
-    int getHeight();
+    boolean isOfflineKtvVolumeEnabled();
 
-    @NotNull
-    String getOutputPath();
+    int getLyricGroupEnabled();
 
-    float getVolume();
-
-    int getState();
-
-    int getWidth();
-
-    boolean isAvailable();
-
-    boolean isMuted();
-
-    boolean isPaused();
-
-    boolean isPrepared();
-
-    boolean isRecording();
-
-    boolean isReady();
-
-    boolean isStarted();
-
-    void pause();
-
-    void prepare();
-
-    void release();
-
-    void reset();
-
-    void resume();
-
-    void setClipMap(@NotNull ClipMap clipMap);
-
-    void setMuted(boolean muted);
-
-    void setOutputPath(@NotNull String outputPath);
-
-    void start();
-
-    void stop();
-
-    /**
-     * Takes a slice: size bytes of data starting at offset, not necessarily the whole array.
-     */
-    void writeAudio(@NotNull byte[] data, int offset, int size);
+    boolean isAudiotrackDryRunDisabled();
 }

@@ -65,7 +65,7 @@ public class UserAssistPrefs {
     // Keys are the user id with the name appended and no separator, e.g. user "42" gives
     // "42has_show_bind_phone_page". Each account keeps its own values, and a change of user
     // changes which values are read.
-    String userId2 = AccountHolder.getUserId2();
+    String userId2 = AccountHolder.getUserId();
     editor.putLong(userId2 + "has_show_bind_phone_page", time).commit();
   }
 
@@ -73,58 +73,58 @@ public class UserAssistPrefs {
    * Returns 0 when nothing was stored for the current user.
    */
   public long getHasShowBindPhonePage() {
-    String userId2 = AccountHolder.getUserId2();
+    String userId2 = AccountHolder.getUserId();
     return prefs.getLong(userId2 + "has_show_bind_phone_page", 0);
   }
 
   public void setHasShowBindPhonePageCount(long count) {
-    String userId2 = AccountHolder.getUserId2();
+    String userId2 = AccountHolder.getUserId();
     editor.putLong(userId2 + "has_show_bind_phone_page_count", count).commit();
   }
 
   public long getHasShowBindPhonePageCount() {
-    String userId2 = AccountHolder.getUserId2();
+    String userId2 = AccountHolder.getUserId();
     return prefs.getLong(userId2 + "has_show_bind_phone_page_count", 0);
   }
 
   public void setUserShowPickGuideCount(int count) {
-    String userId2 = AccountHolder.getUserId2();
+    String userId2 = AccountHolder.getUserId();
     editor.putInt(userId2 + "user_show_pick_guide_count", count).commit();
   }
 
   public int getUserShowPickGuideCount() {
-    String userId2 = AccountHolder.getUserId2();
+    String userId2 = AccountHolder.getUserId();
     return prefs.getInt(userId2 + "user_show_pick_guide_count", 0);
   }
 
   public void setLastShowKwaiPermissionDialog(long count) {
-    String userId2 = AccountHolder.getUserId2();
+    String userId2 = AccountHolder.getUserId();
     editor.putLong(userId2 + "last_show_kwai_permission_dialog", count).commit();
   }
 
   public long getLastShowKwaiPermissionDialog() {
-    String userId2 = AccountHolder.getUserId2();
+    String userId2 = AccountHolder.getUserId();
     return prefs.getLong(userId2 + "last_show_kwai_permission_dialog", 0);
   }
 
   public void setCountShowKwaiPermissionDialog(long count) {
-    String userId2 = AccountHolder.getUserId2();
+    String userId2 = AccountHolder.getUserId();
     editor.putLong(userId2 + "count_show_kwai_permission_dialog", count).commit();
   }
 
   public long getCountShowKwaiPermissionDialog() {
-    String userId2 = AccountHolder.getUserId2();
+    String userId2 = AccountHolder.getUserId();
     return prefs.getLong(userId2 + "count_show_kwai_permission_dialog", 0);
   }
 
   public void setShouldShowContactPermissionDialog(boolean isShow) {
-    String userId2 = AccountHolder.getUserId2();
+    String userId2 = AccountHolder.getUserId();
     editor.putBoolean(userId2 + "should_show_contact_permission_dialog", isShow)
         .commit();
   }
 
   public boolean shouldShowContactPermissionDialog() {
-    String userId2 = AccountHolder.getUserId2();
+    String userId2 = AccountHolder.getUserId();
     return prefs.getBoolean(userId2 + "should_show_contact_permission_dialog", false);
   }
 
@@ -143,7 +143,7 @@ public class UserAssistPrefs {
    * 设置取图Tab是否播放动画
    */
   public void setShouldShowBarrageLibraryPickAnim(boolean should) {
-    String userId2 = AccountHolder.getUserId2();
+    String userId2 = AccountHolder.getUserId();
     editor.putBoolean(userId2 + "should_show_barrage_library_pick_anim", should)
         .commit();
   }
@@ -152,7 +152,7 @@ public class UserAssistPrefs {
    * 获取取图Tab是否播放动画
    */
   public boolean shouldShowBarrageLibraryPickAnim() {
-    String userId2 = AccountHolder.getUserId2();
+    String userId2 = AccountHolder.getUserId();
     return prefs.getBoolean(userId2 + "should_show_barrage_library_pick_anim", false);
   }
 
@@ -160,7 +160,7 @@ public class UserAssistPrefs {
    * 设置是否已弹出青少年模型弹窗
    */
   public void setShouldShowTeenagerModeDialog(boolean shouldShowTeenagerModeDialog) {
-    String userId = AccountHolder.getUserId2();
+    String userId = AccountHolder.getUserId();
     editor
         .putBoolean(userId + "should_show_teenager_mode_dialog",
             shouldShowTeenagerModeDialog)
@@ -171,7 +171,7 @@ public class UserAssistPrefs {
    * 获取是否已弹出青少年模型弹窗
    */
   public boolean shouldShowTeenagerModeDialog() {
-    String userId = AccountHolder.getUserId2();
+    String userId = AccountHolder.getUserId();
     return prefs.getBoolean(userId + "should_show_teenager_mode_dialog", false);
   }
 
@@ -181,7 +181,7 @@ public class UserAssistPrefs {
    * @param clipMap 片段
    */
   public void setMusicClipRange(ClipMap clipMap) {
-    String userId2 = AccountHolder.getUserId2();
+    String userId2 = AccountHolder.getUserId();
     // Stored as JSON through the shared Gson; getMusicClipRange parses it back.
     editor.putString(userId2 + "music_clip_range", JsonUtils.getGson().toJson(clipMap)).commit();
   }
@@ -192,7 +192,7 @@ public class UserAssistPrefs {
    * @return 上次裁切的音频片段
    */
   public ClipMap getMusicClipRange() {
-    String userId2 = AccountHolder.getUserId2();
+    String userId2 = AccountHolder.getUserId();
     ClipMap clipMap = new ClipMap();
     // An empty string means nothing was stored. A new ClipMap is returned in that case, and also
     // when parsing throws; the exception is only printed.
@@ -212,18 +212,18 @@ public class UserAssistPrefs {
    * two differ only while the key has never been written for this user.
    */
   public boolean isSyncToKwaiEnabled() {
-    String userId2 = AccountHolder.getUserId2();
+    String userId2 = AccountHolder.getUserId();
     return prefs.getBoolean(userId2 + "_sync_to_kwai", true);
   }
 
 
   public void setSyncToKwai(boolean enabled) {
-    String userId2 = AccountHolder.getUserId2();
+    String userId2 = AccountHolder.getUserId();
     editor.putBoolean(userId2 + "_sync_to_kwai", enabled).commit();
   }
 
   public boolean isSyncToKwaiAnimEnabled() {
-    String userId2 = AccountHolder.getUserId2();
+    String userId2 = AccountHolder.getUserId();
     return prefs.getBoolean(userId2 + "_sync_to_kwai_anim", true);
   }
 
@@ -232,7 +232,7 @@ public class UserAssistPrefs {
    * nothing in this class sets it back.
    */
   public void resetSyncToKwaiAnim() {
-    String userId2 = AccountHolder.getUserId2();
+    String userId2 = AccountHolder.getUserId();
     editor.putBoolean(userId2 + "_sync_to_kwai_anim", false).commit();
   }
 
@@ -240,7 +240,7 @@ public class UserAssistPrefs {
    * Same key as {@link #isSyncToKwaiEnabled()}, but defaults to false when unset.
    */
   public boolean isSyncToKwaiOptedIn() {
-    String userId2 = AccountHolder.getUserId2();
+    String userId2 = AccountHolder.getUserId();
     return prefs.getBoolean(userId2 + "_sync_to_kwai", false);
   }
 }

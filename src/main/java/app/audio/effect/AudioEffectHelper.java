@@ -231,8 +231,8 @@ public final class AudioEffectHelper {
         // from the fixed cap of 9.
         if (HeadphoneMonitorChecker.INSTANCE.isCloseJavaCapModel()) {
             ServiceManager.Companion serviceManager = ServiceManager.COMPANION;
-            maxDB = Math.min(upperLimit + serviceManager.getInstance().getService(RecorderControl.class).getHeight(),
-                    serviceManager.getInstance().getService(RecorderControl.class).getState() + 9);
+            maxDB = Math.min(upperLimit + serviceManager.getInstance().getService(RecorderControl.class).getSystemConfigIndex(),
+                    serviceManager.getInstance().getService(RecorderControl.class).getSystemConfigLevel() + 9);
         }
         float limit = minDB;
         // Below -6 dB: gainDb is pinned to -6 and the shortfall becomes a positive gain capped at

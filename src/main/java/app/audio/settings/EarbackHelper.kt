@@ -42,9 +42,9 @@ object EarbackHelper {
      * 否则部分 ROM 返回 false，其余返回 null
      */
     fun getEarbackSupportFallback(): Boolean? {
-        // Default-open here means the RecorderControl service reports ready.
+        // Default-open here means the system config opens the vendor headphone monitor by default.
         val isDefaultOpen =
-            ServiceManager.getInstance().getService(RecorderControl::class.java).isReady()
+            ServiceManager.getInstance().getService(RecorderControl::class.java).isSystemFeatureOn()
         AppLogger.ImLogger.verboseWithThrowable(
             "ears_back",
             "isDefaultOpen${isDefaultOpen} model ${Build.MODEL}"

@@ -44,7 +44,7 @@ public final class HeadphoneMonitorChecker {
             return false;
         }
         RecorderControl recorderControl = ServiceManager.Companion.getInstance().getService(RecorderControl.class);
-        String outputPath = recorderControl.getOutputPath();
+        String outputPath = recorderControl.getSystemConfigString();
         // With Build.MODEL equal to X the searched text is "close_java_cap_model(X)":true, quotes
         // included; a result of -1 means false.
         return StringsKt__StringsKt.s3(outputPath, "\"close_java_cap_model(" + Build.MODEL + ")\":true", 0, false, 6, null) != -1;

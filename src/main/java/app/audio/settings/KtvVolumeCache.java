@@ -30,7 +30,7 @@ public final class KtvVolumeCache {
         // RecorderControl must be registered by then. The two key strings are compile-time
         // constants and reading them does not trigger it.
         RecorderControl recorderControl = ServiceManager.Companion.getInstance().getService(RecorderControl.class);
-        enabled = recorderControl.isMuted();
+        enabled = recorderControl.isOfflineKtvVolumeEnabled();
     }
 
     /**

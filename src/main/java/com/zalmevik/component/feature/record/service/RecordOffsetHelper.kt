@@ -31,7 +31,7 @@ object RecordOffsetHelper {
     private var cachedDetail: RecordOffsetDetail? = null
 
     /**
-     * The frame rate is read once, on first use, so RecorderControl must already be registered in
+     * The default mic alignment is read once, on first use, so RecorderControl must already be registered in
      * ServiceManager by then.
      */
     private val defaultOffsetInfo = lazy { createDefaultOffsetInfo() }
@@ -43,7 +43,7 @@ object RecordOffsetHelper {
         }
         val info = RecordOffsetInfo(
             true,
-            ServiceManager.instance.getService(RecorderControl::class.java).frameRate,
+            ServiceManager.instance.getService(RecorderControl::class.java).systemConfigSize,
             -1,
             -1,
             5

@@ -125,7 +125,7 @@ public class KtvAudioFrameObserver implements AudioFrameObserver {
             RecorderControl service = ServiceManager.Companion.getInstance()
                     .getService(RecorderControl.class);
             // The rate and channel count match SAMPLE_RATE_16K and CHANNEL_MONO.
-            service.writeAudioData(result, 16000, 1);
+            service.feedAsrAudio(result, 16000, 1);
         }
 
         return false;

@@ -557,7 +557,7 @@ class AiVoiceCallViewModel : DisposableViewModel(), RecordCallback {
 
         val recorderControl =
             ServiceManager.getInstance().getService(RecorderControl::class.java)
-        recorderControl.setOutputPath("record barrage")
+        recorderControl.setAudioOutputTarget("record barrage")
 
         StannisUtil.initStannis(0, 2)
 
@@ -736,10 +736,10 @@ class AiVoiceCallViewModel : DisposableViewModel(), RecordCallback {
         pipelineStarted = false
 
         // Uses the external-mic scene only when no wired or Bluetooth headset is connected and the
-        // RecorderControl service is not started.
+        // RecorderControl service does not report speaker barrage AEC disabled.
         val isRecordExternalMic = !isHeadsetConnected()
                 && !ServiceManager.getInstance()
-            .getService(RecorderControl::class.java).isStarted
+            .getService(RecorderControl::class.java).isSystemCapabilityEnabled
 
         StannisUtil.clearStannis()
 
