@@ -3,7 +3,8 @@
  * serves. initialize (SecurityInitModule calls it) marks it initialised; before that an environment
  * check throws KSException. The SDK's detection engine is not rebuilt, so an initialised check finds
  * no risky environment. atlasEncrypt/atlasDecrypt stand in for the SDK's body cipher with AES-GCM
- * under a key made at initialize, so a body encrypted in this process decrypts in it.
+ * under a key made at initialize, so a body encrypted in this process decrypts in it. It holds no
+ * security values: getSecurityValue always throws KSException.
  */
 package com.kuaishou.android.security;
 
@@ -46,6 +47,14 @@ public final class KSecurity {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /**
+     * The SDK hands out values from its protected store by cert id; this stand-in holds none, so
+     * every lookup fails with KSException and callers keep the value they had.
+     */
+    public static String getSecurityValue(int certId) throws KSException {
+        throw new KSException("no security value for certId " + certId);
     }
 
     public static boolean isInitialize() {

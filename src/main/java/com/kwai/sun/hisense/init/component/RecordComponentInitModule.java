@@ -102,7 +102,7 @@ public class RecordComponentInitModule extends InitModule {
 
       @Override
       public void feedAsrAudio(@NonNull byte[] buf, int bufSize, int audioBufSize) {
-        AsrRouter.INSTANCE.feedAudio(buf,bufSize,audioBufSize);
+        AsrRouter.INSTANCE.onAudioData(buf, bufSize, audioBufSize);
       }
 
       @Override
@@ -221,7 +221,7 @@ public class RecordComponentInitModule extends InitModule {
       public void fetchTuneConfig() {
         // Runs on the io scheduler. The empty error consumer means a failed request leaves
         // headphoneReady and the earback settings unchanged.
-        NetworkClient.getInstance().apiService.getHeadphoneMonitorConfig(LocalHeadphoneMonitor.configKey())
+        NetworkClient.getInstance().apiService.getTuneConfig(LocalHeadphoneMonitor.configKey())
                 .subscribeOn(Schedulers.io())
                 .subscribe((TuneConfigResponse resp) -> {
                   // Any successful response marks the headphone config as ready, even when
@@ -271,6 +271,6 @@ public class RecordComponentInitModule extends InitModule {
   }
 
   private byte[] encodeEditData(BrileDexData data) {
-    return MusicCacheFiles.loadMidiFromEditData(data).bytes;
+    return MusicCacheFiles.loadMidiFromEditData(data).data;
   }
 }
