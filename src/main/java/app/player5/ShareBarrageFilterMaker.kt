@@ -16,7 +16,7 @@ import com.kwai.sun.hisense.R
 import com.kwai.video.clipkit.ClipBarrageFilter
 import com.kwai.video.clipkit.ClipBarrrageParam
 import java.io.File
-import imaging.ImageCompressor
+import image.ImageCompressor
 import extensions.isNull
 
 /**

@@ -19,8 +19,7 @@ import io.reactivex.schedulers.Schedulers;
 import app.account.AccountHolder;
 import app.music3.MusicCacheFiles;
 import app.util4.ResourceUtils2;
-import core.AppContextHolder;
-import env.AppEnv;
+import app.util6.AppContextHolder;
 import app.init.InitModule;
 import app.model2.ModelConfig;
 import app.bridge6.UserProfileProvider;
@@ -205,7 +204,7 @@ public class EditSdkInitModule extends InitModule {
         ModelConfig.INSTANCE.setTempPath(StoragePaths.getWaterMarkPath());
         ModelConfig.INSTANCE.setPluginPath(StoragePaths.getSubtitleEffectDir());
         if (!FileUtils2.fileExists(StoragePaths.getEditPicLoadPath())) {
-            FileUtil.copyAssetsFile(AppEnv.getApplication().getAssets(), "edit_pic_load_jpg.jpg",
+            FileUtil.copyAssetsFile(AppContextHolder.getApplication().getAssets(), "edit_pic_load_jpg.jpg",
                     StoragePaths.getEditPicLoadPath());
         }
         if (!FileUtils2.fileExists(StoragePaths.getWaterMarkPath())) {
@@ -213,7 +212,7 @@ public class EditSdkInitModule extends InitModule {
             // completes and onInitError is not called.
             try {
                 ImageCompressor.compressToFile(ResourceUtils2
-                        .decodeResourceBitmap(AppContextHolder.getApplication(), R.drawable.bg_welcome),
+                        .decodeResourceBitmap(AppContextHolder.getApplication(), R.mipmap.bg_welcome),
                         StoragePaths.getWaterMarkPath(),
                         80);
             } catch (IOException e) {
@@ -231,7 +230,7 @@ public class EditSdkInitModule extends InitModule {
     }
 
     public static void loadLibrary2(String libName) {
-        ReLinker.recursively().loadLibrary(AppEnv.getApplication(), libName);
+        ReLinker.recursively().loadLibrary(AppContextHolder.getApplication(), libName);
     }
 
     private void onInitError(Throwable throwable) throws Exception {

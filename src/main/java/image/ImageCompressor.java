@@ -1,0 +1,27 @@
+package image;
+
+import android.graphics.Bitmap;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * Writes a bitmap to a file. The format follows the path's extension (".png" is PNG, anything else
+ * JPEG); quality applies to JPEG only, since PNG is lossless.
+ */
+public final class ImageCompressor {
+
+    private ImageCompressor() {
+    }
+
+    public static void compressToFile(Bitmap bitmap, String path, int quality) throws IOException {
+        Bitmap.CompressFormat format = path.toLowerCase().endsWith(".png")
+                ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
+        try (OutputStream out = new FileOutputStream(path)) {
+            if (!bitmap.compress(format, quality, out)) {
+                throw new IOException("Bitmap could not be written to " + path);
+            }
+        }
+    }
+}
