@@ -10,7 +10,7 @@ import app.bridge6.AppFeatureApi;
 import app.bridge6.UserProfileProvider;
 import app.bridge6.VideoPlayer;
 import app.init.InitModule;
-import logging.ImLogger;
+import app.logging2.Logger2;
 import app.music2.StannisUtil;
 import app.music3.MusicCacheFiles;
 import app.recorder.RecorderControl;
@@ -84,7 +84,7 @@ public class RecordComponentInitModule extends InitModule {
         // system config reports it available.
         boolean userSLPlay = forceOpenSl ? forceOpenSlPlay : SystemConfigHelper.getInstance().isOpenSlAvailable();
         VocalAlignCalculatorRouter.Companion.getInstance().setUseToBDevice(userSLPlay);
-        ImLogger.Companion.info("RecordComponentInitModule",
+        Logger2.ImLogger.info("RecordComponentInitModule",
             "useToBDeviceImplement forceUseOpenSl" + forceOpenSlPlay
                 + " ignoreOpenSl:" + forceOpenSl + " useOpenSl:" + userSLPlay);
       }
@@ -102,7 +102,7 @@ public class RecordComponentInitModule extends InitModule {
 
       @Override
       public void feedAsrAudio(@NonNull byte[] buf, int bufSize, int audioBufSize) {
-        AsrRouter.INSTANCE.feedAudio(buf,bufSize,audioBufSize);
+        AsrRouter.INSTANCE.onAudioData(buf, bufSize, audioBufSize);
       }
 
       @Override
@@ -221,7 +221,7 @@ public class RecordComponentInitModule extends InitModule {
       public void fetchTuneConfig() {
         // Runs on the io scheduler. The empty error consumer means a failed request leaves
         // headphoneReady and the earback settings unchanged.
-        NetworkClient.getInstance().apiService.getHeadphoneMonitorConfig(LocalHeadphoneMonitor.configKey())
+        NetworkClient.getInstance().apiService.getTuneConfig(LocalHeadphoneMonitor.configKey())
                 .subscribeOn(Schedulers.io())
                 .subscribe((TuneConfigResponse resp) -> {
                   // Any successful response marks the headphone config as ready, even when
@@ -271,6 +271,6 @@ public class RecordComponentInitModule extends InitModule {
   }
 
   private byte[] encodeEditData(BrileDexData data) {
-    return MusicCacheFiles.loadMidiFromEditData(data).bytes;
+    return MusicCacheFiles.loadMidiFromEditData(data).data;
   }
 }
