@@ -5,13 +5,25 @@ import registry.CallbackRegistry;
 import android.content.Context;
 import android.util.SparseIntArray;
 
+import app.prefcache.Cache;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import decoder.DecoderFactory;
 
+import com.facebook.cache.disk.DiskCacheConfig;
+import com.facebook.common.internal.Supplier;
+import com.facebook.common.internal.Suppliers;
 import com.facebook.common.statfs.StatFsHelper;
+import com.facebook.imagepipeline.core.ExecutorSupplier;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.decoder.ImageDecoder;
+import com.facebook.imagepipeline.memory.PoolConfig;
+import com.facebook.imagepipeline.memory.PoolFactory;
+import com.facebook.imagepipeline.memory.PoolParams;
 import com.facebook.imagepipeline.producers.PriorityNetworkFetcher;
+import com.facebook.imagepipeline.transcoder.SimpleImageTranscoderFactory;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.velbeno.image.cache.CacheKeyOptions;
@@ -24,17 +36,13 @@ import core.DecodeOptions;
 import core.MemoryTrimRegistry;
 
 import executor.DefaultImageExecutorSupplier;
-import executor.ImageExecutorSupplier;
 
 import fetch.PriorityFetchConfig;
 import fetch.RequestFactory;
 
-import ia.l;
-
+import java.io.File;
 import java.util.ArrayList;
 import java.util.regex.Pattern;
-
-import ka.c_2;
 
 import memory.MemoryTrimCallback;
 
@@ -46,20 +54,11 @@ import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
 import provider.AppContextProvider;
-import provider.Converter;
-
-import qa.w_2;
-import qa.x_2;
-import qa.y_2;
-
-import r8.h_2;
-import r8.i_2;
 
 import uri.resolve.UriResolverSource;
 
 import status.StatusListener;
 
-import xa.g_2;
 
 /**
  * Static holder of the image configuration. While config is null, every getter returns a built-in
@@ -112,10 +111,10 @@ public class ImageManager {
     return new DecodeOptions();
   }
 
-  public static ImageExecutorSupplier getExecutorSupplier() {
+  public static ExecutorSupplier getExecutorSupplier() {
     Object result = PatchProxy.apply(null, null, ImageManager.class, "9");
     if (result != PatchProxyResult.class) {
-      return (ImageExecutorSupplier) result;
+      return (ExecutorSupplier) result;
     }
     if (config != null && config.executorSupplier != null) {
       return config.executorSupplier;
@@ -168,7 +167,7 @@ public class ImageManager {
   }
 
   @Nullable
-  public static Converter<String, String> getRatioMap() {
+  public static Cache<String, String> getRatioMap() {
     return config != null ? config.ratioMap : null;
   }
 
@@ -502,7 +501,7 @@ public class ImageManager {
     // Replaces any earlier config. The getters read this field on every call.
     ImageManager.config = config;
 
-    Log.Logger logConfig = ImageManager.config.logger;
+    Log.Listener logConfig = ImageManager.config.logger;
     if (logConfig != null) {
       Log.setLogger(logConfig);
     }
@@ -521,26 +520,26 @@ public class ImageManager {
     statusListener.onInitialize(context, config, createPipeline(context, config));
   }
 
-  public static l.b_2 createPipeline(Context context, ImageConfig config) {
+  public static ImagePipelineConfig.Builder createPipeline(Context context, ImageConfig config) {
     Object result = PatchProxy.applyTwoRefs(context, config, null, ImageManager.class, "17");
     if (result != PatchProxyResult.class) {
-      return (l.b_2) result;
+      return (ImagePipelineConfig.Builder) result;
     }
 
-    l.b_2 builder = l.K(context);
+    ImagePipelineConfig.Builder builder = ImagePipelineConfig.newBuilder(context);
     MemoryTrimRegistry requestListener = new MemoryTrimRegistry();
     // The same registry is passed to the pool builder below, so registered trim callbacks reach
     // it.
     CallbackRegistry.register(requestListener::trim);
 
-    w_2.b_2 metados = w_2.n()
-        .n(requestListener)
-        .o(config.poolSetting);
+    PoolConfig.Builder metados = PoolConfig.newBuilder()
+        .setBitmapPoolStatsTracker(requestListener)
+        .setBitmapPoolType(config.poolSetting);
 
     MemoryTrimCallback memoryTrimCallback =
         new MemoryTrimCallback(config.trimOnLowMemory, config.detectMemoryLoss || config.memoryLossCheckEnabled);
     // Set low memory trigger callback
-    metados.p(memoryTrimCallback);
+    metados.setMemoryTrimmableRegistry(memoryTrimCallback);
     // Set buffer hard cap size
     if (ImageManager.getNetworkIoBufferSize() > 1) {
       Log.debug(TAG, "Network IO Buffer Hard Cap: "
@@ -549,19 +548,19 @@ public class ImageManager {
       // bytes.
       SparseIntArray smallIoConfig = new SparseIntArray();
       smallIoConfig.put(IO_BUFFER_SMALL_SIZE, IO_BUFFER_MAX_COUNT);
-      final y_2 ioBufferPoolParams = new y_2(IO_BUFFER_SIZE_THRESHOLD,
+      final PoolParams ioBufferPoolParams = new PoolParams(IO_BUFFER_SIZE_THRESHOLD,
           ImageManager.getNetworkIoBufferSize() * 1048576, smallIoConfig);
-      metados.q(ioBufferPoolParams);
+      metados.setSmallByteArrayPoolParams(ioBufferPoolParams);
     }
 
-    final x_2 imagePoolConfig = new x_2(metados.m());
-    builder.V(memoryTrimCallback);
+    final PoolFactory imagePoolConfig = new PoolFactory(metados.build());
+    builder.setMemoryTrimmableRegistry(memoryTrimCallback);
     // The callback is given to the pipeline builder and also registered with the context, so it
     // receives component callbacks such as trim-memory events.
     context.registerComponentCallbacks(memoryTrimCallback);
-    h_2 diskCacheStorageSupplier =
-        i_2.a(context.getApplicationContext().getFilesDir());
-    final c_2 producerFactory = DecoderFactory.create(imagePoolConfig,
+    Supplier<File> diskCacheStorageSupplier =
+        Suppliers.of(context.getApplicationContext().getFilesDir());
+    final ImageDecoder producerFactory = DecoderFactory.create(imagePoolConfig,
         context, config.logger, config.decoderFlag, config.decoderPoolCount, config.decoderPoolSize,
         config.decoderOption);
 
@@ -570,73 +569,76 @@ public class ImageManager {
     // in MB exceeds minAvailableDiskMb. The same condition is evaluated again for each cache
     // below.
     if (config.maxDiskCacheSizeMb > 50
-        && (StatFsHelper.d().e(StatFsHelper.StorageType.INTERNAL) / 1048576L) > config.minAvailableDiskMb) {
+        && (StatFsHelper.getInstance().getAvailableStorageSpace(StatFsHelper.StorageType.INTERNAL) / 1048576L) > config.minAvailableDiskMb) {
       adaptiveFullMainMemoryThreshold = getAdaptiveMemoryBytes();
     } else {
       // 52428800 bytes is 50 MiB.
       adaptiveFullMainMemoryThreshold = 52428800L;
     }
 
-    l8.a_2.b_2 mainBuilder = l8.a_2.m(context).p(diskCacheStorageSupplier).s(
+    DiskCacheConfig.Builder mainBuilder = DiskCacheConfig.newBuilder(context)
+        .setBaseDirectoryPathSupplier(diskCacheStorageSupplier).setIndexPopulateAtStartupEnabled(
         config.diskCacheIndexEnabled);
     if (config.maxDiskCacheSizeMb > 50
-        && (StatFsHelper.d().e(StatFsHelper.StorageType.INTERNAL) / 1048576L) > config.minAvailableDiskMb) {
+        && (StatFsHelper.getInstance().getAvailableStorageSpace(StatFsHelper.StorageType.INTERNAL) / 1048576L) > config.minAvailableDiskMb) {
       // The main cache gets mainCacheRatio of the adaptive size and the small cache gets the rest.
       // A ratio of 0.8 on 250 MiB gives 200 MiB main and 50 MiB small. This reads the static
       // config, not the argument.
-      mainBuilder.t((long) (ImageManager.config.mainCacheRatio * adaptiveFullMainMemoryThreshold));
+      mainBuilder.setMaxCacheSize((long) (ImageManager.config.mainCacheRatio * adaptiveFullMainMemoryThreshold));
     } else {
       // A size of 0 or less leaves the builder's own default size.
       if (config.mainDiskCacheSizeMb > 0) {
-        mainBuilder.t(config.mainDiskCacheSizeMb * 1048576L);
+        mainBuilder.setMaxCacheSize(config.mainDiskCacheSizeMb * 1048576L);
       }
     }
 
     // Entry properties are tracked only when the memory cache is enabled. The same rule applies to
     // the small cache below.
     if (isMemoryCacheEnabled()) {
-      mainBuilder.r(DiskEntryPropertiesManager.getInstance());
+      mainBuilder.setCacheEventListener(DiskEntryPropertiesManager.getInstance());
     }
 
-    l8.a_2 fullMainCache = mainBuilder.n();
+    DiskCacheConfig fullMainCache = mainBuilder.build();
 
-    l8.a_2.b_2 smallBuilder =
-        l8.a_2.m(context).p(diskCacheStorageSupplier).s(
+    DiskCacheConfig.Builder smallBuilder =
+        DiskCacheConfig.newBuilder(context).setBaseDirectoryPathSupplier(diskCacheStorageSupplier)
+            .setIndexPopulateAtStartupEnabled(
             config.diskCacheIndexEnabled);
 
     if (config.useSmallImageDir) {
       // The small cache is named image_small only when useSmallImageDir is set.
-      smallBuilder.o("image_small");
+      smallBuilder.setBaseDirectoryName("image_small");
     }
 
     if (config.maxDiskCacheSizeMb > 50
-        && (StatFsHelper.d().e(StatFsHelper.StorageType.INTERNAL) / 1048576L) > config.minAvailableDiskMb) {
-      smallBuilder.t((long) ((1 - ImageManager.config.mainCacheRatio) * adaptiveFullMainMemoryThreshold));
+        && (StatFsHelper.getInstance().getAvailableStorageSpace(StatFsHelper.StorageType.INTERNAL) / 1048576L) > config.minAvailableDiskMb) {
+      smallBuilder.setMaxCacheSize((long) ((1 - ImageManager.config.mainCacheRatio) * adaptiveFullMainMemoryThreshold));
     } else {
       if (config.smallDiskCacheSizeMb > 0) {
-        smallBuilder.t(config.smallDiskCacheSizeMb * 1048576L);
+        smallBuilder.setMaxCacheSize(config.smallDiskCacheSizeMb * 1048576L);
       }
     }
 
     if (isMemoryCacheEnabled()) {
-      smallBuilder.r(DiskEntryPropertiesManager.getInstance());
+      smallBuilder.setCacheEventListener(DiskEntryPropertiesManager.getInstance());
     }
-    l8.a_2 fullSmallCache = smallBuilder.n();
+    DiskCacheConfig fullSmallCache = smallBuilder.build();
 
-    builder.M(new CacheTrimStrategy());
+    builder.setBitmapMemoryCacheTrimStrategy(new CacheTrimStrategy());
 
     // The small-image cache and the main cache share one storage supplier under the app files dir.
-    builder.a0(fullSmallCache).U(fullMainCache);
+    builder.setSmallImageDiskCacheConfig(fullSmallCache).setMainDiskCacheConfig(fullMainCache);
 
-    builder.L(new BitmapCacheParamsSupplier(context, config.bitmapCacheMaxSize, config.bitmapCacheMaxEntries))
-        .O(new EncodedCacheParamsSupplier(config.decodeSampleSize))
-        .X(imagePoolConfig)
-        .P(getExecutorSupplier())
-        .R(producerFactory).S(
-        new g_2(2048)).T(() -> getReleaseOnUnbind(config)).N(true);
+    builder.setBitmapMemoryCacheParamsSupplier(new BitmapCacheParamsSupplier(context, config.bitmapCacheMaxSize, config.bitmapCacheMaxEntries))
+        .setEncodedMemoryCacheParamsSupplier(new EncodedCacheParamsSupplier(config.decodeSampleSize))
+        .setPoolFactory(imagePoolConfig)
+        .setExecutorSupplier(getExecutorSupplier())
+        .setImageDecoder(producerFactory).setImageTranscoderFactory(
+        new SimpleImageTranscoderFactory(2048)).setIsPrefetchEnabledSupplier(() -> getReleaseOnUnbind(config))
+        .setDownsampleEnabled(true);
 
-    OkHttpImageFetcher.Builder okHttpImageFetchBuilder = OkHttpImageFetcher.newBuilder();
-    okHttpImageFetchBuilder.setTimeoutMillis(config.timeoutMillis)
+    OkHttpImageFetcher.OkHttpImageFetcherBuilder okHttpImageFetchBuilder = OkHttpImageFetcher.newBuilder();
+    okHttpImageFetchBuilder.setWriteTimeout(config.timeoutMillis)
         .setConnectTimeout(config.connectTimeout)
         .setReadTimeout(config.readTimeout);
 
@@ -659,19 +661,24 @@ public class ImageManager {
     if (config.interceptor != null) {
       okHttpClientBuilder.addInterceptor(config.interceptor);
     }
-    okHttpImageFetchBuilder.setOkHttpClientBuilder(okHttpClientBuilder);
+    okHttpImageFetchBuilder.setClientBuilder(okHttpClientBuilder);
 
     if (PriorityFetchConfig.isEnabled()) {
       // The same max in-flight value is passed for both in-flight limits.
-      builder.W(new PriorityNetworkFetcher(okHttpImageFetchBuilder.build(),
+      // In-flight fetches can be cancelled; a fetch is requeued at most the requeue limit, with
+      // no delayed requeue (-1) and one request dequeued at a time.
+      builder.setNetworkFetcher(new PriorityNetworkFetcher<>(okHttpImageFetchBuilder.build(),
           true,
           PriorityFetchConfig.getMaxInflight(), PriorityFetchConfig.getMaxInflight(),
-          PriorityFetchConfig.getRequeueLimit(),
           true,
+          PriorityFetchConfig.getRequeueLimit(),
+          false,
+          -1,
+          0,
           false
       ));
     } else {
-      builder.W(okHttpImageFetchBuilder.build());
+      builder.setNetworkFetcher(okHttpImageFetchBuilder.build());
     }
 
     return builder;
@@ -691,7 +698,7 @@ public class ImageManager {
 
     // Calculate available disk space and specify max cache size according to it.
     float availableSize =
-        StatFsHelper.d().e(StatFsHelper.StorageType.INTERNAL) / 1048576L;
+        StatFsHelper.getInstance().getAvailableStorageSpace(StatFsHelper.StorageType.INTERNAL) / 1048576L;
     long adaptiveMainMemoryThreshold;
     if (availableSize <= ImageManager.config.minAvailableDiskMb) {
       adaptiveMainMemoryThreshold = ImageManager.config.maxDiskCacheSizeMb;

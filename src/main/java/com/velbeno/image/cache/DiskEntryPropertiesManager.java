@@ -12,6 +12,8 @@ import app.prefcache.Cache;
 import com.facebook.cache.common.CacheEvent;
 import com.facebook.cache.common.CacheKey;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
@@ -20,7 +22,6 @@ import com.velbeno.image.common.log.Log;
 
 import diskcache.CacheKeyEventListener;
 import diskcache.DiskEntryProperties;
-import json.g_2;
 
 import java.util.concurrent.Executor;
 
@@ -37,7 +38,7 @@ public class DiskEntryPropertiesManager extends CacheKeyEventListener {
      * before this class is first used. All record, remove and clear work runs on this executor,
      * not on the callback thread.
      */
-    public static final Executor executor = ImageManager.getExecutorSupplier().g();
+    public static final Executor executor = ImageManager.getExecutorSupplier().scheduledExecutorServiceForBackgroundTasks();
     /**
      * May be null.
      */
@@ -129,13 +130,15 @@ public class DiskEntryPropertiesManager extends CacheKeyEventListener {
 
         String cacheKey = null;
         if (cacheEvent.getCacheKey() != null) {
-            cacheKey = cacheEvent.getCacheKey().a();
+            cacheKey = cacheEvent.getCacheKey().getUriString();
         }
         if (cacheKey == null && cacheEvent.getResourceId() != null) {
-            cacheKey = com.facebook.cache.common.a_2.a(cacheEvent.getResourceId());
+            // Fresco names an entry by its key's URI string only for keys with a debugging resource
+            // id; other ids are a one-way hash of it, under which no record is stored.
+            cacheKey = cacheEvent.getResourceId();
         }
         if (cacheKey == null) {
-            Log.b(TAG, "onEviction triggered but can not decode the cacheKey.");
+            Log.warn(TAG, "onEviction triggered but can not decode the cacheKey.");
             return;
         }
 
@@ -166,7 +169,7 @@ public class DiskEntryPropertiesManager extends CacheKeyEventListener {
      * null.
      */
     private void putProperties(@NonNull CacheKey key, DiskEntryProperties p) {
-        propertiesCache.put(key.a(), gson.toJson(p));
+        propertiesCache.put(key.getUriString(), gson.toJson(p));
     }
 
     private void removeProperties(@NonNull String key) {
@@ -208,7 +211,7 @@ public class DiskEntryPropertiesManager extends CacheKeyEventListener {
             return;
         }
 
-        String diskEntryPropertiesInJson = propertiesCache.get(key.a());
+        String diskEntryPropertiesInJson = propertiesCache.get(key.getUriString());
         if (isInvalidJson(diskEntryPropertiesInJson)) {
             return;
         }
@@ -216,9 +219,9 @@ public class DiskEntryPropertiesManager extends CacheKeyEventListener {
         try {
             DiskEntryProperties properties = gson.fromJson(diskEntryPropertiesInJson, DiskEntryProperties.class);
             properties.setAccessCount(properties.getAccessCount() + 1);
-            propertiesCache.put(key.a(), gson.toJson(properties));
+            propertiesCache.put(key.getUriString(), gson.toJson(properties));
         } catch (Exception e) {
-            Log.b(TAG, "Gson.fromJson(diskEntryPropertiesInJson, DiskEntryProperties.class) failed! " + e.getMessage());
+            Log.warn(TAG, "Gson.fromJson(diskEntryPropertiesInJson, DiskEntryProperties.class) failed! " + e.getMessage());
         }
 
     }
@@ -247,7 +250,7 @@ public class DiskEntryPropertiesManager extends CacheKeyEventListener {
             return null;
         }
 
-        String propertiesInJson = propertiesCache.get(key.a());
+        String propertiesInJson = propertiesCache.get(key.getUriString());
         if (isInvalidJson(propertiesInJson)) {
             return null;
         }
@@ -255,7 +258,7 @@ public class DiskEntryPropertiesManager extends CacheKeyEventListener {
         try {
             return gson.fromJson(propertiesInJson, DiskEntryProperties.class);
         } catch (Exception e) {
-            Log.b(TAG, "Gson.fromJson(propertiesInJson, DiskEntryProperties.class) failed! " + e.getMessage());
+            Log.warn(TAG, "Gson.fromJson(propertiesInJson, DiskEntryProperties.class) failed! " + e.getMessage());
         }
 
         return null;
@@ -281,10 +284,10 @@ public class DiskEntryPropertiesManager extends CacheKeyEventListener {
         // Only a JsonSyntaxException marks the string invalid. Any other exception from the parse
         // reaches the caller.
         try {
-            g_2 jsonElement = com.google.gson.c_2.e(json);
+            JsonElement jsonElement = JsonParser.parseString(json);
 
-            if (!jsonElement.q() && !jsonElement.n()) {
-                jsonElement.r();
+            if (!jsonElement.isJsonObject() && !jsonElement.isJsonArray()) {
+                jsonElement.getAsString();
             }
         } catch (JsonSyntaxException ignored) {
             conversionResult = true;

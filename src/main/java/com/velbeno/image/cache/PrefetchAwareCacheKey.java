@@ -2,6 +2,7 @@ package com.velbeno.image.cache;
 
 import androidx.annotation.Nullable;
 
+import com.facebook.cache.common.SimpleCacheKey;
 import com.facebook.imagepipeline.producers.ProducerContext;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
@@ -10,7 +11,7 @@ import com.kwai.robust.PatchProxyResult;
  * String-based cache key that records only the prefetch flag, for
  * DiskEntryPropertiesManager.isPrefetch.
  */
-public class PrefetchAwareCacheKey extends k8.c_2 {
+public class PrefetchAwareCacheKey extends SimpleCacheKey {
     public CacheKeyExtras<Object> extras;
 
     public PrefetchAwareCacheKey(String cacheKey, Object context) {
@@ -21,7 +22,7 @@ public class PrefetchAwareCacheKey extends k8.c_2 {
         // Any other context leaves extras empty, so the key counts as not prefetch.
         if (context instanceof ProducerContext) {
             ProducerContext producerContext = (ProducerContext) context;
-            extras.put(CacheKeyExtras.Keys.IS_PREFETCH, producerContext.o());
+            extras.put(CacheKeyExtras.Keys.IS_PREFETCH, producerContext.isPrefetch());
         }
     }
 

@@ -3,6 +3,9 @@ package com.velbeno.image.cache;
 import androidx.annotation.Nullable;
 
 import com.facebook.cache.common.CacheKey;
+import com.facebook.imagepipeline.cache.BitmapMemoryCacheKey;
+import com.facebook.imagepipeline.common.ImageDecodeOptions;
+import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.common.RotationOptions;
 import com.facebook.imagepipeline.producers.ProducerContext;
 import com.kwai.robust.PatchProxy;
@@ -11,17 +14,17 @@ import com.kwai.robust.PatchProxyResult;
 /**
  * Cache key that also carries request extras, which DiskEntryPropertiesManager.isPrefetch reads.
  */
-public class ProducerCacheKey extends ga.a_2 {
+public class ProducerCacheKey extends BitmapMemoryCacheKey {
     public CacheKeyExtras<Object> extras;
 
-    public ProducerCacheKey(String sourceString, @Nullable ha.d_2 resizeOptions,
-            RotationOptions rotationOptions, ha.b_2 imageDecodeOptions,
+    public ProducerCacheKey(String sourceString, @Nullable ResizeOptions resizeOptions,
+            RotationOptions rotationOptions, ImageDecodeOptions imageDecodeOptions,
             @Nullable CacheKey postprocessorCacheKey, @Nullable String postprocessorName,
             Object context) {
         // A ProducerContext is replaced by its b() value before it reaches the base class. Any
         // other context object is passed unchanged.
         super(sourceString, resizeOptions, rotationOptions, imageDecodeOptions, postprocessorCacheKey, postprocessorName,
-                context instanceof ProducerContext ? ((ProducerContext) context).b() : context);
+                context instanceof ProducerContext ? ((ProducerContext) context).getCallerContext() : context);
 
         extras = new CacheKeyExtras<>();
 
@@ -29,8 +32,8 @@ public class ProducerCacheKey extends ga.a_2 {
         // not prefetch.
         if (context instanceof ProducerContext) {
             ProducerContext producerContext = (ProducerContext) context;
-            extras.put(CacheKeyExtras.Keys.IS_PREFETCH, producerContext.o());
-            extras.put(CacheKeyExtras.Keys.BITMAP_MEMORY_CACHE_CHOICE, producerContext.a().f());
+            extras.put(CacheKeyExtras.Keys.IS_PREFETCH, producerContext.isPrefetch());
+            extras.put(CacheKeyExtras.Keys.BITMAP_MEMORY_CACHE_CHOICE, producerContext.getImageRequest().getCacheChoice());
         }
     }
 

@@ -8,17 +8,17 @@ import app.image.callback.ImageInitListener;
 import app.imagelog.CustomEventReporter;
 import app.imagelog.ImageLogListener;
 import imagesupport.ImageConfigSupport;
-import imageviewer.ImageViewerInitializer;
 import app.service.api.CommonParams2;
 import app.util6.AppContextHolder;
 
+import com.github.piasy.biv.BigImageViewer;
 import com.github.piasy.biv.loader.fresco.FrescoImageLoader;
 import com.zalmevik.framework.dataclick.utils.KwaiNetErrorException;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.init.module.ImageManagerInitModule;
 import com.velbeno.image.ImageManager;
-import com.velbeno.image.ImageManagerConfig;
+import com.velbeno.image.ImageConfig;
 import com.velbeno.image.common.exception.ImageInitializeThrowable;
 import com.velbeno.utility.AbiUtil;
 
@@ -45,7 +45,7 @@ public class ImageManagerInitializer {
     long current = System.currentTimeMillis();
     try {
       new StringBuilder().append("imageManager: ").append(System.currentTimeMillis() - current);
-      ImageManagerConfig imConfig = new ImageManagerConfig("")
+      ImageConfig imConfig = new ImageConfig("")
           .setDebug(AppContextHolder.isDebuggable())
           .setArmeabiV7a(AbiUtil.getAbi() == AbiUtil.Abi.ARMEABI_V7A)
           .setEnabled(true)
@@ -116,7 +116,7 @@ public class ImageManagerInitializer {
           .getDeclaredConstructor(Context.class);
       FrescoImageLoader imageLoader = (FrescoImageLoader) constructor.newInstance(context);
       new StringBuilder().append("imageManager:4 ").append(System.currentTimeMillis() - current);
-      ImageViewerInitializer.initialize(imageLoader);
+      BigImageViewer.initialize(imageLoader);
       new StringBuilder().append("imageManager:5 ").append(System.currentTimeMillis() - current);
     } catch (Throwable throwable) {
       // image initialization failures are ignored

@@ -1,0 +1,5 @@
+package core;
+
+/** Decode options of the image library; ImageManager hands out a new one when the config has none. */
+public class DecodeOptions {
+}

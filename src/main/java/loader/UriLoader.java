@@ -1,0 +1,5 @@
+package loader;
+
+/** Loader of the image behind a URI, as a UriResolverSource resolves it. */
+public interface UriLoader {
+}
