@@ -149,6 +149,7 @@ public class HisenseApplication extends ContentApplication {
         channelName = this.config.getVersionName();
         appVersionCode = this.config.getVersionCode();
         AppGlobals.init(this);
+        com.kwai.sun.hisense.util.AppGlobals.init(this, this.config.isDebug());
         ShareConfig.shareLogoRes = R.drawable.icon_share_logo;
         HisenseActivityManager.INSTANCE.register(this);
         // This first handler filters nothing and only forwards to whatever was default before it.

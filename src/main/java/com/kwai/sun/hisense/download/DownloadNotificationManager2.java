@@ -14,7 +14,7 @@ import androidx.core.app.NotificationCompat;
 import com.kwai.module.component.common.utils.AppUtil;
 import com.kwai.module.component.common.utils.GlobalData;
 import com.kwai.sun.hisense.R;
-import com.kwai.sun.hisense.util.AppRuntime;
+import com.kwai.sun.hisense.util.AppGlobals;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.velbeno.utility.Log;
 
@@ -205,14 +205,14 @@ public class DownloadNotificationManager2 {
         } else {
             intent = new Intent("download.intent.action.DOWNLOAD_PAUSE");
         }
-        intent.setClass(AppRuntime.getContext(), DownloadNotificationManager.DownloadNotificationEventReceiver.class);
+        intent.setClass(AppGlobals.getContext(), DownloadNotificationManager.DownloadNotificationEventReceiver.class);
         intent.putExtra("download.intent.action.EXTRA_TASK_ID", task.f());
         intent.putExtra("down.intent.action.EXTRA_APK_URL", task.g());
         intent.putExtra("down.intent.action.EXTRA_APK_PATH", task.m());
 
         // The request code is task.f(). With FLAG_UPDATE_CURRENT, a later call for the same task
         // and action replaces the extras.
-        return PendingIntent.getBroadcast(AppRuntime.getContext(), task.f(), intent,
+        return PendingIntent.getBroadcast(AppGlobals.getContext(), task.f(), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
@@ -224,16 +224,16 @@ public class DownloadNotificationManager2 {
         // The completed-file path is tried first, and the raw task.j() value only if that gives no
         // intent.
         String path = DownloadNotificationManager.toCompleteApkPath(task.j());
-        Intent intent = AppUtil.getInstallIntent(AppRuntime.getContext(), path);
+        Intent intent = AppUtil.getInstallIntent(AppGlobals.getContext(), path);
         if (intent == null) {
-            intent = AppUtil.getInstallIntent(AppRuntime.getContext(), task.j());
+            intent = AppUtil.getInstallIntent(AppGlobals.getContext(), task.j());
         }
         // setClass makes the intent explicit, so getBroadcast delivers it to the event receiver.
-        intent.setClass(AppRuntime.getContext(), DownloadNotificationManager.DownloadNotificationEventReceiver.class);
+        intent.setClass(AppGlobals.getContext(), DownloadNotificationManager.DownloadNotificationEventReceiver.class);
         intent.putExtra("down.intent.action.EXTRA_APK_URL", task.g());
         intent.putExtra("down.intent.action.EXTRA_APK_PATH", task.j());
 
-        return PendingIntent.getBroadcast(AppRuntime.getContext(), task.f(), intent,
+        return PendingIntent.getBroadcast(AppGlobals.getContext(), task.f(), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
     }
 

@@ -17,19 +17,19 @@ public class CommonUtil {
     private static int screenShortSide;
 
     /**
-     * Resolves through the application context, so AppRuntime.init must have run first.
+     * Resolves through the application context, so AppGlobals.init must have run first.
      */
     public static int dpToPx(float dpValue) {
-        return DensityUtil.dpToPx(AppRuntime.getContext(), dpValue);
+        return DensityUtil.dpToPx(AppGlobals.getContext(), dpValue);
     }
 
     public static int getDimenOffset(int resource) {
-        Resources resources = AppRuntime.getContext().getResources();
+        Resources resources = AppGlobals.getContext().getResources();
         return resources.getDimensionPixelOffset(resource);
     }
 
     public static int getColorById(@ColorRes int colorId) {
-        return ContextCompat.getColor(AppRuntime.getContext(), colorId);
+        return ContextCompat.getColor(AppGlobals.getContext(), colorId);
     }
 
 
@@ -53,7 +53,7 @@ public class CommonUtil {
         // 0 doubles as "not yet computed", so a 0 result is retried on the next call. Taking the
         // min makes the value the same in either orientation.
         if (screenShortSide == 0) {
-            WindowManager wm = (WindowManager) AppRuntime.getContext().getSystemService(Context.WINDOW_SERVICE);
+            WindowManager wm = (WindowManager) AppGlobals.getContext().getSystemService(Context.WINDOW_SERVICE);
             DisplayMetrics dm = new DisplayMetrics();
             wm.getDefaultDisplay().getMetrics(dm);
             screenShortSide = Math.min(dm.widthPixels, dm.heightPixels);

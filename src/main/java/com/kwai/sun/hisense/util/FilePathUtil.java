@@ -68,7 +68,7 @@ public class FilePathUtil {
      * this is "subtitle_effect_0".
      */
     public static String getSubtitleEffectDirName() {
-        return "subtitle_effect_" + AppRuntime.versionCode;
+        return "subtitle_effect_" + AppGlobals.versionCode;
     }
 
     public static String getSubtitleEffectDir() {

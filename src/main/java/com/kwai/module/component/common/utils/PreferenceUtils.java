@@ -28,4 +28,12 @@ public class PreferenceUtils {
     public static void setDefaultLong(Context context, String key, long value) {
         prefs(context).edit().putLong(key, value).apply();
     }
+
+    public static String getDefaultString(Context context, String key, String defValue) {
+        return prefs(context).getString(key, defValue);
+    }
+
+    public static void setDefaultString(Context context, String key, String value) {
+        prefs(context).edit().putString(key, value).apply();
+    }
 }

@@ -27,7 +27,7 @@ import com.kwai.module.component.common.utils.GlobalData;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.base.activity.BaseActivity;
 import com.kwai.sun.hisense.ui.view.CustomToolBar;
-import com.kwai.sun.hisense.util.AppRuntime;
+import com.kwai.sun.hisense.util.AppGlobals;
 import com.kwai.sun.hisense.util.DoubleClickChecker;
 import com.kwai.sun.hisense.util.ToastUtils;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
@@ -185,7 +185,7 @@ public class FeedBackActivity extends BaseActivity {
     // "Pixel+7". The other fields go as they are.
     params.put("phoneModel", URLEncoder.encode(Build.MODEL));
     params.put("systemVersion", Build.VERSION.RELEASE);
-    params.put("appVersion", AppRuntime.versionName);
+    params.put("appVersion", AppGlobals.versionName);
     params.put("urls", "");
     disposables.add(ApiClient.getInstance()
         .apiService

@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken;
 import com.kwai.async.Async;
 import com.kwai.sun.hisense.ui.base.data.BaseListStorageManager;
 import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
-import com.kwai.sun.hisense.util.AppRuntime;
+import com.kwai.sun.hisense.util.AppGlobals;
 import com.kwai.sun.hisense.util.file.CacheDirUtil;
 import com.kwai.sun.hisense.util.gson.GsonProvider;
 import com.kwai.sun.hisense.util.token.TokenStore;
@@ -74,7 +74,7 @@ public class RecentPlayFeedStorage extends BaseListStorageManager<FeedInfo> {
 
   @Override
   protected File getListFile() {
-    final String dir = AppRuntime.cacheDir + "/hisense/recent_play_feed";
+    final String dir = AppGlobals.cacheDir + "/hisense/recent_play_feed";
     CacheDirUtil.ensureDir(dir);
     // There is one file per user id, so switching accounts reads and writes a different list.
     return new File(dir, TokenStore.getInstance().getUserId());

@@ -3,7 +3,7 @@ package com.kwai.sun.hisense.util.config;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.kwai.sun.hisense.util.AppRuntime;
+import com.kwai.sun.hisense.util.AppGlobals;
 
 /**
  * 存放在 SharedPreferences - hisense_config
@@ -42,7 +42,7 @@ public class VersionManager {
     private void checkVersion() {
         // A stored 0 means no version has ever been recorded, so it is treated as a fresh install.
         int oldVersionCode = getVersionCode();
-        int curVersionCode = AppRuntime.versionCode;
+        int curVersionCode = AppGlobals.versionCode;
         if (oldVersionCode == 0) {
             freshInstall = true;
             setInitialVersionCode(curVersionCode);

@@ -1,11 +1,16 @@
 package com.kwai.sun.hisense.util.okhttp;
 
+import com.kwai.sun.hisense.ui.common.model.SystemConfigResponse;
 import com.kwai.sun.hisense.ui.message.model.UnreadMessageItem;
 import com.kwai.sun.hisense.ui.mine.task.RewardInfoResponse;
 import com.kwai.sun.hisense.ui.mine.task.UserActivityInfoResponse;
+import com.velbeno.retrofit.model.ActionResponse;
+
+import java.util.Map;
 
 import io.reactivex.Observable;
 import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -23,6 +28,9 @@ public interface ApiService {
      */
     @GET("/hey-server/api/v1/system/config")
     Observable<NONE> getConfig(@Query("forceNotCache") int forceNotCache);
+
+    @GET("/hey-server/api/v1/system/config")
+    Observable<SystemConfigResponse> getSystemConfig();
 
     /**
      * Fails with error code 100110035 when the account has no bound phone number.
@@ -46,4 +54,12 @@ public interface ApiService {
 
     @POST("/hey-server/api/v1/task/loginReward")
     Observable<RewardInfoResponse> loginReward();
+
+    /**
+     * Reports a one-off client event (ActivationHelper sends event_type "activate" with the device
+     * id) as form fields.
+     */
+    @FormUrlEncoded
+    @POST("/hey-server/api/v1/event/report")
+    Observable<ActionResponse> reportEvent(@FieldMap Map<String, String> params);
 }

@@ -11,7 +11,7 @@ import com.kwai.module.component.common.utils.DeviceIdUtil;
 import com.kwai.module.component.common.utils.GlobalData;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.ui.common.SystemConfigManager;
-import com.kwai.sun.hisense.util.AppRuntime;
+import com.kwai.sun.hisense.util.AppGlobals;
 import com.kwai.sun.hisense.util.network.NetworkUtils2;
 import com.kwai.sun.hisense.util.okhttp.sign.RequestSigner;
 import com.velbeno.drabelia.location.GeoLocation;
@@ -44,13 +44,13 @@ public class SignInterceptor implements Interceptor {
     private static Map<String, String> buildCommonParams() {
         Map<String, String> param = new HashMap<>();
         param.put("app", "highsheng");
-        param.put("ve", AppRuntime.versionName);
+        param.put("ve", AppGlobals.versionName);
         param.put("fr", "ANDROID");
         param.put("md", URLEncoder.encode(Build.MODEL));
         param.put("os", "ANDROID_" + Build.VERSION.RELEASE);
-        param.put("did", "ANDROID_" + DeviceIdUtil.getDeviceId(AppRuntime.getContext()));
+        param.put("did", "ANDROID_" + DeviceIdUtil.getDeviceId(AppGlobals.getContext()));
         param.put("lan", "zh-CN");
-        param.put("nt", NetworkUtils2.getNetworkType(AppRuntime.getContext()));
+        param.put("nt", NetworkUtils2.getNetworkType(AppGlobals.getContext()));
         param.put("egid", GlobalData.GLOBAL_ID);
         // "mi" is sent only when a machine id exists. "lat" and "lon" are sent only when a last
         // location is known.

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.kwai.sun.hisense.util.AppRuntime;
+import com.kwai.sun.hisense.util.AppGlobals;
 import com.velbeno.preferences.PreferenceProvider;
 
 /**
@@ -22,7 +22,7 @@ public class UserAssistStore {
      * Runs once, on the first getInstance call, through the holder class.
      */
     private UserAssistStore() {
-        this.init(AppRuntime.getContext());
+        this.init(AppGlobals.getContext());
     }
 
     public static UserAssistStore getInstance() {

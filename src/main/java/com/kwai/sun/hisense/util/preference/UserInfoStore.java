@@ -12,7 +12,7 @@ import com.kwai.sun.hisense.ui.im.event.UserUpdateEvent;
 import com.kwai.sun.hisense.ui.im.model.User;
 import com.kwai.sun.hisense.ui.mine.model.ImUserInfoList;
 import com.kwai.sun.hisense.ui.mine.model.ProfileResponse;
-import com.kwai.sun.hisense.util.AppRuntime;
+import com.kwai.sun.hisense.util.AppGlobals;
 import com.kwai.sun.hisense.util.gson.GsonHolder;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.kwai.sun.hisense.util.util.GsonUtils;
@@ -60,7 +60,7 @@ public class UserInfoStore {
   private HashSet<String> pendingIds = new HashSet<>();
 
   private UserInfoStore() {
-    this.init(AppRuntime.getContext());
+    this.init(AppGlobals.getContext());
   }
 
   public static UserInfoStore getInstance() {

@@ -3,7 +3,7 @@ package com.kwai.sun.hisense.util.util;
 import com.kwai.async.Async;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.data.cache.CacheManager;
-import com.kwai.sun.hisense.util.AppRuntime;
+import com.kwai.sun.hisense.util.AppGlobals;
 import com.kwai.video.cache.AwesomeCache;
 import com.velbeno.retrofit.multipart.OnProgressListener;
 import com.velbeno.utility.io.FileUtils;
@@ -24,8 +24,8 @@ public class CacheUtils {
      * Deletes every cache location. progressListener is not used, and the result is always 0.
      */
     public static int clearCache(OnProgressListener progressListener) {
-        FileUtils.delete(AppRuntime.awesomeCacheDir);
-        FileUtils.delete(AppRuntime.videoCacheDir);
+        FileUtils.delete(AppGlobals.awesomeCacheDir);
+        FileUtils.delete(AppGlobals.videoCacheDir);
         FileUtils.delete(new File(videoCacheDir));
         AwesomeCache.clearCacheDir();
         CacheManager.clearCache();

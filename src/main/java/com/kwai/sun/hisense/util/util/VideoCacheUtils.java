@@ -5,7 +5,7 @@ import com.kwai.barrage.module.fileMgr.WhaleAudioFileManager;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.init2.FileCacheModule;
 import com.kwai.sun.hisense.ui.imp.download.MusicDownloadCache;
-import com.kwai.sun.hisense.util.AppRuntime;
+import com.kwai.sun.hisense.util.AppGlobals;
 import com.kwai.video.cache.AwesomeCache;
 import com.velbeno.retrofit.multipart.OnProgressListener;
 import com.velbeno.utility.io.FileUtils;
@@ -32,8 +32,8 @@ public class VideoCacheUtils {
      * 清空所有缓存
      */
     public static int clearAllCache(final OnProgressListener listener) {
-        FileUtils.delete(AppRuntime.awesomeCacheDir);
-        FileUtils.delete(AppRuntime.videoCacheDir);
+        FileUtils.delete(AppGlobals.awesomeCacheDir);
+        FileUtils.delete(AppGlobals.videoCacheDir);
         FileUtils.delete(new File(CACHE_DIR));
         FileUtils.delete(new File(MusicDownloadCache.getMusicCacheDir()));
         FileUtils.delete(WhaleAudioFileManager.Companion.applyMaxFileCount().getDirectory());

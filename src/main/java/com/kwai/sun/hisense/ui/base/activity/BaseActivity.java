@@ -21,7 +21,7 @@ import com.kwai.module.component.common.base.ILaunchActivityHelper;
 import com.kwai.sun.hisense.ui.base.ActivityStack;
 import com.kwai.sun.hisense.ui.push.helper.PushSdkInitHelper;
 import com.kwai.sun.hisense.ui.view.LoadingDialog;
-import com.kwai.sun.hisense.util.AppRuntime;
+import com.kwai.sun.hisense.util.AppGlobals;
 import com.kwai.sun.hisense.util.GeneralUtil;
 import com.kwai.sun.hisense.util.container.DataContainer;
 import com.kwai.sun.hisense.util.container.DataItem;
@@ -101,7 +101,7 @@ public class BaseActivity extends AppCompatActivity implements ILaunchActivityHe
     AppLogger.INSTANCE.info(logTag, " onCreate()");
     PushSdkInitHelper.forwardIntent(getIntent());
     ActivityStack.getInstance().push(this);
-    AppRuntime.initDisplayMetrics(this);
+    AppGlobals.initScreenMetrics(this);
   
     // BehaviorSubject replays the latest event, so late subscribers still learn the current state.
     lifecycleSubject.onNext(ActivityEvent.CREATE);
@@ -119,13 +119,13 @@ public class BaseActivity extends AppCompatActivity implements ILaunchActivityHe
     super.onStart();
     Log.v(logTag, " onStart()");
     if (backgroundCheckTask != null) {
-      AppRuntime.getHandler().removeCallbacksAndMessages(backgroundCheckTask);
+      AppGlobals.getHandler().removeCallbacksAndMessages(backgroundCheckTask);
       backgroundCheckTask = null;
     }
     // checkBackground sets this flag when the app is found not in the foreground. The first
     // onStart after that clears it and calls onReturnToForeground once.
-    if (AppRuntime.isEnabled()) {
-      AppRuntime.setEnabled(false);
+    if (AppGlobals.isEnabled()) {
+      AppGlobals.setEnabled(false);
       Log.v(logTag, " 从后台恢复");
       Log.v("appStatus", "InForeground");
       onReturnToForeground();
@@ -142,7 +142,7 @@ public class BaseActivity extends AppCompatActivity implements ILaunchActivityHe
     resumed = true;
     MobclickAgent.onResume(this);
     if (backgroundCheckTask != null) {
-      AppRuntime.getHandler().removeCallbacksAndMessages(backgroundCheckTask);
+      AppGlobals.getHandler().removeCallbacksAndMessages(backgroundCheckTask);
       backgroundCheckTask = null;
     }
   
@@ -193,13 +193,13 @@ public class BaseActivity extends AppCompatActivity implements ILaunchActivityHe
     Log.v(logTag, getClass().getName() + " onStop()");
     Log.v("lock", "time = " + getBackgroundDelay());
     if (backgroundCheckTask != null) {
-      AppRuntime.getHandler().removeCallbacksAndMessages(backgroundCheckTask);
+      AppGlobals.getHandler().removeCallbacksAndMessages(backgroundCheckTask);
       backgroundCheckTask = null;
     }
     // Checks getBackgroundDelay() ms later (1000 by default) whether the app has left the
     // foreground.
     backgroundCheckTask = () -> checkBackground();
-    AppRuntime.getHandler().postDelayed(backgroundCheckTask, getBackgroundDelay());
+    AppGlobals.getHandler().postDelayed(backgroundCheckTask, getBackgroundDelay());
 
     lifecycleSubject.onNext(ActivityEvent.STOP);
   }
@@ -209,7 +209,7 @@ public class BaseActivity extends AppCompatActivity implements ILaunchActivityHe
    */
   private void checkBackground() {
     if (!GeneralUtil.isAppInForeground(this)) {
-      AppRuntime.setEnabled(true);
+      AppGlobals.setEnabled(true);
       Log.v("appStatus", "InBackground");
     }
   }
@@ -219,7 +219,7 @@ public class BaseActivity extends AppCompatActivity implements ILaunchActivityHe
     super.onDestroy();
     ActivityStack.getInstance().pop(this);
     if (backgroundCheckTask != null) {
-      AppRuntime.getHandler().removeCallbacksAndMessages(backgroundCheckTask);
+      AppGlobals.getHandler().removeCallbacksAndMessages(backgroundCheckTask);
       backgroundCheckTask = null;
     }
     AppLogger.INSTANCE.info(logTag, " onDestroy()");

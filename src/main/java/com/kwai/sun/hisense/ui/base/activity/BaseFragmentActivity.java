@@ -16,7 +16,7 @@ import app.eventbus.AppLogger;
 import com.kwai.sun.hisense.ui.base.ActivityStack;
 import com.kwai.sun.hisense.ui.push.helper.PushSdkInitHelper;
 import com.kwai.sun.hisense.ui.view.LoadingDialog;
-import com.kwai.sun.hisense.util.AppRuntime;
+import com.kwai.sun.hisense.util.AppGlobals;
 import com.kwai.sun.hisense.util.GeneralUtil;
 import com.kwai.sun.hisense.util.KeyboardUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -73,7 +73,7 @@ public class BaseFragmentActivity extends com.kwai.module.component.common.base.
       AppLogger.INSTANCE.info(logTag, " onCreate()");
       PushSdkInitHelper.forwardIntent(getIntent());
       ActivityStack.getInstance().push(this);
-      AppRuntime.initDisplayMetrics(this);
+      AppGlobals.initScreenMetrics(this);
       // Hook that runs after the activity is pushed onto ActivityStack. It is empty by default.
       initPageData();
     }
@@ -90,13 +90,13 @@ public class BaseFragmentActivity extends com.kwai.module.component.common.base.
       super.onStart();
       Log.v(logTag, getClass().getName() + " onStart()");
       if (backgroundCheckTask != null) {
-        AppRuntime.getHandler().removeCallbacksAndMessages(backgroundCheckTask);
+        AppGlobals.getHandler().removeCallbacksAndMessages(backgroundCheckTask);
         backgroundCheckTask = null;
       }
-      // The same AppRuntime flag that BaseActivity reads. Whichever base class starts first after
+      // The same AppGlobals flag that BaseActivity reads. Whichever base class starts first after
       // backgrounding clears it and runs its own onReturnToForeground.
-      if (AppRuntime.isEnabled()) {
-        AppRuntime.setEnabled(false);
+      if (AppGlobals.isEnabled()) {
+        AppGlobals.setEnabled(false);
         Log.v(logTag, getClass().getName() + " 从后台恢复");
         Log.v("appStatus", "InForeground");
         onReturnToForeground();
@@ -111,7 +111,7 @@ public class BaseFragmentActivity extends com.kwai.module.component.common.base.
       AppLogger.INSTANCE.info(logTag, "onResume()");
       MobclickAgent.onResume(this);
       if (backgroundCheckTask != null) {
-        AppRuntime.getHandler().removeCallbacksAndMessages(backgroundCheckTask);
+        AppGlobals.getHandler().removeCallbacksAndMessages(backgroundCheckTask);
         backgroundCheckTask = null;
       }
       //页面埋点
@@ -144,13 +144,13 @@ public class BaseFragmentActivity extends com.kwai.module.component.common.base.
       Log.v(logTag, getClass().getName() + " onStop()");
       Log.v("lock", "time = " + getBackgroundDelay());
       if (backgroundCheckTask != null) {
-        AppRuntime.getHandler().removeCallbacksAndMessages(backgroundCheckTask);
+        AppGlobals.getHandler().removeCallbacksAndMessages(backgroundCheckTask);
         backgroundCheckTask = null;
       }
       // Checks getBackgroundDelay() ms later (1000 by default) whether the app has left the
       // foreground.
       backgroundCheckTask = () -> checkBackground();
-      AppRuntime.getHandler().postDelayed(backgroundCheckTask, getBackgroundDelay());
+      AppGlobals.getHandler().postDelayed(backgroundCheckTask, getBackgroundDelay());
     }
     
     /**
@@ -159,7 +159,7 @@ public class BaseFragmentActivity extends com.kwai.module.component.common.base.
      */
     private void checkBackground() {
       if (!GeneralUtil.isAppInForeground(this)) {
-        AppRuntime.setEnabled(true);
+        AppGlobals.setEnabled(true);
         onEnterBackground();
         Log.v("appStatus", "InBackground");
       }
@@ -171,7 +171,7 @@ public class BaseFragmentActivity extends com.kwai.module.component.common.base.
       AppLogger.INSTANCE.info(logTag, "onDestroy()");
       ActivityStack.getInstance().pop(this);
       if (backgroundCheckTask != null) {
-        AppRuntime.getHandler().removeCallbacksAndMessages(backgroundCheckTask);
+        AppGlobals.getHandler().removeCallbacksAndMessages(backgroundCheckTask);
         backgroundCheckTask = null;
       }
     }

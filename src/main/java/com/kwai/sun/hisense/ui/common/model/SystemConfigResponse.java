@@ -317,6 +317,9 @@ public class SystemConfigResponse extends BaseItem {
     @SerializedName("enableFindTune")
     public boolean enableFindTune;
 
+    @SerializedName("enableGiftTask")
+    public boolean enableGiftTask;
+
     @SerializedName("enablePitchLine")
     public boolean enablePitchLine;
 

@@ -30,7 +30,7 @@ import com.kwai.sun.hisense.ui.detail.model.VideoInfoEvent;
 import com.kwai.sun.hisense.ui.feed.LyricPresenter;
 import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
 import com.kwai.sun.hisense.ui.feed.model.cursor.FeedCursorHolder;
-import com.kwai.sun.hisense.util.AppRuntime;
+import com.kwai.sun.hisense.util.AppGlobals;
 import com.kwai.sun.hisense.util.DisposableUtil;
 import com.kwai.sun.hisense.util.download.ImageLoader;
 import com.kwai.sun.hisense.util.font.FontLoader;
@@ -494,7 +494,7 @@ public class VideoMediaPlayerPresenter extends PresenterV2 {
     }
 
     private boolean needsNetworkConfirm() {
-        return !NetworkUtils.isMobileNetwork(AppRuntime.getContext()) || DetailSettings.getInstance().isEnabled();
+        return !NetworkUtils.isMobileNetwork(AppGlobals.getContext()) || DetailSettings.getInstance().isEnabled();
     }
 
     public boolean isPlaying() {

@@ -24,7 +24,7 @@ import com.kwai.sun.hisense.ui.detail.model.AudioPlayRequest;
 import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
 import com.kwai.sun.hisense.ui.mine.UserCenterActivity;
 import com.kwai.sun.hisense.ui.record.KtvPrepareActivity;
-import com.kwai.sun.hisense.util.AppRuntime;
+import com.kwai.sun.hisense.util.AppGlobals;
 import com.kwai.sun.hisense.util.ClickDebouncer;
 import com.kwai.sun.hisense.util.download.ImageLoader;
 import com.kwai.sun.hisense.util.log.analytics.UiLog;
@@ -162,7 +162,7 @@ public class BottomQuickControlsView extends FrameLayout {
       return;
     }
 
-    ImageLoader.loadUserPhoto(AppRuntime.getContext(), mAvatarView, feed.getCoverUrl());
+    ImageLoader.loadUserPhoto(AppGlobals.getContext(), mAvatarView, feed.getCoverUrl());
     if (!StringUtil.isEmpty((CharSequence) feed.getMusicName())) {
       mTitle.setText(feed.getMusicName());
     } else {

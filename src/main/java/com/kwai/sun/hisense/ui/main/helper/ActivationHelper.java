@@ -3,11 +3,12 @@ package com.kwai.sun.hisense.ui.main.helper;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import com.kwai.module.component.common.utils.DeviceIdUtil;
-import com.kwai.sun.hisense.config.AppSettings;
+import app.privacy3.LaunchPrefs;
+import app.process2.DeviceIdHelper;
+
 import com.kwai.sun.hisense.download.CheckUpdateHelper;
 import com.kwai.sun.hisense.ui.common.CommonConfig;
-import com.kwai.sun.hisense.util.AppRuntime;
+import com.kwai.sun.hisense.util.AppGlobals;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.velbeno.retrofit.model.ActionResponse;
 
@@ -31,7 +32,7 @@ public class ActivationHelper {
     contextRef = new WeakReference<>(context);
     // The persisted flag is read before activate(), so an install that is already activated sends
     // no request.
-    activated = AppSettings.isActivated();
+    activated = LaunchPrefs.isFirstLaunch();
     activate();
   }
 
@@ -42,7 +43,7 @@ public class ActivationHelper {
     }
     Map<String, String> params = new HashMap<>();
     params.put("event_type", "activate");
-    params.put("device_id", "ANDROID_" + DeviceIdUtil.getDeviceId(AppRuntime.getContext()));
+    params.put("device_id", "ANDROID_" + DeviceIdHelper.getDeviceId(AppGlobals.getContext()));
     // The request runs on the io scheduler and its result is handled on the main thread. On
     // failure, activated stays false, so a later activate() call tries again.
     ApiClient.getInstance().apiService.reportEvent(params)
@@ -53,7 +54,7 @@ public class ActivationHelper {
 
   private void onActivated(ActionResponse response) throws Exception {
     activated = true;
-    AppSettings.setActivated(true);
+    LaunchPrefs.setFirstLaunch(true);
   }
 
   private void onActivateFailed(Throwable throwable) throws Exception {

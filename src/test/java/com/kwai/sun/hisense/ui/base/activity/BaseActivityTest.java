@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
-import com.kwai.sun.hisense.util.AppRuntime;
+import com.kwai.sun.hisense.util.AppGlobals;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import io.reactivex.subjects.PublishSubject;
@@ -30,7 +30,7 @@ public class BaseActivityTest {
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        AppRuntime.init(app, false);
+        AppGlobals.init(app, false);
     }
 
     @Test

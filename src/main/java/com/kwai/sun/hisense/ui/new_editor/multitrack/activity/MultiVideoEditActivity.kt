@@ -60,7 +60,7 @@ import com.kwai.sun.hisense.ui.new_editor.subtitle.SubtitleStickerCoordinator
 import com.kwai.sun.hisense.ui.new_editor.subtitle.config.SubtitleEffectConfig
 import com.kwai.sun.hisense.ui.new_editor.video_edit.VideoEditorFunctionsFragment
 import com.kwai.sun.hisense.ui.upload.model.UploadSubtitleAudioResponse
-import com.kwai.sun.hisense.util.AppRuntime
+import com.kwai.sun.hisense.util.AppGlobals
 import com.kwai.sun.hisense.util.FragmentSwitchUtil
 import com.kwai.sun.hisense.util.StoragePathUtil
 import com.kwai.video.devicepersona.benchmark.DPBenchmarkConfigManager
@@ -846,7 +846,7 @@ class MultiVideoEditActivity : BaseActivity(),
         videoEditDraftInfo.videoAudioInfo = editorHelper?.getEditService()?.cancel()
         videoEditDraftInfo.projectWidth = EditorProjectHelper.canvasWidth
         videoEditDraftInfo.projectHeight = EditorProjectHelper.canvasHeight
-        videoEditDraftInfo.versionCode = AppRuntime.VERSION_CODE
+        videoEditDraftInfo.versionCode = AppGlobals.VERSION_CODE
     }
 
     override fun getPageParam(): Bundle {

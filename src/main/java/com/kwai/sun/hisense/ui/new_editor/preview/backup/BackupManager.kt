@@ -12,7 +12,7 @@ import com.kwai.sun.hisense.ui.new_editor.model.project.ProjectMessage
 import com.kwai.sun.hisense.ui.new_editor.model.project.TextMessage
 import com.kwai.sun.hisense.ui.upload.PostWorkManager
 import com.kwai.sun.hisense.ui.upload.UploadRequest
-import com.kwai.sun.hisense.util.AppRuntime
+import com.kwai.sun.hisense.util.AppGlobals
 import com.kwai.sun.hisense.util.config.VersionCodeConfig
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2
 import com.velbeno.utility.Log
@@ -76,11 +76,11 @@ class BackupManager {
                 val versionManager = VersionCodeConfig.getInstance()
                 Log.debug(
                     "jdoe_draft", "  isFirstintsall :" + versionManager.isFirstOrUpdated()
-                            + "   " + draftData + "      verisonCode:" + AppRuntime.versionCode
+                            + "   " + draftData + "      verisonCode:" + AppGlobals.versionCode
                 )
                 // Track conversion runs only for a first-install draft on this one app version
                 // code.
-                if (draftData.isFirstInstall && AppRuntime.versionCode == 10530) {
+                if (draftData.isFirstInstall && AppGlobals.versionCode == 10530) {
                     DraftTrackConverter.convert(draftData)
                 }
             } catch (e: Exception) {

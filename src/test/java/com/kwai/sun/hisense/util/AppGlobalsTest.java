@@ -1,0 +1,36 @@
+package com.kwai.sun.hisense.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.kwai.sun.hisense.ui.base.activity.BaseActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * AppGlobals is the one app-wide holder that the screens reach (the callers of its second name,
+ * AppRuntime, point at it): the first screen to start measures the display into it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppGlobalsTest {
+
+    @Test
+    public void theFirstScreenMeasuresTheDisplay() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.init(app, false);
+        assertEquals(app, AppGlobals.getContext());
+
+        Robolectric.buildActivity(BaseActivity.class).setup();
+
+        assertTrue(AppGlobals.density > 0);
+        assertTrue(AppGlobals.shortSide > 0 && AppGlobals.shortSide <= AppGlobals.longSide);
+        assertEquals(AppGlobals.shortSide * AppGlobals.longSide, AppGlobals.screenArea);
+        assertTrue(AppGlobals.screenSize.contains("*"));
+    }
+}
