@@ -27,7 +27,7 @@ import com.kwai.sun.hisense.ui.message.model.MessageListItem;
 import com.kwai.sun.hisense.ui.view.GlobalEmptyView;
 import com.kwai.sun.hisense.util.CollectionUtils;
 import com.kwai.sun.hisense.util.dialog.AlertDialog;
-import com.kwai.sun.hisense.util.message.MessageCountManager;
+import com.kwai.sun.hisense.util.message.UnreadMessageManager;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
 import com.kwai.sun.hisense.util.okhttp.NONE;
@@ -232,7 +232,7 @@ public class MessageCenterFragment extends BaseFragment implements OnLoadMoreLis
             if (!loaded) {
                 loaded = true;
             }
-            MessageCountManager.getInstance().resetCount(type);
+            UnreadMessageManager.getInstance().resetCount(type);
         }
         mRefreshSrl.b();
         mRefreshSrl.c();

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -18,8 +19,8 @@ import com.kwai.sun.hisense.ui.event.MsgCountUpdateEvent;
 import com.kwai.sun.hisense.ui.event.MsgTabSelectedEvent;
 import com.kwai.sun.hisense.ui.main.TabPagerAdapter;
 import com.kwai.sun.hisense.ui.message.view.ImMessageCategoryView;
-import com.kwai.sun.hisense.ui.view.viewpager.NoScrollViewPager;
-import com.kwai.sun.hisense.util.message.MessageCountManager;
+import com.kwai.sun.hisense.util.message.UnreadMessageManager;
+import com.zalmevik.framework.common.ui.ui.view.viewpager.NoScrollViewPager;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -72,7 +73,7 @@ public class MessageCenterListFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Must run before setupViewPager, which indexes tabViews by tab position.
         removeRestoredChildFragments();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -108,7 +109,7 @@ public class MessageCenterListFragment extends BaseFragment {
     }
 
     private void setupViewPager() {
-        List<BaseFragment> fragments = new ArrayList<>();
+        List<Fragment> fragments = new ArrayList<>();
         if (pagerAdapter == null) {
             fragments.add(MessageCenterFragment.newInstance(0));
             fragments.add(MessageCenterFragment.newInstance(1));
@@ -131,13 +132,13 @@ public class MessageCenterListFragment extends BaseFragment {
                     // and all others 0.
                     for (int index = 0; index < tabViews.size(); index++) {
                         if (index != position && index != position + 1) {
-                            tabViews.get(index).setOffset(0f);
+                            tabViews.get(index).setSelectProgress(0f);
                         }
                     }
-                    tabViews.get(position).setOffset(1 - positionOffset);
+                    tabViews.get(position).setSelectProgress(1 - positionOffset);
                     // The last page has no right neighbour.
                     if (position + 1 < tabViews.size()) {
-                        tabViews.get(position + 1).setOffset(positionOffset);
+                        tabViews.get(position + 1).setSelectProgress(positionOffset);
                     }
                 }
             });
@@ -145,7 +146,7 @@ public class MessageCenterListFragment extends BaseFragment {
             pagerAdapter.notifyDataSetChanged();
         }
         mTabLayout.setSelectedTabIndicator(R.drawable.drawable_tab_indicator);
-        mTabLayout.a(new TabLayout.OnTabSelectedListener() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
 
@@ -160,9 +161,9 @@ public class MessageCenterListFragment extends BaseFragment {
             public void onTabReselected(TabLayout.Tab tab) {
                 // The position stored by createTabView indexes the fragments list built above, so
                 // tab order must match fragment order.
-                if (tab.a() instanceof ImMessageCategoryView) {
+                if (tab.getCustomView() instanceof ImMessageCategoryView) {
                     MessageCenterFragment fragment = (MessageCenterFragment) fragments
-                            .get(((ImMessageCategoryView) tab.a()).position);
+                            .get(((ImMessageCategoryView) tab.getCustomView()).position);
                     fragment.removeRestoredChildFragments();
                 }
             }
@@ -174,7 +175,7 @@ public class MessageCenterListFragment extends BaseFragment {
         // Runs after setupWithViewPager has created the tabs. tabViews needs at least
         // getTabCount() entries.
         for (int i = 0; i < mTabLayout.getTabCount(); i++) {
-            TabLayout.Tab tabAt = mTabLayout.a(i);
+            TabLayout.Tab tabAt = mTabLayout.getTabAt(i);
             if (tabAt != null) {
                 tabAt.setCustomView(tabViews.get(i));
                 // Turning clipping off lets the custom tab view draw outside its own bounds.
@@ -201,7 +202,7 @@ public class MessageCenterListFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         disposables.clear();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -211,27 +212,27 @@ public class MessageCenterListFragment extends BaseFragment {
         switch (event.type) {
             case -1:
             case 0: {
-                counts.set(0, MessageCountManager.getInstance().getCommentCount());
-                counts.set(1, MessageCountManager.getInstance().getDanmuCount());
-                counts.set(2, MessageCountManager.getInstance().getCommentCount());
-                counts.set(3, MessageCountManager.getInstance().getLikeCount());
-                counts.set(4, MessageCountManager.getInstance().getFollowCount());
+                counts.set(0, UnreadMessageManager.getInstance().getCommentCount());
+                counts.set(1, UnreadMessageManager.getInstance().getDanmuCount());
+                counts.set(2, UnreadMessageManager.getInstance().getCommentCount());
+                counts.set(3, UnreadMessageManager.getInstance().getLikeCount());
+                counts.set(4, UnreadMessageManager.getInstance().getFollowCount());
                 break;
             }
             case 1: {
-                counts.set(1, MessageCountManager.getInstance().getDanmuCount());
+                counts.set(1, UnreadMessageManager.getInstance().getDanmuCount());
                 break;
             }
             case 2: {
-                counts.set(2, MessageCountManager.getInstance().getCommentCount());
+                counts.set(2, UnreadMessageManager.getInstance().getCommentCount());
                 break;
             }
             case 3: {
-                counts.set(3, MessageCountManager.getInstance().getLikeCount());
+                counts.set(3, UnreadMessageManager.getInstance().getLikeCount());
                 break;
             }
             case 4: {
-                counts.set(4, MessageCountManager.getInstance().getFollowCount());
+                counts.set(4, UnreadMessageManager.getInstance().getFollowCount());
                 break;
             }
             default:
@@ -246,7 +247,7 @@ public class MessageCenterListFragment extends BaseFragment {
         // Sticky delivery means a selection posted before this fragment registered still arrives
         // here.
         currentTab = event.tab;
-        EventBus.a().g(event);
+        EventBus.getDefault().removeStickyEvent(event);
         // Before the pager exists, setupViewPager applies currentTab instead.
         if (null != pagerAdapter) {
             mViewpager.setCurrentItem(currentTab);

@@ -11,6 +11,7 @@ public class UnreadMessageManager {
     private int commentCount;
     private int likeCount;
     private int followCount;
+    private int danmuCount;
 
     private UnreadMessageManager() {
     }
@@ -30,6 +31,7 @@ public class UnreadMessageManager {
         commentCount = item.getCommentCount();
         likeCount = item.getLikeCount();
         followCount = item.getFollowCount();
+        danmuCount = item.getDanmuCount();
     }
 
     /**
@@ -41,6 +43,39 @@ public class UnreadMessageManager {
         commentCount = 0;
         likeCount = 0;
         followCount = 0;
+    }
+
+    /**
+     * A message center page whose first page has loaded marks its type read: 0 (all) clears every
+     * count but the total, 1 danmu, 2 comments, 3 likes, 4 follows; other types change nothing.
+     */
+    public synchronized void resetCount(int type) {
+        switch (type) {
+            case 0:
+                danmuCount = 0;
+                commentCount = 0;
+                likeCount = 0;
+                followCount = 0;
+                break;
+            case 1:
+                danmuCount = 0;
+                break;
+            case 2:
+                commentCount = 0;
+                break;
+            case 3:
+                likeCount = 0;
+                break;
+            case 4:
+                followCount = 0;
+                break;
+            default:
+                break;
+        }
+    }
+
+    public synchronized int getDanmuCount() {
+        return danmuCount;
     }
 
     public synchronized int getMsgCount() {

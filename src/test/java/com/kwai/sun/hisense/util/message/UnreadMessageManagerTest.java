@@ -26,4 +26,26 @@ public class UnreadMessageManagerTest {
         assertEquals(0, manager.getCommentCount());
         assertEquals(3, manager.getTotalCount());
     }
+
+    @Test
+    public void aMessageCenterPageMarksOnlyItsOwnTypeRead() {
+        UnreadMessageManager manager = UnreadMessageManager.getInstance();
+        manager.setUnreadMessage(new Gson().fromJson(
+                "{\"commentCount\":2,\"likeCount\":5,\"followCount\":1,\"danmuCount\":4}",
+                UnreadMessageItem.class));
+        assertEquals(4, manager.getDanmuCount());
+
+        manager.resetCount(3);
+        assertEquals(0, manager.getLikeCount());
+        assertEquals(2, manager.getCommentCount());
+        assertEquals(4, manager.getDanmuCount());
+
+        manager.resetCount(1);
+        assertEquals(0, manager.getDanmuCount());
+        assertEquals(1, manager.getFollowCount());
+
+        // The "all" page clears every type.
+        manager.resetCount(0);
+        assertEquals(0, manager.getCommentCount() + manager.getFollowCount());
+    }
 }

@@ -20,6 +20,9 @@ public class UnreadMessageItem extends BaseItem {
     @SerializedName("notifyCount")
     private int notifyCount;
 
+    @SerializedName("danmuCount")
+    private int danmuCount;
+
     public int getMsgCount() {
         return msgCount;
     }
@@ -34,6 +37,10 @@ public class UnreadMessageItem extends BaseItem {
 
     public int getFollowCount() {
         return followCount;
+    }
+
+    public int getDanmuCount() {
+        return danmuCount;
     }
 
     public int getNotifyCount() {

@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 
 import com.kwai.sun.hisense.R;
 
-import evaluator.ArgbEvaluatorProvider;
+import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder;
 
-import font.FontManager;
+import app.font2.FontManager;
 
 /**
  * Header tab with a title and a count badge. Its colours blend between normal and selected as the
@@ -30,6 +30,11 @@ public class ImMessageCategoryView extends RelativeLayout {
     public int selectedTextColor = Color.parseColor("#FFFFFF");
     public int normalTextColor = Color.parseColor("#93A4BB");
     public View contentView;
+    /**
+     * The tab index this view stands for; MessageCenterListFragment sets it and reads it back on a
+     * reselect.
+     */
+    public int position;
 
     public ImMessageCategoryView(Context context) {
         this(context, null);
@@ -54,7 +59,7 @@ public class ImMessageCategoryView extends RelativeLayout {
         contentView.setBackground(background.mutate());
         titleView = findViewById(R.id.tv_text);
         numView = findViewById(R.id.tv_num);
-        numView.setTypeface(FontManager.getTypeface(getContext()));
+        numView.setTypeface(FontManager.getOswaldMediumFor(getContext()));
         setClipChildren(false);
     }
 
@@ -63,9 +68,9 @@ public class ImMessageCategoryView extends RelativeLayout {
      * each pair.
      */
     public void setSelectProgress(float progress) {
-        int color = (int) ArgbEvaluatorProvider.getInstance().evaluate(progress, normalBackgroundColor, selectedBackgroundColor);
+        int color = ArgbEvaluatorHolder.eval(progress, normalBackgroundColor, selectedBackgroundColor);
         ((GradientDrawable) contentView.getBackground()).setColor(color);
-        int textColor = (int) ArgbEvaluatorProvider.getInstance().evaluate(progress, normalTextColor, selectedTextColor);
+        int textColor = ArgbEvaluatorHolder.eval(progress, normalTextColor, selectedTextColor);
         titleView.setTextColor(textColor);
     }
 
