@@ -35,6 +35,10 @@ public class RetrofitUrlManager {
         this.globalDomain = HttpUrl.get(globalDomain);
     }
 
+    public HttpUrl getGlobalDomain() {
+        return globalDomain;
+    }
+
     public void putDomain(String domainName, String domainUrl) {
         domains.put(domainName, HttpUrl.get(domainUrl));
     }

@@ -8,16 +8,17 @@ import com.kwai.sun.hisense.util.gson.adapter.EnumTypeAdapterFactory;
 import com.kwai.sun.hisense.util.gson.adapter.PostDeserializableTypeAdapterFactory;
 import com.smile.gifmaker.mvps.utils.observable.ObservableHelper;
 import com.smile.gifmaker.mvps.utils.sync.AutoSyncHelper;
-import com.velbeno.retrofit.model.Response;
-import com.velbeno.retrofit.model.ResponseDeserializer;
-import com.velbeno.retrofit.model.ResponseSerializer;
+import com.zalmevik.framework.dataclick.model.ResponseDeserializer;
+import com.zalmevik.framework.dataclick.model.ResponseSerializer;
+
+import app.net.response.ResponseHolder;
 
 public final class GsonHolder {
     /**
-     * One shared Gson. Response is paired with its own deserializer and serializer, and the two
+     * One shared Gson. ResponseHolder is paired with its own deserializer and serializer, and the two
      * factories add enum handling and the post-deserialization callback.
      */
-    public static final Gson GSON = new GsonBuilder().a(Response.class, new ResponseDeserializer()).a(Response.class, new ResponseSerializer()).registerTypeAdapterFactory(new PostDeserializableTypeAdapterFactory()).registerTypeAdapterFactory(new EnumTypeAdapterFactory()).b().setExclusionStrategies(new ExclusionStrategy[]{new ExclusionStrategy() {
+    public static final Gson GSON = new GsonBuilder().registerTypeAdapter(ResponseHolder.class, new ResponseDeserializer()).registerTypeAdapter(ResponseHolder.class, new ResponseSerializer()).registerTypeAdapterFactory(new PostDeserializableTypeAdapterFactory()).registerTypeAdapterFactory(new EnumTypeAdapterFactory()).serializeNulls().setExclusionStrategies(new ExclusionStrategy[]{new ExclusionStrategy() {
         public boolean shouldSkipField(FieldAttributes f) {
             return false;
         }

@@ -4,6 +4,7 @@ import java.util.concurrent.TimeUnit;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -71,5 +72,13 @@ public class ApiClient {
    */
   public static ApiClient getInstance() {
     return SingletonHolder.INSTANCE;
+  }
+
+  /**
+   * Whether requests go to the test server: the global API domain in use is a "test." host.
+   */
+  public boolean isTestEnvironment() {
+    HttpUrl domain = RetrofitUrlManager.getInstance().getGlobalDomain();
+    return domain != null && domain.host().startsWith("test.");
   }
 }

@@ -1,10 +1,15 @@
 package com.kwai.sun.hisense.util.okhttp;
 
 import com.kwai.sun.hisense.ui.message.model.UnreadMessageItem;
+import com.kwai.sun.hisense.ui.mine.model.ImUserInfoList;
 import com.kwai.sun.hisense.ui.mine.task.RewardInfoResponse;
 import com.kwai.sun.hisense.ui.mine.task.UserActivityInfoResponse;
 
 import io.reactivex.Observable;
+
+import java.util.Map;
+
+import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -46,4 +51,10 @@ public interface ApiService {
 
     @POST("/hey-server/api/v1/task/loginReward")
     Observable<RewardInfoResponse> loginReward();
+
+    /**
+     * The IM info of the users named by the body's "userIds" list.
+     */
+    @POST("/hey-server/api/v2/im/users")
+    Observable<ImUserInfoList> getImUserInfoList(@Body Map<String, Object> params);
 }

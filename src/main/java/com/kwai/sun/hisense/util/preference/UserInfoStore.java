@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.kwai.async.Async;
-import com.kwai.barrage.component.cache.BarrageViewModel;
 import com.kwai.module.component.common.utils.GlobalData;
 import com.kwai.sun.hisense.ui.im.event.UserUpdateEvent;
 import com.kwai.sun.hisense.ui.im.model.User;
@@ -16,6 +15,7 @@ import com.kwai.sun.hisense.util.AppRuntime;
 import com.kwai.sun.hisense.util.gson.GsonHolder;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.kwai.sun.hisense.util.util.GsonUtils;
+import com.zalmevik.framework.common.tools.barrage.component.diskcache.DiskCacheManager;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.velbeno.preferences.PreferenceProvider;
 
@@ -206,8 +206,8 @@ public class UserInfoStore {
    * Persist user to db.
    */
   private void persistUser(User user) {
-    BarrageViewModel.getInstance(null)
-        .putString(userInfoKey(user.userId), GsonHolder.GSON.toJson(user));
+    DiskCacheManager.getInstance(null)
+        .writeString(userInfoKey(user.userId), GsonHolder.GSON.toJson(user));
   }
 
   /**
@@ -266,7 +266,7 @@ public class UserInfoStore {
         }
 
         persistUsers(dataUpdateRequestList);
-        EventBus.a().d(new UserUpdateEvent(userUpdateList));
+        EventBus.getDefault().post(new UserUpdateEvent(userUpdateList));
       }
     }
 
@@ -295,8 +295,8 @@ public class UserInfoStore {
     }
 
     for (User user : users) {
-      BarrageViewModel.getInstance(null)
-          .putString(userInfoKey(user.userId), GsonHolder.GSON.toJson(user));
+      DiskCacheManager.getInstance(null)
+          .writeString(userInfoKey(user.userId), GsonHolder.GSON.toJson(user));
     }
   }
 
@@ -307,8 +307,8 @@ public class UserInfoStore {
    * @return The User instance, might be null if not found.
    */
   private User loadUser(String userId) {
-    String userInfoJson = BarrageViewModel.getInstance(null)
-        .getString(userInfoKey(userId));
+    String userInfoJson = DiskCacheManager.getInstance(null)
+        .readString(userInfoKey(userId));
     // Stored data wins. The official fallbacks apply only when nothing is stored, and they are
     // never put into the cache.
     if (!TextUtils.isEmpty(userInfoJson)) {

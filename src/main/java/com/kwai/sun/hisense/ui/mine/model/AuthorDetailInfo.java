@@ -8,7 +8,7 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
 
 import java.util.Map;
 
-import jg.b_2;
+import app.util6.AppContextHolder;
 
 public class AuthorDetailInfo extends AuthorInfo {
 
@@ -51,7 +51,7 @@ public class AuthorDetailInfo extends AuthorInfo {
                 return ((Number) value).intValue();
             }
         } catch (Exception e) {
-            if (b_2.d()) {
+            if (AppContextHolder.isDebuggable()) {
                 ToastUtil.showToast("AB类型错误");
             }
             new StringBuilder().append(value).append("is not reasonable type");

@@ -1,10 +1,10 @@
 package com.kwai.sun.hisense.ui.mine.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.framework.common.model.sun.hisense.util.okhttp.BaseItem;
 import com.zalmevik.framework.common.model.userinfo.AuthorDrabeFenInfo;
 import com.zalmevik.framework.common.model.userinfo.PhotoWall;
+import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
 import com.kwai.sun.hisense.ui.main.model.ReportBanner;
 
 import java.util.List;

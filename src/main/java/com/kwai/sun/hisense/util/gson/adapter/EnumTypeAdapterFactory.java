@@ -50,10 +50,10 @@ public class EnumTypeAdapterFactory implements TypeAdapterFactory {
             // A JSON null is consumed and then rejected with an IOException rather than mapped to
             // null.
             if (reader.peek() == JsonToken.NULL) {
-                reader.j();
+                reader.nextNull();
                 throw new IOException("enum is null");
             }
-            String name = reader.h();
+            String name = reader.nextString();
             T t = this.nameToConstant.get(name);
             if (t != null) {
                 return t;
@@ -65,7 +65,7 @@ public class EnumTypeAdapterFactory implements TypeAdapterFactory {
         public void writeConstant(JsonWriter writer, T t) throws IOException {
             // A null constant is written as null. Otherwise the name chosen in the constructor is
             // written.
-            writer.b(t == null ? null : (String) this.constantToName.get(t));
+            writer.value(t == null ? null : (String) this.constantToName.get(t));
         }
 
         @Override // com.google.gson.TypeAdapter

@@ -3,8 +3,9 @@ package com.zalmevik.framework.common.tools.barrage.component.diskcache;
 import android.content.Context;
 import android.text.TextUtils;
 
-import appcontext.AppContextHolder;
-import appinfo.AppInfo;
+import app.util8.AppContextHolder;
+
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
@@ -73,7 +74,7 @@ public final class DiskCacheManager {
     }
 
     public final int getAppVersion() {
-        return AppInfo.versionCode;
+        return app.util6.AppContextHolder.appVersionCode;
     }
 
     public void writeString(String key, String value) {

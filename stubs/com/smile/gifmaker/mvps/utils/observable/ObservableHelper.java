@@ -1,0 +1,6 @@
+// Stand-in for the presenter library's ObservableHelper (outside SDK, not served). The app only
+// names the type: GsonHolder leaves fields of this type out of JSON.
+package com.smile.gifmaker.mvps.utils.observable;
+
+public class ObservableHelper {
+}
