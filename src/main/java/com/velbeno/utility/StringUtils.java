@@ -9,6 +9,10 @@ public class StringUtils {
     private static final Pattern IPV4 = Pattern.compile(
             "^((25[0-5]|2[0-4]\\d|1\\d\\d|[1-9]?\\d)\\.){3}(25[0-5]|2[0-4]\\d|1\\d\\d|[1-9]?\\d)$");
 
+    public static boolean isEmpty(CharSequence s) {
+        return s == null || s.length() == 0;
+    }
+
     /**
      * True for a dotted IPv4 address or a literal IPv6 address (with or without brackets), the
      * forms a URL's host can take without a lookup.

@@ -30,7 +30,7 @@ public class HeadsetBroadcastReceiver extends RetryBroadcastReceiver {
             // If the state flips and flips back within the delay, it equals the last notified
             // state and no event is posted.
             if (lastNotifiedState != currentState) {
-                EventBus.a().d(new HeadSetChangeEvent(currentState));
+                EventBus.getDefault().post(new HeadSetChangeEvent(currentState));
                 lastNotifiedState = currentState;
             }
         }

@@ -4,7 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 
 import com.kwai.sun.hisense.HisenseApplication;
-import com.velbeno.utility.ThreadHelper;
+
+import app.util8.ThreadUtils2;
 
 public abstract class RetryBroadcastReceiver extends BroadcastReceiver {
 
@@ -27,7 +28,7 @@ public abstract class RetryBroadcastReceiver extends BroadcastReceiver {
             if (shouldGiveUp()) {
                 return;
             }
-            ThreadHelper.postDelayed(() -> retryRegister(filter), 1000L);
+            ThreadUtils2.postDelayed(() -> retryRegister(filter), 1000L);
         }
     }
 

@@ -5,6 +5,21 @@ package com.kwai.sun.hisense.ui.main.audio;
  */
 public class AudioBottomControlsManager {
 
+    private static final AudioBottomControlsManager INSTANCE = new AudioBottomControlsManager();
+
+    private boolean showing;
+
+    public static AudioBottomControlsManager getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Takes the controls off the screen, as when a new playlist replaces the one they showed.
+     */
+    public void hide() {
+        showing = false;
+    }
+
     /**
      * A screen that can hold the bottom audio controls.
      */

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.kwai.sun.hisense.receiver.HeadsetBroadcastReceiver;
 import com.kwai.sun.hisense.ui.detail.event.DeleteEvent;
-import com.kwai.sun.hisense.ui.detail.model.AudioPlayRequest;
+import com.kwai.sun.hisense.ui.detail.model.AudioInfo2;
 import com.kwai.sun.hisense.ui.detail.playback.DetailPlaybackManager;
 import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
 import com.kwai.sun.hisense.ui.record.event.HeadSetChangeEvent;
@@ -38,7 +38,7 @@ public class GlobalPlayerManager {
    * flag.
    */
   private int playbackState = -1;
-  private AudioPlayRequest playlist;
+  private AudioInfo2 playlist;
 
   /**
    * Set by play and cleared by the next onPrepared, so a track starts only once it is ready.
@@ -85,16 +85,16 @@ public class GlobalPlayerManager {
         }
       });
     }
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
   }
 
-  public void setPlaylist(AudioPlayRequest playlist) {
+  public void setPlaylist(AudioInfo2 playlist) {
     this.playlist = playlist;
     // Any new playlist hides the bottom controls.
     AudioBottomControlsManager.getInstance().hide();
   }
 
-  public AudioPlayRequest getPlaylist() {
+  public AudioInfo2 getPlaylist() {
     return playlist;
   }
 
@@ -153,10 +153,10 @@ public class GlobalPlayerManager {
     if (playlist == null || !playlist.isValid()) {
       return;
     }
-    int playListCount = playlist.feeds.list.size();
+    int playListCount = playlist.videoItems.list.size();
     // Wraps around: with 5 feeds, index 4 goes to 0.
     int nextIndex = (playlist.index + 1) % playListCount;
-    FeedInfo nextInfo = playlist.feeds.list.get(nextIndex);
+    FeedInfo nextInfo = playlist.videoItems.list.get(nextIndex);
     if (nextInfo == null) {
       return;
     }
@@ -171,10 +171,10 @@ public class GlobalPlayerManager {
     if (playlist == null || !playlist.isValid()) {
       return;
     }
-    int playListCount = playlist.feeds.list.size();
+    int playListCount = playlist.videoItems.list.size();
     // Adding the count keeps the value non-negative: with 5 feeds, index 0 gives (0+5-1)%5 = 4.
     int lastIndex = (playlist.index + playListCount - 1) % playListCount;
-    FeedInfo lastInfo = playlist.feeds.list.get(lastIndex);
+    FeedInfo lastInfo = playlist.videoItems.list.get(lastIndex);
     if (lastInfo == null) {
       return;
     }
@@ -197,10 +197,10 @@ public class GlobalPlayerManager {
   public void onDelete(DeleteEvent event) {
     Log.e("GlobalPlayerManager", "onDelete");
     if (playlist != null && event != null && !TextUtils.isEmpty(event.videoId)) {
-      if (playlist.feeds != null && playlist.feeds.list != null) {
+      if (playlist.videoItems != null && playlist.videoItems.list != null) {
         // Only the feed at the current index is checked. Deleting it pauses playback but keeps the
         // playlist.
-        FeedInfo current = playlist.feeds.list.get(playlist.index);
+        FeedInfo current = playlist.videoItems.list.get(playlist.index);
         if (!TextUtils.isEmpty(current.getItemId()) && current.getItemId().equals(event.videoId)) {
           player.pause();
         }
