@@ -96,7 +96,7 @@ public class LoginEventLogger {
 
         Bundle bundle = new Bundle();
         // platform must be non-null, since only its platform name is sent.
-        bundle.putString("platform", platform.getPlatformName());
+        bundle.putString("platform", platform.getPlatformCode());
         KanasReporter.reportOperationTaskWithParams("BUTTON_LOG_IN", bundle);
     }
 

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.graphics.Color
 import com.kwai.hisense.douyinapi.DouYinSSOActivity
 import com.kwai.sun.hisense.R
-import f12.LoginCallback
-import n10.ActivityResultHost
+import com.velbeno.utility.callback.ActivityCallback
+import com.kwai.module.component.common.base.ILaunchActivityHelper
 import app.share2.ShareUtils
 import app.util8.AppContextHolder
 import app.analytics.KanasReporter
@@ -16,45 +16,45 @@ open class DouyinLogin(context: Context) : BindPlatform(context) {
 
     val tokenKey = "douyin_token"
 
-    override fun getPlatformId(): String = "douyin"
+    override fun getPlatformCode(): String = "douyin"
 
     override fun getDisplayName(): String = "抖音"
 
-    override fun getPlatformCode(): String = "DOUYIN"
+    override fun getProviderTag(): String = "DOUYIN"
 
     override fun getIconResId(): Int = R.drawable.uc_ic_login_third_douyin
 
-    override fun getButtonColor(): Int = Color.parseColor("#1FCFB8")
+    override fun getThemeColor(): Int = Color.parseColor("#1FCFB8")
 
-    override fun getButtonIconResId(): Int = R.drawable.icon_login_button_douyin
+    override fun getSmallIconResId(): Int = R.drawable.icon_login_button_douyin
 
-    override fun getToken(): String =
+    override fun getAccessToken(): String =
         PreferenceHelper.getString(context, tokenKey, "")!!
 
-    override fun getStatTag(): String = "imv_douyin"
+    override fun getStatisticsName(): String = "imv_douyin"
 
-    override fun isInstalled(): Boolean {
+    override fun isAppInstalled(): Boolean {
         return ShareUtils.isAppInstalled(AppContextHolder.appContext(), "com.ss.android.ugc.aweme")
     }
 
-    override fun getAuthCode(): String = authCode
+    override fun getCredential(): String = authCode
 
-    override fun isAuthorized(): Boolean = authCode.isNotEmpty()
+    override fun isLoggedIn(): Boolean = authCode.isNotEmpty()
 
-    override fun getExtra(): String = ""
+    override fun getOpenId(): String = ""
 
-    override fun login(context: Context?, callback: LoginCallback?) {
+    override fun startLogin(context: Context?, callback: ActivityCallback?) {
         val intent = Intent(context, DouYinSSOActivity::class.java)
-        // Only an ActivityResultHost passes the callback with request code 520. Otherwise the
+        // Only an ILaunchActivityHelper passes the callback with request code 520. Otherwise the
         // callback is never invoked.
-        if (context is ActivityResultHost) {
-            (context as ActivityResultHost).startActivityCallback(intent, 520, callback)
+        if (context is ILaunchActivityHelper) {
+            (context as ILaunchActivityHelper).startActivityCallback(intent, 520, callback)
         } else {
             context?.startActivity(intent)
         }
     }
 
-    override fun clearAuthCode() {
+    override fun logout() {
         // Resets the shared code for all instances.
         authCode = ""
     }

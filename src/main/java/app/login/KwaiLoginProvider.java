@@ -11,8 +11,8 @@ import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.R;
 import com.velbeno.plugin.activity.login.KwaiSSOActivity;
-import callback.LoginCallback;
-import activity.ActivityResultHost;
+import com.velbeno.utility.callback.ActivityCallback;
+import com.kwai.module.component.common.base.ILaunchActivityHelper;
 
 /**
  * Kwai (Kuaishou) SSO login, started through {@link KwaiSSOActivity}.
@@ -107,15 +107,15 @@ public class KwaiLoginProvider extends BindPlatform {
     }
 
     @Override
-    public void startLogin(Context context, LoginCallback loginCallback) {
+    public void startLogin(Context context, ActivityCallback loginCallback) {
         if (PatchProxy.applyVoidTwoRefs(context, loginCallback, this, KwaiLoginProvider.class, "1")) {
             return;
         }
         Intent intent = new Intent(context, KwaiSSOActivity.class);
-        // Only an ActivityResultHost receives loginCallback, under 518. A plain Context just
+        // Only an ILaunchActivityHelper receives loginCallback, under 518. A plain Context just
         // starts the activity, and the callback is not used.
-        if (context instanceof ActivityResultHost) {
-            ((ActivityResultHost) context).startActivityCallback(intent, 518, loginCallback);
+        if (context instanceof ILaunchActivityHelper) {
+            ((ILaunchActivityHelper) context).startActivityCallback(intent, 518, loginCallback);
         } else {
             context.startActivity(intent);
         }

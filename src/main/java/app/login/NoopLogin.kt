@@ -1,45 +1,45 @@
 package app.login
 
 import android.content.Context
-import f12.LoginCallback
+import com.velbeno.utility.callback.ActivityCallback
 
 /**
- * Login does nothing and never invokes the callback, and isAuthorized is always false.
+ * Login does nothing and never invokes the callback, and isLoggedIn is always false.
  */
 open class NoopLogin(context: Context) : BindPlatform(context) {
 
-    override fun getPlatformId(): String? = ""
+    override fun getPlatformCode(): String? = ""
 
     override fun getDisplayName(): String? = ""
 
-    override fun getPlatformCode(): String? = ""
+    override fun getProviderTag(): String? = ""
 
     override fun getIconResId(): Int = 1
 
     /**
      * As an Android colour int, -1 is opaque white.
      */
-    override fun getButtonColor(): Int = -1
+    override fun getThemeColor(): Int = -1
 
-    override fun getButtonIconResId(): Int = 0
+    override fun getSmallIconResId(): Int = 0
 
-    override fun getToken(): String? = ""
+    override fun getAccessToken(): String? = ""
 
-    override fun getStatTag(): String? = ""
+    override fun getStatisticsName(): String? = ""
 
-    override fun isInstalled(): Boolean = false
+    override fun isAppInstalled(): Boolean = false
 
-    override fun getAuthCode(): String? = ""
+    override fun getCredential(): String? = ""
 
-    override fun isAuthorized(): Boolean = false
+    override fun isLoggedIn(): Boolean = false
 
-    override fun getExtra(): String? = ""
+    override fun getOpenId(): String? = ""
 
-    override fun login(context: Context?, callback: LoginCallback?) {
+    override fun startLogin(context: Context?, callback: ActivityCallback?) {
         // no-op
     }
 
-    override fun clearAuthCode() {
+    override fun logout() {
         // no-op
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.R;
-import callback.LoginCallback;
+import com.velbeno.utility.callback.ActivityCallback;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -89,7 +89,7 @@ public final class PhoneLoginProvider extends BindPlatform {
     }
 
     @Override
-    public void startLogin(@Nullable Context context, @Nullable LoginCallback loginCallback) {
+    public void startLogin(@Nullable Context context, @Nullable ActivityCallback loginCallback) {
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.R;
 import com.velbeno.plugin.activity.login.QQSSOActivity;
 import com.velbeno.utility.TextUtils;
-import callback.LoginCallback;
-import activity.ActivityResultHost;
+import com.velbeno.utility.callback.ActivityCallback;
+import com.kwai.module.component.common.base.ILaunchActivityHelper;
 
 /**
  * Wraps logic regarding QQ SSO.
@@ -122,14 +122,14 @@ public class QqLoginProvider extends BindPlatform {
     }
 
     @Override
-    public void startLogin(Context context, LoginCallback loginCallback) {
+    public void startLogin(Context context, ActivityCallback loginCallback) {
         if (PatchProxy.applyVoidTwoRefs(context, loginCallback, this, QqLoginProvider.class, "2")) {
             return;
         }
         Intent intent = new Intent(context, QQSSOActivity.class);
-        // Only an ActivityResultHost receives loginCallback, under 517.
-        if (context instanceof ActivityResultHost) {
-            ((ActivityResultHost) context).startActivityCallback(intent, 517, loginCallback);
+        // Only an ILaunchActivityHelper receives loginCallback, under 517.
+        if (context instanceof ILaunchActivityHelper) {
+            ((ILaunchActivityHelper) context).startActivityCallback(intent, 517, loginCallback);
         } else {
             context.startActivity(intent);
         }

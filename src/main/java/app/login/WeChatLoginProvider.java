@@ -11,8 +11,8 @@ import com.kwai.sun.hisense.R;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.velbeno.plugin.activity.login.WeChatSSOActivity;
-import callback.LoginCallback;
-import activity.ActivityResultHost;
+import com.velbeno.utility.callback.ActivityCallback;
+import com.kwai.module.component.common.base.ILaunchActivityHelper;
 
 /**
  * Wraps logic regarding WeChat SSO.
@@ -99,15 +99,15 @@ public class WeChatLoginProvider extends BindPlatform {
     }
 
     @Override
-    public void startLogin(Context context, LoginCallback loginCallback) {
+    public void startLogin(Context context, ActivityCallback loginCallback) {
         if (PatchProxy.applyVoidTwoRefs(context, loginCallback, this, WeChatLoginProvider.class, "1")) {
             return;
         }
         Intent intent = new Intent(context, WeChatSSOActivity.class);
-        // Only an ActivityResultHost receives loginCallback, under 519. A plain Context starts the
+        // Only an ILaunchActivityHelper receives loginCallback, under 519. A plain Context starts the
         // activity without it.
-        if (context instanceof ActivityResultHost) {
-            ((ActivityResultHost) context).startActivityCallback(intent, 519, loginCallback);
+        if (context instanceof ILaunchActivityHelper) {
+            ((ILaunchActivityHelper) context).startActivityCallback(intent, 519, loginCallback);
         } else {
             context.startActivity(intent);
         }

@@ -13,10 +13,10 @@ import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.R;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.velbeno.plugin.activity.login.WeiboSSOActivity;
-import callback.LoginCallback;
-import activity.ActivityResultHost;
-import packages.PackageUtils;
-import executor.BackgroundExecutor;
+import com.velbeno.utility.callback.ActivityCallback;
+import com.kwai.module.component.common.base.ILaunchActivityHelper;
+import app.share2.ShareUtils;
+import com.kwai.async.Async;
 
 /**
  * Wraps logic regarding Weibo (Sina) SSO.
@@ -119,7 +119,7 @@ public class WeiboLoginProvider extends BindPlatform {
         if (proxyResult != PatchProxyResult.class) {
             return ((Boolean) proxyResult).booleanValue();
         }
-        return PackageUtils.isInstalled(context, "com.sina.weibo");
+        return ShareUtils.isAppInstalled(context, "com.sina.weibo");
     }
 
     @Override
@@ -136,15 +136,15 @@ public class WeiboLoginProvider extends BindPlatform {
     }
 
     @Override
-    public void startLogin(Context context, LoginCallback loginCallback) {
+    public void startLogin(Context context, ActivityCallback loginCallback) {
         if (PatchProxy.applyVoidTwoRefs(context, loginCallback, this, WeiboLoginProvider.class, "1")) {
             return;
         }
         Intent intent = new Intent(context, WeiboSSOActivity.class);
-        // Only an ActivityResultHost receives loginCallback, under 516. Otherwise the callback is
+        // Only an ILaunchActivityHelper receives loginCallback, under 516. Otherwise the callback is
         // not used.
-        if (context instanceof ActivityResultHost) {
-            ((ActivityResultHost) context).startActivityCallback(intent, 516, loginCallback);
+        if (context instanceof ILaunchActivityHelper) {
+            ((ILaunchActivityHelper) context).startActivityCallback(intent, 516, loginCallback);
         } else {
             context.startActivity(intent);
         }
@@ -163,7 +163,7 @@ public class WeiboLoginProvider extends BindPlatform {
         // way.
         if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(uid)) {
             // Revoke the token in the background.
-            BackgroundExecutor.getInstance().execute(new Runnable() {
+            Async.execute(new Runnable() {
                 @Override
                 public void run() {
                     if (PatchProxy.applyVoid(null, this, getClass(), "1")) {

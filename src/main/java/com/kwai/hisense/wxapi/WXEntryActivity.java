@@ -17,9 +17,10 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.util.HashMap;
 import java.util.Map;
 
-import wechat.BaseCommentViewHolder;
-import wechat.CanvasReadyEvent;
-import wechat.PkFragmentBuilder;
+import com.velbeno.plugin.activity.login.LoginCallback;
+import com.velbeno.plugin.activity.login.SsoResult;
+
+import wxpay.WxPayCallback;
 
 /**
  * Entry activity that the WeChat SDK opens with callback intents. It passes requests and responses
@@ -31,7 +32,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      * Receives every response that carries a transaction, before any per-transaction listener
      * runs. It stays set until it is replaced.
      */
-    public static BaseCommentViewHolder PAY_CALLBACK;
+    public static WxPayCallback PAY_CALLBACK;
 
     /**
      * Pending share listeners, keyed by the response transaction string. The synchronized methods
@@ -45,7 +46,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      * listener.
      */
     public static synchronized void addWechatListener(String appId, int scene, String tag, String url,
-            PkFragmentBuilder wechatResponse) {
+            LoginCallback wechatResponse) {
         if (PatchProxy.isSupport(WXEntryActivity.class)
                 && PatchProxy.applyVoid(new Object[]{appId, scene, tag, url, wechatResponse},
                 null, WXEntryActivity.class, "6")) {
@@ -69,9 +70,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if (resp.transaction == null) {
             return;
         }
-        BaseCommentViewHolder payCallback = PAY_CALLBACK;
+        WxPayCallback payCallback = PAY_CALLBACK;
         if (payCallback != null) {
-            payCallback.onResponse(resp);
+            payCallback.onResp(resp);
         }
         WechatRespContext wechatRespContext = LISTENERS.remove(resp.transaction);
         if (wechatRespContext == null) {
@@ -80,18 +81,18 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         int share_scene = wechatRespContext.mScene;
         String supernatant = wechatRespContext.mTag;
         String shareUrl = wechatRespContext.mShareUrl;
-        PkFragmentBuilder wechatResponse = wechatRespContext.mWechatResponse;
+        LoginCallback wechatResponse = wechatRespContext.mWechatResponse;
         // Drops the context's reference to the callback once it has been taken out.
         wechatRespContext.mWechatResponse = null;
-        CanvasReadyEvent canvasReadyEvent = new CanvasReadyEvent();
+        SsoResult canvasReadyEvent = new SsoResult();
         // errCode 0 counts as success and -2 as cancelled. Any other value leaves both flags
         // false, and the raw code and message are still passed on.
         canvasReadyEvent.success = resp.errCode == 0;
         canvasReadyEvent.cancelled = resp.errCode == -2;
-        canvasReadyEvent.errCode = resp.errCode;
-        canvasReadyEvent.errStr = resp.errStr;
-        canvasReadyEvent.resp = resp;
-        wechatResponse.onWechatResponse(share_scene, supernatant, shareUrl,
+        canvasReadyEvent.errorCode = resp.errCode;
+        canvasReadyEvent.errorMessage = resp.errStr;
+        canvasReadyEvent.response = resp;
+        wechatResponse.onAuthResult(share_scene, supernatant, shareUrl,
                 canvasReadyEvent);
     }
 
@@ -102,7 +103,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         LISTENERS.remove(appId);
     }
 
-    public static void setPayCallback(BaseCommentViewHolder payCallback) {
+    public static void setPayCallback(WxPayCallback payCallback) {
         PAY_CALLBACK = payCallback;
     }
 
@@ -198,11 +199,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
         public String mTag;
 
-        public PkFragmentBuilder mWechatResponse;
+        public LoginCallback mWechatResponse;
 
         public String mShareUrl;
 
-        public WechatRespContext(int scene, String tag, PkFragmentBuilder wechatResponse,
+        public WechatRespContext(int scene, String tag, LoginCallback wechatResponse,
                 String shareUrl) {
             mScene = scene;
             mTag = tag;

@@ -5,7 +5,19 @@ package com.velbeno.plugin.activity.login;
  * message is the provider's error text when one is given.
  */
 public class SSOLoginFailedException extends RuntimeException {
+    /** The provider's error code; 0 when it gave none. */
+    public int errorCode;
+
     public SSOLoginFailedException() {
+    }
+
+    public SSOLoginFailedException(int errorCode, String message) {
+        super(message);
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
     }
 
     public SSOLoginFailedException(String message) {

@@ -22,8 +22,6 @@ import java.io.IOException;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import wechatauth.WechatAuthListener;
-import wechatauth.WechatAuthResult;
 
 /**
  * Sends a WeChat SendAuth request. It finishes with RESULT_OK once the auth code is saved, or with
@@ -84,24 +82,24 @@ public class WeChatSSOActivity extends FragmentActivity {
                         try {
                             mAdapter.logout();
                             WeChatSSOActivity.this.mSendingWXReq = true;
-                            WeChatSSOActivity.this.mTransaction = sendAuthReq(new WechatAuthListener() {
+                            WeChatSSOActivity.this.mTransaction = sendAuthReq(new LoginCallback() {
                                 @Override
-                                public void onResult(int type, String action, String extra, WechatAuthResult auth) {
+                                public void onAuthResult(int type, String action, String extra, SsoResult auth) {
                                     if (PatchProxy.isSupport(getClass()) && PatchProxy.applyVoidFourRefs(type, action, extra, auth, this, getClass(), "1")) {
                                         return;
                                     }
                                     // Cleared first so a later onResume does not also report a
                                     // cancel.
                                     mSendingWXReq = false;
-                                    if (auth.resp instanceof SendAuth.Resp) {
-                                        if (auth.errCode == 0) {
-                                            SendAuth.Resp resp = (SendAuth.Resp) auth.resp;
+                                    if (auth.response instanceof SendAuth.Resp) {
+                                        if (auth.errorCode == 0) {
+                                            SendAuth.Resp resp = (SendAuth.Resp) auth.response;
                                             mAdapter.saveAuthCode(resp.code);
                                             onSuccessed();
-                                        } else if (auth.errCode == -2 || auth.errCode == -4) {
+                                        } else if (auth.errorCode == -2 || auth.errorCode == -4) {
                                             onCanceled();
                                         } else {
-                                            onFailed(auth.errStr);
+                                            onFailed(auth.errorMessage);
                                         }
                                     } else {
                                         onFailed();
@@ -140,7 +138,7 @@ public class WeChatSSOActivity extends FragmentActivity {
         super.onPause();
     }
 
-    public String sendAuthReq(WechatAuthListener callback) throws IOException {
+    public String sendAuthReq(LoginCallback callback) throws IOException {
         Object applyOneRefs = PatchProxy.applyOneRefs(callback, this, WeChatSSOActivity.class, "5");
         if (applyOneRefs != PatchProxyResult.class) {
             return (String) applyOneRefs;

@@ -1,6 +1,6 @@
 package com.kwai.module.component.network.utils;
 
-import com.kwai.common.io.IoUtils;
+import com.zalmevik.framework.dataclick.utils.IoUtils;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
@@ -43,7 +43,7 @@ public final class HttpUtil {
         } finally {
             IoUtils.closeQuietly(inputStream);
             if (urlConnection != null) {
-                IoUtils.releaseConnection(urlConnection);
+                IoUtils.disconnectQuietly(urlConnection);
             }
         }
         return result;
