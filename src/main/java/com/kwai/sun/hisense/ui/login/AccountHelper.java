@@ -171,7 +171,7 @@ public class AccountHelper {
         lastLogoutTime = current;
         KeyValueCache.INSTANCE.clear();
         UserTokenManager.getInstance().clearAll();
-        ServiceLocator.INSTANCE.get(UserProfileProvider.class).setAvatar("");
+        ServiceLocator.INSTANCE.get(UserProfileProvider.class).setAvatarUrl("");
         ServiceLocator.INSTANCE.get(UserProfileProvider.class).showPreview();
         LifecycleHelper.onEventReceived(null);
 
