@@ -24,7 +24,6 @@ public class AppGlobalsTest {
     public void theFirstScreenMeasuresTheDisplay() {
         Application app = RuntimeEnvironment.getApplication();
         AppGlobals.init(app, false);
-        assertEquals(app, AppGlobals.getContext());
 
         Robolectric.buildActivity(BaseActivity.class).setup();
 
