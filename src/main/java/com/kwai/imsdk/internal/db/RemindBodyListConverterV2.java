@@ -8,7 +8,7 @@ import com.kwai.imsdk.internal.util.CollectionUtils;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import fg.a_2;
+import com.google.flatbuffers.FlatBufferBuilder;
 
 import java.nio.ByteBuffer;
 import java.util.Collections;
@@ -27,13 +27,13 @@ public class RemindBodyListConverterV2 implements PropertyConverter<List<KwaiRem
         if (result != PatchProxyResult.class) {
             return (byte[]) result;
         }
-        a_2 builder = new a_2(200);
+        FlatBufferBuilder builder = new FlatBufferBuilder(200);
         // The list is wrapped in a KwaiReminderFbs root because convertToEntityProperty reads the
         // bytes back with getRootAsKwaiReminderFbs.
         int remindBodyListOffset = FbsUtils.convert(builder, value);
         int kwaiReminderFbsOffset = KwaiReminderFbs.createKwaiReminderFbs(builder, remindBodyListOffset);
-        builder.o(kwaiReminderFbsOffset);
-        return builder.B();
+        builder.finish(kwaiReminderFbsOffset);
+        return builder.sizedByteArray();
     }
     @Override
     public List<KwaiRemindBody> convertToEntityProperty(byte[] value) {

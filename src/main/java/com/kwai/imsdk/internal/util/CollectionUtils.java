@@ -14,6 +14,10 @@ public class CollectionUtils {
         return collection == null || collection.isEmpty();
     }
 
+    public static boolean isEmpty(byte[] bytes) {
+        return bytes == null || bytes.length == 0;
+    }
+
     public static boolean isListEmpty(List<?> list) {
         return list == null || list.isEmpty();
     }

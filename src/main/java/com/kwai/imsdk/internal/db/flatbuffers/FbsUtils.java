@@ -1,6 +1,6 @@
 package com.kwai.imsdk.internal.db.flatbuffers;
 
-import com.kwai.chat.components.utils.StringUtils;
+import com.kwai.chat.sdk.utils.StringUtils;
 import com.kwai.imsdk.internal.dataobj.KwaiRemindBody;
 import com.kwai.imsdk.internal.dataobj.KwaiReminder;
 import com.kwai.robust.PatchProxy;
@@ -90,10 +90,10 @@ public class FbsUtils {
             // Strings and the extra bytes are written before the body that references them, as
             // FlatBuffers requires. Null strings go through getStringNotNull so the builder never
             // receives null.
-            int targetId = builder.l(StringUtils.getStringNotNull(remindBody.mTargetId));
-            int conversationId = builder.l(StringUtils.getStringNotNull(remindBody.mConversationId));
-            int targetName = builder.l(StringUtils.getStringNotNull(remindBody.mTargetName));
-            int extra = builder.k(remindBody.mExtra != null ? remindBody.mExtra : new byte[0]);
+            int targetId = builder.createString(StringUtils.getStringNotNull(remindBody.mTargetId));
+            int conversationId = builder.createString(StringUtils.getStringNotNull(remindBody.mConversationId));
+            int targetName = builder.createString(StringUtils.getStringNotNull(remindBody.mTargetName));
+            int extra = builder.createByteVector(remindBody.mExtra != null ? remindBody.mExtra : new byte[0]);
             offsets[i] = KwaiRemindBodyFbs.createKwaiRemindBodyFbs(builder,
                     remindBody.mMsgId, remindBody.mType, targetId,
                     remindBody.mStartIndex, remindBody.mLength, conversationId,
