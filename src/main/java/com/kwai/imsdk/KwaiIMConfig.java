@@ -8,7 +8,7 @@ import com.kwai.chat.sdk.client.SendAvailableStateChangeListener;
 import com.kwai.chat.sdk.signal.BizDispatcher;
 import com.kwai.chat.sdk.signal.KwaiSignalManager;
 import com.kwai.chat.sdk.utils.Supplier;
-import com.kwai.middleware.azeroth.PkFragmentBuilder;
+import com.kwai.middleware.azeroth.a_2;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
@@ -52,14 +52,14 @@ public class KwaiIMConfig {
   }
 
   /**
-   * Read from PkFragmentBuilder's common params on every call; no config field holds it.
+   * Read from the middleware's common params on every call; no config field holds it.
    */
   public static String getDeviceId() {
     Object r = PatchProxy.apply(null, null, KwaiIMConfig.class, "3");
     if (r != PatchProxyResult.class) {
       return (String) r;
     }
-    return PkFragmentBuilder.getInstance().getCommonParams().getDeviceId();
+    return a_2.d().h().getCommonParams().getDeviceId();
   }
 
   public boolean isSupport(int messageType) {

@@ -27,7 +27,7 @@ import com.kwai.imsdk.msg.KwaiMsg;
 import com.velbeno.download.CanvasReadyEvent;
 import com.velbeno.download.DownloadListener;
 import com.velbeno.download.DownloadTask;
-import loader.BaseCommentViewHolder;
+import loader.CanvasReadyEvent;
 import log.LogUtils2;
 
 import java.io.File;
@@ -43,7 +43,7 @@ import java.util.regex.Pattern;
 /**
  * 默认的下载srv的资源
  */
-public class DefaultDownloadLoaderImpl implements BaseCommentViewHolder {
+public class DefaultDownloadLoaderImpl implements CanvasReadyEvent {
     public static final int ERROR_ILLEGAL_PARAM = -1;
     public static final int ERROR_EMPTY_URL = -2;
     public static final int ERROR_EMPTY_IMAGE_URL = -3;
