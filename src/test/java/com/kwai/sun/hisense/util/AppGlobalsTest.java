@@ -23,8 +23,11 @@ public class AppGlobalsTest {
     @Test
     public void theFirstScreenMeasuresTheDisplay() {
         Application app = RuntimeEnvironment.getApplication();
+        // Only the first init counts and the metrics are taken once per process, so earlier tests
+        // may have set both: start from unmeasured.
         AppGlobals.init(app, false);
-        assertEquals(app, AppGlobals.getContext());
+        AppGlobals.density = 0;
+        AppGlobals.screenSize = "";
 
         Robolectric.buildActivity(BaseActivity.class).setup();
 

@@ -25,7 +25,7 @@ import com.kwai.sun.hisense.ui.login.LoginChecker;
 import com.kwai.sun.hisense.ui.message.model.MessageItemV3;
 import com.kwai.sun.hisense.ui.message.model.MessageListItem;
 import com.kwai.sun.hisense.ui.view.GlobalEmptyView;
-import com.kwai.sun.hisense.util.CollectionUtils;
+import com.kwai.sun.hisense.util.util.CollectionUtils;
 import com.kwai.sun.hisense.util.dialog.AlertDialog;
 import com.kwai.sun.hisense.util.message.UnreadMessageManager;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
@@ -111,7 +111,7 @@ public class MessageCenterFragment extends BaseFragment implements OnLoadMoreLis
         super.onViewCreated(view, savedInstanceState);
         setupViews();
         // Matched by the call in onDestroyView, so the pair runs once per view.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class MessageCenterFragment extends BaseFragment implements OnLoadMoreLis
         // clear() rather than dispose() keeps the container usable when the view is re-created for
         // the same fragment.
         disposables.clear();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
