@@ -2,6 +2,7 @@ package com.kwai.sun.hisense.util.okhttp;
 
 import com.kwai.sun.hisense.ui.common.model.SystemConfigResponse;
 import com.kwai.sun.hisense.ui.message.model.UnreadMessageItem;
+import com.kwai.sun.hisense.ui.mine.model.ImUserInfoList;
 import com.kwai.sun.hisense.ui.mine.task.RewardInfoResponse;
 import com.kwai.sun.hisense.ui.mine.task.UserActivityInfoResponse;
 import com.velbeno.retrofit.model.ActionResponse;
@@ -9,6 +10,10 @@ import com.velbeno.retrofit.model.ActionResponse;
 import java.util.Map;
 
 import io.reactivex.Observable;
+
+import java.util.Map;
+
+import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
@@ -62,4 +67,8 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/hey-server/api/v1/event/report")
     Observable<ActionResponse> reportEvent(@FieldMap Map<String, String> params);
+     * The IM info of the users named by the body's "userIds" list.
+     */
+    @POST("/hey-server/api/v2/im/users")
+    Observable<ImUserInfoList> getImUserInfoList(@Body Map<String, Object> params);
 }
