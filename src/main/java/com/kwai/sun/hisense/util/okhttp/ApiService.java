@@ -7,8 +7,6 @@ import com.kwai.sun.hisense.ui.mine.task.RewardInfoResponse;
 import com.kwai.sun.hisense.ui.mine.task.UserActivityInfoResponse;
 import com.velbeno.retrofit.model.ActionResponse;
 
-import java.util.Map;
-
 import io.reactivex.Observable;
 
 import java.util.Map;
@@ -67,6 +65,8 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/hey-server/api/v1/event/report")
     Observable<ActionResponse> reportEvent(@FieldMap Map<String, String> params);
+
+    /**
      * The IM info of the users named by the body's "userIds" list.
      */
     @POST("/hey-server/api/v2/im/users")
