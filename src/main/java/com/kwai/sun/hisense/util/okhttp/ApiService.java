@@ -7,8 +7,6 @@ import com.kwai.sun.hisense.ui.mine.task.RewardInfoResponse;
 import com.kwai.sun.hisense.ui.mine.task.UserActivityInfoResponse;
 import com.velbeno.retrofit.model.ActionResponse;
 
-import java.util.Map;
-
 import io.reactivex.Observable;
 
 import java.util.Map;
