@@ -26,6 +26,9 @@ object Logger2 {
     @JvmField
     val moduleLogger = ImLogger
 
+    @JvmField
+    val vocalAlignLogger = ImLogger
+
     /** HisenseApplication sets BuildInfo.debug from its config when it starts. */
     @JvmStatic
     fun isDebugMode(): Boolean = BuildInfo.debug

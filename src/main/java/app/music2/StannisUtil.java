@@ -28,7 +28,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.analytics.KanasReporter;
 import app.util6.CollectionUtils2;
-import common.Protector;
+import app.build.BuildInfo;
 import debug.DebugSettings;
 import app.task3.EarbackSettings;
 import app.task3.Task2;
@@ -39,7 +39,7 @@ import app.music3.MusicCacheFiles;
 import app.prefs2.AppPreferences;
 import app.recorder.RecorderControl;
 import app.system.RomDetector;
-import util.AppContextHolder;
+import app.util8.AppContextHolder;
 import app.util8.ThreadUtils2;
 
 /**
@@ -98,7 +98,7 @@ public class StannisUtil {
         new StringBuilder().append("alex stannis initStannis ").append(Thread.currentThread().getName());
         // Only type 0 flushes the recorder here and later loads the deep AEC model.
         if (type == 0) {
-            ((RecorderControl) ServiceManager.COMPANION.getInstance().getService(RecorderControl.class)).flush();
+            ((RecorderControl) ServiceManager.Companion.getInstance().getService(RecorderControl.class)).flush();
         }
         Stannis engine = Stannis.getInstance();
         setupLogAndDump(engine);
@@ -107,22 +107,22 @@ public class StannisUtil {
         boolean vendorSupported = AppPreferences.getInstance().getBoolean("KEY_WORK_SHOP_VENTOR_SUPPORT", true);
         engine.setEnableKTVVendorSupport(vendorSupported);
         Logger2.vocalAlignLogger.verbose("vocal_align", "is support vendor " + vendorSupported);
-        RecorderControl recorder = ServiceManager.COMPANION.getInstance().getService(RecorderControl.class);
+        RecorderControl recorder = ServiceManager.Companion.getInstance().getService(RecorderControl.class);
         // signSource 1 mutes the recorder and also suppresses the monitor report below.
         recorder.setMuted(signSource == 1);
         // The handle is kept for uninitStannisEngine in clearStannis, which sets it back to 0.
         engineHandle = engine.initStannisEngine(AppContextHolder.getAppContext(), null);
         engine.enableAudioTrack(true);
         
-        String recordOutput = ServiceManager.COMPANION.getInstance().getService(RecorderControl.class).getOutputPath();
+        String recordOutput = ServiceManager.Companion.getInstance().getService(RecorderControl.class).getOutputPath();
         // An empty output path leaves the engine's audio JSON config as it is.
         if (!TextUtils.isEmpty(recordOutput)) {
             engine.updateAudioJsonConfig(recordOutput);
         }
         engine.setUsingLocalHeadphoneMonitorSetting(true);
         engine.setMicphoneVolume(100.0f);
-        ((RecorderControl) ServiceManager.COMPANION.getInstance().getService(RecorderControl.class)).prepare();
-        ((RecorderControl) ServiceManager.COMPANION.getInstance().getService(RecorderControl.class)).stop();
+        ((RecorderControl) ServiceManager.Companion.getInstance().getService(RecorderControl.class)).prepare();
+        ((RecorderControl) ServiceManager.Companion.getInstance().getService(RecorderControl.class)).stop();
         // Capture and output channel counts are forced to 2, the value of CHANNEL_STEREO and
         // OUTPUT_CHANNEL_STEREO. This happens after the engine is initialised and before the
         // headphone monitor and AEC model are set up.
@@ -151,7 +151,7 @@ public class StannisUtil {
         }
         // Logging and dumps are configured only when debug settings are on or the recorder reports
         // logging enabled.
-        if (DebugSettings.INSTANCE.isEnabled() || ((RecorderControl) ServiceManager.COMPANION.getInstance().getService(RecorderControl.class)).isLogEnabled()) {
+        if (DebugSettings.isEnabled() || ((RecorderControl) ServiceManager.Companion.getInstance().getService(RecorderControl.class)).isLogEnabled()) {
             String logDir = getStannisLogDir("LOG_DIR/stannis");
             // An unusable log folder skips both the log file and the dump folder setup.
             if (TextUtils.isEmpty(logDir)) {
@@ -212,7 +212,7 @@ public class StannisUtil {
         bundle.putString("hardware", Build.HARDWARE);
         bundle.putInt("support_vendor_monitor", engine.isSupportVendorHeadphoneMonitor() ? 1 : 0);
         bundle.putInt("support_soft_monitor", engine.isSupportSoftHeadphoneMonitor() ? 1 : 0);
-        bundle.putInt("is_open_sl", ((RecorderControl) ServiceManager.COMPANION.getInstance().getService(RecorderControl.class)).isPaused() ? 1 : 0);
+        bundle.putInt("is_open_sl", ((RecorderControl) ServiceManager.Companion.getInstance().getService(RecorderControl.class)).isPaused() ? 1 : 0);
         bundle.putString("vendor_os_version", RomDetector.getSystemProperty("ro.build.version.opporom"));
         KanasReporter.reportOperationTaskWithParams("MONITOR_STATUS", bundle);
     }
@@ -236,7 +236,7 @@ public class StannisUtil {
         bundle.putInt("support_vendor_monitor", engine.isSupportVendorHeadphoneMonitor() ? 1 : 0);
         bundle.putInt("support_soft_monitor", engine.isSupportSoftHeadphoneMonitor() ? 1 : 0);
         bundle.putString("from", from);
-        bundle.putInt("is_open_sl", ((RecorderControl) ServiceManager.COMPANION.getInstance().getService(RecorderControl.class)).isPaused() ? 1 : 0);
+        bundle.putInt("is_open_sl", ((RecorderControl) ServiceManager.Companion.getInstance().getService(RecorderControl.class)).isPaused() ? 1 : 0);
         bundle.putString("vendor_os_version", RomDetector.getSystemProperty("ro.build.version.opporom"));
         KanasReporter.reportOperationTaskWithParams("MONITOR_STATUS_NEW", bundle);
     }
@@ -356,7 +356,7 @@ public class StannisUtil {
         }
         arrayList.add(originFileTemp);
         arrayList.add(originFile);
-        if (Protector.inDebug()) {
+        if (BuildInfo.debug) {
             ToastUtil.showToast("不使用drm");
         }
         return arrayList;
@@ -384,7 +384,7 @@ public class StannisUtil {
             return (ArrayList) apply;
         }
         ArrayList<String> arrayList = new ArrayList<>();
-        if (Protector.inDebug()) {
+        if (BuildInfo.debug) {
             ToastUtil.showToast("不使用drm");
         }
         String originalSingPath = !TextUtils.isEmpty(musicInfo.getBackingTrackPath()) ? musicInfo.getBackingTrackPath() : musicInfo.getOriginalSingPath();
@@ -438,14 +438,14 @@ public class StannisUtil {
                 musicInfo.setOriginalSingPath(MusicCacheFiles.getCacheFilePath(musicInfo.getId(), originalSingUrlList.get(0), true));
                 arrayList.add(musicInfo.getBackingTrackPath());
                 arrayList.add(musicInfo.getOriginalSingPath());
-                if (Protector.inDebug()) {
+                if (BuildInfo.debug) {
                     ToastUtil.showToast("不使用drm");
                 }
             }
         } else {
             arrayList.add(musicInfo.getBackingTrackPath());
             arrayList.add(musicInfo.getOriginalSingPath());
-            if (Protector.inDebug()) {
+            if (BuildInfo.debug) {
                 ToastUtil.showToast("不使用drm");
             }
         }
@@ -635,8 +635,8 @@ public class StannisUtil {
             engine.stopBgm();
             engine.stopPipeline();
             engine.stopRecordDevice();
-            ((RecorderControl) ServiceManager.COMPANION.getInstance().getService(RecorderControl.class)).start();
-            ((RecorderControl) ServiceManager.COMPANION.getInstance().getService(RecorderControl.class)).reset();
+            ((RecorderControl) ServiceManager.Companion.getInstance().getService(RecorderControl.class)).start();
+            ((RecorderControl) ServiceManager.Companion.getInstance().getService(RecorderControl.class)).reset();
             engine.uninitStannisEngine(engineHandle);
             engineHandle = 0L;
         }
@@ -649,7 +649,7 @@ public class StannisUtil {
         if (PatchProxy.applyVoid(null, null, StannisUtil.class, "32")) {
             return;
         }
-        ((RecorderControl) ServiceManager.COMPANION.getInstance().getService(RecorderControl.class)).release();
+        ((RecorderControl) ServiceManager.Companion.getInstance().getService(RecorderControl.class)).release();
     }
 
     public static void enableDeepAec() {

@@ -37,6 +37,9 @@ public interface RecorderControl extends RecorderService {
 
     boolean isAvailable();
 
+    /** Whether the recording side asks for engine logs and dumps. */
+    boolean isLogEnabled();
+
     boolean isMuted();
 
     boolean isPaused();

@@ -8,6 +8,7 @@ package com.kwai.video.stannis;
 
 import com.kwai.video.stannis.observers.AudioFrameObserver;
 import com.kwai.video.stannis.observers.AudioInfoObserver;
+import com.kwai.video.stannis.observers.StannisLogObserver;
 
 public final class Stannis {
 
@@ -43,5 +44,140 @@ public final class Stannis {
 
     public void setRegisterAudioInfoObserver(boolean on) {
         audioInfoObserverOn = on;
+    }
+
+    // Engine life and settings, called by app.music2.StannisUtil. With no native engine, the
+    // stand-in keeps the settings it is given and reports no device capability.
+
+    /** The engine's numeric settings; getStannisConfig hands out the held object. */
+    public static class KWStannisConfig {
+        public int audioChannel = 1;
+        public int audioOutputChannel = 1;
+        public int dumpFlag;
+        public String dumpPath;
+    }
+
+    /** Where and how much the engine logs. */
+    public static class LogParam {
+        public int logLevel;
+        public boolean isConsoleEnable;
+        public boolean isFileEnable;
+        public String filePath;
+        public int maxFileSize;
+        public int maxFileNum;
+        public StannisLogObserver logCb;
+    }
+
+    private static volatile LogParam logParam;
+
+    private volatile boolean inited;
+    private volatile long handle;
+    private volatile KWStannisConfig config = new KWStannisConfig();
+    private volatile boolean ktvVendorSupport;
+    private volatile boolean audioTrackEnabled;
+    private volatile String audioJsonConfig;
+    private volatile boolean localHeadphoneMonitorSetting;
+    private volatile float micphoneVolume = 100.0f;
+    private volatile boolean deepAecEnabled;
+    private volatile String deepAecModelPath;
+    private volatile boolean autoGuidance;
+    private volatile boolean background;
+
+    public static void setLogParam(LogParam param) {
+        logParam = param;
+    }
+
+    /** Marks the engine started and hands out a new handle for uninitStannisEngine. */
+    public synchronized long initStannisEngine(android.content.Context context, Object options) {
+        inited = true;
+        return ++handle;
+    }
+
+    /** Stops the engine started under this handle; another handle leaves it running. */
+    public synchronized void uninitStannisEngine(long engineHandle) {
+        if (engineHandle == handle) {
+            inited = false;
+        }
+    }
+
+    public boolean isInited() {
+        return inited;
+    }
+
+    public KWStannisConfig getStannisConfig() {
+        return config;
+    }
+
+    public void setStannisConfig(KWStannisConfig stannisConfig) {
+        config = stannisConfig;
+    }
+
+    public void setEnableKTVVendorSupport(boolean enable) {
+        ktvVendorSupport = enable;
+    }
+
+    public void enableAudioTrack(boolean enable) {
+        audioTrackEnabled = enable;
+    }
+
+    public void updateAudioJsonConfig(String json) {
+        audioJsonConfig = json;
+    }
+
+    public void setUsingLocalHeadphoneMonitorSetting(boolean use) {
+        localHeadphoneMonitorSetting = use;
+    }
+
+    public void setMicphoneVolume(float volume) {
+        micphoneVolume = volume;
+    }
+
+    public void setEnableDeepAEC(boolean enable) {
+        deepAecEnabled = enable;
+    }
+
+    public void setDeepAECModelPath(String path) {
+        deepAecModelPath = path;
+    }
+
+    public void setEnableAutoGuidance(boolean enable) {
+        autoGuidance = enable;
+    }
+
+    /** No device here has a hardware, vendor or software ear-back monitor behind this stand-in. */
+    public boolean isSupportHeadphoneMonitor() {
+        return false;
+    }
+
+    public boolean isSupportVendorHeadphoneMonitor() {
+        return false;
+    }
+
+    public boolean isSupportSoftHeadphoneMonitor() {
+        return false;
+    }
+
+    public void onBackground() {
+        background = true;
+    }
+
+    public void onForeground() {
+        background = false;
+    }
+
+    // With no audio running, there is no effect cache, monitor, BGM, pipeline or recording to stop.
+    public void cleanSoundEffectCache() {
+    }
+
+    public void disableHeadphoneMonitor() {
+    }
+
+    public void stopBgm() {
+    }
+
+    public void stopPipeline() {
+    }
+
+    public void stopRecordDevice() {
     }
 }

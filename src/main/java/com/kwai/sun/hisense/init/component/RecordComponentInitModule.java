@@ -10,7 +10,7 @@ import app.bridge6.AppFeatureApi;
 import app.bridge6.UserProfileProvider;
 import app.bridge6.VideoPlayer;
 import app.init.InitModule;
-import logging.ImLogger;
+import app.logging2.Logger2;
 import app.music2.StannisUtil;
 import app.music3.MusicCacheFiles;
 import app.recorder.RecorderControl;
@@ -84,7 +84,7 @@ public class RecordComponentInitModule extends InitModule {
         // system config reports it available.
         boolean userSLPlay = forceOpenSl ? forceOpenSlPlay : SystemConfigHelper.getInstance().isOpenSlAvailable();
         VocalAlignCalculatorRouter.Companion.getInstance().setUseToBDevice(userSLPlay);
-        ImLogger.Companion.info("RecordComponentInitModule",
+        Logger2.ImLogger.info("RecordComponentInitModule",
             "useToBDeviceImplement forceUseOpenSl" + forceOpenSlPlay
                 + " ignoreOpenSl:" + forceOpenSl + " useOpenSl:" + userSLPlay);
       }
