@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.util.Pair;
 
 import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData;
-import com.kwai.common.io.FileUtils;
+import org.apache.commons.io.FileUtils;
 import com.kwai.hisense.autotune.AutoTuneManager;
 import com.kwai.hisense.autotune.IAutoTuner;
 import com.kwai.hisense.autotune.model.AutoTuneParam;
@@ -21,11 +21,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import thread.ThreadUtils;
+import app.util8.ThreadUtils2;
 import app.analytics.KanasReporter;
-import logging.ImLogger;
+import app.logging2.Logger2;
 import pcm.PcmUtils;
-import file.util.JsonCodec;
+import serialization.GsonProvider;
 
 /**
  * Collects recorded PCM, builds the tuner input from the edit data and runs the tuner.
@@ -117,7 +117,7 @@ public class AutoTuneSession {
             return;
 
         Pair asrInfo = MvAutoTuneHelper.buildAsrAudioInputs(editData, tuner);
-        ImLogger.logger.info("asr", "asr asrInfo:" + JsonCodec.get().toJson(asrInfo));
+        Logger2.logger.info("asr", "asr asrInfo:" + GsonProvider.gson.toJson(asrInfo));
         // Rejects when there is no ASR info, no segment list, or a loss rate above asrThreshold. A
         // null info counts as a rate of 1.0.
         if (asrInfo == null || asrInfo.second == null || (Double) asrInfo.first > asrThreshold) {
@@ -191,7 +191,7 @@ public class AutoTuneSession {
         if (editData.useAsrType != 1) {
             return;
         }
-        ThreadUtils.execute(() -> {
+        ThreadUtils2.execute(() -> {
             reportPacketLoss(losePacketsRate, isSuccess);
         });
     }
