@@ -7,6 +7,9 @@ import android.util.Pair;
 
 import androidx.annotation.NonNull;
 
+import com.facebook.common.internal.Preconditions;
+import com.facebook.imagepipeline.image.EncodedImage;
+import com.facebook.imagepipeline.producers.BaseProducerContextCallbacks;
 import com.facebook.imagepipeline.producers.Consumer;
 import com.facebook.imagepipeline.producers.NetworkFetcher;
 import com.facebook.imagepipeline.producers.ProducerContext;
@@ -18,15 +21,10 @@ import com.velbeno.image.callercontext.CallerContext;
 import com.velbeno.image.cdn.CdnResizeMode;
 import com.velbeno.image.common.log.Log;
 
-import callback.ContextCallbacks;
-import check.Checks;
-
 import fetcher.AbstractImageFetcher;
 import fetcher.ImageFetchListener;
 import fetcher.OkHttpClientProvider;
 import fetcher.OkHttpFetchState;
-
-import image.FetchedImage;
 
 import app.image.resize.ResizeModes;
 
@@ -110,7 +108,7 @@ public class OkHttpImageFetcher extends AbstractImageFetcher {
     }
 
     @Override
-    public OkHttpFetchState createFetchState(Consumer<FetchedImage> consumer, ProducerContext producerContext) {
+    public OkHttpFetchState createFetchState(Consumer<EncodedImage> consumer, ProducerContext producerContext) {
         Object result = PatchProxy.applyTwoRefs(consumer, producerContext, this, OkHttpImageFetcher.class, "2");
         if (result != PatchProxyResult.class) {
             return (OkHttpFetchState) result;
@@ -245,7 +243,7 @@ public class OkHttpImageFetcher extends AbstractImageFetcher {
         final OkHttpClient client = clientProvider.get();
         final Call call = client.newCall(request);
 
-        fetchState.getContext().addCallbacks(new ContextCallbacks() {
+        fetchState.getContext().addCallbacks(new BaseProducerContextCallbacks() {
             @Override
             public void onCancellationRequested() {
                 if (PatchProxy.applyVoid(null, this, getClass(), "1")) {
@@ -299,7 +297,7 @@ public class OkHttpImageFetcher extends AbstractImageFetcher {
                     fillTimeStampFromResponse(statistics, response);
                 }
                 Exception exception = null;
-                ResponseBody responseBody = Checks.checkNotNull(response.body());
+                ResponseBody responseBody = Preconditions.checkNotNull(response.body());
                 try {
                     // A non-2xx status or a cancelled call becomes an OkHttpException.
                     // handleFailure then reports it as a cancellation if the call was cancelled.
