@@ -31,4 +31,13 @@ public class KwaiLottieAnimationView extends LottieAnimationView {
       setRenderMode(RenderMode.SOFTWARE);
     }
   }
+
+  /**
+   * The constructors' render-mode rule: software rendering on API 24 and below.
+   */
+  public void configureRenderMode() {
+    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
+      setRenderMode(RenderMode.SOFTWARE);
+    }
+  }
 }

@@ -3,7 +3,6 @@ package com.kwai.sun.hisense.ui.mine.model;
 import androidx.annotation.NonNull;
 
 import com.google.gson.annotations.SerializedName;
-import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
 
 import java.util.Map;
