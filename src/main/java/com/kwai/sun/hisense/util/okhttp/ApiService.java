@@ -67,6 +67,8 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/hey-server/api/v1/event/report")
     Observable<ActionResponse> reportEvent(@FieldMap Map<String, String> params);
+
+    /**
      * The IM info of the users named by the body's "userIds" list.
      */
     @POST("/hey-server/api/v2/im/users")

@@ -1,6 +1,8 @@
 package com.kwai.sun.hisense.util.preference;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -29,6 +31,7 @@ public class UserInfoStoreTest {
     AppGlobals.init(app);
     AppRuntime.init(app, false);
     GlobalData.initialize(app);
+    com.kwai.sun.hisense.util.AppGlobals.init(app, false);
   }
 
   @Test
@@ -59,5 +62,15 @@ public class UserInfoStoreTest {
     user.name = "a";
     store.cacheUser(user);
     assertSame(user, store.getUser("1001", false));
+  }
+
+  @Test
+  public void newbieTipsAreTurnedOffForTheCurrentUserOnly() {
+    UserInfoStore.getInstance().setUserId("42");
+    UserAssistStore.getInstance().setShouldShowNewbieTips(false);
+    assertFalse(UserAssistStore.getInstance().getShouldShowNewbieTips());
+
+    UserInfoStore.getInstance().setUserId("7");
+    assertTrue(UserAssistStore.getInstance().getShouldShowNewbieTips());
   }
 }
