@@ -8,7 +8,7 @@ import android.provider.MediaStore;
 
 import androidx.core.content.FileProvider;
 
-import appcommon.AppInfo;
+import app.util6.AppContextHolder;
 
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils;
 import com.kwai.privacykit.proxy.generate.AppListProxy;
@@ -33,7 +33,7 @@ public class CameraIntentLauncher {
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
             // The authority must match the FileProvider declared for this app, and the file must
             // lie under its configured paths, or this throws.
-            Uri uri = FileProvider.getUriForFile(activity, AppInfo.token + ".fileprovider", file);
+            Uri uri = FileProvider.getUriForFile(activity, AppContextHolder.token + ".fileprovider", file);
             List<ResolveInfo> resolveInfoList = AppListProxy.queryIntentActivities(activity.getPackageManager(), intent, 65536, "dqn0iktgouf0dqnrppfpu0bncwn0vvjnt0JpugovVvjn");
             // Each resolving camera package gets read and write access so it can store the picture
             // at uri.

@@ -25,6 +25,11 @@ public class RxPermissions {
         this.activity = activity;
     }
 
+    /** Asks through the fragment's host activity. */
+    public RxPermissions(@NonNull Fragment fragment) {
+        this(fragment.requireActivity());
+    }
+
     public Observable<Boolean> request(final String... permissions) {
         if (allGranted(permissions) || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return Observable.just(allGranted(permissions));

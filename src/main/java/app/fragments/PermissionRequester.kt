@@ -19,13 +19,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.zalmevik.framework.common.ui.util.dialog.PermissionTipsDialog
-import com.kwai.module.component.rxpermissions3.RxPermissions
+import com.tbruyelle.rxpermissions2.RxPermissions
 import com.kwai.sun.hisense.R
 import com.trello.rxlifecycle3.android.FragmentEvent
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
-import settings.SettingsOpener
-import lifecycle.LifecycleProvider
+import com.trello.rxlifecycle3.LifecycleProvider
 
 @SuppressLint("CheckResult")
 object PermissionRequester {
@@ -399,11 +398,7 @@ object PermissionRequester {
                         .setPositiveButtonRes(R.string.cancel) { dialog, which ->
                         }
                         .setNeutralButton("去设置", { dialog, which ->
-                            SettingsOpener.openSettings(
-                                theActivity,
-                                packageName,
-                                permission.toList()
-                            )
+                            PermissionRequester.openAppSettings(theActivity)
                         })
                         .show()
                 }

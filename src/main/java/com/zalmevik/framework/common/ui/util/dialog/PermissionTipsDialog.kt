@@ -184,7 +184,7 @@ class PermissionTipsDialog constructor(ctx: Context) :
       if (result != PatchProxyResult::class.java) {
         return result as TextView
       }
-      val view: TextView = dialog.findViewById(R.id.text_request_permission_title)
+      val view: TextView = dialog.findViewById<TextView>(R.id.text_request_permission_title)!!
       PatchProxy.onMethodExit(PermissionTipsDialog::class.java, "11")
       return view
     }
@@ -199,7 +199,7 @@ class PermissionTipsDialog constructor(ctx: Context) :
       if (result != PatchProxyResult::class.java) {
         return result as TextView
       }
-      val view: TextView = dialog.findViewById(R.id.text_request_permission_message)
+      val view: TextView = dialog.findViewById<TextView>(R.id.text_request_permission_message)!!
       PatchProxy.onMethodExit(PermissionTipsDialog::class.java, "12")
       return view
     }
@@ -214,7 +214,7 @@ class PermissionTipsDialog constructor(ctx: Context) :
       if (result != PatchProxyResult::class.java) {
         return result as TextView
       }
-      val view: TextView = dialog.findViewById(R.id.tv_request_permission_ok)
+      val view: TextView = dialog.findViewById<TextView>(R.id.tv_request_permission_ok)!!
       PatchProxy.onMethodExit(PermissionTipsDialog::class.java, "13")
       return view
     }
@@ -229,7 +229,7 @@ class PermissionTipsDialog constructor(ctx: Context) :
       if (result != PatchProxyResult::class.java) {
         return result as TextView
       }
-      val view: TextView = dialog.findViewById(R.id.tv_request_permission_complaint)
+      val view: TextView = dialog.findViewById<TextView>(R.id.tv_request_permission_complaint)!!
       PatchProxy.onMethodExit(PermissionTipsDialog::class.java, "14")
       return view
     }
