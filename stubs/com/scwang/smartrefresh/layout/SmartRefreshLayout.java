@@ -1,17 +1,31 @@
 // Stand-in for SmartRefreshLayout (com.scwang.smartrefresh, not served by a registry here): a
 // pull-to-refresh container. It is androidx's SwipeRefreshLayout under the library's names: a pull
 // on the content tells the OnRefreshListener, finishRefresh hides the spinner, and
-// setEnableRefresh turns pulling on or off.
+// setEnableRefresh turns pulling on or off; autoRefresh shows the spinner and tells the listener.
+// Load-more: when the content is scrolled down to its end, the OnLoadMoreListener is told once,
+// until finishLoadMore; setting a load-more listener turns load-more on unless setEnableLoadMore
+// chose otherwise.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
+import android.view.View;
 
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
+    private com.scwang.smartrefresh.layout.listener.OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
+    private boolean enableLoadMore;
+    private boolean loadMoreSetManually;
+    private boolean loadingMore;
+
     public SmartRefreshLayout(Context context) {
         super(context);
     }
@@ -22,7 +36,16 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
 
     public RefreshLayout setOnRefreshListener(
             com.scwang.smartrefresh.layout.listener.OnRefreshListener listener) {
+        refreshListener = listener;
         super.setOnRefreshListener(listener == null ? null : () -> listener.onRefresh(this));
+        return this;
+    }
+
+    public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
+        loadMoreListener = listener;
+        if (!loadMoreSetManually) {
+            enableLoadMore = listener != null;
+        }
         return this;
     }
 
@@ -36,5 +59,52 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     public RefreshLayout setEnableRefresh(boolean enabled) {
         setEnabled(enabled);
         return this;
+    }
+
+    @Override
+    public RefreshLayout finishLoadMore() {
+        loadingMore = false;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setEnableLoadMore(boolean enabled) {
+        loadMoreSetManually = true;
+        enableLoadMore = enabled;
+        return this;
+    }
+
+    public boolean autoRefresh() {
+        if (isRefreshing() || !isEnabled()) {
+            return false;
+        }
+        setRefreshing(true);
+        if (refreshListener != null) {
+            refreshListener.onRefresh(this);
+        }
+        return true;
+    }
+
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (child instanceof RecyclerView) {
+            ((RecyclerView) child).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                    onContentScrolled(recyclerView, dy);
+                }
+            });
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            child.setOnScrollChangeListener((v, x, y, oldX, oldY) -> onContentScrolled(v, y - oldY));
+        }
+    }
+
+    private void onContentScrolled(View content, int dy) {
+        if (dy > 0 && enableLoadMore && loadMoreListener != null && !loadingMore && !isRefreshing()
+                && !content.canScrollVertically(1)) {
+            loadingMore = true;
+            loadMoreListener.onLoadMore(this);
+        }
     }
 }

@@ -6,4 +6,8 @@ public interface RefreshLayout {
     RefreshLayout finishRefresh();
 
     RefreshLayout setEnableRefresh(boolean enabled);
+
+    RefreshLayout finishLoadMore();
+
+    RefreshLayout setEnableLoadMore(boolean enabled);
 }

@@ -42,7 +42,7 @@ import com.kwai.sun.hisense.ui.feed.model.FeedItems;
 import com.kwai.sun.hisense.ui.feed.model.ThumbnailInfo;
 import com.kwai.sun.hisense.ui.feed.model.VideoInfo;
 import com.kwai.sun.hisense.ui.main.MainActivity;
-import com.kwai.sun.hisense.ui.message.model.MessageItemV3;
+import com.zalmevik.features.social.message.model.MessageItemV3;
 import com.kwai.sun.hisense.ui.mine.UserCenterActivity;
 import com.kwai.sun.hisense.ui.view.KwaiLottieAnimationView;
 import com.kwai.sun.hisense.ui.webView.WebViewActivity;

@@ -21,9 +21,9 @@ import com.kwai.sun.hisense.ui.comment.DirectReplyCommentFragment;
 import com.kwai.sun.hisense.ui.common.AuthorActionHelper;
 import com.kwai.sun.hisense.ui.event.FollowEvent;
 import com.kwai.sun.hisense.ui.event.MsgHasReadEvent;
-import com.kwai.sun.hisense.ui.login.LoginChecker;
-import com.kwai.sun.hisense.ui.message.model.MessageItemV3;
-import com.kwai.sun.hisense.ui.message.model.MessageListItem;
+import com.kwai.sun.hisense.ui.login.LoginManager;
+import com.zalmevik.features.social.message.model.MessageItemV3;
+import com.zalmevik.features.social.message.model.MessageListItem;
 import com.kwai.sun.hisense.ui.view.GlobalEmptyView;
 import com.kwai.sun.hisense.util.util.CollectionUtils;
 import com.kwai.sun.hisense.util.dialog.AlertDialog;
@@ -134,7 +134,7 @@ public class MessageCenterFragment extends BaseFragment implements OnLoadMoreLis
             public void onFollow(MessageItemV3 item) {
                 // When the check fails, return without following here; the lambda handed to the
                 // check is the path that performs the follow.
-                if (!LoginChecker.getInstance().checkLogin(getContext(), () -> followItem(item))) {
+                if (!LoginManager.getInstance().checkLogin(getContext(), () -> followItem(item))) {
                     return;
                 }
                 followItem(item);
@@ -199,7 +199,7 @@ public class MessageCenterFragment extends BaseFragment implements OnLoadMoreLis
         if (mRecyclerView != null) {
             mRecyclerView.scrollToPosition(0);
         }
-        mRefreshSrl.g();
+        mRefreshSrl.autoRefresh();
     }
 
     /**
@@ -234,9 +234,9 @@ public class MessageCenterFragment extends BaseFragment implements OnLoadMoreLis
             }
             UnreadMessageManager.getInstance().resetCount(type);
         }
-        mRefreshSrl.b();
-        mRefreshSrl.c();
-        mRefreshSrl.b(list.isHasMore());
+        mRefreshSrl.finishRefresh();
+        mRefreshSrl.finishLoadMore();
+        mRefreshSrl.setEnableLoadMore(list.isHasMore());
         // The next cursor comes from every successful response. Example: the first page returns
         // split "x" with more data, so the next load-more requests with "x".
         split = list.getSplit();
@@ -262,8 +262,8 @@ public class MessageCenterFragment extends BaseFragment implements OnLoadMoreLis
      * split and loaded are untouched, so a retried load-more repeats the same cursor.
      */
     private void handleLoadError(Throwable error, String open) {
-        mRefreshSrl.b();
-        mRefreshSrl.c();
+        mRefreshSrl.finishRefresh();
+        mRefreshSrl.finishLoadMore();
         ErrorHandler.showError(error);
         updateEmptyState();
     }

@@ -5,6 +5,7 @@ import com.kwai.sun.hisense.ui.message.model.UnreadMessageItem;
 import com.kwai.sun.hisense.ui.mine.model.ImUserInfoList;
 import com.kwai.sun.hisense.ui.mine.task.RewardInfoResponse;
 import com.kwai.sun.hisense.ui.mine.task.UserActivityInfoResponse;
+import com.zalmevik.features.social.message.model.MessageListItem;
 import com.velbeno.retrofit.model.ActionResponse;
 
 import io.reactivex.Observable;
@@ -71,4 +72,19 @@ public interface ApiService {
      */
     @POST("/hey-server/api/v2/im/users")
     Observable<ImUserInfoList> getImUserInfoList(@Body Map<String, Object> params);
+
+    /**
+     * One page of the message center's list of the given type; split is the nextCursor of the
+     * previous page, empty for the first. The tree names no path for it: this one sits beside
+     * msg/unreadCnt.
+     */
+    @GET("/hey-server/api/v3/msg/list")
+    Observable<MessageListItem> getMessages(@Query("type") int type, @Query("cursor") String split);
+
+    /**
+     * Deletes the message named by "msgId" ("allDelete" "0": that one only). The tree names no path
+     * for it: this one sits beside msg/unreadCnt.
+     */
+    @POST("/hey-server/api/v3/msg/delete")
+    Observable<NONE> deleteMessage(@Body Map<String, String> params);
 }
