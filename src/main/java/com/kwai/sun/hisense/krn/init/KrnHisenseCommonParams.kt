@@ -7,18 +7,19 @@ import android.preference.PreferenceManager
 import com.google.gson.Gson
 import com.kuaishou.dfp.KDfp
 
-import device.DeviceUtils
-import device.GlobalData
+import app.process2.DeviceIdHelper
+import com.kwai.module.component.common.utils.GlobalData
 
 import krnparams.KrnCommonParamsProvider
 
-import appinfo.AppInfo
-import appinfo.JsonParser
+import app.build.BuildInfo
+import app.util6.JsonUtils
+import app.util8.AppContextHolder
 
 import java.util.Locale
 
 /**
- * Supplies common request parameters to KRN from AppInfo, GlobalData and KDfp.
+ * Supplies common request parameters to KRN from BuildInfo, GlobalData and KDfp.
  */
 class KrnHisenseCommonParams(
     private val application: Application,
@@ -29,7 +30,7 @@ class KrnHisenseCommonParams(
      */
     private val krnUserAgent by lazy {
         " imv/" +
-            AppInfo.versionName
+            BuildInfo.versionName
     }
 
     override fun isOnlineEnv(): Boolean {
@@ -37,7 +38,7 @@ class KrnHisenseCommonParams(
     }
 
     override fun getGson(): Gson {
-        return JsonParser.getGson()
+        return JsonUtils.getGson()
     }
 
     override fun getOaid(): String {
@@ -45,15 +46,15 @@ class KrnHisenseCommonParams(
     }
 
     override fun getVersionCode(): Int {
-        return AppInfo.versionCode
+        return BuildInfo.versionCode
     }
 
     override fun getAppVersion(): String {
-        return AppInfo.versionName
+        return BuildInfo.versionName
     }
 
     override fun getDeviceId(): String {
-        return DeviceUtils.getDeviceId(GlobalData.getApplication())
+        return DeviceIdHelper.getDeviceId(GlobalData.getApplication())
     }
 
     override fun getGlobalId(): String {
@@ -78,7 +79,7 @@ class KrnHisenseCommonParams(
         mode: Int,
     ): SharedPreferences {
         // name and mode are ignored. Every caller gets the app's default SharedPreferences.
-        return PreferenceManager.getDefaultSharedPreferences(AppInfo.getAppContext())
+        return PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getAppContext())
     }
 
     override fun getUserAgent(): String {
@@ -86,6 +87,6 @@ class KrnHisenseCommonParams(
     }
 
     override fun isDebugMode(): Boolean {
-        return AppInfo.isDebug()
+        return BuildInfo.debug
     }
 }
