@@ -6,8 +6,6 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
-import app.process2.ContextProvider;
-import app.util8.GlobalContext;
 
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
@@ -85,7 +83,7 @@ public class StoragePaths {
         if (applyObject != PatchProxyResult.class) {
             return (String) applyObject;
         }
-        return FileUtils2.getAppFilesPath(GlobalContext.getContext()) + "/" + EDIT_PIC_LOAD_FILE_NAME;
+        return FileUtils2.getAppFilesPath(AppContextHolder.getContext()) + "/" + EDIT_PIC_LOAD_FILE_NAME;
     }
 
     public static String getRootDir() {
@@ -95,7 +93,7 @@ public class StoragePaths {
         }
         // An empty result means neither files dir was available, so shared external storage is
         // used instead.
-        String appFilesDir = getAppFilesDir(GlobalContext.getContext());
+        String appFilesDir = getAppFilesDir(AppContextHolder.getContext());
         if (TextUtils.isEmpty(appFilesDir)) {
           appFilesDir = getDefaultRootDir();
         }
@@ -140,8 +138,8 @@ public class StoragePaths {
             return (String) obj;
         }
         String path = null;
-        // When ContextCompat.d yields null, the path falls back to the default root dir.
-        File dir = ContextCompat.d(ContextProvider.getContext());
+        // When ContextCompat.getDataDir yields null, the path falls back to the default root dir.
+        File dir = ContextCompat.getDataDir(AppContextHolder.getContext());
         if (dir != null) {
             path = dir.getAbsolutePath() + File.separator + APP_DIR_NAME;
         }
