@@ -18,4 +18,9 @@ public final class CommentGameHelper {
     public static DecimalFormat newDecimalFormat(String pattern) {
         return new DecimalFormat(pattern, DecimalFormatSymbols.getInstance(Locale.US));
     }
+
+    /** String.format with the same digits and signs on every device (Locale.US). */
+    public static String format(String format, Object... args) {
+        return String.format(Locale.US, format, args);
+    }
 }

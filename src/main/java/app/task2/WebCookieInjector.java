@@ -3,7 +3,7 @@ package app.task2;
 import app.account.AccountHolder;
 import app.logging2.Logger2;
 import app.switchconfig.SwitchConfigManagerImpl;
-import app.util.CommentGameHelper;
+import format.CommentGameHelper;
 
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
@@ -60,7 +60,7 @@ public final class WebCookieInjector {
         if (PatchProxy.isSupport(WebCookieInjector.class) && (applyFourRefs = PatchProxy.applyFourRefs(str, str2, str3, Boolean.valueOf(z), null, WebCookieInjector.class, "4")) != PatchProxyResult.class) {
             return (String) applyFourRefs;
         }
-        return CommentGameHelper.MessageKeyUtil(new StringBuilder("%s=%s; Domain=%s; Path=/; expires=%s").append(z ? ";HttpOnly" : "").toString(), str, str2, str3, expiresDate);
+        return CommentGameHelper.format(new StringBuilder("%s=%s; Domain=%s; Path=/; expires=%s").append(z ? ";HttpOnly" : "").toString(), str, str2, str3, expiresDate);
     }
 
     public static void injectCookies(WebView webView) {
@@ -107,7 +107,7 @@ public final class WebCookieInjector {
             // shared cookies map itself, so they stay there for later hosts and calls.
             Map map = cookies;
             map.putAll(extraCookies);
-            map.put("personQueryId", AccountHolder.getUserId() + "|" + AccountHolder.getUserName6());
+            map.put("personQueryId", AccountHolder.getUserId() + "|" + AccountHolder.getUserName());
             for (String str2 : (Set<String>) map.keySet()) {
                 // Each cookie is scoped to this host, and this call never sets HttpOnly.
                 CookieManager.getInstance().setCookie(str, buildCookieString(str2, (String) map.get(str2), str, false));
