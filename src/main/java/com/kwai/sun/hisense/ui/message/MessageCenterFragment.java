@@ -26,7 +26,7 @@ import com.zalmevik.features.social.message.model.MessageItemV3;
 import com.zalmevik.features.social.message.model.MessageListItem;
 import com.kwai.sun.hisense.ui.view.GlobalEmptyView;
 import com.kwai.sun.hisense.util.util.CollectionUtils;
-import com.kwai.sun.hisense.util.dialog.AlertDialog;
+import com.zalmevik.framework.common.ui.util.dialog.AlertDialog;
 import com.kwai.sun.hisense.util.message.UnreadMessageManager;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
@@ -115,16 +115,16 @@ public class MessageCenterFragment extends BaseFragment implements OnLoadMoreLis
     }
 
     @Override
-    protected void onFragmentVisible(boolean lazyVisible) {
-        super.onFragmentVisible(lazyVisible);
+    protected void dispatchVisible(boolean lazyVisible) {
+        super.dispatchVisible(lazyVisible);
         if (!loaded) {
             requestMessages("");
         }
     }
 
     @Override
-    protected void onFragmentInvisible(boolean lazyInVisible) {
-        super.onFragmentInvisible(lazyInVisible);
+    protected void dispatchInvisible(boolean lazyInVisible) {
+        super.dispatchInvisible(lazyInVisible);
     }
 
     private void setupViews() {
@@ -134,7 +134,7 @@ public class MessageCenterFragment extends BaseFragment implements OnLoadMoreLis
             public void onFollow(MessageItemV3 item) {
                 // When the check fails, return without following here; the lambda handed to the
                 // check is the path that performs the follow.
-                if (!LoginManager.getInstance().checkLogin(getContext(), () -> followItem(item))) {
+                if (!LoginManager.getInstance().login(getContext(), () -> followItem(item))) {
                     return;
                 }
                 followItem(item);
@@ -330,13 +330,12 @@ public class MessageCenterFragment extends BaseFragment implements OnLoadMoreLis
         if (TextUtils.isEmpty(msgId)) {
             return;
         }
-        final AlertDialog.AlertDialogCreator creator = new AlertDialog.AlertDialogCreator(
-            getContext());
-        creator.setTitle(R.string.delete_message)
-            .setNegativeButton(R.string.cancel, (dialog, which) -> dismissDialog(dialog, which))
-            .setPositiveButton(R.string.ok,
+        final AlertDialog.Builder creator = new AlertDialog.Builder(getContext());
+        creator.setTitleRes(R.string.delete_message)
+            .setNegativeButton(getString(R.string.cancel), (dialog, which) -> dismissDialog(dialog, which))
+            .setPositiveButtonRes(R.string.ok,
                 (dialog, which) -> onDeleteConfirmed(msgId, dialog, which));
-        AlertDialog dialog = creator.build();
+        AlertDialog dialog = creator.create();
         dialog.show();
     }
 
@@ -382,7 +381,7 @@ public class MessageCenterFragment extends BaseFragment implements OnLoadMoreLis
     public void onMsgHasRead(MsgHasReadEvent event) {
         // Events can arrive before setupViews creates the adapter.
         if (adapter != null) {
-            adapter.markRead(event.msgId);
+            adapter.markAsRead(event.msgId);
         }
     }
 
@@ -391,7 +390,7 @@ public class MessageCenterFragment extends BaseFragment implements OnLoadMoreLis
         // Follow state is refreshed only on the lists for types 0 and 4. Other types ignore
         // FollowEvent.
         if (adapter != null && (type == 0 || type == 4)) {
-            adapter.updateFollowStatus(event.mTargetUserId, event.isFollowed);
+            adapter.setFollowState(event.mTargetUserId, event.isFollowed);
         }
     }
 }
