@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap
  * `META-INF/services/<Api's full name>` (src/main/resources), and the first one listed is created
  * once, on the first lookup, and kept for the life of the process (cache = 2).
  * A lookup for an interface that nothing provides answers null.
- * A route goes to the screen that the router's route table registers for its uri.
+ * A route (also called build) goes to the screen that the router's route table registers for its uri.
  */
 object ServiceLocator {
 
@@ -36,4 +36,7 @@ object ServiceLocator {
 
     @JvmStatic
     fun route(uri: String): Request = DRouter.build(uri)
+
+    @JvmStatic
+    fun build(uri: String): Request = route(uri)
 }

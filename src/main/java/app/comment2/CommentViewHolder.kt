@@ -107,7 +107,7 @@ abstract class CommentViewHolder(
                     // The comment is dereferenced with !!, so a tap before bind throws.
                     ServiceLocator.build("hisense://user/user_center")
                         .putString("userId", holder.comment!!.userId)
-                        .t(context)
+                        .start(context)
                     ClickEventReporter.reportUserHeadSimple(
                         holder.comment!!.userId, "COMMENT_WINDOW", null, null, null
                     )

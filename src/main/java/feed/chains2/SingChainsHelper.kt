@@ -72,7 +72,7 @@ object SingChainsHelper {
         chainsSliceVO.author?.also { author ->
             ServiceLocator.route("hisense://user/user_center")
                 .putString("userId", author.id)
-                .t(activity)
+                .start(activity)
 
             FeedLogHelper.reportUserHead(
                 true,

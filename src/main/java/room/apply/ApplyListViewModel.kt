@@ -95,8 +95,7 @@ class ApplyListViewModel : ViewModel() {
             }, {
                 // Crash reporting is skipped if the feature service is absent; the caller still
                 // gets false with its data.
-                ServiceLocator.build(AppFeatureApi::class.java)
-                    .getAppFeatureService()?.reportCrash(it)
+                ServiceLocator.get(AppFeatureApi::class.java)?.reportCrash(it)
                 action(false, data)
             })
         )

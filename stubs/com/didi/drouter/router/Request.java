@@ -2,7 +2,10 @@
 // request. start opens the activity that the project's generated route table
 // (com.didi.drouter.loader.host.RouterLoader, found by name when the app holds it) registers for the
 // request's scheme, host and path, with the request's params as extras; a param
-// "router_request_build_uri" becomes the started intent's data, the link that the target handles.
+// "router_request_build_uri" becomes the started intent's data, the link that the target handles,
+// and an int param "router_start_activity_flags" is added to its flags. The app sets a param under
+// the names withParam, withString, putExtra, putString, ... (all the same) and opens the target with
+// start, navigate, open, ... (all the same); with no context given, the process's application opens it.
 // A uri that no route names, or a route to anything but an activity, opens nothing. Route
 // interceptors are not run.
 package com.didi.drouter.router;
@@ -23,6 +26,7 @@ import store.RouterMeta;
 
 public class Request {
     static final String REQUEST_BUILD_URI = "router_request_build_uri";
+    static final String START_ACTIVITY_FLAGS = "router_start_activity_flags";
     static final String ROUTER_LOADER = "com.didi.drouter.loader.host.RouterLoader";
 
     private static Map<String, RouterMeta> routes;
@@ -53,6 +57,38 @@ public class Request {
         return this;
     }
 
+    public Request with(String key, Object value) { return withParam(key, value); }
+    public Request put(String key, Object value) { return withParam(key, value); }
+    public Request param(String key, Object value) { return withParam(key, value); }
+    public Request putParam(String key, Object value) { return withParam(key, value); }
+    public Request putExtra(String key, Object value) { return withParam(key, value); }
+    public Request putString(String key, Object value) { return withParam(key, value); }
+    public Request putInt(String key, Object value) { return withParam(key, value); }
+    public Request putIntExtra(String key, Object value) { return withParam(key, value); }
+    public Request putBoolean(String key, Object value) { return withParam(key, value); }
+    public Request putBundle(String key, Object value) { return withParam(key, value); }
+    public Request putObject(String key, Object value) { return withParam(key, value); }
+    public Request withString(String key, Object value) { return withParam(key, value); }
+    public Request withStringExtra(String key, Object value) { return withParam(key, value); }
+    public Request withInt(String key, Object value) { return withParam(key, value); }
+    public Request withIntExtra(String key, Object value) { return withParam(key, value); }
+    public Request withIntParam(String key, Object value) { return withParam(key, value); }
+    public Request withBoolean(String key, Object value) { return withParam(key, value); }
+    public Request withBundle(String key, Object value) { return withParam(key, value); }
+    public Request withCharSequence(String key, Object value) { return withParam(key, value); }
+    public Request withObject(String key, Object value) { return withParam(key, value); }
+    public Request withFlags(String key, Object value) { return withParam(key, value); }
+
+    public void navigate(Context context) { start(context); }
+    public void navigation(Context context) { start(context); }
+    public void open(Context context) { start(context); }
+    public void go(Context context) { start(context); }
+    public void startForResult(Context context) { start(context); }
+
+    public void navigate() {
+        start(application());
+    }
+
     public void start(Context context) {
         RouterMeta meta = routes().get(key(Uri.parse(uri)));
         if (context == null || meta == null || meta.getRouterType() != RouterMeta.ACTIVITY) {
@@ -64,10 +100,20 @@ public class Request {
         if (link != null) {
             intent.setData(Uri.parse(link));
         }
+        intent.addFlags(extra.getInt(START_ACTIVITY_FLAGS));
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    private static Context application() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 
     static String key(Uri uri) {

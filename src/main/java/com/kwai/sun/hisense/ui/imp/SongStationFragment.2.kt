@@ -295,13 +295,13 @@ class SongStationFragment : BaseFragment() {
         if (ServiceLocator.get(UserProfileProvider::class.java)
                 .getIntExtra("searchHelpExp", 0) == 1) {
             ServiceLocator.build("hisense://search/new_search")
-                .link("hint_search_word", pair.first)
-                .link("words_from", pair.second)
+                .withParam("hint_search_word", pair.first)
+                .withParam("words_from", pair.second)
                 .open(requireContext())
         } else {
             ServiceLocator.build("hisense://search/search")
-                .link("hint_search_word", pair.first)
-                .link("words_from", pair.second)
+                .withParam("hint_search_word", pair.first)
+                .withParam("words_from", pair.second)
                 .open(requireContext())
         }
     }
@@ -925,7 +925,7 @@ class SongStationFragment : BaseFragment() {
         val barJumpLink = data.barJumpLink
         if (!TextUtils.isEmpty(barJumpLink)) {
             ServiceLocator.build("hisense://common/webview")
-                .link("web_view_url", barJumpLink)
+                .withParam("web_view_url", barJumpLink)
                 .open(context)
             val bundle = Bundle()
             bundle.putString("scene", "dianchang")

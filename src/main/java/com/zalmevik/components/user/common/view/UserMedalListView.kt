@@ -210,13 +210,13 @@ class UserMedalListView : HorizontalScrollView {
                 campusLayout?.visibility = View.VISIBLE
                 campusText?.text = authorInfo.userLabelInfo?.campusInfo?.name
                 campusLayout?.clickWithTrigger {
-                    (ServiceLocator.router("hisense://social/campus_detail")
-                        .l(
+                    (ServiceLocator.route("hisense://social/campus_detail")
+                        .withParam(
                             "extra_id",
                             authorInfo.userLabelInfo?.campusInfo?.schoolId
                         )
-                        .l("extra_is_scroll_feed", "0")
-                        .t(context))
+                        .withParam("extra_is_scroll_feed", "0")
+                        .start(context))
                 }
             }
         } else {
@@ -350,9 +350,9 @@ class UserMedalListView : HorizontalScrollView {
         if (!commonInfoLabel.disableClick && commonInfoLabel.linkUrl.isNullOrEmpty().not())
             itemView.setOnClickListener {
                 if (ClickThrottle.isShortInterval()) return@setOnClickListener
-                (ServiceLocator.router("hisense://app/link")
-                    .l("router_request_build_uri", commonInfoLabel.linkUrl)
-                    .t(context))
+                (ServiceLocator.route("hisense://app/link")
+                    .withParam("router_request_build_uri", commonInfoLabel.linkUrl)
+                    .start(context))
                 if (commonInfoLabel.type == 0) {
                     KanasReporter.reportElementClick("EDIT_BASICINF")
                 }
@@ -412,7 +412,7 @@ class UserMedalListView : HorizontalScrollView {
                         if (it.jumpLink == WEALTH_DETAIL_URL && currActivity.javaClass.simpleName == "LiveRoomActivity") {
                             ServiceLocator.getService(AppFeatureApi::class.java).showToastMessage(currActivity, "room_label")
                         } else {
-                            (ServiceLocator.router("hisense://app/link").l("router_request_build_uri", it.jumpLink).t(currActivity))
+                            (ServiceLocator.route("hisense://app/link").withParam("router_request_build_uri", it.jumpLink).start(currActivity))
                         }
                     }
                 }
@@ -451,10 +451,10 @@ class UserMedalListView : HorizontalScrollView {
         }
 
         myTeamLayout?.clickWithTrigger {
-            ServiceLocator.router(ServiceLocator.getService(AppFeatureApi::class.java).getDrabeFenPageUri())
-                .l("extra_id", drabeFenInfo.bandId)
-                .l("extra_from", drabeFenFrom)
-                .t(context)
+            ServiceLocator.route(ServiceLocator.getService(AppFeatureApi::class.java).getDrabeFenPageUri())
+                .withParam("extra_id", drabeFenInfo.bandId)
+                .withParam("extra_from", drabeFenFrom)
+                .start(context)
             Bundle().apply {
                 putString("obverex_name", drabeFenInfo.name)
             }.let { KanasReporter.reportOperationTaskWithParams("OBVEREX_TAG_BUTTON", it) }

@@ -153,9 +153,9 @@ class UserTagView : FrameLayout {
                 tvCampus?.text = author.userLabelInfo?.campusInfo?.name
                 llCampus?.clickWithTrigger {
                     ServiceLocator.build("hisense://social/campus_detail")
-                        .l("extra_id", author.userLabelInfo?.campusInfo?.schoolId)
-                        .l("extra_is_scroll_feed", "0")
-                        .t(context)
+                        .withParam("extra_id", author.userLabelInfo?.campusInfo?.schoolId)
+                        .withParam("extra_is_scroll_feed", "0")
+                        .start(context)
                 }
             }
         } else {
@@ -182,9 +182,9 @@ class UserTagView : FrameLayout {
         // s vip
         ivSVip?.clickWithTrigger {
             ServiceLocator.build("hisense://common/webview")
-                .l("web_view_url", WebUrls.VIP_CENTER_URL)
-                .l("web_view_title", "")
-                .t(context)
+                .withParam("web_view_url", WebUrls.VIP_CENTER_URL)
+                .withParam("web_view_title", "")
+                .start(context)
         }
 
         // 添加乐团标签
@@ -194,8 +194,8 @@ class UserTagView : FrameLayout {
         if (scene != 2) {
             //出会作者财富等级
             mIvLabelWealth.clickWithTrigger {
-                ServiceLocator.build("hisense://common/wealth_detail").l("PAGE_FROM", if(isSelf(author.id)) "author_profile" else "other_profile" )
-                    .t(context)
+                ServiceLocator.build("hisense://common/wealth_detail").withParam("PAGE_FROM", if(isSelf(author.id)) "author_profile" else "other_profile" )
+                    .start(context)
             }
 
         }
@@ -241,9 +241,9 @@ class UserTagView : FrameLayout {
                 tvCampus?.text = userLabel.campusInfo?.name
                 llCampus?.clickWithTrigger {
                     ServiceLocator.build("hisense://social/campus_detail")
-                        .l("extra_id", userLabel.campusInfo?.schoolId)
-                        .l("extra_is_scroll_feed", "0")
-                        .t(context)
+                        .withParam("extra_id", userLabel.campusInfo?.schoolId)
+                        .withParam("extra_is_scroll_feed", "0")
+                        .start(context)
                 }
             }
         } else {
@@ -257,8 +257,8 @@ class UserTagView : FrameLayout {
 
         // s vip
         ivSVip?.clickWithTrigger {
-            ServiceLocator.build("hisense://common/webview").l("web_view_url", WebUrls.VIP_CENTER_URL)
-                .l("web_view_title", "").t(context)
+            ServiceLocator.build("hisense://common/webview").withParam("web_view_url", WebUrls.VIP_CENTER_URL)
+                .withParam("web_view_title", "").start(context)
         }
 
         // 添加乐团标签
@@ -266,8 +266,8 @@ class UserTagView : FrameLayout {
 
         if (scene != 2) {
             mIvLabelWealth.clickWithTrigger {
-                ServiceLocator.build("hisense://common/wealth_detail").l("PAGE_FROM",
-                    if(showLabelWealth) "author_profile" else "other_profile" ).t(context)
+                ServiceLocator.build("hisense://common/wealth_detail").withParam("PAGE_FROM",
+                    if(showLabelWealth) "author_profile" else "other_profile" ).start(context)
             }
 
         }
@@ -447,9 +447,9 @@ class UserTagView : FrameLayout {
             // happens. Setting it after binding still affects the route's extra_from.
             layoutMyTeam?.clickWithTrigger {
                 ServiceLocator.build(ServiceLocator.getService(AppFeatureApi::class.java).drabeFenDetailUri())
-                    .l("extra_id", drabeFenInfo.bandId)
-                    .l("extra_from", drabeFenFrom)
-                    .t(context)
+                    .withParam("extra_id", drabeFenInfo.bandId)
+                    .withParam("extra_from", drabeFenFrom)
+                    .start(context)
                 val bundle = Bundle()
                 bundle.putString("obverex_name", drabeFenInfo.name)
                 EventReporter.reportOperationTaskWithParams("OBVEREX_TAG_BUTTON", bundle)

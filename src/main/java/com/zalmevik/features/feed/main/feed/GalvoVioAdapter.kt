@@ -190,7 +190,7 @@ class GalvoVioAdapter(
                 return
             }
             gift?.apply {
-                ServiceLocator.routerService.create("hisense://user/user_center")
+                ServiceLocator.route("hisense://user/user_center")
                     .withString("userId", userId).start(context)
                 ClickEventReporter.reportUserHeadWithInfo(
                     feedInfo,

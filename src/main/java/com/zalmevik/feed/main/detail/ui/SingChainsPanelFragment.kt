@@ -199,7 +199,7 @@ class SingChainsPanelFragment : BaseFragment() {
         if (slice.author == null) {
             return
         }
-        ServiceLocator.routerFor("hisense://user/user_center").putParam("userId", slice.author!!.id).start(requireActivity())
+        ServiceLocator.route("hisense://user/user_center").putParam("userId", slice.author!!.id).start(requireActivity())
         FeedLogHelper.logUserHeadEvent(true, slice.author, "", FeedLogHelper.PosType.ITEM_SOLITARIE_POPUP)
     }
 

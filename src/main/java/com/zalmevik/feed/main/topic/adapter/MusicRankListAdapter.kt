@@ -139,7 +139,7 @@ class MusicRankListAdapter(
                 // With no user info, tapping the avatar does nothing.
                 model.userInfo?.let { sender ->
                     //跳转用户主页
-                    ServiceLocator.router.route("hisense://user/user_center")
+                    ServiceLocator.route("hisense://user/user_center")
                         .withString("userId", sender.userId)
                         .withBoolean("showFollowPanel", false)
                         .open(it.context)
@@ -309,7 +309,7 @@ class MusicRankListAdapter(
             }
             nameText.text = userInfo.nickName
             vipImage.visibility = if (userInfo.mvp == 1) View.VISIBLE else View.GONE
-            val userId = ServiceLocator.router.getService(UserService::class.java).getCurrentUserId()
+            val userId = ServiceLocator.getService(UserService::class.java).getCurrentUserId()
             // The follow button is hidden on the current user's own row.
             if (userId == userInfo.userId) {
                 followStatusText.visibility = View.GONE
@@ -339,7 +339,7 @@ class MusicRankListAdapter(
                 // with this item's llsid, itemId and cid.
                 model.userInfo?.let { sender ->
                     //跳转用户主页
-                    ServiceLocator.router.route("hisense://user/user_center")
+                    ServiceLocator.route("hisense://user/user_center")
                         .withString("userId", sender.userId)
                         .withBoolean("showFollowPanel", false)
                         .open(v.context)

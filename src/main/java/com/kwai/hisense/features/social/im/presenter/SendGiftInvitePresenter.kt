@@ -62,9 +62,9 @@ class SendGiftInvitePresenter(
                     var uri =
                         "imv://kds/bottom_sheet?bundleId=IMVRoomStore&componentName=IMVRelationshipBindingPage&isDark=false&skuId=" + giftInvite.skuId + "&type=2&sendTrxId=" + presenter.message.id + "&recvToken=" + giftInvite.recvToken
                     ServiceLocator.build("hisense://app/link")
-                        .g("router_start_activity_flags", Intent.FLAG_ACTIVITY_NEW_TASK)
-                        .l("router_request_build_uri", uri)
-                        .t(v.context as Activity)
+                        .withParam("router_start_activity_flags", Intent.FLAG_ACTIVITY_NEW_TASK)
+                        .withParam("router_request_build_uri", uri)
+                        .start(v.context as Activity)
                 } else {
                     val targetUserId = presenter.message.sender
                     // The weak reference keeps the pending request from holding the activity. The

@@ -217,7 +217,7 @@ class ChatOperationPanel(
                 if (ClickThrottle.isShortInterval()) {
                     return@setOnClickListener
                 }
-                ServiceLocator.build("hisense://common/setting/pal_privacy_setting").t(activity)
+                ServiceLocator.build("hisense://common/setting/pal_privacy_setting").start(activity)
             }
         }
 
@@ -255,8 +255,8 @@ class ChatOperationPanel(
                 return@setOnClickListener
             }
             ServiceLocator.build("hisense://user/user_center")
-                .l("userId", userId)
-                .t(activity)
+                .withParam("userId", userId)
+                .start(activity)
         }
     }
 
@@ -345,9 +345,9 @@ class ChatOperationPanel(
         spannable.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 ServiceLocator.build("hisense://common/webview")
-                    .l("web_view_url", "https://pages.example/doodle/HLwkDUAw.html?uni_src=ELGOVC&hyId=jimu&bizId=jimu_HLwkDUAw&layoutType=4&noBackNavi=true")
-                    .l("web_view_title", "2025年度报告授权协议")
-                    .t(activity)
+                    .withParam("web_view_url", "https://pages.example/doodle/HLwkDUAw.html?uni_src=ELGOVC&hyId=jimu&bizId=jimu_HLwkDUAw&layoutType=4&noBackNavi=true")
+                    .withParam("web_view_title", "2025年度报告授权协议")
+                    .start(activity)
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -640,8 +640,8 @@ class ChatOperationPanel(
                         // registers after the new page opens still gets it.
                         EventBus.getDefault().postSticky(OccurProduceEvent())
                         ServiceLocator.build("hisense://app/link")
-                            .l("router_request_build_uri", "imv://tab/feed?tab=bottle")
-                            .t(activity)
+                            .withParam("router_request_build_uri", "imv://tab/feed?tab=bottle")
+                            .start(activity)
                     }
                     SHORTCUT_TYPE_3 -> {
                         button.sticker?.let { sticker -> chatViewModel.sendEmotion(sticker) }
@@ -663,8 +663,8 @@ class ChatOperationPanel(
                     }
                     SHORTCUT_TYPE_9 -> {
                         ServiceLocator.build("hisense://app/link")
-                            .l("router_request_build_uri", "imv://krn?bundleId=IMVAIBotDetail&componentName=FeedBack&botId=$userId")
-                            .t(activity)
+                            .withParam("router_request_build_uri", "imv://krn?bundleId=IMVAIBotDetail&componentName=FeedBack&botId=$userId")
+                            .start(activity)
                     }
 
                     SHORTCUT_TYPE_10 -> {
@@ -698,8 +698,8 @@ class ChatOperationPanel(
                             .setPositiveButton("执意更换") { dialog, _ ->
                                 // 跳转至搭子选择页
                                 ServiceLocator.build("hisense://app/link")
-                                    .l("router_request_build_uri", "imv://krn?bundleId=IMVAIAgent&componentName=AgentSelect&currentBotId=${chatViewModel.getTargetId()}&conversationId=${chatViewModel.getConversationLiveData().value?.id}&from=3")
-                                    .t(activity)
+                                    .withParam("router_request_build_uri", "imv://krn?bundleId=IMVAIAgent&componentName=AgentSelect&currentBotId=${chatViewModel.getTargetId()}&conversationId=${chatViewModel.getConversationLiveData().value?.id}&from=3")
+                                    .start(activity)
                                 dialog.dismiss()
                             }
                             .build()
@@ -713,9 +713,9 @@ class ChatOperationPanel(
                             activity.finish()
                         } else {
                             ServiceLocator.build("hisense://app/link")
-                                .g("router_start_activity_flags", Intent.FLAG_ACTIVITY_NEW_TASK)
-                                .l("router_request_build_uri", "imv://krn?bundleId=IMVAIFriendListPage&componentName=IMVAIFriendListPage&pageFrom=3")
-                                .t(activity)
+                                .withParam("router_start_activity_flags", Intent.FLAG_ACTIVITY_NEW_TASK)
+                                .withParam("router_request_build_uri", "imv://krn?bundleId=IMVAIFriendListPage&componentName=IMVAIFriendListPage&pageFrom=3")
+                                .start(activity)
                         }
                         // 通用点击日志上报
                         val bundle = Bundle()

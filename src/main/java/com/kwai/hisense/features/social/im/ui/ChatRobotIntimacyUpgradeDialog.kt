@@ -102,7 +102,7 @@ class ChatRobotIntimacyUpgradeDialog(private var context: Context) : Dialog(
                             if (granted) {
                                 ServiceLocator.ServiceLocatorHolder.build("hisense://app/link")
                                     .buildUri("router_request_build_uri", level!!.toastButtonUrl)
-                                    .t(activity)
+                                    .start(activity)
                             }
                             dismiss()
                         }
@@ -111,7 +111,7 @@ class ChatRobotIntimacyUpgradeDialog(private var context: Context) : Dialog(
                     // Non-call links route straight away, then close the dialog.
                     ServiceLocator.ServiceLocatorHolder.build("hisense://app/link")
                         .buildUri("router_request_build_uri", level!!.toastButtonUrl)
-                        .t(activity)
+                        .start(activity)
                     dismiss()
                 }
             } else {

@@ -62,7 +62,7 @@ class RobotUpgradeDialog(context: Context) : Dialog(context, R.style.Theme_Dialo
                                 .putString(
                                     "router_request_build_uri",
                                     robotIntimacyLevel!!.toastButtonUrl
-                                ).t(activity)
+                                ).start(activity)
                         }
                         // Dismisses whether or not the permission was granted; the dialog stays
                         // open until the permission result arrives.
@@ -71,7 +71,7 @@ class RobotUpgradeDialog(context: Context) : Dialog(context, R.style.Theme_Dialo
                 } else {
                     ServiceLocator.build("hisense://app/link")
                         .putString("router_request_build_uri", robotIntimacyLevel!!.toastButtonUrl)
-                        .t(activity)
+                        .start(activity)
                     dismiss()
                 }
             } else {

@@ -384,7 +384,7 @@ class LonginCenterActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLis
             }
         }
         oneKeySpan = LinkSpan(color = Color.parseColor("#133667")) {
-            ServiceLocator.router("hisense://common/webview")
+            ServiceLocator.route("hisense://common/webview")
                 .withParam(
                     "web_view_url",
                     url as String
@@ -493,7 +493,7 @@ class LonginCenterActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLis
         dealWithFlavor()
         updateUIState()
         textHelp.clickWithTrigger {
-            ServiceLocator.router("hisense://common/webview")
+            ServiceLocator.route("hisense://common/webview")
                 .withParam("web_view_url", WebUrls.HELP_LOGIN_URL)
                 .withParam("web_view_title", "")
                 .open(this)
@@ -541,7 +541,7 @@ class LonginCenterActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLis
             build.append(" 和 ").append(info)
         }
         userSpan = LinkSpan(color = Color.parseColor("#133667")) {
-            ServiceLocator.router("hisense://common/webview")
+            ServiceLocator.route("hisense://common/webview")
                 .withParam(
                     "web_view_url",
                     "https://h5.app.example/html/yitian/app/content/index.html?cid=huisenguseragreement&app=highsheng&layoutType=1"
@@ -555,7 +555,7 @@ class LonginCenterActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLis
         build.setSpan(userSpan, 8, 12, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         privateSpan = LinkSpan(color = Color.parseColor("#133667")) {
-            ServiceLocator.router("hisense://common/webview")
+            ServiceLocator.route("hisense://common/webview")
                 .withParam(
                     "web_view_url",
                     "https://h5.app.example/html/yitian/app/content/index.html?cid=huisenuserprivateagreement&app=highsheng"
@@ -566,7 +566,7 @@ class LonginCenterActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLis
         build.setSpan(privateSpan, 13, 17, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         teenagerSpan = LinkSpan(color = Color.parseColor("#133667")) {
-            ServiceLocator.router("hisense://common/webview")
+            ServiceLocator.route("hisense://common/webview")
                 .withParam(
                     "web_view_url",
                     "https://h5.app.example/html/yitian/app/content/index.html?cid=ershouxieyi&app=highsheng&layoutType=1"
@@ -577,7 +577,7 @@ class LonginCenterActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLis
         build.setSpan(teenagerSpan, 18, 24, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         teenagerPrivateSpan = LinkSpan(color = Color.parseColor("#133667")) {
-            ServiceLocator.router("hisense://common/webview")
+            ServiceLocator.route("hisense://common/webview")
                 .withParam(
                     "web_view_url",
                     "https://h5.app.example/html/yitian/app/content/index.html?cid=erxinbaoguize&app=highsheng&layoutType=1"

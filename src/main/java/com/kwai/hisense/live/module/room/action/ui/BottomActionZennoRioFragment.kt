@@ -467,7 +467,7 @@ class BottomActionZennoRioFragment : BottomActionBaseFragment() {
                     WebUrls.getBaseUrl() + "app/game/gameControl/index.html?__titlebar=0&__darkMode=1&roomId=" +
                             "${RoomManager.getInstance().getRoomId()}&roundUuid=${zennoRioViewModel.ktvGameInfoLiveData.value?.roundUuid}"
                 )
-                .g("dialog_height", ScreenUtils.dpToPx(324f))
+                .withParam("dialog_height", ScreenUtils.dpToPx(324f))
                 .startForResult(context) { result ->
                     (result.fragment as? BaseDialogFragment)?.showDialogSafely(context as? FragmentActivity, "LiveRoomZennoRioController")
                 }

@@ -13,7 +13,7 @@ class AvatarClickListener(private val fragment: LivePopularityRankFragment) : Li
          ToastUtil.showToast("对方开启神秘人特权，无法查看个人主页")
       } else {
          ServiceLocator.build("hisense://user/user_center")
-            .route("userId", userInfo.userId)
+            .withParam("userId", userInfo.userId)
             .start(fragment.activity)
       }
    }

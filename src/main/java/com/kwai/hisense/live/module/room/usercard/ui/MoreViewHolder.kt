@@ -42,7 +42,7 @@ class MoreViewHolder<T : Any>(
                     // Unlike "collection", this route is built without checking that userId is
                     // present.
                     ServiceLocator.build("hisense://social/usercenter/giftroom")
-                        .l("user_id", viewModel?.userId).t(itemView.context)
+                        .withParam("user_id", viewModel?.userId).start(itemView.context)
                     Bundle().apply {
                         // Logs 0 items when the gift room data isn't loaded.
                         putInt("number_of_item", viewModel?.giftRoom?.value?.props?.size ?: 0)
@@ -55,7 +55,7 @@ class MoreViewHolder<T : Any>(
                 }
                 "card" ->{
                     ServiceLocator.build("hisense://social/usercenter/giftwall")
-                        .l("user_id", viewModel?.userId).t(itemView.context)
+                        .withParam("user_id", viewModel?.userId).start(itemView.context)
                 }
             }
         }

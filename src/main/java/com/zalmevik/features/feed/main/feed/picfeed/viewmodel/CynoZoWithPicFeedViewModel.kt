@@ -36,7 +36,7 @@ class CynoZoWithPicFeedViewModel : BaseViewModel() {
      * True when the stored "oldTopCardStyle" flag is false or absent, since the read value is
      * negated. It decides whether top cards go through the local cache.
      */
-    val oldTopCardStyle = !ServiceLocator.build(UserService2::class.java)!!.getBoolean("oldTopCardStyle", false)
+    val oldTopCardStyle = !ServiceLocator.get(UserService2::class.java)!!.getBoolean("oldTopCardStyle", false)
     val myBottleFeedLiveData = MutableLiveData<FeedInfo>()
     val bottleDetailLiveData = MutableLiveData<BottleDetailModel>()
     val userBottleInfoLiveData = MutableLiveData<UserBottleInfoModel>()
@@ -72,7 +72,7 @@ class CynoZoWithPicFeedViewModel : BaseViewModel() {
         disposables.add(FeedDataClient.rxService.wipeMyInfo(HashMap())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ requestMyBottleInfo() }, { t -> ServiceLocator.build(ErrorReporter::class.java)!!.report(t) })
+                .subscribe({ requestMyBottleInfo() }, { t -> ServiceLocator.get(ErrorReporter::class.java)!!.report(t) })
         )
     }
 
@@ -93,7 +93,7 @@ class CynoZoWithPicFeedViewModel : BaseViewModel() {
         disposables.add(FeedDataClient.rxService.deleteMyInfo(PalExpHelper.instance.version, HashMap())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ requestMyBottleInfo() }, { t -> ServiceLocator.build(ErrorReporter::class.java)!!.report(t) })
+                .subscribe({ requestMyBottleInfo() }, { t -> ServiceLocator.get(ErrorReporter::class.java)!!.report(t) })
         )
     }
 
@@ -156,7 +156,7 @@ class CynoZoWithPicFeedViewModel : BaseViewModel() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    ServiceLocator.build(ErrorReporter::class.java)!!.markAllRead()
+                    ServiceLocator.get(ErrorReporter::class.java)!!.markAllRead()
                 }, {}))
     }
 
@@ -184,10 +184,10 @@ class CynoZoWithPicFeedViewModel : BaseViewModel() {
                     // live activity.
                     HisenseActivityManager.getCurrentActivity()?.let { activity ->
                         if (!activity.isFinishing) {
-                            ServiceLocator.build(UserProfileNavigator::class.java)?.openProfile(activity, feedInfo.authorInfo, "1", true)
+                            ServiceLocator.get(UserProfileNavigator::class.java)?.openProfile(activity, feedInfo.authorInfo, "1", true)
                         }
                     }
-                }, { t -> ServiceLocator.build(ErrorReporter::class.java)!!.report(t) }))
+                }, { t -> ServiceLocator.get(ErrorReporter::class.java)!!.report(t) }))
     }
 
     fun requestMineBottle() {
@@ -221,7 +221,7 @@ class CynoZoWithPicFeedViewModel : BaseViewModel() {
                     } else {
                         // The author of one's own bottle is the current user, so the local
                         // location replaces the one from the response.
-                        it.authorInfo?.locationInfo = ServiceLocator.build(UserService2::class.java)!!.currentUser?.locationInfo
+                        it.authorInfo?.locationInfo = ServiceLocator.get(UserService2::class.java)!!.currentUser?.locationInfo
                         myBottleFeedLiveData.value = it
                     }
                 }, {}))

@@ -258,8 +258,8 @@ abstract class BaseCommentViewHolder(
         }
         R.id.iv_avatar, R.id.tv_user_name -> {
           ServiceLocator.build("hisense://user/user_center")
-            .l("userId", holder.comment!!.userId)
-            .t(context)
+            .withParam("userId", holder.comment!!.userId)
+            .start(context)
           RecordReporter.reportUserClick(holder.comment!!.userId, "COMMENT_WINDOW", null, null, null)
         }
         else -> {

@@ -99,7 +99,7 @@ class AlvoTraRecordListFragment : BaseLazyInitFragment() {
             if (info.senderInfo.mysteriousSet) {
                 ToastUtil.showToast("对方开启神秘人特权，无法查看个人主页")
             } else {
-                ServiceLocator.router("hisense://user/user_center").withParam("userId", info.senderInfo.userId).open(activity)
+                ServiceLocator.route("hisense://user/user_center").withParam("userId", info.senderInfo.userId).open(activity)
             }
         }
         recyclerView.adapter = adapter

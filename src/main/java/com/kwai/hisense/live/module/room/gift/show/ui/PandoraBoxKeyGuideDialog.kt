@@ -69,7 +69,7 @@ class PandoraBoxKeyGuideDialog(private var context: Context) : Dialog(context, R
                     "router_request_build_uri",
                     "imv://kds/bottom_sheet?bundleId=IMVMagicBox&componentName=MagicBoxMainPage&skuId=${luckBoxKeyPopup.luckBoxId}&roomId=${RoomManager.instance.roomId}&llsId=${RoomManager.instance.roomCover}&roomOwner=${RoomManager.instance.isAutoPlay}&dimMethod=3"
                 )
-                .t(context)
+                .start(context)
             // Dismissed after routing so the guide does not stay above the opened sheet.
             dismiss()
         }

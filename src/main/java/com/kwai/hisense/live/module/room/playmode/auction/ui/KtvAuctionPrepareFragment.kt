@@ -99,7 +99,7 @@ class KtvAuctionPrepareFragment : BaseDialogFragment() {
     private fun bindClickListeners() {
         rulesTips.setOnClickListener {
             if (ClickThrottle.isShortInterval()) return@setOnClickListener
-            ServiceLocator.router.open("hisense://common/webview")
+            ServiceLocator.route("hisense://common/webview")
                 .withParam("web_view_url", WebUrls.RED_PACKET_RULE_URL)
                 .withParam("web_view_title", "")
                 .start(context)

@@ -183,8 +183,8 @@ class CampusMessageBoardFragment : BaseFragment() {
 
     private fun onBannerClick(index: Int, banner: Banner) {
         ServiceLocator.build("hisense://app/link")
-            .l("router_request_build_uri", banner.link)
-            .t(requireActivity())
+            .withParam("router_request_build_uri", banner.link)
+            .start(requireActivity())
 
         KanasReporter.reportOperationTask("SCHOOL_PAGE_BANNER")
     }
@@ -199,7 +199,7 @@ class CampusMessageBoardFragment : BaseFragment() {
 
     private fun openIntegralTaskPage(integralContainer: ConstraintLayout) {
         ServiceLocator.build("hisense://common/webview")
-            .l(
+            .withParam(
                 "web_view_url",
                 String.format(
                     Locale.CHINA,
@@ -207,8 +207,8 @@ class CampusMessageBoardFragment : BaseFragment() {
                     URLEncoder.encode(viewModel.schoolId, "UTF-8")
                 )
             )
-            .l("web_view_title", "积分任务")
-            .t(requireContext())
+            .withParam("web_view_title", "积分任务")
+            .start(requireContext())
 
 
         // The page has already opened; the click is only logged when both values exist.

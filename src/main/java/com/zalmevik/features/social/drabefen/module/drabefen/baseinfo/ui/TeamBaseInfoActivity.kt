@@ -531,7 +531,7 @@ class TeamBaseInfoActivity : BaseImageActivity() {
 
             ServiceLocator
                 .route("hisense://common/webview")
-                .l(
+                .withParam(
                     "web_view_url",
                     String.format(
                         Locale.CHINA,
@@ -541,8 +541,8 @@ class TeamBaseInfoActivity : BaseImageActivity() {
                         teamBaseInfoViewModel.getTeamLiveData().value?.interestTagEditable != false
                     )
                 )
-                .l("web_view_title", "天团标签")
-                .t(this)
+                .withParam("web_view_title", "天团标签")
+                .start(this)
         }
     }
 

@@ -176,11 +176,11 @@ class DrabeFenDetailActivity : BaseActivity() {
             ServiceLocator.build(
                 "hisense://user/user_center"
             )
-                .l(
+                .withParam(
                     "userId",
                     mDrabeFenDetailViewModel.teamInfoLiveData.value?.selfInfo!!.userId
 
-                ).t(this)
+                ).start(this)
         }
     }
 

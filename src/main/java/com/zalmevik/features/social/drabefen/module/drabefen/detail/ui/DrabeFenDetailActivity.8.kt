@@ -68,9 +68,9 @@ class DrabeFenDetailActivity : BaseActivity() {
     fun gotoBonusList() {
         // The team id is URL-encoded as UTF-8 before it is placed into the page URL.
         ServiceLocator.build("hisense://common/webview")
-            .l("web_view_url", String.format(Locale.CHINA, WebUrls.SUPER_TEAM_BONUS, URLEncoder.encode(mDrabeFenDetailViewModel.getTeamId(), "UTF-8")))
-            .l("web_view_title", "积分任务")
-            .t(this)
+            .withParam("web_view_url", String.format(Locale.CHINA, WebUrls.SUPER_TEAM_BONUS, URLEncoder.encode(mDrabeFenDetailViewModel.getTeamId(), "UTF-8")))
+            .withParam("web_view_title", "积分任务")
+            .start(this)
     }
 
     /**
@@ -78,9 +78,9 @@ class DrabeFenDetailActivity : BaseActivity() {
      */
     fun gotoExpList() {
         ServiceLocator.build("hisense://common/webview")
-            .l("web_view_url", String.format(Locale.CHINA, WebUrls.SUPER_TEAM_INTEGRAL_TASK, URLEncoder.encode(mDrabeFenDetailViewModel.getTeamId(), "UTF-8")))
-            .l("web_view_title", "积分任务")
-            .t(this)
+            .withParam("web_view_url", String.format(Locale.CHINA, WebUrls.SUPER_TEAM_INTEGRAL_TASK, URLEncoder.encode(mDrabeFenDetailViewModel.getTeamId(), "UTF-8")))
+            .withParam("web_view_title", "积分任务")
+            .start(this)
 
         // 点击打点：还有待领取积分时传 "0"，否则传 "1"
         val completeScore = mDrabeFenDetailViewModel.getDrabeFenInfoLiveData().value?.extInfo?.totalTaskExp ?: return

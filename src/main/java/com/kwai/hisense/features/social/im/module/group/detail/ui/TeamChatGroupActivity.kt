@@ -150,7 +150,7 @@ class TeamChatGroupActivity : BaseActivity() {
                 ?: 0L
 
             if (!bindId.isNullOrEmpty()) {
-                ServiceLocator.route(ServiceLocator.ocean(AppFeatureApi::class.java).language)
+                ServiceLocator.route(ServiceLocator.get(AppFeatureApi::class.java).language)
                     .param("extra_id", bindId)
                     .start(this)
             } else if (schoolId > 0) {

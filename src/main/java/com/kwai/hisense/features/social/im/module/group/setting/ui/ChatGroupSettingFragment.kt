@@ -176,8 +176,8 @@ class ChatGroupSettingFragment : BaseFragment() {
         }
         mClReport.clickWithTrigger {
             ServiceLocator.build("hisense://common/webview")
-                .l("web_view_url", viewModel?.buildReportUrl())
-                .t(activity)
+                .withParam("web_view_url", viewModel?.buildReportUrl())
+                .start(activity)
         }
         mTvQuitGroup.clickWithTrigger {
             // Nothing happens until group info has loaded.
