@@ -62,7 +62,7 @@ public class KwaiURLSpan extends SourceURLSpan {
         if (activity != null) {
             // The URL travels as the router request uri, and the target activity is started with
             // FLAG_ACTIVITY_NEW_TASK.
-            ServiceLocator.ServiceLocator.build("hisense://app/link")
+            ServiceLocator.build("hisense://app/link")
                     .withInt("router_start_activity_flags", Intent.FLAG_ACTIVITY_NEW_TASK)
                     .withString("router_request_build_uri", getURL()).navigate(activity);
         }

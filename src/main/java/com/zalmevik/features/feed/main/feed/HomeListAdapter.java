@@ -603,7 +603,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
         // Does nothing for fromType 9 and 11, or when the feed has no author.
         if (feedInfo.getAuthorInfo() != null && fromType != 9 && fromType != 11) {
-            ServiceLocator.ServiceLocator.route("hisense://user/user_center").putString("userId", feedInfo.getAuthorInfo().getId()).start(activity);
+            ServiceLocator.route("hisense://user/user_center").putString("userId", feedInfo.getAuthorInfo().getId()).start(activity);
             FeedLogHelper.logUserCenterClick(true, feedInfo.getItemId(), feedInfo.getAuthorInfo(), Kanas.get().getCurrentPageName(), FeedLogHelper.PosType.ITEM_FEED);
         }
     }
@@ -1313,7 +1313,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         private void onWebViewClick(View v) {
-            ServiceLocator.ServiceLocator.route("hisense://common/webview")
+            ServiceLocator.route("hisense://common/webview")
                     .putString("web_view_url", WebUrls.VIP_CENTER_URL)
                     .putString("web_view_title", "")
                     .start(activity);
@@ -1329,7 +1329,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 return;
             }
 
-            ServiceLocator.ServiceLocator.route("hisense://app/link")
+            ServiceLocator.route("hisense://app/link")
                     .putInt("router_start_activity_flags", 268435456)
                     .putString("router_request_build_uri", feedInfo.activityLabel.link)
                     .start(activity);
@@ -1403,7 +1403,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private void onDanmuTipClick(DialogInterface d, int which) {
             // Nothing opens when the pool tip has no short link.
             if (!TextUtils.isEmpty(feedInfo.danmuPoolTip.shortLink)) {
-                ServiceLocator.ServiceLocator.route("hisense://app/link").putString("router_request_build_uri", feedInfo.danmuPoolTip.shortLink).start(activity);
+                ServiceLocator.route("hisense://app/link").putString("router_request_build_uri", feedInfo.danmuPoolTip.shortLink).start(activity);
             }
         }
 
@@ -1422,7 +1422,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String source = fromType == 3 ? "profile_video_feed" : "gy_home_feed";
             String musicId = (feedInfo != null && feedInfo.getMusicInfo() != null) ? feedInfo.getMusicInfo().getId() : "";
 
-            ServiceLocator.ServiceLocator.route("hisense://app/link").putInt("router_start_activity_flags", 268435456)
+            ServiceLocator.route("hisense://app/link").putInt("router_start_activity_flags", 268435456)
                     .putString("router_request_build_uri", buildSelectedWorksUrl(feedInfo.getItemId(), musicId, source)).start(activity);
         }
 
@@ -2831,7 +2831,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     FeedClickHelper.INSTANCE.submitMusicTask(this.feedInfo.karableMusicInfo.getId(), this.feedInfo.getItemId(), taskId);
                     ClickEventReporter.logSolmelixButtonClick(this.feedInfo.karableMusicInfo.getId(), sourceTag, this.feedInfo.getLlsid(), this.feedInfo.getItemId(), this.feedInfo.cid, taskId, this.feedInfo.getAuthorRelationship());
                 } else if (this.feedInfo.isDuetFeed()) {
-                    ServiceLocator.ServiceLocator.route("hisense://duet/match")
+                    ServiceLocator.route("hisense://duet/match")
                             .putString("music_id", this.feedInfo.getMusicInfo().getId())
                             .putBoolean("is_auto_match", true)
                             .putBoolean("check_more_music", false)
@@ -2844,7 +2844,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (activityInfo != null && !TextUtils.isEmpty(activityInfo.deepLink)) {
                         ImLogger.INSTANCE.info("TOKtvPrepareActivity", "toKtvRecordActivity  deepLink:" + this.feedInfo.activityInfo.deepLink + "itemid:" + this.feedInfo.getItemId() + "llsid:" + this.feedInfo.getLlsid());
                         Bundle bundle = ClickEventReporter.buildSingParams(this.feedInfo.karableMusicInfo.getId(), sourceTag, feedInfo.getLlsid(), this.feedInfo.getItemId(), this.feedInfo.cid, "", this.feedInfo.getAuthorRelationship(), null, this.singSongText.getText().toString(), this.feedInfo);
-                        ServiceLocator.ServiceLocator.route("hisense://app/link").putString("router_request_build_uri", this.feedInfo.activityInfo.deepLink).putString("from", sourceTag).putBundle("bundle", bundle).start(activity);
+                        ServiceLocator.route("hisense://app/link").putString("router_request_build_uri", this.feedInfo.activityInfo.deepLink).putString("from", sourceTag).putBundle("bundle", bundle).start(activity);
                     } else {
                         openKtvRecordPage(this.feedInfo, this.singSongText.getText().toString());
                     }

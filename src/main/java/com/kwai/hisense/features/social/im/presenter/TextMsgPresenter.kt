@@ -221,7 +221,7 @@ class TextMsgPresenter constructor(msgView: View, msgCallback: ImMessageActionLi
                             if (StringUtils2.endsWith(url, ".apk")) {
                                 openUrl(url)
                             } else {
-                                ServiceLocator.ServiceLocator.build("hisense://common/webview")
+                                ServiceLocator.build("hisense://common/webview")
                                     .withString("web_view_url", url).navigate(widget.context)
                             }
                         }
@@ -310,7 +310,7 @@ class TextMsgPresenter constructor(msgView: View, msgCallback: ImMessageActionLi
                                 ToastUtil.showToast("用户不在群")
                                 return
                             }
-                            ServiceLocator.ServiceLocator
+                            ServiceLocator
                                 .build("hisense://user/user_center")
                                 .withString("userId", userId)
                                 .navigate(widget.context)

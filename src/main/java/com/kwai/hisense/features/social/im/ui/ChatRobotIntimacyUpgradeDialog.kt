@@ -100,7 +100,7 @@ class ChatRobotIntimacyUpgradeDialog(private var context: Context) : Dialog(
                         false,
                         callback = { granted ->
                             if (granted) {
-                                ServiceLocator.ServiceLocatorHolder.build("hisense://app/link")
+                                ServiceLocator.build("hisense://app/link")
                                     .buildUri("router_request_build_uri", level!!.toastButtonUrl)
                                     .start(activity)
                             }
@@ -109,7 +109,7 @@ class ChatRobotIntimacyUpgradeDialog(private var context: Context) : Dialog(
                     )
                 } else {
                     // Non-call links route straight away, then close the dialog.
-                    ServiceLocator.ServiceLocatorHolder.build("hisense://app/link")
+                    ServiceLocator.build("hisense://app/link")
                         .buildUri("router_request_build_uri", level!!.toastButtonUrl)
                         .start(activity)
                     dismiss()

@@ -78,7 +78,7 @@ class ChestPreviewDialog : Dialog {
             // the web view opens.
             animated = false
             dismiss()
-            ServiceLocator.ServiceLocatorHolder
+            ServiceLocator
                 .build("hisense://common/webview")
                 .withString("web_view_url", BaseUrlProvider.VIP_URL)
                 .withString("web_view_title","")
@@ -257,7 +257,7 @@ class ChestPreviewDialog : Dialog {
                 ToastUtil.showToast("领取成功")
             }
             if (!response.buttonLinkUrl.isNullOrEmpty()) {
-                ServiceLocator.ServiceLocatorHolder.build("hisense://app/link")
+                ServiceLocator.build("hisense://app/link")
                     .withInt("router_start_activity_flags", Intent.FLAG_ACTIVITY_NEW_TASK)
                     .withString("router_request_build_uri", response.buttonLinkUrl)
                     .navigate(context)

@@ -164,7 +164,7 @@ class MusicListAdapter(
                 activityInfo?.apply {
                     deepLink?.let {
                         if (!TextUtils.isEmpty(it)) {
-                            ServiceLocator.ServiceLocatorHolder.build("hisense://app/link")
+                            ServiceLocator.build("hisense://app/link")
                                     .withString("from", "native")
                                     .withString("router_request_build_uri", it)
                                     .navigate(adapter.context)
@@ -201,7 +201,7 @@ class MusicListAdapter(
                 activityInfo?.apply {
                     deepLink?.let {
                         if (!TextUtils.isEmpty(it)) {
-                            ServiceLocator.ServiceLocatorHolder.build("hisense://app/link")
+                            ServiceLocator.build("hisense://app/link")
                                     .withString("from", "native")
                                     .withString("router_request_build_uri", it)
                                     .navigate(adapter.context)
