@@ -89,4 +89,19 @@ public class LoginProvidersTest {
         // The earlier session is dropped before a new one is asked for.
         assertFalse(new KwaiLoginProvider(controller.get()).isLoggedIn());
     }
+
+    @Test
+    public void signingOutEverywhereForgetsEachPlatformsCredential() {
+        Application app = RuntimeEnvironment.getApplication();
+        KwaiLoginProvider.kwaiToken = "kwai-code";
+        new DouyinLogin(app).reportAuthResult("douyin-code", "0");
+        new WeChatLoginProvider(app).saveAuthCode("wechat-code");
+        assertTrue(new DouyinLogin(app).isLoggedIn());
+
+        LoginRegistry.INSTANCE.registerAll(app);
+
+        assertFalse(new KwaiLoginProvider(app).isLoggedIn());
+        assertFalse(new DouyinLogin(app).isLoggedIn());
+        assertFalse(new WeChatLoginProvider(app).isLoggedIn());
+    }
 }

@@ -11,7 +11,7 @@ import com.velbeno.plugin.activity.login.SSOCancelException
 import com.velbeno.plugin.activity.login.SSOLoginFailedException
 import douyinauth.AuthApi
 import douyinopen.ApiFactory
-import logging.ImLogger
+import app.logging2.ImLogger
 import app.login.DouyinLogin
 import utils.StringUtils2
 import java.util.HashMap
@@ -35,11 +35,11 @@ class DouYinSSOActivity : FragmentActivity() {
             val map = HashMap<String, String>()
             map["state"] = "2"
             // Reported only after authorize returns without throwing.
-            KanasReporter.reportEvent("DOUYIN_AUTHORIZATION_START", map, false)
+            KanasReporter.reportCustomStatWithMap("DOUYIN_AUTHORIZATION_START", map, false)
         } catch (e: Throwable) {
             // On failure the error is only logged; no result is set and the activity is not
             // finished here.
-            ImLogger.e(
+            ImLogger.error(
                 "DouYinSSOActivity",
                 "try douyin login error:" + Log.getStackTraceString(e)
             )
@@ -64,7 +64,7 @@ class DouYinSSOActivity : FragmentActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // With no adapter or a null authCode, the method returns without setting a result or
         // finishing.
-        var authCode = mAdapter?.authCode ?: return
+        var authCode = mAdapter?.credential ?: return
         // An empty code means failure: errorCode "-2" maps to a cancel, and any other value to a
         // login failure with the parsed code.
         if (authCode.isEmpty()) {

@@ -1,0 +1,21 @@
+package utils;
+
+/**
+ * Reads numbers that arrive as text (error codes from sign-in SDKs).
+ */
+public final class StringUtils2 {
+    private StringUtils2() {
+    }
+
+    /** The decimal number in text, or 0 when the text is null, empty or no number. */
+    public static int parseInt(String text) {
+        if (text == null) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
