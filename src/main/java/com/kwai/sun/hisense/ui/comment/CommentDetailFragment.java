@@ -26,7 +26,7 @@ import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.comment.data.CommentDetailList;
 import com.kwai.sun.hisense.ui.comment.data.CommentItem;
 import com.kwai.sun.hisense.ui.comment.event.ReplyUpdateEvent;
-import com.kwai.sun.hisense.ui.login.LoginManager;
+import login.LoginManager;
 import com.kwai.sun.hisense.util.ClickDebouncer;
 import com.kwai.sun.hisense.util.KeyboardUtil2;
 import com.kwai.sun.hisense.util.SoftHideKeyBoardUtil;

@@ -26,7 +26,7 @@ import com.kwai.kanas.Kanas;
 import com.kwai.module.component.common.utils.ToastUtil;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.comment.data.CommentItem;
-import com.kwai.sun.hisense.ui.login.LoginManager;
+import login.LoginManager;
 import com.kwai.sun.hisense.util.DoubleClickChecker;
 import com.kwai.sun.hisense.util.log.event.ClickEventLogger;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;

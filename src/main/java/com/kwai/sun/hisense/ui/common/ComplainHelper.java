@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.kwai.kanas.Kanas;
 import com.kwai.sun.hisense.R;
-import com.kwai.sun.hisense.ui.login.LoginManager;
+import login.LoginManager;
 import com.kwai.sun.hisense.util.ToastUtils;
 import com.kwai.sun.hisense.util.dialog.DialogBuilder;
 import com.kwai.sun.hisense.util.log.event.ClickEventLogger;

@@ -8,7 +8,7 @@ import android.graphics.Point;
 import com.kwai.kanas.Kanas;
 import com.kwai.sun.hisense.ui.detail.model.FeedDetailEvent;
 import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
-import com.kwai.sun.hisense.ui.login.LoginManager;
+import login.LoginManager;
 import com.kwai.sun.hisense.ui.mine.task.RewardInfoResponse;
 import com.kwai.sun.hisense.util.log.analytics.UiLog;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;

@@ -13,7 +13,7 @@ import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.common.ComplainHelper;
 import com.kwai.sun.hisense.ui.common.FollowHelper;
 import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
-import com.kwai.sun.hisense.ui.login.LoginManager;
+import login.LoginManager;
 import com.kwai.sun.hisense.ui.mine.task.RewardInfoResponse;
 import com.kwai.sun.hisense.util.dialog.DialogHelper;
 import com.kwai.sun.hisense.util.log.analytics.ItemLogger;

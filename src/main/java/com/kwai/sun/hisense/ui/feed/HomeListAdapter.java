@@ -48,7 +48,7 @@ import com.kwai.sun.hisense.ui.detail.playback.DetailPlaybackManager;
 import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
 import com.kwai.sun.hisense.ui.feed.model.FeedItems;
 import com.kwai.sun.hisense.ui.feed.model.cursor.FeedCursorHolder;
-import com.kwai.sun.hisense.ui.login.LoginManager;
+import login.LoginManager;
 import com.kwai.sun.hisense.ui.main.audio.GlobalPlayerManager;
 import com.kwai.sun.hisense.ui.mine.UserCenterActivity;
 import com.kwai.sun.hisense.ui.mine.model.AuthorInfo;

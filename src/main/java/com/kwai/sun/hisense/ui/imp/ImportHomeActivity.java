@@ -32,7 +32,7 @@ import com.kwai.sun.hisense.ui.detail.utils.DetailPlayerManager;
 import com.kwai.sun.hisense.ui.imp.event.ImportEvent;
 import com.kwai.sun.hisense.ui.imp.model.GuideResp;
 import com.kwai.sun.hisense.ui.imp.view.ImportTipPopup;
-import com.kwai.sun.hisense.ui.login.LoginManager;
+import login.LoginManager;
 import com.kwai.sun.hisense.ui.main.FeedPagerAdapter;
 import com.kwai.sun.hisense.ui.new_editor.multitrack.activity.MultiVideoEditActivity;
 import com.kwai.sun.hisense.ui.permission.GrantPermissionActivity;
@@ -96,9 +96,9 @@ public class ImportHomeActivity extends BaseFragmentActivity {
     }
 
     public static void checkLoginAndStart(Context context) {
-        // If checkLogin returns true, the screen opens at once. Otherwise the lambda passed to
-        // checkLogin is responsible for opening it later.
-        if (LoginManager.getInstance().checkLogin(context, () -> startAfterLogin(context))) {
+        // If LoginManager.login returns true, the screen opens at once. Otherwise the lambda passed to
+        // LoginManager.login is responsible for opening it later.
+        if (LoginManager.getInstance().login(context, () -> startAfterLogin(context))) {
             launchActivity(context);
         }
     }

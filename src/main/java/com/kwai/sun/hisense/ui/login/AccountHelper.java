@@ -30,7 +30,7 @@ import service.ServiceLocator;
 import app.launcher.link.LifecycleHelper;
 import app.login.BindPlatform;
 import app.login.InstalledLoginProviders;
-import platform.PassportLoginProvider;
+import app.login.KwaiLoginProvider;
 import app.login.LoginRegistry;
 import app.logging2.Logger2;
 import app.service.api.NetworkClient;
@@ -181,7 +181,7 @@ public class AccountHelper {
         }
         LoginRegistry.INSTANCE.registerAll(AppContextHolder.getContext());
 
-        PassportLoginProvider loginProvider = new PassportLoginProvider(HisenseApplication.getInstance());
+        KwaiLoginProvider loginProvider = new KwaiLoginProvider(HisenseApplication.getInstance());
         loginProvider.logout();
 
         EventBus.getDefault().post(new LogoutEvent());

@@ -89,7 +89,7 @@ public class ThirdPartyLoginPresenter {
             performLogin(bindPlatform);
         }
         HashMap<String, String> params = new HashMap<>();
-        params.put("platform", bindPlatform.getPlatformName());
+        params.put("platform", bindPlatform.getPlatformCode());
         // isLoggedIn is read again after the login has been started, so this reflects the state at
         // report time.
         params.put("is_login", bindPlatform.isLoggedIn() ? "1" : "0");
@@ -117,7 +117,7 @@ public class ThirdPartyLoginPresenter {
                 ThirdPartyLoginPresenter.class, "3")) {
             return;
         }
-        NetworkClient.getInstance().apiService.imvLogin("imv.api", bindPlatform.getPlatformId(),
+        NetworkClient.getInstance().apiService.imvLogin("imv.api", bindPlatform.getPlatformCode(),
                         bindPlatform.getAccessToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -126,7 +126,7 @@ public class ThirdPartyLoginPresenter {
         // This stat is sent when the request is issued, not when it completes. Status 0 marks the
         // start; type 0 is login, and startImvBind uses type 1.
         HashMap<String, String> params = new HashMap<>();
-        params.put("platform", bindPlatform.getPlatformName());
+        params.put("platform", bindPlatform.getPlatformCode());
         params.put("status", "0");
         params.put("type", "0");
         KanasReporter.reportCustomStatWithMap("IMV_THIRD_LOGIN_COMPLETE", params, false);
@@ -137,15 +137,15 @@ public class ThirdPartyLoginPresenter {
                 ThirdPartyLoginPresenter.class, "4")) {
             return;
         }
-            NetworkClient.getInstance().apiService.imvBindLogin("imv.api", bindPlatform.getPlatformId(),
-                            bindPlatform.getAuthCode())
+            NetworkClient.getInstance().apiService.imvBindLogin("imv.api", bindPlatform.getPlatformCode(),
+                            bindPlatform.getCredential())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(passportUserModel -> onBindModelReceived(bindPlatform, passportUserModel),
                             throwable -> onBindError(bindPlatform, throwable));
 
         HashMap<String, String> params = new HashMap<>();
-        params.put("platform", bindPlatform.getPlatformName());
+        params.put("platform", bindPlatform.getPlatformCode());
         params.put("status", "0");
         params.put("type", "1");
         KanasReporter.reportCustomStatWithMap("IMV_THIRD_LOGIN_COMPLETE", params, false);
@@ -178,7 +178,7 @@ public class ThirdPartyLoginPresenter {
         fetchUserProfile(passportUserModel.getUserId(), bindPlatform, thirdProfile,
                 passportUserModel.isNewUser());
         HashMap<String, String> params = new HashMap<>();
-        params.put("platform", bindPlatform == null ? "unkown" :bindPlatform.getPlatformName());
+        params.put("platform", bindPlatform == null ? "unkown" :bindPlatform.getPlatformCode());
         // Status 1 marks a completed server login, versus status 0 when the request starts.
         params.put("status", "1");
         KanasReporter.reportCustomStatWithMap("IMV_THIRD_LOGIN_COMPLETE", params, false);
@@ -194,7 +194,7 @@ public class ThirdPartyLoginPresenter {
             return;
         }
         bindPlatform.logout();
-        LoginEventLogger.logLoginError(bindPlatform.getPlatformName(), error, "passport");
+        LoginEventLogger.logLoginError(bindPlatform.getPlatformCode(), error, "passport");
         if (listener != null) {
             listener.loginFailed();
         }
@@ -246,15 +246,15 @@ public class ThirdPartyLoginPresenter {
         if (throwable instanceof ApiError
                 && ((ApiError) throwable).getErrorCode() == 253) {
             if (listener != null) {
-                listener.gotoEditInfo(bindPlatform == null ? "unknown" : bindPlatform.getAccountType(),
+                listener.gotoEditInfo(bindPlatform == null ? "unknown" : bindPlatform.getProviderTag(),
                         userId, thirdProfile,
-                        bindPlatform == null ? "unknown" : bindPlatform.getPlatformName());
+                        bindPlatform == null ? "unknown" : bindPlatform.getPlatformCode());
             }
         } else {
             if (listener != null) {
                 listener.loginFailed();
             }
-            LoginEventLogger.logLoginError(bindPlatform.getPlatformName(), throwable, "business");
+            LoginEventLogger.logLoginError(bindPlatform.getPlatformCode(), throwable, "business");
             // Tokens are cleared and the generic error shown only when the account-locked handler
             // did not take the error.
             if (!AccountLockedHandler.instance.handleError(context, throwable)) {
@@ -273,23 +273,23 @@ public class ThirdPartyLoginPresenter {
     private void onProfileLoaded(String userId, BindPlatform bindPlatform, ProfileResponse thirdProfile, boolean isNewUser, ProfileResponse profileResponse) {
         ServiceLocator.INSTANCE.get(UserProfileProvider.class).setUserId(userId);
         ServiceLocator.INSTANCE.get(UserProfileProvider.class).setProfile(profileResponse);
-        LocalAccountHistory.INSTANCE.recordLoginUser(profileResponse.getAuthorInfo(), bindPlatform.getAccountType());
+        LocalAccountHistory.INSTANCE.recordLoginUser(profileResponse.getAuthorInfo(), bindPlatform.getProviderTag());
         if (profileResponse.needUpdateUserInfo) {
             if (thirdProfile != null) {
                 profileResponse.setThirdNickName(thirdProfile.getThirdNickName());
                 profileResponse.setThirdHeadUrl(thirdProfile.getThirdHeadUrl());
             }
             if (UserInfoCollectionHelper.INSTANCE.getAbExpValue(profileResponse) != 1) {
-                LoginEventLogger.logLoginSucceed(bindPlatform.getPlatformName(), isNewUser);
+                LoginEventLogger.logLoginSucceed(bindPlatform.getPlatformCode(), isNewUser);
                 if (listener != null) {
-                    listener.gotoEditInfo(bindPlatform.getAccountType(), userId, profileResponse,
-                            bindPlatform.getPlatformName());
+                    listener.gotoEditInfo(bindPlatform.getProviderTag(), userId, profileResponse,
+                            bindPlatform.getPlatformCode());
                 }
                 return;
             }
         }
 
-        LoginEventLogger.logLoginSucceed(bindPlatform.getPlatformName(), isNewUser);
+        LoginEventLogger.logLoginSucceed(bindPlatform.getPlatformCode(), isNewUser);
         EventBus.getDefault().post(new LoginEvent());
         SessionHelper.onLoginSuccess();
         if (listener != null) {
@@ -314,12 +314,12 @@ public class ThirdPartyLoginPresenter {
                     (Throwable) data.getSerializableExtra("exception");
             if (throwable instanceof SSOCancelException) {
                 Logger2.ImLogger.info("ThirdPartyLogin", "sso cancel");
-                LoginEventLogger.logLoginCancel(bindPlatform.getPlatformName());
+                LoginEventLogger.logLoginCancel(bindPlatform.getPlatformCode());
 
             } else if (throwable instanceof SSOLoginFailedException) {
-                LoginEventLogger.logLoginError(bindPlatform.getPlatformName(), throwable, "sdk");
+                LoginEventLogger.logLoginError(bindPlatform.getPlatformCode(), throwable, "sdk");
             } else {
-                LoginEventLogger.logLoginFailed(bindPlatform.getPlatformName(), -1, -1,
+                LoginEventLogger.logLoginFailed(bindPlatform.getPlatformCode(), -1, -1,
                         throwable == null ? "" : throwable.getMessage(), "unknown");
             }
             if (listener != null) {
@@ -333,7 +333,7 @@ public class ThirdPartyLoginPresenter {
             performLogin(bindPlatform);
         }
         HashMap<String, String> params = new HashMap<>();
-        params.put("platform", bindPlatform.getPlatformName());
+        params.put("platform", bindPlatform.getPlatformCode());
         params.put("is_login", bindPlatform.isLoggedIn() ? "1" : "0");
         KanasReporter.reportCustomStatWithMap("THIRD_LOGIN_CHECK", params, false);
     }

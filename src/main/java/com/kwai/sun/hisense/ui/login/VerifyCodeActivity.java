@@ -27,7 +27,7 @@ import com.trello.rxlifecycle3.android.ActivityEvent;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import logging.ImLogger;
+import app.logging2.Logger2;
 
 import analytics.events.LoginEventLogger;
 import app.network3.ErrorManager;
@@ -362,7 +362,7 @@ public class VerifyCodeActivity extends BaseActivity {
                                     if (isFinishing()) {
                                         return;
                                     }
-                                    ImLogger.INSTANCE.log("SlideVerification", map.toString());
+                                    Logger2.ImLogger.log("SlideVerification", map.toString());
                                     String checkTokenKey = map.get("ztIdentityVerificationType");
                                     String tokenKey = map.get("ztIdentityVerificationCheckToken");
                                     // Retries with both values, which re-enters this method, so
@@ -375,7 +375,7 @@ public class VerifyCodeActivity extends BaseActivity {
                                 }, integer -> {
                                     // The failure callback receives only an integer, which is
                                     // logged.
-                                    ImLogger.INSTANCE.log("SlideVerification", "failed:" + integer);
+                                    Logger2.ImLogger.log("SlideVerification", "failed:" + integer);
                                     ToastUtil.showToast("认证失败请重试");
                                 });
 

@@ -30,7 +30,7 @@ import com.kwai.sun.hisense.ui.event.FollowEvent;
 import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
 import com.kwai.sun.hisense.ui.imp.model.MusicInfo;
 import com.kwai.sun.hisense.ui.imp.model.MusicTagInfo;
-import com.kwai.sun.hisense.ui.login.LoginManager;
+import login.LoginManager;
 import com.kwai.sun.hisense.ui.main.audio.AudioPlayManager;
 import com.kwai.sun.hisense.ui.rank.model.RankInfo;
 import com.kwai.sun.hisense.ui.rank.model.RankInfoResp;
@@ -82,10 +82,10 @@ public class MusicRankActivity extends BaseFragmentActivity implements RankPrese
 
     public static void openPage(final Context context, String musicId, String musicName,
                                 MusicTagInfo tagInfo, String followId) {
-        // When checkLogin returns true the page opens at once; otherwise the lambda given to it
+        // When LoginManager.login returns true the page opens at once; otherwise the lambda given to it
         // builds the same intent later. openPageAfterLogin takes followId before tagInfo, the
         // reverse of this method's order.
-        if (LoginManager.getInstance().checkLogin(context, () -> openPageAfterLogin(context, musicId, musicName, followId, tagInfo))) {
+        if (LoginManager.getInstance().login(context, () -> openPageAfterLogin(context, musicId, musicName, followId, tagInfo))) {
             Intent intent = new Intent(context, MusicRankActivity.class);
             intent.putExtra(MUSIC_NAME, musicName);
             intent.putExtra(MUSIC_ID, musicId);

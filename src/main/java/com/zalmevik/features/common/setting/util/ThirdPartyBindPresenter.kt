@@ -38,10 +38,10 @@ class ThirdPartyBindPresenter(private val context: Context) {
         if (channel == null) return
 
         //是授权过 如果是微信 要拉起微信 其他如果授权过不调拉起直接调绑定
-        if (channel !is WeChatLoginProvider && channel.isAuthorized()) {
+        if (channel !is WeChatLoginProvider && channel.isLoggedIn()) {
             bindByPlatform(channel)
         } else {
-            channel.login(context) { requestCode, data ->
+            channel.startLogin(context) { requestCode, data ->
                 onActivityResult(channel, requestCode, data)
             }
         }
@@ -76,7 +76,7 @@ class ThirdPartyBindPresenter(private val context: Context) {
         // Runs on the io scheduler and delivers the result on the main thread, so listener
         // callbacks may touch UI.
         ApiManager.getInstance().passportApi
-            .bindSnsAccessToken("imv.api", channel.getPlatformId(), channel.getToken())
+            .bindSnsAccessToken("imv.api", channel.getPlatformCode(), channel.getAccessToken())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -100,7 +100,7 @@ class ThirdPartyBindPresenter(private val context: Context) {
             return
         }
         ApiManager.getInstance().passportApi
-            .bindSnsCode("imv.api", channel.getPlatformId(), channel.getAuthorizationCode())
+            .bindSnsCode("imv.api", channel.getPlatformCode(), channel.getCredential())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -159,7 +159,7 @@ class ThirdPartyBindPresenter(private val context: Context) {
 
         // Drops the code that was just sent, so a later attempt does not resend the same
         // authorization code.
-        channel.clearAuthCode()
+        channel.logout()
         listener?.bindFailed()
     }
 
@@ -242,7 +242,7 @@ class ThirdPartyBindPresenter(private val context: Context) {
 
         // Binds only if login left the channel authorized. A cancelled login ends here with no
         // callback.
-        if (channel.isAuthorized()) {
+        if (channel.isLoggedIn()) {
             bindByPlatform(channel)
         }
         PatchProxy.onMethodExit(ThirdPartyBindPresenter::class.java, "8")

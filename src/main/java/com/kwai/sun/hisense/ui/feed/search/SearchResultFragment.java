@@ -25,7 +25,7 @@ import com.kwai.sun.hisense.ui.feed.model.SearchResultResp;
 import com.kwai.sun.hisense.ui.im.model.User;
 import com.kwai.sun.hisense.ui.imp.model.MusicInfo;
 import com.kwai.sun.hisense.ui.imp.model.MusicResponse;
-import com.kwai.sun.hisense.ui.login.LoginManager;
+import login.LoginManager;
 import com.kwai.sun.hisense.ui.mine.model.AuthorInfo;
 import com.kwai.sun.hisense.ui.mine.model.UserInfoList;
 import com.kwai.sun.hisense.ui.view.GlobalEmptyView;
@@ -154,9 +154,9 @@ public class SearchResultFragment extends BaseFragment implements OnLoadMoreList
 
             @Override
             public void onFollow(final AuthorInfo info) {
-                // When checkLogin returns false, nothing is followed here. The lambda handed to it
+                // When LoginManager.login returns false, nothing is followed here. The lambda handed to it
                 // is then the only path to followAuthor.
-                if (!LoginManager.getInstance().checkLogin(getContext(), () -> followAuthor(info))) {
+                if (!LoginManager.getInstance().login(getContext(), () -> followAuthor(info))) {
                     return;
                 }
                 SearchResultFragment.this.followAuthor(info);

@@ -275,10 +275,10 @@ class PhoneLoginActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginListe
                 // The phone provider icon is visible and active only while the remember-me flag is
                 // set.
                 imageView.visibility = if (phoneLoginViewModel.getRememberMe()) View.VISIBLE else View.GONE
-                platform.setLoginActive(phoneLoginViewModel.getRememberMe())
+                platform.setSelected(phoneLoginViewModel.getRememberMe())
                 imageView.setOnClickListener {
                     if (ClickThrottle.isShortInterval()) return@setOnClickListener
-                    if (platform.isLoginActive()) {
+                    if (platform.isSelected()) {
                         val intent = Intent()
                         intent.putExtra("agree_agreement", agreeAgreement)
                         setResult(100001, intent)
@@ -610,7 +610,7 @@ class PhoneLoginActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginListe
             if (view.tag is PhoneLoginProvider) {
                 view.visibility = if (phoneLoginViewModel.getRememberMe()) View.VISIBLE else View.GONE
                 val platform = view.tag as PhoneLoginProvider
-                platform.setLoginActive(phoneLoginViewModel.getRememberMe())
+                platform.setSelected(phoneLoginViewModel.getRememberMe())
             }
         }
     }

@@ -201,7 +201,7 @@ class LoginAccountsActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLi
                         // If several providers share a login type, the last one wins. With no
                         // match, the user goes to the login center.
                         val loginProvider = AllLoginProviders.getAllLoginProviders(this)
-                            .findLast { plat -> plat.getLoginType() == it[0].loginType }
+                            .findLast { plat -> plat.getProviderTag() == it[0].loginType }
 
                         if (loginProvider == null) {
                             toLoginCenter()
@@ -211,8 +211,8 @@ class LoginAccountsActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLi
 
                             // The icon is only replaced for ids above 1; otherwise the ImageView
                             // keeps its current image.
-                            if (loginProvider.getIconRes() > 1) {
-                                imageOneKeyLogin.setImageResource(loginProvider.getIconRes())
+                            if (loginProvider.getIconResId() > 1) {
+                                imageOneKeyLogin.setImageResource(loginProvider.getIconResId())
                             }
                             viewHistoryOneKeyLogin.setSolidBackground(
                                 dpToPxRoundedInt(8),
@@ -241,7 +241,7 @@ class LoginAccountsActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLi
                                 }
 
                                 val bundle = Bundle()
-                                bundle.putString("platform", loginProvider.getPlatform())
+                                bundle.putString("platform", loginProvider.getPlatformCode())
                                 KanasReporter.reportOperationTaskWithParams(
                                     "BUTTON_LOG_IN",
                                     bundle

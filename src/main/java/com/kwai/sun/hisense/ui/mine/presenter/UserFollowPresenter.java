@@ -16,7 +16,7 @@ import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.chat.ChatActivity;
 import com.kwai.sun.hisense.ui.common.FollowHelper;
 import com.kwai.sun.hisense.ui.event.FollowEvent;
-import com.kwai.sun.hisense.ui.login.LoginManager;
+import login.LoginManager;
 import com.kwai.sun.hisense.ui.mine.model.AuthorInfo;
 import com.kwai.sun.hisense.util.DoubleClickChecker;
 import com.kwai.sun.hisense.util.log.event.ClickEventLogger;
