@@ -24,8 +24,18 @@ public final class Stannis {
     private Stannis() {
     }
 
+    private volatile boolean useToBDevice;
+
     public static Stannis getInstance() {
         return INSTANCE;
+    }
+
+    /**
+     * Picks the engine's audio device implementation: the vendor (OpenSL) one when true. The
+     * stand-in drives no device, so the choice is only kept.
+     */
+    public void useToBDeviceImplement(boolean useToBDevice) {
+        this.useToBDevice = useToBDevice;
     }
 
     public String getStannisVersion() {

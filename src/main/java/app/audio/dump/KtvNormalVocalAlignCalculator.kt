@@ -1,7 +1,7 @@
 package app.audio.dump
 
 import app.audio.effect.AudioEffectHelper
-import app.context2.AppContext
+import app.util6.AppContextHolder
 import app.logging2.Logger2
 import app.logging2.ModuleLogger
 import app.music2.DrmEffectiveHelper
@@ -11,7 +11,7 @@ import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData
 import com.zalmevik.framework.common.model.editor.video_edit.model.SoundEffect
 import com.zalmevik.framework.common.tools.framework.model.produce.HeadsetState
 import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver
-import com.kwai.chat.components.utils.PreferenceUtils
+import com.kwai.module.component.common.utils.PreferenceUtils
 
 /**
  * 普通模式的人声和伴奏对齐策略
@@ -33,7 +33,7 @@ class KtvNormalVocalAlignCalculator : VideoEditor {
             vocalAlignDiff = getStoredAlignDiff(isBluetoothHeadset)
         }
         ModuleLogger.log(
-            Logger2.RECORD,
+            Logger2.ImLogger,
             "vocal_align",
             "KtvNormalVocalAlignCalculator correctVocalAlignDiff originalDiffVal$originalDiff isBluetoothHeadsetFlag$isBluetoothHeadset vocalAlignDiff:$vocalAlignDiff"
         )
@@ -62,7 +62,7 @@ class KtvNormalVocalAlignCalculator : VideoEditor {
             // The raw displayRange is stored before any adjustment below, so seekTo later falls
             // back to the unadjusted value. KTV room drafts, duet room drafts and AI song edits
             // never overwrite it.
-            PreferenceUtils.setDefaultLong(AppContext.context,alignSpKey, displayRange)
+            PreferenceUtils.setDefaultLong(AppContextHolder.getContext(),alignSpKey, displayRange)
         }
 
         // The adjustments add up independently. Example: displayRange 300, mix effect, headset
@@ -124,7 +124,7 @@ class KtvNormalVocalAlignCalculator : VideoEditor {
         }
 
         ModuleLogger.log(
-            Logger2.RECORD,
+            Logger2.ImLogger,
             "vocal_align",
             "KtvNormalVocalAlignCalculator vocalBgmAlignChainsDiff headsetOn$headsetOn hasPitch$hasPitch result$result"
         )
@@ -150,7 +150,7 @@ class KtvNormalVocalAlignCalculator : VideoEditor {
             }
         }
         ModuleLogger.log(
-            Logger2.RECORD, "vocal_align", "KtvNormalVocalAlignCalculator rawAssetKtvOffset"
+            Logger2.ImLogger, "vocal_align", "KtvNormalVocalAlignCalculator rawAssetKtvOffset"
                     + " enableDenoise" + editData.enableDenoise
                     + " enableSpeakerAEC" + editData.enableSpeakerAEC
                     + " offset:" + offset
@@ -169,7 +169,7 @@ class KtvNormalVocalAlignCalculator : VideoEditor {
             AppPreferences.getInstance().putInt("barrage_offset", barrageDiff)
         }
         ModuleLogger.log(
-            Logger2.RECORD,
+            Logger2.ImLogger,
             "vocal_align",
             "KtvNormalVocalAlignCalculator updateVocalBgmAlignBarrageDiff updateVocalBgmAlignBarrageDiff$barrageDiff isExtAudioDeviceEnabled$isExtAudioDeviceEnabled"
         )
@@ -194,7 +194,7 @@ class KtvNormalVocalAlignCalculator : VideoEditor {
             result = AppPreferences.getInstance().getInt("barrage_offset", 0)
         }
         ModuleLogger.log(
-            Logger2.RECORD,
+            Logger2.ImLogger,
             "vocal_align",
             "KtvNormalVocalAlignCalculator getVocalBgmAlignBarrageDiff vocalAlignDiff$vocalAlignDiff isExtAudioDeviceEnabled$isExtAudioDeviceEnabled offset:$result"
         )
@@ -209,7 +209,7 @@ class KtvNormalVocalAlignCalculator : VideoEditor {
 
     fun getStoredAlignDiff(isBluetoothHeadset: Boolean): Long {
         val alignSpKey = if (isBluetoothHeadset) "sing_auto_align_bluetooth_headset" else "sing_auto_align_wired_headset"
-        return PreferenceUtils.getDefaultLong(AppContext.context, alignSpKey, 0)
+        return PreferenceUtils.getDefaultLong(AppContextHolder.getContext(), alignSpKey, 0)
     }
 
     companion object {

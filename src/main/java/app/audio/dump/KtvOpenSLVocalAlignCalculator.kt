@@ -1,6 +1,6 @@
 package app.audio.dump
 
-import app.context2.AppContext
+import app.util6.AppContextHolder
 import app.logging2.Logger2
 import app.logging2.ModuleLogger
 import app.music2.DrmEffectiveHelper
@@ -10,7 +10,7 @@ import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData
 import com.zalmevik.framework.common.model.editor.video_edit.model.SoundEffect
 import com.zalmevik.framework.common.tools.framework.model.produce.HeadsetState
 import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver
-import com.kwai.chat.components.utils.PreferenceUtils
+import com.kwai.module.component.common.utils.PreferenceUtils
 
 /**
  * open SL模式的人声和伴奏对齐策略
@@ -28,7 +28,7 @@ class KtvOpenSLVocalAlignCalculator : VideoEditor {
             vocalAlignDiff = getStoredAlignDiff(isBluetoothHeadset)
         }
         ModuleLogger.log(
-            Logger2.RECORD,
+            Logger2.ImLogger,
             "vocal_align",
             "KtvOpenSLVocalAlignCalculator correctVocalAlignDiff originalDiffVal$originalDiff isBluetoothHeadsetFlag$isBluetoothHeadset vocalAlignDiff:$vocalAlignDiff"
         )
@@ -48,7 +48,7 @@ class KtvOpenSLVocalAlignCalculator : VideoEditor {
             // The value is stored before the adjustments below, under _open_sl keys, so
             // normal-mode values are never overwritten. KTV room drafts, duet room drafts and AI
             // song edits do not store.
-            PreferenceUtils.setDefaultLong(AppContext.context,alignSpKey, displayRange)
+            PreferenceUtils.setDefaultLong(AppContextHolder.getContext(),alignSpKey, displayRange)
         }
 
         // Example: displayRange 200, no mix effect, Bluetooth headset, tuneAlignOffset 10 and
@@ -101,7 +101,7 @@ class KtvOpenSLVocalAlignCalculator : VideoEditor {
         }
 
         ModuleLogger.log(
-            Logger2.RECORD,
+            Logger2.ImLogger,
             "vocal_align",
             "KtvOpenSLVocalAlignCalculator vocalBgmAlignChainsDiff headsetOn$headsetOn hasPitch$hasPitch result$result"
         )
@@ -124,7 +124,7 @@ class KtvOpenSLVocalAlignCalculator : VideoEditor {
             }
         }
         ModuleLogger.log(
-            Logger2.RECORD, "vocal_align", "KtvOpenSLVocalAlignCalculator rawAssetKtvOffset"
+            Logger2.ImLogger, "vocal_align", "KtvOpenSLVocalAlignCalculator rawAssetKtvOffset"
                     + " enableDenoise" + editData.enableDenoise
                     + " enableSpeakerAEC" + editData.enableSpeakerAEC
                     + " offset:" + offset
@@ -140,7 +140,7 @@ class KtvOpenSLVocalAlignCalculator : VideoEditor {
             AppPreferences.getInstance().putInt(BARRAGE_OFFSET_KEY, barrageDiff)
         }
         ModuleLogger.log(
-            Logger2.RECORD,
+            Logger2.ImLogger,
             "vocal_align",
             "KtvOpenSLVocalAlignCalculator updateVocalBgmAlignBarrageDiff updateVocalBgmAlignBarrageDiff$barrageDiff isExtAudioDeviceEnabled$isExtAudioDeviceEnabled"
         )
@@ -162,7 +162,7 @@ class KtvOpenSLVocalAlignCalculator : VideoEditor {
             result = AppPreferences.getInstance().getInt(BARRAGE_OFFSET_KEY, 0)
         }
         ModuleLogger.log(
-            Logger2.RECORD,
+            Logger2.ImLogger,
             "vocal_align",
             "KtvOpenSLVocalAlignCalculator getVocalBgmAlignBarrageDiff vocalAlignDiff$vocalAlignDiff isExtAudioDeviceEnabled$isExtAudioDeviceEnabled offset:$result"
         )
@@ -178,7 +178,7 @@ class KtvOpenSLVocalAlignCalculator : VideoEditor {
 
     fun getStoredAlignDiff(isBluetoothHeadset: Boolean): Long {
         val alignSpKey = if (isBluetoothHeadset) BLUETOOTH_ALIGN_KEY else WIRED_ALIGN_KEY
-        return PreferenceUtils.getDefaultLong(AppContext.context, alignSpKey, 0)
+        return PreferenceUtils.getDefaultLong(AppContextHolder.getContext(), alignSpKey, 0)
     }
 
     /**

@@ -73,7 +73,7 @@ class VocalAlignCalculatorRouter : VideoEditor {
 
     fun logRecordingParams(volume: Float, offset: Int) {
         ModuleLogger.log(
-            Logger2.RECORD, "vocal_align_info",
+            Logger2.ImLogger, "vocal_align_info",
             ("录制场景：" + recordScene
                     + " 录制方式:"
                     + if (activeCalculator == normalCalculator) "普通模式" else "open SL 模式")
@@ -83,7 +83,7 @@ class VocalAlignCalculatorRouter : VideoEditor {
 
     fun logVocalAlignData(brileDexData: BrileDexData) {
         ModuleLogger.log(
-            Logger2.RECORD, "vocal_align_info",
+            Logger2.ImLogger, "vocal_align_info",
             ("录制场景：" + recordScene
                     + " 录制方式:"
                     + if (activeCalculator == normalCalculator) "普通模式" else "open SL 模式")
