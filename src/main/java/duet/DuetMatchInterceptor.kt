@@ -19,7 +19,7 @@ class DuetMatchInterceptor : IRouterInterceptor {
         // With enableDuetSlide on and no target_user, the route is replaced by
         // DuetMatchNewActivity carrying the request extras, and onContinue is never called. If the
         // context is null, nothing opens and the route does not continue.
-        if (userProfileProvider.getValue("enableDuetSlide", false) && request.e("target_user") == null) {
+        if (userProfileProvider.getConfig("enableDuetSlide", false) && request.e("target_user") == null) {
             val context = request.context
             if (context != null) {
                 val intent = Intent(context, DuetMatchNewActivity::class.java)

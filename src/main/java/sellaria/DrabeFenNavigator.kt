@@ -41,7 +41,7 @@ object DrabeFenNavigator {
     fun buildDetailUrl(from: String?): String {
         // The user profile extra "enableRecoBand" picks between two square URLs; when it is absent
         // the group square is used.
-        val baseUrl = if (ServiceLocator.get(UserProfileProvider::class.java).getExtra("enableRecoBand", false)) WebUrls.OBVEREX_SQUARE_URL else WebUrls.GROUP_SQUARE_URL
+        val baseUrl = if (ServiceLocator.get(UserProfileProvider::class.java).getConfig("enableRecoBand", false)) WebUrls.OBVEREX_SQUARE_URL else WebUrls.GROUP_SQUARE_URL
         // Joined with "&", so the base URL must already carry a query string. A null or empty from
         // returns the base unchanged.
         return if (!from.isNullOrEmpty()) {

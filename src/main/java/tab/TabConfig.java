@@ -41,7 +41,7 @@ public final class TabConfig {
         // Match group 2 without feature support wins over every other switch. Otherwise a band tab
         // flag of 0 gives the square or expand set, chosen by the square style extra, and any
         // other flag gives the default two tabs. Missing values count as 0 or false.
-        return serviceLocator.get(UserProfileProvider.class).getIntOr("chatMatchGroup", 0) == 2 && !serviceLocator.get(AppFeatureApi.class).isSupported() ? friendTabs : serviceLocator.get(UserProfileProvider.class).getIntOr("bandTabFlag", 0) == 0 ? serviceLocator.get(UserProfileProvider.class).getExtra("enableMomentSquareStyle", Boolean.FALSE).booleanValue() ? squareTabs : expandTabs : defaultTabs;
+        return serviceLocator.get(UserProfileProvider.class).getIntOr("chatMatchGroup", 0) == 2 && !serviceLocator.get(AppFeatureApi.class).isSupported() ? friendTabs : serviceLocator.get(UserProfileProvider.class).getIntOr("bandTabFlag", 0) == 0 ? serviceLocator.get(UserProfileProvider.class).getConfig("enableMomentSquareStyle", Boolean.FALSE).booleanValue() ? squareTabs : expandTabs : defaultTabs;
     }
 
     @NotNull

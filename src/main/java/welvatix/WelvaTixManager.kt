@@ -48,7 +48,7 @@ object WelvaTixManager {
     private val pendingMusicIds = HashSet<String>()
     //是否开启gallery视频
     private val galleryVideoEnabled: Boolean =
-        ServiceLocator.getService(UserProfileProvider::class.java).getInt("galleryVideoExp", 0) == 1
+        ServiceLocator.getService(UserProfileProvider::class.java).getIntOr("galleryVideoExp", 0) == 1
 
     /**
      * 获取壁纸信息

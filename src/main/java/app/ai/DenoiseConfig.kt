@@ -19,7 +19,7 @@ import service.ServiceLocator
 object DenoiseConfig : Any() {
 
     /** AI 降噪功能开关，读取配置项 enableAiDenoise，缺省为关闭 (false) */
-    var aiDenoiseEnabled: Boolean = ServiceLocator.getService(UserProfileProvider::class.java).getExtra("enableAiDenoise", false)
+    var aiDenoiseEnabled: Boolean = ServiceLocator.getService(UserProfileProvider::class.java).getConfig("enableAiDenoise", false)
 
     /**
      * 根据音频数据解析并返回最终的降噪等级.

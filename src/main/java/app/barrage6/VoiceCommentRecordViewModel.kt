@@ -105,7 +105,7 @@ class VoiceCommentRecordViewModel :
                 BarragePrefs.isBarragePreviewOff()
     private var soundEffects: List<SoundEffect> = mutableListOf()
     private val vocalRmsGainEnabled: Boolean =
-        ServiceLocator.get(UserProfileProvider::class.java).getExtra("enableVocalRmsGain", false)
+        ServiceLocator.get(UserProfileProvider::class.java).getConfig("enableVocalRmsGain", false)
     private var volumeListener: RecordVolumeConstants.OnRecordListener? = null
     /**
      * The recorder drives the external device. start begins capture with auto-mix, and stop reads
@@ -555,7 +555,7 @@ class VoiceCommentRecordViewModel :
 
     fun produceBarrage() {
         // A logged-in user is required. Without one, no barrage is made and no state is posted.
-        if (ServiceLocator.get(UserProfileProvider::class.java).getCurrentUser() == null) {
+        if (ServiceLocator.get(UserProfileProvider::class.java).getAuthorInfo() == null) {
             ToastUtil.showToast("请重新登录")
             return
         }
@@ -600,12 +600,12 @@ class VoiceCommentRecordViewModel :
             barrageInfo.skinId = 1000
             barrageInfo.pathIndex = DanmuInfo.PREVIEW_PATH_INDEX
             barrageInfo.pickType = 0
-            barrageInfo.danmuSkin = ServiceLocator.get(UserProfileProvider::class.java).getDanmuSkin()
+            barrageInfo.danmuSkin = ServiceLocator.get(UserProfileProvider::class.java).getBarrageSkin()
         }
-        pendingBarrage!!.mUser = ServiceLocator.get(UserProfileProvider::class.java).getCurrentUser()
+        pendingBarrage!!.mUser = ServiceLocator.get(UserProfileProvider::class.java).getAuthorInfo()
         val user = pendingBarrage!!.mUser
         if (user != null) {
-            user.pendantUrl = ServiceLocator.get(UserProfileProvider::class.java).getCurrentUser()?.medalInfo?.wearing?.widget
+            user.pendantUrl = ServiceLocator.get(UserProfileProvider::class.java).getAuthorInfo()?.medalInfo?.wearing?.widget
         }
         val feed = feedInfo
         if (feed != null && feed.showCalsaVo) {

@@ -18,77 +18,77 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface UserProfileProvider {
-    void refreshProfile();
-    boolean isLoggedIn();
-    boolean isVip();
+    @NotNull
+    String getCurrentUserId();
+    @NotNull
+    String getAvatar();
+    @NotNull
+    String getNickname();
+    boolean isNightMode();
+    boolean isBarrageOn();
+    boolean isMember();
+    boolean isSelf();
+    boolean isNewUser();
+    boolean isFollowing();
+    boolean isGuest();
+    boolean isLoading();
+    <T> T getConfig(@NotNull String key, T defaultValue);
+    boolean hasPermission();
     @Nullable
-    String getUserName(@NotNull String userId);
-    boolean showGuide(@Nullable Fragment fragment, float x, float y);
-    boolean isProfileComplete();
+    ArrayList<UserCover> getCovers();
+    boolean hasCovers();
+    int getIntOr(@NotNull String key, int defaultValue);
     @Nullable
-    VoiceBarrageSkinResource getVoiceBarrageSkin();
-    boolean hasAvatar();
-    void clearProfile();
-    void setNickname(@NotNull String nickname);
+    ProfileResponse getProfile();
+    @Nullable
+    AuthorInfo getAuthorInfo();
+    @Nullable
+    AuthorInfo getAuthor();
+    void setAvatarUrl(@NotNull String id);
+    void setCurrentUserId(@NotNull String userId);
+    void setProfile(@Nullable ProfileResponse profileResponse);
+    void setPhotoWall(@Nullable PhotoWall photoWall);
     /**
      * Both arguments may be null, so a missing id or response must be handled by the
      * implementation.
      */
-    void cacheProfile(@Nullable String userId, @Nullable ProfileResponse profileResponse);
-    boolean isNewUser();
-    void logout();
+    void updateProfile(@Nullable String userId, @Nullable ProfileResponse profileResponse);
     @Nullable
-    AuthorInfo getAuthorInfo();
-    int getFansCount();
-    boolean isVerified();
+    VoiceBarrageSkinResource getBarrageSkin();
+    void setLastShowKtvFloatPos(int pos);
+    void setBarrageSkin(@Nullable VoiceBarrageSkinResource voiceBarrageSkinResource);
+    int indexOfUser(@Nullable String userId);
+    void clearState();
+    /**
+     * Always returns a fragment. userId, from and scene may each be null.
+     */
+    @NotNull
+    BaseFragment openFragment(@Nullable String userId, boolean isSelf, @Nullable String from, @Nullable String scene, boolean isPaidVip);
+    boolean isMine();
+    boolean isAttached(@NotNull Fragment fragment);
+    boolean isSkinApplied();
+    int getFollowCount();
+    int getStatus();
+    void refreshData();
+    @Nullable
+    String formatName(@NotNull String userId);
+    boolean isLive();
+    boolean isAdmin();
+    boolean isVip();
+    @Nullable
+    ProfileResponse getCachedProfile();
+    void refresh();
+    boolean isPhotoWallOpen();
+    boolean isEditing();
+    void resetPlayer();
+    boolean isPlayingNow();
     /**
      * The callback is a Kotlin Function1 over Boolean. Java callers return Unit.INSTANCE.
      */
-    void checkLogin(boolean force, @NotNull Function1<? super Boolean, Unit> callback);
-    void setFollowCount(int count);
-    boolean isBanned();
-    @Nullable
-    ProfileResponse getProfile();
-    @Nullable
-    ProfileResponse getCachedProfile();
-    boolean isFemale();
-    void setProfile(@Nullable ProfileResponse profileResponse);
-    void setAvatar(@NotNull String avatar);
-    boolean hasPhone();
-    boolean hasPassword();
-    boolean isGuest();
-    @Nullable
-    ArrayList<UserCover> getCovers();
-    boolean isFirstLogin();
-    boolean hasBirthday();
-    boolean isPrivate();
-    @NotNull
-    String getAvatar();
-    @NotNull
-    String getCurrentUserId();
-    void syncProfile();
-    boolean isSinger();
-    int getRelation(@Nullable String userId);
-    boolean isOfficial();
-    int getInt(@NotNull String key, int defaultValue);
-    void setVoiceBarrageSkin(@Nullable VoiceBarrageSkinResource voiceBarrageSkinResource);
-    boolean isMinor();
-    void setPhotoWall(@Nullable PhotoWall photoWall);
-    boolean hasPhotoWall();
-    <T> T get(@NotNull String key, T defaultValue);
-    @Nullable
-    AuthorInfo getCurrentAuthor();
-    /**
-     * Always returns a fragment. userId, source and extra may each be null.
-     */
-    @NotNull
-    BaseFragment createProfileFragment(@Nullable String userId, boolean isSelf, @Nullable String source, @Nullable String extra, boolean showBack);
-    boolean isProfileFragment(@NotNull Fragment fragment);
-    @NotNull
-    String getNickname();
-    boolean isLiveAuthor();
-    int getLevel();
-    boolean hasSignature();
-    void loadProfile();
-    boolean isAnchor();
+    void setPrivate(boolean isPrivate, @NotNull Function1<? super Boolean, Unit> callback);
+    boolean isRefreshing();
+    boolean hitTest(@Nullable Fragment anchor, float mx, float my);
+    boolean isActivated();
+    void showPreview();
+    boolean isLoggedIn();
 }

@@ -57,7 +57,7 @@ class CommentViewHolder2(
 
     // Switch that enables the "add sticker" entry in the long-press menu
     private val momentCmtNewFeature: Boolean = ServiceLocator.getService(UserProfileProvider::class.java)
-        .getBooleanSwitch("enableMomentCmtNewFeature", false)
+        .getConfig("enableMomentCmtNewFeature", false)
 
     private val clickListener = View.OnClickListener { v -> onItemClick(listener, this, v) }
     private val longClickListener = View.OnLongClickListener { v -> showCommentMenu(this, context, feedInfo, listener, v) }

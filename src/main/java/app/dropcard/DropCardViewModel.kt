@@ -43,7 +43,7 @@ class DropCardViewModel : DisposableViewModel() {
     private val minCheckInterval: Long = SwitchConfigManagerImpl.getInstance()
         .getLong("palMatchMinInterval", 5 * 60 * 1000L)
     private val enableDropCard: Boolean = ServiceLocator.get(UserProfileProvider::class.java)
-        .getExtra("enableSenMatchDropCard", false)
+        .getConfig("enableSenMatchDropCard", false)
     private val mainHandler = Handler(Looper.getMainLooper())
     private val checkRunnable = Runnable { checkAndRequestDrop() }
     private val fetchRunnable = Runnable { requestDropCardInfo() }

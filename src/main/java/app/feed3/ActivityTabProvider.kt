@@ -56,7 +56,7 @@ object ActivityTabProvider {
      * changes are never seen.
      */
     private val lazyEntry = lazy(this::loadEntry)
-    private val activityTabConfig: Map<String, String>? = ServiceLocator.get(UserProfileProvider::class.java).getExtra("activityTab", hashMapOf<String, String>())
+    private val activityTabConfig: Map<String, String>? = ServiceLocator.get(UserProfileProvider::class.java).getConfig("activityTab", hashMapOf<String, String>())
 
     private fun loadEntry(): ActivityTabEntry? {
         val patchResult = PatchProxy.applyWithListener(null, null, ActivityTabProvider::class.java, "4")

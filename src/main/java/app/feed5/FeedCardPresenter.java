@@ -1724,7 +1724,7 @@ public class FeedCardPresenter extends PresenterV2 {
             FeedInfo feedInfo2 = feedInfo;
             // The smart KTV entry needs bit 0 of videoFlag (3 qualifies, 2 does not), plus either
             // an empty ktvSongLevel or the enableShowHonor extra.
-            if ((feedInfo2.videoFlag & 1) > 0 && (com.velbeno.utility.TextUtils.i(feedInfo2.ktvSongLevel) || ServiceLocator.INSTANCE.get(UserProfileProvider.class).getExtra("enableShowHonor", Boolean.FALSE).booleanValue())) {
+            if ((feedInfo2.videoFlag & 1) > 0 && (com.velbeno.utility.TextUtils.i(feedInfo2.ktvSongLevel) || ServiceLocator.INSTANCE.get(UserProfileProvider.class).getConfig("enableShowHonor", Boolean.FALSE).booleanValue())) {
                 smartKtvView.setVisibility(View.VISIBLE);
             } else {
                 smartKtvView.setVisibility(View.GONE);

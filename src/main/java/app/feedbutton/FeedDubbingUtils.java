@@ -31,7 +31,7 @@ public final class FeedDubbingUtils {
         }
         // The flag defaults to false when UserProfileProvider has no "enableDubbing" value.
         return ServiceLocator.INSTANCE.get(UserProfileProvider.class)
-                .getBoolean("enableDubbing", false);
+                .getConfig("enableDubbing", false);
     }
 
     public static boolean isDubbingFeed(@Nullable BaseFeedInfo feed) {

@@ -1,6 +1,6 @@
 package app.network;
 
-import com.zalmevik.component.feature.uploader.service.response.HSUploadV3Response;
+import com.zalmevik.framework.common.model.upload.UploadV3Response;
 import com.zalmevik.features.common.activities.data.model.ImagePopActionResponse;
 import com.zalmevik.features.common.activities.module.sing.model.QuickMusicListResponse;
 import com.zalmevik.features.common.activities.module.sing.model.SingResultResponse;
@@ -50,5 +50,5 @@ public interface VoiceApi {
      * any path the base URL has.
      */
     @GET("/hey-server/api/v3/publish/prepare")
-    @NotNull Observable<HSUploadV3Response> getUploadSignature();
+    @NotNull Observable<UploadV3Response> getUploadSignature();
 }

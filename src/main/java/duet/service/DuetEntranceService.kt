@@ -46,7 +46,7 @@ class DuetEntranceService : ViewHost, GiftLabelProvider {
 
         // Only an entrance added by this call gets bound to the banner data
         var duetEntrance: FrameLayout? = null
-        val enableMusicChallenge = ServiceLocator.locate(UserProfileProvider::class.java).getExtra("enableMusicChallenge", false)
+        val enableMusicChallenge = ServiceLocator.locate(UserProfileProvider::class.java).getConfig("enableMusicChallenge", false)
         // A child already present is kept and duetEntrance stays null, so the banner data is not
         // bound to it.
         if (parentDuet.childCount == 0) {

@@ -284,7 +284,7 @@ object DuetRecordLauncher {
         }
         // Read on every call, defaulting to false. The extra is put only when the flag is true, so
         // the receiver sees it as either absent or true.
-        val voiceActingMode = ServiceLocator.get(UserProfileProvider::class.java).getBoolean("enableVoiceActingWorkFlow", false)
+        val voiceActingMode = ServiceLocator.get(UserProfileProvider::class.java).getConfig("enableVoiceActingWorkFlow", false)
         val intent = Intent(builder.context, KtvDuetPrepareActivity::class.java)
         // musicId, produceTaskId, backurl and cid are always put, even when null. The optional
         // fields below are put only when non-empty, so the receiver sees them as absent rather

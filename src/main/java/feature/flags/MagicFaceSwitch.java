@@ -32,6 +32,6 @@ public final class MagicFaceSwitch {
       return true;
     }
     return ServiceLocator.ServiceLocator.getService(UserProfileProvider.class)
-            .getExtra("magicFaceExp", false);
+            .getConfig("magicFaceExp", false);
   }
 }

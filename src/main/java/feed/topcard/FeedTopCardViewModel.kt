@@ -49,7 +49,7 @@ class FeedTopCardViewModel : DisposableViewModel() {
      */
     val useLegacyTopCardStyle =
         !ServiceLocator.get(UserProfileProvider::class.java)
-            .getBooleanConfig("oldTopCardStyle", false)
+            .getConfig("oldTopCardStyle", false)
     val feedInfo = MutableLiveData<FeedInfo>()
     val bottleDetail = MutableLiveData<BottleDetailModel>()
     val userBottleInfo = MutableLiveData<UserBottleInfoModel>()
@@ -167,7 +167,7 @@ class FeedTopCardViewModel : DisposableViewModel() {
                         // Location comes from the current user's own author info, not from the
                         // server response.
                         info.authorInfo?.locationInfo =
-                            ServiceLocator.get(UserProfileProvider::class.java).getMyAuthorInfo()?.locationInfo
+                            ServiceLocator.get(UserProfileProvider::class.java).getAuthorInfo()?.locationInfo
                         info
                     } else {
                         null

@@ -234,7 +234,7 @@ object FenvaVoManager {
             return
         }
         // Without the user's own profile, no message is built or dispatched.
-        val selfInfo: AuthorInfo = ServiceLocator.get(UserProfileProvider::class.java).selfAuthorInfo ?: return
+        val selfInfo: AuthorInfo = ServiceLocator.get(UserProfileProvider::class.java).authorInfo ?: return
         val showWealthIcon = !AppPreferences.getInstance().getBoolean("HIDE_WEALTH_ICON", false) && selfInfo.wealthLevel > 0
         val user = IxreNixUser.valueOf(
             selfInfo,

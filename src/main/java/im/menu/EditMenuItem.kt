@@ -54,7 +54,7 @@ class EditMenuItem(
         // on (off by default) and the message must be the adapter's last item.
         return (t is TextWithAudioMsg || t is TextMsg)
             && ServiceLocator.getService(UserProfileProvider::class.java)
-                .getBoolean("enableAiBotFeedbackEdit", false)
+                .getConfig("enableAiBotFeedbackEdit", false)
             && mAdapter.findIndex(t) == mAdapter.itemCount - 1
     }
 

@@ -60,7 +60,7 @@ class MusicInfoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         }
         // The difficulty icon shows only for a nonzero hardLevel with the profile extra set
         // (default false): 1 is easy, any other nonzero value is hard.
-        if (info.hardLevel != 0 && ServiceLocator.get(UserProfileProvider::class.java).getExtra(
+        if (info.hardLevel != 0 && ServiceLocator.get(UserProfileProvider::class.java).getConfig(
                 "displayMusicHardLevel",
                 false
             )

@@ -19,19 +19,19 @@ class MockHostInterceptor : Interceptor {
         if (result != PatchProxyResult::class.java) return result as Response
         var req = chain.request()
         val reqHost = req.url.host
-        // Requests still addressed to the mock business host are sent to a real one
+        // Requests still addressed to a mock host (business or passport) are sent to a real one
         if (reqHost == RouteType.BUSINESS.mName + ".mock-host.com") {
             // Only debuggable builds show the warning; other builds reroute silently.
             if (AppContextHolder.isDebuggable()) {
                 ToastUtil.showToast("漏掉了业务域名，请检查配置")
             }
             // This replaces the whole URL, so the original path and query are not kept.
-            req = req.newBuilder().url("main.host.example").build()
-        } else if (req.url.host == RouteType.BUSINESS.mName + ".mock-host.com") {
+            req = req.newBuilder().url("https://main.host.example").build()
+        } else if (req.url.host == RouteType.PASSPORT.mName + ".mock-host.com") {
             if (AppContextHolder.isDebuggable()) {
                 ToastUtil.showToast("漏掉了业务域名，请检查配置")
             }
-            req = req.newBuilder().url("auth.host.example").build()
+            req = req.newBuilder().url("https://auth.host.example").build()
         }
         // Requests to any other host pass through unchanged.
         return chain.proceed(req)

@@ -36,7 +36,7 @@ class PublishLocationViewModel : ViewModel() {
         // Images are allowed for scheduled publishing, for invite-sing with audio, or when the
         // remote flag is set (default false).
         return publishScheduleEnable || (inviteSingEnable && hasAudio) || ServiceLocator.locator
-            .get(UserProfileProvider::class.java).getConfigValue("enableTemplateSupportImage", false)
+            .get(UserProfileProvider::class.java).getConfig("enableTemplateSupportImage", false)
     }
 
     fun readBundle(bundle: Bundle?) {

@@ -25,13 +25,13 @@ class BarragePickTipsHolder(itemView: View, val clickListener: CommentAdapter.Co
             tips.text = ResourceUtils.getString(
                 R.string.barrage_pick_tips_comment,
                 ServiceLocator.instance.get(UserProfileProvider::class.java)
-                    .getExtra("danmuListPickTxt", "Pick")
+                    .getConfig("danmuListPickTxt", "Pick")
             )
         } else {
             tips.text = ResourceUtils.getString(
                 R.string.barrage_pick_tips_comment_audience,
                 ServiceLocator.instance.get(UserProfileProvider::class.java)
-                    .getExtra("danmuListUnpickTxt", "Pick")
+                    .getConfig("danmuListUnpickTxt", "Pick")
             )
         }
         itemView.findViewById<View>(R.id.image_close).setOnClickListener {

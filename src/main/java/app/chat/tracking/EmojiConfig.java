@@ -126,7 +126,7 @@ public final class EmojiConfig {
         // disabled. It is on by default. Unlike the other flags, this one does not read
         // SwitchConfigManager.
         boolean value = !ServiceLocator.INSTANCE.get(UserProfileProvider.class)
-            .getExtra("disableBottleMsgAggr", Boolean.FALSE).booleanValue();
+            .getConfig("disableBottleMsgAggr", Boolean.FALSE).booleanValue();
         PatchProxy.onMethodExit(EmojiConfig.class, "15");
         return value;
     }

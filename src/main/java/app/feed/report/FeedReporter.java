@@ -78,7 +78,7 @@ public class FeedReporter {
             return;
         }
         UserProfileProvider userProfileProvider = ServiceLocator.instance.get(UserProfileProvider.class);
-        if (userProfileProvider.getExtra("enableShowHonor", Boolean.FALSE).booleanValue()) {
+        if (userProfileProvider.getConfig("enableShowHonor", Boolean.FALSE).booleanValue()) {
             if (RankInfoResolver.instance.findBriefRank(mFeedInfo) == null) {
                 if(!TextUtils.isEmpty(mFeedInfo.ktvSongLevel)) {
                     Bundle bundle = new Bundle();

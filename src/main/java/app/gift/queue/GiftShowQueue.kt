@@ -75,7 +75,7 @@ class GiftShowQueue : ViewModel() {
     fun isEffectDisplayAllowed(): Boolean {
         if (
             !ServiceLocator.get(UserProfileProvider::class.java)
-                .getValue("enableGiftEffectDisplaySetting", false)
+                .getConfig("enableGiftEffectDisplaySetting", false)
         ) {
             return true
         }

@@ -81,7 +81,7 @@ class IxreNixViewModel : PresenterViewModel() {
     /**
      * Read once when the view model is built. A config change takes effect only in a new instance.
      */
-    private val aiCommentGuideEnabled: Boolean = ServiceLocator.getService(UserProfileProvider::class.java).getBooleanConfig("enableRoomAiCommentGuide", false)
+    private val aiCommentGuideEnabled: Boolean = ServiceLocator.getService(UserProfileProvider::class.java).getConfig("enableRoomAiCommentGuide", false)
     // endregion
 
     val micOnValue: String get() = if (micOn) "1" else "0"

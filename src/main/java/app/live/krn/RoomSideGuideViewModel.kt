@@ -62,7 +62,7 @@ class RoomSideGuideViewModel : AppViewModel() {
 
     private fun showRoomSideGuide() {
         if (!ServiceLocator.getService(UserProfileProvider::class.java)
-                .getExtra("enableRoomSideSlipReco", false)) {
+                .getConfig("enableRoomSideSlipReco", false)) {
             return
         }
         // The flag is written before it is checked, so the guide is shown at most once per

@@ -171,7 +171,7 @@ class RoomMessageViewModel : PresenterViewModel() {
      * Read once when the view model is created. Later changes to this extra are not seen.
      */
     val multiRedBagEnabled: Boolean =
-        ServiceLocator.get(UserProfileProvider::class.java).getExtra("enableMultiRedBag", false)
+        ServiceLocator.get(UserProfileProvider::class.java).getConfig("enableMultiRedBag", false)
 
     private var lastPaiId: String = ""
 

@@ -5,7 +5,7 @@ import appcontext.AppContextHolder
 import collectionutil.CollectionUtils
 import com.zalmevik.component.feature.uploader.service.params.HSUploadTokenParams
 import com.zalmevik.component.feature.uploader.service.response.HSUploadTokenResponse
-import com.zalmevik.component.feature.uploader.service.response.HSUploadV3Response
+import com.zalmevik.framework.common.model.upload.UploadV3Response
 import com.zalmevik.framework.common.tools.bugly.CustomException
 import com.zalmevik.framework.dataclick.service.ApiServiceFactory
 import com.zalmevik.framework.dataclick.util.okhttp.ApiError
@@ -127,7 +127,7 @@ class HSUpLoaderManager {
         val d = apiService.getUploadSignature()
             .subscribeOn(Schedulers.io())
             .subscribe(
-                { response: HSUploadV3Response ->
+                { response: UploadV3Response ->
                     try {
                         if (!TextUtils.isEmpty(response.signature)) {
                             signatureCallback.onSucceed(response.signature)

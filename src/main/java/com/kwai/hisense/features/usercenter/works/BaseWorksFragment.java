@@ -421,7 +421,7 @@ public abstract class BaseWorksFragment extends BaseLazyInitFragment implements 
                     break;
                 }
             }
-            if (ServiceLocator.INSTANCE.getService(UserProfileProvider.class).getExtra("enableUserDebutSongCard", Boolean.FALSE)) {
+            if (ServiceLocator.INSTANCE.getService(UserProfileProvider.class).getConfig("enableUserDebutSongCard", Boolean.FALSE)) {
                 showDraftEntry = true;
             }
             // When the debut-song card is enabled, a list holding nothing but drafts also takes

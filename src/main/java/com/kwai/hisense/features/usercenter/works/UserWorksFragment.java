@@ -95,7 +95,7 @@ public class UserWorksFragment extends BaseWorksFragment {
    */
   public boolean enableDebutSongCard =
       ServiceLocator.INSTANCE.get(UserProfileProvider.class)
-          .getExtra("enableUserDebutSongCard", Boolean.FALSE).booleanValue();
+          .getConfig("enableUserDebutSongCard", Boolean.FALSE).booleanValue();
   public int totalPublishedCount;
   public SnackBarData snackBarData;
   public View emptyGuideView;

@@ -85,7 +85,7 @@ public class WorkListAdapter extends FeedListAdapter<WorkListAdapter.WorkViewHol
     /**
      * Read once when the adapter is built, so later changes do not affect it.
      */
-    public boolean honorEnabled = ServiceLocator.INSTANCE.get(UserProfileProvider.class).getExtra("enableShowHonor", Boolean.FALSE).booleanValue();
+    public boolean honorEnabled = ServiceLocator.INSTANCE.get(UserProfileProvider.class).getConfig("enableShowHonor", Boolean.FALSE).booleanValue();
 
     public SnackBarData snackBarData;
     public final String listType;

@@ -202,11 +202,11 @@ object RoomModeChecker {
     }
 
     fun isRoomInStreamEnabled(): Boolean {
-        return ServiceLocator.get(UserProfileProvider::class.java).getExtra(ROOM_IN_STREAM_KEY, false)
+        return ServiceLocator.get(UserProfileProvider::class.java).getConfig(ROOM_IN_STREAM_KEY, false)
     }
 
     fun isGiftEffectDisplayEnabled(): Boolean {
-        return ServiceLocator.get(UserProfileProvider::class.java).getExtra(GIFT_EFFECT_DISPLAY_KEY, false)
+        return ServiceLocator.get(UserProfileProvider::class.java).getConfig(GIFT_EFFECT_DISPLAY_KEY, false)
     }
 
     fun isNotVoiceCloudOrVirtualMode(): Boolean {

@@ -79,7 +79,7 @@ public class RecordComponentInitModule extends InitModule {
       public void applyOpenSlSetting(boolean forceOpenSl) {
         // false is passed as the default when the profile has no such extra.
         boolean forceOpenSlPlay = ServiceLocator.INSTANCE.getService(UserProfileProvider.class)
-            .getExtra("forceOpenSLPlayFeed", false);
+            .getConfig("forceOpenSLPlayFeed", false);
         // With forceOpenSl the profile extra decides; otherwise OpenSL is used exactly when the
         // system config reports it available.
         boolean userSLPlay = forceOpenSl ? forceOpenSlPlay : SystemConfigHelper.getInstance().isOpenSlAvailable();
@@ -248,7 +248,7 @@ public class RecordComponentInitModule extends InitModule {
 
       @Override
       public boolean isDrmDisabled() {
-        return ServiceLocator.INSTANCE.getService(UserProfileProvider.class).getExtra("disableDrm", false);
+        return ServiceLocator.INSTANCE.getService(UserProfileProvider.class).getConfig("disableDrm", false);
       }
 
       @Override
@@ -265,7 +265,7 @@ public class RecordComponentInitModule extends InitModule {
 
       @Override
       public boolean isAudiotrackDryRunDisabled() {
-        return ServiceLocator.INSTANCE.getService(UserProfileProvider.class).getExtra("disableAudiotrackDryRun", false);
+        return ServiceLocator.INSTANCE.getService(UserProfileProvider.class).getConfig("disableAudiotrackDryRun", false);
       }
     });
   }

@@ -147,7 +147,7 @@ public class EditSdkInitModule extends InitModule {
                 if (applyResult != PatchProxyResult.class) {
                     return (T) applyResult;
                 }
-                return ServiceLocator.INSTANCE.get(UserProfileProvider.class).getExtra(field, defaultValue);
+                return ServiceLocator.INSTANCE.get(UserProfileProvider.class).getConfig(field, defaultValue);
             }
 
             @Override

@@ -198,7 +198,7 @@ class PublishInfoEditActivity : BaseActivity(), PostWorkListener {
         mTvChains = findViewById(R.id.tv_chains)
         if (mUploadInfo!!.videoType == 10) {
             val authorInfo =
-                ServiceLocator.get(UserProfileProvider::class.java).getCurrentAuthor()
+                ServiceLocator.get(UserProfileProvider::class.java).getAuthor()
             mTvChains!!.text = getSingChainDetailText(authorInfo?.nickname)
             mTvChains!!.visibility = View.VISIBLE
         }

@@ -217,16 +217,16 @@ public class IMInitHelper {
         Set<Integer> set = new HashSet<>();
         set.add(100);
 
-        ChatFlags.INSTANCE.setImAggrEnabled(ServiceLocator.ServiceLocator.getService(UserProfileProvider.class).getExtra("enableImAggrExp", false));
+        ChatFlags.INSTANCE.setImAggrEnabled(ServiceLocator.ServiceLocator.getService(UserProfileProvider.class).getConfig("enableImAggrExp", false));
         boolean isSupportAggrFeature = ChatFlags.INSTANCE.isImAggrEnabled();
         if (isSupportAggrFeature) {
             set.add(99);
         }
-        boolean isSupportBottleAggr = !ServiceLocator.ServiceLocator.getService(UserProfileProvider.class).getExtra("disableBottleMsgAggr", false);
+        boolean isSupportBottleAggr = !ServiceLocator.ServiceLocator.getService(UserProfileProvider.class).getConfig("disableBottleMsgAggr", false);
         if (isSupportBottleAggr) {
             set.add(98);
         }
-        ChatFlags.INSTANCE.setStrangerAggrEnabled(!ServiceLocator.ServiceLocator.getService(UserProfileProvider.class).getExtra("disableStrangerMsgAggr", false));
+        ChatFlags.INSTANCE.setStrangerAggrEnabled(!ServiceLocator.ServiceLocator.getService(UserProfileProvider.class).getConfig("disableStrangerMsgAggr", false));
         if (ChatFlags.INSTANCE.isStrangerAggrEnabled()) {
             set.add(97);
         }

@@ -177,7 +177,7 @@ class SongStationFragment : BaseFragment() {
     private fun setupDubbingTab() {
         // 检查是否启用配音功能
         val enableDubbing = ServiceLocator.get(UserProfileProvider::class.java)
-            .getBooleanExtra("enableDubbing", false)
+            .getConfig("enableDubbing", false)
 
         // With dubbing off, the mode bar is hidden, the category panel gets the smaller top
         // padding, and the page always stays in sing mode.
@@ -293,7 +293,7 @@ class SongStationFragment : BaseFragment() {
     private fun openSearch() {
         val pair = searchWordPair
         if (ServiceLocator.get(UserProfileProvider::class.java)
-                .getIntExtra("searchHelpExp", 0) == 1) {
+                .getIntOr("searchHelpExp", 0) == 1) {
             ServiceLocator.build("hisense://search/new_search")
                 .link("hint_search_word", pair.first)
                 .link("words_from", pair.second)
@@ -491,7 +491,7 @@ class SongStationFragment : BaseFragment() {
         super.onPause()
         duetEntranceLayout.alpha = 0.99f
         if (ServiceLocator.get(UserProfileProvider::class.java)
-                .getBooleanExtra("enableSearchImprove", false)
+                .getConfig("enableSearchImprove", false)
         ) {
             MainHandler.get().removeCallbacks(hintSwitchRunnable)
         }
@@ -534,7 +534,7 @@ class SongStationFragment : BaseFragment() {
             searchHintWord = ""
         }
         if (ServiceLocator.get(UserProfileProvider::class.java)
-                .getBooleanExtra("enableSearchImprove", false)
+                .getConfig("enableSearchImprove", false)
         ) {
             viewModel.loadSearchWords()
         } else {

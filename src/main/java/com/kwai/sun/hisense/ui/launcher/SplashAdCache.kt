@@ -24,7 +24,7 @@ object SplashAdCache {
 
     @SuppressLint("CheckResult")
     fun fetchSplashAd() {
-        if (ServiceLocator.load(UserProfileProvider::class.java).isLogin) {
+        if (ServiceLocator.load(UserProfileProvider::class.java).isLoggedIn) {
             val cachedAd = loadCachedAd()
             // Sends the cached ad's id, or null when nothing is cached; success overwrites the
             // cache and any error clears it.
@@ -45,7 +45,7 @@ object SplashAdCache {
      * parse.
      */
     private fun loadCachedAd(): SplashAdModel? {
-        if (!ServiceLocator.load(UserProfileProvider::class.java).isLogin) {
+        if (!ServiceLocator.load(UserProfileProvider::class.java).isLoggedIn) {
             return null
         }
 

@@ -271,7 +271,7 @@ public class ThirdPartyLoginPresenter {
      * LoginEvent is posted and loginSuccess is not called.
      */
     private void onProfileLoaded(String userId, BindPlatform bindPlatform, ProfileResponse thirdProfile, boolean isNewUser, ProfileResponse profileResponse) {
-        ServiceLocator.INSTANCE.get(UserProfileProvider.class).setUserId(userId);
+        ServiceLocator.INSTANCE.get(UserProfileProvider.class).setAvatarUrl(userId);
         ServiceLocator.INSTANCE.get(UserProfileProvider.class).setProfile(profileResponse);
         LocalAccountHistory.INSTANCE.recordLoginUser(profileResponse.getAuthorInfo(), bindPlatform.getAccountType());
         if (profileResponse.needUpdateUserInfo) {

@@ -708,7 +708,7 @@ public class KtvRecordActivity extends BaseActivity implements CameraFragment.On
         // iv_hard shows only for hardLevel 2, and only when the profile extra is true (default
         // false).
         if (mMusicInfo.hardLevel == 2) {
-            boolean displayMusicHardLevel = ServiceLocator.INSTANCE.get(UserProfileProvider.class).getExtra("displayMusicHardLevel", Boolean.FALSE).booleanValue();
+            boolean displayMusicHardLevel = ServiceLocator.INSTANCE.get(UserProfileProvider.class).getConfig("displayMusicHardLevel", Boolean.FALSE).booleanValue();
             if (displayMusicHardLevel) {
                 ImageView ivHard = findViewById(R.id.iv_hard);
                 ivHard.setVisibility(View.VISIBLE);

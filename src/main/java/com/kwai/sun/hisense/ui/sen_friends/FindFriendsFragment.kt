@@ -84,7 +84,7 @@ class FindFriendsFragment : BaseFragment(), IRefreshRoomListTitleListener, Touch
      * updateBackground.
      */
     private val melteLioBgEnabled =
-        ServiceLocator.get(UserProfileProvider::class.java).getExtra("enableMelteLioBgimg", false)
+        ServiceLocator.get(UserProfileProvider::class.java).getConfig("enableMelteLioBgimg", false)
     private var tabViews = arrayListOf<UserWorkCatagoryView>()
     var currentFragment: Fragment? = null
     override fun onCreateView(

@@ -490,7 +490,7 @@ class UserTagView : FrameLayout {
      * an empty current user id.
      */
     fun isSelf(authorId: String): Boolean {
-        return if (ServiceLocator.getService(UserProfileProvider::class.java).isLogin() && !TextUtils.isEmpty(
+        return if (ServiceLocator.getService(UserProfileProvider::class.java).isLoggedIn() && !TextUtils.isEmpty(
                 authorId)) {
             authorId == ServiceLocator.getService(
                     UserProfileProvider::class.java).getCurrentUserId()

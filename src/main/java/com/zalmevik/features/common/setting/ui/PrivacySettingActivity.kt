@@ -124,7 +124,7 @@ class PrivacySettingActivity : BaseActivity() {
         constraintPrivacySettingRoomLabel.isGone = true
         layoutRoomState.isVisible = true
         // The KTV invite row is shown only when the enableDropCardExperiment profile flag is set.
-        if (ServiceLocator.getService(UserProfileProvider::class.java).getExtra("enableDropCardExperiment", false)) {
+        if (ServiceLocator.getService(UserProfileProvider::class.java).getConfig("enableDropCardExperiment", false)) {
             layoutKtvInvite.isVisible = true
         } else {
             layoutKtvInvite.isGone = true

@@ -163,9 +163,9 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
    * Read once when the adapter is created, so every holder uses the same UI choice.
    */
   public boolean newPickUi =
-    ServiceLocator.INSTANCE.getService(UserProfileProvider.class).getExtra("enableDanmuPickNewUi", Boolean.FALSE).booleanValue();
-  public String danmuPickText = ServiceLocator.INSTANCE.getService(UserProfileProvider.class).getExtra("danmuListPickTxt", CommonUtil.getString(R.string.whale_barrage_pick));
-  public String danmuUnpickText = ServiceLocator.INSTANCE.getService(UserProfileProvider.class).getExtra("danmuListUnpickTxt", CommonUtil.getString(R.string.whale_barrage_un_pick));
+    ServiceLocator.INSTANCE.getService(UserProfileProvider.class).getConfig("enableDanmuPickNewUi", Boolean.FALSE).booleanValue();
+  public String danmuPickText = ServiceLocator.INSTANCE.getService(UserProfileProvider.class).getConfig("danmuListPickTxt", CommonUtil.getString(R.string.whale_barrage_pick));
+  public String danmuUnpickText = ServiceLocator.INSTANCE.getService(UserProfileProvider.class).getConfig("danmuListUnpickTxt", CommonUtil.getString(R.string.whale_barrage_un_pick));
 
   /**
    * Adds a content-less row of type 110 at index 0 of the given list. BarragePickTipsHolder
@@ -1729,7 +1729,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         List<OptionMenuPopup.OptionItem> menuItemList = new ArrayList<>();
 
         String loginUserId = ServiceLocator.INSTANCE.getService(UserProfileProvider.class).getCurrentUserId();
-        boolean returnSync = ServiceLocator.INSTANCE.getService(UserProfileProvider.class).getExtra("enableMomentCmtNewFeature", Boolean.FALSE).booleanValue();
+        boolean returnSync = ServiceLocator.INSTANCE.getService(UserProfileProvider.class).getConfig("enableMomentCmtNewFeature", Boolean.FALSE).booleanValue();
         // Offered only for another user's non-system sticker, and only while
         // enableMomentCmtNewFeature is on. saveEmotionItem calls clickListener without a null
         // check.

@@ -154,10 +154,10 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
      */
     public final boolean aiCommentGuideEnabled =
             ServiceLocator.INSTANCE.get(UserProfileProvider.class)
-                    .getSwitch("enableAiCommentGuide", false);
+                    .getConfig("enableAiCommentGuide", false);
     public final boolean workCommentNewFeatureEnabled =
             ServiceLocator.INSTANCE.get(UserProfileProvider.class)
-                    .getSwitch("enableWorkCmtNewFeature", true);
+                    .getConfig("enableWorkCmtNewFeature", true);
     public CommentAdapter.IBarrageListener barrageListener;
     public HorizontalScrollView recommendScrollView;
     public LinearLayout recommendLayout;
@@ -1458,7 +1458,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
 
     public void sendComment(String content, String atInfo, boolean showInput) {
         // Not logged in means a silent return; callers route through checkLogin first.
-        if (!ServiceLocator.INSTANCE.get(UserProfileProvider.class).isLogin()) {
+        if (!ServiceLocator.INSTANCE.get(UserProfileProvider.class).isLoggedIn()) {
             return;
         }
 

@@ -721,7 +721,7 @@ public class FeedItemMenu {
     private void dislikeFeed(FeedInfo feedInfo, View v) {
         // When the enableDislikeReason config is on, the bottom-sheet dialog replaces everything
         // below. The item is not removed, no dislike request is sent and no click is logged.
-        if (ServiceLocator.INSTANCE.getService(UserProfileProvider.class).getBooleanConfig("enableDislikeReason", false)) {
+        if (ServiceLocator.INSTANCE.getService(UserProfileProvider.class).getConfig("enableDislikeReason", false)) {
             showNotInterestedDialog(feedInfo, "分享弹窗入口");
             return;
         }

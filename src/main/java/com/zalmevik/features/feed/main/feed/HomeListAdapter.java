@@ -233,7 +233,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // if the other two conditions hold. 2340 × 1080 gives 2.17 and keeps the full layout.
             miniSizeEnabled = (fromType == 4 || fromType == 1)
                     && ServiceLocator.ServiceLocator.get(UserProfileProvider.class)
-                    .getExtra("adaptFeedForLowDevice", Boolean.FALSE).booleanValue()
+                    .getConfig("adaptFeedForLowDevice", Boolean.FALSE).booleanValue()
                     && longSide / shortSide < 1.811111F;
         }
     }
@@ -1945,7 +1945,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (this.smartKtvView != null) {
                 // Bit 0 of videoFlag must be set, and either ktvSongLevel is empty or the
                 // enableShowHonor extra is true.
-                if ((this.feedInfo.videoFlag & 1L) > 0L && (TextUtils.isEmpty(this.feedInfo.ktvSongLevel) || serviceLocator.get(UserProfileProvider.class).getExtra("enableShowHonor", Boolean.FALSE).booleanValue())) {
+                if ((this.feedInfo.videoFlag & 1L) > 0L && (TextUtils.isEmpty(this.feedInfo.ktvSongLevel) || serviceLocator.get(UserProfileProvider.class).getConfig("enableShowHonor", Boolean.FALSE).booleanValue())) {
                     this.smartKtvView.setVisibility(View.VISIBLE);
                 } else {
                     this.smartKtvView.setVisibility(View.GONE);

@@ -24,7 +24,7 @@ class MusicRankHelpDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_Trans
         setContentView(R.layout.dialog_music_rank_help)
         // The score title and detail are only shown when multi-dimension scoring is enabled
         if (ServiceLocator.get(UserProfileProvider::class.java)
-                .getSetting("enableMultiDimScore", false)
+                .getConfig("enableMultiDimScore", false)
         ) {
             getRankScoreTitle().visibility = View.VISIBLE
             getRankScoreDetail().visibility = View.VISIBLE

@@ -148,7 +148,7 @@ class TopicWorksActivity : BaseActivity() {
     )
 
     private val isAllTrendingExp =
-        ServiceLocator.getService(UserProfileProvider::class.java).getBooleanABConfig(
+        ServiceLocator.getService(UserProfileProvider::class.java).getConfig(
             "enableMomentSquareStyle",
             false
         )

@@ -609,7 +609,7 @@ class NewSearchActivity : BaseActivity() {
         }
         searchViewModel.recordSearch(key)
         val enableSearchImprove = ServiceLocator.getService(UserProfileProvider::class.java)
-            .getBoolean("enableSearchImprove", false)
+            .getConfig("enableSearchImprove", false)
         // With the flag on, the view model makes one combined request and the pages only receive
         // the key and source. With it off, each page runs its own search. wordsFrom 6 sends
         // searchType 2; every other source sends 1.

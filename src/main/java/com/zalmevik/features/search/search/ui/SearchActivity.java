@@ -321,7 +321,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     public final boolean isDubbingEnabled() {
-        return ServiceLocator.INSTANCE.get(UserProfileProvider.class).getExtra("enableDubbing", false);
+        return ServiceLocator.INSTANCE.get(UserProfileProvider.class).getConfig("enableDubbing", false);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -117,7 +117,7 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
      * It picks the grid decoration and is passed to SearchItemBuilder, so changing it later does
      * not restyle an existing list.
      */
-    public boolean searchHelpEnabled = ServiceLocator.INSTANCE.getService(UserProfileProvider.class).getInt(
+    public boolean searchHelpEnabled = ServiceLocator.INSTANCE.getService(UserProfileProvider.class).getIntOr(
             "searchHelpExp", 0) == 1;
 
     public String keyword;

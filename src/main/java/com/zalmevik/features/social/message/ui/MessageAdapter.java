@@ -141,7 +141,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     // tab in getTabName). MessageViewHolder.newStyle repeats this expression. The two must agree,
     // because the layout is chosen from this field and binding reads the other.
     this.interactMsgExp = ServiceLocator.INSTANCE.getService(UserProfileProvider.class)
-        .getSwitch("interactMsgExp", Boolean.FALSE).booleanValue() && listType != 5;
+        .getConfig("interactMsgExp", Boolean.FALSE).booleanValue() && listType != 5;
   }
 
   public void appendMessages(List<MessageItemV3> messageList) {
@@ -761,7 +761,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
       dividerView = itemView.findViewById(R.id.divider);
       // Same expression as MessageAdapter.interactMsgExp; keep the two identical.
       newStyle = ServiceLocator.INSTANCE.getService(UserProfileProvider.class)
-          .getSwitch("interactMsgExp", Boolean.FALSE).booleanValue() && listType != 5;
+          .getConfig("interactMsgExp", Boolean.FALSE).booleanValue() && listType != 5;
       sayHiIconImage = itemView.findViewById(R.id.iv_follow_status_sayhi_icon);
       // 新样式下信息文本上边距为 8dp
       if(newStyle) {

@@ -380,7 +380,7 @@ class PalPagerMsgViewHolder(itemView: View, msgCallback: ImMessageActionListener
     private val replyTipsView by lazy { itemView.findViewById<TextView>(R.id.text_chat_pal_paper_reply_tips) }
     private val emojiContainer by lazy { itemView.findViewById<LinearLayout>(R.id.emoji_container) }
     private val isQuickReplyEnabled by lazy {
-        ServiceLocator.get(UserProfileProvider::class.java).getBoolean("noteQuickReplyEmoji", false)
+        ServiceLocator.get(UserProfileProvider::class.java).getConfig("noteQuickReplyEmoji", false)
     }
     private val fixedSizePx = ScreenUtils.dpToPx(80f)
 

@@ -123,7 +123,7 @@ public class ChatMessageLoader implements ChatActivity.MessageRefreshListener {
     }
 
     // 列表为空且最后一条为1011类型消息时，隐藏AI打招呼面板
-    if (ServiceLocator.INSTANCE.get(UserProfileProvider.class).getExtra("noteQuickReplyEmoji", false) && !ServiceLocator.INSTANCE.get(UserProfileProvider.class).getExtra("enablePersonalizedBreakSuggest", false) && !kwaiMessages.isEmpty() && kwaiMessages.get(kwaiMessages.size() - 1).getMsgType() == 1011 && activity.mAdapter.getDataList().isEmpty()) {
+    if (ServiceLocator.INSTANCE.get(UserProfileProvider.class).getConfig("noteQuickReplyEmoji", false) && !ServiceLocator.INSTANCE.get(UserProfileProvider.class).getConfig("enablePersonalizedBreakSuggest", false) && !kwaiMessages.isEmpty() && kwaiMessages.get(kwaiMessages.size() - 1).getMsgType() == 1011 && activity.mAdapter.getDataList().isEmpty()) {
       activity.showOrHideAiSayHiPanel(8);
     }
 

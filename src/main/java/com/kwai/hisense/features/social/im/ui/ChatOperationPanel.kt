@@ -100,7 +100,7 @@ class ChatOperationPanel(
     private val tagMarginTop = ScreenUtils.dpToPx(2f).toInt()
     private var isFirstScroll = true
     private val isAiExclusiveBotEnabled: Boolean = ServiceLocator.getService(UserProfileProvider::class.java)
-        .getBooleanConfig("enableAiExclusiveBot", false)
+        .getConfig("enableAiExclusiveBot", false)
 
     init {
         // The view model is prepared before the observer is registered.

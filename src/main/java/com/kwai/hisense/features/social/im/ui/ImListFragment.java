@@ -208,7 +208,7 @@ public class ImListFragment extends BaseFragment {
      * Read once when the fragment is constructed. A later change applies only to new instances.
      */
     public final boolean socialMigrateToIm = ServiceLocator.INSTANCE.get(UserProfileProvider.class)
-            .getExtra("enableSocialMigrateToIm", false);
+            .getConfig("enableSocialMigrateToIm", false);
     public SocialZoneViewModel conversationViewModel;
     public RobotListViewModel aiFriendViewModel;
     public ImMessageViewModel messageViewModel;

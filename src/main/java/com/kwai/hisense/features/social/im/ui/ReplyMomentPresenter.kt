@@ -90,7 +90,7 @@ class ReplyMomentPresenter(private val rootView: ViewGroup, private val chatView
     @SuppressLint("SetTextI18n")
     fun bindData(replyMomentData: ReplyMomentInfoResponse, chatViewModel: ChatViewModel) {
         if (!ServiceLocator.getService(UserProfileProvider::class.java)
-                .getExtra(
+                .getConfig(
                     "enablePersonalizedBreakSuggest", false
                 )
         ) {

@@ -314,7 +314,7 @@ class UserDetailOtherFragment : BaseFragment() , UserPageGestureHandler.OnInterc
         }
         val enableGalneLor =
             ServiceLocator.getService(UserProfileProvider::class.java)
-                .getBooleanOr("enableGalneLor", FeatureDefaults.galneLorDefault())
+                .getConfig("enableGalneLor", FeatureDefaults.galneLorDefault())
         if (enableGalneLor) {
             galneLorEnabled = true
         }

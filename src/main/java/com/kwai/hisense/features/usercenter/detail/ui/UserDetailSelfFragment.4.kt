@@ -145,7 +145,7 @@ class UserDetailSelfFragment : BaseFragment() {
                     .navigate(requireContext())
             } else {
                 // The profile is fetched at click time, so the editor gets the current values.
-                val profile = ServiceLocator.getService(UserProfileProvider::class.java).currentProfile()
+                val profile = ServiceLocator.getService(UserProfileProvider::class.java).getProfile()
                 val featureApi = ServiceLocator.getService(AppFeatureApi::class.java)
                 featureApi.openProfileEdit(context, presenter?.userId, profile)
                 // Only the native editor path logs this action. The other path sends no event.

@@ -274,7 +274,7 @@ class UserDetailSelfFragment : BaseFragment() {
         }
         val drabeFenInfo = authorInfo.drabeFenInfo
         val bandRecruiting =
-            ServiceLocator.get(UserProfileProvider::class.java).getProfileResponse()?.bandRecruiting
+            ServiceLocator.get(UserProfileProvider::class.java).getProfile()?.bandRecruiting
         // Without a team of its own the user sees the band recruiting card
         if (drabeFenInfo == null && bandRecruiting != null) {
             showBandRecruiting(bandRecruiting)
@@ -319,7 +319,7 @@ class UserDetailSelfFragment : BaseFragment() {
         if (PatchProxy.applyVoidOneRefs(authorInfo, this, UserDetailSelfFragment::class.java, "90")) {
             return
         }
-        val response = ServiceLocator.get(UserProfileProvider::class.java).getProfileResponse()
+        val response = ServiceLocator.get(UserProfileProvider::class.java).getProfile()
         if (response != null && response.notifyUpdateNameHead) {
             // The edit-button show event fires only when the row changes from not visible to
             // visible, so repeated binds do not report it again.
@@ -395,14 +395,14 @@ class UserDetailSelfFragment : BaseFragment() {
         coinBalanceText.text = UiStringUtils.formatCount(authorInfo.accountInfo?.totalCoins ?: 0L)
         diamondBalanceText.text =
             UiStringUtils.formatCount(authorInfo.accountInfo?.diamondValidBalance ?: 0L)
-        val rebateResponse = ServiceLocator.get(UserProfileProvider::class.java).getProfileResponse()
+        val rebateResponse = ServiceLocator.get(UserProfileProvider::class.java).getProfile()
         // The rebate label's visibility and text are read separately. With no profile response the
         // label is GONE and its text is null.
         firstPayRebateText.visibility =
             if (rebateResponse?.hasFirstPayRebate == true) View.VISIBLE else View.GONE
-        val payEntryResponse = ServiceLocator.get(UserProfileProvider::class.java).getProfileResponse()
+        val payEntryResponse = ServiceLocator.get(UserProfileProvider::class.java).getProfile()
         firstPayRebateText.text = payEntryResponse?.payEntryText
-        val statsResponse = ServiceLocator.get(UserProfileProvider::class.java).getProfileResponse()
+        val statsResponse = ServiceLocator.get(UserProfileProvider::class.java).getProfile()
         // Each of the three counts falls back to 0 when the response or the field is missing.
         receivedSummaryText.text =
             "\u6536\u5230 ${UiStringUtils.formatCount(statsResponse?.receiveDanmuCount?.toLong() ?: 0L)}" +

@@ -164,7 +164,7 @@ class UserDetailSelfFragment : BaseFragment() {
             teamName.setTextColor(ResourcesHelper.getColor(R.color.hs_text_main))
             imageDrabeFenLevel.loadImageUrl(info.levelInfo?.levelIcon)
             val enableBandTaskOptimize = ServiceLocator.getService(UserProfileProvider::class.java)
-                .getSwitch("enableBandTaskOptimize", false)
+                .getConfig("enableBandTaskOptimize", false)
             // The badge shows only when the remote switch is on and the stored flag
             // key_super_team_sign is still false. An absent key reads as false.
             val showBadge = enableBandTaskOptimize &&
@@ -259,7 +259,7 @@ class UserDetailSelfFragment : BaseFragment() {
         if (isPageShown) {
             return
         }
-        if (ServiceLocator.getService(UserProfileProvider::class.java).getSwitch("enableGalneLor", AppContextHolder.isDebuggable())) {
+        if (ServiceLocator.getService(UserProfileProvider::class.java).getConfig("enableGalneLor", AppContextHolder.isDebuggable())) {
             isPageShown = true
         }
     }

@@ -543,7 +543,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
                     .withString("router_request_build_uri", "imv://krn?bundleId=IMVUserSetting&componentName=UserInfoEdit")
                     .navigate(requireContext())
             } else {
-                val profile = ServiceLocator.get(UserProfileProvider::class.java).currentProfile()
+                val profile = ServiceLocator.get(UserProfileProvider::class.java).getProfile()
                 ServiceLocator.get(AppFeatureApi::class.java).openEditProfile(context, viewModel.authorId(), profile)
             }
         }
@@ -966,7 +966,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
         // enabled, companionCnt > 0 and the intimate-relation hint pref is unset. Otherwise an
         // externally set pendingTabIndex is used, otherwise works (1). The pager and currentTab in
         // the view model are always set together.
-        if (ServiceLocator.get(UserProfileProvider::class.java).isCompanionEnabled() && info.companionCnt > 0 &&
+        if (ServiceLocator.get(UserProfileProvider::class.java).isRefreshing() && info.companionCnt > 0 &&
             !AppPreferences.getInstance().getBoolean("USER_INTIMATE_RELATION_HINT", false)
         ) {
             viewPager.currentItem = 2
@@ -1045,7 +1045,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
         if (viewModel.isSelf()) {
             // The barrage badge comes from the logged-in profile, not from the viewed author,
             // which is why it only applies on the own profile.
-            val danmuCnt = ServiceLocator.get(UserProfileProvider::class.java).currentProfile()?.totalPublishDanmuCnt ?: 0
+            val danmuCnt = ServiceLocator.get(UserProfileProvider::class.java).getProfile()?.totalPublishDanmuCnt ?: 0
             updateTabBadge("弹幕", danmuCnt)
         }
         // The special-follow guide is shown at most once. The flag is stored as soon as it plays,
@@ -1214,7 +1214,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
         loadTabsIfNeeded()
 
         if (viewModel.isSelf()) {
-            val profile = ServiceLocator.get(UserProfileProvider::class.java).currentProfile()
+            val profile = ServiceLocator.get(UserProfileProvider::class.java).getProfile()
             val billEntry = Bundle().apply {
                 putString(
                     "has_first_recharge_label",
@@ -1439,7 +1439,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
     }
 
     fun prepareRelationHint() {
-        if (ServiceLocator.get(UserProfileProvider::class.java).isCompanionEnabled()) {
+        if (ServiceLocator.get(UserProfileProvider::class.java).isRefreshing()) {
             val authorInfo = viewModel.authorInfoLiveData().value
             if ((authorInfo?.companionCnt ?: 0) > 0 &&
                 !AppPreferences.getInstance().getBoolean("USER_INTIMATE_RELATION_HINT", false)

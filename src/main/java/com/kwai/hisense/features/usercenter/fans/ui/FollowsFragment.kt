@@ -93,7 +93,7 @@ class FollowsFragment : AbsFriendFragment() {
 
     private fun setupTabs() {
         if (!ServiceLocator.getService(UserProfileProvider::class.java)
-                .getExtra("enableBandFollowStateSync", false)
+                .getConfig("enableBandFollowStateSync", false)
         ) {
             followsTabs.visibility = View.GONE
         }
@@ -315,7 +315,7 @@ class FollowsFragment : AbsFriendFragment() {
             // The team page is added under the same flag that shows the tab row, so with the flag
             // off the pager has a single page.
             if (ServiceLocator.getService(UserProfileProvider::class.java)
-                    .getExtra("enableBandFollowStateSync", false)
+                    .getConfig("enableBandFollowStateSync", false)
             ) {
                 fragments += TeamFollowListFragment.newInstance(
                     getUserId() ?: "")

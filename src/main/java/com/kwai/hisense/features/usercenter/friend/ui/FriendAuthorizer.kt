@@ -98,7 +98,7 @@ object FriendAuthorizer {
                 {
                     // The local flag is set and the callback runs only after the server accepts
                     // the code. Errors go to ErrorManager and skip the callback.
-                    ServiceLocator.get(UserProfileProvider::class.java).getCurrentUser()?.allowSyncKsRelation = true
+                    ServiceLocator.get(UserProfileProvider::class.java).getAuthorInfo()?.allowSyncKsRelation = true
                     onAuthCodeReady()
                 },
                 { ErrorManager.handleError(it) }

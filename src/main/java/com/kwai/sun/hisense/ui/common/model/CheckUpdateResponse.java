@@ -63,7 +63,7 @@ public class CheckUpdateResponse extends BaseItem {
         }
         // Only versionName and downloadUrl decide validity; downloadUrlArm64 and the other fields
         // are never checked here.
-        if (TextUtils.i(this.versionName) || TextUtils.i(this.downloadUrl)) {
+        if (TextUtils.isEmpty(this.versionName) || TextUtils.isEmpty(this.downloadUrl)) {
             return false;
         }
         return true;

@@ -5,7 +5,7 @@ import com.zalmevik.framework.common.model.sun.hisense.util.okhttp.BaseItem;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import markers.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class WealthPower extends BaseItem {
   @Nullable

@@ -346,7 +346,7 @@ class ChooseSongSearchActivity : BaseActivity() {
     // When the flag is on, the view model runs the search and the fragments only receive the
     // params; the results arrive through the getSearchResult observer. When it is off, each result
     // fragment searches and refreshes on its own.
-    val enableSearchImprove = ServiceLocator.getService(UserProfileProvider::class.java).getExtra("enableSearchImprove", false)
+    val enableSearchImprove = ServiceLocator.getService(UserProfileProvider::class.java).getConfig("enableSearchImprove", false)
     if (enableSearchImprove) {
       searchViewModel.searchMusic(
         hashMapOf<String, Any>(

@@ -106,7 +106,7 @@ class SongStationItemHolder(
                 } else {
                     // Throws if no profile is available, but only for items with a nonzero hard
                     // level.
-                    val authorInfo = ServiceLocator.get(UserProfileProvider::class.java).getUserProfile()!!
+                    val authorInfo = ServiceLocator.get(UserProfileProvider::class.java).getAuthorInfo()!!
                     if (authorInfo.authorInfo.getAbValue("displayMusicHardLevel", false)) {
                         // 简单 困难
                         val res = if (musicInfo.hardLevel == 1)

@@ -83,7 +83,7 @@ public class FeedLogHelper {
         }
         // Reports only when the "enableShowHonor" profile flag is true (false when unset) and
         // ktvSongLevel is non-empty. Otherwise the method does nothing.
-        if (!ServiceLocator.INSTANCE.getService(UserProfileProvider.class).getBooleanValue("enableShowHonor", Boolean.FALSE).booleanValue() || TextUtils.isEmpty(itemInfo.ktvSongLevel)) {
+        if (!ServiceLocator.INSTANCE.getService(UserProfileProvider.class).getConfig("enableShowHonor", Boolean.FALSE).booleanValue() || TextUtils.isEmpty(itemInfo.ktvSongLevel)) {
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("sing_level", itemInfo.ktvSongLevel);

@@ -58,7 +58,7 @@ class PaSquareWithMatchFragment : HomeListPicTextFragment() {
      * for a new instance.
      */
     private val defaultRealtimeFeed = ServiceLocator
-        .getService(UserProfileProvider::class.java).getBoolean("defaultBottleRealtimeFeed", false)
+        .getService(UserProfileProvider::class.java).getConfig("defaultBottleRealtimeFeed", false)
 
     companion object {
         const val BANNER_USER_KEY_PREFIX = "PAL_BANNER_USER_KEY_"
@@ -139,7 +139,7 @@ class PaSquareWithMatchFragment : HomeListPicTextFragment() {
     }
 
     private val isMomentSquareStyle = ServiceLocator
-        .getService(UserProfileProvider::class.java).getBoolean("enableMomentSquareStyle", false)
+        .getService(UserProfileProvider::class.java).getConfig("enableMomentSquareStyle", false)
 
     override fun onLazyViewCreated(view: View, savedInstanceState: Bundle?) {
         // This is set before the super call, so any load started from there already uses filter 1.
@@ -174,7 +174,7 @@ class PaSquareWithMatchFragment : HomeListPicTextFragment() {
     private fun initView() {
         if (!isMomentSquareStyle) {
             if (ServiceLocator
-                    .getService(UserProfileProvider::class.java).getBoolean("enableMomentSquareStyle", false)
+                    .getService(UserProfileProvider::class.java).getConfig("enableMomentSquareStyle", false)
             ) {
                 view?.findViewById<View>(R.id.feed_rv_p)?.setBackgroundColor(
                     Color.parseColor(
@@ -601,7 +601,7 @@ class PaSquareWithMatchFragment : HomeListPicTextFragment() {
                                 val selfBottle = response.feedInfos.removeFirstOrNull()
                                 selfBottle?.authorInfo?.locationInfo =
                                     ServiceLocator.getService(UserProfileProvider::class.java)
-                                        .getCurrentUser()?.locationInfo
+                                        .getAuthorInfo()?.locationInfo
 
                                 bottleViewModel.setSelfBottleFeed(selfBottle)
                                 return@breaking

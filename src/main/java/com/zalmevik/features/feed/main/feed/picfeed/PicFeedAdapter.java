@@ -91,7 +91,7 @@ public class PicFeedAdapter extends RecyclerView.Adapter<FeedInfoViewHolder> imp
    * adapter.
    */
   public boolean isMomentSquareStyle = ServiceLocator.INSTANCE.getService(UserProfileProvider.class)
-      .getBoolean("enableMomentSquareStyle", Boolean.FALSE).booleanValue();
+      .getConfig("enableMomentSquareStyle", Boolean.FALSE).booleanValue();
 
   public PicFeedAdapter(Activity activity, String pageSource) {
     this.activity = activity;

@@ -48,7 +48,7 @@ class TrendingCommentInputFragment() : BaseFragment() {
      * Read once when the fragment is constructed; later profile changes are not picked up.
      */
     private val squareStyleEnabled =
-        ServiceLocator.get(UserProfileProvider::class.java).getExtra("enableMomentSquareStyle", false)
+        ServiceLocator.get(UserProfileProvider::class.java).getConfig("enableMomentSquareStyle", false)
 
     companion object {
         private fun findEditView(fragment: TrendingCommentInputFragment): EmojiAtEditSingleView {

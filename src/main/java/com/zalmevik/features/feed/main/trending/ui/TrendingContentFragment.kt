@@ -142,7 +142,7 @@ class TrendingContentFragment : BaseFragment() {
      * created afterwards. It gates the tag block and the response entry in bindFeedInfo.
      */
     private val newStyleEnable = ServiceLocator.get(UserProfileProvider::class.java)
-        .getBoolean("enableMomentSquareStyle", false)
+        .getConfig("enableMomentSquareStyle", false)
 
     private fun showDeleteDialog(activity: FragmentActivity, view: View) {
         val items = ArrayList<ListAlertDialogBuilder.Item>()
@@ -639,7 +639,7 @@ class TrendingContentFragment : BaseFragment() {
 
     private fun initView() {
         val enableCmtNewFeature: Boolean = ServiceLocator.get(UserProfileProvider::class.java)
-            .getBoolean("enableMomentCmtNewFeature", false)
+            .getConfig("enableMomentCmtNewFeature", false)
         if (enableCmtNewFeature) {
             // INVISIBLE rather than GONE, so the comment layout keeps its space.
             textComment.visibility = View.INVISIBLE

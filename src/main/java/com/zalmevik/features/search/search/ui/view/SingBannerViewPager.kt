@@ -19,7 +19,7 @@ class SingBannerViewPager : LoopViewPager<SearchBannerInfo> {
      * pager's item layout.
      */
     private val helpExpEnabled = ServiceLocator.getCurrent(UserProfileProvider::class.java)
-        .getInt("searchHelpExp", 0) == 1
+        .getIntOr("searchHelpExp", 0) == 1
 
     constructor(context: Context?) : super(context)
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)

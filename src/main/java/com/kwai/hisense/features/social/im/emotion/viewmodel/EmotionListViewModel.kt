@@ -136,7 +136,7 @@ class EmotionListViewModel : ViewModel() {
       val temp = ArrayList<EmojiItem>().apply {
         allList.forEach {
           val switch = ServiceLocator.find(UserProfileProvider::class.java)
-            .getExtra(
+            .getConfig(
               "enableMomentCmtNewFeature", false
             )
 
@@ -144,7 +144,7 @@ class EmotionListViewModel : ViewModel() {
           // are left out.
           val showEmotion =
             if (switch) true else !ServiceLocator.find(UserProfileProvider::class.java)
-              .getExtra("enableMomentCmtNewFeature", false) &&
+              .getConfig("enableMomentCmtNewFeature", false) &&
               !EmotionRegistry.isTipEmojiId(it.mEmojiId)
 
           if (showEmotion) {
@@ -233,13 +233,13 @@ class EmotionListViewModel : ViewModel() {
     val temp = ArrayList<EmojiItem>().apply {
       allList.forEach {
         val switch = ServiceLocator.find(UserProfileProvider::class.java)
-          .getExtra(
+          .getConfig(
             "enableMomentCmtNewFeature", false
           )
 
         val showEmotion =
           if (switch) true else !ServiceLocator.find(UserProfileProvider::class.java)
-            .getExtra("enableMomentCmtNewFeature", false) &&
+            .getConfig("enableMomentCmtNewFeature", false) &&
             !EmotionRegistry.isTipEmojiId(it.mEmojiId)
 
         if (showEmotion) {

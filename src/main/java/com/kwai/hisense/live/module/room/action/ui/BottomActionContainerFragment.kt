@@ -119,7 +119,7 @@ class BottomActionContainerFragment : BaseFragment() {
      * instance.
      */
     private val enableInputBoxOpt =
-        ServiceLocator.getService(UserProfileProvider::class.java).getExtra("enableRoomInputBoxOpt", false)
+        ServiceLocator.getService(UserProfileProvider::class.java).getConfig("enableRoomInputBoxOpt", false)
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -150,12 +150,12 @@ class RoomSideSlipManager(private val activity: Activity) {
      * returned.
      */
     fun getSwipeLayout(): SwipeLayout? = if (ServiceLocator.get(UserProfileProvider::class.java)
-            .getBoolean("enableRoomSideSlipReco", false)
+            .getConfig("enableRoomSideSlipReco", false)
     ) swipeLayoutLazy.value else null
 
     fun bind(activity: FragmentActivity, layoutSlideBarContainer: View) {
         if (!ServiceLocator.get(UserProfileProvider::class.java)
-                .getBoolean("enableRoomSideSlipReco", false)
+                .getConfig("enableRoomSideSlipReco", false)
         ) return;
         slideBarContainer = layoutSlideBarContainer
         swipeLayoutLazy.value.setDirection(SwipeLayout.Direction.LEFT)
@@ -196,7 +196,7 @@ class RoomSideSlipManager(private val activity: Activity) {
      */
     fun tryConsumeBackPress(): Boolean {
         if (!ServiceLocator.get(UserProfileProvider::class.java)
-                .getBoolean("enableRoomSideSlipReco", false)
+                .getConfig("enableRoomSideSlipReco", false)
         ) return false;
         if (roomSlideHelper.isPartiallyOpen) {
             roomSlideHelper.openImmediately()
@@ -210,7 +210,7 @@ class RoomSideSlipManager(private val activity: Activity) {
 
     fun detach() {
         if (!ServiceLocator.get(UserProfileProvider::class.java)
-                .getBoolean("enableRoomSideSlipReco", false)
+                .getConfig("enableRoomSideSlipReco", false)
         ) return
         swipeLayoutLazy.value.removeTouchHandler(swipeGestureListener)
         swipeLayoutLazy.value.removeTouchHandler(roomSlideHelper)

@@ -146,7 +146,7 @@ class RoomSettingFragment : BaseDialogFragment() {
 
     private lateinit var roomSession: SingViewModel
     private val multiRedBagEnabled: Boolean =
-        ServiceLocator.locate(UserProfileProvider::class.java).getExtra("enableMultiRedBag", false)
+        ServiceLocator.locate(UserProfileProvider::class.java).getConfig("enableMultiRedBag", false)
 
     private var autoNotifyPending = false
     private val soundCardAutoOpenOptimized: Boolean =

@@ -132,7 +132,7 @@ public class KtvPlayMusicPresenter extends BaseKtvRecordPresenter implements Ktv
         mTbEarsBack = (ToggleButton) findViewById(R.id.tb_ears_back);
 
         // 蓝牙配置设置
-        RecordDiffAdjustProxy.Companion.getInstance().setKtvEnabled( ServiceLocator.INSTANCE.get(UserProfileProvider.class).getExtra("bluetoothExp", Boolean.FALSE));
+        RecordDiffAdjustProxy.Companion.getInstance().setKtvEnabled( ServiceLocator.INSTANCE.get(UserProfileProvider.class).getConfig("bluetoothExp", Boolean.FALSE));
         // The default KTV offset is the negated vocal-align offset.
         RecordDiffAdjustProxy.Companion.getInstance().setDefaultKtvOffset(-VocalAlignCalculatorRouter.Companion.getInstance().getOffset());
         RecordDiffAdjustProxy.Companion.getInstance().registerEventBus();

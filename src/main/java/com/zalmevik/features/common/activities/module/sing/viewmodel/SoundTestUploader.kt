@@ -3,7 +3,7 @@ package com.zalmevik.features.common.activities.module.sing.viewmodel
 import app.network.ServiceProvider
 import app.progress.Md5Util
 import app.util8.AppContextHolder
-import com.zalmevik.component.feature.uploader.service.response.HSUploadV3Response
+import com.zalmevik.framework.common.model.upload.UploadV3Response
 import com.zalmevik.features.common.activities.exception.SoundTestException
 import com.zalmevik.features.common.activities.module.sing.model.SoundTestUploadResponse
 import com.kwai.incubation.audioengine.audioencoder.WavEncodeTask
@@ -195,13 +195,13 @@ object SoundTestUploader {
     }
 
     private class SignatureConsumer(val cont: CancellableContinuation<String>) :
-        Consumer<HSUploadV3Response> {
+        Consumer<UploadV3Response> {
 
-        override fun accept(t: HSUploadV3Response) {
+        override fun accept(t: UploadV3Response) {
             onResponse(t)
         }
 
-        fun onResponse(response: HSUploadV3Response) {
+        fun onResponse(response: UploadV3Response) {
             // The caller is resumed only when the signature is non-empty.
             if (!TextUtils.isEmpty(response.signature)) {
                 cont.resume(response.signature)

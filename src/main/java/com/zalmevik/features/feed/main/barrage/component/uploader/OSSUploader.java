@@ -1,6 +1,6 @@
 package com.zalmevik.features.feed.main.barrage.component.uploader;
 
-import com.zalmevik.component.feature.uploader.service.response.HSUploadV3Response;
+import com.zalmevik.framework.common.model.upload.UploadV3Response;
 import com.ks.ksuploader.KSUploaderCloseReason;
 import com.kwai.robust.PatchProxy;
 import com.kwai.video.ksuploaderkit.KSUploaderKit;
@@ -16,12 +16,12 @@ import app.progress.Md5Util;
 import java.io.File;
 
 /**
- * Uploads through KSUploaderKit using the signature from an HSUploadV3Response. taskId serves as
+ * Uploads through KSUploaderKit using the signature from an UploadV3Response. taskId serves as
  * both the upload task id and the local file path.
  */
 public class OSSUploader {
 
-    public void uploadFile(String taskId, HSUploadV3Response signature, UploadCallback callback) {
+    public void uploadFile(String taskId, UploadV3Response signature, UploadCallback callback) {
         if (PatchProxy.applyVoidThreeRefs(taskId, signature, callback, this, OSSUploader.class, "1")) {
             return;
         }

@@ -36,7 +36,7 @@ class BandCardItemView @JvmOverloads constructor(
 
     private val bandFollowStateSyncEnabled: Boolean =
         ServiceLocator.get(UserProfileProvider::class.java)
-            .getExtra("enableBandFollowStateSync", false) as Boolean
+            .getConfig("enableBandFollowStateSync", false) as Boolean
 
     /**
      * Has no effect until bandData is set, because the callback only runs with data present.

@@ -161,7 +161,7 @@ class KtvDuetLoadingFragment : BaseFragment() {
         }
 
         // 录制资源
-        val isTheme = ServiceLocator.getService(UserProfileProvider::class.java).getExtra("enableKaraokeRecordTheme", false)
+        val isTheme = ServiceLocator.getService(UserProfileProvider::class.java).getConfig("enableKaraokeRecordTheme", false)
         val themeId = if (isTheme) {
             TextUtil.emptyIfNull(musicInfo.styleConfigModel?.let { getRealThemeIdOrNull(it) })
         } else {

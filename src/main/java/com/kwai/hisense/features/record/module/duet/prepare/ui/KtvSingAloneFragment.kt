@@ -211,7 +211,7 @@ class KtvSingAloneFragment : BaseFragment(), CameraFragment.OnCameraStateListene
      * Read once when the fragment is constructed, defaulting to 0. A value of 0 hides the
      * short/long buttons, and any positive value also changes the clip view margin in initView.
      */
-    var hotStyle = ServiceLocator.getService(UserProfileProvider::class.java).getData("ktvSongHotStyle", 0)
+    var hotStyle = ServiceLocator.getService(UserProfileProvider::class.java).getConfig("ktvSongHotStyle", 0)
 
     fun showExposureControl() {
         RecordTrackingEvents.showLightBar()

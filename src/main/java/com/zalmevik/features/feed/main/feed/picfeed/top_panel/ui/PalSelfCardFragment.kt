@@ -66,9 +66,9 @@ class PalSelfCardFragment : BaseFragment() {
     private var layoutInitialized = false
     private var firstStateApplied = false
     private val defaultRealtimeFeed = ServiceLocator.get(UserProfileProvider::class.java)
-            .getExtra(USER_PROFILE_EXTRA_DEFAULT_BOTTLE_REALTIME_FEED, false)
+            .getConfig(USER_PROFILE_EXTRA_DEFAULT_BOTTLE_REALTIME_FEED, false)
     private val enableMomentSquareStyle = ServiceLocator.get(UserProfileProvider::class.java)
-        .getExtra(USER_PROFILE_EXTRA_ENABLE_MOMENT_SQUARE_STYLE, false)
+        .getConfig(USER_PROFILE_EXTRA_ENABLE_MOMENT_SQUARE_STYLE, false)
 
 
     private var mineBottleDialog: MineBottleDialogFragment? = null

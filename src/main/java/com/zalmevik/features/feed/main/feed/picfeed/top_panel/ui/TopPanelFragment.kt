@@ -54,15 +54,15 @@ class TopPanelFragment : BaseFragment() {
      */
     val aiExclusiveBotEnabled =
         ServiceLocator.getService(UserProfileProvider::class.java)
-            .getConfigValue("enableAiExclusiveBot", false)
+            .getConfig("enableAiExclusiveBot", false)
 
     val momentSquareStyleEnabled =
         ServiceLocator.getService(UserProfileProvider::class.java)
-            .getConfigValue("enableMomentSquareStyle", false)
+            .getConfig("enableMomentSquareStyle", false)
 
     val socialMigrateToImEnabled =
         ServiceLocator.getService(UserProfileProvider::class.java)
-            .getConfigValue("enableSocialMigrateToIm", false)
+            .getConfig("enableSocialMigrateToIm", false)
 
     /**
      * Set in onCreateView. The lazy views below look up the view once and keep it, so after the
@@ -238,7 +238,7 @@ class TopPanelFragment : BaseFragment() {
     private fun setupViews() {
         if (!DeviceLevelManager.isLowEndDevice() &&
             ServiceLocator.getService(UserProfileProvider::class.java)
-                .getConfigValue(
+                .getConfig(
                     "enableSenFriendMatchV2", false
                 )
         ) {

@@ -419,7 +419,7 @@ class DrabeFenDetailV2Activity : BaseActivity(), ContentScrollCallback {
             return
         }
         if (!ServiceLocator.get(UserProfileProvider::class.java)
-                .getExtra("bandRecruitOptimize", false)
+                .getConfig("bandRecruitOptimize", false)
         ) {
             return
         }

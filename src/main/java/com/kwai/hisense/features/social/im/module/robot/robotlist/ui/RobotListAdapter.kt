@@ -39,7 +39,7 @@ class RobotListAdapter : RecyclerView.Adapter<RobotListAdapter.ItemViewHolder>()
      */
     private val users = ArrayList<RobotUser>()
 
-    private val enableAiBotIntimate = ServiceLocator.getService(UserProfileProvider::class.java).getExtra("enableAiBotIntimate", false)
+    private val enableAiBotIntimate = ServiceLocator.getService(UserProfileProvider::class.java).getConfig("enableAiBotIntimate", false)
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val user = users[position]

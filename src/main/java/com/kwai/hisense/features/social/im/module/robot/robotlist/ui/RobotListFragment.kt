@@ -48,7 +48,7 @@ class RobotListFragment : BaseDialogFragment() {
     val viewModel: RobotListViewModel
         get() = viewModelLazy.value as RobotListViewModel
 
-    private val enableAiBot3 = ServiceLocator.getService(UserProfileProvider::class.java).getExtra("enableAiBot3", false)
+    private val enableAiBot3 = ServiceLocator.getService(UserProfileProvider::class.java).getConfig("enableAiBot3", false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -52,7 +52,7 @@ class BarrageOperationViewHolder(itemView: View) : BaseViewHolder<BarrageOperati
      */
     init {
         if (ServiceLocator.get(UserProfileProvider::class.java)
-                .getValue("enableDanmuPickNewUi", false)
+                .getConfig("enableDanmuPickNewUi", false)
         ) {
             firstPickAnimation?.setImageResource(R.drawable.feed_icon_barrage_first_pick_tips)
             (firstPickAnimation?.layoutParams as? FrameLayout.LayoutParams)?.let {
