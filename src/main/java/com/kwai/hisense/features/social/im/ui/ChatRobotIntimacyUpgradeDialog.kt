@@ -100,18 +100,18 @@ class ChatRobotIntimacyUpgradeDialog(private var context: Context) : Dialog(
                         false,
                         callback = { granted ->
                             if (granted) {
-                                ServiceLocator.ServiceLocatorHolder.build("hisense://app/link")
+                                ServiceLocator.build("hisense://app/link")
                                     .buildUri("router_request_build_uri", level!!.toastButtonUrl)
-                                    .t(activity)
+                                    .start(activity)
                             }
                             dismiss()
                         }
                     )
                 } else {
                     // Non-call links route straight away, then close the dialog.
-                    ServiceLocator.ServiceLocatorHolder.build("hisense://app/link")
+                    ServiceLocator.build("hisense://app/link")
                         .buildUri("router_request_build_uri", level!!.toastButtonUrl)
-                        .t(activity)
+                        .start(activity)
                     dismiss()
                 }
             } else {
