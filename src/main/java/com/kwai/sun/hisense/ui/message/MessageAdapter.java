@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.kwai.kanas.Kanas;
 import com.kwai.module.component.common.utils.ToastUtil;
-import com.kwai.sun.hisense.HisenseApplication;
+import app.util6.AppContextHolder;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.chat.ChatActivity;
 import com.kwai.sun.hisense.ui.common.FollowHelper;
@@ -46,7 +46,7 @@ import com.zalmevik.features.social.message.model.MessageItemV3;
 import com.kwai.sun.hisense.ui.mine.UserCenterActivity;
 import com.kwai.sun.hisense.ui.view.KwaiLottieAnimationView;
 import com.kwai.sun.hisense.ui.webView.WebViewActivity;
-import com.kwai.sun.hisense.util.DoubleClickChecker;
+import com.kwai.sun.hisense.util.ClickDebouncer;
 import app.font2.FontManager;
 import com.kwai.sun.hisense.util.image.ImageUtils;
 import com.kwai.sun.hisense.util.log.event.ClickEventLogger;
@@ -534,7 +534,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     private void onInfoClick(View v) {
-      if (DoubleClickChecker.isRapidClick()) {
+      if (ClickDebouncer.isRapidClick()) {
         return;
       }
       if (item.msgFeedInfo != null) {
@@ -563,7 +563,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         item.readTime = System.currentTimeMillis();
         Map<String, String> params = new HashMap<>();
         params.put("msgId", item.getMsgId());
-        EventBus.a().d(new MsgHasReadEvent(item.getMsgId()));
+        EventBus.getDefault().post(new MsgHasReadEvent(item.getMsgId()));
         ApiClient.getInstance().apiService.markMessageRead(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -579,7 +579,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
           final int batchMax = 3;
           String userIds = joinUserIds(",",
               item.senderInfoList.subList(0, Math.min(item.senderInfoList.size(), batchMax)));
-          EventBus.a().f(new RefreshUserCardEvent(userIds));
+          EventBus.getDefault().postSticky(new RefreshUserCardEvent(userIds));
         }
         // context must be an Activity for this cast.
         MainActivity.backToMain((Activity) context);
@@ -739,7 +739,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
       title.setSpan(new ClickableSpan() {
         @Override
         public void onClick(View widget) {
-          if (DoubleClickChecker.isRapidClick()) {
+          if (ClickDebouncer.isRapidClick()) {
             return;
           }
           openUserCenter(MessageViewHolder.this.item);
@@ -829,7 +829,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         time = System.currentTimeMillis();
         e.printStackTrace();
       }
-      timeInfoText.setText(DateUtils.getShortRelativeTime(HisenseApplication.getAppContext(), time));
+      timeInfoText.setText(DateUtils.getShortRelativeTime(AppContextHolder.getContext(), time));
 
       updateIcon();
 
@@ -1011,7 +1011,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     private void performFollow() {
-      if (DoubleClickChecker.isRapidClick()) {
+      if (ClickDebouncer.isRapidClick()) {
         return;
       }
       // Following itself is left to the listener; this holder does not change follow state.
@@ -1021,7 +1021,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     private void openDetail() {
-      if (DoubleClickChecker.isRapidClick()) {
+      if (ClickDebouncer.isRapidClick()) {
         return;
       }
       // Type 21 is routed the same way as in handleItemClick. Other types open the profile only
@@ -1031,7 +1031,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
           final int batchMax = 3;
           String userIds = joinUserIds(",",
               item.senderInfoList.subList(0, Math.min(item.senderInfoList.size(), batchMax)));
-          EventBus.a().f(new RefreshUserCardEvent(userIds));
+          EventBus.getDefault().postSticky(new RefreshUserCardEvent(userIds));
         }
         MainActivity.backToMain((Activity) context);
       } else {
@@ -1056,7 +1056,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         item.readTime = System.currentTimeMillis();
         Map<String, String> params = new HashMap<>();
         params.put("msgId", item.getMsgId());
-        EventBus.a().d(new MsgHasReadEvent(item.getMsgId()));
+        EventBus.getDefault().post(new MsgHasReadEvent(item.getMsgId()));
         ApiClient.getInstance().apiService.markMessageRead(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

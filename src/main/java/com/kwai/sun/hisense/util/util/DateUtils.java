@@ -3,7 +3,7 @@ package com.kwai.sun.hisense.util.util;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.kwai.sun.hisense.HisenseApplication;
+import app.util6.AppContextHolder;
 import com.kwai.sun.hisense.R;
 
 import java.text.SimpleDateFormat;
@@ -114,7 +114,7 @@ public class DateUtils extends android.text.format.DateUtils {
         final boolean isToday = isToday(time);
         if(isToday) return formatDate(time,"HH:mm");
 
-        Resources res = HisenseApplication.getAppContext().getResources();
+        Resources res = AppContextHolder.getContext().getResources();
         final boolean isYesterday = isYesterday(time);
         if(isYesterday){
             return res.getString(R.string.yesterday_with_suffix,formatDate(time,"HH:mm"));
