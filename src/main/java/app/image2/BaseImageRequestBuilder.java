@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
-import caller.CallerContext;
+import com.velbeno.image.callercontext.CallerContext;
 import cdn.CdnTransformerFactory;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.kwai.robust.PatchProxy;
@@ -14,7 +14,7 @@ import com.velbeno.image.request.cdntransform.CdnTransformOptions;
 import com.velbeno.image.request.cdntransform.IImageCDNTransformer;
 
 import imagemetrics.ExtraOptions;
-import imaging.ResizeOptions;
+import com.facebook.imagepipeline.common.ResizeOptions;
 
 import javax.annotation.Nonnull;
 
@@ -31,6 +31,8 @@ public abstract class BaseImageRequestBuilder<T extends BaseImageRequestBuilder>
   public CdnTransformerFactory transformerFactory = null;
 
   public CdnTransformOptions cdnTransformer = null;
+  /** Fresco 2.6.0's request builder holds no caller context, so the builder keeps it. */
+  public CallerContext callerContext;
 
   /** Ext options, default is null. */
   public ExtraOptions extraOptions = null;
@@ -92,6 +94,10 @@ public abstract class BaseImageRequestBuilder<T extends BaseImageRequestBuilder>
     return this.rotationAngle;
   }
 
+  public CacheKeyOptions getCacheKeyOptions() {
+    return cacheKeyOptions;
+  }
+
   public ExtraOptions getExtraOptions() {
     return extraOptions;
   }
@@ -130,7 +136,7 @@ public abstract class BaseImageRequestBuilder<T extends BaseImageRequestBuilder>
     if (applyWithListener != PatchProxyResult.class) {
       return (T) applyWithListener;
     }
-    requestBuilder.X(callerContext);
+    this.callerContext = callerContext;
     return (T) this;
   }
 
@@ -143,7 +149,7 @@ public abstract class BaseImageRequestBuilder<T extends BaseImageRequestBuilder>
     }
     // A non-positive width or height is ignored, and any earlier resize setting stays in place.
     if (width > 0 && height > 0) {
-      requestBuilder.b0(new ResizeOptions(width, height));
+      requestBuilder.setResizeOptions(new ResizeOptions(width, height));
     }
     return (T) this;
   }

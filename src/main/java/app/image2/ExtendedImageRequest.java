@@ -5,7 +5,6 @@ import androidx.annotation.Nullable;
 
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.velbeno.image.cache.CacheKeyOptions;
-import com.velbeno.image.request.UrlImageRequestBuilder;
 import com.velbeno.image.request.cdntransform.CdnTransformOptions;
 
 import imagemetrics.ExtraOptions;
@@ -33,7 +32,7 @@ public class ExtendedImageRequest extends ImageRequest {
     public final boolean hasCdnTransformer;
     public final CdnTransformOptions cdnTransformer;
 
-    public ExtendedImageRequest(@NonNull UrlImageRequestBuilder builder) {
+    public ExtendedImageRequest(@NonNull BaseImageRequestBuilder builder) {
         //noinspection ConstantConditions
         super(builder.getRequestBuilder());
         // The prefix is fixed here; it is not taken from the builder.
@@ -51,7 +50,8 @@ public class ExtendedImageRequest extends ImageRequest {
         return cacheKeyOptions;
     }
 
-    public int getPriority() {
+    /** Named apart from Fresco's getPriority(), which returns the pipeline Priority. */
+    public int getRequestPriority() {
         return priority;
     }
 

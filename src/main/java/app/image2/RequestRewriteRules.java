@@ -11,7 +11,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import imaging.ResizeOptions;
+import com.facebook.imagepipeline.common.ResizeOptions;
 import util.UriUtils;
 
 import java.util.Arrays;
@@ -359,19 +359,19 @@ public class RequestRewriteRules {
             return false;
         }
 
-        // True only when resize is enabled, options exist, and l() and k() are positive and equal
-        // options.width and options.height. The larger of l() and k() must also map to a positive
+        // True only when resize is enabled, options exist, and the preferred width and height are positive and equal
+        // options.width and options.height. The larger of the preferred width and height must also map to a positive
         // range value, so UNSET_VALUE and zero fail.
-        ResizeOptions options = request.x();
+        ResizeOptions options = request.getResizeOptions();
         if (options == null) {
             return false;
         }
 
         // 同时满足
-        return request.l() > 0 &&
-               request.k() > 0 &&
-               options.width == request.l() &&
-               options.height == request.k() &&
-               findRangeValue(Math.max(request.l(), request.k())) > 0;
+        return request.getPreferredWidth() > 0 &&
+               request.getPreferredHeight() > 0 &&
+               options.width == request.getPreferredWidth() &&
+               options.height == request.getPreferredHeight() &&
+               findRangeValue(Math.max(request.getPreferredWidth(), request.getPreferredHeight())) > 0;
     }
 }

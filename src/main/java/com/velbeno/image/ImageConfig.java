@@ -183,6 +183,14 @@ public class ImageConfig {
   public int bitmapCacheMaxEntries;
   public RequestFactory requestFactory;
 
+  // Download proxy (Hodor) headers of the network fetcher; all off unless set.
+  public boolean hodorEnabled;
+  public boolean hodorPreloadEnabled;
+  public boolean multiUrlEnabled;
+  public boolean cancelNotifyEnabled;
+  public int hodorConnectTimeout = 5000;
+  public int hodorReadTimeout = 5000;
+
   public ImageConfig(String configString) {
     this.configString = configString;
   }

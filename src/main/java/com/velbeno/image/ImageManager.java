@@ -265,6 +265,30 @@ public class ImageManager {
     return config != null ? config.connectTimeout : 5000;
   }
 
+  public static boolean isHodorEnabled() {
+    return config != null && config.hodorEnabled;
+  }
+
+  public static boolean isHodorPreloadEnabled() {
+    return config != null && config.hodorPreloadEnabled;
+  }
+
+  public static boolean isMultiUrlEnabled() {
+    return config != null && config.multiUrlEnabled;
+  }
+
+  public static boolean isCancelNotifyEnabled() {
+    return config != null && config.cancelNotifyEnabled;
+  }
+
+  public static int getHodorConnectTimeout() {
+    return config != null ? config.hodorConnectTimeout : 5000;
+  }
+
+  public static int getHodorReadTimeout() {
+    return config != null ? config.hodorReadTimeout : 5000;
+  }
+
   public static boolean isDiskCacheMigration() {
     return config != null && config.diskCacheMigration;
   }

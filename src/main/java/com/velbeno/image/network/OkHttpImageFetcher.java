@@ -16,6 +16,7 @@ import com.facebook.imagepipeline.producers.ProducerContext;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
+import com.kwai.sun.hisense.ui.image.okhttp3.OkHttpException;
 import com.velbeno.image.ImageManager;
 import com.velbeno.image.callercontext.CallerContext;
 import com.velbeno.image.cdn.CdnResizeMode;
@@ -25,6 +26,7 @@ import fetcher.AbstractImageFetcher;
 import fetcher.ImageFetchListener;
 import fetcher.OkHttpClientProvider;
 import fetcher.OkHttpFetchState;
+import fetch.RequestFactory;
 
 import app.image.resize.ResizeModes;
 
@@ -40,7 +42,6 @@ import java.util.Set;
 
 import okhttp3.CacheControl;
 import okhttp3.Call;
-import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -139,7 +140,7 @@ public class OkHttpImageFetcher extends AbstractImageFetcher {
         statistics.mHodorTimeStampInfo.mFetchStartTime = System.currentTimeMillis();
         List<String> kimgUrls = new ArrayList<>();
         if (ImageManager.isMultiUrlEnabled()) {
-            List<Uri> urls = fetchState.getContext().getImageRequest().n();
+            List<Uri> urls = getMultiUrls(fetchState.getContext().getImageRequest());
             if (urls != null) {
                 for (int i = 0; i < urls.size(); i++) {
                     Uri uri = urls.get(i);
@@ -278,7 +279,7 @@ public class OkHttpImageFetcher extends AbstractImageFetcher {
         // This is recorded before enqueue, so the gap up to mResponseTime includes dispatcher
         // queueing.
         statistics.mHodorTimeStampInfo.mEnqueueTime = System.currentTimeMillis();
-        call.enqueue(new Callback() {
+        call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException exception) {
                 if (PatchProxy.applyVoidTwoRefs(call, exception, this, getClass(), "2")) {
@@ -379,11 +380,12 @@ public class OkHttpImageFetcher extends AbstractImageFetcher {
         if (PatchProxy.applyVoidTwoRefs(imageRequest, requestBuilder, this, OkHttpImageFetcher.class, "6")) {
             return;
         }
-        // If q() is null, no custom headers are added.
-        if (imageRequest.q() == null) {
+        // If the request has no custom headers, none are added.
+        List<Pair<String, String>> customHeaders = getCustomHeaders(imageRequest);
+        if (customHeaders == null) {
             return;
         }
-        for (Pair<String, String> header : imageRequest.q()) {
+        for (Pair<String, String> header : customHeaders) {
             if (isValidHeaderPair(header)) {
                 requestBuilder.addHeader(header.first, header.second);
             }
@@ -569,7 +571,7 @@ public class OkHttpImageFetcher extends AbstractImageFetcher {
         }
         // Returning rawUri itself, not a copy, is what lets callers detect "not rewritten" by
         // identity.
-        if (hasTransform || (!request.E())) {
+        if (hasTransform || (!RequestRewriteRules.shouldRewrite(request.getSourceUri()))) {
             return rawUri;
         }
         Uri.Builder builder = new Uri.Builder();
@@ -592,15 +594,15 @@ public class OkHttpImageFetcher extends AbstractImageFetcher {
             newPath += "_alpha";
         }
 
-        // When i() is NONE, MFIT is used, and isResizeRequestMatch decides between local-resize
+        // When the CDN resize mode is NONE, MFIT is used, and isResizeRequestMatch decides between local-resize
         // and view-dimension rules.
-        if (request.i() == CdnResizeMode.NONE) {
+        if (getCdnResizeMode(request) == CdnResizeMode.NONE) {
             ResizeDimensionOrigin lowerDimensionOrigin = RequestRewriteRules.isResizeRequestMatch(request)
                 ? ResizeDimensionOrigin.LOCAL_RESIZE_PARAM : ResizeDimensionOrigin.VIEW_DIMENSION;
-            newPath += buildResizeParams(request.l(), request.k(), CdnResizeMode.MFIT
+            newPath += buildResizeParams(request.getPreferredWidth(), request.getPreferredHeight(), CdnResizeMode.MFIT
                 ,lowerDimensionOrigin);
         } else {
-            newPath += buildResizeParams(request.l(), request.k(), request.i(),
+            newPath += buildResizeParams(request.getPreferredWidth(), request.getPreferredHeight(), getCdnResizeMode(request),
                     ResizeDimensionOrigin.CDN_PARAM);
         }
 
@@ -614,7 +616,7 @@ public class OkHttpImageFetcher extends AbstractImageFetcher {
             newPath += "_" + defaultSuffix;
         }
 
-        newPath += RequestRewriteRules.getOutputSuffix(request.l(), request.k());
+        newPath += RequestRewriteRules.getOutputSuffix(request.getPreferredWidth(), request.getPreferredHeight());
         builder.path(newPath);
         if (callerContextObj instanceof CallerContext) {
             CallerContext callerContext = (CallerContext) callerContextObj;
@@ -624,6 +626,24 @@ public class OkHttpImageFetcher extends AbstractImageFetcher {
         }
 
         return builder.build();
+    }
+
+    /**
+     * The further URLs of a multi-URL request. Fresco 2.6.0's ImageRequest holds one source URI,
+     * so there are none.
+     */
+    public static List<Uri> getMultiUrls(ImageRequest request) {
+        return null;
+    }
+
+    /** Extra HTTP headers of the request: Fresco 2.6.0's ImageRequest carries none. */
+    public static List<Pair<String, String>> getCustomHeaders(ImageRequest request) {
+        return null;
+    }
+
+    /** The CDN resize mode of the request: NONE, as Fresco 2.6.0's ImageRequest asks for none. */
+    public static CdnResizeMode getCdnResizeMode(ImageRequest request) {
+        return CdnResizeMode.NONE;
     }
 
     public final boolean isValidHeaderPair(Pair<String, String> header) {
@@ -652,6 +672,7 @@ public class OkHttpImageFetcher extends AbstractImageFetcher {
 
         public OkHttpClient.Builder clientBuilder;
         public Set<ImageFetchListener> listeners;
+        public RequestFactory requestFactory;
 
         public OkHttpImageFetcherBuilder() {
             this.listeners = new HashSet<>();
@@ -676,6 +697,11 @@ public class OkHttpImageFetcher extends AbstractImageFetcher {
 
         public OkHttpImageFetcherBuilder setClientBuilder(OkHttpClient.Builder clientBuilder) {
             this.clientBuilder = clientBuilder;
+            return this;
+        }
+
+        public OkHttpImageFetcherBuilder setRequestFactory(RequestFactory requestFactory) {
+            this.requestFactory = requestFactory;
             return this;
         }
 

@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.image.okhttp3;
 
-import okhttp3.x;
+import okhttp3.Response;
 
 public class OkHttpException extends Exception {
   private final int code;
@@ -9,9 +9,9 @@ public class OkHttpException extends Exception {
   /**
    * Both values are read once here; the argument itself is not kept.
    */
-  public OkHttpException(x response) {
-    this.code = response.b();
-    this.message = response.d();
+  public OkHttpException(Response response) {
+    this.code = response.code();
+    this.message = response.message();
   }
 
   public int code() {

@@ -1,0 +1,5 @@
+package fetcher;
+
+/** Listener of an image fetcher, added through its builder. */
+public interface ImageFetchListener {
+}
