@@ -59,38 +59,38 @@ public class UpdateManager implements UpdateListener {
                 }
                 UpdateManager.this.onKwaiLog("onCheckUpgradeResult: " + JsonUtils.toJson(upgradeResultInfo));
                 if (throwable == null && null != upgradeResultInfo) {
-                    UpdateManager.this.onKwaiLog("onCheckUpgradeResult  throwable: " + throwable + "  upgradeResultInfo.mForceUpgrade  " + upgradeResultInfo.b);
+                    UpdateManager.this.onKwaiLog("onCheckUpgradeResult  throwable: " + throwable + "  upgradeResultInfo.mForceUpgrade  " + upgradeResultInfo.forceUpgrade);
                     UpdateManager.this.onKwaiLog("onCheckUpgradeResult  in the interval: " + UPDATE_INTERVAL + "   lastTime:  " + UpdatePreferences.getLastShowTime(context));
                     // Suppression needs all three conditions: the last prompt is within the
                     // interval, showToast is false, and b is false.
-                    if (System.currentTimeMillis() - UpdatePreferences.getLastShowTime(context) <= UPDATE_INTERVAL && !showToast && !upgradeResultInfo.b) {
+                    if (System.currentTimeMillis() - UpdatePreferences.getLastShowTime(context) <= UPDATE_INTERVAL && !showToast && !upgradeResultInfo.forceUpgrade) {
                         UpdateManager.this.onKwaiLog("onCheckUpgradeResult  不可以更新");
                         if (UpdateManager.this.listener != null) {
                             UpdateManager.this.listener.onUpdateReturned(3, upgradeResultInfo);
                         }
 
                     } else {
-                        UpdateManager.this.onKwaiLog("onCheckUpgradeResult  upgradeResultInfo.mCanUpgrade : " + upgradeResultInfo.a);
+                        UpdateManager.this.onKwaiLog("onCheckUpgradeResult  upgradeResultInfo.mCanUpgrade : " + upgradeResultInfo.canUpgrade);
                         // When a is false, no upgrade is offered, and this is also reported as
                         // code 3.
-                        if (!upgradeResultInfo.a) {
+                        if (!upgradeResultInfo.canUpgrade) {
                             if (UpdateManager.this.listener != null) {
                                 UpdateManager.this.listener.onUpdateReturned(3, upgradeResultInfo);
                             }
                         } else {
-                            UpdateManager.this.onKwaiLog("\"versionCode: \"" + AppContext.versionCode + "upgradeResultInfo.mNewVersionCode:   " + upgradeResultInfo.l);
-                            // When c is false and the user started the check, code 1 is reported
+                            UpdateManager.this.onKwaiLog("\"versionCode: \"" + AppContext.versionCode + "upgradeResultInfo.mNewVersionCode:   " + upgradeResultInfo.versionCode);
+                            // When useMarket is false and the user started the check, code 1 is reported
                             // and the last-show time is left unchanged.
-                            if (!upgradeResultInfo.c && showToast) {
+                            if (!upgradeResultInfo.useMarket && showToast) {
                                 UpdateManager.this.onKwaiLog("onCheckUpgradeResult  全量更新并且主动触发 ");
                                 if (UpdateManager.this.listener != null) {
                                     UpdateManager.this.listener.onUpdateReturned(1, upgradeResultInfo);
                                 }
 
                             } else {
-                                // b true gives code 2 and otherwise code 1. Only this branch
+                                // forceUpgrade true gives code 2 and otherwise code 1. Only this branch
                                 // records the show time, which restarts the 48-hour window.
-                                if (upgradeResultInfo.b) {
+                                if (upgradeResultInfo.forceUpgrade) {
                                     if (UpdateManager.this.listener != null) {
                                         UpdateManager.this.listener.onUpdateReturned(2, upgradeResultInfo);
                                     }

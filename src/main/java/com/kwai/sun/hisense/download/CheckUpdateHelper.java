@@ -403,19 +403,19 @@ public class CheckUpdateHelper {
                         if (PatchProxy.applyVoidOneRefs(v, this, getClass(), "1")) {
                             return;
                         }
-                        if (upgradeInfo.c) {
+                        if (upgradeInfo.useMarket) {
                             KwaiLog.c(logTag, "showUpdateDialog  is useMarket");
                             MarketLauncher.launchAppDetail(context, "com.kwai.hisense");
                         } else {
-                            String installApkPath = DownloadNotificationManager.getCompleteApkPath(upgradeInfo.k);
+                            String installApkPath = DownloadNotificationManager.getCompleteApkPath(upgradeInfo.versionName);
                             File installFile = new File(installApkPath);
                             if (installFile.exists() && installFile.length() > 0L) {
                                 ApkInstaller.installApk(AppContextHolder.getAppContext(), installApkPath);
                                 KwaiLog.c(logTag, "showUpdateDialog  installing");
                             } else {
-                                String downloadingApkPath = DownloadNotificationManager.getDownloadingApkPath(upgradeInfo.k);
-                                String downloadUrl = AbiUtil.c() && !TextUtils.isEmpty(upgradeInfo.j) ?
-                                        upgradeInfo.j : upgradeInfo.i;
+                                String downloadingApkPath = DownloadNotificationManager.getDownloadingApkPath(upgradeInfo.versionName);
+                                String downloadUrl = AbiUtil.c() && !TextUtils.isEmpty(upgradeInfo.downloadUrlArm64) ?
+                                        upgradeInfo.downloadUrlArm64 : upgradeInfo.downloadUrl;
                                 DownloadNotificationManager.getInstance().startDownload(downloadUrl, downloadingApkPath);
                                 UiStringUtils.postToastResId(R.string.downloading_background);
                                 KwaiLog.c(logTag, "showUpdateDialog  downloading: " + downloadUrl);
