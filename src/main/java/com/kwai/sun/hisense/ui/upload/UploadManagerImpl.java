@@ -13,14 +13,14 @@ import com.kwai.robust.PatchProxyResult;
 import com.kwai.video.clipkit.post.ClipPostManager;
 
 import clip.session.EditSession;
-import hash.FileHasher;
+import app.progress.Md5Util;
 
 import app.account.AccountHolder;
 import app.analytics.KanasReporter;
 import app.logging2.Logger2;
 import app.util8.AppContextHolder;
 
-import services.ServiceLocator;
+import service.ServiceLocator;
 
 import draft.ColorAdapterFactory;
 import draft.DraftServiceApi;
@@ -349,7 +349,7 @@ public class UploadManagerImpl implements UploadManager2 {
             id = uploadInfo.mId;
             if (TextUtils.isEmpty(id)) {
                 //使用视频路径和封面路径拼接后的hash作为id
-                id = FileHasher.hash(uploadInfo.mVideoPath + "_" + uploadInfo.mCoverPath);
+                id = Md5Util.md5(uploadInfo.mVideoPath + "_" + uploadInfo.mCoverPath);
             }
         }
         return id;
@@ -485,8 +485,8 @@ public class UploadManagerImpl implements UploadManager2 {
             return;
         }
         // The draft service and ColorAdapterFactory both get the same publishing flag.
-        ServiceLocator.ServiceLocator.getService(DraftServiceApi.class).markDraftPublishing(draftId, publish);
-        ServiceLocator.ServiceLocator.getService(ColorAdapterFactory.class).onDraftPublishing(draftId, publish);
+        ServiceLocator.getService(DraftServiceApi.class).markDraftPublishing(draftId, publish);
+        ServiceLocator.getService(ColorAdapterFactory.class).onDraftPublishing(draftId, publish);
     }
 
     public void startUpload(UploadInfo uploadInfo) {
