@@ -39,7 +39,7 @@ class UserCenterServiceImpl : UserProfileProvider {
     }
 
     override fun getNickname(): String {
-        val info = UserProfileCache.getInstance().getCurrentBandId()
+        val info = UserProfileCache.getInstance().getDrabeFenBandId()
         return info
     }
 
@@ -155,7 +155,7 @@ class UserCenterServiceImpl : UserProfileProvider {
     }
 
     override fun indexOfUser(userId: String?): Int {
-        return UserTagIconMapper.getAnnualTagResId(userId)
+        return UserTagIconMapper.INSTANCE.getAnnualTagResId(userId)
     }
 
     override fun clearState(): Unit {
@@ -279,7 +279,7 @@ class UserCenterServiceImpl : UserProfileProvider {
         // Any anchor that is not a UserPageFragment, including null, gives false.
         val fragment = anchor as? UserPageFragment ?: return false
         // True when the fragment blocks touches, or when the point (mx, my) lies outside it.
-        return fragment.isBlockingTouch() || !fragment.containsPoint(mx, my)
+        return fragment.isBlockingTouch() || !fragment.isTouchInContent(mx, my)
     }
 
     override fun isActivated(): Boolean {
