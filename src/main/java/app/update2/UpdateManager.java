@@ -10,11 +10,11 @@ import com.kwai.robust.PatchProxyResult;
 import com.velbeno.upgrade.CheckUpgradeResultListener;
 import com.velbeno.upgrade.model.UpgradeResultInfo;
 
-import app.config.AppContext;
+import app.util6.AppContextHolder;
 
 import app.util6.JsonUtils;
 
-import app.upgrade.AnalyticsTracker;
+import upgrade.UpgradeChecker;
 
 public class UpdateManager implements UpdateListener {
     public static final String TAG = "UpdateManager";
@@ -51,7 +51,7 @@ public class UpdateManager implements UpdateListener {
             return;
         }
         // The last argument is true only in non-debug builds.
-        AnalyticsTracker.getInstance().getUpgradeManager().checkUpgrade(new CheckUpgradeResultListener() {
+        UpgradeChecker.checkUpgrade(new CheckUpgradeResultListener() {
             @Override
             public void onCheckUpgradeResult(UpgradeResultInfo upgradeResultInfo, Throwable throwable) {
                 if (PatchProxy.applyVoidTwoRefs(upgradeResultInfo, throwable, this, getClass(), "1")) {
@@ -78,7 +78,7 @@ public class UpdateManager implements UpdateListener {
                                 UpdateManager.this.listener.onUpdateReturned(3, upgradeResultInfo);
                             }
                         } else {
-                            UpdateManager.this.onKwaiLog("\"versionCode: \"" + AppContext.versionCode + "upgradeResultInfo.mNewVersionCode:   " + upgradeResultInfo.versionCode);
+                            UpdateManager.this.onKwaiLog("\"versionCode: \"" + AppContextHolder.appVersionCode + "upgradeResultInfo.mNewVersionCode:   " + upgradeResultInfo.versionCode);
                             // When useMarket is false and the user started the check, code 1 is reported
                             // and the last-show time is left unchanged.
                             if (!upgradeResultInfo.useMarket && showToast) {
@@ -111,7 +111,7 @@ public class UpdateManager implements UpdateListener {
 
                 }
             }
-        }, showToast, !AppContext.isDebug);
+        }, showToast, !AppContextHolder.isDebuggable());
     }
 
     //检查更新返回结果
