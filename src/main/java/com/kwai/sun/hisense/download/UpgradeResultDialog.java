@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.kwai.sun.hisense.HisenseApplication;
+import app.util6.AppContextHolder;
 import com.kwai.sun.hisense.R;
 import com.velbeno.upgrade.model.UpgradeResultInfo;
 
-import dialog.BaseDialog;
+import com.kwai.module.component.common.dialog.BaseDialog;
 
 /**
  * Reuses the version update layout, which must also contain version_title_tv. The update action
@@ -52,7 +52,7 @@ public class UpgradeResultDialog extends BaseDialog {
       UpgradeResultDialog.this.onAbandonClick(view);
     });
 
-    initViews();
+    initDialog();
 
     /**
      * Now that we have got the info data, bind them to views.
@@ -77,7 +77,7 @@ public class UpgradeResultDialog extends BaseDialog {
 
   public final void bindUpgradeInfo() {
     if (upgradeInfo != null) {
-      String versionMsg = HisenseApplication.getInstance()
+      String versionMsg = AppContextHolder.getContext()
           .getString(R.string.version_update_default,
               upgradeInfo.versionName);
       // A non-empty message wins; otherwise the default text is formatted with versionName.
@@ -90,7 +90,7 @@ public class UpgradeResultDialog extends BaseDialog {
       if (!TextUtils.isEmpty(upgradeInfo.versionTitle)) {
         versionTitleView.setText(upgradeInfo.versionTitle);
       } else {
-        versionTitleView.setText(HisenseApplication.getInstance().getString(R.string.version_title));
+        versionTitleView.setText(AppContextHolder.getContext().getString(R.string.version_title));
       }
       updateView.setOnClickListener(updateClickListener);
     } else {
