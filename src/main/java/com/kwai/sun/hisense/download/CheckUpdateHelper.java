@@ -23,7 +23,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import app.misc.GsonProvider;
+import serialization.GsonProvider;
 import app.misc.MarketLauncher;
 import app.process2.ApkInstaller;
 import app.process2.PreferenceHelper;
@@ -252,7 +252,7 @@ public class CheckUpdateHelper {
             return (VersionSPModel) result;
         }
         String versionModelJson = PreferenceHelper.getString(AppContextHolder.getAppContext(), versionUpgradeKey, "");
-        return !TextUtils.isEmpty(versionModelJson) ? GsonProvider.getGson().fromJson(versionModelJson, VersionSPModel.class) : new VersionSPModel();
+        return !TextUtils.isEmpty(versionModelJson) ? GsonProvider.gson.fromJson(versionModelJson, VersionSPModel.class) : new VersionSPModel();
     }
 
     public void showVersionDialog(final Context context, final CheckUpdateResponse versionData) {
