@@ -43,6 +43,7 @@ import com.kwai.sun.hisense.ui.feed.model.ThumbnailInfo;
 import com.kwai.sun.hisense.ui.feed.model.VideoInfo;
 import com.kwai.sun.hisense.ui.main.MainActivity;
 import com.zalmevik.features.social.message.model.MessageItemV3;
+import com.zalmevik.framework.common.model.userinfo.SenderInfo;
 import com.kwai.sun.hisense.ui.mine.UserCenterActivity;
 import com.kwai.sun.hisense.ui.view.KwaiLottieAnimationView;
 import com.kwai.sun.hisense.ui.webView.WebViewActivity;
@@ -517,10 +518,10 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
       // throttleFirst lets the first tap through and drops further taps for one second, so
       // repeated taps do not open the target twice.
-      RxView.a(itemView)
+      RxView.clicks(itemView)
           .throttleFirst(1000L, TimeUnit.MILLISECONDS)
           .subscribe(this::onRootClick);
-      RxView.a(contentText)
+      RxView.clicks(contentText)
           .throttleFirst(1000L, TimeUnit.MILLISECONDS)
           .subscribe(this::onContentClick);
     }
@@ -602,8 +603,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /**
      * Joins userIds with the delimiter; an empty batch gives an empty string.
      */
-    public String joinUserIds(CharSequence delimiter, List<MessageItemV3.SenderInfo> batch) {
-      Iterator<MessageItemV3.SenderInfo> it = batch.iterator();
+    public String joinUserIds(CharSequence delimiter, List<SenderInfo> batch) {
+      Iterator<SenderInfo> it = batch.iterator();
       if (!it.hasNext()) {
         return "";
       }

@@ -317,7 +317,7 @@ public class MessageCenterFragment extends BaseFragment implements OnLoadMoreLis
             default:
                 break;
         }
-        mEmptyView.setContent(tip, desc, imgId);
+        mEmptyView.showTipWithDesc(tip, desc, imgId);
         mEmptyView.setVisibility(View.VISIBLE);
     }
 

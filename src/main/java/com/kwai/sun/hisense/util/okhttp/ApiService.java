@@ -87,4 +87,11 @@ public interface ApiService {
      */
     @POST("/hey-server/api/v3/msg/delete")
     Observable<NONE> deleteMessage(@Body Map<String, String> params);
+
+    /**
+     * Marks the message named by "msgId" as read. The tree names no path for it: this one sits
+     * beside msg/unreadCnt.
+     */
+    @POST("/hey-server/api/v3/msg/read")
+    Observable<NONE> markMessageRead(@Body Map<String, String> params);
 }
