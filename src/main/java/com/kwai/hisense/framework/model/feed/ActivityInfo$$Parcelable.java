@@ -3,8 +3,8 @@ package com.kwai.hisense.framework.model.feed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import el0.ParcelIdentityMap;
-import el0.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -25,19 +25,19 @@ public class ActivityInfo$$Parcelable implements Parcelable, ParcelWrapper<com.k
   public void writeToParcel(Parcel parcel$$0, int flags) {
     // Each top-level write gets a fresh identity map, so ids mean something only within one
     // parcel.
-    write(activityInfo$$0, parcel$$0, flags, new ParcelIdentityMap());
+    write(activityInfo$$0, parcel$$0, flags, new IdentityCollection());
   }
 
   /**
    * An object is written once per identity map; a repeat reference writes only its existing id, so
    * a shared instance is read back as one shared instance.
    */
-  public static void write(com.kwai.hisense.framework.model.feed.ActivityInfo activityInfo$$1, Parcel parcel$$1, int flags, ParcelIdentityMap identityMap$$0) {
-    int identity$$0 = identityMap$$0.getId(activityInfo$$1);
+  public static void write(com.kwai.hisense.framework.model.feed.ActivityInfo activityInfo$$1, Parcel parcel$$1, int flags, IdentityCollection identityMap$$0) {
+    int identity$$0 = identityMap$$0.getKey(activityInfo$$1);
     if (identity$$0 != -1) {
       parcel$$1.writeInt(identity$$0);
     } else {
-      parcel$$1.writeInt(identityMap$$0.assignId(activityInfo$$1));
+      parcel$$1.writeInt(identityMap$$0.put(activityInfo$$1));
       // The field order must match read(): buttonText first, then deepLink.
       parcel$$1.writeString(activityInfo$$1.buttonText);
       parcel$$1.writeString(activityInfo$$1.deepLink);
@@ -57,15 +57,15 @@ public class ActivityInfo$$Parcelable implements Parcelable, ParcelWrapper<com.k
 
     @Override
     public com.kwai.hisense.framework.model.feed.ActivityInfo$$Parcelable createFromParcel(Parcel parcel$$2) {
-      return new com.kwai.hisense.framework.model.feed.ActivityInfo$$Parcelable(read(parcel$$2, new ParcelIdentityMap()));
+      return new com.kwai.hisense.framework.model.feed.ActivityInfo$$Parcelable(read(parcel$$2, new IdentityCollection()));
     }
   };
 
-  public static com.kwai.hisense.framework.model.feed.ActivityInfo read(Parcel parcel$$3, ParcelIdentityMap identityMap$$1) {
+  public static com.kwai.hisense.framework.model.feed.ActivityInfo read(Parcel parcel$$3, IdentityCollection identityMap$$1) {
     int identity$$1 = parcel$$3.readInt();
-    if (identityMap$$1.contains(identity$$1)) {
+    if (identityMap$$1.containsKey(identity$$1)) {
       // An id still in progress means the object refers to itself before it finished building.
-      if (identityMap$$1.isInProgress(identity$$1)) {
+      if (identityMap$$1.isReserved(identity$$1)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
         return (com.kwai.hisense.framework.model.feed.ActivityInfo) identityMap$$1.get(identity$$1);
@@ -73,7 +73,7 @@ public class ActivityInfo$$Parcelable implements Parcelable, ParcelWrapper<com.k
     } else {
       // The instance is registered before its fields are read, so nested references to it can
       // resolve.
-      int reserved$$0 = identityMap$$1.reserveId();
+      int reserved$$0 = identityMap$$1.reserve();
       com.kwai.hisense.framework.model.feed.ActivityInfo activityInfo$$2 = new com.kwai.hisense.framework.model.feed.ActivityInfo();
       identityMap$$1.put(reserved$$0, activityInfo$$2);
       activityInfo$$2.buttonText = parcel$$3.readString();

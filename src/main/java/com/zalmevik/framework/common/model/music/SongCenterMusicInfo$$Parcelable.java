@@ -94,11 +94,11 @@ public class SongCenterMusicInfo$$Parcelable implements Parcelable, ParcelWrappe
       parcel.writeString(InjectionUtil.getField(String.class, MusicInfo.class, songCenterMusicInfo, "originalSingPath"));
       // The list field is looked up again for the null check, the size and the loop, so all three
       // refer to the field's value at that moment.
-      if (InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(){}, MusicInfo.class, songCenterMusicInfo, "cryptMelMidiUrlList") == null) {
+      if (InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(), MusicInfo.class, songCenterMusicInfo, "cryptMelMidiUrlList") == null) {
         parcel.writeInt(-1);
       } else {
-        parcel.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(){}, MusicInfo.class, songCenterMusicInfo, "cryptMelMidiUrlList").size());
-        for (String string : InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(){}, MusicInfo.class, songCenterMusicInfo, "cryptMelMidiUrlList")) {
+        parcel.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(), MusicInfo.class, songCenterMusicInfo, "cryptMelMidiUrlList").size());
+        for (String string : InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(), MusicInfo.class, songCenterMusicInfo, "cryptMelMidiUrlList")) {
           parcel.writeString(string);
         }
       }
@@ -126,19 +126,19 @@ public class SongCenterMusicInfo$$Parcelable implements Parcelable, ParcelWrappe
       }
       parcel.writeString(InjectionUtil.getField(String.class, MusicInfo.class, songCenterMusicInfo, "name"));
       parcel.writeString(InjectionUtil.getField(String.class, MusicInfo.class, songCenterMusicInfo, "originalSingUrl"));
-      if (InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(){}, MusicInfo.class, songCenterMusicInfo, "lyricUrlList") == null) {
+      if (InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(), MusicInfo.class, songCenterMusicInfo, "lyricUrlList") == null) {
         parcel.writeInt(-1);
       } else {
-        parcel.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(){}, MusicInfo.class, songCenterMusicInfo, "lyricUrlList").size());
-        for (String string : InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(){}, MusicInfo.class, songCenterMusicInfo, "lyricUrlList")) {
+        parcel.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(), MusicInfo.class, songCenterMusicInfo, "lyricUrlList").size());
+        for (String string : InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(), MusicInfo.class, songCenterMusicInfo, "lyricUrlList")) {
           parcel.writeString(string);
         }
       }
-      if (InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(){}, MusicInfo.class, songCenterMusicInfo, "cryptMidMidiUrlList") == null) {
+      if (InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(), MusicInfo.class, songCenterMusicInfo, "cryptMidMidiUrlList") == null) {
         parcel.writeInt(-1);
       } else {
-        parcel.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(){}, MusicInfo.class, songCenterMusicInfo, "cryptMidMidiUrlList").size());
-        for (String string : InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(){}, MusicInfo.class, songCenterMusicInfo, "cryptMidMidiUrlList")) {
+        parcel.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(), MusicInfo.class, songCenterMusicInfo, "cryptMidMidiUrlList").size());
+        for (String string : InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(), MusicInfo.class, songCenterMusicInfo, "cryptMidMidiUrlList")) {
           parcel.writeString(string);
         }
       }
@@ -172,21 +172,21 @@ public class SongCenterMusicInfo$$Parcelable implements Parcelable, ParcelWrappe
       parcel.writeInt(songCenterMusicInfo.supportSoundBeautify ? 1 : 0);
       parcel.writeString(InjectionUtil.getField(String.class, MusicInfo.class, songCenterMusicInfo, "uploader"));
       parcel.writeString(InjectionUtil.getField(String.class, MusicInfo.class, songCenterMusicInfo, "asrSourcePath"));
-      if (InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(){}, MusicInfo.class, songCenterMusicInfo, "backingTrackUrlList") == null) {
+      if (InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(), MusicInfo.class, songCenterMusicInfo, "backingTrackUrlList") == null) {
         parcel.writeInt(-1);
       } else {
-        parcel.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(){}, MusicInfo.class, songCenterMusicInfo, "backingTrackUrlList").size());
-        for (String string : InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(){}, MusicInfo.class, songCenterMusicInfo, "backingTrackUrlList")) {
+        parcel.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(), MusicInfo.class, songCenterMusicInfo, "backingTrackUrlList").size());
+        for (String string : InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(), MusicInfo.class, songCenterMusicInfo, "backingTrackUrlList")) {
           parcel.writeString(string);
         }
       }
       parcel.writeInt(songCenterMusicInfo.vdCryptMidiType);
       parcel.writeString(InjectionUtil.getField(String.class, MusicInfo.class, songCenterMusicInfo, "lyricUrl"));
-      if (InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(){}, MusicInfo.class, songCenterMusicInfo, "originalSingUrlList") == null) {
+      if (InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(), MusicInfo.class, songCenterMusicInfo, "originalSingUrlList") == null) {
         parcel.writeInt(-1);
       } else {
-        parcel.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(){}, MusicInfo.class, songCenterMusicInfo, "originalSingUrlList").size());
-        for (String string : InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(){}, MusicInfo.class, songCenterMusicInfo, "originalSingUrlList")) {
+        parcel.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(), MusicInfo.class, songCenterMusicInfo, "originalSingUrlList").size());
+        for (String string : InjectionUtil.getField(new InjectionUtil.GenericType<List<String>>(), MusicInfo.class, songCenterMusicInfo, "originalSingUrlList")) {
           parcel.writeString(string);
         }
       }
