@@ -49,7 +49,7 @@ import com.kwai.sun.hisense.ui.view.KwaiLottieAnimationView;
 import com.kwai.sun.hisense.ui.webView.WebViewActivity;
 import com.kwai.sun.hisense.util.ClickDebouncer;
 import app.font2.FontManager;
-import com.kwai.sun.hisense.util.image.ImageUtils;
+import com.kwai.sun.hisense.util.image.GlideImageLoader;
 import com.kwai.sun.hisense.util.log.event.ClickEventLogger;
 import com.kwai.sun.hisense.util.log.event.MessageEventLogger;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
@@ -771,20 +771,20 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
           userImage.setVisibility(View.VISIBLE);
           userImage1.setVisibility(View.GONE);
           userImage2.setVisibility(View.GONE);
-          ImageUtils.loadAvatar(userImage, item.senderInfoList.get(0).headUrl);
+          GlideImageLoader.loadCircleImage(context, userImage, item.senderInfoList.get(0).headUrl);
         } else {
           userImage.setVisibility(View.INVISIBLE);
           userImage1.setVisibility(View.VISIBLE);
           userImage2.setVisibility(View.VISIBLE);
-          ImageUtils.loadAvatar(userImage2, item.senderInfoList.get(0).headUrl);
-          ImageUtils.loadAvatar(userImage1, item.senderInfoList.get(1).headUrl);
+          GlideImageLoader.loadCircleImage(context, userImage2, item.senderInfoList.get(0).headUrl);
+          GlideImageLoader.loadCircleImage(context, userImage1, item.senderInfoList.get(1).headUrl);
         }
       } else {
         // All other types need senderInfo non-null.
         userImage.setVisibility(View.VISIBLE);
         userImage1.setVisibility(View.GONE);
         userImage2.setVisibility(View.GONE);
-        ImageUtils.loadAvatar(userImage, item.senderInfo.headUrl);
+        GlideImageLoader.loadCircleImage(context, userImage, item.senderInfo.headUrl);
       }
       // The clickable name span built in buildTitle receives taps only with this movement method.
       contentText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -900,7 +900,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
           danmuInfoLayout.setVisibility(View.GONE);
           followInfoLayout.setVisibility(View.GONE);
           if (item.msgFeedInfo != null) {
-            ImageUtils.loadImage(videoInfoImage, item.msgFeedInfo.coverUrl);
+            GlideImageLoader.loadImage(context, videoInfoImage, item.msgFeedInfo.coverUrl);
             videoInfoText.setText(item.msgFeedInfo.title);
           } else {
             videoInfoText.setText("");
@@ -940,7 +940,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
           followInfoLayout.setVisibility(View.GONE);
           // The danmu block shows the current user's own avatar from UserInfoStore, not the
           // sender's.
-          ImageUtils.loadAvatar(danmuHeadImage, UserInfoStore.getInstance().getAvatarUrl());
+          GlideImageLoader.loadCircleImage(context, danmuHeadImage, UserInfoStore.getInstance().getAvatarUrl());
           break;
         case 0:
         case 17:
