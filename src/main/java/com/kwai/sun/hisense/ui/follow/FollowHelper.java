@@ -5,7 +5,7 @@ import android.content.Context;
 import com.kwai.hisense.R;
 import com.kwai.sun.hisense.ui.event.FollowEvent;
 import com.kwai.sun.hisense.ui.mine.model.FriendItem;
-import com.kwai.sun.hisense.util.account.AccountManager;
+import com.kwai.sun.hisense.util.preference.UserInfoStore;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.kwai.sun.hisense.util.util.ActionSheetDialog;
 import com.kwai.sun.hisense.util.util.ActionSheetItem;
@@ -57,7 +57,7 @@ public class FollowHelper {
     public static void follow(CompositeDisposable disposables, String otherId, FollowListener listener) {
         disposables.a(ApiClient
                 .getInstance().apiService
-                .follow(AccountManager.getInstance().getUserId(), otherId)
+                .follow(UserInfoStore.getInstance().getUserId(), otherId)
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -78,7 +78,7 @@ public class FollowHelper {
     public static void unfollow(CompositeDisposable disposables, String otherId, FollowListener listener) {
         disposables.a(ApiClient
                 .getInstance().apiService
-                .unfollow(AccountManager.getInstance().getUserId(), otherId)
+                .unfollow(UserInfoStore.getInstance().getUserId(), otherId)
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {

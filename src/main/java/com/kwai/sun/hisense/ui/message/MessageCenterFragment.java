@@ -18,7 +18,7 @@ import com.kwai.module.component.common.utils.ToastUtil;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.base.fragment.BaseFragment;
 import com.kwai.sun.hisense.ui.comment.DirectReplyCommentFragment;
-import com.kwai.sun.hisense.ui.common.AuthorActionHelper;
+import com.kwai.sun.hisense.ui.follow.FollowHelper;
 import com.kwai.sun.hisense.ui.event.FollowEvent;
 import com.kwai.sun.hisense.ui.event.MsgHasReadEvent;
 import com.kwai.sun.hisense.ui.login.LoginManager;
@@ -168,7 +168,7 @@ public class MessageCenterFragment extends BaseFragment implements OnLoadMoreLis
     private void followItem(MessageItemV3 item) {
         // The follow request goes into disposables, so onDestroyView cancels it along with the
         // list requests.
-        AuthorActionHelper.follow(disposables, item, null, getContext());
+        FollowHelper.follow(disposables, item.senderInfo.userId, null);
     }
 
     @Override
