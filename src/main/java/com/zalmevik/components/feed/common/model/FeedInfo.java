@@ -21,7 +21,7 @@ import com.zalmevik.framework.common.model.userinfo.UserFeedInfo;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import json.i_2;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +105,7 @@ public class FeedInfo extends BaseFeedInfo{
     public GiftInfo giftInfo;
 
     @SerializedName("duetFeed")
-    public i_2 duetFeed;
+    public JsonObject duetFeed;
 
     @SerializedName("duetUserHeads")
     public List<String> duetHeadUrls;
@@ -505,6 +505,14 @@ public class FeedInfo extends BaseFeedInfo{
      */
     public transient String duetCardUuid = UUID.randomUUID().toString();
 
+    /**
+     * A duet guide card is the feed item that carries a duetFeed payload (the duet recommendation
+     * feed's cards); duetCardType inside it tells match, music and user cards apart.
+     */
+    public boolean isDuetGuideType() {
+        return duetFeed != null;
+    }
+
     public boolean isDuetMatchGuideType() {
         Object result = PatchProxy.apply(null, this, FeedInfo.class, "6");
         if (result != PatchProxyResult.class) {
@@ -514,9 +522,9 @@ public class FeedInfo extends BaseFeedInfo{
         if (!isDuetGuideType()) {
             return false;
         }
-        // Match type is the only one that also holds when the C check on duetCardType fails;
-        // otherwise g() must be 0. Music needs 1 and user needs 2.
-        return duetFeed != null && (!duetFeed.C("duetCardType") || duetFeed.B("duetCardType").g() == 0);
+        // Match type is the only one that also holds when duetFeed has no duetCardType;
+        // otherwise its int value must be 0. Music needs 1 and user needs 2.
+        return duetFeed != null && (!duetFeed.has("duetCardType") || duetFeed.get("duetCardType").getAsInt() == 0);
     }
 
     public boolean isDuetMusicGuideType() {
@@ -527,7 +535,7 @@ public class FeedInfo extends BaseFeedInfo{
         if (!isDuetGuideType()) {
             return false;
         }
-        return duetFeed != null && (duetFeed.C("duetCardType") && duetFeed.B("duetCardType").g() == 1);
+        return duetFeed != null && (duetFeed.has("duetCardType") && duetFeed.get("duetCardType").getAsInt() == 1);
 
     }
 
@@ -539,7 +547,7 @@ public class FeedInfo extends BaseFeedInfo{
         if (!isDuetGuideType()) {
             return false;
         }
-        return duetFeed != null && (duetFeed.C("duetCardType") && duetFeed.B("duetCardType").g() == 2);
+        return duetFeed != null && (duetFeed.has("duetCardType") && duetFeed.get("duetCardType").getAsInt() == 2);
     }
 
     @Override

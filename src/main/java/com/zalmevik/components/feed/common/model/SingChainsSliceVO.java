@@ -10,7 +10,7 @@ import com.kwai.robust.PatchProxyResult;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import support.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A slice of a sing chain, exposed to the barrage layer through BarrageVideoInfo. Every interface
@@ -229,14 +229,14 @@ public final class SingChainsSliceVO extends BaseItem implements BarrageVideoInf
     }
 
     /**
-     * Holder for static-style access. The ConstructorMarker overload only delegates to the
+     * Holder for static-style access. The DefaultConstructorMarker overload only delegates to the
      * no-argument constructor.
      */
     public static final class Companion {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -9,7 +9,7 @@ import com.kwai.robust.PatchProxyResult;
 
 import java.util.List;
 
-import util.CollectionUtils;
+import app.util6.CollectionUtils2;
 
 public class UserFeedInfo extends BaseItem {
 
@@ -25,7 +25,7 @@ public class UserFeedInfo extends BaseItem {
 
     /**
      * Returns the first audio URL of the first video only. It gives "" when videos or that video's
-     * audioUrls is empty per CollectionUtils.isListEmpty, and later videos are never looked at.
+     * audioUrls is empty per CollectionUtils2.isListEmpty, and later videos are never looked at.
      */
     public String getVideoUrl() {
         Object result = PatchProxy.apply(null, this, UserFeedInfo.class, "1");
@@ -33,13 +33,13 @@ public class UserFeedInfo extends BaseItem {
             return (String) result;
         }
 
-        if (CollectionUtils.isListEmpty(videos)) {
+        if (CollectionUtils2.isListEmpty(videos)) {
             return "";
         }
 
         UserFeedVideo userFeedVideo = videos.get(0);
         List<CDNUrl> audioUrls = userFeedVideo.audioUrls;
-        if (CollectionUtils.isListEmpty(audioUrls)) {
+        if (CollectionUtils2.isListEmpty(audioUrls)) {
             return "";
         }
         // Whatever getUrl() returns is passed through as is, without being defaulted to "".
