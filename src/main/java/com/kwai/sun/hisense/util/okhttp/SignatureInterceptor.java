@@ -1,15 +1,12 @@
 package com.kwai.sun.hisense.util.okhttp;
 
 import android.os.Build;
-import android.text.TextUtils;
 
 import app.process2.DeviceIdHelper;
 import app.util6.AppContextHolder;
 
 import com.kwai.sun.hisense.util.AppGlobals;
-import com.kwai.sun.hisense.util.okhttp.sign.ClientSignKey;
-import com.kwai.sun.hisense.util.okhttp.sign.SignatureUtil;
-import com.kwai.sun.hisense.util.token.TokenStore;
+import com.kwai.sun.hisense.util.okhttp.sign.RequestSigner;
 
 import java.io.IOException;
 import java.net.URLEncoder;
@@ -47,15 +44,7 @@ public class SignatureInterceptor implements Interceptor {
 
   private String buildSignature(Request request, Map<String, String> params) {
     // A null map signs as an empty parameter set.
-    if (params == null) {
-      params = new HashMap<>();
-    }
-
-    return SignatureUtil
-        .sign(request.method(), request.url().encodedPath(), params,
-            !TextUtils.isEmpty(TokenStore.getInstance().getUserId())
-                ? TokenStore.getInstance().getSsecurity() : "",
-            ClientSignKey.get());
+    return RequestSigner.sign(request, params);
   }
 
   @Override
