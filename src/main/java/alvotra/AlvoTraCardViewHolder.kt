@@ -10,12 +10,12 @@ import com.kwai.hisense.live.module.room.gift.codex.model.AlvoTraCardInfo
 import com.kwai.sun.hisense.R
 
 class AlvoTraCardViewHolder(itemView:View):RecyclerView.ViewHolder(itemView) {
-    private val frameCardBackground = itemView.findViewById<FrameAnimImageView>(R.id.frame_card_background)
-    private val textState = itemView.findViewById<TextView>(R.id.text_state)
-    private val textGiftName = itemView.findViewById<TextView>(R.id.text_gift_name)
-    private val textCount = itemView.findViewById<TextView>(R.id.text_count)
-    private val imageCardType = itemView.findViewById<KwaiImageView>(R.id.image_card_type)
-    private val imageGiftIcon = itemView.findViewById<KwaiImageView>(R.id.image_gift_icon)
+    private val frameCardBackground = itemView.findViewById<FrameAnimImageView>(R.id.frame_card_background)!!
+    private val textState = itemView.findViewById<TextView>(R.id.text_state)!!
+    private val textGiftName = itemView.findViewById<TextView>(R.id.text_gift_name)!!
+    private val textCount = itemView.findViewById<TextView>(R.id.text_count)!!
+    private val imageCardType = itemView.findViewById<KwaiImageView>(R.id.image_card_type)!!
+    private val imageGiftIcon = itemView.findViewById<KwaiImageView>(R.id.image_gift_icon)!!
 
 	fun bind(data:AlvoTraCardInfo, frameUrl:String?, cardTypeImageUrl:String?) {
         textState.text = data.giftProgress

@@ -12,9 +12,9 @@ import com.kwai.sun.hisense.R
  * Shows the sender's avatar, nickname and how many gifts they sent.
  */
 class AlvoTraRecordViewHolder(itemView:View):RecyclerView.ViewHolder(itemView) {
-    private val imageUserHead = itemView.findViewById<KwaiImageView>(R.id.image_user_head)
-    private val textNickname = itemView.findViewById<TextView>(R.id.text_nickname)
-    private val textCount = itemView.findViewById<TextView>(R.id.text_count)
+    private val imageUserHead = itemView.findViewById<KwaiImageView>(R.id.image_user_head)!!
+    private val textNickname = itemView.findViewById<TextView>(R.id.text_nickname)!!
+    private val textCount = itemView.findViewById<TextView>(R.id.text_count)!!
     fun bind(info:AlvoTraRecordInfo) {
         imageUserHead.load(info.senderInfo.avatar)
         textNickname.text = info.senderInfo.nickName

@@ -10,12 +10,12 @@ import com.kwai.hisense.live.module.room.gift.codex.model.AlvoTraInfo
 import com.kwai.sun.hisense.R
 
 class AlvoTraViewHolder(itemView:View):RecyclerView.ViewHolder(itemView) {
-    private val imageIcon = itemView.findViewById<KwaiImageView>(R.id.image_gift_icon)
-    private val imageGiftBackground = itemView.findViewById<KwaiImageView>(R.id.image_gift_background)
-    private val textInfo = itemView.findViewById<TextView>(R.id.text_info)
-    private val textGiftName = itemView.findViewById<TextView>(R.id.text_gift_name)
-    private val frameCardBackground = itemView.findViewById<FrameAnimImageView>(R.id.frame_card_background)
-    private val viewDivider = itemView.findViewById<View>(R.id.view_divider)
+    private val imageIcon = itemView.findViewById<KwaiImageView>(R.id.image_gift_icon)!!
+    private val imageGiftBackground = itemView.findViewById<KwaiImageView>(R.id.image_gift_background)!!
+    private val textInfo = itemView.findViewById<TextView>(R.id.text_info)!!
+    private val textGiftName = itemView.findViewById<TextView>(R.id.text_gift_name)!!
+    private val frameCardBackground = itemView.findViewById<FrameAnimImageView>(R.id.frame_card_background)!!
+    private val viewDivider = itemView.findViewById<View>(R.id.view_divider)!!
 
 	fun bind(data:AlvoTraInfo) {
         imageIcon.load(data.icon)

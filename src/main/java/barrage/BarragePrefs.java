@@ -21,7 +21,7 @@ public final class BarragePrefs {
 
     public final boolean isServiceEnabled() {
         Object apply = PatchProxy.apply(null, this, BarragePrefs.class, "9");
-        return apply != PatchProxyResult.class ? ((Boolean) apply).booleanValue() : ServiceLocator.ServiceLocator.get(Switchable.class).isPrepared();
+        return apply != PatchProxyResult.class ? ((Boolean) apply).booleanValue() : ServiceLocator.get(Switchable.class).isPrepared();
     }
 
     public final boolean isBarrageShown() {
@@ -32,8 +32,8 @@ public final class BarragePrefs {
         boolean isServiceEnabled = isServiceEnabled();
         // With nothing stored, remember is off and barrage_state is on, so the barrage shows
         // unless the service is enabled.
-        boolean shouldRemember = AppPreferences.COMPANION.getInstance().getBoolean("barrage_state_should_remember", false);
-        boolean z = AppPreferences.COMPANION.getInstance().getBoolean("barrage_state", true);
+        boolean shouldRemember = AppPreferences.getInstance().getBoolean("barrage_state_should_remember", false);
+        boolean z = AppPreferences.getInstance().getBoolean("barrage_state", true);
         // Hidden when the service is enabled or the user remembered a hidden state. For example,
         // remember true with barrage_state false hides it.
         if (isServiceEnabled || (shouldRemember && !z)) {
@@ -45,33 +45,33 @@ public final class BarragePrefs {
     public final boolean isHiddenByUser() {
         Object apply = PatchProxy.apply(null, this, BarragePrefs.class, "2");
         // The same remembered-hidden test isBarrageShown uses, but without the service check.
-        return apply != PatchProxyResult.class ? ((Boolean) apply).booleanValue() : AppPreferences.COMPANION.getInstance().getBoolean("barrage_state_should_remember", false) && !AppPreferences.COMPANION.getInstance().getBoolean("barrage_state", true);
+        return apply != PatchProxyResult.class ? ((Boolean) apply).booleanValue() : AppPreferences.getInstance().getBoolean("barrage_state_should_remember", false) && !AppPreferences.getInstance().getBoolean("barrage_state", true);
     }
 
     public final boolean shouldRemember() {
         Object apply = PatchProxy.apply(null, this, BarragePrefs.class, "5");
-        return apply != PatchProxyResult.class ? ((Boolean) apply).booleanValue() : AppPreferences.COMPANION.getInstance().getBoolean("barrage_state_should_remember", false);
+        return apply != PatchProxyResult.class ? ((Boolean) apply).booleanValue() : AppPreferences.getInstance().getBoolean("barrage_state_should_remember", false);
     }
 
     public final boolean isBarragePreviewOff() {
         Object apply = PatchProxy.apply(null, this, BarragePrefs.class, "6");
         // Preview is off unless barrage_state_preview was stored as true.
-        return apply != PatchProxyResult.class ? ((Boolean) apply).booleanValue() : !AppPreferences.COMPANION.getInstance().getBoolean("barrage_state_preview", false);
+        return apply != PatchProxyResult.class ? ((Boolean) apply).booleanValue() : !AppPreferences.getInstance().getBoolean("barrage_state_preview", false);
     }
 
     public final void setPreviewState(boolean z) {
         if (!PatchProxy.isSupport(BarragePrefs.class) || !PatchProxy.applyVoidOneRefs(Boolean.valueOf(z), this, BarragePrefs.class, "7")) {
-            AppPreferences.COMPANION.getInstance().putBoolean("barrage_state_preview", z);
+            AppPreferences.getInstance().putBoolean("barrage_state_preview", z);
         }
     }
 
     public final void setShouldRemember(boolean z) {
         if (!PatchProxy.isSupport(BarragePrefs.class) || !PatchProxy.applyVoidOneRefs(Boolean.valueOf(z), this, BarragePrefs.class, "8")) {
-            AppPreferences.COMPANION.getInstance().putBoolean("barrage_state_should_remember", z);
+            AppPreferences.getInstance().putBoolean("barrage_state_should_remember", z);
             // Any change to the remember setting posts a switch event and unmutes the service,
             // whatever value was set.
             EventBus.getDefault().post(new BarrageUserSwitchChangeEvent(null, false, false, 4, null));
-            ServiceLocator.ServiceLocator.get(Switchable.class).setMutedState(false);
+            ServiceLocator.get(Switchable.class).setMutedState(false);
         }
     }
 
@@ -79,10 +79,10 @@ public final class BarragePrefs {
         if (!PatchProxy.isSupport(BarragePrefs.class) || !PatchProxy.applyVoidOneRefs(Boolean.valueOf(z), this, BarragePrefs.class, "3")) {
             // When remembering, the choice is persisted. Otherwise it only sets the service's
             // muted state to the inverse, leaving preferences untouched.
-            if (AppPreferences.COMPANION.getInstance().getBoolean("barrage_state_should_remember", false)) {
-                AppPreferences.COMPANION.getInstance().putBoolean("barrage_state", z);
+            if (AppPreferences.getInstance().getBoolean("barrage_state_should_remember", false)) {
+                AppPreferences.getInstance().putBoolean("barrage_state", z);
             } else {
-                ServiceLocator.ServiceLocator.get(Switchable.class).setMutedState(!z);
+                ServiceLocator.get(Switchable.class).setMutedState(!z);
             }
         }
     }

@@ -44,7 +44,7 @@ public class MusicCardTracker {
         bundle.putString("tab_name", selectedTab);
         // A null or empty pageName is reported as ksong.
         bundle.putString("acc_type", TextUtils.isEmpty(pageName) ? "ksong" : pageName);
-        KanasReporter.reportElementShow("ACC_CARD", bundle);
+        KanasReporter.reportElementShowWithBundle("ACC_CARD", bundle);
     }
 
     public static void showAccCard(MusicInfo musicInfo, String selectedTab) {

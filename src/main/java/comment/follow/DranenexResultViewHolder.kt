@@ -12,9 +12,9 @@ import com.kwai.robust.PatchProxy
 import com.kwai.sun.hisense.R
 
 class DranenexResultViewHolder(itemView: View) : CommentViewHolder(itemView) {
-    private val contentView = itemView.findViewById<TextView>(R.id.tv_content)
-    private val resultContainer = itemView.findViewById<LinearLayout>(R.id.ll_result_container)
-    private val failedView = itemView.findViewById<TextView>(R.id.text_failed)
+    private val contentView = itemView.findViewById<TextView>(R.id.tv_content)!!
+    private val resultContainer = itemView.findViewById<LinearLayout>(R.id.ll_result_container)!!
+    private val failedView = itemView.findViewById<TextView>(R.id.text_failed)!!
 
     override fun bind(message: RoomMessageState, position: Int) {
         if (PatchProxy.isSupport(DranenexResultViewHolder::class.java)

@@ -16,7 +16,7 @@ import com.kwai.robust.PatchProxy
 import com.kwai.sun.hisense.R
 
 class FollowMessageViewHolder(itemView: View) : CommentViewHolder(itemView) {
-    val content = itemView.findViewById<TextView>(R.id.tv_content)
+    val content = itemView.findViewById<TextView>(R.id.tv_content)!!
     override fun bind(message: RoomMessageState, position: Int) {
         // When PatchProxy reports the call as handled, the rest of bind is skipped, super.bind
         // included.

@@ -16,7 +16,7 @@ import com.kwai.sun.hisense.R
  * 来啦".
  */
 class HorseMessageViewHolder(itemView: View) : CommentViewHolder(itemView) {
-    private val contentView = itemView.findViewById<TextView>(R.id.tv_content)
+    private val contentView = itemView.findViewById<TextView>(R.id.tv_content)!!
 
     override fun bind(message: RoomMessageState, position: Int) {
         if (PatchProxy.isSupport(HorseMessageViewHolder::class.java)

@@ -19,7 +19,7 @@ import com.kwai.robust.PatchProxy
 import com.kwai.sun.hisense.R
 
 class NextBoxMessageViewHolder(itemView: View) : CommentViewHolder(itemView) {
-    private val contentView = itemView.findViewById<TextView>(R.id.text_content)
+    private val contentView = itemView.findViewById<TextView>(R.id.text_content)!!
 
     override fun bind(message: RoomMessageState, position: Int) {
         if (PatchProxy.isSupport(NextBoxMessageViewHolder::class.java)

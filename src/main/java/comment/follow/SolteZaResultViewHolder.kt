@@ -16,9 +16,9 @@ import app.room.message2.RoomMessageState
  */
 class SolteZaResultViewHolder(itemView: View) : CommentViewHolder(itemView) {
 
-    private val content = itemView.findViewById<TextView>(R.id.tv_content)
-    private val resultContainer = itemView.findViewById<LinearLayout>(R.id.ll_result_container)
-    private val failedText = itemView.findViewById<TextView>(R.id.text_failed)
+    private val content = itemView.findViewById<TextView>(R.id.tv_content)!!
+    private val resultContainer = itemView.findViewById<LinearLayout>(R.id.ll_result_container)!!
+    private val failedText = itemView.findViewById<TextView>(R.id.text_failed)!!
 
     override fun bind(message: RoomMessageState, position: Int) {
         super.bind(message, position)

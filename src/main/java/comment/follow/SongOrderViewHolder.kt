@@ -12,7 +12,7 @@ import com.kwai.robust.PatchProxy
 import com.kwai.sun.hisense.R
 
 class SongOrderViewHolder(itemView: View) : CommentViewHolder(itemView) {
-    private val contentView = itemView.findViewById<TextView>(R.id.tv_content)
+    private val contentView = itemView.findViewById<TextView>(R.id.tv_content)!!
 
     override fun bind(message: RoomMessageState, position: Int) {
         if (PatchProxy.isSupport(SongOrderViewHolder::class.java)

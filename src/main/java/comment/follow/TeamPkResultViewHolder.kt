@@ -12,17 +12,17 @@ import app.room.message2.TeamPkMessageState
 
 class TeamPkResultViewHolder(itemView: View) : CommentViewHolder(itemView) {
 
-    private val winContainer = itemView.findViewById<LinearLayout>(R.id.ll_win_container)
-    private val winLabel = itemView.findViewById<TextView>(R.id.tv_win_label)
-    private val topVotesLabel = itemView.findViewById<TextView>(R.id.tv_top_votes_label)
-    private val winVotes = itemView.findViewById<TextView>(R.id.tv_win_votes)
-    private val topLabel = itemView.findViewById<TextView>(R.id.tv_top_label)
-    private val bottomLabel = itemView.findViewById<TextView>(R.id.tv_bottom_label)
-    private val loserContainer = itemView.findViewById<LinearLayout>(R.id.ll_loser_container)
-    private val loserLabel = itemView.findViewById<TextView>(R.id.tv_loser_label)
-    private val bottomVotesLabel = itemView.findViewById<TextView>(R.id.tv_bottom_votes_label)
-    private val loserVotes = itemView.findViewById<TextView>(R.id.tv_loser_votes)
-    private val content = itemView.findViewById<TextView>(R.id.tv_content)
+    private val winContainer = itemView.findViewById<LinearLayout>(R.id.ll_win_container)!!
+    private val winLabel = itemView.findViewById<TextView>(R.id.tv_win_label)!!
+    private val topVotesLabel = itemView.findViewById<TextView>(R.id.tv_top_votes_label)!!
+    private val winVotes = itemView.findViewById<TextView>(R.id.tv_win_votes)!!
+    private val topLabel = itemView.findViewById<TextView>(R.id.tv_top_label)!!
+    private val bottomLabel = itemView.findViewById<TextView>(R.id.tv_bottom_label)!!
+    private val loserContainer = itemView.findViewById<LinearLayout>(R.id.ll_loser_container)!!
+    private val loserLabel = itemView.findViewById<TextView>(R.id.tv_loser_label)!!
+    private val bottomVotesLabel = itemView.findViewById<TextView>(R.id.tv_bottom_votes_label)!!
+    private val loserVotes = itemView.findViewById<TextView>(R.id.tv_loser_votes)!!
+    private val content = itemView.findViewById<TextView>(R.id.tv_content)!!
 
     override fun bind(message: RoomMessageState, position: Int) {
         super.bind(message, position)

@@ -11,7 +11,7 @@ import app.room.message2.SystemNoticeItem
 
 class TextMessageViewHolder(itemView: View) : CommentViewHolder(itemView) {
 
-    private val content = itemView.findViewById<TextView>(R.id.tv_content)
+    private val content = itemView.findViewById<TextView>(R.id.tv_content)!!
 
     /**
      * Only SystemNoticeItem messages are rendered; other types leave the views untouched.

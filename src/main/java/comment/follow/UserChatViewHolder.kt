@@ -21,8 +21,8 @@ import service.ServiceLocator
  */
 class UserChatViewHolder(itemView: View) : CommentViewHolder(itemView) {
 
-    private val avatar = itemView.findViewById<KwaiImageView>(R.id.image_user_head)
-    private val content = itemView.findViewById<TextView>(R.id.tv_content)
+    private val avatar = itemView.findViewById<KwaiImageView>(R.id.image_user_head)!!
+    private val content = itemView.findViewById<TextView>(R.id.tv_content)!!
 
     override fun bind(message: RoomMessageState, position: Int) {
         super.bind(message, position)

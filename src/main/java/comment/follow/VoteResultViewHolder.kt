@@ -12,8 +12,8 @@ import com.kwai.robust.PatchProxy
 import com.kwai.sun.hisense.R
 
 class VoteResultViewHolder(itemView: View) : CommentViewHolder(itemView) {
-    private val resultContainer = itemView.findViewById<LinearLayout>(R.id.ll_result_container)
-    private val contentView = itemView.findViewById<TextView>(R.id.tv_content)
+    private val resultContainer = itemView.findViewById<LinearLayout>(R.id.ll_result_container)!!
+    private val contentView = itemView.findViewById<TextView>(R.id.tv_content)!!
 
     override fun bind(message: RoomMessageState, position: Int) {
         if (PatchProxy.isSupport(VoteResultViewHolder::class.java)

@@ -31,7 +31,7 @@ public final class MagicFaceSwitch {
     if (AppContextHolder.isDebuggable()) {
       return true;
     }
-    return ServiceLocator.ServiceLocator.getService(UserProfileProvider.class)
+    return ServiceLocator.getService(UserProfileProvider.class)
             .getConfig("magicFaceExp", false);
   }
 }

@@ -49,7 +49,7 @@ class DuetGuideHolder(
         }
     }
 
-    private val containerView: FrameLayout = itemView.findViewById(R.id.fragment_duet_guide)
+    private val containerView: FrameLayout = itemView.findViewById(R.id.fragment_duet_guide)!!
     private var feedInfo: FeedInfo? = null
 
     private var position = -1

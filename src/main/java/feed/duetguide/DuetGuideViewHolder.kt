@@ -40,7 +40,7 @@ class DuetGuideViewHolder(
     private val onItemSelectCallback: PageVisibilityListener
 ) : RecyclerView.ViewHolder(itemView), RecyclerAutoPlayer.PlayableHolder, ListVideoPresenter.ListVideoHost {
     @JvmField
-    internal val containerView: FrameLayout = itemView.findViewById(R.id.fragment_duet_guide)
+    internal val containerView: FrameLayout = itemView.findViewById(R.id.fragment_duet_guide)!!
     internal var feedInfo: FeedInfo? = null
     private var position = -1
     private val playerLazy = lazy { ForegroundTracker.getInstance().session }

@@ -45,7 +45,7 @@ class SimpleDuetGuideHolder(
         }
     }
 
-    val containerView: FrameLayout = itemView.findViewById(R.id.fragment_duet_guide)
+    val containerView: FrameLayout = itemView.findViewById(R.id.fragment_duet_guide)!!
     var feedInfo: FeedInfo? = null
 
     private var position = -1

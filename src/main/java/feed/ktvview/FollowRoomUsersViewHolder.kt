@@ -14,7 +14,7 @@ import com.kwai.sun.hisense.R
 
 class FollowRoomUsersViewHolder(itemView: View) : FeedInfoViewHolder(itemView) {
 
-    val recyclerView = itemView.findViewById<RecyclerView>(R.id.rv_user_list)
+    val recyclerView = itemView.findViewById<RecyclerView>(R.id.rv_user_list)!!
     val userAdapter = FollowRoomUserAdapter()
     /**
      * Exposure events go to FollowUserLogCallback, deduplicated by the key it returns.

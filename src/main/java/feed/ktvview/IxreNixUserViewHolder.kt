@@ -12,8 +12,8 @@ import com.kwai.sun.hisense.R
 
 class IxreNixUserViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    val nameView: TextView = itemView.findViewById(R.id.tv_user_name)
-    val avatarView: KwaiImageView = itemView.findViewById(R.id.image_user_head)
+    val nameView: TextView = itemView.findViewById(R.id.tv_user_name)!!
+    val avatarView: KwaiImageView = itemView.findViewById(R.id.image_user_head)!!
     private val animView: KwaiLottieAnimationView =
         itemView.findViewById(R.id.anim_user_in_room)
 

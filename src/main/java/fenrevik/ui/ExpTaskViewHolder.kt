@@ -10,12 +10,12 @@ import image.loadUrl
 
 class ExpTaskViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    private val taskLogo: KwaiImageView = itemView.findViewById(R.id.iv_task_logo)
-    private val taskTitle: TextView = itemView.findViewById(R.id.tv_task_title)
-    private val expText: TextView = itemView.findViewById(R.id.tv_exp)
-    private val taskDetail: TextView = itemView.findViewById(R.id.tv_task_detail)
-    private val operatorText: TextView = itemView.findViewById(R.id.tv_operator)
-    private val resultText: TextView = itemView.findViewById(R.id.tv_result)
+    private val taskLogo: KwaiImageView = itemView.findViewById(R.id.iv_task_logo)!!
+    private val taskTitle: TextView = itemView.findViewById(R.id.tv_task_title)!!
+    private val expText: TextView = itemView.findViewById(R.id.tv_exp)!!
+    private val taskDetail: TextView = itemView.findViewById(R.id.tv_task_detail)!!
+    private val operatorText: TextView = itemView.findViewById(R.id.tv_operator)!!
+    private val resultText: TextView = itemView.findViewById(R.id.tv_result)!!
 
     /**
      * Only status 1 shows the result text in place of the operator view. Null or any other value

@@ -8,9 +8,9 @@ import com.kwai.hisense.live.data.model.message.LordeRioRightModel
 import com.kwai.sun.hisense.R
 
 class LordeRioRightViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    private val contentImage = itemView.findViewById<KwaiImageView>(R.id.iv_content)
-    private val nameText = itemView.findViewById<TextView>(R.id.tv_name)
-    private val descText = itemView.findViewById<TextView>(R.id.tv_desc)
+    private val contentImage = itemView.findViewById<KwaiImageView>(R.id.iv_content)!!
+    private val nameText = itemView.findViewById<TextView>(R.id.tv_name)!!
+    private val descText = itemView.findViewById<TextView>(R.id.tv_desc)!!
 
     fun bind(wealthPower: LordeRioRightModel) {
         nameText.text = wealthPower.title

@@ -11,10 +11,10 @@ import com.kwai.sun.hisense.R
 
 class UserInfoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    private val userHead = itemView.findViewById<KwaiImageView>(R.id.iv_user_head)
-    private val userName = itemView.findViewById<TextView>(R.id.tv_user_name)
-    private val taskDetail = itemView.findViewById<TextView>(R.id.tv_task_detail)
-    private val fansIconView = itemView.findViewById<FansLevelIconView>(R.id.view_fans_icon)
+    private val userHead = itemView.findViewById<KwaiImageView>(R.id.iv_user_head)!!
+    private val userName = itemView.findViewById<TextView>(R.id.tv_user_name)!!
+    private val taskDetail = itemView.findViewById<TextView>(R.id.tv_task_detail)!!
+    private val fansIconView = itemView.findViewById<FansLevelIconView>(R.id.view_fans_icon)!!
 
     fun bind(userInfo: FansUserInfo) {
         userHead.bindUrl(userInfo.avatar)

@@ -16,13 +16,13 @@ import com.kwai.sun.hisense.R
  * Binds one guest seat. Holders are reused, so each path sets every view's visibility.
  */
 class GuestSeatViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val ivUserHead: KwaiImageView = itemView.findViewById(R.id.image_user_head)
-    val medalEffectView: FrameAnimImageView = itemView.findViewById(R.id.image_user_medal_preview_effect)
-    val nameView: TextView = itemView.findViewById(R.id.tv_user_name)
-    val micIcon: ImageView = itemView.findViewById(R.id.iv_mic)
-    val tagIcon:ImageView = itemView.findViewById(R.id.iv_user_tag)
-    val emptyIcon:ImageView = itemView.findViewById(R.id.iv_empty_user)
-    val speakingAnim: KwaiLottieAnimationView = itemView.findViewById(R.id.lottie_speaking)
+    val ivUserHead: KwaiImageView = itemView.findViewById(R.id.image_user_head)!!
+    val medalEffectView: FrameAnimImageView = itemView.findViewById(R.id.image_user_medal_preview_effect)!!
+    val nameView: TextView = itemView.findViewById(R.id.tv_user_name)!!
+    val micIcon: ImageView = itemView.findViewById(R.id.iv_mic)!!
+    val tagIcon:ImageView = itemView.findViewById(R.id.iv_user_tag)!!
+    val emptyIcon:ImageView = itemView.findViewById(R.id.iv_empty_user)!!
+    val speakingAnim: KwaiLottieAnimationView = itemView.findViewById(R.id.lottie_speaking)!!
 
     fun bindUser(user: IxreNixUser) {
         if (PatchProxy.applyVoidOneRefs(user, this, GuestSeatViewHolder::class.java, "1")) {

@@ -8,11 +8,11 @@ import com.kwai.hisense.live.data.model.TaskProcessDetail
 import com.kwai.sun.hisense.R
 
 class TaskDetailViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    private val progressBar: ProgressBar = itemView.findViewById(R.id.progress_task_detail)
-    private val titleView: TextView = itemView.findViewById(R.id.tv_task_title)
-    private val targetView: TextView = itemView.findViewById(R.id.tv_task_target)
-    private val currentView: TextView = itemView.findViewById(R.id.tv_task_current)
-    private val descView: TextView = itemView.findViewById(R.id.tv_task_desc)
+    private val progressBar: ProgressBar = itemView.findViewById(R.id.progress_task_detail)!!
+    private val titleView: TextView = itemView.findViewById(R.id.tv_task_title)!!
+    private val targetView: TextView = itemView.findViewById(R.id.tv_task_target)!!
+    private val currentView: TextView = itemView.findViewById(R.id.tv_task_current)!!
+    private val descView: TextView = itemView.findViewById(R.id.tv_task_desc)!!
 
     fun bind(detail: TaskProcessDetail) {
         val target = detail.targetVal ?: 100

@@ -21,10 +21,10 @@ import hierarchy.b_2
  * layout without them still binds.
  */
 class TeamPkResultHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    private val avatarView = itemView.findViewById<KwaiImageView>(R.id.iv_head_image)
-    private val mvpTagView = itemView.findViewById<ImageView>(R.id.iv_mvp_tag)
-    private val mvpAnimView = itemView.findViewById<ImageView>(R.id.iv_mvp_anim)
-    private val nameView = itemView.findViewById<TextView>(R.id.tv_user_name)
+    private val avatarView = itemView.findViewById<KwaiImageView>(R.id.iv_head_image)!!
+    private val mvpTagView = itemView.findViewById<ImageView>(R.id.iv_mvp_tag)!!
+    private val mvpAnimView = itemView.findViewById<ImageView>(R.id.iv_mvp_anim)!!
+    private val nameView = itemView.findViewById<TextView>(R.id.tv_user_name)!!
     private val votesView = itemView.findViewById<TextView?>(R.id.tv_votes)
     private val rankView = itemView.findViewById<TextView?>(R.id.tv_ranking)
     private val votesLabelView = itemView.findViewById<ImageView?>(R.id.tv_votes_label)

@@ -9,18 +9,18 @@ import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.music.KtvResourceConfig
 import com.kwai.sun.hisense.R
 
-import app.image.loadImage
+import image.loadImage
 
 /**
  * 主题选择卡片
  * 负责主题封面、名称和状态展示
  */
 class ThemeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    private val imageView: KwaiImageView = itemView.findViewById(R.id.image_theme)
-    private val nameView: TextView = itemView.findViewById(R.id.text_theme_name)
-    private val subtitleView: TextView = itemView.findViewById(R.id.text_theme_subtitle)
-    private val selectedView: View = itemView.findViewById(R.id.view_selected)
-    private val loadingView: View = itemView.findViewById(R.id.progress_theme_loading)
+    private val imageView: KwaiImageView = itemView.findViewById(R.id.image_theme)!!
+    private val nameView: TextView = itemView.findViewById(R.id.text_theme_name)!!
+    private val subtitleView: TextView = itemView.findViewById(R.id.text_theme_subtitle)!!
+    private val selectedView: View = itemView.findViewById(R.id.view_selected)!!
+    private val loadingView: View = itemView.findViewById(R.id.progress_theme_loading)!!
 
     fun bindData(data: KtvResourceConfig, isSelected: Boolean, isLoading: Boolean) {
         nameView.text = data.themeName.orEmpty()

@@ -12,8 +12,8 @@ import uiutil.dpToPxRoundedInt
 
 class KtvUserViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    private val avatarView = itemView.findViewById<KwaiImageView>(R.id.image_user_head)
-    private val nameView = itemView.findViewById<TextView>(R.id.tv_user_name)
+    private val avatarView = itemView.findViewById<KwaiImageView>(R.id.image_user_head)!!
+    private val nameView = itemView.findViewById<TextView>(R.id.tv_user_name)!!
 
     fun bind(user: IxreNixUser, position: Int) {
         // The URL is always built for a 48dp square, even when the placeholder branch below

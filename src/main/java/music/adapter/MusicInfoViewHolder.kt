@@ -15,12 +15,12 @@ import service.ServiceLocator
 import app.process2.ResourcesHelper
 
 class MusicInfoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    private val cover: KwaiImageView = itemView.findViewById(R.id.iv_cover)
-    private val title: TextView = itemView.findViewById(R.id.tv_title)
-    private val author: TextView = itemView.findViewById(R.id.tv_author)
-    private val operators: LinearLayout = itemView.findViewById(R.id.ll_operators)
-    private val supportAiSong: TextView = itemView.findViewById(R.id.image_support_ai_song)
-    private val supportTune: ImageView = itemView.findViewById(R.id.image_support_tune)
+    private val cover: KwaiImageView = itemView.findViewById(R.id.iv_cover)!!
+    private val title: TextView = itemView.findViewById(R.id.tv_title)!!
+    private val author: TextView = itemView.findViewById(R.id.tv_author)!!
+    private val operators: LinearLayout = itemView.findViewById(R.id.ll_operators)!!
+    private val supportAiSong: TextView = itemView.findViewById(R.id.image_support_ai_song)!!
+    private val supportTune: ImageView = itemView.findViewById(R.id.image_support_tune)!!
 
     fun bind(info: MusicInfo) {
         cover.bindUrl(info.coverUrl)

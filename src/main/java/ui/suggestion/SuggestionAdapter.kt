@@ -57,7 +57,7 @@ open class SuggestionAdapter(
     // This flag is read only when a holder is inflated, so holders created earlier keep the colour
     // they were given.
     if (highlightEnabled) {
-      val text = v.findViewById<TextView>(R.id.tv_content)
+      val text = v.findViewById<TextView>(R.id.tv_content)!!
       text.setTextColor(Color.parseColor("#93A4BB"))
     }
     return SuggestionHolder(v)

@@ -14,9 +14,9 @@ class UserViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     /**
      * Views are looked up once per holder, not on every bind.
      */
-    private val avatarView = itemView.findViewById<KwaiImageView>(R.id.iv_user_head)
-    private val nameView = itemView.findViewById<TextView>(R.id.tv_user_name)
-    private val operatorView = itemView.findViewById<TextView>(R.id.tv_operator)
+    private val avatarView = itemView.findViewById<KwaiImageView>(R.id.iv_user_head)!!
+    private val nameView = itemView.findViewById<TextView>(R.id.tv_user_name)!!
+    private val operatorView = itemView.findViewById<TextView>(R.id.tv_operator)!!
 
     fun bindUser(user: IxreNixUser) {
         // Only avatar and name are bound. The operator view is left for the caller, reached

@@ -55,8 +55,8 @@ class UndercoverPkViewHolder(itemView: View, onUndercoverActionListener: OnUnder
             val avatarSize = dpToPxRoundedInt(if (players.size <= 3) 56 else 44)
             for (index in players.indices) {
                 val iconView = View.inflate(itemView.context, R.layout.ktv_layout_game_undercover_avatar_item, null)
-                val avatarImg = iconView.findViewById<KwaiImageView>(R.id.image_avatar)
-                val nickName = iconView.findViewById<TextView>(R.id.text_nickname)
+                val avatarImg = iconView.findViewById<KwaiImageView>(R.id.image_avatar)!!
+                val nickName = iconView.findViewById<TextView>(R.id.text_nickname)!!
                 nickName.text = players[index].getNickName()
                 nickName.maxWidth = avatarSize
                 avatarImg.I(players[index].avatar)

@@ -10,8 +10,8 @@ import display.ScreenUtils
 
 class PowerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    private val nameView: TextView = itemView.findViewById(R.id.tv_name)
-    private val iconView: KwaiImageView = itemView.findViewById(R.id.iv_content)
+    private val nameView: TextView = itemView.findViewById(R.id.tv_name)!!
+    private val iconView: KwaiImageView = itemView.findViewById(R.id.iv_content)!!
 
     fun bindPower(power: WealthPower) {
         nameView.text = power.rightsText
@@ -24,8 +24,8 @@ class PowerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             // A missing size becomes 0dp, which gives the icon view zero width or height.
             val width = power.iconWidth ?: 0
             val height = power.iconHeight ?: 0
-            iconView.layoutParams.width = ScreenUtils.dpToPx(width)
-            iconView.layoutParams.height = ScreenUtils.dpToPx(height)
+            iconView.layoutParams.width = ScreenUtils.dpToPx(width.toFloat())
+            iconView.layoutParams.height = ScreenUtils.dpToPx(height.toFloat())
             iconView.requestLayout()
             iconView.bindUrl(power.rightsIcon)
             iconView.tag = power.rightsIcon

@@ -487,3 +487,9 @@ fun ImageView.setTintedImageResource(resId: Int, tintColor: Int) {
     DrawableCompat.setTint(wrappedDrawable, tintColor)
     setImageDrawable(wrappedDrawable)
 }
+
+/**
+ * A length in dp as whole pixels at the screen's density, rounded to the nearest pixel.
+ */
+fun Number.dpToPxRoundedInt(): Int =
+    Math.round(toFloat() * AppContextHolder.getContext().resources.displayMetrics.density)

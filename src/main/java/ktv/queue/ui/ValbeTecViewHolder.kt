@@ -22,15 +22,15 @@ class ValbeTecViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      */
     private val maxTitleWidth = ScreenUtils.getScreenShortSide() - ScreenUtils.dpToPx(240f)
 
-    private val singAnimView = itemView.findViewById<KwaiLottieAnimationView>(R.id.image_sing)
-    private val deleteButton = itemView.findViewById<ImageView>(R.id.image_delete)
-    private val upButton = itemView.findViewById<ImageView>(R.id.image_up)
-    private val indexText = itemView.findViewById<TextView>(R.id.tv_index)
-    private val singText = itemView.findViewById<TextView>(R.id.tv_sing)
-    private val userNameText = itemView.findViewById<TextView>(R.id.tv_user_name)
-    private val musicNameText = itemView.findViewById<TextView>(R.id.tv_music_name)
-    private val timeText = itemView.findViewById<TextView>(R.id.tv_music_time)
-    private val headImage = itemView.findViewById<KwaiImageView>(R.id.image_user_head)
+    private val singAnimView = itemView.findViewById<KwaiLottieAnimationView>(R.id.image_sing)!!
+    private val deleteButton = itemView.findViewById<ImageView>(R.id.image_delete)!!
+    private val upButton = itemView.findViewById<ImageView>(R.id.image_up)!!
+    private val indexText = itemView.findViewById<TextView>(R.id.tv_index)!!
+    private val singText = itemView.findViewById<TextView>(R.id.tv_sing)!!
+    private val userNameText = itemView.findViewById<TextView>(R.id.tv_user_name)!!
+    private val musicNameText = itemView.findViewById<TextView>(R.id.tv_music_name)!!
+    private val timeText = itemView.findViewById<TextView>(R.id.tv_music_time)!!
+    private val headImage = itemView.findViewById<KwaiImageView>(R.id.image_user_head)!!
 
 
     fun bind(valbeTec:ValbeTec, playingIndex:Int, isSinging:Boolean) {

@@ -10,12 +10,12 @@ import com.kwai.hisense.live.module.room.usercard.ui.BaseGiftViewHolder
 import com.kwai.sun.hisense.R
 
 class AlvoTraViewHolder(itemView: View) : BaseGiftViewHolder<AlvoTraInfo>(itemView) {
-  private val imageIcon: KwaiImageView = itemView.findViewById(R.id.image_gift_icon)
-  private val imageGiftBackground: KwaiImageView = itemView.findViewById(R.id.image_gift_background)
-  private val textInfo: TextView = itemView.findViewById(R.id.text_info)
-  private val textGiftName: TextView = itemView.findViewById(R.id.text_gift_name)
-  private val frameCardBackground: FrameAnimImageView = itemView.findViewById(R.id.frame_card_background)
-  private val viewDivider: View = itemView.findViewById(R.id.view_divider)
+  private val imageIcon: KwaiImageView = itemView.findViewById(R.id.image_gift_icon)!!
+  private val imageGiftBackground: KwaiImageView = itemView.findViewById(R.id.image_gift_background)!!
+  private val textInfo: TextView = itemView.findViewById(R.id.text_info)!!
+  private val textGiftName: TextView = itemView.findViewById(R.id.text_gift_name)!!
+  private val frameCardBackground: FrameAnimImageView = itemView.findViewById(R.id.frame_card_background)!!
+  private val viewDivider: View = itemView.findViewById(R.id.view_divider)!!
 
   /**
    * Every view is set on each bind, because holders are recycled and would otherwise keep the

@@ -23,10 +23,10 @@ import com.kwai.sun.hisense.R
 import display.ScreenUtils
 
 class IxreNixUserViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val avatarImage: KwaiImageView = itemView.findViewById(R.id.image_user_head)
-    val nameText: TextView = itemView.findViewById(R.id.tv_user_name)
-    val stateText: TextView = itemView.findViewById(R.id.tv_state)
-    private val medalPreviewImage: FrameAnimImageView = itemView.findViewById(R.id.image_user_medal_preview_effect)
+    val avatarImage: KwaiImageView = itemView.findViewById(R.id.image_user_head)!!
+    val nameText: TextView = itemView.findViewById(R.id.tv_user_name)!!
+    val stateText: TextView = itemView.findViewById(R.id.tv_state)!!
+    private val medalPreviewImage: FrameAnimImageView = itemView.findViewById(R.id.image_user_medal_preview_effect)!!
 
     /**
      * Each view is looked up on the first read of its property and then cached for this holder.

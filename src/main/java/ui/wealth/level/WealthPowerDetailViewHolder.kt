@@ -13,11 +13,11 @@ import com.kwai.sun.hisense.ui.wealth.model.WealthPower
 import display.ScreenUtils
 
 class WealthPowerDetailViewHolder(itemView: View) : WealthPowerViewHolder(itemView) {
-    private val lvText = itemView.findViewById<TextView>(R.id.tv_lv)
-    private val detailText = itemView.findViewById<TextView>(R.id.tv_detail)
-    private val rightIcon = itemView.findViewById<KwaiImageView>(R.id.iv_right_icon)
-    private val lockIcon = itemView.findViewById<ImageView>(R.id.iv_lock)
-    private val bgView = itemView.findViewById<View>(R.id.view_bg)
+    private val lvText = itemView.findViewById<TextView>(R.id.tv_lv)!!
+    private val detailText = itemView.findViewById<TextView>(R.id.tv_detail)!!
+    private val rightIcon = itemView.findViewById<KwaiImageView>(R.id.iv_right_icon)!!
+    private val lockIcon = itemView.findViewById<ImageView>(R.id.iv_lock)!!
+    private val bgView = itemView.findViewById<View>(R.id.view_bg)!!
 
     override fun bind(power: WealthPower, level: Int) {
         detailText.text = power.rightsText

@@ -7,8 +7,8 @@ import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.wealth.model.WealthPower
 
 class WealthPowerToggleViewHolder(itemView: View) : WealthPowerViewHolder(itemView) {
-    private val detailText = itemView.findViewById<TextView>(R.id.tv_detail)
-    val settingToggle = itemView.findViewById<ToggleButton>(R.id.tb_setting_level_hidden)
+    private val detailText = itemView.findViewById<TextView>(R.id.tv_detail)!!
+    val settingToggle = itemView.findViewById<ToggleButton>(R.id.tb_setting_level_hidden)!!
 
     override fun bind(power: WealthPower, level: Int) {
         // A null isSwitch counts as off; setting both states keeps a recycled row from showing a
