@@ -70,7 +70,7 @@ public final class BarragePrefs {
             AppPreferences.getInstance().putBoolean("barrage_state_should_remember", z);
             // Any change to the remember setting posts a switch event and unmutes the service,
             // whatever value was set.
-            EventBus.getDefault().post(new BarrageUserSwitchChangeEvent(null, false, false, 4, null));
+            EventBus.getDefault().post(new BarrageUserSwitchChangeEvent(null, false, false));
             ServiceLocator.get(Switchable.class).setMutedState(false);
         }
     }

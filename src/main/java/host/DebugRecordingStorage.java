@@ -7,7 +7,7 @@ import zalnedex.host.KeyValueStore;
 
 import app.switchconfig.SwitchConfigManagerImpl;
 
-import buildinfo.DebugFlags;
+import app.util6.AppContextHolder;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -32,7 +32,7 @@ public class DebugRecordingStorage implements KeyValueStore {
 
         // Recording only happens in debuggable builds and never alters the result, which always
         // comes from SwitchConfigManagerImpl.
-        if (DebugFlags.isDebuggable()) {
+        if (AppContextHolder.isDebuggable()) {
             if (!cache.containsKey(key)) {
                 StringBuilder r = new StringBuilder().append(key).append(":").append(defaultValue);
             }
@@ -52,7 +52,7 @@ public class DebugRecordingStorage implements KeyValueStore {
             if (apply != PatchProxyResult.class) return ((Boolean)apply).booleanValue();
         }
 
-        if (DebugFlags.isDebuggable()) {
+        if (AppContextHolder.isDebuggable()) {
             if (!cache.containsKey(key)) {
                 StringBuilder r = new StringBuilder().append(key).append(":").append(aDefault);
             }
@@ -71,7 +71,7 @@ public class DebugRecordingStorage implements KeyValueStore {
             if (apply != PatchProxyResult.class) return ((Number)apply).longValue();
         }
 
-        if (DebugFlags.isDebuggable()) {
+        if (AppContextHolder.isDebuggable()) {
             if (!cache.containsKey(key)) {
                 StringBuilder r = new StringBuilder().append(key).append(":").append(aDefault);
             }
@@ -85,7 +85,7 @@ public class DebugRecordingStorage implements KeyValueStore {
         Object apply = PatchProxy.applyTwoRefs(key, aDefault, this, DebugRecordingStorage.class, "5");
         if (apply != PatchProxyResult.class) return (String) apply;
 
-        if (DebugFlags.isDebuggable()) {
+        if (AppContextHolder.isDebuggable()) {
             if (!cache.containsKey(key)) {
                 StringBuilder r = new StringBuilder().append(key).append(":").append(aDefault);
             }
@@ -101,7 +101,7 @@ public class DebugRecordingStorage implements KeyValueStore {
             if (apply != PatchProxyResult.class) return ((Number)apply).intValue();
         }
 
-        if (DebugFlags.isDebuggable()) {
+        if (AppContextHolder.isDebuggable()) {
             if (!cache.containsKey(key)) {
                 StringBuilder r = new StringBuilder().append(key).append(":").append(aDefault);
             }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.selnovel.image.KwaiImageView
 import com.kwai.hisense.live.module.room.fenrevik.fansrole.model.FansExpTask
 import com.kwai.sun.hisense.R
-import image.loadUrl
+import image.loadImage
 
 class ExpTaskViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -22,7 +22,7 @@ class ExpTaskViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      * shows the operator view.
      */
     fun bind(expTask: FansExpTask) {
-        taskLogo.loadUrl(expTask.icon)
+        taskLogo.loadImage(expTask.icon)
         taskDetail.text = expTask.desc
         taskTitle.text = expTask.name
         // Cleared on every bind so a recycled holder never keeps an earlier row's text.

@@ -6,7 +6,7 @@ import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.R;
 
-import app.dimen.DensityUtils;
+import display.ScreenUtils;
 
 import app.util8.AppContextHolder;
 
@@ -40,7 +40,7 @@ public class KtvUtils {
     /**
      * 17dp in pixels for the density at class load, e.g. about 51 px at density 3.0.
      */
-    public static final int TEXT_SIZE = DensityUtils.dpToPx(AppContextHolder.getContext(), 17f);
+    public static final int TEXT_SIZE = ScreenUtils.dpToPx(17f);
 
     /**
      * A null argument is ignored and an IOException from close is swallowed. Other exceptions

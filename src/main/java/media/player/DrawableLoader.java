@@ -2,11 +2,11 @@ package media.player;
 
 import android.graphics.drawable.Drawable;
 
-import app.tuples.Unit;
+import kotlin.Unit;
 
 import com.kwai.kcmp.core.render.android.adapter.ImageRequest;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
 

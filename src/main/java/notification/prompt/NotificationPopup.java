@@ -117,7 +117,7 @@ public class NotificationPopup {
 
     public static void showPromptIfNeeded() {
         if (!PatchProxy.applyVoid(null, null, NotificationPopup.class, "3")) {
-            Activity activity = HisenseActivityManager.instance.getCurrentActivity();
+            Activity activity = HisenseActivityManager.INSTANCE.getTopActivity();
             // A dialog needs a live window, so skip when there is no current activity or it is
             // finishing.
             if (activity != null && !activity.isFinishing()) {

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
@@ -32,5 +33,21 @@ public class KwaiImageView extends SimpleDraweeView {
     /** The same as bindUrl. */
     public void I(String url) {
         bindUrl(url);
+    }
+
+    /**
+     * Shows the picture at the URL and plays it when it is animated (GIF, animated WebP); an
+     * empty URL clears the view.
+     */
+    public void v(String url) {
+        if (TextUtils.isEmpty(url)) {
+            setController(null);
+            return;
+        }
+        setController(Fresco.newDraweeControllerBuilder()
+                .setUri(Uri.parse(url))
+                .setAutoPlayAnimations(true)
+                .setOldController(getController())
+                .build());
     }
 }
