@@ -8,22 +8,22 @@ import privacy.PrivacyLogger
  */
 object LogDelegate : PrivacyLogger {
     /**
-     * Every level is forwarded unchanged to PrivacyConfigHolder.instance, which decides where the
+     * Every level is forwarded unchanged to the logger PrivacyConfigHolder holds, which decides where the
      * output goes.
      */
-    override fun d(tag: String, msg: String) {
-        PrivacyConfigHolder.instance.d(tag, msg)
+    override fun debug(tag: String, text: String) {
+        PrivacyConfigHolder.getStorageConfig().debug(tag, text)
     }
 
-    override fun v(tag: String, msg: String) {
-        PrivacyConfigHolder.instance.v(tag, msg)
+    override fun verbose(tag: String, text: String) {
+        PrivacyConfigHolder.getStorageConfig().verbose(tag, text)
     }
 
-    override fun i(tag: String, msg: String) {
-        PrivacyConfigHolder.instance.i(tag, msg)
+    override fun info(tag: String, text: String) {
+        PrivacyConfigHolder.getStorageConfig().info(tag, text)
     }
 
-    override fun e(tag: String, msg: String, throwable: Throwable?) {
-        PrivacyConfigHolder.instance.e(tag, msg, throwable)
+    override fun error(tag: String, text: String, throwable: Throwable?) {
+        PrivacyConfigHolder.getStorageConfig().error(tag, text, throwable)
     }
 }

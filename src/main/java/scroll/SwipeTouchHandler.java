@@ -9,7 +9,7 @@ import com.velbeno.utility.KLogger;
 
 import java.util.BitSet;
 
-import v2.MotionEventHelper;
+import androidx.core.view.MotionEventCompat;
 
 /**
  * Base for one swipe gesture handler. Disabling is a set of independent flag bits, so separate
@@ -77,7 +77,7 @@ public abstract class SwipeTouchHandler {
         }
         // The disabled state is sampled at ACTION_DOWN and held for the whole gesture, so flag
         // changes mid-gesture do not cut it off.
-        if (MotionEventHelper.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
+        if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
             mTouchDisabled = isDisabled;
         }
         // While bit 28 is set, the state is re-read on every event instead.

@@ -34,15 +34,15 @@ object ImageSizeHelper {
             // Squares are capped at 166dp but never enlarged.
             if (width == height) {
                 // 正方形，短边限制
-                maxShortSide = min(width, dpToPxRoundedInt(166))
+                maxShortSide = min(width, 166.dpToPxRoundedInt())
                 coverWidth = maxShortSide
                 coverHeight = maxShortSide
             } else if (width > height) {
                 // 横图，长边限制
-                maxLongSide = dpToPxRoundedInt(166)
+                maxLongSide = 166.dpToPxRoundedInt()
                 // For landscape covers, maxShortSide bounds the width (screen short side minus
                 // 102dp), and maxLongSide bounds the height (166dp).
-                maxShortSide = ScreenUtils.getScreenShortSide() - dpToPxRoundedInt(102)
+                maxShortSide = ScreenUtils.getScreenShortSide() - 102.dpToPxRoundedInt()
                 if (width > maxShortSide || height > maxLongSide) {
                     // The side that overshoots its bound more sets one factor for both sides. With
                     // bounds of 900 wide and 500 high, a 2000x1000 image gives 2.22 > 2.0, so the
@@ -61,8 +61,8 @@ object ImageSizeHelper {
                 }
             } else {
                 // 竖图
-                maxLongSide = dpToPxRoundedInt(295)
-                maxShortSide = dpToPxRoundedInt(166)
+                maxLongSide = 295.dpToPxRoundedInt()
+                maxShortSide = 166.dpToPxRoundedInt()
                 if (width > maxShortSide || height > maxLongSide) {
                     if (height.toFloat() / maxLongSide < width.toFloat() / maxShortSide) {
                         coverWidth = maxShortSide
@@ -78,8 +78,8 @@ object ImageSizeHelper {
             }
         } else {
             // 默认正方形
-            coverWidth = dpToPxRoundedInt(166)
-            coverHeight = dpToPxRoundedInt(166)
+            coverWidth = 166.dpToPxRoundedInt()
+            coverHeight = 166.dpToPxRoundedInt()
         }
         // The existing layoutParams are changed in place. requestLayout makes the new size take
         // effect.
@@ -113,13 +113,13 @@ object ImageSizeHelper {
             val maxShortSide: Int
             if (width == height) {
                 // 正方形，短边限制
-                maxShortSide = min(width, dpToPxRoundedInt(120))
+                maxShortSide = min(width, 120.dpToPxRoundedInt())
                 coverWidth = maxShortSide
                 coverHeight = maxShortSide
             } else if (width > height) {
                 // 横图，长边限制
-                maxLongSide = dpToPxRoundedInt(120)
-                maxShortSide = dpToPxRoundedInt(279)
+                maxLongSide = 120.dpToPxRoundedInt()
+                maxShortSide = 279.dpToPxRoundedInt()
                 if (width > maxShortSide || height > maxLongSide) {
                     if (height.toFloat() / maxLongSide < width.toFloat() / maxShortSide) {
                         coverWidth = maxShortSide
@@ -134,8 +134,8 @@ object ImageSizeHelper {
                 }
             } else {
                 // 竖图
-                maxLongSide = dpToPxRoundedInt(120)
-                maxShortSide = dpToPxRoundedInt(120)
+                maxLongSide = 120.dpToPxRoundedInt()
+                maxShortSide = 120.dpToPxRoundedInt()
                 if (width > maxShortSide || height > maxLongSide) {
                     // With a 360px box, a 300x600 image gives 1.67 > 0.83, so it becomes 180x360.
                     if (height.toFloat() / maxLongSide < width.toFloat() / maxShortSide) {
@@ -152,8 +152,8 @@ object ImageSizeHelper {
             }
         } else {
             // 默认正方形
-            coverWidth = dpToPxRoundedInt(120)
-            coverHeight = dpToPxRoundedInt(120)
+            coverWidth = 120.dpToPxRoundedInt()
+            coverHeight = 120.dpToPxRoundedInt()
         }
         imageView.layoutParams.width = coverWidth
         imageView.layoutParams.height = coverHeight

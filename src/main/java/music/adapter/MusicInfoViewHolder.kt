@@ -27,17 +27,17 @@ class MusicInfoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         title.text = info.name
         author.text = info.singer
         // The label text is set even when the label is then hidden.
-        supportAiSong.text = CalsaVoName.getChName()
+        supportAiSong.text = CalsaVoName.INSTANCE.chName
         if (info.supportSoundBeautify) {
             supportAiSong.visibility = View.VISIBLE
             if (!info.canTune()) {
                 supportTune.visibility = View.GONE
             } else {
                 // The tune badge needs canTune, and also canTuneStrict while
-                // MidiTuneChecker.isTuneEnabled is on. Both branches repeat this and differ only
+                // MidiTuneChecker.isTuneEnabled() is on. Both branches repeat this and differ only
                 // in the AI label.
-                if ((MidiTuneChecker.isTuneEnabled && info.canTuneStrict())
-                    || !MidiTuneChecker.isTuneEnabled
+                if ((MidiTuneChecker.isTuneEnabled() && info.canTuneStrict())
+                    || !MidiTuneChecker.isTuneEnabled()
                 ) {
                     supportTune.visibility = View.VISIBLE
                 } else {
@@ -49,8 +49,8 @@ class MusicInfoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             if (!info.canTune()) {
                 supportTune.visibility = View.GONE
             } else {
-                if ((MidiTuneChecker.isTuneEnabled && info.canTuneStrict())
-                    || !MidiTuneChecker.isTuneEnabled
+                if ((MidiTuneChecker.isTuneEnabled() && info.canTuneStrict())
+                    || !MidiTuneChecker.isTuneEnabled()
                 ) {
                     supportTune.visibility = View.VISIBLE
                 } else {

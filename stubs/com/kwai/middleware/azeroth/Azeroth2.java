@@ -16,4 +16,11 @@ public final class Azeroth2 {
     public void V(AzerothEventListener listener) {
         mEventListener = listener;
     }
+
+    /**
+     * Tells the middleware that a user has logged in (login.LoginManager, once the main screen is
+     * started). The stand-in keeps no account session, so there is nothing to refresh.
+     */
+    public void N() {
+    }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.ui.util.setSolidBackground
-import app.util.StringUtils2
+import utils.StringUtils2
 import com.selnovel.image.KwaiImageView
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.wealth.model.WealthPower
@@ -26,7 +26,7 @@ class WealthPowerDetailViewHolder(itemView: View) : WealthPowerViewHolder(itemVi
         bgView.setSolidBackground(ScreenUtils.dpToPx(12f), Color.parseColor("#" + (power.bgColor ?: "ffffff")))
         // A userGrade of 0 keeps the lock shown and uses the light text colours with no icon end
         // margin.
-        val userGrade = StringUtils2.parseLevel(power.level)
+        val userGrade = StringUtils2.parseInt(power.level)
         // Unlocked only when the given level reaches the power's grade; for example, level 5
         // against Lv.3 hides the lock.
         lockIcon.visibility = if (userGrade != 0 && level >= userGrade) View.GONE else View.VISIBLE

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import utils.ListUtils;
+import com.kwai.sun.hisense.util.util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
