@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.selnovel.image.KwaiImageView
 import com.kwai.sun.hisense.R
-import oy.Analytics
-import rv.FastClickGuard
+import app.analytics.KanasReporter
+import app.util6.ClickThrottle
 
 /**
  * Confirmation shown before a combo gift is sent. The accept callback runs only when the user
@@ -42,10 +42,10 @@ class KtvFenvaVoTipsDialog(
     private fun onConfirmClick() {
         // A tap that FastClickGuard flags as too quick is dropped, so accept is not run twice and
         // the event is not logged twice.
-        if (FastClickGuard.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return
         }
-        Analytics.logEvent(
+        KanasReporter.reportOperationTaskWithParams(
             "QUICK_GIFT_FIRST_CONFIRMATION_POPUP",
             Bundle().apply {
                 putString("click_area", "confirm")
@@ -54,10 +54,10 @@ class KtvFenvaVoTipsDialog(
     }
 
     private fun onCancelClick() {
-        if (FastClickGuard.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return
         }
-        Analytics.logEvent(
+        KanasReporter.reportOperationTaskWithParams(
             "QUICK_GIFT_FIRST_CONFIRMATION_POPUP",
             Bundle().apply {
                 putString("click_area", "cancel")

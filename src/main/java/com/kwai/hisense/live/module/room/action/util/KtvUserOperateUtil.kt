@@ -1,7 +1,7 @@
 package com.kwai.hisense.live.module.room.action.util
 
 import com.tencent.mmkv.MMKV
-import qu.AccountManager
+import app.account.AccountHolder
 
 object KtvUserOperateUtil {
 
@@ -33,9 +33,9 @@ object KtvUserOperateUtil {
 
     // 当前用户上一次的直播PK模式
     var lastPrileTecMode: Int
-        get() = dataSet.getInt("${AccountManager.getUserId()}_LastPrileTecMode", 0)
+        get() = dataSet.getInt("${AccountHolder.getUserId()}_LastPrileTecMode", 0)
         set(value) {
-            dataSet.putInt("${AccountManager.getUserId()}_LastPrileTecMode", value)
+            dataSet.putInt("${AccountHolder.getUserId()}_LastPrileTecMode", value)
         }
     // 房间商店按钮闪烁次数
     var roomShopFlickerCount: Int

@@ -52,7 +52,7 @@ data class RoomFeedItem(
                 llsid = jalvoFenInfo.llsid,
                 cid = jalvoFenInfo.cid,
                 dataType = jalvoFenInfo.dataType,
-                isHot = jalvoFenInfo.isHot,
+                isHot = jalvoFenInfo.isHot(),
                 privacyType = jalvoFenInfo.privacyType ?: 0
             )
         }

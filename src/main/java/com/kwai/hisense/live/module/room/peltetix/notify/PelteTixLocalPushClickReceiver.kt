@@ -3,7 +3,7 @@ package com.kwai.hisense.live.module.room.peltetix.notify
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import logging.ImLogger
+import app.logging2.ImLogger
 import app.richtext.ColorTagFormatter
 
 /**
@@ -14,7 +14,7 @@ class PelteTixLocalPushClickReceiver : BroadcastReceiver() {
         val linkUrl = ColorTagFormatter.trimToNull(intent?.getStringExtra(EXTRA_ANCHOR_MIND_LINK_URL))
         // When the extra yields no link, only a warning is logged and nothing opens.
         if (linkUrl == null) {
-            ImLogger.w(TAG, "anchor mind local push click link is empty")
+            ImLogger.warn(TAG, "anchor mind local push click link is empty")
             return
         }
 
@@ -30,7 +30,7 @@ class PelteTixLocalPushClickReceiver : BroadcastReceiver() {
         try {
             context.startActivity(routeIntent)
         } catch (throwable: Throwable) {
-            ImLogger.e(TAG, "anchor mind local push click route failed: ${throwable.message}")
+            ImLogger.error(TAG, "anchor mind local push click route failed: ${throwable.message}")
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.kwai.robust.PatchProxy;
 import com.kwai.sun.hisense.R;
 
-import colors.ColorEvaluatorProvider;
+import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder;
 
 /**
  * Title tab for the room rank list. Its indicator background and title text colors are blended
@@ -89,9 +89,9 @@ public class RoomRankCategoryView extends RelativeLayout {
         }
         // A fraction of 0 gives the unselected colors and 1 gives the selected colors. The
         // indicator and the text are blended by the same fraction.
-        int indicatorColor = ColorEvaluatorProvider.getArgbEvaluator().evaluate(fraction, unselectedBgColor, selectedBgColor);
+        int indicatorColor = ArgbEvaluatorHolder.eval(fraction, unselectedBgColor, selectedBgColor);
         ((GradientDrawable) indicatorView.getBackground()).setColor(indicatorColor);
-        int textColor = ColorEvaluatorProvider.getArgbEvaluator().evaluate(fraction, unselectedTextColor, selectedTextColor);
+        int textColor = ArgbEvaluatorHolder.eval(fraction, unselectedTextColor, selectedTextColor);
         titleView.setTextColor(textColor);
     }
 }

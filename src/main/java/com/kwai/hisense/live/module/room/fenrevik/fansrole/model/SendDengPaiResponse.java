@@ -2,7 +2,7 @@ package com.kwai.hisense.live.module.room.fenrevik.fansrole.model;
 
 import com.zalmevik.framework.common.model.sun.hisense.util.okhttp.BaseItem;
 
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * @module 灯牌信息

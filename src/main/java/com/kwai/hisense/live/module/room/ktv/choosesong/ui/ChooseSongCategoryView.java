@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.kwai.robust.PatchProxy;
 import com.kwai.sun.hisense.R;
 
-import color.ColorEvaluatorProvider;
+import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder;
 
 /**
  * Category tab title whose background and text colors blend between a normal and a selected color.
@@ -70,11 +70,9 @@ public class ChooseSongCategoryView extends ConstraintLayout {
             return;
         }
         // Background and text share one ratio, so both move together during a tab swipe.
-        int bgColor = ColorEvaluatorProvider.getEvaluator()
-            .evaluate(ratio, Integer.valueOf(normalBackgroundColor), Integer.valueOf(selectedBackgroundColor));
+        int bgColor = ArgbEvaluatorHolder.eval(ratio, Integer.valueOf(normalBackgroundColor), Integer.valueOf(selectedBackgroundColor));
         ((GradientDrawable) titleText.getBackground()).setColor(bgColor);
-        int textColor = ColorEvaluatorProvider.getEvaluator()
-            .evaluate(ratio, Integer.valueOf(normalTextColor), Integer.valueOf(selectedTextColor));
+        int textColor = ArgbEvaluatorHolder.eval(ratio, Integer.valueOf(normalTextColor), Integer.valueOf(selectedTextColor));
         titleText.setTextColor(textColor);
     }
 

@@ -7,7 +7,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import z22.u_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Playlist entry. type tells an add entry (TYPE_ADD) from a detail entry (TYPE_DETAIL).
@@ -126,7 +126,7 @@ public final class PlayListDetail extends BaseItem {
         public Companion() {
         }
 
-        public /* synthetic */ Companion(u_2 defaultConstructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

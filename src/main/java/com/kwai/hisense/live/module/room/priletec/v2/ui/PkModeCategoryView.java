@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.kwai.robust.PatchProxy;
 import com.kwai.sun.hisense.R;
 
-import evaluator.ColorEvaluatorProvider;
+import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder;
 
 /**
  * PK 模式分类选项，选中状态切换时背景色和文字颜色渐变
@@ -68,9 +68,9 @@ public class PkModeCategoryView extends RelativeLayout {
             return;
         }
 
-        Integer bgColor = ColorEvaluatorProvider.getEvaluator().evaluate(fraction, normalBgColor, selectedColor);
+        Integer bgColor = ArgbEvaluatorHolder.eval(fraction, normalBgColor, selectedColor);
         ((GradientDrawable)bgView.getBackground()).setColor(bgColor);
-        Integer textColor = ColorEvaluatorProvider.getEvaluator().evaluate(fraction, normalTextColor, selectedTextColor);
+        Integer textColor = ArgbEvaluatorHolder.eval(fraction, normalTextColor, selectedTextColor);
         textView.setTextColor(textColor);
     }
 

@@ -124,7 +124,7 @@ class AppBarBehavior : AppBarLayout.Behavior {
         // Only non-touch (fling) nested scrolls reach this, and only while the bar sits fully
         // expanded at offset 0.
         if (type == ViewCompat.TYPE_NON_TOUCH && topAndBottomOffset == 0) {
-            ViewCompat.X0(target, type)
+            ViewCompat.stopNestedScroll(target, type)
         }
         super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type)
     }

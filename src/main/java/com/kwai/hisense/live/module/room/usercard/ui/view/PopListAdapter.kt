@@ -36,7 +36,7 @@ class PopListAdapter : RecyclerView.Adapter<PopListAdapter.ItemViewHolder>() {
 
             // item.id is used directly as a drawable resource id.
             logoView.setImageResource(item.id)
-            actionText.text = item.name
+            actionText.text = item.itemName
             // Hides the divider on the last row only. With 4 items, position 3 is GONE and
             // positions 0 to 2 are VISIBLE.
             divider.visibility = if (items.size - 1 == itemPosition) View.GONE else View.VISIBLE
