@@ -1,5 +1,10 @@
 package uiutil;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.util.DisplayMetrics;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -17,5 +22,27 @@ public class DensityUtils {
             return;
         }
         window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+    }
+
+    /** The activity a view is shown in, found through its context's wrappers; null when there is none. */
+    public static Activity getActivity(View view) {
+        Context context = view == null ? null : view.getContext();
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    /** The width in pixels of the activity's window; 0 without an activity. */
+    public static int getWindowWidth(Activity activity) {
+        if (activity == null) {
+            return 0;
+        }
+        DisplayMetrics metrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        return metrics.widthPixels;
     }
 }

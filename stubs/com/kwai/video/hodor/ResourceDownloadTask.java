@@ -1,7 +1,8 @@
 // Stand-in for the Hodor download engine's resource task (outside code, not served). It downloads the
 // first URL that answers, over plain HTTP(S) on a background thread, into expectSavePath (or the
 // system temp folder under the cache key), retrying up to taskMaxRetryCount times per URL, and then
-// reports the end state through the callback: 1 finished, 2 cancelled, 3 failed.
+// reports the end state through the callback: 1 finished, 2 cancelled, 3 failed; while bytes arrive it
+// reports state 0 (running) with progressBytes/totalBytes.
 package com.kwai.video.hodor;
 
 import java.io.File;
@@ -13,6 +14,7 @@ import java.net.URL;
 import java.util.Map;
 
 public class ResourceDownloadTask {
+    public static final int STATE_RUNNING = 0;
     public static final int STATE_FINISHED = 1;
     public static final int STATE_CANCELLED = 2;
     public static final int STATE_FAILED = 3;
@@ -23,6 +25,16 @@ public class ResourceDownloadTask {
         public String cacheFilePath;
         public int errorCode;
         public String errorMsg;
+        public long progressBytes;
+        public long totalBytes;
+
+        public long getProgressBytes() {
+            return progressBytes;
+        }
+
+        public long getTotalBytes() {
+            return totalBytes;
+        }
 
         public int getTaskState() {
             return taskState;
@@ -136,7 +148,7 @@ public class ResourceDownloadTask {
         for (String url : urls) {
             for (int attempt = 0; attempt <= Math.max(0, taskMaxRetryCount) && !cancelled; attempt++) {
                 try {
-                    fetch(url, target);
+                    fetch(url, target, info);
                     info.taskState = STATE_FINISHED;
                     report(info);
                     return;
@@ -151,7 +163,7 @@ public class ResourceDownloadTask {
         report(info);
     }
 
-    private void fetch(String url, File target) throws Exception {
+    private void fetch(String url, File target, TaskInfo info) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         if (headers != null) {
             for (Map.Entry<String, String> header : headers.entrySet()) {
@@ -169,11 +181,16 @@ public class ResourceDownloadTask {
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(target)) {
                 byte[] buffer = new byte[8192];
                 int n;
+                info.totalBytes = connection.getContentLengthLong();
+                info.progressBytes = 0;
                 while ((n = in.read(buffer)) > 0) {
                     if (cancelled) {
                         throw new java.io.IOException("cancelled");
                     }
                     out.write(buffer, 0, n);
+                    info.progressBytes += n;
+                    info.taskState = STATE_RUNNING;
+                    report(info);
                 }
             }
         } finally {

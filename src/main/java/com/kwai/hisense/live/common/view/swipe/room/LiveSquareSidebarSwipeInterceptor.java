@@ -8,7 +8,7 @@ import com.kwai.hisense.live.common.view.swipe.Direction;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import utils.DensityUtils;
+import uiutil.DensityUtils;
 
 import app.swipe.SwipeListener;
 import app.swipe.SwipeTranslator;

@@ -5,7 +5,7 @@ import com.kwai.robust.PatchProxyResult;
 
 import org.jetbrains.annotations.NotNull;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import analytics.tracker.RetrofitClientManager;
 
@@ -55,7 +55,7 @@ public final class AryaConstants {
          * The marker argument is ignored. This overload only lets the outer class build the
          * companion with null.
          */
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
