@@ -1094,7 +1094,7 @@ public final class AcceptApplyMsg extends GeneratedMessageV3 implements
         CodedInputStream input,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      Object result = PatchProxy.applyTwoRefs(input, extensionRegistry, this, AcceptApplyMsg$1.class, "1");
+      Object result = PatchProxy.applyTwoRefs(input, extensionRegistry, this, getClass(), "1");
       if (result != PatchProxyResult.class) {
         return (AcceptApplyMsg) result;
       }

@@ -43,7 +43,7 @@ public final class AcceptExchangeGiftMsg extends
                     // Each redirectable entry point first offers its call to PatchProxy. Any
                     // result other than the PatchProxyResult.class sentinel is returned in place
                     // of the normal body.
-                    Object proxyResult = PatchProxy.applyTwoRefs(input, extensionRegistry, this, AcceptExchangeGiftMsg$1.class, "1");
+                    Object proxyResult = PatchProxy.applyTwoRefs(input, extensionRegistry, this, getClass(), "1");
                     if (proxyResult != PatchProxyResult.class) {
                         return (AcceptExchangeGiftMsg) proxyResult;
                     }

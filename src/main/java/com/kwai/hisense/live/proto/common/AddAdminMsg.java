@@ -419,7 +419,7 @@ public final class AddAdminMsg extends GeneratedMessageV3 implements AddAdminMsg
     public static final com.google.protobuf.Parser<AddAdminMsg> PARSER = new AbstractParser<AddAdminMsg>() {
         @Override
         public AddAdminMsg parsePartialFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            Object applyTwoRefs = PatchProxy.applyTwoRefs(codedInputStream, extensionRegistryLite, this, AddAdminMsg$1.class, "1");
+            Object applyTwoRefs = PatchProxy.applyTwoRefs(codedInputStream, extensionRegistryLite, this, getClass(), "1");
             if (applyTwoRefs != PatchProxyResult.class) {
                 return (AddAdminMsg) applyTwoRefs;
             }

@@ -762,6 +762,11 @@ public final class BoardRankUpdateMsg extends
     return DEFAULT_INSTANCE;
   }
 
+  @Override
+  public BoardRankUpdateMsg getDefaultInstanceForType() {
+    return DEFAULT_INSTANCE;
+  }
+
   public static final Parser<BoardRankUpdateMsg>
       PARSER = new AbstractParser<BoardRankUpdateMsg>() {
     @Override

@@ -88,7 +88,7 @@ public final class DranenexGameInfo extends GeneratedMessageV3 implements Dranen
             // Partial parse: the result is returned even when fields are missing. Unless
             // PatchProxy supplies the message, parsing goes through the private stream
             // constructor.
-            Object applyTwoRefs = PatchProxy.applyTwoRefs(codedInputStream, extensionRegistryLite, this, DranenexGameInfo$1.class, "1");
+            Object applyTwoRefs = PatchProxy.applyTwoRefs(codedInputStream, extensionRegistryLite, this, getClass(), "1");
             return applyTwoRefs != PatchProxyResult.class ? (DranenexGameInfo) applyTwoRefs : new DranenexGameInfo(codedInputStream, extensionRegistryLite);
         }
     };

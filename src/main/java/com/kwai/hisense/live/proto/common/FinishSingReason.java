@@ -82,7 +82,7 @@ public enum FinishSingReason implements ProtocolMessageEnum {
             return (Descriptors.EnumDescriptor) apply;
         }
         // The fixed index ties this enum to one position in that enum type list.
-        return (Descriptors.EnumDescriptor) HisenseCommonProto.b().getEnumTypes().get(3);
+        return (Descriptors.EnumDescriptor) HisenseCommonProto.getDescriptor().getEnumTypes().get(3);
     }
 
     public static Internal.EnumLiteMap<FinishSingReason> internalGetValueMap() {

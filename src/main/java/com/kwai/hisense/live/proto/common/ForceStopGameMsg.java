@@ -781,7 +781,7 @@ public final class ForceStopGameMsg extends GeneratedMessageV3 implements ForceS
         CodedInputStream input,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-    Object proxyResult100 = PatchProxy.applyTwoRefs(input, extensionRegistry, this, ForceStopGameMsg$1.class, "1");
+    Object proxyResult100 = PatchProxy.applyTwoRefs(input, extensionRegistry, this, getClass(), "1");
     if (proxyResult100 != PatchProxyResult.class) {
 	return  ((ForceStopGameMsg) proxyResult100);
     }

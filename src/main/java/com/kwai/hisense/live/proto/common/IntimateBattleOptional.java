@@ -700,6 +700,12 @@ public final class IntimateBattleOptional extends
       return this;
     }
 
+    public Builder clearUpdate() {
+      update_ = false;
+      onChanged();
+      return this;
+    }
+
     public IntimateBattleInfo intimateInfo_;
     public SingleFieldBuilderV3<
         IntimateBattleInfo, IntimateBattleInfo.Builder, IntimateBattleInfoOrBuilder> intimateInfoBuilder_;

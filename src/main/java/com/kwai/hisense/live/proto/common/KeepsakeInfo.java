@@ -60,6 +60,11 @@ public final class KeepsakeInfo extends GeneratedMessageV3 implements KeepsakeIn
         return DEFAULT_INSTANCE;
     }
 
+    @Override
+    public KeepsakeInfo getDefaultInstanceForType() {
+        return DEFAULT_INSTANCE;
+    }
+
     public static final Descriptors.Descriptor getDescriptor() {
         return HisenseKlinkMsgProto.keepsakeInfoDescriptor;
     }

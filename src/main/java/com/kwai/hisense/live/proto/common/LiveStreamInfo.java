@@ -912,7 +912,7 @@ public final class LiveStreamInfo extends
                 CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
-            Object proxyResult = PatchProxy.applyTwoRefs(input, extensionRegistry, this, LiveStreamInfo$1.class, "1");
+            Object proxyResult = PatchProxy.applyTwoRefs(input, extensionRegistry, this, getClass(), "1");
             if (proxyResult != PatchProxyResult.class) {
                 return (LiveStreamInfo) proxyResult;
             }

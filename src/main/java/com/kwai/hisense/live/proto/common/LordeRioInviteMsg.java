@@ -1162,7 +1162,7 @@ public final class LordeRioInviteMsg extends GeneratedMessageV3 implements Lorde
         com.google.protobuf.CodedInputStream input,
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
-      Object apply = PatchProxy.applyTwoRefs(input, extensionRegistry, this, LordeRioInviteMsg$1.class, "1");
+      Object apply = PatchProxy.applyTwoRefs(input, extensionRegistry, this, getClass(), "1");
       if (apply != PatchProxyResult.class) {
         return (LordeRioInviteMsg) apply;
       }

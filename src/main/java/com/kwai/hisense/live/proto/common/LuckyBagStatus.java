@@ -100,6 +100,11 @@ public final class LuckyBagStatus extends GeneratedMessageV3 implements LuckyBag
             return HisenseKlinkMsgProto.luckyBagStatusDescriptor;
         }
 
+        @Override
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return HisenseKlinkMsgProto.luckyBagStatusFieldAccessorTable.ensureFieldAccessorsInitialized(LuckyBagStatus.class, Builder.class);
+        }
+
         private Builder() {
             maybeForceBuilderInitialization();
         }

@@ -50,7 +50,7 @@ public final class OneGiftReceiver extends GeneratedMessageV3 implements OneGift
             // When PatchProxy returns anything other than the PatchProxyResult.class sentinel,
             // that value is returned and the body below does not run. The same guard opens most
             // methods in this file.
-            Object applyTwoRefs = PatchProxy.applyTwoRefs(input, extensionRegistry, this, OneGiftReceiver$1.class, "1");
+            Object applyTwoRefs = PatchProxy.applyTwoRefs(input, extensionRegistry, this, getClass(), "1");
             if (applyTwoRefs != PatchProxyResult.class) {
                 return (OneGiftReceiver) applyTwoRefs;
             }

@@ -1301,7 +1301,7 @@ public final class PlayModeInfo extends
         CodedInputStream input,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      Object proxyResult = PatchProxy.applyTwoRefs(input, extensionRegistry, this, PlayModeInfo$1.class, "1");
+      Object proxyResult = PatchProxy.applyTwoRefs(input, extensionRegistry, this, getClass(), "1");
       if (proxyResult != PatchProxyResult.class) {
         return (PlayModeInfo) proxyResult;
       }

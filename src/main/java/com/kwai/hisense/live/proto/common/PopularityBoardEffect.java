@@ -55,7 +55,7 @@ public final class PopularityBoardEffect extends GeneratedMessageV3 implements P
         // When the PatchProxy hook returns anything other than the PatchProxyResult.class marker,
         // that value is used and the normal body is skipped. Every hooked method here follows the
         // same pattern with its own id string.
-        Object result = PatchProxy.applyTwoRefs(codedInputStream, extensionRegistryLite, this, PopularityBoardEffect$1.class, "1");
+        Object result = PatchProxy.applyTwoRefs(codedInputStream, extensionRegistryLite, this, getClass(), "1");
         if (result != PatchProxyResult.class) {
           return (PopularityBoardEffect) result;
         }

@@ -69,7 +69,7 @@ public final class RoomBattleAddTimeResponseMsg extends GeneratedMessageV3 imple
         @Override
         public RoomBattleAddTimeResponseMsg parsePartialFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
             // A patch result, when present, is returned instead of parsing the stream.
-            Object applyTwoRefs = PatchProxy.applyTwoRefs(codedInputStream, extensionRegistryLite, this, RoomBattleAddTimeResponseMsg$1.class, "1");
+            Object applyTwoRefs = PatchProxy.applyTwoRefs(codedInputStream, extensionRegistryLite, this, getClass(), "1");
             if (applyTwoRefs != PatchProxyResult.class) {
                 return (RoomBattleAddTimeResponseMsg) applyTwoRefs;
             }

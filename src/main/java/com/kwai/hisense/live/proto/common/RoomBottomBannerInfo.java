@@ -1640,7 +1640,7 @@ public final class RoomBottomBannerInfo extends
                 CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
-            Object o = PatchProxy.applyTwoRefs(input, extensionRegistry, this, RoomBottomBannerInfo$1.class, "1");
+            Object o = PatchProxy.applyTwoRefs(input, extensionRegistry, this, getClass(), "1");
             if (o != PatchProxyResult.class) {
                 return (RoomBottomBannerInfo) o;
             }

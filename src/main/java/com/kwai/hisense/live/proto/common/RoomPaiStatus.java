@@ -114,7 +114,7 @@ public enum RoomPaiStatus
     }
     // 7 is this enum's position among the file's top-level enum types, so it must follow that
     // declaration order.
-    return HisenseKlinkMsgProto.getFileDescriptor().getEnumTypes().get(7);
+    return HisenseKlinkMsgProto.getDescriptor().getEnumTypes().get(7);
   }
 
   public static final RoomPaiStatus[] VALUES = values();

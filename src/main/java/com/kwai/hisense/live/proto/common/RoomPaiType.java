@@ -109,7 +109,7 @@ public enum RoomPaiType
       return (Descriptors.EnumDescriptor) result;
     }
     // 8 is this enum's position among the file's top-level enum types.
-    return HisenseKlinkMsgProto.getFileDescriptor().getEnumTypes().get(8);
+    return HisenseKlinkMsgProto.getDescriptor().getEnumTypes().get(8);
   }
 
   public static final RoomPaiType[] VALUES = values();

@@ -115,7 +115,7 @@ public enum RoomPkShowStatus
     }
     // 6 is this enum's position among the file's top-level enum types, so it must track that
     // order.
-    return HisenseKlinkMsgProto.getFileDescriptor().getEnumTypes().get(6);
+    return HisenseKlinkMsgProto.getDescriptor().getEnumTypes().get(6);
   }
 
   public static final RoomPkShowStatus[] VALUES = values();

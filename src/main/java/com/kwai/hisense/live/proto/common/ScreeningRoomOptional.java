@@ -31,6 +31,10 @@ public final class ScreeningRoomOptional extends GeneratedMessageV3 implements S
     public static final int SCREENING_INFO_FIELD_NUMBER = 2;
     public static final long serialVersionUID = 0L;
     public static final ScreeningRoomOptional DEFAULT_INSTANCE = new ScreeningRoomOptional();
+
+    public static ScreeningRoomOptional getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
     public static final Parser<ScreeningRoomOptional> PARSER = new AbstractParser<ScreeningRoomOptional>() {
         public ScreeningRoomOptional parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             // Throughout this file, a PatchProxy result other than the PatchProxyResult.class

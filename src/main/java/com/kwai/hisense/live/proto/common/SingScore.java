@@ -96,7 +96,7 @@ public final class SingScore extends
     }
     public static final com.google.protobuf.Descriptors.Descriptor
     getDescriptor() {
-        return HisenseCommonProto.descriptor;
+        return HisenseCommonProto.singScoreDescriptor;
     }
 
     @Override
@@ -111,7 +111,7 @@ public final class SingScore extends
             // ClassCastException.
             return (FieldAccessorTable) parseResult;
         }
-        return HisenseCommonProto.fieldAccessorTable
+        return HisenseCommonProto.singScoreFieldAccessorTable
                 .ensureFieldAccessorsInitialized(
                         SingScore.class, Builder.class);
     }
@@ -440,7 +440,7 @@ public final class SingScore extends
             SingScoreOrBuilder {
         public static final com.google.protobuf.Descriptors.Descriptor
         getDescriptor() {
-            return HisenseCommonProto.descriptor;
+            return HisenseCommonProto.singScoreDescriptor;
         }
 
         @Override
@@ -450,7 +450,7 @@ public final class SingScore extends
             if (parseResult != PatchProxyResult.class) {
                 return (FieldAccessorTable) parseResult;
             }
-            return HisenseCommonProto.fieldAccessorTable
+            return HisenseCommonProto.singScoreFieldAccessorTable
                     .ensureFieldAccessorsInitialized(
                             SingScore.class, Builder.class);
         }
@@ -494,7 +494,7 @@ public final class SingScore extends
         @Override
         public com.google.protobuf.Descriptors.Descriptor
         getDescriptorForType() {
-            return HisenseCommonProto.descriptor;
+            return HisenseCommonProto.singScoreDescriptor;
         }
 
         @Override

@@ -49,7 +49,7 @@ public final class UndercoverVoteUserSeat extends GeneratedMessageV3 implements 
         public UndercoverVoteUserSeat parsePartialFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
             // Each method first asks PatchProxy. Any result other than the PatchProxyResult.class
             // sentinel is returned in place of the code that follows.
-            Object applyTwoRefs = PatchProxy.applyTwoRefs(codedInputStream, extensionRegistryLite, this, UndercoverVoteUserSeat$1.class, "1");
+            Object applyTwoRefs = PatchProxy.applyTwoRefs(codedInputStream, extensionRegistryLite, this, getClass(), "1");
             return applyTwoRefs != PatchProxyResult.class ? (UndercoverVoteUserSeat) applyTwoRefs : new UndercoverVoteUserSeat(codedInputStream, extensionRegistryLite);
         }
     };

@@ -131,7 +131,7 @@ public final class UserBoardInfo extends GeneratedMessageV3 implements UserBoard
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return HisenseCommonProto.descriptor;
+        return HisenseCommonProto.userBoardInfoDescriptor;
     }
 
     @Override
@@ -141,7 +141,7 @@ public final class UserBoardInfo extends GeneratedMessageV3 implements UserBoard
             return (GeneratedMessageV3.FieldAccessorTable) proxyResult;
         }
         // Binds reflective field access to this class and its Builder on first use.
-        return HisenseCommonProto.fieldAccessorTable
+        return HisenseCommonProto.userBoardInfoFieldAccessorTable
             .ensureFieldAccessorsInitialized(
                 UserBoardInfo.class, com.kwai.hisense.live.proto.common.UserBoardInfo.Builder.class);
     }
@@ -490,7 +490,7 @@ public final class UserBoardInfo extends GeneratedMessageV3 implements UserBoard
         public int rank_;
 
         public static final Descriptors.Descriptor getDescriptor() {
-            return HisenseCommonProto.descriptor;
+            return HisenseCommonProto.userBoardInfoDescriptor;
         }
 
         @Override
@@ -499,7 +499,7 @@ public final class UserBoardInfo extends GeneratedMessageV3 implements UserBoard
             if (proxyResult != PatchProxyResult.class) {
                 return (GeneratedMessageV3.FieldAccessorTable) proxyResult;
             }
-            return HisenseCommonProto.fieldAccessorTable
+            return HisenseCommonProto.userBoardInfoFieldAccessorTable
                 .ensureFieldAccessorsInitialized(
                     UserBoardInfo.class, com.kwai.hisense.live.proto.common.UserBoardInfo.Builder.class);
         }
@@ -540,7 +540,7 @@ public final class UserBoardInfo extends GeneratedMessageV3 implements UserBoard
 
         @Override
         public Descriptors.Descriptor getDescriptorForType() {
-            return HisenseCommonProto.descriptor;
+            return HisenseCommonProto.userBoardInfoDescriptor;
         }
 
         @Override

@@ -119,7 +119,7 @@ public enum UserRegion
       return (Descriptors.EnumDescriptor) result;
     }
     // Index 7 must match this enum's position in the list returned there.
-    return HisenseCommonProto.b().getEnumTypes().get(7);
+    return HisenseCommonProto.getDescriptor().getEnumTypes().get(7);
   }
 
   /**
