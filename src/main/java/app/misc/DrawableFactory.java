@@ -41,7 +41,7 @@ public class DrawableFactory {
         }
 
         // Fallback without rounding. The color first passes through ResourcesHelper.getColor4.
-        ColorDrawable colorDrawable = new ColorDrawable(ResourcesHelper.getColor4(color));
+        ColorDrawable colorDrawable = new ColorDrawable(ResourcesHelper.getColor(color));
 
         return colorDrawable;
     }

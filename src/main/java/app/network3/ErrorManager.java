@@ -67,7 +67,7 @@ public class ErrorManager {
         if (exception instanceof KwaiNetErrorException) {
             KwaiNetErrorException kwaiNetErrorException = (KwaiNetErrorException) exception;
             Exception innerException = kwaiNetErrorException.mInnerException;
-            String errorUrl = kwaiNetErrorException.errorUrl;
+            java.net.URL errorUrl = kwaiNetErrorException.errorUrl;
             // The caller's toast choice survives only for URLs the filter reports as blocked;
             // otherwise it is cleared.
             if (!ErrorToastPathFilter.getInstance().isBlocked(errorUrl)) {

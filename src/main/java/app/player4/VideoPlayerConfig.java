@@ -27,7 +27,7 @@ public final class VideoPlayerConfig {
             return ((Number) result).floatValue();
         }
         // Read from preferences on each call; 20 is used when the key has no stored value.
-        return PreferenceHelper.getFloat2(AppContextHolder.getContext(), VIDEO_CACHE_PRE_SECONDS_KEY, 20F); // 缓存大小默认为20s
+        return PreferenceHelper.getFloat(AppContextHolder.getContext(), VIDEO_CACHE_PRE_SECONDS_KEY, 20F); // 缓存大小默认为20s
     }
 
 }

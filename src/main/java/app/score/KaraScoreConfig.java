@@ -14,8 +14,8 @@ public final class KaraScoreConfig {
      * Both flags are read once, when the class loads, and are false when the extra is absent.
      * Later changes to the extras are not picked up.
      */
-    public static final boolean roomKaraScoreEnabled = ServiceLocator.ServiceLocator.get(UserProfileProvider.class).getConfig("roomKaraScoreExp", Boolean.FALSE).booleanValue();
-    public static final boolean quickGiftReturnEnabled = ServiceLocator.ServiceLocator.get(UserProfileProvider.class).getConfig("enableQuickGiftReturn", Boolean.FALSE).booleanValue();
+    public static final boolean roomKaraScoreEnabled = ServiceLocator.get(UserProfileProvider.class).getConfig("roomKaraScoreExp", Boolean.FALSE).booleanValue();
+    public static final boolean quickGiftReturnEnabled = ServiceLocator.get(UserProfileProvider.class).getConfig("enableQuickGiftReturn", Boolean.FALSE).booleanValue();
 
     public final boolean isQuickGiftReturnEnabled() {
         return quickGiftReturnEnabled;

@@ -1,7 +1,7 @@
 package app.userinfo2;
 
 import app.bridge6.UserProfileProvider;
-import locator.ServiceLocator;
+import service.ServiceLocator;
 
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
 
@@ -18,23 +18,23 @@ public final class UserInfoProvider {
 
     @NotNull
     public final String getUserId() {
-        return ServiceLocator.INSTANCE.getProvider(UserProfileProvider.class).get().getCurrentUserId();
+        return ServiceLocator.get(UserProfileProvider.class).getCurrentUserId();
     }
 
     @Nullable
     public final AuthorInfo getAuthor() {
-        return ServiceLocator.INSTANCE.getProvider(UserProfileProvider.class).get().getAuthor();
+        return ServiceLocator.get(UserProfileProvider.class).getAuthor();
     }
 
     /**
      * Owner status comes from hasCovers, not from comparing user ids.
      */
     public final boolean isOwner() {
-        return ServiceLocator.INSTANCE.getProvider(UserProfileProvider.class).get().hasCovers();
+        return ServiceLocator.get(UserProfileProvider.class).hasCovers();
     }
 
     public final boolean isLoggedIn() {
         // Logged in here means isMember.
-        return ServiceLocator.INSTANCE.getProvider(UserProfileProvider.class).get().isMember();
+        return ServiceLocator.get(UserProfileProvider.class).isMember();
     }
 }

@@ -6,6 +6,9 @@ public final class BuildConfig2 {
    * These primitives and strings are compile-time constants.
    */
   public static final boolean isDebug = false;
+  /** Other names callers give the debug flag; the tk debug log follows it. */
+  public static final boolean DEBUG = isDebug;
+  public static final boolean ENABLE_TK_DEBUG_LOG = isDebug;
   public static final String packageName = "com.zalnedex.core";
   @Deprecated
   public static final String legacyPackageName = "com.zalnedex.core";
