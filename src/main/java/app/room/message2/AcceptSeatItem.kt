@@ -6,7 +6,7 @@ import com.kwai.hisense.live.data.model.message.AcceptApplyMessageModel
 import com.kwai.hisense.live.data.model.message.AcceptInviteMessageModel
 import com.kwai.hisense.live.module.room.playmode.songhall.ui.OrderSongHallListFragment
 
-class AcceptSeatItem() : BaseCommentViewHolder() {
+class AcceptSeatItem() : RoomMessageState() {
     /**
      * Both constructors set this. The no-arg constructor keeps it an empty string.
      */
@@ -16,8 +16,7 @@ class AcceptSeatItem() : BaseCommentViewHolder() {
     override fun dispatch(action: Int) {
     }
 
-    override val messageType: Int
-        get() = 6
+    override fun getMessageType(): Int = 6
 
     constructor(message: AcceptApplyMessageModel) : this() {
         this.roomUser = message.user

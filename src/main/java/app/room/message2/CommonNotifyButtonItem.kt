@@ -10,8 +10,7 @@ import notify.NotifyTextFormat
  */
 class CommonNotifyButtonItem(message: CommonNotifyMessageModel) : RoomMessageState() {
 
-    override val messageType: Int
-        get() = 21
+    override fun getMessageType(): Int = 21
     var content: String? = null
     override fun dispatch(type: Int) {}
     var buttonInfo: MessageNoticeButton? = null

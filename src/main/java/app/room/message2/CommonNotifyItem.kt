@@ -8,8 +8,7 @@ import notify.NotifyTextFormat
  * this one apart.
  */
 class CommonNotifyItem(message: CommonNotifyMessageModel) : RoomMessageState() {
-    override val messageType: Int
-        get() = 8
+    override fun getMessageType(): Int = 8
 
     var content: String? = null
     var textFormatList: List<NotifyTextFormat>? = null

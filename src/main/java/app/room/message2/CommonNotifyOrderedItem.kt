@@ -7,8 +7,7 @@ import notify.NotifyTextFormat
  * Same fields as CommonNotifyItem, but messageType 7, so lists can treat it as a separate kind.
  */
 class CommonNotifyOrderedItem(message: CommonNotifyMessageModel) : RoomMessageState() {
-    override val messageType: Int
-        get() = 7
+    override fun getMessageType(): Int = 7
 
     var content: String? = null
     override fun dispatch(type: Int) {}

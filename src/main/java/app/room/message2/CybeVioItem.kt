@@ -7,8 +7,7 @@ import com.kwai.hisense.live.module.room.playmode.seeksoulmate.model.CybeVioResu
  */
 class CybeVioItem(model: CybeVioResult) : RoomMessageState() {
     var cybeVioResult: CybeVioResult? = model
-    override val messageType: Int
-        get() = 34
+    override fun getMessageType(): Int = 34
 
     override fun dispatch(type: Int) {
     }

@@ -7,10 +7,9 @@ import com.kwai.hisense.live.module.room.playmode.interestgame.dranenex.model.Ro
  */
 class DranenexGameItem(
     val gameInfo: RoomDranenexGameInfo
-) : BaseCommentViewHolder() {
+) : RoomMessageState() {
 
     override fun dispatch(action: Int) {}
 
-    override val messageType: Int
-        get() = 31
+    override fun getMessageType(): Int = 31
 }

@@ -12,10 +12,8 @@ class EvvaNixRelationBriefItem : RoomMessageState {
     /**
      * Persisted only when both sender and receiver are set.
      */
-    override val isPersistent: Boolean
-        get() = sender != null && receiver != null
-    override val messageType: Int
-        get() = 22
+    override fun isPersistent(): Boolean = sender != null && receiver != null
+    override fun getMessageType(): Int = 22
 
     var typeName = ""
     var sender: KtvSimpleUser? = null

@@ -11,8 +11,7 @@ class EvvaNixRelationItem : RoomMessageState {
      * Persisted only when both users are present, so an item from the empty constructor is never
      * persistent.
      */
-    override val isPersistent: Boolean
-        get() = sender != null && receiver != null
+    override fun isPersistent(): Boolean = sender != null && receiver != null
     var sender: KtvSimpleUser? = null
     var receiver: KtvSimpleUser? = null
     var keepsakeInfo: UserRelationKeepsakeModel? = null
@@ -26,8 +25,7 @@ class EvvaNixRelationItem : RoomMessageState {
             field = value
         }
     var giftMarketInfo: GiftMarketInfoResponse.GiftMarketInfo? = null
-    override val messageType: Int
-        get() = 24
+    override fun getMessageType(): Int = 24
 
     var secondaryText = ""
         set(value) {

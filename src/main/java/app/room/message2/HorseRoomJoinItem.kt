@@ -9,8 +9,7 @@ import com.kwai.robust.PatchProxyResult
  * equal.
  */
 class HorseRoomJoinItem(val roomChangeMessage: JoinRoomMessageModel) : RoomMessageState() {
-    override val messageType: Int
-        get() = 15
+    override fun getMessageType(): Int = 15
 
     override fun dispatch(type: Int) {}
     override fun toString(): String {

@@ -16,8 +16,7 @@ import com.kwai.hisense.live.proto.common.LabelImageInfo
  */
 class InteractiveMessageItem : RoomMessageState {
 
-    override val messageType: Int
-        get() = 3
+    override fun getMessageType(): Int = 3
 
     var content: String? = ""
 

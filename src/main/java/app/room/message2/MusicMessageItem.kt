@@ -9,7 +9,7 @@ import com.kwai.hisense.live.data.model.message.SingingMessageModel
 import com.kwai.hisense.live.data.model.message.UnpickMusicMessageModel
 import com.kwai.hisense.live.proto.common.SingStatus
 
-class MusicMessageItem() : BaseCommentViewHolder() {
+class MusicMessageItem() : RoomMessageState() {
 
     /**
      * Every constructor here leaves type at -1.
@@ -85,6 +85,5 @@ class MusicMessageItem() : BaseCommentViewHolder() {
     override fun dispatch(action: Int) {
     }
 
-    override val messageType: Int
-        get() = 2
+    override fun getMessageType(): Int = 2
 }

@@ -5,10 +5,9 @@ import com.kwai.hisense.live.data.model.message.NextBoxCommentMessageModel
 /**
  * Keeps the message model as given. dispatch ignores every action.
  */
-class NextBoxCommentItem(val message: NextBoxCommentMessageModel) : BaseCommentViewHolder() {
+class NextBoxCommentItem(val message: NextBoxCommentMessageModel) : RoomMessageState() {
     override fun dispatch(action: Int) {
     }
 
-    override val messageType: Int
-        get() = 20
+    override fun getMessageType(): Int = 20
 }

@@ -2,7 +2,7 @@ package app.room.message2
 
 import com.kwai.hisense.live.data.model.message.PandoraCRTMessageModel
 
-class PandoraCrtItem() : BaseCommentViewHolder() {
+class PandoraCrtItem() : RoomMessageState() {
 
     var title: String=""
     var bodyTemplate: String=""
@@ -29,11 +29,9 @@ class PandoraCrtItem() : BaseCommentViewHolder() {
      * Persistent only when both title and bodyTemplate are non-empty, so a no-arg instance never
      * is.
      */
-    override val isPersistent: Boolean
-        get() = title.isNotEmpty() && bodyTemplate.isNotEmpty()
+    override fun isPersistent(): Boolean = title.isNotEmpty() && bodyTemplate.isNotEmpty()
 
-    override val messageType: Int
-        get() = 35
+    override fun getMessageType(): Int = 35
 
     override fun dispatch(action: Int) {
     }

@@ -5,11 +5,10 @@ package app.room.message2
  */
 class PlayModeItem(
         val playModeName: String
-) : BaseCommentViewHolder() {
+) : RoomMessageState() {
 
     override fun dispatch(action: Int) {
     }
 
-    override val messageType: Int
-        get() = 13
+    override fun getMessageType(): Int = 13
 }

@@ -5,7 +5,7 @@ import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.kwai.hisense.live.data.model.message.RoomIntimateSuccessMessageModel
 import com.kwai.robust.PatchProxy
 
-class RoomIntimateSuccessItem() : BaseCommentViewHolder() {
+class RoomIntimateSuccessItem() : RoomMessageState() {
 
     var left: IxreNixUser? = null
     var right: IxreNixUser? = null
@@ -28,11 +28,9 @@ class RoomIntimateSuccessItem() : BaseCommentViewHolder() {
     /**
      * Persistent only once both users are set, so the no-arg constructor leaves it false.
      */
-    override val isPersistent: Boolean
-        get() = left != null && right != null
+    override fun isPersistent(): Boolean = left != null && right != null
 
-    override val messageType: Int
-        get() = 30
+    override fun getMessageType(): Int = 30
 
     var giftMarketInfo: GiftMarketInfoResponse.GiftMarketInfo? = null
 

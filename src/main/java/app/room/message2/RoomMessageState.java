@@ -54,5 +54,14 @@ public abstract class RoomMessageState {
         this.roomUser = roomUser;
     }
 
-    public abstract void dispatch(int eventType);
+    /**
+     * The status-change hook; items name it dispatch or onStatusChanged, and a dispatch that an
+     * item does not override reaches its onStatusChanged.
+     */
+    public void dispatch(int eventType) {
+        onStatusChanged(eventType);
+    }
+
+    public void onStatusChanged(int status) {
+    }
 }

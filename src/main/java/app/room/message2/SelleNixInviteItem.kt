@@ -10,8 +10,7 @@ class SelleNixInviteItem(
     var clubInfo: SimpleSelleNixInfo?
 ) :
     RoomMessageState() {
-    override val messageType: Int
-        get() = 37
+    override fun getMessageType(): Int = 37
 
     override fun dispatch(type: Int) {
     }

@@ -11,8 +11,7 @@ class SelleNixJoinItem(
     var targetClubInfo: SimpleSelleNixInfo?
 ) : RoomMessageState() {
     var noticeText = ""
-    override val messageType: Int
-        get() = 38
+    override fun getMessageType(): Int = 38
     /**
      * Always true, since it is a val fixed at construction.
      */

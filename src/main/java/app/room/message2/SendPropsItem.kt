@@ -9,8 +9,7 @@ import com.kwai.robust.PatchProxyResult
  * alike.
  */
 class SendPropsItem(val message: SendPropsMsgModel) : RoomMessageState() {
-    override val messageType: Int
-        get() = 33
+    override fun getMessageType(): Int = 33
 
     var count: Int = 0
     override fun dispatch(type: Int) {}

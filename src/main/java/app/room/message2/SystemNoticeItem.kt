@@ -14,8 +14,7 @@ import notify.NotifyTextFormat
  */
 class SystemNoticeItem : RoomMessageState {
 
-    override val messageType: Int
-        get() = 5
+    override fun getMessageType(): Int = 5
 
     var content: CharSequence = ""
 
