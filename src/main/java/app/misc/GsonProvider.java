@@ -2,7 +2,7 @@ package app.misc;
 
 import com.google.gson.Gson;
 
-import json.GsonFactory;
+import com.google.gson.GsonBuilder;
 
 @Deprecated
 public class GsonProvider {
@@ -15,9 +15,8 @@ public class GsonProvider {
   public Gson gson;
 
   public GsonProvider() {
-    GsonFactory gsonFactory = new GsonFactory();
-    gsonFactory.applyDefaults();
-    this.gson = gsonFactory.build();
+    // json.GsonFactory is Gson's GsonBuilder; its defaults are the builder's own.
+    this.gson = new GsonBuilder().create();
   }
 
   public static Gson getGson() {

@@ -5,7 +5,7 @@ import com.kwai.robust.PatchProxyResult;
 
 import io.reactivex.disposables.Disposable;
 
-import functions.Callback2;
+import com.google.common.base.Function;
 
 public class RxUtils {
 
@@ -25,7 +25,7 @@ public class RxUtils {
      * Disposes the old handle first, then returns the one the callback creates. The callback
      * receives null and must not be null itself.
      */
-    public static Disposable disposeThen(Disposable disposable, Callback2<Void, Disposable> callback2) {
+    public static Disposable disposeThen(Disposable disposable, Function<Void, Disposable> callback2) {
         Object applyTwoRefs = PatchProxy.applyTwoRefs(disposable, callback2, null, RxUtils.class, "1");
         if (applyTwoRefs != PatchProxyResult.class) {
             return (Disposable) applyTwoRefs;

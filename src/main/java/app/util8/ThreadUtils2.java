@@ -37,4 +37,13 @@ public class ThreadUtils2 {
     public static void execute(Runnable runnable) {
         Async.execute(runnable);
     }
+
+    /**
+     * For work that must stay off the main thread: on the main thread it fails, naming the call.
+     */
+    public static void checkWorkerThread(String method) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            throw new IllegalStateException(method + " must not run on the main thread");
+        }
+    }
 }
