@@ -1,6 +1,6 @@
 package app.storage
 
-import app.context.ApplicationHolder
+import app.util8.AppContextHolder
 import com.zalmevik.framework.common.tools.filemanager.WhaleDirectoryType
 import com.zalmevik.framework.common.tools.filemanager.WhaleFileType
 import java.io.File
@@ -40,7 +40,7 @@ class IxreNixDirectory : BaseFileDirectory() {
         try {
             // This uses the internal app files dir, not FileManager's external one. If the
             // application lookup throws, it falls back to this directory's path.
-            rootPath = ApplicationHolder.getApplication().getFilesDir().getAbsolutePath() + File.separator + "ktv_room"
+            rootPath = AppContextHolder.getApplication().getFilesDir().getAbsolutePath() + File.separator + "ktv_room"
         } catch (e: Exception) {
             rootPath = getDirectoryPath()
         }
@@ -59,7 +59,7 @@ class IxreNixDirectory : BaseFileDirectory() {
         var rootPath : String
         try {
             // Same root choice and fallback as getGiftPath.
-            rootPath = ApplicationHolder.getApplication().getFilesDir().getAbsolutePath() + File.separator + "ktv_room"
+            rootPath = AppContextHolder.getApplication().getFilesDir().getAbsolutePath() + File.separator + "ktv_room"
         } catch (e: Exception) {
             rootPath = getDirectoryPath()
         }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import app.process2.PreferenceHelper;
-import app.util8.GlobalContext;
+import app.util8.AppContextHolder;
 
 import com.kwai.logger.KwaiLog;
 import com.kwai.robust.PatchProxy;
@@ -59,7 +59,7 @@ public class SystemAlbumPathUtils {
         if (applyObject != PatchProxyResult.class) {
             return (String) applyObject;
         }
-        String path = PreferenceHelper.getString(GlobalContext.getContext(), PREF_KEY_SAVED_ALBUM_PATH, "");
+        String path = PreferenceHelper.getString(AppContextHolder.getContext(), PREF_KEY_SAVED_ALBUM_PATH, "");
         if (TextUtils.isEmpty(path)) {
             path = initAlbumSavePath();
         }
@@ -181,10 +181,10 @@ public class SystemAlbumPathUtils {
         if (applyObject != PatchProxyResult.class) {
             return (String) applyObject;
         }
-        String path = PreferenceHelper.getString(GlobalContext.getContext(), PREF_KEY_SAVED_ALBUM_PATH, "");
+        String path = PreferenceHelper.getString(AppContextHolder.getContext(), PREF_KEY_SAVED_ALBUM_PATH, "");
         KwaiLog.c(TAG, "initAlbumSavePath -> getAlbumSavePath -> " + path);
         if (TextUtils.isEmpty(path)) {
-            path = getCompatibleCameraPath(GlobalContext.getContext());
+            path = getCompatibleCameraPath(AppContextHolder.getContext());
             KwaiLog.c(TAG, "initAlbumSavePath -> getCompatibleCameraPath -> " + path);
         }
         saveAlbumPath(path);
@@ -195,6 +195,6 @@ public class SystemAlbumPathUtils {
         if (PatchProxy.applyVoidOneRefs(str, null, SystemAlbumPathUtils.class, "5")) {
             return;
         }
-        PreferenceHelper.putString(GlobalContext.getContext(), PREF_KEY_SAVED_ALBUM_PATH, str);
+        PreferenceHelper.putString(AppContextHolder.getContext(), PREF_KEY_SAVED_ALBUM_PATH, str);
     }
 }

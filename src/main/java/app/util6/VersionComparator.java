@@ -3,7 +3,7 @@ package app.util6;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import text.StringUtils2;
+import android.text.TextUtils;
 
 public class VersionComparator {
     /**
@@ -16,7 +16,7 @@ public class VersionComparator {
             return ((Number) applyTwoRefs).intValue();
         }
         // Either input empty means the versions are treated as equal.
-        if (StringUtils2.isEmpty(str) || StringUtils2.isEmpty(str2)) {
+        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
             return 0;
         }
         String[] split = str.split("\\.");

@@ -5,7 +5,7 @@ import com.zalmevik.framework.common.model.gift.NewGiftMarketInfoResponse
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.model.userinfo.IconInfo
 import com.kwai.hisense.live.data.model.message.BatchSendGiftMessageModel
-import listutil.ListUtils
+import com.kwai.sun.hisense.util.util.ListUtils
 
 /**
  * sku 礼物

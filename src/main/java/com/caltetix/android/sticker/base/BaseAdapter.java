@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity;
 
-import list.ListUtils;
+import com.kwai.sun.hisense.util.util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.analytics.KanasReporter
 import com.zalmevik.framework.common.tools.modules.base.log.LogManager
 import com.kwai.async.Async
-import json.GsonUtils
+import com.kwai.sun.hisense.util.util.GsonUtils
 
 object MaterialShowReportHelper {
 
@@ -16,15 +16,15 @@ object MaterialShowReportHelper {
     private val reportCache = HashMap<Int, HashSet<MaterialShowReportItemData>>()
 
     private fun report(mType: Int,list: List<MaterialShowReportItemData>) {
-        val data = GsonUtils.toJson(
+        val data = GsonUtils.getGson().toJson(
             MaterialShowReportData.create(
-                MaterialTypeEnum.getMaterialName(mType), list
+                MaterialTypeEnum.INSTANCE.getMaterialName(mType), list
             )
         )
         LogManager.getTaggedLogger(TAG).debug(" mType :$mType   size: ${list.size}  report === $data")
 
         // Types with no event name are logged but not reported.
-        val event = MaterialTypeEnum.getMaterialName(mType)
+        val event = MaterialTypeEnum.INSTANCE.getMaterialName(mType)
         if(!TextUtils.isEmpty(event)) {
             KanasReporter.reportElementShowWithValue(event, data)
         }
