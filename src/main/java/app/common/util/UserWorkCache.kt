@@ -14,6 +14,7 @@ object UserWorkCache {
     /**
      * use mmkv directly to store user works cache info
      */
+    @get:JvmName("lazyMmkv")
     private val mmkv: MMKV by lazy {
         // Opened on first use; the default lazy delegate synchronizes this, so one instance is
         // shared.
