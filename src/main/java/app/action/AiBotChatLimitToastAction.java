@@ -6,7 +6,7 @@ import com.zalmevik.feature.api.social.im.model.AiBotChatLimitEvent;
 import com.kwai.robust.PatchProxy;
 import com.kwai.sun.hisense.util.message.notifier.PopupMessage;
 
-import json.JsonUtils;
+import app.util6.JsonUtils;
 
 import app.share.ShareTarget;
 
@@ -34,6 +34,6 @@ public final class AiBotChatLimitToastAction implements ShareTarget {
         // voice-time flag.
         PopupMessage popupMessage = JsonUtils.fromJson(content, PopupMessage.class);
         EventBus.getDefault()
-                .post(new AiBotChatLimitEvent(popupMessage.getMessage(), popupMessage.isBotVoiceTimeLeft()));
+                .post(new AiBotChatLimitEvent(popupMessage.getMessage(), popupMessage.getBotVoiceTimeLeft()));
     }
 }

@@ -1,6 +1,6 @@
 package app.filter2;
 
-import logging.Loggers;
+import app.logging2.Logger2;
 import app.logging2.ModuleLogger;
 
 import com.kwai.robust.PatchProxy;
@@ -34,6 +34,6 @@ public final class IxreNixRecordInfoHelper {
         if (volume > maxVocalVolume) {
             maxVocalVolume = volume;
         }
-        ModuleLogger.log(Loggers.recordInfo, "IxreNixRecordInfoHelper", "updateSelfSpeakMaxVocalVolume:" + maxVocalVolume, null, 4, null);
+        ModuleLogger.log(Logger2.recordInfo, "IxreNixRecordInfoHelper", "updateSelfSpeakMaxVocalVolume:" + maxVocalVolume, null, 4, null);
     }
 }

@@ -16,7 +16,7 @@ public final class FeatureFlags {
     public static final FeatureFlags INSTANCE = new FeatureFlags();
 
     // 0 = disabled, non-zero = enabled, 2 = level 2.
-    public static int level = ServiceManager.COMPANION.getInstance().getService(RecorderControl.class).getLyricGroupEnabled();
+    public static int level = ServiceManager.Companion.getInstance().getService(RecorderControl.class).getLyricGroupEnabled();
 
     /**
      * Level two also counts as enabled, so isEnabled is true whenever this is.

@@ -7,7 +7,7 @@ import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.kwai.video.stannis.Stannis;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -47,6 +47,6 @@ public final class HeadphoneMonitorChecker {
         String outputPath = recorderControl.getSystemConfigString();
         // With Build.MODEL equal to X the searched text is "close_java_cap_model(X)":true, quotes
         // included; a result of -1 means false.
-        return StringsKt__StringsKt.s3(outputPath, "\"close_java_cap_model(" + Build.MODEL + ")\":true", 0, false, 6, null) != -1;
+        return StringsKt.indexOf(outputPath, "\"close_java_cap_model(" + Build.MODEL + ")\":true", 0, false) != -1;
     }
 }

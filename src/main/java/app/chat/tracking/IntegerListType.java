@@ -2,10 +2,10 @@ package app.chat.tracking;
 
 import java.util.List;
 
-import app.reflect.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries List<? extends Integer> at runtime so config lists parse as integers.
  */
-public final class IntegerListType extends TypeToken2<List<? extends Integer>> {
+public final class IntegerListType extends TypeToken<List<? extends Integer>> {
 }

@@ -36,10 +36,10 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (layoutParams instanceof StaggeredGridLayoutManager.LayoutParams) {
             StaggeredGridLayoutManager.LayoutParams sglm = (StaggeredGridLayoutManager.LayoutParams) layoutParams;
-            column = sglm.a();
+            column = sglm.getSpanIndex();
         } else if (layoutParams instanceof GridLayoutManager.LayoutParams) {
             GridLayoutManager.LayoutParams glm = (GridLayoutManager.LayoutParams) layoutParams;
-            column = glm.a();
+            column = glm.getSpanIndex();
         }
 
         // With spanCount=3 and spacing=30, lefts are 30, 20, 10 and rights 10, 20, 30, so every

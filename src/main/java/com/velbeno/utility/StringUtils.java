@@ -13,6 +13,11 @@ public class StringUtils {
         return s == null || s.length() == 0;
     }
 
+    /** Two nulls are equal; otherwise the characters are compared. */
+    public static boolean equals(CharSequence a, CharSequence b) {
+        return a == null ? b == null : b != null && a.toString().contentEquals(b);
+    }
+
     /**
      * True for a dotted IPv4 address or a literal IPv6 address (with or without brackets), the
      * forms a URL's host can take without a lookup.

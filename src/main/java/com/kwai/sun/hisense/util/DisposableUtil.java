@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.util;
 
-import com.google.common.base.g;
+import com.google.common.base.Function;
 
 import io.reactivex.disposables.Disposable;
 
@@ -9,7 +9,7 @@ public class DisposableUtil {
      * The old disposable is disposed before the replacement is created. The supplier's input is
      * always null.
      */
-    public static Disposable disposeAndReplace(Disposable disposable, g<Void, Disposable> supplier) {
+    public static Disposable disposeAndReplace(Disposable disposable, Function<Void, Disposable> supplier) {
         disposeQuietly(disposable);
         return supplier.apply(null);
     }

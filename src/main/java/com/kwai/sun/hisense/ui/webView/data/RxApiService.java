@@ -2,7 +2,7 @@ package com.kwai.sun.hisense.ui.webView.data;
 
 import com.zalmevik.feature.api.ktv.model.PrepayInfoResponse;
 
-import json.i_2;
+import com.google.gson.JsonObject;
 
 import io.reactivex.Observable;
 
@@ -26,7 +26,7 @@ public interface RxApiService {
                                                     @QueryMap Map<String, String> headers);
 
     @POST("{path}")
-    Observable<LinkedHashMap<String, Object>> doPost(@Path(value = "path", encoded = true) String path, @Body i_2 body,
+    Observable<LinkedHashMap<String, Object>> doPost(@Path(value = "path", encoded = true) String path, @Body JsonObject body,
                                                      @QueryMap Map<String, String> headers);
 
     /**

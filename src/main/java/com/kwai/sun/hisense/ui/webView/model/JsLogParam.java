@@ -3,7 +3,7 @@ package com.kwai.sun.hisense.ui.webView.model;
 import com.google.gson.annotations.SerializedName;
 import com.zalmevik.framework.common.model.sun.hisense.util.okhttp.BaseItem;
 
-import json.i_2;
+import com.google.gson.JsonObject;
 
 /**
  * data is kept as a JSON object, so its contents pass through without a fixed schema.
@@ -16,5 +16,5 @@ public class JsLogParam extends BaseItem {
     @SerializedName("action")
     public String action;
     @SerializedName("data")
-    public i_2 data;
+    public JsonObject data;
 }

@@ -3,7 +3,7 @@ package com.kwai.sun.hisense.ui.webView.model;
 import com.google.gson.annotations.SerializedName;
 import com.zalmevik.framework.common.model.sun.hisense.util.okhttp.BaseItem;
 
-import json.g_2;
+import com.google.gson.JsonObject;
 
 /**
  * The item's type decides what shape the JSON "item" object must have.
@@ -12,5 +12,5 @@ public class JsZennoRioItemParams extends BaseItem {
     @SerializedName("callback")
     public String callback;
     @SerializedName("item")
-    public g_2 item;
+    public JsonObject item;
 }
