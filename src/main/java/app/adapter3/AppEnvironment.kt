@@ -9,7 +9,7 @@ class AppEnvironment : AppRuntimeInfo {
     /**
      * Reports not ready whenever pure mode is on.
      */
-    override fun isReady(): Boolean = !DebugFlags.isPureMode
+    override fun isReady(): Boolean = !DebugFlags.enabled
     override fun setSessionId(text: String) {
         ToastUtil.showToast(text)
     }

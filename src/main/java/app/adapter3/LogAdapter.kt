@@ -7,24 +7,24 @@ import app.logging2.ImLogger
 class LogAdapter : KopLogger {
     override fun d(tag: String, msg: String, t: Throwable?) {
         // All tags get the same suffix so these logs can be filtered together.
-        ImLogger.logger.log("$tag---hisense---", msg, t)
+        ImLogger.verboseWithThrowable("$tag---hisense---", msg, t)
     }
 
     override fun e(tag: String, msg: String, t: Throwable?) {
         // For errors, the stack trace is appended to the message text instead of being passed as a
         // throwable.
-        ImLogger.logger.e("$tag---hisense---", msg + Log.getStackTraceString(t))
+        ImLogger.error("$tag---hisense---", msg + Log.getStackTraceString(t))
     }
 
     override fun i(tag: String, msg: String, t: Throwable?) {
-        ImLogger.logger.log("$tag---hisense---", msg, t)
+        ImLogger.verboseWithThrowable("$tag---hisense---", msg, t)
     }
 
     override fun v(tag: String, msg: String, t: Throwable?) {
-        ImLogger.logger.log("$tag---hisense---", msg, t)
+        ImLogger.verboseWithThrowable("$tag---hisense---", msg, t)
     }
 
     override fun w(tag: String, msg: String, t: Throwable?) {
-        ImLogger.logger.log("$tag---hisense---", msg, t)
+        ImLogger.verboseWithThrowable("$tag---hisense---", msg, t)
     }
 }

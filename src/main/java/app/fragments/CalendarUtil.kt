@@ -61,7 +61,7 @@ object CalendarUtil {
             PermissionRequester.showPermissionDialogChecked(
                 arrayOf(Manifest.permission.WRITE_CALENDAR),
                 context as FragmentActivity,
-                showRationale = false,
+                checkActivity = false,
                 onCancel = { cancelAddEventPermission(callback) },
                 onResult = { isGranted: Boolean -> addEventIfPermitted(context, sceneCode, title, desc, startTime, endTime, eventIndexCount, callback, isGranted) }
             )
@@ -147,7 +147,7 @@ object CalendarUtil {
             PermissionRequester.showPermissionDialogChecked(
                 arrayOf(Manifest.permission.WRITE_CALENDAR),
                 context as FragmentActivity,
-                showRationale = false,
+                checkActivity = false,
                 onCancel = { cancelDeleteEventPermission(callback) },
                 onResult = { isGranted: Boolean -> deleteEventIfPermitted(context, sceneCode, callback, isGranted) }
             )

@@ -21,7 +21,7 @@ object SayHiCounter {
         // The value stored is one more than the value returned: a read of 3 stores 4.
         val newCount = count + 1
         countCache[userId] = sessionCount
-        AppPreferences.COMPANION.getInstance()
+        AppPreferences.Companion.getInstance()
             .putInt("im_say_hi_${AccountHolder.getUserId()}_$userId", newCount)
     }
 
@@ -31,10 +31,10 @@ object SayHiCounter {
             return 0
         }
 
-        val count = AppPreferences.COMPANION.getInstance()
+        val count = AppPreferences.Companion.getInstance()
             .getInt("im_say_hi_${AccountHolder.getUserId()}_$userId", 0)
         // resetSayHi stores -1. While today matches the stored reset date, the result stays -1.
-        if (count >= 0 || getTodayDate() != AppPreferences.COMPANION.getInstance().getString("im_say_hi_time_${AccountHolder.getUserId()}_$userId",""))  {
+        if (count >= 0 || getTodayDate() != AppPreferences.Companion.getInstance().getString("im_say_hi_time_${AccountHolder.getUserId()}_$userId",""))  {
             saveSayHiCount(userId, count)
             return count
         }
@@ -42,9 +42,9 @@ object SayHiCounter {
     }
 
     fun resetSayHi(userId: String) {
-        AppPreferences.COMPANION.getInstance()
+        AppPreferences.Companion.getInstance()
             .putInt("im_say_hi_${AccountHolder.getUserId()}_$userId", -1)
-        AppPreferences.COMPANION.getInstance()
+        AppPreferences.Companion.getInstance()
             .putString("im_say_hi_time_${AccountHolder.getUserId()}_$userId", getTodayDate())
     }
 

@@ -12,7 +12,7 @@ import com.zalmevik.framework.dataclick.util.okhttp.ApiError
 object IdentityCheckReporter {
 
     fun reportShow(model: IdentityCheckModel) {
-        KanasReporter.logShowEvent(
+        KanasReporter.reportElementShowWithBundle(
             "IDENTITY_CHECK_SHOW",
             toBundle(buildParams(model.checkAction?.toString(), model.checkSource?.toString(), model.verifyId))
         )
@@ -24,7 +24,7 @@ object IdentityCheckReporter {
         val params = buildParams(model.checkAction?.toString(), model.checkSource?.toString(), model.verifyId).apply {
             put("button_title", buttonTitle.orEmpty())
         }
-        KanasReporter.logClickEvent(
+        KanasReporter.reportOperationTaskWithParams(
             "IDENTITY_CHECK_CLICK",
             toBundle(params)
         )

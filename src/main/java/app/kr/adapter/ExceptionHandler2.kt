@@ -2,7 +2,7 @@ package app.kr.adapter
 
 import media.player.ErrorReporter
 import app.util6.AppContextHolder
-import app.logging2.ModuleLogger
+import app.logging2.ImLogger
 
 object ExceptionHandler2 : ErrorReporter {
     private const val TAG = "KRExceptionHandler"
@@ -14,6 +14,6 @@ object ExceptionHandler2 : ErrorReporter {
             throw throwable
         }
         // The tag argument is ignored. The stack trace is logged under the fixed TAG.
-        ModuleLogger.error(TAG, "KR error: ${throwable.stackTraceToString()}")
+        ImLogger.error(TAG, "KR error: ${throwable.stackTraceToString()}")
     }
 }

@@ -3,7 +3,7 @@ package com.kwai.sun.hisense.ui.vip
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import services.ServiceLocator
+import service.ServiceLocator
 
 class AgreementSpan : ClickableSpan() {
     /**

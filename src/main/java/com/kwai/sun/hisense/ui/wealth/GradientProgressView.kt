@@ -108,7 +108,7 @@ class GradientProgressView : View {
                 0F,
                 width.toFloat(),
                 height.toFloat()
-            ), ScreenUtils.dpToPx(100f), ScreenUtils.dpToPx(100f), paint
+            ), ScreenUtils.dpToPx(100f).toFloat(), ScreenUtils.dpToPx(100f).toFloat(), paint
         )
         // For example, width 300, progress 40 and maxProgress 100 give 120px.
         val progressWidth = width.toFloat() * progress / maxProgress
@@ -119,7 +119,7 @@ class GradientProgressView : View {
         )
         drawable.shape = GradientDrawable.RECTANGLE
         drawable.gradientType = GradientDrawable.LINEAR_GRADIENT
-        drawable.cornerRadius = ScreenUtils.dpToPx(100f)
+        drawable.cornerRadius = ScreenUtils.dpToPx(100f).toFloat()
         drawable.bounds = Rect(0, 0, progressWidth.toInt(), height)
         drawable.draw(canvas)
     }

@@ -11,7 +11,7 @@ import android.util.Base64
 import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import app.activity2.ActivityStack
+import com.kwai.sun.hisense.ui.base.ActivityStack
 import app.logging2.Logger2
 import com.kwai.robust.PatchProxy
 import com.kwai.sun.hisense.ui.webView.model.JsDownloadImageParam
@@ -34,11 +34,11 @@ class DownloadImageHandler(
 
         // Without a FragmentActivity on top there is no host for the permission dialog, so it
         // returns without calling back.
-        val activity = ActivityStack.getInstance().currentActivity as? FragmentActivity ?: return
+        val activity = ActivityStack.getInstance().topActivity as? FragmentActivity ?: return
         if (ContextCompat.checkSelfPermission(activity, WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             PermissionRequester.showPermissionDialog(
                 arrayOf(WRITE_EXTERNAL_STORAGE),
-                activity, onDenied = {
+                activity, onCancel = {
                     // nothing to do when the permission is denied
                 }) {
                 // A refused or false result leaves the callback uncalled; only a grant goes on to

@@ -4,7 +4,7 @@ import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import app.activity2.ActivityStack
+import com.kwai.sun.hisense.ui.base.ActivityStack
 import app.fragments.PermissionRequester
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
@@ -21,10 +21,10 @@ class WritePermissionHelper {
                 "1")) return
 
         // No FragmentActivity to host the dialog means an early return and no callback at all.
-        val activity = ActivityStack.getInstance().currentActivity as? FragmentActivity ?: return
+        val activity = ActivityStack.getInstance().topActivity as? FragmentActivity ?: return
         if (ContextCompat.checkSelfPermission(activity, WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             PermissionRequester.showPermissionDialog(
-                arrayOf(WRITE_EXTERNAL_STORAGE), activity, onDenied = { notifyDenied(callback) }
+                arrayOf(WRITE_EXTERNAL_STORAGE), activity, onCancel = { notifyDenied(callback) }
             ) { result ->
                 notifyPermissionResult(callback, result)
             }
