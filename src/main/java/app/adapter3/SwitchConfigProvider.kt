@@ -6,7 +6,7 @@ import app.switchconfig.SwitchConfigManagerImpl
 import com.kwai.kop.services.KopExpConfigChangeListener
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import json.g_2
+import com.google.gson.JsonElement
 import java.lang.reflect.Type
 
 class SwitchConfigProvider : ExpConfigProvider {
@@ -23,15 +23,15 @@ class SwitchConfigProvider : ExpConfigProvider {
       return SwitchConfigManagerImpl.getInstance()?.getConfig(key)?.getValue(typeOfT, defaultValue as Any?) as T?
         ?: defaultValue
     } catch (e: Throwable) {
-      Logger2.error("kop-switch", "key = $key", e)
+      Logger2.ImLogger.exception("kop-switch", "key = $key", e)
       return defaultValue
     }
   }
 
-  override fun getConfigNode(key: String, defaultNode: g_2?): g_2? {
+  override fun getConfigNode(key: String, defaultNode: JsonElement?): JsonElement? {
     val patchProxy = PatchProxy.applyTwoRefs(key, defaultNode, this, SwitchConfigProvider::class.java, "2")
     if (patchProxy != PatchProxyResult::class.java) {
-      return patchProxy as g_2?
+      return patchProxy as JsonElement?
     }
 
     try {
@@ -39,7 +39,7 @@ class SwitchConfigProvider : ExpConfigProvider {
       // and errors are logged and also give defaultNode.
       return SwitchConfigManagerImpl.getInstance()?.getConfig(key)?.getValue() ?: defaultNode
     } catch (e: Throwable) {
-      Logger2.error("kop-switch", "key = $key", e)
+      Logger2.ImLogger.exception("kop-switch", "key = $key", e)
       return defaultNode
     }
   }

@@ -20,6 +20,11 @@ public class SwitchConfig {
         this.value = value;
     }
 
+    /** The value as the JSON it arrived in; null where there is none. */
+    public JsonElement getValue() {
+        return value;
+    }
+
     /** The value as the given type, or defaultValue where there is none or it does not read as that type. */
     @SuppressWarnings("unchecked")
     public <T> T getValue(Type type, T defaultValue) {

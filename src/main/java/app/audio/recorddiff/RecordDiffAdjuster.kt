@@ -1,8 +1,8 @@
 package app.audio.recorddiff
 
-import app.logging.Loggers
+import app.logging2.Logger2
 import app.prefs2.AppPreferences
-import app.text.StringUtils
+import utils.StringUtils2
 import app.util6.JsonUtils
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
@@ -25,7 +25,7 @@ abstract class RecordDiffAdjuster {
       records = JsonUtils.fromJsonList(JsonUtils.getGson(), cached, String::class.java) as ArrayList<String>?
     } catch (e: Exception) {
       // An unparsable entry is logged and treated as empty, so the save below overwrites it.
-      Loggers.recordLogger.verboseWithThrowable("record", "error parser")
+      Logger2.recordInfo.verboseWithThrowable("record", "error parser")
     }
     if (records == null) {
       records = ArrayList()
@@ -34,7 +34,7 @@ abstract class RecordDiffAdjuster {
     records.add(offset.toString())
     // Each call adds one value, so dropping the oldest keeps a list of at most ten at ten.
     if (records.size > 10) {
-      val logger = Loggers.recordLogger
+      val logger = Logger2.recordInfo
       logger.verboseWithThrowable("record", "check " + "remove" + scene + " " + type + " data start:" + records)
       records.removeAt(0)
       logger.verboseWithThrowable("record", "check " + "remove" + scene + " " + type + " data end:" + records)
@@ -56,16 +56,16 @@ abstract class RecordDiffAdjuster {
       var total = 0
       if (records != null && !records.isEmpty()) {
         for (record in records) {
-          total += StringUtils.parseInt(record)
+          total += StringUtils2.parseInt(record)
         }
-        val logger = Loggers.recordLogger
+        val logger = Logger2.recordInfo
         logger.verboseWithThrowable("record", "read cache " + scene + " " + type + " " + total + " size " + records.size)
         // Integer division truncates. For example, 120, 135 and 140 give 395 / 3 = 131.
         return total / records.size
       }
     } catch (e: Exception) {
     }
-    val logger2 = Loggers.recordLogger
+    val logger2 = Logger2.recordInfo
     logger2.verboseWithThrowable("record", "use default offset " + type + "  " + scene + "  " + defaultOffset)
     // Reached when nothing is stored, the list is empty, or parsing throws.
     return defaultOffset

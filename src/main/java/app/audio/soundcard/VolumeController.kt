@@ -49,7 +49,7 @@ object VolumeController {
             } else {
                 keyCodeDownCount = 1
             }
-            ImLogger.logger.log("reportVolumeAdjustEvent", "change  currentKeyCode:${event.keyCode} keyCodeUpCount:$keyCodeUpCount  keyCodeDownCount:$keyCodeDownCount")
+            ImLogger.log("reportVolumeAdjustEvent", "change  currentKeyCode:${event.keyCode} keyCodeUpCount:$keyCodeUpCount  keyCodeDownCount:$keyCodeDownCount")
             pendingTask = VolumeReportTask(
                 pageName,
                 isHomeFeedResume,
@@ -70,7 +70,7 @@ object VolumeController {
             } else {
                 keyCodeDownCount++
             }
-            ImLogger.logger.log("reportVolumeAdjustEvent", "currentKeyCode:${event.keyCode} keyCodeUpCount:$keyCodeUpCount  keyCodeDownCount:$keyCodeDownCount")
+            ImLogger.log("reportVolumeAdjustEvent", "currentKeyCode:${event.keyCode} keyCodeUpCount:$keyCodeUpCount  keyCodeDownCount:$keyCodeDownCount")
             // Removing and reposting restarts the 3000 ms delay. The same task instance is reused,
             // so the report carries the first press's event, page and headset details.
             getMainHandler().removeCallbacks(pendingTask!!)
@@ -112,8 +112,8 @@ object VolumeController {
                 kaNasMap["roomMode"] = roomMode.toString()
                 kaNasMap["roomSinging"] = if (roomStatus) 1.toString() else 0.toString()
             }
-            if (AppContextHolder.isDebug()) {
-                ImLogger.logger.log("reportVolumeAdjustEvent", kaNasMap.toString())
+            if (AppContextHolder.isDebuggable()) {
+                ImLogger.log("reportVolumeAdjustEvent", kaNasMap.toString())
             }
             KanasReporter.reportCustomStatWithMap("APP_VOLUME_ADJUST_INFO", kaNasMap, false)
             // Clearing the counts and pendingTask here lets the next press start a fresh burst.
@@ -136,8 +136,8 @@ object VolumeController {
         kaNasMap["maxVolume"] = getMaxVolume().toString()
         kaNasMap["scene"] = scene
 
-        if (AppContextHolder.isDebug()) {
-            ImLogger.logger.log("reportVolumeAdjustEvent", kaNasMap.toString())
+        if (AppContextHolder.isDebuggable()) {
+            ImLogger.log("reportVolumeAdjustEvent", kaNasMap.toString())
         }
         KanasReporter.reportCustomStatWithMap("APP_VOLUME_ADJUST_INFO", kaNasMap, false)
     }

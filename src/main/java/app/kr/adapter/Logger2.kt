@@ -1,19 +1,19 @@
 package app.kr.adapter
 
 import media.player.EventReporter
-import app.logging2.ModuleLogger
+import app.logging2.ImLogger
 
 object Logger2 : EventReporter {
-    override fun i(tag: String, msg: String) {
-        ModuleLogger.info( tag, msg)
+    override fun info(tag: String, msg: String) {
+        ImLogger.info( tag, msg)
     }
 
-    override fun d(tag: String, msg: String) {
-        ModuleLogger.debug(tag, msg)
+    override fun debug(tag: String, msg: String) {
+        ImLogger.debug(tag, msg)
     }
 
-    override fun e(tag: String, msg: String) {
-        ModuleLogger.error(tag, msg)
+    override fun error(tag: String, msg: String) {
+        ImLogger.error(tag, msg)
     }
 
     /**

@@ -1,0 +1,10 @@
+package com.kwai.kop.model
+
+/**
+ * What started a Kop bundle preload.
+ */
+enum class KopPreloadSource {
+    COLD_START,
+    FOREGROUND,
+    TEST
+}
