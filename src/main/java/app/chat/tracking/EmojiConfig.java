@@ -3,16 +3,16 @@ package app.chat.tracking;
 import app.bridge6.UserProfileProvider;
 import app.prefs2.AppPreferences;
 import service.ServiceLocator;
-import app.switchconfig.SwitchConfigManager;
-import app.tuples.Lazy;
-import app.tuples.LazyKt;
+import app.switchconfig.SwitchConfigManagerImpl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.JvmStatic;
 
 import org.jetbrains.annotations.NotNull;
@@ -65,8 +65,8 @@ public final class EmojiConfig {
         }
         // When the key is missing, the list falls back to these seven message types. An empty
         // configured list leaves no type protected.
-        List value = SwitchConfigManager.getInstance().getValue("cannotDeleteMsgTypeList", new IntegerListType().getType(),
-            CollectionsKt__CollectionsKt.O(new Integer[]{1017, 1034, 1035, 1015, 1033, 1020, 1011}));
+        List value = SwitchConfigManagerImpl.getInstance().getValue("cannotDeleteMsgTypeList", new IntegerListType().getType(),
+            CollectionsKt.listOf(new Integer[]{1017, 1034, 1035, 1015, 1033, 1020, 1011}));
         PatchProxy.onMethodExit(EmojiConfig.class, "14");
         return value;
     }
@@ -86,7 +86,7 @@ public final class EmojiConfig {
         }
         // With the default of 0, no version-driven request happens until the remote value exceeds
         // the stored one.
-        int value = SwitchConfigManager.getInstance().getInt("requestEmojiVersion", 0);
+        int value = SwitchConfigManagerImpl.getInstance().getInt("requestEmojiVersion", 0);
         PatchProxy.onMethodExit(EmojiConfig.class, "13");
         return value;
     }
@@ -104,7 +104,7 @@ public final class EmojiConfig {
         if (ret != PatchProxyResult.class) {
             return ((Boolean) ret).booleanValue();
         }
-        boolean value = SwitchConfigManager.getInstance().getBoolean("enableEmojiOpt", false);
+        boolean value = SwitchConfigManagerImpl.getInstance().getBoolean("enableEmojiOpt", false);
         PatchProxy.onMethodExit(EmojiConfig.class, "12");
         return value;
     }
@@ -137,7 +137,7 @@ public final class EmojiConfig {
             return ((Boolean) ret).booleanValue();
         }
         // This defaults to true, unlike enableEmojiOpt.
-        boolean value = SwitchConfigManager.getInstance().getBoolean("enableInputOpt", true);
+        boolean value = SwitchConfigManagerImpl.getInstance().getBoolean("enableInputOpt", true);
         PatchProxy.onMethodExit(EmojiConfig.class, "11");
         return value;
     }
