@@ -1,6 +1,6 @@
 package app.filter2;
 
-import com.zalmevik.framework.common.tools.barrage.extension.CoroutinesUtilsKt;
+import com.zalmevik.framework.common.tools.barrage.extension.HandlerExtensionKt;
 import com.kwai.robust.PatchProxy;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -50,7 +50,7 @@ public final class ThrottledAction {
 
    public final void cancel() {
       if (!PatchProxy.applyVoid(null, this, ThrottledAction.class, "2")) {
-         CoroutinesUtilsKt.getMainHandler().removeCallbacks(this.runnable);
+         HandlerExtensionKt.getMainHandler().removeCallbacks(this.runnable);
          // Later triggers still update lastRunTime but invoke nothing until setCallback is called
          // again.
          this.callback = null;
@@ -65,12 +65,12 @@ public final class ThrottledAction {
       if (!PatchProxy.applyVoid(null, this, ThrottledAction.class, "1")) {
          // Removing the pending run first keeps at most one queued; the runnable is a single
          // instance, so this removal matches it.
-         CoroutinesUtilsKt.getMainHandler().removeCallbacks(this.runnable);
+         HandlerExtensionKt.getMainHandler().removeCallbacks(this.runnable);
          long elapsed = System.currentTimeMillis() - this.lastRunTime;
          if (elapsed < (long)this.intervalMillis) {
             // For example, with an interval of 1000 and a last run 300 ms ago, the run is posted
             // 700 ms later on the main handler; immediate runs stay on the caller's thread.
-            CoroutinesUtilsKt.getMainHandler().postDelayed(this.runnable, (long)this.intervalMillis - elapsed);
+            HandlerExtensionKt.getMainHandler().postDelayed(this.runnable, (long)this.intervalMillis - elapsed);
          } else {
             this.lastRunTime = System.currentTimeMillis();
             Callback2 current = this.callback;

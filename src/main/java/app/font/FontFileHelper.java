@@ -2,7 +2,7 @@ package app.font;
 
 import android.text.TextUtils;
 
-import com.kwai.common.io.c_2;
+import com.kwai.common.io.ZipUtils;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
@@ -96,7 +96,7 @@ public class FontFileHelper {
         if (proxy != PatchProxyResult.class) {
             return (String) proxy;
         }
-        return display.FileUtils.getCacheSubPath("lyric_style");
+        return display.FileUtils2.getCacheSubPath("lyric_style");
     }
 
 
@@ -118,7 +118,7 @@ public class FontFileHelper {
         }
         // Any exception during extraction is swallowed and returns false.
         try {
-            c_2.e(zipFile, outDir, "", c_2.b());
+            ZipUtils.unzip(zipFile, outDir, "", ZipUtils.defaultCharset());
             return true;
         } catch (Exception e) {
         }

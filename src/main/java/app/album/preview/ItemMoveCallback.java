@@ -15,27 +15,27 @@ public class ItemMoveCallback extends ItemTouchHelper.Callback {
   }
 
   @Override
-  public boolean q() {
+  public boolean isLongPressDragEnabled() {
     return false;
   }
 
   @Override
-  public boolean r() {
+  public boolean isItemViewSwipeEnabled() {
     return false;
   }
 
   @Override
-  public int k(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+  public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
     // Any PatchProxy result other than PatchProxyResult.class replaces the method body.
     Object result = PatchProxy.applyTwoRefs(recyclerView, viewHolder, this, ItemMoveCallback.class, "1");
     if (result != PatchProxyResult.class) {
       return ((Number) result).intValue();
     }
-    return ItemTouchHelper.Callback.s(ItemTouchHelper.DOWN, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
+    return ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.DOWN, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
   }
 
   @Override
-  public boolean y(@NonNull RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+  public boolean onMove(@NonNull RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
     Object result = PatchProxy.applyThreeRefs(recyclerView, viewHolder, target, this, ItemMoveCallback.class, "2");
     if (result != PatchProxyResult.class) {
       return (Boolean) result;
@@ -49,7 +49,7 @@ public class ItemMoveCallback extends ItemTouchHelper.Callback {
   }
 
   @Override
-  public void B(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+  public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
 
   }
 }

@@ -1,8 +1,8 @@
 package app.common.util;
 
 import app.switchconfig.SwitchConfigManagerImpl;
-import app.tuples.Lazy;
-import app.tuples.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;

@@ -5,8 +5,8 @@ import com.kwai.robust.PatchProxyResult;
 
 import org.jetbrains.annotations.NotNull;
 
-import lazyinit.LazyValue;
-import lazyinit.LazyValues;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * One shared instance is reached through Companion.getInstance and lazyInstance. enabled starts
@@ -15,7 +15,7 @@ import lazyinit.LazyValues;
 public final class ServiceConfig {
     public boolean enabled;
     public static final Companion Companion = new Companion();
-    public static final LazyValue<ServiceConfig> lazyInstance = LazyValues.of(() -> createInstance());
+    public static final Lazy<ServiceConfig> lazyInstance = LazyKt.lazy(() -> createInstance());
 
     // Builds the shared instance held by lazyInstance.
     public static final ServiceConfig createInstance() {
