@@ -1,13 +1,13 @@
 package com.kwai.camerasdk;
 
-import android.support.annotation.a_2;
+import android.support.annotation.Keep;
 
 import com.kwai.camerasdk.annotations.CalledFromNative;
 
 /**
  * Invoked from native code when the adapter changes the frame rate or the resolution.
  */
-@a_2
+@Keep
 public interface FrameRateAdapterCallback {
     @CalledFromNative
     void onFrameRateChange(int i);

@@ -1,6 +1,6 @@
 package com.kwai.camerasdk.audio;
 
-import android.support.annotation.a_2;
+import android.support.annotation.Keep;
 
 import com.kwai.camerasdk.annotations.ReadFromNative;
 import com.kwai.camerasdk.media.MediaData;
@@ -10,7 +10,7 @@ import com.kwai.camerasdk.media.MediaData;
  * the native side.
  */
 @ReadFromNative
-@a_2
+@Keep
 public class AudioFrame extends MediaData {
     public byte[] data; // 16bit pcm
     public int channels;

@@ -1,13 +1,13 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.jl;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.util.List;
 
 /**
  * Read accessors shared by the message and its builder.
  */
-public interface ARCameraTransformPerRowOrBuilder extends jl {
+public interface ARCameraTransformPerRowOrBuilder extends MessageLiteOrBuilder {
     float getColumn(int i);
 
     int getColumnCount();

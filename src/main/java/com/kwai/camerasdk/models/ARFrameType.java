@@ -1,13 +1,13 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.ic;
-import com.google.protobuf.id;
+import com.google.protobuf.Internal.EnumLite;
+import com.google.protobuf.Internal.EnumLiteMap;
 
 /**
  * Frame types keyed by wire number. UNRECOGNIZED covers numbers not listed here and has no number
  * of its own.
  */
-public enum ARFrameType implements ic {
+public enum ARFrameType implements EnumLite {
     kARFrameTypeSpace(0),
     kARFrameTypePlanar(1),
     UNRECOGNIZED(-1);
@@ -17,7 +17,7 @@ public enum ARFrameType implements ic {
      */
     public static final int kARFrameTypePlanar_VALUE = 1;
     public static final int kARFrameTypeSpace_VALUE = 0;
-    private static final id<ARFrameType> internalValueMap = new ARFrameType$1();
+    private static final EnumLiteMap<ARFrameType> internalValueMap = new ARFrameType$1();
     private final int value;
 
     public final int getNumber() {
@@ -46,7 +46,7 @@ public enum ARFrameType implements ic {
         }
     }
 
-    public static id<ARFrameType> internalGetValueMap() {
+    public static EnumLiteMap<ARFrameType> internalGetValueMap() {
         return internalValueMap;
     }
 

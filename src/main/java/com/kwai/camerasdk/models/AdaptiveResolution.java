@@ -1,12 +1,12 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.ic;
-import com.google.protobuf.id;
+import com.google.protobuf.Internal.EnumLite;
+import com.google.protobuf.Internal.EnumLiteMap;
 
 /**
  * Resolutions keyed by wire number. Numbers rise as resolution drops: k1080P is 0 and k360P is 3.
  */
-public enum AdaptiveResolution implements ic {
+public enum AdaptiveResolution implements EnumLite {
     k1080P(0),
     k720P(1),
     k540P(2),
@@ -17,7 +17,7 @@ public enum AdaptiveResolution implements ic {
     public static final int k360P_VALUE = 3;
     public static final int k540P_VALUE = 2;
     public static final int k720P_VALUE = 1;
-    private static final id<AdaptiveResolution> internalValueMap = new AdaptiveResolution$1();
+    private static final EnumLiteMap<AdaptiveResolution> internalValueMap = new AdaptiveResolution$1();
     private final int value;
 
     /**
@@ -53,7 +53,7 @@ public enum AdaptiveResolution implements ic {
         }
     }
 
-    public static id<AdaptiveResolution> internalGetValueMap() {
+    public static EnumLiteMap<AdaptiveResolution> internalGetValueMap() {
         return internalValueMap;
     }
 

@@ -1,19 +1,19 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.ic;
-import com.google.protobuf.id;
+import com.google.protobuf.Internal.EnumLite;
+import com.google.protobuf.Internal.EnumLiteMap;
 
 /**
  * Audio codecs keyed by wire number. UNRECOGNIZED covers numbers other than 0 and 1.
  */
-public enum AudioCodecType implements ic {
+public enum AudioCodecType implements EnumLite {
     kFdkAac(0),
     kAudioToolboxAac(1),
     UNRECOGNIZED(-1);
     
     public static final int kAudioToolboxAac_VALUE = 1;
     public static final int kFdkAac_VALUE = 0;
-    private static final id<AudioCodecType> internalValueMap = new AudioCodecType$1();
+    private static final EnumLiteMap<AudioCodecType> internalValueMap = new AudioCodecType$1();
     private final int value;
 
     /**
@@ -45,7 +45,7 @@ public enum AudioCodecType implements ic {
         }
     }
 
-    public static id<AudioCodecType> internalGetValueMap() {
+    public static EnumLiteMap<AudioCodecType> internalGetValueMap() {
         return internalValueMap;
     }
 

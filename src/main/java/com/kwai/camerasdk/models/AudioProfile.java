@@ -1,19 +1,19 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.ic;
-import com.google.protobuf.id;
+import com.google.protobuf.Internal.EnumLite;
+import com.google.protobuf.Internal.EnumLiteMap;
 
 /**
  * AAC profiles keyed by wire number. UNRECOGNIZED covers numbers other than 0 and 1.
  */
-public enum AudioProfile implements ic {
+public enum AudioProfile implements EnumLite {
     kAacLow(0),
     kAacHe(1),
     UNRECOGNIZED(-1);
     
     public static final int kAacHe_VALUE = 1;
     public static final int kAacLow_VALUE = 0;
-    private static final id<AudioProfile> internalValueMap = new AudioProfile$1();
+    private static final EnumLiteMap<AudioProfile> internalValueMap = new AudioProfile$1();
     private final int value;
 
     public final int getNumber() {
@@ -45,7 +45,7 @@ public enum AudioProfile implements ic {
         }
     }
 
-    public static id<AudioProfile> internalGetValueMap() {
+    public static EnumLiteMap<AudioProfile> internalGetValueMap() {
         return internalValueMap;
     }
 

@@ -1,11 +1,11 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.id;
+import com.google.protobuf.Internal.EnumLiteMap;
 
 /**
  * Lookup adapter over forNumber. Unknown numbers yield null.
  */
-final class Business$1 implements id<Business> {
+final class Business$1 implements EnumLiteMap<Business> {
     Business$1() {
     }
 

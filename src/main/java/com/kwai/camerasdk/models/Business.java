@@ -1,13 +1,13 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.ic;
-import com.google.protobuf.id;
+import com.google.protobuf.Internal.EnumLite;
+import com.google.protobuf.Internal.EnumLiteMap;
 
 /**
  * Business types keyed by wire number. kBusinessUnknown is 0, the value an unset field of this
  * type reads as.
  */
-public enum Business implements ic {
+public enum Business implements EnumLite {
     kBusinessUnknown(0),
     kVideoRecord(1),
     kLiveStream(2),
@@ -20,7 +20,7 @@ public enum Business implements ic {
     public static final int kLiveStream_VALUE = 2;
     public static final int kVideoEdit_VALUE = 4;
     public static final int kVideoRecord_VALUE = 1;
-    private static final id<Business> internalValueMap = new Business$1();
+    private static final EnumLiteMap<Business> internalValueMap = new Business$1();
     private final int value;
 
     /**
@@ -59,7 +59,7 @@ public enum Business implements ic {
         }
     }
 
-    public static id<Business> internalGetValueMap() {
+    public static EnumLiteMap<Business> internalGetValueMap() {
         return internalValueMap;
     }
 

@@ -1,10 +1,10 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.ic;
-import com.google.protobuf.id;
+import com.google.protobuf.Internal.EnumLite;
+import com.google.protobuf.Internal.EnumLiteMap;
 
 public enum CameraApiVersion
-  implements ic
+  implements EnumLite
 {
   /**
    * Numbers 3 to 9 are unassigned and kiOS is 10. UNRECOGNIZED stands for any number without a
@@ -16,7 +16,7 @@ public enum CameraApiVersion
   public static final int kAndroidCamera1_VALUE = 1;
   public static final int kAndroidCamera2_VALUE = 2;
   public static final int kiOS_VALUE = 10;
-  private static final id<CameraApiVersion> internalValueMap = new id<CameraApiVersion>()
+  private static final EnumLiteMap<CameraApiVersion> internalValueMap = new EnumLiteMap<CameraApiVersion>()
   {
     public CameraApiVersion findValueByNumber(int number)
     {
@@ -56,7 +56,7 @@ public enum CameraApiVersion
     }
   }
   
-  public static id<CameraApiVersion> internalGetValueMap()
+  public static EnumLiteMap<CameraApiVersion> internalGetValueMap()
   {
     return internalValueMap;
   }

@@ -1,7 +1,7 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.ic;
-import com.google.protobuf.id;
+import com.google.protobuf.Internal.EnumLite;
+import com.google.protobuf.Internal.EnumLiteMap;
 
 /**
  * 拍照模式，即从录制中获取图片的策略
@@ -9,7 +9,7 @@ import com.google.protobuf.id;
  * Protobuf enum {@code CaptureImageMode}
  */
 public enum CaptureImageMode
-    implements ic {
+    implements EnumLite {
   /**
    * <code>kCaptureLastFrame = 0;</code>
    */
@@ -62,8 +62,8 @@ public enum CaptureImageMode
    */
   public static final int kCaptureRecordingFirstFrame_VALUE = 3;
 
-  private static final id<CaptureImageMode> internalValueMap =
-      new id<CaptureImageMode>() {
+  private static final EnumLiteMap<CaptureImageMode> internalValueMap =
+      new EnumLiteMap<CaptureImageMode>() {
         public CaptureImageMode findValueByNumber(int number) {
           // This lookup gives the same answer as forNumber. A new mode has to be added to that
           // switch before it can be found here.
@@ -107,7 +107,7 @@ public enum CaptureImageMode
     }
   }
 
-  public static id<CaptureImageMode>
+  public static EnumLiteMap<CaptureImageMode>
       internalGetValueMap() {
     return internalValueMap;
   }

@@ -1,13 +1,13 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.ic;
-import com.google.protobuf.id;
+import com.google.protobuf.Internal.EnumLite;
+import com.google.protobuf.Internal.EnumLiteMap;
 
 /**
  * Protobuf enum {@code ColorSpace}
  */
 public enum ColorSpace
-    implements ic {
+    implements EnumLite {
   /**
    * rgb_bt601_video
    *
@@ -64,8 +64,8 @@ public enum ColorSpace
    */
   public static final int kBt709FullRange_VALUE = 3;
 
-  private static final id<ColorSpace> internalValueMap =
-      new id<ColorSpace>() {
+  private static final EnumLiteMap<ColorSpace> internalValueMap =
+      new EnumLiteMap<ColorSpace>() {
         public ColorSpace findValueByNumber(int number) {
           // This gives the same mapping as forNumber, so a number not listed in that switch is
           // returned as null.
@@ -108,7 +108,7 @@ public enum ColorSpace
     }
   }
 
-  public static id<ColorSpace>
+  public static EnumLiteMap<ColorSpace>
       internalGetValueMap() {
     return internalValueMap;
   }

@@ -1,7 +1,7 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.ic;
-import com.google.protobuf.id;
+import com.google.protobuf.Internal.EnumLite;
+import com.google.protobuf.Internal.EnumLiteMap;
 
 /**
  * <pre>
@@ -12,7 +12,7 @@ import com.google.protobuf.id;
  * Protobuf enum {@code DaenerysCaptureStabilizationMode}
  */
 public enum DaenerysCaptureStabilizationMode
-    implements ic {
+    implements EnumLite {
   /**
    * <pre>
    * 关闭振动减少
@@ -85,8 +85,8 @@ public enum DaenerysCaptureStabilizationMode
    */
   public static final int kStabilizationModeAuto_VALUE = 3;
 
-  private static final id<DaenerysCaptureStabilizationMode> internalValueMap =
-      new id<DaenerysCaptureStabilizationMode>() {
+  private static final EnumLiteMap<DaenerysCaptureStabilizationMode> internalValueMap =
+      new EnumLiteMap<DaenerysCaptureStabilizationMode>() {
         public DaenerysCaptureStabilizationMode findValueByNumber(int number) {
           // This lookup matches forNumber exactly. A mode missing from that switch is returned as
           // null here as well.
@@ -131,7 +131,7 @@ public enum DaenerysCaptureStabilizationMode
     }
   }
 
-  public static id<DaenerysCaptureStabilizationMode>
+  public static EnumLiteMap<DaenerysCaptureStabilizationMode>
       internalGetValueMap() {
     return internalValueMap;
   }

@@ -1,7 +1,7 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.ic;
-import com.google.protobuf.id;
+import com.google.protobuf.Internal.EnumLite;
+import com.google.protobuf.Internal.EnumLiteMap;
 
 /**
  * <pre>
@@ -11,7 +11,7 @@ import com.google.protobuf.id;
  * Protobuf enum {@code DisplayLayout}
  */
 public enum DisplayLayout
-    implements ic {
+    implements EnumLite {
   /**
    * <pre>
    * 不做任何处理
@@ -102,8 +102,8 @@ public enum DisplayLayout
    */
   public static final int FIX_WIDTH_HEIGHT_VALUE = 4;
 
-  private static final id<DisplayLayout> internalValueMap =
-      new id<DisplayLayout>() {
+  private static final EnumLiteMap<DisplayLayout> internalValueMap =
+      new EnumLiteMap<DisplayLayout>() {
         public DisplayLayout findValueByNumber(int number) {
           // This lookup matches forNumber exactly. A number outside 0..4 comes back as null.
           return DisplayLayout.forNumber(number);
@@ -149,7 +149,7 @@ public enum DisplayLayout
     }
   }
 
-  public static id<DisplayLayout>
+  public static EnumLiteMap<DisplayLayout>
       internalGetValueMap() {
     return internalValueMap;
   }

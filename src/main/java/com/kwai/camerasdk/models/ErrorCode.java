@@ -1,7 +1,7 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.ic;
-import com.google.protobuf.id;
+import com.google.protobuf.Internal.EnumLite;
+import com.google.protobuf.Internal.EnumLiteMap;
 
 /**
  * OK is 0 and every other code is negative, grouped by band. The -100000s are recorder codes, the
@@ -11,7 +11,7 @@ import com.google.protobuf.id;
  * collide with a real code.
  */
 public enum ErrorCode
-    implements ic {
+    implements EnumLite {
   /**
    * <code>OK = 0;</code>
    */
@@ -241,7 +241,7 @@ public enum ErrorCode
     }
   }
 
-  public static id<ErrorCode>
+  public static EnumLiteMap<ErrorCode>
       internalGetValueMap() {
     return internalValueMap;
   }
@@ -249,9 +249,9 @@ public enum ErrorCode
    * Delegates to forNumber, so any code added there is found here too, and unknown numbers give
    * null.
    */
-  private static final id<
+  private static final EnumLiteMap<
       ErrorCode> internalValueMap =
-        new id<ErrorCode>() {
+        new EnumLiteMap<ErrorCode>() {
           public ErrorCode findValueByNumber(int number) {
             return ErrorCode.forNumber(number);
           }

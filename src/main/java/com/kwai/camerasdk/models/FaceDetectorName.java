@@ -1,14 +1,14 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.ic;
-import com.google.protobuf.id;
+import com.google.protobuf.Internal.EnumLite;
+import com.google.protobuf.Internal.EnumLiteMap;
 
 /**
  * Enum whose constants carry fixed wire numbers. UNRECOGNIZED (-1) stands for any number that has
  * no matching constant.
  */
 public enum FaceDetectorName
-    implements ic {
+    implements EnumLite {
   kVideoDetector(0),
   kImageDetector(1),
   UNRECOGNIZED(-1),
@@ -49,11 +49,11 @@ public enum FaceDetectorName
     }
   }
 
-  public static id<FaceDetectorName>
+  public static EnumLiteMap<FaceDetectorName>
       internalGetValueMap() {
     return internalValueMap;
   }
-  private static final id<
+  private static final EnumLiteMap<
       FaceDetectorName> internalValueMap =
         new FaceDetectorNameValueMap();
 

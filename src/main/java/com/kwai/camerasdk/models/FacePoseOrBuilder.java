@@ -1,11 +1,11 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.jl;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read access shared by FacePose and its builder.
  */
-public interface FacePoseOrBuilder extends jl {
+public interface FacePoseOrBuilder extends MessageLiteOrBuilder {
     float getPitch();
 
     float getRoll();

@@ -1,13 +1,13 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.ic;
-import com.google.protobuf.id;
+import com.google.protobuf.Internal.EnumLite;
+import com.google.protobuf.Internal.EnumLiteMap;
 
 /**
  * Protobuf enum {@code GLSyncTestResult}
  */
 public enum GLSyncTestResult
-        implements ic {
+        implements EnumLite {
     /**
      * <code>kGLSyncNotTested = 0;</code>
      */
@@ -75,15 +75,15 @@ public enum GLSyncTestResult
         }
     }
 
-    public static id<GLSyncTestResult>
+    public static EnumLiteMap<GLSyncTestResult>
     internalGetValueMap() {
         return internalValueMap;
     }
 
     ;
 
-    private static final id<GLSyncTestResult> internalValueMap =
-            new id<GLSyncTestResult>() {
+    private static final EnumLiteMap<GLSyncTestResult> internalValueMap =
+            new EnumLiteMap<GLSyncTestResult>() {
                 @Override
                 public GLSyncTestResult findValueByNumber(int number) {
                     // Same lookup as forNumber, so unknown numbers give null here too.

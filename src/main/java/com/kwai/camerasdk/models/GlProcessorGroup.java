@@ -1,13 +1,13 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.ic;
-import com.google.protobuf.id;
+import com.google.protobuf.Internal.EnumLite;
+import com.google.protobuf.Internal.EnumLiteMap;
 
 /**
  * Protobuf enum {@code GlProcessorGroup}
  */
 public enum GlProcessorGroup
-        implements ic {
+        implements EnumLite {
     /**
      * <code>kMainGroup = 0;</code>
      */
@@ -75,15 +75,15 @@ public enum GlProcessorGroup
         }
     }
 
-    public static id<GlProcessorGroup>
+    public static EnumLiteMap<GlProcessorGroup>
     internalGetValueMap() {
         return internalValueMap;
     }
 
     ;
 
-    private static final id<GlProcessorGroup> internalValueMap =
-            new id<GlProcessorGroup>() {
+    private static final EnumLiteMap<GlProcessorGroup> internalValueMap =
+            new EnumLiteMap<GlProcessorGroup>() {
                 @Override
                 public GlProcessorGroup findValueByNumber(int number) {
                     // Same lookup as forNumber, so unknown numbers give null here too.

@@ -1,13 +1,13 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.ic;
-import com.google.protobuf.id;
+import com.google.protobuf.Internal.EnumLite;
+import com.google.protobuf.Internal.EnumLiteMap;
 
 /**
  * Protobuf enum {@code GlProcessorSlot}
  */
 public enum GlProcessorSlot
-        implements ic {
+        implements EnumLite {
     /**
      * <code>kAfterCpuGroup = 0;</code>
      */
@@ -75,15 +75,15 @@ public enum GlProcessorSlot
         }
     }
 
-    public static id<GlProcessorSlot>
+    public static EnumLiteMap<GlProcessorSlot>
     internalGetValueMap() {
         return internalValueMap;
     }
 
     ;
 
-    private static final id<GlProcessorSlot> internalValueMap =
-            new id<GlProcessorSlot>() {
+    private static final EnumLiteMap<GlProcessorSlot> internalValueMap =
+            new EnumLiteMap<GlProcessorSlot>() {
                 @Override
                 public GlProcessorSlot findValueByNumber(int number) {
                     // Same lookup as forNumber, so unknown numbers give null here too.

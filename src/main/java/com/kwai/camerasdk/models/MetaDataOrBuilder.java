@@ -1,12 +1,12 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.jl;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Getters shared by MetaData and its builder. Each returns 0 when the field is unset.
  */
 public interface MetaDataOrBuilder extends
-        jl {
+        MessageLiteOrBuilder {
 
     /**
      * <code>time_stamp_ms = 1;</code>

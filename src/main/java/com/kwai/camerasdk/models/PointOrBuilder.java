@@ -1,11 +1,11 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.jl;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Shared by Point and its builder so readers can accept either.
  */
-public interface PointOrBuilder extends jl {
+public interface PointOrBuilder extends MessageLiteOrBuilder {
   float getX();
 
   float getY();

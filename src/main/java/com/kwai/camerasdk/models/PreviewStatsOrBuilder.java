@@ -1,11 +1,11 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.jl;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read accessors shared by PreviewStats and PreviewStats$Builder.
  */
-public interface PreviewStatsOrBuilder extends jl {
+public interface PreviewStatsOrBuilder extends MessageLiteOrBuilder {
     float getAvgFps();
 
     int getHeight();

@@ -1,13 +1,13 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.ic;
-import com.google.protobuf.id;
+import com.google.protobuf.Internal.EnumLite;
+import com.google.protobuf.Internal.EnumLiteMap;
 
 /**
  * Numbers are sparse, and renumbering an entry breaks decoding of data written with the old
  * number.
  */
-public enum ProcessorName implements ic {
+public enum ProcessorName implements EnumLite {
     kNone(0),
     kVideoSource(10),
     kFrameAdapter(20),
@@ -37,14 +37,14 @@ public enum ProcessorName implements ic {
     /**
      * Delegates to forNumber, so it shares its null result for unknown numbers.
      */
-    private static final id<ProcessorName> internalValueMap = new id<ProcessorName>() {
+    private static final EnumLiteMap<ProcessorName> internalValueMap = new EnumLiteMap<ProcessorName>() {
         public ProcessorName findValueByNumber(int number) {
             return ProcessorName.forNumber(number);
         }
     };
     private final int value;
 
-    @Override // com.google.protobuf.ic
+    @Override // com.google.protobuf.EnumLite
     public final int getNumber() {
         // UNRECOGNIZED has no wire number, so asking for one throws.
         if (this != UNRECOGNIZED) {
@@ -96,7 +96,7 @@ public enum ProcessorName implements ic {
         return kRawAudioEncoder;
     }
 
-    public static id<ProcessorName> internalGetValueMap() {
+    public static EnumLiteMap<ProcessorName> internalGetValueMap() {
         return internalValueMap;
     }
 

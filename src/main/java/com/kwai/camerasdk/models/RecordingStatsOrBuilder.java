@@ -1,12 +1,12 @@
 package com.kwai.camerasdk.models;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.jl;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read view shared by the message and its builder, so callers can accept either.
  */
-public interface RecordingStatsOrBuilder extends jl {
+public interface RecordingStatsOrBuilder extends MessageLiteOrBuilder {
     float getAvgBitrate();
 
     float getAvgFps();

@@ -1,8 +1,8 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.id;
+import com.google.protobuf.Internal.EnumLiteMap;
 
-final class SubLayoutIndex$1 implements id<SubLayoutIndex> {
+final class SubLayoutIndex$1 implements EnumLiteMap<SubLayoutIndex> {
     /**
      * Same mapping as forNumber; numbers outside 0..12 give null.
      */

@@ -1,12 +1,12 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.ic;
-import com.google.protobuf.id;
+import com.google.protobuf.Internal.EnumLite;
+import com.google.protobuf.Internal.EnumLiteMap;
 
 /**
  * Protobuf enum {@code com.kwai.camerasdk.models.SubLayoutIndex}
  */
-public enum SubLayoutIndex implements ic {
+public enum SubLayoutIndex implements EnumLite {
   /**
    * <code>kLayoutIndexCamera = 0;</code>
    */
@@ -161,14 +161,14 @@ public enum SubLayoutIndex implements ic {
     }
   }
 
-  public static id<SubLayoutIndex>
+  public static EnumLiteMap<SubLayoutIndex>
       internalGetValueMap() {
     return internalValueMap;
   }
   /**
    * Number-to-constant lookup through SubLayoutIndex$1, which gives the same results as forNumber.
    */
-  private static final id<SubLayoutIndex>
+  private static final EnumLiteMap<SubLayoutIndex>
       internalValueMap =
         new SubLayoutIndex$1();
 

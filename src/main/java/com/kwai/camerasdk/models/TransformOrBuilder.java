@@ -1,11 +1,11 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.jl;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read-only view shared by Transform and its builder.
  */
-public interface TransformOrBuilder extends jl {
+public interface TransformOrBuilder extends MessageLiteOrBuilder {
     float getCropHeightFrac();
 
     float getCropWidthFrac();

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Process;
-import android.support.annotation.a_2;
+import android.support.annotation.Keep;
 
 import com.kwai.camerasdk.Daenerys;
 import com.kwai.camerasdk.KSCameraSDKException$IllegalStateException;
@@ -40,7 +40,7 @@ import java.lang.ref.WeakReference;
  * current session to publishMediaFrame. Open and close requests move through stateHolder. A close
  * requested while a session is still opening is deferred with waitForCloseSession.
  */
-@a_2
+@Keep
 public class CameraControllerImpl extends CameraController implements RecordingStatesListener {
   private static final String TAG = "CameraControllerImpl";
 
