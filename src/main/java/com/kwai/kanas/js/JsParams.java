@@ -1,10 +1,10 @@
 package com.kwai.kanas.js;
 
-import android.support.annotation.a_2;
+import android.support.annotation.Keep;
 
 /**
  * Common base of JsElement, JsPage and JsTask, with no fields of its own.
  */
-@a_2
+@Keep
 public class JsParams {
 }

@@ -1,11 +1,11 @@
 package com.kwai.kanas.js;
 
-import android.support.annotation.a_2;
+import android.support.annotation.Keep;
 
 /**
  * Plain holder; code stays 1 unless a caller assigns it.
  */
-@a_2
+@Keep
 public class JsResult {
   // 状态
   public int code = 1;

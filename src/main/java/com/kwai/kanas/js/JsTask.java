@@ -1,10 +1,10 @@
 package com.kwai.kanas.js;
 
-import android.support.annotation.a_2;
+import android.support.annotation.Keep;
 
 /**
  * Declares nothing beyond JsParams; only the type itself differs.
  */
-@a_2
+@Keep
 public final class JsTask extends JsParams {
 }

@@ -2,7 +2,7 @@ package com.kwai.editor.video_edit.model;
 
 import androidx.annotation.Keep;
 
-import com.velbeno.utility.ContextHolder;
+import app.util8.AppContextHolder;
 
 import java.io.File;
 
@@ -13,10 +13,10 @@ import org.parceler.Parcel;
 public class VideoEffectTemplate {
 
     /**
-     * Computed when the class is first loaded, so ContextHolder.context must already be set by
+     * Computed when the class is first loaded, so the app context (AppContextHolder) must already be set by
      * then.
      */
-    public static final String CACHE_DIR = ContextHolder.context.getExternalFilesDir("videoEffect").getAbsolutePath();
+    public static final String CACHE_DIR = AppContextHolder.getAppContext().getExternalFilesDir("videoEffect").getAbsolutePath();
     static{
         new File(CACHE_DIR).mkdirs();
     }

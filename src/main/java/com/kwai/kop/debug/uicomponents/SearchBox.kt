@@ -41,8 +41,8 @@ class SearchBox : LinearLayout {
         // With this as the root, the layout is attached here and this view is returned, so the
         // lookups search the box's own children.
         val view = inflate(context, R.layout.layout_search_box, this)
-        mSearchEditText = view.findViewById(R.id.searchBundleEt)
-        mClearButton = view.findViewById(R.id.clearButton)
+        mSearchEditText = view.findViewById<EditText>(R.id.searchBundleEt)!!
+        mClearButton = view.findViewById<ImageView>(R.id.clearButton)!!
         mClearButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 if (PatchProxy.applyVoidOneRefs(v, this, javaClass, "1")) return

@@ -17,46 +17,46 @@ class BackLogger {
         }
 
         @JvmStatic
-        override fun v(tag: String, msg: String, vararg args: Any) {
+        override fun v(tag: String, msg: String, vararg args: Any?) {
             sDelegate?.v(tag, msg, *args)
         }
 
         @JvmStatic
-        override fun d(tag: String, msg: String, vararg args: Any) {
+        override fun d(tag: String, msg: String, vararg args: Any?) {
             sDelegate?.d(tag, msg, *args)
         }
 
         @JvmStatic
-        override fun i(tag: String, msg: String, vararg args: Any) {
+        override fun i(tag: String, msg: String, vararg args: Any?) {
             sDelegate?.i(tag, msg, *args)
         }
 
         @JvmStatic
-        override fun w(tag: String, msg: String, vararg args: Any) {
+        override fun w(tag: String, msg: String, vararg args: Any?) {
             sDelegate?.w(tag, msg, *args)
         }
 
         @JvmStatic
-        override fun e(tag: String, msg: String, vararg args: Any) {
+        override fun e(tag: String, msg: String, vararg args: Any?) {
             sDelegate?.e(tag, msg, *args)
         }
-        override fun v(tag: String, lazyMessage: () -> Any) {
+        override fun v(tag: String, lazyMessage: () -> Any?) {
             sDelegate?.v(tag, lazyMessage)
         }
 
-        override fun d(tag: String, lazyMessage: () -> Any) {
+        override fun d(tag: String, lazyMessage: () -> Any?) {
             sDelegate?.d(tag, lazyMessage)
         }
 
-        override fun i(tag: String, lazyMessage: () -> Any) {
+        override fun i(tag: String, lazyMessage: () -> Any?) {
             sDelegate?.i(tag, lazyMessage)
         }
 
-        override fun w(tag: String, lazyMessage: () -> Any) {
+        override fun w(tag: String, lazyMessage: () -> Any?) {
             sDelegate?.w(tag, lazyMessage)
         }
 
-        override fun e(tag: String, lazyMessage: () -> Any) {
+        override fun e(tag: String, lazyMessage: () -> Any?) {
             sDelegate?.e(tag, lazyMessage)
         }
     }

@@ -29,7 +29,7 @@ class LogPrinter {
 
                 return
             }
-            sDelegate?.v(tag, msg, args)
+            sDelegate?.v(tag, msg, *args)
         }
 
         /**
@@ -49,7 +49,7 @@ class LogPrinter {
 
                 return
             }
-            sDelegate?.d(tag, msg, args)
+            sDelegate?.d(tag, msg, *args)
         }
 
         override fun d(tag: String, lazyMessage: () -> Any?) {
@@ -65,7 +65,7 @@ class LogPrinter {
 
                 return
             }
-            sDelegate?.i(tag, msg, args)
+            sDelegate?.i(tag, msg, *args)
         }
 
         override fun i(tag: String, lazyMessage: () -> Any?) {
@@ -81,7 +81,7 @@ class LogPrinter {
 
                 return
             }
-            sDelegate?.w(tag, msg, args)
+            sDelegate?.w(tag, msg, *args)
 
         }
 
@@ -98,7 +98,7 @@ class LogPrinter {
 
                 return
             }
-            sDelegate?.e(tag, msg, args)
+            sDelegate?.e(tag, msg, *args)
         }
 
         override fun e(tag: String, lazyMessage: () -> Any?) {

@@ -36,4 +36,20 @@ public class PreferenceUtils {
     public static void setDefaultString(Context context, String key, String value) {
         prefs(context).edit().putString(key, value).apply();
     }
+
+    public static float getDefaultFloat(Context context, String key, float defValue) {
+        return prefs(context).getFloat(key, defValue);
+    }
+
+    public static void setDefaultFloat(Context context, String key, float value) {
+        prefs(context).edit().putFloat(key, value).apply();
+    }
+
+    public static boolean getDefaultBoolean(Context context, String key, boolean defValue) {
+        return prefs(context).getBoolean(key, defValue);
+    }
+
+    public static void setDefaultBoolean(Context context, String key, boolean value) {
+        prefs(context).edit().putBoolean(key, value).apply();
+    }
 }

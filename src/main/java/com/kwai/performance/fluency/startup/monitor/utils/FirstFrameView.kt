@@ -22,7 +22,7 @@ class FirstFrameView @JvmOverloads constructor(
         setBackgroundColor(Color.TRANSPARENT)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // Posted after every draw, not just the first; with no listener set nothing happens.
         Choreographer.getInstance().postFrameCallback { listener?.onFirstFrame(this) }

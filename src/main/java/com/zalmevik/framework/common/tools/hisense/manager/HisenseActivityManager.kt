@@ -101,6 +101,9 @@ object HisenseActivityManager {
         return topActivityRef?.get()
     }
 
+    /** The name most callers use for the top activity. */
+    fun getCurrentActivity(): Activity? = getTopActivity()
+
     fun interface ForegroundStateChangeListener {
         fun onStateChanged(foreground: Boolean)
     }
