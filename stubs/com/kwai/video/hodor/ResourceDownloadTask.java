@@ -23,6 +23,8 @@ public class ResourceDownloadTask {
         public String cacheFilePath;
         public int errorCode;
         public String errorMsg;
+        public long progressBytes;
+        public long totalBytes;
 
         public int getTaskState() {
             return taskState;
@@ -136,7 +138,7 @@ public class ResourceDownloadTask {
         for (String url : urls) {
             for (int attempt = 0; attempt <= Math.max(0, taskMaxRetryCount) && !cancelled; attempt++) {
                 try {
-                    fetch(url, target);
+                    fetch(url, target, info);
                     info.taskState = STATE_FINISHED;
                     report(info);
                     return;
@@ -151,7 +153,7 @@ public class ResourceDownloadTask {
         report(info);
     }
 
-    private void fetch(String url, File target) throws Exception {
+    private void fetch(String url, File target, TaskInfo info) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         if (headers != null) {
             for (Map.Entry<String, String> header : headers.entrySet()) {
@@ -166,6 +168,8 @@ public class ResourceDownloadTask {
             if (parent != null) {
                 parent.mkdirs();
             }
+            info.totalBytes = connection.getContentLengthLong();
+            info.progressBytes = 0;
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(target)) {
                 byte[] buffer = new byte[8192];
                 int n;
@@ -174,6 +178,7 @@ public class ResourceDownloadTask {
                         throw new java.io.IOException("cancelled");
                     }
                     out.write(buffer, 0, n);
+                    info.progressBytes += n;
                 }
             }
         } finally {

@@ -101,7 +101,7 @@ class StickyItemDecoration(stickyItemContainer: ViewGroup) : RecyclerView.ItemDe
                     if (container.childCount > 0) {
                         val sticky = container.getChildAt(0)
                         // The argument is dy minus the child's current top, not dy itself.
-                        ViewCompat.h0(sticky, dy - sticky.top)
+                        ViewCompat.offsetTopAndBottom(sticky, dy - sticky.top)
                     }
                     container.visibility = View.VISIBLE
                 } else {
@@ -110,7 +110,7 @@ class StickyItemDecoration(stickyItemContainer: ViewGroup) : RecyclerView.ItemDe
                         val sticky = container.getChildAt(0)
                         // Once the next header is out of range, the offset goes back to 0 so an
                         // earlier push does not persist.
-                        ViewCompat.h0(sticky, 0 - sticky.top)
+                        ViewCompat.offsetTopAndBottom(sticky, 0 - sticky.top)
                     }
                     container.visibility = View.VISIBLE
                 }
@@ -118,7 +118,7 @@ class StickyItemDecoration(stickyItemContainer: ViewGroup) : RecyclerView.ItemDe
                 // do translate
                 if (container.childCount > 0) {
                     val sticky = container.getChildAt(0)
-                    ViewCompat.h0(sticky, 0 - sticky.top)
+                    ViewCompat.offsetTopAndBottom(sticky, 0 - sticky.top)
                 }
                 container.visibility = View.VISIBLE
             }
@@ -170,9 +170,9 @@ class StickyItemDecoration(stickyItemContainer: ViewGroup) : RecyclerView.ItemDe
         val layoutManager = parent.layoutManager
         when (layoutManager) {
             is GridLayoutManager ->
-                startPosition = (layoutManager as GridLayoutManager).n()
+                startPosition = (layoutManager as GridLayoutManager).findFirstVisibleItemPosition()
             is LinearLayoutManager ->
-                startPosition = (layoutManager as LinearLayoutManager).n()
+                startPosition = (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         }
         return startPosition
     }
@@ -191,9 +191,9 @@ class StickyItemDecoration(stickyItemContainer: ViewGroup) : RecyclerView.ItemDe
         val layoutManager = parent.layoutManager
         when (layoutManager) {
             is GridLayoutManager ->
-                endPosition = (layoutManager as GridLayoutManager).q()
+                endPosition = (layoutManager as GridLayoutManager).findLastVisibleItemPosition()
             is LinearLayoutManager ->
-                endPosition = (layoutManager as LinearLayoutManager).q()
+                endPosition = (layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
         }
         return endPosition
     }

@@ -22,7 +22,7 @@ class CornerOutlineProvider : ViewOutlineProvider() {
         // follow resizes. The view only clips to this shape when clipToOutline is set.
         outline.setRoundRect(
             0, 0, view.getWidth(), view.getHeight(),
-            ScreenUtils.dpToPx(8f)
+            ScreenUtils.dpToPx(8f).toFloat()
         )
     }
 }

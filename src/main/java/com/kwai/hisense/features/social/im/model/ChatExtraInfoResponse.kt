@@ -5,7 +5,7 @@ import com.zalmevik.component.component.emoji.model.EmotionPackage
 import com.zalmevik.framework.common.model.UrlManifest
 import com.zalmevik.framework.common.model.sun.hisense.util.okhttp.BaseItem
 import com.zalmevik.framework.common.model.userinfo.UserRelationLabelInfo
-import zaizai.ZaizaiStatus
+import com.kwai.hisense.features.social.im.zaizai.model.ZaizaiImExtraInfo
 
 class ChatExtraInfoResponse : BaseItem() {
 
@@ -83,7 +83,7 @@ class ChatExtraInfoResponse : BaseItem() {
     @SerializedName("isShowMsgTemplate")
     var isShowMsgTemplate: Boolean = false
 
-    var zaizaiStatus: ZaizaiStatus? = null
+    var zaizaiStatus: ZaizaiImExtraInfo? = null
 
     var enableDalviNexReport: Boolean? = false
 

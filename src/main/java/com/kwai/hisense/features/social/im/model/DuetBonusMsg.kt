@@ -23,7 +23,7 @@ class DuetBonusMsg : KwaiDataMsg {
     ) {
         data = original
         msgType = 1023
-        val data_str = GsonProvider.toJson(original)
+        val data_str = GsonProvider.gson.toJson(original)
         contentBytes = data_str.toByteArray(Charsets.UTF_8)
     }
 
@@ -38,7 +38,7 @@ class DuetBonusMsg : KwaiDataMsg {
     override fun handleContent(contentBytes: ByteArray) {
         try {
             val data_str = String(contentBytes, Charsets.UTF_8)
-            data = GsonProvider.fromJson(data_str, DuetBonus::class.java)
+            data = GsonProvider.gson.fromJson(data_str, DuetBonus::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
             CrashReporter.report(e)

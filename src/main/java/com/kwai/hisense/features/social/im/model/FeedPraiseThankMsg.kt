@@ -1,5 +1,6 @@
 package com.kwai.hisense.features.social.im.model
 
+import app.util6.JsonUtils
 import androidx.annotation.Keep
 import app.crash.CrashReporter
 import com.zalmevik.feature.api.social.im.model.KwaiDataMsg
@@ -26,7 +27,7 @@ class FeedPraiseThankMsg : KwaiDataMsg {
         this.data = original
         msgType = 1040
         // The content is the payload as UTF-8 JSON, which is the form handleContent parses back.
-        contentBytes = GsonProvider.JsonUtils.toJson(original).toByteArray(charset = Charsets.UTF_8)
+        contentBytes = JsonUtils.toJson(original).toByteArray(charset = Charsets.UTF_8)
     }
 
     override fun handleContent(contentBytes: ByteArray) {
@@ -34,7 +35,7 @@ class FeedPraiseThankMsg : KwaiDataMsg {
             // If parsing fails, data keeps its previous value (null for a received message), so
             // getSummary returns an empty string.
             data =
-                GsonProvider.JsonUtils.fromJson(String(contentBytes, Charsets.UTF_8), FeedPraiseThankInfo::class.java)
+                JsonUtils.fromJson(String(contentBytes, Charsets.UTF_8), FeedPraiseThankInfo::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
             CrashReporter.report(e)

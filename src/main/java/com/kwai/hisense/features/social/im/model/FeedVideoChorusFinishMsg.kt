@@ -1,5 +1,6 @@
 package com.kwai.hisense.features.social.im.model
 
+import app.util6.JsonUtils
 import androidx.annotation.Keep
 import app.crash.CrashReporter
 import com.zalmevik.feature.api.social.im.model.KwaiDataMsg
@@ -28,13 +29,13 @@ class FeedVideoChorusFinishMsg : KwaiDataMsg {
         msgType = 1037
         // The sender keeps the original object in data. The bytes carry the same fields as UTF-8
         // JSON, which handleContent decodes back into FeedVideoMsgInfo.
-        contentBytes = GsonProvider.JsonUtils.toJson(feedVideoMsgInfo).toByteArray(charset = Charsets.UTF_8)
+        contentBytes = JsonUtils.toJson(feedVideoMsgInfo).toByteArray(charset = Charsets.UTF_8)
     }
 
     override fun handleContent(contentBytes: ByteArray) {
         try {
             data =
-                GsonProvider.JsonUtils.fromJson(String(contentBytes, Charsets.UTF_8), FeedVideoMsgInfo::class.java)
+                JsonUtils.fromJson(String(contentBytes, Charsets.UTF_8), FeedVideoMsgInfo::class.java)
         } catch (e: Exception) {
             // A failed parse is reported, not rethrown. For a received message, data then stays
             // null.

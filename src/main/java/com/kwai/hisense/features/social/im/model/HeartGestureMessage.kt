@@ -1,5 +1,6 @@
 package com.kwai.hisense.features.social.im.model
 
+import app.util6.JsonUtils
 import app.crash.CrashReporter
 import com.zalmevik.feature.api.social.im.model.KwaiDataMsg
 import com.kwai.imsdk.internal.dataobj.IMessageData
@@ -14,14 +15,14 @@ class HeartGestureMessage : KwaiDataMsg {
     constructor(msgId: Int, key: String?, original: HeartGestureMessageInfo) : super(msgId, key) {
         this.data = original
         msgType = 1041
-        contentBytes = GsonProvider.JsonUtils.toJson(original).toByteArray(charset = Charsets.UTF_8)
+        contentBytes = JsonUtils.toJson(original).toByteArray(charset = Charsets.UTF_8)
     }
 
     override fun handleContent(contentBytes: ByteArray) {
         try {
             // Malformed content is logged and reported instead of thrown. Data then stays null and
             // getSummary returns an empty string.
-            data = GsonProvider.JsonUtils.fromJson(
+            data = JsonUtils.fromJson(
                 String(contentBytes, Charsets.UTF_8),
                 HeartGestureMessageInfo::class.java
             )

@@ -1,5 +1,6 @@
 package com.kwai.hisense.features.social.im.model
 
+import app.util6.JsonUtils
 import androidx.annotation.Keep
 import app.crash.CrashReporter
 import com.google.gson.annotations.SerializedName
@@ -23,7 +24,7 @@ class KtvActivityInviteMsg : KwaiDataMsg {
         this.data = original
         msgType = 1033
         contentBytes =
-            GsonProvider.JsonUtils.toJson(original).toByteArray(charset = Charsets.UTF_8)
+            JsonUtils.toJson(original).toByteArray(charset = Charsets.UTF_8)
     }
 
     /**
@@ -37,7 +38,7 @@ class KtvActivityInviteMsg : KwaiDataMsg {
         try {
             // Content is read as UTF-8 JSON, the encoding the outgoing constructor writes.
             // Failures are reported and leave data untouched.
-            data = GsonProvider.JsonUtils.fromJson(
+            data = JsonUtils.fromJson(
                 String(contentBytes, charset = Charsets.UTF_8),
                 KtvActivityInvite::class.java
             )

@@ -1,5 +1,6 @@
 package com.kwai.hisense.features.social.im.model
 
+import app.util6.JsonUtils
 import androidx.annotation.Keep
 import app.crash.CrashReporter
 import com.zalmevik.component.component.emoji.model.CustomEmotionInfo
@@ -22,7 +23,7 @@ class KwaiCustomEmotionMsg : KwaiDataMsg {
         this.data = original
         msgType = 1013
         contentBytes =
-            GsonProvider.JsonUtils.toJson(original).toByteArray(charset = Charsets.UTF_8)
+            JsonUtils.toJson(original).toByteArray(charset = Charsets.UTF_8)
     }
 
     override fun getItemData(): IMBaseItem? {
@@ -38,7 +39,7 @@ class KwaiCustomEmotionMsg : KwaiDataMsg {
         try {
             // Decodes the UTF-8 JSON written by the outgoing constructor. On failure the error is
             // reported and data keeps its prior value, which is null for received messages.
-            data = GsonProvider.JsonUtils.fromJson(
+            data = JsonUtils.fromJson(
                 String(contentBytes, charset = Charsets.UTF_8),
                 CustomEmotionInfo::class.java
             )

@@ -1,5 +1,6 @@
 package com.kwai.hisense.features.social.im.model
 
+import app.util6.JsonUtils
 import android.text.TextUtils
 import androidx.annotation.Keep
 import app.chat.tracking.EmotionParseReporter
@@ -27,7 +28,7 @@ class KwaiEmotionMsg : KwaiDataMsg {
         this.data = original
         msgType = 1012
         contentBytes =
-            GsonProvider.JsonUtils.toJson(original).toByteArray(charset = Charsets.UTF_8)
+            JsonUtils.toJson(original).toByteArray(charset = Charsets.UTF_8)
     }
 
     override fun getItemData(): IMBaseItem? {
@@ -49,7 +50,7 @@ class KwaiEmotionMsg : KwaiDataMsg {
         val contentStr = String(contentBytes, charset = Charsets.UTF_8)
         try {
             data =
-                GsonProvider.JsonUtils.fromJson(contentStr, EmotionMsgInfo::class.java)
+                JsonUtils.fromJson(contentStr, EmotionMsgInfo::class.java)
         } catch (e: Exception) {
             EmotionParseReporter.reportParseError(contentStr, e.message)
             CrashReporter.report(e)

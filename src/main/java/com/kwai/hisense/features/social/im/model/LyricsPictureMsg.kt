@@ -1,5 +1,6 @@
 package com.kwai.hisense.features.social.im.model
 
+import app.util6.JsonUtils
 import androidx.annotation.Keep
 import app.crash.CrashReporter
 import com.zalmevik.feature.api.social.im.model.KwaiDataMsg
@@ -28,14 +29,14 @@ class LyricsPictureMsg : KwaiDataMsg {
         // The content is the payload serialized to UTF-8 JSON, the form handleContent reads back
         // into LyricsPictureInfo.
         contentBytes =
-            GsonProvider.JsonUtils.toJson(original).toByteArray(charset = Charsets.UTF_8)
+            JsonUtils.toJson(original).toByteArray(charset = Charsets.UTF_8)
     }
 
     override fun handleContent(contentBytes: ByteArray) {
         try {
             // Parse errors are reported but not rethrown, so a malformed message leaves data as it
             // was.
-            this.data = GsonProvider.JsonUtils.fromJson(
+            this.data = JsonUtils.fromJson(
                 String(
                     contentBytes,
                     charset = Charsets.UTF_8

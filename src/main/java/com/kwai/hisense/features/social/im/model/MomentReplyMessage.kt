@@ -1,9 +1,9 @@
 package com.kwai.hisense.features.social.im.model
 
+import app.util6.JsonUtils
 import com.zalmevik.feature.api.social.im.model.KwaiDataMsg
 import com.kwai.imsdk.internal.dataobj.IMessageData
 import app.crash.CrashReporter
-import charset.Charsets2
 import serialization.GsonProvider
 
 /**
@@ -19,16 +19,14 @@ class MomentReplyMessage : KwaiDataMsg {
     constructor(i: Int, str: String?, original: MomentReplyMessageInfo) : super(i, str) {
         this.data = original
         msgType = 1041
-        contentBytes = GsonProvider.JsonUtils.toJson(original).toByteArray(Charsets2.default)
+        contentBytes = JsonUtils.toJson(original).toByteArray(Charsets.UTF_8)
     }
 
     constructor(iMessageData: IMessageData?) : super(iMessageData)
 
-    override val summary: String
-        get() = data?.replyText ?: ""
+    override fun getSummary(): String = data?.replyText ?: ""
 
-    override val itemData: MomentReplyMessageInfo?
-        get() = data
+    override fun getItemData(): MomentReplyMessageInfo? = data
 
     /**
      * If parsing fails, the exception is reported and data keeps its old value. A null data gives
@@ -36,10 +34,10 @@ class MomentReplyMessage : KwaiDataMsg {
      */
     override fun handleContent(contentBytes: ByteArray) {
         try {
-            data = GsonProvider.JsonUtils.fromJson<MomentReplyMessageInfo?>(
+            data = JsonUtils.fromJson(
                 String(
                     contentBytes,
-                    Charsets2.default
+                    Charsets.UTF_8
                 ), MomentReplyMessageInfo::class.java
             )
         } catch (e: Exception) {

@@ -1,7 +1,7 @@
 package com.kwai.hisense.features.social.im.model
 
 import app.text3.HeadUrlInfo
-import app.text3.LocationInfo2
+import app.text3.LocationInfo
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -25,7 +25,7 @@ data class NewMemberUserInfo(
   @SerializedName("followStatus")
   val followStatus: Int = 0,
   @SerializedName("locationInfo")
-  val locationInfo: LocationInfo2? = null,
+  val locationInfo: LocationInfo? = null,
 ) {
 
   /**

@@ -1,5 +1,6 @@
 package com.kwai.hisense.features.social.im.model
 
+import app.util6.JsonUtils
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import com.zalmevik.feature.api.social.im.model.KwaiDataMsg
@@ -24,7 +25,7 @@ class PalPagerMsg : KwaiDataMsg {
      */
     constructor(type: Int, content: String?, original: String) : super(type, content) {
         this.data =
-            GsonProvider.JsonUtils.fromJson(original, PalPagerMsgInfo::class.java)
+            JsonUtils.fromJson(original, PalPagerMsgInfo::class.java)
         msgType = 1011
         contentBytes = original.toByteArray(Charsets2.default)
     }
@@ -39,7 +40,7 @@ class PalPagerMsg : KwaiDataMsg {
      */
     override fun handleContent(contentBytes: ByteArray) {
         try {
-            data = GsonProvider.JsonUtils.fromJson(
+            data = JsonUtils.fromJson(
                 String(
                     contentBytes,
                     Charsets2.default

@@ -7,7 +7,7 @@ import app.crash.CrashReporter
 import com.zalmevik.feature.api.social.im.model.KwaiDataMsg
 import com.zalmevik.framework.common.model.im.IMBaseItem
 import com.kwai.imsdk.internal.dataobj.IMessageData
-import serialization.JsonUtils
+import app.util6.JsonUtils
 import service.ServiceLocator
 
 @Keep

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 import com.zalmevik.feature.api.social.im.model.KwaiDataMsg
 import com.zalmevik.framework.common.model.im.IMBaseItem
 import com.kwai.imsdk.internal.dataobj.IMessageData
-import serialization.JsonUtils
+import app.util6.JsonUtils
 
 @Keep
 class SendGiftInviteMsg : KwaiDataMsg {

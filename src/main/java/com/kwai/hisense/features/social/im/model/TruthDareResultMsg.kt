@@ -1,5 +1,6 @@
 package com.kwai.hisense.features.social.im.model
 
+import app.util6.JsonUtils
 import androidx.annotation.Keep
 import app.crash.CrashReporter
 import com.google.gson.annotations.SerializedName
@@ -28,7 +29,7 @@ class TruthDareResultMsg : KwaiDataMsg {
   ) {
     this.data = original
     msgType = 1016
-    contentBytes = GsonProvider.JsonUtils.toJson(original).toByteArray(Charsets.UTF_8)
+    contentBytes = JsonUtils.toJson(original).toByteArray(Charsets.UTF_8)
   }
 
   override fun handleContent(contentBytes: ByteArray) {
@@ -40,7 +41,7 @@ class TruthDareResultMsg : KwaiDataMsg {
     // on a fresh message.
     try {
       val jsonContent = String(contentBytes, Charsets.UTF_8)
-      this.data = GsonProvider.JsonUtils.fromJson(jsonContent, TruthGameInfo::class.java)
+      this.data = JsonUtils.fromJson(jsonContent, TruthGameInfo::class.java)
     } catch (e: Exception) {
       e.printStackTrace()
       CrashReporter.report(e)

@@ -1,5 +1,6 @@
 package com.kwai.hisense.features.social.im.model
 
+import app.util6.JsonUtils
 import androidx.annotation.Keep
 import app.crash.CrashReporter
 import com.google.gson.annotations.SerializedName
@@ -27,7 +28,7 @@ class VoiceCallAudioMessage : KwaiDataMsg {
       messageKey
   ) {
     this.data =
-      GsonProvider.JsonUtils.fromJson(original, VoiceCallAudioInfo::class.java)
+      JsonUtils.fromJson(original, VoiceCallAudioInfo::class.java)
     msgType = 1029
     contentBytes = original.toByteArray(Charsets.UTF_8)
   }
@@ -40,7 +41,7 @@ class VoiceCallAudioMessage : KwaiDataMsg {
     try {
       val jsonContent = String(contentBytes, Charsets.UTF_8)
       this.data =
-        GsonProvider.JsonUtils.fromJson(
+        JsonUtils.fromJson(
             jsonContent,
             VoiceCallAudioInfo::class.java
         )

@@ -1,5 +1,6 @@
 package com.kwai.hisense.features.social.im.model
 
+import app.util6.JsonUtils
 import androidx.annotation.Keep
 import app.crash.CrashReporter
 import com.google.gson.annotations.SerializedName
@@ -28,7 +29,7 @@ class ZaiZaiInviteMsg : KwaiDataMsg {
   ) {
     this.data = original
     msgType = 1034
-    contentBytes = GsonProvider.JsonUtils.toJson(original).toByteArray(Charsets.UTF_8)
+    contentBytes = JsonUtils.toJson(original).toByteArray(Charsets.UTF_8)
   }
 
   override fun handleContent(contentBytes: ByteArray) {
@@ -38,7 +39,7 @@ class ZaiZaiInviteMsg : KwaiDataMsg {
     try {
       val jsonStr = String(contentBytes, Charsets.UTF_8)
       this.data =
-        GsonProvider.JsonUtils.fromJson(jsonStr, ZaizaiInvite::class.java)
+        JsonUtils.fromJson(jsonStr, ZaizaiInvite::class.java)
     } catch (e: Exception) {
       e.printStackTrace()
       CrashReporter.report(e)

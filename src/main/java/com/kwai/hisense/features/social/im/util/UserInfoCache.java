@@ -26,7 +26,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.bridge6.UserProfileProvider;
 import app.chat.tracking.ImApiClient;
-import serialization.JsonUtils;
+import app.util6.JsonUtils;
 import service.ServiceLocator;
 
 import org.greenrobot.eventbus.EventBus;

@@ -74,7 +74,7 @@ class InterceptFlingBehavior(private var appBarLayout: AppBarLayout?) : AppBarLa
         // Type 1 is ViewCompat.TYPE_NON_TOUCH. This applies only to a fling-driven scroll with the
         // bar at offset 0.
         if (type ==1 && topAndBottomOffset==0) {
-            ViewCompat.X0(target,type)
+            ViewCompat.stopNestedScroll(target, type)
         }
         super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type)
     }

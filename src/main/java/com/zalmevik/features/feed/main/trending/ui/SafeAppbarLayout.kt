@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.appbar.AppBarLayout
-import util.observableNotify
+import app.ui.util.observableNotify
 
 /**
  * An AppBarLayout whose behavior is always an InterceptFlingBehavior.

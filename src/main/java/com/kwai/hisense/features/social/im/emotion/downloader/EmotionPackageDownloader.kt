@@ -1,7 +1,7 @@
 package com.kwai.hisense.features.social.im.emotion.downloader
 
-import com.zalmevik.framework.common.tools.barrage.extension.uiHandler
-import com.zalmevik.framework.common.tools.modules.base.util.PathUtil
+import com.zalmevik.framework.common.tools.barrage.extension.getMainHandler
+import display.FileUtils2
 import com.kwai.common.io.ZipUtils
 import com.kwai.video.hodor.ResourceDownloadTask
 import com.kwai.video.hodor.util.HodorCacheUtil
@@ -74,7 +74,7 @@ object EmotionPackageDownloader {
             // it. A partial download therefore never makes isPackageDownloaded true.
             expectSavePath = getDownloadTempPath(packageId)
             bizType = "hisense"
-            onlyDownloadUnderWifi = false
+            isOnlyDownloadUnderWifi = false
             taskMaxRetryCount = 2
             setResourceDownloadCallback(EmotionDownloadCallback(packageId, cacheBias))
             submit()
@@ -94,7 +94,7 @@ object EmotionPackageDownloader {
     fun getBaseDir(): String {
         // Resolved on first use and cached. An empty result is looked up again on the next call.
         if (CACHE_DIR_PATH.isEmpty()) {
-            CACHE_DIR_PATH = PathUtil.getExternalFileDir("emotion")
+            CACHE_DIR_PATH = FileUtils2.getExternalFilesPath("emotion")
         }
         return CACHE_DIR_PATH
     }
@@ -138,7 +138,7 @@ object EmotionPackageDownloader {
                     // States 2 and 3 are both reported as failure. Any other state except 1 is
                     // ignored.
                     2, 3 -> {
-                        uiHandler().post {
+                        getMainHandler().post {
                             notifyTaskFailed(cacheBias, info)
                         }
                     }
@@ -148,15 +148,15 @@ object EmotionPackageDownloader {
                         try {
                             val file = File(this.cacheFilePath)
                             val packagePath = getPackagePath(packageId)
-                            ZipUtils.unzip(file, packagePath, "", ZipUtils.defaultOption())
+                            ZipUtils.unzip(file, packagePath, "", ZipUtils.defaultCharset())
                             val list = File(packagePath).list()
                             val count = list?.size ?: 0
                             // deleteOnExit only marks the downloaded zip for removal when the JVM
                             // exits. It stays on disk until then.
                             file.deleteOnExit()
-                            uiHandler().post { notifyTaskSucceeded(cacheBias, packagePath, count) }
+                            getMainHandler().post { notifyTaskSucceeded(cacheBias, packagePath, count) }
                         } catch (e: Exception) {
-                            uiHandler().post {
+                            getMainHandler().post {
                                 notifyError(cacheBias, e)
                             }
                         }

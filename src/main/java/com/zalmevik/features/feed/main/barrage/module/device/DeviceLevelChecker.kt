@@ -31,7 +31,7 @@ object DeviceLevelChecker {
     const val YEAR_2018 = 2018
     const val YEAR_2019 = 2019
     val TAG = "DeviceLevelChecker"
-    var config = DeviceLevelConfig.default
+    var config = DeviceLevelConfig.instance
 
 
     /**

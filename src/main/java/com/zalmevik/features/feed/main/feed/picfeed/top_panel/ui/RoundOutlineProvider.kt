@@ -12,6 +12,6 @@ internal class RoundOutlineProvider : ViewOutlineProvider() {
     override fun getOutline(view: View, outline: Outline) {
         // Corners are 16dp; the rectangle spans the view's current width and height each time the
         // outline is requested.
-        outline.setRoundRect(0, 0, view.width, view.height, ScreenUtils.dpToPx(16f))
+        outline.setRoundRect(0, 0, view.width, view.height, ScreenUtils.dpToPx(16f).toFloat())
     }
 }

@@ -1,6 +1,6 @@
 package com.zalmevik.features.feed.main.barrage.module.feed.barrage.event;
 
-import app.markers.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.Nullable;
 

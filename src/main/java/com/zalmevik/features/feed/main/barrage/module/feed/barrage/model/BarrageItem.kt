@@ -6,7 +6,7 @@ class BarrageItem {
     var active: Boolean = false
     var text: String = ""
     var width: Float = 0f
-    var fontSize: Float = BarrageConstants.getTextSize()
+    var fontSize: Float = BarrageConstants.INSTANCE.textSize
     var startTime: Float = 0f
     var duration: Float = 0f
 

@@ -2,7 +2,7 @@ package com.zalmevik.features.feed.main.barrage.module.feed.comment.event;
 
 import org.jetbrains.annotations.NotNull;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * state holds one of the constants below, with ERROR (-1) the only negative one. progress stays 0
