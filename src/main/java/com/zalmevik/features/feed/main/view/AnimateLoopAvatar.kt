@@ -77,7 +77,7 @@ class AnimateLoopAvatar @JvmOverloads constructor(
         addAvatarView(ALIGN_PARENT_RIGHT).apply {
             translationZ = 2f
             (layoutParams as? MarginLayoutParams)?.rightMargin =
-                dpToPxRoundedInt(12)
+                12.dpToPxRoundedInt
         }
         addAvatarView(ALIGN_PARENT_RIGHT).apply {
             translationZ = 3f

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import com.selnovel.image.KwaiImageView
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
-import ui.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import java.lang.ref.WeakReference
 
 open class AnimateMiniLoopAvatar @JvmOverloads constructor(
@@ -158,7 +158,7 @@ open class AnimateMiniLoopAvatar @JvmOverloads constructor(
             translationZ = 2F
             layoutParams.apply {
                 if (this is MarginLayoutParams) {
-                    rightMargin = 12.dpToPxRoundedInt()
+                    rightMargin = 12.dpToPxRoundedInt
                 }
             }
         }

@@ -14,7 +14,8 @@ class HeartGestureMessage : KwaiDataMsg {
 
     constructor(msgId: Int, key: String?, original: HeartGestureMessageInfo) : super(msgId, key) {
         this.data = original
-        msgType = 1041
+        // 1043 is the heart-gesture type that HiMessageFactory and ChatMessageLoader read back.
+        msgType = 1043
         contentBytes = JsonUtils.toJson(original).toByteArray(charset = Charsets.UTF_8)
     }
 

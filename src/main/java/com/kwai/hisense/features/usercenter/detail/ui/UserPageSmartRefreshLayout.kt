@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import com.google.android.material.appbar.AppBarLayout
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import display.dpToPx
+import app.ui.util.dpToPxInt
 import kotlin.math.abs
 
 class UserPageSmartRefreshLayout : SmartRefreshLayout, View.OnTouchListener {
@@ -39,7 +39,7 @@ class UserPageSmartRefreshLayout : SmartRefreshLayout, View.OnTouchListener {
     this.interceptTouchListener = onInterceptTouchListener
     // eHeight and eBigHeight go to the gesture handler unchanged.
     gestureHandler.setup(eHeight, eBigHeight, onInterceptTouchListener)
-    layoutTopAppBar.b(object : UserCenterAppBarStateChangeListener() {
+    layoutTopAppBar.addOnOffsetChangedListener(object : UserCenterAppBarStateChangeListener() {
       override fun onStateChanged(appBarLayout: AppBarLayout, state: State) {
         this@UserPageSmartRefreshLayout.appBarState = state
       }
@@ -83,7 +83,7 @@ class UserPageSmartRefreshLayout : SmartRefreshLayout, View.OnTouchListener {
             isDragging = true
             return true
           }
-          if (abs(instantaneousY) - abs(downX - ev.x) >= dpToPx(3)) {
+          if (abs(instantaneousY) - abs(downX - ev.x) >= 3.dpToPxInt) {
             if (interceptTouchListener?.onScroll(instantaneousY) == true) {
               gestureHandler.cancelAnimator()
               isDragging = true
@@ -123,7 +123,7 @@ class UserPageSmartRefreshLayout : SmartRefreshLayout, View.OnTouchListener {
               gestureHandler.cancelAnimator()
               isDragging = true
             }
-            abs(instantaneousY) - abs(downX - ev.x) >= dpToPx(3) -> {
+            abs(instantaneousY) - abs(downX - ev.x) >= 3.dpToPxInt -> {
               if (interceptTouchListener?.onScroll(instantaneousY) == true) {
                 gestureHandler.cancelAnimator()
                 isDragging = true

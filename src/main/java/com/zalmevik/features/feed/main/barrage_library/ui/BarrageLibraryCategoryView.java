@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.kwai.robust.PatchProxy;
 import com.kwai.sun.hisense.R;
 
-import evaluator.ColorEvaluatorProvider;
+import com.google.android.material.animation.ArgbEvaluatorCompat;
 
 public class BarrageLibraryCategoryView extends RelativeLayout {
 
@@ -103,11 +103,11 @@ public class BarrageLibraryCategoryView extends RelativeLayout {
         if (PatchProxy.isSupport(BarrageLibraryCategoryView.class) && PatchProxy.applyVoidOneRefs(Float.valueOf(progress), this, BarrageLibraryCategoryView.class, "4")) {
             return;
         }
-        int color = (int) ColorEvaluatorProvider.b().evaluate(progress, unselectedBgColor, selectedBgColor);
+        int color = (int) ArgbEvaluatorCompat.getInstance().evaluate(progress, unselectedBgColor, selectedBgColor);
         GradientDrawable gradientDrawable = (GradientDrawable) indicatorView.getBackground();
         gradientDrawable.setColor(color);
 
-        int textColor = (int) ColorEvaluatorProvider.b().evaluate(progress, unselectedTextColor, selectedTextColor);
+        int textColor = (int) ArgbEvaluatorCompat.getInstance().evaluate(progress, unselectedTextColor, selectedTextColor);
         textView.setTextColor(textColor);
     }
 

@@ -120,8 +120,8 @@ public class CommentItem extends BaseItem {
     if (result != PatchProxyResult.class) {
       return (String) result;
     }
-    String str = TextUtils.i(this.nickName) ? this.userId : this.nickName;
-    return TextUtils.i(str) ? "" : str;
+    String str = TextUtils.isEmpty(this.nickName) ? this.userId : this.nickName;
+    return TextUtils.isEmpty(str) ? "" : str;
   }
 
   public UserLabelInfo getUserLabel() {

@@ -51,7 +51,7 @@ public class BarrageFilterView extends RelativeLayout {
             return;
         }
         textView.setTextColor(ContextCompat
-                .b(getContext(), isSelected ? R.color.hs_text_main : R.color.color_B0B3BF));
+                .getColor(getContext(), isSelected ? R.color.hs_text_main : R.color.color_B0B3BF));
     }
 
     public void setText(String str) {

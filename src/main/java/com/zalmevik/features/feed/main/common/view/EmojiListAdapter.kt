@@ -62,7 +62,7 @@ class EmojiListAdapter : RecyclerView.Adapter<EmojiListAdapter.EmojiViewHolder>(
     inner class EmojiViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val emojiText = itemView.findViewById<TextView>(R.id.tv_emoji)
         fun bind(data: String, position: Int) {
-            emojiText.text = data
+            emojiText!!.text = data
         }
     }
 

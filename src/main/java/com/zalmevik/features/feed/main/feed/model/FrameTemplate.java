@@ -59,9 +59,9 @@ public class FrameTemplate extends BaseItem {
         if (patchResult != PatchProxyResult.class) {
             return (String) patchResult;
         }
-        // filePath is used unless TextUtils.i rejects it. Otherwise src is returned, and items
+        // filePath is used unless it is empty. Otherwise src is returned, and items
         // built from a resource id leave both null.
-        if (!TextUtils.i(filePath)) {
+        if (!TextUtils.isEmpty(filePath)) {
             return filePath;
         } else {
             return src;

@@ -1,8 +1,8 @@
 package com.zalmevik.features.feed.main.barrage.module.device;
 
-import app.markers.DefaultConstructorMarker;
-import app.tuples.Lazy;
-import app.tuples.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;

@@ -39,15 +39,15 @@ class SeekProgressBar : View {
 
     var maxProgress = 100
 
-    var isSeekState by observableNotify(false) {
+    var isSeekState: Boolean by observableNotify(false) {
         seekListener?.onState(isSeekState)
         invalidate()
     }
     private var isDragging = false
     private var isTouching = false
 
-    var progress by observableNotify(0) { invalidate() }
-    var dragProgress by observableNotify(0) { invalidate() }
+    var progress: Int by observableNotify(0) { invalidate() }
+    var dragProgress: Int by observableNotify(0) { invalidate() }
     private var touchDownX = 0f
     private var touchDownY = 0f
 
@@ -58,9 +58,9 @@ class SeekProgressBar : View {
     private val activeColor = ContextCompat.getColor(AppContextHolder.getContext(), R.color.white)
     private val thumbColor = ContextCompat.getColor(AppContextHolder.getContext(), R.color.white)
 
-    private val thumbSize = dpToPxFloat(8)
-    private val trackStrokeWidth = dpToPxFloat(2)
-    private val dragStrokeWidth = dpToPxFloat(2)
+    private val thumbSize = 8.dpToPxFloat
+    private val trackStrokeWidth = 2.dpToPxFloat
+    private val dragStrokeWidth = 2.dpToPxFloat
 
     private val paint = Paint().apply {
         isAntiAlias = true
@@ -173,7 +173,7 @@ class SeekProgressBar : View {
         /**
          * 4dp converted to pixels once and shared by all instances.
          */
-        private val touchSlop = dpToPxInt(4)
+        private val touchSlop = 4.dpToPxInt
 
     }
 }
