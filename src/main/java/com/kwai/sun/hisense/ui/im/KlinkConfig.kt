@@ -5,7 +5,7 @@ import com.zalmevik.framework.common.model.sun.hisense.util.okhttp.BaseItem
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import app.util6.JsonUtils
-import app.logging2.ModuleLogger
+import app.logging2.Logger2
 
 object KlinkConfig {
     data class KlinkConfigData(
@@ -30,7 +30,7 @@ object KlinkConfig {
          */
         val configJson = JsonUtils.toJson(listOf(KlinkConfigData()))!!
 
-        ModuleLogger.ImLogger.log("KlinkConfig", configJson)
+        Logger2.ImLogger.log("KlinkConfig", configJson)
         return configJson
     }
 }
