@@ -1,12 +1,12 @@
 package com.zalmevik.component.album.constants
 
-import density.DensityUtils
+import com.kwai.sun.hisense.util.util.DisplayUtils
 
 /**
  * size is in pixels, converted from dp once when the enum is first initialized.
  */
 enum class ImageDisplayType(val size: Int) {
-    Small(DensityUtils.dp2px(80f)),
-    Middle(DensityUtils.dp2px(1200f)),
-    Big(DensityUtils.dp2px(200f)),
+    Small(DisplayUtils.dp2px(80f)),
+    Middle(DisplayUtils.dp2px(1200f)),
+    Big(DisplayUtils.dp2px(200f)),
 }

@@ -71,13 +71,12 @@ data class GalleryVideoMedia(
     /**
      * Shows "0:00" when the formatter throws NumberFormatException.
      */
-    override fun getDurationText(): String {
-        return try {
+    override val durationText: String
+        get() = try {
             TimeFormatter.formatDuration(duration)
         } catch (e: NumberFormatException) {
             "0:00"
         }
-    }
 
     /**
      * Booleans go out as one byte each, 1 or 0.

@@ -25,13 +25,13 @@ class GridSpacingItemDecoration(val spacing: Int, val spanCount: Int) :
         state: RecyclerView.State
     ) {
         val params = view.layoutParams as RecyclerView.LayoutParams
-        val itemCount = state.c()
+        val itemCount = state.itemCount
         val pos = params.viewLayoutPosition
         val spanSize: Int
         val spanIndex: Int
         if (params is  GridLayoutManager.LayoutParams) {
-            spanSize = params.b()
-            spanIndex = params.a()
+            spanSize = params.spanSize
+            spanIndex = params.spanIndex
 
             // The last-row count is recomputed only at position 0 or when the item count changes.
             // Otherwise the cached value is reused.
@@ -40,7 +40,7 @@ class GridSpacingItemDecoration(val spacing: Int, val spanCount: Int) :
                    // counts the items from the start of the last row to the end
                    var count = 0
                    for (index in itemCount - spanCount until itemCount) {
-                       if ((parent.layoutManager as GridLayoutManager).h0().e(index, spanCount) == 0) {
+                       if ((parent.layoutManager as GridLayoutManager).spanSizeLookup.getSpanIndex(index, spanCount) == 0) {
                            count = 1
                        } else {
                            count++

@@ -36,11 +36,11 @@ class NetWorkErrorFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<Button>(R.id.retryBT).setOnClickListener {
+        requireView().findViewById<Button>(R.id.retryBT)?.setOnClickListener {
             // The listener runs before the transaction below. With no activity, the transaction is
             // skipped.
             onRetryListener?.onRetry()
-            activity?.supportFragmentManager?.beginTransaction()?.a(this@NetWorkErrorFragment)?.c()
+            activity?.supportFragmentManager?.beginTransaction()?.remove(this@NetWorkErrorFragment)?.commitAllowingStateLoss()
         }
     }
 

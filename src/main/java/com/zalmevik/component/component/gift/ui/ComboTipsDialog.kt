@@ -86,23 +86,23 @@ class ComboTipsDialog(ctx: Context, accept: () -> Unit) : Dialog(ctx, R.style.Th
 
     companion object {
         private fun ComboTipsDialog.findCoverView(): KwaiImageView {
-            return findViewById(R.id.image_feed_cover)
+            return findViewById<KwaiImageView>(R.id.image_feed_cover)!!
         }
 
         private fun ComboTipsDialog.findNicknameView(): TextView {
-            return findViewById(R.id.text_nickname)
+            return findViewById<TextView>(R.id.text_nickname)!!
         }
 
         private fun ComboTipsDialog.findContentView(): TextView {
-            return findViewById(R.id.text_content)
+            return findViewById<TextView>(R.id.text_content)!!
         }
 
         private fun ComboTipsDialog.findResponseView(): TextView {
-            return findViewById(R.id.text_response)
+            return findViewById<TextView>(R.id.text_response)!!
         }
 
         private fun ComboTipsDialog.findRejectView(): TextView {
-            return findViewById(R.id.text_reject)
+            return findViewById<TextView>(R.id.text_reject)!!
         }
 
         private fun ComboTipsDialog.onConfirmClick(view: View) {

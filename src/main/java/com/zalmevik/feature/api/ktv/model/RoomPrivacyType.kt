@@ -1,6 +1,6 @@
 package com.zalmevik.feature.api.ktv.model
 
-import app.util8.ResourceUtils2
+import app.process2.ResourcesHelper
 import com.kwai.sun.hisense.R
 
 /**
@@ -25,11 +25,11 @@ annotation class RoomPrivacyType {
          * Null and unrecognised values fall back to the public label.
          */
         fun getLabel(value: Int?): String = when (value) {
-            PUBLIC -> ResourceUtils2.getString(R.string.ktv_room_privacy_type_public)
-            SAME_SUPER_TEAM -> ResourceUtils2.getString(R.string.ktv_room_privacy_type_super_team)
-            FRIENDS -> ResourceUtils2.getString(R.string.ktv_room_privacy_type_friends)
-            SHARE -> ResourceUtils2.getString(R.string.ktv_room_privacy_type_share)
-            else -> ResourceUtils2.getString(R.string.ktv_room_privacy_type_public)
+            PUBLIC -> ResourcesHelper.getString(R.string.ktv_room_privacy_type_public)
+            SAME_SUPER_TEAM -> ResourcesHelper.getString(R.string.ktv_room_privacy_type_super_team)
+            FRIENDS -> ResourcesHelper.getString(R.string.ktv_room_privacy_type_friends)
+            SHARE -> ResourcesHelper.getString(R.string.ktv_room_privacy_type_share)
+            else -> ResourcesHelper.getString(R.string.ktv_room_privacy_type_public)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.kwai.sun.hisense.ui.editor_mv.music_effect
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import util.DensityUtils
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import kotlin.math.abs
 
 /**
@@ -11,7 +11,7 @@ import kotlin.math.abs
  */
 abstract class ScrollLogListener : RecyclerView.OnScrollListener() {
     @JvmField
-    val OFFSET_LIMIT = DensityUtils.dp2px(10f)
+    val OFFSET_LIMIT = DisplayUtils.dp2px(10f)
     @JvmField
     var mState: Int = 0
     @JvmField

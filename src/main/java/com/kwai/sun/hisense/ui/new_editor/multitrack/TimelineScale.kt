@@ -1,7 +1,6 @@
 package com.kwai.sun.hisense.ui.new_editor.multitrack
 
-import com.kwai.common.android.DensityUtils
-import com.kwai.common.android.DisplayUtils
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import com.kwai.module.component.common.utils.GlobalData
 import kotlin.math.roundToLong
 
@@ -85,7 +84,6 @@ object TimelineScale {
   }
 
   private fun dpToPx(dp: Float): Int {
-    return DensityUtils.dp2px(GlobalData.app(),
-        dp)
+    return DisplayUtils.dp2px(dp)
   }
 }

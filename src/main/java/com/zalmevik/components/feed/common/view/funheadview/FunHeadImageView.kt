@@ -11,6 +11,7 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.selnovel.image.KwaiImageView
@@ -109,8 +110,8 @@ class FunHeadImageView : FrameLayout {
         val content = LayoutInflater.from(context)
                 .inflate(R.layout.view_fun_head_image, this)
 
-        backgroundView = content.findViewById(R.id.image_bg)
-        headView = content.findViewById(R.id.image_head)
+        backgroundView = content.findViewById<ImageView>(R.id.image_bg)!!
+        headView = content.findViewById<KwaiImageView>(R.id.image_head)!!
         // This throws if the layout's background is not an AnimationDrawable.
         backgroundDrawable = backgroundView.background as AnimationDrawable
 

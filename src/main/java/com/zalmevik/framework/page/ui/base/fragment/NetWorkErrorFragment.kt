@@ -28,7 +28,7 @@ class NetWorkErrorFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<View>(R.id.retryBT).setOnClickListener { onRetry() }
+        view.findViewById<View>(R.id.retryBT)?.setOnClickListener { onRetry() }
     }
 
     private fun onRetry() {
@@ -40,10 +40,10 @@ class NetWorkErrorFragment : BaseFragment() {
         if (activity != null) {
             val fragmentManager = activity.supportFragmentManager
             if (fragmentManager != null) {
-                val transaction = fragmentManager.t()
+                val transaction = fragmentManager.beginTransaction()
                 if (transaction != null) {
-                    val fragmentTransaction = transaction.v(this)
-                    fragmentTransaction?.n()
+                    val fragmentTransaction = transaction.remove(this)
+                    fragmentTransaction?.commitAllowingStateLoss()
                 }
             }
         }

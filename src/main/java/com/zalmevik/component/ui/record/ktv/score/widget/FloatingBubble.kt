@@ -12,7 +12,7 @@ import com.kwai.sun.hisense.R
 import java.io.File
 import kotlin.random.Random
 import app.ktv.score.KtvRecordWidgetConfig
-import uiutil.dpToPxRoundedInt
+import com.kwai.sun.hisense.util.util.DisplayUtils
 
 /**
  * One particle of the score bubble effect. A factory init method fills it in, and update then draw
@@ -175,8 +175,8 @@ class FloatingBubble {
                 return
             }
             // Initialize start position and time
-            bubble.startX = (x + dpToPxRoundedInt(10))
-            bubble.startY = (y + dpToPxRoundedInt(15))
+            bubble.startX = (x + DisplayUtils.dp2px(10f))
+            bubble.startY = (y + DisplayUtils.dp2px(15f))
             bubble.startTime = (startTime)
             val displayDuration = config?.bubbleDisplayDuration ?: DEFAULT_DURATION
             // Lifetime is the duration plus or minus up to 1000 ms, so the default 2000 gives 1000
