@@ -73,7 +73,7 @@ class AsrServiceImpl : VideoEditorBridge {
   override fun getConfig(): PackageStats? {
     // Only one fixed key of getAsrResults is read. If that entry is absent, the method returns
     // null.
-    val raw = AsrAudioFixManager.getInstance().getAsrResults()[""]
+    val raw = AsrAudioFixManager.getInstance().getResultMapView()[""]
     if (raw != null) {
       // The three fields are copied into a new PackageStats instead of handing out the manager's
       // own result object.

@@ -147,7 +147,7 @@ object DeviceMemoryMonitor {
         )
     }
 
-    private fun getSystemMemoryInfo(): ActivityManager.MemoryInfo {
+    fun getSystemMemoryInfo(): ActivityManager.MemoryInfo {
         val result = PatchProxy.apply(null, this, DeviceMemoryMonitor::class.java, "2")
         if (result != PatchProxyResult::class.java) {
             return result as ActivityManager.MemoryInfo
@@ -158,7 +158,7 @@ object DeviceMemoryMonitor {
         return memoryInfo
     }
 
-    private fun getProcessMemoryInfo(): Debug.MemoryInfo? {
+    fun getProcessMemoryInfo(): Debug.MemoryInfo? {
         val result = PatchProxy.apply(null, this, DeviceMemoryMonitor::class.java, "3")
         if (result != PatchProxyResult::class.java) {
             return result as Debug.MemoryInfo?
@@ -174,7 +174,7 @@ object DeviceMemoryMonitor {
         }
     }
 
-    private fun getDebugMemoryInfo(): Debug.MemoryInfo? {
+    fun getDebugMemoryInfo(): Debug.MemoryInfo? {
         val result = PatchProxy.apply(null, this, DeviceMemoryMonitor::class.java, "4")
         if (result != PatchProxyResult::class.java) {
             return result as Debug.MemoryInfo?

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import app.account.AccountHolder
 import app.analytics.KanasReporter
 import app.logging2.KLog
-import app.media.AsrManager
+import media.AsrHelper
 import app.media.SignalSender
 import app.model.TextRecord
 import app.util8.ThreadUtils2
@@ -34,7 +34,7 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
-class AsrAudioFixManager : AsrManager {
+class AsrAudioFixManager : AsrHelper {
     internal var callback: AsrLogWriter? = null
 
     /**
@@ -59,7 +59,7 @@ class AsrAudioFixManager : AsrManager {
      * from the audio file alone.
      */
     @Transient
-    private var asrResults = ConcurrentHashMap<String, ImvAsrResult?>()
+    private var asrResults = ConcurrentHashMap<String, ImvAsrResult>()
     private var currentReqId: String = ""
 
     private var rateOfDoubleTrue = DEFAULT_DURATION
@@ -160,7 +160,7 @@ class AsrAudioFixManager : AsrManager {
         this.deviceLevel = deviceLevel
     }
 
-    override fun writeAudio(data: ByteArray, sampleRate: Int, channel: Int) {
+    override fun onAudioData(data: ByteArray, sampleRate: Int, channel: Int) {
         try {
             // Exceptions are swallowed so a failing engine never breaks the audio capture caller.
             asrV2?.writeAudioData(data, data.size, sampleRate, channel, 2, 0)
@@ -169,7 +169,7 @@ class AsrAudioFixManager : AsrManager {
         }
     }
 
-    override fun writeRawAudio(byteData: ByteArray) {
+    override fun onAudioBytes(byteData: ByteArray) {
         try {
             // Raw input is taken as 44100 Hz stereo regardless of its real format.
             asrV2?.writeAudioData(byteData, byteData.size, 44100, 2, 2, 0)
@@ -178,7 +178,7 @@ class AsrAudioFixManager : AsrManager {
         }
     }
 
-    override fun stopListen(recordPath: String, durationMs: Long) {
+    override fun pauseRecording(recordPath: String, durationMs: Long) {
         // The record is looked up by the engine's current reqId. Duration is recorded only if it
         // belongs to the same recording path.
         val auto = asrV2?.let { asrPaths[it.reqId] }
@@ -356,7 +356,19 @@ class AsrAudioFixManager : AsrManager {
         asrV2?.processResult(byteString)
     }
 
-    override fun onEditDataChanged(editData: BrileDexData) {
+    override fun setEditData(editData: BrileDexData) {
+    }
+
+    /** The MMU engine aligns by its own request clock and takes no record offset. */
+    override fun setRecordOffset(offset: Long) {
+    }
+
+    /** The beam depth tunes the on-device decoder only. */
+    override fun setAsrBeam(depth: Int) {
+    }
+
+    override fun stopAsr() {
+        asrV2?.stopListen()
     }
 
     override fun destroy() {
@@ -376,13 +388,13 @@ class AsrAudioFixManager : AsrManager {
         }
     }
 
-    override fun isRunning(): Boolean {
+    override fun hasAsrResult(): Boolean {
         // Stays true while cached results exist, so both destroy and clearCaches are needed to
         // report not running.
         return asrV2 != null || asrResults.isNotEmpty()
     }
 
-    override fun isFinished(): Boolean {
+    override fun isAsrDone(): Boolean {
         KLog.verboseWithThrowable("asr", "mmu asr is Finish $finished")
         return finished
     }
@@ -393,20 +405,20 @@ class AsrAudioFixManager : AsrManager {
         }
     }
 
-    override fun bindAudioPath(path: String) {
+    override fun setResultPath(path: String) {
         // Applies only to the request started last, so it must follow startListen.
         asrPaths[currentReqId]?.token = path
     }
 
-    override fun getAsrResults(): ConcurrentHashMap<String, ImvAsrResult?> {
+    override fun getResultMapView(): ConcurrentHashMap<String, ImvAsrResult> {
         return asrResults
     }
 
-    override fun setFromType(fromType: String) {
-        this.fromType = fromType
+    override fun notifyMessage(fromType: String?) {
+        this.fromType = fromType.orEmpty()
     }
 
-    override fun getCurrentAudioPath(): String? {
+    override fun getResultPath(): String? {
         return asrPaths[currentReqId]?.label
     }
 
@@ -416,7 +428,7 @@ class AsrAudioFixManager : AsrManager {
         }
     }
 
-    override fun startListen(recordPath: String, asrPath: String, startMs: Long) {
+    override fun startAsr(recordPath: String, asrPath: String, startMs: Long) {
         startTimeMs = System.currentTimeMillis()
         initAsr()
         asrState = Asr.PB.StentorASRState.ASREnd
@@ -444,7 +456,7 @@ class AsrAudioFixManager : AsrManager {
         })
     }
 
-    override fun updateAdditionInfo(json: String?) {
+    override fun onAsrEvent(json: String?) {
         // Null or empty input is ignored and the previous info kept. Stored info is also
         // re-applied on the next startListen.
         if (!TextUtils.isEmpty(json)) {
@@ -453,7 +465,7 @@ class AsrAudioFixManager : AsrManager {
         }
     }
 
-    override fun findReqIdByPath(audioFilePath: String): String? {
+    override fun getAsrAudioPath(audioFilePath: String): String? {
         // Several requests may share a path; whichever the map iterates first is returned.
         asrPaths.forEach {
             if (TextUtils.equals(it.value.label, audioFilePath)) {
@@ -467,11 +479,11 @@ class AsrAudioFixManager : AsrManager {
         musicId = musicInfo?.id
     }
 
-    override fun onSourceReady(stannis: Stannis?, url: String?) {
+    override fun prepareAsr(stannis: Stannis?, url: String?) {
 
     }
 
-    override fun onLyricsLoaded(
+    override fun setAsrVadPoints(
             holder: Stannis?,
             lyrics: Lyrics,
             textDuration: Long,
@@ -480,19 +492,19 @@ class AsrAudioFixManager : AsrManager {
     ) {
     }
 
-    override fun setDraftId(draftId: String) {
+    override fun setDraftPath(draftId: String) {
 
     }
 
-    override fun onProgress(position: Long) {
+    fun onProgress(position: Long) {
 
     }
 
-    override fun onRateChanged(rate: Int) {
+    fun onRateChanged(rate: Int) {
 
     }
 
-    override fun onCancel() {
+    fun onCancel() {
 
     }
 }

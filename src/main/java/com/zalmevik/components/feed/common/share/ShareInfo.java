@@ -47,8 +47,8 @@ public class ShareInfo extends BaseItem {
         if (result != PatchProxyResult.class) {
             return (Boolean) result;
         }
-        // True only when TextUtils.i holds for all four of title, body, imageUrl and linkUrl; the
+        // True only when TextUtils.isEmpty holds for all four of title, body, imageUrl and linkUrl; the
         // room, size and type fields are not checked.
-        return TextUtils.i(this.title) && TextUtils.i(this.body) && TextUtils.i(this.imageUrl) && TextUtils.i(this.linkUrl);
+        return TextUtils.isEmpty(this.title) && TextUtils.isEmpty(this.body) && TextUtils.isEmpty(this.imageUrl) && TextUtils.isEmpty(this.linkUrl);
     }
 }

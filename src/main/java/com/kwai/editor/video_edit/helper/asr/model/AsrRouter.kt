@@ -3,7 +3,7 @@ package com.kwai.editor.video_edit.helper.asr.model
 import android.os.Bundle
 import app.analytics.KanasReporter
 import app.logging2.Logger2
-import asr.ConversationClient
+import media.AsrHelper
 import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData
 import com.zalmevik.framework.common.model.music.MusicInfo
 import com.kwai.editor.video_edit.helper.asr.AsrAudioFixManager
@@ -13,10 +13,10 @@ import com.kwai.video.stannis.Stannis
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * Forwards every ConversationClient call to whichever engine chooseAsrSource picked; until it
+ * Forwards every AsrHelper call to whichever engine chooseAsrSource picked; until it
  * runs, the MMU engine is current.
  */
-object AsrRouter : ConversationClient {
+object AsrRouter : AsrHelper {
 
   const val TYPE_MMU = 1
   const val TYPE_LOCAL = 2
@@ -35,7 +35,7 @@ object AsrRouter : ConversationClient {
   private var initTag: Int = 1
   private var musicId: String? = ""
 
-  private var currentAsr: ConversationClient = AsrAudioFixManager.getInstance()
+  private var currentAsr: AsrHelper = AsrAudioFixManager.getInstance()
   private var asrType: Int = TYPE_MMU // 当前ASR配置类型
 
   fun setHasLocalAsrModel(hasLocalAsrModel: Boolean) {
@@ -120,7 +120,7 @@ object AsrRouter : ConversationClient {
     Logger2.ImLogger.c("asr", "prepareAsr asr type:$asrType")
   }
 
-  override fun notifyMessage(fromType: String) {
+  override fun notifyMessage(fromType: String?) {
     currentAsr.notifyMessage(fromType)
   }
 
@@ -147,14 +147,14 @@ object AsrRouter : ConversationClient {
     Logger2.ImLogger.c("asr", "setMusicInfo musicId:$musicId asr type:$asrType")
   }
 
-  override fun setVadPoints(
+  override fun setAsrVadPoints(
     stannis: Stannis?,
     lyrics: Lyrics,
     startTime: Long,
     endTime: Long,
     mode: Int
   ) {
-    currentAsr.setVadPoints(stannis, lyrics, startTime, endTime, mode)
+    currentAsr.setAsrVadPoints(stannis, lyrics, startTime, endTime, mode)
     Logger2.ImLogger.c(
       "asr",
       "syncLyrics asr type:$asrType startTime$startTime endTime$endTime"

@@ -2,7 +2,7 @@ package com.kwai.sun.hisense.ui.feed.model;
 
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.util.okhttp.BaseItem;
-import com.velbeno.utility.StringUtil;
+import com.velbeno.utility.TextUtils;
 
 /**
  * A frame comes from a source path, a drawable resource or a local file. The "none" and album
@@ -35,7 +35,7 @@ public class FrameTemplate extends BaseItem {
 
   public String getPath() {
     // A non-empty local file path takes priority over src.
-    if (!StringUtil.isEmpty((CharSequence) filePath)) {
+    if (!TextUtils.isEmpty((CharSequence) filePath)) {
       return filePath;
     }
     return src;

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.kwai.imsdk.internal.dataobj.IMessageData;
 import com.kwai.imsdk.msg.KwaiMsg;
-import com.kwai.sun.hisense.util.json.gson.GsonUtils;
+import app.util6.JsonUtils;
 
 import java.io.Serializable;
 
@@ -27,7 +27,7 @@ public class FeedVideoMsg extends KwaiMsg {
         setMsgType(1004);
         // Encoding here and decoding in handleContent both use the platform default charset, so
         // change them together.
-        setContentBytes(GsonUtils.toJson(data).getBytes());
+        setContentBytes(JsonUtils.toJson(data).getBytes());
     }
 
     @Override
@@ -38,7 +38,7 @@ public class FeedVideoMsg extends KwaiMsg {
 
     @Override
     public void handleContent(byte[] contentBytes) {
-        data = GsonUtils.fromJson(new String(contentBytes), new com.google.gson.reflect.TypeToken<FeedVideoMsgInfo>() {
+        data = JsonUtils.fromJsonType(new String(contentBytes), new com.google.gson.reflect.TypeToken<FeedVideoMsgInfo>() {
         }.getType());
     }
 

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.kwai.imsdk.internal.dataobj.IMessageData;
 import com.kwai.imsdk.msg.KwaiMsg;
-import com.kwai.sun.hisense.util.json.gson.GsonUtils;
+import app.util6.JsonUtils;
 
 import java.io.Serializable;
 
@@ -24,7 +24,7 @@ public class LikeFriendHiMsg extends KwaiMsg {
         super(targetType, target);
         this.data = data;
         setMsgType(1006);
-        setContentBytes(GsonUtils.toJson(data).getBytes());
+        setContentBytes(JsonUtils.toJson(data).getBytes());
     }
 
     @Override
@@ -37,7 +37,7 @@ public class LikeFriendHiMsg extends KwaiMsg {
     @Override
     public void handleContent(byte[] contentBytes) {
         try {
-            data = GsonUtils.fromJson(new String(contentBytes), new com.google.gson.reflect.TypeToken<MsgInfo>() {
+            data = JsonUtils.fromJsonType(new String(contentBytes), new com.google.gson.reflect.TypeToken<MsgInfo>() {
             }.getType());
         } catch (Exception e) {
             // Content that fails to parse leaves an empty MsgInfo rather than null. Its summary

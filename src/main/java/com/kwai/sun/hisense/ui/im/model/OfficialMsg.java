@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.kwai.imsdk.internal.dataobj.IMessageData;
 import com.kwai.imsdk.msg.KwaiMsg;
-import com.kwai.sun.hisense.util.json.gson.GsonUtils;
+import app.util6.JsonUtils;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -25,7 +25,7 @@ public class OfficialMsg extends KwaiMsg {
         super(targetType, target);
         this.data = data;
         setMsgType(1005);
-        setContentBytes(GsonUtils.toJson(data).getBytes());
+        setContentBytes(JsonUtils.toJson(data).getBytes());
     }
 
     @Override
@@ -37,7 +37,7 @@ public class OfficialMsg extends KwaiMsg {
     @Override
     public void handleContent(byte[] contentBytes) {
         try {
-            data = GsonUtils.fromJson(new String(contentBytes), new com.google.gson.reflect.TypeToken<OfficialMsgInfo>() {
+            data = JsonUtils.fromJsonType(new String(contentBytes), new com.google.gson.reflect.TypeToken<OfficialMsgInfo>() {
             }.getType());
         } catch (Exception e) {
             // Content that fails to parse leaves an empty OfficialMsgInfo, so renderType is 0.

@@ -3,7 +3,7 @@ package com.kwai.sun.hisense.ui.imp.download;
 import com.kwai.robust.PatchProxy;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 
-import executor.AsyncRunner;
+import app.util8.ThreadUtils2;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -50,7 +50,7 @@ public abstract class BatchDownloadCounter {
             return;
         }
         if (finishedCount.incrementAndGet() == totalCount) {
-            AsyncRunner.post(() -> dispatchFinished(task));
+            ThreadUtils2.post(() -> dispatchFinished(task));
         }
     }
 

@@ -109,7 +109,7 @@ public class MusicCacheUtils {
 
         // Bytes to MiB: 52428800 bytes gives 50.0.
         double size = (double) StorageUtils2.getAvailableBytes() / (1024.0 * 1024.0);
-        Logger2.INSTANCE.log("musiccache", "sdcard size:" + String.valueOf(size));
+        Logger2.ImLogger.log("musiccache", "sdcard size:" + String.valueOf(size));
         return size;
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.kwai.module.component.common.utils.GlobalData;
 import com.kwai.sun.hisense.R;
-import com.velbeno.utility.DensityUtils;
+import com.kwai.sun.hisense.util.util.DisplayUtils;
 
 import java.io.BufferedInputStream;
 import java.io.Closeable;
@@ -148,6 +148,6 @@ public class KtvUtils {
    */
   public static final int LYRIC_HIGH_LIGHT_COLOR = GlobalData.app().getResources().getColor(R.color.color_A374F5);
   public static final int LYRIC_NORMAL_COLOR = GlobalData.app().getResources().getColor(R.color.white_50);
-  public static final int LYRIC_TEXT_SIZE = DensityUtils.dip2px(GlobalData.app(), 17.0F);
+  public static final int LYRIC_TEXT_SIZE = DisplayUtils.dp2px(17.0F);
   public static final int LYRIC_LINE_TOP_PADDING = 0;
 }

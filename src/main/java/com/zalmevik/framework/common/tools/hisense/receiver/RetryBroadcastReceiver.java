@@ -5,7 +5,7 @@ import android.content.IntentFilter;
 
 import com.kwai.robust.PatchProxy;
 
-import threading.AsyncRunner;
+import app.util8.ThreadUtils2;
 
 import app.util8.AppContextHolder;
 
@@ -39,7 +39,7 @@ public abstract class RetryBroadcastReceiver extends BroadcastReceiver {
             //noinspection UnnecessaryLocalVariable
             final RetryBroadcastReceiver broadcastReceiver = RetryBroadcastReceiver.this;
             // Retries after 1000 ms through the same path, so later failures keep counting.
-            AsyncRunner.runDelayed(() -> {
+            ThreadUtils2.postDelayed(() -> {
                 broadcastReceiver.retryRegister(intentFilter);
             }, 1000);
         }

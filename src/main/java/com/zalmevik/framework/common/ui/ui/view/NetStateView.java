@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.kwai.robust.PatchProxy;
 import com.kwai.sun.hisense.R;
 
-import app.util8.ResourceUtils2;
+import app.process2.ResourcesHelper;
 
 public class NetStateView extends ConstraintLayout {
     public ImageView errorImage;
@@ -69,7 +69,7 @@ public class NetStateView extends ConstraintLayout {
         }
         // Uses the white_60 color resource and replaces any color set through
         // setErrorMsgTextColor.
-        errorText.setTextColor(ResourceUtils2.getColor(R.color.white_60));
+        errorText.setTextColor(ResourcesHelper.getColor(R.color.white_60));
 
     }
 

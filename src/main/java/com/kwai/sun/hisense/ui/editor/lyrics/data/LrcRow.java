@@ -7,7 +7,7 @@ import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.velbeno.utility.TextUtils;
 
-import collections.CollectionUtils2;
+import app.util6.CollectionUtils2;
 
 import clip.session.Copyable;
 
@@ -67,13 +67,13 @@ public class LrcRow implements Comparable<LrcRow>, Parcelable, Serializable, Cop
                 // 创建LrcRow对象
                 LrcRow item = new LrcRow(time, startTime, 0, noTimeStr);
                 // 将上一句歌词的结束时间设置为当前句的开始时间
-                if (!CollectionUtils2.isEmpty(arrayList)) {
+                if (!CollectionUtils2.isListEmpty(arrayList)) {
                     arrayList.get(arrayList.size() - 1).endTime = startTime;
                 }
                 arrayList.add(item);
             }
 
-            if (!CollectionUtils2.isEmpty(arrayList)) {
+            if (!CollectionUtils2.isListEmpty(arrayList)) {
                 // The last row has no following tag, so its end is its start plus 1000000.
                 arrayList.get(arrayList.size() - 1).endTime = arrayList.get(arrayList.size() - 1).startTime + 1000000;
             }
@@ -177,7 +177,7 @@ public class LrcRow implements Comparable<LrcRow>, Parcelable, Serializable, Cop
             return (Boolean) proxyResult;
         }
         // True if either the text check passes or the numeric end is zero or more.
-        return !TextUtils.i(endStrTime) || endTime >= 0;
+        return !TextUtils.isEmpty(endStrTime) || endTime >= 0;
     }
 
 
@@ -187,7 +187,7 @@ public class LrcRow implements Comparable<LrcRow>, Parcelable, Serializable, Cop
             return (Boolean) proxyResult;
         }
         // True if either the text check passes or the numeric start is zero or more.
-        return !TextUtils.i(startStrTime) || startTime >= 0;
+        return !TextUtils.isEmpty(startStrTime) || startTime >= 0;
     }
 
 
