@@ -1,10 +1,12 @@
 /*
  * Stand-in for the camera SDK's file helper (com.kwai.camerasdk.utils.FileUtil), which no registry
  * serves. copyAssetsFile copies one asset to a file path, replacing what is there; a failure is
- * printed and answered with false.
+ * printed and answered with false. rootPath is the app's own files directory, where the camera
+ * resources are unpacked.
  */
 package com.kwai.camerasdk.utils;
 
+import android.content.Context;
 import android.content.res.AssetManager;
 
 import java.io.FileOutputStream;
@@ -15,6 +17,10 @@ import java.io.OutputStream;
 public final class FileUtil {
 
     private FileUtil() {
+    }
+
+    public static String rootPath(Context context) {
+        return context.getFilesDir().getAbsolutePath();
     }
 
     public static boolean copyAssetsFile(AssetManager assets, String assetPath, String destPath) {

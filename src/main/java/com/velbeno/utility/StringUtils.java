@@ -13,6 +13,11 @@ public class StringUtils {
         return s == null || s.length() == 0;
     }
 
+    /** True when both are null or both hold the same characters. */
+    public static boolean equals(CharSequence a, CharSequence b) {
+        return android.text.TextUtils.equals(a, b);
+    }
+
     /**
      * True for a dotted IPv4 address or a literal IPv6 address (with or without brackets), the
      * forms a URL's host can take without a lookup.

@@ -41,7 +41,7 @@ public class FontStrokeModel  extends ResColorModel {
         }
         // True only when TextUtils.i holds for both fontColor and showImgUrl. The other fields are
         // not checked.
-        return TextUtils.i(fontColor)&&TextUtils.i(showImgUrl);
+        return TextUtils.isEmpty(fontColor)&&TextUtils.isEmpty(showImgUrl);
     }
 
     public boolean isSameData(@ColorInt int fontColorInt,int borderColorInt,int bgColorInt,int storkeThick){
@@ -56,11 +56,11 @@ public class FontStrokeModel  extends ResColorModel {
         // Matches only when all four fields are non-null and non-blank and equal their arguments
         // after trimming. Any null or blank field gives false. A malformed color throws
         // IllegalArgumentException, and a non-numeric strokeThick throws NumberFormatException.
-        if(fontColor!=null&&!TextUtils.i(fontColor.trim())&&Color.parseColor(fontColor.trim())==fontColorInt){
-            if(borderColor!=null&&!TextUtils.i(borderColor.trim())&&Color.parseColor(borderColor.trim())==borderColorInt){
-                if(bgColor!=null&&!TextUtils.i(bgColor.trim())&&Color.parseColor(bgColor.trim())==bgColorInt){
+        if(fontColor!=null&&!TextUtils.isEmpty(fontColor.trim())&&Color.parseColor(fontColor.trim())==fontColorInt){
+            if(borderColor!=null&&!TextUtils.isEmpty(borderColor.trim())&&Color.parseColor(borderColor.trim())==borderColorInt){
+                if(bgColor!=null&&!TextUtils.isEmpty(bgColor.trim())&&Color.parseColor(bgColor.trim())==bgColorInt){
                     // Compared as an integer, so " 2 " matches 2.
-                    if(strokeThick!=null&&!TextUtils.i(strokeThick.trim())&&Integer.valueOf(strokeThick.trim())==storkeThick){
+                    if(strokeThick!=null&&!TextUtils.isEmpty(strokeThick.trim())&&Integer.valueOf(strokeThick.trim())==storkeThick){
                         return true;
                     }
                 }
