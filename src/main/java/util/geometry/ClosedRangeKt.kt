@@ -1,3 +1,5 @@
+@file:JvmName("ClosedRangeKt")
+
 package util.geometry
 
 // Both bounds are excluded

@@ -1,0 +1,24 @@
+package util.geometry;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class LongRangeTest {
+    @Test
+    public void containsOnlyValuesStrictlyBetweenTheBounds() {
+        LongRange range = LongRanges.of(10L, 20L);
+        assertTrue(range.contains(15L));
+        assertFalse(range.contains(10L));
+        assertFalse(range.contains(20L));
+        assertFalse(range.contains(25L));
+    }
+
+    @Test
+    public void rangeWithoutRoomBetweenItsBoundsIsEmpty() {
+        assertTrue(LongRanges.of(5L, 5L).isEmpty());
+        assertTrue(LongRanges.of(7L, 2L).isEmpty());
+        assertFalse(LongRanges.of(2L, 7L).isEmpty());
+    }
+}
