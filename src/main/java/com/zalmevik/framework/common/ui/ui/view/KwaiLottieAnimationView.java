@@ -25,8 +25,8 @@ public class KwaiLottieAnimationView extends LottieAnimationView {
     public static final String TAG = "KwaiLottieAnimationView";
 
     /**
-     * True only between an ON_PAUSE that called R() and the next ON_RESUME, S() or detach. It
-     * limits X() on resume to views this observer handled on pause.
+     * True only between an ON_PAUSE that called pauseAnimation() and the next ON_RESUME, playAnimation() or detach.
+     * It limits resumeAnimation() on resume to views this observer handled on pause.
      */
     public boolean pausedByLifecycle = false;
 
@@ -44,15 +44,15 @@ public class KwaiLottieAnimationView extends LottieAnimationView {
             }
 
             // With optimized drawing off, lifecycle events are ignored. A flag left true by an
-            // earlier pause then stays set until S() or detach.
+            // earlier pause then stays set until playAnimation() or detach.
             if (!useOptimizeDraw) {
                 return;
             }
 
             if (event == Lifecycle.Event.ON_PAUSE) {
-                boolean wasAnimating = P();
+                boolean wasAnimating = isAnimating();
                 if (wasAnimating) {
-                    R();
+                    pauseAnimation();
                     pausedByLifecycle = true;
 
                     Logger2.imLogger.verbose(TAG, "HitOptimization:" + animationName + "[lifecycle pause]");
@@ -60,7 +60,7 @@ public class KwaiLottieAnimationView extends LottieAnimationView {
 
             } else if (event == Lifecycle.Event.ON_RESUME) {
                 if (pausedByLifecycle) {
-                    X();
+                    resumeAnimation();
                     pausedByLifecycle = false;
 
                     Logger2.imLogger.verbose(TAG, "HitOptimization:" + animationName + "[lifecycle resume]");
@@ -91,12 +91,12 @@ public class KwaiLottieAnimationView extends LottieAnimationView {
     }
 
     @Override
-    public void S() {
+    public void playAnimation() {
         if (PatchProxy.applyVoid(null, this, KwaiLottieAnimationView.class, "4")) {
             return;
         }
-        super.S();
-        // Clearing the flag here means a later ON_RESUME does not call X().
+        super.playAnimation();
+        // Clearing the flag here means a later ON_RESUME does not call resumeAnimation().
         pausedByLifecycle = false;
     }
 
@@ -196,7 +196,7 @@ public class KwaiLottieAnimationView extends LottieAnimationView {
             lifecycleOwner = null;
         }
 
-        // Reset so that a pause from before detach does not trigger X() after reattach.
+        // Reset so that a pause from before detach does not trigger resumeAnimation() after reattach.
         pausedByLifecycle = false;
     }
 
@@ -214,8 +214,8 @@ public class KwaiLottieAnimationView extends LottieAnimationView {
         try {
             super.onDraw(canvas);
             // Logs once per DRAW_LOG_INTERVAL consecutive draws, only in debuggable builds while
-            // P() is true; any other draw resets the count.
-            if (AppContextHolder.isDebuggable() && P()) {
+            // isAnimating() is true; any other draw resets the count.
+            if (AppContextHolder.isDebuggable() && isAnimating()) {
                 drawCount++;
                 if (drawCount >= DRAW_LOG_INTERVAL) {
                     drawCount = 0;
