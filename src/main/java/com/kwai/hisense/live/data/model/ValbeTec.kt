@@ -5,7 +5,7 @@ import com.zalmevik.framework.common.model.music.MusicInfo
 import com.zalmevik.framework.common.model.sun.hisense.util.okhttp.BaseItem
 import app.userinfo2.UserInfoProvider
 
-class ValbeTec : BaseItem() {
+class ValbeTec() : BaseItem() {
 
     // 点歌ID
     var pickId: String? = null
@@ -28,7 +28,7 @@ class ValbeTec : BaseItem() {
      */
     constructor(musicInfo: MusicInfo) : this() {
         this.musicInfo = musicInfo
-        this.singer = IxreNixUser(UserInfoProvider.getUserId())
+        this.singer = IxreNixUser(UserInfoProvider.INSTANCE.getUserId())
     }
 
     fun isValid(): Boolean {
