@@ -43,7 +43,7 @@ public abstract class FragmentPageAdapter extends PagerAdapter {
     public Fragment findFragment(int position) {
         String tag = getFragmentTag(position);
         if (!TextUtils.isEmpty(tag) && fragmentManager != null) {
-            return fragmentManager.n0(tag);
+            return fragmentManager.findFragmentByTag(tag);
         }
         return null;
     }
@@ -54,11 +54,11 @@ public abstract class FragmentPageAdapter extends PagerAdapter {
         // destroyItem and instantiateItem share one transaction per pass. Whichever runs first
         // creates it, and finishUpdate clears it.
         if (this.transaction == null) {
-            this.transaction = this.fragmentManager.t();
+            this.transaction = this.fragmentManager.beginTransaction();
         }
 
         if (object != null && object instanceof Fragment) {
-            this.transaction.v((Fragment) object);
+            this.transaction.remove((Fragment) object);
         }
     }
 
@@ -66,13 +66,13 @@ public abstract class FragmentPageAdapter extends PagerAdapter {
     public void finishUpdate(@NonNull ViewGroup container) {
         try {
             if (transaction != null) {
-                transaction.n();
+                transaction.commitAllowingStateLoss();
                 // Cleared so the next update pass starts with a new transaction.
                 transaction = null;
-                fragmentManager.j0();
+                fragmentManager.executePendingTransactions();
             }
         } catch (Exception e) {
-            LogManager.getTaggedLogger(tag).log("finishUpdate exception...");
+            LogManager.getTaggedLogger(tag).error("finishUpdate exception...");
             // Release builds only log the failure. Debuggable builds rethrow it so it is not
             // hidden.
             if (AppContextHolder.isDebuggable()) {
@@ -89,16 +89,16 @@ public abstract class FragmentPageAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         if (transaction == null) {
-            transaction = fragmentManager.t();
+            transaction = fragmentManager.beginTransaction();
         }
 
         Fragment fragment = createFragment(position);
         if (fragment != null) {
             String tag = getFragmentTag(position);
             if (!TextUtils.isEmpty(tag)) {
-                transaction.g(container.getId(), fragment, tag);
+                transaction.add(container.getId(), fragment, tag);
             } else {
-                transaction.f(container.getId(), fragment);
+                transaction.add(container.getId(), fragment);
             }
             // A page that is not the primary one starts with its menu and visible hint off.
             // setPrimaryItem turns them on.
