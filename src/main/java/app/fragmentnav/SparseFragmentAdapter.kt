@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
-import pager.PagerAdapterBase
+import androidx.fragment.app.FragmentPagerAdapter
 
 class SparseFragmentAdapter(fm: FragmentManager, val fragments: SparseArray<BaseFragment>) :
-    PagerAdapterBase(fm, 1) {
+    FragmentPagerAdapter(fm, 1) {
     private var mPrimaryPosition = -1
 
     override fun getItem(i: Int): Fragment {

@@ -11,7 +11,7 @@ import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
-import util.DensityUtils
+import com.velbeno.utility.DensityUtil
 import java.io.File
 
 /**
@@ -30,8 +30,8 @@ class PitchBall(context: Context?) {
 	private var currentBitmap: Bitmap? = null
 
 	init {
-		ballRadius = DensityUtils.dpToPx(context, 7F)
-		highlightRadius = DensityUtils.dpToPx(context, 10F)
+		ballRadius = DensityUtil.dpToPx(context, 7F)
+		highlightRadius = DensityUtil.dpToPx(context, 10F)
 		highlightColor = Color.parseColor("#40FFFFFF")
 		// With a null context no bitmap is decoded, so draw always falls back to the white dot.
 		val resources = context?.resources

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import app.font2.FontManager
 import com.kwai.robust.PatchProxy
-import util.DensityUtils
+import com.velbeno.utility.DensityUtil
 
 /**
  * Draws "+value" at posX, posY, faded by its own alpha.
@@ -39,9 +39,9 @@ class ScorePopup(context: Context) {
 
 	init {
 		paint.style = Paint.Style.FILL
-		paint.textSize = DensityUtils.dpToPx(context, 10F).toFloat()
+		paint.textSize = DensityUtil.dpToPx(context, 10F).toFloat()
 		paint.color = Color.WHITE
-		paint.typeface = FontManager.oswaldRegular
+		paint.typeface = FontManager.getOswaldRegular()
 
 	}
 

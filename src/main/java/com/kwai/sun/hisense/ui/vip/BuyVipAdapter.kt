@@ -172,11 +172,11 @@ class BuyVipAdapter(private var context: Context, var itemListener: ItemListener
     inner class ItemViewHolder(val containerView: View) :
         RecyclerView.ViewHolder(containerView) {
         private var chargeInfo: VipChargeInfoResponse.ChargeInfo? = null
-        private val nameView: TextView = itemView.findViewById(R.id.text_buy_vip_name)
-        private val priceView: TextView = itemView.findViewById(R.id.text_buy_vip_price)
+        private val nameView: TextView = itemView.findViewById<TextView>(R.id.text_buy_vip_name)!!
+        private val priceView: TextView = itemView.findViewById<TextView>(R.id.text_buy_vip_price)!!
         private val strokePriceView: TextView =
-            itemView.findViewById(R.id.text_buy_vip_stroke_price)
-        private val tipsView: TextView = itemView.findViewById(R.id.text_buy_vip_tips)
+            itemView.findViewById<TextView>(R.id.text_buy_vip_stroke_price)!!
+        private val tipsView: TextView = itemView.findViewById<TextView>(R.id.text_buy_vip_tips)!!
 
         init {
             containerView.setOnClickListener { view ->
