@@ -110,6 +110,11 @@ public final class Stannis {
         }
     }
 
+    /** The capture path in use: the stand-in has no OpenSL device (1), so it is always Java's (0). */
+    public int getCurrentUsingCapDeviceType() {
+        return 0;
+    }
+
     public boolean isInited() {
         return inited;
     }

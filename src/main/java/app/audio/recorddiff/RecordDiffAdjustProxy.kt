@@ -1,6 +1,6 @@
 package app.audio.recorddiff
 
-import app.logging.Loggers
+import app.logging2.Logger2
 import app.util6.AppContextHolder
 import com.zalmevik.framework.common.tools.framework.model.produce.HeadSetChangeEvent
 import com.zalmevik.framework.common.tools.framework.model.produce.HeadsetState
@@ -47,7 +47,7 @@ class RecordDiffAdjustProxy : RecordDiffAdjuster() {
     if (PatchProxy.isSupport(RecordDiffAdjustProxy::class.java) && PatchProxy.applyVoidTwoRefs(bluetoothName, offset, this, RecordDiffAdjustProxy::class.java, "14")) {
       return
     }
-    Loggers.recordLogger.verboseWithThrowable("record", "RecordDiffAdjustProxy cacheRecordOffset bluetoothName" + bluetoothName + " offset:" + offset)
+    Logger2.recordInfo.verboseWithThrowable("record", "RecordDiffAdjustProxy cacheRecordOffset bluetoothName" + bluetoothName + " offset:" + offset)
     // Offsets outside 10..800 are dropped, and so is anything recorded while Bluetooth recording
     // is inactive. After a save, the current offset is the new average under defaultBluetoothName.
     if (isBluetoothRecordActive() && offset in 10..800) {
@@ -60,7 +60,7 @@ class RecordDiffAdjustProxy : RecordDiffAdjuster() {
     if (PatchProxy.isSupport(RecordDiffAdjustProxy::class.java) && PatchProxy.applyVoidTwoRefs(bluetoothName, offset, this, RecordDiffAdjustProxy::class.java, "16")) {
       return
     }
-    Loggers.recordLogger.verboseWithThrowable("record", "RecordDiffAdjustProxy cacheRecordOffset room bluetoothName" + bluetoothName + " offset:" + offset)
+    Logger2.recordInfo.verboseWithThrowable("record", "RecordDiffAdjustProxy cacheRecordOffset room bluetoothName" + bluetoothName + " offset:" + offset)
     // Same 10..800 filter and refresh as the ktv path.
     if (isBluetoothRecordActive() && offset in 10..800) {
       currentAdjuster?.recordRoomOffset(bluetoothName, offset)
@@ -137,7 +137,7 @@ class RecordDiffAdjustProxy : RecordDiffAdjuster() {
     if (patchResult !== PatchProxyResult::class.java) {
       return (patchResult as Number).toInt()
     }
-    Loggers.recordLogger.verboseWithThrowable("record", "ktv offset:$currentKtvOffset")
+    Logger2.recordInfo.verboseWithThrowable("record", "ktv offset:$currentKtvOffset")
     // Returns 0 whenever Bluetooth recording is inactive, even if currentKtvOffset holds a value.
     return if (isBluetoothRecordActive()) currentKtvOffset else 0
   }
@@ -158,7 +158,7 @@ class RecordDiffAdjustProxy : RecordDiffAdjuster() {
     if (patchResult !== PatchProxyResult::class.java) {
       return (patchResult as Number).toInt()
     }
-    Loggers.recordLogger.verboseWithThrowable("record", "room offset:$currentRoomOffset")
+    Logger2.recordInfo.verboseWithThrowable("record", "room offset:$currentRoomOffset")
     // Same rule as getCurrentKtvOffset: 0 unless Bluetooth recording is active.
     return if (isBluetoothRecordActive()) currentRoomOffset else 0
   }
@@ -177,11 +177,11 @@ class RecordDiffAdjustProxy : RecordDiffAdjuster() {
       currentAdjuster!!.setDefaultRoomOffset(defaultRoomOffset)
       currentKtvOffset = getKtvOffsetFor(defaultBluetoothName)
       currentRoomOffset = getRoomOffsetFor(defaultBluetoothName)
-      val logger = Loggers.recordLogger
+      val logger = Logger2.recordInfo
       logger.verboseWithThrowable("record", "RecordDiffAdjustProxy currentRecordType:" + currentUsingCapDeviceType + "  currentDiff:" + currentKtvOffset + "  currentRoomDiff " + currentRoomOffset)
       return
     }
-    Loggers.recordLogger.verboseWithThrowable("record", "RecordDiffAdjustProxy not use bluetooth")
+    Logger2.recordInfo.verboseWithThrowable("record", "RecordDiffAdjustProxy not use bluetooth")
     // Any state other than BLUETOOTH_ON clears the adjuster and zeroes both offsets.
     currentAdjuster = null
     currentKtvOffset = 0
