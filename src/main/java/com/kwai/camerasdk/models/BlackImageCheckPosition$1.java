@@ -1,11 +1,11 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.id;
+import com.google.protobuf.Internal.EnumLiteMap;
 
 /**
  * Lookup adapter over forNumber. Unknown numbers yield null.
  */
-final class BlackImageCheckPosition$1 implements id<BlackImageCheckPosition> {
+final class BlackImageCheckPosition$1 implements EnumLiteMap<BlackImageCheckPosition> {
     BlackImageCheckPosition$1() {
     }
 

@@ -1,20 +1,20 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.ic;
-import com.google.protobuf.id;
+import com.google.protobuf.Internal.EnumLite;
+import com.google.protobuf.Internal.EnumLiteMap;
 
 /**
  * Where the black-image check runs relative to the GL processors, keyed by wire number.
  * UNRECOGNIZED covers other numbers.
  */
-public enum BlackImageCheckPosition implements ic {
+public enum BlackImageCheckPosition implements EnumLite {
     kBeforeGlProcessors(0),
     kAfterGlProcessors(1),
     UNRECOGNIZED(-1);
     
     public static final int kAfterGlProcessors_VALUE = 1;
     public static final int kBeforeGlProcessors_VALUE = 0;
-    private static final id<BlackImageCheckPosition> internalValueMap = new BlackImageCheckPosition$1();
+    private static final EnumLiteMap<BlackImageCheckPosition> internalValueMap = new BlackImageCheckPosition$1();
     private final int value;
 
     /**
@@ -46,7 +46,7 @@ public enum BlackImageCheckPosition implements ic {
         }
     }
 
-    public static id<BlackImageCheckPosition> internalGetValueMap() {
+    public static EnumLiteMap<BlackImageCheckPosition> internalGetValueMap() {
         return internalValueMap;
     }
 

@@ -1,7 +1,7 @@
 package com.kwai.camerasdk.models;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.jl;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * Read accessors shared by the message and its Builder.
  */
 public interface CameraApiCheckResultOrBuilder
-  extends jl
+  extends MessageLiteOrBuilder
 {
   public abstract CameraApiVersion getApiVersion();
   

@@ -1,6 +1,6 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.jl;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Read side shared by the message and its Builder; the Builder adds setters on top.
  */
 public abstract interface CameraCompatibilityResultOrBuilder
-  extends jl
+  extends MessageLiteOrBuilder
 {
   public abstract CameraApiCheckResult getCameras(int index);
   

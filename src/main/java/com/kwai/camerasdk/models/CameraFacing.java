@@ -1,13 +1,13 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.ic;
-import com.google.protobuf.id;
+import com.google.protobuf.Internal.EnumLite;
+import com.google.protobuf.Internal.EnumLiteMap;
 
 /**
  * Protobuf enum {@code CameraFacing}
  */
 public enum CameraFacing
-    implements ic {
+    implements EnumLite {
   /**
    * Back facing camera
    *
@@ -40,8 +40,8 @@ public enum CameraFacing
    */
   public static final int FACING_FRONT_VALUE = 1;
 
-  private static final id<CameraFacing> internalValueMap =
-      new id<CameraFacing>() {
+  private static final EnumLiteMap<CameraFacing> internalValueMap =
+      new EnumLiteMap<CameraFacing>() {
         // Delegates to forNumber, so an unknown number yields null here too.
         public CameraFacing findValueByNumber(int number) {
           return CameraFacing.forNumber(number);
@@ -80,7 +80,7 @@ public enum CameraFacing
     }
   }
 
-  public static id<CameraFacing>
+  public static EnumLiteMap<CameraFacing>
       internalGetValueMap() {
     return internalValueMap;
   }

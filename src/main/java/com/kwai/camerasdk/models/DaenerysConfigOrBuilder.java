@@ -1,14 +1,14 @@
 package com.kwai.camerasdk.models;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.jl;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * This interface has only getters and no has-methods, so a number or flag left at zero cannot be
  * distinguished from one never set.
  */
 public interface DaenerysConfigOrBuilder extends
-    jl {
+    MessageLiteOrBuilder {
 
   /**
    * <pre>

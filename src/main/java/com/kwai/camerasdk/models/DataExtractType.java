@@ -1,7 +1,7 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.ic;
-import com.google.protobuf.id;
+import com.google.protobuf.Internal.EnumLite;
+import com.google.protobuf.Internal.EnumLiteMap;
 
 /**
  * <pre>
@@ -11,7 +11,7 @@ import com.google.protobuf.id;
  * Protobuf enum {@code DataExtractType}
  */
 public enum DataExtractType
-    implements ic {
+    implements EnumLite {
   /**
    * <pre>
    * YUV
@@ -86,8 +86,8 @@ public enum DataExtractType
    */
   public static final int kDataExtractTypePixelbuffer_VALUE = 3;
 
-  private static final id<DataExtractType> internalValueMap =
-      new id<DataExtractType>() {
+  private static final EnumLiteMap<DataExtractType> internalValueMap =
+      new EnumLiteMap<DataExtractType>() {
         public DataExtractType findValueByNumber(int number) {
           // This gives the same mapping as forNumber, so a number outside 0..3 comes back as null.
           return DataExtractType.forNumber(number);
@@ -131,7 +131,7 @@ public enum DataExtractType
     }
   }
 
-  public static id<DataExtractType>
+  public static EnumLiteMap<DataExtractType>
       internalGetValueMap() {
     return internalValueMap;
   }

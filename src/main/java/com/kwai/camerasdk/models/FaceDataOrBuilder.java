@@ -1,13 +1,13 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.jl;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read-only view shared by FaceData and its Builder. Message getters never return null; check the
  * has methods to tell absent from empty.
  */
 public  interface FaceDataOrBuilder extends
-    jl {
+    MessageLiteOrBuilder {
 
   /**
    * <pre>

@@ -1,7 +1,7 @@
 package com.kwai.camerasdk.models;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.jl;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * way.
  */
 public interface FaceLandmarkOrBuilder extends
-    jl {
+    MessageLiteOrBuilder {
 
   List<Point>
       getPointsList();

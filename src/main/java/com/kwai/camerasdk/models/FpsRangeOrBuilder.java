@@ -1,11 +1,11 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.jl;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read access shared by FpsRange and its builder.
  */
-public interface FpsRangeOrBuilder extends jl {
+public interface FpsRangeOrBuilder extends MessageLiteOrBuilder {
     int getMax();
 
     int getMin();

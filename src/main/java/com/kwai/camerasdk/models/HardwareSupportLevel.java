@@ -1,7 +1,7 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.ic;
-import com.google.protobuf.id;
+import com.google.protobuf.Internal.EnumLite;
+import com.google.protobuf.Internal.EnumLiteMap;
 
 /**
  * Camera2 Hardware Level
@@ -9,7 +9,7 @@ import com.google.protobuf.id;
  * Protobuf enum {@code HardwareSupportLevel}
  */
 public enum HardwareSupportLevel
-        implements ic {
+        implements EnumLite {
     /**
      * <code>LIMITED = 0;</code>
      */
@@ -88,15 +88,15 @@ public enum HardwareSupportLevel
         }
     }
 
-    public static id<HardwareSupportLevel>
+    public static EnumLiteMap<HardwareSupportLevel>
     internalGetValueMap() {
         return internalValueMap;
     }
 
     ;
 
-    private static final id<HardwareSupportLevel> internalValueMap =
-            new id<HardwareSupportLevel>() {
+    private static final EnumLiteMap<HardwareSupportLevel> internalValueMap =
+            new EnumLiteMap<HardwareSupportLevel>() {
                 @Override
                 public HardwareSupportLevel findValueByNumber(int number) {
                     return HardwareSupportLevel.forNumber(number);

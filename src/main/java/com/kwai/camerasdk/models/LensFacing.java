@@ -1,7 +1,7 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.ic;
-import com.google.protobuf.id;
+import com.google.protobuf.Internal.EnumLite;
+import com.google.protobuf.Internal.EnumLiteMap;
 
 /**
  * <pre>
@@ -11,7 +11,7 @@ import com.google.protobuf.id;
  * Protobuf enum {@code LensFacing}
  */
 public enum LensFacing
-        implements ic {
+        implements EnumLite {
     /**
      * <code>kBack = 0;</code>
      */
@@ -69,15 +69,15 @@ public enum LensFacing
         }
     }
 
-    public static id<LensFacing>
+    public static EnumLiteMap<LensFacing>
     internalGetValueMap() {
         return internalValueMap;
     }
 
     ;
 
-    private static final id<LensFacing> internalValueMap =
-            new id<LensFacing>() {
+    private static final EnumLiteMap<LensFacing> internalValueMap =
+            new EnumLiteMap<LensFacing>() {
                 @Override
                 public LensFacing findValueByNumber(int number) {
                     return LensFacing.forNumber(number);

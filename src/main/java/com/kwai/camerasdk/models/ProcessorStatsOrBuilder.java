@@ -1,6 +1,6 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.jl;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Read accessors for processor stats. The indexed pts and carton frame getters pair with their
  * Count and List forms.
  */
-public interface ProcessorStatsOrBuilder extends jl {
+public interface ProcessorStatsOrBuilder extends MessageLiteOrBuilder {
     int getAvgBitrate();
 
     int getAvgMs();

@@ -1,6 +1,6 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.jl;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Read access shared by the message and its builder, so code can accept either.
  */
 public interface SessionStatsOrBuilder extends
-        jl {
+        MessageLiteOrBuilder {
 
     long getTimestamp();
 

@@ -1,7 +1,7 @@
 package com.kwai.camerasdk.models;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.jl;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface StatsOrBuilder extends
     // @@protoc_insertion_point(interface_extends:com.kwai.camerasdk.models.Stats)
-    jl {
+    MessageLiteOrBuilder {
 
         /**
          * <code>repeated .com.kwai.camerasdk.models.SessionStats sessions = 1;</code>

@@ -1,13 +1,13 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.jl;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.util.List;
 
 /**
  * Read access to AR frame data, shared by message and builder.
  */
-public interface SystemARDataOrBuilder extends jl {
+public interface SystemARDataOrBuilder extends MessageLiteOrBuilder {
     ARCameraTransformPerRow getArCameraTransformRow(int i);
 
     int getArCameraTransformRowCount();

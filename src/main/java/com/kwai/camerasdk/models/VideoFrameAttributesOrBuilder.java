@@ -1,13 +1,13 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.jl;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.util.List;
 
 /**
  * Presence can be checked only for the three fields with has-methods.
  */
-public interface VideoFrameAttributesOrBuilder extends jl {
+public interface VideoFrameAttributesOrBuilder extends MessageLiteOrBuilder {
     ColorSpace getColorSpace();
 
     /**

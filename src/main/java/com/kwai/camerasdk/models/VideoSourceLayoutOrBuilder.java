@@ -1,13 +1,13 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.jl;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.util.List;
 
 /**
  * Read side shared by the message and its builder. Both implement it.
  */
-public interface VideoSourceLayoutOrBuilder extends jl {
+public interface VideoSourceLayoutOrBuilder extends MessageLiteOrBuilder {
    int getDisplayLayoutOverrideValue();
 
    DisplayLayout getDisplayLayoutOverride();

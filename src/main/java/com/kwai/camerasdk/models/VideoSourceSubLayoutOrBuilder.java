@@ -1,11 +1,11 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.jl;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Implemented by both the message and its Builder, so read-only code can accept either.
  */
-public interface VideoSourceSubLayoutOrBuilder extends jl {
+public interface VideoSourceSubLayoutOrBuilder extends MessageLiteOrBuilder {
     int getLayoutIndexValue();
 
     SubLayoutIndex getLayoutIndex();

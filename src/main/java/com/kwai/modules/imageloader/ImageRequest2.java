@@ -7,7 +7,7 @@ import android.util.Pair;
 import android.widget.ImageView;
 
 import com.kwai.modules.imageloader.customsrc.CustomSource;
-import com.kwai.modules.imageloader.listener.ImageLoadListener;
+import app.image.ImageLoadListener;
 import com.kwai.modules.imageloader.listener.ImageLoadStateListener;
 import com.kwai.modules.imageloader.listener.ImagePreloadListener;
 import com.kwai.modules.imageloader.model.Image;
@@ -52,7 +52,7 @@ public class ImageRequest2 {
     private boolean useFallback; // 当 fallbackResId 不为 0 时，才有效
     // ---------------------
 
-    private ImageLoadListener<?> loadListener;
+    private ImageLoadListener loadListener;
     private ImageLoadStateListener stateListener;
     /**
      * Kept so that setImageView can mirror the view back into the builder.
@@ -216,7 +216,7 @@ public class ImageRequest2 {
         return size;
     }
 
-    public ImageLoadListener<?> getLoadListener() {
+    public ImageLoadListener getLoadListener() {
         return loadListener;
     }
 
@@ -318,7 +318,7 @@ public class ImageRequest2 {
         private boolean useFallback; // 当 fallbackResId 不为 0 时，才有效
         // ---------------------
 
-        private ImageLoadListener<?> loadListener;
+        private ImageLoadListener loadListener;
         private ImageLoadStateListener stateListener;
 
         private int cornerRadius; // 圆角效果设置

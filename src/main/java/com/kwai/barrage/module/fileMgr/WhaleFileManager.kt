@@ -1,7 +1,7 @@
 package com.kwai.barrage.module.fileMgr
 
 import android.os.Environment
-import com.kwai.barrage.module.util.StorageDirs
+import app.progress.ExternalStorageDirs
 import com.kwai.sun.hisense.HisenseApplication
 import java.io.File
 
@@ -21,7 +21,7 @@ class WhaleFileManager private constructor() {
          */
         val CACHE_DICTIONARY: File by lazy {
             try {
-                val cacheFile = StorageDirs.getExternalCacheDirOrThrow(HisenseApplication.getAppContext())
+                val cacheFile = ExternalStorageDirs.getExternalCacheDir(HisenseApplication.getAppContext())
                 cacheFile
             } catch (e: Exception) {
                 val outResult: File? = null
@@ -41,7 +41,7 @@ class WhaleFileManager private constructor() {
          */
         val FILES_DICTIONARY: File by lazy {
             try {
-                val filesFile = StorageDirs.getExternalFilesDirOrThrow(HisenseApplication.getAppContext())
+                val filesFile = ExternalStorageDirs.getExternalFilesDir(HisenseApplication.getAppContext())
                 filesFile
             } catch (e: Exception) {
                 val outResult: File? = null
@@ -63,7 +63,7 @@ class WhaleFileManager private constructor() {
          */
         private val FILES_LAZY_RESOURCE_DICTIONARY: File by lazy {
             try {
-                val filesDir: File = StorageDirs.getExternalFilesDirOrThrow(HisenseApplication.getAppContext())
+                val filesDir: File = ExternalStorageDirs.getExternalFilesDir(HisenseApplication.getAppContext())
                 val realFile = File(filesDir.absolutePath + "/lazyresource")
                 if (!realFile.exists()) {
                     realFile.mkdirs()

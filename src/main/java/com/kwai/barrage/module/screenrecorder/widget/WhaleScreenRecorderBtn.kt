@@ -65,7 +65,7 @@ class WhaleScreenRecorderBtn @JvmOverloads constructor(
         inflate(context, R.layout.whale_screen_recorder_btn, this)
 
         //content
-        screenText = findViewById(R.id.tv_screen_text)
+        screenText = findViewById<TextView>(R.id.tv_screen_text)!!
 
         //state
         setState(0)
