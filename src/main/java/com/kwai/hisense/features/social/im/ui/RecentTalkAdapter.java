@@ -157,7 +157,7 @@ public class RecentTalkAdapter extends RecyclerView.Adapter<RecentTalkAdapter.Re
         return;
       }
       this.target = target;
-      avatarView.T(target.getAvatar());
+      avatarView.bindUrl(target.getAvatar());
       // Gender 1 and 2 pick the male and female icons; any other value hides the icon.
       switch (target.getGender()) {
         case 1:
