@@ -178,8 +178,6 @@ public class ResourceDownloadTask {
             if (parent != null) {
                 parent.mkdirs();
             }
-            info.totalBytes = connection.getContentLengthLong();
-            info.progressBytes = 0;
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(target)) {
                 byte[] buffer = new byte[8192];
                 int n;

@@ -16,9 +16,6 @@ public class StringUtils {
     /** Two nulls are equal; otherwise the characters are compared. */
     public static boolean equals(CharSequence a, CharSequence b) {
         return a == null ? b == null : b != null && a.toString().contentEquals(b);
-    /** True when both are null or both hold the same characters. */
-    public static boolean equals(CharSequence a, CharSequence b) {
-        return android.text.TextUtils.equals(a, b);
     }
 
     /**

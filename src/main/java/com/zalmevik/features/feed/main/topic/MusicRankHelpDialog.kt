@@ -14,9 +14,9 @@ class MusicRankHelpDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_Trans
      * Lookups are lazy so they run on first access, after setContentView; resolving them during
      * construction would find no views.
      */
-    private val closableTipsAction by lazy { findClosableTipsAction() }
-    private val rankScoreTitle by lazy { findRankScoreTitle() }
-    private val rankScoreDetail by lazy { findRankScoreDetail() }
+    private val closableTipsActionView by lazy { findClosableTipsAction() }
+    private val rankScoreTitleView by lazy { findRankScoreTitle() }
+    private val rankScoreDetailView by lazy { findRankScoreDetail() }
 
     init {
         // Must run before any getter below, or findViewById returns null and the non-null TextView
@@ -40,15 +40,15 @@ class MusicRankHelpDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_Trans
         setCanceledOnTouchOutside(true)
     }
 
-    fun getClosableTipsAction(): TextView = closableTipsAction
+    fun getClosableTipsAction(): TextView = closableTipsActionView
 
-    fun getRankScoreTitle(): TextView = rankScoreTitle
+    fun getRankScoreTitle(): TextView = rankScoreTitleView
 
-    fun getRankScoreDetail(): TextView = rankScoreDetail
+    fun getRankScoreDetail(): TextView = rankScoreDetailView
 
-    private fun findClosableTipsAction(): TextView = findViewById(R.id.view_closable_tips_action)
+    private fun findClosableTipsAction(): TextView = findViewById<TextView>(R.id.view_closable_tips_action)!!
 
-    private fun findRankScoreTitle(): TextView = findViewById(R.id.tv_rank_score_title)
+    private fun findRankScoreTitle(): TextView = findViewById<TextView>(R.id.tv_rank_score_title)!!
 
-    private fun findRankScoreDetail(): TextView = findViewById(R.id.tv_rank_score_detail)
+    private fun findRankScoreDetail(): TextView = findViewById<TextView>(R.id.tv_rank_score_detail)!!
 }

@@ -3,7 +3,7 @@ package com.zalmevik.features.social.im.service;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
 
-import logging.ImLogger;
+import app.logging2.Logger2;
 import app.logging2.ModuleLogger;
 
 import com.kwai.robust.PatchProxy;
@@ -23,7 +23,7 @@ public final class AtlasJobService extends JobService {
         if (o != PatchProxyResult.class) {
             return (Boolean) o;
         }
-        ModuleLogger.log(ImLogger.INSTANCE, "AtlasJobService", "job schedule schedule", null, 4, null);
+        ModuleLogger.log(Logger2.ImLogger, "AtlasJobService", "job schedule schedule", null, 4, null);
         return false;
     }
 

@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import action.ImAction
+import app.share.ShareTarget
 import app.activityfilter.ActivityFilter
 import app.dalvinex.AiAgentUpgradeAction
 import app.dorrono.BadgeStateStore
@@ -65,11 +65,11 @@ class ImModuleService : ChatFacade {
      */
     override fun onRelease() = ConversationUtil.refreshUnreadCount()
 
-    override fun getIconRes(label: Int): Int = RelationBindInviteMsg.RelationBindInvite.getIconRes(label)
+    override fun getIconRes(label: Int): Int = RelationBindInviteMsg.RelationBindInvite.buttonRes(label)
 
-    override fun getBadgeRes(label: Int): Int = RelationBindInviteMsg.RelationBindInvite.getBadgeRes(label)
+    override fun getBadgeRes(label: Int): Int = RelationBindInviteMsg.RelationBindInvite.bgRes(label)
 
-    override fun getColorRes(label: Int): Int = RelationBindInviteMsg.RelationBindInvite.getColorRes(label)
+    override fun getColorRes(label: Int): Int = RelationBindInviteMsg.RelationBindInvite.colorRes(label)
 
     override fun registerListener(context: Context, params: ShareParams) = ChatActivity.startActivity(context, params)
 
@@ -110,21 +110,21 @@ class ImModuleService : ChatFacade {
 
     override fun showInputPanel(fragmentManager: FragmentManager) = RobotListFragment.show(fragmentManager)
 
-    override fun getDraftStore(): ImAction = ChatTabNotifyAction()
+    override fun getDraftStore(): ShareTarget = ChatTabNotifyAction()
 
-    override fun getPinStore(): ImAction = CompanionImTaskAction()
+    override fun getPinStore(): ShareTarget = CompanionImTaskAction()
 
     /**
      * Unlike the other store getters, this returns the ImInnerNotifyManager object itself, so
      * every call shares one instance. The others build a new action on each call.
      */
-    override fun getBlockStore(): ImAction = ImInnerNotifyManager
+    override fun getBlockStore(): ShareTarget = ImInnerNotifyManager
 
-    override fun getTopStore(): ImAction = AiBotIntimateUpgradeAction()
+    override fun getTopStore(): ShareTarget = AiBotIntimateUpgradeAction()
 
-    override fun getUnreadStore(): ImAction = AiAgentUpgradeAction()
+    override fun getUnreadStore(): ShareTarget = AiAgentUpgradeAction()
 
-    override fun getMuteStore(): ImAction = ZaiZaiStatusChangeAction()
+    override fun getMuteStore(): ShareTarget = ZaiZaiStatusChangeAction()
 
     override fun getExtras(): Any = ChatExtras()
 

@@ -8,8 +8,8 @@ import android.widget.TextView
 import app.util6.AppContextHolder
 import com.kwai.robust.PatchProxy
 import com.kwai.sun.hisense.R
-import dimension.dpToPx
-import display.dpToPxRoundedInt
+import display.ScreenUtils.dpToPx
+import app.ui.util.dpToPxRoundedInt
 
 /**
  * 点击表情内容时的预览popu
@@ -57,8 +57,8 @@ internal class EmojiPreviewPopup : PopupWindow() {
             R.layout.im_layout_emotion_preview_popup_emoji,
             null
         )
-        width = 51.dpToPxRoundedInt()
-        height = 71.dpToPxRoundedInt()
+        width = 51.dpToPxRoundedInt
+        height = 71.dpToPxRoundedInt
         // The popup never takes focus, so the input keeps it. An outside touch dismisses the
         // popup.
         isFocusable = false
@@ -77,7 +77,7 @@ internal class EmojiPreviewPopup : PopupWindow() {
         }
     }
 
-    fun getAnchor(): View? {
+    override fun getAnchor(): View? {
         return anchorView
     }
 

@@ -8,7 +8,7 @@ import com.selnovel.image.KwaiImageView
 import app.util6.AppContextHolder
 import com.kwai.robust.PatchProxy
 import com.kwai.sun.hisense.R
-import dimension.dpToPx
+import display.ScreenUtils.dpToPx
 
 /**
  * 点击表情内容时的预览popu
@@ -63,7 +63,7 @@ internal class ImagePreviewPopup: PopupWindow() {
         }
     }
 
-    fun getAnchor(): View? {
+    override fun getAnchor(): View? {
         return anchorView
     }
 

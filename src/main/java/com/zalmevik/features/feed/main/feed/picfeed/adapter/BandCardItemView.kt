@@ -27,12 +27,12 @@ class BandCardItemView @JvmOverloads constructor(
      * The views are looked up lazily, so they are only found after the init block has inflated the
      * layout.
      */
-    val imageBandAvatar: KwaiImageView by lazy { findViewById(R.id.image_band_avatar) }
-    val imageBandLevel: KwaiImageView by lazy { findViewById(R.id.image_band_level) }
-    val textBandName: TextView by lazy { findViewById(R.id.text_band_name) }
-    val textBottomCenterTag: TextView by lazy { findViewById(R.id.text_bottom_center_tag) }
-    val layoutMemberCount: View by lazy { findViewById(R.id.layout_member_count) }
-    val textMemberCount: TextView by lazy { findViewById(R.id.text_member_count) }
+    val imageBandAvatar: KwaiImageView by lazy { findViewById<KwaiImageView>(R.id.image_band_avatar)!! }
+    val imageBandLevel: KwaiImageView by lazy { findViewById<KwaiImageView>(R.id.image_band_level)!! }
+    val textBandName: TextView by lazy { findViewById<TextView>(R.id.text_band_name)!! }
+    val textBottomCenterTag: TextView by lazy { findViewById<TextView>(R.id.text_bottom_center_tag)!! }
+    val layoutMemberCount: View by lazy { findViewById<View>(R.id.layout_member_count)!! }
+    val textMemberCount: TextView by lazy { findViewById<TextView>(R.id.text_member_count)!! }
 
     private val bandFollowStateSyncEnabled: Boolean =
         ServiceLocator.get(UserProfileProvider::class.java)

@@ -61,13 +61,13 @@ class ExposeTaskRewardDialog(
         }
     }
 
-    private fun findCancelView() = findViewById<TextView>(R.id.text_cancel)
+    private fun findCancelView() = findViewById<TextView>(R.id.text_cancel)!!
 
-    private fun findDescTipsView() = findViewById<TextView>(R.id.text_desc_tips)
+    private fun findDescTipsView() = findViewById<TextView>(R.id.text_desc_tips)!!
 
-    private fun findDescTitleView() = findViewById<TextView>(R.id.text_desc_title)
+    private fun findDescTitleView() = findViewById<TextView>(R.id.text_desc_title)!!
 
-    private fun findOperationView() = findViewById<TextView>(R.id.text_operation)
+    private fun findOperationView() = findViewById<TextView>(R.id.text_operation)!!
 
     private fun onCancelClick(view: View) {
         dismiss()
