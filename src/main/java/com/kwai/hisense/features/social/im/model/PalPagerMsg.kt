@@ -10,7 +10,6 @@ import com.zalmevik.framework.common.model.sun.hisense.util.okhttp.BaseItem
 import com.kwai.imsdk.internal.dataobj.IMessageData
 import app.crash.CrashReporter
 import app.config.version.ServiceConfig
-import charset.Charsets2
 import serialization.GsonProvider
 
 @Keep
@@ -27,13 +26,12 @@ class PalPagerMsg : KwaiDataMsg {
         this.data =
             JsonUtils.fromJson(original, PalPagerMsgInfo::class.java)
         msgType = 1011
-        contentBytes = original.toByteArray(Charsets2.default)
+        contentBytes = original.toByteArray(Charsets.UTF_8)
     }
 
-    override val summary: String
-        get() = data?.content ?: ""
-    override val itemData: IMBaseItem?
-        get() = data
+    override fun getSummary(): String = data?.content ?: ""
+
+    override fun getItemData(): IMBaseItem? = data
 
     /**
      * If parsing fails, the exception is reported and data keeps its previous value.
@@ -43,7 +41,7 @@ class PalPagerMsg : KwaiDataMsg {
             data = JsonUtils.fromJson(
                 String(
                     contentBytes,
-                    Charsets2.default
+                    Charsets.UTF_8
                 ), PalPagerMsgInfo::class.java
             )
         } catch (e: Exception) {
@@ -151,7 +149,7 @@ class PalPagerMsg : KwaiDataMsg {
         fun hasSound(): Boolean {
             // With the switch on, any non-empty audioUrl counts. With it off, only types 1 and 2
             // count. A null or empty URL is false either way.
-            return if (ServiceConfig.getLazyInstance().isEnabled() == true) {
+            return if (ServiceConfig.lazyInstance.value.isEnabled() == true) {
                 this@PalPagerMsgInfo.audioUrl != null && this@PalPagerMsgInfo.audioUrl!!.length != 0
             } else (this@PalPagerMsgInfo.type == 1 || this@PalPagerMsgInfo.type == 2) && this@PalPagerMsgInfo.audioUrl != null && this@PalPagerMsgInfo.audioUrl!!.length != 0
         }
@@ -159,7 +157,7 @@ class PalPagerMsg : KwaiDataMsg {
         fun hasPic(): Boolean {
             // With the switch on, any non-empty imageUrl counts. With it off, only types 3 and 5
             // count.
-            return if (ServiceConfig.getLazyInstance().isEnabled() == true) {
+            return if (ServiceConfig.lazyInstance.value.isEnabled() == true) {
                 this@PalPagerMsgInfo.imageUrl != null && this@PalPagerMsgInfo.imageUrl!!.length != 0
             } else (this@PalPagerMsgInfo.type == 3 || this@PalPagerMsgInfo.type == 5) && this@PalPagerMsgInfo.imageUrl != null && this@PalPagerMsgInfo.imageUrl!!.length != 0
         }

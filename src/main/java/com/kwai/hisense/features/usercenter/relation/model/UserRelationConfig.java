@@ -2,6 +2,7 @@ package com.kwai.hisense.features.usercenter.relation.model;
 
 import com.google.gson.annotations.SerializedName;
 import com.zalmevik.framework.common.model.modules.middleware.model.IModel;
+import com.kwai.hisense.live.module.room.playmode.auction.model.UserRelationKeepsakeModel;
 
 import java.util.List;
 

@@ -6,9 +6,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.selnovel.image.KwaiImageView
-import com.kwai.hisense.features.usercenter.relation.model.UserRelationKeepsakeModel
+import com.kwai.hisense.live.module.room.playmode.auction.model.UserRelationKeepsakeModel
 import com.kwai.sun.hisense.R
-import dimension.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import app.process2.ResourcesHelper
 
 internal class KeepsakeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -49,25 +49,25 @@ internal class KeepsakeViewHolder(itemView: View) : RecyclerView.ViewHolder(item
         }
         // setCompoundDrawables draws using the drawable's own bounds, so these must be set first;
         // 15dp is 45 px at density 3.
-        priceDrawable?.setBounds(0, 0, 15.dpToPxRoundedInt(), 15.dpToPxRoundedInt())
+        priceDrawable?.setBounds(0, 0, 15.dpToPxRoundedInt, 15.dpToPxRoundedInt)
         priceView.setCompoundDrawables(null, null, priceDrawable, null)
     }
 
     companion object {
         private fun View.findBackgroundView(): View {
-            return findViewById(R.id.image_background)
+            return findViewById<View>(R.id.image_background)!!
         }
 
         private fun View.findAvatarView(): KwaiImageView {
-            return findViewById(R.id.image_avatar)
+            return findViewById<KwaiImageView>(R.id.image_avatar)!!
         }
 
         private fun View.findNameView(): TextView {
-            return findViewById(R.id.text_name)
+            return findViewById<TextView>(R.id.text_name)!!
         }
 
         private fun View.findPriceView(): TextView {
-            return findViewById(R.id.text_price)
+            return findViewById<TextView>(R.id.text_price)!!
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.kwai.hisense.features.usercenter.relation.model.UserRelationType
 import com.kwai.sun.hisense.R
-import app.util8.ResourceUtils2
+import app.process2.ResourcesHelper
 
 internal class RelationTypeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val nameView by lazy { itemView.findNameView() }
@@ -31,13 +31,13 @@ internal class RelationTypeViewHolder(itemView: View) : RecyclerView.ViewHolder(
             nameView.setTextColor(Color.WHITE)
         } else {
             nameView.setBackgroundResource(R.drawable.bg_semi_f4f4fc)
-            nameView.setTextColor(ResourceUtils2.getColor(R.color.hs_text_hint))
+            nameView.setTextColor(ResourcesHelper.getColor(R.color.hs_text_hint))
         }
     }
 
     companion object {
         private fun View.findNameView(): TextView {
-            return findViewById(R.id.text_name)
+            return findViewById<TextView>(R.id.text_name)!!
         }
     }
 }

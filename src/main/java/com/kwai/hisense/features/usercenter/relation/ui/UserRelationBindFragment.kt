@@ -35,7 +35,7 @@ import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.Saf
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.hisense.features.usercenter.relation.model.UserRelationConfig
 import com.kwai.hisense.features.usercenter.relation.model.UserRelationInviteUser
-import com.kwai.hisense.features.usercenter.relation.model.UserRelationKeepsakeModel
+import com.kwai.hisense.live.module.room.playmode.auction.model.UserRelationKeepsakeModel
 import com.kwai.hisense.features.usercenter.relation.model.UserRelationType
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult

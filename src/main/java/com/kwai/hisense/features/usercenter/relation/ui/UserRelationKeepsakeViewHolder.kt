@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.selnovel.image.KwaiImageView
-import com.kwai.hisense.features.usercenter.relation.model.UserRelationKeepsakeModel
+import com.kwai.hisense.live.module.room.playmode.auction.model.UserRelationKeepsakeModel
 import com.kwai.robust.PatchProxy
 import com.kwai.sun.hisense.R
 

@@ -19,4 +19,7 @@ public class UserRelationKeepsakeModel extends BaseItem {
     public String svga;
     @SerializedName("price")
     public int price;
+    /** How the price is paid: 1 diamonds, anything else coins. */
+    @SerializedName("payType")
+    public int payType;
 }
