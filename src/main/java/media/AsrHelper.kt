@@ -2,7 +2,7 @@ package media
 
 import com.kwai.editor.video_edit.helper.asr.IAsrFinishListener
 import com.kwai.editor.video_edit.helper.asr.model.ImvAsrResult
-import com.kwai.video.clipkit.utils.Lyrics
+import com.kwai.sun.hisense.ui.record.model.Lyrics
 import com.kwai.video.stannis.Stannis
 import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData
 import com.zalmevik.framework.common.model.music.MusicInfo

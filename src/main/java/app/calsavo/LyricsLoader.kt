@@ -4,7 +4,7 @@ import android.app.Activity
 import app.analytics.KanasReporter
 import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager
 import com.kwai.logger.KwaiLog
-import com.kwai.video.clipkit.utils.Lyrics
+import com.kwai.sun.hisense.ui.record.model.Lyrics
 import com.kwai.video.clipkit.utils.TrcxParser
 import java.io.BufferedInputStream
 import java.io.File

@@ -8,7 +8,7 @@ import com.kwai.hisense.features.record.module.duet.prepare.ui.LyricViewHolder
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
-import com.kwai.video.clipkit.utils.Lyrics
+import com.kwai.sun.hisense.ui.record.model.Lyrics
 
 class LyricArrangeAdapter : BaseRecyclerAdapter<Lyrics.Line, LyricViewHolder>() {
     /**

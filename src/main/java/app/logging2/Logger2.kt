@@ -29,6 +29,9 @@ object Logger2 {
     @JvmField
     val vocalAlignLogger = ImLogger
 
+    @JvmField
+    val RecordLogger = ImLogger
+
     /** HisenseApplication sets BuildInfo.debug from its config when it starts. */
     @JvmStatic
     fun isDebugMode(): Boolean = BuildInfo.debug

@@ -2,7 +2,7 @@ package app.lyrics;
 
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
-import com.kwai.video.clipkit.utils.Lyrics;
+import com.kwai.sun.hisense.ui.record.model.Lyrics;
 
 import java.util.Iterator;
 

@@ -3,7 +3,7 @@ package chains.presenter;
 import com.kwai.robust.PatchProxy;
 import com.kwai.sun.hisense.ui.chains_produce.ChainsRecordContext;
 import com.kwai.sun.hisense.ui.record.ktv.presenter.KtvNotifyTickerInterpolator;
-import com.kwai.video.clipkit.utils.Lyrics;
+import com.kwai.sun.hisense.ui.record.model.Lyrics;
 
 import app.chains.progress.ChainsPlayProgressNotifier;
 

@@ -7,7 +7,7 @@ import com.zalmevik.framework.common.ui.ui.record.ktv.lyric.KtvLyricView;
 import com.kwai.robust.PatchProxy;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.chains_produce.ChainsRecordContext;
-import com.kwai.video.clipkit.utils.Lyrics;
+import com.kwai.sun.hisense.ui.record.model.Lyrics;
 
 import uiutil.DensityUtils;
 

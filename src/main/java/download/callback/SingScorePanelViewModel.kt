@@ -20,7 +20,7 @@ import com.kwai.hisense.live.component.room.RoomManager
 import com.kwai.hisense.live.component.room.RoomModeChecker
 import com.kwai.hisense.live.data.model.ValbeTec
 import com.kwai.hisense.live.data.model.message.QuitChorusMessageModel
-import com.kwai.video.clipkit.utils.Lyrics
+import com.kwai.sun.hisense.ui.record.model.Lyrics
 import kotlin.math.exp
 import kotlin.math.log10
 import kotlin.math.min

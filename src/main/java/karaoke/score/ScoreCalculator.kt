@@ -12,7 +12,7 @@ import com.kwai.hisense.autotune.model.TunedScore
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
-import com.kwai.video.clipkit.utils.Lyrics
+import com.kwai.sun.hisense.ui.record.model.Lyrics
 import app.account.AccountHolder
 import app.util8.ResourceUtils2
 import java.math.BigDecimal

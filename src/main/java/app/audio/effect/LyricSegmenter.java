@@ -8,7 +8,7 @@ import com.kwai.editor.video_edit.model.tune.TuneWord;
 import com.kwai.hisense.autotune.model.AutotuneSentence;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
-import com.kwai.video.clipkit.utils.Lyrics;
+import com.kwai.sun.hisense.ui.record.model.Lyrics;
 
 import app.calsavo.LyricsLoader;
 

@@ -33,7 +33,7 @@ import com.kwai.hisense.features.record.module.duet.loadresource.model.DuetTempl
 import com.kwai.incubation.audioengine.audioencoder.AudioPatchEmptyEncoder
 import com.kwai.sun.hisense.ui.imp.download.MusicDownloadManager
 import com.kwai.sun.hisense.ui.record.utils.KtvPrepareLogHelper
-import com.kwai.video.clipkit.utils.Lyrics
+import com.kwai.sun.hisense.ui.record.model.Lyrics
 import display.FileUtils2
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -13,7 +13,7 @@ import com.zalmevik.framework.common.model.editor.video_edit.model.RecordAudioEn
 import com.kwai.hisense.autotune.AutoTuneUtils
 import com.kwai.hisense.autotune.model.MidiData
 import com.kwai.hisense.autotune.model.MidiNoteInfo
-import com.kwai.video.clipkit.utils.Lyrics
+import com.kwai.sun.hisense.ui.record.model.Lyrics
 import app.calsavo.LyricsLoader
 import app.music3.MusicCacheFiles
 import score.ScoreLevelMapper

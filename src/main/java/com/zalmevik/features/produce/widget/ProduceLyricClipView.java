@@ -11,7 +11,7 @@ import com.zalmevik.component.ui.record.util.ClipRange;
 import com.zalmevik.framework.common.tools.hisense.util.CommonUtil;
 import com.zalmevik.framework.common.ui.ui.record.ktv.lyric.ScrollViewEx;
 import com.kwai.sun.hisense.R;
-import com.kwai.video.clipkit.utils.Lyrics;
+import com.kwai.sun.hisense.ui.record.model.Lyrics;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,7 +23,7 @@ import com.kwai.stentor.AsrProduct.AsrResult
 import com.kwai.stentor.AsrProduct.AsrV2
 import com.kwai.stentor.AsrProduct.AsrWorkMode
 import com.kwai.stentor.commo.LogListener
-import com.kwai.video.clipkit.utils.Lyrics
+import com.kwai.sun.hisense.ui.record.model.Lyrics
 import com.kwai.video.stannis.Stannis
 import com.velbeno.utility.AbiUtil
 import display.FileUtils2

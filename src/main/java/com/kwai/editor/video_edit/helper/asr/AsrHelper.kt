@@ -20,7 +20,7 @@ import com.kwai.stentor.AsrProduct.AsrResult
 import com.kwai.stentor.AsrProduct.AsrV2
 import com.kwai.stentor.AsrProduct.AsrWorkMode
 import com.kwai.stentor.commo.LogListener
-import com.kwai.video.clipkit.utils.Lyrics
+import com.kwai.sun.hisense.ui.record.model.Lyrics
 import com.kwai.video.stannis.Stannis
 import com.kuaishou.protobuf.livestream.stentor.StentorMMU
 import com.velbeno.utility.AbiUtil

@@ -25,7 +25,7 @@ import com.zalmevik.framework.common.ui.ui.record.ktv.lyric.KtvLyricView;
 import com.kwai.sun.hisense.ui.record.ktv.AudioRecordManager;
 import com.kwai.sun.hisense.ui.record.ktv.KtvRecordUtils;
 import com.kwai.sun.hisense.ui.record.view.RecordShootState;
-import com.kwai.video.clipkit.utils.Lyrics;
+import com.kwai.sun.hisense.ui.record.model.Lyrics;
 import com.kwai.video.stannis.Stannis;
 
 import fileutil.DownloadFileUtils;

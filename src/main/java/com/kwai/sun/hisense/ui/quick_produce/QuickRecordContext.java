@@ -16,7 +16,7 @@ import com.kwai.sun.hisense.ui.record.ktv.KtvRecordUtils;
 import com.kwai.sun.hisense.ui.record.view.RecordShootState;
 import com.kwai.sun.hisense.util.file.FileDirUtils;
 import com.kwai.sun.hisense.util.log.event.AccompanimentLog;
-import com.kwai.video.clipkit.utils.Lyrics;
+import com.kwai.sun.hisense.ui.record.model.Lyrics;
 import com.kwai.video.stannis.Stannis;
 import com.velbeno.utility.Log;
 

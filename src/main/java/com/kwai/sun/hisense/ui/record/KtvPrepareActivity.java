@@ -74,7 +74,7 @@ import com.kwai.sun.hisense.ui.record.media.OnCameraStateListener;
 import com.kwai.sun.hisense.ui.record.view.LyricChainsSelectView;
 import com.kwai.sun.hisense.ui.record.viewmodel.KtvPrepareViewModel;
 import com.kwai.sun.hisense.ui.view.seekBar.CustomVerticalSeekBar;
-import com.kwai.video.clipkit.utils.Lyrics;
+import com.kwai.sun.hisense.ui.record.model.Lyrics;
 import com.kwai.video.devicepersonabenchmark.DPBenchmarkConfigManager;
 import com.kwai.video.stannis.Stannis;
 import com.kwai.video.stannis.observers.BgmObserver;

@@ -8,7 +8,7 @@ import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData
 import com.zalmevik.framework.common.model.music.MusicInfo
 import com.kwai.editor.video_edit.helper.asr.AsrAudioFixManager
 import com.kwai.editor.video_edit.helper.asr.IAsrFinishListener
-import com.kwai.video.clipkit.utils.Lyrics
+import com.kwai.sun.hisense.ui.record.model.Lyrics
 import com.kwai.video.stannis.Stannis
 import java.util.concurrent.ConcurrentHashMap
 

@@ -10,7 +10,7 @@ import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData
 import com.zalmevik.framework.common.model.music.MusicInfo
 import com.kwai.editor.video_edit.helper.asr.FrameDropMonitor
 import com.kwai.editor.video_edit.helper.asr.IAsrFinishListener
-import com.kwai.video.clipkit.utils.Lyrics
+import com.kwai.sun.hisense.ui.record.model.Lyrics
 import com.kwai.video.stannis.Stannis
 import com.kwai.video.stannis.observers.AsrObserver
 import com.velbeno.utility.AbiUtil

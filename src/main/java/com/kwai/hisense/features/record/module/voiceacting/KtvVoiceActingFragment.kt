@@ -41,7 +41,7 @@ import com.kwai.sun.hisense.ui.record.ktv.KtvRecordContext
 import com.kwai.sun.hisense.ui.record.ktv.KtvRecordUtils
 import com.kwai.sun.hisense.ui.record.media.VideoPlayFragment
 import com.kwai.sun.hisense.ui.record.utils.KtvPrepareLogHelper
-import com.kwai.video.clipkit.utils.Lyrics
+import com.kwai.sun.hisense.ui.record.model.Lyrics
 import display.ScreenUtils
 import density.DensityUtils
 import java.io.File

@@ -12,7 +12,7 @@ import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.chains_produce.ChainsRecordContext;
 import com.kwai.sun.hisense.ui.chains_produce.ChainsRecordContext.ChainsPlayProgressListener;
 import com.kwai.sun.hisense.ui.chains_produce.ChainsRecordContext.SingStatus;
-import com.kwai.video.clipkit.utils.Lyrics;
+import com.kwai.sun.hisense.ui.record.model.Lyrics;
 
 import common.DpConverter;
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose
 import com.zalmevik.framework.common.model.sun.hisense.util.okhttp.BaseItem
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import com.kwai.video.clipkit.utils.Lyrics
+import com.kwai.sun.hisense.ui.record.model.Lyrics
 
 /**
  * Fields are vars; mutating one while the object is a hash key changes its hash.

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.util.CommonUtil;
 import com.kwai.sun.hisense.util.util.ScreenUtils;
-import com.kwai.video.clipkit.utils.Lyrics;
+import com.kwai.sun.hisense.ui.record.model.Lyrics;
 import com.velbeno.utility.ViewLayerUtils;
 
 import java.util.ArrayList;

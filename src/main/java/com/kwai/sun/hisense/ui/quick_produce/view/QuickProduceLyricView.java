@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.kwai.sun.hisense.ui.quick_produce.QuickRecordContext;
 import com.kwai.sun.hisense.ui.record.ktv.lyric.FlattenLyricView;
 import com.kwai.sun.hisense.util.util.ScreenUtils;
-import com.kwai.video.clipkit.utils.Lyrics;
+import com.kwai.sun.hisense.ui.record.model.Lyrics;
 
 /**
  * 快速剪辑歌词容器

@@ -32,7 +32,7 @@ import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.record.KtvRecordActivity;
 import com.kwai.sun.hisense.ui.record.ktv.controller.KtvRecordController;
 import com.kwai.sun.hisense.ui.record.ktv.score.helper.OfflineDuetHelper;
-import com.kwai.video.clipkit.utils.Lyrics;
+import com.kwai.sun.hisense.ui.record.model.Lyrics;
 import com.kwai.video.stannis.Stannis;
 
 import app.music2.StannisUtil;

@@ -9,7 +9,7 @@ import android.util.Pair;
 import com.kwai.sun.hisense.ui.imp.download.MusicDownloadCache;
 import com.kwai.sun.hisense.ui.imp.model.MusicInfo;
 import com.kwai.sun.hisense.ui.record.ktv.lyric.util.LyricUtil;
-import com.kwai.video.clipkit.utils.Lyrics;
+import com.kwai.sun.hisense.ui.record.model.Lyrics;
 import com.kwai.video.clipkit.utils.TrcxParser;
 import com.velbeno.utility.CollectionUtils;
 import com.velbeno.utility.StringUtils;

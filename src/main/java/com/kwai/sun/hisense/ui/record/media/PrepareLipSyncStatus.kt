@@ -9,7 +9,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.kwai.common.date.DateUtils
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.view.seekBar.CustomVerticalSeekBar
-import com.kwai.video.clipkit.utils.Lyrics
+import com.kwai.sun.hisense.ui.record.model.Lyrics
 import com.kwai.video.editorsdk2.PreviewPlayer
 import app.util8.DimenUtils
 import display.ScreenUtils

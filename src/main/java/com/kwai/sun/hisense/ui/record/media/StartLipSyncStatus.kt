@@ -18,7 +18,7 @@ import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.common.date.DateUtils
 import com.kwai.hisense.features.record.widget.ReConfirmDialog
 import com.kwai.sun.hisense.R
-import com.kwai.video.clipkit.utils.Lyrics
+import com.kwai.sun.hisense.ui.record.model.Lyrics
 import display.ScreenUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -21,7 +21,7 @@ import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.record.view.LyricLineSelectViewB;
 import com.kwai.sun.hisense.ui.record.view.VoiceVolumeView;
-import com.kwai.video.clipkit.utils.Lyrics;
+import com.kwai.sun.hisense.ui.record.model.Lyrics;
 import com.kwai.video.stannis.AudioProcess;
 import com.kwai.video.stannis.Stannis;
 import com.kwai.video.stannis.observers.RecordFileObserver;

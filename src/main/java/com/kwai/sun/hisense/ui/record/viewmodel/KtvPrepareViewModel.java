@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.zalmevik.component.ui.record.util.ClipRange;
 import com.zalmevik.framework.common.model.music.MusicInfo;
-import com.kwai.video.clipkit.utils.Lyrics;
+import com.kwai.sun.hisense.ui.record.model.Lyrics;
 
 import service.ServiceLocator;
 

@@ -11,7 +11,7 @@ import com.zalmevik.framework.common.tools.hisense.manager.HisenseManager
 import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import com.caltetix.android.sticker.model.StickerEntity
 import com.kwai.hisense.features.record.service.RecordDataService
-import com.kwai.video.clipkit.utils.Lyrics
+import com.kwai.sun.hisense.ui.record.model.Lyrics
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

@@ -20,7 +20,7 @@ import com.zalmevik.framework.common.ui.ui.record.ktv.lyric.ScrollViewEx;
 import com.zalmevik.framework.common.ui.ui.record.ktv.lyric.SimpleScrollLayout;
 import com.kwai.async.Async;
 import com.kwai.sun.hisense.R;
-import com.kwai.video.clipkit.utils.Lyrics;
+import com.kwai.sun.hisense.ui.record.model.Lyrics;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,7 +21,7 @@ import com.zalmevik.framework.common.tools.barrage.extension.ViewLayoutExtension
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.R;
-import com.kwai.video.clipkit.utils.Lyrics;
+import com.kwai.sun.hisense.ui.record.model.Lyrics;
 
 import java.util.List;
 

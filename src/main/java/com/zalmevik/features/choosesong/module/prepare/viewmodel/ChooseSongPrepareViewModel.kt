@@ -12,7 +12,7 @@ import com.zalmevik.features.choosesong.constants.DownloadState
 import com.zalmevik.features.choosesong.module.prepare.model.MusicPickResult
 import com.zalmevik.framework.common.model.music.MusicInfo
 import com.zalmevik.framework.common.model.sun.hisense.ui.imp.download.DownloadStatusEnum
-import com.kwai.video.clipkit.utils.Lyrics
+import com.kwai.sun.hisense.ui.record.model.Lyrics
 import app.bridge6.AppFeatureApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

@@ -19,7 +19,7 @@ import com.zalmevik.component.ui.record.ktv.score.widget.KtvStyleConfigManager;
 import com.zalmevik.framework.common.model.music.MusicInfo;
 import com.zalmevik.framework.common.tools.barrage.extension.ViewLayoutExtensionKt;
 import com.kwai.sun.hisense.R;
-import com.kwai.video.clipkit.utils.Lyrics;
+import com.kwai.sun.hisense.ui.record.model.Lyrics;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import com.zalmevik.framework.common.tools.hisense.util.CommonUtil;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.R;
-import com.kwai.video.clipkit.utils.Lyrics;
+import com.kwai.sun.hisense.ui.record.model.Lyrics;
 
 import display.ScreenUtils;
 

@@ -16,7 +16,7 @@ import com.zalmevik.framework.common.ui.ui.record.ktv.lyric.SimpleScrollLayout;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.R;
-import com.kwai.video.clipkit.utils.Lyrics;
+import com.kwai.sun.hisense.ui.record.model.Lyrics;
 
 import app.util6.AppContextHolder;
 import app.font2.FontManager;

@@ -6,7 +6,7 @@ import app.audio.buffer.AudioChunk
 import app.audio.buffer.PackageStats
 import com.kwai.common.io.FileHelper
 import com.kwai.async.Async
-import com.kwai.video.clipkit.utils.Lyrics
+import com.kwai.sun.hisense.ui.record.model.Lyrics
 import com.kwai.video.clipkit.utils.TrcxParser
 import com.kwai.video.krtc.observers.RawAudioObserver
 import app.audioeffect.LevelCallback

@@ -15,7 +15,7 @@ import com.kwai.editor.video_edit.model.tune.TuneLine
 import com.kwai.editor.video_edit.model.tune.TuneSegments
 import com.kwai.editor.video_edit.model.tune.TuneWord
 import com.kwai.sun.hisense.R
-import com.kwai.video.clipkit.utils.Lyrics
+import com.kwai.sun.hisense.ui.record.model.Lyrics
 import java.util.ArrayList
 import java.util.HashSet
 

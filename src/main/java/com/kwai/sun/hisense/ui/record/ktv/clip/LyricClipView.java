@@ -14,7 +14,7 @@ import com.kwai.sun.hisense.ui.imp.model.MusicInfo;
 import com.kwai.sun.hisense.ui.record.ktv.KtvRecordContext;
 import com.kwai.sun.hisense.ui.record.ktv.lyric.ScrollViewEx;
 import com.kwai.sun.hisense.util.CommonUtil;
-import com.kwai.video.clipkit.utils.Lyrics;
+import com.kwai.sun.hisense.ui.record.model.Lyrics;
 import com.velbeno.utility.Log;
 
 import java.util.ArrayList;

@@ -74,7 +74,7 @@ import com.kwai.sun.hisense.ui.record.ktv.score.viewmodel.SingScoreViewModel;
 import com.kwai.sun.hisense.ui.record.tone.TestTunePopWindow;
 import com.kwai.sun.hisense.ui.record.view.RecordShootState;
 import com.kwai.sun.hisense.ui.record.view.RecordShootView;
-import com.kwai.video.clipkit.utils.Lyrics;
+import com.kwai.sun.hisense.ui.record.model.Lyrics;
 import com.kwai.video.stannis.Stannis;
 
 import app.audio.settings.EarbackHelper;

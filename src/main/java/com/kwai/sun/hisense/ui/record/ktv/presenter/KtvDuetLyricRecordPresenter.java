@@ -18,7 +18,7 @@ import com.kwai.sun.hisense.ui.record.ktv.KtvRecordContext;
 import com.kwai.sun.hisense.ui.record.ktv.helper.KtvRecordWidgetConfigManager;
 import com.kwai.sun.hisense.ui.record.ktv.score.helper.KtvRecordLyricConfigHelper;
 import com.kwai.sun.hisense.ui.record.ktv.score.helper.OfflineDuetHelper;
-import com.kwai.video.clipkit.utils.Lyrics;
+import com.kwai.sun.hisense.ui.record.model.Lyrics;
 
 import widget.DensityUtils;
 

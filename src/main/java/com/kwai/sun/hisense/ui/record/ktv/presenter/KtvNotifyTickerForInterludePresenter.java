@@ -5,7 +5,7 @@ import com.zalmevik.framework.common.model.music.MusicInfo;
 import com.kwai.robust.PatchProxy;
 import com.kwai.sun.hisense.ui.record.ktv.KtvRecordContext;
 import com.kwai.sun.hisense.ui.record.ktv.KtvRecordUtils;
-import com.kwai.video.clipkit.utils.Lyrics;
+import com.kwai.sun.hisense.ui.record.model.Lyrics;
 
 import java.util.ArrayList;
 import java.util.List;

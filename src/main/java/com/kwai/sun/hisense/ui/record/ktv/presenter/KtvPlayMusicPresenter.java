@@ -30,7 +30,7 @@ import com.kwai.sun.hisense.ui.record.ktv.KtvRecordUtils;
 import com.kwai.sun.hisense.ui.record.ktv.callback.KtvAudioInfoObserver;
 import com.kwai.sun.hisense.ui.record.ktv.score.helper.OfflineDuetHelper;
 import com.kwai.sun.hisense.ui.record.ktv.score.viewmodel.SingScoreViewModel;
-import com.kwai.video.clipkit.utils.Lyrics;
+import com.kwai.sun.hisense.ui.record.model.Lyrics;
 import com.kwai.video.stannis.Stannis;
 import com.kwai.video.stannis.observers.BgmObserver;
 

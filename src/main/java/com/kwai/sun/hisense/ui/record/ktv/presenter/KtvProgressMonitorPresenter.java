@@ -19,7 +19,7 @@ import com.kwai.sun.hisense.manager.remoteresource.RemoteResourceManager;
 import com.kwai.sun.hisense.ui.record.ktv.KtvRecordContext;
 import com.kwai.sun.hisense.ui.record.ktv.callback.KtvAudioFrameObserver;
 import com.kwai.sun.hisense.ui.record.view.RecordShootView;
-import com.kwai.video.clipkit.utils.Lyrics;
+import com.kwai.sun.hisense.ui.record.model.Lyrics;
 import com.kwai.video.stannis.observers.RecordFileObserver;
 import com.velbeno.utility.TextUtils;
 

@@ -21,7 +21,7 @@ import com.zalmevik.framework.common.tools.modules.base.log.LogManager
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.editor.video_edit.model.tune.TuneLine
 import com.kwai.sun.hisense.R
-import com.kwai.video.clipkit.utils.Lyrics
+import com.kwai.sun.hisense.ui.record.model.Lyrics
 import com.kwai.video.editorsdk2.PreviewPlayer
 import playback.PlaybackListener
 import display.ScreenUtils

@@ -35,7 +35,7 @@ import com.kwai.async.Async
 import com.kwai.editor.video_edit.model.tune.TuneLine
 import com.kwai.editor.video_edit.model.tune.TuneSegments
 import com.kwai.sun.hisense.R
-import com.kwai.video.clipkit.utils.Lyrics
+import com.kwai.sun.hisense.ui.record.model.Lyrics
 import com.kwai.video.editorsdk2.PreviewPlayer
 import d00.BaseDialog
 import karaoke.score.ScoreCalculator

@@ -16,7 +16,7 @@ import com.kwai.editor.video_edit.model.tune.TuneWord
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
-import com.kwai.video.clipkit.utils.Lyrics
+import com.kwai.sun.hisense.ui.record.model.Lyrics
 
 import math.MathUtils
 

@@ -12,7 +12,7 @@ import android.widget.Scroller
 import android.widget.TextView
 import com.kwai.robust.PatchProxy
 import com.kwai.sun.hisense.R
-import com.kwai.video.clipkit.utils.Lyrics
+import com.kwai.sun.hisense.ui.record.model.Lyrics
 import display.ScreenUtils
 
 /**

@@ -132,7 +132,7 @@ abstract class BaseClickAdapter<DataType, R : View> :
             val result =
                 PatchProxy.applyTwoRefs(parent, viewType, this, BaseClickAdapter::class.java, "2")
             if (result !== PatchProxyResult::class.java) {
-                return result as ViewHolder
+                return result as BaseClickAdapter<DataType, R>.ViewHolder
             }
         }
         val context = parent.context

@@ -25,7 +25,7 @@ import com.kwai.sun.hisense.ui.editor_mv.mv_template.VideoStyleTemplateUtil
 import com.kwai.sun.hisense.ui.imp.download.MusicDownloadManager
 import com.kwai.sun.hisense.ui.music.MusicInfoManager
 import com.kwai.sun.hisense.ui.record.utils.KtvPrepareLogHelper
-import com.kwai.video.clipkit.utils.Lyrics
+import com.kwai.sun.hisense.ui.record.model.Lyrics
 import gw.FileUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -30,7 +30,7 @@ import com.kwai.sun.hisense.manager.remoteresource.RemoteResourceManager
 import com.kwai.sun.hisense.ui.record.KtvRecordActivity
 import com.kwai.sun.hisense.ui.record.ktv.KtvRecordContext
 import com.kwai.sun.hisense.ui.record.ktv.KtvRecordUtils
-import com.kwai.video.clipkit.utils.Lyrics
+import com.kwai.sun.hisense.ui.record.model.Lyrics
 import display.DensityUtils
 import resource.ApiEnvironment
 import app.bridge6.FeatureFlags

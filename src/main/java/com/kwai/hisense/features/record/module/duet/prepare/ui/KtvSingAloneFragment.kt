@@ -50,7 +50,7 @@ import com.kwai.sun.hisense.ui.record.media.OnBeautyStatusChangedListener
 import com.kwai.sun.hisense.ui.record.utils.KtvPrepareLogHelper
 import com.kwai.sun.hisense.ui.record.view.LyricChainsSelectView
 import com.kwai.sun.hisense.ui.view.seekBar.CustomVerticalSeekBar
-import com.kwai.video.clipkit.utils.Lyrics
+import com.kwai.sun.hisense.ui.record.model.Lyrics
 import app.analytics.KanasReporter
 import config.FeatureFlags
 import app.bridge6.UserProfileProvider

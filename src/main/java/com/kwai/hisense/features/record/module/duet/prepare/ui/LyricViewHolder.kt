@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
-import com.kwai.video.clipkit.utils.Lyrics
+import com.kwai.sun.hisense.ui.record.model.Lyrics
 import util.ResourceUtils
 
 /**

@@ -17,7 +17,7 @@ import com.kwai.hisense.features.record.service.RecordDataService
 import com.kwai.sun.hisense.ui.editor_mv.mv_template.VideoStyleTemplateUtil
 import com.kwai.sun.hisense.ui.music.MusicInfoManager
 import com.kwai.sun.hisense.ui.record.utils.KtvPrepareLogHelper
-import com.kwai.video.clipkit.utils.Lyrics
+import com.kwai.sun.hisense.ui.record.model.Lyrics
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import n91.ReportTracker

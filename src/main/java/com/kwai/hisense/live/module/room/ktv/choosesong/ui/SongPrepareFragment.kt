@@ -38,7 +38,7 @@ import com.kwai.hisense.live.module.room.ktv.choosesong.viewmodel.ValbeTecViewMo
 import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.SingViewModel
 import com.kwai.hisense.live.proto.common.SingStatus
 import com.kwai.sun.hisense.R
-import com.kwai.video.clipkit.utils.Lyrics
+import com.kwai.sun.hisense.ui.record.model.Lyrics
 import com.trello.rxlifecycle3.android.ActivityEvent
 import app.bridge6.AppFeatureApi
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -12,7 +12,7 @@ import com.zalmevik.framework.common.model.sun.hisense.ui.imp.download.DownloadS
 import com.kwai.hisense.live.component.controller.RtcType
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.constants.DownloadState
-import com.kwai.video.clipkit.utils.Lyrics
+import com.kwai.sun.hisense.ui.record.model.Lyrics
 import app.bridge6.AppFeatureApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

@@ -15,7 +15,7 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.constants.DownloadState
 import com.kwai.hisense.live.data.service.IxreNixDataClient
 import com.kwai.async.Async
-import com.kwai.video.clipkit.utils.Lyrics
+import com.kwai.sun.hisense.ui.record.model.Lyrics
 import download.ErrorReporter
 import drm.DrmChecker
 import io.reactivex.android.schedulers.AndroidSchedulers

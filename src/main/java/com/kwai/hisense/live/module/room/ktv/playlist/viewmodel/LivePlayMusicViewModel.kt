@@ -17,7 +17,7 @@ import com.kwai.hisense.live.data.model.message.LivePlayingInfoModel
 import com.kwai.hisense.live.data.service.IxreNixDataClient
 import com.kwai.hisense.live.module.room.ktv.playlist.model.PlayAllResponse
 import com.kwai.hisense.live.proto.common.PlaylistLoopMode
-import com.kwai.video.clipkit.utils.Lyrics
+import com.kwai.sun.hisense.ui.record.model.Lyrics
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers

@@ -32,7 +32,7 @@ import com.kwai.hisense.live.data.service.IxreNixDataClient
 import com.kwai.hisense.live.proto.common.FinishSingReason
 import com.kwai.hisense.live.proto.common.SingStatus
 import com.kwai.async.Async
-import com.kwai.video.clipkit.utils.Lyrics
+import com.kwai.sun.hisense.ui.record.model.Lyrics
 import com.kwai.video.stannis.Stannis
 import drm.DrmHelper
 import earback.FactoryEarbackDetector

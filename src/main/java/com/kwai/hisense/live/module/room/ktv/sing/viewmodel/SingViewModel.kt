@@ -29,7 +29,7 @@ import com.kwai.hisense.live.data.model.message.SingingMessageModel
 import com.kwai.hisense.live.data.model.message.SwitchOriginSingMessageModel
 import com.kwai.hisense.live.proto.common.FinishSingReason
 import com.kwai.hisense.live.proto.common.SingStatus
-import com.kwai.video.clipkit.utils.Lyrics
+import com.kwai.sun.hisense.ui.record.model.Lyrics
 import com.kwai.video.stannis.Stannis
 import app.task3.EarbackSettings
 import app.bridge6.AppFeatureApi

@@ -35,7 +35,7 @@ import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.FinishReason
 import com.kwai.hisense.live.module.room.playmode.chorus.event.QuitChorusEvent
 import com.kwai.hisense.live.module.room.playmode.chorus.model.KtvChorusInfoModel
 import com.kwai.hisense.live.proto.common.SingStatus
-import com.kwai.video.clipkit.utils.Lyrics
+import com.kwai.sun.hisense.ui.record.model.Lyrics
 import com.kwai.video.krtc.rtcengine.RtcEngine
 import app.util6.AppContextHolder
 import app.util6.JsonUtils

@@ -41,7 +41,7 @@ import com.kwai.hisense.live.module.room.playmode.chorus.event.QuitChorusEvent
 import com.kwai.hisense.live.module.room.playmode.chorus.model.KtvChorusInfoModel
 import com.kwai.hisense.live.proto.common.SingStatus
 import com.kwai.async.Async
-import com.kwai.video.clipkit.utils.Lyrics
+import com.kwai.sun.hisense.ui.record.model.Lyrics
 import com.kwai.video.krtc.rtcengine.RtcEngine
 import datareport.DataReporter
 import drm.DrmHelper

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import com.zalmevik.framework.common.model.sun.hisense.util.okhttp.BaseItem;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
-import com.kwai.video.clipkit.utils.Lyrics;
+import com.kwai.sun.hisense.ui.record.model.Lyrics;
 import com.kwai.video.clipkit.utils.TrcxParser;
 
 public class SolteZaMusicInfoModel extends BaseItem {

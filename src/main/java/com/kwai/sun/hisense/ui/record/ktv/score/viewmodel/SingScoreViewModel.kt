@@ -26,7 +26,7 @@ import com.kwai.sun.hisense.ui.record.ktv.score.helper.OfflineDuetHelper
 import com.kwai.sun.hisense.ui.record.ktv.score.helper.ScoreResultHelper
 import com.kwai.sun.hisense.ui.record.ktv.score.model.ScoreDebugInfo
 import com.kwai.sun.hisense.ui.record.ktv.score.model.ScoreInfo
-import com.kwai.video.clipkit.utils.Lyrics
+import com.kwai.sun.hisense.ui.record.model.Lyrics
 import com.kwai.video.stannis.KaraokeScore
 import com.kwai.video.stannis.Stannis
 import com.kwai.video.stannis.observers.KaraokeScoreObserver

@@ -13,7 +13,7 @@ import com.selnovel.image.KwaiImageView
 import com.zalmevik.features.ktv.duet.component.manager.DuetRoomManager
 import com.zalmevik.framework.common.model.music.MusicInfo
 import com.kwai.sun.hisense.R
-import com.kwai.video.clipkit.utils.Lyrics
+import com.kwai.sun.hisense.ui.record.model.Lyrics
 import display.dpToPxRoundedInt
 
 class DuetParentLineView : LinearLayout {

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.zalmevik.framework.common.model.music.MusicInfo;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
-import com.kwai.video.clipkit.utils.Lyrics;
+import com.kwai.sun.hisense.ui.record.model.Lyrics;
 
 import display.ScreenUtils;
 

@@ -27,7 +27,7 @@ import com.zalmevik.framework.common.tools.framework.model.produce.HeadsetState
 import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver
 import com.zalmevik.framework.dataclick.util.okhttp.NONE
 import com.zalmevik.ktv.duet.proto.common.SingStatus
-import com.kwai.video.clipkit.utils.Lyrics
+import com.kwai.sun.hisense.ui.record.model.Lyrics
 import com.kwai.video.stannis.Stannis
 import duet.api.DuetRoomApi
 import duet.service.UserManager

@@ -14,7 +14,7 @@ import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.ui.ui.record.ktv.lyric.KtvLineView
 import com.kwai.hisense.live.data.model.ChorusDuetGroup
 import com.kwai.sun.hisense.R
-import com.kwai.video.clipkit.utils.Lyrics
+import com.kwai.sun.hisense.ui.record.model.Lyrics
 import app.ui.util.dpToPxRoundedInt
 
 /**

@@ -19,7 +19,7 @@ import com.zalmevik.framework.common.model.ktv.IxreNixUser;
 import com.kwai.hisense.live.data.model.ChorusDuetGroup;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
-import com.kwai.video.clipkit.utils.Lyrics;
+import com.kwai.sun.hisense.ui.record.model.Lyrics;
 
 import display.ScreenUtils;
 
