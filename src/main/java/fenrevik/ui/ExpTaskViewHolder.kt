@@ -6,23 +6,23 @@ import androidx.recyclerview.widget.RecyclerView
 import com.selnovel.image.KwaiImageView
 import com.kwai.hisense.live.module.room.fenrevik.fansrole.model.FansExpTask
 import com.kwai.sun.hisense.R
-import image.loadUrl
+import image.loadImage
 
 class ExpTaskViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    private val taskLogo: KwaiImageView = itemView.findViewById(R.id.iv_task_logo)
-    private val taskTitle: TextView = itemView.findViewById(R.id.tv_task_title)
-    private val expText: TextView = itemView.findViewById(R.id.tv_exp)
-    private val taskDetail: TextView = itemView.findViewById(R.id.tv_task_detail)
-    private val operatorText: TextView = itemView.findViewById(R.id.tv_operator)
-    private val resultText: TextView = itemView.findViewById(R.id.tv_result)
+    private val taskLogo: KwaiImageView = itemView.findViewById(R.id.iv_task_logo)!!
+    private val taskTitle: TextView = itemView.findViewById(R.id.tv_task_title)!!
+    private val expText: TextView = itemView.findViewById(R.id.tv_exp)!!
+    private val taskDetail: TextView = itemView.findViewById(R.id.tv_task_detail)!!
+    private val operatorText: TextView = itemView.findViewById(R.id.tv_operator)!!
+    private val resultText: TextView = itemView.findViewById(R.id.tv_result)!!
 
     /**
      * Only status 1 shows the result text in place of the operator view. Null or any other value
      * shows the operator view.
      */
     fun bind(expTask: FansExpTask) {
-        taskLogo.loadUrl(expTask.icon)
+        taskLogo.loadImage(expTask.icon)
         taskDetail.text = expTask.desc
         taskTitle.text = expTask.name
         // Cleared on every bind so a recycled holder never keeps an earlier row's text.
