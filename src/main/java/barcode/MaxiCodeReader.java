@@ -14,7 +14,7 @@ import com.google.zxing.common.BitMatrix;
 
 import java.util.Map;
 
-import scanresult.DecodeResult;
+import gs1.DecodeResult;
 import scanresult.ResultPoint2;
 import decoding.AztecDecoderResult;
 

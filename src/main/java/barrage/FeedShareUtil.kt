@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Environment
 import app.task3.CacheDirs
 import app.util6.AppContextHolder
-import schedulers.RxSchedulers
+import scheduler.RxSchedulers
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.framework.common.model.editor.video_edit.model.VideoEffectTemplate
 import com.liulishuo.filedownloader.BaseDownloadTask

@@ -1,6 +1,6 @@
 package bridge5
 
-import base.BridgeModule
+import bridge2.BridgeModule
 import org.json.JSONObject
 import media.player.ComponentRegistry
 import util.parseJsonObject

@@ -1,7 +1,7 @@
 package bridge5
 
 import android.content.Context
-import base.BridgeModule
+import bridge2.BridgeModule
 import util.parseJsonObject
 
 class SharedPreferencesModule : BridgeModule() {

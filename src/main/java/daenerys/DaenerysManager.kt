@@ -8,7 +8,7 @@ import com.kwai.camera.model.nano.LogConfig
 import com.kwai.camerasdk.Daenerys
 import com.kwai.module.component.logbridge.BackLogger
 import com.kwai.module.component.logbridge.LogPrinter
-import facedetect.FaceDetector2
+import camera3.FaceDetector2
 import facedetect.FaceDetectorImpl
 
 @SuppressLint("StaticFieldLeak") // 使用 applicationContext，不持有 Activity 强引用

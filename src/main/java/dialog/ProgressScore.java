@@ -2,7 +2,7 @@ package dialog;
 
 import com.google.gson.annotations.SerializedName;
 
-import marker.ConstructorMarker;
+import yoda.open.ConstructorMarker;
 
 import org.jetbrains.annotations.Nullable;
 

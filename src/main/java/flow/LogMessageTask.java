@@ -4,7 +4,7 @@ import app.tuples.Unit;
 
 import com.kwai.robust.PatchProxy;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class LogMessageTask implements Function0 {
     public final String message;

@@ -4,7 +4,7 @@ import com.kwai.kcmp.core.base.BaseModel;
 
 import org.jetbrains.annotations.NotNull;
 
-import runtime.AppContext;
+import app.runtime.AppContext;
 
 /**
  * Both methods are declared NotNull: transform takes a non-null model and returns a non-null

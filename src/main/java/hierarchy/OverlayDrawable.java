@@ -11,7 +11,7 @@ import com.facebook.infer.annotation.Nullsafe;
 import javax.annotation.Nullable;
 
 import drawable.DrawCallback;
-import drawable.DrawableController;
+import app.drawable.DrawableController;
 import drawable.ForwardingDrawable;
 
 /**

@@ -11,7 +11,7 @@ import com.velbeno.utility.SystemUtil;
 
 import appcontext.AppContextHolder;
 
-import tkhost.CommonParams;
+import com.kwai.middleware.azeroth.configs.CommonParams;
 
 public class CommonParams2 implements CommonParams {
 

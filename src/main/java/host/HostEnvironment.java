@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import tkhost.CommonParams;
-import tkhost.HostProvider;
+import com.kwai.middleware.azeroth.configs.CommonParams;
+import com.kwai.middleware.azeroth.network.HostProvider;
 import zalnedex.host.KeyValueStore;
 
 import appcontext.AppContextHolder;

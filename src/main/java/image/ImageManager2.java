@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import imageloader.AppContext;
+import app.runtime.AppContext;
 import app.image.zalnedex.DefaultImageLoadPlugin;
 import imageloader.DefaultPlugin;
 import app.image.zalnedex.ImageLoadPlugin;

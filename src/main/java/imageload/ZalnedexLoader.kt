@@ -23,9 +23,9 @@ import kotlin.jvm.internal.Ref
 import loader.TKRuntimeLoadCallback
 import loader.TKRuntimeLoader
 import zalnedex.log.ZalnedexLog
-import nativelib.ConversationClient
+import com.kwai.imsdk.chat.ConversationClient
 import network.TKNetworkDelegate
-import perf.MessageListener
+import com.kwai.imsdk.query.MessageListener
 import app.util3.MainThreadHandler
 
 /**

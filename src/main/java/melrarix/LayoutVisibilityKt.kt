@@ -4,13 +4,13 @@ import com.kwai.kcmp.compose.ui.layout.SubcompositionsState
 import com.kwai.kcmp.compose.ui.layout.MeasureResult
 import com.kwai.kcmp.compose.ui.node.DeclarativeLayoutNode
 
-import lazylist.LazyListLayoutInfo
+import app.lazy.LazyListLayoutInfo
 
-import lazygrid.LazyGridLayoutInfo
+import compose.lazygrid.LazyGridLayoutInfo
 
 import staggeredgrid.StaggeredLayoutInfo
 
-import pager.PagerLayoutInfo
+import app.pager3.PagerLayoutInfo
 
 /**
  * Hides the nodes whose keys are neither among the visible item keys of [result]

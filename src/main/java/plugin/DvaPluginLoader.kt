@@ -4,7 +4,7 @@ import android.content.Context
 import com.kwai.plugin.dva.Dva
 import com.kwai.robust.PatchProxy
 import java.io.File
-import nativelib.ConversationClient
+import com.kwai.imsdk.chat.ConversationClient
 
 class DvaPluginLoader(val context: Context) : PluginLoader() {
 

@@ -6,7 +6,7 @@ import com.kwai.privacykit.intercept.utils.PrivacyThreadUtils
 import privacy.limiter.PrivacyLimiterConfig
 import privacy.limiter.PrivacyLimiterInfo
 import logger.LogDelegate
-import response.ResponseWrapper
+import com.kwai.middleware.leia.response.ResponseWrapper
 
 /**
  * Parsing is posted with zero delay, so config may still hold the old value right after

@@ -6,7 +6,7 @@ import com.kwai.robust.PatchProxyResult;
 import app.bridge6.AppFeatureApi;
 import app.bridge6.UserProfileProvider;
 
-import d22.k_2;
+import mc1.k_2;
 
 import service.ServiceLocator;
 

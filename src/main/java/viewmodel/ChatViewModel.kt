@@ -1,6 +1,6 @@
 package viewmodel
 
-import account.AccountHelper
+import com.kwai.sun.hisense.ui.login.AccountHelper
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Handler
@@ -54,7 +54,7 @@ import com.kwai.imsdk.msg.KwaiMsg
 import errors.ErrorHandler
 import gsonutil.GsonUtil
 import imapi.ImApiProvider
-import imapi.MessageFactory
+import com.kwai.imsdk.internal.MessageFactory
 import imapi.SendRecorder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -68,11 +68,11 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import preferences.Preferences
-import roomservice.RoomService
+import app.room.api2.RoomService
 import servicemanager.ServiceManager
 import services.ConfigService
 import services.ErrorReportService
-import switches.SwitchConfig
+import com.kwai.sdk.switchconfig.SwitchConfig
 import usercenter.UserCenter
 
 class ChatViewModel : ViewModel() {

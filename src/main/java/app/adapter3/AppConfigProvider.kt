@@ -1,6 +1,6 @@
 package app.adapter3
 
-import app.context.AppContext
+import app.runtime.AppContext
 import debugconfig.ConfigProvider
 import debugconfig.DebugConfig
 import debugconfig.UriHandler

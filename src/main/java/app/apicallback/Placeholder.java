@@ -2,7 +2,7 @@ package app.apicallback;
 
 import response.ResponseData;
 
-import runtime.ConstructorMarker;
+import yoda.open.ConstructorMarker;
 
 public final class Placeholder<T> extends ResponseData<T> {
 

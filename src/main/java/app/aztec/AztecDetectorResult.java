@@ -4,7 +4,7 @@ import com.google.zxing.common.b_2;
 
 import barcode.ResultPoint2;
 
-import decoding.DetectorResult;
+import barcode.detect.DetectorResult;
 
 /**
  * 儲藏 aztec 檢測結果。除了一般資訊外，也會儲藏此 Aztec 符號是否是 compact 的，資料區塊數量，

@@ -5,7 +5,7 @@ import com.google.zxing.NotFoundException;
 
 import java.util.Map;
 
-import app.decoding.DecodeResult;
+import gs1.DecodeResult;
 
 /**
  * Returns an array, so a single bitmap can yield several results.

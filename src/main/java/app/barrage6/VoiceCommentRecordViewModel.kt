@@ -39,7 +39,7 @@ import logging.Logger
 import mediaplugin.MediaPlayerPlugin
 import org.greenrobot.eventbus.EventBus
 import app.prefs2.AppPreferences
-import storage.FileManager
+import app.storage.FileManager
 import app.util6.AppContextHolder
 import app.util6.JsonUtils
 import app.audio.dump.VocalAlignCalculatorRouter

@@ -16,7 +16,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.text.TextUtils
 import android.view.View
-import app.activity2.ActivityStack
+import com.kwai.sun.hisense.ui.base.ActivityStack
 import app.storage.TempDirectory
 import com.zalmevik.framework.common.tools.filemanager.WhaleFileType
 import i32.u_2

@@ -1,6 +1,6 @@
 package app.bridge;
 
-import conversation.ConversationClient;
+import com.kwai.imsdk.chat.ConversationClient;
 
 import core.BaseCommentViewHolder;
 

@@ -2,7 +2,7 @@ package app.bridge3
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import chat.ChatViewModel
+import viewmodel.ChatViewModel
 import app.chat.tracking.MessageFactory2
 import app.emotion.EmotionDispatcher
 import app.emotion.EmotionListener

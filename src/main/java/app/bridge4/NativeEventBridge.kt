@@ -3,7 +3,7 @@ package app.bridge4
 import com.kuaishou.krn.KrnManager
 import com.kuaishou.krn.bridges.kds.event.BridgeEventManager
 import com.kwai.robust.PatchProxy
-import event.EventListener2
+import app.events.EventListener2
 import event.EventSink
 
 class NativeEventBridge : EventListener2, EventSink {

@@ -12,7 +12,7 @@ import app.cloud.callback.CloudPlayCallback;
 import app.cloud.callback.CloudPlayListener;
 import app.cloud.util.CloudPlayLog;
 import app.cloud.util.TaskScheduler;
-import zennorio.monitor.ZennoRioMonitor;
+import com.kwai.zennorio.sdk.monitor.ZennoRioMonitor;
 import com.kwai.zennorio.sdk.model.KwaiInitParams;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;

@@ -20,7 +20,7 @@ import com.zalmevik.framework.common.model.userinfo.AuthorInfo
 import com.zalmevik.framework.common.tools.hisense.util.util.DateUtils
 import com.kwai.sun.hisense.R
 import dimen.dpToPxFloat
-import dimen.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import app.feedbutton.OptionMenuPopup
 import app.feedbutton.TextDisplayHelper
 import app.pellelio.ClickEventReporter

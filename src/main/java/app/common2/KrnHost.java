@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.UiThread;
 
-import cb.TemplateBundleInfo;
+import app.template.TemplateBundleInfo;
 
 import com.kuaishou.krn.model.LaunchModel;
 
@@ -15,7 +15,7 @@ import app.krn.listener.PreloadModule;
 import krn.bundle.HostInterceptor;
 import s70.HostLogger;
 import download2.Downloader;
-import x70.HostProvider;
+import com.kwai.middleware.azeroth.network.HostProvider;
 
 /**
  * KrnHost

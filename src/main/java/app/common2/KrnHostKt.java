@@ -14,7 +14,7 @@ import app.krn.listener.PreloadModule;
 import krn.bundle.HostInterceptor;
 import s70.DefaultHostLogger;
 import s70.HostLogger;
-import x70.HostProvider;
+import com.kwai.middleware.azeroth.network.HostProvider;
 
 /**
  * KrnHostKt

@@ -22,7 +22,7 @@ import functions.ComposableFunction6;
 import functions.ComposableFunction7;
 import functions.ComposableFunction8;
 import functions.ComposableFunction9;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 @ComposeCompilerApi
 @Stable

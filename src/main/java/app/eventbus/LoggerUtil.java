@@ -5,7 +5,7 @@ import com.kwai.middleware.azeroth.Azeroth2;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.jvm.JvmStatic;
 

@@ -2,7 +2,7 @@ package app.ext;
 
 import d01.DrawToken;
 
-import j32.KProperty;
+import kotlin.reflect.KProperty;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -140,7 +140,7 @@ import display.ScreenUtils;
 
 import app.gallery.GalleryHelper;
 
-import storage.StoragePaths;
+import app.util6.StoragePaths;
 
 import shareutil.KwaiShareChecker;
 

@@ -25,7 +25,7 @@ import kotlin.text.StringsKt__StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import support.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Keeps vocal alignment offsets per output. Bluetooth and the device each have a sorted sample

@@ -5,7 +5,7 @@ import com.zalmevik.framework.common.model.gift.NewGiftMarketInfoResponse;
 
 import java.util.List;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the arguments of one gift send so the later response can be forwarded together with them

@@ -21,7 +21,7 @@ import app.analytics.KanasReporter
 import app.gift3.GiftLabelProvider
 import app.gift3.GiftPanelCallback
 import app.gift3.ServiceHolder
-import giftapi.callInterfaceWithDefault
+import app.gift3.callInterfaceWithDefault
 import app.network3.ErrorManager
 import app.util8.AppContextHolder
 

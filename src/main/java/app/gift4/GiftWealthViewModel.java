@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class GiftWealthViewModel extends ViewModel {
 

@@ -7,8 +7,8 @@ import com.kwai.robust.PatchProxyResult;
 
 import kotlin.jvm.JvmInline;
 
-import lang.DefaultConstructorMarker;
-import lang.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 

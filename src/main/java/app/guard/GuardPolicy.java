@@ -2,7 +2,7 @@ package app.guard;
 
 import androidx.compose.runtime.Stable;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.tuples.Unit;
 
 import org.jetbrains.annotations.NotNull;

@@ -12,7 +12,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.zalmevik.framework.common.model.image.CDNUrl;
 
-import imaging.DecodeOptions;
+import core.DecodeOptions;
 import imaging.ResizeOptions;
 
 import java.io.File;

@@ -3,7 +3,7 @@ package app.image2;
 import com.facebook.imageformat.ImageFormat;
 import com.kwai.video.ksheifdec.HeifDecodeOptionsInterface;
 
-import imaging.DecodeOptions;
+import core.DecodeOptions;
 
 /**
  * Decode options whose key is read once from the builder. Later builder changes do not reach it.

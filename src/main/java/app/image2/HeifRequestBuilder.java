@@ -3,7 +3,7 @@ package app.image2;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import imaging.DecodeOptions;
+import core.DecodeOptions;
 import imaging.DecodeOptionsBuilder;
 
 public class HeifRequestBuilder extends DecodeOptionsBuilder {

@@ -12,7 +12,7 @@ import java.util.concurrent.Executor;
 
 import javax.annotation.Nullable;
 
-import r8.h_2;
+import dc1.h_2;
 
 import ua.d0_2;
 

@@ -2,7 +2,7 @@ package app.inputpanel
 
 import android.view.View
 import android.widget.ImageView
-import app.density.DensityUtils
+import uiutil.DensityUtils
 import com.kwai.hisense.features.social.im.util.PanelEnum
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult

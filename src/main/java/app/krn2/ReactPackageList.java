@@ -4,7 +4,7 @@ import app.krn.packages.Mp4ReactPackage;
 import app.krn.packages.PagReactPackage;
 import app.krn.packages.SvgaReactPackage;
 import app.reactbridge.BaseReactPackage;
-import app.reactbridge.TemplateBundleInfo;
+import app.template.TemplateBundleInfo;
 import app.selrolin.PagerViewPackage;
 import app.rnbase.DefaultReactPackage;
 import app.rncommon.CommonReactPackage;

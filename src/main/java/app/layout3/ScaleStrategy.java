@@ -2,7 +2,7 @@ package app.layout3;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import app.internal.ConstructorMarker;
+import yoda.open.ConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 

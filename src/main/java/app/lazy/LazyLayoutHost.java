@@ -2,7 +2,7 @@ package app.lazy;
 
 import com.kwai.kcmp.compose.foundation.ExperimentalFoundationApi;
 
-import messaging.MessageListener;
+import com.kwai.imsdk.query.MessageListener;
 
 import org.jetbrains.annotations.NotNull;
 

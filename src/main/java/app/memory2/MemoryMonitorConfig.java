@@ -14,8 +14,8 @@ import kotlin.jvm.JvmField;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import y22.Function0;
-import y22.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class MemoryMonitorConfig extends Buildable<MemoryMonitor> {
     @JvmField

@@ -23,7 +23,7 @@ import presenter.PresenterHostHelper;
 
 import callback.Callback2;
 
-import data.BundleReader;
+import inject.BundleReader;
 
 /**
  * 基本的Presenter实现.

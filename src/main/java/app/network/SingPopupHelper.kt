@@ -10,7 +10,7 @@ import com.kwai.kanas.Kanas
 import com.tencent.mmkv.MMKV
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import popup.AnalyticsReporter
+import com.kwai.editor.video_edit.autotune.AnalyticsReporter
 
 @Service(function = [AnalyticsReporter::class], cache = 2)
 class SingPopupHelper : AnalyticsReporter {

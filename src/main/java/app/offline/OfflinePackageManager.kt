@@ -16,11 +16,11 @@ import app.gson.TypeToken2
 import app.logging3.HybridLogBatcher
 import app.offline.db.OfflinePackageMatchInfoEntity
 import app.offline.db.OfflinePackageRequestInfoEntity
-import app.patch.PatchManager
+import com.kwai.robust2.patchmanager.PatchManager
 import app.thread.ThreadPoolFactory
 import app.utils.FileUtils2
 import app.utils.NetUtils
-import app.utils.ZipUtils
+import com.kwai.common.io.ZipUtils
 import app.webcache.ContentItem
 import app.webcache.HybridPackage
 import app.webcache.PackageListResponse

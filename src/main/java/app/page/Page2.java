@@ -1,6 +1,6 @@
 package app.page;
 
-import tuples.Unit;
+import kotlin.Unit;
 
 import com.kwai.kcmp.core.base.ClickParams;
 import com.kwai.kcmp.core.module.BaseModule;
@@ -16,8 +16,8 @@ import org.jetbrains.annotations.Nullable;
 
 import app.coroutine.PagerScopeContext;
 import router.PageRouter;
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Contract for a page: params, router, lifecycle steps, child presenters, modules, extras and

@@ -11,8 +11,8 @@ import app.compose.flow.FlowSpacing;
 import app.ui.layout.Alignment;
 
 import functions.Callback4;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * 分页组件的 Composable 实现类，实现了 Function2 接口

@@ -13,10 +13,10 @@ import app.compose.flow.FlowSpacing;
 
 import compose.lazy.LazyMeasureScope;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument measure function: p1 is a LazyMeasureScope and p2 is Constraints.

@@ -13,8 +13,8 @@ import app.compose.flow.FlowSpacing;
 import app.ui.layout.Alignment;
 
 import functions.Callback4;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * 懒加载分页组件的Composable实现类，实现了Function2接口

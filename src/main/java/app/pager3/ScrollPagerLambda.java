@@ -7,7 +7,7 @@ import com.kwai.kcmp.compose.foundation.pager.CanvasTouchEvent;
 
 import compose.lazy.LazyMeasureScope;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Captures the same values as FlingPagerLambda but delegates to

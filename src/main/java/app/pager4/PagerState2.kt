@@ -6,7 +6,7 @@ import com.kwai.kcmp.compose.foundation.gestures.Orientation
 import com.kwai.kcmp.compose.ui.unit.Dp
 import com.kwai.kcmp.core.layout.LayoutBounds
 import com.kwai.kcmp.core.views.kcmp.scroll.KCMPScrollView
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.s_2
 import runtime.mutableStateOf
 

@@ -12,9 +12,9 @@ import com.velbeno.utility.TextUtils;
 import app.bridge6.FeatureFlags;
 import logging.Logger2;
 
-import payutil.AsyncRunner;
+import common.AsyncRunner;
 import payutil.StringUtils;
-import payutil.NetworkUtils;
+import com.velbeno.utility.utils.NetworkUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -1,7 +1,7 @@
 package app.playerdebug
 
 import android.view.View
-import app.debugplugin.PluginHost
+import app.plugin.PluginHost
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.video.hodor.debuginfo.HodorDebugInfoWrapperApi

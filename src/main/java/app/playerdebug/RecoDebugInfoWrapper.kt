@@ -1,7 +1,7 @@
 package app.playerdebug
 
 import android.view.View
-import app.debugplugin.PluginHost
+import app.plugin.PluginHost
 import com.kwai.player.debuginfo.IRecoDebugInfo
 import com.kwai.player.debuginfo.OnPluginReportListener
 import com.kwai.robust.PatchProxy

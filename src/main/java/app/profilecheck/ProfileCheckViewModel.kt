@@ -7,7 +7,7 @@ import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import app.bridge6.AppFeatureApi
 import app.bridge6.UserProfileProvider
-import collections.CollectionUtils2
+import app.util6.CollectionUtils2
 import com.zalmevik.components.user.common.utils.TMapLocationManager
 import com.zalmevik.framework.common.model.event.UserProfileTaskUpdateEvent
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil

@@ -19,7 +19,7 @@ import app.logging2.ModuleLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import resources.ResourceUtils2
+import app.util4.ResourceUtils2
 import app.userinfo2.UserInfoProvider
 
 /**

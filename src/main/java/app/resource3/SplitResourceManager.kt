@@ -10,7 +10,7 @@ import com.kwai.plugin.dva.Dva
 import com.kwai.plugin.dva.work.Task
 import java.util.concurrent.CopyOnWriteArrayList
 import xy.NetworkUtil
-import pluginevent.CanvasReadyEvent
+import loader.CanvasReadyEvent
 import pluginevent.PluginInstalledEvent
 import pluginfile.PluginFiles
 

@@ -6,7 +6,7 @@ import android.text.style.ImageSpan
 import com.selnovel.image.utils.ImageFetcher
 import logging.LOG
 import app.logging2.Logger2
-import app.span2.VerticalImageSpan
+import app.live.VerticalImageSpan
 
 object ImageSpanCacheHelper {
 

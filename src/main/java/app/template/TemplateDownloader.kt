@@ -17,7 +17,7 @@ import java.util.zip.ZipFile
 import okio.buffer
 import okio.sink
 import okio.source
-import schedulers.RxSchedulers
+import scheduler.RxSchedulers
 
 /**
  * Downloads a template zip, extracts it beside the zip and reports state through the emitter.

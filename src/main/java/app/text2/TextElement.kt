@@ -7,7 +7,7 @@ import app.info.ElementScope
 import ui.measure.Element2
 import richtext.AnnotatedString
 import richtext.TextLayoutResult
-import richtext.TextStyle
+import app.textstyle.TextStyle
 import textstyle.TextOverflow
 
 internal class TextElement(

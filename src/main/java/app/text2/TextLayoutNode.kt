@@ -21,12 +21,12 @@ import layoutconstraints.constrain
 import app.layout3.IntrinsicMeasurable
 import layoutmeasure.Measurable
 import modifiernode.invalidateMeasurement
-import modifiernode.requireDensity
+import com.kwai.kcmp.compose.ui.platform.requireDensity
 import modifiernode.requireLayoutNode
 import richtext.AnnotatedString
 import richtext.PlaceholderRects
 import richtext.TextLayoutResult
-import richtext.TextStyle
+import app.textstyle.TextStyle
 import shadow.FrameSize
 import spans.LayoutBoundsAware
 import textstyle.TextOverflow

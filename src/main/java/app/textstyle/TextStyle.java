@@ -6,7 +6,7 @@ import android.util.SizeF;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 public interface TextStyle {
     boolean isEnabled();

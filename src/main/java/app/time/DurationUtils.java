@@ -18,12 +18,12 @@ import app.intrinsics.CoroutineIntrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.functions.Function1;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.select.SelectTimeouts;
 

@@ -2,7 +2,7 @@ package app.units;
 
 import org.jetbrains.annotations.NotNull;
 
-import z22.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class MemoryUnit {
 

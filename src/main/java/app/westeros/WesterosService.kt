@@ -53,7 +53,7 @@ import com.kwai.video.westeros.v2.faceless.FacelessPlugin
 import com.kwai.video.westeros.v2.yar.YarPlugin
 import com.kwai.video.westeros.v2.ycnn.YcnnPlugin
 import com.kwai.video.westeros.v2.ykitplugin.YKitPlugin
-import camerasettings.CameraSettings
+import com.kwai.sun.hisense.ui.record.media.CameraSettings
 import java.util.UUID
 import display.DisplayUtils
 import ui.ActivityUtils

@@ -23,7 +23,7 @@ import com.kwai.robust.PatchProxy;
 import com.kwai.sun.hisense.R;
 import com.velbeno.drabelia.widget.popup.KwaiDialogOption;
 
-import threading.AsyncRunner;
+import common.AsyncRunner;
 
 import java.security.Key;
 import java.util.concurrent.Executor;

@@ -1,6 +1,6 @@
 package bridge.napi;
 
-import tuples.Unit;
+import kotlin.Unit;
 
 import com.kwai.kmp.napi.generator.KNapiBindAllInterface;
 import com.kwai.kmp.napi.generator.KNapiBindTsInterface;
@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
 import functions.Callback4;
 import functions.ComposableFunction6;
 import functions.ComposableFunction8;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The KNapi annotations bind this interface for the native bridge. Only parameters marked Nullable

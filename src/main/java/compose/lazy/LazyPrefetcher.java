@@ -6,8 +6,8 @@ import gestures.ScrollScope;
 
 import com.kwai.kcmp.compose.foundation.ExperimentalFoundationApi;
 
-import coroutines.Continuation;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

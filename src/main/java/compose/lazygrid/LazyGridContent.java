@@ -7,7 +7,7 @@ import com.kwai.kcmp.compose.foundation.lazy.grid.c_2;
 
 import app.compose.flow.FlowSpacing;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Captures grid parameters at construction. invoke passes them on to c_2.a together with its two

@@ -7,7 +7,7 @@ import com.kwai.kcmp.compose.foundation.lazy.grid.f_2;
 
 import app.compose.flow.FlowSpacing;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Same forwarding scheme as LazyGridContent, but targets f_2.c and also passes measurePolicy and

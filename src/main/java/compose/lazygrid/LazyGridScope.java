@@ -8,8 +8,8 @@ import com.kwai.kcmp.compose.foundation.lazy.grid.LazyGridScopeMarker;
 
 import functions.Callback4;
 import functions.ComposableFunction3;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -5,7 +5,7 @@ import com.kwai.kcmp.compose.ui.node.ModifyNode
 import com.kwai.kcmp.core.base.DeclarativeBaseView
 import com.kwai.kcmp.core.exception.KcmpChecks
 import com.kwai.kcmp.core.views.kcmp.scroll.KCMPScrollView
-import compose.tracker.AnalyticsTracker
+import privacy.data.AnalyticsTracker
 import ui.measure.MeasureAware
 
 internal class ScrollNode(

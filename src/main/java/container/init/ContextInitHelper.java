@@ -16,7 +16,7 @@ import io.reactivex.functions.Consumer;
 
 import zalnedex.log.ZalnedexLog;
 import observer.AsyncInitObserver;
-import perf.PerfRecord;
+import app.v8.perf.PerfRecord;
 import app.profiler.ProfilerManager;
 import app.diagnostic.ExceptionReporter2;
 import app.util3.MainThreadHandler;

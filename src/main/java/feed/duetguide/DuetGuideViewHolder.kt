@@ -23,7 +23,7 @@ import com.zalmevik.framework.common.model.UrlManifest
 import com.zalmevik.framework.common.model.feed.VideoInfo
 import com.zalmevik.framework.common.model.image.CDNUrl
 import com.kwai.sun.hisense.R
-import dimens.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import display.ScreenUtils
 import feed.player.FeedPlayerCallback
 import app.util6.JsonUtils

@@ -8,7 +8,7 @@ import app.analytics.KanasReporter
 import app.util6.AppContextHolder
 import app.audio.buffer.PackageStats
 import app.audio2.StannisExternalAudioDevice
-import audioutil.AudioUtils
+import com.velbeno.drabelia.media.audio.AudioUtils
 import app.task3.CacheDirs
 import com.zalmevik.framework.common.tools.barrage.extension.getMainHandler
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil

@@ -1,7 +1,7 @@
 package kcmp.scroll
 
 import android.content.Context
-import shadow.ChatAdapter
+import com.kwai.hisense.features.social.im.ui.ChatAdapter
 
 /**
  * Adds nothing to ChatAdapter but gives scroll content its own shadow type.

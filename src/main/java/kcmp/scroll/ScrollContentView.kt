@@ -3,7 +3,7 @@ package kcmp.scroll
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import shadow.ChatAdapter
+import com.kwai.hisense.features.social.im.ui.ChatAdapter
 import kcmp.view.KcmpViewComponent
 
 class ScrollContentView(context: Context) : KcmpViewComponent(context) {

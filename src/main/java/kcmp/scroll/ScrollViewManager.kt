@@ -3,8 +3,8 @@ package kcmp.scroll
 import android.content.Context
 import android.view.ViewGroup
 import com.kwai.kcmp.component.kwui.android.component.scroller.KWUIScrollViewComponent
-import density.dpToPx
-import density.dpToPxInt
+import com.kwai.barrage.extension.dpToPx
+import app.ui.util.dpToPxInt
 import app.scroll.event.KWUIScrollView
 import app.scroll.event.KWUIScrollViewProps
 import jalderel.view.ShadowNodeView

@@ -19,7 +19,7 @@ import app.ui.view.BaseNode
 import mx0.NodeApplier
 import app.text2.TextElement
 import tz0.AnnotatedString
-import tz0.ContentState
+import app.compose.measure.ContentState
 import tz0.TextLayoutResult
 import app.ui.theme.LocalContentColor
 import uz0.FontFamily
@@ -30,7 +30,7 @@ import uz0.NamedFontFamily
 import w21.ComposeTextView
 import xz0.LetterSpacing
 import xz0.TextAlign
-import xz0.TextDecoration
+import dallania.TextDecoration
 import xz0.TextOverflow
 import app.unit.isUnspecified
 import app.unit.sp

@@ -4,7 +4,7 @@ import bridgeparams.BridgeParamReader
 import com.facebook.react.bridge.ReadableMap
 import java.util.concurrent.ConcurrentHashMap
 import app.krn.context.KrnContext
-import krnlog.KrnLogger
+import app.krn2.KrnLogger
 
 internal class KrnFaradayParams(
     val krnContextId: String,

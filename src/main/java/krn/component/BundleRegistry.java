@@ -1,6 +1,6 @@
 package krn.component;
 
-import context.KrnContext;
+import app.krn.context.KrnContext;
 
 import java.util.HashMap;
 

@@ -19,10 +19,10 @@ import com.kuaishou.krn.instance.cache.KrnInstanceCacheManager
 import com.kuaishou.krn.model.LoadingStateTrack
 import com.kwai.async.Async
 import com.kwai.kop.Kop
-import threading.AsyncRunner
+import common.AsyncRunner
 import debugging.DebugSettings
-import krncore.KrnConfig
-import krncore.KrnLogger
+import com.kuaishou.krn.configs.KrnConfig
+import app.krn2.KrnLogger
 import logging.KrnLog
 import reporting.PreloadReporter
 import framework.FrameworkBundleProvider

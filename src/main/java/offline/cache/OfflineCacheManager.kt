@@ -6,7 +6,7 @@ import app.loading.dao.LoadingConfigInfoDB
 import app.loading.dao.LoadingResInfoDB
 import app.offline.db.OfflinePackageMatchInfoEntity
 import com.kwai.yoda.store.sp.YodaSharedPreferences
-import storage.CacheHelper
+import sticker.cache.CacheHelper
 
 /**
  * 离线资源缓存

@@ -6,7 +6,7 @@ import session.model.Reloadable;
 import session.model.TKViewManagerBuilder;
 import session.view.BaseCommentViewHolder;
 import session.view.CanvasTouchEvent;
-import session.view.ChatAdapter;
+import com.kwai.hisense.features.social.im.ui.ChatAdapter;
 
 /**
  * Joins the event, view-holder, touch and adapter roles in one controller.

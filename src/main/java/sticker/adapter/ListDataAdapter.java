@@ -4,7 +4,7 @@ import android.content.Context;
 
 import listutil.ListUtils;
 
-import listdata.DataItem;
+import com.kwai.sun.hisense.util.container.DataItem;
 
 import java.util.ArrayList;
 import java.util.List;

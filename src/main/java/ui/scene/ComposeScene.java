@@ -1,9 +1,9 @@
 package ui.scene;
 
-import adapter.ChatAdapter;
+import com.kwai.hisense.features.social.im.ui.ChatAdapter;
 import canvas.CanvasSizeChangedEvent;
 import core.Unit;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import graphics.CanvasTouchEvent;
 import app.pause.PauseGate;
 import runtime.GiftSendHelper;

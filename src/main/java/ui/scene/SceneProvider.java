@@ -1,6 +1,6 @@
 package ui.scene;
 
-import info.CollectionUtils2;
+import app.util6.CollectionUtils2;
 
 import com.kwai.kcmp.compose.ui.InternalComposeUiApi;
 import com.kwai.robust.PatchProxy;

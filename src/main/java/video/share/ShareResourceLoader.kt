@@ -6,7 +6,7 @@ import android.net.Uri
 import android.text.TextUtils
 import app.bitmap.ImageCompressor
 import app.bridge6.FeatureFlags
-import app.crypto.HashUtils
+import app.digest.HashUtils
 import app.file.DownloadFileUtils
 import app.image.ImageLoadListener
 import app.resource.ResourceInfo

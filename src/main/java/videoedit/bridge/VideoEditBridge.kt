@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import template.TemplateBundleInfo
+import app.template.TemplateBundleInfo
 import com.kwai.incubation.audioengine.audiorecorder.VoiceCommentAudioRecorder
 import io.reactivex.functions.Consumer
 

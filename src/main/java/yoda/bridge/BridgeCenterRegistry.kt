@@ -3,7 +3,7 @@ package yoda.bridge
 import bridgeresult.BridgeEntry
 import app.bridgeresult.JsBridgeHandler
 import errors.ExceptionReporter
-import imlog.ImLogger
+import app.logging2.ImLogger
 import app.util6.JsonUtils
 import yoda.BridgeRegistry
 import com.kwai.bridge.BridgeCenter

@@ -22,15 +22,15 @@ import com.kwai.video.editorsdk2.model.ImmutableArray;
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
 
 import app.audio.dump.VocalAlignCalculatorRouter;
-import collection.CollectionUtils2;
-import context.ContextProvider;
+import app.util6.CollectionUtils2;
+import com.kwai.module.component.ContextProvider;
 import karaoke.score.AudioLatency;
 import app.logging2.Logger2;
 import app.logging2.ModuleLogger;
 import app.recorder.RecorderControl;
 import app.audio.settings.HeadphoneMonitorChecker;
 import app.audio3.AudioEffectApplier;
-import storage.StoragePaths;
+import app.util6.StoragePaths;
 import app.util6.AppContextHolder;
 
 import java.io.File;

@@ -31,7 +31,7 @@ import common.ReportParams;
 import common.MemoryStats;
 import common.FuncNameMapper;
 
-import lifecycle.ActivityCallbacks;
+import app.bridge6.ActivityCallbacks;
 
 import sampler.ThreadCostInfo;
 

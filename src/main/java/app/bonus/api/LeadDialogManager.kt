@@ -7,7 +7,7 @@ import app.analytics.KanasReporter
 import app.bridge6.AppFeatureApi
 import app.bridge6.UserProfileProvider
 import app.util8.AppContextHolder
-import entrance.LeadToProduceDialog
+import com.zalmevik.features.produce.entrance.dialog.LeadToProduceDialog
 import service.ServiceLocator
 
 object LeadDialogManager {

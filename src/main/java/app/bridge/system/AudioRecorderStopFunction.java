@@ -8,7 +8,7 @@ import com.kwai.yoda.bridge.YodaBaseWebView;
 import com.kwai.yoda.bridge.YodaException;
 import com.kwai.yoda.function.FunctionResultParams;
 
-import marker.ConstructorMarker;
+import yoda.open.ConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -22,7 +22,7 @@ import app.converter.Logger2;
 
 import kotlin.jvm.JvmField;
 
-import marker.ConstructorMarker;
+import yoda.open.ConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -16,7 +16,7 @@ import com.kwai.yoda.function.FunctionResultParams;
 
 import app.converter.Logger2;
 
-import marker.ConstructorMarker;
+import yoda.open.ConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -2,7 +2,7 @@ package app.camera.face;
 
 import daenerys.DaenerysManager;
 
-import facedetect.FaceDetector2;
+import camera3.FaceDetector2;
 
 import com.kwai.camerasdk.face.FaceDetectorContext;
 import com.kwai.sun.hisense.ui.record.media.CameraFragment;

@@ -37,7 +37,7 @@ import com.kwai.sun.hisense.ui.record.view.RecordShootState;
 
 import java.util.Iterator;
 
-import runner.AsyncRunner;
+import common.AsyncRunner;
 
 import recorder.RecordCallback;
 import recorder.RecordController;

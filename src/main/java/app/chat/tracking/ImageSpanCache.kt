@@ -6,7 +6,7 @@ import android.text.style.ImageSpan
 import com.selnovel.image.utils.ImageFetcher
 import app.logging2.ModuleLogger
 import app.logging2.log
-import app.span2.VerticalImageSpan
+import app.live.VerticalImageSpan
 import app.ui.util.isNull
 
 object ImageSpanCache {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.currentComposer
 import annotated.AnnotatedString
-import annotated.ContentState
+import app.compose.measure.ContentState
 import annotated.SpanStyle
 import annotated.TextLayoutResult
 import annotated.TextStyleAnnotation
@@ -24,7 +24,7 @@ import font.FontStyleToken
 import font.FontWeightToken
 import font.TextStyleA
 import font.TextStyleB
-import fontfamily.FontFamilyAdapter
+import com.zalmevik.features.produce.workshop.module.editor_mv.mv_template.ui.FontFamilyAdapter
 import geometry.OffsetToken
 import app.compose.measure.ContentLambda
 import graphics.LinearGradient

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import com.kwai.kcmp.compose.ui.Modifier;
 
-import graphics.ConversationClient;
+import com.kwai.imsdk.chat.ConversationClient;
 
 import java.util.Map;
 

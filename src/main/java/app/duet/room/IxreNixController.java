@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Ktv 房间控制器.

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.editor.segment.TimelineClip;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 public interface TrackEventListener {
     void onTracksChanged(@NotNull List<VideoTrackData> segments, long time, boolean dragDone);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import app.activity2.ActivityStack;
+import com.kwai.sun.hisense.ui.base.ActivityStack;
 import app.counter.TripleCounter;
 import app.player.holder.VideoPlayerHolder;
 

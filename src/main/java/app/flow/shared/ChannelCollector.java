@@ -1,6 +1,6 @@
 package app.flow.shared;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.flow.FlowCollector2;
 import app.intrinsics.CoroutineIntrinsics;
 import app.tuples.Unit;

@@ -1,7 +1,7 @@
 package app.flow.shared;
 
-import app.coroutines.Continuation;
-import app.internal.ScopeCoroutine;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
 import kotlin.coroutines.CoroutineContext;
 

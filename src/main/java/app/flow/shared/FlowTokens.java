@@ -1,6 +1,6 @@
 package app.flow.shared;
 
-import app.internal.Symbol;
+import kotlinx.coroutines.internal.Symbol;
 
 import kotlin.jvm.JvmField;
 

@@ -1,10 +1,10 @@
 package app.flow.shared;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.flow.Flow2;
 import app.flow.FlowCollector2;
 import app.intrinsics.CoroutineIntrinsics;
-import app.jvm.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.tuples.Unit;
 
 import kotlin.coroutines.CoroutineContext;

@@ -14,7 +14,7 @@ import javax.annotation.Nonnull;
 
 import na.d_2;
 import na.g_2;
-import na.h_2;
+import dc1.h_2;
 
 /**
  * Decodes through the pipeline's platform decoder and can upgrade RGB_565 requests to ARGB_8888.

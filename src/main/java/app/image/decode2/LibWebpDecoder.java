@@ -22,13 +22,13 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import na.g_2;
-import na.h_2;
+import dc1.h_2;
 
 import qa.d_2;
 import qa.w_2;
 import qa.x_2;
 
-import r8.e_2;
+import com.kwai.common.codec.e_2;
 
 public class LibWebpDecoder implements ka.b_2 {
     public static final String TAG = "WebpImageDecoder";

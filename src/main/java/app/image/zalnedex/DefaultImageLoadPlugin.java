@@ -72,7 +72,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import l9.p_2;
 
-import m4.k_2;
+import mc1.k_2;
 
 import y8.c_2;
 

@@ -15,8 +15,8 @@ import org.jetbrains.annotations.Nullable;
 import render.module.ModuleFactory;
 import render.module.ModuleInvoker;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Module and component getters here are non-null, unlike the nullable ones on JalderelRenderContext.

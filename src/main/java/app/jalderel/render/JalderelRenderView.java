@@ -18,7 +18,7 @@ import bridge.BridgeModule;
 
 import render.module.ModuleInvoker;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lookups by module name, component name or viewId may return null, and getModule can throw

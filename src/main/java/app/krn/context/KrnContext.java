@@ -49,7 +49,7 @@ import p70.CancelAwareListener;
 
 import app.reflect.Reflect;
 
-import s70.KrnLogger;
+import app.krn2.KrnLogger;
 
 import app.krn.bundle.BundleMeta;
 

@@ -7,7 +7,7 @@ import com.kwai.robust.PatchProxy
 import errorformat.ThrowableFormatter
 import datastore.DataStore
 import app.upload.model.KrnErrorEvent
-import krnlog.KrnLogger
+import app.krn2.KrnLogger
 import app.krn.context.KrnContext
 import app.krn.context.KrnContextHolder
 

@@ -16,14 +16,14 @@ import com.kuaishou.krn.widget.react.KrnReactRootView
 import com.kwai.async.KwaiSchedulers
 import com.kwai.kop.Kop
 import com.kwai.robust.PatchProxy
-import concurrency.AsyncRunner
+import common.AsyncRunner
 import reactroot.ReactRootViewLike
 import io.reactivex.schedulers.Schedulers
 import errorformat.ThrowableFormatter
 import krnbundle.KrnBundleResolver
 import datastore.DataStore
 import app.upload.model.KrnErrorEvent
-import krnlog.KrnLogger
+import app.krn2.KrnLogger
 import app.krn.context.KrnContext
 import app.krn.context.KrnContextHolder
 

@@ -15,8 +15,8 @@ import com.velbeno.utility.TextUtils;
 
 import app.common2.CommonParams2;
 
-import app.device.DensityUtils;
-import app.device.NetworkUtils;
+import uiutil.DensityUtils;
+import com.velbeno.utility.utils.NetworkUtils;
 
 public final class DeviceInfoFactory {
     public static KrnInfo krnInfo;

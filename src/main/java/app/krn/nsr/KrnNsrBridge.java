@@ -12,7 +12,7 @@ import com.kuaishou.krn.widget.react.KrnReactRootView;
 import com.kwai.bridge.BridgeCenter;
 import com.kwai.robust.PatchProxy;
 
-import krnlog.KrnLogger;
+import app.krn2.KrnLogger;
 
 import nsrbridge.NsrBridge;
 

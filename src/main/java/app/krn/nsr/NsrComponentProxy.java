@@ -13,7 +13,7 @@ import com.kwai.robust.PatchProxyResult;
 
 import java.util.Map;
 
-import krnlog.KrnLogger;
+import app.krn2.KrnLogger;
 
 import nsrconfig.NsrTemplateDelegate;
 

@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import krnlog.KrnLogger;
+import app.krn2.KrnLogger;
 
 import nsrbridge.NsrEventListener;
 

@@ -15,7 +15,7 @@ import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.R;
 
-import uiutils.DensityUtils;
+import uiutil.DensityUtils;
 
 import java.util.HashMap;
 import java.util.Map;

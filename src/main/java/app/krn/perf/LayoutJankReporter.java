@@ -15,14 +15,14 @@ import collections.MapFactory;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import layout.LayoutStats;
+import perf.stats.LayoutStats;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import app.krn.context.KrnContext;
 
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import report.DataStore;
 

@@ -31,7 +31,7 @@ import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.SingViewModel
 import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.TuneOptionViewModel
 import com.kwai.hisense.live.module.room.playmode.zennorio.viewmodel.LivePullStreamViewModel
 import com.kwai.hisense.live.module.room.playmode.interestgame.dranenex.viewmodel.DranenexGameViewModel
-import intimatepk.IntimatePkViewModel
+import live.intimatepk.IntimatePkViewModel
 import musicgame.viewmodel.GuessSongGameMainViewModel
 import cybevio.viewmodel.CybeVioViewModel
 import room.playmode.interest.InterestGameViewModel

@@ -28,7 +28,7 @@ import app.bridge6.AppFeatureApi;
 import app.room.api2.ServiceRegistry;
 import locator.ServiceLocator;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Asks the server to switch the current room's scene, then publishes the confirmed scene type or

@@ -26,7 +26,7 @@ import app.bridge6.AppFeatureApi;
 import app.room.api2.ServiceRegistry;
 import locator.ServiceLocator;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Changes the sing-apply mode optimistically. The field changes at once, and the previous value

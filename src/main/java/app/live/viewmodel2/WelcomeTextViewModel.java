@@ -27,7 +27,7 @@ import app.bridge6.AppFeatureApi;
 import app.room.api2.ServiceRegistry;
 import locator.ServiceLocator;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Sends a welcome text for the current room. welcomeState becomes 1 on success and -1 on failure.

@@ -9,7 +9,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.RectF
 import app.util8.AppContextHolder
-import app.density.DensityUtils
+import uiutil.DensityUtils
 import app.ui.util.dpToPxRoundedInt
 import com.kwai.sun.hisense.R
 

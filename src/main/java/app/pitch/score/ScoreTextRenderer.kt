@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
-import app.density.DensityUtils
+import uiutil.DensityUtils
 
 class ScoreTextRenderer(
     context: Context,

@@ -9,7 +9,7 @@ import java.util.Set;
 
 import inject.BundleReader;
 import inject.PresenterInjector;
-import video.VideoRatioHelper;
+import com.kwai.sun.hisense.ui.new_editor.ratio.VideoRatioHelper;
 
 /**
  * Supplies a LogoTipPresenter with the VideoRatioHelper stored under videoRatioHelper, which is

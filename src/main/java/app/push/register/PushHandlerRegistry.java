@@ -2,7 +2,7 @@ package app.push.register;
 
 import android.content.Context;
 
-import dy1.PushConfig;
+import app.wake.ipc.PushConfig;
 import dy1.PushRegisterRequest;
 
 import zx1.PushHandler;

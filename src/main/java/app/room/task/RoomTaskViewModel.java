@@ -24,7 +24,7 @@ import app.room.api2.ServiceRegistry;
 
 import app.locator.ServiceLocator;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the current room's task and whether the task view is shown and enabled. Every write goes

@@ -2,7 +2,7 @@ package app.share.callback;
 
 import android.content.Intent;
 
-import share.ShareRequest;
+import com.kuaishou.athena.share.ShareRequest;
 import share.ShareResponse;
 
 /**

@@ -19,7 +19,7 @@ import com.dtf.face.log.RecordService;
 
 import activity.ActivityTracker;
 
-import runtime.AppRuntime;
+import com.kwai.sun.hisense.util.AppRuntime;
 
 /**
  * Static screen helpers. The status bar fields cache values, and 0 means "not yet computed".

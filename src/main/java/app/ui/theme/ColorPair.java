@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import app.graphics.LongMath;
-import app.internal.ConstructorMarker;
+import yoda.open.ConstructorMarker;
 
 /**
  * Four final colors. copy returns a new instance and never changes this one.

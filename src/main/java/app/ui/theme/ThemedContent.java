@@ -5,8 +5,8 @@ import com.kwai.kcmp.compose.ui.g_2;
 
 import androidx.compose.runtime.Composer;
 
-import app.functions.Function1;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.text.ContentState;
 import app.typography.ShapeToken;
 import app.typography.TextStyleA;

@@ -2,7 +2,7 @@ package app.ui.tokens;
 
 import org.jetbrains.annotations.NotNull;
 
-import tz0.ContentState;
+import app.compose.measure.ContentState;
 
 /**
  * 默认的文本样式

@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import org.jetbrains.annotations.NotNull;
 
-import tz0.ContentState;
-import uz0.ChatAdapter;
+import app.compose.measure.ContentState;
+import com.kwai.hisense.features.social.im.ui.ChatAdapter;
 import uz0.TextStyleB;
 
 /**

@@ -3,8 +3,8 @@ package app.ui.view
 import com.kwai.kcmp.core.base.ViewAttr
 import com.kwai.kcmp.core.views.ImageScope
 import capturelayout.ImageUri
-import capturelayout.ViewBuilder
-import style.AppContext
+import ui.builder.ViewBuilder
+import app.runtime.AppContext
 import style.BoxShadow
 import style.BoolFlags
 import style.Color2

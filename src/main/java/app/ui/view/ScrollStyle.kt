@@ -2,7 +2,7 @@ package app.ui.view
 
 import com.kwai.kcmp.core.layout.FlexDirection
 import style.BoolFlags
-import style.DialogParams
+import app.dialog2.DialogParams
 
 /**
  * Attributes of a scroll container.

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import org.jetbrains.annotations.Nullable;
 
-import runtime.ConstructorMarker;
+import yoda.open.ConstructorMarker;
 
 public final class BundleCheckResult {
 

@@ -6,7 +6,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
-import bg.ProxyFactory;
+import com.kwai.sun.hisense.util.proxy.ProxyFactory;
 
 /**
  * 动态生成代理对象

@@ -10,7 +10,7 @@ import com.zalmevik.features.produce.workshop.module.wallpaper.model.WallpaperTy
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

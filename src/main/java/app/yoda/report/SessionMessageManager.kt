@@ -7,7 +7,7 @@ import executor.BackgroundTasks
 import hybrid.batch.BatchMessage
 import hybrid.batch.HybridBatchReporter
 import io.reactivex.schedulers.Schedulers
-import reactive.Disposables
+import io.reactivex.disposables.Disposables
 import yoda.metrics.MetricsReporter
 import yoda.metrics.SessionEvent
 

@@ -1,7 +1,7 @@
 package com.kuaishou.tk;
 
 import tkbundle.BridgeEvent;
-import tkbundle.ConversationClient;
+import com.kwai.imsdk.chat.ConversationClient;
 import tkbundle.CreateViewInfo;
 
 import android.content.Context;

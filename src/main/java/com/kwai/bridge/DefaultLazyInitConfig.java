@@ -18,7 +18,7 @@ import app.util6.AppContextHolder;
 import bridge.config.BridgeConfig;
 import bridgesupport.BridgeExceptionHandler;
 import bridgesupport.BridgeJsonHelper;
-import bridgesupport.BridgeLogger;
+import app.log.BridgeLogger;
 import bridgesupport.BridgeRegistry;
 import bridge3.ImvBridgeContext;
 import app.switchconfig.SwitchConfigManagerImpl;

@@ -4,13 +4,13 @@ import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
 import bp0.BundleCenter
-import bp0.ContextProvider
+import com.kwai.module.component.ContextProvider
 import com.google.gson.Gson
 import com.kwai.kxb.utils.KxbSchedulers
 import com.velbeno.utility.SystemUtil
 import dp0.DiskCacheHandler
 import java.io.File
-import np0.CacheManager
+import app.cache.CacheManager
 import op0.FileHasher
 import op0.MetaFileInit
 import po0.KxbConfig

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.activity2.ActivityStack
+import com.kwai.sun.hisense.ui.base.ActivityStack
 import app.analytics.KanasReporter
 import app.bridge6.AppFeatureApi
 import service.ServiceLocator

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import async.AsyncRunner;
+import common.AsyncRunner;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

@@ -6,7 +6,7 @@ import com.kwai.kop.pecan.KskManager
 import com.kwai.kop.pecan.model.KskAsset
 import com.kwai.kop.pecan.model.KskSubAsset
 
-import threading.AsyncRunner
+import common.AsyncRunner
 
 import api.KopBridge
 

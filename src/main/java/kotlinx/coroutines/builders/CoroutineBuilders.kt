@@ -7,7 +7,7 @@ import coroutineinternal.DrabeFenDetailViewModel
 import coroutineinternal.recoverStackTrace
 import coroutineinternal.restoreThreadContext
 import coroutineinternal.updateThreadContext
-import coroutinejob.CompletedExceptionally
+import kotlinx.coroutines.CompletedExceptionally
 import coroutinejob.UNDEFINED
 import coroutinejob.isStackTraceRecoveryEnabled
 import coroutinejob.toState

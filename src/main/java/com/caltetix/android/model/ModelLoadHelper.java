@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.annotation.WorkerThread;
 
 import app.account.AccountHolder;
-import appinfo.DebugConfig;
+import debugconfig.DebugConfig;
 import applog.AppLogger;
 import app.cache.dirs.CachePaths;
 import collections.ListUtils;

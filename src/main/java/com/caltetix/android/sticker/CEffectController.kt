@@ -14,15 +14,15 @@ import effectcontrol.EffectController
 import effectcontrol.EventHub
 import effectcontrol.SegmentInfo
 import effectcontrol.StickerCallback
-import effectcontrol.StickerResult
-import effectfeature.EffectFeature
+import beauty.sticker.StickerResult
+import effect.EffectFeature
 import effectresource.EffectContextHolder
 import effectresource.EffectResourceManager
 import io.reactivex.disposables.Disposable
 import logging.LogHolder
 import materialreport.StickerReporter
-import stickerfeature.AudioEffectItem
-import stickerfeature.StickerLoadCallback
+import app.audioeffect.AudioEffectItem
+import beauty.sticker.StickerLoadCallback
 
 class CEffectController(
     private val mStickerFeature: AudioEffectItem,

@@ -4,7 +4,7 @@ import com.kwai.camera.model.nano.ResourceResult
 import com.kwai.camera.service.feature.facemagic.FaceMagicEffectResource
 import com.kwai.video.westeros.models.EffectDescription
 import effectcontrol.SegmentInfo
-import effectfeature.EffectFeature
+import effect.EffectFeature
 import logging.LogHolder
 
 /**

@@ -1,7 +1,7 @@
 package com.caltetix.android.sticker
 
 import com.kwai.camera.model.nano.ResourceResult
-import stickerfeature.StickerLoadCallback
+import beauty.sticker.StickerLoadCallback
 
 /**
  * Ignores both outcomes; used when loading the cancel-sticker resource.

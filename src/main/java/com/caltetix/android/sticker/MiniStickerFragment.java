@@ -40,13 +40,13 @@ import app.util6.AppContextHolder;
 import app.util6.JsonUtils;
 import display.ScreenUtils;
 
-import report.AnalyticsTracker;
+import privacy.data.AnalyticsTracker;
 
 import collection.ListUtils;
 
 import sticker.adapter.ChildViewHolder;
 
-import listdata.DataItem;
+import com.kwai.sun.hisense.util.container.DataItem;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -38,7 +38,7 @@ import app.util6.AppContextHolder;
 import app.util6.JsonUtils;
 import display.ScreenUtils;
 import collection.ListUtils;
-import listitem.DataItem;
+import com.kwai.sun.hisense.util.container.DataItem;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -19,7 +19,7 @@ import app.logging2.Logger2;
 import java.util.ArrayList;
 import java.util.List;
 
-import dataitem.DataItem;
+import com.kwai.sun.hisense.util.container.DataItem;
 import dataitem.DataItemFactory;
 import sticker.adapter.ListDataAdapter;
 

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 
-import tuples.Unit;
+import kotlin.Unit;
 
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
 import com.kuaishou.athena.share.model.FeedShareSucceedEvent;

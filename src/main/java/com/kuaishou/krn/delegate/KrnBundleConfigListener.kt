@@ -13,7 +13,7 @@ import com.velbeno.drabelia.widget.popup.KwaiDialogOption
 import app.update.model.UpdatePrompt
 import dialog.DialogBuilder
 import executor.AsyncRunner
-import listener.OnDialogClickListener
+import com.kwai.hisense.live.module.room.paymusic.ui.OnDialogClickListener
 import logger.KrnLogger
 import java.lang.ref.WeakReference
 

@@ -3,7 +3,7 @@ package com.kuaishou.krn.experiment
 import com.kuaishou.krn.KrnInternalManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import s70.KrnLogger
+import app.krn2.KrnLogger
 
 public object EnableTypefaceOptimized : Function0<Boolean> {
     public override fun invoke(): Boolean {

@@ -6,7 +6,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.facebook.react.bridge.UiThreadUtil
 import java.util.concurrent.CopyOnWriteArrayList
-import krnlog.KrnLogger
+import app.krn2.KrnLogger
 
 /**
  * Lifecycle of the APP.

@@ -9,7 +9,7 @@ import com.kuaishou.krn.KrnManager
 import com.kwai.async.Async
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import threading.AsyncRunner
+import common.AsyncRunner
 import settings.DebugSettings
 import logging.KrnLogger
 import java.io.BufferedReader

@@ -9,7 +9,7 @@ import com.kuaishou.krn.instance.KrnReactInstance;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import e12.AsyncRunner;
+import common.AsyncRunner;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
@@ -22,7 +22,7 @@ import io.reactivex.schedulers.Schedulers;
 import o70.JsRuntimeResult;
 
 import s70.CorePerformanceLogger;
-import s70.KrnLogger;
+import app.krn2.KrnLogger;
 
 import app.krn.bundle.BundleMeta;
 

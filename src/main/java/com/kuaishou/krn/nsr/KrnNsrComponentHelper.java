@@ -12,7 +12,7 @@ import com.facebook.react.views.nsr.uimanager.TemplateNsrNode;
 import com.facebook.react.views.text.ReactRawTextShadowNode;
 import com.kuaishou.krn.KrnInternalManager;
 
-import ic.CanvasReadyEvent;
+import loader.CanvasReadyEvent;
 import ic.NsrShadowNode;
 
 import java.io.File;
@@ -26,11 +26,11 @@ import java.util.regex.Pattern;
 
 import mg.TypeToken2;
 
-import n50.GsonHolder;
+import com.kwai.sun.hisense.util.gson.GsonHolder;
 
 import org.json.JSONArray;
 
-import s70.KrnLogger;
+import app.krn2.KrnLogger;
 
 /**
  * 负责NSR渲染时所需的资源路径信息的处理逻辑

@@ -10,14 +10,14 @@ import com.kuaishou.krn.prerequest.RequestConfig;
 import com.kwai.kds.networkoptimize.prerequest.KrnNsrRequestListener;
 import com.velbeno.retrofit.model.Response;
 
-import e12.AsyncRunner;
+import common.AsyncRunner;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
 import mg.TypeToken2;
 
-import s70.KrnLogger;
+import app.krn2.KrnLogger;
 
 import app.krn.context.KrnContext;
 

@@ -16,7 +16,7 @@ import com.kwai.robust.PatchProxyResult;
 
 import e12.BaseCommentViewHolder;
 
-import x70.CollectionUtils2;
+import app.util6.CollectionUtils2;
 
 import sb.OnBackPressed;
 import sb.SwipeBackable;

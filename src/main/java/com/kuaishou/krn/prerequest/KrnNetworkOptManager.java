@@ -36,7 +36,7 @@ import typetoken.TypeToken2;
 import krnstore.DataStore;
 import krndebug.KrnDebugConfig;
 import krnlog.CorePerformanceLogger;
-import krnlog.KrnLogger;
+import app.krn2.KrnLogger;
 import krnbridge.BridgeRequestWrapper;
 
 import java.lang.reflect.Type;

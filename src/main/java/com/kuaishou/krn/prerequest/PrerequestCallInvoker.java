@@ -14,7 +14,7 @@ import kds.network.util.ReflectionBridge;
 
 import app.common2.NetworkInterceptHost;
 import app.reflect.Reflect;
-import krnlog.KrnLogger;
+import app.krn2.KrnLogger;
 import krnbridge.CallbackWrapper;
 
 import java.lang.reflect.Field;

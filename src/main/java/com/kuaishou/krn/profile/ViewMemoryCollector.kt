@@ -16,7 +16,7 @@ import fileutil.FileUtils
 import json.d_2
 import kdslog.KdsLogger
 import app.krn.context.KrnContext
-import krnlog.KrnLogger
+import app.krn2.KrnLogger
 import memoryprofile.MemorySnapshot
 import org.json.JSONArray
 import org.json.JSONObject

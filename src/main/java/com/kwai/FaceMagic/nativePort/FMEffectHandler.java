@@ -12,7 +12,7 @@ import java.util.List;
 import org.wysaid.view.GLTextureView;
 
 import pa0.PkFragmentBuilder;
-import pa0.AnalyticsTracker;
+import privacy.data.AnalyticsTracker;
 
 /**
  * Java owner of one native effect handler. mNativeAddress is 0 when native creation failed and

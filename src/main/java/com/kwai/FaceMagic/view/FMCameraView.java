@@ -13,7 +13,7 @@ import com.kwai.robust.PatchProxyResult;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-import face.FaceData;
+import com.kwai.camerasdk.models.FaceData;
 import sensor.SensorDataProvider;
 import tracker.FaceTracker;
 

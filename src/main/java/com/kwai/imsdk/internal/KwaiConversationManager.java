@@ -67,7 +67,7 @@ import log.MethodTimer;
 
 import app.session2.ConversationFolderManager;
 
-import filter.MessageListener;
+import com.kwai.imsdk.query.MessageListener;
 
 /**
  * @Description: 会话管理类

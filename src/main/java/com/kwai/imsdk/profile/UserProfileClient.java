@@ -51,7 +51,7 @@ import log.MethodTimer;
 import app.im.device.LoginDeviceApi;
 import app.im.device.OnlineStatusResult;
 
-import timing.TimeUtils;
+import com.kwai.imsdk.internal.util.TimeUtils;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class UserProfileClient extends AbstractClient implements LoginDeviceApi {

@@ -12,7 +12,7 @@ import debugconfig.DebugConfig
 import krn.biz.BizStore
 import debugtools.DebugSettings
 import io.reactivex.Single
-import services.ServiceRegistry
+import app.room.api2.ServiceRegistry
 
 object KopDebug : BizStore {
     @SuppressLint("StaticFieldLeak")

@@ -1,6 +1,6 @@
 package com.kwai.kop.model
 
-import jo0.BundleInfo
+import krn.component.BundleInfo
 
 public open class KopRollbackListener {
   /**

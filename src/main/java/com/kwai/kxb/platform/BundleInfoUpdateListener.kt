@@ -1,6 +1,6 @@
 package com.kwai.kxb.platform
 
-import ro0.BundleInfo
+import krn.component.BundleInfo
 import java.io.File
 
 internal interface BundleInfoUpdateListener {

@@ -1,6 +1,6 @@
 package com.kwai.middleware.facerecognition;
 
-import facecommon.ActivityCallback;
+import com.velbeno.utility.callback.ActivityCallback;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -45,9 +45,9 @@ import com.kwai.yoda.v2.YodaWebViewActivity;
 
 import converter.ConvertUtils;
 
-import commonutils.AsyncRunner;
+import common.AsyncRunner;
 import commonutils.IntentUtils;
-import commonutils.StatusBarHelper;
+import com.kwai.sun.hisense.util.util.StatusBarHelper;
 
 import face.bridge.EvaluateBiometricFunction;
 import face.bridge.GetMobileQuickLoginInfoFunction;
@@ -79,7 +79,7 @@ import faceprefs.PreferenceStore;
 import facecommon.BiometricLogger;
 import facecommon.BiometricConfig;
 
-import plugins.ServiceRegistry;
+import app.room.api2.ServiceRegistry;
 
 import java.io.File;
 import java.io.IOException;

@@ -10,7 +10,7 @@ import androidx.annotation.MainThread;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import runner.AsyncRunner;
+import common.AsyncRunner;
 
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import buildenv.BuildEnv;
 
-import collection.CollectionUtils2;
+import app.util6.CollectionUtils2;
 
 import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.Sets;

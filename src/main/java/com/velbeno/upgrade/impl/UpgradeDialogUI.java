@@ -2,7 +2,7 @@ package com.velbeno.upgrade.impl;
 
 import upgrade.ActivityStateChecker;
 import upgrade.UpgradeGlobals;
-import upgradeconfig.UpgradeConfig;
+import app.common.util.UpgradeConfig;
 
 import android.app.Dialog;
 import android.content.DialogInterface;

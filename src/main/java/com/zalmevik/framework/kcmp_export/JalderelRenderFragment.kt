@@ -17,7 +17,7 @@ import com.kwai.kcmp.core.render.android.performace.PerformanceData
 import com.kwai.sun.hisense.R
 import app.kr.adapter.ContainerPageRenderer
 import util.DimensionUtils
-import renderexport.JalderelRenderView
+import app.jalderel.render.JalderelRenderView
 import app.jalderel.RenderBridgeBase
 import app.jalderel.render.JalderelRenderExport
 import launchdata.LaunchData

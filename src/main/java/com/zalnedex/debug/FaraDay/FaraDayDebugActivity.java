@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import analytics.AnalyticsTracker;
-import perf.MessageListener;
+import com.kwai.imsdk.query.MessageListener;
 import util.BaseCommentViewHolder;
 import app.util3.MainThreadHandler;
 import util.RoomManager;

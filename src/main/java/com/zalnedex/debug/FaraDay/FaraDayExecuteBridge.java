@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import perf.MessageListener;
+import com.kwai.imsdk.query.MessageListener;
 import app.util3.MainThreadHandler;
 import app.bridge8.CreateViewMessage;
 import app.bridge8.InvokeJsFunctionMessage;

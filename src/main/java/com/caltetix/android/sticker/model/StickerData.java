@@ -12,7 +12,7 @@ import common.BaseCommentViewHolder;
 
 import common.PkFragmentBuilder;
 
-import marker.ConstructorMarker;
+import yoda.open.ConstructorMarker;
 
 public class StickerData implements Serializable {
 

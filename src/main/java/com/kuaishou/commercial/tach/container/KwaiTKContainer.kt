@@ -14,7 +14,7 @@ import com.kuaishou.tachikoma.api.container.TKContainer
 import com.kuaishou.tachikoma.api.container.api.ITKInitListener
 import com.kwai.async.KwaiSchedulers
 import app.report.Reporter2
-import ew1.FeatureSwitch
+import app.util3.FeatureSwitch
 import zalnedex.host.ResultCallback
 import bundle.api.BundleApi
 import imageload.ZalnedexLoader

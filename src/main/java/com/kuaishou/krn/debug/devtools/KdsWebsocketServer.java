@@ -13,7 +13,7 @@ import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
-import krnlog.KrnLogger;
+import app.krn2.KrnLogger;
 
 @Keep
 /**

@@ -39,7 +39,7 @@ import devtools.storage.DevToolsProfileClient;
 
 import krnsettings.DebugSettings;
 
-import krnlog.KrnLogger;
+import app.krn2.KrnLogger;
 
 /**
  * Description:  websocket utility

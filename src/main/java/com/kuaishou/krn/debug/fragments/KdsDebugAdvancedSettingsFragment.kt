@@ -19,7 +19,7 @@ import com.kuaishou.krn.load.DebuggableReleaseBundleTools
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
-import threading.AsyncRunner
+import common.AsyncRunner
 import settings.DebugSettings
 import java.io.BufferedWriter
 import java.io.File

@@ -22,9 +22,9 @@ import java.util.List;
 
 import app.braveto.FeatureFlags;
 
-import reflection.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
-import jsonutil.JsonHelper;
+import bridge.config.JsonHelper;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -38,7 +38,7 @@ import com.kwai.kop.Kop
 import debug.DebugSettings
 import krn.reactinstance.ReactInstanceParams
 import app.jsengine.prepare.JsLibraryPreparer
-import krnlogging.KrnLogger
+import app.krn2.KrnLogger
 import logging.FrameworkLogger
 import preloader.ReactPreloader
 import scheduler.AsyncRunner

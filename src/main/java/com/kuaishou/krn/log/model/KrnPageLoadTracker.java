@@ -7,7 +7,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import tuples.Unit;
+import kotlin.Unit;
 
 import com.facebook.react.views.nsr.NsrPerfData;
 import com.kuaishou.krn.KrnInternalManager;

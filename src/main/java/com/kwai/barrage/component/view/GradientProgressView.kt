@@ -9,7 +9,7 @@ import android.graphics.RectF
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.View
-import gv.ScreenUtil
+import com.velbeno.utility.ScreenUtil
 
 class GradientProgressView : View {
 

@@ -1,6 +1,6 @@
 package com.kwai.barrage.module.fileMgr
 
-import filestore.BaseFileManager
+import com.kwai.barrage.module.fileMgr.BaseFileManager
 import java.io.File
 
 class WhaleTempFileManager private constructor() : BaseFileManager() {

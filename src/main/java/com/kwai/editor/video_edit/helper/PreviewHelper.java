@@ -5,7 +5,7 @@ import android.graphics.PointF;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.AppContext;
+import app.runtime.AppContext;
 
 import app.audio.effect.AudioEffectHelper;
 

@@ -62,7 +62,7 @@ import sm1.CollectionUtils
 import qu.AccountManager
 import by.LogHolder
 import by.Logger2
-import vj.LyricsClipper
+import app.lyrics.LyricsClipper
 
 /**
  * Bridges the editor's external-filter callbacks to a ClipEffectTemplateFilter. It feeds the

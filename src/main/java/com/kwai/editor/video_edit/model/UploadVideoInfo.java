@@ -16,7 +16,7 @@ import com.velbeno.utility.TextUtils;
 
 import display.FileUtils2;
 
-import collection.CollectionUtils2;
+import app.util6.CollectionUtils2;
 
 import file.util.JsonCodec;
 

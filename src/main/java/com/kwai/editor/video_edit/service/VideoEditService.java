@@ -25,7 +25,7 @@ import filter.PlaybackListener;
 
 import clip.session.EditSession;
 
-import editor.AnalyticsTracker;
+import privacy.data.AnalyticsTracker;
 
 import java.io.IOException;
 import java.util.HashMap;

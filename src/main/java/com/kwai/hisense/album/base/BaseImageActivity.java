@@ -17,7 +17,7 @@ import com.kwai.hisense.album.GallerySelectorListener;
 import com.kwai.hisense.album.model.BaseGalleryMedia;
 import com.kwai.hisense.album.model.SelectGalleryParams;
 
-import photo.CameraLauncher;
+import com.kwai.sun.hisense.ui.photo.CameraLauncher;
 import photo.ImageCropHelper;
 import photo.PathUtil;
 
@@ -26,7 +26,7 @@ import kotlin.Unit;
 import java.io.File;
 import java.util.ArrayList;
 
-import keyboard.KeyboardUtil;
+import com.kwai.sun.hisense.util.KeyboardUtil;
 
 import permission.PermissionRequester;
 

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import com.kwai.hisense.album.constants.GalleryMediaType
-import timeutil.DurationUtils
+import app.time.DurationUtils
 
 /**
  *

@@ -20,7 +20,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import dimen.DensityUtil;
+import com.velbeno.utility.DensityUtil;
 import media.ImageDir;
 
 /**

@@ -25,7 +25,7 @@ import com.kwai.hisense.album.viewmodel.GalleryImageViewModel
 import com.kwai.hisense.album.viewmodel.GallerySelectorViewModel
 import com.kwai.hisense.album.viewmodel.GalleryVideoViewModel
 import com.kwai.sun.hisense.R
-import adapter.PreviewAdapter
+import photo.preview.PreviewAdapter
 import utils.TimeFormatter
 import model.GalleryDataSource
 import data.PreviewData

@@ -31,7 +31,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import selector.GalleryNavigatorAdapter
 import selector.ItemMoveListener
 import selector.SelectedItemTouchCallback
-import selector.SelectedMediaAdapter
+import com.zalmevik.component.album.ui.SelectedMediaAdapter
 import state.SelectionState
 import supplier.ImageSupplier
 

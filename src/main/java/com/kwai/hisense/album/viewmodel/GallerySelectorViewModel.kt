@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import medialoader.MediaSelector
-import selectstate.ActionEvent
+import com.kwai.video.krtc.ActionEvent
 import selectstate.SelectState
 import com.zalmevik.framework.common.tools.barrage.extension.runAsync
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil

@@ -8,7 +8,7 @@ import com.zalmevik.framework.common.tools.barrage.extension.launchOnIo
 import com.zalmevik.framework.common.tools.barrage.extension.launchWithResult
 import com.kwai.hisense.album.model.BaseGalleryMedia
 import com.kwai.hisense.album.model.SelectGalleryParams
-import mvvm.BaseViewModel
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
 
 class GalleryVideoViewModel : BaseViewModel() {
 

@@ -42,7 +42,7 @@ import config3.ImFeatureConfig;
 
 import conversation.ConversationTarget;
 
-import filter.MessageListener;
+import com.kwai.imsdk.query.MessageListener;
 
 import folder.SessionReference;
 

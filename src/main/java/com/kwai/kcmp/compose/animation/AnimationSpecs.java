@@ -10,7 +10,7 @@ import app.ui.layout.Alignment;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import spec.PalPaperTipPresenter;
+import com.kwai.hisense.features.social.im.ui.PalPaperTipPresenter;
 
 import transition.ContentTransform;
 import transition.SuperTeamDetailViewModel;

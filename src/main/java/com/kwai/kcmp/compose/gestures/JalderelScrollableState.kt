@@ -3,7 +3,7 @@ package com.kwai.kcmp.compose.gestures
 import androidx.compose.runtime.mutableStateOf
 import app.compose.flow.FlowSpacing
 import app.pager4.PagerState2
-import app.scroll.LazyMeasureScope
+import compose.lazy.LazyMeasureScope
 import app.unit.dp
 import com.kwai.kcmp.compose.foundation.MutatePriority
 import com.kwai.kcmp.compose.foundation.MutatorMutex

@@ -12,10 +12,10 @@ import app.compose.flow.FlowSpacing
 import kotlin.math.max
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import scrollstate.animateScrollBy
-import scrollstate.isAtEnd
-import scrollstate.isAtStart
-import scrollstate.resolveScrollInfo
+import pager.scroll.animateScrollBy
+import pager.scroll.isAtEnd
+import pager.scroll.isAtStart
+import pager.scroll.resolveScrollInfo
 import unit.paddingValue
 
 internal fun ScrollableBehavior.calculateContentSize(): Int {

@@ -2,7 +2,7 @@ package com.kwai.kcmp.core.base
 
 import com.kwai.kcmp.core.layout.LayoutBounds
 import com.kwai.kcmp.core.nvi.serialization.json.JsonObject
-import k01.CallbackRegistry
+import registry.CallbackRegistry
 import app.events.PagerContext
 
 /**

@@ -5,7 +5,7 @@ import com.kwai.kcmp.core.base.flattenChildren
 import com.kwai.kcmp.core.layout.FlexPositionType
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import params.DialogParams
+import app.dialog2.DialogParams
 import app.ui.view.FlexItem
 import app.ui.view.FontMetrics
 import app.ui.view.ListWidget

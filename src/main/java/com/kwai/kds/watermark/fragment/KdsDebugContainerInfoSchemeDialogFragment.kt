@@ -15,7 +15,7 @@ import com.kuaishou.krn.debug.fragments.KdsBaseBottomSheetDialogFragment
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
-import clipboard.ClipboardUtils
+import com.kwai.sun.hisense.util.util.ClipboardUtils
 import display.DensityUtils
 
 /**

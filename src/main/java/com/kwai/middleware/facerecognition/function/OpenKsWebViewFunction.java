@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
 import org.json.JSONObject;
 
 import logger.BiometricLogger;
-import navigation.Navigator;
+import app.navigation.Navigator;
 import app.router2.Router2;
 
 /*

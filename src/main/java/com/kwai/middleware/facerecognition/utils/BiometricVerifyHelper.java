@@ -13,7 +13,7 @@ import com.kwai.robust.PatchProxy;
 import com.kwai.sun.hisense.R;
 import com.velbeno.drabelia.widget.popup.KwaiDialogOption;
 
-import commonutil.AsyncRunner;
+import common.AsyncRunner;
 
 import dialogbuilder.OptionDialogBuilder;
 

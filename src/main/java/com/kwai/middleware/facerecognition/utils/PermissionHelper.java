@@ -16,8 +16,8 @@ import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.R;
 
-import commonutil.RomUtils;
-import commonutil.UriUtils;
+import com.velbeno.utility.utils.RomUtils;
+import util.UriUtils;
 
 import java.util.HashSet;
 import java.util.Set;

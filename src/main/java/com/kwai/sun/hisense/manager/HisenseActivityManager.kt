@@ -5,8 +5,8 @@ import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
-import iy.AppLog
-import k70.AppContextProvider
+import com.kwai.modules.base.log.AppLog
+import provider.AppContextProvider
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArraySet
 

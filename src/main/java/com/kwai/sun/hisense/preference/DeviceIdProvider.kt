@@ -6,7 +6,7 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.Bundle
 import android.os.Process
-import app.AppContext
+import app.runtime.AppContext
 import com.kwai.module.component.common.utils.DeviceIdUtil
 
 /**

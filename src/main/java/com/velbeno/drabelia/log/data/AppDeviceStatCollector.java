@@ -28,10 +28,10 @@ import com.velbeno.utility.SystemUtil;
 
 import java.math.BigDecimal;
 
-import collection.ArrayUtils;
+import com.kwai.sun.hisense.util.util.ArrayUtils;
 
 import sysinfo.CpuUtil;
-import sysinfo.ScreenUtil;
+import com.velbeno.utility.ScreenUtil;
 
 import logconfig.LogConfiguration;
 

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.kwai.robust.PatchProxy;
 
-import indicator.Navigator;
+import app.navigation.Navigator;
 
 /**
  * Forwards pager callbacks to the current navigator. While no navigator is set, the callbacks are

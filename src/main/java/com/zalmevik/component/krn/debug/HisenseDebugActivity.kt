@@ -18,7 +18,7 @@ import com.kuaishou.krn.model.LaunchModel
 import com.kuaishou.krn.page.KrnReactContainerView
 import com.kwai.sun.hisense.R
 import ny.ServiceLocator
-import rv.DebugConfig
+import debugconfig.DebugConfig
 import rv.FastClickGuard
 import ya.DefaultBackHandler
 import java.net.URLEncoder

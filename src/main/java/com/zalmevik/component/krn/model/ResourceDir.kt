@@ -1,7 +1,7 @@
 package com.zalmevik.component.krn.model
 
-import appenv.DebugConfig
-import fileutil.FileHelper
+import debugconfig.DebugConfig
+import com.kwai.common.io.FileHelper
 import java.io.File
 import java.io.IOException
 

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Ref
 import listeners.ListenerRegistry
 import nativelib.NativeLibLoader
 import perf.ConversationPinFunc
-import tachconfig.BizConfig
+import material.cache.BizConfig
 import tkbridge.TkHttpAdapter
 import tkbridge.TkLogAdapter
 import tkerror.ErrorFormatter

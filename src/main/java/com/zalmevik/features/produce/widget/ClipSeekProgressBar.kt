@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import kotlin.math.abs
-import ul.DimenUtils
+import app.util8.DimenUtils
 import ul.PropertyDelegates
 
 class ClipSeekProgressBar : View {

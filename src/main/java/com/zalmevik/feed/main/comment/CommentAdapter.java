@@ -52,9 +52,9 @@ import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.Aut
 import com.kwai.sun.hisense.R;
 
 import dd.AccountManager;
-import gf.AppContext;
+import app.runtime.AppContext;
 import gf.ClickGuard;
-import c0.ResourceUtils;
+import com.kwai.module.component.common.utils.ResourceUtils;
 import c90.DeviceCapabilities;
 import ij0.EmptyResult;
 import lf.FontUtil;
@@ -63,16 +63,16 @@ import nd.HelpCenter;
 import oh.ServiceLocator;
 import pe.LongUtils;
 import ph.FeedPlayController;
-import ph.StatsReporter;
+import kds.network.util.StatsReporter;
 import ra.FeatureConfig;
 import ra.ImageService;
 import ra.UserService;
 import s90.MenuDialog;
-import tf.ScreenUtil;
+import com.velbeno.utility.ScreenUtil;
 import xc.AnalyticsLogger;
 import xg.ErrorReporter;
 import yc.TextRenderer;
-import zc.CenterImageSpan;
+import com.kwai.sun.hisense.ui.view.CenterImageSpan;
 import pf.ClipboardUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -11,7 +11,7 @@ import com.zalmevik.framework.common.model.editor.video_edit.model.SoundEffect
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
 import com.kwai.sun.hisense.R
 import ne.onThrottledClick
-import tf.ScreenUtil
+import com.velbeno.utility.ScreenUtil
 
 class BarrageEffectAdapter : RecyclerView.Adapter<BarrageEffectAdapter.EffectViewHolder>(),
     AutoLogLinearLayoutOnScrollListener.DataListProvider<SoundEffect>{

@@ -29,7 +29,7 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
 import com.trello.rxlifecycle3.android.FragmentEvent
 import dd.AccountManager
-import gf.AppContext
+import app.runtime.AppContext
 import gf.ClickGuard
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -38,7 +38,7 @@ import nn.MainThreadPoster
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import tf.ScreenUtil
+import com.velbeno.utility.ScreenUtil
 import xc.AnalyticsLogger
 import xg.ErrorReporter
 

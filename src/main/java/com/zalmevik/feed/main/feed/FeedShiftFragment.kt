@@ -45,11 +45,11 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
 
 import ne.ClickUtils
-import ne.ViewUtils
+import com.kwai.common.android.view.ViewUtils
 import ra.UserService
-import tf.ScreenUtil
+import com.velbeno.utility.ScreenUtil
 import dd.AccountManager
-import gf.AppContext
+import app.runtime.AppContext
 import service.ServiceLocator
 import lf.FontUtil
 import xc.AnalyticsLogger

@@ -32,7 +32,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import singchains.SingChainsViewModel;
+import feed.singchains.SingChainsViewModel;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.k_2;
 import androidx.recyclerview.widget.u_2;
 
-import activitystack.ActivityStack;
+import com.kwai.sun.hisense.ui.base.ActivityStack;
 
 import analytics.AnalyticsLogger;
 
@@ -92,7 +92,7 @@ import error.ErrorReporter;
 
 import feedlist.FeedListCallback;
 
-import feedmodel.FeedPage;
+import com.kwai.sun.hisense.ui.feed.model.FeedPage;
 
 import ij0.p_2;
 
@@ -143,7 +143,7 @@ import session.SessionHelper;
 
 import share.ShareHelper;
 
-import singchains.SingChainsViewModel;
+import feed.singchains.SingChainsViewModel;
 
 import stats.StatsReporter;
 

@@ -28,7 +28,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import display.ScreenUtil
 import errors.ErrorReporter
 import io.reactivex.disposables.CompositeDisposable
-import musicrank.MusicRankViewModel
+import app.feed.audit.MusicRankViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

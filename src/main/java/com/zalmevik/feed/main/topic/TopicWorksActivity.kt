@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import b4.ImageLoadListener
+import app.image.ImageLoadListener
 import c0.ContextCompat
 import com.selnovel.image.ImageLoader
 import com.selnovel.image.KwaiImageView
@@ -37,9 +37,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import lf.FontUtil
 import service.ServiceLocator
-import ph.StatsReporter
+import kds.network.util.StatsReporter
 import ra.UserService
-import tf.ScreenUtil
+import com.velbeno.utility.ScreenUtil
 import xg.ErrorReporter
 
 /**

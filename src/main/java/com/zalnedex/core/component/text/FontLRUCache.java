@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import env.DebugConfig;
+import debugconfig.DebugConfig;
 
 import zalnedex.log.ZalnedexLog;
 

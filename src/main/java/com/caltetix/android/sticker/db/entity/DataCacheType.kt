@@ -1,6 +1,6 @@
 package com.caltetix.android.sticker.db.entity
 
-import ln.ValueProvider
+import animation.keyframe.ValueProvider
 
 /**
  * Each type is identified by its integer value, so existing numbers should stay unchanged.

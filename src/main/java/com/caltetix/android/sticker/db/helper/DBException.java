@@ -2,7 +2,7 @@ package com.caltetix.android.sticker.db.helper;
 
 import org.jetbrains.annotations.Nullable;
 
-import z22.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class DBException extends Exception {
     @Nullable

@@ -33,11 +33,11 @@ import com.google.gson.Gson;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import bundles.TemplateBundleInfo;
+import app.template.TemplateBundleInfo;
 
 import app.braveto.FeatureFlags;
 
-import threading.NamedThreadFactory;
+import app.threading.NamedThreadFactory;
 
 import tracing.TraceSection;
 

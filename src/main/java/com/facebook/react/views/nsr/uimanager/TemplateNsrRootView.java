@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import templatebundle.TemplateBundleInfo;
+import app.template.TemplateBundleInfo;
 
 import com.facebook.react.bridge.JavaOnlyArray;
 import com.facebook.react.bridge.JavaOnlyMap;
@@ -48,7 +48,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import nsrtemplate.NsrDownloadCallback;
-import nsrtemplate.NsrExceptionHandler;
+import app.krn.nsr.NsrExceptionHandler;
 import nsrtemplate.NsrTemplateDelegate;
 import nsrtemplate.NsrTemplateManager;
 import nsrtemplate.NsrUIInfoProvider;

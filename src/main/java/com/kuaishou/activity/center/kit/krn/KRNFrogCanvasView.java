@@ -11,7 +11,7 @@ import com.kuaishou.activity.center.kit.view.KSFrogCanvasView;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import reactui.KrnContext;
+import app.krn.context.KrnContext;
 
 import java.util.Map;
 

@@ -15,7 +15,7 @@ import com.velbeno.utility.KLogger;
 import maputil.EventMaps;
 
 import reactui.NsrShadowNodeProps;
-import reactui.KrnContext;
+import app.krn.context.KrnContext;
 
 import java.util.Map;
 

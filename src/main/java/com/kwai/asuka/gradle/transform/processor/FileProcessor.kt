@@ -18,7 +18,7 @@ import okio.sink
 import okio.source
 import org.gradle.api.Project
 import output.FileSink
-import path.relativize
+import app.path.relativize
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream

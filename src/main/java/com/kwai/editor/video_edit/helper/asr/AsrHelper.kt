@@ -31,7 +31,7 @@ import jc0.SegmentInfo
 import lc0.AsrMessageSender
 import lc0.TrackData
 import mc0.AsrRecordInfo
-import oy.Analytics
+import com.zalmevik.base.tracker.page.Analytics
 import qu.AccountManager
 import java.nio.charset.StandardCharsets
 import java.util.HashMap

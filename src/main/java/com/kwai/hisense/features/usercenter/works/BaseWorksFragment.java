@@ -64,7 +64,7 @@ import app.usercenter.UserProfileCache;
 
 import app.refresh.RefreshListener;
 
-import refreshlayout.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import service.ServiceLocator;
 

@@ -26,7 +26,7 @@ import com.kwai.hisense.features.usercenter.detail.ui.UserCenterActivity
 import com.kwai.kanas.Kanas
 import com.kwai.sun.hisense.R
 import app.feed.decoration.EmojiTextHelper
-import dimen.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import display.ScreenUtils
 import app.tracking.EventKeys
 import app.font2.FontManager

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import tuples.Unit;
+import kotlin.Unit;
 
 import app.bridge6.AppFeatureApi;
 import app.bridge6.UserProfileProvider;

@@ -11,7 +11,7 @@ import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.ktv.IxreNixCommentSkin
 import com.kwai.sun.hisense.R
 import imageext.ImagePipelineDispatcher
-import dimension.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 
 /**
  * KTV 房间公屏皮肤视图。

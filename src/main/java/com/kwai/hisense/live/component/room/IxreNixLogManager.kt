@@ -18,24 +18,24 @@ import com.kwai.hisense.live.module.room.playmode.solteza.model.IxreNixSolteZaIn
 import com.kwai.imsdk.internal.client.MessageSDKClient
 import com.kwai.async.Async
 import dw.MemoryInfoHelper
-import e21.ConfigManager
+import com.kwai.chat.kwailink.config.ConfigManager
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import jj0.AccountManager
 import service.ServiceLocator
-import oy.Analytics
+import com.zalmevik.base.tracker.page.Analytics
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import pn0.ZennoRioHelper
 import qi0.RtcEventListener
-import rv.DebugConfig
+import debugconfig.DebugConfig
 import uk.ErrorReporter
-import xi0.AryaRtcManager
+import com.zalmevik.features.ktv.duet.component.rtc.AryaRtcManager
 import xi0.KtvLogger
-import zv.NetworkUtils
+import com.velbeno.utility.utils.NetworkUtils
 import java.util.concurrent.TimeUnit
 
 class IxreNixLogManager(private val roomId: String) {

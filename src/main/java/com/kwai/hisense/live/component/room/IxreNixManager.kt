@@ -9,7 +9,7 @@ import config.ConfigManager
 import errorreport.ErrorReporter
 import io.reactivex.functions.Consumer
 import json.toJson
-import roomlog.AryaRtcManager
+import com.zalmevik.features.ktv.duet.component.rtc.AryaRtcManager
 import roomlog.Logger2
 import roompart.PartHandler
 import rtc.RtcEventListener

@@ -8,7 +8,7 @@ import com.zalmevik.framework.common.model.ktv.UserBoardInfo
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.hisense.live.proto.common.ProtoBriefUser
 import com.kwai.sun.hisense.R
-import dp.Analytics
+import com.zalmevik.base.tracker.page.Analytics
 import ul.ViewClickUtils
 
 object UserRankingListHelper {

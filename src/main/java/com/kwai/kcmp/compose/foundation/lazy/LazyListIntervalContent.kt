@@ -10,7 +10,7 @@ import com.kwai.kcmp.compose.ui.Modifier
 import itemsize.ItemSizeCache
 import itemsize.ItemSizeProvider
 import itemsize.emptyItemSizeProvider
-import layout.zIndex
+import app.ui.layout.zIndex
 import lazy.ItemInterval
 import app.lazy.LazyFractionModifier
 import state.derivedStateOf

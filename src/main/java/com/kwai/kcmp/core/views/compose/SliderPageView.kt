@@ -9,9 +9,9 @@ import delegates.colorProperty
 import models.SliderPageModel
 import policy.ChangePolicy
 import style.Color2
-import widgets.divView
-import widgets.textView
-import widgets.withImageView
+import app.ui.view.divView
+import app.ui.view.textView
+import app.ui.view.withImageView
 
 class SliderPageView : ComposeView<SliderPageModel, ButtonEvent>() {
 

@@ -26,7 +26,7 @@ import com.kwai.sun.hisense.R;
 import com.smile.gifshow.annotation.api.annotation.API;
 import com.smile.gifshow.annotation.api.annotation.APIAccessLevel;
 
-import units.DensityUtils;
+import uiutil.DensityUtils;
 
 import kds.popup.BubbleAnimations;
 import bubbles.BubbleClickListener;

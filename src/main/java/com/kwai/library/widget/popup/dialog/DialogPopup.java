@@ -38,14 +38,14 @@ import com.kwai.sun.hisense.R;
 import com.smile.gifshow.annotation.api.annotation.API;
 import com.smile.gifshow.annotation.api.annotation.APIAccessLevel;
 
-import density.DensityUtils;
+import uiutil.DensityUtils;
 
 import popup.decor.DialogDecorator;
 
 import dialogapi.AudioHelper;
-import dialogapi.ChatAdapter;
-import dialogapi.ConversationClient;
-import dialogapi.MessageListener;
+import com.kwai.hisense.features.social.im.ui.ChatAdapter;
+import com.kwai.imsdk.chat.ConversationClient;
+import com.kwai.imsdk.query.MessageListener;
 import dialogapi.NsrViewConfigProvider;
 
 import hierarchy.OverlayDrawable;

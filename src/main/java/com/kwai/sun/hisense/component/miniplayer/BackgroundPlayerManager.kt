@@ -30,7 +30,7 @@ import compat.ServiceStarter
 
 import debug.DebugConfig
 
-import listener.PlayProgressListener
+import com.kwai.sun.hisense.ui.main.PlayProgressListener
 import listener.PlayStateListener
 
 import media.PlaybackCoordinator

@@ -16,7 +16,7 @@ import com.velbeno.utility.NetworkUtilsCached;
 
 import debugconfig.KopDebugConfig;
 
-import initmodule.InitModule;
+import app.init.InitModule;
 
 import io.reactivex.schedulers.Schedulers;
 

@@ -6,12 +6,12 @@ import com.kwai.plugin.dva.Dva
 import com.kwai.plugin.dva.work.Task.TaskListener
 import com.kwai.sun.hisense.manager.HisenseActivityManager
 import ax.PluginFiles
-import da.Analytics
-import k70.AppContextProvider
+import com.zalmevik.base.tracker.page.Analytics
+import provider.AppContextProvider
 import ky.LoadInfo
 import ky.ResourceLoader
 import oi.Defaults
-import z70.NetworkUtils
+import com.velbeno.utility.utils.NetworkUtils
 import zw.InstallResult
 import zw.LoadResult
 import java.util.concurrent.CopyOnWriteArrayList

@@ -9,7 +9,7 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.sun.hisense.ui.launcher.AppLinkActivity
 import com.kwai.sun.hisense.ui.login.LoginActivity
 import com.kwai.sun.hisense.util.dialog.CompleteAchievementDialog
-import listdialog.ListDialog
+import app.dialog.ListDialog
 import login.LoginChecker
 import salt.SaltHelper
 import tracker.PublishTracker

@@ -15,7 +15,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import tuples.Unit;
+import kotlin.Unit;
 
 import com.zalmevik.component.feature.verification.FaceVerificationHelper;
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent;

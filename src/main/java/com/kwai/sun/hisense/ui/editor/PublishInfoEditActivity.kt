@@ -45,7 +45,7 @@ import app.util8.AppContextHolder
 import tuples.AtParams
 import app.bridge6.UserProfileProvider
 import service.ServiceLocator
-import async.AsyncRunner
+import common.AsyncRunner
 import textchange.TextChangeObservables
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.zalmevik.features.produce.workshop.module.ai_song.viewmodel.AiSongViewModel
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import functions.Function0
+import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**

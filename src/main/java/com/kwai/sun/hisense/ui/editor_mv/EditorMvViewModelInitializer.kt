@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import editormv.EditorMvViewModel
-import functions.Function0
+import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /** Resolves the [EditorMvViewModel] of the activity, or null once the activity is finishing or destroyed. */

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import effect.EffectViewModel
-import functions.Function0
+import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -10,7 +10,7 @@ import com.selnovel.image.KwaiImageView
 import com.kwai.editor.video_edit.model.SoundEffect
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
-import gv.ScreenUtil
+import com.velbeno.utility.ScreenUtil
 import vf.clickThrottle
 
 class BarrageEffectAdapter : RecyclerView.Adapter<BarrageEffectAdapter.EffectViewHolder>(), AutoLogLinearLayoutOnScrollListener.DataProvider<SoundEffect> {

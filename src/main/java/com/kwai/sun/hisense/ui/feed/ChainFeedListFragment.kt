@@ -11,7 +11,7 @@ import com.kwai.sun.hisense.ui.common.SystemConfigHelper
 import com.kwai.sun.hisense.ui.view.KwaiLottieAnimationView
 import eb.MagicAction
 import h70.UrlConfigConstants
-import k70.ClickThrottle
+import app.util6.ClickThrottle
 import v70.BarrageStatLogger
 
 class ChainFeedListFragment : BaseLazyInitFragment() {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import b80.ApiManager
+import app.account2.ApiManager
 
 import com.kwai.module.component.common.utils.ResourceUtils
 import com.kwai.module.component.common.utils.ToastUtil

@@ -24,7 +24,7 @@ import i10.GiftShopViewModel
 
 import java.io.Serializable
 
-import k70.ClickThrottle
+import app.util6.ClickThrottle
 
 @SuppressLint("CheckResult")
 class GiftShopListFragment : BaseFragment(), na.SelectedSkuProvider {

@@ -8,9 +8,9 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 
-import gv.ScreenUtil
+import com.velbeno.utility.ScreenUtil
 
-import vf.dpToPx
+import com.kwai.barrage.extension.dpToPx
 
 class SaveGalleryProgressBar : View {
     private var mStrokePaint: Paint? = null

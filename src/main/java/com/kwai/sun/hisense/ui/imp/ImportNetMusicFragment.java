@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import adapter.MusicAdapter;
+import com.kwai.sun.hisense.ui.quick_produce.adapter.MusicAdapter;
 
 import analytics.Analytics;
 

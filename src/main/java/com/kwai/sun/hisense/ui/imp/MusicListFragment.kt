@@ -18,7 +18,7 @@ import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.imp.adapter.MusicListAdapter
 import com.kwai.sun.hisense.ui.imp.model.MusicListResponse
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import dimen.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import app.network3.ErrorManager
 import app.bridge6.AppFeatureApi
 import service.ServiceLocator

@@ -73,10 +73,10 @@ import app.resource.split.SplitResourceLoader
 import app.resource3.SplitResourceManager
 import service.ServiceLocator
 import app.switchconfig.SwitchConfigManagerImpl
-import ui.dpToPxInt
-import ui.dpToPxRoundedInt
-import ui.setGradientBackgroundRadius
-import ui.setSolidBackground
+import app.ui.util.dpToPxInt
+import app.ui.util.dpToPxRoundedInt
+import app.ui.util.setGradientBackgroundRadius
+import app.ui.util.setSolidBackground
 import music.viewmodel.MusicHomeViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

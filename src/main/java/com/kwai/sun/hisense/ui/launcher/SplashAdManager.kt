@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.ui.launcher.model.SplashAdModel
-import preference.SharedPrefs
+import app.util7.SharedPrefs
 import appcontext.AppContextHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer

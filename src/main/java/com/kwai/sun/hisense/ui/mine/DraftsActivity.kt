@@ -15,7 +15,7 @@ import jf.SelectInfo
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import ro.TaskRunner
+import okhttp3.internal.concurrent.TaskRunner
 import ub0.UserManager
 import vi.EventLogger
 

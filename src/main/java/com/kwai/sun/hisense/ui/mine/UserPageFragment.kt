@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.mine
 
-import ag0.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -65,7 +65,7 @@ import java.util.HashMap
 import jg.FastClickUtil
 import kb.PackageService
 import kotlin.math.min
-import mh.FragmentListAdapter
+import app.pager2.FragmentListAdapter
 import mr.IMService
 import nb0.MomentLogger
 import nb0.PageShowLogger
@@ -80,15 +80,15 @@ import qf.attachChildFragment
 import qf.observeData
 import qf.onClick
 import s70.UserPageViewModel
-import sb0.ShareDialogHelper
+import com.kwai.sun.hisense.util.share.ShareDialogHelper
 import si.TouchAreaHost
 import sk0.ColorUtil
 import ub0.UserManager
 import ui.Router2
 import va.ShareActionItem
-import vb0.GsonHolder
+import com.kwai.sun.hisense.util.gson.GsonHolder
 import vi.EventLogger
-import xg.DensityUtil
+import com.velbeno.utility.DensityUtil
 
 class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, TouchAreaHost {
 

@@ -70,7 +70,7 @@ import app.fragments.PermissionRequester
 import app.gallery.GalleryHelper
 import app.bridge6.AppFeatureApi
 import app.switchconfig.SwitchConfigManagerImpl
-import dimension.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import app.util4.ResourceUtils2
 import app.util8.AppContextHolder
 import app.analytics.KanasReporter

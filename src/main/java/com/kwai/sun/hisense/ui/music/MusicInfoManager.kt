@@ -16,12 +16,12 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import j6.BitmapLoadCallback
 import service.ServiceLocator
-import oy.Analytics
+import com.zalmevik.base.tracker.page.Analytics
 import qb0.CollectionChecks
-import rv.DebugConfig
+import debugconfig.DebugConfig
 import uk.ErrorReporter
 import uk.UserService2
-import yd0.AudioEffectItem
+import app.audioeffect.AudioEffectItem
 import by.Logger2
 import by.LogHolder
 import bw.AppDirs

@@ -11,7 +11,7 @@ import com.kwai.sun.hisense.ui.new_editor.model.RatioModel
 import com.kwai.sun.hisense.ui.new_editor.muxer.video.model.VideoTrackData
 import com.kwai.sun.hisense.ui.record.filter.KSLookupFilterItem
 import com.kwai.sun.hisense.ui.upload.model.UploadSubtitleAudioResponse
-import editsession.EditSession
+import clip.session.EditSession
 import editsession.EditSessionHolder
 import editor.EditorState
 import effect.EffectAffinityManager

@@ -33,7 +33,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import imagedownload.DownloadCallbackDefaults;
 
-import density.DensityUtils;
+import uiutil.DensityUtils;
 
 import com.selnovel.image.ImageDownloader;
 import com.facebook.imagepipeline.request.ImageRequest;
@@ -58,7 +58,7 @@ import datastore.SelectedInfoStore;
 
 import service.ServiceLocator;
 
-import report.Analytics;
+import com.zalmevik.base.tracker.page.Analytics;
 
 import viewutil.ResColorUtils;
 
@@ -81,7 +81,7 @@ import toolkit.ListUtils;
 
 import intentutil.IntentUtils;
 
-import font.FontManager;
+import app.font2.FontManager;
 
 import album.AlbumItem;
 

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import nm.KeyboardUtils2;
-import tm.FontManager;
+import app.font2.FontManager;
 
 /**
  * Grid adapter over device media. Picks go into the caller's selectedList, which can also hold

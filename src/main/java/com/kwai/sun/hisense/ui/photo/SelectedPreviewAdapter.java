@@ -23,7 +23,7 @@ import com.kwai.sun.hisense.R;
 import java.io.File;
 import java.util.Collections;
 
-import tm.FontManager;
+import app.font2.FontManager;
 
 /**
  * Strip of picked media that can be reordered through onItemMove. An item's extraData may carry a

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.k_2;
 import androidx.recyclerview.widget.u_2;
 
-import b80.ApiManager;
+import app.account2.ApiManager;
 import b80.RxErrorLogger;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -73,7 +73,7 @@ import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import gi0.p_2;
 
-import gv.ScreenUtil;
+import com.velbeno.utility.ScreenUtil;
 
 import hh0.PlayerController;
 
@@ -116,13 +116,13 @@ import c0.PermissionHelper;
 
 import c00.PlayerManager;
 
-import cz.ActivityStack;
+import com.kwai.sun.hisense.ui.base.ActivityStack;
 
 import da.KanasLogger;
 
 import ea.PageSourceHolder;
 
-import a50.ShareDialogHelper;
+import com.kwai.sun.hisense.util.share.ShareDialogHelper;
 
 import o80.FeedStore;
 

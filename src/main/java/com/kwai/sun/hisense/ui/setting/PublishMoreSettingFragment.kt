@@ -25,10 +25,10 @@ import com.kwai.sun.hisense.config.date.HourData
 import com.kwai.sun.hisense.config.date.MinuteData
 import com.kwai.sun.hisense.config.date.MonthDayData
 import com.kwai.sun.hisense.ui.pickerview.OptionPicker
-import dimen.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import app.multichoice.MultiChoiceUserViewModel
 import app.process2.ResourcesHelper
-import resutils.ResourceUtils2
+import app.util4.ResourceUtils2
 import service.ServiceLocator
 import java.text.SimpleDateFormat
 import java.util.Calendar

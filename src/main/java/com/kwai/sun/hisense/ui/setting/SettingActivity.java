@@ -50,7 +50,7 @@ import app.ui.constants.WebUrls;
 import utils.AppContextHolder;
 import app.util6.AudioFeatureSwitch;
 import app.util6.ClickThrottle;
-import global.ContextProvider;
+import com.kwai.module.component.ContextProvider;
 import account.token.UserTokenManager;
 import chatui.ChatFacade;
 import display.ScreenUtils;

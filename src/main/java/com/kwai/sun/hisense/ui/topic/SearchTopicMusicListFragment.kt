@@ -38,7 +38,7 @@ import com.kwai.sun.hisense.ui.view.GlobalEmptyView
 import com.kwai.sun.hisense.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import gallery.GalleryManager
-import helper.ClickThrottle
+import app.util6.ClickThrottle
 import helper.PermissionHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

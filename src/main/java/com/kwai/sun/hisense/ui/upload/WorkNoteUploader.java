@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.activity2.ActivityStack;
+import com.kwai.sun.hisense.ui.base.ActivityStack;
 import appcontext.AppContextHolder;
 import app.audio.dump.AudioDumper;
 import app.crash.CrashReporter;

@@ -25,7 +25,7 @@ import common.ClickGuard;
 import java.util.ArrayList;
 import java.util.List;
 
-import strings.ResourceUtils;
+import com.kwai.module.component.common.utils.ResourceUtils;
 
 import account.UserManager;
 

@@ -12,7 +12,7 @@ import android.util.Base64
 import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import app.AppContext
+import app.runtime.AppContext
 import com.zalmevik.framework.common.ui.util.PermissionUtils
 import com.kwai.sun.hisense.ui.webView.model.JsDownloadImageParam
 import logging.LogHolder

@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import app.AppContext
+import app.runtime.AppContext
 import com.zalmevik.framework.common.ui.util.PermissionUtils
 
 /**

@@ -33,7 +33,7 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import k6.ImageSaver
 import ny.ServiceLocator
-import rv.DebugConfig
+import debugconfig.DebugConfig
 import rv.ListUtils
 import uk.ErrorReporter
 import zu.UrlNameUtils

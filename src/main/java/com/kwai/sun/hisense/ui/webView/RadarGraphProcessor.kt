@@ -40,7 +40,7 @@ import service.ServiceLocator
 
 import score.ErrorReporter
 
-import font.FontProvider
+import app.kr.adapter.FontProvider
 
 class RadarGraphProcessor(  val context: Context,
     private val radarParams: RadarGraphParam

@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 import androidx.core.content.ContextCompat;
 
-import tuples.Unit;
+import kotlin.Unit;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.zalmevik.component.album.base.BaseImageActivity;
@@ -76,7 +76,7 @@ import stats.StatReporter;
 import app.ui.constants.WebUrls;
 import app.util8.NetworkUtils2;
 import app.util8.ThreadUtils2;
-import webassets.AssetLoader;
+import app.asset.AssetLoader;
 import webhost.WebViewHost;
 
 import java.io.File;

@@ -85,7 +85,7 @@ import app.bridge6.UserProfileProvider;
 
 import json.i_2;
 
-import hostcheck.TrustedHostUtil;
+import app.net.host.TrustedHostUtil;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
@@ -120,7 +120,7 @@ import org.json.JSONObject;
 
 import service.ServiceLocator;
 
-import storage.LocalStorage;
+import com.kwai.video.wayne.extend.decision.LocalStorage;
 
 import app.util8.ThreadUtils2;
 

@@ -16,7 +16,7 @@ import android.view.ViewPropertyAnimator
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
-import clipboard.ClipboardUtils
+import com.kwai.sun.hisense.util.util.ClipboardUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zalmevik.components.feed.common.share.ShareInfo
 import com.zalmevik.components.feed.common.share.ShareListener

@@ -18,7 +18,7 @@ import androidx.loader.content.Loader;
 import com.zalmevik.framework.common.tools.bugly.CustomException;
 import com.kwai.async.Async;
 
-import crash.CrashReporter;
+import app.crash.CrashReporter;
 import file.PathUtils;
 import media.MediaDir;
 import thread.MainHandler;

@@ -16,7 +16,7 @@ import com.kwai.robust.PatchProxy;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.R;
 
-import density.DensityUtils;
+import uiutil.DensityUtils;
 
 /**
  * 此控件只是处理了字体相关，没有任何多语言处理，多语言相关请在设置界面适配处理

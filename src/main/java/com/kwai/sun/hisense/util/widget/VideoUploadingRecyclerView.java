@@ -32,7 +32,7 @@ import com.kwai.sun.hisense.ui.upload.PostWorkListener;
 import com.kwai.sun.hisense.ui.upload.UploadInfo;
 import com.velbeno.utility.TextUtils;
 
-import async.AsyncRunner;
+import common.AsyncRunner;
 
 import app.audio.effect.EditorEventReporter;
 import app.logging2.Logger2;

@@ -3,7 +3,7 @@ package com.kwai.yoda.kernel.dev.inspector
 import android.net.LocalSocket
 import android.net.LocalSocketAddress
 import com.kuaishou.webkit.internal.KsWebViewUtils
-import websocket.WebSocketWriter
+import okhttp3.internal.ws.WebSocketWriter
 import http.HttpResponse
 import java.io.IOException
 import java.io.OutputStream

@@ -1,7 +1,7 @@
 package com.kwai.yoda.kernel.dev.inspector
 
-import websocket.WebSocketReader
-import websocket.WebSocketWriter
+import okhttp3.internal.ws.WebSocketReader
+import okhttp3.internal.ws.WebSocketWriter
 import okio.ByteString
 import okio.Okio
 import java.io.IOException

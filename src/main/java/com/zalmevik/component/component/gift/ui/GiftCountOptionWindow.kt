@@ -16,9 +16,9 @@ import com.kwai.sun.hisense.R
 import appcontext.AppContextHolder
 import logging.LogHolder
 import analytics.Analytics
-import font.FontProvider
+import app.kr.adapter.FontProvider
 import clickguard.FastClickGuard
-import density.DensityUtils
+import uiutil.DensityUtils
 
 class GiftCountOptionWindow(private val fragmentManager: FragmentManager, private val isDark: Boolean, private val minShowCount: Int) : PopupWindow() {
     interface CountSelectListener {

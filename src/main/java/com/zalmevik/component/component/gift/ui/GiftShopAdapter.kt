@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.gift.GiftReportHelper
 import app.gift4.GiftShopViewModel
 import imageloader.bindUrl
-import dimen.dpToPxRoundedFloat
-import dimen.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedFloat
+import app.ui.util.dpToPxRoundedInt
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.gift.NewGiftMarketInfoResponse
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener

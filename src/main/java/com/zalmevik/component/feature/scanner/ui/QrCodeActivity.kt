@@ -3,7 +3,7 @@ package com.zalmevik.component.feature.scanner.ui
 import com.king.zxing.CaptureActivity
 import qrcode.scan.QrScanLauncher
 import scanfeedback.ScanFeedback
-import scanresult.DecodeResult
+import gs1.DecodeResult
 
 open class QrCodeActivity : CaptureActivity() {
 

@@ -5,7 +5,7 @@ import com.facebook.proguard.annotations.DoNotStrip
 import com.facebook.react.bridge.ModuleSpec
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.module.model.ReactModuleInfo
-import krnpackage.KrnReactPackage
+import app.krn2.KrnReactPackage
 
 /**
  * Keeps the class from being removed or renamed during code shrinking.

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.sun.hisense.R
-import ui.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import app.util6.ClickThrottle
 
 /**

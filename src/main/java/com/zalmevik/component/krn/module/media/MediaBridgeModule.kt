@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.annotation.Keep
 import com.kwai.bridge.annotation.Bridge
 import com.kwai.bridge.annotation.Param
-import dispatcher.CallbackDispatcher
+import zalnedex.host.CallbackDispatcher
 import payload.BridgeObject
 import image.ImagePolicy
 import image.PreparedImage

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.refresh.RefreshListener;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Base for picture-and-text pages, built on lazy initialization.

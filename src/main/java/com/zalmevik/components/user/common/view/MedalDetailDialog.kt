@@ -14,7 +14,7 @@ import com.zalmevik.components.user.common.model.MedalDetailResponse
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.tools.hisense.util.util.DateUtils
 import com.kwai.sun.hisense.R
-import imageloader.loadRoundImage
+import app.image.options.loadRoundImage
 import locator.ServiceLocator
 import app.ui.util.dpToPxRoundedInt
 

@@ -42,8 +42,8 @@ import feed.FeedServiceLocator
 import app.image.ImageLoader
 import app.process2.PreferenceHelper
 import services.ServiceLocator
-import ui.dpToPxRoundedInt
-import ui.setSolidBackground
+import app.ui.util.dpToPxRoundedInt
+import app.ui.util.setSolidBackground
 import app.util6.AppContextHolder
 import app.util6.ClickThrottle
 

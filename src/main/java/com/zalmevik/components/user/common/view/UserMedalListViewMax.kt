@@ -37,8 +37,8 @@ import medalapi.MedalApiProvider
 import app.process2.PreferenceHelper
 import router.ServiceLocator
 import app.switchconfig.SwitchConfigManagerImpl
-import ui.dpToPxRoundedInt
-import ui.setSolidBackground
+import app.ui.util.dpToPxRoundedInt
+import app.ui.util.setSolidBackground
 import app.util6.AppContextHolder
 import app.util6.ClickThrottle
 

@@ -25,8 +25,8 @@ import image.loadUrl
 import app.prefs2.AppPreferences
 import app.switchconfig.SwitchConfigManagerImpl
 import app.ui.constants.WebUrls
-import viewutil.dpToPxRoundedInt
-import viewutil.setSolidBackground
+import app.ui.util.dpToPxRoundedInt
+import app.ui.util.setSolidBackground
 import resource.ResourceUtils
 import app.util6.ClickThrottle
 import app.util6.JsonUtils

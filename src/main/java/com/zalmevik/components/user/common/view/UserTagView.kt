@@ -18,8 +18,8 @@ import analytics.EventReporter
 import app.bridge6.AppFeatureApi
 import app.bridge6.UserProfileProvider
 import app.ui.constants.WebUrls
-import viewutil.dpToPxRoundedInt
-import viewutil.setSolidBackground
+import app.ui.util.dpToPxRoundedInt
+import app.ui.util.setSolidBackground
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo
 import com.zalmevik.framework.common.model.userinfo.AuthorDrabeFenInfo

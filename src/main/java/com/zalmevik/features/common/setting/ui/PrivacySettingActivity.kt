@@ -24,7 +24,7 @@ import app.fragments.PermissionRequester
 import app.prefs2.AppPreferences
 import router.ServiceLocator
 import app.util6.ClickThrottle
-import ui.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import com.didi.drouter.annotation.Router
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.gyf.immersionbar.ImmersionBar

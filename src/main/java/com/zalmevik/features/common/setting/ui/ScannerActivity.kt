@@ -23,7 +23,7 @@ import com.zalmevik.framework.common.ui.ui.view.CustomToolBar
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
-import decoding.DecodeResult
+import gs1.DecodeResult
 import decoding.PixelLuminanceSource
 import app.gallery.GalleryHelper
 import io.reactivex.Observable

@@ -14,7 +14,7 @@ import com.zalmevik.features.common.task.chest.model.ChestEntryResponse
 import com.zalmevik.features.common.task.chest.model.ChestRewardResponse
 import com.zalmevik.features.common.task.chest.ui.ChestEntryTipsFragment
 import io.reactivex.schedulers.Schedulers
-import jsonutil.JsonParser
+import com.google.gson.JsonParser
 import org.greenrobot.eventbus.EventBus
 import taskhelper.ChestHelper
 import taskhelper.RewardHelper

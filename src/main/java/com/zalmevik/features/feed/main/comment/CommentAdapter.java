@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.comment.CommentViewModel;
 
-import base.Unit;
+import kotlin.Unit;
 
 import com.selnovel.image.KwaiBindableImageView;
 import com.selnovel.image.KwaiImageView;

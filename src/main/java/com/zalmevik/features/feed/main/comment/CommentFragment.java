@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.comment.CommentViewModel;
 
-import functions.Unit;
+import kotlin.Unit;
 
 import com.zalmevik.component.component.gift.model.SendCommentEvent;
 import com.zalmevik.component.feature.verification.FaceVerificationHelper;
@@ -95,7 +95,7 @@ import app.solmelix.FeedGoldTaskManager;
 
 import notification.prompt.NotificationPopup;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.util8.AppContextHolder;
 import app.util8.ThreadUtils2;

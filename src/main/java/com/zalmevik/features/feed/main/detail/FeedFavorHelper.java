@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.graphics.Point;
 import android.text.TextUtils;
 
-import tuples.Unit;
+import kotlin.Unit;
 
 import com.zalmevik.component.feature.verification.FaceVerificationHelper;
 import com.zalmevik.components.feed.common.event.VideoFavorEvent;

@@ -21,7 +21,7 @@ import tracker.EmptyViewTracker;
 
 import service.ServiceLocator;
 
-import dimen.DimenUtils;
+import app.util8.DimenUtils;
 
 public class DrabefenMemberFeedFragment extends HomeListFragment {
     public static DrabefenMemberFeedFragment newInstance(Bundle bundle) {

@@ -60,7 +60,7 @@ import app.prefs2.AppPreferences
 import app.barrage6.VoiceCommentRecordViewModel
 import barrage.skin.BarrageSkinPaths
 import app.pellelio.ClickEventReporter
-import units.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 
 /**
  * Recording overlay for voice barrages. The host binds its feed content layout, and on the first

@@ -53,7 +53,7 @@ import app.feedbutton.TextDisplayHelper;
 import app.feed.DanmuAvatarRenderer;
 import app.feed.LrcController;
 import app.feed.PageVisibilityListener;
-import functions.Unit;
+import kotlin.Unit;
 import app.player3.GlobalPlayerManager;
 import interaction.InteractionHandler;
 import feed.ktvcard.IxreNixItemCard;

@@ -29,7 +29,7 @@ import com.kwai.sun.hisense.config.city.CityInfo
 import com.kwai.sun.hisense.config.city.ProvinceInfo
 import com.kwai.sun.hisense.ui.pickerview.OptionPicker
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import rank.MusicRankViewModel
+import app.feed.audit.MusicRankViewModel
 import io.reactivex.disposables.CompositeDisposable
 import kotlin.Pair
 import org.greenrobot.eventbus.EventBus

@@ -3,7 +3,7 @@ package com.zalmevik.features.feed.main.topic
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import rank.MusicRankViewModel
+import app.feed.audit.MusicRankViewModel
 
 class ViewModelInitializer<out VM: ViewModel>(
     private val factory: ViewModelProvider.Factory?,

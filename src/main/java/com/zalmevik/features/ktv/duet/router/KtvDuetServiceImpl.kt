@@ -24,7 +24,7 @@ import hq.SegmentInfo
 import mk.KtvDuetService
 import service.ServiceLocator
 import ok.HomeFeedEntrance
-import oy.Analytics
+import com.zalmevik.base.tracker.page.Analytics
 import uk.TrackData
 import uk.UserService2
 import wx.ErrorReporter

@@ -21,7 +21,7 @@ import com.kwai.sun.hisense.ui.editor_mv.play_control.MvPlayView
 import com.kwai.sun.hisense.ui.record.model.Lyrics
 import com.kwai.video.editorsdk2.PreviewPlayer
 import analytics.Analytics
-import lyrics.LyricsClipper
+import app.lyrics.LyricsClipper
 import player.PlayerEventListener
 import screen.DensityUtils
 import viewmodel.ClipMvViewModel

@@ -8,7 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import bw.StannisUtil
+import app.music2.StannisUtil
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.produce.KsMusicPopup
 import com.kwai.sun.hisense.R

@@ -16,7 +16,7 @@ import com.kwai.sun.hisense.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import ny.ServiceLocator
-import oy.Analytics
+import com.zalmevik.base.tracker.page.Analytics
 import rv.FastClickGuard
 import sr.ApiClientHolder
 import sr.MusicGuideFacade

@@ -36,7 +36,7 @@ import app.prefs2.AppPreferences
 import app.process2.ResourcesHelper
 import app.search.banner.RecentTextCache
 import app.search.banner.SearchTracker
-import dimen.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import app.util6.ClickThrottle
 import threading.ThreadUtils
 import pager.FragmentPagerAdapter2

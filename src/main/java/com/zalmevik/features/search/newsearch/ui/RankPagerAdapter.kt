@@ -2,7 +2,7 @@ package com.zalmevik.features.search.newsearch.ui
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import ui.dpToPxRoundedFloat
+import app.ui.util.dpToPxRoundedFloat
 import adapter.FragmentPagerAdapter2
 import display.ScreenUtils
 import java.util.ArrayList

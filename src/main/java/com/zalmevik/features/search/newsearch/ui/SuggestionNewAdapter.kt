@@ -24,9 +24,9 @@ import com.zalmevik.framework.common.ui.ui.view.recycvleview.OnRecyclerViewChild
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
-import stannis.StannisUtil
+import app.music2.StannisUtil
 import pixel.PixelUtils
-import density.DensityUtils
+import uiutil.DensityUtils
 import duet.DuetSettings
 import service.ServiceLocator
 import analytics.Analytics

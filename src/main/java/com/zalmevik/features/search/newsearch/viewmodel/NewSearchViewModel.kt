@@ -2,7 +2,7 @@ package com.zalmevik.features.search.newsearch.viewmodel
 
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import bg.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.zalmevik.features.search.newsearch.model.GuessSuggestModel
 import com.zalmevik.features.search.newsearch.model.SearchRankModel
 import com.zalmevik.features.search.search.model.SearchBannerInfo
@@ -13,9 +13,9 @@ import com.zalmevik.framework.common.model.feed.SuggestResponse
 import com.zalmevik.framework.common.model.sun.hisense.ui.feed.model.OneForward
 import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import com.kwai.robust.PatchProxy
-import cv.SharedPrefs
+import app.util7.SharedPrefs
 import gb0.AppContextHolder
-import gw.DensityUtils
+import uiutil.DensityUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -23,7 +23,7 @@ import io.reactivex.subjects.PublishSubject
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import service.ServiceLocator
-import rv.JsonParser
+import com.google.gson.JsonParser
 import rv.ListUtils
 import ts.ApiServiceHolder
 import uk.UserService2

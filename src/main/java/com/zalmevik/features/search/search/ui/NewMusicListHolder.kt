@@ -12,7 +12,7 @@ import android.view.ViewOutlineProvider
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import bw.StannisUtil
+import app.music2.StannisUtil
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.music.SongCenterMusicInfo
 import com.zalmevik.framework.common.tools.barrage.extension.click
@@ -20,10 +20,10 @@ import com.zalmevik.framework.common.tools.barrage.extension.isNotNull
 import com.zalmevik.framework.common.tools.hisense.util.PlayCountFormatter
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.kwai.sun.hisense.R
-import gw.DensityUtils
+import uiutil.DensityUtils
 import mk.DuetSettings
 import service.ServiceLocator
-import oy.Analytics
+import com.zalmevik.base.tracker.page.Analytics
 import pk.LaunchParams
 import ps.SongCenterItem
 import ts.HisenseNetmusicAnalytics

@@ -26,7 +26,7 @@ import app.analytics.KanasReporter;
 import audio.AudioHelper;
 import app.bridge6.AppFeatureApi;
 import app.bridge6.UserProfileProvider;
-import density.DensityUtils;
+import uiutil.DensityUtils;
 import app.ktv.IxreNixView;
 import service.ServiceLocator;
 import model.FeedSearchResult;

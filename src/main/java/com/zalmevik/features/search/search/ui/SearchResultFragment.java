@@ -23,7 +23,7 @@ import display.ScreenUtils;
 import model.FeedSearchResult;
 import app.network3.ErrorManager;
 import app.prefs2.AppPreferences;
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import router.ServiceLocator;
 import app.search.GridSpacingDecoration;
 import app.search.SearchItemBuilder;

@@ -12,7 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import com.google.gson.JsonParser
 import jsontype.JsonTypeHolder
-import prefs.SharedPrefs
+import app.util7.SharedPrefs
 import searchapi.SearchRepository
 import service.ServiceLocator
 import user.UserService

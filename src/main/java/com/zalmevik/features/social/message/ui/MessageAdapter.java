@@ -83,7 +83,7 @@ import display.ScreenUtils;
 
 import service.ServiceLocator;
 
-import density.DensityUtils;
+import uiutil.DensityUtils;
 
 import org.greenrobot.eventbus.EventBus;
 

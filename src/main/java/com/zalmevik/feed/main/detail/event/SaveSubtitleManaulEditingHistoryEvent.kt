@@ -1,6 +1,6 @@
 package com.zalmevik.feed.main.detail.event
 
-import subtitle.SubtitleTextEffectConfig
+import com.kwai.sun.hisense.ui.new_editor.model.SubtitleTextEffectConfig
 
 /**
  * The config is required here, but the field can be reassigned later.

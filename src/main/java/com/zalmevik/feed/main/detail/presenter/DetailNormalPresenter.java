@@ -64,7 +64,7 @@ import com.velbeno.utility.TextUtils;
 
 import dialog.DialogBuilder;
 
-import feedtext.FeedTextBinder;
+import feed.text.FeedTextBinder;
 
 import font.FontUtil;
 
@@ -106,9 +106,9 @@ import service.UserService;
 
 import share.ShareHelper;
 
-import sharelog.ShareLogger;
+import com.kwai.sun.hisense.util.log.server.ShareLogger;
 
-import singchains.SingChainsHelper;
+import feed.chains2.SingChainsHelper;
 
 import stats.StatsReporter;
 
@@ -120,7 +120,7 @@ import viewmodel.DetailViewModel;
 import web.H5Urls;
 
 import widget.CountFormatter;
-import widget.ListDialog;
+import app.dialog.ListDialog;
 
 public class DetailNormalPresenter extends PresenterV2 {
     @BindView(R.id.animator_user_in_room)

@@ -20,7 +20,7 @@ import com.smile.gifmaker.mvps.presenter.PresenterV2;
 import util.ClickGuard;
 import util.FailureHandler;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -23,7 +23,7 @@ import activitystack.ActivityStackManager;
 import analytics.AnalyticsLogger;
 
 import barragemodel.BarrageListViewModel;
-import barragemodel.TextBarrageViewModel;
+import app.barrage6.TextBarrageViewModel;
 
 import barragetouch.BarrageTouchListener;
 
@@ -112,7 +112,7 @@ import player.KtvPlayer;
 
 import popup.SaveAlbumPopup;
 
-import singchain.SingChainsViewModel;
+import feed.singchains.SingChainsViewModel;
 
 import singchainhead.SingChainsHeadHelper;
 

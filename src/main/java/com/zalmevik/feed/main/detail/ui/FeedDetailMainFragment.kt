@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ra.ImageService
 import ra.UserService
-import tf.ScreenUtil
+import com.velbeno.utility.ScreenUtil
 import vk0.SheetObserver
 import yj.RxViewClicks
 import service.ServiceLocator

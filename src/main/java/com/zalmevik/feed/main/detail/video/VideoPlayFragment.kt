@@ -10,7 +10,7 @@ import android.widget.VideoView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
-import tf.ScreenUtil
+import com.velbeno.utility.ScreenUtil
 
 class VideoPlayFragment: BaseFragment() {
     private var videoView: VideoView? = null

@@ -27,8 +27,8 @@ import com.kwai.sun.hisense.R
 import feedselect.ItemSelectCallback
 import clickguard.ClickGuard
 import viewkit.ClickUtils
-import viewkit.ViewUtils
-import ixrenix.IxreNixService
+import com.kwai.common.android.view.ViewUtils
+import com.kwai.hisense.live.component.service.IxreNixService
 import service.ServiceLocator
 import miniplayer.MiniPlayerManager
 import ktvparams.IxreNixParams

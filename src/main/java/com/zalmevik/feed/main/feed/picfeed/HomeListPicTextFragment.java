@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.u_2;
 
-import singchains.SingChainsViewModel;
+import feed.singchains.SingChainsViewModel;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.zalmevik.component.component.emoji.widget.EmojiTextView;
@@ -113,7 +113,7 @@ import java.util.concurrent.TimeUnit;
 import jj0.t_2;
 
 import barragevm.BarrageListViewModel;
-import barragevm.TextBarrageViewModel;
+import app.barrage6.TextBarrageViewModel;
 
 import feedlist.FeedItemHolder;
 import feedlist.FeedPlayController;

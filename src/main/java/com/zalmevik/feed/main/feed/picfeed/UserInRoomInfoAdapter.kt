@@ -9,7 +9,7 @@ import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.Aut
 import com.kwai.sun.hisense.R
 import ld.UserInRoomViewHolder
 import ne.click
-import oa.IxreNixService
+import com.kwai.hisense.live.component.service.IxreNixService
 import service.ServiceLocator
 import qa.EnterRoomParams
 

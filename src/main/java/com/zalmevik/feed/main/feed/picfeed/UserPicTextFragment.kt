@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers
 import o50.LoadingListener
 import service.ServiceLocator
 import ra.UserService
-import tf.ScreenUtil
+import com.velbeno.utility.ScreenUtil
 
 class UserPicTextFragment: HomeListPicTextFragment {
     val userId: String

@@ -9,7 +9,7 @@ import com.zalmevik.feed.main.detail.FeedDetailActivity;
 
 import sd.VideoPresenter;
 
-import ud.KtvPlayer;
+import app.audio4.KtvPlayer;
 
 /**
  * 视频播放View

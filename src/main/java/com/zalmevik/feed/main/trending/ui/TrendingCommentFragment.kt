@@ -25,7 +25,7 @@ import ne.observeData
 import oh.ServiceLocator
 import ra.UserService
 import sg.CloseUtils
-import sp.ComplainHelper
+import com.kwai.sun.hisense.ui.common.ComplainHelper
 import wd0.RefreshEvent
 import wg.H5Urls
 

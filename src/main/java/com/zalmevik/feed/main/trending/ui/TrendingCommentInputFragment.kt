@@ -15,7 +15,7 @@ import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.im.widget.EmojiAtEditSingleView
 import extensions.observeValue
 import service.ServiceLocator
-import resources.ResourceUtils
+import com.kwai.module.component.common.utils.ResourceUtils
 import service.UserService
 
 class TrendingCommentInputFragment : BaseFragment() {

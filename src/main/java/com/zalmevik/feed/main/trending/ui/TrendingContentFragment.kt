@@ -32,7 +32,7 @@ import com.velbeno.utility.TextUtils
 import click.ClickGuard
 import component.ComponentService
 import logging.ShareLogger
-import ext.ViewUtils
+import com.kwai.common.android.view.ViewUtils
 import ext.observeValue
 import router.ServiceLocator
 import share.ShareDispatcher

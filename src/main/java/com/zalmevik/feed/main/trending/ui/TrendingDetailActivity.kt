@@ -24,7 +24,7 @@ import com.kwai.sun.hisense.ui.mine.ui.UserTagView
 import com.smile.gifmaker.mvps.presenter.PresenterV2
 import click.ClickGuard
 import viewutil.observeValue
-import viewutil.ViewUtils
+import com.kwai.common.android.view.ViewUtils
 import image.ImageService
 import service.ServiceLocator
 import fontutil.FontUtil

@@ -1,6 +1,6 @@
 package com.zalmevik.framework.common.tools.barrage
 
-import preference.SharedPrefs
+import app.util7.SharedPrefs
 import config.DebugConfig
 
 /**

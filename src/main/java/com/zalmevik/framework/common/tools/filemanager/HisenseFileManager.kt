@@ -2,7 +2,7 @@ package com.zalmevik.framework.common.tools.filemanager
 
 import android.os.Environment
 import com.zalmevik.framework.common.tools.barrage.module.utils.StorageUtils
-import environment.DebugConfig
+import debugconfig.DebugConfig
 import java.io.File
 
 /**

@@ -8,7 +8,7 @@ import com.kwai.robust.PatchProxy;
 import com.zalnedex.core.api.IDownloadListener;
 
 import env.CoreContext;
-import env.DebugConfig;
+import debugconfig.DebugConfig;
 
 import zalnedex.host.DownloadNotifier;
 

@@ -11,10 +11,10 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
-import b80.ApiManager
+import app.account2.ApiManager
 import b80.RxErrorLogger
-import bg.BarrageItem
-import cg.BarrageDownloadCallback
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageItem
+import com.kwai.barrage.module.feed.barrage.downloader.request.BarrageDownloadCallback
 import com.kwai.barrage.component.uploader.OSSUploader
 import com.kwai.barrage.module.feed.barrage.downloader.request.BarrageDownError
 import com.kwai.barrage.module.feed.barrage.event.BarrageContributeSuccessEvent
@@ -50,13 +50,13 @@ import com.kwai.sun.hisense.ui.upload.model.UploadDanmuTokenParams
 import com.kwai.sun.hisense.util.log.kanas.FeedLogHelper
 import com.velbeno.bugly.CustomException
 import da.EventLogger
-import e80.PlayProgressListener
+import com.kwai.sun.hisense.ui.main.PlayProgressListener
 import e80.PlayerEventListener
-import e80.PlayerStateListener
+import com.kwai.sun.hisense.util.player.listener.PlayerStateListener
 import fg.PendingBarrageAction
 import g10.VoicePublishTracker
-import gg.BarrageRenderer
-import gv.ScreenUtil
+import app.barrage4.BarrageRenderer
+import com.velbeno.utility.ScreenUtil
 import hh0.BarragePlayer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -78,9 +78,9 @@ import qg.BarrageSource
 import rh0.MainThreadExecutor
 import tf.TokenUploader
 import v70.BarrageStatLogger
-import wf.NetworkConfig
+import com.kwai.middleware.azeroth.network.NetworkConfig
 import yf.BarrageDownloaderFactory
-import zf.BarrageDownloader
+import app.barrage2.BarrageDownloader
 
 /**
  * Most subscribe() results here are not kept. Only the list request is added to disposables, so

@@ -30,7 +30,7 @@ import engine.AudioEngine
 import json.JsonUtils
 import media.AutoAlignManager
 import player.PlayerManager
-import recordconfig.ConfigManager
+import com.kwai.chat.kwailink.config.ConfigManager
 import report.ReportConstants
 import stat.BarrageStatLogger
 import user.UserManager

@@ -11,7 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import prepare.BaseResourcePrepare
-import videoshare.VideoShareContext
+import app.videoshare.VideoShareContext
 import java.io.File
 
 class VideoPrepareImpl(

@@ -56,7 +56,7 @@ import tab.TabRefreshable
 import touch.TouchInterceptable
 import app.cynozo.track.CynoZoTracker
 import uiext.dpNumberToPx
-import uiext.dpToPx
+import com.kwai.barrage.extension.dpToPx
 import uiext.isNull
 import uiext.setTintedImage
 

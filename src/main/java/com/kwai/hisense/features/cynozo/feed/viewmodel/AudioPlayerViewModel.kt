@@ -7,7 +7,7 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.hisense.features.cynozo.data.model.CynoZoFeedInfo
 import com.kwai.hisense.features.cynozo.feed.ui.CynoZoFeedAdapter.OnItemPlayStateListener
 import service.ServiceLocator
-import playerlistener.PlayProgressListener
+import com.kwai.sun.hisense.ui.main.PlayProgressListener
 import playerlistener.PlayStateListener
 import audioplayer.AudioPlayer
 

@@ -45,7 +45,7 @@ import logging.logInfo
 import app.util6.AppContextHolder
 import app.util6.ClickThrottle
 import app.ui.constants.WebUrls
-import dimen.dpToPxRoundedFloat
+import app.ui.util.dpToPxRoundedFloat
 import chatui.ChatFacade
 import picker.AgePickerTopBarFactory
 import picker.GenderPickerTopBarFactory

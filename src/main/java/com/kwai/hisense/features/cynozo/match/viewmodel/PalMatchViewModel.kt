@@ -19,7 +19,7 @@ import com.kwai.hisense.features.cynozo.match.model.PalMatchResult
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.tencent.map.geolocation.TencentLocation
-import gw.StorageUtils
+import com.kwai.common.android.StorageUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -28,7 +28,7 @@ import java.io.File
 import java.util.Calendar
 import ld0.People
 import service.ServiceLocator
-import oy.Analytics
+import com.zalmevik.base.tracker.page.Analytics
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -36,7 +36,7 @@ import sm1.CollectionUtils
 import uk.ApiErrorHandler
 import uk.UserService2
 import wx.ErrorReporter
-import yb0.LongParser
+import app.progress.LongParser
 
 class PalMatchViewModel : BaseViewModel() {
     private var age: Int = 0

@@ -11,7 +11,7 @@ import com.kwai.hisense.features.cynozo.data.model.CynoZoFeedInfo
 import com.kwai.incubation.audioengine.audioencoder.WavEncodeTask
 import com.kwai.video.ksuploaderkit.KSUploaderKitCommon
 import errors.reportError
-import hashing.HashUtils
+import app.digest.HashUtils
 import image.ImageUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

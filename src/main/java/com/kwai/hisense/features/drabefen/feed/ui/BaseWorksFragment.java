@@ -1,6 +1,6 @@
 package com.kwai.hisense.features.drabefen.feed.ui;
 
-import works.WorksAdapter;
+import com.kwai.sun.hisense.ui.mine.works.WorksAdapter;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -31,7 +31,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import errors.ErrorLogger;
+import com.kwai.yoda.kernel.cookie.ErrorLogger;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import feedevent.FeedEventHelper;
 
-import feedlist.FeedAdapter;
+import com.kwai.sun.hisense.ui.feed.focus.FeedAdapter;
 
 /**
  * @description: 各个版块通用的列表逻辑（支持loadmore）

@@ -1,6 +1,6 @@
 package com.kwai.hisense.features.drabefen.feed.ui
 
-import userworks.WorksAdapter
+import com.kwai.sun.hisense.ui.mine.works.WorksAdapter
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -22,17 +22,17 @@ import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.Aut
 import com.kwai.kanas.Kanas
 import com.kwai.sun.hisense.R
 import feednav.FeedNavigator
-import formatutil.KeyboardUtil
+import com.kwai.sun.hisense.util.KeyboardUtil
 import fontutil.TypefaceUtils
 import tracking.UserTracker
 import tracking.WorkTracker
 import viewutil.ActivityUtil
 import viewutil.setClickListener
-import feedlist.FeedAdapter
+import com.kwai.sun.hisense.ui.feed.focus.FeedAdapter
 import caption.DescriptionBinder
 import router.Router2
 import feedsource.SourceHolder
-import density.DensityUtil
+import com.velbeno.utility.DensityUtil
 
 @SuppressLint("CheckResult")
 open class TopicWorkAdapter(activity: Activity, val tabName: String) :

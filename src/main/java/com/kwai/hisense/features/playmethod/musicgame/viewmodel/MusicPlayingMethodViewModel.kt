@@ -14,11 +14,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import com.google.gson.JsonParser
 import jsonconvert.JsonConverter
-import krnevent.KrnEventBus
+import krn.event.KrnEventBus
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import parse.LongParser
+import app.progress.LongParser
 import com.google.gson.reflect.TypeToken as TypeCapture
 import stickerservice.StickerServiceProvider
 

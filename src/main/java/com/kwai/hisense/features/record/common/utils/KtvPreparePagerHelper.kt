@@ -23,10 +23,10 @@ import io.reactivex.ObservableOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import m8.CacheManager
+import app.cache.CacheManager
 import mk.DuetSettings
 import service.ServiceLocator
-import oy.Analytics
+import com.zalmevik.base.tracker.page.Analytics
 import uk.DuetRtcListener
 import uk.ErrorReporter
 import uk.UserService2

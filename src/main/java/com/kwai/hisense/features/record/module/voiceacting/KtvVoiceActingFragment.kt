@@ -43,7 +43,7 @@ import com.kwai.sun.hisense.ui.record.media.VideoPlayFragment
 import com.kwai.sun.hisense.ui.record.utils.KtvPrepareLogHelper
 import com.kwai.sun.hisense.ui.record.model.Lyrics
 import display.ScreenUtils
-import density.DensityUtils
+import uiutil.DensityUtils
 import java.io.File
 import java.util.ArrayList
 import resource.ApiEnvironment
@@ -51,7 +51,7 @@ import app.bridge6.FeatureFlags
 import config.KaraokeViewModel
 import app.util6.ClickThrottle
 import app.prefs2.AppPreferences
-import ui.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import app.music.download.MusicResourceViewModel
 import app.music.download.KtvDuetPrepareViewModel
 import app.music.download.KtvBgmViewModel

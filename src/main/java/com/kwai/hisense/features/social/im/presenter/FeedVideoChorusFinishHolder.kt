@@ -11,7 +11,7 @@ import app.util6.ClickThrottle
 import com.selnovel.image.KwaiImageView
 import com.kwai.hisense.features.social.im.model.FeedVideoChorusFinishMsg
 import com.kwai.sun.hisense.R
-import dimen.dpToPxRoundedFloat
+import app.ui.util.dpToPxRoundedFloat
 import display.ScreenUtils
 import service.ServiceLocator
 import app.bridge6.UserProfileProvider

@@ -14,7 +14,7 @@ import com.selnovel.image.KwaiImageView
 import com.zalmevik.feature.api.social.im.model.FeedVideoChorusMsg
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.R
-import dimen.dpToPxRoundedFloat
+import app.ui.util.dpToPxRoundedFloat
 import display.ScreenUtils
 import app.editor.api.EditorNavigator
 import service.ServiceLocator

@@ -13,7 +13,7 @@ import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.kwai.hisense.features.social.im.model.HeartGestureMessage
 import com.kwai.hisense.features.social.im.widget.RoundConstraintLayout
 import com.kwai.sun.hisense.R
-import density.DensityUtils
+import uiutil.DensityUtils
 import imcallback.MessageCallback
 import router.ServiceLocator
 import imbase.BaseMessagePresenter

@@ -21,8 +21,8 @@ import com.kwai.hisense.features.social.im.model.PalPagerMsg
 import com.kwai.imsdk.internal.KwaiIMManagerInternal
 import com.kwai.imsdk.internal.uri.KSUri
 import com.kwai.sun.hisense.R
-import density.DensityUtils
-import dimension.dpToPx
+import uiutil.DensityUtils
+import com.kwai.barrage.extension.dpToPx
 import dimension.dpToPxF
 import imageload.load
 import imkit.BottleTypeIconHelper

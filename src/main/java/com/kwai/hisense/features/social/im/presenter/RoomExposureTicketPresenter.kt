@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.chat.tracking.ImMessageActionListener
 import app.veldetia.BaseMessageViewHolder
-import ui.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import app.bridge6.UserProfileProvider
 import app.util6.ClickThrottle
 import com.kwai.hisense.features.social.im.model.RoomExposureTicketMsg

@@ -20,8 +20,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.chat.tracking.CardTracker;
 import app.chat.tracking.ImMessageActionListener;
-import chathelper.MessageFactory;
-import chatviewmodel.ChatViewModel;
+import com.kwai.imsdk.internal.MessageFactory;
+import viewmodel.ChatViewModel;
 import app.chat.GroupChatViewModel;
 import app.util6.ClickThrottle;
 import display.ScreenUtils;

@@ -9,7 +9,7 @@ import app.chat.tracking.ImMessageActionListener
 import app.veldetia.BaseMessageViewHolder
 import app.bridge6.UserProfileProvider
 import app.network3.ErrorManager
-import ui.dpToPxRoundedFloat
+import app.ui.util.dpToPxRoundedFloat
 import app.util6.ClickThrottle
 import profile.UserProfileRouter
 import com.zalmevik.framework.dataclick.util.okhttp.NONE

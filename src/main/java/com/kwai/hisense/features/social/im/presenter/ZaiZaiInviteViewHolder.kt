@@ -9,7 +9,7 @@ import app.bridge6.UserProfileProvider
 import app.chat.tracking.ImMessageActionListener
 import app.veldetia.BaseMessageViewHolder
 import service.ServiceLocator
-import ui.dpToPxRoundedFloat
+import app.ui.util.dpToPxRoundedFloat
 import app.util6.ClickThrottle
 import zaizai.ZaiZaiRouter
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.KanasReporter
-import chat.ChatViewModel
+import viewmodel.ChatViewModel
 import app.chat.InputSuggestViewModel
 import image.loadImage
 import com.selnovel.image.KwaiImageView

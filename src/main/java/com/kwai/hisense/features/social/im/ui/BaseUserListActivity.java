@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.network3.ErrorManager;
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.zalmevik.feature.api.social.im.model.ImUserInfoList;
 import com.zalmevik.framework.common.ui.ui.view.GlobalEmptyView;

@@ -2,7 +2,7 @@ package com.kwai.hisense.features.social.im.ui;
 
 import android.text.TextUtils;
 
-import tuples.Unit;
+import kotlin.Unit;
 
 import com.zalmevik.framework.common.model.userinfo.AuthorDrabeFenInfo;
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity;

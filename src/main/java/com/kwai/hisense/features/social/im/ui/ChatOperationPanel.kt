@@ -37,12 +37,12 @@ import com.kwai.hisense.features.social.im.util.animatePadding
 import com.kwai.sun.hisense.R
 
 import display.ScreenUtils
-import dimens.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-import chat.ChatViewModel
+import viewmodel.ChatViewModel
 import app.chat.tracking.ImApiClient
 import app.chat.tracking.ImEventReporter
 import app.chat.tracking.EmojiConfig

@@ -8,7 +8,7 @@ import app.analytics.KanasReporter;
 import app.bridge6.AppFeatureApi;
 import app.helpers.ChatFragmentListener;
 import app.util6.ClickThrottle;
-import resources.ResourceUtils;
+import com.kwai.module.component.common.utils.ResourceUtils;
 
 import com.kwai.robust.PatchProxy;
 import com.kwai.sun.hisense.R;

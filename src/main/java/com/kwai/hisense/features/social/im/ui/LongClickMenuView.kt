@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.analytics.KanasReporter
 import app.helpers.ConfigItem
-import ui.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.kwai.imsdk.KwaiConversation
 import com.kwai.sun.hisense.R

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.KanasReporter
-import chat.ChatViewModel
+import viewmodel.ChatViewModel
 import app.process2.PreferenceHelper
 import com.zalmevik.component.component.emoji.model.EmotionPackage
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger

@@ -18,7 +18,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import chat.ChatViewModel
+import viewmodel.ChatViewModel
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.ui.live.common.view.frameanim.FrameAnimDownloader
 import com.zalmevik.framework.common.ui.live.common.view.frameanim.FrameAnimImageView

@@ -14,7 +14,7 @@ import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.kuaishou.tk.api.export.sdk.ElveLiaContainerWrapView
 import com.kwai.hisense.features.social.im.zaizai.model.ZaizaiImExtraInfo
 import com.kwai.sun.hisense.R
-import dimension.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import imageload.imageImageByUrl
 import logging.ImLogger
 import logging.logError

@@ -2,7 +2,7 @@ package com.kwai.hisense.features.social.im.util
 
 import bg.GenericTypeHolder
 import com.zalmevik.framework.common.tools.barrage.WhaleSharePreference
-import e21.ConfigManager
+import com.kwai.chat.kwailink.config.ConfigManager
 import kotlin.jvm.JvmStatic
 import service.ServiceLocator
 import uk.UserService2

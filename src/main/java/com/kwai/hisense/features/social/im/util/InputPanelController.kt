@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.analytics.KanasReporter
 import app.bridge6.UserProfileProvider
-import chat.ChatViewModel
+import viewmodel.ChatViewModel
 import app.inputpanel.KeyboardPanelItem
 import app.inputpanel.PanelItem
 import com.zalmevik.framework.common.tools.barrage.extension.requestLayoutSafely

@@ -3,7 +3,7 @@ package com.kwai.hisense.features.social.im.viewmodel
 import android.text.TextUtils
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.robust.PatchProxy
-import rk.ApiResponse
+import app.response.ApiResponse
 
 class AcceptInviteSuccess(private val action: (Pair<Boolean, Int?>) -> Unit) : (ApiResponse) -> Unit {
   override fun invoke(model: ApiResponse) {

@@ -29,7 +29,7 @@ import app.chat.tracking.ImApiClient;
 import app.analytics.KanasReporter;
 import app.util8.AppContextHolder;
 import chatui.ActionDialog;
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Full-screen popup listing recent chats as forward targets. Pages are fetched with a server

@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import service.ServiceLocator
 import digest.HashUtil
-import storage.FileManager
+import app.storage.FileManager
 import imagecompress.ImageCompressor
 import userservice.UserService2
 import errorreport.ErrorReporter

@@ -33,7 +33,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import t.BaseDialog
+import com.kwai.module.component.common.dialog.BaseDialog
 import tracking.AppInstallChecker
 import tracking.AppLauncher
 

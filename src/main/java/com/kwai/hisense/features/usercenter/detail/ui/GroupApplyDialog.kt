@@ -33,12 +33,12 @@ import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 import gb0.AppContextHolder
-import gb0.StringResolver
+import app.gallery.StringResolver
 import k6.ImageSaver
-import oy.Analytics
-import s.BaseDialog
+import com.zalmevik.base.tracker.page.Analytics
+import com.kwai.module.component.common.dialog.BaseDialog
 import xh0.PackageChecker
-import xh0.ShareLauncher
+import app.share2.ShareLauncher
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date

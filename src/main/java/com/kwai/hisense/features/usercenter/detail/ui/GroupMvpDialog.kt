@@ -30,10 +30,10 @@ import com.kwai.sun.hisense.R
 
 import analytics.Analytics
 import appcontext.AppContextHolder
-import density.DensityUtils
-import dialogs.BaseDialog
+import uiutil.DensityUtils
+import com.kwai.module.component.common.dialog.BaseDialog
 import imageutil.BitmapUtils
-import thirdapp.AppUtil
+import com.kwai.module.component.common.utils.AppUtil
 import thirdapp.ThirdAppLauncher
 
 import java.io.File

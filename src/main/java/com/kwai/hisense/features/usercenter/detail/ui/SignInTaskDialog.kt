@@ -15,8 +15,8 @@ import com.zalmevik.framework.common.ui.middleware.adapter.BaseRecyclerAdapter
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.SafeGridLayoutManager
 import com.kwai.hisense.features.usercenter.detail.ui.adapter.UserSignInRewardsViewHolder
 import com.kwai.sun.hisense.R
-import oy.Analytics
-import s.BaseDialog
+import com.zalmevik.base.tracker.page.Analytics
+import com.kwai.module.component.common.dialog.BaseDialog
 import vg0.SignInRewardsAdapter
 import yu.DimensionUtils
 

@@ -36,8 +36,8 @@ import com.kwai.hisense.features.usercenter.widget.banner.PhotoBannerViewPager
 import com.kwai.sun.hisense.R
 import config.AppConfig
 import app.ui.constants.WebUrls
-import dimens.dpToPxRoundedFloat
-import dimens.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedFloat
+import app.ui.util.dpToPxRoundedInt
 import display.ScreenUtils
 import app.font2.FontManager
 import image.loadImage

@@ -17,7 +17,7 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
 import kotlin.math.min
 import router.Router
-import ui.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 
 class UserDetailSelfFragment : BaseFragment() {
     companion object Factory {

@@ -20,7 +20,7 @@ import com.kwai.hisense.features.usercenter.relation.model.UserRelationModel
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
-import dimension.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import display.ScreenUtils
 import image.loadImage
 import service.ServiceLocator

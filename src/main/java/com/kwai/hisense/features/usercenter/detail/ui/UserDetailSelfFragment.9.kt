@@ -14,7 +14,7 @@ import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.Saf
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
 import app.bridge6.UserProfileProvider
-import dimension.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import display.ScreenUtils
 import app.font2.FontManager
 import app.image.ImageLoader

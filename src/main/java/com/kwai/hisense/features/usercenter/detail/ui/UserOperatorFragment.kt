@@ -20,7 +20,7 @@ import com.kwai.hisense.features.usercenter.relation.ui.UserRelationInviteActivi
 import com.kwai.sun.hisense.R
 import app.analytics.KanasReporter
 import app.util6.ClickThrottle
-import ui.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import app.process2.ResourcesHelper
 import app.listener4.UserProfileViewModel
 import service.ServiceLocator

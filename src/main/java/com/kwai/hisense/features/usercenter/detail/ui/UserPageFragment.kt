@@ -24,7 +24,7 @@ import app.bridge6.AppFeatureApi
 import app.bridge6.FragmentHost
 import app.bridge6.UserProfileProvider
 import app.bridge6.VideoPlayer
-import color.ColorUtils
+import app.theme.ColorUtils
 import com.selnovel.image.KwaiImageView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tablayout2.TabLayout
@@ -74,7 +74,7 @@ import app.feed.report.PublishButtonReporter
 import app.feed.report.UserCardReporter
 import app.resource3.SplitResourceManager
 import shareitem.ShareItem
-import smartrefresh.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import statusbar.fragmentStatusBarHeight
 import app.user.UserAssistStore
 import app.util6.ClickThrottle

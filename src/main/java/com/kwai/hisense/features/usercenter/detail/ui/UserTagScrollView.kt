@@ -18,7 +18,7 @@ import imageloader.loadImage
 import java.util.Locale
 import log.ProfileLogger
 import module.ModuleCenter
-import web.WebUrls
+import app.ui.constants.WebUrls
 
 /**
  * 用户标签view

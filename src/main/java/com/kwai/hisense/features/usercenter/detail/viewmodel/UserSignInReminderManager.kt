@@ -15,7 +15,7 @@ import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import java.util.Calendar
 import java.util.TimeZone
 import ny.ServiceLocator
-import oy.Analytics
+import com.zalmevik.base.tracker.page.Analytics
 import uk.ErrorReporter
 import vx.BaseUrlProvider
 

@@ -35,7 +35,7 @@ import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.R;
 
-import density.DensityUtils;
+import uiutil.DensityUtils;
 
 import display.ScreenUtils;
 
@@ -53,9 +53,9 @@ import app.audio.buffer.ShareParams;
 
 import app.util6.ClickThrottle;
 
-import tuples.Unit;
+import kotlin.Unit;
 
-import views.UserListAdapter;
+import com.kwai.hisense.features.social.im.ui.UserListAdapter;
 
 /**
  * Adapter for a list of authors. Each row shows avatar, nickname, medals, a follow-status label

@@ -16,7 +16,7 @@ import app.analytics.KanasReporter
 import app.editor.vm.EditorTabViewModel
 import app.fragments.PermissionRequester
 import app.prefs2.AppPreferences
-import viewutil.findViewFragmentActivity
+import app.ui.util.findViewFragmentActivity
 import app.util8.AppContextHolder
 import app.util6.ClickThrottle
 import com.selnovel.image.KwaiImageView

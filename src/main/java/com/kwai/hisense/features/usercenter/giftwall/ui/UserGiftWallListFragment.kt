@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.KanasReporter
 import app.feed.decoration.SpacingItemDecoration
 import app.ktv.IxreNixView
-import dimension.dpToPxInt
-import dimension.dpToPxRoundedInt
+import app.ui.util.dpToPxInt
+import app.ui.util.dpToPxRoundedInt
 import com.zalmevik.framework.common.model.ktv.KtvGiftCard
 import com.zalmevik.framework.common.ui.ui.view.GlobalEmptyView
 import com.zalmevik.framework.page.ui.base.fragment.BaseLazyInitFragment

@@ -11,7 +11,7 @@ import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.kwai.hisense.features.usercenter.relation.model.UserRelationInviteUser
 import com.kwai.sun.hisense.R
-import dimension.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import locator.ServiceLocator
 
 internal class InviteUserViewHolder(

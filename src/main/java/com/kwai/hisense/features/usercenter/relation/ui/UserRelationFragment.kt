@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.KanasReporter
-import dimens.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import com.zalmevik.feature.apis.usercenter.event.UserIntimateRelationHintEvent
 import com.zalmevik.framework.common.model.event.ProfileRelationsStateChangeEvent
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger

@@ -11,7 +11,7 @@ import com.kwai.hisense.features.usercenter.relation.model.UserRelationType
 import com.kwai.robust.PatchProxy
 import com.kwai.sun.hisense.R
 
-import resolver.StringResolver
+import app.gallery.StringResolver
 
 class UserRelationTypeViewHolder : RecyclerView.ViewHolder {
 

@@ -31,7 +31,7 @@ import n32.N1
 
 import services.ServiceLocator
 
-import density.DensityUtils
+import uiutil.DensityUtils
 
 /**
  * for 用户关系列表item ViewHolder

@@ -1,6 +1,6 @@
 package com.kwai.hisense.features.usercenter.teamfollows.ui
 
-import density.DensityUtils
+import uiutil.DensityUtils
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import imageloader.loadImage
-import viewutil.setGradientBackgroundRadius
+import app.ui.util.setGradientBackgroundRadius
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.userinfo.AuthorDrabeFenInfo
 import com.kwai.robust.PatchProxy

@@ -4,7 +4,7 @@ import com.kwai.barrage.module.fileMgr.WhaleIxreNixFileManager
 import com.kwai.video.hodor.ResourceDownloadTask
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
-import hashing.HashUtils
+import app.digest.HashUtils
 
 object FrameAnimDownloader {
   /**

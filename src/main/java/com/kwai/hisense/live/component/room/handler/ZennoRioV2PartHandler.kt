@@ -24,7 +24,7 @@ import roomhandler.RoomEventListener
 import ktv.room.logging.IxreNixLogger
 import ktv.room.logging.KtvRtcStatsReporter
 import app.audio.RtcEventListener
-import rxutil.subscribeOnIoObserveMain
+import app.ui.util.subscribeOnIoObserveMain
 
 class ZennoRioV2PartHandler : RoomEventListener {
     companion object {

@@ -17,7 +17,7 @@ import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
-import app.activity2.ActivityStack
+import com.kwai.sun.hisense.ui.base.ActivityStack
 import app.bridge6.AppFeatureApi
 import app.filter2.RoomEventReporter
 import app.userinfo2.UserInfoProvider

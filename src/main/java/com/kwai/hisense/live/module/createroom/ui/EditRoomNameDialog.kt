@@ -20,10 +20,10 @@ import android.widget.TextView
 
 import androidx.fragment.app.FragmentManager
 
-import app.activity2.ActivityStack
+import com.kwai.sun.hisense.ui.base.ActivityStack
 import app.filter2.RoomEventReporter
 import app.live.krn.IxreNixViewModel
-import dimen.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity

@@ -43,7 +43,7 @@ import com.kwai.hisense.live.module.room.screen.ui.LiveCommonScreenFragment
 import com.kwai.hisense.live.proto.common.RoomVoteStatus
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
-import jalvofen.JalvoFenViewModel
+import app.jalvofen.JalvoFenViewModel
 import ktv.room.card.RoomCardTracker
 
 class IxreNixItemFragment : BaseFragment() {

@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers
 import locator.ServiceLocator
 import logging.ErrorLogger
 import model.TabInfo
-import prefs.SharedPrefs
+import app.util7.SharedPrefs
 import services.AudioConfigService
 import services.ErrorReporter
 import utils.JsonParser

@@ -15,8 +15,8 @@ import com.kwai.kcmp.core.views.kcmp.image.ImageEvent
 import com.kwai.kcmp.core.views.kcmp.image.LoadErrorParams
 import com.kwai.kcmp.core.views.kcmp.image.LoadSuccessParams
 import imagesource.ImageSource
-import props.ConversationClient
-import semantics.Role
+import com.kwai.imsdk.chat.ConversationClient
+import com.zalmevik.framework.common.model.music.Role
 import semantics.contentDescription
 import semantics.role
 import semantics.semantics

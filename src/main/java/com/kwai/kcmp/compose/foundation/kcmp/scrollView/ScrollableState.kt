@@ -8,9 +8,9 @@ import com.kwai.kcmp.compose.foundation.layout.scrollOffsetOf
 import geometry.ScrollOffset
 import kotlinx.coroutines.coroutineScope
 import app.pager4.PagerState2
-import scope.LazyMeasureScope
-import scrolling.animateScrollBy
-import scrolling.canScrollBy
+import compose.lazy.LazyMeasureScope
+import pager.scroll.animateScrollBy
+import pager.scroll.canScrollBy
 import unit.dp
 
 /**

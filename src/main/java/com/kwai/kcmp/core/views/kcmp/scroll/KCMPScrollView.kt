@@ -8,7 +8,7 @@ import com.kwai.kcmp.core.log.KLog
 import kotlin.LazyThreadSafetyMode
 import app.ui.view.ScrollCallbacks
 import scrollattr.NsrViewConfigProvider
-import viewattr.DialogParams
+import app.dialog2.DialogParams
 import viewattr.toJs
 
 /**

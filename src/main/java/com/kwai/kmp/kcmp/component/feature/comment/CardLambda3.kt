@@ -10,8 +10,8 @@ import com.kwai.kcmp.compose.foundation.layout.height
 import com.kwai.kcmp.compose.foundation.layout.padding
 import com.kwai.kcmp.compose.foundation.lazy.grid.LazyHorizontalGrid
 import com.kwai.kcmp.compose.ui.Modifier
-import draw.background
-import draw.border
+import app.ui.drawing.background
+import app.ui.drawing.border
 import font.TextStyleB
 import app.graphics.Color
 import grid.GridCells

@@ -10,11 +10,11 @@ import com.kwai.kcmp.compose.foundation.layout.height
 import com.kwai.kcmp.compose.foundation.layout.padding
 import com.kwai.kcmp.compose.foundation.lazy.LazyColumn
 import com.kwai.kcmp.compose.ui.Modifier
-import drawing.background
+import app.ui.drawing.background
 import graphics.Color
 import lazylist.LazyItemScope
-import nestedscroll.nestedScrollEnabled
-import nestedscroll.nestedScrollModes
+import app.layout.sync.nestedScrollEnabled
+import app.layout.sync.nestedScrollModes
 import kcmp.text.Text
 import units.dp
 import units.sp

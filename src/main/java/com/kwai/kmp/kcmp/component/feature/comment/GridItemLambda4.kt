@@ -7,11 +7,11 @@ import com.kwai.kcmp.compose.foundation.layout.height
 import com.kwai.kcmp.compose.foundation.layout.padding
 import com.kwai.kcmp.compose.foundation.layout.width
 import com.kwai.kcmp.compose.ui.Modifier
-import draw.background
-import draw.border
+import app.ui.drawing.background
+import app.ui.drawing.border
 import font.TextStyleB
 import app.graphics.Color
-import grid.LazyGridItemScope
+import compose.lazygrid.LazyGridItemScope
 import shape.RoundedCornerShape
 import text.composeText
 import unit.Dp

@@ -4,7 +4,7 @@ import androidx.compose.runtime.remember
 import com.kwai.kcmp.compose.KCMPContainer
 import com.kwai.kcmp.core.module.RouterModule
 import com.kwai.kcmp.core.nvi.serialization.json.JsonObject
-import mx0.setContent
+import com.kwai.kcmp.compose.ui.platform.setContent
 import r41.DemoGroup
 import r41.DemoItem
 

@@ -35,13 +35,13 @@ import com.kwai.kcmp.compose.ui.unit.dp
 import com.kwai.kcmp.compose.ui.unit.sp
 import com.kwai.kmp.kcmp.feature.social.im.viewmodel.AiChatViewModel
 import container.BasePage
-import container.RouterModule
+import bridge5.RouterModule
 import container.ViewModelHelper
 import kotlinx.serialization.encodeToString
 import logger.LogProvider
 import sender.MessageSender
 import serialization.JsonProvider
-import tracker.Tracker
+import com.kwai.performance.fluency.startup.monitor.tracker.base.Tracker
 
 class KcmpImAiReplyContainer : BasePage() {
     /**

@@ -36,7 +36,7 @@ import com.velbeno.retrofit.utils.KwaiSchedulers;
 import io.reactivex.Observable;
 
 import appkit.AppInfo;
-import appkit.ClickThrottle;
+import app.util6.ClickThrottle;
 
 import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
@@ -48,7 +48,7 @@ import podcastlog.PodcastActions;
 
 import w6.d;
 
-import displayunit.ScreenUtil;
+import com.velbeno.utility.ScreenUtil;
 import playstat.BarrageStatLogger;
 
 /**

@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference
 import org.greenrobot.eventbus.EventBus
 import playerconfig.PlayerConfig
 import playerpage.PageChecker
-import playevent.PlayStateEvent
+import com.kwai.sun.hisense.ui.detail.event.PlayStateEvent
 
 class PlayerViewStateManager {
 

@@ -13,7 +13,7 @@ import com.kwai.robust.PatchProxy
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.activity.model.DiffusionRewordPopupModel
 import com.kwai.sun.hisense.ui.launcher.AppLinkActivity
-import oy.Analytics
+import com.zalmevik.base.tracker.page.Analytics
 
 /**
  * Popup showing reward texts from model. Its button opens buttonJumpUrl and reports "button";

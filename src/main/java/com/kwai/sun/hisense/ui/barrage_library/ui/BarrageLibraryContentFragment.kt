@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import click.ClickThrottle
+import app.util6.ClickThrottle
 import com.google.android.material.tabs.TabLayout
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.base.fragment.BaseFragment
@@ -21,7 +21,7 @@ import display.ScreenUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pager.FragmentListAdapter
+import app.pager2.FragmentListAdapter
 import viewmodel.BarrageLibraryViewModel
 
 class BarrageLibraryContentFragment : BaseFragment() {

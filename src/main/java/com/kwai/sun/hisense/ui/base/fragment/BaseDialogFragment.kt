@@ -14,9 +14,9 @@ import com.trello.rxlifecycle3.components.support.RxDialogFragment
 import backpress.BackPressHandler
 import datacontainer.DataContainerOwner
 import datacontainer.DataContainerRegistry
-import datafetcher.DataFetcher
+import com.bumptech.glide.load.data.DataFetcher
 import datafetcher.DataFetcherHelper
-import datafetcher.PageInfoProvider
+import app.analytics.PageInfoProvider
 
 open class BaseDialogFragment : RxDialogFragment(), BackPressHandler, DataContainerOwner, PageInfoProvider {
     private val TAG = javaClass.simpleName + "@" + this.hashCode()

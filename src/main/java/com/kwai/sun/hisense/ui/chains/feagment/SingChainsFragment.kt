@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import chains.SingChainsViewModel
+import feed.singchains.SingChainsViewModel
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R

@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.chains.model
 
-import bg.BarrageItem
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageItem
 import com.kwai.hisense.framework.model.userinfo.AuthorInfo
 import com.kwai.sun.hisense.ui.comment.data.AudioInfo
 import com.kwai.sun.hisense.util.okhttp.BaseItem

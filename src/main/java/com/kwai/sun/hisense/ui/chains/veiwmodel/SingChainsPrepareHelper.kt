@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus
 
 import prompt.GrabResultPrompt
 
-import feedlist.FeedListAdapter
+import app.feed.adapter.FeedListAdapter
 
 import api.ApiProvider
 

@@ -13,7 +13,7 @@ import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.view.funheadview.FunHeadImageView
 import com.kwai.sun.hisense.ui.view.funheadview.FunHeadListLayout
 
-import chainslayout.LayoutHelper
+import app.layout4.LayoutHelper
 
 import extensions.dp
 import extensions.onClick

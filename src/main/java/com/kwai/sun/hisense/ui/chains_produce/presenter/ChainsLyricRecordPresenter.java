@@ -18,9 +18,9 @@ import common.DpConverter;
 
 import playback.PlayProgressHelper;
 
-import presenter.BasePresenter;
+import app.mvp.BasePresenter;
 
-import uikit.ViewUtils;
+import com.kwai.common.android.view.ViewUtils;
 
 /**
  * Keeps the lyric view in step with playback while recording and gives every lyric line a drop

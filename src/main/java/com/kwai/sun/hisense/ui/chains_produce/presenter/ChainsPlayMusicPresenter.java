@@ -25,7 +25,7 @@ import debug.DebugUtils;
 
 import musicfile.MusicUtils;
 
-import presenter.BasePresenter;
+import app.mvp.BasePresenter;
 
 import playconfig.PlayConstants;
 

@@ -18,7 +18,7 @@ import com.kwai.sun.hisense.ui.chains_produce.ChainsRecordContext;
 import com.kwai.sun.hisense.ui.chains_produce.ChainsRecordContext.SingStatus;
 import com.kwai.sun.hisense.ui.record.ktv.presenter.ISingGuideListener;
 
-import presenter.BasePresenter;
+import app.mvp.BasePresenter;
 
 import uikit.GuideCountDownTimer;
 

@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import org.parceler.Parcels
 import service.ServiceLocator
-import playback.PlayProgressListener
+import com.kwai.sun.hisense.ui.main.PlayProgressListener
 import playback.PlayStateListener
 import audio.AudioPlayer
 import logger.ErrorReporter

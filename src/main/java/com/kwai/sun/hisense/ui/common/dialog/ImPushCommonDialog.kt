@@ -14,7 +14,7 @@ import android.view.Window
 import android.widget.ImageView
 import android.widget.TextView
 import api.ApiClient
-import base.BaseDialog
+import com.kwai.module.component.common.dialog.BaseDialog
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.barrage.extension.mainHandler
 import com.zalmevik.framework.common.tools.barrage.extension.setClickListener
@@ -26,7 +26,7 @@ import image.ImagePreloadService
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import log.ErrorReporter
-import popup.Description
+import com.kwai.hisense.live.module.room.gift.show.ui.Description
 import router.Router
 import util.dpToPx
 import util.setGradientBackground

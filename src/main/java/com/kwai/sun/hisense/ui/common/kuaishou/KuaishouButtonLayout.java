@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import backbutton.BackButtonConfig;
 import app.bitmap.BitmapUtils;
 import display.ScreenUtils;
-import tuples.Unit;
+import kotlin.Unit;
 
 import com.selnovel.image.KwaiImageView;
 import com.kwai.robust.PatchProxy;

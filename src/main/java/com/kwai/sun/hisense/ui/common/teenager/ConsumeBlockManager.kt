@@ -20,7 +20,7 @@ import ny.ServiceLocator
 
 import org.json.JSONObject
 
-import rv.JsonParser
+import com.google.gson.JsonParser
 
 import uk.RiskDialogService
 

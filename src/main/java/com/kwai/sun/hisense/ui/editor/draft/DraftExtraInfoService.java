@@ -39,7 +39,7 @@ import ny.ServiceLocator;
 
 import pu.DraftItem;
 
-import rv.JsonParser;
+import com.google.gson.JsonParser;
 
 import uk.UserService2;
 

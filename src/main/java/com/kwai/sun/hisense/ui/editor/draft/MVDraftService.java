@@ -8,7 +8,7 @@ import android.util.Pair;
 
 import androidx.annotation.NonNull;
 
-import av.CrashReporter;
+import app.crash.CrashReporter;
 
 import by.LogHolder;
 
@@ -58,15 +58,15 @@ import ny.ServiceLocator;
 
 import org.greenrobot.eventbus.EventBus;
 
-import oy.Analytics;
+import com.zalmevik.base.tracker.page.Analytics;
 
 import pu.DraftItem;
 
 import qu.AccountManager;
 
-import rv.DebugConfig;
+import debugconfig.DebugConfig;
 import rv.ImageChecker;
-import rv.JsonParser;
+import com.google.gson.JsonParser;
 import rv.ListUtils;
 
 import sj.DrmFileUtils;
@@ -75,7 +75,7 @@ import uk.AudioConfigService;
 import uk.ErrorReporter;
 import uk.UserService2;
 
-import yb0.LongParser;
+import app.progress.LongParser;
 
 /**
  * 任务执行策略：

@@ -16,7 +16,7 @@ import com.kwai.sun.hisense.ui.record.view.LyricDownloadView
 import resource.ColorResourceUtil
 import display.DensityUtils
 import fragmentutil.FragmentUtils
-import font.FontProvider
+import app.kr.adapter.FontProvider
 
 /**
  * Progress overlay added by openFragment. cbs.onCancel fires when the close button or back closes

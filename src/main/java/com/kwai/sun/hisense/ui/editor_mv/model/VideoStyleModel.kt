@@ -13,7 +13,7 @@ import appcontext.AppContextHolder
 
 import collection.CollectionChecks
 
-import files.FileHelper
+import com.kwai.common.io.FileHelper
 
 import java.io.File
 import java.util.Random
@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 import json.JsonHelper
 
-import prefs.SharedPrefs
+import app.util7.SharedPrefs
 
 import validation.ResponseValidator
 

@@ -3,7 +3,7 @@ package com.kwai.sun.hisense.ui.editor_mv.music_effect
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import ve0.EditorViewModel
+import com.kwai.sun.hisense.ui.new_editor.EditorViewModel
 
 class ActivityViewModelInitializer(
     private val fragment: Fragment,

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zalmevik.framework.common.ui.ui.view.seekBar.HisenceSeekBar
 import com.kwai.sun.hisense.R
-import tm.FontManager
+import app.font2.FontManager
 
 /**
  * Collects effect rows and one listener, then builds a bottom sheet with one seek bar per row.

@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.editor_mv.music_effect
 
-import dp.Analytics
+import com.zalmevik.base.tracker.page.Analytics
 
 class EqScrollLogListener : ScrollLogListener() {
     override fun reportScrollLog() {

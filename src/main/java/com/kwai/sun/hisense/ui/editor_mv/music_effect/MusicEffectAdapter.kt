@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zalmevik.framework.common.model.editor.video_edit.model.SoundEffect
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.view.banner.VerticalScrollView
-import density.DensityUtils
+import uiutil.DensityUtils
 import clickguard.FastClickGuard
-import tagview.TagAdapter2
+import ui.tag.TagAdapter2
 
 class MusicEffectAdapter(
     private val context: Context,

@@ -19,8 +19,8 @@ import com.kwai.sun.hisense.ui.imp.event.DownloadLyricStyleProgressEvent
 import com.velbeno.utility.TextUtils
 import cn.DensityUtils
 import service.ServiceLocator
-import aw.AdapterFactory
-import dp.Analytics
+import json.AdapterFactory
+import com.zalmevik.base.tracker.page.Analytics
 import nm.KeyboardUtils2
 import ne0.LyricStyleAdapter
 import qs0.ListUtils

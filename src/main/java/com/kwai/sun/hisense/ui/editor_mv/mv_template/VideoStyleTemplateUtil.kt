@@ -28,7 +28,7 @@ import okio.BufferedSource
 import okio.buffer
 import okio.sink
 import okio.source
-import prefs.SharedPrefs
+import app.util7.SharedPrefs
 import scheduler.KwaiSchedulers
 import typetoken.JsonTypeToken
 

@@ -28,9 +28,9 @@ import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.view.RippleLayout
 import dimension.DimensionUtils
 import editor.EditorMvViewModel
-import font.FontProvider
+import app.kr.adapter.FontProvider
 import image.AudioEffectItem
-import parser.LongParser
+import app.progress.LongParser
 import scoring.ScoreLevelHelper
 
 class ScoreResultForJoinerFragment : BaseFragment() {

@@ -37,10 +37,10 @@ import debug.DebugConfig
 import dimension.DimensionUtils
 import display.DensityUtils
 import editor.EditorMvViewModel
-import font.FontProvider
-import parser.LongParser
+import app.kr.adapter.FontProvider
+import app.progress.LongParser
 import radar.RadarDimensionItem
-import scorecalc.ScoreCalculator
+import karaoke.score.ScoreCalculator
 import scorelevel.ScoreLevelHelper
 import kotlin.math.abs
 import kotlin.math.exp

@@ -93,7 +93,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import account.AccountManager;
-import app.ActivityStack;
+import com.kwai.sun.hisense.ui.base.ActivityStack;
 
 import barrage.BarrageEditHost;
 import barrage.BarrageEventHelper;
@@ -103,9 +103,9 @@ import common.CollectionUtils;
 
 import download.DownloadCallback;
 
-import feedlist.AutoPlayHelper;
+import com.kwai.sun.hisense.ui.feed.AutoPlayHelper;
 import feedlist.DateLayoutViewHolder;
-import feedlist.FeedAdapter;
+import com.kwai.sun.hisense.ui.feed.focus.FeedAdapter;
 import feedlist.FeedViewHolder;
 import feedlist.SeekAreaChecker;
 
@@ -135,7 +135,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import paging.FeedPage;
+import com.kwai.sun.hisense.ui.feed.model.FeedPage;
 import permission.PermissionState;
 import player.FeedPlayer;
 import playinfo.PlayInfo;
@@ -143,7 +143,7 @@ import playstate.PlayStateListener;
 import playstate.PlayStateListenerDefaults;
 import popup.SaveAlbumPopup;
 import queue.QueueClickHandler;
-import refresh.RefreshView;
+import com.kwai.kmp.kcmp.component.feature.comment.view.RefreshView;
 import screen.ScreenUtil;
 import share.AppShareHelper;
 import source.PageSource;

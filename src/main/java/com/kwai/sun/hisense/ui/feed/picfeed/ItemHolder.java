@@ -72,7 +72,7 @@ import barrageedit.BarrageEditHost;
 import barrageplugin.BarrageAvatarHelper;
 import barrageplugin.PluginHelper;
 
-import clickguard.ClickThrottle;
+import app.util6.ClickThrottle;
 
 import collection.CollectionUtils;
 
@@ -109,7 +109,7 @@ import playerevent.PlayerEventBridge;
 
 import playerresource.PlayerResourceManager;
 
-import room.RoomService;
+import app.room.api2.RoomService;
 
 import roomentry.RoomEnterEvent;
 

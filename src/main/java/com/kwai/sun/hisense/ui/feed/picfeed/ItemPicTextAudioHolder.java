@@ -23,13 +23,13 @@ import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
 import com.kwai.sun.hisense.ui.trending.viewmodel.AudioPlayerViewModel;
 import com.kwai.sun.hisense.ui.view.music.MusicPlayView;
 
-import eb.ServiceRegistry;
+import app.room.api2.ServiceRegistry;
 
 import f80.PlayerConfig;
 
-import gi0.Unit;
+import kotlin.Unit;
 
-import gv.ScreenUtil;
+import com.velbeno.utility.ScreenUtil;
 
 import java.util.ArrayList;
 import java.util.Objects;

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import bw.StannisUtil
+import app.music2.StannisUtil
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.music.SongCenterMusicInfo
 import com.zalmevik.framework.common.tools.barrage.extension.isNotNull
@@ -25,12 +25,12 @@ import io.reactivex.schedulers.Schedulers
 import m91.ApiClient
 import mk.DuetSettings
 import service.ServiceLocator
-import oy.Analytics
+import com.zalmevik.base.tracker.page.Analytics
 import pk.LaunchParams
 import uk.ErrorReporter
 import uk.UserService2
 import yu.DimensionUtils
-import zv.NetworkUtils
+import com.velbeno.utility.utils.NetworkUtils
 import java.util.HashMap
 
 /**

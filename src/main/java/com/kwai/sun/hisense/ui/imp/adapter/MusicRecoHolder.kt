@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import al.SegmentInfo
-import bw.StannisUtil
+import app.music2.StannisUtil
 import ck1.LifecycleProvider
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.music.SongCenterMusicInfo
@@ -21,12 +21,12 @@ import com.zalmevik.framework.common.tools.hisense.util.CountFormatUtil
 import com.kwai.sun.hisense.R
 import com.trello.rxlifecycle3.android.FragmentEvent
 import cv.ColorResourceUtil
-import gw.DensityUtils
+import uiutil.DensityUtils
 import i91.AnalyticsLogger
 import i91.MusicLogger
 import mk.DuetSettings
 import service.ServiceLocator
-import oy.Analytics
+import com.zalmevik.base.tracker.page.Analytics
 import pk.LaunchParams
 import uk.ErrorReporter
 import uk.UserService2

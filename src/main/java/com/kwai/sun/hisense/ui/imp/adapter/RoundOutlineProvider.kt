@@ -4,7 +4,7 @@ import android.graphics.Outline
 import android.view.View
 import android.view.ViewOutlineProvider
 import com.kwai.robust.PatchProxy
-import gw.DensityUtils
+import uiutil.DensityUtils
 
 class RoundOutlineProvider : ViewOutlineProvider() {
     override fun getOutline(view: View, outline: Outline) {

@@ -18,8 +18,8 @@ import app.bridge6.UserProfileProvider
 import app.editor.api.EditorNavigator
 import app.ktv.IxreNixView
 import app.service.api.NetworkClient
-import ext.dpToPxRoundedInt
-import ext.runIfNotNull
+import app.ui.util.dpToPxRoundedInt
+import app.ui.util.runIfNotNull
 import analytics.events.EventLogger
 import analytics.events.MusicCardTracker
 import logging.LogUtils

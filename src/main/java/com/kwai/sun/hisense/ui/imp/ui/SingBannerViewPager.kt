@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
-import dimens.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.Banner
 import com.zalmevik.framework.common.ui.ui.view.viewpager.LoopViewPager

@@ -25,7 +25,7 @@ import com.kwai.sun.hisense.ui.login.viewmodel.ThirdPartyBindPresenter
 import com.kwai.sun.hisense.ui.setting.RevokeResultActivity
 import com.trello.rxlifecycle3.android.ActivityEvent
 import dialog.TipsDialog
-import errorlog.ErrorLogger
+import com.kwai.yoda.kernel.cookie.ErrorLogger
 import fastclick.FastClickUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -34,7 +34,7 @@ import loginplatform.KwaiLoginPlatform
 import loginplatform.LoginPlatform
 import loginplatform.QqLoginPlatform
 import loginplatform.SdkLoginPlatform
-import session.SessionManager
+import com.kwai.sun.hisense.ui.login.SessionManager
 import tracker.EventLogger
 import userinfo.KsUserInfoProvider
 import userprofile.UserProfileManager

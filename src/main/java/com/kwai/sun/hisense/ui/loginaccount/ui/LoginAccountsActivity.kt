@@ -37,8 +37,8 @@ import app.login.AllLoginProviders
 import app.login.BindPlatform
 import service.ServiceLocator
 import app.span.LinkSpan
-import ui.dpToPxRoundedInt
-import ui.setSolidBackground
+import app.ui.util.dpToPxRoundedInt
+import app.ui.util.setSolidBackground
 
 class LoginAccountsActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginListener {
 

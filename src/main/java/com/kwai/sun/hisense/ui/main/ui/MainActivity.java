@@ -38,7 +38,7 @@ import app.misc.RnEventRegistry;
 import notification.prompt.NotificationPopup;
 import onekey.OneKeyCarrierHelper;
 import app.prefs2.AppPreferences;
-import scheduling.RxSchedulers;
+import scheduler.RxSchedulers;
 import app.share2.KwaiSdkShareTarget;
 import app.init.StartupTracker;
 import app.system.StorageUtils2;

@@ -18,7 +18,7 @@ import font.FontUtil
 import service.ServiceLocator
 import maintab.BottomTab
 import user.UserService
-import viewutils.ViewUtils
+import com.kwai.common.android.view.ViewUtils
 
 /**
  * All constructors end in the four-argument one, so the child views are inflated exactly once per

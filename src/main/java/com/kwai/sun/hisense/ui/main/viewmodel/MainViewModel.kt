@@ -22,7 +22,7 @@ import network.ApiClient
 import service.ServiceLocator
 import account.AccountManager
 import navigator.UserProfileNavigator
-import switches.SwitchManager
+import app.braveto.SwitchManager
 import service.UserService
 
 class MainViewModel : BaseViewModel() {

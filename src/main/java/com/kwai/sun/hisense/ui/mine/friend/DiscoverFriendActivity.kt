@@ -13,7 +13,7 @@ import com.zalmevik.framework.common.ui.ui.message.view.UserWorkCatagoryView
 import com.zalmevik.framework.common.ui.ui.view.CustomToolBar
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.R
-import pager.FragmentListAdapter
+import app.pager2.FragmentListAdapter
 import viewmodel.DiscoverFriendsViewModel
 
 class DiscoverFriendActivity : BaseActivity() {

@@ -20,7 +20,7 @@ import sharing.QqShare;
 import sharing.WechatChatShare;
 import sharing.WechatMomentsShare;
 import sharing.WechatShare;
-import sharing.WeiboShare;
+import com.kuaishou.athena.share.WeiboShare;
 
 /**
  * Invite page. Each share button opens one target app with a link tagged by its channel.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.selnovel.image.KwaiImageView
 import com.kwai.hisense.framework.model.gift.NewGiftMarketInfoResponse.SkuInfo
 import com.kwai.sun.hisense.R
-import gv.ScreenUtil
+import com.velbeno.utility.ScreenUtil
 import i10.GiftShopViewModel
 import t4.loadGiftImage
 

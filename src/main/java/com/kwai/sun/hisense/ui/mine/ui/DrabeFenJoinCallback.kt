@@ -4,7 +4,7 @@ import android.widget.TextView
 import com.zalmevik.framework.common.model.userinfo.AuthorDrabeFenInfo
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.sun.hisense.R
-import runtime.ResourceHelper
+import app.krn.resource.ResourceHelper
 
 /**
  * Receives the join request's result. On failure nothing changes.

@@ -31,7 +31,7 @@ import imagesave.BitmapHelper
 import launcher.SocialAppLauncher
 import permission.PermissionRequester
 import permissioncompat.PermissionCompatUtils
-import pkgcheck.AppInstallChecker
+import tracking.AppInstallChecker
 import runtime.AppContextHolder
 import tracker.EventLogger
 import java.io.File

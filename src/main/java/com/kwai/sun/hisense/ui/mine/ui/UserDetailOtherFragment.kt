@@ -28,11 +28,11 @@ import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.mine.ImageViewerActivity
 import com.kwai.sun.hisense.ui.mine.UserPageFragment
 import com.kwai.sun.hisense.ui.mine.widget.banner.PhotoBannerViewPager
-import bb.RoomService
+import app.room.api2.RoomService
 import db.RoomEnterParams
 import di.Urls
 import jg.FastClickUtil
-import jg.KeyboardUtil
+import com.kwai.sun.hisense.util.KeyboardUtil
 import pg.TypefaceUtils
 import qf.ActivityUtil
 import qf.click
@@ -42,7 +42,7 @@ import tg.ClipboardUtil
 import ub0.ServerConfig
 import ui.Router2
 import vi.EventLogger
-import xg.DensityUtil
+import com.velbeno.utility.DensityUtil
 import java.util.Locale
 import kotlin.math.min
 

@@ -52,13 +52,13 @@ import extensions.clickWithTrigger
 import colors.ColorUtil
 import userpage.UserPageViewModel
 import tools.ClipboardUtil
-import tools.PageTracker
+import app.analytics.PageTracker
 import account.UserManager
 import router.Router2
 import imageurl.ImageUrlHelper
 import json.JsonManager
 import tracking.EventLogger
-import density.DensityUtil
+import com.velbeno.utility.DensityUtil
 
 import kotlin.math.min
 

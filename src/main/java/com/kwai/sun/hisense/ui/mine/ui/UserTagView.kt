@@ -25,7 +25,7 @@ import com.kwai.sun.hisense.util.TeenagerModeManager
 import display.ScreenUtil
 import router.ServiceLocator
 import stats.StatsReporter
-import views.ViewUtils
+import com.kwai.common.android.view.ViewUtils
 import views.clickWithTrigger
 import web.H5Urls
 

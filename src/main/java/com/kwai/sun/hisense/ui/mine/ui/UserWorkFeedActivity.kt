@@ -30,7 +30,7 @@ import invitelog.InviteTeamLogger
 import relation.FollowHelper
 import statlog.StatLogger
 import viewmodel.UserWorkViewModel
-import viewutil.ViewUtils
+import com.kwai.common.android.view.ViewUtils
 
 class UserWorkFeedActivity : BaseActivity() {
 

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.recyclerview.widget.k_2;
 
-import b30.PlayerViewModel;
+import com.kwai.video.kwaiplayer_debug_tools.view_model.PlayerViewModel;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -91,7 +91,7 @@ import gf.NumberFormatUtil;
 
 import gg.FeedLoadListener;
 
-import hh.ActivityStack;
+import com.kwai.sun.hisense.ui.base.ActivityStack;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -108,7 +108,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 
 import lc.BarrageListViewModel;
-import lc.TextBarrageViewModel;
+import app.barrage6.TextBarrageViewModel;
 
 import mg.SaveAlbumPopup;
 
@@ -120,13 +120,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import ph.StatsReporter;
+import kds.network.util.StatsReporter;
 
 import qg.PermissionHelper;
 
-import tf.ScreenUtil;
+import com.velbeno.utility.ScreenUtil;
 
-import ud.KtvPlayer;
+import app.audio4.KtvPlayer;
 
 import wa.CommentInfoService;
 
@@ -134,7 +134,7 @@ import wg.H5Urls;
 
 import xg.ErrorReporter;
 
-import y9.PlayerEventDefaults;
+import player.listener.PlayerEventDefaults;
 import y9.PlayerEventListener;
 
 public class UserWorkFeedFragment extends BaseNetFragment implements FeedActionHandler.ActionListener, OnRefreshListener, FeedLoadListener {

@@ -24,7 +24,7 @@ import com.kwai.video.ksuploaderkit.KSUploaderKitConfig
 import com.kwai.video.ksuploaderkit.KSUploaderKitEventListener
 import com.kwai.video.ksuploaderkit.UploadResponse
 import com.ks.ksuploader.KSUploaderCloseReason
-import runner.AsyncRunner
+import common.AsyncRunner
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers

@@ -14,7 +14,7 @@ import appcontext.AppContextHolder
 import com.zalmevik.framework.common.ui.ui.view.recycvleview.OnRecyclerViewChildClickListener
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.new_editor.model.ResColorModel
-import density.DensityUtils
+import uiutil.DensityUtils
 import app.misc.DrawableFactory
 import process.AppContextHolder as ProcessAppContextHolder
 import app.audio.effect.EditorEventReporter

@@ -18,7 +18,7 @@ import com.kwai.sun.hisense.ui.new_editor.model.ResColorModel
 import com.kwai.sun.hisense.ui.new_editor.preview.ImportVideoEditorHelper
 import com.velbeno.utility.TextUtils
 import app.editor.history.ProjectCanvasHelper
-import fragments.addFragment
+import com.zalmevik.framework.common.tools.barrage.extension.addFragment
 
 class EditorChangeBgColorListFragment(editorHelper: ImportVideoEditorHelper) :
     BaseHistoryEditorFragment<BgHistoryManager>(editorHelper), EditorColorListFragment.IEditorColorSelectedListener, HistoryNodeChangedListener<IModel> {

@@ -33,7 +33,7 @@ import com.kwai.sun.hisense.ui.new_editor.preview.ImportVideoEditorHelper
 import com.kwai.sun.hisense.ui.new_editor.subtitle.SubtitleStyleRepository
 import com.velbeno.utility.TextUtils
 import app.crash.CrashReporter
-import density.DensityUtils
+import uiutil.DensityUtils
 import app.progress.Md5Util
 import app.editor.history.ProjectCanvasHelper
 import app.gallery.GalleryHelper

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.KanasReporter
 import app.editor.filterhistory.LookupFilterHistory
 import app.editor.history.ProjectCanvasHelper
-import appcontext.ContextProvider
+import com.kwai.module.component.ContextProvider
 import appctx.AppContextHolder
 import com.zalmevik.framework.common.model.modules.middleware.model.IModel
 import com.kwai.sun.hisense.R
@@ -30,7 +30,7 @@ import com.kwai.sun.hisense.ui.record.filter.KSLookupFilterItem
 import com.kwai.video.editorsdk2.BitmapFilterRenderer
 import com.trello.rxlifecycle3.android.FragmentEvent
 import com.velbeno.utility.TextUtils
-import density.DensityUtils
+import uiutil.DensityUtils
 import display.ScreenUtils
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe

@@ -3,8 +3,8 @@ package com.kwai.sun.hisense.ui.new_editor.multitrack
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Path
-import density.DensityUtils
-import trackview.TrackItemView
+import uiutil.DensityUtils
+import app.editor.scroll.TrackItemView
 
 class CornerFixPainter( trackItemView: TrackItemView) {
     private val trackItemView : TrackItemView

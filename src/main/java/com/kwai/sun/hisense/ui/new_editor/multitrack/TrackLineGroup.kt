@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.kwai.robust.PatchProxy
 import com.kwai.sun.hisense.R
-import dimension.DensityUtils
+import uiutil.DensityUtils
 
 class TrackLineGroup @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : View(context, attrs, defStyleAttr) {
     companion object {

@@ -24,7 +24,7 @@ import io.reactivex.schedulers.Schedulers
 import app.logging2.Logger2
 import logging.logError
 import publisher.EditServiceProvider
-import publisher.EditorCallback
+import com.kwai.sun.hisense.ui.new_editor.video_edit.EditorCallback
 import publisher.EditorPublisher
 import publisher.EditorPublisher.PublishCallback
 

@@ -11,16 +11,16 @@ import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.video.editorsdk2.Mp4RemuxerEventListener
 import com.kwai.video.editorsdk2.Mp4RemuxerException
-import hc0.SongRecognizer
+import com.kwai.sun.hisense.ui.new_editor.preview.SongRecognizer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
-import oy.Analytics
+import com.zalmevik.base.tracker.page.Analytics
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import rv.Disposables
+import io.reactivex.disposables.Disposables
 import rv.MediaFiles
 import tr.MusicApiClient
 

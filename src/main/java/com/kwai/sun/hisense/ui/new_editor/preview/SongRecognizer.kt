@@ -11,7 +11,7 @@ import com.kwai.editor.video_edit.service.VideoEditService
 import com.kwai.logger.KwaiLog
 import com.kwai.video.editorsdk2.Mp4RemuxerEventListener
 import com.kwai.video.editorsdk2.Mp4RemuxerException
-import editor.EditorCallback
+import com.kwai.sun.hisense.ui.new_editor.video_edit.EditorCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer

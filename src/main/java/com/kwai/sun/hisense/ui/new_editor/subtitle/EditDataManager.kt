@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.preference.PreferenceManager
 import api.ApiManager
 import app.AppContextHolder
-import background.BackgroundExecutor
+import app.util2.BackgroundExecutor
 import callback.ResultCallback
 import com.zalmevik.features.feed.main.feed.model.FrameTemplate
 import com.kwai.sun.hisense.ui.editor.lyrics.LyricsStyleUtils
@@ -19,7 +19,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import mainthread.MainThreadExecutor
-import prefs.SharedPrefs
+import app.util7.SharedPrefs
 import report.ErrorReporter
 import util.JsonParser
 import util.ListUtils

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.process2.ResourcesHelper
 import app.editor.effect.TextStickerConfig
-import task.AsyncRunner
+import common.AsyncRunner
 import app.editor.segment.TimelineClip
 import java.util.ArrayList
 

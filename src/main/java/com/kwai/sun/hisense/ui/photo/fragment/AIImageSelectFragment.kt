@@ -18,11 +18,11 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseLazyInitFragment
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.photo.GalleryPickerAdapter
 import com.kwai.sun.hisense.ui.photo.model.GalleryInfoResponse
-import gw.DensityUtils
+import uiutil.DensityUtils
 import k71.AIImageSelectViewModel
 import kc0.ExposureReporter
 import lx.GridSpacingItemDecoration
-import oy.Analytics
+import com.zalmevik.base.tracker.page.Analytics
 
 class AIImageSelectFragment : BaseLazyInitFragment() {
     private var selectedListener: GalleryPickerAdapter.OnSelectedListener? = null

@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.photo.fragment;
 
-import photopick.FullscreenPhotoAdapter;
+import com.kwai.sun.hisense.ui.photo.FullscreenPhotoAdapter;
 import photopick.PhotoItem;
 import photopick.SelectedImageFactory;
 

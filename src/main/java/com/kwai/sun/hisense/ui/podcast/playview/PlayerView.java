@@ -35,7 +35,7 @@ import io.reactivex.subjects.PublishSubject;
 
 import java.lang.ref.WeakReference;
 
-import click.ClickThrottle;
+import app.util6.ClickThrottle;
 
 import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;

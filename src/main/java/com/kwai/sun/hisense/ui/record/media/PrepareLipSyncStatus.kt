@@ -16,7 +16,7 @@ import display.ScreenUtils
 import app.calsavo.LyricsLoader
 import player.PlaybackListener
 import app.analytics.KanasReporter
-import units.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 
 class PrepareLipSyncStatus(
     fragment: LipSyncFragment,

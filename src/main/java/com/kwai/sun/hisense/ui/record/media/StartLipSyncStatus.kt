@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import analytics.events.RecordTrackingEvents
 import app.bridge6.FeatureFlags
-import uikit.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import app.util6.RxUtils
 import app.util8.AppContextHolder
 import app.util8.DimenUtils

@@ -9,7 +9,7 @@ import com.kwai.barrage.extension.isNotNull
 import com.kwai.module.component.common.utils.ToastUtil
 import com.kwai.sun.hisense.ui.feed.model.FeedInfo
 
-import playback.PlayProgressListener
+import com.kwai.sun.hisense.ui.main.PlayProgressListener
 import playback.PlayStateListener
 
 import player.PlayerManager

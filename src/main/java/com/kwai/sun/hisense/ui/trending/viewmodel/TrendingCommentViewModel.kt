@@ -34,7 +34,7 @@ import java.util.HashSet
 import java.util.Locale
 import errors.ErrorHandler
 import account.UserManager
-import app.AppContext
+import app.runtime.AppContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

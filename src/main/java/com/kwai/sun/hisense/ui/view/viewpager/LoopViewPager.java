@@ -18,13 +18,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.kwai.sun.hisense.R;
 
-import gv.ScreenUtil;
+import com.velbeno.utility.ScreenUtil;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import k70.ClickThrottle;
+import app.util6.ClickThrottle;
 
 import r1.BasePagerAdapter;
 

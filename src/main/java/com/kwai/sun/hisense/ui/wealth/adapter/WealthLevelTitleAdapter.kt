@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.wealth.model.WealthLevelInfo
-import viewholder.WealthLevelViewHolder
+import ui.wealth.level.WealthLevelViewHolder
 
 class WealthLevelTitleAdapter : RecyclerView.Adapter<WealthLevelViewHolder>() {
 

@@ -10,7 +10,7 @@ import li.DiffAdjuster
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import rv.DebugConfig
+import debugconfig.DebugConfig
 import by.LogHolder
 
 /**

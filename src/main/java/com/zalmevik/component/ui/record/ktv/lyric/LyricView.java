@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.font2.FontManager;
 import app.lyrics.LyricsClipper;
-import ui.DensityUtils;
+import uiutil.DensityUtils;
 
 import com.zalmevik.framework.common.tools.barrage.extension.ViewLayoutExtensionKt;
 import com.kwai.robust.PatchProxy;

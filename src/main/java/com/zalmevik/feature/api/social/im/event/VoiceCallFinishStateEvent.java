@@ -2,7 +2,7 @@ package com.zalmevik.feature.api.social.im.event;
 
 import org.jetbrains.annotations.NotNull;
 
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class VoiceCallFinishStateEvent {
     @NotNull public static final VoiceCallFinishStateEvent.Companion Companion = new VoiceCallFinishStateEvent.Companion((DefaultConstructorMarker)null);

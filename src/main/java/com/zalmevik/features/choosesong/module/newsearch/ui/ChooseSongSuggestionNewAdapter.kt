@@ -10,9 +10,9 @@ import android.view.ViewOutlineProvider
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import baseadapter.BaseAdapter
+import com.caltetix.android.sticker.base.BaseAdapter
 import baseadapter.BaseAdapter.BaseViewHolder
-import baseadapter.BaseAdapter.TextViewHolder
+import com.kwai.hisense.features.social.im.emotion.ui.adapter.TextViewHolder
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.features.choosesong.module.prepare.ui.ChooseSongSongPrepareFragment
 import com.zalmevik.framework.common.model.music.SongCenterMusicInfo
@@ -21,7 +21,7 @@ import com.zalmevik.framework.common.tools.hisense.util.FormatUtils
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.zalmevik.framework.common.ui.ui.view.recycvleview.OnRecyclerViewChildClickListener
 import com.kwai.sun.hisense.R
-import densityutil.DensityUtils
+import uiutil.DensityUtils
 import dimensionutil.DimensionUtils
 import imageservice.ImageService
 import screenutil.ScreenUtils

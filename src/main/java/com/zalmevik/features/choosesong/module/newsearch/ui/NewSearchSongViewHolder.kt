@@ -21,7 +21,7 @@ import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
-import density.dpToPx
+import com.kwai.barrage.extension.dpToPx
 import feed.draft.FeedDraft
 import app.bridge6.AppFeatureApi
 import screen.dpToPxRoundedInt

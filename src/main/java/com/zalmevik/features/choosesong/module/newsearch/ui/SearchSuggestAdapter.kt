@@ -24,8 +24,8 @@ import com.zalmevik.framework.common.ui.ui.view.recycvleview.OnRecyclerViewChild
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
-import density.DensityUtils
-import dimension.dpToPxRoundedInt
+import uiutil.DensityUtils
+import app.ui.util.dpToPxRoundedInt
 import display.ScreenUtils
 import app.bridge6.AppFeatureApi
 import service.ServiceLocator

@@ -8,7 +8,7 @@ import com.zalmevik.features.choosesong.module.newsearch.model.ChooseSongSearchR
 import com.zalmevik.framework.common.model.feed.SuggestResponse
 import com.zalmevik.framework.common.model.sun.hisense.ui.feed.model.OneForward
 import com.zalmevik.framework.page.viewmodel.BaseViewModel
-import cv.SharedPrefs
+import app.util7.SharedPrefs
 import gb0.AppContextHolder
 import gl.ApiServiceManager
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import service.ServiceLocator
-import rv.JsonParser
+import com.google.gson.JsonParser
 import uk.UserService2
 import java.util.concurrent.TimeUnit
 

@@ -17,8 +17,8 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import indicatornav.AnalyticsTracker;
-import indicatornav.CanvasReadyEvent;
+import privacy.data.AnalyticsTracker;
+import loader.CanvasReadyEvent;
 import indicatornav.PkFragmentBuilder;
 
 import app.bridge6.AppFeatureApi;

@@ -43,7 +43,7 @@ import app.music.MusicComplaint;
 import app.network3.ErrorManager;
 import app.util6.RxUtils;
 import choosesong.reco.SongStationRecoAdapter;
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import service.ServiceLocator;
 
 import org.greenrobot.eventbus.EventBus;

@@ -16,7 +16,7 @@ import app.bridge6.AppFeatureApi
 import app.bridge6.UserProfileProvider
 import service.ServiceLocator
 import lifecycle.LifecycleProvider
-import uiext.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import uiext.isRoomValid
 import viewext.setCompoundDrawableRight
 import rxview.RxViewUtils

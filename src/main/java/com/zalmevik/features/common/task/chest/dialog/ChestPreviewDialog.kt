@@ -29,7 +29,7 @@ import router.ServiceLocator
 import analytics.Analytics
 import click.FastClickGuard
 import config.BaseUrlProvider
-import font.FontProvider
+import app.kr.adapter.FontProvider
 
 class ChestPreviewDialog : Dialog {
     private var animated = false

@@ -20,16 +20,16 @@ import com.kwai.sun.hisense.R
 
 import service.ServiceLocator
 
-import dp.Analytics
+import com.zalmevik.base.tracker.page.Analytics
 
-import fe.ApiFactory
+import douyinopen.ApiFactory
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 import md.TaskService
 
-import mo.ErrorLogger
+import com.kwai.yoda.kernel.cookie.ErrorLogger
 
 import nm.ClickUtils
 

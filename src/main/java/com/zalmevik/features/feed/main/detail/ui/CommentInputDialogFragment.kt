@@ -53,7 +53,7 @@ import app.logging2.Logger2
 import app.util6.ClickThrottle
 import app.viewmodel.CommonViewModel
 import density.utils_dpToPx
-import dimen.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import emoji.viewmodel.EmotionViewModel
 import emotion.EmojiItem
 import emotion.EmotionRegistry

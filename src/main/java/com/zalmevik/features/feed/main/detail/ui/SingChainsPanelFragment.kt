@@ -15,7 +15,7 @@ import com.zalmevik.features.feed.main.chains.veiwmodel.SingChainsPrepareHelper
 import com.zalmevik.features.feed.main.common.track.FeedLogHelper
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
-import dimens.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import display.ScreenUtils
 import app.comment.FeedViewModel
 import locator.ServiceLocator

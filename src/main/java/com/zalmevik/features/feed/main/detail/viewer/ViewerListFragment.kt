@@ -28,7 +28,7 @@ import app.bridge6.AppFeatureApi
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import us1.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import app.callback.TriggerListener
 import service.ServiceLocator
 import app.network3.ErrorManager

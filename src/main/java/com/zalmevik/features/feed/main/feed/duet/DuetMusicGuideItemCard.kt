@@ -24,7 +24,7 @@ import com.kwai.sun.hisense.R
 
 import audio.AudioPlayHelper
 import callback.OnItemSelectCallback
-import density.DensityUtils
+import uiutil.DensityUtils
 import dimension.DimensionUtils
 import guide.DuetGuideController
 import com.google.gson.JsonParser

@@ -24,7 +24,7 @@ import com.kwai.sun.hisense.R
 import audio.AudioPlayer
 import logging.LogHolder
 import playback.PlayerManager
-import density.DensityUtils
+import uiutil.DensityUtils
 import selection.ItemSelectCallback
 import guide.GuideService
 import service.ServiceLocator

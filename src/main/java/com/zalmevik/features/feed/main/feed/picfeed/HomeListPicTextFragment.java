@@ -90,7 +90,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.velbeno.utility.Log;
 
-import app.activity2.ActivityStack;
+import com.kwai.sun.hisense.ui.base.ActivityStack;
 import app.analytics.KanasReporter;
 import app.analytics.PageInfoProvider;
 import appstate.AppGlobals;
@@ -100,7 +100,7 @@ import app.bridge6.AppFeatureApi;
 import bridge.LoginService;
 import app.bridge6.UserProfileProvider;
 import feed.chains2.SingChainsHelper;
-import collection.CollectionUtils2;
+import app.util6.CollectionUtils2;
 import app.solmelix.FeedReporter;
 import dialog.LoadingDialog;
 import display.ScreenUtils;

@@ -42,7 +42,7 @@ import app.bridge6.AppFeatureApi
 import app.bridge6.UserProfileProvider
 import app.bridge6.VideoPlayer
 import app.config.version.ServiceConfig
-import dimension.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import display.ScreenUtils
 import app.process2.PreferenceHelper
 import app.refresh.RefreshListener

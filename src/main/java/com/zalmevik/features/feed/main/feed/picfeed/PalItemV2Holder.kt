@@ -28,9 +28,9 @@ import com.velbeno.utility.TextUtils
 
 import clickutil.FastClickGuard
 import feedholder.BaseHolder
-import feedholder.ImageSizeHelper
+import feed.ktvview.ImageSizeHelper
 import feedutil.BottleIconHelper
-import feedutil.FeedTracker
+import com.kwai.performance.fluency.startup.monitor.tracker.FeedTracker
 import imageext.loadImage
 import locator.ServiceLocator
 import services.AudioPlayer

@@ -22,11 +22,11 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 
-import adapter.FragmentTabAdapter
+import ui.pager2.FragmentTabAdapter
 import app.analytics.KanasReporter
 import app.fragments.PermissionRequester
 import app.switchconfig.SwitchConfigManagerImpl
-import ui.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import app.util6.ClickThrottle
 
 import com.gyf.immersionbar.OSUtils

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import tuples.Unit;
+import kotlin.Unit;
 
 import app.barrage6.VoiceBarrageViewModel2;
 

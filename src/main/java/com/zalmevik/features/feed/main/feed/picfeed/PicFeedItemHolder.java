@@ -118,7 +118,7 @@ import app.task3.EarbackSettings;
 
 import app.tracking.EventKeys;
 
-import tuples.Unit;
+import kotlin.Unit;
 
 import videohost.ListVideoHostDefaults;
 

@@ -24,7 +24,7 @@ import app.ktv.KtvStarter;
 import app.process2.ResourcesHelper;
 import app.task3.Clipboard;
 import app.textlayout.TextLineCounter;
-import tuples.Unit;
+import kotlin.Unit;
 import util.CollectionUtils;
 
 import com.selnovel.image.KwaiImageView;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import tuples.Unit;
+import kotlin.Unit;
 
 import com.selnovel.image.KwaiImageView;
 import com.zalmevik.components.feed.common.model.FeedInfo;

@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.bridge6.AppFeatureApi
 import app.bridge6.VideoPlayer
 import app.solmelix.FeedReporter
-import ui.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import ui.isNull
 import app.util6.ClickThrottle
 import com.selnovel.image.KwaiImageView

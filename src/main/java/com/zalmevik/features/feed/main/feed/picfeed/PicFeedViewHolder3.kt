@@ -30,7 +30,7 @@ import feed.ktvview.FeedInfoViewHolder
 import feed.ktvview.ImageSizeHelper
 import imageload.load
 import service.ServiceLocator
-import app.span2.VerticalImageSpan
+import app.live.VerticalImageSpan
 import app.util6.ClickThrottle
 import uiutil.dpToPxRoundedFloat
 import uiutil.dpToPxRoundedInt

@@ -19,7 +19,7 @@ import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 import cv.ColorResourceUtil
-import gw.DensityUtils
+import uiutil.DensityUtils
 import ny.ServiceLocator
 import rv.FastClickGuard
 import uk.AudioConfigService

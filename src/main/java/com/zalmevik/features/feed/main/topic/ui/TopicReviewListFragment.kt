@@ -19,7 +19,7 @@ import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.zalmevik.framework.common.ui.util.dialog.BottomSheetBuilder
 import com.zalmevik.framework.dataclick.util.okhttp.ApiError
 import com.kwai.sun.hisense.R
-import dimen.dpToPxRounded
+import com.kwai.barrage.extension.dpToPxRounded
 import display.ScreenUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

@@ -48,7 +48,7 @@ import com.kwai.imsdk.internal.KwaiIMManagerInternal
 import com.kwai.imsdk.internal.uri.KSUri
 import com.kwai.sun.hisense.R
 import com.velbeno.utility.TextUtils
-import dimen.dpToPx
+import com.kwai.barrage.extension.dpToPx
 import display.dip2px
 import emojidata.EmojiRepository
 import emojimodel.EmojiItem

@@ -30,7 +30,7 @@ import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
 import com.velbeno.utility.TextUtils
-import e12.CollectionUtils2
+import app.util6.CollectionUtils2
 import feed.ktvview.ImageSizeHelper
 import app.recycler.decoration.ItemSpacingDecoration
 import app.bridge6.AppFeatureApi

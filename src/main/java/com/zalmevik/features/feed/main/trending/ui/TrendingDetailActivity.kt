@@ -34,10 +34,10 @@ import com.smile.gifmaker.mvps.presenter.PresenterV2
 import app.feed5.FeedFollowPresenter
 import app.font2.FontManager
 import service.ServiceLocator
-import ui.dpToPx
-import ui.dpToPxRoundedInt
-import ui.setAppBarLayoutParams
-import ui.setSolidBackground
+import com.kwai.barrage.extension.dpToPx
+import app.ui.util.dpToPxRoundedInt
+import app.ui.util.setAppBarLayoutParams
+import app.ui.util.setSolidBackground
 import app.util6.ClickThrottle
 
 class TrendingDetailActivity : BaseActivity() {

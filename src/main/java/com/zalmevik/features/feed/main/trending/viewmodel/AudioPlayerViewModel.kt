@@ -6,7 +6,7 @@ import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.features.feed.main.plugin.media.player.FeedPlayer
 import com.zalmevik.framework.common.tools.barrage.extension.isNotNullOrEmpty
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
-import listener.PlayProgressListener
+import com.kwai.sun.hisense.ui.main.PlayProgressListener
 import listener.PlayStateListener
 import playback.PlayerManager
 

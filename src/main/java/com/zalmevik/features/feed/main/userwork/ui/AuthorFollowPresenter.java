@@ -3,7 +3,7 @@ package com.zalmevik.features.feed.main.userwork.ui;
 import android.text.TextUtils;
 import android.view.View;
 
-import tuples.Unit;
+import kotlin.Unit;
 
 import com.zalmevik.components.feed.common.event.VideoInfoEvent;
 import com.kwai.hisense.framework.model.feed.BaseFeedInfo;

@@ -13,7 +13,7 @@ import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView;
 import com.kwai.sun.hisense.R;
 import com.smile.gifmaker.mvps.presenter.PresenterV2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import io.reactivex.disposables.CompositeDisposable;
 

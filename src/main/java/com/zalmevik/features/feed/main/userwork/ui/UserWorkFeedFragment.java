@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.recyclerview.widget.i_2;
 
-import app.activity2.ActivityStack;
+import com.kwai.sun.hisense.ui.base.ActivityStack;
 import app.analytics.KanasReporter;
 import app.bridge6.AppFeatureApi;
 import app.tuples.c1_2;

@@ -34,8 +34,8 @@ import app.account.AccountHolder
 import app.calsavo.CalsaVoName
 import app.feed4.FeedCardFactory
 import service.ServiceLocator
-import ui.dpToPxRoundedInt
-import ui.setSolidBackgroundWithRadii
+import app.ui.util.dpToPxRoundedInt
+import app.ui.util.setSolidBackgroundWithRadii
 import resource.ResourceHelper
 
 /**

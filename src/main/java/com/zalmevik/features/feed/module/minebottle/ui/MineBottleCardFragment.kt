@@ -42,7 +42,7 @@ import app.bridge6.UserProfileProvider
 import app.bridge6.VideoPlayer
 import app.account.AccountHolder
 import app.solmelix.ImageSpanCacheHelper
-import app.span2.VerticalImageSpan
+import app.live.VerticalImageSpan
 import app.ui.util.dpToPxRoundedFloat
 import app.ui.util.dpToPxRoundedInt
 import app.ui.util.isNull

@@ -25,8 +25,8 @@ import com.kwai.video.krtc.rtcengine.RtcEngineConfig
 import com.kwai.video.krtc.rtcengine.extend.RtcEngineExt
 import com.kwai.video.stannis.Stannis
 import cp.ServiceLocator
-import dp.Analytics
-import gv.AppContext
+import com.zalmevik.base.tracker.page.Analytics
+import app.runtime.AppContext
 import gv.MainHandler
 import hh.RtcLog
 import hh.RtcReport

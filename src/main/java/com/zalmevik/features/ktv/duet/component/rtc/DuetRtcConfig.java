@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 
 import analytics.tracker.RetrofitClientManager;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class DuetRtcConfig {
 	@NotNull

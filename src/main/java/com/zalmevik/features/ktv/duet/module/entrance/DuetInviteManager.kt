@@ -44,7 +44,7 @@ import app.duet.room.DuetRoomLaunchParams
 import app.ktv.IxreNixView
 import app.logging2.Logger2
 import app.network3.ErrorManager
-import ui.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import app.util8.AppContextHolder
 import display.ScreenUtils
 import duet.api.DuetRoomApi

@@ -17,7 +17,7 @@ import com.zalmevik.features.social.im.service.atlas.util.ReportUtil
 import com.zalmevik.framework.common.tools.modules.base.notification.NotificationConfig
 import com.kwai.sun.hisense.R
 import imageloader.BitmapLoadCallback
-import imageutil.BitmapUtil
+import com.velbeno.drabelia.media.buffer.BitmapUtil
 import logging.LogHolder
 import notification.NotificationSwitch
 import pushconfig.AtlasPushConfig

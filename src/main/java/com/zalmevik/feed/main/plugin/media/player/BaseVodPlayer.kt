@@ -2,7 +2,7 @@ package com.zalmevik.feed.main.plugin.media.player
 
 import java.util.concurrent.ConcurrentLinkedDeque
 import playback.BufferingCallback
-import playback.PlaybackCallback
+import app.cache3.PlaybackCallback
 import playback.PlaybackListener
 import player.PlayerApi
 import player.PlayerControl

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import org.jetbrains.annotations.NotNull;
 
-import placement.PlacementViewHolder;
+import com.kwai.modules.middleware.adapter.PlacementViewHolder;
 
 /**
  * Model for a placement. Subclasses create their view, report its view type, bind it into a

@@ -32,7 +32,7 @@ import io.reactivex.subjects.BehaviorSubject
 import java.util.LinkedList
 import kotlin.jvm.JvmField
 import lifecycle.LifecycleProvider
-import lifecycle.LifecycleTransformer
+import com.trello.rxlifecycle3.LifecycleTransformer
 import logging.LogUtils
 import app.analytics.PageInfoProvider
 import app.analytics.PageTracker

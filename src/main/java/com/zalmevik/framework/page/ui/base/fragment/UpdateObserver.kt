@@ -4,8 +4,8 @@ import androidx.lifecycle.Observer
 import app.tuples.FunctionBase
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import y22.Function1
-import z22.FunctionAdapter
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionAdapter
 
 /**
  * Observer whose equality follows the wrapped function, so a new wrapper around the same function

@@ -18,13 +18,13 @@ import com.kwai.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.view.seekBar.HisenceSeekBar
 import da.EventLogger
-import gv.ScreenUtil
+import com.velbeno.utility.ScreenUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import qg.BarrageAdjustViewModel
-import s70.FontManager
-import vf.dpToPx
+import app.font2.FontManager
+import com.kwai.barrage.extension.dpToPx
 import vf.observeValue
 
 class WorkOwnerBarrageAdjustFragment : BarrageBaseOperateFragment() {

@@ -24,7 +24,7 @@ import com.kwai.sun.hisense.ui.record.model.Lyrics;
 import java.util.ArrayList;
 import java.util.List;
 
-import density.DensityUtils;
+import uiutil.DensityUtils;
 import app.font2.FontManager;
 import app.lyrics.LyricsClipper;
 import resource.ResourceUtils;

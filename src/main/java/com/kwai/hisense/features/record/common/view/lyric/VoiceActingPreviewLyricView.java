@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import display.ScreenUtils;
 import app.font2.FontManager;
 import app.lyrics.LyricsClipper;
-import density.DensityUtils;
+import uiutil.DensityUtils;
 import com.zalmevik.framework.common.model.music.MusicInfo;
 import com.zalmevik.framework.common.tools.barrage.extension.ViewLayoutExtensionKt;
 import com.kwai.robust.PatchProxy;

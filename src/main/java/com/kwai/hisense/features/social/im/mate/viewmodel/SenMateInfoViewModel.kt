@@ -20,7 +20,7 @@ import lg0.ApiClient
 
 import bw.StorageDirs
 
-import ob0.HashUtils
+import app.digest.HashUtils
 
 import tv.ImageCompressor
 

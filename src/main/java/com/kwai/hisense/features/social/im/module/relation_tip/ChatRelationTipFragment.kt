@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.KanasReporter
-import chat.ChatViewModel
+import viewmodel.ChatViewModel
 import com.zalmevik.component.ui.view.WaveLoadingView
 import com.zalmevik.framework.common.model.userinfo.UserRelationLabelInfo
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment

@@ -33,7 +33,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import xy.NetworkUtil
 import provider.CacheProvider
-import refresh.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import uiutil.dpToPxRoundedInt
 
 /**

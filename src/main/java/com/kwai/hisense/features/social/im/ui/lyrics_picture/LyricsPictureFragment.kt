@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
 import app.pager2.FragmentListAdapter
-import chat.ChatViewModel
+import viewmodel.ChatViewModel
 import com.google.android.material.tablayout2.TabLayout
 import com.google.android.material.tablayout2.TabLayoutMediator
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.KanasReporter
-import chat.ChatViewModel
+import viewmodel.ChatViewModel
 import click.FastClickChecker
 import app.chat.tracking.EmojiConfig
 import app.chat.tracking.MessageFactory2

@@ -22,7 +22,7 @@ import com.kwai.hisense.features.usercenter.module.visitors.model.UserPageVisito
 import com.kwai.hisense.features.usercenter.module.visitors.model.VisitorInfo
 import com.kwai.sun.hisense.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import refresh.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import service.ServiceLocator
 
 @SuppressLint("CheckResult")

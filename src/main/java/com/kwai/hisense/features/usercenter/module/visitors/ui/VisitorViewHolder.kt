@@ -19,7 +19,7 @@ import app.util6.ClickThrottle
 
 import app.ui.util.EmptyEvent
 import ext.Event
-import ext.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.components.user.common.view.UserMedalListView

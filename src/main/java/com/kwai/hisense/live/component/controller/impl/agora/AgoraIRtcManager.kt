@@ -12,7 +12,7 @@ import com.kwai.logger.KwaiLog
 import com.kwai.sun.hisense.R
 import service.ServiceLocator
 import c00.UidProvider
-import gv.AppContext
+import app.runtime.AppContext
 import io.agora.mediaplayer.Constants.MediaPlayerError
 import io.agora.mediaplayer.Constants.MediaPlayerEvent
 import io.agora.mediaplayer.Constants.MediaPlayerMetadataType
@@ -35,8 +35,8 @@ import nz.AudioEffect
 import nz.VolumeInfo
 import oc.MusicUtils
 import org.json.JSONObject
-import tz.EventBus
-import yz.AudioFocusManager
+import org.greenrobot.eventbus.EventBus
+import com.kwai.sun.hisense.util.util.AudioFocusManager
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date

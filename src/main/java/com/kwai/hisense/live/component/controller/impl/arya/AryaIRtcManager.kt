@@ -39,7 +39,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.LazyThreadSafetyMode
 import ktvaudio.AryaTokenProvider
-import ktvaudio.AudioEffectItem
+import app.audioeffect.AudioEffectItem
 import ktvaudio.VocalOffsetInfo
 import midi.MidiInfo
 import org.greenrobot.eventbus.EventBus
@@ -51,9 +51,9 @@ import rtc.KaraokeScoreListener
 import rtc.RtcEventListener
 import rtclog.RtcLogger
 import rtclog.RtcReporter
-import rtcmodel.RemoteAudioStatsInfo
+import audio.stats.RemoteAudioStatsInfo
 import rtcmodel.VolumeInfo
-import score.ScoreHelper
+import app.score.ScoreHelper
 import service.ServiceLocator
 import singing.MusicBigCircleHelper
 import stats.StatsLogger

@@ -15,7 +15,7 @@ import com.kwai.video.ksuploaderkit.KSUploaderKitConfig;
 import com.kwai.video.ksuploaderkit.KSUploaderKitEventListener;
 import com.kwai.video.ksuploaderkit.UploadResponse;
 
-import imlog.ImLogger;
+import app.logging2.ImLogger;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;

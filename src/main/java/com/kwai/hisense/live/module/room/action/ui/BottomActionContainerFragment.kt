@@ -52,7 +52,7 @@ import com.kwai.hisense.live.module.room.playmode.gamematch.ui.GameMatchBottomCa
 import com.kwai.sun.hisense.R
 import app.comment.send.CommentSendViewModel
 import dimen.dpToPxFloat
-import dimen.dpToPxInt
+import app.ui.util.dpToPxInt
 import display.ScreenUtils
 import krn.event.KrnEventBus
 import liveroom.KtvLiveRoomViewModel

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import bottomaction.BottomActionViewModel
+import com.kwai.hisense.live.module.room.action.viewmodel.BottomActionViewModel
 import bundle.BundleHelper
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.UrlManifest
@@ -49,12 +49,12 @@ import com.kwai.hisense.live.module.room.playmode.cloudgame.viewmodel.ZennoRioCo
 import com.kwai.hisense.live.module.room.playmode.ralravex.ui.KtvRalraVexInviteFragment
 import com.kwai.hisense.live.module.room.playmode.songhall.ui.OrderSongHallListFragment
 import com.kwai.sun.hisense.R
-import density.DensityUtil
-import dimen.dpToPx
+import com.velbeno.utility.DensityUtil
+import com.kwai.barrage.extension.dpToPx
 import dimen.dpToPxFloat
 import app.font2.FontManager
 import solteza.SolteZaHelper
-import ralravex.RalraVexViewModel
+import app.ralravex.RalraVexViewModel
 import krn.event.KrnEventBus
 import priletec.PrileTecController
 import priletec.PrileTecViewModel
@@ -66,7 +66,7 @@ import pklog.PrileTecLogger
 import report.ReportHelper
 import resource.ResourceUtils2
 import room.KtvRoomViewModel
-import roomlog.ChatAdapter
+import com.kwai.hisense.features.social.im.ui.ChatAdapter
 import router.ServiceLocator
 import service.ErrorHandlerService
 import service.SwitchConfigService

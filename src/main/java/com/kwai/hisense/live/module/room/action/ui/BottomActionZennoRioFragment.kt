@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.KanasReporter
 import app.bridge6.AppFeatureApi
-import tracker.AnalyticsTracker
+import privacy.data.AnalyticsTracker
 import app.filter2.RoomEventReporter
 import ixrenix.IxreNixViewModel
 import app.ixrenix.RoomRoleViewModel

@@ -1,6 +1,6 @@
 package com.kwai.hisense.live.module.room.action.ui
 
-import account.AccountHelper
+import com.kwai.sun.hisense.ui.login.AccountHelper
 import android.animation.ObjectAnimator
 import android.os.Bundle
 import android.os.Handler
@@ -26,7 +26,7 @@ import com.kwai.hisense.live.proto.common.ProtoBriefUser
 import com.kwai.sun.hisense.R
 import display.dp
 import errors.ErrorReporter
-import events.MessageDispatcher
+import app.monitor.MessageDispatcher
 import fonts.AppFonts
 import guard.ActionGuard
 import image.bindImage

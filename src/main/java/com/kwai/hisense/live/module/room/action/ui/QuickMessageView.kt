@@ -25,7 +25,7 @@ import na.f_2
 import app.bridge6.UserProfileProvider
 import display.ScreenUtils
 import service.ServiceLocator
-import ui.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 
 class QuickMessageView @JvmOverloads constructor(
     context: Context,

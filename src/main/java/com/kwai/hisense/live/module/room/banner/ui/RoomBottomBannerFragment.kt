@@ -29,8 +29,8 @@ import com.kwai.hisense.live.module.room.banner.model.BottomBannerList
 import com.kwai.hisense.live.module.room.main.ui.LiveRoomActivity
 import com.kwai.hisense.live.module.room.main.ui.RoomSideSlipManager
 import com.kwai.sun.hisense.R
-import dimens.dpToPxRoundedFloat
-import dimens.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedFloat
+import app.ui.util.dpToPxRoundedInt
 import app.image.ImageLoader
 import kotlin.jvm.internal.Ref
 import ixrenix.IxreNixViewModel

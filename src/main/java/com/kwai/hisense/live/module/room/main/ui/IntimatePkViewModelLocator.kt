@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.kwai.hisense.live.component.room.RoomManager
-import intimatepk.IntimatePkViewModel
+import live.intimatepk.IntimatePkViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 
 class IntimatePkViewModelLocator(private val fragment: Fragment, private val factory: ViewModelProvider.Factory?) :

@@ -14,7 +14,7 @@ import app.bitmap.BitmapUtils
 import app.image.ImageLoadListener
 import app.liveroom.ext.LiveRoomOwnerHelper
 import app.logging2.Logger2
-import ui.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import com.selnovel.image.ImageLoader
 import com.facebook.imagepipeline.common.ResizeOptions
 import com.facebook.imagepipeline.request.ImageRequestBuilder

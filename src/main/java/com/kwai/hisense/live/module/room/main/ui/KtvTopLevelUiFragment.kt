@@ -41,8 +41,8 @@ import com.kwai.hisense.live.module.room.playmode.teampk.ui.TeamPkResultFragment
 import com.kwai.sun.hisense.R
 import app.analytics.KanasReporter
 import app.account.AccountHolder
-import viewanim.animateAlpha
-import viewanim.animateX
+import app.animation4.animateAlpha
+import app.animation4.animateX
 import app.gift3.GiftPanelCallback
 import service.ServiceLocator
 import app.ktv.room.IxreNixViewModel

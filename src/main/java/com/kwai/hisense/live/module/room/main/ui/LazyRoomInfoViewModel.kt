@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.kwai.hisense.live.component.room.RoomComponent
-import ir0.RoomInfoViewModel
+import app.room.viewmodel.RoomInfoViewModel
 import ul0.ViewModelStoreUtils
 
 class LazyRoomInfoViewModel(private val fragment: Fragment, private val factory: ViewModelProvider.Factory?) : Function0<ViewModel> {

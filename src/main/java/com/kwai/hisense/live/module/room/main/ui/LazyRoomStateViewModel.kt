@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.kwai.hisense.live.component.room.RoomComponent
-import ir0.RoomStateViewModel
+import app.mv.edit.RoomStateViewModel
 import ul0.ViewModelStoreUtils
 
 class LazyRoomStateViewModel(private val fragment: Fragment, private val factory: ViewModelProvider.Factory?) : Function0<ViewModel> {

@@ -61,7 +61,7 @@ import com.kwai.hisense.live.module.room.usercard.ui.RoomDialogMaskFragment
 import com.kwai.hisense.live.module.room.usercard.ui.RoomUserCardFragment
 import com.kwai.hisense.live.proto.common.RoomVoteStatus
 import com.kwai.sun.hisense.R
-import d10.WebUrls
+import app.ui.constants.WebUrls
 import d20.ServiceLocator
 import dt0.GameModeChecker
 import e20.AnalyticsLogger
@@ -69,7 +69,7 @@ import g6.loadImage
 import gr0.AntiFraudPopupHelper
 import in0.RoomDataViewModel
 import ir0.GiftViewModel
-import ir0.LiveRoomViewModel
+import com.kwai.hisense.live.module.room.main.viewmodel.LiveRoomViewModel
 import ir0.RoomRouteViewModel
 import lz.AppConfig
 import mq0.ScoreViewModel
@@ -80,10 +80,10 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import p10.LoggerHolder
 import pl.FeatureConfig
-import pl.LoginGate
+import com.kwai.sun.hisense.ui.login.LoginGate
 import pl.UserInfoService
 import pl.VideoPlayerService
-import pm0.PageTracker
+import app.analytics.PageTracker
 import qx.UserSession
 import sm0.leaveRoom
 import ty.BannerSwitch

@@ -7,7 +7,7 @@ import com.kwai.hisense.live.data.service.IxreNixDataClient
 import com.kwai.hisense.live.module.room.more.model.ImageBean
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import hash.HashUtils
+import app.digest.HashUtils
 import image.ImageCompressor
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer

@@ -10,7 +10,7 @@ import com.kwai.robust.PatchProxy
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import ji0.BaseViewModel2
-import rv.JsonParser
+import com.google.gson.JsonParser
 import wx.ErrorReporter
 
 class RoomSettingViewModel : BaseViewModel2() {

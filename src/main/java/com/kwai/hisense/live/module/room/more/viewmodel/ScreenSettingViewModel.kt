@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import ny.ServiceLocator
-import ob0.Md5Util
+import app.progress.Md5Util
 import pv.UploadListener
 import pv.Uploader
 import tv.ImageCompressor

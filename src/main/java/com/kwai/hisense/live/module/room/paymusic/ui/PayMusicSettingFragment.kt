@@ -27,7 +27,7 @@ import com.kwai.hisense.live.component.room.RoomManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
-import dimens.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import app.network3.ErrorManager
 import app.bridge6.AppFeatureApi
 import app.gift4.GiftSendViewModel

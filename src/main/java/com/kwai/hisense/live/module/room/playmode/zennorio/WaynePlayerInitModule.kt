@@ -7,7 +7,7 @@ import app.util6.AppContextHolder
 import app.util6.AudioFeatureSwitch
 import app.init.InitModule
 import app.cloud.CgLogger
-import cloudgamelogapi.CgLogSink
+import app.cloud.log.CgLogSink
 import com.zalmevik.framework.common.tools.hisense.manager.DeviceLevelManager
 import com.kuaishou.aegon.httpdns.HttpDnsResolver
 import com.kuaishou.aegon.httpdns.ResolveFinishedInfo

@@ -23,14 +23,14 @@ import com.kwai.sun.hisense.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
-import mo.ErrorLogger
+import com.kwai.yoda.kernel.cookie.ErrorLogger
 import nm.ClickUtils
 import nm.formatCount
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import s20.PrileTecTracker
-import sz.LiveLog
+import app.live.render.LiveLog
 import v20.PkTimer
 
 class IxreNixPrileTecReceiveInviteDialog(ctx: Context) :

@@ -17,7 +17,7 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.sun.hisense.R
 import display.DensityUtils
 import pager.PagerHelper
-import adapter.RankPagerAdapter
+import com.zalmevik.features.search.newsearch.ui.RankPagerAdapter
 import java.util.ArrayList
 import kotlin.jvm.JvmStatic
 

@@ -14,7 +14,7 @@ import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.kwai.hisense.live.module.room.rank.model.BandRankInfo
 import com.kwai.sun.hisense.R
-import dimen.DimenUtils
+import app.util8.DimenUtils
 import display.ScreenUtils
 import app.bridge6.AppFeatureApi
 import app.font2.FontManager

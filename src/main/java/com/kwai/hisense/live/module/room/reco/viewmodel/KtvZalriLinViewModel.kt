@@ -12,7 +12,7 @@ import com.kwai.hisense.live.module.room.reco.model.ZalriLinResponse
 import com.kwai.hisense.live.module.room.reco.model.UserRoomCard
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import recocache.ZalriLinCache
+import zalrilin.ZalriLinCache
 
 class KtvZalriLinViewModel : BaseViewModel() {
 

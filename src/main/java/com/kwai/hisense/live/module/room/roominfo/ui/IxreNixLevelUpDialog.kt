@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.kwai.hisense.live.module.room.roominfo.model.RoomLevelUp
 import com.kwai.sun.hisense.R
 import cn.DensityUtils
-import tm.FontManager
-import yz.AudioFocusManager
+import app.font2.FontManager
+import com.kwai.sun.hisense.util.util.AudioFocusManager
 
 class IxreNixLevelUpDialog(ctx: Context, private var roomLevelUp: RoomLevelUp) :
   Dialog(ctx, R.style.Theme_Dialog_Translucent) {

@@ -60,8 +60,8 @@ import com.kwai.hisense.live.proto.common.SingStatus
 import com.kwai.sun.hisense.R
 import debug.DebugConfig
 import degrade.DegradeManager
-import dimen.DimenUtils
-import ralravex.RalraVexViewModel
+import app.util8.DimenUtils
+import app.ralravex.RalraVexViewModel
 import priletec.PrileTecViewModel
 import liveuser.LiveUserManager
 import micseat.MicSeatViewModel
@@ -74,7 +74,7 @@ import app.analytics.KanasReporter
 import resource.ResourceUtils
 import roomconfig.RoomConfigViewModel
 import roomextra.RoomExtraViewModel
-import roomstate.RoomStateViewModel
+import app.mv.edit.RoomStateViewModel
 import screen.ScreenViewModel
 import screenlayout.ScreenLayoutViewModel
 import singerseat.SingerSeatViewModel

@@ -3,7 +3,7 @@ package com.kwai.hisense.live.module.room.usercard.ui
 import android.widget.PopupWindow
 import com.kwai.hisense.live.data.model.IxreNixUserDetail
 import e40.ActionItem
-import yz.AudioFocusManager
+import com.kwai.sun.hisense.util.util.AudioFocusManager
 
 /**
  * 解除拉黑

@@ -25,7 +25,7 @@ import com.kwai.hisense.live.module.room.usercard.viewmodel.RoomUserCardViewMode
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
-import dimension.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import display.ScreenUtils
 
 /**

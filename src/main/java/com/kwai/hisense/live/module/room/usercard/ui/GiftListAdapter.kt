@@ -11,7 +11,7 @@ import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 import dimension.n2PxInt
-import giftcard.GiftCardViewHolder
+import ui.giftcard.GiftCardViewHolder
 import logging.LogHolder
 
 class GiftListAdapter(

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import units.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import images.loadImage
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.barrage.extension.setLayoutHeight

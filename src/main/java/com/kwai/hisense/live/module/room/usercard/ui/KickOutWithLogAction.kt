@@ -3,7 +3,7 @@ package com.kwai.hisense.live.module.room.usercard.ui
 import android.widget.PopupWindow
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import e40.ActionItem
-import yz.AudioFocusManager
+import com.kwai.sun.hisense.util.util.AudioFocusManager
 
 /**
  * 踢出房间

@@ -3,7 +3,7 @@ package com.kwai.hisense.live.module.room.usercard.ui
 import android.view.View
 import com.kwai.robust.PatchProxy
 import launcher.RnPageLauncher
-import parser.LongParser
+import app.progress.LongParser
 import rn1.s0_2
 
 /**

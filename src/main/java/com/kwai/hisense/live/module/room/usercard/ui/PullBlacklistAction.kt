@@ -2,7 +2,7 @@ package com.kwai.hisense.live.module.room.usercard.ui
 
 import android.widget.PopupWindow
 import e40.ActionItem
-import yz.AudioFocusManager
+import com.kwai.sun.hisense.util.util.AudioFocusManager
 
 /**
  * 拉黑

@@ -3,7 +3,7 @@ package com.kwai.hisense.live.module.room.usercard.ui
 import android.widget.PopupWindow
 import cp.ServiceLocator
 import e40.ActionItem
-import yz.AudioFocusManager
+import com.kwai.sun.hisense.util.util.AudioFocusManager
 
 class ReportAction(
         private val userId: String,

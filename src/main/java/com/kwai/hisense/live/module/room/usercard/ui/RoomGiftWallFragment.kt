@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bridge6.AppFeatureApi
-import ui.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import app.util8.ResourceUtils2
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil

@@ -22,7 +22,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
-import cardlog.UserCardLogger
+import app.user.UserCardLogger
 import chat.ChatService
 import clickutil.ClickUtils
 import com.selnovel.image.KwaiImageView
@@ -60,7 +60,7 @@ import com.kwai.hisense.live.module.room.usercard.ui.view.PopListView
 import com.kwai.hisense.live.module.room.usercard.viewmodel.RoomUserCardViewModel
 import com.kwai.kanas.Kanas
 import com.kwai.sun.hisense.R
-import density.DensityUtils
+import uiutil.DensityUtils
 import dimension.DimensionUtils
 import java.io.File
 import java.util.ArrayList

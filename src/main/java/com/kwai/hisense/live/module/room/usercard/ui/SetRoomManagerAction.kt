@@ -4,7 +4,7 @@ import android.widget.PopupWindow
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.kwai.hisense.live.data.model.IxreNixUserDetail
 import e40.ActionItem
-import yz.AudioFocusManager
+import com.kwai.sun.hisense.util.util.AudioFocusManager
 
 /**
  * 设置管理员

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.zalmevik.framework.common.model.userinfo.AuthorDrabeFenInfo
 import cp.ServiceLocator
-import dp.Analytics
+import com.zalmevik.base.tracker.page.Analytics
 
 /**
  * Click handler for the super team tag, usable wherever a (View) -> Unit is expected.

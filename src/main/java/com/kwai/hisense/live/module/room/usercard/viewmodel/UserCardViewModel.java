@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModel;
 
-import tuples.Unit;
+import kotlin.Unit;
 
 import app.room.api2.ServiceRegistry;
 
@@ -32,7 +32,7 @@ import org.jetbrains.annotations.Nullable;
 
 import services.ServiceLocator;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the user shown on the card and the volume level changed through it; requests still running

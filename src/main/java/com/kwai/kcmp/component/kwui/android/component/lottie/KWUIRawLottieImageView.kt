@@ -16,7 +16,7 @@ import com.kwai.kcmp.component.kwui.android.component.base.BaseViewComponent
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import java.text.NumberFormat
-import m4.e_2
+import com.kwai.common.codec.e_2
 
 class KWUIRawLottieImageView(
   context: Context,

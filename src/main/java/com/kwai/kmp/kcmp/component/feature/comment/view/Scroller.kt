@@ -6,7 +6,7 @@ import com.kwai.kcmp.compose.ui.Modifier
 import com.kwai.kcmp.core.views.ListBase
 import com.kwai.kcmp.core.views.ScrollerEvent
 import app.ui.view.ScrollStyle
-import widget.AnalyticsTracker
+import privacy.data.AnalyticsTracker
 
 @Composable
 fun Scroller(

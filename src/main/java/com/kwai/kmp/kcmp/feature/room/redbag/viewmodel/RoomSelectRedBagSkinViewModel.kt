@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import json.JsonCodec
-import base.BaseViewModel
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import util.clock.Clock
 import log.Logger
 import toast.Toaster

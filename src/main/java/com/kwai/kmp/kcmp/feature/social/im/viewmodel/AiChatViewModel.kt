@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
 import network.NetworkManager
-import suggest.InputSuggestResponse
+import com.kwai.hisense.features.social.im.module.robot.input.model.InputSuggestResponse
 import app.emotion.model.Response2
 import viewmodel.BaseViewModel
 

@@ -17,8 +17,8 @@ import com.kwai.sun.hisense.R
 import io.reactivex.Observable
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import aa0.WorksAdapter
-import xg.DensityUtil
+import com.kwai.sun.hisense.ui.mine.works.WorksAdapter
+import com.velbeno.utility.DensityUtil
 
 /**
  * Two-column works grid for one super team. Pin events reorder items locally.

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.selnovel.image.KwaiImageView
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.drabefen.detail.model.TaskInfoModel
-import density.DensityUtil
+import com.velbeno.utility.DensityUtil
 
 class GiftTaskItemView : FrameLayout {
 

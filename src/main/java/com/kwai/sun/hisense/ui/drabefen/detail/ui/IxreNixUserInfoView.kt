@@ -12,7 +12,7 @@ import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.kwai.sun.hisense.R
 import viewutil.ActivityUtil
-import density.DensityUtil
+import com.velbeno.utility.DensityUtil
 
 /**
  * One room user's row: avatar, name, mic state, owner badge and optional custom tag.

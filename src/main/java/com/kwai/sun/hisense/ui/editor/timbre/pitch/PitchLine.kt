@@ -4,8 +4,8 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
 import com.kwai.sun.hisense.R
-import gb0.StringResolver
-import gw.DensityUtils
+import app.gallery.StringResolver
+import uiutil.DensityUtils
 
 class PitchLine(
     val pitch: Int,

@@ -18,10 +18,10 @@ import com.smile.gifmaker.mvps.presenter.PresenterV2
 import com.smile.gifshow.annotation.inject.annotation.Inject
 
 import app.publish.binding.VideoRatioHelperBinder
-import dimen.dpToPxInt
+import app.ui.util.dpToPxInt
 import app.util4.ResourceUtils2
 import inject.PresenterInjector
-import ratio.VideoRatioHelper
+import com.kwai.sun.hisense.ui.new_editor.ratio.VideoRatioHelper
 
 class LogoTipPresenter : PresenterV2(), PresenterInjector {
     @Inject("videoRatioHelper")

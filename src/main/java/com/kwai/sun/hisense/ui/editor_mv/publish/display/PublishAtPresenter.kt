@@ -35,7 +35,7 @@ import kotlin.math.min
 import math.MathUtils
 import provider.InjectorProvider
 import service.ServiceLocator
-import ui.isContextAlive
+import app.ui.util.isContextAlive
 import app.util6.AppContextHolder
 import app.util6.ClickThrottle
 import app.util6.CollectionUtils2

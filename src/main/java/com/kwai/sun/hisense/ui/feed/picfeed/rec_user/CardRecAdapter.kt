@@ -11,9 +11,9 @@ import com.zalmevik.framework.common.model.modules.middleware.model.IModel
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.im.widget.MultiLineEllipsizeTextView
 import com.kwai.sun.hisense.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
-import hv.BaseAdapter
+import com.caltetix.android.sticker.base.BaseAdapter
 import hy.ImageUrlBuilder
-import k70.ClickThrottle
+import app.util6.ClickThrottle
 import q10.TextBinder
 
 class CardRecAdapter : BaseAdapter<CardRecAdapter.CardViewHolder>(),

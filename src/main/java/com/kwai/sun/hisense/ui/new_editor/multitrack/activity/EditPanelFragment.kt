@@ -52,7 +52,7 @@ import app.editor.segment.TimelineClip
 import app.editor.segment.TrackInfo
 import segment.noneTask
 import segment.toDouble
-import segment.toLongMillis
+import app.editor.segment.toLongMillis
 import app.editor.sticker.StickerTrackEditor
 import app.editor.transform.MultiTrackOpController
 import app.editor.transform.SubtitleOpHandler

@@ -16,7 +16,7 @@ import com.kwai.sun.hisense.ui.editor.lyrics.LyricsStyleDownloadManager
 import com.kwai.sun.hisense.ui.editor.lyrics.data.LyricStyle
 import xy.NetworkUtil
 import recycler.ModelAdapter
-import resutil.ResourceUtils
+import com.kwai.module.component.common.utils.ResourceUtils
 import scaling.ImageScaling
 
 /**

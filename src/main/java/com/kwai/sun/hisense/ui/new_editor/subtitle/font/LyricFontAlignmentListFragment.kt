@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.KanasReporter
 import app.editor.adapter.AlignmentAdapter
 import app.process2.AppContextHolder
-import app.utils.DensityUtils
+import uiutil.DensityUtils
 import com.zalmevik.framework.common.ui.ui.view.recycvleview.OnRecyclerViewChildClickListener
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.new_editor.BaseEditorFragment

@@ -27,7 +27,7 @@ import com.kwai.sun.hisense.ui.new_editor.subtitle.ISubtitleConfigPropertyChange
 import com.kwai.sun.hisense.ui.new_editor.subtitle.SubtitleStyleRepository
 import com.kwai.sun.hisense.ui.new_editor.subtitle.adapter.LyricStyleAdapter
 import com.velbeno.utility.TextUtils
-import collection.CollectionUtils2
+import app.util6.CollectionUtils2
 import java.io.File
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -22,7 +22,7 @@ import com.kwai.sun.hisense.ui.new_editor.model.SubtitleTextEffectConfig;
 import com.kwai.sun.hisense.ui.new_editor.muxer.video.VideoFrameTrack;
 import com.velbeno.utility.TextUtils;
 
-import async.AsyncRunner;
+import common.AsyncRunner;
 
 import display.ScreenUtils;
 

@@ -15,7 +15,7 @@ import com.kwai.sun.hisense.R
 
 import cv.ColorResourceUtil
 
-import density.DensityUtils
+import uiutil.DensityUtils
 
 class TrackEditHelper(context: Context, callback: EditCallback) {
     private val callback: EditCallback

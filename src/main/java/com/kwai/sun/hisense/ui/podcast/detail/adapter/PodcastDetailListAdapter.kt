@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.feed.model.FeedInfo
 import com.kwai.sun.hisense.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
-import throttle.ClickThrottle
+import app.util6.ClickThrottle
 
 class PodcastDetailListAdapter(private var context: Context) :
     RecyclerView.Adapter<PodcastDetailItemHolder>(),

@@ -26,12 +26,12 @@ import com.kwai.sun.hisense.ui.comment.data.CommentItem
 import com.kwai.sun.hisense.ui.feed.model.FeedInfo
 import com.kwai.sun.hisense.ui.podcast.home.viewmodel.CommentScreenViewModel
 import font.FontSingleScene
-import throttle.ClickThrottle
+import app.util6.ClickThrottle
 import kotlin.math.abs
 import ktx.dp
 import ktx.observableProperty
 import ktx.observeValue
-import ktx.setGradientBackground
+import app.ui.util.setGradientBackground
 import ktx.sp
 
 @SuppressLint("ViewConstructor")

@@ -146,13 +146,13 @@ import lifecycle.ActivityMonitor;
 
 import share.SaveShareHelper;
 
-import page.FeedPage;
+import com.kwai.sun.hisense.ui.feed.model.FeedPage;
 
 import media.MediaBean;
 
 import queue.QueueHelper;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class PodcastFeedFragment extends BaseNetFragment implements FeedOperatePresenter.Callback, OnRefreshListener,
     TabRefreshable, TouchInterceptor {

@@ -14,7 +14,7 @@ import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.component.miniplayer.data.MiniPlayerDataManager
 import com.kwai.sun.hisense.ui.base.activity.BaseActivity
 import screen.ScreenUtil
-import throttle.ClickThrottle
+import app.util6.ClickThrottle
 import podcast.PodcastActions
 import x0.f_2
 

@@ -79,8 +79,8 @@ import com.kwai.video.stannis.Stannis;
 
 import app.audio.settings.EarbackHelper;
 
-import e12.AsyncRunner;
-import e12.DensityUtils;
+import common.AsyncRunner;
+import uiutil.DensityUtils;
 
 import ui.builder.ViewBuilder;
 

@@ -50,7 +50,7 @@ import com.kwai.video.stannis.Stannis;
 
 import karaoke.score.ScoreCalculator;
 
-import threading.AsyncRunner;
+import common.AsyncRunner;
 
 import video.style.TemplateUtil;
 

@@ -20,7 +20,7 @@ import com.kwai.sun.hisense.ui.record.ktv.score.helper.KtvRecordLyricConfigHelpe
 import com.kwai.sun.hisense.ui.record.ktv.score.helper.OfflineDuetHelper;
 import com.kwai.sun.hisense.ui.record.model.Lyrics;
 
-import widget.DensityUtils;
+import uiutil.DensityUtils;
 
 import display.ScreenUtils;
 

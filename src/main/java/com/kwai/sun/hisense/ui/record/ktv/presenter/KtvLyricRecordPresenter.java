@@ -17,7 +17,7 @@ import com.kwai.sun.hisense.ui.record.ktv.KtvRecordContext;
 import com.kwai.sun.hisense.ui.record.ktv.helper.KtvRecordWidgetConfigManager;
 import com.kwai.sun.hisense.ui.record.model.Lyrics;
 
-import widget.DensityUtils;
+import uiutil.DensityUtils;
 
 import java.io.File;
 

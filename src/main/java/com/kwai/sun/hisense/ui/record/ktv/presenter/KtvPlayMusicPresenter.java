@@ -7,7 +7,7 @@ import app.music.voice.MusicVoiceActingHelper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import tuples.Unit;
+import kotlin.Unit;
 
 import com.zalmevik.component.feature.record.service.RecordOffsetHelper;
 import com.zalmevik.component.ui.record.ktv.SingStatus;
@@ -34,7 +34,7 @@ import com.kwai.sun.hisense.ui.record.model.Lyrics;
 import com.kwai.video.stannis.Stannis;
 import com.kwai.video.stannis.observers.BgmObserver;
 
-import collections.CollectionUtils2;
+import app.util6.CollectionUtils2;
 
 import app.licence.DrmResetGuard;
 
@@ -60,7 +60,7 @@ import app.util8.ThreadUtils2;
 
 import duet.sing.DuetSingViewModel;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import service.ServiceLocator;
 

@@ -18,7 +18,7 @@ import com.zalmevik.component.ui.record.ktv.SingStatus
 import com.zalmevik.framework.common.tools.hisense.manager.DeviceLevelManager
 import com.kwai.sun.hisense.R
 
-import density.DensityUtils
+import uiutil.DensityUtils
 
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -33,7 +33,7 @@ import app.ktv.score.KtvSingWidget
 
 import app.switchconfig.SwitchConfigManagerImpl
 
-import rxutil.disposeIfActive
+import app.ui.util.disposeIfActive
 
 import display.ScreenUtils
 

@@ -1,7 +1,7 @@
 package com.zalmevik.features.feed.main.barrage.component.uploader
 
 import android.annotation.SuppressLint
-import files.FileUtil
+import com.kwai.camerasdk.utils.FileUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers

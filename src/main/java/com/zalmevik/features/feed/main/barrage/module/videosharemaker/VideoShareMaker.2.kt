@@ -58,10 +58,10 @@ import java.util.concurrent.atomic.AtomicBoolean
 import fileutils.DirectoryUtils
 import audiomerge.MergeConfig
 import export.ExportConfig
-import appcontext.AppContext
+import app.runtime.AppContext
 import feedshare.FeatureGate
 import feedshare.Downloader
-import barragedownload.BarrageDownloader
+import app.barrage2.BarrageDownloader
 import filterlistener.FilterListenerRegistry
 import collection.ListUtils
 import filename.UrlNameUtils

@@ -3,7 +3,7 @@ package com.zalmevik.features.feed.main.barrage.module.videosharemaker
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import barrage.BarrageSource
-import barragedownload.BarrageDownloadCallback
+import com.kwai.barrage.module.feed.barrage.downloader.request.BarrageDownloadCallback
 import com.selnovel.image.ImageLoader
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.downloader.request.BarrageDownError
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.ShareVoiceBarrage

@@ -7,8 +7,8 @@ import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.features.feed.main.barrage.module.videosharemaker.assemblyline.BarragePrepareState
 import com.kwai.robust.PatchProxy
 
-import sharetask.AudioEffectItem
-import sharetask.VideoShareTask
+import app.audioeffect.AudioEffectItem
+import app.videoshare.VideoShareTask
 
 import service.ServiceLocator
 

@@ -40,7 +40,7 @@ import user.prefs.UserAssistPrefs
 import service.ServiceLocator
 import app.util6.ClickThrottle
 import app.pellelio.ClickEventReporter
-import views.findViewFragmentActivity
+import app.ui.util.findViewFragmentActivity
 
 class BarrageListItemAdapter(
     private val context: Context,

@@ -13,7 +13,7 @@ import com.kwai.sun.hisense.R
 import display.ScreenUtils
 import app.image.ImageLoader
 import service.ServiceLocator
-import ui.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 
 /**
  * Adapter for image URLs. Each cell is sized from the screen's short side and a spacing value.

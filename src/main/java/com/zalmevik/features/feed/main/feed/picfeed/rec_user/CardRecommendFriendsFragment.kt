@@ -30,7 +30,7 @@ import app.bridge6.ContextTask
 import app.bridge6.UserProfileProvider
 import app.process2.AppContextHolder
 import app.util6.ClickThrottle
-import dimen.DensityUtils
+import uiutil.DensityUtils
 import locator.ServiceLocator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -6,7 +6,7 @@ import com.zalmevik.features.feed.main.feed.picfeed.OnItemPlayStateListener
 import com.kwai.hisense.framework.model.feed.BaseFeedInfo
 import com.zalmevik.framework.common.tools.barrage.extension.isNotNull
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
-import playback.PlayProgressListener
+import com.kwai.sun.hisense.ui.main.PlayProgressListener
 import playback.PlayStateListener
 import service.ServiceLocator
 

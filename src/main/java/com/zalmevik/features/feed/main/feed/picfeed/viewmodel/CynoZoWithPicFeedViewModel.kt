@@ -22,7 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import ny.ServiceLocator
-import rv.JsonParser
+import com.google.gson.JsonParser
 import sk.UserProfileNavigator
 import uk.ErrorReporter
 import uk.UserService2

@@ -6,7 +6,7 @@ import mediaplayer.MediaPlayer
 import mediaplayer.MediaPlayerEvents
 import executor.MainThreadRunner
 import timer.ProgressTimer
-import playback.PlayProgressListener
+import com.kwai.sun.hisense.ui.main.PlayProgressListener
 import playback.PlayStateListener
 import callback.EventListener
 import callback.PrepareListener

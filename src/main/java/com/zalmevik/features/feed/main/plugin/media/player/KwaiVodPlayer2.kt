@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.Surface
 import androidx.annotation.CallSuper
-import ay.ThreadSchedulers
+import app.schedulers.ThreadSchedulers
 import by.TraceLogger
 import com.zalmevik.components.feed.common.event.FeedDetailAutoSeekEventEvent
 import com.zalmevik.features.feed.main.barrage.module.feed.videoplayer.LoadingScene
@@ -32,14 +32,14 @@ import java.util.HashMap
 import java.util.UUID
 import jm.MergeConfig
 import mk.DuetSettings
-import ni.RecordController
+import recorder.RecordController
 import ny.ServiceLocator
 import org.greenrobot.eventbus.EventBus
-import oy.Analytics
+import com.zalmevik.base.tracker.page.Analytics
 import uk.AudioConfigService
 import uk.ErrorReporter
 import uk.UserService2
-import zu.AudioEffectItem
+import app.audioeffect.AudioEffectItem
 
 open class KwaiVodPlayer2 : BaseVodPlayer() {
 

@@ -4,9 +4,9 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.Surface
 import androidx.annotation.CallSuper
-import aq.AnalyticsTracker
+import privacy.data.AnalyticsTracker
 import app.barrage.BarrageConstants
-import c10.RxSchedulers
+import scheduler.RxSchedulers
 import app.audio2.StannisExternalAudioDevice
 import com.zalmevik.components.feed.common.event.FeedDetailAutoSeekEventEvent
 import com.zalmevik.features.feed.main.barrage.module.feed.videoplayer.LoadingScene

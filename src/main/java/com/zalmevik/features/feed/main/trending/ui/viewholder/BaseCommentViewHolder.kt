@@ -22,10 +22,10 @@ import com.zalmevik.framework.common.model.userinfo.AuthorInfo
 import com.zalmevik.framework.common.tools.hisense.util.util.DateUtils
 import com.kwai.sun.hisense.R
 
-import clipboard.ClipboardUtils
-import density.DensityUtils
+import com.kwai.sun.hisense.util.util.ClipboardUtils
+import uiutil.DensityUtils
 import dimension.DimensionUtils
-import font.FontProvider
+import app.kr.adapter.FontProvider
 import locator.ServiceLocator
 import menu.SegmentInfo
 import report.RecordReporter

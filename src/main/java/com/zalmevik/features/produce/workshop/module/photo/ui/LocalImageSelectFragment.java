@@ -29,7 +29,7 @@ import display.ScreenUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.fragments.PermissionRequester;
 

@@ -37,7 +37,7 @@ import com.kwai.editor.video_edit.model.tune.TuneSegments
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.record.model.Lyrics
 import com.kwai.video.editorsdk2.PreviewPlayer
-import d00.BaseDialog
+import com.kwai.module.component.common.dialog.BaseDialog
 import karaoke.score.ScoreCalculator
 import ff0.PlaybackListener
 import app.calsavo.LyricsLoader

@@ -20,12 +20,12 @@ import com.zalmevik.features.social.chirper.data.model.ChirperInfo
 import com.zalmevik.features.social.chirper.module.profile.ui.ChirperInfoDetailActivity
 import com.zalmevik.framework.common.ui.ui.view.CustomToolBar
 import com.kwai.sun.hisense.R
-import dp.Analytics
+import com.zalmevik.base.tracker.page.Analytics
 import java.io.File
 import nm.ClickUtils
 import pj.ChirperInfoEditViewModel
-import tm.FontManager
-import ul.DimenUtils
+import app.font2.FontManager
+import app.util8.DimenUtils
 import ao.ProgressDialog
 
 class ChirperInfoEditActivity : BaseImageActivity() {

@@ -1,6 +1,6 @@
 package com.zalmevik.features.social.chirper.module.creator.ui
 
-import activities.ActivityStack
+import com.kwai.sun.hisense.ui.base.ActivityStack
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.DialogInterface

@@ -10,7 +10,7 @@ import com.zalmevik.features.social.chirper.module.detail.model.CommentItem
 import com.kwai.sun.hisense.R
 import utils.DensityUtils
 import viewholder.CommentExpandViewHolder
-import viewholder.CommentTextViewHolder
+import com.kwai.sun.hisense.ui.comment.CommentTextViewHolder
 import viewholder.CommentViewHolder
 import viewholder.SubCommentViewHolder
 import java.util.ArrayList

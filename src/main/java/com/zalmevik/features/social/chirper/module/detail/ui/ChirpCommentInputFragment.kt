@@ -15,7 +15,7 @@ import com.kwai.sun.hisense.R
 import service.ServiceLocator
 import follow.FollowChecker
 import livedata.observeValue
-import res.ResourceUtils
+import com.kwai.module.component.common.utils.ResourceUtils
 
 class ChirpCommentInputFragment : BaseFragment() {
     /**

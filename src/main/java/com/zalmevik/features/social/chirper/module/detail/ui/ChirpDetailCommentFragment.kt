@@ -24,7 +24,7 @@ import java.util.Locale
 import checker.FollowChecker
 import viewholder.ExpandableHolder
 import viewholder.HighlightHolder
-import viewholder.ViewHolderBase
+import com.kwai.sun.hisense.util.widget.ViewHolderBase
 import feeddetail.DetailViewModel
 import router.ServiceLocator
 import config.HostConfig

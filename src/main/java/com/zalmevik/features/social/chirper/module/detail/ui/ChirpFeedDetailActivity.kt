@@ -18,7 +18,7 @@ import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.R
 import com.velbeno.utility.TextUtils
 import nj.ChirpFeedDetailBinding
-import tm.FontManager
+import app.font2.FontManager
 import uj.ChirpFeedViewModel
 import ul.LiveDataUtils
 import ul.click

@@ -23,7 +23,7 @@ import com.kwai.logger.KwaiLog
 import com.kwai.module.component.common.utils.AppUtil
 import com.kwai.sun.hisense.R
 import service.ServiceLocator
-import tracker.Analytics
+import com.zalmevik.base.tracker.page.Analytics
 import json.GsonHolder
 import io.reactivex.subjects.PublishSubject
 import handler.ErrorHandler

@@ -3,7 +3,7 @@ package com.zalmevik.features.social.chirper.module.fanslist.ui
 import android.os.Bundle
 import com.zalmevik.features.social.chirper.data.model.ChirperHumanInfo
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
-import dp.Analytics
+import com.zalmevik.base.tracker.page.Analytics
 
 class AutoLogItemListener :
     AutoLogLinearLayoutOnScrollListener.OnItemLogListener<ChirperHumanInfo> {

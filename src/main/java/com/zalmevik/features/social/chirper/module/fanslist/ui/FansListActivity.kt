@@ -20,7 +20,7 @@ import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import cp.ServiceLocator
-import dp.Analytics
+import com.zalmevik.base.tracker.page.Analytics
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -20,11 +20,11 @@ import com.kwai.sun.hisense.R
 import config.HostConfig
 import debug.DebugUtils
 import extension.ExtensionKt
-import font.FontManager
+import app.font2.FontManager
 import router.ServiceLocator
 import textutil.RichEditUtil
 import textutil.UserInfoManager
-import viewutil.DimenUtils
+import app.util8.DimenUtils
 import viewutil.setOnThrottledClickListener
 
 /**

@@ -20,7 +20,7 @@ import java.util.HashMap
 import service.ServiceLocator
 import md.ErrorHandler
 import md.FollowChecker
-import mo.ErrorLogger
+import com.kwai.yoda.kernel.cookie.ErrorLogger
 import org.greenrobot.eventbus.EventBus
 
 /**

@@ -27,7 +27,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 import kotlin.jvm.JvmStatic
 import user.UserService
-import errors.ErrorLogger
+import com.kwai.yoda.kernel.cookie.ErrorLogger
 import utils.ClickUtils
 
 class ChirpReplyCommentFragment : BaseDialogFragment() {

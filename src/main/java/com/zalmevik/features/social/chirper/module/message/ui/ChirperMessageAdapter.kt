@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import analytics.Analytics
-import app.AppContext
+import app.runtime.AppContext
 import clickabletext.ClickableTextHelper
 import clickutil.ClickUtils
 import com.selnovel.image.KwaiImageView

@@ -13,7 +13,7 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.zalmevik.framework.page.ui.base.view.LazyInitViewPager
 import com.kwai.sun.hisense.R
 import ek.ChirperMessageViewModel
-import mo.ErrorLogger
+import com.kwai.yoda.kernel.cookie.ErrorLogger
 import tn.CategoryPagerAdapter
 
 /**

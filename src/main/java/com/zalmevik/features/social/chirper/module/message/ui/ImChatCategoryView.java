@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.kwai.sun.hisense.R;
 
-import tm.FontManager;
+import app.font2.FontManager;
 
 public class ImChatCategoryView extends RelativeLayout {
 

@@ -20,10 +20,10 @@ import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import tracking.Analytics
 import viewmodel.CreateChirpViewModel
-import errors.ErrorLogger
+import com.kwai.yoda.kernel.cookie.ErrorLogger
 import databinding.ActivityCreateChirpBinding
 import clicks.ClickUtils
-import fonts.FontManager
+import app.font2.FontManager
 
 class CreateChirpActivity : BaseActivity() {
 

@@ -25,7 +25,7 @@ import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.R
 import sharemenu.ShareMenuItem
-import density.DensityUtils
+import uiutil.DensityUtils
 import image.ImageLoader
 import service.ServiceLocator
 import analytics.Analytics
@@ -33,8 +33,8 @@ import sheet.MenuSheetHelper
 import shareservice.ErrorHandler
 import click.ClickUtils
 import account.CurrentUserHelper
-import font.FontManager
-import dimen.DimenUtils
+import app.font2.FontManager
+import app.util8.DimenUtils
 import timeformat.TimeFormatUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

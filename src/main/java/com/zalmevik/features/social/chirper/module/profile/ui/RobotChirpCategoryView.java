@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.kwai.sun.hisense.R;
 
-import font.FontManager;
+import app.font2.FontManager;
 
 public class RobotChirpCategoryView extends RelativeLayout {
 

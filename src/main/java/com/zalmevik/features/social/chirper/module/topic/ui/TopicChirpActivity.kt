@@ -30,8 +30,8 @@ import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.R
 import compat.ColorCompat
 import display.DensityUtils
-import font.FontManager
-import imageloading.ImageListener
+import app.font2.FontManager
+import com.kwai.video.krtc.videocapture.ImageListener
 import kotlin.math.abs
 import logging.ErrorLogger
 import palette.PaletteUtils

@@ -25,12 +25,12 @@ import analytics.Analytics
 import sharehelper.ShareBundleHelper
 import sharehelper.ShareReportHelper
 import share.ShareService
-import errorlog.ErrorLogger
+import com.kwai.yoda.kernel.cookie.ErrorLogger
 import databinding.TopicChirpBinding
 import viewmodel.TopicChirpViewModel
 import click.ClickUtils
 import account.CurrentUserHelper
-import refresh.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import kotlin.Pair
 
 class TopicChirpFragment : BaseLazyInitFragment() {

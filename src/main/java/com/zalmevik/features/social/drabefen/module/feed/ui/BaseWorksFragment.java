@@ -28,7 +28,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import feedadapter.FeedAdapter;
+import com.kwai.sun.hisense.ui.feed.focus.FeedAdapter;
 
 import feedreport.FeedEventReporter;
 

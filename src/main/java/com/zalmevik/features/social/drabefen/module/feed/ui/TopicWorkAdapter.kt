@@ -28,10 +28,10 @@ import qt.WorkTracker
 import kt.ExposureLogger
 import uk.ErrorReporter
 import wt.TopicIdProvider
-import xv.FontProvider
+import app.kr.adapter.FontProvider
 import yu.DimensionUtils
-import gw.DensityUtils
-import rt.BaseFeedAdapter
+import uiutil.DensityUtils
+import com.kwai.sun.hisense.ui.mine.works.BaseFeedAdapter
 
 @SuppressLint("CheckResult")
 open class TopicWorkAdapter(

@@ -30,7 +30,7 @@ import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
 import com.kwai.kanas.Kanas
 import com.kwai.sun.hisense.R
-import cw.FeedAdapter
+import com.kwai.sun.hisense.ui.feed.focus.FeedAdapter
 import display.ScreenUtils
 import feed.text.FeedTextBinder
 import x10.ServiceLocator

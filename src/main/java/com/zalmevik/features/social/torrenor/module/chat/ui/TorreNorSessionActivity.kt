@@ -36,7 +36,7 @@ import app.bridge6.AppFeatureApi
 import app.logging2.Logger2
 import app.logging2.ModuleLogger
 import app.network3.ErrorManager
-import ui.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import torrenor.session.TorreNorSessionAdapter
 import torrenor.session2.TorreNorSessionViewModel
 import text.bidi.HtmlText

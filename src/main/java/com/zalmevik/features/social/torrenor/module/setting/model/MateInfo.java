@@ -4,7 +4,7 @@ import com.zalmevik.framework.common.model.sun.hisense.util.okhttp.BaseItem;
 
 import org.jetbrains.annotations.Nullable;
 
-import compat.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Every field is public and also has a setter, so callers can change it either way.

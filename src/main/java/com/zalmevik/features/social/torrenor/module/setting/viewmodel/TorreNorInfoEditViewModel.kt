@@ -14,7 +14,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import cache.CacheDirHelper
-import digest.HashUtils
+import app.digest.HashUtils
 import image.ImageCompressor
 import report.ErrorReporter
 

@@ -14,7 +14,7 @@ import app.analytics.KanasReporter
 import app.date.DateUtil
 import app.fragments.PermissionRequester
 import image.loadImage
-import ui.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import app.util6.AppContextHolder
 import app.util8.ResourceUtils2
 import app.voicecall.VoiceCallDataPack

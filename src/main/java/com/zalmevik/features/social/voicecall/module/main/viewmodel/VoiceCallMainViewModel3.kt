@@ -17,8 +17,8 @@ import com.kwai.incubation.audioengine.audiorecorder.VoiceCommentAudioRecorder
 import com.kwai.video.stannis.Stannis
 import com.kwai.video.stannis.observers.DataProviderObserver
 import com.velbeno.utility.TextUtils
-import ku.AppLog
-import ni.RecordController
+import com.kwai.modules.base.log.AppLog
+import recorder.RecordController
 import qu.AccountManager
 import ux.Service2
 import wx.ErrorReporter

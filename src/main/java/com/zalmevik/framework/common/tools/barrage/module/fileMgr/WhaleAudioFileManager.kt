@@ -2,7 +2,7 @@ package com.zalmevik.framework.common.tools.barrage.module.fileMgr
 
 import java.io.File
 import kotlin.LazyThreadSafetyMode
-import vl.BaseFileManager
+import com.kwai.barrage.module.fileMgr.BaseFileManager
 
 class WhaleAudioFileManager : BaseFileManager() {
     companion object {

@@ -11,7 +11,7 @@ import util.ConversationPinFunc
 import pluginfile.PluginFileHelper
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.LazyThreadSafetyMode
-import splitloader.SplitResourceLoader
+import app.resource.split.SplitResourceLoader
 import analytics.Analytics
 import config.DebugConfig
 import network.NetworkUtils

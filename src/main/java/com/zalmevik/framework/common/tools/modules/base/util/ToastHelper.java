@@ -6,7 +6,7 @@ import android.widget.Toast;
 import androidx.annotation.AnyThread;
 import androidx.annotation.MainThread;
 
-import app.AppContext;
+import app.runtime.AppContext;
 import debug.DebugUtils;
 import executor.TaskExecutor;
 import toast.ToastController;

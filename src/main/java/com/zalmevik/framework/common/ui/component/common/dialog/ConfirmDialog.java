@@ -12,7 +12,7 @@ import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.R;
 
-import dialogs.BaseDialog;
+import com.kwai.module.component.common.dialog.BaseDialog;
 
 /**
  * Two-button dialog. Either button runs its listener, if one is set, and then always dismisses the

@@ -13,7 +13,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
 import com.kwai.sun.hisense.R
-import dimen.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import app.font2.FontManager
 import app.radar.RadarData
 import kotlin.math.cos

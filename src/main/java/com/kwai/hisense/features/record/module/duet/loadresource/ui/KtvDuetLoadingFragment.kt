@@ -29,8 +29,8 @@ import app.logging2.Logger2
 import app.logging2.ModuleLogger
 import service.ServiceLocator
 import text.TextUtil
-import theme.getRealThemeIdOrNull
-import theme.resolveThemeId
+import app.ktv.resource.getRealThemeIdOrNull
+import app.ktv.resource.resolveThemeId
 import util.StringUtils2
 
 class KtvDuetLoadingFragment : BaseFragment() {

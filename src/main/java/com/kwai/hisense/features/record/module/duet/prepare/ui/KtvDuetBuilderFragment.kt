@@ -39,9 +39,9 @@ import app.music2.ActivityLogger
 import app.prefs2.AppPreferences
 import app.analytics.KanasReporter
 import service.ServiceLocator
-import strings.orEmpty
-import theme.getRealThemeIdOrNull
-import theme.resolveThemeId
+import app.ui.util.orEmpty
+import app.ktv.resource.getRealThemeIdOrNull
+import app.ktv.resource.resolveThemeId
 import analytics.events.RecordTrackingEvents
 import app.task3.EarbackSettings
 import app.task3.StringFormats

@@ -68,7 +68,7 @@ import app.audio.soundcard.SoundCardUtils
 import app.resource3.SplitResourceManager
 import app.music2.ActivityLogger
 import app.music2.StannisUtil
-import theme.resolveThemeId
+import app.ktv.resource.resolveThemeId
 import analytics.events.RecordTrackingEvents
 import app.music.download.DuetWorkListViewModel
 import app.music.download.KtvBgmViewModel

@@ -54,7 +54,7 @@ import com.kwai.sun.hisense.ui.record.model.Lyrics
 import app.analytics.KanasReporter
 import config.FeatureFlags
 import app.bridge6.UserProfileProvider
-import density.DensityUtils
+import uiutil.DensityUtils
 import resource.ApiEnvironment
 import experiment.PrepareLayoutExp
 import feature.flags.MagicFaceSwitch
@@ -69,10 +69,10 @@ import display.ScreenUtils
 import service.ServiceLocator
 import sticker.StickerNetConfig
 import theme.realThemeIdOrNull
-import theme.resolveThemeId
+import app.ktv.resource.resolveThemeId
 import analytics.events.RecordTrackingEvents
 import app.util8.DimenUtils
-import uikit.orEmpty
+import app.ui.util.orEmpty
 import app.util6.ClickThrottle
 import app.util6.CollectionUtils2
 import app.music.download.KtvBgmViewModel

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.KanasReporter
-import ktvresource.resolveThemeId
+import app.ktv.resource.resolveThemeId
 import com.selnovel.image.KwaiImageView
 import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.component.ui.record.ktv.score.widget.KtvStyleConfigManager

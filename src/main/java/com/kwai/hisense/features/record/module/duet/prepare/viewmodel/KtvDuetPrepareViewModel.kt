@@ -22,9 +22,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import n91.ReportTracker
 import service.ServiceLocator
-import oy.Analytics
+import com.zalmevik.base.tracker.page.Analytics
 import p00.StickerManager
-import rv.JsonParser
+import com.google.gson.JsonParser
 import uk.ErrorReporter
 import uk.UserService
 import w31.LyricsValidityLogger

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import stannis.StannisUtil
+import app.music2.StannisUtil
 import stannis.StannisConfig
 import com.zalmevik.component.feature.record.util.security.DrmLicenseStore
 import com.zalmevik.component.feature.record.util.security.DrmResetHelper

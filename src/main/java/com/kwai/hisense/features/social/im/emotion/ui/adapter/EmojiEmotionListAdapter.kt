@@ -12,7 +12,7 @@ import com.selnovel.image.KwaiImageView
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
-import dimension.dpToPx
+import com.kwai.barrage.extension.dpToPx
 import display.dpToPxRoundedInt
 import emoji.EmojiItem
 import emotion.EmotionRegistry

@@ -3,7 +3,7 @@ package com.kwai.hisense.features.social.im.module.session_top.ui
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import chat.ChatViewModel
+import viewmodel.ChatViewModel
 
 /**
  * 从宿主 Activity 取 ChatViewModel，有 factory 时用它创建

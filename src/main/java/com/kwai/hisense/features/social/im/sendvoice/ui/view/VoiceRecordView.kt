@@ -10,7 +10,7 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.logging2.Logger2
-import ui.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import display.ScreenUtils
 
 class VoiceRecordView @JvmOverloads constructor(

@@ -42,7 +42,7 @@ import app.util6.ClickThrottle
 import app.galnelor.GalneLorProduceViewModel
 import app.fragments.PermissionRequester
 import display.ScreenUtils
-import dimen.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import service.ServiceLocator
 import java.io.File
 import java.util.ArrayList

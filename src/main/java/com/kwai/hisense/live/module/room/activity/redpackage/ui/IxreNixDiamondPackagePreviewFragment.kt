@@ -25,8 +25,8 @@ import com.kwai.hisense.live.module.room.activity.redpackage.viewmodel.IxreNixDi
 import com.kwai.hisense.live.module.room.comment.send.ui.DirectEnterCommentFragment
 import com.kwai.hisense.live.module.room.fenrevik.fansrole.ui.FansWelfareFragment
 import com.kwai.sun.hisense.R
-import dimension.DensityUtils
-import ixrenix.AudioEffectItem
+import uiutil.DensityUtils
+import app.audioeffect.AudioEffectItem
 import kotlin.jvm.JvmStatic
 import tracking.Analytics
 import clickguard.FastClickGuard

@@ -25,7 +25,7 @@ import com.kwai.hisense.live.module.room.activity.redpackage.model.RedPackageCon
 import com.kwai.hisense.live.module.room.activity.redpackage.viewmodel.IxreNixDiamondPackageToolViewModel
 import com.kwai.sun.hisense.R
 import clicks.FastClickGuard
-import density.DensityUtils
+import uiutil.DensityUtils
 import errors.ErrorReporter
 import errors.handleError
 import service.ServiceLocator

@@ -14,10 +14,10 @@ import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.barrage.extension.getMainHandler
 import com.kwai.hisense.live.module.room.activity.redpackage.model.LuckyBagResultModel
 import com.kwai.sun.hisense.R
-import gw.DensityUtils
+import uiutil.DensityUtils
 import ny.ServiceLocator
 import uk.SegmentInfo
-import xv.FontProvider
+import app.kr.adapter.FontProvider
 
 class KtvLuckyBagResultDialog(
   private var ctx: Context,

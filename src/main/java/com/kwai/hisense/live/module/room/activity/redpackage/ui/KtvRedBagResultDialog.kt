@@ -14,10 +14,10 @@ import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.barrage.extension.mainHandler
 import com.kwai.hisense.live.module.room.activity.redpackage.model.RedBagResultModel
 import com.kwai.sun.hisense.R
-import gw.DensityUtils
+import uiutil.DensityUtils
 import service.ServiceLocator
 import uk.ErrorReporter
-import xv.FontProvider
+import app.kr.adapter.FontProvider
 
 class KtvRedBagResultDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_Translucent) {
   private val context = ctx

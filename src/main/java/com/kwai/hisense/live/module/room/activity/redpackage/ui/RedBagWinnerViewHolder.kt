@@ -10,7 +10,7 @@ import com.zalmevik.framework.common.tools.barrage.extension.setOnDelayedClickLi
 import com.kwai.hisense.live.module.room.activity.redpackage.model.RedBagResultModel
 import com.kwai.hisense.live.module.room.usercard.ui.RoomUserCardFragment
 import com.kwai.sun.hisense.R
-import ui.findFragmentActivity
+import app.ui.util.findFragmentActivity
 
 /**
  * One row of the red bag winner list.

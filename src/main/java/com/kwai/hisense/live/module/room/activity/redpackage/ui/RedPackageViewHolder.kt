@@ -16,7 +16,7 @@ import com.kwai.sun.hisense.R
 import display.ScreenUtils
 import app.font2.FontManager
 import app.progress.TimeFormatter
-import ui.findFragmentActivity
+import app.ui.util.findFragmentActivity
 
 /**
  * Row for one red package. Clicks read the last bound item from packageInfo, so the listeners are

@@ -80,11 +80,11 @@ import commentitem.PictionaryResultItem
 import commentitem.RoomSceneItem
 import commentitem.RelationPayItem
 import commentitem.JoinRoomItem
-import commentitem.SendPropsItem
+import app.room.message2.SendPropsItem
 import commentitem.IntimateItem
 import commentitem.PickMusicItem
 import commentitem.AcceptItem
-import commentitem.NextBoxCommentItem
+import app.room.message2.NextBoxCommentItem
 import commentitem.BlindDateRelationItem
 import commentitem.CommentItem2
 import commentitem.FollowStatusItem
@@ -101,7 +101,7 @@ import user.UserHelper
 import service.ServiceLocator
 import apierror.ApiErrorHandler
 import apierror.handleSpecialError
-import errorlog.ErrorLogger
+import com.kwai.yoda.kernel.cookie.ErrorLogger
 import userconvert.UserConverter
 import tracking.TrackReporter
 import auctionevent.PaiEvent

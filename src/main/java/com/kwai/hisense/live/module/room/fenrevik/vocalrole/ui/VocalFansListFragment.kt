@@ -20,7 +20,7 @@ import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.bridge6.AppFeatureApi
-import refresh.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import service.ServiceLocator
 import app.live.viewmodel3.RankFansViewModel
 

@@ -38,9 +38,9 @@ import com.kwai.sun.hisense.R
 import app.image.ImageLoadListener
 import notify.NotifyTextFormat
 import service.ServiceLocator
-import ui.dpToPxRoundedFloat
-import ui.dpToPxRoundedInt
-import ui.setGradientBackgroundRadius
+import app.ui.util.dpToPxRoundedFloat
+import app.ui.util.dpToPxRoundedInt
+import app.ui.util.setGradientBackgroundRadius
 
 // 广播动画视图
 class RoomBroadcastView : ConstraintLayout {

@@ -33,8 +33,8 @@ import com.kwai.hisense.live.module.room.float_.anim.fling.FlingGiftView
 import com.kwai.hisense.live.module.room.usercard.ui.RoomUserCardFragment
 import com.kwai.sun.hisense.R
 import app.crash.CrashReporter
-import dimen.dpToPxRoundedFloat
-import dimen.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedFloat
+import app.ui.util.dpToPxRoundedInt
 import display.ScreenUtils
 import live.gift.queue.GiftShowQueueViewModel
 import app.gift.queue.GiftShowQueue

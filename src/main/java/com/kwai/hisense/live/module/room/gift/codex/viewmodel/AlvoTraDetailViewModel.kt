@@ -5,7 +5,7 @@ import com.kwai.hisense.live.data.service.IxreNixDataClient
 import com.kwai.hisense.live.module.room.gift.codex.model.AlvoTraDetailPageInfo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import base.BaseViewModel
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import service.ServiceLocator
 import reporter.ErrorReporter
 

@@ -36,7 +36,7 @@ import app.font2.FontManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import refresh.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import app.util8.ResourceUtils2
 import service.ServiceLocator
 import app.rank.RankTracker

@@ -53,14 +53,14 @@ import logging.LogManager
 import magicbox.magicBoxStore3
 import menu.HelpMenuItem
 import monitor.LiveMonitor
-import nextbox.RoomNextBoxViewModel
+import com.kwai.hisense.live.module.room.gift.nextbox.viewmodel.RoomNextBoxViewModel
 import numbers.toLongOrDefault
 import org.greenrobot.eventbus.EventBus
 import report.LogReporter
 import router.Router
 import display.ScreenUtils
 import viewutils.krn
-import viewutils.setGradientBackground
+import app.ui.util.setGradientBackground
 import viewutils.setShapeBackground
 import viewutils.setTintedImage
 import web.WebHost

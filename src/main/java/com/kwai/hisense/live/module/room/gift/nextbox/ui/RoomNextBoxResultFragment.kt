@@ -38,13 +38,13 @@ import com.kwai.hisense.live.component.room.RoomModeChecker
 import com.kwai.hisense.live.module.room.gift.nextbox.model.NextBoxLuckCardInfo
 import com.kwai.hisense.live.module.room.gift.nextbox.model.NextBoxResultModel
 import com.kwai.sun.hisense.R
-import density.DensityUtils
+import uiutil.DensityUtils
 import app.font2.FontManager
 import app.nextbox.NextBoxAdapter
 import app.ui.util.EmptyEvent
 import app.ui.util.Event2
 import helpers.dpToPxFloat
-import helpers.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import app.image.ImageLoadListener
 import java.util.HashMap
 import krn.event.KrnEventBus

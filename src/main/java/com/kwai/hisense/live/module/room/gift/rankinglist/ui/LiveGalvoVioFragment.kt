@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.fragments.ViewPagerTweaks
 import app.pager2.FragmentListAdapter
-import ui.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import com.google.android.material.tablayout2.TabLayout
 import com.google.android.material.tablayout2.TabLayoutMediator
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment

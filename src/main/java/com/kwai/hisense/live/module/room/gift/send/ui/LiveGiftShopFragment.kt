@@ -60,7 +60,7 @@ import giftpanel.GiftPanelViewModel
 import app.gift4.GiftSendViewModel
 import app.gift.shop.GiftShopTabHelper
 import guide.PandoraGuidePrefs
-import intimatepk.IntimatePkViewModel
+import live.intimatepk.IntimatePkViewModel
 import app.analytics.KanasReporter
 import krn.event.KrnEventBus
 import app.ktv.room.IxreNixViewModel

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.kwai.hisense.live.component.room.IxreNixManager
-import intimatepk.IntimatePkViewModel
+import live.intimatepk.IntimatePkViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 
 /**

@@ -11,7 +11,7 @@ import com.kwai.hisense.live.data.service.IxreNixDataClient
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import ny.ServiceLocator
-import oy.Analytics
+import com.zalmevik.base.tracker.page.Analytics
 import uk.ErrorReporter
 import uk.handleApiError
 

@@ -23,7 +23,7 @@ import com.kwai.hisense.live.module.room.activity.redpackage.ui.IxreNixDiamondPa
 import com.kwai.hisense.live.module.room.gift.wishlist.viewmodel.WishlistMainViewModel
 import com.kwai.hisense.live.module.room.main.ui.LiveRoomActivity
 import com.kwai.sun.hisense.R
-import fonts.FontManager
+import app.font2.FontManager
 import imageloader.loadImage
 import redbag.RedBagRecordStore
 import redpacket.RedPacketViewModel

@@ -21,7 +21,7 @@ import com.kwai.hisense.live.module.room.playmode.interestgame.musicgame.model.G
 import com.kwai.hisense.live.module.room.playmode.interestgame.dranenex.model.RoomDranenexGameInfo
 import com.kwai.hisense.live.module.room.playmode.interestgame.undercover.ui.UndercoverVoteView
 import com.kwai.sun.hisense.R
-import dimension.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import app.bridge6.AppFeatureApi
 import app.font2.FontManager
 import ktv.room.game.KtvGameModeChecker

@@ -33,14 +33,14 @@ import com.kwai.hisense.live.module.room.float_.anim.fling.FlingGiftHelper
 import com.kwai.hisense.live.module.room.guest.applylist.ui.ApplyUpMicListFragment
 import com.kwai.hisense.live.module.room.usercard.ui.RoomUserCardFragment
 import com.kwai.sun.hisense.R
-import dimen.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import solteza.SolteZaViewModel
 import app.image.ImageLoader
 import ixrenix.IxreNixViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 import app.ui.lookup.ViewLookup
 import micapply.MicApplyViewModel
-import roominfo.RoomInfoViewModel
+import app.room.viewmodel.RoomInfoViewModel
 import ktv.seat.GuestSeatViewHolder
 import ktv.seat.UserDiffCallback
 

@@ -43,7 +43,7 @@ import app.room.api2.ServiceRegistry;
 import app.util6.RxUtils;
 import display.ScreenUtils;
 import ktv.room.logging.KtvRtcStatsReporter;
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import service.ServiceLocator;
 
 import io.reactivex.Observable;

@@ -26,7 +26,7 @@ import lyric.LyricsParser
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import report.AryaRtcManager
+import com.zalmevik.features.ktv.duet.component.rtc.AryaRtcManager
 import report.Logger2
 import threading.MainThreadRunner
 

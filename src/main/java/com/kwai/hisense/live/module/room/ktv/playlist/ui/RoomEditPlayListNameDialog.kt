@@ -1,6 +1,6 @@
 package com.kwai.hisense.live.module.room.ktv.playlist.ui
 
-import app.activity2.ActivityStack
+import com.kwai.sun.hisense.ui.base.ActivityStack
 import app.analytics.KanasReporter
 import android.annotation.SuppressLint
 import android.app.Dialog

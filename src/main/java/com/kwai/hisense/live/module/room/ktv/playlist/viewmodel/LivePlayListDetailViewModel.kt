@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers
 import ny.ServiceLocator
 
 import uk.ErrorReporter
-import wx.ErrorLogger
+import com.kwai.yoda.kernel.cookie.ErrorLogger
 
 /**
  * Loads a playlist's songs for display; loading is true once a load finishes and false on failure.

@@ -25,16 +25,16 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import account.AccountManager
-import base.BaseViewModel
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import error.ErrorReporterHelper
 import livedata.ObservableValue
 import log.LoggerX
-import lyric.LyricsLoader
+import app.calsavo.LyricsLoader
 import monitor.LogHolder
 import report.ErrorReporter
 import rtc.RtcEventListener
 import service.ServiceLocator
-import stat.Analytics
+import com.zalmevik.base.tracker.page.Analytics
 
 class LivePlayMusicViewModel : BaseViewModel(), LoadMusicResourceHelper.OnLoadMusicResourceListener {
     val bgmMode = MutableLiveData<Int>()

@@ -31,7 +31,7 @@ import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.TuneOptionViewModel
 import com.kwai.hisense.live.proto.common.SingStatus
 import com.kwai.sun.hisense.R
 import app.date.DateUtil
-import dimension.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import app.audio.recorddiff.RecordDiffAdjustProxy
 import app.liveroom.ext.LiveRoomOwnerHelper
 import download.callback.SingScorePanelViewModel

@@ -23,8 +23,8 @@ import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.SingViewModel
 import com.kwai.hisense.live.proto.common.SingStatus
 import com.kwai.sun.hisense.R
 import dimen.dpToPxFloat
-import dimen.dpToPxRoundedFloat
-import dimen.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedFloat
+import app.ui.util.dpToPxRoundedInt
 import app.font2.FontManager
 import app.liveroom.ext.LiveRoomOwnerHelper
 import app.score.ScoreHelper

@@ -47,7 +47,7 @@ import app.score.KaraScoreConfig
 import app.score.ScoreHelper
 import app.audio.soundcard.SoundCardUtils
 import app.switchconfig.SwitchConfigManagerImpl
-import ui.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 
 class LiveRoomSingInfoFragment : BaseFragment() {
 

@@ -1,6 +1,6 @@
 package com.kwai.hisense.live.module.room.ktv.sing.viewmodel
 
-import account.CurrentUser
+import app.session.CurrentUser
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import callback.RequestCallback
@@ -42,7 +42,7 @@ import java.util.LinkedList
 import java.util.Timer
 import json.JsonUtils
 import ktvplayer.ChorusPlayerHandle
-import liveutil.AryaRtcManager
+import com.zalmevik.features.ktv.duet.component.rtc.AryaRtcManager
 import liveutil.Logger2
 import liveviewmodel.BaseViewModel2
 import lyric.LyricLoader

@@ -24,7 +24,7 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.sun.hisense.R
 import com.kwai.video.stannis.Stannis
 import account.UidProvider
-import base.BaseDialog
+import com.kwai.module.component.common.dialog.BaseDialog
 import rtc.RtcEventListener
 import audio.AudioEffect
 import audio.VolumeInfo
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import viewmodel.LiveMusicViewModel
 import preference.ShareTextProvider
-import report.AudioFocusManager
+import com.kwai.sun.hisense.util.util.AudioFocusManager
 import report.LiveMusicReporter
 
 /**

@@ -36,7 +36,7 @@ import app.liveroom.ext.LiveRoomOwnerHelper
 import app.live.krn.IxreNixViewModel
 import app.live.viewmodel2.RoomBackgroundViewModel
 import app.logging2.Logger2
-import ui.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import app.util6.JsonUtils
 import camera2.ImageCropper
 import java.io.File

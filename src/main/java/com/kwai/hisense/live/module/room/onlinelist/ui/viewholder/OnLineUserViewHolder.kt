@@ -14,7 +14,7 @@ import com.zalmevik.framework.common.model.userinfo.AuthorInfo
 import com.zalmevik.framework.common.ui.live.common.view.frameanim.FrameAnimImageView
 import com.kwai.sun.hisense.R
 
-import gw.DensityUtils
+import uiutil.DensityUtils
 
 import service.ServiceLocator
 

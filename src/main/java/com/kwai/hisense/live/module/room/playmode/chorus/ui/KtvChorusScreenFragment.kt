@@ -67,7 +67,7 @@ import app.prefs2.AppPreferences
 import service.ServiceLocator
 import download.callback.SingScorePanelViewModel
 import app.userinfo2.UserInfoProvider
-import viewext.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 
 /**
  * Chorus stage screen. It switches panels between the idle, waiting, singing and finished states

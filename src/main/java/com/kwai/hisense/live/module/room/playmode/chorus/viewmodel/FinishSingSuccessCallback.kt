@@ -3,7 +3,7 @@ package com.kwai.hisense.live.module.room.playmode.chorus.viewmodel
 import android.os.Bundle
 import com.zalmevik.framework.dataclick.util.okhttp.NONE
 import com.kwai.hisense.live.component.room.IxreNixManager
-import oy.Analytics
+import com.zalmevik.base.tracker.page.Analytics
 
 class FinishSingSuccessCallback(
     private val needCallback: Boolean,

@@ -4,7 +4,7 @@ import account.UserInfoManager
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import appcommon.AppEnv
-import appcommon.GsonUtils
+import com.kwai.sun.hisense.util.util.GsonUtils
 import chorusstate.ChorusStateHolder
 import com.zalmevik.component.feature.record.util.security.DrmSecurityManager
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
@@ -50,9 +50,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import ktvservice.KtvSingService
 import livedata.ObservableValue
-import livelog.AryaRtcManager
+import com.zalmevik.features.ktv.duet.component.rtc.AryaRtcManager
 import livelog.Logger
-import lyricclip.LyricsClipper
+import app.lyrics.LyricsClipper
 import lyricparse.LyricsParser
 import mainthread.MainThreadUtils
 import org.greenrobot.eventbus.EventBus
@@ -63,7 +63,7 @@ import rtcevent.RtcEventListener
 import rtcplayer.ChorusPlayerHandle
 import rtcstats.ChorusUserLatencyInfo
 import servicelocator.ServiceManager
-import viewmodelbase.BaseViewModel
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import java.util.LinkedList
 import kotlin.math.abs
 

@@ -22,13 +22,13 @@ import com.kwai.hisense.live.proto.common.OneGiftReceiver
 import com.kwai.hisense.live.proto.common.ProtoBriefUser
 import klink.PaiEvent
 import service.ServiceLocator
-import stat.Analytics
+import com.zalmevik.base.tracker.page.Analytics
 import core.ErrorReporter
 import core.UserService
 import core.processRawNetError
 import doubletap.DoubleTapJoinTeamEvent
 import joinstate.JoinHelper
-import messaging.MessageDispatcher
+import app.monitor.MessageDispatcher
 import report.Logger3
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

@@ -10,7 +10,7 @@ import com.kwai.hisense.live.data.service.IxreNixDataClient
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import base.BaseViewModel
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import locator.ServiceLocator
 import report.ErrorReporter
 

@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.room.api2.ServiceRegistry;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

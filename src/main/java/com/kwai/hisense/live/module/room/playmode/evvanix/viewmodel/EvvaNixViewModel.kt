@@ -23,7 +23,7 @@ import ny.ServiceLocator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import oy.Analytics
+import com.zalmevik.base.tracker.page.Analytics
 import uk.ErrorReporter
 
 /**

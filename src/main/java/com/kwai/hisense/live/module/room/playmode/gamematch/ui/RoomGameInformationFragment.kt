@@ -33,8 +33,8 @@ import com.kwai.hisense.live.module.room.playmode.gamematch.model.GameOption
 import com.kwai.hisense.live.module.room.playmode.gamematch.model.UserGameInfo
 import com.kwai.hisense.live.module.room.screen.ui.KtvScreenImageViewPager
 import com.kwai.sun.hisense.R
-import density.DensityUtils
-import dimension.dpToPxRoundedInt
+import uiutil.DensityUtils
+import app.ui.util.dpToPxRoundedInt
 import app.bridge6.AppFeatureApi
 import app.room.gamecard.GameCardEditViewModel
 import app.room.gamecard.GameMatchViewModel

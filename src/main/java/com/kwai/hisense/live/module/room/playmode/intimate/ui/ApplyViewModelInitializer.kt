@@ -7,7 +7,7 @@ import com.kwai.hisense.live.component.room.RoomManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import kotlin.jvm.functions.Function0
-import ktvapply.ApplyViewModel
+import feed.viewmodel.ApplyViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 
 class ApplyViewModelInitializer(

@@ -3,7 +3,7 @@ package com.kwai.hisense.live.module.room.playmode.intimate.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ktv.holder.IntimateCardViewHolder
-import delegate.observableNotify
+import app.ui.util.observableNotify
 import com.zalmevik.framework.common.ui.middleware.adapter.BaseRecyclerAdapter
 import com.kwai.hisense.live.module.room.playmode.intimate.model.KtvIntimateCardModel
 import com.kwai.hisense.live.module.room.playmode.intimate.model.KtvIntimatePkGroupsItem

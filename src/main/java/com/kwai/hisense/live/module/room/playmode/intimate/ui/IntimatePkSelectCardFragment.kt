@@ -22,10 +22,10 @@ import com.kwai.hisense.live.component.room.RoomModeChecker
 import com.kwai.hisense.live.module.room.playmode.intimate.model.KtvIntimateCardModel
 import com.kwai.hisense.live.module.room.playmode.intimate.model.KtvIntimatePkGroupsItem
 import com.kwai.sun.hisense.R
-import intimatepk.IntimatePkViewModel
+import live.intimatepk.IntimatePkViewModel
 import liveroom.reportOwnerFallback
 import liveroom.resolveLiveRoomOwner
-import ui.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import display.ScreenUtils
 
 /**

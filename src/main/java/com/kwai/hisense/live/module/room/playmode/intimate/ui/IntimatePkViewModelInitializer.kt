@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.kwai.hisense.live.component.room.RoomManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import intimatepk.IntimatePkViewModel
+import live.intimatepk.IntimatePkViewModel
 import kotlin.jvm.functions.Function0
 import app.liveroom.ext.LiveRoomOwnerHelper
 

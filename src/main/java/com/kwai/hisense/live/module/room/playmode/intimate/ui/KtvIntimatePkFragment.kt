@@ -38,14 +38,14 @@ import com.kwai.sun.hisense.R
 import common.FastClickUtil
 import common.TextUtil
 import domain.DomainHelper
-import ext.dpToPx
+import com.kwai.barrage.extension.dpToPx
 import ext.dpToPxF
 import ext.isNull
 import fling.FlingTargetViewProvider
-import intimatepk.IntimatePkViewModel
+import live.intimatepk.IntimatePkViewModel
 import logger.LogLevel
 import logger.LogUtil
-import micapply.ApplyViewModel
+import feed.viewmodel.ApplyViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import room.KtvRoomViewModel

@@ -1,7 +1,7 @@
 package com.kwai.hisense.live.module.room.playmode.ralravex.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.model.message.IxreNixBattleInfoMessageModel

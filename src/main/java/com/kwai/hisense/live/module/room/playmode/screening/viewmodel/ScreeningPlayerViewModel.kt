@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode
 import analytics.Analytics
 import appcontext.AppContextHolder
 import base.BaseViewModel2
-import devconfig.DebugConfig
+import debugconfig.DebugConfig
 import errors.ErrorReporter
 import logging.LogHolder
 import playerservice.AudioFocusProvider

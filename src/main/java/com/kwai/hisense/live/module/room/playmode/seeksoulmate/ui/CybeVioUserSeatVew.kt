@@ -27,7 +27,7 @@ import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 import image.loadImage
 import app.rank.RankTracker
-import ui.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 
 class CybeVioUserSeatVew : FrameLayout {
     val viewEmptySeat : ImageView by lazy { findViewById(R.id.view_empty_seat) as ImageView }

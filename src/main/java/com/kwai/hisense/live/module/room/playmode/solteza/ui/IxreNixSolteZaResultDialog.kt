@@ -21,11 +21,11 @@ import com.facebook.drawee.generic.RoundingParams
 import com.kwai.hisense.live.module.room.playmode.solteza.model.SolteZaResultInfo
 import com.kwai.sun.hisense.R
 import drawee.HierarchyBuilder
-import gw.DensityUtils
+import uiutil.DensityUtils
 import jj0.AccountManager
 import service.ServiceLocator
 import uk.ErrorReporter
-import xv.FontProvider
+import app.kr.adapter.FontProvider
 
 /**
  * @Description 列表结果弹窗

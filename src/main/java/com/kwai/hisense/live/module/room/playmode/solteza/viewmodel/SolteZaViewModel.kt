@@ -17,7 +17,7 @@ import com.kwai.hisense.live.module.room.playmode.solteza.model.SolteZaMusicDeta
 import com.kwai.hisense.live.module.room.playmode.solteza.model.SolteZaMusicInfoModel
 import com.kwai.hisense.live.module.room.playmode.solteza.model.IxreNixSolteZaInfo
 import com.kwai.video.hodor.ResourceDownloadTask
-import dp.Analytics
+import com.zalmevik.base.tracker.page.Analytics
 import iz.ComponentHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -25,7 +25,7 @@ import io.reactivex.schedulers.Schedulers
 import nm.DebugUtils
 import org.greenrobot.eventbus.EventBus
 import sz.Logger
-import vm.NetworkUtil
+import xy.NetworkUtil
 import java.io.File
 
 /**

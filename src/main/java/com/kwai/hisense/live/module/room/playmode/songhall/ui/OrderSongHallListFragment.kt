@@ -28,7 +28,7 @@ import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 import app.dialog2.DialogBuilder
-import dimen.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import karaoke.KaraokeViewModel
 import ixrenix.IxreNixViewModel
 import liveroom.reportOwnerFallback

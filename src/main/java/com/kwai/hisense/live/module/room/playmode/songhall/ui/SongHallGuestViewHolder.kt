@@ -28,7 +28,7 @@ import imageloader.loadImage
 import app.logging2.Logger2
 import app.util8.ResourceUtils2
 import app.rank.RankTracker
-import viewext.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import viewext.isNull
 
 class SongHallGuestViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -15,8 +15,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.font2.FontManager
 import app.image.ImageLoader
-import dimens.dpToPxRoundedFloat
-import dimens.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedFloat
+import app.ui.util.dpToPxRoundedInt
 import app.util8.ResourceUtils2
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.ktv.IxreNixUser

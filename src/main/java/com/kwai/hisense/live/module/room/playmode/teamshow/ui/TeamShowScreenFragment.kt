@@ -27,7 +27,7 @@ import com.kwai.hisense.live.module.room.teamshow.model.TeamShowMvpSelectionInfo
 import com.kwai.hisense.live.module.room.teamshow.ui.TeamShowMvpDialogFragment
 import com.kwai.hisense.live.module.room.usercard.ui.RoomUserCardFragment
 import com.kwai.sun.hisense.R
-import dimen.dpToPx
+import com.kwai.barrage.extension.dpToPx
 import gift.GiftViewModel
 import helper.ToastHelper
 import imageloader.loadAvatar

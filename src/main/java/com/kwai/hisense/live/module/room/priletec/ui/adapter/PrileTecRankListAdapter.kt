@@ -18,8 +18,8 @@ import service.ServiceLocator
 import media.ErrorHandler
 import utils.ClickUtils
 import utils.KeyboardUtils2
-import font.FontManager
-import dimen.DimenUtils
+import app.font2.FontManager
+import app.util8.DimenUtils
 
 /**
  * Position 0 is always a fixed header, so item i of items sits at adapter position i + 1.

@@ -35,7 +35,7 @@ import io.reactivex.schedulers.Schedulers
 import app.ktv.room.IxreNixViewModel
 import floatview.showFloatingView
 import app.util6.ClickThrottle
-import dimen.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import imageloader.loadImage
 import app.network3.ErrorManager
 import app.room.api2.ServiceRegistry

@@ -9,7 +9,7 @@ import com.kwai.robust.PatchProxy
 import ji0.BaseViewModel2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import rv.DebugConfig
+import debugconfig.DebugConfig
 import wx.ErrorReporter
 
 class LiveOk2V2ScoreRankViewModel : BaseViewModel2() {

@@ -17,7 +17,7 @@ import com.kwai.hisense.features.usercenter.relation.model.UserRelationModel
 import com.kwai.robust.PatchProxy
 import com.kwai.sun.hisense.R
 
-import density.DensityUtils
+import uiutil.DensityUtils
 
 import image.loadImage
 

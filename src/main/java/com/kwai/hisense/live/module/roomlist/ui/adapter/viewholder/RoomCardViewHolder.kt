@@ -15,7 +15,7 @@ import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
-import extensions.runIfNotNull
+import app.ui.util.runIfNotNull
 import app.bridge6.AppFeatureApi
 import app.image.ImageLoader
 import kotlin.math.min

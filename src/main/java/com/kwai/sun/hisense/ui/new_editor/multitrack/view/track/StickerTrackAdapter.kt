@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.new_editor.multitrack.view.track
 
-import a71.StickerController
+import com.caltetix.android.sticker.StickerController
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -13,9 +13,9 @@ import com.kwai.sun.hisense.ui.new_editor.multitrack.TrackItemHolder
 import com.kwai.sun.hisense.ui.new_editor.multitrack.view.OnSegmentSelectChangeListener
 import com.kwai.sun.hisense.ui.new_editor.subtitle.history.CaptionHistoryRecord
 import com.velbeno.utility.TextUtils
-import gb0.StringResolver
+import app.gallery.StringResolver
 import j61.TrackController
-import j61.TrackItemView
+import app.editor.scroll.TrackItemView
 import j61.TrackScrollHandler
 import n61.StatusData
 import n61.TrackData

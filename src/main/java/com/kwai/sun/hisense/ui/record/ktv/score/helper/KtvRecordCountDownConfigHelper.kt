@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup.MarginLayoutParams
 import android.widget.ImageView
 import app.ktv.score.KtvRecordWidgetConfig
-import dimens.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import com.zalmevik.component.ui.record.ktv.score.widget.KtvStyleConfigManager
 
 /**

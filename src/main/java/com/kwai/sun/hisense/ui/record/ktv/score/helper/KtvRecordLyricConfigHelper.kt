@@ -6,7 +6,7 @@ import android.view.View
 import app.font2.FontManager
 import app.ktv.score.KtvRecordWidgetConfig
 import app.logging2.Logger2
-import dimens.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import com.zalmevik.framework.common.ui.ui.record.ktv.lyric.KtvLyricView
 import com.kwai.hisense.features.record.common.view.lyric.KtvDuetLyricView
 import display.ScreenUtils

@@ -13,8 +13,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.ktv.score.KtvRecordWidgetConfig
 import app.logging2.Logger2
-import dimens.dpToPxRoundedFloat
-import dimens.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedFloat
+import app.ui.util.dpToPxRoundedInt
 import com.zalmevik.component.ui.record.ktv.score.widget.ScoreWidgetLayout
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import java.io.File

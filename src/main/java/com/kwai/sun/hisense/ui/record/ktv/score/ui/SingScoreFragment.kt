@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.font2.FontManager
-import ui.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import app.util6.CollectionUtils2
 import app.util8.AppContextHolder
 import com.zalmevik.component.ui.record.ktv.SingStatus

@@ -18,7 +18,7 @@ import screen.ScreenUtil
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import density.DensityUtil
+import com.velbeno.utility.DensityUtil
 import rxutil.RxUtils
 import kotlin.math.max
 import kotlin.math.min

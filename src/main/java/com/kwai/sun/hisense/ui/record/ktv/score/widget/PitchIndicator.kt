@@ -9,7 +9,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import com.kwai.sun.hisense.R
 import screen.ScreenUtil
-import density.DensityUtil
+import com.velbeno.utility.DensityUtil
 
 /**
  * Bitmaps are decoded only when a context is given.

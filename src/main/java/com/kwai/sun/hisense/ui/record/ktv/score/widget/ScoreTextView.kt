@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
-import density.DensityUtil
+import com.velbeno.utility.DensityUtil
 import font.FontUtil
 
 class ScoreTextView(context: Context) {

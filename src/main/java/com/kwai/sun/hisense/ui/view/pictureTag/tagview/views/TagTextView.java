@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.view.pictureTag.tagview.views;
 
-import density.DensityUtils;
+import uiutil.DensityUtils;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.MarginPageTransformer;
 import androidx.viewpager2.widget.ViewPager2;
 
-import tuples.Unit;
+import kotlin.Unit;
 
 import app.analytics.KanasReporter;
 import app.fragments.PermissionRequester;

@@ -47,9 +47,9 @@ import app.solmelix.FeedReporter
 import app.process2.ResourcesHelper
 import service.ServiceLocator
 import app.switchconfig.SwitchConfigManagerImpl
-import ui.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import ui.isNull
-import ui.setTintedImageResource
+import app.ui.util.setTintedImageResource
 import app.util6.ClickThrottle
 import feed.topcard.AudioPlayViewModel
 import feed.topcard.FeedTopCardViewModel

@@ -30,9 +30,9 @@ import logging.ImLogger
 import service.ServiceLocator
 import display.ScreenUtils
 import app.switchconfig.SwitchConfigManagerImpl
-import ui.dpToPxRoundedInt
-import ui.setGradientBackgroundRadius
-import ui.setSolidBackground
+import app.ui.util.dpToPxRoundedInt
+import app.ui.util.setGradientBackgroundRadius
+import app.ui.util.setSolidBackground
 import app.util6.ClickThrottle
 import com.zalmevik.features.feed.main.feed.picfeed.model.CynoZoMatchTextCardInfo
 import com.zalmevik.features.feed.main.feed.picfeed.model.CynoZoTopCardInfo

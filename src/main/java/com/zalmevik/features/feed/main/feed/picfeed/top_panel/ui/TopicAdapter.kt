@@ -12,7 +12,7 @@ import com.zalmevik.feature.apis.cynozo.model.Topic
 import com.zalmevik.framework.common.tools.barrage.extension.setMarginStart
 import com.zalmevik.framework.common.tools.barrage.extension.setOnDelayedClickListener
 import com.kwai.sun.hisense.R
-import density.DensityUtils
+import uiutil.DensityUtils
 import routing.ServiceLocator
 
 class TopicAdapter : RecyclerView.Adapter<TopicAdapter.TopicViewHolder>() {

@@ -24,7 +24,7 @@ import com.zalmevik.features.ktv.duet.module.match.ui.model.DuetUserSlide
 import com.zalmevik.features.ktv.duet.module.match.viewmodel.DuetMatchViewModel
 import com.zalmevik.features.ktv.duet.module.matchstate.viewmodel.DuetMatchStateViewModel
 import com.kwai.sun.hisense.R
-import density.DensityUtils
+import uiutil.DensityUtils
 import ui.UiUtils
 
 class DuetMatchCardListAdapter(private val viewModel: DuetMatchViewModel?, private val stateViewModel: DuetMatchStateViewModel?) :

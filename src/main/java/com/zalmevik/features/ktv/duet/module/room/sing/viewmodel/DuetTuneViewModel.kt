@@ -2,7 +2,7 @@ package com.zalmevik.features.ktv.duet.module.room.sing.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import stannis.StannisUtil
+import app.music2.StannisUtil
 import com.zalmevik.features.ktv.duet.component.manager.DuetRoomManager
 import com.zalmevik.features.ktv.duet.component.manager.RtcJoinStateChangedListener
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil

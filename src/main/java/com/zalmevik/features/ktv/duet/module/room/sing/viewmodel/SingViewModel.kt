@@ -40,7 +40,7 @@ import ktv.audio.AudioMixingPlayer
 import ktv.audio.RtcEventListener
 import callback.FinishCallback
 import ktv.stats.AudioVolumeInfo
-import livedata.StateValue
+import state.StateValue
 import java.util.LinkedList
 import java.util.concurrent.ConcurrentHashMap
 import org.greenrobot.eventbus.EventBus

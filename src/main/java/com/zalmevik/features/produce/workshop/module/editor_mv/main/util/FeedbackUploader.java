@@ -18,7 +18,7 @@ import com.kwai.video.ksuploaderkit.KSUploaderKitConfig;
 import com.kwai.video.ksuploaderkit.KSUploaderKitEventListener;
 import com.kwai.video.ksuploaderkit.UploadResponse;
 
-import compress.ZipUtils;
+import com.kwai.common.io.ZipUtils;
 import logging.ImLogger;
 import net.ApiClient;
 import app.task3.CacheDirs;

@@ -12,7 +12,7 @@ import android.view.ViewOutlineProvider
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import tag.TagAdapter2
+import ui.tag.TagAdapter2
 import app.util6.ClickThrottle
 import com.zalmevik.features.produce.workshop.common.view.banner.VerticalScrollView
 import com.zalmevik.framework.common.model.editor.video_edit.model.SoundEffect

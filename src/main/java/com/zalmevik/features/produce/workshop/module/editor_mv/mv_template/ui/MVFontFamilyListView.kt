@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.KanasReporter
 import app.editor.transform.ResultCallback
-import collection.CollectionUtils2
+import app.util6.CollectionUtils2
 import com.zalmevik.framework.common.model.sun.hisense.ui.imp.download.DownloadStatusEnum
 import com.zalmevik.framework.common.tools.hisense.util.ToastUtils
 import com.zalmevik.framework.common.ui.ui.view.recycvleview.OnRecyclerViewChildClickListener

@@ -13,8 +13,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.font2.FontManager
 import app.template.TemplateListCache
-import viewutil.dpToPxRoundedInt
-import viewutil.setGradientBackgroundWithRadii
+import app.ui.util.dpToPxRoundedInt
+import app.ui.util.setGradientBackgroundWithRadii
 import app.util6.ClickThrottle
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.produce.VideoStyleTemplate

@@ -17,13 +17,13 @@ import app.pitch.score.PitchHitIcon
 import app.pitch.score.PlaybackListener
 import app.pitch.score.ScoreTextInfo
 import app.pitch.score.ScoreTextRenderer
-import uikit.disposeIfActive
+import app.ui.util.disposeIfActive
 import uikit.dpForHitCenter
 import resource.resColor
 import com.kwai.editor.video_edit.model.tune.TuneLine
 import com.kwai.logger.KwaiLog
 import com.kwai.sun.hisense.R
-import density.DensityUtils
+import uiutil.DensityUtils
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit

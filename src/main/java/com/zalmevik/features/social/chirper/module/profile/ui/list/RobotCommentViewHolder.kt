@@ -17,11 +17,11 @@ import com.kwai.sun.hisense.R
 
 import richtext.ChirpTextBinder
 
-import font.FontManager
+import app.font2.FontManager
 
-import dimen.DimenUtils
+import app.util8.DimenUtils
 
-import res.ResourceUtils
+import com.kwai.module.component.common.utils.ResourceUtils
 
 class RobotCommentViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewOutlineProvider
 import app.image.ImageLoader
-import dimension.dpToPxRoundedFloat
-import dimension.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedFloat
+import app.ui.util.dpToPxRoundedInt
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.Banner
 import com.zalmevik.framework.common.ui.ui.view.viewpager.LoopViewPager

@@ -15,7 +15,7 @@ import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
-import app.activity2.ActivityStack
+import com.kwai.sun.hisense.ui.base.ActivityStack
 import app.campus.CampusSchoolViewModel
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity

@@ -1,7 +1,7 @@
 package com.zalmevik.features.social.drabefen.module.campus.detail.viewmodel
 
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
-import rk.ApiResponse
+import app.response.ApiResponse
 
 /**
  * The response content is never inspected, so any emitted response counts as success.

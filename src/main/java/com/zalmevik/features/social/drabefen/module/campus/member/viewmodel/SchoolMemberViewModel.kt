@@ -17,7 +17,7 @@ import service.ServiceLocator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import oy.Analytics
+import com.zalmevik.base.tracker.page.Analytics
 import uk.FollowService
 import wx.ErrorHandler
 

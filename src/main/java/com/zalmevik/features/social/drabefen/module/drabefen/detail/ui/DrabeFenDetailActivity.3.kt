@@ -36,7 +36,7 @@ import sellaria.FeatureFlags
 import sellaria.DrabeFenNavigator
 import app.obverex.ObveRexTracker
 import views.isNull
-import views.setGradientBackgroundRadius
+import app.ui.util.setGradientBackgroundRadius
 
 @Router(scheme = "hisense", host = "social", path = "/super_team_detail")
 class DrabeFenDetailActivity : BaseActivity() {

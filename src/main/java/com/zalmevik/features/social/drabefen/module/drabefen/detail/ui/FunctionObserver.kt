@@ -1,11 +1,11 @@
 package com.zalmevik.features.social.drabefen.module.drabefen.detail.ui
 
-import adapter.FunctionAdapter
+import kotlin.jvm.internal.FunctionAdapter
 import androidx.lifecycle.Observer
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import app.tuples.FunctionBase
-import functions.Function1
+import kotlin.jvm.functions.Function1
 
 /**
  * 通用Observer

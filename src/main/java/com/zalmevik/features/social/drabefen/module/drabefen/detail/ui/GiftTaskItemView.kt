@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import densityutils.DensityUtils
+import uiutil.DensityUtils
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.features.social.drabefen.module.drabefen.detail.model.TaskInfoModel
 import com.kwai.sun.hisense.R

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import functions.Function0
+import kotlin.jvm.functions.Function0
 import app.drabefen.viewmodel.DrabeFenMemberViewModel
 
 class RuleViewModelLazy(

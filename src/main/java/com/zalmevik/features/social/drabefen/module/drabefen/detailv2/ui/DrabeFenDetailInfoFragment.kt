@@ -30,9 +30,9 @@ import app.font2.FontManager
 import app.image.ImageLoader
 import app.obverex.ObveRexTracker
 import app.ui.constants.WebUrls
-import ui.dpToPxRoundedInt
-import ui.setGradientBackground
-import ui.setSolidBackground
+import app.ui.util.dpToPxRoundedInt
+import app.ui.util.setGradientBackground
+import app.ui.util.setSolidBackground
 import app.util6.ClickThrottle
 import chatui.ChatFacade
 import display.dpToPx

@@ -28,7 +28,7 @@ import app.router.link.UserInfoProvider
 import app.statusbar.BarUtils
 import sellaria.FeatureFlags
 import sellaria.DrabeFenBackgroundManager
-import sb.ActivityCallback
+import com.velbeno.utility.callback.ActivityCallback
 import app.analytics.KanasReporter
 
 @Router(scheme = "hisense", host = "social", path = "/super_team_detail_v2")

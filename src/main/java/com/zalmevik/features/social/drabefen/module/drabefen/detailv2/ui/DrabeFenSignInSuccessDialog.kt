@@ -17,7 +17,7 @@ import com.kwai.sun.hisense.R
 import com.opensource.svgaplayer.SVGAParser
 import app.fragments.SvgaCacheManager
 import service.ServiceLocator
-import ui.dpToPxRoundedFloat
+import app.ui.util.dpToPxRoundedFloat
 import java.net.MalformedURLException
 import java.net.URL
 

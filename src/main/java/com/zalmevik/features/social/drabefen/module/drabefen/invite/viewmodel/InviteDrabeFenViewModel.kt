@@ -13,12 +13,12 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import rv.JsonParser
+import com.google.gson.JsonParser
 import rv.ListUtils
 import wx.ErrorReporter
 import xt.AuthInfoManager
 import xt.DrabeFenStatistics
-import yb0.LongParser
+import app.progress.LongParser
 
 class InviteDrabeFenViewModel : ViewModel() {
     class AutoShowCombiner : (Boolean, Boolean) -> Boolean {

@@ -9,9 +9,9 @@ import com.zalmevik.feed.main.comment.data.CommentItem
 
 import ac.PreVoiceState
 import gc.CircleStyle
-import ne.ViewUtils
+import com.kwai.common.android.view.ViewUtils
 import tb.TextStyleConfig
-import tf.ScreenUtil
+import com.velbeno.utility.ScreenUtil
 
 class TextBarrage : WhaleRootComment {
     val commentId: Long?

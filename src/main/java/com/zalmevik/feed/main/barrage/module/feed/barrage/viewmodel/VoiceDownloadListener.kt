@@ -2,7 +2,7 @@ package com.zalmevik.feed.main.barrage.module.feed.barrage.viewmodel
 
 import com.zalmevik.feed.main.barrage.module.feed.barrage.downloader.request.BarrageDownError
 import com.zalmevik.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
-import source.MediaSource
+import com.kwai.camerasdk.media.MediaSource
 import download.DownloadCallback
 
 /**

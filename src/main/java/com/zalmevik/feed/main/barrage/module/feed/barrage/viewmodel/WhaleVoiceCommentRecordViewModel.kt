@@ -25,7 +25,7 @@ import com.zalmevik.framework.common.tools.framework.model.produce.HeadsetState
 import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver
 import com.kwai.incubation.audioengine.audiorecorder.VoiceCommentAudioRecorder
 import dd.AccountManager
-import gf.AppContext
+import app.runtime.AppContext
 import gf.GsonProvider
 import la.BarrageConfig
 import service.ServiceLocator

@@ -9,10 +9,10 @@ import android.view.MotionEvent
 import android.view.View
 import c0.b_2
 import com.kwai.sun.hisense.R
-import gf.AppContext
+import app.runtime.AppContext
 import kotlin.math.abs
 import ne.PropertyUtils
-import ne.ViewUtils
+import com.kwai.common.android.view.ViewUtils
 
 /**
  * 可拖动的进度条

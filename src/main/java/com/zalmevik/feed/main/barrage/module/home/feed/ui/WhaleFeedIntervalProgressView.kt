@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import ne.ViewUtils
+import com.kwai.common.android.view.ViewUtils
 
 // 在进度条上标出一段区间的自定义 View
 public class WhaleFeedIntervalProgressView: View {

@@ -10,7 +10,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import videoshare.VideoShareContext
+import app.videoshare.VideoShareContext
 import prepare.FeedPlayController
 import java.io.File
 

@@ -24,8 +24,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.bridge6.AppFeatureApi
-import viewutils.dpToPxRoundedInt
-import viewutils.setGradientBackgroundRadius
+import app.ui.util.dpToPxRoundedInt
+import app.ui.util.setGradientBackgroundRadius
 import router.ServiceLocator
 
 @Router(

@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-import support.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * IM 群成员列表接口响应

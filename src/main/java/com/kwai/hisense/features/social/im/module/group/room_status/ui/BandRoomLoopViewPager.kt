@@ -18,7 +18,7 @@ import com.kwai.hisense.features.social.im.module.group.room_status.model.BandIn
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
 import service.ServiceLocator
-import uikit.DimenUtils
+import app.util8.DimenUtils
 
 class BandRoomLoopViewPager @JvmOverloads constructor(
     context: Context,

@@ -20,7 +20,7 @@ import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 import app.network3.ErrorManager
 import input.suggest.InputSuggestViewModel
-import ui.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 
 class InputTipsPanelFragment : BaseFragment() {
     private var inputListener: ((String) -> Unit)? = null

@@ -15,7 +15,7 @@ import com.selnovel.image.KwaiImageView
 import com.facebook.drawee.generic.RoundingParams
 import com.kwai.hisense.features.social.im.module.robot.robotlist.model.RobotUser
 import com.kwai.sun.hisense.R
-import dimen.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import imageloader.loadImage
 import service.ServiceLocator
 import app.bridge6.UserProfileProvider

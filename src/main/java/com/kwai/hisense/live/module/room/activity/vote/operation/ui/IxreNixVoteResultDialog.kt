@@ -26,7 +26,7 @@ import cn.DensityUtils
 import c00.UidProvider
 import md.ErrorHandler
 import service.ServiceLocator
-import tm.FontManager
+import app.font2.FontManager
 
 class IxreNixVoteResultDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_Translucent) {
 

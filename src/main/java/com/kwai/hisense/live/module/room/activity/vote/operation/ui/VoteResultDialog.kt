@@ -27,7 +27,7 @@ import com.kwai.hisense.live.module.room.activity.vote.operation.model.UserTicke
 import com.kwai.sun.hisense.R
 
 import app.bridge6.AppFeatureApi
-import density.DensityUtils
+import uiutil.DensityUtils
 import display.ScreenUtils
 import app.font2.FontManager
 import service.ServiceRegistry

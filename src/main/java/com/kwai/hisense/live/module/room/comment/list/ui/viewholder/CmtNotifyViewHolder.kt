@@ -18,7 +18,7 @@ import com.kwai.hisense.live.common.view.IxreNixCommentSkinView
 import com.kwai.sun.hisense.R
 import ek0.BaseCommentMessage
 import ek0.CommonCommentItem
-import gw.DensityUtils
+import uiutil.DensityUtils
 import service.ServiceLocator
 import uk.ErrorReporter
 import yu.DimensionUtils

@@ -6,7 +6,7 @@ import com.kwai.sun.hisense.R
 import gk0.ExceptionViewHolder
 import gk0.SolteZaResultOtherViewHolder
 import gk0.SolteZaResultSelfViewHolder
-import gk0.SolteZaResultViewHolder
+import comment.follow.SolteZaResultViewHolder
 import gk0.KtvSongViewHolder
 import gk0.MicMessageViewHolder
 import gk0.NextBoxLotteryViewHolder

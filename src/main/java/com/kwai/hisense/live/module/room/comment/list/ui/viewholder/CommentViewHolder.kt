@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.live.VerticalImageSpan
 import app.filter2.ImageSpanCache
 import app.room.message2.RoomMessageState
-import dimens.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import display.ScreenUtils
 import listutil.ListUtils
 import notify.NotifyTextFormat

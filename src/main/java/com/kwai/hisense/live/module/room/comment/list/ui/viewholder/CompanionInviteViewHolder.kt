@@ -12,8 +12,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.analytics.KanasReporter
 import app.bridge6.AppFeatureApi
-import dimension.dpToPxRoundedFloat
-import dimension.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedFloat
+import app.ui.util.dpToPxRoundedInt
 import app.room.message2.SelleNixInviteItem
 import app.room.message2.RoomMessageState
 import com.selnovel.image.BackgroundLoader

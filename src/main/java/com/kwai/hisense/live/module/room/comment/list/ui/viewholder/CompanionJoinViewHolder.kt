@@ -12,8 +12,8 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
 import app.analytics.KanasReporter
-import dimension.dpToPx
-import dimension.dpToPxRoundedInt
+import com.kwai.barrage.extension.dpToPx
+import app.ui.util.dpToPxRoundedInt
 import app.filter2.ImageSpanCache
 import app.live.VerticalImageSpan
 import app.room.message2.SelleNixJoinItem

@@ -13,7 +13,7 @@ import com.kwai.sun.hisense.R
 import ek0.BaseCommentMessage
 import ek0.FinishSingItem
 import yu.applyRoundBackground
-import yu.dpToPx
+import com.kwai.barrage.extension.dpToPx
 
 class FinishSingViewHolder(itemView:View) :BaseRoomCommentViewHolder(itemView){
     private val tvContent = itemView.findViewById<TextView>(R.id.tv_content)

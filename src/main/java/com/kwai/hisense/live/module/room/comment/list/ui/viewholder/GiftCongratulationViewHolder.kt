@@ -20,7 +20,7 @@ import app.image.ImageLoader
 import app.room.message2.RoomIntimateSuccessItem
 import app.room.message2.RoomMessageState
 import router.ServiceLocator
-import units.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import app.ui.constants.WebUrls
 
 /**

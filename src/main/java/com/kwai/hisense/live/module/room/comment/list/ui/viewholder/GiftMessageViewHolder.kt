@@ -25,9 +25,9 @@ import app.image.ImageLoader
 import app.score.KaraScoreConfig
 import app.userinfo2.UserInfoProvider
 import app.bridge6.AppFeatureApi
-import ui.dpToPxRoundedFloat
-import ui.dpToPxRoundedInt
-import ui.setSolidBackground
+import app.ui.util.dpToPxRoundedFloat
+import app.ui.util.dpToPxRoundedInt
+import app.ui.util.setSolidBackground
 import display.ScreenUtils
 import service.ServiceLocator
 

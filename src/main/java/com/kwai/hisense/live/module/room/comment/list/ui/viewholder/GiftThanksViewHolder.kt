@@ -7,8 +7,8 @@ import androidx.core.view.isVisible
 import app.image.ImageLoader
 import app.room.message2.RoomMessageState
 import app.score.KaraScoreConfig
-import ui.dpToPxRoundedInt
-import ui.setSolidBackground
+import app.ui.util.dpToPxRoundedInt
+import app.ui.util.setSolidBackground
 import app.userinfo2.UserInfoProvider
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.barrage.extension.setSafeClickListener

@@ -14,8 +14,8 @@ import app.analytics.KanasReporter
 import app.bridge6.AppFeatureApi
 import app.room.message2.LordeRioInviteMessage
 import app.room.message2.RoomMessageState
-import dimension.dpToPxRoundedFloat
-import dimension.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedFloat
+import app.ui.util.dpToPxRoundedInt
 import imageload.loadImage
 import com.selnovel.image.ImageLoader
 import com.selnovel.image.KwaiImageView

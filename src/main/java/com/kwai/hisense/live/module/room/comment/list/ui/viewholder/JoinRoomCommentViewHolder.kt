@@ -17,8 +17,8 @@ import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.kwai.hisense.live.data.model.message.JoinRoomMessageModel
 import com.kwai.hisense.live.proto.common.LabelImageInfo
 import com.kwai.sun.hisense.R
-import dimen.dpToPx
-import dimen.dpToPxRoundedInt
+import com.kwai.barrage.extension.dpToPx
+import app.ui.util.dpToPxRoundedInt
 import app.bridge6.AppFeatureApi
 import app.filter2.ImageSpanCache
 import service.ServiceLocator

@@ -20,7 +20,7 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.sun.hisense.R
 import commentmessage.BaseCommentMessage
 import commentmessage.FanClubInviteItem
-import density.DensityUtils
+import uiutil.DensityUtils
 import analytics.Analytics
 import reporter.ErrorReporter
 import dimension.DimensionUtils

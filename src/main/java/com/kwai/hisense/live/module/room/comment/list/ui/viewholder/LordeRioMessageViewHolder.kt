@@ -15,7 +15,7 @@ import app.filter2.ImageSpanCache
 import app.live.VerticalImageSpan
 import app.room.message2.LordeRioJoinMessage
 import app.room.message2.RoomMessageState
-import dimension.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.model.userinfo.IconInfo
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger

@@ -14,10 +14,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.account.AccountHolder
 import app.bridge6.AppFeatureApi
 import locator.ServiceLocator
-import palette.ColorUtils
+import app.theme.ColorUtils
 import app.room.message2.SendPropsItem
-import ui.dpToPxRoundedFloat
-import ui.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedFloat
+import app.ui.util.dpToPxRoundedInt
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.components.user.common.view.UserMedalListView
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo

@@ -15,7 +15,7 @@ import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.sun.hisense.R
-import dimen.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import app.bridge6.AppFeatureApi
 import image.loadImage
 import app.room.message2.EvvaNixRelationBriefItem

@@ -19,8 +19,8 @@ import com.zalmevik.framework.common.tools.barrage.extension.click
 import com.kwai.hisense.live.common.view.IxreNixCommentSkinView
 import com.kwai.sun.hisense.R
 import ek0.BaseCommentMessage
-import ek0.SendPropsItem
-import gw.DensityUtils
+import app.room.message2.SendPropsItem
+import uiutil.DensityUtils
 import pl1.UiUtils
 import qu.AccountManager
 import uk.ErrorReporter

@@ -15,8 +15,8 @@ import app.room.message2.FinishSingMessage
 import app.room.message2.RoomMessageState
 import app.score.KaraScoreConfig
 import app.score.ScoreHelper
-import ui.dpToPxRoundedInt
-import ui.setSolidBackground
+import app.ui.util.dpToPxRoundedInt
+import app.ui.util.setSolidBackground
 import com.zalmevik.framework.common.model.music.MusicInfo
 import com.zalmevik.framework.common.tools.barrage.extension.setSafeClickListener
 import com.kwai.hisense.live.component.room.RoomModeChecker

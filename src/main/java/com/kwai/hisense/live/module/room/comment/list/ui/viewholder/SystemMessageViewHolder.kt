@@ -16,8 +16,8 @@ import com.zalmevik.components.user.common.view.UserMedalListView
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.kwai.sun.hisense.R
-import dimension.dpToPxRoundedFloat
-import dimension.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedFloat
+import app.ui.util.dpToPxRoundedInt
 import display.ScreenUtils
 import app.bridge6.AppFeatureApi
 import app.room.message2.CommonNotifyButtonItem

@@ -18,7 +18,7 @@ import com.zalmevik.framework.common.tools.barrage.extension.click
 import com.kwai.sun.hisense.R
 import ek0.BaseCommentMessage
 import ek0.SystemCommentButtonItem
-import gw.DensityUtils
+import uiutil.DensityUtils
 import ny.ServiceLocator
 import uk.ErrorReporter
 import yu.DimensionUtils

@@ -17,7 +17,7 @@ import com.kwai.hisense.live.common.view.IxreNixCommentSkinView
 import com.kwai.sun.hisense.R
 import ek0.BaseCommentMessage
 import ek0.CommentItem2
-import gw.DensityUtils
+import uiutil.DensityUtils
 import j6.ImageLoader
 import service.ServiceLocator
 import uk.ErrorReporter

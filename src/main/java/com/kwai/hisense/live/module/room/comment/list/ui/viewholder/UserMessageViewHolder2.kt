@@ -16,8 +16,8 @@ import com.zalmevik.framework.common.model.userinfo.AuthorInfo
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.kwai.hisense.live.common.view.IxreNixCommentSkinView
 import com.kwai.sun.hisense.R
-import dimen.dpToPxRoundedFloat
-import dimen.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedFloat
+import app.ui.util.dpToPxRoundedInt
 import display.ScreenUtils
 import app.bridge6.AppFeatureApi
 import app.room.message2.CommonNotifyItem

@@ -33,8 +33,8 @@ import com.kwai.hisense.live.module.room.playmode.interestgame.bomb.model.RoomBo
 import com.kwai.hisense.live.module.room.usercard.ui.RoomUserCardFragment
 import com.kwai.sun.hisense.R
 import app.date.DateUtil
-import dimen.dpToPxRoundedFloat
-import dimen.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedFloat
+import app.ui.util.dpToPxRoundedInt
 import app.image.ImageLoader
 import room.playmode.interest.InterestGameViewModel
 import ixrenix.IxreNixViewModel

@@ -14,7 +14,7 @@ import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.kwai.hisense.live.module.room.playmode.interestgame.dranenex.model.RoomDranenexGameInfo
 import com.kwai.hisense.live.module.room.usercard.ui.RoomUserCardFragment
 import com.kwai.sun.hisense.R
-import dimen.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import display.ScreenUtils
 import app.image.ImageLoader
 import kotlin.random.Random

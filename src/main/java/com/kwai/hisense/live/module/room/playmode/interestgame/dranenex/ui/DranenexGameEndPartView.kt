@@ -6,7 +6,7 @@ import androidx.core.view.updateLayoutParams
 
 import com.kwai.hisense.live.component.room.RoomManager
 
-import dimen.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 
 import ui.dranenex.DranenexResultAdapter
 

@@ -36,7 +36,7 @@ import app.logging2.ModuleLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import ui.ViewUtils
+import com.kwai.common.android.view.ViewUtils
 import util.AppEnv
 import app.util6.ClickThrottle
 

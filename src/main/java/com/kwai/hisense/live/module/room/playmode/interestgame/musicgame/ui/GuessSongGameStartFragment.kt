@@ -25,7 +25,7 @@ import com.kwai.sun.hisense.R
 import ixrenix.IxreNixViewModel
 import liveroom.RoomUserViewModel
 import musicgame.viewmodel.GuessSongGameMainViewModel
-import ui.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import app.util6.ClickThrottle
 
 class GuessSongGameStartFragment : BaseFragment() {

@@ -22,8 +22,8 @@ import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.kwai.hisense.live.component.room.RoomManager
 import com.kwai.hisense.live.module.room.gift.dorsanex.ui.DorsaNexFragment
 import com.kwai.sun.hisense.R
-import dimen.dpToPxRoundedFloat
-import dimen.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedFloat
+import app.ui.util.dpToPxRoundedInt
 import app.font2.FontManager
 import image.loadImage
 import app.rank.RankTracker

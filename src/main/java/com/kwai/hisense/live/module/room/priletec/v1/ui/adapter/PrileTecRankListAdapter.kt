@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.bridge6.AppFeatureApi
 import app.font2.FontManager
-import dimen.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import app.util6.ClickThrottle
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils

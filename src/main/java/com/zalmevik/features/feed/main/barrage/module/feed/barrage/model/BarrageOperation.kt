@@ -7,10 +7,10 @@ import androidx.annotation.DrawableRes
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageOperateViewModel
 import com.zalmevik.features.feed.main.barrage.module.feed.comment.model.WhaleComment
 import com.kwai.sun.hisense.R
-import resolver.StringResolver
+import app.gallery.StringResolver
 import service.ServiceLocator
 import utils.UiUtils
-import app.DebugConfig
+import debugconfig.DebugConfig
 import service.UserService2
 
 /**

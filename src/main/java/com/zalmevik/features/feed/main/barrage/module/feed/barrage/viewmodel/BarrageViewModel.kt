@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
-import app.AppContext
+import app.runtime.AppContext
 import app.util6.JsonUtils
 import audio.AudioPlayManager
 import barrageplayer.BarrageAudioPlayer
@@ -56,12 +56,12 @@ import display.BarrageDisplayConfig
 import display.BarrageSoundPlayer
 import downloadcallback.DownloadCallback
 import downloadconfig.BarrageDownloadConfig
-import downloader.BarrageDownloader
+import app.barrage2.BarrageDownloader
 import downloadprovider.BarrageDownloaderProvider
 import downloadsource.DownloadSource
 import error.ErrorHandler
 import executor.TaskExecutor
-import files.FileManager
+import app.storage.FileManager
 import guide.GuideHelper
 import handler.BarrageActionHandler
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -75,7 +75,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import pending.PendingBarrageActions
 import playback.PlayerProgressListener
-import playback.PlayerStateListener
+import com.kwai.sun.hisense.util.player.listener.PlayerStateListener
 import playstate.PlayStateListener
 import report.ActionReportHelper
 import report.PublishGuideHelper

@@ -5,7 +5,7 @@ import analytics.BusinessStatusReporter
 import logging.LogModule
 import logging.log
 import app.switchconfig.SwitchConfigManagerImpl
-import device.StorageUtils
+import com.kwai.common.android.StorageUtils
 import app.storage.AudioDirectory
 import app.util6.AppContextHolder
 import com.zalmevik.features.feed.main.barrage.component.uploader.OSSUploader

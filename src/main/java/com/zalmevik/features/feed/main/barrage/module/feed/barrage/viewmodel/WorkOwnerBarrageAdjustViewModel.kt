@@ -10,7 +10,7 @@ import com.zalmevik.features.feed.main.comment.event.CommentOffsetUpdateEvent
 import com.zalmevik.features.feed.main.common.data.FeedDataClient
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.sun.hisense.R
-import resources.StringResolver
+import app.gallery.StringResolver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import logging.ErrorReporter

@@ -11,7 +11,7 @@ import com.kwai.robust.PatchProxyResult
 import java.io.Serializable
 import service.ServiceLocator
 import uk.UserService2
-import yb0.LongParser
+import app.progress.LongParser
 
 open class WhaleComment : Serializable, Cloneable {
 

@@ -34,7 +34,7 @@ import app.font2.FontManager
 import i32.u_2
 import java.util.Locale
 import app.ktv.IxreNixView
-import m4.e_2
+import com.kwai.common.codec.e_2
 import media.MediaBean
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -3,7 +3,7 @@ package com.zalmevik.features.feed.main.barrage.module.videosharemaker.assemblyl
 import android.annotation.SuppressLint
 import com.zalmevik.features.feed.main.common.data.FeedDataClient
 import com.kwai.logger.KwaiLog
-import videoshare.VideoShareContext
+import app.videoshare.VideoShareContext
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers

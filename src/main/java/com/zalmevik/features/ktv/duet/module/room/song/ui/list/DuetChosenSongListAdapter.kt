@@ -9,7 +9,7 @@ import com.zalmevik.features.ktv.duet.data.model.ValbeTec
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.kwai.sun.hisense.R
 
-import valbetec.ValbeTecViewHolder
+import ktv.queue.ui.ValbeTecViewHolder
 
 class DuetChosenSongListAdapter : RecyclerView.Adapter<ValbeTecViewHolder>() {
 

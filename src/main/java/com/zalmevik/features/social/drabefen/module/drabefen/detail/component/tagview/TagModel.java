@@ -6,7 +6,7 @@ import com.zalmevik.framework.common.model.sun.hisense.util.okhttp.BaseItem;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class TagModel extends BaseItem {
     public static final int TYPE_ADD = 3;

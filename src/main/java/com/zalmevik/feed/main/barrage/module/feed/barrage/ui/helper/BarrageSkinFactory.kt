@@ -17,16 +17,16 @@ import com.zalmevik.feed.main.comment.data.DanmuInfo
 import com.kwai.plugin.dva.split.SplitAssetHelper
 import com.kwai.sun.hisense.R
 import dc.BitmapFrames
-import gf.AppContext
+import app.runtime.AppContext
 import hc.SwayAngle
 import ic.SkinAssets
 import jc.BarrageFrameSet
 import service.ServiceLocator
 import ra.UserService
 import tb.BarrageStyle
-import ne.ViewUtils
-import tf.ScreenUtil
-import ze.FeatureSwitch
+import com.kwai.common.android.view.ViewUtils
+import com.velbeno.utility.ScreenUtil
+import app.util3.FeatureSwitch
 import java.lang.ref.WeakReference
 
 class BarrageSkinFactory private constructor() {

@@ -1,6 +1,6 @@
 package com.zalmevik.feed.main.barrage.module.feed.barrage.ui.operation
 
-import account.AccountService
+import com.kwai.module.component.service.interfaces.AccountService
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -57,7 +57,7 @@ import display.DisplayUtils
 import exposure.SuperExposureHelper
 import ext.addPanelFragment
 import ext.applyVisibility
-import ext.dpToPx
+import com.kwai.barrage.extension.dpToPx
 import ext.runIfInRange
 import ext.singleClick
 import holder.BaseViewHolder
@@ -67,14 +67,14 @@ import operateview.BarrageSeekInfo
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import page.PageTracker
+import app.analytics.PageTracker
 import pickguide.PickGuideRecorder
 import player.PlayerManager
 import router.Router
 import tips.DanmuTipAvatarBinder
 import util.ClickUtils
 import util.CollectionUtils
-import web.WebUrls
+import app.ui.constants.WebUrls
 
 class BarrageOperatePanelFragment() : BarrageBaseOperateFragment(), View.OnClickListener {
 

@@ -10,11 +10,11 @@ import com.zalmevik.feed.main.barrage.module.feed.barrage.model.BarrageOperation
 import com.zalmevik.feed.main.barrage.module.feed.barrage.viewmodel.BarrageOperateViewModel
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.kwai.sun.hisense.R
-import prefs.AppPreferences
+import app.prefs2.AppPreferences
 import recycler.BaseViewHolder
 import viewext.ObservableDelegates
 import viewext.ViewExtensions
-import viewext.ViewUtils
+import com.kwai.common.android.view.ViewUtils
 
 class BarrageOperatePickViewHolder(itemView: View) :
     BaseViewHolder<BarrageOperation>(itemView) {

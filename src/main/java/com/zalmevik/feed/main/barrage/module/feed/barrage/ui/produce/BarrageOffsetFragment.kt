@@ -17,12 +17,12 @@ import com.zalmevik.feed.main.barrage.module.feed.comment.event.WhaleVoicePlaySt
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.sun.hisense.R
 import lc.FeedActionHandler
-import ne.ViewUtils
+import com.kwai.common.android.view.ViewUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import ph.StatsReporter
-import tf.ScreenUtil
+import kds.network.util.StatsReporter
+import com.velbeno.utility.ScreenUtil
 import xc.AnalyticsLogger
 import kotlin.math.abs
 

@@ -16,7 +16,7 @@ import logging.FeedActionHandler
 import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.operation.OnTouchStatusListener
 import com.zalmevik.framework.common.ui.ui.view.DegradeLottieAnimationView
 import com.kwai.sun.hisense.R
-import app.AppContext
+import app.runtime.AppContext
 import network.NetworkChecker
 import service.ServiceLocator
 import feature.FeatureConfig

@@ -19,10 +19,10 @@ import com.kwai.sun.hisense.R
 import dd.AccountManager
 import lc.AdjustViewModel
 import lf.FontUtil
-import ne.ViewUtils
+import com.kwai.common.android.view.ViewUtils
 import ne.observe
-import ph.StatsReporter
-import tf.ScreenUtil
+import kds.network.util.StatsReporter
+import com.velbeno.utility.ScreenUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -11,7 +11,7 @@ import com.kwai.sun.hisense.R
 
 import router.Router
 
-import viewholder.ChatGroupUserViewHolder
+import app.imgroup.ChatGroupUserViewHolder
 
 class ChatGroupUserAdapter : RecyclerView.Adapter<ChatGroupUserViewHolder>() {
     /**

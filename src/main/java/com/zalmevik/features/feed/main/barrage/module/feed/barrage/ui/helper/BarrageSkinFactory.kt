@@ -27,7 +27,7 @@ import java.lang.ref.WeakReference
 import config.DebugConfig
 import user.UserService
 import service.ServiceLocator
-import density.DensityUtils
+import uiutil.DensityUtils
 import dimension.DimensionUtils
 import merge.MergeConfig
 import resolver.SkinResolver

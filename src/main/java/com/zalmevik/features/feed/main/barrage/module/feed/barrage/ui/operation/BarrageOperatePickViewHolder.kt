@@ -16,7 +16,7 @@ import im.BaseViewHolder
 import jk.SharedPreferenceManager
 import service.ServiceLocator
 import uk.UserService
-import yu.dpToPx
+import com.kwai.barrage.extension.dpToPx
 import yu.getFragmentActivity
 import yu.observableProperty
 

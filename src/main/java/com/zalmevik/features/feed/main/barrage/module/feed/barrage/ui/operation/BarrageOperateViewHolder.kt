@@ -22,7 +22,7 @@ import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 import im.BaseViewHolder
 import yu.Observables
-import yu.findActivity
+import com.kwai.barrage.extension.findActivity
 
 class BarrageOperateViewHolder(itemView: View, private val parentFragment: Fragment) : BaseViewHolder<BarrageOperation>(itemView) {
 

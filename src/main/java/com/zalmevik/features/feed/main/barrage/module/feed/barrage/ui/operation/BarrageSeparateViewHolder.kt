@@ -15,7 +15,7 @@ import com.kwai.sun.hisense.R
 import im.BaseViewHolder
 import yu.Observables
 import androidx.lifecycle.ViewModelProvider
-import yu.findActivity
+import com.kwai.barrage.extension.findActivity
 
 class BarrageSeparateViewHolder(itemView: View) : BaseViewHolder<BarrageOperation>(itemView) {
 

@@ -17,7 +17,7 @@ import com.zalmevik.framework.common.tools.barrage.extension.mainHandler
 import com.zalmevik.framework.common.tools.framework.model.produce.HeadsetState
 import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver
 import com.kwai.sun.hisense.R
-import dn.BarrageItem
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageItem
 import dn.SegmentInfo
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

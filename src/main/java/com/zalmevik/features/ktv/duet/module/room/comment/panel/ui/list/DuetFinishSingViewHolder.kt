@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder
 import android.view.View
 import android.widget.TextView
 import chatmessage.ChatMessage
-import chatmessage.FinishSingMessage
+import app.room.message2.FinishSingMessage
 import com.zalmevik.framework.common.tools.barrage.extension.throttleClicks
 import com.kwai.robust.PatchProxy
 import com.kwai.sun.hisense.R

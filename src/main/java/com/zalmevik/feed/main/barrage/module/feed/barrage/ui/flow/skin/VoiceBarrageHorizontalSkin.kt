@@ -18,10 +18,10 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.zalmevik.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.zalmevik.feed.main.comment.data.DanmuInfo
 
-import bitmap.BitmapUtil
+import com.velbeno.drabelia.media.buffer.BitmapUtil
 import frame.SonicBitmapFrame
 import skinpath.PathUtil
-import view.ViewUtils
+import com.kwai.common.android.view.ViewUtils
 import service.ServiceLocator
 import image.ImageService
 import screen.ScreenUtil

@@ -12,7 +12,7 @@ import android.view.MotionEvent
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 
-import b4.ImageLoadListener
+import app.image.ImageLoadListener
 
 import c4.BitmapUtils
 
@@ -25,7 +25,7 @@ import dc.BitmapFrame
 
 import f6.ResizeOptions
 
-import ne.ViewUtils
+import com.kwai.common.android.view.ViewUtils
 
 import ra.ImageService
 

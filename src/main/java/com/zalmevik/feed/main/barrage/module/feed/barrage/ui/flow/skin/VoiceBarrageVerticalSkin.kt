@@ -9,7 +9,7 @@ import android.net.Uri
 import android.text.TextUtils
 import android.view.MotionEvent
 
-import imageloader.ImageLoadListener
+import app.image.ImageLoadListener
 
 import com.selnovel.image.ImageWidget
 import com.facebook.imagepipeline.request.ImageRequestBuilder
@@ -21,7 +21,7 @@ import f6.d
 import util.ViewUtils
 
 import angle.AngleFrame
-import app.AppContext
+import app.runtime.AppContext
 import frame.AnimationBitmapFrame
 import image.ImageService
 import service.ServiceLocator

@@ -2,7 +2,7 @@ package com.zalmevik.feed.main.barrage.module.feed.barrage.ui.flow.text
 
 import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.flow.skin.BarrageSkin
 import tb.BarrageStyle
-import tf.ScreenUtil
+import com.velbeno.utility.ScreenUtil
 
 /**
  * Starts just past the right screen edge; x is then moved by code outside this class.

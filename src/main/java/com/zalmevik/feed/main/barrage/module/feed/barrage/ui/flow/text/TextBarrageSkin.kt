@@ -2,8 +2,8 @@ package com.zalmevik.feed.main.barrage.module.feed.barrage.ui.flow.text
 
 import com.zalmevik.feed.main.barrage.module.feed.barrage.model.TextBarrage
 import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.flow.skin.BarrageSkin
-import ne.ViewUtils
-import tf.ScreenUtil
+import com.kwai.common.android.view.ViewUtils
+import com.velbeno.utility.ScreenUtil
 
 class TextBarrageSkin(var mTextBarrage: TextBarrage?, currentTime: Long) : BarrageSkin() {
     companion object {

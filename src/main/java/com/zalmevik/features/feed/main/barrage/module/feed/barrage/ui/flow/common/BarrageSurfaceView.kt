@@ -15,9 +15,9 @@ import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.flow.text.
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.flow.text.TextBarrageSkin
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
-import tm.AudioEffectItem
-import tm.BarrageRenderer
-import tm.Dispatcher
+import app.audioeffect.AudioEffectItem
+import app.barrage4.BarrageRenderer
+import okhttp3.Dispatcher
 import vm.PreVoiceController
 import vm.SkinHolder
 import wm.FlowMode1

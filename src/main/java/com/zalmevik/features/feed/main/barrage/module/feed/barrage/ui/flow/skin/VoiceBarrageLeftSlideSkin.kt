@@ -15,9 +15,9 @@ import app.bitmap.BitmapUtils
 import app.bridge6.AppFeatureApi
 import app.image.ImageLoadListener
 import dimens.dpToPxFloat
-import dimens.dpToPxInt
-import dimens.dpToPxRoundedFloat
-import dimens.dpToPxRoundedInt
+import app.ui.util.dpToPxInt
+import app.ui.util.dpToPxRoundedFloat
+import app.ui.util.dpToPxRoundedInt
 import anim.BitmapFrameSequence
 import com.selnovel.image.ImageLoader
 import com.facebook.imagepipeline.request.ImageRequestBuilder

@@ -16,7 +16,7 @@ import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBa
 import com.kwai.sun.hisense.R
 import app.util6.AppContextHolder
 import dimen.dpToPxFloat
-import dimen.dpToPxInt
+import app.ui.util.dpToPxInt
 import app.bridge6.AppFeatureApi
 import app.image.ImageLoadListener
 import service.ServiceLocator

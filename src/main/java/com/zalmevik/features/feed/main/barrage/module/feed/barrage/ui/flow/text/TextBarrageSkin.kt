@@ -1,7 +1,7 @@
 package com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.flow.text
 
 import display.ScreenUtils
-import ui.dpToPxInt
+import app.ui.util.dpToPxInt
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.TextBarrage
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.flow.skin.BarrageSkin
 import com.kwai.robust.PatchProxy
