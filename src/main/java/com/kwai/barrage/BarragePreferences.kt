@@ -24,19 +24,19 @@ class BarragePreferences {
      * Returns nothing and reports no write failure.
      */
     fun setInt(key: String, value: Int) {
-        PreferenceUtils.setDefaultInt(HisenseApplication.g(), key, value)
+        PreferenceUtils.setDefaultInt(HisenseApplication.getInstance(), key, value)
     }
 
     fun getInt(key: String, defaultValue: Int): Int =
-        PreferenceUtils.getDefaultInt(HisenseApplication.g(), key, defaultValue)
+        PreferenceUtils.getDefaultInt(HisenseApplication.getInstance(), key, defaultValue)
 
     fun getFloat(key: String, defaultValue: Float): Float =
-        PreferenceUtils.getDefaultFloat(HisenseApplication.g(), key, defaultValue)
+        PreferenceUtils.getDefaultFloat(HisenseApplication.getInstance(), key, defaultValue)
 
     fun setBoolean(key: String, value: Boolean) {
-        PreferenceUtils.setDefaultBoolean(HisenseApplication.g(), key, value)
+        PreferenceUtils.setDefaultBoolean(HisenseApplication.getInstance(), key, value)
     }
 
     fun getBoolean(key: String, defaultValue: Boolean): Boolean =
-        PreferenceUtils.getDefaultBoolean(HisenseApplication.g(), key, defaultValue)
+        PreferenceUtils.getDefaultBoolean(HisenseApplication.getInstance(), key, defaultValue)
 }

@@ -11,5 +11,5 @@ object VideoCacheConfig {
      * 预缓存时长，单位为秒。
      */
     val preCacheSeconds: Float
-        get() = PreferenceUtils.getDefaultFloat(HisenseApplication.g(), "key_video_cache_pre_seconds", 20f)
+        get() = PreferenceUtils.getDefaultFloat(HisenseApplication.getInstance(), "key_video_cache_pre_seconds", 20f)
 }

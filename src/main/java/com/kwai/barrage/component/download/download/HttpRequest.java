@@ -60,7 +60,7 @@ public abstract class HttpRequest {
         if (builder == null) {
             throw new IllegalArgumentException("builder can not be empty!");
         }
-        builder.b("User-Agent", HisenseApplication.g().j());
+        builder.b("User-Agent", HisenseApplication.getInstance().j());
         if (headers != null && !headers.isEmpty()) {
             for (String key : headers.keySet()) {
                 builder.b(key, headers.get(key));

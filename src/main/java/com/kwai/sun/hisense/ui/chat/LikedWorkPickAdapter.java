@@ -148,11 +148,11 @@ public class LikedWorkPickAdapter extends RecyclerView.Adapter<LikedWorkPickAdap
         playCountTv.setVisibility(View.VISIBLE);
       }
       pintopIv.setVisibility(View.GONE);
-      playCountTv.setTypeface(FontManager.getOswaldRegularFor(HisenseApplication.g()));
+      playCountTv.setTypeface(FontManager.getOswaldRegularFor(HisenseApplication.getInstance()));
       playCountTv.setText(ToastUtils.formatCount(feedInfo.deliverCnt));
-      likeCntTv.setTypeface(FontManager.getOswaldRegularFor(HisenseApplication.g()));
+      likeCntTv.setTypeface(FontManager.getOswaldRegularFor(HisenseApplication.getInstance()));
       likeCntTv.setText(ToastUtils.formatCount(feedInfo.getLikeCnt()));
-      commentCntTv.setTypeface(FontManager.getOswaldRegularFor(HisenseApplication.g()));
+      commentCntTv.setTypeface(FontManager.getOswaldRegularFor(HisenseApplication.getInstance()));
       commentCntTv.setText(ToastUtils.formatCount(feedInfo.getTotalReplyCnt()));
       ((ViewGroup.MarginLayoutParams) videoNameTv.getLayoutParams())
           .bottomMargin = ScreenUtils.dpToPx(10.0F);

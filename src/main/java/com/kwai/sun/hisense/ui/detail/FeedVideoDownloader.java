@@ -50,7 +50,7 @@ public class FeedVideoDownloader {
   }
 
   private FeedVideoDownloader() {
-    FileDownloader.a((Context) HisenseApplication.getApp());
+    FileDownloader.a((Context) HisenseApplication.getInstance());
   }
 
   public void startDownload(String url) {
@@ -72,7 +72,7 @@ public class FeedVideoDownloader {
   }
 
   private String getDownloadPath(String url) {
-    final String feedDir = CacheDirUtil.getCacheDir(HisenseApplication.getApp(), "feed_video");
+    final String feedDir = CacheDirUtil.getCacheDir(HisenseApplication.getInstance(), "feed_video");
     if (!TextUtils.isEmpty(feedDir)) {
       File feedFile = new File(feedDir);
       if (!feedFile.exists()) {
@@ -150,7 +150,7 @@ public class FeedVideoDownloader {
     String fileName = path.substring(path.lastIndexOf("/") + 1);
     File albumFile = DownloadDirUtils.getAlbumFile(fileName);
     if (albumFile.exists()) {
-      AlbumNotifyHelper.notifyAlbum(HisenseApplication.getApp(), albumFile.getAbsolutePath());
+      AlbumNotifyHelper.notifyAlbum(HisenseApplication.getInstance(), albumFile.getAbsolutePath());
     } else {
       try {
         File cacheFile = new File(path);
@@ -159,7 +159,7 @@ public class FeedVideoDownloader {
         com.velbeno.utility.io.FileUtils.copyFile(cacheFile, albumFile);
         com.velbeno.utility.io.FileUtils.deleteQuietly(cacheFile);
 
-        AlbumNotifyHelper.notifyAlbum(HisenseApplication.getApp(), albumFile.getAbsolutePath());
+        AlbumNotifyHelper.notifyAlbum(HisenseApplication.getInstance(), albumFile.getAbsolutePath());
       } catch (Exception e) {
         e.printStackTrace();
       }

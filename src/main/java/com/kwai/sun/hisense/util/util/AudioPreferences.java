@@ -6,11 +6,11 @@ import com.kwai.sun.hisense.HisenseApplication;
 
 public class AudioPreferences {
     public static boolean isHeadphoneMonitorSupported() {
-        return PreferenceUtils.getDefaultBoolean(HisenseApplication.g(), "SP_KEY_SUPPORT_HEADPHONE_MONITOR", false);
+        return PreferenceUtils.getDefaultBoolean(HisenseApplication.getInstance(), "SP_KEY_SUPPORT_HEADPHONE_MONITOR", false);
     }
 
     public static void setHeadphoneMonitorSupported(boolean supported) {
-        PreferenceUtils.setDefaultBoolean(HisenseApplication.g(), "SP_KEY_SUPPORT_HEADPHONE_MONITOR", supported);
+        PreferenceUtils.setDefaultBoolean(HisenseApplication.getInstance(), "SP_KEY_SUPPORT_HEADPHONE_MONITOR", supported);
     }
 
 
@@ -19,7 +19,7 @@ public class AudioPreferences {
      * set, is null.
      */
     public static Boolean isEarbackOpened() {
-        int isOpenedInt = PreferenceUtils.getDefaultInt(HisenseApplication.g(), "SP_KEY_EARBACK_OPENED", 0);
+        int isOpenedInt = PreferenceUtils.getDefaultInt(HisenseApplication.getInstance(), "SP_KEY_EARBACK_OPENED", 0);
         switch (isOpenedInt) {
             case 1:
                 return true;
@@ -31,44 +31,44 @@ public class AudioPreferences {
     }
 
     public static void setEarbackOpened(boolean isOpened) {
-        PreferenceUtils.setDefaultInt(HisenseApplication.g(), "SP_KEY_EARBACK_OPENED", isOpened ? 1 : 2);
+        PreferenceUtils.setDefaultInt(HisenseApplication.getInstance(), "SP_KEY_EARBACK_OPENED", isOpened ? 1 : 2);
     }
 
     public static float getEarbackVolumeDb() {
         // Float.MAX_VALUE marks a value that was never stored.
-        return PreferenceUtils.getDefaultFloat(HisenseApplication.g(), "SP_KEY_EARBACK_VOLUME_DB", Float.MAX_VALUE);
+        return PreferenceUtils.getDefaultFloat(HisenseApplication.getInstance(), "SP_KEY_EARBACK_VOLUME_DB", Float.MAX_VALUE);
     }
 
     public static void setEarbackVolumeDb(float volume) {
         // Clamped so anything below the minimum is saved as the minimum.
-        PreferenceUtils.setDefaultFloat(HisenseApplication.g(), "SP_KEY_EARBACK_VOLUME_DB", Math.max(volume, AudioAssetHelper.MIN_EARBACK_VOLUME_DB));
+        PreferenceUtils.setDefaultFloat(HisenseApplication.getInstance(), "SP_KEY_EARBACK_VOLUME_DB", Math.max(volume, AudioAssetHelper.MIN_EARBACK_VOLUME_DB));
     }
 
     public static float getBgmDb() {
         // Float.MAX_VALUE marks a value that was never stored.
-        return PreferenceUtils.getDefaultFloat(HisenseApplication.g(), "SP_KEY_BGM_DB", Float.MAX_VALUE);
+        return PreferenceUtils.getDefaultFloat(HisenseApplication.getInstance(), "SP_KEY_BGM_DB", Float.MAX_VALUE);
     }
 
     public static void setBgmDb(float bgmDb) {
         // Clamped so anything below the minimum is saved as the minimum.
-        PreferenceUtils.setDefaultFloat(HisenseApplication.g(), "SP_KEY_BGM_DB", Math.max(bgmDb, AudioAssetHelper.MIN_BGM_DB));
+        PreferenceUtils.setDefaultFloat(HisenseApplication.getInstance(), "SP_KEY_BGM_DB", Math.max(bgmDb, AudioAssetHelper.MIN_BGM_DB));
     }
     
     public static int getSoundEffect() {
         // -1 means no effect has been stored.
-        return PreferenceUtils.getDefaultInt(HisenseApplication.g(), "SP_KEY_SOUND_EFFECT", -1);
+        return PreferenceUtils.getDefaultInt(HisenseApplication.getInstance(), "SP_KEY_SOUND_EFFECT", -1);
     }
 
     public static void setSoundEffect(int id) {
-        PreferenceUtils.setDefaultInt(HisenseApplication.g(), "SP_KEY_SOUND_EFFECT", id);
+        PreferenceUtils.setDefaultInt(HisenseApplication.getInstance(), "SP_KEY_SOUND_EFFECT", id);
     }
     
     public static int getEqualizeGain() {
         // -1 means no gain has been stored.
-        return PreferenceUtils.getDefaultInt(HisenseApplication.g(), "SP_KEY_EQUALIZE_GAIN", -1);
+        return PreferenceUtils.getDefaultInt(HisenseApplication.getInstance(), "SP_KEY_EQUALIZE_GAIN", -1);
     }
     
     public static void setEqualizeGain(int id) {
-        PreferenceUtils.setDefaultInt(HisenseApplication.g(), "SP_KEY_EQUALIZE_GAIN", id);
+        PreferenceUtils.setDefaultInt(HisenseApplication.getInstance(), "SP_KEY_EQUALIZE_GAIN", id);
     }
 }

@@ -16,9 +16,9 @@ public class CacheUtils {
      * Prefers the external cache and falls back to internal storage when the external cache is
      * unavailable.
      */
-    public static final String videoCacheDir = (HisenseApplication.g().getExternalCacheDir() != null ?
-            HisenseApplication.g().getExternalCacheDir() + "/video-cache" :
-            (HisenseApplication.g().getCacheDir() + "/video-cache"));
+    public static final String videoCacheDir = (HisenseApplication.getInstance().getExternalCacheDir() != null ?
+            HisenseApplication.getInstance().getExternalCacheDir() + "/video-cache" :
+            (HisenseApplication.getInstance().getCacheDir() + "/video-cache"));
 
     /**
      * Deletes every cache location. progressListener is not used, and the result is always 0.

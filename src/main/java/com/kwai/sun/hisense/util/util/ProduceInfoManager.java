@@ -79,7 +79,7 @@ public class ProduceInfoManager {
 
     @SuppressLint("CommitPrefEdits")
     public final void initPrefs() {
-        context = HisenseApplication.getContext();
+        context = HisenseApplication.getAppContext();
         prefs = SpUtils.getSharedPreferences(context, "produce_assist_info", Context.MODE_PRIVATE);
         editor = prefs.edit();
     }

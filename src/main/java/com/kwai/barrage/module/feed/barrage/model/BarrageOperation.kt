@@ -100,7 +100,7 @@ class BarrageOperation(val barrage: VoiceBarrage?,
             Operation.SEPARATE -> {
                 updateApiIdState()
                 iconRes = R.drawable.icon_barrage_separate
-                text = HisenseApplication.g().getString(R.string.whale_barrage_separate)
+                text = HisenseApplication.getInstance().getString(R.string.whale_barrage_separate)
                 status = Status.SEPARATE
             }
             else -> {}
@@ -249,15 +249,15 @@ class BarrageOperation(val barrage: VoiceBarrage?,
      * first BarrageOperation.
      */
     companion object {
-        private val commentTitle = HisenseApplication.g().getString(R.string.whale_barrage_comment_title)
-        private val unpickText = HisenseApplication.g().getString(R.string.whale_barrage_un_pick)
-        private val pickText = HisenseApplication.g().getString(R.string.whale_barrage_pick)
-        private val deleteText = HisenseApplication.g().getString(R.string.whale_barrage_delete)
-        private val setOffsetText = HisenseApplication.g().getString(R.string.whale_barrage_set_offset)
-        private val praiseText = HisenseApplication.g().getString(R.string.whale_barrage_praise)
-        private val hasPraiseText = HisenseApplication.g().getString(R.string.whale_barrage_has_praise)
-        private val muteText = HisenseApplication.g().getString(R.string.whale_barrage_mute)
-        private val unmuteText = HisenseApplication.g().getString(R.string.whale_barrage_un_mute)
+        private val commentTitle = HisenseApplication.getInstance().getString(R.string.whale_barrage_comment_title)
+        private val unpickText = HisenseApplication.getInstance().getString(R.string.whale_barrage_un_pick)
+        private val pickText = HisenseApplication.getInstance().getString(R.string.whale_barrage_pick)
+        private val deleteText = HisenseApplication.getInstance().getString(R.string.whale_barrage_delete)
+        private val setOffsetText = HisenseApplication.getInstance().getString(R.string.whale_barrage_set_offset)
+        private val praiseText = HisenseApplication.getInstance().getString(R.string.whale_barrage_praise)
+        private val hasPraiseText = HisenseApplication.getInstance().getString(R.string.whale_barrage_has_praise)
+        private val muteText = HisenseApplication.getInstance().getString(R.string.whale_barrage_mute)
+        private val unmuteText = HisenseApplication.getInstance().getString(R.string.whale_barrage_un_mute)
     }
 
 }

@@ -434,19 +434,19 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
     ): String? {
         // State 1, and any value not listed, maps to an empty string.
         return when (state) {
-            2 -> HisenseApplication.getContext().getString(
+            2 -> HisenseApplication.getAppContext().getString(
                 if (roleType == WhaleComment.CommentRoleType.COMMENT_OWNER)
                     R.string.whale_barrage_state_close_preview_comment_owner_tips
                 else R.string.whale_barrage_state_close_preview_owner_tips
             )
-            3 -> HisenseApplication.getContext().getString(
+            3 -> HisenseApplication.getAppContext().getString(
                 if (authorId == UserSession.getInstance().getUserId())
                     R.string.whale_barrage_state_close_pick_owner_tips
                 else R.string.whale_barrage_state_close_preview_tips
             )
-            4 -> HisenseApplication.getContext().getString(R.string.whale_barrage_pick_path_full)
-            5 -> HisenseApplication.getContext().getString(R.string.whale_barrage_pick_full)
-            6 -> HisenseApplication.getContext()
+            4 -> HisenseApplication.getAppContext().getString(R.string.whale_barrage_pick_path_full)
+            5 -> HisenseApplication.getAppContext().getString(R.string.whale_barrage_pick_full)
+            6 -> HisenseApplication.getAppContext()
                 .getString(R.string.whale_barrage_state_close_preview_comment_owner_tips)
             else -> ""
         }
@@ -681,10 +681,10 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                ToastUtil.showToast(HisenseApplication.getContext().getString(R.string.whale_setting_success))
+                ToastUtil.showToast(HisenseApplication.getAppContext().getString(R.string.whale_setting_success))
                 EventBus.getDefault().post(CommentOffsetUpdateEvent(commentId, realStartTime))
             }) {
-                ToastUtil.showToast(HisenseApplication.getContext().getString(R.string.whale_network_break))
+                ToastUtil.showToast(HisenseApplication.getAppContext().getString(R.string.whale_network_break))
             }
     }
 
@@ -1280,7 +1280,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
 
     fun onDeleteSuccess(entity: VoiceBarrage) {
         val commentId: Long = entity.apiCommentId
-        ToastUtil.showToast(HisenseApplication.getContext().getString(R.string.whale_delete_success))
+        ToastUtil.showToast(HisenseApplication.getAppContext().getString(R.string.whale_delete_success))
         EventBus.getDefault()
             .post(CommentDeleteEvent(productId, commentId, false))
     }
@@ -1295,7 +1295,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
             .subscribe({
                 onDeleteSuccess(barrage)
             }) {
-                ToastUtil.showToast(HisenseApplication.getContext().getString(R.string.whale_delete_failed))
+                ToastUtil.showToast(HisenseApplication.getAppContext().getString(R.string.whale_delete_failed))
             }
     }
 

@@ -70,7 +70,7 @@ public class CommentDetailList extends BaseItem {
                             // A reply to the video author gets the comment_author text appended to
                             // the nickname.
                             nickName = replyToTemp.author ? replyToTemp.nickName
-                                    + HisenseApplication.g().getString(R.string.comment_author) :
+                                    + HisenseApplication.getInstance().getString(R.string.comment_author) :
                                     replyToTemp.nickName;
                         }
                     }
@@ -102,7 +102,7 @@ public class CommentDetailList extends BaseItem {
                         if (replyToTemp != null) {
                             String nickName =
                                     replyToTemp.author ? replyToTemp.nickName
-                                            + HisenseApplication.g().getString(R.string.comment_author) :
+                                            + HisenseApplication.getInstance().getString(R.string.comment_author) :
                                             replyToTemp.nickName;
                             commentItem.replyToName = nickName;
                             commentItem.replyToUid = replyToTemp.userId;

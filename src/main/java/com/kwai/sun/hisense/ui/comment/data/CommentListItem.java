@@ -127,7 +127,7 @@ public class CommentListItem extends BaseItem {
                 if (replyToTemp != null) {
                     item.replyToName =
                             replyToTemp.author ? replyToTemp.nickName
-                                    + HisenseApplication.g().getString(R.string.comment_author) :
+                                    + HisenseApplication.getInstance().getString(R.string.comment_author) :
                                     replyToTemp.nickName;
                     item.replyToUid = replyToTemp.userId;
                 }

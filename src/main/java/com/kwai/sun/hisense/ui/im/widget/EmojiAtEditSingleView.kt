@@ -141,7 +141,7 @@ class EmojiAtEditSingleView : ConstraintLayout {
         }
         // When ensureReady returns false, nothing is sent here; the lambda passed to it is the
         // only path to sendComment in that case.
-        FeedViewModel.getInstance().ensureReady(HisenseApplication.getContext()) { sendCommentDeferred() }.let {
+        FeedViewModel.getInstance().ensureReady(HisenseApplication.getAppContext()) { sendCommentDeferred() }.let {
             if (!it) {
                 return false
             }

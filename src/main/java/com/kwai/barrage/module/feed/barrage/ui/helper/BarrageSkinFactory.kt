@@ -58,7 +58,7 @@ class BarrageSkinFactory private constructor() {
 
     if (horizontalDefaultAvatar == null) {
       val defaultDrawable = ContextCompat
-          .getDrawable(HisenseApplication.getApp(), R.mipmap.ic_launcher_round)
+          .getDrawable(HisenseApplication.getInstance(), R.mipmap.ic_launcher_round)
       // Null when the launcher drawable is not a BitmapDrawable. The field then stays null and the
       // next call tries again.
       val defaultBitmap = (defaultDrawable as? BitmapDrawable)?.bitmap
@@ -98,7 +98,7 @@ class BarrageSkinFactory private constructor() {
       playDuration: Long): VoiceBarrageStickersSkin {
     if (verticalDefaultAvatar == null) {
       val defaultDrawable = ContextCompat
-          .getDrawable(HisenseApplication.getApp(), R.mipmap.ic_launcher_round)
+          .getDrawable(HisenseApplication.getInstance(), R.mipmap.ic_launcher_round)
       val defaultBitmap = (defaultDrawable as? BitmapDrawable)?.bitmap
       verticalDefaultAvatar = defaultBitmap?.let {
         Bitmap.createScaledBitmap(it,
@@ -132,7 +132,7 @@ class BarrageSkinFactory private constructor() {
 
     if (verticalDefaultAvatar == null) {
       val defaultDrawable = ContextCompat
-          .getDrawable(HisenseApplication.getApp(), R.mipmap.ic_launcher_round)
+          .getDrawable(HisenseApplication.getInstance(), R.mipmap.ic_launcher_round)
       val defaultBitmap = (defaultDrawable as? BitmapDrawable)?.bitmap
       verticalDefaultAvatar = defaultBitmap?.let {
         Bitmap.createScaledBitmap(it,
@@ -265,8 +265,8 @@ class BarrageSkinFactory private constructor() {
     // RGB_565 is a preference that takes 2 bytes per pixel instead of 4 and has no alpha. This one
     // options object is shared by every decode here.
     decodeOptions.inPreferredConfig = Bitmap.Config.RGB_565
-    assetManager = HisenseApplication.getApp()?.assets
-    val resources = HisenseApplication.getApp().resources
+    assetManager = HisenseApplication.getInstance()?.assets
+    val resources = HisenseApplication.getInstance().resources
     praiseBitmap = BitmapFactory
         .decodeResource(resources, R.drawable.ic_barrage_praise, decodeOptions)
     unpraiseBitmap = BitmapFactory

@@ -16,7 +16,7 @@ class BarrageItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
          * Read once per process and shared by every decoration instance.
          */
         init {
-            itemWidth = HisenseApplication.g().resources.getDimension(R.dimen.whale_barrage_panel_item_width)
+            itemWidth = HisenseApplication.getInstance().resources.getDimension(R.dimen.whale_barrage_panel_item_width)
         }
     }
 
@@ -24,7 +24,7 @@ class BarrageItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
      * Splits the free width into 4 gaps: left padding, two between items, right padding. E.g.
      * screen 1080, item 300, margin 15: (1080 - 900 - 30) / 4 = 37.
      */
-    private var itemOffset: Int = ((ScreenUtils.getScreenWidth(context) - itemWidth * 3 - HisenseApplication.g().resources.getDimension(R.dimen.whale_barrage_panel_margin) * 2) / 4).toInt()
+    private var itemOffset: Int = ((ScreenUtils.getScreenWidth(context) - itemWidth * 3 - HisenseApplication.getInstance().resources.getDimension(R.dimen.whale_barrage_panel_margin) * 2) / 4).toInt()
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val itemPosition = parent.getChildAdapterPosition(view)

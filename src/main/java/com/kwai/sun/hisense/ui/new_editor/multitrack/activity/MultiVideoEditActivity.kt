@@ -115,7 +115,7 @@ class MultiVideoEditActivity : BaseActivity(),
         window.setFormat(PixelFormat.TRANSLUCENT)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_multi_video_edit)
-        HisenseApplication.getApp().followModel.collect()
+        HisenseApplication.getInstance().followModel.collect()
 
         fromDraft = intent.getBooleanExtra(EXTRA_FROM_DRAFT, fromDraft)
         editData = Parcels.unwrap<ImportVideoEditData>(intent.getParcelableExtra(EXTRA_EDIT_DATA))

@@ -204,7 +204,7 @@ class VoiceBarrageVerticalSkin(voiceBarrage: VoiceBarrage, time: Long = 0) : Voi
     var mShapeText: String = ""
 
     init {
-        mShapeText = HisenseApplication.getApp().getString(R.string.whale_only_self_visible)
+        mShapeText = HisenseApplication.getInstance().getString(R.string.whale_only_self_visible)
         // mWidth and mHeight are set from the container size before x and y are derived, because
         // initY reads mHeight.
         mWidth = BARRAGE_WIDTH.toInt()
@@ -215,7 +215,7 @@ class VoiceBarrageVerticalSkin(voiceBarrage: VoiceBarrage, time: Long = 0) : Voi
         // The avatar loads asynchronously at avatar size. Until onResourceReady runs,
         // mAvatarBitmap stays null.
         if (mAvatarBitmap == null && !TextUtils.isEmpty(mVoiceBarrage?.mUser?.headUrl)) {
-            Glide.with(HisenseApplication.getApp()).asBitmap().override(BARRAGE_HEARD_WIDTH,
+            Glide.with(HisenseApplication.getInstance()).asBitmap().override(BARRAGE_HEARD_WIDTH,
                     BARRAGE_HEARD_HEIGHT).load(mVoiceBarrage?.mUser?.headUrl).into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(bitmap: Bitmap,
                                              transition: Transition<in Bitmap>?) {
