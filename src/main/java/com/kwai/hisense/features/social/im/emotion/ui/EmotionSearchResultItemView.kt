@@ -15,8 +15,8 @@ import com.kwai.sun.hisense.R
  * Search result cell showing either an emotion image or the search entry.
  */
 class EmotionSearchResultItemView : RelativeLayout {
-    private val imageShowEmojiView: KwaiImageView by lazy { findViewById<KwaiImageView>(R.id.emoji_view) }
-    private val layoutSearchView: View by lazy { findViewById<View>(R.id.layout_search_view) }
+    private val imageShowEmojiView: KwaiImageView by lazy { findViewById<KwaiImageView>(R.id.emoji_view)!! }
+    private val layoutSearchView: View by lazy { findViewById<View>(R.id.layout_search_view)!! }
 
     constructor(context: Context) : super(context) {
         initView(context)
@@ -39,7 +39,7 @@ class EmotionSearchResultItemView : RelativeLayout {
         } else {
             imageShowEmojiView.isVisible = true
             layoutSearchView.isInvisible = true
-            imageShowEmojiView.bindUrl(data.emotionGifPath)
+            imageShowEmojiView.bindUrl(data.getEmotionGifPath())
         }
     }
 
