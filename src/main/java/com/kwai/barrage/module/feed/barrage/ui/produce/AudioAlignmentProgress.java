@@ -80,40 +80,39 @@ public class AudioAlignmentProgress extends View {
     }
 
     private void readAttributes(AttributeSet attrs) {
-        // Indices are positions within R.styleable.t.
-        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.t);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.AudioAlignmentProgress);
 
-        trackColor = a.getColor(1, Color.BLACK);
+        trackColor = a.getColor(R.styleable.AudioAlignmentProgress_backgroundBarColor, Color.BLACK);
 
-        trackHeight = a.getDimensionPixelSize(0, 10);
+        trackHeight = a.getDimensionPixelSize(R.styleable.AudioAlignmentProgress_backgroundBarBorder, 10);
 
-        progressColor = a.getColor(3, Color.RED);
+        progressColor = a.getColor(R.styleable.AudioAlignmentProgress_progressBarColor, Color.RED);
 
-        progressBarHeight = a.getDimensionPixelSize(2, trackHeight);
+        progressBarHeight = a.getDimensionPixelSize(R.styleable.AudioAlignmentProgress_progressBarBorder, trackHeight);
 
-        centerDotSize = a.getDimensionPixelSize(12, 20);
+        centerDotSize = a.getDimensionPixelSize(R.styleable.AudioAlignmentProgress_progressCenterPointSize, 20);
 
-        buttonColor = a.getColor(4, Color.MAGENTA);
+        buttonColor = a.getColor(R.styleable.AudioAlignmentProgress_progressButtonColor, Color.MAGENTA);
 
-        buttonSize = a.getDimensionPixelSize(9, 50);
+        buttonSize = a.getDimensionPixelSize(R.styleable.AudioAlignmentProgress_progressButtonSize, 50);
 
-        touchPadding = a.getDimensionPixelSize(13, 15);
+        touchPadding = a.getDimensionPixelSize(R.styleable.AudioAlignmentProgress_touchPadding, 15);
 
         trackInset = buttonSize / 2;
 
-        strokeWidth = a.getDimensionPixelSize(11, 0);
+        strokeWidth = a.getDimensionPixelSize(R.styleable.AudioAlignmentProgress_progressButtonStrokeWidth, 0);
 
-        strokeColor = a.getColor(10, 0);
+        strokeColor = a.getColor(R.styleable.AudioAlignmentProgress_progressButtonStrokeColor, 0);
 
-        shadowColor = a.getColor(5, 0);
+        shadowColor = a.getColor(R.styleable.AudioAlignmentProgress_progressButtonShadowColor, 0);
 
-        shadowDx = a.getDimensionPixelSize(7, 0);
+        shadowDx = a.getDimensionPixelSize(R.styleable.AudioAlignmentProgress_progressButtonShadowX, 0);
 
-        shadowDy = a.getDimensionPixelSize(8, 0);
+        shadowDy = a.getDimensionPixelSize(R.styleable.AudioAlignmentProgress_progressButtonShadowY, 0);
 
         // Defaults to 0 here, unlike the field default, so without this attribute no shadow is
         // drawn.
-        shadowRadius = a.getDimensionPixelSize(6, 0);
+        shadowRadius = a.getDimensionPixelSize(R.styleable.AudioAlignmentProgress_progressButtonShadowRadius, 0);
 
         a.recycle();
 

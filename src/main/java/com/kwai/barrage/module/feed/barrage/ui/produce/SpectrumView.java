@@ -48,21 +48,21 @@ public class SpectrumView extends View {
 
     private void initAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.cc);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SpectrumView);
             if (a != null) {
-                itemCount = a.getInteger(1, 10);
+                itemCount = a.getInteger(R.styleable.SpectrumView_itemCount, 10);
 
                 // maxLevel and minLevel are read as pixel dimensions, because they are used
                 // directly as bar heights.
-                maxLevel = a.getDimensionPixelSize(3, 6);
+                maxLevel = a.getDimensionPixelSize(R.styleable.SpectrumView_maxLevelHeight, 6);
 
-                minLevel = a.getDimensionPixelSize(4, 1);
+                minLevel = a.getDimensionPixelSize(R.styleable.SpectrumView_minLevelHeight, 1);
 
-                spacing = a.getDimensionPixelSize(5, 6);
+                spacing = a.getDimensionPixelSize(R.styleable.SpectrumView_spacing, 6);
 
-                barWidth = a.getDimensionPixelOffset(2, 10);
+                barWidth = a.getDimensionPixelOffset(R.styleable.SpectrumView_itemWidth2, 10);
 
-                barColor = a.getColor(0, Color.BLUE);
+                barColor = a.getColor(R.styleable.SpectrumView_itemColor, Color.BLUE);
 
                 a.recycle();
             }
