@@ -11,10 +11,10 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
-import b80.ApiManager
+import app.account2.ApiManager
 import b80.RxErrorLogger
-import bg.BarrageItem
-import cg.BarrageDownloadCallback
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageItem
+import com.kwai.barrage.module.feed.barrage.downloader.request.BarrageDownloadCallback
 import com.kwai.barrage.component.uploader.OSSUploader
 import com.kwai.barrage.module.feed.barrage.downloader.request.BarrageDownError
 import com.kwai.barrage.module.feed.barrage.event.BarrageContributeSuccessEvent
@@ -50,13 +50,13 @@ import com.kwai.sun.hisense.ui.upload.model.UploadDanmuTokenParams
 import com.kwai.sun.hisense.util.log.kanas.FeedLogHelper
 import com.velbeno.bugly.CustomException
 import da.EventLogger
-import e80.PlayProgressListener
+import com.kwai.sun.hisense.ui.main.PlayProgressListener
 import e80.PlayerEventListener
-import e80.PlayerStateListener
+import com.kwai.sun.hisense.util.player.listener.PlayerStateListener
 import fg.PendingBarrageAction
 import g10.VoicePublishTracker
-import gg.BarrageRenderer
-import gv.ScreenUtil
+import app.barrage4.BarrageRenderer
+import com.velbeno.utility.ScreenUtil
 import hh0.BarragePlayer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -78,9 +78,9 @@ import qg.BarrageSource
 import rh0.MainThreadExecutor
 import tf.TokenUploader
 import v70.BarrageStatLogger
-import wf.NetworkConfig
+import com.kwai.middleware.azeroth.network.NetworkConfig
 import yf.BarrageDownloaderFactory
-import zf.BarrageDownloader
+import app.barrage2.BarrageDownloader
 
 /**
  * Most subscribe() results here are not kept. Only the list request is added to disposables, so
@@ -434,19 +434,19 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
     ): String? {
         // State 1, and any value not listed, maps to an empty string.
         return when (state) {
-            2 -> HisenseApplication.getContext().getString(
+            2 -> HisenseApplication.getAppContext().getString(
                 if (roleType == WhaleComment.CommentRoleType.COMMENT_OWNER)
                     R.string.whale_barrage_state_close_preview_comment_owner_tips
                 else R.string.whale_barrage_state_close_preview_owner_tips
             )
-            3 -> HisenseApplication.getContext().getString(
+            3 -> HisenseApplication.getAppContext().getString(
                 if (authorId == UserSession.getInstance().getUserId())
                     R.string.whale_barrage_state_close_pick_owner_tips
                 else R.string.whale_barrage_state_close_preview_tips
             )
-            4 -> HisenseApplication.getContext().getString(R.string.whale_barrage_pick_path_full)
-            5 -> HisenseApplication.getContext().getString(R.string.whale_barrage_pick_full)
-            6 -> HisenseApplication.getContext()
+            4 -> HisenseApplication.getAppContext().getString(R.string.whale_barrage_pick_path_full)
+            5 -> HisenseApplication.getAppContext().getString(R.string.whale_barrage_pick_full)
+            6 -> HisenseApplication.getAppContext()
                 .getString(R.string.whale_barrage_state_close_preview_comment_owner_tips)
             else -> ""
         }
@@ -681,10 +681,10 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                ToastUtil.showToast(HisenseApplication.getContext().getString(R.string.whale_setting_success))
+                ToastUtil.showToast(HisenseApplication.getAppContext().getString(R.string.whale_setting_success))
                 EventBus.getDefault().post(CommentOffsetUpdateEvent(commentId, realStartTime))
             }) {
-                ToastUtil.showToast(HisenseApplication.getContext().getString(R.string.whale_network_break))
+                ToastUtil.showToast(HisenseApplication.getAppContext().getString(R.string.whale_network_break))
             }
     }
 
@@ -1280,7 +1280,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
 
     fun onDeleteSuccess(entity: VoiceBarrage) {
         val commentId: Long = entity.apiCommentId
-        ToastUtil.showToast(HisenseApplication.getContext().getString(R.string.whale_delete_success))
+        ToastUtil.showToast(HisenseApplication.getAppContext().getString(R.string.whale_delete_success))
         EventBus.getDefault()
             .post(CommentDeleteEvent(productId, commentId, false))
     }
@@ -1295,7 +1295,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
             .subscribe({
                 onDeleteSuccess(barrage)
             }) {
-                ToastUtil.showToast(HisenseApplication.getContext().getString(R.string.whale_delete_failed))
+                ToastUtil.showToast(HisenseApplication.getAppContext().getString(R.string.whale_delete_failed))
             }
     }
 
