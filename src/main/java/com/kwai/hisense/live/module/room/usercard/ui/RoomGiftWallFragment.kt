@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bridge6.AppFeatureApi
 import ui.dpToPxRoundedInt
-import app.util8.ResourceUtils2
+import app.process2.ResourcesHelper
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
@@ -230,7 +230,7 @@ class RoomGiftWallFragment : BaseDialogFragment() {
             spanBuilder.append("   " + entry.value)
 
             spanBuilder.setSpan(
-                ForegroundColorSpan(ResourceUtils2.getColor(R.color.color_FFE42C)),
+                ForegroundColorSpan(ResourcesHelper.getColor(R.color.color_FFE42C)),
                 spanStart, spanBuilder.length, 0)
 
             spanBuilder.append(detail.cardName[entry.key])

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import refresh.RefreshLayout
-import app.util8.ResourceUtils2
+import app.process2.ResourcesHelper
 import service.ServiceLocator
 import app.rank.RankTracker
 import uiutil.dpToPxRoundedInt
@@ -415,7 +415,7 @@ class DorsaNexFragment : BaseDialogFragment() {
 
         // 按钮固定为送礼文字按钮，点击关闭弹窗并打开礼物面板
         actionBtn.text = getString(R.string.ktv_contribution_board_send_gift)
-        actionBtn.setTextColor(ResourceUtils2.getColor(R.color.white))
+        actionBtn.setTextColor(ResourcesHelper.getColor(R.color.white))
         actionBtn.setBackgroundResource(R.drawable.bg_enabled_white8_8965ff_corner_14)
         actionBtn.setOnClickListener { onSendGiftClick(it) }
     }

@@ -51,7 +51,7 @@ import krn.event.KrnEventBus
 import app.ktv.room.IxreNixViewModel
 import luckbox.LuckBoxResult
 import app.gift.nextbox.NextBoxViewModel
-import app.util8.ResourceUtils2
+import app.process2.ResourcesHelper
 import app.liveroom.ext.LiveRoomOwnerHelper
 
 /**
@@ -548,7 +548,7 @@ class RoomNextBoxResultFragment : BaseDialogFragment() {
                         if (bitmap == null || bitmap.isRecycled || !isContextValid()) {
                             return
                         }
-                        openContinueLayout.background = BitmapDrawable(ResourceUtils2.getResources(), bitmap)
+                        openContinueLayout.background = BitmapDrawable(ResourcesHelper.getResources(), bitmap)
                     }
                 })
             } else {
@@ -557,7 +557,7 @@ class RoomNextBoxResultFragment : BaseDialogFragment() {
                         if (bitmap == null || bitmap.isRecycled || !isContextValid()) {
                             return
                         }
-                        openContinueLayout.background = BitmapDrawable(ResourceUtils2.getResources(), bitmap)
+                        openContinueLayout.background = BitmapDrawable(ResourcesHelper.getResources(), bitmap)
                     }
                 })
             }
@@ -573,9 +573,9 @@ class RoomNextBoxResultFragment : BaseDialogFragment() {
                 } else {
                     openContinueLayout.setBackgroundResource(R.drawable.ktv_bg_next_box_open_expensive_2)
                 }
-                openContinueCountText.setTextColor(ResourceUtils2.getColor(R.color.color_381FB1))
-                openContinueCountLeftText.setTextColor(ResourceUtils2.getColor(R.color.color_381FB1))
-                openContinueCountRightText.setTextColor(ResourceUtils2.getColor(R.color.color_381FB1))
+                openContinueCountText.setTextColor(ResourcesHelper.getColor(R.color.color_381FB1))
+                openContinueCountLeftText.setTextColor(ResourcesHelper.getColor(R.color.color_381FB1))
+                openContinueCountRightText.setTextColor(ResourcesHelper.getColor(R.color.color_381FB1))
             } else {
                 if (nextBoxViewModel.rollTimes <= 10) {
                     openContinueLayout.setBackgroundResource(R.drawable.ktv_bg_next_box_open_blue_continue)

@@ -15,7 +15,7 @@ import app.bridge6.AppFeatureApi
 import app.font2.FontManager
 import app.userinfo2.UserInfoProvider
 import app.util6.ClickThrottle
-import app.util8.ResourceUtils2
+import app.process2.ResourcesHelper
 import app.ui.util.dpToPxInt
 import app.ui.util.dpToPxRoundedInt
 import com.selnovel.image.KwaiImageView
@@ -260,9 +260,9 @@ class LiveGalvoVioListAdapter(
                 // text.
                 followStatusText.isSelected = galvoVioInfo.followStatus == 3 || galvoVioInfo.followStatus == 1
                 when (galvoVioInfo.followStatus) {
-                    3 -> followStatusText.text = ResourceUtils2.getString(R.string.mutual_follow)
-                    1 -> followStatusText.text = ResourceUtils2.getString(R.string.followed_user)
-                    else -> followStatusText.text = ResourceUtils2.getString(R.string.follow_user)
+                    3 -> followStatusText.text = ResourcesHelper.getString(R.string.mutual_follow)
+                    1 -> followStatusText.text = ResourcesHelper.getString(R.string.followed_user)
+                    else -> followStatusText.text = ResourcesHelper.getString(R.string.follow_user)
                 }
                 itemListener?.onFollowShow(info)
             } else {

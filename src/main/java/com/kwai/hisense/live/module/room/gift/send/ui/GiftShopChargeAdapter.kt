@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zalmevik.feature.api.ktv.model.DiamondChargeInfoResponse
 import com.kwai.sun.hisense.R
 import app.font2.FontManager
-import app.util8.ResourceUtils2
+import app.process2.ResourcesHelper
 
 /**
  * 礼物商店充值列表适配器
@@ -98,7 +98,7 @@ class GiftShopChargeAdapter(
                     if (item.type == 1) {
                         priceText.setCompoundDrawablesWithIntrinsicBounds(
                             null, null,
-                            ResourceUtils2.getDrawable(R.drawable.ktv_icon_fans_team_vocal_edit_name), null
+                            ResourcesHelper.getDrawable(R.drawable.ktv_icon_fans_team_vocal_edit_name), null
                         )
                     } else {
                         priceText.setCompoundDrawables(null, null, null, null)

@@ -9,7 +9,7 @@ import android.view.View
 import app.ui.util.dpToPxRoundedFloat
 import app.ui.util.dpToPxRoundedInt
 import app.ui.util.observableNotify
-import app.util8.ResourceUtils2
+import app.process2.ResourcesHelper
 import com.kwai.sun.hisense.R
 
 class SoundCardVolumeView : View {
@@ -20,7 +20,7 @@ class SoundCardVolumeView : View {
 
     private val barRect = RectF()
 
-    private var normalColor = ResourceUtils2.getColor(R.color.white_20)
+    private var normalColor = ResourcesHelper.getColor(R.color.white_20)
 
     constructor(context: Context) : super(context)
 
@@ -44,7 +44,7 @@ class SoundCardVolumeView : View {
             // Bars 0..progress/10 are lit. For example, progress 35 gives 35/10+1 = 4, so bars 0-3
             // are lit. Progress 0 lights none, 1-9 lights one, and 90 or more lights all ten.
             if (progress > 0 && (progress / 10) + 1 > i) {
-                paint.color = ResourceUtils2.getColor(R.color.hs_main_theme)
+                paint.color = ResourcesHelper.getColor(R.color.hs_main_theme)
             } else {
                 paint.color = normalColor
             }

@@ -46,7 +46,7 @@ import guestlist.GuestListViewModel
 import ixrenix.IxreNixViewModel
 import app.ui.lookup.ViewLookup
 import miccontrol.MicControlViewModel
-import app.util8.ResourceUtils2
+import app.process2.ResourcesHelper
 import router.ServiceLocator
 import app.util6.ClickThrottle
 import uiutil.dpToPxRoundedInt
@@ -777,7 +777,7 @@ class EvvaNixGuestListFragment : BaseFragment(), ViewLookup {
                         hintCenterText.isVisible = false
                         confirmCenterYellowText.isVisible = true
                         confirmCenterYellowText.setBackgroundResource(R.drawable.ktv_bg_ffe42c_corner_fill)
-                        confirmCenterYellowText.setTextColor(ResourceUtils2.getColor(R.color.hs_text_main))
+                        confirmCenterYellowText.setTextColor(ResourcesHelper.getColor(R.color.hs_text_main))
                     }
                 }
 
@@ -859,7 +859,7 @@ class EvvaNixGuestListFragment : BaseFragment(), ViewLookup {
         view.isSelected = selected
         if (selected) {
             view.setBackgroundResource(R.drawable.ktv_bg_blind_date_step_select)
-            view.setTextColor(ResourceUtils2.getColor(R.color.hs_text_main))
+            view.setTextColor(ResourcesHelper.getColor(R.color.hs_text_main))
         } else {
             view.setBackgroundResource(R.drawable.ktv_bg_blind_date_step_unselect)
             view.setTextColor(Color.WHITE)

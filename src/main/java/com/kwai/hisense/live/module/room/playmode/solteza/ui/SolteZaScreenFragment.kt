@@ -30,7 +30,7 @@ import app.bridge6.AppFeatureApi
 import app.font2.FontManager
 import app.liveroom.ext.LiveRoomOwnerHelper
 import display.dpToPx
-import app.util8.ResourceUtils2
+import app.process2.ResourcesHelper
 import animation.animateAlpha
 import animation.animateHeight
 import ktv.room.logging.IxreNixLogger
@@ -316,28 +316,28 @@ class SolteZaScreenFragment : BaseFragment() {
         ) {
             lyricFirstView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
             lyricSecondView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
-            lyricFirstView.setTextColor(ResourceUtils2.getColor(R.color.white))
-            lyricSecondView.setTextColor(ResourceUtils2.getColor(R.color.white))
+            lyricFirstView.setTextColor(ResourcesHelper.getColor(R.color.white))
+            lyricSecondView.setTextColor(ResourcesHelper.getColor(R.color.white))
             setMarqueeEnabled(lyricFirstView, true)
             setMarqueeEnabled(lyricSecondView, true)
             lyricThirdView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
             lyricFourthView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
-            lyricThirdView.setTextColor(ResourceUtils2.getColor(R.color.white_50))
-            lyricFourthView.setTextColor(ResourceUtils2.getColor(R.color.white_50))
+            lyricThirdView.setTextColor(ResourcesHelper.getColor(R.color.white_50))
+            lyricFourthView.setTextColor(ResourcesHelper.getColor(R.color.white_50))
             setMarqueeEnabled(lyricThirdView, false)
             setMarqueeEnabled(lyricFourthView, false)
         } else {
             lyricFirstView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
             lyricSecondView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
-            lyricFirstView.setTextColor(ResourceUtils2.getColor(R.color.white_50))
-            lyricSecondView.setTextColor(ResourceUtils2.getColor(R.color.white_50))
+            lyricFirstView.setTextColor(ResourcesHelper.getColor(R.color.white_50))
+            lyricSecondView.setTextColor(ResourcesHelper.getColor(R.color.white_50))
             setMarqueeEnabled(lyricFirstView, false)
             setMarqueeEnabled(lyricSecondView, false)
 
             lyricThirdView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
             lyricFourthView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
-            lyricThirdView.setTextColor(ResourceUtils2.getColor(R.color.white))
-            lyricFourthView.setTextColor(ResourceUtils2.getColor(R.color.white))
+            lyricThirdView.setTextColor(ResourcesHelper.getColor(R.color.white))
+            lyricFourthView.setTextColor(ResourcesHelper.getColor(R.color.white))
             setMarqueeEnabled(lyricThirdView, true)
             setMarqueeEnabled(lyricFourthView, true)
         }

@@ -26,7 +26,7 @@ import com.kwai.sun.hisense.R
 import app.font2.FontManager
 import imageloader.loadImage
 import app.logging2.Logger2
-import app.util8.ResourceUtils2
+import app.process2.ResourcesHelper
 import app.rank.RankTracker
 import viewext.dpToPxRoundedInt
 import viewext.isNull
@@ -131,16 +131,16 @@ class SongHallGuestViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
 
             if (user.singPosition <= 2) {
                 nameText.text = "主持位"
-                nameText.setTextColor(ResourceUtils2.getColor(R.color.white_60))
+                nameText.setTextColor(ResourcesHelper.getColor(R.color.white_60))
             } else {
                 if (isBoss) {
                     nameText.text = "老板位"
-                    positionText.setTextColor(ResourceUtils2.getColor(R.color.color_FFE42C))
-                    nameText.setTextColor(ResourceUtils2.getColor(R.color.color_FFE42C))
+                    positionText.setTextColor(ResourcesHelper.getColor(R.color.color_FFE42C))
+                    nameText.setTextColor(ResourcesHelper.getColor(R.color.color_FFE42C))
                 } else {
                     nameText.text = "歌手位"
-                    positionText.setTextColor(ResourceUtils2.getColor(R.color.white_60))
-                    nameText.setTextColor(ResourceUtils2.getColor(R.color.white_60))
+                    positionText.setTextColor(ResourcesHelper.getColor(R.color.white_60))
+                    nameText.setTextColor(ResourcesHelper.getColor(R.color.white_60))
                 }
             }
 
@@ -149,8 +149,8 @@ class SongHallGuestViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
             bossSeatText.visibility = View.GONE
         } else {
             if (isBoss) {
-                positionText.setTextColor(ResourceUtils2.getColor(R.color.color_FFE42C))
-                nameText.setTextColor(ResourceUtils2.getColor(R.color.color_FFE42C))
+                positionText.setTextColor(ResourcesHelper.getColor(R.color.color_FFE42C))
+                nameText.setTextColor(ResourcesHelper.getColor(R.color.color_FFE42C))
             }
             // Seat backgrounds are drawn at 0.6 alpha when occupied and at full alpha when empty.
             bossThroneBgImage?.alpha = 0.6f
@@ -186,7 +186,7 @@ class SongHallGuestViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
             // boss yellow.
             if (!isBoss) {
                 nameText.setTextColor(Color.WHITE)
-                positionText.setTextColor(ResourceUtils2.getColor(R.color.white_60))
+                positionText.setTextColor(ResourcesHelper.getColor(R.color.white_60))
             }
 
             // 设置麦克风状态

@@ -17,7 +17,7 @@ import app.font2.FontManager
 import app.image.ImageLoader
 import dimens.dpToPxRoundedFloat
 import dimens.dpToPxRoundedInt
-import app.util8.ResourceUtils2
+import app.process2.ResourcesHelper
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
@@ -103,14 +103,14 @@ class TeamPkGuestViewHolder(itemView: View, private val itemCallbackListener: Te
             } else {
                 tvUserName.text = "选手位"
             }
-            positionText.setTextColor(ResourceUtils2.getColor(R.color.white_60))
-            tvUserName.setTextColor(ResourceUtils2.getColor(R.color.white_60))
+            positionText.setTextColor(ResourcesHelper.getColor(R.color.white_60))
+            tvUserName.setTextColor(ResourcesHelper.getColor(R.color.white_60))
 
             offlineText.visibility = View.GONE
             singingAnim.visibility = View.GONE
         } else {
             tvUserName.setTextColor(Color.WHITE)
-            positionText.setTextColor(ResourceUtils2.getColor(R.color.white))
+            positionText.setTextColor(ResourcesHelper.getColor(R.color.white))
             imageEmptyUser.visibility = View.GONE
             imageUserHead.visibility = View.VISIBLE
             animFrame.visibility = View.VISIBLE

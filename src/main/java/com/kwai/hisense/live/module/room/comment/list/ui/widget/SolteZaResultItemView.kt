@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.util8.ResourceUtils2
+import app.process2.ResourcesHelper
 import com.kwai.hisense.live.module.room.playmode.solteza.model.SolteZaResultInfo
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
@@ -83,7 +83,7 @@ class SolteZaResultItemView : FrameLayout {
     // at the end.
     grabContent.setSpan(
         ForegroundColorSpan(
-            ResourceUtils2.getColor(R.color.color_FFE42C)
+            ResourcesHelper.getColor(R.color.color_FFE42C)
         ), 0, grabText.indexOf(keyWord),
         Spanned.SPAN_INCLUSIVE_EXCLUSIVE
     )
@@ -96,7 +96,7 @@ class SolteZaResultItemView : FrameLayout {
     val successPercent = SpannableStringBuilder(successPercentText)
     successPercent.setSpan(
         ForegroundColorSpan(
-            ResourceUtils2.getColor(R.color.color_FFE42C)
+            ResourcesHelper.getColor(R.color.color_FFE42C)
         ), 0, successPercentText.indexOf(successPercentKeyWord), Spanned.SPAN_INCLUSIVE_EXCLUSIVE
     )
     textSuccessPercent.setText(successPercent)

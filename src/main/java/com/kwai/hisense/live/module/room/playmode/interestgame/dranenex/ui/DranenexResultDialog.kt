@@ -26,7 +26,7 @@ import display.ScreenUtils
 import app.bridge6.AppFeatureApi
 import app.userinfo2.UserInfoProvider
 import app.ui.util.dpToPxRoundedInt
-import app.util8.ResourceUtils2
+import app.process2.ResourcesHelper
 import service.ServiceLocator
 
 class DranenexResultDialog(var requireContext: Context) :
@@ -242,7 +242,7 @@ class DranenexResultDialog(var requireContext: Context) :
             // Both branches set a colour, so a recycled row never keeps the current user's
             // highlight.
             if (model.playerInfo?.userId == UserInfoProvider.getUserId()) {
-                itemView.setBackgroundColor(ResourceUtils2.getColor(R.color.hs_pure_background))
+                itemView.setBackgroundColor(ResourcesHelper.getColor(R.color.hs_pure_background))
             } else {
                 itemView.setBackgroundColor(Color.WHITE)
             }

@@ -27,7 +27,7 @@ import dimen.dpToPxRoundedInt
 import app.font2.FontManager
 import image.loadImage
 import app.rank.RankTracker
-import app.util8.ResourceUtils2
+import app.process2.ResourcesHelper
 
 /**
  * 大厅对战嘉宾麦位的 ViewHolder
@@ -131,14 +131,14 @@ class KtvRalraVexGuestViewHolder(
             }
             
             // 设置空位的颜色
-            positionText.setTextColor(ResourceUtils2.getColor(R.color.white_60))
-            nameText.setTextColor(ResourceUtils2.getColor(R.color.white_60))
+            positionText.setTextColor(ResourcesHelper.getColor(R.color.white_60))
+            nameText.setTextColor(ResourcesHelper.getColor(R.color.white_60))
 
             offlineText.visibility = View.GONE
             singingAnimView.visibility = View.GONE
         } else {
             nameText.setTextColor(Color.WHITE)
-            positionText.setTextColor(ResourceUtils2.getColor(R.color.white))
+            positionText.setTextColor(ResourcesHelper.getColor(R.color.white))
 
             emptyUserImage.visibility = View.GONE
             headImage.visibility = View.VISIBLE

@@ -11,7 +11,7 @@ import com.kwai.chat.components.clogic.data.GlobalData;
 import com.kwai.chat.components.utils.DisplayUtils;
 import com.kwai.sun.hisense.R;
 
-import app.util8.ResourceUtils2;
+import app.process2.ResourcesHelper;
 
 /**
  * 画笔尺寸选着 自定义View
@@ -116,7 +116,7 @@ public class GraffitiBrushView extends View {
         cursorX += SPACING + ITEM_SIZE;
       }
 
-      paint.setColor(ResourceUtils2.getColor(R.color.white));
+      paint.setColor(ResourcesHelper.getColor(R.color.white));
       canvas.drawCircle(cursorX, centerY, GraffitiBrushEnum.getPaletteDotSize(BRUSH_SIZES[i]) / 2, paint);
 
       // draw selected stroke
@@ -124,7 +124,7 @@ public class GraffitiBrushView extends View {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(STROKE_WIDTH);
 
-        paint.setColor(ResourceUtils2.getColor(R.color.color_FFE42C));
+        paint.setColor(ResourcesHelper.getColor(R.color.color_FFE42C));
 
         canvas.drawCircle(cursorX, centerY, ITEM_RADIUS, paint);
         // Switch back to FILL so the following dots are drawn solid.

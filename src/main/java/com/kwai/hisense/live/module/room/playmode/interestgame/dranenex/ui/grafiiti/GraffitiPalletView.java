@@ -12,7 +12,7 @@ import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.R;
 
 import display.ScreenUtils;
-import resource.ResourceUtils;
+import app.process2.ResourcesHelper;
 
 /**
  * Draws the 10 COLORS as dots in a 2-row by 5-column grid and reports the color chosen on
@@ -114,7 +114,7 @@ public class GraffitiPalletView extends View {
                 // of each pass.
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(STROKE_WIDTH);
-                paint.setColor(ResourceUtils.getColor(R.color.color_FFE42C));
+                paint.setColor(ResourcesHelper.getColor(R.color.color_FFE42C));
                 // The ring sits just inside the cell. The 4 is raw pixels, not dp. If ITEM_SIZE is
                 // 64px and STROKE_WIDTH is 3px, the radius is (64 - 4 - 6) / 2 = 27px.
                 canvas.drawCircle(centerX, centerY, (ITEM_SIZE - 4 - STROKE_WIDTH * 2) / 2f, paint);
