@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import app.image.ImageLoader
-import util.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.ui.ui.view.viewpager.LoopViewPager
 import com.kwai.hisense.live.module.room.more.model.ImageBean

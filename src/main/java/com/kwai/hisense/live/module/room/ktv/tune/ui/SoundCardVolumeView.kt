@@ -48,7 +48,7 @@ class SoundCardVolumeView : View {
             } else {
                 paint.color = normalColor
             }
-            canvas.drawRoundRect(barRect, 3.dpToPxRoundedFloat(), 3.dpToPxRoundedFloat(), paint)
+            canvas.drawRoundRect(barRect, 3.dpToPxRoundedFloat, 3.dpToPxRoundedFloat, paint)
         }
     }
 

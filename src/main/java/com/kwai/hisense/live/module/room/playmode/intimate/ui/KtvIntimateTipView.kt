@@ -47,14 +47,14 @@ class KtvIntimateTipView @JvmOverloads constructor(
     private fun animateTransition() {
         // 当前帧动画：向上移出
         currentTextView?.animate()
-            ?.translationY(dpToPxRoundedFloat(-20))
+            ?.translationY((-20).dpToPxRoundedFloat)
             ?.alpha(0.5f)
             ?.setDuration(320)
             ?.start()
 
         // 下一帧动画：从下方移入
         nextTextView?.animate()
-            ?.translationY(dpToPxRoundedFloat(0))
+            ?.translationY((0).dpToPxRoundedFloat)
             ?.alpha(1f)
             ?.setDuration(320)
             ?.withEndAction {
@@ -87,7 +87,7 @@ class KtvIntimateTipView @JvmOverloads constructor(
     private fun resetPositions() {
         // The next view waits 20dp below at half alpha; animateTransition slides it to 0 while the
         // current one moves to -20dp.
-        nextTextView?.translationY = dpToPxRoundedFloat(20)
+        nextTextView?.translationY = (20).dpToPxRoundedFloat
         nextTextView?.alpha = 0.5f
         currentTextView?.translationY = 0f
         currentTextView?.alpha = 1f
@@ -115,7 +115,7 @@ class KtvIntimateTipView @JvmOverloads constructor(
         if (tipTexts.size == 1) {
             textAnim1.translationY = 0f
             textAnim1.alpha = 1F
-            textAnim2.translationY = dpToPxRoundedFloat(20)
+            textAnim2.translationY = (20).dpToPxRoundedFloat
             textAnim1.visibility = View.VISIBLE
             textAnim1.text = tipTexts.first()
             handler.removeCallbacks(autoSwitchTask)

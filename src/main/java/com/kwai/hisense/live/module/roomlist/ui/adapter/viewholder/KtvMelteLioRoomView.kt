@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.image.vest
+import image.loadImage
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.ktv.MelteLioRoomInfo
 import com.kwai.sun.hisense.R
@@ -59,8 +59,8 @@ class KtvMelteLioRoomView : FrameLayout {
         get() = viewBackgroundLazy.value
 
     fun bind(data: MelteLioRoomInfo, position: Int) {
-        imageViewBackground.vest(data.bgImage)
-        imageViewLabel.vest(data.icon)
+        imageViewBackground.loadImage(data.bgImage)
+        imageViewLabel.loadImage(data.icon)
         textViewTitle.text = data.title
         textViewSubtitle.text = data.subTitle
 

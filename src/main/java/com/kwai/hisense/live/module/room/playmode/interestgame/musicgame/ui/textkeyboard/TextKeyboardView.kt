@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import com.kwai.sun.hisense.R
-import app.ui.util.dpToPx
 import app.ui.util.dpToPxRoundedInt
 
 class TextKeyboardView : FrameLayout {
@@ -171,8 +170,8 @@ class TextKeyboardView : FrameLayout {
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 42.dpToPxRoundedInt()
             )
-            keyLp.marginStart = 4.dpToPx()
-            keyLp.marginEnd = 4.dpToPx()
+            keyLp.marginStart = 4.dpToPxRoundedInt()
+            keyLp.marginEnd = 4.dpToPxRoundedInt()
             // The index is column plus row times keysPerLine. With 4 per line, row 1, column 2
             // gives 6, and setKeySelected turns that back into 6 / 4 = 1 and 6 % 4 = 2.
             layout.addView(

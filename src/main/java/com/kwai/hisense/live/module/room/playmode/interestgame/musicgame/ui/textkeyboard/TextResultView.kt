@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.ui.util.dpToPx
 import app.ui.util.dpToPxRoundedInt
 import app.ui.util.setSolidBackground
 
@@ -78,11 +77,11 @@ class TextResultView : LinearLayout {
                 gravity = Gravity.CENTER
                 setTextColor(Color.WHITE)
                 textSize = 16f
-                setSolidBackground(8.dpToPx(), Color.parseColor("#33FFFFFF"))
+                setSolidBackground(8.dpToPxRoundedInt(), Color.parseColor("#33FFFFFF"))
             }
             val textLp = LinearLayout.LayoutParams(32.dpToPxRoundedInt(), 32.dpToPxRoundedInt())
-            textLp.marginStart = 4.dpToPx()
-            textLp.marginEnd = 4.dpToPx()
+            textLp.marginStart = 4.dpToPxRoundedInt()
+            textLp.marginEnd = 4.dpToPxRoundedInt()
             addView(
                 textView,
                 textLp
