@@ -32,7 +32,7 @@ public class ApiManager {
     }
 
     public ApiManager() {
-        passportApi = RetrofitClientManager.getInstance().create(PassportApi.class);
+        passportApi = RetrofitClientManager.getInstance().createService(PassportApi.class);
     }
 
 }

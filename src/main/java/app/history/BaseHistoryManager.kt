@@ -37,7 +37,7 @@ abstract class BaseHistoryManager<Record : Any> (private val parent: HistoryOwne
         undoStack.add(record)
         // Goes to parent.listener, so for children of the root the node lands in the root's undo
         // list.
-        listener.onNodeChanged(HistoryNode(getHistoryType()))
+        listener.onNodeChanged(HistoryNode(getType2()))
     }
 
     /**
@@ -56,11 +56,10 @@ abstract class BaseHistoryManager<Record : Any> (private val parent: HistoryOwne
     override fun clearHistory() {
         undoStack.clear()
         redoStack.clear()
-        listener.onTypeChanged(getHistoryType())
+        listener.onTypeChanged(getType2())
     }
 
-    override val listener: HistoryListener
-        get() = parent.listener
+    override fun getListener(): HistoryListener = parent.listener
 
     /**
      * Unregisters from the parent before clearing, so the parent no longer reaches this manager

@@ -22,5 +22,6 @@ object NoOpHistory {
         }
     }
 
+    @JvmStatic
     fun getNoOp(): HistoryListener = NO_OP
 }
