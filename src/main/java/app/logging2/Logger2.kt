@@ -30,6 +30,9 @@ object Logger2 {
     val vocalAlignLogger = ImLogger
 
     @JvmField
+    val RecordLogger = ImLogger
+
+    @JvmField
     val recordInfo = ImLogger
 
     /** HisenseApplication sets BuildInfo.debug from its config when it starts. */
