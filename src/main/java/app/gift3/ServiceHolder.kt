@@ -1,8 +1,6 @@
 package app.gift3
 
 import analytics.tracker.RetrofitClientManager
-import app.tuples.Lazy
-import app.tuples.lazy
 
 object ServiceHolder {
     // Created on first use

@@ -49,14 +49,14 @@ class RootHistoryManager private constructor() :
      * root.
      */
     override fun addChild(item: HistoryItem) {
-        val put = managers.put(item.getHistoryType(), item)
+        val put = managers.put(item.getType2(), item)
         LogManager.getTaggedLogger(tag).info("registerSelf success register " + item.getName())
         if (put != null) {
             LogManager.getTaggedLogger(tag).warn("registerSelf has register same key value")
         }
     }
 
-    override fun getHistoryType(): HistoryType = HistoryType.MANAGER
+    override fun getType2(): HistoryType = HistoryType.MANAGER
 
     override fun clearHistory() {
         getUndoList().clear()
@@ -74,7 +74,7 @@ class RootHistoryManager private constructor() :
      * from both lists before it is cleared.
      */
     override fun removeChild(item: HistoryItem) {
-        val type: HistoryType = item.getHistoryType()
+        val type: HistoryType = item.getType2()
         val removed = managers.remove(type)
         if (removed != null) {
             LogManager.getTaggedLogger(tag).warn("unregisterSelf has remove manager: " + removed.getName())
@@ -83,8 +83,7 @@ class RootHistoryManager private constructor() :
         }
     }
 
-    override val listener: HistoryListener
-        get() = dispatcher
+    override fun getListener(): HistoryListener = dispatcher
 
 
     inner class HistoryDispatcher : HistoryListener {
@@ -188,7 +187,7 @@ class RootHistoryManager private constructor() :
         // from managers during the loop.
         val managerList = ArrayList<HistoryItem>(managers.values)
         for (item in managerList) {
-            LogManager.getTaggedLogger(tag).info("onDestroy for type=" + item.getHistoryType())
+            LogManager.getTaggedLogger(tag).info("onDestroy for type=" + item.getType2())
             if (item is OnDestroyListener) {
                 item.onDestroy()
             }

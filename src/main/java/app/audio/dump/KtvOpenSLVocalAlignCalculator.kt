@@ -92,7 +92,7 @@ class KtvOpenSLVocalAlignCalculator : VideoEditor {
         if (hasPitch) {
             result = 44L
         }
-        if (!DrmEffectiveHelper.isEnabled()) {
+        if (!DrmEffectiveHelper.enabled) {
             if (headsetOn) {
                 result += BLUETOOTH_CHAIN_OFFSET
             } else {
