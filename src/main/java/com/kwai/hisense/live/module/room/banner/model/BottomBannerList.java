@@ -8,7 +8,7 @@ import com.kwai.robust.PatchProxyResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.ArraysKt___ArraysKt;
+import kotlin.collections.ArraysKt;
 
 import app.util6.AppContextHolder;
 import app.util6.VersionComparator;
@@ -177,7 +177,7 @@ public class BottomBannerList extends BaseItem {
             if (o != PatchProxyResult.class) {
                 return (Boolean) o;
             }
-            return ArraysKt___ArraysKt.contains(SUPPORT_STYLES, style) || (style >= BANNER_STYLE_TK_BEGIN && (minVersion == null || minVersion.isEmpty() || VersionComparator.compareVersion(AppContextHolder.channel, minVersion) >= 0));
+            return ArraysKt.contains(SUPPORT_STYLES, style) || (style >= BANNER_STYLE_TK_BEGIN && (minVersion == null || minVersion.isEmpty() || VersionComparator.compareVersion(AppContextHolder.channel, minVersion) >= 0));
         }
 
     }
