@@ -10,8 +10,7 @@ import android.widget.FrameLayout
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.ktv.IxreNixCommentSkin
 import com.kwai.sun.hisense.R
-import imageext.ImagePipelineDispatcher
-import dimension.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 
 /**
  * KTV 房间公屏皮肤视图。
@@ -83,8 +82,8 @@ class IxreNixCommentSkinView : FrameLayout {
             // A null skin also lands here, because TextUtils.isEmpty(null) is true.
             viewSkinBackground.setBackgroundResource(R.drawable.ktv_bg_text_message)
             viewSkinBackground.tag = ""
-            imageSkinRightBottom.ImagePipelineDispatcher("")
-            imageSkinRightTop.ImagePipelineDispatcher("")
+            imageSkinRightBottom.bindUrl("")
+            imageSkinRightTop.bindUrl("")
             (viewSkinBackground.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
                 // Without decorations the background reaches the right edge.
                 marginEnd = 0
@@ -107,15 +106,15 @@ class IxreNixCommentSkinView : FrameLayout {
         }
 
         com.selnovel.image.ImageLoader.loadBackground(viewSkinBackground, backgroundUrl)
-        imageSkinRightBottom.ImagePipelineDispatcher(rightBottomUrl)
-        imageSkinRightTop.ImagePipelineDispatcher(rightTopUrl)
+        imageSkinRightBottom.bindUrl(rightBottomUrl)
+        imageSkinRightTop.bindUrl(rightTopUrl)
 
 
         // Either decoration leaves room for it on the right. At a density of 3, 7 dp becomes 21
         // px.
         val hasRightDecor = !rightBottomUrl.isNullOrEmpty() || !rightTopUrl.isNullOrEmpty()
         (viewSkinBackground.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
-            marginEnd = if (hasRightDecor) dpToPxRoundedInt(7) else 0
+            marginEnd = if (hasRightDecor) 7.dpToPxRoundedInt() else 0
         }
 
     }
