@@ -24,7 +24,7 @@ import com.kwai.sun.hisense.R
 import media.MediaBean
 import player.listener.PlayerEventListener
 import player.listener.ProgressListener
-import services.ServiceLocator
+import service.ServiceLocator
 import yoda.bridge.callback.TextCallback
 import org.greenrobot.eventbus.EventBus
 import kotlin.math.roundToInt
@@ -58,7 +58,7 @@ class WhalePlayer : WhaleVodPlayer() {
             if (PatchProxy.isSupport(javaClass) && PatchProxy.applyVoidOneRefs(focusChange, this, javaClass, "1")) return
             // In the foreground, focus conflicts are ignored; playback pauses only while the app
             // is in the background.
-            if (ServiceLocator.getServiceFunction(AppFeatureApi::class.java).isAppOnForeground) return
+            if (ServiceLocator.get(AppFeatureApi::class.java).isAppOnForeground) return
             // Records whether playback was running, so onAudioBeReleased resumes only what this
             // listener paused.
             audioOccupied = this@WhalePlayer.isPlaying()
@@ -153,7 +153,7 @@ class WhalePlayer : WhaleVodPlayer() {
     }
 
     init {
-        ServiceLocator.getServiceFunction(AppFeatureApi::class.java).getAudioFocusHelper()?.addListener(
+        ServiceLocator.get(AppFeatureApi::class.java).getAudioFocusHelper()?.addListener(
             audioConflictListener
         )
 
@@ -395,7 +395,7 @@ class WhalePlayer : WhaleVodPlayer() {
             listener.onResult(acceptedMessage = this@WhalePlayer.currentItemId() ?: lastItemId,
                 flaggedMessage = itemId, message = playBySelf)
         }
-        ServiceLocator.getServiceFunction(IxreNixView::class.java).setFlags(agoraCallById = true, audioFocusListener = true)
+        ServiceLocator.get(IxreNixView::class.java).setFlags(agoraCallById = true, audioFocusListener = true)
         // Order matters here. stop() clears feedInfo and mediaBean, so feedInfo must be set after
         // it, or prepare() returns early. updateMediaBean must also follow stop(), or the new bean
         // is wiped.

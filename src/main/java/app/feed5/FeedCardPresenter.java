@@ -115,7 +115,7 @@ import solmelix.NotificationTipStore;
 import userrelation.UserRelationFactory;
 import userrelation.UserRelationViewModel;
 
-import services.ServiceLocator;
+import service.ServiceLocator;
 
 import app.ktv.IxreNixView;
 

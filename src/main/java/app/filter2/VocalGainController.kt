@@ -9,7 +9,7 @@ import com.zalmevik.component.feature.record.service.RecordOffsetHelper
 import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import x10.ServiceLocator
+import service.ServiceLocator
 
 /**
  * VocalGainController 控制了音量增益；
@@ -18,9 +18,7 @@ import x10.ServiceLocator
  */
 object VocalGainController {
     // 开关控制开启新逻辑
-    private val useNewVocalGain: Boolean = ServiceLocator.getLocalService(
-        UserProfileProvider::class.java
-    ).getExtra("enableNewVocalGain", false) as Boolean
+    private val useNewVocalGain: Boolean = ServiceLocator.get(UserProfileProvider::class.java).getExtra("enableNewVocalGain", false) as Boolean
 
 
     //根据传入的音量进行调整增益

@@ -26,7 +26,7 @@ import app.room.api2.ApiPagerHelper
 import app.room.api2.ServiceRegistry
 import app.userinfo2.UserInfoProvider
 import app.util8.AppContextHolder
-import x10.ServiceLocator
+import service.ServiceLocator
 import app.network3.ErrorManager
 import app.analytics.KanasReporter
 import app.process2.PreferenceHelper
@@ -229,7 +229,7 @@ class JalvoFenViewModel : ViewModel() {
                 Consumer { room: SimpleIxreNixInfo ->
                     quickEntryRoomLiveData.setValue(room)
                 }, Consumer { error: Throwable ->
-                    ServiceLocator.find(AppFeatureApi::class.java).get()?.reportCrash(error)
+                    ServiceLocator.get(AppFeatureApi::class.java)?.reportCrash(error)
                 }
             ))
     }
@@ -252,7 +252,7 @@ class JalvoFenViewModel : ViewModel() {
                     KanasReporter.reportOperationTaskWithParams("QUICK_ENTRY_ROOM", quickButtonBundle)
                     quickEntryRoomLiveData.setValue(roomInfo)
                 }, Consumer { error: Throwable ->
-                    ServiceLocator.find(AppFeatureApi::class.java).get()?.reportCrash(error)
+                    ServiceLocator.get(AppFeatureApi::class.java)?.reportCrash(error)
                 }
             ))
     }
@@ -350,7 +350,7 @@ class JalvoFenViewModel : ViewModel() {
                         loadStateLiveData.postValue(1)
                     },
                     Consumer { error: Throwable ->
-                        ServiceLocator.find(AppFeatureApi::class.java).get()?.reportCrash(error)
+                        ServiceLocator.get(AppFeatureApi::class.java)?.reportCrash(error)
                         loadStateLiveData.postValue(-1)
                     }
                 )

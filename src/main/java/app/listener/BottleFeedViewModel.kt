@@ -22,7 +22,7 @@ import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import services.ServiceLocator
+import service.ServiceLocator
 
 /**
  * Each query passes the current cursor, and an empty cursor means the first page. The cursor is

@@ -18,7 +18,7 @@ import com.kwai.incubation.audioengine.audiorecorder.VoiceCommentAudioRecorder
 import display.FileUtils2
 import logging.LogModule
 import app.logging2.ModuleLogger
-import servicelocator.ServiceLocator
+import service.ServiceLocator
 import app.util8.Handler2
 import app.util8.ThreadUtils2
 import app.bridge6.VideoEditorBridge
@@ -264,7 +264,7 @@ class VoiceProduceRecordViewModel : ViewModel(), StannisExternalAudioDevice.Reco
                 asrStartTime = System.currentTimeMillis()
                 AsrAudioFixManager.getInstance().startListening("1")
                 openPcmStream(System.currentTimeMillis().toString())
-                ServiceLocator.of(VideoEditorBridge::class.java).get().state = ""
+                ServiceLocator.get(VideoEditorBridge::class.java).state = ""
             }
             StannisExternalAudioDevice.getInstance().startRecord(this@VoiceProduceRecordViewModel)
             durationTimer?.start()
@@ -275,7 +275,7 @@ class VoiceProduceRecordViewModel : ViewModel(), StannisExternalAudioDevice.Reco
             durationTimer?.stop()
             if (useAsr) {
                 AsrAudioFixManager.getInstance().stopAsr(asrListener)
-                ServiceLocator.of(VideoEditorBridge::class.java).get().addMarker("", 0L);
+                ServiceLocator.get(VideoEditorBridge::class.java).addMarker("", 0L);
                 // A start time above zero means ASR timing is still unreported. Clearing it
                 // afterwards keeps one report per start.
                 if (asrStartTime > 0) {
@@ -331,7 +331,7 @@ class VoiceProduceRecordViewModel : ViewModel(), StannisExternalAudioDevice.Reco
                     }
                 }
 
-                ServiceLocator.of(VideoEditorBridge::class.java).get().writeBuffer(buffer, SAMPLE_RATE, CHANNEL_COUNT)
+                ServiceLocator.get(VideoEditorBridge::class.java).writeBuffer(buffer, SAMPLE_RATE, CHANNEL_COUNT)
             }
         }
     }
@@ -340,7 +340,7 @@ class VoiceProduceRecordViewModel : ViewModel(), StannisExternalAudioDevice.Reco
         override fun onAsrFinish() {
             // The listener removes itself, so each ASR session delivers one result.
             AsrAudioFixManager.getInstance().removeFinishListener(this)
-            val asrResultConfig = ServiceLocator.of(VideoEditorBridge::class.java).get().config
+            val asrResultConfig = ServiceLocator.get(VideoEditorBridge::class.java).config
             getMainHandler().post {
                 // Setting null right after the result stops LiveData from replaying it to
                 // observers that subscribe later.

@@ -19,7 +19,7 @@ import app.util6.DebugUtils
 import app.util6.JsonUtils
 import app.userinfo2.UserInfoProvider
 import app.util8.AppContextHolder
-import x10.ServiceLocator
+import service.ServiceLocator
 import app.analytics.AnalyticsTracker
 import app.task3.Task2
 
@@ -268,16 +268,16 @@ class RtmPlayer {
      */
     fun constructEngine() {
         Logger2.ImLogger.log("RTMPlayer", "constructEngine")
-        val current = ServiceLocator.locate(AppFeatureApi::class.java).get().current
+        val current = ServiceLocator.get(AppFeatureApi::class.java).current
         // State is reset only when isStateOne is set. The Task2(3) listener is added whenever
         // there is no current state or either flag is set.
         if (current == null || current.isStateOne || current.isStateTwo) {
             if (current != null && current.isStateOne) {
                 Logger2.ImLogger.log("StannisUtil", "clearStannis because player")
-                ServiceLocator.locate(AppFeatureApi::class.java).get().resetState()
+                ServiceLocator.get(AppFeatureApi::class.java).resetState()
             }
             val listener = Task2(3)
-            ServiceLocator.locate(AppFeatureApi::class.java).get().addListener(listener)
+            ServiceLocator.get(AppFeatureApi::class.java).addListener(listener)
             Logger2.ImLogger.log("StannisUtil", "set StannisConfig rtm")
         }
         // buildConfig passes eventHandler, which is assigned during construction, so it is never
@@ -355,14 +355,14 @@ class RtmPlayer {
         leaveChannel()
         rtmEngine = null
         RtcEngineRtm.destroy()
-        val current = ServiceLocator.locate(AppFeatureApi::class.java).get().current
+        val current = ServiceLocator.get(AppFeatureApi::class.java).current
         if (current != null && current.isStateThree) {
             if (IxreNixManager.getInstance().getUserRole() == IxreNixUserRole.GUEST) {
                 Logger2.ImLogger.log("StannisUtil", "not clearStannis because guest")
-                ServiceLocator.locate(AppFeatureApi::class.java).get().addListener(Task2(2))
+                ServiceLocator.get(AppFeatureApi::class.java).addListener(Task2(2))
             } else {
                 Logger2.ImLogger.log("StannisUtil", "clearStannis because isAryaWithRtmConfig is true")
-                ServiceLocator.locate(AppFeatureApi::class.java).get().resetState()
+                ServiceLocator.get(AppFeatureApi::class.java).resetState()
             }
         }
         // Callbacks are nulled last. Tasks already posted to the main handler then skip the

@@ -19,7 +19,7 @@ import app.ui.util.dpToPxRoundedInt
 import app.userinfo2.UserInfoProvider
 import ktv.room.logging.IxreNixLogger
 import undercover.ui.UndercoverViewHolder
-import x10.ServiceLocator
+import service.ServiceLocator
 
 class UndercoverSpeakingViewHolder(
     itemView: View,
@@ -126,7 +126,7 @@ class UndercoverSpeakingViewHolder(
         } else {
             // 非自己发言
             avatarView.I(
-                ServiceLocator.c(AppFeatureApi::class.java).formatImageUrl(
+                ServiceLocator.get(AppFeatureApi::class.java).formatImageUrl(
                     gameInfo.currentUser?.avatar,
                     dpToPxRoundedInt(64),
                     dpToPxRoundedInt(64)

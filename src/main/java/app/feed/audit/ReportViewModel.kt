@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.bridge6.AppFeatureApi
-import app.di.ServiceLocator
+import service.ServiceLocator
 import app.ui.constants.WebUrls
 import chatui.ChatFacade
 import app.audio.buffer.ShareParams

@@ -7,7 +7,7 @@ import android.content.Intent
 import com.zalmevik.framework.kcmp_export.KcmpRenderActivity
 import app.logging2.ModuleLogger
 import org.json.JSONObject
-import routing.ServiceLocator
+import service.ServiceLocator
 
 /**
  * KR 内部路由库回调
@@ -18,7 +18,7 @@ object RouterAdapter : BridgeEventHandler {
 
         // imv:// 开头的页面交给应用路由打开
         if (pageName.startsWith("imv://")) {
-            ((ServiceLocator.newRequest("hisense://app/link")
+            ((ServiceLocator.route("hisense://app/link")
                 .putInt("router_start_activity_flags", Intent.FLAG_ACTIVITY_NEW_TASK)
                 .putString("router_request_build_uri", pageName))
                 .start(context))

@@ -9,7 +9,7 @@ import app.task3.CacheDirs
 import app.digest.HashUtils
 import app.upload2.UploadListener
 import imaging.ImageCompressor
-import services.ServiceLocator
+import service.ServiceLocator
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -93,7 +93,7 @@ class RoomBackgroundViewModel : ViewModel() {
                 },
                 {
                     action(false, "")
-                    ServiceLocator.findService(AppFeatureApi::class.java)
+                    ServiceLocator.get(AppFeatureApi::class.java)
                         .orNull()
                         ?.reportCrash(it)
                 })

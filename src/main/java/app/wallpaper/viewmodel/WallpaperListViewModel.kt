@@ -7,7 +7,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import uu.ApiClient
 import viewmodel.DisposableViewModel
-import x10.ServiceLocator
+import service.ServiceLocator
 
 /**
  * 壁纸列表的ViewModel

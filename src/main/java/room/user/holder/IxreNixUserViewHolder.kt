@@ -10,7 +10,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 
 import app.bridge6.AppFeatureApi
-import app.di.ServiceLocator
+import service.ServiceLocator
 import app.ui.util.dpToPxRoundedInt
 
 import com.selnovel.image.KwaiImageView
@@ -41,7 +41,7 @@ class IxreNixUserViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
 
     fun bind(user: IxreNixUser, position: Int) {
         // Requests the avatar at 48dp square in pixels, e.g. 144×144 at density 3.
-        val avatarUrl = ServiceLocator.get<AppFeatureApi>().let {
+        val avatarUrl = ServiceLocator.get(AppFeatureApi::class.java).let {
             it.formatImageUrl(user.avatar, 48.dpToPxRoundedInt(), 48.dpToPxRoundedInt())
         }
         avatarImage.bindUrl(avatarUrl)

@@ -10,7 +10,7 @@ import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManage
 import com.kwai.sun.hisense.HisenseApplication
 import e31.DeepLinkHelper
 import m91.ApiClient
-import ny.ServiceLocator
+import service.ServiceLocator
 
 object DeviceRefluxManager {
 

@@ -17,7 +17,7 @@ import com.kuaishou.krn.debug.KrnDebugActivity
 import com.kuaishou.krn.model.LaunchModel
 import com.kuaishou.krn.page.KrnReactContainerView
 import com.kwai.sun.hisense.R
-import ny.ServiceLocator
+import service.ServiceLocator
 import debugconfig.DebugConfig
 import rv.FastClickGuard
 import ya.DefaultBackHandler
@@ -158,7 +158,7 @@ class HisenseDebugActivity : BaseActivity(), DefaultBackHandler {
         // The URL is passed under "router_request_build_uri" to the app link route, which does the
         // actual navigation.
         textLoadingDialog.setOnClickListener {
-            ServiceLocator.with("hisense://app/link")
+            ServiceLocator.route("hisense://app/link")
                 .putString(
                     "router_request_build_uri",
                     buildBoxKeyDialogUrl()

@@ -60,7 +60,7 @@ import ij0.EmptyResult;
 import lf.FontUtil;
 import na.PreferenceStore;
 import nd.HelpCenter;
-import oh.ServiceLocator;
+import service.ServiceLocator;
 import pe.LongUtils;
 import ph.FeedPlayController;
 import kds.network.util.StatsReporter;
@@ -505,7 +505,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
                 } else if (view.getId() == R.id.iv_avatar || view.getId() == R.id.tv_user_name) {
                     // 打开个人主页
-                    ServiceLocator.INSTANCE.getRouter("hisense://user/user_center")
+                    ServiceLocator.INSTANCE.route("hisense://user/user_center")
                             .withParam("userId", comment.userId)
                             .navigate(context);
 
@@ -1378,7 +1378,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
                 } else if (view.getId() == R.id.iv_avatar_quick_insert || view.getId() == R.id.tv_user_name_quick_insert) {
                     // 打开个人主页
-                    ServiceLocator.INSTANCE.getRouter("hisense://user/user_center")
+                    ServiceLocator.INSTANCE.route("hisense://user/user_center")
                             .withParam("userId", comment.userId)
                             .navigate(view.getContext());
                     // 打点：点击用户

@@ -9,7 +9,7 @@ import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.zalmevik.framework.page.ui.base.fragment.BaseLazyInitFragment
 import com.kwai.sun.hisense.R
 import gf.ClickGuard
-import oh.ServiceLocator
+import service.ServiceLocator
 import ra.FeatureConfig
 import wg.H5Urls
 import xc.AnalyticsLogger
@@ -35,7 +35,7 @@ class ChainFeedListFragment: BaseLazyInitFragment() {
         // Fast repeat taps are dropped before logging, so one navigation logs one click.
         if (ClickGuard.isFastClick()) return
         AnalyticsLogger.reportClick("solitare_rank")
-        ServiceLocator.buildRoute("hisense://common/webview")
+        ServiceLocator.route("hisense://common/webview")
             .withString("web_view_url", H5Urls.RANK)
             .withString("web_view_title", "排行榜")
             .navigate(view.context)

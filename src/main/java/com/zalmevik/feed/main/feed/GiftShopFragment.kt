@@ -43,7 +43,7 @@ import popup.GiftPopupHelper
 import giftpanel.GiftListPage
 import giftpanel.GiftSendHelper
 import ktv.IxreNixService
-import services.ServiceLocator
+import service.ServiceLocator
 import stats.StatsReporter
 import config.FeatureConfig
 import urls.H5Urls

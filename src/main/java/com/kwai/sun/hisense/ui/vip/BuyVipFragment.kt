@@ -36,7 +36,7 @@ import app.util6.ClickThrottle
 import app.util8.AppContextHolder
 import org.greenrobot.eventbus.EventBus
 import vip.purchase.VipPurchaseViewModel
-import services.ServiceLocator
+import service.ServiceLocator
 
 /**
  * Every view below is looked up lazily through requireView(), so none of them may be touched

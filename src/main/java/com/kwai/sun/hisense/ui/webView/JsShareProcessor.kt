@@ -32,7 +32,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import k6.ImageSaver
-import ny.ServiceLocator
+import service.ServiceLocator
 import debugconfig.DebugConfig
 import rv.ListUtils
 import uk.ErrorReporter
@@ -81,7 +81,7 @@ class JsShareProcessor(private val context: Context, private val shareParams: Js
             "kuaishou" -> shareToPlatform(KuaishouShare())
             "moment" -> shareToMoment()
             "imfriend" -> {
-                ServiceLocator.getSafely(ErrorReporter::class.java).shareToImFriend(context, shareParams.text)
+                ServiceLocator.get(ErrorReporter::class.java).shareToImFriend(context, shareParams.text)
             }
         }
     }
@@ -190,7 +190,7 @@ class JsShareProcessor(private val context: Context, private val shareParams: Js
                 // shares nothing and does not fall back.
                 ImageSaver.loadImage(shareParams.imageUrl,
                         {
-                            ServiceLocator.getSafely(ErrorReporter::class.java).shareMoment(context, shareParams.text, it)
+                            ServiceLocator.get(ErrorReporter::class.java).shareMoment(context, shareParams.text, it)
                         },
                         {
                         })
@@ -203,13 +203,13 @@ class JsShareProcessor(private val context: Context, private val shareParams: Js
                     saveImgData {
                         // Only this imgData path passes the at lists. The other two moment calls
                         // drop them.
-                        ServiceLocator.getSafely(ErrorReporter::class.java).shareMomentWithAt(context, shareParams.text, it, atList, atUserIDs, "", "")
+                        ServiceLocator.get(ErrorReporter::class.java).shareMomentWithAt(context, shareParams.text, it, atList, atUserIDs, "", "")
                     }
                 }
             }
         }
         if (!hasResult) {
-            ServiceLocator.getSafely(ErrorReporter::class.java).shareMoment(context, shareParams.text, "")
+            ServiceLocator.get(ErrorReporter::class.java).shareMoment(context, shareParams.text, "")
         }
     }
 

@@ -16,7 +16,7 @@ import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
-import services.ServiceLocator
+import service.ServiceLocator
 
 /**
  * Shows a list of users, all preselected, and passes the chosen ids to onFollow. onDismiss runs

@@ -41,7 +41,7 @@ import display.ScreenUtils
 import feed.FeedServiceLocator
 import app.image.ImageLoader
 import app.process2.PreferenceHelper
-import services.ServiceLocator
+import service.ServiceLocator
 import app.ui.util.dpToPxRoundedInt
 import app.ui.util.setSolidBackground
 import app.util6.AppContextHolder

@@ -27,7 +27,7 @@ import com.zalmevik.framework.common.model.userinfo.LocationInfo
 import com.zalmevik.framework.common.model.userinfo.UserLabelInfo
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.kwai.sun.hisense.R
-import services.ServiceLocator
+import service.ServiceLocator
 
 /**
  *

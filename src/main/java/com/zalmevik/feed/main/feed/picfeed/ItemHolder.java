@@ -87,7 +87,7 @@ import dd.AccountManager;
 import gf.ClickGuard;
 import lf.FontUtil;
 import com.kwai.hisense.live.component.service.IxreNixService;
-import oh.ServiceLocator;
+import service.ServiceLocator;
 import qa.EnterRoomParams;
 import qh.ReportConstants;
 import com.velbeno.utility.ScreenUtil;

@@ -22,7 +22,7 @@ import com.kwai.sun.hisense.R
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import java.util.Locale
 import ne.observeData
-import oh.ServiceLocator
+import service.ServiceLocator
 import ra.UserService
 import sg.CloseUtils
 import com.kwai.sun.hisense.ui.common.ComplainHelper
@@ -117,7 +117,7 @@ class TrendingCommentFragment : BaseFragment(), OnRefreshListener {
                 commentItem ?: return
                 // requireLogin returns whether the user is already logged in; toggleLike runs
                 // directly only in that case, otherwise it is left to the callback.
-                val isLogin = ServiceLocator.service(UserService::class.java).requireLogin(activity) {
+                val isLogin = ServiceLocator.get(UserService::class.java).requireLogin(activity) {
                     toggleLike(commentItem)
                 }
                 if (!isLogin) {
@@ -138,7 +138,7 @@ class TrendingCommentFragment : BaseFragment(), OnRefreshListener {
                 commentItem ?: return
                 // Same login gate as onLike: replyTo runs directly only when requireLogin returns
                 // true.
-                val isLogin = ServiceLocator.service(UserService::class.java).requireLogin(activity) {
+                val isLogin = ServiceLocator.get(UserService::class.java).requireLogin(activity) {
                     commentViewModel?.replyTo(commentItem)
                 }
                 if (!isLogin) {

@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.listener.AudioPlayViewModel
 import app.listener.BottleFeedViewModel
 import resext.getColor
-import servicelocator.ServiceLocator
+import service.ServiceLocator
 import app.switchconfig.SwitchConfigManagerImpl
 import tab.TabRefreshable
 import touch.TouchInterceptable

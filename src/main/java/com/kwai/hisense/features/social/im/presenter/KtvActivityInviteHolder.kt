@@ -17,7 +17,7 @@ import app.chat.tracking.ImApiClient
 import app.chat.tracking.ImMessageActionListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import modules.ServiceLocator
+import service.ServiceLocator
 import app.veldetia.BaseMessageViewHolder
 import neterror.handleError
 import uiutil.dpToPxRoundedInt

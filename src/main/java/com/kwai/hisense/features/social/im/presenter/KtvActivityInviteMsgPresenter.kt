@@ -17,7 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import lg0.ApiClient
 import lg0.MessageCallback
-import ny.ServiceLocator
+import service.ServiceLocator
 import wf0.BaseMessagePresenter
 import wx.ErrorReporter
 import yu.DimensionUtils

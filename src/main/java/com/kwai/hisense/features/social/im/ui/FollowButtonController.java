@@ -15,7 +15,7 @@ import com.kwai.sun.hisense.R;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import services.ServiceLocator;
+import service.ServiceLocator;
 
 /**
  * 自动处理私聊页面关注按钮
@@ -104,7 +104,7 @@ public class FollowButtonController {
         if (ClickThrottle.isShortInterval()) {
             return;
         }
-        AppFeatureApi appFeatureApi = ServiceLocator.instance.get(AppFeatureApi.class);
+        AppFeatureApi appFeatureApi = ServiceLocator.INSTANCE.get(AppFeatureApi.class);
         // If the service is not registered, the tap does nothing.
         if (appFeatureApi != null) {
             // Subscriptions go into this controller's disposables; the current followStatus is

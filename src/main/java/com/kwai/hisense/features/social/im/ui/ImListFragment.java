@@ -43,7 +43,7 @@ import chatui.ChatFlags;
 import im.robot.viewmodel.RobotListViewModel;
 import kwai.events.ConversationClearLogger;
 import serialization.GsonProvider;
-import services.ServiceLocator;
+import service.ServiceLocator;
 import strings.StringUtils2;
 
 import com.zalmevik.component.component.emoji.model.EmotionPackage;

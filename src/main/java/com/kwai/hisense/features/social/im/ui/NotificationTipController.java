@@ -13,7 +13,7 @@ import app.bridge6.ActivityCallbacks;
 import com.kwai.robust.PatchProxy;
 import com.kwai.sun.hisense.R;
 
-import services.ServiceLocator;
+import service.ServiceLocator;
 
 /**
  * 开启通知提示自动处理器
@@ -50,7 +50,7 @@ public class NotificationTipController {
 
         // onResume is forwarded only while the activity is not finishing.
         if (!activity.isFinishing()) {
-            ServiceLocator.instance.get(ActivityCallbacks.class).onResume(activity);
+            ServiceLocator.INSTANCE.get(ActivityCallbacks.class).onResume(activity);
         }
     }
 
@@ -58,7 +58,7 @@ public class NotificationTipController {
         trackOpenClick("open");
         // Tapping open does not hide the tip; refreshVisibility hides it once isActive reports
         // true.
-        ServiceLocator.instance.get(ActivityCallbacks.class).onAttach(activity);
+        ServiceLocator.INSTANCE.get(ActivityCallbacks.class).onAttach(activity);
     }
 
     private void onCloseClicked(View v) {
@@ -75,7 +75,7 @@ public class NotificationTipController {
 
         // The tip shows only while isActive is false, and the show event is reported every time
         // this runs in that state.
-        if (!ServiceLocator.instance.get(ActivityCallbacks.class).isActive()) {
+        if (!ServiceLocator.INSTANCE.get(ActivityCallbacks.class).isActive()) {
             groupTipView.setVisibility(View.VISIBLE);
             trackTipShown();
         }
@@ -95,7 +95,7 @@ public class NotificationTipController {
         }
         // Only a visible tip is hidden, so this never shows a tip the user closed.
         boolean isShowing = groupTipView.getVisibility() == View.VISIBLE;
-        if (isShowing && ServiceLocator.instance.get(ActivityCallbacks.class).isActive()) {
+        if (isShowing && ServiceLocator.INSTANCE.get(ActivityCallbacks.class).isActive()) {
             groupTipView.setVisibility(View.GONE);
         }
     }

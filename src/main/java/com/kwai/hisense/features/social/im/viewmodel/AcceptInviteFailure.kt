@@ -1,7 +1,7 @@
 package com.kwai.hisense.features.social.im.viewmodel
 
 import com.kwai.robust.PatchProxy
-import ny.ServiceLocator
+import service.ServiceLocator
 import uk.ErrorReporter
 
 class AcceptInviteFailure(private val action: (Pair<Boolean, Int?>) -> Unit) : (Throwable) -> Unit {
@@ -11,6 +11,6 @@ class AcceptInviteFailure(private val action: (Pair<Boolean, Int?>) -> Unit) : (
     }
     // The caller gets false with code -1 first, then the throwable goes to ErrorReporter.
     action.invoke(false to -1)
-    ServiceLocator.getProvider(ErrorReporter::class.java).get().report(it)
+    ServiceLocator.get(ErrorReporter::class.java).report(it)
   }
 }

@@ -1,7 +1,7 @@
 package com.kwai.hisense.features.social.im.viewmodel
 
 import com.kwai.robust.PatchProxy
-import ny.ServiceLocator
+import service.ServiceLocator
 import uk.ErrorReporter
 
 object SendInviteFailure : (Throwable) -> Unit {
@@ -10,6 +10,6 @@ object SendInviteFailure : (Throwable) -> Unit {
       return
     }
     // Only reports the error. The user gets no message from this handler.
-    ServiceLocator.getProvider(ErrorReporter::class.java).get().report(it)
+    ServiceLocator.get(ErrorReporter::class.java).report(it)
   }
 }

@@ -3,7 +3,7 @@ package com.kwai.hisense.features.usercenter.detail.ui
 import android.view.View
 import com.zalmevik.framework.common.model.userinfo.UserRelationStickerInfo
 import com.kwai.robust.PatchProxy
-import servicelocator.ServiceLocator
+import service.ServiceLocator
 import app.util6.ClickThrottle
 
 class UserCenterClickListener(
@@ -27,7 +27,7 @@ class UserCenterClickListener(
       return
     }
     // userId is null when targetUserInfo is null.
-    ServiceLocator.of("hisense://user/user_center")
+    ServiceLocator.route("hisense://user/user_center")
         .putString("userId", info.targetUserInfo?.userId)
         .t(fragment.activity)
   }

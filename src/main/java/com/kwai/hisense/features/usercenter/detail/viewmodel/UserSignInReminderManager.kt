@@ -14,7 +14,7 @@ import com.zalmevik.framework.common.tools.barrage.WhaleSharePreference
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import java.util.Calendar
 import java.util.TimeZone
-import ny.ServiceLocator
+import service.ServiceLocator
 import com.zalmevik.base.tracker.page.Analytics
 import uk.ErrorReporter
 import vx.BaseUrlProvider
@@ -51,7 +51,7 @@ object UserSignInReminderManager {
             callback.invoke(true)
         } else {
             Analytics.track("MIC_AUTHOR_PARTY")
-            ServiceLocator.ServiceLocatorHolder.getService(
+            ServiceLocator.getService(
                 ErrorReporter::class.java
             ).get()?.requestPermissions(
                 arrayOf("android.permission.WRITE_CALENDAR"),
@@ -88,7 +88,7 @@ object UserSignInReminderManager {
             callback.invoke(true)
         } else {
             Analytics.track("MIC_AUTHOR_PARTY")
-            ServiceLocator.ServiceLocatorHolder.getService(
+            ServiceLocator.getService(
                 ErrorReporter::class.java
             ).get()?.requestPermissions(
                 arrayOf("android.permission.WRITE_CALENDAR"),

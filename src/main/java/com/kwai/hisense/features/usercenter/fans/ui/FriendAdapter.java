@@ -47,7 +47,7 @@ import app.user.UserCardLogger;
 
 import org.jetbrains.annotations.Nullable;
 
-import services.ServiceLocator;
+import service.ServiceLocator;
 
 import app.audio.buffer.ShareParams;
 
@@ -401,7 +401,7 @@ public class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.ViewHolder
         }
         // Opens the user center for this author. The click is logged only after navigation has
         // been started.
-        ServiceLocator.INSTANCE.buildRoute("hisense://user/user_center")
+        ServiceLocator.INSTANCE.route("hisense://user/user_center")
                 .withString("userId", info.getId()).navigate(context);
 
         UserCardLogger.logUserCardClick(info.getId());

@@ -29,7 +29,7 @@ import i32.B
 
 import n32.N1
 
-import services.ServiceLocator
+import service.ServiceLocator
 
 import uiutil.DensityUtils
 

@@ -16,7 +16,7 @@ import m91.ApiClient
 
 import mk.DuetSettings
 
-import ny.ServiceLocator
+import service.ServiceLocator
 
 import org.json.JSONObject
 
@@ -71,7 +71,7 @@ object ConsumeBlockManager {
                 // Showing a fragment dialog after the state is saved throws IllegalStateException,
                 // so this returns false and leaves the error to the caller.
                 if (currentActivity.supportFragmentManager.isStateSaved) return false
-                ServiceLocator.getServiceHolder(RiskDialogService::class.java).get()
+                ServiceLocator.get(RiskDialogService::class.java)
                     .showRiskDialog(
                         currentActivity.supportFragmentManager,
                         "",
@@ -164,7 +164,7 @@ object ConsumeBlockManager {
                 }
             }
             3 -> {
-                ServiceLocator.navigate("hisense://common/webview")
+                ServiceLocator.route("hisense://common/webview")
                     .withParam("web_view_url", info.applyPageUrl)
                     .withParam("web_view_title", "")
                     .start(activity)

@@ -35,7 +35,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import ls.UploadApiClient;
 
-import ny.ServiceLocator;
+import service.ServiceLocator;
 
 import pu.DraftItem;
 
@@ -122,7 +122,7 @@ public class DraftExtraInfoService {
         if (!NetworkHelper.isNetworkAvailable(AppContextHolder.getAppContext())) {
             return;
         }
-        if (!ServiceLocator.instance.get(UserService2.class).isLoggedIn()) {
+        if (!ServiceLocator.INSTANCE.get(UserService2.class).isLoggedIn()) {
             return;
         }
         // getAndSet lets only one chain run at a time. A second call returns while the flag is

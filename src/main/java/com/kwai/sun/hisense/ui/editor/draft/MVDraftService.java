@@ -54,7 +54,7 @@ import jc0.PathHasher;
 
 import kotlin.io.FilesKt__UtilsKt;
 
-import ny.ServiceLocator;
+import service.ServiceLocator;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -364,14 +364,14 @@ public class MVDraftService {
             videoEditData.musicCover = "";
         }
 
-        List pictureTemplateList = ServiceLocator.ServiceLocatorHolder.get(ErrorReporter.class).getPictureTemplates(videoEditData.musicId);
+        List pictureTemplateList = ServiceLocator.get(ErrorReporter.class).getPictureTemplates(videoEditData.musicId);
         if (!ListUtils.isEmpty(pictureTemplateList)) {
             String targetPictureTemplateListPath = draftDirStr + "pictureTemplate";
             videoEditData.pictureTemplateListCachePath = targetPictureTemplateListPath;
             Companion.writeText(targetPictureTemplateListPath, JsonParser.toJsonString(pictureTemplateList));
         }
 
-        List videoTemplateList = ServiceLocator.ServiceLocatorHolder.get(ErrorReporter.class).getVideoTemplates(videoEditData.musicId);
+        List videoTemplateList = ServiceLocator.get(ErrorReporter.class).getVideoTemplates(videoEditData.musicId);
         if (!ListUtils.isEmpty(videoTemplateList)) {
             String targetVideoTemplateListPath = draftDirStr + "videoTemplate";
             videoEditData.videoTemplateListCachePath = targetVideoTemplateListPath;
@@ -852,7 +852,7 @@ public class MVDraftService {
         // The listener is not null-checked here, which matches the @NonNull parameter on insert.
         listener.onSucceed(currentDraft);
         // The debug dump happens after the listener has run, and only for type 0 drafts.
-        if (ServiceLocator.ServiceLocatorHolder.get(AudioConfigService.class).isDraftDebugEnabled() && currentDraft.type == 0) {
+        if (ServiceLocator.get(AudioConfigService.class).isDraftDebugEnabled() && currentDraft.type == 0) {
             DraftDebugHelper.dumpDraft(currentDraft);
         }
     }
@@ -1115,7 +1115,7 @@ public class MVDraftService {
 
         //如果自动混音生成失败，音效默认改为自然
         if(ListUtils.isEmptyMap(autoMixResult) || brileDexData.mode == 3
-                || !ServiceLocator.ServiceLocatorHolder.get(UserService2.class).isAutoMixEnabled()) {
+                || !ServiceLocator.get(UserService2.class).isAutoMixEnabled()) {
             if(brileDexData.audioEffect == SoundEffect.AUDIO_MIX.id
                     || SoundEffect.isAudioMixEffect(brileDexData.audioEffect)) {
                 //修改为自然音色

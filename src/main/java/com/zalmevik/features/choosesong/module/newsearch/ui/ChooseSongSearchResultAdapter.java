@@ -39,7 +39,7 @@ import feed.draft.FeedDraft;
 import java.util.ArrayList;
 import java.util.List;
 
-import services.ServiceLocator;
+import service.ServiceLocator;
 
 /**
  * 搜索结果页

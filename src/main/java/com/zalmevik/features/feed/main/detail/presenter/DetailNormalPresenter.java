@@ -66,7 +66,7 @@ import com.velbeno.utility.TextUtils;
 
 import sharemenu.ShareMenuItem;
 import uiutil.DensityUtils;
-import servicelocator.ServiceLocator;
+import service.ServiceLocator;
 import analytics.Analytics;
 import detailmodel.DetailViewModel;
 import rankinfo.FeedRankRenderer;
@@ -841,14 +841,14 @@ public class DetailNormalPresenter extends PresenterV2 {
     }
 
     private void onLocationClick(View view) {
-        ServiceLocator.INSTANCE.buildRoute("hisense://common/webview")
+        ServiceLocator.INSTANCE.route("hisense://common/webview")
                 .putExtra("web_view_url",HostConfig.KTV_INTRO_URL)
                 .putExtra("web_view_title","")
                 .navigate(activity);
     }
 
     private void onGiftRuleClick(View view) {
-        ServiceLocator.INSTANCE.buildRoute("hisense://common/webview")
+        ServiceLocator.INSTANCE.route("hisense://common/webview")
                 .putExtra("web_view_url",HostConfig.KTV_INTRO_URL)
                 .putExtra("web_view_title","")
                 .navigate(activity);

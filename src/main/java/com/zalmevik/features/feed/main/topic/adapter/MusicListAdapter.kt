@@ -20,7 +20,7 @@ import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 import cv.ColorResourceUtil
 import uiutil.DensityUtils
-import ny.ServiceLocator
+import service.ServiceLocator
 import rv.FastClickGuard
 import uk.AudioConfigService
 import vn.RecordReporter
@@ -242,7 +242,7 @@ class MusicListAdapter(
                 )
                 // Sound-beautify items show the AI tag on the author text and the image view; the
                 // tune icon is only set on the image when the item can be tuned.
-                if (music.canTune(ServiceLocator.ServiceLocatorHolder.getService(AudioConfigService::class.java).getTuneConfig())) {
+                if (music.canTune(ServiceLocator.getService(AudioConfigService::class.java).getTuneConfig())) {
                     ivSupportAiSong.visibility = View.VISIBLE
                     ivSupportAiSong.setImageResource(
                         R.drawable.tag_tune
@@ -254,7 +254,7 @@ class MusicListAdapter(
                 // Without sound-beautify support the image is hidden, and the tune tag, if any,
                 // goes on the author text instead.
                 ivSupportAiSong.visibility = View.GONE
-                if (music.canTune(ServiceLocator.ServiceLocatorHolder.getService(AudioConfigService::class.java).getTuneConfig())) {
+                if (music.canTune(ServiceLocator.getService(AudioConfigService::class.java).getTuneConfig())) {
                     ColorResourceUtil.setTextDrawable(
                         tvAuthor,
                         R.drawable.tag_tune

@@ -10,7 +10,7 @@ import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import com.velbeno.utility.TextUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import ny.ServiceLocator
+import service.ServiceLocator
 import sk.UserProfileNavigator
 import uk.ErrorReporter
 import vx.BaseUrlProvider

@@ -9,7 +9,7 @@ import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import com.velbeno.utility.TextUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import ny.ServiceLocator
+import service.ServiceLocator
 import uk.ErrorReporter
 import vx.BaseUrlProvider
 import java.util.HashMap

@@ -40,7 +40,7 @@ import app.util6.ClickThrottle
 import app.feedbutton.FeedLogParams
 import app.feedbutton.OptionMenuPopup
 import app.feedbutton.TextDisplayHelper
-import x10.ServiceLocator
+import service.ServiceLocator
 import app.analytics.KanasReporter
 import ui.clickwrap.OperationWrapper
 import app.task3.Clipboard
@@ -160,7 +160,7 @@ class TrendingContentFragment : BaseFragment() {
     }
 
     private fun openReportPage(feedInfo: FeedInfo, activity: FragmentActivity, view: View) {
-        ServiceLocator.buildRoute("hisense://common/webview")
+        ServiceLocator.route("hisense://common/webview")
             .withString("web_view_url", buildReportUrl(feedInfo))
             .start(activity)
     }

@@ -22,7 +22,7 @@ import com.kwai.kanas.Kanas
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import mk.DuetSettings
-import ny.ServiceLocator
+import service.ServiceLocator
 import org.greenrobot.eventbus.EventBus
 import pk.LaunchParams
 import tn.FeedItemsParser

@@ -50,7 +50,7 @@ import app.fragments.PermissionRequester;
 import player.listener.PlayerEventListener;
 import player.WhalePlayer;
 import app.prefs2.AppPreferences;
-import services.ServiceLocator;
+import service.ServiceLocator;
 import feed.singchains.SingChainsViewModel;
 import app.util8.ThreadUtils2;
 import app.tracking.EventKeys;

@@ -45,7 +45,7 @@ import app.duet.room.DuetRoomListenerManager
 import app.duet.room.IxreNixController
 import duetroom.RoomLaunchParams
 import duetlog.DuetLogger
-import approuter.ServiceLocator
+import service.ServiceLocator
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -263,7 +263,7 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
     }
 
     override fun joinRoom(launchParams: RoomLaunchParams, openPlayer: (() -> Unit)?, closePlayer: (() -> Unit)?) {
-        val feature = ServiceLocator.buildService(AppFeatureApi::class.java).getService()
+        val feature = ServiceLocator.get(AppFeatureApi::class.java)
         if (feature != null && feature.isRoomBlocked()) {
             closePlayer?.invoke()
             return
@@ -278,7 +278,7 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
             return
         }
         permissionPending = true
-        ServiceLocator.buildService(AppFeatureApi::class.java).getService()
+        ServiceLocator.get(AppFeatureApi::class.java)
             ?.requestPermissions(arrayOf("android.permission.RECORD_AUDIO"), launchParams.getContext() as BaseActivity,
                 false, {
                     permissionPending = false
@@ -342,7 +342,7 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
         override fun onAudioBeOccupied(focusChange: Int) {
             DuetLogger.log(TAG, "AudioFocus  onAudioBeOccupied --- focusChange:${focusChange}")
             val activity = HisenseActivityManager.getCurrentActivity() ?: return
-            ServiceLocator.buildRoute("hisense://duet/match_result")
+            ServiceLocator.route("hisense://duet/match_result")
                 .putExtra("room_id", roomId)
                 .putExtra("match_type", roomInfo?.duetInfo?.matchType ?: 0)
                 .start(activity)
@@ -565,7 +565,7 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
         if (gameStatus == 2) {
             DuetLogger.log(TAG, "checkRoomClosed  GAME_OVER_VALUE")
             val activity = HisenseActivityManager.getCurrentActivity() ?: return false
-            val request = ServiceLocator.buildRoute("hisense://duet/match_result")
+            val request = ServiceLocator.route("hisense://duet/match_result")
                 .putExtra("room_id", roomId)
                 .putExtra("match_type", roomInfo?.duetInfo?.matchType ?: 0)
             // The draft is attached only when fewer than two users are lit and the recorder holds
@@ -659,7 +659,7 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
             //如果在房间内，则先离开
             setSingingEnabled()
         }
-        DuetLogger.log("DuetRoomManager open ktv room:${launchParams.getRoomId()} currentUser:${ServiceLocator.buildService(UserProfileProvider::class.java).getService()?.getCurrentUserId()}")
+        DuetLogger.log("DuetRoomManager open ktv room:${launchParams.getRoomId()} currentUser:${ServiceLocator.get(UserProfileProvider::class.java)?.getCurrentUserId()}")
         // With no network nothing is changed: the previous room is already left and the new one is
         // not opened.
         if (!NetworkUtils2.isNetworkAvailable()) {
@@ -719,7 +719,7 @@ class DuetRoomManager : DuetRoomListenerManager(), IxreNixController {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onJoinRtcChannelFailed(event: DuetRoomConnectFailedEvent) {
         val activity = HisenseActivityManager.getCurrentActivity() ?: return
-        ServiceLocator.buildRoute("hisense://duet/match_result")
+        ServiceLocator.route("hisense://duet/match_result")
             .putExtra("room_id", roomId)
             .putExtra("match_type", roomInfo?.duetInfo?.matchType ?: 0)
             .start(activity)

@@ -7,7 +7,7 @@ import com.zalmevik.framework.dataclick.service.ServiceManager
 import com.kwai.hisense.features.social.im.IMDataService
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import ny.ServiceLocator
+import service.ServiceLocator
 import wx.ErrorReporter
 
 object CustomerCenterHelper {

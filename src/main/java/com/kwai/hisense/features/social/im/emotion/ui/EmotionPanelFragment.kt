@@ -26,7 +26,7 @@ import app.process2.PreferenceHelper
 import app.util6.ClickThrottle
 import app.util6.JsonUtils
 import app.util8.AppContextHolder
-import services.ServiceLocator
+import service.ServiceLocator
 
 /**
  * Emotion panel with one tab per package. When the emoji option is active, cached packages are
@@ -120,7 +120,7 @@ class EmotionPanelFragment : BaseFragment() {
         val startTime = System.currentTimeMillis()
         // 是否开启搜索收藏动效
         val searchStarEffectActive =
-            ServiceLocator.with(FeatureFlags::class.java)
+            ServiceLocator.get(FeatureFlags::class.java)
                 .getFlag("enableEmotionSearch", false)
         // Ids "1001" and "1002" become built-in tabs backed by placeholder packages flagged emoji
         // or local. Other packages are used as they are. The rich view is only ever given to the

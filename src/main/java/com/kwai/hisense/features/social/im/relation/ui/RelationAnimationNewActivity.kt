@@ -16,7 +16,7 @@ import app.account.AccountHolder
 import app.analytics.KanasReporter
 import app.ui.constants.WebUrls
 import app.bridge6.UserProfileProvider
-import services.ServiceLocator
+import service.ServiceLocator
 import app.util6.ClickThrottle
 import com.selnovel.image.KwaiImageView
 import com.gyf.immersionbar.ImmersionBar

@@ -34,7 +34,7 @@ import display.dpToPxRoundedInt
 import app.user.UserAssistStore
 import app.util6.AppContextHolder
 import galnelor.viewmodel.GalneLorViewModel
-import services.ServiceLocator
+import service.ServiceLocator
 
 import com.selnovel.image.ImageLoader
 import com.selnovel.image.KwaiImageView

@@ -18,7 +18,7 @@ import com.kwai.sun.hisense.R
 
 import gh0.UserTracker
 
-import ny.ServiceLocator
+import service.ServiceLocator
 
 import rv.FastClickGuard
 

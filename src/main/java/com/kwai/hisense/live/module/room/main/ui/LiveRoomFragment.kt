@@ -62,7 +62,7 @@ import com.kwai.hisense.live.module.room.usercard.ui.RoomUserCardFragment
 import com.kwai.hisense.live.proto.common.RoomVoteStatus
 import com.kwai.sun.hisense.R
 import app.ui.constants.WebUrls
-import d20.ServiceLocator
+import service.ServiceLocator
 import dt0.GameModeChecker
 import e20.AnalyticsLogger
 import g6.loadImage
@@ -258,7 +258,7 @@ class LiveRoomFragment : BaseFragment() {
 
 
         //发布版不显示debug按钮
-        if (ServiceLocator.serviceProvider(LoginGate::class.java).get().isDebug()) {
+        if (ServiceLocator.get(LoginGate::class.java).isDebug()) {
             addComponentFragment(R.id.layout_debug_info, IxreNixDebugFragment(), null)
         }
     }

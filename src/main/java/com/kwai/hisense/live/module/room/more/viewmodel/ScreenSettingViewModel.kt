@@ -14,7 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
-import ny.ServiceLocator
+import service.ServiceLocator
 import app.progress.Md5Util
 import pv.UploadListener
 import pv.Uploader
@@ -177,7 +177,7 @@ class ScreenSettingViewModel : ViewModel() {
                 action.invoke(true)
             }, {
                 action.invoke(false)
-                ServiceLocator.findService(ErrorReporter::class.java).get()?.report(it)
+                ServiceLocator.get(ErrorReporter::class.java)?.report(it)
             })
     }
 

@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers
 
 import kotlin.math.min
 
-import ny.ServiceLocator
+import service.ServiceLocator
 
 import uk.ErrorReporter
 
@@ -76,7 +76,7 @@ class OnLineListViewModel : ViewModel() {
                 usersLiveData.value = it.users
                 loading = false
             }, {
-                ServiceLocator.find(ErrorReporter::class.java).orNull()?.handleError(it)
+                ServiceLocator.get(ErrorReporter::class.java)?.handleError(it)
                 loading = false
             })
     }
@@ -110,7 +110,7 @@ class OnLineListViewModel : ViewModel() {
                     fetchUserDetails()
                 }
             }, {
-                ServiceLocator.find(ErrorReporter::class.java).orNull()?.handleError(it)
+                ServiceLocator.get(ErrorReporter::class.java)?.handleError(it)
             })
     }
 

@@ -28,7 +28,7 @@ import app.bridge6.ContextTask
 import app.util6.ClickThrottle
 import app.filter2.EventReporter
 import app.userinfo2.UserInfoProvider
-import services.ServiceLocator
+import service.ServiceLocator
 import io.reactivex.disposables.CompositeDisposable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -248,7 +248,7 @@ class IxreNixRankListFragment : BaseLazyInitFragment() {
     } else {
       mRefreshLayout.y()
     }
-    ServiceLocator.lazyService(AppFeatureApi::class.java).get()?.reportCrash(error)
+    ServiceLocator.get(AppFeatureApi::class.java)?.reportCrash(error)
     updateEmptyView()
   }
 

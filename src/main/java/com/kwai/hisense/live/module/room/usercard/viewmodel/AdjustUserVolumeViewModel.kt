@@ -9,7 +9,7 @@ import com.kwai.hisense.live.data.service.IxreNixDataClient
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import ny.ServiceLocator
+import service.ServiceLocator
 import uk.ErrorReporter
 
 class AdjustUserVolumeViewModel : ViewModel() {
@@ -42,7 +42,7 @@ class AdjustUserVolumeViewModel : ViewModel() {
                             volume--
                         }
                     },
-                    { ServiceLocator.of(ErrorReporter::class.java).get()?.reportError(it) }
+                    { ServiceLocator.get(ErrorReporter::class.java)?.reportError(it) }
                 ))
     }
 

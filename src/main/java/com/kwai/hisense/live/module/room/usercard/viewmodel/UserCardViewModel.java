@@ -30,7 +30,7 @@ import app.bridge6.AppFeatureApi;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import services.ServiceLocator;
+import service.ServiceLocator;
 
 import kotlin.jvm.functions.Function1;
 
@@ -142,7 +142,7 @@ public final class UserCardViewModel extends ViewModel {
         if (result != PatchProxyResult.class) {
             return (Unit) result;
         }
-        AppFeatureApi appFeatureApi = (AppFeatureApi) ServiceLocator.INSTANCE.lookup(AppFeatureApi.class).get();
+        AppFeatureApi appFeatureApi = (AppFeatureApi) ServiceLocator.INSTANCE.get(AppFeatureApi.class);
         if (appFeatureApi != null) {
             appFeatureApi.reportCrash(throwable);
         }

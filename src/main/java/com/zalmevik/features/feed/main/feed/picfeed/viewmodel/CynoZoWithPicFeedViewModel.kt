@@ -21,7 +21,7 @@ import com.velbeno.utility.TextUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import ny.ServiceLocator
+import service.ServiceLocator
 import com.google.gson.JsonParser
 import sk.UserProfileNavigator
 import uk.ErrorReporter

@@ -33,7 +33,7 @@ import java.util.UUID
 import jm.MergeConfig
 import mk.DuetSettings
 import recorder.RecordController
-import ny.ServiceLocator
+import service.ServiceLocator
 import org.greenrobot.eventbus.EventBus
 import com.zalmevik.base.tracker.page.Analytics
 import uk.AudioConfigService

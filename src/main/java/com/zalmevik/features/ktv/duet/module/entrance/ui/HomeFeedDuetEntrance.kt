@@ -26,7 +26,7 @@ import app.duet.WantDuetChange
 import feed.player.FeedPlayerCallback
 import duet.ui.holder.DuetMusicOperatorViewHolder
 import com.google.gson.JsonObject
-import navigation.ServiceLocator
+import service.ServiceLocator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -21,7 +21,7 @@ import com.zalmevik.framework.common.tools.hisense.util.CountFormatter
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
 import com.kwai.kanas.Kanas
 import com.kwai.sun.hisense.R
-import ny.ServiceLocator
+import service.ServiceLocator
 import py.ReportConstants
 import qt.UserTracker
 import qt.WorkTracker

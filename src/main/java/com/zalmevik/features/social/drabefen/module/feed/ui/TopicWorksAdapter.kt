@@ -33,7 +33,7 @@ import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.feed.focus.FeedAdapter
 import display.ScreenUtils
 import feed.text.FeedTextBinder
-import x10.ServiceLocator
+import service.ServiceLocator
 
 @SuppressLint("CheckResult")
 class TopicWorksAdapter(activity: Activity, tabName: String) :
@@ -86,7 +86,7 @@ class TopicWorksAdapter(activity: Activity, tabName: String) :
                 // Does nothing when the bound feed has no author. Opens that author's user center
                 // and reports the click with the current page name.
                 feedInfo?.authorInfo?.let {
-                    ServiceLocator.from("hisense://user/user_center")
+                    ServiceLocator.route("hisense://user/user_center")
                         .withParam("userId", it.id)
                         .open(itemView.context)
                     AuthorEventReporter.reportUserClick(it.id, Kanas.get().currentPageName, null, null, null)
@@ -94,7 +94,7 @@ class TopicWorksAdapter(activity: Activity, tabName: String) :
             }
             clickWithTrigger(authorName) {
                 feedInfo?.authorInfo?.let {
-                    ServiceLocator.from("hisense://user/user_center")
+                    ServiceLocator.route("hisense://user/user_center")
                         .withParam("userId", it.id)
                         .open(itemView.context)
                     AuthorEventReporter.reportUserClick(it.id, Kanas.get().currentPageName, null, null, null)
@@ -143,7 +143,7 @@ class TopicWorksAdapter(activity: Activity, tabName: String) :
         val authorInfo: AuthorInfo? = feedInfo.authorInfo
         if (authorInfo != null) {
             viewHolder.authorAvatar.bindUrl(
-                ServiceLocator.getService<AppFeatureApi>(AppFeatureApi::class.java).formatImageUrl(authorInfo.getHeadUrl(),
+                ServiceLocator.getService(AppFeatureApi::class.java).formatImageUrl(authorInfo.getHeadUrl(),
                     dpToPxRoundedInt(20), dpToPxRoundedInt(20))
             )
             viewHolder.authorName.setText(authorInfo.nickname)
@@ -216,7 +216,7 @@ class TopicWorksAdapter(activity: Activity, tabName: String) :
             // indexOf matches by equality and returns the first match, or -1 if the feed is no
             // longer in the list.
             val position: Int = items.list.indexOf(info)
-            ServiceLocator.getService<AppFeatureApi>(AppFeatureApi::class.java)
+            ServiceLocator.getService(AppFeatureApi::class.java)
                 .showCard(adapter.mActivity, items, position, 0, "TOPIC")
         }
     }

@@ -45,7 +45,7 @@ import app.analytics.KanasReporter
 import app.comment.send.TextViewModel
 import app.network3.ErrorManager
 import app.liveroom.ext.LiveRoomOwnerHelper
-import navigation.ServiceLocator
+import service.ServiceLocator
 import app.util6.ClickThrottle
 
 @SuppressLint("CheckResult")

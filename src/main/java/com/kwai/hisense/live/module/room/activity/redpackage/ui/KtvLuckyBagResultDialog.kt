@@ -15,7 +15,7 @@ import com.zalmevik.framework.common.tools.barrage.extension.getMainHandler
 import com.kwai.hisense.live.module.room.activity.redpackage.model.LuckyBagResultModel
 import com.kwai.sun.hisense.R
 import uiutil.DensityUtils
-import ny.ServiceLocator
+import service.ServiceLocator
 import uk.SegmentInfo
 import app.kr.adapter.FontProvider
 
@@ -126,7 +126,7 @@ class KtvLuckyBagResultDialog(
 
     @SuppressLint("SetTextI18n")
     fun bind(winner: LuckyBagResultModel.LuckyBagResultWinner) {
-      val imageUrl = ServiceLocator.ServiceLocatorHolder.get(SegmentInfo::class.java)
+      val imageUrl = ServiceLocator.get(SegmentInfo::class.java)
         .buildUrl(winner.headUrl, headImage.width, headImage.height)
       headImage.bindUrl(imageUrl)
       nameText.text = winner.nickName

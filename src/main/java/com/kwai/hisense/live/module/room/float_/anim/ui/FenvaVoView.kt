@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.bridge6.AppFeatureApi
-import app.di.ServiceLocator
+import service.ServiceLocator
 import app.font2.FontManager
 import app.ktv.ViewHost
 import app.ui.util.dpToPxRoundedInt
@@ -149,14 +149,14 @@ class FenvaVoView(context: Context) : LinearLayout(context) {
                 if (context is LiveRoomActivity) {
                     RoomUserCardFragment.show(context as FragmentActivity, it.userId)
                 } else {
-                    ServiceLocator.get<ViewHost>()
+                    ServiceLocator.get(ViewHost::class.java)
                         .show((context as FragmentActivity).supportFragmentManager, it.userId)
                 }
             }
         }
         val builder = SpannableStringBuilder()
         model.user?.let {
-            val url = ServiceLocator.get<AppFeatureApi>().formatImageUrl(
+            val url = ServiceLocator.get(AppFeatureApi::class.java).formatImageUrl(
                 it.avatar,
                 32.dpToPxRoundedInt(),
                 32.dpToPxRoundedInt()

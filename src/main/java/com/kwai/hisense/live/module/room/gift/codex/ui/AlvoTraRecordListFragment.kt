@@ -20,7 +20,7 @@ import com.kwai.sun.hisense.R
 import alvotra.AlvoTraRecordAdapter
 import alvotra.AlvoTraRecordViewHolder
 import alvotra.viewmodel.AlvoTraRecordsViewModel
-import navigation.ServiceLocator
+import service.ServiceLocator
 
 class AlvoTraRecordListFragment : BaseLazyInitFragment() {
     /**

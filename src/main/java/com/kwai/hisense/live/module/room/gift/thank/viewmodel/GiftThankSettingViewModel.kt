@@ -10,7 +10,7 @@ import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import com.kwai.hisense.live.data.service.IxreNixDataClient
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import ny.ServiceLocator
+import service.ServiceLocator
 import com.zalmevik.base.tracker.page.Analytics
 import uk.ErrorReporter
 import uk.handleApiError
@@ -84,7 +84,7 @@ class GiftThankSettingViewModel : BaseViewModel() {
                     // The reporter is looked up optionally. If none is registered, the error is
                     // dropped without any feedback.
                     val errorReporter =
-                        ServiceLocator.find(ErrorReporter::class.java).orNull() as ErrorReporter?
+                        ServiceLocator.get(ErrorReporter::class.java) as ErrorReporter?
                     errorReporter?.report(it)
                 })
         )

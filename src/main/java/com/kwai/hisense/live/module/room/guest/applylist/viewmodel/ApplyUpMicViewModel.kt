@@ -10,7 +10,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import jj0.AccountManager
-import ny.ServiceLocator
+import service.ServiceLocator
 import uk.ApiErrorHandler
 import wx.ErrorReporter
 
@@ -55,7 +55,7 @@ class ApplyUpMicViewModel : ViewModel() {
                 acceptedUserId.value = userId
                 action.invoke(true, param)
             }, {
-                ServiceLocator.getProvider(ApiErrorHandler::class.java).get()?.handleError(it)
+                ServiceLocator.get(ApiErrorHandler::class.java)?.handleError(it)
                 action.invoke(false, param)
             })
         )

@@ -11,7 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
-import ny.ServiceLocator
+import service.ServiceLocator
 
 import uk.ErrorReporter
 import com.kwai.yoda.kernel.cookie.ErrorLogger
@@ -91,7 +91,7 @@ class LivePlayListDetailViewModel : ViewModel() {
             .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 callback(it)
             }, {
-                ServiceLocator.of(ErrorReporter::class.java).get()?.reportUnresolvedId(it)
+                ServiceLocator.get(ErrorReporter::class.java)?.reportUnresolvedId(it)
                 callback(null)
             })
     }

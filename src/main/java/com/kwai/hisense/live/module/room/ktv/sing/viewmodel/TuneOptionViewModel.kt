@@ -46,7 +46,7 @@ import app.editor.viewmodel.PresenterViewModel
 import app.filter2.EventReporter
 import app.room.api2.ServiceRegistry
 import ktv.room.logging.IxreNixLogger
-import servicelocator.ServiceLocator
+import service.ServiceLocator
 import app.audio.soundcard.SoundCardUtils
 
 class TuneOptionViewModel : PresenterViewModel() {
@@ -339,7 +339,7 @@ class TuneOptionViewModel : PresenterViewModel() {
                         setPitchShift(lastPitchShift)
                         restoredPitchShift.postValue(lastPitchShift)
 
-                        ServiceLocator.find(AppFeatureApi::class.java)?.get()?.apply {
+                        ServiceLocator.get(AppFeatureApi::class.java)?.apply {
                             handleError(e)
                         }
                     })
@@ -544,7 +544,7 @@ class TuneOptionViewModel : PresenterViewModel() {
         }
         //按歌曲存储设置的值, 下次播放该歌曲时恢复
         playTrackInfo?.id?.let { trackID ->
-            ServiceLocator.obtain(AppFeatureApi::class.java)
+            ServiceLocator.get(AppFeatureApi::class.java)
                 .savePitchShift(trackID, value)
         }
     }
@@ -638,7 +638,7 @@ class TuneOptionViewModel : PresenterViewModel() {
                     fragment.dismissProgressDialog()
                     applySoundQualityToRtc(mode)
                 }, {
-                    ServiceLocator.find(AppFeatureApi::class.java)?.get()?.apply {
+                    ServiceLocator.get(AppFeatureApi::class.java)?.apply {
                         handleError(it)
                     }
                     fragment.dismissProgressDialog()
@@ -822,7 +822,7 @@ class TuneOptionViewModel : PresenterViewModel() {
         setVocalVolume(vocalVolume.value!!)
         setEarMonitorVolume(earMonitorVolume.value!!)
         //根据当前播放音乐的ID 获取升降调
-        pitchShift = ServiceLocator.obtain(AppFeatureApi::class.java).getSavedPitchShift(currentMusic.id)
+        pitchShift = ServiceLocator.get(AppFeatureApi::class.java).getSavedPitchShift(currentMusic.id)
         IxreNixLogger.logWithTag(TAG, "initRtcPlayerOnStart end  musicInfo:${currentMusic.id}  pitchShiftLiveData:$pitchShift")
 
         // The toast shows a signed value, e.g. saved 3 gives "+3" and saved -2 gives "-2". In

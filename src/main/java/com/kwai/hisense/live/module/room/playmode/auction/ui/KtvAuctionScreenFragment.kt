@@ -43,7 +43,7 @@ import app.ui.util.DisplayUtils
 import app.analytics.KanasReporter
 import app.userinfo2.UserInfoProvider
 import app.process2.ResourcesHelper
-import x10.ServiceLocator
+import service.ServiceLocator
 import app.ui.constants.WebUrls
 import app.live.krn.IxreNixViewModel
 import java.util.ArrayList

@@ -39,7 +39,7 @@ import app.prefs2.AppPreferences
 import app.gift3.ServiceHolder
 import app.room.api2.ServiceRegistry
 import viewmodel.DisposableViewModel
-import x10.ServiceLocator
+import service.ServiceLocator
 import app.network3.ErrorManager
 import app.analytics.AnalyticsTracker
 
@@ -223,7 +223,7 @@ class ZennoRioGiftViewModel : DisposableViewModel() {
         } catch (e: Exception) {
         }
         // Without an author profile, no message is posted.
-        val userProfile = (ServiceLocator.getProvider(UserProfileProvider::class.java).get() as UserProfileProvider).getAuthor() ?: return
+        val userProfile = (ServiceLocator.get(UserProfileProvider::class.java) as UserProfileProvider).getAuthor() ?: return
 
         // The wealth icon is shown only if the user has not hidden it and wealthLevel is above 0.
         val showWealth = !AppPreferences.COMPANION.getDefault().getBoolean("HIDE_WEALTH_ICON", false) && userProfile.wealthLevel > 0

@@ -19,7 +19,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import jj0.AccountManager
 import ji0.BaseViewModel2
-import ny.ServiceLocator
+import service.ServiceLocator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -232,7 +232,7 @@ class EvvaNixViewModel : BaseViewModel2() {
                 .subscribe({
                     ToastUtil.showToast("切换成功")
                 }, {
-                    (ServiceLocator.from(ErrorReporter::class.java).get() as ErrorReporter?)?.handleError(it)
+                    (ServiceLocator.get(ErrorReporter::class.java) as ErrorReporter?)?.handleError(it)
                 })
         )
     }
@@ -254,7 +254,7 @@ class EvvaNixViewModel : BaseViewModel2() {
                 .subscribe({
                     ToastUtil.showToast("完成选择")
                 }, {
-                    (ServiceLocator.from(ErrorReporter::class.java).get() as ErrorReporter?)?.handleError(it)
+                    (ServiceLocator.get(ErrorReporter::class.java) as ErrorReporter?)?.handleError(it)
                 })
         )
     }
@@ -330,7 +330,7 @@ class EvvaNixViewModel : BaseViewModel2() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
             }, {
-                (ServiceLocator.from(ErrorReporter::class.java).get() as ErrorReporter?)?.handleError(it)
+                (ServiceLocator.get(ErrorReporter::class.java) as ErrorReporter?)?.handleError(it)
             })
         )
     }

@@ -20,7 +20,7 @@ import com.kwai.hisense.live.module.room.playmode.ralravex.model.IxreNixBattleQu
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import base.BaseViewModel2
-import services.ServiceLocatorHolder
+import service.ServiceLocator
 import handler.ErrorHandleService
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -300,7 +300,7 @@ class IxreNixBattleViewModel : BaseViewModel2() {
           .subscribe({
             ToastUtil.showToast("切换成功")
           }, {
-            ServiceLocatorHolder.instance.lookup(ErrorHandleService::class.java).get()?.handleError(it)
+            ServiceLocator.get(ErrorHandleService::class.java)?.handleError(it)
           })
       )
     }

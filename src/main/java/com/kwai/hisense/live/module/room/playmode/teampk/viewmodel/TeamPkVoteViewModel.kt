@@ -6,7 +6,7 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.service.IxreNixDataClient
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import ny.ServiceLocator
+import service.ServiceLocator
 import uk.ErrorReporter
 
 /**
@@ -28,7 +28,7 @@ class TeamPkVoteViewModel: BaseViewModel() {
             .subscribe({ response ->
                 votedPlayerIds.value = response.votedPlayerIds
             }, { e ->
-                ServiceLocator.ServiceLocatorHolder.getService(ErrorReporter::class.java).get()?.report(e)
+                ServiceLocator.getService(ErrorReporter::class.java).get()?.report(e)
             })
         )
     }
@@ -50,7 +50,7 @@ class TeamPkVoteViewModel: BaseViewModel() {
             .subscribe({
                 action.invoke(true)
             }, { e ->
-                ServiceLocator.ServiceLocatorHolder.getService(ErrorReporter::class.java).get()?.report(e)
+                ServiceLocator.getService(ErrorReporter::class.java).get()?.report(e)
                 action.invoke(false)
             })
         )

@@ -13,7 +13,7 @@ import com.zalmevik.framework.common.tools.barrage.extension.setMarginStart
 import com.zalmevik.framework.common.tools.barrage.extension.setOnDelayedClickListener
 import com.kwai.sun.hisense.R
 import uiutil.DensityUtils
-import routing.ServiceLocator
+import service.ServiceLocator
 
 class TopicAdapter : RecyclerView.Adapter<TopicAdapter.TopicViewHolder>() {
     var topics: MutableList<Topic> = ArrayList()
@@ -28,7 +28,7 @@ class TopicAdapter : RecyclerView.Adapter<TopicAdapter.TopicViewHolder>() {
 
         init {
             itemView.setOnDelayedClickListener {
-                ServiceLocator.to("hisense://feed/topic_works")
+                ServiceLocator.route("hisense://feed/topic_works")
                     .l("topic_name", topic?.topic)
                     .l("refer_id", topic?.topicId ?: "")
                     .l("from", "")

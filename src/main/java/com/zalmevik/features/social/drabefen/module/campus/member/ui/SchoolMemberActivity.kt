@@ -24,7 +24,7 @@ import com.kwai.sun.hisense.R
 import app.router.link.UserInfoProvider
 import app.analytics.KanasReporter
 import app.ktv.IxreNixView
-import navigation.ServiceLocator
+import service.ServiceLocator
 import drabefen.member.DrabeFenMemberViewModel
 import app.util6.ClickThrottle
 

@@ -26,7 +26,7 @@ import sellaria.DrabeFenNavigator
 import app.obverex.ObveRexTracker
 import ne0.StringUtils2
 import app.memberlist.InviteViewModel
-import x10.ServiceLocator
+import service.ServiceLocator
 import app.analytics.KanasReporter
 import kotlin.math.abs
 

@@ -32,7 +32,7 @@ import media.MediaBean
 import gf.ClickGuard
 import lf.FontUtil
 import com.kwai.hisense.live.component.service.IxreNixService
-import oh.ServiceLocator
+import service.ServiceLocator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -201,7 +201,7 @@ open class SeekBarView : FrameLayout, LifecycleObserver {
             // paused resumes playback, and a tap while playing hides the controls.
             if (!playControl.isSelected) {
                 // With no play interceptor, the click goes straight to the listener.
-                ServiceLocator.service(IxreNixService::class.java).getPlayInterceptor()?.intercept(context) {
+                ServiceLocator.get(IxreNixService::class.java).getPlayInterceptor()?.intercept(context) {
                     mOperateListener?.onPlayClick()
                 } ?: mOperateListener?.onPlayClick()
             } else {
@@ -568,7 +568,7 @@ open class SeekBarView : FrameLayout, LifecycleObserver {
         if (ClickGuard.isFastClick()) return
         if (mIsShow) {
             showView()
-            ServiceLocator.service(IxreNixService::class.java).getPlayInterceptor()?.intercept(context) {
+            ServiceLocator.get(IxreNixService::class.java).getPlayInterceptor()?.intercept(context) {
                 mOperateListener?.onPlayClick()
             } ?: mOperateListener?.onPlayClick()
 

@@ -17,7 +17,7 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.sun.hisense.R
 import ek0.BaseCommentMessage
 import ek0.IntimateItem
-import ny.ServiceLocator
+import service.ServiceLocator
 import uk.ErrorReporter
 import vx.BaseUrlProvider
 import yu.DimensionUtils
@@ -107,7 +107,7 @@ class IntimateCardViewHolder(itemView: View) : BaseRoomCommentViewHolder(itemVie
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     // The room id is read when the link is clicked, not when the row is bound.
-                    ServiceLocator.buildRoute("hisense://common/webview")
+                    ServiceLocator.route("hisense://common/webview")
                         .withString("web_view_url", "${BaseUrlProvider.getBaseUrl()}app/intimate/intimateRank/index.html?__titlebar=0&__statusBarDarkFont=false&__darkMode=1&roomId=${IxreNixManager.getInstance().roomId}&tab=joyful")
                         .navigate(itemView.context)
                 }

@@ -24,7 +24,7 @@ import uiutil.DensityUtils
 import pl1.UiUtils
 import qu.AccountManager
 import uk.ErrorReporter
-import ny.ServiceLocator
+import service.ServiceLocator
 import yu.DimensionUtils
 
 /**
@@ -59,7 +59,7 @@ class SendPropsViewHolder(itemView: View) : BaseRoomCommentViewHolder(itemView) 
 
     fun bindSender(message: SendPropsItem, pos: Int) {
         val sender = message.propsModel().sender
-        val avatarUrl = ServiceLocator.instance.locate(ErrorReporter::class.java).buildAvatarUrl(
+        val avatarUrl = ServiceLocator.instance.get(ErrorReporter::class.java).buildAvatarUrl(
             sender.avatar,
             iconSize,
             iconSize

@@ -19,7 +19,7 @@ import com.kwai.sun.hisense.R
 import ek0.BaseCommentMessage
 import ek0.SystemCommentButtonItem
 import uiutil.DensityUtils
-import ny.ServiceLocator
+import service.ServiceLocator
 import uk.ErrorReporter
 import yu.DimensionUtils
 
@@ -63,7 +63,7 @@ class SystemWithButtonViewHolder(itemView: View) : BaseRoomCommentViewHolder(ite
             (contentLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart = DensityUtils.dip2px(0f)
         } else {
             avatarView.visibility = View.VISIBLE
-            val avatarUrl = ServiceLocator.instance.locate(ErrorReporter::class.java).buildAvatarUrl(
+            val avatarUrl = ServiceLocator.instance.get(ErrorReporter::class.java).buildAvatarUrl(
                 message.commentUser()?.avatar,
                 iconSize,
                 iconSize

@@ -7,7 +7,7 @@ import com.zalmevik.framework.common.tools.barrage.extension.onClick
 import com.kwai.hisense.live.module.room.fenrevik.fansrole.model.FansUserInfo
 import com.kwai.sun.hisense.R
 import fenrevik.FansUserViewHolder
-import navigation.ServiceLocator
+import service.ServiceLocator
 
 /**
  * Keeps its own list of rows: setData replaces them and addData appends to them.

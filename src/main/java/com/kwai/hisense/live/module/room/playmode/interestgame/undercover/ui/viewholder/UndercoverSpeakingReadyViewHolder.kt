@@ -11,7 +11,7 @@ import com.kwai.hisense.live.module.room.playmode.interestgame.undercover.ui.OnU
 import com.kwai.sun.hisense.R
 
 import j6.ImageLoader
-import ny.ServiceLocator
+import service.ServiceLocator
 import ro0.BaseViewHolder
 import uk.ErrorReporter
 import yu.DimensionUtils
@@ -37,7 +37,7 @@ class UndercoverSpeakingReadyViewHolder(
         }
         // The avatar is requested as a 72dp square.
         ImageLoader.load(
-            imageAvatar, ServiceLocator.`ServiceLocatorHolder`.getService(
+            imageAvatar, ServiceLocator.`ServiceLocator`.getService(
                 ErrorReporter::class.java
             ).buildAvatarUrl(model.currentUser?.avatar, DimensionUtils.dp(72), DimensionUtils.dp(72))
         )
