@@ -9,7 +9,7 @@ import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.velbeno.utility.SystemUtil;
 
-import appcontext.AppContextHolder;
+import app.util8.AppContextHolder;
 
 import com.kwai.middleware.azeroth.configs.CommonParams;
 

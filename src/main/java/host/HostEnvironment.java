@@ -13,7 +13,7 @@ import com.kwai.middleware.azeroth.configs.CommonParams;
 import com.kwai.middleware.azeroth.network.HostProvider;
 import zalnedex.host.KeyValueStore;
 
-import appcontext.AppContextHolder;
+import app.util8.AppContextHolder;
 
 import imageload.ZalnedexLoader;
 

@@ -51,7 +51,7 @@ import com.kwai.imsdk.KwaiSendMessageCallback
 import com.kwai.imsdk.KwaiValueCallback
 import com.kwai.imsdk.UserStatus
 import com.kwai.imsdk.msg.KwaiMsg
-import errors.ErrorHandler
+import app.network3.ErrorManager
 import gsonutil.GsonUtil
 import imapi.ImApiProvider
 import com.kwai.imsdk.internal.MessageFactory
@@ -421,7 +421,7 @@ class ChatViewModel : ViewModel() {
                 .subscribe({
 
                 }, {
-                    ErrorHandler.handle(it)
+                    ErrorManager.handleError(it)
                 })
         )
     }
@@ -471,7 +471,7 @@ class ChatViewModel : ViewModel() {
                         scheduleDalviNexReport()
                     }, {
                         scheduleDalviNexReport()
-                        ErrorHandler.handle(it)
+                        ErrorManager.handleError(it)
                     })
             )
         }
@@ -520,7 +520,7 @@ class ChatViewModel : ViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                 }, {
-                    ErrorHandler.handle(it)
+                    ErrorManager.handleError(it)
                 })
         disposables.add(subscribe)
     }
@@ -592,7 +592,7 @@ class ChatViewModel : ViewModel() {
                 .subscribe({
 
                 }, { throwable ->
-                    ErrorHandler.handle(throwable)
+                    ErrorManager.handleError(throwable)
 
                 })
         disposables.add(subscribe)
@@ -742,7 +742,7 @@ class ChatViewModel : ViewModel() {
                 // With no live activity, the dialog cannot be shown, so a 103 error falls back to
                 // the generic handler.
                 if (activity == null || activity.isFinishing) {
-                    ErrorHandler.handle(throwable)
+                    ErrorManager.handleError(throwable)
                     return@subscribe
                 }
                 // Error code 103 means identity verification is required. Passing verification
@@ -782,7 +782,7 @@ class ChatViewModel : ViewModel() {
                         .create()
                         .show()
                 } else {
-                    ErrorHandler.handle(throwable)
+                    ErrorManager.handleError(throwable)
                 }
             })
         disposables.add(subscribe)

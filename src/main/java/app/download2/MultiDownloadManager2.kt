@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import app.analytics.KanasReporter
 import app.common.ListUtils
-import app.context.AppContextHolder
+import app.util8.AppContextHolder
 import app.crash.CrashReporter
 import app.files.DownloadFileUtils
 import app.logger.AppLogger

@@ -42,7 +42,7 @@ import com.kwai.video.wayne.player.listeners.OnWayneErrorListener
 import com.kwai.video.wayne.player.main.IWaynePlayer
 import com.kwai.video.wayne.player.main.WaynePlayerFactory
 import core.AppContextHolder
-import crash.ErrorHandler
+import app.network3.ErrorManager
 import env.AppEnv
 import app.bridge6.AppFeatureApi
 import java.nio.ByteBuffer
@@ -530,7 +530,7 @@ class WaynePlayerController : PresenterViewModel() {
         // Sent as a string, "0" when there is no player.
         params["offsetMs"] = currentPlayPosition()?.toString() ?: "0"
         params["clientEventTs"] = System.currentTimeMillis()
-        subscribe(api.pauseScreening(params), { }, { ErrorHandler.handle(it) })
+        subscribe(api.pauseScreening(params), { }, { ErrorManager.handleError(it) })
     }
 
     fun triggerNextScreeningVideo() {
@@ -544,7 +544,7 @@ class WaynePlayerController : PresenterViewModel() {
         params["clientEventTs"] = System.currentTimeMillis()
         subscribe(api.playNextScreening(params), { }, {
             Loggers.live.info(TAG, "player complete play next error")
-            ErrorHandler.handle(it)
+            ErrorManager.handleError(it)
         })
     }
 
@@ -556,7 +556,7 @@ class WaynePlayerController : PresenterViewModel() {
         params["photoId"] = screeningInfoLiveData.value?.photoId ?: ""
         params["offsetMs"] = currentPlayPosition()?.toString() ?: "0"
         params["clientEventTs"] = System.currentTimeMillis()
-        subscribe(api.resumeScreening(params), { }, { ErrorHandler.handle(it) })
+        subscribe(api.resumeScreening(params), { }, { ErrorManager.handleError(it) })
     }
 
     ///////////////////////////////////////////////////////////////////////////

@@ -1,6 +1,6 @@
 package com.caltetix.android.beauty
 
-import appbase.AppContextHolder
+import app.util8.AppContextHolder
 import appbase.MainThreadRunner
 import beautyasset.BeautifyFileProvider
 import collectionutil.CollectionChecks

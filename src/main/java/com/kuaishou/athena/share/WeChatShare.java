@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import appcontext.AppContextHolder;
+import app.util8.AppContextHolder;
 
 import com.selnovel.image.ImageLoader;
 import com.facebook.imagepipeline.common.ResizeOptions;

@@ -1,7 +1,7 @@
 package com.kuaishou.drabelia.v8
 
 import android.content.SharedPreferences
-import appcontext.AppContextHolder
+import app.util8.AppContextHolder
 import com.velbeno.utility.AbiUtil
 import com.velbeno.utility.KLogger
 import com.velbeno.utility.TextUtils

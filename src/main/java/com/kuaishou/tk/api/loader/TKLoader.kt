@@ -2,7 +2,7 @@ package com.kuaishou.tk.api.loader
 
 import android.content.SharedPreferences
 import android.os.Build
-import appcontext.AppContextHolder
+import app.util8.AppContextHolder
 import com.kwai.async.Async
 import com.velbeno.utility.KLogger
 import engine.EngineSwitchConfig

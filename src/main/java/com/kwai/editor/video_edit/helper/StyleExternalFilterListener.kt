@@ -36,7 +36,7 @@ import com.kwai.video.editorsdk2.ExternalFilterReleaseParams
 import com.kwai.video.editorsdk2.ExternalFilterRequest
 import com.kwai.video.editorsdk2.ExternalFilterResult
 
-import gb0.AppContextHolder
+import app.util8.AppContextHolder
 import gb0.MainThreadRunner
 
 import java.io.File

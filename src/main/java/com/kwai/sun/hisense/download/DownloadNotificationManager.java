@@ -13,7 +13,7 @@ import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
 
-import appcontext.AppContextHolder;
+import app.util6.AppContextHolder;
 import appflags.AppStateService;
 import appstate.ApplicationHolder;
 import display.FileUtils2;

@@ -11,7 +11,7 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
-import appcontext.AppContextHolder;
+import app.util6.AppContextHolder;
 import appstate.ApplicationHolder;
 import com.kwai.sun.hisense.R;
 import com.liulishuo.filedownloader.BaseDownloadTask;

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import app.analytics.KanasReporter
 import app.logging2.Logger2
 import app.logging2.ModuleLogger
-import appcontext.AppContextHolder
+import app.util8.AppContextHolder
 import debug.DebugUtils
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import ticker.ScrollTicker

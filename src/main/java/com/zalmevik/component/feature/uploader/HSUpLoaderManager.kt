@@ -1,7 +1,7 @@
 package com.zalmevik.component.feature.uploader
 
 import android.text.TextUtils
-import appcontext.AppContextHolder
+import app.util8.AppContextHolder
 import collectionutil.CollectionUtils
 import com.zalmevik.component.feature.uploader.service.params.HSUploadTokenParams
 import com.zalmevik.component.feature.uploader.service.response.HSUploadTokenResponse

@@ -70,7 +70,7 @@ import ra.UserService;
 import s90.MenuDialog;
 import com.velbeno.utility.ScreenUtil;
 import xc.AnalyticsLogger;
-import xg.ErrorReporter;
+import app.network3.ErrorManager;
 import yc.TextRenderer;
 import com.kwai.sun.hisense.ui.view.CenterImageSpan;
 import pf.ClipboardUtil;
@@ -1498,7 +1498,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnTerminate(this::onLoadTerminated)
-                    .subscribe(this::onRepliesLoaded, ErrorReporter::report);
+                    .subscribe(this::onRepliesLoaded, ErrorManager::handleError);
         }
 
         private void onLoadTerminated() throws Exception {
@@ -1680,7 +1680,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             loadingDisposable = FeedDataClient.INSTANCE.getRxService().getBarrageGroupList(feedInfo.getItemId(), comment.danmuGroup.nextCursor, comment.danmuGroup.groupId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onGroupLoaded, ErrorReporter::report);
+                    .subscribe(this::onGroupLoaded, ErrorManager::handleError);
         }
 
         /**

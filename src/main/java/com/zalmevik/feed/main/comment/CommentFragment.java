@@ -92,7 +92,7 @@ import analytics.AnalyticsLogger;
 
 import web.H5Urls;
 
-import errors.ErrorReporter;
+import app.network3.ErrorManager;
 
 import resource.ResourceUtils;
 
@@ -535,7 +535,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
         } else {
             commentList.setPullLoadMoreCompleted();
         }
-        ErrorReporter.report(error);
+        ErrorManager.handleError(error);
     }
 
     public void setInputCallback(CommentCallback callback) {
@@ -751,7 +751,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
         // handleError returning false means no verification flow took over, so the error is
         // reported. Otherwise a successful verification resends with its type and token.
         if (!IdentityVerifier.INSTANCE.handleError(error, requireActivity(), (identityType, identityToken) -> retrySendWithVerification(content, userAtInfo, identityType, identityToken))) {
-            ErrorReporter.report(error);
+            ErrorManager.handleError(error);
         }
     }
 
@@ -842,7 +842,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(data1 -> onPinRequestSucceed(data, cancel, replace, data1), ErrorReporter::report);
+                .subscribe(data1 -> onPinRequestSucceed(data, cancel, replace, data1), ErrorManager::handleError);
     }
 
     private void onPinRequestSucceed(CommentItem item, boolean cancel, boolean replace, NONE data) throws Exception {

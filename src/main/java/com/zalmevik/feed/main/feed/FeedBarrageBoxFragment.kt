@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.velbeno.utility.ScreenUtil
 import xc.AnalyticsLogger
-import xg.ErrorReporter
+import app.network3.ErrorManager
 
 /**
  * Box that lists the barrage comments unpacked for feedInfo and lets the user keep or refuse them;
@@ -163,7 +163,7 @@ class FeedBarrageBoxFragment : BaseFragment() {
             }, {
                 // On failure the box stays open with the dialog gone, so the user can tap again.
                 dismissProgressDialog()
-                ErrorReporter.report(it)
+                ErrorManager.handleError(it)
             })
     }
 

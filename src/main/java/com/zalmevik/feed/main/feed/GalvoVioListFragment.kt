@@ -25,7 +25,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import viewmodel.SingChainsViewModel
-import errors.ErrorReporter
+import app.network3.ErrorManager
 
 /**
  * Shows one paged board, "videoGiftBoard" or "videoTrafficBoard", for the videoId from the
@@ -223,7 +223,7 @@ class GalvoVioListFragment : BaseFragment() {
         } else {
             refreshLayout.s()
         }
-        ErrorReporter.report(thr)
+        ErrorManager.handleError(thr)
     }
 
     private fun readArguments(arguments: Bundle?) {

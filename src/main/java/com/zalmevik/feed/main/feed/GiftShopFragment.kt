@@ -37,7 +37,7 @@ import adapter.FeedDetailPagerAdapter
 import kotlin.jvm.JvmStatic
 import viewmodel.SingChainsViewModel
 import analytics.AnalyticsLogger
-import errors.ErrorReporter
+import app.network3.ErrorManager
 import fonts.FontUtil
 import popup.GiftPopupHelper
 import giftpanel.GiftListPage
@@ -520,7 +520,7 @@ class GiftShopFragment : DialogFragment() {
     }
 
     private fun logError(throwable: Throwable?) {
-        ErrorReporter.report(throwable)
+        ErrorManager.handleError(throwable)
     }
 
     fun loadArguments(args: Bundle?) {

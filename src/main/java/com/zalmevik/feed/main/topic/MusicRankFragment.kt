@@ -26,7 +26,7 @@ import com.kwai.sun.hisense.ui.common.FollowHelper
 import com.kwai.sun.hisense.ui.record.KtvPrepareActivity
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import display.ScreenUtil
-import errors.ErrorReporter
+import app.network3.ErrorManager
 import io.reactivex.disposables.CompositeDisposable
 import app.feed.audit.MusicRankViewModel
 import org.greenrobot.eventbus.EventBus
@@ -176,7 +176,7 @@ class MusicRankFragment : BaseFragment() {
     }
 
     private fun onLoadError(e: Throwable) {
-        ErrorReporter.report(e)
+        ErrorManager.handleError(e)
     }
 
     private fun onRefreshComplete(void: Void?) {

@@ -38,7 +38,7 @@ import com.kwai.sun.hisense.util.dialog.MusicRankHelpDialog
 import com.trello.rxlifecycle3.android.ActivityEvent
 import commonutil.ClickGuard
 import commonutil.NumberFormatUtil
-import errorreport.ErrorReporter
+import app.network3.ErrorManager
 import font.FontUtil
 import imageblur.CoverBlurPostProcessor
 import imagecolor.BitmapColorUtil
@@ -288,7 +288,7 @@ class MusicWorksActivity : BaseActivity() {
                     setupTabs(response)
                 },
                 { throwable ->
-                    ErrorReporter.report(throwable)
+                    ErrorManager.handleError(throwable)
                     // There is no retry; any fetch error closes the page.
                     finish()
                 })

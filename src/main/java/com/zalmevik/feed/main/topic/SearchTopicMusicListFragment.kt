@@ -60,7 +60,7 @@ import gallery.GalleryPicker
 
 import analytics.AnalyticsLogger
 
-import errors.ErrorReporter
+import app.network3.ErrorManager
 
 /**
  * Description: 搜索话题音乐列表
@@ -165,7 +165,7 @@ class SearchTopicMusicListFragment : DialogFragment() {
         } else {
             refreshLayout.s()
         }
-        ErrorReporter.handle(e)
+        ErrorManager.handleError(e)
     }
 
     override fun onResume() {

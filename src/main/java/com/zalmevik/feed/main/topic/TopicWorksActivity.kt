@@ -40,7 +40,7 @@ import service.ServiceLocator
 import kds.network.util.StatsReporter
 import ra.UserService
 import com.velbeno.utility.ScreenUtil
-import xg.ErrorReporter
+import app.network3.ErrorManager
 
 /**
  * 话题作品展示页面
@@ -119,7 +119,7 @@ class TopicWorksActivity : BaseActivity() {
                 }.subscribe({
                     showTopicInfo(it)
                 }, {
-                    ErrorReporter.report(it)
+                    ErrorManager.handleError(it)
                     // If the topic info fails to load, the page closes instead of showing an empty
                     // header.
                     finish()

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.os.CountDownTimer
 import app.audioeffect.AudioEffectItem
 import app.audio.RtcEventListener
-import base.AppContextHolder
+import app.util8.AppContextHolder
 import app.util8.ThreadUtils2
 import com.zalmevik.framework.common.model.editor.video_edit.model.SoundEffect
 import com.zalmevik.framework.common.model.music.MusicInfo

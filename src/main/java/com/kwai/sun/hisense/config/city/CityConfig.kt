@@ -1,7 +1,7 @@
 package com.kwai.sun.hisense.config.city
 
 import com.kwai.sun.hisense.R
-import appcontext.AppContextHolder
+import app.util8.AppContextHolder
 import com.google.gson.JsonParser
 import ioutil.CloseUtils
 import java.io.InputStream

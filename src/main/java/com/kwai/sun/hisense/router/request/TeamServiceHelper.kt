@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import ut.DataClickTracker
-import wx.ErrorReporter
+import app.network3.ErrorManager
 import xt.AuthInfoManager
 import java.util.HashMap
 
@@ -117,7 +117,7 @@ object TeamServiceHelper {
                             .create()
                             .show()
                     } else {
-                        ErrorReporter.report(it)
+                        ErrorManager.handleError(it)
                     }
                     applyCallback.invoke(false)
                 })
@@ -152,7 +152,7 @@ object TeamServiceHelper {
                     userLabelInfo?.drabeFenInfo = null
                     callback.invoke(true)
                 }, {
-                    ErrorReporter.report(it)
+                    ErrorManager.handleError(it)
                     callback.invoke(false)
                 })
         )

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
 
 import api.ApiClient
 import tracking.AnalyticsLogger
-import errors.ErrorReporter
+import app.network3.ErrorManager
 
 /**
  * Used to show calm cancel follow dialog
@@ -106,7 +106,7 @@ class CalmCancelFollowDialog constructor(context: Context) :
                 dismiss();
             }, {
                 // On failure the dialog stays open and the countdown keeps running.
-                ErrorReporter.report(it)
+                ErrorManager.handleError(it)
             })
     }
 }

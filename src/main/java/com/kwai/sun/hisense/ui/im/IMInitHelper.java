@@ -40,7 +40,7 @@ import io.reactivex.functions.Consumer;
 import app.logging2.Logger2;
 import app.bridge6.UserProfileProvider;
 import app.util6.AudioFeatureSwitch;
-import appenv.AppContextHolder;
+import app.util6.AppContextHolder;
 import utils.ContextProvider;
 import app.util8.ProcessUtils;
 import app.util8.ThreadUtils2;

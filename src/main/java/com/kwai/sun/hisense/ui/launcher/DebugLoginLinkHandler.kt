@@ -5,7 +5,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Process
 import android.util.Log
-import appcontext.AppContextHolder
+import app.util8.AppContextHolder
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.LoginEvent
 import com.zalmevik.framework.common.tools.barrage.extension.mainHandler
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil

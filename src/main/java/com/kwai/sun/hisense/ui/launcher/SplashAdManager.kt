@@ -5,7 +5,7 @@ import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.ui.launcher.model.SplashAdModel
 import app.util7.SharedPrefs
-import appcontext.AppContextHolder
+import app.util8.AppContextHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers

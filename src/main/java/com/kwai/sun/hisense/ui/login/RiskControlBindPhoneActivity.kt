@@ -14,7 +14,7 @@ import com.zalmevik.framework.dataclick.util.okhttp.ApiError
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.login.model.PassportUserModel
-import errors.ErrorHandler
+import app.network3.ErrorManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import text.SimpleTextWatcher
@@ -123,7 +123,7 @@ class RiskControlBindPhoneActivity : BaseActivity() {
                     if (e is ApiError) {
                         // 100110029 only shows a toast, so the user stays on the page. 100110401
                         // and 100110402 also close it as cancelled. Any other code goes to
-                        // ErrorHandler.
+                        // ErrorManager.
                         when (e.errorCode) {
                             100110029 ->
                                 ToastUtil.showToast(
@@ -143,10 +143,10 @@ class RiskControlBindPhoneActivity : BaseActivity() {
                                 setResult(Activity.RESULT_CANCELED)
                                 finish()
                             }
-                            else -> ErrorHandler.handle(e)
+                            else -> ErrorManager.handleError(e)
                         }
                     } else {
-                        ErrorHandler.handle(e)
+                        ErrorManager.handleError(e)
                     }
                 })
         )

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.kwai.sun.hisense.ui.base.ActivityStack;
-import appcontext.AppContextHolder;
+import app.util8.AppContextHolder;
 import app.audio.dump.AudioDumper;
 import app.crash.CrashReporter;
 import draft.model.DraftSummary;

@@ -29,7 +29,7 @@ import io.reactivex.schedulers.Schedulers
 import network.ApiProvider
 import page.PageSource
 import refresh.RefreshEvent
-import report.ErrorReporter
+import app.network3.ErrorManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -162,7 +162,7 @@ class ViewerListFragment : BaseFragment(), OnRefreshListener {
 
     private fun onLoadError(e: Throwable) {
         refreshLayout.f()
-        ErrorReporter.report(e)
+        ErrorManager.handleError(e)
     }
 
     fun readCommentInfo(bundle: Bundle?) {

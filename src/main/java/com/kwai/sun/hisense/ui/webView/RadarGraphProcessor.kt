@@ -22,7 +22,7 @@ import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.ui.webView.model.RadarGraphParam
 
-import app.AppContextHolder
+import app.util8.AppContextHolder
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -33,7 +33,7 @@ import com.kwai.sun.hisense.util.share.FeedShareInfo
 import com.kwai.sun.hisense.util.share.HisenseFriendsSharePlatform
 import com.kwai.sun.hisense.util.share.IxreNixShareInfo
 import display.DensityUtils
-import errors.ErrorReporter
+import app.network3.ErrorManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -193,7 +193,7 @@ class ShareOperationDialog(
                     ClipboardUtils.copy(it.linkUrl)
                     dismiss()
                 }, {
-                    ErrorReporter.report(it)
+                    ErrorManager.handleError(it)
                 })
         )
     }
@@ -239,7 +239,7 @@ class ShareOperationDialog(
                     ShareLogInfoReporter.report(logInfoMap)
                     dismiss()
                 }, {
-                    ErrorReporter.report(it)
+                    ErrorManager.handleError(it)
                 })
         )
     }
@@ -261,7 +261,7 @@ class ShareOperationDialog(
                         platform.share(context, IxreNixShareInfo(it))
                         dismiss()
                     }, {
-                        ErrorReporter.report(it)
+                        ErrorManager.handleError(it)
                     })
             )
         } else if (shareInfo.shareType == 6) {
@@ -286,7 +286,7 @@ class ShareOperationDialog(
                         platform.share(context, webShareInfo)
                         dismiss()
                     }, {
-                        ErrorReporter.report(it)
+                        ErrorManager.handleError(it)
                     })
             )
         } else {
@@ -326,7 +326,7 @@ class ShareOperationDialog(
                     if (it is ApiError && it.getErrorCode() == 900) {
                         ToastUtil.showToast("下载超过限制")
                     } else {
-                        ErrorReporter.report(it)
+                        ErrorManager.handleError(it)
                     }
                 })
         )
@@ -474,7 +474,7 @@ class ShareOperationDialog(
                         updateKwaiTips()
                         ToastUtil.showToast("已经取消同步到快手")
                     }, {
-                        ErrorReporter.report(it)
+                        ErrorManager.handleError(it)
                     })
             }
             .setOnCancelListener {

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 import com.zalmevik.framework.common.model.gift.NewGiftMarketInfoResponse
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.sun.hisense.R
-import appcontext.AppContextHolder
+import app.util8.AppContextHolder
 import logging.LogHolder
 import analytics.Analytics
 import app.kr.adapter.FontProvider

@@ -15,7 +15,7 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.dataclick.util.okhttp.ApiError
 import pai.PaiEvent
 import ktvservice.KtvService
-import appcontext.AppContextHolder
+import app.util8.AppContextHolder
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import account.AccountManager
-import errorreport.ErrorReporter
+import app.network3.ErrorManager
 import network.NetworkUtils
 
 class GiftShopCategoryViewModel : ViewModel() {
@@ -217,7 +217,7 @@ class GiftShopCategoryViewModel : ViewModel() {
                         KtvService::class.java
                     ).handleError(it)
                 ) {
-                    ErrorReporter.report(it)
+                    ErrorManager.handleError(it)
                 }
                 sendError.value = it
             })
@@ -290,7 +290,7 @@ class GiftShopCategoryViewModel : ViewModel() {
                 ) {
                     // 820 错误码不上报
                     if (it !is ApiError || it.errorCode != 820) {
-                        ErrorReporter.report(it)
+                        ErrorManager.handleError(it)
                     }
                 }
                 sendError.value = it
@@ -341,7 +341,7 @@ class GiftShopCategoryViewModel : ViewModel() {
                             KtvService::class.java
                         ).handleError(it)
                     ) {
-                        ErrorReporter.report(it)
+                        ErrorManager.handleError(it)
                     }
                     sendError.value = it
                 })

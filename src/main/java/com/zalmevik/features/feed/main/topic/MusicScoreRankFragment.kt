@@ -35,7 +35,7 @@ import kotlin.Pair
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import errors.ErrorHandler
+import app.network3.ErrorManager
 import tab.MainTabHelper
 import feature.AppFeature
 import app.pellelio.ClickEventReporter
@@ -295,7 +295,7 @@ class MusicScoreRankFragment : BaseFragment() {
     }
 
     private fun onRankLoadError(throwable: Throwable) {
-        ErrorHandler.handle(throwable)
+        ErrorManager.handleError(throwable)
         // An error keeps the rows already shown, so the empty view appears only when nothing has
         // loaded.
         finishLoading()

@@ -27,7 +27,7 @@ import ok.HomeFeedEntrance
 import com.zalmevik.base.tracker.page.Analytics
 import uk.TrackData
 import uk.UserService2
-import wx.ErrorReporter
+import app.network3.ErrorManager
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -122,7 +122,7 @@ class KtvDuetServiceImpl : KtvDuetService {
                         parentGame.visibility = GONE
                     }
                 }
-            }, { ErrorReporter.e(it) })
+            }, { ErrorManager.handleError(it) })
     }
 
     /**

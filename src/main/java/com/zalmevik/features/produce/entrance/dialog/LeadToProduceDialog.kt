@@ -21,7 +21,7 @@ import rv.FastClickGuard
 import sr.ApiClientHolder
 import sr.MusicGuideFacade
 import uk.UserService2
-import wx.ErrorReporter
+import app.network3.ErrorManager
 
 /**
  * Award popup that reports accept or reject to the server. It cannot be cancelled, so the two
@@ -123,7 +123,7 @@ class LeadToProduceDialog(val ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_T
                 }, {
                     dismissProgress()
                     //返回异常
-                    ErrorReporter.report(it)
+                    ErrorManager.handleError(it)
                 })
     }
 }

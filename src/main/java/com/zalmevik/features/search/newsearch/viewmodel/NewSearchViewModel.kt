@@ -14,7 +14,7 @@ import com.zalmevik.framework.common.model.sun.hisense.ui.feed.model.OneForward
 import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import com.kwai.robust.PatchProxy
 import app.util7.SharedPrefs
-import gb0.AppContextHolder
+import app.util8.AppContextHolder
 import uiutil.DensityUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable

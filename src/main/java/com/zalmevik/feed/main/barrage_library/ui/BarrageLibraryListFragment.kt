@@ -34,7 +34,7 @@ import tc.FollowSource
 import vc.BarrageLibrarySharedViewModel
 import vc.BarrageLibraryViewModel
 import wd0.RefreshEvent
-import xg.ErrorReporter
+import app.network3.ErrorManager
 
 /**
  *  弹幕库 一个模块
@@ -273,7 +273,7 @@ class BarrageLibraryListFragment : BaseFragment(), OnRefreshListener, OnLoadMore
     }
 
     private fun logError(throwable: Throwable?) {
-        ErrorReporter.report(throwable)
+        ErrorManager.handleError(throwable)
     }
 
     private fun setupRecyclerView() {

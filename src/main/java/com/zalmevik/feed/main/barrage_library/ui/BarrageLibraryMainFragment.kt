@@ -31,7 +31,7 @@ import font.FontUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import report.ErrorReporter
+import app.network3.ErrorManager
 import screen.ScreenUtil
 import viewmodel.BarrageLibraryViewModel
 
@@ -90,7 +90,7 @@ class BarrageLibraryMainFragment : BaseFragment() {
     }
 
     private fun onLoadError(err: Throwable) {
-        ErrorReporter.report(err)
+        ErrorManager.handleError(err)
     }
 
     private fun onCategoriesLoaded(categories: List<BarrageLibraryCategoryListResponse.Category>?) {

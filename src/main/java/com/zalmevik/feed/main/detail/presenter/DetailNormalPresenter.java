@@ -91,7 +91,7 @@ import r0.g_2;
 
 import rank.RankViewHelper;
 
-import report.ErrorReporter;
+import app.network3.ErrorManager;
 
 import room.KtvRoomService;
 
@@ -911,7 +911,7 @@ public class DetailNormalPresenter extends PresenterV2 {
                         .videoPinTop(params)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(result -> onPinTopResult(videoInfo, isPinTop, result), ErrorReporter::report)
+                        .subscribe(result -> onPinTopResult(videoInfo, isPinTop, result), ErrorManager::handleError)
         );
     }
 
@@ -960,7 +960,7 @@ public class DetailNormalPresenter extends PresenterV2 {
                         .drabeFenVideoPinTop(params)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(result -> onDrabeFenPinResult(videoInfo, isPinTop, result), ErrorReporter::report)
+                        .subscribe(result -> onDrabeFenPinResult(videoInfo, isPinTop, result), ErrorManager::handleError)
         );
     }
 

@@ -79,7 +79,7 @@ import datacache.DataManager;
 import detailpresenter.BottomBarPresenter;
 import detailpresenter.InteractionPresenter;
 
-import errors.ErrorReporter;
+import app.network3.ErrorManager;
 
 import feedstate.FeedDetailViewModel;
 import feedstate.SingChainsStateViewModel;
@@ -534,7 +534,7 @@ public class FeedDetailFragment extends BaseFragment implements DetailNormalPres
      * of other types are only reported.
      */
     private void onVideoDetailError(Throwable throwable) throws Exception {
-        ErrorReporter.report(throwable);
+        ErrorManager.handleError(throwable);
         if (throwable instanceof ApiError) {
             ApiError ae = (ApiError) throwable;
             if (ae.getErrorCode() == 3) {

@@ -1,6 +1,6 @@
 package com.zalmevik.framework.common.tools.filemanager
 
-import appcontext.AppContextHolder
+import app.util8.AppContextHolder
 import java.io.File
 
 /**

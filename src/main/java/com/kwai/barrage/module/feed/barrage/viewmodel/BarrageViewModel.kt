@@ -2,7 +2,7 @@ package com.kwai.barrage.module.feed.barrage.viewmodel
 
 import a80.VoicePublishHelper
 import ag.BarrageStorage
-import ag0.ErrorReporter
+import app.network3.ErrorManager
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.TextUtils
@@ -549,7 +549,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
             isLoadingHint = false
         }
         countLiveData.postValue(0)
-        ErrorReporter.report(throwable)
+        ErrorManager.handleError(throwable)
     }
 
     open fun resetBarrageLayout() {
@@ -1424,7 +1424,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
                     "Produce Barrage Not Match:$productId - ${voiceBarrage.mProductId} in [$it]"
                 }
                 .let { CustomException(it) }
-                .let { ErrorReporter.report(it) }
+                .let { ErrorManager.handleError(it) }
         }
     }
 

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode
 import sm1.CollectionUtils
 import uk.ApiErrorHandler
 import uk.UserService2
-import wx.ErrorReporter
+import app.network3.ErrorManager
 import app.progress.LongParser
 
 class PalMatchViewModel : BaseViewModel() {
@@ -285,7 +285,7 @@ class PalMatchViewModel : BaseViewModel() {
                         cityCode.postValue((if (result != null) result.ztCityCode else null) ?: "")
                     },
                     Consumer { error: Throwable ->
-                        ErrorReporter.report(error)
+                        ErrorManager.handleError(error)
                         // Errors post an empty string as well, so the observer can tell the lookup
                         // has ended.
                         cityCode.postValue("")
@@ -494,7 +494,7 @@ class PalMatchViewModel : BaseViewModel() {
                             isMatching = false
                         },
                         Consumer { error: Throwable ->
-                            ErrorReporter.report(error)
+                            ErrorManager.handleError(error)
                             matchStatus.postValue(2)
                             isMatching = false
                         })

@@ -12,14 +12,14 @@ import com.zalmevik.framework.common.tools.barrage.extension.click
 import com.kwai.hisense.features.social.im.model.KtvActivityInviteMsg
 import com.kwai.hisense.features.social.im.util.ImUtils
 import com.kwai.sun.hisense.R
-import gb0.AppContextHolder
+import app.util8.AppContextHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import lg0.ApiClient
 import lg0.MessageCallback
 import service.ServiceLocator
 import wf0.BaseMessagePresenter
-import wx.ErrorReporter
+import app.network3.ErrorManager
 import yu.DimensionUtils
 
 class KtvActivityInviteMsgPresenter(msgView: View, msgCallback: MessageCallback) :
@@ -179,7 +179,7 @@ class KtvActivityInviteMsgPresenter(msgView: View, msgCallback: MessageCallback)
                         .start(AppContextHolder.getContext())
                 }
             }, {
-                ErrorReporter.report(it)
+                ErrorManager.handleError(it)
             })
     }
 

@@ -16,7 +16,7 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.hisense.features.social.im.model.RelationBindInviteMsg
 import com.kwai.hisense.features.social.im.model.RelationBindInviteMsg.RelationBindInvite
 import com.kwai.sun.hisense.R
-import errorreport.ErrorReporter
+import app.network3.ErrorManager
 import imapi.ApiClient
 import imapi.MessageCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -224,7 +224,7 @@ class RelationBindInviteMsgPresenter(
     /**
      * Each request is fire-and-forget. The returned Disposable is dropped, hence the CheckResult
      * suppression, so a request keeps running after the view goes away. Failures are only passed
-     * to ErrorReporter, and success leaves the views unchanged.
+     * to ErrorManager, and success leaves the views unchanged.
      */
     companion object {
         @SuppressLint("CheckResult")
@@ -241,7 +241,7 @@ class RelationBindInviteMsgPresenter(
                 .subscribe(
                     {},
                     {
-                        ErrorReporter.report(it)
+                        ErrorManager.handleError(it)
                     }
                 )
         }
@@ -260,7 +260,7 @@ class RelationBindInviteMsgPresenter(
                 .subscribe(
                     {},
                     {
-                        ErrorReporter.report(it)
+                        ErrorManager.handleError(it)
                     }
                 )
         }
@@ -283,7 +283,7 @@ class RelationBindInviteMsgPresenter(
                 .subscribe(
                     { ToastUtil.showToast("已取消") },
                     {
-                        ErrorReporter.report(it)
+                        ErrorManager.handleError(it)
                     }
                 )
         }

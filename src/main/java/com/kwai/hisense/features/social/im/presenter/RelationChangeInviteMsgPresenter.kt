@@ -23,7 +23,7 @@ import account.AccountManager
 import click.FastClickGuard
 import user.UserService2
 import presenter.BaseMessagePresenter
-import report.ErrorReporter
+import app.network3.ErrorManager
 
 /**
  * Chat row for an invite to change the relationship type between two users. The type picks the
@@ -254,7 +254,7 @@ class RelationChangeInviteMsgPresenter(msgView: View, msgCallback: MessageCallba
 
         /**
          * These calls hold no reference to the presenter, so a reply never updates the row. Only
-         * cancel shows a toast on success, and all errors go to ErrorReporter.
+         * cancel shows a toast on success, and all errors go to ErrorManager.
          */
         @SuppressLint("CheckResult")
         private fun rejectRelationBindInvite(apply_id: String) {
@@ -267,7 +267,7 @@ class RelationChangeInviteMsgPresenter(msgView: View, msgCallback: MessageCallba
                     // Handle successful rejection
                 }, {
                     // Handle error
-                    ErrorReporter.report(it)
+                    ErrorManager.handleError(it)
                 })
         }
 
@@ -281,7 +281,7 @@ class RelationChangeInviteMsgPresenter(msgView: View, msgCallback: MessageCallba
                     // Handle successful approval
                 }, {
                     // Handle error
-                    ErrorReporter.report(it)
+                    ErrorManager.handleError(it)
                 })
         }
 
@@ -296,7 +296,7 @@ class RelationChangeInviteMsgPresenter(msgView: View, msgCallback: MessageCallba
                     ToastUtil.showToast("已取消")
                 }, {
                     // Handle error
-                    ErrorReporter.report(it)
+                    ErrorManager.handleError(it)
                 })
         }
     }

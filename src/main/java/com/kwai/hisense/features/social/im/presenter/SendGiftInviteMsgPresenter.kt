@@ -14,7 +14,7 @@ import com.kwai.hisense.features.social.im.model.SendGiftInviteMsg
 import com.kwai.hisense.features.social.im.module.send_gift.ui.ReceiveGiftDialog
 import com.kwai.imsdk.KwaiIMManager
 import com.kwai.sun.hisense.R
-import errorlog.ErrorReporter
+import app.network3.ErrorManager
 import imbase.BaseMessagePresenter
 import imcore.ApiClient
 import imcore.EmotionMessageFactory
@@ -163,7 +163,7 @@ class SendGiftInviteMsgPresenter(msgView: View, msgCallback: MessageCallback) :
                         ToastUtil.showToast(result.message)
                     }
                 }
-            }) { ErrorReporter.report(it) }
+            }) { ErrorManager.handleError(it) }
         }
     }
 }

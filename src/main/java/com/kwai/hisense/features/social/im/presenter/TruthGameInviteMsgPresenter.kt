@@ -13,7 +13,7 @@ import service.ServiceLocator
 import click.FastClickGuard
 import user.UserService2
 import messagebase.BaseMessagePresenter
-import reporting.ErrorReporter
+import app.network3.ErrorManager
 import java.util.HashMap
 
 class TruthGameInviteMsgPresenter(
@@ -130,7 +130,7 @@ class TruthGameInviteMsgPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                 }, {
-                    ErrorReporter.report(it)
+                    ErrorManager.handleError(it)
                 })
         }
 
@@ -147,7 +147,7 @@ class TruthGameInviteMsgPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                 }, {
-                    ErrorReporter.report(it)
+                    ErrorManager.handleError(it)
                 })
         }
     }

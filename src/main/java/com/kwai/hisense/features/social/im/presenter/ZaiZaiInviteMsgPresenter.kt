@@ -16,7 +16,7 @@ import service.ServiceLocator
 import click.FastClickGuard
 import user.UserService
 import impresenter.BaseMessagePresenter
-import errorlog.ErrorReporter
+import app.network3.ErrorManager
 import display.DimensionUtils
 
 /**
@@ -45,7 +45,7 @@ class ZaiZaiInviteMsgPresenter(msgView: View, msgCallback: MessageCallback) :
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
 
                 }, {
-                    ErrorReporter.report(it)
+                    ErrorManager.handleError(it)
                 })
         }
     }

@@ -1,7 +1,7 @@
 package com.kwai.hisense.features.social.im.viewmodel
 
 import com.kwai.robust.PatchProxy
-import wx.ErrorReporter
+import app.network3.ErrorManager
 
 /**
  * Error handler for the invite stream; it only reports the throwable.
@@ -11,6 +11,6 @@ internal object ChatViewModelSendTruthFameInvite2 : Function1<Throwable, Unit> {
     if (PatchProxy.applyVoidOneRefs(it, this, ChatViewModelSendTruthFameInvite2::class.java, "1")) {
       return
     }
-    ErrorReporter.e(it);
+    ErrorManager.handleError(it);
   }
 }

@@ -1,16 +1,16 @@
 package com.kwai.hisense.features.social.im.viewmodel
 
 import com.kwai.robust.PatchProxy
-import wx.ErrorReporter
+import app.network3.ErrorManager
 
 /**
- * Error handler that forwards the throwable to ErrorReporter unless PatchProxy handles the call.
+ * Error handler that forwards the throwable to ErrorManager unless PatchProxy handles the call.
  */
 internal object ChatViewModelToHuman2 : Function1<Throwable, Unit> {
   override fun invoke(it: Throwable) {
     if (PatchProxy.applyVoidOneRefs(it, this, ChatViewModelToHuman2::class.java, "1")) {
       return
     }
-    ErrorReporter.e(it);
+    ErrorManager.handleError(it);
   }
 }

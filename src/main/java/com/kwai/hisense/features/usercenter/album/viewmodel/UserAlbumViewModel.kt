@@ -19,7 +19,7 @@ import digest.HashUtil
 import app.storage.FileManager
 import imagecompress.ImageCompressor
 import userservice.UserService2
-import errorreport.ErrorReporter
+import app.network3.ErrorManager
 
 class UserAlbumViewModel : ViewModel() {
     private var userId = ""
@@ -202,7 +202,7 @@ class UserAlbumViewModel : ViewModel() {
                 action(true)
             }, {
                 action(false)
-                ErrorReporter.report(it)
+                ErrorManager.handleError(it)
             })
     }
 

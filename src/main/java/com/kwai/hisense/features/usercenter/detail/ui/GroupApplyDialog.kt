@@ -32,7 +32,7 @@ import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
-import gb0.AppContextHolder
+import app.util8.AppContextHolder
 import app.gallery.StringResolver
 import k6.ImageSaver
 import com.zalmevik.base.tracker.page.Analytics

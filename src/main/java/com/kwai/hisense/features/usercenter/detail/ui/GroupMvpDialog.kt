@@ -29,7 +29,7 @@ import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.R
 
 import analytics.Analytics
-import appcontext.AppContextHolder
+import app.util8.AppContextHolder
 import uiutil.DensityUtils
 import com.kwai.module.component.common.dialog.BaseDialog
 import imageutil.BitmapUtils

@@ -23,7 +23,7 @@ import com.kwai.hisense.features.usercenter.detail.model.AchievementListResponse
 import com.kwai.hisense.features.usercenter.detail.model.UserAchievementCategory
 import com.kwai.hisense.features.usercenter.detail.model.UserRecommendMusicListModel
 import com.kwai.sun.hisense.ui.editor.draft.SaveDraftEvent
-import errors.ErrorReporter
+import app.network3.ErrorManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -226,7 +226,7 @@ class UserInfoPageViewModel : BaseViewModel() {
                     authorInfoLiveData.value?.blacked = true
                     action.invoke(true)
                 }) {
-                    ErrorReporter.report(it)
+                    ErrorManager.handleError(it)
                     action.invoke(false)
                 }
             disposables.add(disposable)
@@ -241,7 +241,7 @@ class UserInfoPageViewModel : BaseViewModel() {
                     ToastUtil.showToast("移出黑名单成功")
                     action.invoke(true)
                 }) {
-                    ErrorReporter.report(it)
+                    ErrorManager.handleError(it)
                     action.invoke(false)
                 }
             disposables.add(disposable)
@@ -277,7 +277,7 @@ class UserInfoPageViewModel : BaseViewModel() {
                 .subscribe({
                     action.invoke(true)
                 }) {
-                    ErrorReporter.report(it)
+                    ErrorManager.handleError(it)
                     // Roll back the optimistic status change
                     profile.liveRemindStatus = if (profile.liveRemindStatus == 1) 2 else 1
                     action.invoke(false)
@@ -329,7 +329,7 @@ class UserInfoPageViewModel : BaseViewModel() {
                     profile?.mPhotoWall?.setLikeCount(if (isLike) likeCount + 1 else likeCount - 1)
                     action.invoke()
                 }) {
-                    ErrorReporter.report(it)
+                    ErrorManager.handleError(it)
                     action.invoke()
                 }
             disposables.add(disposable)
@@ -573,7 +573,7 @@ class UserInfoPageViewModel : BaseViewModel() {
 
     class JoinGroup3 : (Throwable?) -> Unit {
         override fun invoke(p1: Throwable?) {
-            ErrorReporter.report(p1)
+            ErrorManager.handleError(p1)
         }
     }
 

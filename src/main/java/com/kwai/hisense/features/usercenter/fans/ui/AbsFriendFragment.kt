@@ -39,7 +39,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.trello.rxlifecycle3.android.FragmentEvent
 import display.DisplayUtils
-import errors.ErrorHandler
+import app.network3.ErrorManager
 import app.network.IMService
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
@@ -176,7 +176,7 @@ abstract class AbsFriendFragment : BaseLazyInitFragment(), OnRefreshListener, On
         } else {
             refreshSrl.y()
         }
-        ErrorHandler.handle(throwable)
+        ErrorManager.handleError(throwable)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

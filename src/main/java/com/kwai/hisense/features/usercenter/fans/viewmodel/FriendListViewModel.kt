@@ -11,7 +11,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
-import wx.ErrorReporter
+import app.network3.ErrorManager
 
 class FriendListViewModel : ViewModel(), FriendListView {
     private var searchDisposable: Disposable? = null
@@ -50,7 +50,7 @@ class FriendListViewModel : ViewModel(), FriendListView {
                     )
                 )
             }, {
-                ErrorReporter.e(it)
+                ErrorManager.handleError(it)
                 // Emits the opposite of the requested state so observers can roll back an
                 // optimistic toggle.
                 followErrorResults.value = Pair(userId, !follow)
@@ -79,7 +79,7 @@ class FriendListViewModel : ViewModel(), FriendListView {
                 // answer.
                 searchResults.value = Pair(keyword, it.userInfos)
             }, {
-                ErrorReporter.e(it)
+                ErrorManager.handleError(it)
             })
     }
 

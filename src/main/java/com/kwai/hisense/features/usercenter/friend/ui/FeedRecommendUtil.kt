@@ -13,7 +13,7 @@ import jk.SharedPreferenceManager
 import am1.KwaiPlatformAuth
 import service.ServiceLocator
 import uk.UserService2
-import wx.ErrorReporter
+import app.network3.ErrorManager
 import xh0.EventTracker
 
 object FeedRecommendUtil {
@@ -81,7 +81,7 @@ object FeedRecommendUtil {
                     .getLoginUserInfo()?.allowSyncKsRelation = true
                 callback()
             }, {
-                ErrorReporter.e(it)
+                ErrorManager.handleError(it)
             })
     }
 }

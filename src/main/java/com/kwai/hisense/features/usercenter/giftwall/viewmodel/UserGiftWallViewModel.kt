@@ -11,7 +11,7 @@ import com.kwai.hisense.features.usercenter.data.model.UserGiftWallInfoResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-import wx.ErrorReporter
+import app.network3.ErrorManager
 
 class UserGiftWallViewModel : ViewModel() {
 
@@ -38,7 +38,7 @@ class UserGiftWallViewModel : ViewModel() {
           // An error is only reported, so giftWallInfo keeps its last value.
           giftWallInfo.postValue(it)
         }, {
-          ErrorReporter.e(it)
+          ErrorManager.handleError(it)
         })
     }
   }

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import android.text.TextUtils
 import androidx.lifecycle.Observer
 import app.room.api2.ServiceRegistry
-import appcontext.AppContextHolder
+import app.util8.AppContextHolder
 import app.audio.RtcEventListener
 import app.bridge6.AppFeatureApi
 import com.zalmevik.framework.page.ui.base.event.OnBackgroundEvent

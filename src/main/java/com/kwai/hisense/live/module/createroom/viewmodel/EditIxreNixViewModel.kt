@@ -8,7 +8,7 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.model.message.RoomInfoMockMessageModel
 import com.kwai.hisense.live.data.service.IxreNixDataClient
 import com.kwai.hisense.live.module.createroom.model.UpdateRoomInfoResponse
-import errors.ErrorHandler
+import app.network3.ErrorManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -109,7 +109,7 @@ class EditIxreNixViewModel : ViewModel() {
                 ) {
                     // The error goes to the shared handler first, then to updateError; no local
                     // state changes.
-                    ErrorHandler.handle(it)
+                    ErrorManager.handleError(it)
                     updateError.value = it
                 })
     }

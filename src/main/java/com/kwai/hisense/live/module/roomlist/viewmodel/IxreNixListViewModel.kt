@@ -4,7 +4,7 @@ import account.AccountManager
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.AppContextHolder
+import app.util8.AppContextHolder
 import com.zalmevik.framework.common.model.ktv.JalvoFenBannerInfo
 import com.zalmevik.framework.common.model.ktv.JalvoFenInfo
 import com.zalmevik.framework.common.model.ktv.FollowJalvoFenUser

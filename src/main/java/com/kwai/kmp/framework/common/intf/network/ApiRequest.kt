@@ -3,7 +3,7 @@ package com.kwai.kmp.framework.common.intf.network
 import app.bridge9.Callback2
 import app.bridge9.CallbackHolder
 import app.bridge9.KmpNetworkUtil
-import errorhandling.ApiErrorHandler
+import app.network3.ErrorManager
 import json.JsonProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -31,7 +31,7 @@ suspend fun getApiRequest(
                 )
                 // Runs after the caller has already been resumed, so the handler cannot change the
                 // thrown exception.
-                ApiErrorHandler.handle(msg)
+                ErrorManager.handleError(msg)
             }
 
             override fun onSuccess(data: String) {
@@ -60,7 +60,7 @@ suspend fun getBaseApiRequest(
                 cont.resumeWithException(
                     KMPApiException(code, msg, body)
                 )
-                ApiErrorHandler.handle(msg)
+                ErrorManager.handleError(msg)
             }
 
             override fun onSuccess(data: String) {
@@ -89,7 +89,7 @@ suspend fun postApiRequest(
                     cont.resumeWithException(
                         KMPApiException(code, msg, body)
                     )
-                    ApiErrorHandler.handle(msg)
+                    ErrorManager.handleError(msg)
                 }
 
                 override fun onSuccess(data: String) {
@@ -118,7 +118,7 @@ suspend fun postBaseApiRequest(
                 cont.resumeWithException(
                     KMPApiException(code, msg, body)
                 )
-                ApiErrorHandler.handle(msg)
+                ErrorManager.handleError(msg)
             }
 
             override fun onSuccess(data: String) {

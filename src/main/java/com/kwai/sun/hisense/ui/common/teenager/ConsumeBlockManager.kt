@@ -24,7 +24,7 @@ import com.google.gson.JsonParser
 
 import uk.RiskDialogService
 
-import wx.ErrorReporter
+import app.network3.ErrorManager
 
 /**
  * 账户消费限制处理。
@@ -206,7 +206,7 @@ object ConsumeBlockManager {
             .subscribe({
                 ToastUtil.showToast("完成身份认证，消费限制已解除")
             }, { error ->
-                ErrorReporter.report(error)
+                ErrorManager.handleError(error)
             })
     }
 
@@ -219,7 +219,7 @@ object ConsumeBlockManager {
             .subscribe({
                 ToastUtil.showToast("完成身份认证，消费限制已解除")
             }, { error ->
-                ErrorReporter.report(error)
+                ErrorManager.handleError(error)
             })
     }
 }

@@ -14,7 +14,7 @@ import com.kwai.video.editorsdk2.ExportEventListenerV2;
 import com.kwai.video.editorsdk2.ExportTask;
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
 
-import gb0.AppContextHolder;
+import app.util8.AppContextHolder;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import com.kwai.video.ksuploaderkit.KSUploaderKitConfig;
 import com.kwai.video.ksuploaderkit.KSUploaderKitEventListener;
 import com.kwai.video.ksuploaderkit.UploadResponse;
 
-import gb0.AppContextHolder;
+import app.util8.AppContextHolder;
 import gb0.NetworkHelper;
 
 import io.reactivex.schedulers.Schedulers;

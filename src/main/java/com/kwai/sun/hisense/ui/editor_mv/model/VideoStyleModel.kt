@@ -9,7 +9,7 @@ import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.ui.editor_mv.mv_template.VideoStyleTemplateUtil
 
-import appcontext.AppContextHolder
+import app.util8.AppContextHolder
 
 import collection.CollectionChecks
 

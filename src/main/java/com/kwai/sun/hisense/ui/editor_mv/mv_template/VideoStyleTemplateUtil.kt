@@ -3,7 +3,7 @@ package com.kwai.sun.hisense.ui.editor_mv.mv_template
 import analytics.Analytics
 import android.text.TextUtils
 import android.util.Log
-import appcontext.AppContextHolder
+import app.util8.AppContextHolder
 import com.zalmevik.component.feature.videotemplate.service.VideoTemplateService
 import com.zalmevik.framework.common.model.produce.VideoStyleTemplate
 import com.kwai.editor.video_edit.model.style_template.StyleTemplateCategoryResponse

@@ -23,7 +23,7 @@ import com.trello.rxlifecycle3.android.ActivityEvent
 
 import captcha.CaptchaVerifier
 
-import errors.ErrorHandler
+import app.network3.ErrorManager
 
 import io.reactivex.ObservableSource
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -145,7 +145,7 @@ class BindVerifyCodeActivity : BaseActivity() {
     }
 
     private fun onVerifyCodeRequestError(e: Throwable) {
-        ErrorHandler.handle(e)
+        ErrorManager.handleError(e)
         verifyCodeResendTv.stopCountDown()
     }
 
@@ -190,7 +190,7 @@ class BindVerifyCodeActivity : BaseActivity() {
             val apiError = e
             // Errors in this range carry a verification page url; the code is requested again once it is passed
             if (apiError.getObj() is JSONObject && apiError.errorCode >= 400001 && apiError.errorCode <= 410999) {
-                // An error in this range never reaches ErrorHandler, even when url is empty or
+                // An error in this range never reaches ErrorManager, even when url is empty or
                 // parsing throws.
                 try {
                     val obj = e.obj as JSONObject
@@ -213,7 +213,7 @@ class BindVerifyCodeActivity : BaseActivity() {
                 }
             }
         }
-        ErrorHandler.handle(e)
+        ErrorManager.handleError(e)
     }
 
     private fun setupVerifyCodeInput() {
@@ -288,7 +288,7 @@ class BindVerifyCodeActivity : BaseActivity() {
             e.message
         )
         dismissProgressDialog()
-        ErrorHandler.handle(e)
+        ErrorManager.handleError(e)
     }
 
     /**
@@ -333,7 +333,7 @@ class BindVerifyCodeActivity : BaseActivity() {
 
     private fun onCheckSmsCodeError(e: Throwable) {
         dismissProgressDialog()
-        ErrorHandler.handle(e)
+        ErrorManager.handleError(e)
     }
 
     private fun onCheckSmsCodeSuccess(smsCode: String, none: NONE) {
@@ -390,7 +390,7 @@ class BindVerifyCodeActivity : BaseActivity() {
             e.message
         )
         dismissProgressDialog()
-        ErrorHandler.handle(e)
+        ErrorManager.handleError(e)
     }
 
 

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import account.AccountStore
 import user.UserService2
-import errors.ErrorReporter
+import app.network3.ErrorManager
 
 class PhoneLoginViewModel : BaseViewModel() {
 
@@ -90,7 +90,7 @@ class PhoneLoginViewModel : BaseViewModel() {
                     } catch (e: Exception) {
                     }
                 } else {
-                    ErrorReporter.report(error)
+                    ErrorManager.handleError(error)
                 }
             })
     }
@@ -134,7 +134,7 @@ class PhoneLoginViewModel : BaseViewModel() {
                 loginLiveData.postValue(Pair(-1, error))
                 LoginTracker.setLoginState(false, true)
                 LoginTracker.trackLoginError("phone", error, "passport")
-                ErrorReporter.report(error)
+                ErrorManager.handleError(error)
             })
     }
 

@@ -26,7 +26,7 @@ import com.kwai.sun.hisense.ui.common.followAuthor
 import com.kwai.sun.hisense.ui.mine.model.ProfileResponse
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.trello.rxlifecycle3.android.FragmentEvent
-import errors.ErrorHandler
+import app.network3.ErrorManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -297,7 +297,7 @@ class DiscoverFriendsFragment : BaseFragment() {
     private fun onLoadError(throwable: Throwable) {
         refreshLayout?.w()
         refreshLayout?.r()
-        ErrorHandler.handle(throwable)
+        ErrorManager.handleError(throwable)
 
         updateEmptyState()
     }

@@ -32,7 +32,7 @@ import launcher.SocialAppLauncher
 import permission.PermissionRequester
 import permissioncompat.PermissionCompatUtils
 import tracking.AppInstallChecker
-import runtime.AppContextHolder
+import app.util8.AppContextHolder
 import tracker.EventLogger
 import java.io.File
 import java.text.SimpleDateFormat

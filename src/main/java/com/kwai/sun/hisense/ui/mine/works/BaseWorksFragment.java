@@ -43,7 +43,7 @@ import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import draft.DraftInfo;
 
-import error.ErrorHandler;
+import app.network3.ErrorManager;
 
 import eventlog.EventLogger;
 
@@ -304,7 +304,7 @@ public abstract class BaseWorksFragment extends BaseLazyInitFragment implements
         // The error is shown only for a forced reload. Otherwise the failure only stops the
         // refresh indicator.
         if (forceReload) {
-            ErrorHandler.handle(thr);
+            ErrorManager.handleError(thr);
         }
     }
 

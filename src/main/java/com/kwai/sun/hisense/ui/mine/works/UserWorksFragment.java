@@ -42,7 +42,7 @@ import display.DensityUtil;
 
 import draftbox.DraftItem;
 
-import error.ErrorHandler;
+import app.network3.ErrorManager;
 
 import localdraft.LocalDraftService;
 
@@ -165,7 +165,7 @@ public class UserWorksFragment extends BaseWorksFragment {
             throws Exception {
         finishRefreshing(false);
         if (showLoading) {
-            ErrorHandler.handle(throwable);
+            ErrorManager.handleError(throwable);
         }
     }
 

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import appcontext.AppContextHolder
+import app.util8.AppContextHolder
 import com.zalmevik.framework.common.ui.ui.view.recycvleview.OnRecyclerViewChildClickListener
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.new_editor.model.ResColorModel

@@ -18,7 +18,7 @@ import app.analytics.KanasReporter
 import app.editor.filterhistory.LookupFilterHistory
 import app.editor.history.ProjectCanvasHelper
 import com.kwai.module.component.ContextProvider
-import appctx.AppContextHolder
+import app.util8.AppContextHolder
 import com.zalmevik.framework.common.model.modules.middleware.model.IModel
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.new_editor.BaseHistoryEditorFragment

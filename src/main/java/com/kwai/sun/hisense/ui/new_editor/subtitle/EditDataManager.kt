@@ -3,7 +3,7 @@ package com.kwai.sun.hisense.ui.new_editor.subtitle
 import android.annotation.SuppressLint
 import android.preference.PreferenceManager
 import api.ApiManager
-import app.AppContextHolder
+import app.util8.AppContextHolder
 import app.util2.BackgroundExecutor
 import callback.ResultCallback
 import com.zalmevik.features.feed.main.feed.model.FrameTemplate
@@ -20,7 +20,7 @@ import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import mainthread.MainThreadExecutor
 import app.util7.SharedPrefs
-import report.ErrorReporter
+import app.network3.ErrorManager
 import util.JsonParser
 import util.ListUtils
 
@@ -103,7 +103,7 @@ object EditDataManager {
                 }
             }, Consumer { throwable ->
                 callback.onFailed(-2)
-                ErrorReporter.report(throwable)
+                ErrorManager.handleError(throwable)
             })
     }
 
@@ -149,7 +149,7 @@ object EditDataManager {
                 }
             ) { throwable ->
                 callback.onFailed(-2)
-                ErrorReporter.report(throwable)
+                ErrorManager.handleError(throwable)
             }
         return animDisposable
     }
@@ -203,7 +203,7 @@ object EditDataManager {
                 }
             }, Consumer { throwable ->
                 callback.onFailed(-2)
-                ErrorReporter.report(throwable)
+                ErrorManager.handleError(throwable)
                 StringBuilder().append("getFontStyle error ")
                     .append(throwable.message)
             })
@@ -270,7 +270,7 @@ object EditDataManager {
                 }
             }, Consumer { throwable ->
                 callback.onFailed(-2)
-                ErrorReporter.report(throwable)
+                ErrorManager.handleError(throwable)
                 StringBuilder().append("getFontStyle error ")
                     .append(throwable.message)
             })

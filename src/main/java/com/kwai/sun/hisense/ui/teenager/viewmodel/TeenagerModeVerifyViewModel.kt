@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import network.ApiClient
-import errorhandling.ErrorReporter
+import app.network3.ErrorManager
 
 class TeenagerModeVerifyViewModel : ViewModel() {
     val disposables = CompositeDisposable()
@@ -70,7 +70,7 @@ class TeenagerModeVerifyViewModel : ViewModel() {
                             openResult.value = ""
                         }, Consumer<Throwable> {
                     openResult.value = "0"
-                    ErrorReporter.report(it)
+                    ErrorManager.handleError(it)
                 }))
     }
 
@@ -92,7 +92,7 @@ class TeenagerModeVerifyViewModel : ViewModel() {
                             closeResult.value = ""
                         }, Consumer<Throwable> {
                     closeResult.value = "0"
-                    ErrorReporter.report(it)
+                    ErrorManager.handleError(it)
                 }))
     }
 

@@ -32,7 +32,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 import java.util.HashSet
 import java.util.Locale
-import errors.ErrorHandler
+import app.network3.ErrorManager
 import account.UserManager
 import app.runtime.AppContext
 import org.greenrobot.eventbus.EventBus
@@ -180,7 +180,7 @@ class TrendingCommentViewModel : ViewModel() {
                     // On a second-check error the handler resends with the new type and token. The
                     // error is logged only if an active activity exists and the handler did not
                     // take it.
-                    if (activity != null && !activity.isFinishing && !ErrorHandler.handleError(throwable, activity,
+                    if (activity != null && !activity.isFinishing && !ErrorManager.handleError(throwable, activity,
                             // 如果二次校验错误，重新发送评论
                             { type, token -> sendCommentOrReply(content, atParams, type, token) })) {
                         RxErrorLogger.logError(throwable)
@@ -429,7 +429,7 @@ class TrendingCommentViewModel : ViewModel() {
                     val activity = HisenseActivityManager.topActivity
                     if (activity != null && !activity.isFinishing) {
                         // A second-check failure retries like with the token the handler returns.
-                        ErrorHandler.handleError(
+                        ErrorManager.handleError(
                             it, activity,
                             { type: String?, token: String? ->
                                 like(

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel
 import api.ApiManager
 import api.RxErrorLogger
 
-import apierror.ApiErrorHandler
+import app.network3.ErrorManager
 
 import com.kwai.kanas.Kanas
 import com.kwai.sun.hisense.HisenseApplication
@@ -360,7 +360,7 @@ class TrendingDetailViewModel : ViewModel() {
             // is offered.
             if (activity != null && !activity.isFinishing) {
                 // Retries the favor with the identity verification result.
-                ApiErrorHandler.handleError(
+                ErrorManager.handleError(
                     throwable,
                     activity,
                     { verificationType: String?, verificationToken: String? ->

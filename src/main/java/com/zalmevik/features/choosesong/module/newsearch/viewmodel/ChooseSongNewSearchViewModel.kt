@@ -9,7 +9,7 @@ import com.zalmevik.framework.common.model.feed.SuggestResponse
 import com.zalmevik.framework.common.model.sun.hisense.ui.feed.model.OneForward
 import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import app.util7.SharedPrefs
-import gb0.AppContextHolder
+import app.util8.AppContextHolder
 import gl.ApiServiceManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable

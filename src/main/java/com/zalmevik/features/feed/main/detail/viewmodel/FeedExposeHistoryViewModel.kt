@@ -9,7 +9,7 @@ import com.kwai.robust.PatchProxy
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import report.ErrorReporter
+import app.network3.ErrorManager
 
 /**
  * Pages through the expose history of one item. loading blocks overlapping requests: it is set
@@ -87,7 +87,7 @@ class FeedExposeHistoryViewModel : ViewModel() {
                 {
                     // On failure the cursor and hasMore are unchanged, so the same page can be
                     // requested again.
-                    ErrorReporter.e(it)
+                    ErrorManager.handleError(it)
                     loading = false
                 }
             )

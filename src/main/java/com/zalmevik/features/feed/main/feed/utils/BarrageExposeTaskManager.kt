@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import wx.ErrorReporter
+import app.network3.ErrorManager
 
 import zn.FeedDetailBuilder
 
@@ -102,7 +102,7 @@ object BarrageExposeTaskManager {
                 // Clearing the binding after a failed accept lets a later setupTask try again.
                 setBindItemId("")
                 Logger2.log(LogHolder.channel, "BarrageExposeTaskManager", "action task accept fail")
-                ErrorReporter.report(it)
+                ErrorManager.handleError(it)
             })
     }
 
@@ -147,7 +147,7 @@ object BarrageExposeTaskManager {
                 // Only ApiError failures go to the error reporter; other failures are just logged.
                 if (it is ApiError) {
                     Logger2.log(LogHolder.channel, "BarrageExposeTaskManager", "action task report miss")
-                    ErrorReporter.report(it)
+                    ErrorManager.handleError(it)
                 } else {
                     Logger2.log(LogHolder.channel, "BarrageExposeTaskManager", "action task report failed")
                 }
@@ -167,7 +167,7 @@ object BarrageExposeTaskManager {
                 resetTask()
             }, {
                 Logger2.log(LogHolder.channel, "BarrageExposeTaskManager", "action task close fail")
-                ErrorReporter.report(it)
+                ErrorManager.handleError(it)
             })
 
         // An unfinished task is reset at once. A finished one is reset only when the cancel call

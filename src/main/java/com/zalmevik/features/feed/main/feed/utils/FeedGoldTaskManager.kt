@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import util.DebugConfig
 import util.JsonParser
-import errors.ErrorReporter
+import app.network3.ErrorManager
 
 /**
  * Singleton holding task state for the whole app. Its LiveData is written with setValue, so every
@@ -118,7 +118,7 @@ object FeedGoldTaskManager {
                 }
             }, { e ->
                 LogHolder.log(TAG, "fetch task failed")
-                ErrorReporter.report(e)
+                ErrorManager.handleError(e)
             })
     }
 
@@ -226,7 +226,7 @@ object FeedGoldTaskManager {
                     // 非网络问题，忽略
                     if (e is ApiError) {
                         LogHolder.log(TAG, "action task report miss")
-                        ErrorReporter.report(e)
+                        ErrorManager.handleError(e)
                     } else {
                         LogHolder.log(TAG, "action task report failed")
                         // 如果条件允许，上报
@@ -283,7 +283,7 @@ object FeedGoldTaskManager {
                 // 非网络问题，忽略
                 if (e is ApiError) {
                     LogHolder.log(TAG, "play task report reset")
-                    ErrorReporter.report(e)
+                    ErrorManager.handleError(e)
                     resetState()
                 } else {
                     // The first network failure stamps reportFailTime, and the report is retried

@@ -26,7 +26,7 @@ import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManage
 import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import com.kwai.kanas.Kanas
 import com.kwai.sun.hisense.R
-import gb0.AppContextHolder
+import app.util8.AppContextHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode
 import uk.UserService
 import vn.RecordReporter
 import wn.CommentQueryHelper
-import wx.ErrorReporter
+import app.network3.ErrorManager
 
 class TrendingCommentViewModel : BaseViewModel() {
     companion object {
@@ -509,12 +509,12 @@ class TrendingCommentViewModel : BaseViewModel() {
                     sendEnabled.value = true
                     val activity = HisenseActivityManager.instance.getCurrentActivity()
                     if (activity != null && !activity.isFinishing) {
-                        // Errors that verification does not handle are passed to ErrorReporter.
+                        // Errors that verification does not handle are passed to ErrorManager.
                         // Ones it handles are retried through the callback with the new token.
                         if (!VerificationUtil.handleApiError(throwable, activity, { type: String?, token: String? ->
                             sendCommentOrReply(content, atParams, stickerId, type, token)
                         })) {
-                            ErrorReporter.handleError(throwable)
+                            ErrorManager.handleError(throwable)
                         }
                     }
                 }
@@ -541,7 +541,7 @@ class TrendingCommentViewModel : BaseViewModel() {
                     ToastUtil.showToast("收藏成功")
                 },
                 { error ->
-                    ErrorReporter.handleError(error)
+                    ErrorManager.handleError(error)
                 }
             )
 
@@ -649,7 +649,7 @@ class TrendingCommentViewModel : BaseViewModel() {
                     }
                 },
                 { error ->
-                    ErrorReporter.handleError(error)
+                    ErrorManager.handleError(error)
                 }
             )
 
@@ -677,7 +677,7 @@ class TrendingCommentViewModel : BaseViewModel() {
                     pinCommentTop(commentItem)
                 },
                 { error ->
-                    ErrorReporter.handleError(error)
+                    ErrorManager.handleError(error)
                 }
             )
     }
@@ -763,7 +763,7 @@ class TrendingCommentViewModel : BaseViewModel() {
                     if (!TextUtils.isEmpty(splitId)) {
                         loadingEvent.value = null
                     }
-                    ErrorReporter.handleError(throwable)
+                    ErrorManager.handleError(throwable)
                 }
             )
     }

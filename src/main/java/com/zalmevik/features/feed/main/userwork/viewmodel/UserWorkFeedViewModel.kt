@@ -29,7 +29,7 @@ import io.reactivex.schedulers.Schedulers
 
 import service.ServiceLocator
 import uk.UserService
-import wx.ErrorReporter
+import app.network3.ErrorManager
 
 @SuppressLint("CheckResult")
 public class UserWorkFeedViewModel : ViewModel {
@@ -99,7 +99,7 @@ public class UserWorkFeedViewModel : ViewModel {
                     auditedLiveData.postValue(it.auditedCnt)
                     action.invoke(true)
         }, {
-            ErrorReporter.report(it)
+            ErrorManager.handleError(it)
             action.invoke(false)
         })
     }
@@ -122,7 +122,7 @@ public class UserWorkFeedViewModel : ViewModel {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
                     action.invoke(true)
         }, {
-            ErrorReporter.report(it)
+            ErrorManager.handleError(it)
             action.invoke(false)
             // Decrements whatever pair is current at failure time, not the one read before the
             // request.
@@ -200,7 +200,7 @@ public class UserWorkFeedViewModel : ViewModel {
                     ToastUtil.showToast("操作成功")
                     action.invoke(true)
         }, {
-            ErrorReporter.report(it)
+            ErrorManager.handleError(it)
             action.invoke(false)
         })
     }

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import pj.RnEventSender
 
-import wx.ErrorReporter
+import app.network3.ErrorManager
 
 /**
  * Registers with EventBus on creation and unregisters in onCleared, so the subscriber never
@@ -93,7 +93,7 @@ class MineBottleViewModel : BaseViewModel() {
                     refreshInUseIndex()
                     RnEventSender.sendEvent("hisense_rn_bottle_need_refresh_mine", HashMap())
                 }) {
-                    ErrorReporter.e(it)
+                    ErrorManager.handleError(it)
                 }
         )
     }
@@ -114,7 +114,7 @@ class MineBottleViewModel : BaseViewModel() {
                 // A null bottle list from the server becomes an empty list.
                 bottles.postValue(mineBottles)
             }) {
-                ErrorReporter.e(it)
+                ErrorManager.handleError(it)
             })
     }
 
@@ -137,7 +137,7 @@ class MineBottleViewModel : BaseViewModel() {
                 refreshInUseIndex()
                 inUseChanged.postValue(true)
             }) {
-                ErrorReporter.e(it)
+                ErrorManager.handleError(it)
             })
     }
 

@@ -9,7 +9,7 @@ import com.zalmevik.framework.common.model.music.MusicInfo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import reporting.ErrorReporter
+import app.network3.ErrorManager
 
 class RecommendMusicViewModel : ViewModel() {
     companion object {
@@ -78,7 +78,7 @@ class RecommendMusicViewModel : ViewModel() {
     }
 
     private fun logError(throwable: Throwable) {
-        ErrorReporter.e(throwable)
+        ErrorManager.handleError(throwable)
     }
 
     override fun onCleared() {

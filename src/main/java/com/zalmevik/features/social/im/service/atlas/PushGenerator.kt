@@ -8,7 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
-import app.AppContextHolder
+import app.util8.AppContextHolder
 import com.selnovel.image.ImageLoader
 import com.facebook.imagepipeline.request.ImageRequest
 import com.zalmevik.features.social.im.service.atlas.model.PushData

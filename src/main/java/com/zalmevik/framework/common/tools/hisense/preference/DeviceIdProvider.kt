@@ -6,7 +6,7 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.Bundle
 import android.os.Process
-import appglobals.AppContextHolder
+import app.util8.AppContextHolder
 import app.process2.DeviceIdHelper
 
 class DeviceIdProvider : ContentProvider() {

@@ -8,7 +8,7 @@ import com.kwai.hisense.features.social.im.IMDataService
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import service.ServiceLocator
-import wx.ErrorReporter
+import app.network3.ErrorManager
 
 object CustomerCenterHelper {
     fun jumpToCustomerCenter(context: Context) {
@@ -50,7 +50,7 @@ object CustomerCenterHelper {
                 }
             }, {
                 // A failed request is only reported, and no navigation happens.
-                ErrorReporter.report(it)
+                ErrorManager.handleError(it)
             })
     }
 }

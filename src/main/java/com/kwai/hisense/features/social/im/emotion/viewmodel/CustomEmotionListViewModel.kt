@@ -13,7 +13,7 @@ import lg0.ApiClient
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import wx.ErrorReporter
+import app.network3.ErrorManager
 
 class CustomEmotionListViewModel : ViewModel() {
     val emotionList = MutableLiveData<List<EmotionPackage.EmotionInfo>>()
@@ -109,7 +109,7 @@ class CustomEmotionListViewModel : ViewModel() {
                     .post(RefreshCustomEmotionEvent(remainList))
             }, {
                 callback()
-                ErrorReporter.report(it)
+                ErrorManager.handleError(it)
             })
         )
     }
@@ -141,7 +141,7 @@ class CustomEmotionListViewModel : ViewModel() {
                     .post(RefreshCustomEmotionEvent(checkList))
             }, {
                 callback()
-                ErrorReporter.report(it)
+                ErrorManager.handleError(it)
             })
         )
     }

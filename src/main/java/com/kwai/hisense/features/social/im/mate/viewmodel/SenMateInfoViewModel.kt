@@ -24,7 +24,7 @@ import app.digest.HashUtils
 
 import tv.ImageCompressor
 
-import wx.ErrorReporter
+import app.network3.ErrorManager
 
 class SenMateInfoViewModel : ViewModel() {
     var robotId: String = ""
@@ -62,7 +62,7 @@ class SenMateInfoViewModel : ViewModel() {
                         mateInfoLiveData.value = it
                     },
                     {
-                        ErrorReporter.report(it)
+                        ErrorManager.handleError(it)
                     }
                 )
         )
@@ -150,7 +150,7 @@ class SenMateInfoViewModel : ViewModel() {
                     }
                     action.invoke(true)
                 }, {
-                    ErrorReporter.report(it)
+                    ErrorManager.handleError(it)
                     action.invoke(false)
                 })
         )

@@ -25,7 +25,7 @@ import com.kwai.hisense.live.proto.common.OneGiftReceiver
 import com.kwai.hisense.live.proto.common.ProtoBriefUser
 import com.kwai.sun.hisense.R
 import display.dp
-import errors.ErrorReporter
+import app.network3.ErrorManager
 import app.monitor.MessageDispatcher
 import fonts.AppFonts
 import guard.ActionGuard
@@ -234,7 +234,7 @@ class ComboGiftBottomManager(view: View, val viewModel: LiveRoomViewModel) {
                     }
                 }, {
                     if (!ServiceLocator.getService(ApiErrorHelper::class.java).handleApiError(it)) {
-                        ErrorReporter.report(it)
+                        ErrorManager.handleError(it)
                     }
                 })
         )

@@ -14,7 +14,7 @@ import com.kwai.hisense.live.data.service.IxreNixDataClient
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-import report.ErrorReporter
+import app.network3.ErrorManager
 
 open class KtvAddTimeViewModel : BaseViewModel() {
 
@@ -45,7 +45,7 @@ open class KtvAddTimeViewModel : BaseViewModel() {
                     addTimeLiveData.value = 1
                     addTimeLiveData.value = -1
                 }, {
-                    ErrorReporter.e(it)
+                    ErrorManager.handleError(it)
                 })
         )
     }

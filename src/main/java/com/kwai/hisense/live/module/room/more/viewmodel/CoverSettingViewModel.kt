@@ -10,7 +10,7 @@ import com.kwai.hisense.live.data.service.IxreNixDataClient
 import com.kwai.hisense.live.module.room.more.model.ImageBean
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import errors.ErrorReporter
+import app.network3.ErrorManager
 import hash.HashUtil
 import image.ImageCompressor
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -211,7 +211,7 @@ class CoverSettingViewModel : ViewModel() {
                     handler(true, data)
                 }, { throwable ->
                     handler(false, null)
-                    ErrorReporter.report(throwable)
+                    ErrorManager.handleError(throwable)
                 })
         )
     }

@@ -11,7 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import ji0.BaseViewModel2
 import com.google.gson.JsonParser
-import wx.ErrorReporter
+import app.network3.ErrorManager
 
 class RoomSettingViewModel : BaseViewModel2() {
     val roomTypes = MutableLiveData<List<RoomType>>()
@@ -37,7 +37,7 @@ class RoomSettingViewModel : BaseViewModel2() {
                     // Failures are reported only when withToast is set; otherwise they are dropped
                     // silently.
                     if (withToast) {
-                        ErrorReporter.report(it)
+                        ErrorManager.handleError(it)
                     }
                 })
         )
@@ -60,7 +60,7 @@ class RoomSettingViewModel : BaseViewModel2() {
                     ToastUtil.showToast("修改成功")
                 },
                     {
-                        ErrorReporter.report(it)
+                        ErrorManager.handleError(it)
                         liveTypeIndex.postValue(hisPos)
                     }
                 )

@@ -12,7 +12,7 @@ import service.ServiceLocator
 import event.RnEventHelper
 import apierror.ApiErrorHelper
 import apierror.ErrorReporter
-import exception.ExceptionHandler
+import app.network3.ErrorManager
 
 class KtvPayMusicSettingViewModel : BaseViewModel2() {
     var skuId: String = ""
@@ -42,14 +42,14 @@ class KtvPayMusicSettingViewModel : BaseViewModel2() {
                     RnEventHelper.sendEvent("hisense_rn_update_order_song_price_finish", emptyMap())
                     selectResult.postValue(1)
                 }, {
-                    // ExceptionHandler runs only when ApiErrorHelper reports that it did not
+                    // ErrorManager runs only when ApiErrorHelper reports that it did not
                     // handle the error.
                     if (!ApiErrorHelper.handleError(
                             ServiceLocator.get(ErrorReporter::class.java),
                             it
                         )
                     ) {
-                        ExceptionHandler.handleException(it)
+                        ErrorManager.handleError(it)
                     }
                     // -1 is posted on every failure, handled or not, so observers always leave the
                     // loading state.

@@ -8,7 +8,7 @@ import com.kwai.hisense.live.module.room.usercard.model.GiftRoomDetailModel
 import com.kwai.hisense.live.module.room.usercard.model.GiftRoomModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import wx.ErrorHandler
+import app.network3.ErrorManager
 
 class UserGiftRoomViewModel : ViewModel() {
     private val giftRoomLiveData = MutableLiveData<GiftRoomModel>()
@@ -29,7 +29,7 @@ class UserGiftRoomViewModel : ViewModel() {
                 detailCursor = it.nextCursor
                 giftDetailLiveData.value = it
             }, {
-                ErrorHandler.handle(it)
+                ErrorManager.handleError(it)
             })
     }
 
@@ -55,7 +55,7 @@ class UserGiftRoomViewModel : ViewModel() {
                 cursor = it.nextCursor
                 giftRoomLiveData.value = it
             }, {
-                ErrorHandler.handle(it)
+                ErrorManager.handleError(it)
             })
     }
 

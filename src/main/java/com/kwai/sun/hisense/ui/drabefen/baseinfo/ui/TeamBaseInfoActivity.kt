@@ -34,7 +34,7 @@ import com.kwai.sun.hisense.ui.drabefen.detail.component.tagview.TagView
 import com.kwai.sun.hisense.ui.drabefen.detail.ui.DrabeFenDetailActivity
 import com.kwai.video.ksuploaderkit.KSUploaderKitCommon
 
-import errors.ErrorHandler
+import app.network3.ErrorManager
 
 import font.TypefaceUtils
 
@@ -436,7 +436,7 @@ class TeamBaseInfoActivity : BaseImageActivity() {
     private fun handleSaveError(throwable: Throwable) {
         // The dialog closes before the error is handled, so a failed save leaves the form usable.
         dismissProgressDialog()
-        ErrorHandler.handle(throwable)
+        ErrorManager.handleError(throwable)
     }
 
     /**

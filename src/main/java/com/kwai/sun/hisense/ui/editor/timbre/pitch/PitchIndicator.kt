@@ -9,7 +9,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.RectF
 import com.kwai.sun.hisense.R
-import gb0.AppContextHolder
+import app.util8.AppContextHolder
 import sm1.ScreenUtils
 import yu.DimensionUtils
 

@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import wx.ErrorReporter
+import app.network3.ErrorManager
 
 class PublishViewModel : ViewModel() {
     private val locationLiveData: MutableLiveData<LocationInfo> = MutableLiveData()
@@ -87,7 +87,7 @@ class PublishViewModel : ViewModel() {
                 locationLiveData.postValue(it)
             }, {
                 locationLiveData.postValue(null)
-                ErrorReporter.report(it)
+                ErrorManager.handleError(it)
             })
     }
 

@@ -22,7 +22,7 @@ import com.kwai.robust.PatchProxyResult
 import cp.PlayerTrackingInfo
 import ep.VodReporter
 import fm.PlayerCacheConfig
-import gb0.AppContextHolder
+import app.util8.AppContextHolder
 import gb0.MainThreadRunner
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer

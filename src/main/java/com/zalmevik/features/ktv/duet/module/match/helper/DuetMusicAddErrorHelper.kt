@@ -10,7 +10,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import event.MusicEvent
 import org.greenrobot.eventbus.EventBus
-import exception.ErrorReporter
+import app.network3.ErrorManager
 import java.util.HashMap
 
 /**
@@ -71,7 +71,7 @@ object DuetMusicAddErrorHelper {
                 },
                 {
                     // On failure the error is reported and the caller gets -1 with no music.
-                    ErrorReporter.report(it)
+                    ErrorManager.handleError(it)
                     onResult(-1, null)
                 }
             )

@@ -22,7 +22,7 @@ import analytics.Analytics
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import report.ErrorReporter
+import app.network3.ErrorManager
 
 class DuetMatchViewModel : BaseViewModel() {
 
@@ -81,7 +81,7 @@ class DuetMatchViewModel : BaseViewModel() {
                                 }
                             }
                         } else {
-                            ErrorReporter.report(throwable)
+                            ErrorManager.handleError(throwable)
                         }
                     }).apply {
                         disposables.add(this)
@@ -197,7 +197,7 @@ class DuetMatchViewModel : BaseViewModel() {
                     // On error 818 the commit callback is not invoked; the dialog's outcome drives
                     // the update instead.
                     commit.invoke(false)
-                    ErrorReporter.report(it)
+                    ErrorManager.handleError(it)
                 }
             }).apply {
                 disposables.add(this)
@@ -265,7 +265,7 @@ class DuetMatchViewModel : BaseViewModel() {
     }
 
     private fun logError(it: Throwable) {
-        ErrorReporter.report(it)
+        ErrorManager.handleError(it)
     }
 
     override fun onCleared() {

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import uk.UserFollowService
-import wx.ErrorReporter
+import app.network3.ErrorManager
 
 class DuetMatchStateViewModel : ViewModel() {
     private var countDownTimer: CountDownTimer? = null
@@ -208,12 +208,12 @@ class DuetMatchStateViewModel : ViewModel() {
                     // matchStatus 1 (anything else).
                     if (errorCode == 817) {
                         matchStatus.postValue(3)
-                        ErrorReporter.e(it)
+                        ErrorManager.handleError(it)
                     } else if (errorCode == 816) {
                         val error = it as? ApiError
                         errorMessage.postValue(error?.message)
                     } else {
-                        ErrorReporter.e(it)
+                        ErrorManager.handleError(it)
                         matchStatus.postValue(1)
                     }
                 }
@@ -262,7 +262,7 @@ class DuetMatchStateViewModel : ViewModel() {
                 if (it.message.isNullOrEmpty()) {
                     ToastUtil.showToast(R.string.duet_match_card_pick_failed)
                 }
-                ErrorReporter.e(it)
+                ErrorManager.handleError(it)
                 matchStatus.postValue(1)
             }
         disposables.add(

@@ -16,7 +16,7 @@ import java.io.File
 import cache.CacheDirHelper
 import app.digest.HashUtils
 import image.ImageCompressor
-import report.ErrorReporter
+import app.network3.ErrorManager
 
 class TorreNorInfoEditViewModel : ViewModel() {
     // 存储匹配信息的LiveData
@@ -125,7 +125,7 @@ class TorreNorInfoEditViewModel : ViewModel() {
                     // callers must handle null.
                     action(it)
                 }, {
-                    ErrorReporter.e(it)
+                    ErrorManager.handleError(it)
                     action(null)
                 }))
     }

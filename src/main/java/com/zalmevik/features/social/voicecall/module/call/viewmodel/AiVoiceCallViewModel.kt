@@ -26,7 +26,7 @@ import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import com.kwai.sun.hisense.R
 import com.kwai.video.krtc.observers.RawAudioObserver
 import com.velbeno.utility.TextUtils
-import errorreport.ErrorReporter
+import app.network3.ErrorManager
 import logging.LogHolder
 import logutil.AppLog
 import org.greenrobot.eventbus.EventBus
@@ -737,7 +737,7 @@ class AiVoiceCallViewModel : BaseViewModel() {
                 startAsrTimeout()
             }, { error ->
                 LogHolder.logger.i(LOG_TAG, "VoiceCallError  postChatEvent failed :${error.message} ")
-                ErrorReporter.report(error)
+                ErrorManager.handleError(error)
                 // A failed text report starts a new listening round instead of waiting for a
                 // reply.
                 startRecord()
@@ -767,7 +767,7 @@ class AiVoiceCallViewModel : BaseViewModel() {
                 LogHolder.logger.i(LOG_TAG, "reportJoinRtcSuccess success ")
             }, { error ->
                 LogHolder.logger.i(LOG_TAG, "VoiceCallError  reportJoinRtcSuccess failed :${error.message} isCallFromAiBot:${isCallFromAiBot}")
-                ErrorReporter.report(error)
+                ErrorManager.handleError(error)
                 // For a bot call the mic is still closed at this point, so a failed report opens
                 // it here.
                 if (isCallFromAiBot) {
@@ -791,7 +791,7 @@ class AiVoiceCallViewModel : BaseViewModel() {
                 LogHolder.logger.i(LOG_TAG, "reportTimeOver success ")
             }, { error ->
                 LogHolder.logger.i(LOG_TAG, "reportTimeOver failed :${error.message} ")
-                ErrorReporter.report(error)
+                ErrorManager.handleError(error)
             })
     }
 
@@ -809,7 +809,7 @@ class AiVoiceCallViewModel : BaseViewModel() {
                 LogHolder.logger.i(LOG_TAG, "reportTimeOver success ")
             }, { error ->
                 LogHolder.logger.i(LOG_TAG, "reportTimeOver failed :${error.message} ")
-                ErrorReporter.report(error)
+                ErrorManager.handleError(error)
             })
     }
 
@@ -827,7 +827,7 @@ class AiVoiceCallViewModel : BaseViewModel() {
                 LogHolder.logger.i(LOG_TAG, "hangUp success ")
             }, { error ->
                 LogHolder.logger.i(LOG_TAG, "hangUp failed :${error.message} ")
-                ErrorReporter.report(error)
+                ErrorManager.handleError(error)
             })
     }
 

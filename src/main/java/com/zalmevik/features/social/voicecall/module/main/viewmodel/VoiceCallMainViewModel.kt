@@ -32,7 +32,7 @@ import recorder.RecordController
 import debugconfig.DebugConfig
 import com.google.gson.JsonParser
 import ti.StannisManager
-import wx.ErrorReporter
+import app.network3.ErrorManager
 import qu.AccountManager
 import by.LogHolder
 import pi.AudioPlayService
@@ -241,7 +241,7 @@ class VoiceCallMainViewModel : BaseViewModel(), RecordController.RecordListener 
                     return@addDisposable
                 }
                 LogHolder.logger.log(TAG, "postChatEvent failed :${it.message} ")
-                ErrorReporter.report(it)
+                ErrorManager.handleError(it)
                 PatchProxy.onMethodExit(VoiceCallMainViewModel::class.java, "30")
             }
         )
@@ -670,7 +670,7 @@ class VoiceCallMainViewModel : BaseViewModel(), RecordController.RecordListener 
                 return@addDisposable
             }
             LogHolder.logger.log(TAG, "joinRoom getAiChatRoomInfo failed :${it.message} ")
-            ErrorReporter.report(it)
+            ErrorManager.handleError(it)
             PatchProxy.onMethodExit(VoiceCallMainViewModel::class.java, "28")
         })
     }

@@ -21,7 +21,7 @@ import com.kwai.modules.base.log.AppLog
 import recorder.RecordController
 import qu.AccountManager
 import ux.Service2
-import wx.ErrorReporter
+import app.network3.ErrorManager
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.UUID
@@ -454,7 +454,7 @@ class VoiceCallMainViewModel3 : BaseViewModel(),
                     TAG,
                     "postChatEvent failed :${it.message} "
                 )
-                ErrorReporter.report(it)
+                ErrorManager.handleError(it)
             })
     }
 

@@ -44,7 +44,7 @@ import sj.MidiFileReader
 import sm1.CollectionUtils
 import uk.ImageCacheService
 import uk.UserService2
-import wx.ErrorReporter
+import app.network3.ErrorManager
 import yb0.safeToFloat
 import yb0.safeToLong
 
@@ -308,7 +308,7 @@ class KtvDuetLoadResourceViewModel : BaseViewModel() {
             .subscribe({ success ->
                 duetStateLiveData.postValue(1)
             }, { e ->
-                ErrorReporter.report(e)
+                ErrorManager.handleError(e)
                 duetStateLiveData.postValue(-1)
             }).run { addDisposable(this) }
     }

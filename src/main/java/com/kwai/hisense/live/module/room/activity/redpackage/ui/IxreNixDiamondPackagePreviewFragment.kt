@@ -30,7 +30,7 @@ import app.audioeffect.AudioEffectItem
 import kotlin.jvm.JvmStatic
 import tracking.Analytics
 import clickguard.FastClickGuard
-import errorhandling.ErrorReporter
+import app.network3.ErrorManager
 
 @SuppressLint("CheckResult")
 class IxreNixDiamondPackagePreviewFragment : BaseDialogFragment() {
@@ -246,7 +246,7 @@ class IxreNixDiamondPackagePreviewFragment : BaseDialogFragment() {
         }
 
         viewModel.prepareError.observe(viewLifecycleOwner) { error ->
-            ErrorReporter.report(error)
+            ErrorManager.handleError(error)
         }
 
         // Only true is handled. A false value leaves the button and the labels unchanged.
@@ -265,7 +265,7 @@ class IxreNixDiamondPackagePreviewFragment : BaseDialogFragment() {
         
         viewModel.joinError.observe(viewLifecycleOwner) { error ->
             progressSending.visibility = View.GONE
-            ErrorReporter.report(error)
+            ErrorManager.handleError(error)
         }
     }
 

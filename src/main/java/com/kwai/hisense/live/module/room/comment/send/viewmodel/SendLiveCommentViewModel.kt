@@ -22,7 +22,7 @@ import java.util.HashMap
 import base.BaseViewModel2
 import message.RoomMessageDispatcher
 import org.greenrobot.eventbus.EventBus
-import report.ErrorReporter
+import app.network3.ErrorManager
 import rtc.AryaRtcManager
 import service.ServiceLocator
 import user.UserService2
@@ -205,7 +205,7 @@ class SendLiveCommentViewModel : BaseViewModel2() {
                                     )
                                 }
                             ))
-                            ErrorReporter.report(it)
+                            ErrorManager.handleError(it)
                     }
                     AryaRtcManager.track(
                         false,

@@ -9,7 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlin.Pair
-import report.ErrorReporter
+import app.network3.ErrorManager
 
 /**
  * Pages through the current room's fans by cursor; an empty cursor means the first page.
@@ -47,7 +47,7 @@ class FansListViewModel: ViewModel() {
             cursor = it.nextCursor ?: ""
             hasMoreLiveData.postValue(it.hasMore())
         }, {
-            ErrorReporter.report(it)
+            ErrorManager.handleError(it)
             // Only a failed first page reports empty; a failed later page posts false.
             emptyLiveData.postValue(cursor.isEmpty())
         }))

@@ -21,7 +21,7 @@ import service.ServiceLocator
 import logger.FansClubLogger
 import message.MessageDispatcher
 import org.greenrobot.eventbus.EventBus
-import reporter.ErrorReporter
+import app.network3.ErrorManager
 import user.UserInfoManager
 import java.util.HashMap
 
@@ -50,7 +50,7 @@ class FansRoleViewModel : ViewModel() {
                     clubInfo.postValue(it)
                 }, {
                     // On failure clubInfo keeps its previous value and observers get nothing.
-                    ErrorReporter.report(it)
+                    ErrorManager.handleError(it)
                 })
         )
     }
@@ -70,7 +70,7 @@ class FansRoleViewModel : ViewModel() {
                     // is reported.
                     if (!ApiErrorHelper.handleApiError(ServiceLocator.get(ApiErrorHandlerService::class.java), it)) {
                         ticketResult.postValue(-1)
-                        ErrorReporter.report(it)
+                        ErrorManager.handleError(it)
                     }
                 })
         )
@@ -119,7 +119,7 @@ class FansRoleViewModel : ViewModel() {
                 }, {
                     if (!ApiErrorHelper.handleApiError(ServiceLocator.get(ApiErrorHandlerService::class.java), it)) {
                         joinResult.postValue(-1)
-                        ErrorReporter.report(it)
+                        ErrorManager.handleError(it)
                     }
                 })
         )
@@ -140,7 +140,7 @@ class FansRoleViewModel : ViewModel() {
                     val model = LordeRioQuitMessageModel(user)
                     MessageDispatcher.dispatch(54, model)
                 }, {
-                    ErrorReporter.report(it)
+                    ErrorManager.handleError(it)
                 })
         )
     }
@@ -165,10 +165,10 @@ class FansRoleViewModel : ViewModel() {
                     }
                 }, {
                     if (!ApiErrorHelper.handleApiError(ServiceLocator.get(ApiErrorHandlerService::class.java), it)) {
-                        ErrorReporter.report(it)
+                        ErrorManager.handleError(it)
                     } else {
                         joinResult.postValue(-1)
-                        ErrorReporter.report(it)
+                        ErrorManager.handleError(it)
                     }
                 })
         )

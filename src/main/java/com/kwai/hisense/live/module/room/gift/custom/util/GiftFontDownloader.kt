@@ -1,6 +1,6 @@
 package com.kwai.hisense.live.module.room.gift.custom.util
 
-import app.AppContextHolder
+import app.util8.AppContextHolder
 import com.zalmevik.framework.common.tools.barrage.extension.getMainHandler
 import com.kwai.hisense.live.component.room.RoomComponent
 import com.kwai.video.hodor.ResourceDownloadTask

@@ -9,7 +9,7 @@ import com.kwai.hisense.live.module.room.gift.nextbox.model.NextBoxHistoryRespon
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import errors.ErrorHandler
+import app.network3.ErrorManager
 
 class RoomNextBoxHistoryViewModel : ViewModel() {
     private val disposables = CompositeDisposable()
@@ -69,7 +69,7 @@ class RoomNextBoxHistoryViewModel : ViewModel() {
 
                     requested = false
                 }) { e ->
-                    ErrorHandler.handle(e)
+                    ErrorManager.handleError(e)
                     requested = false
                 }
         )
@@ -90,7 +90,7 @@ class RoomNextBoxHistoryViewModel : ViewModel() {
                     }
                     this.rollResults.value = history.rollResult
                 }) { e ->
-                    ErrorHandler.handle(e)
+                    ErrorManager.handleError(e)
                 }
         )
     }

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import errors.ApiErrorHelper
 import errors.ErrorReporter
-import exception.ExceptionHandler
+import app.network3.ErrorManager
 
 class LiveGiftShopChargeViewModel : ViewModel() {
 
@@ -61,7 +61,7 @@ class LiveGiftShopChargeViewModel : ViewModel() {
                 diamondBalance.value = response.accountInfo?.diamondValidBalance ?: 0
             }, { e ->
                 if (!ApiErrorHelper.handleApiError(ServiceLocator.getService(ErrorReporter::class.java), e)) {
-                    ExceptionHandler.handleException(e)
+                    ErrorManager.handleError(e)
                 }
                 fetchError.value = e
             })
@@ -144,7 +144,7 @@ class LiveGiftShopChargeViewModel : ViewModel() {
                         return@subscribe
                     }
                 }
-                ExceptionHandler.handleException(e)
+                ErrorManager.handleError(e)
             })
         )
     }

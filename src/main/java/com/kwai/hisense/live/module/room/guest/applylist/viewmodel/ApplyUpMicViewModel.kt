@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers
 import jj0.AccountManager
 import service.ServiceLocator
 import uk.ApiErrorHandler
-import wx.ErrorReporter
+import app.network3.ErrorManager
 
 class ApplyUpMicViewModel : ViewModel() {
 
@@ -95,7 +95,7 @@ class ApplyUpMicViewModel : ViewModel() {
                 // The list is cleared in place, so the same object is assigned again to notify
                 // observers.
                 applyList.value = applyList.value
-            }, { ErrorReporter.e(it) })
+            }, { ErrorManager.handleError(it) })
         )
     }
 
@@ -152,7 +152,7 @@ class ApplyUpMicViewModel : ViewModel() {
             }, {
                 // The attempted toggle value is posted so the switch can be restored.
                 linkMicSettingFailed.value = isToggleOn
-                ErrorReporter.e(it)
+                ErrorManager.handleError(it)
             })
         )
     }

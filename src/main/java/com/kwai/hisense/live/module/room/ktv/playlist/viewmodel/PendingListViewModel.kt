@@ -7,7 +7,7 @@ import com.kwai.hisense.live.data.service.IxreNixDataClient
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import wx.ErrorReporter
+import app.network3.ErrorManager
 
 class PendingListViewModel : ViewModel() {
     private var upCursor = 0
@@ -44,7 +44,7 @@ class PendingListViewModel : ViewModel() {
                     callback(true)
                 }, {
                     callback(false)
-                    ErrorReporter.e(it)
+                    ErrorManager.handleError(it)
                 })
         )
     }

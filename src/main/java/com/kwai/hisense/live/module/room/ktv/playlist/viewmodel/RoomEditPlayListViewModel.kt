@@ -11,7 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
-import wx.ErrorReporter
+import app.network3.ErrorManager
 
 class RoomEditPlayListViewModel: ViewModel() {
   private val disposables = CompositeDisposable()
@@ -48,7 +48,7 @@ class RoomEditPlayListViewModel: ViewModel() {
           it.type = 2
           detailLiveData.value = it
         }, {
-          wx.ErrorReporter.e(it)
+          wx.ErrorManager.handleError(it)
           createErrorLiveData.value = it
         }))
 
@@ -72,7 +72,7 @@ class RoomEditPlayListViewModel: ViewModel() {
           // Publishes the name that was sent, and only after the server accepted it.
           nameLiveData.value = name
         }, {
-          wx.ErrorReporter.e(it)
+          wx.ErrorManager.handleError(it)
           updateErrorLiveData.value = it
         }))
   }

@@ -1,6 +1,6 @@
 package com.kwai.hisense.live.module.room.playmode.chorus.viewmodel
 
-import wx.ErrorReporter
+import app.network3.ErrorManager
 
 class FinishSingErrorCallback(
     private val needCallback: Boolean,
@@ -8,7 +8,7 @@ class FinishSingErrorCallback(
 ) : ((Throwable) -> Unit) {
 
     override fun invoke(throwable: Throwable) {
-        ErrorReporter.report(throwable)
+        ErrorManager.handleError(throwable)
         // Setting false and then null signals the failure once, as the success path does.
         if (needCallback) {
             model.finishLiveData.value = false

@@ -45,7 +45,7 @@ import com.kwai.sun.hisense.ui.record.model.Lyrics
 import com.kwai.video.krtc.rtcengine.RtcEngine
 import datareport.DataReporter
 import drm.DrmHelper
-import errorhandler.ErrorHandler
+import app.network3.ErrorManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import ktvservice.KtvSingService
@@ -601,7 +601,7 @@ class KtvChorusMainViewModel : BaseViewModel() {
                         startSingLiveData.value = null
                     },
                     {
-                        ErrorHandler.handle(it)
+                        ErrorManager.handleError(it)
                         startSingLiveData.value = false
                         startSingLiveData.value = null
                     })
@@ -656,7 +656,7 @@ class KtvChorusMainViewModel : BaseViewModel() {
                 DataReporter.reportEvent("CHORUS_MODE_SWITCH", bundle)
                 ToastUtil.showToast("切换成功")
             },
-            { ErrorHandler.handle(it) })
+            { ErrorManager.handleError(it) })
     }
 
     fun joinChorusStart() {
@@ -714,7 +714,7 @@ class KtvChorusMainViewModel : BaseViewModel() {
                     }
                     bundle.putString("failure_reason", throwable.message)
                     DataReporter.reportEvent("JOIN_CHORUS_FAIL", bundle)
-                    ErrorHandler.handle(throwable)
+                    ErrorManager.handleError(throwable)
                 })
         } else {
             Logger.log(TAG, "chorusMainViewModel  joinChorus start  not duet")
@@ -746,7 +746,7 @@ class KtvChorusMainViewModel : BaseViewModel() {
                     // Only the multi path clears joining on failure, since only onDownloadSuccess
                     // sets it, and only for multi.
                     joining = false
-                    ErrorHandler.handle(throwable)
+                    ErrorManager.handleError(throwable)
                 })
         }
     }
@@ -954,7 +954,7 @@ class KtvChorusMainViewModel : BaseViewModel() {
                 // QuitChorusEvent carries an empty pick id when no pick is held.
                 EventBus.getDefault().post(QuitChorusEvent(valbeTec?.pickId ?: ""))
             },
-            { ErrorHandler.handle(it) })
+            { ErrorManager.handleError(it) })
     }
 
     // Queues ticker positions five seconds before lyric lines that follow a long pause
@@ -1318,7 +1318,7 @@ class KtvChorusMainViewModel : BaseViewModel() {
                                 }
                             },
                             {
-                                ErrorHandler.handle(it)
+                                ErrorManager.handleError(it)
                                 if (isAuto) {
                                     finishLiveData.value = false
                                     finishLiveData.value = null

@@ -8,7 +8,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import base.BaseViewModel2
 import org.greenrobot.eventbus.EventBus
-import report.ErrorReporter
+import app.network3.ErrorManager
 import java.util.HashMap
 
 class KtvChorusTwinApplyViewModel : BaseViewModel2() {
@@ -31,7 +31,7 @@ class KtvChorusTwinApplyViewModel : BaseViewModel2() {
                     EventBus.getDefault().post(DuetAcceptEvent(userId))
                 }, {
                     // On failure the error is reported, and no DuetAcceptEvent is posted.
-                    ErrorReporter.report(it)
+                    ErrorManager.handleError(it)
                     action.invoke(false)
                 })
         )

@@ -39,7 +39,7 @@ import com.kwai.sun.hisense.R
 import com.kwai.video.krtc.rtcengine.RtcEngine
 import com.kwai.video.krtc.rtcengine.RtcEngineVideoFrame
 import app.data.TripleHolder
-import context.AppContextHolder
+import app.util8.AppContextHolder
 import json.i_2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

@@ -32,7 +32,7 @@ import com.kwai.kanas.Kanas
 import com.kwai.sun.hisense.R
 import com.kwai.video.krtc.rtcengine.RtcEngine
 import com.kwai.video.krtc.rtcengine.RtcEngineVideoFrame
-import appcontext.AppContextHolder
+import app.util8.AppContextHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.nio.ByteBuffer
@@ -51,7 +51,7 @@ import account.AccountManager
 import gameplayer.CloudGameInstance
 import gamesdk.CloudGameSdkListener
 import wf.i_2
-import report.ErrorReporter
+import app.network3.ErrorManager
 import base.BaseViewModel2
 
 class ZennoRioMainViewModel : BaseViewModel2() {
@@ -343,7 +343,7 @@ class ZennoRioMainViewModel : BaseViewModel2() {
                 ToastUtil.showToast("预约成功")
                 updateStatus(STATE_IDLE)
             }, {
-                ErrorReporter.report(it)
+                ErrorManager.handleError(it)
             })
         )
     }
@@ -491,7 +491,7 @@ class ZennoRioMainViewModel : BaseViewModel2() {
                     }
                     runningGameItemLiveData.value = null
                 }, {
-                    ErrorReporter.report(it)
+                    ErrorManager.handleError(it)
                 })
         )
     }
@@ -547,13 +547,13 @@ class ZennoRioMainViewModel : BaseViewModel2() {
                                 put("reason", it.message ?: "")
                             }
                         })
-                        // Error 837 maps to NO_PERMISSION and is not sent to ErrorReporter; every
+                        // Error 837 maps to NO_PERMISSION and is not sent to ErrorManager; every
                         // other failure is.
                         if (it is ApiError && it.errorCode == 837) {
                             updateStatus(STATE_NO_PERMISSION)
                         } else {
                             updateStatus(STATE_FAILED)
-                            ErrorReporter.report(it)
+                            ErrorManager.handleError(it)
                         }
                     }
                 )

@@ -42,7 +42,7 @@ import service.ServiceLocator
 import analytics.Analytics
 import clickguard.FastClickGuard
 import relation.UserProfileNavigator
-import errors.ErrorReporter
+import app.network3.ErrorManager
 import display.DensityUtils
 
 class EvvaNixBindRelationInviteDialog : Dialog {
@@ -234,7 +234,7 @@ class EvvaNixBindRelationInviteDialog : Dialog {
                     }
                 }, {
                     clearResponded()
-                    ErrorReporter.report(it)
+                    ErrorManager.handleError(it)
                     dismiss()
                 })
     }

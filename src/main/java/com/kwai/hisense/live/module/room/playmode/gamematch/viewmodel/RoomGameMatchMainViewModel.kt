@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import uk.ErrorReporter
-import wx.ExceptionHandler
+import app.network3.ErrorManager
 
 class RoomGameMatchMainViewModel : BaseViewModel2() {
     private val currentUser = MutableLiveData<IxreNixUser>()
@@ -101,7 +101,7 @@ class RoomGameMatchMainViewModel : BaseViewModel2() {
             "gameId" to currentGameId.toString(),
             "gameRole" to newRole)).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({}, { ExceptionHandler.handle(it) }))
+            .subscribe({}, { ErrorManager.handleError(it) }))
     }
 
     fun updateFromRoomInfo(roomInfo: RoomInfo?) {

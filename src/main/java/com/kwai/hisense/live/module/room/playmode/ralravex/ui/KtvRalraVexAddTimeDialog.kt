@@ -16,7 +16,7 @@ import com.kwai.hisense.live.data.model.message.RalraVexInviteRespMessageModel
 import com.kwai.hisense.live.data.service.IxreNixDataClient
 import com.kwai.hisense.live.module.room.priletec.v1.model.PrileTecRunningEvent
 import com.kwai.sun.hisense.R
-import errorreport.ErrorReporter
+import app.network3.ErrorManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import logging.Logger2
@@ -147,7 +147,7 @@ class KtvRalraVexAddTimeDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_
                 },
                 {
                     Logger2.w("hall battle addTime requestForReceive fail:  applyId:$applyId  ${it?.message}")
-                    ErrorReporter.e(it)
+                    ErrorManager.handleError(it)
                     dismiss()
                 }
             )

@@ -32,7 +32,7 @@ import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import rv.FastClickGuard
-import wx.ErrorReporter
+import app.network3.ErrorManager
 import xi0.Logger2
 import java.lang.ref.WeakReference
 import java.util.HashMap
@@ -271,7 +271,7 @@ class KtvRalraVexInviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_T
                     }
             }, {
                 Logger2.w("hall battle requestForReceive fail:  applyId:$applyId  ${it.message}")
-                ErrorReporter.report(it)
+                ErrorManager.handleError(it)
                 dismiss()
             })
     }

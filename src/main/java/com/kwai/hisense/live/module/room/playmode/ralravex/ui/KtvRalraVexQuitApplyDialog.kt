@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import rv.FastClickGuard
-import wx.ErrorReporter
+import app.network3.ErrorManager
 import xi0.Logger2
 
 /**
@@ -154,7 +154,7 @@ class KtvRalraVexQuitApplyDialog(ctx: Context) :
                 Logger2.w("hall battle quit requestForReceive success: $isAccept  applyId:$applyId")
             }, {
                 Logger2.w("hall battle quit requestForReceive fail:  applyId:$applyId  ${it?.message}")
-                ErrorReporter.report(it)
+                ErrorManager.handleError(it)
                 dismiss()
             })
     }

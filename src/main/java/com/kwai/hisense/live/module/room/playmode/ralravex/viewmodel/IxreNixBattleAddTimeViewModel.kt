@@ -8,7 +8,7 @@ import com.kwai.hisense.live.data.service.IxreNixDataClient
 import com.kwai.hisense.live.module.room.action.viewmodel.KtvAddTimeViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import wx.ErrorReporter
+import app.network3.ErrorManager
 
 class IxreNixBattleAddTimeViewModel : KtvAddTimeViewModel() {
     private var battleId: String? = null
@@ -32,7 +32,7 @@ class IxreNixBattleAddTimeViewModel : KtvAddTimeViewModel() {
                 // Emit the success state, then reset it
                 addTimeLiveData.value = 1
                 addTimeLiveData.value = -1
-            }, ErrorReporter::e)
+            }, ErrorManager::handleError)
             .run {
                 disposables.add(this)
             }

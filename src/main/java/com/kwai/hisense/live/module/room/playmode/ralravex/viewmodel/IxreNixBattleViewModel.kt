@@ -25,7 +25,7 @@ import handler.ErrorHandleService
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import report.ErrorReporter
+import app.network3.ErrorManager
 import log.Logger2
 import battlemodel.BattleAddTimeApplyModel
 import battlemodel.BattleAddTimeResponseModel
@@ -209,7 +209,7 @@ class IxreNixBattleViewModel : BaseViewModel2() {
               // this id can differ from the one that was sent.
               Logger2.w("live battle quitPk success: pkId:${battleInfo.value?.battleId ?: ""}")
             }, {
-              ErrorReporter.e(it)
+              ErrorManager.handleError(it)
               Logger2.w("live battle quitPk fail: pkId:${battleInfo.value?.battleId ?: ""}  error:${it.message}")
             })
       )
@@ -233,7 +233,7 @@ class IxreNixBattleViewModel : BaseViewModel2() {
               ToastUtil.showToast("已向对方发起结束厅战申请")
               Logger2.w("live battle stopBattleApply success: pkId:${battleInfo.value?.battleId ?: ""}")
             }, {
-              ErrorReporter.e(it)
+              ErrorManager.handleError(it)
               Logger2.w("live battle stopBattleApply fail: pkId:${battleInfo.value?.battleId ?: ""}  error:${it.message}")
             })
       )
@@ -256,7 +256,7 @@ class IxreNixBattleViewModel : BaseViewModel2() {
             {
               Logger2.w("live battle closeBattleRivalMic success: pkId:${battleInfo.value?.battleId ?: ""}")
             }, {
-              ErrorReporter.e(it)
+              ErrorManager.handleError(it)
               Logger2.w("live battle closeBattleRivalMic fail: pkId:${battleInfo.value?.battleId ?: ""}  error:${it.message}")
             })
       )
@@ -279,7 +279,7 @@ class IxreNixBattleViewModel : BaseViewModel2() {
             {
               Logger2.w("live battle openBattleRivalMic success: pkId:${battleInfo.value?.battleId ?: ""}")
             }, {
-              ErrorReporter.e(it)
+              ErrorManager.handleError(it)
               Logger2.w("live battle openBattleRivalMic fail: pkId:${battleInfo.value?.battleId ?: ""}  error:${it.message}")
             })
       )

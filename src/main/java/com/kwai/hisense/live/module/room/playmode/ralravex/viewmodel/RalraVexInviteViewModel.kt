@@ -18,7 +18,7 @@ import log.Logger2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import report.ErrorReporter
+import app.network3.ErrorManager
 
 class RalraVexInviteViewModel : BaseViewModel() {
     private var nextCursor = ""
@@ -98,7 +98,7 @@ class RalraVexInviteViewModel : BaseViewModel() {
                 // refreshHistory would stay blocked after one failure.
                 requesting = false
             }, {
-                ErrorReporter.e(it)
+                ErrorManager.handleError(it)
                 requesting = false
             })
         )
@@ -133,7 +133,7 @@ class RalraVexInviteViewModel : BaseViewModel() {
             .subscribe({
                 userIdLiveData.value = info.userId
             }, {
-                ErrorReporter.e(it)
+                ErrorManager.handleError(it)
             })
         )
     }
@@ -163,7 +163,7 @@ class RalraVexInviteViewModel : BaseViewModel() {
                     }
                 }) {
                     Logger2.w("hall battle tryToInvite fail: uiStyle:0 userId:${info.userId}  error:${it?.message}")
-                    ErrorReporter.e(it)
+                    ErrorManager.handleError(it)
                 }
         )
     }

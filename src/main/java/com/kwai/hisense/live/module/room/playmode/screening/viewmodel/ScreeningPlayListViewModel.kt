@@ -10,7 +10,7 @@ import com.kwai.hisense.live.module.room.playmode.screening.model.KtvScreeningLi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import reporting.ErrorReporter
+import app.network3.ErrorManager
 
 class ScreeningPlayListViewModel : BaseViewModel() {
 
@@ -51,7 +51,7 @@ class ScreeningPlayListViewModel : BaseViewModel() {
                 .subscribe({
                     action(true)
                 }, {
-                    ErrorReporter.e(it)
+                    ErrorManager.handleError(it)
                     action(false)
                 })
         )
@@ -68,7 +68,7 @@ class ScreeningPlayListViewModel : BaseViewModel() {
                 .subscribe({
                     action(true)
                 }, {
-                    ErrorReporter.e(it)
+                    ErrorManager.handleError(it)
                     action(false)
                 })
         )
@@ -92,7 +92,7 @@ class ScreeningPlayListViewModel : BaseViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                 }, {
-                    ErrorReporter.e(it)
+                    ErrorManager.handleError(it)
                 })
         )
     }
@@ -110,7 +110,7 @@ class ScreeningPlayListViewModel : BaseViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                 }, {
-                    ErrorReporter.e(it)
+                    ErrorManager.handleError(it)
                 })
         )
     }
@@ -151,7 +151,7 @@ class ScreeningPlayListViewModel : BaseViewModel() {
     }
 
     fun onLoadError(e: Throwable) {
-        ErrorReporter.e(e)
+        ErrorManager.handleError(e)
     }
 
     fun reportOffsetSeek(model: KtvScreeningInfoModel?, offsetMs: Long, clientEventTs: Long) {
@@ -167,7 +167,7 @@ class ScreeningPlayListViewModel : BaseViewModel() {
         addDisposable(observer, Consumer {
 
         }, Consumer {
-            ErrorReporter.e(it)
+            ErrorManager.handleError(it)
         })
     }
 
@@ -183,7 +183,7 @@ class ScreeningPlayListViewModel : BaseViewModel() {
         addDisposable(observer, Consumer {
 
         }, Consumer {
-            ErrorReporter.e(it)
+            ErrorManager.handleError(it)
         })
     }
 
@@ -198,7 +198,7 @@ class ScreeningPlayListViewModel : BaseViewModel() {
         })
         addDisposable(observer, Consumer {
         }, Consumer {
-            ErrorReporter.e(it)
+            ErrorManager.handleError(it)
         })
     }
 }

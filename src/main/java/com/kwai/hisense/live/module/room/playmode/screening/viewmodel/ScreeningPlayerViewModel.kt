@@ -59,10 +59,10 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import analytics.Analytics
-import appcontext.AppContextHolder
+import app.util8.AppContextHolder
 import base.BaseViewModel2
 import debugconfig.DebugConfig
-import errors.ErrorReporter
+import app.network3.ErrorManager
 import logging.LogHolder
 import playerservice.AudioFocusProvider
 import rtcevent.RtcEventListener
@@ -854,7 +854,7 @@ class ScreeningPlayerViewModel : BaseViewModel2() {
             )),
             {},
             {
-                ErrorReporter.report(it)
+                ErrorManager.handleError(it)
             }
         )
     }
@@ -872,7 +872,7 @@ class ScreeningPlayerViewModel : BaseViewModel2() {
             {},
             {
                 LogHolder.logger.info("WaynePlayerController", "player complete play next error")
-                ErrorReporter.report(it)
+                ErrorManager.handleError(it)
             }
         )
     }
@@ -888,7 +888,7 @@ class ScreeningPlayerViewModel : BaseViewModel2() {
             )),
             {},
             {
-                ErrorReporter.report(it)
+                ErrorManager.handleError(it)
             }
         )
     }

@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import report.ErrorReporter
+import app.network3.ErrorManager
 import seat.TeamPkSeatHelper
 import service.ServiceLocator
 
@@ -85,7 +85,7 @@ class TeamPkMainViewModel : BaseViewModel2() {
         addDisposable(
             IxreNixDataClient.getDataClient().closeTeamPk(param),
             { ToastUtil.showToast("PK已关闭") },
-            { ErrorReporter.report(it) }
+            { ErrorManager.handleError(it) }
         )
     }
 
@@ -171,7 +171,7 @@ class TeamPkMainViewModel : BaseViewModel2() {
         addDisposable(
             IxreNixDataClient.getDataClient().endTeamPk(param),
             { ToastUtil.showToast("PK已结束") },
-            { ErrorReporter.report(it) }
+            { ErrorManager.handleError(it) }
         )
     }
 
@@ -236,7 +236,7 @@ class TeamPkMainViewModel : BaseViewModel2() {
                 // pkInfo and seats at that moment.
                 reportStartPk()
             },
-            { ErrorReporter.report(it) }
+            { ErrorManager.handleError(it) }
         )
     }
 

@@ -10,7 +10,7 @@ import com.kwai.hisense.live.module.room.priletec.v1.model.PrileTecInviteInfo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import errors.ErrorReporter
+import app.network3.ErrorManager
 import logging.Logger2
 
 class PrileTecCreateViewModel : ViewModel() {
@@ -118,7 +118,7 @@ class PrileTecCreateViewModel : ViewModel() {
                     // retried.
                     loading = false
                 }, { e ->
-                    ErrorReporter.e(e)
+                    ErrorManager.handleError(e)
                     loading = false
                 })
         )
@@ -153,7 +153,7 @@ class PrileTecCreateViewModel : ViewModel() {
                     action.invoke(it)
                 }, { e ->
                     Logger2.w("live pk tryToRandomMatch fail: currentPkId:${currentId}  uiStyle:$uiStyle error:${e?.message}")
-                    ErrorReporter.e(e)
+                    ErrorManager.handleError(e)
                     action.invoke(null)
                 })
         )
@@ -182,7 +182,7 @@ class PrileTecCreateViewModel : ViewModel() {
                     action.invoke(it)
                 }, { e ->
                     Logger2.w("live pk tryToInvite fail: currentPkId:${currentId}  uiStyle:$uiStyle userId:$userid  error:${e?.message}")
-                    ErrorReporter.e(e)
+                    ErrorManager.handleError(e)
                     action.invoke(null)
                 })
         )
@@ -200,7 +200,7 @@ class PrileTecCreateViewModel : ViewModel() {
                     // The user id is emitted so the UI can find the row it belongs to.
                     preorderResult.value = prileTecCreateInfo.userId
                 }, { e ->
-                    ErrorReporter.e(e)
+                    ErrorManager.handleError(e)
                 })
         )
     }
@@ -216,7 +216,7 @@ class PrileTecCreateViewModel : ViewModel() {
                 .subscribe({
                     cancelResult.value = prileTecCreateInfo.userId
                 }, { e ->
-                    ErrorReporter.e(e)
+                    ErrorManager.handleError(e)
                 })
         )
 

@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers
 
 import kotlin.Pair
 
-import wx.ErrorReporter
+import app.network3.ErrorManager
 
 class PrileTecWinStreakViewModel : BaseViewModel() {
     var userId: String = ""
@@ -83,6 +83,6 @@ class PrileTecWinStreakViewModel : BaseViewModel() {
      * Cursor and LiveData are left unchanged, so the next fetch retries the same page.
      */
     private fun handleError(e: Throwable) {
-        ErrorReporter.e(e)
+        ErrorManager.handleError(e)
     }
 }

@@ -23,7 +23,7 @@ import com.kwai.hisense.live.module.room.priletec.v1.ui.IxreNixPrileTecProtocolD
 import com.kwai.hisense.live.module.room.main.ui.LiveRoomActivity
 import com.kwai.sun.hisense.R
 import click.FastClickGuard
-import errors.ErrorReporter
+import app.network3.ErrorManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
@@ -210,7 +210,7 @@ class KtvPrileTecV2InviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog
             }, { throwable: Throwable ->
                 Logger2.w("live pk requestForReceive fail:  applyId:" + applyId + "  " + throwable.message)
                 clearRequesting()
-                ErrorReporter.report(throwable)
+                ErrorManager.handleError(throwable)
                 dismiss()
             })
     }

@@ -10,7 +10,7 @@ import ji0.BaseViewModel2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import debugconfig.DebugConfig
-import wx.ErrorReporter
+import app.network3.ErrorManager
 
 class LiveOk2V2ScoreRankViewModel : BaseViewModel2() {
 
@@ -62,7 +62,7 @@ class LiveOk2V2ScoreRankViewModel : BaseViewModel2() {
                             if (PatchProxy.applyVoidOneRefs(it, this, LiveOk2V2ScoreRankViewModel::class.java, "1")) {
                                 return@subscribe
                             }
-                            ErrorReporter.handle(it)
+                            ErrorManager.handleError(it)
                             // A failure leaves the previous rankList in place. Only loadState
                             // reports the error.
                             loadState.value = -1

@@ -14,7 +14,7 @@ import ji0.BaseViewModel2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import wx.ErrorReporter
+import app.network3.ErrorManager
 import java.util.HashMap
 
 class PrileTecV2CreateViewModel : BaseViewModel2() {
@@ -101,7 +101,7 @@ class PrileTecV2CreateViewModel : BaseViewModel2() {
                 if (PatchProxy.applyVoidOneRefs(it, this, PrileTecV2CreateViewModel::class.java, "1")) {
                     return@subscribe
                 }
-                ErrorReporter.handle(it)
+                ErrorManager.handleError(it)
                 loading = false
             }))
     }
@@ -143,7 +143,7 @@ class PrileTecV2CreateViewModel : BaseViewModel2() {
                 if (PatchProxy.applyVoidOneRefs(it, this, PrileTecV2CreateViewModel::class.java, "1")) {
                     return@subscribe
                 }
-                ErrorReporter.handle(it)
+                ErrorManager.handleError(it)
             }))
     }
 

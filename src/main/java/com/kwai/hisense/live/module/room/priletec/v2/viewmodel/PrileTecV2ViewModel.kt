@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import report.ErrorReporter
+import app.network3.ErrorManager
 
 import vote.VoteRecordStore
 
@@ -272,7 +272,7 @@ class PrileTecV2ViewModel : BaseViewModel2() {
             .subscribe({
                 Logger.w("live pk finishPk success: pkId:${pkInfoLiveData.value?.pkId ?: ""}")
             }, {
-                ErrorReporter.e(it)
+                ErrorManager.handleError(it)
                 Logger.w("live pk finishPk fail: pkId:${pkInfoLiveData.value?.pkId ?: ""}  error:${it?.message}")
             }))
     }
@@ -331,7 +331,7 @@ class PrileTecV2ViewModel : BaseViewModel2() {
                 .subscribe({
                     ToastUtil.showToast("已发出再来一轮邀请")
                 }, {
-                    ErrorReporter.e(it)
+                    ErrorManager.handleError(it)
                 }))
         }
     }
@@ -349,7 +349,7 @@ class PrileTecV2ViewModel : BaseViewModel2() {
                 .subscribe({
                     ToastUtil.showToast("已向其他成员发起结束PK申请")
                 }, {
-                    ErrorReporter.e(it)
+                    ErrorManager.handleError(it)
                 }))
         }
     }

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import uk.ErrorReporter
 
-import wx.ExceptionHandler
+import app.network3.ErrorManager
 
 class DuetChosenSongListViewModel : ViewModel() {
     private val disposables = CompositeDisposable()
@@ -95,7 +95,7 @@ class DuetChosenSongListViewModel : ViewModel() {
                 .subscribe({
                    ToastUtil.showToast("已添加至已点歌单")
                 }, {
-                    ExceptionHandler.e(it)
+                    ErrorManager.handleError(it)
                 })
         )
     }

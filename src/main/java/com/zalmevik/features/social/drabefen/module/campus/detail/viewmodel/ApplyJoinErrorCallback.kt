@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.zalmevik.framework.dataclick.util.okhttp.ApiError
-import wx.ErrorReporter
+import app.network3.ErrorManager
 
 /**
  * Every failure ends with false sent to applyCallback, after the error is either shown or
@@ -23,7 +23,7 @@ internal class ApplyJoinErrorCallback(
         } else {
             // This covers all other errors and an 803 with an empty message; they are reported but
             // not shown.
-            ErrorReporter.e(throwable)
+            ErrorManager.handleError(throwable)
         }
         applyCallback.invoke(false)
     }

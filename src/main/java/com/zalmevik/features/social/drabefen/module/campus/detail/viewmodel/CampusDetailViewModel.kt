@@ -10,7 +10,7 @@ import com.zalmevik.features.social.drabefen.data.DrabeFenDataService
 import com.zalmevik.features.social.drabefen.module.campus.cache.CampusCache
 import com.zalmevik.framework.common.model.userinfo.AuthorCampusInfo
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
-import errors.ErrorReporter
+import app.network3.ErrorManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -58,7 +58,7 @@ class CampusDetailViewModel : ViewModel() {
                     // Same one-shot pattern as on success, so observers must ignore null here too.
                     successLiveData.value = false
                     successLiveData.value = null
-                    ErrorReporter.e(it)
+                    ErrorManager.handleError(it)
                 })
         )
     }
@@ -78,7 +78,7 @@ class CampusDetailViewModel : ViewModel() {
                     quitLiveData.value = true
 
                 }, {
-                    ErrorReporter.e(it)
+                    ErrorManager.handleError(it)
                 })
         )
     }
@@ -95,7 +95,7 @@ class CampusDetailViewModel : ViewModel() {
                     CampusCache.put(it1, it)
                 }
             }, {
-                ErrorReporter.e(it)
+                ErrorManager.handleError(it)
             })
     }
 
@@ -154,7 +154,7 @@ class CampusDetailViewModel : ViewModel() {
                         // Errors are only reported for actions 1 and 3, but the callback still
                         // receives false for any action.
                         if (actionType == 1 || actionType == 3) {
-                            ErrorReporter.e(it)
+                            ErrorManager.handleError(it)
                         }
                         action.invoke(false)
                     })

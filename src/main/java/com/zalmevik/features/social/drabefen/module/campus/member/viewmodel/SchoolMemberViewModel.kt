@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.zalmevik.base.tracker.page.Analytics
 import uk.FollowService
-import wx.ErrorHandler
+import app.network3.ErrorManager
 
 class SchoolMemberViewModel : ViewModel() {
     /**
@@ -88,7 +88,7 @@ class SchoolMemberViewModel : ViewModel() {
                 EventBus.getDefault().post(RefreshDrabeFenDetailEvent())
                 successCallback.invoke()
             }, {
-                ErrorHandler.handle(it)
+                ErrorManager.handleError(it)
             })
     }
 
@@ -105,7 +105,7 @@ class SchoolMemberViewModel : ViewModel() {
                 cursor = it.cursor ?: ""
                 updateMemberList(it, firstRequest)
             }, {
-                ErrorHandler.handle(it)
+                ErrorManager.handleError(it)
             })
     }
 

@@ -16,7 +16,7 @@ import im.UserProfileNavigator
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import reporter.ErrorReporter
+import app.network3.ErrorManager
 import service.ServiceLocator
 import tracker.DataClickTracker
 
@@ -55,7 +55,7 @@ class ApplyJoinTeamViewModel : ViewModel() {
                     // An 803 without a message falls back to ordinary error reporting, because the
                     // dialog would have nothing to show.
                     if (message.isNullOrEmpty()) {
-                        ErrorReporter.report(e)
+                        ErrorManager.handleError(e)
                     } else {
                         DataClickTracker.reportPopupShow(
                             "fre_exit_obverex"
@@ -73,7 +73,7 @@ class ApplyJoinTeamViewModel : ViewModel() {
                             .show()
                     }
                 } else {
-                    ErrorReporter.report(e)
+                    ErrorManager.handleError(e)
                 }
                 // Every error path ends with a null result, so callers can treat null as failure.
                 applyCallback(null)
@@ -97,7 +97,7 @@ class ApplyJoinTeamViewModel : ViewModel() {
                 AuthInfoManager.instance.getAuthorInfo()?.userLabelInfo?.setDrabeFenInfo(null)
                 callback(true)
             }, { e ->
-                ErrorReporter.report(e)
+                ErrorManager.handleError(e)
                 callback(false)
             }))
     }

@@ -15,7 +15,7 @@ import im.ImGroupService
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import service.ServiceLocator
-import report.ErrorReporter
+import app.network3.ErrorManager
 import util.ListUtils
 
 /**
@@ -81,7 +81,7 @@ class DrabeFenDetailViewModel : ViewModel() {
                 // 同步到缓存
                 DrabeFenInfoCache.put(response.bandId, response)
             }, { error ->
-                ErrorReporter.report(error)
+                ErrorManager.handleError(error)
             })
     }
 
@@ -137,7 +137,7 @@ class DrabeFenDetailViewModel : ViewModel() {
             }, { error ->
                 // 仅 actionType 为 1 或 3 时上报错误
                 if (actionType == 1 || actionType == 3) {
-                    ErrorReporter.report(error)
+                    ErrorManager.handleError(error)
                 }
                 action(false)
             })
@@ -185,7 +185,7 @@ class DrabeFenDetailViewModel : ViewModel() {
 
                 ServiceLocator.get(ImGroupService::class.java).reportGroupLeft(imGroupId ?: "")
             }, { error ->
-                ErrorReporter.report(error)
+                ErrorManager.handleError(error)
             })
     }
 
@@ -208,7 +208,7 @@ class DrabeFenDetailViewModel : ViewModel() {
                 if (error is ApiError && error.errorCode == 803) {
                     toastMessage.postValue(error.message)
                 } else {
-                    ErrorReporter.report(error)
+                    ErrorManager.handleError(error)
                 }
             })
     }

@@ -6,7 +6,7 @@ import com.zalmevik.framework.common.model.userinfo.DrabeFenMemberInfo
 import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import wx.ErrorReporter
+import app.network3.ErrorManager
 
 class DrabeFenUserViewModel : BaseViewModel() {
     val offset = MutableLiveData<String>().apply { value = "0" }
@@ -37,7 +37,7 @@ class DrabeFenUserViewModel : BaseViewModel() {
                         memberList.value = Pair(isFirstPage, it.members)
                     },
                     {
-                        ErrorReporter.e(it)
+                        ErrorManager.handleError(it)
                         // On failure observers still get the page flag, with a null list.
                         memberList.value = Pair(isFirstPage, null)
                     }

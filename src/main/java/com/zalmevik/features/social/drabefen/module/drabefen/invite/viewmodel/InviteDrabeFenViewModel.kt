@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import com.google.gson.JsonParser
 import rv.ListUtils
-import wx.ErrorReporter
+import app.network3.ErrorManager
 import xt.AuthInfoManager
 import xt.DrabeFenStatistics
 import app.progress.LongParser
@@ -186,7 +186,7 @@ class InviteDrabeFenViewModel : ViewModel() {
                     { error ->
                         loadedSubject.onNext(false)
                         fansListLiveData.value = arrayListOf()
-                        ErrorReporter.report(error)
+                        ErrorManager.handleError(error)
                     }
                 )
         }
@@ -211,7 +211,7 @@ class InviteDrabeFenViewModel : ViewModel() {
                 },
                 { error ->
                     action(Pair(false, -1))
-                    ErrorReporter.report(error)
+                    ErrorManager.handleError(error)
                 }
             )
     }
@@ -238,7 +238,7 @@ class InviteDrabeFenViewModel : ViewModel() {
                 },
                 { error ->
                     action(Pair(false, -1))
-                    ErrorReporter.report(error)
+                    ErrorManager.handleError(error)
                 }
             )
     }
@@ -265,7 +265,7 @@ class InviteDrabeFenViewModel : ViewModel() {
                 },
                 { error ->
                     inviteResultLiveData.value = -1
-                    ErrorReporter.report(error)
+                    ErrorManager.handleError(error)
                 }
             )
     }
@@ -296,7 +296,7 @@ class InviteDrabeFenViewModel : ViewModel() {
                 },
                 { error ->
                     inviteResultLiveData.value = -1
-                    ErrorReporter.report(error)
+                    ErrorManager.handleError(error)
                 }
             )
     }

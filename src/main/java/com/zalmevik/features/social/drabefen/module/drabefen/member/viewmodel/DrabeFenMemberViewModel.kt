@@ -12,7 +12,7 @@ import com.zalmevik.features.social.drabefen.module.drabefen.detail.event.Refres
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent
 import com.zalmevik.framework.common.model.userinfo.DrabeFenMemberInfo
 import com.zalmevik.framework.dataclick.util.okhttp.ApiError
-import exception.ErrorReporter
+import app.network3.ErrorManager
 import follow.FollowService
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -86,7 +86,7 @@ class DrabeFenMemberViewModel : ViewModel() {
             .subscribe({
                 requestMemberList(it)
             }, {
-                ErrorReporter.report(it)
+                ErrorManager.handleError(it)
             })
     }
 
@@ -104,7 +104,7 @@ class DrabeFenMemberViewModel : ViewModel() {
             .subscribe({
                 postMemberList(it)
             }, {
-                ErrorReporter.report(it)
+                ErrorManager.handleError(it)
             })
     }
 
@@ -144,7 +144,7 @@ class DrabeFenMemberViewModel : ViewModel() {
             .subscribe({
                 EventBus.getDefault().post(RefreshDrabeFenDetailEvent())
                 successCallback.invoke()
-            }, { ErrorReporter.report(it) })
+            }, { ErrorManager.handleError(it) })
     }
 
     fun setManager(memberInfo: DrabeFenMemberInfo, resultCallback: (result: Pair<Int, String>) -> Unit) {
@@ -166,7 +166,7 @@ class DrabeFenMemberViewModel : ViewModel() {
                 if (it is ApiError && it.errorCode == 803) {
                     resultCallback.invoke(Pair(803, it.message ?: ""))
                 } else {
-                    ErrorReporter.report(it)
+                    ErrorManager.handleError(it)
                 }
             })
     }
@@ -186,7 +186,7 @@ class DrabeFenMemberViewModel : ViewModel() {
             }, {
                 // On failure the caller is told false before the error is reported.
                 resultCallback.invoke(false)
-                ErrorReporter.report(it)
+                ErrorManager.handleError(it)
             })
     }
 
@@ -203,7 +203,7 @@ class DrabeFenMemberViewModel : ViewModel() {
                 EventBus.getDefault().post(RefreshDrabeFenDetailEvent())
             }, {
                 resultCallback.invoke(false)
-                ErrorReporter.report(it)
+                ErrorManager.handleError(it)
             })
     }
 

@@ -8,7 +8,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import report.ErrorReporter
+import app.network3.ErrorManager
 
 class EditChatGroupNoticeViewModel : ViewModel() {
 
@@ -45,7 +45,7 @@ class EditChatGroupNoticeViewModel : ViewModel() {
                 .subscribeOn(Schedulers.io())
                 .subscribe(Consumer { action.invoke(true) }, Consumer {
                     action.invoke(false)
-                    ErrorReporter.report(it)
+                    ErrorManager.handleError(it)
                 }))
     }
 

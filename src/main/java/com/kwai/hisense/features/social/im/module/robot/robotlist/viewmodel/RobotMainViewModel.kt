@@ -11,7 +11,7 @@ import com.kwai.hisense.features.social.im.module.robot.robotlist.model.RobotUse
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
-import reporting.ErrorReporter
+import app.network3.ErrorManager
 
 class RobotMainViewModel : BaseViewModel() {
 
@@ -41,7 +41,7 @@ class RobotMainViewModel : BaseViewModel() {
                         robotUser.postValue(it)
                     }
                 }, {
-                    ErrorReporter.report(it)
+                    ErrorManager.handleError(it)
                 })
         )
     }
@@ -70,7 +70,7 @@ class RobotMainViewModel : BaseViewModel() {
 
                     aiFriendUser.value = null
                 }
-                ErrorReporter.report(it)
+                ErrorManager.handleError(it)
             }
         )
     }
@@ -85,7 +85,7 @@ class RobotMainViewModel : BaseViewModel() {
                     // posted before then, observers see only the last.
                     banner.postValue(it)
                 }, {
-                    ErrorReporter.report(it)
+                    ErrorManager.handleError(it)
                 })
         )
     }
@@ -98,7 +98,7 @@ class RobotMainViewModel : BaseViewModel() {
                 .subscribe({
                     robotUserList.postValue(it)
                 }, {
-                    ErrorReporter.report(it)
+                    ErrorManager.handleError(it)
                 })
         )
     }
@@ -113,7 +113,7 @@ class RobotMainViewModel : BaseViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
             }, {
-                ErrorReporter.report(it)
+                ErrorManager.handleError(it)
             })
         )
     }

@@ -25,7 +25,7 @@ import com.kwai.hisense.live.module.room.priletec.v1.model.PrileTecStartMatchEve
 import com.kwai.hisense.live.module.room.priletec.v1.viewmodel.PrileTecMatchViewModel
 import com.kwai.sun.hisense.R
 import dimension.dp
-import errorreport.ErrorReporter
+import app.network3.ErrorManager
 import hostservice.AppHostService
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -167,7 +167,7 @@ class HeadWithButtonViewHolder(itemView: View) : BaseRoomCommentViewHolder(itemV
                     )
                 }, {
                     Logger.w("live pk comment tryToInvite fail: userId:" + uId + "  error:" + it?.message)
-                    ErrorReporter.e(it)
+                    ErrorManager.handleError(it)
                 })
 
         } else if (!context.isFinishing) {

@@ -59,7 +59,7 @@ import downloadconfig.BarrageDownloadConfig
 import app.barrage2.BarrageDownloader
 import downloadprovider.BarrageDownloaderProvider
 import downloadsource.DownloadSource
-import error.ErrorHandler
+import app.network3.ErrorManager
 import executor.TaskExecutor
 import app.storage.FileManager
 import guide.GuideHelper
@@ -562,7 +562,7 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
                             barrage.barrageInfo?.pickType = 0
                             barrageManager?.removeBarrage(barrage.commentId)
                             action(false)
-                            ErrorHandler.handle(error)
+                            ErrorManager.handleError(error)
                         }
                     )
             }
@@ -659,7 +659,7 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
                     .subscribe(
                         { item -> action(true, item) },
                         { error ->
-                            ErrorHandler.handle(error)
+                            ErrorManager.handleError(error)
                             action(false, null)
                         }
                     )
@@ -1215,7 +1215,7 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
                                 barrageManager?.removeBarrage(barrage.commentId)
                             }
                             action(false)
-                            ErrorHandler.handle(error)
+                            ErrorManager.handleError(error)
                         }
                     )
             }
@@ -1592,7 +1592,7 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
                             reportBarrageUpload("success", extraInfo = info)
                         },
                         { error ->
-                            ErrorHandler.handle(error)
+                            ErrorManager.handleError(error)
                             onBarrageFailed(barrage, "")
                             val message = error.javaClass.simpleName + ":" + error.message
                             val info = ExtraInfo()
