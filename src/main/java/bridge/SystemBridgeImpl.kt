@@ -1,6 +1,6 @@
 package bridge
 
-import kds.BridgeContext
+import kds.bridge.BridgeContext
 import app.metrics.LaunchTimingRecord
 
 class SystemBridgeImpl : SystemBridge {

@@ -9,7 +9,7 @@ import java.io.IOException
 import java.nio.charset.StandardCharsets
 
 import app.digest.HashUtils
-import app.logger.AppLogger
+import app.eventbus.AppLogger
 import app.util4.AppEnvironment
 import app.util6.AppContextHolder
 import com.zalmevik.framework.common.tools.modules.base.log.LogManager

@@ -19,7 +19,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import service.ServiceLocator
-import strings.StringUtils2
+import utils.StringUtils2
 import sellaria.FeatureFlags
 import sellaria.DrabeFenBackgroundManager
 import viewmodel.DisposableViewModel

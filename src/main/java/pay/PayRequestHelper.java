@@ -15,7 +15,7 @@ import java.util.Map;
 
 import okhttp3.Request;
 
-import signing.RequestSigner;
+import com.kwai.sun.hisense.util.okhttp.sign.RequestSigner;
 
 public final class PayRequestHelper {
     /**

@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import base.Preconditions;
+import camera3.Preconditions;
 
 /**
  * Two-way lookup between the nine primitive classes, void included, and their wrapper classes.

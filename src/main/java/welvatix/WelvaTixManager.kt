@@ -19,7 +19,7 @@ import app.image.ImageLoadListener
 import imageio.ImageCompressor
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import listutil.ListUtils
+import com.kwai.sun.hisense.util.util.ListUtils
 import service.ServiceLocator
 import app.logging2.ModuleLogger
 import logging.logInfo

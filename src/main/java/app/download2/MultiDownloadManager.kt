@@ -1,7 +1,7 @@
 package app.download2
 
 import android.text.TextUtils
-import app.lists.ListUtils
+import com.kwai.sun.hisense.util.util.ListUtils
 import app.tuples.BitmapSizeUtils
 import app.util6.JsonUtils
 import com.caltetix.android.download.DownloadListener

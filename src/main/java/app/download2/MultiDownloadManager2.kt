@@ -7,7 +7,7 @@ import app.common.ListUtils
 import app.util8.AppContextHolder
 import app.crash.CrashReporter
 import app.files.DownloadFileUtils
-import app.logger.AppLogger
+import app.eventbus.AppLogger
 import app.util6.AppEnv
 import app.util6.JsonUtils
 import com.zalmevik.framework.common.tools.bugly.CustomException

@@ -10,7 +10,7 @@ import android.view.View;
 
 import app.canvas.CanvasLine;
 import app.canvas.CanvasTouchEvent;
-import app.display.DisplayUtils;
+import com.kwai.sun.hisense.util.util.DisplayUtils;
 
 /**
  * Marker 的绘制

@@ -14,7 +14,7 @@ import com.kwai.camerasdk.preprocess.WaterMarkProcessor
 import com.kwai.camerasdk.video.VideoFrame
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import fe0.ListUtils
+import com.kwai.sun.hisense.util.util.ListUtils
 import app.util8.ThreadUtils2
 
 class PreProcessorChain(val daenerys: Daenerys) : FrameProcessor {

@@ -2,7 +2,7 @@ package sticker.adapter;
 
 import android.content.Context;
 
-import listutil.ListUtils;
+import com.kwai.sun.hisense.util.util.ListUtils;
 
 import com.kwai.sun.hisense.util.container.DataItem;
 

@@ -8,7 +8,7 @@ import app.db.cache.StickerDao
 import app.download2.DownloadStatus
 import app.util6.AppContextHolder
 import app.util8.FeatureFlags
-import collections.ListUtils
+import com.kwai.sun.hisense.util.util.ListUtils
 import com.google.gson.Gson
 import com.caltetix.android.sticker.model.StickerEntity
 import com.caltetix.android.sticker.model.StickerResEntity

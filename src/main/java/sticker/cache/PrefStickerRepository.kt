@@ -3,7 +3,7 @@ package sticker.cache
 import android.text.TextUtils
 import app.download2.DownloadStatus
 import app.util6.JsonUtils
-import collections.ListUtils
+import com.kwai.sun.hisense.util.util.ListUtils
 import com.google.gson.Gson
 import com.caltetix.android.sticker.model.StickerEntity
 import com.caltetix.android.sticker.model.StickerResEntity

@@ -21,7 +21,7 @@ import app.image.load
 import app.ui.util.isNotNull
 import app.util.ResourceUtils
 import display.ScreenUtils
-import collection.ListUtils
+import com.kwai.sun.hisense.util.util.ListUtils
 import service.ServiceLocator
 
 import com.selnovel.image.KwaiImageView

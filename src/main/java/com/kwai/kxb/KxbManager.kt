@@ -17,7 +17,7 @@ import po0.KxbConfig
 import po0.KxbConfigProvider
 import po0.PlatformBundleManager
 import service.ServiceLocator
-import vg1.FileUtils
+import e3.FileUtils
 import wo0.ConfigRegistry
 import wo0.PlatformConfig
 import zo0.KxbBuilder

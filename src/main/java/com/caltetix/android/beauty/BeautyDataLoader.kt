@@ -9,7 +9,7 @@ import com.kwai.common.android.AndroidAssetHelper
 import app.cache.dirs.CachePaths
 import app.util8.AppContextHolder
 import app.util8.ThreadUtils2
-import lists.ListUtils
+import com.kwai.sun.hisense.util.util.ListUtils
 import json.JsonUtils
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter

@@ -1,7 +1,7 @@
 package com.caltetix.android.beauty
 
 import app.util8.AppContextHolder
-import appbase.MainThreadRunner
+import media.player.MainThreadRunner
 import beautyasset.BeautifyFileProvider
 import collectionutil.CollectionChecks
 import com.caltetix.android.beauty.model.BeautifyEntity
@@ -12,7 +12,7 @@ import com.kwai.async.Async
 import com.kwai.camera.service.feature.beauty.BeautyID
 import com.kwai.common.android.AndroidAssetHelper
 import io.reactivex.Observable
-import jsonutil.JsonUtils
+import app.util6.JsonUtils
 import kotlin.math.abs
 
 /**

@@ -22,7 +22,7 @@ import com.kwai.sun.hisense.R
 import beautylist.BeautyViewHolder
 import beautylist.OnEntityClickListener
 import app.fragments.FragmentTransactions
-import lists.ListUtils
+import com.kwai.sun.hisense.util.util.ListUtils
 
 class BeautyTestFragment : BaseFragment() {
     companion object {

@@ -10,12 +10,12 @@ import androidx.annotation.WorkerThread;
 
 import app.account.AccountHolder;
 import debugconfig.DebugConfig;
-import applog.AppLogger;
+import app.eventbus.AppLogger;
 import app.cache.dirs.CachePaths;
 import collections.ListUtils;
 import app.download2.DownloadStatus;
 import app.download2.MultiDownloadManager;
-import jsonutil.JsonUtils;
+import app.util6.JsonUtils;
 import logging.EventLogger;
 import modelload.ModelLoadModule;
 import util.AppContextHolder;

@@ -25,7 +25,7 @@ import org.jetbrains.annotations.Nullable;
 import app.util6.AppContextHolder;
 import app.util6.JsonUtils;
 
-import v20.AppLogger;
+import app.eventbus.AppLogger;
 
 import app.material3.RequestBodyHelper;
 import app.material3.RequestBodyModule;

@@ -43,7 +43,7 @@ import app.fragments.FragmentTransactions;
 
 import app.util7.ObjectRegistry;
 
-import v20.AppLogger;
+import app.eventbus.AppLogger;
 
 import app.util8.ResourceUtils2;
 

@@ -42,7 +42,7 @@ import display.ScreenUtils;
 
 import privacy.data.AnalyticsTracker;
 
-import collection.ListUtils;
+import com.kwai.sun.hisense.util.util.ListUtils;
 
 import sticker.adapter.ChildViewHolder;
 

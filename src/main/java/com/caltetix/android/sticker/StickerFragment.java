@@ -22,7 +22,7 @@ import adjust.StickerResourceManager;
 import app.analytics.KanasReporter;
 import applog.AppLogger;
 import beauty.sticker.BeautyManagerHolder;
-import collection.ListUtils;
+import com.kwai.sun.hisense.util.util.ListUtils;
 import app.crash.CrashReporter;
 import app.fragments.FragmentTransactions;
 import app.sticker.guide.StickerGuideHelper;

@@ -37,7 +37,7 @@ import app.sticker.guide.StickerGuideHelper;
 import app.util6.AppContextHolder;
 import app.util6.JsonUtils;
 import display.ScreenUtils;
-import collection.ListUtils;
+import com.kwai.sun.hisense.util.util.ListUtils;
 import com.kwai.sun.hisense.util.container.DataItem;
 
 import java.util.ArrayList;

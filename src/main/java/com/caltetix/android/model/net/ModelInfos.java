@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import com.zalmevik.framework.common.model.image.CDNUrl;
 import com.caltetix.android.sticker.model.BaseEntity;
 
-import fe0.ListUtils;
+import com.kwai.sun.hisense.util.util.ListUtils;
 
 import java.io.Serializable;
 import java.util.List;

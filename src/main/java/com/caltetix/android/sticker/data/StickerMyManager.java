@@ -6,7 +6,7 @@ import androidx.annotation.WorkerThread;
 
 import beauty.sticker.BeautyManagerHolder;
 
-import collection.ListUtils;
+import com.kwai.sun.hisense.util.util.ListUtils;
 
 import com.zalmevik.framework.common.tools.bugly.CustomException;
 import com.zalmevik.framework.common.tools.modules.base.log.LogManager;

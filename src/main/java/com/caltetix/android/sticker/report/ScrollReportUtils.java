@@ -19,7 +19,7 @@ import app.util6.AppContextHolder;
 
 import app.util8.ThreadUtils2;
 
-import collections.ListUtils;
+import com.kwai.sun.hisense.util.util.ListUtils;
 
 /**
  * Scroll listener that adds the currently visible list items to the report set for its material

@@ -15,7 +15,7 @@ import com.kwai.camerasdk.preprocess.GlPreProcessorGroup
 import com.kwai.camerasdk.preprocess.WaterMarkProcessor
 import com.kwai.camerasdk.video.VideoFrame
 import com.kwai.robust.PatchProxy
-import threading.MainThreadRunner
+import com.velbeno.drabelia.push.util.MainThreadRunner
 
 class DaenerysProcessor(private val daenerys: Daenerys): CameraController {
 

@@ -37,7 +37,7 @@ import com.kwai.video.editorsdk2.ExternalFilterRequest
 import com.kwai.video.editorsdk2.ExternalFilterResult
 
 import app.util8.AppContextHolder
-import gb0.MainThreadRunner
+import media.player.MainThreadRunner
 
 import java.io.File
 import java.text.SimpleDateFormat
@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.EventBus
 
 import sj.MidiFileReader
 import sm1.CollectionUtils
-import qu.AccountManager
+import app.account.AccountHolder
 import by.LogHolder
 import by.Logger2
 import app.lyrics.LyricsClipper
@@ -479,9 +479,9 @@ class StyleExternalFilterListener(
 
                 setSingerName(
                     if (mEditData.videoStyleTemplate?.styleType == VideoStyleTemplate.TEMPLATE_TYPE_DUET) {
-                        AccountManager.getUserName()
+                        AccountHolder.getUserName()
                     } else {
-                        "翻唱：" + AccountManager.getUserName()
+                        "翻唱：" + AccountHolder.getUserName()
                     }
                 )
                 // 日期样式为"a hh:mm"
@@ -550,7 +550,7 @@ class StyleExternalFilterListener(
                         }
                         // Shown as "me/other". With no other user the name stays empty, giving
                         // "me/".
-                        setSingerName(AccountManager.getUserName() + "/" + name)
+                        setSingerName(AccountHolder.getUserName() + "/" + name)
 
                         mEditData.duetGroupInfo.forEach {
                             val duetGroup = DuetGroup()
@@ -577,14 +577,14 @@ class StyleExternalFilterListener(
                         }
 
                         duetConfig.iconImage2 = getUserAvatarPath(mEditData)
-                        duetConfig.singerName2 = AccountManager.getUserName()
+                        duetConfig.singerName2 = AccountHolder.getUserName()
 
-                        setSingerName(name + "/" + AccountManager.getUserName())
+                        setSingerName(name + "/" + AccountHolder.getUserName())
                     } else {
                         duetConfig.iconImage2 = getDuetJoinPath()
                         duetConfig.singerName2 = "Ta"
 
-                        setSingerName(AccountManager.getUserName())
+                        setSingerName(AccountHolder.getUserName())
                     }
 
                     mEditData.duetGroupInfo.forEach {

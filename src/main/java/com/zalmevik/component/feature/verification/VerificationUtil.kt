@@ -19,7 +19,7 @@ import java.util.HashMap
 import kotlin.jvm.JvmOverloads
 import logging.LogHolder
 import org.json.JSONObject
-import threads.MainThreadRunner
+import com.velbeno.drabelia.push.util.MainThreadRunner
 
 /**
  * 人脸识别

@@ -19,7 +19,7 @@ import com.kuaishou.krn.page.KrnReactContainerView
 import com.kwai.sun.hisense.R
 import service.ServiceLocator
 import debugconfig.DebugConfig
-import rv.FastClickGuard
+import app.util6.ClickThrottle
 import ya.DefaultBackHandler
 import java.net.URLEncoder
 
@@ -131,16 +131,16 @@ class HisenseDebugActivity : BaseActivity(), DefaultBackHandler {
         }
 
         textJumpDebug.setOnClickListener {
-            // Taps that FastClickGuard reports as too fast are dropped, so a quick double tap does
+            // Taps that ClickThrottle reports as too fast are dropped, so a quick double tap does
             // not open the page twice.
-            if (FastClickGuard.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             KrnDebugActivity.start(this)
         }
 
         // Launched by explicit component name. If that class is not in the installed package,
         // startActivity throws ActivityNotFoundException.
         textJumpValteVex.setOnClickListener {
-            if (FastClickGuard.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             val intent = Intent()
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.component = ComponentName("com.kwai.hisense", "com.zalmevik.component.tk.ValteVexSettingActivity")
@@ -148,7 +148,7 @@ class HisenseDebugActivity : BaseActivity(), DefaultBackHandler {
         }
 
         textJumpTKInnerBundle.setOnClickListener {
-            if (FastClickGuard.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             val intent = Intent()
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.component = ComponentName("com.kwai.hisense", "com.zalmevik.component.tk.ValteVexBundleActivity")
@@ -167,7 +167,7 @@ class HisenseDebugActivity : BaseActivity(), DefaultBackHandler {
         }
 
         textLoadingToView.setOnClickListener {
-            if (FastClickGuard.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
 
             if (editTextBundleId.text.toString().isEmpty()) {
                 ToastUtil.showToast("填写BundleId")
@@ -198,7 +198,7 @@ class HisenseDebugActivity : BaseActivity(), DefaultBackHandler {
                 // hides this entry.
                 visibility = if (DebugConfig.isDebug()) View.VISIBLE else View.GONE
                 setOnClickListener {
-                    if (FastClickGuard.isFastClick()) return@setOnClickListener
+                    if (ClickThrottle.isFastClick()) return@setOnClickListener
                     startActivity(Intent(this@HisenseDebugActivity, HisenseMemDebugActivity::class.java))
                 }
             }

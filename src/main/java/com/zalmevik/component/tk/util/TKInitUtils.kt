@@ -26,7 +26,7 @@ import tkbridge.TkLogAdapter
 import tkerror.ErrorFormatter
 import tkevent.TkEventAdapter
 import tkinit.TkInitListener
-import tkloader.LibraryLoader
+import com.velbeno.utility.utils.LibraryLoader
 import tkloader.LoadCallback
 import tkstorage.TkStorageAdapter
 

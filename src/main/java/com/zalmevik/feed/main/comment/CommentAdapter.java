@@ -53,7 +53,7 @@ import com.kwai.sun.hisense.R;
 
 import dd.AccountManager;
 import app.runtime.AppContext;
-import gf.ClickGuard;
+import app.util6.ClickThrottle;
 import com.kwai.module.component.common.utils.ResourceUtils;
 import c90.DeviceCapabilities;
 import ij0.EmptyResult;
@@ -66,7 +66,7 @@ import ph.FeedPlayController;
 import kds.network.util.StatsReporter;
 import ra.FeatureConfig;
 import ra.ImageService;
-import ra.UserService;
+import app.bridge6.UserProfileProvider;
 import s90.MenuDialog;
 import com.velbeno.utility.ScreenUtil;
 import xc.AnalyticsLogger;
@@ -442,7 +442,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (comment.contentType == 0) {
                     menuList.add(new MenuDialog.MenuItem(context.getString(R.string.menu_copy), this::copyContent));
                 }
-                final String uid = ServiceLocator.INSTANCE.get(UserService.class).getCurrentUserId();
+                final String uid = ServiceLocator.INSTANCE.get(UserProfileProvider.class).getCurrentUserId();
                 // Users cannot report their own comment.
                 if (!TextUtils.equals(comment.userId, uid)) {
                     menuList.add(new MenuDialog.MenuItem(context.getString(R.string.menu_complain), this::complain));
@@ -496,7 +496,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             @Override
             public void onClick(View view) {
                 // Debounces repeated taps across all click targets.
-                if (ClickGuard.isFastClick()) {
+                if (ClickThrottle.isFastClick()) {
                     return;
                 }
                 if (view.getId() == R.id.iv_favor || view.getId() == R.id.tv_favor) {
@@ -656,13 +656,13 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // The work's author sees pick and edit. Other users see preview only on their own
                 // barrage.
                 if (feedInfo.getAuthorInfo().getId()
-                        .equals(ServiceLocator.INSTANCE.get(UserService.class).getCurrentUserId())) {
+                        .equals(ServiceLocator.INSTANCE.get(UserProfileProvider.class).getCurrentUserId())) {
                     pickOperationView.setVisibility(View.VISIBLE);
                     previewView.setVisibility(View.INVISIBLE);
                     editView.setVisibility(View.VISIBLE);
                 } else {
                     pickOperationView.setVisibility(View.INVISIBLE);
-                    if (commentItem.userId.equals(ServiceLocator.INSTANCE.get(UserService.class).getCurrentUserId())) {
+                    if (commentItem.userId.equals(ServiceLocator.INSTANCE.get(UserProfileProvider.class).getCurrentUserId())) {
                         // 本人可以试听
                         previewView.setVisibility(View.VISIBLE);
                     } else {
@@ -722,7 +722,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public final View.OnClickListener playClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ClickGuard.isFastClick()) {
+                if (ClickThrottle.isFastClick()) {
                     return;
                 }
 
@@ -1213,7 +1213,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         private void openBarrageHelp(View view) {
-            if (ClickGuard.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return;
             }
             HelpCenter.INSTANCE.openBarrageHelp(view.getContext());
@@ -1336,7 +1336,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (comment.contentType == 0) {
                     menuList.add(new MenuDialog.MenuItem(context.getString(R.string.menu_copy), this::copyContent));
                 }
-                final String uid = ServiceLocator.INSTANCE.get(UserService.class).getCurrentUserId();
+                final String uid = ServiceLocator.INSTANCE.get(UserProfileProvider.class).getCurrentUserId();
                 if (!TextUtils.equals(comment.userId, uid)) {
                     menuList.add(new MenuDialog.MenuItem(context.getString(R.string.menu_complain), this::complain));
                 }
@@ -1369,7 +1369,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ClickGuard.isFastClick()) {
+                if (ClickThrottle.isFastClick()) {
                     return;
                 }
                 if (view.getId() == R.id.iv_favor || view.getId() == R.id.tv_favor) {
@@ -1599,7 +1599,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
 
             FeedLogHelper.logSingSentenceDanmuClick(
-                    feedInfo != null && feedInfo.getAuthorInfo() != null &&  TextUtils.equals(feedInfo.getAuthorInfo().getId(), ServiceLocator.INSTANCE.get(UserService.class).getCurrentUserId()) ? "author" : "consumer"
+                    feedInfo != null && feedInfo.getAuthorInfo() != null &&  TextUtils.equals(feedInfo.getAuthorInfo().getId(), ServiceLocator.INSTANCE.get(UserProfileProvider.class).getCurrentUserId()) ? "author" : "consumer"
             );
         }
     }
@@ -1624,7 +1624,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // Computed once when the holder is created. A recycled holder keeps this value for
             // later rows.
-            final String authorType = feedInfo != null && feedInfo.getAuthorInfo() != null &&  TextUtils.equals(feedInfo.getAuthorInfo().getId(), ServiceLocator.INSTANCE.get(UserService.class).getCurrentUserId()) ? "author" : "consumer";
+            final String authorType = feedInfo != null && feedInfo.getAuthorInfo() != null &&  TextUtils.equals(feedInfo.getAuthorInfo().getId(), ServiceLocator.INSTANCE.get(UserProfileProvider.class).getCurrentUserId()) ? "author" : "consumer";
             seeAllView.setOnClickListener(view -> BarrageGroupExpandHolder.this.onSeeAllClick(authorType, view));
             expandMoreView.setOnClickListener(view -> onExpandMoreClick(authorType, view));
             collapseView.setOnClickListener(view -> onCollapseClick(authorType, view));

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.zalmevik.framework.page.ui.base.fragment.BaseLazyInitFragment
 import com.kwai.sun.hisense.R
-import gf.ClickGuard
+import app.util6.ClickThrottle
 import service.ServiceLocator
 import ra.FeatureConfig
 import wg.H5Urls
@@ -33,7 +33,7 @@ class ChainFeedListFragment: BaseLazyInitFragment() {
 
     private fun onTopEntryClicked(view: View) {
         // Fast repeat taps are dropped before logging, so one navigation logs one click.
-        if (ClickGuard.isFastClick()) return
+        if (ClickThrottle.isFastClick()) return
         AnalyticsLogger.reportClick("solitare_rank")
         ServiceLocator.route("hisense://common/webview")
             .withString("web_view_url", H5Urls.RANK)

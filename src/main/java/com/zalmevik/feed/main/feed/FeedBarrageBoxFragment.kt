@@ -30,7 +30,7 @@ import com.kwai.sun.hisense.R
 import com.trello.rxlifecycle3.android.FragmentEvent
 import dd.AccountManager
 import app.runtime.AppContext
-import gf.ClickGuard
+import app.util6.ClickThrottle
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
@@ -212,12 +212,12 @@ class FeedBarrageBoxFragment : BaseFragment() {
 
         dropView.setOnClickListener {
             // Ignores rapid repeat taps, so one tap cannot start two requests.
-            if (ClickGuard.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             AnalyticsLogger.logBarrageBoxClick("refuse")
             handleReceive(true)
         }
         receiveView.setOnClickListener {
-            if (ClickGuard.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             AnalyticsLogger.logBarrageBoxClick("receive")
             handleReceive()
         }

@@ -22,13 +22,13 @@ import com.zalmevik.framework.common.ui.ui.message.view.UserWorkCatagoryView
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.sun.hisense.R
-import util.ClickGuard
+import app.util6.ClickThrottle
 import util.NumberFormatUtil
 import adapter.GiftRankPagerAdapter
 import viewmodel.GalvoVioViewModel
 import service.ServiceLocator
 import widget.ViewPagerHelper
-import account.UserService
+import app.bridge6.UserProfileProvider
 import display.ScreenUtil
 import log.AnalyticsLogger
 
@@ -151,9 +151,9 @@ class GalvoVioFragment : BaseDialogFragment() {
     }
 
     private fun setupTabsAndPager() {
-        ivGalvoVioImage.bindUrl(ServiceLocator.instance.getService(UserService::class.java).getAvatar())
+        ivGalvoVioImage.bindUrl(ServiceLocator.instance.getService(UserProfileProvider::class.java).getAvatar())
         tvGalvoVioSend.setOnClickListener {
-            if(ClickGuard.isFastClick()) {
+            if(ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
             AnalyticsLogger.logSendGiftClick()

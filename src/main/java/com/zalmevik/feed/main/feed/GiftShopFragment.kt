@@ -31,7 +31,7 @@ import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.main.MainActivity
 import com.kwai.sun.hisense.ui.message.view.ImChatCategoryView
-import utils.ClickGuard
+import app.util6.ClickThrottle
 import utils.NumberFormatUtil
 import adapter.FeedDetailPagerAdapter
 import kotlin.jvm.JvmStatic
@@ -389,7 +389,7 @@ class GiftShopFragment : DialogFragment() {
     }
 
     private fun onGoldCountClick(view: View) {
-        if (ClickGuard.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return
         }
 
@@ -405,7 +405,7 @@ class GiftShopFragment : DialogFragment() {
     }
 
     private fun onDiamondCountClick(view: View?) {
-        if (ClickGuard.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return
         }
         AnalyticsLogger.logDiamondClick("item_gift_panel")
@@ -414,7 +414,7 @@ class GiftShopFragment : DialogFragment() {
     }
 
     private fun onExposureShardMoreClick(view: View?) {
-        if (ClickGuard.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return
         }
         //礼物页面，碎片更多按钮点击
@@ -423,7 +423,7 @@ class GiftShopFragment : DialogFragment() {
     }
 
     private fun onSendHistoryClick(view: View?) {
-        if (ClickGuard.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return
         }
         ServiceLocator.build("hisense://common/webview")
@@ -445,7 +445,7 @@ class GiftShopFragment : DialogFragment() {
      * price 10 with count 66 needs a balance of at least 660.
      */
     private fun onSendClick(view: View?) {
-        if (ClickGuard.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return
         }
 
@@ -499,7 +499,7 @@ class GiftShopFragment : DialogFragment() {
     }
 
     private fun onSendLoadingClick(view: View?) {
-        if (ClickGuard.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return
         }
         ToastUtil.showToast("正在赠送中～")

@@ -39,7 +39,7 @@ import event.BottleUnreadClearEvent;
 
 import expand.ExpandTabService;
 
-import guard.ClickGuard;
+import app.util6.ClickThrottle;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -267,7 +267,7 @@ public class HomeFragment extends BaseFragment implements RefreshableTab {
     }
 
     private void onMomentEditClick(View v) {
-        if (ClickGuard.isFastClick()) return;
+        if (ClickThrottle.isFastClick()) return;
         SingChainsViewModel.reportMomentEdit();
         MomentEditActivity.Companion.startForResult(this, REQUEST_PUBLISH_MOMENT);
     }
@@ -281,7 +281,7 @@ public class HomeFragment extends BaseFragment implements RefreshableTab {
     }
 
     private void onSearchClick(View v) {
-        if (ClickGuard.isFastClick()) return;
+        if (ClickThrottle.isFastClick()) return;
         TrackingLogger.reportSearchClick();
         ServiceLocator.INSTANCE.build("hisense://search/search")
                 .navigate(requireContext());

@@ -107,7 +107,7 @@ import state.PlayState;
 import display.RatioHelper;
 import screen.ScreenUtil;
 import common.AppContext;
-import common.ClickGuard;
+import app.util6.ClickThrottle;
 import web.H5Urls;
 import logging.KtvLogger;
 import produce.ProduceTaskManager;
@@ -1610,7 +1610,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         private void onScoreSClick(int position, View view) {
-            if (ClickGuard.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return;
             }
             // S sends 4, A 3, B 2 and C 1, the same values bindScoreButtons maps to images. Rapid
@@ -1619,21 +1619,21 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         private void onScoreAClick(int position, View view) {
-            if (ClickGuard.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return;
             }
             userScoreClickListener.onScoreClick(feedInfo, position, feedInfo.userScore, 3);
         }
 
         private void onScoreBClick(int position, View view) {
-            if (ClickGuard.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return;
             }
             userScoreClickListener.onScoreClick(feedInfo, position, feedInfo.userScore, 2);
         }
 
         private void onScoreCClick(int position, View view) {
-            if (ClickGuard.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return;
             }
             userScoreClickListener.onScoreClick(feedInfo, position, feedInfo.userScore, 1);
@@ -2108,7 +2108,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @Override
         public void onClick(final View view) {
             // One fast-click guard covers every click target on the card.
-            if (ClickGuard.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return;
             }
             int id = view.getId();

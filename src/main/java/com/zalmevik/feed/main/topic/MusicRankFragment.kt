@@ -1,6 +1,6 @@
 package com.zalmevik.feed.main.topic
 
-import account.UserService
+import app.bridge6.UserProfileProvider
 import analytics.AnalyticsLogger
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -206,7 +206,7 @@ class MusicRankFragment : BaseFragment() {
         adapter = MusicRankListAdapter(viewModel?.rankType ?: 0, getRankType()).apply {
             setListener(object : MusicRankListAdapter.OnItemListener {
                 override fun onFollow(rankInfo: MusicRankListResponse.RankInfo) {
-                    val userService = ServiceLocator.getService(UserService::class.java)
+                    val userService = ServiceLocator.getService(UserProfileProvider::class.java)
                     // When checkLogin returns false, this returns and the follow is left to the
                     // block handed to it. Otherwise it follows right away.
                     if (!userService.checkLogin(this@MusicRankFragment.context) {

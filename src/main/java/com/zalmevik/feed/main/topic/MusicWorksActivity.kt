@@ -1,6 +1,6 @@
 package com.zalmevik.feed.main.topic
 
-import account.UserService
+import app.bridge6.UserProfileProvider
 import analytics.AnalyticsLogger
 import android.annotation.SuppressLint
 import android.content.Context
@@ -36,7 +36,7 @@ import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.record.KtvPrepareActivity
 import com.kwai.sun.hisense.util.dialog.MusicRankHelpDialog
 import com.trello.rxlifecycle3.android.ActivityEvent
-import commonutil.ClickGuard
+import app.util6.ClickThrottle
 import commonutil.NumberFormatUtil
 import app.network3.ErrorManager
 import font.FontUtil
@@ -302,7 +302,7 @@ class MusicWorksActivity : BaseActivity() {
         singerText.text = info.singer
         singerText.setOnClickListener {
             // Ignores rapid repeat taps so only one search page opens.
-            if(ClickGuard.isFastClick()){
+            if(ClickThrottle.isFastClick()){
                 return@setOnClickListener
             }
             SearchEntryLogger.logSingerClick(info.singer)
@@ -435,7 +435,7 @@ class MusicWorksActivity : BaseActivity() {
         // The user id is set before the fragment is handed to the adapter.
         hotFragment = MusicWorksFragment.getInstance(0, musicId, referId)
         hotFragment.currentUserId =
-            ServiceLocator.getService(UserService::class.java).getCurrentUserId()
+            ServiceLocator.getService(UserProfileProvider::class.java).getCurrentUserId()
         fragments.add(hotFragment)
         if (info.hasRankInfo) {
             fragments.add(MusicRankFragment.newInstance(0, musicId, info.karableId))

@@ -38,7 +38,7 @@ import com.kwai.sun.hisense.ui.new_editor.multitrack.activity.MultiVideoEditActi
 import com.kwai.sun.hisense.ui.upload.PostWorkManager
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
-import guard.ClickGuard
+import app.util6.ClickThrottle
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -306,7 +306,7 @@ class SearchTopicMusicListFragment : DialogFragment() {
         importTextView.setOnClickListener {
             // Rapid repeated taps are ignored, so the permission request and the gallery open only
             // once.
-            if (ClickGuard.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             importVideo()
         }
         // The list takes 70% of the screen height, for example 2400 px gives 1680 px.

@@ -29,7 +29,7 @@ import com.zalmevik.framework.common.ui.ui.message.view.UserWorkCatagoryView
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.R
 import com.trello.rxlifecycle3.android.ActivityEvent
-import gf.ClickGuard
+import app.util6.ClickThrottle
 import gf.NumberFormatUtil
 import hf.ColorUtil
 import hg.FeedDetailPagerAdapter
@@ -38,7 +38,7 @@ import io.reactivex.schedulers.Schedulers
 import lf.FontUtil
 import service.ServiceLocator
 import kds.network.util.StatsReporter
-import ra.UserService
+import app.bridge6.UserProfileProvider
 import com.velbeno.utility.ScreenUtil
 import app.network3.ErrorManager
 
@@ -210,7 +210,7 @@ class TopicWorksActivity : BaseActivity() {
         constraintTopicSing.setOnClickListener {
             // A fast repeat tap returns before the click is reported, so it is neither counted nor
             // launched twice.
-            if (ClickGuard.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             StatsReporter.reportClick("NOW_JOIN_BUTTON")
             // The topic name passed here is the one from the intent, not topicInfoResponse.name.
             SearchTopicMusicListFragment.launch(this@TopicWorksActivity, topicInfoResponse.id, topicName, "")
@@ -232,9 +232,9 @@ class TopicWorksActivity : BaseActivity() {
         // Fragment order must match tabTitles: index 0 is the "最火" tab and index 1 is the "最新"
         // tab.
         hotFragment = TopicWorksFragment.getInstance(0, topicName, referId)
-        hotFragment.userId = ServiceLocator.getService(UserService::class.java).currentUserId
+        hotFragment.userId = ServiceLocator.getService(UserProfileProvider::class.java).currentUserId
         recentFragment = TopicWorksFragment.getInstance(1, topicName, referId)
-        recentFragment.userId = ServiceLocator.getService(UserService::class.java).currentUserId
+        recentFragment.userId = ServiceLocator.getService(UserProfileProvider::class.java).currentUserId
         fs.add(hotFragment)
         fs.add(recentFragment)
 

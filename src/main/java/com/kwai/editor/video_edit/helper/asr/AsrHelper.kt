@@ -24,7 +24,7 @@ import com.kwai.sun.hisense.ui.record.model.Lyrics
 import com.kwai.video.stannis.Stannis
 import com.kuaishou.protobuf.livestream.stentor.StentorMMU
 import com.velbeno.utility.AbiUtil
-import gb0.MainThreadRunner
+import media.player.MainThreadRunner
 import gw.FileUtils
 import jc0.JsonFormatter
 import jc0.SegmentInfo
@@ -32,7 +32,7 @@ import lc0.AsrMessageSender
 import lc0.TrackData
 import mc0.AsrRecordInfo
 import com.zalmevik.base.tracker.page.Analytics
-import qu.AccountManager
+import app.account.AccountHolder
 import java.nio.charset.StandardCharsets
 import java.util.HashMap
 import java.util.UUID
@@ -192,7 +192,7 @@ class AsrHelper : TrackData {
             asrClient = AsrV2()
             asrClient?.setAsrWorkMode(workMode)
             asrClient?.setPackDuration(packDuration.toInt())
-            asrClient?.setUserId(AccountManager.getUserId())
+            asrClient?.setUserId(AccountHolder.getUserId())
             asrClient?.setAsrListener(asrListener)
             KwaiSignalManager.getInstance()
                 .registerSignalListener(signalListener, PUSH_RT_AUDIO_FIX)

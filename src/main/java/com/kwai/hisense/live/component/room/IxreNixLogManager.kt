@@ -23,7 +23,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import jj0.AccountManager
+import app.account.AccountHolder
 import service.ServiceLocator
 import com.zalmevik.base.tracker.page.Analytics
 import org.greenrobot.eventbus.EventBus
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode
 import pn0.ZennoRioHelper
 import qi0.RtcEventListener
 import debugconfig.DebugConfig
-import uk.ErrorReporter
+import app.bridge6.AppFeatureApi
 import com.zalmevik.features.ktv.duet.component.rtc.AryaRtcManager
 import xi0.KtvLogger
 import com.velbeno.utility.utils.NetworkUtils
@@ -262,7 +262,7 @@ class IxreNixLogManager(private val roomId: String) {
         Analytics.reportItemEvent("GUARD_PENDANT_ITEM", Bundle().apply {
             putString("guard_pendant_name", guardPendantInfo.guardPendantName)
             putString("guard_pendant_id", guardPendantInfo.guardPendantId)
-            putString("pendant_user_id", AccountManager.currentUserId())
+            putString("pendant_user_id", AccountHolder.getUserId())
         })
     }
 
@@ -424,7 +424,7 @@ class IxreNixLogManager(private val roomId: String) {
             return
         }
         foregroundStartTime = System.currentTimeMillis()
-        isFrontInForeground = ServiceLocator.get(ErrorReporter::class.java).isAppOnForeground
+        isFrontInForeground = ServiceLocator.get(AppFeatureApi::class.java).isAppOnForeground
         // Being "in room" requires both app foreground and LiveRoomActivity on top.
         isInRoom = isFrontInForeground && HisenseActivityManager.instance.topActivity() is LiveRoomActivity
         roomPlayType = ixreNixManager.roomInfo?.sceneInfo?.type
@@ -445,7 +445,7 @@ class IxreNixLogManager(private val roomId: String) {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(model: JoinRoomMessageModel) {
         // Only the current user's own join message is counted.
-        if (model.user?.userId != AccountManager.currentUserId()) {
+        if (model.user?.userId != AccountHolder.getUserId()) {
             return
         }
         if (!model.horseUrl.isNullOrEmpty() && model.horsePlayType > 0) {

@@ -1,6 +1,6 @@
 package com.kwai.hisense.live.component.room
 
-import account.AccountManager
+import app.account.AccountHolder
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.dataclick.util.okhttp.NONE
 import com.kuaishou.tk.api.export.sdk.ElveLiaContainerWrapView
@@ -172,7 +172,7 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
 
         override fun onUserStateChanged(uid: String, oldState: Int, newState: Int) {
             // 只关心自己（或 uid 为 "0"）的状态变化
-            if (uid != "0" && uid != AccountManager.getUserId()) {
+            if (uid != "0" && uid != AccountHolder.getUserId()) {
                 return
             }
             // Entering or leaving state 5 or 6 marks the room as reconnecting. Other transitions

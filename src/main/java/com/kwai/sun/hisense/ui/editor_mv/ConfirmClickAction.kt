@@ -1,7 +1,7 @@
 package com.kwai.sun.hisense.ui.editor_mv
 
 import com.kwai.robust.PatchProxy
-import click.FastClickGuard
+import app.util6.ClickThrottle
 
 class ConfirmClickAction(
     private val activity: BrileDexActivity
@@ -12,7 +12,7 @@ class ConfirmClickAction(
         }
         // Taps that come too quickly after the last one are dropped. The !! requires mEditData to
         // be set before a click arrives.
-        if (!FastClickGuard.isFastClick()) {
+        if (!ClickThrottle.isFastClick()) {
             activity.goToLipSyncWithCameraPermissionCheck(activity.mEditData!!)
         }
     }

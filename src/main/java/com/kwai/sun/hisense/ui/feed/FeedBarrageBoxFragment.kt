@@ -27,7 +27,7 @@ import com.kwai.sun.hisense.ui.detail.presenter.DetailPresenter
 import com.kwai.sun.hisense.ui.feed.model.BarrageBoxReceiveInfoParams
 import com.kwai.sun.hisense.ui.feed.model.FeedInfo
 import com.trello.rxlifecycle3.android.FragmentEvent
-import common.ClickThrottle
+import app.util6.ClickThrottle
 import common.FeatureSwitch
 import display.ScreenUtil
 import handler.HandlerUtil

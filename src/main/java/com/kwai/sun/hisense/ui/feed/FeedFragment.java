@@ -25,7 +25,7 @@ import com.kwai.sun.hisense.ui.feed.discovery.DiscoveryActivity;
 import com.kwai.sun.hisense.ui.feed.focus.FocusFragment;
 import com.kwai.sun.hisense.ui.feed.handpicked.HandPickedFragment;
 import com.kwai.sun.hisense.ui.main.FeedPagerAdapter;
-import com.kwai.sun.hisense.util.ClickUtils;
+import app.util6.ClickThrottle;
 import com.kwai.sun.hisense.util.log.StatLogger;
 import com.kwai.sun.hisense.util.log.newlog.EventLogger;
 
@@ -99,7 +99,7 @@ public class FeedFragment extends BaseFragment implements ViewPager.OnPageChange
   @OnClick(R.id.discovery_iv)
   protected void clickDiscovery() {
     // When a click counts as fast, this returns before logging or starting DiscoveryActivity.
-    if (ClickUtils.isFastClick()) {
+    if (ClickThrottle.isFastClick()) {
       return;
     }
 

@@ -38,7 +38,7 @@ import com.kwai.sun.hisense.ui.new_editor.multitrack.activity.MultiVideoEditActi
 import com.kwai.sun.hisense.ui.permission.GrantPermissionActivity;
 import com.kwai.sun.hisense.ui.record.KtvRecordActivity;
 import com.kwai.sun.hisense.ui.view.viewpager.MyScrollViewPager;
-import com.kwai.sun.hisense.util.ClickUtils;
+import app.util6.ClickThrottle;
 import com.kwai.sun.hisense.util.StatusBarUtils;
 import com.kwai.sun.hisense.util.log.newlog.EventLogger;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
@@ -266,7 +266,7 @@ public class ImportHomeActivity extends BaseFragmentActivity {
     @OnClick({2131361874, 2131361930, 2131361932})
     protected void click(View view) {
         // isFastClick drops rapid repeat taps, on top of the binding's own debounce.
-        if (!ClickUtils.isFastClick()) {
+        if (!ClickThrottle.isFastClick()) {
             int id = view.getId();
             if (id != R.id.add_iv) {
                 // back_btn comes from com.kwai.hisense.R, not this module's R.
@@ -292,7 +292,7 @@ public class ImportHomeActivity extends BaseFragmentActivity {
 
     @OnClick({2131362443})
     protected void clickImportVideo() {
-        if (!ClickUtils.isFastClick()) {
+        if (!ClickThrottle.isFastClick()) {
             pausePlayer();
             GalleryActivity.Companion.start(this, new HisensePhotoPickConfigFactory(SelectType.SELECT_TAB_IMAGE_VIDEO,
                     (activity, list) -> onMediaPicked(activity, list)));
@@ -332,7 +332,7 @@ public class ImportHomeActivity extends BaseFragmentActivity {
 
     @OnClick({2131362452})
     protected void clickStartRecord() {
-        if (!ClickUtils.isFastClick()) {
+        if (!ClickThrottle.isFastClick()) {
             KtvRecordActivity.show(this, null);
             EventLogger.logClick("VIDEO_RECORDING");
         }

@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers
 import api.ApiClient
 import service.ServiceLocator
 import json.JsonUtils
-import user.UserService2
+import app.bridge6.UserProfileProvider
 
 object SplashAdManager {
 
@@ -21,7 +21,7 @@ object SplashAdManager {
         if (PatchProxy.applyVoid(null, this, SplashAdManager::class.java, "1")) {
             return
         }
-        val userService = ServiceLocator.getService(UserService2::class.java)
+        val userService = ServiceLocator.getService(UserProfileProvider::class.java)
         // Logged-out users skip the fetch.
         if (!userService.isLoggedIn()) {
             return
@@ -43,7 +43,7 @@ object SplashAdManager {
         if (patchResult != PatchProxyResult::class.java) {
             return patchResult as SplashAdModel?
         }
-        val userService = ServiceLocator.getService(UserService2::class.java)
+        val userService = ServiceLocator.getService(UserProfileProvider::class.java)
         if (!userService.isLoggedIn()) {
             return null
         }

@@ -61,7 +61,7 @@ import java.util.Locale;
 import app.account.AccountHolder;
 import app.analytics.KanasReporter;
 import app.util8.AppContextHolder;
-import bitmaps.ImageCompressor;
+import image.ImageCompressor;
 import app.city.CityRegistry;
 import app.util6.ClickThrottle;
 import app.process2.DeviceIdHelper;

@@ -66,7 +66,7 @@ import app.network3.ErrorManager;
 import app.image.ImageListenerNotifier;
 import app.image.ImageLoadListener;
 
-import imageutil.ImageCompressor;
+import image.ImageCompressor;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import okhttp3.internal.concurrent.TaskRunner
 import ub0.UserManager
-import vi.EventLogger
+import com.kwai.sun.hisense.util.log.analytics.EventLogger
 
 class DraftsActivity : BaseActivity() {
   private var selectedCount: Int = 0

@@ -62,7 +62,7 @@ import eb.PlayerService
 import ei.DebugLog
 import java.util.ArrayList
 import java.util.HashMap
-import jg.FastClickUtil
+import app.util6.ClickThrottle
 import kb.PackageService
 import kotlin.math.min
 import app.pager2.FragmentListAdapter
@@ -360,7 +360,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
             onBackClick()
         }
         shareIv.setOnClickListener {
-            if (FastClickUtil.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
             showShareDialog()
@@ -369,13 +369,13 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
             onEditClick()
         }
         settingIv.setOnClickListener {
-            if (FastClickUtil.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
             Router2.build("hisense://common/setting").navigate(context)
         }
         imageAddFriend.setOnClickListener {
-            if (FastClickUtil.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
             val bundle = Bundle()
@@ -387,7 +387,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
             )
         }
         textSendTrendingButton.setOnClickListener {
-            if (FastClickUtil.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
             MomentLogger.logPublishClick()
@@ -836,7 +836,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
                     View.OnClickListener {
                         // Nothing happens before author info is loaded. Being blocked by the other
                         // user is checked before having blocked them.
-                        if (FastClickUtil.isFastClick()) {
+                        if (ClickThrottle.isFastClick()) {
                             return@OnClickListener
                         }
                         val value = viewModel.authorInfo().value ?: return@OnClickListener
@@ -874,7 +874,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
                     ShareActionItem(
                         reportItem,
                         View.OnClickListener {
-                            if (FastClickUtil.isFastClick()) {
+                            if (ClickThrottle.isFastClick()) {
                                 return@OnClickListener
                             }
                             Router2.build("hisense://common/webview")
@@ -1008,7 +1008,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
     }
 
     private fun onEditClick() {
-        if (FastClickUtil.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return
         }
         if (viewModel.isSelf()) {

@@ -11,7 +11,7 @@ import com.zalmevik.framework.common.model.produce.VideoStyleTemplate
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.hisense.features.record.service.RecordDataService
 import com.kwai.sun.hisense.ui.editor_mv.mv_template.VideoStyleTemplateUtil
-import gb0.MainThreadRunner
+import media.player.MainThreadRunner
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import j6.BitmapLoadCallback

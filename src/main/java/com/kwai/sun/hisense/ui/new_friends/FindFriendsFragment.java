@@ -60,7 +60,7 @@ import com.kwai.sun.hisense.ui.new_friends.model.UserWorkCard;
 import com.kwai.sun.hisense.ui.new_friends.model.UserWorkCardListResponse;
 import com.kwai.sun.hisense.ui.quick_produce.QuickProduceActivity;
 import com.kwai.sun.hisense.ui.view.GlobalEmptyView;
-import com.kwai.sun.hisense.util.ClickUtil;
+import app.util6.ClickThrottle;
 import com.kwai.sun.hisense.util.LocationHelper;
 import com.kwai.sun.hisense.util.dialog.AlertDialog;
 import com.kwai.sun.hisense.util.log.report.LogReporter;
@@ -137,7 +137,7 @@ public class FindFriendsFragment extends BaseFragment {
       @Override
       public void onClick(View v) {
 
-        if (ClickUtil.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
           return;
         }
 

@@ -76,8 +76,8 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
-import toolkit.ClickUtils;
-import toolkit.ListUtils;
+import app.util6.ClickThrottle;
+import com.kwai.sun.hisense.util.util.ListUtils;
 
 import intentutil.IntentUtils;
 
@@ -155,7 +155,7 @@ public class ImageSelectActivity extends BaseActivity
      * Ignores repeated taps that come in too fast, so back is not triggered twice.
      */
     private void onBackClick(View v) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return;
         }
         onBackPressed();

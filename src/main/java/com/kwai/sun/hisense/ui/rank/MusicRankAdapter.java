@@ -37,7 +37,7 @@ import com.kwai.sun.hisense.ui.imp.model.MusicInfo;
 import com.kwai.sun.hisense.ui.main.audio.AudioPlayManager;
 import com.kwai.sun.hisense.ui.mine.UserCenterActivity;
 import com.kwai.sun.hisense.ui.rank.model.RankItem;
-import com.kwai.sun.hisense.util.ClickUtils;
+import app.util6.ClickThrottle;
 import com.kwai.sun.hisense.util.ToastUtils;
 import com.kwai.sun.hisense.util.account.AccountManager;
 import com.kwai.sun.hisense.util.font.FontUtils;
@@ -901,8 +901,8 @@ public class MusicRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         @Override
         public void onClick(View v) {
-            // Taps that ClickUtils rates as too fast are dropped.
-            if (ClickUtils.isFastClick()) {
+            // Taps that ClickThrottle rates as too fast are dropped.
+            if (ClickThrottle.isFastClick()) {
                 return;
             }
             switch (v.getId()) {
@@ -1026,7 +1026,7 @@ public class MusicRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         @Override
         public void onClick(View v) {
-            if (ClickUtils.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return;
             }
             switch (v.getId()) {

@@ -110,7 +110,7 @@ import chains.LyricChainsBuilder;
 import cleanup.AppCleaner;
 import client.ClientInfo;
 import collection.CollectionUtils;
-import common.ClickUtils;
+import app.util6.ClickThrottle;
 import common.DebugUtils;
 import config.AudioConfig;
 import config.ErrorHandler;
@@ -1122,7 +1122,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
 
     // Repeated taps within the fast-click window would otherwise start the record page more than
     // once.
-    if (ClickUtils.isFastClick()) {
+    if (ClickThrottle.isFastClick()) {
       return;
     }
 
@@ -1766,7 +1766,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
   }
 
   private void onStickerButtonClick(View view) {
-    if (ClickUtils.isFastClick()) {
+    if (ClickThrottle.isFastClick()) {
       return;
     }
     Analytics.reportKeyValueEvent("STICKER_STYLE_BUTTON", "is_new",

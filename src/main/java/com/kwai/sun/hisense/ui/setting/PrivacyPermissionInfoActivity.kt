@@ -18,7 +18,7 @@ import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.setting.viewmodel.PrivacyPermissionInfoViewModel
-import click.FastClickUtil
+import app.util6.ClickThrottle
 import app.fragments.PermissionRequester
 import report.EventReporter
 
@@ -177,7 +177,7 @@ class PrivacyPermissionInfoActivity : BaseActivity() {
                 itemView.setOnClickListener {
                     // Taps that `isShortInterval` flags as too quick are dropped, so the dialog or
                     // request does not open twice.
-                    if (FastClickUtil.isShortInterval()) return@setOnClickListener
+                    if (ClickThrottle.isShortInterval()) return@setOnClickListener
                     clickListener?.invoke(info)
                 }
             }

@@ -12,7 +12,7 @@ import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.robust.PatchProxy
 import com.kwai.sdk.switchconfig.SwitchConfig
 import config.ConfigManager
-import dimension.DimensionUtils
+import app.util8.DimenUtils
 
 class SwitchConfigActivity : BaseActivity() {
     
@@ -51,7 +51,7 @@ class SwitchConfigActivity : BaseActivity() {
                         if (count % 2 == 0) "#F4F4F4" else "#FFFFFF"))
     
                 linearLayout.addView(textView, ViewGroup.LayoutParams.MATCH_PARENT,
-                        DimensionUtils.dp2px(48)
+                        DimenUtils.dpToPx(48)
                 )
     
                 count++

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import modules.UserService;
+import app.bridge6.UserProfileProvider;
 
 import util.TextHashUtils;
 
@@ -179,7 +179,7 @@ public class PostWorkManager {
 
     @UiThread
     public List<PostWork> getTasksByStatus(NoteUploader.Status... statuses) {
-        String currentUserId = ServiceLocator.INSTANCE.get(UserService.class).getCurrentUserId();
+        String currentUserId = ServiceLocator.INSTANCE.get(UserProfileProvider.class).getCurrentUserId();
         Set<NoteUploader.Status> aimStatus = new HashSet<>();
         for (NoteUploader.Status status : statuses) {
             // CANCELED is rejected because it only marks tasks that are being removed.

@@ -20,7 +20,7 @@ import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.mine.UserCenterActivity;
 
-import common.ClickGuard;
+import app.util6.ClickThrottle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,7 +141,7 @@ public class ViewerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         @Override
         public void onClick(View v) {
             // Rapid repeat taps are dropped, so one tap does not launch or follow twice.
-            if (ClickGuard.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return;
             }
             switch (v.getId()) {

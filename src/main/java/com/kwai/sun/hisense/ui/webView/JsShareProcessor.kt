@@ -34,7 +34,7 @@ import java.io.File
 import k6.ImageSaver
 import service.ServiceLocator
 import debugconfig.DebugConfig
-import rv.ListUtils
+import com.kwai.sun.hisense.util.util.ListUtils
 import uk.ErrorReporter
 import zu.UrlNameUtils
 

@@ -38,7 +38,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import service.ServiceLocator
-import services.AudioPlayer
+import app.audio4.AudioPlayer
 import services.KwaiShareService
 import services.UserService2
 import shareapi.ApiClient

@@ -17,7 +17,7 @@ import app.util8.AppContextHolder
 import logging.LogHolder
 import analytics.Analytics
 import app.kr.adapter.FontProvider
-import clickguard.FastClickGuard
+import app.util6.ClickThrottle
 import uiutil.DensityUtils
 
 class GiftCountOptionWindow(private val fragmentManager: FragmentManager, private val isDark: Boolean, private val minShowCount: Int) : PopupWindow() {
@@ -29,7 +29,7 @@ class GiftCountOptionWindow(private val fragmentManager: FragmentManager, privat
     companion object {
         fun showWindow(skuInfo: NewGiftMarketInfoResponse.SkuInfo?, targetView: TextView, anchorView: View, fragmentManager: FragmentManager, isDark: Boolean = false) {
             // Repeated taps within the guard window open no second popup.
-            if (FastClickGuard.isFastClick()) return
+            if (ClickThrottle.isFastClick()) return
 
             var maxCount = Int.MAX_VALUE
             if (skuInfo?.isAssetGift() == true) {
@@ -175,7 +175,7 @@ class GiftCountOptionWindow(private val fragmentManager: FragmentManager, privat
     }
 
     private fun onEditClick() {
-        if (FastClickGuard.isFastClick()) return
+        if (ClickThrottle.isFastClick()) return
 
         // Hidden rather than dismissed, so the listener and dismiss handling stay alive while the
         // edit dialog is open.
@@ -198,7 +198,7 @@ class GiftCountOptionWindow(private val fragmentManager: FragmentManager, privat
     }
 
     private fun onAllClick() {
-        if (FastClickGuard.isFastClick()) return
+        if (ClickThrottle.isFastClick()) return
 
         Analytics.reportEvent("GIVE_PACKAGE_GIFT_ALL_BUTTON")
         // Sends the cap itself, which for asset gifts is the granted amount.

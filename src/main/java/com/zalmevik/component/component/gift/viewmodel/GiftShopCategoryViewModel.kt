@@ -25,7 +25,7 @@ import analytics.Analytics
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import account.AccountManager
+import app.account.AccountHolder
 import app.network3.ErrorManager
 import network.NetworkUtils
 
@@ -203,7 +203,7 @@ class GiftShopCategoryViewModel : ViewModel() {
                 ToastUtil.showToast("已发起礼物交换")
                 sendResult.value = Pair(null, gift)
                 val params = Bundle()
-                params.putString("exchange_send_user_id", AccountManager.getUserId())
+                params.putString("exchange_send_user_id", AccountHolder.getUserId())
                 if (swapUser != null) {
                     params.putString("exchange_response_user_id", swapUser?.userId)
                 }
@@ -367,7 +367,7 @@ class GiftShopCategoryViewModel : ViewModel() {
         //优先指定回礼的用户
         for (i in userList.indices.reversed()) {
             val user = userList[i]
-            if (user.userId == swapUser?.userId && user.userId != AccountManager.getUserId()) {
+            if (user.userId == swapUser?.userId && user.userId != AccountHolder.getUserId()) {
                 return i
             }
         }

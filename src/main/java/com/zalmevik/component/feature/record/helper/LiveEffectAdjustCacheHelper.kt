@@ -1,7 +1,7 @@
 package com.zalmevik.component.feature.record.helper
 
 import com.tencent.mmkv.MMKV
-import qu.AccountManager
+import app.account.AccountHolder
 
 /**
  * Stores live effect slider progress values in MMKV, one value per beautyType and per user.
@@ -26,7 +26,7 @@ object LiveEffectAdjustCacheHelper {
      */
     fun getEarlyLevelProgress(beautyType: Int, default: Float): Float {
         return store.getFloat(
-            "${beautyType}_early_level_progress_${AccountManager.getUserId()}",
+            "${beautyType}_early_level_progress_${AccountHolder.getUserId()}",
             0.5f
         )
     }
@@ -36,49 +36,49 @@ object LiveEffectAdjustCacheHelper {
      */
     fun getEqualizerGainProgress(beautyType: Int, default: Float): Float {
         return store.getFloat(
-            "${beautyType}_equalizer_gain_progress_${AccountManager.getUserId()}",
+            "${beautyType}_equalizer_gain_progress_${AccountHolder.getUserId()}",
             0.5f
         )
     }
 
     fun getOpenSpaceProgress(beautyType: Int, default: Float): Float {
         return store.getFloat(
-            "${beautyType}_open_space_progress_${AccountManager.getUserId()}",
+            "${beautyType}_open_space_progress_${AccountHolder.getUserId()}",
             0.5f
         )
     }
 
     fun getReverbLengthProgress(beautyType: Int, default: Float): Float {
         return store.getFloat(
-            "${beautyType}_reverb_length_progress_${AccountManager.getUserId()}",
+            "${beautyType}_reverb_length_progress_${AccountHolder.getUserId()}",
             0.5f
         )
     }
 
     fun getReverbSpaceProgress(beautyType: Int, default: Float): Float {
         return store.getFloat(
-            "${beautyType}_reverb_space_progress_${AccountManager.getUserId()}",
+            "${beautyType}_reverb_space_progress_${AccountHolder.getUserId()}",
             0.5f
         )
     }
 
     fun getReverbTimeProgress(beautyType: Int, default: Float): Float {
         return store.getFloat(
-            "${beautyType}_reverb_time_progress_${AccountManager.getUserId()}",
+            "${beautyType}_reverb_time_progress_${AccountHolder.getUserId()}",
             0.5f
         )
     }
 
     fun getRoomSizeProgress(beautyType: Int, default: Float): Float {
         return store.getFloat(
-            "${beautyType}_room_size_progress_${AccountManager.getUserId()}",
+            "${beautyType}_room_size_progress_${AccountHolder.getUserId()}",
             0.5f
         )
     }
 
     fun getSendTrackGainProgress(beautyType: Int, default: Float): Float {
         return store.getFloat(
-            "${beautyType}_send_track_gain_progress_${AccountManager.getUserId()}",
+            "${beautyType}_send_track_gain_progress_${AccountHolder.getUserId()}",
             0.5f
         )
     }
@@ -89,14 +89,14 @@ object LiveEffectAdjustCacheHelper {
      */
     fun getSendtrackEqProgress(beautyType: Int, default: Float): Float {
         return store.getFloat(
-            "${beautyType}_sendtrack_eq_progress_${AccountManager.getUserId()}",
+            "${beautyType}_sendtrack_eq_progress_${AccountHolder.getUserId()}",
             0.5f
         )
     }
 
     fun getTailLevelProgress(beautyType: Int, default: Float): Float {
         return store.getFloat(
-            "${beautyType}_tail_level_progress_${AccountManager.getUserId()}",
+            "${beautyType}_tail_level_progress_${AccountHolder.getUserId()}",
             0.5f
         )
     }
@@ -107,70 +107,70 @@ object LiveEffectAdjustCacheHelper {
      */
     fun setEarlyLevelProgress(beautyType: Int, progress: Float) {
         store.putFloat(
-            "${beautyType}_early_level_progress_${AccountManager.getUserId()}",
+            "${beautyType}_early_level_progress_${AccountHolder.getUserId()}",
             progress
         )
     }
 
     fun setEqualizerGainProgress(beautyType: Int, progress: Float) {
         store.putFloat(
-            "${beautyType}_equalizer_gain_progress_${AccountManager.getUserId()}",
+            "${beautyType}_equalizer_gain_progress_${AccountHolder.getUserId()}",
             progress
         )
     }
 
     fun setOpenSpaceProgress(beautyType: Int, progress: Float) {
         store.putFloat(
-            "${beautyType}_open_space_progress_${AccountManager.getUserId()}",
+            "${beautyType}_open_space_progress_${AccountHolder.getUserId()}",
             progress
         )
     }
 
     fun setReverbLengthProgress(beautyType: Int, progress: Float) {
         store.putFloat(
-            "${beautyType}_reverb_length_progress_${AccountManager.getUserId()}",
+            "${beautyType}_reverb_length_progress_${AccountHolder.getUserId()}",
             progress
         )
     }
 
     fun setReverbSpaceProgress(beautyType: Int, progress: Float) {
         store.putFloat(
-            "${beautyType}_reverb_space_progress_${AccountManager.getUserId()}",
+            "${beautyType}_reverb_space_progress_${AccountHolder.getUserId()}",
             progress
         )
     }
 
     fun setReverbTimeProgress(beautyType: Int, progress: Float) {
         store.putFloat(
-            "${beautyType}_reverb_time_progress_${AccountManager.getUserId()}",
+            "${beautyType}_reverb_time_progress_${AccountHolder.getUserId()}",
             progress
         )
     }
 
     fun setRoomSizeProgress(beautyType: Int, progress: Float) {
         store.putFloat(
-            "${beautyType}_room_size_progress_${AccountManager.getUserId()}",
+            "${beautyType}_room_size_progress_${AccountHolder.getUserId()}",
             progress
         )
     }
 
     fun setSendTrackGainProgress(beautyType: Int, progress: Float) {
         store.putFloat(
-            "${beautyType}_send_track_gain_progress_${AccountManager.getUserId()}",
+            "${beautyType}_send_track_gain_progress_${AccountHolder.getUserId()}",
             progress
         )
     }
 
     fun setSendtrackEqProgress(beautyType: Int, progress: Float) {
         store.putFloat(
-            "${beautyType}_sendtrack_eq_progress_${AccountManager.getUserId()}",
+            "${beautyType}_sendtrack_eq_progress_${AccountHolder.getUserId()}",
             progress
         )
     }
 
     fun setTailLevelProgress(beautyType: Int, progress: Float) {
         store.putFloat(
-            "${beautyType}_tail_level_progress_${AccountManager.getUserId()}",
+            "${beautyType}_tail_level_progress_${AccountHolder.getUserId()}",
             progress
         )
     }

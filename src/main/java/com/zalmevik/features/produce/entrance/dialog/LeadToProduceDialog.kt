@@ -20,7 +20,7 @@ import com.zalmevik.base.tracker.page.Analytics
 import rv.FastClickGuard
 import sr.ApiClientHolder
 import sr.MusicGuideFacade
-import uk.UserService2
+import app.bridge6.UserProfileProvider
 import app.network3.ErrorManager
 
 /**
@@ -66,7 +66,7 @@ class LeadToProduceDialog(val ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_T
     fun bindInfo(finish: Int, coin: Int): LeadToProduceDialog {
         // Only finish == 1 shows the tips image. Any other value hides it.
         imageBarrageTips.visibility = if (finish == 1) View.VISIBLE else View.GONE
-        imageUserAvatar.bindUrl(ServiceLocator.get(UserService2::class.java).getAvatar())
+        imageUserAvatar.bindUrl(ServiceLocator.get(UserProfileProvider::class.java).getAvatar())
         // With zero coins the layout's own text is kept.
         if (coin != 0) {
             textDesc.text = "+$coin"

@@ -14,7 +14,7 @@ import debug.DebugConfig
 import guide.ApiClientHolder
 import guide.MusicGuideFacade
 import guide.MusicGuideManager
-import user.UserService2
+import app.bridge6.UserProfileProvider
 
 @Service(cache = 2, function = [ProduceEntranceService::class])
 class ProduceEntranceServiceImpl : ProduceEntranceService {
@@ -52,7 +52,7 @@ class ProduceEntranceServiceImpl : ProduceEntranceService {
     @SuppressLint("CheckResult")
     override fun tryGetOneShowCntBonus() {
         // Skipped entirely when logged out, and nothing retries it later.
-        if (ServiceLocator.getService(UserService2::class.java).isLoggedIn()) {
+        if (ServiceLocator.getService(UserProfileProvider::class.java).isLoggedIn()) {
             val obs = ApiClientHolder.get().api.getOneShowCntBonus()
             // The result is ignored; the empty error callback keeps a failed request from reaching
             // RxJava's global error handler.

@@ -1,6 +1,6 @@
 package com.zalmevik.features.search.newsearch.ui
 
-import sing.SegmentInfo
+import app.bridge6.AppFeatureApi
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -35,7 +35,7 @@ import report.SongReporter
 import service.ErrorReporter
 import service.UserService2
 import suggest.BaseSuggestAdapter
-import dimension.DimensionUtils
+import app.util8.DimenUtils
 
 class SuggestionNewAdapter(context: Context, onItemClick: OnRecyclerViewChildClickListener<String>) :
     BaseSuggestAdapter(context, onItemClick) {
@@ -205,7 +205,7 @@ class SuggestionNewAdapter(context: Context, onItemClick: OnRecyclerViewChildCli
                 SongReporter.logClick(musicInfo, tabName, if (tabName == "all") position - 1 else position)
 
                 val pageName = StannisUtil.getPageName()
-                ServiceLocator.get(SegmentInfo::class.java)
+                ServiceLocator.get(AppFeatureApi::class.java)
                     .startSing(contentView.context, musicInfo, 0, 0, pageName)
                 SongReporter
                     .logSearchClick(musicInfo?.id, "search_sug", musicInfo?.llsid, null, musicInfo?.cid, pageName)
@@ -216,7 +216,7 @@ class SuggestionNewAdapter(context: Context, onItemClick: OnRecyclerViewChildCli
                 if (!ServiceLocator.get(UserService2::class.java).isRestricted() && musicInfo?.karable == true) {
                     SongReporter.logClick(musicInfo, tabName, if (tabName == "all") position - 1 else position)
                     val pageName = StannisUtil.getPageName()
-                    ServiceLocator.get(SegmentInfo::class.java)
+                    ServiceLocator.get(AppFeatureApi::class.java)
                         .startSing(contentView.context, musicInfo, 0, 0, pageName)
                 } else {
                     ServiceLocator.get(ErrorReporter::class.java)
@@ -399,11 +399,11 @@ class SuggestionNewAdapter(context: Context, onItemClick: OnRecyclerViewChildCli
                     GradientDrawable.Orientation.LEFT_RIGHT,
                     intArrayOf(backgroundColor, backgroundColor)
                 )
-                backgroundDrawable.cornerRadius = DimensionUtils.dpToPx(3).toFloat()
+                backgroundDrawable.cornerRadius = DimenUtils.dpToPx(3).toFloat()
                 view.background = backgroundDrawable
                 view.setTextColor(textColor)
                 view.textSize = 8f
-                view.setPadding(DimensionUtils.dpToPx(4), 0, DimensionUtils.dpToPx(4), 0)
+                view.setPadding(DimenUtils.dpToPx(4), 0, DimenUtils.dpToPx(4), 0)
             }
         }
 
@@ -418,7 +418,7 @@ class SuggestionNewAdapter(context: Context, onItemClick: OnRecyclerViewChildCli
             // and reload.
             if (view.tag != url) {
                 ServiceLocator.get(ErrorReporter::class.java)
-                    .preloadImage(url, DimensionUtils.dpToPx(12), DimensionUtils.dpToPx(12))
+                    .preloadImage(url, DimenUtils.dpToPx(12), DimenUtils.dpToPx(12))
                 view.bindUrl(url)
                 view.tag = url
             }

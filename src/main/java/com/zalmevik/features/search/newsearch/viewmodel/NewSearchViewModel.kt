@@ -24,9 +24,9 @@ import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import service.ServiceLocator
 import com.google.gson.JsonParser
-import rv.ListUtils
+import com.kwai.sun.hisense.util.util.ListUtils
 import ts.ApiServiceHolder
-import uk.UserService2
+import app.bridge6.UserProfileProvider
 
 class NewSearchViewModel : BaseViewModel() {
 
@@ -76,7 +76,7 @@ class NewSearchViewModel : BaseViewModel() {
     var searchKeyword: String = ""
 
     //当前搜索联想词历史key根据用户设置
-    var historyKey = ServiceLocator.getService(UserService2::class.java).currentUserId +
+    var historyKey = ServiceLocator.getService(UserProfileProvider::class.java).currentUserId +
             "search_history"
 
     var suggestDisposable: Disposable? = null
@@ -361,7 +361,7 @@ class NewSearchViewModel : BaseViewModel() {
             return
         }
         // The given key replaces the "search_history" suffix. historyList is not reloaded here.
-        historyKey = ServiceLocator.getService(UserService2::class.java).currentUserId + key
+        historyKey = ServiceLocator.getService(UserProfileProvider::class.java).currentUserId + key
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.zalmevik.features.search.search.ui
 
-import al.SegmentInfo
+import app.bridge6.AppFeatureApi
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.Outline
@@ -29,7 +29,7 @@ import ps.SongCenterItem
 import ts.HisenseNetmusicAnalytics
 import uk.ErrorReporter
 import uk.UserService2
-import yu.DimensionUtils
+import app.util8.DimenUtils
 
 /**
  * 新版歌曲列表的ViewHolder
@@ -85,7 +85,7 @@ class NewMusicListHolder(itemContentView: View) :
       // The same package content goes to both startSing and the entrance-click event, so the two
       // reports match.
       val p = StannisUtil.elementPkgContent()
-      ServiceLocator.get(SegmentInfo::class.java).startSing(
+      ServiceLocator.get(AppFeatureApi::class.java).startSing(
         contentView.context, musicInfo, 0L, 0L, p
       )
       HisenseNetmusicAnalytics.onSearchEntranceClick(
@@ -103,7 +103,7 @@ class NewMusicListHolder(itemContentView: View) :
           musicInfo, tabName, if (tabName == "all") tabIndex - 1 else tabIndex
         )
         val p = StannisUtil.elementPkgContent()
-        ServiceLocator.get(SegmentInfo::class.java).startSing(
+        ServiceLocator.get(AppFeatureApi::class.java).startSing(
           contentView.context, musicInfo, 0L, 0L, p
         )
       } else {
@@ -326,7 +326,7 @@ class NewMusicListHolder(itemContentView: View) :
     // The tag holds the last loaded url, so rebinding the same url skips the prefetch and reload.
     if (kwaiImageView.tag != url) {
       // Prefetches at 12dp by 12dp, matching the avatar size requested here.
-      ServiceLocator.get(ErrorReporter::class.java).prefetchImage(url, DimensionUtils.dpToPx(12), DimensionUtils.dpToPx(12))
+      ServiceLocator.get(ErrorReporter::class.java).prefetchImage(url, DimenUtils.dpToPx(12), DimenUtils.dpToPx(12))
       kwaiImageView.P(url)
       kwaiImageView.tag = url
     }
@@ -345,11 +345,11 @@ class NewMusicListHolder(itemContentView: View) :
         GradientDrawable(
           GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(backColor, backColor)
         ).also {
-          it.cornerRadius = DimensionUtils.dpToPx(3).toFloat()
+          it.cornerRadius = DimenUtils.dpToPx(3).toFloat()
         })
       textView.setTextColor(textColor)
       textView.setTextSize(8f)
-      textView.setPadding(DimensionUtils.dpToPx(4), 0, DimensionUtils.dpToPx(4), 0)
+      textView.setPadding(DimenUtils.dpToPx(4), 0, DimenUtils.dpToPx(4), 0)
     }
   }
 

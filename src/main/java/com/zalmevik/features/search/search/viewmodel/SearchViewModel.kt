@@ -15,7 +15,7 @@ import jsontype.JsonTypeHolder
 import app.util7.SharedPrefs
 import searchapi.SearchRepository
 import service.ServiceLocator
-import user.UserService
+import app.bridge6.UserProfileProvider
 
 class SearchViewModel : BaseViewModel() {
     private val historyLiveData = MutableLiveData<List<String>>()
@@ -32,7 +32,7 @@ class SearchViewModel : BaseViewModel() {
     /**
      * The current user id is prefixed so each account keeps its own history.
      */
-    private var searchHistoryKey = ServiceLocator.get(UserService::class.java).getCurrentUserId() + "search_history"
+    private var searchHistoryKey = ServiceLocator.get(UserProfileProvider::class.java).getCurrentUserId() + "search_history"
     private var pageIndex: Int = 0
 
     class SearchHistoryTypeToken : JsonTypeHolder<List<String>>()
@@ -180,7 +180,7 @@ class SearchViewModel : BaseViewModel() {
 
     fun setSearchHistoryKey(key: String) {
         // The user id prefix is kept, so a custom key stays per user.
-        searchHistoryKey = ServiceLocator.get(UserService::class.java).getCurrentUserId() + key
+        searchHistoryKey = ServiceLocator.get(UserProfileProvider::class.java).getCurrentUserId() + key
     }
 
 

@@ -1,6 +1,6 @@
 package com.zalmevik.features.social.message.util
 
-import account.AccountManager
+import app.account.AccountHolder
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.tencent.mmkv.MMKV
@@ -30,7 +30,7 @@ public object MessageTabRememberHelper {
         }
         // The user id prefix keeps one tab per account, e.g. id 42 reads "42MessageTabRemember".
         // defaultTab is returned when nothing is stored.
-        return dataSet.getInt(AccountManager.getUserId() + "MessageTabRemember", defaultTab)
+        return dataSet.getInt(AccountHolder.getUserId() + "MessageTabRemember", defaultTab)
     }
 
     fun getShowNewAiBotTips(): Boolean {
@@ -45,7 +45,7 @@ public object MessageTabRememberHelper {
             return
         }
         // This must build the same key as getMessageTabRemember, or the value is never read back.
-        dataSet.putInt(AccountManager.getUserId() + "MessageTabRemember", tab)
+        dataSet.putInt(AccountHolder.getUserId() + "MessageTabRemember", tab)
     }
 
     fun setShowNewAiBotTips(show: Boolean) {

@@ -14,7 +14,7 @@ import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent
 import com.zalmevik.framework.common.ui.ui.view.viewpager.NoScrollViewPager
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
-import click.ClickGuard
+import app.util6.ClickThrottle
 import adapter.FeedDetailPagerAdapter
 import router.ServiceLocator
 import org.greenrobot.eventbus.EventBus
@@ -118,7 +118,7 @@ class BarrageLibraryContentFragment : BaseFragment() {
             tabViews.add(createTabView(i))
         }
         val clickListener = View.OnClickListener { v ->
-            if (ClickGuard.isFastClick()) return@OnClickListener
+            if (ClickThrottle.isFastClick()) return@OnClickListener
             var shortLink: String? =
                 viewModel?.feedInfo()?.danmuPoolTip?.shortLink
             // Navigates only when the pool tip has a non-empty short link; otherwise the click

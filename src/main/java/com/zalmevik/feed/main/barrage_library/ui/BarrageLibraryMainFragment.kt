@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
-import click.ClickGuard
+import app.util6.ClickThrottle
 import com.google.android.material.tablayout2.TabLayout
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
@@ -81,7 +81,7 @@ class BarrageLibraryMainFragment : BaseFragment() {
     }
 
     private fun onDismissClick(v: View) {
-        if (ClickGuard.isFastClick()) return
+        if (ClickThrottle.isFastClick()) return
         // Release runs before the refresh event and the removal so that listeners see the final
         // state.
         releaseCurrentBarrage()

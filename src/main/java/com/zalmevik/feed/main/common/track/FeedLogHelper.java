@@ -13,7 +13,7 @@ import service.ServiceLocator;
 
 import stats.StatsReporter;
 
-import account.UserService;
+import app.bridge6.UserProfileProvider;
 
 /**
  * Static helpers for stats events. Each one fills a Bundle with string or int params and reports
@@ -581,9 +581,9 @@ public class FeedLogHelper {
         // wrote the comment is "video_author". TextUtils.equals treats two nulls as equal, so a
         // null owner id matches a null current user id. commentItem is read only when the first
         // test fails, but it must then be non-null.
-        if (TextUtils.equals(videoOwnerId, ServiceLocator.instance.getService(UserService.class).getCurrentUserId())) {
+        if (TextUtils.equals(videoOwnerId, ServiceLocator.instance.getService(UserProfileProvider.class).getCurrentUserId())) {
             role = "video_author";
-        } else if (TextUtils.equals(commentItem.userId, ServiceLocator.instance.getService(UserService.class).getCurrentUserId())) {
+        } else if (TextUtils.equals(commentItem.userId, ServiceLocator.instance.getService(UserProfileProvider.class).getCurrentUserId())) {
             role = "danmu_author";
         }
         return role;

@@ -112,7 +112,7 @@ import feed.chains2.SingChainsHelper;
 
 import stats.StatsReporter;
 
-import util.ClickGuard;
+import app.util6.ClickThrottle;
 import util.NumberFormatUtil;
 
 import viewmodel.DetailViewModel;
@@ -247,7 +247,7 @@ public class DetailNormalPresenter extends PresenterV2 {
     }
 
     private void onGiftAreaClick(View view) {
-        if (ClickGuard.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return;
         }
 
@@ -261,7 +261,7 @@ public class DetailNormalPresenter extends PresenterV2 {
     }
 
     private void onGiftShopClick(View view) {
-        if (ClickGuard.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return;
         }
 
@@ -548,7 +548,7 @@ public class DetailNormalPresenter extends PresenterV2 {
 
     @OnClick(R.id.text_nick_name)
     public void clickAvatar() {
-        if (ClickGuard.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return;
         }
         if (null != feedInfo && feedInfo.getAuthorInfo() != null) {
@@ -593,7 +593,7 @@ public class DetailNormalPresenter extends PresenterV2 {
 
     @OnClick({R.id.text_share_count, R.id.image_share, R.id.text_share_des, R.id.iv_more})
     public void showMoreDialog() {
-        if (ClickGuard.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return;
         }
 

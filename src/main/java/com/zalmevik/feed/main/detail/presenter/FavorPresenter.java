@@ -17,7 +17,7 @@ import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView;
 import com.kwai.sun.hisense.R;
 import com.smile.gifmaker.mvps.presenter.PresenterV2;
 
-import util.ClickGuard;
+import app.util6.ClickThrottle;
 import util.DisposableUtil;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -203,7 +203,7 @@ public class FavorPresenter extends PresenterV2 implements View.OnClickListener 
         switch (v.getId()) {
             case R.id.iv_favor:
             case R.id.tv_favor_count:
-                if (ClickGuard.isFastClick()) {
+                if (ClickThrottle.isFastClick()) {
                     return;
                 }
 

@@ -17,7 +17,7 @@ import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.common.FollowHelper;
 import com.smile.gifmaker.mvps.presenter.PresenterV2;
 
-import util.ClickGuard;
+import app.util6.ClickThrottle;
 import util.FailureHandler;
 
 import kotlin.Unit;
@@ -86,7 +86,7 @@ public class FollowPresenter extends PresenterV2 {
     @OnClick(R.id.follow_status)
     public void follow() {
         // Ignore rapid repeated clicks.
-        if (ClickGuard.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return;
         }
         // When this returns false, toggleFollow() is left to the callback, which runs after login.

@@ -41,7 +41,7 @@ import com.kwai.sun.hisense.ui.view.viewpager.MyScrollViewPager
 import com.kwai.sun.hisense.ui.viewer.ViewerListFragment
 import com.trello.rxlifecycle3.android.FragmentEvent
 import com.velbeno.utility.AnimationUtils
-import gf.ClickGuard
+import app.util6.ClickThrottle
 import gf.NumberFormatUtil
 import hg.FeedDetailPagerAdapter
 import java.util.ArrayList
@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ra.ImageService
-import ra.UserService
+import app.bridge6.UserProfileProvider
 import com.velbeno.utility.ScreenUtil
 import vk0.SheetObserver
 import yj.RxViewClicks
@@ -194,7 +194,7 @@ open class FeedDetailMainFragment : BaseFragment() {
         tabTitles.add("弹幕")
         // 播放
         val hasViewer: Boolean =
-            feedInfo.showFootprint && feedInfo.authorInfo.id == ServiceLocator.get(UserService::class.java).currentUserId
+            feedInfo.showFootprint && feedInfo.authorInfo.id == ServiceLocator.get(UserProfileProvider::class.java).currentUserId
         if (hasViewer) {
             tabTitles.add(
                 "播放"
@@ -371,7 +371,7 @@ open class FeedDetailMainFragment : BaseFragment() {
                     val role =
                         if (feedInfo.authorInfo != null && TextUtils.equals(
                                 feedInfo.authorInfo.id,
-                                ServiceLocator.get(UserService::class.java).currentUserId
+                                ServiceLocator.get(UserProfileProvider::class.java).currentUserId
                             )
                         ) "author" else "consumer"
                     // Filter index 0 ("最新") shows barrage in comment mode; index 1 ("逐句") shows it
@@ -395,7 +395,7 @@ open class FeedDetailMainFragment : BaseFragment() {
             }
 
             override fun onTabReselected(tab: TabLayout.Tab) {
-                if (ClickGuard.isFastClick()) {
+                if (ClickThrottle.isFastClick()) {
                     return
                 }
                 // expandBottomSheet returns false when the sheet is already expanded. In that case
@@ -462,7 +462,7 @@ open class FeedDetailMainFragment : BaseFragment() {
     }
 
     private fun onCommentClick(v: View?) {
-        if (ClickGuard.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return
         }
         expandBottomSheet()

@@ -25,7 +25,7 @@ import com.zalmevik.framework.common.model.ktv.JalvoFenInfo
 import com.zalmevik.framework.common.tools.barrage.extension.mainHandler
 import com.kwai.sun.hisense.R
 import feedselect.ItemSelectCallback
-import clickguard.ClickGuard
+import app.util6.ClickThrottle
 import viewkit.ClickUtils
 import com.kwai.common.android.view.ViewUtils
 import com.kwai.hisense.live.component.service.IxreNixService
@@ -333,7 +333,7 @@ class IxreNixItemCard(
         // Stops playback before the guards below, so even an ignored start silences the player.
         player.stop()
         // Ignore a fast repeated click on the room that is already being started
-        if (ClickGuard.isFastClick() && roomParams?.roomId == ServiceLocator.getService(IxreNixService::class.java).roomId) {
+        if (ClickThrottle.isFastClick() && roomParams?.roomId == ServiceLocator.getService(IxreNixService::class.java).roomId) {
             return
         }
         // The room is already living inside this card

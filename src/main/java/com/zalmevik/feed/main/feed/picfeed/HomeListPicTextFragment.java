@@ -90,7 +90,7 @@ import playback.AccountManager;
 import media.MediaBean;
 import util.AppContext;
 import util.CollectionUtil;
-import util.ClickGuard;
+import app.util6.ClickThrottle;
 import util.NumberFormatUtil;
 import page.PageCallback;
 import activitystack.ActivityStackManager;
@@ -747,7 +747,7 @@ public class HomeListPicTextFragment extends BaseLazyInitFragment implements Fee
     protected void onGoToCynoZoClick(View view) {
         // Fast repeat taps are ignored. The button hides itself, and the pal-square refresh is
         // posted before navigating to the bottle tab.
-        if (ClickGuard.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return;
         }
         goToCynoZoText.setVisibility(View.GONE);

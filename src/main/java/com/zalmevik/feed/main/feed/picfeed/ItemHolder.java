@@ -84,7 +84,7 @@ import s90.TextHelper;
 import sd.PlayHelper;
 
 import dd.AccountManager;
-import gf.ClickGuard;
+import app.util6.ClickThrottle;
 import lf.FontUtil;
 import com.kwai.hisense.live.component.service.IxreNixService;
 import service.ServiceLocator;
@@ -92,7 +92,7 @@ import qa.EnterRoomParams;
 import qh.ReportConstants;
 import com.velbeno.utility.ScreenUtil;
 import xc.AnalyticsLogger;
-import b50.PlaybackController;
+import app.playback.control.PlaybackController;
 import kd.ViewAttachHelper;
 import jd.FeedState;
 import td.PlayerStateHelper;
@@ -1081,7 +1081,7 @@ public abstract class ItemHolder extends FeedViewHolder implements View.OnClickL
   @Override
   public void onClick(View view) {
     // Rapid repeated taps are dropped for every view routed here.
-    if (ClickGuard.isFastClick()) {
+    if (ClickThrottle.isFastClick()) {
       return;
     }
 

@@ -21,7 +21,7 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.imp.event.DownloadPhotoEvent
-import clickguard.ClickGuard
+import app.util6.ClickThrottle
 import compat.SelfPermission
 import feedkit.DownloadDialog
 import org.greenrobot.eventbus.EventBus
@@ -219,7 +219,7 @@ class PhotoPreviewFragment : BaseDialogFragment() {
 
             imageSavePic.setOnClickListener {
                 // Rapid repeat taps are dropped so one tap starts one download.
-                if (ClickGuard.isFastClick()) {
+                if (ClickThrottle.isFastClick()) {
                     return@setOnClickListener
                 }
                 val currentItem = pagerPhotoPreview.currentItem

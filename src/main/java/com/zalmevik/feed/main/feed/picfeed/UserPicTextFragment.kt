@@ -17,7 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import o50.LoadingListener
 import service.ServiceLocator
-import ra.UserService
+import app.bridge6.UserProfileProvider
 import com.velbeno.utility.ScreenUtil
 
 class UserPicTextFragment: HomeListPicTextFragment {
@@ -130,7 +130,7 @@ class UserPicTextFragment: HomeListPicTextFragment {
 
     /// 当前登录用户是否是个人详情页的用户
     private fun isCurrentUserPage(): Boolean {
-        val userService = ServiceLocator.get(UserService::class.java)
+        val userService = ServiceLocator.get(UserProfileProvider::class.java)
         // A logged-out viewer is never treated as the page owner.
         if (!userService.isLogin) return false
         val userId = userService.getCurrentUserId()

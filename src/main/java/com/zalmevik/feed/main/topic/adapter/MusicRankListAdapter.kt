@@ -12,12 +12,12 @@ import com.zalmevik.feed.main.topic.model.MusicRankListResponse
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
 import com.kwai.kanas.Kanas
 import com.kwai.sun.hisense.R
-import util.ClickGuard
+import app.util6.ClickThrottle
 import util.NumberFormatUtil
 import musicrank.MusicRankAnalyticsLog
 import font.FontUtil
 import router.ServiceLocator
-import account.UserService
+import app.bridge6.UserProfileProvider
 import analytics.AnalyticsLogger
 
 /**
@@ -115,8 +115,8 @@ class MusicRankListAdapter(
             vipImage = itemView.findViewById(R.id.image_music_rank_user_vip)
             operateText = itemView.findViewById(R.id.text_music_rank_self_operate)
             operateText.setOnClickListener {
-                // Taps that ClickGuard judges too fast are dropped.
-                if (ClickGuard.isFastClick()) {
+                // Taps that ClickThrottle judges too fast are dropped.
+                if (ClickThrottle.isFastClick()) {
                     return@setOnClickListener
                 }
                 // Button types other than 1 and 2 do nothing here, matching the GONE button in
@@ -133,7 +133,7 @@ class MusicRankListAdapter(
                 }
             }
             headImage.setOnClickListener {
-                if (ClickGuard.isFastClick()) {
+                if (ClickThrottle.isFastClick()) {
                     return@setOnClickListener
                 }
                 // With no user info, tapping the avatar does nothing.
@@ -233,7 +233,7 @@ class MusicRankListAdapter(
             giftCountText = itemView.findViewById(R.id.gift_cnt_tv)
             followStatusText = itemView.findViewById(R.id.tv_follow_status)
             itemView.setOnClickListener {
-                if (ClickGuard.isFastClick()) {
+                if (ClickThrottle.isFastClick()) {
                     return@setOnClickListener
                 }
                 MusicRankAnalyticsLog.reportItemClick(
@@ -309,7 +309,7 @@ class MusicRankListAdapter(
             }
             nameText.text = userInfo.nickName
             vipImage.visibility = if (userInfo.mvp == 1) View.VISIBLE else View.GONE
-            val userId = ServiceLocator.getService(UserService::class.java).getCurrentUserId()
+            val userId = ServiceLocator.getService(UserProfileProvider::class.java).getCurrentUserId()
             // The follow button is hidden on the current user's own row.
             if (userId == userInfo.userId) {
                 followStatusText.visibility = View.GONE
@@ -326,7 +326,7 @@ class MusicRankListAdapter(
         }
 
         override fun onClick(v: View) {
-            if (ClickGuard.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return
             }
             if (v.id == R.id.tv_follow_status) {

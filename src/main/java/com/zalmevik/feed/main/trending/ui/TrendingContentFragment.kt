@@ -29,7 +29,7 @@ import com.kwai.sun.hisense.util.dialog.ShareOperationDialog
 import com.kwai.sun.hisense.util.log.server.ShareLogServer
 import com.kwai.sun.hisense.util.share.ShareInfo
 import com.velbeno.utility.TextUtils
-import click.ClickGuard
+import app.util6.ClickThrottle
 import component.ComponentService
 import logging.ShareLogger
 import com.kwai.common.android.view.ViewUtils
@@ -37,7 +37,7 @@ import ext.observeValue
 import router.ServiceLocator
 import share.ShareDispatcher
 import action.FeedActionHandler
-import user.UserService
+import app.bridge6.UserProfileProvider
 import widget.ActionMenu
 import widget.ConfirmDialog
 import widget.CountTextUtils
@@ -336,14 +336,14 @@ class TrendingContentFragment : BaseFragment() {
         val feedInfo = detailViewModel?.currentFeedInfo() ?: return
         val activity = activity ?: return
         // The fast-click check runs only after a feed and an activity are known to exist.
-        if (ClickGuard.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return
         }
         val shareWarppers = mutableListOf<ShareOperationDialog.OperationWrapper>()
         // The current user's own feed gets delete and copy-link items. Any other feed gets
         // copy-link and report items. Copy-link is marked checked in both cases.
         if (feedInfo.authorInfo != null && feedInfo.authorInfo!!.id
-            == ServiceLocator.getService(UserService::class.java).currentUserId
+            == ServiceLocator.getService(UserProfileProvider::class.java).currentUserId
         ) {
             shareWarppers.add(
                 ShareOperationDialog.OperationWrapper(

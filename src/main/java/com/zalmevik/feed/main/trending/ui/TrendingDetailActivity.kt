@@ -22,7 +22,7 @@ import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.mine.ui.UserTagView
 import com.smile.gifmaker.mvps.presenter.PresenterV2
-import click.ClickGuard
+import app.util6.ClickThrottle
 import viewutil.observeValue
 import com.kwai.common.android.view.ViewUtils
 import image.ImageService
@@ -129,7 +129,7 @@ class TrendingDetailActivity : BaseActivity() {
     }
 
     private fun onAvatarClick(view: View) {
-        if (ClickGuard.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return
         }
         // Falls back to the profile page when no live room is opened.
@@ -139,7 +139,7 @@ class TrendingDetailActivity : BaseActivity() {
     }
 
     private fun onNickNameClick(view: View) {
-        if (ClickGuard.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return
         }
         detailViewModel.openUserProfile(this)

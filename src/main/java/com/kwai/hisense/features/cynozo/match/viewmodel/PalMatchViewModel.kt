@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import sm1.CollectionUtils
-import uk.ApiErrorHandler
+import app.bridge6.AppFeatureApi
 import uk.UserService2
 import app.network3.ErrorManager
 import app.progress.LongParser
@@ -367,7 +367,7 @@ class PalMatchViewModel : BaseViewModel() {
                         }
                     },
                     Consumer { throwable: Throwable ->
-                        ServiceLocator.getService(ApiErrorHandler::class.java).handleError(
+                        ServiceLocator.getService(AppFeatureApi::class.java).handleError(
                             throwable
                         )
                     })

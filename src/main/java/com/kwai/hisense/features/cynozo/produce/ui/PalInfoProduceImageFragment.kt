@@ -19,7 +19,7 @@ import app.account.AccountHolder
 import app.analytics.KanasReporter
 import app.fragments.PermissionRequester
 import app.gallery.GalleryHelper
-import list.ListUtils
+import com.kwai.sun.hisense.util.util.ListUtils
 import app.cynozo.track.CynoZoTracker
 import app.player.CynoZoPublishViewModel
 import app.util6.ClickThrottle

@@ -17,7 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import storage.StorageDirs
-import threading.MainThreadRunner
+import media.player.MainThreadRunner
 
 class PalInfoProduceViewModel : ViewModel() {
 

@@ -16,7 +16,7 @@ import display.DensityUtils
 import imcallback.MessageCallback
 import palviewmodel.PalPagerViewModel
 import analytics.Analytics
-import clickguard.FastClickGuard
+import app.util6.ClickThrottle
 import msgpresenter.BaseMessagePresenter
 
 class AudioMsgWithAsrPresenter(msgView: View, msgCallback: MessageCallback) :
@@ -73,7 +73,7 @@ class AudioMsgWithAsrPresenter(msgView: View, msgCallback: MessageCallback) :
     }
 
     private fun handleClick(view: View) {
-        if (FastClickGuard.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return
         }
         callback.onMessageClick(view, msg)
@@ -86,7 +86,7 @@ class AudioMsgWithAsrPresenter(msgView: View, msgCallback: MessageCallback) :
     }
 
     private fun handlePlayClick(view: View) {
-        if (FastClickGuard.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return
         }
         // Tracks only when neither animation is running, i.e. a play started from idle. The

@@ -8,7 +8,7 @@ import com.kwai.hisense.features.social.im.model.FeedPraiseThankMsg
 import com.kwai.sun.hisense.R
 import imageloader.loadImage
 import imcallback.MessageCallback
-import account.AccountManager
+import app.account.AccountHolder
 import imbase.BaseMessagePresenter
 
 class FeedPraiseThankMsgPresenter(
@@ -49,7 +49,7 @@ class FeedPraiseThankMsgPresenter(
         praiseInfo = msg?.data
         // The wording depends on whether the current account sent the message; a null message has
         // no sender and takes the second text.
-        if (msg?.sender == AccountManager.getUserId()) {
+        if (msg?.sender == AccountHolder.getUserId()) {
             textThankContent.text = "感谢了对方的赞"
         } else {
             textThankContent.text = "对方感谢了你的赞"

@@ -20,7 +20,7 @@ import lg0.MessageCallback
 import service.ServiceLocator
 import wf0.BaseMessagePresenter
 import app.network3.ErrorManager
-import yu.DimensionUtils
+import app.util8.DimenUtils
 
 class KtvActivityInviteMsgPresenter(msgView: View, msgCallback: MessageCallback) :
     BaseMessagePresenter<KtvActivityInviteMsg>(msgView) {
@@ -99,7 +99,7 @@ class KtvActivityInviteMsgPresenter(msgView: View, msgCallback: MessageCallback)
                     GradientDrawable.Orientation.LEFT_RIGHT,
                     statusButton.bgColor ?: "",
                     statusButton.bgColor ?: "",
-                    DimensionUtils.dpToPx(18)
+                    DimenUtils.dpToPx(18)
                 )
                 // Listeners are set again on every bind, so a recycled view always acts on the
                 // current message's button.
@@ -124,7 +124,7 @@ class KtvActivityInviteMsgPresenter(msgView: View, msgCallback: MessageCallback)
                     GradientDrawable.Orientation.LEFT_RIGHT,
                     statusButton.bgColor ?: "",
                     statusButton.bgColor ?: "",
-                    DimensionUtils.dpToPx(18)
+                    DimenUtils.dpToPx(18)
                 )
                 rejectText.click {
                     val token = statusButton.clickToken
@@ -144,7 +144,7 @@ class KtvActivityInviteMsgPresenter(msgView: View, msgCallback: MessageCallback)
                     GradientDrawable.Orientation.LEFT_RIGHT,
                     agreeButton.bgColor ?: "",
                     agreeButton.bgColor ?: "",
-                    DimensionUtils.dpToPx(18)
+                    DimenUtils.dpToPx(18)
                 )
                 agreeText.click {
                     val token = agreeButton.clickToken

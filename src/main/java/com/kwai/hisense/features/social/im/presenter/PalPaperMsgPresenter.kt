@@ -17,7 +17,7 @@ import com.kwai.sun.hisense.R
 import display.DensityUtils
 import callback.MessageCallback
 import viewmodel.PalPagerViewModel
-import clickguard.FastClickGuard
+import app.util6.ClickThrottle
 import base.BaseMessagePresenter
 
 /**
@@ -72,19 +72,19 @@ class PalPaperMsgPresenter(itemView: View, msgCallback: MessageCallback) :
             callback.onMessageClick(v, message)
         }
         picImage.setOnClickListener {
-            // Taps that FastClickGuard reports as too quick are dropped, so a double tap does not
+            // Taps that ClickThrottle reports as too quick are dropped, so a double tap does not
             // trigger the callback twice.
-            if (!FastClickGuard.isFastClick()) {
+            if (!ClickThrottle.isFastClick()) {
                 callback.onPicClick(message)
             }
         }
         soundLayout.setOnClickListener {
-            if (!FastClickGuard.isFastClick()) {
+            if (!ClickThrottle.isFastClick()) {
                 callback.onSoundClick(message)
             }
         }
         replyButton.setOnClickListener {
-            if (!FastClickGuard.isFastClick()) {
+            if (!ClickThrottle.isFastClick()) {
                 callback.onReplyClick(message)
             }
         }

@@ -1,6 +1,6 @@
 package com.kwai.hisense.features.social.im.presenter
 
-import account.AccountManager
+import app.account.AccountHolder
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import clickutil.FastClickGuard
+import app.util6.ClickThrottle
 import com.selnovel.image.KwaiImageView
 import com.facebook.drawee.generic.RoundingParams
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
@@ -87,17 +87,17 @@ class PalPaperV2MsgPresenter(
 
         pictureImage.setOnClickListener {
             // Rapid repeated taps are dropped, so the callback is not fired several times.
-            if (FastClickGuard.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             msgCallback.onPictureClick(message)
         }
 
         soundLayout.setOnClickListener {
-            if (FastClickGuard.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             msgCallback.onSoundClick(message)
         }
 
         replyButton.setOnClickListener {
-            if (FastClickGuard.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             msgCallback.onReplyClick(message)
         }
     }
@@ -219,7 +219,7 @@ class PalPaperV2MsgPresenter(
                     orientation = GradientDrawable.Orientation.TOP_BOTTOM
                     setColors(intArrayOf(startColor, endColor))
                     setStroke(0.5.dpToPx(), strokeColor)
-                    if (kwaiMsg.sender != AccountManager.getUserId()) {
+                    if (kwaiMsg.sender != AccountHolder.getUserId()) {
                         // The radii are x/y pairs in the order top-left, top-right, bottom-right,
                         // bottom-left. Messages from others get a square top-left corner, and the
                         // user's own messages a square top-right one.
@@ -257,7 +257,7 @@ class PalPaperV2MsgPresenter(
                 //适配下底部卡片的左下右下角圆角
                 runCatching {
                     bottomStyleImage.hierarchy?.roundingParams = RoundingParams().apply {
-                        if (kwaiMsg.sender != AccountManager.getUserId()) {
+                        if (kwaiMsg.sender != AccountHolder.getUserId()) {
                             // Same corner order as the background, so the bottom image matches the
                             // card's rounded lower corners.
                             setCornersRadii(floatArrayOf(

@@ -1,6 +1,6 @@
 package com.kwai.hisense.features.social.im.presenter
 
-import account.AccountManager
+import app.account.AccountHolder
 import analytics.Analytics
 import android.annotation.SuppressLint
 import android.graphics.Color
@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import clickguard.FastClickGuard
+import app.util6.ClickThrottle
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.hisense.features.social.im.model.RelationBindInviteMsg
@@ -23,7 +23,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import msgpresenter.BaseMessagePresenter
 import service.ServiceLocator
-import user.UserService
+import app.bridge6.UserProfileProvider
 
 /**
  * Renders a relation-bind invite. The invite's type picks the colour scheme, and its status picks
@@ -45,28 +45,28 @@ class RelationBindInviteMsgPresenter(
     private var invite: RelationBindInvite? = null
     /**
      * Read once when the presenter is created. bind compares senders against this value, while
-     * reportButtonClick reads AccountManager on every click.
+     * reportButtonClick reads AccountHolder on every click.
      */
     private val currentUserId: String =
-        ServiceLocator.getService(UserService::class.java).getCurrentUserId()
+        ServiceLocator.getService(UserProfileProvider::class.java).getCurrentUserId()
 
     init {
         rejectButton.setOnClickListener {
-            // Taps that FastClickGuard reports as too fast are ignored, so a double tap sends one
+            // Taps that ClickThrottle reports as too fast are ignored, so a double tap sends one
             // request and one analytics event.
-            if (FastClickGuard.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             reportButtonClick(invite, "拒绝")
             // If no invite has been bound, the analytics event is skipped but the request is still
             // sent.
             rejectRelationBindInvite(invite?.inviteId ?: "")
         }
         agreeButton.setOnClickListener {
-            if (FastClickGuard.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             reportButtonClick(invite, "同意")
             agreeRelationBindInvite(invite?.inviteId ?: "")
         }
         statusView.setOnClickListener {
-            if (FastClickGuard.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             // Only the pending invite shown to its sender can be cancelled
             if (statusView.text != "取消邀请") return@setOnClickListener
 
@@ -85,7 +85,7 @@ class RelationBindInviteMsgPresenter(
             // The other party: the target if the current user sent the invite, else the current user
             bundle.putString(
                 "bind_user_id",
-                if (message?.sender == AccountManager.getUserId()) message?.target else AccountManager.getUserId()
+                if (message?.sender == AccountHolder.getUserId()) message?.target else AccountHolder.getUserId()
             )
             bundle.putString("bind_type", invite.typeName)
             bundle.putLong("bind_item_id", invite.keepsakeId)

@@ -20,8 +20,8 @@ import chat.MessageCallback
 import service.ServiceLocator
 import analytics.Analytics
 import account.AccountManager
-import click.FastClickGuard
-import user.UserService2
+import app.util6.ClickThrottle
+import app.bridge6.UserProfileProvider
 import presenter.BaseMessagePresenter
 import app.network3.ErrorManager
 
@@ -41,7 +41,7 @@ class RelationChangeInviteMsgPresenter(msgView: View, msgCallback: MessageCallba
      * Read once when the presenter is built. It decides whether this row belongs to the sender
      * (can cancel) or the receiver (can agree or reject).
      */
-    private val currentUserId: String = ServiceLocator.get(UserService2::class.java).currentUserId
+    private val currentUserId: String = ServiceLocator.get(UserProfileProvider::class.java).currentUserId
 
     private var invite: RelationChangeInviteMsg.RelationChangeInvite? = null
 
@@ -195,7 +195,7 @@ class RelationChangeInviteMsgPresenter(msgView: View, msgCallback: MessageCallba
 
     private fun rejectInvite() {
         // Repeated fast taps are dropped, so a burst of taps reports and sends once.
-        if (!FastClickGuard.isFastClick()) {
+        if (!ClickThrottle.isFastClick()) {
             invite?.let { reportButtonClick(it, "拒绝") }
             // If no invite has been bound, the request still goes out, using an empty applyId.
             val applyId = invite?.applyId ?: ""
@@ -204,7 +204,7 @@ class RelationChangeInviteMsgPresenter(msgView: View, msgCallback: MessageCallba
     }
 
     private fun agreeInvite() {
-        if (!FastClickGuard.isFastClick()) {
+        if (!ClickThrottle.isFastClick()) {
             invite?.let { reportButtonClick(it, "同意") }
             val applyId = invite?.applyId ?: ""
             agreeRelationBindInvite(applyId)
@@ -212,7 +212,7 @@ class RelationChangeInviteMsgPresenter(msgView: View, msgCallback: MessageCallba
     }
 
     private fun cancelInvite() {
-        if (!FastClickGuard.isFastClick()) {
+        if (!ClickThrottle.isFastClick()) {
             // This check compares against the label set in bind, so the two strings must stay
             // identical.
             if (statusText.text == "取消邀请") {

@@ -1,13 +1,13 @@
 package com.kwai.hisense.features.social.im.presenter
 
-import account.UserService
+import app.bridge6.UserProfileProvider
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.text.SpannableStringBuilder
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import clickguard.FastClickGuard
+import app.util6.ClickThrottle
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.hisense.features.social.im.model.SendGiftInviteMsg
@@ -34,7 +34,7 @@ class SendGiftInviteMsgPresenter(msgView: View, msgCallback: MessageCallback) :
     private val giftImage: KwaiImageView = msgView.findViewById(R.id.image_relation_bind_gift)
     private val statusView: TextView = msgView.findViewById(R.id.text_relation_bind_status)
     private val currentUserId =
-        ServiceLocator.get(UserService::class.java).currentUserId
+        ServiceLocator.get(UserProfileProvider::class.java).currentUserId
 
     private var giftInvite: SendGiftInviteMsg.SendGiftInvite? = null
 
@@ -98,7 +98,7 @@ class SendGiftInviteMsgPresenter(msgView: View, msgCallback: MessageCallback) :
     private fun onReceiveClick(msgView: View, clickView: View) {
         // This blocks rapid repeat taps, which would otherwise fire duplicate receive requests for
         // one token.
-        if (FastClickGuard.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return
         }
 

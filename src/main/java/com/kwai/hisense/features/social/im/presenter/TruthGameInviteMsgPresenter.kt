@@ -10,8 +10,8 @@ import io.reactivex.schedulers.Schedulers
 import messaging.ApiClient
 import messaging.MessageCallback
 import service.ServiceLocator
-import click.FastClickGuard
-import user.UserService2
+import app.util6.ClickThrottle
+import app.bridge6.UserProfileProvider
 import messagebase.BaseMessagePresenter
 import app.network3.ErrorManager
 import java.util.HashMap
@@ -29,7 +29,7 @@ class TruthGameInviteMsgPresenter(
     private val ignoreView: TextView = msgView.findViewById(R.id.text_truth_game_ignore)
     private val joinView: TextView = msgView.findViewById(R.id.text_truth_game_join)
     private val currentUserId: String =
-        ServiceLocator.instance.getService(UserService2::class.java).currentUserId
+        ServiceLocator.instance.getService(UserProfileProvider::class.java).currentUserId
 
     init {
         msgView.setOnLongClickListener {
@@ -40,14 +40,14 @@ class TruthGameInviteMsgPresenter(
         // Listeners read senderId and gameId when clicked, so they use the values from the latest
         // bind, not those at construction.
         ignoreView.setOnClickListener {
-            if (FastClickGuard.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
             ignoreTruthGameInvite(senderId, gameId)
         }
 
         joinView.setOnClickListener {
-            if (FastClickGuard.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
             joinTruthGameInvite(senderId, gameId)

@@ -7,8 +7,8 @@ import com.kwai.hisense.features.social.im.model.VoiceCallStateMessage
 import com.kwai.sun.hisense.R
 import format.TimeFormatter
 import messaging.MessageCallback
-import account.AccountManager
-import click.FastClickGuard
+import app.account.AccountHolder
+import app.util6.ClickThrottle
 import messagebase.BaseMessagePresenter
 
 class VoiceCallStatePresenter(msgView: View, msgCallback: MessageCallback) :
@@ -30,14 +30,14 @@ class VoiceCallStatePresenter(msgView: View, msgCallback: MessageCallback) :
 
     init {
         container.setOnClickListener {
-            if (FastClickGuard.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
             msgCallback.onMessageClick(it, mMsg)
         }
 
         container.setOnLongClickListener {
-            if (FastClickGuard.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 // Returns false during the guard window, so the long press is left unconsumed.
                 return@setOnLongClickListener false
             }
@@ -62,7 +62,7 @@ class VoiceCallStatePresenter(msgView: View, msgCallback: MessageCallback) :
             }
         }
         // A null message has a null sender, so it gets the receiver background.
-        if (message?.sender == AccountManager.getCurrentUserId()) {
+        if (message?.sender == AccountHolder.getUserId()) {
             container.setBackgroundResource(R.drawable.im_bg_chat_msg_voice_call_sender)
         } else {
             container.setBackgroundResource(R.drawable.im_bg_chat_msg_text_with_audio_bottom)

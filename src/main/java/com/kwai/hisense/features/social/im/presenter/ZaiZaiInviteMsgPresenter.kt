@@ -13,8 +13,8 @@ import io.reactivex.schedulers.Schedulers
 import imchat.ApiClient
 import imchat.MessageCallback
 import service.ServiceLocator
-import click.FastClickGuard
-import user.UserService
+import app.util6.ClickThrottle
+import app.bridge6.UserProfileProvider
 import impresenter.BaseMessagePresenter
 import app.network3.ErrorManager
 import display.DimensionUtils
@@ -53,7 +53,7 @@ class ZaiZaiInviteMsgPresenter(msgView: View, msgCallback: MessageCallback) :
     init {
         msgLayout.setOnClickListener {
             // Repeated taps are dropped so the chat partner screen is not opened twice.
-            if (FastClickGuard.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
             // Open the chat partner: the receiver if we sent the invite, otherwise the sender
@@ -62,7 +62,7 @@ class ZaiZaiInviteMsgPresenter(msgView: View, msgCallback: MessageCallback) :
         }
         opView.setOnClickListener {
             // Repeated taps are dropped so the accept request is not sent more than once.
-            if (FastClickGuard.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
             agreeZaiZaiInvite(invite?.inviteId ?: "")
@@ -73,7 +73,7 @@ class ZaiZaiInviteMsgPresenter(msgView: View, msgCallback: MessageCallback) :
      * This is declared after the init block, but it is only read inside click listeners, which run
      * after construction has finished.
      */
-    private val currentUserId: String = ServiceLocator.getService(UserService::class.java).currentUserId
+    private val currentUserId: String = ServiceLocator.getService(UserProfileProvider::class.java).currentUserId
 
     fun setContentView(contentView: View?) {
         this.contentView = contentView

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import click.FastClickGuard
+import app.util6.ClickThrottle
 import com.selnovel.image.KwaiImageView
 import com.kwai.hisense.features.social.im.model.ChatExtraInfoResponse
 import com.kwai.sun.hisense.R
@@ -72,7 +72,7 @@ class ChatAiAgentUpgradeDialog(private var context: Context) : Dialog(
 
     private fun onCloseClick(): View.OnClickListener =
         View.OnClickListener {
-            if (FastClickGuard.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return@OnClickListener
             }
             dismiss()
@@ -81,7 +81,7 @@ class ChatAiAgentUpgradeDialog(private var context: Context) : Dialog(
     private fun onConfirmClick(): View.OnClickListener =
         View.OnClickListener {
             // Confirm does nothing until a level is set; close always dismisses.
-            if (FastClickGuard.isFastClick() || level == null) {
+            if (ClickThrottle.isFastClick() || level == null) {
                 return@OnClickListener
             }
 

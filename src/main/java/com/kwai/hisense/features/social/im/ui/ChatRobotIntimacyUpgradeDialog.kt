@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import click.FastClickGuard
+import app.util6.ClickThrottle
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.ui.util.PermissionHelper
 import com.kwai.hisense.features.social.im.model.ChatExtraInfoResponse
@@ -71,7 +71,7 @@ class ChatRobotIntimacyUpgradeDialog(private var context: Context) : Dialog(
 
     private fun onCloseClick(): View.OnClickListener =
         View.OnClickListener {
-            if (FastClickGuard.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return@OnClickListener
             }
             dismiss()
@@ -79,7 +79,7 @@ class ChatRobotIntimacyUpgradeDialog(private var context: Context) : Dialog(
 
     private fun onActionClick(): View.OnClickListener =
         View.OnClickListener {
-            if (FastClickGuard.isFastClick() || level == null) {
+            if (ClickThrottle.isFastClick() || level == null) {
                 return@OnClickListener
             }
 

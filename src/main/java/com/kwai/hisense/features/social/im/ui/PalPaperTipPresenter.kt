@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import click.FastClickGuard
+import app.util6.ClickThrottle
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.feature.apis.cynozo.event.OccurProduceEvent
 import com.zalmevik.framework.common.model.userinfo.User
@@ -33,12 +33,12 @@ import com.kwai.hisense.features.social.im.util.startPaddingBottomAnimation
 import com.kwai.hisense.features.social.im.viewmodel.ChatViewModel
 import com.kwai.hisense.features.social.im.zaizai.helper.ZaizaiOperatorHelper
 import com.kwai.sun.hisense.R
-import dimension.DimensionUtils
+import app.util8.DimenUtils
 import display.DensityUtils
 import logger.ChatOperationLogger
 import org.greenrobot.eventbus.EventBus
 import router.Router
-import user.UserService
+import app.bridge6.UserProfileProvider
 
 class PalPaperTipPresenter(
     var activity: BaseActivity,
@@ -108,7 +108,7 @@ class PalPaperTipPresenter(
     private var shouldHideOnScroll = true
 
     private val isAiExclusiveBotEnabled: Boolean =
-        Router.getService(UserService::class.java)
+        Router.getService(UserProfileProvider::class.java)
             .getConfig("enableAiExclusiveBot", false)
 
     init {
@@ -273,7 +273,7 @@ class PalPaperTipPresenter(
                 layoutItem.setOnClickListener {
                     // Rapid repeat taps are dropped before any action. The click log below is
                     // skipped for them too.
-                    if (FastClickGuard.isFastClick()) return@setOnClickListener
+                    if (ClickThrottle.isFastClick()) return@setOnClickListener
                     // 处理不同类型的按钮点击事件
                     when (button.type) {
                         BUTTON_TYPE_1 -> {
@@ -515,7 +515,7 @@ class PalPaperTipPresenter(
         if (responseData.meetSrc?.contains("随机匹配") == true) {
             textPalPagerTipsSetting.visibility = View.VISIBLE
             textPalPagerTipsSetting.setOnClickListener {
-                if (FastClickGuard.isFastClick()) return@setOnClickListener
+                if (ClickThrottle.isFastClick()) return@setOnClickListener
                 Router.build("hisense://common/setting/pal_privacy_setting").start(activity)
             }
         }
@@ -550,7 +550,7 @@ class PalPaperTipPresenter(
 
         // Tapping anywhere on the tips block opens the target user's profile.
         constraintPalPaperTips.setOnClickListener {
-            if (FastClickGuard.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             Router.build("hisense://user/user_center")
                 .putExtra("userId", userId)
                 .start(activity)
@@ -580,7 +580,7 @@ class PalPaperTipPresenter(
             popupWindow.showAsDropDown(
                 targetView,
                 0,
-                DimensionUtils.dp(-73),
+                DimenUtils.dpToPx(-73),
                 Gravity.START
             )
         }
@@ -590,7 +590,7 @@ class PalPaperTipPresenter(
         // 加载目标用户头像
         imagePalPaperTarget.load(targetUser.avatar, avatarSize, avatarSize)
         // 加载自己的头像
-        val myAvatar = Router.getService(UserService::class.java).getAvatar()
+        val myAvatar = Router.getService(UserProfileProvider::class.java).getAvatar()
         // Both avatars are requested at the same 48dp square size.
         imagePalPaperSelf.load(myAvatar, avatarSize, avatarSize)
     }

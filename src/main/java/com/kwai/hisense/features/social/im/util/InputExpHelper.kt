@@ -5,7 +5,7 @@ import com.zalmevik.framework.common.tools.barrage.WhaleSharePreference
 import com.kwai.chat.kwailink.config.ConfigManager
 import kotlin.jvm.JvmStatic
 import service.ServiceLocator
-import uk.UserService2
+import app.bridge6.UserProfileProvider
 
 object InputExpHelper {
 
@@ -41,7 +41,7 @@ object InputExpHelper {
 
     private val enablePalConvFoldLazy = lazy {
         // The config flag disables folding, so its value is inverted.
-        ServiceLocator.getService(UserService2::class.java).getConfig(
+        ServiceLocator.getService(UserProfileProvider::class.java).getConfig(
             "disableBottleMsgAggr",
             false
         ).not()

@@ -1,6 +1,6 @@
 package com.kwai.hisense.features.social.im.util
 
-import account.AccountManager
+import app.account.AccountHolder
 import android.annotation.SuppressLint
 import android.content.Intent
 import api.ApiClient
@@ -83,8 +83,8 @@ object MessageLogicTrigger {
         val useNewChatSetting = ServiceLocator.getService(UserService2::class.java).useNewChatSetting()
         // The other party is the target when the current user sent the invite, otherwise the
         // sender.
-        val targetId = if (AccountManager.getCurrentUserId() == kwaiMsg.sender) kwaiMsg.target else kwaiMsg.sender
-        val sendBySelf = AccountManager.getCurrentUserId() == kwaiMsg.sender
+        val targetId = if (AccountHolder.getUserId() == kwaiMsg.sender) kwaiMsg.target else kwaiMsg.sender
+        val sendBySelf = AccountHolder.getUserId() == kwaiMsg.sender
         ApiClient.getInstance().api.getRelationAnimationInfo(kwaiMsg.data?.inviteId ?: "")
             .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribeOn(Schedulers.io())
@@ -122,9 +122,9 @@ object MessageLogicTrigger {
     }
 
     var messageLongClickTipsShown: Boolean
-        get() = storage.getBoolean(AccountManager.getCurrentUserId() + "MessageLongClickTipsShow", false)
+        get() = storage.getBoolean(AccountHolder.getUserId() + "MessageLongClickTipsShow", false)
         set(show) {
-            storage.putBoolean(AccountManager.getCurrentUserId() + "MessageLongClickTipsShow", show)
+            storage.putBoolean(AccountHolder.getUserId() + "MessageLongClickTipsShow", show)
         }
 
     fun setMessageEdit(userId: String, seq: String) {
@@ -140,61 +140,61 @@ object MessageLogicTrigger {
     }
 
     fun setRecentUsedEmoji(str: String) {
-        storage.putString("${AccountManager.getCurrentUserId()}_RecentUsedEmoji", str)
+        storage.putString("${AccountHolder.getUserId()}_RecentUsedEmoji", str)
     }
 
     fun getRecentUsedEmoji(): String {
-        return storage.getString("${AccountManager.getCurrentUserId()}_RecentUsedEmoji", "") ?: ""
+        return storage.getString("${AccountHolder.getUserId()}_RecentUsedEmoji", "") ?: ""
     }
 
     fun setRobotRedDotClicked(clicked: Boolean) {
-        storage.putBoolean("${AccountManager.getCurrentUserId()}_RobotRedDotClick", clicked)
+        storage.putBoolean("${AccountHolder.getUserId()}_RobotRedDotClick", clicked)
     }
 
     fun isRobotRedDotClicked(): Boolean {
-        return storage.getBoolean("${AccountManager.getCurrentUserId()}_RobotRedDotClick", false)
+        return storage.getBoolean("${AccountHolder.getUserId()}_RobotRedDotClick", false)
     }
 
     fun setEmotionSearchRedDotClicked(clicked: Boolean) {
-        storage.putBoolean("${AccountManager.getCurrentUserId()}_EmotionSearchRedDotClick", clicked)
+        storage.putBoolean("${AccountHolder.getUserId()}_EmotionSearchRedDotClick", clicked)
     }
 
     fun isEmotionSearchRedDotClicked(): Boolean {
-        return storage.getBoolean("${AccountManager.getCurrentUserId()}_EmotionSearchRedDotClick", false)
+        return storage.getBoolean("${AccountHolder.getUserId()}_EmotionSearchRedDotClick", false)
     }
 
     fun setChatUserBackground(userId: String, str: String) {
         // Keyed by both the current user and the peer, so each account keeps its own setting per
         // chat.
-        storage.putString("${AccountManager.getCurrentUserId()}_${userId}_ChatUserBackground", str)
+        storage.putString("${AccountHolder.getUserId()}_${userId}_ChatUserBackground", str)
     }
 
     fun getChatUserBackground(userId: String): String {
-        return storage.getString("${AccountManager.getCurrentUserId()}_${userId}_ChatUserBackground", "") ?: ""
+        return storage.getString("${AccountHolder.getUserId()}_${userId}_ChatUserBackground", "") ?: ""
     }
 
     fun setChatUserMessageSkin(userId: String, str: String) {
-        storage.putString("${AccountManager.getCurrentUserId()}_${userId}_ChatUserMessageSkin", str)
+        storage.putString("${AccountHolder.getUserId()}_${userId}_ChatUserMessageSkin", str)
     }
 
     fun getChatUserMessageSkin(userId: String): String {
-        return storage.getString("${AccountManager.getCurrentUserId()}_${userId}_ChatUserMessageSkin", "") ?: ""
+        return storage.getString("${AccountHolder.getUserId()}_${userId}_ChatUserMessageSkin", "") ?: ""
     }
 
     fun setChatUserMessageTextSkin(userId: String, str: String) {
-        storage.putString("${AccountManager.getCurrentUserId()}_${userId}_ChatUserMessageTextSkin", str)
+        storage.putString("${AccountHolder.getUserId()}_${userId}_ChatUserMessageTextSkin", str)
     }
 
     fun getChatUserMessageTextSkin(userId: String): String {
-        return storage.getString("${AccountManager.getCurrentUserId()}_${userId}_ChatUserMessageTextSkin", "") ?: ""
+        return storage.getString("${AccountHolder.getUserId()}_${userId}_ChatUserMessageTextSkin", "") ?: ""
     }
 
     fun setChatMoreRedDotClicked(clicked: Boolean) {
-        storage.putBoolean("${AccountManager.getCurrentUserId()}_ChatMoreRedDotClick", clicked)
+        storage.putBoolean("${AccountHolder.getUserId()}_ChatMoreRedDotClick", clicked)
     }
 
     fun isChatMoreRedDotClicked(): Boolean {
-        return storage.getBoolean("${AccountManager.getCurrentUserId()}_ChatMoreRedDotClick", false)
+        return storage.getBoolean("${AccountHolder.getUserId()}_ChatMoreRedDotClick", false)
     }
 
     private val storage: MMKV get() = dataSet

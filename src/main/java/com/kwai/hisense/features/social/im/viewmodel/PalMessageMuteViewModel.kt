@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.kwai.robust.PatchProxy
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import lg0.ApiClient
+import com.kwai.sun.hisense.util.okhttp.ApiClient
 
 class PalMessageMuteViewModel : ViewModel() {
 

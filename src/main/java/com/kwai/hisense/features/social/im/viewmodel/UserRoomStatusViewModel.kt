@@ -7,7 +7,7 @@ import com.kwai.robust.PatchProxy
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import lg0.ApiClient
+import com.kwai.sun.hisense.util.okhttp.ApiClient
 import qb0.CollectionChecks
 
 class UserRoomStatusViewModel : ViewModel() {

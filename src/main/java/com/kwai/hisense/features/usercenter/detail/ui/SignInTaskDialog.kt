@@ -18,7 +18,7 @@ import com.kwai.sun.hisense.R
 import com.zalmevik.base.tracker.page.Analytics
 import com.kwai.module.component.common.dialog.BaseDialog
 import vg0.SignInRewardsAdapter
-import yu.DimensionUtils
+import app.util8.DimenUtils
 
 /**
  * 签到任务奖励弹窗
@@ -128,8 +128,8 @@ class SignInTaskDialog(
             recyclerView: RecyclerView,
             state: RecyclerView.State
         ) {
-            val itemWidth = DimensionUtils.dpToPx(72)
-            val rvWidth = DimensionUtils.dpToPx(232)
+            val itemWidth = DimenUtils.dpToPx(72)
+            val rvWidth = DimenUtils.dpToPx(232)
             val rewards = response.rewards
             // Null rewards count as zero, so no item is offset.
             val list = if (rewards != null) rewards.size else 0
@@ -139,11 +139,11 @@ class SignInTaskDialog(
                 rect.left = ((rvWidth - itemWidth) / 2.0f).toInt()
             } else if (list == 2) {
                 // For two items the offset is (232 - 144 - 8) / 2 = 40 dp.
-                rect.left = ((rvWidth - itemWidth * 2 - DimensionUtils.dpToPx(8)) / 2.0f).toInt()
+                rect.left = ((rvWidth - itemWidth * 2 - DimenUtils.dpToPx(8)) / 2.0f).toInt()
             } else if (list == 4 && position == 3) {
                 rect.left = ((rvWidth - itemWidth) / 2.0f).toInt()
             } else if (list == 5 && (position == 3 || position == 4)) {
-                rect.left = ((rvWidth - itemWidth * 2 - DimensionUtils.dpToPx(8)) / 2.0f).toInt()
+                rect.left = ((rvWidth - itemWidth * 2 - DimenUtils.dpToPx(8)) / 2.0f).toInt()
             } else {
                 rect.left = 0
             }

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import click.ClickUtils
+import app.util6.ClickThrottle
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo
 import com.kwai.sun.hisense.R
@@ -182,7 +182,7 @@ class UserTagScrollView : FrameLayout {
         isTimbre: Boolean
     ) {
         // 点击标签跳转至标签详情
-        if (ClickUtils.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return
         }
         // A tag's own linkUrl wins; otherwise open the tag list, in edit mode for the owner and
@@ -216,7 +216,7 @@ class UserTagScrollView : FrameLayout {
     /*编辑标签*/
     private fun onEditTagsClick(tagView: UserTagScrollView) {
         // 添加标签
-        if (ClickUtils.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return
         }
         ModuleCenter.instance.buildRoute(URL_WEB)
@@ -233,7 +233,7 @@ class UserTagScrollView : FrameLayout {
 
     /*设置标签*/
     private fun onSetTagClick(tagView: UserTagScrollView) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return
         }
         ModuleCenter.instance.buildRoute(URL_WEB)
@@ -251,7 +251,7 @@ class UserTagScrollView : FrameLayout {
 
     /*查看全部 标签*/
     private fun onViewTagsClick(tagView: UserTagScrollView) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return
         }
         ModuleCenter.instance.buildRoute(URL_WEB)

@@ -13,7 +13,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import analytics.Analytics
-import errors.ErrorReporter
+import app.bridge6.AppFeatureApi
 import logging.ErrorLogger
 import service.ServiceLocator
 
@@ -95,7 +95,7 @@ class UserRelationBindViewModel: ViewModel() {
             } else {
                 // Only errors the reporter does not handle become -1 and get logged. Handled
                 // errors post nothing.
-                if (!ServiceLocator.get(ErrorReporter::class.java).handleError(it)) {
+                if (!ServiceLocator.get(AppFeatureApi::class.java).handleError(it)) {
                     errorCodeLiveData.postValue(-1)
                     ErrorLogger.logError(it)
                 }

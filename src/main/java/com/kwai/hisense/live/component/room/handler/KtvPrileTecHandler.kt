@@ -1,6 +1,6 @@
 package com.kwai.hisense.live.component.room.handler
 
-import account.AccountManager
+import app.account.AccountHolder
 import chorus.ChorusPlayerHandle
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager
@@ -66,7 +66,7 @@ class KtvPrileTecHandler : PartHandler {
         val pkInfo = roomInfo?.pkInfo
         // Voice is synced only when the current account is the PK's self user and the status is 1,
         // 2 or 3. Any other non-zero status leaves the controller untouched.
-        val isSelfFind = pkInfo?.selfUser?.userId == AccountManager.getUserId() && (pkInfo?.status == 1 || pkInfo?.status == 2|| pkInfo?.status == 3)
+        val isSelfFind = pkInfo?.selfUser?.userId == AccountHolder.getUserId() && (pkInfo?.status == 1 || pkInfo?.status == 2|| pkInfo?.status == 3)
 
         if (pkInfo != null && isSelfFind) {
             (controller)?.syncPkState(
@@ -134,7 +134,7 @@ class KtvPrileTecHandler : PartHandler {
             val self = if (IxreNixManager.getInstance().isRoomOwner) {
                 roomInfo?.owner
             } else {
-                roomInfo?.singers?.firstOrNull { it.userId == AccountManager.getUserId() }
+                roomInfo?.singers?.firstOrNull { it.userId == AccountHolder.getUserId() }
             }
             target?.let {
                 if (!it.roomId.isNullOrEmpty()) {

@@ -20,7 +20,7 @@ import java.util.HashMap
 import logging.LogHolder
 import reporting.ErrorReporter
 import service.ServiceLocator
-import threading.MainThreadRunner
+import com.velbeno.drabelia.push.util.MainThreadRunner
 
 class CreateIxreNixViewModel : ViewModel() {
     val nameHint = MutableLiveData<String>()

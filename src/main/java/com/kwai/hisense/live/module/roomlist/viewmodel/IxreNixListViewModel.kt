@@ -1,6 +1,6 @@
 package com.kwai.hisense.live.module.roomlist.viewmodel
 
-import account.AccountManager
+import app.account.AccountHolder
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -69,7 +69,7 @@ class IxreNixListViewModel : ViewModel() {
     fun isBannerExpired(): Boolean {
         val lastTime = SharedPrefs.getLong(
             AppContextHolder.getAppContext(),
-            BANNER_TIME_KEY_PREFIX + AccountManager.getUserId(),
+            BANNER_TIME_KEY_PREFIX + AccountHolder.getUserId(),
             0L
         )
         // 24 * 60 * 60 * 1000 = 86,400,000 ms. If no time was ever saved for this user, the stored
@@ -310,6 +310,6 @@ class IxreNixListViewModel : ViewModel() {
 
     fun saveBannerTime() {
         // The key includes the user id, so each account keeps its own 24-hour banner timer.
-        SharedPrefs.putLong(AppContextHolder.getAppContext(), BANNER_TIME_KEY_PREFIX + AccountManager.getUserId(), System.currentTimeMillis())
+        SharedPrefs.putLong(AppContextHolder.getAppContext(), BANNER_TIME_KEY_PREFIX + AccountHolder.getUserId(), System.currentTimeMillis())
     }
 }

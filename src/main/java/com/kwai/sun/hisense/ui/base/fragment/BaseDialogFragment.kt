@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import com.kwai.sun.hisense.ui.base.activity.BaseActivity
 import com.trello.rxlifecycle3.components.support.RxDialogFragment
-import backpress.BackPressHandler
+import com.kwai.sun.hisense.ui.base.BackPressHandler
 import datacontainer.DataContainerOwner
 import datacontainer.DataContainerRegistry
 import com.bumptech.glide.load.data.DataFetcher

@@ -41,7 +41,7 @@ import pu.DraftItem;
 
 import com.google.gson.JsonParser;
 
-import uk.UserService2;
+import app.bridge6.UserProfileProvider;
 
 public class DraftExtraInfoService {
     public static final String TAG = "DraftExtraInfoService";
@@ -122,7 +122,7 @@ public class DraftExtraInfoService {
         if (!NetworkHelper.isNetworkAvailable(AppContextHolder.getAppContext())) {
             return;
         }
-        if (!ServiceLocator.INSTANCE.get(UserService2.class).isLoggedIn()) {
+        if (!ServiceLocator.INSTANCE.get(UserProfileProvider.class).isLoggedIn()) {
             return;
         }
         // getAndSet lets only one chain run at a time. A second call returns while the flag is

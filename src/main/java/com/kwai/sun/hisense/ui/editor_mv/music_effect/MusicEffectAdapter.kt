@@ -15,7 +15,7 @@ import com.zalmevik.framework.common.model.editor.video_edit.model.SoundEffect
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.view.banner.VerticalScrollView
 import uiutil.DensityUtils
-import clickguard.FastClickGuard
+import app.util6.ClickThrottle
 import ui.tag.TagAdapter2
 
 class MusicEffectAdapter(
@@ -161,7 +161,7 @@ class MusicEffectAdapter(
         init {
             rlItem.setOnClickListener {
                 // Taps that come too soon after the last one are dropped.
-                if (FastClickGuard.isFastClick()) {
+                if (ClickThrottle.isFastClick()) {
                     return@setOnClickListener
                 }
                 toggleSelect()

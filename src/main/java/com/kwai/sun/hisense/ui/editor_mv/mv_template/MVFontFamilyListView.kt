@@ -23,7 +23,7 @@ import json.AdapterFactory
 import com.zalmevik.base.tracker.page.Analytics
 import nm.KeyboardUtils2
 import ne0.LyricStyleAdapter
-import qs0.ListUtils
+import com.kwai.sun.hisense.util.util.ListUtils
 import sg0.DataCallback
 import java.io.File
 import org.greenrobot.eventbus.EventBus

@@ -26,7 +26,7 @@ import com.zalmevik.framework.common.ui.ui.view.NumberAnimTextView
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.view.RippleLayout
-import dimension.DimensionUtils
+import app.util8.DimenUtils
 import editor.EditorMvViewModel
 import app.kr.adapter.FontProvider
 import image.AudioEffectItem
@@ -410,18 +410,18 @@ class ScoreResultForJoinerFragment : BaseFragment() {
         // The duet partner is the first other user who is not the current account
         val targetUser = data.otherAudioUsers.find { it.userId != AccountManager.getUserId() }
         targetUser?.let {
-            AudioEffectItem.loadImage(imageDuetUserTarget, it.avatar, DimensionUtils.dpToPx(100), DimensionUtils.dpToPx(100))
+            AudioEffectItem.loadImage(imageDuetUserTarget, it.avatar, DimenUtils.dpToPx(100), DimenUtils.dpToPx(100))
             textDuetUserTargetName.text = it.name
             isTargetSet = true
         }
 
         // With no other duet user, the target slot falls back to the current account.
         if (!isTargetSet) {
-            AudioEffectItem.loadImage(imageDuetUserTarget, AccountManager.getAvatar(), DimensionUtils.dpToPx(100), DimensionUtils.dpToPx(100))
+            AudioEffectItem.loadImage(imageDuetUserTarget, AccountManager.getAvatar(), DimenUtils.dpToPx(100), DimenUtils.dpToPx(100))
             textDuetUserTargetName.text = AccountManager.getUserName()
         }
 
-        AudioEffectItem.loadImage(imageDuetUserSelf, AccountManager.getAvatar(), DimensionUtils.dpToPx(100), DimensionUtils.dpToPx(100))
+        AudioEffectItem.loadImage(imageDuetUserSelf, AccountManager.getAvatar(), DimenUtils.dpToPx(100), DimenUtils.dpToPx(100))
         textDuetUserSelfName.text = AccountManager.getUserName()
     }
 

@@ -34,7 +34,7 @@ import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.editor_mv.model.ScoreRankInfo
 import com.kwai.sun.hisense.ui.view.RippleLayout
 import debug.DebugConfig
-import dimension.DimensionUtils
+import app.util8.DimenUtils
 import display.DensityUtils
 import editor.EditorMvViewModel
 import app.kr.adapter.FontProvider
@@ -354,16 +354,16 @@ class ScoreResultFragment : BaseFragment() {
         // Screens with an aspect ratio below 1.8 get the compact sizes. 1920×1080 gives 1.78 and
         // is compact, while 2340×1080 gives 2.17 and keeps the layout sizes.
         if (DensityUtils.getScreenHeight().toFloat() / DensityUtils.getScreenWidth() < 1.8) {
-            animImageView.layoutParams.height = DimensionUtils.dpToPx(240)
-            animImageView.layoutParams.width = DimensionUtils.dpToPx(240)
+            animImageView.layoutParams.height = DimenUtils.dpToPx(240)
+            animImageView.layoutParams.width = DimenUtils.dpToPx(240)
 
-            imgScoreResultLevel?.layoutParams?.height = DimensionUtils.dpToPx(120)
-            imgScoreResultLevel?.layoutParams?.width = DimensionUtils.dpToPx(120)
+            imgScoreResultLevel?.layoutParams?.height = DimenUtils.dpToPx(120)
+            imgScoreResultLevel?.layoutParams?.width = DimenUtils.dpToPx(120)
 
-            layoutScore.layoutParams.height = DimensionUtils.dpToPx(170)
+            layoutScore.layoutParams.height = DimenUtils.dpToPx(170)
 
-            ivAnimation?.layoutParams?.height = DimensionUtils.dpToPx(160)
-            ivAnimation?.layoutParams?.width = DimensionUtils.dpToPx(160)
+            ivAnimation?.layoutParams?.height = DimenUtils.dpToPx(160)
+            ivAnimation?.layoutParams?.width = DimenUtils.dpToPx(160)
 
             newScoreFrameLayout.apply {
                 scaleX = 0.7f
@@ -374,7 +374,7 @@ class ScoreResultFragment : BaseFragment() {
                 scaleX = 0.7f
                 scaleY = 0.7f
             }
-            (tvIKnow?.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin = DimensionUtils.dpToPx(20)
+            (tvIKnow?.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin = DimenUtils.dpToPx(20)
         }
         progressAnimator.interpolator = DecelerateInterpolator()
         tvMiniScoreLevel?.apply {

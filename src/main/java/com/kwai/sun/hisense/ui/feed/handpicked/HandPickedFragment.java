@@ -44,7 +44,7 @@ import com.kwai.sun.hisense.ui.feed.model.UserFeedList;
 import com.kwai.sun.hisense.ui.mine.model.UserInfoList;
 import com.kwai.sun.hisense.ui.view.SquareImageView;
 import com.kwai.sun.hisense.ui.view.recycvleview.SpacingItemDecoration;
-import com.kwai.sun.hisense.util.ClickUtils;
+import app.util6.ClickThrottle;
 import com.kwai.sun.hisense.util.ToastUtils;
 import com.kwai.sun.hisense.util.font.FontUtils;
 import com.kwai.sun.hisense.util.log.StatLogger;
@@ -273,7 +273,7 @@ public class HandPickedFragment extends BaseNetFragment implements HandPickedDat
     @OnClick(R.id.more_music_tv)
     protected void clickMoreMusic() {
         // Ignores rapid repeat taps so that only one DiscoveryActivity is started.
-        if (ClickUtils.isFastClick()) return;
+        if (ClickThrottle.isFastClick()) return;
         StatLogger.log("DISCOVER_MORE_MUSIC");
         DiscoveryActivity.start(getContext());
     }

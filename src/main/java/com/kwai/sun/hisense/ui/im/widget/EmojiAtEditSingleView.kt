@@ -19,7 +19,7 @@ import com.kwai.sun.hisense.HisenseApplication
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.editor_mv.publish.display.PublishAtPresenter
 import com.kwai.sun.hisense.ui.editor_mv.publish.display.TagSpanModel
-import gf.ClickGuard
+import app.util6.ClickThrottle
 import gf.NumberFormatUtil
 import org.json.JSONArray
 import org.json.JSONObject
@@ -181,7 +181,7 @@ class EmojiAtEditSingleView : ConstraintLayout {
 
     private fun onSendClick(view: View?) {
         // Rapid repeat taps are dropped before reaching sendComment.
-        if (ClickGuard.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return
         }
         sendComment()

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.kwai.module.component.common.utils.GlobalData;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.imp.view.ImportMusicRangeSeekBar;
-import com.kwai.sun.hisense.util.ClickUtils;
+import app.util6.ClickThrottle;
 import com.kwai.sun.hisense.util.font.FontUtils;
 import com.kwai.sun.hisense.util.loader.LocalMedia;
 import com.kwai.sun.hisense.util.time.DateUtils2;
@@ -169,7 +169,7 @@ public class ImportMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @Override
         public void onClick(View v) {
             // Drops rapid repeat taps so one gesture cannot add or toggle twice.
-            if (ClickUtils.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return;
             }
 

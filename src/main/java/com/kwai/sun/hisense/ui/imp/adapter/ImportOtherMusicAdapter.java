@@ -17,7 +17,7 @@ import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.imp.helper.MusicInfoHelper;
 import com.kwai.sun.hisense.ui.imp.model.MusicInfo;
 import com.kwai.sun.hisense.ui.imp.view.ImportMusicRangeSeekBar;
-import com.kwai.sun.hisense.util.ClickUtils;
+import app.util6.ClickThrottle;
 import com.kwai.sun.hisense.util.ToastUtils;
 import com.velbeno.utility.StringUtils;
 
@@ -143,7 +143,7 @@ public class ImportOtherMusicAdapter extends RecyclerView.Adapter<RecyclerView.V
         @Override
         public void onClick(View v) {
             // Drops rapid repeat taps so one gesture cannot select or toggle twice.
-            if (ClickUtils.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return;
             }
 

@@ -29,7 +29,7 @@ import com.zalmevik.base.tracker.page.Analytics
 import pk.LaunchParams
 import uk.ErrorReporter
 import uk.UserService2
-import yu.DimensionUtils
+import app.util8.DimenUtils
 import com.velbeno.utility.utils.NetworkUtils
 import java.util.HashMap
 
@@ -271,11 +271,11 @@ class MusicListHolder(itemContentView: View, private val listType: String) :
             val drawable = GradientDrawable(
                 GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(bgColor, bgColor)
             )
-            drawable.cornerRadius = DimensionUtils.dpToPx(3).toFloat()
+            drawable.cornerRadius = DimenUtils.dpToPx(3).toFloat()
             view.background = drawable
             view.setTextColor(textColor)
             view.setTextSize(9.toFloat())
-            view.setPadding(DimensionUtils.dpToPx(4), 0, DimensionUtils.dpToPx(4), 0)
+            view.setPadding(DimenUtils.dpToPx(4), 0, DimenUtils.dpToPx(4), 0)
         }
     }
 
@@ -340,8 +340,8 @@ class MusicListHolder(itemContentView: View, private val listType: String) :
                 // The image is preloaded at a 12dp square before binding. The tag records the URL
                 // so that a recycled view showing the same avatar skips both steps.
                 ServiceLocator.get(ErrorReporter::class.java).preloadImage(
-                    avatar, DimensionUtils.dpToPx(12),
-                    DimensionUtils.dpToPx(12)
+                    avatar, DimenUtils.dpToPx(12),
+                    DimenUtils.dpToPx(12)
                 )
                 imageView.bindUrl(avatar)
                 imageView.tag = avatar

@@ -30,7 +30,7 @@ import com.zalmevik.base.tracker.page.Analytics
 import pk.LaunchParams
 import uk.ErrorReporter
 import uk.UserService2
-import yu.DimensionUtils
+import app.util8.DimenUtils
 import y00.RxViews
 import java.util.concurrent.TimeUnit
 
@@ -119,7 +119,7 @@ class MusicRecoHolder(
                 countText.text = ""
                 val layoutParams = countText.layoutParams
                 if (layoutParams is ConstraintLayout.LayoutParams) {
-                    layoutParams.height = DimensionUtils.dp(16)
+                    layoutParams.height = DimenUtils.dpToPx(16)
                 }
                 // Assigning layoutParams back makes the changed height take effect.
                 countText.layoutParams = layoutParams
@@ -202,7 +202,7 @@ class MusicRecoHolder(
         // The tag holds the last URL loaded, so rebinding the same avatar skips the preload and
         // reload. Preload size is 12x12dp.
         if (image?.tag != avatar) {
-            ServiceLocator.get(ErrorReporter::class.java).preload(avatar, DimensionUtils.dp(12), DimensionUtils.dp(12))
+            ServiceLocator.get(ErrorReporter::class.java).preload(avatar, DimenUtils.dpToPx(12), DimenUtils.dpToPx(12))
             image?.setImageUrl(avatar)
             image?.tag =avatar
         }

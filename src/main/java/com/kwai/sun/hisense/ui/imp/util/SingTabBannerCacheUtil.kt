@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.imp.util
 
-import account.AccountManager
+import app.account.AccountHolder
 import com.tencent.mmkv.MMKV
 
 object SingTabBannerCacheUtil {
@@ -18,14 +18,14 @@ object SingTabBannerCacheUtil {
      * The key carries the current user id, so each account keeps its own music tab cache.
      */
     val musicTabCache: String?
-        get() = dataSet.getString(AccountManager.getUserId() + "_MusicTabCache", "")
+        get() = dataSet.getString(AccountHolder.getUserId() + "_MusicTabCache", "")
 
     fun setSingTabBannerCache(cache: String) {
         dataSet.putString("SingTabBannerCache", cache)
     }
 
     fun setMusicTabCache(cache: String) {
-        dataSet.putString(AccountManager.getUserId() + "_MusicTabCache", cache)
+        dataSet.putString(AccountHolder.getUserId() + "_MusicTabCache", cache)
     }
 
 }

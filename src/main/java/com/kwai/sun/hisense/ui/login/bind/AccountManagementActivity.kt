@@ -26,7 +26,7 @@ import com.kwai.sun.hisense.ui.setting.RevokeResultActivity
 import com.trello.rxlifecycle3.android.ActivityEvent
 import dialog.TipsDialog
 import com.kwai.yoda.kernel.cookie.ErrorLogger
-import fastclick.FastClickUtil
+import app.util6.ClickThrottle
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import loginplatform.KsLoginCallBackProvider
@@ -200,7 +200,7 @@ class AccountManagementActivity : BaseActivity(), ThirdPartyBindPresenter.OnBind
     /* -- 注销操作 -- */
     private fun onRevokeClicked() {
         // Revoking does not need bind info, so only the fast-click guard applies.
-        if (FastClickUtil.isFastClick()) return
+        if (ClickThrottle.isFastClick()) return
         val profile = UserProfileManager.getInstance().getProfile()
         val balance = profile?.authorInfo?.accountInfo
         // The extra confirmation appears only when a balance is positive. A null profile or
@@ -228,7 +228,7 @@ class AccountManagementActivity : BaseActivity(), ThirdPartyBindPresenter.OnBind
      * info shows a toast.
      */
     private fun checkAccountReady(): Boolean {
-        if (FastClickUtil.isFastClick()) return true
+        if (ClickThrottle.isFastClick()) return true
         if (viewModel.bindInfo().value == null) {
             ToastUtil.showToast("未获取到账号信息")
             return true

@@ -31,7 +31,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
-import util.FastClickUtil
+import app.util6.ClickThrottle
 import util.KeyboardUtil
 
 import org.greenrobot.eventbus.EventBus
@@ -243,8 +243,8 @@ class BindVerifyCodeActivity : BaseActivity() {
     }
 
     fun onResendClicked(view: View?) {
-        // Repeated taps within the FastClickUtil window are ignored, so only one request is sent.
-        if (FastClickUtil.isFastClick()) {
+        // Repeated taps within the ClickThrottle window are ignored, so only one request is sent.
+        if (ClickThrottle.isFastClick()) {
             return
         }
         requestVerifyCode()

@@ -20,7 +20,7 @@ import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import network.ApiClient
 import service.ServiceLocator
-import account.AccountManager
+import app.account.AccountHolder
 import navigator.UserProfileNavigator
 import app.braveto.SwitchManager
 import service.UserService
@@ -144,7 +144,7 @@ class MainViewModel : BaseViewModel() {
         // pollDisposable, so starting either chain cancels the other's timer.
         pollDisposable?.dispose()
         val palMatchMap = HashMap<String, String>()
-        palMatchMap.put("userId", AccountManager.getUserId())
+        palMatchMap.put("userId", AccountHolder.getUserId())
         val disposable = ApiClient.get().service.realMatchAll(palMatchMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -30,14 +30,14 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import fastclick.FastClickUtil
+import app.util6.ClickThrottle
 import clicklog.ClickLogger
 import kwaiauth.ContactsPermissionHelper
 import viewext.getFragmentActivity
 import api.ApiHolder
 import discover.DiscoverViewModel
 import imageurl.ImageUrlHelper
-import eventlog.EventLogger
+import com.kwai.sun.hisense.util.log.analytics.EventLogger
 import permission.PermissionRequester
 import settings.ContactsSettings
 
@@ -455,7 +455,7 @@ class DiscoverFriendsAdapter(
             itemView.setOnClickListener {
 
                 // Rapid repeat taps are dropped so one tap does not open the user page twice.
-                if (FastClickUtil.isFastClick()) {
+                if (ClickThrottle.isFastClick()) {
                     return@setOnClickListener
                 }
 
@@ -539,7 +539,7 @@ class DiscoverFriendsAdapter(
 
 
         override fun onClick(v: View) {
-            if (FastClickUtil.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return
             }
 

@@ -12,7 +12,7 @@ import com.kuaishou.athena.share.ShareInfo;
 import com.kuaishou.athena.share.WebShareInfo;
 import com.kwai.sun.hisense.R;
 
-import tools.FastClickUtil;
+import app.util6.ClickThrottle;
 
 import logger.EventLogger;
 
@@ -53,36 +53,36 @@ public class SearchFriendActivity extends BaseActivity {
     }
 
     private void onMomentShareClick(View view) {
-        // FastClickUtil drops a quick repeat tap, so one burst of taps starts only one share.
-        if (FastClickUtil.isFastClick()) {
+        // ClickThrottle drops a quick repeat tap, so one burst of taps starts only one share.
+        if (ClickThrottle.isFastClick()) {
             return;
         }
         shareToWechatMoments();
     }
 
     private void onWechatShareClick(View view) {
-        if (FastClickUtil.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return;
         }
         shareToWechat();
     }
 
     private void onQqShareClick(View view) {
-        if (FastClickUtil.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return;
         }
         shareToQq();
     }
 
     private void onQzoneShareClick(View view) {
-        if (FastClickUtil.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return;
         }
         shareToQzone();
     }
 
     private void onWeiboShareClick(View view) {
-        if (FastClickUtil.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return;
         }
         shareToWeibo();

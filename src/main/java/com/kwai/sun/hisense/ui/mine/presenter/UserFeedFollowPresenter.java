@@ -15,7 +15,7 @@ import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.common.FollowHelper;
 import com.smile.gifmaker.mvps.presenter.PresenterV2;
 
-import guard.ClickGuard;
+import app.util6.ClickThrottle;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -51,7 +51,7 @@ public class UserFeedFollowPresenter extends PresenterV2 {
       return;
     }
 
-    if (ClickGuard.isFastClick()) {
+    if (ClickThrottle.isFastClick()) {
       return;
     }
 

@@ -23,7 +23,7 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.drabefen.detail.model.MiniMemberInfo
 import utils.CollectionUtil
-import utils.FastClickUtil
+import app.util6.ClickThrottle
 import utils.KeyboardUtil
 import viewmodel.InviteWordSharedViewModel
 import viewmodel.InviteWordViewModel
@@ -209,7 +209,7 @@ class EditInviteWordDialog : BaseDialogFragment() {
 
     private fun onSendClick(dialog: EditInviteWordDialog, view: View) {
         // 防抖处理，避免重复点击
-        if (FastClickUtil.isFastClick()) return
+        if (ClickThrottle.isFastClick()) return
         val content = dialog.editText.text.trim().toString()
 
         // Any type other than 2 is treated as a group-member invite.

@@ -42,7 +42,7 @@ import webconfig.UrlConstants
 import drabefen.TeamService
 import numbers.NumberUtil
 import utils.CollectionUtil
-import utils.FastClickUtil
+import app.util6.ClickThrottle
 import utils.formatCount
 import record.MusicService
 import fonts.TypefaceUtils
@@ -250,7 +250,7 @@ class UserDetailSelfFragment : BaseFragment() {
     }
 
     private fun onAvatarClick(view: View) {
-        if (FastClickUtil.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return
         }
         if (userInfoViewModel?.isSelf() == true) {
@@ -259,7 +259,7 @@ class UserDetailSelfFragment : BaseFragment() {
     }
     
     private fun onFansClick(view: View) {
-        if (FastClickUtil.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return
         }
         // The fans list opens unless fans are explicitly hidden. A missing author info still opens
@@ -270,7 +270,7 @@ class UserDetailSelfFragment : BaseFragment() {
     }
     
     private fun onFollowClick(view: View) {
-        if (FastClickUtil.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return
         }
         FollowsActivity.start(context, userInfoViewModel?.getUserId(), "")

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
-import click.FastClickUtil
+import app.util6.ClickThrottle
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
@@ -95,7 +95,7 @@ class UserOperatorFragment : BaseFragment() {
 
         mClFollow.throttleClick {
             // A second guard on top of throttleClick; either one can drop the tap.
-            if (FastClickUtil.isFastClick()) return@throttleClick
+            if (ClickThrottle.isFastClick()) return@throttleClick
             val authorInfo = mUserPageViewModel?.authorInfo?.value ?: return@throttleClick
             // When checkLogin returns false, the follow is left to the lambda passed in; returning
             // keeps it from being sent twice.

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import clickutil.ClickGuard
+import app.util6.ClickThrottle
 import com.selnovel.image.KwaiImageView
 import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.components.feed.common.model.FeedInfo
@@ -174,7 +174,7 @@ class UserWorkFeedActivity : BaseActivity() {
      * 邀请加入队伍
      */
     private fun onInviteTeamClicked(view: View) {
-        if (ClickGuard.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return
         }
 

@@ -86,7 +86,7 @@ import g70.ChainsNavigator;
 
 import gd.ItemVisibilityDefaults;
 
-import gf.ClickGuard;
+import app.util6.ClickThrottle;
 import gf.NumberFormatUtil;
 
 import gg.FeedLoadListener;
@@ -513,8 +513,8 @@ public class UserWorkFeedFragment extends BaseNetFragment implements FeedActionH
             adapter.setReportCheckClickListener(new HomeListAdapter.OnReportCheckClickListener() {
                 @Override
                 public void onAccept(FeedInfo feed, int position) {
-                    // ClickGuard drops rapid repeat taps on each report action.
-                    if (ClickGuard.isFastClick()) {
+                    // ClickThrottle drops rapid repeat taps on each report action.
+                    if (ClickThrottle.isFastClick()) {
                         return;
                     }
                     feedViewModel.acceptReport(feed.exposeId, "", result -> null);
@@ -522,7 +522,7 @@ public class UserWorkFeedFragment extends BaseNetFragment implements FeedActionH
 
                 @Override
                 public void onOpenCommentInfo(FeedInfo feed, int position) {
-                    if (ClickGuard.isFastClick()) {
+                    if (ClickThrottle.isFastClick()) {
                         return;
                     }
 
@@ -531,7 +531,7 @@ public class UserWorkFeedFragment extends BaseNetFragment implements FeedActionH
 
                 @Override
                 public void onReport(FeedInfo feed, int position) {
-                    if (ClickGuard.isFastClick()) {
+                    if (ClickThrottle.isFastClick()) {
                         return;
                     }
 

@@ -40,7 +40,7 @@ import decoration.GridSpacingItemDecoration;
 
 import display.DensityUtil;
 
-import draftbox.DraftItem;
+import com.kwai.editor.video_edit.model.DraftItem;
 
 import app.network3.ErrorManager;
 

@@ -13,7 +13,7 @@ import com.kwai.sun.hisense.ui.vip.BuyVipFragment
 import com.kwai.sun.hisense.ui.vip.model.VipChargeInfoResponse
 import com.velbeno.gateway.pay.api.PayManager
 import duet.DuetSettings
-import errors.ErrorReporter
+import app.bridge6.AppFeatureApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -67,7 +67,7 @@ class BuyVipViewModel : ViewModel() {
                         marketListLiveData.value = Pair(chargeInfoResponse, splitId)
                     },
                     { error: Throwable ->
-                        if (!ServiceLocator.get(ErrorReporter::class.java).handleError(error, showErrors)) {
+                        if (!ServiceLocator.get(AppFeatureApi::class.java).handleError(error, showErrors)) {
                             // The toast appears only when the reporter did not handle the error.
                             // Observers get the error either way.
                             ErrorToast.show(error)
@@ -116,7 +116,7 @@ class BuyVipViewModel : ViewModel() {
                         }
                         // Non-ApiError failures always toast. An ApiError toasts only if the
                         // reporter does not handle it.
-                        if (error !is ApiError || !ServiceLocator.get(ErrorReporter::class.java).handleError(error, showErrors)) {
+                        if (error !is ApiError || !ServiceLocator.get(AppFeatureApi::class.java).handleError(error, showErrors)) {
                             ErrorToast.show(error)
                         }
                     })

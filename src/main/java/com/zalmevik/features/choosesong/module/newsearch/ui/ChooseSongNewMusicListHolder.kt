@@ -22,7 +22,7 @@ import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.kwai.robust.PatchProxy
 import com.kwai.sun.hisense.R
 
-import dimension.DimensionUtils
+import app.util8.DimenUtils
 import display.DensityUtils
 import service.ServiceLocator
 import model.SongItem
@@ -210,12 +210,12 @@ class ChooseSongNewMusicListHolder(private val itemContentView: View) : Recycler
                 GradientDrawable.Orientation.LEFT_RIGHT,
                 intArrayOf(color, color)
             )
-            background.cornerRadius = DimensionUtils.dip2px(3).toFloat()
+            background.cornerRadius = DimenUtils.dpToPx(3).toFloat()
 
             view.background = background
             view.setTextColor(textColor)
             view.setTextSize(8f)
-            view.setPadding(DimensionUtils.dip2px(4), 0, DimensionUtils.dip2px(4), 0)
+            view.setPadding(DimenUtils.dpToPx(4), 0, DimenUtils.dpToPx(4), 0)
         }
     }
 
@@ -239,7 +239,7 @@ class ChooseSongNewMusicListHolder(private val itemContentView: View) : Recycler
         // reload. A null url on a view whose tag is still null loads nothing.
         if (view.tag != url) {
             ServiceLocator.get(ErrorReporter::class.java).preloadImage(
-                url, DimensionUtils.dip2px(12), DimensionUtils.dip2px(12)
+                url, DimenUtils.dpToPx(12), DimenUtils.dpToPx(12)
             )
             view.loadUrl(url)
             view.tag = url

@@ -22,9 +22,9 @@ import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.zalmevik.framework.common.ui.ui.view.recycvleview.OnRecyclerViewChildClickListener
 import com.kwai.sun.hisense.R
 import uiutil.DensityUtils
-import dimensionutil.DimensionUtils
+import app.util8.DimenUtils
 import imageservice.ImageService
-import screenutil.ScreenUtils
+import com.kwai.sun.hisense.util.util.ScreenUtils
 import service.ServiceLocator
 
 /**
@@ -274,11 +274,11 @@ class ChooseSongSuggestionNewAdapter(context: Context, onItemClick: OnRecyclerVi
                     android.graphics.drawable.GradientDrawable.Orientation.LEFT_RIGHT,
                     intArrayOf(bgColor, bgColor)
                 )
-                drawable.cornerRadius = DimensionUtils.dpToPx(3).toFloat()
+                drawable.cornerRadius = DimenUtils.dpToPx(3).toFloat()
                 view.background = drawable
                 view.setTextColor(textColor)
                 view.setTextSize(8f)
-                view.setPadding(DimensionUtils.dpToPx(4), 0, DimensionUtils.dpToPx(4), 0)
+                view.setPadding(DimenUtils.dpToPx(4), 0, DimenUtils.dpToPx(4), 0)
             }
         }
 
@@ -288,7 +288,7 @@ class ChooseSongSuggestionNewAdapter(context: Context, onItemClick: OnRecyclerVi
             // The tag holds the last URL bound to this view, so rebinding the same URL skips the
             // reload.
             if (view.tag != url) {
-                ServiceLocator.get(ImageService::class.java).loadImage(url, DimensionUtils.dpToPx(12), DimensionUtils.dpToPx(12))
+                ServiceLocator.get(ImageService::class.java).loadImage(url, DimenUtils.dpToPx(12), DimenUtils.dpToPx(12))
                 view.bindImageUrl(url)
                 view.tag = url
             }

@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import service.ServiceLocator
 import com.google.gson.JsonParser
-import uk.UserService2
+import app.bridge6.UserProfileProvider
 import java.util.concurrent.TimeUnit
 
 class ChooseSongNewSearchViewModel : BaseViewModel() {
@@ -29,7 +29,7 @@ class ChooseSongNewSearchViewModel : BaseViewModel() {
     /**
      * Prefixing with the current user id keeps each user's history separate.
      */
-    var historyKey = ServiceLocator.getService(UserService2::class.java).currentUserId + "search_history"
+    var historyKey = ServiceLocator.getService(UserProfileProvider::class.java).currentUserId + "search_history"
 
     val countLiveData = MutableLiveData<Int>()
     val loadingLiveData = MutableLiveData<Boolean>()
@@ -136,7 +136,7 @@ class ChooseSongNewSearchViewModel : BaseViewModel() {
     }
 
     fun setUserHistoryKey(key: String) {
-        historyKey = ServiceLocator.getService(UserService2::class.java).currentUserId + key
+        historyKey = ServiceLocator.getService(UserProfileProvider::class.java).currentUserId + key
     }
 
     override fun onCleared() {

@@ -27,7 +27,7 @@ import com.kwai.sun.hisense.R
 import screen.DensityUtils
 import router.ServiceLocator
 import analytics.Analytics
-import click.FastClickGuard
+import app.util6.ClickThrottle
 import config.BaseUrlProvider
 import app.kr.adapter.FontProvider
 
@@ -71,7 +71,7 @@ class ChestPreviewDialog : Dialog {
         }
         animator!!.start()
         vipTipsImage.setOnClickListener {
-            if(FastClickGuard.isFastClick()) {
+            if(ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
             // Clears animated so dismiss() closes the window at once, without the shrink, before
@@ -85,7 +85,7 @@ class ChestPreviewDialog : Dialog {
                 .navigate(context)
         }
         closeButton.setOnClickListener {
-            if(FastClickGuard.isFastClick()) {
+            if(ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
             // Events are reported as OPENED when firstOpen is true and as RECEIVED otherwise.
@@ -99,14 +99,14 @@ class ChestPreviewDialog : Dialog {
             dismiss()
         }
         topDecor.setOnClickListener {
-            if(FastClickGuard.isFastClick()) {
+            if(ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
             logOtherClick()
             dismiss()
         }
         bottomDecor.setOnClickListener {
-            if(FastClickGuard.isFastClick()) {
+            if(ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
             logOtherClick()
@@ -241,7 +241,7 @@ class ChestPreviewDialog : Dialog {
         // receive button
         receiveButton.bindUrl(response.buttonIconUrl)
         receiveButton.setOnClickListener {
-            if (FastClickGuard.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
             val name = if (firstOpen) "OPENED_TREASURE_BOX_POPUP" else "RECEIVED_TREASURE_BOX_POPUP"

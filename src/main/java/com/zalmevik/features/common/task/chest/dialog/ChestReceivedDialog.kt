@@ -31,7 +31,7 @@ import md.TaskService
 
 import com.kwai.yoda.kernel.cookie.ErrorLogger
 
-import nm.ClickUtils
+import app.util6.ClickThrottle
 
 /**
  * Call setBoxInfo before show, because opening sends the token stored there.
@@ -102,7 +102,7 @@ class ChestReceivedDialog(private val ctx: Context) : Dialog(ctx, R.style.ChestT
 
     private fun onOpenButtonClick(view: View) {
         // Two guards: fast repeat taps, and a request already in flight.
-        if (ClickUtils.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return
         }
         if (opening)

@@ -81,7 +81,7 @@ import net.torranor.HostConfig;
 import services.ErrorHandler;
 import services.UserService;
 import com.kwai.yoda.kernel.cookie.ErrorLogger;
-import uiutils.ClickUtils;
+import app.util6.ClickThrottle;
 import uiutils.KeyboardUtils2;
 import feed.chains2.SingChainsHelper;
 import s1.g_2;
@@ -311,7 +311,7 @@ public class DetailNormalPresenter extends PresenterV2 {
 
     @OnClick(R.id.tv_nick_name)
     public void clickAvatar() {
-        if (ClickUtils.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return;
         }
         if (feedInfo == null || feedInfo.getAuthorInfo() == null) {
@@ -515,7 +515,7 @@ public class DetailNormalPresenter extends PresenterV2 {
     }
 
     private void onGiftIconClick(View v) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return;
         }
 
@@ -523,7 +523,7 @@ public class DetailNormalPresenter extends PresenterV2 {
     }
 
     private void onGiftAreaClick(View v) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return;
         }
 
@@ -647,7 +647,7 @@ public class DetailNormalPresenter extends PresenterV2 {
 
     @OnClick({R.id.tv_share_count, R.id.iv_operation, R.id.iv_operation2, R.id.iv_more})
     public void showMoreDialog() {
-        if (ClickUtils.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return;
         }
 

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import text.CountTextBinder;
 
-import util.ClickUtils;
+import app.util6.ClickThrottle;
 import util.RxHelper;
 
 /**
@@ -181,7 +181,7 @@ public class FavorPresenter extends PresenterV2 implements View.OnClickListener 
     if (view.getId() != R.id.iv_favor && view.getId() != R.id.tv_favor_count) {
       return;
     }
-    if (ClickUtils.isFastClick()) {
+    if (ClickThrottle.isFastClick()) {
       return;
     }
     if (feedInfo != null) {

@@ -28,9 +28,9 @@ import service.ServiceLocator;
 
 import user.ErrorHandler;
 import user.FollowChecker;
-import user.UserService;
+import app.bridge6.UserProfileProvider;
 
-import util.ClickUtils;
+import app.util6.ClickThrottle;
 import util.FailureLogger;
 
 /**
@@ -80,7 +80,7 @@ public class FollowPresenter extends PresenterV2 {
      */
     public final void doFollow() {
         if (!ServiceLocator.INSTANCE
-                .get(UserService.class)
+                .get(UserProfileProvider.class)
                 .isLoggedIn()) {
             return;
         }
@@ -155,10 +155,10 @@ public class FollowPresenter extends PresenterV2 {
         }
         mFollowStatus.setVisibility(View.VISIBLE);
         if (ServiceLocator.INSTANCE
-                .get(UserService.class)
+                .get(UserProfileProvider.class)
                 .isLoggedIn()) {
             if (feedInfo.getAuthorInfo().getId().equals(ServiceLocator.INSTANCE
-                    .get(UserService.class)
+                    .get(UserProfileProvider.class)
                     .getCurrentUserId())) {
                 mFollowStatus.setVisibility(View.GONE);
             }
@@ -180,7 +180,7 @@ public class FollowPresenter extends PresenterV2 {
 
     @OnClick(R2.id.follow_status)
     public void follow() {
-        if (ClickUtils.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return;
         }
         // When login is needed, checkLogin receives followAfterLogin to run later, and this call

@@ -17,7 +17,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import callback.ExpandRequestListener
-import click.ClickUtil
+import app.util6.ClickThrottle
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tablayout2.TabLayout
 import com.gyf.immersionbar.ImmersionBar
@@ -40,7 +40,7 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
 import com.trello.rxlifecycle3.android.FragmentEvent
 import com.velbeno.utility.AnimationUtils
-import dimen.DimenUtil
+import app.util8.DimenUtils
 import display.DisplayUtil
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
@@ -55,7 +55,7 @@ import playback.PlaybackManager
 import rxview.ViewClicks
 import services.FeedPageService
 import services.PageService
-import services.UserService
+import app.bridge6.AppFeatureApi
 import statusbar.StatusBarUtil
 import thread.UiThread
 
@@ -136,7 +136,7 @@ class FeedDetailMainFragment : BaseFragment() {
      * filter.
      */
     private val danmuPickNewUiEnabled: Boolean =
-        ServiceLocator.get(UserService::class.java).getConfigValue("enableDanmuPickNewUi", false)
+        ServiceLocator.get(AppFeatureApi::class.java).getConfigValue("enableDanmuPickNewUi", false)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -238,7 +238,7 @@ class FeedDetailMainFragment : BaseFragment() {
                 // content starts below the title area.
                 setPadding(
                     paddingLeft,
-                    DimenUtil.dp(48) + StatusBarUtil.getHeight(requireContext()),
+                    DimenUtils.dpToPx(48) + StatusBarUtil.getHeight(requireContext()),
                     paddingRight,
                     paddingBottom
                 )
@@ -407,7 +407,7 @@ class FeedDetailMainFragment : BaseFragment() {
             tabTitles.add("弹幕")
             // The viewer tab appears only for the author, and only when showFootprint is set.
             val showViewerTab = info.showFootprint &&
-                info.getAuthorInfo().getId() == ServiceLocator.get(UserService::class.java).getCurrentUserId()
+                info.getAuthorInfo().getId() == ServiceLocator.get(AppFeatureApi::class.java).getCurrentUserId()
             if (showViewerTab) {
                 tabTitles.add("播放")
             }
@@ -564,7 +564,7 @@ class FeedDetailMainFragment : BaseFragment() {
     }
 
     private fun onCommentButtonClick(view: View) {
-        if (ClickUtil.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return
         }
         expandBottomSheet()
@@ -746,7 +746,7 @@ class FeedDetailMainFragment : BaseFragment() {
                 val authorTag: String =
                     if (info.getAuthorInfo() != null && TextUtils.equals(
                             info.getAuthorInfo().getId(),
-                            ServiceLocator.get(UserService::class.java).getCurrentUserId()
+                            ServiceLocator.get(AppFeatureApi::class.java).getCurrentUserId()
                         )
                     ) "author" else "consumer"
                 // filterType 0 shows newest and is logged as "new"; any other value shows by
@@ -764,7 +764,7 @@ class FeedDetailMainFragment : BaseFragment() {
         }
 
         override fun onTabReselected(tab: TabLayout.Tab) {
-            if (ClickUtil.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return
             }
             // If the sheet was closed, a reselect only opens it. The filter switches only when the

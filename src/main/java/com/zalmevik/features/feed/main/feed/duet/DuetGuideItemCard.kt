@@ -21,7 +21,7 @@ import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 import controller.ControllerFactory
-import dimension.DimensionUtils
+import app.util8.DimenUtils
 import com.google.gson.JsonParser
 import kotlin.math.max
 import layer.PlayerLayerConfig
@@ -122,7 +122,7 @@ class DuetGuideItemCard(
         this.feedInfo = feedInfo
         this.position = position
         // h is in pixels: the fragment's view height, or 500dp when there is no fragment or view.
-        val h = fragment?.view?.height ?: DimensionUtils.dp(500)
+        val h = fragment?.view?.height ?: DimenUtils.dpToPx(500)
         // Thresholds are dp converted to pixels: at least 714dp gives 4, above 630dp gives 3,
         // above 550dp gives 2, otherwise 1. For example, h equal to 600dp gives 2.
         val width =

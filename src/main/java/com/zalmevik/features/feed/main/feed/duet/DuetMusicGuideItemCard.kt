@@ -25,7 +25,7 @@ import com.kwai.sun.hisense.R
 import audio.AudioPlayHelper
 import callback.OnItemSelectCallback
 import uiutil.DensityUtils
-import dimension.DimensionUtils
+import app.util8.DimenUtils
 import guide.DuetGuideController
 import com.google.gson.JsonParser
 import layer.LayerConfig
@@ -120,7 +120,7 @@ class DuetMusicGuideItemCard(
         this.position = position
         // Without a fragment view the height falls back to 500 dp, which is not above the 500 dp
         // threshold, so that case maps to level 0.
-        val parentHeight = parentFragment?.view?.height ?: DimensionUtils.dp2px(500)
+        val parentHeight = parentFragment?.view?.height ?: DimenUtils.dpToPx(500)
         // 660 dp or more maps to 4. Above 600 maps to 3, above 540 to 2, above 500 to 1.
         val level = when {
             parentHeight >= DensityUtils.dp2px(660f) -> 4

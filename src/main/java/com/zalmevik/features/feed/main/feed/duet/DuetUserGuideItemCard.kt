@@ -30,7 +30,7 @@ import guide.GuideService
 import service.ServiceLocator
 import guideview.GuideController
 import com.google.gson.JsonParser
-import dimension.DimensionUtils
+import app.util8.DimenUtils
 import layer.LayerConfig
 
 import kotlin.jvm.functions.Function3
@@ -152,7 +152,7 @@ class DuetUserGuideItemCard(
         this.feedInfo = feedInfo
         this.itemPosition = position
         // The fragment view may not be laid out yet; 500 dp is used then, which selects variant 1.
-        var viewHeight = fragment?.view?.height ?: DimensionUtils.dpToPx(500)
+        var viewHeight = fragment?.view?.height ?: DimenUtils.dpToPx(500)
         // Pick the guide layout variant from the available height
         val type = when {
             viewHeight >= DensityUtils.dpToPx(714f) -> {

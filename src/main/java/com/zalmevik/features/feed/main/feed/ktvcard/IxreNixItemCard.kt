@@ -32,7 +32,7 @@ import logging.LogHolder
 import playback.PlayerManager
 import com.zalmevik.features.feed.main.plugin.media.player.FeedPlayer
 import org.greenrobot.eventbus.EventBus
-import clickguard.FastClickGuard
+import app.util6.ClickThrottle
 import image.ErrorReporter
 import playstate.PlayStateListener
 import roomswitch.RoomStartNotifier
@@ -309,7 +309,7 @@ class IxreNixItemCard(
         // Feed playback is stopped before the room starts.
         player.stopPlayer()
         // A fast repeat click on the room that is already current is ignored.
-        if (FastClickGuard.isFastClick() && launchParams?.roomId == ServiceLocator.getService(
+        if (ClickThrottle.isFastClick() && launchParams?.roomId == ServiceLocator.getService(
                 DuetSettings::class.java
             ).getRoomId()
         ) {

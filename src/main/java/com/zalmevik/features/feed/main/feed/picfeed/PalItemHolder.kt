@@ -16,7 +16,7 @@ import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.kwai.sun.hisense.R
 import holder.BaseFeedHolder
 import router.ServiceLocator
-import click.FastClickGuard
+import app.util6.ClickThrottle
 import service.AudioPlayer
 import service.ErrorReporter
 import logger.FeedLogger
@@ -56,7 +56,7 @@ internal class PalItemHolder(itemView: View) : BaseFeedHolder(itemView) {
   init {
     tvFollowStatus.setOnClickListener {
       // currentFeed stays null until the first bind, so taps before that do nothing.
-      if (FastClickGuard.isFastClick() || currentFeed?.authorInfo == null) {
+      if (ClickThrottle.isFastClick() || currentFeed?.authorInfo == null) {
         return@setOnClickListener
       }
 
@@ -162,7 +162,7 @@ internal class PalItemHolder(itemView: View) : BaseFeedHolder(itemView) {
     }
 
     itemView.setOnClickListener {
-      if (FastClickGuard.isFastClick()) {
+      if (ClickThrottle.isFastClick()) {
         return@setOnClickListener
       }
       itemClickListener?.onItemClick(feedInfo)

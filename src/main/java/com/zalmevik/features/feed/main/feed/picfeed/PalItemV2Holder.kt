@@ -26,7 +26,7 @@ import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.kwai.sun.hisense.R
 import com.velbeno.utility.TextUtils
 
-import clickutil.FastClickGuard
+import app.util6.ClickThrottle
 import feedholder.BaseHolder
 import feed.ktvview.ImageSizeHelper
 import feedutil.BottleIconHelper
@@ -76,7 +76,7 @@ internal class PalItemV2Holder(itemView: View) : BaseHolder(itemView) {
 
     init {
         tvFollowStatus.setOnClickListener {
-            if (FastClickGuard.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
             // Follow needs an author. A card bound without one ignores taps even if the button is
@@ -375,7 +375,7 @@ internal class PalItemV2Holder(itemView: View) : BaseHolder(itemView) {
             }
             // Repeated taps within the guard window are dropped, so the item click fires once.
             itemView.setOnClickListener {
-                if (FastClickGuard.isFastClick()) {
+                if (ClickThrottle.isFastClick()) {
                     return@setOnClickListener
                 }
                 mClickListener?.onItemClick(item)

@@ -21,7 +21,7 @@ import com.kwai.sun.hisense.R
 import cv.ColorResourceUtil
 import uiutil.DensityUtils
 import service.ServiceLocator
-import rv.FastClickGuard
+import app.util6.ClickThrottle
 import uk.AudioConfigService
 import vn.RecordReporter
 
@@ -156,7 +156,7 @@ class MusicListAdapter(
             }
             // Every early return after applyVoidThreeRefsWithListener returns false must call
             // onMethodExit, keeping it paired with that entry call.
-            if (FastClickGuard.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 PatchProxy.onMethodExit(ItemHolder::class.java, "9")
                 return
             }
@@ -183,7 +183,7 @@ class MusicListAdapter(
                     holder, adapter, view, null, ItemHolder::class.java, "10")) {
                 return
             }
-            if (FastClickGuard.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 PatchProxy.onMethodExit(ItemHolder::class.java, "10")
                 return
             }

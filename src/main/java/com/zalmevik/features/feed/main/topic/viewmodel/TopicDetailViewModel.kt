@@ -11,7 +11,7 @@ import com.velbeno.utility.TextUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import service.ServiceLocator
-import sk.UserProfileNavigator
+import app.bridge6.AppFeatureApi
 import uk.ErrorReporter
 import vx.BaseUrlProvider
 import java.util.HashMap
@@ -61,7 +61,7 @@ class TopicDetailViewModel : BaseViewModel() {
                 // at all if none exists or it is finishing.
                 HisenseActivityManager.getTopActivity()?.let {
                     if (!it.isFinishing) {
-                        ServiceLocator.getService(UserProfileNavigator::class.java)?.openProfile(it, feedInfo.authorInfo, "1", true)
+                        ServiceLocator.getService(AppFeatureApi::class.java)?.openProfile(it, feedInfo.authorInfo, "1", true)
                     }
                 }
             }, {

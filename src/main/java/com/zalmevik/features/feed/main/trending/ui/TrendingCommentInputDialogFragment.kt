@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import app.bridge6.AppFeatureApi
 import app.bridge6.UserProfileProvider
-import click.ClickUtil
+import app.util6.ClickThrottle
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.component.component.emoji.model.CustomEmotionInfo
 import com.zalmevik.component.component.emoji.model.EmotionPackage
@@ -681,7 +681,7 @@ class TrendingCommentInputDialogFragment(
 
     private fun onRecommendSend(text: String) {
         // Fast repeated taps are ignored so a recommendation is not submitted twice.
-        if (ClickUtil.isFastClick()) return
+        if (ClickThrottle.isFastClick()) return
         commentViewModel.submitComment(text, "", "")
         feedViewModel?.recommendLiveData()?.value = emptyList()
         // Unlike onSendClick, a recommendation send leaves the feed paused.

@@ -35,7 +35,7 @@ import service.ServiceLocator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import uk.UserService
+import app.bridge6.UserProfileProvider
 import vn.RecordReporter
 import wn.CommentQueryHelper
 import app.network3.ErrorManager
@@ -347,12 +347,12 @@ class TrendingCommentViewModel : BaseViewModel() {
 
     fun submitComment(content: String?, atParams: String?, stickerId: String?) {
         val feed = feedInfo ?: return
-        if (!ServiceLocator.getService(UserService::class.java).isLoggedIn()) return
+        if (!ServiceLocator.getService(UserProfileProvider::class.java).isLoggedIn()) return
 
         // The submit is reported before the empty-input check, so empty attempts are also
         // reported.
         RecordReporter.reportCommentSubmit(
-            ServiceLocator.getService(UserService::class.java).getCurrentUserId(),
+            ServiceLocator.getService(UserProfileProvider::class.java).getCurrentUserId(),
             feed.itemId,
             Kanas.get().currentPageName,
             feed.llsid,
@@ -454,7 +454,7 @@ class TrendingCommentViewModel : BaseViewModel() {
 
     fun reportCommentView() {
         val feed = feedInfo ?: return
-        val userService = ServiceLocator.getService(UserService::class.java)
+        val userService = ServiceLocator.getService(UserProfileProvider::class.java)
         RecordReporter.reportCommentView(
             userService.getCurrentUserId(),
             feed.itemId,

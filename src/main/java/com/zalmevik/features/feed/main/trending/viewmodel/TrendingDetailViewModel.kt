@@ -26,7 +26,7 @@ import service.ServiceLocator
 import org.greenrobot.eventbus.EventBus
 import pk.LaunchParams
 import tn.FeedItemsParser
-import uk.LoginService
+import app.bridge6.UserProfileProvider
 import uk.TrendingService
 import uk.UserService2
 import vn.RecordReporter
@@ -276,7 +276,7 @@ class TrendingDetailViewModel : ViewModel() {
     fun favoriteWithLogin(activity: Activity?) {
         activity ?: return
         if (feedInfo == null) return
-        val loginService = ServiceLocator.getService(LoginService::class.java)
+        val loginService = ServiceLocator.getService(UserProfileProvider::class.java)
         // When checkLogin returns false this method stops, so the like happens then only if
         // checkLogin runs the lambda itself.
         if (!loginService.checkLogin(activity!!) {

@@ -19,9 +19,9 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import user.ErrorHandler;
 import user.FollowChecker;
-import user.UserService;
+import app.bridge6.UserProfileProvider;
 
-import util.ClickUtils;
+import app.util6.ClickThrottle;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -83,7 +83,7 @@ public class UserFeedFollowPresenter extends PresenterV2 {
   }
 
   public final void toggleFollow() {
-    if (!ServiceLocator.INSTANCE.get(UserService.class).isLoggedIn()) {
+    if (!ServiceLocator.INSTANCE.get(UserProfileProvider.class).isLoggedIn()) {
       return;
     }
     AuthorInfo targetUser = authorInfo;
@@ -118,8 +118,8 @@ public class UserFeedFollowPresenter extends PresenterV2 {
     }
 
     mFollowStatus.setVisibility(View.VISIBLE);
-    if (ServiceLocator.INSTANCE.get(UserService.class).isLoggedIn() && authorInfo.getId().equals(
-        ServiceLocator.INSTANCE.get(UserService.class).getCurrentUserId())) {
+    if (ServiceLocator.INSTANCE.get(UserProfileProvider.class).isLoggedIn() && authorInfo.getId().equals(
+        ServiceLocator.INSTANCE.get(UserProfileProvider.class).getCurrentUserId())) {
       mFollowStatus.setVisibility(View.GONE);
     }
 
@@ -140,7 +140,7 @@ public class UserFeedFollowPresenter extends PresenterV2 {
     if (mFollowStatus.isAnimating()) {
       return;
     }
-    if (ClickUtils.isFastClick()) {
+    if (ClickThrottle.isFastClick()) {
       return;
     }
     // toggleFollow runs directly only when check returns true; the lambda gives the checker a way

@@ -11,7 +11,7 @@ import com.zalmevik.framework.common.model.modules.middleware.model.IModel
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
 import com.kwai.sun.hisense.R
-import gf.ClickGuard
+import app.util6.ClickThrottle
 import service.ServiceLocator
 import ra.ImageService
 import yc.TextBinder
@@ -76,12 +76,12 @@ class CardRecAdapter :
 
     private fun onFollowClick(holder: CardViewHolder, adapter: CardRecAdapter, v: View) {
         val followStatusView = v as LottieAnimationView
-        // Taps are ignored while followStatusView.u() is true or while ClickGuard reports a fast
+        // Taps are ignored while followStatusView.u() is true or while ClickThrottle reports a fast
         // repeat.
         if (followStatusView.u()) {
             return
         }
-        if (ClickGuard.isFastClick()){
+        if (ClickThrottle.isFastClick()){
             return
         }
         val user = holder.mModel
@@ -107,7 +107,7 @@ class CardRecAdapter :
     }
 
     private fun onToUserClick(adapter: CardRecAdapter, holder: CardViewHolder, v: View){
-        if (ClickGuard.isFastClick()){
+        if (ClickThrottle.isFastClick()){
             return
         }
         adapter.listener?.let {

@@ -30,7 +30,7 @@ import com.kwai.sun.hisense.ui.common.FollowHelper
 import com.kwai.sun.hisense.ui.mine.friend.DiscoverFriendActivity
 import com.trello.rxlifecycle3.android.FragmentEvent
 
-import click.ClickGuard
+import app.util6.ClickThrottle
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -135,7 +135,7 @@ class CardRecommendFriendsFragment : BaseFragment() {
         })
         tvKnowMore.setOnClickListener {
             // Ignores rapid repeat taps so only one activity is started.
-            if (ClickGuard.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
             feedInfo?.let { FeedLogHelper.logKnowMoreClick(pageName, it) }

@@ -9,7 +9,7 @@ import com.kwai.hisense.features.social.im.event.RefreshCustomEmotionEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import lg0.ApiClient
+import com.kwai.sun.hisense.util.okhttp.ApiClient
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

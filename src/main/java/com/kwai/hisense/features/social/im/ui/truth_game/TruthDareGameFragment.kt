@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.KanasReporter
 import viewmodel.ChatViewModel
-import click.FastClickChecker
+import app.util6.ClickThrottle
 import app.chat.tracking.EmojiConfig
 import app.chat.tracking.MessageFactory2
 import app.fragments.ViewPagerTweaks
@@ -107,13 +107,13 @@ class TruthDareGameFragment : BaseDialogFragment() {
     private fun setupViews() {
         textCancel.setOnClickListener {
             // Ignore repeated taps
-            if (FastClickChecker.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
             T0()
         }
         textConfirm.setOnClickListener {
-            if (FastClickChecker.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
             // Pages sit in the adapter in tab order, so currentItem picks the list whose selection

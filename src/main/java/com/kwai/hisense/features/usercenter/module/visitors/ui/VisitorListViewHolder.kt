@@ -20,11 +20,11 @@ import gh0.UserTracker
 
 import service.ServiceLocator
 
-import rv.FastClickGuard
+import app.util6.ClickThrottle
 
 import uk.ErrorReporter
 
-import yu.DimensionUtils
+import app.util8.DimenUtils
 
 /**
  * Binds one visitor row. followListener may be null, in which case tapping the follow button does
@@ -72,7 +72,7 @@ class VisitorListViewHolder(itemView: View, val followListener: VisitorListAdapt
         imageUserAvatar.P(userHead)
         val userName = info.nickname
         textName.text = userName
-        viewUserTag.setLimitedWidth(DimensionUtils.dp(180)) //180dp
+        viewUserTag.setLimitedWidth(DimenUtils.dpToPx(180)) //180dp
         // The second argument is true only when showMark is 0.
         viewUserTag.bindUserInfo(info,info.showMark ==0)
         // unRead is nullable; null is treated the same as read.
@@ -132,7 +132,7 @@ class VisitorListViewHolder(itemView: View, val followListener: VisitorListAdapt
                 // Scales the tag to a 14dp height and keeps the icon's aspect ratio. For example,
                 // a 60x20 icon at 3x density gives 60 * 42 / 20 = 126 px wide.
                 params.width =
-                    (iconInfos.width * DimensionUtils.dp(14) / iconInfos.height.toFloat()).toInt()
+                    (iconInfos.width * DimenUtils.dpToPx(14) / iconInfos.height.toFloat()).toInt()
                 view.layoutParams = params
             } else {
                 imageRelationTag.visibility = View.GONE
@@ -148,7 +148,7 @@ class VisitorListViewHolder(itemView: View, val followListener: VisitorListAdapt
         // Listeners are set again on every bind so they capture this item's info. A recycled
         // holder would otherwise act on the previous visitor.
         textFollowStatus.setOnClickListener {
-            if (FastClickGuard.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
             followListener?.doFollow(info)
@@ -156,7 +156,7 @@ class VisitorListViewHolder(itemView: View, val followListener: VisitorListAdapt
 
         layoutContent.setOnClickListener {
 
-            if (FastClickGuard.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
             // Clears the unread look at once and marks the model as read, so a later rebind of

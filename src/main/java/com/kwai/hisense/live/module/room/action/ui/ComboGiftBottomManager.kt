@@ -38,7 +38,7 @@ import locator.ServiceLocator
 import logging.LogHolder
 import logging.log
 import services.ApiErrorHelper
-import services.UserService
+import app.bridge6.UserProfileProvider
 import services.handleApiError
 import tracking.EventTracker
 
@@ -249,7 +249,7 @@ class ComboGiftBottomManager(view: View, val viewModel: LiveRoomViewModel) {
         }
         // Without a current user the local effect is skipped, though the request already
         // succeeded.
-        val user = ServiceLocator.getProvider(UserService::class.java).get().getCurrentUserInfo() ?: return
+        val user = ServiceLocator.getProvider(UserProfileProvider::class.java).get().getCurrentUserInfo() ?: return
 
         val ktvUser = IxreNixUser.valueOf(
             user,

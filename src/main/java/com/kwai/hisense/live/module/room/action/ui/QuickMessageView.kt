@@ -19,7 +19,7 @@ import com.facebook.drawee.controller.BaseControllerListener
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.kwai.hisense.live.data.model.QuickCommentItem
 import com.kwai.sun.hisense.R
-import collection.ListUtils
+import com.kwai.sun.hisense.util.util.ListUtils
 import loader.loadImage
 import na.f_2
 import app.bridge6.UserProfileProvider

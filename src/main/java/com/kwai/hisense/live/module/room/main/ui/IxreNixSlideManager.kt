@@ -18,7 +18,7 @@ import service.ServiceLocator
 import sidebar.SidebarSettings
 import swipehandler.CompositeSwipeHandler
 import swipehandler.findSwipeLayout
-import user.UserService
+import app.bridge6.AppFeatureApi
 import viewutil.ViewSizeUtils
 
 class IxreNixSlideManager(
@@ -39,7 +39,7 @@ class IxreNixSlideManager(
     fun onBackPressedSlide(): Boolean {
         // Every public entry checks the same flag, which defaults to false. When it is off, setup
         // installs nothing and release removes nothing.
-        if (!ServiceLocator.getService(UserService::class.java)
+        if (!ServiceLocator.getService(AppFeatureApi::class.java)
                 .getConfigValue("enableRoomSideSlipReco", false)
         ) {
             return false
@@ -54,7 +54,7 @@ class IxreNixSlideManager(
     }
 
     fun release() {
-        if (!ServiceLocator.getService(UserService::class.java)
+        if (!ServiceLocator.getService(AppFeatureApi::class.java)
                 .getConfigValue("enableRoomSideSlipReco", false)
         ) {
             return
@@ -88,7 +88,7 @@ class IxreNixSlideManager(
         }
 
     fun getSwipeLayoutIfEnabled(): SwipeLayout? {
-        if (!ServiceLocator.getService(UserService::class.java)
+        if (!ServiceLocator.getService(AppFeatureApi::class.java)
                 .getConfigValue("enableRoomSideSlipReco", false)
         ) {
             return null
@@ -97,7 +97,7 @@ class IxreNixSlideManager(
     }
 
     fun setup(activity: FragmentActivity, layoutSlideBarContainer: View) {
-        if (!ServiceLocator.getService(UserService::class.java)
+        if (!ServiceLocator.getService(AppFeatureApi::class.java)
                 .getConfigValue("enableRoomSideSlipReco", false)
         ) {
             return

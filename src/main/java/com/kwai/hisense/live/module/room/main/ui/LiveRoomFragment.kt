@@ -73,12 +73,12 @@ import com.kwai.hisense.live.module.room.main.viewmodel.LiveRoomViewModel
 import ir0.RoomRouteViewModel
 import lz.AppConfig
 import mq0.ScoreViewModel
-import nl.OwnerGuideService
+import app.bridge6.AppFeatureApi
 import np0.BigRShopHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import p10.LoggerHolder
+import logging.LoggerHolder
 import pl.FeatureConfig
 import com.kwai.sun.hisense.ui.login.LoginGate
 import pl.UserInfoService
@@ -87,7 +87,7 @@ import app.analytics.PageTracker
 import qx.UserSession
 import sm0.leaveRoom
 import ty.BannerSwitch
-import ty.JsonUtils
+import app.util6.JsonUtils
 import wm0.VoteRecordStore
 import wm0.VoteTracker
 import wz.RoomStatsReporter
@@ -651,7 +651,7 @@ class LiveRoomFragment : BaseFragment() {
                     showBigRShopEntrance(roomInfo.joinRoomConfig)
                     (activity as? LiveRoomActivity)?.onFragmentViewReady()
                     if (roomViewModel.isOwner()) {
-                        ServiceLocator.getService(OwnerGuideService::class.java).showGuide(requireActivity(), roomInfo.roomId ?: "") {}
+                        ServiceLocator.getService(AppFeatureApi::class.java).showGuide(requireActivity(), roomInfo.roomId ?: "") {}
                     }
                 }
             )

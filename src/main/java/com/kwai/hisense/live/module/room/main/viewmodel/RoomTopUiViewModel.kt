@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import services.ErrorReporter
-import services.UserService2
+import app.bridge6.UserProfileProvider
 import store.VoteRecordStore
 
 class RoomTopUiViewModel : BaseViewModel2() {
@@ -39,7 +39,7 @@ class RoomTopUiViewModel : BaseViewModel2() {
     private var lastPkStatus: Int = -1
 
     private fun showSideGuideIfNeeded() {
-        val userService = ServiceLocator.ServiceLocatorHolder.getService(UserService2::class.java)
+        val userService = ServiceLocator.ServiceLocatorHolder.getService(UserProfileProvider::class.java)
         if (userService.getBooleanConfig("enableRoomSideSlipReco", false)) {
             val spInstance = WhaleSharePreference.getInstance()
             val v = spInstance.getBoolean("SHOW_ROOM_SIDE_GUIDE", false)

@@ -16,7 +16,7 @@ import kotlin.math.min
 
 import service.ServiceLocator
 
-import uk.ErrorReporter
+import app.bridge6.AppFeatureApi
 
 /**
  * Loads online users in two steps: the full id list once, then user details in pages of PAGE_SIZE
@@ -76,7 +76,7 @@ class OnLineListViewModel : ViewModel() {
                 usersLiveData.value = it.users
                 loading = false
             }, {
-                ServiceLocator.get(ErrorReporter::class.java)?.handleError(it)
+                ServiceLocator.get(AppFeatureApi::class.java)?.handleError(it)
                 loading = false
             })
     }
@@ -110,7 +110,7 @@ class OnLineListViewModel : ViewModel() {
                     fetchUserDetails()
                 }
             }, {
-                ServiceLocator.get(ErrorReporter::class.java)?.handleError(it)
+                ServiceLocator.get(AppFeatureApi::class.java)?.handleError(it)
             })
     }
 

@@ -24,7 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
 import com.kwai.yoda.kernel.cookie.ErrorLogger
-import nm.ClickUtils
+import app.util6.ClickThrottle
 import nm.formatCount
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -61,7 +61,7 @@ class IxreNixPrileTecReceiveInviteDialog(ctx: Context) :
         textAcceptInvitation.setOnClickListener {
             // The requesting flag blocks a second accept or reject while a response is still in
             // flight.
-            if (ClickUtils.isFastClick() || requesting) {
+            if (ClickThrottle.isFastClick() || requesting) {
                 return@setOnClickListener
             }
             PrileTecTracker.logInviteAction(inviteType, inviterUserId, "接受邀请")
@@ -89,7 +89,7 @@ class IxreNixPrileTecReceiveInviteDialog(ctx: Context) :
         }
 
         textRejectInvitation.setOnClickListener {
-            if (ClickUtils.isFastClick() || requesting) {
+            if (ClickThrottle.isFastClick() || requesting) {
                 return@setOnClickListener
             }
             PrileTecTracker.logInviteAction(inviteType, inviterUserId, "拒绝")

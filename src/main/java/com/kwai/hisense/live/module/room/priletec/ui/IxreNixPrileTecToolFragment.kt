@@ -24,7 +24,7 @@ import com.kwai.hisense.live.module.room.priletec.viewmodel.PrileTecViewModel
 import com.kwai.sun.hisense.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import cn.DensityUtils
-import nm.ClickUtils
+import app.util6.ClickThrottle
 import s20.RoomPkTracker
 import v20.PkInviteViewModel
 
@@ -139,7 +139,7 @@ class IxreNixPrileTecToolFragment : BaseDialogFragment() {
     private fun setupListeners() {
         textPrileTecSetting.setOnClickListener {
             // Repeated fast taps are ignored so the settings dialog is not opened twice.
-            if (ClickUtils.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
             IxreNixPrileTecSettingFragment.show(childFragmentManager)
@@ -153,7 +153,7 @@ class IxreNixPrileTecToolFragment : BaseDialogFragment() {
             requireContext(),
             object : IxreNixPrileTecCreateAdapter.ItemListener {
                 override fun onItemSelect(item: PrileTecCreateInfo, isChecked: Boolean) {
-                    if (ClickUtils.isFastClick()) return
+                    if (ClickThrottle.isFastClick()) return
                     // Only itemType 3 is reported as invite type 0. Every other type is reported
                     // as 1.
                     val inviteType = if (item.itemType == 3) {
@@ -166,7 +166,7 @@ class IxreNixPrileTecToolFragment : BaseDialogFragment() {
                 }
 
                 override fun randomMatch() {
-                    if (ClickUtils.isFastClick()) return
+                    if (ClickThrottle.isFastClick()) return
                     RoomPkTracker.reportInviteClick("随机PK", -1, "")
                     tryToRandomMatch()
                 }

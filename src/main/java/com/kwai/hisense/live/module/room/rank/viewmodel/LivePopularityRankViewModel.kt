@@ -11,7 +11,7 @@ import com.kwai.hisense.live.module.room.rank.model.SendPopularityTicketResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import service.ServiceLocator
-import uk.ErrorReporter
+import app.bridge6.AppFeatureApi
 import wx.ApiErrorHandler
 
 class LivePopularityRankViewModel : BaseViewModel() {
@@ -33,9 +33,9 @@ class LivePopularityRankViewModel : BaseViewModel() {
     }
 
     private fun onTicketError(e: Throwable) {
-        // ErrorReporter gets the first chance; only when it returns false are -1 posted and the
+        // AppFeatureApi gets the first chance; only when it returns false are -1 posted and the
         // generic API handler run.
-        if (!ServiceLocator.getService(ErrorReporter::class.java)
+        if (!ServiceLocator.getService(AppFeatureApi::class.java)
                 .handleError(e)
         ) {
             errorCode.postValue(-1)

@@ -23,7 +23,7 @@ import com.kwai.hisense.live.module.room.reco.model.BaseZalriLinCard
 import com.kwai.hisense.live.module.room.reco.model.IxreNixCard
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
-import collection.ListUtils
+import com.kwai.sun.hisense.util.util.ListUtils
 import service.ServiceLocator
 
 class IxreNixCardViewHolder(itemView: View) : ZalriLinViewHolder(itemView) {

@@ -22,7 +22,7 @@ import util.KeyboardUtil
 import ixrenix.RoomViewModel
 import viewext.setSafeClickListener
 import stat.LiveStat
-import account.AccountManager
+import app.account.AccountHolder
 import imageext.loadImage
 
 class VoiceLiveRoomInfoFragment : BaseFragment() {
@@ -154,7 +154,7 @@ class VoiceLiveRoomInfoFragment : BaseFragment() {
 
     private fun hideFollowIfSelf() {
         val roomOwnerId = IxreNixManager.instance().roomOwnerId()
-        val currentId = AccountManager.currentUserId()
+        val currentId = AccountHolder.getUserId()
         if (roomOwnerId == currentId) {
             textFollow.visibility = View.GONE
         }
@@ -187,7 +187,7 @@ class VoiceLiveRoomInfoFragment : BaseFragment() {
     private fun bindOwnerUser(ownerUser: IxreNixUser) {
         imageOwnerAvatar.loadImage(ownerUser.avatar)
         textOwnerName.text = ownerUser.getNickName()
-        if (ownerUser.userId == AccountManager.currentUserId()) {
+        if (ownerUser.userId == AccountHolder.getUserId()) {
             textFollow.visibility = View.GONE
         } else {
             // Only followStatus 0 or 4 shows the follow button; every other value hides it.

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.PopupWindowCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import account.UserAccount
+import app.account.AccountHolder
 import com.selnovel.image.KwaiImageView
 import com.facebook.drawee.generic.RoundingParams
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
@@ -460,7 +460,7 @@ class LiveCommonScreenFragment : BaseFragment() {
         val music = singViewModel.currentValbeTec()
         if (music != null) {
           val singer = music.singer
-          if (singer?.userId == UserAccount.getUserId()
+          if (singer?.userId == AccountHolder.getUserId()
               && singViewModel.singStatus().value == SingStatus.SINGING
               && RoomManager.getInstance().getRtcType() == RtcType.ARYA.value) {
             singScorePanelViewModel?.startScore(music)

@@ -1,6 +1,6 @@
 package com.kwai.hisense.live.module.room.usercard.helper
 
-import account.AccountManager
+import app.account.AccountHolder
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.tencent.mmkv.MMKV
@@ -60,7 +60,7 @@ object UserAssistInfoHelper {
         }
         // The key is prefixed with the user id, so each account on the device has its own flag.
         // The other keys here are shared by all accounts.
-        dataSet.putBoolean(AccountManager.getUserId() + "_showDranenexDrawGuide", true)
+        dataSet.putBoolean(AccountHolder.getUserId() + "_showDranenexDrawGuide", true)
     }
 
     fun hasShownDranenexDrawGuide(): Boolean {
@@ -68,6 +68,6 @@ object UserAssistInfoHelper {
         if (result != PatchProxyResult::class.java) {
             return result as Boolean
         }
-        return dataSet.getBoolean(AccountManager.getUserId() + "_showDranenexDrawGuide", false)
+        return dataSet.getBoolean(AccountHolder.getUserId() + "_showDranenexDrawGuide", false)
     }
 }

@@ -1,6 +1,6 @@
 package com.kwai.hisense.live.module.room.usercard.ui
 
-import account.AccountManager
+import app.account.AccountHolder
 import analytics.Analytics
 import android.content.Context
 import android.content.DialogInterface
@@ -24,7 +24,7 @@ import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
 import app.user.UserCardLogger
 import chat.ChatService
-import clickutil.ClickUtils
+import app.util6.ClickThrottle
 import com.selnovel.image.KwaiImageView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tablayout2.TabLayout
@@ -61,7 +61,7 @@ import com.kwai.hisense.live.module.room.usercard.viewmodel.RoomUserCardViewMode
 import com.kwai.kanas.Kanas
 import com.kwai.sun.hisense.R
 import uiutil.DensityUtils
-import dimension.DimensionUtils
+import app.util8.DimenUtils
 import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
@@ -337,8 +337,8 @@ class RoomUserCardFragment : BaseDialogFragment() {
                             // example, width 60 and height 20 give scale 3, so the icon is 42dp
                             // wide.
                             val scale = lordeRioInfo.width.toFloat() / lordeRioInfo.height
-                            params.width = (DimensionUtils.dp(14) * scale).toInt()
-                            params.height = DimensionUtils.dp(14)
+                            params.width = (DimenUtils.dpToPx(14) * scale).toInt()
+                            params.height = DimenUtils.dpToPx(14)
                         }
                         layoutParams = params
                     }
@@ -406,7 +406,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
                     return@Observer
                 }
                 // With a skin, the label row gets 6dp of horizontal padding on each side.
-                layoutViewLabel.setPadding(DimensionUtils.dp(6), 0, DimensionUtils.dp(6), 0)
+                layoutViewLabel.setPadding(DimenUtils.dpToPx(6), 0, DimenUtils.dpToPx(6), 0)
 
                 // Each skin slot is independent: an empty path stops and hides that slot only.
                 if (TextUtils.isEmpty(roomSkinModel.leftSkinResourcePath)) {
@@ -438,8 +438,8 @@ class RoomUserCardFragment : BaseDialogFragment() {
                     // The background file is decoded at a fixed 375x340dp.
                     imageSkinBackground.bindFile(
                         File(roomSkinModel.backgroundResourcePath),
-                        DimensionUtils.dp(375),
-                        DimensionUtils.dp(340)
+                        DimenUtils.dpToPx(375),
+                        DimenUtils.dpToPx(340)
                     )
                 }
             }
@@ -746,7 +746,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
         }
         // The more button is hidden on one's own card. In sing or chat mode it shows as text,
         // otherwise as an icon; showMoreMenu anchors to whichever is visible.
-        if (TextUtils.equals(AccountManager.getUserId(), userCardViewModel.getUserId())) {
+        if (TextUtils.equals(AccountHolder.getUserId(), userCardViewModel.getUserId())) {
             moreText?.visibility = View.GONE
             moreImage?.visibility = View.GONE
         } else {
@@ -769,8 +769,8 @@ class RoomUserCardFragment : BaseDialogFragment() {
             layoutPreviewContent.visibility = View.VISIBLE
             imagePreviewWatermark.bindResource(
                 R.drawable.ktv_room_preview_mask_mini,
-                DimensionUtils.dp(375),
-                DimensionUtils.dp(468)
+                DimenUtils.dpToPx(375),
+                DimenUtils.dpToPx(468)
             )
             val presentType = userCardViewModel.getPreviewInfo()?.getString("grantWay") ?: ""
             val presentMessage = userCardViewModel.getPreviewInfo()?.getString("grantWayTitle") ?: ""
@@ -1003,14 +1003,14 @@ class RoomUserCardFragment : BaseDialogFragment() {
         outMicText?.click {
             userCardViewModel.getUserDetailLiveData().value?.let {
                 if ((liveRoomViewModel.isRoomOwner() || liveRoomViewModel.isRoomManager()) &&
-                    !TextUtils.equals(userCardViewModel.getUserId(), AccountManager.getUserId()) &&
+                    !TextUtils.equals(userCardViewModel.getUserId(), AccountHolder.getUserId()) &&
                     !it.singer
                 ) {
                     showInviteMicDialog()
                 } else {
                     val roomId = userCardViewModel.getRoomId()
                     ClickEventReporter.logOutMicClick(roomId ?: "")
-                    if (TextUtils.equals(userCardViewModel.getUserId(), AccountManager.getUserId())) {
+                    if (TextUtils.equals(userCardViewModel.getUserId(), AccountHolder.getUserId())) {
                         showOffMicDialog()
                     } else {
                         showRemoveMicDialog()
@@ -1020,7 +1020,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
         }
         userHeadImage?.click {
             // isFastClick drops repeated taps so the user center is not opened twice.
-            if (!ClickUtils.isFastClick()) {
+            if (!ClickThrottle.isFastClick()) {
                 userCardViewModel.getUserId()?.let {
                     UserLogger.logUserClick(
                         it,
@@ -1035,14 +1035,14 @@ class RoomUserCardFragment : BaseDialogFragment() {
             }
         }
         relationLayout?.click {
-            if (!ClickUtils.isFastClick()) {
+            if (!ClickThrottle.isFastClick()) {
                 ServiceLocatorHolder.build("hisense://user/user_center")
                     .withString("userId", userCardViewModel.getUserId())
                     .navigate(activity)
             }
         }
         userNameText?.click {
-            if (!ClickUtils.isFastClick()) {
+            if (!ClickThrottle.isFastClick()) {
                 ServiceLocatorHolder.build("hisense://user/user_center")
                     .withString("userId", userCardViewModel.getUserId())
                     .navigate(activity)
@@ -1075,7 +1075,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
         // owner, and the current account is not the PK's own side. Every other case asks for
         // confirmation first.
         if ((targetInfo == null || IxreNixManager.getInstance().getOwnerId() == targetInfo.playerInfo?.userId) &&
-            userCardViewModel.getPkInfo()?.selfUser?.userId != AccountManager.getUserId()
+            userCardViewModel.getPkInfo()?.selfUser?.userId != AccountHolder.getUserId()
         ) {
             IxreNixManager.getInstance().enterRoom(
                 RoomEnterParams(
@@ -1234,12 +1234,12 @@ class RoomUserCardFragment : BaseDialogFragment() {
                 ActionSheetBuilder(context).apply {
                     setTitle("\u9080\u8bf7\u4e0a\u9ea6")
                     addItem(ActionSheetBuilder.ItemBuilder("\u6b4c\u624b\u4f4d").setOnClickListener {
-                        if (!ClickUtils.isFastClick()) {
+                        if (!ClickThrottle.isFastClick()) {
                             userCardViewModel.inviteToMic()
                         }
                     }.build())
                     addItem(ActionSheetBuilder.ItemBuilder("\u8001\u677f\u4f4d").setOnClickListener {
-                        if (!ClickUtils.isFastClick()) {
+                        if (!ClickThrottle.isFastClick()) {
                             userCardViewModel.inviteToSeat(10)
                         }
                     }.build())
@@ -1252,12 +1252,12 @@ class RoomUserCardFragment : BaseDialogFragment() {
             ActionSheetBuilder(context).apply {
                 setTitle("\u9080\u8bf7\u4e0a\u9ea6")
                 addItem(ActionSheetBuilder.ItemBuilder("\u5609\u5bbe\u4f4d").setOnClickListener {
-                    if (!ClickUtils.isFastClick()) {
+                    if (!ClickThrottle.isFastClick()) {
                         userCardViewModel.inviteToSeat(3)
                     }
                 }.build())
                 addItem(ActionSheetBuilder.ItemBuilder("\u9009\u624b\u4f4d").setOnClickListener {
-                    if (!ClickUtils.isFastClick()) {
+                    if (!ClickThrottle.isFastClick()) {
                         userCardViewModel.inviteToSeat(7)
                     }
                 }.build())
@@ -1297,12 +1297,12 @@ class RoomUserCardFragment : BaseDialogFragment() {
                     outMicText?.visibility = View.GONE
                 } else {
                     val isSinger = item.singer &&
-                        TextUtils.equals(userCardViewModel.getUserId(), AccountManager.getUserId()) &&
+                        TextUtils.equals(userCardViewModel.getUserId(), AccountHolder.getUserId()) &&
                         !liveRoomViewModel.isRoomOwner()
                     val isOwnerOperator = liveRoomViewModel.isRoomOwner() &&
-                        !TextUtils.equals(userCardViewModel.getUserId(), AccountManager.getUserId())
+                        !TextUtils.equals(userCardViewModel.getUserId(), AccountHolder.getUserId())
                     val isManagerOperator = liveRoomViewModel.isRoomManager() &&
-                        !TextUtils.equals(userCardViewModel.getUserId(), AccountManager.getUserId()) &&
+                        !TextUtils.equals(userCardViewModel.getUserId(), AccountHolder.getUserId()) &&
                         userCardViewModel.getUserDetailLiveData().value?.isRoomOwner != true
                     outMicText?.visibility =
                         if (!isSinger && !isOwnerOperator && !isManagerOperator) View.GONE else View.VISIBLE
@@ -1392,7 +1392,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
      * only after the switch has been requested.
      */
     private fun onLiveRemindClick(v: View) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return
         }
         userCardViewModel.switchLiveRemind { updateLivePromptView() }

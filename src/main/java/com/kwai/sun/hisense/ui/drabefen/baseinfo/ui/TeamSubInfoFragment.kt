@@ -21,7 +21,7 @@ import com.kwai.sun.hisense.R
 import com.kwai.video.ksuploaderkit.KSUploaderKitCommon
 import uploader.MediaUploader
 import java.io.File
-import util.FastClickUtil
+import app.util6.ClickThrottle
 import util.KeyboardUtil
 import viewmodel.TeamInfoViewModel
 
@@ -145,32 +145,32 @@ class TeamSubInfoFragment : BaseFragment() {
     }
 
     private fun onCloseClick(view: View) {
-        if (FastClickUtil.isFastClick()) return
+        if (ClickThrottle.isFastClick()) return
         dismiss()
     }
 
     private fun onSaveClick(view: View) {
-        if (FastClickUtil.isFastClick()) return
+        if (ClickThrottle.isFastClick()) return
         submit()
     }
 
     private fun onQqTypeClick(view: View) {
-        if (FastClickUtil.isFastClick()) return
+        if (ClickThrottle.isFastClick()) return
         selectQqType()
     }
 
     private fun onWechatTypeClick(view: View) {
-        if (FastClickUtil.isFastClick()) return
+        if (ClickThrottle.isFastClick()) return
         selectWechatType()
     }
 
     private fun onQrcodeClick(view: View) {
-        if (FastClickUtil.isFastClick()) return
+        if (ClickThrottle.isFastClick()) return
         (activity as? TeamBaseInfoActivity)?.showPickDialog(true)
     }
 
     private fun onSendMessageToggled(on: Boolean) {
-        if (FastClickUtil.isFastClick()) return
+        if (ClickThrottle.isFastClick()) return
         if (on) {
             tbSendMessage.toggleOn()
         } else {

@@ -24,7 +24,7 @@ import config.DrabeFenUrls
 import java.net.URLEncoder
 import java.util.Locale
 import utils.CollectionUtil
-import utils.FastClickUtil
+import app.util6.ClickThrottle
 import extensions.click
 import router.Router2
 import display.DensityUtil
@@ -196,7 +196,7 @@ class DrabeFenMessageBoardFragment : BaseFragment() {
 
         mIvEditNotice.click {
             // Repeated taps within the debounce window are dropped so the edit page opens once.
-            if (FastClickUtil.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return@click
             }
             val authorDrabeFenInfo = viewModel.teamInfoLiveData.value ?: return@click

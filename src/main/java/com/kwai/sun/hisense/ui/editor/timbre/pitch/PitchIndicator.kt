@@ -11,15 +11,15 @@ import android.graphics.RectF
 import com.kwai.sun.hisense.R
 import app.util8.AppContextHolder
 import sm1.ScreenUtils
-import yu.DimensionUtils
+import app.util8.DimenUtils
 
 class PitchIndicator(context: Context?) {
     var visible = false
     var x = 0f
     var y = 0f
     var mTargetY = 0f
-    val width = DimensionUtils.dpToPx(49)
-    val height = DimensionUtils.dpToPx(28)
+    val width = DimenUtils.dpToPx(49)
+    val height = DimenUtils.dpToPx(28)
     val mInnerRadius: Int = ScreenUtils.dpToPx(context, 7f)
     val mOuterRadius: Int = ScreenUtils.dpToPx(context, 10f)
     private val translucentColor = Color.parseColor("#40FFFFFF")

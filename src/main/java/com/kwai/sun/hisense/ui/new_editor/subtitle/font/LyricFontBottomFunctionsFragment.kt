@@ -18,7 +18,7 @@ import com.kwai.sun.hisense.ui.new_editor.subtitle.ISubtitleConfigPropertyChange
 import app.analytics.KanasReporter
 import helper.FragmentHelper
 import resource.ResourceUtil
-import util.ClickUtil
+import app.util6.ClickThrottle
 
 class LyricFontBottomFunctionsFragment(
         editorHelper: ImportVideoEditorHelper
@@ -248,7 +248,7 @@ class LyricFontBottomFunctionsFragment(
 
     override fun onClick(v: View) {
         // Rapid repeated clicks are dropped before any tab or fragment switch happens.
-        if (ClickUtil.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return
         }
 

@@ -16,7 +16,7 @@ import com.kwai.sun.hisense.util.widget.pullloadmorerecyclerview.AutoLogLinearLa
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ClickThrottle;
+import app.util6.ClickThrottle;
 
 import viewholder.PodcastViewHolder;
 

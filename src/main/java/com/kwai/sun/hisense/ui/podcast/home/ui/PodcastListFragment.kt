@@ -26,7 +26,7 @@ import com.kwai.sun.hisense.util.widget.pullloadmorerecyclerview.AutoLogLinearLa
 import com.kwai.sun.hisense.util.widget.pullloadmorerecyclerview.PullLoadMoreRecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import lists.ListUtils
+import com.kwai.sun.hisense.util.util.ListUtils
 import page.PageConfig
 import player.PlayerManager
 import podcast.FeedPlayingChecker

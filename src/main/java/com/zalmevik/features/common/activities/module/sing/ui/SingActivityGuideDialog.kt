@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import clickguard.FastClickGuard
+import app.util6.ClickThrottle
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.features.common.activities.data.model.ImagePopActionResponse
 import com.kwai.sun.hisense.R
@@ -30,7 +30,7 @@ class SingActivityGuideDialog(val ctx: Context) : Dialog(ctx, R.style.Theme_Dial
         setContentView(R.layout.acti_dialog_sing_guide)
         imageClose.setOnClickListener {
             // Rapid repeat taps are ignored so the click is logged once.
-            if (FastClickGuard.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
             val props = Bundle()
@@ -57,7 +57,7 @@ class SingActivityGuideDialog(val ctx: Context) : Dialog(ctx, R.style.Theme_Dial
         }
         imageCover.bindUrl(action.imageUrl)
         imageCover.setOnClickListener {
-            if (FastClickGuard.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
 

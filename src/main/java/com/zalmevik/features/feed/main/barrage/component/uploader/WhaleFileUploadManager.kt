@@ -5,7 +5,7 @@ import com.zalmevik.framework.common.tools.barrage.module.utils.FileUtils
 import com.zalmevik.framework.dataclick.service.ServiceManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import threadutil.MainThreadRunner
+import com.velbeno.drabelia.push.util.MainThreadRunner
 import uploadservice.SignatureService
 
 /**

@@ -63,7 +63,7 @@ import feedshare.FeatureGate
 import feedshare.Downloader
 import app.barrage2.BarrageDownloader
 import filterlistener.FilterListenerRegistry
-import collection.ListUtils
+import com.kwai.sun.hisense.util.util.ListUtils
 import filename.UrlNameUtils
 
 class VideoShareMaker {

@@ -37,7 +37,7 @@ import player.PlayerManager
 import preference.SharedPreferenceManager
 import service.ServiceLocator
 import org.greenrobot.eventbus.EventBus
-import click.FastClickGuard
+import app.util6.ClickThrottle
 import audio.AudioConfigService
 import report.RecordReporter
 import util.DimensionUtils
@@ -100,7 +100,7 @@ class BarrageListAdapter(
             }
 
             imageBarrageListAdjustment.setOnClickListener {
-                if (FastClickGuard.isFastClick()) {
+                if (ClickThrottle.isFastClick()) {
                     return@setOnClickListener
                 }
 
@@ -108,7 +108,7 @@ class BarrageListAdapter(
             }
 
             lottieBarrageListFollow.setOnClickListener {
-                if (FastClickGuard.isFastClick()) {
+                if (ClickThrottle.isFastClick()) {
                     return@setOnClickListener
                 }
 
@@ -130,7 +130,7 @@ class BarrageListAdapter(
             }
 
             textBarrageListPickOperation.setOnClickListener {
-                if (FastClickGuard.isFastClick()) {
+                if (ClickThrottle.isFastClick()) {
                     return@setOnClickListener
                 }
 
@@ -144,7 +144,7 @@ class BarrageListAdapter(
             }
 
             itemView.setOnClickListener {
-                if (FastClickGuard.isFastClick()) {
+                if (ClickThrottle.isFastClick()) {
                     return@setOnClickListener
                 }
 

@@ -11,11 +11,11 @@ import display.DensityUtils
 import image.ImageLoader
 import service.ServiceLocator
 import preview.ErrorReporter
-import dimension.DimensionUtils
+import app.util8.DimenUtils
 
 class TrendingImageListAdapter : RecyclerView.Adapter<TrendingImageListAdapter.ViewHolder>() {
 
-    private var spacing = DimensionUtils.dp2px(71)
+    private var spacing = DimenUtils.dpToPx(71)
 
     private val imageUrls = ArrayList<String>()
 
@@ -79,8 +79,8 @@ class TrendingImageListAdapter : RecyclerView.Adapter<TrendingImageListAdapter.V
             // At a density of 3, 4dp is 12 px, so each image is 206 px square.
             val size = (DensityUtils.getScreenWidth() - spacing * 2) / 3
             val layoutParam = getImageContent().layoutParams
-            layoutParam.width = size - DimensionUtils.dp2px(4)
-            layoutParam.height = size - DimensionUtils.dp2px(4)
+            layoutParam.width = size - DimenUtils.dpToPx(4)
+            layoutParam.height = size - DimenUtils.dpToPx(4)
             getImageContent().requestLayout()
         }
     }

@@ -23,7 +23,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import service.ServiceLocator
 import com.google.gson.JsonParser
-import sk.UserProfileNavigator
+import app.bridge6.AppFeatureApi
 import uk.ErrorReporter
 import uk.UserService2
 import vx.BaseUrlProvider
@@ -184,7 +184,7 @@ class CynoZoWithPicFeedViewModel : BaseViewModel() {
                     // live activity.
                     HisenseActivityManager.getCurrentActivity()?.let { activity ->
                         if (!activity.isFinishing) {
-                            ServiceLocator.get(UserProfileNavigator::class.java)?.openProfile(activity, feedInfo.authorInfo, "1", true)
+                            ServiceLocator.get(AppFeatureApi::class.java)?.openProfile(activity, feedInfo.authorInfo, "1", true)
                         }
                     }
                 }, { t -> ServiceLocator.get(ErrorReporter::class.java)!!.report(t) }))

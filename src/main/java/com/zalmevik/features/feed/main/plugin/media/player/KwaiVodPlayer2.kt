@@ -23,7 +23,7 @@ import cp.PlayerTrackingInfo
 import ep.VodReporter
 import fm.PlayerCacheConfig
 import app.util8.AppContextHolder
-import gb0.MainThreadRunner
+import com.velbeno.drabelia.push.util.MainThreadRunner
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import java.io.File
@@ -37,8 +37,8 @@ import service.ServiceLocator
 import org.greenrobot.eventbus.EventBus
 import com.zalmevik.base.tracker.page.Analytics
 import uk.AudioConfigService
-import uk.ErrorReporter
-import uk.UserService2
+import app.bridge6.AppFeatureApi
+import app.bridge6.UserProfileProvider
 import app.audioeffect.AudioEffectItem
 
 open class KwaiVodPlayer2 : BaseVodPlayer() {
@@ -284,7 +284,7 @@ open class KwaiVodPlayer2 : BaseVodPlayer() {
             if (shouldUseCacheConfig()) {
                 RecordController.getInstance().pauseRecording()
             }
-            val simpleAudioFocusHelper = locator.get(ErrorReporter::class.java).audioFocusHelper
+            val simpleAudioFocusHelper = locator.get(AppFeatureApi::class.java).audioFocusHelper
             simpleAudioFocusHelper?.requestFocus()
             // realPlayStartTime is non-zero only after realStartPlay, so this fires only on a
             // resume; the first start is reported from reportFirstFrame instead.
@@ -358,7 +358,7 @@ open class KwaiVodPlayer2 : BaseVodPlayer() {
             val player = this
             state = State.STOPPED
             audioSessionHelper.abandonFocus()
-            val audioFocusHelper = ServiceLocator.get(ErrorReporter::class.java).audioFocusHelper
+            val audioFocusHelper = ServiceLocator.get(AppFeatureApi::class.java).audioFocusHelper
             audioFocusHelper?.abandonFocus()
             // A loading period still open at stop is reported here with its elapsed time, then
             // zeroed so notifyHideLoading cannot report it a second time.
@@ -839,7 +839,7 @@ open class KwaiVodPlayer2 : BaseVodPlayer() {
         params["current_progress"] = queryPosition().toString()
         params["cache_length"] = VideoCacheServerInstance.getProxy()?.getCacheLength(backupUrl)?.toString() ?: ""
         params["data_type"] = trackingInfo?.dataType?.toString() ?: ""
-        params["user_id"] = ServiceLocator.get(UserService2::class.java).currentUserId
+        params["user_id"] = ServiceLocator.get(UserProfileProvider::class.java).currentUserId
         Analytics.logEvent("audio_engine_player_error", params, true)
     }
 

@@ -24,7 +24,7 @@ import com.kwai.sun.hisense.R
 
 import com.kwai.sun.hisense.util.util.ClipboardUtils
 import uiutil.DensityUtils
-import dimension.DimensionUtils
+import app.util8.DimenUtils
 import app.kr.adapter.FontProvider
 import locator.ServiceLocator
 import menu.SegmentInfo
@@ -32,7 +32,7 @@ import report.RecordReporter
 import span.ImageSpan
 import user.UserService
 import utils.DebugConfig
-import utils.FastClickGuard
+import app.util6.ClickThrottle
 
 abstract class BaseCommentViewHolder(
   mContext: Context,
@@ -123,7 +123,7 @@ abstract class BaseCommentViewHolder(
     avatarView.P(item.headUrl)
 
     nameView.text = item.nickName
-    medalListView.setLimitedWidth(DimensionUtils.dpToPx(99))
+    medalListView.setLimitedWidth(DimenUtils.dpToPx(99))
     medalListView.setRelationshipTagShowLevel(0)
 
     val authorInfo = AuthorInfo().apply {
@@ -249,7 +249,7 @@ abstract class BaseCommentViewHolder(
       view: View
     ) {
       // Rapid repeated taps are dropped before any action runs.
-      if (FastClickGuard.isFastClick()) return
+      if (ClickThrottle.isFastClick()) return
       // Dispatches by view id. itemView and any other view using this listener fall through to
       // reply.
       when (view.id) {

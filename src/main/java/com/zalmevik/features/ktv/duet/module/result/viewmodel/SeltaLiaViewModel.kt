@@ -11,7 +11,7 @@ import io.reactivex.schedulers.Schedulers
 import service.ServiceLocator
 import logging.ErrorReporter
 import session.UserSession
-import user.UserService
+import app.bridge6.AppFeatureApi
 
 class SeltaLiaViewModel : ViewModel() {
     private var disposables = CompositeDisposable()
@@ -42,7 +42,7 @@ class SeltaLiaViewModel : ViewModel() {
         if (targetUserId.isEmpty()) {
             return
         }
-        ServiceLocator.getService(UserService::class.java).followUser(
+        ServiceLocator.getService(AppFeatureApi::class.java).followUser(
             disposables,
             targetUserId,
             "",

@@ -24,7 +24,7 @@ import com.kwai.sun.hisense.R
 import cd.ShareMenuItem
 import service.ServiceLocator
 import md.ErrorHandler
-import nm.ClickUtils
+import app.util6.ClickThrottle
 import rj.MenuHelper
 import tj.CountUtils
 import ul.LiveDataUtils
@@ -127,7 +127,7 @@ class ChirpFeedContentFragment : BaseFragment() {
         val value = detailViewModel.feedLiveData.value ?: return
         val activity = getFragmentActivity() ?: return
 
-        if (ClickUtils.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return  // Don't create multiple share dialog.
         }
         val shareMoreItems: List<ShareMenuItem> = ArrayList()

@@ -18,7 +18,7 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.sun.hisense.R
 import service.ServiceLocator
 import md.FollowChecker
-import md.UserService
+import app.bridge6.UserProfileProvider
 import nm.ClickUtils
 import nm.DebugUtils
 import nm.KeyboardUtils2
@@ -112,7 +112,7 @@ class EmojiAtEditSingleView : ConstraintLayout {
                 false
             }
         }
-        ivAvatar.bindUrl(ServiceLocator.getService(UserService::class.java).getAvatar())
+        ivAvatar.bindUrl(ServiceLocator.getService(UserProfileProvider::class.java).getAvatar())
         tvSend.setOnClickListener {
             if (ClickUtils.isFastDoubleClick()) {
                 return@setOnClickListener
@@ -144,7 +144,7 @@ class EmojiAtEditSingleView : ConstraintLayout {
     }
 
     fun refreshAvatar() {
-        ivAvatar.bindUrl(ServiceLocator.getService(UserService::class.java).getAvatar())
+        ivAvatar.bindUrl(ServiceLocator.getService(UserProfileProvider::class.java).getAvatar())
     }
 
     fun clearEditFocus() {

@@ -34,7 +34,7 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.Locale
 import errors.ErrorHandler
-import user.UserService
+import app.bridge6.AppFeatureApi
 import logging.ErrorLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -286,7 +286,7 @@ class ChirpCommentViewModel : ViewModel() {
     }
 
     fun sendComment(comment: String?, userInfo: String?) {
-        if (!ServiceLocator.instance.getService(UserService::class.java)
+        if (!ServiceLocator.instance.getService(AppFeatureApi::class.java)
                 .checkLogin()
         ) return
         if (TextUtils.isEmpty(comment)) {

@@ -28,7 +28,7 @@ import java.util.Locale
 import kotlin.jvm.JvmStatic
 import user.UserService
 import com.kwai.yoda.kernel.cookie.ErrorLogger
-import utils.ClickUtils
+import app.util6.ClickThrottle
 
 class ChirpReplyCommentFragment : BaseDialogFragment() {
 
@@ -116,8 +116,8 @@ class ChirpReplyCommentFragment : BaseDialogFragment() {
             })
 
             sendView?.setOnClickListener {
-                // Clicks that ClickUtils.isFastClick reports as too fast are dropped.
-                if (!ClickUtils.isFastClick()) {
+                // Clicks that ClickThrottle.isFastClick reports as too fast are dropped.
+                if (!ClickThrottle.isFastClick()) {
                     submitComment()
                 }
             }

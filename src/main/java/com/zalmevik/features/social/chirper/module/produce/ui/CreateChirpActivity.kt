@@ -22,7 +22,7 @@ import tracking.Analytics
 import viewmodel.CreateChirpViewModel
 import com.kwai.yoda.kernel.cookie.ErrorLogger
 import databinding.ActivityCreateChirpBinding
-import clicks.ClickUtils
+import app.util6.ClickThrottle
 import app.font2.FontManager
 
 class CreateChirpActivity : BaseActivity() {
@@ -92,14 +92,14 @@ class CreateChirpActivity : BaseActivity() {
         }
         binding.textChirpCreateTop.setOnClickListener {
             // Rapid repeat taps are dropped, so a single tap sends at most one publish.
-            if (ClickUtils.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
 
             publishChirp()
         }
         binding.textChirpCreate.setOnClickListener {
-            if (ClickUtils.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
 

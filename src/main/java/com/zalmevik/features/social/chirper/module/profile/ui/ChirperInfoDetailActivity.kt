@@ -31,7 +31,7 @@ import service.ServiceLocator
 import analytics.Analytics
 import sheet.MenuSheetHelper
 import shareservice.ErrorHandler
-import click.ClickUtils
+import app.util6.ClickThrottle
 import account.CurrentUserHelper
 import app.font2.FontManager
 import app.util8.DimenUtils
@@ -239,17 +239,17 @@ class ChirperInfoDetailActivity : BaseActivity() {
             val uuid: String =
                 mDetailViewModel.chirperInfoData.value?.ownerInfo?.userId
                     ?: return@setOnClickListener
-            if (ClickUtils.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             ServiceLocator.route("hisense://user/user_center")
                 .withParam("userId", uuid)
                 .open(this)
         }
         ivMoreInside.setOnClickListener {
-            if (ClickUtils.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             showMoreAction()
         }
         tvIntroOpen.setOnClickListener {
-            if (ClickUtils.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             // The toggle switches between 3 lines and at most 10 lines. The maxLines value itself
             // serves as the state.
             if (tvIntro.getMaxLines() == 3) {
@@ -267,7 +267,7 @@ class ChirperInfoDetailActivity : BaseActivity() {
             }
         }
         tvFollow.setOnClickListener {
-            if (ClickUtils.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             // Following goes through the feed card view model. The button refreshes from the
             // FollowEvent received in onFollowSucceed, not from this click.
             feedCardViewModel.followUser(mDetailViewModel.chirperInfoData.value, this)
@@ -277,18 +277,18 @@ class ChirperInfoDetailActivity : BaseActivity() {
             val uuid: String =
                 (mDetailViewModel.chirperInfoData.value)?.userId
                     ?: return@setOnClickListener
-            if (ClickUtils.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             FansListActivity.start(this, uuid)
         }
         tvFansLabel.setOnClickListener { tvFansCount.performClick() }
         ivMoreOut.setOnClickListener { ivMoreInside.performClick() }
         tvEdit.setOnClickListener {
-            if (ClickUtils.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             val info = mDetailViewModel.chirperInfoData.value
             info?.let { ChirperInfoEditActivity.startEdit(this, info) }
         }
         tvCreateChirp.setOnClickListener {
-            if (ClickUtils.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             CreateChirpActivity.start(this, "")
         }
     }

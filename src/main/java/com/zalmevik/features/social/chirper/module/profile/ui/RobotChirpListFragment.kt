@@ -28,7 +28,7 @@ import service.ServiceLocator
 import feedshare.FeedShareReports
 import feedshare.VideoShareBundles
 import sharing.ErrorHandler
-import clicks.ClickUtils
+import app.util6.ClickThrottle
 import account.CurrentUserHelper
 
 class RobotChirpListFragment : BaseLazyInitFragment() {
@@ -153,9 +153,9 @@ class RobotChirpListFragment : BaseLazyInitFragment() {
     }
 
     private fun shareFeed(feed: ChirpFeedInfo, position: Int) {
-        // A tap that ClickUtils counts as a fast repeat is dropped, so a double tap starts one
+        // A tap that ClickThrottle counts as a fast repeat is dropped, so a double tap starts one
         // share flow.
-        if (ClickUtils.isFastClick()) return
+        if (ClickThrottle.isFastClick()) return
         val items = arrayListOf<ShareMenuItem>()
         val shareInfo = ShareInfo()
         shareInfo.itemId = feed.itemId

@@ -35,7 +35,7 @@ import com.kwai.video.krtc.videocapture.ImageListener
 import kotlin.math.abs
 import logging.ErrorLogger
 import palette.PaletteUtils
-import util.ClickUtils
+import app.util6.ClickThrottle
 import util.KeyboardUtils2
 import viewmodel.TopicViewModel
 
@@ -195,7 +195,7 @@ class TopicChirpActivity : BaseActivity() {
         ctlTopicWorks.minimumHeight = DensityUtils.dp2px(60f) + DensityUtils.statusBarHeight()
         imageJoinTopic.setOnClickListener {
             // Rapid repeated taps are dropped so the create page is not opened twice.
-            if (ClickUtils.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
             CreateChirpActivity.start(this, topicName)

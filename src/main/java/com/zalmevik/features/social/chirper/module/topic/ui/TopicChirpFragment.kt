@@ -24,11 +24,11 @@ import service.ServiceLocator
 import analytics.Analytics
 import sharehelper.ShareBundleHelper
 import sharehelper.ShareReportHelper
-import share.ShareService
+import app.bridge6.AppFeatureApi
 import com.kwai.yoda.kernel.cookie.ErrorLogger
 import databinding.TopicChirpBinding
 import viewmodel.TopicChirpViewModel
-import click.ClickUtils
+import app.util6.ClickThrottle
 import account.CurrentUserHelper
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import kotlin.Pair
@@ -264,7 +264,7 @@ class TopicChirpFragment : BaseLazyInitFragment() {
 
     private fun shareChirp(feedInfo: ChirpFeedInfo, position: Int) {
         // Repeated fast taps are dropped so that only one share dialog opens.
-        if (ClickUtils.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return
         }
         val shareMenuItemList = java.util.ArrayList<ShareMenuItem>()
@@ -274,7 +274,7 @@ class TopicChirpFragment : BaseLazyInitFragment() {
             userId = feedInfo.authorInfo?.userId ?: ""
             shareType = 5
         }
-        val shareService: ShareService = ServiceLocator.get(ShareService::class.java)
+        val shareService: AppFeatureApi = ServiceLocator.get(AppFeatureApi::class.java)
         shareService.showShareDialog(
             requireActivity(),
             shareInfo,

@@ -29,7 +29,7 @@ import kt.ExposureLogger
 import uk.ErrorReporter
 import wt.TopicIdProvider
 import app.kr.adapter.FontProvider
-import yu.DimensionUtils
+import app.util8.DimenUtils
 import uiutil.DensityUtils
 import com.kwai.sun.hisense.ui.mine.works.BaseFeedAdapter
 
@@ -90,8 +90,8 @@ open class TopicWorkAdapter(
             viewHolder.authorAvatar.bindUrl(
                 ServiceLocator.instance.getService(ErrorReporter::class.java).getResizedImageUrl(
                     user.headUrl,
-                    DimensionUtils.dp2px(20),
-                    DimensionUtils.dp2px(20)
+                    DimenUtils.dpToPx(20),
+                    DimenUtils.dpToPx(20)
                 )
             )
             viewHolder.authorNameText.text = user.nickname

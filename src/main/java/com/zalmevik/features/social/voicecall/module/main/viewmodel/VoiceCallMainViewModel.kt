@@ -33,7 +33,7 @@ import debugconfig.DebugConfig
 import com.google.gson.JsonParser
 import ti.StannisManager
 import app.network3.ErrorManager
-import qu.AccountManager
+import app.account.AccountHolder
 import by.LogHolder
 import pi.AudioPlayService
 import java.nio.ByteBuffer
@@ -214,7 +214,7 @@ class VoiceCallMainViewModel : BaseViewModel(), RecordController.RecordListener 
         addDisposable(
             AiVoiceCallApiService.getApiService()
                 .sendChatText(
-                    AccountManager.getUserId(),
+                    AccountHolder.getUserId(),
                     text
                 ), {
                 if (PatchProxy.isSupport2(VoiceCallMainViewModel::class.java, "29")
@@ -255,7 +255,7 @@ class VoiceCallMainViewModel : BaseViewModel(), RecordController.RecordListener 
         // 1029 message arrives.
         requestStartTime = System.currentTimeMillis()
         addDisposable(AiVoiceCallApiService.getApiService()
-            .sendChatTextTest(AccountManager.getUserId()),
+            .sendChatTextTest(AccountHolder.getUserId()),
             {
                 if (PatchProxy.applyVoidTwoRefsWithListener(
                         this, it, null, VoiceCallMainViewModel::class.java, "31")

@@ -19,7 +19,7 @@ import com.kwai.video.stannis.observers.DataProviderObserver
 import com.velbeno.utility.TextUtils
 import com.kwai.modules.base.log.AppLog
 import recorder.RecordController
-import qu.AccountManager
+import app.account.AccountHolder
 import ux.Service2
 import app.network3.ErrorManager
 import java.nio.ByteBuffer
@@ -440,7 +440,7 @@ class VoiceCallMainViewModel3 : BaseViewModel(),
         sendTime = System.currentTimeMillis()
         addDisposable(AiVoiceCallApiService
             .getApiService()
-            .sendChatText(AccountManager.getUserId(), text),
+            .sendChatText(AccountHolder.getUserId(), text),
             {
                 chatState.value = STATE_REQUEST
                 LogHolder.logger.log(TAG, "postChatEvent success :$text ")

@@ -43,7 +43,7 @@ import qi.LyricsParser
 import sj.MidiFileReader
 import sm1.CollectionUtils
 import uk.ImageCacheService
-import uk.UserService2
+import app.bridge6.UserProfileProvider
 import app.network3.ErrorManager
 import yb0.safeToFloat
 import yb0.safeToLong
@@ -457,7 +457,7 @@ class KtvDuetLoadResourceViewModel : BaseViewModel() {
     private fun loadAvatars() {
         val cachedAvatarPath =
             ServiceLocator.get(ImageCacheService::class.java).getCachedPath(
-                ServiceLocator.get(UserService2::class.java).avatar
+                ServiceLocator.get(UserProfileProvider::class.java).avatar
             )
         // 自己的头像本地没有缓存时请求缓存
         if (!File(cachedAvatarPath).exists()) {
@@ -465,7 +465,7 @@ class KtvDuetLoadResourceViewModel : BaseViewModel() {
                 ImageRequestBuilder.newBuilderWithSource(
                     Uri.parse(
                         ServiceLocator.get(
-                            UserService2::class.java
+                            UserProfileProvider::class.java
                         ).avatar
                     )
                 ).build(),

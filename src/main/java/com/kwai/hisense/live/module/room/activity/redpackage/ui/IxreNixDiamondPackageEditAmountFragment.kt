@@ -20,7 +20,7 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
-import rv.FastClickGuard
+import app.util6.ClickThrottle
 
 class IxreNixDiamondPackageEditAmountFragment : BaseDialogFragment() {
     private var editText: EditText? = null
@@ -127,7 +127,7 @@ class IxreNixDiamondPackageEditAmountFragment : BaseDialogFragment() {
             }
         })
         sendView?.setOnClickListener {
-            if (FastClickGuard.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             submit()
         }
         return view

@@ -26,7 +26,7 @@ import com.kwai.sun.hisense.R
 
 import kotlin.jvm.JvmStatic
 
-import clickguard.FastClickGuard
+import app.util6.ClickThrottle
 
 /**
  * 编辑口令对话框
@@ -93,7 +93,7 @@ class IxreNixDiamondPackageEditPasscodeFragment : BaseDialogFragment() {
             }
             // Rapid repeat taps are dropped so the callback is not invoked twice with the same
             // passcode.
-            if (FastClickGuard.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 PatchProxy.onMethodExit(IxreNixDiamondPackageEditPasscodeFragment::class.java, "10")
                 return
             }

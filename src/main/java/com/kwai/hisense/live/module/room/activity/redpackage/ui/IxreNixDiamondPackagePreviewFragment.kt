@@ -29,7 +29,7 @@ import uiutil.DensityUtils
 import app.audioeffect.AudioEffectItem
 import kotlin.jvm.JvmStatic
 import tracking.Analytics
-import clickguard.FastClickGuard
+import app.util6.ClickThrottle
 import app.network3.ErrorManager
 
 @SuppressLint("CheckResult")
@@ -131,7 +131,7 @@ class IxreNixDiamondPackagePreviewFragment : BaseDialogFragment() {
             // Set again on every packageInfo emission, replacing the previous listener. For type 2
             // it is replaced once more below, so comment packages never call tryToJoin from here.
             imageAnimationButton.setOnClickListener {
-                if (FastClickGuard.isFastClick()) {
+                if (ClickThrottle.isFastClick()) {
                     return@setOnClickListener
                 }
                 if (viewModel.takePartIn.value == true) {
@@ -181,7 +181,7 @@ class IxreNixDiamondPackagePreviewFragment : BaseDialogFragment() {
                     // Comment packages join by posting the watchword, so this listener opens the
                     // comment input instead of calling tryToJoin.
                     imageAnimationButton.setOnClickListener {
-                        if (FastClickGuard.isFastClick()) {
+                        if (ClickThrottle.isFastClick()) {
                             return@setOnClickListener
                         }
                         if (viewModel.takePartIn.value == true) {
@@ -301,7 +301,7 @@ class IxreNixDiamondPackagePreviewFragment : BaseDialogFragment() {
     }
 
     private fun onJoinClick() {
-        if (FastClickGuard.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return
         }
 
@@ -313,7 +313,7 @@ class IxreNixDiamondPackagePreviewFragment : BaseDialogFragment() {
     }
 
     private fun onJoiningClick() {
-        if (FastClickGuard.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return
         }
 

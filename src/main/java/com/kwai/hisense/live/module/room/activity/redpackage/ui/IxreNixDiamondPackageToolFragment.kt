@@ -24,9 +24,9 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.activity.redpackage.model.RedPackageConfig
 import com.kwai.hisense.live.module.room.activity.redpackage.viewmodel.IxreNixDiamondPackageToolViewModel
 import com.kwai.sun.hisense.R
-import clicks.FastClickGuard
+import app.util6.ClickThrottle
 import uiutil.DensityUtils
-import errors.ErrorReporter
+import app.bridge6.AppFeatureApi
 import errors.handleError
 import service.ServiceLocator
 import span.BitmapIconSpan
@@ -160,7 +160,7 @@ class IxreNixDiamondPackageToolFragment : BaseDialogFragment() {
       progressCreatePackage.visibility = View.GONE
       // The reporter gets the first chance to handle the error, and the generic tip is shown only
       // when it declines.
-      if (!ServiceLocator.getService(ErrorReporter::class.java).handleError(it)) {
+      if (!ServiceLocator.getService(AppFeatureApi::class.java).handleError(it)) {
         ErrorTips.show(it)
       }
     }
@@ -391,7 +391,7 @@ class IxreNixDiamondPackageToolFragment : BaseDialogFragment() {
    * Click Events
    */
   private fun onRulesClick(it: View) {
-    if (FastClickGuard.isFastClick()) return
+    if (ClickThrottle.isFastClick()) return
     ServiceLocator.build("hisense://common/webview")
       .putString("web_view_url", BaseUrlProvider.RED_PACKAGE_RULES_URL)
       .putString("web_view_title", "")
@@ -401,7 +401,7 @@ class IxreNixDiamondPackageToolFragment : BaseDialogFragment() {
   private fun onCreateClick(it: View) {
     // Creation needs the loaded config, because the limit, time and amount selections all come
     // from it.
-    if (FastClickGuard.isFastClick() || viewModel.packageConfig.value == null) return
+    if (ClickThrottle.isFastClick() || viewModel.packageConfig.value == null) return
     try {
       showProgress()
     } catch (e: Exception) {
@@ -410,7 +410,7 @@ class IxreNixDiamondPackageToolFragment : BaseDialogFragment() {
   }
 
   private fun onCreatingClick(it: View) {
-    if (FastClickGuard.isFastClick()) return
+    if (ClickThrottle.isFastClick()) return
     ToastUtil.showToast("正在创建中～")
   }
 

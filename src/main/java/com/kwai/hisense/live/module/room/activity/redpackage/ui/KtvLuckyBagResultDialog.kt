@@ -16,7 +16,7 @@ import com.kwai.hisense.live.module.room.activity.redpackage.model.LuckyBagResul
 import com.kwai.sun.hisense.R
 import uiutil.DensityUtils
 import service.ServiceLocator
-import uk.SegmentInfo
+import app.bridge6.AppFeatureApi
 import app.kr.adapter.FontProvider
 
 class KtvLuckyBagResultDialog(
@@ -126,7 +126,7 @@ class KtvLuckyBagResultDialog(
 
     @SuppressLint("SetTextI18n")
     fun bind(winner: LuckyBagResultModel.LuckyBagResultWinner) {
-      val imageUrl = ServiceLocator.get(SegmentInfo::class.java)
+      val imageUrl = ServiceLocator.get(AppFeatureApi::class.java)
         .buildUrl(winner.headUrl, headImage.width, headImage.height)
       headImage.bindUrl(imageUrl)
       nameText.text = winner.nickName

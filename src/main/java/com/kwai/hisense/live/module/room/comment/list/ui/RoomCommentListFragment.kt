@@ -1,6 +1,6 @@
 package com.kwai.hisense.live.module.room.comment.list.ui
 
-import account.AccountManager
+import app.account.AccountHolder
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
@@ -80,7 +80,7 @@ import app.room.message2.SendPropsItem
 import app.room.message2.SkuGiftMessage
 import app.room.message2.UserFollowStatusMessage
 import router.ServiceLocator
-import sizeutil.SizeUtils
+import app.util8.DimenUtils
 import teampk.RoomTeamPkViewModel
 
 class RoomCommentListFragment : BaseFragment() {
@@ -297,7 +297,7 @@ class RoomCommentListFragment : BaseFragment() {
             if (list != null && !list.banners.isEmpty()) {
                 recyclerView?.let {
                     val layoutParams = it.layoutParams
-                    (layoutParams as? ConstraintLayout.LayoutParams)?.rightMargin = SizeUtils.dp2px(36)
+                    (layoutParams as? ConstraintLayout.LayoutParams)?.rightMargin = DimenUtils.dpToPx(36)
                     it.layoutParams = layoutParams
                 }
             } else {
@@ -363,7 +363,7 @@ class RoomCommentListFragment : BaseFragment() {
     }
 
     private fun showOperatePopup(view: View, message: RoomMessageState) {
-        if (message.getRoomUser()?.userId == AccountManager.getUserId()) {
+        if (message.getRoomUser()?.userId == AccountHolder.getUserId()) {
             return
         }
         if (popupWindow == null) {

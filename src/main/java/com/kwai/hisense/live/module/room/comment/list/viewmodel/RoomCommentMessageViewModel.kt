@@ -96,7 +96,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import analytics.Analytics
-import account.AccountManager
+import app.account.AccountHolder
 import user.UserHelper
 import service.ServiceLocator
 import apierror.ApiErrorHandler
@@ -290,7 +290,7 @@ class RoomCommentMessageViewModel : BaseViewModel2() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(model: LordeRioJoinMessageModel) {
         val funClubInfo: UserLordeRioInfo?
-        if (model.getUser().userId == AccountManager.getUserId()) {
+        if (model.getUser().userId == AccountHolder.getUserId()) {
             funClubInfo = model.getFunClubInfo()
         } else {
             val room = IxreNixManager.getInstance().getRoomInfo()
@@ -346,8 +346,8 @@ class RoomCommentMessageViewModel : BaseViewModel2() {
                         && (model.getGift()?.price ?: 0) > 0
                         && model.getGift()?.diamond == true
                         && diamondCheck
-                        && auction.seller?.user?.userId != AccountManager.getUserId()
-                        && model.getUser()?.userId == AccountManager.getUserId()
+                        && auction.seller?.user?.userId != AccountHolder.getUserId()
+                        && model.getUser()?.userId == AccountHolder.getUserId()
                         && (auction.bid == false)
                         && (lastPaiId != auction.paiId
                         || swapRepeatCount < 2)
@@ -409,7 +409,7 @@ class RoomCommentMessageViewModel : BaseViewModel2() {
         }
         if (isNotFollow != null && TextUtils.equals(
                 model.getUser()?.userId,
-                AccountManager.getUserId()
+                AccountHolder.getUserId()
             )
         ) {
             LocalMessageSender.send(
@@ -449,7 +449,7 @@ class RoomCommentMessageViewModel : BaseViewModel2() {
         // enabled, the finish card stays pending until a draft arrives whose song data is null or
         // matches the finished song's id. Other users' songs show at once without a draft.
         val finish = pendingFinishSing ?: return
-        if (finish.getUser().userId == AccountManager.getUserId() && !RoomFeatureChecker.isDraftDisabled()) {
+        if (finish.getUser().userId == AccountHolder.getUserId() && !RoomFeatureChecker.isDraftDisabled()) {
             val draft = pendingSaveDraft
             // A draft with null song data releases the card without a draft button. A draft for a
             // different song leaves both pending values in place.

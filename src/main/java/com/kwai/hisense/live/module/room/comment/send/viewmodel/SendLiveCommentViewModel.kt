@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus
 import app.network3.ErrorManager
 import rtc.AryaRtcManager
 import service.ServiceLocator
-import user.UserService2
+import app.bridge6.UserProfileProvider
 
 class SendLiveCommentViewModel : BaseViewModel2() {
 
@@ -46,7 +46,7 @@ class SendLiveCommentViewModel : BaseViewModel2() {
             }
         }
         // If the user service or the current user is missing, no reminder is dispatched.
-        val userService = ServiceLocator.getService(UserService2::class.java).get() as UserService2?
+        val userService = ServiceLocator.getService(UserProfileProvider::class.java).get() as UserProfileProvider?
         userService?.let {
             val userInfo = it.getCurrentUser()
             userInfo?.let {
@@ -69,7 +69,7 @@ class SendLiveCommentViewModel : BaseViewModel2() {
         isRoomOwner: Boolean,
         isRoomManager: Boolean
     ) {
-        val userService = ServiceLocator.getService(UserService2::class.java).get() as UserService2?
+        val userService = ServiceLocator.getService(UserProfileProvider::class.java).get() as UserProfileProvider?
         userService?.let {
             val type = commentGameResult.type
             val userInfo = it.getCurrentUser()

@@ -16,7 +16,7 @@ import network.ConversationPinFunc
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import account.AccountManager
+import app.account.AccountHolder
 import service.ServiceLocator
 import analytics.Analytics
 import services.ApiErrorHelper
@@ -180,12 +180,12 @@ class RoomNextBoxViewModel : ViewModel() {
         val roomUserList: MutableList<IxreNixUser> = ArrayList()
         // The default receiver is added first, so it wins ties in the singing and mic-open scans.
         // The current user is never added.
-        if (defaultReceiver != null && defaultReceiver.userId != AccountManager.getUserId()) {
+        if (defaultReceiver != null && defaultReceiver.userId != AccountHolder.getUserId()) {
             roomUserList.add(defaultReceiver)
         }
         receivers?.let {
             for (user in it) {
-                if (user.userId != AccountManager.getUserId()) {
+                if (user.userId != AccountHolder.getUserId()) {
                     roomUserList.add(user)
                 }
             }
@@ -206,7 +206,7 @@ class RoomNextBoxViewModel : ViewModel() {
             }
         }
         // This branch reads the raw receivers list, not the filtered one.
-        if (defaultReceiver?.userId == AccountManager.getUserId() &&
+        if (defaultReceiver?.userId == AccountHolder.getUserId() &&
             !receivers.isNullOrEmpty()
         ) {
             currentReceiver = receivers[0]

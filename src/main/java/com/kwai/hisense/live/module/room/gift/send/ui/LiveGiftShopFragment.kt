@@ -77,7 +77,7 @@ import service.LiveGiftService
 import app.switchconfig.SwitchConfigManagerImpl
 import app.pk.viewmodel.TeamPkViewModel
 import app.userinfo2.UserInfoProvider
-import utils.ClickUtils
+import app.util6.ClickThrottle
 import utils.CollectionUtils
 import utils.DeviceEnv
 import java.net.URLEncoder
@@ -956,7 +956,7 @@ class LiveGiftShopFragment : BaseDialogFragment() {
     }
 
     private fun onGoldClick(view: View) {
-        if (ClickUtils.isFastClick()) return
+        if (ClickThrottle.isFastClick()) return
         // The context is taken before the panel may be dismissed, so the gold task still opens
         // with it afterwards.
         val context = requireContext()
@@ -968,13 +968,13 @@ class LiveGiftShopFragment : BaseDialogFragment() {
     }
 
     private fun onDiamondRechargeClick(view: View) {
-        if (ClickUtils.isFastClick()) return
+        if (ClickThrottle.isFastClick()) return
         EventReporter.reportDiamondClick("room_gift_panel")
         LiveGiftShopChargeFragment.show(childFragmentManager, "room_gift_panel", true)
     }
 
     private fun onMoreRechargeClick(view: View) {
-        if (ClickUtils.isFastClick()) return
+        if (ClickThrottle.isFastClick()) return
         EventReporter.reportDiamondClick("room_gift_panel")
         LiveGiftShopChargeFragment.show(childFragmentManager, "room_gift_panel", true)
     }
@@ -984,7 +984,7 @@ class LiveGiftShopFragment : BaseDialogFragment() {
     }
 
     private fun onSendClick(view: View) {
-        if (ClickUtils.isFastClick()) return
+        if (ClickThrottle.isFastClick()) return
         try {
             if (viewModel.isSwapMode()) {
                 sendSwapGiftWithChecks()
@@ -997,7 +997,7 @@ class LiveGiftShopFragment : BaseDialogFragment() {
     }
 
     private fun onUnlockClick(view: View) {
-        if (ClickUtils.isFastClick()) return
+        if (ClickThrottle.isFastClick()) return
         try {
             openGiftRestockSheet()
         } catch (e: Exception) {
@@ -1006,7 +1006,7 @@ class LiveGiftShopFragment : BaseDialogFragment() {
     }
 
     private fun onSendingToast(view: View) {
-        if (ClickUtils.isFastClick()) return
+        if (ClickThrottle.isFastClick()) return
         ToastUtil.showToast("正在赠送中～")
     }
 

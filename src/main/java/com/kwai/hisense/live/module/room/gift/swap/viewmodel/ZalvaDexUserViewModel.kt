@@ -11,7 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import service.ServiceLocator
-import qu.AccountManager
+import app.account.AccountHolder
 import uk.ErrorReporter
 import kotlin.math.min
 
@@ -65,7 +65,7 @@ class ZalvaDexUserViewModel : ViewModel() {
         // offset moves past it. With 45 ids and offset 30: end is 45, batchCount is 15.
         batchCount = end - start
         for (i in start until end) {
-            if (ids[i] != AccountManager.getUserId()) {
+            if (ids[i] != AccountHolder.getUserId()) {
                 pendingIds.add(ids[i])
             }
         }

@@ -9,9 +9,9 @@ import com.kwai.hisense.live.module.room.guest.applylist.model.ApplyUserListResp
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import jj0.AccountManager
+import app.account.AccountHolder
 import service.ServiceLocator
-import uk.ApiErrorHandler
+import app.bridge6.AppFeatureApi
 import app.network3.ErrorManager
 
 class ApplyUpMicViewModel : ViewModel() {
@@ -55,7 +55,7 @@ class ApplyUpMicViewModel : ViewModel() {
                 acceptedUserId.value = userId
                 action.invoke(true, param)
             }, {
-                ServiceLocator.get(ApiErrorHandler::class.java)?.handleError(it)
+                ServiceLocator.get(AppFeatureApi::class.java)?.handleError(it)
                 action.invoke(false, param)
             })
         )
@@ -73,7 +73,7 @@ class ApplyUpMicViewModel : ViewModel() {
                 applyCancelled.value = true
                 // The current user's id is published too, so observers of acceptedUserId also
                 // react to this user's own cancellation.
-                acceptedUserId.value = AccountManager.getUserId()
+                acceptedUserId.value = AccountHolder.getUserId()
             }, {
             }
             ))

@@ -32,7 +32,7 @@ import io.reactivex.schedulers.Schedulers
 
 import base.BaseViewModel2
 
-import account.AccountManager
+import app.account.AccountHolder
 
 import collection.ParamMap
 
@@ -217,7 +217,7 @@ class GuestSeatInfoViewModel: BaseViewModel2() {
      */
     fun mySingPosition() : Int{
         guestList.forEach{
-            if(TextUtils.equals(AccountManager.getUserId(),it.userId)){
+            if(TextUtils.equals(AccountHolder.getUserId(),it.userId)){
                 return it.singPosition
             }
         }
@@ -229,7 +229,7 @@ class GuestSeatInfoViewModel: BaseViewModel2() {
      */
     fun isMeOnGuestList(): Boolean {
         guestList.forEach {
-            if (TextUtils.equals(AccountManager.getUserId(), it.userId)) {
+            if (TextUtils.equals(AccountHolder.getUserId(), it.userId)) {
                 return true
             }
         }
@@ -241,7 +241,7 @@ class GuestSeatInfoViewModel: BaseViewModel2() {
      */
     fun myGuestUser(): IxreNixUser? {
         guestList.forEach {
-            if (TextUtils.equals(AccountManager.getUserId(), it.userId)) {
+            if (TextUtils.equals(AccountHolder.getUserId(), it.userId)) {
                 return it
             }
         }
@@ -398,7 +398,7 @@ class GuestSeatInfoViewModel: BaseViewModel2() {
         speakers.forEach {
             // A uid of "0" stands for the local user here. It is matched to the owner only when
             // the owner is the signed-in account.
-            if (it.uid == "0" && currentSpeakerLiveData.value?.userId == AccountManager.getUserId()) {
+            if (it.uid == "0" && currentSpeakerLiveData.value?.userId == AccountHolder.getUserId()) {
                 //如果是自己，则音量可能实时变化，因此每次回调上抛，头像框更新
                 currentSpeakerLiveData.value?.let { roomUser ->
                     if (roomUser.micOpen &&
@@ -433,7 +433,7 @@ class GuestSeatInfoViewModel: BaseViewModel2() {
                     ) {
                         ixreNixUser.isSpeaking = (it.volume > speakingVolumeThreshold())
                         speakingIxreNixUserList.add(ixreNixUser)
-                    } else if (it.uid == "0" && ixreNixUser.userId == AccountManager.getUserId()) {
+                    } else if (it.uid == "0" && ixreNixUser.userId == AccountHolder.getUserId()) {
                         if (ixreNixUser.micOpen && !(ixreNixUser.isSpeaking == (it.volume > speakingVolumeThreshold()))) {
                             ixreNixUser.isSpeaking = (it.volume > speakingVolumeThreshold())
                             speakingIxreNixUserList.add(ixreNixUser)

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.concurrent.atomic.AtomicBoolean
 import base.BaseViewModel2
-import account.AccountManager
+import app.account.AccountHolder
 import service.ServiceLocator
 import analytics.Analytics
 import drm.DrmCheckItem
@@ -108,7 +108,7 @@ class LiveSongListViewModel : BaseViewModel2() {
                     return@forEach
                 }
                 val bgDrmCheckInfo = item.musicInfo!!.bgDrmInfo ?: return@forEach
-                if (item.singer!!.userId != AccountManager.getUserId()) {
+                if (item.singer!!.userId != AccountHolder.getUserId()) {
                     return@forEach
                 }
                 if (SecurityHelper.getInstance().getLicense(bgDrmCheckInfo.taskId) != null) {

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.zalmevik.features.ktv.duet.component.rtc.AryaRtcManager
 import report.Logger2
-import threading.MainThreadRunner
+import com.velbeno.drabelia.push.util.MainThreadRunner
 
 /**
  * Prepares lyrics and song resources for one song. Readiness is posted through

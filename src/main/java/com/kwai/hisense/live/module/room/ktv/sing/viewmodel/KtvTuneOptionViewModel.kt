@@ -1,6 +1,6 @@
 package com.kwai.hisense.live.module.room.ktv.sing.viewmodel
 
-import account.AccountManager
+import app.account.AccountHolder
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import audio.StannisUtil
@@ -194,7 +194,7 @@ class KtvTuneOptionViewModel : BaseViewModel2() {
     if (pitchShift != 0) {
       // In rooms with this feature, only the singer gets the saved-pitch notice. The PLAY handler
       // then uses the chorus pitch from singing info instead of pitchShift.
-      if (RoomFeatureChecker.isEnabled() && singingInfo?.pickInfo?.singer?.userId != AccountManager.getUserId()) {
+      if (RoomFeatureChecker.isEnabled() && singingInfo?.pickInfo?.singer?.userId != AccountHolder.getUserId()) {
         return
       }
       PersistenceStore.save("persistence_transpose", musicInfo.id)
@@ -513,7 +513,7 @@ class KtvTuneOptionViewModel : BaseViewModel2() {
     playingInfo: RoomInfo.RoomPlayingInfo?,
     from: String,
   ) {
-    val isOwn = singingInfo?.pickInfo?.singer?.userId == AccountManager.getUserId()
+    val isOwn = singingInfo?.pickInfo?.singer?.userId == AccountHolder.getUserId()
     if (isOwn) {
       // A repeated message with the same pick and status does not reset the audio state again.
       val isSameInfo = singingInfo?.pickInfo?.pickId == this.singingInfo?.pickInfo?.pickId &&
@@ -549,7 +549,7 @@ class KtvTuneOptionViewModel : BaseViewModel2() {
         // Non-singers follow the singer's chorus pitch. The singer keeps the pitch applied locally
         // through applyPitchShift.
         if (player?.getAudioMixingPitch() != singingInfo.chorusPitchShift) {
-          if (singingInfo.pickInfo?.singer?.userId != AccountManager.getUserId()) {
+          if (singingInfo.pickInfo?.singer?.userId != AccountHolder.getUserId()) {
             player?.setAudioMixingPitch(singingInfo.chorusPitchShift)
           }
         }

@@ -47,7 +47,7 @@ import liveutil.Logger2
 import liveviewmodel.BaseViewModel2
 import lyric.LyricLoader
 import lyricedit.LyricsCutter
-import lyricservice.LyricDownloadService
+import app.bridge6.AppFeatureApi
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -371,7 +371,7 @@ class LiveRoomSingViewModel : BaseViewModel2() {
     fun downloadLyric() {
         currentPick?.let { pick ->
             Logger2.log("audience lyric downloadLyric id:${pick.musicInfo?.id} name:${pick.musicInfo?.name} url:${pick.musicInfo?.lyricUrl}  lyricUrl:${pick.musicInfo?.lyricUrlList}")
-            val isDownloadSuccess = ServiceLocator.get(LyricDownloadService::class.java).downloadLyric(
+            val isDownloadSuccess = ServiceLocator.get(AppFeatureApi::class.java).downloadLyric(
                 pick.musicInfo!!, object : ILyricDownloadListener {
                     override fun onSucceed() {
                         applyLyrics(pick)

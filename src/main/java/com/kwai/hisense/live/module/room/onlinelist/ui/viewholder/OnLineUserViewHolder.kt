@@ -20,7 +20,7 @@ import service.ServiceLocator
 
 import uk.ErrorReporter
 
-import yu.DimensionUtils
+import app.util8.DimenUtils
 
 /**
  * Every view is set on both branches of each check below, so a recycled row never keeps the
@@ -38,8 +38,8 @@ class OnLineUserViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // Requests the avatar sized to 48dp square, converted to pixels.
         val optimizeUrl = ServiceLocator.get(ErrorReporter::class.java).getOptimizedUrl(
             user.avatar,
-            DimensionUtils.dp2px(48),
-            DimensionUtils.dp2px(48)
+            DimenUtils.dpToPx(48),
+            DimenUtils.dpToPx(48)
         )
         avatarView.bindUrl(
             optimizeUrl
@@ -81,8 +81,8 @@ class OnLineUserViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                     // label gives 3 × 14dp = 42dp wide. Only LinearLayout params are resized.
                     if (layoutParams is LinearLayout.LayoutParams) {
                         layoutParams.width =
-                            ((it.width.toFloat() / it.height.toFloat()) * DimensionUtils.dp2px(14)).toInt()
-                        layoutParams.height = DimensionUtils.dp2px(14)
+                            ((it.width.toFloat() / it.height.toFloat()) * DimenUtils.dpToPx(14)).toInt()
+                        layoutParams.height = DimenUtils.dpToPx(14)
                     }
                     imageLordeRio.setLayoutParams(layoutParams)
                 }
@@ -90,7 +90,7 @@ class OnLineUserViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         }
 
         // The medal list may use the screen width minus 120dp.
-        medalListView.setLimitedWidth(DensityUtils.getScreenWidth() - DimensionUtils.dp2px(120))
+        medalListView.setLimitedWidth(DensityUtils.getScreenWidth() - DimenUtils.dpToPx(120))
         with(medalListView) {
             // setUserMedals takes an AuthorInfo, so a fresh one carries only the user id and label
             // info.

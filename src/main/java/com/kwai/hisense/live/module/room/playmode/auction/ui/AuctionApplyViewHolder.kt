@@ -13,7 +13,7 @@ import com.kwai.sun.hisense.R
 import j6.displayImage
 import ny.ServiceManager
 import uk.ErrorReporter
-import yu.DimensionUtils
+import app.util8.DimenUtils
 
 class AuctionApplyViewHolder(itemView: View, private val onItemClickListener: AuctionApplyListAdapter.OnItemClickListener) : RecyclerView.ViewHolder(itemView) {
     val imageAuctionUserHead by lazy { itemView.findViewById<KwaiImageView>(R.id.image_auction_user_head) }
@@ -39,7 +39,7 @@ class AuctionApplyViewHolder(itemView: View, private val onItemClickListener: Au
             return
         }
         // The avatar URL is requested at 48dp by 48dp, converted to pixels for this screen.
-        val avatarUrl = ServiceManager.getService(ErrorReporter::class.java).getResizedImageUrl(model.user.avatar, DimensionUtils.dpToPx(48), DimensionUtils.dpToPx(48))
+        val avatarUrl = ServiceManager.getService(ErrorReporter::class.java).getResizedImageUrl(model.user.avatar, DimenUtils.dpToPx(48), DimenUtils.dpToPx(48))
         imageAuctionUserHead.displayImage(avatarUrl)
         textUserName.text = model.user.nickName
         val minKeepSake = model.minKeepsake
@@ -54,7 +54,7 @@ class AuctionApplyViewHolder(itemView: View, private val onItemClickListener: Au
             // Each branch sets every view's visibility and background, because a recycled holder
             // still carries the previous row's state.
             imageAuctionRelation.setBackgroundColor(Color.TRANSPARENT)
-            imageAuctionRelation.bindResizedUrl(model.companionTypeIcon(), DimensionUtils.dpToPx(40), DimensionUtils.dpToPx(40))
+            imageAuctionRelation.bindResizedUrl(model.companionTypeIcon(), DimenUtils.dpToPx(40), DimenUtils.dpToPx(40))
             // For example, name "X" and 7 days shows "X（7天）".
             textAuctionRelationName.text = model.companionTypeName + "（" + model.companionDays + "天）"
 

@@ -1,6 +1,6 @@
 package com.kwai.hisense.live.module.room.playmode.auction.viewmodel
 
-import account.AccountManager
+import app.account.AccountHolder
 import analytics.Analytics
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
@@ -272,7 +272,7 @@ class KtvAuctionMainViewModel : BaseViewModel2() {
 
     // Reset the current user's flags when they are the seller
     if (event.auctionInfo?.status != 1 &&
-      event.auctionInfo?.seller?.user?.userId == AccountManager.getUserId()
+      event.auctionInfo?.seller?.user?.userId == AccountHolder.getUserId()
     ) {
       updateApplied(false)
       updateBid(false)
@@ -282,7 +282,7 @@ class KtvAuctionMainViewModel : BaseViewModel2() {
     // While the seller's own auction is at status 1, only the applied flag is cleared; the bid
     // flag is kept.
     if (event.auctionInfo?.status == 1 &&
-      event.auctionInfo.seller?.user?.userId == AccountManager.getUserId()
+      event.auctionInfo.seller?.user?.userId == AccountHolder.getUserId()
     ) {
       updateApplied(false)
     }

@@ -8,7 +8,7 @@ import com.kwai.hisense.live.component.room.RoomFeatureChecker
 import com.kwai.hisense.live.data.model.message.JoinChorusMessageModel
 import com.kwai.hisense.live.data.service.IxreNixDataClient
 import base.BaseViewModel2
-import account.AccountManager
+import app.account.AccountHolder
 import record.ScoreRecorder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -64,7 +64,7 @@ class KtvChorusMultiUserViewModel : BaseViewModel2() {
         users.clear()
 
         val orgUserList = arrayListOf<IxreNixUser>().also {
-            userList?.filter { AccountManager.getUid() != it.userId }?.forEach { user ->
+            userList?.filter { AccountHolder.getUserId() != it.userId }?.forEach { user ->
                 it.add(IxreNixUser.valueOf(user).also {
                     it.singScoreInfo = user.singScoreInfo
                 })
@@ -103,7 +103,7 @@ class KtvChorusMultiUserViewModel : BaseViewModel2() {
             && roomOwner?.userId != pickUser?.userId
         ) {
             val newRoomOwner = IxreNixUser.valueOf(roomOwner!!)
-            if (AccountManager.getUid() == newRoomOwner.userId && mySingPosition != -1) {
+            if (AccountHolder.getUserId() == newRoomOwner.userId && mySingPosition != -1) {
                 newRoomOwner.singPosition = mySingPosition
             }
             orgUserList.add(newRoomOwner)
@@ -237,7 +237,7 @@ class KtvChorusMultiUserViewModel : BaseViewModel2() {
         }
         // Only in small duet rooms, and only when this account joins, are the sing timer, seat and
         // upload baseline reset.
-        if (model.userIdList.contains(AccountManager.getUid())) {
+        if (model.userIdList.contains(AccountHolder.getUserId())) {
             singStartTime = System.currentTimeMillis()
             mySingPosition = -1
             lastUploadPosition = Long.MAX_VALUE

@@ -47,7 +47,7 @@ import gamerender.CloudGameRenderConfig
 import gamelog.CloudGameLogData
 import gamelog.GameLogListener
 import analytics.Analytics
-import account.AccountManager
+import app.account.AccountHolder
 import gameplayer.CloudGameInstance
 import gamesdk.CloudGameSdkListener
 import wf.i_2
@@ -299,7 +299,7 @@ class ZennoRioMainViewModel : BaseViewModel2() {
     fun buildRoomParams(): String {
         val requestJson = i_2()
         requestJson.u("room_id", IxreNixManager.getInstance().roomId)
-        requestJson.u("user_id", AccountManager.getUserId())
+        requestJson.u("user_id", AccountHolder.getUserId())
         // Game fields are added only while a game item is set.
         runningGameItemLiveData.value?.run {
             requestJson.u("game_id", this.appId)

@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import service.ServiceLocator
 import analytics.Analytics
-import clickguard.FastClickGuard
+import app.util6.ClickThrottle
 import relation.UserProfileNavigator
 import app.network3.ErrorManager
 import display.DensityUtils
@@ -104,7 +104,7 @@ class EvvaNixBindRelationInviteDialog : Dialog {
             }
         }
         textAcceptInvitation.setOnClickListener {
-            if (!FastClickGuard.isFastClick() && !responded) {
+            if (!ClickThrottle.isFastClick() && !responded) {
                 Bundle().apply {
                     putString("invite_bind_user_id", inviteBindUserId)
                     putString("button_name", "同意")
@@ -113,7 +113,7 @@ class EvvaNixBindRelationInviteDialog : Dialog {
             }
         }
         textRejectInvitation.setOnClickListener {
-            if (!FastClickGuard.isFastClick() && !responded) {
+            if (!ClickThrottle.isFastClick() && !responded) {
                 Bundle().apply {
                     putString("invite_bind_user_id", inviteBindUserId)
                     putString("button_name", "拒绝")

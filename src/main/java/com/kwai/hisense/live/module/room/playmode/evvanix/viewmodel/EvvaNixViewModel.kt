@@ -17,14 +17,14 @@ import com.kwai.hisense.live.module.room.playmode.evvanix.model.EvvaNixUser
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import jj0.AccountManager
+import app.account.AccountHolder
 import ji0.BaseViewModel2
 import service.ServiceLocator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.zalmevik.base.tracker.page.Analytics
-import uk.ErrorReporter
+import app.bridge6.AppFeatureApi
 
 /**
  * Registers with EventBus on creation and unregisters in onCleared. Every seat list it posts holds
@@ -102,7 +102,7 @@ class EvvaNixViewModel : BaseViewModel2() {
         val pickInfoMap = model.pickInfo
 
         // 自己是否在坐席上
-        val hasOnMicUser = if (!IxreNixManager.getInstance().isHost()) newList.any { it.user?.userId == AccountManager.getUserId() } else false
+        val hasOnMicUser = if (!IxreNixManager.getInstance().isHost()) newList.any { it.user?.userId == AccountHolder.getUserId() } else false
         // 是否是自己主持，是自己的话可以选人
         val isOwner = IxreNixManager.getInstance().isOwner()
         val isSelfHost = IxreNixManager.getInstance().isHost()
@@ -167,7 +167,7 @@ class EvvaNixViewModel : BaseViewModel2() {
                     // 是否有人在坐席上
                     hasOnMicUser && u.user?.userId?.isNotEmpty() == true) &&
                     // 被选择的不能是自己
-                    u.user?.userId != AccountManager.getUserId()
+                    u.user?.userId != AccountHolder.getUserId()
                 // Selection is matched by userId and shown only where the select button is shown.
                 u.isSelect = u.isShowSelectButton && u.user?.userId == selectedUser?.user?.userId
             }
@@ -232,7 +232,7 @@ class EvvaNixViewModel : BaseViewModel2() {
                 .subscribe({
                     ToastUtil.showToast("切换成功")
                 }, {
-                    (ServiceLocator.get(ErrorReporter::class.java) as ErrorReporter?)?.handleError(it)
+                    (ServiceLocator.get(AppFeatureApi::class.java) as AppFeatureApi?)?.handleError(it)
                 })
         )
     }
@@ -254,7 +254,7 @@ class EvvaNixViewModel : BaseViewModel2() {
                 .subscribe({
                     ToastUtil.showToast("完成选择")
                 }, {
-                    (ServiceLocator.get(ErrorReporter::class.java) as ErrorReporter?)?.handleError(it)
+                    (ServiceLocator.get(AppFeatureApi::class.java) as AppFeatureApi?)?.handleError(it)
                 })
         )
     }
@@ -330,7 +330,7 @@ class EvvaNixViewModel : BaseViewModel2() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
             }, {
-                (ServiceLocator.get(ErrorReporter::class.java) as ErrorReporter?)?.handleError(it)
+                (ServiceLocator.get(AppFeatureApi::class.java) as AppFeatureApi?)?.handleError(it)
             })
         )
     }

@@ -13,7 +13,7 @@ import com.kwai.hisense.live.module.room.playmode.gamematch.model.UserGameCardQu
 import com.kwai.hisense.live.module.room.playmode.gamematch.model.UserGameInfo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import account.UserService
+import app.bridge6.UserProfileProvider
 import base.BaseViewModel2
 import event.KrnEventCenter
 import message.RoomMessageDispatcher
@@ -42,7 +42,7 @@ class GameInformationViewModel : BaseViewModel2() {
         // so observers can tell it apart from a tap on a user.
         override fun onReceiveInMainThread(params: Map<String, Any>?) {
             val roomInfo = IxreNixManager.getInstance().roomInfo
-            val userId = ServiceLocator.getService(UserService::class.java).currentUserId
+            val userId = ServiceLocator.getService(UserProfileProvider::class.java).currentUserId
             getUserGameCard(
                 UserGameCardQuery(
                     roomInfo?.gamePartyInfo?.gameId ?: 0L,
@@ -77,7 +77,7 @@ class GameInformationViewModel : BaseViewModel2() {
     //发牌
     fun sendGameCard() {
         val roomInfo = IxreNixManager.getInstance().roomInfo
-        val userId = ServiceLocator.getService(UserService::class.java).currentUserId
+        val userId = ServiceLocator.getService(UserProfileProvider::class.java).currentUserId
         val body: MutableMap<String, Any> = mutableMapOf()
         // With no current room, roomId falls back to "" and gameId to 0L.
         body.put("roomId", roomInfo?.roomId ?: "")
@@ -88,7 +88,7 @@ class GameInformationViewModel : BaseViewModel2() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
-                    val userService = ServiceLocator.findService(UserService::class.java).get()
+                    val userService = ServiceLocator.findService(UserProfileProvider::class.java).get()
                     // Without current author info, no local comment is shown, even though the card
                     // was sent.
                     userService?.getCurrentAuthorInfo()?.also {

@@ -35,7 +35,7 @@ import com.kwai.hisense.live.module.room.guest.applylist.ui.ApplyUpMicListFragme
 import com.kwai.hisense.live.module.room.playmode.intimate.model.KtvIntimatePkDetail
 import com.kwai.hisense.live.module.room.usercard.ui.RoomUserCardFragment
 import com.kwai.sun.hisense.R
-import common.FastClickUtil
+import app.util6.ClickThrottle
 import common.TextUtil
 import domain.DomainHelper
 import com.kwai.barrage.extension.dpToPx
@@ -325,7 +325,7 @@ class KtvIntimatePkFragment : BaseFragment(), FlingTargetViewProvider {
         // Views are in seat order, so list index + 3 is the seat number (seats 3 to 8).
         listUserView.forEachIndexed { index, view ->
             view.setOnClickListener {
-                if (FastClickUtil.isFastClick()) {
+                if (ClickThrottle.isFastClick()) {
                     return@setOnClickListener
                 }
                 // An occupied seat opens that user's card. Seat changes and mic applications below
@@ -371,14 +371,14 @@ class KtvIntimatePkFragment : BaseFragment(), FlingTargetViewProvider {
         }
 
         textAddTime.setOnClickListener {
-            if (FastClickUtil.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
             KtvAddTimeFragment.show(activity)
         }
 
         ivActionOperator.setOnClickListener {
-            if (FastClickUtil.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
             // Alpha doubles as the enabled flag: updateTeamPrompt sets it to 0.5 when too few
@@ -435,7 +435,7 @@ class KtvIntimatePkFragment : BaseFragment(), FlingTargetViewProvider {
         }
 
         layoutChorusDirect.setOnClickListener {
-            if (FastClickUtil.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
             pkViewModel.getPkDetailLiveData()?.value ?: return@setOnClickListener
@@ -472,7 +472,7 @@ class KtvIntimatePkFragment : BaseFragment(), FlingTargetViewProvider {
         }
 
         layoutChorusOwner.setOnClickListener {
-            if (FastClickUtil.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
             RoomUserCardFragment.show(requireActivity(), IxreNixManager.getInstance().ownerUserId)

@@ -10,7 +10,7 @@ import android.view.ContextThemeWrapper
 import android.view.WindowManager
 import android.widget.TextView
 import battlemodel.RalraVexAddTimeInfo
-import clickguard.FastClickGuard
+import app.util6.ClickThrottle
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.model.message.RalraVexInviteRespMessageModel
 import com.kwai.hisense.live.data.service.IxreNixDataClient
@@ -105,14 +105,14 @@ class KtvRalraVexAddTimeDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_
         setContentView(R.layout.ktv_dialog_hall_battle_receive_add_time)
 
         textAcceptInvitation.setOnClickListener {
-            if (FastClickGuard.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
             requestForReceive(true)
         }
 
         textRejectInvitation.setOnClickListener {
-            if (FastClickGuard.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
             requestForReceive(false)

@@ -31,7 +31,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import rv.FastClickGuard
+import app.util6.ClickThrottle
 import app.network3.ErrorManager
 import xi0.Logger2
 import java.lang.ref.WeakReference
@@ -278,7 +278,7 @@ class KtvRalraVexInviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_T
 
     companion object {
         private fun onAcceptClick(dialog: KtvRalraVexInviteDialog, view: View) {
-            if (FastClickGuard.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return
             }
             if (dialog.inviteModel?.agreeBattle == false) {
@@ -296,7 +296,7 @@ class KtvRalraVexInviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_T
         }
 
         private fun onRejectClick(dialog: KtvRalraVexInviteDialog, view: View) {
-            if (FastClickGuard.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return
             }
             dialog.requestForReceive(false, false)

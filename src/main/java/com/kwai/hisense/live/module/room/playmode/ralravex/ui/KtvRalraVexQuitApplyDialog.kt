@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import rv.FastClickGuard
+import app.util6.ClickThrottle
 import app.network3.ErrorManager
 import xi0.Logger2
 
@@ -50,13 +50,13 @@ class KtvRalraVexQuitApplyDialog(ctx: Context) :
         EventBus.getDefault().register(this)
         setContentView(R.layout.ktv_dialog_hall_battle_receive_quit_apply)
         textAcceptInvitation.setOnClickListener {
-            // A tap that FastClickGuard reports as a fast click is dropped, so a double tap sends
+            // A tap that ClickThrottle reports as a fast click is dropped, so a double tap sends
             // one request.
-            if (FastClickGuard.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             requestForReceive(true)
         }
         textRejectInvitation.setOnClickListener {
-            if (FastClickGuard.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             requestForReceive(false)
         }
         // Back cannot close it; it ends by accepting, rejecting, the countdown or an event.

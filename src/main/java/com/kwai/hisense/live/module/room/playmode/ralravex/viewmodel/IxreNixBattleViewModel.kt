@@ -21,7 +21,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import base.BaseViewModel2
 import service.ServiceLocator
-import handler.ErrorHandleService
+import app.bridge6.AppFeatureApi
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -300,7 +300,7 @@ class IxreNixBattleViewModel : BaseViewModel2() {
           .subscribe({
             ToastUtil.showToast("切换成功")
           }, {
-            ServiceLocator.get(ErrorHandleService::class.java)?.handleError(it)
+            ServiceLocator.get(AppFeatureApi::class.java)?.handleError(it)
           })
       )
     }

@@ -64,7 +64,7 @@ import base.BaseViewModel2
 import debugconfig.DebugConfig
 import app.network3.ErrorManager
 import logging.LogHolder
-import playerservice.AudioFocusProvider
+import app.bridge6.AppFeatureApi
 import rtcevent.RtcEventListener
 import service.ServiceLocator
 
@@ -390,7 +390,7 @@ class ScreeningPlayerViewModel : BaseViewModel2() {
         IxreNixManager.instance.addRoomInfoListener(roomInfoListener)
         IxreNixManager.instance.addRtcEventListener(rtcEventListener)
         IxreNixManager.instance.addRtcJoinStateListener(rtcJoinStateListener)
-        ServiceLocator.get(AudioFocusProvider::class.java).getAudioFocusHelper()?.addConflictListener(audioConflictListener)
+        ServiceLocator.get(AppFeatureApi::class.java).getAudioFocusHelper()?.addConflictListener(audioConflictListener)
         // The first drift check runs 5 s after creation.
         mainHandler.postDelayed(clockSyncRunnable, 5000L)
     }
@@ -610,7 +610,7 @@ class ScreeningPlayerViewModel : BaseViewModel2() {
                 positionLiveData.postValue(0L to 0L)
             } else {
                 LogHolder.logger.info("WaynePlayerController", "real start play")
-                ServiceLocator.get(AudioFocusProvider::class.java).getAudioFocusHelper()?.requestFocus()
+                ServiceLocator.get(AppFeatureApi::class.java).getAudioFocusHelper()?.requestFocus()
                 player?.start()
             }
         }
@@ -930,7 +930,7 @@ class ScreeningPlayerViewModel : BaseViewModel2() {
             it.removeRtcEventListener(rtcEventListener)
             it.removeRtcJoinStateListener(rtcJoinStateListener)
         }
-        ServiceLocator.get(AudioFocusProvider::class.java).getAudioFocusHelper()?.removeConflictListener(audioConflictListener)
+        ServiceLocator.get(AppFeatureApi::class.java).getAudioFocusHelper()?.removeConflictListener(audioConflictListener)
         releasePlayer()
         // Removes the clock loop and any pending pause check along with other posted work.
         mainHandler.removeCallbacksAndMessages(null)

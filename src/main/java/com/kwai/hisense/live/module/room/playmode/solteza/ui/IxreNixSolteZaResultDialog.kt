@@ -22,7 +22,7 @@ import com.kwai.hisense.live.module.room.playmode.solteza.model.SolteZaResultInf
 import com.kwai.sun.hisense.R
 import drawee.HierarchyBuilder
 import uiutil.DensityUtils
-import jj0.AccountManager
+import app.account.AccountHolder
 import service.ServiceLocator
 import uk.ErrorReporter
 import app.kr.adapter.FontProvider
@@ -320,7 +320,7 @@ class IxreNixSolteZaResultDialog(
             // Marks the signed-in user's own row. It is assigned on every bind, so recycled rows
             // are reset.
             containerView.isSelected =
-                model.userInfo.userId == AccountManager.currentUserId()
+                model.userInfo.userId == AccountHolder.getUserId()
         }
     }
 }

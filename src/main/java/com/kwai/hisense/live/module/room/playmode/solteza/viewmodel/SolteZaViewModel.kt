@@ -24,7 +24,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import nm.DebugUtils
 import org.greenrobot.eventbus.EventBus
-import sz.Logger
+import com.kwai.module.component.logbridge.Logger
 import xy.NetworkUtil
 import java.io.File
 

@@ -15,7 +15,7 @@ import service.ServiceLocator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import reporter.ErrorReporter
+import app.bridge6.AppFeatureApi
 
 class LiveSongHallViewModel : BaseViewModel2() {
 
@@ -111,7 +111,7 @@ class LiveSongHallViewModel : BaseViewModel2() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSendGift(event: BatchSendGiftMessageModel) {
         // Gifts are ignored in the background and when the price is missing or zero.
-        if (!ServiceLocator.instance.getService(ErrorReporter::class.java).isAppOnForeground()) return
+        if (!ServiceLocator.instance.getService(AppFeatureApi::class.java).isAppOnForeground()) return
         if ((event.gift?.price ?: 0) <= 0) return
         val matched = event.receiverList?.any {
             isReceiverMatched(it)
@@ -150,7 +150,7 @@ class LiveSongHallViewModel : BaseViewModel2() {
             ToastUtil.showToast("切换成功")
         }) {
             // A failure is only reported and shows no toast.
-            ServiceLocator.instance.lookup(ErrorReporter::class.java).get()?.reportError(it)
+            ServiceLocator.instance.lookup(AppFeatureApi::class.java).get()?.reportError(it)
         })
 
     }

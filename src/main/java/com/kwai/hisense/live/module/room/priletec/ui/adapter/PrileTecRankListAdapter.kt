@@ -16,7 +16,7 @@ import com.kwai.hisense.live.module.room.priletec.model.PrileTecRankInfo
 import com.kwai.sun.hisense.R
 import service.ServiceLocator
 import media.ErrorHandler
-import utils.ClickUtils
+import app.util6.ClickThrottle
 import utils.KeyboardUtils2
 import app.font2.FontManager
 import app.util8.DimenUtils
@@ -111,7 +111,7 @@ class PrileTecRankListAdapter(val context: Context) : RecyclerView.Adapter<Recyc
         override fun onClick(v: View) {
             // Taps arriving too quickly after a previous one are dropped, so one tap does not open
             // a user twice.
-            if (ClickUtils.isFastClick()) return
+            if (ClickThrottle.isFastClick()) return
             if (v.id == R.id.tv_follow_status) {
                 listener?.onFollow(info)
             }

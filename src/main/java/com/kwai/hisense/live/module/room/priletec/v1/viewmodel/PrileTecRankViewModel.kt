@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers
 
 import service.ServiceLocator
 
-import uk.ErrorReporter
+import app.bridge6.AppFeatureApi
 
 /**
  * Exposes one side's gift rank for a PK, chosen by rankType set in readArguments.
@@ -80,7 +80,7 @@ open class PrileTecRankViewModel : ViewModel() {
         val authorInfo = AuthorInfo()
         authorInfo.id = user.userId
         authorInfo.followStatus = user.followStatus
-        ServiceLocator.getService(ErrorReporter::class.java).openProfile(
+        ServiceLocator.getService(AppFeatureApi::class.java).openProfile(
             disposables,
             authorInfo,
             null,

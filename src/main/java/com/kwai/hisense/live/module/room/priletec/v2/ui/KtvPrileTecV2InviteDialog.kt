@@ -22,7 +22,7 @@ import com.kwai.hisense.live.module.room.priletec.v1.model.PrileTecRunningEvent
 import com.kwai.hisense.live.module.room.priletec.v1.ui.IxreNixPrileTecProtocolDialog
 import com.kwai.hisense.live.module.room.main.ui.LiveRoomActivity
 import com.kwai.sun.hisense.R
-import click.FastClickGuard
+import app.util6.ClickThrottle
 import app.network3.ErrorManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -112,7 +112,7 @@ class KtvPrileTecV2InviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog
     }
 
     private fun handleAccept(context: Context, view: View) {
-        if (FastClickGuard.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return
         }
         if (checkRequesting()) {
@@ -139,7 +139,7 @@ class KtvPrileTecV2InviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog
     }
 
     private fun handleReject(view: View) {
-        if (FastClickGuard.isFastClick()) return
+        if (ClickThrottle.isFastClick()) return
 
         if (checkRequesting()) {
             return

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 
-import account.AccountManager
+import app.account.AccountHolder
 
 import base.BaseViewModel2
 
@@ -27,7 +27,7 @@ import com.kwai.hisense.live.module.room.priletec.v2.model.LiveMultiPkInfoModel
 import com.kwai.hisense.live.module.room.priletec.v2.model.LiveMultiPkPartnerVoteEndEvent
 import com.kwai.hisense.live.module.room.priletec.v2.ui.KtvPrileTecV2ParticipatorDialog
 
-import follow.UserFollowService
+import app.bridge6.AppFeatureApi
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -159,7 +159,7 @@ class PrileTecV2ViewModel : BaseViewModel2() {
                             followedUserIds.add(status.userId)
                         }
                         //通知界面更新 自己除外
-                        if (status.userId != AccountManager.getUserId()) {
+                        if (status.userId != AccountHolder.getUserId()) {
                             followedUserIdLiveData.postValue(status.userId)
                         }
                     } else {
@@ -184,7 +184,7 @@ class PrileTecV2ViewModel : BaseViewModel2() {
         if (!IxreNixManager.instance.isOwner()) {
             return
         }
-        if (AccountManager.getUserId() == pkInfo.actionApply?.applyUid) {
+        if (AccountHolder.getUserId() == pkInfo.actionApply?.applyUid) {
             Logger.w("live multi pk action apply has vote, skip self")
             return
         }
@@ -282,7 +282,7 @@ class PrileTecV2ViewModel : BaseViewModel2() {
         if (TextUtils.isEmpty(userId)) {
             return false
         }
-        if (userId == AccountManager.getUserId()) {
+        if (userId == AccountHolder.getUserId()) {
             return true
         }
         return followedUserIds.contains(userId)
@@ -293,7 +293,7 @@ class PrileTecV2ViewModel : BaseViewModel2() {
         // both when the result is not followed.
         followedUserIds.add(userId)
         followedUserIdLiveData.postValue(userId)
-        ServiceLocator.getService(UserFollowService::class.java).followUser(
+        ServiceLocator.getService(AppFeatureApi::class.java).followUser(
             disposables,
             userId,
             IxreNixManager.instance.roomId,

@@ -23,9 +23,9 @@ import image.loadImage
 
 import locator.ServiceLocator
 
-import report.ErrorReporter
+import app.bridge6.AppFeatureApi
 
-import dimension.DimensionUtils
+import app.util8.DimenUtils
 
 /**
  * Binds one relation card. itemType 3 shows only a relation icon and the info text. Every other
@@ -104,11 +104,11 @@ class RelationListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
             }
             val userInfo = userRelationModel.userInfo
             //设置头像
-            val userAvatar: String = ServiceLocator.getService(ErrorReporter::class.java)
+            val userAvatar: String = ServiceLocator.getService(AppFeatureApi::class.java)
                 .getThumbnailUrl(
                     userInfo?.getHeadUrl(),
-                    DimensionUtils.dpToPx(40),
-                    DimensionUtils.dpToPx(40)
+                    DimenUtils.dpToPx(40),
+                    DimenUtils.dpToPx(40)
                 )
             //设置头像
             avatarView.bindUrl(userAvatar)

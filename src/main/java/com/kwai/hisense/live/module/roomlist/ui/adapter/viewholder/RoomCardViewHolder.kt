@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import collection.ListUtils
+import com.kwai.sun.hisense.util.util.ListUtils
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.ktv.JalvoFenDesc
 import com.zalmevik.framework.common.model.ktv.JalvoFenInfo

@@ -19,7 +19,7 @@ import app.editor.scroll.TrackItemView
 import j61.TrackScrollHandler
 import n61.StatusData
 import n61.TrackData
-import rv.ListUtils
+import com.kwai.sun.hisense.util.util.ListUtils
 
 /**
  * 贴纸轨道的适配器

@@ -18,10 +18,10 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 import service.ServiceLocator
-import qu.AccountManager
-import rv.ListUtils
+import app.account.AccountHolder
+import com.kwai.sun.hisense.util.util.ListUtils
 import uk.ErrorReporter
-import uk.UserService2
+import app.bridge6.UserProfileProvider
 
 /**
  * First step of the share pipeline. It copies a saved local file, hands off to the watermark
@@ -36,11 +36,11 @@ class BarragePrepareState(shareContext: ShareContext) : DuetRtcManager(shareCont
         // Reset on every prepare; only copyVideoFile sets it back to true.
         getShareContext().setUseLocalVideo(false)
 
-        LogHolder.VIDEO_SHARE.logInfo("BarragePrepareState", "userid:"+AccountManager.getUserId()+ " " + ServiceLocator.getService(UserService2::class.java).getCurrentUserId() + " feedUserId:"+feedInfo.authorInfo.id+" hasBarrage:"+getShareContext().hasBarrage()
+        LogHolder.VIDEO_SHARE.logInfo("BarragePrepareState", "userid:"+AccountHolder.getUserId()+ " " + ServiceLocator.getService(UserProfileProvider::class.java).getCurrentUserId() + " feedUserId:"+feedInfo.authorInfo.id+" hasBarrage:"+getShareContext().hasBarrage()
             +" path:"+TextUtils.isEmpty(getShareContext().getVideoPath()))
         // The author's own video with no barrage and no video path yet may already exist on disk.
         // The lookup runs on the io scheduler.
-        if (AccountManager.getUserId() == feedInfo.authorInfo.id && !getShareContext().hasBarrage() && TextUtils.isEmpty(getShareContext().getVideoPath())) {
+        if (AccountHolder.getUserId() == feedInfo.authorInfo.id && !getShareContext().hasBarrage() && TextUtils.isEmpty(getShareContext().getVideoPath())) {
             Schedulers.io().scheduleDirect {
                 val itemId = feedInfo.itemId
                 // own video: reuse the locally saved file if there is one
@@ -127,7 +127,7 @@ class BarragePrepareState(shareContext: ShareContext) : DuetRtcManager(shareCont
                         getShareContext().setBarrageAvailable(false)
                         // The same ownership check as prepare(). Here merge is not retried; only
                         // the local copy or the watermark download remains.
-                        if (AccountManager.getUserId() == info.authorInfo.id && !getShareContext().hasBarrage() && TextUtils.isEmpty(getShareContext().getVideoPath())) {
+                        if (AccountHolder.getUserId() == info.authorInfo.id && !getShareContext().hasBarrage() && TextUtils.isEmpty(getShareContext().getVideoPath())) {
                             Schedulers.io().scheduleDirect {
                                 val localPath = ServiceLocator.getService(ErrorReporter::class.java).getLocalVideoPath(info.itemId)
                                 if (localPath.isEmpty()) {

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import uk.ErrorReporter
+import app.bridge6.AppFeatureApi
 
 import app.network3.ErrorManager
 
@@ -114,7 +114,7 @@ class DuetChosenSongListViewModel : ViewModel() {
                     // caller can tell which row the result is for.
                     action(true, valbeTec)
                 }, {
-                    (ServiceLocator.get(ErrorReporter::class.java).get() as ErrorReporter?)?.handleError(it)
+                    (ServiceLocator.get(AppFeatureApi::class.java).get() as AppFeatureApi?)?.handleError(it)
                     // Failure reports the error and calls back with false; no toast is shown.
                     action(false, valbeTec)
                 })

@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
-import click.ClickUtils
+import app.util6.ClickThrottle
 import com.selnovel.image.KwaiImageView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zalmevik.components.user.common.view.UserMedalListView
@@ -393,7 +393,7 @@ class DuetUserCardFragment : BaseDialogFragment() {
 
   private fun onTagClick(view: View, position: Int, parent: FlowLayout) {
     // Tag taps have no action; only repeated taps are filtered.
-    if (ClickUtils.isMediumInterval()) {
+    if (ClickThrottle.isMediumInterval()) {
       return
     }
   }

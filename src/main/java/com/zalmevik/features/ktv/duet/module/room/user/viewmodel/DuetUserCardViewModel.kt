@@ -12,7 +12,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import service.ServiceLocator
-import qu.AccountManager
+import app.account.AccountHolder
 import uk.ErrorReporter
 
 class DuetUserCardViewModel : ViewModel() {
@@ -55,7 +55,7 @@ class DuetUserCardViewModel : ViewModel() {
 
     fun isCurrentUser(): Boolean {
         // userId is never null, so a null current account id never matches.
-        return TextUtils.equals(AccountManager.currentUserId(), userId)
+        return TextUtils.equals(AccountHolder.getUserId(), userId)
     }
 
     /**

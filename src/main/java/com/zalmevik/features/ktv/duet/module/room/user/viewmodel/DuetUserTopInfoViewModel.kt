@@ -16,7 +16,7 @@ import service.ServiceLocator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import qu.AccountManager
+import app.account.AccountHolder
 import uk.ErrorReporter
 
 class DuetUserTopInfoViewModel : ViewModel() {
@@ -48,8 +48,8 @@ class DuetUserTopInfoViewModel : ViewModel() {
     fun updatePlayers(roomInfo: DuetRoomInfo) {
         // Splits players by the current account: the first match becomes selfUser, the first
         // non-match otherUser. A null players list sets both to null.
-        selfUser.value = roomInfo.players?.firstOrNull {it.userId == AccountManager.currentUserId()}
-        otherUser.value = roomInfo.players?.firstOrNull {it.userId != AccountManager.currentUserId()}
+        selfUser.value = roomInfo.players?.firstOrNull {it.userId == AccountHolder.getUserId()}
+        otherUser.value = roomInfo.players?.firstOrNull {it.userId != AccountHolder.getUserId()}
     }
 
     fun followTargetUser() {
@@ -102,7 +102,7 @@ class DuetUserTopInfoViewModel : ViewModel() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDuetInfo(messageModel: DuetRoomInfoMessageModel) {
-        messageModel.singers.firstOrNull { it.userId != AccountManager.currentUserId() }?.let {
+        messageModel.singers.firstOrNull { it.userId != AccountHolder.getUserId() }?.let {
             // Mutates the current otherUser in place and reassigns it so observers are notified.
             // If otherUser is null, null is set again.
             otherUser.value = otherUser.value.apply {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zalmevik.features.social.chirper.data.model.ChirperHumanInfo
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
 import com.kwai.sun.hisense.R
-import nm.ClickUtils
+import app.util6.ClickThrottle
 import wj.FansViewHolder
 
 /**
@@ -79,11 +79,11 @@ class FansListAdapter : RecyclerView.Adapter<FansViewHolder>(),
         // Listeners are set again on every bind because holders are recycled. The info and
         // position captured here belong to this bind.
         holder.itemView.setOnClickListener {
-            if (ClickUtils.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             onItemClickListener?.onItemClick(info, position)
         }
         holder.followView.setOnClickListener {
-            if (ClickUtils.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             onItemClickListener?.onFollowClick(info, position)
         }
     }

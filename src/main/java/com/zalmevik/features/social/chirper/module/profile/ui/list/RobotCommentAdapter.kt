@@ -10,7 +10,7 @@ import com.zalmevik.features.social.chirper.module.profile.model.RobotChirpComme
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
 import com.kwai.sun.hisense.R
 
-import click.ClickUtils
+import app.util6.ClickThrottle
 
 class RobotCommentAdapter : RecyclerView.Adapter<RobotCommentViewHolder>(), AutoLogLinearLayoutOnScrollListener.DataListProvider<RobotChirpCommentInfo> {
     private val dataList: MutableList<RobotChirpCommentInfo> = ArrayList()
@@ -72,7 +72,7 @@ class RobotCommentAdapter : RecyclerView.Adapter<RobotCommentViewHolder>(), Auto
 
     private fun handleItemClick(detail: RobotChirpCommentInfo, position: Int, v: View) {
         // Rapid repeat clicks are dropped, as in handleTopicClick.
-        if (ClickUtils.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return
         }
         if (itemClickListener != null) {
@@ -81,7 +81,7 @@ class RobotCommentAdapter : RecyclerView.Adapter<RobotCommentViewHolder>(), Auto
     }
 
     private fun handleTopicClick(detail: RobotChirpCommentInfo, v: View) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return
         }
         // Only the first topic is reported, together with the chirp's itemId, which must be

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.bridge6.AppFeatureApi
 import app.bridge6.UserProfileProvider
-import collection.CollectionUtils
+import com.kwai.imsdk.internal.util.CollectionUtils
 import com.didi.drouter.annotation.Router
 import com.zalmevik.framework.common.model.ktv.JalvoFenInfo
 import com.zalmevik.framework.common.model.userinfo.AuthorDrabeFenInfo

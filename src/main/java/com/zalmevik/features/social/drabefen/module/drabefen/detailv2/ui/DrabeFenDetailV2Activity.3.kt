@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import app.util8.AppContextHolder
 import callback.DetailCallback
-import clickguard.FastClickChecker
+import app.util6.ClickThrottle
 import com.didi.drouter.annotation.Router
 import com.google.android.material.appbar.AppBarLayout
 import com.zalmevik.features.social.drabefen.module.drabefen.detail.ui.DrabeFenFansListFragment
@@ -275,7 +275,7 @@ class DrabeFenDetailV2Activity : BaseActivity(), DetailCallback {
                 return
             }
             // Repeated taps within the fast-click window are dropped before anything is copied.
-            if (FastClickChecker.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 PatchProxy.onMethodExit(DrabeFenDetailV2Activity::class.java, "164")
                 return
             }
@@ -295,7 +295,7 @@ class DrabeFenDetailV2Activity : BaseActivity(), DetailCallback {
             if (PatchProxy.applyVoidTwoRefsWithListener(info, view, null, DrabeFenDetailV2Activity::class.java, "165")) {
                 return
             }
-            if (FastClickChecker.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 PatchProxy.onMethodExit(DrabeFenDetailV2Activity::class.java, "165")
                 return
             }

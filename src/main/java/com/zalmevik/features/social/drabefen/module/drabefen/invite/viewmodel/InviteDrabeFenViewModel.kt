@@ -14,7 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import com.google.gson.JsonParser
-import rv.ListUtils
+import com.kwai.sun.hisense.util.util.ListUtils
 import app.network3.ErrorManager
 import xt.AuthInfoManager
 import xt.DrabeFenStatistics

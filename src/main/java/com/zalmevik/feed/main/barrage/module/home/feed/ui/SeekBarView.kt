@@ -29,7 +29,7 @@ import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.kwai.sun.hisense.R
 import c90.DeviceCapabilities
 import media.MediaBean
-import gf.ClickGuard
+import app.util6.ClickThrottle
 import lf.FontUtil
 import com.kwai.hisense.live.component.service.IxreNixService
 import service.ServiceLocator
@@ -565,7 +565,7 @@ open class SeekBarView : FrameLayout, LifecycleObserver {
     }
 
     private fun onPlayMiddleClick(view: View) {
-        if (ClickGuard.isFastClick()) return
+        if (ClickThrottle.isFastClick()) return
         if (mIsShow) {
             showView()
             ServiceLocator.get(IxreNixService::class.java).getPlayInterceptor()?.intercept(context) {

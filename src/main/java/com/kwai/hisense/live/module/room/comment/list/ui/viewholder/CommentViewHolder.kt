@@ -21,7 +21,7 @@ import app.filter2.ImageSpanCache
 import app.room.message2.RoomMessageState
 import app.ui.util.dpToPxRoundedInt
 import display.ScreenUtils
-import listutil.ListUtils
+import com.kwai.sun.hisense.util.util.ListUtils
 import notify.NotifyTextFormat
 
 import com.zalmevik.framework.common.model.ktv.IxreNixUser

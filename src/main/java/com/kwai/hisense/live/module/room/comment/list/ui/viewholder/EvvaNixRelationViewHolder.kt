@@ -21,7 +21,7 @@ import comment.BlindDateRelationItem
 import locator.ServiceLocator
 import reporter.ErrorReporter
 import config.BaseUrlProvider
-import dimension.DimensionUtils
+import app.util8.DimenUtils
 import imageloader.ImageLoader
 
 class EvvaNixRelationViewHolder(
@@ -142,12 +142,12 @@ class EvvaNixRelationViewHolder(
             // Avatars are requested resized to 32dp square, e.g. 96 by 96 pixels at density 3.
             ImageLoader.load(imageSendUserHead,
                     ServiceLocator.getService(ErrorReporter::class.java).getResizedUrl(message.senderUser?.headUrl,
-                            DimensionUtils.dpToPx(32),
-                            DimensionUtils.dpToPx(32)))
+                            DimenUtils.dpToPx(32),
+                            DimenUtils.dpToPx(32)))
             ImageLoader.load(imageReceiverUserHead,
                     ServiceLocator.getService(ErrorReporter::class.java).getResizedUrl(message.receiverUser?.headUrl,
-                            DimensionUtils.dpToPx(32),
-                            DimensionUtils.dpToPx(32)))
+                            DimenUtils.dpToPx(32),
+                            DimenUtils.dpToPx(32)))
             // A failure while building the text is only logged, so the gift icon and avatar click
             // handlers below are still bound.
             try {

@@ -9,7 +9,7 @@ import com.kwai.hisense.live.module.room.comment.list.model.GiftCombineWhenSingM
 import com.kwai.sun.hisense.R
 import comment.BaseCommentMessage
 import image.loadImage
-import account.AccountManager
+import app.account.AccountHolder
 import config.GiftThanksSwitch
 import util.dpToPx
 import util.rounded
@@ -28,12 +28,12 @@ class GiftCombineWhenSingViewHolder(itemView: View) : BaseRoomCommentViewHolder(
         tvContent.text = baseMessage.getContent();
         tvSaveDraft.text = "一键感谢"
         // The one-click thanks button is only offered to the current user while not yet thanked
-        tvSaveDraft.visibility = if (!baseMessage.isThanked() && baseMessage.getUser()?.userId == AccountManager.getCurrentUserId()) View.VISIBLE else View.GONE
+        tvSaveDraft.visibility = if (!baseMessage.isThanked() && baseMessage.getUser()?.userId == AccountHolder.getUserId()) View.VISIBLE else View.GONE
 
         if(GiftThanksSwitch.isEnabled()){
             // A gift id of 0 counts as valid; only negative ids hide the thanks view.
             if(baseMessage.getGiftId() > -1 && baseMessage.isGiftThanksEnabled()){
-                viewGiftThanks.visibility = if(baseMessage.getUser()?.userId == AccountManager.getCurrentUserId()) View.VISIBLE else View.GONE
+                viewGiftThanks.visibility = if(baseMessage.getUser()?.userId == AccountHolder.getUserId()) View.VISIBLE else View.GONE
                 // The listener is replaced on every bind so a recycled row reports the current
                 // message and position.
                 viewGiftThanks.onDelayedClick {

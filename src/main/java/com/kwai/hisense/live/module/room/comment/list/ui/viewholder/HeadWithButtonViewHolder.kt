@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
-import clickguard.FastClickGuard
+import app.util6.ClickThrottle
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.barrage.extension.onClick
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
@@ -29,7 +29,7 @@ import app.network3.ErrorManager
 import hostservice.AppHostService
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import livelog.Logger
+import com.kwai.module.component.logbridge.Logger
 import org.greenrobot.eventbus.EventBus
 import roommessage.BaseCommentMessage
 import roommessage.HeadButtonItem
@@ -84,7 +84,7 @@ class HeadWithButtonViewHolder(itemView: View) : BaseRoomCommentViewHolder(itemV
             moreActionView.setOnClickListener {
                 // Rapid repeat taps are dropped so one tap sends only one invite or opens only one
                 // link.
-                if (!FastClickGuard.isFastClick()) {
+                if (!ClickThrottle.isFastClick()) {
                     ClickEventReporter.reportButtonClick(message.button?.buttonType ?: "", "")
                     routeByLink(message.button?.link ?: "")
                 }

@@ -20,7 +20,7 @@ import ek0.IntimateItem
 import service.ServiceLocator
 import uk.ErrorReporter
 import vx.BaseUrlProvider
-import yu.DimensionUtils
+import app.util8.DimenUtils
 import j6.ImageLoader
 
 /**
@@ -143,8 +143,8 @@ class IntimateCardViewHolder(itemView: View) : BaseRoomCommentViewHolder(itemVie
             ServiceLocator.getService(ErrorReporter::class.java)
                 .getResizedImageUrl(
                     message.sender?.avatar,
-                    DimensionUtils.dpToPx(32),
-                    DimensionUtils.dpToPx(32)
+                    DimenUtils.dpToPx(32),
+                    DimenUtils.dpToPx(32)
                 )
         )
 
@@ -153,8 +153,8 @@ class IntimateCardViewHolder(itemView: View) : BaseRoomCommentViewHolder(itemVie
             ServiceLocator.getService(ErrorReporter::class.java)
                 .getResizedImageUrl(
                     message.receiver?.avatar,
-                    DimensionUtils.dpToPx(32),
-                    DimensionUtils.dpToPx(32)
+                    DimenUtils.dpToPx(32),
+                    DimenUtils.dpToPx(32)
                 )
         )
 

@@ -23,7 +23,7 @@ import commentmessage.FanClubJoinItem
 import iconspan.ImageSpanLoader
 import drawablespan.BitmapIconSpan
 import analytics.Analytics
-import dimension.DimensionUtils
+import app.util8.DimenUtils
 
 class LordeRioJoinViewHolder(itemView: View) : BaseRoomCommentViewHolder(itemView) {
 
@@ -69,8 +69,8 @@ class LordeRioJoinViewHolder(itemView: View) : BaseRoomCommentViewHolder(itemVie
         // The placeholder is 12dp tall, with width following the icon's aspect ratio. A 40x20 icon
         // at density 3 gives 72x36px.
         val temp = Bitmap.createBitmap(
-            (DimensionUtils.dpToPx(12) * (icon.width.toFloat() / icon.height)).toInt(),
-            DimensionUtils.dpToPx(12),
+            (DimenUtils.dpToPx(12) * (icon.width.toFloat() / icon.height)).toInt(),
+            DimenUtils.dpToPx(12),
             Bitmap.Config.ARGB_8888
         )
         val iconReplace = BitmapIconSpan(
@@ -78,7 +78,7 @@ class LordeRioJoinViewHolder(itemView: View) : BaseRoomCommentViewHolder(itemVie
             temp,
             DynamicDrawableSpan.ALIGN_BOTTOM
         ).apply {
-            setMargin(DimensionUtils.dpToPx(3))
+            setMargin(DimenUtils.dpToPx(3))
         }
 
         contentBuilder.setSpan(
@@ -93,8 +93,8 @@ class LordeRioJoinViewHolder(itemView: View) : BaseRoomCommentViewHolder(itemVie
         textView.tag = authorInfo
         loader.loadSpan(
             itemView.context, icon.url,
-            (DimensionUtils.dpToPx(12) * (icon.width.toFloat() / icon.height)).toInt(),
-            DimensionUtils.dpToPx(12)
+            (DimenUtils.dpToPx(12) * (icon.width.toFloat() / icon.height)).toInt(),
+            DimenUtils.dpToPx(12)
         ) {
             if (textView.tag != authorInfo) {
                 return@loadSpan
@@ -104,7 +104,7 @@ class LordeRioJoinViewHolder(itemView: View) : BaseRoomCommentViewHolder(itemVie
             // returns one.
             contentBuilder.removeSpan(iconReplace)
             if (it != null) {
-                it.setMargin(DimensionUtils.dpToPx(3))
+                it.setMargin(DimenUtils.dpToPx(3))
                 contentBuilder.setSpan(
                     it,
                     insertTag + 1,

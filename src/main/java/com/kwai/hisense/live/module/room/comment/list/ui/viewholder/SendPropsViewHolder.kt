@@ -22,7 +22,7 @@ import ek0.BaseCommentMessage
 import app.room.message2.SendPropsItem
 import uiutil.DensityUtils
 import pl1.UiUtils
-import qu.AccountManager
+import app.account.AccountHolder
 import uk.ErrorReporter
 import service.ServiceLocator
 import yu.DimensionUtils
@@ -136,7 +136,7 @@ class SendPropsViewHolder(itemView: View) : BaseRoomCommentViewHolder(itemView) 
         this.status = status
         val userId = currentMessage?.propsModel()?.receiver?.userId
         // A null receiver id turns into the text "null", so it takes the non-receiver branch.
-        if (userId.toString() == AccountManager.currentUserId()) {
+        if (userId.toString() == AccountHolder.getUserId()) {
             claimButton.visibility = View.GONE
             opsButton.visibility = View.VISIBLE
             opsButton.isEnabled = false
@@ -233,7 +233,7 @@ class SendPropsViewHolder(itemView: View) : BaseRoomCommentViewHolder(itemView) 
         }
         // Viewers who are neither receiver nor sender see no buttons, and the tips shown above are
         // hidden again.
-        if (model.receiver.userId.toString() != AccountManager.currentUserId() && model.sender.userId.toString() != AccountManager.currentUserId()) {
+        if (model.receiver.userId.toString() != AccountHolder.getUserId() && model.sender.userId.toString() != AccountHolder.getUserId()) {
             claimButton.visibility = View.GONE
             opsButton.visibility = View.GONE
             tipsView.visibility = View.GONE

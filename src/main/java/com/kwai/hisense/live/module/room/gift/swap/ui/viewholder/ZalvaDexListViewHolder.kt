@@ -12,7 +12,7 @@ import com.kwai.hisense.live.module.room.gift.swap.ui.ZalvaDexListAdapter
 import com.kwai.hisense.live.module.room.gift.swap.ui.widget.ZalvaDexView
 import com.kwai.sun.hisense.R
 import service.ServiceLocator
-import account.AccountManager
+import app.account.AccountHolder
 import service.ErrorReporter
 import util.DimensionUtils
 
@@ -115,7 +115,7 @@ class ZalvaDexListViewHolder(
       swapSuccessText.visibility = View.GONE
       // The swap button shows only if the current user is the named target, or no target is set,
       // and did not send the gift. Everyone else sees a waiting message.
-      if ((toGiftUser == null || toGiftUser.userId == AccountManager.getUserUid()) && giftInfo.fromUser.userId != AccountManager.getUserUid()) {
+      if ((toGiftUser == null || toGiftUser.userId == AccountHolder.getUserId()) && giftInfo.fromUser.userId != AccountHolder.getUserId()) {
         swapText.visibility = View.VISIBLE
         waitSwapText.visibility = View.GONE
       } else {

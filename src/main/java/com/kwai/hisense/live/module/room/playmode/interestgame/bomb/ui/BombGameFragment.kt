@@ -41,7 +41,7 @@ import ixrenix.IxreNixViewModel
 import app.filter2.StringListRegistry
 import roomuser.RoomUserViewModel
 import router.ServiceLocator
-import strings.StringUtils2
+import utils.StringUtils2
 import app.userinfo2.UserInfoProvider
 import app.ui.constants.WebUrls
 import kotlin.math.abs

@@ -9,8 +9,8 @@ import com.kwai.hisense.live.module.room.playmode.interestgame.dranenex.model.Ro
 import com.kwai.hisense.live.module.room.usercard.ui.RoomUserCardFragment
 import com.kwai.sun.hisense.R
 import display.DensityUtils
-import click.FastClickGuard
-import dimension.DimensionUtils
+import app.util6.ClickThrottle
+import app.util8.DimenUtils
 
 class DranenexPicViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val imageUserHead: KwaiImageView by lazy { itemView.findViewById<KwaiImageView>(R.id.image_user_head) }
@@ -24,7 +24,7 @@ class DranenexPicViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
         if (DensityUtils.pxToDp(DensityUtils.getScreenWidth()) < 360){
             // Runs once per holder at creation, not per bind; if layoutParams is still null here,
             // the width is left unchanged.
-            itemView.layoutParams?.width = DimensionUtils.dpToPx(90)
+            itemView.layoutParams?.width = DimenUtils.dpToPx(90)
         }
     }
 
@@ -44,9 +44,9 @@ class DranenexPicViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
             // The listener is replaced on every bind, so a recycled holder opens the card of the
             // player bound last.
             imageUserHead.setOnClickListener(View.OnClickListener {
-                // Taps that FastClickGuard reports as too quick are dropped, so one burst opens
+                // Taps that ClickThrottle reports as too quick are dropped, so one burst opens
                 // one card.
-                if (FastClickGuard.isFastClick()) {
+                if (ClickThrottle.isFastClick()) {
                     return@OnClickListener
                 }
                 RoomUserCardFragment.show(itemView.context as FragmentActivity, info.playerInfo.userId)

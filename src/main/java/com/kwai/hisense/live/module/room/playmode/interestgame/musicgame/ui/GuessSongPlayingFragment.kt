@@ -25,7 +25,7 @@ import com.kwai.sun.hisense.R
 import musicgame.viewmodel.GuessSongGameMainViewModel
 import panel.BlindDateViewModel
 import room.playmode.interest.InterestGameViewModel
-import click.ClickUtils
+import app.util6.ClickThrottle
 import display.ScreenUtils
 import image.bind
 import app.filter2.StringListRegistry
@@ -419,7 +419,7 @@ class GuessSongPlayingFragment : BaseFragment() {
 
     private fun onOptionClicked(index: Int, view: View) {
         // 选择答案选项
-        if (ClickUtils.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             // Rapid repeat taps are dropped, so one tap submits at most one answer.
             return
         }

@@ -10,7 +10,7 @@ import com.zalmevik.features.feed.main.comment.data.DanmuInfo
 import com.zalmevik.framework.common.model.editor.video_edit.model.SoundEffect
 import com.zalmevik.framework.common.model.music.MusicInfo
 import service.ServiceLocator
-import user.UserService
+import app.bridge6.UserProfileProvider
 import java.io.Serializable
 
 class VoiceBarrage : Barrage {
@@ -196,11 +196,11 @@ class VoiceBarrage : Barrage {
     }
 
     fun isUserSelf(): Boolean {
-        return TextUtils.equals(getMUser()?.id, ServiceLocator.get(UserService::class.java).getCurrentUserId())
+        return TextUtils.equals(getMUser()?.id, ServiceLocator.get(UserProfileProvider::class.java).getCurrentUserId())
     }
 
     fun isProductUserSelf(): Boolean {
-        return TextUtils.equals(getMProductUserId(), ServiceLocator.get(UserService::class.java).getCurrentUserId())
+        return TextUtils.equals(getMProductUserId(), ServiceLocator.get(UserProfileProvider::class.java).getCurrentUserId())
     }
 
     /**

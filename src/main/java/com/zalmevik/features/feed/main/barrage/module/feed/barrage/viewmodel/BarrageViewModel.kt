@@ -85,7 +85,7 @@ import resource.ResourceUtils
 import service.FeedService
 import setting.BarrageSwitchSetting
 import track.TrackUtils
-import ui.DisplayUtils
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import upload.FileUploader
 import video.FeedVideoPlayer
 import java.io.File

@@ -10,7 +10,7 @@ import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import java.io.Serializable
 import service.ServiceLocator
-import uk.UserService2
+import app.bridge6.UserProfileProvider
 import app.progress.LongParser
 
 open class WhaleComment : Serializable, Cloneable {
@@ -75,10 +75,10 @@ open class WhaleComment : Serializable, Cloneable {
         // The product owner is checked first, so an owner commenting on their own product gets
         // PRODUCT_OWNER, not COMMENT_OWNER.
         return when {
-            mProductUserId == ServiceLocator.getService(UserService2::class.java).getCurrentUserId() -> {
+            mProductUserId == ServiceLocator.getService(UserProfileProvider::class.java).getCurrentUserId() -> {
                 CommentRoleType.PRODUCT_OWNER
             }
-            mUser?.id == ServiceLocator.getService(UserService2::class.java).getCurrentUserId() -> {
+            mUser?.id == ServiceLocator.getService(UserProfileProvider::class.java).getCurrentUserId() -> {
                 CommentRoleType.COMMENT_OWNER
             }
             else -> CommentRoleType.NORMAL

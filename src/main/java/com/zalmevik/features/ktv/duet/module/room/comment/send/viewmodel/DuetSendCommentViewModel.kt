@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 import locator.ServiceLocator
 import message.MessageDispatcher
-import user.UserService2
+import app.bridge6.UserProfileProvider
 
 class DuetSendCommentViewModel : ViewModel() {
 
@@ -57,7 +57,7 @@ class DuetSendCommentViewModel : ViewModel() {
         isAdmin: Boolean
     ) {
         val userService = ServiceLocator.ServiceLocatorHolder.getService(
-            UserService2::class.java
+            UserProfileProvider::class.java
         ).get()
         val authorInfo: AuthorInfo? = userService?.getCurrentUser()
         if (null != authorInfo) {

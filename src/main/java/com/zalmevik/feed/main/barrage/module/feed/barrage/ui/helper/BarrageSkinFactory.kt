@@ -22,7 +22,7 @@ import hc.SwayAngle
 import ic.SkinAssets
 import jc.BarrageFrameSet
 import service.ServiceLocator
-import ra.UserService
+import app.bridge6.UserProfileProvider
 import tb.BarrageStyle
 import com.kwai.common.android.view.ViewUtils
 import com.velbeno.utility.ScreenUtil
@@ -203,7 +203,7 @@ class BarrageSkinFactory private constructor() {
         result.mSkinBitmapFrame = skinVertFrames
 
         //动画
-        val animationPath = if (result.mVoiceBarrage?.mUser?.id == ServiceLocator.getService(UserService::class.java).currentUserId) {
+        val animationPath = if (result.mVoiceBarrage?.mUser?.id == ServiceLocator.getService(UserProfileProvider::class.java).currentUserId) {
             "anim/whale_barrage_bg_animation_mine"
         } else {
             "anim/whale_barrage_bg_animation_other"
@@ -281,7 +281,7 @@ class BarrageSkinFactory private constructor() {
         // The background animation is loaded only while the switch is off. Preview-lane barrages
         // use the same "mine" animation as the current user's own.
         if (!FeatureSwitch.isEnabled()) {
-            val animationPath = if (result.mVoiceBarrage?.mUser?.id == ServiceLocator.getService(UserService::class.java).currentUserId || result.mVoiceBarrage?.barrageInfo?.pathIndex == DanmuInfo.PREVIEW_PATH_INDEX
+            val animationPath = if (result.mVoiceBarrage?.mUser?.id == ServiceLocator.getService(UserProfileProvider::class.java).currentUserId || result.mVoiceBarrage?.barrageInfo?.pathIndex == DanmuInfo.PREVIEW_PATH_INDEX
             ) {
                 "anim/whale_barrage_bg_animation_mine"
             } else {

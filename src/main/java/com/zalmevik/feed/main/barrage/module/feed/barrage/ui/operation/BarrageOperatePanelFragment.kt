@@ -72,7 +72,7 @@ import pickguide.PickGuideRecorder
 import player.PlayerManager
 import router.Router
 import tips.DanmuTipAvatarBinder
-import util.ClickUtils
+import app.util6.ClickThrottle
 import util.CollectionUtils
 import app.ui.constants.WebUrls
 
@@ -819,7 +819,7 @@ class BarrageOperatePanelFragment() : BarrageBaseOperateFragment(), View.OnClick
     }
 
     private fun onTipsClick(tip: FeedInfo.DanmuPanelTip, view: View) {
-        if (ClickUtils.isFastClick()) return
+        if (ClickThrottle.isFastClick()) return
         // A blank link does nothing. A "sing" host needs an "id" query value to open the song
         // page; any other host goes through the generic link router.
         if (!tip.link.isNullOrBlank()) {

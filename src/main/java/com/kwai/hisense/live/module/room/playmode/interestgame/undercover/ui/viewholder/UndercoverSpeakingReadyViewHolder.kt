@@ -14,7 +14,7 @@ import j6.ImageLoader
 import service.ServiceLocator
 import ro0.BaseViewHolder
 import uk.ErrorReporter
-import yu.DimensionUtils
+import app.util8.DimenUtils
 
 class UndercoverSpeakingReadyViewHolder(
     itemView: View,
@@ -39,7 +39,7 @@ class UndercoverSpeakingReadyViewHolder(
         ImageLoader.load(
             imageAvatar, ServiceLocator.`ServiceLocator`.getService(
                 ErrorReporter::class.java
-            ).buildAvatarUrl(model.currentUser?.avatar, DimensionUtils.dp(72), DimensionUtils.dp(72))
+            ).buildAvatarUrl(model.currentUser?.avatar, DimenUtils.dpToPx(72), DimenUtils.dpToPx(72))
         )
         // The room owner's mic position comes from the room owner record, and anyone else's from
         // the first singer with the same userId. If no singer matches, or currentUser is null, the

@@ -14,11 +14,11 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.playmode.interestgame.undercover.model.UndercoverGameInfoModel
 import com.kwai.hisense.live.module.room.playmode.interestgame.undercover.ui.OnUndercoverActionListener
 import com.kwai.sun.hisense.R
-import jj0.AccountManager
+import app.account.AccountHolder
 import kotlin.math.round
 import service.ServiceLocator
 import ro0.BaseViewHolder
-import uk.ErrorReporter
+import app.bridge6.AppFeatureApi
 import xi0.Logger
 import yu.dp
 
@@ -80,7 +80,7 @@ class UndercoverSpeakingViewHolder(
         updateSpeakingCountdown((gameInfo.statusRemainMs) / 1000f)
         // The local user is the speaker, so the avatar shows a mic icon chosen by RTC join state,
         // and only they see the finish button.
-        if (gameInfo.currentUser?.userId == AccountManager.getUid()) {
+        if (gameInfo.currentUser?.userId == AccountHolder.getUserId()) {
             if (IxreNixManager.getInstance().isRtcJoined) {
                 imageAvatar.bindResource(
                     R.drawable.ktv_icon_game_undercover_unmute,
@@ -96,7 +96,7 @@ class UndercoverSpeakingViewHolder(
             }
             textFinishSpeaking.visibility = View.VISIBLE
         } else {
-            val icon = ServiceLocator.getService(ErrorReporter::class.java).getThumbnailUrl(
+            val icon = ServiceLocator.getService(AppFeatureApi::class.java).getThumbnailUrl(
                 gameInfo.currentUser?.avatar,
                 64.dp,
                 64.dp
@@ -148,7 +148,7 @@ class UndercoverSpeakingViewHolder(
         // A null remaining time shows as 0 seconds.
         val seconds = round(remainSeconds ?: 0f).toInt()
         val builder = SpannableStringBuilder()
-        if (gameInfo.currentUser?.userId == AccountManager.getUid()) {
+        if (gameInfo.currentUser?.userId == AccountHolder.getUserId()) {
             builder.append("发言中 ${seconds} 秒")
             // The highlight runs from index 3 up to "秒". In "发言中 15 秒" that is [3, 7), the number
             // with its surrounding spaces.

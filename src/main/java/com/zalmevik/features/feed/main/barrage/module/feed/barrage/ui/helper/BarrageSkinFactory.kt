@@ -25,10 +25,10 @@ import com.kwai.sun.hisense.R
 import java.lang.ref.WeakReference
 
 import config.DebugConfig
-import user.UserService
+import app.bridge6.UserProfileProvider
 import service.ServiceLocator
 import uiutil.DensityUtils
-import dimension.DimensionUtils
+import app.util8.DimenUtils
 import merge.MergeConfig
 import resolver.SkinResolver
 import angle.AngleRange
@@ -179,8 +179,8 @@ class BarrageSkinFactory private constructor() {
             BitmapFrames(
                 loadFrames(
                     skin.getPath(),
-                    DimensionUtils.dpToPx(216f),
-                    DimensionUtils.dpToPx(88f)
+                    DimenUtils.dpToPx(216f),
+                    DimenUtils.dpToPx(88f)
                 )
             )
         )
@@ -188,8 +188,8 @@ class BarrageSkinFactory private constructor() {
             BitmapFrames(
                 loadFrames(
                     skin.getPathSonic(),
-                    DimensionUtils.dpToPx(84f),
-                    DimensionUtils.dpToPx(24f)
+                    DimenUtils.dpToPx(84f),
+                    DimenUtils.dpToPx(24f)
                 )
             )
         )
@@ -255,7 +255,7 @@ class BarrageSkinFactory private constructor() {
             setMBarrageFocusOn(focusOnBitmap)
             setSelfBarrage(
                 this.getMVoiceBarrage()?.getMUser()?.id == ServiceLocator
-                    .getService(UserService::class.java).getCurrentUserId()
+                    .getService(UserProfileProvider::class.java).getCurrentUserId()
             )
             // Low-end devices use a separate frame set.
             val animationPath = if (HisenseManager.isLowEndDevice()) {
@@ -268,8 +268,8 @@ class BarrageSkinFactory private constructor() {
                 BitmapFrames(
                     loadFrames(
                         animationPath,
-                        DimensionUtils.dpToPxInt(38),
-                        DimensionUtils.dpToPxInt(24),
+                        DimenUtils.dpToPx(38),
+                        DimenUtils.dpToPx(24),
                     )
                 )
             )
@@ -297,7 +297,7 @@ class BarrageSkinFactory private constructor() {
                 // The "mine" animation is used for the current user's barrage and also for a
                 // preview path index, even when another user is the author.
                 val animationPath = if (this.getMVoiceBarrage()?.getMUser()?.id == ServiceLocator
-                            .getService(UserService::class.java).getCurrentUserId() ||
+                            .getService(UserProfileProvider::class.java).getCurrentUserId() ||
                     this.getMVoiceBarrage()?.getBarrageInfo()?.pathIndex == DanmuInfo.PREVIEW_PATH_INDEX) {
                     "anim/whale_barrage_bg_animation_mine"
                 } else {
@@ -366,7 +366,7 @@ class BarrageSkinFactory private constructor() {
                 loadFrames(
                     if (skin.getMVoiceBarrage()
                             ?.getMUser()?.id == ServiceLocator
-                            .getService(UserService::class.java).getCurrentUserId()
+                            .getService(UserProfileProvider::class.java).getCurrentUserId()
                     ) "anim/whale_barrage_bg_animation_mine"
                     else "anim/whale_barrage_bg_animation_other",
                     VoiceBarrageVerticalSkin.getSkinWidth().toInt(),
@@ -469,7 +469,7 @@ class BarrageSkinFactory private constructor() {
         // gets the "other" background.
         skin.setMBarrageBackground(
             if (skin.getMVoiceBarrage()?.getMUser()?.id !=
-                ServiceLocator.getService(UserService::class.java).getCurrentUserId()
+                ServiceLocator.getService(UserProfileProvider::class.java).getCurrentUserId()
             ) {
                 normalOtherBitmap
             } else {
@@ -495,14 +495,14 @@ class BarrageSkinFactory private constructor() {
         var path = if (HisenseManager.isLowEndDevice()) "anim/feed_barrage_default_other_skin_frame_low" else "anim/feed_barrage_default_other_skin_frame"
         val selfPath = if (HisenseManager.isLowEndDevice()) "anim/feed_barrage_default_self_skin_frame_low" else "anim/feed_barrage_default_self_skin_frame"
         if (skin.getMVoiceBarrage()?.getMUser()?.id == ServiceLocator.getService(
-                UserService::class.java).getCurrentUserId()) {
+                UserProfileProvider::class.java).getCurrentUserId()) {
             path = selfPath
         }
         // This is a second weak cache keyed by the default skin path. An empty list counts as a
         // miss and is loaded again.
         var frames = skinCache[path]?.get()
         if (frames.isNullOrEmpty()) {
-            frames = loadFrames(path, DimensionUtils.dpToPxInt(148), DimensionUtils.dpToPxInt(80))
+            frames = loadFrames(path, DimenUtils.dpToPx(148), DimenUtils.dpToPx(80))
             skinCache.put(path, WeakReference(frames))
         }
         if (frames != null) {

@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import barragelog.BarrageLogger
-import click.FastClickChecker
+import app.util6.ClickThrottle
 import clicklog.ClickLogger
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.components.feed.common.model.FeedItems
@@ -428,7 +428,7 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
             // singing with a fresh produce task id. Any other host goes through the generic link
             // route.
             tipsLayout.setOnClickListener { view ->
-                if (FastClickChecker.isFastClick()) {
+                if (ClickThrottle.isFastClick()) {
                     return@setOnClickListener
                 }
                 val linkTemp = tips.link

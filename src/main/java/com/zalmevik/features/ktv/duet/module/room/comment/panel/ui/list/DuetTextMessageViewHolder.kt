@@ -14,7 +14,7 @@ import com.zalmevik.framework.common.model.userinfo.AuthorInfo
 import com.zalmevik.framework.common.tools.barrage.extension.throttleClicks
 import com.kwai.robust.PatchProxy
 import com.kwai.sun.hisense.R
-import dimension.DimensionUtils
+import app.util8.DimenUtils
 import imageload.ImageLoader
 import imageurl.ImageUrlService
 import service.ServiceLocator
@@ -31,7 +31,7 @@ open class DuetTextMessageViewHolder(itemView: View) : CommentBaseViewHolder(ite
         medalListView.scaleX = 12f / 14
         medalListView.scaleY = 12f / 14
         medalListView.pivotX = 0f
-        medalListView.pivotY = DimensionUtils.dp2px(6).toFloat()
+        medalListView.pivotY = DimenUtils.dpToPx(6).toFloat()
     }
 
     open fun bindLongClick(message: ChatMessage, pos: Int) {
