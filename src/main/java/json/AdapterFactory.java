@@ -3,7 +3,7 @@ package json;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
-import reflect.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Creates a TypeAdapter for the given type.
@@ -13,6 +13,6 @@ public interface AdapterFactory {
   /**
    * T ties the returned adapter to the type described by the token.
    */
-  public <T> TypeAdapter<T> create(Gson gson, TypeToken2<T> type);
+  public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type);
 
 }

@@ -11,7 +11,7 @@ import android.util.SparseIntArray;
 import androidx.annotation.RestrictTo;
 import androidx.versionedparcelable.VersionedParcel;
 
-import collection.ParamMap;
+import java.util.HashMap;
 
 import java.lang.reflect.Method;
 
@@ -62,9 +62,9 @@ public class ParcelVersionedParcel extends VersionedParcel {
         // It covers the range from the current position to the end of the existing data, with
         // fresh, empty caches.
         this(p, p.dataPosition(), p.dataSize(), "",
-                new ParamMap<String, Method>(),
-                new ParamMap<String, Method>(),
-                new ParamMap<String, Class>());
+                new HashMap<String, Method>(),
+                new HashMap<String, Method>(),
+                new HashMap<String, Class>());
     }
 
     /**
@@ -80,9 +80,9 @@ public class ParcelVersionedParcel extends VersionedParcel {
      */
     public ParcelVersionedParcel(
             Parcel parcel, int start, int end, String prefix,
-            ParamMap<String, Method> readCache,
-            ParamMap<String, Method> writeCache,
-            ParamMap<String, Class> readAllowedCache) {
+            HashMap<String, Method> readCache,
+            HashMap<String, Method> writeCache,
+            HashMap<String, Class> readAllowedCache) {
         super(readCache, writeCache, readAllowedCache);
         this.parcel = parcel;
         this.startPosition = start;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import collection.ParamMap;
+import java.util.HashMap;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -19,7 +19,7 @@ public class BundleBuilder<T> {
   /**
    * This map is separate from extras, and none of the put methods here write to it.
    */
-  public Map<String, Object> values = new ParamMap<>();
+  public Map<String, Object> values = new HashMap<>();
 
   public final T self;
 

@@ -2,7 +2,7 @@ package router;
 
 import androidx.annotation.NonNull;
 
-import collection.ParamMap;
+import java.util.HashMap;
 import collection.StringSet;
 
 import com.didi.drouter.router.b_2;
@@ -27,8 +27,8 @@ import java.util.Set;
  * 3.通过类找到路由信息注解记录的对象
  */
 public class RouterRegistry {
-  public static final Map<Class<? extends b_2>, b_2> instances = new ParamMap<>();
-  public static final Map<Class<? extends b_2>, WeakReference<b_2>> weakInstances = new ParamMap<>();
+  public static final Map<Class<? extends b_2>, b_2> instances = new HashMap<>();
+  public static final Map<Class<? extends b_2>, WeakReference<b_2>> weakInstances = new HashMap<>();
   public static final Set<Class<? extends b_2>> singletonClasses;
 
   static {

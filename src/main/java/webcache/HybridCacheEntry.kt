@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer
 import app.converter.Logger2
 import org.json.JSONException
 import textutil.sameText
-import webrequest.WebCacheResponse
+import app.webcache.CacheWebResponse
 import app.webcache.WebRequest
 import java.io.IOException
 
@@ -58,7 +58,7 @@ class HybridCacheEntry(request: WebRequest, url: String, type: Int) :
 
     @RequiresApi(VERSION_CODES.LOLLIPOP)
     @Throws(IOException::class, JSONException::class)
-    override fun applyResponse(response: WebCacheResponse): CacheEntry {
+    override fun applyResponse(response: CacheWebResponse): CacheEntry {
         packageName = response.cacheTag
         return super.applyResponse(response)
     }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.text.TextUtils
 import api.DuetApiClient
-import appenv.AppEnv
+import app.util6.AppContextHolder
 import app.bridge6.AppFeatureApi
 import app.bridge6.UserProfileProvider
 import com.selnovel.image.ImageLoader
@@ -332,7 +332,7 @@ object WelvaTixManager {
                     // unchanged and are not reported.
                     item.type = 1
                     ModuleLogger.MUSIC.logInfo("MusicInfoManager", "downLoadWallpaper id ${item.galleryId} ${item.videoUrl} download success")
-                    if (AppEnv.isDebug()) {
+                    if (AppContextHolder.isDebuggable()) {
                         ToastUtil.showToast("下载资源${item.galleryId}成功")
                     }
                 }, Consumer<Throwable> {

@@ -2,7 +2,7 @@ package app.guard;
 
 import androidx.compose.runtime.Stable;
 
-import app.flow.Flow2;
+import kotlinx.coroutines.flow.Flow;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,5 +12,5 @@ import org.jetbrains.annotations.NotNull;
 @Stable
 public interface GuardProvider {
     @NotNull
-    Flow2<Interaction> getEvents();
+    Flow<Interaction> getEvents();
 }

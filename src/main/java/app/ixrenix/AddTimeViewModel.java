@@ -7,7 +7,7 @@ import app.room.api2.ServiceRegistry;
 
 import app.tuples.c1_2;
 
-import collection.ParamMap;
+import java.util.HashMap;
 
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
 import com.zalmevik.framework.dataclick.util.okhttp.NONE;
@@ -59,7 +59,7 @@ public class AddTimeViewModel extends DisposableViewModel {
         if (PatchProxy.applyVoidOneRefs(roomInfo, this, AddTimeViewModel.class, "2")) {
             return;
         }
-        Map<String, Object> params = new ParamMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("roomId", RoomManager.Companion.getInstance().getRoomId());
         params.put(
                 "addTimeMs",

@@ -12,7 +12,7 @@ import app.converter.GsonUtil
 import app.converter.Logger2
 import download.DownloadManager2
 import app.download.DownloadResult
-import app.gson.TypeToken2
+import com.google.gson.reflect.TypeToken
 import app.logging3.HybridLogBatcher
 import app.offline.db.OfflinePackageMatchInfoEntity
 import app.offline.db.OfflinePackageRequestInfoEntity
@@ -191,7 +191,7 @@ open class OfflinePackageManager(config: YodaInitConfig) {
       return map
     }
     // The anonymous subclass keeps the generic map type at runtime for Gson.
-    val typeToken = object : TypeToken2<Map<String, ContentItem>>() {}.type
+    val typeToken = object : TypeToken<Map<String, ContentItem>>() {}.type
     // A malformed manifest is logged, and an empty or partial map is returned instead of failing
     // the install.
     try {

@@ -10,7 +10,7 @@ import com.kwai.android.register.core.notification.NotificationChain
 import com.kwai.logger.KwaiLog
 import com.kwai.sun.hisense.HisenseApplication
 import com.velbeno.drabelia.push.badge.BadgeManager
-import env.AppEnv
+import app.util6.AppContextHolder
 import service.ServiceLocator
 
 /**
@@ -42,7 +42,7 @@ class PushProcessInterceptor : Interceptor<NotificationChain> {
         }
 
         // Counts are collected and only reported once the interval has elapsed
-        val timeChange = if (AppEnv.isDebugMode()) 10 * 1000 else 60 * 1000
+        val timeChange = if (AppContextHolder.isDebuggable()) 10 * 1000 else 60 * 1000
         // The message that crosses the interval is counted in the report it triggers: 10 s in
         // debug, 60 s otherwise.
         if (System.currentTimeMillis() - lastReportTime < timeChange) {

@@ -1,6 +1,6 @@
 package app.time;
 
-import app.flow.Flow2;
+import kotlinx.coroutines.flow.Flow;
 import app.flow.FlowOperators;
 
 import app.tuples.Unit;
@@ -66,20 +66,20 @@ public final class DurationUtils {
     // region Delegate API
 
     /**
-     * @see FlowOperators#sample(Flow2, long)
+     * @see FlowOperators#sample(Flow, long)
      */
     @FlowPreview
     @NotNull
-    public static final <T> Flow2<T> sampleFlow(@NotNull Flow2<? extends T> thiz, @NotNull Duration period) {
+    public static final <T> Flow<T> sampleFlow(@NotNull Flow<? extends T> thiz, @NotNull Duration period) {
         return FlowOperators.sample(thiz, toDelayMillis(period));
     }
 
     /**
-     * @see FlowOperators#debounce(Flow2, long)
+     * @see FlowOperators#debounce(Flow, long)
      */
     @FlowPreview
     @NotNull
-    public static final <T> Flow2<T> debounceFlow(@NotNull Flow2<? extends T> thiz, @NotNull Duration timeoutDuration) {
+    public static final <T> Flow<T> debounceFlow(@NotNull Flow<? extends T> thiz, @NotNull Duration timeoutDuration) {
         return FlowOperators.debounce(thiz, toDelayMillis(timeoutDuration));
     }
 

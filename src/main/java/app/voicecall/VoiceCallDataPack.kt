@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import asr.AsrLogger
 import voicecall.AiVoiceCallLogger
 import voicecall.AiVoiceCallReporter
-import collection.ParamMap
+import java.util.HashMap
 import com.zalmevik.feature.api.social.im.event.VoiceCallFinishStateEvent
 import com.zalmevik.feature.api.social.im.model.AiChatRoomInfo
 import com.zalmevik.features.social.voicecall.component.rtc.model.IxreNixUserRole
@@ -459,7 +459,7 @@ class VoiceCallDataPack : DisposableViewModel() {
      */
     private fun postChatEvent(text: String) {
 
-        val param = ParamMap<String, String?>()
+        val param = HashMap<String, String?>()
         param["botId"] = botId
         param["asrText"] = text
         logger.verboseWithThrowable(TAG, "postChatEvent :$text ")
@@ -512,7 +512,7 @@ class VoiceCallDataPack : DisposableViewModel() {
 
     private fun hangUp2() {
 
-        val param = ParamMap<String, String?>()
+        val param = HashMap<String, String?>()
         param["botId"] = botId
         param["roomId"] = roomInfo?.roomId
         logger.verboseWithThrowable(TAG, "hangUp params:$param ")
@@ -793,7 +793,7 @@ class VoiceCallDataPack : DisposableViewModel() {
         // Set before the request, so a second join callback sends nothing while the first report
         // is still pending.
         joinReportSent = true
-        val param = ParamMap<String, String?>().apply {
+        val param = HashMap<String, String?>().apply {
             put("botId", botId)
             put("roomId", roomInfo?.roomId)
             put("type", if (isBotCall) "2" else "1")
@@ -808,7 +808,7 @@ class VoiceCallDataPack : DisposableViewModel() {
     }
 
     private fun reportTimeOver2() {
-        val param = ParamMap<String, String?>()
+        val param = HashMap<String, String?>()
         param["botId"] = botId
         logger.verboseWithThrowable(TAG, "reportTimeOver params:$param ")
 
@@ -820,7 +820,7 @@ class VoiceCallDataPack : DisposableViewModel() {
     }
 
     private fun reportUserMuteTime2(muteApiRequest: Int) {
-        val param = ParamMap<String, String?>()
+        val param = HashMap<String, String?>()
         param["botId"] = botId
         param["seconds"] = muteApiRequest.toString()
         logger.verboseWithThrowable(TAG, "reportTimeOver params:$param ")

@@ -2,7 +2,7 @@ package evvanix.guide
 
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
-import collection.ParamMap
+import java.util.HashMap
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.dataclick.util.okhttp.NONE
@@ -106,7 +106,7 @@ class EvvaNixViewModel : PresenterViewModel() {
     fun selectSeat(seatNo: Int) {
         // Seat numbers outside 2..10 are dropped without a request.
         if (seatNo !in 2..10) return
-        val paramMap = ParamMap<String, Any>()
+        val paramMap = HashMap<String, Any>()
         paramMap["roomId"] = IxreNixManager.getInstance().getRoomId()
         paramMap["seatNo"] = seatNo.toString()
         disposables.add(
@@ -226,7 +226,7 @@ class EvvaNixViewModel : PresenterViewModel() {
     }
 
     fun createRoundObservable(status: Int, dateId: Long): Observable<NONE>? {
-        val paramMap = ParamMap<String, Any>()
+        val paramMap = HashMap<String, Any>()
         paramMap["roomId"] = IxreNixManager.getInstance().getRoomId()
         // A dateId of 0 is left out of the request instead of being sent as "0".
         if (dateId != 0L) {
@@ -242,7 +242,7 @@ class EvvaNixViewModel : PresenterViewModel() {
     }
 
     fun submitSelect() {
-        val paramMap = ParamMap<String, Any>()
+        val paramMap = HashMap<String, Any>()
         paramMap["dateId"] = evvaNixInfo.value?.dateId.toString()
         // targetUser is sent only when a user is selected. It is an empty string if that user has
         // no id.

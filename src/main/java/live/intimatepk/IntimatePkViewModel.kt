@@ -2,7 +2,7 @@ package live.intimatepk
 
 import androidx.lifecycle.MutableLiveData
 
-import collection.ParamMap
+import java.util.HashMap
 
 import com.zalmevik.framework.common.model.gift.GiftMarketInfoResponse
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
@@ -190,7 +190,7 @@ class IntimatePkViewModel : PresenterViewModel() {
      */
     fun fetchPkDetail() {
         val disposable = ServiceRegistry.getRoomService()
-            .requestPkDetail(ParamMap<String, Any>().apply {
+            .requestPkDetail(HashMap<String, Any>().apply {
                 // An empty room id is sent when no room info is present. The response is ignored
                 // here, and errors are only reported.
                 put("roomId", RoomManager.getController().getRoomInfo()?.roomId ?: "")
@@ -302,7 +302,7 @@ class IntimatePkViewModel : PresenterViewModel() {
         // Only seats 2 to 8 are sent.
         if (singPosition < 2 || singPosition >= 9) return
         val disposable = ServiceRegistry.getRoomService()
-            .selectSeat(ParamMap<String, String>().apply {
+            .selectSeat(HashMap<String, String>().apply {
                 put("roomId", RoomManager.getController().getRoomInfo()?.roomId ?: "")
                 put("seatNo", singPosition.toString())
             }).subscribeOn(Schedulers.io())
@@ -346,7 +346,7 @@ class IntimatePkViewModel : PresenterViewModel() {
         // Without a detail or round id no request is sent.
         val roundId = pkDetailLiveData.value?.roundId ?: return
         val disposable = ServiceRegistry.getRoomService()
-            .finishRound(ParamMap<String, Any>().apply {
+            .finishRound(HashMap<String, Any>().apply {
                 put("roomId", RoomManager.getController().getRoomInfo()?.roomId ?: "")
                 put("roundId", roundId.toString())
             }).subscribeOn(Schedulers.io())
@@ -364,7 +364,7 @@ class IntimatePkViewModel : PresenterViewModel() {
     fun confirmRoundResult() {
         val roundId = pkDetailLiveData.value?.roundId ?: return
         val disposable = ServiceRegistry.getRoomService()
-            .confirmRound(ParamMap<String, Any>().apply {
+            .confirmRound(HashMap<String, Any>().apply {
                 put("roomId", RoomManager.getController().getRoomInfo()?.roomId ?: "")
                 put("roundId", roundId.toString())
             }).subscribeOn(Schedulers.io())
@@ -394,7 +394,7 @@ class IntimatePkViewModel : PresenterViewModel() {
     fun selectCard(groupItem: KtvIntimatePkGroupsItem?, model: KtvIntimateCardModel?, isLeftRole: Boolean) {
         model?: return
         groupItem?: return
-        val params = ParamMap<String, Any>().apply {
+        val params = HashMap<String, Any>().apply {
             put("cardId", model.id)
             // The left role is player one or player two, depending on isLeftRole.
             put("leftRoleUid", if (isLeftRole) groupItem.playerOneUserId else groupItem.playerTwoUserId)

@@ -15,7 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
-import params.ParamMap
+import java.util.HashMap
 
 import app.bridge6.AppFeatureApi
 import app.room.api2.ServiceRegistry
@@ -79,7 +79,7 @@ class AuctionApplyViewModel : ViewModel() {
         if (isMyApply) {
             KanasReporter.reportOperationTask("MY_APPLY_AUCTION_POPUP_CANCEL_BUTTON")
             val parameterMap: MutableMap<String?, Any?> =
-                ParamMap<String?, Any?>()
+                HashMap<String?, Any?>()
             parameterMap["roomId"] = IxreNixManager.instance().roomId
             // A missing user still sends the request, with a null sellerId.
             parameterMap["sellerId"] = auctionInfo.user?.userId
@@ -101,7 +101,7 @@ class AuctionApplyViewModel : ViewModel() {
             )
         } else {
             val parameterMap: MutableMap<String?, Any?> =
-                ParamMap<String?, Any?>()
+                HashMap<String?, Any?>()
             parameterMap["roomId"] = IxreNixManager.instance().roomId
             parameterMap["sellerId"] = auctionInfo.user?.userId
             disposables.add(

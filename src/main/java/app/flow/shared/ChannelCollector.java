@@ -1,7 +1,7 @@
 package app.flow.shared;
 
 import kotlin.coroutines.Continuation;
-import app.flow.FlowCollector2;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.intrinsics.CoroutineIntrinsics;
 import app.tuples.Unit;
 
@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @InternalCoroutinesApi
-public final class ChannelCollector<T> implements FlowCollector2<T> {
+public final class ChannelCollector<T> implements FlowCollector<T> {
     @Nullable
     public Object emit(T value, @NotNull Continuation<? super Unit> ux) {
         Object suspended;

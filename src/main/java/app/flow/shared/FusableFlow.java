@@ -1,6 +1,6 @@
 package app.flow.shared;
 
-import app.flow.Flow2;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -11,9 +11,9 @@ import kotlinx.coroutines.channels.BufferOverflow;
 import org.jetbrains.annotations.NotNull;
 
 @InternalCoroutinesApi
-public interface FusableFlow<T> extends Flow2<T> {
+public interface FusableFlow<T> extends Flow<T> {
     @NotNull
-    Flow2<T> fuse(@NotNull CoroutineContext context, int capacity, @NotNull BufferOverflow onBufferOverflow);
+    Flow<T> fuse(@NotNull CoroutineContext context, int capacity, @NotNull BufferOverflow onBufferOverflow);
 
     final class DefaultImpls {
         /**
@@ -21,7 +21,7 @@ public interface FusableFlow<T> extends Flow2<T> {
          * differ from FusedChannelFlow's because flow is not an argument to fuse. Mask 3 gives an
          * empty context and capacity -3.
          */
-        public static Flow2 fuseWithDefaults(FusableFlow flow, CoroutineContext context, int capacity, BufferOverflow onBufferOverflow, int mask, Object superCallMarker) {
+        public static Flow fuseWithDefaults(FusableFlow flow, CoroutineContext context, int capacity, BufferOverflow onBufferOverflow, int mask, Object superCallMarker) {
             if ((mask & 1) != 0) {
                 context = (CoroutineContext) EmptyCoroutineContext.INSTANCE;
             }

@@ -1,8 +1,8 @@
 package app.flow.shared;
 
 import kotlin.coroutines.Continuation;
-import app.flow.Flow2;
-import app.flow.FlowCollector2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.intrinsics.CoroutineIntrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.tuples.Unit;
@@ -29,7 +29,7 @@ public final class FusedChannelFlow<T> extends ChannelFlowOperator<T, T> {
     }
     @Override
     @NotNull
-    public Flow2<T> k() {
+    public Flow<T> k() {
         return this.e;
     }
     /**
@@ -37,7 +37,7 @@ public final class FusedChannelFlow<T> extends ChannelFlowOperator<T, T> {
      */
     @Override
     @Nullable
-    public Object s(@NotNull FlowCollector2<? super T> collector, @NotNull Continuation<? super Unit> ux) {
+    public Object s(@NotNull FlowCollector<? super T> collector, @NotNull Continuation<? super Unit> ux) {
         Object suspended;
         Object result = this.e.collect(collector, ux);
         suspended = CoroutineIntrinsics.getCoroutineSuspended();
@@ -50,14 +50,14 @@ public final class FusedChannelFlow<T> extends ChannelFlowOperator<T, T> {
      * Mask bits 2, 4 and 8 pick the defaults for context, capacity and overflow. For example, mask
      * 6 gives an empty context and capacity -3 but keeps the given overflow.
      */
-    public FusedChannelFlow(Flow2<? extends T> flow, CoroutineContext context, int capacity, BufferOverflow onBufferOverflow, int defaultMask, DefaultConstructorMarker marker) {
+    public FusedChannelFlow(Flow<? extends T> flow, CoroutineContext context, int capacity, BufferOverflow onBufferOverflow, int defaultMask, DefaultConstructorMarker marker) {
         this(flow,
                 (defaultMask & 2) != 0 ? EmptyCoroutineContext.INSTANCE : context,
                 (defaultMask & 4) != 0 ? -3 : capacity,
                 (defaultMask & 8) != 0 ? BufferOverflow.SUSPEND : onBufferOverflow);
     }
 
-    public FusedChannelFlow(@NotNull Flow2<? extends T> flow, @NotNull CoroutineContext context, int capacity, @NotNull BufferOverflow onBufferOverflow) {
-        super((Flow2)flow, context, capacity, onBufferOverflow);
+    public FusedChannelFlow(@NotNull Flow<? extends T> flow, @NotNull CoroutineContext context, int capacity, @NotNull BufferOverflow onBufferOverflow) {
+        super((Flow)flow, context, capacity, onBufferOverflow);
     }
 }

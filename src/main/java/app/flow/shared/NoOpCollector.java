@@ -1,13 +1,13 @@
 package app.flow.shared;
 
 import kotlin.coroutines.Continuation;
-import app.flow.FlowCollector2;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.tuples.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class NoOpCollector implements FlowCollector2<Object> {
+public final class NoOpCollector implements FlowCollector<Object> {
     /**
      * Drops the value, never suspends, and always returns Unit.
      */

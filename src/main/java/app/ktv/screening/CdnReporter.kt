@@ -2,7 +2,7 @@ package app.ktv.screening
 
 import com.kwai.video.cache.AcCallBackInfo
 import com.kwai.video.cache.AwesomeCacheCallback
-import env.AppEnv
+import app.util6.AppContextHolder
 import log.Loggers
 import app.analytics.KanasReporter
 
@@ -15,7 +15,7 @@ class CdnReporter : AwesomeCacheCallback() {
     }
 
     override fun onDownloadFinish(callback: AcCallBackInfo?) {
-        if (AppEnv.isDebug()) {
+        if (AppContextHolder.isDebuggable()) {
             Loggers.live.info("WaynePlayerReport", "action: cdn details: ${callback?.cdnStatJson}")
         }
         callback?.cdnStatJson?.let {

@@ -2,7 +2,7 @@ package app.ktv.screening
 
 import com.kwai.player.qos.KwaiPlayerResultQos
 import com.kwai.video.wayne.player.logreport.DataReporter
-import env.AppEnv
+import app.util6.AppContextHolder
 import log.Loggers
 import app.analytics.KanasReporter
 
@@ -11,7 +11,7 @@ import app.analytics.KanasReporter
  */
 class VideoQosReporter : DataReporter {
     override fun report(qos: KwaiPlayerResultQos?) {
-        if (AppEnv.isDebug()) {
+        if (AppContextHolder.isDebuggable()) {
             Loggers.live.info("WaynePlayerReport", "action: qos details: ${qos?.videoStatJson}")
         }
         qos?.videoStatJson?.let {

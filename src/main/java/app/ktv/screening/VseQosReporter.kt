@@ -2,7 +2,7 @@ package app.ktv.screening
 
 import com.kwai.player.qos.KwaiPlayerResultQos
 import com.kwai.video.wayne.player.logreport.DataReporter
-import env.AppEnv
+import app.util6.AppContextHolder
 import log.Loggers
 import app.analytics.KanasReporter
 
@@ -12,7 +12,7 @@ import app.analytics.KanasReporter
  */
 class VseQosReporter : DataReporter {
     override fun report(qos: KwaiPlayerResultQos?) {
-        if (AppEnv.isDebug()) {
+        if (AppContextHolder.isDebuggable()) {
             Loggers.live.info("WaynePlayerReport", "action: vse details: ${qos?.videoStatJson}")
         }
         qos?.videoStatJson?.let {

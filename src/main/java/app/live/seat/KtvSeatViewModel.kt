@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.bridge6.AppFeatureApi
 import app.editor.viewmodel.PresenterViewModel
 import app.room.api2.ServiceRegistry
-import params.ParamMap
+import java.util.HashMap
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.hisense.live.component.room.IxreNixManager
@@ -240,7 +240,7 @@ class KtvSeatViewModel : PresenterViewModel() {
         if (position !in 2..10) {
             return
         }
-        val params = ParamMap<String, String>().apply {
+        val params = HashMap<String, String>().apply {
             put("roomId", IxreNixManager.getInstance().roomId)
             put("seatNo", position.toString())
         }

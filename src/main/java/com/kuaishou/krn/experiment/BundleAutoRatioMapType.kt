@@ -1,8 +1,8 @@
 package com.kuaishou.krn.experiment
 
-import typeinfo.GenericTypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Keeps the Map<String, Double> type arguments that storage needs for krnBundleAutoRatioMap.
  */
-class BundleAutoRatioMapType : GenericTypeToken<Map<String, Double>>()
+class BundleAutoRatioMapType : TypeToken<Map<String, Double>>()

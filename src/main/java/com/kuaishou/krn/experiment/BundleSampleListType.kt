@@ -1,8 +1,8 @@
 package com.kuaishou.krn.experiment
 
-import typeinfo.GenericTypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Keeps the List<String> type argument that storage needs for krnBundleSampleList.
  */
-class BundleSampleListType : GenericTypeToken<List<String>>()
+class BundleSampleListType : TypeToken<List<String>>()

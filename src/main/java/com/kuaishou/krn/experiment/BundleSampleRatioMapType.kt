@@ -1,8 +1,8 @@
 package com.kuaishou.krn.experiment
 
-import typeinfo.GenericTypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Same shape as BundleAutoRatioMapType: String keys mapped to Double values.
  */
-class BundleSampleRatioMapType : GenericTypeToken<Map<String, Double>>()
+class BundleSampleRatioMapType : TypeToken<Map<String, Double>>()

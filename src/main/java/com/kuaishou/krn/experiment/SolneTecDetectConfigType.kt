@@ -1,9 +1,9 @@
 package com.kuaishou.krn.experiment
 
 import app.solnetec.WsdConfigs
-import typeinfo.GenericTypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Supplies the full generic WsdConfigs type that storage reads kds_solnetec_detect_config as.
  */
-class SolneTecDetectConfigType : GenericTypeToken<WsdConfigs>()
+class SolneTecDetectConfigType : TypeToken<WsdConfigs>()

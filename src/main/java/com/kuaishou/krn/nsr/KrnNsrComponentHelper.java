@@ -24,7 +24,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import mg.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 
 import com.kwai.sun.hisense.util.gson.GsonHolder;
 
@@ -274,7 +274,7 @@ public final class KrnNsrComponentHelper {
                 map.putArray("uris", (WritableNativeArray) sourceMap.get("uris"));
             } else if (uris instanceof JSONArray) {
                 // A JSONArray is turned into a List by going through its JSON text with Gson.
-                Type type = new TypeToken2<List<Object>>() {
+                Type type = new TypeToken<List<Object>>() {
                 }.getType();
                 List<Object> list = GsonHolder.getGson().fromJson(uris.toString(), type);
                 map.putArray("uris", Arguments.getReadableArrayFromList(list));

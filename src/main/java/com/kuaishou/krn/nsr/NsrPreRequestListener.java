@@ -15,7 +15,7 @@ import common.AsyncRunner;
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
-import mg.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 
 import app.krn2.KrnLogger;
 
@@ -85,7 +85,7 @@ public class NsrPreRequestListener implements KrnNsrRequestListener<RequestConfi
             return;
         }
 
-        Map responseData = KrnManager.getInstance().getGson().fromJson(response.body(), new TypeToken2<Map<String, Object>>() {}.getType());
+        Map responseData = KrnManager.getInstance().getGson().fromJson(response.body(), new TypeToken<Map<String, Object>>() {}.getType());
         Object errorCode =  responseData.get("result");
         // A result of 1000 or more, read as a Long or an Integer, drops the response without
         // counting it.

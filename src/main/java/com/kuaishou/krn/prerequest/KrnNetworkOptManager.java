@@ -32,7 +32,7 @@ import app.reflect.Reflect;
 import app.upload.task.TaskManager;
 import bridge2.LoadCallback;
 import json.JsonConfig;
-import typetoken.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 import krnstore.DataStore;
 import krndebug.KrnDebugConfig;
 import krnlog.CorePerformanceLogger;
@@ -146,8 +146,8 @@ public class KrnNetworkOptManager implements NetworkBridge {
             public Map<String, ArrayList<Map<String, Object>>> getRequestRecords() {
                 // listType is ArrayList<Map<String, Object>>, and mapType is Map<String,
                 // listType>.
-                Type listType = TypeToken2.getParameterized(ArrayList.class, new TypeToken2<Map<String, Object>>() {}.getType()).getType();
-                Type mapType = TypeToken2.getParameterized(Map.class, String.class, listType).getType();
+                Type listType = TypeToken.getParameterized(ArrayList.class, new TypeToken<Map<String, Object>>() {}.getType()).getType();
+                Type mapType = TypeToken.getParameterized(Map.class, String.class, listType).getType();
                 Map<String, ArrayList<Map<String, Object>>> result = Collections.emptyMap();
                 try {
                     // The null editor makes this a plain read, with no switch observer registered
@@ -168,7 +168,7 @@ public class KrnNetworkOptManager implements NetworkBridge {
                 // Returned as is when the value cannot be read. It is immutable, so callers must
                 // not add to it.
                 Map<String, Map<String, Object>> defValue = Collections.emptyMap();
-                Type typeOfT = TypeToken2.getParameterized(Map.class, String.class, new TypeToken2<Map<String, Object>>() {}.getType()).getType();
+                Type typeOfT = TypeToken.getParameterized(Map.class, String.class, new TypeToken<Map<String, Object>>() {}.getType()).getType();
                 return getConfigWithFallback(KSWITCH_CONFIG_KEY, editor, typeOfT, defValue);
             }
 
@@ -298,7 +298,7 @@ public class KrnNetworkOptManager implements NetworkBridge {
             try {
                 // A null result serializes to "null", which Gson reads back as null, so the method
                 // returns null in that case.
-                resultMap = gson.fromJson(gson.toJson(result), new TypeToken2<Map<String, Object>>() {}.getType());
+                resultMap = gson.fromJson(gson.toJson(result), new TypeToken<Map<String, Object>>() {}.getType());
             } catch (Exception e) {
                 try {
                     // Parsing against the raw Map.class leaves values untyped, so Gson turns

@@ -3,7 +3,7 @@ package com.kwai.sun.hisense.manager
 import android.annotation.SuppressLint
 import android.net.Uri
 import android.text.TextUtils
-import ay.AppSchedulers
+import scheduler.RxSchedulers
 import by.LogHolder
 import com.zalmevik.framework.common.tools.barrage.WhaleSharePreference
 import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager
@@ -61,8 +61,8 @@ object DeviceRefluxManager {
     val passbackToken = data.getQueryParameter("passbackToken")
     if (passbackToken != null && passbackToken.isNotEmpty()) {
       ApiClient.getInstance().api.reportPassBackToken(passbackToken)
-        .subscribeOn(AppSchedulers.io)
-        .observeOn(AppSchedulers.main)
+        .subscribeOn(RxSchedulers.io)
+        .observeOn(RxSchedulers.main)
         .subscribe({ response -> }, { throwable ->})
     }
   }
@@ -88,8 +88,8 @@ object DeviceRefluxManager {
           "lastRequestTime:" + requestTime + "  currentTimeMillis:" + now
       )
       val observable = ApiClient.getInstance().api.getDeviceRefluxConfig()
-        .subscribeOn(AppSchedulers.io)
-        .observeOn(AppSchedulers.main)
+        .subscribeOn(RxSchedulers.io)
+        .observeOn(RxSchedulers.main)
       observable.subscribe({ config ->
         WhaleSharePreference.getInstance().putLong(REQUEST_TIME_KEY, now)
         LogHolder.DEFAULT.log(

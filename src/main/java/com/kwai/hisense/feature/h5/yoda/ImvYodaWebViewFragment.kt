@@ -2,7 +2,7 @@ package com.kwai.hisense.feature.h5.yoda
 
 import android.os.Bundle
 import android.view.View
-import app.thread.ThreadUtils
+import app.util8.ThreadUtils2
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
@@ -34,7 +34,7 @@ class ImvYodaWebViewFragment : YodaWebViewFragment(), WebPageHost {
       return
     }
     // Posted to the UI thread because setButtonTitle changes the title bar view.
-    ThreadUtils.runOnUiThread(Runnable {
+    ThreadUtils2.runOnUiThread(Runnable {
       setButtonTitle(title)
     })
   }

@@ -32,7 +32,7 @@ import app.util6.ClickThrottle
 
 import display.ScreenUtils
 
-import imageloader.loadImage
+import image.loadImage
 import router.ServiceLocator
 
 import app.ui.util.consumeResult

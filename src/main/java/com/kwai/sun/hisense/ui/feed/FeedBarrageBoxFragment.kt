@@ -30,7 +30,7 @@ import com.trello.rxlifecycle3.android.FragmentEvent
 import app.util6.ClickThrottle
 import common.FeatureSwitch
 import display.ScreenUtil
-import handler.HandlerUtil
+import app.util8.ThreadUtils2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
@@ -122,7 +122,7 @@ class FeedBarrageBoxFragment : BaseFragment() {
         if (test) {
             vFeedBarrageBoxBackgroundTop.setOnClickListener {
                 showProgressDialog("请稍候", false)
-                HandlerUtil.postDelayed({
+                ThreadUtils2.postDelayed({
                     dismissProgressDialog()
                     barrageViewModel?.resetBarrageBox()
                     hideBarrageBox()

@@ -16,7 +16,7 @@ import app.bridge6.UserProfileProvider
 import app.analytics.KanasReporter
 import app.network3.ErrorManager
 import app.service.api.NetworkClient
-import threads.ThreadUtils
+import app.util8.ThreadUtils2
 import onekey.OneKeyCarrierHelper
 import onekey.OneKeyLoginAuthorizer
 import mapper.ImvLoginMapper
@@ -154,11 +154,11 @@ class OneKeyBindActivity : BaseActivity() {
     class OneKeyAuthCallback(private val activity: OneKeyBindActivity) : OneKeyLoginAuthorizer.Callback {
         override fun onAuthorized(operator: Int, token: String, code: String) {
             // The operator from the authorizer is ignored; oneKeyStatus is used instead.
-            ThreadUtils.post { sendPassportInfo(activity = activity, extend = code, token = token) }
+            ThreadUtils2.post { sendPassportInfo(activity = activity, extend = code, token = token) }
         }
 
         override fun onFailed() {
-            ThreadUtils.post { showAuthFailure(activity) }
+            ThreadUtils2.post { showAuthFailure(activity) }
         }
 
         companion object {

@@ -82,9 +82,9 @@ import qf.onClick
 import s70.UserPageViewModel
 import com.kwai.sun.hisense.util.share.ShareDialogHelper
 import si.TouchAreaHost
-import sk0.ColorUtil
+import app.theme.ColorUtils
 import ub0.UserManager
-import ui.Router2
+import service.ServiceLocator
 import va.ShareActionItem
 import com.kwai.sun.hisense.util.gson.GsonHolder
 import vi.EventLogger
@@ -264,7 +264,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         userWorksFragment?.pageHost = this
         userWorksFragment?.userId = info.getId()
 
-        picTextFragment = Router2.getService(FeedComponentService::class.java)
+        picTextFragment = ServiceLocator.getService(FeedComponentService::class.java)
             .createPicTextFragment(info.getId() ?: "")
         picTextFragment?.setPageHost(this)
         fragmentList.add(picTextFragment!!)
@@ -296,7 +296,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
             override fun onPageSelected(position: Int) {
                 // Playback is paused on every page except the feed at index 0.
                 if (position != 0) {
-                    Router2.getService(PlayerService::class.java).pause()
+                    ServiceLocator.getService(PlayerService::class.java).pause()
                 }
                 updateTabVisibility(position)
                 when (position) {
@@ -372,7 +372,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
             if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
-            Router2.build("hisense://common/setting").navigate(context)
+            ServiceLocator.build("hisense://common/setting").navigate(context)
         }
         imageAddFriend.setOnClickListener {
             if (ClickThrottle.isFastClick()) {
@@ -433,7 +433,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
                 mLLBanner.visibility = View.VISIBLE
                 mIvBannerContent.bindUrl(banner.imageUrl)
                 mLLBanner.onClick {
-                    Router2.build(banner.link).navigate(requireContext())
+                    ServiceLocator.build(banner.link).navigate(requireContext())
                 }
                 mIvBannerDelete.onClick {
                     mLLBanner.visibility = View.GONE
@@ -548,7 +548,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         mLoginView.setOnBtnActionClickListener { view1: View -> LoginActivity.start(context) }
         updateTabVisibility(userCenterVp.currentItem)
         addComponentFragment(
-            R.id.vw_gold_tip, Router2.getService(ChestService::class.java).createEntryTipsFragment(),
+            R.id.vw_gold_tip, ServiceLocator.getService(ChestService::class.java).createEntryTipsFragment(),
             "ChestEntryTipsFragment"
         )
     }
@@ -758,7 +758,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
     }
 
     private fun openAlbum() {
-        Router2.build("hisense://social/usercenter/album")
+        ServiceLocator.build("hisense://social/usercenter/album")
             .withString("user_id", viewModel.userId())
             .navigate(requireContext())
     }
@@ -791,7 +791,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
             // range is 0, the float division gives NaN, and NaN.toInt() is 0, so the layer stays
             // transparent. −1 is opaque white as an ARGB int.
             val percent = Math.abs(verticalOffset).toFloat() / appBarLayout.totalScrollRange
-            viewTopWhite.setBackgroundColor(ColorUtil.withAlpha((percent * 255).toInt(), -1))
+            viewTopWhite.setBackgroundColor(ColorUtils.withAlpha((percent * 255).toInt(), -1))
         })
     }
 
@@ -848,7 +848,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
                             ToastUtil.showToast("您已将对方拉黑")
                             return@OnClickListener
                         }
-                        val imService = Router2.getService(IMService::class.java)
+                        val imService = ServiceLocator.getService(IMService::class.java)
                         imService.cacheChatUser(value.toIMUser())
                         if (getHostActivity() != null) {
                             imService.startChat(
@@ -877,7 +877,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
                             if (ClickThrottle.isFastClick()) {
                                 return@OnClickListener
                             }
-                            Router2.build("hisense://common/webview")
+                            ServiceLocator.build("hisense://common/webview")
                                 .withString("web_view_url", buildReportUrl(info))
                                 .navigate(context)
                         }
@@ -1101,7 +1101,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
             settingIv.visibility = View.VISIBLE
             editTv.visibility = View.VISIBLE
             goldTipVw.visibility =
-                if (Router2.getService(ChestService::class.java).isGoldTipEnabled()) View.VISIBLE else View.GONE
+                if (ServiceLocator.getService(ChestService::class.java).isGoldTipEnabled()) View.VISIBLE else View.GONE
         } else {
             settingIv.visibility = View.GONE
             editTv.visibility = View.GONE
@@ -1119,7 +1119,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
 
     override fun getPageName(): String {
         return if (viewModel.isSelf()) {
-            if (Router2.getService(FeedComponentService::class.java).isMySpacePage()) "MY_SPACE" else "AUTHOR_PROFILE"
+            if (ServiceLocator.getService(FeedComponentService::class.java).isMySpacePage()) "MY_SPACE" else "AUTHOR_PROFILE"
         } else {
             "OTHER_PROFILE"
         }
@@ -1256,13 +1256,13 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
             )
             EventLogger.logShow("MY_PACKAGE_BUTTON", photoBuy)
             // Package and chest checks run on every resume for self.
-            Router2.getService(PackageService::class.java).checkPackage(requireActivity())
-            Router2.getService(ChestService::class.java).refreshChest()
+            ServiceLocator.getService(PackageService::class.java).checkPackage(requireActivity())
+            ServiceLocator.getService(ChestService::class.java).refreshChest()
         }
 
         // Resuming on any page but the feed keeps playback paused.
         if (userCenterVp.currentItem != 0) {
-            Router2.getService(PlayerService::class.java).pause()
+            ServiceLocator.getService(PlayerService::class.java).pause()
         }
     }
 

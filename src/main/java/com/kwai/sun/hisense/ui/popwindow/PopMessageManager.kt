@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.util.ArrayMap
 import com.kwai.sun.hisense.ui.popwindow.view.HSPopWindow
 import reactive.RxUtil
-import handler.HandlerUtil
+import app.util8.ThreadUtils2
 import java.util.LinkedList
 import java.util.Queue
 import java.util.concurrent.atomic.AtomicBoolean
@@ -67,7 +67,7 @@ class PopMessageManager private constructor() {
     }
 
     fun postPopMessage(type: Int, popData: PopData?) {
-        HandlerUtil.post {
+        ThreadUtils2.post {
             val processor = processors[type]
             if (null == processor) {
                 return@post

@@ -21,7 +21,7 @@ import com.kwai.async.Async;
 import app.crash.CrashReporter;
 import file.PathUtils;
 import media.MediaDir;
-import thread.MainHandler;
+import app.util8.ThreadUtils2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -270,7 +270,7 @@ public class LocalMediaLoader {
                                     allVideoLocalMediaFolder.coverPath = "";
                                 }
                                 mediaDirs.add(0, allVideoLocalMediaFolder);
-                                MainHandler.post(() -> {
+                                ThreadUtils2.post(() -> {
                                     listener.loadComplete(localMedias, mediaDirs);
                                 });
                             } else {
@@ -278,7 +278,7 @@ public class LocalMediaLoader {
                                 // rely on index 0 existing.
                                 MediaDir allVideoLocalMediaFolder = new MediaDir(null);
                                 allVideoLocalMediaFolder.coverPath = "";
-                                MainHandler.post(() -> {
+                                ThreadUtils2.post(() -> {
                                     listener.loadComplete(localMedias, Collections.singletonList(allVideoLocalMediaFolder));
                                 });
                             }

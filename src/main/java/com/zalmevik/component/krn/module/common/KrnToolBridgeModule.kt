@@ -32,7 +32,7 @@ import com.kwai.bridge.annotation.Bridge
 import com.kwai.bridge.annotation.Param
 import com.google.gson.JsonObject
 import media2.MediaStoreHelper
-import typeinfo.TypeToken2
+import com.google.gson.reflect.TypeToken
 import imaging.ImageCompressor
 import videoedit.bridge.VideoEditBridge
 import router.ServiceLocator
@@ -310,7 +310,7 @@ class KrnToolBridgeModule : BridgeModule {
         callback.onSuccess(result)
     }
 
-    class StringListToken: TypeToken2<List<String>>() {}
+    class StringListToken: TypeToken<List<String>>() {}
 
     companion object
 }

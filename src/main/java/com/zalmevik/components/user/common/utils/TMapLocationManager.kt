@@ -10,7 +10,7 @@ import app.logging2.ModuleLogger
 import logging.log
 import org.greenrobot.eventbus.EventBus
 import app.fragments.SvgaCacheManager
-import threading.MainHandler
+import app.util8.ThreadUtils2
 
 /**
  * One-shot locator: the listener unregisters itself after the first callback, so each
@@ -34,9 +34,9 @@ object TMapLocationManager {
         }
         // Removing the listener first stops repeated calls from stacking registrations.
         removeLocationUpdates()
-        MainHandler.post {
+        ThreadUtils2.post {
             // Looper.myLooper() is read inside the posted block, so callbacks arrive on the thread
-            // that MainHandler runs on.
+            // that ThreadUtils2 runs on.
             locationManager?.requestLocationUpdates(locationRequest, locationListener, Looper.myLooper())
         }
     }

@@ -73,7 +73,7 @@ import app.bridge6.FeatureFlags;
 import app.bridge6.UserProfileProvider;
 import feed.singchains.SingChainsViewModel;
 import app.task3.EarbackSettings;
-import threads.ThreadUtils;
+import app.util8.ThreadUtils2;
 import tint.ImageTintUtils;
 import app.tracking.EventKeys;
 import app.feed.userinfo.FeedUserInfoViewHolder;
@@ -483,7 +483,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (smooth) {
                         // The smooth case waits 200 ms and then jumps without animation. The other
                         // case immediately pins the row's top to the list's top.
-                        ThreadUtils.postDelayed(() -> scrollToPosition(newSelected), 200L);
+                        ThreadUtils2.postDelayed(() -> scrollToPosition(newSelected), 200L);
                     } else {
                         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                         if (layoutManager instanceof LinearLayoutManager) {

@@ -38,7 +38,7 @@ import app.search.banner.RecentTextCache
 import app.search.banner.SearchTracker
 import app.ui.util.dpToPxRoundedInt
 import app.util6.ClickThrottle
-import threading.ThreadUtils
+import app.util8.ThreadUtils2
 import pager.FragmentPagerAdapter2
 import display.ScreenUtils
 import org.greenrobot.eventbus.EventBus
@@ -209,7 +209,7 @@ class NewSearchActivity : BaseActivity() {
 
         // Focus and the keyboard are requested after 500 ms rather than immediately during
         // onCreate.
-        ThreadUtils.postDelayed({
+        ThreadUtils2.postDelayed({
             editTextSearch.requestFocus()
             UiStringUtils.showSoftInput(editTextSearch)
         }, 500)
@@ -566,7 +566,7 @@ class NewSearchActivity : BaseActivity() {
         if (intent.hasExtra(KEY_SEARCH_WORD)) {
             hotQuery = intent.getStringExtra(KEY_SEARCH_WORD).orEmpty()
             if (!TextUtils.isEmpty(hotQuery)) {
-                ThreadUtils.runOnUiThread {
+                ThreadUtils2.runOnUiThread {
                     editTextSearch.setText(hotQuery)
                     editTextSearch.clearFocus()
                     if (hotQuery.isNotEmpty()) {

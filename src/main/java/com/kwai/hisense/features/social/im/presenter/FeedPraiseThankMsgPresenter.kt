@@ -6,7 +6,7 @@ import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.kwai.hisense.features.social.im.model.FeedPraiseThankMsg
 import com.kwai.sun.hisense.R
-import imageloader.loadImage
+import image.loadImage
 import imcallback.MessageCallback
 import app.account.AccountHolder
 import imbase.BaseMessagePresenter

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import imageloader.loadImage
+import image.loadImage
 import app.ui.util.setGradientBackgroundRadius
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.userinfo.AuthorDrabeFenInfo

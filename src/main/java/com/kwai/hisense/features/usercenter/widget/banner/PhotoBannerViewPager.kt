@@ -8,7 +8,7 @@ import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.userinfo.UserCover
 import com.zalmevik.framework.common.ui.ui.view.viewpager.LoopViewPager
 import com.kwai.sun.hisense.R
-import imageloader.loadImage
+import image.loadImage
 
 class PhotoBannerViewPager : LoopViewPager<UserCover> {
     private var imageView: KwaiImageView? = null

@@ -22,7 +22,7 @@ import com.kwai.video.ksuploaderkit.KSUploaderKitEventListener;
 import com.kwai.video.ksuploaderkit.UploadResponse;
 
 import app.util8.AppContextHolder;
-import gb0.NetworkHelper;
+import xy.NetworkUtil;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -119,7 +119,7 @@ public class DraftExtraInfoService {
         }
         // Without network or login this returns and leaves the uploading flag untouched, so a
         // later call can still start a run.
-        if (!NetworkHelper.isNetworkAvailable(AppContextHolder.getAppContext())) {
+        if (!NetworkUtil.isNetworkAvailable(AppContextHolder.getAppContext())) {
             return;
         }
         if (!ServiceLocator.INSTANCE.get(UserProfileProvider.class).isLoggedIn()) {

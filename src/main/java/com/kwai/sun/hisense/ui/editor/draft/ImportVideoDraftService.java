@@ -21,7 +21,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import typeutil.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -100,7 +100,7 @@ public class ImportVideoDraftService extends
   public List<DraftInfo> jsonToList(String json) {
     return GsonProvider.JSON
         .fromJson(json,
-            new TypeToken2<ArrayList<DraftInfo>>() {
+            new TypeToken<ArrayList<DraftInfo>>() {
             }.getType());
   }
 

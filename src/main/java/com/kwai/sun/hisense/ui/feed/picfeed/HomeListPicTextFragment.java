@@ -92,7 +92,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import account.AccountManager;
+import app.account.AccountHolder;
 import com.kwai.sun.hisense.ui.base.ActivityStack;
 
 import barrage.BarrageEditHost;
@@ -592,7 +592,7 @@ public class HomeListPicTextFragment extends BaseLazyInitFragment implements Fol
     });
 
     // When logged out, no load is started and load-more is disabled behind the login prompt.
-    if (AccountManager.getInstance().isLoggedIn()) {
+    if (AccountHolder.getInstance().isLoggedIn()) {
       feedRv.refresh();
       hideEmptyView();
     } else {
@@ -631,7 +631,7 @@ public class HomeListPicTextFragment extends BaseLazyInitFragment implements Fol
   public void loadFeeds(String cursor) {
     // Without a user id no request is sent. The refresh indicator and load-more state are then
     // left exactly as they were.
-    if (TextUtils.isEmpty(AccountManager.getInstance().getUserId())) {
+    if (TextUtils.isEmpty(AccountHolder.getInstance().getUserId())) {
       return;
     }
     FeedTracker.onFeedRequestStart(false);

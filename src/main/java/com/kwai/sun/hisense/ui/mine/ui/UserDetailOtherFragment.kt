@@ -40,7 +40,7 @@ import qf.observeData
 import s70.UserPageViewModel
 import tg.ClipboardUtil
 import ub0.ServerConfig
-import ui.Router2
+import service.ServiceLocator
 import vi.EventLogger
 import com.velbeno.utility.DensityUtil
 import java.util.Locale
@@ -216,7 +216,7 @@ class UserDetailOtherFragment : BaseFragment(), UserPageGestureHandler.OnInterce
         mHeadImage.setOnClickListener { onHeadImageClick(it) }
         mTvUserName.setOnClickListener { onUserNameClick(it) }
         mClUserGfitLevel.click {
-            Router2.build("hisense://social/usercenter/giftwall")
+            ServiceLocator.build("hisense://social/usercenter/giftwall")
                 .withString("user_id", mUserPageViewModel?.userId)
                 .navigate(requireContext())
         }
@@ -322,7 +322,7 @@ class UserDetailOtherFragment : BaseFragment(), UserPageGestureHandler.OnInterce
         // A user who is in a room opens that room. Otherwise the avatar opens the image viewer.
         val roomInfo = mUserPageViewModel?.authorInfoLiveData()?.value?.roomInfo
         if (roomInfo != null) {
-            Router2.getService(RoomService::class.java)
+            ServiceLocator.getService(RoomService::class.java)
                 .enterRoom(RoomEnterParams(requireContext(),
                     roomInfo.roomId,
                     roomInfo.title,
@@ -501,7 +501,7 @@ class UserDetailOtherFragment : BaseFragment(), UserPageGestureHandler.OnInterce
             if (viewModel.isSelf) {
                 EventLogger.logClick("SET_TAG_BUTTON")
             }
-            Router2.build("hisense://common/webview")
+            ServiceLocator.build("hisense://common/webview")
                 .withString("web_view_url", String.format(
                     Locale.CHINA,
                     Urls.URL_USER_TAG_LIST,

@@ -17,7 +17,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import imageloader.loadImage
+import image.loadImage
 
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.components.user.common.view.UserTagView

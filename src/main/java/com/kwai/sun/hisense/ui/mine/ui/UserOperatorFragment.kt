@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import res.ResUtil
-import ui.Router2
+import service.ServiceLocator
 import util.throttleClick
 
 class UserOperatorFragment : BaseFragment() {
@@ -80,7 +80,7 @@ class UserOperatorFragment : BaseFragment() {
             return
         }
         // Throws if no IMService is registered.
-        val service = Router2.instance.getService(IMService::class.java)!!
+        val service = ServiceLocator.instance.getService(IMService::class.java)!!
         service.setIMUser(authorInfo.toIMUser())
 
         // The let means the chat opens only while the fragment is attached, so requireActivity

@@ -17,7 +17,7 @@ import com.velbeno.utility.TextUtils;
 
 import io.reactivex.Observable;
 
-import account.AccountManager;
+import app.account.AccountHolder;
 import api.ApiHolder;
 import decoration.GridSpacingItemDecoration;
 
@@ -102,10 +102,10 @@ public class UserBarrageWorksFragment extends BaseWorksFragment {
    * logged in.
    */
   public final boolean isSelf() {
-    if (!AccountManager.getInstance().isLoggedIn()) {
+    if (!AccountHolder.getInstance().isLoggedIn()) {
       return false;
     }
-    String currentLogin = AccountManager.getInstance().getUserId();
+    String currentLogin = AccountHolder.getInstance().getUserId();
       return userId.equals(currentLogin);
   }
 

@@ -15,7 +15,7 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-import account.AccountManager;
+import app.account.AccountHolder;
 import api.ApiHolder;
 import decoration.GridSpacingItemDecoration;
 import draftbox.DraftItem;
@@ -90,10 +90,10 @@ public class UserLikeWorksFragment extends BaseWorksFragment {
      * logged in.
      */
     public final boolean isSelf() {
-        if (!AccountManager.getInstance().isLoggedIn()) {
+        if (!AccountHolder.getInstance().isLoggedIn()) {
             return false;
         }
-        String currentLogin = AccountManager.getInstance().getUserId();
+        String currentLogin = AccountHolder.getInstance().getUserId();
         return userId.equals(currentLogin);
     }
 

@@ -14,7 +14,7 @@ import com.kwai.sun.hisense.R;
 
 import screen.ScreenUtil;
 
-import handler.HandlerUtil;
+import app.util8.ThreadUtils2;
 
 public class PlayerViewLayout extends ConstraintLayout {
     /**
@@ -70,7 +70,7 @@ public class PlayerViewLayout extends ConstraintLayout {
                 // posted so it happens after this event.
                 boolean dragDistance = Math.abs(playerView.getY() - startViewY) > 5;
                 playerView.setCanOperation(!dragDistance);
-                HandlerUtil.post(() -> persistPointY());
+                ThreadUtils2.post(() -> persistPointY());
                 break;
             case MotionEvent.ACTION_DOWN:
                 startViewY = playerView.getY();

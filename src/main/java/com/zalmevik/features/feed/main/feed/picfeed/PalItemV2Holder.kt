@@ -31,7 +31,7 @@ import feedholder.BaseHolder
 import feed.ktvview.ImageSizeHelper
 import feedutil.BottleIconHelper
 import com.kwai.performance.fluency.startup.monitor.tracker.FeedTracker
-import imageext.loadImage
+import image.loadImage
 import locator.ServiceLocator
 import services.AudioPlayer
 import services.ErrorReporter

@@ -54,7 +54,7 @@ import emojidata.EmojiRepository
 import emojimodel.EmojiItem
 import emojipanel.EmojiPanelViewModel
 import emoji.viewmodel.EmotionViewModel
-import imageloader.loadImage
+import image.loadImage
 import log.AppLog
 import mention.AtMention
 import org.greenrobot.eventbus.EventBus

@@ -35,7 +35,7 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.network3.ErrorManager
-import params.ParamMap
+import java.util.HashMap
 import viewmodel.DisposableViewModel
 
 /**
@@ -175,7 +175,7 @@ class AiFeedPreviewViewModel : DisposableViewModel() {
      * from startTimeMillis.
      */
     private fun reportPreviewEvent(state: String, costMS: Long, errorCode: Int, errorDesc: String) {
-        val map = ParamMap<String, String>()
+        val map = HashMap<String, String>()
         map.put("state", state)
         map.put("costMS", costMS.toString())
         map.put("error_code", errorCode.toString())

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import pj.RnEventSender
+import krn.event.KrnEventBus
 
 import app.network3.ErrorManager
 
@@ -91,7 +91,7 @@ class MineBottleViewModel : BaseViewModel() {
                     // Positions after the removed item shift down by one, so the in-use index is
                     // recalculated.
                     refreshInUseIndex()
-                    RnEventSender.sendEvent("hisense_rn_bottle_need_refresh_mine", HashMap())
+                    KrnEventBus.sendEvent("hisense_rn_bottle_need_refresh_mine", HashMap())
                 }) {
                     ErrorManager.handleError(it)
                 }
@@ -177,7 +177,7 @@ class MineBottleViewModel : BaseViewModel() {
             this["tagInfo"] = JsonUtil.getInstance().toJson(event.updateTaskResult)
             this["type"] = "4"
         }.let {
-            RnEventSender.sendEvent("hisense_rn_eidt_user_info", it)
+            KrnEventBus.sendEvent("hisense_rn_eidt_user_info", it)
         }
     }
 

@@ -27,7 +27,7 @@ import com.kwai.video.stannis.Stannis
 import cp.ServiceLocator
 import com.zalmevik.base.tracker.page.Analytics
 import app.runtime.AppContext
-import gv.MainHandler
+import app.util8.ThreadUtils2
 import hh.RtcLog
 import hh.RtcReport
 import ic.KaraokeAecConfig
@@ -1410,7 +1410,7 @@ class AryaDuetRtcManager private constructor() : DuetRtcManagerApi {
                 -1L
             }
 
-            MainHandler.post {
+            ThreadUtils2.post {
                 reportConnectionState(state, period, reason)
             }
         }
@@ -1435,7 +1435,7 @@ class AryaDuetRtcManager private constructor() : DuetRtcManagerApi {
         // Only errors 19 and 50 reach here. The failure is reported at most once per join attempt,
         // and clearing joinCalling lets joinRoom run again.
         if (joinCalling.getAndSet(false)) {
-            MainHandler.post {
+            ThreadUtils2.post {
                 reportRoomStatus(error)
             }
         }
@@ -1458,7 +1458,7 @@ class AryaDuetRtcManager private constructor() : DuetRtcManagerApi {
         handlers.forEach { handler ->
             handler.onJoinChannelSuccess(channel!!, uid?.toInt()!!, elapsed)
         }
-        MainHandler.post {
+        ThreadUtils2.post {
             reportJoinSuccess()
         }
     }

@@ -3,7 +3,7 @@ package com.kwai.hisense.live.component.controller.impl.arya
 import account.UserSession
 import android.os.CountDownTimer
 import app.AppEnv
-import app.ThreadUtils
+import app.util8.ThreadUtils2
 import audio.AutoMixVolume
 import audio.MicStateTracker
 import com.zalmevik.framework.common.model.editor.video_edit.model.SoundEffect
@@ -1010,7 +1010,7 @@ class AryaIRtcManager private constructor() : IRtcManager {
     private fun scheduleFadeOut(z: Boolean) {
         // getAndSet ensures repeated stop requests during a fade start only one timer.
         if (!fadingOut.getAndSet(true)) {
-            ThreadUtils.runOnUiThread {
+            ThreadUtils2.runOnUiThread {
                 val vocalOffset = AryaVocalBgmOffsetProxy.instance.getVocalOffset().toLong()
                 AryaVocalBgmOffsetProxy.instance.setVolumeFactor(0.0f)
                 // The fade lasts 300 ms plus the vocal offset and ticks every 20 ms. Each tick
@@ -1315,7 +1315,7 @@ class AryaIRtcManager private constructor() : IRtcManager {
                 } else {
                     -1L
                 }
-                ThreadUtils.runOnUiThread { RtcReporter.reportConnectionState(state, duration, reason) }
+                ThreadUtils2.runOnUiThread { RtcReporter.reportConnectionState(state, duration, reason) }
             }
             // Any state other than 4 clears the start time, so a later 3 without a fresh 4 reports
             // no duration.
@@ -1417,7 +1417,7 @@ class AryaIRtcManager private constructor() : IRtcManager {
         // Failure is reported only if a join was pending, so one join gives at most one failure
         // event.
         if (joiningChannel.getAndSet(false)) {
-            ThreadUtils.runOnUiThread { RtcReporter.reportJoinChannel(false, error.toString()) }
+            ThreadUtils2.runOnUiThread { RtcReporter.reportJoinChannel(false, error.toString()) }
             EventBus.getDefault().post(RoomJoinChannelFailedModel(channelId))
         }
     }
@@ -1467,7 +1467,7 @@ class AryaIRtcManager private constructor() : IRtcManager {
             // channelId must be non-null.
             handler.onJoinChannelSuccess(channelId!!, uid?.toInt()!!, elapsed)
         }
-        ThreadUtils.runOnUiThread { RtcReporter.reportJoinChannel(true, null) }
+        ThreadUtils2.runOnUiThread { RtcReporter.reportJoinChannel(true, null) }
     }
 
     override fun isRtcSupportHeadphoneMonitor(): Boolean {

@@ -27,7 +27,7 @@ import com.kwai.hisense.live.module.room.playmode.interestgame.common.ui.ChooseG
 import com.kwai.sun.hisense.R
 import app.bridge6.AppFeatureApi
 import room.playmode.interest.InterestGameViewModel
-import ixrenix.IxreNixViewModel
+import app.ixrenix.IxreNixViewModel
 import app.ixrenix.RoomRoleSheetViewModel
 import app.liveroom.GiftProgressAnimator
 import app.filter2.RoomEventReporter

@@ -27,7 +27,7 @@ import com.kwai.sun.hisense.R
 import app.bridge6.AppFeatureApi
 import app.liveroom.GiftProgressAnimator
 import room.playmode.interest.InterestGameViewModel
-import ixrenix.IxreNixViewModel
+import app.ixrenix.IxreNixViewModel
 import app.ixrenix.RoomRoleSheetViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 import org.greenrobot.eventbus.EventBus

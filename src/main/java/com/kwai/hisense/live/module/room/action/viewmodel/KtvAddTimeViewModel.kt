@@ -2,7 +2,7 @@ package com.kwai.hisense.live.module.room.action.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 
-import collection.ParamMap
+import java.util.HashMap
 
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.page.viewmodel.BaseViewModel
@@ -25,7 +25,7 @@ open class KtvAddTimeViewModel : BaseViewModel() {
     private val addTimeLiveData: MutableLiveData<Int> = MutableLiveData()
 
     open fun confirmAddTime(roomInfo: RoomInfo?) {
-        val paramMap = ParamMap<String, Any>()
+        val paramMap = HashMap<String, Any>()
         paramMap.put("roomId", IxreNixManager.getRoomManager().getRoomId())
         // Sent in milliseconds as a string, e.g. 5 minutes gives "300000".
         paramMap.put("addTimeMs", "${addTimeMinutes * 60 * 1000}")

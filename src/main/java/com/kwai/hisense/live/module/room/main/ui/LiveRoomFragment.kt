@@ -65,7 +65,7 @@ import app.ui.constants.WebUrls
 import service.ServiceLocator
 import dt0.GameModeChecker
 import e20.AnalyticsLogger
-import g6.loadImage
+import image.loadImage
 import gr0.AntiFraudPopupHelper
 import in0.RoomDataViewModel
 import ir0.GiftViewModel

@@ -9,7 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import base.BaseViewModel2
 import service.ServiceLocator
-import event.RnEventHelper
+import krn.event.KrnEventBus
 import apierror.ApiErrorHelper
 import apierror.ErrorReporter
 import app.network3.ErrorManager
@@ -39,7 +39,7 @@ class KtvPayMusicSettingViewModel : BaseViewModel2() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     ToastUtil.showToast("设置成功")
-                    RnEventHelper.sendEvent("hisense_rn_update_order_song_price_finish", emptyMap())
+                    KrnEventBus.sendEvent("hisense_rn_update_order_song_price_finish", emptyMap())
                     selectResult.postValue(1)
                 }, {
                     // ErrorManager runs only when ApiErrorHelper reports that it did not

@@ -23,7 +23,7 @@ import ixrenix.RoomViewModel
 import viewext.setSafeClickListener
 import stat.LiveStat
 import app.account.AccountHolder
-import imageext.loadImage
+import image.loadImage
 
 class VoiceLiveRoomInfoFragment : BaseFragment() {
     private lateinit var rootView : View

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.util.dpToPxRoundedInt
-import images.loadImage
+import image.loadImage
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.barrage.extension.setLayoutHeight
 import com.zalmevik.framework.common.ui.live.common.view.frameanim.FrameAnimImageView

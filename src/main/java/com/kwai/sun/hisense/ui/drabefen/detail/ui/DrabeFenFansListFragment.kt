@@ -22,7 +22,7 @@ import jg.CollectionUtil
 import qf.click
 import s70.InviteWordSharedViewModel
 import s70.InviteWordViewModel
-import ui.Router2
+import service.ServiceLocator
 import z90.StatTracker
 
 /**
@@ -122,7 +122,7 @@ class DrabeFenFansListFragment : BaseDialogFragment() {
     private fun setupListeners() {
         adapter.setOnItemClickListener(object : DrabeFenFansListAdapter.OnItemClickListener {
             override fun OnItemClick(entity: DrabeFenMemberInfo, position: Int) {
-                Router2.build("hisense://user/user_center").withParam("userId", entity.userId).navigate(requireContext())
+                ServiceLocator.build("hisense://user/user_center").withParam("userId", entity.userId).navigate(requireContext())
             }
 
             override fun OnItemInviteClick(entity: DrabeFenMemberInfo, position: Int) {

@@ -5,11 +5,11 @@ import com.kwai.sun.hisense.receiver.HeadsetBroadcastReceiver;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import handler.HandlerUtil;
+import app.util8.ThreadUtils2;
 
 /**
  * Estimates the lyric position between sparse player updates by adding elapsed wall-clock time to
- * the last reported position, ticking every 30 ms through HandlerUtil.
+ * the last reported position, ticking every 30 ms through ThreadUtils2.
  */
 public class LyricProgressHelper {
     public volatile int minPosition;
@@ -78,11 +78,11 @@ public class LyricProgressHelper {
     }
 
     public final void cancelTick() {
-        HandlerUtil.removeCallbacks(progressRunnable);
+        ThreadUtils2.removeCallbacks(progressRunnable);
     }
 
     public final void scheduleNextTick() {
-        HandlerUtil.postDelayed(progressRunnable, 30);
+        ThreadUtils2.postDelayed(progressRunnable, 30);
     }
 
     public int getCurPosition() {

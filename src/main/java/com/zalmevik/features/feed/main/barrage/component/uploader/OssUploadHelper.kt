@@ -6,7 +6,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import analytics.tracker.RetrofitClientManager
-import threads.ThreadUtils
+import app.util8.ThreadUtils2
 import upload.api.UploadTokenApi
 
 /**
@@ -24,11 +24,11 @@ class OssUploadHelper {
         // callBack is read when the result is delivered, so a callback set after upload() starts
         // still receives it.
         override fun onSuccess(token: String, objectKey: String?) {
-            ThreadUtils.runOnUiThread { callBack?.onSuccess(token, objectKey) }
+            ThreadUtils2.runOnUiThread { callBack?.onSuccess(token, objectKey) }
         }
 
         override fun onFailure(failType: OSSUploader.UploadFailType, errorMsg: String?) {
-            ThreadUtils.runOnUiThread { callBack?.onFailure(failType, errorMsg) }
+            ThreadUtils2.runOnUiThread { callBack?.onFailure(failType, errorMsg) }
         }
     }
 

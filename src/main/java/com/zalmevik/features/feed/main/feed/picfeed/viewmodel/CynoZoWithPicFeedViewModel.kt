@@ -2,7 +2,6 @@ package com.zalmevik.features.feed.main.feed.picfeed.viewmodel
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import b1.ParamMap
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.feature.apis.feed.main.exp.PalExpHelper
 import com.zalmevik.feature.apis.cynozo.model.TopicSuggestResponse
@@ -152,7 +151,7 @@ class CynoZoWithPicFeedViewModel : BaseViewModel() {
 
 
     fun markReadAll2() {
-        disposables.add(FeedDataClient.rxService.markReadAll(PalExpHelper.instance.version, ParamMap())
+        disposables.add(FeedDataClient.rxService.markReadAll(PalExpHelper.instance.version, HashMap())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

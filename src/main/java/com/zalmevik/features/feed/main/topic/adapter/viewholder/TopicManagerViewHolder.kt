@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.userinfo.User
 import com.kwai.sun.hisense.R
-import j6.loadImage
+import image.loadImage
 
 class TopicManagerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 

@@ -19,7 +19,7 @@ import app.util6.JsonUtils
 import duet.viewbinding.DuetMusicEntranceBinding
 import feed.player.FeedPlayerCallback
 import com.google.gson.JsonObject
-import x10.RouterWrapper
+import service.ServiceLocator
 
 /**
  * Feed card that opens duet matching. It is bound through FeedPlayerCallback from the raw feed
@@ -51,7 +51,7 @@ class HomeFeedDuetMusicEntrance @JvmOverloads constructor(context: Context) :
       feedInfo?.llsid?.takeIf { it.isNotEmpty() }?.let { bundle.putString("llsid", it) }
       feedInfo?.cid?.takeIf { it.isNotEmpty() }?.let { bundle.putString("cid", it) }
       KanasReporter.reportOperationTaskWithParams("CALL_RESPONSE_CARD", bundle)
-      RouterWrapper.build("hisense://duet/match").t(getContext())
+      ServiceLocator.build("hisense://duet/match").t(getContext())
     }
     binding.textDuetStartMatch.clickWithTrigger {
       // 上报点击事件
@@ -64,7 +64,7 @@ class HomeFeedDuetMusicEntrance @JvmOverloads constructor(context: Context) :
       KanasReporter.reportOperationTaskWithParams("CALL_RESPONSE_CARD", bundle)
 
       // The route always carries music_id, even when no music card has been parsed.
-      RouterWrapper.build("hisense://duet/match_state")
+      ServiceLocator.build("hisense://duet/match_state")
           .putString("music_id", duetFeed?.musicCard?.id ?: "")
           .t(context)
     }

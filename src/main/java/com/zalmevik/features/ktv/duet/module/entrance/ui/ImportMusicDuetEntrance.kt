@@ -12,7 +12,7 @@ import duet.viewbinding.ImportMusicDuetEntranceBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import x10.RouterWrapper
+import service.ServiceLocator
 
 /**
  * Banner entrance that opens duet matching. Avatar and music animations run only while the view is
@@ -39,7 +39,7 @@ class ImportMusicDuetEntrance @JvmOverloads constructor(context: Context) : Fram
       bundle.putInt("song_num", banner?.wantDuetCount ?: 0)
       KanasReporter.reportOperationTaskWithParams("CALL_RESPONSE_CARD", bundle)
 
-      RouterWrapper.build("hisense://duet/match").t(context)
+      ServiceLocator.build("hisense://duet/match").t(context)
     }
     binding.textImportMusicEntranceButton.setOnClickListener {
       if (ClickThrottle.isShortInterval()) return@setOnClickListener
@@ -53,9 +53,9 @@ class ImportMusicDuetEntrance @JvmOverloads constructor(context: Context) : Fram
       // Auto match is requested only when at least one wanted duet is counted, and that count
       // follows WantDuetChange events.
       if ((banner?.wantDuetCount ?: 0) > 0) {
-        RouterWrapper.build("hisense://duet/match").putBoolean("is_auto_match", true).t(context)
+        ServiceLocator.build("hisense://duet/match").putBoolean("is_auto_match", true).t(context)
       } else {
-        RouterWrapper.build("hisense://duet/match").t(context)
+        ServiceLocator.build("hisense://duet/match").t(context)
       }
     }
   }

@@ -12,7 +12,7 @@ import duet.viewbinding.ImportMusicDuetNewEntranceBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import x10.RouterWrapper
+import service.ServiceLocator
 
 /**
  * # 资源管理原则
@@ -48,7 +48,7 @@ class ImportMusicDuetNewEntrance @JvmOverloads constructor(context: Context) :
       bundle.putInt("song_num", banner?.wantDuetCount ?: 0)
       KanasReporter.reportOperationTaskWithParams("CALL_RESPONSE_CARD", bundle)
 
-      RouterWrapper.build("hisense://duet/match").t(context)
+      ServiceLocator.build("hisense://duet/match").t(context)
     }
     binding.textImportMusicEntranceButton.setOnClickListener {
       if (ClickThrottle.isShortInterval()) return@setOnClickListener
@@ -62,9 +62,9 @@ class ImportMusicDuetNewEntrance @JvmOverloads constructor(context: Context) :
       // With a wanted-duet count above 0 the match page is asked to auto match; otherwise it opens
       // normally.
       if ((banner?.wantDuetCount ?: 0) > 0) {
-        RouterWrapper.build("hisense://duet/match").putBoolean("is_auto_match", true).t(context)
+        ServiceLocator.build("hisense://duet/match").putBoolean("is_auto_match", true).t(context)
       } else {
-        RouterWrapper.build("hisense://duet/match").t(context)
+        ServiceLocator.build("hisense://duet/match").t(context)
       }
     }
   }

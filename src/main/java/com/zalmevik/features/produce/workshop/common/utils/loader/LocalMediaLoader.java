@@ -34,7 +34,7 @@ import app.album.AlbumFolder;
 import app.crash.CrashReporter;
 import download.DownloadFileUtils;
 import app.switchconfig.SwitchConfigManagerImpl;
-import thread.ThreadUtils;
+import app.util8.ThreadUtils2;
 
 /**
  * Queries the MediaStore files table through a LoaderManager. It groups rows into LocalMedia items
@@ -344,14 +344,14 @@ public class LocalMediaLoader {
                                 }
                                 folders.add(0, folderAll);
 
-                                ThreadUtils.runOnUiThread(() -> listener.loadComplete(mediaList, folders));
+                                ThreadUtils2.runOnUiThread(() -> listener.loadComplete(mediaList, folders));
 
                             } else {
                                 // An empty cursor still delivers one such folder with an empty
                                 // bucket.
                                 final AlbumFolder folder = new AlbumFolder(null);
                                 folder.bucket = "";
-                                ThreadUtils.runOnUiThread(() -> listener.loadComplete(mediaList, Collections.singletonList(folder)));
+                                ThreadUtils2.runOnUiThread(() -> listener.loadComplete(mediaList, Collections.singletonList(folder)));
                             }
 
                         }

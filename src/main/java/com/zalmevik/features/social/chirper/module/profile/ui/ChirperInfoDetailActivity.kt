@@ -35,7 +35,7 @@ import app.util6.ClickThrottle
 import account.CurrentUserHelper
 import app.font2.FontManager
 import app.util8.DimenUtils
-import timeformat.TimeFormatUtils
+import app.progress.TimeFormatter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -123,7 +123,7 @@ class ChirperInfoDetailActivity : BaseActivity() {
             tvIntroOpen.text = "展开"
             // A createTime of zero or less leaves the birth-date text unchanged.
             if (chirperInfo.createTime > 0) {
-                tvChirperCreaterTime.text = "诞生于" + TimeFormatUtils.formatDate(
+                tvChirperCreaterTime.text = "诞生于" + TimeFormatter.formatDate(
                     chirperInfo.createTime
                 )
             }

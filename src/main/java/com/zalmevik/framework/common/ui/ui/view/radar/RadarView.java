@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import com.kwai.sun.hisense.R;
 
 import display.ScreenUtils;
-import font.FontUtils;
+import app.font2.FontManager;
 import app.radar.RadarData;
 
 import java.util.ArrayList;
@@ -184,7 +184,7 @@ public class RadarView extends View {
     valuePaint.setStyle(Paint.Style.FILL);
     valuePaint.setColor(Color.WHITE);
     valuePaint.setTextSize(textSize);
-    valuePaint.setTypeface(FontUtils.getOswaldBold());
+    valuePaint.setTypeface(FontManager.getOswaldBold());
 
     sweepPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     sweepPaint.setStyle(Paint.Style.FILL_AND_STROKE);

@@ -18,7 +18,7 @@ import com.kwai.video.westeros.v2.faceless.FacelessSoLoader
 import app.crash.CrashReporter
 import effect.EffectResourceManager
 import effect.YTechGiftStatus
-import env.AppEnv
+import app.util6.AppContextHolder
 import giftplay.GiftPlayViewModel
 import logging.Loggers
 import plugin.DynamicSoPlugin
@@ -124,7 +124,7 @@ class GiftPlayFragment : BaseFragment() {
                 } catch (e: Exception) {
                     // The toast appears only in debug builds. The error is always logged and
                     // reported.
-                    if (AppEnv.isDebug()) {
+                    if (AppContextHolder.isDebuggable()) {
                         ToastUtil.showToast("\u793c\u7269\u6e32\u67d3\u5f02\u5e38")
                     }
                     Loggers.live.error("GiftShowQueue", "showGiftEffect error " + e.message, e)

@@ -36,7 +36,7 @@ import com.kwai.sun.hisense.R
 import app.ui.util.dpToPxRoundedInt
 import solteza.SolteZaViewModel
 import app.image.ImageLoader
-import ixrenix.IxreNixViewModel
+import app.ktv.room.IxreNixViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 import app.ui.lookup.ViewLookup
 import micapply.MicApplyViewModel

@@ -34,7 +34,7 @@ import base.BaseViewModel2
 
 import app.account.AccountHolder
 
-import collection.ParamMap
+import java.util.HashMap
 
 import service.ServiceLocator
 
@@ -177,7 +177,7 @@ class GuestSeatInfoViewModel: BaseViewModel2() {
         if (newPosition !in 2..5) {
             return
         }
-        val chooseParams = ParamMap<String, String>()
+        val chooseParams = HashMap<String, String>()
         chooseParams["roomId"] = currentRoomInfo?.roomId.orEmpty()
         chooseParams["seatNo"] = newPosition.toString()
         disposables.add(

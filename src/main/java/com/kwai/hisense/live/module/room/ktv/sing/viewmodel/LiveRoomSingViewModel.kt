@@ -58,7 +58,7 @@ import scoreconfig.SingScoreConfig
 import service.ServiceLocator
 import singreport.SingStartReporter
 import singsetting.OriginSingSettings
-import threadutil.MainThreadUtils
+import app.util8.ThreadUtils2
 import track.EventTracker
 import kotlin.math.max
 
@@ -219,7 +219,7 @@ class LiveRoomSingViewModel : BaseViewModel2() {
         // delayMs is a negative seek point from the lyric queue, so negating it gives a positive
         // delay. Example: first lyric at 3000 ms gives a seek point of -2000, and the start runs
         // 2000 ms later. The runnable is kept so cancelPendingStart can remove it.
-        pendingStartTask = Runnable { startPlayingWhenReady(music) }.also { MainThreadUtils.postDelayed(it, -delayMs.toLong()) }
+        pendingStartTask = Runnable { startPlayingWhenReady(music) }.also { ThreadUtils2.postDelayed(it, -delayMs.toLong()) }
     }
 
     fun stopSinging() {
@@ -238,15 +238,15 @@ class LiveRoomSingViewModel : BaseViewModel2() {
             player?.stop(true)
         }
         progressData.postValue(0)
-        MainThreadUtils.removeCallbacks(startTask)
-        MainThreadUtils.runOnUiThread { hideScreenAfterStop(this) }
+        ThreadUtils2.removeCallbacks(startTask)
+        ThreadUtils2.runOnUiThread { hideScreenAfterStop(this) }
         countdownTimer?.cancel()
         countdownTimer = null
     }
 
     fun cancelPendingStart() {
         pendingStartTask?.let {
-            MainThreadUtils.removeCallbacks(it)
+            ThreadUtils2.removeCallbacks(it)
             pendingStartTask = null
         }
     }
@@ -262,7 +262,7 @@ class LiveRoomSingViewModel : BaseViewModel2() {
         ) ?: -1
         if (result < 0) {
             ToastUtil.showToast("播放音乐失败")
-            MainThreadUtils.runOnUiThread { hideScreenAfterFailure(this) }
+            ThreadUtils2.runOnUiThread { hideScreenAfterFailure(this) }
         }
     }
 
@@ -361,7 +361,7 @@ class LiveRoomSingViewModel : BaseViewModel2() {
                 in (Int.MIN_VALUE..-1) -> {
                     lyricSeekQueue.poll()
                     scheduleStart(pick, seekTime)
-                    MainThreadUtils.runOnUiThread { restoreScreenVisible(this) }
+                    ThreadUtils2.runOnUiThread { restoreScreenVisible(this) }
                 }
                 else -> startPlayingWhenReady(pick)
             }
@@ -677,7 +677,7 @@ class LiveRoomSingViewModel : BaseViewModel2() {
             }
             Async.getCacheThreadPoolExecutor().execute {
                 val result = DrmLicenseManager.getInstance().prepare(drmInfos)
-                MainThreadUtils.post {
+                ThreadUtils2.post {
                     if (result.isSuccess()) {
                         startPlayingWhenReady(pick)
                     }
@@ -727,7 +727,7 @@ class LiveRoomSingViewModel : BaseViewModel2() {
         const val LYRIC_LEAD_MS = 5000
     }
 
-    private val startTask = Runnable { MainThreadUtils.runOnUiThread { showScreenTask(this@LiveRoomSingViewModel) } }
+    private val startTask = Runnable { ThreadUtils2.runOnUiThread { showScreenTask(this@LiveRoomSingViewModel) } }
 
     private fun showScreenTask(model: LiveRoomSingViewModel) {
         model.screenVisibleData.value = true

@@ -8,7 +8,7 @@ import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.util8.AppContextHolder
-import appbase.ThreadUtils
+import app.util8.ThreadUtils2
 import app.audio.RtcEventListener
 import audiodevice.AudioDeviceState
 import audio.stats.ChorusSegment
@@ -168,7 +168,7 @@ class TuneOptionViewModel : PresenterViewModel() {
             }
             // LiveData.value may be set only on the main thread. initVolumes assigns .value, so
             // the work is moved to the UI thread.
-            ThreadUtils.runOnUiThread {
+            ThreadUtils2.runOnUiThread {
                 initVolumes()
                 applyAudioSettings()
             }

@@ -4,7 +4,7 @@ import analytics.Analytics
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import collection.ParamMap
+import java.util.HashMap
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.service.IxreNixDataClient
@@ -37,7 +37,7 @@ class KtvAuctionApplyListViewModel : ViewModel() {
         // true takes the cancel path.
         if (myApplyListFlag.value == true) {
             Analytics.logClick("MY_APPLY_AUCTION_POPUP_CANCEL_BUTTON")
-            val params = ParamMap<String, Any?>().apply {
+            val params = HashMap<String, Any?>().apply {
                 this["roomId"] = IxreNixManager.instance.roomId
                 this["sellerId"] = auctionInfo.user?.userId
             }
@@ -57,7 +57,7 @@ class KtvAuctionApplyListViewModel : ViewModel() {
             )
 
         } else {
-            val params = ParamMap<String, Any?>().apply {
+            val params = HashMap<String, Any?>().apply {
                 this["roomId"] = IxreNixManager.instance.roomId
                 this["sellerId"] = auctionInfo.user?.userId
             }

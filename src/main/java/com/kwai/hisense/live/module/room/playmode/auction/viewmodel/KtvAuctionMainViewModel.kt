@@ -28,7 +28,6 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import pai.PaiEvent
-import params.ParamMap
 import record.VoteRecordStore
 import reporting.FallbackErrorReporter
 import settings.DuetSettings
@@ -59,7 +58,7 @@ class KtvAuctionMainViewModel : BaseViewModel2() {
     )
     Analytics.logEvent("AUCTION_OVERTIME_CONFIRM_BUTTON", extraBundle)
 
-    val data = ParamMap<String, Any?>()
+    val data = HashMap<String, Any?>()
     data.put("roomId", IxreNixManager.getInstance().roomId)
     data.put("paiId", paiId)
     // Minutes are sent as milliseconds as a string, e.g. 2 -> "120000".
@@ -88,7 +87,7 @@ class KtvAuctionMainViewModel : BaseViewModel2() {
       ToastUtil.showToast("拍卖已结束")
       return
     }
-    val data = ParamMap<String, Any?>()
+    val data = HashMap<String, Any?>()
     data.put("roomId", IxreNixManager.getInstance().roomId)
     data.put("paiId", auctionInfoModel.paiId)
     disposables.add(

@@ -61,7 +61,7 @@ import rtcstats.ChorusUserLatencyInfo
 import service.ServiceLocator
 import app.ktv.audio.KtvAudioSettings
 import stat.StatLogger
-import thread.UiThreadUtil
+import app.util8.ThreadUtils2
 
 /**
  * Holds the picked chorus song, its downloads, lyrics and RTC playback, and the local user's
@@ -124,7 +124,7 @@ class ChorusMainViewModel : PresenterViewModel() {
   private var seekQueue = LinkedList<Int>()
 
   private var delayedLoadingTask = Runnable {
-    UiThreadUtil.runOnUiThread { showLoading.value = true }
+    ThreadUtils2.runOnUiThread { showLoading.value = true }
   }
 
   /**
@@ -405,7 +405,7 @@ class ChorusMainViewModel : PresenterViewModel() {
             delayedLoadingTask.run()
           } else if (distance <= 1000) {
             seekPosition = nextPosition
-            UiThreadUtil.postDelayed(delayedLoadingTask, distance.toLong())
+            ThreadUtils2.postDelayed(delayedLoadingTask, distance.toLong())
             nextPosition = null
           }
         }
@@ -520,8 +520,8 @@ class ChorusMainViewModel : PresenterViewModel() {
       downloadState.value = null
       currentPosition.value = 0
       pickedMusic = null
-      UiThreadUtil.removeCallbacks(delayedLoadingTask)
-      UiThreadUtil.runOnUiThread { showLoading.value = false }
+      ThreadUtils2.removeCallbacks(delayedLoadingTask)
+      ThreadUtils2.runOnUiThread { showLoading.value = false }
       resetSelfChorusStatus()
     }
     // The check task, join flags and helpers are always released, even when no song state was set.
@@ -905,7 +905,7 @@ class ChorusMainViewModel : PresenterViewModel() {
       } else {
         quitChorus("startChorusWithParam fail")
       }
-      UiThreadUtil.runOnUiThread { showLoading.value = false }
+      ThreadUtils2.runOnUiThread { showLoading.value = false }
       val bundle = Bundle()
       if (chorusInfo.value?.duet == true) {
         bundle.putString("chorus_type", "double")

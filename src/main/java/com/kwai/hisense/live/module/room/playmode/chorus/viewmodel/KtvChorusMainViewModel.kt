@@ -3,7 +3,7 @@ package com.kwai.hisense.live.module.room.playmode.chorus.viewmodel
 import account.UserInfoManager
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
-import appcommon.AppEnv
+import app.util6.AppContextHolder
 import com.kwai.sun.hisense.util.util.GsonUtils
 import chorusstate.ChorusStateHolder
 import com.zalmevik.component.feature.record.util.security.DrmSecurityManager
@@ -54,7 +54,7 @@ import com.zalmevik.features.ktv.duet.component.rtc.AryaRtcManager
 import livelog.Logger
 import app.lyrics.LyricsClipper
 import lyricparse.LyricsParser
-import mainthread.MainThreadUtils
+import app.util8.ThreadUtils2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -148,7 +148,7 @@ class KtvChorusMainViewModel : BaseViewModel() {
 
     // Posted when playback reaches the ticker position before a lyric line
     private val syncTask = Runnable {
-        MainThreadUtils.post { readyLiveData.value = true }
+        ThreadUtils2.post { readyLiveData.value = true }
     }
 
     private val lyricLoadHelper: LoadLyricResourceHelper by lazy { LoadLyricResourceHelper(lyricListener) }
@@ -370,7 +370,7 @@ class KtvChorusMainViewModel : BaseViewModel() {
 
         override fun onChorusUserLatencyInfo(stats: ChorusUserLatencyInfo) {
             super.onChorusUserLatencyInfo(stats)
-            if (AppEnv.isDebug()) {
+            if (AppContextHolder.isDebuggable()) {
                 Logger.log(
                     "AryaIRtcManager",
                     "chorus onChorusUserLatencyInfo uid:${stats.getUid()} latencyScore:${stats.getLatencyScore()} networkTransportDelay:${stats.getNetworkTransportDelay()}   jitterBufferDelay:${stats.getJitterBufferDelay()}"
@@ -464,7 +464,7 @@ class KtvChorusMainViewModel : BaseViewModel() {
                         syncTask.run()
                     } else if (diff.toLong() <= 1000L) {
                         pendingPosition2 = pendingPosition
-                        MainThreadUtils.postDelayed(syncTask, diff.toLong())
+                        ThreadUtils2.postDelayed(syncTask, diff.toLong())
                         pendingPosition = null
                     }
                 } else {
@@ -526,7 +526,7 @@ class KtvChorusMainViewModel : BaseViewModel() {
             pickId: String?,
             infos: Array<RtcEngine.LocalRemoteBgmProgressDiffInfo>?
         ) {
-            if (AppEnv.isDebug()) {
+            if (AppContextHolder.isDebuggable()) {
                 bgmDiffLiveData.postValue(infos)
             }
         }
@@ -901,10 +901,10 @@ class KtvChorusMainViewModel : BaseViewModel() {
             downloadStateLiveData.value = null
             currentPositionLiveData.value = 0
             valbeTec = null
-            MainThreadUtils.removeCallbacks(syncTask)
+            ThreadUtils2.removeCallbacks(syncTask)
             // readyLiveData is set through a posted task, after any syncTask already posted, so a
             // pending true cannot overwrite this false.
-            MainThreadUtils.post { readyLiveData.value = false }
+            ThreadUtils2.post { readyLiveData.value = false }
             resetSelfChorusStatus()
         }
         mainHandler().removeCallbacks(retryRunnable)
@@ -1109,7 +1109,7 @@ class KtvChorusMainViewModel : BaseViewModel() {
                 musicInfo?.bgDrmInfo?.let { drmItems.add(it) }
                 Async.getCacheThreadPoolExecutor().execute {
                     val securityResult = DrmSecurityManager.getInstance().prepareDrm(drmItems)
-                    MainThreadUtils.runOnUiThread {
+                    ThreadUtils2.runOnUiThread {
                         if (securityResult.isSuccess()) {
                             startPlayer(music)
                         }
@@ -1152,7 +1152,7 @@ class KtvChorusMainViewModel : BaseViewModel() {
         // TIMEOUT and a chorister quits.
         if (returnReason.isNotEmpty()) {
             stopPlayer()
-            if (AppEnv.isDebug()) {
+            if (AppContextHolder.isDebuggable()) {
                 ToastUtil.showToast("播放音乐失败：$returnReason")
             } else {
                 ToastUtil.showToast("播放音乐失败")
@@ -1162,7 +1162,7 @@ class KtvChorusMainViewModel : BaseViewModel() {
             } else {
                 quitChorus("startChorusWithParam fail")
             }
-            MainThreadUtils.post { readyLiveData.value = false }
+            ThreadUtils2.post { readyLiveData.value = false }
 
             val bundle = Bundle()
             if (chorusInfoLiveData.value?.duet == true) {

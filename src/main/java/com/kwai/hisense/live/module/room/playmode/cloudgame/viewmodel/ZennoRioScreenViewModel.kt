@@ -1,7 +1,7 @@
 package com.kwai.hisense.live.module.room.playmode.cloudgame.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import collection.ParamMap
+import java.util.HashMap
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.dataclick.util.okhttp.NONE
@@ -51,7 +51,7 @@ class ZennoRioScreenViewModel : BaseViewModel() {
         // stored and sent.
         this.micPositionRatio = ratio.coerceAtLeast(0f).coerceAtMost(1f)
         val param: MutableMap<String?, Any?> =
-            ParamMap<String?, Any?>()
+            HashMap<String?, Any?>()
         param["roomId"] = IxreNixManager.getInstance().roomId
         param["micPositionRatio"] = micPositionRatio
         disposables.add(
@@ -67,7 +67,7 @@ class ZennoRioScreenViewModel : BaseViewModel() {
         // sends no request.
         if(index in 2..9){
             val param: MutableMap<String?, String?> =
-                ParamMap<String?, String?>()
+                HashMap<String?, String?>()
             param["roomId"] = IxreNixManager.getInstance().roomId
             param["seatNo"] = index.toString()
             disposables.add(

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.KanasReporter
 import evvanix.guide.EvvaNixGuideViewModel
-import evvanix.EvvaNixViewModel
+import evvanix.guide.EvvaNixViewModel
 import blinddatepanel.EvvaNixPanelViewModel
 import evvanix.seat.EvvaNixDiffCallback
 import evvanix.seat.EvvaNixSeatAdapter
@@ -43,7 +43,7 @@ import com.kwai.hisense.live.module.room.playmode.evvanix.model.EvvaNixUser
 import com.kwai.hisense.live.module.room.usercard.ui.RoomUserCardFragment
 import com.kwai.sun.hisense.R
 import guestlist.GuestListViewModel
-import ixrenix.IxreNixViewModel
+import app.live.krn.IxreNixViewModel
 import app.ui.lookup.ViewLookup
 import miccontrol.MicControlViewModel
 import app.process2.ResourcesHelper

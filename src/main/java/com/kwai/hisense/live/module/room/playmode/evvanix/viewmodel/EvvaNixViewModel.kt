@@ -2,7 +2,7 @@ package com.kwai.hisense.live.module.room.playmode.evvanix.viewmodel
 
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
-import b1.ParamMap
+import java.util.HashMap
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.dataclick.util.okhttp.NONE
@@ -220,7 +220,7 @@ class EvvaNixViewModel : BaseViewModel2() {
             seatIndex >= 11) {
             return
         }
-        val params: ParamMap<String, Any> = ParamMap()
+        val params: HashMap<String, Any> = HashMap()
         params["roomId"] = IxreNixManager.getInstance().roomId
         params["seatNo"] = seatIndex.toString()
 
@@ -238,7 +238,7 @@ class EvvaNixViewModel : BaseViewModel2() {
     }
 
     fun confirmSelection() {
-        val params: ParamMap<String, Any> = ParamMap()
+        val params: HashMap<String, Any> = HashMap()
         params["dateId"] = (infoLiveData.value?.dateId).toString()
         // targetUser is left out when nothing is selected, and is an empty string when the
         // selected seat has no userId.
@@ -337,7 +337,7 @@ class EvvaNixViewModel : BaseViewModel2() {
 
     // 根据当前环节 status 选择进入下一环节的请求，其他 status 不发请求
     fun buildNextStepRequest(status: Int, dateId: Long): Observable<NONE>? {
-        val params: ParamMap<String, Any> = ParamMap()
+        val params: HashMap<String, Any> = HashMap()
         params["roomId"] = IxreNixManager.getInstance().roomId
         // A dateId of 0 is left out of the request.
         if (dateId != 0L) {

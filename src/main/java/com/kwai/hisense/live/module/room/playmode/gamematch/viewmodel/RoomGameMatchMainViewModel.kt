@@ -2,7 +2,7 @@ package com.kwai.hisense.live.module.room.playmode.gamematch.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import aj0.ChorusPlayerHandle
-import b1.ParamMap
+import java.util.HashMap
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.hisense.live.component.room.IxreNixManager
@@ -58,7 +58,7 @@ class RoomGameMatchMainViewModel : BaseViewModel2() {
     }
 
     fun changeSingSeat(seatNo: Int) {
-        disposables.add(IxreNixDataClient.getDataClient().changeSingSeat(ParamMap<String, String>().apply {
+        disposables.add(IxreNixDataClient.getDataClient().changeSingSeat(HashMap<String, String>().apply {
             put("roomId", IxreNixManager.getInstance().roomId)
             put("seatNo", seatNo.toString())
         }).subscribeOn(Schedulers.io())

@@ -2,7 +2,7 @@ package com.kwai.hisense.live.module.room.playmode.intimate.viewmodel
 
 import account.AccountManager
 import androidx.lifecycle.MutableLiveData
-import collection.ParamMap
+import java.util.HashMap
 import com.zalmevik.framework.common.model.gift.GiftMarketInfoResponse
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
@@ -205,7 +205,7 @@ class KtvIntimateMainViewModel : BaseViewModel() {
             return
         }
         val info = IxreNixManager.instance.roomInfo
-        val params = ParamMap<String, String>().apply {
+        val params = HashMap<String, String>().apply {
             put("roomId", info?.roomId ?: "")
             put("seatNo", index.toString())
         }
@@ -225,7 +225,7 @@ class KtvIntimateMainViewModel : BaseViewModel() {
      */
     fun startRound() {
         val info = IxreNixManager.instance.roomInfo
-        val params = ParamMap<String, Any>().apply {
+        val params = HashMap<String, Any>().apply {
             put("roomId", info?.roomId ?: "")
         }
         disposables.add(
@@ -245,7 +245,7 @@ class KtvIntimateMainViewModel : BaseViewModel() {
         // Without a round there is nothing to finish, so no request is sent.
         val roundId = pkDetail.value?.roundId ?: return
         val info = IxreNixManager.instance.roomInfo
-        val params = ParamMap<String, Any>().apply {
+        val params = HashMap<String, Any>().apply {
             put("roomId", info?.roomId ?: "")
             put("roundId", roundId.toString())
         }
@@ -266,7 +266,7 @@ class KtvIntimateMainViewModel : BaseViewModel() {
         // Without a round there is nothing to publish, so no request is sent.
         val roundId = pkDetail.value?.roundId ?: return
         val info = IxreNixManager.instance.roomInfo
-        val params = ParamMap<String, Any>().apply {
+        val params = HashMap<String, Any>().apply {
             put("roomId", info?.roomId ?: "")
             put("roundId", roundId.toString())
         }
@@ -290,7 +290,7 @@ class KtvIntimateMainViewModel : BaseViewModel() {
         if (groupItem == null) {
             return
         }
-        val params = ParamMap<String, Any>().apply {
+        val params = HashMap<String, Any>().apply {
             put("cardId", card.id)
             // leftRoleUid is player one when singOne is true, otherwise player two. Both players
             // are still sent.

@@ -42,7 +42,7 @@ import com.kwai.video.waynelive.listeners.LivePlayerStateChangeListener
 import com.velbeno.drabelia.live.widget.LivePlayTextureView
 import dimen.dp
 import dimen.dpFloat
-import env.AppEnv
+import app.util6.AppContextHolder
 import kotlin.math.max
 import kotlin.math.min
 import app.logging2.Logger2
@@ -105,7 +105,7 @@ open class OfficialPullStreamFragment : BaseFragment() {
             // A null value is ignored. An empty token hides the rotate button and starts no pull.
             it ?: return@observe
             if (it.streamToken.isNullOrEmpty()) {
-                if (AppEnv.isDebug()) ToastUtil.showToast("streamToken为空，销毁播放器")
+                if (AppContextHolder.isDebuggable()) ToastUtil.showToast("streamToken为空，销毁播放器")
                 imageLiveRotate.visibility = View.GONE
                 return@observe
             }
@@ -189,7 +189,7 @@ open class OfficialPullStreamFragment : BaseFragment() {
             true
         }
 
-        currentPlayerText.isVisible = AppEnv.isDebug()
+        currentPlayerText.isVisible = AppContextHolder.isDebuggable()
 
         imageLiveRotate.clickWithTrigger {
             // Alpha below 1 means a landscape tap hid the button. Alpha 0 alone does not stop
@@ -510,7 +510,7 @@ open class OfficialPullStreamFragment : BaseFragment() {
                     )
                     canvas?.let { surface.unlockCanvasAndPost(it) }
                 } catch (e: Exception) {
-                    if (AppEnv.isDebug()) ToastUtil.showToast(e.message)
+                    if (AppContextHolder.isDebuggable()) ToastUtil.showToast(e.message)
                 }
             }
         }, 300)

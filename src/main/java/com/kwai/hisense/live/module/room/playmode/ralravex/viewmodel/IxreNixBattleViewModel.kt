@@ -1,7 +1,6 @@
 package com.kwai.hisense.live.module.room.playmode.ralravex.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import params.ParamMap
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.tools.barrage.extension.isNull
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
@@ -289,7 +288,7 @@ class IxreNixBattleViewModel : BaseViewModel2() {
   fun changeSingSeat(seat: Int) {
     // Seats outside 2..10 are dropped without sending a request.
     if (seat in 2..10) {
-      val body = ParamMap<String, String>().apply {
+      val body = HashMap<String, String>().apply {
         put("roomId", IxreNixManager.getInstance().roomId)
         put("seatNo", seat.toString())
       }

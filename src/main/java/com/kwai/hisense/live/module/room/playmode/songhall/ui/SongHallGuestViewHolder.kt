@@ -24,7 +24,7 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.gift.dorsanex.ui.DorsaNexFragment
 import com.kwai.sun.hisense.R
 import app.font2.FontManager
-import imageloader.loadImage
+import image.loadImage
 import app.logging2.Logger2
 import app.process2.ResourcesHelper
 import app.rank.RankTracker

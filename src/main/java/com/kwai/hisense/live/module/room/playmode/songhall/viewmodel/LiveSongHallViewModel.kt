@@ -7,7 +7,7 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.model.message.BatchSendGiftMessageModel
 import com.kwai.hisense.live.data.service.IxreNixDataClient
 import com.kwai.hisense.live.proto.common.OneGiftReceiver
-import collection.ParamMap
+import java.util.HashMap
 import base.BaseViewModel2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -142,7 +142,7 @@ class LiveSongHallViewModel : BaseViewModel2() {
     fun changeSingSeat(seatNo: Int) {
         // Seat numbers outside 2..10 are dropped without a request.
         if(seatNo !in 2..10) return
-        val param = ParamMap<String, String>().apply {
+        val param = HashMap<String, String>().apply {
             this["roomId"] = IxreNixManager.instance.roomId
             this["seatNo"] = "$seatNo"
         }

@@ -4,7 +4,6 @@ import analytics.Analytics
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel2
-import collection.ParamMap
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.hisense.live.component.room.IxreNixManager
@@ -58,7 +57,7 @@ class TeamPkMainViewModel : BaseViewModel2() {
     }
 
     fun changeSingSeat(seat: Int) {
-        val param = ParamMap<String, String>().apply {
+        val param = HashMap<String, String>().apply {
             put("roomId", IxreNixManager.getInstance().roomId)
             put("seatNo", seat.toString())
         }

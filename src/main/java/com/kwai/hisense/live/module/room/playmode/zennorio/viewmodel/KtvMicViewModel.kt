@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.bridge6.AppFeatureApi
 import app.editor.viewmodel.PresenterViewModel
 import app.room.api2.ServiceRegistry
-import collection.ParamMap
+import java.util.HashMap
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.dataclick.util.okhttp.NONE
@@ -56,7 +56,7 @@ class KtvMicViewModel : PresenterViewModel() {
         if (seatNo !in 2..9) {
             return
         }
-        val map = ParamMap<String, String>()
+        val map = HashMap<String, String>()
         map["roomId"] = RoomManager.getIxreNixModel().getRoomId()
         map["seatNo"] = seatNo.toString()
         disposables.add(
@@ -71,7 +71,7 @@ class KtvMicViewModel : PresenterViewModel() {
         // Clamped to 0..1, so 1.4 becomes 1 and -0.2 becomes 0. The stored value stays even if the
         // request fails.
         this.micPositionRatio = micPositionRatio.coerceAtLeast(0f).coerceAtMost(1f)
-        val map = ParamMap<String, Any>()
+        val map = HashMap<String, Any>()
         map["roomId"] = RoomManager.getIxreNixModel().getRoomId()
         map["micPositionRatio"] = this.micPositionRatio
         disposables.add(

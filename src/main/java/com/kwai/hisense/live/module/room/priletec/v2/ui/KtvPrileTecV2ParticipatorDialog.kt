@@ -36,7 +36,7 @@ import app.ktv.room.IxreNixViewModel
 import floatview.showFloatingView
 import app.util6.ClickThrottle
 import app.ui.util.dpToPxRoundedInt
-import imageloader.loadImage
+import app.image.options.loadImage
 import app.network3.ErrorManager
 import app.room.api2.ServiceRegistry
 import live.pk.PkStatsReporter

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import imageloader.loadImage
+import image.loadImage
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.ktv.JalvoFenInfo
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils

@@ -17,7 +17,7 @@ import com.zalmevik.features.ktv.duet.module.room.sing.viewmodel.SingViewModel
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import display.ScreenUtils
-import room.DuetRoomViewModel
+import app.ktv.duet.DuetRoomViewModel
 import duet.viewbinding.DuetUserBonusGuideBinding
 
 /**

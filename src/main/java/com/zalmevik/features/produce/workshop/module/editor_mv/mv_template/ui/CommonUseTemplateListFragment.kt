@@ -31,7 +31,7 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.ArrayList
 import java.util.Comparator
-import mg.TypeToken2
+import com.google.gson.reflect.TypeToken
 import app.util6.JsonUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -107,7 +107,7 @@ class CommonUseTemplateListFragment : BaseFragment() {
         scrollListener.setVisibleToUser(true)
     }
 
-    private class ResourceListTypeToken : TypeToken2<ArrayList<VideoStyleTemplate>?>()
+    private class ResourceListTypeToken : TypeToken<ArrayList<VideoStyleTemplate>?>()
 
     private class RankWeightComparator : Comparator<VideoStyleTemplate> {
         override fun compare(o1: VideoStyleTemplate?, o2: VideoStyleTemplate?): Int {

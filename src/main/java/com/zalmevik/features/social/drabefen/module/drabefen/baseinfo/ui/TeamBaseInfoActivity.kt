@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import app.analytics.KanasReporter
 import app.router.link.UserInfoProvider
-import collection.ParamMap
+import java.util.HashMap
 import app.ui.constants.WebUrls
 import app.font2.FontManager
 import sellaria.DrabeFenNavigator
@@ -359,7 +359,7 @@ class TeamBaseInfoActivity : BaseImageActivity() {
             return
         }
 
-        val params = ParamMap<String, Any>()
+        val params = HashMap<String, Any>()
         if (!TextUtils.isEmpty(userHeadUrl)) {
             params["headTaskId"] = taskId
         }

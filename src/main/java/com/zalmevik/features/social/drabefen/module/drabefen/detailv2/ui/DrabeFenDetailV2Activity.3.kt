@@ -23,7 +23,7 @@ import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
-import imageloader.loadImage
+import image.loadImage
 import objectext.ObjectUtils
 import statusbar.StatusBarUtils
 import teamconfig.SuperTeamBackgroundConfig

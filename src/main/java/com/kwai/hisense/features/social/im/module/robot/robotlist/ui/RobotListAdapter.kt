@@ -16,7 +16,7 @@ import com.facebook.drawee.generic.RoundingParams
 import com.kwai.hisense.features.social.im.module.robot.robotlist.model.RobotUser
 import com.kwai.sun.hisense.R
 import app.ui.util.dpToPxRoundedInt
-import imageloader.loadImage
+import app.image.options.loadImage
 import service.ServiceLocator
 import app.bridge6.UserProfileProvider
 

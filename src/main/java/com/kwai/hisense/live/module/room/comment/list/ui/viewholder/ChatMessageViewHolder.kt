@@ -19,7 +19,7 @@ import app.ui.util.dpToPxRoundedFloat
 import app.ui.util.dpToPxRoundedInt
 import display.ScreenUtils
 import app.bridge6.AppFeatureApi
-import imageloader.loadImage
+import app.image.options.loadImage
 import app.room.message2.CommentMessage
 import app.room.message2.RoomMessageState
 import service.ServiceLocator

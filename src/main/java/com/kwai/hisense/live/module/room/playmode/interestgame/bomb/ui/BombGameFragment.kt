@@ -37,7 +37,7 @@ import app.ui.util.dpToPxRoundedFloat
 import app.ui.util.dpToPxRoundedInt
 import app.image.ImageLoader
 import room.playmode.interest.InterestGameViewModel
-import ixrenix.IxreNixViewModel
+import app.ktv.room.IxreNixViewModel
 import app.filter2.StringListRegistry
 import roomuser.RoomUserViewModel
 import router.ServiceLocator

@@ -15,7 +15,6 @@ import app.runtime.AppContext
 import app.util6.JsonUtils
 import audio.AudioPlayManager
 import barrageplayer.BarrageAudioPlayer
-import collections.ParamMap
 import com.zalmevik.components.feed.common.event.BarrageUserSwitchChangeEvent
 import com.zalmevik.components.feed.common.event.CommentDeleteEvent
 import com.zalmevik.components.feed.common.event.WhaleCommentEvent
@@ -701,10 +700,10 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    TrackUtils.logCustomEvent("BARRAGE_VOCAL_UPLOAD_SUCCESS", ParamMap<String, String>(), false)
+                    TrackUtils.logCustomEvent("BARRAGE_VOCAL_UPLOAD_SUCCESS", HashMap<String, String>(), false)
                 },
                 { error ->
-                    val params = ParamMap<String, String>()
+                    val params = HashMap<String, String>()
                     params["error"] = Log.getStackTraceString(error)
                     params["error_code"] = "-5"
                     TrackUtils.logCustomEvent("BARRAGE_VOCAL_UPLOAD_FAIL", params, false)
@@ -1414,7 +1413,7 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
      */
     private fun uploadVocal(danmuId: String?, dryPath: String?) {
         if (!dryPath.isNullOrEmpty() && !danmuId.isNullOrEmpty()) {
-            TrackUtils.logCustomEvent("BARRAGE_VOCAL_UPLOAD", ParamMap<String, String>(), false)
+            TrackUtils.logCustomEvent("BARRAGE_VOCAL_UPLOAD", HashMap<String, String>(), false)
             // The compressor and uploader are created once and reused for later barrages.
             // releaseAll stops and cancels them.
             if (compressTask == null) {
@@ -1428,7 +1427,7 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
             }
             val wavFile = File(dryPath)
             if (!wavFile.exists()) {
-                val params = ParamMap<String, String>()
+                val params = HashMap<String, String>()
                 params["error"] = ""
                 params["error_code"] = "-2"
                 TrackUtils.logCustomEvent("BARRAGE_VOCAL_UPLOAD_FAIL", params, false)
@@ -1462,7 +1461,7 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
                                 }
 
                                 override fun onFailure(code: Int, message: String?) {
-                                    val params = ParamMap<String, String>()
+                                    val params = HashMap<String, String>()
                                     params["error"] = message ?: ""
                                     params["error_code"] = "-3"
                                     TrackUtils.logCustomEvent("BARRAGE_VOCAL_UPLOAD_FAIL", params, false)
@@ -1472,7 +1471,7 @@ class BarrageViewModel : ViewModel(), BarrageActionHandler, LifecycleObserver {
                     }
 
                     override fun onError(code: Int) {
-                        val params = ParamMap<String, String>()
+                        val params = HashMap<String, String>()
                         params["error"] = code.toString()
                         params["error_code"] = "-4"
                         TrackUtils.logCustomEvent("BARRAGE_VOCAL_UPLOAD_FAIL", params, false)

@@ -1,7 +1,7 @@
 package com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel
 
 import app.analytics.KanasReporter
-import params.ParamMap
+import java.util.HashMap
 import app.transfer.FileUploadManager
 import com.kwai.robust.PatchProxy
 
@@ -49,7 +49,7 @@ internal class UploadCallback(val model: BarrageViewModel, private val localPath
         }
         // Failures only go to analytics and the model is not told. error_code is fixed at "-3" for
         // this stage, and the real code goes into "error" as "code   msg", e.g. "500   timeout".
-        val builder = ParamMap<String, String>()
+        val builder = HashMap<String, String>()
         builder.put("error", "$code   $msg")
         builder.put("error_code", "-3")
         KanasReporter.reportCustomStatWithMap("BARRAGE_VOCAL_UPLOAD_FAIL", builder, false)
