@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import app.ui.constants.WebUrls
 import app.util6.ClickThrottle
-import adapter.FragmentPagerAdapter2
+import com.kwai.sun.hisense.ui.main.TabPagerAdapter
 import com.google.android.material.tablayout2.TabLayout
 import com.zalmevik.component.component.gift.ui.view.ImChatCategoryView
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
@@ -36,7 +36,7 @@ object IntimateSpacePanel {
         val relationSeatFragment =
             RelationSeatFragment(userDetail)
         val fragmentList = mutableListOf<BaseFragment>(relationCardFragment, relationSeatFragment)
-        val adapter = FragmentPagerAdapter2(fragmentManager, fragmentList)
+        val adapter = TabPagerAdapter(fragmentManager, fragmentList)
         viewpagerRelationList.adapter = adapter
         // The rule icon is taken as the second child of the tab layout's parent. It is null if
         // that parent is not a ViewGroup or has no such child.

@@ -27,7 +27,7 @@ import app.ui.util.dpToPxRoundedInt
 import display.ScreenUtils
 import feed.player.FeedPlayerCallback
 import app.util6.JsonUtils
-import math.MathUtils
+import java.lang.Math
 import player.WhalePlayer
 import service.ServiceLocator
 import java.util.ArrayList
@@ -181,7 +181,7 @@ class DuetGuideViewHolder(
         val topVisibleHeight = vr.bottom - vr.top
         // max(1, height) avoids dividing by zero before layout; 300 of 600 visible pixels gives
         // 0.5.
-        return topVisibleHeight / MathUtils.max(1, view.height).toFloat()
+        return topVisibleHeight / Math.max(1, view.height).toFloat()
     }
 
     fun isCurrentItem(): Boolean {

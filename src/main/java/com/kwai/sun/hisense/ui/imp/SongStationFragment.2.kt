@@ -46,7 +46,7 @@ import com.kwai.sun.hisense.module.dubbing.ui.DubbingSongStationFragment
 import com.kwai.sun.hisense.ui.imp.model.MusicTabResponse
 import com.kwai.sun.hisense.ui.imp.ui.SingBannerViewPager
 import com.kwai.video.editorsdk2.EditorSdk2Utils
-import adapter.FragmentPagerAdapter2
+import com.kwai.sun.hisense.ui.main.TabPagerAdapter
 import app.analytics.KanasReporter
 import app.util6.AppContextHolder
 import app.util6.ClickThrottle
@@ -120,7 +120,7 @@ class SongStationFragment : BaseFragment() {
     private lateinit var textSwitcher: TextSwitcher
 
     private var searchHintWord = ""
-    private var pagerAdapter: FragmentPagerAdapter2? = null
+    private var pagerAdapter: TabPagerAdapter? = null
 
     private var currentMode = MODE_SING
     private var dubbingAttached = false
@@ -310,7 +310,7 @@ class SongStationFragment : BaseFragment() {
         context: Context, fm: FragmentManager,
         viewPager: ViewPager, tabLayout: TabLayout, tabToList: MutableList<ImChatCategoryView>,
         tabsData: Pair<List<MusicTabResponse.Tab>, Int>
-    ): FragmentPagerAdapter2 {
+    ): TabPagerAdapter {
         tabNames.clear()
         // 第一视图“已点”tab
         tabNames.add("已点")
@@ -333,7 +333,7 @@ class SongStationFragment : BaseFragment() {
             fragment.arguments = Bundle().apply { putInt("type", it.cid) }
             fragmentList.add(fragment)
         }
-        val adapter = FragmentPagerAdapter2(fm, fragmentList)
+        val adapter = TabPagerAdapter(fm, fragmentList)
         viewPager.adapter = adapter
 
         // 设置初始选中

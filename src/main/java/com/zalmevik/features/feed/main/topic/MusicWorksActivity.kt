@@ -1,6 +1,6 @@
 package com.zalmevik.features.feed.main.topic
 
-import adapter.FragmentPagerAdapter2
+import com.kwai.sun.hisense.ui.main.TabPagerAdapter
 import app.calsavo.CalsaVoName
 import app.calsavo.MidiTuneChecker
 import app.analytics.KanasReporter
@@ -99,7 +99,7 @@ class MusicWorksActivity : BaseActivity() {
     private var referId: String = ""
     private var llsid: String = ""
 
-    private lateinit var fragmentTabAdapter: FragmentPagerAdapter2
+    private lateinit var fragmentTabAdapter: TabPagerAdapter
     private lateinit var hotFragment: MusicWorksFragment// 热门歌曲
     private val titles = ArrayList<String>()//标题列表
     private val categoryViewList = ArrayList<UserWorkCatagoryView>()
@@ -337,7 +337,7 @@ class MusicWorksActivity : BaseActivity() {
         if (response.hasScoreRank) {//评分榜单
             fragments.add(MusicScoreRankFragment.newInstance(3, musicId,response.karableId))
         }
-        fragmentTabAdapter = FragmentPagerAdapter2(supportFragmentManager, fragments)
+        fragmentTabAdapter = TabPagerAdapter(supportFragmentManager, fragments)
         vpMusicWorks.adapter = fragmentTabAdapter
         vpMusicWorks.addOnPageChangeListener(object :ViewPager.SimpleOnPageChangeListener(){
             override fun onPageSelected(position: Int) {

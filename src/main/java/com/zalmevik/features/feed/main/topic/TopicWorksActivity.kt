@@ -50,7 +50,7 @@ import image.bindUrl
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.network3.ErrorManager
-import pager.FragmentPagerAdapter2
+import com.kwai.sun.hisense.ui.main.TabPagerAdapter
 import palette.ImageCompressor
 import service.ServiceLocator
 import strings.StringUtils2
@@ -157,7 +157,7 @@ class TopicWorksActivity : BaseActivity() {
     private var referId = ""
 
     private val mTitles = ArrayList<String>()
-    private lateinit var fragmentTabAdapter: FragmentPagerAdapter2
+    private lateinit var fragmentTabAdapter: TabPagerAdapter
 
     class TopicDetailViewModelInitializer(
         private val factory: ViewModelProvider.Factory?,
@@ -274,7 +274,7 @@ class TopicWorksActivity : BaseActivity() {
 
         fragmentList.add(topicWorksFragment)
         fragmentList.add(topicTrendingListFragment)
-        fragmentTabAdapter = FragmentPagerAdapter2(supportFragmentManager, fragmentList)
+        fragmentTabAdapter = TabPagerAdapter(supportFragmentManager, fragmentList)
         vpTopicWorks.adapter = fragmentTabAdapter
         vpTopicWorks.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
 
@@ -338,7 +338,7 @@ class TopicWorksActivity : BaseActivity() {
 
         fragmentList.add(topicWorksFragment)
         fragmentList.add(topicMomentFragment)
-        fragmentTabAdapter = FragmentPagerAdapter2(supportFragmentManager, fragmentList)
+        fragmentTabAdapter = TabPagerAdapter(supportFragmentManager, fragmentList)
         vpTopicWorks.adapter = fragmentTabAdapter
         vpTopicWorks.addOnPageChangeListener(EmptyPageChangeListener())
         vpTopicWorks.setOffscreenPageLimit(2)

@@ -39,7 +39,7 @@ import app.search.banner.SearchTracker
 import app.ui.util.dpToPxRoundedInt
 import app.util6.ClickThrottle
 import app.util8.ThreadUtils2
-import pager.FragmentPagerAdapter2
+import com.kwai.sun.hisense.ui.main.TabPagerAdapter
 import display.ScreenUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -71,7 +71,7 @@ class NewSearchActivity : BaseActivity() {
         ViewModelProvider(this)[SearchViewModel::class.java]
     }
 
-    private var fragmentTabAdapter: FragmentPagerAdapter2? = null
+    private var fragmentTabAdapter: TabPagerAdapter? = null
     private val enableDubbing by lazy {
         ServiceLocator.getService(
             UserProfileProvider::class.java
@@ -381,7 +381,7 @@ class NewSearchActivity : BaseActivity() {
         fragmentList: MutableList<Fragment>,
         val activity: NewSearchActivity,
         fm: FragmentManager
-    ) : FragmentPagerAdapter2(fm, fragmentList) {
+    ) : TabPagerAdapter(fm, fragmentList) {
 
         override fun getPageTitle(position: Int): CharSequence {
             return activity.resultTitles[position]

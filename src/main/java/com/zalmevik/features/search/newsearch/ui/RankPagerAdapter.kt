@@ -3,12 +3,12 @@ package com.zalmevik.features.search.newsearch.ui
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.ui.util.dpToPxRoundedFloat
-import adapter.FragmentPagerAdapter2
+import com.kwai.sun.hisense.ui.main.TabPagerAdapter
 import display.ScreenUtils
 import java.util.ArrayList
 
 internal class RankPagerAdapter(fragmentList: ArrayList<Fragment>, fm: FragmentManager) :
-    FragmentPagerAdapter2(fm, fragmentList) {
+    TabPagerAdapter(fm, fragmentList) {
     override fun getPageWidth(position: Int): Float {
         // A short side of 0 or less means the screen size is unknown, so 360dp is used.
         var width = ScreenUtils.getScreenShortSide()

@@ -44,7 +44,7 @@ import app.util8.ThreadUtils2;
 
 import ui.suggestion.SuggestionAdapter;
 
-import pager.FragmentPagerAdapter2;
+import com.kwai.sun.hisense.ui.main.TabPagerAdapter;
 
 import service.ServiceLocator;
 
@@ -86,7 +86,7 @@ public class SearchActivity extends BaseActivity {
     public final PublishSubject<String> mSuggestSubject = PublishSubject.create();
     public SuggestionAdapter mSuggestionAdapter;
     public Disposable mSuggestionDisposable;
-    public FragmentPagerAdapter2 mFragmentPagerAdapter;
+    public TabPagerAdapter mFragmentPagerAdapter;
 
     public SearchViewModel mSearchViewModel;
 
@@ -294,7 +294,7 @@ public class SearchActivity extends BaseActivity {
             for (int searchType: mSearchTypes) {
                 titles.add(SearchResultFragment.newInstance(searchType));
             }
-            mFragmentPagerAdapter = new FragmentPagerAdapter2(getSupportFragmentManager(), titles) {
+            mFragmentPagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), titles) {
                 @Nullable
                 @Override
                 public CharSequence getPageTitle(int position) {

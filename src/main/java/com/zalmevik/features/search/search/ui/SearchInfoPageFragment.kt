@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import app.analytics.KanasReporter
 import app.util6.ClickThrottle
-import adapter.FragmentPagerAdapter2
+import com.kwai.sun.hisense.ui.main.TabPagerAdapter
 import com.google.android.material.tablayout2.TabLayout
 import com.zalmevik.features.search.search.ui.view.CampusSearchCategoryView
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
@@ -163,7 +163,7 @@ class SearchInfoPageFragment : BaseFragment() {
       tabViews.add(createTabView(index))
     }
 
-    getViewPager().adapter = FragmentPagerAdapter2(
+    getViewPager().adapter = TabPagerAdapter(
       getChildFragmentManager(), createPageFragments(mHot))
     // With two titles this is 1, so the adjacent page stays alive and both pages are kept.
     getViewPager().offscreenPageLimit = (mTitles.size - 1)

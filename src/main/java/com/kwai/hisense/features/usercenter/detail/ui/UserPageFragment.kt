@@ -1,6 +1,6 @@
 package com.kwai.hisense.features.usercenter.detail.ui
 
-import adapter.FragmentPagerAdapter2
+import com.kwai.sun.hisense.ui.main.TabPagerAdapter
 import app.analytics.KanasReporter
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -123,7 +123,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
     // 关系 Fragment
     var userRelationFragment: UserRelationFragment? = null
 
-    var pagerAdapter: FragmentPagerAdapter2? = null
+    var pagerAdapter: TabPagerAdapter? = null
 
     // 首次收到用户信息后是否已创建 Tab 页
     var dataInitialized = false
@@ -694,7 +694,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
             initTabTitles()
             // Left-scroll entry shows tabs over a single placeholder page until setupTabs replaces
             // the adapter. The badge loop zeroes every title.
-            viewPager.adapter = FragmentPagerAdapter2(childFragmentManager, mutableListOf<Fragment>(Fragment()))
+            viewPager.adapter = TabPagerAdapter(childFragmentManager, mutableListOf<Fragment>(Fragment()))
             viewPager.visibility = View.VISIBLE
             tabLayout.setupWithViewPager(viewPager)
             // Bounded by tabCount from the placeholder adapter, so tabViews must have at least
@@ -918,7 +918,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
             fragments.add(userLikeWorksFragment!!)
         }
 
-        pagerAdapter = FragmentPagerAdapter2(childFragmentManager, fragments)
+        pagerAdapter = TabPagerAdapter(childFragmentManager, fragments)
 
         viewPager.adapter = pagerAdapter
         viewPager.visibility = View.VISIBLE

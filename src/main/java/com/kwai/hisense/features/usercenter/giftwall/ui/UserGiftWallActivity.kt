@@ -24,7 +24,7 @@ import com.kwai.sun.hisense.R
 import display.ScreenUtils
 import app.font2.FontManager
 import usercenter.giftwall.GiftWallViewModel
-import pager.FragmentPagerAdapter2
+import com.kwai.sun.hisense.ui.main.TabPagerAdapter
 
 @Router(scheme = "hisense", host = "social", path = "/usercenter/giftwall")
 class UserGiftWallActivity : BaseActivity() {
@@ -38,7 +38,7 @@ class UserGiftWallActivity : BaseActivity() {
   private val ivGiftLevel by lazy { findViewById<KwaiImageView>(R.id.iv_gift_level) }
   private val tvGiftLevel by lazy { findViewById<TextView>(R.id.tv_gift_level) }
   private val topAppbar by lazy { findViewById<AppBarLayout>(R.id.ab_top_bar) }
-  private var fragmentTabAdapter: FragmentPagerAdapter2? = null
+  private var fragmentTabAdapter: TabPagerAdapter? = null
   private var categoryViewList = arrayListOf<UserGiftWallTitleView>()
   /**
    * The order sets tab order, and it must match the fragment order in initPageView. These labels
@@ -158,7 +158,7 @@ class UserGiftWallActivity : BaseActivity() {
     fragmentList.add(UserGiftWallListFragment.newInstance(1))
     fragmentList.add(UserGiftWallListFragment.newInstance(2))
     fragmentList.add(UserGiftWallListFragment.newInstance(3))
-    fragmentTabAdapter = FragmentPagerAdapter2(supportFragmentManager, fragmentList)
+    fragmentTabAdapter = TabPagerAdapter(supportFragmentManager, fragmentList)
 
     vpGiftWall.adapter = fragmentTabAdapter
     vpGiftWall.visibility = View.VISIBLE

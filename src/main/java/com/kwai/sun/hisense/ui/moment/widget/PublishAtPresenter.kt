@@ -34,7 +34,7 @@ import io.reactivex.subjects.PublishSubject
 import java.util.ArrayList
 import java.util.HashMap
 import kotlin.math.min
-import math.MathUtils
+import java.lang.Math
 import service.ServiceLocator
 import app.util6.ClickThrottle
 import app.util6.CollectionUtils2
@@ -114,7 +114,7 @@ class PublishAtPresenter(private val maxLength: Int) : PresenterV2(), AudioHelpe
                             //将这个标签认为是被删除的
                             mTagList.remove(tag)
                             //Remove掉显示的字符串
-                            editable.delete(MathUtils.max(0, lastStart - tag.tagItem.user.name.length - 1),lastStart)
+                            editable.delete(Math.max(0, lastStart - tag.tagItem.user.name.length - 1),lastStart)
                             "已经remove $tag"
                             updateTagModelPositions() //删除标签后，Update位置信息
                         } else {
@@ -218,7 +218,7 @@ class PublishAtPresenter(private val maxLength: Int) : PresenterV2(), AudioHelpe
         }
         // Each tag removes end - start + 1 characters, which is the whole "@name ". Example: "hi
         // @bob " has length 8, and 8 - 4 - 1 gives 3.
-        return MathUtils.max(0, editText.length() - offsetCount - totalTagChars)
+        return Math.max(0, editText.length() - offsetCount - totalTagChars)
     }
 
     private fun tryOpenAtSelector() {
@@ -293,7 +293,7 @@ class PublishAtPresenter(private val maxLength: Int) : PresenterV2(), AudioHelpe
                 "renderAllAtSpan  start ${it.startIndex}   end ${it.endIndex}   totalLen:  ${editText.length()}"
                 // SPAN_EXCLUSIVE_INCLUSIVE lets text typed right at the span end join it until the
                 // next rebuild.
-                editText.text.setSpan(linkSpan, MathUtils.max(0, it.startIndex), min(editText.length(), it.endIndex + 1),
+                editText.text.setSpan(linkSpan, Math.max(0, it.startIndex), min(editText.length(), it.endIndex + 1),
                         Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
 
                 // A tag whose start is not '@' is collected and logged. The toast appears only in
@@ -394,7 +394,7 @@ class PublishAtPresenter(private val maxLength: Int) : PresenterV2(), AudioHelpe
                     //更新截取lastPalyString
                     lastPalyString = lastPalyString.substring(min(indexOf + userName.length - 1, lastPalyString.length), lastPalyString.length)
                     "=====把  ${tagSpanModel.tagItem.user.name}:  start ${tagSpanModel.startIndex}  end  ${tagSpanModel.endIndex}"
-                    tagSpanModel.startIndex = MathUtils.max(0, start - 1)
+                    tagSpanModel.startIndex = Math.max(0, start - 1)
                     // endIndex ends up as the index of the space after the name. For "hi @bob "
                     // that is start 3, end 7.
                     tagSpanModel.endIndex = min(editText.length(), (start + userName.length - 2))
@@ -446,7 +446,7 @@ class PublishAtPresenter(private val maxLength: Int) : PresenterV2(), AudioHelpe
                 // On cancel after the button, the character before the caret is deleted. That is
                 // the '@' the button inserted.
                 editText.text.delete(
-                        MathUtils.max(0, editText.selectionStart - 1),
+                        Math.max(0, editText.selectionStart - 1),
                         editText.selectionStart
                 )
                 mainHandler.postDelayed({ hideKeyboard() }, 500)

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import pager.FragmentPagerAdapter2
+import com.kwai.sun.hisense.ui.main.TabPagerAdapter
 import chooseSong.search.SearchViewModel
 import com.didi.drouter.annotation.Router
 import com.google.android.material.appbar.AppBarLayout
@@ -58,7 +58,7 @@ class ChooseSongSearchActivity : BaseActivity() {
     )
   }
 
-  var fragmentTabAdapter: FragmentPagerAdapter2? = null
+  var fragmentTabAdapter: TabPagerAdapter? = null
   var mSuggestionAdapter: SearchSuggestAdapter? = null
   var wordsFrom: String = ""
 
@@ -283,7 +283,7 @@ class ChooseSongSearchActivity : BaseActivity() {
       if (it == null) {
         val list: MutableList<Fragment> = ArrayList()
         list.add(ChooseSongSearchResultFragment.getInstance())
-        fragmentTabAdapter = object : FragmentPagerAdapter2(supportFragmentManager, list) {
+        fragmentTabAdapter = object : TabPagerAdapter(supportFragmentManager, list) {
           override fun getPageTitle(position: Int): CharSequence {
             // resultTitles must have one entry per adapter page; there is one page here.
             return resultTitles[position]

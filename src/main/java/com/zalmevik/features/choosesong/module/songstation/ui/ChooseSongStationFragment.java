@@ -28,7 +28,7 @@ import app.resource3.SplitResourceManager;
 import app.util6.ClickThrottle;
 import app.choosesong.ChooseSongMusicViewModel;
 
-import pageradapter.FragmentPagerAdapter2;
+import com.kwai.sun.hisense.ui.main.TabPagerAdapter;
 
 import com.zalmevik.features.choosesong.module.singlist.ui.ChooseSongSingMainFragment;
 import com.zalmevik.features.choosesong.module.songstation.model.ChooseSongMusicTabResponse;
@@ -60,7 +60,7 @@ public class ChooseSongStationFragment extends BaseFragment {
      * getCount and getTitleView.
      */
     public List<ChooseSongMusicTabResponse.Tab> tabs = new ArrayList<>();
-    public FragmentPagerAdapter2 pagerAdapter;
+    public TabPagerAdapter pagerAdapter;
     public ImageView backImage;
     public TextView singListView;
 
@@ -161,7 +161,7 @@ public class ChooseSongStationFragment extends BaseFragment {
         // Keeps every tab page alive once created. With zero tabs, ViewPager raises this to its
         // minimum of 1.
         viewPager.setOffscreenPageLimit(tabs.size());
-        pagerAdapter = new FragmentPagerAdapter2(getChildFragmentManager(), fragmentList);
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), fragmentList);
         viewPager.setAdapter(pagerAdapter);
         // Marks the first title as selected before the pager is bound, so it starts highlighted.
         magicIndicator.onPageSelected(0);

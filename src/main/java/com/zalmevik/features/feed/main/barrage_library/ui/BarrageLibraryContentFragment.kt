@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
-import adapter.FragmentPagerAdapter2
+import com.kwai.sun.hisense.ui.main.TabPagerAdapter
 
 import barrage.viewmodel.BarrageCategoryViewModel
 
@@ -67,7 +67,7 @@ class BarrageLibraryContentFragment : BaseFragment() {
     /**
      * adapter
      */
-    private var adapter: FragmentPagerAdapter2? = null
+    private var adapter: TabPagerAdapter? = null
 
     /**
      * Captured in onCreateView and used later by createTagView.
@@ -107,7 +107,7 @@ class BarrageLibraryContentFragment : BaseFragment() {
     private fun setupViewPager() {
         // One list page per tag, in the same order as the tab views.
         val bindFragments = tagNames.map { BarrageLibraryListFragment.newInstance(tabName, it) }
-        adapter = FragmentPagerAdapter2(childFragmentManager, bindFragments)
+        adapter = TabPagerAdapter(childFragmentManager, bindFragments)
         viewPager?.offscreenPageLimit = tagNames.count()
         viewPager?.adapter = adapter
         viewPager?.setNoScroll(true)

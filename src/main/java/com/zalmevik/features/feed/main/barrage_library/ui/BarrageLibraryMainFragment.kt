@@ -1,6 +1,6 @@
 package com.zalmevik.features.feed.main.barrage_library.ui
 
-import adapter.FragmentPagerAdapter2
+import com.kwai.sun.hisense.ui.main.TabPagerAdapter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -66,7 +66,7 @@ class BarrageLibraryMainFragment : BaseFragment() {
     private var tabLayout: TabLayout? = null
     private var pickedCountText: TextView? = null
     private var viewPager: NoScrollViewPager? = null
-    private var pagerAdapter: FragmentPagerAdapter2? = null
+    private var pagerAdapter: TabPagerAdapter? = null
 
     private val categoryNames = mutableListOf<String>()
     private var selectedPosition = 0
@@ -292,7 +292,7 @@ class BarrageLibraryMainFragment : BaseFragment() {
         fragments: ArrayList<Fragment>?,
         private val fragment: BarrageLibraryMainFragment,
         fm: FragmentManager?
-    ) : FragmentPagerAdapter2(fm, fragments) {
+    ) : TabPagerAdapter(fm, fragments) {
 
         override fun getPageTitle(position: Int): CharSequence {
             return fragment.categoryNames[position]

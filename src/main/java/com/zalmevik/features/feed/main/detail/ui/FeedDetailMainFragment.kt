@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import overscroll.OverScrollHelper
-import pager.FragmentPagerAdapter2
+import com.kwai.sun.hisense.ui.main.TabPagerAdapter
 import playback.PlaybackManager
 import rxview.ViewClicks
 import services.FeedPageService
@@ -98,7 +98,7 @@ class FeedDetailMainFragment : BaseFragment() {
     private var savedScrollY = 0
     private var dragThreshold = 0
     private var collapseOffset = 0
-    private var pagerAdapter: FragmentPagerAdapter2? = null
+    private var pagerAdapter: TabPagerAdapter? = null
     private var bottomSheetView: View? = null
     private var giftPreviewContainer: ViewGroup? = null
     private var praisePreview: FrameAnimImageView? = null
@@ -499,7 +499,7 @@ class FeedDetailMainFragment : BaseFragment() {
             }
 
             childFragmentManager.run {
-                pagerAdapter = FragmentPagerAdapter2(this, fragments)
+                pagerAdapter = TabPagerAdapter(this, fragments)
             }
             // A limit equal to the tab count keeps every page attached, so getFragment(i) in the
             // sheet callbacks reaches all tabs.

@@ -7,7 +7,7 @@ import com.kwai.video.krtc.rtcengine.RtcEngine;
 
 import ktv.room.logging.IxreNixLogger;
 
-import mathutil.MathUtils;
+import java.lang.Math;
 
 public final class FadeOutTimer extends CountDownTimer {
     public final boolean logFlag;
@@ -54,6 +54,6 @@ public final class FadeOutTimer extends CountDownTimer {
         // Compounds on the current mixing volume. Example: first tick, volume 0.85, mixing 100,
         // 300 ms left, offset 0, gives 0.85*100*280/300 = 79. At or below offset+20 ms left, the
         // result is 0.
-        AryaRtcManager.setMixingVolume(aryaRtcManager, (int) ((this.volume * AryaRtcManager.getMixingVolume(aryaRtcManager) * MathUtils.max((millisUntilFinished - this.offsetMillis) - 20, 0L)) / 300));
+        AryaRtcManager.setMixingVolume(aryaRtcManager, (int) ((this.volume * AryaRtcManager.getMixingVolume(aryaRtcManager) * Math.max((millisUntilFinished - this.offsetMillis) - 20, 0L)) / 300));
     }
 }

@@ -4,13 +4,13 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.constants.IxreNixUserRole
-import ji0.BaseViewModel2
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import mk.ScreeningCallback
 
 /**
  * Maps the room user role and the up-mic application state to a bottom action mode.
  */
-class BottomActionJoyModeViewModel : BaseViewModel2() {
+class BottomActionJoyModeViewModel : BaseViewModel() {
   val bottomActions = MediatorLiveData<Int>()
   val roomActionPairs = MutableLiveData<Pair<Int, Int>>()
 

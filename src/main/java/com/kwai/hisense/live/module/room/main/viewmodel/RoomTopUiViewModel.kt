@@ -1,7 +1,7 @@
 package com.kwai.hisense.live.module.room.main.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import arch.BaseViewModel2
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import com.zalmevik.feature.api.ktv.listener.OnJoinRoomSuccessListener
 import com.zalmevik.framework.common.model.ktv.BaseRoomInfo
 import com.zalmevik.framework.common.tools.barrage.WhaleSharePreference
@@ -25,7 +25,7 @@ import services.ErrorReporter
 import app.bridge6.UserProfileProvider
 import store.VoteRecordStore
 
-class RoomTopUiViewModel : BaseViewModel2() {
+class RoomTopUiViewModel : BaseViewModel() {
     val followResult: MutableLiveData<Boolean> = MutableLiveData()
     val roomFollowGuide: MutableLiveData<Boolean> = MutableLiveData()
     val lordeRioUpgrade: MutableLiveData<LordeRioUpgradeMessageModel> = MutableLiveData()

@@ -9,11 +9,11 @@ import com.kwai.hisense.live.data.service.IxreNixDataClient
 import com.kwai.robust.PatchProxy
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import ji0.BaseViewModel2
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import com.google.gson.JsonParser
 import app.network3.ErrorManager
 
-class RoomSettingViewModel : BaseViewModel2() {
+class RoomSettingViewModel : BaseViewModel() {
     val roomTypes = MutableLiveData<List<RoomType>>()
     val liveTypeIndex = MutableLiveData<Int>()
 

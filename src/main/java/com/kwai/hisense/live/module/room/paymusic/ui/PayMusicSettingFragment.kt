@@ -34,7 +34,7 @@ import app.gift4.GiftSendViewModel
 import app.gift.shop.GiftShopTabHelper
 import app.gift2.GiftSkuProvider
 import service.ServiceLocator
-import pager.FragmentPagerAdapter2
+import com.kwai.sun.hisense.ui.main.TabPagerAdapter
 import app.room.order.SongPriceViewModel
 import app.util6.ClickThrottle
 
@@ -102,7 +102,7 @@ class PayMusicSettingFragment : BaseDialogFragment() {
     private val pager       by lazy { requireView().findViewById<ViewPager>(R.id.view_pager_gift_shop_container) }
     private val finishButton by lazy { requireView().findViewById<TextView>(R.id.text_finish_setting) }
 
-    private var pagerAdapter: FragmentPagerAdapter2? = null
+    private var pagerAdapter: TabPagerAdapter? = null
     private val tabNames = mutableListOf<String>()
     private val tabViews = mutableListOf<ImChatCategoryView>()
     private var canDelete = false

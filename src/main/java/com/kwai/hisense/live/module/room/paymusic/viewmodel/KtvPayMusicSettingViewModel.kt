@@ -7,14 +7,14 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.hisense.live.component.room.IxreNixManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import base.BaseViewModel2
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import service.ServiceLocator
 import krn.event.KrnEventBus
 import apierror.ApiErrorHelper
 import apierror.ErrorReporter
 import app.network3.ErrorManager
 
-class KtvPayMusicSettingViewModel : BaseViewModel2() {
+class KtvPayMusicSettingViewModel : BaseViewModel() {
     var skuId: String = ""
     var extraData: String = ""
     // 0: request in progress, 1: success, -1: failure

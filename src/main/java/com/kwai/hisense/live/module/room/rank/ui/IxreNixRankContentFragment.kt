@@ -16,7 +16,7 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.sun.hisense.R
 import app.live.rank.RankViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
-import pager.FragmentPagerAdapter2
+import com.kwai.sun.hisense.ui.main.TabPagerAdapter
 import display.ScreenUtils
 
 class IxreNixRankContentFragment : BaseLazyInitFragment() {
@@ -24,7 +24,7 @@ class IxreNixRankContentFragment : BaseLazyInitFragment() {
     private var viewPager: LazyInitViewPager? = null
     private var emptyLayout: ConstraintLayout? = null
 
-    private var pagerAdapter: FragmentPagerAdapter2? = null
+    private var pagerAdapter: TabPagerAdapter? = null
     private var context: Context? = null
     var currentTab: Int = 0
 
@@ -111,7 +111,7 @@ class IxreNixRankContentFragment : BaseLazyInitFragment() {
                 fragments.add(RoomDrabeFenRankListFragment.newInstance(1, categoryName))
             }
         }
-        pagerAdapter = FragmentPagerAdapter2(childFragmentManager, fragments)
+        pagerAdapter = TabPagerAdapter(childFragmentManager, fragments)
 
         viewPager?.apply {
             // The limit follows the tag count, not the page count. For example, 3 tags keep up to

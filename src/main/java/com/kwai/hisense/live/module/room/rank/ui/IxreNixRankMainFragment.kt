@@ -1,6 +1,6 @@
 package com.kwai.hisense.live.module.room.rank.ui
 
-import adapter.FragmentPagerAdapter2
+import com.kwai.sun.hisense.ui.main.TabPagerAdapter
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.Gravity
@@ -38,7 +38,7 @@ class IxreNixRankMainFragment : BaseDialogFragment() {
 
     var viewPager: LazyInitViewPager? = null
 
-    var pagerAdapter: FragmentPagerAdapter2? = null
+    var pagerAdapter: TabPagerAdapter? = null
 
     // Uses the room's shared view model when available, otherwise one from the owner's store
     private val viewModel: RankViewModel by lazy {
@@ -113,7 +113,7 @@ class IxreNixRankMainFragment : BaseDialogFragment() {
         // Page titles, fragments and tab views all share the categoryNames order, so one index
         // means the same category everywhere.
         pagerAdapter =
-            object : FragmentPagerAdapter2(childFragmentManager, fragments) {
+            object : TabPagerAdapter(childFragmentManager, fragments) {
                 override fun getPageTitle(position: Int): CharSequence? {
                     return categoryNames[position]
                 }

@@ -32,7 +32,7 @@ import app.bridge6.AppFeatureApi
 import io.reactivex.subjects.PublishSubject
 import kotlin.jvm.JvmField
 import kotlin.math.min
-import math.MathUtils
+import java.lang.Math
 import provider.InjectorProvider
 import service.ServiceLocator
 import app.ui.util.isContextAlive
@@ -134,7 +134,7 @@ class PublishAtPresenter : PresenterV2(),
                             // The name plus its '@'; "bob" gives 4.
                             val del = it.tagItem.user.name.length + 1
                             s.delete(
-                                MathUtils.max(0, lastStart - del),
+                                Math.max(0, lastStart - del),
                                 lastStart
                             )
                             "已经remove $it"
@@ -253,7 +253,7 @@ class PublishAtPresenter : PresenterV2(),
             }
             // Each tag costs its span length plus one, so the whole "@name " goes uncounted. "hi
             // @bob x" (9) with tag 3..7 gives 9 - 4 - 1 = 4. The result is clamped at 0.
-            return MathUtils.max(0, editText.length - spanLen - count)
+            return Math.max(0, editText.length - spanLen - count)
         }
 
     private fun updateTextCount() {
@@ -309,7 +309,7 @@ class PublishAtPresenter : PresenterV2(),
                 "=====把  ${tagModel.tagItem.user.name}:  start ${tagModel.startIndex}  end  ${tagModel.endIndex}"
                 // startIndex is the '@' one before the name, and endIndex is the trailing space:
                 // "@bob " found at 4 gives 3 and 7. A tag whose name no longer appears is dropped.
-                tagModel.startIndex = MathUtils.max(0, newStart - 1)
+                tagModel.startIndex = Math.max(0, newStart - 1)
                 tagModel.endIndex =
                     min(editText.length, newStart + replaceText.length - 2)
                 "=====替换成  start ${tagModel.startIndex}  end  ${tagModel.endIndex}"
@@ -434,7 +434,7 @@ class PublishAtPresenter : PresenterV2(),
                 // right after the span join it.
                 editText.text.setSpan(
                     linkSpan,
-                    MathUtils.max(0, it.startIndex),
+                    Math.max(0, it.startIndex),
                     min(editText.length, it.endIndex + 1),
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE
                 )
@@ -491,7 +491,7 @@ class PublishAtPresenter : PresenterV2(),
             if (atButtonClicked) {
                 atButtonClicked = false
                 //移除@
-                editText.text.delete(MathUtils.max(0, editText.selectionStart - 1), editText.selectionStart)
+                editText.text.delete(Math.max(0, editText.selectionStart - 1), editText.selectionStart)
                 //隐藏键盘
                 getMainHandler().postDelayed({ hideKeyboardDelayed() }, 500L)
             }

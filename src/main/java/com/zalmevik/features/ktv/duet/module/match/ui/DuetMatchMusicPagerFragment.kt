@@ -1,6 +1,6 @@
 package com.zalmevik.features.ktv.duet.module.match.ui
 
-import adapter.FragmentPagerAdapter2
+import com.kwai.sun.hisense.ui.main.TabPagerAdapter
 import app.analytics.KanasReporter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -128,7 +128,7 @@ class DuetMatchMusicPagerFragment : BaseFragment() {
         fragments.add(DuetMatchMusicListFragment.newInstance(1))
         fragments.add(DuetMatchMusicListFragment.newInstance(3))
 
-        val adapter = FragmentPagerAdapter2(childFragmentManager, fragments)
+        val adapter = TabPagerAdapter(childFragmentManager, fragments)
         viewPager.adapter = adapter
         // With three pages, a limit of 2 keeps every page alive whichever tab is current.
         viewPager.offscreenPageLimit = 2

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.util6.ClickThrottle
-import adapter.FragmentPagerAdapter2
+import com.kwai.sun.hisense.ui.main.TabPagerAdapter
 import com.google.android.material.tablayout2.TabLayout
 import com.zalmevik.features.ktv.duet.module.room.song.ui.DuetSongSearchFragment
 import com.zalmevik.features.ktv.duet.view.DuetMusicCategoryView
@@ -87,7 +87,7 @@ open class DuetMusicListPagerFragment : BaseFragment() {
         mTitles.forEachIndexed { index, _ ->
             categoryViews.add(createCategoryView(index, view.context))
         }
-        viewPager.adapter = FragmentPagerAdapter2(childFragmentManager, getPageFragments())
+        viewPager.adapter = TabPagerAdapter(childFragmentManager, getPageFragments())
         // Keeps every page alive, e.g. three titles give a limit of 2.
         viewPager.offscreenPageLimit = mTitles.size - 1
         tabLayout.setupWithViewPager(viewPager)

@@ -18,7 +18,7 @@ import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.record.model.Lyrics
 
-import math.MathUtils
+import java.lang.Math
 
 import display.DisplayUtils
 
@@ -110,7 +110,7 @@ class ClipMvLyricView : RelativeLayout {
                                     if (lines.size > 0) {
                                         // Clamps to [0, size - 1], so an estimate past either end
                                         // still lands on a real line.
-                                        val scrollPosition = MathUtils.min(MathUtils.max(position, 0), lines.size - 1)
+                                        val scrollPosition = Math.min(Math.max(position, 0), lines.size - 1)
                                         view.scrollToPosition(scrollPosition)
                                         val scrollLine = lines[scrollPosition]
                                         lyricClickListener?.onPlay(scrollLine.start)

@@ -30,7 +30,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import app.account.AccountHolder
 import app.bridge6.AppFeatureApi
 import locator.ServiceLocator
-import pager.FragmentPagerAdapter2
+import com.kwai.sun.hisense.ui.main.TabPagerAdapter
 import app.ui.constants.WebUrls
 import soldano.TorreNorSquareViewModel
 import ui.clickwrap.OperationWrapper
@@ -322,7 +322,7 @@ class TorreNorMainActivity : BaseActivity(), OnRefreshListener, OnRefreshComplet
             }
             fragments = refreshListeners
 
-            val adapter = FragmentPagerAdapter2(supportFragmentManager, list)
+            val adapter = TabPagerAdapter(supportFragmentManager, list)
             viewPagerTopic.adapter = adapter
             viewPagerTopic.visibility = View.VISIBLE
             // Keeps every page alive once created. For example, 4 types give a limit of 3, and 0

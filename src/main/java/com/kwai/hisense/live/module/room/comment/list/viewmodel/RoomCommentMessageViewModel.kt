@@ -108,9 +108,9 @@ import auctionevent.PaiEvent
 import swapgift.SwapGiftManager
 import voterecord.VoteRecordStore
 import localmessage.LocalMessageSender
-import viewmodelbase.BaseViewModel2
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
 
-class RoomCommentMessageViewModel : BaseViewModel2() {
+class RoomCommentMessageViewModel : BaseViewModel() {
     /**
      * TRIM_COUNT is the number of oldest items dropped per trim. THROTTLE_MS is the minimum gap in
      * milliseconds between flushes of delayable messages.

@@ -19,7 +19,7 @@ import com.kwai.hisense.live.module.room.comment.send.event.MessageSendSuccessEv
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
-import base.BaseViewModel2
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import message.RoomMessageDispatcher
 import org.greenrobot.eventbus.EventBus
 import app.network3.ErrorManager
@@ -27,7 +27,7 @@ import rtc.AryaRtcManager
 import service.ServiceLocator
 import app.bridge6.UserProfileProvider
 
-class SendLiveCommentViewModel : BaseViewModel2() {
+class SendLiveCommentViewModel : BaseViewModel() {
 
     val errorLiveData = MutableLiveData<Throwable>()
     val commentLiveData = MutableLiveData<String>()

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
-import adapter.FragmentPagerAdapter2
+import com.kwai.sun.hisense.ui.main.TabPagerAdapter
 import com.selnovel.image.KwaiImageView
 import com.google.android.material.tablayout2.TabLayout
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
@@ -274,7 +274,7 @@ class VocalMainFragment : BaseDialogFragment() {
         fragments: ArrayList<Fragment>,
         private val fragment: VocalMainFragment,
         fm: FragmentManager
-    ) : FragmentPagerAdapter2(
+    ) : TabPagerAdapter(
         fm,
         fragments
     ) {

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
 import app.analytics.KanasReporter
 import app.image.ImageLoader
-import adapter.FragmentPagerAdapter2
+import com.kwai.sun.hisense.ui.main.TabPagerAdapter
 import com.selnovel.image.KwaiImageView
 import com.google.android.material.tablayout2.TabLayout
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
@@ -195,7 +195,7 @@ class AlvoTraRecordsFragment : BaseDialogFragment() {
         fragmentList.add(
             AlvoTraRecordListFragment.newInstance(userId, catalogueId, giftId, 0)//送出
         )
-        viewPager.adapter = FragmentPagerAdapter2(childFragmentManager, fragmentList)
+        viewPager.adapter = TabPagerAdapter(childFragmentManager, fragmentList)
         // Keeps both record pages alive while switching tabs.
         viewPager.offscreenPageLimit = 2
 

@@ -6,11 +6,11 @@ import com.kwai.hisense.live.data.service.IxreNixDataClient
 import com.kwai.hisense.live.module.room.gift.codex.model.AlvoTraRecordsList
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import base.BaseViewModel2
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import service.ServiceLocator
 import report.ErrorReporter
 
-class AlvoTraRecordViewModel : BaseViewModel2() {
+class AlvoTraRecordViewModel : BaseViewModel() {
 
     val loadState = MutableLiveData<Int>()
     val recordsResult = MutableLiveData<Pair<AlvoTraRecordsList, Boolean>>()

@@ -20,7 +20,7 @@ import ktv.gift.KtvGiftViewModel
 import app.network3.ErrorManager
 import display.dpToPxRoundedInt
 import app.util6.ClickThrottle
-import pager.FragmentPagerAdapter2
+import com.kwai.sun.hisense.ui.main.TabPagerAdapter
 import com.selnovel.image.KwaiImageView
 import com.google.android.material.tablayout2.TabLayout
 import com.zalmevik.component.component.gift.ui.view.ImChatCategoryView
@@ -36,7 +36,7 @@ import service.ServiceLocator
 
 class GiftThankSettingFragment : BaseDialogFragment() {
 
-    private var tabPagerAdapter: FragmentPagerAdapter2? = null
+    private var tabPagerAdapter: TabPagerAdapter? = null
 
     /**
      * Each lazy view calls requireView(), so it must first be read after onCreateView has returned

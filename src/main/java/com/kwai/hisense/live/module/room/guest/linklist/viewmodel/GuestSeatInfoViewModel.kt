@@ -30,7 +30,7 @@ import com.kwai.hisense.live.data.service.IxreNixDataClient
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-import base.BaseViewModel2
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
 
 import app.account.AccountHolder
 
@@ -54,7 +54,7 @@ import report.ErrorReporter
 *房间连麦座位信息的ViewModel
 */
 
-class GuestSeatInfoViewModel: BaseViewModel2() {
+class GuestSeatInfoViewModel: BaseViewModel() {
 
     /**
      * RoomInfo 由界面拿房间信息后传入的

@@ -1,6 +1,6 @@
 package com.kwai.hisense.live.module.room.ktv.choosesong.ui
 
-import adapter.FragmentPagerAdapter2
+import com.kwai.sun.hisense.ui.main.TabPagerAdapter
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -28,7 +28,7 @@ class ChooseSongFragment : BaseFragment() {
      */
     private var categoryTitles = arrayOf("推荐", "热歌", "唱过")
     private var musicOrderIndex = 0
-    private var pagerAdapter: FragmentPagerAdapter2? = null
+    private var pagerAdapter: TabPagerAdapter? = null
     /**
      * Read once when the fragment is constructed; defaults to false when the switch is absent.
      */
@@ -124,7 +124,7 @@ class ChooseSongFragment : BaseFragment() {
             fragments.add(SoundCardInfoFragment())
             mViewpager.offscreenPageLimit = fragments.size
         }
-        pagerAdapter = FragmentPagerAdapter2(childFragmentManager, fragments)
+        pagerAdapter = TabPagerAdapter(childFragmentManager, fragments)
         mViewpager.adapter = pagerAdapter
         mViewpager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageScrolled(

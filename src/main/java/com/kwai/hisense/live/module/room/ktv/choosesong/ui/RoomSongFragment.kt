@@ -1,6 +1,6 @@
 package com.kwai.hisense.live.module.room.ktv.choosesong.ui
 
-import adapter.FragmentPagerAdapter2
+import com.kwai.sun.hisense.ui.main.TabPagerAdapter
 import android.app.Dialog
 import android.os.Bundle
 import android.text.TextUtils
@@ -209,7 +209,7 @@ class RoomSongFragment : BaseDialogFragment() {
             pageListFragment.add(roomPlaylistFragment)
         }
 
-        val pagerAdapter = FragmentPagerAdapter2(
+        val pagerAdapter = TabPagerAdapter(
             childFragmentManager,
             pageListFragment
         )

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.concurrent.atomic.AtomicBoolean
-import base.BaseViewModel2
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import app.account.AccountHolder
 import service.ServiceLocator
 import analytics.Analytics
@@ -41,7 +41,7 @@ import callback.ValbeTecCallback
  * dirty flag: room messages set it to true, and loadChosenList fetches only while it is true.
  */
 @SuppressLint("CheckResult")
-class LiveSongListViewModel : BaseViewModel2() {
+class LiveSongListViewModel : BaseViewModel() {
 
     val pickedMusicsLiveData = MutableLiveData<List<ValbeTec>>()
 

@@ -1,7 +1,7 @@
 package com.kwai.hisense.live.module.room.ktv.playlist.ui
 
 import app.userinfo2.UserInfoProvider
-import adapter.FragmentPagerAdapter2
+import com.kwai.sun.hisense.ui.main.TabPagerAdapter
 import android.app.Dialog
 import android.os.Bundle
 import android.view.Gravity
@@ -235,7 +235,7 @@ class RoomPlaySongMainFragment : BaseDialogFragment() {
         fragments.add(playlistSongFragment!!)
 
 
-        viewPager.adapter = FragmentPagerAdapter2(childFragmentManager, fragments)
+        viewPager.adapter = TabPagerAdapter(childFragmentManager, fragments)
         // This call creates the tabs that getTabAt returns, so custom views are attached
         // afterwards.
         tabLayout.setupWithViewPager(viewPager)

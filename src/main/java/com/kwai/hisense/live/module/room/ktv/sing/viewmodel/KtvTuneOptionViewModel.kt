@@ -4,7 +4,7 @@ import app.account.AccountHolder
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import audio.StannisUtil
-import base.BaseViewModel2
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import com.zalmevik.feature.api.ktv.listener.OnJoinRoomSuccessListener
 import com.zalmevik.framework.common.model.ktv.BaseRoomInfo
 import com.zalmevik.framework.common.model.music.MusicInfo
@@ -40,7 +40,7 @@ import thread.MainThreadRunner
 import track.TrackItem
 import tune.TuneSettingsStore
 
-class KtvTuneOptionViewModel : BaseViewModel2() {
+class KtvTuneOptionViewModel : BaseViewModel() {
 
   companion object {
     const val TAG = "TuneOptionViewModel"

@@ -44,7 +44,7 @@ import json.JsonUtils
 import ktvplayer.ChorusPlayerHandle
 import com.zalmevik.features.ktv.duet.component.rtc.AryaRtcManager
 import liveutil.Logger2
-import liveviewmodel.BaseViewModel2
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import lyric.LyricLoader
 import lyricedit.LyricsCutter
 import app.bridge6.AppFeatureApi
@@ -62,7 +62,7 @@ import app.util8.ThreadUtils2
 import track.EventTracker
 import kotlin.math.max
 
-class LiveRoomSingViewModel : BaseViewModel2() {
+class LiveRoomSingViewModel : BaseViewModel() {
     private val playModeListener = object : OnRoomPlayModeChangedListener {
         override fun onRoomPlayModeChanged(playMode: IxreNixPlayMode, oldPlayMode: IxreNixPlayMode?) {
             // Playback stops on any mode change once the room is inactive or shown as floating.

@@ -1,7 +1,7 @@
 package com.kwai.hisense.live.module.room.playmode.auction.ui
 
 import app.account.AccountHolder
-import adapter.FragmentPagerAdapter2
+import com.kwai.sun.hisense.ui.main.TabPagerAdapter
 import android.annotation.SuppressLint
 import android.graphics.BitmapFactory
 import android.os.Bundle
@@ -64,7 +64,7 @@ class KtvAuctionGiftShopFragment : BaseDialogFragment() {
     /**
      * Stays null until the first tab set binds. Until then getCurrentSku() returns null.
      */
-    private var tabAdapter: FragmentPagerAdapter2? = null
+    private var tabAdapter: TabPagerAdapter? = null
 
     /**
      * Views are looked up on first use. requireView() throws if one is touched before onCreateView
@@ -689,7 +689,7 @@ class KtvAuctionGiftShopFragment : BaseDialogFragment() {
         if (tabs.size >= 2 && tabs[1].skus?.firstOrNull() != null) {
             applyGuardGift(tabs[1].skus!!.first())
         }
-        val adapter: FragmentPagerAdapter2? = GiftShopTabHelper.setupGiftTabs(
+        val adapter: TabPagerAdapter? = GiftShopTabHelper.setupGiftTabs(
             requireContext(),
             childFragmentManager,
             giftPager,

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import apierror.ErrorReporter
 import apierror.handleError
-import base.BaseViewModel2
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import com.zalmevik.component.component.gift.util.GiftDataClient
 import com.zalmevik.framework.common.model.gift.GiftMarketInfoResponse
 import com.zalmevik.framework.common.model.gift.NewGiftMarketInfoResponse
@@ -32,7 +32,7 @@ import record.VoteRecordStore
 import reporting.FallbackErrorReporter
 import settings.DuetSettings
 
-class KtvAuctionMainViewModel : BaseViewModel2() {
+class KtvAuctionMainViewModel : BaseViewModel() {
   val auctionInfoLiveData = MutableLiveData<IxreNixAuctionInfoModel?>()
   val appliedLiveData = MutableLiveData<Boolean>()
   val bidLiveData = MutableLiveData<Boolean>()

@@ -7,7 +7,7 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.component.room.RoomFeatureChecker
 import com.kwai.hisense.live.data.model.message.JoinChorusMessageModel
 import com.kwai.hisense.live.data.service.IxreNixDataClient
-import base.BaseViewModel2
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import app.account.AccountHolder
 import record.ScoreRecorder
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class KtvChorusMultiUserViewModel : BaseViewModel2() {
+class KtvChorusMultiUserViewModel : BaseViewModel() {
     var singStartTime = 0L
     private val singPositions = arrayListOf(3, 4, 5, 6, 7, 8, 9, 10)
     var mySingPosition = -1

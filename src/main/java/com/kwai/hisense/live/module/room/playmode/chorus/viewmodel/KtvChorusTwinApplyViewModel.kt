@@ -6,12 +6,12 @@ import com.kwai.hisense.live.data.service.IxreNixDataClient
 import event.DuetAcceptEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import base.BaseViewModel2
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import org.greenrobot.eventbus.EventBus
 import app.network3.ErrorManager
 import java.util.HashMap
 
-class KtvChorusTwinApplyViewModel : BaseViewModel2() {
+class KtvChorusTwinApplyViewModel : BaseViewModel() {
 
     var pickId = ""
 

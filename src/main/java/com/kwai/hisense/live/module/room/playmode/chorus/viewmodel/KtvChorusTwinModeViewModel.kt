@@ -7,12 +7,12 @@ import com.kwai.hisense.live.data.model.RoomSingingInfo
 import com.kwai.hisense.live.data.model.message.ApplyToChoristMessageModel
 import com.kwai.hisense.live.module.room.playmode.chorus.model.KtvChorusInfoModel
 import in0.RemoveChorusUserEvent
-import ji0.BaseViewModel2
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class KtvChorusTwinModeViewModel : BaseViewModel2() {
+class KtvChorusTwinModeViewModel : BaseViewModel() {
 
     // 点歌Id
     var pickId = ""

@@ -52,9 +52,9 @@ import gameplayer.CloudGameInstance
 import gamesdk.CloudGameSdkListener
 import wf.i_2
 import app.network3.ErrorManager
-import base.BaseViewModel2
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
 
-class ZennoRioMainViewModel : BaseViewModel2() {
+class ZennoRioMainViewModel : BaseViewModel() {
 
     companion object {
         /**

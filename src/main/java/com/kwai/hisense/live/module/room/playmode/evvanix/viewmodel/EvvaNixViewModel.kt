@@ -18,7 +18,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.account.AccountHolder
-import ji0.BaseViewModel2
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import service.ServiceLocator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -30,7 +30,7 @@ import app.bridge6.AppFeatureApi
  * Registers with EventBus on creation and unregisters in onCleared. Every seat list it posts holds
  * exactly SEAT_COUNT entries.
  */
-class EvvaNixViewModel : BaseViewModel2() {
+class EvvaNixViewModel : BaseViewModel() {
 
     companion object {
         const val SEAT_COUNT = 8

@@ -14,12 +14,12 @@ import com.kwai.hisense.live.module.room.playmode.gamematch.model.UserGameInfo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.bridge6.UserProfileProvider
-import base.BaseViewModel2
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import event.KrnEventCenter
 import message.RoomMessageDispatcher
 import service.ServiceLocator
 
-class GameInformationViewModel : BaseViewModel2() {
+class GameInformationViewModel : BaseViewModel() {
 
     val userLiveData = MutableLiveData<UserGameCardQuery>()
 

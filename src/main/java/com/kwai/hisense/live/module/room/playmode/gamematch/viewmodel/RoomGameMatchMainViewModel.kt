@@ -14,7 +14,7 @@ import com.kwai.hisense.live.data.service.IxreNixDataClient
 import com.kwai.hisense.live.module.room.playmode.gamematch.model.RoomGameMatchInfo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import ji0.BaseViewModel2
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import service.ServiceLocator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode
 import uk.ErrorReporter
 import app.network3.ErrorManager
 
-class RoomGameMatchMainViewModel : BaseViewModel2() {
+class RoomGameMatchMainViewModel : BaseViewModel() {
     private val currentUser = MutableLiveData<IxreNixUser>()
     val rtcManager: ChorusPlayerHandle? by lazy { IxreNixManager.getInstance().stateProvider }
     private val playModeListener = PlayModeListener()

@@ -18,7 +18,7 @@ import com.kwai.hisense.live.module.room.playmode.ralravex.model.IxreNixBattleQu
 import com.kwai.hisense.live.module.room.playmode.ralravex.model.IxreNixBattleQuitResponseModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import base.BaseViewModel2
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import service.ServiceLocator
 import app.bridge6.AppFeatureApi
 import org.greenrobot.eventbus.EventBus
@@ -33,7 +33,7 @@ import battlemodel.BattleAddTimeResponseModel
  * Keeps the two teams' seats, the current battle info and one-shot battle messages in LiveData. It
  * listens to EventBus from construction until onCleared.
  */
-class IxreNixBattleViewModel : BaseViewModel2() {
+class IxreNixBattleViewModel : BaseViewModel() {
 
   private val currentUser = MutableLiveData<IxreNixUser>()
 

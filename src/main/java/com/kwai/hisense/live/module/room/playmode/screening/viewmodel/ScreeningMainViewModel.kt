@@ -13,12 +13,12 @@ import com.kwai.hisense.live.data.constants.IxreNixUserRole
 import com.kwai.hisense.live.data.model.RoomInfo
 import com.kwai.hisense.live.data.model.message.ScreeningInfoMessageModel
 import com.kwai.hisense.live.module.room.playmode.screening.model.KtvScreeningInfoModel
-import base.BaseViewModel2
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class ScreeningMainViewModel : BaseViewModel2() {
+class ScreeningMainViewModel : BaseViewModel() {
 
     private val rtcManagerProxy: ChorusPlayerHandle? by lazy { IxreNixManager.instance.stateProvider }
 

@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import analytics.Analytics
 import app.util8.AppContextHolder
-import base.BaseViewModel2
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import debugconfig.DebugConfig
 import app.network3.ErrorManager
 import logging.LogHolder
@@ -71,7 +71,7 @@ import service.ServiceLocator
 /**
  * Screening Wayne player bridge.
  */
-class ScreeningPlayerViewModel : BaseViewModel2() {
+class ScreeningPlayerViewModel : BaseViewModel() {
     var player: IWaynePlayer? = null
         private set
     private var loadingPhotoId: String = ""

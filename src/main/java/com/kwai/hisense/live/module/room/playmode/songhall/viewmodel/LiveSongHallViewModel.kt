@@ -8,7 +8,7 @@ import com.kwai.hisense.live.data.model.message.BatchSendGiftMessageModel
 import com.kwai.hisense.live.data.service.IxreNixDataClient
 import com.kwai.hisense.live.proto.common.OneGiftReceiver
 import java.util.HashMap
-import base.BaseViewModel2
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import service.ServiceLocator
@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.bridge6.AppFeatureApi
 
-class LiveSongHallViewModel : BaseViewModel2() {
+class LiveSongHallViewModel : BaseViewModel() {
 
     companion object {
         /**

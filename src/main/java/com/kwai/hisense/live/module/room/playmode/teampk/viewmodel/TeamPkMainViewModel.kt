@@ -3,7 +3,7 @@ package com.kwai.hisense.live.module.room.playmode.teampk.viewmodel
 import analytics.Analytics
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel2
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.hisense.live.component.room.IxreNixManager
@@ -21,7 +21,7 @@ import app.network3.ErrorManager
 import seat.TeamPkSeatHelper
 import service.ServiceLocator
 
-class TeamPkMainViewModel : BaseViewModel2() {
+class TeamPkMainViewModel : BaseViewModel() {
 
     val pkInfo = MutableLiveData<RoomTeamPkInfoModel>()
 

@@ -17,7 +17,7 @@ import app.live.service.RoomViewModelProvider
 import app.liveroom.UserAssistPrefs
 import app.liveroom.ext.LiveRoomOwnerHelper
 import app.util6.ClickThrottle
-import pager.FragmentPagerAdapter2
+import com.kwai.sun.hisense.ui.main.TabPagerAdapter
 import com.google.android.material.tabs.TabLayout
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.zalmevik.framework.page.ui.base.view.LazyInitViewPager
@@ -49,7 +49,7 @@ class KtvPrileTecInviteFragment : BaseDialogFragment() {
     var tabViews = ArrayList<PkModeCategoryView>()
     val titles = arrayListOf("1V1 PK", "2V2 PK")
     var selectedTab = 0
-    var pagerAdapter: FragmentPagerAdapter2? = null
+    var pagerAdapter: TabPagerAdapter? = null
 
     val viewModel: PrileTecViewModel by lazy {
         // Prefer the instance held by the current room, otherwise scope it to the owner found for this fragment
@@ -177,7 +177,7 @@ class KtvPrileTecInviteFragment : BaseDialogFragment() {
             fragments.add(KtvPrileTecInviteV1Fragment.newInstance(KtvPrileTecMode.PK_MODE_1V1.value))
             fragments.add(KtvPrileTecInviteV2Fragment.newInstance(KtvPrileTecMode.PK_MODE_2V2.value))
 
-            pagerAdapter = FragmentPagerAdapter2(childFragmentManager, fragments)
+            pagerAdapter = TabPagerAdapter(childFragmentManager, fragments)
             // With two pages this limit is 1, so both pages stay alive when switching.
             viewPager.offscreenPageLimit = fragments.size - 1
             viewPager.adapter = pagerAdapter

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
-import adapter.FragmentPagerAdapter2
+import com.kwai.sun.hisense.ui.main.TabPagerAdapter
 import app.analytics.KanasReporter
 import app.priletec.PrileTecViewModel2
 import app.priletec.PkWinStreakViewModel
@@ -184,7 +184,7 @@ class PrileTecWinStreakDetailPagerFragment : BaseDialogFragment() {
         val fragments = ArrayList<Fragment>(2)
         fragments.add(PrileTecWinStreakRuleFragment.newInstance())
         fragments.add(PrileTecWinStreakListFragment.newInstance())
-        viewPager.adapter = FragmentPagerAdapter2(childFragmentManager, fragments)
+        viewPager.adapter = TabPagerAdapter(childFragmentManager, fragments)
         // Keeps both pages alive while switching between them.
         viewPager.offscreenPageLimit = 2
         tabLayout.setupWithViewPager(viewPager)

@@ -1,7 +1,7 @@
 package com.kwai.hisense.live.module.room.priletec.v1.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel2
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.model.RoomInfo
 import com.kwai.hisense.live.data.model.message.PrileTecInfoMessageModel
@@ -19,7 +19,7 @@ import user.ErrorReporter
 /**
  * 负责 PK 信息、双方说话状态、惩罚文案，以及开关对方麦克风、结束 PK、关注、停止匹配等请求
  */
-class PrileTecViewModel : BaseViewModel2() {
+class PrileTecViewModel : BaseViewModel() {
     val pkInfo = MutableLiveData<RoomPkInfoModel>()
     val punishMessage = MutableLiveData<String>()
     val speakingStatus = MutableLiveData<Int>()

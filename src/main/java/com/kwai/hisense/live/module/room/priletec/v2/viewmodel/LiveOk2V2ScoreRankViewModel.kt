@@ -6,13 +6,13 @@ import com.kwai.hisense.live.data.service.IxreNixDataClient
 import com.kwai.hisense.live.module.room.priletec.v1.model.PrileTecRankInfo
 import com.kwai.hisense.live.module.room.priletec.v2.model.LiveMultiPkInfoModel
 import com.kwai.robust.PatchProxy
-import ji0.BaseViewModel2
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import debugconfig.DebugConfig
 import app.network3.ErrorManager
 
-class LiveOk2V2ScoreRankViewModel : BaseViewModel2() {
+class LiveOk2V2ScoreRankViewModel : BaseViewModel() {
 
     val selectedPos = MutableLiveData<Int>()
     val loadState = MutableLiveData<Int>()//0 loading 1 success -1 error

@@ -10,14 +10,14 @@ import com.kwai.hisense.live.module.room.priletec.v1.model.PrileTecCreateInfo
 import com.kwai.robust.PatchProxy
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import ji0.BaseViewModel2
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.network3.ErrorManager
 import java.util.HashMap
 
-class PrileTecV2CreateViewModel : BaseViewModel2() {
+class PrileTecV2CreateViewModel : BaseViewModel() {
     private var loading = false
     private var hasMore = false
     var itemList = MutableLiveData<List<PrileTecCreateInfo>>()

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 
 import app.account.AccountHolder
 
-import base.BaseViewModel2
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
 
 import com.zalmevik.feature.api.ktv.listener.OnJoinRoomSuccessListener
 import com.zalmevik.framework.common.model.ktv.BaseRoomInfo
@@ -48,7 +48,7 @@ import vote.VoteRecordStore
  * Multi-player PK state: latest PK info, follow state of PK players, and the owner's join-vote
  * dialog. Registers with EventBus and IxreNixManager on creation; onCleared removes both.
  */
-class PrileTecV2ViewModel : BaseViewModel2() {
+class PrileTecV2ViewModel : BaseViewModel() {
 
     val pkInfoLiveData = MutableLiveData<LiveMultiPkInfoModel>()
 

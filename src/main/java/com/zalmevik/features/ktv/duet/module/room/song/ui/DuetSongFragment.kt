@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
-import b00.FragmentPagerAdapter2
+import com.kwai.sun.hisense.ui.main.TabPagerAdapter
 import com.google.android.material.tablayout2.TabLayout
 import com.zalmevik.features.ktv.duet.component.manager.DuetRoomManager
 import com.zalmevik.features.ktv.duet.module.room.sing.viewmodel.SingViewModel
@@ -181,7 +181,7 @@ class DuetSongFragment : BaseDialogFragment() {
         fragmentList.add(choseSongFragment)
         fragmentList.add(chosenSongListFragment)
         viewPager.adapter =
-            FragmentPagerAdapter2(
+            TabPagerAdapter(
                 childFragmentManager,
                 fragmentList
             )

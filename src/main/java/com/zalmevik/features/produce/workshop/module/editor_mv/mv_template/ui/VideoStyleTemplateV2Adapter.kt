@@ -22,7 +22,7 @@ import com.zalmevik.framework.common.ui.ui.editor.lyrics.view.CircleProgressBar
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener.DataListProvider
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
-import mathutil.MathUtils
+import java.lang.Math
 import java.util.Collections
 
 class VideoStyleTemplateV2Adapter(
@@ -38,7 +38,7 @@ class VideoStyleTemplateV2Adapter(
 
     // v2 布局下选中框的宽度
     val selectedIconWidth =(
-        MathUtils.min(
+        Math.min(
             (ScreenUtils.getScreenShortSide() - dpToPxRoundedInt(30)) / 5,
             dpToPxRoundedInt(64)
         )

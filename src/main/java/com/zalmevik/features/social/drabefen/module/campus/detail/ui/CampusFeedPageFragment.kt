@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import pager.FragmentPagerAdapter2
+import com.kwai.sun.hisense.ui.main.TabPagerAdapter
 import com.google.android.material.tablayout2.TabLayout
 import com.zalmevik.framework.common.model.userinfo.CampusActivityInfo
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
@@ -135,7 +135,7 @@ class CampusFeedPageFragment : BaseFragment() {
 
         // Tabs and pages are both built from activityInfos in the same order, so tab i,
         // tabViews[i] and page i match.
-        val pagerAdapter3 = FragmentPagerAdapter2(childFragmentManager, createPageFragments())
+        val pagerAdapter3 = TabPagerAdapter(childFragmentManager, createPageFragments())
         viewPager.adapter = pagerAdapter3
         // Keeps every page alive. With at least two entries the limit is never below 1. Example:
         // five pages give a limit of 4.

@@ -10,7 +10,7 @@ import app.bridge6.AppFeatureApi
 import app.bridge6.VideoPlayer
 import app.obverex.ObveRexTracker
 import app.util6.ClickThrottle
-import adapter.FragmentPagerAdapter2
+import com.kwai.sun.hisense.ui.main.TabPagerAdapter
 import com.google.android.material.tablayout2.TabLayout
 import com.zalmevik.features.social.drabefen.module.campus.detail.ui.CampusFeedCategoryView
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
@@ -62,7 +62,7 @@ class DrabeFenFeedPageFragment : BaseFragment() {
         for (i in titles.indices) {
             tabViews.add(createTabView(i))
         }
-        viewPager.adapter = FragmentPagerAdapter2(childFragmentManager, createFragments())
+        viewPager.adapter = TabPagerAdapter(childFragmentManager, createFragments())
         // With three titles the limit is 2, so all pages stay alive while switching tabs.
         viewPager.offscreenPageLimit = titles.size - 1
         tabLayout.setupWithViewPager(viewPager)

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
-import b00.FragmentPagerAdapter2
+import com.kwai.sun.hisense.ui.main.TabPagerAdapter
 import com.google.android.material.tablayout2.TabLayout
 import com.zalmevik.features.social.drabefen.module.campus.detail.ui.CampusFeedCategoryView
 import com.zalmevik.features.social.drabefen.module.drabefen.detail.ui.DrabeFenFeedFragment
@@ -158,7 +158,7 @@ class DrabeFenFeedTaskPageFragment : BaseFragment() {
         for (i in 0 until tabTitles.size) {
             tabViews.add(createTabView(i))
         }
-        viewPager.adapter = FragmentPagerAdapter2(childFragmentManager, createFragments())
+        viewPager.adapter = TabPagerAdapter(childFragmentManager, createFragments())
         // Keeps every other page alive, e.g. four tabs give a limit of 3, so switching tabs does
         // not recreate fragments.
         viewPager.offscreenPageLimit = tabTitles.size - 1
@@ -267,7 +267,7 @@ class DrabeFenFeedTaskPageFragment : BaseFragment() {
         for (i in 0 until tabTitles.size) {
             tabViews.add(createTabView(i))
         }
-        viewPager.adapter = FragmentPagerAdapter2(
+        viewPager.adapter = TabPagerAdapter(
             childFragmentManager,
             createFragments()
         )
