@@ -91,7 +91,7 @@ import r0.g_2;
 
 import rank.RankViewHelper;
 
-import report.ErrorReporter;
+import app.network3.ErrorManager;
 
 import room.KtvRoomService;
 
@@ -112,7 +112,7 @@ import feed.chains2.SingChainsHelper;
 
 import stats.StatsReporter;
 
-import util.ClickGuard;
+import app.util6.ClickThrottle;
 import util.NumberFormatUtil;
 
 import viewmodel.DetailViewModel;
@@ -247,7 +247,7 @@ public class DetailNormalPresenter extends PresenterV2 {
     }
 
     private void onGiftAreaClick(View view) {
-        if (ClickGuard.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return;
         }
 
@@ -261,7 +261,7 @@ public class DetailNormalPresenter extends PresenterV2 {
     }
 
     private void onGiftShopClick(View view) {
-        if (ClickGuard.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return;
         }
 
@@ -548,7 +548,7 @@ public class DetailNormalPresenter extends PresenterV2 {
 
     @OnClick(R.id.text_nick_name)
     public void clickAvatar() {
-        if (ClickGuard.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return;
         }
         if (null != feedInfo && feedInfo.getAuthorInfo() != null) {
@@ -593,7 +593,7 @@ public class DetailNormalPresenter extends PresenterV2 {
 
     @OnClick({R.id.text_share_count, R.id.image_share, R.id.text_share_des, R.id.iv_more})
     public void showMoreDialog() {
-        if (ClickGuard.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return;
         }
 
@@ -911,7 +911,7 @@ public class DetailNormalPresenter extends PresenterV2 {
                         .videoPinTop(params)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(result -> onPinTopResult(videoInfo, isPinTop, result), ErrorReporter::report)
+                        .subscribe(result -> onPinTopResult(videoInfo, isPinTop, result), ErrorManager::handleError)
         );
     }
 
@@ -960,7 +960,7 @@ public class DetailNormalPresenter extends PresenterV2 {
                         .drabeFenVideoPinTop(params)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(result -> onDrabeFenPinResult(videoInfo, isPinTop, result), ErrorReporter::report)
+                        .subscribe(result -> onDrabeFenPinResult(videoInfo, isPinTop, result), ErrorManager::handleError)
         );
     }
 

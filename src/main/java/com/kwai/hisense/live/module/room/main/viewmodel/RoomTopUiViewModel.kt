@@ -1,7 +1,7 @@
 package com.kwai.hisense.live.module.room.main.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import arch.BaseViewModel2
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import com.zalmevik.feature.api.ktv.listener.OnJoinRoomSuccessListener
 import com.zalmevik.framework.common.model.ktv.BaseRoomInfo
 import com.zalmevik.framework.common.tools.barrage.WhaleSharePreference
@@ -22,10 +22,10 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import services.ErrorReporter
-import services.UserService2
+import app.bridge6.UserProfileProvider
 import store.VoteRecordStore
 
-class RoomTopUiViewModel : BaseViewModel2() {
+class RoomTopUiViewModel : BaseViewModel() {
     val followResult: MutableLiveData<Boolean> = MutableLiveData()
     val roomFollowGuide: MutableLiveData<Boolean> = MutableLiveData()
     val lordeRioUpgrade: MutableLiveData<LordeRioUpgradeMessageModel> = MutableLiveData()
@@ -39,7 +39,7 @@ class RoomTopUiViewModel : BaseViewModel2() {
     private var lastPkStatus: Int = -1
 
     private fun showSideGuideIfNeeded() {
-        val userService = ServiceLocator.ServiceLocatorHolder.getService(UserService2::class.java)
+        val userService = ServiceLocator.ServiceLocatorHolder.getService(UserProfileProvider::class.java)
         if (userService.getBooleanConfig("enableRoomSideSlipReco", false)) {
             val spInstance = WhaleSharePreference.getInstance()
             val v = spInstance.getBoolean("SHOW_ROOM_SIDE_GUIDE", false)

@@ -2,7 +2,7 @@ package com.kwai.hisense.live.module.room.playmode.gamematch.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import aj0.ChorusPlayerHandle
-import b1.ParamMap
+import java.util.HashMap
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.hisense.live.component.room.IxreNixManager
@@ -14,15 +14,15 @@ import com.kwai.hisense.live.data.service.IxreNixDataClient
 import com.kwai.hisense.live.module.room.playmode.gamematch.model.RoomGameMatchInfo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import ji0.BaseViewModel2
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import service.ServiceLocator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import uk.ErrorReporter
-import wx.ExceptionHandler
+import app.network3.ErrorManager
 
-class RoomGameMatchMainViewModel : BaseViewModel2() {
+class RoomGameMatchMainViewModel : BaseViewModel() {
     private val currentUser = MutableLiveData<IxreNixUser>()
     val rtcManager: ChorusPlayerHandle? by lazy { IxreNixManager.getInstance().stateProvider }
     private val playModeListener = PlayModeListener()
@@ -58,7 +58,7 @@ class RoomGameMatchMainViewModel : BaseViewModel2() {
     }
 
     fun changeSingSeat(seatNo: Int) {
-        disposables.add(IxreNixDataClient.getDataClient().changeSingSeat(ParamMap<String, String>().apply {
+        disposables.add(IxreNixDataClient.getDataClient().changeSingSeat(HashMap<String, String>().apply {
             put("roomId", IxreNixManager.getInstance().roomId)
             put("seatNo", seatNo.toString())
         }).subscribeOn(Schedulers.io())
@@ -101,7 +101,7 @@ class RoomGameMatchMainViewModel : BaseViewModel2() {
             "gameId" to currentGameId.toString(),
             "gameRole" to newRole)).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({}, { ExceptionHandler.handle(it) }))
+            .subscribe({}, { ErrorManager.handleError(it) }))
     }
 
     fun updateFromRoomInfo(roomInfo: RoomInfo?) {

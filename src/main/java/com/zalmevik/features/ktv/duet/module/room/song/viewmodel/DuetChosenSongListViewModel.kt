@@ -20,9 +20,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import uk.ErrorReporter
+import app.bridge6.AppFeatureApi
 
-import wx.ExceptionHandler
+import app.network3.ErrorManager
 
 class DuetChosenSongListViewModel : ViewModel() {
     private val disposables = CompositeDisposable()
@@ -95,7 +95,7 @@ class DuetChosenSongListViewModel : ViewModel() {
                 .subscribe({
                    ToastUtil.showToast("已添加至已点歌单")
                 }, {
-                    ExceptionHandler.e(it)
+                    ErrorManager.handleError(it)
                 })
         )
     }
@@ -114,7 +114,7 @@ class DuetChosenSongListViewModel : ViewModel() {
                     // caller can tell which row the result is for.
                     action(true, valbeTec)
                 }, {
-                    (ServiceLocator.get(ErrorReporter::class.java).get() as ErrorReporter?)?.handleError(it)
+                    (ServiceLocator.get(AppFeatureApi::class.java).get() as AppFeatureApi?)?.handleError(it)
                     // Failure reports the error and calls back with false; no toast is shown.
                     action(false, valbeTec)
                 })

@@ -29,10 +29,10 @@ import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.kwai.sun.hisense.R
 import c90.DeviceCapabilities
 import media.MediaBean
-import gf.ClickGuard
+import app.util6.ClickThrottle
 import lf.FontUtil
 import com.kwai.hisense.live.component.service.IxreNixService
-import oh.ServiceLocator
+import service.ServiceLocator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -201,7 +201,7 @@ open class SeekBarView : FrameLayout, LifecycleObserver {
             // paused resumes playback, and a tap while playing hides the controls.
             if (!playControl.isSelected) {
                 // With no play interceptor, the click goes straight to the listener.
-                ServiceLocator.service(IxreNixService::class.java).getPlayInterceptor()?.intercept(context) {
+                ServiceLocator.get(IxreNixService::class.java).getPlayInterceptor()?.intercept(context) {
                     mOperateListener?.onPlayClick()
                 } ?: mOperateListener?.onPlayClick()
             } else {
@@ -565,10 +565,10 @@ open class SeekBarView : FrameLayout, LifecycleObserver {
     }
 
     private fun onPlayMiddleClick(view: View) {
-        if (ClickGuard.isFastClick()) return
+        if (ClickThrottle.isFastClick()) return
         if (mIsShow) {
             showView()
-            ServiceLocator.service(IxreNixService::class.java).getPlayInterceptor()?.intercept(context) {
+            ServiceLocator.get(IxreNixService::class.java).getPlayInterceptor()?.intercept(context) {
                 mOperateListener?.onPlayClick()
             } ?: mOperateListener?.onPlayClick()
 
