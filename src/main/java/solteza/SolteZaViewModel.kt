@@ -10,7 +10,7 @@ import com.kwai.common.io.c_2
 import com.kwai.hisense.live.component.controller.impl.arya.AsrScoreHelper
 import com.kwai.hisense.live.component.room.OnPlayModeDetailUpdateListener
 import com.kwai.hisense.live.component.room.OnUserRoleChangedListener
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.constants.IxreNixPlayMode
 import com.kwai.hisense.live.data.constants.IxreNixUserRole
 import com.kwai.hisense.live.data.model.message.SolteZaResultMessageModel
@@ -74,7 +74,7 @@ class SolteZaViewModel : PresenterViewModel() {
                         AsrScoreHelper.evaluateInBackground(null, false)
                     }
                     if (musicPlaying) {
-                        if (RoomManager.getInstance().isAutoPlay) {
+                        if (IxreNixManager.getInstance().isAutoPlay) {
                             AsrScoreHelper.endAsrRecognition()
                         } else {
                             AsrScoreHelper.release()
@@ -95,7 +95,7 @@ class SolteZaViewModel : PresenterViewModel() {
         override fun onUserRoleChanged(userRole: IxreNixUserRole) {
             // Becoming audience while recording in grab-mic mode hands the recording off to
             // resumeSolteZa instead of dropping it.
-            if (RoomManager.getInstance()
+            if (IxreNixManager.getInstance()
                     .playMode == IxreNixPlayMode.GRAB_MIC_MODE && recording && userRole == IxreNixUserRole.AUDIENCE
             ) {
                 resumeSolteZa()
@@ -218,7 +218,7 @@ class SolteZaViewModel : PresenterViewModel() {
         val map: MutableMap<String, String> = HashMap()
         map["game_task_id"] =
             solteZaInfoLiveData.value?.activityId?.toString() ?: ""
-        map["room_id"] = RoomManager.getInstance().roomId
+        map["room_id"] = IxreNixManager.getInstance().roomId
         map["song_order_id"] =
             solteZaInfoLiveData.value?.albumInfo?.albumId?.toString() ?: ""
         map["resourceId"] = solteZaInfoLiveData.value?.resourceId ?: ""
@@ -230,7 +230,7 @@ class SolteZaViewModel : PresenterViewModel() {
     fun reportWheatSuccess() {
         val bundle = Bundle()
         bundle.putString("game_task_id", solteZaInfoLiveData.value?.activityId?.toString() ?: "")
-        bundle.putString("room_id", RoomManager.getInstance().roomId)
+        bundle.putString("room_id", IxreNixManager.getInstance().roomId)
         bundle.putString("song_order_id", solteZaInfoLiveData.value?.albumInfo?.albumId?.toString() ?: "")
         bundle.putString("subject_id", solteZaInfoLiveData.value?.resourceId)
         bundle.putString("music_id", currentMusic?.musicId?.toString() ?: "")
@@ -249,7 +249,7 @@ class SolteZaViewModel : PresenterViewModel() {
             "game_task_id",
             solteZaInfoLiveData.value?.activityId?.toString() ?: ""
         )
-        bundle.putString("room_id", RoomManager.getInstance().roomId)
+        bundle.putString("room_id", IxreNixManager.getInstance().roomId)
         bundle.putString(
             "song_order_id",
             solteZaInfoLiveData.value?.albumInfo?.albumId?.toString() ?: ""
@@ -271,7 +271,7 @@ class SolteZaViewModel : PresenterViewModel() {
             bundle.putString("reason", it)
         }
         bundle.putString("game_task_id", solteZaInfoLiveData.value?.activityId?.toString() ?: "")
-        bundle.putString("room_id", RoomManager.getInstance().roomId)
+        bundle.putString("room_id", IxreNixManager.getInstance().roomId)
         bundle.putString("song_order_id", solteZaInfoLiveData.value?.albumInfo?.albumId?.toString() ?: "")
         bundle.putString("subject_id", solteZaInfoLiveData.value?.resourceId)
         bundle.putString("music_id", currentMusic?.musicId?.toString() ?: "")
@@ -281,7 +281,7 @@ class SolteZaViewModel : PresenterViewModel() {
     fun reportJoinGameFinish() {
         val bundle = Bundle()
         bundle.putString("game_task_id", solteZaInfoLiveData.value?.activityId?.toString() ?: "")
-        bundle.putString("room_id", RoomManager.getInstance().roomId)
+        bundle.putString("room_id", IxreNixManager.getInstance().roomId)
         bundle.putString("song_order_id", solteZaInfoLiveData.value?.albumInfo?.albumId?.toString() ?: "")
         bundle.putString("subject_id", solteZaInfoLiveData.value?.resourceId)
         KanasReporter.logEvent(KANAS_EVENT_JOIN_GAME_FINISH_ITEM, bundle)
@@ -294,7 +294,7 @@ class SolteZaViewModel : PresenterViewModel() {
     private fun requestScore(isSuccess: Boolean, score: Float) {
         val value = solteZaInfoLiveData.value ?: return
         val paramsMap: MutableMap<String, Any> = HashMap()
-        paramsMap["roomId"] = RoomManager.getInstance().roomId
+        paramsMap["roomId"] = IxreNixManager.getInstance().roomId
         paramsMap["activityId"] = value.activityId
         paramsMap["musicIdx"] = value.currentMusicIndex
         paramsMap["score"] = if (isSuccess) 1 else 0
@@ -331,7 +331,7 @@ class SolteZaViewModel : PresenterViewModel() {
     fun requestGrabRecord(success: (() -> Unit)?) {
         val value = solteZaInfoLiveData.value ?: return
         val paramsMap: MutableMap<String, Any> = java.util.HashMap()
-        paramsMap["roomId"] = RoomManager.getInstance().roomId
+        paramsMap["roomId"] = IxreNixManager.getInstance().roomId
         paramsMap["activityId"] = value.activityId
         paramsMap["musicIdx"] = value.currentMusicIndex
         disposables.add(
@@ -354,7 +354,7 @@ class SolteZaViewModel : PresenterViewModel() {
         }
         detailRequesting = true
         val paramsMap: MutableMap<String, Any> = HashMap()
-        paramsMap["roomId"] = RoomManager.getInstance().roomId
+        paramsMap["roomId"] = IxreNixManager.getInstance().roomId
         paramsMap["resourceId"] = solteZaInfoLiveData.value?.resourceId ?: ""
         disposables.add(
             ServiceRegistry.getRoomService().getMusicDetail(paramsMap)
@@ -436,12 +436,12 @@ class SolteZaViewModel : PresenterViewModel() {
 
         if (solteZaInfoLiveData.value != null && solteZaInfoLiveData.value!!.isSelfGrabUser
         ) {
-            val manager = RoomManager.getInstance()
+            val manager = IxreNixManager.getInstance()
             // The room is muted only in auto-play mode and only if it is not muted already. The
             // mute is deferred until the room manager reports it is ready.
             if (manager.isAutoPlay && !manager.isMuted) {
                 manager.doOnReady({
-                    RoomManager.getInstance().setMuted(true)
+                    IxreNixManager.getInstance().setMuted(true)
                 }, null)
             }
         }
@@ -460,7 +460,7 @@ class SolteZaViewModel : PresenterViewModel() {
      * Auto-play mode also mutes the mic.
      */
     fun bindListeners() {
-        val roomManager = RoomManager.getInstance()
+        val roomManager = IxreNixManager.getInstance()
         roomManager.addPlayModeDetailListener(playModeListener)
         roomManager.addUserRoleListener(userRoleListener)
         if (roomManager.isAutoPlay) {
@@ -472,8 +472,8 @@ class SolteZaViewModel : PresenterViewModel() {
     override fun onCleared() {
         super.onCleared()
         disposables.clear()
-        RoomManager.getInstance().removePlayModeDetailListener(playModeListener)
-        RoomManager.getInstance().removeUserRoleListener(userRoleListener)
+        IxreNixManager.getInstance().removePlayModeDetailListener(playModeListener)
+        IxreNixManager.getInstance().removeUserRoleListener(userRoleListener)
     }
 
     /**
@@ -484,7 +484,7 @@ class SolteZaViewModel : PresenterViewModel() {
         if (!recording) {
             return
         }
-        val roomManager = RoomManager.getInstance()
+        val roomManager = IxreNixManager.getInstance()
         if (roomManager.playMode != IxreNixPlayMode.GRAB_MIC_MODE) {
             // 不是抢麦模式上不继续录音
             return
@@ -525,7 +525,7 @@ class SolteZaViewModel : PresenterViewModel() {
             if (dir.exists()) {
                 reportMusicPlayStatus(true, musicInfo)
                 musicPlaying = true
-                if (RoomManager.getInstance().isAutoPlay) {
+                if (IxreNixManager.getInstance().isAutoPlay) {
                     AsrScoreHelper.canUseMusic(filePath)
                 } else {
                     AsrScoreHelper.setDebugTag(filePath)
@@ -539,7 +539,7 @@ class SolteZaViewModel : PresenterViewModel() {
                 return
             }
             musicPlaying = false
-            if (RoomManager.getInstance().isAutoPlay) {
+            if (IxreNixManager.getInstance().isAutoPlay) {
                 AsrScoreHelper.endAsrRecognition()
             } else {
                 AsrScoreHelper.release()

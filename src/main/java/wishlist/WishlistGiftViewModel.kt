@@ -10,7 +10,7 @@ import app.network3.ErrorManager
 import app.room.api2.ServiceRegistry
 import app.util6.JsonUtils
 import com.zalmevik.framework.dataclick.util.okhttp.ApiError
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.model.KtvSimpleUser
 import com.kwai.hisense.live.data.model.message.WishlistInfoMessageModel
 import com.kwai.hisense.live.module.room.gift.wishlist.model.RoomWishlistDetailModel
@@ -18,7 +18,7 @@ import com.kwai.hisense.live.module.room.gift.wishlist.model.WishlistSendGiftErr
 import org.json.JSONObject
 import viewmodel.DisposableViewModel
 import service.ServiceLocator
-import wishlistdata.WishlistInfo
+import wishlist.WishlistInfo
 
 class WishlistGiftViewModel : DisposableViewModel() {
 
@@ -46,18 +46,18 @@ class WishlistGiftViewModel : DisposableViewModel() {
     }
 
     fun loadWishlist() {
-        val wishlistResponse = ServiceRegistry.getRoomService().getWishlistProgress(RoomManager.getInstance().getRoomId())
+        val wishlistResponse = ServiceRegistry.getRoomService().getWishlistProgress(IxreNixManager.getInstance().getRoomId())
         subscribeSafely(wishlistResponse, { model ->
                 wishlistDetail.value = model
                 val reportBundle = Bundle()
-                val roomManager = RoomManager.getInstance()
+                val roomManager = IxreNixManager.getInstance()
                 reportBundle.putString("room_id", roomManager.getRoomId())
                 reportBundle.putString("room_type", roomManager.getRoomInfo()?.sceneInfo?.name ?: "")
                 reportBundle.putBoolean("is_single_wish", model.showOnlySelf)
                 KanasReporter.reportElementShowWithBundle("GIFT_WISH_LIST_POPUP", reportBundle)
             }, { error ->
                 if (error is ApiError && error.errorCode == wishlistEmptyErrorCode) {
-                    val roomInfo = RoomManager.getInstance().getRoomInfo()
+                    val roomInfo = IxreNixManager.getInstance().getRoomInfo()
                     roomInfo?.wishlistInfo = null
                     val model = WishlistInfoMessageModel(WishlistInfo())
                     MessageBus.postMessage(58, model)
@@ -70,7 +70,7 @@ class WishlistGiftViewModel : DisposableViewModel() {
 
     fun sendGift(wishGiftInfo: RoomWishlistDetailModel.UserWishlistGift, userInfo: KtvSimpleUser, successCallback: () -> Unit) {
         val data = hashMapOf<String, Any>()
-        data["roomId"] = RoomManager.getInstance().getRoomId() as Any
+        data["roomId"] = IxreNixManager.getInstance().getRoomId() as Any
         data["receiverId"] = userInfo.userId as Any
         data["skuId"] = wishGiftInfo.skuId as Any
         // Errors are tried in order: luck-box handling, then the limit-consume dialog, and only if
@@ -103,7 +103,7 @@ class WishlistGiftViewModel : DisposableViewModel() {
         // Skips the request when the loaded detail already has this value.
         if (wishlistDetail.value?.showOnlySelf == value) return
         val data = hashMapOf<String, Any>()
-        data["roomId"] = RoomManager.getInstance().getRoomId() as Any
+        data["roomId"] = IxreNixManager.getInstance().getRoomId() as Any
         data["showOnlySelf"] = value as Any
         // On success the cached detail is also updated, so a repeat call with the same value
         // returns early. On failure the opposite value is posted so the toggle snaps back.

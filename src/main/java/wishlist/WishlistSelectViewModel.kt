@@ -2,15 +2,15 @@ package wishlist
 
 import androidx.lifecycle.MutableLiveData
 import com.zalmevik.framework.common.tools.barrage.extension.launchTask
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.model.RoomInfo
 import com.kwai.hisense.live.data.model.message.WishlistInfoMessageModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import viewmodel.DisposableViewModel
-import wishlistdata.WishlistGiftItem
-import wishlistdata.WishlistInfo
+import wishlistmodel.WishlistGiftItem
+import wishlist.WishlistInfo
 
 class WishlistSelectViewModel : DisposableViewModel() {
 
@@ -82,7 +82,7 @@ class WishlistSelectViewModel : DisposableViewModel() {
             selectedGift.postValue(null)
             return
         }
-        val roomInfo = RoomManager.getInstance()
+        val roomInfo = IxreNixManager.getInstance()
         val isOwner = roomInfo.getRoomType() == item.userId
         val avatar = if (isOwner) roomInfo.getRoomInfo()?.owner?.avatar else {
             roomInfo.getRoomInfo()?.singers?.firstOrNull { it.userId == item.userId.toString() }?.avatar

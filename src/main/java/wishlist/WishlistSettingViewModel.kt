@@ -2,7 +2,7 @@ package wishlist
 
 import androidx.lifecycle.MutableLiveData
 import app.room.api2.ServiceRegistry
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.gift.wishlist.model.WishlistSettingGiftResponse
 import com.kwai.hisense.live.module.room.gift.wishlist.model.WishlistSkuInfo
 import livedata.StateLiveData
@@ -48,7 +48,7 @@ class WishlistSettingViewModel : DisposableViewModel() {
         // Repeat is sent as true only for status 0 with repeatEnable set.
         data["repeat"] = (status == 0 && repeatEnable) as Any
         data["skuList"] = skuList
-        data["roomId"] = RoomManager.getInstance().getRoomId() as Any
+        data["roomId"] = IxreNixManager.getInstance().getRoomId() as Any
         // On success the caller's own tips string is echoed, not anything from the response.
         subscribeSafely(roomService.updateWishlist(data),
             { tipsResult.value = tips }, { saveError.value = it })

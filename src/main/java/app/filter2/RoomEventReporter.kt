@@ -13,7 +13,7 @@ import com.zalmevik.framework.common.tools.framework.model.produce.HeadsetState
 import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver
 import com.kwai.hisense.live.component.controller.impl.arya.AudioQualityMode
 import com.kwai.hisense.live.component.controller.impl.arya.RecordModeController
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import debug.DebugMode
 import ktx.isNotNull
 import math.MathUtils
@@ -51,19 +51,19 @@ object RoomEventReporter2 {
         val bundle = Bundle()
         bundle.putLong("duration", durationMs)
         // llsid is filled from roomCover and is left out when roomCover is null or empty.
-        if (!RoomManager.getInstance().roomCover.isNullOrEmpty()) {
-            bundle.putString("llsid", RoomManager.getInstance().roomCover)
+        if (!IxreNixManager.getInstance().roomCover.isNullOrEmpty()) {
+            bundle.putString("llsid", IxreNixManager.getInstance().roomCover)
         }
         // cid here is filled from the room's seatCount.
-        bundle.putInt("cid", RoomManager.getInstance().seatCount)
-        bundle.putInt("room_play_type", RoomManager.getInstance().roomPlayType)
+        bundle.putInt("cid", IxreNixManager.getInstance().seatCount)
+        bundle.putInt("room_play_type", IxreNixManager.getInstance().roomPlayType)
         // This stays 0 unless all three conditions below hold; the key is always present as 0 or
         // 1.
         var isConnectWheat = 0
         // 排麦开启、场景类型为 6 且有演唱者时视为连麦
-        if (RoomManager.getInstance().roomInfo?.enableMicQueue == true
-            && RoomManager.getInstance().roomInfo?.sceneInfo?.type == 6
-            && !RoomManager.getInstance().roomInfo?.singers.isNullOrEmpty()
+        if (IxreNixManager.getInstance().roomInfo?.enableMicQueue == true
+            && IxreNixManager.getInstance().roomInfo?.sceneInfo?.type == 6
+            && !IxreNixManager.getInstance().roomInfo?.singers.isNullOrEmpty()
         ) {
             isConnectWheat = 1
         }
@@ -328,7 +328,7 @@ object RoomEventReporter2 {
             bundle.putString("skin_id", authorInfo.skinId)
             bundle.putString("skin_name", authorInfo.skinName)
         }
-        bundle.putInt("room_play_type", RoomManager.getInstance().roomPlayType)
+        bundle.putInt("room_play_type", IxreNixManager.getInstance().roomPlayType)
         KanasReporter.reportOperationTaskWithParams("ROOM_SEND_COMMENT_BUTTON", bundle)
     }
 
@@ -394,16 +394,16 @@ object RoomEventReporter2 {
         bundle.putLong("duration", MathUtils.clampDuration(duration, musicInfo.getDuration()))
         // room_id is left out entirely when the current room id is empty, so receivers see no key
         // rather than an empty value.
-        if (RoomManager.getInstance().roomId.isNotEmpty()) {
-            bundle.putString("room_id", RoomManager.getInstance().roomId)
+        if (IxreNixManager.getInstance().roomId.isNotEmpty()) {
+            bundle.putString("room_id", IxreNixManager.getInstance().roomId)
         }
-        if (!RoomManager.getInstance().roomCover.isNullOrEmpty()) {
-            bundle.putString("llsid", RoomManager.getInstance().roomCover)
+        if (!IxreNixManager.getInstance().roomCover.isNullOrEmpty()) {
+            bundle.putString("llsid", IxreNixManager.getInstance().roomCover)
         }
-        bundle.putInt("cid", RoomManager.getInstance().seatCount)
-        bundle.putInt("room_play_type", RoomManager.getInstance().roomPlayType)
+        bundle.putInt("cid", IxreNixManager.getInstance().seatCount)
+        bundle.putInt("room_play_type", IxreNixManager.getInstance().roomPlayType)
         // session_id carries the same seatCount value as cid above.
-        bundle.putInt("session_id", RoomManager.getInstance().seatCount)
+        bundle.putInt("session_id", IxreNixManager.getInstance().seatCount)
         KanasReporter.reportTaskOfType3("ROOM_K_SONG_DURATION_ITEM", bundle)
     }
 
@@ -549,7 +549,7 @@ object RoomEventReporter2 {
     fun reportMikeButtonClick(status: String) {
         val bundle = Bundle()
         bundle.putString("mike_status", status)
-        bundle.putInt("room_play_type", RoomManager.getInstance().roomPlayType)
+        bundle.putInt("room_play_type", IxreNixManager.getInstance().roomPlayType)
         KanasReporter.reportOperationTaskWithParams("MIKE_BUTTON", bundle)
     }
 
@@ -578,7 +578,7 @@ object RoomEventReporter2 {
             val duration = System.currentTimeMillis() - startTime!!
             startTime = null
             if (duration > 0L) {
-                // The task reads RoomManager when it runs, not when this method is called. If the
+                // The task reads IxreNixManager when it runs, not when this method is called. If the
                 // user has already left or switched rooms by then, the room fields describe that
                 // later state.
                 ThreadUtils2.execute { reportOnMikeDuration(duration) }
@@ -608,7 +608,7 @@ object RoomEventReporter2 {
         // The default isFollow of true reports "follow"; callers must pass false to report an
         // unfollow.
         bundle.putString("is_follow", if (isFollow) "follow" else "unfollow")
-        bundle.putInt("room_play_type", RoomManager.getInstance().roomPlayType)
+        bundle.putInt("room_play_type", IxreNixManager.getInstance().roomPlayType)
         KanasReporter.reportOperationTaskWithParams("BUTTON_FOLLOW", bundle)
     }
 
@@ -622,8 +622,8 @@ object RoomEventReporter2 {
     /** 当前用户在房间内的身份 code："1"、"2"，其余为 "0" */
     fun getUserRoleCode(): String {
         // The primary role is checked first, so a user for whom both checks pass reports "1".
-        return if (RoomManager.getInstance().isPrimaryRole()) "1"
-        else if (RoomManager.getInstance().isSecondaryRole()) "2"
+        return if (IxreNixManager.getInstance().isPrimaryRole()) "1"
+        else if (IxreNixManager.getInstance().isSecondaryRole()) "2"
         else "0"
     }
 
@@ -815,7 +815,7 @@ object RoomEventReporter2 {
         val bundle = Bundle()
         bundle.putString("pos", pos)
         bundle.putString("comment_text", content)
-        bundle.putInt("room_play_type", RoomManager.getInstance().roomPlayType)
+        bundle.putInt("room_play_type", IxreNixManager.getInstance().roomPlayType)
         KanasReporter.reportOperationTaskWithParams("QUICK_COMMENT_BUTTON", bundle)
     }
 

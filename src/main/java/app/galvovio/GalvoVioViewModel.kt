@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.bridge6.AppFeatureApi
 import app.room.api2.ServiceRegistry
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.gift.rankinglist.model.GalvoVioInfo
 import com.kwai.hisense.live.module.room.gift.rankinglist.model.GalvoVioInfoResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -54,7 +54,7 @@ class GalvoVioViewModel : ViewModel() {
             .getRoomActionBoard(
                 if (boardType == 0) "action" else "receiver",
                 if (rankType == 0) "todayBoard" else if (rankType == 1 && boardType == 1) "weekBoard" else "board",
-                RoomManager.getInstance().roomId,
+                IxreNixManager.getInstance().roomId,
                 this.requestKey,
             )
             .subscribeOn(Schedulers.io())

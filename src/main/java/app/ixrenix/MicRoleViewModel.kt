@@ -4,14 +4,14 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.ktv.ResultCallback
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.constants.IxreNixUserRole
 import com.kwai.robust.PatchProxy
 import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Turns the room role and the mic-application flag into a seat-state code (0 to 3) and mirrors
- * seat changes from RoomManager.
+ * seat changes from IxreNixManager.
  */
 class MicRoleViewModel : ViewModel() {
 
@@ -57,7 +57,7 @@ class MicRoleViewModel : ViewModel() {
      * below.
      */
     init {
-        RoomManager.getInstance().addMemberListener(listener)
+        IxreNixManager.getInstance().addMemberListener(listener)
     }
 
     fun bindLiveData(
@@ -113,7 +113,7 @@ class MicRoleViewModel : ViewModel() {
         }
         super.onCleared()
         disposables.clear()
-        RoomManager.getInstance().removeMemberListener(listener)
+        IxreNixManager.getInstance().removeMemberListener(listener)
     }
 
     inner class MicSeatListener : ResultCallback {
@@ -124,7 +124,7 @@ class MicRoleViewModel : ViewModel() {
             ) {
                 return
             }
-            // setValue asserts the main thread, so RoomManager must call this on the main thread.
+            // setValue asserts the main thread, so IxreNixManager must call this on the main thread.
             this@MicRoleViewModel.seatLiveData.value = Pair(left, right)
         }
     }

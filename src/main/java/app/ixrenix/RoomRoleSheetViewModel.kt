@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.editor.viewmodel.PresenterViewModel
 import app.ktv.ResultCallback
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.constants.IxreNixUserRole
 import com.kwai.robust.PatchProxy
 
@@ -52,11 +52,11 @@ class RoomRoleSheetViewModel : PresenterViewModel() {
     val listener = SeatPairListener()
 
     /**
-     * RoomManager keeps this listener, and through it this view model, until onCleared unregisters
+     * IxreNixManager keeps this listener, and through it this view model, until onCleared unregisters
      * it.
      */
     init {
-        RoomManager.getInstance().addMemberListener(listener)
+        IxreNixManager.getInstance().addMemberListener(listener)
     }
 
     fun bindLiveData(
@@ -121,7 +121,7 @@ class RoomRoleSheetViewModel : PresenterViewModel() {
         }
         super.onCleared()
         disposables.clear()
-        RoomManager.getInstance().removeMemberListener(listener)
+        IxreNixManager.getInstance().removeMemberListener(listener)
     }
 
     inner class SeatPairListener :

@@ -4,14 +4,14 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.ktv.ResultCallback
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.constants.IxreNixUserRole
 import com.kwai.robust.PatchProxy
 import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Combines the user's room role and mic-application flag into one seat-state code in roleLiveData,
- * and relays seat changes from RoomManager.
+ * and relays seat changes from IxreNixManager.
  */
 class RoomRoleViewModel : ViewModel() {
 
@@ -53,11 +53,11 @@ class RoomRoleViewModel : ViewModel() {
     val listener = RoomSeatListener()
 
     /**
-     * Paired with removeMemberListener in onCleared. Until then RoomManager holds the inner
+     * Paired with removeMemberListener in onCleared. Until then IxreNixManager holds the inner
      * listener, which references this view model.
      */
     init {
-        RoomManager.getInstance().addMemberListener(listener)
+        IxreNixManager.getInstance().addMemberListener(listener)
     }
 
     fun bindLiveData(
@@ -117,7 +117,7 @@ class RoomRoleViewModel : ViewModel() {
         }
         super.onCleared()
         disposables.clear()
-        RoomManager.getInstance().removeMemberListener(listener)
+        IxreNixManager.getInstance().removeMemberListener(listener)
     }
 
     inner class RoomSeatListener :
@@ -128,7 +128,7 @@ class RoomRoleViewModel : ViewModel() {
                     PatchProxy.applyVoidTwoRefs(left, right, this, RoomSeatListener::class.java, "1")
                 if (result) return
             }
-            // LiveData.setValue must run on the main thread, so RoomManager has to deliver this
+            // LiveData.setValue must run on the main thread, so IxreNixManager has to deliver this
             // callback there.
             this@RoomRoleViewModel.seatLiveData.value =
                 Pair(left, right)

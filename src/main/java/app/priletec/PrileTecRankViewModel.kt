@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.bridge6.AppFeatureApi
 import app.room.api2.ServiceRegistry
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.priletec.v1.model.PrileTecRankInfo
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -40,7 +40,7 @@ open class PrileTecRankViewModel : ViewModel() {
 
     open fun fetchRank(cursor: String) {
         disposables.add(
-            ServiceRegistry.getRoomService().getPkGiftBoard(RoomManager.getInstance().roomId, pkId.toString())
+            ServiceRegistry.getRoomService().getPkGiftBoard(IxreNixManager.getInstance().roomId, pkId.toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

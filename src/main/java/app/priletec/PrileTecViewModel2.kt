@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.bridge6.AppFeatureApi
 import app.editor.viewmodel.PresenterViewModel
 import app.room.api2.ServiceRegistry
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.model.RoomInfo
 import com.kwai.hisense.live.data.model.message.PrileTecInfoMessageModel
 import com.kwai.hisense.live.module.room.priletec.v1.model.RoomPkInfoModel
@@ -50,7 +50,7 @@ class PrileTecViewModel2 : PresenterViewModel() {
         ServiceLocator.getService(AppFeatureApi::class.java).showConfirmDialog(
             disposables,
             userId,
-            RoomManager.getInstance().roomId,
+            IxreNixManager.getInstance().roomId,
             { _, _ -> },
             "",
             "", "")
@@ -62,7 +62,7 @@ class PrileTecViewModel2 : PresenterViewModel() {
         ServiceLocator.getService(AppFeatureApi::class.java).showConfirmDialog(
             disposables,
             userId,
-            RoomManager.getInstance().roomId,
+            IxreNixManager.getInstance().roomId,
             { _, _ -> },
             "",
             "", "")

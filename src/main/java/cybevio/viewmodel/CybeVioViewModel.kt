@@ -13,7 +13,7 @@ import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.common.io.FileUtils
 import com.kwai.hisense.live.common.utils.CommonHodorFileDownloader
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.model.RoomInfo
 import com.kwai.hisense.live.data.model.message.CybeVioInfoModel
 import com.kwai.hisense.live.module.room.playmode.seeksoulmate.model.CybeVioEffectUrlModel
@@ -302,7 +302,7 @@ class CybeVioViewModel : PresenterViewModel() {
 
     fun switchSeat(seatNo: Int) {
         val request = ArrayMap<String, String>().apply {
-            this["roomId"] = RoomManager.getInstance().roomId
+            this["roomId"] = IxreNixManager.getInstance().roomId
             this["seatNo"] = seatNo.toString()
         }
         compositeDisposable.add(
@@ -322,7 +322,7 @@ class CybeVioViewModel : PresenterViewModel() {
 
     fun loadRoomInfo() {
         val request = mapOf(
-            "roomId" to RoomManager.getInstance().roomId
+            "roomId" to IxreNixManager.getInstance().roomId
         )
         compositeDisposable.add(
             Network.getService().getCybeVioInfo(request)
@@ -343,7 +343,7 @@ class CybeVioViewModel : PresenterViewModel() {
             compositeDisposable.add(
                 Network.getService().cancelCybeVio(
                     mapOf(
-                        "roomId" to RoomManager.getInstance().roomId,
+                        "roomId" to IxreNixManager.getInstance().roomId,
                         "gameRoundId" to it,
                         "cancel" to cancelSource
                     )
@@ -364,7 +364,7 @@ class CybeVioViewModel : PresenterViewModel() {
             compositeDisposable.add(
                 Network.getService().start(
                     mapOf(
-                        "roomId" to RoomManager.getInstance().roomId,
+                        "roomId" to IxreNixManager.getInstance().roomId,
                         "gameRoundId" to it
                     )
                 )
@@ -384,7 +384,7 @@ class CybeVioViewModel : PresenterViewModel() {
             compositeDisposable.add(
                 Network.getService().finish(
                     mapOf(
-                        "roomId" to RoomManager.getInstance().roomId,
+                        "roomId" to IxreNixManager.getInstance().roomId,
                         "gameRoundId" to it
                     )
                 )
@@ -409,7 +409,7 @@ class CybeVioViewModel : PresenterViewModel() {
             compositeDisposable.add(
                 Network.getService().sitter(
                     mapOf(
-                        "roomId" to RoomManager.getInstance().roomId,
+                        "roomId" to IxreNixManager.getInstance().roomId,
                         "gameRoundId" to it,
                         "sitterUid" to sitterUid
                     )

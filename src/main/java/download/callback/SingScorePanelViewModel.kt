@@ -16,7 +16,7 @@ import com.kwai.hisense.autotune.AutoTuneUtils
 import com.kwai.hisense.autotune.model.MidiData
 import com.kwai.hisense.autotune.model.MidiNoteInfo
 import com.kwai.hisense.live.component.controller.impl.arya.AryaRtcManager
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.component.room.RoomModeChecker
 import com.kwai.hisense.live.data.model.ValbeTec
 import com.kwai.hisense.live.data.model.message.QuitChorusMessageModel
@@ -189,7 +189,7 @@ class SingScorePanelViewModel : ViewModel() {
         // The cache path has to be set first, because the next call loads the MIDI from this info.
         musicInfo.cryptMidMidiPath = MusicCacheFiles.getCacheFilePath(id, musicInfo.cryptMidMidiUrl, true)
         val midi = MusicCacheFiles.loadMidiFromInfo(musicInfo)
-        if (midi == null || RoomManager.getInstance().isKicked()) {
+        if (midi == null || IxreNixManager.getInstance().isKicked()) {
             mMidiLiveData.postValue(null)
             levelLiveData.postValue(0)
             countLiveData.postValue(0)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.room.api2.ServiceRegistry
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.playmode.evvanix.model.EvvaNixGuideInfo
 import app.bridge6.AppFeatureApi
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -41,14 +41,14 @@ class EvvaNixGuideViewModel : ViewModel() {
      */
     fun subscribeGuideInfo(guideType: Int) {
         disposables.add(
-            ServiceRegistry.getRoomService().getEvvaNixGuideInfo(RoomManager.getInstance().roomId)
+            ServiceRegistry.getRoomService().getEvvaNixGuideInfo(IxreNixManager.getInstance().roomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     evvaNixGuideInfo = it
                     // Title and text are emitted only when neither auto play nor the network flag
                     // is on. Otherwise only the type is emitted.
-                    if (!RoomManager.getInstance().isAutoPlay && !RoomManager.getInstance().isNetworkOk) {
+                    if (!IxreNixManager.getInstance().isAutoPlay && !IxreNixManager.getInstance().isNetworkOk) {
                         guideTextLiveData.value = getGuideTitle(guideType) to getGuideText(guideType)
                         // The value is delivered at once, then a null is posted to clear it.
                         // Observers therefore receive a later null and must handle it.
@@ -215,7 +215,7 @@ class EvvaNixGuideViewModel : ViewModel() {
         // only roomId.
         if (guideType == -1) return
         val params = hashMapOf<String, Any?>()
-        params["roomId"] = RoomManager.getInstance().roomId
+        params["roomId"] = IxreNixManager.getInstance().roomId
         when (guideType) {
             3 -> {
                 // Null content is saved as an empty string.

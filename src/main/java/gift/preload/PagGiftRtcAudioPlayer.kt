@@ -1,7 +1,7 @@
 package gift.preload
 
 import com.zalmevik.framework.common.tools.barrage.extension.getMainHandler
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import app.logging2.Logger2
 import logging.log
 
@@ -38,13 +38,13 @@ internal class PagGiftRtcAudioPlayer {
         // stopMusic takes no id and runs even if the delayed task never started.
         soundId?.let { id ->
             Logger2.log(TAG, "stop soundId=$id")
-            RoomManager.getInstance().getRtcManager()?.stopMusic()
+            IxreNixManager.getInstance().getRtcManager()?.stopMusic()
         }
         soundId = null
     }
 
     private fun playSound(soundId: Int, path: String, delayMs: Long) {
         Logger2.log(TAG, "play soundId=$soundId path=$path delayMs=$delayMs")
-        RoomManager.getInstance().getRtcManager()?.playMusic(soundId, path, true)
+        IxreNixManager.getInstance().getRtcManager()?.playMusic(soundId, path, true)
     }
 }

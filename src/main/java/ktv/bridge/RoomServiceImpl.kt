@@ -20,7 +20,7 @@ import com.zalmevik.framework.common.model.ktv.BaseRoomInfo
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.kwai.hisense.live.common.view.GradientImageView
 import com.kwai.hisense.live.component.controller.impl.arya.RecordModeController
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.component.room.RoomModeChecker
 import com.kwai.hisense.live.data.model.RoomInfo
 import com.kwai.hisense.live.module.feedcard.ui.IxreNixItemFragment
@@ -74,39 +74,39 @@ import widgetapi.GradientView
 @Service(function = [IxreNixView::class, GiftPanelCallback::class], cache = 2)
 class RoomServiceImpl : IxreNixView, GiftPanelCallback {
 
-    override fun getSourceTag(): String? = RoomManager.getInstance().getSourceTag()
+    override fun getSourceTag(): String? = IxreNixManager.getInstance().getSourceTag()
 
     override fun getDuration(): Int = RecordModeController.getInstance().getRecordDuration()
 
-    override fun getCoverUrl(): String = RoomManager.getInstance().getSessionId()
+    override fun getCoverUrl(): String = IxreNixManager.getInstance().getSessionId()
 
     override fun getScore(): Int = KtvAudioSettings.getEarBackVolume()
 
-    override fun getLevel(): Int = RoomManager.getInstance().getRoomLevel()
+    override fun getLevel(): Int = IxreNixManager.getInstance().getRoomLevel()
 
     override fun getPosition(): Int = KtvAudioSettings.getUsePreset()
 
-    override fun getSubtitle(): String = RoomManager.getInstance().getSubtitle()
+    override fun getSubtitle(): String = IxreNixManager.getInstance().getSubtitle()
 
     override fun getMaxUsers(): Int = KtvAudioSettings.getVocalVolume()
 
-    override fun getOwnerName(): String = RoomManager.getInstance().getOwnerName()
+    override fun getOwnerName(): String = IxreNixManager.getInstance().getOwnerName()
 
     override fun getMicCount(): Int = KtvAudioSettings.getDefaultAccompanimentVolume()
 
-    override fun getRoomId(): String = RoomManager.getInstance().getRoomId()
+    override fun getRoomId(): String = IxreNixManager.getInstance().getRoomId()
 
     override fun isLocked(): Boolean = KtvAudioSettings.isUseOrigin()
 
-    override fun getCurrentSong(): String? = RoomManager.getInstance().getCurrentSong()
+    override fun getCurrentSong(): String? = IxreNixManager.getInstance().getCurrentSong()
 
-    override fun isPlaying(): Boolean = RoomManager.getInstance().isHost()
+    override fun isPlaying(): Boolean = IxreNixManager.getInstance().isHost()
 
-    override fun getSceneType(): Int = RoomManager.getInstance().getSceneType()
+    override fun getSceneType(): Int = IxreNixManager.getInstance().getSceneType()
 
-    override fun getTitle(): String = RoomManager.getInstance().getTitle()
+    override fun getTitle(): String = IxreNixManager.getInstance().getTitle()
 
-    override fun getRoomState(): KtvStarter? = RoomManager.getInstance().getRoomState()
+    override fun getRoomState(): KtvStarter? = IxreNixManager.getInstance().getRoomState()
 
     /**
      * A new index object is built on every call; callers that register it more than once get
@@ -135,7 +135,7 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
 
     override fun getSongFragment(): Fragment = IxreNixItemFragment()
 
-    override fun getPlayState(): Int = RoomManager.getInstance().getSeatCount()
+    override fun getPlayState(): Int = IxreNixManager.getInstance().getSeatCount()
 
     override fun getPanelFragment(): Fragment = RoomFloatAnimFragment()
 
@@ -147,8 +147,8 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
      * gives 0.
      */
     override fun getTimestamp(): Long {
-        RoomManager.getInstance().getRoomInfo()?.pkInfo?.let { return it.pkId }
-        return RoomManager.getInstance().getRoomInfo()?.multiPkInfo?.pkId?.toLongOrNull() ?: 0L
+        IxreNixManager.getInstance().getRoomInfo()?.pkInfo?.let { return it.pkId }
+        return IxreNixManager.getInstance().getRoomInfo()?.multiPkInfo?.pkId?.toLongOrNull() ?: 0L
     }
 
     override fun getRoomConfig(): Any = RoomInviteNotifier()
@@ -156,10 +156,10 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
     /**
      * Returns the play mode's numeric value, not a count of anything.
      */
-    override fun getCount(): Int = RoomManager.getInstance().getPlayMode().value
+    override fun getCount(): Int = IxreNixManager.getInstance().getPlayMode().value
 
     override fun getRoomInfo(): BaseRoomInfo? {
-        return RoomManager.getInstance().getRoomInfo()
+        return IxreNixManager.getInstance().getRoomInfo()
     }
 
     override fun getUserState(): InitModule = WaynePlayerInitModule()
@@ -173,19 +173,19 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
     override fun getExtra(): Any = ActivityStartNotifier()
 
     override fun setRoomModel(launchParams: IxreNixLaunchParams) {
-        RoomManager.getInstance().joinRoom(launchParams)
+        IxreNixManager.getInstance().joinRoom(launchParams)
     }
 
-    override fun getSessionId(): String = RoomManager.getInstance().getSessionId()
+    override fun getSessionId(): String = IxreNixManager.getInstance().getSessionId()
 
     override fun getCurrentRoomId(): String = getRoomId()
 
     override fun updateModel(launchParams: IxreNixLaunchParams) {
-        RoomManager.getInstance().updateRoomModel(launchParams)
+        IxreNixManager.getInstance().updateRoomModel(launchParams)
     }
 
     override fun prepareRoom(launchParams: IxreNixLaunchParams) {
-        RoomManager.getInstance().prepareRoom(launchParams)
+        IxreNixManager.getInstance().prepareRoom(launchParams)
     }
 
     /**
@@ -217,11 +217,11 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
     }
 
     /**
-     * One flag drives both the RoomManager auto-play state and the floating-window mute, keeping
+     * One flag drives both the IxreNixManager auto-play state and the floating-window mute, keeping
      * the two in step.
      */
     override fun setVisible(isMute: Boolean) {
-        RoomManager.getInstance().setAutoPlay(isMute)
+        IxreNixManager.getInstance().setAutoPlay(isMute)
         RoomFloatManager.setMuteRoom(isMute)
     }
 
@@ -230,10 +230,10 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
      * model counts as not stopped, so the result then depends only on isClosing().
      */
     override fun isRunning(): Boolean {
-        val viewModel = RoomManager.getInstance().getViewModelProvider()
+        val viewModel = IxreNixManager.getInstance().getViewModelProvider()
             ?.obtainViewModel(LivePullStreamViewModel::class.java) as? LivePullStreamViewModel
         val isStreamStopped = viewModel?.isStopped() ?: false
-        return RoomManager.getInstance().isClosing() || isStreamStopped
+        return IxreNixManager.getInstance().isClosing() || isStreamStopped
     }
 
     override fun setStatus(status: Int) {
@@ -246,7 +246,7 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
             return false
         }
         // Room info of any other type means no SKUs are shown.
-        val roomInfo = RoomManager.getInstance().getRoomInfo() as? RoomInfo ?: return false
+        val roomInfo = IxreNixManager.getInstance().getRoomInfo() as? RoomInfo ?: return false
         // With no companion club info, SKUs are shown.
         val clubInfo = roomInfo.selleNixInfo ?: return true
         // Shown only while the club level is zero or below; for example, level 3 returns false.
@@ -254,16 +254,16 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
     }
 
     override fun onProgressChanged(cid: String, progress: Int) {
-        RoomManager.getInstance().onProgressChanged(cid, progress)
+        IxreNixManager.getInstance().onProgressChanged(cid, progress)
     }
 
     /**
      * Same condition as isMuted(): both need auto-play on and cloud-game mode active.
      */
-    override fun isEnabled(): Boolean = RoomManager.getInstance().isAutoPlay() && RoomModeChecker.isZennoRioMode()
+    override fun isEnabled(): Boolean = IxreNixManager.getInstance().isAutoPlay() && RoomModeChecker.isZennoRioMode()
 
     override fun setRecording(isRecording: Boolean) {
-        RoomManager.getInstance().setRecording(isRecording)
+        IxreNixManager.getInstance().setRecording(isRecording)
     }
 
     override fun attach(activity: FragmentActivity?) {
@@ -274,7 +274,7 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
         VocalGainController.correctAutoVocalFactor(Stannis.getInstance().currentUsingCapDeviceType, false, speed)
     }
 
-    override fun isMuted(): Boolean = RoomManager.getInstance().isAutoPlay() && RoomModeChecker.isZennoRioMode()
+    override fun isMuted(): Boolean = IxreNixManager.getInstance().isAutoPlay() && RoomModeChecker.isZennoRioMode()
 
     /**
      * Parse failures from the dispatcher propagate to the caller as
@@ -286,7 +286,7 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
     }
 
     override fun setRoomFlags(first: Boolean, second: Boolean) {
-        RoomManager.getInstance().setRoomFlags(first, second)
+        IxreNixManager.getInstance().setRoomFlags(first, second)
     }
 
     override fun setEnabled(isLocked: Boolean) {
@@ -304,10 +304,10 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
     }
 
     override fun release() {
-        RoomManager.getInstance().finishRoom()
+        IxreNixManager.getInstance().finishRoom()
     }
 
-    override fun isConnected(): Boolean = RoomManager.getInstance().isSilenced()
+    override fun isConnected(): Boolean = IxreNixManager.getInstance().isSilenced()
 
     /**
      * Only LiveRoomActivity counts; null returns false.
@@ -316,7 +316,7 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
 
     override fun createView(context: Context): GradientView = GradientImageView(context)
 
-    override fun getLiveRoomType(): String = RoomManager.getInstance().getSessionId()
+    override fun getLiveRoomType(): String = IxreNixManager.getInstance().getSessionId()
 
     override fun init(application: Application) {
         RoomFloatManager.init(application)
@@ -381,7 +381,7 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
         }
         // The current room id is appended last, so the store page opens for this room.
         val url = "imv://kds/bottom_sheet?bundleId=IMVPrivilegeStore&componentName=PrivilegeStoreMainPage&roomId=" +
-                RoomManager.getInstance().getRoomId()
+                IxreNixManager.getInstance().getRoomId()
         ServiceLocator.get("hisense://app/link")
             .putExtra("router_request_build_uri", url)
             .start()
@@ -401,7 +401,7 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
                 .putExtra(
                     "router_request_build_uri",
                     "imv://kds/bottom_sheet?bundleId=IMVRedBag&componentName=DiamondRedBagPublish&dimMethod=3&roomId=" +
-                            RoomManager.getInstance().getRoomId() +
+                            IxreNixManager.getInstance().getRoomId() +
                             "&sourceType=1&imvAndroidSoftInputMode=1&role=" + RoomEventReporter.getRoomModeCode()
                 )
                 .start()
@@ -482,35 +482,35 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
     }
 
     override fun addRoomClosedListener(listener: OnIxreNixClosedListener) {
-        RoomManager.getInstance().addRoomClosedListener(listener)
+        IxreNixManager.getInstance().addRoomClosedListener(listener)
     }
 
     override fun removeRoomClosedListener(listener: OnIxreNixClosedListener) {
-        RoomManager.getInstance().removeRoomClosedListener(listener)
+        IxreNixManager.getInstance().removeRoomClosedListener(listener)
     }
 
     override fun addStartListener(listener: OnStartIxreNixListener) {
-        RoomManager.getInstance().addStartListener(listener)
+        IxreNixManager.getInstance().addStartListener(listener)
     }
 
     override fun removeStartListener(listener: OnStartIxreNixListener) {
-        RoomManager.getInstance().removeStartListener(listener)
+        IxreNixManager.getInstance().removeStartListener(listener)
     }
 
     override fun addJoinSuccessListener(listener: OnJoinRoomSuccessListener) {
-        RoomManager.getInstance().addJoinSuccessListener(listener)
+        IxreNixManager.getInstance().addJoinSuccessListener(listener)
     }
 
     override fun removeJoinSuccessListener(listener: OnJoinRoomSuccessListener) {
-        RoomManager.getInstance().removeJoinSuccessListener(listener)
+        IxreNixManager.getInstance().removeJoinSuccessListener(listener)
     }
 
     override fun addJoinErrorListener(listener: OnJoinRoomErrorListener) {
-        RoomManager.getInstance().addJoinErrorListener(listener)
+        IxreNixManager.getInstance().addJoinErrorListener(listener)
     }
 
     override fun removeJoinErrorListener(listener: OnJoinRoomErrorListener) {
-        RoomManager.getInstance().removeJoinErrorListener(listener)
+        IxreNixManager.getInstance().removeJoinErrorListener(listener)
     }
 
     override fun showThanksSentenceDialog(supportFragmentManager: FragmentManager) {
@@ -522,34 +522,34 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
     }
 
     override fun addSelectionListener(callback: ResultCallback) {
-        RoomManager.getInstance().addMemberListener(callback)
+        IxreNixManager.getInstance().addMemberListener(callback)
     }
 
     override fun removeSelectionListener(callback: ResultCallback) {
-        RoomManager.getInstance().removeMemberListener(callback)
+        IxreNixManager.getInstance().removeMemberListener(callback)
     }
 
     override fun addPrivacyListener(listener: OnRoomPrivacyChangedListener) {
-        RoomManager.getInstance().addPrivacyListener(listener)
+        IxreNixManager.getInstance().addPrivacyListener(listener)
     }
 
     override fun removePrivacyListener(listener: OnRoomPrivacyChangedListener) {
-        RoomManager.getInstance().removePrivacyListener(listener)
+        IxreNixManager.getInstance().removePrivacyListener(listener)
     }
 
     override fun exitRoom() {
-        RoomManager.getInstance().exitRoom()
+        IxreNixManager.getInstance().exitRoom()
     }
 
     override fun isFull(): Boolean {
-        return RoomManager.getInstance().isMinimized()
+        return IxreNixManager.getInstance().isMinimized()
     }
 
     /**
      * forceLoad and the nullable callback are passed to startRoom unchanged.
      */
     override fun sendRequest(launchParams: IxreNixLaunchParams, forceLoad: Boolean, callback: (() -> Unit)?) {
-        RoomManager.getInstance().startRoom(launchParams, forceLoad, callback)
+        IxreNixManager.getInstance().startRoom(launchParams, forceLoad, callback)
     }
 
     override fun reportSendTime(roomId: String, timestamp: Long) {

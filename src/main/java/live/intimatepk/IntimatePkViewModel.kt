@@ -9,7 +9,7 @@ import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.common.io.FileUtils
 import com.kwai.hisense.live.common.utils.CommonHodorFileDownloader
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.component.room.RoomModeChecker
 import com.kwai.hisense.live.data.constants.IxreNixUserRole
 import com.kwai.hisense.live.data.model.RoomInfo
@@ -154,7 +154,7 @@ class IntimatePkViewModel : PresenterViewModel() {
             return choose.userId
         }
         // In auto play, the first guest with the mic open is picked, otherwise the first guest.
-        if (RoomManager.getController().isAutoPlay() && guestUser.isNotEmpty()) {
+        if (IxreNixManager.getController().isAutoPlay() && guestUser.isNotEmpty()) {
             val microOpenUser =
                 guestUser.firstOrNull { it.micOpen }
             if (microOpenUser == null) {
@@ -162,7 +162,7 @@ class IntimatePkViewModel : PresenterViewModel() {
             } else {
                 return microOpenUser.userId
             }
-        } else if (!RoomManager.getController().isAutoPlay() && RoomManager.getController()
+        } else if (!IxreNixManager.getController().isAutoPlay() && IxreNixManager.getController()
                 .getUserRole() != IxreNixUserRole.AUDIENCE && !RoomModeChecker.isSingingInIntimatePk()
         ) {
             val userPosInfo =
@@ -180,9 +180,9 @@ class IntimatePkViewModel : PresenterViewModel() {
                     return user.userId
                 }
             }
-            return RoomManager.getController().getRoomType()
+            return IxreNixManager.getController().getRoomType()
         }
-        return RoomManager.getController().getRoomType()
+        return IxreNixManager.getController().getRoomType()
     }
 
     /**
@@ -193,7 +193,7 @@ class IntimatePkViewModel : PresenterViewModel() {
             .requestPkDetail(ParamMap<String, Any>().apply {
                 // An empty room id is sent when no room info is present. The response is ignored
                 // here, and errors are only reported.
-                put("roomId", RoomManager.getController().getRoomInfo()?.roomId ?: "")
+                put("roomId", IxreNixManager.getController().getRoomInfo()?.roomId ?: "")
             }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -228,8 +228,8 @@ class IntimatePkViewModel : PresenterViewModel() {
                     Logger2.log(ModuleLogger.ImLogger,"IntimateResult", "select group info no match")
                     return
                 }
-                val leftUser = RoomManager.getController().getRoomInfo()?.singers?.firstOrNull { it.userId == selectedItem.playerOneUserId }
-                val rightUser = RoomManager.getController().getRoomInfo()?.singers?.firstOrNull { it.userId == selectedItem.playerTwoUserId }
+                val leftUser = IxreNixManager.getController().getRoomInfo()?.singers?.firstOrNull { it.userId == selectedItem.playerOneUserId }
+                val rightUser = IxreNixManager.getController().getRoomInfo()?.singers?.firstOrNull { it.userId == selectedItem.playerTwoUserId }
                 if (leftUser == null || rightUser == null) {
                     Logger2.log(ModuleLogger.ImLogger,"IntimateResult", "select group info user $leftUser $rightUser")
                     return
@@ -303,7 +303,7 @@ class IntimatePkViewModel : PresenterViewModel() {
         if (singPosition < 2 || singPosition >= 9) return
         val disposable = ServiceRegistry.getRoomService()
             .selectSeat(ParamMap<String, String>().apply {
-                put("roomId", RoomManager.getController().getRoomInfo()?.roomId ?: "")
+                put("roomId", IxreNixManager.getController().getRoomInfo()?.roomId ?: "")
                 put("seatNo", singPosition.toString())
             }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -347,7 +347,7 @@ class IntimatePkViewModel : PresenterViewModel() {
         val roundId = pkDetailLiveData.value?.roundId ?: return
         val disposable = ServiceRegistry.getRoomService()
             .finishRound(ParamMap<String, Any>().apply {
-                put("roomId", RoomManager.getController().getRoomInfo()?.roomId ?: "")
+                put("roomId", IxreNixManager.getController().getRoomInfo()?.roomId ?: "")
                 put("roundId", roundId.toString())
             }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -365,7 +365,7 @@ class IntimatePkViewModel : PresenterViewModel() {
         val roundId = pkDetailLiveData.value?.roundId ?: return
         val disposable = ServiceRegistry.getRoomService()
             .confirmRound(ParamMap<String, Any>().apply {
-                put("roomId", RoomManager.getController().getRoomInfo()?.roomId ?: "")
+                put("roomId", IxreNixManager.getController().getRoomInfo()?.roomId ?: "")
                 put("roundId", roundId.toString())
             }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -380,7 +380,7 @@ class IntimatePkViewModel : PresenterViewModel() {
     fun onEventMainThread(event: KtvIntimatePkDetailModel) {
         // Written into the room info as well, so a later onRoomInfoChanged applies the same
         // detail.
-        RoomManager.getController().getRoomInfo()?.intimateInfo = event.getIntimatePkDetail()
+        IxreNixManager.getController().getRoomInfo()?.intimateInfo = event.getIntimatePkDetail()
         applyPkDetail(event.getIntimatePkDetail())
     }
 
@@ -400,7 +400,7 @@ class IntimatePkViewModel : PresenterViewModel() {
             put("leftRoleUid", if (isLeftRole) groupItem.playerOneUserId else groupItem.playerTwoUserId)
             put("playerOneUid", groupItem.playerOneUserId)
             put("playerTwoUid", groupItem.playerTwoUserId)
-            put("roomId", RoomManager.getController().getRoomId())
+            put("roomId", IxreNixManager.getController().getRoomId())
             // Sent as an empty string when no detail is held.
             put("roundId", pkDetailLiveData.value?.roundId?.toString() ?: "")
         }

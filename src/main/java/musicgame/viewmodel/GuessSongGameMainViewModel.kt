@@ -8,7 +8,7 @@ import app.room.api2.ServiceRegistry
 import app.audio.RtcEventListener
 import com.kwai.hisense.live.common.utils.DownloaderHelper
 import com.kwai.hisense.live.component.room.OnRoomMinimizeListener
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.model.RoomInfo
 import com.kwai.hisense.live.data.model.message.InterestGameMessageModel
 import com.kwai.hisense.live.module.room.playmode.interestgame.musicgame.model.GuessSongGameInfo
@@ -156,7 +156,7 @@ class GuessSongGameMainViewModel : PresenterViewModel() {
     }
     lastAnsweredRound = roundNum
     val params = HashMap<String, Any>()
-    params["roomId"] = RoomManager.getInstance().roomId
+    params["roomId"] = IxreNixManager.getInstance().roomId
     params["sessionId"] = info.sessionId ?: ""
     params["roundNum"] = roundNum
     params["answer"] = answer
@@ -176,7 +176,7 @@ class GuessSongGameMainViewModel : PresenterViewModel() {
   fun requestRoundStart() {
     val info = gameInfo.value ?: return
     val params = HashMap<String, Any>()
-    params["roomId"] = RoomManager.getInstance().roomId
+    params["roomId"] = IxreNixManager.getInstance().roomId
     params["sessionId"] = info.sessionId ?: ""
     subscribeSafely(
       ServiceRegistry.getRoomService().startGuessSongRound(params),
@@ -189,7 +189,7 @@ class GuessSongGameMainViewModel : PresenterViewModel() {
   fun requestGameStart() {
     val info = gameInfo.value ?: return
     val params = HashMap<String, Any>()
-    params["roomId"] = RoomManager.getInstance().roomId
+    params["roomId"] = IxreNixManager.getInstance().roomId
     params["sessionId"] = info.sessionId ?: ""
     subscribeSafely(
       ServiceRegistry.getRoomService().startGuessSongGame(params),
@@ -203,7 +203,7 @@ class GuessSongGameMainViewModel : PresenterViewModel() {
   fun requestGameReset() {
     val info = gameInfo.value ?: return
     val params = HashMap<String, Any>()
-    params["roomId"] = RoomManager.getInstance().roomId
+    params["roomId"] = IxreNixManager.getInstance().roomId
     params["sessionId"] = info.sessionId ?: ""
     subscribeSafely(
       ServiceRegistry.getRoomService().resetGuessSongGame(params),
@@ -215,7 +215,7 @@ class GuessSongGameMainViewModel : PresenterViewModel() {
   fun requestEndGame() {
     val info = gameInfo.value ?: return
     val params = HashMap<String, Any>()
-    params["roomId"] = RoomManager.getInstance().roomId
+    params["roomId"] = IxreNixManager.getInstance().roomId
     params["sessionId"] = info.sessionId ?: ""
     subscribeSafely(
       ServiceRegistry.getRoomService().endGuessSongGame(params),
@@ -255,7 +255,7 @@ class GuessSongGameMainViewModel : PresenterViewModel() {
 
   fun stopAudio() {
     playedAudioPaths.clear()
-    RoomManager.getInstance().getAudioPlayer()?.stopAudio()
+    IxreNixManager.getInstance().getAudioPlayer()?.stopAudio()
     primaryAudioUrl = ""
     Logger2.ImLogger.info(TAG, "audioPlayer stop Audio")
   }
@@ -299,7 +299,7 @@ class GuessSongGameMainViewModel : PresenterViewModel() {
           }
           Logger2.ImLogger.info(TAG, "playAudioByType real path$filePath")
           playedAudioPaths.add(filePath)
-          RoomManager.getInstance().getAudioPlayer()?.setLyricUrl(filePath)
+          IxreNixManager.getInstance().getAudioPlayer()?.setLyricUrl(filePath)
         }
 
         override fun onFailed(url: String, e: Exception) {
@@ -329,16 +329,16 @@ class GuessSongGameMainViewModel : PresenterViewModel() {
   }
 
   fun registerListeners() {
-    RoomManager.getInstance().addRoomEventListener(rtcEventListener)
-    RoomManager.getInstance().addRoomMinimizeListener(roomMinimizeListener)
+    IxreNixManager.getInstance().addRoomEventListener(rtcEventListener)
+    IxreNixManager.getInstance().addRoomMinimizeListener(roomMinimizeListener)
   }
 
   /**
    * This must mirror registerListeners, removing the same listener instances that were added.
    */
   fun unregisterListeners() {
-    RoomManager.getInstance().removeRoomEventListener(rtcEventListener)
-    RoomManager.getInstance().removeRoomMinimizeListener(roomMinimizeListener)
+    IxreNixManager.getInstance().removeRoomEventListener(rtcEventListener)
+    IxreNixManager.getInstance().removeRoomMinimizeListener(roomMinimizeListener)
   }
 
   private val rtcEventListener = object : RtcEventListener {

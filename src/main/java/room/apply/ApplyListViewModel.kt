@@ -8,7 +8,7 @@ import app.network3.ErrorManager
 import app.room.api2.ServiceRegistry
 import app.userinfo2.UserInfoProvider
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.guest.applylist.model.ApplyUserListResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -48,7 +48,7 @@ class ApplyListViewModel : ViewModel() {
 
     fun setRoomOpen(isOpen: Boolean) {
         val map = LinkedHashMap<String, Any>().apply {
-            put("roomId", RoomManager.getCurrentRoom().roomId)
+            put("roomId", IxreNixManager.getCurrentRoom().roomId)
             put("open", isOpen)
         }
         _disposables.add(ServiceRegistry.getRoomService()
@@ -82,7 +82,7 @@ class ApplyListViewModel : ViewModel() {
 
     fun applyUserWithAction(userId: String, data: Any?, action: (Boolean, Any?) -> Unit) {
         val map = HashMap<String, String>().apply {
-            put("roomId", RoomManager.getCurrentRoom().roomId)
+            put("roomId", IxreNixManager.getCurrentRoom().roomId)
             put("applyUserId", userId)
         }
         _disposables.add(ServiceRegistry.getRoomService()
@@ -103,7 +103,7 @@ class ApplyListViewModel : ViewModel() {
 
     fun cancelApply() {
         val map = HashMap<String, String>().apply {
-            put("roomId", RoomManager.getCurrentRoom().roomId ?: "")
+            put("roomId", IxreNixManager.getCurrentRoom().roomId ?: "")
         }
         // Failures are dropped: no toast, no error value, no state change.
         _disposables.add(ServiceRegistry.getRoomService()
@@ -119,7 +119,7 @@ class ApplyListViewModel : ViewModel() {
 
     fun clearApplyList() {
         val map = LinkedHashMap<String, Any>().apply {
-            put("roomId", RoomManager.getCurrentRoom().roomId)
+            put("roomId", IxreNixManager.getCurrentRoom().roomId)
         }
         _disposables.add(ServiceRegistry.getRoomService()
             .clearApplyList(map)
@@ -140,7 +140,7 @@ class ApplyListViewModel : ViewModel() {
 
     fun fetchApplyList(keyword: String) {
         _disposables.add(ServiceRegistry.getRoomService()
-            .getApplyList(RoomManager.getCurrentRoom().roomId)
+            .getApplyList(IxreNixManager.getCurrentRoom().roomId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -8,7 +8,7 @@ import app.network3.ErrorManager
 import app.room.api2.ServiceRegistry
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.dataclick.util.okhttp.NONE
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.playmode.auction.event.AuctionJoinedEvent
 import com.kwai.hisense.live.module.room.playmode.auction.model.AuctionRelationListResponse
 import com.kwai.hisense.live.module.room.playmode.auction.model.UserRelationKeepsakeModel
@@ -31,7 +31,7 @@ class KeepsakeViewModel : ViewModel() {
     fun loadRelationList(paiId: String) {
         disposables.add(
             ServiceRegistry.getRoomService()
-                .getRelationList(RoomManager.getCurrentRoom().roomId, paiId)
+                .getRelationList(IxreNixManager.getCurrentRoom().roomId, paiId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response: AuctionRelationListResponse ->
@@ -55,7 +55,7 @@ class KeepsakeViewModel : ViewModel() {
     fun joinKeepsake(paiId: String, giftId: String, user: IxreNixUser?) {
         val params = HashMap<String, Any>()
         // The room id is taken from the current room when the call is made.
-        params["roomId"] = RoomManager.getCurrentRoom().roomId
+        params["roomId"] = IxreNixManager.getCurrentRoom().roomId
         params["paiId"] = paiId
         params["keepsakeId"] = giftId
 
@@ -83,7 +83,7 @@ class KeepsakeViewModel : ViewModel() {
 
     fun sendKeepsake(paiId: String, giftId: String) {
         val params = HashMap<String, Any>()
-        params["roomId"] = RoomManager.getCurrentRoom().roomId
+        params["roomId"] = IxreNixManager.getCurrentRoom().roomId
         params["paiId"] = paiId
         params["keepsakeId"] = giftId
 

@@ -20,7 +20,7 @@ import com.kwai.hisense.live.component.floating.core.FloatWindow
 import com.kwai.hisense.live.component.floating.data.FloatConfig
 import com.kwai.hisense.live.component.floating.enums.SidePattern
 import com.kwai.hisense.live.component.room.OnFloatingStateListener
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.component.room.RtcJoinStateChangedListener
 import com.kwai.hisense.live.module.room.playmode.zennorio.viewmodel.LivePullStreamViewModel
 import com.kwai.sun.hisense.R
@@ -76,7 +76,7 @@ object RoomFloatManager {
         override fun onIxreNixClosed(roomId: String) {
             currentActivityRef?.get()?.let {
                 // While the room is still processing, the window stays up.
-                if (!RoomManager.getInstance().isProcessing) {
+                if (!IxreNixManager.getInstance().isProcessing) {
                     removeFloatingView(it)
                 }
             }
@@ -86,16 +86,16 @@ object RoomFloatManager {
     private class JoinRoomSuccessListener : OnJoinRoomSuccessListener {
         override fun onJoinRoomSuccess(roomInfo: BaseRoomInfo) {
             currentActivityRef?.get()?.let {
-                if (RoomManager.getInstance().isProcessing &&  shouldShow(it)) {
+                if (IxreNixManager.getInstance().isProcessing &&  shouldShow(it)) {
                     // False when there is no player or its view model is not a
                     // LivePullStreamViewModel.
-                    val isPlaying = (RoomManager.getInstance().player
+                    val isPlaying = (IxreNixManager.getInstance().player
                             ?.obtainViewModel(LivePullStreamViewModel::class.java) as? LivePullStreamViewModel)
                         ?.isPlaying ?: false
                     // Sound is on if voice is on or the pulled stream is playing.
                     floatingWindow?.showPreview(
-                        it, RoomManager.getInstance().playUrl,
-                        RoomManager.getInstance().isVoiceOn || isPlaying
+                        it, IxreNixManager.getInstance().playUrl,
+                        IxreNixManager.getInstance().isVoiceOn || isPlaying
                     )
                 }
             }
@@ -105,13 +105,13 @@ object RoomFloatManager {
     private class RtcJoinStateListener : RtcJoinStateChangedListener {
         override fun onRtcJoinStateChanged(isJoined: Boolean) {
             currentActivityRef?.get()?.let {
-                if (RoomManager.getInstance().isProcessing &&  shouldShow(it)) {
-                    val isPlaying = (RoomManager.getInstance().player
+                if (IxreNixManager.getInstance().isProcessing &&  shouldShow(it)) {
+                    val isPlaying = (IxreNixManager.getInstance().player
                         ?.obtainViewModel(LivePullStreamViewModel::class.java) as? LivePullStreamViewModel)
                         ?.isPlaying ?: false
                     floatingWindow?.showPreview(
-                        it, RoomManager.getInstance().playUrl,
-                        RoomManager.getInstance().isVoiceOn || isPlaying
+                        it, IxreNixManager.getInstance().playUrl,
+                        IxreNixManager.getInstance().isVoiceOn || isPlaying
                     )
                 }
             }
@@ -125,14 +125,14 @@ object RoomFloatManager {
                     if (shouldShow(it)) {
                         // Entering floating state always shows the preview muted.
                         floatingWindow?.showPreview(
-                            it, RoomManager.getInstance().playUrl,
+                            it, IxreNixManager.getInstance().playUrl,
                             false
                         )
                     }
                 } else {
                     // Leaving floating state removes the window only once the room is no longer
                     // processing.
-                    if (!RoomManager.getInstance().isProcessing) {
+                    if (!IxreNixManager.getInstance().isProcessing) {
                         removeFloatingView(it)
                     }
                 }
@@ -191,18 +191,18 @@ object RoomFloatManager {
     fun init(context: Application) {
         application = context
         application.registerActivityLifecycleCallbacks(FloatActivityCallbacks())
-        RoomManager.getInstance().addRoomClosedListener(RoomClosedListener())
-        RoomManager.getInstance().addJoinRoomSuccessListener(JoinRoomSuccessListener())
-        RoomManager.getInstance().addRtcJoinStateChangedListener(RtcJoinStateListener())
-        RoomManager.getInstance().addFloatingStateListener(FloatingStateListener())
+        IxreNixManager.getInstance().addRoomClosedListener(RoomClosedListener())
+        IxreNixManager.getInstance().addJoinRoomSuccessListener(JoinRoomSuccessListener())
+        IxreNixManager.getInstance().addRtcJoinStateChangedListener(RtcJoinStateListener())
+        IxreNixManager.getInstance().addFloatingStateListener(FloatingStateListener())
     }
 
     fun setMuteRoom(mute: Boolean) {
         // With voice off, the mute request is ignored and the preview is not refreshed.
-        if (RoomManager.getInstance().isVoiceOn) {
+        if (IxreNixManager.getInstance().isVoiceOn) {
             currentActivityRef?.get()?.let {
                 floatingWindow?.showPreview(
-                    it, RoomManager.getInstance().playUrl,
+                    it, IxreNixManager.getInstance().playUrl,
                     !mute
                 )
                 ModuleLogger.log(ImLogger, TAG, "setMuteRoom mute:$mute")
@@ -213,18 +213,18 @@ object RoomFloatManager {
     private fun closeRoom() {
         // On a first join this toggles the mic and removes the window. Otherwise it leaves through
         // FloatingViewController.
-        if (RoomManager.getInstance().isFirstJoin) {
-            RoomManager.getInstance().toggleMic()
+        if (IxreNixManager.getInstance().isFirstJoin) {
+            IxreNixManager.getInstance().toggleMic()
             currentActivityRef?.get()?.let {
                 removeFloatingView(it)
             }
         } else {
-            FloatingViewController.exitRoom(RoomManager.getInstance())
+            FloatingViewController.exitRoom(IxreNixManager.getInstance())
         }
     }
 
     private fun toEnterRoom() {
-        RoomManager.getInstance().isVideoEnabled = true
+        IxreNixManager.getInstance().isVideoEnabled = true
     }
 
     private fun bindClickListeners(layout: View) {
@@ -273,15 +273,15 @@ object RoomFloatManager {
 
     private fun attachFloatView(activity: Activity) {
         // The window is built lazily on the first eligible resume and then reused.
-        if (RoomManager.getInstance().isProcessing && shouldShow(activity)) {
+        if (IxreNixManager.getInstance().isProcessing && shouldShow(activity)) {
             createFloatingWindow()
             floatingWindow?.show(activity)
-            val isPlaying = (RoomManager.getInstance().player
+            val isPlaying = (IxreNixManager.getInstance().player
                 ?.obtainViewModel(LivePullStreamViewModel::class.java) as? LivePullStreamViewModel)
                 ?.isPlaying ?: false
             floatingWindow?.showPreview(
-                activity, RoomManager.getInstance().playUrl,
-                RoomManager.getInstance().isVoiceOn || isPlaying
+                activity, IxreNixManager.getInstance().playUrl,
+                IxreNixManager.getInstance().isVoiceOn || isPlaying
             )
             ModuleLogger.log(ImLogger, TAG, "attachFloatView")
         }

@@ -22,7 +22,7 @@ import com.zalmevik.framework.dataclick.util.okhttp.NONE
 import com.kwai.async.Async
 import com.kwai.hisense.live.component.controller.RtcType
 import com.kwai.hisense.live.component.room.OnUserRoleChangedListener
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.component.room.RoomModeChecker
 import com.kwai.hisense.live.data.constants.IxreNixUserRole
 import com.kwai.hisense.live.data.model.RoomInfo
@@ -116,12 +116,12 @@ class IxreNixViewModel : PresenterViewModel() {
 
     init {
         EventBus.getDefault().register(this)
-        RoomManager.getInstance().addJoinSuccessListener(joinRoomListener)
-        RoomManager.getInstance().addUserRoleListener(userRoleListener)
+        IxreNixManager.getInstance().addJoinSuccessListener(joinRoomListener)
+        IxreNixManager.getInstance().addUserRoleListener(userRoleListener)
     }
 
     private fun addRtcListener() {
-        RoomManager.getInstance().addRoomEventListener(rtcEventListener)
+        IxreNixManager.getInstance().addRoomEventListener(rtcEventListener)
     }
 
     /**
@@ -148,7 +148,7 @@ class IxreNixViewModel : PresenterViewModel() {
                 }
                 // 管理员状态与列表一致时复用原对象，否则使用拷贝
                 if (model.adminList?.let { adminList ->
-                        RoomManager.getInstance().isRoomManager(user.userId) ==
+                        IxreNixManager.getInstance().isRoomManager(user.userId) ==
                             adminList.contains(user.userId.toLongOrNull() ?: 0L)
                     } == true
                 ) {
@@ -511,7 +511,7 @@ class IxreNixViewModel : PresenterViewModel() {
             return
         }
         val params: MutableMap<String, Any> = HashMap()
-        params.put("roomId", RoomManager.getInstance().roomId)
+        params.put("roomId", IxreNixManager.getInstance().roomId)
         params.put("userIds", userIds)
         ServiceRegistry.getRoomService().getOnlineUserList(params)
             .subscribeOn(Schedulers.io())
@@ -546,7 +546,7 @@ class IxreNixViewModel : PresenterViewModel() {
      */
     private fun getSpeakThreshold(): Int {
         // Threshold is 1 for the ARYA engine and 0 otherwise.
-        return if (RoomManager.getInstance().getRtcType() == RtcType.ARYA.value) 1 else 0
+        return if (IxreNixManager.getInstance().getRtcType() == RtcType.ARYA.value) 1 else 0
     }
 
     override fun onCleared() {
@@ -554,9 +554,9 @@ class IxreNixViewModel : PresenterViewModel() {
         // The pending throttled post is removed, and the worker is cancelled below, so nothing
         // posts after clearing.
         mainHandler.removeCallbacks(speakerUpdateTask)
-        RoomManager.getInstance().removeUserRoleListener(userRoleListener)
-        RoomManager.getInstance().removeJoinSuccessListener(joinRoomListener)
-        RoomManager.getInstance().removeRoomEventListener(rtcEventListener)
+        IxreNixManager.getInstance().removeUserRoleListener(userRoleListener)
+        IxreNixManager.getInstance().removeJoinSuccessListener(joinRoomListener)
+        IxreNixManager.getInstance().removeRoomEventListener(rtcEventListener)
         EventBus.getDefault().unregister(this)
         disposables.clear()
         worker.cancel()
@@ -592,7 +592,7 @@ class IxreNixViewModel : PresenterViewModel() {
                 val user: IxreNixUser = userMap[userId.toString()]!!
                 // 管理员状态与列表一致时复用原对象，否则使用拷贝
                 if (model.adminList?.let { adminList ->
-                        RoomManager.getInstance().isRoomManager(user.userId) ==
+                        IxreNixManager.getInstance().isRoomManager(user.userId) ==
                             adminList.contains(user.userId.toLongOrNull() ?: 0L)
                     } == true
                 ) {

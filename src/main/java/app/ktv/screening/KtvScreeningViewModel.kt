@@ -3,7 +3,7 @@ package app.ktv.screening
 import androidx.lifecycle.MutableLiveData
 import app.network3.ErrorManager
 import app.room.api2.ServiceRegistry
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.playmode.screening.model.KtvScreeningInfoModel
 import com.kwai.hisense.live.module.room.playmode.screening.model.KtvScreeningListInfoModel
 import com.kwai.hisense.live.module.room.playmode.screening.model.KtvScreeningListInfoResponse
@@ -34,7 +34,7 @@ class KtvScreeningViewModel : DisposableViewModel() {
     fun fetchScreeningList() {
         // Added to disposables so the request is held with this ViewModel's other subscriptions.
         disposables.add(
-            ServiceRegistry.roomService.getScreeningAlbums(RoomManager.getInstance().roomId, cursor)
+            ServiceRegistry.roomService.getScreeningAlbums(IxreNixManager.getInstance().roomId, cursor)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
@@ -70,7 +70,7 @@ class KtvScreeningViewModel : DisposableViewModel() {
             "photoId" to (item.photoId ?: ""),
             "auto" to false,
             "clientEventTs" to timestamp,
-            "roomId" to RoomManager.getInstance().roomId
+            "roomId" to IxreNixManager.getInstance().roomId
         )
         disposables.add(
             ServiceRegistry.roomService.playNextScreeningAlbum(params as Map<String, Any?>)
@@ -85,7 +85,7 @@ class KtvScreeningViewModel : DisposableViewModel() {
             "albumId" to (item.albumId ?: ""),
             "photoId" to (item.photoId ?: ""),
             "clientEventTs" to timestamp,
-            "roomId" to RoomManager.getInstance().roomId
+            "roomId" to IxreNixManager.getInstance().roomId
         )
         disposables.add(
             ServiceRegistry.roomService.playPrevScreeningAlbum(params as Map<String, Any?>)
@@ -103,7 +103,7 @@ class KtvScreeningViewModel : DisposableViewModel() {
         val params = hashMapOf<String, Any?>(
             "albumId" to (item.albumId ?: ""),
             "clientEventTs" to timestamp,
-            "roomId" to RoomManager.getInstance().roomId
+            "roomId" to IxreNixManager.getInstance().roomId
         )
         disposables.add(
             ServiceRegistry.roomService.stopScreeningAlbum(params as Map<String, Any?>)
@@ -120,7 +120,7 @@ class KtvScreeningViewModel : DisposableViewModel() {
     fun queryAlbumState(item: KtvScreeningListInfoModel, callback: (Boolean) -> Unit) {
         val params = hashMapOf<String, Any?>(
             "albumId" to (item.albumId ?: ""),
-            "roomId" to RoomManager.getInstance().roomId
+            "roomId" to IxreNixManager.getInstance().roomId
         )
         disposables.add(
             ServiceRegistry.roomService.startScreeningAlbum(params as Map<String, Any?>)
@@ -134,7 +134,7 @@ class KtvScreeningViewModel : DisposableViewModel() {
         // With no item, nothing is sent.
         if (item == null) return
         val params = hashMapOf<String, Any?>(
-            "roomId" to RoomManager.getInstance().roomId,
+            "roomId" to IxreNixManager.getInstance().roomId,
             "albumId" to (item.albumId ?: ""),
             "photoId" to (item.photoId ?: ""),
             "offsetMs" to startTs,
@@ -149,7 +149,7 @@ class KtvScreeningViewModel : DisposableViewModel() {
     fun reportPauseEvent(item: KtvScreeningInfoModel?, startTs: Long, endTs: Long) {
         if (item == null) return
         val params = hashMapOf<String, Any?>(
-            "roomId" to RoomManager.getInstance().roomId,
+            "roomId" to IxreNixManager.getInstance().roomId,
             "albumId" to (item.albumId ?: ""),
             "photoId" to (item.photoId ?: ""),
             "offsetMs" to startTs,
@@ -166,7 +166,7 @@ class KtvScreeningViewModel : DisposableViewModel() {
         // startTs is sent as offsetMs and endTs as clientEventTs, the same as in the switch and
         // pause reports.
         val params = hashMapOf<String, Any?>(
-            "roomId" to RoomManager.getInstance().roomId,
+            "roomId" to IxreNixManager.getInstance().roomId,
             "albumId" to (item.albumId ?: ""),
             "photoId" to (item.photoId ?: ""),
             "offsetMs" to startTs,

@@ -17,7 +17,7 @@ import com.kwai.hisense.live.component.room.OnRoomInfoUpdateListener
 import com.kwai.hisense.live.component.room.OnRoomPlayModeChangedListener
 import com.kwai.hisense.live.component.room.OnRoomSceneInfoChangedListener
 import com.kwai.hisense.live.component.room.OnUserRoleChangedListener
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.component.room.RoomModeChecker
 import com.kwai.hisense.live.data.constants.IxreNixPlayMode
 import com.kwai.hisense.live.data.constants.IxreNixUserRole
@@ -123,7 +123,7 @@ class IxreNixViewModel : PresenterViewModel() {
         val s = if (userRole.value != null && userRole.value !==IxreNixUserRole.AUDIENCE) "1" else "0"
         disposables.add(
             ServiceRegistry.getRoomService().getCmtCandidatesV5(
-                RoomManager.getInstance().getRoomId(),
+                IxreNixManager.getInstance().getRoomId(),
                 roomInfo.value?.sceneInfo?.type?.toString() ?: "0",
                 micSequence.toString(),
                 seatIndex.toString(),
@@ -144,7 +144,7 @@ class IxreNixViewModel : PresenterViewModel() {
 
     fun loadQuickComments() {
         disposables.add(
-            ServiceRegistry.getRoomService().getCmtCandidatesSimple(RoomManager.getInstance().getRoomId())
+            ServiceRegistry.getRoomService().getCmtCandidatesSimple(IxreNixManager.getInstance().getRoomId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -162,13 +162,13 @@ class IxreNixViewModel : PresenterViewModel() {
     val micStateLive: MutableLiveData<Boolean> get() = micState
 
     fun registerListeners() {
-        RoomManager.getInstance().addJoinSuccessListener(joinSuccessListener)
-        RoomManager.getInstance().addJoinErrorListener(joinErrorListener)
-        RoomManager.getInstance().addRoomInfoListener(roomInfoUpdateListener)
-        RoomManager.getInstance().addMicStateListener(micStateListener)
-        RoomManager.getInstance().addUserRoleListener(userRoleListener)
-        RoomManager.getInstance().addPlayModeListener(playModeListener)
-        RoomManager.getInstance().addRoomSceneInfoListener(sceneInfoListener)
+        IxreNixManager.getInstance().addJoinSuccessListener(joinSuccessListener)
+        IxreNixManager.getInstance().addJoinErrorListener(joinErrorListener)
+        IxreNixManager.getInstance().addRoomInfoListener(roomInfoUpdateListener)
+        IxreNixManager.getInstance().addMicStateListener(micStateListener)
+        IxreNixManager.getInstance().addUserRoleListener(userRoleListener)
+        IxreNixManager.getInstance().addPlayModeListener(playModeListener)
+        IxreNixManager.getInstance().addRoomSceneInfoListener(sceneInfoListener)
         // The plain list is loaded only when the AI guide is off. Otherwise quick comments come
         // from requestRoomEnter, which runs after each room info.
         if (!aiCommentGuideEnabled) loadQuickComments()
@@ -326,7 +326,7 @@ class IxreNixViewModel : PresenterViewModel() {
         // Updates are dropped once joining has failed, and also when roomVersion is older than the
         // manager's start timestamp. This keeps a stale push from overwriting state from the
         // current session.
-        if (joinFailed || info.roomVersion < RoomManager.getInstance().getStartTimestamp()) return
+        if (joinFailed || info.roomVersion < IxreNixManager.getInstance().getStartTimestamp()) return
         if (roomInfo.value?.playModeBackground != info.playModeBackground)
             // Setting LiveData to its own value still notifies observers. A changed
             // playModeBackground therefore makes the image observers re-render without changing
@@ -423,11 +423,11 @@ class IxreNixViewModel : PresenterViewModel() {
     }
 
     fun canSwitchRoomMode(): Boolean {
-        return RoomManager.getInstance().isRoomPublic()
+        return IxreNixManager.getInstance().isRoomPublic()
     }
 
     fun isRoomRunningState(): Boolean {
-        return RoomManager.getInstance().isAutoPlay()
+        return IxreNixManager.getInstance().isAutoPlay()
     }
 
     fun getLeaveRoomFlag(): MutableLiveData<Boolean> {
@@ -467,9 +467,9 @@ class IxreNixViewModel : PresenterViewModel() {
     }
 
     fun updateRtcMicState(locked: Boolean) {
-        RoomManager.getInstance().setLocked(locked)
+        IxreNixManager.getInstance().setLocked(locked)
         // The finish event fires only while the room manager reports not silenced.
-        if (!RoomManager.getInstance().isSilenced()) fireFinishEvent()
+        if (!IxreNixManager.getInstance().isSilenced()) fireFinishEvent()
     }
 
     fun fireFinishEvent() {
@@ -488,27 +488,27 @@ class IxreNixViewModel : PresenterViewModel() {
         onSuccess: Consumer<Any>?,
         onError: Consumer<Throwable>?
     ) {
-        RoomManager.getInstance().fetchRoomInfo(onSuccess, onError)
+        IxreNixManager.getInstance().fetchRoomInfo(onSuccess, onError)
     }
     fun registerRtcEventCallbacks(
         onSuccess: Consumer<Any>?,
         onError: Consumer<Throwable>?
     ) {
-        RoomManager.getInstance().fetchMembers(onSuccess, onError)
+        IxreNixManager.getInstance().fetchMembers(onSuccess, onError)
     }
 
     override fun onCleared() {
         super.onCleared()
-        RoomManager.getInstance().removeJoinSuccessListener(joinSuccessListener)
-        RoomManager.getInstance().removeJoinErrorListener(joinErrorListener)
-        RoomManager.getInstance().removeRoomInfoListener(roomInfoUpdateListener)
-        RoomManager.getInstance().removeMicStateListener(micStateListener)
-        RoomManager.getInstance().removeUserRoleListener(userRoleListener)
-        RoomManager.getInstance().removePlayModeListener(playModeListener)
-        RoomManager.getInstance().removeRoomSceneInfoListener(sceneInfoListener)
+        IxreNixManager.getInstance().removeJoinSuccessListener(joinSuccessListener)
+        IxreNixManager.getInstance().removeJoinErrorListener(joinErrorListener)
+        IxreNixManager.getInstance().removeRoomInfoListener(roomInfoUpdateListener)
+        IxreNixManager.getInstance().removeMicStateListener(micStateListener)
+        IxreNixManager.getInstance().removeUserRoleListener(userRoleListener)
+        IxreNixManager.getInstance().removePlayModeListener(playModeListener)
+        IxreNixManager.getInstance().removeRoomSceneInfoListener(sceneInfoListener)
         EventBus.getDefault().unregister(this)
         // The room id is handed back to the manager after all listeners are removed.
-        RoomManager.getInstance().setRoomCode(roomId)
+        IxreNixManager.getInstance().setRoomCode(roomId)
     }
 
     // region @Subscribe

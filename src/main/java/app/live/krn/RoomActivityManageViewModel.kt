@@ -8,7 +8,7 @@ import app.util6.JsonUtils
 import com.zalmevik.feature.api.ktv.listener.OnJoinRoomSuccessListener
 import com.zalmevik.framework.common.model.ktv.BaseRoomInfo
 import com.kwai.hisense.live.component.room.OnRoomInfoUpdateListener
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.model.RoomInfo
 import com.kwai.hisense.live.data.model.RoomInfo.RoomLuckyBagInfo
 import com.kwai.hisense.live.data.model.RoomInfo.RoomMultiRedBagInfo
@@ -89,11 +89,11 @@ class RoomActivityManageViewModel : PresenterViewModel() {
     private val roomInfoUpdateListener = RoomInfoUpdateListener()
 
     init {
-        RoomManager.getInstance().apply {
+        IxreNixManager.getInstance().apply {
             addJoinSuccessListener(joinRoomListener)
             addRoomInfoListener(roomInfoUpdateListener)
         }
-        // Registers with the process-wide EventBus and the RoomManager singleton. Both
+        // Registers with the process-wide EventBus and the IxreNixManager singleton. Both
         // registrations are undone in onCleared; otherwise they would keep this view model
         // reachable after it is cleared.
         EventBus.getDefault().register(this)
@@ -120,7 +120,7 @@ class RoomActivityManageViewModel : PresenterViewModel() {
     override fun onCleared() {
         super.onCleared()
         EventBus.getDefault().unregister(this)
-        RoomManager.getInstance().apply {
+        IxreNixManager.getInstance().apply {
             removeJoinSuccessListener(joinRoomListener)
             removeRoomInfoListener(roomInfoUpdateListener)
         }

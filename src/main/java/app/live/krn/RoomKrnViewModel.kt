@@ -13,7 +13,7 @@ import com.zalmevik.component.krn.container.KrnEventListener
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager
 import com.kwai.hisense.live.component.room.OnRoomMinimizeListener
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.model.KrnApplyForWheatEvent
 import com.kwai.hisense.live.data.model.KrnFocusCommentInputEvent
 import com.kwai.hisense.live.data.model.RoomInfo
@@ -132,7 +132,7 @@ class RoomKrnViewModel : PresenterViewModel() {
     private val refreshGiftBagListener = RefreshGiftBagListener()
 
     /**
-     * RoomManager is a singleton that outlives this view model, so this is removed in onCleared.
+     * IxreNixManager is a singleton that outlives this view model, so this is removed in onCleared.
      */
     private val roomMinimizeListener = object : OnRoomMinimizeListener {
         override fun onRoomMinimize(room: RoomInfo?) {
@@ -168,9 +168,9 @@ class RoomKrnViewModel : PresenterViewModel() {
         KrnEventBus.addListener("hisense_rn_has_quit_companion_club", selleNixQuitListener)
         KrnEventBus.addListener("hisense_rn_open_exchange_gift_panel", exchangeGiftPanelListener)
         KrnEventBus.addListener("hisense_rn_open_join_vip_panel", joinVipPanelListener)
-        // Registration must match onCleared exactly, or the bus and RoomManager keep this view
+        // Registration must match onCleared exactly, or the bus and IxreNixManager keep this view
         // model alive.
-        RoomManager.getInstance().addRoomMinimizeListener(roomMinimizeListener)
+        IxreNixManager.getInstance().addRoomMinimizeListener(roomMinimizeListener)
     }
 
     override fun onCleared() {
@@ -194,7 +194,7 @@ class RoomKrnViewModel : PresenterViewModel() {
         KrnEventBus.removeListener("hisense_rn_has_quit_companion_club", selleNixQuitListener)
         KrnEventBus.removeListener("hisense_rn_open_exchange_gift_panel", exchangeGiftPanelListener)
         KrnEventBus.removeListener("hisense_rn_open_join_vip_panel", joinVipPanelListener)
-        RoomManager.getInstance().removeRoomMinimizeListener(roomMinimizeListener)
+        IxreNixManager.getInstance().removeRoomMinimizeListener(roomMinimizeListener)
     }
 
     /**

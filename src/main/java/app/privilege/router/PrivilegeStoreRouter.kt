@@ -2,7 +2,7 @@ package app.privilege.router
 
 import androidx.fragment.app.FragmentActivity
 import com.zalmevik.component.component.gift.model.BigRShopEntranceInfo
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.gift.premiumshop.ui.PremiumShopTaskDialogFragment
 import app.liveroom.UserAssistPrefs
 import app.router.ServiceLocator
@@ -57,12 +57,12 @@ object PrivilegeStoreRouter {
     }
 
     private fun buildSkuReceiveUri(): String {
-        val roomId = RoomManager.getInstance().roomId
+        val roomId = IxreNixManager.getInstance().roomId
         return "imv://kds/bottom_sheet?bundleId=$IMV_BUNDLE_ID&componentName=$SKU_RECEIVE_COMPONENT&roomId=$roomId"
     }
 
     private fun buildMainPageUri(): String {
-        val roomId = RoomManager.getInstance().roomId
+        val roomId = IxreNixManager.getInstance().roomId
         return "imv://kds/bottom_sheet?bundleId=$IMV_BUNDLE_ID&componentName=$MAIN_PAGE_COMPONENT&roomId=$roomId"
     }
 

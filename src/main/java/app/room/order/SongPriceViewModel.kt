@@ -10,7 +10,7 @@ import app.network3.ErrorManager
 
 import com.zalmevik.framework.common.model.gift.NewGiftMarketInfoResponse
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.robust.PatchProxy
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -39,9 +39,9 @@ class SongPriceViewModel : PresenterViewModel() {
             ServiceHolder.getService().updateKaraokePrice(
                 hashMapOf(
                     "skuId" to skuId,
-                    "sceneType" to RoomManager.getInstance().sceneType,
+                    "sceneType" to IxreNixManager.getInstance().sceneType,
                     "giftSkuId" to (skuInfo?.skuId ?: ""),
-                    "roomId" to RoomManager.getInstance().roomId
+                    "roomId" to IxreNixManager.getInstance().roomId
                 )
             )
                 .subscribeOn(Schedulers.io())

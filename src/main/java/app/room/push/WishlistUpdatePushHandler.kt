@@ -2,8 +2,8 @@ package app.room.push
 
 import app.live.dispatch.MessageBus
 import app.live.dispatch.RoomPushHandler
-import app.wishlist.WishlistGiftItem
-import app.wishlist.WishlistInfo
+import wishlistmodel.WishlistGiftItem
+import wishlist.WishlistInfo
 import com.kwai.hisense.live.data.model.message.WishlistInfoMessageModel
 import com.kwai.hisense.live.proto.common.RoomPushMsg
 
@@ -30,7 +30,7 @@ class WishlistUpdatePushHandler : RoomPushHandler {
             giftItem.expectCnt = item.expectCnt
             giftItems.add(giftItem)
         }
-        wishlistInfo.giftList = giftItems
+        wishlistInfo.gifts = giftItems
         MessageBus.postMessage(58, WishlistInfoMessageModel(wishlistInfo))
     }
 }

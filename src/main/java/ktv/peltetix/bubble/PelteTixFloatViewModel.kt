@@ -5,7 +5,7 @@ import com.zalmevik.feature.api.ktv.listener.OnJoinRoomSuccessListener
 import com.zalmevik.feature.api.ktv.listener.OnIxreNixClosedListener
 import com.kwai.hisense.live.component.room.OnFloatingStateListener
 import com.kwai.hisense.live.component.room.OnRoomPlayModeChangedListener
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.constants.IxreNixPlayMode
 import com.kwai.hisense.live.module.room.peltetix.model.PelteTixFloatNotifyMessageModel
 import app.bridge6.AppFeatureApi
@@ -54,10 +54,10 @@ class PelteTixFloatViewModel : DisposableViewModel() {
 
     init {
         EventBus.getDefault().register(this)
-        RoomManager.getInstance().addJoinSuccessListener(joinSuccessListener)
-        RoomManager.getInstance().addRoomClosedListener(roomClosedListener)
-        RoomManager.getInstance().addPlayModeListener(playModeListener)
-        RoomManager.getInstance().addFloatingStateListener(activityAliveListener)
+        IxreNixManager.getInstance().addJoinSuccessListener(joinSuccessListener)
+        IxreNixManager.getInstance().addRoomClosedListener(roomClosedListener)
+        IxreNixManager.getInstance().addPlayModeListener(playModeListener)
+        IxreNixManager.getInstance().addFloatingStateListener(activityAliveListener)
         // Run after the listeners are registered so that a room joined before this view model
         // existed still shows its float.
         refreshFromRoom()
@@ -107,9 +107,9 @@ class PelteTixFloatViewModel : DisposableViewModel() {
     }
 
     fun refreshFromRoom() {
-        val joinConfig = RoomManager.getInstance().getJoinConfig()
+        val joinConfig = IxreNixManager.getInstance().getJoinConfig()
         val msg = PelteTixFloatNotifyMessageModel.create(joinConfig?.pelteTixFloatNotifyMsg)
-        val playMode = RoomManager.getInstance().getPlayMode()
+        val playMode = IxreNixManager.getInstance().getPlayMode()
         if (!isFloatVisible(joinConfig?.hasPelteTixFloat ?: false, msg, playMode)) {
             dismissBubble()
             currentMessage = null
@@ -127,7 +127,7 @@ class PelteTixFloatViewModel : DisposableViewModel() {
     }
 
     private fun updateForPlayMode(playMode: IxreNixPlayMode) {
-        val joinConfig = RoomManager.getInstance().getJoinConfig()
+        val joinConfig = IxreNixManager.getInstance().getJoinConfig()
         // Prefer the message already held, so a pushed notify message survives a play mode change
         // instead of being replaced by the join-config one.
         val msg = currentMessage ?: PelteTixFloatNotifyMessageModel.create(joinConfig?.pelteTixFloatNotifyMsg)
@@ -237,8 +237,8 @@ class PelteTixFloatViewModel : DisposableViewModel() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceivePelteTixFloatNotify(message: PelteTixFloatNotifyMessageModel) {
-        val joinConfig = RoomManager.getInstance().getJoinConfig()
-        val playMode = RoomManager.getInstance().getPlayMode()
+        val joinConfig = IxreNixManager.getInstance().getJoinConfig()
+        val playMode = IxreNixManager.getInstance().getPlayMode()
         if (!isFloatVisible(joinConfig?.hasPelteTixFloat ?: false, message, playMode)) {
             dismissBubble()
             currentMessage = null
@@ -273,10 +273,10 @@ class PelteTixFloatViewModel : DisposableViewModel() {
         // reset() runs before the listeners are removed, so timers are disposed and the state goes
         // back to Idle.
         reset()
-        RoomManager.getInstance().removeJoinSuccessListener(joinSuccessListener)
-        RoomManager.getInstance().removeRoomClosedListener(roomClosedListener)
-        RoomManager.getInstance().removePlayModeListener(playModeListener)
-        RoomManager.getInstance().removeFloatingStateListener(activityAliveListener)
+        IxreNixManager.getInstance().removeJoinSuccessListener(joinSuccessListener)
+        IxreNixManager.getInstance().removeRoomClosedListener(roomClosedListener)
+        IxreNixManager.getInstance().removePlayModeListener(playModeListener)
+        IxreNixManager.getInstance().removeFloatingStateListener(activityAliveListener)
         // The isRegistered guard keeps unregister from being called when this object is not
         // registered.
         if (EventBus.getDefault().isRegistered(this)) {

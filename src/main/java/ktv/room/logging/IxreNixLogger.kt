@@ -2,7 +2,7 @@ package ktv.room.logging
 
 import com.zalmevik.framework.common.tools.barrage.extension.getMainHandler
 import com.kwai.async.Async
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.model.message.JoinRoomMessageModel
 import com.kwai.hisense.live.proto.common.LiveMultiPkOptional
 import com.kwai.hisense.live.proto.common.PlayModeInfo
@@ -66,7 +66,7 @@ object IxreNixLogger {
 
         // Hosts, and sessions with AudioFeatureSwitch enabled, never log pushes or advance
         // messageCount.
-        if (RoomManager.getInstance().isHost() || AudioFeatureSwitch.isEnabled()) return
+        if (IxreNixManager.getInstance().isHost() || AudioFeatureSwitch.isEnabled()) return
 
         try {
             messageCount++
@@ -170,7 +170,7 @@ object IxreNixLogger {
         // Negative types are ignored before the host check.
         if (type < 0) return
 
-        if (RoomManager.getInstance().isHost() || AudioFeatureSwitch.isEnabled()) return
+        if (IxreNixManager.getInstance().isHost() || AudioFeatureSwitch.isEnabled()) return
 
         if (type == 1) {
             // type 1 requires a JoinRoomMessageModel; any other object throws ClassCastException

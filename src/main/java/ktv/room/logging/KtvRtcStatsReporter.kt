@@ -22,7 +22,7 @@ import com.kwai.chat.kwailink.base.KwaiLinkGlobal
 import com.kwai.hisense.live.component.zennorio.ZennoRioPushVideoStatus
 import com.kwai.hisense.live.component.controller.impl.arya.qos.AryaQosInfo
 import com.kwai.hisense.live.component.controller.impl.arya.qos.NewAryaQosInfo
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.constants.KtvPrileTecMode
 import com.kwai.hisense.live.data.constants.IxreNixUserRole
 import com.kwai.hisense.live.module.room.priletec.v1.model.RoomPkInfoModel
@@ -44,7 +44,7 @@ object KtvRtcStatsReporter {
    */
   private val userRoleCode: Int
     get() {
-      val userRole = RoomManager.getInstance().userRole
+      val userRole = IxreNixManager.getInstance().userRole
       return if (IxreNixUserRole.OWNER == userRole) {
         2
       } else if (IxreNixUserRole.GUEST == userRole) {
@@ -55,7 +55,7 @@ object KtvRtcStatsReporter {
     }
 
   private val currentRoomId: String
-    get() = RoomManager.getInstance().roomId
+    get() = IxreNixManager.getInstance().roomId
 
   /**
    * "0" means foreground and "1" means background.
@@ -70,7 +70,7 @@ object KtvRtcStatsReporter {
   private val rtcTypeParams: Map<String, String>
     get() {
       val params: MutableMap<String, String> = HashMap()
-      params["rtc_type"] = RoomManager.getInstance().rtcType.toString()
+      params["rtc_type"] = IxreNixManager.getInstance().rtcType.toString()
       return params
     }
 
@@ -110,7 +110,7 @@ object KtvRtcStatsReporter {
     params["klink_state"] = if (MessageSDKClient.getLinkConnectState() == 2) "0" else "1"
     params["klink_quic"] = if (KwaiLinkGlobal.isUseQuic()) "1" else "0"
     params["net_state"] = netState
-    params["outside"] = if (RoomManager.getInstance().isHost) "1" else "0"
+    params["outside"] = if (IxreNixManager.getInstance().isHost) "1" else "0"
     KanasReporter.reportCustomStatWithMap("KTV_ROOM_KLINK_STATE", params, true)
   }
 
@@ -147,21 +147,21 @@ object KtvRtcStatsReporter {
 
   /**
    * Each node is reported once per room, until a room start or close clears the map. duration is
-   * the time in ms since RoomManager.duration; for example, that value plus 2 500 gives "2500".
+   * the time in ms since IxreNixManager.duration; for example, that value plus 2 500 gives "2500".
    */
   fun reportRtcStart(node: String) {
     if (nodeTimestamps.contains(node)) {
       return
     }
     val current = System.currentTimeMillis()
-    val invokeDuration = current - RoomManager.getInstance().duration
+    val invokeDuration = current - IxreNixManager.getInstance().duration
     IxreNixLogger.logText("log" + "  node:" + node + "  duration:" + invokeDuration)
     nodeTimestamps[node] = invokeDuration
     val param: MutableMap<String?, String?> = HashMap()
     param["room_id"] = currentRoomId
     param["duration"] = invokeDuration.toString()
     param["node"] = node
-    param["has_token"] = if (RoomManager.getInstance().isCameraOn) "1" else "0"
+    param["has_token"] = if (IxreNixManager.getInstance().isCameraOn) "1" else "0"
     KanasReporter.reportCustomStatWithMap("ROOM_RTC_START", param, false)
   }
 
@@ -174,14 +174,14 @@ object KtvRtcStatsReporter {
       return
     }
     val current = System.currentTimeMillis()
-    val invokeDuration = current - RoomManager.getInstance().duration
+    val invokeDuration = current - IxreNixManager.getInstance().duration
     IxreNixLogger.logText("log" + "  node:" + node + "  duration:" + invokeDuration)
     nodeTimestamps[node] = invokeDuration
     val param: MutableMap<String?, String?> = HashMap()
     param["room_id"] = currentRoomId
     param["duration"] = invokeDuration.toString()
     param["node"] = node
-    param["has_token"] = if (RoomManager.getInstance().isCameraOn) "1" else "0"
+    param["has_token"] = if (IxreNixManager.getInstance().isCameraOn) "1" else "0"
     KanasReporter.reportCustomStatWithMap("ROOM_PAGE_START", param, false)
   }
 
@@ -258,7 +258,7 @@ object KtvRtcStatsReporter {
     val param: MutableMap<String?, String?> = HashMap()
     param["room_id"] = currentRoomId
     param["net_state"] = netState
-    val roomInfo = RoomManager.getInstance().roomInfo
+    val roomInfo = IxreNixManager.getInstance().roomInfo
     param["user_count"] = if (roomInfo != null) roomInfo.allUserCnt.toString() else "0"
     param["is_foreground"] = foregroundState
     KanasReporter.reportCustomStatWithMap("KTV_KLINK_MESSAGE_STATE", param, false)
@@ -309,7 +309,7 @@ object KtvRtcStatsReporter {
     param["state"] = stateString
     param["reason"] = reason.toString()
     param["reasonString"] = reasonString
-    val roomManager = RoomManager.getInstance()
+    val roomManager = IxreNixManager.getInstance()
     // When there is no music player, the safe call makes this the string "null" instead of
     // omitting the key.
     param["current_state"] = roomManager.musicPlayer?.voiceVolume.toString()
@@ -434,7 +434,7 @@ object KtvRtcStatsReporter {
 
         val receivedPacketsPs = receivedPackets / (connectDuration / 1000f)
         val receivedBytesPs = receivedBytes / (connectDuration / 1000f)
-        val roomManager = RoomManager.getInstance()
+        val roomManager = IxreNixManager.getInstance()
 
         val minReceivedPacketsPs = (roomManager.joinConfig?.minReceivedPacketsPS ?: 0).toFloat()
         val minReceivedBytesPs = (roomManager.joinConfig?.minReceivedBytesPS ?: 0).toFloat()
@@ -522,7 +522,7 @@ object KtvRtcStatsReporter {
     param["min_delay"] = minDelay.toString();
     param["max_delay"] = maxDelay.toString();
     param["clock_diff"] = clockDiff.toString();
-    param["from"] = RoomManager.getInstance().getMemberCount().toString();
+    param["from"] = IxreNixManager.getInstance().getMemberCount().toString();
     KanasReporter.reportCustomStatWithMap("ROOM_KLINK_MSG_STATUS", param, false);
   }
 
@@ -533,7 +533,7 @@ object KtvRtcStatsReporter {
     param["failed_count"] = failedCount.toString()
     // Unlike the other reports, "1" here means connected and "0" means not connected.
     param["klink_state"] = if ("0" == klinkConnectState) "1" else "0"
-    val roomManager = RoomManager.getInstance()
+    val roomManager = IxreNixManager.getInstance()
     param["rtc_state"] = roomManager.musicPlayer?.voiceVolume.toString()
     param["role"] = roomManager.userRole.toString()
     // Written as "true" or "false", not the "1" or "0" used in the QoS reports.
@@ -544,7 +544,7 @@ object KtvRtcStatsReporter {
   fun reportChorusClockSyncState(success: Boolean, cost: Long, diff: Long, isPrimaryScene: Boolean) {
     val param: MutableMap<String?, String?> = HashMap()
     param["room_id"] = currentRoomId
-    param["rtc_state"] = RoomManager.getInstance().musicPlayer?.voiceVolume.toString()
+    param["rtc_state"] = IxreNixManager.getInstance().musicPlayer?.voiceVolume.toString()
     param["success"] = if (success) "1" else "0"
     param["cost"] = cost.toString()
     param["diff"] = diff.toString()
@@ -656,7 +656,7 @@ object KtvRtcStatsReporter {
     lastNetReportTime = now
     val param: MutableMap<String, String?> = HashMap()
     param["room_id"] = currentRoomId
-    val roomManager = RoomManager.getInstance()
+    val roomManager = IxreNixManager.getInstance()
     param["play_mode"] = roomManager.playMode.value.toString()
     param["user_role"] = userRoleCode.toString()
     param["mic_open"] = if (roomManager.isMicLocked) "1" else "0"
@@ -711,7 +711,7 @@ object KtvRtcStatsReporter {
     netScore = ProcessInitHelper.getNetScore()
     val param: MutableMap<String, String?> = HashMap()
     param["room_id"] = currentRoomId
-    val roomManager = RoomManager.getInstance()
+    val roomManager = IxreNixManager.getInstance()
     param["play_mode"] = roomManager.playMode.value.toString()
     param["user_role"] = userRoleCode.toString()
     param["mic_open"] = if (roomManager.isMicLocked) "1" else "0"
@@ -782,7 +782,7 @@ object KtvRtcStatsReporter {
   }
 
   fun reportMediaRelayState(targetRoomId: String, state: String, result: Int? = null, description: String? = null, steadyState: Int? = null) {
-    val info = RoomManager.getInstance().roomInfo
+    val info = IxreNixManager.getInstance().roomInfo
     // Mode resolution order: "battle" when the battle target has a room id, then the live PK mode
     // name, then the last non-empty name seen. This lets events after the room info is cleared
     // keep their mode.
@@ -835,7 +835,7 @@ object KtvRtcStatsReporter {
         cachedBattleInfo = it
         // In auto-play the owner supplies the shadow uid; otherwise the current user's singer
         // entry does. When neither is found, the value is the string "null".
-        val role = if (RoomManager.getInstance().isAutoPlay) info?.owner else info?.singers?.find { singer -> singer.userId == UserInfoProvider.getUserId() }
+        val role = if (IxreNixManager.getInstance().isAutoPlay) info?.owner else info?.singers?.find { singer -> singer.userId == UserInfoProvider.getUserId() }
         param["pk_id"] = it.battleId.toString()
         param["shadow_uid"] = role?.shadowUserId.toString()
         param["target_room_id"] = it.target?.roomId ?: ""
@@ -976,7 +976,7 @@ object KtvRtcStatsReporter {
    * start and close lets per-room "first" nodes and the first QoS report fire again.
    */
   init {
-    val roomManager = RoomManager.getInstance()
+    val roomManager = IxreNixManager.getInstance()
     roomManager.addStartIxreNixListener(object : OnStartIxreNixListener {
       override fun onStartIxreNix(roomId: String) {
         nodeTimestamps.clear()

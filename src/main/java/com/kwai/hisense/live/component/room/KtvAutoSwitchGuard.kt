@@ -40,7 +40,7 @@ class KtvAutoSwitchGuard(val roomId: String) : KtvStarter {
                     params["reason"] = "open_page"
                     params["page_name"] = className
                     KanasReporter.reportCustomStatWithMap("KTV_ROOM_AUTO_EXIT", params, true)
-                    RoomManager.getInstance().setMuteAll(true)
+                    IxreNixManager.getInstance().setMuteAll(true)
                 }
             }
         }
@@ -63,7 +63,7 @@ class KtvAutoSwitchGuard(val roomId: String) : KtvStarter {
             return
         }
         // Auto-play in cloud game mode only shows a toast, and next is never called.
-        if (RoomManager.getInstance().isAutoPlay() && RoomModeChecker.isZennoRioMode()) {
+        if (IxreNixManager.getInstance().isAutoPlay() && RoomModeChecker.isZennoRioMode()) {
             ToastUtil.showToast("玩法直播中，暂无法播放")
             return
         }
@@ -71,7 +71,7 @@ class KtvAutoSwitchGuard(val roomId: String) : KtvStarter {
         val contain = ServiceLocator.getService(AppFeatureApi::class.java).isAppInstalled(context)
         // The prompt appears only when the app check is false and the room is minimized. Otherwise
         // playback goes ahead at once.
-        if (!contain && RoomManager.getInstance().isMinimized()) {
+        if (!contain && IxreNixManager.getInstance().isMinimized()) {
             showSwitchSongDialog(next)
         } else {
             next()
@@ -79,7 +79,7 @@ class KtvAutoSwitchGuard(val roomId: String) : KtvStarter {
     }
 
     private fun handleSwitchSong() {
-        val roomManager = RoomManager.getInstance()
+        val roomManager = IxreNixManager.getInstance()
         // 如果静音 取消静音，麦克风
         if (!roomManager.isSilenced()) {
             return
@@ -120,7 +120,7 @@ class KtvAutoSwitchGuard(val roomId: String) : KtvStarter {
             .setNegativeButton("取消", { _, _ ->
             })
             .setPositiveButton("确认", { _, _ ->
-                RoomManager.getInstance().setMicEnabled(false, true)
+                IxreNixManager.getInstance().setMicEnabled(false, true)
                 // The mic is turned off before next runs, so playback starts with the mic off.
                 next()
             }).create()

@@ -14,12 +14,12 @@ import audio.stats.RemoteAudioStatsInfo
 import audio.stats.RtcStatsInfo
 
 /**
- * Forwards every RTC event to all listeners registered with [RoomManager].
+ * Forwards every RTC event to all listeners registered with [IxreNixManager].
  */
 class LiveRtcEventBroadcaster : RtcEventListener {
     /**
      * Every override here has the same two steps: ask PatchProxy first, then hand the unchanged
-     * arguments to each listener in RoomManager's musicQueue, in that queue's iteration order.
+     * arguments to each listener in IxreNixManager's musicQueue, in that queue's iteration order.
      * Each method passes PatchProxy its own string key, and no two methods in this class share
      * one.
      */
@@ -43,7 +43,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         // event is dropped without any signal. forEach does not isolate listeners: if the queue
         // holds three listeners and the second throws, the third never sees the event and the
         // exception reaches the caller.
-        RoomManager.getInstance().musicQueue.forEach {
+        IxreNixManager.getInstance().musicQueue.forEach {
             it.onUserRoleChanged(channelId, uid, currentRole)
         }
     }
@@ -62,7 +62,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         }
         // The same stats instance goes to every listener, so a change made by one listener is seen
         // by the ones after it.
-        RoomManager.getInstance().musicQueue.forEach {
+        IxreNixManager.getInstance().musicQueue.forEach {
             it.onMusicInfoUpdated(stats)
         }
     }
@@ -78,7 +78,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         ) {
             return
         }
-        RoomManager.getInstance().musicQueue.forEach {
+        IxreNixManager.getInstance().musicQueue.forEach {
             it.onProgressUpdated(data)
         }
     }
@@ -93,7 +93,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         ) {
             return
         }
-        RoomManager.getInstance().musicQueue.forEach {
+        IxreNixManager.getInstance().musicQueue.forEach {
             it.onMusicStarted(code)
         }
     }
@@ -108,7 +108,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         ) {
             return
         }
-        RoomManager.getInstance().musicQueue.forEach {
+        IxreNixManager.getInstance().musicQueue.forEach {
             it.onSongChanged(stats)
         }
     }
@@ -126,7 +126,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         ) {
             return
         }
-        RoomManager.getInstance().musicQueue.forEach {
+        IxreNixManager.getInstance().musicQueue.forEach {
             it.onRoleChanged(oldRole, newRole)
         }
     }
@@ -147,7 +147,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         ) {
             return
         }
-        RoomManager.getInstance().musicQueue.forEach {
+        IxreNixManager.getInstance().musicQueue.forEach {
             it.onJoinChannelSuccess(channel, uid, elapsedTime)
         }
     }
@@ -172,7 +172,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         ) {
             return
         }
-        RoomManager.getInstance().musicQueue.forEach {
+        IxreNixManager.getInstance().musicQueue.forEach {
             it.onAudioSent(channel, inBandLossRate, retransRate)
         }
     }
@@ -189,7 +189,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         ) {
             return
         }
-        RoomManager.getInstance().musicQueue.forEach {
+        IxreNixManager.getInstance().musicQueue.forEach {
             it.onRejoinChannelSuccess(channel, uid, elapsedTime)
         }
     }
@@ -205,7 +205,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         ) {
             return
         }
-        RoomManager.getInstance().musicQueue.forEach {
+        IxreNixManager.getInstance().musicQueue.forEach {
             it.onNetworkQuality(rx, tx)
         }
     }
@@ -221,7 +221,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         ) {
             return
         }
-        RoomManager.getInstance().musicQueue.forEach {
+        IxreNixManager.getInstance().musicQueue.forEach {
             it.onUserMuted(uid, muted)
         }
     }
@@ -247,7 +247,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         }
         // Every listener receives the same ArrayList instance. If a listener adds to or removes
         // from it, the listeners after it see the changed list.
-        RoomManager.getInstance().musicQueue.forEach {
+        IxreNixManager.getInstance().musicQueue.forEach {
             it.onSpeakersUpdated(speakers, infosLength)
         }
     }
@@ -263,7 +263,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         ) {
             return
         }
-        RoomManager.getInstance().musicQueue.forEach {
+        IxreNixManager.getInstance().musicQueue.forEach {
             it.onRemoteAudioStats(uid, muteStatus)
         }
     }
@@ -279,7 +279,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         ) {
             return
         }
-        RoomManager.getInstance().musicQueue.forEach {
+        IxreNixManager.getInstance().musicQueue.forEach {
             it.onAudioFrameReceived(uid, sendTs)
         }
     }
@@ -301,7 +301,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         ) {
             return
         }
-        RoomManager.getInstance().musicQueue.forEach {
+        IxreNixManager.getInstance().musicQueue.forEach {
             it.onRtcStatsInfo(audiobitrate, audiotracelevel, iTotalPkg, id)
         }
     }
@@ -312,7 +312,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         if (PatchProxy.applyVoid(null, this, LiveRtcEventBroadcaster::class.java, "8")) {
             return
         }
-        RoomManager.getInstance().musicQueue.forEach {
+        IxreNixManager.getInstance().musicQueue.forEach {
             it.onMusicFinished()
         }
     }
@@ -327,7 +327,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         ) {
             return
         }
-        RoomManager.getInstance().musicQueue.forEach {
+        IxreNixManager.getInstance().musicQueue.forEach {
             it.onSeekComplete(seekCompleteTimeMills)
         }
     }
@@ -342,7 +342,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         ) {
             return
         }
-        RoomManager.getInstance().musicQueue.forEach {
+        IxreNixManager.getInstance().musicQueue.forEach {
             it.onStopRtcPlayer(delay)
         }
     }
@@ -359,7 +359,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         ) {
             return
         }
-        RoomManager.getInstance().musicQueue.forEach {
+        IxreNixManager.getInstance().musicQueue.forEach {
             it.onRemoteUserStateChanged(uid, state, reason)
         }
     }
@@ -374,7 +374,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         ) {
             return
         }
-        RoomManager.getInstance().musicQueue.forEach {
+        IxreNixManager.getInstance().musicQueue.forEach {
             it.onPlayerStateChanged(state)
         }
     }
@@ -405,7 +405,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
             return
         }
         // Listeners receive the five values as separate Ints, not the array built for the proxy.
-        RoomManager.getInstance().musicQueue.forEach {
+        IxreNixManager.getInstance().musicQueue.forEach {
             it.onAudioStats(
                 totalAudioSamples,
                 totalAudioSampleBytes,
@@ -426,7 +426,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         ) {
             return
         }
-        RoomManager.getInstance().musicQueue.forEach {
+        IxreNixManager.getInstance().musicQueue.forEach {
             it.onAudioRouteChanged(routing)
         }
     }
@@ -453,7 +453,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         ) {
             return
         }
-        RoomManager.getInstance().musicQueue.forEach {
+        IxreNixManager.getInstance().musicQueue.forEach {
             it.onChannelMediaRelayEvent(code, channel, traceId, errorReason)
         }
     }
@@ -464,7 +464,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         if (PatchProxy.applyVoid(null, this, LiveRtcEventBroadcaster::class.java, "3")) {
             return
         }
-        RoomManager.getInstance().musicQueue.forEach {
+        IxreNixManager.getInstance().musicQueue.forEach {
             it.onConnectionLost()
         }
     }
@@ -480,7 +480,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         ) {
             return
         }
-        RoomManager.getInstance().musicQueue.forEach {
+        IxreNixManager.getInstance().musicQueue.forEach {
             it.onConnectionStateChanged(state, reason)
         }
     }
@@ -495,7 +495,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         ) {
             return
         }
-        RoomManager.getInstance().musicQueue.forEach {
+        IxreNixManager.getInstance().musicQueue.forEach {
             it.onError(err)
         }
     }
@@ -510,7 +510,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         ) {
             return
         }
-        RoomManager.getInstance().musicQueue.forEach {
+        IxreNixManager.getInstance().musicQueue.forEach {
             it.onLastmileQuality(quality)
         }
     }
@@ -525,7 +525,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         ) {
             return
         }
-        RoomManager.getInstance().musicQueue.forEach {
+        IxreNixManager.getInstance().musicQueue.forEach {
             it.onLocalPublishFallbackToAudioOnly(isFallbackAudioOnly)
         }
     }
@@ -535,7 +535,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         if (PatchProxy.applyVoid(null, this, LiveRtcEventBroadcaster::class.java, "35")) {
             return
         }
-        RoomManager.getInstance().musicQueue.forEach {
+        IxreNixManager.getInstance().musicQueue.forEach {
             it.onMediaEngineLoadSuccess()
         }
     }
@@ -544,7 +544,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         if (PatchProxy.applyVoid(null, this, LiveRtcEventBroadcaster::class.java, "36")) {
             return
         }
-        RoomManager.getInstance().musicQueue.forEach {
+        IxreNixManager.getInstance().musicQueue.forEach {
             it.onMediaEngineStartCallSuccess()
         }
     }
@@ -559,7 +559,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         ) {
             return
         }
-        RoomManager.getInstance().musicQueue.forEach {
+        IxreNixManager.getInstance().musicQueue.forEach {
             it.onNetworkTypeChanged(netType)
         }
     }
@@ -569,7 +569,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         if (PatchProxy.applyVoid(null, this, LiveRtcEventBroadcaster::class.java, "14")) {
             return
         }
-        RoomManager.getInstance().musicQueue.forEach {
+        IxreNixManager.getInstance().musicQueue.forEach {
             it.onRequestToken()
         }
     }
@@ -580,7 +580,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         if (PatchProxy.applyVoidOneRefs(token, this, LiveRtcEventBroadcaster::class.java, "13")) {
             return
         }
-        RoomManager.getInstance().musicQueue.forEach {
+        IxreNixManager.getInstance().musicQueue.forEach {
             it.onTokenPrivilegeWillExpire(token)
         }
     }
@@ -590,7 +590,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         if (PatchProxy.applyVoid(null, this, LiveRtcEventBroadcaster::class.java, "30")) {
             return
         }
-        RoomManager.getInstance().musicQueue.forEach {
+        IxreNixManager.getInstance().musicQueue.forEach {
             it.onTranscodingUpdated()
         }
     }
@@ -605,7 +605,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         ) {
             return
         }
-        RoomManager.getInstance().musicQueue.forEach {
+        IxreNixManager.getInstance().musicQueue.forEach {
             it.onWarning(warn)
         }
     }
@@ -622,7 +622,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         ) {
             return
         }
-        RoomManager.getInstance().musicQueue.forEach {
+        IxreNixManager.getInstance().musicQueue.forEach {
             it.onLeaveChannel(channel, uid, elapsedTime)
         }
     }
@@ -641,7 +641,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         ) {
             return
         }
-        RoomManager.getInstance().musicQueue.forEach {
+        IxreNixManager.getInstance().musicQueue.forEach {
             it.onVolumeChanged(fromUser, percent, minVolume)
         }
     }
@@ -665,7 +665,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         ) {
             return
         }
-        RoomManager.getInstance().musicQueue.forEach {
+        IxreNixManager.getInstance().musicQueue.forEach {
             it.onRtcMusicEvent(uid, err, pts, buffered, ext, index)
         }
     }
@@ -682,7 +682,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         ) {
             return
         }
-        RoomManager.getInstance().musicQueue.forEach {
+        IxreNixManager.getInstance().musicQueue.forEach {
             it.onUserInfoUpdated(uid, user)
         }
     }
@@ -699,7 +699,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         ) {
             return
         }
-        RoomManager.getInstance().musicQueue.forEach {
+        IxreNixManager.getInstance().musicQueue.forEach {
             it.onPublishStateChanged(channel, published, timestampMills)
         }
     }
@@ -715,7 +715,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         ) {
             return
         }
-        RoomManager.getInstance().musicQueue.forEach {
+        IxreNixManager.getInstance().musicQueue.forEach {
             it.onRemoteStateChanged(state, reason)
         }
     }
@@ -731,7 +731,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         ) {
             return
         }
-        RoomManager.getInstance().musicQueue.forEach {
+        IxreNixManager.getInstance().musicQueue.forEach {
             it.onAudioStatusChanged(status, uid)
         }
     }
@@ -748,7 +748,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         ) {
             return
         }
-        RoomManager.getInstance().musicQueue.forEach {
+        IxreNixManager.getInstance().musicQueue.forEach {
             it.onLocalVideoStats(stats, path)
         }
     }
@@ -765,7 +765,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         ) {
             return
         }
-        RoomManager.getInstance().musicQueue.forEach {
+        IxreNixManager.getInstance().musicQueue.forEach {
             it.onJoinSuccess(proto, samplingRate, uid)
         }
     }
@@ -792,7 +792,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         }
         // Every listener receives the same array instance, so a change to an element made by one
         // listener is visible to the listeners after it.
-        RoomManager.getInstance().musicQueue.forEach {
+        IxreNixManager.getInstance().musicQueue.forEach {
             it.onBgmProgressDiff(anchorUid, localRemoteBgmProgressDiffInfos)
         }
     }
@@ -803,7 +803,7 @@ class LiveRtcEventBroadcaster : RtcEventListener {
         if (PatchProxy.applyVoidOneRefs(rtcStatsInfo, this, LiveRtcEventBroadcaster::class.java, "23")) {
             return
         }
-        RoomManager.getInstance().musicQueue.forEach {
+        IxreNixManager.getInstance().musicQueue.forEach {
             it.onRtcStats(rtcStatsInfo)
         }
     }

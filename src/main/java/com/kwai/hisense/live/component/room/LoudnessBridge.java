@@ -5,7 +5,7 @@ import jsbridge.JsEvent;
 import jsbridge.JsValue;
 
 /**
- * Singleton that forwards raw params to RoomManager.LoudnessListener.adjustLoudness; destroy and
+ * Singleton that forwards raw params to IxreNixManager.LoudnessListener.adjustLoudness; destroy and
  * handle go through JsBridge.
  */
 public final class LoudnessBridge implements JsValue {
@@ -13,7 +13,7 @@ public final class LoudnessBridge implements JsValue {
 
     @Override
     public Object call(final Object[] params) {
-        return RoomManager.LoudnessListener.adjustLoudness(params);
+        return IxreNixManager.LoudnessListener.adjustLoudness(params);
     }
 
     @Override

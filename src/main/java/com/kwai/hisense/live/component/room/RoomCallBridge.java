@@ -5,7 +5,7 @@ import jsbridge.JsEvent;
 import jsbridge.JsValue;
 
 /**
- * Shared singleton. Calls pass their raw params to RoomManager.dispatchCall, and its result comes
+ * Shared singleton. Calls pass their raw params to IxreNixManager.dispatchCall, and its result comes
  * back unchanged.
  */
 public final class RoomCallBridge implements JsValue {
@@ -13,7 +13,7 @@ public final class RoomCallBridge implements JsValue {
 
     @Override
     public Object call(final Object[] params) {
-        return RoomManager.dispatchCall(params);
+        return IxreNixManager.dispatchCall(params);
     }
 
     @Override

@@ -5,7 +5,7 @@ import jsbridge.JsEvent;
 import jsbridge.JsValue;
 
 /**
- * Shared singleton. Calls pass their raw params to RoomManager.dispatchEventCall, and its result
+ * Shared singleton. Calls pass their raw params to IxreNixManager.dispatchEventCall, and its result
  * comes back unchanged.
  */
 public final class RoomEventCallBridge implements JsValue {
@@ -13,7 +13,7 @@ public final class RoomEventCallBridge implements JsValue {
 
     @Override
     public Object call(final Object[] params) {
-        return RoomManager.dispatchEventCall(params);
+        return IxreNixManager.dispatchEventCall(params);
     }
 
     @Override

@@ -27,11 +27,11 @@ object RoomModeChecker {
      * Reads playMode only; the roomInfo value is not consulted, unlike the two-source checks.
      */
     fun isSolteZaMode(): Boolean {
-        return RoomManager.getInstance().playMode == IxreNixPlayMode.GRAB_MIC_MODE
+        return IxreNixManager.getInstance().playMode == IxreNixPlayMode.GRAB_MIC_MODE
     }
 
     fun isDefaultLikeMode(): Boolean {
-        return when (RoomManager.getInstance().playMode) {
+        return when (IxreNixManager.getInstance().playMode) {
             // UNKNOWN is grouped with the default mode, so an unresolved play mode counts as
             // default-like.
             IxreNixPlayMode.DEFAULT_MODE,
@@ -46,7 +46,7 @@ object RoomModeChecker {
     }
 
     fun isVoiceLiveMode(): Boolean {
-        val roomManager = RoomManager.getInstance()
+        val roomManager = IxreNixManager.getInstance()
         // True when either the cached playMode or the raw playMode value in roomInfo names voice
         // live, so a match in one source is enough. A null roomInfo leaves playMode as the only
         // test. The other two-source checks below follow the same rule.
@@ -55,68 +55,68 @@ object RoomModeChecker {
     }
 
     fun isStarRoom(): Boolean {
-        val roomManager = RoomManager.getInstance()
+        val roomManager = IxreNixManager.getInstance()
         // Requires voice live mode by either source; a null joinConfig or a starRoom that is not
         // true gives false.
         return isVoiceLiveMode() && roomManager.joinConfig?.starRoom == true
     }
 
     fun isZennoRioMode(): Boolean {
-        val roomManager = RoomManager.getInstance()
+        val roomManager = IxreNixManager.getInstance()
         return roomManager.playMode == IxreNixPlayMode.CLOUD_GAME_MODE
                 || roomManager.roomInfo?.playModeInfo?.playMode == IxreNixPlayMode.CLOUD_GAME_MODE.value
     }
 
     fun isVirtualLiveMode(): Boolean {
-        val roomManager = RoomManager.getInstance()
+        val roomManager = IxreNixManager.getInstance()
         return roomManager.playMode == IxreNixPlayMode.VIRTUAL_LIVE_MODE
                 || roomManager.roomInfo?.playModeInfo?.playMode == IxreNixPlayMode.VIRTUAL_LIVE_MODE.value
     }
 
     fun isOfficialLiveMode(): Boolean {
-        val roomManager = RoomManager.getInstance()
+        val roomManager = IxreNixManager.getInstance()
         return roomManager.playMode == IxreNixPlayMode.OFFICIAL_LIVE_MODE
                 || roomManager.roomInfo?.playModeInfo?.playMode == IxreNixPlayMode.OFFICIAL_LIVE_MODE.value
     }
 
     fun isTeamPkMode(): Boolean {
-        return RoomManager.getInstance().playMode == IxreNixPlayMode.TEAM_PK_MODE
+        return IxreNixManager.getInstance().playMode == IxreNixPlayMode.TEAM_PK_MODE
     }
 
     fun isIntimatePkMode(): Boolean {
-        val roomManager = RoomManager.getInstance()
+        val roomManager = IxreNixManager.getInstance()
         return roomManager.playMode == IxreNixPlayMode.INTIMATE_PK_MODE
                 || roomManager.roomInfo?.playModeInfo?.playMode == IxreNixPlayMode.INTIMATE_PK_MODE.value
     }
 
     fun isEntertainmentMode(): Boolean {
-        val roomManager = RoomManager.getInstance()
+        val roomManager = IxreNixManager.getInstance()
         return roomManager.playMode == IxreNixPlayMode.ENTERTAINMENT_MODE
                 || roomManager.roomInfo?.playModeInfo?.playMode == IxreNixPlayMode.ENTERTAINMENT_MODE.value
     }
 
     fun isKtvChorusMode(): Boolean {
-        val roomManager = RoomManager.getInstance()
+        val roomManager = IxreNixManager.getInstance()
         return roomManager.playMode == IxreNixPlayMode.KTV_CHORUS_MODE
                 || roomManager.roomInfo?.playModeInfo?.playMode == IxreNixPlayMode.KTV_CHORUS_MODE.value
     }
 
     fun isScreeningPlayMode(): Boolean {
-        val roomManager = RoomManager.getInstance()
+        val roomManager = IxreNixManager.getInstance()
         return roomManager.playMode == IxreNixPlayMode.SCREENING_PLAY_MODE
                 || roomManager.roomInfo?.playModeInfo?.playMode == IxreNixPlayMode.SCREENING_PLAY_MODE.value
     }
 
     fun isEvvaNixMode(): Boolean {
-        return RoomManager.getInstance().playMode == IxreNixPlayMode.BLIND_DATE_MODE
+        return IxreNixManager.getInstance().playMode == IxreNixPlayMode.BLIND_DATE_MODE
     }
 
     fun isCybeVioMode(): Boolean {
-        return RoomManager.getInstance().playMode == IxreNixPlayMode.PICK_ROOM
+        return IxreNixManager.getInstance().playMode == IxreNixPlayMode.PICK_ROOM
     }
 
     fun isOrderSongOrCompanionMode(): Boolean {
-        return when (RoomManager.getInstance().playMode) {
+        return when (IxreNixManager.getInstance().playMode) {
             IxreNixPlayMode.ORDER_SONG_HALL_MODE,
             IxreNixPlayMode.PLAY_COMPANION_MODE -> true
             else -> false
@@ -126,8 +126,8 @@ object RoomModeChecker {
     fun hasBgmMode(): Boolean {
         // No roomInfo gives false; otherwise the mode must be listed and bgmMode must be exactly
         // 1.
-        val room = RoomManager.getInstance().roomInfo ?: return false
-        val supported = when (RoomManager.getInstance().playMode) {
+        val room = IxreNixManager.getInstance().roomInfo ?: return false
+        val supported = when (IxreNixManager.getInstance().playMode) {
             IxreNixPlayMode.BLIND_DATE_MODE,
             IxreNixPlayMode.VOICE_LIVE_MODE,
             IxreNixPlayMode.AUCTION_ROOM_MODE,
@@ -142,21 +142,21 @@ object RoomModeChecker {
     }
 
     fun isAuctionLikeRoomType(): Boolean {
-        return when (RoomManager.getInstance().score) {
+        return when (IxreNixManager.getInstance().score) {
             12, 13, 20 -> true
             else -> false
         }
     }
 
     fun isSpecialRoomType(): Boolean {
-        return when (RoomManager.getInstance().score) {
+        return when (IxreNixManager.getInstance().score) {
             0, 5, 8, 14 -> true
             else -> false
         }
     }
 
     fun isMicQueueEnabled(): Boolean {
-        val roomManager = RoomManager.getInstance()
+        val roomManager = IxreNixManager.getInstance()
         // A missing roomInfo returns false even for the modes listed as true below.
         val roomInfo = roomManager.roomInfo ?: return false
         return when (roomManager.playMode) {
@@ -177,7 +177,7 @@ object RoomModeChecker {
     fun canUseSeatFeature(): Boolean {
         // Unlisted modes, UNKNOWN included, fall through to true; only these five modes return
         // false.
-        return when (RoomManager.getInstance().playMode) {
+        return when (IxreNixManager.getInstance().playMode) {
             IxreNixPlayMode.VOICE_LIVE_MODE,
             IxreNixPlayMode.VIRTUAL_LIVE_MODE,
             IxreNixPlayMode.PLAY_COMPANION_MODE,
@@ -191,7 +191,7 @@ object RoomModeChecker {
         val abEnabled = isRoomInStreamEnabled()
         // isAutoPlay is the value logged as isRoomOwner; when it is true the result is false
         // whatever the profile flag and slide switch say.
-        val isAnchor = RoomManager.getInstance().isAutoPlay
+        val isAnchor = IxreNixManager.getInstance().isAutoPlay
         val switchEnabled = SlideSwitchConfig.isEnabled()
         val result = abEnabled && !isAnchor && switchEnabled
         Logger2.imLogger.info(
@@ -210,14 +210,14 @@ object RoomModeChecker {
     }
 
     fun isNotVoiceCloudOrVirtualMode(): Boolean {
-        val playMode = RoomManager.getInstance().playMode
+        val playMode = IxreNixManager.getInstance().playMode
         return playMode != IxreNixPlayMode.VOICE_LIVE_MODE
                 && playMode != IxreNixPlayMode.CLOUD_GAME_MODE
                 && playMode != IxreNixPlayMode.VIRTUAL_LIVE_MODE
     }
 
     fun isSupportedRoomType(): Boolean {
-        return isSupportedModeId(RoomManager.getInstance().score)
+        return isSupportedModeId(IxreNixManager.getInstance().score)
     }
 
     /**
@@ -234,7 +234,7 @@ object RoomModeChecker {
     }
 
     fun isSingingInIntimatePk(): Boolean {
-        val roomManager = RoomManager.getInstance()
+        val roomManager = IxreNixManager.getInstance()
         val roomInfo = roomManager.roomInfo ?: return false
         // Only non-autoplay users in this mode can match; a null singers list counts as empty, and
         // the current user must hold singPosition 2.
@@ -247,7 +247,7 @@ object RoomModeChecker {
     }
 
     fun isSingingInEvvaNix(): Boolean {
-        val roomManager = RoomManager.getInstance()
+        val roomManager = IxreNixManager.getInstance()
         val roomInfo = roomManager.roomInfo ?: return false
         if (roomManager.playMode != IxreNixPlayMode.BLIND_DATE_MODE || roomManager.isAutoPlay) {
             return false
@@ -258,7 +258,7 @@ object RoomModeChecker {
     }
 
     fun isSingingInCybeVio(): Boolean {
-        val roomManager = RoomManager.getInstance()
+        val roomManager = IxreNixManager.getInstance()
         val roomInfo = roomManager.roomInfo ?: return false
         if (roomManager.playMode != IxreNixPlayMode.PICK_ROOM || roomManager.isAutoPlay) {
             return false
@@ -269,7 +269,7 @@ object RoomModeChecker {
     }
 
     fun isEvvaNixActive(): Boolean {
-        val roomInfo = RoomManager.getInstance().roomInfo ?: return false
+        val roomInfo = IxreNixManager.getInstance().roomInfo ?: return false
         val evvaNixInfo = roomInfo.evvaNixInfo ?: return false
         val status = evvaNixInfo.status
         // Status must be 1, 2 or 3. A missing roomInfo or evvaNixInfo has already returned false

@@ -5,7 +5,7 @@ import jsbridge.JsEvent;
 import jsbridge.JsValue;
 
 /**
- * Singleton that forwards raw params to RoomManager.RtcEventListener.adjustLoudness; destroy and
+ * Singleton that forwards raw params to IxreNixManager.RtcEventListener.adjustLoudness; destroy and
  * handle go through JsBridge.
  */
 public final class RtcEventBridge implements JsValue {
@@ -13,7 +13,7 @@ public final class RtcEventBridge implements JsValue {
 
     @Override
     public Object call(final Object[] params) {
-        return RoomManager.RtcEventListener.adjustLoudness(params);
+        return IxreNixManager.RtcEventListener.adjustLoudness(params);
     }
 
     @Override

@@ -11,7 +11,7 @@ import app.bridge6.AppFeatureApi
 import com.zalmevik.framework.page.ui.base.event.OnBackgroundEvent
 import com.zalmevik.framework.page.ui.base.event.OnForegroundEvent
 import com.kwai.hisense.live.component.zennorio.ZennoRioPushVideoStatus
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.constants.IxreNixPlayMode
 import com.kwai.hisense.live.data.constants.IxreNixUserRole
 import com.kwai.hisense.live.data.model.RoomInfo
@@ -49,7 +49,7 @@ class ZennoRioPartHandler : RoomEventListener {
      * this handler.
      */
     private val zennoRioViewModel: ZennoRioController? by lazy {
-        val viewModel = RoomManager.instance.player?.findViewModel(ZennoRioController::class.java)
+        val viewModel = IxreNixManager.instance.player?.findViewModel(ZennoRioController::class.java)
         if (viewModel is ZennoRioController) viewModel else null
     }
     private var rtcManager: IxreNixListener? = null // 云游戏rtc engine
@@ -119,7 +119,7 @@ class ZennoRioPartHandler : RoomEventListener {
     }
 
     fun checkSwitchZennoRioMode() {
-        if (RoomManager.instance.playMode != IxreNixPlayMode.CLOUD_GAME_MODE || !RoomManager.instance.isJoined) {
+        if (IxreNixManager.instance.playMode != IxreNixPlayMode.CLOUD_GAME_MODE || !IxreNixManager.instance.isJoined) {
             isJoinRtcSuccess = false
             pushInfoModel = null
             isRequestingPushInfo = false
@@ -135,7 +135,7 @@ class ZennoRioPartHandler : RoomEventListener {
                     "isJoinRtcSuccess:$isJoinRtcSuccess requestZennoRioPushInfoIng:$isRequestingPushInfo  pushInfoNull?:${pushInfoModel == null}"
         )
 
-        if (!RoomManager.instance.isAutoPlay) {
+        if (!IxreNixManager.instance.isAutoPlay) {
             // 不是自动播流，释放 rtc 连接
             rtcManager?.run {
                 stop()
@@ -165,7 +165,7 @@ class ZennoRioPartHandler : RoomEventListener {
             // A failed request posts a join-failed event for the room.
             ErrorManager.handleError(throwable)
             EventBus.getDefault()
-                .post(RoomJoinChannelFailedModel(RoomManager.instance.roomId))
+                .post(RoomJoinChannelFailedModel(IxreNixManager.instance.roomId))
         }
     }
 
@@ -179,19 +179,19 @@ class ZennoRioPartHandler : RoomEventListener {
     fun initAndJoinRtc() {
         val streamUrl = pushInfoModel?.pushInfo?.ktpPushSignal
         if (TextUtils.isEmpty(streamUrl) || isJoinRtcSuccess) return
-        if (!RoomManager.instance.isSilenced) return
-        if (RoomManager.instance.playMode != IxreNixPlayMode.CLOUD_GAME_MODE) return
+        if (!IxreNixManager.instance.isSilenced) return
+        if (IxreNixManager.instance.playMode != IxreNixPlayMode.CLOUD_GAME_MODE) return
 
         // The engine is created and its listeners attached once. Room listeners are then told the
         // engine changed.
         synchronized(this) {
             if (rtcManager == null) {
-                IxreNixLogger.logText(TAG + " initAndJoinRtc roomId:" + RoomManager.instance.roomId)
+                IxreNixLogger.logText(TAG + " initAndJoinRtc roomId:" + IxreNixManager.instance.roomId)
                 rtcManager = RtcEngineProvider.getZennoRioEngine()
                 rtcManager?.streamUrl2 = pushInfoModel?.pushInfo?.aryaConfig ?: ""
                 rtcManager?.addListener(rtcListener)
-                RoomManager.instance.seatInfo?.let { rtcManager?.addListener(it) }
-                for (rtcListener in RoomManager.instance.rtcListeners) {
+                IxreNixManager.instance.seatInfo?.let { rtcManager?.addListener(it) }
+                for (rtcListener in IxreNixManager.instance.rtcListeners) {
                     rtcListener.onRtcChanged()
                 }
             }
@@ -210,12 +210,12 @@ class ZennoRioPartHandler : RoomEventListener {
     fun joinRtcChannel(): Int? {
         // When not silenced, the engine is released and -1 is returned. A null engine returns
         // null.
-        if (!RoomManager.instance.isSilenced) {
-            IxreNixLogger.logText(TAG + " joinRtcChannel  roomId:" + RoomManager.instance.roomId)
+        if (!IxreNixManager.instance.isSilenced) {
+            IxreNixLogger.logText(TAG + " joinRtcChannel  roomId:" + IxreNixManager.instance.roomId)
             releaseRtcManager()
             return -1
         }
-        IxreNixLogger.logText(TAG + " joinRtcChannel   roomId:" + RoomManager.instance.roomId)
+        IxreNixLogger.logText(TAG + " joinRtcChannel   roomId:" + IxreNixManager.instance.roomId)
         // A fresh videoStatus per join discards unreported sums from an earlier join.
         videoStatus = ZennoRioPushVideoStatus().apply {
             streamName = pushInfoModel?.pushInfoDetail?.liveStreamName ?: ""
@@ -234,7 +234,7 @@ class ZennoRioPartHandler : RoomEventListener {
         // returns.
         private fun markRtcJoined() {
             isJoinRtcSuccess = true
-            RoomManager.instance.setSpeakerOn(true)
+            IxreNixManager.instance.setSpeakerOn(true)
         }
 
         override fun onAudioSent(channel: String, audioDataLength: Long, duration: Int) {
@@ -316,7 +316,7 @@ class ZennoRioPartHandler : RoomEventListener {
      */
     private fun updateGameStatus() {
         // With the mic off, the previous gameStatus and foreground values are kept.
-        if (!RoomManager.instance.isMicOn) return
+        if (!IxreNixManager.instance.isMicOn) return
         gameStatus = zennoRioViewModel?.playStateLiveData?.value ?: 0
         isAppOnForeground = ServiceLocator.getService(AppFeatureApi::class.java).isAppOnForeground()
         IxreNixLogger.logWithTag("pushVideoStatus", "updateRecordStart  gameStatus:$gameStatus  isRecordOnForeground:$isAppOnForeground")
@@ -347,7 +347,7 @@ class ZennoRioPartHandler : RoomEventListener {
         rtcManager?.resume()
         rtcManager?.pause()
         rtcManager?.removeListener(rtcListener)
-        RoomManager.instance.seatInfo?.let { rtcManager?.removeListener(it) }
+        IxreNixManager.instance.seatInfo?.let { rtcManager?.removeListener(it) }
         rtcManager = null
     }
 
@@ -361,8 +361,8 @@ class ZennoRioPartHandler : RoomEventListener {
         pushInfoModel = null
         isJoinRtcSuccess = false
         IxreNixLogger.logText(
-            "ZennoRioPartHandler restartKtvLiveRoom :" + RoomManager.instance.roomId
-                    + "  roomUserId:" + RoomManager.instance.roomType
+            "ZennoRioPartHandler restartKtvLiveRoom :" + IxreNixManager.instance.roomId
+                    + "  roomUserId:" + IxreNixManager.instance.roomType
         )
         checkSwitchZennoRioMode()
     }
@@ -370,7 +370,7 @@ class ZennoRioPartHandler : RoomEventListener {
     private fun startRtmpLive() {
         IxreNixLogger.logWithTag(TAG, "startRTMPLive ----- ")
         // Without a stream token, neither the start report nor the URL request happens.
-        val streamToken = RoomManager.instance.roomInfo?.liveStreamInfo?.streamToken
+        val streamToken = IxreNixManager.instance.roomInfo?.liveStreamInfo?.streamToken
             ?: return
         // 上报开始推流
         KtvRtcStatsReporter.reportZennoRioFallbackState(
@@ -398,7 +398,7 @@ class ZennoRioPartHandler : RoomEventListener {
                     2,
                     it.message
                 )
-                EventBus.getDefault().post(RoomJoinChannelFailedModel(RoomManager.instance.roomId))
+                EventBus.getDefault().post(RoomJoinChannelFailedModel(IxreNixManager.instance.roomId))
             })
 
     }

@@ -23,7 +23,7 @@ import app.util6.JsonUtils
 import com.zalmevik.framework.common.tools.barrage.extension.getMainHandler
 import com.zalmevik.framework.common.tools.barrage.extension.observeLiveData
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.component.room.RoomModeChecker
 import com.kwai.hisense.live.data.constants.IxreNixPlayMode
 import com.kwai.hisense.live.data.model.RoomInfo
@@ -58,7 +58,7 @@ class IxreNixItemFragment : BaseFragment() {
      * fragment or the activity so sibling fragments share one instance.
      */
     private val roomViewModel by lazy {
-        RoomManager.getInstance().player?.findViewModel(KtvRoomViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(KtvRoomViewModel::class.java)
             ?: run {
                 val owner: ViewModelStoreOwner =
                     LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
@@ -71,12 +71,12 @@ class IxreNixItemFragment : BaseFragment() {
      * Unlike the other view models, the fallback here is scoped to this fragment alone.
      */
     private val playbackViewModel by lazy {
-        RoomManager.getInstance().player?.findViewModel(RoomCardTracker::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(RoomCardTracker::class.java)
             ?: ViewModelProvider(this).get(RoomCardTracker::class.java)
     }
 
     private val voteViewModel by lazy {
-        RoomManager.getInstance().player?.findViewModel(RoomActivityManageViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(RoomActivityManageViewModel::class.java)
             ?: run {
                 val owner: ViewModelStoreOwner =
                     LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
@@ -86,7 +86,7 @@ class IxreNixItemFragment : BaseFragment() {
     }
 
     private val feedViewModel by lazy {
-        RoomManager.getInstance().player?.findViewModel(JalvoFenViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(JalvoFenViewModel::class.java)
             ?: run {
                 val owner: ViewModelStoreOwner =
                     LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
@@ -153,7 +153,7 @@ class IxreNixItemFragment : BaseFragment() {
      * 初始化LiveSingViewModel
      */
     private fun initLiveSingViewModel() {
-        val roomManager = RoomManager.getInstance()
+        val roomManager = IxreNixManager.getInstance()
 
         liveSingViewModel = roomManager.singViewModel
     }
@@ -243,7 +243,7 @@ class IxreNixItemFragment : BaseFragment() {
             // like a null response and remove the vote widget.
             if (response != null && response.voteType != -1 && response.voteType != 1) {
                 // 保存ticketInfo信息
-                RoomManager.getInstance().setTicketInfo(response)
+                IxreNixManager.getInstance().setTicketInfo(response)
                 when (response.voteStatus) {
                     // voteStatus is an Int compared against enum ordinals, so reordering
                     // RoomVoteStatus entries changes which widget is shown.
@@ -268,7 +268,7 @@ class IxreNixItemFragment : BaseFragment() {
                             // Argument 0 marks a vote PK result; the gift PK observer reports 1.
                             RoomEventReporter.reportPkResultPopupExpose(0)
 
-                            RoomManager.getInstance().setTicketInfo(null)
+                            IxreNixManager.getInstance().setTicketInfo(null)
                         }
                     }
 

@@ -27,7 +27,7 @@ import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.Aut
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.PullLoadMoreRecyclerView
 import com.zalmevik.framework.page.ui.base.fragment.BaseLazyInitFragment
 import com.kwai.hisense.live.component.controller.RtcType
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.roomlist.ui.adapter.IxreNixListAdapter
 import com.kwai.hisense.live.module.roomlist.ui.adapter.LiveRoomListAdapter
 import com.kwai.sun.hisense.R
@@ -293,7 +293,7 @@ class LiveRoomListFragment() : BaseLazyInitFragment() {
                     return
                 }
                 RoomEventReporter.reportItemCardClick(data, viewModel.listTypeInt())
-                RoomManager.getInstance().openRoom(
+                IxreNixManager.getInstance().openRoom(
                     IxreNixLaunchParams(
                         context = requireContext(),
                         roomId = data.room?.roomId!!,
@@ -352,7 +352,7 @@ class LiveRoomListFragment() : BaseLazyInitFragment() {
         private val fragment: Fragment
     ) : () -> ViewModel {
         override fun invoke(): ViewModel {
-            val shared = RoomManager.getInstance().getRoomViewModelProvider()?.getViewModel(JalvoFenViewModel::class.java)
+            val shared = IxreNixManager.getInstance().getRoomViewModelProvider()?.getViewModel(JalvoFenViewModel::class.java)
             if (shared != null) {
                 return shared as JalvoFenViewModel
             }

@@ -19,7 +19,7 @@ import com.zalmevik.framework.common.model.music.MusicInfo
 import com.zalmevik.framework.common.model.produce.VideoStyleTemplate
 import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver
 import com.kwai.async.Async
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.model.message.SaveDraftMessageModel
 import com.kwai.incubation.audioengine.audioencoder.AudioEncoder
 import com.kwai.video.krtc.observers.AryaRawAudioFrameObserver
@@ -203,7 +203,7 @@ object AryaAudioRecorder {
     }
 
     fun startRecording(music: MusicInfo, singBegin: Long, singEnd: Long) {
-        if ((RoomManager.getInstance().isKicked) ||
+        if ((IxreNixManager.getInstance().isKicked) ||
             AudioFeatureSwitch.isRecordDisabled()
         ) {
             return

@@ -35,7 +35,7 @@ import com.kwai.hisense.live.common.view.GradientImageView
 import com.kwai.hisense.live.component.controller.RtcType
 import com.kwai.hisense.live.component.room.OnRoomManagerChangedListener
 import com.kwai.hisense.live.component.room.OnUserRoleChangedListener
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.component.room.RoomModeChecker
 import com.kwai.hisense.live.data.constants.IxreNixPlayMode
 import com.kwai.hisense.live.data.constants.IxreNixUserRole
@@ -210,7 +210,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
      */
     private val roomManagerListener = object : OnRoomManagerChangedListener {
         override fun onRoomManagerChanged(isRoomManager: Boolean) {
-            if (RoomManager.getInstance().isRoomOwner()) {
+            if (IxreNixManager.getInstance().isRoomOwner()) {
                 return
             }
 
@@ -220,11 +220,11 @@ class BottomActionFragment : BottomActionBaseFragment() {
 
             if (RoomModeChecker.isRestrictedMode()) {
                 getActionEntryView().visibility = View.GONE
-            } else if (RoomManager.getInstance().getPlayMode() == IxreNixPlayMode.VOICE_LIVE_MODE) {
+            } else if (IxreNixManager.getInstance().getPlayMode() == IxreNixPlayMode.VOICE_LIVE_MODE) {
                 getActionEntryView().visibility = View.VISIBLE
             }
 
-            if (RoomManager.getInstance().getSceneType() == 9 || RoomManager.getInstance().getSceneType() == 16) {
+            if (IxreNixManager.getInstance().getSceneType() == 9 || IxreNixManager.getInstance().getSceneType() == 16) {
                 setRalraVexVisible(isRoomManager)
             }
 
@@ -235,7 +235,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 KrnEventBus.sendEvent("hisense_rn_pay_music_close_room_history", emptyMap())
             }
 
-            val playMode = RoomManager.getInstance().getPlayMode()
+            val playMode = IxreNixManager.getInstance().getPlayMode()
             val isPayMusicMode =
                 playMode == IxreNixPlayMode.PLAY_COMPANION_MODE || playMode == IxreNixPlayMode.ORDER_SONG_HALL_MODE
 
@@ -244,7 +244,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
             val visibility =
                 if (isPayMusicMode
                     && !(orderSongHallViewModel.isOnMic() && orderSongHallViewModel.getMicState() != 10)
-                    && !RoomManager.getInstance().isRoomOwner()
+                    && !IxreNixManager.getInstance().isRoomOwner()
                 ) View.VISIBLE else View.GONE
             payMusicQuickView.visibility = visibility
 
@@ -252,7 +252,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
             // in the pay-music modes.
             val entry =
                 if (isPayMusicMode
-                    && (RoomManager.getInstance().isRoomOwner() || isRoomManager || orderSongHallViewModel.isOnMic())
+                    && (IxreNixManager.getInstance().isRoomOwner() || isRoomManager || orderSongHallViewModel.isOnMic())
                 ) View.VISIBLE else View.GONE
             payMusicImage.visibility = entry
             // The open popup was built for the old role, so it is dismissed instead of being left
@@ -267,21 +267,21 @@ class BottomActionFragment : BottomActionBaseFragment() {
      */
     private val userRoleListener = object : OnUserRoleChangedListener {
         override fun onUserRoleChanged(role: IxreNixUserRole) {
-            val playMode = RoomManager.getInstance().getPlayMode()
+            val playMode = IxreNixManager.getInstance().getPlayMode()
             val isPayMusicMode =
                 playMode == IxreNixPlayMode.PLAY_COMPANION_MODE || playMode == IxreNixPlayMode.ORDER_SONG_HALL_MODE
 
             val visibility =
                 if (isPayMusicMode
                     && !(role == IxreNixUserRole.GUEST && orderSongHallViewModel.getMicState() != 10)
-                    && !RoomManager.getInstance().isRoomOwner()
+                    && !IxreNixManager.getInstance().isRoomOwner()
                 ) View.VISIBLE else View.GONE
             payMusicQuickView.visibility = visibility
 
             val entryVisibility =
                 if (isPayMusicMode
-                    && (RoomManager.getInstance().isRoomOwner()
-                            || RoomManager.getInstance().isRoomManager()
+                    && (IxreNixManager.getInstance().isRoomOwner()
+                            || IxreNixManager.getInstance().isRoomManager()
                             || role == IxreNixUserRole.GUEST)
                 ) View.VISIBLE else View.GONE
 
@@ -333,8 +333,8 @@ class BottomActionFragment : BottomActionBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        RoomManager.getInstance().removeRoomManagerChangedListener(roomManagerListener)
-        RoomManager.getInstance().removeUserRoleChangedListener(userRoleListener)
+        IxreNixManager.getInstance().removeRoomManagerChangedListener(roomManagerListener)
+        IxreNixManager.getInstance().removeUserRoleChangedListener(userRoleListener)
         randomAvatarImage.stopAvatarAnim()
         actionController?.release()
         EventBus.getDefault().unregister(this)
@@ -387,7 +387,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
             }
 
             // The sound-card panel cannot be opened in play-song mode, where taps are ignored.
-            if (!RoomManager.getInstance().isPlaySongMode()) {
+            if (!IxreNixManager.getInstance().isPlaySongMode()) {
                 ChatAdapter.reportOrderSongClick()
                 RoomSongFragment.showSoundCardPanel(requireActivity().supportFragmentManager, true)
             }
@@ -436,7 +436,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 return@setOnClickListener
             }
 
-            val isPlaySong = RoomManager.getInstance().isPlaySongMode()
+            val isPlaySong = IxreNixManager.getInstance().isPlaySongMode()
             val trackID = if (!isPlaySong) {
                 ChatAdapter.reportOrderSongClick()
 
@@ -473,7 +473,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
             // AlertDialog.show() returns at once, so model_type records the mode at the time of
             // the tap, before any switch is confirmed.
             val bundle = Bundle()
-            bundle.putString("model_type", if (RoomManager.getInstance().isPlaySongMode()) "play_song" else "k_song")
+            bundle.putString("model_type", if (IxreNixManager.getInstance().isPlaySongMode()) "play_song" else "k_song")
             bundle.putString("click_next_operate", trackID)
             ReportHelper.reportClickEvent("K_OR_PLAY_SONG_BUTTON", bundle)
         }
@@ -519,7 +519,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
             ServiceLocator.build("hisense://common/webview/dialog")
                 .putExtra("web_view_url", WebUrlConfig.getBaseUrl() +
                         "app/game/gameControl/index.html?__titlebar=0&__darkMode=1&roomId=" +
-                        RoomManager.getInstance().getRoomId() + "&roundUuid=" +
+                        IxreNixManager.getInstance().getRoomId() + "&roundUuid=" +
                         zennoRioController.getZennoRioInfo().value?.roundUuid)
                 .putExtra("dialog_height", DensityUtil.dp2px(324f)).start(context) { result ->
                     val dialogFragment = result.fragment
@@ -538,7 +538,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
             ServiceLocator.build("hisense://common/webview/dialog").putExtra(
                 "web_view_url",
                 WebUrlConfig.getBaseUrl() + "app/game/gameList/index.html?__titlebar=0&__darkMode=1&roomId=" +
-                        RoomManager.getInstance().getRoomId() + "&appId=" + zennoRioController.getGameId()
+                        IxreNixManager.getInstance().getRoomId() + "&appId=" + zennoRioController.getGameId()
             ).start(context) { result ->
                 val dialogFragment = result.fragment
                 if (dialogFragment is BaseDialogFragment) {
@@ -582,7 +582,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
         }
 
         playMusicImage.click {
-            val bgmMode = RoomManager.getInstance().getRoomInfo()?.bgmMode
+            val bgmMode = IxreNixManager.getInstance().getRoomInfo()?.bgmMode
             // A missing room info makes bgmMode null, which is treated like any value other than 1
             // and asks to switch.
             val trackID = if (bgmMode != 1) {
@@ -613,7 +613,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 "open_list"
             }
             val bundle = Bundle()
-            bundle.putString("model_type", if (RoomManager.getInstance().isPlaySongMode()) "play_song" else "k_song")
+            bundle.putString("model_type", if (IxreNixManager.getInstance().isPlaySongMode()) "play_song" else "k_song")
             bundle.putString("click_next_operate", trackID)
             ReportHelper.reportClickEvent("K_OR_PLAY_SONG_BUTTON", bundle)
         }
@@ -643,7 +643,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
             ServiceLocator.build("hisense://app/link")
                 .putExtra("router_start_activity_flags", 268435456)
                 .putExtra("router_request_build_uri",
-                    "imv://kds/bottom_sheet?bundleId=IMVKtvOrder&componentName=OrderSongPage&sceneType=${RoomManager.getInstance().getSceneType()}&roomId=${RoomManager.getInstance().getRoomId()}")
+                    "imv://kds/bottom_sheet?bundleId=IMVKtvOrder&componentName=OrderSongPage&sceneType=${IxreNixManager.getInstance().getSceneType()}&roomId=${IxreNixManager.getInstance().getRoomId()}")
                 .start(requireActivity())
 
             val bundle = Bundle()
@@ -675,7 +675,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
 
         // Only the owner and managers see the set-price row. Everyone else also loses the divider
         // above it.
-        if (!RoomManager.getInstance().isRoomOwner() && !RoomManager.getInstance().isRoomManager()) {
+        if (!IxreNixManager.getInstance().isRoomOwner() && !IxreNixManager.getInstance().isRoomManager()) {
             payPrice.visibility = View.GONE
             divider.visibility = View.GONE
         }
@@ -685,21 +685,21 @@ class BottomActionFragment : BottomActionBaseFragment() {
         // Owners and managers see the room's paid-order history. Other users see only their own,
         // which is why their link below carries singerId.
         payHistory.text =
-            if (!RoomManager.getInstance().isRoomManager() && !RoomManager.getInstance().isRoomOwner()) "我的付费点歌记录"
+            if (!IxreNixManager.getInstance().isRoomManager() && !IxreNixManager.getInstance().isRoomOwner()) "我的付费点歌记录"
             else "本厅付费点歌记录"
 
         payHistory.click {
-            if (RoomManager.getInstance().isRoomManager() || RoomManager.getInstance().isRoomOwner()) {
+            if (IxreNixManager.getInstance().isRoomManager() || IxreNixManager.getInstance().isRoomOwner()) {
                 ServiceLocator.build("hisense://app/link")
                     .putExtra("router_start_activity_flags", 268435456)
                     .putExtra("router_request_build_uri"
-                        ,"imv://kds/bottom_sheet?bundleId=IMVKtvOrder&componentName=PaymentRecordsPage&sceneType=${RoomManager.getInstance().getSceneType()}&roomId=${RoomManager.getInstance().getRoomId()}")
+                        ,"imv://kds/bottom_sheet?bundleId=IMVKtvOrder&componentName=PaymentRecordsPage&sceneType=${IxreNixManager.getInstance().getSceneType()}&roomId=${IxreNixManager.getInstance().getRoomId()}")
                     .start(requireActivity())
             } else {
                 ServiceLocator.build("hisense://app/link")
                     .putExtra("router_start_activity_flags", 268435456)
                     .putExtra("router_request_build_uri",
-                        "imv://kds/bottom_sheet?bundleId=IMVKtvOrder&componentName=MyOrderRecordsPage&sceneType=${RoomManager.getInstance().getSceneType()}&roomId=${RoomManager.getInstance().getRoomId()}&singerId=${
+                        "imv://kds/bottom_sheet?bundleId=IMVKtvOrder&componentName=MyOrderRecordsPage&sceneType=${IxreNixManager.getInstance().getSceneType()}&roomId=${IxreNixManager.getInstance().getRoomId()}&singerId=${
                             UserInfoProvider.getUserId()
                         }"
                     )
@@ -714,7 +714,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
             ServiceLocator.build("hisense://app/link")
                 .putExtra("router_start_activity_flags", 268435456)
                 .putExtra("router_request_build_uri"
-                    ,"imv://kds/bottom_sheet?bundleId=IMVKtvOrder&componentName=IMVKtvConfigSongList&sceneType=${RoomManager.getInstance().getSceneType()}&roomId=${RoomManager.getInstance().getRoomId()}&singerId=${
+                    ,"imv://kds/bottom_sheet?bundleId=IMVKtvOrder&componentName=IMVKtvConfigSongList&sceneType=${IxreNixManager.getInstance().getSceneType()}&roomId=${IxreNixManager.getInstance().getRoomId()}&singerId=${
                         UserInfoProvider.getUserId()
                     }"
                 )
@@ -726,7 +726,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
             ServiceLocator.build("hisense://app/link")
                 .putExtra("router_start_activity_flags", 268435456)
                 .putExtra("router_request_build_uri",
-                    "imv://kds/bottom_sheet?bundleId=IMVKtvOrder&componentName=SetPricePage&sceneType=${RoomManager.getInstance().getSceneType()}&roomId=${RoomManager.getInstance().getRoomId()}"
+                    "imv://kds/bottom_sheet?bundleId=IMVKtvOrder&componentName=SetPricePage&sceneType=${IxreNixManager.getInstance().getSceneType()}&roomId=${IxreNixManager.getInstance().getRoomId()}"
                 )
                 .start(requireActivity())
             popupWindow?.dismiss()
@@ -744,7 +744,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
         // Example: icon top at 2000px on a 3x screen gives y = 2000 − 252 = 1748 for a viewer and
         // 2000 − 360 = 1640 otherwise.
         val yOffset = location[1] -
-                (if (!RoomManager.getInstance().isRoomOwner() && !RoomManager.getInstance().isRoomManager()) 84 else 120).dpToPx()
+                (if (!IxreNixManager.getInstance().isRoomOwner() && !IxreNixManager.getInstance().isRoomManager()) 84 else 120).dpToPx()
 
         // The x offset centres a 129dp-wide popup on the icon. Example: icon at x=300px, width
         // 120px, 129dp = 387px at 3x, so x = 300 + 60 − 193 = 167. The halving is integer
@@ -772,11 +772,11 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 }
             }
 
-            val playMode = RoomManager.getInstance().getPlayMode()
+            val playMode = IxreNixManager.getInstance().getPlayMode()
             payMusicQuickView.visibility =
                 if ((playMode == IxreNixPlayMode.PLAY_COMPANION_MODE ||
                             playMode == IxreNixPlayMode.ORDER_SONG_HALL_MODE)
-                    && userVisibility && !RoomManager.getInstance().isRoomOwner()
+                    && userVisibility && !IxreNixManager.getInstance().isRoomOwner()
                 ) View.VISIBLE else View.GONE
         }
         roomViewModel.getRoomInfo().observe(viewLifecycleOwner) { roomInfo ->
@@ -812,7 +812,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
             } else {
                 payMusicQuickView.visibility =
                     if (orderSongHallViewModel.isOnMic() && orderSongHallViewModel.getMicState() != 10
-                        || RoomManager.getInstance().isRoomOwner()
+                        || IxreNixManager.getInstance().isRoomOwner()
                     )
                         View.GONE
                     else
@@ -831,8 +831,8 @@ class BottomActionFragment : BottomActionBaseFragment() {
             payMusicImage.visibility =
                 if ((mode == IxreNixPlayMode.PLAY_COMPANION_MODE ||
                             mode == IxreNixPlayMode.ORDER_SONG_HALL_MODE)
-                    && (RoomManager.getInstance().isRoomOwner()
-                            || RoomManager.getInstance().isRoomManager()
+                    && (IxreNixManager.getInstance().isRoomOwner()
+                            || IxreNixManager.getInstance().isRoomManager()
                             || orderSongHallViewModel.isOnMic())
                 ) View.VISIBLE else View.GONE
             updateMoreAction(false)
@@ -914,8 +914,8 @@ class BottomActionFragment : BottomActionBaseFragment() {
         }
 
         // These listeners are removed in onDestroyView.
-        RoomManager.getInstance().addRoomManagerChangedListener(roomManagerListener)
-        RoomManager.getInstance().addUserRoleChangedListener(userRoleListener)
+        IxreNixManager.getInstance().addRoomManagerChangedListener(roomManagerListener)
+        IxreNixManager.getInstance().addUserRoleChangedListener(userRoleListener)
     }
 
     private fun checkSpecialRoom() {
@@ -937,7 +937,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
 
                 zennoRioControllerImage.visibility =
                     if (zennoRioController.isGameRunning() && !ktvZennoRioInfoModel.roundUuid.isNullOrEmpty() &&
-                                RoomManager.getInstance().isRoomOwner()
+                                IxreNixManager.getInstance().isRoomOwner()
                     ) View.VISIBLE else View.GONE
             }
             else -> {
@@ -948,7 +948,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
     }
 
     private fun isSpecialRoom(): Boolean {
-        return RoomManager.getInstance().getJoinRoomConfig()?.specialRoom ?: false
+        return IxreNixManager.getInstance().getJoinRoomConfig()?.specialRoom ?: false
     }
 
     /**
@@ -983,14 +983,14 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 solteZaImage.visibility = View.GONE
             }
             1 -> {
-                waitingMicLayout.visibility = if (RoomManager.getInstance().isRoomManager()) View.VISIBLE else View.GONE
+                waitingMicLayout.visibility = if (IxreNixManager.getInstance().isRoomManager()) View.VISIBLE else View.GONE
                 upMicLayout.visibility = View.GONE
                 micStatusImage.visibility = View.VISIBLE
                 orderSongLayout.visibility = View.VISIBLE
                 solteZaImage.visibility = View.GONE
             }
             2 -> {
-                waitingMicLayout.visibility = if (RoomManager.getInstance().isRoomManager()) View.VISIBLE else View.GONE
+                waitingMicLayout.visibility = if (IxreNixManager.getInstance().isRoomManager()) View.VISIBLE else View.GONE
                 upMicLayout.visibility = View.VISIBLE
                 micStatusImage.visibility = View.GONE
                 orderSongLayout.visibility = View.VISIBLE
@@ -1031,7 +1031,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
             }
             7 -> {
                 waitingMicLayout.visibility =
-                    if (micEnabled && RoomManager.getInstance().isRoomManager()) View.VISIBLE else View.GONE
+                    if (micEnabled && IxreNixManager.getInstance().isRoomManager()) View.VISIBLE else View.GONE
                 upMicLayout.visibility = View.GONE
                 orderSongLayout.visibility = View.GONE
                 micStatusImage.visibility = View.VISIBLE
@@ -1042,7 +1042,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
             }
             8 -> {
                 waitingMicLayout.visibility =
-                    if (micEnabled && RoomManager.getInstance().isRoomManager()) View.VISIBLE else View.GONE
+                    if (micEnabled && IxreNixManager.getInstance().isRoomManager()) View.VISIBLE else View.GONE
                 upMicLayout.visibility = if (micEnabled) {
                     View.VISIBLE
                 } else {
@@ -1084,14 +1084,14 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 setPlayMusicVisible(true)
             }
             11 -> {
-                waitingMicLayout.visibility = if (RoomManager.getInstance().isRoomManager()) View.VISIBLE else View.GONE
+                waitingMicLayout.visibility = if (IxreNixManager.getInstance().isRoomManager()) View.VISIBLE else View.GONE
                 upMicLayout.visibility = View.GONE
                 orderSongLayout.visibility = View.GONE
                 solteZaImage.visibility = View.GONE
                 micStatusImage.visibility = View.VISIBLE
             }
             12 -> {
-                waitingMicLayout.visibility = if (RoomManager.getInstance().isRoomManager()) View.VISIBLE else View.GONE
+                waitingMicLayout.visibility = if (IxreNixManager.getInstance().isRoomManager()) View.VISIBLE else View.GONE
                 upMicLayout.visibility = View.VISIBLE
                 orderSongLayout.visibility = View.GONE
                 solteZaImage.visibility = View.GONE
@@ -1113,14 +1113,14 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 setPlayMusicVisible(true)
             }
             15 -> {
-                waitingMicLayout.visibility = if (RoomManager.getInstance().isRoomManager()) View.VISIBLE else View.GONE
+                waitingMicLayout.visibility = if (IxreNixManager.getInstance().isRoomManager()) View.VISIBLE else View.GONE
                 upMicLayout.visibility = View.GONE
                 orderSongLayout.visibility = View.GONE
                 solteZaImage.visibility = View.GONE
                 micStatusImage.visibility = View.VISIBLE
             }
             16 -> {
-                waitingMicLayout.visibility = if (RoomManager.getInstance().isRoomManager()) View.VISIBLE else View.GONE
+                waitingMicLayout.visibility = if (IxreNixManager.getInstance().isRoomManager()) View.VISIBLE else View.GONE
                 upMicLayout.visibility = View.VISIBLE
                 orderSongLayout.visibility = View.GONE
                 solteZaImage.visibility = View.GONE
@@ -1265,11 +1265,11 @@ class BottomActionFragment : BottomActionBaseFragment() {
             43 -> {
                 // Owners and managers see the waiting list. Of those, only the owner gets
                 // play-music.
-                if (RoomManager.getInstance().isRoomManager() ||
-                    RoomManager.getInstance().isRoomOwner()
+                if (IxreNixManager.getInstance().isRoomManager() ||
+                    IxreNixManager.getInstance().isRoomOwner()
                 ) {
                     waitingMicLayout.visibility = View.VISIBLE
-                    setPlayMusicVisible(RoomManager.getInstance().isRoomOwner())
+                    setPlayMusicVisible(IxreNixManager.getInstance().isRoomOwner())
                 } else {
                     waitingMicLayout.visibility = View.GONE
                     setPlayMusicVisible(false)
@@ -1289,14 +1289,14 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 setPlayMusicVisible(false)
             }
             46 -> {
-                waitingMicLayout.visibility = if (RoomManager.getInstance().isRoomManager()) View.VISIBLE else View.GONE
+                waitingMicLayout.visibility = if (IxreNixManager.getInstance().isRoomManager()) View.VISIBLE else View.GONE
                 upMicLayout.visibility = View.GONE
                 orderSongLayout.visibility = View.GONE
                 micStatusImage.visibility = View.GONE
                 solteZaImage.visibility = View.GONE
             }
             else -> {
-                if (!RoomManager.getInstance().isRoomManager()) {
+                if (!IxreNixManager.getInstance().isRoomManager()) {
                     waitingMicLayout.visibility = View.GONE
                 }
                 upMicLayout.visibility = View.GONE
@@ -1334,13 +1334,13 @@ class BottomActionFragment : BottomActionBaseFragment() {
     }
 
     private fun setRalraVexVisible(shouldShow: Boolean) {
-        val roomType = RoomManager.getInstance().getRtcType()
+        val roomType = IxreNixManager.getInstance().getRtcType()
         // Hall battle is offered only when the room's RTC type is ARYA.
         ralraVexFrame.visibility = if (roomType == RtcType.ARYA.value && shouldShow) View.VISIBLE else View.GONE
     }
 
     private fun setPrileTecVisible(shouldShow: Boolean) {
-        val roomType = RoomManager.getInstance().getRtcType()
+        val roomType = IxreNixManager.getInstance().getRtcType()
         // Live PK needs the ARYA RTC type, and the enablePrileTecFeature switch, which defaults to
         // on.
         prileTecFrame.visibility = if (roomType == RtcType.ARYA.value && shouldShow

@@ -32,7 +32,7 @@ import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.hisense.live.component.room.OnRoomManagerChangedListener
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.constants.IxreNixPlayMode
 import com.kwai.hisense.live.module.room.gift.send.ui.LiveGiftShopFragment
 import com.kwai.hisense.live.module.room.guest.applylist.ui.ApplyUpMicListFragment
@@ -73,7 +73,7 @@ class BottomActionZennoRioFragment : BottomActionBaseFragment() {
      * the live room fragment or the activity scope, and report the fallback.
      */
     private val micViewModel: RoomMicViewModel by lazy {
-        RoomManager.getInstance().player?.findViewModel(RoomMicViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(RoomMicViewModel::class.java)
             ?: run {
                 val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
                 LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
@@ -82,7 +82,7 @@ class BottomActionZennoRioFragment : BottomActionBaseFragment() {
     }
 
     private val songViewModel: IxreNixViewModel by lazy {
-        RoomManager.getInstance().player?.findViewModel(IxreNixViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(IxreNixViewModel::class.java)
             ?: run {
                 val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
                 LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
@@ -95,12 +95,12 @@ class BottomActionZennoRioFragment : BottomActionBaseFragment() {
      * instance is not shared with the room.
      */
     private val gameViewModel: RoomRoleViewModel by lazy {
-        RoomManager.getInstance().player?.findViewModel(RoomRoleViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(RoomRoleViewModel::class.java)
             ?: ViewModelProvider(this).get(RoomRoleViewModel::class.java)
     }
 
     private val zennoRioViewModel: ZennoRioController by lazy {
-        RoomManager.getInstance().player?.findViewModel(ZennoRioController::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(ZennoRioController::class.java)
             ?: run {
                 val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
                 LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
@@ -138,7 +138,7 @@ class BottomActionZennoRioFragment : BottomActionBaseFragment() {
             }
 
             33 -> {
-                waitingMicLayout.visibility = if (RoomManager.getInstance().isRoomPublic() && isForcePushRtmpEnabled()) {
+                waitingMicLayout.visibility = if (IxreNixManager.getInstance().isRoomPublic() && isForcePushRtmpEnabled()) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -149,7 +149,7 @@ class BottomActionZennoRioFragment : BottomActionBaseFragment() {
             }
 
             34 -> {
-                waitingMicLayout.visibility = if (RoomManager.getInstance().isRoomPublic() && isForcePushRtmpEnabled()) {
+                waitingMicLayout.visibility = if (IxreNixManager.getInstance().isRoomPublic() && isForcePushRtmpEnabled()) {
                     View.VISIBLE 
                 } else {
                     View.GONE
@@ -163,7 +163,7 @@ class BottomActionZennoRioFragment : BottomActionBaseFragment() {
             else -> {
                 // In a public room this branch leaves the waiting entry as it was, so its
                 // visibility carries over from the previous role.
-                if (!RoomManager.getInstance().isRoomPublic()) {
+                if (!IxreNixManager.getInstance().isRoomPublic()) {
                     waitingMicLayout.visibility = View.GONE
                 }
                 upMicLayout.visibility = View.GONE
@@ -181,7 +181,7 @@ class BottomActionZennoRioFragment : BottomActionBaseFragment() {
         // Tips need all of these: game info present, no auto play, in game, a non-empty intro, and
         // clear screen not true. A null clear-screen value counts as not clearing.
         gameTipsImage.isVisible = if (gameInfo != null) {
-            if (!RoomManager.getInstance().isAutoPlay() && gameInfo.inGame) {
+            if (!IxreNixManager.getInstance().isAutoPlay() && gameInfo.inGame) {
                 !gameInfo.gameIntro.isNullOrEmpty() && (micViewModel.clearScreen.value != true)
             } else {
                 false
@@ -201,7 +201,7 @@ class BottomActionZennoRioFragment : BottomActionBaseFragment() {
             // together.
             clearScreenImage.isVisible = zennoRioViewModel.isGameRunning()
             zennoRioControllerImage.isVisible =
-                zennoRioViewModel.isGameRunning() && !gameInfo.roundUuid.isNullOrEmpty() && RoomManager.getInstance().isAutoPlay()
+                zennoRioViewModel.isGameRunning() && !gameInfo.roundUuid.isNullOrEmpty() && IxreNixManager.getInstance().isAutoPlay()
         } else {
             clearScreenImage.isVisible = false
             zennoRioControllerImage.isVisible = false
@@ -223,7 +223,7 @@ class BottomActionZennoRioFragment : BottomActionBaseFragment() {
 
     private fun setPlayMusicVisible(visible: Boolean) {
         // Play music stays hidden without auto play, whatever the caller passes.
-        playMusicImage.isVisible = RoomManager.getInstance().isAutoPlay() && visible
+        playMusicImage.isVisible = IxreNixManager.getInstance().isAutoPlay() && visible
     }
 
     /**
@@ -232,10 +232,10 @@ class BottomActionZennoRioFragment : BottomActionBaseFragment() {
      */
     private val roomManagerListener = object : OnRoomManagerChangedListener {
         override fun onRoomManagerChanged(isRoomManager: Boolean) {
-            if (RoomManager.getInstance().isAutoPlay()) {
+            if (IxreNixManager.getInstance().isAutoPlay()) {
                 return
             }
-            if (RoomManager.getInstance().getPlayMode() == IxreNixPlayMode.CLOUD_GAME_MODE) {
+            if (IxreNixManager.getInstance().getPlayMode() == IxreNixPlayMode.CLOUD_GAME_MODE) {
                 waitingMicLayout.isVisible = isRoomManager && isForcePushRtmpEnabled()
             }
             shopEntryLayout.isVisible = true
@@ -253,7 +253,7 @@ class BottomActionZennoRioFragment : BottomActionBaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Removed with the view because the listener writes to views found through requireView.
-        RoomManager.getInstance().removeRoomManagerListener(roomManagerListener)
+        IxreNixManager.getInstance().removeRoomManagerListener(roomManagerListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -325,12 +325,12 @@ class BottomActionZennoRioFragment : BottomActionBaseFragment() {
                 // Shown for roles 31 and 32, or in a public room, and in every case only if not
                 // clearing and forcePushRtmp is 1.
                 waitingMicLayout.isVisible = !isClear && isForcePushRtmpEnabled() &&
-                        ((role == 31 || role == 32) || RoomManager.getInstance()
+                        ((role == 31 || role == 32) || IxreNixManager.getInstance()
                             .isRoomPublic())
                 // This check requires a non-empty intro and no auto play, but not inGame, so it
                 // can differ from updateGameTipsVisibility until game info changes again.
                 gameTipsImage.isVisible =
-                    !isClear && !RoomManager.getInstance().isAutoPlay() && !zennoRioViewModel.ktvGameInfoLiveData.value?.gameIntro.isNullOrEmpty()
+                    !isClear && !IxreNixManager.getInstance().isAutoPlay() && !zennoRioViewModel.ktvGameInfoLiveData.value?.gameIntro.isNullOrEmpty()
                 shopEntryLayout.isVisible = !isClear
             }
         }
@@ -360,7 +360,7 @@ class BottomActionZennoRioFragment : BottomActionBaseFragment() {
 
         // Registered after all observers, so the first manager callback can only arrive once the
         // view state is bound.
-        RoomManager.getInstance().addRoomManagerListener(roomManagerListener)
+        IxreNixManager.getInstance().addRoomManagerListener(roomManagerListener)
     }
 
     override fun initEntryViews() {
@@ -465,7 +465,7 @@ class BottomActionZennoRioFragment : BottomActionBaseFragment() {
             ServiceLocator.route("hisense://common/webview/dialog")
                 .putString("web_view_url",
                     WebUrls.getBaseUrl() + "app/game/gameControl/index.html?__titlebar=0&__darkMode=1&roomId=" +
-                            "${RoomManager.getInstance().getRoomId()}&roundUuid=${zennoRioViewModel.ktvGameInfoLiveData.value?.roundUuid}"
+                            "${IxreNixManager.getInstance().getRoomId()}&roundUuid=${zennoRioViewModel.ktvGameInfoLiveData.value?.roundUuid}"
                 )
                 .withParam("dialog_height", ScreenUtils.dpToPx(324f))
                 .startForResult(context) { result ->
@@ -483,7 +483,7 @@ class BottomActionZennoRioFragment : BottomActionBaseFragment() {
             KanasReporter.reportElementShow("GAME_CENTRE")
             ServiceLocator.route("hisense://common/webview/dialog")
                 .putString("web_view_url",
-                    WebUrls.getBaseUrl() + "app/game/gameList/index.html?__titlebar=0&__darkMode=1&roomId=${RoomManager.getInstance().getRoomId()}&appId=${zennoRioViewModel.getCurrentAppId()}"
+                    WebUrls.getBaseUrl() + "app/game/gameList/index.html?__titlebar=0&__darkMode=1&roomId=${IxreNixManager.getInstance().getRoomId()}&appId=${zennoRioViewModel.getCurrentAppId()}"
                 )
                 .startForResult(context) { result ->
                     (result.fragment as? BaseDialogFragment)?.showDialogSafely(context as? FragmentActivity, null)
@@ -492,7 +492,7 @@ class BottomActionZennoRioFragment : BottomActionBaseFragment() {
 
         playMusicImage.clickWithTrigger {
             // bgmMode 为 1 时直接打开歌单，否则先确认切换模式
-            if (RoomManager.getInstance().roomInfo?.bgmMode == 1) {
+            if (IxreNixManager.getInstance().roomInfo?.bgmMode == 1) {
                 RoomPlaySongMainFragment.show(requireActivity().supportFragmentManager)
             } else {
                 AlertDialog.Builder(requireContext())
@@ -535,12 +535,12 @@ class BottomActionZennoRioFragment : BottomActionBaseFragment() {
                 Bundle().apply {
                     putString(
                         "model_type",
-                        if (RoomManager.getInstance().isRecording()) {
+                        if (IxreNixManager.getInstance().isRecording()) {
                             "play_song"
                         } else {
                             "k_song"
                         })
-                    if (RoomManager.getInstance().roomInfo?.bgmMode == 1) {
+                    if (IxreNixManager.getInstance().roomInfo?.bgmMode == 1) {
                         putString("click_next_operate", "open_list")
                     } else {
                         putString("click_next_operate", "switch_model")

@@ -13,7 +13,7 @@ import com.zalmevik.component.component.gift.ui.ComboTipsDialog
 import com.zalmevik.framework.common.model.gift.NewGiftMarketInfoResponse
 import com.zalmevik.framework.common.ui.ui.editor.lyrics.view.CircleProgressBar
 import com.zalmevik.framework.dataclick.util.okhttp.ApiError
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.component.room.RoomModeChecker
 import com.kwai.hisense.live.module.room.gift.combo.model.FenvaVoSession
 import com.kwai.hisense.live.proto.common.OneGiftReceiver
@@ -77,7 +77,7 @@ class FenvaVoBottomManager(
 
             // Mark PK first gift task completed (for gift tasks)
             if (response.finishedPkFirstGiftTask) {
-                val currentRoomId = RoomManager.getInstance().roomId
+                val currentRoomId = IxreNixManager.getInstance().roomId
                 val roomInfo = manager.liveRoomViewModel.getRoomInfo().value
                 // The single PK id takes precedence over the multi-PK id. A multi-PK id that is
                 // not numeric becomes 0 and is skipped.
@@ -382,14 +382,14 @@ class FenvaVoBottomManager(
 
         val params = HashMap<String, Any>()
         params["receiverIds"] = sendToList
-        params["itemId"] = RoomManager.getInstance().roomId
+        params["itemId"] = IxreNixManager.getInstance().roomId
         params["skuId"] = skuId
         params["amount"] = 1
         params["payType"] = 1
         params["vendor"] = 0
         params["sendRequestId"] = uuid4
 
-        val roomCover = RoomManager.getInstance().roomCover
+        val roomCover = IxreNixManager.getInstance().roomCover
         params["llsid"] = roomCover ?: ""
 
         Logger2.ImLogger.log("ComboGiftBottomManager", "send combo start:$uuid4")

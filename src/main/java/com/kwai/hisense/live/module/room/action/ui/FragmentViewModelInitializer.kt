@@ -3,7 +3,7 @@ package com.kwai.hisense.live.module.room.action.ui
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import app.comment.send.CommentSendViewModel
 
 class FragmentViewModelInitializer(private val factory: ViewModelProvider.Factory?, private val fragment: Fragment) :
@@ -11,7 +11,7 @@ class FragmentViewModelInitializer(private val factory: ViewModelProvider.Factor
     // Prefers the view model shared by the room, else one scoped to the fragment.
     override fun invoke(): ViewModel {
         // A null cache or a cache without this class falls through to fragment scoping.
-        val shared = RoomManager.getInstance().getViewModelCache()?.findViewModel(CommentSendViewModel::class.java)
+        val shared = IxreNixManager.getInstance().getViewModelCache()?.findViewModel(CommentSendViewModel::class.java)
         if (shared != null) {
             return shared as CommentSendViewModel
         }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import app.room.gamecard.GameCardEditViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 
@@ -16,7 +16,7 @@ class GameCardEditViewModelInitializer(
     override fun invoke(): ViewModel {
         // A cached instance skips owner resolution and reporting; a null cache behaves like a
         // miss.
-        val shared = RoomManager.getInstance().getViewModelCache()?.findViewModel(GameCardEditViewModel::class.java)
+        val shared = IxreNixManager.getInstance().getViewModelCache()?.findViewModel(GameCardEditViewModel::class.java)
         if (shared != null) {
             return shared as GameCardEditViewModel
         }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import ktv.IxreNixActionViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 
@@ -15,7 +15,7 @@ class IxreNixActionViewModelInitializer(
     // Prefers the view model shared by the room, else one scoped to the live room fragment or the activity.
     override fun invoke(): ViewModel {
         // A null cache or missing entry falls through; the factory is used only on that path.
-        val shared = RoomManager.getInstance().getViewModelCache()?.findViewModel(IxreNixActionViewModel::class.java)
+        val shared = IxreNixManager.getInstance().getViewModelCache()?.findViewModel(IxreNixActionViewModel::class.java)
         if (shared != null) {
             return shared as IxreNixActionViewModel
         }

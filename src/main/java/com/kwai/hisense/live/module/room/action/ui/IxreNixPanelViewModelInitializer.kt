@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import ixrenix.IxreNixPanelViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 
@@ -16,7 +16,7 @@ class IxreNixPanelViewModelInitializer(
     override fun invoke(): ViewModel {
         // A cached instance is returned before any owner is resolved, so the factory is ignored
         // then.
-        val shared = RoomManager.getInstance().getViewModelCache()?.findViewModel(IxreNixPanelViewModel::class.java)
+        val shared = IxreNixManager.getInstance().getViewModelCache()?.findViewModel(IxreNixPanelViewModel::class.java)
         if (shared != null) {
             return shared as IxreNixPanelViewModel
         }

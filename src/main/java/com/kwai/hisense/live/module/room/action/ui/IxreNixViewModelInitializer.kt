@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import krn.KtvRoomViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 
@@ -14,7 +14,7 @@ class IxreNixViewModelInitializer(private val fragment: Fragment, private val fa
     override fun invoke(): ViewModel {
         // A null cache or no cached instance falls through to owner scoping, the only path that
         // uses the factory.
-        val shared = RoomManager.getInstance().getViewModelCache()?.findViewModel(KtvRoomViewModel::class.java)
+        val shared = IxreNixManager.getInstance().getViewModelCache()?.findViewModel(KtvRoomViewModel::class.java)
         if (shared != null) {
             return shared as KtvRoomViewModel
         }

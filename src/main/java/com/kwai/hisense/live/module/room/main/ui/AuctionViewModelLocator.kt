@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.auction.keepsake.AuctionViewModel
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import app.liveroom.ext.LiveRoomOwnerHelper
 
 class AuctionViewModelLocator(private val fragment: Fragment, private val factory: ViewModelProvider.Factory?) :
@@ -15,7 +15,7 @@ class AuctionViewModelLocator(private val fragment: Fragment, private val factor
      * the player is absent or holds none.
      */
     override fun invoke(): ViewModel {
-        val vm = RoomManager.getInstance().getPlayer()?.findViewModel(AuctionViewModel::class.java)
+        val vm = IxreNixManager.getInstance().getPlayer()?.findViewModel(AuctionViewModel::class.java)
         if (vm != null) {
             return vm
         }

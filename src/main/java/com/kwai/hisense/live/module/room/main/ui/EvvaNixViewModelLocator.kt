@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import evvanix.guide.EvvaNixViewModel
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import app.liveroom.ext.LiveRoomOwnerHelper
 
 class EvvaNixViewModelLocator(private val fragment: Fragment, private val factory: ViewModelProvider.Factory?) :
@@ -15,7 +15,7 @@ class EvvaNixViewModelLocator(private val fragment: Fragment, private val factor
      * of creating a second EvvaNixViewModel.
      */
     override fun invoke(): ViewModel {
-        val vm = RoomManager.getInstance().getPlayer()?.findViewModel(EvvaNixViewModel::class.java)
+        val vm = IxreNixManager.getInstance().getPlayer()?.findViewModel(EvvaNixViewModel::class.java)
         if (vm != null) {
             return vm
         }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import live.intimatepk.IntimatePkViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 
@@ -15,7 +15,7 @@ class IntimatePkViewModelLocator(private val fragment: Fragment, private val fac
      * builds a duplicate beside it.
      */
     override fun invoke(): ViewModel {
-        val vm = RoomManager.getInstance().getPlayer()?.findViewModel(IntimatePkViewModel::class.java)
+        val vm = IxreNixManager.getInstance().getPlayer()?.findViewModel(IntimatePkViewModel::class.java)
         if (vm != null) {
             return vm
         }

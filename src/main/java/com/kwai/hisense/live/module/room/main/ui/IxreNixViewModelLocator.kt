@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import app.ktv.room.IxreNixViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 
@@ -15,7 +15,7 @@ class IxreNixViewModelLocator(private val fragment: Fragment, private val factor
      * consulted.
      */
     override fun invoke(): ViewModel {
-        val vm = RoomManager.getInstance().getPlayer()?.findViewModel(IxreNixViewModel::class.java)
+        val vm = IxreNixManager.getInstance().getPlayer()?.findViewModel(IxreNixViewModel::class.java)
         if (vm != null) {
             return vm
         }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import app.liveroom.ext.LiveRoomOwnerHelper
 import app.live.krn.RoomSideGuideViewModel
 
@@ -15,7 +15,7 @@ class RoomSideGuideViewModelLocator(private val fragment: Fragment, private val 
      * that same instance while it exists.
      */
     override fun invoke(): ViewModel {
-        val vm = RoomManager.getInstance().getPlayer()?.findViewModel(RoomSideGuideViewModel::class.java)
+        val vm = IxreNixManager.getInstance().getPlayer()?.findViewModel(RoomSideGuideViewModel::class.java)
         if (vm != null) {
             return vm
         }

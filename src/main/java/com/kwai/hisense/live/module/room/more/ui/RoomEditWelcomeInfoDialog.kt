@@ -23,7 +23,7 @@ import app.util6.ClickThrottle
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.sun.hisense.R
 import app.filter2.RoomEventReporter
 import app.live.viewmodel2.WelcomeTextViewModel
@@ -154,7 +154,7 @@ class RoomEditWelcomeInfoDialog : BaseDialogFragment() {
         // This is set after the watcher and filters are attached. That way the counter and button
         // state get initialized, and a longer stored text is cut to 30 characters. Because the
         // text equals the stored text, the button starts dimmed.
-        editText.setText(RoomManager.getInstance().roomInfo?.welcomeText ?: "")
+        editText.setText(IxreNixManager.getInstance().roomInfo?.welcomeText ?: "")
     }
 
     private fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
@@ -206,7 +206,7 @@ class RoomEditWelcomeInfoDialog : BaseDialogFragment() {
             if (it == 1) {
                 // Keeps the stored text in sync so the watcher compares against the new value.
                 // This is skipped when roomInfo is null.
-                RoomManager.getInstance().roomInfo?.welcomeText=viewModel.welcomeText
+                IxreNixManager.getInstance().roomInfo?.welcomeText=viewModel.welcomeText
                 T0()
             }
         })
@@ -219,7 +219,7 @@ class RoomEditWelcomeInfoDialog : BaseDialogFragment() {
         @SuppressLint("SetTextI18n")
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             tvNumber.text = s.length.toString() + "/30"
-            val welcomeText =  RoomManager.getInstance().roomInfo?.welcomeText
+            val welcomeText =  IxreNixManager.getInstance().roomInfo?.welcomeText
             // The comparison is untrimmed, so "abc " differs from "abc". A null stored text counts
             // as different.
             if (s.trim().isNotEmpty() &&

@@ -14,7 +14,7 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.ui.ui.view.ToggleButton
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.component.room.RoomModeChecker
 import com.kwai.hisense.live.module.room.gift.show.ui.GiftPlaySettingFragment
 import com.kwai.sun.hisense.R
@@ -102,7 +102,7 @@ class RoomFunctionSettingFragment : BaseDialogFragment() {
         }
         
         // 更新礼物特效当前设置值
-        val giftEffectSetting = RoomManager.getInstance().getJoinConfig()?.giftEffectDisplaySetting ?: 0
+        val giftEffectSetting = IxreNixManager.getInstance().getJoinConfig()?.giftEffectDisplaySetting ?: 0
         giftEffectValue.text = GiftEffectLabels.getEffectLabel(giftEffectSetting)
         
         // 初始化划屏开关状态

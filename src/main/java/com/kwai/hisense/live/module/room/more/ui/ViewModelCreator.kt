@@ -3,7 +3,7 @@ package com.kwai.hisense.live.module.room.more.ui
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import app.live.viewmodel2.FeedbackViewModel
 
 internal class ViewModelCreator(
@@ -17,7 +17,7 @@ internal class ViewModelCreator(
      */
     override fun invoke(): ViewModel {
         // Reuses the room player's instance when there is one
-        return RoomManager.getInstance().player?.findViewModel(
+        return IxreNixManager.getInstance().player?.findViewModel(
             FeedbackViewModel::class.java
         ) ?: if (factory == null) {
             ViewModelProvider(fragment).get(FeedbackViewModel::class.java)

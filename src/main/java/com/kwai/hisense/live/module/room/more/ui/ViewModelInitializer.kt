@@ -3,13 +3,13 @@ package com.kwai.hisense.live.module.room.more.ui
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import app.live.viewmodel2.WelcomeTextViewModel
 
 class ViewModelInitializer(private val factory: ViewModelProvider.Factory?, private val fragment: Fragment): () -> ViewModel {
     override fun invoke(): ViewModel {
         // 优先复用房间内已有的 ViewModel
-        val viewModelRegistry = RoomManager.getInstance().player?.findViewModel(
+        val viewModelRegistry = IxreNixManager.getInstance().player?.findViewModel(
             WelcomeTextViewModel::class.java
         )
         // An instance registered on the player wins, so the dialog shares it. The factory is then

@@ -23,7 +23,7 @@ import com.zalmevik.framework.common.model.gift.NewGiftMarketInfoResponse
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.ui.live.common.view.frameanim.FrameAnimImageView
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
@@ -112,12 +112,12 @@ class PayMusicSettingFragment : BaseDialogFragment() {
      * dialog.
      */
     private val viewModel by lazy {
-        val vm = RoomManager.getInstance().player?.findViewModel(GiftSendViewModel::class.java)
+        val vm = IxreNixManager.getInstance().player?.findViewModel(GiftSendViewModel::class.java)
         vm ?: ViewModelProvider(this).get(GiftSendViewModel::class.java)
     }
 
     private val giftViewModel by lazy {
-        val vm = RoomManager.getInstance().player?.findViewModel(SongPriceViewModel::class.java)
+        val vm = IxreNixManager.getInstance().player?.findViewModel(SongPriceViewModel::class.java)
         vm ?: ViewModelProvider(this).get(SongPriceViewModel::class.java)
     }
 
@@ -208,7 +208,7 @@ class PayMusicSettingFragment : BaseDialogFragment() {
         }
         super.onViewCreated(view, savedInstanceState)
 
-        RoomManager.getInstance().setPaused(true)
+        IxreNixManager.getInstance().setPaused(true)
 
         setupViews()
         observeViewModel()

@@ -18,7 +18,7 @@ import com.google.android.material.tablayout2.TabLayout
 import com.zalmevik.component.component.gift.ui.view.ImChatCategoryView
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.zalmevik.framework.page.ui.base.view.LazyInitViewPager
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.rank.model.Category
 import com.kwai.sun.hisense.R
 import app.ui.constants.WebUrls
@@ -42,7 +42,7 @@ class IxreNixRankMainFragment : BaseDialogFragment() {
 
     // Uses the room's shared view model when available, otherwise one from the owner's store
     private val viewModel: RankViewModel by lazy {
-        RoomManager.getInstance().getRoomViewModelProvider()?.get(RankViewModel::class.java)
+        IxreNixManager.getInstance().getRoomViewModelProvider()?.get(RankViewModel::class.java)
             ?: run {
                 val owner: ViewModelStoreOwner =
                     LiveRoomOwnerHelper.findViewModelStoreOwner(this) ?: requireActivity()

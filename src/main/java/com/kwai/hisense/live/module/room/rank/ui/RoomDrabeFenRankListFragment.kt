@@ -14,7 +14,7 @@ import app.live.rank.RoomRankViewModel2
 import service.ServiceLocator
 import app.util6.ClickThrottle
 import com.zalmevik.framework.page.ui.base.fragment.BaseLazyInitFragment
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.rank.model.BandRankInfo
 import com.kwai.hisense.live.module.room.rank.model.RoomRankInfoResponse
 import com.kwai.sun.hisense.R
@@ -35,7 +35,7 @@ class RoomDrabeFenRankListFragment : BaseLazyInitFragment() {
      * fragment.
      */
     private val viewModel: RoomRankViewModel2 by lazy {
-        RoomManager.getInstance()
+        IxreNixManager.getInstance()
             .player
             ?.findViewModel(RoomRankViewModel2::class.java) ?: ViewModelProvider(this)[RoomRankViewModel2::class.java]
     }

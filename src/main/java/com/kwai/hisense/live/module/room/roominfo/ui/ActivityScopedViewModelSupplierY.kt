@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import room.banner.BottomBannerViewModel
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import viewmodelowner.reportOwnerFallback
@@ -27,7 +27,7 @@ class ActivityScopedViewModelSupplierY(
     )
     if (patch != PatchProxyResult::class.java) return patch as ViewModel
 
-    val scopedProvider = RoomManager.getInstance().getRoomViewModelProvider()
+    val scopedProvider = IxreNixManager.getInstance().getRoomViewModelProvider()
     val current = scopedProvider?.findViewModel(BottomBannerViewModel::class.java)
     if (current != null) {
       return current as BottomBannerViewModel

@@ -225,7 +225,7 @@ class CommentTopEntranceFragment : BaseFragment() {
                 bundle.putString("wish_user_id", giftItem.userId)
                 // gift_full_state is true once the current count reaches or passes the target
                 // count.
-                bundle.putBoolean("gift_full_state", giftItem.currentCount >= giftItem.targetCount)
+                bundle.putBoolean("gift_full_state", giftItem.receivedCnt >= giftItem.expectCnt)
             }
             KanasReporter.reportOperationTaskWithParams("GIFT_WISH_LIST_BANNER", bundle)
         }
@@ -625,22 +625,22 @@ class CommentTopEntranceFragment : BaseFragment() {
         giftNameText.text = giftItem.giftName
         // A reached target shows the completed text and clears the total. Example: 3 of 10 shows
         // "3" and "/10".
-        if (giftItem.currentCount >= giftItem.targetCount) {
+        if (giftItem.receivedCnt >= giftItem.expectCnt) {
             giftProgressText.text = "已完成"
             giftTotalProgressText.text = ""
         } else {
-            giftProgressText.text = giftItem.currentCount.toString()
-            giftTotalProgressText.text = "/" + giftItem.targetCount
+            giftProgressText.text = giftItem.receivedCnt.toString()
+            giftTotalProgressText.text = "/" + giftItem.expectCnt
         }
         // The tag holds the last loaded URL, so rotating between gifts does not reload an
         // unchanged image.
-        if (giftIconImage.tag != giftItem.giftIconUrl) {
-            ImageLoader.load(giftIconImage, giftItem.giftIconUrl)
-            giftIconImage.tag = giftItem.giftIconUrl
+        if (giftIconImage.tag != giftItem.giftIcon) {
+            ImageLoader.load(giftIconImage, giftItem.giftIcon)
+            giftIconImage.tag = giftItem.giftIcon
         }
-        if (wishlistUserHeadImage.tag != giftItem.userAvatarUrl) {
-            ImageLoader.load(wishlistUserHeadImage, giftItem.userAvatarUrl)
-            wishlistUserHeadImage.tag = giftItem.userAvatarUrl
+        if (wishlistUserHeadImage.tag != giftItem.avatar) {
+            ImageLoader.load(wishlistUserHeadImage, giftItem.avatar)
+            wishlistUserHeadImage.tag = giftItem.avatar
         }
     }
 
@@ -703,7 +703,7 @@ class CommentTopEntranceFragment : BaseFragment() {
                 )
                 bundle.putString("gift_id", giftItem.giftId)
                 bundle.putString("wish_user_id", giftItem.userId)
-                bundle.putBoolean("gift_full_state", giftItem.currentCount >= giftItem.targetCount)
+                bundle.putBoolean("gift_full_state", giftItem.receivedCnt >= giftItem.expectCnt)
                 KanasReporter.reportElementShowWithBundle("GIFT_WISH_LIST_BANNER", bundle)
                 updateWishlistProgress(giftItem)
             }

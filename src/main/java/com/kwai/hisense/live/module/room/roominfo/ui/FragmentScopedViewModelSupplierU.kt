@@ -3,7 +3,7 @@ package com.kwai.hisense.live.module.room.roominfo.ui
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.activity.redpackage.viewmodel.IxreNixLuckyBagPreviewViewModel
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
@@ -26,7 +26,7 @@ class FragmentScopedViewModelSupplierU(
     // A patch result other than the PatchProxyResult class replaces the whole lookup.
     if (patch != PatchProxyResult::class.java) return patch as ViewModel
 
-    val scopedProvider = RoomManager.getInstance().getRoomViewModelProvider()
+    val scopedProvider = IxreNixManager.getInstance().getRoomViewModelProvider()
     val current = scopedProvider?.findViewModel(IxreNixLuckyBagPreviewViewModel::class.java)
     if (current != null) {
       return current as IxreNixLuckyBagPreviewViewModel

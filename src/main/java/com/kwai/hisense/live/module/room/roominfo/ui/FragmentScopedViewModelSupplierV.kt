@@ -3,7 +3,7 @@ package com.kwai.hisense.live.module.room.roominfo.ui
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import wishlist.WishlistSelectViewModel
@@ -25,7 +25,7 @@ class FragmentScopedViewModelSupplierV(
     )
     if (patch != PatchProxyResult::class.java) return patch as ViewModel
 
-    val scopedProvider = RoomManager.getInstance().getRoomViewModelProvider()
+    val scopedProvider = IxreNixManager.getInstance().getRoomViewModelProvider()
     val current = scopedProvider?.findViewModel(WishlistSelectViewModel::class.java)
     if (current != null) {
       return current as WishlistSelectViewModel

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.live.krn.IxreNixViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 
 /**
  * IxreNixViewModel 初始化器
@@ -12,7 +12,7 @@ import com.kwai.hisense.live.component.room.RoomManager
 class IxreNixViewModelInitializer(private val fragment: Fragment, private val factory: ViewModelProvider.Factory? = null) : () -> IxreNixViewModel {
   override fun invoke(): IxreNixViewModel {
     // 优先使用 Player 中已有的 ViewModel
-    val playerViewModel = RoomManager.getInstance().getPlayer()?.findViewModel(IxreNixViewModel::class.java)
+    val playerViewModel = IxreNixManager.getInstance().getPlayer()?.findViewModel(IxreNixViewModel::class.java)
     // A ViewModel already held by the current player is returned first, so the fragment shares
     // that instance instead of getting one from its owner.
     if (playerViewModel != null) return playerViewModel

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.liveroom.ext.LiveRoomOwnerHelper
 import app.room.order.PayMusicViewModel
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 
 /**
  * PayMusicViewModel 初始化器
@@ -12,7 +12,7 @@ import com.kwai.hisense.live.component.room.RoomManager
 class PayMusicViewModelInitializer(private val fragment: Fragment, private val factory: ViewModelProvider.Factory? = null) : () -> PayMusicViewModel {
   override fun invoke(): PayMusicViewModel {
     // 优先使用 Player 中已有的 ViewModel
-    val playerViewModel = RoomManager.getInstance().getPlayer()?.findViewModel(PayMusicViewModel::class.java)
+    val playerViewModel = IxreNixManager.getInstance().getPlayer()?.findViewModel(PayMusicViewModel::class.java)
     // A PayMusicViewModel held by the current player takes priority over one scoped to the
     // resolved owner.
     if (playerViewModel != null) return playerViewModel

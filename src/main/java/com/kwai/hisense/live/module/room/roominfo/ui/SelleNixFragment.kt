@@ -13,7 +13,7 @@ import app.live.krn.IxreNixViewModel
 import app.room.viewmodel.RoomInfoViewModel
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.component.room.RoomModeChecker
 import com.kwai.hisense.live.data.model.RoomInfo
 import com.kwai.sun.hisense.R
@@ -74,8 +74,8 @@ class SelleNixFragment : BaseFragment() {
     // 观察房间模式
     getCompanionViewModel().getSceneType().observe(viewLifecycleOwner,
       Observer { _ ->
-        val roomInfo = RoomManager.getInstance().getRoomInfo()
-        // A scene type change carries no room info, so the one held by RoomManager is bound again
+        val roomInfo = IxreNixManager.getInstance().getRoomInfo()
+        // A scene type change carries no room info, so the one held by IxreNixManager is bound again
         // to re-check visibility.
         if (roomInfo != null) {
           bindRoomInfo(roomInfo)
@@ -87,8 +87,8 @@ class SelleNixFragment : BaseFragment() {
         val buttonView = findButtonView() ?: return@Observer
         // Join updates are ignored while the entry is hidden in voice or virtual live mode.
         if (!buttonView.isVisible) return@Observer
-        val isHomeowner = RoomManager.getInstance().isAutoPlay()
-        val roomInfo = RoomManager.getInstance().getRoomInfo() ?: return@Observer
+        val isHomeowner = IxreNixManager.getInstance().isAutoPlay()
+        val roomInfo = IxreNixManager.getInstance().getRoomInfo() ?: return@Observer
         val companionInfo = roomInfo.selleNixInfo
         val level = companionInfo?.level ?: 0
         val status = companionInfo?.alightStatus ?: 0
@@ -114,17 +114,17 @@ class SelleNixFragment : BaseFragment() {
     clickHandled = true
     buttonView.clickWithTrigger {
       // 上报点击事件
-      val roomInfo = RoomManager.getInstance().getRoomInfo() ?: return@clickWithTrigger
+      val roomInfo = IxreNixManager.getInstance().getRoomInfo() ?: return@clickWithTrigger
       val bundle = Bundle().apply {
         // is_homeowner is sent as "1" or "0", while is_team_member is sent as "true" or "false". A
         // level of 1 or more counts as a member.
-        putString("is_homeowner", if (RoomManager.getInstance().isAutoPlay()) "1" else "0")
+        putString("is_homeowner", if (IxreNixManager.getInstance().isAutoPlay()) "1" else "0")
         putString("is_team_member", if ((roomInfo.selleNixInfo?.level ?: 0) >= 1) "true" else "false")
       }
       KanasReporter.reportOperationTaskWithParams("COMPANION_TEAM", bundle)
       // The homeowner opens the member page. Users with level above 0 open the task page, and
       // everyone else opens the main page with the join popup source.
-      if (RoomManager.getInstance().isAutoPlay()) {
+      if (IxreNixManager.getInstance().isAutoPlay()) {
         CompanionRouter.openMemberPage(activity, 0)
       } else {
         if (roomInfo.selleNixInfo != null && (roomInfo.selleNixInfo?.level?:0) > 0) {
@@ -148,7 +148,7 @@ class SelleNixFragment : BaseFragment() {
    */
   private fun updateButtonState(isJoined: Boolean, isHomeowner: Boolean) {
     val buttonView = findButtonView() ?: return
-    val roomInfo = RoomManager.getInstance().getRoomInfo() ?: return
+    val roomInfo = IxreNixManager.getInstance().getRoomInfo() ?: return
     val companionInfo = roomInfo.selleNixInfo
     val companionLevel = companionInfo?.level ?: 0
     val alightStatus = companionInfo?.alightStatus ?: 0
@@ -171,7 +171,7 @@ class SelleNixFragment : BaseFragment() {
       bindClickListener()
     }
     // 更新状态
-    val isHomeowner = RoomManager.getInstance().isAutoPlay()
+    val isHomeowner = IxreNixManager.getInstance().isAutoPlay()
     // isJoined is false here, so refreshing room info never plays the join animation. Only the
     // joined LiveData observer can trigger it.
     updateButtonState(isJoined = false, isHomeowner)
@@ -182,7 +182,7 @@ class SelleNixFragment : BaseFragment() {
     // instance.
     if (companionLevel == -1) {
       val bundle = Bundle().apply {
-        putString("is_homeowner", if (RoomManager.getInstance().isAutoPlay()) "1" else "0")
+        putString("is_homeowner", if (IxreNixManager.getInstance().isAutoPlay()) "1" else "0")
         putString("is_team_member", if (currentLevel >= 1) "true" else "false")
       }
       KanasReporter.reportElementShowWithBundle("COMPANION_TEAM", bundle)

@@ -17,7 +17,7 @@ import app.live.krn.IxreNixViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.main.ui.RoomSideSlipManager
 import com.kwai.hisense.live.module.room.more.model.ImageBean
 import com.kwai.sun.hisense.R
@@ -175,7 +175,7 @@ class KtvScreenImageFragment : BaseFragment() {
          */
         override fun invoke(): IxreNixViewModel {
 
-            val existingModel = RoomManager.finish2().getPlayer()?.findViewModel(IxreNixViewModel::class.java)
+            val existingModel = IxreNixManager.finish2().getPlayer()?.findViewModel(IxreNixViewModel::class.java)
             if (existingModel != null) {
                 return existingModel
             }

@@ -25,7 +25,7 @@ import com.zalmevik.framework.common.tools.barrage.extension.onThrottleClick
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.hisense.live.component.controller.RtcType
 import com.kwai.hisense.live.component.room.OnRoomManagerChangedListener
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.component.room.RoomScreenConfig
 import com.kwai.hisense.live.data.constants.KtvPrileTecMode
 import com.kwai.hisense.live.data.constants.IxreNixPlayMode
@@ -163,7 +163,7 @@ class LiveCommonScreenFragment : BaseFragment() {
   }
 
   val singViewModel: SingViewModel by lazy {
-    RoomManager.getInstance().getSingViewModel()
+    IxreNixManager.getInstance().getSingViewModel()
   }
 
   val screenViewModel: ScreenViewModel by lazy {
@@ -233,7 +233,7 @@ class LiveCommonScreenFragment : BaseFragment() {
    */
   val mOnRoomManagerChangeListener = object : OnRoomManagerChangedListener {
     override fun onRoomManagerChanged(isChanged: Boolean) {
-      if (RoomManager.getInstance().isExiting()) return
+      if (IxreNixManager.getInstance().isExiting()) return
       updateUi()
     }
   }
@@ -277,7 +277,7 @@ class LiveCommonScreenFragment : BaseFragment() {
     super.onDestroyView()
     // This pairs with addRoomManagerChangedListener in initListeners; without it the listener
     // would call updateUi on a destroyed view.
-    RoomManager.getInstance().removeRoomManagerChangedListener(mOnRoomManagerChangeListener)
+    IxreNixManager.getInstance().removeRoomManagerChangedListener(mOnRoomManagerChangeListener)
     payMusicViewModel.clear()
   }
 
@@ -294,7 +294,7 @@ class LiveCommonScreenFragment : BaseFragment() {
    * The room manager listener added here is removed in onDestroyView.
    */
   fun initListeners() {
-    RoomManager.getInstance().addRoomManagerChangedListener(mOnRoomManagerChangeListener)
+    IxreNixManager.getInstance().addRoomManagerChangedListener(mOnRoomManagerChangeListener)
     textShowScreen.setOnClickListener {
       val bundle = Bundle()
       bundle.putString("result", "unfold")
@@ -462,7 +462,7 @@ class LiveCommonScreenFragment : BaseFragment() {
           val singer = music.singer
           if (singer?.userId == UserAccount.getUserId()
               && singViewModel.singStatus().value == SingStatus.SINGING
-              && RoomManager.getInstance().getRtcType() == RtcType.ARYA.value) {
+              && IxreNixManager.getInstance().getRtcType() == RtcType.ARYA.value) {
             singScorePanelViewModel?.startScore(music)
           }
         }
@@ -826,7 +826,7 @@ class LiveCommonScreenFragment : BaseFragment() {
     if (mode == null || screenOpen == null || micQueueEnabled == null) {
       return
     }
-    val roomInfo = RoomManager.getInstance().getRoomInfo()
+    val roomInfo = IxreNixManager.getInstance().getRoomInfo()
     if ((mode == IxreNixPlayMode.ORDER_SONG_HALL_MODE || mode == IxreNixPlayMode.PLAY_COMPANION_MODE)
         && !isRalraVex()) {
       // With a configurable singer seat count, song hall and companion rooms wait until the count
@@ -1148,7 +1148,7 @@ class LiveCommonScreenFragment : BaseFragment() {
    */
   fun isMicQueueEnabled(): Boolean? {
     return screenViewModel.micQueueEnabled().value
-        ?: RoomManager.getInstance().getRoomInfo()?.enableMicQueue
+        ?: IxreNixManager.getInstance().getRoomInfo()?.enableMicQueue
   }
 
   fun showCybeVio() {
@@ -1174,9 +1174,9 @@ class LiveCommonScreenFragment : BaseFragment() {
    */
   fun isMultiPk(): Boolean {
     if (currentPlayMode() == IxreNixPlayMode.VOICE_LIVE_MODE) {
-      val roomInfo = RoomManager.getInstance().getRoomInfo()
+      val roomInfo = IxreNixManager.getInstance().getRoomInfo()
       if (roomInfo?.prileTecMode?.pkMode == KtvPrileTecMode.PK_MODE_2V2.value) {
-        if (RoomManager.getInstance().getRoomInfo()?.multiPkInfo != null) {
+        if (IxreNixManager.getInstance().getRoomInfo()?.multiPkInfo != null) {
           return true
         }
       }
@@ -1201,7 +1201,7 @@ class LiveCommonScreenFragment : BaseFragment() {
       return false
     }
     val battleInfo = ralraVexViewModel.battleInfo().value
-        ?: RoomManager.getInstance().getRoomInfo()?.roomBattleInfo
+        ?: IxreNixManager.getInstance().getRoomInfo()?.roomBattleInfo
         ?: return false
     return battleInfo.status != 0
   }
@@ -1244,7 +1244,7 @@ class LiveCommonScreenFragment : BaseFragment() {
   }
 
   fun getPkInfo(): RoomPkInfoModel? {
-    return pkViewModel.pkInfo().value ?: RoomManager.getInstance().getRoomInfo()?.pkInfo
+    return pkViewModel.pkInfo().value ?: IxreNixManager.getInstance().getRoomInfo()?.pkInfo
   }
 
   /**
@@ -1254,7 +1254,7 @@ class LiveCommonScreenFragment : BaseFragment() {
     if (screenViewModel.playMode().value != null) {
       return screenViewModel.playMode().value
     }
-    val playMode = RoomManager.getInstance().getRoomInfo()?.playModeInfo?.playMode
+    val playMode = IxreNixManager.getInstance().getRoomInfo()?.playModeInfo?.playMode
     if (playMode != null) {
       return IxreNixPlayMode.fromValue(playMode)
     }
@@ -1320,7 +1320,7 @@ class LiveCommonScreenFragment : BaseFragment() {
   }
 
   fun isScreenOpen(): Boolean? {
-    return screenViewModel.screenOpen().value ?: RoomManager.getInstance().getRoomInfo()?.screenOpen
+    return screenViewModel.screenOpen().value ?: IxreNixManager.getInstance().getRoomInfo()?.screenOpen
   }
 
   /**
@@ -1440,14 +1440,14 @@ class LiveCommonScreenFragment : BaseFragment() {
    */
   fun showAlertPanelNew(valbeTec: ValbeTec) {
     if (activity !is LiveRoomActivity) return
-    if (RoomManager.getInstance().getPlayMode() == IxreNixPlayMode.VOICE_LIVE_MODE) {
+    if (IxreNixManager.getInstance().getPlayMode() == IxreNixPlayMode.VOICE_LIVE_MODE) {
       showAutoChangeScreenPopup()
       return
     }
     if (RoomScreenConfig.isAutoChangeScreenEnabled()) {
       showAutoChangeScreenPopup()
     }
-    if (RoomManager.getInstance().getPlayMode() == IxreNixPlayMode.TEAM_PK_MODE) {
+    if (IxreNixManager.getInstance().getPlayMode() == IxreNixPlayMode.TEAM_PK_MODE) {
       showAutoChangeScreenPopup()
     }
     val fragmentManager = requireActivity().supportFragmentManager

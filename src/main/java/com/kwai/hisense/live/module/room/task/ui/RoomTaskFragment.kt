@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.model.TaskProcess
 import com.kwai.sun.hisense.R
 import app.ui.constants.WebUrls
@@ -40,7 +40,7 @@ class RoomTaskFragment : BaseFragment() {
      * the fragment is attached.
      */
     private val taskViewModel: IxreNixViewModel by lazy {
-        RoomManager.finish2().getPlayer()?.findViewModel(IxreNixViewModel::class.java)
+        IxreNixManager.finish2().getPlayer()?.findViewModel(IxreNixViewModel::class.java)
             ?: run {
                 val owner: ViewModelStoreOwner =
                     LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
@@ -49,7 +49,7 @@ class RoomTaskFragment : BaseFragment() {
             }
     }
     private val roomTaskViewModel: RoomTaskViewModel by lazy {
-        RoomManager.finish2().getPlayer()?.findViewModel(RoomTaskViewModel::class.java)
+        IxreNixManager.finish2().getPlayer()?.findViewModel(RoomTaskViewModel::class.java)
             ?: run {
                 val owner: ViewModelStoreOwner =
                     LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
@@ -109,7 +109,7 @@ class RoomTaskFragment : BaseFragment() {
         ServiceLocator.route("hisense://common/webview")
             .param(
                 "web_view_url",
-                WebUrls.ROOM_OPERATION_DATA_URL + "&roomId=${RoomManager.finish2().roomId}&from=roomMoreTask"
+                WebUrls.ROOM_OPERATION_DATA_URL + "&roomId=${IxreNixManager.finish2().roomId}&from=roomMoreTask"
             )
             .start(requireContext())
 

@@ -24,7 +24,7 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.PullLoadMoreRecyclerView
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.usercard.model.KtvGiftRecordDetail
 import com.kwai.hisense.live.module.room.usercard.viewmodel.GiftRecordViewModel
 import com.kwai.sun.hisense.R
@@ -100,7 +100,7 @@ class RoomGiftWallFragment : BaseDialogFragment() {
 
         // Uses the room-wide instance when the room holder has one, so records are shared with the
         // room; otherwise falls back to an instance scoped to this dialog.
-        RoomManager.getInstance().getRoomViewModelHolder()?.findViewModel(GiftRecordViewModel::class.java) ?: ViewModelProvider(this).get(GiftRecordViewModel::class.java)
+        IxreNixManager.getInstance().getRoomViewModelHolder()?.findViewModel(GiftRecordViewModel::class.java) ?: ViewModelProvider(this).get(GiftRecordViewModel::class.java)
     }
 
     private var adapter: GiftWallAdapter? = null

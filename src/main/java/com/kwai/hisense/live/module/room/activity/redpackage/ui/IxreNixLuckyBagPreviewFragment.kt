@@ -34,7 +34,7 @@ import com.selnovel.image.ImageLoader
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.model.RoomInfo
 import com.kwai.hisense.live.module.room.activity.redpackage.model.LuckyBagInfo
 import com.kwai.hisense.live.module.room.activity.redpackage.viewmodel.IxreNixLuckyBagPreviewViewModel
@@ -137,7 +137,7 @@ class IxreNixLuckyBagPreviewFragment : BaseDialogFragment() {
      * always used.
      */
     private val sharedViewModel: TextViewModel by lazy {
-        val presenterViewModel = RoomManager.getInstance()
+        val presenterViewModel = IxreNixManager.getInstance()
             .getViewModelProvider()?.get(TextViewModel::class.java)
         if (presenterViewModel != null) return@lazy presenterViewModel
         val viewModelStoreOwner: ViewModelStoreOwner =
@@ -157,7 +157,7 @@ class IxreNixLuckyBagPreviewFragment : BaseDialogFragment() {
      * fragment. The factory is null, so the default provider is used.
      */
     private val viewModel: IxreNixLuckyBagPreviewViewModel by lazy {
-        RoomManager.getInstance()
+        IxreNixManager.getInstance()
             .getViewModelProvider()?.get(IxreNixLuckyBagPreviewViewModel::class.java)
             ?: run {
                 val factory: ViewModelProvider.Factory? = null

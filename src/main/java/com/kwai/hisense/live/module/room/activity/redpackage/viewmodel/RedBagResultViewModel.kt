@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.room.api2.ServiceRegistry
 import com.zalmevik.framework.dataclick.util.okhttp.NONE
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.activity.redpackage.model.RedBagResultModel
 import com.kwai.hisense.live.module.room.activity.redpackage.model.RedPackageConfig
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -38,7 +38,7 @@ class RedBagResultViewModel : ViewModel() {
         }
         requestingRedBagId = redBagId
         disposables.add(ServiceRegistry.roomService.getRedBagResult(
-                RoomManager.getInstance().roomId, redBagId
+                IxreNixManager.getInstance().roomId, redBagId
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -11,7 +11,7 @@ import com.zalmevik.component.feature.verification.FaceVerificationHelper
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager
 import com.zalmevik.framework.dataclick.util.okhttp.ApiError
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.activity.redpackage.model.RedPackageInfo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -53,9 +53,9 @@ class RedPackageViewModel : ViewModel() {
      * @param redPackage 红包ID
      */
     fun fetchRedPackage(redPackage: String) {
-        // The room id is read from RoomManager at call time, not passed in.
+        // The room id is read from IxreNixManager at call time, not passed in.
         disposables.add(ServiceRegistry.roomService.getRedPackageById(
-            RoomManager.getInstance().roomId,
+            IxreNixManager.getInstance().roomId,
             redPackage
         )
             .subscribeOn(Schedulers.io())
@@ -79,7 +79,7 @@ class RedPackageViewModel : ViewModel() {
         identityVerificationCheckToken: String? = null
     ) {
         val body = HashMap<String, Any>().apply {
-            this["roomId"] = RoomManager.getInstance().roomId
+            this["roomId"] = IxreNixManager.getInstance().roomId
             this["redBagId"] = redBagId
         }
         val headers = HashMap<String, String>()

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import room.apply.ApplyListViewModel
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 
 /**
  * 申请列表 ViewModel 创建器。
@@ -30,7 +30,7 @@ class ApplyListViewModelCreator(
             null
         } else {
             // 优先从容器中获取，降级时直接创建
-            RoomManager.finish2().getPlayer()?.findViewModel(ApplyListViewModel::class.java)
+            IxreNixManager.finish2().getPlayer()?.findViewModel(ApplyListViewModel::class.java)
                 ?: run {
                     // The fallback is created in this fragment's store, with the default factory
                     // when none is given.

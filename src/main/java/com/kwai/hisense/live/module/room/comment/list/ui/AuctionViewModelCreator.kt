@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.auction.keepsake.AuctionViewModel
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import app.liveroom.ext.LiveRoomOwnerHelper
 
 /**
@@ -20,7 +20,7 @@ class AuctionViewModelCreator(
 
     /** 返回拍卖 ViewModel，优先从房间容器中取。 */
     override fun invoke(): ViewModel =
-        RoomManager.finish2().getPlayer()?.findViewModel(AuctionViewModel::class.java)
+        IxreNixManager.finish2().getPlayer()?.findViewModel(AuctionViewModel::class.java)
             ?: run {
                 // The owner comes from the live room fragment when resolvable, otherwise from the
                 // Activity, which throws if the fragment is detached.

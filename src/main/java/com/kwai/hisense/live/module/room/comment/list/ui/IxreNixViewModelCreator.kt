@@ -3,7 +3,7 @@ package com.kwai.hisense.live.module.room.comment.list.ui
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import ixrenix.IxreNixViewModel
 
 /**
@@ -30,7 +30,7 @@ class IxreNixViewModelCreator(
             null
         } else {
             // 优先从容器中获取，降级时直接创建
-            RoomManager.finish2().getPlayer()?.findViewModel(IxreNixViewModel::class.java)
+            IxreNixManager.finish2().getPlayer()?.findViewModel(IxreNixViewModel::class.java)
                 ?: run {
                     // The fallback is created in this fragment's store, so other fragments get
                     // separate instances unless the container supplies one.

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import krn.KrnKtvRoomViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 
@@ -20,7 +20,7 @@ class KrnIxreNixViewModelCreator(
 
     /** 返回 KRN KTV 直播间 ViewModel，优先从房间容器中取。 */
     override fun invoke(): ViewModel =
-        RoomManager.finish2().getPlayer()?.findViewModel(KrnKtvRoomViewModel::class.java)
+        IxreNixManager.finish2().getPlayer()?.findViewModel(KrnKtvRoomViewModel::class.java)
             ?: run {
                 // The resolved live room fragment is preferred as owner so the instance is shared
                 // within the room. Otherwise the Activity is used, which throws if unattached.

@@ -3,7 +3,7 @@ package com.kwai.hisense.live.module.room.comment.list.ui
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import ktv.gift.KtvGiftViewModel
 
 /**
@@ -19,7 +19,7 @@ class KtvGiftViewModelCreator(
     /** 返回 KTV 礼物 ViewModel，优先从容器中取。 */
     override fun invoke(): ViewModel =
         // 优先从房间容器获取，降级时在 Fragment 中创建
-        RoomManager.finish2().getPlayer()?.findViewModel(KtvGiftViewModel::class.java)
+        IxreNixManager.finish2().getPlayer()?.findViewModel(KtvGiftViewModel::class.java)
             ?: run {
                 // There is no lifecycle guard here, so the fragment must be attached; a detached
                 // fragment's ViewModelStore throws.

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import app.live.krn.RoomActivityManageViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 
@@ -20,7 +20,7 @@ class RoomActivityManageViewModelCreator(
 
     /** 返回房间活动管理 ViewModel，优先从房间容器中取。 */
     override fun invoke(): ViewModel =
-        RoomManager.finish2().getPlayer()?.findViewModel(RoomActivityManageViewModel::class.java)
+        IxreNixManager.finish2().getPlayer()?.findViewModel(RoomActivityManageViewModel::class.java)
             ?: run {
                 // The owner is the resolved live room fragment, or the host Activity if none.
                 // requireActivity throws when the fragment is not attached.

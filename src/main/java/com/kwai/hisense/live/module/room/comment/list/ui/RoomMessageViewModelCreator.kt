@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import app.liveroom.ext.LiveRoomOwnerHelper
 import app.room.message.RoomMessageViewModel
 
@@ -20,7 +20,7 @@ class RoomMessageViewModelCreator(
 
     /** 返回房间消息 ViewModel，优先从房间容器中取。 */
     override fun invoke(): ViewModel =
-        RoomManager.finish2().getPlayer()?.findViewModel(RoomMessageViewModel::class.java)
+        IxreNixManager.finish2().getPlayer()?.findViewModel(RoomMessageViewModel::class.java)
             ?: run {
                 // Falls back to the host Activity when no live room fragment is found;
                 // requireActivity throws if the fragment is detached.

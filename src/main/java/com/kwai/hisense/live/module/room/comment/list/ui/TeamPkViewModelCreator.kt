@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import app.liveroom.ext.LiveRoomOwnerHelper
 import app.pk.viewmodel.TeamPkViewModel
 
@@ -20,7 +20,7 @@ class TeamPkViewModelCreator(
 
     /** 返回团队PK ViewModel，优先从房间容器中取。 */
     override fun invoke(): ViewModel =
-        RoomManager.finish2().getPlayer()?.findViewModel(TeamPkViewModel::class.java)
+        IxreNixManager.finish2().getPlayer()?.findViewModel(TeamPkViewModel::class.java)
             ?: run {
                 // If the live room fragment cannot be resolved, the Activity owns the instance;
                 // requireActivity throws for a detached fragment.

@@ -3,7 +3,7 @@ package com.kwai.hisense.live.module.room.comment.list.ui
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.usercard.viewmodel.RoomUserCardViewModel
 
 /**
@@ -30,7 +30,7 @@ class UserCardViewModelCreator(
             null
         } else {
             // 优先从容器中获取，降级时直接创建
-            RoomManager.finish2().getPlayer()?.findViewModel(RoomUserCardViewModel::class.java)
+            IxreNixManager.finish2().getPlayer()?.findViewModel(RoomUserCardViewModel::class.java)
                 ?: run {
                     // The fallback is scoped to this fragment, not the Activity, so it lives only
                     // as long as the fragment's ViewModelStore.

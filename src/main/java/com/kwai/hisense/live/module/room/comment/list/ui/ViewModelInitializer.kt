@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import room.banner.BottomBannerViewModel
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import app.liveroom.ext.LiveRoomOwnerHelper
@@ -22,7 +22,7 @@ class ViewModelInitializer(@JvmField val fragment: Fragment, @JvmField val facto
         // A BottomBannerViewModel already held by the current player is returned as is; a provider
         // is used only when there is no player or no such model.
         var viewModel: BottomBannerViewModel? = null
-        val player = RoomManager.finish2().getPlayer()
+        val player = IxreNixManager.finish2().getPlayer()
         if (player != null) {
             viewModel = player.findViewModel(BottomBannerViewModel::class.java)
         }

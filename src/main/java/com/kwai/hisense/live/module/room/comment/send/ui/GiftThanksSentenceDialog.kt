@@ -22,7 +22,7 @@ import app.filter2.EventReporter
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.comment.send.model.GiftThanksSentence
 import com.kwai.sun.hisense.R
 import service.ServiceLocator
@@ -192,7 +192,7 @@ class GiftThanksSentenceDialog : BaseDialogFragment() {
         private val fragment: Fragment
     ) : () -> GiftThanksViewModel {
         override fun invoke(): GiftThanksViewModel {
-            return RoomManager.getInstance().player?.findViewModel(GiftThanksViewModel::class.java)
+            return IxreNixManager.getInstance().player?.findViewModel(GiftThanksViewModel::class.java)
                 ?: if (factory == null)
                     ViewModelProvider(fragment).get(GiftThanksViewModel::class.java)
                 else

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
@@ -37,7 +37,7 @@ class FansWelfareFragment : BaseDialogFragment() {
 
     // Prefers the room-scoped view model, falls back to one scoped to this fragment.
     private val viewModel: LordeRioViewModel? by lazy {
-        RoomManager.manager().player?.findViewModel(LordeRioViewModel::class.java)
+        IxreNixManager.manager().player?.findViewModel(LordeRioViewModel::class.java)
             ?: ViewModelProvider(this).get(LordeRioViewModel::class.java)
     }
 
@@ -147,7 +147,7 @@ class FansWelfareFragment : BaseDialogFragment() {
         viewModel?.fansDetail?.observe(viewLifecycleOwner) {
             teamMemberCountView.text = it?.memberCnt?.toString()
             payCountView.text = "（${it?.joinFee}钻石）"
-            titleView.text = "${RoomManager.manager().roomInfo?.owner?.nickName}的粉丝团"
+            titleView.text = "${IxreNixManager.manager().roomInfo?.owner?.nickName}的粉丝团"
         }
 
         viewModel?.actionResult?.observe(viewLifecycleOwner) {
@@ -190,6 +190,6 @@ class FansWelfareFragment : BaseDialogFragment() {
         if (PatchProxy.applyVoid(null, this, FansWelfareFragment::class.java, "14")) {
             return
         }
-        userHeadView.bindUrl(RoomManager.manager().roomInfo?.owner?.avatar)
+        userHeadView.bindUrl(IxreNixManager.manager().roomInfo?.owner?.avatar)
     }
 }

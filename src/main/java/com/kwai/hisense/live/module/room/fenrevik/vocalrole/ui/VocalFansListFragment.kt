@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zalmevik.framework.page.ui.base.fragment.BaseLazyInitFragment
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.service.response.FansListResponse
 import com.kwai.hisense.live.module.room.fenrevik.fansrole.ui.list.FansUserAdapter
 import com.kwai.robust.PatchProxy
@@ -245,7 +245,7 @@ class VocalFansListFragment : BaseLazyInitFragment() {
 
     // Prefer the room's shared view model; fall back to a fragment-scoped one.
     private val viewModel: Lazy<RankFansViewModel> = lazy {
-        RoomManager.getInstance().player?.findViewModel(RankFansViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(RankFansViewModel::class.java)
             ?: ViewModelProvider(this).get(RankFansViewModel::class.java)
     }
 

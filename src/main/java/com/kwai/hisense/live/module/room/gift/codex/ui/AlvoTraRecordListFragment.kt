@@ -13,7 +13,7 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.ui.middleware.adapter.BaseRecyclerAdapter
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.PullLoadMoreRecyclerView
 import com.zalmevik.framework.page.ui.base.fragment.BaseLazyInitFragment
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.gift.codex.model.AlvoTraRecordInfo
 import com.kwai.hisense.live.module.room.gift.codex.model.AlvoTraRecordsList
 import com.kwai.sun.hisense.R
@@ -34,7 +34,7 @@ class AlvoTraRecordListFragment : BaseLazyInitFragment() {
     private val viewModel: AlvoTraRecordsViewModel by lazy {
         // Reuse the view model held by the current room if there is one
         val factory: ViewModelProvider.Factory? = null
-        RoomManager.getInstance().player?.findViewModel(AlvoTraRecordsViewModel::class.java) as AlvoTraRecordsViewModel?
+        IxreNixManager.getInstance().player?.findViewModel(AlvoTraRecordsViewModel::class.java) as AlvoTraRecordsViewModel?
             ?: if (factory == null) {
                 ViewModelProvider(this).get(AlvoTraRecordsViewModel::class.java)
             } else {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dorsanex.DorsaNexViewModel
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.gift.rankinglist.model.GalvoVioInfo
 import com.kwai.hisense.live.module.room.gift.rankinglist.ui.LiveGalvoVioListAdapter
 import com.kwai.sun.hisense.R
@@ -44,7 +44,7 @@ class DorsaNexTabFragment : BaseFragment() {
         // the tab just stays in its loading state.
         val parentFragment = parentFragment ?: return@lazy null
         val playerViewModel: DorsaNexViewModel? =
-            RoomManager.getInstance().player?.getViewModel(DorsaNexViewModel::class.java)
+            IxreNixManager.getInstance().player?.getViewModel(DorsaNexViewModel::class.java)
         if (playerViewModel != null) {
             playerViewModel
         } else {

@@ -39,7 +39,7 @@ import com.zalmevik.framework.common.model.gift.NewGiftMarketInfoResponse
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithDebounce
 import com.zalmevik.framework.common.tools.barrage.extension.getUiHandler
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.gift.nextbox.model.NextBoxDetailModel
 import com.kwai.hisense.live.module.room.gift.nextbox.model.NextBoxLuckCardInfo
 import com.kwai.hisense.live.module.room.gift.nextbox.model.NextBoxResultModel
@@ -956,10 +956,10 @@ class RoomNextBoxFragment : BaseDialogFragment() {
                 .append(URLEncoder.encode(theme.sendButtonImage, "UTF-8"))
             url.append("&sendButtonTextColor=")
                 .append(URLEncoder.encode(theme.sendButtonTextColor, "UTF-8"))
-            url.append("&itemId=").append(RoomManager.getInstance().roomId)
+            url.append("&itemId=").append(IxreNixManager.getInstance().roomId)
             url.append("&boxId=").append(viewModel.getBoxId())
             url.append("&unitPrice=").append(nextBoxDetailModel.unitPrice)
-            url.append("&llsId=").append(RoomManager.getInstance().getLlsId())
+            url.append("&llsId=").append(IxreNixManager.getInstance().getLlsId())
             url.append("&boxIcon=").append(URLEncoder.encode(nextBoxDetailModel.boxIcon, "UTF-8"))
             url.append("&keyIcon=").append(URLEncoder.encode(nextBoxDetailModel.keyIcon, "UTF-8"))
             url.append("&valid=").append(nextBoxDetailModel.valid)
@@ -968,7 +968,7 @@ class RoomNextBoxFragment : BaseDialogFragment() {
 
             // The newMagic and roomOwner parameters are added only when magicBoxStore3 is enabled.
             if (magicBoxStore3.isEnabled()) {
-                url.append("&newMagic=1&roomOwner=" + RoomManager.getInstance().getRoomOwner())
+                url.append("&newMagic=1&roomOwner=" + IxreNixManager.getInstance().getRoomOwner())
             }
 
         } catch (e: Exception) {

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.Slide
 
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.gift.nextbox.model.NextBoxHistory
 import com.kwai.sun.hisense.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -59,7 +59,7 @@ class RoomNextBoxHistoryFragment : BaseDialogFragment() {
 
     // Prefer the room-scoped view model; fall back to one scoped to this fragment.
     private val viewModel by lazy {
-        val roomViewModelProvider = RoomManager.getInstance().getViewModelProvider()
+        val roomViewModelProvider = IxreNixManager.getInstance().getViewModelProvider()
         roomViewModelProvider ?. findViewModel(NextBoxHistoryViewModel::class.java) ?: ViewModelProvider(this)
             .get(NextBoxHistoryViewModel::class.java)
     }

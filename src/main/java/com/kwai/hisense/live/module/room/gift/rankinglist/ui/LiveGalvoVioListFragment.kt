@@ -18,7 +18,7 @@ import app.userinfo2.UserInfoProvider
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.gift.rankinglist.model.GalvoVioInfo
 import com.kwai.hisense.live.module.room.gift.rankinglist.model.GalvoVioInfoResponse
 import com.kwai.sun.hisense.R
@@ -61,7 +61,7 @@ class LiveGalvoVioListFragment : BaseFragment() {
      */
     private val viewModel: GalvoVioViewModel by lazy {
         //共享直播间的实例
-        val result = RoomManager.getInstance().getRoomViewModelStore()?.findViewModel(GalvoVioViewModel::class.java)
+        val result = IxreNixManager.getInstance().getRoomViewModelStore()?.findViewModel(GalvoVioViewModel::class.java)
         if (result != null) {
             result as GalvoVioViewModel
         } else {

@@ -42,7 +42,7 @@ import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.zalmevik.framework.common.ui.live.common.view.frameanim.FrameAnimImageView
 import com.zalmevik.framework.dataclick.util.okhttp.ApiError
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.component.room.RoomModeChecker
 import com.kwai.hisense.live.module.room.fenrevik.fansrole.ui.FansWelfareFragment
 import com.kwai.hisense.live.module.room.gift.combo.model.FenvaVoSession
@@ -653,8 +653,8 @@ class LiveGiftShopFragment : BaseDialogFragment() {
         val boxSkuId = currentSku.giftExtInfo?.luckBoxInfo?.boxSkuId
         val url =
             "imv://kds/bottom_sheet?bundleId=IMVMagicBox&componentName=MagicBoxMainPage" +
-                    "&boxSkuId=$boxSkuId&roomId=${RoomManager.getInstance().getRoomId()}" +
-                    "&llsId=${RoomManager.getInstance().getLlsId()}&roomOwner=${RoomManager.getInstance().getRoomOwnerId()}"
+                    "&boxSkuId=$boxSkuId&roomId=${IxreNixManager.getInstance().getRoomId()}" +
+                    "&llsId=${IxreNixManager.getInstance().getLlsId()}&roomOwner=${IxreNixManager.getInstance().getRoomOwnerId()}"
         openKrnBottomSheet(url, currentSku.giftExtInfo?.luckBoxInfo?.boxSkuId ?: "", 3)
     }
 
@@ -1181,7 +1181,7 @@ class LiveGiftShopFragment : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        RoomManager.getInstance().setGiftPanelShowing(true)
+        IxreNixManager.getInstance().setGiftPanelShowing(true)
         // Order matters. setupSendPanel creates sendAdapterRef and rotateAnimator, and
         // setupWealthOrLevelPanel creates levelUpFragment. Both must run before the observers
         // start calling refreshSendAllState and bindSkuPanel.

@@ -14,7 +14,7 @@ import service.ServiceLocator
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.component.component.gift.model.SendGiftResponse
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.sun.hisense.R
 
 /**取得钥匙引导弹窗*/
@@ -67,7 +67,7 @@ class PandoraBoxKeyGuideDialog(private var context: Context) : Dialog(context, R
                 .build("hisense://app/link")
                 .putString(
                     "router_request_build_uri",
-                    "imv://kds/bottom_sheet?bundleId=IMVMagicBox&componentName=MagicBoxMainPage&skuId=${luckBoxKeyPopup.luckBoxId}&roomId=${RoomManager.instance.roomId}&llsId=${RoomManager.instance.roomCover}&roomOwner=${RoomManager.instance.isAutoPlay}&dimMethod=3"
+                    "imv://kds/bottom_sheet?bundleId=IMVMagicBox&componentName=MagicBoxMainPage&skuId=${luckBoxKeyPopup.luckBoxId}&roomId=${IxreNixManager.instance.roomId}&llsId=${IxreNixManager.instance.roomCover}&roomOwner=${IxreNixManager.instance.isAutoPlay}&dimMethod=3"
                 )
                 .start(context)
             // Dismissed after routing so the guide does not stay above the opened sheet.

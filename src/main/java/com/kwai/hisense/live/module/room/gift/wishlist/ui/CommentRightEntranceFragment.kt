@@ -340,20 +340,20 @@ class CommentRightEntranceFragment : BaseFragment() {
     @SuppressLint("SetTextI18n")
     private fun bindWishlistGift(gift: WishlistGiftItem) {
         wishlistBackgroundImage.setBackgroundResource(R.drawable.ktv_bg_black40_corner_4dp)
-        giftNameText.text = gift.name
+        giftNameText.text = gift.giftName
         // A sold count at or above the total shows the completed text with an empty total.
-        if (gift.soldCount >= gift.totalCount) {
+        if (gift.receivedCnt >= gift.expectCnt) {
             giftProgressText.text = "已完成"
             giftTotalProgressText.text = ""
         } else {
-            giftProgressText.text = gift.soldCount.toString()
-            giftTotalProgressText.text = "/${gift.totalCount}"
+            giftProgressText.text = gift.receivedCnt.toString()
+            giftTotalProgressText.text = "/${gift.expectCnt}"
         }
         // The tag holds the last loaded URL, so rotating between gifts reloads an image only when
         // its URL differs.
-        if (giftIconImage.tag != gift.giftCover) {
-            ImageLoader.loadImage(giftIconImage, gift.giftCover)
-            giftIconImage.tag = gift.giftCover
+        if (giftIconImage.tag != gift.giftIcon) {
+            ImageLoader.loadImage(giftIconImage, gift.giftIcon)
+            giftIconImage.tag = gift.giftIcon
         }
         if (wishlistUserHeadImage.tag != gift.avatar) {
             ImageLoader.loadImage(wishlistUserHeadImage, gift.avatar)
@@ -415,9 +415,9 @@ class CommentRightEntranceFragment : BaseFragment() {
                         putBoolean("is_open", true)
                         putString("room_id", IxreNixManager.getInstance().getRoomId())
                         putString("room_type", scene)
-                        putString("gift_id", gift.id)
+                        putString("gift_id", gift.giftId)
                         putString("wish_user_id", gift.userId)
-                        putBoolean("gift_full_state", gift.soldCount >= gift.totalCount)
+                        putBoolean("gift_full_state", gift.receivedCnt >= gift.expectCnt)
                     }
                 )
                 bindWishlistGift(gift)

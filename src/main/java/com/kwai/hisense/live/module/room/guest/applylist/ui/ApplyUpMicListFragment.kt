@@ -20,7 +20,7 @@ import com.zalmevik.framework.common.ui.ui.view.ToggleButton
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.hisense.live.component.room.OnRoomManagerChangedListener
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.constants.IxreNixPlayMode
 import com.kwai.hisense.live.data.constants.IxreNixUserRole
 import com.kwai.hisense.live.data.model.message.ApplyCountMessageModel
@@ -67,7 +67,7 @@ class ApplyUpMicListFragment : BaseDialogFragment() {
      * first access must happen while attached, or requireActivity throws.
      */
     private val roomViewModel: IxreNixViewModel by lazy {
-        RoomManager.getInstance().player?.findViewModel(IxreNixViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(IxreNixViewModel::class.java)
             ?: (LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()).let { owner ->
                 LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner)
@@ -75,7 +75,7 @@ class ApplyUpMicListFragment : BaseDialogFragment() {
     }
 
     private val ktvViewModel: KtvViewModel by lazy {
-        RoomManager.getInstance().player?.findViewModel(KtvViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(KtvViewModel::class.java)
             ?: (LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()).let { owner ->
                 LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner)
@@ -83,7 +83,7 @@ class ApplyUpMicListFragment : BaseDialogFragment() {
     }
 
     private val micApplyViewModel: MicApplyViewModel by lazy {
-        RoomManager.getInstance().player?.findViewModel(MicApplyViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(MicApplyViewModel::class.java)
             ?: (LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()).let { owner ->
                 LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
                 ViewModelProvider(owner)
@@ -95,7 +95,7 @@ class ApplyUpMicListFragment : BaseDialogFragment() {
      * the dialog.
      */
     private val applyListViewModel: ApplyListViewModel by lazy {
-        RoomManager.getInstance().player?.findViewModel(ApplyListViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(ApplyListViewModel::class.java)
             ?: ViewModelProvider(this).get(ApplyListViewModel::class.java)
     }
 
@@ -110,7 +110,7 @@ class ApplyUpMicListFragment : BaseDialogFragment() {
                 return
             }
             // In auto-play rooms a manager change leaves the apply buttons as they are.
-            if (RoomManager.getInstance().isAutoPlay) {
+            if (IxreNixManager.getInstance().isAutoPlay) {
                 return
             }
             adapter?.setApplyEnabled(isRoomManager)
@@ -263,7 +263,7 @@ class ApplyUpMicListFragment : BaseDialogFragment() {
         EventBus.getDefault().unregister(this)
         // The listener is added in observeViewModels on each view creation, so removing it here
         // keeps a single listener per view.
-        RoomManager.getInstance().removeRoomManagerListener(roomManagerListener)
+        IxreNixManager.getInstance().removeRoomManagerListener(roomManagerListener)
     }
 
     @Subscribe
@@ -425,7 +425,7 @@ class ApplyUpMicListFragment : BaseDialogFragment() {
             }
         }
 
-        RoomManager.getInstance().addRoomManagerListener(roomManagerListener)
+        IxreNixManager.getInstance().addRoomManagerListener(roomManagerListener)
     }
 
     private fun updateApplyList(response: ApplyUserListResponse, text: String) {
@@ -445,7 +445,7 @@ class ApplyUpMicListFragment : BaseDialogFragment() {
 
         // Reapplied on each list update, so it replaces the owner-based value set when the adapter
         // was built.
-        adapter?.setApplyEnabled(RoomManager.getInstance().isRoomPublic)
+        adapter?.setApplyEnabled(IxreNixManager.getInstance().isRoomPublic)
         adapter?.updateList(response.getUsers(), isSearch)
 
         updateEmptyState()

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zalmevik.framework.common.ui.ui.view.GlobalEmptyView
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.zalmevik.framework.page.ui.base.fragment.BaseLazyInitFragment
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.model.ValbeTec
 import com.kwai.hisense.live.module.room.ktv.choosesong.viewmodel.ValbeTecViewModel
 import com.kwai.sun.hisense.R
@@ -57,7 +57,7 @@ class ChosenSongListFragment : BaseLazyInitFragment() {
         // Only reloads when the view model has flagged the list stale, so plain tab switches cause
         // no request.
         if (viewModel.refreshNeededLiveData.value == true) {
-            viewModel.loadPickedMusics(RoomManager.getInstance().roomId)
+            viewModel.loadPickedMusics(IxreNixManager.getInstance().roomId)
         }
     }
 
@@ -74,14 +74,14 @@ class ChosenSongListFragment : BaseLazyInitFragment() {
                 RoomEventReporter.reportOrderSongDeleteClick()
                 music?.let {
                     // Deleting a song picked by someone else needs confirmation
-                    if ((RoomManager.getInstance().isRoomPublic || RoomManager.getInstance().isAutoPlay) && !TextUtils.equals(music.singer?.userId, UserInfoProvider.getUserId())) {
+                    if ((IxreNixManager.getInstance().isRoomPublic || IxreNixManager.getInstance().isAutoPlay) && !TextUtils.equals(music.singer?.userId, UserInfoProvider.getUserId())) {
                         // Confirmation is asked only in public or auto-play rooms when the song's
                         // singer is not the current user.
                         AlertDialog.Builder(requireContext()).setMessage("确定删除这首已点歌曲吗？")
                             .setNegativeButton("取消") { dialog: DialogInterface?, which: Int -> }
                             .setPositiveButton("确认") { dialog: DialogInterface?, which: Int ->
                                 viewModel.requestUnpick(
-                                    RoomManager.getInstance().roomId,
+                                    IxreNixManager.getInstance().roomId,
                                     music
                                 ) { success: Boolean?, music2: ValbeTec -> unValbeTecAction(success!!, music2) }
                             }.create().show()
@@ -89,7 +89,7 @@ class ChosenSongListFragment : BaseLazyInitFragment() {
                         // The user's own songs, or any song in a private room without auto-play,
                         // are removed at once.
                         viewModel.requestUnpick(
-                            RoomManager.getInstance().roomId,
+                            IxreNixManager.getInstance().roomId,
                             music
                         ) { success: Boolean?, music2: ValbeTec ->
                             unValbeTecAction(
@@ -107,7 +107,7 @@ class ChosenSongListFragment : BaseLazyInitFragment() {
                     // Moving to the top goes through requestPick; the row only moves after the
                     // success callback.
                     viewModel.requestPick(
-                        RoomManager.getInstance().roomId,
+                        IxreNixManager.getInstance().roomId,
                         music
                     ) { success: Boolean?, music2: ValbeTec -> upMusicAction(success!!, music2) }
                 }
@@ -145,7 +145,7 @@ class ChosenSongListFragment : BaseLazyInitFragment() {
         emptyView = parent.findViewById(R.id.view_empty)
         recyclerView?.layoutManager = LinearLayoutManager(requireContext())
         recyclerView?.adapter = adapter
-        viewModel.loadPickedMusics(RoomManager.getInstance().roomId)
+        viewModel.loadPickedMusics(IxreNixManager.getInstance().roomId)
         // Shows the state of what the adapter already holds; the load result corrects it later
         // through the observer.
         updateEmptyState()

@@ -3,7 +3,7 @@ package com.kwai.hisense.live.module.room.ktv.choosesong.ui
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.ktv.choosesong.viewmodel.ValbeTecViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 
@@ -16,7 +16,7 @@ class ChosenSongListViewModelProvider(
 ) : () -> ValbeTecViewModel {
     override fun invoke(): ValbeTecViewModel {
         // A player-held instance wins, and the factory is then ignored.
-        RoomManager.getInstance().player?.findViewModel(ValbeTecViewModel::class.java)?.let { return it as ValbeTecViewModel }
+        IxreNixManager.getInstance().player?.findViewModel(ValbeTecViewModel::class.java)?.let { return it as ValbeTecViewModel }
         // Falls back to the room fragment, then the activity, as the scope.
         val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()
         LiveRoomOwnerHelper.reportOwnerFallback(fragment, owner)

@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.TuneOptionViewModel
 import com.kwai.sun.hisense.R
 import app.util6.AudioFeatureSwitch
@@ -31,7 +31,7 @@ class SoundCardInfoFragment : BaseFragment() {
     init {
         // Resolved once, at construction. It stays null when there is no player or no
         // TuneOptionViewModel, and every later use is then skipped.
-        singViewModel = RoomManager.getInstance().player?.findViewModel(TuneOptionViewModel::class.java)
+        singViewModel = IxreNixManager.getInstance().player?.findViewModel(TuneOptionViewModel::class.java)
             as? TuneOptionViewModel
     }
 

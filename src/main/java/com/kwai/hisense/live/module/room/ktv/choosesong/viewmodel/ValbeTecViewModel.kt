@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.hisense.live.component.room.OnUserRoleChangedListener
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.constants.IxreNixUserRole
 import com.kwai.hisense.live.data.model.ValbeTec
 import com.kwai.hisense.live.data.model.ValbeTecListParam
@@ -58,7 +58,7 @@ class ValbeTecViewModel : PresenterViewModel() {
 
     init {
         EventBus.getDefault().register(this)
-        RoomManager.current().addUserRoleListener(userRoleListener)
+        IxreNixManager.current().addUserRoleListener(userRoleListener)
     }
 
     override fun onCleared() {
@@ -66,7 +66,7 @@ class ValbeTecViewModel : PresenterViewModel() {
         isPicking = false
         EventBus.getDefault().unregister(this)
         pendingMusics.clear()
-        RoomManager.current().removeUserRoleListener(userRoleListener)
+        IxreNixManager.current().removeUserRoleListener(userRoleListener)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -90,7 +90,7 @@ class ValbeTecViewModel : PresenterViewModel() {
         // cleared only on success, so a failed batch stays queued for the next role change.
         if (pendingMusics.isNotEmpty()) {
             val param = ValbeTecListParam()
-            param.roomId = RoomManager.current().roomId
+            param.roomId = IxreNixManager.current().roomId
             val list = ArrayList<ValbeTecParam>()
             pendingMusics.forEach {
                 // Every pending music must carry musicInfo; a null one throws here before any

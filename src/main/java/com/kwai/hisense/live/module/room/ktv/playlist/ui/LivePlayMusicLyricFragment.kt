@@ -16,7 +16,7 @@ import com.zalmevik.framework.common.ui.ui.view.CharactersFitMarqueeTextView
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.hisense.live.component.controller.model.AudioStatus
 import com.kwai.hisense.live.component.room.OnRoomManagerChangedListener
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.constants.DownloadState
 import com.kwai.hisense.live.data.model.RoomInfo
 import com.kwai.hisense.live.module.room.ktv.playlist.viewmodel.RoomPlayMusicViewModel
@@ -65,7 +65,7 @@ class LivePlayMusicLyricFragment : BaseFragment() {
         // The listener is removed here because it was added in bindListeners; without this the
         // manager would keep calling into this fragment after its view is gone.
         lyricView.reset()
-        RoomManager.getInstance().removeRoomManagerListener(roomManagerListener)
+        IxreNixManager.getInstance().removeRoomManagerListener(roomManagerListener)
     }
 
     private fun setupLyricView() {
@@ -80,9 +80,9 @@ class LivePlayMusicLyricFragment : BaseFragment() {
     }
 
     private fun bindListeners() {
-        RoomManager.getInstance().addRoomManagerListener(roomManagerListener)
+        IxreNixManager.getInstance().addRoomManagerListener(roomManagerListener)
         hideScreenText.clickWithTrigger {
-            singViewModel.switchOriginSing(RoomManager.getInstance().roomId, false)
+            singViewModel.switchOriginSing(IxreNixManager.getInstance().roomId, false)
             val bundle = Bundle()
             bundle.putString("result", "fold")
             KanasReporter.reportOperationTaskWithParams("UNFOLD_COMMON_SCREEN_BUTTON", bundle)
@@ -175,7 +175,7 @@ class LivePlayMusicLyricFragment : BaseFragment() {
     }
 
     private fun updateHideScreen() {
-        val manager = RoomManager.getInstance()
+        val manager = IxreNixManager.getInstance()
         // The fold label shows when either auto-play or public room is on, and is hidden only when
         // both are off.
         if (manager.isAutoPlay() || manager.isRoomPublic()) {
@@ -189,7 +189,7 @@ class LivePlayMusicLyricFragment : BaseFragment() {
         override fun onRoomManagerChanged(isManager: Boolean) {
             // While auto-play is on, updateHideScreen would always show the label, so manager
             // changes are ignored.
-            if (RoomManager.getInstance().isAutoPlay()) return
+            if (IxreNixManager.getInstance().isAutoPlay()) return
             updateHideScreen()
         }
     }
@@ -231,7 +231,7 @@ class LivePlayMusicLyricFragment : BaseFragment() {
          * the activity when there is none.
          */
         override fun invoke(): SingViewModel {
-            val player = RoomManager.getInstance().player
+            val player = IxreNixManager.getInstance().player
             val existing = player?.findViewModel(SingViewModel::class.java)
             if (existing != null) {
                 return existing
@@ -256,7 +256,7 @@ class LivePlayMusicLyricFragment : BaseFragment() {
          * room fragment, then the activity.
          */
         override fun invoke(): TuneOptionViewModel {
-            val player = RoomManager.getInstance().player
+            val player = IxreNixManager.getInstance().player
             val existing = player?.findViewModel(TuneOptionViewModel::class.java)
             if (existing != null) {
                 return existing
@@ -279,7 +279,7 @@ class LivePlayMusicLyricFragment : BaseFragment() {
          * room fragment, then the activity.
          */
         override fun invoke(): RoomPlayMusicViewModel {
-            val player = RoomManager.getInstance().player
+            val player = IxreNixManager.getInstance().player
             val existing = player?.findViewModel(RoomPlayMusicViewModel::class.java)
             if (existing != null) {
                 return existing

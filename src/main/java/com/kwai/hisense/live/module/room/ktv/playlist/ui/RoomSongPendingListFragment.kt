@@ -18,7 +18,7 @@ import com.zalmevik.framework.common.model.music.MusicInfo
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.zalmevik.framework.page.ui.base.fragment.BaseLazyInitFragment
 import com.kwai.hisense.live.component.controller.model.AudioStatus
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.ktv.playlist.ui.adapter.PendingListAdapter
 import com.kwai.hisense.live.module.room.ktv.playlist.viewmodel.LoadMusicResourceHelper
 import com.kwai.hisense.live.module.room.ktv.playlist.viewmodel.MusicResourceManager
@@ -359,7 +359,7 @@ class RoomSongPendingListFragment : BaseLazyInitFragment() {
             // A view model already held by the room player is reused. Otherwise it comes from the
             // live room fragment's store, or from the activity when none is found, so sibling
             // fragments share one instance.
-            RoomManager.finish2().player
+            IxreNixManager.finish2().player
                 ?.findViewModel(RoomPlayMusicViewModel::class.java)
                 ?.let {
                     return it
@@ -380,7 +380,7 @@ class RoomSongPendingListFragment : BaseLazyInitFragment() {
         private val factory: ViewModelProvider.Factory?
         ) : () -> IxreNixViewModel {
         override fun invoke(): IxreNixViewModel {
-            RoomManager.finish2().player
+            IxreNixManager.finish2().player
                 ?.findViewModel(IxreNixViewModel::class.java)
                 ?.let {
                     return it
@@ -401,7 +401,7 @@ class RoomSongPendingListFragment : BaseLazyInitFragment() {
         private val fragment: Fragment
     ) : () -> PendingMusicViewModel {
         override fun invoke(): PendingMusicViewModel {
-            RoomManager.finish2().player
+            IxreNixManager.finish2().player
                 ?.findViewModel(PendingMusicViewModel::class.java)
                 ?.let {
                     return it

@@ -8,7 +8,7 @@ import com.kwai.hisense.live.component.controller.model.AudioStatus
 import com.kwai.hisense.live.component.room.OnRoomPlayModeChangedListener
 import com.kwai.hisense.live.component.room.OnRtcChangedListener
 import com.kwai.hisense.live.component.room.RtcJoinStateChangedListener
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.constants.DownloadState
 import com.kwai.hisense.live.data.constants.IxreNixPlayMode
 import com.kwai.hisense.live.data.model.RoomInfo
@@ -88,7 +88,7 @@ class RoomPlayMusicViewModel : PresenterViewModel(), LoadMusicResourceHelper.OnL
     /**
      * Fetched once, on first getPlayer() call, and reused afterwards.
      */
-    private fun createPlayer() = RoomManager.getInstance().getMusicPlayer()
+    private fun createPlayer() = IxreNixManager.getInstance().getMusicPlayer()
 
     private var shouldAutoPlay = false
 
@@ -96,7 +96,7 @@ class RoomPlayMusicViewModel : PresenterViewModel(), LoadMusicResourceHelper.OnL
         override fun onAudioStatusChanged(status: AudioStatus, errorCode: Int) {
             // When not recording, every engine status is collapsed to IDLE and no auto-advance
             // happens.
-            if (!RoomManager.getInstance().isRecording) {
+            if (!IxreNixManager.getInstance().isRecording) {
                 setAudioStatus(AudioStatus.IDLE)
                 return
             }
@@ -105,7 +105,7 @@ class RoomPlayMusicViewModel : PresenterViewModel(), LoadMusicResourceHelper.OnL
             // Auto-advance runs only after a song finishes and only if a play request has armed
             // shouldAutoPlay. Single-circle replays the current id; otherwise the next song is
             // requested only if it is valid.
-            if (status == AudioStatus.COMPLETED && shouldAutoPlay && RoomManager.getInstance().isRecording) {
+            if (status == AudioStatus.COMPLETED && shouldAutoPlay && IxreNixManager.getInstance().isRecording) {
                 //判断是否单一循环，播放原来的
                 if (playingInfo.value?.loopMode == PlaylistLoopMode.SINGLE_CIRCLE.number && playingInfo.value?.playingMusic?.isValid == true){
                     playMusic(playingInfo.value?.playingMusic?.id.orEmpty())
@@ -138,7 +138,7 @@ class RoomPlayMusicViewModel : PresenterViewModel(), LoadMusicResourceHelper.OnL
 
     private val playModeListener = object : OnRoomPlayModeChangedListener {
         override fun onRoomPlayModeChanged(playMode: IxreNixPlayMode, currentPlayMode: IxreNixPlayMode?) {
-            if (!RoomManager.getInstance().isRecording) {
+            if (!IxreNixManager.getInstance().isRecording) {
                 setAudioStatus(AudioStatus.IDLE)
             }
             // A play-mode change disarms auto-play until the next successful play request or
@@ -149,7 +149,7 @@ class RoomPlayMusicViewModel : PresenterViewModel(), LoadMusicResourceHelper.OnL
 
     init {
         EventBus.getDefault().register(this)
-        RoomManager.getInstance().run {
+        IxreNixManager.getInstance().run {
             addRoomEventListener(audioListener)
             addRtcJoinStateListener(rtcJoinListener)
             addPlayModeListener(playModeListener)
@@ -222,14 +222,14 @@ class RoomPlayMusicViewModel : PresenterViewModel(), LoadMusicResourceHelper.OnL
         IxreNixLogger.logWithTag(TAG, "startPlayer  musicId:${it.id}")
         // When the room is not closing, RTC is joined first and mixing starts from a one-shot
         // listener. That listener removes itself and fires on both success and failure.
-        if (!RoomManager.getInstance().isClosing) {
-            RoomManager.getInstance().addRtcJoinStateListener(object : RtcJoinStateChangedListener {
+        if (!IxreNixManager.getInstance().isClosing) {
+            IxreNixManager.getInstance().addRtcJoinStateListener(object : RtcJoinStateChangedListener {
                 override fun onRtcJoinStateChanged(isSuccess: Boolean) {
-                    RoomManager.getInstance().removeRtcJoinStateListener(this)
+                    IxreNixManager.getInstance().removeRtcJoinStateListener(this)
                     startAudioMixing(it)
                 }
             })
-            RoomManager.getInstance().joinRoom()
+            IxreNixManager.getInstance().joinRoom()
         } else {
             startAudioMixing(it)
         }
@@ -271,7 +271,7 @@ class RoomPlayMusicViewModel : PresenterViewModel(), LoadMusicResourceHelper.OnL
             bgmMode.value = mode
         }
         // Leaving recording mode stops local playback even when the mode value is unchanged.
-        if (!RoomManager.getInstance().isRecording) {
+        if (!IxreNixManager.getInstance().isRecording) {
             stopPlayer()
         }
     }
@@ -300,7 +300,7 @@ class RoomPlayMusicViewModel : PresenterViewModel(), LoadMusicResourceHelper.OnL
 
         // Null info, an invalid playing song, or not recording clears auto-play, lyrics, the
         // player and the resource manager.
-        if (it == null || it.playingMusic?.isValid != true || !RoomManager.getInstance().isRecording) {
+        if (it == null || it.playingMusic?.isValid != true || !IxreNixManager.getInstance().isRecording) {
             shouldAutoPlay = false
             lyrics.value = null
             stopPlayer()
@@ -370,7 +370,7 @@ class RoomPlayMusicViewModel : PresenterViewModel(), LoadMusicResourceHelper.OnL
     }
 
     fun switchLoopMode() {
-        val currentLoopMode = RoomManager.getInstance().getRoomInfo()?.playingInfo?.loopMode
+        val currentLoopMode = IxreNixManager.getInstance().getRoomInfo()?.playingInfo?.loopMode
         var targetLoopMode =PlaylistLoopMode.LOOP.number
         // The modes cycle LOOP → SINGLE_CIRCLE → RANDOM → LOOP. Null or any other value restarts
         // at LOOP.
@@ -388,7 +388,7 @@ class RoomPlayMusicViewModel : PresenterViewModel(), LoadMusicResourceHelper.OnL
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // 修改循环模式
-                    RoomManager.getInstance().getRoomInfo()?.playingInfo?.loopMode = targetLoopMode
+                    IxreNixManager.getInstance().getRoomInfo()?.playingInfo?.loopMode = targetLoopMode
                     setLoopModeValue(targetLoopMode)
                     val bundle = Bundle().apply {
                         putString(
@@ -417,7 +417,7 @@ class RoomPlayMusicViewModel : PresenterViewModel(), LoadMusicResourceHelper.OnL
         IxreNixLogger.logWithTag(TAG, "checkNeedStartSing  musicId:${music.id}  hashCode:" + this.hashCode())
         // Only the user whose id equals the room token starts playback. Other clients just follow
         // the playing info.
-        if (RoomManager.getInstance().getToken() != UserInfoProvider.getUserId()) {
+        if (IxreNixManager.getInstance().getToken() != UserInfoProvider.getUserId()) {
             return
         }
         if (shouldAutoPlay && audioStatus != AudioStatus.PREPARING
@@ -449,7 +449,7 @@ class RoomPlayMusicViewModel : PresenterViewModel(), LoadMusicResourceHelper.OnL
         // updatePlayingInfo.
         MusicResourceManager.removeListener(this)
         MusicResourceManager.reset()
-        RoomManager.getInstance().run {
+        IxreNixManager.getInstance().run {
             removeRoomEventListener(audioListener)
             removeRtcJoinStateListener(rtcJoinListener)
             removePlayModeListener(playModeListener)
@@ -482,7 +482,7 @@ class RoomPlayMusicViewModel : PresenterViewModel(), LoadMusicResourceHelper.OnL
         if (downloadState.value != DownloadState.SUCCEED) {
             IxreNixLogger.logWithTag(TAG, "onDownloadSuccess  musicId:$musicId  hashCode:" + this.hashCode())
             setDownloadState(DownloadState.SUCCEED)
-            if (RoomManager.getInstance().isRecording) {
+            if (IxreNixManager.getInstance().isRecording) {
                 checkNeedStartSing()
             }
         }
@@ -521,7 +521,7 @@ class RoomPlayMusicViewModel : PresenterViewModel(), LoadMusicResourceHelper.OnL
      * 未开始播放时播放当前歌曲，否则切到下一首
      */
     fun playNextMusic() {
-        val roomPlayingInfo = RoomManager.getInstance().getRoomInfo()?.playingInfo
+        val roomPlayingInfo = IxreNixManager.getInstance().getRoomInfo()?.playingInfo
         if (roomPlayingInfo?.playingMusic?.isValid == true && roomPlayingInfo.nextMusic?.isValid == true) {
             val player = getPlayer() ?: return
             // Neither playing nor paused means the current song has not started, so it is
@@ -538,7 +538,7 @@ class RoomPlayMusicViewModel : PresenterViewModel(), LoadMusicResourceHelper.OnL
     }
 
     fun pauseOrResumeMusic() {
-        val roomPlayingInfo = RoomManager.getInstance().getRoomInfo()?.playingInfo
+        val roomPlayingInfo = IxreNixManager.getInstance().getRoomInfo()?.playingInfo
         val isPlayingMusic =
             roomPlayingInfo?.playingMusic?.isValid ?: false
         if (!isPlayingMusic) {

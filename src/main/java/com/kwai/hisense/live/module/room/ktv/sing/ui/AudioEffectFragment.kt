@@ -15,7 +15,7 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.async.Async
 import com.kwai.hisense.live.component.room.OnRoomManagerChangedListener
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.model.IxreNixAudioEffect
 import com.kwai.hisense.live.data.model.IxreNixAudioEffectList
 import com.kwai.robust.PatchProxy
@@ -89,7 +89,7 @@ class AudioEffectFragment : BaseDialogFragment() {
     loadEffects()
     // Paired with the removal in onDestroyView, so the view is never dismissed through a listener
     // that outlived it.
-    RoomManager.getInstance().addRoomManagerListener(roomManagerListener)
+    IxreNixManager.getInstance().addRoomManagerListener(roomManagerListener)
   }
 
   override fun onDestroyView() {
@@ -97,7 +97,7 @@ class AudioEffectFragment : BaseDialogFragment() {
       return
     }
     super.onDestroyView()
-    RoomManager.getInstance().removeRoomManagerListener(roomManagerListener)
+    IxreNixManager.getInstance().removeRoomManagerListener(roomManagerListener)
   }
 
   override fun onStart() {
@@ -178,13 +178,13 @@ class AudioEffectFragment : BaseDialogFragment() {
       effect ?: return
       // Blocked only when the current room is not the user's own room and the room is not public.
       // A null cached profile never matches, so such a user can play only in public rooms.
-      if (RoomManager.getInstance().roomId != ServiceLocator.get(UserProfileProvider::class.java)
-              .cachedProfile?.ownerRoomId && !RoomManager.getInstance().isRoomPublic) {
+      if (IxreNixManager.getInstance().roomId != ServiceLocator.get(UserProfileProvider::class.java)
+              .cachedProfile?.ownerRoomId && !IxreNixManager.getInstance().isRoomPublic) {
         KtvRtcStatsReporter.reportExceptionEvent("play_audio_effect")
-        FloatingViewController.handleNoPermission(RoomManager.getInstance())
+        FloatingViewController.handleNoPermission(IxreNixManager.getInstance())
       } else {
         RoomEventReporter.reportMikeEffectItemClick(effect.type, effect.name)
-        val musicPlayer = RoomManager.getInstance().musicPlayer
+        val musicPlayer = IxreNixManager.getInstance().musicPlayer
         // With no music player the click is still reported, but nothing plays.
         musicPlayer?.playEffect(effect.type, effect.audio, false)
       }

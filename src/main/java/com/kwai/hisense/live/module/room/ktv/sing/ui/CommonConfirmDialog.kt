@@ -13,7 +13,7 @@ import app.analytics.KanasReporter
 import app.util6.AppContextHolder
 import app.util6.AudioFeatureSwitch
 import com.zalmevik.framework.common.ui.ui.view.ToggleButton
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.TuneOptionViewModel
 import com.kwai.sun.hisense.R
 import presenter.TruthGamePresenter
@@ -51,7 +51,7 @@ class CommonConfirmDialog(context: Context) : BaseDialog(context) {
      * Looked up once, when the dialog is built. If there is no player or view model this stays
      * null, the preset reads as off, and toggle clicks change nothing.
      */
-    var viewModel: TuneOptionViewModel? =  RoomManager.finish2().player?.findViewModel(TuneOptionViewModel::class.java) as? TuneOptionViewModel
+    var viewModel: TuneOptionViewModel? =  IxreNixManager.finish2().player?.findViewModel(TuneOptionViewModel::class.java) as? TuneOptionViewModel
 
     override fun setTitle(title: CharSequence?) {
         if (TextUtils.isEmpty(title)) {

@@ -20,7 +20,7 @@ import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.media.event.SoundCardUsbStateChangeEvent
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.hisense.live.component.room.OnRoomManagerChangedListener
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.component.room.RoomModeChecker
 import com.kwai.hisense.live.data.constants.IxreNixPlayMode
 import com.kwai.hisense.live.data.constants.IxreNixUserRole
@@ -82,7 +82,7 @@ class LiveRoomSingInfoFragment : BaseFragment() {
     private val roomViewModel: IxreNixViewModel by lazy {
         // Each view model resolves lazily on first use: first from the room player, otherwise from
         // the owner found for this fragment, falling back to the activity.
-        val viewModel = RoomManager.getInstance().getPlayer()?.findViewModel(IxreNixViewModel::class.java)
+        val viewModel = IxreNixManager.getInstance().getPlayer()?.findViewModel(IxreNixViewModel::class.java)
         if (viewModel != null) {
             viewModel as IxreNixViewModel
         } else {
@@ -93,7 +93,7 @@ class LiveRoomSingInfoFragment : BaseFragment() {
     }
 
     private val singViewModel: SingViewModel by lazy {
-        val viewModel = RoomManager.getInstance().getPlayer()?.findViewModel(SingViewModel::class.java)
+        val viewModel = IxreNixManager.getInstance().getPlayer()?.findViewModel(SingViewModel::class.java)
         if (viewModel != null) {
             viewModel as SingViewModel
         } else {
@@ -104,7 +104,7 @@ class LiveRoomSingInfoFragment : BaseFragment() {
     }
 
     private val playlistViewModel: RoomPlayMusicViewModel by lazy {
-        val viewModel = RoomManager.getInstance().getPlayer()?.findViewModel(RoomPlayMusicViewModel::class.java)
+        val viewModel = IxreNixManager.getInstance().getPlayer()?.findViewModel(RoomPlayMusicViewModel::class.java)
         if (viewModel != null) {
             viewModel as RoomPlayMusicViewModel
         } else {
@@ -133,7 +133,7 @@ class LiveRoomSingInfoFragment : BaseFragment() {
      * May be null when the player has no TuneOptionViewModel; the sound card entry flag is then
      * skipped.
      */
-    private var sharedSingViewModel = RoomManager.getInstance().getPlayer()
+    private var sharedSingViewModel = IxreNixManager.getInstance().getPlayer()
         ?.findViewModel(TuneOptionViewModel::class.java) as? TuneOptionViewModel
 
     private var achievementDismissTask = Runnable {
@@ -149,7 +149,7 @@ class LiveRoomSingInfoFragment : BaseFragment() {
         override fun onRoomManagerChanged(isAlbum: Boolean) {
             // Ignored in auto-play. Otherwise this refreshes only when no valid song is current,
             // because with a valid song the sing-status observer drives the view.
-            if (RoomManager.getInstance().isAutoPlay()) return
+            if (IxreNixManager.getInstance().isAutoPlay()) return
 
             val music = singViewModel.getCurrentMusic()
             if (music == null || !music.isValid) {
@@ -189,7 +189,7 @@ class LiveRoomSingInfoFragment : BaseFragment() {
         super.onDestroyView()
         // Undoes the listener added in observeViewModels, so room manager callbacks stop reaching
         // views of a destroyed layout.
-        RoomManager.getInstance().removeRoomManagerListener(roomManagerListener)
+        IxreNixManager.getInstance().removeRoomManagerListener(roomManagerListener)
 
         // Pairs with the register in onViewCreated; each new view registers again.
         EventBus.getDefault().unregister(this)
@@ -278,7 +278,7 @@ class LiveRoomSingInfoFragment : BaseFragment() {
             showSingStatus(it)
         }
 
-        RoomManager.getInstance().addRoomManagerListener(roomManagerListener)
+        IxreNixManager.getInstance().addRoomManagerListener(roomManagerListener)
 
         playlistViewModel.getBgmMode().observe(
             viewLifecycleOwner,
@@ -300,7 +300,7 @@ class LiveRoomSingInfoFragment : BaseFragment() {
 
         // Shows the empty view when there is no valid music or no status, and also while waiting
         // in voice-live mode.
-        if ((status == SingStatus.WAITING && RoomManager.getInstance().getPlayMode() == IxreNixPlayMode.VOICE_LIVE_MODE) ||
+        if ((status == SingStatus.WAITING && IxreNixManager.getInstance().getPlayMode() == IxreNixPlayMode.VOICE_LIVE_MODE) ||
             music == null || !music.isValid || status == null
         ) {
             showEmptyInfo()
@@ -388,7 +388,7 @@ class LiveRoomSingInfoFragment : BaseFragment() {
     }
 
     private fun updateViewState() {
-        val roomManager = RoomManager.getInstance()
+        val roomManager = IxreNixManager.getInstance()
         // Branch order matters: voice-live mode is checked first, then order-song or companion
         // mode, then bgm mode, and all other modes fall to the default.
         if (roomManager.getPlayMode() == IxreNixPlayMode.VOICE_LIVE_MODE) {

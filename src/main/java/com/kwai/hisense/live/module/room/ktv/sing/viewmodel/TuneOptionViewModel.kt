@@ -24,7 +24,7 @@ import com.kwai.hisense.live.component.controller.impl.arya.AudioQualityMode
 import com.kwai.hisense.live.component.controller.model.AudioStatus
 import com.kwai.hisense.live.component.room.OnRoomInfoUpdateListener
 import com.kwai.hisense.live.component.room.OnRtcChangedListener
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.component.room.RoomModeChecker
 import com.kwai.hisense.live.component.room.RtcJoinStateChangedListener
 import com.kwai.hisense.live.data.model.RoomInfo
@@ -51,7 +51,7 @@ import app.audio.soundcard.SoundCardUtils
 
 class TuneOptionViewModel : PresenterViewModel() {
     /**
-     * Kotlin's lazy caches the first result, including null. Whatever RoomManager holds on the
+     * Kotlin's lazy caches the first result, including null. Whatever IxreNixManager holds on the
      * first getEngine() call is used for the life of this view model. Later changes to
      * ixreNixState are not seen here.
      */
@@ -89,7 +89,7 @@ class TuneOptionViewModel : PresenterViewModel() {
 
     //创建延迟加载的唱歌引擎数据
     private fun createEngine(): IxreNixState? {
-        return RoomManager.getInstance().ixreNixState
+        return IxreNixManager.getInstance().ixreNixState
     }
 
     private val handler: Handler = Handler(Looper.getMainLooper())
@@ -221,7 +221,7 @@ class TuneOptionViewModel : PresenterViewModel() {
                         getEngine()?.switchAccompaniment(false)
                         getEngine()?.setImmersive(
                             getImmersiveEnabled().value ?: false,
-                            RoomManager.getInstance().immersiveConfig
+                            IxreNixManager.getInstance().immersiveConfig
                         )
                     } else {
                         getEngine()?.setAudioMixingPitch(getPitchShift())
@@ -238,7 +238,7 @@ class TuneOptionViewModel : PresenterViewModel() {
     }
 
     init {
-        val roomManager = RoomManager.getInstance()
+        val roomManager = IxreNixManager.getInstance()
         roomManager.addRtcListener(rtcChangedListener)
         roomManager.addJoinSuccessListener(joinRoomSuccessListener)
         roomManager.addRoomInfoListener(roomInfoUpdateListener)
@@ -327,7 +327,7 @@ class TuneOptionViewModel : PresenterViewModel() {
         // it is.
         singingInfo?.pickInfo?.pickId?.let { pickId ->
             val params = mutableMapOf<String, Any>().apply {
-                put("roomId", RoomManager.getInstance().roomId)
+                put("roomId", IxreNixManager.getInstance().roomId)
                 put("pickId", pickId)
                 put("pitchShift", pitchShift)
             }
@@ -400,7 +400,7 @@ class TuneOptionViewModel : PresenterViewModel() {
             return
         }
         KtvAudioSettings.setUserImmersive(isUserImmersive)
-        getEngine()?.setImmersive(isUserImmersive, RoomManager.getInstance().immersiveConfig)
+        getEngine()?.setImmersive(isUserImmersive, IxreNixManager.getInstance().immersiveConfig)
         immersiveEnabled.postValue(isUserImmersive)
     }
 
@@ -540,7 +540,7 @@ class TuneOptionViewModel : PresenterViewModel() {
         var playTrackInfo = getEngine()?.getCurrentMusic()
         //播放器中没有当前歌曲时
         if (playTrackInfo == null) { // 从房间的演唱信息中获取歌曲
-            playTrackInfo = RoomManager.getInstance().roomInfo?.singingInfo?.pickInfo?.musicInfo
+            playTrackInfo = IxreNixManager.getInstance().roomInfo?.singingInfo?.pickInfo?.musicInfo
         }
         //按歌曲存储设置的值, 下次播放该歌曲时恢复
         playTrackInfo?.id?.let { trackID ->
@@ -576,7 +576,7 @@ class TuneOptionViewModel : PresenterViewModel() {
     }
 
     /**
-     * This reads ixreNixState from RoomManager on every call, not from the cached engine.
+     * This reads ixreNixState from IxreNixManager on every call, not from the cached engine.
      */
     fun applySoundQualityToRtc(mode: Int) {
         if (PatchProxy.isSupport(TuneOptionViewModel::class.java) &&
@@ -584,7 +584,7 @@ class TuneOptionViewModel : PresenterViewModel() {
         ) {
             return
         }
-        RoomManager.getInstance().ixreNixState?.setSoundQualityMode(mode)
+        IxreNixManager.getInstance().ixreNixState?.setSoundQualityMode(mode)
     }
 
     fun setVocalVolume(value: Int) {
@@ -625,14 +625,14 @@ class TuneOptionViewModel : PresenterViewModel() {
         addDisposable(
             ServiceRegistry.getRoomService().switchMode(mutableMapOf<String, Any>().apply {
                 put("mode", mode)
-                put("roomId", RoomManager.getInstance().roomId)
+                put("roomId", IxreNixManager.getInstance().roomId)
             })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({
                     // Local state changes only after the server accepts the switch. On failure the
                     // previous mode stays and only the dialog is dismissed.
-                    RoomManager.getInstance().roomInfo?.soundQualityMode = mode
+                    IxreNixManager.getInstance().roomInfo?.soundQualityMode = mode
                     soundQualityMode.value = mode
                     ToastUtil.showToast("修改成功")
                     fragment.dismissProgressDialog()
@@ -702,7 +702,7 @@ class TuneOptionViewModel : PresenterViewModel() {
         }
         super.onCleared()
 
-        val roomManager = RoomManager.getInstance()
+        val roomManager = IxreNixManager.getInstance()
         roomManager.removeRtcListener(rtcChangedListener)
         roomManager.removeJoinSuccessListener(joinRoomSuccessListener)
         roomManager.removeRoomInfoListener(roomInfoUpdateListener)
@@ -786,7 +786,7 @@ class TuneOptionViewModel : PresenterViewModel() {
             resetDefaultAudioState()
             // RTC events, including the PLAY handling, reach this view model only after a
             // successful initRtc.
-            RoomManager.getInstance().addRtcEventListener(rtcEventListener)
+            IxreNixManager.getInstance().addRtcEventListener(rtcEventListener)
         } catch (e: Exception) {
             IxreNixLogger.logWithTag(TAG, "initRtc--------   error:${Log.getStackTraceString(e)}")
         }
@@ -800,7 +800,7 @@ class TuneOptionViewModel : PresenterViewModel() {
         // 没有有效的演唱或播放信息时, 从房间信息中获取
         if ((singingInfo?.pickInfo?.musicInfo == null || singingInfo?.pickInfo?.musicInfo?.isValid() == false) &&
             (currentPlayingInfo?.playingMusic == null || currentPlayingInfo?.playingMusic?.isValid() == false)) {
-            val roomInfo = RoomManager.getInstance().roomInfo
+            val roomInfo = IxreNixManager.getInstance().roomInfo
             updateCurrentSingInfo(roomInfo?.singingInfo, roomInfo?.playingInfo, "roomInfo")
         }
 
@@ -843,7 +843,7 @@ class TuneOptionViewModel : PresenterViewModel() {
             return
         }
         // Origin mode is restored only for the ARYA RTC type. Other types keep the default false.
-        if (RoomManager.getInstance().rtcType == RtcType.ARYA.value) {
+        if (IxreNixManager.getInstance().rtcType == RtcType.ARYA.value) {
             useOrigin.value = KtvAudioSettings.isUseOrigin()
             // setUseOrigin applies the matching volumes and sound-card optimization to the engine,
             // besides storing the flag.

@@ -16,7 +16,7 @@ import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.playmode.auction.model.UserRelationKeepsakeModel
 import com.kwai.hisense.live.module.room.playmode.auction.ui.list.KtvRelationGiftAdapter
 import com.kwai.robust.PatchProxy
@@ -71,7 +71,7 @@ class KtvAuctionMarkupFragment : BaseDialogFragment() {
 
   // 优先使用房间内共享的 ViewModel，否则按当前 Fragment 创建
   private val viewModel: KeepsakeViewModel by lazy {
-    val provider = RoomManager.getInstance().getRoomViewModelProvider()
+    val provider = IxreNixManager.getInstance().getRoomViewModelProvider()
     provider?.findViewModel(KeepsakeViewModel::class.java)
       ?: ViewModelProvider(this)[KeepsakeViewModel::class.java]
   }

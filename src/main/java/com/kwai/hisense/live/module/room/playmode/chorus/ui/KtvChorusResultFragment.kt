@@ -18,7 +18,7 @@ import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.hisense.manager.DeviceLevelManager
 import com.zalmevik.framework.common.ui.ui.view.NumberAnimTextView
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.model.RoomSingingInfo
 import com.kwai.hisense.live.module.room.playmode.chorus.model.KtvChorusInfoModel
 import com.kwai.hisense.live.module.room.playmode.chorus.viewmodel.ChorusMainViewModel
@@ -114,7 +114,7 @@ class KtvChorusResultFragment : BaseFragment() {
     // Prefer the room's shared instance; otherwise create one on the resolved owner or the activity
     private val viewModel: ChorusMainViewModel by lazy {
         // The fallback is reported only when the room provider has no shared instance.
-        RoomManager.getInstance().getRoomViewModelProvider()?.findViewModel(ChorusMainViewModel::class.java) ?: let {
+        IxreNixManager.getInstance().getRoomViewModelProvider()?.findViewModel(ChorusMainViewModel::class.java) ?: let {
             val owner = resolveLiveRoomFragment() ?: requireActivity()
             reportOwnerFallback(owner)
             ViewModelProvider(owner).get(ChorusMainViewModel::class.java)

@@ -16,7 +16,7 @@ import com.kwai.hisense.live.component.controller.model.AudioStatus
 import com.kwai.hisense.live.component.controller.model.ProgressStreamData
 import com.kwai.hisense.live.component.room.OnRoomPlayModeChangedListener
 import com.kwai.hisense.live.component.room.OnRtcChangedListener
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.component.room.RoomModeChecker
 import com.kwai.hisense.live.component.room.RtcJoinStateChangedListener
 import com.kwai.hisense.live.data.constants.DownloadState
@@ -158,7 +158,7 @@ class ChorusMainViewModel : PresenterViewModel() {
 
   // Quits the chorus when a joined chorister still has not received the chorus info in time
   private val chorusInfoCheckTask = Runnable {
-    val roomManager = RoomManager.getInstance()
+    val roomManager = IxreNixManager.getInstance()
     if (roomManager.isOutsideRoom()) return@Runnable
     val music = pickedMusic ?: return@Runnable
     // Applies only to a guest chorister who is not the lead singer, while the song is singing. It
@@ -293,7 +293,7 @@ class ChorusMainViewModel : PresenterViewModel() {
       if (currentRole != IxreNixUserRole.AUDIENCE) return
       getMainHandler().post {
         val music = pickedMusic ?: return@post
-        val roomManager = RoomManager.getInstance()
+        val roomManager = IxreNixManager.getInstance()
         if (!roomManager.isAutoPlay && music.singer?.userId == UserInfoProvider.getUserId()) {
           if (singingInfo.value?.status == SingStatus.SINGING.number) {
             val bgmId = getBgmIdFromPickId(music.pickId)
@@ -355,7 +355,7 @@ class ChorusMainViewModel : PresenterViewModel() {
 
       getMainHandler().post {
         val music = pickedMusic ?: return@post
-        if (!RoomManager.getInstance().isAutoPlay && music.singer?.userId == UserInfoProvider.getUserId()) {
+        if (!IxreNixManager.getInstance().isAutoPlay && music.singer?.userId == UserInfoProvider.getUserId()) {
           if (singingInfo.value?.status == SingStatus.SINGING.number) {
             tryStartChorus(music)
           }
@@ -371,7 +371,7 @@ class ChorusMainViewModel : PresenterViewModel() {
       if (pickedMusic != null && pickedMusic!!.singEnd > 0 && position >= pickedMusic!!.singEnd + 1500) {
         if (kktvRoomState?.isPlaying == true) {
           IxreNixLogger.logMessage("SingViewModel onLocalProgress  finishSing:COMPLETED")
-          finishSing(RoomManager.getInstance().roomId, FinishReason.COMPLETED, false)
+          finishSing(IxreNixManager.getInstance().roomId, FinishReason.COMPLETED, false)
         }
         return
       }
@@ -417,10 +417,10 @@ class ChorusMainViewModel : PresenterViewModel() {
         IxreNixLogger.log(TAG, "chorusMainViewModel  onChorusInfo")
         // Any state other than 1 counts as chorus info arriving: it cancels the check task and
         // starts playback for a guest chorister.
-        if (chorusState != 1 && !RoomManager.getInstance().isOutsideRoom()) {
+        if (chorusState != 1 && !IxreNixManager.getInstance().isOutsideRoom()) {
           getMainHandler().removeCallbacks(chorusInfoCheckTask)
           val music = pickedMusic ?: return@post
-          if (music.singer?.userId != UserInfoProvider.getUserId() && !RoomManager.getInstance().isAutoPlay) {
+          if (music.singer?.userId != UserInfoProvider.getUserId() && !IxreNixManager.getInstance().isAutoPlay) {
             if (selfUser.value?.singer == true && singingInfo.value?.status == SingStatus.SINGING.number) {
               tryStartChorus(music)
             }
@@ -444,7 +444,7 @@ class ChorusMainViewModel : PresenterViewModel() {
           currentPosition.postValue(0)
         }
         AudioStatus.COMPLETED -> {
-          finishSing(RoomManager.getInstance().roomId, FinishReason.COMPLETED, false)
+          finishSing(IxreNixManager.getInstance().roomId, FinishReason.COMPLETED, false)
         }
         else -> {
         }
@@ -464,7 +464,7 @@ class ChorusMainViewModel : PresenterViewModel() {
    */
   init {
     EventBus.getDefault().register(this)
-    RoomManager.getInstance().apply {
+    IxreNixManager.getInstance().apply {
       addPlayModeChangedListener(playModeListener)
       addRtcChangedListener(rtcListener)
       addRtcJoinStateChangedListener(joinStateListener)
@@ -476,8 +476,8 @@ class ChorusMainViewModel : PresenterViewModel() {
    * the singer flag set. A null selfUser gives false.
    */
   fun isRoomMicPending(): Boolean {
-    val isOwnerOnMic = RoomManager.getInstance().isAutoPlay && (selfUser.value?.singPosition ?: 0) >= 2
-    val isGuestSinger = !RoomManager.getInstance().isAutoPlay && selfUser.value?.singer == true
+    val isOwnerOnMic = IxreNixManager.getInstance().isAutoPlay && (selfUser.value?.singPosition ?: 0) >= 2
+    val isGuestSinger = !IxreNixManager.getInstance().isAutoPlay && selfUser.value?.singer == true
     return isOwnerOnMic || isGuestSinger
   }
 
@@ -500,7 +500,7 @@ class ChorusMainViewModel : PresenterViewModel() {
   }
 
   fun isOwnerOrAdmin(): Boolean {
-    val roomManager = RoomManager.getInstance()
+    val roomManager = IxreNixManager.getInstance()
     return roomManager.isAutoPlay || roomManager.isAdmin()
   }
 
@@ -533,10 +533,10 @@ class ChorusMainViewModel : PresenterViewModel() {
   }
 
   private fun resetSelfChorusStatus() {
-    if (RoomManager.getInstance().isAutoPlay) {
+    if (IxreNixManager.getInstance().isAutoPlay) {
       IxreNixLogger.log(TAG, "chorusMainViewModel  resetSelfChorusStatus isRoomOwner")
       selfUser.value?.setSingPositionWithTs(1)
-    } else if (!RoomManager.getInstance().isAutoPlay) {
+    } else if (!IxreNixManager.getInstance().isAutoPlay) {
       IxreNixLogger.log(TAG, "chorusMainViewModel  resetSelfChorusStatus not RoomOwner")
       selfUser.value?.setSingerWithTs(false)
     }
@@ -573,7 +573,7 @@ class ChorusMainViewModel : PresenterViewModel() {
   private fun initChorusModeByPlayMode() {
     IxreNixLogger.log(TAG, "chorusMainViewModel  initChorusModeByPlayMode")
     if (RoomModeChecker.isChorusMode()) {
-      kktvRoomState?.enterChorusMode(RoomManager.getInstance().getChorusConfig())
+      kktvRoomState?.enterChorusMode(IxreNixManager.getInstance().getChorusConfig())
     } else {
       kktvRoomState?.exitChorusMode()
     }
@@ -581,7 +581,7 @@ class ChorusMainViewModel : PresenterViewModel() {
 
   private fun initRtc() {
     IxreNixLogger.log(TAG, "chorusMainViewModel  initRtc")
-    RoomManager.getInstance().let {
+    IxreNixManager.getInstance().let {
       kktvRoomState = it.getRtcManager()
       it.addRtcEventListener(rtcEventListener)
       clockSynced.value = kktvRoomState?.isClockSyncFinished()
@@ -592,7 +592,7 @@ class ChorusMainViewModel : PresenterViewModel() {
   // Shows the join prompt when the room was entered just now for the song that is being sung
   private fun checkPendingChorus() {
     val now = System.currentTimeMillis()
-    val roomManager = RoomManager.getInstance()
+    val roomManager = IxreNixManager.getInstance()
     // The join prompt is offered only within 5 s of entering the room, for the same song, and
     // after clock sync.
     if (now - roomManager.getEnterRoomTime() > 5000L) return
@@ -719,7 +719,7 @@ class ChorusMainViewModel : PresenterViewModel() {
     // Chorus info is applied before singing info.
     updateChorusInfo(info.chorusInfo)
     updateChorusSingingInfo(info.singingInfo)
-    val roomManager = RoomManager.getInstance()
+    val roomManager = IxreNixManager.getInstance()
     if (roomManager.isAutoPlay) {
       IxreNixLogger.log(TAG, "chorusMainViewModel  updateRoomInfo  selfValue owner")
       selfUser.value = info.owner
@@ -750,19 +750,19 @@ class ChorusMainViewModel : PresenterViewModel() {
   private fun updateSelfInfo(user: IxreNixUser) {
     IxreNixLogger.log(TAG, "chorusMainViewModel  updateSelfInfo  self:${JsonUtils.toJson(user)}")
     if (selfUser.value == null) {
-      if (RoomManager.getInstance().isAutoPlay) {
+      if (IxreNixManager.getInstance().isAutoPlay) {
         selfUser.value = user
       } else {
         selfUser.value = user
       }
-    } else if (RoomManager.getInstance().isAutoPlay) {
+    } else if (IxreNixManager.getInstance().isAutoPlay) {
       selfUser.value?.setSingPositionWithTs(user.singPosition)
       selfUser.value?.micOpen = user.micOpen
     } else {
       selfUser.value?.setSingerWithTs(user.singer)
       selfUser.value?.micOpen = user.micOpen
     }
-    RoomManager.getInstance().updateSelfUser(user)
+    IxreNixManager.getInstance().updateSelfUser(user)
   }
 
   fun quitChorus(flag: String) {
@@ -780,7 +780,7 @@ class ChorusMainViewModel : PresenterViewModel() {
     }
     StatLogger.logTaskEvent("QUIT_CHORUS", bundle)
     val params = HashMap<String, Any>()
-    params["roomId"] = RoomManager.getInstance().roomId
+    params["roomId"] = IxreNixManager.getInstance().roomId
     params["pickId"] = pickedMusic?.pickId ?: ""
     // On success, the player stops and QuitChorusEvent is posted with the pick id, or an empty
     // one.
@@ -806,7 +806,7 @@ class ChorusMainViewModel : PresenterViewModel() {
     }
     IxreNixLogger.logMessage("chorusMainViewModel startSing pickId:${music.pickId}")
     val params = HashMap<String, Any>()
-    params["roomId"] = RoomManager.getInstance().roomId
+    params["roomId"] = IxreNixManager.getInstance().roomId
     // pickId must be non-null here.
     params["pickId"] = music.pickId!!
     params["earphoneType"] = getEarphoneType()
@@ -851,7 +851,7 @@ class ChorusMainViewModel : PresenterViewModel() {
     initLyric()
     // Only the isAutoPlay user at singPosition exactly 2 starts here. Guests start from
     // onChorusInfo or onClientRoleChanged.
-    if (RoomManager.getInstance().isAutoPlay && (selfUser.value?.singPosition ?: 0) == 2) {
+    if (IxreNixManager.getInstance().isAutoPlay && (selfUser.value?.singPosition ?: 0) == 2) {
       tryStartChorus(music)
     }
   }
@@ -871,13 +871,13 @@ class ChorusMainViewModel : PresenterViewModel() {
 
   private fun startChorus(music: ValbeTec) {
     music.musicInfo
-    val roomManager = RoomManager.getInstance()
+    val roomManager = IxreNixManager.getInstance()
     // Without RTC, it joins first and starts on the next join state change. The one-shot listener
     // removes itself.
     if (!roomManager.isRtcJoined()) {
       roomManager.addRtcJoinStateChangedListener(object : RtcJoinStateChangedListener {
         override fun onRtcJoinStateChanged(isJoined: Boolean) {
-          RoomManager.getInstance().removeRtcJoinStateChangedListener(this)
+          IxreNixManager.getInstance().removeRtcJoinStateChangedListener(this)
           getMainHandler().post { startChorusWithParam(music) }
         }
       })
@@ -901,7 +901,7 @@ class ChorusMainViewModel : PresenterViewModel() {
       }
       // The lead singer ends the song with TIMEOUT; a chorister quits instead.
       if (isLeadSinger()) {
-        finishSing(RoomManager.getInstance().roomId, FinishReason.TIMEOUT, false)
+        finishSing(IxreNixManager.getInstance().roomId, FinishReason.TIMEOUT, false)
       } else {
         quitChorus("startChorusWithParam fail")
       }
@@ -934,7 +934,7 @@ class ChorusMainViewModel : PresenterViewModel() {
   }
 
   fun finishSing(roomId: String, reason: FinishReason, showResult: Boolean = true) {
-    if (!RoomManager.getInstance().isRoomActive()) return
+    if (!IxreNixManager.getInstance().isRoomActive()) return
     val music = pickedMusic
     if (music != null && music.isValid()) {
       // Users who are not the lead singer, owner or admin get a false result.
@@ -969,9 +969,9 @@ class ChorusMainViewModel : PresenterViewModel() {
                   }
                   if (isLeadSinger()) {
                     bundle.putString("user_type", "leading_singer")
-                  } else if (RoomManager.getInstance().isAutoPlay) {
+                  } else if (IxreNixManager.getInstance().isAutoPlay) {
                     bundle.putString("user_type", "roomowner")
-                  } else if (RoomManager.getInstance().isAdmin()) {
+                  } else if (IxreNixManager.getInstance().isAdmin()) {
                     bundle.putString("user_type", "administrator")
                   }
                   StatLogger.logEvent("FINISH_CHORUS", bundle)
@@ -1020,7 +1020,7 @@ class ChorusMainViewModel : PresenterViewModel() {
   }
 
   private fun loadMusicResource() {
-    val roomManager = RoomManager.getInstance()
+    val roomManager = IxreNixManager.getInstance()
     // Accompaniment is fetched only inside the room and on mic.
     if (!roomManager.isOutsideRoom() && roomManager.isOnMic()) {
       val music = pickedMusic ?: return
@@ -1068,7 +1068,7 @@ class ChorusMainViewModel : PresenterViewModel() {
     IxreNixLogger.log(TAG, "chorusMainViewModel  changeChorusMode")
     val duet = chorusInfo.value?.duet
     val params = HashMap<String, Any>()
-    params["roomId"] = RoomManager.getInstance().roomId
+    params["roomId"] = IxreNixManager.getInstance().roomId
     // A null current mode counts as non-duet, so duet is requested.
     params["duet"] = duet != true
     request(ServiceRegistry.getChorusService().changeChorusMode(params), {
@@ -1103,7 +1103,7 @@ class ChorusMainViewModel : PresenterViewModel() {
       return
     }
     val params = HashMap<String, Any>()
-    params["roomId"] = RoomManager.getInstance().roomId
+    params["roomId"] = IxreNixManager.getInstance().roomId
     params["pickId"] = music.pickId ?: ""
     params["earphoneType"] = getEarphoneType()
     params["deviceScore"] = DeviceLevelManager.getDeviceScore() / 120.0f * 100
@@ -1133,7 +1133,7 @@ class ChorusMainViewModel : PresenterViewModel() {
         IxreNixLogger.log(TAG, "chorusMainViewModel  joinChorus success  not duet")
         waitingForDownload = false
         joinInfo.self?.let { updateSelfInfo(it) }
-        if (RoomManager.getInstance().isAutoPlay) {
+        if (IxreNixManager.getInstance().isAutoPlay) {
           tryStartChorus(music)
         }
       }, {
@@ -1155,7 +1155,7 @@ class ChorusMainViewModel : PresenterViewModel() {
 
   override fun onCleared() {
     super.onCleared()
-    val roomManager = RoomManager.getInstance()
+    val roomManager = IxreNixManager.getInstance()
     roomManager.removeRtcEventListener(rtcEventListener)
     getMainHandler().removeCallbacks(chorusInfoCheckTask)
     EventBus.getDefault().unregister(this)
@@ -1169,7 +1169,7 @@ class ChorusMainViewModel : PresenterViewModel() {
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onEventMainThread(event: GuestListMessageModel) {
     if (!RoomModeChecker.isChorusMode()) return
-    if (!RoomManager.getInstance().isAutoPlay) {
+    if (!IxreNixManager.getInstance().isAutoPlay) {
       val user = event.list.firstOrNull { it.userId == UserInfoProvider.getUserId() }
       if (user != null) {
         IxreNixLogger.log(TAG, "chorusMainViewModel  GuestListMessageModel self singer override")
@@ -1180,7 +1180,7 @@ class ChorusMainViewModel : PresenterViewModel() {
       selfUser.value = event.owner
     }
     // Written back into the room info so later updateRoomInfo timestamp checks compare against it.
-    RoomManager.getInstance().getRoomInfo()?.roomInfoConfig?.chorusSelfInfo = selfUser.value
+    IxreNixManager.getInstance().getRoomInfo()?.roomInfoConfig?.chorusSelfInfo = selfUser.value
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1219,7 +1219,7 @@ class ChorusMainViewModel : PresenterViewModel() {
       }
     }
     // In duet mode the isAutoPlay user starts playback as soon as its own join arrives.
-    if (chorusInfo.value?.duet == true && RoomManager.getInstance().isAutoPlay && isSelfJoin) {
+    if (chorusInfo.value?.duet == true && IxreNixManager.getInstance().isAutoPlay && isSelfJoin) {
       pickedMusic?.let { tryStartChorus(it) }
     }
   }

@@ -2,7 +2,7 @@ package com.kwai.hisense.live.module.room.playmode.cloudgame.ui
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.playmode.cloudgame.viewmodel.ZennoRioViewModel
 
 /**
@@ -14,7 +14,7 @@ internal class ZennoRioListViewModelInitializer(
 ) : () -> ZennoRioViewModel {
     override fun invoke(): ZennoRioViewModel {
         // 优先使用房间内已注册的 ViewModel
-        val preView = RoomManager.getInstance().getViewModelProvider()?.findViewModel(
+        val preView = IxreNixManager.getInstance().getViewModelProvider()?.findViewModel(
             ZennoRioViewModel::class.java
         )
         // Returns the room-registered instance when present. Otherwise it returns one scoped to

@@ -2,7 +2,7 @@ package com.kwai.hisense.live.module.room.playmode.cloudgame.ui
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.playmode.cloudgame.viewmodel.ZennoRioController
 import app.liveroom.ext.LiveRoomOwnerHelper
 
@@ -15,7 +15,7 @@ internal class ZennoRioViewModelInitializer(
 ) : () -> ZennoRioController {
     override fun invoke(): ZennoRioController {
         // 优先使用房间内已注册的 ViewModel
-        val preView = RoomManager.getInstance().getViewModelProvider()?.findViewModel(
+        val preView = IxreNixManager.getInstance().getViewModelProvider()?.findViewModel(
             ZennoRioController::class.java
         )
         return if (preView != null) {

@@ -12,7 +12,7 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kuaishou.android.live.model.LiveAdaptiveManifest
 import com.kwai.hisense.live.component.room.OnRoomPlayModeChangedListener
 import com.kwai.hisense.live.component.room.OnUserRoleChangedListener
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.component.room.RoomModeChecker
 import com.kwai.hisense.live.data.constants.IxreNixPlayMode
 import com.kwai.hisense.live.data.constants.IxreNixUserRole
@@ -89,7 +89,7 @@ class LivePullStreamViewModel : PresenterViewModel() {
     val manifestLiveData = MutableLiveData<List<LiveAdaptiveManifest>>()
 
     // 是否可以用rtm播放模式
-    private var rtmEnabled = if (DebugUtils.isDebug()) true else RoomManager.getInstance().getJoinConfig()?.enableRtm == true
+    private var rtmEnabled = if (DebugUtils.isDebug()) true else IxreNixManager.getInstance().getJoinConfig()?.enableRtm == true
 
     // 用来重置视频模块以及相关的状态
     val retryStateLiveData = MutableLiveData<Boolean>()
@@ -131,8 +131,8 @@ class LivePullStreamViewModel : PresenterViewModel() {
     init {
         // Registered here and unregistered in onCleared.
         EventBus.getDefault().register(this)
-        RoomManager.getInstance().addPlayModeListener(playModeListener)
-        RoomManager.getInstance().addUserRoleListener(userRoleListener)
+        IxreNixManager.getInstance().addPlayModeListener(playModeListener)
+        IxreNixManager.getInstance().addUserRoleListener(userRoleListener)
     }
 
     private val activeSpeakerEnabled = ServiceLocator.get(AppFeatureApi::class.java).isLiveActiveSpeakerEnabled()
@@ -160,7 +160,7 @@ class LivePullStreamViewModel : PresenterViewModel() {
         fetching = true
         viewModelScope.launch {
             //距离获取进房配置不足5秒时不分散调用
-            if (System.currentTimeMillis() - (RoomManager.getInstance()
+            if (System.currentTimeMillis() - (IxreNixManager.getInstance()
                     .getJoinConfig()?.joinRoomConfigLocalTs ?: 0) >= 5000L
             ) {
                 //分散调用时间
@@ -249,7 +249,7 @@ class LivePullStreamViewModel : PresenterViewModel() {
 
 
     private fun isOwnerOffline(): Boolean {
-        return (RoomManager.getInstance().getPlayer()
+        return (IxreNixManager.getInstance().getPlayer()
             ?.findViewModel(IxreNixViewModel::class.java) as? IxreNixViewModel)
             ?.getOwnerUserLiveData()?.value?.offline == true
     }
@@ -592,13 +592,13 @@ class LivePullStreamViewModel : PresenterViewModel() {
                 )
                 // The role listener only acts on players that already exist. Mute state is
                 // therefore re-applied when a newly attached player first renders.
-                if (RoomManager.getInstance().getUserRole() == IxreNixUserRole.GUEST) {
+                if (IxreNixManager.getInstance().getUserRole() == IxreNixUserRole.GUEST) {
                     Logger2.ImLogger.log(
                         "LivePlayerController",
                         "start play is guest mute player"
                     )
                     player.mute()
-                } else if (RoomManager.getInstance().getUserRole() == IxreNixUserRole.AUDIENCE) {
+                } else if (IxreNixManager.getInstance().getUserRole() == IxreNixUserRole.AUDIENCE) {
                     Logger2.ImLogger.log(
                         "LivePlayerController",
                         "start play is audience unmute player"
@@ -674,7 +674,7 @@ class LivePullStreamViewModel : PresenterViewModel() {
 
     private fun handleLiveEvent(eventData: ByteArray) {
         //解析流中的活跃说话人信息
-        if (RoomManager.getInstance().getUserRole() == IxreNixUserRole.AUDIENCE) {
+        if (IxreNixManager.getInstance().getUserRole() == IxreNixUserRole.AUDIENCE) {
             try {
                 // Events are throttled to one per 200 ms and only audiences parse them. Dropped
                 // events are not queued, and the throttle advances even when active-speaker
@@ -726,7 +726,7 @@ class LivePullStreamViewModel : PresenterViewModel() {
         subscribeSafely(
             ServiceRegistry.getRoomService().likeRoomAction(
                 hashMapOf(
-                    "roomId" to RoomManager.getInstance()
+                    "roomId" to IxreNixManager.getInstance()
                         .getRoomId(),
                     "gameRoundUuid" to (roundUuid ?: "")
                 )
@@ -763,8 +763,8 @@ class LivePullStreamViewModel : PresenterViewModel() {
     override fun onCleared() {
         super.onCleared()
         EventBus.getDefault().unregister(this)
-        RoomManager.getInstance().removePlayModeListener(playModeListener)
-        RoomManager.getInstance().removeUserRoleListener(userRoleListener)
+        IxreNixManager.getInstance().removePlayModeListener(playModeListener)
+        IxreNixManager.getInstance().removeUserRoleListener(userRoleListener)
         releaseRtmPlayer()
         releaseVideoPlayer()
     }

@@ -23,7 +23,7 @@ import com.kwai.zennorio.sdk.init.KwaiZennoRioFactory
 import com.kwai.zennorio.sdk.monitor.KwaiZennoRioNetwork
 import com.kwai.hisense.live.component.controller.impl.arya.AryaConstants
 import com.kwai.hisense.live.component.room.OnRoomPlayModeChangedListener
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.component.room.RoomModeChecker
 import com.kwai.hisense.live.data.constants.IxreNixPlayMode
 import com.kwai.hisense.live.data.model.RoomInfo
@@ -172,7 +172,7 @@ class ZennoRioController : PresenterViewModel() {
     // Registered here and removed in onCleared. Both must stay paired, or this ViewModel keeps
     // getting events after it is cleared.
     EventBus.getDefault().register(this)
-    RoomManager.getInstance().addPlayModeListener(roomPlayModeListener)
+    IxreNixManager.getInstance().addPlayModeListener(roomPlayModeListener)
   }
 
   fun logEvent(
@@ -197,10 +197,10 @@ class ZennoRioController : PresenterViewModel() {
     disposables.add(
       ServiceRegistry.getRoomService()
         .getZennoRioStartConfig(
-          RoomManager.getInstance().roomId,
+          IxreNixManager.getInstance().roomId,
           game.appId ?: "",
           RtcEngine.getSdkVersion(),
-          if (RoomManager.getInstance().joinConfig?.enableZennoRioV2 == true) 1 else 0,
+          if (IxreNixManager.getInstance().joinConfig?.enableZennoRioV2 == true) 1 else 0,
           if (DeviceLevelManager.isMidEndDevice()) 1 else 0
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribe({ info ->
@@ -238,7 +238,7 @@ class ZennoRioController : PresenterViewModel() {
    */
   fun pushStopImage() {
     // Only the auto-play side that is still in cloud game mode pushes the stop image.
-    if (RoomManager.getInstance().isAutoPlay && RoomModeChecker.isZennoRioMode()) {
+    if (IxreNixManager.getInstance().isAutoPlay && RoomModeChecker.isZennoRioMode()) {
       ModuleLogger.log(Logger2.DEFAULT, "LivePushController", "start push image when stop game")
       try {
         val bitmap = BitmapFactory.decodeResource(
@@ -246,14 +246,14 @@ class ZennoRioController : PresenterViewModel() {
           R.drawable.ktv_bg_live_cloud_game
         )
         // 如果上麦了
-        if (RoomManager.getInstance().isJoined) {
+        if (IxreNixManager.getInstance().isJoined) {
           // If decoding returns null, the !! throws. The catch below handles it and logs it as a
           // decode failure.
-          RoomManager.getInstance().getPushController()?.sendCoverBitmap(bitmap!!)
+          IxreNixManager.getInstance().getPushController()?.sendCoverBitmap(bitmap!!)
         } else {
           // When not joined, no bitmap is sent. A stop status goes through lyrics instead, with an
           // empty ip and port 0.
-          RoomManager.getInstance().getPushController()?.lyrics?.reportStatus("", 0, "", true, buildGameJson())
+          IxreNixManager.getInstance().getPushController()?.lyrics?.reportStatus("", 0, "", true, buildGameJson())
         }
       } catch (e: Exception) {
         ModuleLogger.log(Logger2.DEFAULT, "LivePushController", "decode bitmap failed")
@@ -270,7 +270,7 @@ class ZennoRioController : PresenterViewModel() {
     disposables.add(
       ServiceRegistry.getRoomService()
         .reportZennoRioStop(HashMap<String, Any>().apply {
-          put("roomId", RoomManager.getInstance().roomId)
+          put("roomId", IxreNixManager.getInstance().roomId)
           put("appId", appId)
           put("sessionId", sessionId)
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -504,7 +504,7 @@ class ZennoRioController : PresenterViewModel() {
         lastAudioLogTime = System.currentTimeMillis()
         "onDecodedAudioData:${audioData.size}[${data.limit()}] $channel*$sampleRate"
       }
-      RoomManager.getInstance().getPushController()?.pushAudioFrame(
+      IxreNixManager.getInstance().getPushController()?.pushAudioFrame(
         audioData,
         data.limit(),
         sampleRate,
@@ -519,7 +519,7 @@ class ZennoRioController : PresenterViewModel() {
     ) {
       // The SDK's ip and port are forwarded along with the current session id. sessionId is empty
       // if no game info is held.
-      RoomManager.getInstance().getPushController()?.lyrics?.reportStatus(
+      IxreNixManager.getInstance().getPushController()?.lyrics?.reportStatus(
         ip,
         port,
         gameInfoLiveData.value?.sessionId ?: "",
@@ -556,7 +556,7 @@ class ZennoRioController : PresenterViewModel() {
           "onDecodedRtcVideoData:$width:$height"
         )
       }
-      RoomManager.getInstance().getPushController()?.pushVideoFrame(frame)
+      IxreNixManager.getInstance().getPushController()?.pushVideoFrame(frame)
     }
 
     override fun onGameError(status: Int, reason: String?) {
@@ -651,7 +651,7 @@ class ZennoRioController : PresenterViewModel() {
   fun isGameRunning(): Boolean {
     // The auto-play side trusts its own game info. Other members rely on the room's
     // zennoRioInfo.inGame.
-    return if (RoomManager.getInstance().isAutoPlay) {
+    return if (IxreNixManager.getInstance().isAutoPlay) {
       gameInfoLiveData.value != null
     } else {
       ktvGameInfoLiveData.value?.inGame == true
@@ -681,7 +681,7 @@ class ZennoRioController : PresenterViewModel() {
     // onStop always reaches the SDK. The toast is skipped when the stop came from ending the game,
     // and also for V2 rooms.
     if (gameSession != null && !isFromStopGame) {
-      if (RoomManager.getInstance().joinConfig?.enableZennoRioV2 != true) {
+      if (IxreNixManager.getInstance().joinConfig?.enableZennoRioV2 != true) {
         ToastUtil.showToast("因切离房间，玩法直播画面已中断")
       }
     }
@@ -689,7 +689,7 @@ class ZennoRioController : PresenterViewModel() {
 
   private fun buildGameJson(): String {
     val response = i_2()
-    response.w("room_id", RoomManager.getInstance().roomId)
+    response.w("room_id", IxreNixManager.getInstance().roomId)
     response.w("user_id", AccountHolder.getUserId())
     gameInfoLiveData.value?.let {
       response.w("game_id", it.appId)
@@ -704,7 +704,7 @@ class ZennoRioController : PresenterViewModel() {
     // after clearing.
     releaseSession()
     EventBus.getDefault().unregister(this)
-    RoomManager.getInstance().removePlayModeListener(roomPlayModeListener)
+    IxreNixManager.getInstance().removePlayModeListener(roomPlayModeListener)
   }
 
   /**
@@ -715,7 +715,7 @@ class ZennoRioController : PresenterViewModel() {
       // On leaving cloud game mode, only the auto-play side stops the session. The KTV info is
       // cleared for everyone.
       if (oldMode == IxreNixPlayMode.CLOUD_GAME_MODE) {
-        if (RoomManager.getInstance().isAutoPlay) {
+        if (IxreNixManager.getInstance().isAutoPlay) {
           forceStopGame()
         }
         ktvGameInfoLiveData.value = null
@@ -795,13 +795,13 @@ class ZennoRioController : PresenterViewModel() {
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onBackground(event: OnBackgroundEvent) {
     // 处于游戏进行中
-    if (RoomManager.getInstance().isAutoPlay && playStateLiveData.value == STATE_PLAYING) {
-      if (RoomManager.getInstance().joinConfig?.enableZennoRioV2 != true) {
+    if (IxreNixManager.getInstance().isAutoPlay && playStateLiveData.value == STATE_PLAYING) {
+      if (IxreNixManager.getInstance().joinConfig?.enableZennoRioV2 != true) {
         ModuleLogger.log(Logger2.DEFAULT, "ZennoRioController", "game enter background")
         subscribeSafely(
           ServiceRegistry.getRoomService()
             .ownerSwitchZennoRioToBg(HashMap<String, String>().apply {
-              put("roomId", RoomManager.getInstance().roomId)
+              put("roomId", IxreNixManager.getInstance().roomId)
             }), {}, {}
         )
       }
@@ -812,7 +812,7 @@ class ZennoRioController : PresenterViewModel() {
     disposables.add(
       ServiceRegistry.getRoomService()
         .subscribeZennoRioResource(HashMap<String, Any>().apply {
-          put("roomId", RoomManager.getInstance().roomId)
+          put("roomId", IxreNixManager.getInstance().roomId)
         })
         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribe({

@@ -8,7 +8,7 @@ import com.zalmevik.component.component.gift.model.SendGiftResponse
 import com.zalmevik.framework.common.model.gift.GiftMarketInfoResponse
 import com.zalmevik.framework.common.model.gift.NewGiftMarketInfoResponse
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.component.room.RoomModeChecker
 import com.kwai.hisense.live.data.model.message.BatchSendGiftMessageModel
 import com.kwai.hisense.live.data.model.message.OneGiftReceiverModel
@@ -70,7 +70,7 @@ class ZennoRioGiftViewModel : DisposableViewModel() {
 
     fun fetchPanel(roundUuid: String) {
         val d = ServiceRegistry.roomService
-            .getOperationPanel(RoomManager.getInstance().getRoomId(), roundUuid)
+            .getOperationPanel(IxreNixManager.getInstance().getRoomId(), roundUuid)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe(
@@ -127,7 +127,7 @@ class ZennoRioGiftViewModel : DisposableViewModel() {
         panelVersion = version
 
         val d = ServiceRegistry.roomService
-            .getOperationPanelByVersion(RoomManager.getInstance().getRoomId(), roundUuid, version)
+            .getOperationPanelByVersion(IxreNixManager.getInstance().getRoomId(), roundUuid, version)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe(
@@ -170,7 +170,7 @@ class ZennoRioGiftViewModel : DisposableViewModel() {
         }
         val sendMap: MutableMap<String, Any?> = java.util.HashMap()
         sendMap["receiverIds"] = receivers
-        sendMap["itemId"] = RoomManager.getInstance().getRoomId()
+        sendMap["itemId"] = IxreNixManager.getInstance().getRoomId()
         sendMap["skuId"] = sku.skuId
         sendMap["amount"] = 1
         sendMap["payType"] = 1
@@ -181,7 +181,7 @@ class ZennoRioGiftViewModel : DisposableViewModel() {
                 sendMap["sendRequestId"] = it
             }
         }
-        sendMap["llsid"] = RoomManager.getInstance().getLlsid() ?: ""
+        sendMap["llsid"] = IxreNixManager.getInstance().getLlsid() ?: ""
         val apiName = if (stopCombo) {
             "stopCombo"
         } else {
@@ -219,7 +219,7 @@ class ZennoRioGiftViewModel : DisposableViewModel() {
         var authorUid = 0L
         try {
             // The room type is parsed as the receiver uid. If it is not numeric, the uid stays 0.
-            authorUid = RoomManager.getInstance().getRoomType().toLong()
+            authorUid = IxreNixManager.getInstance().getRoomType().toLong()
         } catch (e: Exception) {
         }
         // Without an author profile, no message is posted.
@@ -234,12 +234,12 @@ class ZennoRioGiftViewModel : DisposableViewModel() {
                         .setUserId(
                             authorUid
                         ).setNickName(
-                            RoomManager.getInstance().getRoomInfo()?.owner?.nickName ?: ""
+                            IxreNixManager.getInstance().getRoomInfo()?.owner?.nickName ?: ""
                         ).build()
                 )
                 .build()
         )
-        val user = IxreNixUser.valueOf(userProfile, RoomManager.getInstance().getSelfRole(), RoomManager.getInstance().getSelfStatus(), showWealth)
+        val user = IxreNixUser.valueOf(userProfile, IxreNixManager.getInstance().getSelfRole(), IxreNixManager.getInstance().getSelfStatus(), showWealth)
 
         user.commentSkin = sendGiftResponse.cmtSkin
         user.userLabelInfo.setUserHonorMedal(sendGiftResponse.userHonorMedal)

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import evvanix.guide.EvvaNixGuideViewModel
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import app.liveroom.ext.LiveRoomOwnerHelper
@@ -20,7 +20,7 @@ class EvvaNixGuideViewModelSupplier(private val fragment: Fragment, private val 
             return applyResult as ViewModel
         }
 
-        val roomViewModel = RoomManager.getInstance().player?.findViewModel(EvvaNixGuideViewModel::class.java)
+        val roomViewModel = IxreNixManager.getInstance().player?.findViewModel(EvvaNixGuideViewModel::class.java)
         if (roomViewModel != null) return roomViewModel
 
         // The fallback scope is the live room fragment, otherwise the activity. requireActivity

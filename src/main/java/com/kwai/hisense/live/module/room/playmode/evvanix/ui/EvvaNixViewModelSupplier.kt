@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import evvanix.EvvaNixViewModel
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import app.liveroom.ext.LiveRoomOwnerHelper
@@ -20,7 +20,7 @@ class EvvaNixViewModelSupplier(private val fragment: Fragment, private val facto
             return applyResult as ViewModel
         }
 
-        val roomViewModel = RoomManager.getInstance().player?.findViewModel(EvvaNixViewModel::class.java)
+        val roomViewModel = IxreNixManager.getInstance().player?.findViewModel(EvvaNixViewModel::class.java)
         if (roomViewModel != null) return roomViewModel
 
         // The owner is the live room fragment if one is resolved, else the activity, and the

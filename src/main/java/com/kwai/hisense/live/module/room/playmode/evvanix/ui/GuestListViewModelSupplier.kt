@@ -3,7 +3,7 @@ package com.kwai.hisense.live.module.room.playmode.evvanix.ui
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import guestlist.GuestListViewModel
@@ -20,7 +20,7 @@ class GuestListViewModelSupplier(private val fragment: Fragment, private val fac
             return applyResult as ViewModel
         }
 
-        val roomViewModel = RoomManager.getInstance().player?.findViewModel(GuestListViewModel::class.java)
+        val roomViewModel = IxreNixManager.getInstance().player?.findViewModel(GuestListViewModel::class.java)
         if (roomViewModel != null) return roomViewModel
 
         // Without one, it scopes to the live room fragment or the activity and reports the chosen

@@ -3,7 +3,7 @@ package com.kwai.hisense.live.module.room.playmode.evvanix.ui
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import roommic.RoomMicViewModel
@@ -20,7 +20,7 @@ class RoomMicViewModelSupplier(private val fragment: Fragment, private val facto
             return applyResult as ViewModel
         }
 
-        val roomViewModel = RoomManager.getInstance().player?.findViewModel(RoomMicViewModel::class.java)
+        val roomViewModel = IxreNixManager.getInstance().player?.findViewModel(RoomMicViewModel::class.java)
         if (roomViewModel != null) return roomViewModel
 
         // The fallback owner is the live room fragment, else the activity, which must be attached.

@@ -3,7 +3,7 @@ package com.kwai.hisense.live.module.room.playmode.evvanix.ui
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import app.liveroom.ext.LiveRoomOwnerHelper
@@ -20,7 +20,7 @@ class RoomUserViewModelSupplier(private val fragment: Fragment, private val fact
             return applyResult as ViewModel
         }
 
-        val roomViewModel = RoomManager.getInstance().player?.findViewModel(RoomUserViewModel::class.java)
+        val roomViewModel = IxreNixManager.getInstance().player?.findViewModel(RoomUserViewModel::class.java)
         if (roomViewModel != null) return roomViewModel
 
         // The live room fragment is preferred over the activity as owner. requireActivity throws

@@ -20,7 +20,7 @@ import com.zalmevik.component.krn.container.KrnBottomSheetFragment
 import com.zalmevik.component.krn.container.KrnDialogLauncher
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.playmode.gamematch.model.GameMatchUserInfo
 import com.kwai.sun.hisense.R
 import service.ServiceLocator
@@ -35,7 +35,7 @@ class GameMatchBottomCardFragment : BaseFragment() {
 
     // Prefer the room's shared view model, else scope it to the live room owner
     private val matchViewModel: GameCardEditViewModel by lazy {
-        RoomManager.getInstance().player?.getViewModel(GameCardEditViewModel::class.java)?.let {
+        IxreNixManager.getInstance().player?.getViewModel(GameCardEditViewModel::class.java)?.let {
             return@lazy it as GameCardEditViewModel
         }
         val owner: ViewModelStoreOwner = this.resolveLiveRoomFragment() ?: requireActivity()
@@ -44,7 +44,7 @@ class GameMatchBottomCardFragment : BaseFragment() {
     }
 
     private val roomGameViewModel: GameMatchViewModel by lazy {
-        RoomManager.getInstance().player?.getViewModel(GameMatchViewModel::class.java)?.let {
+        IxreNixManager.getInstance().player?.getViewModel(GameMatchViewModel::class.java)?.let {
             return@lazy it as GameMatchViewModel
         }
         val owner: ViewModelStoreOwner = this.resolveLiveRoomFragment() ?: requireActivity()
@@ -101,7 +101,7 @@ class GameMatchBottomCardFragment : BaseFragment() {
                         gameId = it?.gameId ?: 0,
                         targetUserId = ServiceLocator.getService(UserProfileProvider::class.java)
                             .getCurrentUserId().toLong(),
-                        roomId = RoomManager.getInstance().roomId,
+                        roomId = IxreNixManager.getInstance().roomId,
                     ), false
                 )
             }
@@ -137,7 +137,7 @@ class GameMatchBottomCardFragment : BaseFragment() {
             }
         }
         // The icon comes from the room's game party info, not from the gameId passed in.
-        gameIcon.bindUrl(RoomManager.getInstance().roomInfo?.gamePartyInfo?.gameIcon)
+        gameIcon.bindUrl(IxreNixManager.getInstance().roomInfo?.gamePartyInfo?.gameIcon)
     }
 
     private fun bindClickListeners() {
@@ -150,7 +150,7 @@ class GameMatchBottomCardFragment : BaseFragment() {
         }
         cardTitle.clickWithTrigger {
             // entryId is the room's current game party id, not the card's gameId.
-            val krnUrl = "imv://kds/bottom_sheet?bundleId=IMVPlayTogetherRoom&componentName=PlayInfoDetail&entryId=${RoomManager.getInstance().roomInfo?.gamePartyInfo?.gameId}"
+            val krnUrl = "imv://kds/bottom_sheet?bundleId=IMVPlayTogetherRoom&componentName=PlayInfoDetail&entryId=${IxreNixManager.getInstance().roomInfo?.gamePartyInfo?.gameId}"
             val config = KrnBottomSheetFragment.Config()
             config.setEnableDimMethod(1)
             val model = KrnDialogLauncher.parseLaunchModel(android.net.Uri.parse(krnUrl))

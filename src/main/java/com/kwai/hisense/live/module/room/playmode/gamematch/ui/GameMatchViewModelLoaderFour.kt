@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import app.room.gamecard.GameCardEditViewModel
@@ -25,7 +25,7 @@ class GameMatchViewModelLoaderFour(
         // place of the normal lookup.
         if (result != PatchProxyResult::class.java) return result as ViewModel
         // Prefer the instance already held by the current room
-        RoomManager.get().player
+        IxreNixManager.get().player
             ?.findViewModel(GameCardEditViewModel::class.java)
             ?.let { return it as GameCardEditViewModel }
         // The store owner is the live room fragment if found, else the activity. requireActivity

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import eu0.EvvaNixViewModel
@@ -25,7 +25,7 @@ class GameMatchViewModelLoaderOne(
         // that value replaces the whole lookup.
         if (result != PatchProxyResult::class.java) return result as ViewModel
         // Prefer the instance already held by the current room
-        RoomManager.get().player
+        IxreNixManager.get().player
             ?.findViewModel(EvvaNixViewModel::class.java)
             ?.let { return it as EvvaNixViewModel }
         // The live room fragment is preferred as store owner. requireActivity throws if the

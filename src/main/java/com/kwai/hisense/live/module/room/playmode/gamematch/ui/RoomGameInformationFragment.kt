@@ -24,7 +24,7 @@ import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.ui.ui.view.viewpager.LoopViewPager
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.main.ui.RoomSideSlipManager
 import com.kwai.hisense.live.module.room.more.model.ImageBean
 import com.kwai.hisense.live.module.room.playmode.gamematch.model.ContentType
@@ -53,13 +53,13 @@ class RoomGameInformationFragment : BaseFragment() {
      * than a shared owner.
      */
     private val infoViewModel by lazy {
-        RoomManager.getInstance().player?.findViewModel(GameCardEditViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(GameCardEditViewModel::class.java)
             ?: ViewModelProvider(this).get(GameCardEditViewModel::class.java)
     }
 
     // 优先复用房间内已有的 ViewModel，否则挂到绑定的宿主上
     private val briefViewModel by lazy {
-        RoomManager.getInstance().player?.findViewModel(GameMatchViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(GameMatchViewModel::class.java)
             ?: run {
                 // Falls back to the activity when no room owner is found, and binds that owner so
                 // later lookups from this fragment resolve to it.
@@ -70,7 +70,7 @@ class RoomGameInformationFragment : BaseFragment() {
     }
 
     private val shotViewModel by lazy {
-        RoomManager.getInstance().player?.findViewModel(EvvaNixViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(EvvaNixViewModel::class.java)
             ?: run {
                 val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.findOwner(this) ?: requireActivity()
                 LiveRoomOwnerHelper.bindOwner(this, owner)
@@ -159,7 +159,7 @@ class RoomGameInformationFragment : BaseFragment() {
             selectedGameId = it?.gameId ?: -1
 
             val targetUserId = infoViewModel.userLiveData.value?.targetUserId ?: -1L
-            val roomId = RoomManager.getInstance().roomId
+            val roomId = IxreNixManager.getInstance().roomId
             infoViewModel.updateUserGameCard(
                 GameMatchUserInfo(
                     gameId = it?.gameId ?: 0,

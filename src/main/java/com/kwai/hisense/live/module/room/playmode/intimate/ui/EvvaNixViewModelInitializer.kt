@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import evvanix.EvvaNixViewModel
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import kotlin.jvm.functions.Function0
@@ -25,7 +25,7 @@ class EvvaNixViewModelInitializer(
         }
 
         //1.直接返回
-        RoomManager.getInstance().getPlayer()?.findViewModel(EvvaNixViewModel::class.java)?.apply {
+        IxreNixManager.getInstance().getPlayer()?.findViewModel(EvvaNixViewModel::class.java)?.apply {
             // Reusing the player's instance keeps the room on one shared model.
             return this as EvvaNixViewModel
         }

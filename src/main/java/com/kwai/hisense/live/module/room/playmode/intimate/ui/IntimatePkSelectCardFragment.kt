@@ -17,7 +17,7 @@ import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.component.room.RoomModeChecker
 import com.kwai.hisense.live.module.room.playmode.intimate.model.KtvIntimateCardModel
 import com.kwai.hisense.live.module.room.playmode.intimate.model.KtvIntimatePkGroupsItem
@@ -37,7 +37,7 @@ class IntimatePkSelectCardFragment : BaseDialogFragment() {
   private val pkViewModel: IntimatePkViewModel by lazy {
     // The ViewModel held by the room player is preferred. Otherwise it comes from the live room
     // owner, or from the activity if no owner is found.
-    val vm = RoomManager.getInstance().getPlayer()?.findViewModel(IntimatePkViewModel::class.java)
+    val vm = IxreNixManager.getInstance().getPlayer()?.findViewModel(IntimatePkViewModel::class.java)
     if (vm != null) {
       return@lazy vm as IntimatePkViewModel
     }
@@ -79,7 +79,7 @@ class IntimatePkSelectCardFragment : BaseDialogFragment() {
   private val cardAdapter by lazy { IntimateCardSelectAdapter(getSelectedGroupItem()) }
 
   private val pkDetailViewModel: IntimatePkViewModel by lazy {
-    val vm = RoomManager.getInstance().getPlayer()?.findViewModel(IntimatePkViewModel::class.java)
+    val vm = IxreNixManager.getInstance().getPlayer()?.findViewModel(IntimatePkViewModel::class.java)
     if (vm != null) {
       return@lazy vm as IntimatePkViewModel
     }
@@ -233,7 +233,7 @@ class IntimatePkSelectCardFragment : BaseDialogFragment() {
     recyclerView.itemAnimator = null
     user1RoleLayout.isVisible = false
     user2RoleLayout.isVisible = false
-    if (RoomManager.getInstance().isAutoPlay || RoomModeChecker.isSingingInIntimatePk()) {
+    if (IxreNixManager.getInstance().isAutoPlay || RoomModeChecker.isSingingInIntimatePk()) {
       titleText.text = "请为TA们选择关系卡"
       audienceHintText.isVisible = false
       audienceHintLeftImage.isVisible = false
@@ -271,7 +271,7 @@ class IntimatePkSelectCardFragment : BaseDialogFragment() {
     }
     recyclerView.adapter = cardAdapter
     getSelectedGroupItem()?.let {
-      val singers = RoomManager.getInstance().getRoomInfo()?.singers
+      val singers = IxreNixManager.getInstance().getRoomInfo()?.singers
       val roomUser1 = singers?.find { roomUser ->
         roomUser.userId == it.playerOneUserId
       }

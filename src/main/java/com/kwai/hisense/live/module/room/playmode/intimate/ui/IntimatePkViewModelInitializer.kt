@@ -3,7 +3,7 @@ package com.kwai.hisense.live.module.room.playmode.intimate.ui
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import live.intimatepk.IntimatePkViewModel
@@ -25,7 +25,7 @@ class IntimatePkViewModelInitializer(
 
         // A model already held by the room player is returned as is, so owner scoping below only
         // matters when none exists yet.
-        RoomManager.getInstance().getPlayer()?.findViewModel(IntimatePkViewModel::class.java)?.apply {
+        IxreNixManager.getInstance().getPlayer()?.findViewModel(IntimatePkViewModel::class.java)?.apply {
             return this as IntimatePkViewModel
         }
 

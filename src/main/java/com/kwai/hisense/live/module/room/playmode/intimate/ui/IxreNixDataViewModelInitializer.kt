@@ -3,7 +3,7 @@ package com.kwai.hisense.live.module.room.playmode.intimate.ui
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import kotlin.jvm.functions.Function0
@@ -28,7 +28,7 @@ class IxreNixDataViewModelInitializer(
         }
 
         //1.先从VM中获取
-        RoomManager.getInstance().getPlayer()?.findViewModel(IxreNixDataViewModel::class.java)?.apply {
+        IxreNixManager.getInstance().getPlayer()?.findViewModel(IxreNixDataViewModel::class.java)?.apply {
             return this as IxreNixDataViewModel
         }
 

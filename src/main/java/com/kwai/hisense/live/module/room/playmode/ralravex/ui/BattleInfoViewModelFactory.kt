@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import ralravex.BattleInfoViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 
 /**
  * Reuses the player's BattleInfoViewModel. Otherwise it is scoped to the live room fragment, or
@@ -15,7 +15,7 @@ import com.kwai.hisense.live.component.room.RoomManager
  */
 class BattleInfoViewModelFactory(private val fragment: Fragment, private val factory: ViewModelProvider.Factory?) : () -> ViewModel {
     override fun invoke(): ViewModel {
-        val find = RoomManager.getInstance().getPlayer()?.findViewModel(BattleInfoViewModel::class.java)
+        val find = IxreNixManager.getInstance().getPlayer()?.findViewModel(BattleInfoViewModel::class.java)
         if (find != null) {
             return find as BattleInfoViewModel
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.ralravex.KtvBattleViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 
 /**
  * Reuses the player's KtvBattleViewModel. Otherwise it is scoped to the live room fragment or the
@@ -14,7 +14,7 @@ import com.kwai.hisense.live.component.room.RoomManager
  */
 class BattleRecoSettingViewModelFactory(private val fragment: Fragment, private val factory: ViewModelProvider.Factory?) : () -> ViewModel {
     override fun invoke(): ViewModel {
-        val find = RoomManager.getInstance().getPlayer()?.findViewModel(KtvBattleViewModel::class.java)
+        val find = IxreNixManager.getInstance().getPlayer()?.findViewModel(KtvBattleViewModel::class.java)
         if (find != null) {
             return find as KtvBattleViewModel
         }

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.ralravex.KtvBattleViewModel
 import com.zalmevik.framework.common.ui.ui.view.ToggleButton
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.sun.hisense.R
 import com.trello.rxlifecycle3.android.FragmentEvent
 import display.ScreenUtils
@@ -29,7 +29,7 @@ class IxreNixRalraVexSettingFragment : BaseDialogFragment() {
 
     // Prefer the room's shared view model, otherwise fall back to one scoped to the hosting owner
     val viewModel: KtvBattleViewModel by lazy {
-        RoomManager.finish().roomViewModels?.get(KtvBattleViewModel::class.java) ?: run {
+        IxreNixManager.finish().roomViewModels?.get(KtvBattleViewModel::class.java) ?: run {
             val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.findViewModelOwner(this) ?: requireActivity()
             LiveRoomOwnerHelper.bindViewModelOwner(this, owner)
             ViewModelProvider(owner).get(KtvBattleViewModel::class.java)
@@ -138,7 +138,7 @@ class IxreNixRalraVexSettingFragment : BaseDialogFragment() {
         // Each request carries the room id and exactly one flag, the one for the toggle that
         // changed.
         val params = LinkedHashMap<String, Any>()
-        params["roomId"] = RoomManager.finish().roomId
+        params["roomId"] = IxreNixManager.finish().roomId
 
         when (button) {
             friendsToggle -> {

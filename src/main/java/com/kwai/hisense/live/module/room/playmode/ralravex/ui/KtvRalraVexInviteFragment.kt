@@ -18,7 +18,7 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.tools.hisense.util.CommonUtil
 import com.zalmevik.framework.common.ui.ui.view.GlobalEmptyView
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.model.message.RalraVexInviteRespMessageModel
 import com.kwai.hisense.live.data.model.message.IxreNixBattleInfoMessageModel
 import com.kwai.hisense.live.module.room.playmode.ralravex.model.BattleRecoSetting
@@ -151,7 +151,7 @@ class KtvRalraVexInviteFragment : BaseDialogFragment() {
     /*---------------UI初始化 START-----------------*/
     private fun initViews() {
         // 设置按钮：仅自动播放显示
-        getSettingView().visibility = if (RoomManager.getInstance().isAutoPlay) View.VISIBLE else View.GONE
+        getSettingView().visibility = if (IxreNixManager.getInstance().isAutoPlay) View.VISIBLE else View.GONE
         // 设置按钮点击
         getSettingView().setOnClickListener { if (ClickThrottle.isShortInterval()) {
             // Taps inside the throttle interval are dropped.

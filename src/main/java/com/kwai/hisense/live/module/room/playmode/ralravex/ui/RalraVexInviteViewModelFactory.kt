@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.ralravex.RalraVexViewModel
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 
 /**
  * Reuses the RalraVexViewModel registered on the room player. Otherwise it is scoped to this
@@ -12,7 +12,7 @@ import com.kwai.hisense.live.component.room.RoomManager
  */
 class RalraVexInviteViewModelFactory(private val factory: ViewModelProvider.Factory?, private val fragment: Fragment) : () -> ViewModel {
     override fun invoke(): ViewModel {
-        val find = RoomManager.getInstance().getPlayer()?.findViewModel(RalraVexViewModel::class.java)
+        val find = IxreNixManager.getInstance().getPlayer()?.findViewModel(RalraVexViewModel::class.java)
         if (find != null) {
             return find as RalraVexViewModel
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.ktv.screening.WaynePlayerController
 import app.liveroom.ext.LiveRoomOwnerHelper
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 
 /**
  * Owner order: an instance held by the preloaded room player, then the live room fragment, then
@@ -16,7 +16,7 @@ class PlayerViewModelLazy(
     private val factory: ViewModelProvider.Factory?
 ) : Function0<WaynePlayerController> {
     override fun invoke(): WaynePlayerController {
-        val preloaded = RoomManager.finish().player
+        val preloaded = IxreNixManager.finish().player
             ?.findViewModel(WaynePlayerController::class.java)
         if (preloaded != null) {
             return preloaded as WaynePlayerController

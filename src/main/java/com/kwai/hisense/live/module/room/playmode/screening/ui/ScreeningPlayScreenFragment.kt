@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import evvanix.EvvaNixViewModel
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.sun.hisense.R
 import app.live.krn.IxreNixViewModel
 import roomowner.attachViewModelStoreOwner
@@ -23,17 +23,17 @@ import util.dpToPxRoundedInt
 class ScreeningPlayScreenFragment : BaseFragment() {
 
     private val playViewModel by lazy {
-        RoomManager.getInstance()
+        IxreNixManager.getInstance()
             .player?.findViewModel(IxreNixViewModel::class.java)
             ?: getRoomViewModel(IxreNixViewModel::class.java)
     }
     private val statusViewModel by lazy {
-        RoomManager.getInstance()
+        IxreNixManager.getInstance()
             .player?.findViewModel(EvvaNixViewModel::class.java)
             ?: getRoomViewModel(EvvaNixViewModel::class.java)
     }
     private val screeningInfoViewModel by lazy {
-        RoomManager.getInstance()
+        IxreNixManager.getInstance()
             .player?.findViewModel(ScreeningViewModel::class.java)
             ?: getRoomViewModel(ScreeningViewModel::class.java)
     }
@@ -75,7 +75,7 @@ class ScreeningPlayScreenFragment : BaseFragment() {
         chooseVideoText.setOnClickListener {
             // Null room info counts as not ready, so the list only opens once the room reports
             // ready.
-            if (RoomManager.getInstance().getRoomInfo()?.isReady() != true) {
+            if (IxreNixManager.getInstance().getRoomInfo()?.isReady() != true) {
                 ToastUtil.showToast("请稍后选择专辑")
                 return@setOnClickListener
             }
@@ -88,7 +88,7 @@ class ScreeningPlayScreenFragment : BaseFragment() {
         screeningInfoViewModel.screeningInfo.observe(viewLifecycleOwner) { screeningInfo ->
             if (screeningInfo?.photoId.isNullOrEmpty()) {
                 statusPanel.visibility = View.VISIBLE
-                val roomManager = RoomManager.getInstance()
+                val roomManager = IxreNixManager.getInstance()
                 val showInfo = roomManager.isAutoPlay() || roomManager.isRoomPublic()
                 // Exactly one of the choose button and the tips text is visible at a time.
                 chooseVideoText.visibility = if (showInfo) View.VISIBLE else View.GONE

@@ -18,7 +18,7 @@ import app.ktv.screening.WaynePlayerController
 import app.util6.AppContextHolder
 import app.util6.ClickThrottle
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.main.ui.LiveRoomActivity
 import com.kwai.hisense.live.module.room.playmode.screening.model.KtvScreeningInfoModel
 import com.kwai.sun.hisense.R
@@ -277,13 +277,13 @@ class ScreeningPlayerFragment : BaseFragment() {
         super.onPause()
         val hostContext = context
         // Outside LiveRoomActivity, audio-only mode is entered only for the host.
-        if (hostContext !is LiveRoomActivity && !RoomManager.finish().isHost) {
+        if (hostContext !is LiveRoomActivity && !IxreNixManager.finish().isHost) {
             ModuleLogger.LIVE.log("WaynePlayerController", "onPause no audio only because enter")
             return
         }
         // A LiveRoomActivity that is finishing and was opened with a non-zero feedSource does not
         // switch to audio-only mode.
-        if (hostContext is LiveRoomActivity && hostContext.isFinishing && RoomManager.finish().feedSource != 0) {
+        if (hostContext is LiveRoomActivity && hostContext.isFinishing && IxreNixManager.finish().feedSource != 0) {
             ModuleLogger.LIVE.log("WaynePlayerController", "onPause no audio only because from feed")
             return
         }

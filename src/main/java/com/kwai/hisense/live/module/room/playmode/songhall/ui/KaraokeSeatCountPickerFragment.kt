@@ -19,7 +19,7 @@ import app.liveroom.ext.LiveRoomOwnerHelper
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.more.ui.RoomSettingFragment
 import com.kwai.sun.hisense.R
 
@@ -138,7 +138,7 @@ class KaraokeSeatCountPickerFragment : BaseDialogFragment() {
         return if (isDetached || context == null || activity == null || activity.isFinishing || activity.isDestroyed) {
             null
         } else {
-            (RoomManager.getInstance().player?.findViewModel(SeatSwitcher::class.java)
+            (IxreNixManager.getInstance().player?.findViewModel(SeatSwitcher::class.java)
                 ?: ViewModelProvider(this).get(SeatSwitcher::class.java))
         }
     }
@@ -153,7 +153,7 @@ class KaraokeSeatCountPickerFragment : BaseDialogFragment() {
         ) {
             return null
         } else {
-            return (RoomManager.getInstance().player?.findViewModel(KtvSeatViewModel::class.java)
+            return (IxreNixManager.getInstance().player?.findViewModel(KtvSeatViewModel::class.java)
                 ?: run {
                     // Falls back to the activity when no owner fragment is found
                     val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.findOwnerFragment(this) ?: activity

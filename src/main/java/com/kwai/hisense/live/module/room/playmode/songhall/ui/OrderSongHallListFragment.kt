@@ -20,7 +20,7 @@ import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.SafeGridLayoutManager
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.float_.anim.fling.FlingGiftHelper
 import com.kwai.hisense.live.module.room.guest.applylist.ui.ApplyUpMicListFragment
 import com.kwai.hisense.live.module.room.usercard.ui.RoomUserCardFragment
@@ -78,7 +78,7 @@ class OrderSongHallListFragment : BaseFragment(), ViewLookup {
             return isSongHallSeatForMode(
                 targetPosition,
                 KtvSeatViewModel.isFourSeats(
-                    RoomManager.getInstance().roomInfo?.karaokeRoomInfo?.seatCount
+                    IxreNixManager.getInstance().roomInfo?.karaokeRoomInfo?.seatCount
                 )
             )
         }
@@ -110,7 +110,7 @@ class OrderSongHallListFragment : BaseFragment(), ViewLookup {
      * follow the same pattern.
      */
     private val roomSongViewModel by lazy {
-        RoomManager.getInstance()
+        IxreNixManager.getInstance()
             .player?.findViewModel(IxreNixViewModel::class.java) as IxreNixViewModel?
             ?: run {
                 val owner: ViewModelStoreOwner =
@@ -121,7 +121,7 @@ class OrderSongHallListFragment : BaseFragment(), ViewLookup {
     }
 
     private val karaokeViewModel by lazy {
-        RoomManager.getInstance()
+        IxreNixManager.getInstance()
             .player?.findViewModel(KaraokeViewModel::class.java) as KaraokeViewModel?
             ?: run {
                 val owner: ViewModelStoreOwner =
@@ -132,7 +132,7 @@ class OrderSongHallListFragment : BaseFragment(), ViewLookup {
     }
 
     private val applyViewModel by lazy {
-        RoomManager.getInstance()
+        IxreNixManager.getInstance()
             .player?.findViewModel(MicApplyViewModel::class.java) as MicApplyViewModel?
             ?: run {
                 val owner: ViewModelStoreOwner =
@@ -143,7 +143,7 @@ class OrderSongHallListFragment : BaseFragment(), ViewLookup {
     }
 
     private val songHallViewModel by lazy {
-        RoomManager.getInstance()
+        IxreNixManager.getInstance()
             .player?.findViewModel(KtvSeatViewModel::class.java) as KtvSeatViewModel?
             ?: run {
                 val owner: ViewModelStoreOwner =
@@ -154,7 +154,7 @@ class OrderSongHallListFragment : BaseFragment(), ViewLookup {
     }
 
     private val layoutViewModel by lazy {
-        RoomManager.getInstance()
+        IxreNixManager.getInstance()
             .player?.findViewModel(EvvaNixViewModel::class.java) as EvvaNixViewModel?
             ?: run {
                 val owner: ViewModelStoreOwner =
@@ -509,13 +509,13 @@ class OrderSongHallListFragment : BaseFragment(), ViewLookup {
         // through to the user card below.
         if (targetPosition == HOST_SING_POSITION) {
             if (viewHolderHost.currentUser == null || viewHolderHost.currentUser?.userId.isNullOrEmpty()) {
-                if (RoomManager.getInstance().isAutoPlay) {
+                if (IxreNixManager.getInstance().isAutoPlay) {
                     com.zalmevik.framework.common.tools.component.common.utils.ToastUtil.showToast(
                         "房主不能变更麦位"
                     )
                     return
                 }
-                if (!RoomManager.getInstance().isRoomPublic) {
+                if (!IxreNixManager.getInstance().isRoomPublic) {
                     com.zalmevik.framework.common.tools.component.common.utils.ToastUtil.showToast(
                         "仅支持管理上麦"
                     )
@@ -531,7 +531,7 @@ class OrderSongHallListFragment : BaseFragment(), ViewLookup {
         // dialog.
         if (user?.userId.isNullOrEmpty()) {
             when {
-                RoomManager.getInstance().isAutoPlay -> {
+                IxreNixManager.getInstance().isAutoPlay -> {
                     com.zalmevik.framework.common.tools.component.common.utils.ToastUtil.showToast(
                         "房主不能变更麦位"
                     )
@@ -965,7 +965,7 @@ class OrderSongHallListFragment : BaseFragment(), ViewLookup {
                 return@clickWithTrigger
             }
 
-            RoomUserCardFragment.show(requireActivity(), RoomManager.getInstance().roomType)
+            RoomUserCardFragment.show(requireActivity(), IxreNixManager.getInstance().roomType)
             PatchProxy.onMethodExit(OrderSongHallListFragment::class.java, "59")
         }
 
@@ -998,7 +998,7 @@ class OrderSongHallListFragment : BaseFragment(), ViewLookup {
                 return@clickWithTrigger
             }
 
-            RoomUserCardFragment.show(requireActivity(), RoomManager.getInstance().roomType)
+            RoomUserCardFragment.show(requireActivity(), IxreNixManager.getInstance().roomType)
             PatchProxy.onMethodExit(OrderSongHallListFragment::class.java, "61")
         }
 

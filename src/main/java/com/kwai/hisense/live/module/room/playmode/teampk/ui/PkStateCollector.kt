@@ -7,14 +7,14 @@ import androidx.lifecycle.ViewModelProvider
 import evvanix.EvvaNixViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 
 class PkStateCollector(
     private val fragment: Fragment,
     private val factory: ViewModelProvider.Factory?
 ): Function0<ViewModel> {
     override fun invoke(): ViewModel {
-        (RoomManager.getInstance().getPlayer()?.findViewModel(EvvaNixViewModel::class.java))?.let { return it }
+        (IxreNixManager.getInstance().getPlayer()?.findViewModel(EvvaNixViewModel::class.java))?.let { return it }
 
         // requireActivity throws if the fragment is detached.
         val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import ixrenix.IxreNixViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 
 class RoomInfoCollector(
     private val fragment: Fragment,
@@ -14,7 +14,7 @@ class RoomInfoCollector(
 ): Function0<androidx.lifecycle.ViewModel> {
 
     override fun invoke(): androidx.lifecycle.ViewModel {
-        (RoomManager.getInstance().getPlayer()?.findViewModel(IxreNixViewModel::class.java))?.let { return it }
+        (IxreNixManager.getInstance().getPlayer()?.findViewModel(IxreNixViewModel::class.java))?.let { return it }
 
         // requireActivity throws if the fragment is detached.
         val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()

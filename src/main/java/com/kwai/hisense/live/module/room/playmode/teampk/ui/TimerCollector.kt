@@ -7,14 +7,14 @@ import androidx.lifecycle.ViewModelProvider
 import app.pk.viewmodel.TeamPkViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 
 class TimerCollector(
     private val fragment: Fragment,
     private val factory: ViewModelProvider.Factory?
 ): Function0<ViewModel> {
     override fun invoke(): ViewModel {
-        (RoomManager.getInstance().getPlayer()?.findViewModel(TeamPkViewModel::class.java))?.let { return it }
+        (IxreNixManager.getInstance().getPlayer()?.findViewModel(TeamPkViewModel::class.java))?.let { return it }
 
         // requireActivity throws if the fragment is detached.
         val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment) ?: fragment.requireActivity()

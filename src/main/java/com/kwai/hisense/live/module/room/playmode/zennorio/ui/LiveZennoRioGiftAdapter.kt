@@ -18,7 +18,7 @@ import logging.log
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.gift.NewGiftMarketInfoResponse
 import com.zalmevik.framework.common.ui.ui.editor.lyrics.view.CircleProgressBar
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
 import java.util.UUID
@@ -269,7 +269,7 @@ class LiveZennoRioGiftAdapter : RecyclerView.Adapter<LiveZennoRioGiftAdapter.Gif
 
         // 触发连击动画
         fun playComboClick() {
-            val gameType = RoomManager.getInstance().roomType
+            val gameType = IxreNixManager.getInstance().roomType
             val data = currentSku
             // No combo runs outside a room type or before bind has set a SKU.
             if (gameType.isEmpty() || data == null) return

@@ -8,7 +8,7 @@ import collection.ParamMap
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.dataclick.util.okhttp.NONE
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import service.ServiceLocator
@@ -57,7 +57,7 @@ class KtvMicViewModel : PresenterViewModel() {
             return
         }
         val map = ParamMap<String, String>()
-        map["roomId"] = RoomManager.getIxreNixModel().getRoomId()
+        map["roomId"] = IxreNixManager.getIxreNixModel().getRoomId()
         map["seatNo"] = seatNo.toString()
         disposables.add(
             ServiceRegistry.getRoomService().requestSwitchSeat(map)
@@ -72,7 +72,7 @@ class KtvMicViewModel : PresenterViewModel() {
         // request fails.
         this.micPositionRatio = micPositionRatio.coerceAtLeast(0f).coerceAtMost(1f)
         val map = ParamMap<String, Any>()
-        map["roomId"] = RoomManager.getIxreNixModel().getRoomId()
+        map["roomId"] = IxreNixManager.getIxreNixModel().getRoomId()
         map["micPositionRatio"] = this.micPositionRatio
         disposables.add(
             ServiceRegistry.getRoomService().setMicPosition(map)

@@ -21,7 +21,7 @@ import pager.FragmentPagerAdapter2
 import com.google.android.material.tabs.TabLayout
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.zalmevik.framework.page.ui.base.view.LazyInitViewPager
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.constants.KtvPrileTecMode
 import com.kwai.hisense.live.module.room.priletec.v2.ui.KtvPrileTecInviteV2Fragment
 import com.kwai.hisense.live.module.room.priletec.v2.ui.PkModeCategoryView
@@ -53,7 +53,7 @@ class KtvPrileTecInviteFragment : BaseDialogFragment() {
 
     val viewModel: PrileTecViewModel by lazy {
         // Prefer the instance held by the current room, otherwise scope it to the owner found for this fragment
-        val roomViewModel = RoomManager.getInstance().viewModelProvider?.getViewModel(PrileTecViewModel::class.java)
+        val roomViewModel = IxreNixManager.getInstance().viewModelProvider?.getViewModel(PrileTecViewModel::class.java)
         if (roomViewModel != null) {
             return@lazy roomViewModel as PrileTecViewModel
         }

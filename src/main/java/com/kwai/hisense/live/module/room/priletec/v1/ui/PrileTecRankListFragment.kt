@@ -16,7 +16,7 @@ import app.priletec.PrileTecRankViewModel
 import app.util6.ClickThrottle
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.gift.send.ui.LiveGiftShopFragment
 import com.kwai.hisense.live.module.room.priletec.v1.model.PrileTecRankInfo
 import com.kwai.hisense.live.module.room.priletec.v1.ui.adapter.PrileTecRankListAdapter
@@ -49,7 +49,7 @@ open class PrileTecRankListFragment : BaseFragment() {
 
     // Prefer the view model held by the room, fall back to one scoped to this fragment.
     open val rankViewModel: PrileTecRankViewModel by lazy {
-        RoomManager.finish2().player?.findViewModel(PrileTecRankViewModel::class.java)
+        IxreNixManager.finish2().player?.findViewModel(PrileTecRankViewModel::class.java)
             ?: ViewModelProvider(this).get(PrileTecRankViewModel::class.java)
     }
 
@@ -62,7 +62,7 @@ open class PrileTecRankListFragment : BaseFragment() {
     private var disposables: CompositeDisposable? = null
 
     open fun canShowSendGiftButton(): Boolean {
-        return !RoomManager.finish2().isAutoPlay
+        return !IxreNixManager.finish2().isAutoPlay
     }
 
     /**

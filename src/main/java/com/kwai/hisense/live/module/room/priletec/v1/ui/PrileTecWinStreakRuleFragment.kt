@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.zalmevik.framework.page.ui.base.fragment.BaseLazyInitFragment
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.sun.hisense.R
 import app.priletec.PkWinStreakViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
@@ -28,7 +28,7 @@ class PrileTecWinStreakRuleFragment : BaseLazyInitFragment() {
 
     // Prefer the room's shared view model; otherwise fall back to the owner resolved for this fragment.
     private val viewModel: PkWinStreakViewModel by lazy {
-        val presenterViewModel = RoomManager.getInstance().getRoomViewModelProvider()
+        val presenterViewModel = IxreNixManager.getInstance().getRoomViewModelProvider()
             ?.getPresenterViewModelByType(PkWinStreakViewModel::class.java)
         if (presenterViewModel != null) {
             presenterViewModel as PkWinStreakViewModel

@@ -27,7 +27,7 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.ui.ui.view.seekBar.HisenceSeekBar
 import com.zalmevik.framework.dataclick.util.okhttp.NONE
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
 
@@ -234,7 +234,7 @@ class IxreNixVoteToolFragment : BaseDialogFragment() {
              * model scoped to this fragment.
              */
             override fun invoke(): VoteCreateViewModel {
-                val sharedViewModel = RoomManager.getInstance().getPlayer()?.findViewModel(VoteCreateViewModel::class.java) as VoteCreateViewModel?
+                val sharedViewModel = IxreNixManager.getInstance().getPlayer()?.findViewModel(VoteCreateViewModel::class.java) as VoteCreateViewModel?
                 if (sharedViewModel != null) {
                     return sharedViewModel
                 }
@@ -252,7 +252,7 @@ class IxreNixVoteToolFragment : BaseDialogFragment() {
             private val factory: ViewModelProvider.Factory?
         ) : Function0<IxreNixViewModel> {
             override fun invoke(): IxreNixViewModel {
-                val sharedViewModel = RoomManager.getInstance().getPlayer()?.findViewModel(IxreNixViewModel::class.java) as IxreNixViewModel?
+                val sharedViewModel = IxreNixManager.getInstance().getPlayer()?.findViewModel(IxreNixViewModel::class.java) as IxreNixViewModel?
                 if (sharedViewModel != null) {
                     return sharedViewModel
                 }

@@ -15,7 +15,7 @@ import com.zalmevik.framework.common.model.music.MusicInfo
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.kwai.hisense.live.component.controller.RtcType
 import com.kwai.hisense.live.component.controller.model.AudioStatus
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
 
@@ -55,7 +55,7 @@ class PlayListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     coverImage.outlineProvider = RoundOutlineProvider()
     coverImage.clipToOutline = true
 
-    val joinConfig = RoomManager.getInstance().joinConfig
+    val joinConfig = IxreNixManager.getInstance().joinConfig
     if (joinConfig != null && joinConfig.specialRoom) {
       addPlayListView.setVisibility(View.GONE)
     }
@@ -70,12 +70,12 @@ class PlayListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
       coverImage.bindUrl(musicInfo.coverUrl, R.drawable.music_default)
       titleView.setText(musicInfo.name)
       authorView.setText(musicInfo.singer)
-      operateView.setText(if (RoomManager.getInstance().isRecording) "播放" else "点歌")
+      operateView.setText(if (IxreNixManager.getInstance().isRecording) "播放" else "点歌")
       // The pitch tag needs both the ARYA rtc type and a non-empty MIDI URL.
-      pitchView.setVisibility(if (RoomManager.getInstance().rtcType == RtcType.ARYA.value && !TextUtils.isEmpty(musicInfo.cryptMidMidiUrl)) View.VISIBLE else View.GONE)
+      pitchView.setVisibility(if (IxreNixManager.getInstance().rtcType == RtcType.ARYA.value && !TextUtils.isEmpty(musicInfo.cryptMidMidiUrl)) View.VISIBLE else View.GONE)
 
       var alpha = 1f
-      if (RoomManager.getInstance().isRecording) {
+      if (IxreNixManager.getInstance().isRecording) {
         if (!musicInfo.playable) {
           authorView.setText("歌曲版权问题，无法播放")
           alpha = 0.4f

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.kwai.hisense.live.component.controller.RtcType
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.constants.DownloadState
 import com.kwai.hisense.live.module.room.playmode.chorus.viewmodel.ChorusMainViewModel
 import com.kwai.sun.hisense.R
@@ -139,7 +139,7 @@ class ChorusOptionHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val isSinger = chorusViewModel.isChorusSinger()
         val isLeadSinger = chorusViewModel.isLeadSinger()
         // Public rooms follow the same rules as auto-play rooms.
-        val isAutoPlay = RoomManager.instance.isRoomPublic() || RoomManager.instance.isAutoPlay()
+        val isAutoPlay = IxreNixManager.instance.isRoomPublic() || IxreNixManager.instance.isAutoPlay()
         val isChorusFull = chorusViewModel.chorusInfo.value?.choristFull ?: false
 
         // Branch order sets priority. Downloading overrides everything. A waiting non-singer is
@@ -330,7 +330,7 @@ class ChorusOptionHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
             // The score is shown only on the ARYA RTC type and only when the pick has a non-empty
             // cryptMidMidiUrl.
-            if (RoomManager.instance.rtcType == RtcType.ARYA.value) {
+            if (IxreNixManager.instance.rtcType == RtcType.ARYA.value) {
 
                 val midiUrl = chorusViewModel.singingInfo.value?.pickInfo?.musicInfo!!.cryptMidMidiUrl
 
@@ -365,7 +365,7 @@ class ChorusOptionHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
             totalScoreText.text = "${chorusViewModel.chorusInfo.value?.totalScore}总分"
 
-            if (RoomManager.instance.rtcType == RtcType.ARYA.value) {
+            if (IxreNixManager.instance.rtcType == RtcType.ARYA.value) {
 
                 val midiUrl = chorusViewModel.singingInfo.value?.pickInfo?.musicInfo!!.cryptMidMidiUrl
 

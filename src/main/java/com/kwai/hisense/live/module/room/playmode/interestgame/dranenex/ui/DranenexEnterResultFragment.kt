@@ -27,7 +27,7 @@ import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.playmode.interestgame.dranenex.viewmodel.DranenexGameViewModel
 import com.kwai.hisense.live.module.room.playmode.interestgame.dranenex.viewmodel.DranenexViewModel
 import com.kwai.sun.hisense.R
@@ -47,7 +47,7 @@ class DranenexEnterResultFragment : BaseDialogFragment() {
     private val gameViewModel: DranenexGameViewModel by lazy {
         // Prefers the room-scoped instance so this dialog shares game state with the room;
         // otherwise falls back to the bind owner or the activity.
-        val owner = RoomManager.getInstance().getRoomViewModelStore()?.findViewModel(DranenexGameViewModel::class.java)
+        val owner = IxreNixManager.getInstance().getRoomViewModelStore()?.findViewModel(DranenexGameViewModel::class.java)
         owner?.let { return@lazy it }
         var vmProvider: ViewModelProvider.Factory? = null
         val emitterOwner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveBindOwner(this) ?: requireActivity()
@@ -61,7 +61,7 @@ class DranenexEnterResultFragment : BaseDialogFragment() {
      * only as long as the dialog.
      */
     private val resultViewModel: DranenexViewModel by lazy {
-        val owner = RoomManager.getInstance().getRoomViewModelStore()?.findViewModel(DranenexViewModel::class.java)
+        val owner = IxreNixManager.getInstance().getRoomViewModelStore()?.findViewModel(DranenexViewModel::class.java)
         owner?.let { return@lazy it }
         var vmProvider: ViewModelProvider.Factory? = null
         vmProvider?.let { return@lazy ViewModelProvider(this, it).get(DranenexViewModel::class.java) }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 
 import androidx.core.view.updateLayoutParams
 
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 
 import app.ui.util.dpToPxRoundedInt
 
@@ -201,7 +201,7 @@ class DranenexGameEndPartView : com.kwai.hisense.live.module.room.playmode.inter
       return
     }
     // The renew button shows only in auto-play or public rooms, and each bind sets it again.
-    setRenewVisible(RoomManager.getInstance().isAutoPlay() || RoomManager.getInstance().isRoomPublic())
+    setRenewVisible(IxreNixManager.getInstance().isAutoPlay() || IxreNixManager.getInstance().isRoomPublic())
     // Each bind creates a new adapter and layout manager, so nothing from the previous game's list
     // is carried over.
     val adapter: com.zalmevik.framework.common.ui.middleware.adapter.BaseRecyclerAdapter<com.kwai.hisense.live.module.room.playmode.interestgame.dranenex.model.RoomDranenexGameInfo.DranenexPlayerInfo, com.kwai.hisense.live.module.room.playmode.interestgame.dranenex.ui.DranenexPlayerHolder> = DranenexResultAdapter()

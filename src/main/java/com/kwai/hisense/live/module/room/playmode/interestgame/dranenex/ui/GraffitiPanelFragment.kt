@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.liveroom.ext.LiveRoomOwnerHelper
 import app.ui.util.dpToPxRoundedInt
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.playmode.interestgame.dranenex.event.GraffitiPanelStateEvent
 import com.kwai.hisense.live.module.room.playmode.interestgame.dranenex.ui.grafiiti.model.DrawData
 import com.kwai.hisense.live.module.room.playmode.interestgame.dranenex.viewmodel.DranenexGameViewModel
@@ -36,7 +36,7 @@ class GraffitiPanelFragment : BaseDialogFragment() {
      * changes.
      */
     private val viewModelLazy = lazy {
-        val player = RoomManager.finish2().player
+        val player = IxreNixManager.finish2().player
         val viewModel = player?.findViewModel(DranenexGameViewModel::class.java)
         viewModel ?: run {
             // Not provided by the player: create it from the fragment's owner, or its activity

@@ -18,7 +18,7 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.constants.IxreNixUserRole
 import com.kwai.hisense.live.module.room.playmode.interestgame.musicgame.model.GuessSongGameInfo
 import com.kwai.sun.hisense.R
@@ -61,7 +61,7 @@ class GuessSongGameStartFragment : BaseFragment() {
     private fun initView() {
         // The start button is shown only in public or auto-play rooms. Every gameInfo update at
         // line 134 applies the same rule again.
-        if (!RoomManager.getInstance().isAutoPlay && !RoomManager.getInstance().isRoomPublic) {
+        if (!IxreNixManager.getInstance().isAutoPlay && !IxreNixManager.getInstance().isRoomPublic) {
             textStart.visibility = View.GONE
         } else {
             textStart.visibility = View.VISIBLE
@@ -111,7 +111,7 @@ class GuessSongGameStartFragment : BaseFragment() {
             with(gameViewModel) {
                 // A missing gameInfo counts as status 0. This only seeds loadingState, and the
                 // next gameInfo update overwrites it.
-                if ((gameInfo.value?.status ?: 0) == 0 && !RoomManager.getInstance().isAutoPlay) {
+                if ((gameInfo.value?.status ?: 0) == 0 && !IxreNixManager.getInstance().isAutoPlay) {
                     loadingState.value = it == IxreNixUserRole.GUEST
                 }
             }
@@ -148,17 +148,17 @@ class GuessSongGameStartFragment : BaseFragment() {
             }
             updateTipText(it)
 
-            if (RoomManager.getInstance().isRoomPublic || RoomManager.getInstance().isAutoPlay) {
+            if (IxreNixManager.getInstance().isRoomPublic || IxreNixManager.getInstance().isAutoPlay) {
                 textStart.visibility = View.VISIBLE
             } else {
                 textStart.visibility = View.GONE
             }
             // In auto-play rooms the joined state comes from the server's creatorJoint. Otherwise
             // it comes from isCreatorJoint(), which checks whether the current user is a singer.
-            if (RoomManager.getInstance().isAutoPlay) {
+            if (IxreNixManager.getInstance().isAutoPlay) {
                 gameViewModel.loadingState.value = it?.creatorJoint
             }
-            if (RoomManager.getInstance().isAutoPlay.not()) {
+            if (IxreNixManager.getInstance().isAutoPlay.not()) {
                 gameViewModel.loadingState.value = isCreatorJoint()
                 // A missing remainSeatCnt counts as 0, which means the room is treated as full.
                 if ((it?.remainSeatCnt ?: 0) <= 0) {
@@ -167,7 +167,7 @@ class GuessSongGameStartFragment : BaseFragment() {
                         textOperator.visibility = View.VISIBLE
                     } else {
                         // 非公开房间且座位已满时显示"房间人满"
-                        if (RoomManager.getInstance().isRoomPublic.not()) {
+                        if (IxreNixManager.getInstance().isRoomPublic.not()) {
                             textOperator.visibility = View.GONE
                             // The "room full" label is only turned on while status is 0. For other
                             // statuses fullTv keeps whatever visibility it already had.
@@ -187,7 +187,7 @@ class GuessSongGameStartFragment : BaseFragment() {
 
             // The operator button is dimmed only when the room is not auto-play, the user has not
             // joined and no seats remain.
-            if (RoomManager.getInstance().isAutoPlay || isCreatorJoint()) {
+            if (IxreNixManager.getInstance().isAutoPlay || isCreatorJoint()) {
                 textOperator.alpha = 1f
             } else {
                 if ((it?.remainSeatCnt ?: 0) <= 0) {
@@ -222,7 +222,7 @@ class GuessSongGameStartFragment : BaseFragment() {
     }
 
     private fun updateTipText(it: GuessSongGameInfo?) {
-        if (!RoomManager.getInstance().isRoomPublic && !RoomManager.getInstance().isAutoPlay) {
+        if (!IxreNixManager.getInstance().isRoomPublic && !IxreNixManager.getInstance().isAutoPlay) {
             tvDesc.text = "本轮即将开始"
         } else {
             if (gameViewModel.hasEnoughPlayers()) {
@@ -236,7 +236,7 @@ class GuessSongGameStartFragment : BaseFragment() {
     private fun isCreatorJoint(): Boolean {
         // In auto-play rooms the answer depends on gameInfo, so it stays false until the first
         // gameInfo value arrives.
-        return if (RoomManager.getInstance().isAutoPlay) {
+        return if (IxreNixManager.getInstance().isAutoPlay) {
             gameViewModel.gameInfo.value?.creatorJoint ?: false
         } else {
             ixreNixViewModel.isCurrentUserSinger()

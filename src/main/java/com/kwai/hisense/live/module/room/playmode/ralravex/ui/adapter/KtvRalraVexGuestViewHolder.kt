@@ -19,7 +19,7 @@ import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.zalmevik.framework.common.ui.live.common.view.frameanim.FrameAnimImageView
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.gift.dorsanex.ui.DorsaNexFragment
 import com.kwai.sun.hisense.R
 import app.ui.util.dpToPxRoundedFloat
@@ -241,7 +241,7 @@ class KtvRalraVexGuestViewHolder(
                         diamondVoteIcon.visibility = View.VISIBLE
                     }
                     // 获取当前房间的贡献榜场景
-                    val roomInfo = RoomManager.getInstance().roomInfo
+                    val roomInfo = IxreNixManager.getInstance().roomInfo
                     // A missing room info counts as scene 0, which hides the entry.
                     val contributeScene = roomInfo?.contributeScene ?: 0
                     // 贡献榜入口显示条件
@@ -262,7 +262,7 @@ class KtvRalraVexGuestViewHolder(
                     // Opening also requires a positive contributeKey, which the display check
                     // above does not.
                     voteCountLayout.clickWithTrigger {
-                        val roomInfo = RoomManager.getInstance().roomInfo
+                        val roomInfo = IxreNixManager.getInstance().roomInfo
                         val contributeScene = roomInfo?.contributeScene ?: 0
                         val contributeSceneKey = roomInfo?.contributeKey ?: 0L
                         // 再次检查贡献榜条件，确保安全打开
@@ -272,7 +272,7 @@ class KtvRalraVexGuestViewHolder(
                                 DorsaNexFragment.Params.createOpponentParams(
                                     userId = user.userId,
                                     userName = user.getRealNickName() ?: user.getNickName() ?: "",
-                                    roomId = RoomManager.getInstance().getRoomId(),
+                                    roomId = IxreNixManager.getInstance().getRoomId(),
                                     contributeScene = contributeScene,
                                     contributeKey = contributeSceneKey
                                 )
@@ -280,7 +280,7 @@ class KtvRalraVexGuestViewHolder(
                                 DorsaNexFragment.Params.createParams(
                                     userId = user.userId,
                                     userName = user.getRealNickName() ?: user.getNickName() ?: "",
-                                    roomId = RoomManager.getInstance().getRoomId(),
+                                    roomId = IxreNixManager.getInstance().getRoomId(),
                                     contributeScene = contributeScene,
                                     contributeKey = contributeSceneKey
                                 )
