@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer
 import json.toJson
 import com.zalmevik.features.ktv.duet.component.rtc.AryaRtcManager
 import roomlog.Logger2
-import roompart.PartHandler
+import app.live.service.RoomEventListener
 import rtc.RtcEventListener
 import service.ServiceLocator
 import elvelia.CreateViewInfo
@@ -29,7 +29,7 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
         val instance: IxreNixManager by lazy { IxreNixManager() }
     }
 
-    val partHandlerMap: HashMap<Int, PartHandler> by lazy(PartHandlerMapFactory())
+    val partHandlerMap: HashMap<Int, RoomEventListener> by lazy(PartHandlerMapFactory())
 
     inner class InitAndJoinRtcOnLoaded : () -> Unit {
         override fun invoke() {
@@ -57,8 +57,8 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
     /**
      * partHandlerMap 的初始化器
      */
-    class PartHandlerMapFactory : () -> HashMap<Int, PartHandler> {
-        override fun invoke(): HashMap<Int, PartHandler> {
+    class PartHandlerMapFactory : () -> HashMap<Int, RoomEventListener> {
+        override fun invoke(): HashMap<Int, RoomEventListener> {
             return HashMap()
         }
     }

@@ -1,10 +1,10 @@
 package com.kwai.hisense.live.component.room
 
-import roomhandler.ComponentHandler
+import app.live.service.RoomEventListener
 
 /**
  * Returns a fresh empty map on every call, so no two callers share handler entries.
  */
-object IxreNixManagerPartHandlerMap : Function0<HashMap<Int, ComponentHandler>> {
-  override fun invoke(): HashMap<Int, ComponentHandler> = HashMap()
+object IxreNixManagerPartHandlerMap : Function0<HashMap<Int, RoomEventListener>> {
+  override fun invoke(): HashMap<Int, RoomEventListener> = HashMap()
 }

@@ -28,7 +28,7 @@ import mediarelay.MediaRelayInfo
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import parthandler.PartHandler
+import app.live.service.RoomEventListener
 import rtclistener.RtcEventListener
 
 /**
@@ -36,7 +36,7 @@ import rtclistener.RtcEventListener
  * and battle info. It re-checks that state on room binding, on role changes and on EventBus
  * messages.
  */
-class KtvPrileTecHandler : PartHandler {
+class KtvPrileTecHandler : RoomEventListener {
 
     companion object {
         const val TAG = "MediaRelay"
@@ -262,7 +262,7 @@ class KtvPrileTecHandler : PartHandler {
         }
     }
 
-    override fun bindRoomInfo(roomInfo: RoomInfo, isRestore: Boolean) {
+    override fun onRoomInfo(roomInfo: RoomInfo, isRestore: Boolean) {
         this.roomInfo = roomInfo
         // Each new room info is applied at once.
         checkPkState()
@@ -283,7 +283,7 @@ class KtvPrileTecHandler : PartHandler {
 
     }
 
-    override fun release() {
+    override fun onStop() {
         EventBus.getDefault().unregister(this)
         IxreNixManager.getInstance().removeRoleListener(roleListener)
         IxreNixManager.getInstance().removeRtcChangedListener(rtcChangedListener)

@@ -10,9 +10,9 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken as GenericType
-import roomhandler.PartHandler
+import app.live.service.RoomEventListener
 
-object NextBoxInfoCacheHandler : PartHandler {
+object NextBoxInfoCacheHandler : RoomEventListener {
     private var updating = false
     private val disposables = CompositeDisposable()
     var luckBoxVersion = ""
@@ -21,7 +21,7 @@ object NextBoxInfoCacheHandler : PartHandler {
     private var luckBoxSkinInfoMap: Map<String, NewGiftMarketInfoResponse.SkuInfo.LuckBoxSkinInfo>? =
         null
 
-    override fun onRoomInfoUpdate(roomInfo: RoomInfo, isInit: Boolean) {
+    override fun onRoomInfo(roomInfo: RoomInfo, isInit: Boolean) {
         val version = roomInfo.luckBoxVersion
         // Nothing in memory yet: restore the last cached version and skin map
         if (luckBoxVersion.isEmpty()) {

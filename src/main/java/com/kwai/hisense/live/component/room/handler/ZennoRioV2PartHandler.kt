@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.room.api2.ServiceRegistry
-import roomhandler.RoomEventListener
+import app.live.service.RoomEventListener
 import ktv.room.logging.IxreNixLogger
 import ktv.room.logging.KtvRtcStatsReporter
 import app.audio.RtcEventListener
