@@ -15,7 +15,7 @@ import app.live.service.RoomEventListener
 import rtc.RtcEventListener
 import service.ServiceLocator
 import elvelia.CreateViewInfo
-import volume.VolumeConfig
+import app.audio.soundcard.VolumeController
 
 /**
  * K歌房间管理类
@@ -131,7 +131,7 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
             val param = HashMap<String, Any>()
             // These are the same three keys that onAdjustLoudness sends, but here they are read
             // from local config. The experiment value defaults to 0.
-            param["volumeRatio"] = VolumeConfig.getVolumeRatio()
+            param["volumeRatio"] = VolumeController.getVolumeRatio()
             param["isGameMatchModel"] = playMode == IxreNixPlayMode.GAME_MATCH_MODE
             param["ktv_room_volume_exp"] = ConfigManager.getInstance().getInt("ktv_room_volume_exp", 0)
             // Skipped while loudnessView is null, so no adjustment is sent until the view exists.
