@@ -11,11 +11,11 @@ import io.reactivex.functions.Consumer
 import json.toJson
 import com.zalmevik.features.ktv.duet.component.rtc.AryaRtcManager
 import roomlog.Logger2
-import roompart.PartHandler
+import app.live.service.RoomEventListener
 import rtc.RtcEventListener
 import service.ServiceLocator
 import elvelia.CreateViewInfo
-import volume.VolumeConfig
+import app.audio.soundcard.VolumeController
 
 /**
  * K歌房间管理类
@@ -29,7 +29,7 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
         val instance: IxreNixManager by lazy { IxreNixManager() }
     }
 
-    val partHandlerMap: HashMap<Int, PartHandler> by lazy(PartHandlerMapFactory())
+    val partHandlerMap: HashMap<Int, RoomEventListener> by lazy(PartHandlerMapFactory())
 
     inner class InitAndJoinRtcOnLoaded : () -> Unit {
         override fun invoke() {
@@ -57,8 +57,8 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
     /**
      * partHandlerMap 的初始化器
      */
-    class PartHandlerMapFactory : () -> HashMap<Int, PartHandler> {
-        override fun invoke(): HashMap<Int, PartHandler> {
+    class PartHandlerMapFactory : () -> HashMap<Int, RoomEventListener> {
+        override fun invoke(): HashMap<Int, RoomEventListener> {
             return HashMap()
         }
     }
@@ -131,7 +131,7 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
             val param = HashMap<String, Any>()
             // These are the same three keys that onAdjustLoudness sends, but here they are read
             // from local config. The experiment value defaults to 0.
-            param["volumeRatio"] = VolumeConfig.getVolumeRatio()
+            param["volumeRatio"] = VolumeController.getVolumeRatio()
             param["isGameMatchModel"] = playMode == IxreNixPlayMode.GAME_MATCH_MODE
             param["ktv_room_volume_exp"] = ConfigManager.getInstance().getInt("ktv_room_volume_exp", 0)
             // Skipped while loudnessView is null, so no adjustment is sent until the view exists.
