@@ -19,7 +19,7 @@ import com.zalmevik.features.feed.main.trending.ui.TrendingCommentAdapter
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo
 import com.zalmevik.framework.common.tools.hisense.util.util.DateUtils
 import com.kwai.sun.hisense.R
-import dimen.dpToPxFloat
+import app.ui.util.dpToPxFloat
 import app.ui.util.dpToPxRoundedInt
 import app.feedbutton.OptionMenuPopup
 import app.feedbutton.TextDisplayHelper
@@ -81,7 +81,7 @@ class CommentViewHolder2(
         val token = replyItem.headUrl
         avatarImage.bindUrl(token)
         userNameText.text = replyItem.nickName
-        medalList.setLimitedWidth(dpToPxRoundedInt(99))
+        medalList.setLimitedWidth(99.dpToPxRoundedInt())
         medalList.setRelationshipTagShowLevel(0)
 
         val authorInfo = AuthorInfo().apply {
@@ -164,7 +164,7 @@ class CommentViewHolder2(
                         val hierarchy = stickerImage.hierarchy
                         if (hierarchy != null) {
                             val roundingParams = hierarchy.roundingParams
-                            roundingParams?.t(dpToPxFloat(8))
+                            roundingParams?.t(8.dpToPxFloat)
                         }
                     }
 
@@ -179,8 +179,8 @@ class CommentViewHolder2(
                     } else {
                         StickerImageLoader.applySize(
                             stickerImage,
-                            dpToPxRoundedInt(68),
-                            dpToPxRoundedInt(68)
+                            68.dpToPxRoundedInt(),
+                            68.dpToPxRoundedInt()
                         )
                     }
                 }

@@ -22,8 +22,8 @@ class UserTicketViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // null avatar.
         val formatUrl = router.formatImageUrl(
             info.userInfo?.avatar,
-            dpToPxRoundedInt(26),
-            dpToPxRoundedInt(26)
+            26.dpToPxRoundedInt(),
+            26.dpToPxRoundedInt()
         )
         avatarView.I(formatUrl)
         bindVotes(info)

@@ -18,7 +18,7 @@ class HorizontalBarrageRenderer : BaseBarrageManager() {
      * Side padding in pixels, converted from 8dp once for all instances.
      */
     companion object {
-        val sidePadding: Float = dpToPxInt(8)
+        val sidePadding: Float = 8.dpToPxInt
     }
 
     var path: Path? = null

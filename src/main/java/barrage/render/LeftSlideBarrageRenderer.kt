@@ -88,7 +88,7 @@ class LeftSlideBarrageRenderer : BaseBarrageManager() {
             }
             // The pendant sits 14dp right and down from the skin origin.
             leftSlideSkin.mPendantBitmap?.let { bitmap ->
-                canvas.drawBitmap(bitmap, leftSlideSkin.x + dpToPxRoundedInt(14), leftSlideSkin.y + dpToPxRoundedInt(14), bitmapPaint)
+                canvas.drawBitmap(bitmap, leftSlideSkin.x + 14.dpToPxRoundedInt(), leftSlideSkin.y + 14.dpToPxRoundedInt(), bitmapPaint)
             }
 
             drawPraiseArea(leftSlideSkin, canvas)

@@ -62,7 +62,7 @@ class VoiceBarrageDrawer : BaseBarrageManager() {
                     angleRange?.let {
                         // The pivot is 40dp right and 60dp (48 + 12) below the skin origin. The
                         // animation frame, avatar and skin frame are drawn rotated about it.
-                        canvas.rotate(it.toFloat(), baseSkin.x + dpToPxInt(40), baseSkin.y + dpToPxInt(48 + 12))
+                        canvas.rotate(it.toFloat(), baseSkin.x + 40.dpToPxInt, baseSkin.y + (48 + 12).dpToPxInt)
                     }
                     baseSkin.mAnimationBitmapFrame?.currentFrame?.let {
                         canvas.drawBitmap(it, baseSkin.x, baseSkin.y, getBitmapPaint())
@@ -85,7 +85,7 @@ class VoiceBarrageDrawer : BaseBarrageManager() {
                         // This undoes the rotation from above with the same sample, before the
                         // angle frame advances. The V badge, separate marker and praise are
                         // therefore drawn unrotated.
-                        canvas.rotate(-it.toFloat(), baseSkin.x + dpToPxInt(40), baseSkin.y + dpToPxInt(48 + 12))
+                        canvas.rotate(-it.toFloat(), baseSkin.x + 40.dpToPxInt, baseSkin.y + (48 + 12).dpToPxInt)
                         if (baseSkin.isMove) {
                             // A paused skin keeps its tilt angle.
                             baseSkin.mAngleFrame?.advance(renderTimeMs)
@@ -138,6 +138,6 @@ class VoiceBarrageDrawer : BaseBarrageManager() {
 
         canvas.drawRoundRect(RectF(left, top, right, bottom), labelTextMeasuredWidth / 2, labelTextMeasuredWidth / 2, fillPaint)
         // The baseline is the top padding plus renderer padding, raised by 1dp.
-        canvas.drawText(baseSkin.mShapeText, left + VoiceBarrageVerticalSkin.shapePaddingLeft, top + VoiceBarrageVerticalSkin.shapePaddingTop + HorizontalBarrageRenderer.padding - dpToPxInt(1), labelTextPaint)
+        canvas.drawText(baseSkin.mShapeText, left + VoiceBarrageVerticalSkin.shapePaddingLeft, top + VoiceBarrageVerticalSkin.shapePaddingTop + HorizontalBarrageRenderer.padding - 1.dpToPxInt, labelTextPaint)
     }
 }

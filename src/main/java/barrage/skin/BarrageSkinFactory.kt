@@ -286,8 +286,8 @@ class BarrageSkinFactory {
             BitmapFrameSequence(
                 loadFrames(
                     skin.path,
-                    dpToPxInt(216.0f),
-                    dpToPxInt(88.0f)
+                    216.0f.dpToPxInt,
+                    88.0f.dpToPxInt
                 )
             )
 
@@ -295,8 +295,8 @@ class BarrageSkinFactory {
             BitmapFrameSequence(
                 loadFrames(
                     skin.pathSonic,
-                    dpToPxInt(84.0f),
-                    dpToPxInt(24.0f)
+                    84.0f.dpToPxInt,
+                    24.0f.dpToPxInt
                 )
             )
         return skin
@@ -424,8 +424,8 @@ class BarrageSkinFactory {
             BitmapFrameSequence(
                 loadFrames(
                     animationPath,
-                    dpToPxRoundedInt(38),
-                    dpToPxRoundedInt(24)
+                    38.dpToPxRoundedInt(),
+                    24.dpToPxRoundedInt()
                 )
             )
         return skin
@@ -642,8 +642,8 @@ class BarrageSkinFactory {
             // reload.
             frameBitmaps = loadFrames(
                 toSkinKey,
-                dpToPxRoundedInt(148),
-                dpToPxRoundedInt(80)
+                148.dpToPxRoundedInt(),
+                80.dpToPxRoundedInt()
             )
             skinFrameCache[toSkinKey] = WeakReference(frameBitmaps)
         }

@@ -12,7 +12,7 @@ import com.zalmevik.framework.common.model.userinfo.UserCover
 import com.kwai.sun.hisense.R
 import app.image.ImageLoader
 import user.photowall.PhotoWallViewModel
-import util.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import java.io.File
 
 /**

@@ -75,7 +75,7 @@ class DuetGuideHolder(
         this.position = position
         val parentView = fragment?.view
         // Falls back to 500dp when there is no fragment or its view, which gives sizeType 0.
-        val layoutHeight = parentView?.height ?: dpToPxRoundedInt(500)
+        val layoutHeight = parentView?.height ?: 500.dpToPxRoundedInt()
         // Layout size level for the guide, picked by the available height
         val sizeType = when {
             // Only the top level is inclusive. At density 3, a 1800px parent is not above 600dp

@@ -122,7 +122,7 @@ class DuetGuideViewHolder(
         this.position = position
 
         // 按页面高度选择引导样式等级，容器高度取页面高度减一
-        val fragmentHeight = fragment?.view?.height ?: dpToPxRoundedInt(500)
+        val fragmentHeight = fragment?.view?.height ?: 500.dpToPxRoundedInt()
         // The 714dp bound is inclusive, the others exclusive; the 500dp fallback without a
         // fragment view gives level 1.
         val level = when {

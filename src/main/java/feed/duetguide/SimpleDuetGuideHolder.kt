@@ -71,7 +71,7 @@ class SimpleDuetGuideHolder(
         this.position = position
         val parentView = fragment?.view
         // Falls back to 500dp when there is no fragment or its view, which gives sizeType 1.
-        val layoutHeight = parentView?.height ?: dpToPxRoundedInt(500)
+        val layoutHeight = parentView?.height ?: 500.dpToPxRoundedInt()
         // Layout size level for the guide, picked by the available height
         val sizeType = when {
             // Only the top level is inclusive. The lowest level here is 1, and heights up to 550dp

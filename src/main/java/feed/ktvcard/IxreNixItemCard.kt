@@ -73,7 +73,7 @@ class IxreNixItemCard(
     private var visibleToUser = false       // 标记卡片是否对用户可见
     private var roomFragment: Fragment? = null // KTV 歌曲 Fragment 实例
     private var itemPosition = RecyclerView.NO_POSITION // 当前卡片在列表中的位置
-    private val avatarSize = dpToPxInt(18)   // 头像大小
+    private val avatarSize = 18.dpToPxInt   // 头像大小
 
     /**
      * Created on first use, i.e. the first register, unregister or startIxreNix.
@@ -256,9 +256,9 @@ class IxreNixItemCard(
             if (!startColor.isNullOrEmpty() && !endColor.isNullOrEmpty()) {
                 // Color.parseColor throws on a malformed string; the catch then leaves the tag
                 // background as it was, possibly from a previous bind.
-                textRoomType.setGradientBackgroundRadius(dpToPxInt(10), Color.parseColor(roomInfo.getTagColorBegin()), Color.parseColor(roomInfo.getTagColorEnd()))
+                textRoomType.setGradientBackgroundRadius(10.dpToPxInt, Color.parseColor(roomInfo.getTagColorBegin()), Color.parseColor(roomInfo.getTagColorEnd()))
             } else {
-                textRoomType.setGradientBackgroundRadius(dpToPxInt(10), Color.parseColor("#FF91C7"), Color.parseColor("#FF0188"))
+                textRoomType.setGradientBackgroundRadius(10.dpToPxInt, Color.parseColor("#FF91C7"), Color.parseColor("#FF0188"))
             }
         } catch (e: Exception) {
         }
@@ -274,8 +274,8 @@ class IxreNixItemCard(
         // 1853px.
         layoutParams.width = ScreenUtils.getScreenShortSide()
         val parentView = parentFragment?.getView()
-        val parentHeight = if (parentView != null) parentView.getHeight() else dpToPxInt(500)
-        layoutParams.height = parentHeight - dpToPxInt(49)
+        val parentHeight = if (parentView != null) parentView.getHeight() else 500.dpToPxInt
+        layoutParams.height = parentHeight - 49.dpToPxInt
         imageBackground.setLayoutParams(layoutParams)
 
         val kwaiImageUrl = ServiceLocator.get(AppFeatureApi::class.java).resizeImageUrl(roomInfo.getFeedImage()?.getRoomImage(), imageBackground.getWidth(), imageBackground.getHeight())

@@ -8,7 +8,7 @@ import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.kwai.sun.hisense.R
 import service.ServiceLocator
-import uiutil.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 
 class KtvUserViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 

@@ -52,7 +52,7 @@ class UndercoverPkViewHolder(itemView: View, onUndercoverActionListener: OnUnder
             }
 
             //根据不同玩家数展示不同大小
-            val avatarSize = dpToPxRoundedInt(if (players.size <= 3) 56 else 44)
+            val avatarSize = (if (players.size <= 3) 56 else 44).dpToPxRoundedInt()
             for (index in players.indices) {
                 val iconView = View.inflate(itemView.context, R.layout.ktv_layout_game_undercover_avatar_item, null)
                 val avatarImg = iconView.findViewById<KwaiImageView>(R.id.image_avatar)!!
@@ -71,7 +71,7 @@ class UndercoverPkViewHolder(itemView: View, onUndercoverActionListener: OnUnder
                 // Index 0 and index 4 start a row, so they get no left margin. The others get
                 // 12dp.
                 if (index % 4 != 0) {
-                    rowParams.leftMargin = dpToPxRoundedInt(12)
+                    rowParams.leftMargin = 12.dpToPxRoundedInt()
                 }
                 // Indices 0 to 3 go to the top row, and index 4 onward goes to the bottom row.
                 if (index <= 3) {

@@ -112,14 +112,14 @@ class UndercoverSpeakingViewHolder(
             if (IxreNixManager.getInstance().isMicLocked) {
                 avatarView.x(
                     R.drawable.ktv_icon_game_undercover_unmute,
-                    dpToPxRoundedInt(0),
-                    dpToPxRoundedInt(0)
+                    0.dpToPxRoundedInt(),
+                    0.dpToPxRoundedInt()
                 )
             } else {
                 avatarView.x(
                     R.drawable.ktv_icon_game_undercover_mute,
-                    dpToPxRoundedInt(0),
-                    dpToPxRoundedInt(0)
+                    0.dpToPxRoundedInt(),
+                    0.dpToPxRoundedInt()
                 )
             }
             finishSpeakingView.visibility = View.VISIBLE
@@ -128,8 +128,8 @@ class UndercoverSpeakingViewHolder(
             avatarView.I(
                 ServiceLocator.c(AppFeatureApi::class.java).formatImageUrl(
                     gameInfo.currentUser?.avatar,
-                    dpToPxRoundedInt(64),
-                    dpToPxRoundedInt(64)
+                    64.dpToPxRoundedInt(),
+                    64.dpToPxRoundedInt()
                 )
             )
             finishSpeakingView.visibility = View.GONE

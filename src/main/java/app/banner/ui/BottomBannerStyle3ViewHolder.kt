@@ -55,7 +55,7 @@ class BottomBannerStyle3ViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
         progressBarStyle = style
         style?.headImageInfo?.apply {
             imageAvatar.visibility = View.VISIBLE
-            loadImage(imageAvatar, headImage, dpToPxRoundedInt(40), dpToPxRoundedInt(40))
+            loadImage(imageAvatar, headImage, 40.dpToPxRoundedInt(), 40.dpToPxRoundedInt())
             // Type 1 shows only the avatar. Any other value adds the bottom decoration and the
             // HTML tips text.
             if (backgroundType == 1) {

@@ -61,8 +61,8 @@ class BottomBannerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         lineStyle.headImageInfo?.let { headImageInfo ->
             avatarImage.loadImage(
                 headImageInfo.headImage,
-                dpToPxRoundedInt(40),
-                dpToPxRoundedInt(40)
+                40.dpToPxRoundedInt(),
+                40.dpToPxRoundedInt()
             )
             // Type 1 shows the decor over the avatar with no tips; any other type shows the decor
             // below the avatar plus tips text.

@@ -21,9 +21,9 @@ class TextBarrageRenderer(private var skins: CopyOnWriteArrayList<TextBarrageSki
     BarrageSurface {
 
     companion object {
-        val horizontalPadding = dpToPxInt(8)
-        private val verticalPadding = dpToPxInt(3)
-        private val baselineOffset = dpToPxInt(20)
+        val horizontalPadding = 8.dpToPxInt
+        private val verticalPadding = 3.dpToPxInt
+        private val baselineOffset = 20.dpToPxInt
     }
 
     private val fillPaint: Paint = Paint()
@@ -96,13 +96,13 @@ class TextBarrageRenderer(private var skins: CopyOnWriteArrayList<TextBarrageSki
                 if (it.mTextBarrage?.withCircle == true) {
                     // The pill's bottom sits 4.5 dp below the baseline (3 dp plus 1.5 dp). Its top
                     // is baselineOffset above that, so the pill is always 20 dp tall.
-                    val top = it.y + verticalPadding + dpToPxInt(1.5) - baselineOffset
-                    val bottom = it.y + verticalPadding + dpToPxInt(1.5)
+                    val top = it.y + verticalPadding + 1.5.dpToPxInt - baselineOffset
+                    val bottom = it.y + verticalPadding + 1.5.dpToPxInt
                     val width = fillPaint.measureText(content) + 2 * horizontalPadding
 
                     val rectF = RectF(
                         (it.x - horizontalPadding),
-                        top, it.x + width - verticalPadding - dpToPxInt(2), bottom
+                        top, it.x + width - verticalPadding - 2.dpToPxInt, bottom
                     )
                     // A radius of half the width is more than half the height, which gives fully
                     // rounded ends.

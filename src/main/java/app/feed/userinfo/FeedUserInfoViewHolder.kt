@@ -69,7 +69,7 @@ class FeedUserInfoViewHolder(itemView: View,
         this.position = position
 
         // With no laid-out fragment view this falls back to 500dp, which always lands in mode 1.
-        val parentHeight = fragment?.view?.height ?: dpToPxRoundedInt(500)
+        val parentHeight = fragment?.view?.height ?: 500.dpToPxRoundedInt()
         // Layout mode follows available height: 700dp gives 3, 714dp or more gives 4, 550dp or
         // less gives 1.
         val mode = when {

@@ -28,8 +28,8 @@ class IntimateCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     fun bindCard(item: KtvIntimatePkGroupsItem?, model: KtvIntimateCardModel?, position: Int) {
         // A null model returns early, leaving the recycled views showing the previous bind.
         model ?: return
-        val width = dpToPxRoundedInt(132)
-        val height = dpToPxRoundedInt(68)
+        val width = 132.dpToPxRoundedInt()
+        val height = 68.dpToPxRoundedInt()
         // The cover url is requested at 132x68 dp, converted to pixels.
         val imageUrl = ServiceLocator.get(AppFeatureApi::class.java).formatImageUrl(model.imageUrl, width, height)
         cardCover!!.I(imageUrl)
@@ -59,19 +59,19 @@ class IntimateCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
             tagsText!!.setBackgroundResource(R.drawable.ktv_bg_bottom_ffe42c_corner_6dp)
             tagsText.setTextColor(ResourcesHelper.getColor(R.color.hs_text_main))
             layoutContent.setPadding(
-                    dpToPxRoundedInt(2),
-                    dpToPxRoundedInt(2),
-                    dpToPxRoundedInt(2),
-                    dpToPxRoundedInt(2))
+                    2.dpToPxRoundedInt(),
+                    2.dpToPxRoundedInt(),
+                    2.dpToPxRoundedInt(),
+                    2.dpToPxRoundedInt())
         } else {
             layoutContent!!.setBackgroundResource(R.drawable.ktv_bg_cea1ff_corner_stroke_8dp)
             tagsText!!.setBackgroundResource(R.drawable.ktv_bg_bottom_black40_corner_8dp)
             tagsText.setTextColor(ResourcesHelper.getColor(R.color.white))
             layoutContent.setPadding(
-                    dpToPxRoundedInt(1),
-                    dpToPxRoundedInt(1),
-                    dpToPxRoundedInt(1),
-                    dpToPxRoundedInt(1))
+                    1.dpToPxRoundedInt(),
+                    1.dpToPxRoundedInt(),
+                    1.dpToPxRoundedInt(),
+                    1.dpToPxRoundedInt())
         }
     }
 

@@ -69,7 +69,7 @@ object PreviewOverlay {
         // 获取状态栏高度，如果获取失败则使用默认24dp
         val statusBarHeight = ctx.resources.getDimensionPixelSize(
             ctx.resources.getIdentifier("status_bar_height", "dimen", "android")
-        ).takeIf { it > 0 } ?: dpToPxRoundedInt(24)
+        ).takeIf { it > 0 } ?: 24.dpToPxRoundedInt()
 
         // 标题文字 - 显示在状态栏下方距离6dp
         val titleText = TextView(ctx).apply {
@@ -92,9 +92,9 @@ object PreviewOverlay {
                 FrameLayout.LayoutParams.WRAP_CONTENT
             ).apply {
                 gravity = android.view.Gravity.TOP
-                topMargin = statusBarHeight + dpToPxRoundedInt(6) // 状态栏 + 6dp间距
-                leftMargin = dpToPxRoundedInt(16)
-                rightMargin = dpToPxRoundedInt(16)
+                topMargin = statusBarHeight + 6.dpToPxRoundedInt() // 状态栏 + 6dp间距
+                leftMargin = 16.dpToPxRoundedInt()
+                rightMargin = 16.dpToPxRoundedInt()
             }
             // Uses its own tag, so the removal loop above also drops an old title.
             tag = "preview_title"

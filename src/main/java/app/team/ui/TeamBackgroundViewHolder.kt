@@ -42,10 +42,10 @@ class TeamBackgroundViewHolder(itemView: View) :
             // takes over from localPath.
             if (url.isNullOrEmpty() && !background.localPath.isNullOrEmpty()) {
                 val file = File(background.localPath.toString())
-                coverView.bindFile(file, dpToPxRoundedInt(72), dpToPxRoundedInt(72));
+                coverView.bindFile(file, 72.dpToPxRoundedInt(), 72.dpToPxRoundedInt());
             } else {
                 val path = background.url?.imageUrl
-                ImageLoader.loadImage(coverView, path, dpToPxRoundedInt(72), dpToPxRoundedInt(72));
+                ImageLoader.loadImage(coverView, path, 72.dpToPxRoundedInt(), 72.dpToPxRoundedInt());
             }
             coverBorder.visibility = if (isSelected) View.VISIBLE else View.GONE
             // taskId selects one of three states. Null or empty means uploading, ERROR_TASK_ID

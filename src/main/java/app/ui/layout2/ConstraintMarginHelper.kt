@@ -17,7 +17,7 @@ object ConstraintMarginHelper {
             // views whose params are not ConstraintLayout params are left unchanged.
             topToTop = -1
             bottomToBottom = 0
-            bottomMargin = dpToPxRoundedInt(4)
+            bottomMargin = 4.dpToPxRoundedInt()
         }
     }
 }

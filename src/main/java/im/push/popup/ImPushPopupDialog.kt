@@ -261,15 +261,15 @@ class ImPushPopupDialog(
             try {
                 if (!eventVO.boardColor.isNullOrEmpty()) {
                     button.setGradientBackground(
-                        dpToPxRoundedInt(90),
+                        90.dpToPxRoundedInt(),
                         Color.parseColor(eventVO.colorF),
                         Color.parseColor(eventVO.colorT),
-                        dpToPxRoundedInt(1),
+                        1.dpToPxRoundedInt(),
                         Color.parseColor(eventVO.boardColor), 270
                     )
                 } else {
                     button.setGradientBackground(
-                        dpToPxRoundedInt(90),
+                        90.dpToPxRoundedInt(),
                         Color.parseColor(eventVO.colorF),
                         Color.parseColor(eventVO.colorT), orientation = 270
                     )
@@ -469,8 +469,8 @@ class ImPushPopupDialog(
             ServiceLocator.instance
                 .getService(AppFeatureApi::class.java)
                 .formatImageUrl(url,
-                    dpToPxRoundedInt(12),
-                    dpToPxRoundedInt(12)
+                    12.dpToPxRoundedInt(),
+                    12.dpToPxRoundedInt()
                 )
             imageView.loadUrl(url)
             imageView.tag = url

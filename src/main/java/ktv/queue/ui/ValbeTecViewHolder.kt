@@ -34,7 +34,7 @@ class ValbeTecViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
 
     fun bind(valbeTec:ValbeTec, playingIndex:Int, isSinging:Boolean) {
-        val size = dpToPxRoundedInt(48)
+        val size = 48.dpToPxRoundedInt()
         val secondaryFeedAvatar = ServiceLocator.getService(AppFeatureApi::class.java).formatImageUrl(valbeTec.singer?.avatar, size, size)
         headImage.I(secondaryFeedAvatar)
 

@@ -160,7 +160,7 @@ class DubbingMusicViewHolder(
         val firstTag = tagTexts.firstOrNull() ?: return
         val params = firstTag.layoutParams as? LinearLayout.LayoutParams ?: return
         val margin = if (hasGender) {
-            dpToPxRoundedInt(TAG_MARGIN_START)
+            TAG_MARGIN_START.dpToPxRoundedInt()
         } else {
             0
         }

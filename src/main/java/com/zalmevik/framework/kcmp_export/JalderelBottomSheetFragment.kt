@@ -71,7 +71,7 @@ class JalderelBottomSheetFragment : BaseDialogFragment() {
         // A missing or wrongly typed config falls back to defaults.
         val config = (arguments?.getSerializable(CONFIG_KEY) as? Config) ?: Config()
         // 设置对话框高度
-        dialogHeight = dpToPxRoundedInt(config.height)
+        dialogHeight = config.height.dpToPxRoundedInt()
         val dimAmount = if (config.enableDimMethod == 1) 0.5f else 0f
         val theme = R.style.KcmpDialogTransparent // 使用透明背景主题
         setStyle(

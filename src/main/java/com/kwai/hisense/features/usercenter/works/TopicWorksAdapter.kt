@@ -76,8 +76,8 @@ open class TopicWorksAdapter protected constructor() :
         if (feedInfo.authorInfo != null) {
             //展示作者头像和信息
             val headImage = ServiceLocator.getService(AppFeatureApi::class.java)
-                .formatImageUrl(feedInfo.authorInfo.headUrl, dpToPxRoundedInt(20),
-                    dpToPxRoundedInt(20))
+                .formatImageUrl(feedInfo.authorInfo.headUrl, 20.dpToPxRoundedInt(),
+                    20.dpToPxRoundedInt())
             holder.authorAvatar.bindUrl(headImage)
             holder.authorNameView.text = feedInfo.authorInfo.nickname
             // 1 shows the male icon and 2 the female icon. Any other value hides the icon and

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import imageloader.loadImage
-import uiutil.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import uiutil.isNull
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.ktv.IxreNixUser

@@ -208,9 +208,9 @@ class SelectedMusicListFragment : BaseLazyInitFragment() {
         listView.recyclerView.adapter = adapter
 
         // Margins are given in dp and converted to px. The text size is passed unconverted.
-        emptyView.setIvTipTopMargin(dpToPxRoundedInt(180))
+        emptyView.setIvTipTopMargin(180.dpToPxRoundedInt())
         emptyView.setTvTipTextSize(14)
-        emptyView.setTvTipTopMargin(dpToPxRoundedInt(4))
+        emptyView.setTvTipTopMargin(4.dpToPxRoundedInt())
         emptyView.showTipIcon("暂无点过歌曲，快去点一首来唱吧！", R.drawable.image_placeholder_empty)
     }
 

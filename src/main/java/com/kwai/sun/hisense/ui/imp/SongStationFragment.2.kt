@@ -599,7 +599,7 @@ class SongStationFragment : BaseFragment() {
         // The fade distance is 72dp, capped at the bar's total scroll range, so a short bar still
         // reaches full alpha. At 3x density the threshold is 216px, and an offset of -108 gives
         // alpha 0.5.
-        val threshold = dpToPxRoundedInt(72).coerceAtMost(appBarLayout.totalScrollRange)
+        val threshold = 72.dpToPxRoundedInt().coerceAtMost(appBarLayout.totalScrollRange)
         val delta = Math.abs(verticalOffset)
         when {
             delta > threshold -> {
@@ -622,7 +622,7 @@ class SongStationFragment : BaseFragment() {
 
     private fun onBannersLoaded(banners: ArrayList<Banner>) {
         if (!banners.isEmpty()) {
-            val margin = dpToPxRoundedInt(32)
+            val margin = 32.dpToPxRoundedInt()
             val height = ScreenUtils.getScreenShortSide() - margin
             // The banner keeps an 84:343 height-to-width ratio across the short screen side minus
             // 32dp. On a 1080px short side at 3x density, 1080 - 96 = 984, and 984 / 343 * 84
@@ -797,7 +797,7 @@ class SongStationFragment : BaseFragment() {
     }
 
     private fun setDubbingPadding(hasTopTab: Boolean) {
-        val padding = if (hasTopTab) dpToPxRoundedInt(BANNER_PADDING_DP_LARGE) else dpToPxRoundedInt(BANNER_PADDING_DP_SMALL)
+        val padding = if (hasTopTab) BANNER_PADDING_DP_LARGE.dpToPxRoundedInt() else BANNER_PADDING_DP_SMALL.dpToPxRoundedInt()
         categoryPanel.setPadding(categoryPanel.paddingLeft, padding, categoryPanel.paddingRight, categoryPanel.paddingBottom)
     }
 
@@ -882,13 +882,13 @@ class SongStationFragment : BaseFragment() {
                     if (!data.barColorF.isNullOrEmpty() && !data.barColorT.isNullOrEmpty()) {
                         // 渐变背景
                         setGradientBackgroundRadius(contentView,
-                            dpToPxInt(12),
+                            12.dpToPxInt,
                             Color.parseColor(data.barColorF),
                             Color.parseColor(data.barColorT),
                             GradientDrawable.Orientation.LEFT_RIGHT)
                     } else if (!data.barColor.isNullOrEmpty ()) {
                         // 背景色
-                        setSolidBackground(contentView, dpToPxInt(12), Color.parseColor(data.barColor))
+                        setSolidBackground(contentView, 12.dpToPxInt, Color.parseColor(data.barColor))
                     }
                 } catch (e: Exception) {
                     // Ignore

@@ -432,7 +432,7 @@ class MomentEditActivityNew : BaseActivity(), BackPressHandler, ImageTokenProvid
         iv_photo.addItemDecoration(
             GridSpacingItemDecoration(
                 3, // 每行3列
-                dpToPxRoundedInt(4),
+                4.dpToPxRoundedInt(),
                 true
             )
         )
@@ -736,7 +736,7 @@ class MomentEditActivityNew : BaseActivity(), BackPressHandler, ImageTokenProvid
 
         editText.setLayoutHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
 
-        editText.minHeight = dpToPxRoundedInt(72)
+        editText.minHeight = 72.dpToPxRoundedInt()
         val r = Rect()
         // Runs 80 ms after each layout pass. The keyboard counts as shown when the visible frame
         // ends more than a quarter of the root height above the root's bottom. Example: root 2000
@@ -753,8 +753,8 @@ class MomentEditActivityNew : BaseActivity(), BackPressHandler, ImageTokenProvid
                     // The cursor line is lifted to 200 dp above the keyboard top. Example: long
                     // side 2000, diff 800, 200 dp = 600 px, y = 900: 900 > 600, so translationY =
                     // 300 - 600 = -300, putting the line at 600.
-                    if (y > ScreenUtils.getScreenLongSide() - heightDiff - dpToPxRoundedInt(200)) {
-                        val translateY = -(y - (ScreenUtils.getScreenLongSide() - heightDiff)).toFloat() - dpToPxRoundedInt(200)
+                    if (y > ScreenUtils.getScreenLongSide() - heightDiff - 200.dpToPxRoundedInt()) {
+                        val translateY = -(y - (ScreenUtils.getScreenLongSide() - heightDiff)).toFloat() - 200.dpToPxRoundedInt()
                         scrollView.animate().translationY(translateY).setInterpolator(DecelerateInterpolator()).setDuration(140)
                             .setListener(object : AnimatorListenerAdapter() {
                                 override fun onAnimationEnd(animation: Animator) {
@@ -786,7 +786,7 @@ class MomentEditActivityNew : BaseActivity(), BackPressHandler, ImageTokenProvid
                 return false
             }
         })
-        editText.setPadding(dpToPxRoundedInt(24), dpToPxRoundedInt(24), dpToPxRoundedInt(24), dpToPxRoundedInt(32))
+        editText.setPadding(24.dpToPxRoundedInt(), 24.dpToPxRoundedInt(), 24.dpToPxRoundedInt(), 32.dpToPxRoundedInt())
 
         editText.addTextChangedListener(object : TextWatcher {
             // The order matters. The tag limit is checked first and removes the character just

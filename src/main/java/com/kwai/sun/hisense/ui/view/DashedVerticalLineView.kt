@@ -16,8 +16,8 @@ import app.ui.util.dpToPxRoundedFloat
 class DashedVerticalLineView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : View(context, attrs, defStyleAttr) {
     private val linePaint: Paint = Paint().apply {
         color = Color.parseColor("#8965ff")
-        strokeWidth = dpToPxRoundedFloat(1)
-        pathEffect = DashPathEffect(floatArrayOf(dpToPxRoundedFloat(3), dpToPxRoundedFloat(2)), 0f)
+        strokeWidth = 1.dpToPxRoundedFloat
+        pathEffect = DashPathEffect(floatArrayOf(3.dpToPxRoundedFloat, 2.dpToPxRoundedFloat), 0f)
     }
 
     override fun onDraw(canvas: Canvas) {

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import util.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 
 import app.wealth.level.WealthLevelViewModel
 

@@ -181,10 +181,10 @@ class GiftShopListFragment : BaseLazyInitFragment(), GiftSkuProvider {
             viewModel.getPageType() == 8
         ) {
             recyclerView.setPadding(
-                dpToPxRoundedInt(12),
+                12.dpToPxRoundedInt(),
                 0,
-                dpToPxRoundedInt(12),
-                dpToPxRoundedInt(70)
+                12.dpToPxRoundedInt(),
+                70.dpToPxRoundedInt()
             )
         }
 

@@ -45,7 +45,7 @@ object MedalIconRenderer {
             // Keeps the aspect ratio at the target height, e.g. a 60x20 icon at height 40 becomes
             // 120px wide.
             val scaleWidth = (icon.width * height).toFloat() / icon.height
-            totalWidth += scaleWidth + dpToPxRoundedInt(2)
+            totalWidth += scaleWidth + 2.dpToPxRoundedInt()
             // 超出最大宽度后不再添加
             if (maxWidth > 0 && (totalWidth > maxWidth)) {
                 // This returns from renderIcons itself, so no later icon is tried, even a narrower
@@ -55,7 +55,7 @@ object MedalIconRenderer {
             // Reported only for icons that are actually added.
             KanasReporter.reportElementShowWithBundle("MEDAL_SHOW", Bundle().apply { putString("medal_id", icon.id) })
             val newIconView = LinearLayout.LayoutParams(scaleWidth.toInt(), height).apply {
-                leftMargin = if (index == 0) 0 else dpToPxRoundedInt(2)
+                leftMargin = if (index == 0) 0 else 2.dpToPxRoundedInt()
             }
             val iconView = KwaiImageView(container.context).apply {
                 bindUrl(icon.url)

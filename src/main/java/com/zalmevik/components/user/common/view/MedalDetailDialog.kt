@@ -67,8 +67,8 @@ class MedalDetailDialog(
         medalBgView.bindUrl(info.bgImage)
         userMedalView.loadRoundImage(
             info.image,
-            dpToPxRoundedInt(144),
-            dpToPxRoundedInt(144),
+            144.dpToPxRoundedInt(),
+            144.dpToPxRoundedInt(),
         )
         titleView.text = info.honorMedalName
         descView.text = info.honorMedalIntro

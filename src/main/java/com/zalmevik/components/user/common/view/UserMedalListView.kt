@@ -164,15 +164,15 @@ class UserMedalListView : HorizontalScrollView {
                 if (authorInfo.specialFollow) {
                     textRelationship.text = "特别关注"
                     textRelationship.visibility = View.VISIBLE
-                    dpToPxRoundedInt(56)
+                    56.dpToPxRoundedInt()
                 } else if (authorInfo.hasMutualFollowed()) {
                     textRelationship.text = "好友"
                     textRelationship.visibility = View.VISIBLE
-                    dpToPxRoundedInt(32)
+                    32.dpToPxRoundedInt()
                 } else if (authorInfo.hasFollowed() && !isCurrentUser(authorInfo.id)) {
                     textRelationship.text = "你的关注"
                     textRelationship.visibility = View.VISIBLE
-                    dpToPxRoundedInt(56)
+                    56.dpToPxRoundedInt()
                 } else {
                     textRelationship.visibility = View.GONE
                     0
@@ -183,11 +183,11 @@ class UserMedalListView : HorizontalScrollView {
                 if (authorInfo.specialFollow) {
                     textRelationship.text = "特别关注"
                     textRelationship.visibility = View.VISIBLE
-                    dpToPxRoundedInt(56)
+                    56.dpToPxRoundedInt()
                 } else if (authorInfo.hasMutualFollowed()) {
                     textRelationship.text = "好友"
                     textRelationship.visibility = View.VISIBLE
-                    dpToPxRoundedInt(32)
+                    32.dpToPxRoundedInt()
                 } else {
                     textRelationship.visibility = View.GONE
                     0
@@ -324,7 +324,7 @@ class UserMedalListView : HorizontalScrollView {
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ScreenUtils.dpToPx(14F)
         ).apply {
-            marginEnd = dpToPxRoundedInt(2)
+            marginEnd = 2.dpToPxRoundedInt()
         }
         val imageIcon = itemView.findViewById<KwaiImageView>(R.id.image_icon)
         val textContent = itemView.findViewById<TextView>(R.id.text_content)
@@ -429,7 +429,7 @@ class UserMedalListView : HorizontalScrollView {
         drabeFenInfo.levelInfo?.also { levelInfo ->
             myTeamLevelIcon?.I(levelInfo.levelIcon)
             myTeamBackground?.setSolidBackground(
-                dpToPxRoundedInt(8),
+                8.dpToPxRoundedInt(),
                 Color.parseColor("#${levelInfo.levelBackColor}"))
             myTeamNameText?.setTextColor(Color.parseColor("#${levelInfo.levelColor}"))
         }
@@ -460,7 +460,7 @@ class UserMedalListView : HorizontalScrollView {
             }.let { KanasReporter.reportOperationTaskWithParams("OBVEREX_TAG_BUTTON", it) }
         }
         // 团队名文字宽度加上固定的 24dp
-        return (myTeamNameText?.text?.toString()?.let { text -> myTeamNameText?.paint?.measureText(text)?.toInt() ?: 0 } ?: 0) + dpToPxRoundedInt(24)
+        return (myTeamNameText?.text?.toString()?.let { text -> myTeamNameText?.paint?.measureText(text)?.toInt() ?: 0 } ?: 0) + 24.dpToPxRoundedInt()
     }
 
     companion object {

@@ -114,20 +114,20 @@ class UserMedalListViewMax @JvmOverloads constructor(
                     authorInfo.specialFollow -> {
                         textRelationship.text = "特别关注"
                         textRelationship.visibility = View.VISIBLE
-                        dpToPxRoundedInt(56)
+                        56.dpToPxRoundedInt()
                     }
 
                     authorInfo.hasMutualFollowed() -> {
                         textRelationship.text = "好友"
                         textRelationship.visibility = View.VISIBLE
-                        dpToPxRoundedInt(32)
+                        32.dpToPxRoundedInt()
                     }
 
                     // The current user's own profile never gets the "你的关注" tag.
                     authorInfo.hasFollowed() && !isCurrentUser(authorInfo.getId()) -> {
                         textRelationship.text = "你的关注"
                         textRelationship.visibility = View.VISIBLE
-                        dpToPxRoundedInt(56)
+                        56.dpToPxRoundedInt()
                     }
 
                     else -> {
@@ -142,13 +142,13 @@ class UserMedalListViewMax @JvmOverloads constructor(
                     authorInfo.specialFollow -> {
                         textRelationship.text = "特别关注"
                         textRelationship.visibility = View.VISIBLE
-                        dpToPxRoundedInt(56)
+                        56.dpToPxRoundedInt()
                     }
 
                     authorInfo.hasMutualFollowed() -> {
                         textRelationship.text = "好友"
                         textRelationship.visibility = View.VISIBLE
-                        dpToPxRoundedInt(32)
+                        32.dpToPxRoundedInt()
                     }
 
                     else -> {
@@ -241,7 +241,7 @@ class UserMedalListViewMax @JvmOverloads constructor(
         val layoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT, ScreenUtils.dpToPx(14f)
         ).apply {
-            marginEnd = dpToPxRoundedInt(2)
+            marginEnd = 2.dpToPxRoundedInt()
         }
         layoutView.layoutParams = layoutParams
 
@@ -370,7 +370,7 @@ class UserMedalListViewMax @JvmOverloads constructor(
             levelInfo.let { level ->
                 imageMyTeamLevel?.I(level.levelIcon)
                 viewMyTeamBackground?.setSolidBackground(
-                    radius = dpToPxRoundedInt(8),
+                    radius = 8.dpToPxRoundedInt(),
                     color = Color.parseColor("#${level.levelBackColor}")
                 )
                 textMyTeamName?.setTextColor(Color.parseColor("#${level.levelColor}"))
@@ -447,7 +447,7 @@ class UserMedalListViewMax @JvmOverloads constructor(
                 textMyTeamName?.paint?.measureText(it)?.toInt() ?: 0
             } ?: 0
 
-            val padding = dpToPxRoundedInt(24)
+            val padding = 24.dpToPxRoundedInt()
             teamWidth = textWidth + padding
         }
         return teamWidth

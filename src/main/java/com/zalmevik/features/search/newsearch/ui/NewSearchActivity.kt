@@ -270,7 +270,7 @@ class NewSearchActivity : BaseActivity() {
             override fun onOffsetChanged(appBarLayout: AppBarLayout?, offset: Int) {
                 // The app bar offset goes negative as it collapses. Swiping past 56 dp logs the
                 // rank-swipe event once per activity instance.
-                if (offset < dpToPxRoundedInt(-56) && !isExposeSwipe) {
+                if (offset < (-56).dpToPxRoundedInt() && !isExposeSwipe) {
                     val bundle = Bundle()
                     bundle.putString("rank_name", mNewSearchRankPagerFragment.getCurrentRankName())
                     KanasReporter.logEvent("SEARCH_RANK_SWIPE", bundle)

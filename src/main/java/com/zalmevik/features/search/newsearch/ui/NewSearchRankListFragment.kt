@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
-import util.dpToPxFloat
+import app.ui.util.dpToPxFloat
 import search.rank.SearchRankAdapter
 import search.ui.SearchViewModel
 
@@ -95,14 +95,14 @@ class NewSearchRankListFragment : BaseFragment() {
                     ))
                     .apply {
                         cornerRadii =
-                            floatArrayOf(dpToPxFloat(16), dpToPxFloat(20), dpToPxFloat(20), dpToPxFloat(20), dpToPxFloat(20),
+                            floatArrayOf(16.dpToPxFloat, 20.dpToPxFloat, 20.dpToPxFloat, 20.dpToPxFloat, 20.dpToPxFloat,
                                 0f, 0f, 0f, 0f)
                     }
                 bgBottom.background = GradientDrawable().apply {
                     setColor(Color.parseColor("#1fFFDCB4"))
                     orientation = orientation
                     cornerRadii = floatArrayOf(0f, 0f, 0f, 0f,
-                        dpToPxFloat(20), dpToPxFloat(20), dpToPxFloat(20), dpToPxFloat(20))
+                        20.dpToPxFloat, 20.dpToPxFloat, 20.dpToPxFloat, 20.dpToPxFloat)
                     shape = GradientDrawable.RECTANGLE
                 }
                 // Bound to viewLifecycleOwner, so the observer is dropped when the view is
@@ -135,7 +135,7 @@ class NewSearchRankListFragment : BaseFragment() {
                         // bottom-right, bottom-left. Here only the top corners are rounded, to
                         // 20dp.
                         cornerRadii =
-                            floatArrayOf(dpToPxFloat(20), dpToPxFloat(20), dpToPxFloat(20), dpToPxFloat(20),
+                            floatArrayOf(20.dpToPxFloat, 20.dpToPxFloat, 20.dpToPxFloat, 20.dpToPxFloat,
                                 0f, 0f, 0f, 0f)
                     }
                 bgBottom.background = GradientDrawable().apply {
@@ -146,7 +146,7 @@ class NewSearchRankListFragment : BaseFragment() {
                     // Only the bottom corners are rounded, mirroring bgTop, so the two pieces
                     // together form one card with all four corners rounded.
                     cornerRadii = floatArrayOf(0f, 0f, 0f, 0f,
-                        dpToPxFloat(20), dpToPxFloat(20), dpToPxFloat(20), dpToPxFloat(20))
+                        20.dpToPxFloat, 20.dpToPxFloat, 20.dpToPxFloat, 20.dpToPxFloat)
                     shape = GradientDrawable.RECTANGLE
                 }
                 viewModel.douKwaiRanks.observe(viewLifecycleOwner, EleventhFunctionObserver {
@@ -173,14 +173,14 @@ class NewSearchRankListFragment : BaseFragment() {
                     ))
                     .apply {
                         cornerRadii =
-                            floatArrayOf(dpToPxFloat(20), dpToPxFloat(20), dpToPxFloat(20), dpToPxFloat(20),
+                            floatArrayOf(20.dpToPxFloat, 20.dpToPxFloat, 20.dpToPxFloat, 20.dpToPxFloat,
                                 0f, 0f, 0f, 0f)
                     }
                 bgBottom.background = GradientDrawable().apply {
                     setColor(Color.parseColor("#0fFF7368"))
                     orientation = orientation
                     cornerRadii = floatArrayOf(0f, 0f, 0f, 0f,
-                        dpToPxFloat(20), dpToPxFloat(20), dpToPxFloat(20), dpToPxFloat(20))
+                        20.dpToPxFloat, 20.dpToPxFloat, 20.dpToPxFloat, 20.dpToPxFloat)
                     shape = GradientDrawable.RECTANGLE
                 }
                 viewModel.hotRanks.observe(viewLifecycleOwner, EleventhFunctionObserver {

@@ -35,7 +35,7 @@ import service.ServiceLocator
 import suggestion.BaseSuggestionAdapter
 import app.task3.EarbackSettings
 import app.search.banner.SearchTracker
-import uiutil.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import uiutil.isNotNull
 
 class SuggestionAdapter(context: Context, onItemClick: OnRecyclerViewChildClickListener<String>) :
@@ -253,7 +253,7 @@ class SuggestionAdapter(context: Context, onItemClick: OnRecyclerViewChildClickL
             avatarView.visibility = View.VISIBLE
             // The view tag holds the last bound url, so rebinding the same avatar skips a reload.
             if (avatarView.tag != url) {
-                ServiceLocator.get(AppFeatureApi::class.java).formatImageUrl(url, dpToPxRoundedInt(12), dpToPxRoundedInt(12))
+                ServiceLocator.get(AppFeatureApi::class.java).formatImageUrl(url, 12.dpToPxRoundedInt(), 12.dpToPxRoundedInt())
                 avatarView.bindUrl(url)
                 avatarView.tag = url
             }
@@ -391,11 +391,11 @@ class SuggestionAdapter(context: Context, onItemClick: OnRecyclerViewChildClickL
                     GradientDrawable.Orientation.LEFT_RIGHT,
                     intArrayOf(bgColor, bgColor)
                 )
-                shape.cornerRadius = dpToPxRoundedInt(3).toFloat()
+                shape.cornerRadius = 3.dpToPxRoundedInt().toFloat()
                 view.background = shape
                 view.setTextColor(textColor)
                 view.textSize = 8f
-                view.setPadding(dpToPxRoundedInt(4), 0, dpToPxRoundedInt(4), 0)
+                view.setPadding(4.dpToPxRoundedInt(), 0, 4.dpToPxRoundedInt(), 0)
             }
         }
 

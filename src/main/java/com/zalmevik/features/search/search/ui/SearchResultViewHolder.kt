@@ -272,12 +272,12 @@ class SearchResultViewHolder(itemContentView: View) : RecyclerView.ViewHolder(it
             GradientDrawable(
                 GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(backgroundColor, backgroundColor)
             )
-        gd.cornerRadius = dpToPxRoundedInt(3).toFloat()
+        gd.cornerRadius = 3.dpToPxRoundedInt().toFloat()
         textView.background = gd
         textView.setTextColor(textColor)
         textView.textSize = 8f
         textView.setPadding(
-            dpToPxRoundedInt(4), 0, dpToPxRoundedInt(4), 0
+            4.dpToPxRoundedInt(), 0, 4.dpToPxRoundedInt(), 0
         )
     }
 
@@ -316,7 +316,7 @@ class SearchResultViewHolder(itemContentView: View) : RecyclerView.ViewHolder(it
         // reload.
         if (imageView.tag != url) {
             ServiceLocator.get(AppFeatureApi::class.java).formatImageUrl(
-                url, dpToPxRoundedInt(12), dpToPxRoundedInt(12)
+                url, 12.dpToPxRoundedInt(), 12.dpToPxRoundedInt()
             )
             imageView.loadUrl(url)
             imageView.tag = url

@@ -133,7 +133,7 @@ object AiBotVoiceCallPopup {
         view.id = R.id.voicecall_root_intiative_call_user
         val height = ScreenUtils.dpToPx(100f) + ScreenUtils.getStatusBarHeight()
         // 初始位置在屏幕上方
-        view.translationY = dpToPxRoundedFloat(-height)
+        view.translationY = (-height).dpToPxRoundedFloat
         // 执行进入动画（展示）
         view.animate().translationY(0f).setDuration(200L).start()
         decorView.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height))

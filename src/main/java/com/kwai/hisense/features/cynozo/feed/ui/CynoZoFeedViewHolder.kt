@@ -13,7 +13,7 @@ import app.bridge6.UserProfileProvider
 import app.bridge6.VideoPlayer
 import app.cynozo.track.CynoZoTracker
 import utils.isNull
-import utils.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import app.util6.ClickThrottle
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.components.user.common.view.UserMedalListView
@@ -131,7 +131,7 @@ class CynoZoFeedViewHolder(
 
         // A missing background passes an empty url.
         val bottleBgUrl = info.bottleExtInfo?.background?.url ?: ""
-        backgroundView.U(bottleBgUrl, dpToPxRoundedInt(16))
+        backgroundView.U(bottleBgUrl, 16.dpToPxRoundedInt())
 
         val gifStyleInfo = info.bottleExtInfo?.bottleStyle?.url
         styleIconView.I(gifStyleInfo)
@@ -180,7 +180,7 @@ class CynoZoFeedViewHolder(
         )
 
         userTagView.visibility = View.VISIBLE
-        userTagView.setLimitedWidth(dpToPxRoundedInt(73))
+        userTagView.setLimitedWidth(73.dpToPxRoundedInt())
         userTagView.setRelationshipTagShowLevel(0)
         userTagView.setDrabeFenFrom("dongtai")
         userTagView.bindFollowerView(authorInfo!!, authorInfo.showMark.toInt() == 0)

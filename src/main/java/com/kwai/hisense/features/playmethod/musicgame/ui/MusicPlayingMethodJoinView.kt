@@ -15,7 +15,7 @@ import com.kwai.sun.hisense.R
 import lazyutil.lazyValue
 import router.ServiceLocator
 import app.util6.ClickThrottle
-import uiutil.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import uiutil.setGradientBackgroundRadius
 
 class MusicPlayingMethodJoinView : FrameLayout {
@@ -51,7 +51,7 @@ class MusicPlayingMethodJoinView : FrameLayout {
         // are skipped and the card stays partly bound, with no loop started.
         try {
             rootBackgroundView.setGradientBackgroundRadius(
-                dpToPxRoundedInt(12),
+                12.dpToPxRoundedInt(),
                 Color.parseColor(card.backgroundColorBegin),
                 Color.parseColor(card.backgroundColorEnd),
                 GradientDrawable.Orientation.TL_BR

@@ -513,15 +513,15 @@ class KtvVoiceActingFragment : BaseFragment() {
 
         if (hasVideo) {
             set.setDimensionRatio(R.id.video_play_container, "h,16:9")
-            set.connect(R.id.lyric_view, 3, R.id.video_play_container, 4, dpToPxRoundedInt(12))
-            set.connect(R.id.lyric_view_collapsed_state, 3, R.id.video_play_container, 4, dpToPxRoundedInt(12))
-            set.connect(R.id.ktv_lyric_clip_view, 3, R.id.video_play_container, 4, dpToPxRoundedInt(12))
+            set.connect(R.id.lyric_view, 3, R.id.video_play_container, 4, 12.dpToPxRoundedInt())
+            set.connect(R.id.lyric_view_collapsed_state, 3, R.id.video_play_container, 4, 12.dpToPxRoundedInt())
+            set.connect(R.id.ktv_lyric_clip_view, 3, R.id.video_play_container, 4, 12.dpToPxRoundedInt())
         } else {
             set.setDimensionRatio(R.id.video_play_container, null)
             set.w(R.id.video_play_container, 0)
-            set.connect(R.id.lyric_view, 3, 0, 3, dpToPxRoundedInt(62))
-            set.connect(R.id.lyric_view_collapsed_state, 3, 0, 3, dpToPxRoundedInt(62))
-            set.connect(R.id.ktv_lyric_clip_view, 3, 0, 3, dpToPxRoundedInt(45))
+            set.connect(R.id.lyric_view, 3, 0, 3, 62.dpToPxRoundedInt())
+            set.connect(R.id.lyric_view_collapsed_state, 3, 0, 3, 62.dpToPxRoundedInt())
+            set.connect(R.id.ktv_lyric_clip_view, 3, 0, 3, 45.dpToPxRoundedInt())
         }
         set.applyTo(root)
     }
@@ -539,14 +539,14 @@ class KtvVoiceActingFragment : BaseFragment() {
         if (hasVideo) {
             set.clear(R.id.vw_music, 1)
             set.clear(R.id.vw_music, 2)
-            set.connect(R.id.vw_music, 3, R.id.video_play_container, 3, dpToPxRoundedInt(8))
-            set.connect(R.id.vw_music, 2, R.id.video_play_container, 2, dpToPxRoundedInt(8))
+            set.connect(R.id.vw_music, 3, R.id.video_play_container, 3, 8.dpToPxRoundedInt())
+            set.connect(R.id.vw_music, 2, R.id.video_play_container, 2, 8.dpToPxRoundedInt())
             playingLottie.visibility = View.GONE
             playIcon.visibility = View.GONE
         } else {
             set.clear(R.id.vw_music, 3)
             set.clear(R.id.vw_music, 2)
-            set.connect(R.id.vw_music, 3, 0, 3, dpToPxRoundedInt(28))
+            set.connect(R.id.vw_music, 3, 0, 3, 28.dpToPxRoundedInt())
             set.connect(R.id.vw_music, 1, 0, 1)
             set.connect(R.id.vw_music, 2, 0, 2)
         }
@@ -1016,7 +1016,7 @@ class KtvVoiceActingFragment : BaseFragment() {
         // Any positive hotStyle adds a 38dp bottom margin below the clip view to leave room for
         // the range tabs.
         if (hotStyle > 0) {
-            (clipLyricView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin = dpToPxRoundedInt(38)
+            (clipLyricView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin = 38.dpToPxRoundedInt()
         }
 
         typeGroup.visibility = View.GONE

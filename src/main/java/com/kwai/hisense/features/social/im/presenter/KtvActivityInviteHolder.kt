@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers
 import modules.ServiceLocator
 import app.veldetia.BaseMessageViewHolder
 import neterror.handleError
-import uiutil.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 
 class KtvActivityInviteHolder(msgView: View, msgCallback: ImMessageActionListener) :
     BaseMessageViewHolder<KtvActivityInviteMsg>(msgView) {

@@ -96,7 +96,7 @@ class ZaiZaiInvitePresenter(msgView: View, msgCallback: ImMessageActionListener)
         val data = kwaiMsg.data ?: return
         invite = data
         // Applied on every bind, and only once a target has been set through setTranslationTarget.
-        translationTarget?.translationY = dpToPxRoundedFloat(24)
+        translationTarget?.translationY = 24.dpToPxRoundedFloat
         when(data.status) {
             4 -> {
                 statusText.text = "已接受"

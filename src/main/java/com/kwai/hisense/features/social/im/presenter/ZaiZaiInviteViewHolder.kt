@@ -80,7 +80,7 @@ class ZaiZaiInviteViewHolder(
         this.deal = deal
 
         // The translation is assigned, not added, so repeated binds keep it at 24dp.
-        offsetView?.translationY = dpToPxRoundedFloat(24)
+        offsetView?.translationY = 24.dpToPxRoundedFloat
         statusView.isVisible = false
         opButton.text = "去看看"
         opButton.isVisible = true

@@ -31,7 +31,7 @@ class LongClickMenuView @JvmOverloads constructor(
 
     init {
         inflateView(context)
-        val padding = dpToPxRoundedInt(12)
+        val padding = 12.dpToPxRoundedInt()
         setPadding(padding, padding, padding, padding)
     }
 

@@ -217,8 +217,8 @@ class ZaiZaiWidgetFrameLayout : FrameLayout {
         // added.
         layoutTKContainer.removeAllViews()
         if (tkContainerView != null) {
-          val width = dpToPxRoundedInt(100)
-          val height = dpToPxRoundedInt(100)
+          val width = 100.dpToPxRoundedInt()
+          val height = 100.dpToPxRoundedInt()
           layoutTKContainer.addView(
             tkContainerView,
             LayoutParams(
@@ -261,19 +261,19 @@ class ZaiZaiWidgetFrameLayout : FrameLayout {
           1 -> {
             val marginParams = imageLowBuddy.layoutParams
             if (marginParams is MarginLayoutParams) {
-              marginParams.topMargin = dpToPxRoundedInt(56)
+              marginParams.topMargin = 56.dpToPxRoundedInt()
             }
           }
           2 -> {
             val marginParams = imageLowBuddy.layoutParams
             if (marginParams is MarginLayoutParams) {
-              marginParams.topMargin = dpToPxRoundedInt(62)
+              marginParams.topMargin = 62.dpToPxRoundedInt()
             }
           }
           3 -> {
             val marginParams = imageLowBuddy.layoutParams
             if (marginParams is MarginLayoutParams) {
-              marginParams.topMargin = dpToPxRoundedInt(60)
+              marginParams.topMargin = 60.dpToPxRoundedInt()
             }
           }
         }

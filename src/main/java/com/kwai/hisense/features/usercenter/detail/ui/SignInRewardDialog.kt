@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.KanasReporter
 import dialog.BaseDialog
-import display.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import com.zalmevik.feature.apis.common.model.UserSignInResponse
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.SafeGridLayoutManager
 import com.kwai.robust.PatchProxy

@@ -15,8 +15,8 @@ import app.bridge6.UserProfileProvider
 import app.image.ImageLoader
 import service.ServiceLocator
 import app.ui.constants.WebUrls
-import util.dpToPxRoundedFloat
-import util.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedFloat
+import app.ui.util.dpToPxRoundedInt
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.feature.apis.common.model.CreatorGrowth
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo
@@ -320,10 +320,10 @@ class UserDetailSelfFragment : BaseFragment() {
             )
       }
       llBgDrawable.setStroke(
-          dpToPxRoundedInt(0.5),
+          0.5.dpToPxRoundedInt(),
           Color.parseColor("#1A000000"),
       )
-      llBgDrawable.cornerRadius = dpToPxRoundedFloat(12)
+      llBgDrawable.cornerRadius = 12.dpToPxRoundedFloat
       llDiamond.background =
           llBgDrawable
       // Growth takes the slot of the AI agent entry. The super team layout is re-anchored to the

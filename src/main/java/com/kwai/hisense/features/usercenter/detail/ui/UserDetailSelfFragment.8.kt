@@ -207,17 +207,17 @@ class UserDetailSelfFragment : BaseFragment() {
 
             // Seven 41dp items plus thirty 5dp gaps make 437dp. The space available is the
             // screen's short side minus 60dp.
-            val itemWidth = dpToPxRoundedInt(41)
-            val totalWidth = itemWidth * 7 + dpToPxRoundedInt(5) * 30
+            val itemWidth = 41.dpToPxRoundedInt()
+            val totalWidth = itemWidth * 7 + 5.dpToPxRoundedInt() * 30
 
             val screenWidth =
-                ScreenUtils.getScreenShortSide() - dpToPxRoundedInt(60)
+                ScreenUtils.getScreenShortSide() - 60.dpToPxRoundedInt()
 
             // On narrow screens the seven items share the available width minus 30dp. For example,
             // a 360dp short side leaves 300dp, which is under 437dp, so each item gets (300 - 30)
             // / 7 ≈ 38dp, using integer division in px.
             val itemWidth2 = if (screenWidth < totalWidth) {
-                (screenWidth - dpToPxRoundedInt(30)) / 7
+                (screenWidth - 30.dpToPxRoundedInt()) / 7
             } else {
                 itemWidth
             }
@@ -331,7 +331,7 @@ class UserDetailSelfFragment : BaseFragment() {
             llTaskExp.visibility = View.GONE
         }
         val avatarUrl = ServiceLocator.get(AppFeatureApi::class.java)
-            .getResizedImageUrl(authorInfo.headUrl, dpToPxRoundedInt(56), dpToPxRoundedInt(56))
+            .getResizedImageUrl(authorInfo.headUrl, 56.dpToPxRoundedInt(), 56.dpToPxRoundedInt())
         avatarView.loadImage(avatarUrl)
         frameImageView.bindUrls(authorInfo.medalInfo?.wearing?.widget)
         nicknameView.text = authorInfo.nickname

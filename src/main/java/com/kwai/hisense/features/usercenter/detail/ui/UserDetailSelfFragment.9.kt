@@ -108,7 +108,7 @@ class UserDetailSelfFragment : BaseFragment() {
                 val layoutParams = tagScrollView.getLayoutParams()
                 (layoutParams as? ViewGroup.MarginLayoutParams).let { it ->
                     if (it != null) {
-                        it.topMargin = dpToPxRoundedInt(8)
+                        it.topMargin = 8.dpToPxRoundedInt()
                     }
                 }
                 tagScrollView.requestLayout()
@@ -117,7 +117,7 @@ class UserDetailSelfFragment : BaseFragment() {
                 val layoutParams2 = tagScrollView.getLayoutParams()
                 (layoutParams2 as? ViewGroup.MarginLayoutParams).let { it ->
                     if (it != null) {
-                        it.topMargin = dpToPxRoundedInt(10)
+                        it.topMargin = 10.dpToPxRoundedInt()
                     }
                 }
                 tagScrollView.requestLayout()

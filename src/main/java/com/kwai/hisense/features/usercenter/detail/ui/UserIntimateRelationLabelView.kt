@@ -21,7 +21,7 @@ import com.kwai.hisense.features.usercenter.relation.ui.UserRelationBindFragment
 import com.kwai.hisense.features.usercenter.relation.ui.UserRelationInviteActivity
 import com.kwai.sun.hisense.R
 import display.dpToPx
-import display.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import image.loadImage
 
 class UserIntimateRelationLabelView : FrameLayout {

@@ -25,7 +25,7 @@ import app.relation.adapter.GridSpacingItemDecoration
 import app.relation.adapter.UserRelationKeepsakeAdapter
 import app.relation.adapter.UserRelationTypeAdapter
 import service.ServiceLocator
-import uiutil.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import app.userrelation.InviteRelationViewModel
 import chatui.ChatFacade
 import com.selnovel.image.KwaiImageView

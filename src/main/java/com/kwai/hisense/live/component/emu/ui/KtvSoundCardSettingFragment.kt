@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.audio.RtcEventListener
 import app.liveroom.ext.LiveRoomOwnerHelper
-import display.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import app.userinfo2.UserInfoProvider
 import audio.stats.AudioVolumeInfo
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger

@@ -197,13 +197,13 @@ class EditRoomNameDialog : BaseDialogFragment() {
 
     private fun setupNoticeStyle(view: View) {
         view.findViewById<TextView>(R.id.text_edit_room_title).text = "编辑公告"
-        editText.layoutParams.height = dpToPxRoundedInt(132)
+        editText.layoutParams.height = 132.dpToPxRoundedInt()
         editText.setSingleLine(false)
         // Notices are capped at 200 characters, matching the counter.
         editText.filters = arrayOf(InputFilter.LengthFilter(200))
         editText.isEnabled = true
         editText.gravity = Gravity.TOP
-        val padding: Int = dpToPxRoundedInt(12)
+        val padding: Int = 12.dpToPxRoundedInt()
         editText.setPadding(padding, padding, padding, padding)
         editText.setBackgroundResource(R.drawable.ktv_bg_f4f4fc_corner_28dp)
     }

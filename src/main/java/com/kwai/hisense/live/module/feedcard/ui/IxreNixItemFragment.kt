@@ -17,7 +17,7 @@ import liveviewmodel.KtvRoomViewModel
 import app.live.krn.RoomActivityManageViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 import app.switchconfig.SwitchConfigManagerImpl
-import uiutil.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import app.util6.AudioFeatureSwitch
 import app.util6.JsonUtils
 import com.zalmevik.framework.common.tools.barrage.extension.getMainHandler
@@ -370,8 +370,8 @@ class IxreNixItemFragment : BaseFragment() {
                 // not RelativeLayout.LayoutParams, the margins stay unchanged.
                 layoutParams = layoutParams.also {
                     (it as? RelativeLayout.LayoutParams)?.apply {
-                        leftMargin = dpToPxRoundedInt(0)
-                        rightMargin = dpToPxRoundedInt(0)
+                        leftMargin = 0.dpToPxRoundedInt()
+                        rightMargin = 0.dpToPxRoundedInt()
                     }
                 }
             }
@@ -380,9 +380,9 @@ class IxreNixItemFragment : BaseFragment() {
                 // If the params are not FrameLayout.LayoutParams, the margins stay unchanged.
                 layoutParams = layoutParams.also {
                     (it as? FrameLayout.LayoutParams)?.apply {
-                        topMargin = dpToPxRoundedInt(0)
-                        leftMargin = dpToPxRoundedInt(0)
-                        rightMargin = dpToPxRoundedInt(20)
+                        topMargin = 0.dpToPxRoundedInt()
+                        leftMargin = 0.dpToPxRoundedInt()
+                        rightMargin = 20.dpToPxRoundedInt()
                     }
                 }
             }
@@ -391,7 +391,7 @@ class IxreNixItemFragment : BaseFragment() {
                 // Wishlist padding is adjusted only when the flag is playing, the same condition
                 // under which CommentRightEntranceFragment fills that container.
                 view?.findViewById<View>(R.id.layout_wishlist)?.apply {
-                    setPadding(0, 0, dpToPxRoundedInt(20), 0)
+                    setPadding(0, 0, 20.dpToPxRoundedInt(), 0)
                 }
             }
         } else {
@@ -399,8 +399,8 @@ class IxreNixItemFragment : BaseFragment() {
             view?.findViewById<View>(R.id.layout_ktv_sing_controller)?.apply {
                 layoutParams = layoutParams.also {
                     (it as? RelativeLayout.LayoutParams)?.apply {
-                        leftMargin = dpToPxRoundedInt(0)
-                        rightMargin = dpToPxRoundedInt(0)
+                        leftMargin = 0.dpToPxRoundedInt()
+                        rightMargin = 0.dpToPxRoundedInt()
                     }
                 }
             }
@@ -408,9 +408,9 @@ class IxreNixItemFragment : BaseFragment() {
             view?.findViewById<View>(R.id.layout_message_list)?.apply {
                 layoutParams = layoutParams.also {
                     (it as? FrameLayout.LayoutParams)?.apply {
-                        topMargin = dpToPxRoundedInt(8)
-                        leftMargin = dpToPxRoundedInt(0)
-                        rightMargin = dpToPxRoundedInt(0)
+                        topMargin = 8.dpToPxRoundedInt()
+                        leftMargin = 0.dpToPxRoundedInt()
+                        rightMargin = 0.dpToPxRoundedInt()
                     }
                 }
             }
@@ -419,7 +419,7 @@ class IxreNixItemFragment : BaseFragment() {
                 view?.findViewById<View>(R.id.layout_wishlist)?.apply {
                     // The wider 83 dp right padding is used for the non-supported layout, versus
                     // 20 dp above.
-                    setPadding(0, 0, dpToPxRoundedInt(83), 0)
+                    setPadding(0, 0, 83.dpToPxRoundedInt(), 0)
                 }
             }
         }

@@ -42,10 +42,10 @@ class SingBannerViewPager : LoopViewPager<Banner> {
         super.updateDots()
         if (bannerNew) {
             dotsLayout.setPadding(
-                dpToPxRoundedInt(16),
+                16.dpToPxRoundedInt(),
                 0,
-                dpToPxRoundedInt(16),
-                dpToPxRoundedInt(4)
+                16.dpToPxRoundedInt(),
+                4.dpToPxRoundedInt()
             )
         }
     }

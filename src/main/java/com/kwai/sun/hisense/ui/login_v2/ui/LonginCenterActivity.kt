@@ -511,8 +511,8 @@ class LonginCenterActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLis
             // 400, 200 and 20 px.
             val screenHeight = ScreenUtils.getScreenLongSide()
             findViewById<View>(R.id.iv_one_key_login_main_logo).also {
-                it.layoutParams.height = dpToPxRoundedInt(60)
-                it.layoutParams.width = dpToPxRoundedInt(160)
+                it.layoutParams.height = 60.dpToPxRoundedInt()
+                it.layoutParams.width = 160.dpToPxRoundedInt()
                 ((it.layoutParams) as?  ViewGroup.MarginLayoutParams)?.topMargin = (screenHeight * 0.2F).toInt()
             }
             findViewById<View>(R.id.cl_phone_info).also {
@@ -864,7 +864,7 @@ class LonginCenterActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLis
             // icons. With an empty list the big button stays hidden but keeps its space.
             val info = loginList.first()
             llOneKeyLoginKwai.tag = info
-            llOneKeyLoginKwai.setSolidBackground(dpToPxRoundedInt(8), Color.parseColor("#FE3666"))
+            llOneKeyLoginKwai.setSolidBackground(8.dpToPxRoundedInt(), Color.parseColor("#FE3666"))
             llOneKeyLoginKwai.visibility = View.VISIBLE
             ivOneKeyLoginKwaiLogo.setImageResource(info.iconResId)
             tvOneKeyLoginKwai.text = info.displayName + "登录"

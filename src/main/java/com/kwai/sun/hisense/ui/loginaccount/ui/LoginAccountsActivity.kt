@@ -156,7 +156,7 @@ class LoginAccountsActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLi
                         oneKeyLoginViewModel.refreshState()
                         tryToAcquirePermission()
                         viewHistoryOneKeyLogin.setSolidBackground(
-                            dpToPxRoundedInt(8),
+                            8.dpToPxRoundedInt(),
                             Color.parseColor("#3B3E4A")
                         )
                         textHistoryOneKeyLogin.text = "本机号码一键登录"
@@ -185,7 +185,7 @@ class LoginAccountsActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLi
                     }
                     "MOBILE" -> {
                         viewHistoryOneKeyLogin.setSolidBackground(
-                            dpToPxRoundedInt(8),
+                            8.dpToPxRoundedInt(),
                             Color.parseColor("#3B3E4A")
                         )
                         textHistoryOneKeyLogin.text = "手机号码登录"
@@ -215,7 +215,7 @@ class LoginAccountsActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLi
                                 imageOneKeyLogin.setImageResource(loginProvider.getIconResId())
                             }
                             viewHistoryOneKeyLogin.setSolidBackground(
-                                dpToPxRoundedInt(8),
+                                8.dpToPxRoundedInt(),
                                 Color.parseColor("#FE3666")
                             )
                             textHistoryOneKeyLogin.text = "${loginProvider.getDisplayName()}登录"

@@ -11,7 +11,7 @@ import app.bridge6.UserProfileProvider
 import app.fragmentnav.SparseFragmentAdapter
 import app.logging2.Logger2
 import service.ServiceLocator
-import util.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import display.ScreenUtils
 import kotlin.math.abs
 
@@ -73,8 +73,8 @@ class HomeViewPager : ViewPager {
             downX,
             downY
         ) != true // 首页自行处理的触摸不参与翻页
-                && downY > ScreenUtils.getStatusBarHeight() + dpToPxRoundedInt(44) // 顶部 44dp 区域不支持滑动
-                && downY < ScreenUtils.getScreenLongSide() - dpToPxRoundedInt(56) // 底部 56dp 区域不支持滑动
+                && downY > ScreenUtils.getStatusBarHeight() + 44.dpToPxRoundedInt() // 顶部 44dp 区域不支持滑动
+                && downY < ScreenUtils.getScreenLongSide() - 56.dpToPxRoundedInt() // 底部 56dp 区域不支持滑动
     }
 
 

@@ -268,7 +268,7 @@ class PrepareLipSyncStatus(
             fragment.lyricView.getLocationInWindow(location)
 
             // y is fixed at 120dp, and each wrapped line after the first moves it up by 5dp.
-            var y = dpToPxRoundedInt(120)
+            var y = 120.dpToPxRoundedInt()
             if (lineView.lineCount > 1) {
                 y += ScreenUtils.dpToPx(-5f) * (lineView.lineCount - 1)
             }

@@ -226,7 +226,7 @@ class StartLipSyncStatus(fragment: LipSyncFragment, context: LipSyncRecordContex
     val containerPosition = IntArray(2)
     lyricView.getLocationInWindow(containerPosition)
     var top =
-      dpToPxRoundedInt(120)
+      120.dpToPxRoundedInt()
     // Each extra wrapped line moves the guide up 6dp, e.g. 3 lines gives 120dp - 12dp.
     if (currentLineTV.getLineCount() > 1) {
       val lineHeight = ScreenUtils.dpToPx(-6f)

@@ -24,7 +24,7 @@ import com.kwai.sun.hisense.R
 import com.kwai.barrage.extension.dpToPx
 import feed.draft.FeedDraft
 import app.bridge6.AppFeatureApi
-import screen.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import service.ServiceLocator
 
 @SuppressLint("CheckResult")
@@ -218,11 +218,11 @@ class NewSearchSongViewHolder(val itemContentView: View) : RecyclerView.ViewHold
                 GradientDrawable.Orientation.LEFT_RIGHT,
                 intArrayOf(backgroundColor, backgroundColor)
             )
-            drawable.cornerRadius = dpToPxRoundedInt(3).toFloat()
+            drawable.cornerRadius = 3.dpToPxRoundedInt().toFloat()
             view.background = drawable
             view.setTextColor(textColor)
             view.textSize = 8f
-            view.setPadding(dpToPxRoundedInt(4), 0, dpToPxRoundedInt(4), 0)
+            view.setPadding(4.dpToPxRoundedInt(), 0, 4.dpToPxRoundedInt(), 0)
         } else {
             view.setBackgroundResource(0x0)
             view.setTextColor(Color.parseColor("#93A4BB"))
@@ -275,7 +275,7 @@ class NewSearchSongViewHolder(val itemContentView: View) : RecyclerView.ViewHold
             val helper = ServiceLocator.getService(
                 AppFeatureApi::class.java
             )
-            val size = dpToPxRoundedInt(12)
+            val size = 12.dpToPxRoundedInt()
             helper.formatImageUrl(url, size, size)
             view.loadUrl(url)
             view.tag = url

@@ -293,11 +293,11 @@ class SearchSuggestAdapter(context: Context, onItemClick: OnRecyclerViewChildCli
                     GradientDrawable.Orientation.LEFT_RIGHT,
                     intArrayOf(bgColor,bgColor)
                 )
-                gradientDrawable.cornerRadius = dpToPxRoundedInt(3).toFloat()
+                gradientDrawable.cornerRadius = 3.dpToPxRoundedInt().toFloat()
                 textView.background = gradientDrawable
                 textView.setTextColor(textColor)
                 textView.textSize = 8f
-                textView.setPadding(dpToPxRoundedInt(4),0,dpToPxRoundedInt(4),0)
+                textView.setPadding(4.dpToPxRoundedInt(),0,4.dpToPxRoundedInt(),0)
             }
         }
 
@@ -312,7 +312,7 @@ class SearchSuggestAdapter(context: Context, onItemClick: OnRecyclerViewChildCli
             // reloaded. The tag is compared with equals.
             if (avatarView.getTag() != avatarUrl) {
                 ServiceLocator.load(AppFeatureApi::class.java)
-                    .formatImageUrl(avatarUrl, dpToPxRoundedInt(12), dpToPxRoundedInt(12))
+                    .formatImageUrl(avatarUrl, 12.dpToPxRoundedInt(), 12.dpToPxRoundedInt())
                 avatarView.bindUrl(avatarUrl)
                 avatarView.setTag(avatarUrl)
             }

@@ -19,7 +19,7 @@ import feed.chains2.SingChainsHelper
 class SingChainsHeadView : FunHeadListLayout {
     companion object {
         @JvmField
-        val DEFAULT_HEIGHT = dpToPxRoundedInt(208 - 24)
+        val DEFAULT_HEIGHT = (208 - 24).dpToPxRoundedInt()
 
         const val STATE_START = 1
         const val STATE_PAUSE = 2

@@ -84,7 +84,7 @@ class PicFeedViewHolder2(itemView: View) : FeedInfoViewHolder(itemView) {
 
         val backgroundUrl = feed.bottleExtInfo?.background?.url
         // An empty URL is passed when the feed has no background.
-        backgroundView.bindRoundUrl(backgroundUrl ?: "", dpToPxRoundedInt(16))
+        backgroundView.bindRoundUrl(backgroundUrl ?: "", 16.dpToPxRoundedInt())
 
 
         val styleIconUrl = feed.bottleExtInfo?.bottleStyle?.url
@@ -133,7 +133,7 @@ class PicFeedViewHolder2(itemView: View) : FeedInfoViewHolder(itemView) {
         }
 
         userTagView.visibility = View.VISIBLE
-        userTagView.limitedWidth = dpToPxRoundedInt(100)
+        userTagView.limitedWidth = 100.dpToPxRoundedInt()
         userTagView.relationshipTagShowLevel = 0
         userTagView.bindFollowerView(
             feed.authorInfo,

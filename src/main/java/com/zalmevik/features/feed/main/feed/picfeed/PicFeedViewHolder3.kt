@@ -32,8 +32,8 @@ import imageload.load
 import service.ServiceLocator
 import app.live.VerticalImageSpan
 import app.util6.ClickThrottle
-import uiutil.dpToPxRoundedFloat
-import uiutil.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedFloat
+import app.ui.util.dpToPxRoundedInt
 import uiutil.isNull
 import uiutil.setSolidBackground
 
@@ -248,7 +248,7 @@ class PicFeedViewHolder3(itemView:View):FeedInfoViewHolder(itemView){
                 genderView.setImageResource(R.drawable.feed_ic_female)
                 genderView.visibility=View.VISIBLE
                 val layoutParams: ViewGroup.LayoutParams = ViewGroup.LayoutParams(
-                    dpToPxRoundedInt(20), dpToPxRoundedInt(20),
+                    20.dpToPxRoundedInt(), 20.dpToPxRoundedInt(),
                 )
                 genderView.layoutParams=layoutParams
                 addTagView(genderView)
@@ -257,7 +257,7 @@ class PicFeedViewHolder3(itemView:View):FeedInfoViewHolder(itemView){
                 genderView.setImageResource(R.drawable.feed_ic_male)
                 genderView.visibility=View.VISIBLE
                 val layoutParams: ViewGroup.LayoutParams = ViewGroup.LayoutParams(
-                    dpToPxRoundedInt(20), dpToPxRoundedInt(20),
+                    20.dpToPxRoundedInt(), 20.dpToPxRoundedInt(),
                 )
                 genderView.layoutParams=layoutParams
                 addTagView(genderView)
@@ -294,8 +294,8 @@ class PicFeedViewHolder3(itemView:View):FeedInfoViewHolder(itemView){
             val spannableStringBuilder = SpannableStringBuilder("")
 
             // 加载瓶子类型图标
-            val targetWidth = dpToPxRoundedInt(48)
-            val targetHeight = dpToPxRoundedInt(18)
+            val targetWidth = 48.dpToPxRoundedInt()
+            val targetHeight = 18.dpToPxRoundedInt()
             val extInfo = feedInfo.bottleExtInfo
             if (!TextUtils.i(extInfo?.bottleTypeIcon)) {
                 val helper = ImageSpanCacheHelper
@@ -344,7 +344,7 @@ class PicFeedViewHolder3(itemView:View):FeedInfoViewHolder(itemView){
 
         userTagView.visibility=View.VISIBLE
         // Caps the medal list at 100 dp so it cannot push the other header views out of the row.
-        userTagView.setLimitedWidth(dpToPxRoundedInt(100))
+        userTagView.setLimitedWidth(100.dpToPxRoundedInt())
         userTagView.setRelationshipTagShowLevel(0)
         userTagView.bindAuthorInfo(feedInfo.authorInfo,
             2,
@@ -382,10 +382,10 @@ class PicFeedViewHolder3(itemView:View):FeedInfoViewHolder(itemView){
                 val drawable = android.graphics.drawable.GradientDrawable().apply {
                     orientation = android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM
                     colors = intArrayOf(startColor, endColor)
-                    setStroke(dpToPxRoundedInt(0.5), frameColor)
+                    setStroke(0.5.dpToPxRoundedInt(), frameColor)
                     // 16 dp matches the corner radius of the white fallback and of the top and
                     // bottom decoration images.
-                    cornerRadius = dpToPxRoundedFloat(16).toFloat()
+                    cornerRadius = 16.dpToPxRoundedFloat.toFloat()
                 }
                 backgroundView.background = drawable
             } else {
@@ -404,7 +404,7 @@ class PicFeedViewHolder3(itemView:View):FeedInfoViewHolder(itemView){
                     if (hierarchy != null) {
                         //上圆角
                         val topRoundingParams = com.facebook.drawee.generic.RoundingParams().apply {
-                            val radius = dpToPxRoundedFloat(16).toFloat()
+                            val radius = 16.dpToPxRoundedFloat.toFloat()
                             // The eight radii are x/y pairs for top-left, top-right, bottom-right
                             // and bottom-left. Only the first two corners are rounded here, so the
                             // image matches the card's top edge.
@@ -425,7 +425,7 @@ class PicFeedViewHolder3(itemView:View):FeedInfoViewHolder(itemView){
                     if (hierarchy != null) {
                         //下圆角
                         val bottomRoundingParams = com.facebook.drawee.generic.RoundingParams().apply {
-                            val radius = dpToPxRoundedFloat(16).toFloat()
+                            val radius = 16.dpToPxRoundedFloat.toFloat()
                             // Only the last two corner pairs, bottom-right and bottom-left, are
                             // rounded to match the card's bottom edge.
                             setCornersRadii(floatArrayOf(0f, 0f, 0f, 0f, radius, radius, radius, radius))
@@ -527,15 +527,15 @@ class PicFeedViewHolder3(itemView:View):FeedInfoViewHolder(itemView){
         tagView.gravity = Gravity.CENTER
         val layoutParams = ViewGroup.MarginLayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
-            dpToPxRoundedInt(20)
+            20.dpToPxRoundedInt()
         )
         // 4 dp leading margin separates consecutive tags in the flow layout.
-        layoutParams.marginStart = dpToPxRoundedInt(4)
+        layoutParams.marginStart = 4.dpToPxRoundedInt()
         tagView.layoutParams = layoutParams
-        tagView.setPadding(dpToPxRoundedInt(6), 0, dpToPxRoundedInt(6), 0)
+        tagView.setPadding(6.dpToPxRoundedInt(), 0, 6.dpToPxRoundedInt(), 0)
         tagView.text = tag
         tagView.setSolidBackground(
-            dpToPxRoundedInt(24),
+            24.dpToPxRoundedInt(),
             Color.parseColor("#0A4D47F1")
         )
         return tagView

@@ -17,7 +17,7 @@ import app.feed.adapter.FeedListAdapter
 import app.feedbutton.TextDisplayHelper
 import app.font2.FontManager
 import app.tracking.EventKeys
-import uiutil.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import usertrack.UserEventLogger
 import com.selnovel.image.KwaiBindableImageView
 import com.selnovel.image.KwaiImageView
@@ -107,7 +107,7 @@ class TopicWorksAdapter(activity: Activity, tabName: String) : FeedListAdapter<T
         if (video.authorInfo != null) {
             // The avatar URL is requested at 20dp by 20dp, in pixels for this screen.
             val avatarUrl =
-                AppFeatureApi.provider.get().resizeImageUrl(video.authorInfo.headUrl, dpToPxRoundedInt(20), dpToPxRoundedInt(20))
+                AppFeatureApi.provider.get().resizeImageUrl(video.authorInfo.headUrl, 20.dpToPxRoundedInt(), 20.dpToPxRoundedInt())
             holder.authorAvatar.T(avatarUrl)
             holder.authorName.setText(video.authorInfo.nickname)
             // 1 is male, 2 is female; any other value hides the gender icon

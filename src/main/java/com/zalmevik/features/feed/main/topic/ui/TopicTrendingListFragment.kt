@@ -22,7 +22,7 @@ import io.reactivex.schedulers.Schedulers
 import app.refresh.RefreshListener
 import app.util6.ClickThrottle
 import feed.topcard.AudioPlayViewModel
-import uiutil.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 
 class TopicTrendingListFragment : HomeListPicTextFragment() {
     /**

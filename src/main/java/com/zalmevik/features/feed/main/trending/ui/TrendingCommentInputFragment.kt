@@ -9,7 +9,7 @@ import android.view.animation.DecelerateInterpolator
 import app.bridge6.ContextTask
 import app.bridge6.UserProfileProvider
 import app.process2.ResourcesHelper
-import util.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import com.zalmevik.features.feed.main.common.view.EmojiAtEditSingleView
 import com.zalmevik.framework.common.tools.barrage.extension.getMainHandler
 import com.zalmevik.framework.common.tools.barrage.extension.observeLiveData

@@ -137,12 +137,12 @@ class TrendingDetailActivity : BaseActivity() {
             ViewGroup.LayoutParams.WRAP_CONTENT,
             dpToPx(20)
         ).apply {
-            marginEnd = dpToPxRoundedInt(4)
+            marginEnd = 4.dpToPxRoundedInt()
         }
-        tagTextView.setPadding(dpToPxRoundedInt(6), 0, dpToPxRoundedInt(6), 0)
+        tagTextView.setPadding(6.dpToPxRoundedInt(), 0, 6.dpToPxRoundedInt(), 0)
         tagTextView.text = text
         tagTextView.setSolidBackground(
-            dpToPxRoundedInt(24),
+            24.dpToPxRoundedInt(),
             Color.parseColor("#0A4D47F1")
         )
         return tagTextView
@@ -186,7 +186,7 @@ class TrendingDetailActivity : BaseActivity() {
             findViewById<View>(R.id.layout_coordinator).apply {
                 // Leaves 52dp at the bottom of the coordinator so the wrap-content input bar does
                 // not cover the list.
-                setPadding(paddingLeft, paddingTop, paddingRight, dpToPxRoundedInt(52))
+                setPadding(paddingLeft, paddingTop, paddingRight, 52.dpToPxRoundedInt())
             }
         }
     }
@@ -262,8 +262,8 @@ class TrendingDetailActivity : BaseActivity() {
         imageAvatar.setImageURI(
             ServiceLocator.getService(AppFeatureApi::class.java).formatImageUrl(
                 authorInfo.headUrl,
-                dpToPxRoundedInt(36),
-                dpToPxRoundedInt(36)
+                36.dpToPxRoundedInt(),
+                36.dpToPxRoundedInt()
             )
         )
         textNickName.text = authorInfo.nickname
@@ -275,7 +275,7 @@ class TrendingDetailActivity : BaseActivity() {
             // 命中广场样式实验且来源类型为 1 或 2
             viewUserTag.visibility = View.GONE
             viewUserTagTrendingExp.visibility = View.VISIBLE
-            viewUserTagTrendingExp.setLimitedWidth(dpToPxRoundedInt(100))
+            viewUserTagTrendingExp.setLimitedWidth(100.dpToPxRoundedInt())
             viewUserTagTrendingExp.setRelationshipTagShowLevel(0)
             viewUserTagTrendingExp.bindAuthorInfo(
                 authorInfo = authorInfo,
@@ -300,7 +300,7 @@ class TrendingDetailActivity : BaseActivity() {
                         dpToPx(20),
                         dpToPx(20)
                     ).apply {
-                        marginEnd = dpToPxRoundedInt(4)
+                        marginEnd = 4.dpToPxRoundedInt()
                     }
                     flowTag.addView(ivMale)
                 }
@@ -311,7 +311,7 @@ class TrendingDetailActivity : BaseActivity() {
                         dpToPx(20),
                         dpToPx(20)
                     ).apply {
-                        marginEnd = dpToPxRoundedInt(4)
+                        marginEnd = 4.dpToPxRoundedInt()
                     }
                     flowTag.addView(ivMale)
                 }
@@ -342,7 +342,7 @@ class TrendingDetailActivity : BaseActivity() {
             layoutPalLabel.visibility = View.GONE
             // 原有样式，其他流量样式
             viewUserTag.visibility = View.VISIBLE
-            viewUserTag.setLimitedWidth(dpToPxRoundedInt(190))
+            viewUserTag.setLimitedWidth(190.dpToPxRoundedInt())
             viewUserTag.setRelationshipTagShowLevel(2)
             viewUserTag.bindFollowerView(authorInfo, authorInfo.showMark == 0)
             layoutTag.visibility = View.VISIBLE

@@ -315,9 +315,9 @@ object DuetInviteManager {
                 nickName = nickName.substring(0, 6) + "…"
             }
             (imageAvatar.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
-                dpToPxRoundedInt(42)
+                42.dpToPxRoundedInt()
             (textNickname.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin =
-                dpToPxRoundedInt(114)
+                114.dpToPxRoundedInt()
             textNickname.setTextSize(16f)
             val ss = SpannableString("$nickName 想和你连麦唱歌")
             // The span ends at the truncated name's length, so only the name turns white, not the

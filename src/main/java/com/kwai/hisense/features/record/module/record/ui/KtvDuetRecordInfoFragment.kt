@@ -15,7 +15,7 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.record.ktv.score.helper.OfflineDuetHelper
 import app.image.ImageLoader
-import util.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import duet.sing.DuetSingViewModel
 
 class KtvDuetRecordInfoFragment : BaseFragment() {

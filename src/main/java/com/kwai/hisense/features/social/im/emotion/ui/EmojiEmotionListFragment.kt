@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.KanasReporter
-import util.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import com.zalmevik.component.component.emoji.model.EmotionPackage
 import com.zalmevik.framework.page.ui.base.fragment.BaseLazyInitFragment
 import com.kwai.emotionsdk.bean.EmojiDeleteEvent

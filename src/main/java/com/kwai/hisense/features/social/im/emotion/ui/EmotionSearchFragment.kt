@@ -134,8 +134,8 @@ class EmotionSearchFragment : BaseDialogFragment() {
         // Caps the height at 708dp but keeps 104dp free on short screens. At density 3 with a
         // 2340px long side: min(2124, 2340 - 312) = 2028px.
         layoutParams.height = Math.min(
-            dpToPxRoundedInt(708),
-            ScreenUtils.getScreenLongSide() - dpToPxRoundedInt(104)
+            708.dpToPxRoundedInt(),
+            ScreenUtils.getScreenLongSide() - 104.dpToPxRoundedInt()
         )
 
         // Restore the text already typed in the shared input
@@ -326,7 +326,7 @@ class EmotionSearchFragment : BaseDialogFragment() {
         )
         resultList.addItemDecoration(
             GridSpacingItemDecoration(
-                dpToPxRoundedInt(8),
+                8.dpToPxRoundedInt(),
                 4
             )
         )

@@ -34,7 +34,7 @@ import io.reactivex.schedulers.Schedulers
 import xy.NetworkUtil
 import provider.CacheProvider
 import com.scwang.smartrefresh.layout.api.RefreshLayout
-import uiutil.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 
 /**
  * Screen for picking one member of a group. The choice is returned to the calling activity as a
@@ -327,21 +327,21 @@ class ChooseMemberFragment : BaseFragment() {
                 //头像
                 viewHolder.avatarView.loadResource(
                     R.drawable.icon_at_all,
-                    dpToPxRoundedInt(24),
-                    dpToPxRoundedInt(24)
+                    24.dpToPxRoundedInt(),
+                    24.dpToPxRoundedInt()
                 )
                 // The "everyone" row uses a 24dp icon with a 4dp name margin. User rows use a 40dp
                 // avatar with an 8dp margin.
                 viewHolder.avatarView.layoutParams =
                     viewHolder.avatarView.layoutParams.also {
                         (it as? ConstraintLayout.LayoutParams)?.apply {
-                            width = dpToPxRoundedInt(24)
-                            height = dpToPxRoundedInt(24)
+                            width = 24.dpToPxRoundedInt()
+                            height = 24.dpToPxRoundedInt()
                         }
                     }
                 viewHolder.nameText.layoutParams =
                     viewHolder.nameText.layoutParams.also {
-                        (it as? ConstraintLayout.LayoutParams)?.marginStart = dpToPxRoundedInt(4)
+                        (it as? ConstraintLayout.LayoutParams)?.marginStart = 4.dpToPxRoundedInt()
                     }
             } else {
                 //标题
@@ -353,13 +353,13 @@ class ChooseMemberFragment : BaseFragment() {
                 viewHolder.avatarView.layoutParams =
                     viewHolder.avatarView.layoutParams.also {
                         (it as? ConstraintLayout.LayoutParams)?.apply {
-                            width = dpToPxRoundedInt(40)
-                            height = dpToPxRoundedInt(40)
+                            width = 40.dpToPxRoundedInt()
+                            height = 40.dpToPxRoundedInt()
                         }
                     }
                 viewHolder.nameText.layoutParams =
                     viewHolder.nameText.layoutParams.also {
-                        (it as? ConstraintLayout.LayoutParams)?.marginStart = dpToPxRoundedInt(8)
+                        (it as? ConstraintLayout.LayoutParams)?.marginStart = 8.dpToPxRoundedInt()
                     }
             }
             //是否是官方

@@ -30,7 +30,7 @@ import app.analytics.KanasReporter
 import app.gallery.GalleryHelper
 import app.network3.ErrorManager
 import app.task3.CacheDirs
-import display.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import app.user.UserAssistStore
 import app.util6.AppContextHolder
 import galnelor.viewmodel.GalneLorViewModel

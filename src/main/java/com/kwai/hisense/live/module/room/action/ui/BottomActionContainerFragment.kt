@@ -51,7 +51,7 @@ import com.kwai.hisense.live.module.room.playmode.zennorio.viewmodel.ZennoRioCon
 import com.kwai.hisense.live.module.room.playmode.gamematch.ui.GameMatchBottomCardFragment
 import com.kwai.sun.hisense.R
 import app.comment.send.CommentSendViewModel
-import dimen.dpToPxFloat
+import app.ui.util.dpToPxFloat
 import app.ui.util.dpToPxInt
 import display.ScreenUtils
 import krn.event.KrnEventBus
@@ -489,7 +489,7 @@ class BottomActionContainerFragment : BaseFragment() {
             // Applied only for ConstraintLayout params. Example: a short side of 1080 px at
             // density 3 gives 1080 - 300 = 780 px.
             if (this is ConstraintLayout.LayoutParams) {
-                this.T = ScreenUtils.getScreenShortSide() - dpToPxInt(100)
+                this.T = ScreenUtils.getScreenShortSide() - 100.dpToPxInt
             }
         }
         commentView.setOnClickListener { onCommentClick(it) }
@@ -632,19 +632,19 @@ class BottomActionContainerFragment : BaseFragment() {
                 tips.visibility = View.VISIBLE
                 tips.setText("宿缘暴击中", TextView.BufferType.SPANNABLE)
                 tips.setBackgroundResource(R.drawable.ktv_icon_room_gift_pandora_tips)
-                tips.layoutParams.height = dpToPxInt(20)
-                tips.layoutParams.width = dpToPxInt(62)
+                tips.layoutParams.height = 20.dpToPxInt
+                tips.layoutParams.width = 62.dpToPxInt
                 tips.textSize = 9f
                 tips.setTextColor(Color.parseColor("#5F319F"))
-                tips.setPadding(tips.paddingLeft, dpToPxInt(3), tips.paddingRight, tips.paddingBottom)
-                tips.setMarginStart(-dpToPxInt(12))
-                tips.setTopMargin(-dpToPxInt(10))
+                tips.setPadding(tips.paddingLeft, 3.dpToPxInt, tips.paddingRight, tips.paddingBottom)
+                tips.setMarginStart(-12.dpToPxInt)
+                tips.setTopMargin(-10.dpToPxInt)
                 // The bobbing animator is created only while the field is null. The playMode
                 // observer cancels it and nulls it so the next refresh can start it again.
                 if (tips.isVisible && translationAnimator == null) {
                     // Moves the badge 4dp up and back every 1120 ms, linearly and with no end,
                     // until cancelled.
-                    translationAnimator = ObjectAnimator.ofFloat(tips, "translationY", 0f, dpToPxFloat(-4), 0f)
+                    translationAnimator = ObjectAnimator.ofFloat(tips, "translationY", 0f, (-4).dpToPxFloat, 0f)
                         .apply {
                             interpolator = LinearInterpolator()
                             repeatCount = ValueAnimator.INFINITE
@@ -661,15 +661,15 @@ class BottomActionContainerFragment : BaseFragment() {
                 tips.visibility = View.VISIBLE
                 tips.setText(roomManager.joinConfig?.payEntryText, TextView.BufferType.SPANNABLE)
                 tips.setBackgroundResource(R.drawable.ktv_icon_room_gift_recharge_tips)
-                tips.layoutParams.height = dpToPxInt(18)
-                tips.layoutParams.width = dpToPxInt(64)
+                tips.layoutParams.height = 18.dpToPxInt
+                tips.layoutParams.width = 64.dpToPxInt
                 tips.textSize = 9f
                 tips.setTextColor(Color.WHITE)
-                tips.setPadding(tips.paddingLeft, dpToPxInt(1), tips.paddingRight, tips.paddingBottom)
-                tips.setMarginStart(-dpToPxInt(12))
-                tips.setTopMargin(-dpToPxInt(10))
+                tips.setPadding(tips.paddingLeft, 1.dpToPxInt, tips.paddingRight, tips.paddingBottom)
+                tips.setMarginStart(-12.dpToPxInt)
+                tips.setTopMargin(-10.dpToPxInt)
                 if (tips.isVisible && translationAnimator == null) {
-                    translationAnimator = ObjectAnimator.ofFloat(tips, "translationY", 0f, dpToPxFloat(-4), 0f)
+                    translationAnimator = ObjectAnimator.ofFloat(tips, "translationY", 0f, (-4).dpToPxFloat, 0f)
                         .apply {
                             interpolator = LinearInterpolator()
                             repeatCount = ValueAnimator.INFINITE
@@ -721,8 +721,8 @@ class BottomActionContainerFragment : BaseFragment() {
             setTextColor(Color.parseColor("#03081A"))
             textSize = 12f
             typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-            setPadding(dpToPxInt(12), dpToPxInt(7.5), 0, 0)
-            layoutParams = ViewGroup.LayoutParams(dpToPxInt(228 as Number), dpToPxInt(52 as Number))
+            setPadding(12.dpToPxInt, 7.5.dpToPxInt, 0, 0)
+            layoutParams = ViewGroup.LayoutParams((228 as Number).dpToPxInt, (52 as Number).dpToPxInt)
             id = View.generateViewId()
             setOnClickListener {
             }
@@ -744,8 +744,8 @@ class BottomActionContainerFragment : BaseFragment() {
             }
             // Overlay children take no part in layout, so the tip is measured, laid out and placed
             // by hand. It sits 178dp left of and 44dp above the entry's position in the window.
-            val offsetX = loc[0] - dpToPxInt(178)
-            val offsetY = loc[1] - dpToPxInt(44)
+            val offsetX = loc[0] - 178.dpToPxInt
+            val offsetY = loc[1] - 44.dpToPxInt
             // The tip is kept in the entry's tag so removeGiftTips can find and remove it.
             view.tag = tipsView
             tipsView.measure(

@@ -51,7 +51,7 @@ import com.kwai.hisense.live.module.room.playmode.songhall.ui.OrderSongHallListF
 import com.kwai.sun.hisense.R
 import com.velbeno.utility.DensityUtil
 import com.kwai.barrage.extension.dpToPx
-import dimen.dpToPxFloat
+import app.ui.util.dpToPxFloat
 import app.font2.FontManager
 import solteza.SolteZaHelper
 import app.ralravex.RalraVexViewModel

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import android.view.ViewOutlineProvider
 import android.widget.TextView
 import app.image.ImageLoader
-import display.dpToPxRoundedFloat
-import display.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedFloat
+import app.ui.util.dpToPxRoundedInt
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.ui.ui.view.viewpager.LoopViewPager
 import com.kwai.hisense.live.data.model.IxreNixBanner
@@ -40,7 +40,7 @@ class IxreNixBannerViewPager : LoopViewPager<IxreNixBanner> {
                 return
             }
             // The outline is rebuilt from the current size with a 5 dp corner radius.
-            outline.setRoundRect(0, 0, view.width, view.height, dpToPxRoundedFloat(5))
+            outline.setRoundRect(0, 0, view.width, view.height, 5.dpToPxRoundedFloat)
         }
     }
 
@@ -124,7 +124,7 @@ class IxreNixBannerViewPager : LoopViewPager<IxreNixBanner> {
         bannerData?.imageUrl?.let { url ->
             bannerImage?.let {
                 // The image is requested at 72 x 38 dp.
-                ImageLoader.loadImage(it, url, dpToPxRoundedInt(72), dpToPxRoundedInt(38))
+                ImageLoader.loadImage(it, url, 72.dpToPxRoundedInt(), 38.dpToPxRoundedInt())
             }
         }
     }

@@ -17,7 +17,7 @@ import room.banner.BottomBannerViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 import app.room.task.RoomTaskViewModel
 import router.ServiceLocator
-import uiutil.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.hisense.live.component.room.IxreNixManager
@@ -230,11 +230,11 @@ class RoomBannerFragment : BaseFragment() {
             if (status == true) {
                 val topMargin = (topExtraParent?.layoutParams as? FrameLayout.LayoutParams)?.topMargin
                 // Only writes when the margin differs, to avoid a needless relayout.
-                if (topMargin == null || topMargin != dpToPxRoundedInt(24)) {
+                if (topMargin == null || topMargin != 24.dpToPxRoundedInt()) {
                     Logger2.ImLogger.log(TAG, "update top extra margin 24")
                     if (topExtraParent != null) {
                         val layoutParams = topExtraParent.layoutParams
-                        (layoutParams as? FrameLayout.LayoutParams)?.topMargin = dpToPxRoundedInt(24)
+                        (layoutParams as? FrameLayout.LayoutParams)?.topMargin = 24.dpToPxRoundedInt()
                         // Reassigning the params is what applies the changed margin.
                         topExtraParent.layoutParams = layoutParams
                     }

@@ -45,7 +45,7 @@ class IxreNixPagPlayFragment : BaseFragment() {
     private val pagContainer by lazy(findPagContainer(this))
     private val animMask by lazy(findAnimMask(this))
 
-    private val iconSize = dpToPxRoundedInt(68)
+    private val iconSize = 68.dpToPxRoundedInt()
 
     private var pagView: KwaiPagView? = null
     private var pagFile: PAGFile? = null
@@ -174,7 +174,7 @@ class IxreNixPagPlayFragment : BaseFragment() {
             }
             if (circular) {
                 // If cropping returns null, the image slot keeps its original content.
-                BitmapUtils.cropCircle(bitmap, dpToPxRoundedInt(72))
+                BitmapUtils.cropCircle(bitmap, 72.dpToPxRoundedInt())
                     ?.let { circularBitmap ->
                         pagFile?.replaceImage(this.slotId, PAGImage.FromBitmap(circularBitmap))
                     }

@@ -13,7 +13,7 @@ import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.kwai.hisense.live.module.room.rank.model.RoomRankInfo
 import com.kwai.sun.hisense.R
-import display.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import app.bridge6.AppFeatureApi
 import app.font2.FontManager
 import service.ServiceLocator
@@ -118,8 +118,8 @@ class IxreNixRankListAdapter(private val context: Context, private val rankListN
             // The avatar is requested at the 48dp size of the head image, converted to pixels.
             val avatarUrl = ServiceLocator.get(AppFeatureApi::class.java).formatImageUrl(
                 rawUrl = model.avatar,
-                width = dpToPxRoundedInt(48),
-                height = dpToPxRoundedInt(48)
+                width = 48.dpToPxRoundedInt(),
+                height = 48.dpToPxRoundedInt()
             )
             avatarImage.bindUrl(avatarUrl)
             inRoomLabel.visibility = if (model.curRoom != null) View.VISIBLE else View.GONE

@@ -46,7 +46,7 @@ class LivePopularityRankViewHolder(
         // Asks for a 38dp square avatar. At density 3.0, that is 114 by 114 px.
         val formatImage = ServiceLocator
                 .get(AppFeatureApi::class.java)
-                .formatImageUrl(info.avatar, dpToPxRoundedInt(38), dpToPxRoundedInt(38))
+                .formatImageUrl(info.avatar, 38.dpToPxRoundedInt(), 38.dpToPxRoundedInt())
         getAvatarView().bindUrl(formatImage)
         getNameView().text = info.nickName
         // The rank shown is 1-based: position 0 displays "1".

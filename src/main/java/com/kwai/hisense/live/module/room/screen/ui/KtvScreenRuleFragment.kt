@@ -16,7 +16,7 @@ import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.sun.hisense.R
-import display.dpToPxRoundedFloat
+import app.ui.util.dpToPxRoundedFloat
 import liveroom.reportOwnerFallback
 import liveroom.resolveLiveRoomFragment
 import app.live.krn.IxreNixViewModel
@@ -64,7 +64,7 @@ class KtvScreenRuleFragment : BaseFragment() {
         // Text paint fades from opaque white at 110dp to transparent at 132dp. CLAMP keeps
         // everything below 132dp transparent, so only the top of a long rule is readable.
         val shader = LinearGradient(
-            0f, dpToPxRoundedFloat(110), 0f, dpToPxRoundedFloat(132),
+            0f, 110.dpToPxRoundedFloat, 0f, 132.dpToPxRoundedFloat,
             Color.WHITE, Color.TRANSPARENT, Shader.TileMode.CLAMP
         )
         ruleTextView.paint.shader = shader

@@ -157,11 +157,11 @@ class GiftRoomDetailFragment: BaseDialogFragment(){
                 if (!model?.effectUrl.isNullOrEmpty() && (model?.skuType == 5 || model?.skuType == 12)) {
                     giftIcon.visibility = View.GONE
                     if (model?.skuType !=12) {
-                        setLayoutHeight(animView,dpToPxRoundedInt(124))
+                        setLayoutHeight(animView,124.dpToPxRoundedInt())
                     } else {
                         // Height scaled by 240/444, e.g. 372px (124dp at 3x) × 240 / 444 = 201px
                         // with integer division.
-                        setLayoutHeight(animView, dpToPxRoundedInt(124) * 240 / 444)
+                        setLayoutHeight(animView, 124.dpToPxRoundedInt() * 240 / 444)
                     }
                     animView.visibility = View.VISIBLE
                     animView.startAnim(model?.effectUrl)

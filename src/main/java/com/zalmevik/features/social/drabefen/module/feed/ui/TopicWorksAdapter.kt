@@ -144,7 +144,7 @@ class TopicWorksAdapter(activity: Activity, tabName: String) :
         if (authorInfo != null) {
             viewHolder.authorAvatar.bindUrl(
                 ServiceLocator.getService<AppFeatureApi>(AppFeatureApi::class.java).formatImageUrl(authorInfo.getHeadUrl(),
-                    dpToPxRoundedInt(20), dpToPxRoundedInt(20))
+                    20.dpToPxRoundedInt(), 20.dpToPxRoundedInt())
             )
             viewHolder.authorName.setText(authorInfo.nickname)
             // An unknown gender yields resource 0, which clears the image, and the icon is hidden.

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import display.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import app.util8.ResourceUtils2
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.features.social.torrenor.common.event.TorreNorResultEvent

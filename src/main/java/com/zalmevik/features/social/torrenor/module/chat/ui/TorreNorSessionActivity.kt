@@ -255,7 +255,7 @@ class TorreNorSessionActivity : BaseActivity() {
             val viewLocation = IntArray(2)
             viewHolder?.itemView?.getLocationInWindow(viewLocation)
             height = viewLocation[1] + (viewHolder?.itemView?.height
-                ?: 0) + dpToPxRoundedInt(12)
+                ?: 0) + 12.dpToPxRoundedInt()
         }
         return height
     }

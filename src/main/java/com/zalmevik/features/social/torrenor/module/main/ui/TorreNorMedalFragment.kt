@@ -20,7 +20,7 @@ import torrenor.medal.MedalAdapter
 import torrenor.medal.MedalTitleAdapter
 
 import app.util6.ClickThrottle
-import util.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 
 /**
  * TorreNorMedalFragment - 勋章弹窗Fragment
@@ -90,7 +90,7 @@ class TorreNorMedalFragment : BaseDialogFragment() {
         dialog?.window?.let {
             // The window exists by onStart. It spans the full width and a fixed 495 dp, anchored
             // to the bottom.
-            it.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, dpToPxRoundedInt(495))
+            it.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, 495.dpToPxRoundedInt())
             it.setBackgroundDrawableResource(android.R.color.transparent)
             it.setGravity(android.view.Gravity.BOTTOM)
         }

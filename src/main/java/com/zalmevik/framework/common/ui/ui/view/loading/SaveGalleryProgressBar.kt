@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.kwai.robust.PatchProxy
 import display.ScreenUtils
-import util.dpToPxRoundedFloat
+import app.ui.util.dpToPxRoundedFloat
 
 class SaveGalleryProgressBar : View {
     /**

@@ -175,12 +175,12 @@ class RadarCircleView @JvmOverloads constructor(
       // Extra distance beyond the outer ring along each axis. The top and bottom labels get more
       // room than the upper side ones.
       val offset = when (i) {
-        0 -> dpToPxRoundedInt(20) // 上
-        1 -> dpToPxRoundedInt(8) // 右上
-        2 -> dpToPxRoundedInt(18) // 右下
-        3 -> dpToPxRoundedInt(18) // 左下
-        4 -> dpToPxRoundedInt(8) // 左上
-        else -> dpToPxRoundedInt(8)
+        0 -> 20.dpToPxRoundedInt() // 上
+        1 -> 8.dpToPxRoundedInt() // 右上
+        2 -> 18.dpToPxRoundedInt() // 右下
+        3 -> 18.dpToPxRoundedInt() // 左下
+        4 -> 8.dpToPxRoundedInt() // 左上
+        else -> 8.dpToPxRoundedInt()
       }
       val angle = Math.toRadians(angleDeg.toDouble())
       PointF(
@@ -233,10 +233,10 @@ class RadarCircleView @JvmOverloads constructor(
       when (angle) {
         270f -> {
           // 正上方
-          val titleY = labelPoint.y - dpToPxRoundedInt(8)
+          val titleY = labelPoint.y - 8.dpToPxRoundedInt()
           canvas.drawText(animatedData.title, labelPoint.x, titleY, titlePaint)
           var percentText = animatedData.percent.roundToInt().toString()
-          val percentY = labelPoint.y + dpToPxRoundedInt(12)
+          val percentY = labelPoint.y + 12.dpToPxRoundedInt()
           if (data.percent.roundToInt() >= 90 && showPraise) {
             percentText += "\uD83D\uDC4D"
             // percentPaint is shared by all labels, so its color is set again for every label
@@ -250,17 +250,17 @@ class RadarCircleView @JvmOverloads constructor(
 
         in 90f..270f -> {
           // 左半边（左下和左上）
-          val offset = if(angle == 198f) dpToPxRoundedInt(6) else 0
+          val offset = if(angle == 198f) 6.dpToPxRoundedInt() else 0
           titlePaint.textAlign = Paint.Align.CENTER
           percentPaint.textAlign = Paint.Align.CENTER
           // The upper left label (198) moves a further 6dp left and up, while 126 gets no shift.
-          val titleX = labelPoint.x - dpToPxRoundedInt(10) - offset
+          val titleX = labelPoint.x - 10.dpToPxRoundedInt() - offset
           val titleY = labelPoint.y  - offset
           canvas.drawText(animatedData.title, titleX, titleY, titlePaint)
 
           var percentText = animatedData.percent.roundToInt().toString()
-          val percentX = labelPoint.x - dpToPxRoundedInt(10) - offset
-          val percentY = labelPoint.y + dpToPxRoundedInt(22)  - offset
+          val percentX = labelPoint.x - 10.dpToPxRoundedInt() - offset
+          val percentY = labelPoint.y + 22.dpToPxRoundedInt()  - offset
           if (data.percent.roundToInt() >= 90 && showPraise) {
             percentText += "\uD83D\uDC4D"
             percentPaint.color = Color.parseColor("#FFE42C")
@@ -274,17 +274,17 @@ class RadarCircleView @JvmOverloads constructor(
         }
         else -> {
           // 右半边（右上和右下）
-          val offset = if(angle == 342f) dpToPxRoundedInt(6) else 0
+          val offset = if(angle == 342f) 6.dpToPxRoundedInt() else 0
           titlePaint.textAlign = Paint.Align.CENTER
           percentPaint.textAlign = Paint.Align.CENTER
           // The upper right label (342) moves a further 6dp right and up.
-          val titleX = labelPoint.x + dpToPxRoundedInt(10) + offset
+          val titleX = labelPoint.x + 10.dpToPxRoundedInt() + offset
           val titleY = labelPoint.y  - offset
           canvas.drawText(animatedData.title, titleX, titleY, titlePaint)
 
           var percentText = animatedData.percent.roundToInt().toString()
-          val percentX = labelPoint.x + dpToPxRoundedInt(10) + offset
-          val percentY = labelPoint.y + dpToPxRoundedInt(22)  - offset
+          val percentX = labelPoint.x + 10.dpToPxRoundedInt() + offset
+          val percentY = labelPoint.y + 22.dpToPxRoundedInt()  - offset
           if (data.percent.roundToInt() >= 90 && showPraise) {
             percentText += "\uD83D\uDC4D"
             percentPaint.color = Color.parseColor("#FFE42C")

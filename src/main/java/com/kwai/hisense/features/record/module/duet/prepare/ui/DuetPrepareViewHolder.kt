@@ -60,13 +60,13 @@ internal class DuetPrepareViewHolder(itemView: View, val width: Int, val height:
         backgroundView.layoutParams = ConstraintLayout.LayoutParams(width, height)
         // The cover is inset 32dp across and 80dp down from the item; the video width in bind uses
         // the same 32dp inset so both line up.
-        val coverWidth = width - dpToPxRoundedInt(32)
-        val coverHeight = height - dpToPxRoundedInt(80)
+        val coverWidth = width - 32.dpToPxRoundedInt()
+        val coverHeight = height - 80.dpToPxRoundedInt()
         val coverParams = ConstraintLayout.LayoutParams(coverWidth, coverHeight).apply {
             topToTop = ConstraintSet.PARENT_ID
             startToStart = ConstraintSet.PARENT_ID
             endToEnd = ConstraintSet.PARENT_ID
-            topMargin = dpToPxRoundedInt(16)
+            topMargin = 16.dpToPxRoundedInt()
         }
         coverImage.layoutParams = coverParams
         videoContainer.outlineProvider = RoundOutlineProvider()
@@ -118,10 +118,10 @@ internal class DuetPrepareViewHolder(itemView: View, val width: Int, val height:
         // cover height.
         val videoHeight =
             if (videoInfo.height > 0 && videoInfo.width > 0) {
-                (((width - dpToPxRoundedInt(32)) *
+                (((width - 32.dpToPxRoundedInt()) *
                         (videoInfo.height / videoInfo.width.toFloat())).toInt())
             } else {
-                height - dpToPxRoundedInt(80)
+                height - 80.dpToPxRoundedInt()
             }
         // Relayout is skipped when the measured height already matches; a not-yet-laid-out view
         // measures 0 and is always updated.
@@ -129,7 +129,7 @@ internal class DuetPrepareViewHolder(itemView: View, val width: Int, val height:
             videoTextureView.updateLayoutParams<ViewGroup.LayoutParams> {
                 // Only FrameLayout params are changed; any other params type is left as is.
                 if (this is FrameLayout.LayoutParams) {
-                    this.width = this@DuetPrepareViewHolder.width - dpToPxRoundedInt(32)
+                    this.width = this@DuetPrepareViewHolder.width - 32.dpToPxRoundedInt()
                     this.height = videoHeight
                     this.gravity = Gravity.CENTER
                 }
@@ -151,7 +151,7 @@ internal class DuetPrepareViewHolder(itemView: View, val width: Int, val height:
         val locationInfo = feedInfo.authorInfo?.locationInfo
         if (locationInfo?.province.isNullOrEmpty().not() ||
                         locationInfo?.city.isNullOrEmpty().not()) {
-            addressLayout.setPadding(dpToPxRoundedInt(2), 0, dpToPxRoundedInt(6), 0)
+            addressLayout.setPadding(2.dpToPxRoundedInt(), 0, 6.dpToPxRoundedInt(), 0)
             addressLayout.visibility = View.VISIBLE
             addressIcon.visibility = View.VISIBLE
             addressText.text = locationInfo?.province.toString() + " " + locationInfo?.city
@@ -170,7 +170,7 @@ internal class DuetPrepareViewHolder(itemView: View, val width: Int, val height:
                     }
                 }
             if (labelName.isNullOrEmpty().not()) {
-                addressLayout.setPadding(dpToPxRoundedInt(6), 0, dpToPxRoundedInt(6), 0)
+                addressLayout.setPadding(6.dpToPxRoundedInt(), 0, 6.dpToPxRoundedInt(), 0)
                 addressLayout.visibility = View.VISIBLE
                 addressIcon.visibility = View.GONE
                 addressText.text = labelName
@@ -355,7 +355,7 @@ internal class DuetPrepareViewHolder(itemView: View, val width: Int, val height:
                 0,
                 view.width,
                 view.height,
-                dpToPxRoundedFloat(12))
+                12.dpToPxRoundedFloat)
         }
     }
 }

@@ -14,7 +14,7 @@ import com.kwai.sun.hisense.R
 import display.ScreenUtils
 import feature.flags.DuetRecordLauncher
 import app.task3.EarbackSettings
-import util.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import kotlin.math.min
 
 /**

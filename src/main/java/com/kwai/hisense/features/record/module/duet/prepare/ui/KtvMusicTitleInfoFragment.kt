@@ -18,7 +18,7 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
 import app.music.download.KtvDuetPrepareViewModel
 import service.ServiceLocator
-import util.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import app.music.voice.MusicVoiceActingHelper
 
 class KtvMusicTitleInfoFragment : BaseFragment() {
@@ -87,7 +87,7 @@ class KtvMusicTitleInfoFragment : BaseFragment() {
             val isVideoMaterial = MusicVoiceActingHelper.isVideoMaterial(it)
             val voiceActing = it?.voiceActing
             if (isVideoMaterial) {
-                titleView.maxWidth = dpToPxRoundedInt(260)
+                titleView.maxWidth = 260.dpToPxRoundedInt()
                 val keyVisual = voiceActing?.categoryLevel1 ?: ""
                 // Only the first level-2 category is shown.
                 val soundName = (voiceActing?.categoryLevel2?.firstOrNull() ?: "")
@@ -95,9 +95,9 @@ class KtvMusicTitleInfoFragment : BaseFragment() {
                     singerView.visibility = View.VISIBLE
                     singerView.text = keyVisual
                     singerView.setBackgroundResource(R.drawable.bg_white_10_corner3)
-                    singerView.setPadding(dpToPxRoundedInt(4), 0, dpToPxRoundedInt(4), 0)
+                    singerView.setPadding(4.dpToPxRoundedInt(), 0, 4.dpToPxRoundedInt(), 0)
                     singerView.textSize = 9f
-                    singerView.layoutParams.height = dpToPxRoundedInt(14)
+                    singerView.layoutParams.height = 14.dpToPxRoundedInt()
                 } else {
                     singerView.visibility = View.GONE
                 }
@@ -105,9 +105,9 @@ class KtvMusicTitleInfoFragment : BaseFragment() {
                     aiSoundView.visibility = View.VISIBLE
                     aiSoundView.text = soundName
                     aiSoundView.setBackgroundResource(R.drawable.bg_white_10_corner3)
-                    aiSoundView.setPadding(dpToPxRoundedInt(4), 0, dpToPxRoundedInt(4), 0)
+                    aiSoundView.setPadding(4.dpToPxRoundedInt(), 0, 4.dpToPxRoundedInt(), 0)
                     aiSoundView.textSize = 9f
-                    aiSoundView.layoutParams.height = dpToPxRoundedInt(14)
+                    aiSoundView.layoutParams.height = 14.dpToPxRoundedInt()
                 } else {
                     aiSoundView.visibility = View.GONE
                 }

@@ -13,7 +13,7 @@ import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 import com.kwai.barrage.extension.dpToPx
-import display.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import emoji.EmojiItem
 import emotion.EmotionRegistry
 

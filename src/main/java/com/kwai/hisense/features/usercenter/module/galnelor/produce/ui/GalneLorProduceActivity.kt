@@ -452,7 +452,7 @@ class GalneLorProduceActivity : BaseActivity() {
             imageZoomContentView.bindFile(
                 File(path),
                 ScreenUtils.getScreenWidth(),
-                ScreenUtils.getScreenHeight() - ScreenUtils.getStatusBarHeight() - dpToPxRoundedInt(220)
+                ScreenUtils.getScreenHeight() - ScreenUtils.getStatusBarHeight() - 220.dpToPxRoundedInt()
             )
             imageZoomContentView.refreshScale()
         }

@@ -40,7 +40,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import app.process2.ResourcesHelper
 import service.ServiceLocator
 import app.rank.RankTracker
-import uiutil.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 
 /**
  * 贡献榜弹窗。
@@ -394,7 +394,7 @@ class DorsaNexFragment : BaseDialogFragment() {
         // 头像
         avatar.T(
             ServiceLocator.get(AppFeatureApi::class.java)
-                .buildAvatarUrls(info?.avatar, dpToPxRoundedInt(48), dpToPxRoundedInt(48))
+                .buildAvatarUrls(info?.avatar, 48.dpToPxRoundedInt(), 48.dpToPxRoundedInt())
         )
         // 性别
         genderIcon.visibility = View.GONE

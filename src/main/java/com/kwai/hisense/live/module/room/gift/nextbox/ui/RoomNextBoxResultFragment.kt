@@ -43,7 +43,7 @@ import app.font2.FontManager
 import app.nextbox.NextBoxAdapter
 import app.ui.util.EmptyEvent
 import app.ui.util.Event2
-import helpers.dpToPxFloat
+import app.ui.util.dpToPxFloat
 import app.ui.util.dpToPxRoundedInt
 import app.image.ImageLoadListener
 import java.util.HashMap
@@ -182,7 +182,7 @@ class RoomNextBoxResultFragment : BaseDialogFragment() {
     private fun initView() {
         openContinueCountText.text = nextBoxViewModel.rollTimes.toString()
 
-        nextBoxProgressBar?.setStrokeHeight(dpToPxFloat(0.5))
+        nextBoxProgressBar?.setStrokeHeight(0.5.dpToPxFloat)
         addScoreText?.isVisible = false
     }
 

@@ -19,7 +19,7 @@ import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 import app.bridge6.AppFeatureApi
-import util.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import service.ServiceLocator
 
 /**

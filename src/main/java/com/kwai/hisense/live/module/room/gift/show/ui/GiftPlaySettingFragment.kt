@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import uiutil.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import app.gift.queue.GiftEffectSettingViewModel
 import app.util6.ClickThrottle
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
@@ -47,7 +47,7 @@ class GiftPlaySettingFragment : BaseDialogFragment() {
   }
 
   override fun getDialogHeight(): Int {
-    return dpToPxRoundedInt(294)
+    return 294.dpToPxRoundedInt()
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {

@@ -18,7 +18,7 @@ import app.gift.shop.GiftShopTabHelper
 import app.gift2.GiftSkuProvider
 import ktv.gift.KtvGiftViewModel
 import app.network3.ErrorManager
-import display.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import app.util6.ClickThrottle
 import pager.FragmentPagerAdapter2
 import com.selnovel.image.KwaiImageView
@@ -138,7 +138,7 @@ class GiftThankSettingFragment : BaseDialogFragment() {
     private fun setupViews() {
         viewPager.run {
             // Fixes the pager height at 338dp, converted to whole pixels.
-            layoutParams?.apply { height = dpToPxRoundedInt(338) }
+            layoutParams?.apply { height = 338.dpToPxRoundedInt() }
             requestLayout()
         }
 

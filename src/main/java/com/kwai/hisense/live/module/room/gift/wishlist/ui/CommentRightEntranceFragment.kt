@@ -38,7 +38,7 @@ import app.ktv.screening.WaynePlayerController
 import app.liveroom.ext.LiveRoomOwnerHelper
 import app.live.krn.IxreNixViewModel
 import app.live.krn.RoomActivityManageViewModel
-import display.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import app.util6.ClickThrottle
 import luckybag.OpenedLuckyBagIds
 import wishlist.WishlistSelectViewModel

@@ -29,7 +29,7 @@ import com.kwai.hisense.live.module.room.gift.nextbox.ui.RoomNextBoxFragment
 import com.kwai.hisense.live.module.room.gift.wishlist.model.RoomWishlistDetailModel
 import com.kwai.sun.hisense.R
 import app.font2.FontManager
-import uiutil.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import app.userinfo2.UserInfoProvider
 import wishlist.WishlistGiftViewModel
 import app.wishlist.adapter.WishlistGuestAdapter

@@ -25,7 +25,7 @@ import com.kwai.hisense.live.module.room.usercard.ui.RoomUserCardFragment
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
-import display.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import app.bridge6.AppFeatureApi
 import service.ServiceLocator
 import app.userinfo2.UserInfoProvider
@@ -290,7 +290,7 @@ class ApplyUpMicListAdapter(
       }
       // The avatar is requested as a 48dp square, converted to pixels for the current display.
       val imageUrl =
-          ServiceLocator.get(AppFeatureApi::class.java).formatImageUrl(model.avatar, dpToPxRoundedInt(48), dpToPxRoundedInt(48))
+          ServiceLocator.get(AppFeatureApi::class.java).formatImageUrl(model.avatar, 48.dpToPxRoundedInt(), 48.dpToPxRoundedInt())
       avatarImage.bindUrl(imageUrl)
       sexImage.visibility = View.VISIBLE
       sexImage.setImageResource(R.drawable.icon_male)

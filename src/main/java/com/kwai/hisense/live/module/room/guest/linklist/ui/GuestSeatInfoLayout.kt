@@ -116,8 +116,8 @@ class GuestSeatInfoLayout : ConstraintLayout {
       imageAnchorAvatar,
       ServiceLocator.get(AppFeatureApi::class.java).formatImageUrl(
         user.avatar,
-        dpToPxRoundedInt(42),
-        dpToPxRoundedInt(42)
+        42.dpToPxRoundedInt(),
+        42.dpToPxRoundedInt()
       )
     )
     textPosition.text = "$position"

@@ -15,7 +15,7 @@ import com.kwai.sun.hisense.R
 import app.bridge6.AppFeatureApi
 import resource.ResourceUtils
 import service.ServiceLocator
-import util.dpToPxRoundedFloat
+import app.ui.util.dpToPxRoundedFloat
 import util.observableWithValue
 
 /**
@@ -45,8 +45,8 @@ class GuestSpeakingRippleView : View {
         }
     }
 
-    private var startWidth: Float = dpToPxRoundedFloat(14)
-    private var startHeight: Float = dpToPxRoundedFloat(30)
+    private var startWidth: Float = 14.dpToPxRoundedFloat
+    private var startHeight: Float = 30.dpToPxRoundedFloat
 
     /**
      * Captured once on first draw, so later size changes are not reflected.

@@ -124,7 +124,7 @@ class LiveModeGuestListFragment : BaseFragment(), ViewLookup {
         }
         // The seat size is 245dp in pixels, for example 735 at density 3. onDestroyView sets it
         // back to -1.
-        settingViewModel.seatSize.value = dpToPxRoundedInt(245)
+        settingViewModel.seatSize.value = 245.dpToPxRoundedInt()
     }
 
     @SuppressLint("SetTextI18n")

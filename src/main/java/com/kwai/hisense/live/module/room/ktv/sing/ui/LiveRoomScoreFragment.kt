@@ -22,7 +22,7 @@ import com.kwai.hisense.live.module.room.ktv.sing.ui.view.LiveRoomScoreWidgetLay
 import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.SingViewModel
 import com.kwai.hisense.live.proto.common.SingStatus
 import com.kwai.sun.hisense.R
-import dimen.dpToPxFloat
+import app.ui.util.dpToPxFloat
 import app.ui.util.dpToPxRoundedFloat
 import app.ui.util.dpToPxRoundedInt
 import app.font2.FontManager
@@ -268,7 +268,7 @@ class LiveRoomScoreFragment : BaseFragment() {
                 // equals anim01. At 0.5 the image sits at half alpha and 25 dp to the right.
                 val alpha = accelerateInterpolator!!.getInterpolation(anim01)
                 praiseImage?.alpha = alpha
-                val translation = (1 - alpha) * dpToPxRoundedInt(50)
+                val translation = (1 - alpha) * 50.dpToPxRoundedInt()
                 praiseImage?.translationX = translation
             } else if (keyFrame > 200 && keyFrame <= 400) {
                 // bounce约200ms
@@ -282,7 +282,7 @@ class LiveRoomScoreFragment : BaseFragment() {
                 val anim01 = (SCORE_ANIM_DURATION - keyFrame) / 300
                 val alpha = accelerateInterpolator!!.getInterpolation(anim01)
                 praiseImage?.alpha = alpha
-                val translation = (1 - alpha) * dpToPxRoundedInt(-20)
+                val translation = (1 - alpha) * (-20).dpToPxRoundedInt()
                 praiseImage?.translationX = translation
             }
         }
@@ -302,7 +302,7 @@ class LiveRoomScoreFragment : BaseFragment() {
                 praiseImage?.scaleX = 0.6f
                 praiseImage?.scaleY = 0.6f
                 praiseImage?.alpha = 0f
-                praiseImage?.translationX = dpToPxFloat(50)
+                praiseImage?.translationX = 50.dpToPxFloat
             }
 
             override fun onAnimationRepeat(animation: Animator) {}
@@ -330,7 +330,7 @@ class LiveRoomScoreFragment : BaseFragment() {
                     praiseText?.setScaleX(scale)
                     val alpha = accelerateInterpolator.getInterpolation(anim01)
                     praiseText?.setAlpha(alpha)
-                    val translation = (1 - alpha) * dpToPxRoundedInt(50)
+                    val translation = (1 - alpha) * 50.dpToPxRoundedInt()
 
                     praiseText?.setTranslationX(translation)
                 } else if (keyFrame > 400 && keyFrame <= 600) {
@@ -345,7 +345,7 @@ class LiveRoomScoreFragment : BaseFragment() {
                     val anim01 = (COMBO_ANIM_DURATION - keyFrame) / 200
                     val alpha = accelerateInterpolator.getInterpolation(anim01)
                     praiseText?.setAlpha(alpha)
-                    val translation = (1 - alpha) * dpToPxRoundedInt(-20)
+                    val translation = (1 - alpha) * (-20).dpToPxRoundedInt()
                     praiseText?.setTranslationX(translation)
                 }
             }
@@ -367,7 +367,7 @@ class LiveRoomScoreFragment : BaseFragment() {
                 praiseText?.setScaleX(0.6f)
                 praiseText?.setScaleY(0.6f)
                 praiseText?.setAlpha(0f)
-                praiseText?.setTranslationX(dpToPxRoundedFloat(50))
+                praiseText?.setTranslationX(50.dpToPxRoundedFloat)
             }
         })
     }

@@ -93,8 +93,8 @@ class RoomBgSettingFragment : BaseDialogFragment() {
      * The preview is decoded at 102×136 dp, a 3:4 thumbnail, whatever the size of the source
      * image.
      */
-    private val imageWidth: Int = dpToPxRoundedInt(102)
-    private val imageHeight: Int = dpToPxRoundedInt(136)
+    private val imageWidth: Int = 102.dpToPxRoundedInt()
+    private val imageHeight: Int = 136.dpToPxRoundedInt()
 
     private var isDismissed = false
     private var uploadDone = false

@@ -24,7 +24,7 @@ import com.kwai.hisense.live.module.room.usercard.ui.RoomUserCardFragment
 import com.kwai.sun.hisense.R
 import app.ui.util.EmptyEvent
 import app.ui.util.Event2
-import util.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 
 class KtvAuctionApplyListFragment : BaseDialogFragment() {
     companion object {

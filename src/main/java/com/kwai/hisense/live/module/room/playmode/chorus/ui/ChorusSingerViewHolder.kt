@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.bridge6.AppFeatureApi
-import uiutil.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import uiutil.isNull
 import app.util6.ClickThrottle
 import com.selnovel.image.KwaiImageView

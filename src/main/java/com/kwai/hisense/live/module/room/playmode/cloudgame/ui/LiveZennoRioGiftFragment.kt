@@ -185,15 +185,15 @@ class LiveZennoRioGiftFragment : BaseFragment() {
                             val joinButton = TextView(requireContext())
                             // A zero width with weight 1 splits the row equally among the buttons.
                             val width = 0
-                            val height = dpToPxRoundedInt(36)
+                            val height = 36.dpToPxRoundedInt()
                             val buttonLp = LinearLayout.LayoutParams(width, height).apply {
                                 weight = 1f
-                                marginStart = dpToPxRoundedInt(4)
-                                marginEnd = dpToPxRoundedInt(4)
+                                marginStart = 4.dpToPxRoundedInt()
+                                marginEnd = 4.dpToPxRoundedInt()
                             }
                             joinButton.layoutParams = buttonLp
                             // Color.parseColor throws on a malformed color string.
-                            joinButton.setGradientBackgroundRadius(dpToPxRoundedInt(8), Color.parseColor(button.buttonColor), Color.parseColor(button.buttonColor))
+                            joinButton.setGradientBackgroundRadius(8.dpToPxRoundedInt(), Color.parseColor(button.buttonColor), Color.parseColor(button.buttonColor))
                             joinButton.text = button.buttonText
                             joinButton.gravity = Gravity.CENTER
                             joinButton.setTextColor(Color.WHITE)

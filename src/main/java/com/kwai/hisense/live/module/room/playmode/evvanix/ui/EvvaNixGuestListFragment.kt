@@ -49,7 +49,7 @@ import miccontrol.MicControlViewModel
 import app.process2.ResourcesHelper
 import router.ServiceLocator
 import app.util6.ClickThrottle
-import uiutil.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import app.userinfo2.UserInfoProvider
 import userrelation.UserRelationFactory
 import app.ui.constants.WebUrls
@@ -641,36 +641,36 @@ class EvvaNixGuestListFragment : BaseFragment(), ViewLookup {
         if (IxreNixManager.getInstance().userRole == IxreNixUserRole.AUDIENCE) {
             when (info.status) {
                 2, 4 -> {
-                    backgroundViewModel.getPanelHeight().value = dpToPxRoundedInt(342)
+                    backgroundViewModel.getPanelHeight().value = 342.dpToPxRoundedInt()
                 }
 
                 else -> {
-                    backgroundViewModel.getPanelHeight().value = dpToPxRoundedInt(305)
+                    backgroundViewModel.getPanelHeight().value = 305.dpToPxRoundedInt()
                 }
             }
         } else if (!IxreNixManager.getInstance().isAutoPlay && !IxreNixManager.getInstance().isNetworkOk) {
             when (info.status) {
                 2 -> {
-                    backgroundViewModel.getPanelHeight().value = dpToPxRoundedInt(380)
+                    backgroundViewModel.getPanelHeight().value = 380.dpToPxRoundedInt()
                 }
                 4 -> {
                     if (confirmCenterYellowText.isVisible) {
-                        backgroundViewModel.getPanelHeight().value = dpToPxRoundedInt(380)
+                        backgroundViewModel.getPanelHeight().value = 380.dpToPxRoundedInt()
                     } else {
-                        backgroundViewModel.getPanelHeight().value = dpToPxRoundedInt(342)
+                        backgroundViewModel.getPanelHeight().value = 342.dpToPxRoundedInt()
                     }
                 }
                 else -> {
-                    backgroundViewModel.getPanelHeight().value = dpToPxRoundedInt(348)
+                    backgroundViewModel.getPanelHeight().value = 348.dpToPxRoundedInt()
                 }
             }
         } else {
             when (info.status) {
                 2, 4 -> {
-                    backgroundViewModel.getPanelHeight().value = dpToPxRoundedInt(380)
+                    backgroundViewModel.getPanelHeight().value = 380.dpToPxRoundedInt()
                 }
                 else -> {
-                    backgroundViewModel.getPanelHeight().value = dpToPxRoundedInt(348)
+                    backgroundViewModel.getPanelHeight().value = 348.dpToPxRoundedInt()
                 }
             }
         }

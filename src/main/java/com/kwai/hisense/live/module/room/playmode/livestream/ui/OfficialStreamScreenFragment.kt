@@ -13,7 +13,7 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.playmode.livestream.model.PullStreamScreenPositionChangedEvent
 import com.kwai.hisense.live.module.room.playmode.livestream.model.PullStreamVideoHeightChangedEvent
-import display.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import app.liveroom.ext.LiveRoomOwnerHelper
 import logging.LogModule
 import app.logging2.ModuleLogger
@@ -49,7 +49,7 @@ class OfficialStreamScreenFragment : BaseFragment() {
     @SuppressLint("ClickableViewAccessibility")
     private fun initView() {
         // default placeholder height until the video height is reported
-        viewModel.videoHeightLiveData().value = dpToPxRoundedInt(242)
+        viewModel.videoHeightLiveData().value = 242.dpToPxRoundedInt()
     }
 
     override fun onCreateView(

@@ -18,7 +18,7 @@ import app.live.krn.IxreNixViewModel
 import roomowner.attachViewModelStoreOwner
 import roomowner.findViewModelStoreOwner
 import app.ktv.screening.ScreeningViewModel
-import util.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 
 class ScreeningPlayScreenFragment : BaseFragment() {
 

@@ -141,8 +141,8 @@ class CybeVioUserSeatVew : FrameLayout {
                     // touchDelegate, so this replaces any delegate already set on it.
                     val rect = Rect()
                     layoutGiftInfo.getHitRect(rect)
-                    rect.top -= dpToPxRoundedInt(8)
-                    rect.bottom += dpToPxRoundedInt(8)
+                    rect.top -= 8.dpToPxRoundedInt()
+                    rect.bottom += 8.dpToPxRoundedInt()
                     (layoutGiftInfo.parent as? View)?.touchDelegate =
                         TouchDelegate(rect, layoutGiftInfo)
                 }
@@ -183,14 +183,14 @@ class CybeVioUserSeatVew : FrameLayout {
             viewEmptySeat.setImageResource(R.drawable.ktv_ic_pick_room_user_pick)
 
             (textName.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
-                topMargin = dpToPxRoundedInt(56)
+                topMargin = 56.dpToPxRoundedInt()
             }
             (imageUserHead.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
-                topMargin = dpToPxRoundedInt(14.5)
+                topMargin = 14.5.dpToPxRoundedInt()
             }
             viewEmptySeat.layoutParams?.apply {
-                width = dpToPxRoundedInt(68)
-                height = dpToPxRoundedInt(72)
+                width = 68.dpToPxRoundedInt()
+                height = 72.dpToPxRoundedInt()
             }
             requestLayout()
         } else {
@@ -269,8 +269,8 @@ class CybeVioUserSeatVew : FrameLayout {
                     layoutGiftInfo.post {
                         val rect = android.graphics.Rect()
                         layoutGiftInfo.getHitRect(rect)
-                        rect.top -= dpToPxRoundedInt(8)
-                        rect.bottom += dpToPxRoundedInt(8)
+                        rect.top -= 8.dpToPxRoundedInt()
+                        rect.bottom += 8.dpToPxRoundedInt()
                         (layoutGiftInfo.parent as? android.view.View)?.touchDelegate =
                             android.view.TouchDelegate(rect, layoutGiftInfo)
                     }

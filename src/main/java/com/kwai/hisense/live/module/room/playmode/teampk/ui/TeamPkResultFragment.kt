@@ -13,8 +13,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.font2.FontManager
-import uiutil.dpToPxRoundedFloat
-import uiutil.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedFloat
+import app.ui.util.dpToPxRoundedInt
 import app.util6.ClickThrottle
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment

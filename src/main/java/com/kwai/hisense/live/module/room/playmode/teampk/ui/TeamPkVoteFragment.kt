@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import display.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import stat.EventReporter
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.hisense.live.module.room.activity.vote.operation.model.UserTicketInfo
@@ -258,15 +258,15 @@ class TeamPkVoteFragment : BaseDialogFragment() {
                     rightList.layoutManager = GridLayoutManager(requireContext(), 1)
                     // This runs before the first layout pass, so editing layoutParams in place
                     // takes effect without requestLayout.
-                    teamPkLayout.layoutParams.height = dpToPxRoundedInt(SHORT_HEIGHT)
+                    teamPkLayout.layoutParams.height = SHORT_HEIGHT.dpToPxRoundedInt()
                 }
                 2 -> {
                     leftList.layoutManager = GridLayoutManager(requireContext(), 2)
                     rightList.layoutManager = GridLayoutManager(requireContext(), 2)
-                    teamPkLayout.layoutParams.height = dpToPxRoundedInt(SHORT_HEIGHT)
+                    teamPkLayout.layoutParams.height = SHORT_HEIGHT.dpToPxRoundedInt()
                 }
                 3 -> {
-                    teamPkLayout.layoutParams.height = dpToPxRoundedInt(TALL_HEIGHT)
+                    teamPkLayout.layoutParams.height = TALL_HEIGHT.dpToPxRoundedInt()
                     leftList.layoutManager = GridLayoutManager(
                         requireContext(), 2
                     ).apply {
@@ -288,7 +288,7 @@ class TeamPkVoteFragment : BaseDialogFragment() {
                 4 -> {
                     leftList.layoutManager = GridLayoutManager(requireContext(), 2)
                     rightList.layoutManager = GridLayoutManager(requireContext(), 2)
-                    teamPkLayout.layoutParams.height = dpToPxRoundedInt(TALL_HEIGHT)
+                    teamPkLayout.layoutParams.height = TALL_HEIGHT.dpToPxRoundedInt()
                 }
                 5 -> {
                     leftList.layoutManager = GridLayoutManager(
@@ -308,13 +308,13 @@ class TeamPkVoteFragment : BaseDialogFragment() {
                             override fun getSpanSize(position: Int): Int = if (position < 3) 2 else 3
                         }
                     }
-                    teamPkLayout.layoutParams.height = dpToPxRoundedInt(TALL_HEIGHT)
+                    teamPkLayout.layoutParams.height = TALL_HEIGHT.dpToPxRoundedInt()
                     // Modes 5 and 6 use the small item style and a 50dp divider margin. The margin
                     // is applied only when the params are MarginLayoutParams.
                     leftAdapter.setSmallStyle(true)
                     rightAdapter.setSmallStyle(true)
                     (dividerView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin =
-                        dpToPxRoundedInt(50)
+                        50.dpToPxRoundedInt()
                 }
                 6 -> {
                     leftList.layoutManager = GridLayoutManager(requireContext(), 3)
@@ -322,8 +322,8 @@ class TeamPkVoteFragment : BaseDialogFragment() {
                     leftAdapter.setSmallStyle(true)
                     rightAdapter.setSmallStyle(true)
                     (dividerView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin =
-                        dpToPxRoundedInt(50)
-                    teamPkLayout.layoutParams.height = dpToPxRoundedInt(TALL_HEIGHT)
+                        50.dpToPxRoundedInt()
+                    teamPkLayout.layoutParams.height = TALL_HEIGHT.dpToPxRoundedInt()
                 }
             }
         }

@@ -38,12 +38,12 @@ object KtvRecordCountDownConfigHelper {
             // 只有当不是录制合唱角色时，才设置 recordCountTitle 的 marginTop
             if (!isRecCollabChorusRole) {
                 val titleParams = recordCountTitle?.layoutParams as? MarginLayoutParams
-                titleParams?.topMargin = dpToPxRoundedInt(topMargin)
+                titleParams?.topMargin = topMargin.dpToPxRoundedInt()
             }
 
             // 计数值自适应歌词 marginBottom
             val countDotParms = layoutView?.layoutParams as? MarginLayoutParams
-            countDotParms?.bottomMargin = dpToPxRoundedInt(
+            countDotParms?.bottomMargin = (
                 when(KtvStyleConfigManager.getCacheVersion()){
                     // Cache version 3 gets a 4dp bottom margin. Every other version, including an
                     // unset one, gets 2dp.
@@ -51,13 +51,13 @@ object KtvRecordCountDownConfigHelper {
                     else ->2
 
                 }
-            )
+            ).dpToPxRoundedInt()
             // 计数点自适应歌词 marginHorizontal
             val leftRightMargin = 3
             countDownViews?.forEach {
                 (it?.layoutParams as? MarginLayoutParams)?.apply {
-                    leftMargin = dpToPxRoundedInt(leftRightMargin)
-                    rightMargin = dpToPxRoundedInt(leftRightMargin)
+                    leftMargin = leftRightMargin.dpToPxRoundedInt()
+                    rightMargin = leftRightMargin.dpToPxRoundedInt()
                 }
             }
         }

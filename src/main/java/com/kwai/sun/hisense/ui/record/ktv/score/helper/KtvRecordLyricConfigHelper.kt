@@ -127,7 +127,7 @@ object KtvRecordLyricConfigHelper {
         config ?: return
         // The 280dp height is applied whenever both lyricView and config are non-null, whatever
         // the config fields hold. rootView must already have layout params here.
-        rootView.layoutParams.height = dpToPxRoundedInt(280)
+        rootView.layoutParams.height = 280.dpToPxRoundedInt()
         config.lyricHighlightColor?.let { highlightStart ->
             val highlightEnd = config.lyricNormalColor ?: highlightStart
             lyricView.setActiveLineBaseColor(highlightStart)

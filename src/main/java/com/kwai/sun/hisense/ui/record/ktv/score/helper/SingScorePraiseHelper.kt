@@ -78,10 +78,10 @@ class SingScorePraiseHelper(
         this.config = config
         widgetLayout?.setPitchConfig(config)
         if (config != null) {
-            widgetLayout?.setSplitLineLocation(dpToPxRoundedFloat(100))
+            widgetLayout?.setSplitLineLocation(100.dpToPxRoundedFloat)
             widgetLayout?.setPitchLineStrokeEnabled(true)
             val pvParams = widgetLayout?.layoutParams as? MarginLayoutParams
-            pvParams?.topMargin = dpToPxRoundedInt(13)
+            pvParams?.topMargin = 13.dpToPxRoundedInt()
         }
     }
 

@@ -47,7 +47,7 @@ class SingScoreFragment : BaseFragment() {
 
     private var recyclerView: RecyclerView? = null
 
-    private var scoreTextBaseX = dpToPxRoundedInt(210)
+    private var scoreTextBaseX = 210.dpToPxRoundedInt()
     private var hasShownNoScoreToast = false
 
     /**
@@ -332,9 +332,9 @@ class SingScoreFragment : BaseFragment() {
             val isDuetModel = OfflineDuetHelper.isDuetModel(it ?: 0)
 
             if (isDuetModel) {
-                rootView?.setPadding(0, dpToPxRoundedInt(100), 0, 0)
+                rootView?.setPadding(0, 100.dpToPxRoundedInt(), 0, 0)
             } else {
-                rootView?.setPadding(0, dpToPxRoundedInt(0), 0, 0)
+                rootView?.setPadding(0, 0.dpToPxRoundedInt(), 0, 0)
             }
         }
 
@@ -403,7 +403,7 @@ class SingScoreFragment : BaseFragment() {
                     // with a short side of 1080 px and a 210 dp base at density 3 (630 px), the
                     // offset is 630 + 225 - 108 = 747 px.
                     scoreWidget?.setScoreTextViewXOffset(scoreTextBaseX + (ScreenUtils.getScreenShortSide()
-                        .toFloat() - scoreTextBaseX) / 2 - dpToPxRoundedInt(36))
+                        .toFloat() - scoreTextBaseX) / 2 - 36.dpToPxRoundedInt())
                     scoreWidget?.updateScore(it[0])
 
                     val expTotalScoreText =
@@ -430,9 +430,7 @@ class SingScoreFragment : BaseFragment() {
                 if (!it.isNullOrEmpty() && viewModel?.isJoinerModel == true) {
                     scoreWidget?.setScoreTextColor(Color.parseColor("#ffe42c"))
                     scoreWidget?.setScoreTextViewXOffset(
-                        (ScreenUtils.getScreenShortSide().toFloat() - scoreTextBaseX) / 2 + dpToPxRoundedInt(
-                            28
-                        )
+                        (ScreenUtils.getScreenShortSide().toFloat() - scoreTextBaseX) / 2 + 28.dpToPxRoundedInt()
                     )
                     scoreWidget?.updateScore(it[0])
 

@@ -14,7 +14,7 @@ import com.zalmevik.features.ktv.duet.component.manager.DuetRoomManager
 import com.zalmevik.framework.common.model.music.MusicInfo
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.record.model.Lyrics
-import display.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 
 class DuetParentLineView : LinearLayout {
     constructor(context: Context?) : super(context) {

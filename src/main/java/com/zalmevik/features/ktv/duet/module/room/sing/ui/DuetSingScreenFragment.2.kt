@@ -32,7 +32,7 @@ import app.ktv.duet.DuetRoomViewModel
 import app.duet4.DuetRoomLogger
 import ktv.singscore.panel.SingScorePanelViewModel
 import timer.LoopCountDownTimer
-import util.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 
 /**
  * Sing area of the duet room: it switches between picking a song, downloading, ready and singing
@@ -241,8 +241,8 @@ class DuetSingScreenFragment : BaseFragment() {
             if (it == null) {
                 val layoutParams = lyricView.layoutParams
                 if (layoutParams is ConstraintLayout.LayoutParams) {
-                    layoutParams.height = dpToPxRoundedInt(100)
-                    layoutParams.bottomMargin = dpToPxRoundedInt(50)
+                    layoutParams.height = 100.dpToPxRoundedInt()
+                    layoutParams.bottomMargin = 50.dpToPxRoundedInt()
                 }
                 // Assigning the params back requests a new layout; changing fields on the existing
                 // object alone does not.
@@ -250,8 +250,8 @@ class DuetSingScreenFragment : BaseFragment() {
             } else {
                 val layoutParams = lyricView.layoutParams
                 if (layoutParams is ConstraintLayout.LayoutParams) {
-                    layoutParams.height = dpToPxRoundedInt(75)
-                    layoutParams.bottomMargin = dpToPxRoundedInt(40)
+                    layoutParams.height = 75.dpToPxRoundedInt()
+                    layoutParams.bottomMargin = 40.dpToPxRoundedInt()
                 }
                 lyricView.layoutParams = layoutParams
             }

@@ -123,7 +123,7 @@ class LyricFontFragment : BaseFragment(), OnRecyclerViewChildClickListener<Lyric
         recyclerView.adapter = lyricStyleAdapter
         recyclerView.layoutManager = GridLayoutManager(context, 4)
         // The first argument matches the grid's 4 columns, so change both together.
-        val spacingItemDecoration = GridSpacingItemDecoration(4, dpToPxRoundedInt(4), true)
+        val spacingItemDecoration = GridSpacingItemDecoration(4, 4.dpToPxRoundedInt(), true)
         recyclerView.addItemDecoration(spacingItemDecoration)
     }
 

@@ -39,8 +39,8 @@ class VideoStyleTemplateV2Adapter(
     // v2 布局下选中框的宽度
     val selectedIconWidth =(
         MathUtils.min(
-            (ScreenUtils.getScreenShortSide() - dpToPxRoundedInt(30)) / 5,
-            dpToPxRoundedInt(64)
+            (ScreenUtils.getScreenShortSide() - 30.dpToPxRoundedInt()) / 5,
+            64.dpToPxRoundedInt()
         )
         )
 
@@ -305,10 +305,10 @@ class VideoStyleTemplateV2Adapter(
                 // The background fades from the level color to white, left to right, with a square
                 // bottom-left corner.
                 useLevelText.setGradientBackgroundWithRadii(
-                    topLeftRadius = dpToPxRoundedInt(8),
-                    topRightRadius = dpToPxRoundedInt(8),
+                    topLeftRadius = 8.dpToPxRoundedInt(),
+                    topRightRadius = 8.dpToPxRoundedInt(),
                     bottomLeftRadius = 0,
-                    bottomRightRadius = dpToPxRoundedInt(8),
+                    bottomRightRadius = 8.dpToPxRoundedInt(),
                     startColor = bgColor,
                     endColor = Color.WHITE,
                     gradientOrientation = GradientDrawable.Orientation.LEFT_RIGHT

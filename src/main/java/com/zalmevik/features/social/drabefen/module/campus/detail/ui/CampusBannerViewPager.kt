@@ -62,9 +62,7 @@ class CampusBannerViewPager : LoopViewPager<Banner> {
         data?.imageUrl?.let {
             bannerImage?.let { it1 ->
                 ImageLoader.load(
-                    it1, it, dpToPxRoundedInt(72), dpToPxRoundedInt(
-                        32
-                    )
+                    it1, it, 72.dpToPxRoundedInt(), 32.dpToPxRoundedInt()
                 )
             }
         }
@@ -78,7 +76,7 @@ class CampusBannerViewPager : LoopViewPager<Banner> {
             // Bounds come from the view's current size when the outline is requested.
             outline.setRoundRect(
                 0, 0, view.width, view.height,
-                dpToPxRoundedFloat(12)
+                12.dpToPxRoundedFloat
             )
         }
     }

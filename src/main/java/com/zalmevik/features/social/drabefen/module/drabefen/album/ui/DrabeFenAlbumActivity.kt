@@ -37,7 +37,7 @@ import java.util.Collections
 import kotlin.math.max
 import kotlin.math.min
 import statusbar.activityStatusBarHeight
-import util.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import drabefen.wall.DrabeFenWallViewModel
 
 @Router(scheme = "hisense", host = "social", path = "/drabefen/album")

@@ -30,7 +30,7 @@ import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 
 import callback.DrabeFenDetailInfoCallback
-import display.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import app.image.ImageLoadListener
 import image.loadUrl
 import imagecompress.ImageCompressor
@@ -145,8 +145,8 @@ class DrabeFenDetailV2Activity :
         if (pWidth == 152) {
             pLp.leftMargin = rootViewGroup.width - (7 * density).toInt() - xWidth
         } else {
-            pLp.leftMargin = rootViewGroup.width - (57 * density).toInt() - xWidth - dpToPxRoundedInt(6)
-            pLp.topMargin = xTop - dpToPxRoundedInt(6)
+            pLp.leftMargin = rootViewGroup.width - (57 * density).toInt() - xWidth - 6.dpToPxRoundedInt()
+            pLp.topMargin = xTop - 6.dpToPxRoundedInt()
         }
         rootViewGroup.addView(pWidget, pLp)
         // Take the tip off the screen again after three seconds

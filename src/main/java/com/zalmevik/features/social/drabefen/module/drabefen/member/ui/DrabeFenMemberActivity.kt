@@ -24,7 +24,7 @@ import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.Saf
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.R
 import drabefen.dialog.DrabeFenUpGradeDialog
-import display.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import app.ktv.IxreNixView
 import service.ServiceLocator
 import app.util6.ClickThrottle
@@ -76,7 +76,7 @@ class DrabeFenMemberActivity : BaseActivity() {
         toolbar.setNavLeftClickListener { finish() }
         toolbar.setMidTitle("团员列表")
         toolbar.setNavRightResId(R.drawable.icon_super_team_member_question)
-        toolbar.navRightImageView?.setPadding(dpToPxRoundedInt(3))
+        toolbar.navRightImageView?.setPadding(3.dpToPxRoundedInt())
         toolbar.setNavRightClickListener { showHintDialog() }
 
         val layoutManager = SafeLinearLayoutManager(this, RecyclerView.VERTICAL, false)

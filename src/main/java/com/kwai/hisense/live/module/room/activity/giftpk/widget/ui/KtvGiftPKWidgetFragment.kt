@@ -22,7 +22,7 @@ import com.kwai.sun.hisense.R
 import display.ScreenUtils
 import app.liveroom.ext.LiveRoomOwnerHelper
 import app.live.krn.RoomActivityManageViewModel
-import util.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import vote.VoteTicketStore
 
 class KtvGiftPKWidgetFragment : BaseFragment() {
@@ -100,7 +100,7 @@ class KtvGiftPKWidgetFragment : BaseFragment() {
 
         (flUsers.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
             // Sized from the screen's short side, which does not change with orientation.
-            T = ScreenUtils.getScreenShortSide() - dpToPxRoundedInt(120)
+            T = ScreenUtils.getScreenShortSide() - 120.dpToPxRoundedInt()
         }
 
         RoomSideSlipManager.getSwipeLayout(context)?.addIgnoreView(flUsers)

@@ -22,7 +22,7 @@ import com.kwai.hisense.live.proto.common.RoomVoteStatus
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
-import display.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import image.withCircle
 import app.logging2.Logger2
 import logging.writeLog
@@ -473,13 +473,13 @@ class KtvVoteWidgetFragment : BaseFragment() {
     // Above one hour the text becomes hh:mm:ss, so text and background are widened to 56dp. onTick
     // narrows them back to 40dp once below one hour.
     if (countDownTime > 60 * 60 * 1000) {
-      if (textVoteTime.width < dpToPxRoundedInt(56)) {
+      if (textVoteTime.width < 56.dpToPxRoundedInt()) {
         val params = (textVoteTime.layoutParams)
-        params.width = dpToPxRoundedInt(56)
+        params.width = 56.dpToPxRoundedInt()
         textVoteTime.layoutParams = params
 
         val backParams = backgroundVoteTime.layoutParams
-        backParams.width = dpToPxRoundedInt(56)
+        backParams.width = 56.dpToPxRoundedInt()
         backgroundVoteTime.layoutParams = backParams
       }
     }
@@ -515,13 +515,13 @@ class KtvVoteWidgetFragment : BaseFragment() {
         // time.
         countDownTime = millisUntilFinished
         if (countDownTime < 60 * 60 * 1000) {
-          if (textVoteTime.width > dpToPxRoundedInt(40)) {
+          if (textVoteTime.width > 40.dpToPxRoundedInt()) {
             val params = (textVoteTime.layoutParams)
-            params.width = dpToPxRoundedInt(40)
+            params.width = 40.dpToPxRoundedInt()
             textVoteTime.layoutParams = params
 
             val backParams = backgroundVoteTime.layoutParams
-            backParams.width = dpToPxRoundedInt(40)
+            backParams.width = 40.dpToPxRoundedInt()
             backgroundVoteTime.layoutParams = backParams
           }
         }

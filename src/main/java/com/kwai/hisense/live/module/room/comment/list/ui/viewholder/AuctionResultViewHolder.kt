@@ -16,7 +16,7 @@ import app.image.ImageLoader
 import app.room.message2.EvvaNixRelationItem
 import app.room.message2.RoomMessageState
 import app.ui.constants.WebUrls
-import util.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
@@ -47,10 +47,10 @@ class AuctionResultViewHolder(itemView: View) : CommentViewHolder(itemView) {
             // The image named for the sender loads the receiver's avatar, and the one named for
             // the receiver loads the sender's. The click handlers below follow the same pairing.
             val senderHeadUrl = ServiceLocator.getService(AppFeatureApi::class.java)
-                    .formatImageUrl(message.receiver?.headUrl, dpToPxRoundedInt(32), dpToPxRoundedInt(32))
+                    .formatImageUrl(message.receiver?.headUrl, 32.dpToPxRoundedInt(), 32.dpToPxRoundedInt())
             ImageLoader.load(senderHeadImage, senderHeadUrl)
             val receiverHeadUrl = ServiceLocator.getService(AppFeatureApi::class.java)
-                    .formatImageUrl(message.sender?.headUrl, dpToPxRoundedInt(32), dpToPxRoundedInt(32))
+                    .formatImageUrl(message.sender?.headUrl, 32.dpToPxRoundedInt(), 32.dpToPxRoundedInt())
             ImageLoader.load(receiverHeadImage, receiverHeadUrl)
 
             // A failure while building the text is printed and swallowed. The avatar click

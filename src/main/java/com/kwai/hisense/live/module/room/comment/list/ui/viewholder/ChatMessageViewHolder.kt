@@ -59,8 +59,8 @@ open class ChatMessageViewHolder(itemView: View) : BaseCommentViewHolder(itemVie
                 // The badge height is fixed at 12dp and the width keeps the image's aspect ratio.
                 // For example, a 60x20 badge gets 12 * 3 = 36dp.
                 it.width =
-                    (dpToPxRoundedInt(12) * (previewBadge.width.toFloat() / previewBadge.height)).toInt()
-                it.height = dpToPxRoundedInt(12)
+                    (12.dpToPxRoundedInt() * (previewBadge.width.toFloat() / previewBadge.height)).toInt()
+                it.height = 12.dpToPxRoundedInt()
             }
             imageLordeRio.layoutParams = layoutParams
         }
@@ -74,7 +74,7 @@ open class ChatMessageViewHolder(itemView: View) : BaseCommentViewHolder(itemVie
         } else {
             identityView.visibility = View.GONE
         }
-        medalListView.setLimitedWidth(ScreenUtils.getScreenShortSide() - dpToPxRoundedInt(200))
+        medalListView.setLimitedWidth(ScreenUtils.getScreenShortSide() - 200.dpToPxRoundedInt())
         medalListView.bindAuthorInfo(
             AuthorInfo().also {
                 it.id = message.roomUser?.userId
@@ -128,17 +128,17 @@ open class ChatMessageViewHolder(itemView: View) : BaseCommentViewHolder(itemVie
         // leave room for it.
         if (TextUtils.isEmpty(rightBottomImage)) {
             contentView.setPadding(
-                dpToPxRoundedInt(12),
-                dpToPxRoundedInt(8),
-                dpToPxRoundedInt(12),
-                dpToPxRoundedInt(8)
+                12.dpToPxRoundedInt(),
+                8.dpToPxRoundedInt(),
+                12.dpToPxRoundedInt(),
+                8.dpToPxRoundedInt()
             )
         } else {
             contentView.setPadding(
-                dpToPxRoundedInt(12),
-                dpToPxRoundedInt(8),
-                dpToPxRoundedInt(23),
-                dpToPxRoundedInt(8)
+                12.dpToPxRoundedInt(),
+                8.dpToPxRoundedInt(),
+                23.dpToPxRoundedInt(),
+                8.dpToPxRoundedInt()
             )
         }
         contentView.requestLayout()
@@ -153,6 +153,6 @@ open class ChatMessageViewHolder(itemView: View) : BaseCommentViewHolder(itemVie
         medalListView.scaleX = 12F / 14
         medalListView.scaleY = 12F / 14
         medalListView.pivotX = 0F
-        medalListView.pivotY = dpToPxRoundedFloat(6)
+        medalListView.pivotY = 6.dpToPxRoundedFloat
     }
 }

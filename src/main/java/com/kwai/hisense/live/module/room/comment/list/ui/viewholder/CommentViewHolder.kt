@@ -52,7 +52,7 @@ abstract class CommentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
             }
             builder.removeSpan(oldSpan)
             if (newSpan != null) {
-                newSpan.setExtraWidth(dpToPxRoundedInt(3))
+                newSpan.setExtraWidth(3.dpToPxRoundedInt())
                 // The span starts after the leading space of tagText, matching the range the
                 // placeholder span used in appendMedalIcons.
                 builder.setSpan(newSpan, start + 1, start + tagText.length + 1, SPAN_INCLUSIVE_EXCLUSIVE)
@@ -160,13 +160,13 @@ abstract class CommentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
                 builder.insert(index, tagText)
                 // Transparent placeholder until the medal image is loaded
                 val placeholder = Bitmap.createBitmap(
-                    (dpToPxRoundedInt(12 as Number) * (it.width.toFloat() / it.height)).toInt(), dpToPxRoundedInt(12 as Number), Bitmap.Config.ARGB_8888
+                    ((12 as Number).dpToPxRoundedInt() * (it.width.toFloat() / it.height)).toInt(), (12 as Number).dpToPxRoundedInt(), Bitmap.Config.ARGB_8888
                 )
                 val span = VerticalImageSpan(itemView.context, placeholder, 0)
                 builder.setSpan(span, index + 1, index + tagText.length + 1, SPAN_INCLUSIVE_EXCLUSIVE)
-                span.setExtraWidth(dpToPxRoundedInt(3))
-                val width = (dpToPxRoundedInt(12) * (it.width.toFloat() / it.height)).toInt()
-                val height = dpToPxRoundedInt(12)
+                span.setExtraWidth(3.dpToPxRoundedInt())
+                val width = (12.dpToPxRoundedInt() * (it.width.toFloat() / it.height)).toInt()
+                val height = 12.dpToPxRoundedInt()
                 // The callback holds this builder and placeholder span, and replaceMedalSpan swaps
                 // in the loaded span once it arrives.
                 ImageSpanCache.loadSpan(itemView.context, it.url, width, height) { loadedSpan ->

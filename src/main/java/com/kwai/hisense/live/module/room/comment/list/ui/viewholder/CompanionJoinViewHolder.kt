@@ -71,7 +71,7 @@ class CompanionJoinViewHolder(itemView: View) : BaseCommentViewHolder(itemView) 
             val defBitmap = Bitmap.createBitmap(defBmpWidth, defBmpHeight, Bitmap.Config.ARGB_8888)
             //ImageSpan封装bitmap
             val defSpan = VerticalImageSpan(context, defBitmap, DynamicDrawableSpan.ALIGN_BOTTOM)
-            defSpan.setExtraWidth(dpToPxRoundedInt(3))
+            defSpan.setExtraWidth(3.dpToPxRoundedInt())
             //将span填到占位处，注意，占位符" 2"那么 placeHolderSpan 需要填充第二位位置
             builder.setSpan(defSpan, startIndex + 1, startIndex + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             view.tag = ixreNixUser
@@ -79,8 +79,8 @@ class CompanionJoinViewHolder(itemView: View) : BaseCommentViewHolder(itemView) 
             ImageSpanCache.loadSpan(
                 itemView.context,
                 url,
-                (dpToPxRoundedInt(12) * widthHeightRatio).toInt(),
-                dpToPxRoundedInt(12)
+                (12.dpToPxRoundedInt() * widthHeightRatio).toInt(),
+                12.dpToPxRoundedInt()
             ) { newSpan ->
                 updateIconSpan(view, ixreNixUser, builder, defSpan, startIndex, newSpan)
             }
@@ -188,7 +188,7 @@ class CompanionJoinViewHolder(itemView: View) : BaseCommentViewHolder(itemView) 
             }
             builder.removeSpan(defSpan)
             if (newSpan != null) {
-                newSpan.setExtraWidth(dpToPxRoundedInt(3))
+                newSpan.setExtraWidth(3.dpToPxRoundedInt())
                 //将span填到占位处，注意，占位符" 2"那么 placeHolderSpan 需要填充第二位位置
                 builder.setSpan(
                     newSpan,

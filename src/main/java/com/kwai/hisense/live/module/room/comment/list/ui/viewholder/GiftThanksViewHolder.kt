@@ -66,10 +66,10 @@ class GiftThanksViewHolder(itemView: View) : CommentViewHolder(itemView) {
             } else {
                 thanksView.isVisible = false
             }
-            saveDraftView.setSolidBackground(dpToPxRoundedInt(50), Color.parseColor("#33FFFFFF"))
+            saveDraftView.setSolidBackground(50.dpToPxRoundedInt(), Color.parseColor("#33FFFFFF"))
         } else {
             thanksView.isVisible = false
-            saveDraftView.setSolidBackground(dpToPxRoundedInt(50), Color.parseColor("#8965ff"))
+            saveDraftView.setSolidBackground(50.dpToPxRoundedInt(), Color.parseColor("#8965ff"))
         }
 
         saveDraftView.setSafeClickListener {

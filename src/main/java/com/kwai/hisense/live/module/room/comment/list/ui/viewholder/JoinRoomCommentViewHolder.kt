@@ -69,7 +69,7 @@ class JoinRoomCommentViewHolder(itemView: View) : CommentViewHolder(itemView) {
                         Bitmap.Config.ARGB_8888
                     ), DynamicDrawableSpan.ALIGN_BOTTOM
                 )
-                defaultSpan.setExtraWidth(dpToPxRoundedInt(3))
+                defaultSpan.setExtraWidth(3.dpToPxRoundedInt())
                 builder.setSpan(
                     defaultSpan,
                     position + 1,
@@ -81,14 +81,14 @@ class JoinRoomCommentViewHolder(itemView: View) : CommentViewHolder(itemView) {
                 view.tag = user
                 ImageSpanCache.loadSpan(
                     itemView.context, label.url,
-                    (dpToPxRoundedInt(12) * (label.width.toFloat() / label.height)).toInt(),
-                    dpToPxRoundedInt(12)
+                    (12.dpToPxRoundedInt() * (label.width.toFloat() / label.height)).toInt(),
+                    12.dpToPxRoundedInt()
                 ) { span ->
                     if (view.tag != user) return@loadSpan
                     // The placeholder span is removed even when the load yields no span.
                     builder.removeSpan(defaultSpan)
                     span?.run {
-                        setExtraWidth(dpToPxRoundedInt(3))
+                        setExtraWidth(3.dpToPxRoundedInt())
                         builder.setSpan(
                             this,
                             position + 1,
@@ -125,8 +125,8 @@ class JoinRoomCommentViewHolder(itemView: View) : CommentViewHolder(itemView) {
         val imageUrl = ServiceLocator.get(AppFeatureApi::class.java)
             .formatImageUrl(
                 kmsg.roomUser?.avatar,
-                dpToPxRoundedInt(18),
-                dpToPxRoundedInt(18)
+                18.dpToPxRoundedInt(),
+                18.dpToPxRoundedInt()
             )
         imageUserHead.bindUrl(imageUrl)
         val builder = SpannableStringBuilder()

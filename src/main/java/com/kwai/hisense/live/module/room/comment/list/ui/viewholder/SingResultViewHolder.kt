@@ -72,16 +72,16 @@ class SingResultViewHolder(itemView: View) : CommentViewHolder(itemView) {
             // tint.
             if (singLevel in 1..3) {
                 scoreBackground.setBackgroundResource(R.drawable.ktv_bg_room_socre_s)
-                sendGiftText.setSolidBackground(dpToPxRoundedInt(100), Color.parseColor("#99FFBB00"))
-                saveDraftText.setSolidBackground(dpToPxRoundedInt(100), Color.parseColor("#99FFBB00"))
+                sendGiftText.setSolidBackground(100.dpToPxRoundedInt(), Color.parseColor("#99FFBB00"))
+                saveDraftText.setSolidBackground(100.dpToPxRoundedInt(), Color.parseColor("#99FFBB00"))
             } else {
                 scoreBackground.setBackgroundResource(R.drawable.ktv_bg_room_socre_a)
                 sendGiftText.setSolidBackground(
-                    dpToPxRoundedInt(100),
+                    100.dpToPxRoundedInt(),
                     Color.parseColor("#99FF73BE")
                 )
                 saveDraftText.setSolidBackground(
-                    dpToPxRoundedInt(100),
+                    100.dpToPxRoundedInt(),
                     Color.parseColor("#99FF73BE")
                 )
             }

@@ -93,7 +93,7 @@ class SystemMessageViewHolder(itemView: View) : BaseCommentViewHolder(itemView) 
         }
         // The medal list is capped at the short screen side minus 200dp. For example, 1080px at
         // density 3 gives 1080 - 600 = 480px, the same in either orientation.
-        medalListView.setLimitedWidth(ScreenUtils.getScreenShortSide() - dpToPxRoundedInt(200))
+        medalListView.setLimitedWidth(ScreenUtils.getScreenShortSide() - 200.dpToPxRoundedInt())
         medalListView.bindAuthorInfo(
             AuthorInfo().also {
                 it.id = message.roomUser?.userId
@@ -131,6 +131,6 @@ class SystemMessageViewHolder(itemView: View) : BaseCommentViewHolder(itemView) 
         medalListView.scaleX = 12F / 14
         medalListView.scaleY = 12F / 14
         medalListView.pivotX = 0F
-        medalListView.pivotY = dpToPxRoundedFloat(6)
+        medalListView.pivotY = 6.dpToPxRoundedFloat
     }
 }

@@ -14,8 +14,8 @@ import app.bridge6.AppFeatureApi
 import app.countdown.CountdownManager
 import app.room.message2.ZalvaDexMessageState
 import app.room.message2.RoomMessageState
-import util.dpToPxRoundedFloat
-import util.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedFloat
+import app.ui.util.dpToPxRoundedInt
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.components.user.common.view.UserMedalListView
 import com.zalmevik.framework.common.model.ktv.IxreNixUser

@@ -14,7 +14,7 @@ import com.kwai.hisense.live.component.room.RoomManager
 import com.kwai.hisense.live.data.constants.DownloadState
 import com.kwai.hisense.live.module.room.playmode.chorus.viewmodel.ChorusMainViewModel
 import com.kwai.sun.hisense.R
-import util.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 
 /**
  * Holds the chorus control row. It maps the view model to one of the STATE_ constants, toggles the
@@ -203,8 +203,8 @@ class ChorusOptionHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
             STATE_JOIN -> {
                 (joinText.layoutParams as ViewGroup.LayoutParams).let {
-                    it.width = dpToPxRoundedInt(76)
-                    it.height = dpToPxRoundedInt(28)
+                    it.width = 76.dpToPxRoundedInt()
+                    it.height = 28.dpToPxRoundedInt()
                     joinText.setBackgroundResource(R.drawable.ktv_bg_corner_ffe42c_14dp)
                     joinText.layoutParams = it
                     joinText.setTextSize(COMPLEX_UNIT_DIP, 12f)
@@ -245,8 +245,8 @@ class ChorusOptionHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             // background and 14dp text.
             STATE_STOP_ONLY -> {
                 (joinText.layoutParams as ViewGroup.LayoutParams).let {
-                    it.width = dpToPxRoundedInt(116)
-                    it.height = dpToPxRoundedInt(32)
+                    it.width = 116.dpToPxRoundedInt()
+                    it.height = 32.dpToPxRoundedInt()
                     joinText.setBackgroundResource(R.drawable.ktv_bg_ffe42c_circle)
                     joinText.layoutParams = it
                     joinText.setTextSize(COMPLEX_UNIT_DIP, 14f)

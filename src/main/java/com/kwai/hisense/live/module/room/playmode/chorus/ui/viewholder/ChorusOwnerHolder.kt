@@ -79,8 +79,8 @@ class ChorusOwnerHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // Avatar is requested at 30dp square, converted to pixels for the device density.
         val headUrl: String = ServiceLocator.get(AppFeatureApi::class.java).formatImageUrl(
             user.avatar,
-            dpToPxRoundedInt(30),
-            dpToPxRoundedInt(30)
+            30.dpToPxRoundedInt(),
+            30.dpToPxRoundedInt()
         )
         headImage.loadUrl(headUrl)
         nameText.text = user.nickName

@@ -407,15 +407,15 @@ class BombGameFragment : BaseFragment() {
         // shifts down by a different amount in each case.
         if (IxreNixManager.getInstance().isAutoPlay() || IxreNixManager.getInstance().isRoomPublic()) {
             startGameLayout.visibility = View.VISIBLE
-            startGameLayout.layoutParams.width = dpToPxRoundedInt(154)
+            startGameLayout.layoutParams.width = 154.dpToPxRoundedInt()
             startText.text = "新开一局"
             userTipsText.text = ""
             unStartTipsText.text = ""
             settingBombTitleText.text = "玩法结束"
-            settingBombTitleText.translationY = dpToPxRoundedFloat(38)
+            settingBombTitleText.translationY = 38.dpToPxRoundedFloat
         } else {
             settingBombTitleText.text = "玩法结束，等待重新开启"
-            settingBombTitleText.translationY = dpToPxRoundedFloat(55)
+            settingBombTitleText.translationY = 55.dpToPxRoundedFloat
             startGameLayout.visibility = View.GONE
         }
     }
@@ -424,7 +424,7 @@ class BombGameFragment : BaseFragment() {
         show: Boolean,
         userInfo: IxreNixUser? = null,
         showWaitingTime: Boolean = false,
-        marginTop: Int = dpToPxRoundedInt(118)
+        marginTop: Int = 118.dpToPxRoundedInt()
     ) {
         // currentUser is reset first so a head click only opens the card of the user shown now.
         // When show is true with no userInfo, clicks stay disabled.
@@ -561,9 +561,9 @@ class BombGameFragment : BaseFragment() {
             bombGameInfo.currentUser,
             false,
             if (IxreNixManager.getInstance().isAutoPlay() || IxreNixManager.getInstance().isRoomPublic()) {
-                dpToPxRoundedInt(75)
+                75.dpToPxRoundedInt()
             } else {
-                dpToPxRoundedInt(94)
+                94.dpToPxRoundedInt()
             }
         )
         setRoundInfo(true, "", "")
@@ -573,7 +573,7 @@ class BombGameFragment : BaseFragment() {
         if (IxreNixManager.getInstance().isAutoPlay() || IxreNixManager.getInstance().isRoomPublic()) {
             //开启游戏
             startGameLayout.visibility = View.VISIBLE
-            startGameLayout.layoutParams.width = dpToPxRoundedInt(154)
+            startGameLayout.layoutParams.width = 154.dpToPxRoundedInt()
             startText.text = "新开一局"
             unStartTipsText.text = ""
         } else {
@@ -623,7 +623,7 @@ class BombGameFragment : BaseFragment() {
         // The setter gets the input with a random-number button and starts dimmed until a valid
         // number is typed. Others see the setter's info.
         if (bombGameInfo.setterUser.userId == UserInfoProvider.getUserId()) {
-            operatorLayout.layoutParams.width = dpToPxRoundedInt(154)
+            operatorLayout.layoutParams.width = 154.dpToPxRoundedInt()
             setInputVisible(true, true)
             settingBombTitleText.text = "本轮你是炸弹设置者"
             // This range text is fixed, while the round label shows numRangeMin to numRangeMax
@@ -690,7 +690,7 @@ class BombGameFragment : BaseFragment() {
         // The current player gets the input without the random button, and the range comes from
         // the game info. Others see a "filling" badge with the countdown.
         if (bombGameInfo.currentUser.userId == UserInfoProvider.getUserId()) {
-            operatorLayout.layoutParams.width = dpToPxRoundedInt(154)
+            operatorLayout.layoutParams.width = 154.dpToPxRoundedInt()
             setInputVisible(true, false)
             showUserInfo(false)
             inputEditText.hint = ""
@@ -950,11 +950,11 @@ class BombGameFragment : BaseFragment() {
         // When the start button is shown, both buttons use 114dp. The operator button alone uses
         // 154dp.
         if (IxreNixManager.getInstance().isAutoPlay() || IxreNixManager.getInstance().isRoomPublic()) {
-            operatorLayout.layoutParams.width = dpToPxRoundedInt(114)
-            startGameLayout.layoutParams.width = dpToPxRoundedInt(114)
+            operatorLayout.layoutParams.width = 114.dpToPxRoundedInt()
+            startGameLayout.layoutParams.width = 114.dpToPxRoundedInt()
             startGameLayout.visibility = View.VISIBLE
         } else {
-            operatorLayout.layoutParams.width = dpToPxRoundedInt(154)
+            operatorLayout.layoutParams.width = 154.dpToPxRoundedInt()
             startGameLayout.visibility = View.GONE
         }
     }
@@ -974,7 +974,7 @@ class BombGameFragment : BaseFragment() {
         override fun getOutline(view: View, outline: Outline) {
             // The outline is rebuilt from the view's current size on every call, so it follows
             // resizes, using a 6dp corner radius.
-            val radius = dpToPxRoundedFloat(6)
+            val radius = 6.dpToPxRoundedFloat
             val rect = android.graphics.Rect(0, 0, view.width, view.height)
             outline.setRoundRect(rect, radius)
         }

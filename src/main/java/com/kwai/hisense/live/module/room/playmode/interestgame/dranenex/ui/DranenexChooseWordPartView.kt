@@ -122,7 +122,7 @@ class DranenexChooseWordPartView : DranenexBasePartView {
             // On devices whose short side is under 360dp, each word view is narrowed to 90dp so
             // the choices still fit.
             if (ScreenUtils.pxToDp(ScreenUtils.getScreenShortSide()) < 360) {
-                it.layoutParams?.width = dpToPxRoundedInt(90)
+                it.layoutParams?.width = 90.dpToPxRoundedInt()
             }
             it.setOnClickListener { view ->
               if (ClickThrottle.isShortInterval()) {

@@ -56,7 +56,7 @@ class DranenexPlayerHolder(itemView: View) :
         // no layout params yet, nothing changes.
         if (ScreenUtils.pxToDp(ScreenUtils.getScreenShortSide()) < 360) {
             this.itemView.layoutParams?.run {
-                width = dpToPxRoundedInt(90)
+                width = 90.dpToPxRoundedInt()
             }
         }
     }

@@ -74,12 +74,12 @@ class DranenexResultDialog(var requireContext: Context) :
 
     init {
         setContentView(R.layout.ktv_dialog_room_dranenex_result)
-        if (ScreenUtils.getScreenLongSide() < dpToPxRoundedInt(620)) {
+        if (ScreenUtils.getScreenLongSide() < 620.dpToPxRoundedInt()) {
             // Only ConstraintLayout params are changed. For example, a 600px long side gives a
             // content height of 600 − 220dp in px.
             contentView.updateLayoutParams {
                 (this as? ConstraintLayout.LayoutParams)?.height =
-                    ScreenUtils.getScreenLongSide() - dpToPxRoundedInt(220)
+                    ScreenUtils.getScreenLongSide() - 220.dpToPxRoundedInt()
             }
         }
         closeText.setOnClickListener { onCloseClick(this@DranenexResultDialog, it) }

@@ -87,13 +87,13 @@ class DranenexRoundEndPartView : DranenexBasePartView {
                 // right as a kick.
                 if (model.action == 1) {
                     it.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
-                    it.leftMargin = dpToPxRoundedInt(8)
+                    it.leftMargin = 8.dpToPxRoundedInt()
                 } else {
-                    it.rightMargin = dpToPxRoundedInt(8)
+                    it.rightMargin = 8.dpToPxRoundedInt()
                     it.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
                 }
                 it.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-                it.bottomMargin = dpToPxRoundedInt(48)
+                it.bottomMargin = 48.dpToPxRoundedInt()
             }
         }
         constraintRoundEnd.addView(view)
@@ -113,7 +113,7 @@ class DranenexRoundEndPartView : DranenexBasePartView {
         )
         view.alpha = 0f
         // Runs alongside the fade, lifting the bubble 64 dp over the same 2 seconds.
-        val translationYAnimator = ObjectAnimator.ofFloat(view, "translationY", 0f, dpToPxRoundedInt(-64).toFloat()).setDuration(2000L)
+        val translationYAnimator = ObjectAnimator.ofFloat(view, "translationY", 0f, (-64).dpToPxRoundedInt().toFloat()).setDuration(2000L)
         // The 11 keyframes split the 2000 ms into ten 200 ms steps, so the bubble fades in over
         // the first 200 ms, stays fully visible, then fades out over the last 200 ms.
         val alphaAnimator = ObjectAnimator.ofFloat(view, "alpha", 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 0.0f).setDuration(2000L)

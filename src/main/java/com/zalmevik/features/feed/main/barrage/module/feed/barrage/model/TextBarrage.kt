@@ -5,7 +5,7 @@ import android.graphics.Rect
 
 import app.barrage.BarrageConstants
 import app.barrage.render.TextBarrageRenderer
-import util.dpToPxInt
+import app.ui.util.dpToPxInt
 import display.ScreenUtils
 
 import com.zalmevik.features.feed.main.barrage.module.feed.comment.model.WhaleComment
@@ -216,7 +216,7 @@ class TextBarrage : WhaleRootComment {
          */
         var MIN_MARGIN = ScreenUtils.dpToPx(100f)
 
-        var MIN_CHASE_MARGIN = dpToPxInt(20)
+        var MIN_CHASE_MARGIN = 20.dpToPxInt
 
     }
 

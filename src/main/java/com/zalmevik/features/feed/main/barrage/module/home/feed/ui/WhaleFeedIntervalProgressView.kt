@@ -25,13 +25,13 @@ class WhaleFeedIntervalProgressView : View {
     var startValue = 0L
     var endValue = 0L
     var totalValue = 0L
-    private val initialDotRadius = dpToPxFloat(3)
+    private val initialDotRadius = 3.dpToPxFloat
     var dotRadius = initialDotRadius
 
     private val defaultColor = Color.parseColor("#FFDC23")
     var color = defaultColor
 
-    private var defaultStrokeWidth = dpToPxFloat(1)
+    private var defaultStrokeWidth = 1.dpToPxFloat
     var strokeWidth = defaultStrokeWidth
 
     /**
@@ -41,7 +41,7 @@ class WhaleFeedIntervalProgressView : View {
     fun getIntervalCenterPosX() = startX + (endX - startX) / 2
 
     //View向上偏移
-    var verticalOffset = dpToPxFloat(0)
+    var verticalOffset = 0.dpToPxFloat
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)

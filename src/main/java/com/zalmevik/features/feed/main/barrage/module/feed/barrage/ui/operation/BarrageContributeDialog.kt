@@ -20,7 +20,7 @@ import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 import dialog.BaseDialog
-import display.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import app.network3.ErrorManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

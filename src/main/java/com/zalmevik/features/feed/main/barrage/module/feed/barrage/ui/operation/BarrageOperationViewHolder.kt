@@ -8,7 +8,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import app.adapter.BaseViewHolder
-import util.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import util.findViewFragmentActivity
 import util.observableNotify
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageOperation

@@ -22,7 +22,7 @@ import app.analytics.KanasReporter
 import app.barrage6.VoiceBarrageViewModel
 import app.feed.state.ForegroundTracker
 import app.font2.FontManager
-import util.dpToPxInt
+import app.ui.util.dpToPxInt
 import display.ScreenUtils
 import kotlin.math.abs
 
@@ -125,7 +125,7 @@ class BarrageModifyFragment : BarrageBaseOperateFragment() {
             // Example: short side 1080px and 8dp = 24px at density 3. Then (1056 * 240) / 367 =
             // 690px.
             val screenWidth = ScreenUtils.getScreenShortSide()
-            val  deviceWidth = screenWidth - dpToPxInt(8);
+            val  deviceWidth = screenWidth - 8.dpToPxInt;
             this.height = (deviceWidth * 240) / 367
         }
 

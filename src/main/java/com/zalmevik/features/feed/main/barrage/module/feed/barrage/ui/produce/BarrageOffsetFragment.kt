@@ -14,7 +14,7 @@ import anim.BarrageFragmentFilter
 import app.analytics.KanasReporter
 import app.barrage6.VoiceBarrageOffsetViewModel
 import app.pellelio.ClickEventReporter
-import util.dpToPxInt
+import app.ui.util.dpToPxInt
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.base.BarrageBaseOperateFragment
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.operation.BarrageOperatePanelFragment

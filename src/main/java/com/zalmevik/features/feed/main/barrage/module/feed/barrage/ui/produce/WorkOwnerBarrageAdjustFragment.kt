@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.feed.state.ForegroundTracker
-import util.dpToPxInt
+import app.ui.util.dpToPxInt
 import kotlin.math.abs
 
 /**

@@ -14,7 +14,7 @@ import android.view.animation.DecelerateInterpolator
 import app.bitmap.BitmapUtils
 import app.bridge6.AppFeatureApi
 import app.image.ImageLoadListener
-import dimens.dpToPxFloat
+import app.ui.util.dpToPxFloat
 import app.ui.util.dpToPxInt
 import app.ui.util.dpToPxRoundedFloat
 import app.ui.util.dpToPxRoundedInt
@@ -33,48 +33,48 @@ class VoiceBarrageLeftSlideSkin(
      * Pixel sizes are computed from dp once, when the class is first loaded.
      */
     companion object {
-        var PADDING = dpToPxInt(8)
-        var PADDING_OFFSET = dpToPxInt(16)
+        var PADDING = 8.dpToPxInt
+        var PADDING_OFFSET = 16.dpToPxInt
 
-        var LEFT_POINT_X = dpToPxRoundedFloat(90)
-        var RIGHT_POINT_X = dpToPxRoundedFloat(210)
+        var LEFT_POINT_X = 90.dpToPxRoundedFloat
+        var RIGHT_POINT_X = 210.dpToPxRoundedFloat
 
-        var BARRAGE_PRAISE_OFFSET_X = dpToPxFloat(124)
-        var BARRAGE_PRAISE_OFFSET_Y = dpToPxFloat(24)
-        var BARRAGE_PRAISE_COUNT_OFFSET_X = dpToPxFloat(140)
-        var BARRAGE_PRAISE_COUNT_OFFSET_Y = dpToPxFloat(36)
-        var BARRAGE_HEARD_OFFSET_X = dpToPxFloat(25)
-        var BARRAGE_HEARD_OFFSET_Y = dpToPxFloat(25)
-        var BARRAGE_FOLLOW_X = dpToPxFloat(33)
-        var BARRAGE_FOLLOW_Y = dpToPxFloat(64)
-        var BARRAGE_HEARD_HEIGHT = dpToPxInt(30)
-        var BARRAGE_HEARD_WIDTH = dpToPxInt(30)
+        var BARRAGE_PRAISE_OFFSET_X = 124.dpToPxFloat
+        var BARRAGE_PRAISE_OFFSET_Y = 24.dpToPxFloat
+        var BARRAGE_PRAISE_COUNT_OFFSET_X = 140.dpToPxFloat
+        var BARRAGE_PRAISE_COUNT_OFFSET_Y = 36.dpToPxFloat
+        var BARRAGE_HEARD_OFFSET_X = 25.dpToPxFloat
+        var BARRAGE_HEARD_OFFSET_Y = 25.dpToPxFloat
+        var BARRAGE_FOLLOW_X = 33.dpToPxFloat
+        var BARRAGE_FOLLOW_Y = 64.dpToPxFloat
+        var BARRAGE_HEARD_HEIGHT = 30.dpToPxInt
+        var BARRAGE_HEARD_WIDTH = 30.dpToPxInt
 
-        var PATH_WIDTH = dpToPxInt(96)
+        var PATH_WIDTH = 96.dpToPxInt
 
-        var PENDANT_SIZE = dpToPxRoundedFloat(52)
+        var PENDANT_SIZE = 52.dpToPxRoundedFloat
 
-        var BARRAGE_SKIN_WIDTH = dpToPxRoundedFloat(148)
-        var BARRAGE_SKIN_HEIGHT = dpToPxRoundedFloat(80)
+        var BARRAGE_SKIN_WIDTH = 148.dpToPxRoundedFloat
+        var BARRAGE_SKIN_HEIGHT = 80.dpToPxRoundedFloat
 
         var ANIMATION_TIME = 240
         var ANIMATION_MOVE_TIME = 240
 
-        var BARRAGE_ANIMATION_OFFSET_X = dpToPxRoundedFloat(165)
+        var BARRAGE_ANIMATION_OFFSET_X = 165.dpToPxRoundedFloat
 
-        var BARRAGE_PRAISE_WIDTH = dpToPxRoundedInt(40)
-        var BARRAGE_PRAISE_HEIGHT = dpToPxRoundedInt(20)
+        var BARRAGE_PRAISE_WIDTH = 40.dpToPxRoundedInt()
+        var BARRAGE_PRAISE_HEIGHT = 20.dpToPxRoundedInt()
 
-        var BARRAGE_WIDTH = dpToPxRoundedInt(148)
-        var BARRAGE_HEIGHT = dpToPxRoundedInt(80)
+        var BARRAGE_WIDTH = 148.dpToPxRoundedInt()
+        var BARRAGE_HEIGHT = 80.dpToPxRoundedInt()
 
-        var BARRAGE_VOICE_FRAME_WIDTH = dpToPxRoundedInt(60)
-        var BARRAGE_VOICE_FRAME_HEIGHT = dpToPxRoundedInt(34)
-        var BARRAGE_FOLLOW_WIDTH = dpToPxRoundedInt(30)
+        var BARRAGE_VOICE_FRAME_WIDTH = 60.dpToPxRoundedInt()
+        var BARRAGE_VOICE_FRAME_HEIGHT = 34.dpToPxRoundedInt()
+        var BARRAGE_FOLLOW_WIDTH = 30.dpToPxRoundedInt()
 
         var DOUBLE_CLICK_MAX_OFFSET = 300L
 
-        var MOVE_WIDTH = dpToPxRoundedInt(90)
+        var MOVE_WIDTH = 90.dpToPxRoundedInt()
     }
 
     var mAnimationBitmapFrame: BitmapFrameSequence? = null
@@ -337,9 +337,9 @@ class VoiceBarrageLeftSlideSkin(
         // Rows are stacked up from the parent's bottom: paths 1–2 sit lowest, 3–4 next, and any
         // other index (including the -1 default) goes highest.
         y = when (mPathIndex) {
-            1, 2 -> rect.bottom.toFloat() - dpToPxRoundedFloat(68)
-            3, 4 -> rect.bottom.toFloat() - dpToPxRoundedFloat(124)
-            else -> rect.bottom.toFloat() - dpToPxRoundedFloat(180)
+            1, 2 -> rect.bottom.toFloat() - 68.dpToPxRoundedFloat
+            3, 4 -> rect.bottom.toFloat() - 124.dpToPxRoundedFloat
+            else -> rect.bottom.toFloat() - 180.dpToPxRoundedFloat
         }
         updateYByBarrageLayout(mPathIndex)
     }
@@ -395,9 +395,9 @@ class VoiceBarrageLeftSlideSkin(
      */
     private fun getPraiseClickRegion(): Region {
         val rect = Rect(
-            (BARRAGE_PRAISE_OFFSET_X + x - dpToPxRoundedInt(10)).toInt(), (BARRAGE_PRAISE_COUNT_OFFSET_Y + y - dpToPxRoundedInt(10)).toInt(),
-            (BARRAGE_PRAISE_OFFSET_X + x + BARRAGE_PRAISE_WIDTH + dpToPxRoundedInt(10)).toInt(),
-            (BARRAGE_PRAISE_COUNT_OFFSET_Y + y + BARRAGE_PRAISE_WIDTH + dpToPxRoundedInt(10)).toInt()
+            (BARRAGE_PRAISE_OFFSET_X + x - 10.dpToPxRoundedInt()).toInt(), (BARRAGE_PRAISE_COUNT_OFFSET_Y + y - 10.dpToPxRoundedInt()).toInt(),
+            (BARRAGE_PRAISE_OFFSET_X + x + BARRAGE_PRAISE_WIDTH + 10.dpToPxRoundedInt()).toInt(),
+            (BARRAGE_PRAISE_COUNT_OFFSET_Y + y + BARRAGE_PRAISE_WIDTH + 10.dpToPxRoundedInt()).toInt()
         )
         return Region(rect)
     }

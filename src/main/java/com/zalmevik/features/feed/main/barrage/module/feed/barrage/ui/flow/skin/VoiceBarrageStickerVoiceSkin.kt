@@ -14,7 +14,7 @@ import android.view.animation.DecelerateInterpolator
 import app.bitmap.BitmapUtils
 import app.bridge6.AppFeatureApi
 import app.image.ImageLoadListener
-import dimension.dpToPxFloat
+import app.ui.util.dpToPxFloat
 import app.ui.util.dpToPxInt
 import app.ui.util.dpToPxRoundedFloat
 import app.ui.util.dpToPxRoundedInt
@@ -29,31 +29,31 @@ import service.ServiceLocator
 class VoiceBarrageStickerVoiceSkin(voiceBarrage: VoiceBarrage, currentMills: Long = 0L) : VoiceBarrageSkin(voiceBarrage, currentMills) {
 
     companion object {
-        private var PADDING = dpToPxInt(8)
-        private var PADDING_OFFSET = dpToPxInt(16)
-        private var BARRAGE_PRAISE_OFFSET_X = dpToPxFloat(62)
-        private var BARRAGE_PRAISE_OFFSET_Y = dpToPxFloat(9)
-        private var BARRAGE_PRAISE_COUNT_OFFSET_X = dpToPxFloat(76)
-        private var BARRAGE_PRAISE_COUNT_OFFSET_Y = dpToPxFloat(21)
-        private var BARRAGE_HEARD_OFFSET_X = dpToPxFloat(20)
-        private var BARRAGE_HEARD_OFFSET_Y = dpToPxFloat(20)
-        private var BARRAGE_BOX_X = dpToPxFloat(60)
-        private var BARRAGE_BOX_Y = dpToPxFloat(60)
-        private var BARRAGE_FOLLOW_X = dpToPxFloat(33)
-        private var BARRAGE_FOLLOW_Y = dpToPxFloat(64)
-        private var BARRAGE_HEARD_HEIGHT = dpToPxInt(56)
-        private var BARRAGE_HEARD_WIDTH = dpToPxInt(56)
-        private var PATH_WIDTH = dpToPxInt(96) //轨道的宽度96
+        private var PADDING = 8.dpToPxInt
+        private var PADDING_OFFSET = 16.dpToPxInt
+        private var BARRAGE_PRAISE_OFFSET_X = 62.dpToPxFloat
+        private var BARRAGE_PRAISE_OFFSET_Y = 9.dpToPxFloat
+        private var BARRAGE_PRAISE_COUNT_OFFSET_X = 76.dpToPxFloat
+        private var BARRAGE_PRAISE_COUNT_OFFSET_Y = 21.dpToPxFloat
+        private var BARRAGE_HEARD_OFFSET_X = 20.dpToPxFloat
+        private var BARRAGE_HEARD_OFFSET_Y = 20.dpToPxFloat
+        private var BARRAGE_BOX_X = 60.dpToPxFloat
+        private var BARRAGE_BOX_Y = 60.dpToPxFloat
+        private var BARRAGE_FOLLOW_X = 33.dpToPxFloat
+        private var BARRAGE_FOLLOW_Y = 64.dpToPxFloat
+        private var BARRAGE_HEARD_HEIGHT = 56.dpToPxInt
+        private var BARRAGE_HEARD_WIDTH = 56.dpToPxInt
+        private var PATH_WIDTH = 96.dpToPxInt //轨道的宽度96
         /**
          * Fade and slide durations, in milliseconds.
          */
         private var ANIMATION_TIME = 240
         private var ANIMATION_MOVE_TIME = 480
-        private var BARRAGE_ANIMATION_OFFSET_Y = dpToPxRoundedFloat(30)
-        private var BARRAGE_PRAISE_WIDTH = dpToPxRoundedInt(40)
-        private var BARRAGE_PRAISE_HEIGHT = dpToPxRoundedInt(20)
-        private var BARRAGE_WIDTH = dpToPxRoundedInt(96)
-        private var BARRAGE_FOLLOW_WIDTH = dpToPxRoundedInt(30)
+        private var BARRAGE_ANIMATION_OFFSET_Y = 30.dpToPxRoundedFloat
+        private var BARRAGE_PRAISE_WIDTH = 40.dpToPxRoundedInt()
+        private var BARRAGE_PRAISE_HEIGHT = 20.dpToPxRoundedInt()
+        private var BARRAGE_WIDTH = 96.dpToPxRoundedInt()
+        private var BARRAGE_FOLLOW_WIDTH = 30.dpToPxRoundedInt()
         /**
          * Window in milliseconds in which a second head tap counts as a double click.
          */
@@ -119,11 +119,11 @@ class VoiceBarrageStickerVoiceSkin(voiceBarrage: VoiceBarrage, currentMills: Lon
     fun updateYByBarrageLayout(pathIndex: Int) {
         initY =
             if (layout == 1) {
-                dpToPxRoundedInt(if (pathIndex == DanmuInfo.PREVIEW_PATH_INDEX) 126 else 40) * mOriginalScale
+                (if (pathIndex == DanmuInfo.PREVIEW_PATH_INDEX) 126 else 40).dpToPxRoundedInt() * mOriginalScale
             } else if (pathIndex != DanmuInfo.PREVIEW_PATH_INDEX) {
-                parentRect.bottom - dpToPxRoundedInt(92) * mOriginalScale
+                parentRect.bottom - 92.dpToPxRoundedInt() * mOriginalScale
             } else {
-                parentRect.bottom - dpToPxRoundedInt(180) * mOriginalScale
+                parentRect.bottom - 180.dpToPxRoundedInt() * mOriginalScale
             }
         if (layout == 0) {
             // Only layout 0 also lifts the item by the scaled bottom padding.
@@ -386,8 +386,8 @@ class VoiceBarrageStickerVoiceSkin(voiceBarrage: VoiceBarrage, currentMills: Lon
 
     fun buildDrawVoiceBackgroundPoint(): PointF {
         return PointF(
-            x + dpToPxRoundedInt(30),
-            y + dpToPxRoundedInt(63)
+            x + 30.dpToPxRoundedInt(),
+            y + 63.dpToPxRoundedInt()
         )
     }
 

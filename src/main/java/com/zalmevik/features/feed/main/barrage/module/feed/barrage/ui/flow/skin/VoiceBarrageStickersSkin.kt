@@ -15,7 +15,7 @@ import android.view.animation.DecelerateInterpolator
 import app.bitmap.BitmapUtils
 import app.bridge6.AppFeatureApi
 import app.image.ImageLoadListener
-import dimen.dpToPxFloat
+import app.ui.util.dpToPxFloat
 import app.ui.util.dpToPxInt
 import app.ui.util.dpToPxRoundedFloat
 import app.ui.util.dpToPxRoundedInt
@@ -29,28 +29,28 @@ import service.ServiceLocator
 
 class VoiceBarrageStickersSkin(voiceBarrage: VoiceBarrage, curDuration:Long = 0L) : VoiceBarrageSkin(voiceBarrage, curDuration) {
     companion object {
-        var PADDING = dpToPxInt(8) // 容错padding
-        var PADDING_OFFSET = dpToPxInt(16)
-        var BARRAGE_HEARD_OFFSET_X = dpToPxFloat(20)       // 头像区域与弹幕左边的偏移
-        var BARRAGE_HEARD_OFFSET_Y = dpToPxFloat(20)        // 头像区域与弹幕上方的偏移
-        var BARRAGE_PRAISE_OFFSET_X = dpToPxFloat(62)
-        var BARRAGE_PRAISE_OFFSET_Y = dpToPxFloat(9)
-        var BARRAGE_PRAISE_COUNT_OFFSET_X = dpToPxFloat(76)
-        var BARRAGE_PRAISE_COUNT_OFFSET_Y = dpToPxFloat(21)
-        var BARRAGE_BOX_X = dpToPxFloat(60)                 // 头像点赞区域偏移x
-        var BARRAGE_BOX_Y = dpToPxFloat(60)                 // 头像点赞区域偏移y
-        var BARRAGE_FOLLOW_X = dpToPxFloat(33)              // 头像关注区域偏移左上角，x
-        var BARRAGE_FOLLOW_Y = dpToPxFloat(64)              // 头像关注区域偏移左上角，y
-        var BARRAGE_HEARD_HEIGHT = dpToPxInt(56)            // 头像高度
-        var BARRAGE_HEARD_WIDTH = dpToPxInt(56)             // 头像宽度
-        var PATH_WIDTH = dpToPxInt(96)                      // 每个泳道的宽度
+        var PADDING = 8.dpToPxInt // 容错padding
+        var PADDING_OFFSET = 16.dpToPxInt
+        var BARRAGE_HEARD_OFFSET_X = 20.dpToPxFloat       // 头像区域与弹幕左边的偏移
+        var BARRAGE_HEARD_OFFSET_Y = 20.dpToPxFloat        // 头像区域与弹幕上方的偏移
+        var BARRAGE_PRAISE_OFFSET_X = 62.dpToPxFloat
+        var BARRAGE_PRAISE_OFFSET_Y = 9.dpToPxFloat
+        var BARRAGE_PRAISE_COUNT_OFFSET_X = 76.dpToPxFloat
+        var BARRAGE_PRAISE_COUNT_OFFSET_Y = 21.dpToPxFloat
+        var BARRAGE_BOX_X = 60.dpToPxFloat                 // 头像点赞区域偏移x
+        var BARRAGE_BOX_Y = 60.dpToPxFloat                 // 头像点赞区域偏移y
+        var BARRAGE_FOLLOW_X = 33.dpToPxFloat              // 头像关注区域偏移左上角，x
+        var BARRAGE_FOLLOW_Y = 64.dpToPxFloat              // 头像关注区域偏移左上角，y
+        var BARRAGE_HEARD_HEIGHT = 56.dpToPxInt            // 头像高度
+        var BARRAGE_HEARD_WIDTH = 56.dpToPxInt             // 头像宽度
+        var PATH_WIDTH = 96.dpToPxInt                      // 每个泳道的宽度
         var ANIMATION_TIME = 240
         var ANIMATION_MOVE_TIME = 480
-        var BARRAGE_ANIMATION_OFFSET_Y = dpToPxRoundedFloat(30)
-        var BARRAGE_PRAISE_WIDTH = dpToPxRoundedInt(40)      // 点赞区域宽度
-        var BARRAGE_PRAISE_HEIGHT = dpToPxRoundedInt(20)     // 点赞区域高度
-        var BARRAGE_WIDTH = dpToPxRoundedInt(96)            // 弹幕宽度，弹幕区域为正方形
-        var BARRAGE_FOLLOW_WIDTH = dpToPxRoundedInt(30)     // 关注区域宽度，关注区域为正方形
+        var BARRAGE_ANIMATION_OFFSET_Y = 30.dpToPxRoundedFloat
+        var BARRAGE_PRAISE_WIDTH = 40.dpToPxRoundedInt()      // 点赞区域宽度
+        var BARRAGE_PRAISE_HEIGHT = 20.dpToPxRoundedInt()     // 点赞区域高度
+        var BARRAGE_WIDTH = 96.dpToPxRoundedInt()            // 弹幕宽度，弹幕区域为正方形
+        var BARRAGE_FOLLOW_WIDTH = 30.dpToPxRoundedInt()     // 关注区域宽度，关注区域为正方形
         var DOUBLE_CLICK_MAX_OFFSET = 300L
     }
     // config
@@ -189,9 +189,9 @@ class VoiceBarrageStickersSkin(voiceBarrage: VoiceBarrage, curDuration:Long = 0L
         // anchor to parentRect.bottom, at 92 dp or 180 dp above it. Only layout 0 also subtracts
         // paddingBottom.
         if(getLayout() == 1){
-            initY = (dpToPxRoundedInt(if(pathIndex != DanmuInfo.PREVIEW_PATH_INDEX) 40 else 126).toFloat()) * mOriginalScale
+            initY = ((if(pathIndex != DanmuInfo.PREVIEW_PATH_INDEX) 40 else 126).dpToPxRoundedInt().toFloat()) * mOriginalScale
         }else{
-            initY = parentRect.bottom - ((if(pathIndex != DanmuInfo.PREVIEW_PATH_INDEX) dpToPxRoundedInt(92).toFloat() else dpToPxRoundedInt(180).toFloat()) * mOriginalScale)
+            initY = parentRect.bottom - ((if(pathIndex != DanmuInfo.PREVIEW_PATH_INDEX) 92.dpToPxRoundedInt().toFloat() else 180.dpToPxRoundedInt().toFloat()) * mOriginalScale)
         }
         if(getLayout() == 0){
             initY -= (paddingBottom * mOriginalScale)

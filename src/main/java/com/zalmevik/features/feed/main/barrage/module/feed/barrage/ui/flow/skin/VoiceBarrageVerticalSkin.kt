@@ -15,7 +15,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.kwai.sun.hisense.R
 import app.util6.AppContextHolder
-import dimen.dpToPxFloat
+import app.ui.util.dpToPxFloat
 import app.ui.util.dpToPxInt
 import app.bridge6.AppFeatureApi
 import app.image.ImageLoadListener
@@ -29,33 +29,33 @@ class VoiceBarrageVerticalSkin(
 
     companion object {
 
-        var BARRAGE_WIDTH: Float = dpToPxFloat(80)
-        var BARRAGE_HEIGHT: Float = dpToPxFloat(80)
-        var BARRAGE_HEARD_HEIGHT: Int = dpToPxInt(40)
-        var BARRAGE_HEARD_WIDTH: Int = dpToPxInt(40)
-        var BARRAGE_HEARD_OFFSET_X: Float = dpToPxFloat(20)
-        var BARRAGE_HEARD_OFFSET_Y: Float = dpToPxFloat(20)
-        var BARRAGE_V_WIDTH: Int = dpToPxInt(12)
-        var BARRAGE_V_HEIGHT: Int = dpToPxInt(12)
-        var BARRAGE_V_OFFSET_X: Float = dpToPxFloat(50)
-        var BARRAGE_V_OFFSET_Y: Float = dpToPxFloat(50)
-        var BARRAGE_BOTTLE_OFFSET_X: Float = dpToPxFloat(9)
-        var BARRAGE_BOTTLE_OFFSET_Y: Float = dpToPxFloat(54)
-        var BARRAGE_SEPARATE_OFFSET_X: Float = dpToPxFloat(30)
-        var BARRAGE_SEPARATE_OFFSET_Y: Float = dpToPxFloat(-10)
-        var BARRAGE_PRAISE_OFFSET_X: Float = dpToPxFloat(54)
-        var BARRAGE_PRAISE_OFFSET_Y: Float = dpToPxFloat(14)
-        var BARRAGE_PRAISE_COUNT_OFFSET_X: Float = dpToPxFloat(66)
-        var BARRAGE_PRAISE_COUNT_OFFSET_Y: Float = dpToPxFloat(23)
-        var BARRAGE_ONLY_SELF_OFFSET_X: Float = dpToPxFloat(19)
-        var BARRAGE_ONLY_SELF_OFFSET_Y: Float = dpToPxFloat(56)
-        var BARRAGE_X_OFFSET: Int = dpToPxInt(40)
+        var BARRAGE_WIDTH: Float = 80.dpToPxFloat
+        var BARRAGE_HEIGHT: Float = 80.dpToPxFloat
+        var BARRAGE_HEARD_HEIGHT: Int = 40.dpToPxInt
+        var BARRAGE_HEARD_WIDTH: Int = 40.dpToPxInt
+        var BARRAGE_HEARD_OFFSET_X: Float = 20.dpToPxFloat
+        var BARRAGE_HEARD_OFFSET_Y: Float = 20.dpToPxFloat
+        var BARRAGE_V_WIDTH: Int = 12.dpToPxInt
+        var BARRAGE_V_HEIGHT: Int = 12.dpToPxInt
+        var BARRAGE_V_OFFSET_X: Float = 50.dpToPxFloat
+        var BARRAGE_V_OFFSET_Y: Float = 50.dpToPxFloat
+        var BARRAGE_BOTTLE_OFFSET_X: Float = 9.dpToPxFloat
+        var BARRAGE_BOTTLE_OFFSET_Y: Float = 54.dpToPxFloat
+        var BARRAGE_SEPARATE_OFFSET_X: Float = 30.dpToPxFloat
+        var BARRAGE_SEPARATE_OFFSET_Y: Float = (-10).dpToPxFloat
+        var BARRAGE_PRAISE_OFFSET_X: Float = 54.dpToPxFloat
+        var BARRAGE_PRAISE_OFFSET_Y: Float = 14.dpToPxFloat
+        var BARRAGE_PRAISE_COUNT_OFFSET_X: Float = 66.dpToPxFloat
+        var BARRAGE_PRAISE_COUNT_OFFSET_Y: Float = 23.dpToPxFloat
+        var BARRAGE_ONLY_SELF_OFFSET_X: Float = 19.dpToPxFloat
+        var BARRAGE_ONLY_SELF_OFFSET_Y: Float = 56.dpToPxFloat
+        var BARRAGE_X_OFFSET: Int = 40.dpToPxInt
 
         var SWITCH_STATE_OFFSET: Float = 0.8f
         var ANIMATION_TIME: Int = 400
-        var SHAPE_PADDING_TOP: Int = dpToPxInt(3)
-        var SHAPE_PADDING_LEFT: Int = dpToPxInt(6)
-        val SHAPE_TEXT_SIZE: Float = dpToPxInt(8).toFloat()
+        var SHAPE_PADDING_TOP: Int = 3.dpToPxInt
+        var SHAPE_PADDING_LEFT: Int = 6.dpToPxInt
+        val SHAPE_TEXT_SIZE: Float = 8.dpToPxInt.toFloat()
 
     }
 

@@ -13,8 +13,8 @@ class TextBarrageSkin(
 ) : BarrageSkin() {
 
     companion object {
-        val START_PADDING = dpToPxInt(56) //开始的偏移位置
-        var PADDING_TOP = dpToPxInt(24) //弹幕与弹幕上下边界的距离
+        val START_PADDING = 56.dpToPxInt //开始的偏移位置
+        var PADDING_TOP = 24.dpToPxInt //弹幕与弹幕上下边界的距离
 
         val paddingTop: Int
             get() {
