@@ -2,7 +2,7 @@ package app.framecache
 
 import android.graphics.Bitmap
 import app.util6.AppContextHolder
-import c1.r_2
+import android.util.LruCache
 import com.zalmevik.framework.common.tools.barrage.extension.mainHandler
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import app.analytics.KanasReporter
@@ -26,12 +26,12 @@ object BitmapCacheManager {
         if (getBitmap(path) == null) {
             if(bitmap.byteCount > bigBitmapLimit) bigCount++
             entryCount++
-            cache.e(path, bitmap) // put
+            cache.put(path, bitmap)
         }
     }
 
     fun clearCache() {
-        cache.c() // evict all
+        cache.evictAll()
     }
 
     fun resetStats() {
@@ -45,9 +45,9 @@ object BitmapCacheManager {
         if (cacheMode == 1) return null
 
         totalCount++
-        val bitmap = cache.d(path) // get
+        val bitmap = cache.get(path)
         if (bitmap?.isRecycled == true) {
-            cache.f(path) // remove
+            cache.remove(path)
             return null
         }
         if (bitmap != null) hitCount++
@@ -57,10 +57,10 @@ object BitmapCacheManager {
     fun reportStats() {
         // Clamped to at least 1 so avgSize never divides by zero when the cache is empty.
         val entrySize = entryCount.coerceAtLeast(1)
-        val cacheSize = cache.h() // total size in bytes
+        val cacheSize = cache.size() // total size in bytes
         KanasReporter.reportCustomStatWithMap("KTV_FRAME_ANI_STATUS", mapOf(
             "bigCount" to bigCount.toString(),
-            "cacheSize" to "${cache.h()}",
+            "cacheSize" to "${cache.size()}",
             "avgSize" to (cacheSize/entrySize).toString(),
             "totalCount" to totalCount.toString(),
             "hitCount" to hitCount.toString(),
@@ -83,13 +83,13 @@ object BitmapCacheManager {
         resetStats()
     }
 
-    private class LruBitmapCache(maxSize: Int) : r_2<String, Bitmap>(maxSize) {
+    private class LruBitmapCache(maxSize: Int) : LruCache<String, Bitmap>(maxSize) {
         // size of an entry, in bytes
-        override fun i(key: String, value: Bitmap): Int =value.byteCount
+        override fun sizeOf(key: String, value: Bitmap): Int =value.byteCount
 
         // called when an entry is evicted, removed or replaced
-        override fun b(evicted: Boolean, key: String, oldValue: Bitmap, newValue: Bitmap?) {
-            super.b(evicted, key, oldValue, newValue)
+        override fun entryRemoved(evicted: Boolean, key: String, oldValue: Bitmap, newValue: Bitmap?) {
+            super.entryRemoved(evicted, key, oldValue, newValue)
             // Runs for every eviction, removal and replacement, so entryCount follows the live
             // entry count.
             entryCount--

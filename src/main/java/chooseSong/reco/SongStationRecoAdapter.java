@@ -19,7 +19,7 @@ import com.trello.rxlifecycle3.android.FragmentEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import lifecycle.EventLifecycle;
+import com.trello.rxlifecycle3.LifecycleProvider;
 
 /**
  * 功能描述：选歌页电台
@@ -35,7 +35,7 @@ public class SongStationRecoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
    */
   public final Context context;
   public final int type;
-  public EventLifecycle<FragmentEvent> lifecycleProvider;
+  public LifecycleProvider<FragmentEvent> lifecycleProvider;
 
   public final List<MusicComplaint> mDataList = new ArrayList<>();
 
@@ -154,7 +154,7 @@ public class SongStationRecoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
   }
 
   public SongStationRecoAdapter(Context context,
-    EventLifecycle<FragmentEvent> lifecycleProvider,
+    LifecycleProvider<FragmentEvent> lifecycleProvider,
     int type) {
     this.context = context;
     this.lifecycleProvider = lifecycleProvider;

@@ -32,14 +32,14 @@ import feed.player.FeedPlayerCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import lifecycle.BindableLifecycle
+import com.trello.rxlifecycle3.LifecycleProvider
 import locator.ServiceLocator
 
 @Service(cache = 2, function = [ViewHost::class, GiftLabelProvider::class])
 class DuetEntranceService : ViewHost, GiftLabelProvider {
     private var loaded = false
     private var subscription: Disposable? = null
-    override fun attachView(parentDuet: ViewGroup, challengeGroup: ViewGroup?, lifecycle: BindableLifecycle<FragmentEvent>) {
+    override fun attachView(parentDuet: ViewGroup, challengeGroup: ViewGroup?, lifecycle: LifecycleProvider<FragmentEvent>) {
         // Returns while an earlier request is still live, so repeated attaches neither refetch nor
         // add a second entrance. A null subscription falls through.
         if (subscription?.isDisposed == false) return

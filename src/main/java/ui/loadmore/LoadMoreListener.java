@@ -49,18 +49,18 @@ public class LoadMoreListener extends RecyclerView.OnScrollListener {
         // its own branch.
         if (lm instanceof GridLayoutManager) {
             GridLayoutManager glm = (GridLayoutManager) lm;
-            glm.j();
-            lastVisible = glm.o();
+            glm.findFirstVisibleItemPosition();
+            lastVisible = glm.findLastCompletelyVisibleItemPosition();
             // If the first lookup yields -1, the second one supplies the position.
             if (lastVisible == -1) {
-                lastVisible = glm.q();
+                lastVisible = glm.findLastVisibleItemPosition();
             }
         } else if (lm instanceof LinearLayoutManager) {
             LinearLayoutManager llm = (LinearLayoutManager) lm;
-            llm.j();
-            lastVisible = llm.o();
+            llm.findFirstVisibleItemPosition();
+            lastVisible = llm.findLastCompletelyVisibleItemPosition();
             if (lastVisible == -1) {
-                lastVisible = llm.q();
+                lastVisible = llm.findLastVisibleItemPosition();
             }
         } else if (lm instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager sglm = (StaggeredGridLayoutManager) lm;

@@ -10,7 +10,7 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseFragment;
 import com.kwai.robust.PatchProxy;
 import com.kwai.sun.hisense.R;
 
-import util.DensityUtils;
+import com.velbeno.utility.ScreenUtil;
 
 /**
  * Fragment 基类 — 处理网络错误态的监听和统一管理
@@ -66,7 +66,7 @@ public abstract class BaseNetFragment extends BaseFragment {
             return;
         }
         if (netStateView != null) {
-            DensityUtils.setVisibility(netStateView, View.VISIBLE, false);
+            ScreenUtil.setVisibility(netStateView, View.VISIBLE, false);
         }
     }
 
@@ -75,7 +75,7 @@ public abstract class BaseNetFragment extends BaseFragment {
             return;
         }
         if (netStateView != null) {
-            DensityUtils.setVisibility(netStateView, View.GONE, false);
+            ScreenUtil.setVisibility(netStateView, View.GONE, false);
         }
     }
 

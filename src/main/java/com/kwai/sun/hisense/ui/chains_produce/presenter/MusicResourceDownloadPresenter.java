@@ -4,7 +4,7 @@ import android.view.View;
 
 import analytics.events.RecordTrackingEvents;
 import duet.DuetApiClient;
-import lifecycle.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleProvider;
 
 import com.zalmevik.component.ui.imp.event.DownloadMusicInfoEvent;
 import com.zalmevik.component.ui.imp.event.DownloadMusicInfoProgressEvent;

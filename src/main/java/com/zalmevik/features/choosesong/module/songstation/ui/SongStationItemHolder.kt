@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bridge6.AppFeatureApi
 import app.bridge6.UserProfileProvider
 import service.ServiceLocator
-import lifecycle.LifecycleProvider
+import com.trello.rxlifecycle3.LifecycleProvider
 import app.ui.util.dpToPxRoundedInt
 import uiext.isRoomValid
 import viewext.setCompoundDrawableRight

@@ -13,6 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewTreeLifecycleOwner;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.RenderMode;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
@@ -240,6 +241,19 @@ public class KwaiLottieAnimationView extends LottieAnimationView {
         } catch (Exception e) {
             //ignore
         }
+    }
+
+    /**
+     * Plays the view's loading animation in a loop, from the start; a view that holds no
+     * composition shows nothing.
+     */
+    public void playLoadingAnimation() {
+        if (getComposition() == null) {
+            return;
+        }
+        setRepeatCount(LottieDrawable.INFINITE);
+        setProgress(0f);
+        playAnimation();
     }
 
     @Override

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Lifecycle
-import app.activity2.BackPressListener
+import com.kwai.sun.hisense.ui.base.BackPressHandler
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
@@ -26,14 +26,16 @@ import com.trello.rxlifecycle3.android.FragmentEvent
 import com.trello.rxlifecycle3.android.RxLifecycleAndroid
 import datafetch.BaseCache
 import datafetch.FeedContainer
-import datafetch.PendingFetches
+import datafetch.addFetcher
+import datafetch.flushPending
+import datafetch.removeFetcher
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import java.util.LinkedList
 import kotlin.jvm.JvmField
-import lifecycle.LifecycleProvider
+import com.trello.rxlifecycle3.LifecycleProvider
 import com.trello.rxlifecycle3.LifecycleTransformer
-import logging.LogUtils
+import app.logging2.Logger2
 import app.analytics.PageInfoProvider
 import app.analytics.PageTracker
 import app.switchconfig.SwitchConfigManagerImpl
@@ -41,7 +43,7 @@ import app.switchconfig.SwitchConfigManagerImpl
 /**
  * 提供应用程序基本生命周期的 DialogFragment.
  */
-open class BaseDialogFragment : DialogFragment(), BackPressListener, PageInfoProvider, FeedContainer,
+open class BaseDialogFragment : DialogFragment(), BackPressHandler, PageInfoProvider, FeedContainer,
     LifecycleProvider<FragmentEvent> {
 
     /**
@@ -54,7 +56,7 @@ open class BaseDialogFragment : DialogFragment(), BackPressListener, PageInfoPro
     /**
      * Null until initDataContainer runs. getDataContainer returns it as is.
      */
-    private var dataContainer: MutableList<Pair<BaseCache<*>, String>>? = null
+    override var dataContainer: MutableList<Pair<BaseCache<*>, String>>? = null
     private var visible: Boolean = false
     /**
      * True until the first onResume finishes, so onVisible overrides see true on the first resume
@@ -88,7 +90,7 @@ open class BaseDialogFragment : DialogFragment(), BackPressListener, PageInfoPro
         // The tag decides uniqueness: nothing is added while a child with this tag exists.
         // Otherwise fragment must be non-null.
         if (getChildFragmentManager().findFragmentByTag(tag) == null) {
-            getChildFragmentManager().beginTransaction().g(id, fragment!!, tag).n()
+            getChildFragmentManager().beginTransaction().add(id, fragment!!, tag).commit()
         }
     }
 
@@ -118,10 +120,6 @@ open class BaseDialogFragment : DialogFragment(), BackPressListener, PageInfoPro
         if (baseActivity != null) {
             baseActivity.dismissProgressDialog()
         }
-    }
-
-    open override fun getDataContainer(): MutableList<Pair<BaseCache<*>, String>>? {
-        return dataContainer
     }
 
     override fun initDataContainer() {
@@ -159,9 +157,9 @@ open class BaseDialogFragment : DialogFragment(), BackPressListener, PageInfoPro
             val transaction = getChildFragmentManager().beginTransaction()
             val fragments: MutableList<Fragment> = getChildFragmentManager().getFragments()
             for (fragment in fragments) {
-                transaction.v(fragment)
+                transaction.remove(fragment)
             }
-            transaction.m()
+            transaction.commitNow()
         }
     }
 
@@ -190,7 +188,7 @@ open class BaseDialogFragment : DialogFragment(), BackPressListener, PageInfoPro
                     dialogFragment.dismiss()
                 }
             } catch (e: Exception) {
-                LogUtils.ImLogger.e(
+                Logger2.ImLogger.error(
                     "BaseDialogFragment",
                     e.toString()
                 )
@@ -241,15 +239,15 @@ open class BaseDialogFragment : DialogFragment(), BackPressListener, PageInfoPro
         }
         val fragmentManager: FragmentManager? =
             if (activity != null) activity.getSupportFragmentManager() else null
-        // Skipped when the activity is null, finishing or destroyed, or when fragmentManager.W0()
-        // returns true.
-        if (activity != null && !activity.isFinishing() && !activity.isDestroyed() && fragmentManager != null && !fragmentManager.W0()) {
-            i1(fragmentManager, tag)
+        // Skipped when the activity is null, finishing or destroyed, or when the fragment manager
+        // has already saved its state.
+        if (activity != null && !activity.isFinishing() && !activity.isDestroyed() && fragmentManager != null && !fragmentManager.isStateSaved()) {
+            show(fragmentManager, tag)
         }
     }
 
     /**
-     * BackPressListener
+     * BackPressHandler
      * 分发并处理 onBackPressed Event
      */
     override fun onBackPressed(): Boolean {
@@ -261,7 +259,7 @@ open class BaseDialogFragment : DialogFragment(), BackPressListener, PageInfoPro
             // Children are asked in getFragments order, and the first one to return true consumes
             // the press. Any exception yields false.
             for (fragment in getChildFragmentManager().getFragments()) {
-                if (fragment is BackPressListener && (fragment as BackPressListener).onBackPressed()) {
+                if (fragment is BackPressHandler && (fragment as BackPressHandler).onBackPressed()) {
                     return true
                 }
             }
@@ -329,7 +327,7 @@ open class BaseDialogFragment : DialogFragment(), BackPressListener, PageInfoPro
             } else {
                 transaction.setMaxLifecycle(this, Lifecycle.State.RESUMED)
             }
-            transaction.n()
+            transaction.commit()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -370,7 +368,7 @@ open class BaseDialogFragment : DialogFragment(), BackPressListener, PageInfoPro
         super.onStart()
         this.lifecycleSubject.onNext(FragmentEvent.START)
 
-        val dialog: Dialog? = V0()
+        val dialog: Dialog? = getDialog()
         var window: Window? = null
         if (dialog != null) {
             window = dialog.getWindow()
@@ -438,12 +436,12 @@ open class BaseDialogFragment : DialogFragment(), BackPressListener, PageInfoPro
         ) {
             return
         }
-        // Does nothing when manager.W0() returns true. Unlike showDialogSafely, no activity state
+        // Does nothing once the manager has saved its state. Unlike showDialogSafely, no activity state
         // is checked.
-        if (manager.W0()) {
+        if (manager.isStateSaved()) {
             return
         }
-        i1(manager, tag)
+        show(manager, tag)
     }
 
     /**
@@ -466,7 +464,7 @@ open class BaseDialogFragment : DialogFragment(), BackPressListener, PageInfoPro
             return
         }
         // Replaces whatever occupies id. tag may be null.
-        getChildFragmentManager().beginTransaction().x(id, fragment, tag).n()
+        getChildFragmentManager().beginTransaction().replace(id, fragment, tag).commit()
     }
 
     /**
@@ -504,17 +502,17 @@ open class BaseDialogFragment : DialogFragment(), BackPressListener, PageInfoPro
         return RxLifecycle.bindUntilEvent(this.lifecycleSubject, event)
     }
 
-    override fun addDataFetcher(fetcher: BaseCache<*>?, key: String?) {
+    override fun addDataFetcher(fetcher: BaseCache<*>, key: String) {
         // PendingFetches tracks fetchers against this instance, and they are flushed in onDestroy.
-        PendingFetches.addFetcher(this, fetcher, key)
+        addFetcher(fetcher, key)
     }
 
-    override fun removeDataFetcher(fetcher: BaseCache<*>?, key: String?) {
-        PendingFetches.removeFetcher(this, fetcher, key)
+    override fun removeDataFetcher(fetcher: BaseCache<*>, key: String) {
+        removeFetcher(fetcher, key)
     }
 
     override fun cancelDataFetchers() {
-        PendingFetches.flushPending(this)
+        flushPending()
     }
 
     override fun getPageName(): String {

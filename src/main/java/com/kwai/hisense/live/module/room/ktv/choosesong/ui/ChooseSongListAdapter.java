@@ -35,7 +35,7 @@ import java.util.List;
 
 import app.util6.AppContextHolder;
 import app.util6.ClickThrottle;
-import lifecycle.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import log.Logger;
 import display.ScreenUtils;
 

@@ -29,7 +29,7 @@ import com.trello.rxlifecycle3.android.FragmentEvent;
 import display.ScreenUtils;
 
 import app.util6.ClickThrottle;
-import lifecycle.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import app.filter2.RoomEventReporter;
 
 import java.util.ArrayList;

@@ -63,7 +63,7 @@ class FrameAnimImageView : View {
             // Frame files use at least two digits: index 3 reads 03.png and index 12 reads 12.png.
             val index = if (frameIndex < 10) "0$frameIndex" else frameIndex.toString()
             val frameFile = "$dir/$index.png"
-            launchTaskThen(task = { decodeFrame(frameFile) }) {
+            launchTaskThen({ decodeFrame(frameFile) }) {
                 applyFrame(it)
             }
         } else {
@@ -91,7 +91,7 @@ class FrameAnimImageView : View {
 
     private fun advanceFrame() {
         // On low-end devices no next frame is prefetched.
-        if (DeviceLevelManager.isLowEndDevice()) {
+        if (DeviceLevelManager.INSTANCE.isLowEndDevice()) {
             return
         }
         val dir = framesDir ?: return
@@ -101,8 +101,8 @@ class FrameAnimImageView : View {
         }
         val index = if (frameIndex < 10) "0$frameIndex" else frameIndex.toString()
         val frameFile = "$dir/$index.png"
-        launchTaskThen(task = { decodeNextFrame(frameFile) },
-            complete = {
+        launchTaskThen({ decodeNextFrame(frameFile) },
+            {
                 applyNextFrame(it)
             }
         )
@@ -228,7 +228,7 @@ class FrameAnimImageView : View {
             dstRect.set(0, 0, width, height)
             canvas.drawBitmap(bitmap, srcRect, dstRect, paint)
         }
-        if (!DeviceLevelManager.isLowEndDevice()) {
+        if (!DeviceLevelManager.INSTANCE.isLowEndDevice()) {
             // This fires each time the last frame is drawn, so once per loop when looping.
             if (frameIndex == frameCount - 1) {
                 mAnimListener?.onAnimEnd()

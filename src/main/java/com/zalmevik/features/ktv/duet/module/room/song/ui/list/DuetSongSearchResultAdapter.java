@@ -28,7 +28,7 @@ import display.ScreenUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import lifecycle.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleProvider;
 
 /**
  * Adapter for duet song search results. It keeps its own list, and every change to it is followed
