@@ -12,15 +12,15 @@ import com.zalmevik.framework.common.tools.barrage.extension.click
 import com.kwai.hisense.features.social.im.model.KtvActivityInviteMsg
 import com.kwai.hisense.features.social.im.util.ImUtils
 import com.kwai.sun.hisense.R
-import gb0.AppContextHolder
+import app.util8.AppContextHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import lg0.ApiClient
 import lg0.MessageCallback
-import ny.ServiceLocator
+import service.ServiceLocator
 import wf0.BaseMessagePresenter
-import wx.ErrorReporter
-import yu.DimensionUtils
+import app.network3.ErrorManager
+import app.util8.DimenUtils
 
 class KtvActivityInviteMsgPresenter(msgView: View, msgCallback: MessageCallback) :
     BaseMessagePresenter<KtvActivityInviteMsg>(msgView) {
@@ -99,7 +99,7 @@ class KtvActivityInviteMsgPresenter(msgView: View, msgCallback: MessageCallback)
                     GradientDrawable.Orientation.LEFT_RIGHT,
                     statusButton.bgColor ?: "",
                     statusButton.bgColor ?: "",
-                    DimensionUtils.dpToPx(18)
+                    DimenUtils.dpToPx(18)
                 )
                 // Listeners are set again on every bind, so a recycled view always acts on the
                 // current message's button.
@@ -124,7 +124,7 @@ class KtvActivityInviteMsgPresenter(msgView: View, msgCallback: MessageCallback)
                     GradientDrawable.Orientation.LEFT_RIGHT,
                     statusButton.bgColor ?: "",
                     statusButton.bgColor ?: "",
-                    DimensionUtils.dpToPx(18)
+                    DimenUtils.dpToPx(18)
                 )
                 rejectText.click {
                     val token = statusButton.clickToken
@@ -144,7 +144,7 @@ class KtvActivityInviteMsgPresenter(msgView: View, msgCallback: MessageCallback)
                     GradientDrawable.Orientation.LEFT_RIGHT,
                     agreeButton.bgColor ?: "",
                     agreeButton.bgColor ?: "",
-                    DimensionUtils.dpToPx(18)
+                    DimenUtils.dpToPx(18)
                 )
                 agreeText.click {
                     val token = agreeButton.clickToken
@@ -179,7 +179,7 @@ class KtvActivityInviteMsgPresenter(msgView: View, msgCallback: MessageCallback)
                         .start(AppContextHolder.getContext())
                 }
             }, {
-                ErrorReporter.report(it)
+                ErrorManager.handleError(it)
             })
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
-import click.FastClickUtil
+import app.util6.ClickThrottle
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import res.ResUtil
-import ui.Router2
+import service.ServiceLocator
 import util.throttleClick
 
 class UserOperatorFragment : BaseFragment() {
@@ -80,7 +80,7 @@ class UserOperatorFragment : BaseFragment() {
             return
         }
         // Throws if no IMService is registered.
-        val service = Router2.instance.getService(IMService::class.java)!!
+        val service = ServiceLocator.instance.getService(IMService::class.java)!!
         service.setIMUser(authorInfo.toIMUser())
 
         // The let means the chat opens only while the fragment is attached, so requireActivity
@@ -95,7 +95,7 @@ class UserOperatorFragment : BaseFragment() {
 
         mClFollow.throttleClick {
             // A second guard on top of throttleClick; either one can drop the tap.
-            if (FastClickUtil.isFastClick()) return@throttleClick
+            if (ClickThrottle.isFastClick()) return@throttleClick
             val authorInfo = mUserPageViewModel?.authorInfo?.value ?: return@throttleClick
             // When checkLogin returns false, the follow is left to the lambda passed in; returning
             // keeps it from being sent twice.

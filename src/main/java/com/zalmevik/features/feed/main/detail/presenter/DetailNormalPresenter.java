@@ -66,7 +66,7 @@ import com.velbeno.utility.TextUtils;
 
 import sharemenu.ShareMenuItem;
 import uiutil.DensityUtils;
-import servicelocator.ServiceLocator;
+import service.ServiceLocator;
 import analytics.Analytics;
 import detailmodel.DetailViewModel;
 import rankinfo.FeedRankRenderer;
@@ -81,7 +81,7 @@ import net.torranor.HostConfig;
 import services.ErrorHandler;
 import services.UserService;
 import com.kwai.yoda.kernel.cookie.ErrorLogger;
-import uiutils.ClickUtils;
+import app.util6.ClickThrottle;
 import uiutils.KeyboardUtils2;
 import feed.chains2.SingChainsHelper;
 import s1.g_2;
@@ -311,7 +311,7 @@ public class DetailNormalPresenter extends PresenterV2 {
 
     @OnClick(R.id.tv_nick_name)
     public void clickAvatar() {
-        if (ClickUtils.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return;
         }
         if (feedInfo == null || feedInfo.getAuthorInfo() == null) {
@@ -515,7 +515,7 @@ public class DetailNormalPresenter extends PresenterV2 {
     }
 
     private void onGiftIconClick(View v) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return;
         }
 
@@ -523,7 +523,7 @@ public class DetailNormalPresenter extends PresenterV2 {
     }
 
     private void onGiftAreaClick(View v) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return;
         }
 
@@ -647,7 +647,7 @@ public class DetailNormalPresenter extends PresenterV2 {
 
     @OnClick({R.id.tv_share_count, R.id.iv_operation, R.id.iv_operation2, R.id.iv_more})
     public void showMoreDialog() {
-        if (ClickUtils.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return;
         }
 
@@ -841,14 +841,14 @@ public class DetailNormalPresenter extends PresenterV2 {
     }
 
     private void onLocationClick(View view) {
-        ServiceLocator.INSTANCE.buildRoute("hisense://common/webview")
+        ServiceLocator.INSTANCE.route("hisense://common/webview")
                 .putExtra("web_view_url",HostConfig.KTV_INTRO_URL)
                 .putExtra("web_view_title","")
                 .navigate(activity);
     }
 
     private void onGiftRuleClick(View view) {
-        ServiceLocator.INSTANCE.buildRoute("hisense://common/webview")
+        ServiceLocator.INSTANCE.route("hisense://common/webview")
                 .putExtra("web_view_url",HostConfig.KTV_INTRO_URL)
                 .putExtra("web_view_title","")
                 .navigate(activity);

@@ -10,13 +10,13 @@ import android.view.ContextThemeWrapper
 import android.view.WindowManager
 import android.widget.TextView
 import battlemodel.RalraVexAddTimeInfo
-import clickguard.FastClickGuard
+import app.util6.ClickThrottle
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.model.message.RalraVexInviteRespMessageModel
 import com.kwai.hisense.live.data.service.IxreNixDataClient
 import com.kwai.hisense.live.module.room.priletec.v1.model.PrileTecRunningEvent
 import com.kwai.sun.hisense.R
-import errorreport.ErrorReporter
+import app.network3.ErrorManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import logging.Logger2
@@ -105,14 +105,14 @@ class KtvRalraVexAddTimeDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_
         setContentView(R.layout.ktv_dialog_hall_battle_receive_add_time)
 
         textAcceptInvitation.setOnClickListener {
-            if (FastClickGuard.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
             requestForReceive(true)
         }
 
         textRejectInvitation.setOnClickListener {
-            if (FastClickGuard.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
             requestForReceive(false)
@@ -147,7 +147,7 @@ class KtvRalraVexAddTimeDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_
                 },
                 {
                     Logger2.w("hall battle addTime requestForReceive fail:  applyId:$applyId  ${it?.message}")
-                    ErrorReporter.e(it)
+                    ErrorManager.handleError(it)
                     dismiss()
                 }
             )

@@ -20,8 +20,8 @@ import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import rv.FastClickGuard
-import wx.ErrorReporter
+import app.util6.ClickThrottle
+import app.network3.ErrorManager
 import xi0.Logger2
 
 /**
@@ -50,13 +50,13 @@ class KtvRalraVexQuitApplyDialog(ctx: Context) :
         EventBus.getDefault().register(this)
         setContentView(R.layout.ktv_dialog_hall_battle_receive_quit_apply)
         textAcceptInvitation.setOnClickListener {
-            // A tap that FastClickGuard reports as a fast click is dropped, so a double tap sends
+            // A tap that ClickThrottle reports as a fast click is dropped, so a double tap sends
             // one request.
-            if (FastClickGuard.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             requestForReceive(true)
         }
         textRejectInvitation.setOnClickListener {
-            if (FastClickGuard.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             requestForReceive(false)
         }
         // Back cannot close it; it ends by accepting, rejecting, the countdown or an event.
@@ -154,7 +154,7 @@ class KtvRalraVexQuitApplyDialog(ctx: Context) :
                 Logger2.w("hall battle quit requestForReceive success: $isAccept  applyId:$applyId")
             }, {
                 Logger2.w("hall battle quit requestForReceive fail:  applyId:$applyId  ${it?.message}")
-                ErrorReporter.report(it)
+                ErrorManager.handleError(it)
                 dismiss()
             })
     }

@@ -7,17 +7,17 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.model.message.BatchSendGiftMessageModel
 import com.kwai.hisense.live.data.service.IxreNixDataClient
 import com.kwai.hisense.live.proto.common.OneGiftReceiver
-import collection.ParamMap
-import base.BaseViewModel2
+import java.util.HashMap
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import service.ServiceLocator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import reporter.ErrorReporter
+import app.bridge6.AppFeatureApi
 
-class LiveSongHallViewModel : BaseViewModel2() {
+class LiveSongHallViewModel : BaseViewModel() {
 
     companion object {
         /**
@@ -111,7 +111,7 @@ class LiveSongHallViewModel : BaseViewModel2() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSendGift(event: BatchSendGiftMessageModel) {
         // Gifts are ignored in the background and when the price is missing or zero.
-        if (!ServiceLocator.instance.getService(ErrorReporter::class.java).isAppOnForeground()) return
+        if (!ServiceLocator.instance.getService(AppFeatureApi::class.java).isAppOnForeground()) return
         if ((event.gift?.price ?: 0) <= 0) return
         val matched = event.receiverList?.any {
             isReceiverMatched(it)
@@ -142,7 +142,7 @@ class LiveSongHallViewModel : BaseViewModel2() {
     fun changeSingSeat(seatNo: Int) {
         // Seat numbers outside 2..10 are dropped without a request.
         if(seatNo !in 2..10) return
-        val param = ParamMap<String, String>().apply {
+        val param = HashMap<String, String>().apply {
             this["roomId"] = IxreNixManager.instance.roomId
             this["seatNo"] = "$seatNo"
         }
@@ -150,7 +150,7 @@ class LiveSongHallViewModel : BaseViewModel2() {
             ToastUtil.showToast("切换成功")
         }) {
             // A failure is only reported and shows no toast.
-            ServiceLocator.instance.lookup(ErrorReporter::class.java).get()?.reportError(it)
+            ServiceLocator.instance.lookup(AppFeatureApi::class.java).get()?.reportError(it)
         })
 
     }
