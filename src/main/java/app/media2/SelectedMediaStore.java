@@ -1,6 +1,6 @@
 package app.media2;
 
-import com.zalmevik.framework.common.model.module.component.media.model.QMedia;
+import com.kwai.module.component.media.model.QMedia;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import com.selnovel.image.photodraweeview.OnViewTapListener;
 import com.zalmevik.features.produce.workshop.common.view.recyclerview.OnRecyclerViewItemClickListener;
 import com.zalmevik.framework.common.model.editor.video_edit.model.GalleryImageInfo;
 import com.zalmevik.framework.common.model.editor.video_edit.model.SelectedImageInfo;
-import com.zalmevik.framework.common.model.module.component.media.model.QMedia;
+import com.kwai.module.component.media.model.QMedia;
 import com.zalmevik.framework.common.ui.middleware.adapter.BaseRecyclerAdapter;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;

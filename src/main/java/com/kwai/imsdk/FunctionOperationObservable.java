@@ -2,7 +2,7 @@ package com.kwai.imsdk;
 
 import androidx.annotation.RestrictTo;
 
-import com.kwai.chat.components.clogic.data.GlobalData;
+import com.kwai.module.component.common.utils.GlobalData;
 import com.kwai.chat.components.utils.NetworkUtils;
 import com.kwai.chat.sdk.signal.KwaiSignalManager;
 import com.kwai.imsdk.internal.data.FailureException;

@@ -9,7 +9,7 @@ import com.kwai.chat.sdk.signal.BizDispatcher;
 import com.kwai.imsdk.internal.KwaiIMManagerInternal;
 import com.kwai.imsdk.internal.biz.KwaiConversationBiz;
 import com.kwai.imsdk.internal.client.MessageSDKClient;
-import com.kwai.imsdk.internal.message.KwaiConversationManager;
+import com.kwai.imsdk.internal.KwaiConversationManager;
 import com.kwai.imsdk.internal.util.KwaiSchedulers;
 import com.kwai.middleware.azeroth.utils.TextUtils;
 import com.kwai.robust.PatchProxy;

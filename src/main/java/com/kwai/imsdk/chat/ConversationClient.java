@@ -18,7 +18,7 @@ import com.kwai.imsdk.internal.client.MessageClient;
 import com.kwai.imsdk.internal.data.FailureException;
 import com.kwai.imsdk.internal.data.ImInternalResult;
 import com.kwai.imsdk.internal.data.SessionParam;
-import com.kwai.imsdk.internal.message.KwaiConversationManager;
+import com.kwai.imsdk.internal.KwaiConversationManager;
 import com.kwai.imsdk.internal.message.KwaiMessageManager;
 import com.kwai.imsdk.internal.message.KwaiMessageUtils;
 import com.kwai.imsdk.internal.util.CollectionUtils;

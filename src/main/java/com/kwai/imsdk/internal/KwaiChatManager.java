@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 import androidx.annotation.WorkerThread;
 
-import com.kwai.chat.components.clogic.data.GlobalData;
+import com.kwai.module.component.common.utils.GlobalData;
 import com.kwai.chat.components.utils.NetworkUtils;
 import com.kwai.chat.sdk.client.MessageSDKException;
 import com.kwai.chat.sdk.signal.KwaiSignalManager;

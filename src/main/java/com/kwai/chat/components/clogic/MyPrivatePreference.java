@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.kwai.chat.components.clogic.data.GlobalData;
+import com.kwai.module.component.common.utils.GlobalData;
 import com.kwai.chat.components.mylogger.MyAssert;
 import com.kwai.chat.components.utils.PreferenceUtils;
 import com.kwai.robust.PatchProxy;

@@ -30,7 +30,7 @@ import com.kuaishou.im.cloud.profile.nano.ImProfile;
 import com.kuaishou.im.nano.ImBasic;
 import com.kuaishou.im.nano.ImMessage;
 import com.kwai.chat.components.clogic.async.CustomHandlerThread;
-import com.kwai.chat.components.clogic.data.GlobalData;
+import com.kwai.module.component.common.utils.GlobalData;
 import com.kwai.chat.components.utils.ConvertUtils;
 import com.kwai.chat.components.utils.NetworkUtils;
 import com.kwai.chat.kwailink.data.PacketData;

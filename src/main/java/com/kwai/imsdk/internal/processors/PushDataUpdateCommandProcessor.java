@@ -8,7 +8,7 @@ import com.kwai.imsdk.KwaiConversation;
 import com.kwai.imsdk.internal.entity.KwaiReceipt;
 import com.kwai.imsdk.internal.event.KwaiGroupChangeEvent;
 import com.kwai.imsdk.internal.event.ReadReceiptEvent;
-import com.kwai.imsdk.internal.message.KwaiConversationManager;
+import com.kwai.imsdk.internal.KwaiConversationManager;
 import com.kwai.imsdk.internal.message.KwaiMessageReceiptManager;
 import com.kwai.imsdk.internal.util.KwaiSchedulers;
 import com.kwai.robust.PatchProxy;

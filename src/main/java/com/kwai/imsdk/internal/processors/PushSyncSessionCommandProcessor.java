@@ -8,7 +8,7 @@ import com.kwai.imsdk.KwaiIMManager;
 import com.kwai.imsdk.KwaiSyncSessionListener;
 import com.kwai.imsdk.OnSyncSessionListener;
 import com.kwai.imsdk.internal.client.MessageSDKClient;
-import com.kwai.imsdk.internal.message.KwaiConversationManager;
+import com.kwai.imsdk.internal.KwaiConversationManager;
 import com.kwai.imsdk.internal.signal.KwaiSignalClient;
 import com.kwai.imsdk.internal.util.CollectionUtils;
 import com.kwai.imsdk.internal.util.ConversationUtils;

@@ -3,7 +3,7 @@ package com.kwai.imsdk.internal.processors;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.kuaishou.im.cloud.data.update.nano.ImDataUpdate;
 import com.kwai.imsdk.internal.event.ReadReceiptEvent;
-import com.kwai.imsdk.internal.message.KwaiConversationManager;
+import com.kwai.imsdk.internal.KwaiConversationManager;
 import com.kwai.robust.PatchProxy;
 
 import log.LogUtils2;

@@ -52,7 +52,7 @@ import com.kwai.imsdk.internal.event.OnConversationReadEvent;
 import com.kwai.imsdk.internal.event.ReadReceiptEvent;
 import com.kwai.imsdk.internal.event.SendingKwaiMessageCacheChangedEvent;
 import com.kwai.imsdk.internal.event.SyncGroupChangeEvent;
-import com.kwai.imsdk.internal.message.KwaiConversationManager;
+import com.kwai.imsdk.internal.KwaiConversationManager;
 import com.kwai.imsdk.internal.message.MsgSeqInfoCache;
 import com.kwai.imsdk.internal.util.BizUnrelated;
 import com.kwai.imsdk.internal.util.CollectionUtils;

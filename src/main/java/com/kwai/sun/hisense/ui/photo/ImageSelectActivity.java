@@ -41,7 +41,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.zalmevik.component.album.ui.GalleryImageDirPopWindow;
 import com.zalmevik.framework.common.model.editor.video_edit.model.GalleryImageInfo;
 import com.zalmevik.framework.common.model.editor.video_edit.model.SelectedImageInfo;
-import com.zalmevik.framework.common.model.module.component.media.model.QMedia;
+import com.kwai.module.component.media.model.QMedia;
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
 import com.zalmevik.framework.common.tools.hisense.util.CommonUtil;
 import com.zalmevik.framework.common.tools.hisense.util.util.DateUtils;

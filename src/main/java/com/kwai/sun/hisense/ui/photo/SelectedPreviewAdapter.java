@@ -15,7 +15,7 @@ import cn.DensityUtils;
 import com.selnovel.image.KwaiBindableImageView;
 import com.selnovel.image.KwaiImageView;
 import com.zalmevik.framework.common.model.editor.video_edit.model.SelectedImageInfo;
-import com.zalmevik.framework.common.model.module.component.media.model.QMedia;
+import com.kwai.module.component.media.model.QMedia;
 import com.zalmevik.framework.common.tools.hisense.util.util.DateUtils;
 import com.zalmevik.framework.common.ui.middleware.adapter.BaseRecyclerAdapter;
 import com.kwai.sun.hisense.R;

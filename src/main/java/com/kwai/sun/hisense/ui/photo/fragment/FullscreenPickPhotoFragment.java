@@ -25,7 +25,7 @@ import display.DensityUtils;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.zalmevik.framework.common.model.editor.video_edit.model.SelectedImageInfo;
-import com.zalmevik.framework.common.model.module.component.media.model.QMedia;
+import com.kwai.module.component.media.model.QMedia;
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment;
 import com.kwai.sun.hisense.R;

@@ -2,7 +2,7 @@ package com.kwai.hisense.live.module.room.playmode.interestgame.dranenex.ui.graf
 
 import androidx.annotation.IntRange;
 
-import com.kwai.chat.components.clogic.data.GlobalData;
+import com.kwai.module.component.common.utils.GlobalData;
 import com.kwai.chat.components.utils.DisplayUtils;
 
 import java.lang.annotation.Retention;

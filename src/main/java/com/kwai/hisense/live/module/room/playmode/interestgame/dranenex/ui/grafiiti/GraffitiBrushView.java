@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.kwai.chat.components.clogic.data.GlobalData;
+import com.kwai.module.component.common.utils.GlobalData;
 import com.kwai.chat.components.utils.DisplayUtils;
 import com.kwai.sun.hisense.R;
 
