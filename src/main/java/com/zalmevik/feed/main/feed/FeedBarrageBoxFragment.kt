@@ -30,7 +30,7 @@ import com.kwai.sun.hisense.R
 import com.trello.rxlifecycle3.android.FragmentEvent
 import dd.AccountManager
 import app.runtime.AppContext
-import gf.ClickGuard
+import app.util6.ClickThrottle
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.velbeno.utility.ScreenUtil
 import xc.AnalyticsLogger
-import xg.ErrorReporter
+import app.network3.ErrorManager
 
 /**
  * Box that lists the barrage comments unpacked for feedInfo and lets the user keep or refuse them;
@@ -163,7 +163,7 @@ class FeedBarrageBoxFragment : BaseFragment() {
             }, {
                 // On failure the box stays open with the dialog gone, so the user can tap again.
                 dismissProgressDialog()
-                ErrorReporter.report(it)
+                ErrorManager.handleError(it)
             })
     }
 
@@ -212,12 +212,12 @@ class FeedBarrageBoxFragment : BaseFragment() {
 
         dropView.setOnClickListener {
             // Ignores rapid repeat taps, so one tap cannot start two requests.
-            if (ClickGuard.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             AnalyticsLogger.logBarrageBoxClick("refuse")
             handleReceive(true)
         }
         receiveView.setOnClickListener {
-            if (ClickGuard.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isFastClick()) return@setOnClickListener
             AnalyticsLogger.logBarrageBoxClick("receive")
             handleReceive()
         }

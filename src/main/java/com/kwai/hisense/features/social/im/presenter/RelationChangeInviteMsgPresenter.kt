@@ -20,10 +20,10 @@ import chat.MessageCallback
 import service.ServiceLocator
 import analytics.Analytics
 import account.AccountManager
-import click.FastClickGuard
-import user.UserService2
+import app.util6.ClickThrottle
+import app.bridge6.UserProfileProvider
 import presenter.BaseMessagePresenter
-import report.ErrorReporter
+import app.network3.ErrorManager
 
 /**
  * Chat row for an invite to change the relationship type between two users. The type picks the
@@ -41,7 +41,7 @@ class RelationChangeInviteMsgPresenter(msgView: View, msgCallback: MessageCallba
      * Read once when the presenter is built. It decides whether this row belongs to the sender
      * (can cancel) or the receiver (can agree or reject).
      */
-    private val currentUserId: String = ServiceLocator.get(UserService2::class.java).currentUserId
+    private val currentUserId: String = ServiceLocator.get(UserProfileProvider::class.java).currentUserId
 
     private var invite: RelationChangeInviteMsg.RelationChangeInvite? = null
 
@@ -195,7 +195,7 @@ class RelationChangeInviteMsgPresenter(msgView: View, msgCallback: MessageCallba
 
     private fun rejectInvite() {
         // Repeated fast taps are dropped, so a burst of taps reports and sends once.
-        if (!FastClickGuard.isFastClick()) {
+        if (!ClickThrottle.isFastClick()) {
             invite?.let { reportButtonClick(it, "拒绝") }
             // If no invite has been bound, the request still goes out, using an empty applyId.
             val applyId = invite?.applyId ?: ""
@@ -204,7 +204,7 @@ class RelationChangeInviteMsgPresenter(msgView: View, msgCallback: MessageCallba
     }
 
     private fun agreeInvite() {
-        if (!FastClickGuard.isFastClick()) {
+        if (!ClickThrottle.isFastClick()) {
             invite?.let { reportButtonClick(it, "同意") }
             val applyId = invite?.applyId ?: ""
             agreeRelationBindInvite(applyId)
@@ -212,7 +212,7 @@ class RelationChangeInviteMsgPresenter(msgView: View, msgCallback: MessageCallba
     }
 
     private fun cancelInvite() {
-        if (!FastClickGuard.isFastClick()) {
+        if (!ClickThrottle.isFastClick()) {
             // This check compares against the label set in bind, so the two strings must stay
             // identical.
             if (statusText.text == "取消邀请") {
@@ -254,7 +254,7 @@ class RelationChangeInviteMsgPresenter(msgView: View, msgCallback: MessageCallba
 
         /**
          * These calls hold no reference to the presenter, so a reply never updates the row. Only
-         * cancel shows a toast on success, and all errors go to ErrorReporter.
+         * cancel shows a toast on success, and all errors go to ErrorManager.
          */
         @SuppressLint("CheckResult")
         private fun rejectRelationBindInvite(apply_id: String) {
@@ -267,7 +267,7 @@ class RelationChangeInviteMsgPresenter(msgView: View, msgCallback: MessageCallba
                     // Handle successful rejection
                 }, {
                     // Handle error
-                    ErrorReporter.report(it)
+                    ErrorManager.handleError(it)
                 })
         }
 
@@ -281,7 +281,7 @@ class RelationChangeInviteMsgPresenter(msgView: View, msgCallback: MessageCallba
                     // Handle successful approval
                 }, {
                     // Handle error
-                    ErrorReporter.report(it)
+                    ErrorManager.handleError(it)
                 })
         }
 
@@ -296,7 +296,7 @@ class RelationChangeInviteMsgPresenter(msgView: View, msgCallback: MessageCallba
                     ToastUtil.showToast("已取消")
                 }, {
                     // Handle error
-                    ErrorReporter.report(it)
+                    ErrorManager.handleError(it)
                 })
         }
     }

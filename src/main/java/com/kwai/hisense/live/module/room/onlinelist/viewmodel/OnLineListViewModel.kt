@@ -14,9 +14,9 @@ import io.reactivex.schedulers.Schedulers
 
 import kotlin.math.min
 
-import ny.ServiceLocator
+import service.ServiceLocator
 
-import uk.ErrorReporter
+import app.bridge6.AppFeatureApi
 
 /**
  * Loads online users in two steps: the full id list once, then user details in pages of PAGE_SIZE
@@ -76,7 +76,7 @@ class OnLineListViewModel : ViewModel() {
                 usersLiveData.value = it.users
                 loading = false
             }, {
-                ServiceLocator.find(ErrorReporter::class.java).orNull()?.handleError(it)
+                ServiceLocator.get(AppFeatureApi::class.java)?.handleError(it)
                 loading = false
             })
     }
@@ -110,7 +110,7 @@ class OnLineListViewModel : ViewModel() {
                     fetchUserDetails()
                 }
             }, {
-                ServiceLocator.find(ErrorReporter::class.java).orNull()?.handleError(it)
+                ServiceLocator.get(AppFeatureApi::class.java)?.handleError(it)
             })
     }
 

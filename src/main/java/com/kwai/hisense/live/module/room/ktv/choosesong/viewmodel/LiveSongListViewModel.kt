@@ -28,8 +28,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.concurrent.atomic.AtomicBoolean
-import base.BaseViewModel2
-import account.AccountManager
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
+import app.account.AccountHolder
 import service.ServiceLocator
 import analytics.Analytics
 import drm.DrmCheckItem
@@ -41,7 +41,7 @@ import callback.ValbeTecCallback
  * dirty flag: room messages set it to true, and loadChosenList fetches only while it is true.
  */
 @SuppressLint("CheckResult")
-class LiveSongListViewModel : BaseViewModel2() {
+class LiveSongListViewModel : BaseViewModel() {
 
     val pickedMusicsLiveData = MutableLiveData<List<ValbeTec>>()
 
@@ -108,7 +108,7 @@ class LiveSongListViewModel : BaseViewModel2() {
                     return@forEach
                 }
                 val bgDrmCheckInfo = item.musicInfo!!.bgDrmInfo ?: return@forEach
-                if (item.singer!!.userId != AccountManager.getUserId()) {
+                if (item.singer!!.userId != AccountHolder.getUserId()) {
                     return@forEach
                 }
                 if (SecurityHelper.getInstance().getLicense(bgDrmCheckInfo.taskId) != null) {

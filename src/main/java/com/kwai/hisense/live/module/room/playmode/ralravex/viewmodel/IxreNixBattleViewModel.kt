@@ -1,7 +1,6 @@
 package com.kwai.hisense.live.module.room.playmode.ralravex.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import params.ParamMap
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.tools.barrage.extension.isNull
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
@@ -19,13 +18,13 @@ import com.kwai.hisense.live.module.room.playmode.ralravex.model.IxreNixBattleQu
 import com.kwai.hisense.live.module.room.playmode.ralravex.model.IxreNixBattleQuitResponseModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import base.BaseViewModel2
-import services.ServiceLocatorHolder
-import handler.ErrorHandleService
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
+import service.ServiceLocator
+import app.bridge6.AppFeatureApi
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import report.ErrorReporter
+import app.network3.ErrorManager
 import log.Logger2
 import battlemodel.BattleAddTimeApplyModel
 import battlemodel.BattleAddTimeResponseModel
@@ -34,7 +33,7 @@ import battlemodel.BattleAddTimeResponseModel
  * Keeps the two teams' seats, the current battle info and one-shot battle messages in LiveData. It
  * listens to EventBus from construction until onCleared.
  */
-class IxreNixBattleViewModel : BaseViewModel2() {
+class IxreNixBattleViewModel : BaseViewModel() {
 
   private val currentUser = MutableLiveData<IxreNixUser>()
 
@@ -209,7 +208,7 @@ class IxreNixBattleViewModel : BaseViewModel2() {
               // this id can differ from the one that was sent.
               Logger2.w("live battle quitPk success: pkId:${battleInfo.value?.battleId ?: ""}")
             }, {
-              ErrorReporter.e(it)
+              ErrorManager.handleError(it)
               Logger2.w("live battle quitPk fail: pkId:${battleInfo.value?.battleId ?: ""}  error:${it.message}")
             })
       )
@@ -233,7 +232,7 @@ class IxreNixBattleViewModel : BaseViewModel2() {
               ToastUtil.showToast("已向对方发起结束厅战申请")
               Logger2.w("live battle stopBattleApply success: pkId:${battleInfo.value?.battleId ?: ""}")
             }, {
-              ErrorReporter.e(it)
+              ErrorManager.handleError(it)
               Logger2.w("live battle stopBattleApply fail: pkId:${battleInfo.value?.battleId ?: ""}  error:${it.message}")
             })
       )
@@ -256,7 +255,7 @@ class IxreNixBattleViewModel : BaseViewModel2() {
             {
               Logger2.w("live battle closeBattleRivalMic success: pkId:${battleInfo.value?.battleId ?: ""}")
             }, {
-              ErrorReporter.e(it)
+              ErrorManager.handleError(it)
               Logger2.w("live battle closeBattleRivalMic fail: pkId:${battleInfo.value?.battleId ?: ""}  error:${it.message}")
             })
       )
@@ -279,7 +278,7 @@ class IxreNixBattleViewModel : BaseViewModel2() {
             {
               Logger2.w("live battle openBattleRivalMic success: pkId:${battleInfo.value?.battleId ?: ""}")
             }, {
-              ErrorReporter.e(it)
+              ErrorManager.handleError(it)
               Logger2.w("live battle openBattleRivalMic fail: pkId:${battleInfo.value?.battleId ?: ""}  error:${it.message}")
             })
       )
@@ -289,7 +288,7 @@ class IxreNixBattleViewModel : BaseViewModel2() {
   fun changeSingSeat(seat: Int) {
     // Seats outside 2..10 are dropped without sending a request.
     if (seat in 2..10) {
-      val body = ParamMap<String, String>().apply {
+      val body = HashMap<String, String>().apply {
         put("roomId", IxreNixManager.getInstance().roomId)
         put("seatNo", seat.toString())
       }
@@ -300,7 +299,7 @@ class IxreNixBattleViewModel : BaseViewModel2() {
           .subscribe({
             ToastUtil.showToast("切换成功")
           }, {
-            ServiceLocatorHolder.instance.lookup(ErrorHandleService::class.java).get()?.handleError(it)
+            ServiceLocator.get(AppFeatureApi::class.java)?.handleError(it)
           })
       )
     }

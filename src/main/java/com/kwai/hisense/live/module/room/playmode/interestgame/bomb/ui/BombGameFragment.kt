@@ -37,11 +37,11 @@ import app.ui.util.dpToPxRoundedFloat
 import app.ui.util.dpToPxRoundedInt
 import app.image.ImageLoader
 import room.playmode.interest.InterestGameViewModel
-import ixrenix.IxreNixViewModel
+import app.ktv.room.IxreNixViewModel
 import app.filter2.StringListRegistry
 import roomuser.RoomUserViewModel
 import router.ServiceLocator
-import strings.StringUtils2
+import utils.StringUtils2
 import app.userinfo2.UserInfoProvider
 import app.ui.constants.WebUrls
 import kotlin.math.abs

@@ -11,10 +11,10 @@ import com.kwai.hisense.live.module.room.playmode.interestgame.undercover.ui.OnU
 import com.kwai.sun.hisense.R
 
 import j6.ImageLoader
-import ny.ServiceLocator
+import service.ServiceLocator
 import ro0.BaseViewHolder
 import uk.ErrorReporter
-import yu.DimensionUtils
+import app.util8.DimenUtils
 
 class UndercoverSpeakingReadyViewHolder(
     itemView: View,
@@ -37,9 +37,9 @@ class UndercoverSpeakingReadyViewHolder(
         }
         // The avatar is requested as a 72dp square.
         ImageLoader.load(
-            imageAvatar, ServiceLocator.`ServiceLocatorHolder`.getService(
+            imageAvatar, ServiceLocator.`ServiceLocator`.getService(
                 ErrorReporter::class.java
-            ).buildAvatarUrl(model.currentUser?.avatar, DimensionUtils.dp(72), DimensionUtils.dp(72))
+            ).buildAvatarUrl(model.currentUser?.avatar, DimenUtils.dpToPx(72), DimenUtils.dpToPx(72))
         )
         // The room owner's mic position comes from the room owner record, and anyone else's from
         // the first singer with the same userId. If no singer matches, or currentUser is null, the
