@@ -39,7 +39,7 @@ import com.google.protobuf.Message;
 // A push message that carries exactly one of many payload types in the oneof msg, plus the
 // separate actionSignalTs_ field. msgCase_ selects the payload and msg_ holds it.
 // Protobuf type {@code com.kwai.hisense.live.proto.common.RoomPushMsg}
-@@protoc_insertion_point(message_implements:com.kwai.hisense.live.proto.common.RoomPushMsg)
+// @@protoc_insertion_point(message_implements:com.kwai.hisense.live.proto.common.RoomPushMsg)
 // Message with a single oneof named msg. msgCase_ and msg_ always travel together: the case says
 // which variant msg_ holds.
 // A room push message: a timestamp, a room id, room info, and at most one payload held in the msg
@@ -63,7 +63,7 @@ import com.google.protobuf.Message;
 // Oneof container: at most one member is set at a time. msgCase_ records which one by its field
 // number, and msg_ holds its value.
 // Protobuf type {@code RoomPushMsg}
-@@protoc_insertion_point(message_implements:RoomPushMsg)
+// @@protoc_insertion_point(message_implements:RoomPushMsg)
 // RoomPushMsg carries a room id, a room info and one member of the "msg" oneof. msgCase_ records
 // which member, if any, msg_ holds.
 // Message with a single oneof. msgCase_ says which member is set, and msg_ holds that member's
@@ -4862,9 +4862,9 @@ public final class RoomPushMsg extends GeneratedMessageV3 implements RoomPushMsg
     // being built, alongside one optional field builder per payload type.
     // Mutable builder for RoomPushMsg. Each oneof member has a lazily made field builder. When that
     // builder is null, the value lives directly in msg_.
-    @@protoc_insertion_point(builder_implements:com.kwai.hisense.live.proto.common.RoomPushMsg)
+    // @@protoc_insertion_point(builder_implements:com.kwai.hisense.live.proto.common.RoomPushMsg)
     // Protobuf type {@code RoomPushMsg}
-    @@protoc_insertion_point(builder_implements:RoomPushMsg)
+    // @@protoc_insertion_point(builder_implements:RoomPushMsg)
     // Builder for RoomPushMsg. While a member's nested builder is null, that member's value lives
     // only in msg_, so every clear method branches on whether its nested builder exists.
     // Every accessor first asks the Robust hot-patch hook; a patched result replaces the body.

@@ -49,4 +49,18 @@ public class LiveRoomProtoTest {
         assertEquals("RoomUserRole", RoomUserRole.getDescriptor().getName());
         assertEquals(KlinkStatus.values()[0].getNumber(), KlinkStatus.values()[0].getValueDescriptor().getNumber());
     }
+
+    @Test
+    public void briefUserBuiltFromItsMergedPartsReadsBackTheSame() throws Exception {
+        ProtoBriefUser sent = ProtoBriefUser.newBuilder().setUserId(300L).setNickName("bo").setAdmin(true)
+                .addBoardInfo(UserBoardInfo.newBuilder().build()).build();
+
+        ProtoBriefUser read = ProtoBriefUser.parseFrom(sent.toByteArray());
+        assertEquals(300L, read.getUserId());
+        assertEquals("bo", read.getNickName());
+        assertTrue(read.getAdmin());
+        assertEquals(1, read.getBoardInfoCount());
+        assertEquals(sent, read);
+        assertEquals(sent.getSerializedSize(), sent.toByteArray().length);
+    }
 }
