@@ -439,6 +439,11 @@ public final class AddAdminMsg extends GeneratedMessageV3 implements AddAdminMsg
             return HisenseKlinkMsgProto.e3;
         }
 
+        @Override
+        public FieldAccessorTable internalGetFieldAccessorTable() {
+            return HisenseKlinkMsgProto.f3.ensureFieldAccessorsInitialized(AddAdminMsg.class, AddAdminMsg.Builder.class);
+        }
+
         private Builder() {
             this.user_ = null;
             maybeForceBuilderInitialization();

@@ -1689,6 +1689,26 @@ public final class SendGiftMsg extends GeneratedMessageV3 implements SendGiftMsg
             return this;
         }
 
+        @Override
+        public int getAmount() {
+            return this.amount_;
+        }
+
+        @Override
+        public int getPlayTimes() {
+            return this.playTimes_;
+        }
+
+        @Override
+        public int getWeight() {
+            return this.weight_;
+        }
+
+        @Override
+        public int getPlayType() {
+            return this.playType_;
+        }
+
         public Builder setWeight(int value) {
             if (PatchProxy.isSupport(Builder.class)) {
                 Object obj = PatchProxy.applyOneRefs(value, this, Builder.class, "56");
