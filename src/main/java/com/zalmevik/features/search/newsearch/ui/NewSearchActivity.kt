@@ -38,8 +38,8 @@ import app.search.banner.RecentTextCache
 import app.search.banner.SearchTracker
 import app.ui.util.dpToPxRoundedInt
 import app.util6.ClickThrottle
-import threading.ThreadUtils
-import pager.FragmentPagerAdapter2
+import app.util8.ThreadUtils2
+import com.kwai.sun.hisense.ui.main.TabPagerAdapter
 import display.ScreenUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -71,7 +71,7 @@ class NewSearchActivity : BaseActivity() {
         ViewModelProvider(this)[SearchViewModel::class.java]
     }
 
-    private var fragmentTabAdapter: FragmentPagerAdapter2? = null
+    private var fragmentTabAdapter: TabPagerAdapter? = null
     private val enableDubbing by lazy {
         ServiceLocator.getService(
             UserProfileProvider::class.java
@@ -209,7 +209,7 @@ class NewSearchActivity : BaseActivity() {
 
         // Focus and the keyboard are requested after 500 ms rather than immediately during
         // onCreate.
-        ThreadUtils.postDelayed({
+        ThreadUtils2.postDelayed({
             editTextSearch.requestFocus()
             UiStringUtils.showSoftInput(editTextSearch)
         }, 500)
@@ -381,7 +381,7 @@ class NewSearchActivity : BaseActivity() {
         fragmentList: MutableList<Fragment>,
         val activity: NewSearchActivity,
         fm: FragmentManager
-    ) : FragmentPagerAdapter2(fm, fragmentList) {
+    ) : TabPagerAdapter(fm, fragmentList) {
 
         override fun getPageTitle(position: Int): CharSequence {
             return activity.resultTitles[position]
@@ -566,7 +566,7 @@ class NewSearchActivity : BaseActivity() {
         if (intent.hasExtra(KEY_SEARCH_WORD)) {
             hotQuery = intent.getStringExtra(KEY_SEARCH_WORD).orEmpty()
             if (!TextUtils.isEmpty(hotQuery)) {
-                ThreadUtils.runOnUiThread {
+                ThreadUtils2.runOnUiThread {
                     editTextSearch.setText(hotQuery)
                     editTextSearch.clearFocus()
                     if (hotQuery.isNotEmpty()) {

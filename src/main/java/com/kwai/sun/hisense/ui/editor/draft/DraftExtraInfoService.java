@@ -21,8 +21,8 @@ import com.kwai.video.ksuploaderkit.KSUploaderKitConfig;
 import com.kwai.video.ksuploaderkit.KSUploaderKitEventListener;
 import com.kwai.video.ksuploaderkit.UploadResponse;
 
-import gb0.AppContextHolder;
-import gb0.NetworkHelper;
+import app.util8.AppContextHolder;
+import xy.NetworkUtil;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -35,13 +35,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import ls.UploadApiClient;
 
-import ny.ServiceLocator;
+import service.ServiceLocator;
 
 import pu.DraftItem;
 
 import com.google.gson.JsonParser;
 
-import uk.UserService2;
+import app.bridge6.UserProfileProvider;
 
 public class DraftExtraInfoService {
     public static final String TAG = "DraftExtraInfoService";
@@ -119,10 +119,10 @@ public class DraftExtraInfoService {
         }
         // Without network or login this returns and leaves the uploading flag untouched, so a
         // later call can still start a run.
-        if (!NetworkHelper.isNetworkAvailable(AppContextHolder.getAppContext())) {
+        if (!NetworkUtil.isNetworkAvailable(AppContextHolder.getAppContext())) {
             return;
         }
-        if (!ServiceLocator.instance.get(UserService2.class).isLoggedIn()) {
+        if (!ServiceLocator.INSTANCE.get(UserProfileProvider.class).isLoggedIn()) {
             return;
         }
         // getAndSet lets only one chain run at a time. A second call returns while the flag is

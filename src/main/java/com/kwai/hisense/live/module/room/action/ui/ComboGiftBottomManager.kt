@@ -25,7 +25,7 @@ import com.kwai.hisense.live.proto.common.OneGiftReceiver
 import com.kwai.hisense.live.proto.common.ProtoBriefUser
 import com.kwai.sun.hisense.R
 import display.dp
-import errors.ErrorReporter
+import app.network3.ErrorManager
 import app.monitor.MessageDispatcher
 import fonts.AppFonts
 import guard.ActionGuard
@@ -38,7 +38,7 @@ import locator.ServiceLocator
 import logging.LogHolder
 import logging.log
 import services.ApiErrorHelper
-import services.UserService
+import app.bridge6.UserProfileProvider
 import services.handleApiError
 import tracking.EventTracker
 
@@ -234,7 +234,7 @@ class ComboGiftBottomManager(view: View, val viewModel: LiveRoomViewModel) {
                     }
                 }, {
                     if (!ServiceLocator.getService(ApiErrorHelper::class.java).handleApiError(it)) {
-                        ErrorReporter.report(it)
+                        ErrorManager.handleError(it)
                     }
                 })
         )
@@ -249,7 +249,7 @@ class ComboGiftBottomManager(view: View, val viewModel: LiveRoomViewModel) {
         }
         // Without a current user the local effect is skipped, though the request already
         // succeeded.
-        val user = ServiceLocator.getProvider(UserService::class.java).get().getCurrentUserInfo() ?: return
+        val user = ServiceLocator.getProvider(UserProfileProvider::class.java).get().getCurrentUserInfo() ?: return
 
         val ktvUser = IxreNixUser.valueOf(
             user,

@@ -7,14 +7,14 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.hisense.live.component.room.IxreNixManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import base.BaseViewModel2
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import service.ServiceLocator
-import event.RnEventHelper
+import krn.event.KrnEventBus
 import apierror.ApiErrorHelper
 import apierror.ErrorReporter
-import exception.ExceptionHandler
+import app.network3.ErrorManager
 
-class KtvPayMusicSettingViewModel : BaseViewModel2() {
+class KtvPayMusicSettingViewModel : BaseViewModel() {
     var skuId: String = ""
     var extraData: String = ""
     // 0: request in progress, 1: success, -1: failure
@@ -39,17 +39,17 @@ class KtvPayMusicSettingViewModel : BaseViewModel2() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     ToastUtil.showToast("设置成功")
-                    RnEventHelper.sendEvent("hisense_rn_update_order_song_price_finish", emptyMap())
+                    KrnEventBus.sendEvent("hisense_rn_update_order_song_price_finish", emptyMap())
                     selectResult.postValue(1)
                 }, {
-                    // ExceptionHandler runs only when ApiErrorHelper reports that it did not
+                    // ErrorManager runs only when ApiErrorHelper reports that it did not
                     // handle the error.
                     if (!ApiErrorHelper.handleError(
                             ServiceLocator.get(ErrorReporter::class.java),
                             it
                         )
                     ) {
-                        ExceptionHandler.handleException(it)
+                        ErrorManager.handleError(it)
                     }
                     // -1 is posted on every failure, handled or not, so observers always leave the
                     // loading state.

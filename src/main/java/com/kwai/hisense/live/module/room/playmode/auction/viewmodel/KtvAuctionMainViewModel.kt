@@ -1,12 +1,12 @@
 package com.kwai.hisense.live.module.room.playmode.auction.viewmodel
 
-import account.AccountManager
+import app.account.AccountHolder
 import analytics.Analytics
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import apierror.ErrorReporter
 import apierror.handleError
-import base.BaseViewModel2
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import com.zalmevik.component.component.gift.util.GiftDataClient
 import com.zalmevik.framework.common.model.gift.GiftMarketInfoResponse
 import com.zalmevik.framework.common.model.gift.NewGiftMarketInfoResponse
@@ -28,12 +28,11 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import pai.PaiEvent
-import params.ParamMap
 import record.VoteRecordStore
 import reporting.FallbackErrorReporter
 import settings.DuetSettings
 
-class KtvAuctionMainViewModel : BaseViewModel2() {
+class KtvAuctionMainViewModel : BaseViewModel() {
   val auctionInfoLiveData = MutableLiveData<IxreNixAuctionInfoModel?>()
   val appliedLiveData = MutableLiveData<Boolean>()
   val bidLiveData = MutableLiveData<Boolean>()
@@ -59,7 +58,7 @@ class KtvAuctionMainViewModel : BaseViewModel2() {
     )
     Analytics.logEvent("AUCTION_OVERTIME_CONFIRM_BUTTON", extraBundle)
 
-    val data = ParamMap<String, Any?>()
+    val data = HashMap<String, Any?>()
     data.put("roomId", IxreNixManager.getInstance().roomId)
     data.put("paiId", paiId)
     // Minutes are sent as milliseconds as a string, e.g. 2 -> "120000".
@@ -88,7 +87,7 @@ class KtvAuctionMainViewModel : BaseViewModel2() {
       ToastUtil.showToast("拍卖已结束")
       return
     }
-    val data = ParamMap<String, Any?>()
+    val data = HashMap<String, Any?>()
     data.put("roomId", IxreNixManager.getInstance().roomId)
     data.put("paiId", auctionInfoModel.paiId)
     disposables.add(
@@ -272,7 +271,7 @@ class KtvAuctionMainViewModel : BaseViewModel2() {
 
     // Reset the current user's flags when they are the seller
     if (event.auctionInfo?.status != 1 &&
-      event.auctionInfo?.seller?.user?.userId == AccountManager.getUserId()
+      event.auctionInfo?.seller?.user?.userId == AccountHolder.getUserId()
     ) {
       updateApplied(false)
       updateBid(false)
@@ -282,7 +281,7 @@ class KtvAuctionMainViewModel : BaseViewModel2() {
     // While the seller's own auction is at status 1, only the applied flag is cleared; the bid
     // flag is kept.
     if (event.auctionInfo?.status == 1 &&
-      event.auctionInfo.seller?.user?.userId == AccountManager.getUserId()
+      event.auctionInfo.seller?.user?.userId == AccountHolder.getUserId()
     ) {
       updateApplied(false)
     }

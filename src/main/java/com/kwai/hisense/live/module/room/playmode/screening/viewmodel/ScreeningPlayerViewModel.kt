@@ -59,19 +59,19 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import analytics.Analytics
-import appcontext.AppContextHolder
-import base.BaseViewModel2
+import app.util8.AppContextHolder
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import debugconfig.DebugConfig
-import errors.ErrorReporter
+import app.network3.ErrorManager
 import logging.LogHolder
-import playerservice.AudioFocusProvider
+import app.bridge6.AppFeatureApi
 import rtcevent.RtcEventListener
 import service.ServiceLocator
 
 /**
  * Screening Wayne player bridge.
  */
-class ScreeningPlayerViewModel : BaseViewModel2() {
+class ScreeningPlayerViewModel : BaseViewModel() {
     var player: IWaynePlayer? = null
         private set
     private var loadingPhotoId: String = ""
@@ -390,7 +390,7 @@ class ScreeningPlayerViewModel : BaseViewModel2() {
         IxreNixManager.instance.addRoomInfoListener(roomInfoListener)
         IxreNixManager.instance.addRtcEventListener(rtcEventListener)
         IxreNixManager.instance.addRtcJoinStateListener(rtcJoinStateListener)
-        ServiceLocator.get(AudioFocusProvider::class.java).getAudioFocusHelper()?.addConflictListener(audioConflictListener)
+        ServiceLocator.get(AppFeatureApi::class.java).getAudioFocusHelper()?.addConflictListener(audioConflictListener)
         // The first drift check runs 5 s after creation.
         mainHandler.postDelayed(clockSyncRunnable, 5000L)
     }
@@ -610,7 +610,7 @@ class ScreeningPlayerViewModel : BaseViewModel2() {
                 positionLiveData.postValue(0L to 0L)
             } else {
                 LogHolder.logger.info("WaynePlayerController", "real start play")
-                ServiceLocator.get(AudioFocusProvider::class.java).getAudioFocusHelper()?.requestFocus()
+                ServiceLocator.get(AppFeatureApi::class.java).getAudioFocusHelper()?.requestFocus()
                 player?.start()
             }
         }
@@ -854,7 +854,7 @@ class ScreeningPlayerViewModel : BaseViewModel2() {
             )),
             {},
             {
-                ErrorReporter.report(it)
+                ErrorManager.handleError(it)
             }
         )
     }
@@ -872,7 +872,7 @@ class ScreeningPlayerViewModel : BaseViewModel2() {
             {},
             {
                 LogHolder.logger.info("WaynePlayerController", "player complete play next error")
-                ErrorReporter.report(it)
+                ErrorManager.handleError(it)
             }
         )
     }
@@ -888,7 +888,7 @@ class ScreeningPlayerViewModel : BaseViewModel2() {
             )),
             {},
             {
-                ErrorReporter.report(it)
+                ErrorManager.handleError(it)
             }
         )
     }
@@ -930,7 +930,7 @@ class ScreeningPlayerViewModel : BaseViewModel2() {
             it.removeRtcEventListener(rtcEventListener)
             it.removeRtcJoinStateListener(rtcJoinStateListener)
         }
-        ServiceLocator.get(AudioFocusProvider::class.java).getAudioFocusHelper()?.removeConflictListener(audioConflictListener)
+        ServiceLocator.get(AppFeatureApi::class.java).getAudioFocusHelper()?.removeConflictListener(audioConflictListener)
         releasePlayer()
         // Removes the clock loop and any pending pause check along with other posted work.
         mainHandler.removeCallbacksAndMessages(null)
