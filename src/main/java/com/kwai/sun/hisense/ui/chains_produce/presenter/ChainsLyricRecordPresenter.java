@@ -12,15 +12,15 @@ import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.chains_produce.ChainsRecordContext;
 import com.kwai.sun.hisense.ui.chains_produce.ChainsRecordContext.ChainsPlayProgressListener;
 import com.kwai.sun.hisense.ui.chains_produce.ChainsRecordContext.SingStatus;
-import com.kwai.video.clipkit.utils.Lyrics;
+import com.kwai.sun.hisense.ui.record.model.Lyrics;
 
 import common.DpConverter;
 
 import playback.PlayProgressHelper;
 
-import presenter.BasePresenter;
+import app.mvp.BasePresenter;
 
-import uikit.ViewUtils;
+import com.kwai.common.android.view.ViewUtils;
 
 /**
  * Keeps the lyric view in step with playback while recording and gives every lyric line a drop

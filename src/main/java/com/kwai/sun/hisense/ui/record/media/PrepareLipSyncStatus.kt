@@ -9,14 +9,14 @@ import com.gyf.immersionbar.ImmersionBar
 import com.kwai.common.date.DateUtils
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.view.seekBar.CustomVerticalSeekBar
-import com.kwai.video.clipkit.utils.Lyrics
+import com.kwai.sun.hisense.ui.record.model.Lyrics
 import com.kwai.video.editorsdk2.PreviewPlayer
 import app.util8.DimenUtils
 import display.ScreenUtils
 import app.calsavo.LyricsLoader
 import player.PlaybackListener
 import app.analytics.KanasReporter
-import units.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 
 class PrepareLipSyncStatus(
     fragment: LipSyncFragment,

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import analytics.events.RecordTrackingEvents
 import app.bridge6.FeatureFlags
-import uikit.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import app.util6.RxUtils
 import app.util8.AppContextHolder
 import app.util8.DimenUtils
@@ -18,7 +18,7 @@ import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.common.date.DateUtils
 import com.kwai.hisense.features.record.widget.ReConfirmDialog
 import com.kwai.sun.hisense.R
-import com.kwai.video.clipkit.utils.Lyrics
+import com.kwai.sun.hisense.ui.record.model.Lyrics
 import display.ScreenUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -19,12 +19,12 @@ import com.zalmevik.component.ui.record.ktv.score.widget.KtvStyleConfigManager;
 import com.zalmevik.framework.common.model.music.MusicInfo;
 import com.zalmevik.framework.common.tools.barrage.extension.ViewLayoutExtensionKt;
 import com.kwai.sun.hisense.R;
-import com.kwai.video.clipkit.utils.Lyrics;
+import com.kwai.sun.hisense.ui.record.model.Lyrics;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import density.DensityUtils;
+import uiutil.DensityUtils;
 import app.font2.FontManager;
 import app.lyrics.LyricsClipper;
 import resource.ResourceUtils;

@@ -19,13 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import display.ScreenUtils;
 import app.font2.FontManager;
 import app.lyrics.LyricsClipper;
-import density.DensityUtils;
+import uiutil.DensityUtils;
 import com.zalmevik.framework.common.model.music.MusicInfo;
 import com.zalmevik.framework.common.tools.barrage.extension.ViewLayoutExtensionKt;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.R;
-import com.kwai.video.clipkit.utils.Lyrics;
+import com.kwai.sun.hisense.ui.record.model.Lyrics;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.kwai.hisense.live.module.room.ktv.sing.viewmodel
 
-import account.CurrentUser
+import app.session.CurrentUser
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import callback.RequestCallback
@@ -32,7 +32,7 @@ import com.kwai.hisense.live.data.service.IxreNixDataClient
 import com.kwai.hisense.live.proto.common.FinishSingReason
 import com.kwai.hisense.live.proto.common.SingStatus
 import com.kwai.async.Async
-import com.kwai.video.clipkit.utils.Lyrics
+import com.kwai.sun.hisense.ui.record.model.Lyrics
 import com.kwai.video.stannis.Stannis
 import drm.DrmHelper
 import earback.FactoryEarbackDetector
@@ -42,7 +42,7 @@ import java.util.LinkedList
 import java.util.Timer
 import json.JsonUtils
 import ktvplayer.ChorusPlayerHandle
-import liveutil.AryaRtcManager
+import com.zalmevik.features.ktv.duet.component.rtc.AryaRtcManager
 import liveutil.Logger2
 import liveviewmodel.BaseViewModel2
 import lyric.LyricLoader
