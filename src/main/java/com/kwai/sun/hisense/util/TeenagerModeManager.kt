@@ -77,7 +77,7 @@ object TeenagerModeManager {
             }
             if (context!=null) {
                 // Recording is stopped before MainActivity restarts.
-                ServiceLocator.get(IxreNixView::class.java).stopKtvRecord(false)
+                ServiceLocator.get(IxreNixView::class.java).setRecording(false)
                 val intent = Intent(context, MainActivity::class.java)
                 // CLEAR_TASK together with NEW_TASK drops the whole back stack and starts
                 // MainActivity fresh.
@@ -94,7 +94,7 @@ object TeenagerModeManager {
         // Only BaseActivity works here, because the request is bound to its DESTROY event. Other
         // contexts return with no request and no callback.
         val activity = context as? BaseActivity ?: return
-        NetworkClient.getInstance().apiService.getTeenagerMode()
+        NetworkClient.getInstance().apiService.getTeenagerModeInfo()
             .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

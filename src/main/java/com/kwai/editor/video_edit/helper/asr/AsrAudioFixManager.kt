@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import app.account.AccountHolder
 import app.analytics.KanasReporter
-import app.logging2.KLog
+import app.logging2.Logger2
 import media.AsrHelper
 import app.media.SignalSender
 import app.model.TextRecord
@@ -28,7 +28,7 @@ import com.kwai.video.stannis.Stannis
 import com.velbeno.utility.AbiUtil
 import display.FileUtils2
 import file.util.FileNameHelper
-import file.util.JsonCodec
+import app.util6.JsonUtils
 import java.util.HashMap
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -103,11 +103,11 @@ class AsrAudioFixManager : AsrHelper {
     }
 
     private fun onAsrFinished(reqId: String?) {
-        KLog.verboseWithThrowable("asr", "mmu asr  mReqId:$currentReqId reqId:$reqId")
+        Logger2.ImLogger.verboseWithThrowable("asr", "mmu asr  mReqId:$currentReqId reqId:$reqId")
         // Only the latest request flips finished and notifies listeners. A late end or timeout for
         // an older request still stores its result but is ignored here.
         if (currentReqId == reqId) {
-            KLog.verboseWithThrowable("asr", "mmu asr finish $currentReqId")
+            Logger2.ImLogger.verboseWithThrowable("asr", "mmu asr finish $currentReqId")
             finished = true
             finishListeners.forEach {
                 it.onAsrFinish()
@@ -235,7 +235,7 @@ class AsrAudioFixManager : AsrHelper {
             // tied back to its request id.
             val sendPacketListener = PacketSendListener(this@AsrAudioFixManager, messageV3)
             SignalSender.sendMessage(messageV3, responseClass, sendPacketListener, GLOBAL_SIGNAL)
-            KLog.verboseWithThrowable("Asr", "AsrLog: onSendMessage in")
+            Logger2.ImLogger.verboseWithThrowable("Asr", "AsrLog: onSendMessage in")
         }
 
         override fun onAsrResult(
@@ -255,7 +255,7 @@ class AsrAudioFixManager : AsrHelper {
                 mode = asrResult.asrWorkMode
             }
 
-            KLog.verboseWithThrowable("Asr", "AsrLog: onResult Fixed: $result dynamic $dynamic code:$code status: $status " +
+            Logger2.ImLogger.verboseWithThrowable("Asr", "AsrLog: onResult Fixed: $result dynamic $dynamic code:$code status: $status " +
                     "serialNo:$serialNo reqID:$reqId" + "work mode: $mode")
 
             // Both end and timeout finish the request. A null result is still reported, as "fail",
@@ -266,7 +266,7 @@ class AsrAudioFixManager : AsrHelper {
                 } else {
                     reportAsrResult(reqId, "end", null)
                 }
-                KLog.verboseWithThrowable("asr","asr end")
+                Logger2.ImLogger.verboseWithThrowable("asr","asr end")
                 onAsrFinished(reqId)
             } else if (code == AsrListener.ASRResultCode.ASR_OUT_OF_TIME) {
                 if (asrResult != null) {
@@ -274,7 +274,7 @@ class AsrAudioFixManager : AsrHelper {
                 } else {
                     reportAsrResult(reqId, "time out", null)
                 }
-                KLog.verboseWithThrowable("asr","asr timeout")
+                Logger2.ImLogger.verboseWithThrowable("asr","asr timeout")
                 onAsrFinished(reqId)
                 // Timeouts are also logged as errors with code 0; a normal end is not.
                 callback?.logError(reqId,0,"timeout")
@@ -283,7 +283,7 @@ class AsrAudioFixManager : AsrHelper {
         }
 
         override fun onStentorLog(log: String, level: LogListener.StentorLogLevel) {
-            KLog.verboseWithThrowable("Asr", "AsrLog: $log")
+            Logger2.ImLogger.verboseWithThrowable("Asr", "AsrLog: $log")
         }
     }
 
@@ -291,7 +291,7 @@ class AsrAudioFixManager : AsrHelper {
         // An unknown reqId, for example after clearCaches, drops the result silently: nothing is
         // stored, reported or written.
         val auto = asrPaths[reqId]
-        KLog.verboseWithThrowable("asr","processAsrResult" + (auto == null) + " path" + auto?.label + " asrPath"+auto?.token)
+        Logger2.ImLogger.verboseWithThrowable("asr","processAsrResult" + (auto == null) + " path" + auto?.label + " asrPath"+auto?.token)
 
         auto?.label?.let {
             val baseName = FileNameHelper.instance.getBaseName(it)
@@ -300,8 +300,8 @@ class AsrAudioFixManager : AsrHelper {
             asrResults.put(baseName, formatAsrResult)
             reportAsrResult(reqId, code, formatAsrResult)
             auto.token?.let {
-                val items = JsonCodec.getInstance().toJson(formatAsrResult)
-                KLog.verboseWithThrowable("asr", "write file:$items")
+                val items = JsonUtils.getGson().toJson(formatAsrResult)
+                Logger2.ImLogger.verboseWithThrowable("asr", "write file:$items")
                 FileUtils2.writeStringToFile(it, items)
                 auto.token = null
             }
@@ -372,7 +372,7 @@ class AsrAudioFixManager : AsrHelper {
     }
 
     override fun destroy() {
-        KLog.verboseWithThrowable("asr", "mmu asr destroy")
+        Logger2.ImLogger.verboseWithThrowable("asr", "mmu asr destroy")
         fromType = ""
         finished = true
         try {
@@ -395,7 +395,7 @@ class AsrAudioFixManager : AsrHelper {
     }
 
     override fun isAsrDone(): Boolean {
-        KLog.verboseWithThrowable("asr", "mmu asr is Finish $finished")
+        Logger2.ImLogger.verboseWithThrowable("asr", "mmu asr is Finish $finished")
         return finished
     }
 

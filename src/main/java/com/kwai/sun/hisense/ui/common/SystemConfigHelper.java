@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.common;
 
-import callback.ResultCallback;
+import io.reactivex.functions.Consumer;
 
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
@@ -375,7 +375,7 @@ public class SystemConfigHelper {
   }
 
   @SuppressLint("CheckResult")
-  public void fetchConfig(@NonNull ResultCallback<SystemConfigResponse> callback) {
+  public void fetchConfig(@NonNull Consumer<SystemConfigResponse> callback) {
     if (PatchProxy.applyVoidOneRefs(callback, this, SystemConfigHelper.class, "1")) {
       return;
     }
@@ -645,7 +645,7 @@ public class SystemConfigHelper {
     // call.
     boolean isOpenSlBlocked = AppPreferences
         .getInstance().getBoolean("opensl_blocked", false);
-    Logger2.INSTANCE.log("opensl play", "isOpenSlBlocked:" + isOpenSlBlocked);
+    Logger2.ImLogger.log("opensl play", "isOpenSlBlocked:" + isOpenSlBlocked);
     return systemConfig != null && systemConfig.enableStannisOpenSL
         && !isOpenSlBlocked;
   }

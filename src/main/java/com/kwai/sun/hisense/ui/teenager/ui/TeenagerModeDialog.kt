@@ -11,8 +11,8 @@ import android.widget.TextView
 import com.kwai.robust.PatchProxy
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.util.TeenagerModeManager
-import analytics.AnalyticsLogger
-import preference.SharedPreferenceManager
+import analytics.events.EventLogger
+import user.prefs.UserAssistPrefs
 
 class TeenagerModeDialog(ctx: Context, callback: () -> Unit)
     : Dialog(ctx, R.style.BottomThemeDialog) {
@@ -73,9 +73,9 @@ class TeenagerModeDialog(ctx: Context, callback: () -> Unit)
             if (PatchProxy.applyVoidThreeRefsWithListener(dialog, context, v, null, TeenagerModeDialog::class.java, "6")) {
                 return
             }
-            AnalyticsLogger.logClick("开启青少年模式")
+            EventLogger.logTeenagerStylePopupClick("开启青少年模式")
             // Both choices mark the dialog as shown. Closing with the X does not set this flag.
-            SharedPreferenceManager.getInstance().setTeenagerModeDialogShown(true)
+            UserAssistPrefs.getInstance().setShouldShowTeenagerModeDialog(true)
             dialog.dismiss()
             // The dialog is dismissed before the activity starts, so it is not left on screen
             // behind the new page.
@@ -88,14 +88,14 @@ class TeenagerModeDialog(ctx: Context, callback: () -> Unit)
             if (PatchProxy.applyVoidThreeRefsWithListener(dialog, callback, v, null, TeenagerModeDialog::class.java, "7")) {
                 return
             }
-            AnalyticsLogger.logClick("我是家长")
-            SharedPreferenceManager.getInstance().setTeenagerModeDialogShown(true)
+            EventLogger.logTeenagerStylePopupClick("我是家长")
+            UserAssistPrefs.getInstance().setShouldShowTeenagerModeDialog(true)
             dialog.dismiss()
             // The callback runs before updateTeenagerMode(false) is called, so it runs ahead of
             // the mode update.
             callback.invoke()
 
-            TeenagerModeManager.updateTeenagerMode(false)
+            TeenagerModeManager.switchTeenagerMode(false)
             PatchProxy.onMethodExit(TeenagerModeDialog::class.java, "7")
         }
 
