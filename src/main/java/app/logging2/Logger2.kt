@@ -35,6 +35,9 @@ object Logger2 {
     @JvmField
     val recordInfo = ImLogger
 
+    @JvmField
+    val common = ImLogger
+
     /** HisenseApplication sets BuildInfo.debug from its config when it starts. */
     @JvmStatic
     fun isDebugMode(): Boolean = BuildInfo.debug

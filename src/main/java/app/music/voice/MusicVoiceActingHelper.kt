@@ -24,7 +24,7 @@ object MusicVoiceActingHelper {
     val voiceActing = musicInfo.voiceActing ?: return null
     val urlList: List<String>? = voiceActing.videoUrlList
     // the voice-acting video is stored beside the downloaded audio, with "_va.mp4" in place of ".mp3"
-    return if (urlList.isNullOrEmpty()) null else MusicCacheFiles.getDownloadCompletePath(musicInfo.id, urlList.get(0), true).replace(".mp3", "_va.mp4")
+    return if (urlList.isNullOrEmpty()) null else MusicCacheFiles.getCacheFilePath(musicInfo.id, urlList.get(0), true).replace(".mp3", "_va.mp4")
   }
 
   @JvmStatic
