@@ -9,10 +9,10 @@ import com.kwai.hisense.live.module.room.guest.applylist.model.ApplyUserListResp
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import jj0.AccountManager
-import ny.ServiceLocator
-import uk.ApiErrorHandler
-import wx.ErrorReporter
+import app.account.AccountHolder
+import service.ServiceLocator
+import app.bridge6.AppFeatureApi
+import app.network3.ErrorManager
 
 class ApplyUpMicViewModel : ViewModel() {
 
@@ -55,7 +55,7 @@ class ApplyUpMicViewModel : ViewModel() {
                 acceptedUserId.value = userId
                 action.invoke(true, param)
             }, {
-                ServiceLocator.getProvider(ApiErrorHandler::class.java).get()?.handleError(it)
+                ServiceLocator.get(AppFeatureApi::class.java)?.handleError(it)
                 action.invoke(false, param)
             })
         )
@@ -73,7 +73,7 @@ class ApplyUpMicViewModel : ViewModel() {
                 applyCancelled.value = true
                 // The current user's id is published too, so observers of acceptedUserId also
                 // react to this user's own cancellation.
-                acceptedUserId.value = AccountManager.getUserId()
+                acceptedUserId.value = AccountHolder.getUserId()
             }, {
             }
             ))
@@ -95,7 +95,7 @@ class ApplyUpMicViewModel : ViewModel() {
                 // The list is cleared in place, so the same object is assigned again to notify
                 // observers.
                 applyList.value = applyList.value
-            }, { ErrorReporter.e(it) })
+            }, { ErrorManager.handleError(it) })
         )
     }
 
@@ -152,7 +152,7 @@ class ApplyUpMicViewModel : ViewModel() {
             }, {
                 // The attempted toggle value is posted so the switch can be restored.
                 linkMicSettingFailed.value = isToggleOn
-                ErrorReporter.e(it)
+                ErrorManager.handleError(it)
             })
         )
     }

@@ -2,7 +2,7 @@ package com.kwai.hisense.live.module.room.playmode.evvanix.viewmodel
 
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
-import b1.ParamMap
+import java.util.HashMap
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.dataclick.util.okhttp.NONE
@@ -17,20 +17,20 @@ import com.kwai.hisense.live.module.room.playmode.evvanix.model.EvvaNixUser
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import jj0.AccountManager
-import ji0.BaseViewModel2
-import ny.ServiceLocator
+import app.account.AccountHolder
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
+import service.ServiceLocator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.zalmevik.base.tracker.page.Analytics
-import uk.ErrorReporter
+import app.bridge6.AppFeatureApi
 
 /**
  * Registers with EventBus on creation and unregisters in onCleared. Every seat list it posts holds
  * exactly SEAT_COUNT entries.
  */
-class EvvaNixViewModel : BaseViewModel2() {
+class EvvaNixViewModel : BaseViewModel() {
 
     companion object {
         const val SEAT_COUNT = 8
@@ -102,7 +102,7 @@ class EvvaNixViewModel : BaseViewModel2() {
         val pickInfoMap = model.pickInfo
 
         // 自己是否在坐席上
-        val hasOnMicUser = if (!IxreNixManager.getInstance().isHost()) newList.any { it.user?.userId == AccountManager.getUserId() } else false
+        val hasOnMicUser = if (!IxreNixManager.getInstance().isHost()) newList.any { it.user?.userId == AccountHolder.getUserId() } else false
         // 是否是自己主持，是自己的话可以选人
         val isOwner = IxreNixManager.getInstance().isOwner()
         val isSelfHost = IxreNixManager.getInstance().isHost()
@@ -167,7 +167,7 @@ class EvvaNixViewModel : BaseViewModel2() {
                     // 是否有人在坐席上
                     hasOnMicUser && u.user?.userId?.isNotEmpty() == true) &&
                     // 被选择的不能是自己
-                    u.user?.userId != AccountManager.getUserId()
+                    u.user?.userId != AccountHolder.getUserId()
                 // Selection is matched by userId and shown only where the select button is shown.
                 u.isSelect = u.isShowSelectButton && u.user?.userId == selectedUser?.user?.userId
             }
@@ -220,7 +220,7 @@ class EvvaNixViewModel : BaseViewModel2() {
             seatIndex >= 11) {
             return
         }
-        val params: ParamMap<String, Any> = ParamMap()
+        val params: HashMap<String, Any> = HashMap()
         params["roomId"] = IxreNixManager.getInstance().roomId
         params["seatNo"] = seatIndex.toString()
 
@@ -232,13 +232,13 @@ class EvvaNixViewModel : BaseViewModel2() {
                 .subscribe({
                     ToastUtil.showToast("切换成功")
                 }, {
-                    (ServiceLocator.from(ErrorReporter::class.java).get() as ErrorReporter?)?.handleError(it)
+                    (ServiceLocator.get(AppFeatureApi::class.java) as AppFeatureApi?)?.handleError(it)
                 })
         )
     }
 
     fun confirmSelection() {
-        val params: ParamMap<String, Any> = ParamMap()
+        val params: HashMap<String, Any> = HashMap()
         params["dateId"] = (infoLiveData.value?.dateId).toString()
         // targetUser is left out when nothing is selected, and is an empty string when the
         // selected seat has no userId.
@@ -254,7 +254,7 @@ class EvvaNixViewModel : BaseViewModel2() {
                 .subscribe({
                     ToastUtil.showToast("完成选择")
                 }, {
-                    (ServiceLocator.from(ErrorReporter::class.java).get() as ErrorReporter?)?.handleError(it)
+                    (ServiceLocator.get(AppFeatureApi::class.java) as AppFeatureApi?)?.handleError(it)
                 })
         )
     }
@@ -330,14 +330,14 @@ class EvvaNixViewModel : BaseViewModel2() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
             }, {
-                (ServiceLocator.from(ErrorReporter::class.java).get() as ErrorReporter?)?.handleError(it)
+                (ServiceLocator.get(AppFeatureApi::class.java) as AppFeatureApi?)?.handleError(it)
             })
         )
     }
 
     // 根据当前环节 status 选择进入下一环节的请求，其他 status 不发请求
     fun buildNextStepRequest(status: Int, dateId: Long): Observable<NONE>? {
-        val params: ParamMap<String, Any> = ParamMap()
+        val params: HashMap<String, Any> = HashMap()
         params["roomId"] = IxreNixManager.getInstance().roomId
         // A dateId of 0 is left out of the request.
         if (dateId != 0L) {
