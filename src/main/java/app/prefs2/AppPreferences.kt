@@ -29,6 +29,10 @@ class AppPreferences {
         @JvmStatic
         fun getInstance() = defaultInstance
 
+        /** The same shared instance, for callers that name it get(). */
+        @JvmStatic
+        fun get() = defaultInstance
+
         /**
          * 已获取过签名、美妆、美型
          */

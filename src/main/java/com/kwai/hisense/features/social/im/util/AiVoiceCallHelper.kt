@@ -11,7 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import app.ktv.IxreNixView
-import locator.ServiceLocator
+import service.ServiceLocator
 import app.prefs2.AppPreferences
 import app.bridge6.UserProfileProvider
 
@@ -81,12 +81,12 @@ object AiVoiceCallHelper {
     ) {
         // Saves the profile status under a per-user key, prefix plus user id, so each account
         // keeps its own value.
-        ServiceLocator.provide(UserProfileProvider::class.java).status.apply {
+        ServiceLocator.get(UserProfileProvider::class.java).status.apply {
             AppPreferences.get().putInt(
                 "LOCAL_SHOW_INITIATIVE_CALL_VERSION_" + AccountHolder.getUserId(), this
             )
         }
-        ServiceLocator.provide(IxreNixView::class.java).setRecording(true)
+        ServiceLocator.get(IxreNixView::class.java).setRecording(true)
         ServiceLocator.route("hisense://ai_voicecall/call").putObject("aiBotInfo", info)
             .putBoolean("isBotCall", isBotCall)
             .putBoolean("isIncomingCall", isIncomingCall)

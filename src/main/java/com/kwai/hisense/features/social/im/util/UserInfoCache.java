@@ -177,7 +177,7 @@ public class UserInfoCache {
             this.pendingIds.addAll(ids);
         }
         // Both callbacks run on an io scheduler thread, not the main thread.
-        ImApiClient.getInstance().api.fetchUserInfos(body).subscribeOn(Schedulers.io()).subscribe(
+        ImApiClient.getInstance().api.queryImUsers(body).subscribeOn(Schedulers.io()).subscribe(
                 (ImUserInfoList res) -> onLoadSuccess(ids, res),
                 (e) -> onLoadError(ids, e));
     }

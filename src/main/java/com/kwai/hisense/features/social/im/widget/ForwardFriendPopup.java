@@ -244,7 +244,7 @@ public class ForwardFriendPopup extends PopupWindow implements OnRefreshListener
         if (PatchProxy.applyVoidOneRefs(cursor, this, ForwardFriendPopup.class, "5")) {
             return;
         }
-        this.requestDisposable = ImApiClient.getInstance().api.fetchRecentTalks(cursor).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        this.requestDisposable = ImApiClient.getInstance().api.getRecentTalks(cursor).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 result -> onRecentTalksLoaded(cursor, result),
                 e -> onRecentTalksError(cursor, e));
     }
