@@ -15,7 +15,7 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.dataclick.util.okhttp.ApiError
 import pai.PaiEvent
 import ktvservice.KtvService
-import appcontext.AppContextHolder
+import app.util8.AppContextHolder
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -25,8 +25,8 @@ import analytics.Analytics
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import account.AccountManager
-import errorreport.ErrorReporter
+import app.account.AccountHolder
+import app.network3.ErrorManager
 import network.NetworkUtils
 
 class GiftShopCategoryViewModel : ViewModel() {
@@ -203,7 +203,7 @@ class GiftShopCategoryViewModel : ViewModel() {
                 ToastUtil.showToast("已发起礼物交换")
                 sendResult.value = Pair(null, gift)
                 val params = Bundle()
-                params.putString("exchange_send_user_id", AccountManager.getUserId())
+                params.putString("exchange_send_user_id", AccountHolder.getUserId())
                 if (swapUser != null) {
                     params.putString("exchange_response_user_id", swapUser?.userId)
                 }
@@ -217,7 +217,7 @@ class GiftShopCategoryViewModel : ViewModel() {
                         KtvService::class.java
                     ).handleError(it)
                 ) {
-                    ErrorReporter.report(it)
+                    ErrorManager.handleError(it)
                 }
                 sendError.value = it
             })
@@ -290,7 +290,7 @@ class GiftShopCategoryViewModel : ViewModel() {
                 ) {
                     // 820 错误码不上报
                     if (it !is ApiError || it.errorCode != 820) {
-                        ErrorReporter.report(it)
+                        ErrorManager.handleError(it)
                     }
                 }
                 sendError.value = it
@@ -341,7 +341,7 @@ class GiftShopCategoryViewModel : ViewModel() {
                             KtvService::class.java
                         ).handleError(it)
                     ) {
-                        ErrorReporter.report(it)
+                        ErrorManager.handleError(it)
                     }
                     sendError.value = it
                 })
@@ -367,7 +367,7 @@ class GiftShopCategoryViewModel : ViewModel() {
         //优先指定回礼的用户
         for (i in userList.indices.reversed()) {
             val user = userList[i]
-            if (user.userId == swapUser?.userId && user.userId != AccountManager.getUserId()) {
+            if (user.userId == swapUser?.userId && user.userId != AccountHolder.getUserId()) {
                 return i
             }
         }

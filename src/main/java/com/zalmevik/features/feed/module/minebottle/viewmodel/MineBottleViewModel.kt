@@ -17,9 +17,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import pj.RnEventSender
+import krn.event.KrnEventBus
 
-import wx.ErrorReporter
+import app.network3.ErrorManager
 
 /**
  * Registers with EventBus on creation and unregisters in onCleared, so the subscriber never
@@ -91,9 +91,9 @@ class MineBottleViewModel : BaseViewModel() {
                     // Positions after the removed item shift down by one, so the in-use index is
                     // recalculated.
                     refreshInUseIndex()
-                    RnEventSender.sendEvent("hisense_rn_bottle_need_refresh_mine", HashMap())
+                    KrnEventBus.sendEvent("hisense_rn_bottle_need_refresh_mine", HashMap())
                 }) {
-                    ErrorReporter.e(it)
+                    ErrorManager.handleError(it)
                 }
         )
     }
@@ -114,7 +114,7 @@ class MineBottleViewModel : BaseViewModel() {
                 // A null bottle list from the server becomes an empty list.
                 bottles.postValue(mineBottles)
             }) {
-                ErrorReporter.e(it)
+                ErrorManager.handleError(it)
             })
     }
 
@@ -137,7 +137,7 @@ class MineBottleViewModel : BaseViewModel() {
                 refreshInUseIndex()
                 inUseChanged.postValue(true)
             }) {
-                ErrorReporter.e(it)
+                ErrorManager.handleError(it)
             })
     }
 
@@ -177,7 +177,7 @@ class MineBottleViewModel : BaseViewModel() {
             this["tagInfo"] = JsonUtil.getInstance().toJson(event.updateTaskResult)
             this["type"] = "4"
         }.let {
-            RnEventSender.sendEvent("hisense_rn_eidt_user_info", it)
+            KrnEventBus.sendEvent("hisense_rn_eidt_user_info", it)
         }
     }
 

@@ -19,9 +19,9 @@ import com.kwai.video.stannis.observers.DataProviderObserver
 import com.velbeno.utility.TextUtils
 import com.kwai.modules.base.log.AppLog
 import recorder.RecordController
-import qu.AccountManager
+import app.account.AccountHolder
 import ux.Service2
-import wx.ErrorReporter
+import app.network3.ErrorManager
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.UUID
@@ -440,7 +440,7 @@ class VoiceCallMainViewModel3 : BaseViewModel(),
         sendTime = System.currentTimeMillis()
         addDisposable(AiVoiceCallApiService
             .getApiService()
-            .sendChatText(AccountManager.getUserId(), text),
+            .sendChatText(AccountHolder.getUserId(), text),
             {
                 chatState.value = STATE_REQUEST
                 LogHolder.logger.log(TAG, "postChatEvent success :$text ")
@@ -454,7 +454,7 @@ class VoiceCallMainViewModel3 : BaseViewModel(),
                     TAG,
                     "postChatEvent failed :${it.message} "
                 )
-                ErrorReporter.report(it)
+                ErrorManager.handleError(it)
             })
     }
 

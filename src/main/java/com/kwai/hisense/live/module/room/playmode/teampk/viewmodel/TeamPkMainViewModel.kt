@@ -3,8 +3,7 @@ package com.kwai.hisense.live.module.room.playmode.teampk.viewmodel
 import analytics.Analytics
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel2
-import collection.ParamMap
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.hisense.live.component.room.IxreNixManager
@@ -18,11 +17,11 @@ import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import report.ErrorReporter
+import app.network3.ErrorManager
 import seat.TeamPkSeatHelper
 import service.ServiceLocator
 
-class TeamPkMainViewModel : BaseViewModel2() {
+class TeamPkMainViewModel : BaseViewModel() {
 
     val pkInfo = MutableLiveData<RoomTeamPkInfoModel>()
 
@@ -58,7 +57,7 @@ class TeamPkMainViewModel : BaseViewModel2() {
     }
 
     fun changeSingSeat(seat: Int) {
-        val param = ParamMap<String, String>().apply {
+        val param = HashMap<String, String>().apply {
             put("roomId", IxreNixManager.getInstance().roomId)
             put("seatNo", seat.toString())
         }
@@ -85,7 +84,7 @@ class TeamPkMainViewModel : BaseViewModel2() {
         addDisposable(
             IxreNixDataClient.getDataClient().closeTeamPk(param),
             { ToastUtil.showToast("PK已关闭") },
-            { ErrorReporter.report(it) }
+            { ErrorManager.handleError(it) }
         )
     }
 
@@ -171,7 +170,7 @@ class TeamPkMainViewModel : BaseViewModel2() {
         addDisposable(
             IxreNixDataClient.getDataClient().endTeamPk(param),
             { ToastUtil.showToast("PK已结束") },
-            { ErrorReporter.report(it) }
+            { ErrorManager.handleError(it) }
         )
     }
 
@@ -236,7 +235,7 @@ class TeamPkMainViewModel : BaseViewModel2() {
                 // pkInfo and seats at that moment.
                 reportStartPk()
             },
-            { ErrorReporter.report(it) }
+            { ErrorManager.handleError(it) }
         )
     }
 

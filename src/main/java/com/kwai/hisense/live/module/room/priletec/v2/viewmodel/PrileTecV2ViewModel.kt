@@ -5,9 +5,9 @@ import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 
-import account.AccountManager
+import app.account.AccountHolder
 
-import base.BaseViewModel2
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
 
 import com.zalmevik.feature.api.ktv.listener.OnJoinRoomSuccessListener
 import com.zalmevik.framework.common.model.ktv.BaseRoomInfo
@@ -27,7 +27,7 @@ import com.kwai.hisense.live.module.room.priletec.v2.model.LiveMultiPkInfoModel
 import com.kwai.hisense.live.module.room.priletec.v2.model.LiveMultiPkPartnerVoteEndEvent
 import com.kwai.hisense.live.module.room.priletec.v2.ui.KtvPrileTecV2ParticipatorDialog
 
-import follow.UserFollowService
+import app.bridge6.AppFeatureApi
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import report.ErrorReporter
+import app.network3.ErrorManager
 
 import vote.VoteRecordStore
 
@@ -48,7 +48,7 @@ import vote.VoteRecordStore
  * Multi-player PK state: latest PK info, follow state of PK players, and the owner's join-vote
  * dialog. Registers with EventBus and IxreNixManager on creation; onCleared removes both.
  */
-class PrileTecV2ViewModel : BaseViewModel2() {
+class PrileTecV2ViewModel : BaseViewModel() {
 
     val pkInfoLiveData = MutableLiveData<LiveMultiPkInfoModel>()
 
@@ -159,7 +159,7 @@ class PrileTecV2ViewModel : BaseViewModel2() {
                             followedUserIds.add(status.userId)
                         }
                         //通知界面更新 自己除外
-                        if (status.userId != AccountManager.getUserId()) {
+                        if (status.userId != AccountHolder.getUserId()) {
                             followedUserIdLiveData.postValue(status.userId)
                         }
                     } else {
@@ -184,7 +184,7 @@ class PrileTecV2ViewModel : BaseViewModel2() {
         if (!IxreNixManager.instance.isOwner()) {
             return
         }
-        if (AccountManager.getUserId() == pkInfo.actionApply?.applyUid) {
+        if (AccountHolder.getUserId() == pkInfo.actionApply?.applyUid) {
             Logger.w("live multi pk action apply has vote, skip self")
             return
         }
@@ -272,7 +272,7 @@ class PrileTecV2ViewModel : BaseViewModel2() {
             .subscribe({
                 Logger.w("live pk finishPk success: pkId:${pkInfoLiveData.value?.pkId ?: ""}")
             }, {
-                ErrorReporter.e(it)
+                ErrorManager.handleError(it)
                 Logger.w("live pk finishPk fail: pkId:${pkInfoLiveData.value?.pkId ?: ""}  error:${it?.message}")
             }))
     }
@@ -282,7 +282,7 @@ class PrileTecV2ViewModel : BaseViewModel2() {
         if (TextUtils.isEmpty(userId)) {
             return false
         }
-        if (userId == AccountManager.getUserId()) {
+        if (userId == AccountHolder.getUserId()) {
             return true
         }
         return followedUserIds.contains(userId)
@@ -293,7 +293,7 @@ class PrileTecV2ViewModel : BaseViewModel2() {
         // both when the result is not followed.
         followedUserIds.add(userId)
         followedUserIdLiveData.postValue(userId)
-        ServiceLocator.getService(UserFollowService::class.java).followUser(
+        ServiceLocator.getService(AppFeatureApi::class.java).followUser(
             disposables,
             userId,
             IxreNixManager.instance.roomId,
@@ -331,7 +331,7 @@ class PrileTecV2ViewModel : BaseViewModel2() {
                 .subscribe({
                     ToastUtil.showToast("已发出再来一轮邀请")
                 }, {
-                    ErrorReporter.e(it)
+                    ErrorManager.handleError(it)
                 }))
         }
     }
@@ -349,7 +349,7 @@ class PrileTecV2ViewModel : BaseViewModel2() {
                 .subscribe({
                     ToastUtil.showToast("已向其他成员发起结束PK申请")
                 }, {
-                    ErrorReporter.e(it)
+                    ErrorManager.handleError(it)
                 }))
         }
     }
