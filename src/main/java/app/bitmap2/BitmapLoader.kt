@@ -1,6 +1,6 @@
 package app.bitmap2
 
-import a9.DataSource
+import com.facebook.datasource.DataSource
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Handler
@@ -8,9 +8,9 @@ import android.os.Looper
 import com.facebook.common.references.CloseableReference
 import com.facebook.imagepipeline.image.CloseableImage
 import com.facebook.imagepipeline.request.ImageRequestBuilder
-import ia.ImagePipelineProvider
-import ja.BaseBitmapDataSubscriber
-import p8.UiThreadExecutor
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber
+import com.facebook.common.executors.UiThreadImmediateExecutorService
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
@@ -50,12 +50,12 @@ class BitmapLoader {
 
     fun fetchBitmap(uri: Uri, callback: UriCallback<Bitmap>) {
         val imageRequest = ImageRequestBuilder.newBuilderWithSource(uri).build()
-        val imagePipeline = ImagePipelineProvider.getInstance().getImagePipeline()
+        val imagePipeline = Fresco.getImagePipeline()
         val dataSource = imagePipeline.fetchDecodedImage(imageRequest, null)
         val subscriber = DecodeCallback(callback, this, uri, dataSource)
         // Subscriber callbacks run on the UI thread executor, so onFailure and onStart reach the
         // caller there directly.
-        dataSource.subscribe(subscriber, UiThreadExecutor.getInstance())
+        dataSource.subscribe(subscriber, UiThreadImmediateExecutorService.getInstance())
     }
 
     private fun <T> submitTask(callable: Callable<T>): Future<T> {

@@ -31,11 +31,11 @@ class DraftServiceImpl : DraftServiceApi {
             .saveVideoCover(mv, firstFrame)
     }
 
-    override fun getDraftList(from: String): List<BrileDexData> {
+    override fun getDrafts(from: String): List<BrileDexData> {
         return MvDraftService.getInstance().getDraftListFromCache(from)
     }
 
-    override fun getDraftDir3(id: String): String {
+    override fun getDraftDir(id: String): String {
         return MvDraftService.getInstance().getDraftDir(id)
     }
 
@@ -52,7 +52,7 @@ class DraftServiceImpl : DraftServiceApi {
 
     }
 
-    override fun publishDraft(mv: BrileDexData, listener: DraftService.IOperateListener) {
+    override fun dropDraft(mv: BrileDexData, listener: DraftService.IOperateListener) {
         MvDraftService.getInstance().deleteDraft(mv, listener)
     }
 
@@ -68,7 +68,7 @@ class DraftServiceImpl : DraftServiceApi {
         return MvDraftService.getInstance().getCoverPath(mv)
     }
 
-    override fun deleteDraft(mv: BrileDexData) {
+    override fun saveDraft(mv: BrileDexData) {
         MvDraftService.getInstance().writeDraftFile(mv)
     }
 

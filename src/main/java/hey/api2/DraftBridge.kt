@@ -50,7 +50,7 @@ class DraftBridge : ColorAdapterFactory {
     /**
      * This overload passes the listener through so the caller learns when the delete finishes.
      */
-    override fun deleteDraft(
+    override fun dropDraft(
         draftInfo: DraftInfo,
         listener: DraftService.IOperateListener
     ) {

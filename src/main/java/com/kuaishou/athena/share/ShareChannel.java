@@ -28,7 +28,7 @@ import app.bitmap2.CachePaths;
 import app.bitmap2.ImageSaver;
 import app.bitmap2.UrlChecks;
 
-import appcontext.AppContextHolder;
+import app.util8.AppContextHolder;
 
 import com.kwai.sun.hisense.R;
 

@@ -1,6 +1,6 @@
 package com.kwai.module.component.common.utils;
 
-import functions.ResultCallback;
+import di.Acceptor;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,12 +19,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import callbacks.LoginCallback;
+import com.velbeno.utility.callback.ActivityCallback;
 
 import java.io.File;
 
 /**
- * Helpers to install an APK, and to start an activity whose result reaches a LoginCallback through
+ * Helpers to install an APK, and to start an activity whose result reaches an ActivityCallback through
  * a headless fragment.
  */
 public class AppUtil {
@@ -69,21 +69,21 @@ public class AppUtil {
         context.startActivity(installIntent);
     }
 
-    public static void startActivityCallback(Context context, @NonNull Intent intent, LoginCallback loginCallback) {
+    public static void startActivityCallback(Context context, @NonNull Intent intent, ActivityCallback loginCallback) {
         if (PatchProxy.applyVoidThreeRefs(context, intent, loginCallback, null, AppUtil.class, "1")) {
             return;
         }
         startActivityCallback(context, intent, null, loginCallback, null);
     }
 
-    public static void startActivityCallback(Context context, @NonNull Intent intent, @Nullable Bundle bundle, LoginCallback loginCallback) {
+    public static void startActivityCallback(Context context, @NonNull Intent intent, @Nullable Bundle bundle, ActivityCallback loginCallback) {
         if (PatchProxy.applyVoidFourRefs(context, intent, bundle, loginCallback, null, AppUtil.class, "2")) {
             return;
         }
         startActivityCallback(context, intent, bundle, loginCallback, null);
     }
 
-    public static void startActivityCallback(Context context, @NonNull Intent intent, LoginCallback loginCallback, ResultCallback<? super Throwable> resultCallback) {
+    public static void startActivityCallback(Context context, @NonNull Intent intent, ActivityCallback loginCallback, Acceptor<? super Throwable> resultCallback) {
         if (PatchProxy.applyVoidFourRefs(context, intent, loginCallback, resultCallback, null, AppUtil.class, "3")) {
             return;
         }
@@ -96,7 +96,7 @@ public class AppUtil {
      * only without a host activity. Any throwable goes to resultCallback, or is dropped if that is
      * null.
      */
-    public static void startActivityCallback(Context context, @NonNull Intent intent, @Nullable Bundle bundle, LoginCallback loginCallback, ResultCallback<? super Throwable> resultCallback) {
+    public static void startActivityCallback(Context context, @NonNull Intent intent, @Nullable Bundle bundle, ActivityCallback loginCallback, Acceptor<? super Throwable> resultCallback) {
         if (PatchProxy.isSupport(AppUtil.class) && PatchProxy.applyVoid(new Object[]{context, intent, bundle, loginCallback, resultCallback}, null, AppUtil.class, "4")) {
             return;
         }

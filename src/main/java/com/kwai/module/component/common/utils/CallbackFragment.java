@@ -7,14 +7,14 @@ import android.content.Intent;
 
 import com.kwai.robust.PatchProxy;
 
-import callbacks.LoginCallback;
+import com.velbeno.utility.callback.ActivityCallback;
 
 /**
  * Headless framework fragment. Once added, it starts the pending intent for a result and removes
  * itself when the result arrives.
  */
 public class CallbackFragment extends Fragment {
-    public LoginCallback callback;
+    public ActivityCallback callback;
     public Intent pendingIntent;
 
     /**
@@ -41,7 +41,7 @@ public class CallbackFragment extends Fragment {
         try {
             activity.getFragmentManager().beginTransaction().add(this, "callback").commitAllowingStateLoss();
         } catch (Exception unused) {
-            LoginCallback loginCallback = this.callback;
+            ActivityCallback loginCallback = this.callback;
             if (loginCallback != null) {
                 loginCallback.onActivityResult(0, null);
             }
@@ -55,7 +55,7 @@ public class CallbackFragment extends Fragment {
         }
         super.onActivityResult(requestCode, resultCode, intent);
         dismiss();
-        LoginCallback loginCallback = this.callback;
+        ActivityCallback loginCallback = this.callback;
         if (loginCallback != null) {
             loginCallback.onActivityResult(resultCode, intent);
         }
@@ -72,14 +72,14 @@ public class CallbackFragment extends Fragment {
             // Request code 367 is not checked on return.
             startActivityForResult(this.pendingIntent, 367);
         } catch (Exception unused) {
-            LoginCallback loginCallback = this.callback;
+            ActivityCallback loginCallback = this.callback;
             if (loginCallback != null) {
                 loginCallback.onActivityResult(0, null);
             }
         }
     }
 
-    public void setParams(Intent intent, LoginCallback loginCallback) {
+    public void setParams(Intent intent, ActivityCallback loginCallback) {
         this.pendingIntent = intent;
         this.callback = loginCallback;
     }

@@ -9,14 +9,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.kwai.robust.PatchProxy;
 
-import callbacks.LoginCallback;
+import com.velbeno.utility.callback.ActivityCallback;
 
 /**
  * Support-library counterpart of CallbackFragment. It also handles a null intent and the optional
  * transition extras.
  */
 public class SupportCallbackFragment extends Fragment {
-    public LoginCallback callback;
+    public ActivityCallback callback;
     public Intent pendingIntent;
 
     public final void dismiss() {
@@ -24,7 +24,7 @@ public class SupportCallbackFragment extends Fragment {
             return;
         }
         try {
-            getFragmentManager().beginTransaction().v(this).n();
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         } catch (Exception unused) {
         }
     }
@@ -34,9 +34,9 @@ public class SupportCallbackFragment extends Fragment {
             return;
         }
         try {
-            fragmentActivity.getSupportFragmentManager().beginTransaction().add(this, "callback").n();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().add(this, "callback").commitAllowingStateLoss();
         } catch (Exception unused) {
-            LoginCallback loginCallback = this.callback;
+            ActivityCallback loginCallback = this.callback;
             if (loginCallback != null) {
                 loginCallback.onActivityResult(0, null);
             }
@@ -51,7 +51,7 @@ public class SupportCallbackFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, intent);
         // Removes itself before notifying, so each instance serves a single result.
         dismiss();
-        LoginCallback loginCallback = this.callback;
+        ActivityCallback loginCallback = this.callback;
         if (loginCallback != null) {
             loginCallback.onActivityResult(resultCode, intent);
         }
@@ -67,7 +67,7 @@ public class SupportCallbackFragment extends Fragment {
         // data.
         if (this.pendingIntent == null) {
             dismiss();
-            LoginCallback loginCallback = this.callback;
+            ActivityCallback loginCallback = this.callback;
             if (loginCallback != null) {
                 loginCallback.onActivityResult(0, null);
                 return;
@@ -85,14 +85,14 @@ public class SupportCallbackFragment extends Fragment {
             }
         } catch (Exception unused) {
             dismiss();
-            LoginCallback loginCallback2 = this.callback;
+            ActivityCallback loginCallback2 = this.callback;
             if (loginCallback2 != null) {
                 loginCallback2.onActivityResult(0, null);
             }
         }
     }
 
-    public void setParams(@NonNull Intent intent, LoginCallback loginCallback) {
+    public void setParams(@NonNull Intent intent, ActivityCallback loginCallback) {
         this.pendingIntent = intent;
         this.callback = loginCallback;
     }

@@ -20,12 +20,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import kotlin.io.FilesKt__UtilsKt;
+import kotlin.io.FilesKt;
 
-import locator.ServiceLocator;
+import service.ServiceLocator;
 
-import draftstore.ColorAdapterFactory;
-import draftstore.DraftServiceApi;
+import editor.ColorAdapterFactory;
+import draft.DraftServiceApi;
 
 /**
  * Presents the BrileDexData store (DraftServiceApi) and the DraftInfo store (ColorAdapterFactory) as
@@ -62,19 +62,19 @@ public class DraftService {
    * its own store straight away.
    */
   public static void clearAllUploadingState() {
-    List<BrileDexData> list = ServiceLocator.instance.get(DraftServiceApi.class)
+    List<BrileDexData> list = ServiceLocator.INSTANCE.get(DraftServiceApi.class)
         .getDrafts("DraftService");
     for (BrileDexData info : list) {
       if (info.type == 0 && info.isUploading()) {
         info.clearUploadingState();
-        ServiceLocator.instance.get(DraftServiceApi.class).saveDraft(info);
+        ServiceLocator.INSTANCE.get(DraftServiceApi.class).saveDraft(info);
       }
     }
-    List<DraftInfo> compositionList = ServiceLocator.instance.get(ColorAdapterFactory.class).getDrafts();
+    List<DraftInfo> compositionList = ServiceLocator.INSTANCE.get(ColorAdapterFactory.class).getDrafts();
     for (DraftInfo info : compositionList) {
       if (info.isUploading()) {
         info.clearUploadingState();
-        ServiceLocator.instance.get(ColorAdapterFactory.class).saveDraft(info);
+        ServiceLocator.INSTANCE.get(ColorAdapterFactory.class).saveDraft(info);
       }
     }
   }
@@ -94,9 +94,9 @@ public class DraftService {
    */
   public void drop(DraftSummary draft, @NonNull IOperateListener listener) {
     if (draft instanceof BrileDexData) {
-      ServiceLocator.instance.get(DraftServiceApi.class).dropDraft((BrileDexData) draft, listener);
+      ServiceLocator.INSTANCE.get(DraftServiceApi.class).dropDraft((BrileDexData) draft, listener);
     } else if (draft instanceof DraftInfo) {
-      ServiceLocator.instance.get(ColorAdapterFactory.class)
+      ServiceLocator.INSTANCE.get(ColorAdapterFactory.class)
           .dropDraft((DraftInfo) draft, listener);
     }
   }
@@ -111,14 +111,14 @@ public class DraftService {
     for (int i = 0; i < drafts.size(); i++) {
       DraftSummary draftSummary = (DraftSummary) drafts.get(i);
       if (draftSummary instanceof DraftInfo) {
-        ServiceLocator.instance.get(ColorAdapterFactory.class)
+        ServiceLocator.INSTANCE.get(ColorAdapterFactory.class)
             .deleteDraft((DraftInfo) draftSummary);
       } else if (draftSummary instanceof BrileDexData) {
         File draftDir = new File(
-            ServiceLocator.instance.get(DraftServiceApi.class)
+            ServiceLocator.INSTANCE.get(DraftServiceApi.class)
                 .getDraftDir(((BrileDexData) draftSummary).draftId));
         if (draftDir.exists()) {
-          FilesKt__UtilsKt.deleteRecursively(draftDir);
+          FilesKt.deleteRecursively(draftDir);
         }
       }
       e.onNext(draftSummary);
@@ -169,9 +169,9 @@ public class DraftService {
 
   public static void loadDraftList(ObservableEmitter<List<DraftSummary>> e) throws Exception {
     List<DraftSummary> list = new ArrayList<>();
-    list.addAll(ServiceLocator.instance.get(DraftServiceApi.class)
+    list.addAll(ServiceLocator.INSTANCE.get(DraftServiceApi.class)
         .getDrafts("showDraftData"));
-    list.addAll(ServiceLocator.instance.get(ColorAdapterFactory.class).getDrafts());
+    list.addAll(ServiceLocator.INSTANCE.get(ColorAdapterFactory.class).getDrafts());
     // Newest first across both stores, so entries from the two sources are mixed by time rather
     // than grouped.
     Collections.sort(list, DraftService::compareByModifyTime);

@@ -3,7 +3,7 @@ package com.kwai.sun.hisense.ui.new_editor.draft;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
-import com.kwai.common.date.DateUtils;
+import com.kwai.sun.hisense.util.util.DateUtils;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.ui.message.model.SongDetail;
@@ -113,9 +113,9 @@ public class DraftInfo implements Serializable, DraftSummary {
         if (result != PatchProxyResult.class) {
             return (String) result;
         }
-        // A draft with a null or empty name is titled from its edit timestamp through DateUtils.c.
+        // A draft with a null or empty name is titled from its edit timestamp through DateUtils.getSmartDateText.
         if (TextUtils.isEmpty(mName)) {
-            return DateUtils.c(mEditTime);
+            return DateUtils.getSmartDateText(mEditTime);
         }
         return mName;
     }

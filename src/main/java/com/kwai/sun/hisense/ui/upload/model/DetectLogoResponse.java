@@ -4,7 +4,7 @@ import android.graphics.RectF;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.zalmevik.framework.common.model.feed.PlayArea;
+import com.kwai.sun.hisense.ui.feed.model.PlayArea;
 import com.zalmevik.framework.common.model.sun.hisense.util.okhttp.BaseItem;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;

@@ -1,0 +1,25 @@
+package draft;
+
+import com.kwai.sun.hisense.ui.editor.draft.DraftService;
+import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData;
+
+import java.util.List;
+
+/**
+ * The store of BrileDexData drafts, looked up through the service registry. DraftService lists,
+ * saves, drops and finds the folder of drafts through it.
+ */
+public interface DraftServiceApi {
+
+    /** The drafts held now; from names the caller, for the log. */
+    List<BrileDexData> getDrafts(String from);
+
+    /** Writes the draft back to its own store. */
+    void saveDraft(BrileDexData draft);
+
+    /** Removes the draft; the listener hears the outcome. */
+    void dropDraft(BrileDexData draft, DraftService.IOperateListener listener);
+
+    /** The folder that holds the draft's files. */
+    String getDraftDir(String draftId);
+}

@@ -1,0 +1,23 @@
+package editor;
+
+import com.kwai.sun.hisense.ui.editor.draft.DraftService;
+import com.kwai.sun.hisense.ui.new_editor.draft.DraftInfo;
+
+import java.util.List;
+
+/**
+ * The store of the imported-video editor's DraftInfo drafts, looked up through the service
+ * registry. DraftService lists, saves, drops and deletes these drafts through it.
+ */
+public interface ColorAdapterFactory {
+
+    List<DraftInfo> getDrafts();
+
+    void saveDraft(DraftInfo draft);
+
+    /** Deletes the draft at once. */
+    void deleteDraft(DraftInfo draft);
+
+    /** Deletes the draft; the listener hears the outcome. */
+    void dropDraft(DraftInfo draft, DraftService.IOperateListener listener);
+}
