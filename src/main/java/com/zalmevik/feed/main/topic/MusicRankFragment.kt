@@ -1,6 +1,6 @@
 package com.zalmevik.feed.main.topic
 
-import account.UserService
+import app.bridge6.UserProfileProvider
 import analytics.AnalyticsLogger
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -26,7 +26,7 @@ import com.kwai.sun.hisense.ui.common.FollowHelper
 import com.kwai.sun.hisense.ui.record.KtvPrepareActivity
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import display.ScreenUtil
-import errors.ErrorReporter
+import app.network3.ErrorManager
 import io.reactivex.disposables.CompositeDisposable
 import app.feed.audit.MusicRankViewModel
 import org.greenrobot.eventbus.EventBus
@@ -176,7 +176,7 @@ class MusicRankFragment : BaseFragment() {
     }
 
     private fun onLoadError(e: Throwable) {
-        ErrorReporter.report(e)
+        ErrorManager.handleError(e)
     }
 
     private fun onRefreshComplete(void: Void?) {
@@ -206,7 +206,7 @@ class MusicRankFragment : BaseFragment() {
         adapter = MusicRankListAdapter(viewModel?.rankType ?: 0, getRankType()).apply {
             setListener(object : MusicRankListAdapter.OnItemListener {
                 override fun onFollow(rankInfo: MusicRankListResponse.RankInfo) {
-                    val userService = ServiceLocator.getService(UserService::class.java)
+                    val userService = ServiceLocator.getService(UserProfileProvider::class.java)
                     // When checkLogin returns false, this returns and the follow is left to the
                     // block handed to it. Otherwise it follows right away.
                     if (!userService.checkLogin(this@MusicRankFragment.context) {

@@ -10,10 +10,10 @@ import io.reactivex.schedulers.Schedulers
 import messaging.ApiClient
 import messaging.MessageCallback
 import service.ServiceLocator
-import click.FastClickGuard
-import user.UserService2
+import app.util6.ClickThrottle
+import app.bridge6.UserProfileProvider
 import messagebase.BaseMessagePresenter
-import reporting.ErrorReporter
+import app.network3.ErrorManager
 import java.util.HashMap
 
 class TruthGameInviteMsgPresenter(
@@ -29,7 +29,7 @@ class TruthGameInviteMsgPresenter(
     private val ignoreView: TextView = msgView.findViewById(R.id.text_truth_game_ignore)
     private val joinView: TextView = msgView.findViewById(R.id.text_truth_game_join)
     private val currentUserId: String =
-        ServiceLocator.instance.getService(UserService2::class.java).currentUserId
+        ServiceLocator.instance.getService(UserProfileProvider::class.java).currentUserId
 
     init {
         msgView.setOnLongClickListener {
@@ -40,14 +40,14 @@ class TruthGameInviteMsgPresenter(
         // Listeners read senderId and gameId when clicked, so they use the values from the latest
         // bind, not those at construction.
         ignoreView.setOnClickListener {
-            if (FastClickGuard.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
             ignoreTruthGameInvite(senderId, gameId)
         }
 
         joinView.setOnClickListener {
-            if (FastClickGuard.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
             joinTruthGameInvite(senderId, gameId)
@@ -130,7 +130,7 @@ class TruthGameInviteMsgPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                 }, {
-                    ErrorReporter.report(it)
+                    ErrorManager.handleError(it)
                 })
         }
 
@@ -147,7 +147,7 @@ class TruthGameInviteMsgPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                 }, {
-                    ErrorReporter.report(it)
+                    ErrorManager.handleError(it)
                 })
         }
     }

@@ -62,10 +62,10 @@ import com.kwai.hisense.live.module.room.usercard.ui.RoomUserCardFragment
 import com.kwai.hisense.live.proto.common.RoomVoteStatus
 import com.kwai.sun.hisense.R
 import app.ui.constants.WebUrls
-import d20.ServiceLocator
+import service.ServiceLocator
 import dt0.GameModeChecker
 import e20.AnalyticsLogger
-import g6.loadImage
+import image.loadImage
 import gr0.AntiFraudPopupHelper
 import in0.RoomDataViewModel
 import ir0.GiftViewModel
@@ -73,12 +73,12 @@ import com.kwai.hisense.live.module.room.main.viewmodel.LiveRoomViewModel
 import ir0.RoomRouteViewModel
 import lz.AppConfig
 import mq0.ScoreViewModel
-import nl.OwnerGuideService
+import app.bridge6.AppFeatureApi
 import np0.BigRShopHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import p10.LoggerHolder
+import logging.LoggerHolder
 import pl.FeatureConfig
 import com.kwai.sun.hisense.ui.login.LoginGate
 import pl.UserInfoService
@@ -87,7 +87,7 @@ import app.analytics.PageTracker
 import qx.UserSession
 import sm0.leaveRoom
 import ty.BannerSwitch
-import ty.JsonUtils
+import app.util6.JsonUtils
 import wm0.VoteRecordStore
 import wm0.VoteTracker
 import wz.RoomStatsReporter
@@ -258,7 +258,7 @@ class LiveRoomFragment : BaseFragment() {
 
 
         //发布版不显示debug按钮
-        if (ServiceLocator.serviceProvider(LoginGate::class.java).get().isDebug()) {
+        if (ServiceLocator.get(LoginGate::class.java).isDebug()) {
             addComponentFragment(R.id.layout_debug_info, IxreNixDebugFragment(), null)
         }
     }
@@ -651,7 +651,7 @@ class LiveRoomFragment : BaseFragment() {
                     showBigRShopEntrance(roomInfo.joinRoomConfig)
                     (activity as? LiveRoomActivity)?.onFragmentViewReady()
                     if (roomViewModel.isOwner()) {
-                        ServiceLocator.getService(OwnerGuideService::class.java).showGuide(requireActivity(), roomInfo.roomId ?: "") {}
+                        ServiceLocator.getService(AppFeatureApi::class.java).showGuide(requireActivity(), roomInfo.roomId ?: "") {}
                     }
                 }
             )

@@ -2,7 +2,6 @@ package com.zalmevik.features.feed.main.feed.picfeed.viewmodel
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import b1.ParamMap
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.feature.apis.feed.main.exp.PalExpHelper
 import com.zalmevik.feature.apis.cynozo.model.TopicSuggestResponse
@@ -21,9 +20,9 @@ import com.velbeno.utility.TextUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import ny.ServiceLocator
+import service.ServiceLocator
 import com.google.gson.JsonParser
-import sk.UserProfileNavigator
+import app.bridge6.AppFeatureApi
 import uk.ErrorReporter
 import uk.UserService2
 import vx.BaseUrlProvider
@@ -152,7 +151,7 @@ class CynoZoWithPicFeedViewModel : BaseViewModel() {
 
 
     fun markReadAll2() {
-        disposables.add(FeedDataClient.rxService.markReadAll(PalExpHelper.instance.version, ParamMap())
+        disposables.add(FeedDataClient.rxService.markReadAll(PalExpHelper.instance.version, HashMap())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -184,7 +183,7 @@ class CynoZoWithPicFeedViewModel : BaseViewModel() {
                     // live activity.
                     HisenseActivityManager.getCurrentActivity()?.let { activity ->
                         if (!activity.isFinishing) {
-                            ServiceLocator.get(UserProfileNavigator::class.java)?.openProfile(activity, feedInfo.authorInfo, "1", true)
+                            ServiceLocator.get(AppFeatureApi::class.java)?.openProfile(activity, feedInfo.authorInfo, "1", true)
                         }
                     }
                 }, { t -> ServiceLocator.get(ErrorReporter::class.java)!!.report(t) }))

@@ -32,8 +32,8 @@ import recorder.RecordController
 import debugconfig.DebugConfig
 import com.google.gson.JsonParser
 import ti.StannisManager
-import wx.ErrorReporter
-import qu.AccountManager
+import app.network3.ErrorManager
+import app.account.AccountHolder
 import by.LogHolder
 import pi.AudioPlayService
 import java.nio.ByteBuffer
@@ -214,7 +214,7 @@ class VoiceCallMainViewModel : BaseViewModel(), RecordController.RecordListener 
         addDisposable(
             AiVoiceCallApiService.getApiService()
                 .sendChatText(
-                    AccountManager.getUserId(),
+                    AccountHolder.getUserId(),
                     text
                 ), {
                 if (PatchProxy.isSupport2(VoiceCallMainViewModel::class.java, "29")
@@ -241,7 +241,7 @@ class VoiceCallMainViewModel : BaseViewModel(), RecordController.RecordListener 
                     return@addDisposable
                 }
                 LogHolder.logger.log(TAG, "postChatEvent failed :${it.message} ")
-                ErrorReporter.report(it)
+                ErrorManager.handleError(it)
                 PatchProxy.onMethodExit(VoiceCallMainViewModel::class.java, "30")
             }
         )
@@ -255,7 +255,7 @@ class VoiceCallMainViewModel : BaseViewModel(), RecordController.RecordListener 
         // 1029 message arrives.
         requestStartTime = System.currentTimeMillis()
         addDisposable(AiVoiceCallApiService.getApiService()
-            .sendChatTextTest(AccountManager.getUserId()),
+            .sendChatTextTest(AccountHolder.getUserId()),
             {
                 if (PatchProxy.applyVoidTwoRefsWithListener(
                         this, it, null, VoiceCallMainViewModel::class.java, "31")
@@ -670,7 +670,7 @@ class VoiceCallMainViewModel : BaseViewModel(), RecordController.RecordListener 
                 return@addDisposable
             }
             LogHolder.logger.log(TAG, "joinRoom getAiChatRoomInfo failed :${it.message} ")
-            ErrorReporter.report(it)
+            ErrorManager.handleError(it)
             PatchProxy.onMethodExit(VoiceCallMainViewModel::class.java, "28")
         })
     }

@@ -29,8 +29,8 @@ import uiutil.DensityUtils
 import app.audioeffect.AudioEffectItem
 import kotlin.jvm.JvmStatic
 import tracking.Analytics
-import clickguard.FastClickGuard
-import errorhandling.ErrorReporter
+import app.util6.ClickThrottle
+import app.network3.ErrorManager
 
 @SuppressLint("CheckResult")
 class IxreNixDiamondPackagePreviewFragment : BaseDialogFragment() {
@@ -131,7 +131,7 @@ class IxreNixDiamondPackagePreviewFragment : BaseDialogFragment() {
             // Set again on every packageInfo emission, replacing the previous listener. For type 2
             // it is replaced once more below, so comment packages never call tryToJoin from here.
             imageAnimationButton.setOnClickListener {
-                if (FastClickGuard.isFastClick()) {
+                if (ClickThrottle.isFastClick()) {
                     return@setOnClickListener
                 }
                 if (viewModel.takePartIn.value == true) {
@@ -181,7 +181,7 @@ class IxreNixDiamondPackagePreviewFragment : BaseDialogFragment() {
                     // Comment packages join by posting the watchword, so this listener opens the
                     // comment input instead of calling tryToJoin.
                     imageAnimationButton.setOnClickListener {
-                        if (FastClickGuard.isFastClick()) {
+                        if (ClickThrottle.isFastClick()) {
                             return@setOnClickListener
                         }
                         if (viewModel.takePartIn.value == true) {
@@ -246,7 +246,7 @@ class IxreNixDiamondPackagePreviewFragment : BaseDialogFragment() {
         }
 
         viewModel.prepareError.observe(viewLifecycleOwner) { error ->
-            ErrorReporter.report(error)
+            ErrorManager.handleError(error)
         }
 
         // Only true is handled. A false value leaves the button and the labels unchanged.
@@ -265,7 +265,7 @@ class IxreNixDiamondPackagePreviewFragment : BaseDialogFragment() {
         
         viewModel.joinError.observe(viewLifecycleOwner) { error ->
             progressSending.visibility = View.GONE
-            ErrorReporter.report(error)
+            ErrorManager.handleError(error)
         }
     }
 
@@ -301,7 +301,7 @@ class IxreNixDiamondPackagePreviewFragment : BaseDialogFragment() {
     }
 
     private fun onJoinClick() {
-        if (FastClickGuard.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return
         }
 
@@ -313,7 +313,7 @@ class IxreNixDiamondPackagePreviewFragment : BaseDialogFragment() {
     }
 
     private fun onJoiningClick() {
-        if (FastClickGuard.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return
         }
 

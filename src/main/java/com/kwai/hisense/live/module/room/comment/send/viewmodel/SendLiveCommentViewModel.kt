@@ -19,15 +19,15 @@ import com.kwai.hisense.live.module.room.comment.send.event.MessageSendSuccessEv
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
-import base.BaseViewModel2
+import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import message.RoomMessageDispatcher
 import org.greenrobot.eventbus.EventBus
-import report.ErrorReporter
+import app.network3.ErrorManager
 import rtc.AryaRtcManager
 import service.ServiceLocator
-import user.UserService2
+import app.bridge6.UserProfileProvider
 
-class SendLiveCommentViewModel : BaseViewModel2() {
+class SendLiveCommentViewModel : BaseViewModel() {
 
     val errorLiveData = MutableLiveData<Throwable>()
     val commentLiveData = MutableLiveData<String>()
@@ -46,7 +46,7 @@ class SendLiveCommentViewModel : BaseViewModel2() {
             }
         }
         // If the user service or the current user is missing, no reminder is dispatched.
-        val userService = ServiceLocator.getService(UserService2::class.java).get() as UserService2?
+        val userService = ServiceLocator.getService(UserProfileProvider::class.java).get() as UserProfileProvider?
         userService?.let {
             val userInfo = it.getCurrentUser()
             userInfo?.let {
@@ -69,7 +69,7 @@ class SendLiveCommentViewModel : BaseViewModel2() {
         isRoomOwner: Boolean,
         isRoomManager: Boolean
     ) {
-        val userService = ServiceLocator.getService(UserService2::class.java).get() as UserService2?
+        val userService = ServiceLocator.getService(UserProfileProvider::class.java).get() as UserProfileProvider?
         userService?.let {
             val type = commentGameResult.type
             val userInfo = it.getCurrentUser()
@@ -205,7 +205,7 @@ class SendLiveCommentViewModel : BaseViewModel2() {
                                     )
                                 }
                             ))
-                            ErrorReporter.report(it)
+                            ErrorManager.handleError(it)
                     }
                     AryaRtcManager.track(
                         false,

@@ -1,6 +1,6 @@
 package com.kwai.hisense.live.module.room.playmode.ralravex.viewmodel
 
-import collection.ParamMap
+import java.util.HashMap
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.model.RoomInfo
@@ -8,7 +8,7 @@ import com.kwai.hisense.live.data.service.IxreNixDataClient
 import com.kwai.hisense.live.module.room.action.viewmodel.KtvAddTimeViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import wx.ErrorReporter
+import app.network3.ErrorManager
 
 class IxreNixBattleAddTimeViewModel : KtvAddTimeViewModel() {
     private var battleId: String? = null
@@ -18,7 +18,7 @@ class IxreNixBattleAddTimeViewModel : KtvAddTimeViewModel() {
         // called first.
         if (battleId.isNullOrEmpty())
             return
-        val paramMap = ParamMap<String, Any?>().apply {
+        val paramMap = HashMap<String, Any?>().apply {
             // Minutes become milliseconds as a string; for example, 10 minutes gives "600000".
             put("durationMs", (60 * 1000 * getAddTimeMinutes()).toString())
             put("roomId", IxreNixManager.get().getRoomId())
@@ -32,7 +32,7 @@ class IxreNixBattleAddTimeViewModel : KtvAddTimeViewModel() {
                 // Emit the success state, then reset it
                 addTimeLiveData.value = 1
                 addTimeLiveData.value = -1
-            }, ErrorReporter::e)
+            }, ErrorManager::handleError)
             .run {
                 disposables.add(this)
             }
