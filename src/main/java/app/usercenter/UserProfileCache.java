@@ -81,7 +81,7 @@ public class UserProfileCache {
      */
     public static void handleProfileResponse(ProfileResponse profileResponse) throws Exception {
         getInstance().saveProfile(profileResponse);
-        ServiceLocator.INSTANCE.get(AppFeatureApi.class).handleIdentityCheck(profileResponse.getAuthorInfo().identifyCheckCmd, HisenseActivityManager.INSTANCE.getCurrentActivity());
+        ServiceLocator.INSTANCE.get(AppFeatureApi.class).showIdentityCheck(profileResponse.getAuthorInfo().identifyCheckCmd, HisenseActivityManager.INSTANCE.getCurrentActivity());
     }
 
     @SuppressLint("CommitPrefEdits")
@@ -415,7 +415,7 @@ public class UserProfileCache {
             String profileJson = getCachedProfileJson();
             if (!TextUtils.isEmpty(profileJson)) {
                 try {
-                    profile = JsonUtils.getGson().o(profileJson, ProfileResponse.class);
+                    profile = JsonUtils.getGson().fromJson(profileJson, ProfileResponse.class);
                 } catch (Exception ignored) {
                     Map<String, String> params = new HashMap<>();
                     params.put("errorInfo", profileJson);
