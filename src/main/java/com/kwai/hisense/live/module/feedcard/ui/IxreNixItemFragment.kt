@@ -17,13 +17,13 @@ import liveviewmodel.KtvRoomViewModel
 import app.live.krn.RoomActivityManageViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 import app.switchconfig.SwitchConfigManagerImpl
-import uiutil.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import app.util6.AudioFeatureSwitch
 import app.util6.JsonUtils
 import com.zalmevik.framework.common.tools.barrage.extension.getMainHandler
 import com.zalmevik.framework.common.tools.barrage.extension.observeLiveData
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.component.room.RoomModeChecker
 import com.kwai.hisense.live.data.constants.IxreNixPlayMode
 import com.kwai.hisense.live.data.model.RoomInfo
@@ -58,7 +58,7 @@ class IxreNixItemFragment : BaseFragment() {
      * fragment or the activity so sibling fragments share one instance.
      */
     private val roomViewModel by lazy {
-        RoomManager.getInstance().player?.findViewModel(KtvRoomViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(KtvRoomViewModel::class.java)
             ?: run {
                 val owner: ViewModelStoreOwner =
                     LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
@@ -71,12 +71,12 @@ class IxreNixItemFragment : BaseFragment() {
      * Unlike the other view models, the fallback here is scoped to this fragment alone.
      */
     private val playbackViewModel by lazy {
-        RoomManager.getInstance().player?.findViewModel(RoomCardTracker::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(RoomCardTracker::class.java)
             ?: ViewModelProvider(this).get(RoomCardTracker::class.java)
     }
 
     private val voteViewModel by lazy {
-        RoomManager.getInstance().player?.findViewModel(RoomActivityManageViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(RoomActivityManageViewModel::class.java)
             ?: run {
                 val owner: ViewModelStoreOwner =
                     LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
@@ -86,7 +86,7 @@ class IxreNixItemFragment : BaseFragment() {
     }
 
     private val feedViewModel by lazy {
-        RoomManager.getInstance().player?.findViewModel(JalvoFenViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(JalvoFenViewModel::class.java)
             ?: run {
                 val owner: ViewModelStoreOwner =
                     LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
@@ -153,7 +153,7 @@ class IxreNixItemFragment : BaseFragment() {
      * 初始化LiveSingViewModel
      */
     private fun initLiveSingViewModel() {
-        val roomManager = RoomManager.getInstance()
+        val roomManager = IxreNixManager.getInstance()
 
         liveSingViewModel = roomManager.singViewModel
     }
@@ -243,7 +243,7 @@ class IxreNixItemFragment : BaseFragment() {
             // like a null response and remove the vote widget.
             if (response != null && response.voteType != -1 && response.voteType != 1) {
                 // 保存ticketInfo信息
-                RoomManager.getInstance().setTicketInfo(response)
+                IxreNixManager.getInstance().setTicketInfo(response)
                 when (response.voteStatus) {
                     // voteStatus is an Int compared against enum ordinals, so reordering
                     // RoomVoteStatus entries changes which widget is shown.
@@ -268,7 +268,7 @@ class IxreNixItemFragment : BaseFragment() {
                             // Argument 0 marks a vote PK result; the gift PK observer reports 1.
                             RoomEventReporter.reportPkResultPopupExpose(0)
 
-                            RoomManager.getInstance().setTicketInfo(null)
+                            IxreNixManager.getInstance().setTicketInfo(null)
                         }
                     }
 
@@ -370,8 +370,8 @@ class IxreNixItemFragment : BaseFragment() {
                 // not RelativeLayout.LayoutParams, the margins stay unchanged.
                 layoutParams = layoutParams.also {
                     (it as? RelativeLayout.LayoutParams)?.apply {
-                        leftMargin = dpToPxRoundedInt(0)
-                        rightMargin = dpToPxRoundedInt(0)
+                        leftMargin = 0.dpToPxRoundedInt()
+                        rightMargin = 0.dpToPxRoundedInt()
                     }
                 }
             }
@@ -380,9 +380,9 @@ class IxreNixItemFragment : BaseFragment() {
                 // If the params are not FrameLayout.LayoutParams, the margins stay unchanged.
                 layoutParams = layoutParams.also {
                     (it as? FrameLayout.LayoutParams)?.apply {
-                        topMargin = dpToPxRoundedInt(0)
-                        leftMargin = dpToPxRoundedInt(0)
-                        rightMargin = dpToPxRoundedInt(20)
+                        topMargin = 0.dpToPxRoundedInt()
+                        leftMargin = 0.dpToPxRoundedInt()
+                        rightMargin = 20.dpToPxRoundedInt()
                     }
                 }
             }
@@ -391,7 +391,7 @@ class IxreNixItemFragment : BaseFragment() {
                 // Wishlist padding is adjusted only when the flag is playing, the same condition
                 // under which CommentRightEntranceFragment fills that container.
                 view?.findViewById<View>(R.id.layout_wishlist)?.apply {
-                    setPadding(0, 0, dpToPxRoundedInt(20), 0)
+                    setPadding(0, 0, 20.dpToPxRoundedInt(), 0)
                 }
             }
         } else {
@@ -399,8 +399,8 @@ class IxreNixItemFragment : BaseFragment() {
             view?.findViewById<View>(R.id.layout_ktv_sing_controller)?.apply {
                 layoutParams = layoutParams.also {
                     (it as? RelativeLayout.LayoutParams)?.apply {
-                        leftMargin = dpToPxRoundedInt(0)
-                        rightMargin = dpToPxRoundedInt(0)
+                        leftMargin = 0.dpToPxRoundedInt()
+                        rightMargin = 0.dpToPxRoundedInt()
                     }
                 }
             }
@@ -408,9 +408,9 @@ class IxreNixItemFragment : BaseFragment() {
             view?.findViewById<View>(R.id.layout_message_list)?.apply {
                 layoutParams = layoutParams.also {
                     (it as? FrameLayout.LayoutParams)?.apply {
-                        topMargin = dpToPxRoundedInt(8)
-                        leftMargin = dpToPxRoundedInt(0)
-                        rightMargin = dpToPxRoundedInt(0)
+                        topMargin = 8.dpToPxRoundedInt()
+                        leftMargin = 0.dpToPxRoundedInt()
+                        rightMargin = 0.dpToPxRoundedInt()
                     }
                 }
             }
@@ -419,7 +419,7 @@ class IxreNixItemFragment : BaseFragment() {
                 view?.findViewById<View>(R.id.layout_wishlist)?.apply {
                     // The wider 83 dp right padding is used for the non-supported layout, versus
                     // 20 dp above.
-                    setPadding(0, 0, dpToPxRoundedInt(83), 0)
+                    setPadding(0, 0, 83.dpToPxRoundedInt(), 0)
                 }
             }
         }

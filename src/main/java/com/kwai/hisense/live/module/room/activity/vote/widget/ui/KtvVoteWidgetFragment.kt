@@ -15,14 +15,14 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.util6.ClickThrottle
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.activity.vote.operation.model.UserTicketInfoResponse
 import com.kwai.hisense.live.module.room.activity.vote.operation.ui.IxreNixVoteOperateFragment
 import com.kwai.hisense.live.proto.common.RoomVoteStatus
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
-import display.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 import image.withCircle
 import app.logging2.Logger2
 import logging.writeLog
@@ -97,7 +97,7 @@ class KtvVoteWidgetFragment : BaseFragment() {
         return result as RoomVoteViewModel
       }
       //优先复用房间内已有的 ViewModel
-      val player = RoomManager.finish2().player
+      val player = IxreNixManager.finish2().player
 
       val playerModel = player?.findViewModel(RoomVoteViewModel::class.java)
       if (playerModel != null) {
@@ -129,7 +129,7 @@ class KtvVoteWidgetFragment : BaseFragment() {
         return result as RoomActivityManageViewModel
       }
       //优先复用房间内已有的 ViewModel
-      val player = RoomManager.finish2().player
+      val player = IxreNixManager.finish2().player
 
       val playerModel = player?.findViewModel(RoomActivityManageViewModel::class.java)
       if (playerModel != null) {
@@ -158,7 +158,7 @@ class KtvVoteWidgetFragment : BaseFragment() {
         return result as IxreNixViewModel
       }
       //优先复用房间内已有的 ViewModel
-      val player = RoomManager.finish2().player
+      val player = IxreNixManager.finish2().player
 
       val playerModel = player?.findViewModel(IxreNixViewModel::class.java)
       if (playerModel != null) {
@@ -411,7 +411,7 @@ class KtvVoteWidgetFragment : BaseFragment() {
           return
         }
         val ticketInfo = value ?: return
-        val roomInfo = RoomManager.finish2().roomInfo
+        val roomInfo = IxreNixManager.finish2().roomInfo
         val roomVoteInfo = roomInfo?.voteInfo
         // Only ticket info for the room's current vote is forwarded. With no room info or a
         // different voteId it is dropped. Forwarding sets voteInfoLiveData, which runs the first
@@ -473,13 +473,13 @@ class KtvVoteWidgetFragment : BaseFragment() {
     // Above one hour the text becomes hh:mm:ss, so text and background are widened to 56dp. onTick
     // narrows them back to 40dp once below one hour.
     if (countDownTime > 60 * 60 * 1000) {
-      if (textVoteTime.width < dpToPxRoundedInt(56)) {
+      if (textVoteTime.width < 56.dpToPxRoundedInt()) {
         val params = (textVoteTime.layoutParams)
-        params.width = dpToPxRoundedInt(56)
+        params.width = 56.dpToPxRoundedInt()
         textVoteTime.layoutParams = params
 
         val backParams = backgroundVoteTime.layoutParams
-        backParams.width = dpToPxRoundedInt(56)
+        backParams.width = 56.dpToPxRoundedInt()
         backgroundVoteTime.layoutParams = backParams
       }
     }
@@ -507,7 +507,7 @@ class KtvVoteWidgetFragment : BaseFragment() {
         ) {
           return
         }
-        val room = RoomManager.finish2().roomInfo
+        val room = IxreNixManager.finish2().roomInfo
         // Written back to the room's vote info so that it tracks the remaining time too.
         room?.voteInfo?.countDownTime = millisUntilFinished
         textVoteTime.text = formatCountDown(millisUntilFinished)
@@ -515,13 +515,13 @@ class KtvVoteWidgetFragment : BaseFragment() {
         // time.
         countDownTime = millisUntilFinished
         if (countDownTime < 60 * 60 * 1000) {
-          if (textVoteTime.width > dpToPxRoundedInt(40)) {
+          if (textVoteTime.width > 40.dpToPxRoundedInt()) {
             val params = (textVoteTime.layoutParams)
-            params.width = dpToPxRoundedInt(40)
+            params.width = 40.dpToPxRoundedInt()
             textVoteTime.layoutParams = params
 
             val backParams = backgroundVoteTime.layoutParams
-            backParams.width = dpToPxRoundedInt(40)
+            backParams.width = 40.dpToPxRoundedInt()
             backgroundVoteTime.layoutParams = backParams
           }
         }

@@ -10,11 +10,11 @@ import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.kwai.hisense.live.component.controller.RtcType
-import com.kwai.hisense.live.component.room.RoomManager
+import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.constants.DownloadState
 import com.kwai.hisense.live.module.room.playmode.chorus.viewmodel.ChorusMainViewModel
 import com.kwai.sun.hisense.R
-import util.dpToPxRoundedInt
+import app.ui.util.dpToPxRoundedInt
 
 /**
  * Holds the chorus control row. It maps the view model to one of the STATE_ constants, toggles the
@@ -139,7 +139,7 @@ class ChorusOptionHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val isSinger = chorusViewModel.isChorusSinger()
         val isLeadSinger = chorusViewModel.isLeadSinger()
         // Public rooms follow the same rules as auto-play rooms.
-        val isAutoPlay = RoomManager.instance.isRoomPublic() || RoomManager.instance.isAutoPlay()
+        val isAutoPlay = IxreNixManager.instance.isRoomPublic() || IxreNixManager.instance.isAutoPlay()
         val isChorusFull = chorusViewModel.chorusInfo.value?.choristFull ?: false
 
         // Branch order sets priority. Downloading overrides everything. A waiting non-singer is
@@ -203,8 +203,8 @@ class ChorusOptionHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
             STATE_JOIN -> {
                 (joinText.layoutParams as ViewGroup.LayoutParams).let {
-                    it.width = dpToPxRoundedInt(76)
-                    it.height = dpToPxRoundedInt(28)
+                    it.width = 76.dpToPxRoundedInt()
+                    it.height = 28.dpToPxRoundedInt()
                     joinText.setBackgroundResource(R.drawable.ktv_bg_corner_ffe42c_14dp)
                     joinText.layoutParams = it
                     joinText.setTextSize(COMPLEX_UNIT_DIP, 12f)
@@ -245,8 +245,8 @@ class ChorusOptionHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             // background and 14dp text.
             STATE_STOP_ONLY -> {
                 (joinText.layoutParams as ViewGroup.LayoutParams).let {
-                    it.width = dpToPxRoundedInt(116)
-                    it.height = dpToPxRoundedInt(32)
+                    it.width = 116.dpToPxRoundedInt()
+                    it.height = 32.dpToPxRoundedInt()
                     joinText.setBackgroundResource(R.drawable.ktv_bg_ffe42c_circle)
                     joinText.layoutParams = it
                     joinText.setTextSize(COMPLEX_UNIT_DIP, 14f)
@@ -330,7 +330,7 @@ class ChorusOptionHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
             // The score is shown only on the ARYA RTC type and only when the pick has a non-empty
             // cryptMidMidiUrl.
-            if (RoomManager.instance.rtcType == RtcType.ARYA.value) {
+            if (IxreNixManager.instance.rtcType == RtcType.ARYA.value) {
 
                 val midiUrl = chorusViewModel.singingInfo.value?.pickInfo?.musicInfo!!.cryptMidMidiUrl
 
@@ -365,7 +365,7 @@ class ChorusOptionHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
             totalScoreText.text = "${chorusViewModel.chorusInfo.value?.totalScore}总分"
 
-            if (RoomManager.instance.rtcType == RtcType.ARYA.value) {
+            if (IxreNixManager.instance.rtcType == RtcType.ARYA.value) {
 
                 val midiUrl = chorusViewModel.singingInfo.value?.pickInfo?.musicInfo!!.cryptMidMidiUrl
 
