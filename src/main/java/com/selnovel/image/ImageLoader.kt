@@ -3,42 +3,35 @@ package com.selnovel.image
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
-import android.os.Handler
-import android.os.Looper
-import android.text.TextUtils
 import android.view.View
-import com.facebook.common.references.CloseableReference
-import com.facebook.datasource.DataSource
-import com.facebook.drawee.backends.pipeline.Fresco
-import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber
-import com.facebook.imagepipeline.image.CloseableImage
-import com.facebook.imagepipeline.request.ImageRequest
+import app.bitmap2.BitmapLoader
+import app.bitmap2.UriCallback
 
 /**
  * Loads pictures that are not an image view's content.
  */
 object ImageLoader {
-    private val mainHandler = Handler(Looper.getMainLooper())
 
     /**
-     * Fetches the picture at the URL through Fresco's pipeline and sets a copy of it as the view's
-     * background. An empty URL leaves the background as it is.
+     * Fetches the picture at the URL through BitmapLoader (Fresco's pipeline; it hands a copy of the
+     * bitmap to the main thread) and sets it as the view's background. An empty URL leaves the
+     * background as it is.
      */
     @JvmStatic
     fun loadBackground(view: View, url: String?) {
-        if (TextUtils.isEmpty(url)) {
+        if (url.isNullOrEmpty()) {
             return
         }
-        val source = Fresco.getImagePipeline().fetchDecodedImage(ImageRequest.fromUri(Uri.parse(url)), view)
-        source.subscribe(object : BaseBitmapDataSubscriber() {
-            override fun onNewResultImpl(bitmap: Bitmap?) {
-                // The pipeline recycles its bitmap once the source closes, so the view gets a copy.
-                val copy = bitmap?.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, false) ?: return
-                mainHandler.post { view.background = BitmapDrawable(view.resources, copy) }
+        BitmapLoader.getInstance().loadBitmap(url, object : UriCallback<Bitmap> {
+            override fun onStart(uri: Uri) {
             }
 
-            override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
+            override fun onSuccess(uri: Uri, result: Bitmap) {
+                view.background = BitmapDrawable(view.resources, result)
             }
-        }, { command -> command.run() })
+
+            override fun onFailure(uri: Uri, throwable: Throwable?) {
+            }
+        })
     }
 }
