@@ -18,8 +18,8 @@ import audio.stats.RemoteAudioStatsInfo;
 import audio.stats.RtcStatsInfo;
 
 /**
- * Callback interface for RTC engine, music and room events. No method has a default, so every
- * implementer must provide all of them.
+ * Callback interface for RTC engine, music and room events. Every method has an empty default, so a
+ * listener overrides only the events it handles.
  */
 public interface RtcEventListener {
 
@@ -42,112 +42,177 @@ public interface RtcEventListener {
         public static final Constants2 INSTANCE = new Constants2();
     }
 
-    void onAudioRouteChanged(int routing);
+    default void onAudioRouteChanged(int routing) {
+    }
 
-    void onAudioStats(int uid, int quality, int delay, int lossRate,
-            int bitrate);
+    default void onAudioStats(int uid, int quality, int delay, int lossRate,
+            int bitrate) {
+    }
 
-    void onAudioStatusChanged(@NotNull AudioStatus audioStatus, int uid);
+    default void onAudioStatusChanged(@NotNull AudioStatus audioStatus, int uid) {
+    }
 
-    void onAudioSent(@NotNull String channelId, long timestamp, int size);
+    default void onAudioSent(@NotNull String channelId, long timestamp, int size) {
+    }
 
     /**
      * Both channelId and diffInfos may be null, so implementations must check before iterating the
      * array.
      */
-    void onBgmProgressDiff(@Nullable String channelId,
-            @Nullable RtcEngine.LocalRemoteBgmProgressDiffInfo[] diffInfos);
+    default void onBgmProgressDiff(@Nullable String channelId,
+            @Nullable RtcEngine.LocalRemoteBgmProgressDiffInfo[] diffInfos) {
+    }
 
-    void onChannelMediaRelayEvent(int code, @Nullable String sourceChannel, @Nullable String destChannel,
-            @Nullable String message);
+    default void onChannelMediaRelayEvent(int code, @Nullable String sourceChannel, @Nullable String destChannel,
+            @Nullable String message) {
+    }
 
-    void onConnectionLost();
+    default void onConnectionLost() {
+    }
 
-    void onConnectionStateChanged(int state, int reason);
+    default void onConnectionStateChanged(int state, int reason) {
+    }
 
-    void onError(int errorCode);
+    default void onError(int errorCode) {
+    }
 
-    void onJoinSuccess(@Nullable String channel, int uid, int elapsed);
+    default void onJoinSuccess(@Nullable String channel, int uid, int elapsed) {
+    }
 
-    void onJoinedChannel(@Nullable String channel, int uid, int elapsed);
+    default void onJoinedChannel(@Nullable String channel, int uid, int elapsed) {
+    }
 
-    void onLastmileQuality(int quality);
+    default void onLastmileQuality(int quality) {
+    }
 
-    void onLeaveChannel(@Nullable String channel, int uid, int elapsed);
+    default void onLeaveChannel(@Nullable String channel, int uid, int elapsed) {
+    }
 
-    void onLocalPublishFallbackToAudioOnly(boolean isFallback);
+    default void onLocalPublishFallbackToAudioOnly(boolean isFallback) {
+    }
 
-    void onLocalVideoStats(@NotNull KWAryaStats.KWAryaLocalVideoStats localVideoStats, boolean enabled);
+    default void onLocalVideoStats(@NotNull KWAryaStats.KWAryaLocalVideoStats localVideoStats, boolean enabled) {
+    }
 
-    void onMediaEngineLoadSuccess();
+    default void onMediaEngineLoadSuccess() {
+    }
 
-    void onMediaEngineStartCallSuccess();
+    default void onMediaEngineStartCallSuccess() {
+    }
 
     /**
      * musicId and message may be null; position is a long, unlike the int positions in
      * onMusicStarted and onMusicStopped.
      */
-    void onMusicEvent(@Nullable String musicId, int state, long position, int code, @Nullable String message, int type);
+    default void onMusicEvent(@Nullable String musicId, int state, long position, int code, @Nullable String message, int type) {
+    }
 
-    void onMusicFinished();
+    default void onMusicFinished() {
+    }
 
-    void onMusicInfoUpdated(@NotNull ChorusUser chorusUser);
+    default void onMusicInfoUpdated(@NotNull ChorusUser chorusUser) {
+    }
 
-    void onMusicStarted(int position);
+    default void onMusicStarted(int position) {
+    }
 
-    void onMusicStopped(int position);
+    default void onMusicStopped(int position) {
+    }
 
-    void onNetworkQuality(int uplinkQuality, int downlinkQuality);
+    default void onNetworkQuality(int uplinkQuality, int downlinkQuality) {
+    }
 
-    void onNetworkTypeChanged(int type);
+    default void onNetworkTypeChanged(int type) {
+    }
 
-    void onPlayerError(@NotNull String url, int what, int extra);
+    default void onPlayerError(@NotNull String url, int what, int extra) {
+    }
 
-    void onPlayerStateChanged(int state);
+    default void onPlayerStateChanged(int state) {
+    }
 
-    void onProgressUpdated(@NotNull ProgressStreamData progressStreamData);
+    default void onProgressUpdated(@NotNull ProgressStreamData progressStreamData) {
+    }
 
-    void onPublishStateChanged(@Nullable String streamId, boolean published, long elapsed);
+    default void onPublishStateChanged(@Nullable String streamId, boolean published, long elapsed) {
+    }
 
-    void onRejoin(@Nullable String channel, int uid, int elapsed);
+    default void onRejoin(@Nullable String channel, int uid, int elapsed) {
+    }
 
-    void onRemoteAudioStats(int uid, int quality);
+    default void onRemoteAudioStats(int uid, int quality) {
+    }
 
-    void onRequestToken();
+    default void onRequestToken() {
+    }
 
-    void onRoleSwitched(@NotNull IxreNixUserRole oldRole, @NotNull IxreNixUserRole newRole);
+    default void onRoleSwitched(@NotNull IxreNixUserRole oldRole, @NotNull IxreNixUserRole newRole) {
+    }
 
-    void onRtcStats(int sendBitrate, int receiveBitrate, int sendLoss, int receiveLoss);
+    default void onRtcStats(int sendBitrate, int receiveBitrate, int sendLoss, int receiveLoss) {
+    }
 
-    void onScoreUpdated(@Nullable RtcStatsInfo rtcStatsInfo);
+    default void onScoreUpdated(@Nullable RtcStatsInfo rtcStatsInfo) {
+    }
 
-    void onSeekComplete(int position);
+    default void onSeekComplete(int position) {
+    }
 
-    void onSongChanged(@NotNull RemoteAudioStatsInfo remoteAudioStatsInfo);
+    default void onSongChanged(@NotNull RemoteAudioStatsInfo remoteAudioStatsInfo) {
+    }
 
     /**
      * speakers is never null and arrives with the total volume alongside.
      */
-    void onSpeakersUpdated(@NotNull ArrayList<AudioVolumeInfo> speakers, int totalVolume);
+    default void onSpeakersUpdated(@NotNull ArrayList<AudioVolumeInfo> speakers, int totalVolume) {
+    }
 
-    void onStreamMessage(@NotNull String message, int uid);
+    default void onStreamMessage(@NotNull String message, int uid) {
+    }
 
-    void onTokenPrivilegeWillExpire(@Nullable String token);
+    default void onTokenPrivilegeWillExpire(@Nullable String token) {
+    }
 
-    void onTranscodingUpdated();
+    default void onTranscodingUpdated() {
+    }
 
     /**
      * liveUserInfo may be null even when uid is given.
      */
-    void onUserInfoUpdated(int uid, @Nullable LiveUserInfo liveUserInfo);
+    default void onUserInfoUpdated(int uid, @Nullable LiveUserInfo liveUserInfo) {
+    }
 
-    void onUserMuted(int uid, boolean muted);
+    default void onUserMuted(int uid, boolean muted) {
+    }
 
-    void onUserRoleChanged(@Nullable String userId, int uid, @NotNull IxreNixUserRole role);
+    default void onUserRoleChanged(@Nullable String userId, int uid, @NotNull IxreNixUserRole role) {
+    }
 
-    void onVolumeChanged(boolean enabled, float volume, int uid);
+    default void onVolumeChanged(boolean enabled, float volume, int uid) {
+    }
 
-    void onVolumeIndication(int uid, int volume);
+    default void onVolumeIndication(int uid, int volume) {
+    }
 
-    void onWarning(int warningCode);
+    default void onWarning(int warningCode) {
+    }
+
+    default void onJoinChannelSuccess(@Nullable String channel, int uid, int elapsed) {
+    }
+
+    default void onRejoinChannelSuccess(@Nullable String channel, int uid, int elapsed) {
+    }
+
+    /**
+     * A user's connection state moved from oldState to newState; uid "0" stands for the local user.
+     */
+    default void onUserStateChanged(@NotNull String uid, int oldState, int newState) {
+    }
+
+    /**
+     * Asks for a loudness adjustment: whether the room is in game-match mode, the volume ratio and
+     * the loudness experiment value.
+     */
+    default void onAdjustLoudness(boolean isGameMatchMode, float volumeRatio, int experimentValue) {
+    }
 }

@@ -1,17 +1,17 @@
 package com.kwai.hisense.live.component.room
 
-import log.LogHelper
+import roomlog.Logger2
 
 /**
- * Takes the same inst() path as AgoraLoadErrorAction but shows no toast, because it receives no
+ * Takes the same exitRoom() path as AgoraLoadErrorAction but shows no toast, because it receives no
  * message.
  */
 class AgoraLoadFailedAction(private val roomManager: IxreNixManager) : Function0<Unit> {
   override fun invoke() {
-    LogHelper.v(
+    Logger2.i(
       "IxreNixManager",
       "initAndJoinRtc  555555"
     )
-    roomManager.inst()
+    roomManager.exitRoom()
   }
 }

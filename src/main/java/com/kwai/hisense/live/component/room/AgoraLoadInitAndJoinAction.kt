@@ -1,16 +1,16 @@
 package com.kwai.hisense.live.component.room
 
-import log.LogHelper
+import roomlog.Logger2
 
 /**
- * Logs first, then runs roomManager.initAndJoinRtcTask() on the same thread as the caller.
+ * Logs first, then runs roomManager.initAndJoinRtc() on the same thread as the caller.
  */
 class AgoraLoadInitAndJoinAction(private val roomManager: IxreNixManager) : Function0<Unit> {
   override fun invoke() {
-    LogHelper.v(
+    Logger2.i(
       "IxreNixManager",
       "initAndJoinRtc  333333"
     )
-    roomManager.initAndJoinRtcTask()
+    roomManager.initAndJoinRtc()
   }
 }

@@ -5,15 +5,14 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.dataclick.util.okhttp.NONE
 import com.kuaishou.tk.api.export.sdk.ElveLiaContainerWrapView
 import com.kwai.hisense.live.data.constants.IxreNixPlayMode
-import config.ConfigManager
-import errorreport.ErrorReporter
+import app.switchconfig.SwitchConfigManagerImpl
+import app.network3.ErrorManager
 import io.reactivex.functions.Consumer
-import json.toJson
-import com.zalmevik.features.ktv.duet.component.rtc.AryaRtcManager
+import com.google.gson.Gson
+import ktv.room.logging.KtvRtcStatsReporter
 import roomlog.Logger2
 import app.live.service.RoomEventListener
-import rtc.RtcEventListener
-import service.ServiceLocator
+import app.audio.RtcEventListener
 import elvelia.CreateViewInfo
 import app.audio.soundcard.VolumeController
 
@@ -26,7 +25,11 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
          * A single shared instance, created on first access. Kotlin's default lazy makes that
          * creation synchronized.
          */
+        @get:JvmName("sharedInstance")
         val instance: IxreNixManager by lazy { IxreNixManager() }
+
+        @JvmStatic
+        fun getInstance(): IxreNixManager = instance
     }
 
     val partHandlerMap: HashMap<Int, RoomEventListener> by lazy(PartHandlerMapFactory())
@@ -77,8 +80,7 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
      */
     object AcceptInviteToMicError : (Throwable?) -> Unit {
         override fun invoke(p1: Throwable?) {
-            // Nothing is reported when get() returns null.
-            ServiceLocator.find(ErrorReporter::class.java).get()?.handleError(p1)
+            ErrorManager.handleError(p1)
         }
     }
 
@@ -96,7 +98,7 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
      */
     object RejectInviteToMicError : (Throwable?) -> Unit {
         override fun invoke(p1: Throwable?) {
-            ServiceLocator.find(ErrorReporter::class.java).get()?.handleError(p1)
+            ErrorManager.handleError(p1)
         }
     }
 
@@ -120,7 +122,7 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
             // Always reports the close as failed, with the time elapsed since startTime. For
             // example, a start at 1000 ms and a callback at 1350 ms gives 350. The error consumer
             // runs first, so if it throws, nothing is reported.
-            AryaRtcManager.reportOperation(false, "close_mic", System.currentTimeMillis() - startTime, p1?.message)
+            KtvRtcStatsReporter.reportNetInterfaceResponse(false, "close_mic", System.currentTimeMillis() - startTime, p1?.message)
         }
 
     }
@@ -133,9 +135,9 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
             // from local config. The experiment value defaults to 0.
             param["volumeRatio"] = VolumeController.getVolumeRatio()
             param["isGameMatchModel"] = playMode == IxreNixPlayMode.GAME_MATCH_MODE
-            param["ktv_room_volume_exp"] = ConfigManager.getInstance().getInt("ktv_room_volume_exp", 0)
+            param["ktv_room_volume_exp"] = SwitchConfigManagerImpl.getInstance().getInt("ktv_room_volume_exp", 0)
             // Skipped while loudnessView is null, so no adjustment is sent until the view exists.
-            loudnessView?.a<Unit>("adjustLoudness", param.toJson()) { args ->
+            loudnessView?.a<Unit>("adjustLoudness", Gson().toJson(param)) { args ->
                 Logger2.i("setRxCompressParam  adjustLoudness 22", "invokeJSFunctionWithJSONString $args")
             }
         }
@@ -155,10 +157,10 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
             Logger2.log("IxreNixManager onTokenPrivilegeWillExpire  rtcType:$rtcType  roomId:$roomId")
             // Renews with the token already held in roomInfo rather than fetching a new one.
             // Nothing happens while rtcManager is null.
-            rtcManager?.run { renewToken(roomInfo?.rtcToken ?: "") }
+            rtcManager?.run { setToken(roomInfo?.rtcToken ?: "") }
         }
 
-        override fun onJoinChannelSuccess(channel: String, uid: Long, elapsed: Int) {
+        override fun onJoinChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
             Logger2.log("IxreNixManager onJoinChannelSuccess  rtcType:$rtcType  roomId:$roomId  channel:$channel currentUserRole:${userRole?.name}")
             onRtcChannelJoined()
         }
@@ -192,7 +194,7 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
             param["volumeRatio"] = v
             param["isGameMatchModel"] = k
             param["ktv_room_volume_exp"] = value
-            loudnessView?.a<Unit>("adjustLoudness", param.toJson()) { args ->
+            loudnessView?.a<Unit>("adjustLoudness", Gson().toJson(param)) { args ->
                 Logger2.i("setRxCompressParam adjustLoudness 11", "invokeJSFunctionWithJSONString $args")
             }
         }

@@ -1,0 +1,288 @@
+package com.kwai.hisense.live.component.room;
+
+import android.text.TextUtils;
+
+import com.kuaishou.tk.api.export.sdk.ElveLiaContainerWrapView;
+import com.kwai.hisense.live.data.constants.IxreNixPlayMode;
+import com.kwai.hisense.live.data.constants.IxreNixUserRole;
+import com.kwai.hisense.live.data.model.RoomInfo;
+import com.zalmevik.feature.api.ktv.listener.OnIxreNixClosedListener;
+import com.zalmevik.feature.api.ktv.listener.OnJoinRoomSuccessListener;
+import com.zalmevik.feature.api.ktv.listener.OnStartIxreNixListener;
+import com.zalmevik.feature.api.ktv.model.IxreNixLaunchParams;
+import com.zalmevik.framework.common.model.ktv.BaseRoomInfo;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import app.account.AccountHolder;
+import app.audio.IxreNixController;
+import app.audio.RtcEventListener;
+import app.ktv.room2.RoomListenerManager;
+import roomlog.Logger2;
+
+/**
+ * The live room's session: which room the user is in, the user's role and mic there, the RTC
+ * channel, and the listeners that are told when any of these change. One session at a time:
+ * joining another room leaves the current one first.
+ */
+public abstract class RoomManagerBase extends RoomListenerManager {
+
+    @NotNull
+    private String roomId = "";
+    @Nullable
+    private IxreNixLaunchParams launchParams;
+    @Nullable
+    private RoomInfo roomInfo;
+    @NotNull
+    private IxreNixPlayMode playMode = IxreNixPlayMode.UNKNOWN;
+    @Nullable
+    private IxreNixUserRole userRole;
+    private int rtcType = -1;
+    private boolean autoPlay;
+    private boolean joined;
+    private boolean closing;
+    private boolean rtcJoined;
+    private boolean reconnecting;
+    private boolean micOn;
+    private boolean recording;
+    private long startTimestamp;
+    @Nullable
+    private ElveLiaContainerWrapView loudnessView;
+    @Nullable
+    private IxreNixController rtcManager;
+
+    @NotNull
+    public String getRoomId() {
+        return roomId;
+    }
+
+    @Nullable
+    public IxreNixLaunchParams getLaunchParams() {
+        return launchParams;
+    }
+
+    @Nullable
+    public RoomInfo getRoomInfo() {
+        return roomInfo;
+    }
+
+    @NotNull
+    public IxreNixPlayMode getPlayMode() {
+        return playMode;
+    }
+
+    @Nullable
+    public IxreNixUserRole getUserRole() {
+        return userRole;
+    }
+
+    public int getRtcType() {
+        return rtcType;
+    }
+
+    public boolean isAutoPlay() {
+        return autoPlay;
+    }
+
+    public void setAutoPlay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
+    }
+
+    /** True from a successful join answer until the room is left. */
+    public boolean isJoined() {
+        return joined;
+    }
+
+    /** True only while exitRoom is tearing the session down. */
+    public boolean isClosing() {
+        return closing;
+    }
+
+    public boolean isRtcJoined() {
+        return rtcJoined;
+    }
+
+    public boolean isMicOn() {
+        return micOn;
+    }
+
+    public boolean isRecording() {
+        return recording;
+    }
+
+    public void setRecording(boolean recording) {
+        this.recording = recording;
+        if (rtcManager != null) {
+            rtcManager.setRecording(recording);
+        }
+    }
+
+    /** When the current room was entered (ms), 0 outside a room. */
+    public long getStartTimestamp() {
+        return startTimestamp;
+    }
+
+    @Nullable
+    public String getLlsid() {
+        return launchParams == null ? null : launchParams.getLlsid();
+    }
+
+    /** The RTC event listeners, in the order they were added. */
+    @NotNull
+    public List<RtcEventListener> getMusicQueue() {
+        return getRoomStateListeners();
+    }
+
+    @Nullable
+    public ElveLiaContainerWrapView getLoudnessView() {
+        return loudnessView;
+    }
+
+    @Nullable
+    public IxreNixController getRtcManager() {
+        return rtcManager;
+    }
+
+    /**
+     * Enters the room the params name: leaves any other room first, takes the room's id, RTC type
+     * and the user's role (owner when the room's user is the signed-in user, else audience), and
+     * tells the start listeners. The session counts as joined once the join answer arrives
+     * (handleJoinRoomResult).
+     */
+    public void joinRoom(@NotNull IxreNixLaunchParams params) {
+        if (!TextUtils.isEmpty(roomId) && !roomId.equals(params.getRoomId())) {
+            exitRoom();
+        }
+        roomId = params.getRoomId();
+        launchParams = params;
+        rtcType = params.getRtcType();
+        startTimestamp = System.currentTimeMillis();
+        Logger2.INSTANCE.log("joinRoom roomId:" + roomId + " rtcType:" + rtcType);
+        for (OnStartIxreNixListener listener : getStartIxreNixListeners()) {
+            listener.onStartIxreNix(roomId);
+        }
+        IxreNixUserRole role = TextUtils.equals(params.getRoomUserId(), AccountHolder.getUserId())
+                ? IxreNixUserRole.OWNER : IxreNixUserRole.AUDIENCE;
+        setUserRole(role);
+    }
+
+    /**
+     * The join answer for roomId. An answer for a room other than the current one, or one that
+     * arrives while the room is being left, is dropped. Otherwise the session is joined, the join
+     * listeners are told, and the RTC channel is joined.
+     */
+    public void handleJoinRoomResult(@Nullable String roomId, @Nullable String applyNonce) {
+        if (closing || TextUtils.isEmpty(roomId) || !roomId.equals(this.roomId)) {
+            return;
+        }
+        joined = true;
+        BaseRoomInfo info = roomInfo;
+        if (info == null) {
+            info = new BaseRoomInfo();
+            info.roomId = roomId;
+        }
+        for (OnJoinRoomSuccessListener listener : getJoinRoomSuccessListeners()) {
+            listener.onJoinRoomSuccess(info);
+        }
+        initAndJoinRtc();
+    }
+
+    /**
+     * Joins the room's RTC channel with the room's token once the room is joined and an RTC
+     * controller is present; does nothing when the channel is already joined.
+     */
+    public void initAndJoinRtc() {
+        if (rtcManager == null || rtcJoined || !joined) {
+            return;
+        }
+        String token = roomInfo != null && !TextUtils.isEmpty(roomInfo.rtcToken)
+                ? roomInfo.rtcToken
+                : (launchParams != null ? launchParams.getRtcToken() : "");
+        if (TextUtils.isEmpty(token)) {
+            return;
+        }
+        rtcManager.joinChannel(roomId, token, userRole != null ? userRole : IxreNixUserRole.AUDIENCE);
+    }
+
+    /** The RTC channel was joined (or joined again): the reconnect is over. */
+    public void onRtcChannelJoined() {
+        rtcJoined = true;
+        reconnecting = false;
+        for (RtcJoinStateChangedListener listener : getRtcJoinStateChangedListeners()) {
+            listener.onRtcJoinStateChanged(true);
+        }
+    }
+
+    public void setReconnecting(boolean reconnecting) {
+        this.reconnecting = reconnecting;
+    }
+
+    public void setUserRole(@NotNull IxreNixUserRole role) {
+        if (role == userRole) {
+            return;
+        }
+        userRole = role;
+        for (OnUserRoleChangedListener listener : getUserRoleChangedListeners()) {
+            listener.onUserRoleChanged(role);
+        }
+    }
+
+    /**
+     * Turns the user's mic on or off and tells the mic listeners when that changes the state.
+     * isFinishing marks a change made while the singing is ending.
+     */
+    public void setMicEnabled(boolean enabled, boolean isFinishing) {
+        if (micOn == enabled) {
+            return;
+        }
+        micOn = enabled;
+        if (rtcManager != null) {
+            rtcManager.setMicMute(!enabled);
+        }
+        for (OnMicStateChangedListener listener : getMicStateChangedListeners()) {
+            listener.onMicStateChanged(enabled);
+        }
+    }
+
+    /**
+     * Leaves the current room: leaves the RTC channel, tells the RTC-join listeners when it was
+     * joined and the closed listeners with the room's id, then clears the session.
+     */
+    public void exitRoom() {
+        if (TextUtils.isEmpty(roomId)) {
+            return;
+        }
+        String closedRoomId = roomId;
+        Logger2.INSTANCE.log("exitRoom roomId:" + closedRoomId);
+        closing = true;
+        if (rtcManager != null) {
+            rtcManager.leave();
+        }
+        if (rtcJoined) {
+            rtcJoined = false;
+            for (RtcJoinStateChangedListener listener : getRtcJoinStateChangedListeners()) {
+                listener.onRtcJoinStateChanged(false);
+            }
+        }
+        for (OnIxreNixClosedListener listener : getIxreNixClosedListeners()) {
+            listener.onIxreNixClosed(closedRoomId);
+        }
+        if (launchParams != null) {
+            launchParams.clearContext();
+        }
+        roomId = "";
+        launchParams = null;
+        roomInfo = null;
+        playMode = IxreNixPlayMode.UNKNOWN;
+        userRole = null;
+        rtcType = -1;
+        joined = false;
+        reconnecting = false;
+        micOn = false;
+        startTimestamp = 0;
+        closing = false;
+    }
+}

@@ -1,0 +1,41 @@
+/*
+ * Stand-in for the TK dynamic-container SDK's host view (com.kuaishou.tk.api.export.sdk
+ * .ElveLiaContainerWrapView), an outside script-engine view that is not in src/main/java, is served by
+ * no registry and is not rebuilt. It is a plain empty view: with no script runtime behind it, a script
+ * function call runs nothing and its result callback is never invoked. Only the members the project
+ * calls.
+ */
+package com.kuaishou.tk.api.export.sdk;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import elvelia.CreateViewInfo;
+
+public class ElveLiaContainerWrapView extends FrameLayout {
+
+    /** Told how creating the container's script view ended. */
+    public interface ICreateViewListener {
+        void onSuccess();
+
+        void onFailed(Throwable e, CreateViewInfo info);
+
+        void onListenerCancel();
+    }
+
+    /** Receives the result of a script function call. */
+    public interface JsResultCallback<T> {
+        void onResult(T result);
+    }
+
+    public ElveLiaContainerWrapView(Context context) {
+        super(context);
+    }
+
+    /**
+     * Calls the container script's function {@code functionName} with a JSON argument string. No
+     * script runtime is present, so nothing runs and {@code callback} is not called.
+     */
+    public <T> void a(String functionName, String jsonArgs, JsResultCallback<T> callback) {
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the Arya RTC engine's statistics holders (com.kwai.video.krtc.KWAryaStats), part of a
+ * native RTC engine that is not in src/main/java, is served by no registry and is not rebuilt. Each
+ * nested class only carries the values the engine would fill; the project reads them into its own
+ * engine-neutral records (audio.stats). Only the members the project uses.
+ */
+package com.kwai.video.krtc;
+
+public class KWAryaStats {
+
+    /** Local video statistics; the project only passes it on to listeners. */
+    public static class KWAryaLocalVideoStats {
+    }
+
+    /** Statistics of one remote user's audio stream. */
+    public static class KWAryaRemoteAudioStats {
+        public String uid = "";
+        public int networkTransportDelay;
+        public int jitterBufferDelay;
+        public int audioLossRate;
+        public int numChannels;
+        public int receivedSampleRate;
+        public int receivedBitrate;
+    }
+}

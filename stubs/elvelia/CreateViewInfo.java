@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the TK dynamic-container SDK's record of a script view creation (CreateViewInfo), from
+ * an outside SDK that is not in src/main/java, is served by no registry and is not rebuilt. The
+ * project only passes it to a log line.
+ */
+package elvelia;
+
+public class CreateViewInfo {
+}
