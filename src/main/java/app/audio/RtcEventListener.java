@@ -197,12 +197,6 @@ public interface RtcEventListener {
     default void onWarning(int warningCode) {
     }
 
-    default void onJoinChannelSuccess(@Nullable String channel, int uid, int elapsed) {
-    }
-
-    default void onRejoinChannelSuccess(@Nullable String channel, int uid, int elapsed) {
-    }
-
     /**
      * A user's connection state moved from oldState to newState; uid "0" stands for the local user.
      */

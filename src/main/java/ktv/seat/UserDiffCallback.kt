@@ -88,7 +88,7 @@ class UserDiffCallback (
         }
         // A count only applies in grab-mic mode. A user missing from the map, or a null map,
         // counts as 0. Example: old count 2 and map value 3 gives newItem 3 and a return of true.
-        val grabCount = if (IxreNixManager.finish2().playMode == IxreNixPlayMode.GRAB_MIC_MODE) {
+        val grabCount = if (IxreNixManager.getInstance().playMode == IxreNixPlayMode.GRAB_MIC_MODE) {
             solteZaCounts?.get(newItem.userId) ?: 0
         } else {
             0

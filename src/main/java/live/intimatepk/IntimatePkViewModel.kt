@@ -154,7 +154,7 @@ class IntimatePkViewModel : PresenterViewModel() {
             return choose.userId
         }
         // In auto play, the first guest with the mic open is picked, otherwise the first guest.
-        if (IxreNixManager.getController().isAutoPlay() && guestUser.isNotEmpty()) {
+        if (IxreNixManager.getInstance().isAutoPlay() && guestUser.isNotEmpty()) {
             val microOpenUser =
                 guestUser.firstOrNull { it.micOpen }
             if (microOpenUser == null) {
@@ -162,7 +162,7 @@ class IntimatePkViewModel : PresenterViewModel() {
             } else {
                 return microOpenUser.userId
             }
-        } else if (!IxreNixManager.getController().isAutoPlay() && IxreNixManager.getController()
+        } else if (!IxreNixManager.getInstance().isAutoPlay() && IxreNixManager.getInstance()
                 .getUserRole() != IxreNixUserRole.AUDIENCE && !RoomModeChecker.isSingingInIntimatePk()
         ) {
             val userPosInfo =
@@ -180,9 +180,9 @@ class IntimatePkViewModel : PresenterViewModel() {
                     return user.userId
                 }
             }
-            return IxreNixManager.getController().getRoomType()
+            return IxreNixManager.getInstance().getRoomType()
         }
-        return IxreNixManager.getController().getRoomType()
+        return IxreNixManager.getInstance().getRoomType()
     }
 
     /**
@@ -193,7 +193,7 @@ class IntimatePkViewModel : PresenterViewModel() {
             .requestPkDetail(HashMap<String, Any>().apply {
                 // An empty room id is sent when no room info is present. The response is ignored
                 // here, and errors are only reported.
-                put("roomId", IxreNixManager.getController().getRoomInfo()?.roomId ?: "")
+                put("roomId", IxreNixManager.getInstance().getRoomInfo()?.roomId ?: "")
             }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -228,8 +228,8 @@ class IntimatePkViewModel : PresenterViewModel() {
                     Logger2.log(ModuleLogger.ImLogger,"IntimateResult", "select group info no match")
                     return
                 }
-                val leftUser = IxreNixManager.getController().getRoomInfo()?.singers?.firstOrNull { it.userId == selectedItem.playerOneUserId }
-                val rightUser = IxreNixManager.getController().getRoomInfo()?.singers?.firstOrNull { it.userId == selectedItem.playerTwoUserId }
+                val leftUser = IxreNixManager.getInstance().getRoomInfo()?.singers?.firstOrNull { it.userId == selectedItem.playerOneUserId }
+                val rightUser = IxreNixManager.getInstance().getRoomInfo()?.singers?.firstOrNull { it.userId == selectedItem.playerTwoUserId }
                 if (leftUser == null || rightUser == null) {
                     Logger2.log(ModuleLogger.ImLogger,"IntimateResult", "select group info user $leftUser $rightUser")
                     return
@@ -303,7 +303,7 @@ class IntimatePkViewModel : PresenterViewModel() {
         if (singPosition < 2 || singPosition >= 9) return
         val disposable = ServiceRegistry.getRoomService()
             .selectSeat(HashMap<String, String>().apply {
-                put("roomId", IxreNixManager.getController().getRoomInfo()?.roomId ?: "")
+                put("roomId", IxreNixManager.getInstance().getRoomInfo()?.roomId ?: "")
                 put("seatNo", singPosition.toString())
             }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -347,7 +347,7 @@ class IntimatePkViewModel : PresenterViewModel() {
         val roundId = pkDetailLiveData.value?.roundId ?: return
         val disposable = ServiceRegistry.getRoomService()
             .finishRound(HashMap<String, Any>().apply {
-                put("roomId", IxreNixManager.getController().getRoomInfo()?.roomId ?: "")
+                put("roomId", IxreNixManager.getInstance().getRoomInfo()?.roomId ?: "")
                 put("roundId", roundId.toString())
             }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -365,7 +365,7 @@ class IntimatePkViewModel : PresenterViewModel() {
         val roundId = pkDetailLiveData.value?.roundId ?: return
         val disposable = ServiceRegistry.getRoomService()
             .confirmRound(HashMap<String, Any>().apply {
-                put("roomId", IxreNixManager.getController().getRoomInfo()?.roomId ?: "")
+                put("roomId", IxreNixManager.getInstance().getRoomInfo()?.roomId ?: "")
                 put("roundId", roundId.toString())
             }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -380,7 +380,7 @@ class IntimatePkViewModel : PresenterViewModel() {
     fun onEventMainThread(event: KtvIntimatePkDetailModel) {
         // Written into the room info as well, so a later onRoomInfoChanged applies the same
         // detail.
-        IxreNixManager.getController().getRoomInfo()?.intimateInfo = event.getIntimatePkDetail()
+        IxreNixManager.getInstance().getRoomInfo()?.intimateInfo = event.getIntimatePkDetail()
         applyPkDetail(event.getIntimatePkDetail())
     }
 
@@ -400,7 +400,7 @@ class IntimatePkViewModel : PresenterViewModel() {
             put("leftRoleUid", if (isLeftRole) groupItem.playerOneUserId else groupItem.playerTwoUserId)
             put("playerOneUid", groupItem.playerOneUserId)
             put("playerTwoUid", groupItem.playerTwoUserId)
-            put("roomId", IxreNixManager.getController().getRoomId())
+            put("roomId", IxreNixManager.getInstance().getRoomId())
             // Sent as an empty string when no detail is held.
             put("roundId", pkDetailLiveData.value?.roundId?.toString() ?: "")
         }

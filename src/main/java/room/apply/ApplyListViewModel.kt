@@ -48,7 +48,7 @@ class ApplyListViewModel : ViewModel() {
 
     fun setRoomOpen(isOpen: Boolean) {
         val map = LinkedHashMap<String, Any>().apply {
-            put("roomId", IxreNixManager.getCurrentRoom().roomId)
+            put("roomId", IxreNixManager.getInstance().roomId)
             put("open", isOpen)
         }
         _disposables.add(ServiceRegistry.getRoomService()
@@ -82,7 +82,7 @@ class ApplyListViewModel : ViewModel() {
 
     fun applyUserWithAction(userId: String, data: Any?, action: (Boolean, Any?) -> Unit) {
         val map = HashMap<String, String>().apply {
-            put("roomId", IxreNixManager.getCurrentRoom().roomId)
+            put("roomId", IxreNixManager.getInstance().roomId)
             put("applyUserId", userId)
         }
         _disposables.add(ServiceRegistry.getRoomService()
@@ -103,7 +103,7 @@ class ApplyListViewModel : ViewModel() {
 
     fun cancelApply() {
         val map = HashMap<String, String>().apply {
-            put("roomId", IxreNixManager.getCurrentRoom().roomId ?: "")
+            put("roomId", IxreNixManager.getInstance().roomId ?: "")
         }
         // Failures are dropped: no toast, no error value, no state change.
         _disposables.add(ServiceRegistry.getRoomService()
@@ -119,7 +119,7 @@ class ApplyListViewModel : ViewModel() {
 
     fun clearApplyList() {
         val map = LinkedHashMap<String, Any>().apply {
-            put("roomId", IxreNixManager.getCurrentRoom().roomId)
+            put("roomId", IxreNixManager.getInstance().roomId)
         }
         _disposables.add(ServiceRegistry.getRoomService()
             .clearApplyList(map)
@@ -140,7 +140,7 @@ class ApplyListViewModel : ViewModel() {
 
     fun fetchApplyList(keyword: String) {
         _disposables.add(ServiceRegistry.getRoomService()
-            .getApplyList(IxreNixManager.getCurrentRoom().roomId)
+            .getApplyList(IxreNixManager.getInstance().roomId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -47,7 +47,7 @@ class AuctionApplyViewModel : ViewModel() {
     fun loadApplications() {
         if (isMyApplyList.value == true) {
             disposables.add(
-                ServiceRegistry.roomService.getMyApply(IxreNixManager.instance().roomId)
+                ServiceRegistry.roomService.getMyApply(IxreNixManager.getInstance().roomId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ model ->
@@ -62,7 +62,7 @@ class AuctionApplyViewModel : ViewModel() {
             )
         } else {
             disposables.add(
-                ServiceRegistry.roomService.getSellerList(IxreNixManager.instance().roomId, "")
+                ServiceRegistry.roomService.getSellerList(IxreNixManager.getInstance().roomId, "")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ response: AuctionInfoListResponse ->
@@ -80,7 +80,7 @@ class AuctionApplyViewModel : ViewModel() {
             KanasReporter.reportOperationTask("MY_APPLY_AUCTION_POPUP_CANCEL_BUTTON")
             val parameterMap: MutableMap<String?, Any?> =
                 HashMap<String?, Any?>()
-            parameterMap["roomId"] = IxreNixManager.instance().roomId
+            parameterMap["roomId"] = IxreNixManager.getInstance().roomId
             // A missing user still sends the request, with a null sellerId.
             parameterMap["sellerId"] = auctionInfo.user?.userId
             disposables.add(
@@ -102,7 +102,7 @@ class AuctionApplyViewModel : ViewModel() {
         } else {
             val parameterMap: MutableMap<String?, Any?> =
                 HashMap<String?, Any?>()
-            parameterMap["roomId"] = IxreNixManager.instance().roomId
+            parameterMap["roomId"] = IxreNixManager.getInstance().roomId
             parameterMap["sellerId"] = auctionInfo.user?.userId
             disposables.add(
                 ServiceRegistry.roomService.applyAuction(parameterMap)

@@ -31,7 +31,7 @@ class KeepsakeViewModel : ViewModel() {
     fun loadRelationList(paiId: String) {
         disposables.add(
             ServiceRegistry.getRoomService()
-                .getRelationList(IxreNixManager.getCurrentRoom().roomId, paiId)
+                .getRelationList(IxreNixManager.getInstance().roomId, paiId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response: AuctionRelationListResponse ->
@@ -55,7 +55,7 @@ class KeepsakeViewModel : ViewModel() {
     fun joinKeepsake(paiId: String, giftId: String, user: IxreNixUser?) {
         val params = HashMap<String, Any>()
         // The room id is taken from the current room when the call is made.
-        params["roomId"] = IxreNixManager.getCurrentRoom().roomId
+        params["roomId"] = IxreNixManager.getInstance().roomId
         params["paiId"] = paiId
         params["keepsakeId"] = giftId
 
@@ -83,7 +83,7 @@ class KeepsakeViewModel : ViewModel() {
 
     fun sendKeepsake(paiId: String, giftId: String) {
         val params = HashMap<String, Any>()
-        params["roomId"] = IxreNixManager.getCurrentRoom().roomId
+        params["roomId"] = IxreNixManager.getInstance().roomId
         params["paiId"] = paiId
         params["keepsakeId"] = giftId
 

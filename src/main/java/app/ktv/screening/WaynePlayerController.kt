@@ -89,7 +89,7 @@ class WaynePlayerController : PresenterViewModel() {
     // current position and duration of the player, in ms
     val seekArgumentsLiveData = MutableLiveData<Pair<Long, Long>>()
 
-    private val ixreNixSource by lazy { IxreNixManager.get().getIxreNixSource() }
+    private val ixreNixSource by lazy { IxreNixManager.getInstance().getIxreNixSource() }
 
     /**
      * The mute is only applied to the player in debug builds; otherwise the value is just stored.
@@ -214,10 +214,10 @@ class WaynePlayerController : PresenterViewModel() {
      */
     init {
         EventBus.getDefault().register(this)
-        IxreNixManager.get().addPlayModeListener(onRoomPlayModeChangedListener)
-        IxreNixManager.get().addRoomInfoListener(onRoomInfoUpdateListener)
-        IxreNixManager.get().addRoomEventListener(roomEventListener)
-        IxreNixManager.get().addRtcJoinStateListener(rtcJoinStateChangedListener)
+        IxreNixManager.getInstance().addPlayModeListener(onRoomPlayModeChangedListener)
+        IxreNixManager.getInstance().addRoomInfoListener(onRoomInfoUpdateListener)
+        IxreNixManager.getInstance().addRoomEventListener(roomEventListener)
+        IxreNixManager.getInstance().addRtcJoinStateListener(rtcJoinStateChangedListener)
         ServiceRegistry.get(AppFeatureApi::class.java).audioFocusHelper?.addListener(audioConflictListener)
         mHandler.postDelayed(progressObserveRunnable, 5000L)
     }
@@ -247,7 +247,7 @@ class WaynePlayerController : PresenterViewModel() {
         reportWatchingTime()
         // Only owner or admin asks the server for the next video, so audience clients do not each
         // send the request.
-        if (IxreNixManager.get().isOwner() || IxreNixManager.get().isAdmin()) {
+        if (IxreNixManager.getInstance().isOwner() || IxreNixManager.getInstance().isAdmin()) {
             triggerNextScreeningVideo()
         }
     }
@@ -320,7 +320,7 @@ class WaynePlayerController : PresenterViewModel() {
                 return
             }
 
-            if (IxreNixManager.get().getUserRole() == IxreNixUserRole.AUDIENCE) {
+            if (IxreNixManager.getInstance().getUserRole() == IxreNixUserRole.AUDIENCE) {
                 isPlay?.set(false)
                 return
             }
@@ -491,7 +491,7 @@ class WaynePlayerController : PresenterViewModel() {
             } else {
                 var finalLatency = duration
                 if (!requestByRole) {
-                    val room = IxreNixManager.get().getIxreNixSource()
+                    val room = IxreNixManager.getInstance().getIxreNixSource()
                     if (room != null && room.shouldHoldAtEnd()) {
                         finalLatency -= 500
                     } else {
@@ -524,7 +524,7 @@ class WaynePlayerController : PresenterViewModel() {
     fun requestPauseScreening() {
         val api = LiveApiProvider.getApi()
         val params = HashMap<String, Any?>()
-        params["roomId"] = IxreNixManager.get().roomId
+        params["roomId"] = IxreNixManager.getInstance().roomId
         params["albumId"] = screeningInfoLiveData.value?.albumId ?: ""
         params["photoId"] = screeningInfoLiveData.value?.photoId ?: ""
         // Sent as a string, "0" when there is no player.
@@ -537,7 +537,7 @@ class WaynePlayerController : PresenterViewModel() {
         Loggers.live.info(TAG, "player complete play next")
         val api = LiveApiProvider.getApi()
         val params = HashMap<String, Any?>()
-        params["roomId"] = IxreNixManager.get().roomId
+        params["roomId"] = IxreNixManager.getInstance().roomId
         params["albumId"] = screeningInfoLiveData.value?.albumId ?: ""
         params["photoId"] = screeningInfoLiveData.value?.photoId ?: ""
         params["auto"] = true
@@ -551,7 +551,7 @@ class WaynePlayerController : PresenterViewModel() {
     fun requestResumeScreening() {
         val api = LiveApiProvider.getApi()
         val params = HashMap<String, Any?>()
-        params["roomId"] = IxreNixManager.get().roomId
+        params["roomId"] = IxreNixManager.getInstance().roomId
         params["albumId"] = screeningInfoLiveData.value?.albumId ?: ""
         params["photoId"] = screeningInfoLiveData.value?.photoId ?: ""
         params["offsetMs"] = currentPlayPosition()?.toString() ?: "0"
@@ -665,7 +665,7 @@ class WaynePlayerController : PresenterViewModel() {
 
         // Non-owner, non-admin clients follow the room at once. Owner and admin only follow a
         // differing pause flag after the debounce below.
-        if (!IxreNixManager.get().isOwner() && !IxreNixManager.get().isAdmin()) {
+        if (!IxreNixManager.getInstance().isOwner() && !IxreNixManager.getInstance().isAdmin()) {
             triggerSwitchPlayState(info)
         } else if (info.pause != isPaused) {
             // the pause state is only followed once it stays different for 1s or 5 updates
@@ -906,10 +906,10 @@ class WaynePlayerController : PresenterViewModel() {
     override fun onCleared() {
         super.onCleared()
         EventBus.getDefault().unregister(this)
-        IxreNixManager.get().removePlayModeListener(onRoomPlayModeChangedListener)
-        IxreNixManager.get().removeRoomInfoListener(onRoomInfoUpdateListener)
-        IxreNixManager.get().removeRoomEventListener(roomEventListener)
-        IxreNixManager.get().removeRtcJoinStateListener(rtcJoinStateChangedListener)
+        IxreNixManager.getInstance().removePlayModeListener(onRoomPlayModeChangedListener)
+        IxreNixManager.getInstance().removeRoomInfoListener(onRoomInfoUpdateListener)
+        IxreNixManager.getInstance().removeRoomEventListener(roomEventListener)
+        IxreNixManager.getInstance().removeRtcJoinStateListener(rtcJoinStateChangedListener)
         ServiceRegistry.get(AppFeatureApi::class.java).audioFocusHelper?.removeListener(audioConflictListener)
         destroyPlayer()
         mHandler.removeCallbacksAndMessages(null)

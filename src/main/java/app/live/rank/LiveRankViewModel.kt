@@ -64,7 +64,7 @@ class LiveRankViewModel : ViewModel() {
         // response arrives.
         disposables.add(
             ServiceRegistry.roomService.getLiveRank(
-                roomId = IxreNixManager.get().roomId,
+                roomId = IxreNixManager.getInstance().roomId,
                 boardTimeKey = boardTimeKey
             )
             .subscribeOn(Schedulers.io())

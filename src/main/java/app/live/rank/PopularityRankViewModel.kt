@@ -35,7 +35,7 @@ class PopularityRankViewModel : DisposableViewModel() {
         if (isFirstPage) {
             nextCursor = ""
         }
-        addDisposable(ServiceRegistry.roomService.getPopularityRank(IxreNixManager.get().roomId, nextCursor)
+        addDisposable(ServiceRegistry.roomService.getPopularityRank(IxreNixManager.getInstance().roomId, nextCursor)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
@@ -51,7 +51,7 @@ class PopularityRankViewModel : DisposableViewModel() {
             return
         }
         val param = HashMap<String, Any>()
-        param["roomId"] = IxreNixManager.get().roomId
+        param["roomId"] = IxreNixManager.getInstance().roomId
         subscribeSafely(ServiceRegistry.roomService.sendPopularityTicket(param), Consumer {
             onTicketSent(it)
         }, Consumer<Throwable> { onTicketError(it) })

@@ -64,7 +64,7 @@ class RoomRankViewModel : ViewModel() {
         // only stored once a result arrives.
         disposables.add(
             ServiceRegistry.roomService.getRoomRank(
-                boardKeyOf(rankType), IxreNixManager.get().roomId, boardKey
+                boardKeyOf(rankType), IxreNixManager.getInstance().roomId, boardKey
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

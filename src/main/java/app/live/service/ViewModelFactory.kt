@@ -69,7 +69,7 @@ class ViewModelFactory: RoomViewModelProvider {
     // Only returns an already cached view model; never creates one.
     override fun obtainViewModel(javaClass: Class<out ViewModel>): PresenterViewModel? {
         // While the room manager reports offline, this returns null even if an entry is cached.
-        if (!IxreNixManager.instance().isOnline()) {
+        if (!IxreNixManager.getInstance().isOnline()) {
             return null
         }
         if (viewModels.containsKey(javaClass.name)) {
@@ -83,7 +83,7 @@ class ViewModelFactory: RoomViewModelProvider {
     override fun findViewModel(javaClass: Class<out ViewModel>): PresenterViewModel? {
         // The offline check runs before the cache lookup, so nothing is returned or created while
         // offline. Cached entries are kept, and they come back once online again.
-        if (!IxreNixManager.instance().isOnline()) {return null}
+        if (!IxreNixManager.getInstance().isOnline()) {return null}
         if (viewModels.containsKey(javaClass.name)) {
             return viewModels.get(javaClass.name)
         }
@@ -114,7 +114,7 @@ class ViewModelFactory: RoomViewModelProvider {
         } else if (javaClass.name == SingViewModel::class.java.name) {
             // SingViewModel is not constructed here. The instance held by IxreNixManager is
             // cached, so onStop also calls clearViewModel on it.
-            viewModel = IxreNixManager.instance().singViewModelInstance
+            viewModel = IxreNixManager.getInstance().singViewModelInstance
         } else if (javaClass.name == EvvaNixViewModel::class.java.name) {
             viewModel = EvvaNixViewModel()
         } else if (javaClass.name == AuctionViewModel::class.java.name) {

@@ -150,7 +150,7 @@ class MomentPublishViewModel : ViewModel() {
 
     fun saveMoment(action: (Boolean) -> Unit) {
         val params: MutableMap<String, Any?> = HashMap()
-        val roomIdVar = IxreNixManager.getController().getRoomId()
+        val roomIdVar = IxreNixManager.getInstance().getRoomId()
         params["roomId"] = roomIdVar
         params["summary"] = summaryLiveData.value?:""
         val taskIds = ArrayList<String>()

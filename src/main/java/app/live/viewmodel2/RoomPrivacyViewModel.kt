@@ -35,7 +35,7 @@ class RoomPrivacyViewModel : ViewModel() {
         if (current != null && current == privacyType) return
         val params: MutableMap<String, Any> = HashMap()
         params["privacyType"] = privacyType
-        params["roomId"] = IxreNixManager.getController().getRoomId()
+        params["roomId"] = IxreNixManager.getInstance().getRoomId()
         // The room info, the live data and the mock room message (type -15) are only updated after
         // the server accepts the change.
         disposables.add(ServiceRegistry.getRoomService().updatePrivacy(params)
@@ -44,7 +44,7 @@ class RoomPrivacyViewModel : ViewModel() {
             .subscribe({ none ->
                 RoomEventReporter.reportRoomStatusSettingPopup(RoomPrivacyType.getLabel(privacyType))
                 ToastUtil.showToast("房间已设置为" + RoomPrivacyType.getLabel(privacyType))
-                val room = IxreNixManager.getController().getRoomInfo()
+                val room = IxreNixManager.getInstance().getRoomInfo()
                 room?.privacyType = privacyType
                 privacyLiveData.setValue(privacyType)
                 if (room != null) {

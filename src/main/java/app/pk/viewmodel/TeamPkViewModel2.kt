@@ -50,7 +50,7 @@ class TeamPkViewModel2 : DisposableViewModel() {
     fun submitSetting() {
         val map = HashMap<String, Any?>()
         map["voteDurationMs"] = voteDurationSec * 1000
-        map["roomId"] = IxreNixManager.instance().getRoomId()
+        map["roomId"] = IxreNixManager.getInstance().getRoomId()
         // A missing player count or vote type is sent as 0.
         map["playerCnt"] = if (playerCountLiveData.value != null) {
             playerCountLiveData.value

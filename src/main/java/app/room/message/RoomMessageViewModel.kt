@@ -212,7 +212,7 @@ class RoomMessageViewModel : PresenterViewModel() {
         if (historyLoaded) return
         historyLoaded = false
         ServiceRegistry.roomService
-            .getRoomHistory(roomId, IxreNixManager.finish2().isHost)
+            .getRoomHistory(roomId, IxreNixManager.getInstance().isHost)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -250,7 +250,7 @@ class RoomMessageViewModel : PresenterViewModel() {
             ServiceRegistry.roomService
                 .joinSelleNix(
                     SelleNixRoomRequest(
-                        IxreNixManager.finish2().roomId,
+                        IxreNixManager.getInstance().roomId,
                     ),
                 )
                 .subscribeOn(Schedulers.io())
@@ -265,12 +265,12 @@ class RoomMessageViewModel : PresenterViewModel() {
     private fun onCompanionJoinSuccess(s: RoomMessageState, position: Int, resp: SimpleSelleNixInfo) {
         ToastUtil.showToast("加入成功")
         EventBus.getDefault().post(
-            FollowEvent(IxreNixManager.finish2().roomType, true)
+            FollowEvent(IxreNixManager.getInstance().roomType, true)
                 .setFollowStatus(resp.followStatus ?: 0),
         )
         // A new club-info object is stored on the room, and the tapped item points at that same
         // object.
-        IxreNixManager.finish2().roomInfo?.let { info ->
+        IxreNixManager.getInstance().roomInfo?.let { info ->
             info.selleNixInfo = SimpleSelleNixInfo().apply {
                 clubId = resp.clubId
                 icon = resp.icon
@@ -280,12 +280,12 @@ class RoomMessageViewModel : PresenterViewModel() {
             }
         }
         if (s is SelleNixJoinItem) {
-            s.clubInfo = IxreNixManager.finish2().roomInfo?.selleNixInfo
+            s.clubInfo = IxreNixManager.getInstance().roomInfo?.selleNixInfo
             val params = Bundle()
             params.putString("joinSource", "comment_im_alsojoin")
             KanasReporter.reportOperationTaskWithParams("SUCCESS_JOIN_COMPANION_ITEM", params)
         } else if (s is SelleNixInviteItem) {
-            s.clubInfo = IxreNixManager.finish2().roomInfo?.selleNixInfo
+            s.clubInfo = IxreNixManager.getInstance().roomInfo?.selleNixInfo
             val params = Bundle()
             params.putString("joinSource", "comment_im_join")
             KanasReporter.reportOperationTaskWithParams("SUCCESS_JOIN_COMPANION_ITEM", params)
@@ -312,7 +312,7 @@ class RoomMessageViewModel : PresenterViewModel() {
 
     fun joinLordeRio(message: RoomMessageState, position: Int) {
         val params = HashMap<String, Any>()
-        params["roomId"] = IxreNixManager.finish2().roomId
+        params["roomId"] = IxreNixManager.getInstance().roomId
         disposables.add(
             ServiceRegistry.roomService
                 .joinLordeRio(params)
@@ -328,10 +328,10 @@ class RoomMessageViewModel : PresenterViewModel() {
     private fun onLordeRioJoinSuccess(s: RoomMessageState, position: Int, resp: com.kwai.hisense.live.data.service.response.FansDetailResponse) {
         ToastUtil.showToast("加入成功")
         EventBus.getDefault().post(
-            FollowEvent(IxreNixManager.finish2().roomType, true)
+            FollowEvent(IxreNixManager.getInstance().roomType, true)
                 .setFollowStatus(resp.followStatus),
         )
-        IxreNixManager.finish2().roomInfo?.let { info ->
+        IxreNixManager.getInstance().roomInfo?.let { info ->
             info.clubInfo = UserLordeRioInfo().apply {
                 clubId = resp.clubId
                 icon = resp.icon
@@ -341,12 +341,12 @@ class RoomMessageViewModel : PresenterViewModel() {
             }
         }
         if (s is LordeRioJoinMessage) {
-            s.currentLordeRioInfo = IxreNixManager.finish2().roomInfo?.clubInfo
+            s.currentLordeRioInfo = IxreNixManager.getInstance().roomInfo?.clubInfo
             val params = Bundle()
             params.putString("click_area", "comment_im_alsojoin")
             KanasReporter.reportTaskOfType3("SUCCESS_JOIN_LORDERIO_ITEM", params)
         } else if (s is LordeRioInviteMessage) {
-            s.lordeRioInfo = IxreNixManager.finish2().roomInfo?.clubInfo
+            s.lordeRioInfo = IxreNixManager.getInstance().roomInfo?.clubInfo
             val params = Bundle()
             params.putString("click_area", "comment_im_join")
             KanasReporter.reportTaskOfType3("SUCCESS_JOIN_LORDERIO_ITEM", params)
@@ -459,7 +459,7 @@ class RoomMessageViewModel : PresenterViewModel() {
 
     fun sendThanksToInfo(thanksToInfo: List<GiftCombineWhenSingMessage.ThanksToInfo>) {
         val params = HashMap<String, Any>()
-        params["roomId"] = IxreNixManager.finish2().roomId
+        params["roomId"] = IxreNixManager.getInstance().roomId
         params["recvGiftInfos"] = thanksToInfo
         disposables.add(
             ServiceRegistry.roomService
@@ -537,7 +537,7 @@ class RoomMessageViewModel : PresenterViewModel() {
     fun requestPkRecommendRemind(user: IxreNixUser?) {
         val u = user ?: return
         val params = HashMap<String, Any>()
-        params["roomId"] = IxreNixManager.finish2().roomId
+        params["roomId"] = IxreNixManager.getInstance().roomId
         params["userId"] = u.userId
         disposables.add(
             ServiceRegistry.roomService.remindPk(params)
@@ -583,7 +583,7 @@ class RoomMessageViewModel : PresenterViewModel() {
      * only when the current user is the sender.
      */
     private fun addFollowRemind(m: BatchSendGiftMessageModel) {
-        val nextMusic = IxreNixManager.finish2().nextMusic
+        val nextMusic = IxreNixManager.getInstance().nextMusic
         val singer = nextMusic?.singer
         var receiver: IxreNixUser? = null
         m.receiverList?.forEach { info ->
@@ -618,7 +618,7 @@ class RoomMessageViewModel : PresenterViewModel() {
     }
 
     fun registerListener(bundle: Bundle?) {
-        roomId = IxreNixManager.finish2().roomId
+        roomId = IxreNixManager.getInstance().roomId
         // On every tick, each type-1 swap gets a Pair(index, 2) update. When a swap's countdown
         // finishes, that swap is marked type 3 and gets Pair(index, 1). Indexes refer to
         // messageList.
@@ -703,7 +703,7 @@ class RoomMessageViewModel : PresenterViewModel() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceivePandoraMessage(m: PandoraCRTMessageModel) {
         if (AudioHelper.isHeadsetConnected || AudioHelper.isBluetoothConnected) {
-            val info = IxreNixManager.finish2().joinConfig
+            val info = IxreNixManager.getInstance().joinConfig
             if (!info?.payEntryText.isNullOrEmpty() && payResultLiveData.value != 0) {
                 return
             }
@@ -1058,7 +1058,7 @@ class RoomMessageViewModel : PresenterViewModel() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(m: LordeRioInviteMessageModel) {
-        val info = IxreNixManager.finish2().roomInfo
+        val info = IxreNixManager.getInstance().roomInfo
         addMessage(LordeRioInviteMessage(m, info?.clubInfo))
     }
 
@@ -1069,7 +1069,7 @@ class RoomMessageViewModel : PresenterViewModel() {
         val item = LordeRioJoinMessage(
             m,
             if (m.user.userId == UserInfoProvider.userId) m.funClubInfo
-            else IxreNixManager.finish2().roomInfo?.clubInfo,
+            else IxreNixManager.getInstance().roomInfo?.clubInfo,
             m.funClubInfo,
         )
         addMessage(item)
@@ -1077,7 +1077,7 @@ class RoomMessageViewModel : PresenterViewModel() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(m: SelleNixInviteMessageModel) {
-        val info = IxreNixManager.finish2().roomInfo
+        val info = IxreNixManager.getInstance().roomInfo
         addMessage(SelleNixInviteItem(m, info?.selleNixInfo))
     }
 
@@ -1088,7 +1088,7 @@ class RoomMessageViewModel : PresenterViewModel() {
         val item = SelleNixJoinItem(
             m,
             if (m.user.userId == UserInfoProvider.userId) m.clubInfo
-            else IxreNixManager.finish2().roomInfo?.selleNixInfo,
+            else IxreNixManager.getInstance().roomInfo?.selleNixInfo,
             m.clubInfo,
         )
         addMessage(item)

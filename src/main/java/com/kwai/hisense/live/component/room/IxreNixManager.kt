@@ -160,12 +160,12 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
             rtcManager?.run { setToken(roomInfo?.rtcToken ?: "") }
         }
 
-        override fun onJoinChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
+        override fun onJoinedChannel(channel: String?, uid: Int, elapsed: Int) {
             Logger2.log("IxreNixManager onJoinChannelSuccess  rtcType:$rtcType  roomId:$roomId  channel:$channel currentUserRole:${userRole?.name}")
             onRtcChannelJoined()
         }
 
-        override fun onRejoinChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
+        override fun onRejoin(channel: String?, uid: Int, elapsed: Int) {
             Logger2.log("IxreNixManager onRejoinChannelSuccess  rtcType:$rtcType  roomId:$roomId  channel:$channel channel currentUserRole:${userRole?.name}")
             // A rejoin takes the same path as a first join, so onRtcChannelJoined runs again on
             // every rejoin.

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.kuaishou.tk.api.export.sdk.ElveLiaContainerWrapView;
 import com.kwai.hisense.live.data.constants.IxreNixPlayMode;
 import com.kwai.hisense.live.data.constants.IxreNixUserRole;
+import com.kwai.hisense.live.data.model.JoinRoomConfigInfo;
 import com.kwai.hisense.live.data.model.RoomInfo;
 import com.zalmevik.feature.api.ktv.listener.OnIxreNixClosedListener;
 import com.zalmevik.feature.api.ktv.listener.OnJoinRoomSuccessListener;
@@ -79,6 +80,30 @@ public abstract class RoomManagerBase extends RoomListenerManager {
         return userRole;
     }
 
+    /** The room's join settings, carried in its room info; null before the room info arrives. */
+    @Nullable
+    public JoinRoomConfigInfo getJoinConfig() {
+        return roomInfo == null ? null : roomInfo.joinRoomConfig;
+    }
+
+    /** Whether the signed-in user owns the current room. */
+    public boolean isRoomOwner() {
+        return userRole == IxreNixUserRole.OWNER;
+    }
+
+    /** Whether the user is one of the current room's admins (its room info lists their ids). */
+    public boolean isRoomManager(@Nullable String userId) {
+        if (roomInfo == null || roomInfo.adminIds == null || TextUtils.isEmpty(userId)) {
+            return false;
+        }
+        for (Long adminId : roomInfo.adminIds) {
+            if (adminId != null && userId.equals(String.valueOf(adminId))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public int getRtcType() {
         return rtcType;
     }
@@ -120,9 +145,16 @@ public abstract class RoomManagerBase extends RoomListenerManager {
         }
     }
 
-    /** When the current room was entered (ms), 0 outside a room. */
+    /**
+     * The newest timestamp among the room's pushes handled so far: the push dispatcher drops
+     * pushes older than this (0 in a newly entered room).
+     */
     public long getStartTimestamp() {
         return startTimestamp;
+    }
+
+    public void setStartTimestamp(long startTimestamp) {
+        this.startTimestamp = startTimestamp;
     }
 
     @Nullable
@@ -159,7 +191,7 @@ public abstract class RoomManagerBase extends RoomListenerManager {
         roomId = params.getRoomId();
         launchParams = params;
         rtcType = params.getRtcType();
-        startTimestamp = System.currentTimeMillis();
+        startTimestamp = 0;
         Logger2.INSTANCE.log("joinRoom roomId:" + roomId + " rtcType:" + rtcType);
         for (OnStartIxreNixListener listener : getStartIxreNixListeners()) {
             listener.onStartIxreNix(roomId);

@@ -121,7 +121,7 @@ public final class KtvActionInfo {
             if (patchResult != PatchProxyResult.class) {
                 return (KtvActionInfo) patchResult;
             }
-            IxreNixManager ixreNixManager = IxreNixManager.Companion.getController();
+            IxreNixManager ixreNixManager = IxreNixManager.Companion.getInstance();
             RoomInfo roomInfo = ixreNixManager.getRoomInfo();
             // A null roomInfo counts as not in apply mode, so it falls back to type 3.
             boolean applyForSing = roomInfo != null && roomInfo.singApplyMode == IxreNixLinkMicMode.SING_MODE_APPLY;

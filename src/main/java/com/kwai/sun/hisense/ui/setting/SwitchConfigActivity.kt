@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.robust.PatchProxy
 import com.kwai.sdk.switchconfig.SwitchConfig
-import config.ConfigManager
+import app.switchconfig.SwitchConfigManagerImpl
 import app.util8.DimenUtils
 
 class SwitchConfigActivity : BaseActivity() {
@@ -38,7 +38,7 @@ class SwitchConfigActivity : BaseActivity() {
         setContentView(scrollView)
         
         
-        val map: Map<String, SwitchConfig?> = ConfigManager.getInstance().allSwitchConfig
+        val map: Map<String, SwitchConfig?> = SwitchConfigManagerImpl.getInstance().allConfigs
         
         map.entries.forEach {
             if (it.value != null) {

@@ -3,7 +3,7 @@ package com.zalmevik.component.feature.record.util;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import config.ConfigManager;
+import app.switchconfig.SwitchConfigManagerImpl;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -52,7 +52,7 @@ public final class ScoreBoostStrategy {
     }
 
     static {
-        ConfigManager configManager = ConfigManager.getInstance();
+        SwitchConfigManagerImpl configManager = SwitchConfigManagerImpl.getInstance();
         strategyConfig = configManager.getInt("scoreBoostStrategy", 0);
     }
 

@@ -1,6 +1,6 @@
 package com.zalmevik.framework.common.tools.filemanager
 
-import config.ConfigManager
+import app.switchconfig.SwitchConfigManagerImpl
 import java.io.File
 
 /**
@@ -25,7 +25,7 @@ class WhaleAudioFileManager private constructor() : BaseFileManager() {
     override fun getDirectory(): File {
         // The config is read on every call, so the audio folder can switch between the files and
         // cache roots at runtime.
-        val barrageEnableAvoidF3 = ConfigManager.getInstance().getBoolean("enableBarrageAvoidFail3", false)
+        val barrageEnableAvoidF3 = SwitchConfigManagerImpl.getInstance().getBoolean("enableBarrageAvoidFail3", false)
         // The path is <root>/<directory abbreviation>; it is not created here.
         return File(when {
             barrageEnableAvoidF3 -> HisenseFileManager.filesDirectory

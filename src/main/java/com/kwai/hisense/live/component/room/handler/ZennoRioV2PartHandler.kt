@@ -32,7 +32,7 @@ class ZennoRioV2PartHandler : RoomEventListener {
     }
 
     private val viewModel: ZennoRioController? by lazy {
-        IxreNixManager.finish2().getViewModelProvider()?.findViewModel(ZennoRioController::class.java) as? ZennoRioController
+        IxreNixManager.getInstance().getViewModelProvider()?.findViewModel(ZennoRioController::class.java) as? ZennoRioController
     }
 
     private var pushInfo: CloudGamePushInfoModel? = null
@@ -96,7 +96,7 @@ class ZennoRioV2PartHandler : RoomEventListener {
                         TAG,
                         "KtpStreamStateFailed but not in game"
                     )
-                    IxreNixManager.finish2().getRtcManager()?.getLyrics()?.reportStatus(
+                    IxreNixManager.getInstance().getRtcManager()?.getLyrics()?.reportStatus(
                         "", 0, "",
                         true,
                         buildParamsJson()
@@ -143,7 +143,7 @@ class ZennoRioV2PartHandler : RoomEventListener {
     }
 
     fun checkSwitchZennoRioMode() {
-        if (IxreNixManager.finish2().getPlayMode() == IxreNixPlayMode.CLOUD_GAME_MODE && !IxreNixManager.finish2()
+        if (IxreNixManager.getInstance().getPlayMode() == IxreNixPlayMode.CLOUD_GAME_MODE && !IxreNixManager.getInstance()
                 .isZennoRioBlocked()
         ) {
             // Nothing to do while joined; releaseRtc resets rtcJoined so a later check can join
@@ -157,7 +157,7 @@ class ZennoRioV2PartHandler : RoomEventListener {
             )
             // Only the cloud game host fetches push info and publishes; any other user drops push
             // state it still holds.
-            if (IxreNixManager.finish2().isZennoRioHost()) {
+            if (IxreNixManager.getInstance().isZennoRioHost()) {
                 // Cached push info is reused without a new request.
                 pushInfo?.let {
                     tryInitRtc()
@@ -185,7 +185,7 @@ class ZennoRioV2PartHandler : RoomEventListener {
                         // failed join.
                         ErrorManager.handleError(it)
                         EventBus.getDefault()
-                            .post(RoomJoinChannelFailedModel(IxreNixManager.finish2().getRoomId()))
+                            .post(RoomJoinChannelFailedModel(IxreNixManager.getInstance().getRoomId()))
                     })
             } else {
                 if (pushInfo != null) {
@@ -219,13 +219,13 @@ class ZennoRioV2PartHandler : RoomEventListener {
         fallbackTriggered = true
         // The switch itself runs later on the main thread, after the current callback returns.
         getMainHandler().post {
-            IxreNixManager.finish2().fallbackToZennoRioV1()
+            IxreNixManager.getInstance().fallbackToZennoRioV1()
         }
     }
 
     private fun buildParamsJson(): String {
         val params = i_2().apply {
-            w("room_id", IxreNixManager.finish2().getRoomId())
+            w("room_id", IxreNixManager.getInstance().getRoomId())
             w("user_id", AccountHolder.getUserId())
             // Game id and session id are added only when game info is present.
             viewModel?.gameInfoLiveData?.value?.let { info ->
@@ -239,10 +239,10 @@ class ZennoRioV2PartHandler : RoomEventListener {
     private fun tryInitRtc() {
         // If RTC is not ready or the mode has changed, nothing happens; rtcJoined stays false so a
         // later check can retry.
-        if (!IxreNixManager.finish2().isRtcReady()) {
+        if (!IxreNixManager.getInstance().isRtcReady()) {
             return
         }
-        if (IxreNixManager.finish2().getPlayMode() != IxreNixPlayMode.CLOUD_GAME_MODE) {
+        if (IxreNixManager.getInstance().getPlayMode() != IxreNixPlayMode.CLOUD_GAME_MODE) {
             return
         }
         initAndJoinRtc()
@@ -253,16 +253,16 @@ class ZennoRioV2PartHandler : RoomEventListener {
             return
         }
         // Returning before rtcJoined is set keeps the join retryable.
-        val ktvLive = IxreNixManager.finish2().getRtcManager() ?: return
+        val ktvLive = IxreNixManager.getInstance().getRtcManager() ?: return
         if (!ktvLive.isInitialized()) {
             return
         }
-        IxreNixLogger.logText("$TAG initAndJoinRtc roomId:${IxreNixManager.finish2().getRoomId()}")
-        IxreNixManager.finish2().addRtcEventListener(rtcCallback)
+        IxreNixLogger.logText("$TAG initAndJoinRtc roomId:${IxreNixManager.getInstance().getRoomId()}")
+        IxreNixManager.getInstance().addRtcEventListener(rtcCallback)
         // Set before publishing so repeated role-switch or push-info callbacks skip this method.
         rtcJoined = true
-        IxreNixManager.finish2().getRtcManager()?.getLyrics()?.startPublishMix(
-            IxreNixManager.finish2().getRoomId(),
+        IxreNixManager.getInstance().getRtcManager()?.getLyrics()?.startPublishMix(
+            IxreNixManager.getInstance().getRoomId(),
             pushInfo?.pushInfoDetail?.aryaConfig ?: "",
             pushInfo?.pushInfoDetail?.rtmpPushUrl ?: "",
             Arya.LivePublishMixContent().apply {
@@ -270,7 +270,7 @@ class ZennoRioV2PartHandler : RoomEventListener {
             },
             buildParamsJson()
         )
-        IxreNixManager.finish2().getRtcManager()?.getLyrics()?.removeListener(channelListener)
+        IxreNixManager.getInstance().getRtcManager()?.getLyrics()?.removeListener(channelListener)
     }
 
     fun isFallbackTriggered(): Boolean {
@@ -283,9 +283,9 @@ class ZennoRioV2PartHandler : RoomEventListener {
         pushInfo = null
         requestingPushInfo = false
         rtcJoined = false
-        IxreNixManager.finish2().getRtcManager()?.getLyrics()
-            ?.stopPublishMix(IxreNixManager.finish2().getRoomId())
-        IxreNixManager.finish2().removeRtcEventListener(rtcCallback)
-        IxreNixManager.finish2().getRtcManager()?.getLyrics()?.addListener(channelListener)
+        IxreNixManager.getInstance().getRtcManager()?.getLyrics()
+            ?.stopPublishMix(IxreNixManager.getInstance().getRoomId())
+        IxreNixManager.getInstance().removeRtcEventListener(rtcCallback)
+        IxreNixManager.getInstance().getRtcManager()?.getLyrics()?.addListener(channelListener)
     }
 }

@@ -75,7 +75,7 @@ class IxreNixListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListener
      * failing that, the activity, so it outlives this page, and that fallback is reported.
      */
     private val createViewModel by lazy {
-        IxreNixManager.getController().player?.findViewModel<CreateRoomViewModel>()
+        IxreNixManager.getInstance().player?.findViewModel<CreateRoomViewModel>()
             ?: run {
                 val owner =
                     LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
@@ -86,7 +86,7 @@ class IxreNixListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListener
     private val roomListViewModel by lazy {
         // Without a player instance this falls back to a fragment-scoped model, which lives only
         // as long as this page.
-        IxreNixManager.getController().player?.findViewModel<JalvoFenViewModel>()
+        IxreNixManager.getInstance().player?.findViewModel<JalvoFenViewModel>()
             ?: ViewModelProvider(this)[JalvoFenViewModel::class.java]
     }
 
@@ -343,7 +343,7 @@ class IxreNixListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListener
             // room.
             if (isResumed && it != null) {
                 FloatingViewController.joinRoom(
-                    IxreNixManager.getController(), IxreNixLaunchParams(
+                    IxreNixManager.getInstance(), IxreNixLaunchParams(
                         requireActivity() as BaseActivity,
                         it.roomId.orEmpty(),
                         it.title.orEmpty(),
@@ -651,7 +651,7 @@ class IxreNixListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListener
             CreateTopicDialog.show(childFragmentManager)
         } else {
             FloatingViewController.joinRoom(
-                IxreNixManager.getController(), IxreNixLaunchParams(
+                IxreNixManager.getInstance(), IxreNixLaunchParams(
                     requireActivity() as BaseActivity,
                     info.roomId.orEmpty(),
                     info.title.orEmpty(),

@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.common.kuaishou
 
-import config.ConfigManager
+import app.switchconfig.SwitchConfigManagerImpl
 
 import java.util.HashMap
 
@@ -11,7 +11,7 @@ object AppListSwitchHelper {
      * Read once on first access; later config changes are not picked up.
      */
     val cannotDeleteMsgTypeList: HashMap<String, String> by lazy {
-        ConfigManager.getInstance().getValue(
+        SwitchConfigManagerImpl.getInstance().getValue(
             "imvBackOtherAppList",
             object : TypeCapture<HashMap<String, String>>() {}.type,
             hashMapOf()

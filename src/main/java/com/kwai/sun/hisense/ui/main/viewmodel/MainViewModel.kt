@@ -11,7 +11,7 @@ import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManage
 import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import com.kwai.kanas.Kanas
 import com.kwai.sun.hisense.util.TeenagerModeManager
-import config.ConfigManager
+import app.switchconfig.SwitchConfigManagerImpl
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -32,7 +32,7 @@ class MainViewModel : BaseViewModel() {
     var retryCount: Int = 0
     private var lastShowTime: Long = 0L
     private val palMatchMinInterval: Long =
-        ConfigManager.getInstance().getLong("palMatchMinInterval", 5 * 60 * 1000L)
+        SwitchConfigManagerImpl.getInstance().getLong("palMatchMinInterval", 5 * 60 * 1000L)
 
     // enableSenMatchDropCard 开关
     private var senMatchDropCardEnabled: Boolean =

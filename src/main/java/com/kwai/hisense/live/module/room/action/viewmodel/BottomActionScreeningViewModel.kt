@@ -37,7 +37,7 @@ class BottomActionScreeningViewModel : ViewModel() {
     init {
         // Registered for the ViewModel's lifetime and released in onCleared, so the room manager
         // does not keep a cleared ViewModel alive.
-        IxreNixManager.getRoomManager().registerScreeningCallback(screeningListener)
+        IxreNixManager.getInstance().registerScreeningCallback(screeningListener)
     }
 
     fun combineBottomActionLiveData(
@@ -95,6 +95,6 @@ class BottomActionScreeningViewModel : ViewModel() {
     override fun onCleared() {
         super.onCleared()
         disposables.clear()
-        IxreNixManager.getRoomManager().unregisterScreeningCallback(screeningListener)
+        IxreNixManager.getInstance().unregisterScreeningCallback(screeningListener)
     }
 }

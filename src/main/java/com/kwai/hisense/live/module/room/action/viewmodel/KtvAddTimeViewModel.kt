@@ -26,7 +26,7 @@ open class KtvAddTimeViewModel : BaseViewModel() {
 
     open fun confirmAddTime(roomInfo: RoomInfo?) {
         val paramMap = HashMap<String, Any>()
-        paramMap.put("roomId", IxreNixManager.getRoomManager().getRoomId())
+        paramMap.put("roomId", IxreNixManager.getInstance().getRoomId())
         // Sent in milliseconds as a string, e.g. 5 minutes gives "300000".
         paramMap.put("addTimeMs", "${addTimeMinutes * 60 * 1000}")
         if (RoomFeatureChecker.isIntimatePk()) {

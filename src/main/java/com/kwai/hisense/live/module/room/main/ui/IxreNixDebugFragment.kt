@@ -57,7 +57,7 @@ class IxreNixDebugFragment : BaseFragment() {
         // Lookup order: a ViewModel already held by the room controller's provider, then the live
         // room fragment, then the host activity. The chosen owner is reported.
         override fun invoke(): IxreNixViewModel {
-            val cached = IxreNixManager.roomController.viewModelProvider?.findOrNull(IxreNixViewModel::class.java)
+            val cached = IxreNixManager.instance.viewModelProvider?.findOrNull(IxreNixViewModel::class.java)
             if (cached != null) return cached as IxreNixViewModel
             val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment)
                 ?: fragment.requireActivity()
@@ -87,7 +87,7 @@ class IxreNixDebugFragment : BaseFragment() {
     }
 
     private fun registerRtcListener() {
-        IxreNixManager.roomController.addRtcJoinStateListener(rtcStateListener)
+        IxreNixManager.instance.addRtcJoinStateListener(rtcStateListener)
     }
 
     private fun observeRoomType() {
@@ -113,7 +113,7 @@ class IxreNixDebugFragment : BaseFragment() {
     }
 
     private fun initView() {
-        rtcStateView.text = if (IxreNixManager.roomController.isClosing()) {
+        rtcStateView.text = if (IxreNixManager.instance.isClosing()) {
             "rtc：在线"
         }
         else {
@@ -137,7 +137,7 @@ class IxreNixDebugFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        IxreNixManager.roomController.removeRtcJoinStateListener(rtcStateListener)
+        IxreNixManager.instance.removeRtcJoinStateListener(rtcStateListener)
         EventBus.getDefault().unregister(this)
     }
 

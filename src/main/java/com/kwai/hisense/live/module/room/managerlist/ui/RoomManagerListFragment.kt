@@ -44,7 +44,7 @@ class RoomManagerListFragment : BaseDialogFragment() {
         // fragment and every viewModel?. call does nothing.
         if (isDetached || context == null || activity == null || activity.isFinishing || activity.isDestroyed) null
         else {
-            val roomViewModel = IxreNixManager.finish2().player?.findViewModel(
+            val roomViewModel = IxreNixManager.getInstance().player?.findViewModel(
                 RoomManagerViewModel::class.java)
             if (roomViewModel != null) roomViewModel as RoomManagerViewModel
             else {

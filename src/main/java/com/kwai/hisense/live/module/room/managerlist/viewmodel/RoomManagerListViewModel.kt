@@ -35,7 +35,7 @@ class RoomManagerListViewModel : ViewModel() {
             val params = HashMap<String, Any>(2)
             // The room ID is read at call time, so the request targets whichever room
             // IxreNixManager holds then.
-            params["roomId"] = IxreNixManager.get().roomId
+            params["roomId"] = IxreNixManager.getInstance().roomId
             params["userId"] = safeUid
             IxreNixDataClient.getDataClient().requestAddRoomManager(params)
                     .subscribeOn(Schedulers.io())
@@ -66,7 +66,7 @@ class RoomManagerListViewModel : ViewModel() {
         val safeUid = userId ?: return
         if (safeUid.isNotEmpty()) {
             val params = HashMap<String, Any>(2)
-            params["roomId"] = IxreNixManager.get().roomId
+            params["roomId"] = IxreNixManager.getInstance().roomId
             params["userId"] = safeUid
             IxreNixDataClient.getDataClient().requestRemoveRoomManager(params)
                     .subscribeOn(Schedulers.io())
@@ -89,7 +89,7 @@ class RoomManagerListViewModel : ViewModel() {
             return
         }
         // Errors leave roomManagerList unchanged, so observers keep the last list.
-        IxreNixDataClient.getDataClient().requestRoomManagers(IxreNixManager.get().roomId)
+        IxreNixDataClient.getDataClient().requestRoomManagers(IxreNixManager.getInstance().roomId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                         Consumer<RoomManagerListResponse> {
                             // This already runs on the main thread, so postValue only defers

@@ -33,7 +33,7 @@ class RoomLinkMicModeFragment : BaseDialogFragment() {
     // A lazy value is computed only once, so if first read while detached or while the activity is
     // finishing, it stays null for this fragment's whole life.
     if (!isDetached && context != null && activity != null && !activity.isFinishing && !activity.isDestroyed) {
-      val roomViewModel = IxreNixManager.getRoomListeners().getPlayer()
+      val roomViewModel = IxreNixManager.getInstance().getPlayer()
           ?.getViewModel(IxreNixViewModel::class.java)
       if (roomViewModel != null) {
         return@lazy roomViewModel as IxreNixViewModel
@@ -52,7 +52,7 @@ class RoomLinkMicModeFragment : BaseDialogFragment() {
   private val singApplyViewModel: SingApplyViewModel? by lazy {
     val activity = activity
     if (!isDetached && context != null && activity != null && !activity.isFinishing && !activity.isDestroyed) {
-      val roomViewModel = IxreNixManager.getRoomListeners().getPlayer()
+      val roomViewModel = IxreNixManager.getInstance().getPlayer()
           ?.getViewModel(SingApplyViewModel::class.java)
       if (roomViewModel != null) {
         return@lazy roomViewModel as SingApplyViewModel
@@ -95,13 +95,13 @@ class RoomLinkMicModeFragment : BaseDialogFragment() {
     observeData()
     // Registered here and removed in onDestroyView, so the callback never touches the lateinit
     // views outside the view's lifetime.
-    IxreNixManager.getRoomListeners().addRoomManagerListener(roomManagerListener)
+    IxreNixManager.getInstance().addRoomManagerListener(roomManagerListener)
     RoomEventReporter.reportShow("ROOM_WHEAT_POPUP")
   }
 
   override fun onDestroyView() {
     super.onDestroyView()
-    IxreNixManager.getRoomListeners().removeRoomManagerListener(roomManagerListener)
+    IxreNixManager.getInstance().removeRoomManagerListener(roomManagerListener)
   }
 
   override fun onDismiss(dialog: DialogInterface) {

@@ -191,7 +191,7 @@ class CoverSettingViewModel : ViewModel() {
             return
         }
         val param = HashMap<String, Any?>()
-        param["roomId"] = IxreNixManager.instance().roomId
+        param["roomId"] = IxreNixManager.getInstance().roomId
         val taskIds = mutableListOf<String>()
         images.value?.forEach {
             // Only finished uploads are sent. Pending ("") and failed ("-1") images are skipped.

@@ -73,7 +73,7 @@ class FeedbackViewModel : ViewModel() {
         }
 
         val params = HashMap<String, Any>().apply {
-            put("roomId", IxreNixManager.get().roomId)
+            put("roomId", IxreNixManager.getInstance().roomId)
             // Only each item's desc is sent, not its id, so the server receives the displayed
             // text. An empty selection sends an empty list.
             put("reasons", ids.map { it.desc }.toMutableList())

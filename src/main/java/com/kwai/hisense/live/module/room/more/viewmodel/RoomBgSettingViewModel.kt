@@ -77,7 +77,7 @@ class RoomBgSettingViewModel : ViewModel() {
             return
         }
 
-        val feedImage = IxreNixManager.get().roomInfo?.feedImage
+        val feedImage = IxreNixManager.getInstance().roomInfo?.feedImage
         // customRoomImage is nullable, so only an explicit true with a non-empty roomImage shows
         // the image. Anything else posts null.
         if (feedImage != null && feedImage.customRoomImage == true && !feedImage.roomImage.isNullOrEmpty()) {
@@ -114,7 +114,7 @@ class RoomBgSettingViewModel : ViewModel() {
         }
 
         val params = HashMap<String, Any>().apply {
-            put("roomId", IxreNixManager.get().roomId)
+            put("roomId", IxreNixManager.getInstance().roomId)
             // "0" is sent when no image is set or the bean has no taskId.
             put("taskId", imageData.value?.taskId ?: "0")
         }
@@ -124,7 +124,7 @@ class RoomBgSettingViewModel : ViewModel() {
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
             Consumer {
                 // Updating the cached room info lets a later loadFromRoom() show the saved image.
-                IxreNixManager.get().roomInfo?.feedImage = it.feedImage
+                IxreNixManager.getInstance().roomInfo?.feedImage = it.feedImage
                 action.invoke(true, it.feedImage?.roomImage)
             }, Consumer {
                 // On failure the callback gets "" rather than null.

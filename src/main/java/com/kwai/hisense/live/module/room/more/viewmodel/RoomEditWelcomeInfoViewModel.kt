@@ -40,7 +40,7 @@ class RoomEditWelcomeInfoViewModel : ViewModel() {
         saving = true
 
         val params = HashMap<String, String>()
-        params["roomId"] = IxreNixManager.get().roomId
+        params["roomId"] = IxreNixManager.getInstance().roomId
         params["welcomeText"] = welcomeText
         IxreNixDataClient.getDataClient().updateWelcomeInfo(params)
             .subscribeOn(Schedulers.io()).observeOn(

@@ -30,12 +30,12 @@ class RoomLinkMicModeViewModel : ViewModel() {
         micModel = model
         val params: MutableMap<String, Any> = HashMap()
         params["singApplyMode"] = model
-        params["roomId"] = IxreNixManager.getManager().roomId
+        params["roomId"] = IxreNixManager.getInstance().roomId
         IxreNixDataClient.getDataClient().updateSingApplyMode(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                IxreNixManager.getManager().roomInfo?.singApplyMode = model
+                IxreNixManager.getInstance().roomInfo?.singApplyMode = model
                 micModeResult.postValue(true)
                 //修改后弹出toast提示
                 ToastUtil.showToast("修改成功")

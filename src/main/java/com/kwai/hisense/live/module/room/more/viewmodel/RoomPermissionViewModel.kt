@@ -29,7 +29,7 @@ class RoomPermissionViewModel : ViewModel() {
         if (privacyLiveData.value == null || privacyLiveData.value != privacyType) {
             val params: MutableMap<String, Any> = HashMap()
             params["privacyType"] = privacyType
-            params["roomId"] = IxreNixManager.getManager().roomId
+            params["roomId"] = IxreNixManager.getInstance().roomId
             disposables.add(
                 IxreNixDataClient.getDataClient().updateRoomPrivacy(params)
                     .subscribeOn(Schedulers.io())
@@ -38,7 +38,7 @@ class RoomPermissionViewModel : ViewModel() {
                         //点一下埋点
                         ClickEventReporter.logRoomPrivacyChange(RoomPrivacyType.nameOf(privacyType))
                         ToastUtil.showToast("房间已设置为" + RoomPrivacyType.nameOf(privacyType))
-                        val roomInfo = IxreNixManager.getManager().roomInfo
+                        val roomInfo = IxreNixManager.getInstance().roomInfo
                         // With no roomInfo held, the cache update and the room message are
                         // skipped, but privacyLiveData is still updated.
                         roomInfo?.privacyType = privacyType

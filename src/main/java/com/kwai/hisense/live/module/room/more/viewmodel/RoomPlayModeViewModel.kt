@@ -25,7 +25,7 @@ class RoomPlayModeViewModel : ViewModel() {
         // already active.
         val params: MutableMap<String, Any> = HashMap()
         params["sceneType"] = mode
-        params["roomId"] = IxreNixManager.getManager().roomId
+        params["roomId"] = IxreNixManager.getInstance().roomId
         disposables.add(
             IxreNixDataClient.getDataClient().changeRoomScene(params)
                 .subscribeOn(Schedulers.io())

@@ -223,7 +223,7 @@ class WaynePlayerInitModule : InitModule() {
                 // 参数中添加游戏是否在运行的状态
                 obj.put(
                     "in_game",
-                    IxreNixManager.finish2().player?.findViewModel(ZennoRioController::class.java)
+                    IxreNixManager.getInstance().player?.findViewModel(ZennoRioController::class.java)
                         ?.let { (it as? ZennoRioController)?.isGameRunning() } ?: false
                 )
                 // at_param is stored as a string, with "{}" when unset, not as a nested JSON

@@ -38,7 +38,7 @@ class IxreNixRankContentFragment : BaseLazyInitFragment() {
         }
         // The room player's shared model wins. Otherwise the model is scoped to the host fragment
         // if one is found, or else to the activity.
-        IxreNixManager.finish2().player?.findViewModel(RankViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(RankViewModel::class.java)
             ?: run {
                 val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.findHostFragment(this) ?: hostActivity
                 LiveRoomOwnerHelper.bindOwner(this, owner)

@@ -75,7 +75,7 @@ class LiveRoomRankListFragment : BaseLazyInitFragment() {
      * to this tab.
      */
     private val clubViewModelLazy = lazy {
-        IxreNixManager.wrapper().player?.findViewModel(IxreNixViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(IxreNixViewModel::class.java)
             ?: run {
                 val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this)
                     ?: requireActivity()
@@ -84,7 +84,7 @@ class LiveRoomRankListFragment : BaseLazyInitFragment() {
             }
     }
     private val fanViewModelLazy = lazy {
-        IxreNixManager.wrapper().player?.findViewModel(RankViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(RankViewModel::class.java)
             ?: run {
                 val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this)
                     ?: requireActivity()
@@ -97,7 +97,7 @@ class LiveRoomRankListFragment : BaseLazyInitFragment() {
      * its own board and paging.
      */
     private val rankViewModelLazy = lazy {
-        IxreNixManager.wrapper().player?.findViewModel(LiveRankViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(LiveRankViewModel::class.java)
             ?: ViewModelProvider(this).get(LiveRankViewModel::class.java)
     }
 
@@ -268,7 +268,7 @@ class LiveRoomRankListFragment : BaseLazyInitFragment() {
                             .setPositiveButton(
                                 "确定"
                             ) { _, _ ->
-                                IxreNixManager.wrapper().enterRoom(
+                                IxreNixManager.getInstance().enterRoom(
                                     IxreNixLaunchParams(
                                         context = dialogContext,
                                         roomId = currentRoom.roomId,

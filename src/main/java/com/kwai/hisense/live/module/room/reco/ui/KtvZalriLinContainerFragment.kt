@@ -73,7 +73,7 @@ class KtvZalriLinContainerFragment : BaseFragment() {
         // Hidden when no room info is bound or the bound room is the one already joined; visible
         // otherwise.
         myRoomText.visibility = if (info == null ||
-            IxreNixManager.getRoomController().roomId == info.roomId
+            IxreNixManager.getInstance().roomId == info.roomId
         ) { // 绑定了房间信息,并且是当前房间, 不显示我的房间
             View.GONE
         } else {
@@ -210,7 +210,7 @@ class KtvZalriLinContainerFragment : BaseFragment() {
         if (ClickThrottle.isShortInterval()) return
         // Missing fields fall back to empty strings, and a missing createType to the ARYA value.
         createRoomInfo?.let { info ->
-            IxreNixManager.getRoomController().enterRoom(
+            IxreNixManager.getInstance().enterRoom(
                 IxreNixLaunchParams(
                     context = requireActivity() as BaseActivity,
                     roomId = info.roomId ?: "",

@@ -58,7 +58,7 @@ class KtvZalriLinListFragment : BaseFragment() {
      * first access.
      */
     private val viewModelLazy = lazy {
-        IxreNixManager.getRoomController().player?.findViewModel(ZalriLinViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(ZalriLinViewModel::class.java)
             ?: ViewModelProvider(this).get(ZalriLinViewModel::class.java)
     }
 
@@ -191,7 +191,7 @@ class KtvZalriLinListFragment : BaseFragment() {
                 }
                 // createType falls back to RtcType.ARYA.value, and squareIdx falls back to 0, when
                 // the feed omits them.
-                IxreNixManager.getRoomController().enterRoom(
+                IxreNixManager.getInstance().enterRoom(
                     IxreNixLaunchParams(
                         context = requireContext(),
                         roomId = roomInfo.room?.roomId!!,

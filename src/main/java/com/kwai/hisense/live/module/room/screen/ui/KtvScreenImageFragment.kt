@@ -175,7 +175,7 @@ class KtvScreenImageFragment : BaseFragment() {
          */
         override fun invoke(): IxreNixViewModel {
 
-            val existingModel = IxreNixManager.finish2().getPlayer()?.findViewModel(IxreNixViewModel::class.java)
+            val existingModel = IxreNixManager.getInstance().getPlayer()?.findViewModel(IxreNixViewModel::class.java)
             if (existingModel != null) {
                 return existingModel
             }

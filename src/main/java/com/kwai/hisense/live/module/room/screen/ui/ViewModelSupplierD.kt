@@ -20,7 +20,7 @@ class ViewModelSupplierD(
 
     // If finish2() has no player, the safe call gives null and the provider path is used.
     val cached: androidx.lifecycle.ViewModel? =
-        (com.kwai.hisense.live.component.room.IxreNixManager.finish2().getPlayer())
+        (com.kwai.hisense.live.component.room.IxreNixManager.getInstance().getPlayer())
             ?.findViewModel(ixrenix.IxreNixViewModel::class.java)
     if (cached != null) {
       return cached

@@ -20,7 +20,7 @@ class ViewModelSupplierF(
 
     // If finish2() has no player, the safe call gives null and the provider path below is used.
     val cached: androidx.lifecycle.ViewModel? =
-        (com.kwai.hisense.live.component.room.IxreNixManager.finish2().getPlayer())
+        (com.kwai.hisense.live.component.room.IxreNixManager.getInstance().getPlayer())
             ?.findViewModel(com.kwai.hisense.live.module.room.ktv.sing.viewmodel.TuneOptionViewModel::class.java)
     if (cached != null) {
       return cached

@@ -40,7 +40,7 @@ class RoomTaskFragment : BaseFragment() {
      * the fragment is attached.
      */
     private val taskViewModel: IxreNixViewModel by lazy {
-        IxreNixManager.finish2().getPlayer()?.findViewModel(IxreNixViewModel::class.java)
+        IxreNixManager.getInstance().getPlayer()?.findViewModel(IxreNixViewModel::class.java)
             ?: run {
                 val owner: ViewModelStoreOwner =
                     LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
@@ -49,7 +49,7 @@ class RoomTaskFragment : BaseFragment() {
             }
     }
     private val roomTaskViewModel: RoomTaskViewModel by lazy {
-        IxreNixManager.finish2().getPlayer()?.findViewModel(RoomTaskViewModel::class.java)
+        IxreNixManager.getInstance().getPlayer()?.findViewModel(RoomTaskViewModel::class.java)
             ?: run {
                 val owner: ViewModelStoreOwner =
                     LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
@@ -109,7 +109,7 @@ class RoomTaskFragment : BaseFragment() {
         ServiceLocator.route("hisense://common/webview")
             .param(
                 "web_view_url",
-                WebUrls.ROOM_OPERATION_DATA_URL + "&roomId=${IxreNixManager.finish2().roomId}&from=roomMoreTask"
+                WebUrls.ROOM_OPERATION_DATA_URL + "&roomId=${IxreNixManager.getInstance().roomId}&from=roomMoreTask"
             )
             .start(requireContext())
 

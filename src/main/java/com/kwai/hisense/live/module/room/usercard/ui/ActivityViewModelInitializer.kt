@@ -13,7 +13,7 @@ class ActivityViewModelInitializer(private val factory: ViewModelProvider.Factor
     () -> ActivityViewModel {
 
     override fun invoke(): ActivityViewModel {
-        val componentRegistry = IxreNixManager.instance().componentRegistry()
+        val componentRegistry = IxreNixManager.getInstance().componentRegistry()
         val provider = componentRegistry?.resolve(ActivityViewModel::class.java)
         if (provider != null) {
             return provider as ActivityViewModel

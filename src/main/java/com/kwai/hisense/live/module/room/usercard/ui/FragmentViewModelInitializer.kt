@@ -17,7 +17,7 @@ class FragmentViewModelInitializer(private val factory: ViewModelProvider.Factor
      * registered, or there is no registry, is it scoped to this fragment.
      */
     override fun invoke(): FragmentViewModel {
-        val componentRegistry = IxreNixManager.instance().componentRegistry()
+        val componentRegistry = IxreNixManager.getInstance().componentRegistry()
         val provider = componentRegistry?.resolve(FragmentViewModel::class.java)
         if (provider != null) {
             return provider as FragmentViewModel

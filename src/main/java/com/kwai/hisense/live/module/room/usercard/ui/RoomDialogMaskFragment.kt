@@ -22,7 +22,7 @@ class RoomDialogMaskFragment : BaseDialogFragment() {
   private val viewModel by lazy {
     // The player's view model comes first. Otherwise the live room fragment or the activity owns
     // it.
-    IxreNixManager.finish().player?.findViewModel(RoomKrnViewModel::class.java)
+    IxreNixManager.getInstance().player?.findViewModel(RoomKrnViewModel::class.java)
       ?: LiveRoomOwnerHelper.resolveLiveRoomFragment(this).let { found ->
         val owner: ViewModelStoreOwner = found ?: requireActivity()
         LiveRoomOwnerHelper.attachOwner(this, owner)

@@ -53,7 +53,7 @@ class KtvRedPacketListDialogFragment : BaseDialogFragment() {
      * 评论ViewModel
      */
     private val walletViewModel: TextViewModel by lazy {
-        val player = IxreNixManager.finish2().player
+        val player = IxreNixManager.getInstance().player
         player?.findViewModel(TextViewModel::class.java) //在直播间内, 可以使用同一个ViewModel实例来维护数据
             ?: run {
                 // Outside a player the model comes from the live room fragment if one resolves,

@@ -30,7 +30,7 @@ class ApplyListViewModelCreator(
             null
         } else {
             // 优先从容器中获取，降级时直接创建
-            IxreNixManager.finish2().getPlayer()?.findViewModel(ApplyListViewModel::class.java)
+            IxreNixManager.getInstance().getPlayer()?.findViewModel(ApplyListViewModel::class.java)
                 ?: run {
                     // The fallback is created in this fragment's store, with the default factory
                     // when none is given.

@@ -20,7 +20,7 @@ class AuctionViewModelCreator(
 
     /** 返回拍卖 ViewModel，优先从房间容器中取。 */
     override fun invoke(): ViewModel =
-        IxreNixManager.finish2().getPlayer()?.findViewModel(AuctionViewModel::class.java)
+        IxreNixManager.getInstance().getPlayer()?.findViewModel(AuctionViewModel::class.java)
             ?: run {
                 // The owner comes from the live room fragment when resolvable, otherwise from the
                 // Activity, which throws if the fragment is detached.

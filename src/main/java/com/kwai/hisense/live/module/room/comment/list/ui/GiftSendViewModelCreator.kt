@@ -19,7 +19,7 @@ class GiftSendViewModelCreator(
     /** 返回礼物发送 ViewModel，优先从容器中取。 */
     override fun invoke(): ViewModel =
         // 优先从房间容器获取，降级时在 Fragment 中创建
-        IxreNixManager.finish2().getPlayer()?.findViewModel(GiftSendViewModel::class.java)
+        IxreNixManager.getInstance().getPlayer()?.findViewModel(GiftSendViewModel::class.java)
             ?: run {
                 // Unlike the checked creators, this has no lifecycle guard, and reading a detached
                 // fragment's ViewModelStore throws.

@@ -30,7 +30,7 @@ class IxreNixViewModelCreator(
             null
         } else {
             // 优先从容器中获取，降级时直接创建
-            IxreNixManager.finish2().getPlayer()?.findViewModel(IxreNixViewModel::class.java)
+            IxreNixManager.getInstance().getPlayer()?.findViewModel(IxreNixViewModel::class.java)
                 ?: run {
                     // The fallback is created in this fragment's store, so other fragments get
                     // separate instances unless the container supplies one.

@@ -20,7 +20,7 @@ class KrnIxreNixViewModelCreator(
 
     /** 返回 KRN KTV 直播间 ViewModel，优先从房间容器中取。 */
     override fun invoke(): ViewModel =
-        IxreNixManager.finish2().getPlayer()?.findViewModel(KrnKtvRoomViewModel::class.java)
+        IxreNixManager.getInstance().getPlayer()?.findViewModel(KrnKtvRoomViewModel::class.java)
             ?: run {
                 // The resolved live room fragment is preferred as owner so the instance is shared
                 // within the room. Otherwise the Activity is used, which throws if unattached.

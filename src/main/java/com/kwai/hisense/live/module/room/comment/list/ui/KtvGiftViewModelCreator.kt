@@ -19,7 +19,7 @@ class KtvGiftViewModelCreator(
     /** 返回 KTV 礼物 ViewModel，优先从容器中取。 */
     override fun invoke(): ViewModel =
         // 优先从房间容器获取，降级时在 Fragment 中创建
-        IxreNixManager.finish2().getPlayer()?.findViewModel(KtvGiftViewModel::class.java)
+        IxreNixManager.getInstance().getPlayer()?.findViewModel(KtvGiftViewModel::class.java)
             ?: run {
                 // There is no lifecycle guard here, so the fragment must be attached; a detached
                 // fragment's ViewModelStore throws.

@@ -20,7 +20,7 @@ class RoomActivityManageViewModelCreator(
 
     /** 返回房间活动管理 ViewModel，优先从房间容器中取。 */
     override fun invoke(): ViewModel =
-        IxreNixManager.finish2().getPlayer()?.findViewModel(RoomActivityManageViewModel::class.java)
+        IxreNixManager.getInstance().getPlayer()?.findViewModel(RoomActivityManageViewModel::class.java)
             ?: run {
                 // The owner is the resolved live room fragment, or the host Activity if none.
                 // requireActivity throws when the fragment is not attached.

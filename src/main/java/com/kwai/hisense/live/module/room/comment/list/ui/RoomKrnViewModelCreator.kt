@@ -21,7 +21,7 @@ class RoomKrnViewModelCreator(
     /** 返回 KRN ViewModel，优先从直播间容器中取。 */
     override fun invoke(): ViewModel =
         // 优先从直播间容器中获取，降级时在解析出的 owner（否则宿主 Activity）中创建
-        IxreNixManager.finish2().getPlayer()?.findViewModel(RoomKrnViewModel::class.java)
+        IxreNixManager.getInstance().getPlayer()?.findViewModel(RoomKrnViewModel::class.java)
             ?: run {
                 // If no live room fragment is resolved, the host Activity becomes the owner;
                 // requireActivity throws when the fragment is not attached.

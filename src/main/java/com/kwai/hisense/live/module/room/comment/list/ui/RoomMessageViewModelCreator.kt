@@ -20,7 +20,7 @@ class RoomMessageViewModelCreator(
 
     /** 返回房间消息 ViewModel，优先从房间容器中取。 */
     override fun invoke(): ViewModel =
-        IxreNixManager.finish2().getPlayer()?.findViewModel(RoomMessageViewModel::class.java)
+        IxreNixManager.getInstance().getPlayer()?.findViewModel(RoomMessageViewModel::class.java)
             ?: run {
                 // Falls back to the host Activity when no live room fragment is found;
                 // requireActivity throws if the fragment is detached.

@@ -20,7 +20,7 @@ class TeamPkViewModelCreator(
 
     /** 返回团队PK ViewModel，优先从房间容器中取。 */
     override fun invoke(): ViewModel =
-        IxreNixManager.finish2().getPlayer()?.findViewModel(TeamPkViewModel::class.java)
+        IxreNixManager.getInstance().getPlayer()?.findViewModel(TeamPkViewModel::class.java)
             ?: run {
                 // If the live room fragment cannot be resolved, the Activity owns the instance;
                 // requireActivity throws for a detached fragment.

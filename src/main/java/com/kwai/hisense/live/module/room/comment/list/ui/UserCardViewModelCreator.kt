@@ -30,7 +30,7 @@ class UserCardViewModelCreator(
             null
         } else {
             // 优先从容器中获取，降级时直接创建
-            IxreNixManager.finish2().getPlayer()?.findViewModel(RoomUserCardViewModel::class.java)
+            IxreNixManager.getInstance().getPlayer()?.findViewModel(RoomUserCardViewModel::class.java)
                 ?: run {
                     // The fallback is scoped to this fragment, not the Activity, so it lives only
                     // as long as the fragment's ViewModelStore.

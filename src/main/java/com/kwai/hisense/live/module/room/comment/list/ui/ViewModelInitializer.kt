@@ -22,7 +22,7 @@ class ViewModelInitializer(@JvmField val fragment: Fragment, @JvmField val facto
         // A BottomBannerViewModel already held by the current player is returned as is; a provider
         // is used only when there is no player or no such model.
         var viewModel: BottomBannerViewModel? = null
-        val player = IxreNixManager.finish2().getPlayer()
+        val player = IxreNixManager.getInstance().getPlayer()
         if (player != null) {
             viewModel = player.findViewModel(BottomBannerViewModel::class.java)
         }

@@ -37,7 +37,7 @@ class FansWelfareFragment : BaseDialogFragment() {
 
     // Prefers the room-scoped view model, falls back to one scoped to this fragment.
     private val viewModel: LordeRioViewModel? by lazy {
-        IxreNixManager.manager().player?.findViewModel(LordeRioViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(LordeRioViewModel::class.java)
             ?: ViewModelProvider(this).get(LordeRioViewModel::class.java)
     }
 
@@ -147,7 +147,7 @@ class FansWelfareFragment : BaseDialogFragment() {
         viewModel?.fansDetail?.observe(viewLifecycleOwner) {
             teamMemberCountView.text = it?.memberCnt?.toString()
             payCountView.text = "（${it?.joinFee}钻石）"
-            titleView.text = "${IxreNixManager.manager().roomInfo?.owner?.nickName}的粉丝团"
+            titleView.text = "${IxreNixManager.getInstance().roomInfo?.owner?.nickName}的粉丝团"
         }
 
         viewModel?.actionResult?.observe(viewLifecycleOwner) {
@@ -190,6 +190,6 @@ class FansWelfareFragment : BaseDialogFragment() {
         if (PatchProxy.applyVoid(null, this, FansWelfareFragment::class.java, "14")) {
             return
         }
-        userHeadView.bindUrl(IxreNixManager.manager().roomInfo?.owner?.avatar)
+        userHeadView.bindUrl(IxreNixManager.getInstance().roomInfo?.owner?.avatar)
     }
 }

@@ -39,7 +39,7 @@ class VocalFansListViewModel : ViewModel() {
 
     fun fetchFans(cursor: String) {
         disposables.add(IxreNixDataClient.getDataClient()
-            .getFansList(IxreNixManager.get().roomId, rankType.toString(), cursor)
+            .getFansList(IxreNixManager.getInstance().roomId, rankType.toString(), cursor)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

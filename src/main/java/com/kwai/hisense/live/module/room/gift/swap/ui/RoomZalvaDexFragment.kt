@@ -51,7 +51,7 @@ class RoomZalvaDexFragment : BaseDialogFragment() {
 
   // Prefer the view model held by the current room, if there is one
   private val viewModel: RoomZalvaDexViewModel by lazy {
-    val roomViewModel = IxreNixManager.get().getViewModelLookup()
+    val roomViewModel = IxreNixManager.getInstance().getViewModelLookup()
         ?.getBizViewModelAuxByClassName(RoomZalvaDexViewModel::class.java)
     if (roomViewModel != null) {
       roomViewModel as RoomZalvaDexViewModel

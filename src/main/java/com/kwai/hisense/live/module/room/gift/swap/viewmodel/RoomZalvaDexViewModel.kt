@@ -46,7 +46,7 @@ class RoomZalvaDexViewModel : ViewModel() {
         disposables.add(
             IxreNixDataClient.get().getSwapGiftList(
                 roomUser?.userId ?: "",
-                IxreNixManager.get().roomId
+                IxreNixManager.getInstance().roomId
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

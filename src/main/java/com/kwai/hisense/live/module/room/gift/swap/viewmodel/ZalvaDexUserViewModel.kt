@@ -31,7 +31,7 @@ class ZalvaDexUserViewModel : ViewModel() {
     }
 
     fun prepareData() {
-        val roomId = IxreNixManager.get().roomId
+        val roomId = IxreNixManager.getInstance().roomId
         if (TextUtils.isEmpty(roomId)) {
             return
         }
@@ -81,7 +81,7 @@ class ZalvaDexUserViewModel : ViewModel() {
         if (pendingIds.isEmpty()) {
             return
         }
-        body["roomId"] = IxreNixManager.get().roomId
+        body["roomId"] = IxreNixManager.getInstance().roomId
         body["userIds"] = pendingIds
         // Cleared on both success and error, so one request runs at a time.
         loading = true

@@ -42,7 +42,7 @@ class ApplyUpMicViewModel : ViewModel() {
      */
     fun acceptApplyInternal(userId: String, param: Any?, action: (Boolean, Any?) -> Unit) {
         val paramMap = HashMap<String, String>()
-        val roomId = IxreNixManager.getManager().roomId
+        val roomId = IxreNixManager.getInstance().roomId
         paramMap["roomId"] = roomId
         paramMap["applyUserId"] = userId
         disposables.add(IxreNixDataClient.getDataClient().F2(paramMap)
@@ -63,7 +63,7 @@ class ApplyUpMicViewModel : ViewModel() {
 
     fun cancelApply() {
         val paramMap = HashMap<String, String>()
-        val roomId = IxreNixManager.getManager().roomId
+        val roomId = IxreNixManager.getInstance().roomId
         paramMap["roomId"] = roomId ?: ""
         disposables.add(IxreNixDataClient.getDataClient().p(paramMap)
             .subscribeOn(Schedulers.io())
@@ -81,7 +81,7 @@ class ApplyUpMicViewModel : ViewModel() {
 
     fun clearAllApply() {
         val paramMap = mutableMapOf<String, Any>()
-        val roomId = IxreNixManager.getManager().roomId
+        val roomId = IxreNixManager.getInstance().roomId
         paramMap["roomId"] = roomId
         disposables.add(IxreNixDataClient.getDataClient().F0(paramMap)
             .subscribeOn(Schedulers.io())
@@ -100,7 +100,7 @@ class ApplyUpMicViewModel : ViewModel() {
     }
 
     fun fetchApplyUpMicList(cursor: String) {
-        val roomId = IxreNixManager.getManager().roomId
+        val roomId = IxreNixManager.getInstance().roomId
         disposables.add(IxreNixDataClient.getDataClient().W(roomId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -132,7 +132,7 @@ class ApplyUpMicViewModel : ViewModel() {
 
     fun setLinkMicSetting(isToggleOn: Boolean) {
         val paramMap = mutableMapOf<String, Any>()
-        val roomId = IxreNixManager.getManager().roomId
+        val roomId = IxreNixManager.getInstance().roomId
         paramMap["roomId"] = roomId
         paramMap["open"] = isToggleOn
         disposables.add(IxreNixDataClient.getDataClient().r2(paramMap)

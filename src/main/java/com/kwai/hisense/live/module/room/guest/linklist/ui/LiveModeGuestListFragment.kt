@@ -254,7 +254,7 @@ class LiveModeGuestListFragment : BaseFragment(), ViewLookup {
                     // seat. A singer requests it directly. Others see the apply list if a request
                     // is pending, or else a confirm dialog. A seat with a user opens that user's
                     // card.
-                    if (user.userId.isNullOrEmpty() && !IxreNixManager.instance().isAutoPlay) {
+                    if (user.userId.isNullOrEmpty() && !IxreNixManager.getInstance().isAutoPlay) {
                         if (roomViewModel.isCurrentUserSinger()) {
                             roomViewModel.requestSeat(index + 2)
                         } else {
@@ -333,16 +333,16 @@ class LiveModeGuestListFragment : BaseFragment(), ViewLookup {
 
     private fun bindClickListeners() {
         selfHeadImage.clickWithTrigger {
-            RoomUserCardFragment.show(requireActivity(), IxreNixManager.instance().roomType.orEmpty())
+            RoomUserCardFragment.show(requireActivity(), IxreNixManager.getInstance().roomType.orEmpty())
         }
         selfNameText.clickWithTrigger {
-            RoomUserCardFragment.show(requireActivity(), IxreNixManager.instance().roomType.orEmpty())
+            RoomUserCardFragment.show(requireActivity(), IxreNixManager.getInstance().roomType.orEmpty())
         }
     }
 
     @Suppress("UNCHECKED_CAST")
     private fun <T : ViewModel> resolveFragmentViewModel(modelClass: Class<T>): T {
-        val player = IxreNixManager.instance().player
+        val player = IxreNixManager.getInstance().player
         (player?.findViewModel(modelClass))?.let { fragmentModel ->
             return fragmentModel as T
         }

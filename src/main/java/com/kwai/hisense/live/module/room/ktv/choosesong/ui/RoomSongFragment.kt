@@ -48,7 +48,7 @@ class RoomSongFragment : BaseDialogFragment() {
      * fragment, or the host activity, which requires the fragment to be attached on first access.
      */
     private val roomViewModel by lazy {
-        IxreNixManager.finish2().getPlayer()?.findViewModel(IxreNixViewModel::class.java) as IxreNixViewModel?
+        IxreNixManager.getInstance().getPlayer()?.findViewModel(IxreNixViewModel::class.java) as IxreNixViewModel?
             ?: run {
                 val owner = ViewModelOwnerHelper.findOwner(this) ?: requireActivity()
                 ViewModelOwnerHelper.bindOwner(this, owner)
@@ -56,7 +56,7 @@ class RoomSongFragment : BaseDialogFragment() {
             }
     }
     private val chorusViewModel by lazy {
-        IxreNixManager.finish2().getPlayer()?.findViewModel(ChorusMainViewModel::class.java) as ChorusMainViewModel?
+        IxreNixManager.getInstance().getPlayer()?.findViewModel(ChorusMainViewModel::class.java) as ChorusMainViewModel?
             ?: run {
                 val owner = ViewModelOwnerHelper.findOwner(this) ?: requireActivity()
                 ViewModelOwnerHelper.bindOwner(this, owner)
@@ -67,7 +67,7 @@ class RoomSongFragment : BaseDialogFragment() {
 
     // 特殊房间不展示歌单
     private val isSpecialRoom: Boolean
-        get() = IxreNixManager.finish2().getJoinConfig()?.specialRoom == true
+        get() = IxreNixManager.getInstance().getJoinConfig()?.specialRoom == true
 
     /**
      * The titles are fixed when the fragment is built, but the page list and the playlist observer
@@ -79,7 +79,7 @@ class RoomSongFragment : BaseDialogFragment() {
     private var tabViews = arrayListOf<UserWorkCatagoryView>()
 
     private val playlistViewModel: PlaylistViewModel by lazy {
-        IxreNixManager.finish2().getPlayer()?.findViewModel(PlaylistViewModel::class.java) as PlaylistViewModel?
+        IxreNixManager.getInstance().getPlayer()?.findViewModel(PlaylistViewModel::class.java) as PlaylistViewModel?
             ?: run {
                 val owner = ViewModelOwnerHelper.findOwner(this) ?: requireActivity()
                 ViewModelOwnerHelper.bindOwner(this, owner)
@@ -87,7 +87,7 @@ class RoomSongFragment : BaseDialogFragment() {
             }
     }
     private val roomViewModelAlt: IxreNixViewModel by lazy {
-        IxreNixManager.finish2().getPlayer()?.findViewModel(IxreNixViewModel::class.java) as IxreNixViewModel?
+        IxreNixManager.getInstance().getPlayer()?.findViewModel(IxreNixViewModel::class.java) as IxreNixViewModel?
             ?: run {
                 val owner = ViewModelOwnerHelper.findOwner(this) ?: requireActivity()
                 ViewModelOwnerHelper.bindOwner(this, owner)
@@ -95,7 +95,7 @@ class RoomSongFragment : BaseDialogFragment() {
             }
     }
     private val chooseSongViewModel: ValbeTecViewModel by lazy {
-        IxreNixManager.finish2().getPlayer()?.findViewModel(ValbeTecViewModel::class.java) as ValbeTecViewModel?
+        IxreNixManager.getInstance().getPlayer()?.findViewModel(ValbeTecViewModel::class.java) as ValbeTecViewModel?
             ?: run {
                 val owner = ViewModelOwnerHelper.findOwner(this) ?: requireActivity()
                 ViewModelOwnerHelper.bindOwner(this, owner)
@@ -103,7 +103,7 @@ class RoomSongFragment : BaseDialogFragment() {
             }
     }
     private val roomSingViewModel: RoomPlayMusicViewModel by lazy {
-        IxreNixManager.finish2().getPlayer()?.findViewModel(RoomPlayMusicViewModel::class.java) as RoomPlayMusicViewModel?
+        IxreNixManager.getInstance().getPlayer()?.findViewModel(RoomPlayMusicViewModel::class.java) as RoomPlayMusicViewModel?
             ?: run {
                 val owner = ViewModelOwnerHelper.findOwner(this) ?: requireActivity()
                 ViewModelOwnerHelper.bindOwner(this, owner)
@@ -137,7 +137,7 @@ class RoomSongFragment : BaseDialogFragment() {
     override fun initData(bundle: Bundle?) {
         super.initData(bundle)
         // This must be set before observeViewModels reads it outside chorus mode.
-        roomSingModel = IxreNixManager.finish2().getSingViewModel()
+        roomSingModel = IxreNixManager.getInstance().getSingViewModel()
         // A missing id becomes "", which callers treat as no preset order.
         musicOrderId = arguments?.getString("EXTRA_MUSIC_ORDER_ID") ?: ""
     }
@@ -304,15 +304,15 @@ class RoomSongFragment : BaseDialogFragment() {
         // Only without auto-play: any bgm-mode update closes the dialog while recording, and any
         // play-mode update closes it unless singing. If the play mode already holds a value, it
         // arrives on registration and can close the dialog as soon as it opens.
-        if(!IxreNixManager.finish2().isAutoPlay()){
+        if(!IxreNixManager.getInstance().isAutoPlay()){
             roomSingViewModel.getBgmMode().observe(viewLifecycleOwner) {
-                if (IxreNixManager.finish2().isRecording()) {
+                if (IxreNixManager.getInstance().isRecording()) {
                     dismissAllowingStateLoss()
                 }
             }
 
             roomViewModelAlt.getPlayMode().observe(viewLifecycleOwner) {
-                if (!IxreNixManager.finish2().isSinging())
+                if (!IxreNixManager.getInstance().isSinging())
                 dismissAllowingStateLoss()
             }
         }
@@ -349,7 +349,7 @@ class RoomSongFragment : BaseDialogFragment() {
             
             // 检查合唱模式下的点歌权限
             if (RoomModeChecker.isKtvChorusMode()) {
-                val chorusViewModel = IxreNixManager.finish2().getPlayer()?.findViewModel(ChorusMainViewModel::class.java) as? ChorusMainViewModel
+                val chorusViewModel = IxreNixManager.getInstance().getPlayer()?.findViewModel(ChorusMainViewModel::class.java) as? ChorusMainViewModel
                 val isClockSynced = chorusViewModel?.getClockSynced()?.value == true
                 
                 if (!isClockSynced) {
@@ -373,7 +373,7 @@ class RoomSongFragment : BaseDialogFragment() {
             
             // 检查合唱模式下的点歌权限
             if (RoomModeChecker.isKtvChorusMode()) {
-                val chorusViewModel = IxreNixManager.finish2().getPlayer()?.findViewModel(ChorusMainViewModel::class.java) as? ChorusMainViewModel
+                val chorusViewModel = IxreNixManager.getInstance().getPlayer()?.findViewModel(ChorusMainViewModel::class.java) as? ChorusMainViewModel
                 val isClockSynced = chorusViewModel?.getClockSynced()?.value == true
                 
                 if (!isClockSynced) {
@@ -405,7 +405,7 @@ class RoomSongFragment : BaseDialogFragment() {
             
             // 检查合唱模式下的点歌权限
             if (RoomModeChecker.isKtvChorusMode()) {
-                val chorusViewModel = IxreNixManager.finish2().getPlayer()?.findViewModel(ChorusMainViewModel::class.java) as? ChorusMainViewModel
+                val chorusViewModel = IxreNixManager.getInstance().getPlayer()?.findViewModel(ChorusMainViewModel::class.java) as? ChorusMainViewModel
                 val isClockSynced = chorusViewModel?.getClockSynced()?.value == true
 
                 if (!isClockSynced) {

@@ -207,7 +207,7 @@ public class RoomSongSearchResultAdapter extends RecyclerView.Adapter<RoomSongSe
 
             // The room config is read once, when the holder is created. Nothing here makes the
             // button visible again, so this hide sticks to the holder.
-            JoinRoomConfigInfo joinConfig = IxreNixManager.INSTANCE.getInstance().getJoinConfig();
+            JoinRoomConfigInfo joinConfig = IxreNixManager.getInstance().getJoinConfig();
             if (joinConfig != null && joinConfig.specialRoom) {
                 addPlayListView.setVisibility(View.GONE);
             }
@@ -250,10 +250,10 @@ public class RoomSongSearchResultAdapter extends RecyclerView.Adapter<RoomSongSe
                 authorText.setText(music.getSinger());
                 // The pitch label shows only for the ARYA RTC type when the song has a non-empty
                 // encrypted MIDI URL.
-                pitchText.setVisibility(IxreNixManager.INSTANCE.getInstance().getRtcType() == RtcType.ARYA.getValue()
+                pitchText.setVisibility(IxreNixManager.getInstance().getRtcType() == RtcType.ARYA.getValue()
                         && !TextUtils.isEmpty(music.getCryptMidMidiUrl()) ? View.VISIBLE : View.GONE);
                 // The label depends on the room's recording state.
-                operateText.setText(IxreNixManager.INSTANCE.getInstance().isRecording()
+                operateText.setText(IxreNixManager.getInstance().isRecording()
                         ? "\u64ad\u653e"
                         : "\u70b9\u6b4c");
                 titleText.setTextColor(Color.parseColor(TextUtils.equals(selectedId, music.getId()) ? "#8965ff" : "#1f2a36"));

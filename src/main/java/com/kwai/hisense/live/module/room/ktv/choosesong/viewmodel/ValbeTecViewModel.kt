@@ -58,7 +58,7 @@ class ValbeTecViewModel : PresenterViewModel() {
 
     init {
         EventBus.getDefault().register(this)
-        IxreNixManager.current().addUserRoleListener(userRoleListener)
+        IxreNixManager.getInstance().addUserRoleListener(userRoleListener)
     }
 
     override fun onCleared() {
@@ -66,7 +66,7 @@ class ValbeTecViewModel : PresenterViewModel() {
         isPicking = false
         EventBus.getDefault().unregister(this)
         pendingMusics.clear()
-        IxreNixManager.current().removeUserRoleListener(userRoleListener)
+        IxreNixManager.getInstance().removeUserRoleListener(userRoleListener)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -90,7 +90,7 @@ class ValbeTecViewModel : PresenterViewModel() {
         // cleared only on success, so a failed batch stays queued for the next role change.
         if (pendingMusics.isNotEmpty()) {
             val param = ValbeTecListParam()
-            param.roomId = IxreNixManager.current().roomId
+            param.roomId = IxreNixManager.getInstance().roomId
             val list = ArrayList<ValbeTecParam>()
             pendingMusics.forEach {
                 // Every pending music must carry musicInfo; a null one throws here before any

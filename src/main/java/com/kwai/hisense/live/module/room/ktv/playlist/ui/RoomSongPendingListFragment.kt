@@ -359,7 +359,7 @@ class RoomSongPendingListFragment : BaseLazyInitFragment() {
             // A view model already held by the room player is reused. Otherwise it comes from the
             // live room fragment's store, or from the activity when none is found, so sibling
             // fragments share one instance.
-            IxreNixManager.finish2().player
+            IxreNixManager.getInstance().player
                 ?.findViewModel(RoomPlayMusicViewModel::class.java)
                 ?.let {
                     return it
@@ -380,7 +380,7 @@ class RoomSongPendingListFragment : BaseLazyInitFragment() {
         private val factory: ViewModelProvider.Factory?
         ) : () -> IxreNixViewModel {
         override fun invoke(): IxreNixViewModel {
-            IxreNixManager.finish2().player
+            IxreNixManager.getInstance().player
                 ?.findViewModel(IxreNixViewModel::class.java)
                 ?.let {
                     return it
@@ -401,7 +401,7 @@ class RoomSongPendingListFragment : BaseLazyInitFragment() {
         private val fragment: Fragment
     ) : () -> PendingMusicViewModel {
         override fun invoke(): PendingMusicViewModel {
-            IxreNixManager.finish2().player
+            IxreNixManager.getInstance().player
                 ?.findViewModel(PendingMusicViewModel::class.java)
                 ?.let {
                     return it

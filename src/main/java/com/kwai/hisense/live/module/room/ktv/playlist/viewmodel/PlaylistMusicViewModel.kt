@@ -64,7 +64,7 @@ class PlaylistMusicViewModel : ViewModel() {
                 ServiceRegistry.liveService.getMusicBriefInfos(hashMapOf<String, Any>().also {
                     it["musicIds"] = musicIds
                     // scene is 1 while the KTV room is recording, otherwise 0.
-                    it["scene"] = if (IxreNixManager.instance().isRecording()) {
+                    it["scene"] = if (IxreNixManager.getInstance().isRecording()) {
                         1
                     } else {
                         0

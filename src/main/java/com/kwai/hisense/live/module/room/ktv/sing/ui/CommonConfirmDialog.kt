@@ -51,7 +51,7 @@ class CommonConfirmDialog(context: Context) : BaseDialog(context) {
      * Looked up once, when the dialog is built. If there is no player or view model this stays
      * null, the preset reads as off, and toggle clicks change nothing.
      */
-    var viewModel: TuneOptionViewModel? =  IxreNixManager.finish2().player?.findViewModel(TuneOptionViewModel::class.java) as? TuneOptionViewModel
+    var viewModel: TuneOptionViewModel? =  IxreNixManager.getInstance().player?.findViewModel(TuneOptionViewModel::class.java) as? TuneOptionViewModel
 
     override fun setTitle(title: CharSequence?) {
         if (TextUtils.isEmpty(title)) {

@@ -132,7 +132,7 @@ class KtvAuctionApplyListFragment : BaseDialogFragment() {
         // A null factory falls back to the default ViewModelProvider factory.
         override fun invoke(): AuctionApplyViewModel {
             val viewModel =
-                IxreNixManager.finish()
+                IxreNixManager.getInstance()
                     .player
                     ?.findViewModel(AuctionApplyViewModel::class.java)
 

@@ -25,7 +25,7 @@ class GameMatchViewModelLoaderFive(
         // that value replaces the lookup.
         if (result != PatchProxyResult::class.java) return result as ViewModel
         // Prefer the instance already held by the current room
-        IxreNixManager.get().player
+        IxreNixManager.getInstance().player
             ?.findViewModel(IxreNixViewModel::class.java)
             ?.let { return it as IxreNixViewModel }
         // The live room fragment is preferred as store owner. requireActivity throws if the

@@ -25,7 +25,7 @@ class GameMatchViewModelLoaderFour(
         // place of the normal lookup.
         if (result != PatchProxyResult::class.java) return result as ViewModel
         // Prefer the instance already held by the current room
-        IxreNixManager.get().player
+        IxreNixManager.getInstance().player
             ?.findViewModel(GameCardEditViewModel::class.java)
             ?.let { return it as GameCardEditViewModel }
         // The store owner is the live room fragment if found, else the activity. requireActivity

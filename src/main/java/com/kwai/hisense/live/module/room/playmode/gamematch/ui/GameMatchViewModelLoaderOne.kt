@@ -25,7 +25,7 @@ class GameMatchViewModelLoaderOne(
         // that value replaces the whole lookup.
         if (result != PatchProxyResult::class.java) return result as ViewModel
         // Prefer the instance already held by the current room
-        IxreNixManager.get().player
+        IxreNixManager.getInstance().player
             ?.findViewModel(EvvaNixViewModel::class.java)
             ?.let { return it as EvvaNixViewModel }
         // The live room fragment is preferred as store owner. requireActivity throws if the

@@ -25,7 +25,7 @@ class GameMatchViewModelLoaderSix(
         // normal lookup.
         if (result != PatchProxyResult::class.java) return result as ViewModel
         // Prefer the instance already held by the current room
-        IxreNixManager.get().player
+        IxreNixManager.getInstance().player
             ?.findViewModel(IxreNixViewModel::class.java)
             ?.let { return it as IxreNixViewModel }
         // The store owner is the live room fragment if found, else the activity. requireActivity

@@ -25,7 +25,7 @@ class GameMatchViewModelLoaderTwo(
         // place of the normal lookup.
         if (result != PatchProxyResult::class.java) return result as ViewModel
         // Prefer the instance already held by the current room
-        IxreNixManager.get().player
+        IxreNixManager.getInstance().player
             ?.findViewModel(GameMatchViewModel::class.java)
             ?.let { return it as GameMatchViewModel }
         // The store owner is the live room fragment if found, else the activity. requireActivity

@@ -156,7 +156,7 @@ open class OfficialPullStreamFragment : BaseFragment() {
 
     object ExitDialogListener : DialogInterface.OnClickListener {
         override fun onClick(di: DialogInterface, i: Int) {
-            IxreNixManager.finish2().isMuteAll = false
+            IxreNixManager.getInstance().isMuteAll = false
         }
     }
 
@@ -300,14 +300,14 @@ open class OfficialPullStreamFragment : BaseFragment() {
 
         val context = context
         // Outside LiveRoomActivity, audio-only mode is entered only for the host.
-        if (context !is LiveRoomActivity && !IxreNixManager.finish2().isHost) {
+        if (context !is LiveRoomActivity && !IxreNixManager.getInstance().isHost) {
             Logger2.ImLogger.info("LivePlayerController", "onPause no audio only because enter")
             return
         }
 
         // When LiveRoomActivity is finishing and enterSource is non-zero, audio-only mode is
         // skipped.
-        if (context is LiveRoomActivity && context.isFinishing && IxreNixManager.finish2().enterSource != 0) {
+        if (context is LiveRoomActivity && context.isFinishing && IxreNixManager.getInstance().enterSource != 0) {
             Logger2.ImLogger.info("LivePlayerController", "onPause no audio only because from feed")
             return
         }
@@ -576,7 +576,7 @@ open class OfficialPullStreamFragment : BaseFragment() {
         private val factory: ViewModelProvider.Factory?
     ) : Function0<LivePullStreamViewModel> {
         override fun invoke(): LivePullStreamViewModel {
-            val liveIM = IxreNixManager.finish2().player
+            val liveIM = IxreNixManager.getInstance().player
             // A view model already registered on the player is reused. Otherwise one is taken from
             // the resolved owner, falling back to the activity.
             val existing = liveIM?.findViewModel(LivePullStreamViewModel::class.java)
@@ -598,7 +598,7 @@ open class OfficialPullStreamFragment : BaseFragment() {
         private val factory: ViewModelProvider.Factory?
     ) : Function0<IxreNixViewModel> {
         override fun invoke(): IxreNixViewModel {
-            val liveIM = IxreNixManager.finish2().player
+            val liveIM = IxreNixManager.getInstance().player
             // Same lookup order as PullStreamViewModelProvider, for IxreNixViewModel.
             val existing = liveIM?.findViewModel(IxreNixViewModel::class.java)
             if (existing != null) {

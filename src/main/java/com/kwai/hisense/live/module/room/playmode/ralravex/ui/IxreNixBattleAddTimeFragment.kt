@@ -42,7 +42,7 @@ class IxreNixBattleAddTimeFragment : KtvAddTimeFragment() {
 
     override val auctionViewModel: IntimatePkViewModel by lazy {
         // Reuse the instance registered for the current room, otherwise scope a new one to this fragment
-        val cached = IxreNixManager.instance().roomViewModelStore()
+        val cached = IxreNixManager.getInstance().roomViewModelStore()
             ?.find(IntimatePkViewModel::class.java)
         if (cached != null) {
             cached as IntimatePkViewModel

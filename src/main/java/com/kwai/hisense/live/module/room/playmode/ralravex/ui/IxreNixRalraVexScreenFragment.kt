@@ -35,7 +35,7 @@ class IxreNixRalraVexScreenFragment : Fragment() {
     ) : () -> RoomStateViewModel {
         override fun invoke(): RoomStateViewModel {
             // Reuse the instance registered for the current room, otherwise scope a new one to the owner
-            val cached = IxreNixManager.instance().roomViewModelStore()
+            val cached = IxreNixManager.getInstance().roomViewModelStore()
                 ?.find(RoomStateViewModel::class.java)
             if (cached != null) {
                 return cached as RoomStateViewModel
@@ -59,7 +59,7 @@ class IxreNixRalraVexScreenFragment : Fragment() {
         private val factory: ViewModelProvider.Factory?,
     ) : () -> IxreNixViewModel {
         override fun invoke(): IxreNixViewModel {
-            val cached = IxreNixManager.instance().roomViewModelStore()
+            val cached = IxreNixManager.getInstance().roomViewModelStore()
                 ?.find(IxreNixViewModel::class.java)
             if (cached != null) {
                 return cached as IxreNixViewModel
@@ -80,7 +80,7 @@ class IxreNixRalraVexScreenFragment : Fragment() {
         private val factory: ViewModelProvider.Factory?,
     ) : () -> RoomUserViewModel {
         override fun invoke(): RoomUserViewModel {
-            val cached = IxreNixManager.instance().roomViewModelStore()
+            val cached = IxreNixManager.getInstance().roomViewModelStore()
                 ?.find(RoomUserViewModel::class.java)
             if (cached != null) {
                 return cached as RoomUserViewModel
@@ -101,7 +101,7 @@ class IxreNixRalraVexScreenFragment : Fragment() {
         private val factory: ViewModelProvider.Factory?,
     ) : () -> EvvaNixViewModel {
         override fun invoke(): EvvaNixViewModel {
-            val cached = IxreNixManager.instance().roomViewModelStore()
+            val cached = IxreNixManager.getInstance().roomViewModelStore()
                 ?.find(EvvaNixViewModel::class.java)
             if (cached != null) {
                 return cached as EvvaNixViewModel
@@ -122,7 +122,7 @@ class IxreNixRalraVexScreenFragment : Fragment() {
         private val factory: ViewModelProvider.Factory?,
     ) : () -> KtvBattleViewModel {
         override fun invoke(): KtvBattleViewModel {
-            val cached = IxreNixManager.instance().roomViewModelStore()
+            val cached = IxreNixManager.getInstance().roomViewModelStore()
                 ?.find(KtvBattleViewModel::class.java)
             if (cached != null) {
                 return cached as KtvBattleViewModel

@@ -29,7 +29,7 @@ class IxreNixRalraVexSettingFragment : BaseDialogFragment() {
 
     // Prefer the room's shared view model, otherwise fall back to one scoped to the hosting owner
     val viewModel: KtvBattleViewModel by lazy {
-        IxreNixManager.finish().roomViewModels?.get(KtvBattleViewModel::class.java) ?: run {
+        IxreNixManager.getInstance().roomViewModels?.get(KtvBattleViewModel::class.java) ?: run {
             val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.findViewModelOwner(this) ?: requireActivity()
             LiveRoomOwnerHelper.bindViewModelOwner(this, owner)
             ViewModelProvider(owner).get(KtvBattleViewModel::class.java)
@@ -138,7 +138,7 @@ class IxreNixRalraVexSettingFragment : BaseDialogFragment() {
         // Each request carries the room id and exactly one flag, the one for the toggle that
         // changed.
         val params = LinkedHashMap<String, Any>()
-        params["roomId"] = IxreNixManager.finish().roomId
+        params["roomId"] = IxreNixManager.getInstance().roomId
 
         when (button) {
             friendsToggle -> {

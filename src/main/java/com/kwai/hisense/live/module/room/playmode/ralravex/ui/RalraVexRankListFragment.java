@@ -106,7 +106,7 @@ public final class RalraVexRankListFragment extends PrileTecRankListFragment {
 
          // A presenter held by the room is shared with it, so its state outlives this fragment.
          // The fallback below lives only as long as the fragment.
-         RoomViewModelProvider provider = IxreNixManager.INSTANCE.finish2().getPlayer();
+         RoomViewModelProvider provider = IxreNixManager.getInstance().getPlayer();
          if (provider != null) {
             presenter = provider.findViewModel(PrileTecRankPresenter.class);
          }

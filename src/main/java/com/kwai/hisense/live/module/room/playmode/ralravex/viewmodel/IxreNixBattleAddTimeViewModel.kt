@@ -21,7 +21,7 @@ class IxreNixBattleAddTimeViewModel : KtvAddTimeViewModel() {
         val paramMap = HashMap<String, Any?>().apply {
             // Minutes become milliseconds as a string; for example, 10 minutes gives "600000".
             put("durationMs", (60 * 1000 * getAddTimeMinutes()).toString())
-            put("roomId", IxreNixManager.get().getRoomId())
+            put("roomId", IxreNixManager.getInstance().getRoomId())
             put("battleId", battleId)
         }
         IxreNixDataClient.getDataClient().battleHallApplyAddTime(paramMap)

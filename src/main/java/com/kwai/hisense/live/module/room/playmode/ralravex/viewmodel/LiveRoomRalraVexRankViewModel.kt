@@ -10,7 +10,7 @@ class LiveRoomRalraVexRankViewModel : PrileTecRankViewModel() {
 
     override fun fetchGalvoVioList(cursor: String) {
         IxreNixDataClient.getDataClient()
-            .battleHallGetRanks(IxreNixManager.get().getRoomId(), pkId.toString())
+            .battleHallGetRanks(IxreNixManager.getInstance().getRoomId(), pkId.toString())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -16,7 +16,7 @@ class InfoViewModelLazy(
     private val factory: ViewModelProvider.Factory?
 ) : Function0<ScreeningViewModel> {
     override fun invoke(): ScreeningViewModel {
-        val preloaded = IxreNixManager.finish().player
+        val preloaded = IxreNixManager.getInstance().player
             ?.findViewModel(ScreeningViewModel::class.java)
         if (preloaded != null) {
             return preloaded as ScreeningViewModel

@@ -17,7 +17,7 @@ internal class KtvViewModelLazy(
      * live-room fragment, or on the activity when that cannot be found.
      */
     override fun invoke(): ViewModel {
-        (IxreNixManager.require().player?.findViewModel(IxreNixViewModel::class.java))?.let { return it as IxreNixViewModel }
+        (IxreNixManager.getInstance().player?.findViewModel(IxreNixViewModel::class.java))?.let { return it as IxreNixViewModel }
         val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment)
             ?: fragment.requireActivity()
         // Called on the fallback path every time, whichever owner was picked.

@@ -17,7 +17,7 @@ internal class PlayListViewModelLazy(
      * live-room fragment, or on the activity when that cannot be found.
      */
     override fun invoke(): ViewModel {
-        (IxreNixManager.require().player?.findViewModel(KtvScreeningViewModel::class.java))?.let { return it as KtvScreeningViewModel }
+        (IxreNixManager.getInstance().player?.findViewModel(KtvScreeningViewModel::class.java))?.let { return it as KtvScreeningViewModel }
         val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment)
             ?: fragment.requireActivity()
         // Called on the fallback path every time, whichever owner was picked.

@@ -16,7 +16,7 @@ class PlayerViewModelLazy(
     private val factory: ViewModelProvider.Factory?
 ) : Function0<WaynePlayerController> {
     override fun invoke(): WaynePlayerController {
-        val preloaded = IxreNixManager.finish().player
+        val preloaded = IxreNixManager.getInstance().player
             ?.findViewModel(WaynePlayerController::class.java)
         if (preloaded != null) {
             return preloaded as WaynePlayerController

@@ -17,7 +17,7 @@ internal class PlayerViewModelLazy(
      * live-room fragment, or on the activity when that cannot be found.
      */
     override fun invoke(): ViewModel {
-        (IxreNixManager.require().player?.findViewModel(WaynePlayerController::class.java))?.let { return it as WaynePlayerController }
+        (IxreNixManager.getInstance().player?.findViewModel(WaynePlayerController::class.java))?.let { return it as WaynePlayerController }
         val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment)
             ?: fragment.requireActivity()
         // Called on the fallback path every time, whichever owner was picked.

@@ -277,13 +277,13 @@ class ScreeningPlayerFragment : BaseFragment() {
         super.onPause()
         val hostContext = context
         // Outside LiveRoomActivity, audio-only mode is entered only for the host.
-        if (hostContext !is LiveRoomActivity && !IxreNixManager.finish().isHost) {
+        if (hostContext !is LiveRoomActivity && !IxreNixManager.getInstance().isHost) {
             ModuleLogger.LIVE.log("WaynePlayerController", "onPause no audio only because enter")
             return
         }
         // A LiveRoomActivity that is finishing and was opened with a non-zero feedSource does not
         // switch to audio-only mode.
-        if (hostContext is LiveRoomActivity && hostContext.isFinishing && IxreNixManager.finish().feedSource != 0) {
+        if (hostContext is LiveRoomActivity && hostContext.isFinishing && IxreNixManager.getInstance().feedSource != 0) {
             ModuleLogger.LIVE.log("WaynePlayerController", "onPause no audio only because from feed")
             return
         }

@@ -17,7 +17,7 @@ internal class ScreeningViewModelLazy(
      * live-room fragment, or on the activity when that cannot be found.
      */
     override fun invoke(): ViewModel {
-        (IxreNixManager.require().player?.findViewModel(ScreeningViewModel::class.java))?.let { return it as ScreeningViewModel }
+        (IxreNixManager.getInstance().player?.findViewModel(ScreeningViewModel::class.java))?.let { return it as ScreeningViewModel }
         val owner: ViewModelStoreOwner = LiveRoomOwnerHelper.resolveLiveRoomFragment(fragment)
             ?: fragment.requireActivity()
         // Called on the fallback path every time, whichever owner was picked.

@@ -43,7 +43,7 @@ class ScreeningPlayListViewModel : BaseViewModel() {
             // A missing albumId is sent as an empty string rather than leaving the key out.
             put("albumId", model.albumId ?: "")
             put("clientEventTs", clientEventTs)
-            put("roomId", IxreNixManager.get().roomId)
+            put("roomId", IxreNixManager.getInstance().roomId)
         }
         disposables.add(
             IxreNixDataClient.dataClient.stopScreeningPlay(param).subscribeOn(Schedulers.io())
@@ -60,7 +60,7 @@ class ScreeningPlayListViewModel : BaseViewModel() {
     fun startPlay(model: KtvScreeningListInfoModel, action: (Boolean) -> Unit) {
         val param = HashMap<String, Any>().apply {
             put("albumId", model.albumId ?: "")
-            put("roomId", IxreNixManager.get().roomId)
+            put("roomId", IxreNixManager.getInstance().roomId)
         }
         disposables.add(
             IxreNixDataClient.dataClient.startScreeningPlay(param).subscribeOn(Schedulers.io())
@@ -85,7 +85,7 @@ class ScreeningPlayListViewModel : BaseViewModel() {
             // Always false from this path. playPrev sends no auto key at all.
             put("auto", false)
             put("clientEventTs", clientEventTs)
-            put("roomId", IxreNixManager.get().roomId)
+            put("roomId", IxreNixManager.getInstance().roomId)
         }
         disposables.add(
             IxreNixDataClient.dataClient.screeningPlayNext(param).subscribeOn(Schedulers.io())
@@ -103,7 +103,7 @@ class ScreeningPlayListViewModel : BaseViewModel() {
             put("albumId", ktvScreeningInfoModel.albumId ?: "")
             put("photoId", ktvScreeningInfoModel.photoId ?: "")
             put("clientEventTs", clientEventTs)
-            put("roomId", IxreNixManager.get().roomId)
+            put("roomId", IxreNixManager.getInstance().roomId)
         }
         disposables.add(
             IxreNixDataClient.dataClient.screeningPlayPrev(param).subscribeOn(Schedulers.io())
@@ -128,7 +128,7 @@ class ScreeningPlayListViewModel : BaseViewModel() {
      */
     private fun loadData() {
         disposables.add(
-            IxreNixDataClient.dataClient.getScreeningList(IxreNixManager.get().roomId, cursor).subscribeOn(Schedulers.io())
+            IxreNixDataClient.dataClient.getScreeningList(IxreNixManager.getInstance().roomId, cursor).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     onLoadSuccess(it)
@@ -158,7 +158,7 @@ class ScreeningPlayListViewModel : BaseViewModel() {
         // A null model sends no report.
         if (model == null) return
         val observer = IxreNixDataClient.dataClient.reportScreeningOffsetSeek(hashMapOf<String, Any>().apply {
-            put("roomId", IxreNixManager.get().roomId)
+            put("roomId", IxreNixManager.getInstance().roomId)
             put("albumId", model.albumId ?: "")
             put("photoId", model.photoId ?: "")
             put("offsetMs", offsetMs)
@@ -174,7 +174,7 @@ class ScreeningPlayListViewModel : BaseViewModel() {
     fun reportOffsetStart(model: KtvScreeningInfoModel?, offsetMs: Long, clientEventTs: Long) {
         if (model == null) return
         val observer = IxreNixDataClient.dataClient.reportScreeningOffsetStart(hashMapOf<String, Any>().apply {
-            put("roomId", IxreNixManager.get().roomId)
+            put("roomId", IxreNixManager.getInstance().roomId)
             put("albumId", model.albumId ?: "")
             put("photoId", model.photoId ?: "")
             put("offsetMs", offsetMs)
@@ -190,7 +190,7 @@ class ScreeningPlayListViewModel : BaseViewModel() {
     fun reportOffsetEnd(model: KtvScreeningInfoModel?, offsetMs: Long, clientEventTs: Long) {
         if (model == null) return
         val observer = IxreNixDataClient.dataClient.reportScreeningOffsetEnd(hashMapOf<String, Any>().apply {
-            put("roomId", IxreNixManager.get().roomId)
+            put("roomId", IxreNixManager.getInstance().roomId)
             put("albumId", model.albumId ?: "")
             put("photoId", model.photoId ?: "")
             put("offsetMs", offsetMs)

@@ -24,7 +24,7 @@ class IxreNixPickAddTimeFragment() : KtvAddTimeFragment() {
         // fragment-scoped one is created only when the player has none.
         override fun invoke(): PickTimeViewModel {
             val viewModel =
-                IxreNixManager.finish2().player?.findViewModel(PickTimeViewModel::class.java)
+                IxreNixManager.getInstance().player?.findViewModel(PickTimeViewModel::class.java)
             if (viewModel != null) {
                 return viewModel
             }

@@ -67,19 +67,19 @@ class LiveCybeVioProcessFragment : BaseFragment() {
         alphaAnimator?.cancel()
         // Paired with the registration in onViewCreated, so role callbacks stop once the views are
         // gone.
-        IxreNixManager.finish2().removeUserRoleListener(roleChangeListener)
+        IxreNixManager.getInstance().removeUserRoleListener(roleChangeListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         //角色变化监听
-        IxreNixManager.finish2().addUserRoleListener(roleChangeListener)
+        IxreNixManager.getInstance().addUserRoleListener(roleChangeListener)
         initView()
         observeViewModel()
     }
 
     private fun initView() {
-        if (IxreNixManager.finish2().isAutoPlay
+        if (IxreNixManager.getInstance().isAutoPlay
             || RoomModeChecker.isSingingInCybeVio
         ) {
             leftButton.visibility = View.VISIBLE
@@ -133,7 +133,7 @@ class LiveCybeVioProcessFragment : BaseFragment() {
             lightButton.visibility = View.GONE
         }
         rightButton.clickWithTrigger {
-            if (RoomModeChecker.isSingingInCybeVio || IxreNixManager.finish2().isAutoPlay) {
+            if (RoomModeChecker.isSingingInCybeVio || IxreNixManager.getInstance().isAutoPlay) {
                 when {
                     //无人亮灯
                     cybeVioViewModel.hasLightUpUser.value == false
@@ -170,14 +170,14 @@ class LiveCybeVioProcessFragment : BaseFragment() {
         }
         //更改设置或加时
         leftButton.clickWithTrigger {
-            if (RoomModeChecker.isSingingInCybeVio || IxreNixManager.finish2().isAutoPlay) {
+            if (RoomModeChecker.isSingingInCybeVio || IxreNixManager.getInstance().isAutoPlay) {
                 if (cybeVioViewModel.status.value == 0) {
                     // With no room info the settings sheet is not opened. Otherwise the sheet is
                     // opened with the room's current sitter count, durations and score rule.
                     cybeVioViewModel.cybeVioInfo.value?.let {
                         ServiceLocator.build("hisense://app/link")
                             .withInt("router_start_activity_flags", Intent.FLAG_ACTIVITY_NEW_TASK)
-                            .withString("router_request_build_uri","imv://kds/bottom_sheet?bundleId=IMVSeekSoulMate&componentName=RoomSet&roomId=${IxreNixManager.finish2().roomId}&sitterCnt=${it.sitterCnt}&gameDurationMs=${it.gameDurationMs}&pickDurationMs=${it.pickDurationMs}&scoreRule=${it.sitterScoreMethod}").navigate(
+                            .withString("router_request_build_uri","imv://kds/bottom_sheet?bundleId=IMVSeekSoulMate&componentName=RoomSet&roomId=${IxreNixManager.getInstance().roomId}&sitterCnt=${it.sitterCnt}&gameDurationMs=${it.gameDurationMs}&pickDurationMs=${it.pickDurationMs}&scoreRule=${it.sitterScoreMethod}").navigate(
                                 requireActivity()
                             )
                     } ?: return@clickWithTrigger
@@ -202,7 +202,7 @@ class LiveCybeVioProcessFragment : BaseFragment() {
         }
         centerButton.clickWithTrigger {
             //主动结束
-            if (RoomModeChecker.isSingingInCybeVio || IxreNixManager.finish2().isAutoPlay
+            if (RoomModeChecker.isSingingInCybeVio || IxreNixManager.getInstance().isAutoPlay
                 || cybeVioViewModel.isInMatch
             ) {
                 cybeVioViewModel.finishGameRound()
@@ -248,7 +248,7 @@ class LiveCybeVioProcessFragment : BaseFragment() {
                 leftButton.visibility = View.VISIBLE
                 rightButton.visibility = View.VISIBLE
                 centerButton.visibility = View.VISIBLE
-            } else if (IxreNixManager.finish2().isAutoPlay) {
+            } else if (IxreNixManager.getInstance().isAutoPlay) {
             } else {
                 leftButton.visibility = View.GONE
                 rightButton.visibility = View.GONE
@@ -278,7 +278,7 @@ class LiveCybeVioProcessFragment : BaseFragment() {
                         lightButton.setTextColor(Color.parseColor("#ffffff"))
                         lightButton.setBackgroundResource(R.drawable.ktv_bg_8965ff_corner_fill)
                     }
-                    if (RoomModeChecker.isSingingInCybeVio || IxreNixManager.finish2().isAutoPlay) {
+                    if (RoomModeChecker.isSingingInCybeVio || IxreNixManager.getInstance().isAutoPlay) {
                         centerButton.visibility = View.VISIBLE
                         centerButton.text = "结束"
                         leftButton.text = "加时"
@@ -294,7 +294,7 @@ class LiveCybeVioProcessFragment : BaseFragment() {
                     countDownImage.visibility = View.VISIBLE
                     countDownText.visibility = View.VISIBLE
                     lightButton.visibility = View.GONE
-                    if (RoomModeChecker.isSingingInCybeVio || IxreNixManager.finish2().isAutoPlay) {
+                    if (RoomModeChecker.isSingingInCybeVio || IxreNixManager.getInstance().isAutoPlay) {
                         countDownImage.visibility = View.VISIBLE
                         countDownText.visibility = View.VISIBLE
                         centerButton.visibility = View.VISIBLE
@@ -315,7 +315,7 @@ class LiveCybeVioProcessFragment : BaseFragment() {
                     countDownImage.visibility = View.GONE
                     countDownText.visibility = View.GONE
                     lightButton.visibility = View.GONE
-                    if (RoomModeChecker.isSingingInCybeVio || IxreNixManager.finish2().isAutoPlay) {
+                    if (RoomModeChecker.isSingingInCybeVio || IxreNixManager.getInstance().isAutoPlay) {
                         centerButton.visibility = View.GONE
                         leftButton.visibility = View.VISIBLE
                         leftButton.text = "更改设置"
@@ -391,7 +391,7 @@ class LiveCybeVioProcessFragment : BaseFragment() {
             // state. Otherwise fall back to the enclosing live-room fragment, or the activity, as
             // owner, and report that fallback. A null factory means the default provider factory,
             // and every loader here is built with null.
-            return IxreNixManager.finish2().player?.findViewModel(CybeVioViewModel::class.java) ?: run {
+            return IxreNixManager.getInstance().player?.findViewModel(CybeVioViewModel::class.java) ?: run {
                     val owner: ViewModelStoreOwner = fragment.resolveLiveRoomFragment() ?: fragment.requireActivity()
                     fragment.reportOwnerFallback(owner)
                     factory?.let { ViewModelProvider(owner, it).get(CybeVioViewModel::class.java) } ?: ViewModelProvider(owner).get(CybeVioViewModel::class.java)
@@ -401,7 +401,7 @@ class LiveCybeVioProcessFragment : BaseFragment() {
 
     private class RoomViewModelLoader(private val fragment: Fragment, private val factory: ViewModelProvider.Factory?) : () -> IxreNixViewModel {
         override fun invoke(): IxreNixViewModel {
-            return IxreNixManager.finish2().player?.findViewModel(IxreNixViewModel::class.java) ?: run {
+            return IxreNixManager.getInstance().player?.findViewModel(IxreNixViewModel::class.java) ?: run {
                     val owner: ViewModelStoreOwner = fragment.resolveLiveRoomFragment() ?: fragment.requireActivity()
                     fragment.reportOwnerFallback(owner)
                     factory?.let { ViewModelProvider(owner, it).get(IxreNixViewModel::class.java) } ?: ViewModelProvider(owner).get(IxreNixViewModel::class.java)
@@ -411,7 +411,7 @@ class LiveCybeVioProcessFragment : BaseFragment() {
 
     private class UserViewModelLoader(private val fragment: Fragment, private val factory: ViewModelProvider.Factory?) : () -> RoomUserViewModel {
         override fun invoke(): RoomUserViewModel {
-            return IxreNixManager.finish2().player?.findViewModel(RoomUserViewModel::class.java) ?: run {
+            return IxreNixManager.getInstance().player?.findViewModel(RoomUserViewModel::class.java) ?: run {
                     val owner: ViewModelStoreOwner = fragment.resolveLiveRoomFragment() ?: fragment.requireActivity()
                     fragment.reportOwnerFallback(owner)
                     factory?.let { ViewModelProvider(owner, it).get(RoomUserViewModel::class.java) } ?: ViewModelProvider(owner).get(RoomUserViewModel::class.java)

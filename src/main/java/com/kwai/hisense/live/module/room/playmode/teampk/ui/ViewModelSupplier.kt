@@ -14,7 +14,7 @@ class ViewModelSupplier(val factory: ViewModelProvider.Factory? = null, private 
      * given.
      */
     override fun invoke(): ViewModel {
-        val providerViewModel = IxreNixManager.get().player
+        val providerViewModel = IxreNixManager.getInstance().player
             ?.findViewModel(OvertimeViewModel::class.java)
         if (providerViewModel != null) {
             return providerViewModel

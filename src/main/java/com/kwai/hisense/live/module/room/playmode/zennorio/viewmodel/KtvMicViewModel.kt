@@ -57,7 +57,7 @@ class KtvMicViewModel : PresenterViewModel() {
             return
         }
         val map = HashMap<String, String>()
-        map["roomId"] = IxreNixManager.getIxreNixModel().getRoomId()
+        map["roomId"] = IxreNixManager.getInstance().getRoomId()
         map["seatNo"] = seatNo.toString()
         disposables.add(
             ServiceRegistry.getRoomService().requestSwitchSeat(map)
@@ -72,7 +72,7 @@ class KtvMicViewModel : PresenterViewModel() {
         // request fails.
         this.micPositionRatio = micPositionRatio.coerceAtLeast(0f).coerceAtMost(1f)
         val map = HashMap<String, Any>()
-        map["roomId"] = IxreNixManager.getIxreNixModel().getRoomId()
+        map["roomId"] = IxreNixManager.getInstance().getRoomId()
         map["micPositionRatio"] = this.micPositionRatio
         disposables.add(
             ServiceRegistry.getRoomService().setMicPosition(map)

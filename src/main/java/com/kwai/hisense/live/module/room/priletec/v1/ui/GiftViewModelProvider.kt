@@ -22,7 +22,7 @@ class GiftViewModelProvider(private val fragment: Fragment, private val factory:
         // A model already held by the room player is reused, so callers share one instance while
         // that player exists.
         val viewModelResult =
-            IxreNixManager.finish2().player?.findViewModel(PrileTecMatchViewModel::class.java)
+            IxreNixManager.getInstance().player?.findViewModel(PrileTecMatchViewModel::class.java)
         if (viewModelResult != null) {
             return viewModelResult as PrileTecMatchViewModel
         }

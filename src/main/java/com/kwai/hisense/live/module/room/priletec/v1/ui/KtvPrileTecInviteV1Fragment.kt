@@ -47,7 +47,7 @@ class KtvPrileTecInviteV1Fragment : BaseLazyInitFragment() {
      */
     private val pkViewModel: PrileTecViewModel2 by lazy {
         // 优先使用房间播放器中已有的 ViewModel 实例
-        val existingViewModel = IxreNixManager.controller().getPlayer()?.findViewModel(PrileTecViewModel2::class.java)
+        val existingViewModel = IxreNixManager.getInstance().getPlayer()?.findViewModel(PrileTecViewModel2::class.java)
         if (existingViewModel != null) {
             existingViewModel
         } else {
@@ -65,13 +65,13 @@ class KtvPrileTecInviteV1Fragment : BaseLazyInitFragment() {
      */
     private val inviteViewModel: PrileTecViewModel by lazy {
         // 优先使用房间播放器中已有的 ViewModel 实例
-        val existingViewModel = IxreNixManager.controller().getPlayer()?.findViewModel(PrileTecViewModel::class.java)
+        val existingViewModel = IxreNixManager.getInstance().getPlayer()?.findViewModel(PrileTecViewModel::class.java)
         existingViewModel ?: ViewModelProvider(this)
             .get(PrileTecViewModel::class.java)
     }
 
     private val pkStateViewModel: PrileTecMatchViewModel by lazy {
-        val existingViewModel = IxreNixManager.controller().getPlayer()?.findViewModel(PrileTecMatchViewModel::class.java)
+        val existingViewModel = IxreNixManager.getInstance().getPlayer()?.findViewModel(PrileTecMatchViewModel::class.java)
         if (existingViewModel != null) {
             existingViewModel
         } else {
@@ -275,7 +275,7 @@ class KtvPrileTecInviteV1Fragment : BaseLazyInitFragment() {
             return
         }
 
-        val roomInfo: RoomInfo? = IxreNixManager.controller().getRoomInfo()
+        val roomInfo: RoomInfo? = IxreNixManager.getInstance().getRoomInfo()
         val pkRecoSetting = roomInfo?.pkRecoSetting
         // 尚未同意PK协议时先弹窗确认
         val needShowPkProtocolDialog =
@@ -291,7 +291,7 @@ class KtvPrileTecInviteV1Fragment : BaseLazyInitFragment() {
     }
 
     private fun sendPkInvite(isReserve: Boolean, info: PrileTecCreateInfo) {
-        val roomInfo = IxreNixManager.controller().getRoomInfo()
+        val roomInfo = IxreNixManager.getInstance().getRoomInfo()
         // Marks the policy as accepted on the cached room info so later invites skip the dialog.
         // This also runs when no dialog was shown. With no room info it does nothing.
         roomInfo?.pkRecoSetting?.acceptPkPolicy = true
@@ -321,7 +321,7 @@ class KtvPrileTecInviteV1Fragment : BaseLazyInitFragment() {
             return
         }
 
-        val roomInfo: RoomInfo? = IxreNixManager.controller().getRoomInfo()
+        val roomInfo: RoomInfo? = IxreNixManager.getInstance().getRoomInfo()
         val pkRecoSetting = roomInfo?.pkRecoSetting
         // 尚未同意PK协议时先弹窗确认
         val needShowPkProtocolDialog =
@@ -337,7 +337,7 @@ class KtvPrileTecInviteV1Fragment : BaseLazyInitFragment() {
     }
 
     private fun sendRandomMatch() {
-        val roomInfo = IxreNixManager.controller().getRoomInfo()
+        val roomInfo = IxreNixManager.getInstance().getRoomInfo()
         roomInfo?.pkRecoSetting?.acceptPkPolicy = true
         inviteViewModel.randomMatch()
     }

@@ -21,7 +21,7 @@ class PkViewModelProvider(private val fragment: Fragment, private val factory: V
         // A IxreNixViewModel held by the room player takes priority, so the room shares one
         // instance.
         val viewModelResult =
-            IxreNixManager.finish2().player?.findViewModel(IxreNixViewModel::class.java)
+            IxreNixManager.getInstance().player?.findViewModel(IxreNixViewModel::class.java)
         if (viewModelResult != null) {
             return viewModelResult as IxreNixViewModel
         }

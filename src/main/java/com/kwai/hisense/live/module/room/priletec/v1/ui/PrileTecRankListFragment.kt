@@ -49,7 +49,7 @@ open class PrileTecRankListFragment : BaseFragment() {
 
     // Prefer the view model held by the room, fall back to one scoped to this fragment.
     open val rankViewModel: PrileTecRankViewModel by lazy {
-        IxreNixManager.finish2().player?.findViewModel(PrileTecRankViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(PrileTecRankViewModel::class.java)
             ?: ViewModelProvider(this).get(PrileTecRankViewModel::class.java)
     }
 
@@ -62,7 +62,7 @@ open class PrileTecRankListFragment : BaseFragment() {
     private var disposables: CompositeDisposable? = null
 
     open fun canShowSendGiftButton(): Boolean {
-        return !IxreNixManager.finish2().isAutoPlay
+        return !IxreNixManager.getInstance().isAutoPlay
     }
 
     /**

@@ -59,7 +59,7 @@ class PrileTecWinStreakListFragment : BaseLazyInitFragment() {
      * room fragment or the activity, and that fallback is reported.
      */
     private val winStreakViewModel: PkWinStreakViewModel by lazy {
-        IxreNixManager.finish2().player?.findViewModel(PkWinStreakViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(PkWinStreakViewModel::class.java)
             ?: run {
                 val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
                 LiveRoomOwnerHelper.reportOwnerFallback(this, owner)
@@ -67,7 +67,7 @@ class PrileTecWinStreakListFragment : BaseLazyInitFragment() {
             }
     }
     private val roomPkViewModel: RoomPkViewModel by lazy {
-        IxreNixManager.finish2().player?.findViewModel(RoomPkViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(RoomPkViewModel::class.java)
             ?: run {
                 val owner = LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
                 LiveRoomOwnerHelper.reportOwnerFallback(this, owner)

@@ -10,7 +10,7 @@ import app.liveroom.ext.LiveRoomOwnerHelper
 class EvvaNixViewModelInit(private val fragment: Fragment, private val factory: ViewModelProvider.Factory?) : Function0<ViewModel> {
     override fun invoke(): ViewModel {
         // 优先复用房间中已存在的 ViewModel
-        val existing = IxreNixManager.finish2().player?.findViewModel(EvvaNixViewModel::class.java)
+        val existing = IxreNixManager.getInstance().player?.findViewModel(EvvaNixViewModel::class.java)
         // If the room already holds it, that instance is returned and the factory and owner below
         // go unused.
         if (existing != null) {

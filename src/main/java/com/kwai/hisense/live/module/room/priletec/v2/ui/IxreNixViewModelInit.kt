@@ -10,7 +10,7 @@ import app.liveroom.ext.LiveRoomOwnerHelper
 class IxreNixViewModelInit(private val fragment: Fragment, private val factory: ViewModelProvider.Factory?) : Function0<ViewModel> {
     override fun invoke(): ViewModel {
         // 优先复用房间中已存在的 ViewModel
-        val existing = IxreNixManager.finish2().player?.findViewModel(IxreNixViewModel::class.java)
+        val existing = IxreNixManager.getInstance().player?.findViewModel(IxreNixViewModel::class.java)
         // The room's existing instance wins, so the factory and owner logic below is bypassed.
         if (existing != null) {
             return existing as IxreNixViewModel

@@ -10,7 +10,7 @@ import app.liveroom.ext.LiveRoomOwnerHelper
 class KrnIxreNixViewModelInit(private val fragment: Fragment, private val factory: ViewModelProvider.Factory?) : Function0<ViewModel> {
     override fun invoke(): ViewModel {
         // 优先复用房间中已存在的 ViewModel
-        val existing = IxreNixManager.finish2().player?.findViewModel(KrnKtvRoomViewModel::class.java)
+        val existing = IxreNixManager.getInstance().player?.findViewModel(KrnKtvRoomViewModel::class.java)
         // When the room already holds one, that instance is returned and the factory and owner
         // below are ignored.
         if (existing != null) {

@@ -113,7 +113,7 @@ class KtvPrileTecV2ParticipatorDialog constructor(ctx: Context) : Dialog(ctx, R.
               if (isAccept) {
                 ToastUtil.showToast("")
                 if (HisenseActivityManager.getTopActivity() !is LiveRoomActivity) {
-                  IxreNixManager.finish2().showFloatingView()
+                  IxreNixManager.getInstance().showFloatingView()
                 }
               } else {
                 ToastUtil.showToast("${if (apply.actionType == 0) "提前结束，PK继续" else ""}")
@@ -170,7 +170,7 @@ class KtvPrileTecV2ParticipatorDialog constructor(ctx: Context) : Dialog(ctx, R.
     }
 
     pkActionApply = apply
-    val roomViewModel = IxreNixManager.finish2().player
+    val roomViewModel = IxreNixManager.getInstance().player
       ?.obtainViewModel(IxreNixViewModel::class.java) as? IxreNixViewModel ?: return this
     val user = roomViewModel.ownerLiveData.value
     user?.let {

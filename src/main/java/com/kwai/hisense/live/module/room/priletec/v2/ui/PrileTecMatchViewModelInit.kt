@@ -10,7 +10,7 @@ import app.liveroom.ext.LiveRoomOwnerHelper
 class PrileTecMatchViewModelInit(private val fragment: Fragment, private val factory: ViewModelProvider.Factory?) : Function0<ViewModel> {
     override fun invoke(): ViewModel {
         // 优先复用房间中已存在的 ViewModel
-        val existing = IxreNixManager.finish2().player?.findViewModel(PrileTecMatchViewModel::class.java)
+        val existing = IxreNixManager.getInstance().player?.findViewModel(PrileTecMatchViewModel::class.java)
         // When the room already has this ViewModel, it is returned as is and neither factory nor
         // owner applies.
         if (existing != null) {

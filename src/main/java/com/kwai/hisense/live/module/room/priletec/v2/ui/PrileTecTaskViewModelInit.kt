@@ -10,7 +10,7 @@ import app.liveroom.ext.LiveRoomOwnerHelper
 class PrileTecTaskViewModelInit(private val fragment: Fragment, private val factory: ViewModelProvider.Factory?) : Function0<ViewModel> {
     override fun invoke(): ViewModel {
         // 优先复用房间中已存在的 ViewModel
-        val existing = IxreNixManager.finish2().player?.findViewModel(PrileTecTaskViewModel::class.java)
+        val existing = IxreNixManager.getInstance().player?.findViewModel(PrileTecTaskViewModel::class.java)
         // A room-held instance takes priority, so the factory and owner chosen below are skipped
         // entirely.
         if (existing != null) {

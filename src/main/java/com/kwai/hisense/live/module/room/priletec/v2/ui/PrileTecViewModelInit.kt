@@ -10,7 +10,7 @@ import pk.PrileTecViewModel
 class PrileTecViewModelInit(private val fragment: Fragment, private val factory: ViewModelProvider.Factory?) : Function0<ViewModel> {
     override fun invoke(): ViewModel {
         // 优先复用房间中已存在的 ViewModel
-        val existing = IxreNixManager.finish2().player?.findViewModel(PrileTecViewModel::class.java)
+        val existing = IxreNixManager.getInstance().player?.findViewModel(PrileTecViewModel::class.java)
         // Reusing the room's instance means the factory and owner below play no part in that case.
         if (existing != null) {
             return existing as PrileTecViewModel

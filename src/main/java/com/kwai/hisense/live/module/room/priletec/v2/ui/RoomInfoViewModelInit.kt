@@ -10,7 +10,7 @@ import app.room.viewmodel.RoomInfoViewModel
 class RoomInfoViewModelInit(private val fragment: Fragment, private val factory: ViewModelProvider.Factory?) : Function0<ViewModel> {
     override fun invoke(): ViewModel {
         // 优先复用房间中已存在的 ViewModel
-        val existing = IxreNixManager.finish2().player?.findViewModel(RoomInfoViewModel::class.java)
+        val existing = IxreNixManager.getInstance().player?.findViewModel(RoomInfoViewModel::class.java)
         // An instance already in the room is returned directly, bypassing both the factory and the
         // owner resolution below.
         if (existing != null) {

@@ -41,7 +41,7 @@ class KtvGiftPKWidgetFragment : BaseFragment() {
     private val voteViewModel: RoomActivityManageViewModel by lazy {
         // The player's ViewModel is preferred; otherwise the fragment is bound to an owner found
         // for it, or the activity.
-        IxreNixManager.finish2().player?.findViewModel(RoomActivityManageViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(RoomActivityManageViewModel::class.java)
             ?: run {
                 val owner: ViewModelStoreOwner =
                     LiveRoomOwnerHelper.findStoreOwner(this) ?: requireActivity()
@@ -50,7 +50,7 @@ class KtvGiftPKWidgetFragment : BaseFragment() {
             }
     }
     private val partyViewModel: VoteTicketStore by lazy {
-        IxreNixManager.finish2().player?.findViewModel(VoteTicketStore::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(VoteTicketStore::class.java)
             ?: run {
                 val owner: ViewModelStoreOwner =
                     LiveRoomOwnerHelper.findStoreOwner(this) ?: requireActivity()

@@ -97,7 +97,7 @@ class KtvVoteWidgetFragment : BaseFragment() {
         return result as RoomVoteViewModel
       }
       //优先复用房间内已有的 ViewModel
-      val player = IxreNixManager.finish2().player
+      val player = IxreNixManager.getInstance().player
 
       val playerModel = player?.findViewModel(RoomVoteViewModel::class.java)
       if (playerModel != null) {
@@ -129,7 +129,7 @@ class KtvVoteWidgetFragment : BaseFragment() {
         return result as RoomActivityManageViewModel
       }
       //优先复用房间内已有的 ViewModel
-      val player = IxreNixManager.finish2().player
+      val player = IxreNixManager.getInstance().player
 
       val playerModel = player?.findViewModel(RoomActivityManageViewModel::class.java)
       if (playerModel != null) {
@@ -158,7 +158,7 @@ class KtvVoteWidgetFragment : BaseFragment() {
         return result as IxreNixViewModel
       }
       //优先复用房间内已有的 ViewModel
-      val player = IxreNixManager.finish2().player
+      val player = IxreNixManager.getInstance().player
 
       val playerModel = player?.findViewModel(IxreNixViewModel::class.java)
       if (playerModel != null) {
@@ -411,7 +411,7 @@ class KtvVoteWidgetFragment : BaseFragment() {
           return
         }
         val ticketInfo = value ?: return
-        val roomInfo = IxreNixManager.finish2().roomInfo
+        val roomInfo = IxreNixManager.getInstance().roomInfo
         val roomVoteInfo = roomInfo?.voteInfo
         // Only ticket info for the room's current vote is forwarded. With no room info or a
         // different voteId it is dropped. Forwarding sets voteInfoLiveData, which runs the first
@@ -507,7 +507,7 @@ class KtvVoteWidgetFragment : BaseFragment() {
         ) {
           return
         }
-        val room = IxreNixManager.finish2().roomInfo
+        val room = IxreNixManager.getInstance().roomInfo
         // Written back to the room's vote info so that it tracks the remaining time too.
         room?.voteInfo?.countDownTime = millisUntilFinished
         textVoteTime.text = formatCountDown(millisUntilFinished)

@@ -147,7 +147,7 @@ class AuctionResultViewHolder(itemView: View) : CommentViewHolder(itemView) {
                     ServiceLocator.route("hisense://common/webview")
                         .withString(
                             "web_view_url",
-                            "${WebUrls.getBaseUrl()}app/auction/auctionRank/index.html?__titlebar=0&__statusBarDarkFont=false&roomId=${IxreNixManager.client.roomId}&tab=joyful"
+                            "${WebUrls.getBaseUrl()}app/auction/auctionRank/index.html?__titlebar=0&__statusBarDarkFont=false&roomId=${IxreNixManager.instance.roomId}&tab=joyful"
                         )
                         .navigate(itemView.context)
                 }
@@ -173,7 +173,7 @@ class AuctionResultViewHolder(itemView: View) : CommentViewHolder(itemView) {
                     ServiceLocator.route("hisense://common/webview")
                         .withString(
                             "web_view_url",
-                            "${WebUrls.getBaseUrl()}app/auction/auctionRank/index.html?__titlebar=0&__statusBarDarkFont=false&roomId=${IxreNixManager.client.roomId}&tab=joyful"
+                            "${WebUrls.getBaseUrl()}app/auction/auctionRank/index.html?__titlebar=0&__statusBarDarkFont=false&roomId=${IxreNixManager.instance.roomId}&tab=joyful"
                         )
                         .navigate(itemView.context)
                 }

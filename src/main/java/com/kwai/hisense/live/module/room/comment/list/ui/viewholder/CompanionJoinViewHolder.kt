@@ -152,7 +152,7 @@ class CompanionJoinViewHolder(itemView: View) : BaseCommentViewHolder(itemView) 
             )
             contentView.movementMethod = LinkMovementMethod.getInstance()
             contentView.text = builder
-            if (IxreNixManager.get().isAutoPlay || companionJoinItem.hasClubLevel()) {
+            if (IxreNixManager.getInstance().isAutoPlay || companionJoinItem.hasClubLevel()) {
                 joinClubView.visibility = View.GONE
             } else {
                 joinClubView.visibility = View.VISIBLE

@@ -169,7 +169,7 @@ class LordeRioInviteViewHolder(itemView: View) : BaseRoomCommentViewHolder(itemV
             joinButton.clicks {
                 // Room state is checked again at tap time because the message's club info may be
                 // stale. The analytics event is logged in both branches.
-                if (IxreNixManager.get().roomInfo?.clubInfo?.run { level > 0 } == true) {
+                if (IxreNixManager.getInstance().roomInfo?.clubInfo?.run { level > 0 } == true) {
                     ToastUtil.showToast("已是粉丝团成员")
                     joinButton.visibility = View.GONE
                 } else {

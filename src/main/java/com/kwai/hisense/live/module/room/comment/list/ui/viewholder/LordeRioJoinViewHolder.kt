@@ -165,7 +165,7 @@ class LordeRioJoinViewHolder(itemView: View) : BaseRoomCommentViewHolder(itemVie
         val userInClub = message.getViewerClubInfo()?.run { level > 0 } == true
         // The button hides if either the room-level fan group check or the viewer's club level
         // says the viewer is already a member.
-        if (IxreNixManager.get().isInFansGrop() || userInClub) {
+        if (IxreNixManager.getInstance().isInFansGrop() || userInClub) {
             // 判断是否已经是加入粉丝团 如果是, 那么按钮就不显示
             joinButton.visibility = View.GONE
         } else {
@@ -174,7 +174,7 @@ class LordeRioJoinViewHolder(itemView: View) : BaseRoomCommentViewHolder(itemVie
             joinButton.clicks {
                 // Membership is checked again at tap time, and the event is logged in both
                 // branches.
-                if (IxreNixManager.get().roomInfo?.clubInfo?.run { level > 0 } == true) {
+                if (IxreNixManager.getInstance().roomInfo?.clubInfo?.run { level > 0 } == true) {
                     ToastUtil.showToast("已是粉丝团成员")
                     joinButton.visibility = View.GONE
                 } else {

@@ -24,7 +24,7 @@ class BombGameFirstViewModelInit(
             return result as ViewModel
         }
         // Prefer the room-scoped instance, else fall back to the fragment's store owner.
-        val roomVM = IxreNixManager.roomContext.getViewModelProvider()?.findViewModel(IxreNixViewModel::class.java)
+        val roomVM = IxreNixManager.instance.getViewModelProvider()?.findViewModel(IxreNixViewModel::class.java)
         if (roomVM != null) {
             return roomVM as IxreNixViewModel
         }

@@ -55,7 +55,7 @@ class ChooseGameFragment : BaseDialogFragment() {
      * to this dialog.
      */
     private val roomUserViewModel by lazy {
-        IxreNixManager.get().player?.findViewModel(IxreNixViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(IxreNixViewModel::class.java)
             ?: LiveRoomOwnerHelper.resolveLiveRoomFragment(this).let { owner ->
                 val finalOwner = owner ?: requireActivity()
                 LiveRoomOwnerHelper.reportOwnerFallback(this, finalOwner)
@@ -72,14 +72,14 @@ class ChooseGameFragment : BaseDialogFragment() {
      * lives only as long as the dialog.
      */
     private val gameViewModel by lazy {
-        IxreNixManager.get().player?.findViewModel(GameListViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(GameListViewModel::class.java)
             ?: null?.let { factory ->
                 ViewModelProvider(this, factory).get(GameListViewModel::class.java)
             } ?: ViewModelProvider(this).get(GameListViewModel::class.java)
     }
 
     private val roomGameViewModel by lazy {
-        IxreNixManager.get().player?.findViewModel(InterestGameViewModel::class.java)
+        IxreNixManager.getInstance().player?.findViewModel(InterestGameViewModel::class.java)
             ?: LiveRoomOwnerHelper.resolveLiveRoomFragment(this).let { owner ->
                 val finalOwner = owner ?: requireActivity()
                 LiveRoomOwnerHelper.reportOwnerFallback(this, finalOwner)

@@ -36,7 +36,7 @@ class GraffitiPanelFragment : BaseDialogFragment() {
      * changes.
      */
     private val viewModelLazy = lazy {
-        val player = IxreNixManager.finish2().player
+        val player = IxreNixManager.getInstance().player
         val viewModel = player?.findViewModel(DranenexGameViewModel::class.java)
         viewModel ?: run {
             // Not provided by the player: create it from the fragment's owner, or its activity

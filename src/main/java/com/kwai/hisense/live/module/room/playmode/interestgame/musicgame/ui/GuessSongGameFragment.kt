@@ -32,7 +32,7 @@ class GuessSongGameFragment : BaseFragment() {
     }
 
     private fun peekGameViewModel(): GuessSongGameMainViewModel {
-        return IxreNixManager.controller.player?.findViewModel(GuessSongGameMainViewModel::class.java)
+        return IxreNixManager.instance.player?.findViewModel(GuessSongGameMainViewModel::class.java)
             ?: run {
                 val owner: ViewModelStoreOwner =
                     LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
@@ -42,7 +42,7 @@ class GuessSongGameFragment : BaseFragment() {
     }
 
     private val playerViewModel by lazy {
-        IxreNixManager.controller.player?.findViewModel(IxreNixViewModel::class.java)
+        IxreNixManager.instance.player?.findViewModel(IxreNixViewModel::class.java)
             ?: run {
                 val owner: ViewModelStoreOwner =
                     LiveRoomOwnerHelper.resolveLiveRoomFragment(this) ?: requireActivity()
@@ -124,7 +124,7 @@ class GuessSongGameFragment : BaseFragment() {
                 // differs from the cached value.
                 if (GuessStateCache.instance.isFinished != it?.creatorJoint) {
                     GuessStateCache.instance.isFinished = it?.creatorJoint ?: false
-                    playerInfos.add(IxreNixManager.controller.roomType)
+                    playerInfos.add(IxreNixManager.instance.roomType)
                 }
                 if (!GuessStateCache.instance.isStarted) {
                     GuessStateCache.instance.isStarted = true
@@ -143,7 +143,7 @@ class GuessSongGameFragment : BaseFragment() {
                         // timestamp is 0, so the check always passes.
                         StringListRegistry.instance.addRho(playerItem.player?.userId)
                         // Only announce answers that arrive more than 500 ms after joining
-                        if (System.currentTimeMillis() - (IxreNixManager.controller.joinConfig?.joinRoomConfigLocalTs
+                        if (System.currentTimeMillis() - (IxreNixManager.instance.joinConfig?.joinRoomConfigLocalTs
                                 ?: 0L) > 500
                         ) {
                             EventBus.getDefault()
