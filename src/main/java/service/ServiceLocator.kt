@@ -1,5 +1,6 @@
 package service
 
+import android.content.Context
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Request
 import java.util.ServiceLoader
@@ -33,6 +34,14 @@ object ServiceLocator {
 
     @JvmStatic
     fun <T> getService(service: Class<T>): T = get(service)
+
+    /**
+     * Called once when the app starts. Providers are found on their first lookup, so nothing is
+     * loaded ahead here.
+     */
+    @JvmStatic
+    fun init(context: Context) {
+    }
 
     @JvmStatic
     fun route(uri: String): Request = DRouter.build(uri)

@@ -21,7 +21,7 @@ import app.bridge6.AppFeatureApi
 import app.bridge6.FragmentLauncher
 
 import callback3.CallbackServiceHolder
-import locator.ServiceLocator
+import service.ServiceLocator
 
 /**
  * 拦截界面生命周期，获取外跳数据
@@ -102,10 +102,10 @@ class BackButtonManager {
     }
 
     private val fragmentCallbacks = object : FragmentManager.FragmentLifecycleCallbacks() {
-        override fun c(fragmentManager: FragmentManager, fragment: Fragment, savedInstanceState: Bundle?) {
+        override fun onFragmentCreated(fragmentManager: FragmentManager, fragment: Fragment, savedInstanceState: Bundle?) {
         }
 
-        public override fun i(fragmentManager: FragmentManager, fragment: Fragment) {
+        override fun onFragmentResumed(fragmentManager: FragmentManager, fragment: Fragment) {
             // All three reads take their values from the host activity's intent and remove them.
             // Only the first qualifying fragment under that intent sees them; later ones get "".
             val myFrom = getFromSource(fragment)
@@ -114,8 +114,8 @@ class BackButtonManager {
             // The button is shown if either "from" or "backurl" is present; btnImg may be "". If
             // callbackService is null, nothing is shown, but the extras have still been removed.
             if ((myFrom.isNotEmpty() || myBackUrl.isNotEmpty()) && fragment.activity is BaseActivity) {
-                val callbackService = CallbackServiceHolder.callbackService
-                callbackService?.showBackButton(
+                val callbackService = CallbackServiceHolder.getCallbackService()
+                callbackService?.showOverlay(
                     fragment.requireActivity() as BaseActivity,
                     true,
                     myFrom,
@@ -125,10 +125,10 @@ class BackButtonManager {
             }
         }
 
-        override fun l(fragmentManager: FragmentManager, fragment: Fragment) {
+        override fun onFragmentStopped(fragmentManager: FragmentManager, fragment: Fragment) {
         }
 
-        override fun f(fragmentManager: FragmentManager, fragment: Fragment) {
+        override fun onFragmentPaused(fragmentManager: FragmentManager, fragment: Fragment) {
             // Only fragments that qualify ever had the button added, so only they remove it.
             if (isExempt(fragment) && fragment.activity is BaseActivity) {
                 (fragment.activity as BaseActivity).removeBackKuaishouButtonView()

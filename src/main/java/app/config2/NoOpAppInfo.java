@@ -3,7 +3,7 @@ package app.config2;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Always disabled, with empty extra info; this is the fallback behind
+ * Always disabled, with empty extra info and token; this is the fallback behind
  * AppVersionProvider.getExtraInfo.
  */
 public final class NoOpAppInfo implements ExtraInfoProvider {
@@ -18,6 +18,12 @@ public final class NoOpAppInfo implements ExtraInfoProvider {
     @Override
     @NotNull
     public String getExtraInfo() {
+        return "";
+    }
+
+    /** Like the extra info, the token is empty. */
+    @NotNull
+    public String getAppToken() {
         return "";
     }
 }

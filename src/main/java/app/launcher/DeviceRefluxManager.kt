@@ -46,7 +46,7 @@ object DeviceRefluxManager {
         if (!token.isNullOrEmpty()) {
             // 只需发起请求，结果不做处理
             NetworkClient.getInstance().apiService
-                .getPassbackSplashAd(token)
+                .getPassbackToken(token)
                 .subscribeOn(RxSchedulers.io)
                 .observeOn(RxSchedulers.main)
                 .subscribe({ }, { })
@@ -86,7 +86,7 @@ object DeviceRefluxManager {
         }
 
         NetworkClient.getInstance().apiService
-            .getDeviceRefluxConfig(map)
+            .activateDevice(map)
             .subscribeOn(RxSchedulers.io)
             .observeOn(RxSchedulers.main)
             .subscribe(

@@ -42,6 +42,12 @@ object Logger2 {
     @JvmStatic
     fun isDebugMode(): Boolean = BuildInfo.debug
 
+    /** GlobalConfigInitModule switches the log module's debug lines with the app's AppInfo. */
+    @JvmStatic
+    fun setDebugEnabled(enabled: Boolean) {
+        BuildInfo.debug = enabled
+    }
+
     /** Stats go to Kanas once it runs; until then there is no reporter and none are sent. */
     @JvmStatic
     fun getStatReporter(): CustomStatCallback? =

@@ -2,7 +2,7 @@ package app.prefetch;
 
 import android.annotation.SuppressLint;
 
-import app.tuples.Unit;
+import kotlin.Unit;
 
 import app.resource2.ResourceConfig;
 
@@ -38,7 +38,7 @@ public final class PreFetchLoader {
         }
         // The request runs on the io scheduler. The result and any error arrive on the main
         // thread.
-        Observable observable = NetworkClient.getInstance().apiService.getResourceConfig("mulight-web", "0")
+        Observable observable = NetworkClient.getInstance().apiService.getManifest("mulight-web", "0")
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Function1 onNext = (Function1<ResourceConfig, Unit>) data -> saveConfig(data);
         Consumer consumer = data -> dispatchNext(onNext, data);

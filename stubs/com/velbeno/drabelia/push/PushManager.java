@@ -1,7 +1,7 @@
 // Stand-in for the push SDK's client (com.velbeno.drabelia.push.PushManager), which no registry
 // serves. With no push service here it registers no channel and receives nothing: init keeps the
 // app and the receiver, handleIntent hands a tapped notification's extras to the callback, stop
-// forgets both.
+// forgets both, register has no channel to register with.
 package com.velbeno.drabelia.push;
 
 import android.content.Context;
@@ -39,6 +39,13 @@ public class PushManager {
         if (callback != null) {
             callback.onPushClicked(intent);
         }
+    }
+
+    /**
+     * Registers this device for pushes. With no push channel here there is no token to send, so
+     * nothing is registered.
+     */
+    public void register() {
     }
 
     public void stop() {

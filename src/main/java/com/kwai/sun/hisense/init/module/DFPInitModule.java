@@ -195,7 +195,7 @@ public class DFPInitModule extends InitModule {
         }
         if (InitModule.isTestMode()) {
             new StringBuilder().append("device active:").append(System.currentTimeMillis());
-            HashMap<String, String> params = new HashMap<>();
+            HashMap<String, Object> params = new HashMap<>();
             DeepLinkState instance = DeepLinkState.INSTANCE;
             // The deeplink parameter is added only when a URI is present, so the request may go
             // out with an empty map.

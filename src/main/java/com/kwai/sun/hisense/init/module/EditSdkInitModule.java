@@ -124,7 +124,7 @@ public class EditSdkInitModule extends InitModule {
                 if (applyResult != PatchProxyResult.class) {
                     return (Boolean) applyResult;
                 }
-                return ServiceLocator.INSTANCE.get(UserProfileProvider.class).canEdit();
+                return ServiceLocator.INSTANCE.get(UserProfileProvider.class).isLoggedIn();
             }
 
             @Override
@@ -181,7 +181,7 @@ public class EditSdkInitModule extends InitModule {
                 if (applyResult != PatchProxyResult.class) {
                     return ((Number) applyResult).intValue();
                 }
-                return SystemConfigHelper.getInstance().getEditFeatureLevel();
+                return SystemConfigHelper.getInstance().getMinUseLocalAsrDeviceLevel();
             }
         });
         // prepareEditSdk runs on the io scheduler. Exceptions it throws reach onInitError through

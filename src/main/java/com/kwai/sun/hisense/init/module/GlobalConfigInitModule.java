@@ -96,7 +96,7 @@ public class GlobalConfigInitModule extends InitModule {
         if (AppPreferences.getInstance().getInt("KEY_COLD_UP_OPT_1", 0) <= 0) {
             // A missing key reads as 0, so this step runs unless cold-up optimisation has been
             // switched on with a positive value.
-            NotificationConfig.i(application);
+            NotificationConfig.initChannel(application);
         }
 
         BackButtonManager.getInstance().register(application);

@@ -3,7 +3,6 @@ package com.kwai.sun.hisense.init.module;
 import android.app.Application;
 
 import app.init.InitModule;
-import com.kwai.sun.hisense.ui.push.helper.PushHelper2;
 import com.kwai.sun.hisense.ui.push.helper.PushSdkInitHelper;
 
 /**
@@ -19,7 +18,7 @@ public class PushSdkInitModule extends InitModule {
     @Override
     public void onAppCreateOnce(Application application) {
         super.onAppCreateOnce(application);
-        PushHelper2.registerPush();
+        PushSdkInitHelper.registerPush();
 
     }
 }

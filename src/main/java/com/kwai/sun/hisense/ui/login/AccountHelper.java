@@ -96,7 +96,7 @@ public class AccountHelper {
         if (result != PatchProxyResult.class) {
             return (Observable) result;
         }
-        return NetworkClient.getInstance().apiService.refreshServiceToken("imv.api")
+        return NetworkClient.getInstance().apiService.loginByPassToken("imv.api")
                 .doOnSubscribe(AccountHelper::onRequestSubscribe)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -41,7 +41,6 @@ import com.kwai.sun.hisense.ui.main.helper.ActivationHelper;
 import com.kwai.sun.hisense.ui.main.audio.AudioBottomControlsManager.BottomControlsHost;
 import com.kwai.sun.hisense.ui.message.model.UnreadMessageItem;
 import com.kwai.sun.hisense.ui.mine.MineFragment;
-import com.kwai.sun.hisense.ui.push.helper.PushHelper2;
 import com.kwai.sun.hisense.ui.push.helper.PushSdkInitHelper;
 import com.kwai.sun.hisense.ui.webView.WebViewActivity;
 import com.kwai.sun.hisense.util.NotificationGuide;
@@ -158,7 +157,7 @@ public class MainActivity extends BaseActivity implements MainBottomBar.IOnTabCl
         }
 
         if (granted) {
-            PushHelper2.registerPush();
+            PushSdkInitHelper.registerPush();
         }
     }
 

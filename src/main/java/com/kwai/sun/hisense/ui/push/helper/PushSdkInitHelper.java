@@ -63,6 +63,18 @@ public class PushSdkInitHelper {
         }
     }
 
+    /**
+     * Registers the device with the push service. Like stopPush, an exception is printed and
+     * swallowed.
+     */
+    public static void registerPush() {
+        try {
+            PushManager.getInstance().register();
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
     public static void stopPush() {
         try {
             // Exceptions are swallowed, so callers, including the unregister callbacks, never see
