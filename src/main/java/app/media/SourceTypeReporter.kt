@@ -7,7 +7,7 @@ import media.AsrHelper
  */
 public object SourceTypeReporter {
     @JvmStatic
-    public fun reportSource(imClient: AsrHelper, fromType: String) {
+    public fun reportSource(imClient: AsrHelper, fromType: String?) {
         // Default implementation does nothing.
     }
 }

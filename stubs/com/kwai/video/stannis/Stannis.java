@@ -195,4 +195,51 @@ public final class Stannis {
 
     public void stopRecordDevice() {
     }
+
+    // The on-device recogniser (ASR workshop) is part of the native engine: with none here, no
+    // language model loads (setAsrLanguageModel answers false), nothing is recognised, and the
+    // observer is kept but never called.
+    private com.kwai.video.stannis.observers.AsrObserver asrObserver;
+
+    public void startAsrWorkshop(com.kwai.video.stannis.observers.AsrObserver observer, String modelPath, int threads) {
+        asrObserver = observer;
+    }
+
+    public void stopAsrWorkshop() {
+        asrObserver = null;
+    }
+
+    public int getAsrAcousticModelVersion() {
+        return 0;
+    }
+
+    public boolean setAsrLanguageModel(String path, int version) {
+        return false;
+    }
+
+    public void startAsrProcess() {
+    }
+
+    public void stopAsrProcess() {
+    }
+
+    public void pauseAsr() {
+    }
+
+    public void seekAsr(int positionMs) {
+    }
+
+    public int getAsrCurrentPosition() {
+        return 0;
+    }
+
+    public void setAsrVad(int[] points) {
+    }
+
+    public void setAsrBeam(int beam) {
+    }
+
+    public String getLastAsrResult() {
+        return "";
+    }
 }

@@ -5,12 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLite;
-import com.kuaishou.protobuf.livestream.stentor.StentorMMU$LyricsInfo;
-import com.kuaishou.protobuf.livestream.stentor.StentorMMU$RtAsrStatus;
-import com.kuaishou.protobuf.livestream.stentor.StentorMMU$RtSpeechRecognitionRequest;
-import com.kuaishou.protobuf.livestream.stentor.StentorMMU$RtSpeechRecognitionResponse;
-import com.kuaishou.protobuf.livestream.stentor.StentorMMU$RtSpeechRecognitionResultCode;
-import com.kuaishou.protobuf.livestream.stentor.StentorMMU$RtSpeechRecognitionType;
+import com.kuaishou.protobuf.livestream.stentor.StentorMMU;
 import com.kwai.async.Async;
 import com.kwai.stentor.Audio.AudioCallback;
 import com.kwai.stentor.Audio.AudioJni;
@@ -94,7 +89,7 @@ public class AsrV2 implements AsrInterface, AudioCallback {
      * The cache is a sorted map, so iteration always starts from the lowest serial number. The
      * first-entry and consecutive-drain logic below depends on that order.
      */
-    public Map<Long, StentorMMU$RtSpeechRecognitionResponse> mResponseCache = new ConcurrentSkipListMap<>();
+    public Map<Long, StentorMMU.RtSpeechRecognitionResponse> mResponseCache = new ConcurrentSkipListMap<>();
 
     /**
      * This is the number of out-of-order responses held before the lowest one is emitted
@@ -242,8 +237,8 @@ public class AsrV2 implements AsrInterface, AudioCallback {
             stentorLog("reqId is " + mReqId + ", serialNo end-----:" + mSerialNo, LogListener.StentorLogLevel.DEBUG);
         }
         //将数据发送
-        final StentorMMU$RtSpeechRecognitionRequest rtRequest = createRtSpeechRecognitionRequest(inputData, bytesRead, sampleRate, channel, bit, type, getAudioFormat(audioFormat), mSerialNo, mReqId);
-        sendMessage(rtRequest, StentorMMU$RtSpeechRecognitionRequest.class);
+        final StentorMMU.RtSpeechRecognitionRequest rtRequest = createRtSpeechRecognitionRequest(inputData, bytesRead, sampleRate, channel, bit, type, getAudioFormat(audioFormat), mSerialNo, mReqId);
+        sendMessage(rtRequest, StentorMMU.RtSpeechRecognitionRequest.class);
         stentorLog("reqid is " + this.getReqId() + "|type is" +
                         type + "|serialNo:" + serialNo
                         + "|data length:" + bytesRead
@@ -258,17 +253,17 @@ public class AsrV2 implements AsrInterface, AudioCallback {
         return audioFormat == 0 ? "pcm" : "opus";
     }
 
-    public StentorMMU$RtSpeechRecognitionRequest createRtSpeechRecognitionRequest(byte[] inputData, int bytesRead, int sampleRate, int channel, int bit, int type, String audioFormat, long serialNo, String reqId) {
+    public StentorMMU.RtSpeechRecognitionRequest createRtSpeechRecognitionRequest(byte[] inputData, int bytesRead, int sampleRate, int channel, int bit, int type, String audioFormat, long serialNo, String reqId) {
         // Types 0, 1 and 2 map to NEW, APPEND and CLOSE. Any other value is sent as APPEND.
-        StentorMMU$RtSpeechRecognitionType typeEnum = StentorMMU$RtSpeechRecognitionType.APPEND;
+        StentorMMU.RtSpeechRecognitionType typeEnum = StentorMMU.RtSpeechRecognitionType.APPEND;
         if (type == 0) {
-            typeEnum = StentorMMU$RtSpeechRecognitionType.NEW;
+            typeEnum = StentorMMU.RtSpeechRecognitionType.NEW;
         } else if (type == 1) {
-            typeEnum = StentorMMU$RtSpeechRecognitionType.APPEND;
+            typeEnum = StentorMMU.RtSpeechRecognitionType.APPEND;
         } else if (type == 2) {
-            typeEnum = StentorMMU$RtSpeechRecognitionType.CLOSE;
+            typeEnum = StentorMMU.RtSpeechRecognitionType.CLOSE;
         }
-        StentorMMU$RtSpeechRecognitionRequest.Builder builder = StentorMMU$RtSpeechRecognitionRequest.newBuilder();
+        StentorMMU.RtSpeechRecognitionRequest.Builder builder = StentorMMU.RtSpeechRecognitionRequest.newBuilder();
         builder.setReqId(reqId)
                 .setType(typeEnum)
                 .setAudioData(ByteString.copyFrom(inputData))
@@ -287,7 +282,7 @@ public class AsrV2 implements AsrInterface, AudioCallback {
         // text.
         if (mWorkMode == AsrWorkMode.AUDIO_FIX) {
             if (null != mAdditionInfo && !TextUtils.isEmpty(mAdditionInfo.str)) {
-                StentorMMU$LyricsInfo info = StentorMMU$LyricsInfo.newBuilder().setLyrics(mAdditionInfo.str).build();
+                StentorMMU.LyricsInfo info = StentorMMU.LyricsInfo.newBuilder().setLyrics(mAdditionInfo.str).build();
                 builder.setLyricsInfo(info);
             }
         }
@@ -494,8 +489,8 @@ public class AsrV2 implements AsrInterface, AudioCallback {
 
     public boolean doProcessResult(byte[] speechResponse) {
         try {
-            StentorMMU$RtSpeechRecognitionResponse response =
-                    StentorMMU$RtSpeechRecognitionResponse.parseFrom(speechResponse);
+            StentorMMU.RtSpeechRecognitionResponse response =
+                    StentorMMU.RtSpeechRecognitionResponse.parseFrom(speechResponse);
             stentorLog("doProcessResult reqId : " + mReqId + " >>> " + response.getReqId(), LogListener.StentorLogLevel.DEBUG);
             // mReqId changes after each finished, timed-out or pre-ended request. Responses for
             // any other reqId are parsed but not processed.
@@ -518,7 +513,7 @@ public class AsrV2 implements AsrInterface, AudioCallback {
     }
 
     // 处理grpc结果
-    public final void processAsrResponse(StentorMMU$RtSpeechRecognitionResponse response) {
+    public final void processAsrResponse(StentorMMU.RtSpeechRecognitionResponse response) {
 
         if (null == mAsrListener) {
             return;
@@ -532,12 +527,12 @@ public class AsrV2 implements AsrInterface, AudioCallback {
             // STOPPED triggers the VAD stop only once per request. SILENCE is checked on every
             // response while VAD is on.
             if (mNeedVad && !mVadDetected) {
-                is_stopped = response.getRtAsrStatus() == StentorMMU$RtAsrStatus.ASR_STOPPED;
+                is_stopped = response.getRtAsrStatus() == StentorMMU.RtAsrStatus.ASR_STOPPED;
             }
 
             boolean is_silence = false;
             if (mNeedVad) {
-                is_silence = response.getRtAsrStatus() == StentorMMU$RtAsrStatus.ASR_SILENCE;
+                is_silence = response.getRtAsrStatus() == StentorMMU.RtAsrStatus.ASR_SILENCE;
             }
 
             // Once VAD is detected, doWriteAudioData drops incoming audio and stopListen becomes a
@@ -549,7 +544,7 @@ public class AsrV2 implements AsrInterface, AudioCallback {
             }
 
             // 返回数据正确
-            if (response.getStatus() == StentorMMU$RtSpeechRecognitionResultCode.SUCESS) {
+            if (response.getStatus() == StentorMMU.RtSpeechRecognitionResultCode.SUCESS) {
                 mAsrLogger.total_success_count = mAsrLogger.total_success_count + 1;
                 // Responses are delivered to the listener in serial order. A response matching
                 // mOutputSerialNo goes out at once. A later one waits in the cache. An earlier one
@@ -626,10 +621,10 @@ public class AsrV2 implements AsrInterface, AudioCallback {
      * past it, skipping any gap before it.
      */
     public final void processFirstPacketOnCache() {
-        Iterator<Map.Entry<Long, StentorMMU$RtSpeechRecognitionResponse>>
+        Iterator<Map.Entry<Long, StentorMMU.RtSpeechRecognitionResponse>>
                 it = mResponseCache.entrySet().iterator();
         if (it.hasNext()) {
-            Map.Entry<Long, StentorMMU$RtSpeechRecognitionResponse> entry = it.next();
+            Map.Entry<Long, StentorMMU.RtSpeechRecognitionResponse> entry = it.next();
 
             stentorLogCache("AsrCache keys: " + mResponseCache.keySet(), LogListener.StentorLogLevel.DEBUG);
             stentorLogCache("AsrCache remove first: " + entry.getKey() + ", needed " + mOutputSerialNo, LogListener.StentorLogLevel.DEBUG);
@@ -643,10 +638,10 @@ public class AsrV2 implements AsrInterface, AudioCallback {
     }
 
     public final void processPacketOnCacheByKey(long key) {
-        Iterator<Map.Entry<Long, StentorMMU$RtSpeechRecognitionResponse>>
+        Iterator<Map.Entry<Long, StentorMMU.RtSpeechRecognitionResponse>>
                 it = mResponseCache.entrySet().iterator();
         while (it.hasNext()) {
-            Map.Entry<Long, StentorMMU$RtSpeechRecognitionResponse> entry = it.next();
+            Map.Entry<Long, StentorMMU.RtSpeechRecognitionResponse> entry = it.next();
 
             if (key == entry.getKey()) {
 
@@ -672,10 +667,10 @@ public class AsrV2 implements AsrInterface, AudioCallback {
      * request ends or times out.
      */
     public final void processAllPacketsOnCache() {
-        Iterator<Map.Entry<Long, StentorMMU$RtSpeechRecognitionResponse>>
+        Iterator<Map.Entry<Long, StentorMMU.RtSpeechRecognitionResponse>>
                 it = mResponseCache.entrySet().iterator();
         while (it.hasNext()) {
-            Map.Entry<Long, StentorMMU$RtSpeechRecognitionResponse> entry = it.next();
+            Map.Entry<Long, StentorMMU.RtSpeechRecognitionResponse> entry = it.next();
 
             stentorLogCache("AsrCache keys: " + mResponseCache.keySet(), LogListener.StentorLogLevel.DEBUG);
             stentorLogCache("AsrCache remove all: " + entry.getKey() + ", needed " + mOutputSerialNo, LogListener.StentorLogLevel.DEBUG);
@@ -688,7 +683,7 @@ public class AsrV2 implements AsrInterface, AudioCallback {
         }
     }
 
-    public void onResult(StentorMMU$RtSpeechRecognitionResponse response) {
+    public void onResult(StentorMMU.RtSpeechRecognitionResponse response) {
         stentorLogCache("onResult RtAsrStatus: " + response.getRtAsrStatus() + " code: " + response.getRtAsrStatusValue() + " status: " + response.getStatus() + " code: " + response.getStatusValue(), LogListener.StentorLogLevel.DEBUG);
 
         mAsrStatus = status(response.getRtAsrStatus());
@@ -806,7 +801,7 @@ public class AsrV2 implements AsrInterface, AudioCallback {
 
     //////////////////////////     计算数据包请求的时间     /////////////////////
 
-    public final void calculateTimeInterval(StentorMMU$RtSpeechRecognitionResponse response) {
+    public final void calculateTimeInterval(StentorMMU.RtSpeechRecognitionResponse response) {
 
         Long currentTime = System.currentTimeMillis();
         //包响应时间
@@ -824,7 +819,7 @@ public class AsrV2 implements AsrInterface, AudioCallback {
     /**
      * 将服务端返回的识别状态转换为 ASRStatus
      */
-    public AsrListener.ASRStatus status(StentorMMU$RtAsrStatus status) {
+    public AsrListener.ASRStatus status(StentorMMU.RtAsrStatus status) {
         AsrListener.ASRStatus result = AsrListener.ASRStatus.ASR_UNKNOWN;
         switch (status) {
             case ASR_SILENCE:

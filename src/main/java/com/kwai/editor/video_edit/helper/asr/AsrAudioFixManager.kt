@@ -94,7 +94,10 @@ class AsrAudioFixManager : AsrHelper {
          * Kotlin lazy is synchronized by default, so one instance is created even if several
          * threads reach this first.
          */
-        val instance: AsrAudioFixManager by lazy { AsrAudioFixManager() }
+        private val instance: AsrAudioFixManager by lazy { AsrAudioFixManager() }
+
+        @JvmStatic
+        fun getInstance(): AsrAudioFixManager = instance
     }
 
     fun clearCaches() {
@@ -122,14 +125,14 @@ class AsrAudioFixManager : AsrHelper {
     fun initAsr() {
         if (asrV2 == null) {
             asrV2 = AsrV2().apply {
-                asrWorkMode = workMode
+                setAsrWorkMode(workMode)
             }
             // Truncated to whole units, e.g. 3.0f gives 3 and 2.5f gives 2. It is read only when
             // the engine is created, so updatePackDuration takes effect only after destroy and a
             // new initAsr.
-            asrV2?.packDuration = packDuration.toInt()
-            asrV2?.userId = AccountHolder.getUserId()
-            asrV2?.asrListener = asrListener
+            asrV2?.setPackDuration(packDuration.toInt())
+            asrV2?.setUserId(AccountHolder.getUserId())
+            asrV2?.setAsrListener(asrListener)
             // Registered once per engine instance; destroy unregisters it.
             KwaiSignalManager.getInstance().registerSignalListener(signalListener, PUSH_SIGNAL)
         }
@@ -144,19 +147,19 @@ class AsrAudioFixManager : AsrHelper {
                        else rateOfDoubleFalse
     }
 
-    fun updateSpecialRate(rate: Float) {
+    fun setSpecialDuration(rate: Float) {
         specialRate = rate
     }
 
-    fun updateRateOfDoubleTrue(rate: Float) {
+    fun setDurationWhenTrue(rate: Float) {
         rateOfDoubleTrue = rate
     }
 
-    fun updateRateOfDoubleFalse(rate: Float) {
+    fun setDurationWhenFalse(rate: Float) {
         rateOfDoubleFalse = rate
     }
 
-    fun updateDeviceLevel(deviceLevel: Int) {
+    fun setDeviceLevel(deviceLevel: Int) {
         this.deviceLevel = deviceLevel
     }
 
@@ -183,13 +186,13 @@ class AsrAudioFixManager : AsrHelper {
         // belongs to the same recording path.
         val auto = asrV2?.let { asrPaths[it.reqId] }
         if (auto?.label == recordPath) {
-            auto?.duration = durationMs
+            auto?.timestamp = durationMs
             // Clearing the token means a result arriving after stop is kept in asrResults but no
             // longer written to a file.
             auto?.token = null
         }
         asrV2?.stopListen()
-        FrameDropMonitor.instance.stopMonitoring()
+        FrameDropMonitor.getInstance().stopMonitoring()
         //上报时长
         val useTimeMs = System.currentTimeMillis() - startTimeMs
         val params = Bundle()
@@ -294,7 +297,7 @@ class AsrAudioFixManager : AsrHelper {
         Logger2.ImLogger.verboseWithThrowable("asr","processAsrResult" + (auto == null) + " path" + auto?.label + " asrPath"+auto?.token)
 
         auto?.label?.let {
-            val baseName = FileNameHelper.instance.getBaseName(it)
+            val baseName = FileNameHelper.getBaseName(it)
             val formatAsrResult = ImvAsrResult().parse(asrResult)
             // Stored before the file write, so the in-memory result exists even if writing fails.
             asrResults.put(baseName, formatAsrResult)
@@ -379,7 +382,7 @@ class AsrAudioFixManager : AsrHelper {
             asrState = Asr.PB.StentorASRState.ASREnd
             // The listener is detached before destroy so teardown cannot call back into this
             // manager.
-            asrV2?.asrListener = null
+            asrV2?.setAsrListener(null)
             asrV2?.destroy()
             asrV2 = null
             KwaiSignalManager.getInstance().unregisterSignalListener(signalListener)
@@ -432,7 +435,7 @@ class AsrAudioFixManager : AsrHelper {
         startTimeMs = System.currentTimeMillis()
         initAsr()
         asrState = Asr.PB.StentorASRState.ASREnd
-        asrV2?.requestMode = "ASR_LIVE_AUDIOFIX"
+        asrV2?.setRequestMode("ASR_LIVE_AUDIOFIX")
         asrV2?.startToWrite()
         asrV2?.bizSessionId = UUID.randomUUID().toString()
         asrV2?.setAdditionInfo(additionInfo)
@@ -448,7 +451,7 @@ class AsrAudioFixManager : AsrHelper {
 
         // Reset per session so the count reported in stopListen covers only this recording.
         frameDropCount = 0
-        FrameDropMonitor.instance.startMonitoring(object : FrameDropMonitor.FrameDropListener {
+        FrameDropMonitor.getInstance().startMonitoring(object : FrameDropMonitor.FrameDropListener {
             override fun onFrameDrop(frameDrop: Int) {
                 frameDropCount ++
             }

@@ -1,6 +1,6 @@
 package com.kwai.editor.video_edit.helper.asr
 
-import app.logging2.KLog
+import app.logging2.ImLogger as KLog
 import com.google.protobuf.MessageLite
 import com.kuaishou.protobuf.livestream.stentor.StentorMMU.RtSpeechRecognitionRequest
 import com.kwai.chat.kwailink.client.SendPacketListener

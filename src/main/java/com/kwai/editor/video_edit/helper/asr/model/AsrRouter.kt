@@ -68,7 +68,7 @@ object AsrRouter : AsrHelper {
 
   override fun pauseRecording(recordPath: String, recordDuration: Long) {
     currentAsr.pauseRecording(recordPath, recordDuration)
-    Logger2.ImLogger.c("asr", "stopListen asr type:$asrType")
+    Logger2.ImLogger.verboseWithThrowable("asr", "stopListen asr type:$asrType")
   }
 
   override fun setRecordOffset(offset: Long) {
@@ -86,11 +86,11 @@ object AsrRouter : AsrHelper {
     if (asrType != TYPE_MMU) {
       currentAsr.destroy()
     }
-    Logger2.ImLogger.c("asr", "destroy asr type:$asrType")
+    Logger2.ImLogger.verboseWithThrowable("asr", "destroy asr type:$asrType")
   }
 
   override fun hasAsrResult(): Boolean {
-    Logger2.ImLogger.c("asr", "hasAsrData asr type:$asrType")
+    Logger2.ImLogger.verboseWithThrowable("asr", "hasAsrData asr type:$asrType")
     return currentAsr.hasAsrResult()
   }
 
@@ -103,7 +103,7 @@ object AsrRouter : AsrHelper {
   }
 
   override fun removeFinishListener(listener: IAsrFinishListener?) {
-    Logger2.ImLogger.c("asr_listener", "remove_listener")
+    Logger2.ImLogger.verboseWithThrowable("asr_listener", "remove_listener")
     currentAsr.removeFinishListener(listener)
   }
 
@@ -117,7 +117,7 @@ object AsrRouter : AsrHelper {
 
   override fun prepareAsr(stannis: Stannis?, path: String?) {
     currentAsr.prepareAsr(stannis, path)
-    Logger2.ImLogger.c("asr", "prepareAsr asr type:$asrType")
+    Logger2.ImLogger.verboseWithThrowable("asr", "prepareAsr asr type:$asrType")
   }
 
   override fun notifyMessage(fromType: String?) {
@@ -125,13 +125,13 @@ object AsrRouter : AsrHelper {
   }
 
   override fun addFinishListener(listener: IAsrFinishListener?) {
-    Logger2.ImLogger.c("asr_listener", "set_listener")
+    Logger2.ImLogger.verboseWithThrowable("asr_listener", "set_listener")
     currentAsr.addFinishListener(listener)
   }
 
   override fun onAsrEvent(lyric: String?) {
     currentAsr.onAsrEvent(lyric)
-    Logger2.ImLogger.c("asr", "setLyric asr type:${asrType}")
+    Logger2.ImLogger.verboseWithThrowable("asr", "setLyric asr type:${asrType}")
   }
 
   override fun getAsrAudioPath(audioFilePath: String): String? {
@@ -144,7 +144,7 @@ object AsrRouter : AsrHelper {
   override fun setMusicInfo(music: MusicInfo?) {
     musicId = music?.id
     currentAsr.setMusicInfo(music)
-    Logger2.ImLogger.c("asr", "setMusicInfo musicId:$musicId asr type:$asrType")
+    Logger2.ImLogger.verboseWithThrowable("asr", "setMusicInfo musicId:$musicId asr type:$asrType")
   }
 
   override fun setAsrVadPoints(
@@ -155,7 +155,7 @@ object AsrRouter : AsrHelper {
     mode: Int
   ) {
     currentAsr.setAsrVadPoints(stannis, lyrics, startTime, endTime, mode)
-    Logger2.ImLogger.c(
+    Logger2.ImLogger.verboseWithThrowable(
       "asr",
       "syncLyrics asr type:$asrType startTime$startTime endTime$endTime"
     )
@@ -175,7 +175,7 @@ object AsrRouter : AsrHelper {
 
   override fun startAsr(recordPath: String, asrSourcePath: String, recordDuration: Long) {
     currentAsr.startAsr(recordPath, asrSourcePath, recordDuration)
-    Logger2.ImLogger.c("asr", "startListen asr type:$asrType")
+    Logger2.ImLogger.verboseWithThrowable("asr", "startListen asr type:$asrType")
   }
 
   override fun getResultMapView(): ConcurrentHashMap<String, ImvAsrResult>? {
@@ -189,7 +189,7 @@ object AsrRouter : AsrHelper {
    * engine, so choose the source before configuring it.
    */
   fun chooseAsrSource() {
-    Logger2.ImLogger.c(
+    Logger2.ImLogger.verboseWithThrowable(
       "asr",
       "hasLocalLanguageModel:$hasLocalLanguageModel isLowDevice:$isLowDevice hasLocalAsrModel:$hasLocalAsrModel enableUseLocalAsr:$enableUseLocalAsr isLocalAvailable" +
           isLocalAvailable
@@ -206,9 +206,9 @@ object AsrRouter : AsrHelper {
       bundle.putString("music_id", musicId)
       bundle.putInt("status", 1) //1：选择音迹，0：不选择音迹
       KanasReporter.reportTaskOfType3("USE_LOCAL_ASR_ITEM", bundle)
-      Logger2.ImLogger.c("asr", "use local asr")
+      Logger2.ImLogger.verboseWithThrowable("asr", "use local asr")
     } else {
-      Logger2.ImLogger.c("asr", "use mmu asr")
+      Logger2.ImLogger.verboseWithThrowable("asr", "use mmu asr")
       currentAsr = AsrAudioFixManager.getInstance()
       asrType = TYPE_MMU
       AsrAudioFixManager.getInstance().setDeviceLevel(syncOffset)
