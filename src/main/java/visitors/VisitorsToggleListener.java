@@ -1,15 +1,13 @@
 package visitors;
 
-import com.zalmevik.framework.common.ui.ui.view.ToggleButton;
+import com.kwai.sun.hisense.ui.view.ToggleButton;
 import com.kwai.hisense.features.usercenter.module.visitors.ui.VisitorsSettingFragment;
-
-import app.widget.ToggleDefaults;
 
 /**
  * Forwards each toggle state to VisitorsSettingFragment.notifyToggleChanged for the fragment
  * captured at construction.
  */
-public final class VisitorsToggleListener implements ToggleButton.OnToggleListener {
+public final class VisitorsToggleListener implements ToggleButton.OnToggleChangeListener {
     public final VisitorsSettingFragment fragment;
 
     public VisitorsToggleListener(VisitorsSettingFragment visitorsSettingFragment) {
@@ -17,9 +15,9 @@ public final class VisitorsToggleListener implements ToggleButton.OnToggleListen
     }
 
     @Override
-    public boolean shouldInterceptToggle() {
-        // Whether a toggle is intercepted is left to ToggleDefaults.
-        return ToggleDefaults.shouldInterceptToggle(this);
+    public boolean canToggle() {
+        // Whether a toggle is intercepted is left to the listener interface's default canToggle.
+        return ToggleButton.OnToggleChangeListener.super.canToggle();
     }
 
     @Override

@@ -1,14 +1,12 @@
 package app.helpers;
 
-import com.zalmevik.framework.common.ui.ui.view.ToggleButton;
+import com.kwai.sun.hisense.ui.view.ToggleButton;
 import com.kwai.hisense.features.social.im.ui.PalMessageMuteDialogFragment;
-
-import app.toggle.ToggleDefaults;
 
 /**
  * Bridges ToggleButton events to the mute dialog fragment.
  */
-public final class PalMuteToggleListener implements ToggleButton.OnToggleListener {
+public final class PalMuteToggleListener implements ToggleButton.OnToggleChangeListener {
   public final PalMessageMuteDialogFragment fragment;
 
   @Override
@@ -18,9 +16,9 @@ public final class PalMuteToggleListener implements ToggleButton.OnToggleListene
   }
 
   @Override
-  public boolean shouldInterceptToggle() {
-    // The interception decision is left to ToggleDefaults.
-    return ToggleDefaults.shouldInterceptToggle(this);
+  public boolean canToggle() {
+    // The interception decision is left to the listener interface's default canToggle.
+    return ToggleButton.OnToggleChangeListener.super.canToggle();
   }
 
   public PalMuteToggleListener(PalMessageMuteDialogFragment fragment) {

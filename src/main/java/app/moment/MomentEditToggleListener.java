@@ -1,15 +1,13 @@
 package app.moment;
 
-import com.zalmevik.framework.common.ui.ui.view.ToggleButton;
+import com.kwai.sun.hisense.ui.view.ToggleButton;
 import com.kwai.sun.hisense.ui.moment.MomentEditActivityNew;
-
-import app.toggle.ToggleDefaults;
 
 /**
  * Connects a ToggleButton to MomentEditActivityNew: each toggle is forwarded with its checked
- * state, and ToggleDefaults decides whether to intercept it.
+ * state, and the listener interface's default canToggle decides whether a tap may toggle.
  */
-public final class MomentEditToggleListener implements ToggleButton.OnToggleListener {
+public final class MomentEditToggleListener implements ToggleButton.OnToggleChangeListener {
     public final MomentEditActivityNew activity;
 
     public MomentEditToggleListener(MomentEditActivityNew activity) {
@@ -17,8 +15,8 @@ public final class MomentEditToggleListener implements ToggleButton.OnToggleList
     }
 
     @Override
-    public boolean interceptToggle() {
-        return ToggleDefaults.interceptToggle(this);
+    public boolean canToggle() {
+        return ToggleButton.OnToggleChangeListener.super.canToggle();
     }
 
     @Override

@@ -1,11 +1,10 @@
 package app.publish;
 
-import com.zalmevik.framework.common.ui.ui.view.ToggleButton;
+import com.kwai.sun.hisense.ui.view.ToggleButton;
 import com.kwai.sun.hisense.ui.editor_mv.publish.PublishFragment;
 
-import toggle.ToggleDefaults;
 
-public final class PublishToggleListener implements ToggleButton.OnToggleListener {
+public final class PublishToggleListener implements ToggleButton.OnToggleChangeListener {
   public final PublishFragment fragment;
 
   public PublishToggleListener(PublishFragment fragment) {
@@ -13,9 +12,9 @@ public final class PublishToggleListener implements ToggleButton.OnToggleListene
   }
 
   @Override
-  public boolean isEnabled() {
-    // Enablement comes from ToggleDefaults, not from this class.
-    return ToggleDefaults.isEnabled(this);
+  public boolean canToggle() {
+    // Whether a tap may toggle is left to the listener interface's default canToggle.
+    return ToggleButton.OnToggleChangeListener.super.canToggle();
   }
 
   @Override

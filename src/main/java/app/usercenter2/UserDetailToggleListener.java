@@ -1,15 +1,13 @@
 package app.usercenter2;
 
-import com.zalmevik.framework.common.ui.ui.view.ToggleButton;
+import com.kwai.sun.hisense.ui.view.ToggleButton;
 import com.kwai.hisense.features.usercenter.detail.ui.UserDetailSelfFragment;
 
-import app.toggle.ToggleListeners;
-
 /**
- * Connects a ToggleButton to UserDetailSelfFragment.handleToggle. ToggleListeners decides whether
+ * Connects a ToggleButton to UserDetailSelfFragment.handleToggle. The interface's default canToggle decides whether
  * a change is allowed, and the fragment is held strongly.
  */
-public final class UserDetailToggleListener implements ToggleButton.OnToggleListener {
+public final class UserDetailToggleListener implements ToggleButton.OnToggleChangeListener {
     public final UserDetailSelfFragment fragment;
 
     public UserDetailToggleListener(UserDetailSelfFragment userDetailSelfFragment) {
@@ -18,7 +16,7 @@ public final class UserDetailToggleListener implements ToggleButton.OnToggleList
 
     @Override
     public boolean canToggle() {
-        return ToggleListeners.canToggle(this);
+        return ToggleButton.OnToggleChangeListener.super.canToggle();
     }
 
     @Override

@@ -1,15 +1,13 @@
 package app.usercenter2;
 
-import com.zalmevik.framework.common.ui.ui.view.ToggleButton;
+import com.kwai.sun.hisense.ui.view.ToggleButton;
 import com.kwai.hisense.features.usercenter.detail.ui.UserSettingFragment;
 
-import app.toggle.ToggleListeners;
-
 /**
- * Works like the toggle listener but routes to handleSwitch. ToggleListeners decides whether the
+ * Works like the toggle listener but routes to handleSwitch. The interface's default canToggle decides whether the
  * switch may change.
  */
-public final class UserSettingSwitchListener implements ToggleButton.OnToggleListener {
+public final class UserSettingSwitchListener implements ToggleButton.OnToggleChangeListener {
     public final UserSettingFragment fragment;
 
     public UserSettingSwitchListener(UserSettingFragment fragment) {
@@ -18,7 +16,7 @@ public final class UserSettingSwitchListener implements ToggleButton.OnToggleLis
 
     @Override
     public boolean canToggle() {
-        return ToggleListeners.canToggle(this);
+        return ToggleButton.OnToggleChangeListener.super.canToggle();
     }
 
     @Override

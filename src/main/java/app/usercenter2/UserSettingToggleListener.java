@@ -1,15 +1,13 @@
 package app.usercenter2;
 
-import com.zalmevik.framework.common.ui.ui.view.ToggleButton;
+import com.kwai.sun.hisense.ui.view.ToggleButton;
 import com.kwai.hisense.features.usercenter.detail.ui.UserSettingFragment;
 
-import app.toggle.ToggleListeners;
-
 /**
- * Connects a ToggleButton to the settings fragment. ToggleListeners, not the fragment, decides
+ * Connects a ToggleButton to the settings fragment. The interface's default canToggle, not the fragment, decides
  * whether the state may change.
  */
-public final class UserSettingToggleListener implements ToggleButton.OnToggleListener {
+public final class UserSettingToggleListener implements ToggleButton.OnToggleChangeListener {
     public final UserSettingFragment fragment;
 
     public UserSettingToggleListener(UserSettingFragment fragment) {
@@ -18,7 +16,7 @@ public final class UserSettingToggleListener implements ToggleButton.OnToggleLis
 
     @Override
     public boolean canToggle() {
-        return ToggleListeners.canToggle(this);
+        return ToggleButton.OnToggleChangeListener.super.canToggle();
     }
 
     @Override

@@ -1,14 +1,12 @@
 package danmu.publish;
 
 import com.zalmevik.features.produce.publish.module.danmupublish.ui.DanmuPublishFragment;
-import com.zalmevik.framework.common.ui.ui.view.ToggleButton;
-
-import toggle.ToggleDefaults;
+import com.kwai.sun.hisense.ui.view.ToggleButton;
 
 /**
  * Listener for danmu toggle events
  */
-public final class DanmuToggleListener implements ToggleButton.OnToggleListener {
+public final class DanmuToggleListener implements ToggleButton.OnToggleChangeListener {
 
     public final DanmuPublishFragment fragment;
 
@@ -18,8 +16,8 @@ public final class DanmuToggleListener implements ToggleButton.OnToggleListener 
 
     @Override
     public boolean canToggle() {
-        // ToggleDefaults decides whether a toggle is allowed, not the fragment.
-        return ToggleDefaults.canToggle(this);
+        // The listener interface's default canToggle decides whether a toggle is allowed, not the fragment.
+        return ToggleButton.OnToggleChangeListener.super.canToggle();
     }
 
     @Override

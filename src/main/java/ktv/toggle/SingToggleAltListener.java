@@ -1,15 +1,13 @@
 package ktv.toggle;
 
 import com.zalmevik.features.ktv.duet.module.room.sing.ui.DuetEarBackDialog;
-import com.zalmevik.framework.common.ui.ui.view.ToggleButton;
-
-import defaults.ToggleDefaults;
+import com.kwai.sun.hisense.ui.view.ToggleButton;
 
 /**
  * Same shape as SingToggleListener, but drives setMonitorSwitch instead of setEarBackSwitch for
  * the held dialog.
  */
-public final class SingToggleAltListener implements ToggleButton.OnToggleListener {
+public final class SingToggleAltListener implements ToggleButton.OnToggleChangeListener {
     public SingToggleAltListener(DuetEarBackDialog duetEarBackDialog) {
         this.dialog = duetEarBackDialog;
     }
@@ -17,8 +15,8 @@ public final class SingToggleAltListener implements ToggleButton.OnToggleListene
     public final DuetEarBackDialog dialog;
 
     @Override
-    public boolean isToggleEnabled() {
-        return ToggleDefaults.isToggleEnabled(this);
+    public boolean canToggle() {
+        return ToggleButton.OnToggleChangeListener.super.canToggle();
     }
 
     @Override

@@ -1,15 +1,13 @@
 package ktv.toggle;
 
 import com.zalmevik.features.ktv.duet.module.room.sing.ui.DuetEarBackDialog;
-import com.zalmevik.framework.common.ui.ui.view.ToggleButton;
-
-import defaults.ToggleDefaults;
+import com.kwai.sun.hisense.ui.view.ToggleButton;
 
 /**
  * Forwards each toggle state to the static setEarBackSwitch for the held dialog. Whether the
- * toggle is enabled comes from ToggleDefaults.
+ * tap may toggle is left to the listener interface's default canToggle.
  */
-public final class SingToggleListener implements ToggleButton.OnToggleListener {
+public final class SingToggleListener implements ToggleButton.OnToggleChangeListener {
     public SingToggleListener(DuetEarBackDialog duetEarBackDialog) {
         this.dialog = duetEarBackDialog;
     }
@@ -17,8 +15,8 @@ public final class SingToggleListener implements ToggleButton.OnToggleListener {
     public final DuetEarBackDialog dialog;
 
     @Override
-    public boolean isToggleEnabled() {
-        return ToggleDefaults.isToggleEnabled(this);
+    public boolean canToggle() {
+        return ToggleButton.OnToggleChangeListener.super.canToggle();
     }
 
     @Override

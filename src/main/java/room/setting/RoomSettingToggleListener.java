@@ -1,6 +1,6 @@
 package room.setting;
 
-import com.zalmevik.framework.common.ui.ui.view.ToggleButton;
+import com.kwai.sun.hisense.ui.view.ToggleButton;
 import com.kwai.hisense.live.module.room.more.ui.RoomSettingFragment;
 
 import chatui.ChatFacade;
@@ -9,7 +9,7 @@ import chatui.ChatFacade;
  * Holds the room id, option and fragment from construction so each toggle can pass them on
  * unchanged.
  */
-public final class RoomSettingToggleListener implements ToggleButton.OnToggleListener {
+public final class RoomSettingToggleListener implements ToggleButton.OnToggleChangeListener {
 
     public final RoomSettingFragment fragment;
 

@@ -1,7 +1,7 @@
 // Stand-in for the push SDK's client (com.velbeno.drabelia.push.PushManager), which no registry
 // serves. With no push service here it registers no channel and receives nothing: init keeps the
-// app and the receiver, handleIntent hands a tapped notification's extras to the callback, stop
-// forgets both.
+// app and the receiver, register finds no channel to give a token, handleIntent hands a tapped
+// notification's extras to the callback, stop forgets both.
 package com.velbeno.drabelia.push;
 
 import android.content.Context;
@@ -29,6 +29,13 @@ public class PushManager {
 
     public void init(Context context) {
         this.context = context.getApplicationContext();
+    }
+
+    /**
+     * Asks the push channels for their tokens. This stand-in has no channel, so no token comes and
+     * nothing is registered.
+     */
+    public void register() {
     }
 
     /** Only intents that a push notification started (they carry "provider") are handed on. */

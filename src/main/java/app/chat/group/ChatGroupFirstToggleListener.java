@@ -1,15 +1,13 @@
 package app.chat.group;
 
-import com.zalmevik.framework.common.ui.ui.view.ToggleButton;
+import com.kwai.sun.hisense.ui.view.ToggleButton;
 import com.kwai.hisense.features.social.im.module.group.setting.ui.ChatGroupSettingFragment;
-
-import app.toggle.ToggleDefaults;
 
 /**
  * Passes the new toggle state to the fragment's static onBandAutoNotifyToggled; whether to
- * intercept is left to ToggleDefaults.
+ * intercept is left to the listener interface's default canToggle.
  */
-public final class ChatGroupFirstToggleListener implements ToggleButton.OnToggleListener {
+public final class ChatGroupFirstToggleListener implements ToggleButton.OnToggleChangeListener {
     public final ChatGroupSettingFragment fragment;
 
     public ChatGroupFirstToggleListener(ChatGroupSettingFragment fragment) {
@@ -17,8 +15,8 @@ public final class ChatGroupFirstToggleListener implements ToggleButton.OnToggle
     }
 
     @Override
-    public boolean interceptToggle() {
-        return ToggleDefaults.interceptToggle(this);
+    public boolean canToggle() {
+        return ToggleButton.OnToggleChangeListener.super.canToggle();
     }
 
     @Override

@@ -1,27 +1,25 @@
 package app.privacy.toggle;
 
 import com.zalmevik.features.common.setting.ui.PrivacySettingActivity;
-import com.zalmevik.framework.common.ui.ui.view.ToggleButton;
-
-import toggle.ToggleDefaults;
+import com.kwai.sun.hisense.ui.view.ToggleButton;
 
 /**
  * Bound to one activity. Each toggle is passed to onPhoneStatusToggled with its state unchanged,
- * and interception is left to ToggleDefaults.
+ * and whether a tap may toggle is left to the listener interface's default canToggle.
  */
-public final class PrivacySettingToggle12 implements ToggleButton.OnToggleListener {
+public final class PrivacySettingToggle12 implements ToggleButton.OnToggleChangeListener {
     public final PrivacySettingActivity activity;
 
     public PrivacySettingToggle12(PrivacySettingActivity activity) {
         this.activity = activity;
     }
 
-    @Override // com.zalmevik.framework.common.ui.ui.view.ToggleButton.OnToggleListener
-    public boolean interceptToggle() {
-        return ToggleDefaults.interceptToggle(this);
+    @Override // com.kwai.sun.hisense.ui.view.ToggleButton.OnToggleChangeListener
+    public boolean canToggle() {
+        return ToggleButton.OnToggleChangeListener.super.canToggle();
     }
 
-    @Override // com.zalmevik.framework.common.ui.ui.view.ToggleButton.OnToggleListener
+    @Override // com.kwai.sun.hisense.ui.view.ToggleButton.OnToggleChangeListener
     public final void onToggle(boolean z12) {
         PrivacySettingActivity.onPhoneStatusToggled(this.activity, z12);
     }

@@ -1,15 +1,13 @@
 package app.publish.importer;
 
-import com.zalmevik.framework.common.ui.ui.view.ToggleButton;
+import com.kwai.sun.hisense.ui.view.ToggleButton;
 import com.kwai.sun.hisense.ui.new_editor.publish.ImportPublishFragment;
-
-import toggle.ToggleDefaults;
 
 /**
  * Forwards each toggle from the publish screen to the fragment's location setting. Interception
  * uses the shared default.
  */
-public final class ImportPublishToggleListener implements ToggleButton.OnToggleListener {
+public final class ImportPublishToggleListener implements ToggleButton.OnToggleChangeListener {
   public final ImportPublishFragment fragment;
 
   public ImportPublishToggleListener(ImportPublishFragment fragment) {
@@ -17,8 +15,8 @@ public final class ImportPublishToggleListener implements ToggleButton.OnToggleL
   }
 
   @Override
-  public boolean interceptToggle() {
-    return ToggleDefaults.interceptToggle(this);
+  public boolean canToggle() {
+    return ToggleButton.OnToggleChangeListener.super.canToggle();
   }
 
   @Override

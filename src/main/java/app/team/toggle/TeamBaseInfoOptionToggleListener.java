@@ -1,15 +1,13 @@
 package app.team.toggle;
 
 import com.zalmevik.features.social.drabefen.module.drabefen.baseinfo.ui.TeamBaseInfoActivity;
-import com.zalmevik.framework.common.ui.ui.view.ToggleButton;
-
-import toggleutil.ToggleDefaults;
+import com.kwai.sun.hisense.ui.view.ToggleButton;
 
 /**
  * Forwards each change to TeamBaseInfoActivity.setCanPassToggle; the held activity stays reachable
  * as long as this listener is.
  */
-public final class TeamBaseInfoOptionToggleListener implements ToggleButton.OnToggleListener {
+public final class TeamBaseInfoOptionToggleListener implements ToggleButton.OnToggleChangeListener {
 
     public final TeamBaseInfoActivity activity;
 
@@ -18,9 +16,9 @@ public final class TeamBaseInfoOptionToggleListener implements ToggleButton.OnTo
     }
 
     @Override
-    public boolean defaultValue() {
-        // The initial state comes from ToggleDefaults, not from the activity.
-        return ToggleDefaults.defaultValue(this);
+    public boolean canToggle() {
+        // Whether a tap may toggle is left to the listener interface's default canToggle.
+        return ToggleButton.OnToggleChangeListener.super.canToggle();
     }
 
     @Override

@@ -2,7 +2,7 @@ package ui.wealth.level
 
 import android.view.View
 import android.widget.TextView
-import com.zalmevik.framework.common.ui.ui.view.ToggleButton
+import com.kwai.sun.hisense.ui.view.ToggleButton
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.wealth.model.WealthPower
 

@@ -8,7 +8,7 @@ import app.bridge6.AppFeatureApi
 import app.bridge6.UserProfileProvider
 import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.framework.common.ui.ui.view.CustomToolBar
-import com.zalmevik.framework.common.ui.ui.view.ToggleButton
+import com.kwai.sun.hisense.ui.view.ToggleButton
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.R
 import service.ServiceLocator

@@ -1,22 +1,20 @@
 package com.kwai.sun.hisense.ui.setting;
 
-import com.zalmevik.framework.common.ui.ui.view.ToggleButton;
-
-import toggle.ToggleDefaults;
+import com.kwai.sun.hisense.ui.view.ToggleButton;
 
 /**
  * Shared listener for the preview-barrage switch: it forwards each new state to
- * BarrageSettingActivity and defers canToggle to ToggleDefaults.
+ * BarrageSettingActivity and keeps the listener interface's default canToggle.
  */
-public final class BarrageSwitchListener implements ToggleButton.OnToggleListener {
+public final class BarrageSwitchListener implements ToggleButton.OnToggleChangeListener {
     public static final BarrageSwitchListener INSTANCE = new BarrageSwitchListener();
 
     @Override
     public boolean canToggle() {
-        return ToggleDefaults.canToggle(this);
+        return ToggleButton.OnToggleChangeListener.super.canToggle();
     }
 
-    @Override // com.zalmevik.framework.common.ui.ui.view.ToggleButton.OnToggleListener
+    @Override // com.kwai.sun.hisense.ui.view.ToggleButton.OnToggleChangeListener
     public final void onToggle(boolean checked) {
         BarrageSettingActivity.onPreviewBarrageToggled(checked);
     }

@@ -18,7 +18,7 @@ import app.barrage3.PublishScheduleTopBar
 import app.bridge6.UserProfileProvider
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
-import com.zalmevik.framework.common.ui.ui.view.ToggleButton
+import com.kwai.sun.hisense.ui.view.ToggleButton
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.config.date.HourData
@@ -147,7 +147,7 @@ class PublishMoreSettingFragment : BaseDialogFragment() {
                 downloadSwitch.setToggleOn()
             }
         }
-        downloadSwitch.setOnToggleChanged(object : ToggleButton.OnToggleChanged {
+        downloadSwitch.setOnToggleChanged(object : ToggleButton.OnToggleChangeListener {
             override fun onToggle(toggled: Boolean) {
                 // This stores the inverse so the switch and loading stay opposite.
                 viewModel.loading.value = !toggled

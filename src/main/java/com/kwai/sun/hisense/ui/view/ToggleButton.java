@@ -67,6 +67,8 @@ public class ToggleButton extends View {
 
     private OnToggleChangeListener onToggleChangeListener;
 
+    private View.OnClickListener onToggleClickListener;
+
     private boolean animate = true;
 
     private ToggleButton(Context context) {
@@ -89,7 +91,7 @@ public class ToggleButton extends View {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        spring.b(springListener);
+        spring.removeListener(springListener);
     }
 
     /**
@@ -99,7 +101,7 @@ public class ToggleButton extends View {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        spring.a(springListener);
+        spring.addListener(springListener);
     }
 
     public void setup(AttributeSet attrs) {
@@ -108,7 +110,7 @@ public class ToggleButton extends View {
         paint.setStrokeCap(Paint.Cap.ROUND);
         springSystem = SpringSystem.create();
         spring = springSystem.createSpring();
-        spring.setSpringConfig(SpringConfig.a(50, 7));
+        spring.setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(50, 7));
         setOnClickListener(view -> handleClick(view));
 
         // Attributes are read by raw index into R.styleable.ToggleButton. currentTrackColor is
@@ -131,6 +133,9 @@ public class ToggleButton extends View {
     private void handleClick(View view) {
         if (onToggleChangeListener != null && onToggleChangeListener.canToggle()) {
             toggle(animate);
+        }
+        if (onToggleClickListener != null) {
+            onToggleClickListener.onClick(view);
         }
     }
 
@@ -188,6 +193,26 @@ public class ToggleButton extends View {
         updateSpring(animate);
     }
 
+    /** Same as turnOn: the listener hears the change. */
+    public void toggleOn() {
+        turnOn();
+    }
+
+    /** Same as turnOff: the listener hears the change. */
+    public void toggleOff() {
+        turnOff();
+    }
+
+    /** Switches on with the animation, without telling the listener (as switchOn). */
+    public void setToggleOn() {
+        setToggleOn(true);
+    }
+
+    /** Switches off with the animation, without telling the listener (as switchOff). */
+    public void setToggleOff() {
+        setToggleOff(true);
+    }
+
     public boolean isToggleOn() {
         return toggled;
     }
@@ -197,9 +222,9 @@ public class ToggleButton extends View {
      */
     private void updateSpring(boolean animate) {
         if (animate) {
-            spring.b(toggled ? 1 : 0);
+            spring.setEndValue(toggled ? 1 : 0);
         } else {
-            spring.a(toggled ? 1 : 0);
+            spring.setCurrentValue(toggled ? 1 : 0);
             applyAnimationValue(toggled ? 1 : 0);
         }
     }
@@ -309,7 +334,7 @@ public class ToggleButton extends View {
     SimpleSpringListener springListener = new SimpleSpringListener() {
         @Override
         public void onSpringUpdate(Spring s) {
-            double value = s.b();
+            double value = s.getCurrentValue();
             applyAnimationValue(value);
         }
     };
@@ -317,6 +342,11 @@ public class ToggleButton extends View {
 
     public void setOnToggleChanged(OnToggleChangeListener onToggleChangeListener) {
         this.onToggleChangeListener = onToggleChangeListener;
+    }
+
+    /** Told about every tap, after the tap has toggled (when the listener let it). */
+    public void setOnToggleClickListener(View.OnClickListener onToggleClickListener) {
+        this.onToggleClickListener = onToggleClickListener;
     }
 
     public void setAnimate(boolean animate) {

@@ -32,7 +32,7 @@ import com.zalmevik.features.common.setting.model.PrivacyConfig
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.ui.ui.view.CustomToolBar
-import com.zalmevik.framework.common.ui.ui.view.ToggleButton
+import com.kwai.sun.hisense.ui.view.ToggleButton
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.zalmevik.framework.dataclick.util.okhttp.ApiError
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity

@@ -1,19 +1,17 @@
 package com.zalmevik.features.common.setting.ui;
 
-import com.zalmevik.framework.common.ui.ui.view.ToggleButton;
-
-import toggle.ToggleDefaults;
+import com.kwai.sun.hisense.ui.view.ToggleButton;
 
 /**
  * Shared stateless listener. Toggling forwards straight to PrivacySettingActivity's clipboard
- * handler, and the default state comes from ToggleDefaults.
+ * handler, and the listener interface's default canToggle decides whether a tap may toggle.
  */
-public final class PrivacyToggleListener implements ToggleButton.OnToggleListener {
+public final class PrivacyToggleListener implements ToggleButton.OnToggleChangeListener {
   public static final PrivacyToggleListener INSTANCE = new PrivacyToggleListener();
 
   @Override
   public boolean isDefaultChecked() {
-    return ToggleDefaults.defaultChecked(this);
+    return ToggleButton.OnToggleChangeListener.super.canToggle();
   }
 
   @Override

@@ -6,7 +6,7 @@ import com.didi.drouter.annotation.Router
 import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.features.common.setting.model.PrivacyConfig
 import com.zalmevik.framework.common.ui.ui.view.CustomToolBar
-import com.zalmevik.framework.common.ui.ui.view.ToggleButton
+import com.kwai.sun.hisense.ui.view.ToggleButton
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.R
 import com.trello.rxlifecycle3.android.ActivityEvent

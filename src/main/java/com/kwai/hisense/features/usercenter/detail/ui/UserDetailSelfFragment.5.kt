@@ -15,7 +15,7 @@ import app.userrelation.RelationListViewModel
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo
 import com.zalmevik.framework.common.model.userinfo.AuthorDrabeFenInfo
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
-import com.zalmevik.framework.common.ui.ui.view.ToggleButton
+import com.kwai.sun.hisense.ui.view.ToggleButton
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.hisense.features.usercenter.detail.model.UserRecommendMusicListModel
 import com.kwai.sun.hisense.R

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.bridge6.UserProfileProvider
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
-import com.zalmevik.framework.common.ui.ui.view.ToggleButton
+import com.kwai.sun.hisense.ui.view.ToggleButton
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
 import service.ServiceLocator

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.zalmevik.components.feed.common.share.ShareInfo
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
-import com.zalmevik.framework.common.ui.ui.view.ToggleButton
+import com.kwai.sun.hisense.ui.view.ToggleButton
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.hisense.features.usercenter.relation.model.UserRelationInviteUser

@@ -20,7 +20,7 @@ import app.userinfo2.UserInfoProvider
 import audio.stats.AudioVolumeInfo
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.tools.barrage.extension.mainHandler
-import com.zalmevik.framework.common.ui.ui.view.ToggleButton
+import com.kwai.sun.hisense.ui.view.ToggleButton
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.async.Async
@@ -148,7 +148,7 @@ class KtvSoundCardSettingFragment : BaseDialogFragment() {
             onSwitchClick(it)
         }
 
-        switchButton.setOnToggleChanged(object : ToggleButton.OnToggleChanged {
+        switchButton.setOnToggleChanged(object : ToggleButton.OnToggleChangeListener {
             override fun canToggle() = true
 
             override fun onToggle(isOn: Boolean) {

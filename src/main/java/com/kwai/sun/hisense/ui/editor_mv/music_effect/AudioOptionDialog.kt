@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.ui.ui.view.AudioAlignmentProgress
-import com.zalmevik.framework.common.ui.ui.view.ToggleButton
+import com.kwai.sun.hisense.ui.view.ToggleButton
 import com.kwai.editor.video_edit.service.BrileDexService
 import com.kwai.sun.hisense.R
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -55,10 +55,10 @@ class AudioOptionDialog(context: Context, val brileDexService: BrileDexService) 
         toggleDenoise = findViewById<ToggleButton>(R.id.toggle_denoise)!!
         refreshAlignmentViews()
         refreshDenoiseToggle()
-        toggleDenoise.setOnToggleChanged(object : ToggleButton.OnToggleChangedListener {
+        toggleDenoise.setOnToggleChanged(object : ToggleButton.OnToggleChangeListener {
             // Returns false only when both auto-tune flags are set, the same state
             // refreshDenoiseToggle forces on and dims.
-            override fun intercept(): Boolean {
+            override fun canToggle(): Boolean {
                 if (brileDexService.editInfo.enableAutoTunePreVocalProcessor && brileDexService.editInfo.isUseAutoTune) {
                     ToastUtil.showToast("修音需开启降噪哦~")
                     return false

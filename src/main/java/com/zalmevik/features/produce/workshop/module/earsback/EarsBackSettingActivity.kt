@@ -5,7 +5,7 @@ import android.view.View
 import com.didi.drouter.annotation.Router
 import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.framework.common.ui.ui.view.CustomToolBar
-import com.zalmevik.framework.common.ui.ui.view.ToggleButton
+import com.kwai.sun.hisense.ui.view.ToggleButton
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult

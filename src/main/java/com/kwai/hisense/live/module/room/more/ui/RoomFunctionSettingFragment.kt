@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
-import com.zalmevik.framework.common.ui.ui.view.ToggleButton
+import com.kwai.sun.hisense.ui.view.ToggleButton
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.hisense.live.component.room.IxreNixManager
@@ -128,13 +128,13 @@ class RoomFunctionSettingFragment : BaseDialogFragment() {
             showSlideSwitchDialog()
         }
 
-        slideSwitchToggle.setOnToggleChanged(object : ToggleButton.OnToggleChangedListener {
+        slideSwitchToggle.setOnToggleChanged(object : ToggleButton.OnToggleChangeListener {
             override fun onToggle(on: Boolean) {
                 applySlideSwitch(on)
             }
 
             // The switch is never blocked, so every tap reaches applySlideSwitch.
-            override fun isToggleEnabled(): Boolean = true
+            override fun canToggle(): Boolean = true
         })
     }
 

@@ -18,7 +18,7 @@ import chatui.ChatFacade
 import com.zalmevik.feature.api.ktv.model.RoomPrivacyType
 import com.zalmevik.framework.common.model.ktv.RoomType
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
-import com.zalmevik.framework.common.ui.ui.view.ToggleButton
+import com.kwai.sun.hisense.ui.view.ToggleButton
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.hisense.live.component.controller.RtcType
 import com.kwai.hisense.live.component.controller.impl.arya.AudioQualityMode

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.userinfo.TeamInfo
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
-import com.zalmevik.framework.common.ui.ui.view.ToggleButton
+import com.kwai.sun.hisense.ui.view.ToggleButton
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
 import com.kwai.video.ksuploaderkit.KSUploaderKitCommon

@@ -37,7 +37,7 @@ import com.zalmevik.framework.common.tools.framework.model.produce.HeadsetState;
 import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver;
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils;
 import com.zalmevik.framework.common.ui.ui.record.ktv.lyric.KtvLyricView;
-import com.zalmevik.framework.common.ui.ui.view.ToggleButton;
+import com.kwai.sun.hisense.ui.view.ToggleButton;
 import com.zalmevik.framework.common.ui.ui.view.seekBar.HisenceSeekBar;
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog;
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity;
@@ -84,7 +84,6 @@ import uiutil.DensityUtils;
 
 import ui.builder.ViewBuilder;
 
-import f00.ToggleDefaults;
 
 import app.music2.ActivityLogger;
 
@@ -1446,7 +1445,7 @@ public class KtvRecordController implements StreamVolumeChangeObserver.VolumeCha
     earsBackText = $(rootView, R.id.ears_back_tv);
     earsBackTipText = $(rootView, R.id.tv_ears_back_tip);
     earsBackToggle = $(rootView, R.id.tb_ears_back);
-    earsBackToggle.setOnToggleChanged(new ToggleButton.OnToggleChangedListener() {
+    earsBackToggle.setOnToggleChanged(new ToggleButton.OnToggleChangeListener() {
       @Override
       public void onToggle(boolean on) {
         EarbackSettings.setEarbackOpened(on);
@@ -1458,8 +1457,8 @@ public class KtvRecordController implements StreamVolumeChangeObserver.VolumeCha
       }
 
       @Override
-      public boolean interceptToggle() {
-        return ToggleDefaults.interceptToggle(this);
+      public boolean canToggle() {
+        return ToggleButton.OnToggleChangeListener.super.canToggle();
       }
     });
     earsBackToggle.setOnToggleClickListener(this::onMonitorToggleClick);

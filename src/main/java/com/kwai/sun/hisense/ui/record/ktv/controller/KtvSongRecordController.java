@@ -29,7 +29,7 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
 import com.zalmevik.framework.common.tools.framework.model.produce.HeadsetState;
 import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver;
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils;
-import com.zalmevik.framework.common.ui.ui.view.ToggleButton;
+import com.kwai.sun.hisense.ui.view.ToggleButton;
 import com.caltetix.android.sticker.model.StickerEntity;
 import com.kwai.editor.video_edit.helper.asr.model.AsrRouter;
 import com.kwai.editor.video_edit.model.AutoMixEffect;

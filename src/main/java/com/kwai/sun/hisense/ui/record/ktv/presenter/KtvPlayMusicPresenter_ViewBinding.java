@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.zalmevik.framework.common.ui.ui.record.ktv.lyric.KtvLyricView;
-import com.zalmevik.framework.common.ui.ui.view.ToggleButton;
+import com.kwai.sun.hisense.ui.view.ToggleButton;
 import com.kwai.sun.hisense.R;
 
 /**

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
-import com.zalmevik.framework.common.ui.ui.view.ToggleButton
+import com.kwai.sun.hisense.ui.view.ToggleButton
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.SafeLinearLayoutManager
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
@@ -204,7 +204,7 @@ class WishlistDetailFragment : BaseDialogFragment() {
         }
 
         // 只看TA开关
-        showToggle.setOnToggleChanged(object : ToggleButton.OnToggleChanged {
+        showToggle.setOnToggleChanged(object : ToggleButton.OnToggleChangeListener {
             override fun onToggle(enable: Boolean) {
                 viewModel.setShowOnlySelf(enable)
             }

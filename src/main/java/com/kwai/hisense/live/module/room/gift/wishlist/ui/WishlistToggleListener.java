@@ -1,19 +1,17 @@
 package com.kwai.hisense.live.module.room.gift.wishlist.ui;
 
-import com.zalmevik.framework.common.ui.ui.view.ToggleButton;
-
-import toggle.ToggleDefaults;
+import com.kwai.sun.hisense.ui.view.ToggleButton;
 
 /**
  * Stateless shared listener that forwards each toggle to the wishlist setup fragment's static
  * handler.
  */
-public final class WishlistToggleListener implements ToggleButton.OnToggleListener {
+public final class WishlistToggleListener implements ToggleButton.OnToggleChangeListener {
     public static final WishlistToggleListener INSTANCE = new WishlistToggleListener();
 
     @Override
-    public boolean interceptToggle() {
-        return ToggleDefaults.interceptToggle(this);
+    public boolean canToggle() {
+        return ToggleButton.OnToggleChangeListener.super.canToggle();
     }
 
     @Override

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.LoginEvent
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
-import com.zalmevik.framework.common.ui.ui.view.ToggleButton
+import com.kwai.sun.hisense.ui.view.ToggleButton
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.hisense.live.component.room.OnRoomManagerChangedListener

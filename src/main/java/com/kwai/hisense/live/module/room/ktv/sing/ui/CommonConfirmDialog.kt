@@ -12,7 +12,7 @@ import android.widget.TextView
 import app.analytics.KanasReporter
 import app.util6.AppContextHolder
 import app.util6.AudioFeatureSwitch
-import com.zalmevik.framework.common.ui.ui.view.ToggleButton
+import com.kwai.sun.hisense.ui.view.ToggleButton
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.TuneOptionViewModel
 import com.kwai.sun.hisense.R
@@ -252,11 +252,11 @@ class CommonConfirmDialog(context: Context) : BaseDialog(context) {
      * onToggle is empty. Preset changes are made in the click listener set in
      * updateSoundCardState.
      */
-    class SoundCardToggleListener : ToggleButton.OnToggleChangedListener {
+    class SoundCardToggleListener : ToggleButton.OnToggleChangeListener {
         override fun onToggle(on: Boolean) {
         }
 
-        override fun isToggleEnabled(): Boolean {
+        override fun canToggle(): Boolean {
             return true
         }
     }

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import com.zalmevik.framework.common.ui.ui.view.ToggleButton
+import com.kwai.sun.hisense.ui.view.ToggleButton
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.constants.IxreNixUserRole
@@ -293,7 +293,7 @@ class SongPrepareAlertFragment : BaseDialogFragment() {
         roomSingViewModel.setPresetEnabled(false)
       }
     }
-    soundCardToggle?.setOnToggleChanged(object : ToggleButton.OnToggleChanged {
+    soundCardToggle?.setOnToggleChanged(object : ToggleButton.OnToggleChangeListener {
       override fun canToggle() = true
       override fun onToggle(isOpen: Boolean) {
       }

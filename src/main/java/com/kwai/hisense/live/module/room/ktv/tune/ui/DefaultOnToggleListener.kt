@@ -1,11 +1,11 @@
 package com.kwai.hisense.live.module.room.ktv.tune.ui
 
-import com.zalmevik.framework.common.ui.ui.view.ToggleButton
+import com.kwai.sun.hisense.ui.view.ToggleButton
 
 /**
  * Same behavior: every toggle is permitted and the new state is ignored.
  */
-public class DefaultOnToggleListener : ToggleButton.OnToggleListener {
+public class DefaultOnToggleListener : ToggleButton.OnToggleChangeListener {
     public override fun canToggle(): Boolean {
         return true
     }

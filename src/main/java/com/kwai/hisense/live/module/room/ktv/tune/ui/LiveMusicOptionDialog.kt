@@ -13,7 +13,7 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.tools.framework.model.produce.HeadSetChangeEvent
 import com.zalmevik.framework.common.tools.framework.model.produce.HeadsetState
 import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver
-import com.zalmevik.framework.common.ui.ui.view.ToggleButton
+import com.kwai.sun.hisense.ui.view.ToggleButton
 import com.zalmevik.framework.common.ui.ui.view.seekBar.HisenceSeekBar
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
@@ -80,7 +80,7 @@ class LiveMusicOptionDialog(
         tvEarsBack = findViewById<TextView>(R.id.ears_back_tv)!!
         tvEarsBackTip = findViewById<TextView>(R.id.tv_ears_back_tip)!!
         tbEarsBack = findViewById<ToggleButton>(R.id.tb_ears_back)!!.apply {
-            setOnToggleChanged(object : ToggleButton.OnToggleChangedListener {
+            setOnToggleChanged(object : ToggleButton.OnToggleChangeListener {
                 // Ears-back cannot be switched while sound card optimization is on. This pairs
                 // with the 0.2 alpha that updateSoundCardState applies to the ears-back toggle.
                 override fun canToggle() = viewModel.soundCardEnabled.value != true
@@ -518,7 +518,7 @@ class LiveMusicOptionDialog(
     /**
      * 不做任何操作、始终允许切换的 OnToggleChangedListener
      */
-    private class NoOpToggleListener : ToggleButton.OnToggleChangedListener {
+    private class NoOpToggleListener : ToggleButton.OnToggleChangeListener {
 
         override fun onToggle(b: Boolean) {
         }

@@ -18,7 +18,7 @@ import com.zalmevik.features.ktv.duet.module.room.sing.viewmodel.DuetSingViewMod
 import com.zalmevik.framework.common.tools.framework.model.produce.HeadSetChangeEvent
 import com.zalmevik.framework.common.tools.framework.model.produce.HeadsetState
 import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver
-import com.zalmevik.framework.common.ui.ui.view.ToggleButton
+import com.kwai.sun.hisense.ui.view.ToggleButton
 import com.zalmevik.framework.common.ui.ui.view.seekBar.HisenceSeekBar
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.R

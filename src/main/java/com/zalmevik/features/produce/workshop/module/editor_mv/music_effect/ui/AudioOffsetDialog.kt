@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.ui.ui.view.AudioAlignmentProgress
-import com.zalmevik.framework.common.ui.ui.view.ToggleButton
+import com.kwai.sun.hisense.ui.view.ToggleButton
 import com.kwai.editor.video_edit.service.BrileDexService
 import com.kwai.sun.hisense.R
 import dialog.BaseDialog
@@ -120,7 +120,7 @@ class AudioOffsetDialog(context: Context, val brileDexService: BrileDexService) 
     toggleDenoise = findViewById(R.id.toggle_denoise)!!
     updateEnabledState()
     updateDenoiseToggle()
-    toggleDenoise?.setOnToggleChanged(object : ToggleButton.OnToggleChangedListener {
+    toggleDenoise?.setOnToggleChanged(object : ToggleButton.OnToggleChangeListener {
 
       override fun canToggle(): Boolean {
         // Denoise cannot be toggled while auto-tune runs with its pre-vocal processor.

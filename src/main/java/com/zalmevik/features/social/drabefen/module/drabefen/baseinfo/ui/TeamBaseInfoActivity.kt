@@ -38,7 +38,7 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.tools.hisense.util.KeyboardUtil
 import com.zalmevik.framework.common.tools.hisense.util.SoftInputKeyBoardUtil
 import com.zalmevik.framework.common.ui.ui.view.CustomToolBar
-import com.zalmevik.framework.common.ui.ui.view.ToggleButton
+import com.kwai.sun.hisense.ui.view.ToggleButton
 import com.kwai.sun.hisense.R
 import com.kwai.video.ksuploaderkit.KSUploaderKitCommon
 import org.greenrobot.eventbus.EventBus
