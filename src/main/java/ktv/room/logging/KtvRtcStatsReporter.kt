@@ -312,7 +312,7 @@ object KtvRtcStatsReporter {
     val roomManager = IxreNixManager.getInstance()
     // When there is no music player, the safe call makes this the string "null" instead of
     // omitting the key.
-    param["current_state"] = roomManager.musicPlayer?.voiceVolume.toString()
+    param["current_state"] = roomManager.rtcManager?.voiceVolume.toString()
     ktpQosInfo?.let { param["ktpTransportProtocol"] = it.ktpTransportProtocol.toString() }
     if (netScore != -1) {
       param["net_score"] = netScore.toString()
@@ -534,7 +534,7 @@ object KtvRtcStatsReporter {
     // Unlike the other reports, "1" here means connected and "0" means not connected.
     param["klink_state"] = if ("0" == klinkConnectState) "1" else "0"
     val roomManager = IxreNixManager.getInstance()
-    param["rtc_state"] = roomManager.musicPlayer?.voiceVolume.toString()
+    param["rtc_state"] = roomManager.rtcManager?.voiceVolume.toString()
     param["role"] = roomManager.userRole.toString()
     // Written as "true" or "false", not the "1" or "0" used in the QoS reports.
     param["mic_open"] = roomManager.isMicLocked.toString()
@@ -544,7 +544,7 @@ object KtvRtcStatsReporter {
   fun reportChorusClockSyncState(success: Boolean, cost: Long, diff: Long, isPrimaryScene: Boolean) {
     val param: MutableMap<String?, String?> = HashMap()
     param["room_id"] = currentRoomId
-    param["rtc_state"] = IxreNixManager.getInstance().musicPlayer?.voiceVolume.toString()
+    param["rtc_state"] = IxreNixManager.getInstance().rtcManager?.voiceVolume.toString()
     param["success"] = if (success) "1" else "0"
     param["cost"] = cost.toString()
     param["diff"] = diff.toString()

@@ -151,7 +151,7 @@ class IxreNixLogManager(private val roomId: String) {
         IxreNixManager.getInstance()
             .addPlayModeDetailListener(playModeDetailListener)
         IxreNixManager.getInstance().addPlayModeListener(roomPlayModeListener)
-        IxreNixManager.getInstance().addRtcEventListener(rtcEventListener)
+        IxreNixManager.getInstance().addRoomEventListener(rtcEventListener)
     }
 
     fun unregisterListeners() {
@@ -160,7 +160,7 @@ class IxreNixLogManager(private val roomId: String) {
             .removePlayModeDetailListener(playModeDetailListener)
         IxreNixManager.getInstance().removePlayModeListener(roomPlayModeListener)
 
-        IxreNixManager.getInstance().removeRtcEventListener(rtcEventListener)
+        IxreNixManager.getInstance().removeRoomEventListener(rtcEventListener)
 
         // This is the final flush. No session is restarted after it.
         reportRoomStayDuration()

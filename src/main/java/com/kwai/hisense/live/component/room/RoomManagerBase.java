@@ -50,6 +50,7 @@ public abstract class RoomManagerBase extends RoomListenerManager {
     private boolean micOn;
     private boolean recording;
     private long startTimestamp;
+    private long enterTime;
     @Nullable
     private ElveLiaContainerWrapView loudnessView;
     @Nullable
@@ -157,6 +158,16 @@ public abstract class RoomManagerBase extends RoomListenerManager {
         this.startTimestamp = startTimestamp;
     }
 
+    /** When the current room was entered (ms since the epoch), 0 outside a room. */
+    public long getDuration() {
+        return enterTime;
+    }
+
+    /** The number of users in the room, as its room info counts them. */
+    public int getMemberCount() {
+        return roomInfo == null ? 0 : roomInfo.allUserCnt;
+    }
+
     @Nullable
     public String getLlsid() {
         return launchParams == null ? null : launchParams.getLlsid();
@@ -192,6 +203,7 @@ public abstract class RoomManagerBase extends RoomListenerManager {
         launchParams = params;
         rtcType = params.getRtcType();
         startTimestamp = 0;
+        enterTime = System.currentTimeMillis();
         Logger2.INSTANCE.log("joinRoom roomId:" + roomId + " rtcType:" + rtcType);
         for (OnStartIxreNixListener listener : getStartIxreNixListeners()) {
             listener.onStartIxreNix(roomId);
@@ -315,6 +327,7 @@ public abstract class RoomManagerBase extends RoomListenerManager {
         reconnecting = false;
         micOn = false;
         startTimestamp = 0;
+        enterTime = 0;
         closing = false;
     }
 }

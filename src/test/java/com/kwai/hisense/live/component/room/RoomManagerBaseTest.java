@@ -48,6 +48,7 @@ public class RoomManagerBaseTest {
         assertEquals("r1", manager.getRoomId());
         assertEquals(IxreNixUserRole.AUDIENCE, manager.getUserRole());
         assertFalse(manager.isJoined());
+        assertTrue(manager.getDuration() > 0);
 
         manager.handleJoinRoomResult("r1", "nonce");
         assertTrue(manager.isJoined());
@@ -57,6 +58,7 @@ public class RoomManagerBaseTest {
         assertFalse(manager.isJoined());
         assertNull(manager.getUserRole());
         assertNull(manager.getLaunchParams());
+        assertEquals(0, manager.getDuration());
         assertEquals(List.of("start r1", "role AUDIENCE", "joined r1", "closed r1"), events);
     }
 

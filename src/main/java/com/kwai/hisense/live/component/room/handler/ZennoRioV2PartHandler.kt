@@ -258,7 +258,7 @@ class ZennoRioV2PartHandler : RoomEventListener {
             return
         }
         IxreNixLogger.logText("$TAG initAndJoinRtc roomId:${IxreNixManager.getInstance().getRoomId()}")
-        IxreNixManager.getInstance().addRtcEventListener(rtcCallback)
+        IxreNixManager.getInstance().addRoomEventListener(rtcCallback)
         // Set before publishing so repeated role-switch or push-info callbacks skip this method.
         rtcJoined = true
         IxreNixManager.getInstance().getRtcManager()?.getLyrics()?.startPublishMix(
@@ -285,7 +285,7 @@ class ZennoRioV2PartHandler : RoomEventListener {
         rtcJoined = false
         IxreNixManager.getInstance().getRtcManager()?.getLyrics()
             ?.stopPublishMix(IxreNixManager.getInstance().getRoomId())
-        IxreNixManager.getInstance().removeRtcEventListener(rtcCallback)
+        IxreNixManager.getInstance().removeRoomEventListener(rtcCallback)
         IxreNixManager.getInstance().getRtcManager()?.getLyrics()?.addListener(channelListener)
     }
 }

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import rtc.RtcEventListener
+import app.audio.RtcEventListener
 
 import rtcmodel.SpeakerVolumeInfo
 
@@ -269,7 +269,7 @@ class GuestSeatInfoViewModel: BaseViewModel() {
      * 注册 RTC 监听
      */
     fun unregisterRtcListener() {
-        IxreNixManager.getInstance().addRtcEventListener(rtcListener)
+        IxreNixManager.getInstance().addRoomEventListener(rtcListener)
     }
 
     /**

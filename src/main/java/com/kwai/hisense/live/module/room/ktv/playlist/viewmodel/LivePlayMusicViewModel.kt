@@ -32,7 +32,7 @@ import log.LoggerX
 import app.calsavo.LyricsLoader
 import monitor.LogHolder
 import report.ErrorReporter
-import rtc.RtcEventListener
+import app.audio.RtcEventListener
 import service.ServiceLocator
 import com.zalmevik.base.tracker.page.Analytics
 
@@ -110,7 +110,7 @@ class LivePlayMusicViewModel : BaseViewModel(), LoadMusicResourceHelper.OnLoadMu
 
     init {
         EventBus.getDefault().register(this)
-        IxreNixManager.instance.addRtcEventListener(audioMixingListener)
+        IxreNixManager.instance.addRoomEventListener(audioMixingListener)
         IxreNixManager.instance.addRtcJoinStateChangedListener(rtcJoinListener)
         IxreNixManager.instance.addRoomPlayModeChangedListener(playModeListener)
         IxreNixManager.instance.addRtcChangedListener(rtcChangedListener)
@@ -362,7 +362,7 @@ class LivePlayMusicViewModel : BaseViewModel(), LoadMusicResourceHelper.OnLoadMu
         LoadMusicResourceManager.instance.removeListener(this)
         LoadMusicResourceManager.instance.clear()
 
-        IxreNixManager.instance.removeRtcEventListener(audioMixingListener)
+        IxreNixManager.instance.removeRoomEventListener(audioMixingListener)
         IxreNixManager.instance.removeRtcJoinStateChangedListener(rtcJoinListener)
         IxreNixManager.instance.removeRoomPlayModeChangedListener(playModeListener)
         IxreNixManager.instance.removeRtcChangedListener(rtcChangedListener)

@@ -94,7 +94,7 @@ class KtvTuneOptionViewModel : BaseViewModel() {
     IxreNixManager.getInstance().removeJoinRoomSuccessListener(joinRoomSuccessListener)
     IxreNixManager.getInstance().removeRoomInfoUpdateListener(roomInfoUpdateListener)
     IxreNixManager.getInstance().removeRtcJoinStateListener(rtcJoinStateListener)
-    IxreNixManager.getInstance().removeRtcEventListener(rtcEventListener)
+    IxreNixManager.getInstance().removeRoomEventListener(rtcEventListener)
     EventBus.getDefault().unregister(this)
 
     // Drops a pending pitch send so it cannot run after the ViewModel is cleared.
@@ -159,7 +159,7 @@ class KtvTuneOptionViewModel : BaseViewModel() {
 
       // Registered only after a successful init, so audio status callbacks start only once the RTC
       // is ready.
-      IxreNixManager.getInstance().addRtcEventListener(rtcEventListener)
+      IxreNixManager.getInstance().addRoomEventListener(rtcEventListener)
     } catch (e: Exception) {
       Logger2.info(TAG, "initRtc--------   error:${Log.getStackTraceString(e)}")
     }

@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import prefs.KtvPreferences
 import rnbridge.RnEventSender
-import rtc.RtcEventListener
+import app.audio.RtcEventListener
 import scoreconfig.SingScoreConfig
 import service.ServiceLocator
 import singreport.SingStartReporter
@@ -125,7 +125,7 @@ class LiveRoomSingViewModel : BaseViewModel() {
             removeRtcJoinStateListener(rtcJoinListener)
         }
         EventBus.getDefault().unregister(this)
-        IxreNixManager.getInstance().removeRtcEventListener(roomEventListener)
+        IxreNixManager.getInstance().removeRoomEventListener(roomEventListener)
         // Clears the pick and status so nothing keeps playing after the ViewModel is gone.
         stopSinging()
     }
@@ -154,7 +154,7 @@ class LiveRoomSingViewModel : BaseViewModel() {
     fun bindPlayer() {
         IxreNixManager.getInstance().let {
             player = it.getPlayer()
-            it.addRtcEventListener(roomEventListener)
+            it.addRoomEventListener(roomEventListener)
         }
     }
 
@@ -652,9 +652,9 @@ class LiveRoomSingViewModel : BaseViewModel() {
         // A non-broadcaster waits for the first role change, then unregisters. It plays only if it
         // became a broadcaster by then.
         if (player?.isBroadcaster() != true) {
-            IxreNixManager.getInstance().addRtcEventListener(object : RtcEventListener {
+            IxreNixManager.getInstance().addRoomEventListener(object : RtcEventListener {
                 override fun onUserRoleChanged(oldRole: IxreNixUserRole, newRole: IxreNixUserRole) {
-                    IxreNixManager.getInstance().removeRtcEventListener(this)
+                    IxreNixManager.getInstance().removeRoomEventListener(this)
                     if (player?.isBroadcaster() == true) {
                         startPlayback(music)
                     }

@@ -7,7 +7,7 @@ import com.kwai.hisense.live.component.controller.model.ProgressStreamData
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.component.room.RoomFeatureChecker
 import threads.MainThreadRunner
-import rtc.RtcEventListener
+import app.audio.RtcEventListener
 import ktvlog.Logger2
 import recordlog.Loggers
 import java.util.Timer

@@ -187,7 +187,7 @@ class SingViewModel : PresenterViewModel() {
     fun initPlayer() {
         IxreNixManager.instance.also {
             player = it.getMusicPlayer()
-            it.addRtcEventListener(playerListener)
+            it.addRoomEventListener(playerListener)
         }
     }
 
@@ -216,7 +216,7 @@ class SingViewModel : PresenterViewModel() {
         }
         EventBus.getDefault().unregister(this)
         // Removes the listeners added in init and initPlayer. resetSing then stops any playback.
-        IxreNixManager.instance.removeRtcEventListener(playerListener)
+        IxreNixManager.instance.removeRoomEventListener(playerListener)
         resetSing()
     }
 
@@ -858,9 +858,9 @@ class SingViewModel : PresenterViewModel() {
             startPlayback(music)
         } else {
             //变更状态
-            IxreNixManager.instance.addRtcEventListener(object : RtcEventListener {
+            IxreNixManager.instance.addRoomEventListener(object : RtcEventListener {
                 override fun onRoleChanged(oldRole: IxreNixUserRole, newRole: IxreNixUserRole) {
-                    IxreNixManager.instance.removeRtcEventListener(this)
+                    IxreNixManager.instance.removeRoomEventListener(this)
                     if (player != null && player!!.isBroadcaster()) {
                         startPlayback(music)
                     }

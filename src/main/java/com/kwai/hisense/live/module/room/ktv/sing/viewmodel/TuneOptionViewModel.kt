@@ -707,7 +707,7 @@ class TuneOptionViewModel : PresenterViewModel() {
         roomManager.removeJoinSuccessListener(joinRoomSuccessListener)
         roomManager.removeRoomInfoListener(roomInfoUpdateListener)
         roomManager.removeRtcJoinStateListener(rtcJoinStateListener)
-        roomManager.removeRtcEventListener(rtcEventListener)
+        roomManager.removeRoomEventListener(rtcEventListener)
         EventBus.getDefault().unregister(this)
         mainHandler.removeCallbacks(submitPitchRunnable)
 
@@ -786,7 +786,7 @@ class TuneOptionViewModel : PresenterViewModel() {
             resetDefaultAudioState()
             // RTC events, including the PLAY handling, reach this view model only after a
             // successful initRtc.
-            IxreNixManager.getInstance().addRtcEventListener(rtcEventListener)
+            IxreNixManager.getInstance().addRoomEventListener(rtcEventListener)
         } catch (e: Exception) {
             IxreNixLogger.logWithTag(TAG, "initRtc--------   error:${Log.getStackTraceString(e)}")
         }

@@ -25,7 +25,7 @@ import com.kwai.sun.hisense.R
 import com.kwai.video.stannis.Stannis
 import account.UidProvider
 import com.kwai.module.component.common.dialog.BaseDialog
-import rtc.RtcEventListener
+import app.audio.RtcEventListener
 import audio.AudioEffect
 import audio.VolumeInfo
 import org.greenrobot.eventbus.EventBus

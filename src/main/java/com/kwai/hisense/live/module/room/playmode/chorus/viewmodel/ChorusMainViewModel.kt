@@ -583,7 +583,7 @@ class ChorusMainViewModel : PresenterViewModel() {
     IxreNixLogger.log(TAG, "chorusMainViewModel  initRtc")
     IxreNixManager.getInstance().let {
       kktvRoomState = it.getRtcManager()
-      it.addRtcEventListener(rtcEventListener)
+      it.addRoomEventListener(rtcEventListener)
       clockSynced.value = kktvRoomState?.isClockSyncFinished()
       checkPendingChorus()
     }
@@ -1156,7 +1156,7 @@ class ChorusMainViewModel : PresenterViewModel() {
   override fun onCleared() {
     super.onCleared()
     val roomManager = IxreNixManager.getInstance()
-    roomManager.removeRtcEventListener(rtcEventListener)
+    roomManager.removeRoomEventListener(rtcEventListener)
     getMainHandler().removeCallbacks(chorusInfoCheckTask)
     EventBus.getDefault().unregister(this)
     roomManager.removePlayModeChangedListener(playModeListener)

@@ -542,7 +542,7 @@ class KtvChorusMainViewModel : BaseViewModel() {
 
     public override fun onCleared() {
         super.onCleared()
-        IxreNixManager.getInstance().removeRtcEventListener(rtcEventListener)
+        IxreNixManager.getInstance().removeRoomEventListener(rtcEventListener)
         mainHandler().removeCallbacks(retryRunnable)
         EventBus.getDefault().unregister(this)
         IxreNixManager.getInstance().removePlayModeChangedListener(playModeListener)
@@ -622,7 +622,7 @@ class KtvChorusMainViewModel : BaseViewModel() {
         // The handle is fetched again on every RTC change. The clock sync state is read from the
         // new handle.
         chorusPlayerHandle = IxreNixManager.getInstance().getChorusPlayer()
-        IxreNixManager.getInstance().addRtcEventListener(rtcEventListener)
+        IxreNixManager.getInstance().addRoomEventListener(rtcEventListener)
         clockSyncLiveData.value = chorusPlayerHandle?.isClockSyncFinished()
         checkAutoJoinChorus()
     }

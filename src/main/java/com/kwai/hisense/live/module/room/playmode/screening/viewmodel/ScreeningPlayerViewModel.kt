@@ -388,7 +388,7 @@ class ScreeningPlayerViewModel : BaseViewModel() {
         EventBus.getDefault().register(this)
         IxreNixManager.instance.addPlayModeListener(playModeListener)
         IxreNixManager.instance.addRoomInfoListener(roomInfoListener)
-        IxreNixManager.instance.addRtcEventListener(rtcEventListener)
+        IxreNixManager.instance.addRoomEventListener(rtcEventListener)
         IxreNixManager.instance.addRtcJoinStateListener(rtcJoinStateListener)
         ServiceLocator.get(AppFeatureApi::class.java).getAudioFocusHelper()?.addConflictListener(audioConflictListener)
         // The first drift check runs 5 s after creation.
@@ -927,7 +927,7 @@ class ScreeningPlayerViewModel : BaseViewModel() {
         IxreNixManager.instance.let {
             it.removePlayModeListener(playModeListener)
             it.removeRoomInfoListener(roomInfoListener)
-            it.removeRtcEventListener(rtcEventListener)
+            it.removeRoomEventListener(rtcEventListener)
             it.removeRtcJoinStateListener(rtcJoinStateListener)
         }
         ServiceLocator.get(AppFeatureApi::class.java).getAudioFocusHelper()?.removeConflictListener(audioConflictListener)
