@@ -1,5 +1,6 @@
 package com.kwai.sun.hisense;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Build;
@@ -46,7 +47,9 @@ import com.kwai.sun.hisense.init.module.ActivityContextInitModule;
 import com.kwai.sun.hisense.init.module.RobustInitModule;
 import com.kwai.sun.hisense.ui.upload.UploadManager2;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
@@ -83,9 +86,21 @@ public class HisenseApplication extends ContentApplication {
     public static String channelName = "UNKNOWN";
     public static String deviceName = "UNKNOWN";
     public static int appVersionCode = 100;
+    /**
+     * Set to have the main screen's next config fetch bypass the server cache; MainActivity clears it.
+     */
+    public static boolean forceRefreshConfig;
+    /** The main screens of this process, in the order they were created. */
+    private static final List<Activity> activityStack = new ArrayList<>();
+    /** Tasks waiting for the main screen; cleared when it is destroyed. */
+    public final List<Runnable> pendingTasks = new ArrayList<>();
 
     public static HisenseApplication getInstance() {
         return instance;
+    }
+
+    public static List<Activity> getActivityStack() {
+        return activityStack;
     }
 
     public static InitManager getMainModule() {
