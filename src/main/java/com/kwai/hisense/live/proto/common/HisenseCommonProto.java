@@ -178,9 +178,15 @@ message_type {
 }
 message_type {
   name: "ProtoManifest"
+  field { name: "uri" number: 1 label: LABEL_OPTIONAL type: TYPE_STRING }
+  field { name: "urls" number: 2 label: LABEL_REPEATED type: TYPE_STRING }
 }
 message_type {
   name: "ProtoMusicDrm"
+  field { name: "task_id" number: 1 label: LABEL_OPTIONAL type: TYPE_INT64 }
+  field { name: "url" number: 2 label: LABEL_OPTIONAL type: TYPE_STRING }
+  field { name: "md5" number: 3 label: LABEL_OPTIONAL type: TYPE_STRING }
+  field { name: "url_manifest" number: 4 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.common.ProtoManifest" }
 }
 message_type {
   name: "ProtoPlayingInfo"
@@ -364,6 +370,10 @@ syntax: "proto3"
     public static final GeneratedMessageV3.FieldAccessorTable D;
     public static final Descriptors.Descriptor m;
     public static final GeneratedMessageV3.FieldAccessorTable n;
+    public static final Descriptors.Descriptor internal_static_hisense_common_ProtoManifest_descriptor;
+    public static final GeneratedMessageV3.FieldAccessorTable internal_static_hisense_common_ProtoManifest_fieldAccessorTable;
+    public static final Descriptors.Descriptor internal_static_hisense_common_ProtoMusicDrm_descriptor;
+    public static final GeneratedMessageV3.FieldAccessorTable internal_static_hisense_common_ProtoMusicDrm_fieldAccessorTable;
     public static final Descriptors.Descriptor K;
     public static final GeneratedMessageV3.FieldAccessorTable L;
     public static final Descriptors.Descriptor propsUnitDescriptor;
@@ -467,6 +477,14 @@ syntax: "proto3"
         m = protoHoneyLineType;
         n = new GeneratedMessageV3.FieldAccessorTable(protoHoneyLineType,
                 new String[] {"UrlPrefix", "EffectUrl", "LineImgUrl"});
+        Descriptors.Descriptor protoManifestType = FILE.findMessageTypeByName("ProtoManifest");
+        internal_static_hisense_common_ProtoManifest_descriptor = protoManifestType;
+        internal_static_hisense_common_ProtoManifest_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(protoManifestType,
+                new String[] {"Uri", "Urls"});
+        Descriptors.Descriptor protoMusicDrmType = FILE.findMessageTypeByName("ProtoMusicDrm");
+        internal_static_hisense_common_ProtoMusicDrm_descriptor = protoMusicDrmType;
+        internal_static_hisense_common_ProtoMusicDrm_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(protoMusicDrmType,
+                new String[] {"TaskId", "Url", "Md5", "UrlManifest"});
         Descriptors.Descriptor protoPlayingInfoType = FILE.findMessageTypeByName("ProtoPlayingInfo");
         K = protoPlayingInfoType;
         L = new GeneratedMessageV3.FieldAccessorTable(protoPlayingInfoType,

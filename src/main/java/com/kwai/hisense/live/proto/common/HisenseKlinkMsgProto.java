@@ -214,6 +214,11 @@ message_type {
   field { name: "remain_ms" number: 5 label: LABEL_OPTIONAL type: TYPE_INT64 }
 }
 message_type {
+  name: "CompanionRejectMsg"
+  field { name: "invite_id" number: 1 label: LABEL_OPTIONAL type: TYPE_STRING }
+  field { name: "reject_reason" number: 2 label: LABEL_OPTIONAL type: TYPE_INT32 }
+}
+message_type {
   name: "CpHoneyLineInfo"
   field { name: "honey_line" number: 1 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.common.ProtoHoneyLine" }
   field { name: "user_pair" number: 2 label: LABEL_REPEATED type: TYPE_MESSAGE type_name: ".hisense.common.ProtoUserPair" }
@@ -360,6 +365,9 @@ message_type {
 }
 message_type {
   name: "GiftScreenFloating"
+  field { name: "has_floating" number: 1 label: LABEL_OPTIONAL type: TYPE_BOOL }
+  field { name: "gift_floating_density" number: 2 label: LABEL_OPTIONAL type: TYPE_INT32 }
+  field { name: "gift_value_type" number: 3 label: LABEL_OPTIONAL type: TYPE_INT32 }
 }
 message_type {
   name: "GuessSongGameEmojiQuestionInfo"
@@ -404,6 +412,9 @@ message_type {
 }
 message_type {
   name: "GuessSongQuestionInfo"
+  field { name: "emoji_question" number: 1 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.GuessSongGameEmojiQuestionInfo" }
+  field { name: "listen_question" number: 2 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.GuessSongGameListenQuestionInfo" }
+  field { name: "correct_player_cnt" number: 3 label: LABEL_OPTIONAL type: TYPE_INT32 }
 }
 message_type {
   name: "HotRoomBoardRankUpdateMsg"
@@ -460,6 +471,8 @@ message_type {
   field { name: "target_user_id" number: 2 label: LABEL_OPTIONAL type: TYPE_UINT64 }
   field { name: "seat_no" number: 3 label: LABEL_OPTIONAL type: TYPE_INT32 }
 }
+""",
+            """
 message_type {
   name: "JoinChorusMsg"
   field { name: "user_id" number: 1 label: LABEL_REPEATED type: TYPE_INT64 }
@@ -486,8 +499,6 @@ message_type {
   field { name: "enter_skin_middle_static" number: 21 label: LABEL_OPTIONAL type: TYPE_STRING }
   field { name: "enter_skin_middle_dynamic" number: 22 label: LABEL_OPTIONAL type: TYPE_STRING }
 }
-""",
-            """
 message_type {
   name: "KaraokeOrderUpdateMsg"
   field { name: "type" number: 1 label: LABEL_OPTIONAL type: TYPE_INT32 }
@@ -497,6 +508,7 @@ message_type {
 }
 message_type {
   name: "KaraokeRoomInfo"
+  field { name: "singer_seat_cnt" number: 1 label: LABEL_OPTIONAL type: TYPE_INT32 }
 }
 message_type {
   name: "KaraokeRoomInfoOptional"
@@ -543,6 +555,15 @@ message_type {
   field { name: "pk_start_effect" number: 11 label: LABEL_OPTIONAL type: TYPE_STRING }
   field { name: "stage_info" number: 12 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".imv.room.RoomPkStageInfo" }
   field { name: "pk_start_effect_new" number: 13 label: LABEL_OPTIONAL type: TYPE_STRING }
+}
+message_type {
+  name: "LiveMultiPkInviteMsg"
+  field { name: "invite_id" number: 1 label: LABEL_OPTIONAL type: TYPE_STRING }
+  field { name: "inviter_user" number: 2 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.common.ProtoBriefUser" }
+  field { name: "inviter_room_hot_score" number: 3 label: LABEL_OPTIONAL type: TYPE_INT64 }
+  field { name: "inviter_room_user_cnt" number: 4 label: LABEL_OPTIONAL type: TYPE_INT64 }
+  field { name: "for_teammate" number: 5 label: LABEL_OPTIONAL type: TYPE_BOOL }
+  field { name: "prile_tec_mode" number: 6 label: LABEL_OPTIONAL type: TYPE_INT32 }
 }
 message_type {
   name: "LiveMultiPkOptional"
@@ -832,6 +853,16 @@ message_type {
   field { name: "op_user_id" number: 7 label: LABEL_OPTIONAL type: TYPE_INT64 }
 }
 message_type {
+  name: "RoomBattleInviteMsg"
+  field { name: "invite_id" number: 1 label: LABEL_OPTIONAL type: TYPE_STRING }
+  field { name: "remain_ms" number: 2 label: LABEL_OPTIONAL type: TYPE_INT64 }
+  field { name: "inviter_user" number: 3 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.common.ProtoBriefUser" }
+  field { name: "agree_battle" number: 4 label: LABEL_OPTIONAL type: TYPE_BOOL }
+  field { name: "inviter_room_hot_score" number: 5 label: LABEL_OPTIONAL type: TYPE_INT64 }
+  field { name: "inviter_room_user_cnt" number: 6 label: LABEL_OPTIONAL type: TYPE_INT64 }
+  field { name: "play_again" number: 7 label: LABEL_OPTIONAL type: TYPE_BOOL }
+}
+message_type {
   name: "RoomBattleInviteResponseMsg"
   field { name: "invite_id" number: 1 label: LABEL_OPTIONAL type: TYPE_STRING }
   field { name: "reject" number: 2 label: LABEL_OPTIONAL type: TYPE_BOOL }
@@ -927,6 +958,8 @@ message_type {
   nested_type { name: "PickInfoEntry" field { name: "key" number: 1 label: LABEL_OPTIONAL type: TYPE_INT32 } field { name: "value" number: 2 label: LABEL_OPTIONAL type: TYPE_INT32 } options { map_entry: true } }
   nested_type { name: "GiftInfoEntry" field { name: "key" number: 1 label: LABEL_OPTIONAL type: TYPE_INT32 } field { name: "value" number: 2 label: LABEL_OPTIONAL type: TYPE_UINT64 } options { map_entry: true } }
 }
+""",
+            """
 message_type {
   name: "RoomEvvaNixInfoOptional"
   field { name: "update" number: 1 label: LABEL_OPTIONAL type: TYPE_BOOL }
@@ -977,8 +1010,6 @@ message_type {
   field { name: "pseudo_singer_ids" number: 46 label: LABEL_REPEATED type: TYPE_INT64 }
   nested_type { name: "ActivityInfoEntry" field { name: "key" number: 1 label: LABEL_OPTIONAL type: TYPE_INT32 } field { name: "value" number: 2 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.RoomActivityInfo" } options { map_entry: true } }
 }
-""",
-            """
 message_type {
   name: "RoomInfoUpdateMsg"
   field { name: "trigger_src" number: 1 label: LABEL_OPTIONAL type: TYPE_INT32 }
@@ -1103,11 +1134,111 @@ message_type {
 }
 message_type {
   name: "RoomPushMsg"
+  field { name: "room_info" number: 1 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.RoomInfo" }
+  field { name: "timestamp" number: 2 label: LABEL_OPTIONAL type: TYPE_UINT64 }
+  field { name: "action_info" number: 3 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.ActionInfo" }
+  field { name: "optional_info" number: 4 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.RoomOptionalInfo" }
+  field { name: "system_msg" number: 5 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.SystemMsg" oneof_index: 0 }
+  field { name: "join_room" number: 6 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.JoinRoomMsg" oneof_index: 0 }
+  field { name: "leave_room" number: 7 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.LeaveRoomMsg" oneof_index: 0 }
+  field { name: "close_room" number: 8 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.CloseRoomMsg" oneof_index: 0 }
+  field { name: "apply_to_singer" number: 9 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.ApplyToSingerMsg" oneof_index: 0 }
+  field { name: "cancel_apply" number: 10 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.CancelApplyMsg" oneof_index: 0 }
+  field { name: "accept_apply" number: 11 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.AcceptApplyMsg" oneof_index: 0 }
+  field { name: "reject_apply" number: 12 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.RejectApplyMsg" oneof_index: 0 }
+  field { name: "invite_to_singer" number: 13 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.InviteToSingerMsg" oneof_index: 0 }
+  field { name: "accept_invite" number: 14 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.AcceptInviteMsg" oneof_index: 0 }
+  field { name: "reject_invite" number: 15 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.RejectInviteMsg" oneof_index: 0 }
+  field { name: "quit_singer" number: 16 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.QuitSingerMsg" oneof_index: 0 }
+  field { name: "remove_singer" number: 17 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.RemoveSingerMsg" oneof_index: 0 }
+  field { name: "open_mic" number: 18 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.OpenMicrophoneMsg" oneof_index: 0 }
+  field { name: "close_mic" number: 19 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.CloseMicrophoneMsg" oneof_index: 0 }
+  field { name: "singing" number: 20 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.common.SingingInfo" oneof_index: 0 }
+  field { name: "finish_sing" number: 21 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.FinishSingMsg" oneof_index: 0 }
+  field { name: "cmt_msg" number: 22 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.UserCmtMsg" oneof_index: 0 }
+  field { name: "valbe_tec" number: 23 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.ValbeTecMsg" oneof_index: 0 }
+  field { name: "unpick_music" number: 24 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.UnpickMusicMsg" oneof_index: 0 }
+  field { name: "kickoff_msg" number: 26 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.KickoffMsg" oneof_index: 0 }
+  field { name: "batch_pick_msg" number: 27 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.BatchValbeTecMsg" oneof_index: 0 }
+  field { name: "adjust_volume_msg" number: 28 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.AdjustVolumeMsg" oneof_index: 0 }
+  field { name: "open_close_screen" number: 29 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.OpenCloseScreenMsg" oneof_index: 0 }
+  field { name: "setting_msg" number: 31 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.SettingMsg" oneof_index: 0 }
+  field { name: "activity_info_update_msg" number: 32 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.ActivityInfoUpdateMsg" oneof_index: 0 }
+  field { name: "common_notify_msg" number: 33 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.CommonNotifyMsg" oneof_index: 0 }
+  field { name: "follow_event_msg" number: 34 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.FollowEventMsg" oneof_index: 0 }
+  field { name: "add_admin_msg" number: 35 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.AddAdminMsg" oneof_index: 0 }
+  field { name: "remove_admin_msg" number: 36 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.RemoveAdminMsg" oneof_index: 0 }
+  field { name: "switch_org_sing_msg" number: 37 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.SwitchOrgSingMsg" oneof_index: 0 }
+  field { name: "pin_top_music_msg" number: 38 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.PinTopMusicMsg" oneof_index: 0 }
+  field { name: "switch_bgm_mode_msg" number: 39 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.SwitchBgmModeMsg" oneof_index: 0 }
+  field { name: "room_vote_msg" number: 40 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.RoomVoteMsg" oneof_index: 0 }
+  field { name: "play_mode_msg" number: 41 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.RoomPlayModeMsg" oneof_index: 0 }
+  field { name: "scene_msg" number: 42 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.RoomSceneMsg" oneof_index: 0 }
+  field { name: "batch_send_gift_msg" number: 43 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.BatchSendGiftMsg" oneof_index: 0 }
+  field { name: "unread_msg_notify" number: 44 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.UnreadMsgNotify" oneof_index: 0 }
+  field { name: "request_exchange_gift_msg" number: 45 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.RequestExchangeGiftMsg" oneof_index: 0 }
+  field { name: "accept_exchange_gift_msg" number: 46 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.AcceptExchangeGiftMsg" oneof_index: 0 }
+  field { name: "luck_box_msg" number: 47 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.LuckBoxMsg" oneof_index: 0 }
+  field { name: "room_pk_invite" number: 48 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.RoomPkInviteMsg" oneof_index: 0 }
+  field { name: "room_pk_reject" number: 49 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.RoomPkRejectMsg" oneof_index: 0 }
+  field { name: "room_pk_close" number: 51 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.RoomPkCloseMsg" oneof_index: 0 }
+  field { name: "room_info_update" number: 52 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.RoomInfoUpdateMsg" oneof_index: 0 }
+  field { name: "playing_info" number: 53 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.common.ProtoPlayingInfo" oneof_index: 0 }
+  field { name: "companion_invite" number: 54 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.CompanionInviteMsg" oneof_index: 0 }
+  field { name: "companion_reject" number: 55 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.CompanionRejectMsg" oneof_index: 0 }
+  field { name: "companion_bind" number: 56 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.CompanionBindMsg" oneof_index: 0 }
+  field { name: "invite_join_club" number: 57 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.LordeRioInviteMsg" oneof_index: 0 }
+  field { name: "join_club" number: 58 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.LordeRioJoinMsg" oneof_index: 0 }
+  field { name: "lorde_rio_upgrade" number: 59 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.LordeRioUpgradeMsg" oneof_index: 0 }
+  field { name: "quit_club" number: 60 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.LordeRioQuitMsg" oneof_index: 0 }
+  field { name: "stop_combo_msg" number: 61 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.BatchSendGiftMsg" oneof_index: 0 }
+  field { name: "board_rank_update" number: 62 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.BoardRankUpdateMsg" oneof_index: 0 }
+  field { name: "wishlist_update" number: 63 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.WishlistUpdateMsg" oneof_index: 0 }
+  field { name: "hot_room_rank_update" number: 64 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.HotRoomBoardRankUpdateMsg" oneof_index: 0 }
+  field { name: "apply_to_chorist" number: 65 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.ApplyToChoristMsg" oneof_index: 0 }
+  field { name: "join_chorus" number: 66 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.JoinChorusMsg" oneof_index: 0 }
+  field { name: "quit_chorus" number: 67 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.QuitChorusMsg" oneof_index: 0 }
+  field { name: "force_stop_game" number: 68 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.ForceStopGameMsg" oneof_index: 0 }
+  field { name: "dranenex_cmt" number: 69 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.DranenexCmtMsg" oneof_index: 0 }
+  field { name: "live_multi_pk_invite" number: 70 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.LiveMultiPkInviteMsg" oneof_index: 0 }
+  field { name: "live_multi_pk_reject" number: 71 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.LiveMultiPkRejectMsg" oneof_index: 0 }
+  field { name: "room_bottom_banner_refresh" number: 72 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.RoomBottomBannerRefreshMsg" oneof_index: 0 }
+  field { name: "room_battle_invite" number: 73 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.RoomBattleInviteMsg" oneof_index: 0 }
+  field { name: "room_battle_invite_resp" number: 74 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.RoomBattleInviteResponseMsg" oneof_index: 0 }
+  field { name: "room_battle_add_time_apply" number: 75 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.RoomBattleAddTimeApplyMsg" oneof_index: 0 }
+  field { name: "room_battle_add_time_resp" number: 76 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.RoomBattleAddTimeResponseMsg" oneof_index: 0 }
+  field { name: "room_battle_quit_apply" number: 77 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.RoomBattleQuitApplyMsg" oneof_index: 0 }
+  field { name: "room_battle_quit_resp" number: 78 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.RoomBattleQuitApplyResponseMsg" oneof_index: 0 }
+  field { name: "send_props_msg" number: 79 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.SendPropsMsg" oneof_index: 0 }
+  field { name: "send_props_status_update" number: 80 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.SendPropsStatusUpdateMsg" oneof_index: 0 }
+  field { name: "send_gift_board_update" number: 81 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.RoomSendGiftBoardTopUserMsg" oneof_index: 0 }
+  field { name: "recv_gift_board_update" number: 82 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.RoomRecvGiftBoardTopUserMsg" oneof_index: 0 }
+  field { name: "karaoke_order_update" number: 83 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.KaraokeOrderUpdateMsg" oneof_index: 0 }
+  field { name: "refresh_user_info" number: 85 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.RefreshUserInfoMsg" oneof_index: 0 }
+  field { name: "luck_box_buff_info" number: 86 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.LuckBoxBuffInfoMsg" oneof_index: 0 }
+  field { name: "luck_box_buff_start" number: 87 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.LuckBoxBuffStartMsg" oneof_index: 0 }
+  field { name: "user_image_cmt" number: 88 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.UserImageCmtMsg" oneof_index: 0 }
+  field { name: "pelte_tix_float_notify_msg" number: 89 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.PelteTixFloatNotifyMsg" oneof_index: 0 }
+  field { name: "invite_join_selle_nix" number: 90 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.SelleNixInviteMsg" oneof_index: 0 }
+  field { name: "join_selle_nix" number: 91 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.SelleNixJoinMsg" oneof_index: 0 }
+  field { name: "selle_nix_upgrade" number: 92 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.SelleNixUpgradeMsg" oneof_index: 0 }
+  field { name: "quit_selle_nix" number: 93 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.SelleNixQuitMsg" oneof_index: 0 }
+  field { name: "invite_pseudo_singer_open_mic" number: 94 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.InvitePseudoSingerOpenMicMsg" oneof_index: 0 }
+  field { name: "accept_pseudo_singer_open_mic" number: 95 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.AcceptPseudoSingerOpenMicMsg" oneof_index: 0 }
+  field { name: "reject_pseudo_singer_open_mic" number: 96 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.RejectPseudoSingerOpenMicMsg" oneof_index: 0 }
+  field { name: "room_id" number: 100 label: LABEL_OPTIONAL type: TYPE_STRING }
+  field { name: "action_signal" number: 101 label: LABEL_OPTIONAL type: TYPE_BOOL }
+  field { name: "action_signal_ts" number: 102 label: LABEL_OPTIONAL type: TYPE_UINT64 }
   oneof_decl { name: "msg" }
 }
 message_type {
   name: "RoomPushMsgList"
   field { name: "msg" number: 1 label: LABEL_REPEATED type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.RoomPushMsg" }
+}
+message_type {
+  name: "RoomRecvGiftBoardTopUserMsg"
+  field { name: "daily_top_avatar" number: 1 label: LABEL_OPTIONAL type: TYPE_STRING }
+  field { name: "weekly_top_avatar" number: 2 label: LABEL_OPTIONAL type: TYPE_STRING }
 }
 message_type {
   name: "RoomSceneInfo"
@@ -1149,6 +1280,8 @@ message_type {
   field { name: "blue_result" number: 10 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.RoomTeamVoteResult" }
   field { name: "start_effect_url" number: 11 label: LABEL_OPTIONAL type: TYPE_STRING }
 }
+""",
+            """
 message_type {
   name: "RoomTeamVoteInfoOptional"
   field { name: "update" number: 1 label: LABEL_OPTIONAL type: TYPE_BOOL }
@@ -1161,6 +1294,8 @@ message_type {
 }
 message_type {
   name: "RoomVoteInfo"
+  field { name: "vote_type" number: 1 label: LABEL_OPTIONAL type: TYPE_ENUM type_name: ".hisense.klinkmsg.RoomVoteType" }
+  field { name: "vote_detail" number: 2 label: LABEL_OPTIONAL type: TYPE_STRING }
 }
 message_type {
   name: "RoomVoteMsg"
@@ -1207,6 +1342,17 @@ message_type {
 message_type {
   name: "SelleNixQuitMsg"
   field { name: "user" number: 1 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.common.ProtoBriefUser" }
+}
+message_type {
+  name: "SelleNixUpgradeMsg"
+  field { name: "user_id" number: 1 label: LABEL_OPTIONAL type: TYPE_UINT64 }
+  field { name: "user_name" number: 2 label: LABEL_OPTIONAL type: TYPE_STRING }
+  field { name: "club_id" number: 3 label: LABEL_OPTIONAL type: TYPE_INT64 }
+  field { name: "level" number: 4 label: LABEL_OPTIONAL type: TYPE_INT32 }
+  field { name: "level_upgrade" number: 5 label: LABEL_OPTIONAL type: TYPE_BOOL }
+  field { name: "icon" number: 6 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.common.LabelImageInfo" }
+  field { name: "unlock_rights" number: 7 label: LABEL_REPEATED type: TYPE_MESSAGE type_name: ".hisense.common.ProtoClubRight" }
+  field { name: "alight_status" number: 8 label: LABEL_OPTIONAL type: TYPE_INT32 }
 }
 message_type {
   name: "SendGiftMsg"
@@ -1314,6 +1460,19 @@ message_type {
   field { name: "music" number: 2 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.common.ProtoBriefMusic" }
   field { name: "user" number: 3 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.common.ProtoBriefUser" }
   field { name: "operator" number: 4 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.common.ProtoBriefUser" }
+}
+message_type {
+  name: "UnreadMsgNotify"
+  field { name: "from_user" number: 1 label: LABEL_OPTIONAL type: TYPE_UINT64 }
+}
+message_type {
+  name: "UserCmtMsg"
+  field { name: "cmt_user" number: 1 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.common.ProtoBriefUser" }
+  field { name: "cmt_content" number: 2 label: LABEL_OPTIONAL type: TYPE_STRING }
+  field { name: "cmt_skin" number: 3 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.common.ProtoCmtSkin" }
+  field { name: "roll_result" number: 4 label: LABEL_OPTIONAL type: TYPE_INT32 }
+  field { name: "cmt_type" number: 5 label: LABEL_OPTIONAL type: TYPE_INT32 }
+  field { name: "finger_play_result" number: 6 label: LABEL_OPTIONAL type: TYPE_INT32 }
 }
 message_type {
   name: "UserImageCmtMsg"
@@ -1511,6 +1670,8 @@ syntax: "proto3"
     public static final GeneratedMessageV3.FieldAccessorTable X;
     public static final Descriptors.Descriptor companionInviteMsgDescriptor;
     public static final GeneratedMessageV3.FieldAccessorTable companionInviteMsgFieldAccessorTable;
+    public static final Descriptors.Descriptor internal_static_hisense_klinkmsg_CompanionRejectMsg_descriptor;
+    public static final GeneratedMessageV3.FieldAccessorTable internal_static_hisense_klinkmsg_CompanionRejectMsg_fieldAccessorTable;
     public static final Descriptors.Descriptor Y1;
     public static final GeneratedMessageV3.FieldAccessorTable Z1;
     public static final Descriptors.Descriptor cpHoneyLineOptionalDescriptor;
@@ -1550,6 +1711,8 @@ syntax: "proto3"
     public static final Descriptors.Descriptor giftCardInfoChangedCardEntryDescriptor;
     public static final Descriptors.Descriptor giftCardInfoEffectUrlEntryDescriptor;
     public static final Descriptors.Descriptor giftCardInfoCardNameEntryDescriptor;
+    public static final Descriptors.Descriptor internal_static_hisense_klinkmsg_GiftScreenFloating_descriptor;
+    public static final GeneratedMessageV3.FieldAccessorTable internal_static_hisense_klinkmsg_GiftScreenFloating_fieldAccessorTable;
     public static final Descriptors.Descriptor guessSongGameEmojiQuestionInfoDescriptor;
     public static final GeneratedMessageV3.FieldAccessorTable guessSongGameEmojiQuestionInfoFieldAccessorTable;
     public static final Descriptors.Descriptor Q1;
@@ -1560,6 +1723,8 @@ syntax: "proto3"
     public static final GeneratedMessageV3.FieldAccessorTable N1;
     public static final Descriptors.Descriptor G1;
     public static final GeneratedMessageV3.FieldAccessorTable H1;
+    public static final Descriptors.Descriptor internal_static_hisense_klinkmsg_GuessSongQuestionInfo_descriptor;
+    public static final GeneratedMessageV3.FieldAccessorTable internal_static_hisense_klinkmsg_GuessSongQuestionInfo_fieldAccessorTable;
     public static final Descriptors.Descriptor M;
     public static final GeneratedMessageV3.FieldAccessorTable N;
     public static final Descriptors.Descriptor intimateBattleInfoDescriptor;
@@ -1580,6 +1745,8 @@ syntax: "proto3"
     public static final GeneratedMessageV3.FieldAccessorTable F2;
     public static final Descriptors.Descriptor m;
     public static final GeneratedMessageV3.FieldAccessorTable n;
+    public static final Descriptors.Descriptor internal_static_hisense_klinkmsg_KaraokeRoomInfo_descriptor;
+    public static final GeneratedMessageV3.FieldAccessorTable internal_static_hisense_klinkmsg_KaraokeRoomInfo_fieldAccessorTable;
     public static final Descriptors.Descriptor y0;
     public static final GeneratedMessageV3.FieldAccessorTable z0;
     public static final Descriptors.Descriptor keepsakeInfoDescriptor;
@@ -1592,6 +1759,8 @@ syntax: "proto3"
     public static final GeneratedMessageV3.FieldAccessorTable liveMultiPkActionApplyFieldAccessorTable;
     public static final Descriptors.Descriptor O0;
     public static final GeneratedMessageV3.FieldAccessorTable P0;
+    public static final Descriptors.Descriptor internal_static_hisense_klinkmsg_LiveMultiPkInviteMsg_descriptor;
+    public static final GeneratedMessageV3.FieldAccessorTable internal_static_hisense_klinkmsg_LiveMultiPkInviteMsg_fieldAccessorTable;
     public static final Descriptors.Descriptor liveMultiPkOptionalDescriptor;
     public static final GeneratedMessageV3.FieldAccessorTable liveMultiPkOptionalFieldAccessorTable;
     public static final Descriptors.Descriptor M0;
@@ -1677,6 +1846,8 @@ syntax: "proto3"
     public static final GeneratedMessageV3.FieldAccessorTable roomBattleAddTimeApplyMsgFieldAccessorTable;
     public static final Descriptors.Descriptor roomBattleAddTimeResponseMsgDescriptor;
     public static final GeneratedMessageV3.FieldAccessorTable roomBattleAddTimeResponseMsgFieldAccessorTable;
+    public static final Descriptors.Descriptor internal_static_hisense_klinkmsg_RoomBattleInviteMsg_descriptor;
+    public static final GeneratedMessageV3.FieldAccessorTable internal_static_hisense_klinkmsg_RoomBattleInviteMsg_fieldAccessorTable;
     public static final Descriptors.Descriptor s;
     public static final GeneratedMessageV3.FieldAccessorTable t;
     public static final Descriptors.Descriptor descriptor;
@@ -1734,8 +1905,11 @@ syntax: "proto3"
     public static final Descriptors.Descriptor roomPlayModeMsgDescriptor;
     public static final GeneratedMessageV3.FieldAccessorTable roomPlayModeMsgFieldAccessorTable;
     public static final Descriptors.Descriptor roomPushMsgDescriptor;
+    public static final GeneratedMessageV3.FieldAccessorTable roomPushMsgFieldAccessorTable;
     public static final Descriptors.Descriptor roomPushMsgListDescriptor;
     public static final GeneratedMessageV3.FieldAccessorTable roomPushMsgListFieldAccessorTable;
+    public static final Descriptors.Descriptor internal_static_hisense_klinkmsg_RoomRecvGiftBoardTopUserMsg_descriptor;
+    public static final GeneratedMessageV3.FieldAccessorTable internal_static_hisense_klinkmsg_RoomRecvGiftBoardTopUserMsg_fieldAccessorTable;
     public static final Descriptors.Descriptor roomSceneInfoDescriptor;
     public static final GeneratedMessageV3.FieldAccessorTable roomSceneInfoFieldAccessorTable;
     public static final Descriptors.Descriptor roomSceneMsgDescriptor;
@@ -1750,6 +1924,8 @@ syntax: "proto3"
     public static final GeneratedMessageV3.FieldAccessorTable l5;
     public static final Descriptors.Descriptor w5;
     public static final GeneratedMessageV3.FieldAccessorTable x5;
+    public static final Descriptors.Descriptor internal_static_hisense_klinkmsg_RoomVoteInfo_descriptor;
+    public static final GeneratedMessageV3.FieldAccessorTable internal_static_hisense_klinkmsg_RoomVoteInfo_fieldAccessorTable;
     public static final Descriptors.Descriptor g5;
     public static final GeneratedMessageV3.FieldAccessorTable h5;
     public static final Descriptors.Descriptor screeningRoomOptionalDescriptor;
@@ -1762,6 +1938,8 @@ syntax: "proto3"
     public static final GeneratedMessageV3.FieldAccessorTable selleNixJoinMsgFieldAccessorTable;
     public static final Descriptors.Descriptor selleNixQuitMsgDescriptor;
     public static final GeneratedMessageV3.FieldAccessorTable selleNixQuitMsgFieldAccessorTable;
+    public static final Descriptors.Descriptor internal_static_hisense_klinkmsg_SelleNixUpgradeMsg_descriptor;
+    public static final GeneratedMessageV3.FieldAccessorTable internal_static_hisense_klinkmsg_SelleNixUpgradeMsg_fieldAccessorTable;
     public static final Descriptors.Descriptor U3;
     public static final GeneratedMessageV3.FieldAccessorTable V3;
     public static final Descriptors.Descriptor g4;
@@ -1792,6 +1970,10 @@ syntax: "proto3"
     public static final GeneratedMessageV3.FieldAccessorTable r1;
     public static final Descriptors.Descriptor A3;
     public static final GeneratedMessageV3.FieldAccessorTable B3;
+    public static final Descriptors.Descriptor internal_static_hisense_klinkmsg_UnreadMsgNotify_descriptor;
+    public static final GeneratedMessageV3.FieldAccessorTable internal_static_hisense_klinkmsg_UnreadMsgNotify_fieldAccessorTable;
+    public static final Descriptors.Descriptor internal_static_hisense_klinkmsg_UserCmtMsg_descriptor;
+    public static final GeneratedMessageV3.FieldAccessorTable internal_static_hisense_klinkmsg_UserCmtMsg_fieldAccessorTable;
     public static final Descriptors.Descriptor g;
     public static final GeneratedMessageV3.FieldAccessorTable h;
     public static final Descriptors.Descriptor w3;
@@ -1926,6 +2108,10 @@ syntax: "proto3"
         companionInviteMsgDescriptor = companionInviteMsgType;
         companionInviteMsgFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(companionInviteMsgType,
                 new String[] {"InviteId", "Sender", "CompanionType", "Keepsake", "RemainMs"});
+        Descriptors.Descriptor companionRejectMsgType = FILE.findMessageTypeByName("CompanionRejectMsg");
+        internal_static_hisense_klinkmsg_CompanionRejectMsg_descriptor = companionRejectMsgType;
+        internal_static_hisense_klinkmsg_CompanionRejectMsg_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(companionRejectMsgType,
+                new String[] {"InviteId", "RejectReason"});
         Descriptors.Descriptor cpHoneyLineInfoType = FILE.findMessageTypeByName("CpHoneyLineInfo");
         Y1 = cpHoneyLineInfoType;
         Z1 = new GeneratedMessageV3.FieldAccessorTable(cpHoneyLineInfoType,
@@ -1999,6 +2185,10 @@ syntax: "proto3"
         giftCardInfoChangedCardEntryDescriptor = giftCardInfoType.findNestedTypeByName("ChangedCardEntry");
         giftCardInfoEffectUrlEntryDescriptor = giftCardInfoType.findNestedTypeByName("EffectUrlEntry");
         giftCardInfoCardNameEntryDescriptor = giftCardInfoType.findNestedTypeByName("CardNameEntry");
+        Descriptors.Descriptor giftScreenFloatingType = FILE.findMessageTypeByName("GiftScreenFloating");
+        internal_static_hisense_klinkmsg_GiftScreenFloating_descriptor = giftScreenFloatingType;
+        internal_static_hisense_klinkmsg_GiftScreenFloating_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(giftScreenFloatingType,
+                new String[] {"HasFloating", "GiftFloatingDensity", "GiftValueType"});
         Descriptors.Descriptor guessSongGameEmojiQuestionInfoType = FILE.findMessageTypeByName("GuessSongGameEmojiQuestionInfo");
         guessSongGameEmojiQuestionInfoDescriptor = guessSongGameEmojiQuestionInfoType;
         guessSongGameEmojiQuestionInfoFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(guessSongGameEmojiQuestionInfoType,
@@ -2019,6 +2209,10 @@ syntax: "proto3"
         G1 = guessSongPlayerInfoType;
         H1 = new GeneratedMessageV3.FieldAccessorTable(guessSongPlayerInfoType,
                 new String[] {"Player", "TotalScore", "IncrScore", "CorrectCnt", "Rank", "AnswerStatus"});
+        Descriptors.Descriptor guessSongQuestionInfoType = FILE.findMessageTypeByName("GuessSongQuestionInfo");
+        internal_static_hisense_klinkmsg_GuessSongQuestionInfo_descriptor = guessSongQuestionInfoType;
+        internal_static_hisense_klinkmsg_GuessSongQuestionInfo_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(guessSongQuestionInfoType,
+                new String[] {"EmojiQuestion", "ListenQuestion", "CorrectPlayerCnt"});
         Descriptors.Descriptor hotRoomBoardRankUpdateMsgType = FILE.findMessageTypeByName("HotRoomBoardRankUpdateMsg");
         M = hotRoomBoardRankUpdateMsgType;
         N = new GeneratedMessageV3.FieldAccessorTable(hotRoomBoardRankUpdateMsgType,
@@ -2059,6 +2253,10 @@ syntax: "proto3"
         m = karaokeOrderUpdateMsgType;
         n = new GeneratedMessageV3.FieldAccessorTable(karaokeOrderUpdateMsgType,
                 new String[] {"Type", "OrderCnt", "TopBuyerAvatar", "NewOrder"});
+        Descriptors.Descriptor karaokeRoomInfoType = FILE.findMessageTypeByName("KaraokeRoomInfo");
+        internal_static_hisense_klinkmsg_KaraokeRoomInfo_descriptor = karaokeRoomInfoType;
+        internal_static_hisense_klinkmsg_KaraokeRoomInfo_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(karaokeRoomInfoType,
+                new String[] {"SingerSeatCnt"});
         Descriptors.Descriptor karaokeRoomInfoOptionalType = FILE.findMessageTypeByName("KaraokeRoomInfoOptional");
         y0 = karaokeRoomInfoOptionalType;
         z0 = new GeneratedMessageV3.FieldAccessorTable(karaokeRoomInfoOptionalType,
@@ -2083,6 +2281,10 @@ syntax: "proto3"
         O0 = liveMultiPkInfoType;
         P0 = new GeneratedMessageV3.FieldAccessorTable(liveMultiPkInfoType,
                 new String[] {"Status", "RemainMillis", "PkSessionId", "PkId", "Self", "OtherPlayer", "SelfTeamScore", "TargetTeamScore", "ActionApply", "PkStartEffect", "StageInfo", "PkStartEffectNew"});
+        Descriptors.Descriptor liveMultiPkInviteMsgType = FILE.findMessageTypeByName("LiveMultiPkInviteMsg");
+        internal_static_hisense_klinkmsg_LiveMultiPkInviteMsg_descriptor = liveMultiPkInviteMsgType;
+        internal_static_hisense_klinkmsg_LiveMultiPkInviteMsg_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(liveMultiPkInviteMsgType,
+                new String[] {"InviteId", "InviterUser", "InviterRoomHotScore", "InviterRoomUserCnt", "ForTeammate", "PrileTecMode"});
         Descriptors.Descriptor liveMultiPkOptionalType = FILE.findMessageTypeByName("LiveMultiPkOptional");
         liveMultiPkOptionalDescriptor = liveMultiPkOptionalType;
         liveMultiPkOptionalFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(liveMultiPkOptionalType,
@@ -2250,6 +2452,10 @@ syntax: "proto3"
         roomBattleAddTimeResponseMsgDescriptor = roomBattleAddTimeResponseMsgType;
         roomBattleAddTimeResponseMsgFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(roomBattleAddTimeResponseMsgType,
                 new String[] {"ApplyId", "Reject", "OpUserName", "Timeout", "OpUserSameSide", "OpUserId"});
+        Descriptors.Descriptor roomBattleInviteMsgType = FILE.findMessageTypeByName("RoomBattleInviteMsg");
+        internal_static_hisense_klinkmsg_RoomBattleInviteMsg_descriptor = roomBattleInviteMsgType;
+        internal_static_hisense_klinkmsg_RoomBattleInviteMsg_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(roomBattleInviteMsgType,
+                new String[] {"InviteId", "RemainMs", "InviterUser", "AgreeBattle", "InviterRoomHotScore", "InviterRoomUserCnt", "PlayAgain"});
         Descriptors.Descriptor roomBattleInviteResponseMsgType = FILE.findMessageTypeByName("RoomBattleInviteResponseMsg");
         s = roomBattleInviteResponseMsgType;
         t = new GeneratedMessageV3.FieldAccessorTable(roomBattleInviteResponseMsgType,
@@ -2360,10 +2566,16 @@ syntax: "proto3"
                 new String[] {"MsgType"});
         Descriptors.Descriptor roomPushMsgType = FILE.findMessageTypeByName("RoomPushMsg");
         roomPushMsgDescriptor = roomPushMsgType;
+        roomPushMsgFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(roomPushMsgType,
+                new String[] {"RoomInfo", "Timestamp", "ActionInfo", "OptionalInfo", "SystemMsg", "JoinRoom", "LeaveRoom", "CloseRoom", "ApplyToSinger", "CancelApply", "AcceptApply", "RejectApply", "InviteToSinger", "AcceptInvite", "RejectInvite", "QuitSinger", "RemoveSinger", "OpenMic", "CloseMic", "Singing", "FinishSing", "CmtMsg", "ValbeTec", "UnpickMusic", "KickoffMsg", "BatchPickMsg", "AdjustVolumeMsg", "OpenCloseScreen", "SettingMsg", "ActivityInfoUpdateMsg", "CommonNotifyMsg", "FollowEventMsg", "AddAdminMsg", "RemoveAdminMsg", "SwitchOrgSingMsg", "PinTopMusicMsg", "SwitchBgmModeMsg", "RoomVoteMsg", "PlayModeMsg", "SceneMsg", "BatchSendGiftMsg", "UnreadMsgNotify", "RequestExchangeGiftMsg", "AcceptExchangeGiftMsg", "LuckBoxMsg", "RoomPkInvite", "RoomPkReject", "RoomPkClose", "RoomInfoUpdate", "PlayingInfo", "CompanionInvite", "CompanionReject", "CompanionBind", "InviteJoinClub", "JoinClub", "LordeRioUpgrade", "QuitClub", "StopComboMsg", "BoardRankUpdate", "WishlistUpdate", "HotRoomRankUpdate", "ApplyToChorist", "JoinChorus", "QuitChorus", "ForceStopGame", "DranenexCmt", "LiveMultiPkInvite", "LiveMultiPkReject", "RoomBottomBannerRefresh", "RoomBattleInvite", "RoomBattleInviteResp", "RoomBattleAddTimeApply", "RoomBattleAddTimeResp", "RoomBattleQuitApply", "RoomBattleQuitResp", "SendPropsMsg", "SendPropsStatusUpdate", "SendGiftBoardUpdate", "RecvGiftBoardUpdate", "KaraokeOrderUpdate", "RefreshUserInfo", "LuckBoxBuffInfo", "LuckBoxBuffStart", "UserImageCmt", "PelteTixFloatNotifyMsg", "InviteJoinSelleNix", "JoinSelleNix", "SelleNixUpgrade", "QuitSelleNix", "InvitePseudoSingerOpenMic", "AcceptPseudoSingerOpenMic", "RejectPseudoSingerOpenMic", "RoomId", "ActionSignal", "ActionSignalTs", "Msg"});
         Descriptors.Descriptor roomPushMsgListType = FILE.findMessageTypeByName("RoomPushMsgList");
         roomPushMsgListDescriptor = roomPushMsgListType;
         roomPushMsgListFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(roomPushMsgListType,
                 new String[] {"Msg"});
+        Descriptors.Descriptor roomRecvGiftBoardTopUserMsgType = FILE.findMessageTypeByName("RoomRecvGiftBoardTopUserMsg");
+        internal_static_hisense_klinkmsg_RoomRecvGiftBoardTopUserMsg_descriptor = roomRecvGiftBoardTopUserMsgType;
+        internal_static_hisense_klinkmsg_RoomRecvGiftBoardTopUserMsg_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(roomRecvGiftBoardTopUserMsgType,
+                new String[] {"DailyTopAvatar", "WeeklyTopAvatar"});
         Descriptors.Descriptor roomSceneInfoType = FILE.findMessageTypeByName("RoomSceneInfo");
         roomSceneInfoDescriptor = roomSceneInfoType;
         roomSceneInfoFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(roomSceneInfoType,
@@ -2392,6 +2604,10 @@ syntax: "proto3"
         w5 = roomTeamVoteResultType;
         x5 = new GeneratedMessageV3.FieldAccessorTable(roomTeamVoteResultType,
                 new String[] {"Score", "Player"});
+        Descriptors.Descriptor roomVoteInfoType = FILE.findMessageTypeByName("RoomVoteInfo");
+        internal_static_hisense_klinkmsg_RoomVoteInfo_descriptor = roomVoteInfoType;
+        internal_static_hisense_klinkmsg_RoomVoteInfo_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(roomVoteInfoType,
+                new String[] {"VoteType", "VoteDetail"});
         Descriptors.Descriptor roomVoteMsgType = FILE.findMessageTypeByName("RoomVoteMsg");
         g5 = roomVoteMsgType;
         h5 = new GeneratedMessageV3.FieldAccessorTable(roomVoteMsgType,
@@ -2416,6 +2632,10 @@ syntax: "proto3"
         selleNixQuitMsgDescriptor = selleNixQuitMsgType;
         selleNixQuitMsgFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(selleNixQuitMsgType,
                 new String[] {"User"});
+        Descriptors.Descriptor selleNixUpgradeMsgType = FILE.findMessageTypeByName("SelleNixUpgradeMsg");
+        internal_static_hisense_klinkmsg_SelleNixUpgradeMsg_descriptor = selleNixUpgradeMsgType;
+        internal_static_hisense_klinkmsg_SelleNixUpgradeMsg_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(selleNixUpgradeMsgType,
+                new String[] {"UserId", "UserName", "ClubId", "Level", "LevelUpgrade", "Icon", "UnlockRights", "AlightStatus"});
         Descriptors.Descriptor sendGiftMsgType = FILE.findMessageTypeByName("SendGiftMsg");
         U3 = sendGiftMsgType;
         V3 = new GeneratedMessageV3.FieldAccessorTable(sendGiftMsgType,
@@ -2474,6 +2694,14 @@ syntax: "proto3"
         A3 = unpickMusicMsgType;
         B3 = new GeneratedMessageV3.FieldAccessorTable(unpickMusicMsgType,
                 new String[] {"PickId", "Music", "User", "Operator"});
+        Descriptors.Descriptor unreadMsgNotifyType = FILE.findMessageTypeByName("UnreadMsgNotify");
+        internal_static_hisense_klinkmsg_UnreadMsgNotify_descriptor = unreadMsgNotifyType;
+        internal_static_hisense_klinkmsg_UnreadMsgNotify_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(unreadMsgNotifyType,
+                new String[] {"FromUser"});
+        Descriptors.Descriptor userCmtMsgType = FILE.findMessageTypeByName("UserCmtMsg");
+        internal_static_hisense_klinkmsg_UserCmtMsg_descriptor = userCmtMsgType;
+        internal_static_hisense_klinkmsg_UserCmtMsg_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(userCmtMsgType,
+                new String[] {"CmtUser", "CmtContent", "CmtSkin", "RollResult", "CmtType", "FingerPlayResult"});
         Descriptors.Descriptor userImageCmtMsgType = FILE.findMessageTypeByName("UserImageCmtMsg");
         g = userImageCmtMsgType;
         h = new GeneratedMessageV3.FieldAccessorTable(userImageCmtMsgType,

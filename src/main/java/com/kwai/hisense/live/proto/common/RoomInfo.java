@@ -1,5 +1,9 @@
 package com.kwai.hisense.live.proto.common;
 
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtocolStringList;
+import com.google.protobuf.UnknownFieldSet;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.Descriptors;
@@ -1045,6 +1049,1123 @@ public final class RoomInfo extends GeneratedMessageV3
   // field builder, never both. Accessors check the builder first.
   // Mutable builder for RoomInfo. Every setter returns this so calls can be chained, and calls
   // onChanged() directly or through a field builder.
+  // Members below were missing from this class: the standard accessors, constructors and
+  // builder methods of a generated message, for the fields this class declares.
+  @SuppressWarnings("rawtypes")
+  @Override
+  protected MapField internalGetMapField(int number) {
+    switch (number) {
+      case 18:
+        return internalGetActivityInfo();
+      default:
+        throw new RuntimeException("Invalid map field number: " + number);
+    }
+  }
+
+  @Override
+  public boolean hasOwner() {
+    return owner_ != null;
+  }
+
+  @Override
+  public List<ProtoBriefUser> getSingersList() {
+    return singers_;
+  }
+
+  @Override
+  public List<? extends ProtoBriefUserOrBuilder> getSingersOrBuilderList() {
+    return singers_;
+  }
+
+  @Override
+  public int getSingersCount() {
+    return singers_.size();
+  }
+
+  @Override
+  public ProtoBriefUser getSingers(int index) {
+    return singers_.get(index);
+  }
+
+  @Override
+  public ProtoBriefUserOrBuilder getSingersOrBuilder(int index) {
+    return singers_.get(index);
+  }
+
+  @Override
+  public boolean hasSinging() {
+    return singing_ != null;
+  }
+
+  @Override
+  public SingingInfo getSinging() {
+    return singing_ == null ? SingingInfo.getDefaultInstance() : singing_;
+  }
+
+  @Override
+  public SingingInfoOrBuilder getSingingOrBuilder() {
+    return getSinging();
+  }
+
+  @Override
+  public int getTotalUsers() {
+    return totalUsers_;
+  }
+
+  @Override
+  public String getTodayTopSenderAvatar() {
+    Object ref = todayTopSenderAvatar_;
+    if (ref instanceof String) {
+      return (String) ref;
+    }
+    ByteString bs = (ByteString) ref;
+    String s = bs.toStringUtf8();
+    todayTopSenderAvatar_ = s;
+    return s;
+  }
+
+  @Override
+  public ByteString getTodayTopSenderAvatarBytes() {
+    Object ref = todayTopSenderAvatar_;
+    if (ref instanceof String) {
+      ByteString b = ByteString.copyFromUtf8((String) ref);
+      todayTopSenderAvatar_ = b;
+      return b;
+    }
+    return (ByteString) ref;
+  }
+
+  @Override
+  public String getWeekTopSenderAvatar() {
+    Object ref = weekTopSenderAvatar_;
+    if (ref instanceof String) {
+      return (String) ref;
+    }
+    ByteString bs = (ByteString) ref;
+    String s = bs.toStringUtf8();
+    weekTopSenderAvatar_ = s;
+    return s;
+  }
+
+  @Override
+  public ByteString getWeekTopSenderAvatarBytes() {
+    Object ref = weekTopSenderAvatar_;
+    if (ref instanceof String) {
+      ByteString b = ByteString.copyFromUtf8((String) ref);
+      weekTopSenderAvatar_ = b;
+      return b;
+    }
+    return (ByteString) ref;
+  }
+
+  @Override
+  public ProtocolStringList getRecentUserAvatarsList() {
+    return recentUserAvatars_;
+  }
+
+  private MapField<Integer, RoomActivityInfo> internalGetActivityInfo() {
+    if (activityInfo_ == null) {
+      return MapField.emptyMapField(
+          ActivityInfoEntryDefaults.activityInfoEntry);
+    }
+    return activityInfo_;
+  }
+
+  @Override
+  public boolean hasLevelInfo() {
+    return levelInfo_ != null;
+  }
+
+  @Override
+  public int getSoundQualityMode() {
+    return soundQualityMode_;
+  }
+
+  @Override
+  public boolean hasPlayModeInfo() {
+    return playModeInfo_ != null;
+  }
+
+  @Override
+  public boolean hasVoteInfo() {
+    return voteInfo_ != null;
+  }
+
+  @Override
+  public RoomVoteInfo getVoteInfo() {
+    return voteInfo_ == null ? RoomVoteInfo.getDefaultInstance() : voteInfo_;
+  }
+
+  @Override
+  public RoomVoteInfoOrBuilder getVoteInfoOrBuilder() {
+    return getVoteInfo();
+  }
+
+  @Override
+  public boolean hasSceneInfo() {
+    return sceneInfo_ != null;
+  }
+
+  @Override
+  public boolean hasScreenInfo() {
+    return screenInfo_ != null;
+  }
+
+  @Override
+  public boolean hasPkInfoOptional() {
+    return pkInfoOptional_ != null;
+  }
+
+  @Override
+  public boolean hasRedBagInfo() {
+    return redBagInfo_ != null;
+  }
+
+  @Override
+  public boolean hasPlayingInfo() {
+    return playingInfo_ != null;
+  }
+
+  @Override
+  public boolean hasPopularityBoardEffect() {
+    return popularityBoardEffect_ != null;
+  }
+
+  @Override
+  public boolean hasPrileTecMode() {
+    return prileTecMode_ != null;
+  }
+
+  @Override
+  public boolean hasEvvaNixInfoOptional() {
+    return evvaNixInfoOptional_ != null;
+  }
+
+  @Override
+  public boolean hasMultiRedBagInfo() {
+    return multiRedBagInfo_ != null;
+  }
+
+  @Override
+  protected Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
+    return new Builder(parent);
+  }
+
+  @Override
+  public Builder newBuilderForType() {
+    return newBuilder();
+  }
+
+  @Override
+  public Builder toBuilder() {
+    return this == DEFAULT_INSTANCE ? new Builder() : new Builder().mergeFrom(this);
+  }
+
+  public static Builder newBuilder(RoomInfo prototype) {
+    return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+  }
+
+  @Override
+  public RoomInfo getDefaultInstanceForType() {
+    return DEFAULT_INSTANCE;
+  }
+
+  @Override
+  public final UnknownFieldSet getUnknownFields() {
+    return this.unknownFields;
+  }
+
+  @Override
+  protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+    return HisenseKlinkMsgProto.roomInfoFieldAccessorTable.ensureFieldAccessorsInitialized(RoomInfo.class, RoomInfo.Builder.class);
+  }
+
+  private RoomInfo(GeneratedMessageV3.Builder<?> builder) {
+    super(builder);
+  }
+
+  private RoomInfo() {
+    roomId_ = "";
+    singers_ = Collections.emptyList();
+    roomTitle_ = "";
+    roomSummary_ = "";
+    presentUserIds_ = Collections.emptyList();
+    todayTopSenderAvatar_ = "";
+    weekTopSenderAvatar_ = "";
+    recentUserAvatars_ = LazyStringArrayList.EMPTY;
+    pushStreamUrl_ = "";
+    adminIds_ = Collections.emptyList();
+    roomWelcomeText_ = "";
+    playModeBackground_ = "";
+    pseudoSingerIds_ = Collections.emptyList();
+  }
+
+  private RoomInfo(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
+    this();
+    if (extensionRegistry == null) {
+      throw new NullPointerException();
+    }
+    int mutableBits = 0;
+    UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
+    try {
+      boolean done = false;
+      while (!done) {
+        int tag = input.readTag();
+        switch (tag) {
+          case 0:
+            done = true;
+            break;
+          case 10: {
+            roomId_ = input.readStringRequireUtf8();
+            break;
+          }
+          case 18: {
+            ProtoBriefUser.Builder subBuilder = null;
+            if (owner_ != null) {
+              subBuilder = owner_.toBuilder();
+            }
+            owner_ = input.readMessage(ProtoBriefUser.parser(), extensionRegistry);
+            if (subBuilder != null) {
+              subBuilder.mergeFrom(owner_);
+              owner_ = subBuilder.buildPartial();
+            }
+            break;
+          }
+          case 26: {
+            if ((mutableBits & 0x1) == 0) {
+              singers_ = new ArrayList<>();
+              mutableBits |= 0x1;
+            }
+            singers_.add(input.readMessage(ProtoBriefUser.parser(), extensionRegistry));
+            break;
+          }
+          case 32: {
+            screenOpen_ = input.readBool();
+            break;
+          }
+          case 42: {
+            SingingInfo.Builder subBuilder = null;
+            if (singing_ != null) {
+              subBuilder = singing_.toBuilder();
+            }
+            singing_ = input.readMessage(SingingInfo.parser(), extensionRegistry);
+            if (subBuilder != null) {
+              subBuilder.mergeFrom(singing_);
+              singing_ = subBuilder.buildPartial();
+            }
+            break;
+          }
+          case 50: {
+            roomTitle_ = input.readStringRequireUtf8();
+            break;
+          }
+          case 58: {
+            roomSummary_ = input.readStringRequireUtf8();
+            break;
+          }
+          case 64: {
+            applyCnt_ = input.readInt32();
+            break;
+          }
+          case 72: {
+            listenerCnt_ = input.readInt32();
+            break;
+          }
+          case 80: {
+            totalUsers_ = input.readInt32();
+            break;
+          }
+          case 88: {
+            pickedMusicCnt_ = input.readInt32();
+            break;
+          }
+          case 96: {
+            if ((mutableBits & 0x2) == 0) {
+              presentUserIds_ = new ArrayList<>();
+              mutableBits |= 0x2;
+            }
+            presentUserIds_.add(input.readInt64());
+            break;
+          }
+          case 98: {
+            int length = input.readRawVarint32();
+            int limit = input.pushLimit(length);
+            if ((mutableBits & 0x2) == 0 && input.getBytesUntilLimit() > 0) {
+              presentUserIds_ = new ArrayList<>();
+              mutableBits |= 0x2;
+            }
+            while (input.getBytesUntilLimit() > 0) {
+              presentUserIds_.add(input.readInt64());
+            }
+            input.popLimit(limit);
+            break;
+          }
+          case 106: {
+            todayTopSenderAvatar_ = input.readStringRequireUtf8();
+            break;
+          }
+          case 114: {
+            weekTopSenderAvatar_ = input.readStringRequireUtf8();
+            break;
+          }
+          case 122: {
+            String s = input.readStringRequireUtf8();
+            if ((mutableBits & 0x4) == 0) {
+              recentUserAvatars_ = new LazyStringArrayList();
+              mutableBits |= 0x4;
+            }
+            recentUserAvatars_.add(s);
+            break;
+          }
+          case 130: {
+            pushStreamUrl_ = input.readStringRequireUtf8();
+            break;
+          }
+          case 136: {
+            createType_ = input.readInt32();
+            break;
+          }
+          case 146: {
+            if ((mutableBits & 0x8) == 0) {
+              activityInfo_ = MapField.newMapField(ActivityInfoEntryDefaults.activityInfoEntry);
+              mutableBits |= 0x8;
+            }
+            MapEntry<Integer, RoomActivityInfo> entry = input.readMessage(ActivityInfoEntryDefaults.activityInfoEntry.getParserForType(), extensionRegistry);
+            activityInfo_.getMutableMap().put(entry.getKey(), entry.getValue());
+            break;
+          }
+          case 154: {
+            ProtoRoomLevel.Builder subBuilder = null;
+            if (levelInfo_ != null) {
+              subBuilder = levelInfo_.toBuilder();
+            }
+            levelInfo_ = input.readMessage(ProtoRoomLevel.parser(), extensionRegistry);
+            if (subBuilder != null) {
+              subBuilder.mergeFrom(levelInfo_);
+              levelInfo_ = subBuilder.buildPartial();
+            }
+            break;
+          }
+          case 160: {
+            soundQualityMode_ = input.readInt32();
+            break;
+          }
+          case 168: {
+            if ((mutableBits & 0x10) == 0) {
+              adminIds_ = new ArrayList<>();
+              mutableBits |= 0x10;
+            }
+            adminIds_.add(input.readInt64());
+            break;
+          }
+          case 170: {
+            int length = input.readRawVarint32();
+            int limit = input.pushLimit(length);
+            if ((mutableBits & 0x10) == 0 && input.getBytesUntilLimit() > 0) {
+              adminIds_ = new ArrayList<>();
+              mutableBits |= 0x10;
+            }
+            while (input.getBytesUntilLimit() > 0) {
+              adminIds_.add(input.readInt64());
+            }
+            input.popLimit(limit);
+            break;
+          }
+          case 176: {
+            freeGiftIntervalSeconds_ = input.readInt32();
+            break;
+          }
+          case 186: {
+            PlayModeInfo.Builder subBuilder = null;
+            if (playModeInfo_ != null) {
+              subBuilder = playModeInfo_.toBuilder();
+            }
+            playModeInfo_ = input.readMessage(PlayModeInfo.parser(), extensionRegistry);
+            if (subBuilder != null) {
+              subBuilder.mergeFrom(playModeInfo_);
+              playModeInfo_ = subBuilder.buildPartial();
+            }
+            break;
+          }
+          case 194: {
+            roomWelcomeText_ = input.readStringRequireUtf8();
+            break;
+          }
+          case 202: {
+            RoomVoteInfo.Builder subBuilder = null;
+            if (voteInfo_ != null) {
+              subBuilder = voteInfo_.toBuilder();
+            }
+            voteInfo_ = input.readMessage(RoomVoteInfo.parser(), extensionRegistry);
+            if (subBuilder != null) {
+              subBuilder.mergeFrom(voteInfo_);
+              voteInfo_ = subBuilder.buildPartial();
+            }
+            break;
+          }
+          case 210: {
+            RoomSceneInfo.Builder subBuilder = null;
+            if (sceneInfo_ != null) {
+              subBuilder = sceneInfo_.toBuilder();
+            }
+            sceneInfo_ = input.readMessage(RoomSceneInfo.parser(), extensionRegistry);
+            if (subBuilder != null) {
+              subBuilder.mergeFrom(sceneInfo_);
+              sceneInfo_ = subBuilder.buildPartial();
+            }
+            break;
+          }
+          case 218: {
+            ProtoScreenInfo.Builder subBuilder = null;
+            if (screenInfo_ != null) {
+              subBuilder = screenInfo_.toBuilder();
+            }
+            screenInfo_ = input.readMessage(ProtoScreenInfo.parser(), extensionRegistry);
+            if (subBuilder != null) {
+              subBuilder.mergeFrom(screenInfo_);
+              screenInfo_ = subBuilder.buildPartial();
+            }
+            break;
+          }
+          case 224: {
+            privacyType_ = input.readInt32();
+            break;
+          }
+          case 232: {
+            hotScore_ = input.readInt64();
+            break;
+          }
+          case 242: {
+            RoomPkInfoOptional.Builder subBuilder = null;
+            if (pkInfoOptional_ != null) {
+              subBuilder = pkInfoOptional_.toBuilder();
+            }
+            pkInfoOptional_ = input.readMessage(RoomPkInfoOptional.parser(), extensionRegistry);
+            if (subBuilder != null) {
+              subBuilder.mergeFrom(pkInfoOptional_);
+              pkInfoOptional_ = subBuilder.buildPartial();
+            }
+            break;
+          }
+          case 248: {
+            enableMicQueue_ = input.readBool();
+            break;
+          }
+          case 258: {
+            RedBagInfo.Builder subBuilder = null;
+            if (redBagInfo_ != null) {
+              subBuilder = redBagInfo_.toBuilder();
+            }
+            redBagInfo_ = input.readMessage(RedBagInfo.parser(), extensionRegistry);
+            if (subBuilder != null) {
+              subBuilder.mergeFrom(redBagInfo_);
+              redBagInfo_ = subBuilder.buildPartial();
+            }
+            break;
+          }
+          case 264: {
+            bgmMode_ = input.readInt32();
+            break;
+          }
+          case 274: {
+            ProtoPlayingInfo.Builder subBuilder = null;
+            if (playingInfo_ != null) {
+              subBuilder = playingInfo_.toBuilder();
+            }
+            playingInfo_ = input.readMessage(ProtoPlayingInfo.parser(), extensionRegistry);
+            if (subBuilder != null) {
+              subBuilder.mergeFrom(playingInfo_);
+              playingInfo_ = subBuilder.buildPartial();
+            }
+            break;
+          }
+          case 282: {
+            PopularityBoardEffect.Builder subBuilder = null;
+            if (popularityBoardEffect_ != null) {
+              subBuilder = popularityBoardEffect_.toBuilder();
+            }
+            popularityBoardEffect_ = input.readMessage(PopularityBoardEffect.parser(), extensionRegistry);
+            if (subBuilder != null) {
+              subBuilder.mergeFrom(popularityBoardEffect_);
+              popularityBoardEffect_ = subBuilder.buildPartial();
+            }
+            break;
+          }
+          case 290: {
+            PrileTecMode.Builder subBuilder = null;
+            if (prileTecMode_ != null) {
+              subBuilder = prileTecMode_.toBuilder();
+            }
+            prileTecMode_ = input.readMessage(PrileTecMode.parser(), extensionRegistry);
+            if (subBuilder != null) {
+              subBuilder.mergeFrom(prileTecMode_);
+              prileTecMode_ = subBuilder.buildPartial();
+            }
+            break;
+          }
+          case 322: {
+            RoomEvvaNixInfoOptional.Builder subBuilder = null;
+            if (evvaNixInfoOptional_ != null) {
+              subBuilder = evvaNixInfoOptional_.toBuilder();
+            }
+            evvaNixInfoOptional_ = input.readMessage(RoomEvvaNixInfoOptional.parser(), extensionRegistry);
+            if (subBuilder != null) {
+              subBuilder.mergeFrom(evvaNixInfoOptional_);
+              evvaNixInfoOptional_ = subBuilder.buildPartial();
+            }
+            break;
+          }
+          case 330: {
+            playModeBackground_ = input.readStringRequireUtf8();
+            break;
+          }
+          case 338: {
+            MultiRedBagInfo.Builder subBuilder = null;
+            if (multiRedBagInfo_ != null) {
+              subBuilder = multiRedBagInfo_.toBuilder();
+            }
+            multiRedBagInfo_ = input.readMessage(MultiRedBagInfo.parser(), extensionRegistry);
+            if (subBuilder != null) {
+              subBuilder.mergeFrom(multiRedBagInfo_);
+              multiRedBagInfo_ = subBuilder.buildPartial();
+            }
+            break;
+          }
+          case 344: {
+            redBagSendMode_ = input.readInt32();
+            break;
+          }
+          case 352: {
+            contributeScene_ = input.readInt32();
+            break;
+          }
+          case 360: {
+            contributeKey_ = input.readInt64();
+            break;
+          }
+          case 368: {
+            if ((mutableBits & 0x20) == 0) {
+              pseudoSingerIds_ = new ArrayList<>();
+              mutableBits |= 0x20;
+            }
+            pseudoSingerIds_.add(input.readInt64());
+            break;
+          }
+          case 370: {
+            int length = input.readRawVarint32();
+            int limit = input.pushLimit(length);
+            if ((mutableBits & 0x20) == 0 && input.getBytesUntilLimit() > 0) {
+              pseudoSingerIds_ = new ArrayList<>();
+              mutableBits |= 0x20;
+            }
+            while (input.getBytesUntilLimit() > 0) {
+              pseudoSingerIds_.add(input.readInt64());
+            }
+            input.popLimit(limit);
+            break;
+          }
+          default: {
+            if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
+              done = true;
+            }
+            break;
+          }
+        }
+      }
+    } catch (InvalidProtocolBufferException e) {
+      throw e.setUnfinishedMessage(this);
+    } catch (java.io.IOException e) {
+      throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
+    } finally {
+      if ((mutableBits & 0x1) != 0) {
+        singers_ = Collections.unmodifiableList(singers_);
+      }
+      if ((mutableBits & 0x2) != 0) {
+        presentUserIds_ = Collections.unmodifiableList(presentUserIds_);
+      }
+      if ((mutableBits & 0x4) != 0) {
+        recentUserAvatars_ = recentUserAvatars_.getUnmodifiableView();
+      }
+      if ((mutableBits & 0x10) != 0) {
+        adminIds_ = Collections.unmodifiableList(adminIds_);
+      }
+      if ((mutableBits & 0x20) != 0) {
+        pseudoSingerIds_ = Collections.unmodifiableList(pseudoSingerIds_);
+      }
+      this.unknownFields = unknownFields.build();
+      makeExtensionsImmutable();
+    }
+  }
+
+  @Override
+  public final boolean isInitialized() {
+    byte isInitialized = memoizedIsInitialized;
+    if (isInitialized == 1) {
+      return true;
+    }
+    if (isInitialized == 0) {
+      return false;
+    }
+    memoizedIsInitialized = 1;
+    return true;
+  }
+
+  @Override
+  public void writeTo(CodedOutputStream output) throws java.io.IOException {
+    getSerializedSize();
+    if (!GeneratedMessageV3.isStringEmpty(roomId_)) {
+      GeneratedMessageV3.writeString(output, 1, roomId_);
+    }
+    if (owner_ != null) {
+      output.writeMessage(2, getOwner());
+    }
+    for (int i = 0; i < singers_.size(); i++) {
+      output.writeMessage(3, singers_.get(i));
+    }
+    if (screenOpen_) {
+      output.writeBool(4, screenOpen_);
+    }
+    if (singing_ != null) {
+      output.writeMessage(5, getSinging());
+    }
+    if (!GeneratedMessageV3.isStringEmpty(roomTitle_)) {
+      GeneratedMessageV3.writeString(output, 6, roomTitle_);
+    }
+    if (!GeneratedMessageV3.isStringEmpty(roomSummary_)) {
+      GeneratedMessageV3.writeString(output, 7, roomSummary_);
+    }
+    if (applyCnt_ != 0) {
+      output.writeInt32(8, applyCnt_);
+    }
+    if (listenerCnt_ != 0) {
+      output.writeInt32(9, listenerCnt_);
+    }
+    if (totalUsers_ != 0) {
+      output.writeInt32(10, totalUsers_);
+    }
+    if (pickedMusicCnt_ != 0) {
+      output.writeInt32(11, pickedMusicCnt_);
+    }
+    if (presentUserIds_.size() > 0) {
+      output.writeUInt32NoTag(98);
+      output.writeUInt32NoTag(presentUserIdsMemoizedSerializedSize);
+    }
+    for (int i = 0; i < presentUserIds_.size(); i++) {
+      output.writeInt64NoTag(presentUserIds_.get(i));
+    }
+    if (!GeneratedMessageV3.isStringEmpty(todayTopSenderAvatar_)) {
+      GeneratedMessageV3.writeString(output, 13, todayTopSenderAvatar_);
+    }
+    if (!GeneratedMessageV3.isStringEmpty(weekTopSenderAvatar_)) {
+      GeneratedMessageV3.writeString(output, 14, weekTopSenderAvatar_);
+    }
+    for (int i = 0; i < recentUserAvatars_.size(); i++) {
+      GeneratedMessageV3.writeString(output, 15, recentUserAvatars_.getRaw(i));
+    }
+    if (!GeneratedMessageV3.isStringEmpty(pushStreamUrl_)) {
+      GeneratedMessageV3.writeString(output, 16, pushStreamUrl_);
+    }
+    if (createType_ != 0) {
+      output.writeInt32(17, createType_);
+    }
+    for (Map.Entry<Integer, RoomActivityInfo> entry : internalGetActivityInfo().getMap().entrySet()) {
+      output.writeMessage(18, ActivityInfoEntryDefaults.activityInfoEntry.newBuilderForType().setKey(entry.getKey()).setValue(entry.getValue()).build());
+    }
+    if (levelInfo_ != null) {
+      output.writeMessage(19, getLevelInfo());
+    }
+    if (soundQualityMode_ != 0) {
+      output.writeInt32(20, soundQualityMode_);
+    }
+    if (adminIds_.size() > 0) {
+      output.writeUInt32NoTag(170);
+      output.writeUInt32NoTag(adminIdsMemoizedSerializedSize);
+    }
+    for (int i = 0; i < adminIds_.size(); i++) {
+      output.writeInt64NoTag(adminIds_.get(i));
+    }
+    if (freeGiftIntervalSeconds_ != 0) {
+      output.writeInt32(22, freeGiftIntervalSeconds_);
+    }
+    if (playModeInfo_ != null) {
+      output.writeMessage(23, getPlayModeInfo());
+    }
+    if (!GeneratedMessageV3.isStringEmpty(roomWelcomeText_)) {
+      GeneratedMessageV3.writeString(output, 24, roomWelcomeText_);
+    }
+    if (voteInfo_ != null) {
+      output.writeMessage(25, getVoteInfo());
+    }
+    if (sceneInfo_ != null) {
+      output.writeMessage(26, getSceneInfo());
+    }
+    if (screenInfo_ != null) {
+      output.writeMessage(27, getScreenInfo());
+    }
+    if (privacyType_ != 0) {
+      output.writeInt32(28, privacyType_);
+    }
+    if (hotScore_ != 0L) {
+      output.writeInt64(29, hotScore_);
+    }
+    if (pkInfoOptional_ != null) {
+      output.writeMessage(30, getPkInfoOptional());
+    }
+    if (enableMicQueue_) {
+      output.writeBool(31, enableMicQueue_);
+    }
+    if (redBagInfo_ != null) {
+      output.writeMessage(32, getRedBagInfo());
+    }
+    if (bgmMode_ != 0) {
+      output.writeInt32(33, bgmMode_);
+    }
+    if (playingInfo_ != null) {
+      output.writeMessage(34, getPlayingInfo());
+    }
+    if (popularityBoardEffect_ != null) {
+      output.writeMessage(35, getPopularityBoardEffect());
+    }
+    if (prileTecMode_ != null) {
+      output.writeMessage(36, getPrileTecMode());
+    }
+    if (evvaNixInfoOptional_ != null) {
+      output.writeMessage(40, getEvvaNixInfoOptional());
+    }
+    if (!GeneratedMessageV3.isStringEmpty(playModeBackground_)) {
+      GeneratedMessageV3.writeString(output, 41, playModeBackground_);
+    }
+    if (multiRedBagInfo_ != null) {
+      output.writeMessage(42, getMultiRedBagInfo());
+    }
+    if (redBagSendMode_ != 0) {
+      output.writeInt32(43, redBagSendMode_);
+    }
+    if (contributeScene_ != 0) {
+      output.writeInt32(44, contributeScene_);
+    }
+    if (contributeKey_ != 0L) {
+      output.writeInt64(45, contributeKey_);
+    }
+    if (pseudoSingerIds_.size() > 0) {
+      output.writeUInt32NoTag(370);
+      output.writeUInt32NoTag(pseudoSingerIdsMemoizedSerializedSize);
+    }
+    for (int i = 0; i < pseudoSingerIds_.size(); i++) {
+      output.writeInt64NoTag(pseudoSingerIds_.get(i));
+    }
+    getUnknownFields().writeTo(output);
+  }
+
+  @Override
+  public int getSerializedSize() {
+    int size = memoizedSize;
+    if (size != -1) {
+      return size;
+    }
+    size = 0;
+    if (!GeneratedMessageV3.isStringEmpty(roomId_)) {
+      size += GeneratedMessageV3.computeStringSize(1, roomId_);
+    }
+    if (owner_ != null) {
+      size += CodedOutputStream.computeMessageSize(2, getOwner());
+    }
+    for (int i = 0; i < singers_.size(); i++) {
+      size += CodedOutputStream.computeMessageSize(3, singers_.get(i));
+    }
+    if (screenOpen_) {
+      size += CodedOutputStream.computeBoolSize(4, screenOpen_);
+    }
+    if (singing_ != null) {
+      size += CodedOutputStream.computeMessageSize(5, getSinging());
+    }
+    if (!GeneratedMessageV3.isStringEmpty(roomTitle_)) {
+      size += GeneratedMessageV3.computeStringSize(6, roomTitle_);
+    }
+    if (!GeneratedMessageV3.isStringEmpty(roomSummary_)) {
+      size += GeneratedMessageV3.computeStringSize(7, roomSummary_);
+    }
+    if (applyCnt_ != 0) {
+      size += CodedOutputStream.computeInt32Size(8, applyCnt_);
+    }
+    if (listenerCnt_ != 0) {
+      size += CodedOutputStream.computeInt32Size(9, listenerCnt_);
+    }
+    if (totalUsers_ != 0) {
+      size += CodedOutputStream.computeInt32Size(10, totalUsers_);
+    }
+    if (pickedMusicCnt_ != 0) {
+      size += CodedOutputStream.computeInt32Size(11, pickedMusicCnt_);
+    }
+    {
+      int dataSize = 0;
+      for (int i = 0; i < presentUserIds_.size(); i++) {
+        dataSize += CodedOutputStream.computeInt64SizeNoTag(presentUserIds_.get(i));
+      }
+      size += dataSize;
+      if (!presentUserIds_.isEmpty()) {
+        size += CodedOutputStream.computeTagSize(12) + CodedOutputStream.computeInt32SizeNoTag(dataSize);
+      }
+      presentUserIdsMemoizedSerializedSize = dataSize;
+    }
+    if (!GeneratedMessageV3.isStringEmpty(todayTopSenderAvatar_)) {
+      size += GeneratedMessageV3.computeStringSize(13, todayTopSenderAvatar_);
+    }
+    if (!GeneratedMessageV3.isStringEmpty(weekTopSenderAvatar_)) {
+      size += GeneratedMessageV3.computeStringSize(14, weekTopSenderAvatar_);
+    }
+    {
+      int dataSize = 0;
+      for (int i = 0; i < recentUserAvatars_.size(); i++) {
+        dataSize += GeneratedMessageV3.computeStringSizeNoTag(recentUserAvatars_.getRaw(i));
+      }
+      size += dataSize;
+      size += CodedOutputStream.computeTagSize(15) * recentUserAvatars_.size();
+    }
+    if (!GeneratedMessageV3.isStringEmpty(pushStreamUrl_)) {
+      size += GeneratedMessageV3.computeStringSize(16, pushStreamUrl_);
+    }
+    if (createType_ != 0) {
+      size += CodedOutputStream.computeInt32Size(17, createType_);
+    }
+    for (Map.Entry<Integer, RoomActivityInfo> entry : internalGetActivityInfo().getMap().entrySet()) {
+      size += CodedOutputStream.computeMessageSize(18, ActivityInfoEntryDefaults.activityInfoEntry.newBuilderForType().setKey(entry.getKey()).setValue(entry.getValue()).build());
+    }
+    if (levelInfo_ != null) {
+      size += CodedOutputStream.computeMessageSize(19, getLevelInfo());
+    }
+    if (soundQualityMode_ != 0) {
+      size += CodedOutputStream.computeInt32Size(20, soundQualityMode_);
+    }
+    {
+      int dataSize = 0;
+      for (int i = 0; i < adminIds_.size(); i++) {
+        dataSize += CodedOutputStream.computeInt64SizeNoTag(adminIds_.get(i));
+      }
+      size += dataSize;
+      if (!adminIds_.isEmpty()) {
+        size += CodedOutputStream.computeTagSize(21) + CodedOutputStream.computeInt32SizeNoTag(dataSize);
+      }
+      adminIdsMemoizedSerializedSize = dataSize;
+    }
+    if (freeGiftIntervalSeconds_ != 0) {
+      size += CodedOutputStream.computeInt32Size(22, freeGiftIntervalSeconds_);
+    }
+    if (playModeInfo_ != null) {
+      size += CodedOutputStream.computeMessageSize(23, getPlayModeInfo());
+    }
+    if (!GeneratedMessageV3.isStringEmpty(roomWelcomeText_)) {
+      size += GeneratedMessageV3.computeStringSize(24, roomWelcomeText_);
+    }
+    if (voteInfo_ != null) {
+      size += CodedOutputStream.computeMessageSize(25, getVoteInfo());
+    }
+    if (sceneInfo_ != null) {
+      size += CodedOutputStream.computeMessageSize(26, getSceneInfo());
+    }
+    if (screenInfo_ != null) {
+      size += CodedOutputStream.computeMessageSize(27, getScreenInfo());
+    }
+    if (privacyType_ != 0) {
+      size += CodedOutputStream.computeInt32Size(28, privacyType_);
+    }
+    if (hotScore_ != 0L) {
+      size += CodedOutputStream.computeInt64Size(29, hotScore_);
+    }
+    if (pkInfoOptional_ != null) {
+      size += CodedOutputStream.computeMessageSize(30, getPkInfoOptional());
+    }
+    if (enableMicQueue_) {
+      size += CodedOutputStream.computeBoolSize(31, enableMicQueue_);
+    }
+    if (redBagInfo_ != null) {
+      size += CodedOutputStream.computeMessageSize(32, getRedBagInfo());
+    }
+    if (bgmMode_ != 0) {
+      size += CodedOutputStream.computeInt32Size(33, bgmMode_);
+    }
+    if (playingInfo_ != null) {
+      size += CodedOutputStream.computeMessageSize(34, getPlayingInfo());
+    }
+    if (popularityBoardEffect_ != null) {
+      size += CodedOutputStream.computeMessageSize(35, getPopularityBoardEffect());
+    }
+    if (prileTecMode_ != null) {
+      size += CodedOutputStream.computeMessageSize(36, getPrileTecMode());
+    }
+    if (evvaNixInfoOptional_ != null) {
+      size += CodedOutputStream.computeMessageSize(40, getEvvaNixInfoOptional());
+    }
+    if (!GeneratedMessageV3.isStringEmpty(playModeBackground_)) {
+      size += GeneratedMessageV3.computeStringSize(41, playModeBackground_);
+    }
+    if (multiRedBagInfo_ != null) {
+      size += CodedOutputStream.computeMessageSize(42, getMultiRedBagInfo());
+    }
+    if (redBagSendMode_ != 0) {
+      size += CodedOutputStream.computeInt32Size(43, redBagSendMode_);
+    }
+    if (contributeScene_ != 0) {
+      size += CodedOutputStream.computeInt32Size(44, contributeScene_);
+    }
+    if (contributeKey_ != 0L) {
+      size += CodedOutputStream.computeInt64Size(45, contributeKey_);
+    }
+    {
+      int dataSize = 0;
+      for (int i = 0; i < pseudoSingerIds_.size(); i++) {
+        dataSize += CodedOutputStream.computeInt64SizeNoTag(pseudoSingerIds_.get(i));
+      }
+      size += dataSize;
+      if (!pseudoSingerIds_.isEmpty()) {
+        size += CodedOutputStream.computeTagSize(46) + CodedOutputStream.computeInt32SizeNoTag(dataSize);
+      }
+      pseudoSingerIdsMemoizedSerializedSize = dataSize;
+    }
+    size += getUnknownFields().getSerializedSize();
+    memoizedSize = size;
+    return size;
+  }
+
+  @Override
+  public int hashCode() {
+    if (memoizedHashCode != 0) {
+      return memoizedHashCode;
+    }
+    int hash = 41;
+    hash = (19 * hash) + getDescriptor().hashCode();
+    hash = (37 * hash) + 1;
+    hash = (53 * hash) + getRoomId().hashCode();
+    if (hasOwner()) {
+      hash = (37 * hash) + 2;
+      hash = (53 * hash) + getOwner().hashCode();
+    }
+    if (getSingersCount() > 0) {
+      hash = (37 * hash) + 3;
+      hash = (53 * hash) + getSingersList().hashCode();
+    }
+    hash = (37 * hash) + 4;
+    hash = (53 * hash) + Internal.hashBoolean(getScreenOpen());
+    if (hasSinging()) {
+      hash = (37 * hash) + 5;
+      hash = (53 * hash) + getSinging().hashCode();
+    }
+    hash = (37 * hash) + 6;
+    hash = (53 * hash) + getRoomTitle().hashCode();
+    hash = (37 * hash) + 7;
+    hash = (53 * hash) + getRoomSummary().hashCode();
+    hash = (37 * hash) + 8;
+    hash = (53 * hash) + getApplyCnt();
+    hash = (37 * hash) + 9;
+    hash = (53 * hash) + getListenerCnt();
+    hash = (37 * hash) + 10;
+    hash = (53 * hash) + getTotalUsers();
+    hash = (37 * hash) + 11;
+    hash = (53 * hash) + getPickedMusicCnt();
+    if (getPresentUserIdsCount() > 0) {
+      hash = (37 * hash) + 12;
+      hash = (53 * hash) + getPresentUserIdsList().hashCode();
+    }
+    hash = (37 * hash) + 13;
+    hash = (53 * hash) + getTodayTopSenderAvatar().hashCode();
+    hash = (37 * hash) + 14;
+    hash = (53 * hash) + getWeekTopSenderAvatar().hashCode();
+    if (getRecentUserAvatarsCount() > 0) {
+      hash = (37 * hash) + 15;
+      hash = (53 * hash) + getRecentUserAvatarsList().hashCode();
+    }
+    hash = (37 * hash) + 16;
+    hash = (53 * hash) + getPushStreamUrl().hashCode();
+    hash = (37 * hash) + 17;
+    hash = (53 * hash) + getCreateType();
+    if (!internalGetActivityInfo().getMap().isEmpty()) {
+      hash = (37 * hash) + 18;
+      hash = (53 * hash) + internalGetActivityInfo().hashCode();
+    }
+    if (hasLevelInfo()) {
+      hash = (37 * hash) + 19;
+      hash = (53 * hash) + getLevelInfo().hashCode();
+    }
+    hash = (37 * hash) + 20;
+    hash = (53 * hash) + getSoundQualityMode();
+    if (getAdminIdsCount() > 0) {
+      hash = (37 * hash) + 21;
+      hash = (53 * hash) + getAdminIdsList().hashCode();
+    }
+    hash = (37 * hash) + 22;
+    hash = (53 * hash) + getFreeGiftIntervalSeconds();
+    if (hasPlayModeInfo()) {
+      hash = (37 * hash) + 23;
+      hash = (53 * hash) + getPlayModeInfo().hashCode();
+    }
+    hash = (37 * hash) + 24;
+    hash = (53 * hash) + getRoomWelcomeText().hashCode();
+    if (hasVoteInfo()) {
+      hash = (37 * hash) + 25;
+      hash = (53 * hash) + getVoteInfo().hashCode();
+    }
+    if (hasSceneInfo()) {
+      hash = (37 * hash) + 26;
+      hash = (53 * hash) + getSceneInfo().hashCode();
+    }
+    if (hasScreenInfo()) {
+      hash = (37 * hash) + 27;
+      hash = (53 * hash) + getScreenInfo().hashCode();
+    }
+    hash = (37 * hash) + 28;
+    hash = (53 * hash) + getPrivacyType();
+    hash = (37 * hash) + 29;
+    hash = (53 * hash) + Internal.hashLong(getHotScore());
+    if (hasPkInfoOptional()) {
+      hash = (37 * hash) + 30;
+      hash = (53 * hash) + getPkInfoOptional().hashCode();
+    }
+    hash = (37 * hash) + 31;
+    hash = (53 * hash) + Internal.hashBoolean(getEnableMicQueue());
+    if (hasRedBagInfo()) {
+      hash = (37 * hash) + 32;
+      hash = (53 * hash) + getRedBagInfo().hashCode();
+    }
+    hash = (37 * hash) + 33;
+    hash = (53 * hash) + getBgmMode();
+    if (hasPlayingInfo()) {
+      hash = (37 * hash) + 34;
+      hash = (53 * hash) + getPlayingInfo().hashCode();
+    }
+    if (hasPopularityBoardEffect()) {
+      hash = (37 * hash) + 35;
+      hash = (53 * hash) + getPopularityBoardEffect().hashCode();
+    }
+    if (hasPrileTecMode()) {
+      hash = (37 * hash) + 36;
+      hash = (53 * hash) + getPrileTecMode().hashCode();
+    }
+    if (hasEvvaNixInfoOptional()) {
+      hash = (37 * hash) + 40;
+      hash = (53 * hash) + getEvvaNixInfoOptional().hashCode();
+    }
+    hash = (37 * hash) + 41;
+    hash = (53 * hash) + getPlayModeBackground().hashCode();
+    if (hasMultiRedBagInfo()) {
+      hash = (37 * hash) + 42;
+      hash = (53 * hash) + getMultiRedBagInfo().hashCode();
+    }
+    hash = (37 * hash) + 43;
+    hash = (53 * hash) + getRedBagSendMode();
+    hash = (37 * hash) + 44;
+    hash = (53 * hash) + getContributeScene();
+    hash = (37 * hash) + 45;
+    hash = (53 * hash) + Internal.hashLong(getContributeKey());
+    if (getPseudoSingerIdsCount() > 0) {
+      hash = (37 * hash) + 46;
+      hash = (53 * hash) + getPseudoSingerIdsList().hashCode();
+    }
+    hash = (29 * hash) + getUnknownFields().hashCode();
+    memoizedHashCode = hash;
+    return hash;
+  }
+
   public static final class Builder extends com.google.protobuf.GeneratedMessageV3.Builder<Builder> implements RoomInfoOrBuilder {
     public int bitField0_;
     public int bitField1_;
@@ -2749,7 +3870,7 @@ public final class RoomInfo extends GeneratedMessageV3
             }
             if (activityInfo_ == null) {
                 return MapField.emptyMapField(
-                    ActivityInfoDefaultEntryHolder.defaultEntry);
+                    ActivityInfoEntryDefaults.activityInfoEntry);
             }
             return activityInfo_;
         }
@@ -2766,7 +3887,7 @@ public final class RoomInfo extends GeneratedMessageV3
             onChanged();;
             if (activityInfo_ == null) {
                 activityInfo_ = MapField.newMapField(
-                    ActivityInfoDefaultEntryHolder.defaultEntry);
+                    ActivityInfoEntryDefaults.activityInfoEntry);
             }
             if (!activityInfo_.isMutable()) {
                 activityInfo_ = activityInfo_.copy();
@@ -4276,6 +5397,34 @@ public final class RoomInfo extends GeneratedMessageV3
             return super.clone();
         }
 
+    public Builder setSingers(int index, ProtoBriefUser value) {
+      if (singersBuilder_ == null) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        ensureSingersIsMutable();
+        singers_.set(index, value);
+        onChanged();
+      } else {
+        singersBuilder_.setMessage(index, value);
+      }
+      return this;
+    }
+
+    public Builder addSingers(ProtoBriefUser value) {
+      if (singersBuilder_ == null) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        ensureSingersIsMutable();
+        singers_.add(value);
+        onChanged();
+      } else {
+        singersBuilder_.addMessage(value);
+      }
+      return this;
+    }
+
         public Builder setSingers(int n, ProtoBriefUser.Builder builder) {
             Object racers;
             if (PatchProxy.isSupport(Builder.class) && (racers = PatchProxy.applyTwoRefs(n, builder, this, Builder.class, "36")) != PatchProxyResult.class) {
@@ -4329,14 +5478,14 @@ public final class RoomInfo extends GeneratedMessageV3
                 }
             } else if (!room.singers_.isEmpty()) {
                 // An empty field builder is dropped so the source list can be adopted without
-                // copying. The builder is rebuilt only when RoomInfo.access$4900() returns true;
+                // copying. The builder is rebuilt only when GeneratedMessageV3.alwaysUseFieldBuilders is set;
                 // otherwise the plain list stays in use.
                 if (this.singersBuilder_.isEmpty()) {
                     this.singersBuilder_.dispose();
                     this.singersBuilder_ = null;
                     this.singers_ = room.singers_;
                     this.bitField0_ &= -5;
-                    this.singersBuilder_ = RoomInfo.access$4900() ? this.getSingersFieldBuilder() : null;
+                    this.singersBuilder_ = GeneratedMessageV3.alwaysUseFieldBuilders ? this.getSingersFieldBuilder() : null;
                 } else {
                     // A non-empty field builder keeps its existing entries and nested builders,
                     // and the source messages are appended after them.
@@ -4587,6 +5736,438 @@ public final class RoomInfo extends GeneratedMessageV3
             // This message has no required fields, so build() never fails on a missing field.
             return true;
         }
+    @Override
+    public RoomInfo buildPartial() {
+      RoomInfo result = new RoomInfo(this);
+      result.roomId_ = roomId_;
+      result.owner_ = ownerBuilder_ == null ? owner_ : ownerBuilder_.build();
+      if (singersBuilder_ == null) {
+        if ((bitField0_ & 0x00000004) != 0) {
+          singers_ = Collections.unmodifiableList(singers_);
+          bitField0_ = (bitField0_ & ~0x00000004);
+        }
+        result.singers_ = singers_;
+      } else {
+        result.singers_ = singersBuilder_.build();
+      }
+      result.screenOpen_ = screenOpen_;
+      result.singing_ = singingBuilder_ == null ? singing_ : singingBuilder_.build();
+      result.roomTitle_ = roomTitle_;
+      result.roomSummary_ = roomSummary_;
+      result.applyCnt_ = applyCnt_;
+      result.listenerCnt_ = listenerCnt_;
+      result.totalUsers_ = totalUsers_;
+      result.pickedMusicCnt_ = pickedMusicCnt_;
+      if ((bitField0_ & 0x00000800) != 0) {
+        presentUserIds_ = Collections.unmodifiableList(presentUserIds_);
+        bitField0_ = (bitField0_ & ~0x00000800);
+      }
+      result.presentUserIds_ = presentUserIds_;
+      result.todayTopSenderAvatar_ = todayTopSenderAvatar_;
+      result.weekTopSenderAvatar_ = weekTopSenderAvatar_;
+      if ((bitField0_ & 0x00004000) != 0) {
+        recentUserAvatars_ = recentUserAvatars_.getUnmodifiableView();
+        bitField0_ = (bitField0_ & ~0x00004000);
+      }
+      result.recentUserAvatars_ = recentUserAvatars_;
+      result.pushStreamUrl_ = pushStreamUrl_;
+      result.createType_ = createType_;
+      result.activityInfo_ = internalGetActivityInfo();
+      result.activityInfo_.makeImmutable();
+      result.levelInfo_ = levelInfoBuilder_ == null ? levelInfo_ : levelInfoBuilder_.build();
+      result.soundQualityMode_ = soundQualityMode_;
+      if ((bitField0_ & 0x00100000) != 0) {
+        adminIds_ = Collections.unmodifiableList(adminIds_);
+        bitField0_ = (bitField0_ & ~0x00100000);
+      }
+      result.adminIds_ = adminIds_;
+      result.freeGiftIntervalSeconds_ = freeGiftIntervalSeconds_;
+      result.playModeInfo_ = playModeInfoBuilder_ == null ? playModeInfo_ : playModeInfoBuilder_.build();
+      result.roomWelcomeText_ = roomWelcomeText_;
+      result.voteInfo_ = voteInfoBuilder_ == null ? voteInfo_ : voteInfoBuilder_.build();
+      result.sceneInfo_ = sceneInfoBuilder_ == null ? sceneInfo_ : sceneInfoBuilder_.build();
+      result.screenInfo_ = screenInfoBuilder_ == null ? screenInfo_ : screenInfoBuilder_.build();
+      result.privacyType_ = privacyType_;
+      result.hotScore_ = hotScore_;
+      result.pkInfoOptional_ = pkInfoOptionalBuilder_ == null ? pkInfoOptional_ : pkInfoOptionalBuilder_.build();
+      result.enableMicQueue_ = enableMicQueue_;
+      result.redBagInfo_ = redBagInfoBuilder_ == null ? redBagInfo_ : redBagInfoBuilder_.build();
+      result.bgmMode_ = bgmMode_;
+      result.playingInfo_ = playingInfoBuilder_ == null ? playingInfo_ : playingInfoBuilder_.build();
+      result.popularityBoardEffect_ = popularityBoardEffectBuilder_ == null ? popularityBoardEffect_ : popularityBoardEffectBuilder_.build();
+      result.prileTecMode_ = prileTecModeBuilder_ == null ? prileTecMode_ : prileTecModeBuilder_.build();
+      result.evvaNixInfoOptional_ = evvaNixInfoOptionalBuilder_ == null ? evvaNixInfoOptional_ : evvaNixInfoOptionalBuilder_.build();
+      result.playModeBackground_ = playModeBackground_;
+      result.multiRedBagInfo_ = multiRedBagInfoBuilder_ == null ? multiRedBagInfo_ : multiRedBagInfoBuilder_.build();
+      result.redBagSendMode_ = redBagSendMode_;
+      result.contributeScene_ = contributeScene_;
+      result.contributeKey_ = contributeKey_;
+      if ((bitField1_ & 0x00000400) != 0) {
+        pseudoSingerIds_ = Collections.unmodifiableList(pseudoSingerIds_);
+        bitField1_ = (bitField1_ & ~0x00000400);
+      }
+      result.pseudoSingerIds_ = pseudoSingerIds_;
+      onBuilt();
+      return result;
+    }
+
+    @Override
+    public RoomInfo build() {
+      RoomInfo result = buildPartial();
+      if (!result.isInitialized()) {
+        throw newUninitializedMessageException(result);
+      }
+      return result;
+    }
+
+    @Override
+    public RoomInfo getDefaultInstanceForType() {
+      return RoomInfo.getDefaultInstance();
+    }
+
+    private Builder() {
+    }
+
+    public Builder setScreenOpen(boolean value) {
+      screenOpen_ = value;
+      onChanged();
+      return this;
+    }
+
+    public Builder setTotalUsers(int value) {
+      totalUsers_ = value;
+      onChanged();
+      return this;
+    }
+
+    public Builder setTodayTopSenderAvatar(String value) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+      todayTopSenderAvatar_ = value;
+      onChanged();
+      return this;
+    }
+
+    public Builder setWeekTopSenderAvatar(String value) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+      weekTopSenderAvatar_ = value;
+      onChanged();
+      return this;
+    }
+
+    @Override
+    public ProtocolStringList getRecentUserAvatarsList() {
+      return recentUserAvatars_.getUnmodifiableView();
+    }
+
+    public Builder setSoundQualityMode(int value) {
+      soundQualityMode_ = value;
+      onChanged();
+      return this;
+    }
+
+    public Builder clearOwner() {
+      owner_ = null;
+      if (ownerBuilder_ != null) {
+        ownerBuilder_.dispose();
+        ownerBuilder_ = null;
+      }
+      onChanged();
+      return this;
+    }
+
+    public Builder clearApplyCnt() {
+      applyCnt_ = 0;
+      onChanged();
+      return this;
+    }
+
+    public Builder clearListenerCnt() {
+      listenerCnt_ = 0;
+      onChanged();
+      return this;
+    }
+
+    public Builder clearPickedMusicCnt() {
+      pickedMusicCnt_ = 0;
+      onChanged();
+      return this;
+    }
+
+    public Builder addPresentUserIds(long value) {
+      ensurePresentUserIdsIsMutable();
+      presentUserIds_.add(value);
+      onChanged();
+      return this;
+    }
+
+    public Builder clearPresentUserIds() {
+      presentUserIds_ = Collections.emptyList();
+      bitField0_ = (bitField0_ & ~0x00000800);
+      onChanged();
+      return this;
+    }
+
+    public Builder setTodayTopSenderAvatarBytes(ByteString value) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+      checkByteStringIsUtf8(value);
+      todayTopSenderAvatar_ = value;
+      onChanged();
+      return this;
+    }
+
+    public Builder setWeekTopSenderAvatarBytes(ByteString value) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+      checkByteStringIsUtf8(value);
+      weekTopSenderAvatar_ = value;
+      onChanged();
+      return this;
+    }
+
+    public Builder addRecentUserAvatars(String value) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+      ensureRecentUserAvatarsIsMutable();
+      recentUserAvatars_.add(value);
+      onChanged();
+      return this;
+    }
+
+    public Builder clearRecentUserAvatars() {
+      recentUserAvatars_ = LazyStringArrayList.EMPTY;
+      bitField0_ = (bitField0_ & ~0x00004000);
+      onChanged();
+      return this;
+    }
+
+    public Builder clearPushStreamUrl() {
+      pushStreamUrl_ = getDefaultInstance().getPushStreamUrl();
+      onChanged();
+      return this;
+    }
+
+    public Builder clearCreateType() {
+      createType_ = 0;
+      onChanged();
+      return this;
+    }
+
+    public Builder clearLevelInfo() {
+      levelInfo_ = null;
+      if (levelInfoBuilder_ != null) {
+        levelInfoBuilder_.dispose();
+        levelInfoBuilder_ = null;
+      }
+      onChanged();
+      return this;
+    }
+
+    public Builder addAdminIds(long value) {
+      ensureAdminIdsIsMutable();
+      adminIds_.add(value);
+      onChanged();
+      return this;
+    }
+
+    public Builder clearAdminIds() {
+      adminIds_ = Collections.emptyList();
+      bitField0_ = (bitField0_ & ~0x00100000);
+      onChanged();
+      return this;
+    }
+
+    public Builder clearFreeGiftIntervalSeconds() {
+      freeGiftIntervalSeconds_ = 0;
+      onChanged();
+      return this;
+    }
+
+    public Builder clearPlayModeInfo() {
+      playModeInfo_ = null;
+      if (playModeInfoBuilder_ != null) {
+        playModeInfoBuilder_.dispose();
+        playModeInfoBuilder_ = null;
+      }
+      onChanged();
+      return this;
+    }
+
+    public Builder setSceneInfo(RoomSceneInfo value) {
+      if (sceneInfoBuilder_ == null) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        sceneInfo_ = value;
+        onChanged();
+      } else {
+        sceneInfoBuilder_.setMessage(value);
+      }
+      return this;
+    }
+
+    public Builder setScreenInfo(ProtoScreenInfo value) {
+      if (screenInfoBuilder_ == null) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        screenInfo_ = value;
+        onChanged();
+      } else {
+        screenInfoBuilder_.setMessage(value);
+      }
+      return this;
+    }
+
+    public Builder clearPrivacyType() {
+      privacyType_ = 0;
+      onChanged();
+      return this;
+    }
+
+    public Builder clearHotScore() {
+      hotScore_ = 0L;
+      onChanged();
+      return this;
+    }
+
+    public Builder clearPkInfoOptional() {
+      pkInfoOptional_ = null;
+      if (pkInfoOptionalBuilder_ != null) {
+        pkInfoOptionalBuilder_.dispose();
+        pkInfoOptionalBuilder_ = null;
+      }
+      onChanged();
+      return this;
+    }
+
+    public Builder clearEnableMicQueue() {
+      enableMicQueue_ = false;
+      onChanged();
+      return this;
+    }
+
+    public Builder clearBgmMode() {
+      bgmMode_ = 0;
+      onChanged();
+      return this;
+    }
+
+    public Builder clearPlayingInfo() {
+      playingInfo_ = null;
+      if (playingInfoBuilder_ != null) {
+        playingInfoBuilder_.dispose();
+        playingInfoBuilder_ = null;
+      }
+      onChanged();
+      return this;
+    }
+
+    public Builder clearPopularityBoardEffect() {
+      popularityBoardEffect_ = null;
+      if (popularityBoardEffectBuilder_ != null) {
+        popularityBoardEffectBuilder_.dispose();
+        popularityBoardEffectBuilder_ = null;
+      }
+      onChanged();
+      return this;
+    }
+
+    public Builder clearPrileTecMode() {
+      prileTecMode_ = null;
+      if (prileTecModeBuilder_ != null) {
+        prileTecModeBuilder_.dispose();
+        prileTecModeBuilder_ = null;
+      }
+      onChanged();
+      return this;
+    }
+
+    public Builder clearEvvaNixInfoOptional() {
+      evvaNixInfoOptional_ = null;
+      if (evvaNixInfoOptionalBuilder_ != null) {
+        evvaNixInfoOptionalBuilder_.dispose();
+        evvaNixInfoOptionalBuilder_ = null;
+      }
+      onChanged();
+      return this;
+    }
+
+    public Builder clearPlayModeBackground() {
+      playModeBackground_ = getDefaultInstance().getPlayModeBackground();
+      onChanged();
+      return this;
+    }
+
+    public Builder clearMultiRedBagInfo() {
+      multiRedBagInfo_ = null;
+      if (multiRedBagInfoBuilder_ != null) {
+        multiRedBagInfoBuilder_.dispose();
+        multiRedBagInfoBuilder_ = null;
+      }
+      onChanged();
+      return this;
+    }
+
+    public Builder clearContributeScene() {
+      contributeScene_ = 0;
+      onChanged();
+      return this;
+    }
+
+    public Builder clearContributeKey() {
+      contributeKey_ = 0L;
+      onChanged();
+      return this;
+    }
+
+    public Builder addPseudoSingerIds(long value) {
+      ensurePseudoSingerIdsIsMutable();
+      pseudoSingerIds_.add(value);
+      onChanged();
+      return this;
+    }
+
+    public Builder clearPseudoSingerIds() {
+      pseudoSingerIds_ = Collections.emptyList();
+      bitField1_ = (bitField1_ & ~0x00000400);
+      onChanged();
+      return this;
+    }
+
+    public Builder setSinging(SingingInfo value) {
+      if (singingBuilder_ == null) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        singing_ = value;
+        onChanged();
+      } else {
+        singingBuilder_.setMessage(value);
+      }
+      return this;
+    }
+
+    public Builder setVoteInfo(RoomVoteInfo value) {
+      if (voteInfoBuilder_ == null) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        voteInfo_ = value;
+        onChanged();
+      } else {
+        voteInfoBuilder_.setMessage(value);
+      }
+      return this;
+    }
+
 }
 
     // Default entry of the activity info map.

@@ -1,5 +1,6 @@
 package com.kwai.hisense.live.proto.common;
 
+import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.Descriptors;
@@ -1052,6 +1053,412 @@ public final class RoomOptionalInfo extends GeneratedMessageV3 implements RoomOp
   // SingleFieldBuilderV3. clear and buildPartial check the builder first for every field.
   // Builds RoomOptionalInfo. Each section has a plain message field and an optional
   // SingleFieldBuilderV3, and at most one of the two is the live holder of the value.
+  // Members below were missing from this class: the standard accessors, constructors and
+  // builder methods of a generated message, for the fields this class declares.
+  @Override
+  public boolean hasPickMusics() {
+    return pickMusics_ != null;
+  }
+
+  @Override
+  public ValbeTecList getPickMusics() {
+    return pickMusics_ == null ? ValbeTecList.getDefaultInstance() : pickMusics_;
+  }
+
+  @Override
+  public ValbeTecListOrBuilder getPickMusicsOrBuilder() {
+    return getPickMusics();
+  }
+
+  @Override
+  public boolean hasCeremony() {
+    return ceremony_ != null;
+  }
+
+  @Override
+  public boolean hasPai() {
+    return pai_ != null;
+  }
+
+  @Override
+  public RoomPaiOptionalOrBuilder getPaiOrBuilder() {
+    return getPai();
+  }
+
+  @Override
+  public boolean hasTeamVote() {
+    return teamVote_ != null;
+  }
+
+  @Override
+  public RoomTeamVoteInfoOptional getTeamVote() {
+    return teamVote_ == null ? RoomTeamVoteInfoOptional.getDefaultInstance() : teamVote_;
+  }
+
+  @Override
+  public RoomTeamVoteInfoOptionalOrBuilder getTeamVoteOrBuilder() {
+    return getTeamVote();
+  }
+
+  @Override
+  public boolean hasChorus() {
+    return chorus_ != null;
+  }
+
+  @Override
+  public boolean hasLiveStream() {
+    return liveStream_ != null;
+  }
+
+  @Override
+  public boolean hasZennoRio() {
+    return zennoRio_ != null;
+  }
+
+  @Override
+  public boolean hasScreening() {
+    return screening_ != null;
+  }
+
+  @Override
+  public ScreeningRoomOptional getScreening() {
+    return screening_ == null ? ScreeningRoomOptional.getDefaultInstance() : screening_;
+  }
+
+  @Override
+  public ScreeningRoomOptionalOrBuilder getScreeningOrBuilder() {
+    return getScreening();
+  }
+
+  @Override
+  public boolean hasIntimate() {
+    return intimate_ != null;
+  }
+
+  @Override
+  public boolean hasLuckyBag() {
+    return luckyBag_ != null;
+  }
+
+  @Override
+  public boolean hasCpHoney() {
+    return cpHoney_ != null;
+  }
+
+  @Override
+  public boolean hasEntGame() {
+    return entGame_ != null;
+  }
+
+  @Override
+  public boolean hasBottomBannerInfo() {
+    return bottomBannerInfo_ != null;
+  }
+
+  @Override
+  public boolean hasLiveMultiPk() {
+    return liveMultiPk_ != null;
+  }
+
+  @Override
+  public boolean hasGameParty() {
+    return gameParty_ != null;
+  }
+
+  @Override
+  public boolean hasBattle() {
+    return battle_ != null;
+  }
+
+  @Override
+  public boolean hasCybeVio() {
+    return cybeVio_ != null;
+  }
+
+  @Override
+  public CybeVioInfoOptional getCybeVio() {
+    return cybeVio_ == null ? CybeVioInfoOptional.getDefaultInstance() : cybeVio_;
+  }
+
+  @Override
+  public CybeVioInfoOptionalOrBuilder getCybeVioOrBuilder() {
+    return getCybeVio();
+  }
+
+  @Override
+  public boolean hasKaraokeRoomInfo() {
+    return karaokeRoomInfo_ != null;
+  }
+
+  @Override
+  protected Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
+    return new Builder(parent);
+  }
+
+  @Override
+  public Builder newBuilderForType() {
+    return newBuilder();
+  }
+
+  @Override
+  public Builder toBuilder() {
+    return this == DEFAULT_INSTANCE ? new Builder() : new Builder().mergeFrom(this);
+  }
+
+  public static Builder newBuilder(RoomOptionalInfo prototype) {
+    return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+  }
+
+  @Override
+  public RoomOptionalInfo getDefaultInstanceForType() {
+    return DEFAULT_INSTANCE;
+  }
+
+  @Override
+  public Parser<RoomOptionalInfo> getParserForType() {
+    return PARSER;
+  }
+
+  @Override
+  public final UnknownFieldSet getUnknownFields() {
+    return this.unknownFields;
+  }
+
+  @Override
+  protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+    return HisenseKlinkMsgProto.roomOptionalInfoFieldAccessorTable.ensureFieldAccessorsInitialized(RoomOptionalInfo.class, RoomOptionalInfo.Builder.class);
+  }
+
+  private RoomOptionalInfo(GeneratedMessageV3.Builder<?> builder) {
+    super(builder);
+  }
+
+  private RoomOptionalInfo() {
+  }
+
+  @Override
+  public final boolean isInitialized() {
+    byte isInitialized = memoizedIsInitialized;
+    if (isInitialized == 1) {
+      return true;
+    }
+    if (isInitialized == 0) {
+      return false;
+    }
+    memoizedIsInitialized = 1;
+    return true;
+  }
+
+  @Override
+  public void writeTo(CodedOutputStream output) throws java.io.IOException {
+    getSerializedSize();
+    if (pickMusics_ != null) {
+      output.writeMessage(1, getPickMusics());
+    }
+    if (ceremony_ != null) {
+      output.writeMessage(2, getCeremony());
+    }
+    if (pai_ != null) {
+      output.writeMessage(3, getPai());
+    }
+    if (teamVote_ != null) {
+      output.writeMessage(4, getTeamVote());
+    }
+    if (chorus_ != null) {
+      output.writeMessage(5, getChorus());
+    }
+    if (liveStream_ != null) {
+      output.writeMessage(6, getLiveStream());
+    }
+    if (zennoRio_ != null) {
+      output.writeMessage(7, getZennoRio());
+    }
+    if (screening_ != null) {
+      output.writeMessage(8, getScreening());
+    }
+    if (intimate_ != null) {
+      output.writeMessage(9, getIntimate());
+    }
+    if (luckyBag_ != null) {
+      output.writeMessage(10, getLuckyBag());
+    }
+    if (cpHoney_ != null) {
+      output.writeMessage(11, getCpHoney());
+    }
+    if (entGame_ != null) {
+      output.writeMessage(12, getEntGame());
+    }
+    if (bottomBannerInfo_ != null) {
+      output.writeMessage(13, getBottomBannerInfo());
+    }
+    if (liveMultiPk_ != null) {
+      output.writeMessage(14, getLiveMultiPk());
+    }
+    if (gameParty_ != null) {
+      output.writeMessage(15, getGameParty());
+    }
+    if (battle_ != null) {
+      output.writeMessage(16, getBattle());
+    }
+    if (cybeVio_ != null) {
+      output.writeMessage(17, getCybeVio());
+    }
+    if (karaokeRoomInfo_ != null) {
+      output.writeMessage(18, getKaraokeRoomInfo());
+    }
+    getUnknownFields().writeTo(output);
+  }
+
+  @Override
+  public int getSerializedSize() {
+    int size = memoizedSize;
+    if (size != -1) {
+      return size;
+    }
+    size = 0;
+    if (pickMusics_ != null) {
+      size += CodedOutputStream.computeMessageSize(1, getPickMusics());
+    }
+    if (ceremony_ != null) {
+      size += CodedOutputStream.computeMessageSize(2, getCeremony());
+    }
+    if (pai_ != null) {
+      size += CodedOutputStream.computeMessageSize(3, getPai());
+    }
+    if (teamVote_ != null) {
+      size += CodedOutputStream.computeMessageSize(4, getTeamVote());
+    }
+    if (chorus_ != null) {
+      size += CodedOutputStream.computeMessageSize(5, getChorus());
+    }
+    if (liveStream_ != null) {
+      size += CodedOutputStream.computeMessageSize(6, getLiveStream());
+    }
+    if (zennoRio_ != null) {
+      size += CodedOutputStream.computeMessageSize(7, getZennoRio());
+    }
+    if (screening_ != null) {
+      size += CodedOutputStream.computeMessageSize(8, getScreening());
+    }
+    if (intimate_ != null) {
+      size += CodedOutputStream.computeMessageSize(9, getIntimate());
+    }
+    if (luckyBag_ != null) {
+      size += CodedOutputStream.computeMessageSize(10, getLuckyBag());
+    }
+    if (cpHoney_ != null) {
+      size += CodedOutputStream.computeMessageSize(11, getCpHoney());
+    }
+    if (entGame_ != null) {
+      size += CodedOutputStream.computeMessageSize(12, getEntGame());
+    }
+    if (bottomBannerInfo_ != null) {
+      size += CodedOutputStream.computeMessageSize(13, getBottomBannerInfo());
+    }
+    if (liveMultiPk_ != null) {
+      size += CodedOutputStream.computeMessageSize(14, getLiveMultiPk());
+    }
+    if (gameParty_ != null) {
+      size += CodedOutputStream.computeMessageSize(15, getGameParty());
+    }
+    if (battle_ != null) {
+      size += CodedOutputStream.computeMessageSize(16, getBattle());
+    }
+    if (cybeVio_ != null) {
+      size += CodedOutputStream.computeMessageSize(17, getCybeVio());
+    }
+    if (karaokeRoomInfo_ != null) {
+      size += CodedOutputStream.computeMessageSize(18, getKaraokeRoomInfo());
+    }
+    size += getUnknownFields().getSerializedSize();
+    memoizedSize = size;
+    return size;
+  }
+
+  @Override
+  public int hashCode() {
+    if (memoizedHashCode != 0) {
+      return memoizedHashCode;
+    }
+    int hash = 41;
+    hash = (19 * hash) + getDescriptor().hashCode();
+    if (hasPickMusics()) {
+      hash = (37 * hash) + 1;
+      hash = (53 * hash) + getPickMusics().hashCode();
+    }
+    if (hasCeremony()) {
+      hash = (37 * hash) + 2;
+      hash = (53 * hash) + getCeremony().hashCode();
+    }
+    if (hasPai()) {
+      hash = (37 * hash) + 3;
+      hash = (53 * hash) + getPai().hashCode();
+    }
+    if (hasTeamVote()) {
+      hash = (37 * hash) + 4;
+      hash = (53 * hash) + getTeamVote().hashCode();
+    }
+    if (hasChorus()) {
+      hash = (37 * hash) + 5;
+      hash = (53 * hash) + getChorus().hashCode();
+    }
+    if (hasLiveStream()) {
+      hash = (37 * hash) + 6;
+      hash = (53 * hash) + getLiveStream().hashCode();
+    }
+    if (hasZennoRio()) {
+      hash = (37 * hash) + 7;
+      hash = (53 * hash) + getZennoRio().hashCode();
+    }
+    if (hasScreening()) {
+      hash = (37 * hash) + 8;
+      hash = (53 * hash) + getScreening().hashCode();
+    }
+    if (hasIntimate()) {
+      hash = (37 * hash) + 9;
+      hash = (53 * hash) + getIntimate().hashCode();
+    }
+    if (hasLuckyBag()) {
+      hash = (37 * hash) + 10;
+      hash = (53 * hash) + getLuckyBag().hashCode();
+    }
+    if (hasCpHoney()) {
+      hash = (37 * hash) + 11;
+      hash = (53 * hash) + getCpHoney().hashCode();
+    }
+    if (hasEntGame()) {
+      hash = (37 * hash) + 12;
+      hash = (53 * hash) + getEntGame().hashCode();
+    }
+    if (hasBottomBannerInfo()) {
+      hash = (37 * hash) + 13;
+      hash = (53 * hash) + getBottomBannerInfo().hashCode();
+    }
+    if (hasLiveMultiPk()) {
+      hash = (37 * hash) + 14;
+      hash = (53 * hash) + getLiveMultiPk().hashCode();
+    }
+    if (hasGameParty()) {
+      hash = (37 * hash) + 15;
+      hash = (53 * hash) + getGameParty().hashCode();
+    }
+    if (hasBattle()) {
+      hash = (37 * hash) + 16;
+      hash = (53 * hash) + getBattle().hashCode();
+    }
+    if (hasCybeVio()) {
+      hash = (37 * hash) + 17;
+      hash = (53 * hash) + getCybeVio().hashCode();
+    }
+    if (hasKaraokeRoomInfo()) {
+      hash = (37 * hash) + 18;
+      hash = (53 * hash) + getKaraokeRoomInfo().hashCode();
+    }
+    hash = (29 * hash) + getUnknownFields().hashCode();
+    memoizedHashCode = hash;
+    return hash;
+  }
+
   public static final class Builder extends
       GeneratedMessageV3.Builder<Builder> implements
       RoomOptionalInfoOrBuilder {

@@ -1,4 +1,5 @@
 package com.kwai.hisense.live.proto.common;
+import com.google.protobuf.AbstractParser;
 import com.google.protobuf.GeneratedMessageV3;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
@@ -95,6 +96,102 @@ import com.google.protobuf.Message;
 // Protobuf message for one room push. The message-typed alternatives share the msg_ slot, and
 // msgCase_ says which one is held.
 public final class RoomPushMsg extends GeneratedMessageV3 implements RoomPushMsgOrBuilder {
+    // Wire numbers of the fields, as the parsing constructor reads them.
+    public static final int ROOM_INFO_FIELD_NUMBER = 1;
+    public static final int TIMESTAMP_FIELD_NUMBER = 2;
+    public static final int ACTION_INFO_FIELD_NUMBER = 3;
+    public static final int OPTIONAL_INFO_FIELD_NUMBER = 4;
+    public static final int SYSTEM_MSG_FIELD_NUMBER = 5;
+    public static final int JOIN_ROOM_FIELD_NUMBER = 6;
+    public static final int LEAVE_ROOM_FIELD_NUMBER = 7;
+    public static final int CLOSE_ROOM_FIELD_NUMBER = 8;
+    public static final int APPLY_TO_SINGER_FIELD_NUMBER = 9;
+    public static final int CANCEL_APPLY_FIELD_NUMBER = 10;
+    public static final int ACCEPT_APPLY_FIELD_NUMBER = 11;
+    public static final int REJECT_APPLY_FIELD_NUMBER = 12;
+    public static final int INVITE_TO_SINGER_FIELD_NUMBER = 13;
+    public static final int ACCEPT_INVITE_FIELD_NUMBER = 14;
+    public static final int REJECT_INVITE_FIELD_NUMBER = 15;
+    public static final int QUIT_SINGER_FIELD_NUMBER = 16;
+    public static final int REMOVE_SINGER_FIELD_NUMBER = 17;
+    public static final int OPEN_MIC_FIELD_NUMBER = 18;
+    public static final int CLOSE_MIC_FIELD_NUMBER = 19;
+    public static final int SINGING_FIELD_NUMBER = 20;
+    public static final int FINISH_SING_FIELD_NUMBER = 21;
+    public static final int CMT_MSG_FIELD_NUMBER = 22;
+    public static final int VALBE_TEC_FIELD_NUMBER = 23;
+    public static final int UNPICK_MUSIC_FIELD_NUMBER = 24;
+    public static final int KICKOFF_MSG_FIELD_NUMBER = 26;
+    public static final int BATCH_PICK_MSG_FIELD_NUMBER = 27;
+    public static final int ADJUST_VOLUME_MSG_FIELD_NUMBER = 28;
+    public static final int OPEN_CLOSE_SCREEN_FIELD_NUMBER = 29;
+    public static final int SETTING_MSG_FIELD_NUMBER = 31;
+    public static final int ACTIVITY_INFO_UPDATE_MSG_FIELD_NUMBER = 32;
+    public static final int COMMON_NOTIFY_MSG_FIELD_NUMBER = 33;
+    public static final int FOLLOW_EVENT_MSG_FIELD_NUMBER = 34;
+    public static final int ADD_ADMIN_MSG_FIELD_NUMBER = 35;
+    public static final int REMOVE_ADMIN_MSG_FIELD_NUMBER = 36;
+    public static final int SWITCH_ORG_SING_MSG_FIELD_NUMBER = 37;
+    public static final int PIN_TOP_MUSIC_MSG_FIELD_NUMBER = 38;
+    public static final int SWITCH_BGM_MODE_MSG_FIELD_NUMBER = 39;
+    public static final int ROOM_VOTE_MSG_FIELD_NUMBER = 40;
+    public static final int PLAY_MODE_MSG_FIELD_NUMBER = 41;
+    public static final int SCENE_MSG_FIELD_NUMBER = 42;
+    public static final int BATCH_SEND_GIFT_MSG_FIELD_NUMBER = 43;
+    public static final int UNREAD_MSG_NOTIFY_FIELD_NUMBER = 44;
+    public static final int REQUEST_EXCHANGE_GIFT_MSG_FIELD_NUMBER = 45;
+    public static final int ACCEPT_EXCHANGE_GIFT_MSG_FIELD_NUMBER = 46;
+    public static final int LUCK_BOX_MSG_FIELD_NUMBER = 47;
+    public static final int ROOM_PK_INVITE_FIELD_NUMBER = 48;
+    public static final int ROOM_PK_REJECT_FIELD_NUMBER = 49;
+    public static final int ROOM_PK_CLOSE_FIELD_NUMBER = 51;
+    public static final int ROOM_INFO_UPDATE_FIELD_NUMBER = 52;
+    public static final int PLAYING_INFO_FIELD_NUMBER = 53;
+    public static final int COMPANION_INVITE_FIELD_NUMBER = 54;
+    public static final int COMPANION_REJECT_FIELD_NUMBER = 55;
+    public static final int COMPANION_BIND_FIELD_NUMBER = 56;
+    public static final int INVITE_JOIN_CLUB_FIELD_NUMBER = 57;
+    public static final int JOIN_CLUB_FIELD_NUMBER = 58;
+    public static final int LORDE_RIO_UPGRADE_FIELD_NUMBER = 59;
+    public static final int QUIT_CLUB_FIELD_NUMBER = 60;
+    public static final int STOP_COMBO_MSG_FIELD_NUMBER = 61;
+    public static final int BOARD_RANK_UPDATE_FIELD_NUMBER = 62;
+    public static final int WISHLIST_UPDATE_FIELD_NUMBER = 63;
+    public static final int HOT_ROOM_RANK_UPDATE_FIELD_NUMBER = 64;
+    public static final int APPLY_TO_CHORIST_FIELD_NUMBER = 65;
+    public static final int JOIN_CHORUS_FIELD_NUMBER = 66;
+    public static final int QUIT_CHORUS_FIELD_NUMBER = 67;
+    public static final int FORCE_STOP_GAME_FIELD_NUMBER = 68;
+    public static final int DRANENEX_CMT_FIELD_NUMBER = 69;
+    public static final int LIVE_MULTI_PK_INVITE_FIELD_NUMBER = 70;
+    public static final int LIVE_MULTI_PK_REJECT_FIELD_NUMBER = 71;
+    public static final int ROOM_BOTTOM_BANNER_REFRESH_FIELD_NUMBER = 72;
+    public static final int ROOM_BATTLE_INVITE_FIELD_NUMBER = 73;
+    public static final int ROOM_BATTLE_INVITE_RESP_FIELD_NUMBER = 74;
+    public static final int ROOM_BATTLE_ADD_TIME_APPLY_FIELD_NUMBER = 75;
+    public static final int ROOM_BATTLE_ADD_TIME_RESP_FIELD_NUMBER = 76;
+    public static final int ROOM_BATTLE_QUIT_APPLY_FIELD_NUMBER = 77;
+    public static final int ROOM_BATTLE_QUIT_RESP_FIELD_NUMBER = 78;
+    public static final int SEND_PROPS_MSG_FIELD_NUMBER = 79;
+    public static final int SEND_PROPS_STATUS_UPDATE_FIELD_NUMBER = 80;
+    public static final int SEND_GIFT_BOARD_UPDATE_FIELD_NUMBER = 81;
+    public static final int RECV_GIFT_BOARD_UPDATE_FIELD_NUMBER = 82;
+    public static final int KARAOKE_ORDER_UPDATE_FIELD_NUMBER = 83;
+    public static final int REFRESH_USER_INFO_FIELD_NUMBER = 85;
+    public static final int LUCK_BOX_BUFF_INFO_FIELD_NUMBER = 86;
+    public static final int LUCK_BOX_BUFF_START_FIELD_NUMBER = 87;
+    public static final int USER_IMAGE_CMT_FIELD_NUMBER = 88;
+    public static final int PELTE_TIX_FLOAT_NOTIFY_MSG_FIELD_NUMBER = 89;
+    public static final int INVITE_JOIN_SELLE_NIX_FIELD_NUMBER = 90;
+    public static final int JOIN_SELLE_NIX_FIELD_NUMBER = 91;
+    public static final int SELLE_NIX_UPGRADE_FIELD_NUMBER = 92;
+    public static final int QUIT_SELLE_NIX_FIELD_NUMBER = 93;
+    public static final int INVITE_PSEUDO_SINGER_OPEN_MIC_FIELD_NUMBER = 94;
+    public static final int ACCEPT_PSEUDO_SINGER_OPEN_MIC_FIELD_NUMBER = 95;
+    public static final int REJECT_PSEUDO_SINGER_OPEN_MIC_FIELD_NUMBER = 96;
+    public static final int ROOM_ID_FIELD_NUMBER = 100;
+    public static final int ACTION_SIGNAL_FIELD_NUMBER = 101;
+    public static final int ACTION_SIGNAL_TS_FIELD_NUMBER = 102;
     /**
      * 0 means no payload is set. Any other value is the field number of the payload held in msg_.
      */
@@ -4915,6 +5012,787 @@ public final class RoomPushMsg extends GeneratedMessageV3 implements RoomPushMsg
     // case was set before is dropped once msgCase_ changes.
     // Mutable counterpart of RoomPushMsg. It keeps the same oneof rule: one msgCase_ value and one
     // msg_ slot.
+  public static final Parser<RoomPushMsg> PARSER = new AbstractParser<RoomPushMsg>() {
+    @Override
+    public RoomPushMsg parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return new RoomPushMsg(input, extensionRegistry);
+    }
+  };
+
+  private static final RoomPushMsg DEFAULT_INSTANCE = new RoomPushMsg();
+
+  public static final Descriptors.Descriptor getDescriptor() {
+    return HisenseKlinkMsgProto.roomPushMsgDescriptor;
+  }
+
+  @Override
+  protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+    return HisenseKlinkMsgProto.roomPushMsgFieldAccessorTable.ensureFieldAccessorsInitialized(RoomPushMsg.class, RoomPushMsg.Builder.class);
+  }
+
+  // Members below were missing from this class: the standard accessors, constructors and
+  // builder methods of a generated message, for the fields this class declares.
+  @Override
+  public CloseRoomMsg getCloseRoom() {
+    if (msgCase_ == 8) {
+      return (CloseRoomMsg) msg_;
+    }
+    return CloseRoomMsg.getDefaultInstance();
+  }
+
+  @Override
+  public CloseRoomMsgOrBuilder getCloseRoomOrBuilder() {
+    if (msgCase_ == 8) {
+      return (CloseRoomMsg) msg_;
+    }
+    return CloseRoomMsg.getDefaultInstance();
+  }
+
+  @Override
+  public ApplyToSingerMsg getApplyToSinger() {
+    if (msgCase_ == 9) {
+      return (ApplyToSingerMsg) msg_;
+    }
+    return ApplyToSingerMsg.getDefaultInstance();
+  }
+
+  @Override
+  public ApplyToSingerMsgOrBuilder getApplyToSingerOrBuilder() {
+    if (msgCase_ == 9) {
+      return (ApplyToSingerMsg) msg_;
+    }
+    return ApplyToSingerMsg.getDefaultInstance();
+  }
+
+  @Override
+  public CancelApplyMsg getCancelApply() {
+    if (msgCase_ == 10) {
+      return (CancelApplyMsg) msg_;
+    }
+    return CancelApplyMsg.getDefaultInstance();
+  }
+
+  @Override
+  public CancelApplyMsgOrBuilder getCancelApplyOrBuilder() {
+    if (msgCase_ == 10) {
+      return (CancelApplyMsg) msg_;
+    }
+    return CancelApplyMsg.getDefaultInstance();
+  }
+
+  @Override
+  public InviteToSingerMsg getInviteToSinger() {
+    if (msgCase_ == 13) {
+      return (InviteToSingerMsg) msg_;
+    }
+    return InviteToSingerMsg.getDefaultInstance();
+  }
+
+  @Override
+  public InviteToSingerMsgOrBuilder getInviteToSingerOrBuilder() {
+    if (msgCase_ == 13) {
+      return (InviteToSingerMsg) msg_;
+    }
+    return InviteToSingerMsg.getDefaultInstance();
+  }
+
+  @Override
+  public CloseMicrophoneMsg getCloseMic() {
+    if (msgCase_ == 19) {
+      return (CloseMicrophoneMsg) msg_;
+    }
+    return CloseMicrophoneMsg.getDefaultInstance();
+  }
+
+  @Override
+  public CloseMicrophoneMsgOrBuilder getCloseMicOrBuilder() {
+    if (msgCase_ == 19) {
+      return (CloseMicrophoneMsg) msg_;
+    }
+    return CloseMicrophoneMsg.getDefaultInstance();
+  }
+
+  @Override
+  public FinishSingMsg getFinishSing() {
+    if (msgCase_ == 21) {
+      return (FinishSingMsg) msg_;
+    }
+    return FinishSingMsg.getDefaultInstance();
+  }
+
+  @Override
+  public FinishSingMsgOrBuilder getFinishSingOrBuilder() {
+    if (msgCase_ == 21) {
+      return (FinishSingMsg) msg_;
+    }
+    return FinishSingMsg.getDefaultInstance();
+  }
+
+  @Override
+  public UserCmtMsg getCmtMsg() {
+    if (msgCase_ == 22) {
+      return (UserCmtMsg) msg_;
+    }
+    return UserCmtMsg.getDefaultInstance();
+  }
+
+  @Override
+  public UserCmtMsgOrBuilder getCmtMsgOrBuilder() {
+    if (msgCase_ == 22) {
+      return (UserCmtMsg) msg_;
+    }
+    return UserCmtMsg.getDefaultInstance();
+  }
+
+  @Override
+  public BatchValbeTecMsg getBatchPickMsg() {
+    if (msgCase_ == 27) {
+      return (BatchValbeTecMsg) msg_;
+    }
+    return BatchValbeTecMsg.getDefaultInstance();
+  }
+
+  @Override
+  public BatchValbeTecMsgOrBuilder getBatchPickMsgOrBuilder() {
+    if (msgCase_ == 27) {
+      return (BatchValbeTecMsg) msg_;
+    }
+    return BatchValbeTecMsg.getDefaultInstance();
+  }
+
+  @Override
+  public AdjustVolumeMsg getAdjustVolumeMsg() {
+    if (msgCase_ == 28) {
+      return (AdjustVolumeMsg) msg_;
+    }
+    return AdjustVolumeMsg.getDefaultInstance();
+  }
+
+  @Override
+  public AdjustVolumeMsgOrBuilder getAdjustVolumeMsgOrBuilder() {
+    if (msgCase_ == 28) {
+      return (AdjustVolumeMsg) msg_;
+    }
+    return AdjustVolumeMsg.getDefaultInstance();
+  }
+
+  @Override
+  public CommonNotifyMsg getCommonNotifyMsg() {
+    if (msgCase_ == 33) {
+      return (CommonNotifyMsg) msg_;
+    }
+    return CommonNotifyMsg.getDefaultInstance();
+  }
+
+  @Override
+  public CommonNotifyMsgOrBuilder getCommonNotifyMsgOrBuilder() {
+    if (msgCase_ == 33) {
+      return (CommonNotifyMsg) msg_;
+    }
+    return CommonNotifyMsg.getDefaultInstance();
+  }
+
+  @Override
+  public FollowEventMsg getFollowEventMsg() {
+    if (msgCase_ == 34) {
+      return (FollowEventMsg) msg_;
+    }
+    return FollowEventMsg.getDefaultInstance();
+  }
+
+  @Override
+  public FollowEventMsgOrBuilder getFollowEventMsgOrBuilder() {
+    if (msgCase_ == 34) {
+      return (FollowEventMsg) msg_;
+    }
+    return FollowEventMsg.getDefaultInstance();
+  }
+
+  @Override
+  public BatchSendGiftMsg getBatchSendGiftMsg() {
+    if (msgCase_ == 43) {
+      return (BatchSendGiftMsg) msg_;
+    }
+    return BatchSendGiftMsg.getDefaultInstance();
+  }
+
+  @Override
+  public BatchSendGiftMsgOrBuilder getBatchSendGiftMsgOrBuilder() {
+    if (msgCase_ == 43) {
+      return (BatchSendGiftMsg) msg_;
+    }
+    return BatchSendGiftMsg.getDefaultInstance();
+  }
+
+  @Override
+  public CompanionInviteMsg getCompanionInvite() {
+    if (msgCase_ == 54) {
+      return (CompanionInviteMsg) msg_;
+    }
+    return CompanionInviteMsg.getDefaultInstance();
+  }
+
+  @Override
+  public CompanionInviteMsgOrBuilder getCompanionInviteOrBuilder() {
+    if (msgCase_ == 54) {
+      return (CompanionInviteMsg) msg_;
+    }
+    return CompanionInviteMsg.getDefaultInstance();
+  }
+
+  @Override
+  public CompanionRejectMsg getCompanionReject() {
+    if (msgCase_ == 55) {
+      return (CompanionRejectMsg) msg_;
+    }
+    return CompanionRejectMsg.getDefaultInstance();
+  }
+
+  @Override
+  public CompanionRejectMsgOrBuilder getCompanionRejectOrBuilder() {
+    if (msgCase_ == 55) {
+      return (CompanionRejectMsg) msg_;
+    }
+    return CompanionRejectMsg.getDefaultInstance();
+  }
+
+  @Override
+  public CompanionBindMsg getCompanionBind() {
+    if (msgCase_ == 56) {
+      return (CompanionBindMsg) msg_;
+    }
+    return CompanionBindMsg.getDefaultInstance();
+  }
+
+  @Override
+  public CompanionBindMsgOrBuilder getCompanionBindOrBuilder() {
+    if (msgCase_ == 56) {
+      return (CompanionBindMsg) msg_;
+    }
+    return CompanionBindMsg.getDefaultInstance();
+  }
+
+  @Override
+  public LordeRioInviteMsg getInviteJoinClub() {
+    if (msgCase_ == 57) {
+      return (LordeRioInviteMsg) msg_;
+    }
+    return LordeRioInviteMsg.getDefaultInstance();
+  }
+
+  @Override
+  public LordeRioInviteMsgOrBuilder getInviteJoinClubOrBuilder() {
+    if (msgCase_ == 57) {
+      return (LordeRioInviteMsg) msg_;
+    }
+    return LordeRioInviteMsg.getDefaultInstance();
+  }
+
+  @Override
+  public LordeRioUpgradeMsg getLordeRioUpgrade() {
+    if (msgCase_ == 59) {
+      return (LordeRioUpgradeMsg) msg_;
+    }
+    return LordeRioUpgradeMsg.getDefaultInstance();
+  }
+
+  @Override
+  public LordeRioUpgradeMsgOrBuilder getLordeRioUpgradeOrBuilder() {
+    if (msgCase_ == 59) {
+      return (LordeRioUpgradeMsg) msg_;
+    }
+    return LordeRioUpgradeMsg.getDefaultInstance();
+  }
+
+  @Override
+  public BoardRankUpdateMsg getBoardRankUpdate() {
+    if (msgCase_ == 62) {
+      return (BoardRankUpdateMsg) msg_;
+    }
+    return BoardRankUpdateMsg.getDefaultInstance();
+  }
+
+  @Override
+  public BoardRankUpdateMsgOrBuilder getBoardRankUpdateOrBuilder() {
+    if (msgCase_ == 62) {
+      return (BoardRankUpdateMsg) msg_;
+    }
+    return BoardRankUpdateMsg.getDefaultInstance();
+  }
+
+  @Override
+  public HotRoomBoardRankUpdateMsg getHotRoomRankUpdate() {
+    if (msgCase_ == 64) {
+      return (HotRoomBoardRankUpdateMsg) msg_;
+    }
+    return HotRoomBoardRankUpdateMsg.getDefaultInstance();
+  }
+
+  @Override
+  public HotRoomBoardRankUpdateMsgOrBuilder getHotRoomRankUpdateOrBuilder() {
+    if (msgCase_ == 64) {
+      return (HotRoomBoardRankUpdateMsg) msg_;
+    }
+    return HotRoomBoardRankUpdateMsg.getDefaultInstance();
+  }
+
+  @Override
+  public ApplyToChoristMsg getApplyToChorist() {
+    if (msgCase_ == 65) {
+      return (ApplyToChoristMsg) msg_;
+    }
+    return ApplyToChoristMsg.getDefaultInstance();
+  }
+
+  @Override
+  public ApplyToChoristMsgOrBuilder getApplyToChoristOrBuilder() {
+    if (msgCase_ == 65) {
+      return (ApplyToChoristMsg) msg_;
+    }
+    return ApplyToChoristMsg.getDefaultInstance();
+  }
+
+  @Override
+  public JoinChorusMsg getJoinChorus() {
+    if (msgCase_ == 66) {
+      return (JoinChorusMsg) msg_;
+    }
+    return JoinChorusMsg.getDefaultInstance();
+  }
+
+  @Override
+  public JoinChorusMsgOrBuilder getJoinChorusOrBuilder() {
+    if (msgCase_ == 66) {
+      return (JoinChorusMsg) msg_;
+    }
+    return JoinChorusMsg.getDefaultInstance();
+  }
+
+  @Override
+  public ForceStopGameMsg getForceStopGame() {
+    if (msgCase_ == 68) {
+      return (ForceStopGameMsg) msg_;
+    }
+    return ForceStopGameMsg.getDefaultInstance();
+  }
+
+  @Override
+  public ForceStopGameMsgOrBuilder getForceStopGameOrBuilder() {
+    if (msgCase_ == 68) {
+      return (ForceStopGameMsg) msg_;
+    }
+    return ForceStopGameMsg.getDefaultInstance();
+  }
+
+  @Override
+  public PelteTixFloatNotifyMsg getPelteTixFloatNotifyMsg() {
+    if (msgCase_ == 89) {
+      return (PelteTixFloatNotifyMsg) msg_;
+    }
+    return PelteTixFloatNotifyMsg.getDefaultInstance();
+  }
+
+  @Override
+  public PelteTixFloatNotifyMsgOrBuilder getPelteTixFloatNotifyMsgOrBuilder() {
+    if (msgCase_ == 89) {
+      return (PelteTixFloatNotifyMsg) msg_;
+    }
+    return PelteTixFloatNotifyMsg.getDefaultInstance();
+  }
+
+  @Override
+  public SelleNixInviteMsg getInviteJoinSelleNix() {
+    if (msgCase_ == 90) {
+      return (SelleNixInviteMsg) msg_;
+    }
+    return SelleNixInviteMsg.getDefaultInstance();
+  }
+
+  @Override
+  public SelleNixInviteMsgOrBuilder getInviteJoinSelleNixOrBuilder() {
+    if (msgCase_ == 90) {
+      return (SelleNixInviteMsg) msg_;
+    }
+    return SelleNixInviteMsg.getDefaultInstance();
+  }
+
+  @Override
+  public SelleNixUpgradeMsg getSelleNixUpgrade() {
+    if (msgCase_ == 92) {
+      return (SelleNixUpgradeMsg) msg_;
+    }
+    return SelleNixUpgradeMsg.getDefaultInstance();
+  }
+
+  @Override
+  public SelleNixUpgradeMsgOrBuilder getSelleNixUpgradeOrBuilder() {
+    if (msgCase_ == 92) {
+      return (SelleNixUpgradeMsg) msg_;
+    }
+    return SelleNixUpgradeMsg.getDefaultInstance();
+  }
+
+  @Override
+  public InvitePseudoSingerOpenMicMsg getInvitePseudoSingerOpenMic() {
+    if (msgCase_ == 94) {
+      return (InvitePseudoSingerOpenMicMsg) msg_;
+    }
+    return InvitePseudoSingerOpenMicMsg.getDefaultInstance();
+  }
+
+  @Override
+  public InvitePseudoSingerOpenMicMsgOrBuilder getInvitePseudoSingerOpenMicOrBuilder() {
+    if (msgCase_ == 94) {
+      return (InvitePseudoSingerOpenMicMsg) msg_;
+    }
+    return InvitePseudoSingerOpenMicMsg.getDefaultInstance();
+  }
+
+  @Override
+  protected Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
+    return new Builder(parent);
+  }
+
+  @Override
+  public Builder newBuilderForType() {
+    return newBuilder();
+  }
+
+  @Override
+  public Builder toBuilder() {
+    return this == DEFAULT_INSTANCE ? new Builder() : new Builder().mergeFrom(this);
+  }
+
+  public static Builder newBuilder(RoomPushMsg prototype) {
+    return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+  }
+
+  public static RoomPushMsg getDefaultInstance() {
+    return DEFAULT_INSTANCE;
+  }
+
+  @Override
+  public RoomPushMsg getDefaultInstanceForType() {
+    return DEFAULT_INSTANCE;
+  }
+
+  public static Parser<RoomPushMsg> parser() {
+    return PARSER;
+  }
+
+  public static RoomPushMsg parseFrom(byte[] data) throws InvalidProtocolBufferException {
+    return PARSER.parseFrom(data);
+  }
+
+  private RoomPushMsg(GeneratedMessageV3.Builder<?> builder) {
+    super(builder);
+  }
+
+  private RoomPushMsg() {
+    roomId_ = "";
+  }
+
+  public static Builder newBuilder() {
+    return DEFAULT_INSTANCE.toBuilder();
+  }
+
+  @Override
+  public final boolean isInitialized() {
+    return true;
+  }
+
+  @Override
+  public void writeTo(CodedOutputStream output) throws java.io.IOException {
+    getSerializedSize();
+    if (roomInfo_ != null) {
+      output.writeMessage(1, getRoomInfo());
+    }
+    if (timestamp_ != 0L) {
+      output.writeUInt64(2, timestamp_);
+    }
+    if (actionInfo_ != null) {
+      output.writeMessage(3, getActionInfo());
+    }
+    if (optionalInfo_ != null) {
+      output.writeMessage(4, getOptionalInfo());
+    }
+    if (msgCase_ == 5) {
+      output.writeMessage(5, (SystemMsg) msg_);
+    }
+    if (msgCase_ == 6) {
+      output.writeMessage(6, (JoinRoomMsg) msg_);
+    }
+    if (msgCase_ == 7) {
+      output.writeMessage(7, (LeaveRoomMsg) msg_);
+    }
+    if (msgCase_ == 8) {
+      output.writeMessage(8, (CloseRoomMsg) msg_);
+    }
+    if (msgCase_ == 9) {
+      output.writeMessage(9, (ApplyToSingerMsg) msg_);
+    }
+    if (msgCase_ == 10) {
+      output.writeMessage(10, (CancelApplyMsg) msg_);
+    }
+    if (msgCase_ == 11) {
+      output.writeMessage(11, (AcceptApplyMsg) msg_);
+    }
+    if (msgCase_ == 12) {
+      output.writeMessage(12, (RejectApplyMsg) msg_);
+    }
+    if (msgCase_ == 13) {
+      output.writeMessage(13, (InviteToSingerMsg) msg_);
+    }
+    if (msgCase_ == 14) {
+      output.writeMessage(14, (AcceptInviteMsg) msg_);
+    }
+    if (msgCase_ == 15) {
+      output.writeMessage(15, (RejectInviteMsg) msg_);
+    }
+    if (msgCase_ == 16) {
+      output.writeMessage(16, (QuitSingerMsg) msg_);
+    }
+    if (msgCase_ == 17) {
+      output.writeMessage(17, (RemoveSingerMsg) msg_);
+    }
+    if (msgCase_ == 18) {
+      output.writeMessage(18, (OpenMicrophoneMsg) msg_);
+    }
+    if (msgCase_ == 19) {
+      output.writeMessage(19, (CloseMicrophoneMsg) msg_);
+    }
+    if (msgCase_ == 20) {
+      output.writeMessage(20, (SingingInfo) msg_);
+    }
+    if (msgCase_ == 21) {
+      output.writeMessage(21, (FinishSingMsg) msg_);
+    }
+    if (msgCase_ == 22) {
+      output.writeMessage(22, (UserCmtMsg) msg_);
+    }
+    if (msgCase_ == 23) {
+      output.writeMessage(23, (ValbeTecMsg) msg_);
+    }
+    if (msgCase_ == 24) {
+      output.writeMessage(24, (UnpickMusicMsg) msg_);
+    }
+    if (msgCase_ == 26) {
+      output.writeMessage(26, (KickoffMsg) msg_);
+    }
+    if (msgCase_ == 27) {
+      output.writeMessage(27, (BatchValbeTecMsg) msg_);
+    }
+    if (msgCase_ == 28) {
+      output.writeMessage(28, (AdjustVolumeMsg) msg_);
+    }
+    if (msgCase_ == 29) {
+      output.writeMessage(29, (OpenCloseScreenMsg) msg_);
+    }
+    if (msgCase_ == 31) {
+      output.writeMessage(31, (SettingMsg) msg_);
+    }
+    if (msgCase_ == 32) {
+      output.writeMessage(32, (ActivityInfoUpdateMsg) msg_);
+    }
+    if (msgCase_ == 33) {
+      output.writeMessage(33, (CommonNotifyMsg) msg_);
+    }
+    if (msgCase_ == 34) {
+      output.writeMessage(34, (FollowEventMsg) msg_);
+    }
+    if (msgCase_ == 35) {
+      output.writeMessage(35, (AddAdminMsg) msg_);
+    }
+    if (msgCase_ == 36) {
+      output.writeMessage(36, (RemoveAdminMsg) msg_);
+    }
+    if (msgCase_ == 37) {
+      output.writeMessage(37, (SwitchOrgSingMsg) msg_);
+    }
+    if (msgCase_ == 38) {
+      output.writeMessage(38, (PinTopMusicMsg) msg_);
+    }
+    if (msgCase_ == 39) {
+      output.writeMessage(39, (SwitchBgmModeMsg) msg_);
+    }
+    if (msgCase_ == 40) {
+      output.writeMessage(40, (RoomVoteMsg) msg_);
+    }
+    if (msgCase_ == 41) {
+      output.writeMessage(41, (RoomPlayModeMsg) msg_);
+    }
+    if (msgCase_ == 42) {
+      output.writeMessage(42, (RoomSceneMsg) msg_);
+    }
+    if (msgCase_ == 43) {
+      output.writeMessage(43, (BatchSendGiftMsg) msg_);
+    }
+    if (msgCase_ == 44) {
+      output.writeMessage(44, (UnreadMsgNotify) msg_);
+    }
+    if (msgCase_ == 45) {
+      output.writeMessage(45, (RequestExchangeGiftMsg) msg_);
+    }
+    if (msgCase_ == 46) {
+      output.writeMessage(46, (AcceptExchangeGiftMsg) msg_);
+    }
+    if (msgCase_ == 47) {
+      output.writeMessage(47, (LuckBoxMsg) msg_);
+    }
+    if (msgCase_ == 48) {
+      output.writeMessage(48, (RoomPkInviteMsg) msg_);
+    }
+    if (msgCase_ == 49) {
+      output.writeMessage(49, (RoomPkRejectMsg) msg_);
+    }
+    if (msgCase_ == 51) {
+      output.writeMessage(51, (RoomPkCloseMsg) msg_);
+    }
+    if (msgCase_ == 52) {
+      output.writeMessage(52, (RoomInfoUpdateMsg) msg_);
+    }
+    if (msgCase_ == 53) {
+      output.writeMessage(53, (ProtoPlayingInfo) msg_);
+    }
+    if (msgCase_ == 54) {
+      output.writeMessage(54, (CompanionInviteMsg) msg_);
+    }
+    if (msgCase_ == 55) {
+      output.writeMessage(55, (CompanionRejectMsg) msg_);
+    }
+    if (msgCase_ == 56) {
+      output.writeMessage(56, (CompanionBindMsg) msg_);
+    }
+    if (msgCase_ == 57) {
+      output.writeMessage(57, (LordeRioInviteMsg) msg_);
+    }
+    if (msgCase_ == 58) {
+      output.writeMessage(58, (LordeRioJoinMsg) msg_);
+    }
+    if (msgCase_ == 59) {
+      output.writeMessage(59, (LordeRioUpgradeMsg) msg_);
+    }
+    if (msgCase_ == 60) {
+      output.writeMessage(60, (LordeRioQuitMsg) msg_);
+    }
+    if (msgCase_ == 61) {
+      output.writeMessage(61, (BatchSendGiftMsg) msg_);
+    }
+    if (msgCase_ == 62) {
+      output.writeMessage(62, (BoardRankUpdateMsg) msg_);
+    }
+    if (msgCase_ == 63) {
+      output.writeMessage(63, (WishlistUpdateMsg) msg_);
+    }
+    if (msgCase_ == 64) {
+      output.writeMessage(64, (HotRoomBoardRankUpdateMsg) msg_);
+    }
+    if (msgCase_ == 65) {
+      output.writeMessage(65, (ApplyToChoristMsg) msg_);
+    }
+    if (msgCase_ == 66) {
+      output.writeMessage(66, (JoinChorusMsg) msg_);
+    }
+    if (msgCase_ == 67) {
+      output.writeMessage(67, (QuitChorusMsg) msg_);
+    }
+    if (msgCase_ == 68) {
+      output.writeMessage(68, (ForceStopGameMsg) msg_);
+    }
+    if (msgCase_ == 69) {
+      output.writeMessage(69, (DranenexCmtMsg) msg_);
+    }
+    if (msgCase_ == 70) {
+      output.writeMessage(70, (LiveMultiPkInviteMsg) msg_);
+    }
+    if (msgCase_ == 71) {
+      output.writeMessage(71, (LiveMultiPkRejectMsg) msg_);
+    }
+    if (msgCase_ == 72) {
+      output.writeMessage(72, (RoomBottomBannerRefreshMsg) msg_);
+    }
+    if (msgCase_ == 73) {
+      output.writeMessage(73, (RoomBattleInviteMsg) msg_);
+    }
+    if (msgCase_ == 74) {
+      output.writeMessage(74, (RoomBattleInviteResponseMsg) msg_);
+    }
+    if (msgCase_ == 75) {
+      output.writeMessage(75, (RoomBattleAddTimeApplyMsg) msg_);
+    }
+    if (msgCase_ == 76) {
+      output.writeMessage(76, (RoomBattleAddTimeResponseMsg) msg_);
+    }
+    if (msgCase_ == 77) {
+      output.writeMessage(77, (RoomBattleQuitApplyMsg) msg_);
+    }
+    if (msgCase_ == 78) {
+      output.writeMessage(78, (RoomBattleQuitApplyResponseMsg) msg_);
+    }
+    if (msgCase_ == 79) {
+      output.writeMessage(79, (SendPropsMsg) msg_);
+    }
+    if (msgCase_ == 80) {
+      output.writeMessage(80, (SendPropsStatusUpdateMsg) msg_);
+    }
+    if (msgCase_ == 81) {
+      output.writeMessage(81, (RoomSendGiftBoardTopUserMsg) msg_);
+    }
+    if (msgCase_ == 82) {
+      output.writeMessage(82, (RoomRecvGiftBoardTopUserMsg) msg_);
+    }
+    if (msgCase_ == 83) {
+      output.writeMessage(83, (KaraokeOrderUpdateMsg) msg_);
+    }
+    if (msgCase_ == 85) {
+      output.writeMessage(85, (RefreshUserInfoMsg) msg_);
+    }
+    if (msgCase_ == 86) {
+      output.writeMessage(86, (LuckBoxBuffInfoMsg) msg_);
+    }
+    if (msgCase_ == 87) {
+      output.writeMessage(87, (LuckBoxBuffStartMsg) msg_);
+    }
+    if (msgCase_ == 88) {
+      output.writeMessage(88, (UserImageCmtMsg) msg_);
+    }
+    if (msgCase_ == 89) {
+      output.writeMessage(89, (PelteTixFloatNotifyMsg) msg_);
+    }
+    if (msgCase_ == 90) {
+      output.writeMessage(90, (SelleNixInviteMsg) msg_);
+    }
+    if (msgCase_ == 91) {
+      output.writeMessage(91, (SelleNixJoinMsg) msg_);
+    }
+    if (msgCase_ == 92) {
+      output.writeMessage(92, (SelleNixUpgradeMsg) msg_);
+    }
+    if (msgCase_ == 93) {
+      output.writeMessage(93, (SelleNixQuitMsg) msg_);
+    }
+    if (msgCase_ == 94) {
+      output.writeMessage(94, (InvitePseudoSingerOpenMicMsg) msg_);
+    }
+    if (msgCase_ == 95) {
+      output.writeMessage(95, (AcceptPseudoSingerOpenMicMsg) msg_);
+    }
+    if (msgCase_ == 96) {
+      output.writeMessage(96, (RejectPseudoSingerOpenMicMsg) msg_);
+    }
+    if (!GeneratedMessageV3.isStringEmpty(roomId_)) {
+      GeneratedMessageV3.writeString(output, 100, roomId_);
+    }
+    if (actionSignal_) {
+      output.writeBool(101, actionSignal_);
+    }
+    if (actionSignalTs_ != 0L) {
+      output.writeUInt64(102, actionSignalTs_);
+    }
+    getUnknownFields().writeTo(output);
+  }
+
     public static final class Builder extends GeneratedMessageV3.Builder<RoomPushMsg.Builder> implements RoomPushMsgOrBuilder {
         // Each of these builders, when non-null, owns the value for its oneof case. buildPartial
         // calls build() on the builder instead of reading msg_.
@@ -21883,6 +22761,581 @@ public final class RoomPushMsg extends GeneratedMessageV3 implements RoomPushMsg
             this.msgCase_ = 63;
             return this;
         }
+    @Override
+    protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+      return HisenseKlinkMsgProto.roomPushMsgFieldAccessorTable.ensureFieldAccessorsInitialized(RoomPushMsg.class, RoomPushMsg.Builder.class);
+    }
+
+    private void maybeForceBuilderInitialization() {
+    }
+
+    @Override
+    public boolean hasRoomInfo() {
+      return roomInfoBuilder_ != null || roomInfo_ != null;
+    }
+
+    @Override
+    public boolean hasActionInfo() {
+      return actionInfoBuilder_ != null || actionInfo_ != null;
+    }
+
+    @Override
+    public boolean hasOptionalInfo() {
+      return optionalInfoBuilder_ != null || optionalInfo_ != null;
+    }
+
+    @Override
+    public boolean hasSystemMsg() {
+      return msgCase_ == 5;
+    }
+
+    @Override
+    public boolean hasJoinRoom() {
+      return msgCase_ == 6;
+    }
+
+    @Override
+    public boolean hasLeaveRoom() {
+      return msgCase_ == 7;
+    }
+
+    @Override
+    public boolean hasCloseRoom() {
+      return msgCase_ == 8;
+    }
+
+    @Override
+    public boolean hasApplyToSinger() {
+      return msgCase_ == 9;
+    }
+
+    @Override
+    public boolean hasCancelApply() {
+      return msgCase_ == 10;
+    }
+
+    @Override
+    public boolean hasAcceptApply() {
+      return msgCase_ == 11;
+    }
+
+    public Builder mergeAcceptApply(AcceptApplyMsg value) {
+      if (acceptApplyBuilder_ == null) {
+        if (msgCase_ == 11 && msg_ != AcceptApplyMsg.getDefaultInstance()) {
+          msg_ = AcceptApplyMsg.newBuilder((AcceptApplyMsg) msg_).mergeFrom(value).buildPartial();
+        } else {
+          msg_ = value;
+        }
+        onChanged();
+      } else if (msgCase_ == 11) {
+        acceptApplyBuilder_.mergeFrom(value);
+      } else {
+        acceptApplyBuilder_.setMessage(value);
+      }
+      msgCase_ = 11;
+      return this;
+    }
+
+    @Override
+    public boolean hasRejectApply() {
+      return msgCase_ == 12;
+    }
+
+    @Override
+    public boolean hasInviteToSinger() {
+      return msgCase_ == 13;
+    }
+
+    @Override
+    public boolean hasAcceptInvite() {
+      return msgCase_ == 14;
+    }
+
+    @Override
+    public boolean hasRejectInvite() {
+      return msgCase_ == 15;
+    }
+
+    @Override
+    public boolean hasQuitSinger() {
+      return msgCase_ == 16;
+    }
+
+    @Override
+    public boolean hasRemoveSinger() {
+      return msgCase_ == 17;
+    }
+
+    @Override
+    public boolean hasOpenMic() {
+      return msgCase_ == 18;
+    }
+
+    @Override
+    public boolean hasCloseMic() {
+      return msgCase_ == 19;
+    }
+
+    @Override
+    public boolean hasSinging() {
+      return msgCase_ == 20;
+    }
+
+    @Override
+    public boolean hasFinishSing() {
+      return msgCase_ == 21;
+    }
+
+    @Override
+    public boolean hasCmtMsg() {
+      return msgCase_ == 22;
+    }
+
+    @Override
+    public boolean hasValbeTec() {
+      return msgCase_ == 23;
+    }
+
+    @Override
+    public boolean hasUnpickMusic() {
+      return msgCase_ == 24;
+    }
+
+    @Override
+    public UnpickMusicMsgOrBuilder getUnpickMusicOrBuilder() {
+      return getUnpickMusic();
+    }
+
+    @Override
+    public boolean hasKickoffMsg() {
+      return msgCase_ == 26;
+    }
+
+    @Override
+    public boolean hasBatchPickMsg() {
+      return msgCase_ == 27;
+    }
+
+    @Override
+    public boolean hasAdjustVolumeMsg() {
+      return msgCase_ == 28;
+    }
+
+    @Override
+    public boolean hasOpenCloseScreen() {
+      return msgCase_ == 29;
+    }
+
+    @Override
+    public boolean hasSettingMsg() {
+      return msgCase_ == 31;
+    }
+
+    @Override
+    public boolean hasActivityInfoUpdateMsg() {
+      return msgCase_ == 32;
+    }
+
+    @Override
+    public boolean hasCommonNotifyMsg() {
+      return msgCase_ == 33;
+    }
+
+    @Override
+    public boolean hasFollowEventMsg() {
+      return msgCase_ == 34;
+    }
+
+    @Override
+    public boolean hasAddAdminMsg() {
+      return msgCase_ == 35;
+    }
+
+    @Override
+    public boolean hasRemoveAdminMsg() {
+      return msgCase_ == 36;
+    }
+
+    @Override
+    public boolean hasSwitchOrgSingMsg() {
+      return msgCase_ == 37;
+    }
+
+    @Override
+    public boolean hasPinTopMusicMsg() {
+      return msgCase_ == 38;
+    }
+
+    @Override
+    public boolean hasSwitchBgmModeMsg() {
+      return msgCase_ == 39;
+    }
+
+    @Override
+    public boolean hasRoomVoteMsg() {
+      return msgCase_ == 40;
+    }
+
+    @Override
+    public boolean hasPlayModeMsg() {
+      return msgCase_ == 41;
+    }
+
+    @Override
+    public boolean hasSceneMsg() {
+      return msgCase_ == 42;
+    }
+
+    @Override
+    public boolean hasBatchSendGiftMsg() {
+      return msgCase_ == 43;
+    }
+
+    @Override
+    public boolean hasUnreadMsgNotify() {
+      return msgCase_ == 44;
+    }
+
+    @Override
+    public UnreadMsgNotify getUnreadMsgNotify() {
+      if (msgCase_ != 44) {
+        return UnreadMsgNotify.getDefaultInstance();
+      }
+      return unreadMsgNotifyBuilder_ == null ? (UnreadMsgNotify) msg_ : unreadMsgNotifyBuilder_.getMessage();
+    }
+
+    @Override
+    public UnreadMsgNotifyOrBuilder getUnreadMsgNotifyOrBuilder() {
+      return getUnreadMsgNotify();
+    }
+
+    @Override
+    public boolean hasRequestExchangeGiftMsg() {
+      return msgCase_ == 45;
+    }
+
+    @Override
+    public boolean hasAcceptExchangeGiftMsg() {
+      return msgCase_ == 46;
+    }
+
+    @Override
+    public boolean hasLuckBoxMsg() {
+      return msgCase_ == 47;
+    }
+
+    @Override
+    public boolean hasRoomPkInvite() {
+      return msgCase_ == 48;
+    }
+
+    @Override
+    public boolean hasRoomPkReject() {
+      return msgCase_ == 49;
+    }
+
+    @Override
+    public boolean hasRoomPkClose() {
+      return msgCase_ == 51;
+    }
+
+    @Override
+    public boolean hasRoomInfoUpdate() {
+      return msgCase_ == 52;
+    }
+
+    @Override
+    public boolean hasPlayingInfo() {
+      return msgCase_ == 53;
+    }
+
+    @Override
+    public boolean hasCompanionInvite() {
+      return msgCase_ == 54;
+    }
+
+    @Override
+    public boolean hasCompanionReject() {
+      return msgCase_ == 55;
+    }
+
+    @Override
+    public boolean hasCompanionBind() {
+      return msgCase_ == 56;
+    }
+
+    @Override
+    public boolean hasInviteJoinClub() {
+      return msgCase_ == 57;
+    }
+
+    @Override
+    public boolean hasJoinClub() {
+      return msgCase_ == 58;
+    }
+
+    @Override
+    public boolean hasLordeRioUpgrade() {
+      return msgCase_ == 59;
+    }
+
+    @Override
+    public boolean hasQuitClub() {
+      return msgCase_ == 60;
+    }
+
+    @Override
+    public boolean hasStopComboMsg() {
+      return msgCase_ == 61;
+    }
+
+    @Override
+    public boolean hasBoardRankUpdate() {
+      return msgCase_ == 62;
+    }
+
+    @Override
+    public boolean hasWishlistUpdate() {
+      return msgCase_ == 63;
+    }
+
+    @Override
+    public WishlistUpdateMsg getWishlistUpdate() {
+      if (msgCase_ != 63) {
+        return WishlistUpdateMsg.getDefaultInstance();
+      }
+      return wishlistUpdateBuilder_ == null ? (WishlistUpdateMsg) msg_ : wishlistUpdateBuilder_.getMessage();
+    }
+
+    @Override
+    public WishlistUpdateMsgOrBuilder getWishlistUpdateOrBuilder() {
+      return getWishlistUpdate();
+    }
+
+    @Override
+    public boolean hasHotRoomRankUpdate() {
+      return msgCase_ == 64;
+    }
+
+    @Override
+    public boolean hasApplyToChorist() {
+      return msgCase_ == 65;
+    }
+
+    @Override
+    public boolean hasJoinChorus() {
+      return msgCase_ == 66;
+    }
+
+    @Override
+    public boolean hasQuitChorus() {
+      return msgCase_ == 67;
+    }
+
+    @Override
+    public boolean hasForceStopGame() {
+      return msgCase_ == 68;
+    }
+
+    @Override
+    public boolean hasDranenexCmt() {
+      return msgCase_ == 69;
+    }
+
+    @Override
+    public boolean hasLiveMultiPkInvite() {
+      return msgCase_ == 70;
+    }
+
+    @Override
+    public boolean hasLiveMultiPkReject() {
+      return msgCase_ == 71;
+    }
+
+    @Override
+    public boolean hasRoomBottomBannerRefresh() {
+      return msgCase_ == 72;
+    }
+
+    @Override
+    public boolean hasRoomBattleInvite() {
+      return msgCase_ == 73;
+    }
+
+    @Override
+    public boolean hasRoomBattleInviteResp() {
+      return msgCase_ == 74;
+    }
+
+    @Override
+    public boolean hasRoomBattleAddTimeApply() {
+      return msgCase_ == 75;
+    }
+
+    @Override
+    public boolean hasRoomBattleAddTimeResp() {
+      return msgCase_ == 76;
+    }
+
+    @Override
+    public boolean hasRoomBattleQuitApply() {
+      return msgCase_ == 77;
+    }
+
+    @Override
+    public boolean hasRoomBattleQuitResp() {
+      return msgCase_ == 78;
+    }
+
+    @Override
+    public boolean hasSendPropsMsg() {
+      return msgCase_ == 79;
+    }
+
+    @Override
+    public boolean hasSendPropsStatusUpdate() {
+      return msgCase_ == 80;
+    }
+
+    @Override
+    public boolean hasSendGiftBoardUpdate() {
+      return msgCase_ == 81;
+    }
+
+    @Override
+    public boolean hasRecvGiftBoardUpdate() {
+      return msgCase_ == 82;
+    }
+
+    @Override
+    public boolean hasKaraokeOrderUpdate() {
+      return msgCase_ == 83;
+    }
+
+    @Override
+    public boolean hasRefreshUserInfo() {
+      return msgCase_ == 85;
+    }
+
+    @Override
+    public boolean hasLuckBoxBuffInfo() {
+      return msgCase_ == 86;
+    }
+
+    @Override
+    public boolean hasLuckBoxBuffStart() {
+      return msgCase_ == 87;
+    }
+
+    @Override
+    public boolean hasUserImageCmt() {
+      return msgCase_ == 88;
+    }
+
+    @Override
+    public UserImageCmtMsg getUserImageCmt() {
+      if (msgCase_ != 88) {
+        return UserImageCmtMsg.getDefaultInstance();
+      }
+      return userImageCmtBuilder_ == null ? (UserImageCmtMsg) msg_ : userImageCmtBuilder_.getMessage();
+    }
+
+    @Override
+    public UserImageCmtMsgOrBuilder getUserImageCmtOrBuilder() {
+      return getUserImageCmt();
+    }
+
+    @Override
+    public boolean hasPelteTixFloatNotifyMsg() {
+      return msgCase_ == 89;
+    }
+
+    @Override
+    public boolean hasInviteJoinSelleNix() {
+      return msgCase_ == 90;
+    }
+
+    @Override
+    public boolean hasJoinSelleNix() {
+      return msgCase_ == 91;
+    }
+
+    @Override
+    public boolean hasSelleNixUpgrade() {
+      return msgCase_ == 92;
+    }
+
+    @Override
+    public boolean hasQuitSelleNix() {
+      return msgCase_ == 93;
+    }
+
+    @Override
+    public boolean hasInvitePseudoSingerOpenMic() {
+      return msgCase_ == 94;
+    }
+
+    @Override
+    public boolean hasAcceptPseudoSingerOpenMic() {
+      return msgCase_ == 95;
+    }
+
+    @Override
+    public boolean hasRejectPseudoSingerOpenMic() {
+      return msgCase_ == 96;
+    }
+
+    private SingleFieldBuilderV3<UnreadMsgNotify, UnreadMsgNotify.Builder, UnreadMsgNotifyOrBuilder> getUnreadMsgNotifyFieldBuilder() {
+      if (unreadMsgNotifyBuilder_ == null) {
+        if (msgCase_ != 44) {
+          msg_ = UnreadMsgNotify.getDefaultInstance();
+        }
+        unreadMsgNotifyBuilder_ = new SingleFieldBuilderV3<>((UnreadMsgNotify) msg_, getParentForChildren(), isClean());
+        msg_ = null;
+      }
+      msgCase_ = 44;
+      onChanged();
+      return unreadMsgNotifyBuilder_;
+    }
+
+    public UnreadMsgNotify.Builder getUnreadMsgNotifyBuilder() {
+      return getUnreadMsgNotifyFieldBuilder().getBuilder();
+    }
+
+    private SingleFieldBuilderV3<WishlistUpdateMsg, WishlistUpdateMsg.Builder, WishlistUpdateMsgOrBuilder> getWishlistUpdateFieldBuilder() {
+      if (wishlistUpdateBuilder_ == null) {
+        if (msgCase_ != 63) {
+          msg_ = WishlistUpdateMsg.getDefaultInstance();
+        }
+        wishlistUpdateBuilder_ = new SingleFieldBuilderV3<>((WishlistUpdateMsg) msg_, getParentForChildren(), isClean());
+        msg_ = null;
+      }
+      msgCase_ = 63;
+      onChanged();
+      return wishlistUpdateBuilder_;
+    }
+
+    public WishlistUpdateMsg.Builder getWishlistUpdateBuilder() {
+      return getWishlistUpdateFieldBuilder().getBuilder();
+    }
+
+    private SingleFieldBuilderV3<UserImageCmtMsg, UserImageCmtMsg.Builder, UserImageCmtMsgOrBuilder> getUserImageCmtFieldBuilder() {
+      if (userImageCmtBuilder_ == null) {
+        if (msgCase_ != 88) {
+          msg_ = UserImageCmtMsg.getDefaultInstance();
+        }
+        userImageCmtBuilder_ = new SingleFieldBuilderV3<>((UserImageCmtMsg) msg_, getParentForChildren(), isClean());
+        msg_ = null;
+      }
+      msgCase_ = 88;
+      onChanged();
+      return userImageCmtBuilder_;
+    }
+
+    public UserImageCmtMsg.Builder getUserImageCmtBuilder() {
+      return getUserImageCmtFieldBuilder().getBuilder();
+    }
+
 }
   // Maps each message case to its field number and back.
   public enum MsgCase
