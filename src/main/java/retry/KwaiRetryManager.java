@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.kuaishou.im.nano.ImMessage;
 import com.kwai.chat.kwailink.data.PacketData;
-import com.kwai.chat.sdk.logreport.utils.GsonUtil;
+import app.util6.JsonUtils;
 import com.kwai.chat.sdk.signal.BizDispatcher;
 import com.kwai.imsdk.KwaiConversation;
 import com.kwai.imsdk.KwaiForwardMessageCallback;
@@ -46,7 +46,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import log.LogUtils;
+import log.LogUtils2;
 import log.MethodTimer;
 
 import stats.LabelCount;
@@ -115,10 +115,10 @@ public class KwaiRetryManager {
     List<MsgSeqInfo> msgSeqInfoList =
         MsgSeqInfoCache.getInstance(accountId).getMsgSeqsByTarget(targetInfos);
 
-    LogUtils.debug(t.toStepString("msgSeqInfoList: " + msgSeqInfoList));
+    LogUtils2.debug(t.toStepString("msgSeqInfoList: " + msgSeqInfoList));
 
     if (!CollectionUtils.isEmpty(msgSeqInfoList)) {
-      LogUtils.debug(t.toStepString("msgSeqInfoList.size: " + msgSeqInfoList.size()));
+      LogUtils2.debug(t.toStepString("msgSeqInfoList.size: " + msgSeqInfoList.size()));
       // 需要统计的会话列表
       List<KwaiConversation> conversationList = new ArrayList<>();
       for (int i = 0, len = msgSeqInfoList.size(); i < len; i++) {
@@ -160,12 +160,12 @@ public class KwaiRetryManager {
   private EmptyResponse retryReadAck(MethodTimer t, long start, RetryDatabaseModel model)
       throws Exception {
 
-    LogUtils.debug(t.toStepString("model: " + model));
+    LogUtils2.debug(t.toStepString("model: " + model));
 
     // Rows at or past the retry limit are deleted without sending.
     if (model.getRetryCount()
         >= ClientConfigProvider.getInstance(accountId).getAutoRetryMaxTimes()) {
-      LogUtils.debug(
+      LogUtils2.debug(
           t.toStepString(
               "retry count : "
                   + model.getRetryCount()
@@ -177,9 +177,9 @@ public class KwaiRetryManager {
     } else {
       LabelCount labelCount = null;
       try {
-        labelCount = GsonUtil.fromJson(model.getRetryJsonString(), LabelCount.class);
+        labelCount = JsonUtils.fromJson(model.getRetryJsonString(), LabelCount.class);
       } catch (Exception e) {
-        LogUtils.errorThrowable(e);
+        LogUtils2.errorThrowable(e);
       }
       // A row whose JSON fails to parse falls through as null and is deleted in the else branch,
       // so it is not tried again.
@@ -189,7 +189,7 @@ public class KwaiRetryManager {
                 .getMsgSeqInfo(labelCount.label, labelCount.count);
         // Without cached seq info there is no read seq to send, so the row is dropped.
         if (info == null) {
-          LogUtils.debug("info == null");
+          LogUtils2.debug("info == null");
           RetryBiz.get(accountId).deleteRetryItem(model);
         } else {
           PacketData packetData =
@@ -211,11 +211,11 @@ public class KwaiRetryManager {
           try {
             Thread.sleep(RETRY_INTERVAL_MS);
           } catch (Exception e) {
-            LogUtils.errorThrowable(e);
+            LogUtils2.errorThrowable(e);
           }
         }
       } else {
-        LogUtils.debug("retryConversationJson == null");
+        LogUtils2.debug("retryConversationJson == null");
         RetryBiz.get(accountId).deleteRetryItem(model);
       }
     }
@@ -303,18 +303,18 @@ public class KwaiRetryManager {
         new HashMap<Pair<String, Integer>, List<Long>>();
     List<KwaiMsg> retryList = new ArrayList<>();
 
-    LogUtils.debug(t.toStepString("modelList: " + modelList));
+    LogUtils2.debug(t.toStepString("modelList: " + modelList));
 
     for (RetryDatabaseModel retryDatabaseModel : modelList) {
       // title, level and timeMillis are used as target id, target type and client seq throughout
       // this class.
       TimedRecord retryInfo =
-          GsonUtil.fromJson(retryDatabaseModel.getRetryJsonString(), TimedRecord.class);
+          JsonUtils.fromJson(retryDatabaseModel.getRetryJsonString(), TimedRecord.class);
       KwaiMsg msg =
           KwaiMsgBiz.get(accountId)
               .getKwaiMessageDataByClientSeq(retryInfo.title, retryInfo.level, retryInfo.timeMillis);
 
-      LogUtils.debug(t.toStepString("msg: " + msg));
+      LogUtils2.debug(t.toStepString("msg: " + msg));
 
       if (msg != null) {
         // The checks below, in shouldRetry and for UploadFileMsg, apply to the object returned
@@ -375,7 +375,7 @@ public class KwaiRetryManager {
       }
     }
 
-    LogUtils.debug(t.toStepString("conversationMessageListMap.size: " + conversationMessageListMap.size()));
+    LogUtils2.debug(t.toStepString("conversationMessageListMap.size: " + conversationMessageListMap.size()));
 
     // The keys are copied into a list. Conversations are processed in HashMap order, not in row
     // order.
@@ -476,7 +476,7 @@ public class KwaiRetryManager {
                   sendMessageResponse.content);
           for (RetryDatabaseModel retryDatabaseModel : modelList) {
             TimedRecord retryInfo =
-                GsonUtil.fromJson(retryDatabaseModel.getRetryJsonString(), TimedRecord.class);
+                JsonUtils.fromJson(retryDatabaseModel.getRetryJsonString(), TimedRecord.class);
             // Matching on client seq, target id and target type together leaves alone rows of
             // other conversations that share the same client seq.
             if (retryInfo.timeMillis == sendMessageResponse.clientSeqId
@@ -503,8 +503,8 @@ public class KwaiRetryManager {
         }
       }
     }
-    LogUtils.debug(t.toStepString("reForwardList: " + reforward));
-    LogUtils.debug(t.toStepString("resendList: " + resend));
+    LogUtils2.debug(t.toStepString("reForwardList: " + reforward));
+    LogUtils2.debug(t.toStepString("resendList: " + resend));
     if (reforward.size() > 0) {
       // KwaiConversation takes the target type first and the id second, the reverse of the pair's
       // order.
@@ -519,7 +519,7 @@ public class KwaiRetryManager {
                     @Nullable List<KwaiMsg> kwaiMsgList, int errorCode, String errorMsg) {
                   // On failure, one report is made per failed message and no row is deleted here,
                   // so the rows stay for a later pass.
-                  LogUtils.debug("onSendFailed, " + errorCode + ", " + errorMsg);
+                  LogUtils2.debug("onSendFailed, " + errorCode + ", " + errorMsg);
                   if (!CollectionUtils.isEmpty(kwaiMsgList)) {
                     for (int j = 0; j < kwaiMsgList.size(); j++) {
                       StatisticsManager.getInstance(getAccountId(KwaiRetryManager.this))
@@ -530,13 +530,13 @@ public class KwaiRetryManager {
 
                 @Override
                 public void onSendSuccess(List<KwaiMsg> response) {
-                  LogUtils.debug("onSendSuccess");
+                  LogUtils2.debug("onSendSuccess");
                   // Matched rows are collected and deleted in one batch. Each match also reports a
                   // success timed from when the retry pass was built.
                   List<RetryDatabaseModel> retryDatabaseModels = new ArrayList<>();
                   for (RetryDatabaseModel retryDatabaseModel : modelList) {
                     TimedRecord retryInfo =
-                        GsonUtil.fromJson(
+                        JsonUtils.fromJson(
                             retryDatabaseModel.getRetryJsonString(), TimedRecord.class);
                     for (KwaiMsg msg : response) {
                       if (retryInfo.timeMillis == msg.getClientSeq()
@@ -563,7 +563,7 @@ public class KwaiRetryManager {
                 @Override
                 public void onSendFailed(
                     @Nullable List<KwaiMsg> kwaiMsgList, int errorCode, String errorMsg) {
-                  LogUtils.debug("onSendFailed, " + errorCode + ", " + errorMsg);
+                  LogUtils2.debug("onSendFailed, " + errorCode + ", " + errorMsg);
                   if (!CollectionUtils.isEmpty(kwaiMsgList)) {
                     for (int j = 0; j < kwaiMsgList.size(); j++) {
                       StatisticsManager.getInstance(getAccountId(KwaiRetryManager.this))
@@ -574,11 +574,11 @@ public class KwaiRetryManager {
 
                 @Override
                 public void onSendSuccess(List<KwaiMsg> response) {
-                  LogUtils.debug("onSendSuccess");
+                  LogUtils2.debug("onSendSuccess");
                   List<RetryDatabaseModel> retryDatabaseModels = new ArrayList<>();
                   for (RetryDatabaseModel retryDatabaseModel : modelList) {
                     TimedRecord retryInfo =
-                        GsonUtil.fromJson(
+                        JsonUtils.fromJson(
                             retryDatabaseModel.getRetryJsonString(), TimedRecord.class);
                     for (KwaiMsg msg : response) {
                       if (retryInfo.timeMillis == msg.getClientSeq()
@@ -632,7 +632,7 @@ public class KwaiRetryManager {
     for (RetryDatabaseModel retryDatabaseModel : modelList) {
       if (retryDatabaseModel.getRetryCount()
           >= ClientConfigProvider.getInstance(accountId).getAutoRetryMaxTimes()) {
-        LogUtils.debug(
+        LogUtils2.debug(
             t.toStepString(
                 "retry count : "
                     + retryDatabaseModel.getRetryCount()
@@ -646,9 +646,9 @@ public class KwaiRetryManager {
       TimedRecord retryInfo = null;
       try {
         retryInfo =
-            GsonUtil.fromJson(retryDatabaseModel.getRetryJsonString(), TimedRecord.class);
+            JsonUtils.fromJson(retryDatabaseModel.getRetryJsonString(), TimedRecord.class);
       } catch (Exception e) {
-        LogUtils.errorThrowable(e);
+        LogUtils2.errorThrowable(e);
       }
       if (retryInfo != null) {
         Pair<String, Integer> conversationPair = new Pair<>(retryInfo.title, retryInfo.level);
@@ -663,13 +663,13 @@ public class KwaiRetryManager {
         // This list holds rows of all conversations. Each conversation later picks out its own
         // rows by client seq.
         toDelteModelList.add(retryDatabaseModel);
-        LogUtils.debug(t.toStepString("toDelteMessageList: " + toDelteModelList));
+        LogUtils2.debug(t.toStepString("toDelteMessageList: " + toDelteModelList));
       } else {
-        LogUtils.debug("retryMessageJson is null");
+        LogUtils2.debug("retryMessageJson is null");
         RetryBiz.get(accountId).deleteRetryItem(retryDatabaseModel);
       }
     }
-    LogUtils.debug(t.toStepString("conversationMessageListMap.size: " + conversationMessageListMap.size()));
+    LogUtils2.debug(t.toStepString("conversationMessageListMap.size: " + conversationMessageListMap.size()));
     if (conversationMessageListMap.size() > 0) {
       return Observable.fromIterable(
               new ArrayList<>(conversationMessageListMap.keySet()))
@@ -711,7 +711,7 @@ public class KwaiRetryManager {
                   conversationPair.first,
                   conversationPair.second,
                   conversationMessageListMap.get(conversationPair));
-      LogUtils.debug(t.toStepString("retry to delete messages: " + deletingMessages));
+      LogUtils2.debug(t.toStepString("retry to delete messages: " + deletingMessages));
 
       PacketData packetData =
           MessageClient.get(accountId)
@@ -722,7 +722,7 @@ public class KwaiRetryManager {
                       .map(IMessageData::getSeq)
                       .toList()
                       .blockingGet());
-      LogUtils.debug(t.toStepString("packetData: " + packetData));
+      LogUtils2.debug(t.toStepString("packetData: " + packetData));
       if (packetData != null) {
         t.toStepString("errorCode: " + packetData.getErrorCode());
         // On success, each row whose client seq is in this conversation's list is removed in one
@@ -731,7 +731,7 @@ public class KwaiRetryManager {
           List<RetryDatabaseModel> retryDatabaseModels = new ArrayList<>();
           for (RetryDatabaseModel retryDatabaseModel : toDelteModelList) {
             TimedRecord retryInfo =
-                GsonUtil.fromJson(retryDatabaseModel.getRetryJsonString(), TimedRecord.class);
+                JsonUtils.fromJson(retryDatabaseModel.getRetryJsonString(), TimedRecord.class);
             for (long messageId : conversationMessageListMap.get(conversationPair)) {
               if (messageId == retryInfo.timeMillis) {
                 retryDatabaseModels.add(retryDatabaseModel);

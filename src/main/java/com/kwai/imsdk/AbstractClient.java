@@ -6,7 +6,7 @@ import androidx.annotation.RestrictTo;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.kwai.module.component.common.utils.GlobalData;
-import com.kwai.chat.components.utils.NetworkUtils;
+import com.velbeno.utility.utils.NetworkUtils;
 import com.kwai.chat.kwailink.data.PacketData;
 import com.kwai.chat.sdk.signal.KwaiSignalManager;
 import com.kwai.imsdk.internal.data.ImInternalResult;
@@ -55,7 +55,7 @@ public abstract class AbstractClient {
                     .setErrorMsg("user not login");
         }
         // 网络检查
-        if (!NetworkUtils.hasNetwork(GlobalData.app())) {
+        if (!NetworkUtils.isNetworkConnected(GlobalData.app())) {
             return new ImInternalResult<T>(1002)
                     .setErrorMsg("no network");
         }

@@ -3,7 +3,7 @@ package com.kwai.imsdk;
 import androidx.annotation.RestrictTo;
 
 import com.kwai.module.component.common.utils.GlobalData;
-import com.kwai.chat.components.utils.NetworkUtils;
+import com.velbeno.utility.utils.NetworkUtils;
 import com.kwai.chat.sdk.signal.KwaiSignalManager;
 import com.kwai.imsdk.internal.data.FailureException;
 import com.kwai.imsdk.internal.data.ImInternalResult;
@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 import config3.ImFeatureConfig;
-import log.LogUtils;
+import log.LogUtils2;
 import log.MethodTimer;
 
 /**
@@ -74,11 +74,11 @@ public abstract class FunctionOperationObservable {
     // Login and network are checked when the observable is built, not when it is subscribed, so a
     // later change of state is not seen.
     if (!KwaiSignalManager.getInstance().getClientUserInfo().isLogin()) {
-      LogUtils.warnTagged(TAG, "fail, user not login");
+      LogUtils2.warnTagged(TAG, "fail, user not login");
       return Observable.error(new FailureException(1000, "user not login"));
     }
 
-    if (!NetworkUtils.hasNetwork(GlobalData.app())) {
+    if (!NetworkUtils.isNetworkConnected(GlobalData.app())) {
       return Observable.error(new FailureException(1002, "no network"));
     }
 
@@ -128,15 +128,15 @@ public abstract class FunctionOperationObservable {
         super.accept(throwable);
         if (callback != null) {
           if (throwable instanceof FailureException) {
-            LogUtils.debugTagged(TAG, String.format(Locale.US, ERROR_FORMAT, ((FailureException) throwable).getResultCode(), ((FailureException) throwable).getErrorMsg()));
+            LogUtils2.debugTagged(TAG, String.format(Locale.US, ERROR_FORMAT, ((FailureException) throwable).getResultCode(), ((FailureException) throwable).getErrorMsg()));
             callback.onError(((FailureException) throwable).getResultCode(),
                 ((FailureException) throwable).getErrorMsg());
           } else if (throwable instanceof TimeoutException) {
-            LogUtils.debugTagged(TAG, String.format(Locale.US, ERROR_FORMAT, 1010, TIMEOUT_MESSAGE));
+            LogUtils2.debugTagged(TAG, String.format(Locale.US, ERROR_FORMAT, 1010, TIMEOUT_MESSAGE));
             callback.onError(1010, TIMEOUT_MESSAGE);
           } else {
             // A null throwable is reported as -1 with an empty message.
-            LogUtils.debugTagged(TAG, String.format(Locale.US, ERROR_FORMAT, -1, throwable != null ? throwable.getMessage() : ""));
+            LogUtils2.debugTagged(TAG, String.format(Locale.US, ERROR_FORMAT, -1, throwable != null ? throwable.getMessage() : ""));
             callback.onError(-1,
                 throwable != null ? throwable.getMessage() : "");
           }
@@ -178,7 +178,7 @@ public abstract class FunctionOperationObservable {
           MethodTimer methodTimer = new MethodTimer(TAG + "#buildErrorConsumer");
           if (throwable instanceof FailureException) {
             FailureException e = (FailureException) throwable;
-            LogUtils.e(methodTimer.toStepString("code: " + e.getResultCode() + " msg: " + e.getErrorMsg()));
+            LogUtils2.error(methodTimer.toStepString("code: " + e.getResultCode() + " msg: " + e.getErrorMsg()));
 
             // A List payload is handed to onError together with the code and message.
             if (e.getValue() instanceof List) {
@@ -196,10 +196,10 @@ public abstract class FunctionOperationObservable {
               }
             }
           } else if (throwable instanceof TimeoutException) {
-            LogUtils.e(methodTimer.toStepString("code: 1010 msg: request time out"));
+            LogUtils2.error(methodTimer.toStepString("code: 1010 msg: request time out"));
             callback.onError(1010, TIMEOUT_MESSAGE);
           } else {
-            LogUtils.e(methodTimer.toErrorString(throwable) + " unknown error");
+            LogUtils2.error(methodTimer.toErrorString(throwable) + " unknown error");
             callback.onError(-1,
                 throwable != null ? throwable.getMessage() : "");
           }

@@ -46,7 +46,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import log.LogUtils;
+import log.LogUtils2;
 
 /**
  * 群组管理器
@@ -922,7 +922,7 @@ public class KwaiGroupManager implements GroupManagerApi {
       // A failing call ends the whole stream with onError, and the map built so far is never
       // emitted. Cache updates from earlier calls in the same run are kept.
       if (!response.isSuccess()) {
-        LogUtils.errorTagged(TAG, "getGroupOnlineStatus from server failed errorCode = " + response.getResultCode() + " errorMsg = " + response.getErrorMsg());
+        LogUtils2.errorTagged(TAG, "getGroupOnlineStatus from server failed errorCode = " + response.getResultCode() + " errorMsg = " + response.getErrorMsg());
         emitter.onError(new KwaiIMException(response.getResultCode(), response.getErrorMsg()));
         return;
       }

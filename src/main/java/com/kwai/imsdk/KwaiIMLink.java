@@ -5,7 +5,7 @@ import androidx.annotation.RestrictTo;
 
 import com.google.protobuf.nano.MessageNano;
 import com.kwai.module.component.common.utils.GlobalData;
-import com.kwai.chat.components.utils.NetworkUtils;
+import com.velbeno.utility.utils.NetworkUtils;
 import com.kwai.chat.kwailink.data.PacketData;
 import com.kwai.chat.sdk.signal.BizDispatcher;
 import com.kwai.chat.sdk.signal.KwaiSignalManager;
@@ -90,7 +90,7 @@ public class KwaiIMLink {
                             1000,
                             "user not login"));
         }
-        if (!NetworkUtils.hasNetwork(GlobalData.app())) {
+        if (!NetworkUtils.isNetworkConnected(GlobalData.app())) {
             return Observable.error(
                     new FailureException(
                             1002,

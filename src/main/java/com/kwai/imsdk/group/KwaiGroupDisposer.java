@@ -55,7 +55,7 @@ import app.session2.UserIdHelper;
 
 import im.callback.SuccessCallback;
 
-import async.BackgroundTasks;
+import tasks.BackgroundTasks;
 import app.util.ImStatUtils;
 import log.LogUtils2;
 

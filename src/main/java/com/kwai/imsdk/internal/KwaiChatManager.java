@@ -1,6 +1,6 @@
 package com.kwai.imsdk.internal;
 
-import background.BackgroundTasks;
+import tasks.BackgroundTasks;
 
 import android.annotation.SuppressLint;
 import android.net.Uri;
@@ -14,7 +14,7 @@ import androidx.annotation.RestrictTo;
 import androidx.annotation.WorkerThread;
 
 import com.kwai.module.component.common.utils.GlobalData;
-import com.kwai.chat.components.utils.NetworkUtils;
+import com.velbeno.utility.utils.NetworkUtils;
 import com.kwai.chat.sdk.client.MessageSDKException;
 import com.kwai.chat.sdk.signal.KwaiSignalManager;
 import com.kwai.imsdk.ChatTarget;
@@ -1090,7 +1090,7 @@ public class KwaiChatManager
 
         // Without network a file message fails at once with 1012. Other messages still go through
         // the uploader, which decides what to upload.
-        if (!NetworkUtils.hasNetwork(GlobalData.app()) && message instanceof UploadFileMsg) {
+        if (!NetworkUtils.isNetworkConnected(GlobalData.app()) && message instanceof UploadFileMsg) {
             return Observable.error(new SendMsgThrowable(1012, "no network"));
         } else {
             message.setNewStatus(4);

@@ -15,7 +15,7 @@ import androidx.annotation.VisibleForTesting;
 
 import com.kuaishou.im.nano.ImMessage;
 import com.kwai.chat.sdk.client.MessageException;
-import com.kwai.chat.sdk.logreport.utils.GsonUtil;
+import app.util6.JsonUtils;
 import com.kwai.chat.sdk.signal.BizDispatcher;
 import com.kwai.chat.sdk.signal.KwaiSignalManager;
 import com.kwai.chat.sdk.utils.Supplier;
@@ -342,7 +342,7 @@ public class KwaiConversationManager implements KwaiConversationChangeListener {
             KeyValue draftKeyValue = KeyValueTypeBiz.getKeyValue(3006, String.format(KEY_CONVERSATION_DRAFT, conversation.getTarget(), conversation.getTargetType()));
             if (draftKeyValue != null && !TextUtils.isEmpty(draftKeyValue.getValue())) {
                 try {
-                    draftMsg = GsonUtil.fromJson(draftKeyValue.getValue(), KwaiMsg.class);
+                    draftMsg = JsonUtils.fromJson(draftKeyValue.getValue(), KwaiMsg.class);
                     if (draftMsg != null) {
                         draftMsg = MessageUtils.getMessageProcessor().getMessage(draftMsg);
                     }
@@ -783,7 +783,7 @@ public class KwaiConversationManager implements KwaiConversationChangeListener {
         }).map(conversation -> {
             boolean updateSuccess;
             if (updateMsg != null) {
-                String value = GsonUtil.toJson(updateMsg);
+                String value = JsonUtils.toJson(updateMsg);
                 KeyValue draftKeyValue = new KeyValue(String.format(KEY_CONVERSATION_DRAFT, targetConversation.getTarget(), targetConversation.getTargetType()), value, 3006);
                 updateSuccess = KeyValueTypeBiz.insertKeyValueWithResult(draftKeyValue);
                 conversation.setUpdatedTime(KwaiSignalManager.getInstance().getKwaiLinkClient().getNtpSynchronizedTime());

@@ -16,7 +16,7 @@ import com.kwai.robust.PatchProxyResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import log.LogUtils;
+import log.LogUtils2;
 
 /**
  * Content is a rich text, its extra and a list of media items, kept as a MultiMediaMessage proto.
@@ -111,7 +111,7 @@ public class KwaiIMMultiMediaMessage extends KwaiMsg {
        try {
           mMultiMediaMessage = MessageProto.MultiMediaMessage.parseFrom(data);
        } catch (InvalidProtocolBufferNanoException e) {
-          LogUtils.errorWithThrowable("KwaiMultiMediaMessage setContent", e);
+          LogUtils2.errorWithThrowable("KwaiMultiMediaMessage setContent", e);
        }
     }
 

@@ -11,7 +11,7 @@ import com.kwai.robust.PatchProxyResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import log.LogUtils;
+import log.LogUtils2;
 
 /**
  * Call details come from the parsed VoiceCallMessageContent when it exists; otherwise they come
@@ -144,7 +144,7 @@ public class KwaiIMVoiceCallMessage extends KwaiMsg {
         try {
             mVoiceCallMessageContent = MessageProto.VoiceCallMessageContent.parseFrom(data);
         } catch (Exception e) {
-            LogUtils.errorThrowable(e);
+            LogUtils2.errorThrowable(e);
         }
     }
 

@@ -45,7 +45,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import log.LogUtils;
+import log.LogUtils2;
 import log.MethodTimer;
 
 import app.im.device.LoginDeviceApi;
@@ -256,7 +256,7 @@ public class UserProfileClient extends AbstractClient implements LoginDeviceApi 
         // missing from the result.
         if (onlineStatusResult.getStatus() == 0) {
             long now = System.currentTimeMillis();
-            LogUtils.debug("updateOnlineStatus");
+            LogUtils2.debug("updateOnlineStatus");
             Map<String, ImProfile.UserOnlineStatus> statusMap = new HashMap<>();
             if (!CollectionUtils.isEmpty(onlineStatusResult.getOnlineStatuses())) {
                 for (ImProfile.UserOnlineStatus status : onlineStatusResult.getOnlineStatuses()) {
@@ -466,7 +466,7 @@ public class UserProfileClient extends AbstractClient implements LoginDeviceApi 
             categoryConversationListMap.put(kwaiConversation.getCategory(), list);
             KwaiIMDatabaseManager.get(this.mSubBiz).getConversationDao().updateInTx(new KwaiConversation[]{kwaiConversation});
             KwaiConversationManager.getInstance(this.mSubBiz).updateExtraInfoConversationMap(categoryConversationListMap);
-            LogUtils.debug(String.format(Locale.US, "notifyKwaiConversationOnlineStatusChange target = %s, userStatus = %d", target, userStatus.getStatus()));
+            LogUtils2.debug(String.format(Locale.US, "notifyKwaiConversationOnlineStatusChange target = %s, userStatus = %d", target, userStatus.getStatus()));
         }
     }
 
@@ -481,9 +481,9 @@ public class UserProfileClient extends AbstractClient implements LoginDeviceApi 
         }
         TimeUtils.getElapsedRealtime();
         MethodTimer timer = new MethodTimer("KwaiUserDisposer#updateConversationOnlineStatus");
-        LogUtils.info(timer.toStartString() + " sender: " + target + " targetType: " + conversationType);
+        LogUtils2.info(timer.toStartString() + " sender: " + target + " targetType: " + conversationType);
         if (TextUtils.isEmpty(target)) {
-            LogUtils.error(timer.toStepString("target is empty"));
+            LogUtils2.error(timer.toStepString("target is empty"));
         } else if (conversationType == 0 && !ImFeatureConfig.getInstance().isChatOnlineStateAutoRefresh(this.mSubBiz)) {
             return;
         } else if (conversationType == 4 && !ImFeatureConfig.getInstance().isGroupMemberOnlineStatusAutoRefresh(this.mSubBiz)) {
@@ -493,20 +493,20 @@ public class UserProfileClient extends AbstractClient implements LoginDeviceApi 
             // A cached online status stops the refresh regardless of its age, while a cached
             // offline status is always pulled again.
             if (userStatus != null && userStatus.isUserOnline()) {
-                LogUtils.debug(timer.toStepString("user is online"));
+                LogUtils2.debug(timer.toStepString("user is online"));
             } else if (conversationType == 4 && !this.isSingleConversationExist(target)) {
-                LogUtils.debug(timer.toStepString("singleChat not exist"));
+                LogUtils2.debug(timer.toStepString("singleChat not exist"));
             } else {
-                LogUtils.debug(timer.toStepString("pullOnlineStatus sender = " + target));
+                LogUtils2.debug(timer.toStepString("pullOnlineStatus sender = " + target));
                 OnlineStatusResult onlineStatusResult = MessageSDKClient.getInstance(this.mSubBiz).pullOnlineStatus(Collections.singletonList(target));
                 // On failure the cached entry, if any, is left as it was.
                 if (onlineStatusResult.getStatus() != 0) {
-                    LogUtils.error(timer.toStepString("pullOnlineStatus failed"));
+                    LogUtils2.error(timer.toStepString("pullOnlineStatus failed"));
                     return;
                 }
 
                 if (CollectionUtils.isEmpty(onlineStatusResult.getOnlineStatuses())) {
-                    LogUtils.debug(timer.toStepString("response is empty"));
+                    LogUtils2.debug(timer.toStepString("response is empty"));
                     return;
                 }
 
@@ -514,14 +514,14 @@ public class UserProfileClient extends AbstractClient implements LoginDeviceApi 
                 // nothing is cached.
                 ImProfile.UserOnlineStatus onlineStatus = (ImProfile.UserOnlineStatus) onlineStatusResult.getOnlineStatuses().get(0);
                 if (onlineStatus == null || onlineStatus.user == null || !String.valueOf(onlineStatus.user.uid).equals(target)) {
-                    LogUtils.error(timer.toStepString("userOnlineStatus response is illegal"));
+                    LogUtils2.error(timer.toStepString("userOnlineStatus response is illegal"));
                     return;
                 }
 
                 userStatus = new UserStatus(target, onlineStatus.lastOfflineTime, System.currentTimeMillis(), this.convertOnlineStatus(onlineStatus.status));
                 this.statusCache.put(target, userStatus);
                 this.notifyConversationStatus(target, userStatus);
-                LogUtils.info(timer.toEndString());
+                LogUtils2.info(timer.toEndString());
             }
         }
     }

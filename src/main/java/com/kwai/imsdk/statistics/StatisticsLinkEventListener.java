@@ -3,7 +3,7 @@ package com.kwai.imsdk.statistics;
 import com.kwai.chat.kwailink.client.KwaiLinkClient;
 import com.kwai.chat.kwailink.client.LinkEventListener;
 import com.kwai.robust.PatchProxy;
-import log.LogUtils;
+import log.LogUtils2;
 import app.util.ImStatUtils;
 
 /**
@@ -35,7 +35,7 @@ public class StatisticsLinkEventListener implements LinkEventListener {
       return;
     }
     synchronized (this) {
-      LogUtils.debug("StatisticsLinkEventListener#onLinkEventConnectStateChanged,"
+      LogUtils2.debug("StatisticsLinkEventListener#onLinkEventConnectStateChanged,"
           +" oldState=" + oldState + ", newState=" + newState);
       // Only transitions out of the connecting state are reported. Every other change is just
       // logged.

@@ -10,7 +10,7 @@ import androidx.annotation.RestrictTo;
 
 import com.kwai.chat.kwailink.data.PacketData;
 import com.kwai.chat.sdk.logreport.config.LogConstants;
-import com.kwai.chat.sdk.logreport.utils.GsonUtil;
+import app.util6.JsonUtils;
 import com.kwai.chat.sdk.signal.BizDispatcher;
 import com.kwai.chat.sdk.signal.KwaiSignalManager;
 import com.kwai.imsdk.callback.KwaiIMException;
@@ -1026,7 +1026,7 @@ public class StatisticsManager {
             .i("imsdk")
             .j(TextUtils.emptyIfNull(subBiz))
             .h(MessageSDKClient.getInstance().getCommandSampleRatio())
-            .b()).f(kbFileDownloadHost).h(GsonUtil.toJson(params))
+            .b()).f(kbFileDownloadHost).h(JsonUtils.toJson(params))
         .c();
     a_2.d().j().addCustomStatEvent(event);
     return new EmptyResponse();
@@ -1073,7 +1073,7 @@ public class StatisticsManager {
             .i("imsdk")
             .j(TextUtils.emptyIfNull(subBiz))
             .h(MessageSDKClient.getInstance().getCommandSampleRatio())
-            .b()).f(eventUrl).h(GsonUtil.toJson(params))
+            .b()).f(eventUrl).h(JsonUtils.toJson(params))
         .c();
     a_2.d().j().addCustomStatEvent(event);
     return new EmptyResponse();
@@ -1115,7 +1115,7 @@ public class StatisticsManager {
             .i("IMSDK")
             .j(emptyIfZero(subBiz))
             .h(sampleRate)
-            .b()).f(eventName).h(GsonUtil.toJson(params))
+            .b()).f(eventName).h(JsonUtils.toJson(params))
         .c();
     a_2.d().j().addCustomStatEvent(event);
 

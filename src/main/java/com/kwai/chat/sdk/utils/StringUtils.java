@@ -74,4 +74,15 @@ public class StringUtils {
             return string;
         }
     }
+
+    /**
+     * The items' string forms with the separator between them; an empty array gives "".
+     */
+    public static String join(Object[] items, String separator) {
+        return TextUtils.join(separator, items);
+    }
+
+    public static String join(Iterable<?> items, String separator) {
+        return TextUtils.join(separator, items);
+    }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 import androidx.annotation.VisibleForTesting;
 
-import com.kwai.chat.components.utils.StringUtils;
+import com.kwai.chat.sdk.utils.StringUtils;
 import com.kwai.chat.sdk.signal.BizDispatcher;
 import com.kwai.imsdk.KwaiConversation;
 import com.kwai.imsdk.internal.dbhelper.KwaiIMDatabaseManager;

@@ -28,11 +28,11 @@ import com.kuaishou.im.cloud.profile.nano.ImProfile;
 import com.kuaishou.im.nano.ImBasic;
 import com.kuaishou.im.nano.ImMessage;
 import com.kwai.module.component.common.utils.GlobalData;
-import com.kwai.chat.components.utils.NetworkUtils;
+import com.velbeno.utility.utils.NetworkUtils;
 import com.kwai.chat.kwailink.data.PacketData;
 import com.kwai.chat.sdk.client.MessageException;
 import com.kwai.chat.sdk.client.SendAvailableStateChangeListener;
-import com.kwai.chat.sdk.logreport.utils.GsonUtil;
+import app.util6.JsonUtils;
 import com.kwai.chat.sdk.signal.BizDispatcher;
 import com.kwai.chat.sdk.signal.IMClientAppInfo;
 import com.kwai.chat.sdk.signal.KwaiSignalManager;
@@ -99,7 +99,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.TimeUnit;
 
-import log.LogUtils;
+import log.LogUtils2;
 import log.MethodTimer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -171,18 +171,18 @@ public class MessageSDKClient
     @VisibleForTesting
     public static boolean canValidateConversation(String subBiz) {
         boolean inConversationValidateWhiteList = ImFeatureConfig.getInstance().isInConversationValidateWhiteList();
-        LogUtils.infoTagged(TAG, "canValidateConversation " + " inConversationValidateWhiteList: " + inConversationValidateWhiteList);
+        LogUtils2.infoTagged(TAG, "canValidateConversation " + " inConversationValidateWhiteList: " + inConversationValidateWhiteList);
         if (inConversationValidateWhiteList) {
             return true;
         }
         boolean isConversationValidateRequestThrottling = MessageSDKClient.getInstance(subBiz).isConversationValidateRequestThrottling;
-        LogUtils.infoTagged(TAG, "canValidateConversation " + " isRequestThrottling: " + isConversationValidateRequestThrottling);
+        LogUtils2.infoTagged(TAG, "canValidateConversation " + " isRequestThrottling: " + isConversationValidateRequestThrottling);
         if (isConversationValidateRequestThrottling) {
             return false;
         }
 
         final boolean enableConversationValidateForSubBiz = ImFeatureConfig.getInstance().isConversationValidateSubBiz(subBiz);
-        LogUtils.infoTagged(TAG, "canValidateConversation subBiz: " + subBiz + " enableConversationValidateForSubBiz: " + enableConversationValidateForSubBiz);
+        LogUtils2.infoTagged(TAG, "canValidateConversation subBiz: " + subBiz + " enableConversationValidateForSubBiz: " + enableConversationValidateForSubBiz);
         if (!enableConversationValidateForSubBiz) {
             return false;
         }
@@ -193,7 +193,7 @@ public class MessageSDKClient
         long intervalMs = now - lastValidateTimestamp;
 
         final boolean isInValidInterval = intervalMs > ClientConfigProvider.getInstance().getSessionValidateIntervalMs();
-        LogUtils.infoTagged(TAG, "canValidateConversation " + " validInterval: " + isInValidInterval);
+        LogUtils2.infoTagged(TAG, "canValidateConversation " + " validInterval: " + isInValidInterval);
 
         return isInValidInterval;
     }
@@ -216,7 +216,7 @@ public class MessageSDKClient
                     .subscribe(errorCode ->
                                     handleConversationValidateResult(errorCode, subBiz),
                             throwable -> {
-                                LogUtils.errorTaggedThrowable(TAG, "getConversationValidateResult failed", throwable);
+                                LogUtils2.errorTaggedThrowable(TAG, "getConversationValidateResult failed", throwable);
                             });
         }
     }
@@ -247,7 +247,7 @@ public class MessageSDKClient
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long integer) throws Exception {
-                        LogUtils.debugTagged(TAG,
+                        LogUtils2.debugTagged(TAG,
                                 "start pending async session after clientSyncMinIntervalMs=" + clientSyncMinIntervalMs);
                         KwaiMessageManager.getInstance(subBiz).checkReadAndSyncSession();
                     }
@@ -283,7 +283,7 @@ public class MessageSDKClient
      */
     public static void connect(String appUserId, String externalSessionId, String sessionKey, String extraData)
             throws Exception {
-        LogUtils.debugTagged("MessageSDKClient#connect", " connect uid = " + appUserId + ", sid = " + externalSessionId);
+        LogUtils2.debugTagged("MessageSDKClient#connect", " connect uid = " + appUserId + ", sid = " + externalSessionId);
         checkInited();
         sSID = externalSessionId;
         KwaiSignalManager.getInstance().getClientAppInfo().setSid(sSID);
@@ -331,7 +331,7 @@ public class MessageSDKClient
                     continue;
                 }
                 if (KwaiConversationBiz.get(subBiz).getConversationCountByCategory(category) == 0) {
-                    LogUtils.debugTagged(TAG, "deleteEmptyAggregateConversation category =  " + category);
+                    LogUtils2.debugTagged(TAG, "deleteEmptyAggregateConversation category =  " + category);
                     KwaiConversationBiz.get(subBiz).deleteKwaiConversation(kwaiConversation.getTarget(),
                             kwaiConversation.getTargetType());
                 }
@@ -342,7 +342,7 @@ public class MessageSDKClient
                 .subscribe(response -> {
                         },
                         e -> {
-                            LogUtils.errorWithThrowable("deleteEmptyAggregateConversation", e);
+                            LogUtils2.errorWithThrowable("deleteEmptyAggregateConversation", e);
                         });
     }
 
@@ -377,7 +377,7 @@ public class MessageSDKClient
      */
     public static void doSyncSessionAndGroup(Observable<String> subBizSource) {
         MethodTimer timeLogger = new MethodTimer("MessageSDKClient#handleSyncSession");
-        LogUtils.debug(timeLogger.toStartString());
+        LogUtils2.debug(timeLogger.toStartString());
         subBizSource.filter(subBiz -> {
                     {
                         ImClientConfig.ClientConfig clientConfig = getInstance(subBiz).getClientConfig();
@@ -387,7 +387,7 @@ public class MessageSDKClient
                                 String key = subBiz + config.masterSubBiz;
                                 boolean hasAddListener = KwaiSignalClient.getInstance(config.masterSubBiz).getSyncSessionListeners().containsKey(key);
 
-                                LogUtils.info(timeLogger.toStepString(" clientConfigStatus: ")
+                                LogUtils2.info(timeLogger.toStepString(" clientConfigStatus: ")
                                         + " subBiz: " + subBiz + " needAggregate: " + config.needAggregate
                                         + " hasAddListener: " + hasAddListener);
 
@@ -397,8 +397,8 @@ public class MessageSDKClient
                             }
                         }
                     }
-                    LogUtils.debugTagged(TAG, "start filter, " + "boolean = " + UserIdHelper.getSignalUserId());
-                    LogUtils.debugTagged(TAG, "start filter, " + "status = " +
+                    LogUtils2.debugTagged(TAG, "start filter, " + "boolean = " + UserIdHelper.getSignalUserId());
+                    LogUtils2.debugTagged(TAG, "start filter, " + "status = " +
                             KwaiSignalManager.getInstance().getKwaiLinkClient().getKwaiLinkConnectState());
                     return !TextUtils.isEmpty(UserIdHelper.getSignalUserId()) && KwaiSignalManager.getInstance().getKwaiLinkClient()
                             .getKwaiLinkConnectState() == 2;
@@ -411,14 +411,14 @@ public class MessageSDKClient
 
                     @Override
                     public void onNext(String s) {
-                        LogUtils.debug(timeLogger.toStepString(" beforeSyncGroupAndSessionInfo: ") + " subBiz: " + s);
+                        LogUtils2.debug(timeLogger.toStepString(" beforeSyncGroupAndSessionInfo: ") + " subBiz: " + s);
                         syncGroupAndSessionInfo(s);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        LogUtils.error(timeLogger.toErrorString(e));
+                        LogUtils2.error(timeLogger.toErrorString(e));
                     }
 
 
@@ -434,7 +434,7 @@ public class MessageSDKClient
      * reports as a sync error.
      */
     public static PacketData getClientConfigWithResponseCommand(String subBiz, int localVersion) {
-        if (!NetworkUtils.hasNetwork(GlobalData.app())) {
+        if (!NetworkUtils.isNetworkConnected(GlobalData.app())) {
             return null;
         }
         ImClientConfig.ClientConfigGetRequest request = new ImClientConfig.ClientConfigGetRequest();
@@ -505,7 +505,7 @@ public class MessageSDKClient
     public static void handleSyncClientConfig() {
         MethodTimer timeLogger = new MethodTimer("MessageSDKClient#handleSyncClientConfig");
 
-        LogUtils.debug(timeLogger.toStartString() + " sMountSubBizSet: " + sMountSubBizSet);
+        LogUtils2.debug(timeLogger.toStartString() + " sMountSubBizSet: " + sMountSubBizSet);
 
         Observable.fromIterable(sMountSubBizSet).filter(new Predicate<String>() {
             @Override
@@ -522,9 +522,9 @@ public class MessageSDKClient
 
             @Override
             public void onNext(String subBiz) {
-                LogUtils.info(timeLogger.toStepString("start sync initConfig") + " subBiz = " + subBiz);
+                LogUtils2.info(timeLogger.toStepString("start sync initConfig") + " subBiz = " + subBiz);
                 String clientConfigVersion = Azeroth2.INSTANCE.getSdkConfig("imcConfigVersionInfo");
-                LogUtils.debugTagged(TAG, "clientConfigVersion:" + clientConfigVersion);
+                LogUtils2.debugTagged(TAG, "clientConfigVersion:" + clientConfigVersion);
                 MessageSDKClient.getInstance(subBiz).initConfig(clientConfigVersion);
                 sHasSyncedConfigSet.add(BizDispatcher.getStringOrMain(subBiz));
                 KwaiIMManagerInternal.getInstance(subBiz).requestResourceConfig(clientConfigVersion);
@@ -542,8 +542,8 @@ public class MessageSDKClient
             }
         }).subscribeOn(KwaiSchedulers.SYNC_CONFIG).subscribe(
                 Functions.emptyConsumer(), e -> {
-                    LogUtils.error(timeLogger.toErrorString(e));
-                }, () -> LogUtils.debug(timeLogger.toEndString())
+                    LogUtils2.error(timeLogger.toErrorString(e));
+                }, () -> LogUtils2.debug(timeLogger.toEndString())
         );
     }
 
@@ -577,7 +577,7 @@ public class MessageSDKClient
     @SuppressLint("CheckResult")
     @RestrictTo(value = RestrictTo.Scope.LIBRARY)
     public static void handleSyncSessionAndGroup(Observable<String> subBizSource) {
-        LogUtils.debug("handleSyncSession began");
+        LogUtils2.debug("handleSyncSession began");
 
         // Listener registration is subscribed first so the aggregation filter in
         // doSyncSessionAndGroup can find the master's listener key.
@@ -632,7 +632,7 @@ public class MessageSDKClient
      * groups, then register the validation hook that runs after each session sync.
      */
     public static void login(final String subBiz) {
-        LogUtils.debugTagged(TAG, "login with subBiz : " + BizDispatcher.getStringOrMain(subBiz));
+        LogUtils2.debugTagged(TAG, "login with subBiz : " + BizDispatcher.getStringOrMain(subBiz));
         sMountSubBizSet.add(BizDispatcher.getStringOrMain(subBiz));
 
         registerAllEvent(subBiz);
@@ -643,7 +643,7 @@ public class MessageSDKClient
         // 连接信令的之后，进行客户端配置同步
         handleSyncClientConfig();
 
-        LogUtils.debug("login handleSyncSession began");
+        LogUtils2.debug("login handleSyncSession began");
         handleSyncSessionAndGroup(Observable.just(subBiz));
 
         // 会话校验
@@ -752,7 +752,7 @@ public class MessageSDKClient
                                         try {
                                             KwaiConversation conversation = MessageClient.get(config.masterSubBiz)
                                                     .getConversation(subBiz, 8);
-                                            LogUtils.warn(timeLogger.toStepString("beforeSyncGroupAndSessionInfo")
+                                            LogUtils2.warn(timeLogger.toStepString("beforeSyncGroupAndSessionInfo")
                                                     + " subBiz: " + subBiz + " kwaiConversation is null:" + (conversation == null));
 
                                             if (conversation != null) {
@@ -760,7 +760,7 @@ public class MessageSDKClient
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
-                                            LogUtils.error(timeLogger.toErrorString(e) + " getConversation failed");
+                                            LogUtils2.error(timeLogger.toErrorString(e) + " getConversation failed");
                                         }
 
 
@@ -830,7 +830,7 @@ public class MessageSDKClient
      * when needed, so it is non-null here.
      */
     public static void setAppForegroundStatus(boolean appForeground) {
-        LogUtils.infoTagged(TAG, "setAppForegroundStatus:" + appForeground);
+        LogUtils2.infoTagged(TAG, "setAppForegroundStatus:" + appForeground);
         KwaiSignalClient.getInstance().setAppForegroundStatus(appForeground);
         ConversationUtils.syncSessionIfAppForeground();
         KwaiChannelHeartHelper.getInstance().onAppForegroundChanged(appForeground);
@@ -851,7 +851,7 @@ public class MessageSDKClient
 
 
     public static void setNeedSyncSessionInAppBackground(boolean needSyncSessionInAppBackground) {
-        LogUtils.debug("MessageSDKClient setNeedSyncSessionInAppBackground:" + needSyncSessionInAppBackground);
+        LogUtils2.debug("MessageSDKClient setNeedSyncSessionInAppBackground:" + needSyncSessionInAppBackground);
         ConversationUtils.setNeedSyncSessionAppBackground(needSyncSessionInAppBackground);
     }
 
@@ -874,17 +874,17 @@ public class MessageSDKClient
         Observable.zip(
                 KwaiRetryManager.getInstance(bizKey).retryDeletingMessages()
                         .onErrorReturn(e -> {
-                            LogUtils.errorWithThrowable(timeLogger.toErrorString(e), e);
+                            LogUtils2.errorWithThrowable(timeLogger.toErrorString(e), e);
                             return new EmptyResponse();
                         }),
                 KwaiRetryManager.getInstance(bizKey).retrySendingMessages()
                         .onErrorReturn(e -> {
-                            LogUtils.errorWithThrowable(timeLogger.toErrorString(e), e);
+                            LogUtils2.errorWithThrowable(timeLogger.toErrorString(e), e);
                             return new EmptyResponse();
                         }),
                 KwaiRetryManager.getInstance(bizKey).retryMarkConversationsAsRead()
                         .onErrorReturn(e -> {
-                            LogUtils.errorWithThrowable(timeLogger.toErrorString(e), e);
+                            LogUtils2.errorWithThrowable(timeLogger.toErrorString(e), e);
                             return new EmptyResponse();
                         }),
                 (EmptyResponse deleMsgResponse,
@@ -892,7 +892,7 @@ public class MessageSDKClient
                  EmptyResponse markConversationAsReadResponse)
                         -> new EmptyResponse()
         ).onErrorReturn(e -> {
-            LogUtils.errorWithThrowable(timeLogger.toErrorString(e), e);
+            LogUtils2.errorWithThrowable(timeLogger.toErrorString(e), e);
             return new EmptyResponse();
         })
                 .subscribeOn(KwaiSchedulers.IM)
@@ -908,20 +908,20 @@ public class MessageSDKClient
                             KwaiIMManagerInternal.getInstance(bizKey).syncFolders()
                                     .subscribe(response1 -> {
                                             },
-                                            e -> LogUtils.error(e.getMessage()));
+                                            e -> LogUtils2.error(e.getMessage()));
                         });
                     }
                     BackgroundTasks.execute(() -> {
                         ConversationTagManager.getInstance(bizKey).syncTags()
                                 .subscribe(response1 -> {
                                         },
-                                        LogUtils::errorThrowable);
+                                        LogUtils2::errorThrowable);
                     });
                     return new EmptyResponse();
                 })
-                .subscribe(response -> LogUtils.debug(timeLogger.toStepString("retry deleting messages successs")),
+                .subscribe(response -> LogUtils2.debug(timeLogger.toStepString("retry deleting messages successs")),
                         e -> {
-                            LogUtils.errorWithThrowable(timeLogger.toErrorString(e), e);
+                            LogUtils2.errorWithThrowable(timeLogger.toErrorString(e), e);
                         });
     }
 
@@ -941,7 +941,7 @@ public class MessageSDKClient
                 .subscribe(new Consumer<ImInternalResult>() {
                     @Override
                     public void accept(ImInternalResult result) throws Exception {
-                        LogUtils.debugTagged(TAG, "syncUserGroup end");
+                        LogUtils2.debugTagged(TAG, "syncUserGroup end");
                         for (OnKwaiConnectListener onKwaiConnectListener : sOnKwaiConnectListener) {
                             onKwaiConnectListener.onSyncUserGroupComplete();
                         }
@@ -1012,7 +1012,7 @@ public class MessageSDKClient
     public static final SendAvailableStateChangeListener mSignalStateChangeListener = new SendAvailableStateChangeListener() {
         @Override
         public void onSendAvailableStateChanged(boolean isAvailable) {
-            LogUtils.errorTagged(TAG, "start onSendAvailableStateChanged : " + isAvailable);
+            LogUtils2.errorTagged(TAG, "start onSendAvailableStateChanged : " + isAvailable);
             KwaiSchedulers.IM.scheduleDirect(new Runnable() {
                 @Override
                 public void run() {
@@ -1061,7 +1061,7 @@ public class MessageSDKClient
                     user.appId = KwaiSignalManager.getInstance().getClientAppInfo().getAppId();
                     userList.add(user);
                 } catch (NumberFormatException e) {
-                    LogUtils.errorThrowable(e);
+                    LogUtils2.errorThrowable(e);
                 }
             }
         }
@@ -1080,7 +1080,7 @@ public class MessageSDKClient
      * Returns null without network, which pullOnlineStatus maps to 1007.
      */
     public final PacketData batchUserOnlineStatusWithResponse(@Size(min = 1L) List<ImBasic.User> users) {
-        if (!NetworkUtils.hasNetwork(GlobalData.app())) {
+        if (!NetworkUtils.isNetworkConnected(GlobalData.app())) {
             return null;
         }
         ImProfile.ProfileBatchOnlineTimeRequest request = new ImProfile.ProfileBatchOnlineTimeRequest();
@@ -1184,12 +1184,12 @@ public class MessageSDKClient
         if (11081005 > localSdkVersion) {
             localVersion = 0;
         }
-        LogUtils.debugTagged(TAG, "local sp version:" + localVersion);
+        LogUtils2.debugTagged(TAG, "local sp version:" + localVersion);
         if (!needUpdateConfig(clientConfigVersion, localVersion, "imcClientConfigVersionInfo")) {
             return;
         }
         final long begin = ImStatUtils.getElapsedRealtime();
-        LogUtils.infoTagged(TAG, "fetch clientConfig localVersion:" + localVersion);
+        LogUtils2.infoTagged(TAG, "fetch clientConfig localVersion:" + localVersion);
         PacketData resPacketData = getClientConfigWithResponseCommand(mSubBiz, localVersion);
         if (resPacketData != null) {
             try {
@@ -1218,7 +1218,7 @@ public class MessageSDKClient
                 StatisticsManager.getInstance(mSubBiz).reportClientConfigSyncError(e);
             }
         } else {
-            LogUtils.errorTagged(TAG, "fetch clientConfig response is null");
+            LogUtils2.errorTagged(TAG, "fetch clientConfig response is null");
             StatisticsManager.getInstance(mSubBiz).reportClientConfigSyncError(
                     new KwaiIMException(-1, "sync client config get null"));
         }
@@ -1251,7 +1251,7 @@ public class MessageSDKClient
                 //计算更新几率, (currentTimestamp - validTimestamp) / 1000 / 60 / duration = 总机器更新占比比例
                 double p = elapsed * 1d / 1000d
                         / 60 / configVersionInfo.getDuration();
-                LogUtils.debugTagged(TAG, "isHitConfigUpdate random = " + v + " hitPercent = " + p);
+                LogUtils2.debugTagged(TAG, "isHitConfigUpdate random = " + v + " hitPercent = " + p);
                 return v < p;
             } else {
                 //未生效, 不需要更新
@@ -1326,9 +1326,9 @@ public class MessageSDKClient
         // still loads.
         if (!TextUtils.isEmpty(sp.getString("CDN_DOMAIN", null))) {
             try {
-                tmp.cdnDomain = GsonUtil.fromJson(sp.getString("CDN_DOMAIN", ""), String[].class);
+                tmp.cdnDomain = JsonUtils.fromJson(sp.getString("CDN_DOMAIN", ""), String[].class);
             } catch (Exception e) {
-                LogUtils.error("get CDN_DOMAIN fromJson fail :" + sp.getString(
+                LogUtils2.error("get CDN_DOMAIN fromJson fail :" + sp.getString(
                         "CDN_DOMAIN", "") + " errorMsg: " + e.getMessage());
             }
         }
@@ -1349,9 +1349,9 @@ public class MessageSDKClient
         String unsupportedCommandType = sp.getString("SUBBIZ_UNSUPPORTED_COMMAND_TYPES", "");
         if (!TextUtils.isEmpty(unsupportedCommandType)) {
             try {
-                tmp.unsupportedCapabilities = GsonUtil.fromJson(unsupportedCommandType, int[].class);
+                tmp.unsupportedCapabilities = JsonUtils.fromJson(unsupportedCommandType, int[].class);
             } catch (Exception e) {
-                LogUtils.error("get unsupportedCapabilities fromJson fail :" + unsupportedCommandType + " errorMsg: " + e.getMessage());
+                LogUtils2.error("get unsupportedCapabilities fromJson fail :" + unsupportedCommandType + " errorMsg: " + e.getMessage());
             }
         }
         // The provider receives the same object this client holds.
@@ -1371,12 +1371,12 @@ public class MessageSDKClient
         // Every uncertain case returns true, so the client fetches. This covers: optimization off,
         // empty version string, unparsable JSON, and missing map or entry.
         if (!ImFeatureConfig.getInstance().isSyncConfigOptimize()) {
-            LogUtils.debugTagged(TAG, "needUpdateConfig enableSyncConfigOptimize is false");
+            LogUtils2.debugTagged(TAG, "needUpdateConfig enableSyncConfigOptimize is false");
             return true;
         }
 
         if (TextUtils.isEmpty(clientConfigVersion)) {
-            LogUtils.errorTagged(TAG, "needUpdateConfig config is empty");
+            LogUtils2.errorTagged(TAG, "needUpdateConfig config is empty");
             return true;
         }
         Map<String, ConfigVersionInfo> configVersionInfoMap = null;
@@ -1387,11 +1387,11 @@ public class MessageSDKClient
                     new TypeToken<HashMap<String/*subBiz*/, ConfigVersionInfo>>() {
                     }.getType());
         } catch (Exception e) {
-            LogUtils.errorTaggedThrowable(TAG, "needUpdateConfig parse ConfigVersionInfo failed ", e);
+            LogUtils2.errorTaggedThrowable(TAG, "needUpdateConfig parse ConfigVersionInfo failed ", e);
         }
 
         if (configVersionInfoMap == null) {
-            LogUtils.errorTagged(TAG, "needUpdateConfig configVersionInfoMap is null");
+            LogUtils2.errorTagged(TAG, "needUpdateConfig configVersionInfoMap is null");
             return true;
         }
 
@@ -1402,17 +1402,17 @@ public class MessageSDKClient
         }
 
         if (configVersionInfo == null) {
-            LogUtils.errorTagged(TAG, "needUpdateConfig configVersionInfo is null");
+            LogUtils2.errorTagged(TAG, "needUpdateConfig configVersionInfo is null");
             return true;
         }
 
-        LogUtils.infoTagged(TAG, String.format(Locale.US, "needUpdateConfig localVersion= %d, serverVersion= %d, " +
+        LogUtils2.infoTagged(TAG, String.format(Locale.US, "needUpdateConfig localVersion= %d, serverVersion= %d, " +
                         "validTime= %d, duration = %d",
                 localVersion, configVersionInfo.getVersion(), configVersionInfo.getValidTimestamp(), configVersionInfo.getDuration()));
         // A fetch needs both a newer server version and a random hit from isHitConfigUpdate.
         if (configVersionInfo.versionUpdate(localVersion)) {
             if (isHitConfigUpdate(configVersionInfo, System.currentTimeMillis())) {
-                LogUtils.infoTagged(TAG, "needUpdateConfig hit subBiz = " + mSubBiz);
+                LogUtils2.infoTagged(TAG, "needUpdateConfig hit subBiz = " + mSubBiz);
                 return true;
             }
         }
@@ -1451,7 +1451,7 @@ public class MessageSDKClient
                         }
                     }
                 } catch (InvalidProtocolBufferNanoException e) {
-                    LogUtils.errorThrowable(e);
+                    LogUtils2.errorThrowable(e);
                 }
                 return new OnlineStatusResult(0, response);
             } else {
@@ -1476,7 +1476,7 @@ public class MessageSDKClient
                             }
                         }
                     } catch (InvalidProtocolBufferNanoException e) {
-                        LogUtils.errorThrowable(e);
+                        LogUtils2.errorThrowable(e);
                     }
                 }
             }
@@ -1527,7 +1527,7 @@ public class MessageSDKClient
                         mClientConfig.voiceCallHeartbeatInterval)
                 .putInt("VOICE_CALL_TIMEOUT_INTERVAL",
                         mClientConfig.voiceCallTimeoutInterval)
-                .putString("CDN_DOMAIN", GsonUtil.toJson(mClientConfig.cdnDomain))
+                .putString("CDN_DOMAIN", JsonUtils.toJson(mClientConfig.cdnDomain))
                 .putBoolean("SESSION_DELETION_NOT_OVERALL_DEVICE",
                         mClientConfig.sessionDeletionNotOverAllDevice)
                 .putFloat("CLIENT_TRACE_LOG_SAMPLE_RATE", (float)config.clientTraceLogSampleRate)
@@ -1570,7 +1570,7 @@ public class MessageSDKClient
         }
 
         if (!CollectionUtils.isEmpty(mClientConfig.unsupportedCapabilities)) {
-            editor.putString("SUBBIZ_UNSUPPORTED_COMMAND_TYPES", GsonUtil.toJson(mClientConfig.unsupportedCapabilities));
+            editor.putString("SUBBIZ_UNSUPPORTED_COMMAND_TYPES", JsonUtils.toJson(mClientConfig.unsupportedCapabilities));
         }
 
         editor.apply();

@@ -32,7 +32,7 @@ import com.kuaishou.im.nano.ImMessage;
 import com.kwai.chat.components.clogic.async.CustomHandlerThread;
 import com.kwai.module.component.common.utils.GlobalData;
 import com.kwai.chat.components.utils.ConvertUtils;
-import com.kwai.chat.components.utils.NetworkUtils;
+import com.velbeno.utility.utils.NetworkUtils;
 import com.kwai.chat.kwailink.data.PacketData;
 import com.kwai.chat.sdk.signal.BizDispatcher;
 import com.kwai.chat.sdk.signal.KwaiSignalManager;
@@ -202,7 +202,7 @@ public class KwaiMessageManager {
       // a new throttle interval.
       mLastSyncSessionTime = System.currentTimeMillis();
     }
-    if (!NetworkUtils.hasNetwork(GlobalData.app())) {
+    if (!NetworkUtils.isNetworkConnected(GlobalData.app())) {
       return new Pair<>(MessageSDKErrorCode.ERROR.NO_NETWORK.code, MessageSDKErrorCode.ERROR.NO_NETWORK.msg);
     }
     KwaiIMManager.getInstance(mSubBiz).setSyncingState(1);

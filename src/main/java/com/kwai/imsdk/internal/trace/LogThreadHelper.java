@@ -1,6 +1,6 @@
 package com.kwai.imsdk.internal.trace;
 
-import threading.BackgroundTasks;
+import tasks.BackgroundTasks;
 
 import com.kwai.imsdk.internal.util.KwaiSchedulers;
 import com.kwai.robust.PatchProxy;

@@ -12,7 +12,7 @@ import com.google.common.base.Optional;
 import com.kwai.chat.components.utils.FileUtils;
 import com.kwai.chat.components.utils.MD5Utils;
 import com.kwai.chat.sdk.logreport.config.LogConstants;
-import com.kwai.chat.sdk.logreport.utils.GsonUtil;
+import app.util6.JsonUtils;
 import com.kwai.imsdk.callback.KwaiIMException;
 import com.kwai.imsdk.internal.KwaiIMManagerInternal;
 import com.kwai.imsdk.internal.ResourceConfigManager;
@@ -353,7 +353,7 @@ public class FileResourceHelper {
             .sampleRatio(MessageSDKClient.getInstance().getCommandSampleRatio())
             .build())
         .key(eventName)
-        .value(GsonUtil.toJson(params))
+        .value(JsonUtils.toJson(params))
         .build();
     PkFragmentBuilder.getInstance().getLogger().addCustomStatEvent(customEvent);
   }

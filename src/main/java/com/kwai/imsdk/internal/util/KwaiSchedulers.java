@@ -1,12 +1,11 @@
 package com.kwai.imsdk.internal.util;
 
-import executors.CanvasTouchEvent;
 
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import threads.BackgroundTasks;
+import tasks.BackgroundTasks;
 
 /**
  * Each scheduler wraps its own executor, built once when this class first loads. Nothing here
@@ -37,12 +36,12 @@ public class KwaiSchedulers {
   /**
    * A {@link Scheduler} which executes actions in a thread for ImSdk tasks
    * */
-  public static final Scheduler IM = Schedulers.from(CanvasTouchEvent.newExecutor("im", 8));
+  public static final Scheduler IM = Schedulers.from(BackgroundTasks.reporter("im", 8));
 
   /**
    * A {@link Scheduler} which executes actions in a sending message thread for ImSdk tasks
    */
-  public static final Scheduler IM_SEND = Schedulers.from(CanvasTouchEvent.newExecutor("im-send", 1));
+  public static final Scheduler IM_SEND = Schedulers.from(BackgroundTasks.reporter("im-send", 1));
 
   /**
    * A {@link Scheduler} which executes actions in a thread pool for db ops.
@@ -61,5 +60,5 @@ public class KwaiSchedulers {
    * shared "im" executor and the reverse.
    */
   public static final Scheduler IM_CONVERSATION_CACHE = Schedulers
-          .from(CanvasTouchEvent.newExecutor("im_conversation_cache", 1));
+          .from(BackgroundTasks.reporter("im_conversation_cache", 1));
 }

@@ -46,9 +46,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import background.BackgroundTasks;
+import tasks.BackgroundTasks;
 
-import log.LogUtils;
+import log.LogUtils2;
 
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
@@ -89,7 +89,7 @@ public class RickonFileHelper {
         // the process, not per upload. The listener logs each message under the event name as tag,
         // with the message length appended.
         KSUploader.setLogLevel(KSUploaderLogLevel.KSUploaderLogLevel_Warn);
-        KSUploader.setLogListener((logEvent, msg, logMsgLength) -> LogUtils.debugTagged(logEvent.name(), msg + ",size:" + logMsgLength));
+        KSUploader.setLogListener((logEvent, msg, logMsgLength) -> LogUtils2.debugTagged(logEvent.name(), msg + ",size:" + logMsgLength));
     }
 
     public static final class EndPoint {
@@ -188,9 +188,9 @@ public class RickonFileHelper {
             String md5 = Base64.encodeToString(MD5Utils.getFileMD5Digest(file), Base64.NO_WRAP);
             return md5 + "_" + timestamp;
         } catch (NoSuchAlgorithmException e) {
-            LogUtils.errorWithThrowable(TAG, e);
+            LogUtils2.errorWithThrowable(TAG, e);
         } catch (IOException e) {
-            LogUtils.errorWithThrowable(TAG, e);
+            LogUtils2.errorWithThrowable(TAG, e);
         }
         // When hashing fails the current time stands in for the digest, so the id still ends with
         // the timestamp but differs on each call.
@@ -268,7 +268,7 @@ public class RickonFileHelper {
             req = builder.build();
 
         } catch (Exception e) {
-            LogUtils.errorWithThrowable(TAG, e);
+            LogUtils2.errorWithThrowable(TAG, e);
             return null;
         }
         // The token request goes through a client built from the current IM token, uid and device
@@ -354,10 +354,10 @@ public class RickonFileHelper {
         final ApplyTokenResponse response = prepareUpload(subBiz, imHost, chatType, needVerify, file, isOriginalImage, needEncrypt);
         if (response == null) {
             callback.onFailure(1008, "applyToken is null");
-            LogUtils.errorTagged(TAG, "applyToken is null");
+            LogUtils2.errorTagged(TAG, "applyToken is null");
             return null;
         }
-        LogUtils.infoTagged(TAG, "prepareUpload applyToken resourceId: " + response.mResourceId
+        LogUtils2.infoTagged(TAG, "prepareUpload applyToken resourceId: " + response.mResourceId
                 + " fileToken: " + response.mFileToken + " code: " + response.mCode);
         // Checked before the endpoint and token checks. Returns null because there is no running
         // upload to cancel.
@@ -369,14 +369,14 @@ public class RickonFileHelper {
         // Endpoints are checked before token and resource id, so a response missing both reports
         // the endpoint error.
         if (CollectionUtils.isEmpty(response.httpEndpoints) || TextUtils.isEmpty(response.httpEndpoints.get(HTTP_ENDPOINT_INDEX))) {
-            LogUtils.errorTagged(TAG, String.format(Locale.US, "applyToken return NULL httpEndpointList when code=%d", response.mCode));
+            LogUtils2.errorTagged(TAG, String.format(Locale.US, "applyToken return NULL httpEndpointList when code=%d", response.mCode));
             callback.onFailure(1008, "httpEndpointList is empty");
             return null;
         }
 
         if (TextUtils.isEmpty(response.mFileToken) || TextUtils.isEmpty(response.mResourceId)) {
             callback.onFailure(1008, "FileToken or ResourceId is null");
-            LogUtils.errorTagged(TAG, String.format(Locale.US, "FileToken or ResourceId is null code =%d", response.mCode));
+            LogUtils2.errorTagged(TAG, String.format(Locale.US, "FileToken or ResourceId is null code =%d", response.mCode));
             return null;
         }
 
@@ -384,7 +384,7 @@ public class RickonFileHelper {
         KeyValueTypeBiz.insertKeyValue(new KeyValue(response.mFileToken, response.mResourceId, 2003));
 
         final String taskId = createTaskId(file, timeStamp);
-        LogUtils.infoTagged(TAG, "upload taskId: " + taskId);
+        LogUtils2.infoTagged(TAG, "upload taskId: " + taskId);
 
         // The kit gets filePath as passed in, while the token request and task id used the File
         // resolved from it.
@@ -420,7 +420,7 @@ public class RickonFileHelper {
                         && PatchProxy.applyVoidThreeRefs(status, errorCode, mediaToken, this, getClass(), "3")) {
                     return;
                 }
-                LogUtils.infoTagged(TAG, "ksUploaderKit onComplete errorCode" + errorCode + " uploadToken: " + mediaToken
+                LogUtils2.infoTagged(TAG, "ksUploaderKit onComplete errorCode" + errorCode + " uploadToken: " + mediaToken
                         + " fileToken: " + fileToken.toString());
                 // The extra map is set before onSuccess or onFailure, so the callback can read
                 // status, media token and task id when the result arrives. A kit-reported media
@@ -453,20 +453,20 @@ public class RickonFileHelper {
                             KeyValue keyValue = KeyValueTypeBiz.getKeyValue(2003, fileToken.toString());
                             if (keyValue != null && !TextUtils.isEmpty(keyValue.getValue())) {
                                 tmpResourceId = keyValue.getValue();
-                                LogUtils.infoTagged(TAG, "onComplete use last resourceId: " + tmpResourceId);
+                                LogUtils2.infoTagged(TAG, "onComplete use last resourceId: " + tmpResourceId);
                                 KeyValueTypeBiz.deleteKeyValue(2003, fileToken.toString());
                             }
                         }
-                        LogUtils.infoTagged(TAG, String.format(Locale.US, UPLOAD_RESOURCE_SUCCESS, tmpResourceId));
+                        LogUtils2.infoTagged(TAG, String.format(Locale.US, UPLOAD_RESOURCE_SUCCESS, tmpResourceId));
                         return tmpResourceId;
                     }).subscribeOn(KwaiSchedulers.IM_DB).observeOn(AndroidSchedulers.mainThread()).subscribe(callback::onSuccess, throwable -> {
                         // A storage error still reports success with the token response's resource
                         // id, so it never turns a finished upload into a failure.
-                        LogUtils.errorTaggedThrowable(TAG, "update KVT_TYPE_MSG_FILE_UPLOAD_TOKEN failed ", throwable);
+                        LogUtils2.errorTaggedThrowable(TAG, "update KVT_TYPE_MSG_FILE_UPLOAD_TOKEN failed ", throwable);
                         callback.onSuccess(resourceId);
                     });
                 } else {
-                    LogUtils.errorTagged(TAG, String.format(Locale.US, "onComplete failed status=%s, errorCode=%d, mediaToken=%s",
+                    LogUtils2.errorTagged(TAG, String.format(Locale.US, "onComplete failed status=%s, errorCode=%d, mediaToken=%s",
                             status, errorCode, resourceId));
                     // A cancelled upload is reported as -120 whatever errorCode says; other
                     // failures pass the kit's errorCode through.
@@ -489,7 +489,7 @@ public class RickonFileHelper {
                 // uploadResponse may be null; then no token is captured and onComplete uses its
                 // fallbacks.
                 if (uploadResponse != null) {
-                    LogUtils.infoTagged(TAG, "ksUploaderKit onComplete taskId: " + uploadResponse.taskId() + " fileToken: "
+                    LogUtils2.infoTagged(TAG, "ksUploaderKit onComplete taskId: " + uploadResponse.taskId() + " fileToken: "
                             + uploadResponse.fileToken() + " status: " + uploadResponse.status()
                             + " response: " + uploadResponse.response());
                     fileToken.append(uploadResponse.fileToken());
@@ -509,7 +509,7 @@ public class RickonFileHelper {
             // returned without throwing.
             return ksUploaderKit::cancel;
         } catch (Exception e) {
-            LogUtils.errorWithThrowable(TAG, e);
+            LogUtils2.errorWithThrowable(TAG, e);
         }
         return null;
     }

@@ -7,7 +7,7 @@ import com.kwai.imsdk.internal.KwaiChatManager;
 import com.kwai.imsdk.msg.KwaiMsg;
 import com.kwai.robust.PatchProxy;
 
-import log.LogUtils;
+import log.LogUtils2;
 
 import message2.SendStatus;
 
@@ -18,7 +18,7 @@ public class UploadStartEvent implements StatusEvent {
         if (PatchProxy.applyVoidTwoRefs(msg, callback, this, UploadStartEvent.class, "1")) {
             return;
         }
-        LogUtils.info("message send in UploadStartEvent msg = " + msg);
+        LogUtils2.info("message send in UploadStartEvent msg = " + msg);
         // The callback runs on the dispatching thread, before sending state 2 is recorded and the
         // next state is emitted.
         callback.onUploadStart(msg);

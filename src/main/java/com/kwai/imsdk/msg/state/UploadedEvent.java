@@ -8,7 +8,7 @@ import com.kwai.imsdk.internal.UploadManager;
 import com.kwai.imsdk.msg.KwaiMsg;
 import com.kwai.robust.PatchProxy;
 
-import log.LogUtils;
+import log.LogUtils2;
 
 import message2.SendStatus;
 
@@ -19,7 +19,7 @@ public class UploadedEvent implements StatusEvent {
         if (PatchProxy.applyVoidTwoRefs(msg, callback, this, UploadedEvent.class, "1")) {
             return;
         }
-        LogUtils.info("message send in UploadedEvent msg = " + msg);
+        LogUtils2.info("message send in UploadedEvent msg = " + msg);
 
         // The upload task is cleaned up before the next sending state is emitted. Unlike
         // UploadEvent, no callback is invoked here.

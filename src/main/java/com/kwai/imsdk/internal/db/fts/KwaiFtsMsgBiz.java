@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.annotation.NonNull;
 
-import com.kwai.chat.components.utils.StringUtils;
+import com.kwai.chat.sdk.utils.StringUtils;
 import com.kwai.chat.sdk.signal.BizDispatcher;
 import com.kwai.imsdk.ChatTarget;
 import com.kwai.imsdk.internal.dbhelper.KwaiIMDatabaseManager;
