@@ -69,7 +69,7 @@ import com.kwai.imsdk.msg.KwaiMsg;
 import com.kwai.imsdk.statistics.StatisticsManager;
 import com.kwai.middleware.azeroth.Azeroth;
 import com.kwai.middleware.azeroth.network.EmptyResponse;
-import com.kwai.middleware.azeroth.utils.SystemUtils;
+import com.kwai.imsdk.internal.util.SystemUtils;
 import com.kwai.middleware.azeroth.utils.TextUtils;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;

@@ -14,10 +14,13 @@ import com.kwai.imsdk.internal.ErrorCallbackConsumer;
 import com.kwai.imsdk.internal.data.ImInternalResult;
 import com.kwai.imsdk.internal.dbhelper.KwaiDatabaseHelper;
 import com.kwai.imsdk.internal.util.KwaiIMDataUtils;
+import com.google.protobuf.nano.MessageNano;
+import com.kwai.module.component.common.utils.GlobalData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * How IM failures reach a caller's callback, and how the IM database is named.
@@ -99,5 +102,36 @@ public class ImSdkErrorRulesTest {
         ClientUserInfo staging = new ClientUserInfo();
         staging.setEnv(KwaiSignalManager.Enviroment.STAGING_1);
         assertEquals("staging1_", staging.getEnvPrefix());
+    }
+
+    @Test
+    public void replyPacketChecksLoginFirstAndPassesTheServersErrorThrough() {
+        GlobalData.initialize(RuntimeEnvironment.getApplication());
+        KwaiSignalManager manager = KwaiSignalManager.getInstance();
+        manager.mClientUserInfo = null;
+        PacketData valid = new PacketData();
+        valid.setData(new byte[0]);
+        ImInternalResult<MessageNano> signedOut = AbstractClient.getPacketDataResult(valid, MessageNano.class);
+        assertEquals(1000, signedOut.getResultCode());
+        assertEquals("user not login", signedOut.getErrorMsg());
+
+        ClientUserInfo user = new ClientUserInfo();
+        user.setLogined(true);
+        manager.mClientUserInfo = user;
+        try {
+            PacketData refused = new PacketData();
+            refused.setData(new byte[0]);
+            refused.setErrorCode(5);
+            refused.setErrorMsg("denied");
+            ImInternalResult<MessageNano> passed = AbstractClient.getPacketDataResult(refused, MessageNano.class);
+            assertEquals(5, passed.getResultCode());
+            assertEquals("denied", passed.getErrorMsg());
+
+            ImInternalResult<MessageNano> none = AbstractClient.getPacketDataResult(null, MessageNano.class);
+            assertEquals(2001, none.getResultCode());
+            assertEquals("no response", none.getErrorMsg());
+        } finally {
+            manager.mClientUserInfo = null;
+        }
     }
 }

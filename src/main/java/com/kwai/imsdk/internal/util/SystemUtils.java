@@ -57,6 +57,13 @@ public class SystemUtils {
     return TextUtils.equals(mProcessName, mContext.getPackageName());
   }
 
+  /**
+   * Whether this process is the app's main one, whose name is the package name.
+   */
+  public static boolean isInMainProcess(Context context) {
+    return TextUtils.equals(getProcessName(context), context.getPackageName());
+  }
+
   public static boolean inMsgProcess() {
     // Matches the process whose name is the package name followed by ":messagesdk".
     return TextUtils.equals(mProcessName, mContext.getPackageName() + ":messagesdk");
