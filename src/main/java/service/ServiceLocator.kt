@@ -3,6 +3,7 @@ package service
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Request
 import java.util.ServiceLoader
+import java.util.function.Supplier
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -33,6 +34,10 @@ object ServiceLocator {
 
     @JvmStatic
     fun <T> getService(service: Class<T>): T = get(service)
+
+    /** Defers the lookup: the provider's get() looks the service up when it is called. */
+    @JvmStatic
+    fun <T> getProvider(service: Class<T>): Supplier<T> = Supplier { get(service) }
 
     @JvmStatic
     fun route(uri: String): Request = DRouter.build(uri)

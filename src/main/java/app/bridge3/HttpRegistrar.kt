@@ -26,7 +26,7 @@ object HttpRegistrar {
         if (PatchProxy.applyVoid(null, this, HttpRegistrar::class.java, "1")) {
             return
         }
-        CallbackHolder.setCallback(HttpCallback())
+        CallbackHolder.INSTANCE.callback = HttpCallback()
     }
 
     class HttpCallback : Listener {

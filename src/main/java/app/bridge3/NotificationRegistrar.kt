@@ -39,7 +39,7 @@ object NotificationRegistrar {
             // AppFeatureApi, the event is dropped without notice.
             val map = mutableMapOf("data" to params)
             ServiceLocator.getProvider(AppFeatureApi::class.java).get()
-                ?.reportEvent(notifName, map)
+                ?.logEvent(notifName, map)
         }
     }
 }

@@ -17,7 +17,7 @@ import app.logging3.HybridLogBatcher
 import app.offline.db.OfflinePackageMatchInfoEntity
 import app.offline.db.OfflinePackageRequestInfoEntity
 import com.kwai.robust2.patchmanager.PatchManager
-import app.thread.ThreadPoolFactory
+import threadpool.ThreadPoolFactory
 import app.utils.FileUtils2
 import app.utils.NetUtils
 import com.kwai.common.io.ZipUtils
@@ -162,7 +162,7 @@ open class OfflinePackageManager(config: YodaInitConfig) {
 
   private val schedulers: Scheduler =
       Schedulers.from(
-          ThreadPoolFactory.newExecutor(
+          ThreadPoolFactory.create(
               "yoda_offline", 0
           )
       )

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.zalmevik.framework.kcmp_export.KcmpRenderActivity
-import app.logging2.ModuleLogger
+import app.logging2.Logger2
 import org.json.JSONObject
 import service.ServiceLocator
 
@@ -14,7 +14,7 @@ import service.ServiceLocator
  */
 object RouterAdapter : BridgeEventHandler {
     override fun handle(context: Context, pageName: String, pageData: JSONObject) {
-        ModuleLogger.debug("KRRouterAdapter", "openPage pageName:$pageName")
+        Logger2.ImLogger.debug("KRRouterAdapter", "openPage pageName:$pageName")
 
         // imv:// 开头的页面交给应用路由打开
         if (pageName.startsWith("imv://")) {
@@ -25,12 +25,12 @@ object RouterAdapter : BridgeEventHandler {
         } else {
             // Every other page name, including an empty one, opens KcmpRenderActivity with
             // pageData.
-            KcmpRenderActivity.open(context, pageName, pageData)
+            KcmpRenderActivity.start(context, pageName, pageData)
         }
     }
 
     override fun init(context: Context) {
-        ModuleLogger.debug("KRRouterAdapter", "closePage")
+        Logger2.ImLogger.debug("KRRouterAdapter", "closePage")
         // Any other kind of context is left running.
         if (context is Activity) {
             context.finish()
