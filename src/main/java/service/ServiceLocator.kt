@@ -1,5 +1,6 @@
 package service
 
+import android.content.Context
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Request
 import java.util.ServiceLoader
@@ -38,6 +39,14 @@ object ServiceLocator {
     /** Defers the lookup: the provider's get() looks the service up when it is called. */
     @JvmStatic
     fun <T> getProvider(service: Class<T>): Supplier<T> = Supplier { get(service) }
+
+    /**
+     * Called once when the app starts. Providers are found on their first lookup, so nothing is
+     * loaded ahead here.
+     */
+    @JvmStatic
+    fun init(context: Context) {
+    }
 
     @JvmStatic
     fun route(uri: String): Request = DRouter.build(uri)
