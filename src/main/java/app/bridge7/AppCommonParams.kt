@@ -34,7 +34,7 @@ class AppCommonParams(
 
     companion object {
         private fun buildAgentSuffix(): String {
-            val versionName = AppContextHolder.versionName
+            val versionName = AppContextHolder.appVersion
             return " imv/$versionName"
         }
     }
@@ -44,7 +44,7 @@ class AppCommonParams(
     }
 
     override fun getAppVersion(): String {
-        return AppContextHolder.versionName
+        return AppContextHolder.appVersion
     }
 
     override fun getDeviceId(): String {

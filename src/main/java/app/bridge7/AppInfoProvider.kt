@@ -33,7 +33,7 @@ class AppInfoProvider : AppEnvironment {
         if (result != PatchProxyResult::class.java) {
             return result as String
         }
-        return AppContextHolder.versionName
+        return AppContextHolder.appVersion
     }
 
     override fun getDeviceId(): String {

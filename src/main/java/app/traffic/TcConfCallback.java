@@ -8,7 +8,7 @@ import com.velbeno.retrofit.log.NetworkLog;
 
 import net.fendarel.RouterConfigManager;
 
-import net.routerconfig.RouterSettings;
+import settings.RouterSettings;
 
 public class TcConfCallback implements ITCConfCallback{
     
@@ -23,7 +23,7 @@ public class TcConfCallback implements ITCConfCallback{
             RouterSettings schedulerConfig = null;
             try {
                 // A parse failure is logged, and nothing is applied.
-                schedulerConfig = gson.o(config, RouterSettings.class);
+                schedulerConfig = gson.fromJson(config, RouterSettings.class);
             } catch (Exception e) {
                 e.printStackTrace();
                 NetworkLog.e(TAG,"parse schedule config failed, error: " + e.getMessage());

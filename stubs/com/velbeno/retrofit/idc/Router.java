@@ -6,6 +6,7 @@ package com.velbeno.retrofit.idc;
 
 import android.content.Context;
 
+import com.velbeno.retrofit.idc.config.RouterConfig;
 import com.velbeno.retrofit.idc.models.BaseRouterModel;
 import com.velbeno.retrofit.idc.models.Host;
 
@@ -21,4 +22,7 @@ public interface Router {
 
     /** Never null: an unknown route has no hosts. */
     List<Host> getHosts(String routeName);
+
+    /** Settings from the server: a route that the config lists hosts for uses those hosts. */
+    void updateConfig(RouterConfig config);
 }

@@ -7,6 +7,7 @@ package com.velbeno.retrofit.idc;
 
 import android.content.Context;
 
+import com.velbeno.retrofit.idc.config.RouterConfig;
 import com.velbeno.retrofit.idc.models.BaseRouterModel;
 import com.velbeno.retrofit.idc.models.Host;
 
@@ -53,5 +54,23 @@ public class RouterImpl implements Router {
     public List<Host> getHosts(String routeName) {
         List<Host> list = hosts.get(routeName);
         return list != null ? list : Collections.<Host>emptyList();
+    }
+
+    @Override
+    public void updateConfig(RouterConfig config) {
+        Map<String, List<String>> configured = config.getHosts();
+        if (configured == null) {
+            return;
+        }
+        for (Map.Entry<String, List<String>> entry : configured.entrySet()) {
+            if (entry.getValue() == null || entry.getValue().isEmpty()) {
+                continue;
+            }
+            List<Host> list = new ArrayList<>();
+            for (String host : entry.getValue()) {
+                list.add(new Host(host));
+            }
+            hosts.put(entry.getKey(), Collections.unmodifiableList(list));
+        }
     }
 }

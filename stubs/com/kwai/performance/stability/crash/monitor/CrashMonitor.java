@@ -11,4 +11,12 @@ public final class CrashMonitor {
     public static void handleCaughtException(Throwable throwable) {
         Log.e("CrashMonitor", "caught exception", throwable);
     }
+
+    /**
+     * Sends the crash reports that earlier runs left behind. With no crash service here there is
+     * nothing to send to, so the reports stay where the monitor wrote them.
+     */
+    public static void reportException() {
+        Log.i("CrashMonitor", "no crash service: pending reports are kept");
+    }
 }

@@ -138,7 +138,7 @@ class KwaiApmInitModule : InitModule() {
             // topActivity may be null here, and it is passed on unchanged.
             if (ServiceLocator.get(IxreNixView::class.java).isActivityShowing(topActivity)) {
                 result.put("room_id", ServiceLocator.get(IxreNixView::class.java).roomId)
-                result.put("room_owner_id", ServiceLocator.get(IxreNixView::class.java).coverUrl)
+                result.put("room_owner_id", ServiceLocator.get(IxreNixView::class.java).coverUrl ?: "")
             }
             // Matched by simple class name, so renaming that activity silently drops
             // is_edit_loaded.

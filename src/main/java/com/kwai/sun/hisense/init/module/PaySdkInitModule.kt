@@ -11,7 +11,7 @@ import android.os.Build
 import app.bridge6.UserProfileProvider
 import app.init.InitModule
 import app.logging2.Logger2
-import app.net.host.KuaishouHostUtil
+import app.net.host.TrustedHostUtil
 import com.kwai.module.component.common.utils.GlobalData
 import app.process2.DeviceIdHelper
 import app.util6.AppContextHolder
@@ -216,7 +216,7 @@ class PaySdkInitModule : InitModule() {
                 PayNetworkConfig::class.java,
                 "3"
             )
-            return if (result != PatchProxyResult::class.java) result as String else AppContextHolder.versionName
+            return if (result != PatchProxyResult::class.java) result as String else AppContextHolder.appVersion
         }
 
         override fun getUserAgent(): String {
@@ -226,7 +226,7 @@ class PaySdkInitModule : InitModule() {
                 PayNetworkConfig::class.java,
                 "2"
             )
-            return if (result != PatchProxyResult::class.java) result as String else " imv/" + AppContextHolder.versionName
+            return if (result != PatchProxyResult::class.java) result as String else " imv/" + AppContextHolder.appVersion
         }
 
         override fun getApp(): String {
@@ -240,7 +240,7 @@ class PaySdkInitModule : InitModule() {
                 PayNetworkConfig::class.java,
                 "4"
             )
-            return if (result != PatchProxyResult::class.java) result as String else AppContextHolder.versionName
+            return if (result != PatchProxyResult::class.java) result as String else AppContextHolder.appVersion
         }
 
         override fun getRelease(): String {
@@ -250,7 +250,7 @@ class PaySdkInitModule : InitModule() {
                 PayNetworkConfig::class.java,
                 "5"
             )
-            return if (result != PatchProxyResult::class.java) result as String else AppContextHolder.versionName
+            return if (result != PatchProxyResult::class.java) result as String else AppContextHolder.appVersion
         }
 
         override fun getManufacturer(): String {
@@ -397,7 +397,7 @@ class PaySdkInitModule : InitModule() {
                 PayRetrofitConfig::class.java,
                 "1"
             )
-            return if (result != PatchProxyResult::class.java) result as String else " imv/" + AppContextHolder.versionName
+            return if (result != PatchProxyResult::class.java) result as String else " imv/" + AppContextHolder.appVersion
         }
 
         override fun isKwaiUrl(url: String?): Boolean {
@@ -407,7 +407,7 @@ class PaySdkInitModule : InitModule() {
                 PayRetrofitConfig::class.java,
                 "2"
             )
-            return if (result != PatchProxyResult::class.java) (result as Boolean) else KuaishouHostUtil.isKuaishouHost(url)
+            return if (result != PatchProxyResult::class.java) (result as Boolean) else TrustedHostUtil.isTrustedHost(url)
         }
 
         override fun getExtraCookieList(): MutableList<String>? {

@@ -58,14 +58,14 @@ class ResourceDownloadInitModule : InitModule() {
             return if (result != PatchProxyResult::class.java) (result as File?) else File(application.getExternalCacheDir(), subPath)
         }
 
-        override fun getDownloadConfig(): DownloadConfig.b_2? {
+        override fun getDownloadConfig(): DownloadConfig.Config? {
             val result = PatchProxy.apply(
                 null,
                 this,
                 ResourceDownloadEnv::class.java,
                 "3"
             )
-            return if (result != PatchProxyResult::class.java) (result as DownloadConfig.b_2?) else ResourceDownloadCdnReporter(
+            return if (result != PatchProxyResult::class.java) (result as DownloadConfig.Config?) else ResourceDownloadCdnReporter(
                 module
             )
         }
@@ -85,7 +85,7 @@ class ResourceDownloadInitModule : InitModule() {
         }
 
         private class ResourceDownloadCdnReporter(private val module: ResourceDownloadInitModule) :
-            DownloadConfig.b_2 {
+            DownloadConfig.Config {
             override fun a(
                 downloadConfig: DownloadConfig,
                 info: ResourceDownloadTask.TaskInfo?

@@ -10,6 +10,7 @@ import com.velbeno.retrofit.idc.PreconnectManager
 import com.velbeno.retrofit.log.NetworkLog
 import net.fendarel.RouterConfigManager
 import router.config.RouterModelManager
+import router.config.SimpleRouterModel
 import app.switchconfig.SwitchConfigManagerImpl
 import app.config.tc.TcConfigCallback
 import app.traffic.PublicParams
@@ -33,7 +34,7 @@ object RouterModelRegister {
         // Each route type is registered under its own name with a host list. BUSINESS has three
         // hosts and PASSPORT has one.
         RouterModelManager.register(
-            RouterModel(
+            SimpleRouterModel(
                 RouteType.BUSINESS,
                 RouteType.BUSINESS.mName,
                 listOf(
@@ -43,14 +44,14 @@ object RouterModelRegister {
             )
         )
         RouterModelManager.register(
-            RouterModel(
+            SimpleRouterModel(
                 RouteType.PASSPORT,
                 RouteType.PASSPORT.mName,
                 listOf(RetrofitClientManager.idHost)
             )
         )
         RouterModelManager.register(
-            RouterModel(
+            SimpleRouterModel(
                 RouteType.RTC,
                 RouteType.RTC.mName,
                 listOf("rtc-edge.example", "live-api.example")
@@ -58,7 +59,7 @@ object RouterModelRegister {
         )
         // RTC_IDC uses the same two hosts as RTC, in the opposite order.
         RouterModelManager.register(
-            RouterModel(
+            SimpleRouterModel(
                 RouteType.RTC_IDC,
                 RouteType.RTC_IDC.mName,
                 listOf("live-api.example", "rtc-edge.example")
