@@ -7,7 +7,7 @@ import app.util8.AppContextHolder
 import com.facebook.common.memory.MemoryTrimType
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.kwai.logger.KwaiLog
-import handler.HandlerHolder
+import com.kwai.async.PerformanceThread
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
@@ -96,7 +96,7 @@ object ImageExpHelper {
         // A higher level gives a shorter interval: level 1 waits 120000 ms and level 2 waits 60000
         // ms.
         val intervalMs = TRIM_INTERVAL_MS / oomExpLevel
-        HandlerHolder.getHandler().postDelayed(trimTask, intervalMs)
+        PerformanceThread.getHandler().postDelayed(trimTask, intervalMs)
     }
 
     fun trimMemoryByRate(rate: Float) {

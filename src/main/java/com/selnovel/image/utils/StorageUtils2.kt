@@ -9,7 +9,7 @@ import android.os.Environment
 import android.os.StatFs
 import android.os.storage.StorageManager
 import androidx.annotation.RequiresApi
-import fileutil.FileUtils2
+import filesize.FileSizeUtil
 import io.reactivex.Observable
 import app.logging2.Logger2
 import java.io.File
@@ -37,12 +37,12 @@ object StorageUtils2 {
     }
 
     fun getAppDirsSize(context: Context): Long {
-        val internalSize = FileUtils2.getDirSize(context.filesDir.parentFile)
+        val internalSize = FileSizeUtil.calcTotalSize(context.filesDir.parentFile)
         var externalSize = 0L
         // The external files directory is null when shared storage is unavailable. In that case
         // only the internal size is counted.
         if (context.getExternalFilesDir("") != null && context.getExternalFilesDir("")?.parentFile != null) {
-            externalSize = FileUtils2.getDirSize(context.getExternalFilesDir("")?.parentFile)
+            externalSize = FileSizeUtil.calcTotalSize(context.getExternalFilesDir("")?.parentFile)
         }
         return internalSize + externalSize
     }
@@ -69,7 +69,7 @@ object StorageUtils2 {
                     e.printStackTrace()
                 }
                 if (stats != null) {
-                    Logger2.instance.log(
+                    Logger2.ImLogger.log(
                         "StorageUtils",
                         "Acme disk used size calculated by system inetrface, " +
                             "dataSize: ${stats.dataBytes}, cacheSize: ${stats.cacheBytes}, " +
