@@ -77,6 +77,10 @@ public class Kanas {
         record("custom " + key + " " + params);
     }
 
+    public void addCustomStatEvent(String key, Map<String, String> params) {
+        addCustomStatEvent(key, params, false);
+    }
+
     public void addCustomStatEvent(String key, String value, boolean realtime) {
         record("custom " + key + " " + value);
     }

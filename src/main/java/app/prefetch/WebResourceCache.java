@@ -23,8 +23,8 @@ import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.velbeno.utility.TextUtils;
 
-import common.CollectionUtils2;
-import common.MainHandler;
+import app.util6.CollectionUtils2;
+import com.kwai.sun.hisense.util.AppGlobals;
 
 import webcache.CachedResource;
 
@@ -164,7 +164,7 @@ public class WebResourceCache {
                             // An empty hash skips verification. A mismatched file is deleted and
                             // reported, and the next sync downloads it again because it is
                             // missing.
-                            if (!TextUtils.i(item.hash)) {
+                            if (!TextUtils.isEmpty(item.hash)) {
                                 String localFileMd5 = Md5Util.fileMd5(localFile);
                                 if (!item.hash.equalsIgnoreCase(localFileMd5)) {
                                     try {
@@ -185,7 +185,7 @@ public class WebResourceCache {
                                 // On the main looper, extraction is posted to run after this
                                 // callback returns. On other threads it runs inline.
                                 if (Looper.myLooper() == Looper.getMainLooper()) {
-                                    MainHandler.get().
+                                    AppGlobals.getHandler().
                                         post(() -> archiveReady(localFile));
                                 } else {
                                     handleArchive(localFile.getAbsolutePath());
@@ -249,7 +249,7 @@ public class WebResourceCache {
         }
         // This holds the extension of the last path segment, not a file name.
         String fileName = FileUtils2.getExtension(uri.getLastPathSegment());
-        if (TextUtils.i(fileName)) {
+        if (TextUtils.isEmpty(fileName)) {
             reportCacheHit(uri.toString(), false);
             return null;
         }
@@ -257,7 +257,7 @@ public class WebResourceCache {
         String url;
         if (HTML_PATTERN.matcher(fileName).matches()) {
             String webVer = uri.getQueryParameter(WEB_VER_PARAM);
-            if (TextUtils.i(webVer)) {
+            if (TextUtils.isEmpty(webVer)) {
                 reportCacheHit(uri.toString(), false);
                 return null;
             }
@@ -280,7 +280,7 @@ public class WebResourceCache {
         }
 
         String fileMd5 = Md5Util.md5(url);
-        if (TextUtils.i(fileMd5)) {
+        if (TextUtils.isEmpty(fileMd5)) {
             reportCacheHit(uri.toString(), false);
             return null;
         }

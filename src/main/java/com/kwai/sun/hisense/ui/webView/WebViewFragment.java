@@ -59,7 +59,7 @@ import com.velbeno.drabelia.webview.KwaiWebView;
 import app.storage.TempDirectory;
 
 import app.util6.AppContextHolder;
-import cache.CachedResource;
+import webcache.CachedResource;
 import display.ScreenUtils;
 import app.bridge6.AppFeatureApi;
 import app.bridge6.ContextTask;

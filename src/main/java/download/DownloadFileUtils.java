@@ -1,0 +1,68 @@
+package download;
+
+import android.webkit.MimeTypeMap;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+/**
+ * Helpers for downloaded files: the mime type of a name, and unpacking a zip archive.
+ */
+public final class DownloadFileUtils {
+
+    private DownloadFileUtils() {
+    }
+
+    /**
+     * The mime type for a file name or a bare extension ("a.html" and "html" both give
+     * "text/html"); null when the extension is unknown.
+     */
+    public static String getMimeType(String fileName) {
+        if (fileName == null) {
+            return null;
+        }
+        int dot = fileName.lastIndexOf('.');
+        String extension = dot >= 0 ? fileName.substring(dot + 1) : fileName;
+        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase());
+    }
+
+    /**
+     * Unpacks every entry of the zip into destDir, keeping its folders. An entry whose path would
+     * leave destDir is refused with an IOException.
+     */
+    public static void unzip(File zipFile, String destDir) throws IOException {
+        File dest = new File(destDir);
+        String destPath = dest.getCanonicalPath() + File.separator;
+        try (ZipInputStream zip = new ZipInputStream(new FileInputStream(zipFile))) {
+            byte[] buffer = new byte[8192];
+            ZipEntry entry;
+            while ((entry = zip.getNextEntry()) != null) {
+                File target = new File(dest, entry.getName());
+                if (!target.getCanonicalPath().startsWith(destPath)) {
+                    throw new IOException("zip entry outside the target folder: " + entry.getName());
+                }
+                if (entry.isDirectory()) {
+                    target.mkdirs();
+                    continue;
+                }
+                target.getParentFile().mkdirs();
+                try (OutputStream out = new FileOutputStream(target)) {
+                    copy(zip, out, buffer);
+                }
+            }
+        }
+    }
+
+    private static void copy(InputStream in, OutputStream out, byte[] buffer) throws IOException {
+        int read;
+        while ((read = in.read(buffer)) != -1) {
+            out.write(buffer, 0, read);
+        }
+    }
+}
