@@ -15,4 +15,10 @@ public final class KSUploaderKitNetManager {
     public static synchronized void setServerEnvType(ServerEnvType type) {
         sServerEnvType = type;
     }
+
+    private static String sOnlineServerAddress;
+
+    public static synchronized void setOnlineServerAddress(String address) {
+        sOnlineServerAddress = address;
+    }
 }

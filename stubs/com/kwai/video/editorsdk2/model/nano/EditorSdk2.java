@@ -1,8 +1,11 @@
 /*
  * Stand-in for the clip editor SDK's model classes (com.kwai.video.editorsdk2.model.nano.EditorSdk2),
- * which are not in src/main/java and no registry serves; the editor engine is not rebuilt. Only
- * AudioEffectParam is here: a plain holder of the audio-effect values that the project's sound-effect
- * models write into it, one property each, read back by its getters.
+ * which are not in src/main/java and no registry serves; the editor engine is not rebuilt.
+ * AudioEffectParam is a plain holder of the audio-effect values that the project's sound-effect
+ * models write into it, one property each, read back by its getters. VideoEditorProject (the edit
+ * the preview player is given), EditorSdkError (an engine failure with its code and message),
+ * PreviewPassedData and AnimatedSubAssetRenderData (what the renderer reports while playing) carry
+ * only what the project's code reads.
  */
 package com.kwai.video.editorsdk2.model.nano;
 
@@ -398,5 +401,32 @@ public final class EditorSdk2 {
             }
             equalizersendtrackGain[index] = value;
         }
+    }
+
+    public static final class VideoEditorProject {
+    }
+
+    public static final class EditorSdkError {
+        private final int code;
+        private final String message;
+
+        public EditorSdkError(int code, String message) {
+            this.code = code;
+            this.message = message;
+        }
+
+        public int code() {
+            return code;
+        }
+
+        public String message() {
+            return message;
+        }
+    }
+
+    public static final class PreviewPassedData {
+    }
+
+    public static final class AnimatedSubAssetRenderData {
     }
 }

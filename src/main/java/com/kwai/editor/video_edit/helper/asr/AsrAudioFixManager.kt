@@ -94,10 +94,10 @@ class AsrAudioFixManager : AsrHelper {
          * Kotlin lazy is synchronized by default, so one instance is created even if several
          * threads reach this first.
          */
-        private val instance: AsrAudioFixManager by lazy { AsrAudioFixManager() }
+        private val lazyInstance: AsrAudioFixManager by lazy { AsrAudioFixManager() }
 
         @JvmStatic
-        fun getInstance(): AsrAudioFixManager = instance
+        fun getInstance(): AsrAudioFixManager = lazyInstance
     }
 
     fun clearCaches() {
