@@ -3,7 +3,8 @@
  * which are not in src/main/java and no registry serves; the editor engine is not rebuilt.
  * AudioEffectParam is a plain holder of the audio-effect values that the project's sound-effect
  * models write into it, one property each, read back by its getters. VideoEditorProject (the edit
- * the preview player is given), EditorSdkError (an engine failure with its code and message),
+ * the preview player is given), its assets (TrackAsset, AudioAsset, SubAsset, TimeRange,
+ * AssetTransform: paths, ids, ranges and placement as the project's code sets them), EditorSdkError (an engine failure with its code and message),
  * PreviewPassedData and AnimatedSubAssetRenderData (what the renderer reports while playing) carry
  * only what the project's code reads.
  */
@@ -428,5 +429,64 @@ public final class EditorSdk2 {
     }
 
     public static final class AnimatedSubAssetRenderData {
+    }
+
+    /** A time span in seconds. */
+    public static final class TimeRange {
+        public double start;
+        public double duration;
+    }
+
+    /** Where an asset sits in the frame: position and scale in percent, rotation in degrees. */
+    public static final class AssetTransform {
+        public double positionX;
+        public double positionY;
+        public double scaleX;
+        public double scaleY;
+        public double rotate;
+        public double opacity;
+
+        public void setPositionX(double value) {
+            positionX = value;
+        }
+
+        public void setPositionY(double value) {
+            positionY = value;
+        }
+
+        public void setScaleX(double value) {
+            scaleX = value;
+        }
+
+        public void setScaleY(double value) {
+            scaleY = value;
+        }
+    }
+
+    /** A video or picture on the project's main track. */
+    public static final class TrackAsset {
+        public String assetPath = "";
+        public long assetId;
+        public double volume = 1;
+        public TimeRange clippedRange;
+        public TimeRange displayRange;
+        public AssetTransform assetTransform;
+    }
+
+    /** A sound laid over the project. */
+    public static final class AudioAsset {
+        public String assetPath = "";
+        public long assetId;
+        public double volume = 1;
+        public TimeRange clippedRange;
+        public TimeRange displayRange;
+    }
+
+    /** A sticker or text drawn over the project. */
+    public static final class SubAsset {
+        public String assetPath = "";
+        public long assetId;
+        public TimeRange displayRange;
+        public AssetTransform assetTransform;
     }
 }
