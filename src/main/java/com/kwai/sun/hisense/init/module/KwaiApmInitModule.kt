@@ -26,8 +26,8 @@ import com.kwai.performance.stability.oom.monitor.OOMMonitorConfig
 import com.kwai.sun.hisense.HisenseApplication
 import com.kwai.sun.hisense.ui.common.SystemConfigHelper
 import com.kwai.sun.hisense.ui.welcome.WelcomeActivity
+import com.kwai.sun.hisense.ui.feed.HomeFragment
 import com.kwai.sun.hisense.ui.main.MainActivity
-import com.kwai.sun.hisense.ui.main.ui.MainFragment
 import app.process2.DeviceIdHelper
 import app.bridge6.AppFeatureApi
 import display.FileUtils2
@@ -117,12 +117,12 @@ class KwaiApmInitModule : InitModule() {
             result.put("is_foreground", HisenseApplication.getInstance().isActivityContextReady.toString())
             result.put("use_time", (System.currentTimeMillis() - startTimeMillis).toString())
             // The main_fragment, main_index and home_fragment keys appear only when MainActivity
-            // is on top; main_fragment stays empty when there is no MainFragment or no current
-            // fragment.
+            // is on top; main_fragment is the home tab's feed page, and stays empty on the other
+            // tabs or when there is no current page.
             if (topActivity != null && topActivity is MainActivity) {
                 var mainFragment = ""
                 val mainTabFragment = topActivity.getMainFragment()
-                if (mainTabFragment is MainFragment) {
+                if (mainTabFragment is HomeFragment) {
                     val currentFragment = mainTabFragment.currentFragment
                     if (currentFragment != null) {
                         mainFragment = currentFragment.javaClass.name

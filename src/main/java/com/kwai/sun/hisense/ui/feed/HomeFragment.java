@@ -394,6 +394,11 @@ public class HomeFragment extends BaseFragment implements ViewStateListener {
         SearchActivity.start(getContext());
     }
 
+    /** The feed page on display (recommended or followed), or null before the tabs are made. */
+    public Fragment getCurrentFragment() {
+        return pagerAdapter != null ? pagerAdapter.getFragment(feedVp.getCurrentItem()) : null;
+    }
+
     public void setCurrentTab(int index) {
         if (feedVp != null) {
             feedVp.setCurrentItem(index);

@@ -29,7 +29,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.zalmevik.base.common.page.config.PageSourceConfig;
+import com.zalmevik.base.log.page.source.PageSourceConfig;
 import com.kwai.barrage.BarragePreferences;
 import com.kwai.barrage.module.feed.barrage.model.BarrageState;
 import com.kwai.barrage.module.feed.barrage.model.VoiceBarrage;
@@ -826,7 +826,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
         }
         scrollLogListener.setVisibleToUser(true);
         // Every time this fragment becomes visible it sets the global page source to "feed".
-        PageSourceConfig.currentSource = "feed";
+        PageSourceConfig.pageSource = "feed";
     }
 
     @Override

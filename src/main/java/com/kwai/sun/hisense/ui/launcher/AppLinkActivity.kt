@@ -11,7 +11,7 @@ import com.kwai.sun.hisense.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.ui.detail.FeedDetailActivity
 import com.kwai.sun.hisense.ui.feed.model.FeedInfo
 import com.kwai.sun.hisense.ui.feed.model.FeedItems
-import com.kwai.sun.hisense.ui.im.event.IMSignalEvent
+import com.zalmevik.feature.api.social.im.event.IMSignalEvent
 import com.kwai.sun.hisense.ui.login.MusicPlayer
 import com.kwai.sun.hisense.ui.login.OneKeyLoginActivity
 import com.kwai.sun.hisense.ui.main.MainActivity

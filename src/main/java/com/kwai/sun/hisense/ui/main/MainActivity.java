@@ -18,6 +18,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -30,7 +31,6 @@ import com.kwai.module.component.common.utils.ToastUtil;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.base.activity.BaseActivity;
-import com.kwai.sun.hisense.ui.base.fragment.BaseFragment;
 import com.kwai.sun.hisense.ui.feed.HomeFragment;
 import com.kwai.sun.hisense.ui.imp.ImportFragment;
 import com.kwai.sun.hisense.ui.imp.view.ViewStateListener;
@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity implements MainBottomBar.IOnTabCl
      * Indexed by tab position: 0 home, 1 import, 2 mine. A slot stays null until its tab is first
      * shown.
      */
-    private final BaseFragment[] fragments = new BaseFragment[3];
+    private final Fragment[] fragments = new Fragment[3];
     private ActivationHelper presenter;
     private NetWorkReceiver networkReceiver;
 
@@ -232,7 +232,7 @@ public class MainActivity extends BaseActivity implements MainBottomBar.IOnTabCl
         // dropped.
         if (tabIndex == 0 && fragments.length > 0
                 && null != fragments[0]) {
-            BaseFragment fragment = fragments[0];
+            Fragment fragment = fragments[0];
 
             if (fragment instanceof HomeFragment) {
                 HomeFragment homeFragment = (HomeFragment) fragment;
@@ -563,7 +563,7 @@ public class MainActivity extends BaseActivity implements MainBottomBar.IOnTabCl
     private void switchTab(int itemIndex, int lastIndex) {
         // A missing fragment is created here and stored in its slot; an unknown index creates
         // nothing and the call does nothing.
-        BaseFragment fragment = fragments[itemIndex];
+        Fragment fragment = fragments[itemIndex];
         if (fragment == null) {
             switch (itemIndex) {
                 case 0:
@@ -628,6 +628,16 @@ public class MainActivity extends BaseActivity implements MainBottomBar.IOnTabCl
         intent.putExtra("arg_select_tab", 1);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
+    }
+
+    /** The fragment of the tab on display, or null before a tab is shown. */
+    public Fragment getMainFragment() {
+        int index = getCurrentFragmentIndex();
+        return index >= 0 && index < fragments.length ? fragments[index] : null;
+    }
+
+    public int getCurrentFragmentIndex() {
+        return bottomBar.getCurrentIndex();
     }
 
     @Override

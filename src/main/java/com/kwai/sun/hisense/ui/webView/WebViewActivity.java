@@ -46,6 +46,11 @@ public class WebViewActivity extends BaseImageActivity implements BackPressHandl
     public String reportPageName;
     public final SoftInputKeyBoardUtil softUtil = new SoftInputKeyBoardUtil();
 
+    /** Opens url under title, from no named page. */
+    public static void start(Context context, String url, String title) {
+        show(context, url, title, "");
+    }
+
     public static void show(Context context, String url, String title, String from) {
         if (PatchProxy.applyVoidFourRefs(context, url, title, from, null, WebViewActivity.class, "1")) {
             return;

@@ -78,7 +78,7 @@ public class ActivationHelper {
   }
 
   public void release() {
-    CheckUpdateHelper.getInstance().release();
+    CheckUpdateHelper.getInstance().cancelRequest();
     // After release, checkUpdate does nothing, because isContextAlive sees a null reference.
     contextRef = null;
   }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalmevik.base.common.page.source.PageSourceConfig;
+import com.zalmevik.base.log.page.source.PageSourceConfig;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.kwai.editor.video_edit.model.DraftData;
 import com.kwai.editor.video_edit.model.BrileDexData;
@@ -205,7 +205,7 @@ public class WorksAdapter extends BaseWorksAdapter<WorksAdapter.WorkViewHolder> 
   private void onWorkClick(FeedInfo feedInfo, Object o) throws Exception {
     // Authors are filled in before the list is handed to the detail page.
     applyAuthorInfo();
-    PageSourceConfig.currentSource = source;
+    PageSourceConfig.pageSource = source;
     FeedItems feedItems = new FeedItems(feedInfos);
     // Index of the tapped item within the wrapped list. It is used as the start position in the
     // detail page.
