@@ -1,7 +1,7 @@
 // Stand-in for the push SDK's client (com.velbeno.drabelia.push.PushManager), which no registry
 // serves. With no push service here it registers no channel and receives nothing: init keeps the
-// app and the receiver, register finds no channel to give a token, handleIntent hands a tapped
-// notification's extras to the callback, stop forgets both.
+// app and the receiver, handleIntent hands a tapped notification's extras to the callback, stop
+// forgets both, register has no channel to register with.
 package com.velbeno.drabelia.push;
 
 import android.content.Context;
@@ -31,13 +31,6 @@ public class PushManager {
         this.context = context.getApplicationContext();
     }
 
-    /**
-     * Asks the push channels for their tokens. This stand-in has no channel, so no token comes and
-     * nothing is registered.
-     */
-    public void register() {
-    }
-
     /** Only intents that a push notification started (they carry "provider") are handed on. */
     public void handleIntent(Intent intent, IntentCallback callback) {
         if (intent == null || intent.getStringExtra("provider") == null) {
@@ -46,6 +39,13 @@ public class PushManager {
         if (callback != null) {
             callback.onPushClicked(intent);
         }
+    }
+
+    /**
+     * Registers this device for pushes. With no push channel here there is no token to send, so
+     * nothing is registered.
+     */
+    public void register() {
     }
 
     public void stop() {
