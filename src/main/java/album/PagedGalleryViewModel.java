@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.tuples.c1_2;
+import kotlin.Unit;
 
 import com.zalmevik.component.album.model.BaseGalleryMedia;
 import com.zalmevik.component.album.model.SelectGalleryParams;
@@ -70,10 +70,10 @@ public final class PagedGalleryViewModel extends GalleryViewModel {
         CoroutinesUtilsKt.launchTask(() -> initFromIntent(intent, this));
     }
 
-    public static final c1_2 initFromIntent(Intent intent, PagedGalleryViewModel viewModel) {
+    public static final Unit initFromIntent(Intent intent, PagedGalleryViewModel viewModel) {
         Object o = PatchProxy.applyTwoRefsWithListener(intent, viewModel, null, PagedGalleryViewModel.class, "4");
         if (o != PatchProxyResult.class) {
-            return (c1_2) o;
+            return (Unit) o;
         }
         // With no intent, no selection is applied, but the count is still read and the first page
         // is still loaded.
@@ -106,7 +106,7 @@ public final class PagedGalleryViewModel extends GalleryViewModel {
         viewModel.pageCount = viewModel.pager.getCount() / 80;
         viewModel.loadNextPage();
 
-        c1_2 unit = c1_2.a;
+        Unit unit = Unit.INSTANCE;
         PatchProxy.onMethodExit(PagedGalleryViewModel.class, "4");
         return unit;
     }
@@ -134,10 +134,10 @@ public final class PagedGalleryViewModel extends GalleryViewModel {
         loadNextPage();
     }
 
-    public static final c1_2 onPageLoaded(PagedGalleryViewModel viewModel, ArrayList list) {
+    public static final Unit onPageLoaded(PagedGalleryViewModel viewModel, ArrayList list) {
         Object o = PatchProxy.applyTwoRefsWithListener(viewModel, list, null, PagedGalleryViewModel.class, "6");
         if (o != PatchProxyResult.class) {
-            return (c1_2) o;
+            return (Unit) o;
         }
         // pageIndex advances and loading clears even when list is null, so a failed page is
         // skipped, not retried.
@@ -149,7 +149,7 @@ public final class PagedGalleryViewModel extends GalleryViewModel {
             // far.
             viewModel.getMediaLiveData().setValue(viewModel.getMediaList());
         }
-        c1_2 unit = c1_2.a;
+        Unit unit = Unit.INSTANCE;
         PatchProxy.onMethodExit(PagedGalleryViewModel.class, "6");
         return unit;
     }

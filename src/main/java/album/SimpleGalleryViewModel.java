@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.tuples.c1_2;
+import kotlin.Unit;
 
 import com.zalmevik.component.album.model.BaseGalleryMedia;
 import com.zalmevik.component.album.model.SelectGalleryParams;
@@ -69,10 +69,10 @@ public final class SimpleGalleryViewModel extends GalleryViewModel {
 
     }
 
-    public static final c1_2 initFromIntent(Intent intent, SimpleGalleryViewModel viewModel) {
+    public static final Unit initFromIntent(Intent intent, SimpleGalleryViewModel viewModel) {
         Object o = PatchProxy.applyTwoRefsWithListener(intent, viewModel, null, SimpleGalleryViewModel.class, "3");
         if (o != PatchProxyResult.class) {
-            return (c1_2) o;
+            return (Unit) o;
         }
         // With no intent, no selection is applied, but pageCount is still computed.
         if (intent != null) {
@@ -101,7 +101,7 @@ public final class SimpleGalleryViewModel extends GalleryViewModel {
         // that call runs before this task finishes, pageCount is still 0 and only page 0 is
         // allowed.
         viewModel.pageCount = viewModel.pager.getCount() / 80;
-        c1_2 unit = c1_2.a;
+        Unit unit = Unit.INSTANCE;
         PatchProxy.onMethodExit(SimpleGalleryViewModel.class, "3");
         return unit;
     }
@@ -116,10 +116,10 @@ public final class SimpleGalleryViewModel extends GalleryViewModel {
         return list;
     }
 
-    public static final c1_2 onPageLoaded(SimpleGalleryViewModel viewModel, ArrayList list) {
+    public static final Unit onPageLoaded(SimpleGalleryViewModel viewModel, ArrayList list) {
         Object o = PatchProxy.applyTwoRefsWithListener(viewModel, list, null, SimpleGalleryViewModel.class, "5");
         if (o != PatchProxyResult.class) {
-            return (c1_2) o;
+            return (Unit) o;
         }
         // pageIndex advances and loading clears even when list is null, so a failed page is
         // skipped, not retried.
@@ -131,7 +131,7 @@ public final class SimpleGalleryViewModel extends GalleryViewModel {
             // far.
             viewModel.getMediaLiveData().setValue(viewModel.getMediaList());
         }
-        c1_2 unit = c1_2.a;
+        Unit unit = Unit.INSTANCE;
         PatchProxy.onMethodExit(SimpleGalleryViewModel.class, "5");
         return unit;
     }

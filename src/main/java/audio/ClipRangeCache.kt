@@ -7,8 +7,6 @@ import com.zalmevik.framework.common.model.music.MusicInfo
 import app.recorder.RecorderControl
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import math.MathUtils
-
 object ClipRangeCache {
 
     /**
@@ -29,7 +27,7 @@ object ClipRangeCache {
             controlService.saveClipMap(clipRangeMap)
 
             if (currentMusicInfo.isDurationLimitMusic) {
-                it.end = MathUtils.atMost(it.start + currentMusicInfo.limitMusicDuration, it.end).toInt()
+                it.end = (it.start + currentMusicInfo.limitMusicDuration).coerceAtMost(it.end).toInt()
             }
         }
     }

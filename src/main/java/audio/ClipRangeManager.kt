@@ -7,8 +7,6 @@ import com.zalmevik.framework.common.model.music.MusicInfo
 import app.recorder.RecorderControl
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import math.MathUtils
-
 object ClipRangeManager {
 
     /**
@@ -30,7 +28,7 @@ object ClipRangeManager {
 
             if (currentMusicInfo.isDurationLimitMusic) {
                 it.end =
-                    MathUtils.atMost(it.start + currentMusicInfo.limitMusicDuration, it.end)
+                    (it.start + currentMusicInfo.limitMusicDuration).coerceAtMost(it.end)
                         .toInt()
             }
         }

@@ -1,6 +1,6 @@
 package flow;
 
-import app.tuples.Unit;
+import kotlin.Unit;
 
 import com.kwai.robust.PatchProxy;
 

@@ -51,7 +51,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import util.ImagePathUtil;
-import app.util3.MainThreadHandler;
+import app.util8.ThreadUtils2;
 import app.util3.ColorParser;
 import app.util3.DensityUtil;
 
@@ -976,7 +976,7 @@ public class DefaultImageLoadPlugin implements ImageLoadPlugin<KwaiImageView> {
                         }
 
                         // Report the size and set the controller on the main thread
-                        MainThreadHandler.runOnMainThread(() -> {
+                        ThreadUtils2.runOnUiThread(() -> {
                             notifyLoadSuccess(param,
                                     resultRef.w().getWidth(),
                                     resultRef.w().getHeight(),
@@ -1003,7 +1003,7 @@ public class DefaultImageLoadPlugin implements ImageLoadPlugin<KwaiImageView> {
                             return;
                         }
 
-                        MainThreadHandler.runOnMainThread(() -> {
+                        ThreadUtils2.runOnUiThread(() -> {
                             listener.onFailure(
                                     "image fetch failed",
                                     dataSource == null ? null : dataSource.getFailureCause()
@@ -1607,7 +1607,7 @@ public class DefaultImageLoadPlugin implements ImageLoadPlugin<KwaiImageView> {
      */
     public final void notifyPrefetch(final TKImageLoadParam param, final boolean success) {
         if (!(PatchProxy.isSupport(DefaultImageLoadPlugin.class) && PatchProxy.applyVoidTwoRefs(param, success, this, DefaultImageLoadPlugin.class, "36"))) {
-            MainThreadHandler.postToMainThread(new Runnable() {
+            ThreadUtils2.post(new Runnable() {
                 @Override
                 public void run() {
                     if (!PatchProxy.applyVoid(null, this, this.getClass(), "1")) {

@@ -13,7 +13,7 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.hisense.live.data.model.IxreNixUserDetail
 import com.kwai.hisense.live.module.room.usercard.ui.RelationCardFragment
 import com.kwai.hisense.live.module.room.usercard.ui.RelationSeatFragment
-import router.ServiceLocator
+import service.ServiceLocator
 
 /**
  * Binds the two relation tabs to their pager and sets up the rule icon.

@@ -10,7 +10,7 @@ import com.zalmevik.features.social.torrenor.module.main.model.TorreNorTopicList
 import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorMedalProgressBar
 import com.zalmevik.features.social.torrenor.module.main.ui.MetalConstraintLayout
 import com.kwai.sun.hisense.R
-import app.util8.ResourceUtils2
+import com.kwai.module.component.common.utils.ResourceUtils
 
 class MedalHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val progressBar = itemView.findViewById<TorreNorMedalProgressBar>(R.id.progress_bar)
@@ -22,7 +22,7 @@ class MedalHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
         if (medalInfo == null) {
             return
         }
-        progressBar.setProgressSolidColor(ResourceUtils2.getColor(R.color.hs_pure_background))
+        progressBar.setProgressSolidColor(ResourceUtils.getColor(R.color.hs_pure_background))
         // Both colors must be strings Color.parseColor accepts, or it throws.
         progressBar.setGradient(
             Color.parseColor(medalInfo.startColor),

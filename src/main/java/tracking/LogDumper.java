@@ -1,6 +1,6 @@
 package tracking;
 
-import app.tuples.Unit;
+import kotlin.Unit;
 
 import com.zalmevik.framework.common.tools.barrage.extension.CoroutinesUtilsKt;
 

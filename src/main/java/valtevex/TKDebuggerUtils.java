@@ -21,7 +21,7 @@ import com.zalnedex.debug.util.console.TKConsoleHandler;
 import com.gardatro.v8.V8;
 import com.gardatro.v8.V8ScriptException;
 
-import app.util3.MainThreadHandler;
+import app.util8.ThreadUtils2;
 import app.zalnedex.BuildConfig2;
 import zalnedex.log.ZalnedexLog;
 
@@ -395,7 +395,7 @@ public class TKDebuggerUtils {
         }
         // Posted so the dialog is shown on the main thread whatever the calling thread. The method
         // returns before the dialog appears.
-        MainThreadHandler.post(new Runnable() {
+        ThreadUtils2.post(new Runnable() {
             @Override
             public void run() {
                 if (PatchProxy.applyVoid(null, this, getClass(), "1")) {

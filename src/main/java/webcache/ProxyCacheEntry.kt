@@ -4,7 +4,6 @@ import android.os.Build.VERSION_CODES
 import androidx.annotation.RequiresApi
 import com.kwai.middleware.azeroth.Azeroth2
 import com.kwai.yoda.cache.CacheEntry
-import math.MathUtils
 import okhttp3.CacheControl
 import okhttp3.Headers
 import okhttp3.internal.http.HttpDate
@@ -80,14 +79,14 @@ class ProxyCacheEntry(request: WebRequest, url: String, type: Int) :
         // An Expires header takes precedence over Cache-Control; without a Date header the entry's
         // creation time is the base.
         expires?.let {
-            return MathUtils.clamp(it.time - responseDate, 30L, 7200L)
+            return (it.time - responseDate).coerceIn(30L, 7200L)
         }
         responseCacheControl?.let {
             if (it.sMaxAgeSeconds() > 0) {
-                return MathUtils.clamp(it.sMaxAgeSeconds() - responseDate, 30L, 7200L)
+                return (it.sMaxAgeSeconds() - responseDate).coerceIn(30L, 7200L)
             }
             if (it.maxAgeSeconds() > 0) {
-                return MathUtils.clamp(it.maxAgeSeconds() - responseDate, 30L, 7200L)
+                return (it.maxAgeSeconds() - responseDate).coerceIn(30L, 7200L)
             }
         }
         // Without Expires or a positive max-age, the shortest allowed duration is used.

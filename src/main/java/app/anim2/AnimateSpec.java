@@ -1,6 +1,6 @@
 package app.anim2;
 
-import app.tuples.c1_2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -9,7 +9,7 @@ import ox0.p_2;
 
 import app.layout.LazyMeasureScope;
 
-import y22.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Animates between initialValue and targetValue within animationScope; the returned object may be
@@ -18,5 +18,5 @@ import y22.l;
 public interface AnimateSpec<T, V extends p_2> {
     @Nullable
     Object animate(@NotNull final LazyMeasureScope animationScope, final T initialValue, final T targetValue,
-                   @NotNull final l<? super T, c1_2> block, @NotNull final k22.a_2<? super AnimationData<T, V>> data);
+                   @NotNull final Function1<? super T, Unit> block, @NotNull final k22.a_2<? super AnimationData<T, V>> data);
 }

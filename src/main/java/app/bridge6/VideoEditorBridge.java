@@ -1,10 +1,10 @@
 package app.bridge6;
 
 import app.audio.buffer.PackageStats;
-import app.tuples.c1_2;
+import kotlin.Unit;
 import draft.model.DraftSummary;
-import y22.l;
-import y22.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData;
 
@@ -25,8 +25,8 @@ public interface VideoEditorBridge {
    * The outcome arrives through onSuccess or onError, not a return value.
    */
   void exportProject(@NotNull BrileDexData data,
-                     @NotNull l<? super DraftSummary, c1_2> onSuccess,
-                     @NotNull p_2<? super DraftSummary, ? super Throwable, c1_2> onError);
+                     @NotNull Function1<? super DraftSummary, Unit> onSuccess,
+                     @NotNull Function2<? super DraftSummary, ? super Throwable, Unit> onError);
 
   void addMarker(@NotNull String label, long timeMicros);
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.calsavo.CalsaVoName;
 import app.choosesong.data.ChooseSongApiManager;
 
-import app.tuples.c1_2;
+import kotlin.Unit;
 
 import com.zalmevik.features.choosesong.module.songstation.model.ChooseSongMusicTabResponse;
 import com.kwai.robust.PatchProxy;
@@ -76,7 +76,7 @@ public final class ChooseSongMusicViewModel extends DisposableViewModel {
         ChooseSongMusicTabResponse.Tab defaultTab = new ChooseSongMusicTabResponse.Tab();
         defaultTab.name = CalsaVoName.INSTANCE.getChName();
         defaultTab.cid = TAB_DEFAULT_CID;
-        c1_2 unit = c1_2.a;
+        Unit unit = Unit.INSTANCE;
         ChooseSongMusicTabResponse.Tab recommendTab = new ChooseSongMusicTabResponse.Tab();
         recommendTab.name = "推荐";
         recommendTab.cid = TAB_RECOMMEND_CID;

@@ -1,13 +1,13 @@
 package app.chorus;
 
-import app.tuples.c1_2;
+import kotlin.Unit;
 
 import chorus.ChorusItemInfo;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import y22.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * <p> 副歌司控
@@ -42,14 +42,14 @@ public interface ChorusController {
      *
      * @param cb 回调
      */
-    void setOnStartCallback(@NotNull a_2<c1_2> cb);
+    void setOnStartCallback(@NotNull Function0<Unit> cb);
 
     /**
      * 设置播放完成的回调
      *
      * @param cb 回调
      */
-    void setOnCompleteCallback(@NotNull a_2<c1_2> cb);
+    void setOnCompleteCallback(@NotNull Function0<Unit> cb);
 
     /**
      * 销毁资源

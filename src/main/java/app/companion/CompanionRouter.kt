@@ -6,7 +6,7 @@ import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManage
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.model.RoomInfo
 import java.net.URLEncoder
-import router.ServiceLocator
+import service.ServiceLocator
 
 object CompanionRouter {
 

@@ -9,7 +9,7 @@ import app.bridge6.AppFeatureApi;
 import app.bridge6.ContextTask;
 import app.bridge6.UserProfileProvider;
 import app.services.ServiceLocator;
-import app.tuples.Unit;
+import kotlin.Unit;
 import app.util6.ClickThrottle;
 import app.util6.ListenerHelper;
 

@@ -29,7 +29,7 @@ import app.util6.ClickThrottle;
 
 import app.solmelix.FeedClickHelper;
 
-import router.ServiceLocator;
+import service.ServiceLocator;
 
 import app.task3.EarbackSettings;
 

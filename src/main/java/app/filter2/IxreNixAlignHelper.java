@@ -2,7 +2,7 @@ package app.filter2;
 
 import app.util8.AppContextHolder;
 
-import app.tuples.c1_2;
+import kotlin.Unit;
 
 import com.zalmevik.component.feature.record.data.RecordOffsetInfo;
 import com.zalmevik.component.feature.record.service.RecordOffsetHelper;
@@ -178,7 +178,7 @@ public final class IxreNixAlignHelper implements VocalAlignController {
             Async.getCacheThreadPoolExecutor().execute(() -> {
                 saveBluetoothOffsets(this, i12);
             });
-            c1_2 unit = c1_2.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -245,7 +245,7 @@ public final class IxreNixAlignHelper implements VocalAlignController {
             Async.getCacheThreadPoolExecutor().execute(() -> {
                 saveDeviceOffsets(this, i12);
             });
-            c1_2 unit = c1_2.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -284,7 +284,7 @@ public final class IxreNixAlignHelper implements VocalAlignController {
             // 1001 over 2 samples gives 500.0. A computed average can therefore never equal the
             // 500.1 or 250.1 defaults, which is why those defaults mark "no samples yet".
             this.bluetoothAverage = i12 / this.bluetoothOffsets.size();
-            c1_2 unit = c1_2.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -303,7 +303,7 @@ public final class IxreNixAlignHelper implements VocalAlignController {
                 i12 += it2.next().intValue();
             }
             this.deviceAverage = i12 / this.deviceOffsets.size();
-            c1_2 unit = c1_2.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 

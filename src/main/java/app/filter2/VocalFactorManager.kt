@@ -14,7 +14,6 @@ import java.util.Collections
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import lists.ListUtils
-import math.MathUtils
 import service.ServiceLocator
 
 /**
@@ -166,11 +165,11 @@ object VocalFactorManager {
         val baseFactor = getBaseFactor()
         // The target gain is MIN_GAIN_DB minus the measured level. Example: db=-20 gives 5 dB, and
         // db=-40 gives 25, which is clamped to 12.
-        val realDb = MathUtils.coerceAtMost(MathUtils.coerceAtLeast(MIN_GAIN_DB.minus(db), -MAX_GAIN_DB), MAX_GAIN_DB) //[-12,12]
+        val realDb = ((MIN_GAIN_DB.minus(db)).coerceAtLeast(-MAX_GAIN_DB)).coerceAtMost(MAX_GAIN_DB) //[-12,12]
         // Example: 5 dB is about 1.778, times a base of 1.5 is about 2.67, which lies within [1,
         // 3].
-        val factor = MathUtils.coerceAtLeast(dbToAmplitude(realDb.toDouble()).toFloat() * baseFactor, MIN_FACTOR)
-        val newVocalFactor = MathUtils.coerceAtMost(factor, MAX_FACTOR)
+        val factor = (dbToAmplitude(realDb.toDouble()).toFloat() * baseFactor).coerceAtLeast(MIN_FACTOR)
+        val newVocalFactor = factor.coerceAtMost(MAX_FACTOR)
         ModuleLogger.log(Logger2.imLogger, "TAG", "opensl vocal newVocalFactor:$newVocalFactor  $baseFactor")
         // 根据输出频道设置缓存键
         when (HeadsetBroadcastReceiver.getHeadsetState()) {

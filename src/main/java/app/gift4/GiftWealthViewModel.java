@@ -3,7 +3,7 @@ package app.gift4;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.tuples.Unit;
+import kotlin.Unit;
 
 import com.zalmevik.component.component.gift.model.GiftWealthInfo;
 import com.kwai.robust.PatchProxy;

@@ -6,7 +6,7 @@ import com.kwai.hisense.live.component.room.RoomManager;
 import com.kwai.robust.PatchProxy;
 
 import app.userinfo2.UserInfoProvider;
-import router.ServiceLocator;
+import service.ServiceLocator;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -3,7 +3,7 @@ package app.guard;
 import androidx.compose.runtime.Stable;
 
 import kotlin.coroutines.Continuation;
-import app.tuples.Unit;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.network3.ErrorManager;
 import app.room.api2.ServiceRegistry;
 
-import app.tuples.c1_2;
+import kotlin.Unit;
 
 import java.util.HashMap;
 
@@ -86,29 +86,29 @@ public class AddTimeViewModel extends DisposableViewModel {
         );
     }
 
-    public static final c1_2 onAddTimeSuccess(AddTimeViewModel viewModel, NONE none) {
+    public static final Unit onAddTimeSuccess(AddTimeViewModel viewModel, NONE none) {
         Object result = PatchProxy.applyTwoRefsWithListener(viewModel, none, null, AddTimeViewModel.class, "3");
         if (result != PatchProxyResult.class) {
-            return (c1_2) result;
+            return (Unit) result;
         }
         ToastUtil.showToast("加时成功");
         // Active observers receive 1 and then -1 synchronously. An observer attaching later sees
         // only -1, so the success is not replayed.
         viewModel.addTimeState.setValue(1);
         viewModel.addTimeState.setValue(-1);
-        c1_2 unit = c1_2.a;
+        Unit unit = Unit.INSTANCE;
         PatchProxy.onMethodExit(AddTimeViewModel.class, "3");
         return unit;
     }
 
-    public static final c1_2 onAddTimeError(Throwable throwable) {
+    public static final Unit onAddTimeError(Throwable throwable) {
         Object result = PatchProxy.applyOneRefsWithListener(throwable, null, AddTimeViewModel.class, "5");
         if (result != PatchProxyResult.class) {
-            return (c1_2) result;
+            return (Unit) result;
         }
         // addTimeState is left unchanged on failure.
         ErrorManager.handleError(throwable);
-        c1_2 unit = c1_2.a;
+        Unit unit = Unit.INSTANCE;
         PatchProxy.onMethodExit(AddTimeViewModel.class, "5");
         return unit;
     }

@@ -10,7 +10,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import y22.p_2;
+import kotlin.jvm.functions.Function2;
 
 public interface JalderelRenderBridge {
     /**
@@ -45,5 +45,5 @@ public interface JalderelRenderBridge {
     /**
      * The handler receives the native method together with its argument list.
      */
-    void setNativeMethodHandler(@NotNull p_2<? super KuiklyRenderNativeMethod, ? super List<? extends Object>, ? extends Object> handler);
+    void setNativeMethodHandler(@NotNull Function2<? super KuiklyRenderNativeMethod, ? super List<? extends Object>, ? extends Object> handler);
 }

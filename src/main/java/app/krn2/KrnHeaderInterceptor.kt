@@ -8,7 +8,7 @@ import analytics.tracker.UserConfig
 import com.kuaishou.krn.KrnManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import logging.ImLogger
+import app.logging2.Logger2
 import network.NetworkUtils
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -43,7 +43,7 @@ class KrnHeaderInterceptor : Interceptor {
             builder.addEncodedQueryParameter("net", networkType)
             builder.addEncodedQueryParameter("lat", "")
             builder.addEncodedQueryParameter("lon", "")
-            ImLogger.info("ReactNative", "KrnKyHttpInterceptor did->" + crnCommonParams.getDeviceId() +
+            Logger2.ImLogger.info("ReactNative", "KrnKyHttpInterceptor did->" + crnCommonParams.getDeviceId() +
                     " ver->" + crnCommonParams.getAppVersion())
         }
         // header() replaces any existing Cookie with the tracker channel; Connection: close keeps

@@ -3,7 +3,7 @@ package app.krn2
 import android.util.Log
 import app.analytics.KanasReporter
 import com.kwai.robust.PatchProxy
-import logging.ImLogger
+import app.logging2.Logger2
 import logsink.LogSink
 
 /**
@@ -16,35 +16,35 @@ class KrnLogger : LogSink {
         }
         // Log.getStackTraceString gives an empty string for a null throwable, and a null msg is
         // concatenated as the text "null".
-        ImLogger.info(tag.orEmpty(), msg + Log.getStackTraceString(throwable))
+        Logger2.ImLogger.info(tag.orEmpty(), msg + Log.getStackTraceString(throwable))
     }
 
     override fun d(tag: String?, msg: String?, throwable: Throwable?) {
         if (PatchProxy.applyVoidThreeRefs(tag, msg, throwable, this, KrnLogger::class.java, "2")) {
             return
         }
-        ImLogger.debug(tag.orEmpty(), msg + Log.getStackTraceString(throwable))
+        Logger2.ImLogger.debug(tag.orEmpty(), msg + Log.getStackTraceString(throwable))
     }
 
     override fun i(tag: String?, msg: String?, throwable: Throwable?) {
         if (PatchProxy.applyVoidThreeRefs(tag, msg, throwable, this, KrnLogger::class.java, "3")) {
             return
         }
-        ImLogger.info(tag.orEmpty(), msg + Log.getStackTraceString(throwable))
+        Logger2.ImLogger.info(tag.orEmpty(), msg + Log.getStackTraceString(throwable))
     }
 
     override fun w(tag: String?, msg: String?, throwable: Throwable?) {
         if (PatchProxy.applyVoidThreeRefs(tag, msg, throwable, this, KrnLogger::class.java, "4")) {
             return
         }
-        ImLogger.warn(tag.orEmpty(), msg + Log.getStackTraceString(throwable))
+        Logger2.ImLogger.warn(tag.orEmpty(), msg + Log.getStackTraceString(throwable))
     }
 
     override fun e(tag: String?, msg: String?, throwable: Throwable?) {
         if (PatchProxy.applyVoidThreeRefs(tag, msg, throwable, this, KrnLogger::class.java, "5")) {
             return
         }
-        ImLogger.error(tag.orEmpty(), msg + Log.getStackTraceString(throwable))
+        Logger2.ImLogger.error(tag.orEmpty(), msg + Log.getStackTraceString(throwable))
         // Only errors tagged as crashes that carry a throwable are reported as a statistic; other
         // errors are only logged.
         if (throwable != null && tag == "ReactNative-Crash") {

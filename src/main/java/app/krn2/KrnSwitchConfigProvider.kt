@@ -1,7 +1,7 @@
 package app.krn2
 
 import app.common2.KvStorage
-import logging.ImLogger
+import app.logging2.Logger2
 import monitor.MonitorSettings
 import app.switchconfig.SwitchConfigManagerImpl
 import app.switchconfig.SwitchConfigSource
@@ -40,7 +40,7 @@ class KrnSwitchConfigProvider: KvStorage {
                 key == "kdsEnableLeakDetector" ||
                 key == "kdsEnableUIMemoryMonitor" ||
                 key == "krnPageLoadMonitor") {
-            ImLogger.debug("krn_switch", "use mock value : " + key)
+            Logger2.ImLogger.debug("krn_switch", "use mock value : " + key)
             // All five keys share the single value of MonitorSettings.isSupported().
             return MonitorSettings.get().isSupported()
         }

@@ -8,16 +8,16 @@ import com.kwai.kcmp.compose.foundation.layout.b_2;
 import com.kwai.kcmp.compose.foundation.lazy.LazyListState;
 import com.kwai.kcmp.compose.ui.Modifier;
 
-import y22.l;
-import y22.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stores every argument so that the two-argument invoke can call the lazy list function again with
  * the same values.
  */
-public final class LazyListComposable implements p_2 {
+public final class LazyListComposable implements Function2 {
 
-    public LazyListComposable(Modifier modifier, LazyListState lazyListState, FlowSpacing flowSpacing, boolean z, boolean z2, boolean z3, int i, bz0.a_2.b_2 horizontalBias, b_2.m mVar, bz0.a_2.c_2 verticalBias, b_2.e_2 e_2Var, l function1, int i2, int i3, int i4) {
+    public LazyListComposable(Modifier modifier, LazyListState lazyListState, FlowSpacing flowSpacing, boolean z, boolean z2, boolean z3, int i, bz0.a_2.b_2 horizontalBias, b_2.m mVar, bz0.a_2.c_2 verticalBias, b_2.e_2 e_2Var, Function1 function1, int i2, int i3, int i4) {
         this.modifier = modifier;
         this.state = lazyListState;
         this.itemProvider = flowSpacing;
@@ -56,7 +56,7 @@ public final class LazyListComposable implements p_2 {
 
     public final b_2.e_2 horizontalAlignment;
 
-    public final l content;
+    public final Function1 content;
 
     public final int changedFlags;
 

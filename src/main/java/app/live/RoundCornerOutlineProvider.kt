@@ -6,8 +6,6 @@ import android.graphics.RectF
 import android.view.View
 import android.view.ViewOutlineProvider
 import com.kwai.robust.PatchProxy
-import math.MathUtils
-
 class RoundCornerOutlineProvider(val radius: Float) : ViewOutlineProvider() {
     override fun getOutline(view: View, outline: Outline) {
         if (PatchProxy.applyVoidTwoRefs(
@@ -21,7 +19,7 @@ class RoundCornerOutlineProvider(val radius: Float) : ViewOutlineProvider() {
             return
         }
         // A negative radius is treated as 0.
-        val realRadius = MathUtils.coerceAtLeast(radius, 0f)
+        val realRadius = radius.coerceAtLeast(0f)
         // Radii are (x, y) pairs for top-left, top-right, bottom-right, bottom-left, so only the
         // top-right corner stays square.
         val floatArr =

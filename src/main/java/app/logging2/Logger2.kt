@@ -38,6 +38,30 @@ object Logger2 {
     @JvmField
     val common = ImLogger
 
+    @JvmField
+    val DEFAULT = ImLogger
+
+    @JvmField
+    val defaultLogger = ImLogger
+
+    @JvmField
+    val LIVE = ImLogger
+
+    @JvmField
+    val live = ImLogger
+
+    @JvmField
+    val liveLogger = ImLogger
+
+    @JvmField
+    val IM = ImLogger
+
+    @JvmField
+    val gift = ImLogger
+
+    @JvmField
+    val effectLogger = ImLogger
+
     /** HisenseApplication sets BuildInfo.debug from its config when it starts. */
     @JvmStatic
     fun isDebugMode(): Boolean = BuildInfo.debug

@@ -31,6 +31,15 @@ class ModuleLogger(val moduleName: String) {
     /** The name some callers give verbose. */
     fun log(tagName: String, message: String) = verbose(tagName, message)
 
+    /** The name some callers give verboseWithThrowable. */
+    fun logWithThrowable(tagName: String, message: String, throwable: Throwable?) =
+        verboseWithThrowable(tagName, message, throwable)
+
+    /** The short names some callers give info and error. */
+    fun i(tagName: String, message: String) = info(tagName, message)
+
+    fun e(tagName: String, message: String) = error(tagName, message)
+
     fun verbose(tagName: String, message: String) {
         if (PatchProxy.applyVoidTwoRefs(tagName, message, this, ModuleLogger::class.java, "6")) {
             return

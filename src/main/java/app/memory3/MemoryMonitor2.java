@@ -16,7 +16,7 @@ import com.gardatro.v8.V8;
 
 import app.zalnedex.BuildConfig2;
 import app.util3.AppContextHolder;
-import app.util3.MainThreadHandler;
+import app.util8.ThreadUtils2;
 import app.v8.perf.PerfRecord;
 import app.v8.perf.ResourceTracker;
 import container.inspector.LayoutTreeManager;
@@ -104,7 +104,7 @@ public class MemoryMonitor2 extends a_2 {
                         // halts a loop that is already posted.
                         if (!TextUtils.isEmpty(bundleId) && !TextUtils.isEmpty(sessionId)) {
                             scheduleTimer();
-                            MainThreadHandler.post(timerTask);
+                            ThreadUtils2.post(timerTask);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -121,7 +121,7 @@ public class MemoryMonitor2 extends a_2 {
                             this.bundleId = null;
                             this.sessionId = null;
                             if (timerTask != null) {
-                                MainThreadHandler.removeCallbacks(timerTask);
+                                ThreadUtils2.removeCallbacks(timerTask);
                             }
                         }
                         f(callbackId, seq, result);
@@ -321,7 +321,7 @@ public class MemoryMonitor2 extends a_2 {
                             // The task reposts itself only after a successful sample. It stops
                             // when its callbacks are removed or when bundleId or sessionId is
                             // cleared.
-                            MainThreadHandler.postDelayed(timerTask, interval);
+                            ThreadUtils2.postDelayed(timerTask, interval);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -330,7 +330,7 @@ public class MemoryMonitor2 extends a_2 {
             } else {
                 // An existing task only has its pending runs removed; the caller posts it again,
                 // so a repeated start restarts the loop instead of running two.
-                MainThreadHandler.removeCallbacks(timerTask);
+                ThreadUtils2.removeCallbacks(timerTask);
             }
         }
 
@@ -379,7 +379,7 @@ public class MemoryMonitor2 extends a_2 {
             this.bundleId = null;
             this.sessionId = null;
             if (timerTask != null) {
-                MainThreadHandler.removeCallbacks(timerTask);
+                ThreadUtils2.removeCallbacks(timerTask);
             }
 
             ArrayList values = pssRecords.get(bundleId);

@@ -1,18 +1,18 @@
 package app.music5;
 
-import app.tuples.c1_2;
+import kotlin.Unit;
 
 import com.zalmevik.framework.common.model.music.SongCenterMusicInfo;
 
 import org.jetbrains.annotations.NotNull;
 
-import y22.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Callbacks for song playback and selection; every info argument is declared non-null.
  */
 public interface SongCenterListener{
-    boolean consumeResult(@NotNull a_2<c1_2> successBlock);
+    boolean consumeResult(@NotNull Function0<Unit> successBlock);
     void onSongStart(@NotNull SongCenterMusicInfo musicInfo);
     void onSongSelected(@NotNull SongCenterMusicInfo musicInfo);
     void onSongStop(@NotNull SongCenterMusicInfo musicInfo);

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.font2.FontManager
-import app.util8.ResourceUtils2
+import com.kwai.module.component.common.utils.ResourceUtils
 import com.selnovel.image.KwaiImageView
 import com.kwai.hisense.live.module.room.gift.nextbox.model.NextBoxResultModel
 import com.kwai.sun.hisense.R
@@ -31,16 +31,16 @@ class NextBoxItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
         // A luck gift takes this style whatever its price.
         if (result.luckGift) {
             backgroundView.setImageResource(R.drawable.ktv_bg_next_box_open_luck)
-            nameView.setTextColor(ResourceUtils2.getColor(R.color.color_FFE7B8))
+            nameView.setTextColor(ResourceUtils.getColor(R.color.color_FFE7B8))
         } else {
             when {
                 (result.giftSku?.price ?: 0) < 66 -> {
                     backgroundView.setImageResource(R.drawable.ktv_bg_next_box_open_normal)
-                    nameView.setTextColor(ResourceUtils2.getColor(R.color.color_9ECCFF))
+                    nameView.setTextColor(ResourceUtils.getColor(R.color.color_9ECCFF))
                 }
                 else -> {
                     backgroundView.setImageResource(R.drawable.ktv_bg_next_box_open_expensive)
-                    nameView.setTextColor(ResourceUtils2.getColor(R.color.color_FFE7B8))
+                    nameView.setTextColor(ResourceUtils.getColor(R.color.color_FFE7B8))
                 }
             }
         }

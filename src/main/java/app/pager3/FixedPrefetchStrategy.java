@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import ranges.MathUtils;
+import kotlin.ranges.RangesKt;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -54,7 +54,7 @@ public final class FixedPrefetchStrategy implements PrefetchStrategy {
         // floored at 0 and the upper bound capped at Integer.MAX_VALUE. The sums are done in long
         // so the int addition cannot overflow. For example, pageForShow 1, pages 2, count 9 gives
         // range [0, 3], so the result is 3.
-        return MathUtils.coerceIn(count, (int)MathUtils.coerceAtLeast((long)pageForShow - (long)this.pages, 0L), (int)MathUtils.coerceAtMost((long)pageForShow + (long)this.pages, 2147483647L));
+        return RangesKt.coerceIn(count, (int)RangesKt.coerceAtLeast((long)pageForShow - (long)this.pages, 0L), (int)RangesKt.coerceAtMost((long)pageForShow + (long)this.pages, 2147483647L));
     }
 
     /**

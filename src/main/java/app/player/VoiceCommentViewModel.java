@@ -15,7 +15,7 @@ import app.util8.ThreadUtils2;
 import app.task3.CacheDirs;
 import app.util6.AppContextHolder;
 
-import ranges.MathUtils;
+import kotlin.ranges.RangesKt;
 
 import java.io.File;
 
@@ -101,7 +101,7 @@ public final class VoiceCommentViewModel extends ViewModel implements StannisExt
                 return;
             }
             int time = (int) recorder.getDuration();
-            MathUtils.coerceAtMost(time, MAX_DURATION_MS);
+            RangesKt.coerceAtMost(time, MAX_DURATION_MS);
             ThreadUtils2.post(() -> {
                 if (PatchProxy.isSupport2(VoiceCommentViewModel.class, "12")
                         && PatchProxy.applyVoidTwoRefsWithListener(this, time, null, VoiceCommentViewModel.class, "12")) {

@@ -2,7 +2,7 @@ package app.prefetch;
 
 import android.annotation.SuppressLint;
 
-import app.tuples.Unit;
+import kotlin.Unit;
 
 import app.resource2.ResourceConfig;
 

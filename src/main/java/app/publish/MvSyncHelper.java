@@ -11,7 +11,7 @@ import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.R;
 
-import app.util8.ResourceUtils2;
+import com.kwai.module.component.common.utils.ResourceUtils;
 
 public class MvSyncHelper {
   public static int getMvType(@NonNull BrileDexData data) {
@@ -34,6 +34,6 @@ public class MvSyncHelper {
       return;
     }
 
-    (new AlertDialog.Builder(context)).setTitle("作品自动同步快手").setGravity(8388611).setMessage(Html.fromHtml("<b>同步规则</b><br/>· 如发布作品时，勾选了“<b><font color=#8965FF>作品自动同步到快手</font></b>”选项，则将在 <b>作品获得了弹幕的24小时</b> 后，自动同步到绑定的快手账号下。<br/>· 如未勾选，不会自动同步。<br/>· 在同步至快手前，也可以点击作品分享，在分享操作面板里取消自动同步。<br/><b>流量助推</b><br/>通过K歌录制并转发到快手的作品，都将获得回森助推的快手流量，让优质的K歌作品在快手获得更多曝光、播放。")).setCanceledOnTouchOutside(false).setNeutralButtonWithColor("知道了", ResourceUtils2.getColor(R.color.hs_main_theme), null).create().show();
+    (new AlertDialog.Builder(context)).setTitle("作品自动同步快手").setGravity(8388611).setMessage(Html.fromHtml("<b>同步规则</b><br/>· 如发布作品时，勾选了“<b><font color=#8965FF>作品自动同步到快手</font></b>”选项，则将在 <b>作品获得了弹幕的24小时</b> 后，自动同步到绑定的快手账号下。<br/>· 如未勾选，不会自动同步。<br/>· 在同步至快手前，也可以点击作品分享，在分享操作面板里取消自动同步。<br/><b>流量助推</b><br/>通过K歌录制并转发到快手的作品，都将获得回森助推的快手流量，让优质的K歌作品在快手获得更多曝光、播放。")).setCanceledOnTouchOutside(false).setNeutralButtonWithColor("知道了", ResourceUtils.getColor(R.color.hs_main_theme), null).create().show();
   }
 }

@@ -3,7 +3,7 @@ package app.resource3;
 import app.analytics.KanasReporter;
 import app.util6.AppContextHolder;
 
-import app.tuples.c1_2;
+import kotlin.Unit;
 
 import com.kwai.plugin.dva.work.Task;
 import com.kwai.robust.PatchProxy;
@@ -20,8 +20,8 @@ import org.jetbrains.annotations.Nullable;
 
 import tasks.TaskListenerDefaults;
 import ui.PkFragmentBuilder;
-import y22.a_2;
-import y22.l;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * All state lives in static fields, so every caller shares the callbacks and flags. A later
@@ -34,9 +34,9 @@ public final class ResourceChecker {
     @NotNull
     public static final ResourceChecker INSTANCE;
     @Nullable
-    public static a_2<c1_2> successCallback;
+    public static Function0<Unit> successCallback;
     @Nullable
-    public static l<? super String, c1_2> failCallback;
+    public static Function1<? super String, Unit> failCallback;
     @NotNull
     public static final List<String> resourceKeys;
     public static boolean destroyed;
@@ -73,7 +73,7 @@ public final class ResourceChecker {
     /**
      * Registering callbacks clears paused, so the next resourceCheckAndLoad goes ahead.
      */
-    public final void setCallbacks(@Nullable a_2<c1_2> function0, @Nullable l<? super String, c1_2> function1) {
+    public final void setCallbacks(@Nullable Function0<Unit> function0, @Nullable Function1<? super String, Unit> function1) {
         successCallback = function0;
         failCallback = function1;
         paused = false;
@@ -114,7 +114,7 @@ public final class ResourceChecker {
         SplitResourceManager.Companion companion = SplitResourceManager.Companion;
         if (companion.getInstance().isLoaded2(resourceKeys)) {
             new StringBuilder().append("scene\uff1aktv_face_magic   ").append(resourceKeys).append(" resource loaded");
-            a_2<c1_2> function0 = successCallback;
+            Function0<Unit> function0 = successCallback;
             if (function0 != null) {
                 function0.invoke();
             }
@@ -139,12 +139,12 @@ public final class ResourceChecker {
     }
 
     @Nullable
-    public static l getFailCallback() {
+    public static Function1 getFailCallback() {
         return failCallback;
     }
 
     @Nullable
-    public static a_2 getSuccessCallback() {
+    public static Function0 getSuccessCallback() {
         return successCallback;
     }
 
@@ -159,7 +159,7 @@ public final class ResourceChecker {
     /**
      * Bit 2 of the mask drops the fail callback to null. obj is ignored.
      */
-    public static void setCallbacks$default(ResourceChecker resourceChecker, a_2 function0, l function1, int i, Object obj) {
+    public static void setCallbacks$default(ResourceChecker resourceChecker, Function0 function0, Function1 function1, int i, Object obj) {
         resourceChecker.setCallbacks(function0, (i & 2) != 0 ? null : function1);
     }
 
@@ -196,7 +196,7 @@ public final class ResourceChecker {
                 return;
             }
             if (!ResourceChecker.isDestroyed()) {
-                l failCallback = ResourceChecker.getFailCallback();
+                Function1 failCallback = ResourceChecker.getFailCallback();
                 if (failCallback != null) {
                     failCallback.invoke("\u8d44\u6e90\u52a0\u8f7d\u5931\u8d25");
                 }
@@ -226,7 +226,7 @@ public final class ResourceChecker {
                 return;
             }
             if (!ResourceChecker.isDestroyed()) {
-                a_2 successCallback = ResourceChecker.getSuccessCallback();
+                Function0 successCallback = ResourceChecker.getSuccessCallback();
                 if (successCallback != null) {
                     successCallback.invoke();
                 }

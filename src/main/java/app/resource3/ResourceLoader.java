@@ -1,17 +1,17 @@
 package app.resource3;
 
-import app.tuples.c1_2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.Nullable;
 
-import y22.a_2;
-import y22.l;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Every callback argument to load may be null.
  */
 public interface ResourceLoader {
-    void load(@Nullable a_2<c1_2> function0, @Nullable l<? super String, c1_2> function1, @Nullable a_2<c1_2> function02);
+    void load(@Nullable Function0<Unit> function0, @Nullable Function1<? super String, Unit> function1, @Nullable Function0<Unit> function02);
 
     void destroy();
 }

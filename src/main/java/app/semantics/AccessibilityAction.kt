@@ -1,10 +1,10 @@
 package app.semantics
 
 import androidx.compose.runtime.internal.StabilityInferred
-import app.tuples.FunctionBase
+import kotlin.Function
 
 @StabilityInferred(parameters = 1)
-class AccessibilityAction<T : FunctionBase<Boolean>>(
+class AccessibilityAction<T : Function<Boolean>>(
     val label: String?,
     val action: T?,
 ) {

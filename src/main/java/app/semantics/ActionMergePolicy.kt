@@ -1,15 +1,15 @@
 package app.semantics
 
-import app.tuples.FunctionBase
+import kotlin.Function
 
 /**
  * The parent wins field by field, and the child fills each null. With no parent the result copies
  * the child.
  */
 internal val ActionMergePolicy: (
-    parentValue: AccessibilityAction<FunctionBase<Boolean>>?,
-    childValue: AccessibilityAction<FunctionBase<Boolean>>,
-) -> AccessibilityAction<FunctionBase<Boolean>> =
+    parentValue: AccessibilityAction<Function<Boolean>>?,
+    childValue: AccessibilityAction<Function<Boolean>>,
+) -> AccessibilityAction<Function<Boolean>> =
     { parentValue, childValue ->
         val mergedLabel =
             parentValue?.label
@@ -17,5 +17,5 @@ internal val ActionMergePolicy: (
         val mergedAction =
             parentValue?.action
                 ?: childValue.action
-        AccessibilityAction<FunctionBase<Boolean>>(mergedLabel, mergedAction)
+        AccessibilityAction<Function<Boolean>>(mergedLabel, mergedAction)
     }

@@ -2,7 +2,7 @@ package app.semantics
 
 import androidx.compose.runtime.internal.StabilityInferred
 import app.info.ElementScope
-import app.tuples.Unit
+import kotlin.Unit
 import ui.measure.Element2
 
 @StabilityInferred(parameters = 1)

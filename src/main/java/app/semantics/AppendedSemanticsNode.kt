@@ -1,7 +1,7 @@
 package app.semantics
 
 import androidx.compose.runtime.internal.StabilityInferred
-import app.tuples.Unit
+import kotlin.Unit
 import com.kwai.kcmp.compose.ui.Modifier
 import com.kwai.kcmp.compose.ui.node.SemanticsModifierNode
 

@@ -3,7 +3,7 @@ package app.time;
 import kotlinx.coroutines.flow.Flow;
 import app.flow.FlowOperators;
 
-import app.tuples.Unit;
+import kotlin.Unit;
 
 import java.time.Duration;
 import java.time.temporal.ChronoUnit;

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.editor.viewmodel.PresenterViewModel;
 import app.room.api2.ServiceRegistry;
 
-import app.tuples.c1_2;
+import kotlin.Unit;
 
 import com.kwai.hisense.live.component.room.RoomManager;
 import com.kwai.hisense.live.module.room.activity.vote.operation.model.UserTicketInfoResponse;
@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import org.jetbrains.annotations.NotNull;
 
-import y22.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the vote status and the user's ticket info for the current room.
@@ -32,14 +32,14 @@ public final class RoomVoteViewModel extends PresenterViewModel {
   public final MutableLiveData<UserTicketInfoResponse> ticketInfoLiveData = new MutableLiveData<>();
 
   // Body of the success callback of requestTicketInfo
-  public static final c1_2 handleTicketInfo(RoomVoteViewModel viewModel, UserTicketInfoResponse response) {
+  public static final Unit handleTicketInfo(RoomVoteViewModel viewModel, UserTicketInfoResponse response) {
     Object proxyResult = PatchProxy.applyTwoRefsWithListener(viewModel, response, null, RoomVoteViewModel.class, "3");
     if (proxyResult != PatchProxyResult.class) {
-      return (c1_2) proxyResult;
+      return (Unit) proxyResult;
     }
     // postValue delivers the response to observers on the main thread, whichever thread calls it.
     viewModel.ticketInfoLiveData.postValue(response);
-    c1_2 unit = c1_2.a;
+    Unit unit = Unit.INSTANCE;
     PatchProxy.onMethodExit(RoomVoteViewModel.class, "3");
     return unit;
   }
@@ -48,7 +48,7 @@ public final class RoomVoteViewModel extends PresenterViewModel {
    * Adapts the success callback into an RxJava Consumer. The proxy may take over and skip the
    * call.
    */
-  public static final void acceptTicketInfo(l callback, Object value) {
+  public static final void acceptTicketInfo(Function1 callback, Object value) {
     if (PatchProxy.applyVoidTwoRefsWithListener(callback, value, null, RoomVoteViewModel.class, "4")) {
       return;
     }
@@ -57,11 +57,11 @@ public final class RoomVoteViewModel extends PresenterViewModel {
   }
 
   // Errors are ignored
-  public static final c1_2 handleTicketInfoError(Throwable error) {
-    return c1_2.a;
+  public static final Unit handleTicketInfoError(Throwable error) {
+    return Unit.INSTANCE;
   }
 
-  public static final void acceptTicketInfoError(l callback, Object value) {
+  public static final void acceptTicketInfoError(Function1 callback, Object value) {
     if (PatchProxy.applyVoidTwoRefsWithListener(callback, value, null, RoomVoteViewModel.class, "5")) {
       return;
     }
@@ -102,9 +102,9 @@ public final class RoomVoteViewModel extends PresenterViewModel {
          .subscribeOn(Schedulers.io()).observeOn(
          AndroidSchedulers.mainThread());
       RoomVoteViewModel viewModel = this;
-      l onSuccess = (l<UserTicketInfoResponse, c1_2>) response -> handleTicketInfo(viewModel, response);
+      Function1 onSuccess = (Function1<UserTicketInfoResponse, Unit>) response -> handleTicketInfo(viewModel, response);
       Consumer successConsumer = value -> acceptTicketInfo(onSuccess, value);
-      l onError = (l<Throwable, c1_2>) error -> handleTicketInfoError(error);
+      Function1 onError = (Function1<Throwable, Unit>) error -> handleTicketInfoError(error);
       // Giving an error consumer stops RxJava from sending a failed request to its global error
       // handler.
       observable.subscribe(successConsumer, value -> acceptTicketInfoError(onError, value));

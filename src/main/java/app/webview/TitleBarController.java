@@ -21,7 +21,7 @@ import com.kwai.yoda.view.YodaWebTitleBar;
 
 import app.converter.ColorUtils;
 import util.CrashReporter;
-import app.converter.JsonUtils;
+import app.util6.JsonUtils;
 import app.converter.Logger2;
 
 import java.util.Locale;

@@ -1,7 +1,7 @@
 package barrage.voice
 
 import android.os.Environment
-import app.tuples.Unit
+import kotlin.Unit
 import com.zalmevik.framework.common.tools.barrage.component.diskcache.DiskLruCache
 import java.io.File
 import java.io.IOException

@@ -32,7 +32,7 @@ import com.velbeno.utility.TextUtils;
 
 import d0.b_2;
 
-import app.converter.JsonUtils;
+import app.util6.JsonUtils;
 
 import json.g_2;
 import json.i_2;

@@ -15,7 +15,7 @@ import com.kwai.robust.PatchProxyResult;
 import com.middleware.security.MXSec;
 import com.middleware.security.configs.KSTEWrapperResult;
 
-import app.converter.JsonUtils;
+import app.util6.JsonUtils;
 
 import codec.StringDecoder;
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import app.room.message2.PlayModeItem
 import app.room.message2.RoomMessageState
-import app.util8.ResourceUtils2
+import com.kwai.module.component.common.utils.ResourceUtils
 import com.kwai.hisense.live.module.room.comment.list.ui.viewholder.CommentViewHolder
 import com.kwai.robust.PatchProxy
 import com.kwai.sun.hisense.R
@@ -34,7 +34,7 @@ class RoomSwitchViewHolder(itemView: View) : CommentViewHolder(itemView) {
         // its end.
         spannable.setSpan(
             ForegroundColorSpan(
-                ResourceUtils2.getColor(R.color.color_FFE42C)
+                ResourceUtils.getColor(R.color.color_FFE42C)
             ),
             prefix.length, prefix.length + message.playModeName.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )

@@ -1,6 +1,6 @@
 package compose.lazy;
 
-import app.tuples.Unit;
+import kotlin.Unit;
 
 import gestures.ScrollScope;
 

@@ -2,7 +2,7 @@ package compose.lazygrid;
 
 import androidx.compose.runtime.Composer;
 
-import app.tuples.Unit;
+import kotlin.Unit;
 
 import com.kwai.kcmp.compose.foundation.lazy.grid.LazyGridScopeMarker;
 

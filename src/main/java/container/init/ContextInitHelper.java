@@ -19,7 +19,7 @@ import observer.AsyncInitObserver;
 import app.v8.perf.PerfRecord;
 import app.profiler.ProfilerManager;
 import app.diagnostic.ExceptionReporter2;
-import app.util3.MainThreadHandler;
+import app.util8.ThreadUtils2;
 
 /**
  * Context 初始化
@@ -263,7 +263,7 @@ public class ContextInitHelper {
             if (gardaTro == null) {
               // A null runtime is reported as 2003 on the main thread, and the profiler section is
               // left open.
-              MainThreadHandler.post(new Runnable() {
+              ThreadUtils2.post(new Runnable() {
                 @Override
                 public void run() {
                   notifyFailure(initCallback);

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import biometric.BiometricChecker;
 import biometric.BiometricLogger;
 
-import app.converter.JsonUtils;
+import app.util6.JsonUtils;
 
 import com.kwai.middleware.facerecognition.FaceRecognitionBridgeHelper;
 import com.kwai.middleware.facerecognition.listener.OnBiometricBaseListener;

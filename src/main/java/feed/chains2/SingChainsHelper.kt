@@ -14,7 +14,7 @@ import com.kwai.kanas.Kanas
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import display.ScreenUtils
-import router.ServiceLocator
+import service.ServiceLocator
 
 object SingChainsHelper {
     fun setHeadGravity(chainsHeadView: SingChainsHeadView?, position: Int) {

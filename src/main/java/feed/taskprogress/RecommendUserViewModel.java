@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.network3.ErrorManager;
 import app.util6.CollectionUtils2;
 
-import app.tuples.c1_2;
+import kotlin.Unit;
 
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.components.feed.common.model.UserFeedList;
@@ -25,18 +25,18 @@ import org.jetbrains.annotations.NotNull;
 
 import viewmodel.DisposableViewModel;
 
-import y22.l;
+import kotlin.jvm.functions.Function1;
 
 public final class RecommendUserViewModel extends DisposableViewModel {
     @NotNull
     public final MutableLiveData<Pair<Integer, FeedInfo>> feedInfoLiveData = new MutableLiveData<>();
 
-    public static final c1_2 handleRecoUsers(RecommendUserViewModel recommendUserViewModel, int position, UserFeedList userFeedList) {
+    public static final Unit handleRecoUsers(RecommendUserViewModel recommendUserViewModel, int position, UserFeedList userFeedList) {
         if (PatchProxy.isSupport2(RecommendUserViewModel.class, "2")) {
             // The int position is boxed because the proxy takes only object arguments.
             Object applyThreeRefsWithListener = PatchProxy.applyThreeRefsWithListener(recommendUserViewModel, Integer.valueOf(position), userFeedList, null, RecommendUserViewModel.class, "2");
             if (applyThreeRefsWithListener != PatchProxyResult.class) {
-                return (c1_2) applyThreeRefsWithListener;
+                return (Unit) applyThreeRefsWithListener;
             }
         }
         // A null or empty list posts nothing, so observers keep their previous value. Only the
@@ -44,13 +44,13 @@ public final class RecommendUserViewModel extends DisposableViewModel {
         if (userFeedList != null && !CollectionUtils2.isListEmpty(userFeedList.feedInfos)) {
             recommendUserViewModel.feedInfoLiveData.postValue(new Pair<>(Integer.valueOf(position), userFeedList.feedInfos.get(0)));
         }
-        c1_2 unit = c1_2.a;
+        Unit unit = Unit.INSTANCE;
         // This is reached only when the body runs, not when a patch result was returned above.
         PatchProxy.onMethodExit(RecommendUserViewModel.class, "2");
         return unit;
     }
 
-    public static final void acceptRecoUsers(l function, Object obj) {
+    public static final void acceptRecoUsers(Function1 function, Object obj) {
         if (PatchProxy.applyVoidTwoRefsWithListener(function, obj, null, RecommendUserViewModel.class, "3")) {
             return;
         }
@@ -58,18 +58,18 @@ public final class RecommendUserViewModel extends DisposableViewModel {
         PatchProxy.onMethodExit(RecommendUserViewModel.class, "3");
     }
 
-    public static final c1_2 handleRecoUsersError(Throwable throwable) {
+    public static final Unit handleRecoUsersError(Throwable throwable) {
         Object applyOneRefsWithListener = PatchProxy.applyOneRefsWithListener(throwable, null, RecommendUserViewModel.class, "4");
         if (applyOneRefsWithListener != PatchProxyResult.class) {
-            return (c1_2) applyOneRefsWithListener;
+            return (Unit) applyOneRefsWithListener;
         }
         ErrorManager.handleError(throwable);
-        c1_2 unit = c1_2.a;
+        Unit unit = Unit.INSTANCE;
         PatchProxy.onMethodExit(RecommendUserViewModel.class, "4");
         return unit;
     }
 
-    public static final void acceptRecoUsersError(l function, Object obj) {
+    public static final void acceptRecoUsersError(Function1 function, Object obj) {
         if (PatchProxy.applyVoidTwoRefsWithListener(function, obj, null, RecommendUserViewModel.class, "5")) {
             return;
         }
@@ -87,9 +87,9 @@ public final class RecommendUserViewModel extends DisposableViewModel {
         Observable observeOn = FeedDataClient.INSTANCE.getRxService().getRecoUser("").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // position is captured for each call, so every response is tagged with the position it was
         // requested for, even if calls overlap.
-        l onLoaded = (l<UserFeedList, c1_2>) userFeedList -> handleRecoUsers(this, position, userFeedList);
+        Function1 onLoaded = (Function1<UserFeedList, Unit>) userFeedList -> handleRecoUsers(this, position, userFeedList);
         Consumer consumer = obj -> acceptRecoUsers(onLoaded, obj);
-        l onError = (l<Throwable, c1_2>) throwable -> handleRecoUsersError(throwable);
+        Function1 onError = (Function1<Throwable, Unit>) throwable -> handleRecoUsersError(throwable);
         // Passing an error consumer routes failures to ErrorManager instead of RxJava's default
         // for unhandled errors. Keeping the subscription in the composite lets it be disposed with
         // the others held there.

@@ -4,7 +4,7 @@ import android.util.Log
 import com.kwai.yoda.session.logger.Reporter
 import com.kwai.yoda.session.logger.batch.HybridBatchDataItem
 import app.eventbus.Payload
-import app.converter.JsonUtils
+import app.util6.JsonUtils
 import app.converter.Logger2
 import java.util.Locale
 

@@ -14,7 +14,7 @@ import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.record.model.Lyrics
 import app.account.AccountHolder
-import app.util8.ResourceUtils2
+import com.kwai.module.component.common.utils.ResourceUtils
 import java.math.BigDecimal
 import java.util.ArrayList
 import java.util.Random
@@ -549,7 +549,7 @@ object ScoreCalculator {
             else -> R.array.score_result_tip_c
         }
         if (resArrayId != 0) {
-            ResourceUtils2.getResources().getStringArray(resArrayId)?.let {
+            ResourceUtils.getResources().getStringArray(resArrayId)?.let {
                 // A tip is drawn at random on each call, so two calls for the same score may
                 // differ.
                 val index = Random().nextInt(it.size)

@@ -19,7 +19,7 @@ import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.R;
 
-import display.DensityUtils;
+import com.kwai.sun.hisense.util.util.ScreenUtils;
 
 import java.io.File;
 
@@ -38,8 +38,8 @@ public class PreviewAdapter extends BaseRecyclerAdapter<QMedia, PreviewViewHolde
             this.clickListener = clickListener;
             // Screen size is read once here, so an existing adapter does not pick up a later size
             // change.
-            itemWidth = DensityUtils.getScreenWidth(mContent);
-            itemHeight = DensityUtils.getScreenHeight(mContent);
+            itemWidth = ScreenUtils.getScreenWidth(mContent);
+            itemHeight = ScreenUtils.getScreenHeight(mContent);
     }
 
     @Override

@@ -3,8 +3,8 @@ package resource.download;
 import java.io.File;
 import java.io.IOException;
 
-import app.tuples.Lazy;
-import app.tuples.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.util6.AppContextHolder;
 

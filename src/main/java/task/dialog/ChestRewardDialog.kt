@@ -30,7 +30,7 @@ import com.kwai.sun.hisense.R
 import display.ScreenUtils
 
 import app.analytics.KanasReporter
-import router.ServiceLocator
+import service.ServiceLocator
 import app.ui.constants.WebUrls
 import app.util6.ClickThrottle
 import app.font2.FontManager

@@ -1,6 +1,6 @@
 package yoda.preconnect
 
-import app.converter.JsonUtils
+import app.util6.JsonUtils
 import app.converter.Logger2
 import com.kuaishou.webkit.extension.KsWebExtensionStatics
 import yoda.metrics.PageLoadMetrics

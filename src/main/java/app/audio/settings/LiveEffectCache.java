@@ -1,8 +1,8 @@
 package app.audio.settings;
 
 import app.account.AccountHolder;
-import app.tuples.Lazy;
-import app.tuples.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;

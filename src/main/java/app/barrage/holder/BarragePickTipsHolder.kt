@@ -8,7 +8,7 @@ import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.features.feed.main.comment.CommentAdapter
 import com.kwai.sun.hisense.R
 import app.bridge6.UserProfileProvider
-import resource.ResourceUtils
+import com.kwai.module.component.common.utils.ResourceUtils
 import service.ServiceLocator
 import app.solmelix.FriendTipsStore
 

@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.os.Vibrator
 import app.bridge.BridgeFunction
-import app.converter.JsonUtils
+import app.util6.JsonUtils
 import app.yoda.YodaWebUtils
 import com.google.gson.annotations.SerializedName
 import com.kwai.middleware.azeroth.Azeroth2

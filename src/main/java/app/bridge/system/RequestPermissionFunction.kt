@@ -2,7 +2,7 @@ package app.bridge.system
 
 import android.Manifest
 import app.bridge.BridgeFunction
-import app.converter.JsonUtils
+import app.util6.JsonUtils
 import app.yoda.YodaWebUtils
 import com.google.gson.annotations.SerializedName
 import com.kwai.middleware.azeroth.Azeroth2

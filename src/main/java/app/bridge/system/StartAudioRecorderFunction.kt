@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.media.MediaRecorder
 import androidx.core.content.ContextCompat
 import app.bridge.BridgeFunction
-import app.converter.JsonUtils
+import app.util6.JsonUtils
 import app.converter.Logger2
 import com.google.gson.annotations.SerializedName
 import com.kwai.middleware.azeroth.Azeroth2

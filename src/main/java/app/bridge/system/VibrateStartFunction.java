@@ -17,7 +17,7 @@ import com.kwai.yoda.bridge.YodaBaseWebView;
 import com.kwai.yoda.bridge.YodaException;
 import com.kwai.yoda.function.FunctionResultParams;
 
-import app.converter.JsonUtils;
+import app.util6.JsonUtils;
 import app.converter.Logger2;
 
 import kotlin.jvm.JvmField;

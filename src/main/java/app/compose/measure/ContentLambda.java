@@ -11,19 +11,19 @@ import java.util.Map;
 import text.AnnotatedString;
 import text.TextState;
 
-import y22.l;
-import y22.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Captures every argument of ContentComposables.content so the call can be repeated later with
  * only a composer and flags.
  */
-public final class ContentLambda implements p_2 {
+public final class ContentLambda implements Function2 {
     public final String text;
     public final AnnotatedString annotatedString;
     public final Modifier modifier;
     public final TextState state;
-    public final l callback;
+    public final Function1 callback;
     public final int mode;
     public final boolean flag;
     public final int maxCount;
@@ -34,7 +34,7 @@ public final class ContentLambda implements p_2 {
     public final int changed1;
     public final int defaults;
 
-    public ContentLambda(String text, AnnotatedString annotatedString, Modifier modifier, TextState state, l callback,
+    public ContentLambda(String text, AnnotatedString annotatedString, Modifier modifier, TextState state, Function1 callback,
             int mode, boolean flag, int maxCount, int minCount, Map extras, ConversationClient client, int changed,
             int changed1, int defaults) {
         this.text = text;

@@ -3,13 +3,13 @@ package app.compose.measure;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Immutable;
 
-import app.tuples.c1_2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
 import text.TextModifier;
 
-import y22.q_2;
+import kotlin.jvm.functions.Function3;
 
 @Immutable
 public final class ContentState {
@@ -21,10 +21,10 @@ public final class ContentState {
     @NotNull
     public TextModifier modifier;
     @NotNull
-    public q_2<String, Composer, Integer, c1_2> content;
+    public Function3<String, Composer, Integer, Unit> content;
 
     @NotNull
-    public final q_2<String, Composer, Integer, c1_2> getContent() {
+    public final Function3<String, Composer, Integer, Unit> getContent() {
         return this.content;
     }
 

@@ -1,7 +1,7 @@
 package app.download.model
 
 import android.media.MediaRecorder
-import app.converter.JsonUtils
+import app.util6.JsonUtils
 import app.converter.Logger2
 import background.BackgroundTasks
 import com.kwai.middleware.azeroth.Azeroth2

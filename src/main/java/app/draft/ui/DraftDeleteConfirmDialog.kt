@@ -3,7 +3,7 @@ package app.draft.ui
 import android.content.Context
 import android.widget.TextView
 import com.kwai.sun.hisense.R
-import dialog.BaseDialog
+import com.kwai.module.component.common.dialog.BaseDialog
 
 class DraftDeleteConfirmDialog(context: Context) :
     BaseDialog(context, R.style.uc_defaultDialogStyle, R.layout.dialog_del_drafts_confirm) {

@@ -2,7 +2,7 @@ package app.duet.room;
 
 import ktv.audio.AudioMixingPlayer;
 
-import app.tuples.Unit;
+import kotlin.Unit;
 
 import com.zalmevik.features.ktv.duet.data.model.DuetRoomInfo;
 

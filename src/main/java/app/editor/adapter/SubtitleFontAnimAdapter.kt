@@ -15,7 +15,7 @@ import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.editor.lyrics.LyricsStyleDownloadManager
 import com.kwai.sun.hisense.ui.upload.model.SubtitleFontAnimResponse.SubtitleFontItemAnimItemData
 import org.wysaid.nativePort.CGESubTitleEffect.EffectType
-import util.ResourceUtils
+import com.kwai.module.component.common.utils.ResourceUtils
 
 /**
  * Lists subtitle font animations with name, preview image and download progress; the row at

@@ -1,6 +1,6 @@
 package app.editor.scroll;
 
-import app.tuples.Unit;
+import kotlin.Unit;
 
 import com.kwai.sun.hisense.ui.new_editor.multitrack.model.TimeRange;
 import com.kwai.sun.hisense.ui.new_editor.muxer.video.model.VideoTrackData;

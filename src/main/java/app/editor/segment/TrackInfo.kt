@@ -8,7 +8,7 @@ import com.kwai.sun.hisense.R
 import com.velbeno.utility.TextUtils
 import app.editor.transform.MultiTrackOpController
 import app.util6.CollectionUtils2
-import app.util8.ResourceUtils2
+import com.kwai.module.component.common.utils.ResourceUtils
 import d22.m0
 import java.util.UUID
 
@@ -116,13 +116,13 @@ open class TrackInfo(
             trackInfo.subType = subType
             when (subType) {
                 1 -> {
-                    trackInfo.bgColor = ResourceUtils2.getColor(R.color.color_reco_sub_bg)
+                    trackInfo.bgColor = ResourceUtils.getColor(R.color.color_reco_sub_bg)
                     trackInfo.flagDrawableRes = R.drawable.icon_corner_distinguish
                 }
 
                 2 -> {
                     //打轴录制
-                    trackInfo.bgColor = ResourceUtils2.getColor(R.color.color_manul_sub_bg)
+                    trackInfo.bgColor = ResourceUtils.getColor(R.color.color_manul_sub_bg)
                     trackInfo.flagDrawableRes = R.drawable.icon_corner_lyric
                 }
             }
@@ -132,11 +132,11 @@ open class TrackInfo(
 
         fun applyStyleByType(trackInfo: TrackInfo) {
             if (trackInfo.subType == 1) {
-                trackInfo.bgColor = ResourceUtils2.getColor(R.color.color_reco_sub_bg)
+                trackInfo.bgColor = ResourceUtils.getColor(R.color.color_reco_sub_bg)
                 trackInfo.flagDrawableRes = R.drawable.icon_corner_distinguish
             } else if (trackInfo.subType == 2) {
                 //打轴
-                trackInfo.bgColor = ResourceUtils2.getColor(R.color.color_manul_sub_bg)
+                trackInfo.bgColor = ResourceUtils.getColor(R.color.color_manul_sub_bg)
                 trackInfo.flagDrawableRes = R.drawable.icon_corner_lyric
             }
         }

@@ -3,7 +3,7 @@ package app.flow.shared;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import app.intrinsics.CoroutineIntrinsics;
-import app.tuples.Unit;
+import kotlin.Unit;
 
 import kotlinx.coroutines.InternalCoroutinesApi;
 import kotlinx.coroutines.channels.m;

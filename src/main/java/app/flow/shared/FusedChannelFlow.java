@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 import app.intrinsics.CoroutineIntrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import app.tuples.Unit;
+import kotlin.Unit;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;

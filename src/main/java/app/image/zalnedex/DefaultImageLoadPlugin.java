@@ -59,7 +59,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import util.PathUtils;
-import app.util3.MainThreadHandler;
+import app.util8.ThreadUtils2;
 import app.util3.ColorParser;
 import app.util3.DensityUtil;
 
@@ -253,7 +253,7 @@ public class DefaultImageLoadPlugin implements ImageLoadPlugin<KwaiImageView> {
                 && PatchProxy.applyVoidTwoRefs(param, Boolean.valueOf(allSuccess), this, DefaultImageLoadPlugin.class, "38")) {
             return;
         }
-        MainThreadHandler.postOnMainThread(new Runnable() {
+        ThreadUtils2.post(new Runnable() {
             @Override
             public void run() {
                 if (PatchProxy.applyVoid((Object[]) null, this, getClass(), "1")) {
@@ -647,7 +647,7 @@ public class DefaultImageLoadPlugin implements ImageLoadPlugin<KwaiImageView> {
                         return;
                     }
                     if (hasController(param) && requestTime == param.controller.latestRequestTime) {
-                        MainThreadHandler.runOnMainThread(() -> bindDecodedImage(param, result, requestTime, imageView, request, listener));
+                        ThreadUtils2.runOnUiThread(() -> bindDecodedImage(param, result, requestTime, imageView, request, listener));
                     }
                 }
 
@@ -657,7 +657,7 @@ public class DefaultImageLoadPlugin implements ImageLoadPlugin<KwaiImageView> {
                         return;
                     }
                     if (listener != null && hasController(param) && requestTime == param.controller.latestRequestTime) {
-                        MainThreadHandler.runOnMainThread(() -> notifyFailure(
+                        ThreadUtils2.runOnUiThread(() -> notifyFailure(
                                 listener,
                                 dataSource
                         ));

@@ -5,7 +5,7 @@ import android.util.Size;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.tuples.Unit;
+import kotlin.Unit;
 
 import com.kwai.kcmp.core.render.android.exception.KuiklyRenderModuleExportException;
 

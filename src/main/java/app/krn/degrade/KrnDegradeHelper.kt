@@ -5,7 +5,7 @@ import android.util.Log
 import app.logging2.Logger2
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import router.ServiceLocator
+import service.ServiceLocator
 
 object KrnDegradeHelper {
 

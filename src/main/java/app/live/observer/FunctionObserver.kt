@@ -2,7 +2,7 @@ package app.live.observer
 
 import androidx.lifecycle.Observer
 import app.function.adapter.FunctionAdapter
-import app.tuples.FunctionBase
+import kotlin.Function
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 
@@ -10,7 +10,7 @@ import com.kwai.robust.PatchProxyResult
  * Observer that forwards each value to [function]; equal to any observer adapter wrapping the same function.
  */
 class FunctionObserver<T>(
-    private val function: FunctionBase<T>
+    private val function: Function<T>
 ) : Observer<T>, FunctionAdapter {
     override val functionDelegate get() = function
 

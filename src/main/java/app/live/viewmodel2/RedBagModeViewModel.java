@@ -3,7 +3,7 @@ package app.live.viewmodel2;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.tuples.Unit;
+import kotlin.Unit;
 
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
 import com.zalmevik.framework.dataclick.util.okhttp.NONE;

@@ -3,7 +3,7 @@ package app.live.viewmodel3;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.tuples.c1_2;
+import kotlin.Unit;
 
 import com.kwai.hisense.live.component.room.IxreNixManager;
 import com.kwai.hisense.live.data.service.response.FansDetailResponse;
@@ -23,7 +23,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.room.api2.ServiceRegistry;
 
-import y22.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the fan detail of the current room and a fixed list of three categories. The request
@@ -56,20 +56,20 @@ public final class FansDetailViewModel extends ViewModel {
         loadDetail();
     }
 
-    public static final c1_2 onDetailLoaded(FansDetailViewModel viewModel, FansDetailResponse response) {
+    public static final Unit onDetailLoaded(FansDetailViewModel viewModel, FansDetailResponse response) {
         Object result = PatchProxy.applyTwoRefsWithListener(viewModel, response, null, FansDetailViewModel.class, "3");
         if (result != PatchProxyResult.class) {
-            return (c1_2) result;
+            return (Unit) result;
         }
         // This runs on the main thread, so setValue is allowed. Every success replaces the
         // previous detail.
         viewModel.detailLiveData.setValue(response);
-        c1_2 unit = c1_2.a;
+        Unit unit = Unit.INSTANCE;
         PatchProxy.onMethodExit(FansDetailViewModel.class, "3");
         return unit;
     }
 
-    public static final void invokeDetailCallback(l callback, Object value) {
+    public static final void invokeDetailCallback(Function1 callback, Object value) {
         if (PatchProxy.applyVoidTwoRefsWithListener(callback, value, null, FansDetailViewModel.class, "4")) {
             return;
         }
@@ -77,19 +77,19 @@ public final class FansDetailViewModel extends ViewModel {
         PatchProxy.onMethodExit(FansDetailViewModel.class, "4");
     }
 
-    public static final c1_2 onDetailError(FansDetailViewModel viewModel, Throwable error) {
+    public static final Unit onDetailError(FansDetailViewModel viewModel, Throwable error) {
         Object result = PatchProxy.applyTwoRefsWithListener(viewModel, error, null, FansDetailViewModel.class, "5");
         if (result != PatchProxyResult.class) {
-            return (c1_2) result;
+            return (Unit) result;
         }
         // Errors go to their own LiveData and leave the last detail value unchanged.
         viewModel.errorLiveData.setValue(error);
-        c1_2 unit = c1_2.a;
+        Unit unit = Unit.INSTANCE;
         PatchProxy.onMethodExit(FansDetailViewModel.class, "5");
         return unit;
     }
 
-    public static final void invokeErrorCallback(l callback, Object value) {
+    public static final void invokeErrorCallback(Function1 callback, Object value) {
         if (PatchProxy.applyVoidTwoRefsWithListener(callback, value, null, FansDetailViewModel.class, "6")) {
             return;
         }
@@ -111,9 +111,9 @@ public final class FansDetailViewModel extends ViewModel {
         // room id is read when the request starts, not when the model was created.
         Observable observeOn = ServiceRegistry.INSTANCE.getRoomService().getFansDetail(IxreNixManager.Companion.getInstance().getRoomId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         FansDetailViewModel viewModel = this;
-        l onSuccess = (l<FansDetailResponse, c1_2>) response -> onDetailLoaded(viewModel, response);
+        Function1 onSuccess = (Function1<FansDetailResponse, Unit>) response -> onDetailLoaded(viewModel, response);
         Consumer consume = value -> invokeDetailCallback(onSuccess, value);
-        l onError = (l<Throwable, c1_2>) error -> onDetailError(viewModel, error);
+        Function1 onError = (Function1<Throwable, Unit>) error -> onDetailError(viewModel, error);
         // The subscription is kept so onCleared can cancel it. Repeated calls are not merged.
         compositeDisposable.add(observeOn.subscribe(consume, value -> invokeErrorCallback(onError, value)));
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.tuples.c1_2;
+import kotlin.Unit;
 
 import com.kwai.hisense.live.component.room.IxreNixManager;
 import com.kwai.hisense.live.data.service.response.FansListResponse;
@@ -23,7 +23,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.room.api2.ServiceRegistry;
 
-import y22.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Loads the fans list of the current room for one rank type, page by page, using a server cursor.
@@ -79,10 +79,10 @@ public final class RankFansViewModel extends ViewModel {
         loadFans(this.nextCursor);
     }
 
-    public static final c1_2 onFansListLoaded(RankFansViewModel viewModel, FansListResponse response) {
+    public static final Unit onFansListLoaded(RankFansViewModel viewModel, FansListResponse response) {
         Object result = PatchProxy.applyTwoRefsWithListener(viewModel, response, null, RankFansViewModel.class, "8");
         if (result != PatchProxyResult.class) {
-            return (c1_2) result;
+            return (Unit) result;
         }
         // This runs on the main thread because of observeOn, so setValue is allowed. A null cursor
         // becomes empty, which makes a later loadMore ask for the first page again.
@@ -90,12 +90,12 @@ public final class RankFansViewModel extends ViewModel {
         String cursor = response.getNextCursor();
         viewModel.nextCursor = cursor == null ? "" : cursor;
         viewModel.hasMore = response.hasMore();
-        c1_2 unit = c1_2.a;
+        Unit unit = Unit.INSTANCE;
         PatchProxy.onMethodExit(RankFansViewModel.class, "8");
         return unit;
     }
 
-    public static final void invokeFansListCallback(l callback, Object value) {
+    public static final void invokeFansListCallback(Function1 callback, Object value) {
         if (PatchProxy.applyVoidTwoRefsWithListener(callback, value, null, RankFansViewModel.class, "9")) {
             return;
         }
@@ -103,18 +103,18 @@ public final class RankFansViewModel extends ViewModel {
         PatchProxy.onMethodExit(RankFansViewModel.class, "9");
     }
 
-    public static final c1_2 onFansListError(RankFansViewModel viewModel, Throwable error) {
+    public static final Unit onFansListError(RankFansViewModel viewModel, Throwable error) {
         Object result = PatchProxy.applyTwoRefsWithListener(viewModel, error, null, RankFansViewModel.class, "10");
         if (result != PatchProxyResult.class) {
-            return (c1_2) result;
+            return (Unit) result;
         }
         viewModel.errorLiveData.setValue(error);
-        c1_2 unit = c1_2.a;
+        Unit unit = Unit.INSTANCE;
         PatchProxy.onMethodExit(RankFansViewModel.class, "10");
         return unit;
     }
 
-    public static final void invokeErrorCallback(l callback, Object value) {
+    public static final void invokeErrorCallback(Function1 callback, Object value) {
         if (PatchProxy.applyVoidTwoRefsWithListener(callback, value, null, RankFansViewModel.class, "11")) {
             return;
         }
@@ -131,9 +131,9 @@ public final class RankFansViewModel extends ViewModel {
         // setValue calls in the callbacks need. The room id is read when the request starts.
         Observable observeOn = ServiceRegistry.INSTANCE.getRoomService().getFansList(IxreNixManager.Companion.getInstance().getRoomId(), String.valueOf(this.rankType), str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         RankFansViewModel viewModel = this;
-        l onSuccess = (l<FansListResponse, c1_2>) response -> onFansListLoaded(viewModel, response);
+        Function1 onSuccess = (Function1<FansListResponse, Unit>) response -> onFansListLoaded(viewModel, response);
         Consumer consume = value -> invokeFansListCallback(onSuccess, value);
-        l onError = (l<Throwable, c1_2>) error -> onFansListError(viewModel, error);
+        Function1 onError = (Function1<Throwable, Unit>) error -> onFansListError(viewModel, error);
         // Each subscription is kept so onCleared can cancel it. Concurrent calls are not merged,
         // so two quick loads can both publish.
         compositeDisposable.add(observeOn.subscribe(consume, value -> invokeErrorCallback(onError, value)));

@@ -12,7 +12,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 
 import app.util6.JsonUtils;
-import logging.ImLogger;
+import app.logging2.Logger2;
 
 /**
  * Caches one MusicInfo per music id as music_info_meta.json under that id's temp path. Entries
@@ -69,16 +69,16 @@ public class MusicInfoCache {
                 // 86,400,001 ms old, so it has expired. An age of exactly 86,400,000 still hits.
                 long currentTimeMillis = System.currentTimeMillis() - cacheEntry2.timestampMs;
                 if (currentTimeMillis > CACHE_EXPIRE_MS) {
-                    ImLogger.INSTANCE.info(TAG, "readFromDisk cache expired, musicId=" + musicId + " ageMs=" + currentTimeMillis);
+                    Logger2.ImLogger.info(TAG, "readFromDisk cache expired, musicId=" + musicId + " ageMs=" + currentTimeMillis);
                     return null;
                 }
                 MusicInfo musicInfo = JsonUtils.getGson().fromJson(cacheEntry2.json, MusicInfo.class);
-                ImLogger.INSTANCE.info(TAG, "readFromDisk hit, musicId=" + musicId);
+                Logger2.ImLogger.info(TAG, "readFromDisk hit, musicId=" + musicId);
                 return musicInfo;
             }
             return null;
         } catch (Exception e12) {
-            ImLogger.INSTANCE.error(TAG, "readFromDisk failed: " + e12.getMessage());
+            Logger2.ImLogger.error(TAG, "readFromDisk failed: " + e12.getMessage());
             return null;
         }
     }
@@ -108,9 +108,9 @@ public class MusicInfoCache {
                 try (FileWriter fileWriter = new FileWriter(file2)) {
                     fileWriter.write(JsonUtils.getGson().toJson(cacheEntry2));
                 }
-                ImLogger.INSTANCE.info(TAG, "writeToDisk success, musicId=" + musicInfo.getId());
+                Logger2.ImLogger.info(TAG, "writeToDisk success, musicId=" + musicInfo.getId());
             } catch (Exception e12) {
-                ImLogger.INSTANCE.error(TAG, "writeToDisk failed: " + e12.getMessage());
+                Logger2.ImLogger.error(TAG, "writeToDisk failed: " + e12.getMessage());
             }
         }
     }

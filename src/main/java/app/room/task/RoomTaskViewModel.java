@@ -3,7 +3,7 @@ package app.room.task;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.tuples.Unit;
+import kotlin.Unit;
 
 import com.kwai.hisense.live.component.room.IxreNixManager;
 import com.kwai.hisense.live.data.model.RoomTask;

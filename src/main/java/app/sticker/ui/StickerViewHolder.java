@@ -19,7 +19,7 @@ import app.download2.MultiDownloadManager;
 import app.material.MaterialStore;
 import app.util4.AppEnvironment;
 import app.util8.AnimUtils;
-import app.util8.ResourceUtils2;
+import com.kwai.module.component.common.utils.ResourceUtils;
 
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
 import com.zalmevik.framework.common.tools.modules.base.log.LogManager;
@@ -136,7 +136,7 @@ public abstract class StickerViewHolder extends BaseViewHolder<StickerEntity> im
         // and a failing show is swallowed.
         if (null == networkDialog) {
             networkDialog = new ConfirmDialog(activity, R.style.defaultDialogStyle);
-            networkDialog.setContentText(ResourceUtils2.getString(R.string.no_network_message));
+            networkDialog.setContentText(ResourceUtils.getString(R.string.no_network_message));
         }
         if (!networkDialog.isShowing()) {
             networkDialog.setConfirmListener(() -> openSettings());

@@ -3,7 +3,6 @@ package app.view.props
 import android.content.Context
 import com.kwai.robust.PatchProxy
 import java.util.LinkedList
-import math.MathUtils
 import view.ViewProps
 
 class ComponentProps(context: Context) : ViewProps(context) {
@@ -42,7 +41,7 @@ class ComponentProps(context: Context) : ViewProps(context) {
         ) {
             return
         }
-        this.progress = MathUtils.clamp(progress, 0f, 1f)
+        this.progress = progress.coerceIn(0f, 1f)
     }
 
     fun getTitle() = title

@@ -3,7 +3,7 @@ package app.wallpaper.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 
 import app.bridge6.AppFeatureApi;
-import app.tuples.Unit;
+import kotlin.Unit;
 
 import com.zalmevik.features.produce.workshop.module.wallpaper.model.WallpaperType;
 import com.zalmevik.features.produce.workshop.module.wallpaper.model.WallpaperTypeListResponse;

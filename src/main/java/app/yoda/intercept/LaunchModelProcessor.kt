@@ -1,6 +1,6 @@
 package app.yoda.intercept
 
-import app.converter.JsonUtils
+import app.util6.JsonUtils
 import app.converter.Logger2
 import com.google.gson.JsonSyntaxException
 import com.kwai.robust.PatchProxy

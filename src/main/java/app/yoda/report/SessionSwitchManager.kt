@@ -1,7 +1,7 @@
 package app.yoda.report
 
 import android.net.Uri
-import app.converter.JsonUtils
+import app.util6.JsonUtils
 import app.converter.Logger2
 import com.google.gson.reflect.TypeToken
 import com.kwai.middleware.azeroth.Azeroth2

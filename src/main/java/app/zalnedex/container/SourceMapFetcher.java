@@ -4,7 +4,7 @@ import bridge.BridgeEvent;
 
 import androidx.annotation.NonNull;
 
-import app.util3.MainThreadHandler;
+import app.util8.ThreadUtils2;
 
 import bundle.api.BuildConfig2;
 import bundle.api.GardaTro;
@@ -205,7 +205,7 @@ public class SourceMapFetcher {
                                 String newScript = appendSourceMap(originalScript, url, logTag);
                                 // Only the success path posts evaluation to the main thread. The
                                 // fallback paths evaluate on the thread they run on.
-                                MainThreadHandler.post(
+                                ThreadUtils2.post(
                                         () -> runtime.evaluateBundleScript(containerId, bundleId, versionCode, newScript, bundleId, extraData, listener)
                                 );
                             }

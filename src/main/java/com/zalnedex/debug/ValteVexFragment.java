@@ -52,7 +52,7 @@ import bundles.OfficialPresenter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
-import app.util3.MainThreadHandler;
+import app.util8.ThreadUtils2;
 
 import analytics.AnalyticsTracker;
 
@@ -252,7 +252,7 @@ public class ValteVexFragment extends Fragment implements TKDevToolsInitListener
 
                             @Override
                             public void onError(int i, String str, String str2) {
-                                MainThreadHandler.post(() -> showLoadError(str2));
+                                ThreadUtils2.post(() -> showLoadError(str2));
                             }
                         }).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(bridgeEvent -> {
@@ -269,17 +269,17 @@ public class ValteVexFragment extends Fragment implements TKDevToolsInitListener
 
                                     @Override
                                     public void onFailed(final int errorCode, Throwable throwable) {
-                                        MainThreadHandler.post(() -> showFailure(errorCode));
+                                        ThreadUtils2.post(() -> showFailure(errorCode));
 
                                     }
 
                                     @Override
                                     public void onSuccess() {
-                                        MainThreadHandler.post(this::showSuccess);
+                                        ThreadUtils2.post(this::showSuccess);
                                     }
                                 });
                             }
-                        }, error -> MainThreadHandler.post(() -> {
+                        }, error -> ThreadUtils2.post(() -> {
                             Toast.makeText(mContext, "onLoadBundleError" + error.getMessage(), Toast.LENGTH_LONG).show();
                             onTkError();
                         }));
@@ -333,7 +333,7 @@ public class ValteVexFragment extends Fragment implements TKDevToolsInitListener
                                     }
                                 }, mViewKey, mData);
                             } else {
-                                MainThreadHandler.post(this::showLoadBundleError);
+                                ThreadUtils2.post(this::showLoadBundleError);
                             }
                         }
                     });

@@ -22,7 +22,7 @@ import com.kwai.sun.hisense.ui.view.SimpleSingleLineRichText
 import com.kwai.sun.hisense.util.message.notifier.ImPushPopupMessageModel
 import com.kwai.sun.hisense.util.message.notifier.PopupButtonVO
 import com.kwai.sun.hisense.util.message.notifier.PopupIconsVO
-import dialog.BaseDialog
+import com.kwai.module.component.common.dialog.BaseDialog
 import app.network3.ErrorManager
 import app.bridge6.AppFeatureApi
 import hierarchy.ImageHierarchy

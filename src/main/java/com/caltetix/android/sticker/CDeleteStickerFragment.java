@@ -45,7 +45,7 @@ import app.util7.ObjectRegistry;
 
 import app.eventbus.AppLogger;
 
-import app.util8.ResourceUtils2;
+import com.kwai.module.component.common.utils.ResourceUtils;
 
 import app.analytics.KanasReporter;
 
@@ -245,9 +245,9 @@ public class CDeleteStickerFragment extends BaseFragment {
         container = view.findViewById(R.id.container);
 
         closeImageView.setImageResource(R.drawable.home_navigation_closed_black);
-        titleTextView.setText(ResourceUtils2.getString(R.string.delete_sticker_title));
+        titleTextView.setText(ResourceUtils.getString(R.string.delete_sticker_title));
         titleTextView.getPaint().setFakeBoldText(true);
-        titleRightTextView.setText(ResourceUtils2.getString(R.string.all_select));
+        titleRightTextView.setText(ResourceUtils.getString(R.string.all_select));
 
         // Order matters. The recycler view must have its layout manager before setupAdapter
         // attaches the adapter, and updateDeleteButton needs the views found above.
@@ -313,8 +313,8 @@ public class CDeleteStickerFragment extends BaseFragment {
 
         if (confirmDialog == null) {
             confirmDialog = new ConfirmDialog(getContext(), R.style.defaultDialogStyle);
-            confirmDialog.setContentText(ResourceUtils2.getString(R.string.delete_sticker_dialog_prompt));
-            confirmDialog.setTitleText(ResourceUtils2.getString(R.string.delete));
+            confirmDialog.setContentText(ResourceUtils.getString(R.string.delete_sticker_dialog_prompt));
+            confirmDialog.setTitleText(ResourceUtils.getString(R.string.delete));
             confirmDialog.setConfirmListener(() -> onConfirmDelete());
             confirmDialog.setCancelListener(() -> onCancelDeleteConfirm());
         }
@@ -447,8 +447,8 @@ public class CDeleteStickerFragment extends BaseFragment {
             return;
         }
 
-        titleRightTextView.setTextColor(ResourceUtils2.getColor(R.color.white));
-        titleRightTextView.setText(allSelected ? ResourceUtils2.getString(R.string.cancel_all_select) : ResourceUtils2.getString(R.string.all_select));
+        titleRightTextView.setTextColor(ResourceUtils.getColor(R.color.white));
+        titleRightTextView.setText(allSelected ? ResourceUtils.getString(R.string.cancel_all_select) : ResourceUtils.getString(R.string.all_select));
     }
 
     public final void updateDeleteButton() {
@@ -456,7 +456,7 @@ public class CDeleteStickerFragment extends BaseFragment {
             return;
         }
     
-        String deleteText = ResourceUtils2.getString(R.string.delete);
+        String deleteText = ResourceUtils.getString(R.string.delete);
         if(selectedStickers.size() > 0) {
             deleteText = deleteText + " (" + selectedStickers.size() + ")";
         }

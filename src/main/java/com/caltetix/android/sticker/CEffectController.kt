@@ -19,7 +19,7 @@ import effect.EffectFeature
 import effectresource.EffectContextHolder
 import effectresource.EffectResourceManager
 import io.reactivex.disposables.Disposable
-import logging.LogHolder
+import app.logging2.Logger2
 import materialreport.StickerReporter
 import app.audioeffect.AudioEffectItem
 import beauty.sticker.StickerLoadCallback
@@ -73,7 +73,7 @@ class CEffectController(
 
     override fun cancelSticker(stickerEntity: StickerEntity?, callback: StickerCallback?) {
         stickerEntity?.let {
-            LogHolder.logger.info(tag, "cancelSticker  stickerEntity:${it.getName()}-${it.getMaterialId()}")
+            Logger2.logger.info(tag, "cancelSticker  stickerEntity:${it.getName()}-${it.getMaterialId()}")
             unloadStickerEffect(it, callback)
         }
     }
@@ -87,7 +87,7 @@ class CEffectController(
         callback: StickerCallback?
     ): Boolean {
         stickerEntity?.let {
-            LogHolder.logger.info(tag, "applySticker  stickerEntity:${it.getName()}-${it.getMaterialId()}")
+            Logger2.logger.info(tag, "applySticker  stickerEntity:${it.getName()}-${it.getMaterialId()}")
             loadStickerEffect(it, callback)
         }
         return true
@@ -95,7 +95,7 @@ class CEffectController(
 
     override fun applyMV(mvEntity: MVEntity?) {
         mvEntity?.let {
-            LogHolder.logger.info(tag, "applyMV  mvEntity:${it.getMName()}-${it.getMaterialId()}")
+            Logger2.logger.info(tag, "applyMV  mvEntity:${it.getMName()}-${it.getMaterialId()}")
             applyMVInner(it, SegmentInfo(it))
         }
     }
@@ -118,7 +118,7 @@ class CEffectController(
             }
             //特效应用失败
             loadMVCallback?.onLoadFail()
-            LogHolder.logger.debug(tag, "apply mv error error message ${error.message}")
+            Logger2.logger.debug(tag, "apply mv error error message ${error.message}")
         })
     }
 
@@ -127,7 +127,7 @@ class CEffectController(
      * untouched.
      */
     override fun release() {
-        LogHolder.logger.info(tag, "Sticker  release")
+        Logger2.logger.info(tag, "Sticker  release")
         EventHub.bus().unregister(this)
         mStickerFeature.release()
     }
@@ -139,14 +139,14 @@ class CEffectController(
     private fun cancelBodySticker(stickerEntity: StickerEntity, callback: StickerCallback?) {
         val resourceContext = EffectContextHolder.getInstance()
         val resource = EffectResourceManager.getCancelStickerResource(resourceContext)
-        LogHolder.logger.debug(tag, "cancelBodySticker")
+        Logger2.logger.debug(tag, "cancelBodySticker")
         mStickerFeature.loadSticker(resource, EmptyStickerCallback())
         callback?.let {
             val resourceResult = ResourceResult()
             resourceResult.success = true
             callback.onResult(StickerResult(stickerEntity, resourceResult))
         }
-        LogHolder.logger.info(
+        Logger2.logger.info(
             tag,
             "cancelBodySticker  stickerEntity:${stickerEntity.getName()}-${stickerEntity.getMaterialId()}  isBodyType:${stickerEntity.isBodyType()}"
         )
@@ -164,17 +164,17 @@ class CEffectController(
      * load gives onFail, and an unparsable resource gives onResult with a null result.
      */
     private fun loadBodySticker(stickerEntity: StickerEntity, callback: StickerCallback?) {
-        LogHolder.logger.debug(tag, "loadBodySticker start")
+        Logger2.logger.debug(tag, "loadBodySticker start")
         val config = EffectResourceManager.getStickerConfig()
         val stickerEffectResource = EffectResourceManager.createStickerResource(stickerEntity, config)
         //解析贴纸成功
         if (stickerEffectResource != null) {
-            LogHolder.logger.debug(tag, "loadBodySticker real load")
+            Logger2.logger.debug(tag, "loadBodySticker real load")
             mStickerFeature.loadSticker(
                 stickerEffectResource,
                 object : StickerLoadCallback {
                     override fun onLoadEffect(resourceResult: ResourceResult) {
-                        LogHolder.logger.info(
+                        Logger2.logger.info(
                             tag,
                             "loadBodySticker  onLoadStickerEffect 应用成功：" + resourceResult.success + " stickerEntity:${stickerEntity.getName()}-${stickerEntity.getMaterialId()}"
                         )
@@ -182,13 +182,13 @@ class CEffectController(
                     }
 
                     override fun onLoadFail() {
-                        LogHolder.logger.debug(tag, "onLoadFail")
+                        Logger2.logger.debug(tag, "onLoadFail")
                         callback?.onFail()
                     }
 
                 })
         } else {
-            LogHolder.logger.info(
+            Logger2.logger.info(
                 tag,
                 "loadBodySticker  贴纸应用失败  stickerEntity:${stickerEntity.getName()}-${stickerEntity.getMaterialId()}"
             )
@@ -212,7 +212,7 @@ class CEffectController(
      * KD stickers load through the body-sticker path.
      */
     private fun loadKDSticker(stickerEntity: StickerEntity, callback: StickerCallback?) {
-        LogHolder.logger.info(
+        Logger2.logger.info(
             tag,
             "loadKDSticker  stickerEntity:${stickerEntity.getName()}-${stickerEntity.getMaterialId()}"
         )
@@ -220,19 +220,19 @@ class CEffectController(
     }
 
     private fun loadStickerEffect(stickerEntity: StickerEntity, callback: StickerCallback?) {
-        LogHolder.logger.debug(tag, "loadStickerEffect")
+        Logger2.logger.debug(tag, "loadStickerEffect")
         // Body type is checked first, so an entity that is both body and KD takes the body path.
         // Other types load nothing and the callback is never called.
         when {
             stickerEntity.isBodyType() -> {
-                LogHolder.logger.info(
+                Logger2.logger.info(
                     tag,
                     "loadStickerEffect  isBodyType  stickerEntity:${stickerEntity.getName()}-${stickerEntity.getMaterialId()}"
                 )
                 loadBodySticker(stickerEntity, callback)
             }
             stickerEntity.isKDType() -> {
-                LogHolder.logger.info(
+                Logger2.logger.info(
                     tag,
                     "loadStickerEffect  isKDType  stickerEntity:${stickerEntity.getName()}-${stickerEntity.getMaterialId()}"
                 )
@@ -245,7 +245,7 @@ class CEffectController(
     }
 
     private fun unloadStickerEffect(stickerEntity: StickerEntity, callback: StickerCallback?) {
-        LogHolder.logger.info(
+        Logger2.logger.info(
             tag,
             "unloadStickerEffect  stickerEntity:${stickerEntity.getName()}-${stickerEntity.getMaterialId()}" + "  isBodyType:${stickerEntity.isBodyType()}"
         )

@@ -5,7 +5,7 @@ import com.kwai.camera.service.feature.facemagic.FaceMagicEffectResource
 import com.kwai.video.westeros.models.EffectDescription
 import effectcontrol.SegmentInfo
 import effect.EffectFeature
-import logging.LogHolder
+import app.logging2.Logger2
 
 /**
  * Reports success to segmentInfo. A failed effect load is only logged, so segmentInfo hears
@@ -17,13 +17,13 @@ class DallaNiaCallback(
 ) : EffectFeature.EffectListener {
 
     override fun onLoadEffectSuccess(resource: FaceMagicEffectResource) {
-        LogHolder.logger.debug(controller.tag, "applyMVInner->onLoadEffectSuccess")
+        Logger2.logger.debug(controller.tag, "applyMVInner->onLoadEffectSuccess")
         val result = ResourceResult()
         result.success = true
         segmentInfo?.onLoadSuccess(result)
     }
 
     override fun onLoadEffectFail(resource: FaceMagicEffectResource, effectDescription: EffectDescription) {
-        LogHolder.logger.debug(controller.tag, "applyMVInner->onLoadEffectFail")
+        Logger2.logger.debug(controller.tag, "applyMVInner->onLoadEffectFail")
     }
 }

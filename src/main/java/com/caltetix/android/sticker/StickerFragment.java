@@ -28,7 +28,7 @@ import app.fragments.FragmentTransactions;
 import app.sticker.guide.StickerGuideHelper;
 import app.logging2.Logger2;
 import app.util8.NetworkUtils2;
-import app.util8.ResourceUtils2;
+import com.kwai.module.component.common.utils.ResourceUtils;
 import app.util8.ThreadUtils2;
 
 import com.google.android.material.tablayout2.TabLayout;
@@ -542,9 +542,9 @@ public class StickerFragment extends BaseFragment implements
     }
 
     public final void updateTextColors() {
-        ColorStateList beautyAdjustColor = ResourceUtils2.getResources().getColorStateList(getTextColorRes());
-        ResourceUtils2.setTextColor(beautyTextView, beautyAdjustColor);
-        ResourceUtils2.setTextColor(makeupTextView, beautyAdjustColor);
+        ColorStateList beautyAdjustColor = ResourceUtils.getResources().getColorStateList(getTextColorRes());
+        ResourceUtils.setTextColor(beautyTextView, beautyAdjustColor);
+        ResourceUtils.setTextColor(makeupTextView, beautyAdjustColor);
     }
 
     public int getTextColorRes() {
@@ -861,7 +861,7 @@ public class StickerFragment extends BaseFragment implements
 
     public final void setTabTextColor(View customView) {
         TextView titleTextView = customView.findViewById(android.R.id.text1);
-        titleTextView.setTextColor(ResourceUtils2.getColor(R.color.sticker_title_text_color_selector));
+        titleTextView.setTextColor(ResourceUtils.getColor(R.color.sticker_title_text_color_selector));
     }
 
     public final void initLoadingListener() {

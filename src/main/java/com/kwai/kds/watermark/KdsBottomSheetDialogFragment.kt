@@ -25,7 +25,7 @@ import com.kwai.kds.watermark.fragment.KdsBottomContainerInfoListFragmentPage
 import com.kwai.kds.watermark.fragment.KdsBottomSheetMorePage
 import com.kwai.kds.watermark.fragment.KdsDebugPreRequestInfo
 import com.kwai.sun.hisense.R
-import display.DensityUtils
+import com.kwai.sun.hisense.util.util.ScreenUtils
 import java.lang.ref.WeakReference
 
 /**
@@ -135,7 +135,7 @@ class KdsBottomSheetDialogFragment : KdsBaseBottomSheetDialogFragment() {
             //底部弹出页面的高度设置
             it.layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                DensityUtils.getScreenHeight(context)
+                ScreenUtils.getScreenHeight(context)
             )
             // Tab labels come from the same list, so each label matches its page.
             KdsTabLayoutForViewPager(

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 
-import app.converter.JsonUtils;
+import app.util6.JsonUtils;
 
 import face.aliyun.AliyunFaceChecker;
 

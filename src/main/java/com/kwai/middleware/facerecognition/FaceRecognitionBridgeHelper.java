@@ -5,7 +5,7 @@ import logging.BiometricLogger;
 import android.os.Build;
 import android.webkit.WebView;
 
-import app.converter.JsonUtils;
+import app.util6.JsonUtils;
 
 import com.kwai.middleware.azeroth.utils.Utils;
 import com.kwai.middleware.facerecognition.model.BiometricErrorResult;

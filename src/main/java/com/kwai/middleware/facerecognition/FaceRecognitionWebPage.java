@@ -14,7 +14,7 @@ import android.webkit.ValueCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.converter.JsonUtils;
+import app.util6.JsonUtils;
 
 import app.webview.DefaultPageActionManager;
 

@@ -4,7 +4,7 @@ import app.bridgeresult.JsBridgeHandler;
 import bridgeresponse.BridgeResponse;
 import rxutil.ErrorCodeUtils;
 import rxutil.ValueEmitter;
-import app.converter.JsonUtils;
+import app.util6.JsonUtils;
 
 import com.kwai.middleware.azeroth.utils.CommonUtils;
 import com.kwai.middleware.azeroth.utils.TextUtils;

@@ -22,7 +22,7 @@ import com.zalnedex.component.common.ITKOnSizeChangedListener;
 import com.zalnedex.component.common.ITKScrollListener;
 import com.zalnedex.core.bridge.TKJSContext;
 
-import app.util3.MainThreadHandler;
+import app.util8.ThreadUtils2;
 
 import app.view2.ViewVisibilityHelper;
 
@@ -600,7 +600,7 @@ public class TKHorizontalScrollView extends HorizontalScrollView implements Scro
         if (locked) {
             release();
         } else {
-            MainThreadHandler.runOnUiThread(new Runnable() {
+            ThreadUtils2.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     release();

@@ -24,7 +24,7 @@ import com.zalnedex.component.common.ITKOnSizeChangedListener;
 import com.zalnedex.component.common.ITKScrollListener;
 import com.zalnedex.core.bridge.TKJSContext;
 
-import app.util3.MainThreadHandler;
+import app.util8.ThreadUtils2;
 
 import app.view2.ViewVisibilityHelper;
 
@@ -585,7 +585,7 @@ public class TKVerticalScrollView extends ScrollView
         if (locked) {
             release();
         } else {
-            MainThreadHandler.runOnMainThread(new Runnable() {
+            ThreadUtils2.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (PatchProxy.applyVoid(null, this, getClass(), "1")) {

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import app.diagnostic.ExceptionReporter2;
 
 import tkutil.AudioHelper;
-import app.util3.MainThreadHandler;
+import app.util8.ThreadUtils2;
 
 import com.zalnedex.annotation.TK_EXPORT_CLASS;
 import com.zalnedex.annotation.TK_EXPORT_METHOD;
@@ -167,7 +167,7 @@ public class Keyboard extends TKBaseNativeModule {
         if (involvedDestroyAll) {
             releaseListeners();
         } else {
-            MainThreadHandler.post(new Runnable() {
+            ThreadUtils2.post(new Runnable() {
                 @Override
                 public void run() {
                     releaseListeners();

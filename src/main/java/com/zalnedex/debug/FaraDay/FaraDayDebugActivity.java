@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import analytics.AnalyticsTracker;
 import com.kwai.imsdk.query.MessageListener;
 import util.BaseCommentViewHolder;
-import app.util3.MainThreadHandler;
+import app.util8.ThreadUtils2;
 import util.RoomManager;
 import app.bridge8.BridgeMessageFactory;
 import app.bridge8.BaseBridgeMessage;
@@ -433,7 +433,7 @@ public class FaraDayDebugActivity extends AppCompatActivity {
 				File imageFile = new File(imageDir, mockBundleId + "_" + time + ".png");
 				final File savedFile = BaseCommentViewHolder.saveBitmap(bitmap, imageFile.getAbsolutePath(), 100);
 
-				MainThreadHandler.post(new Runnable() {
+				ThreadUtils2.post(new Runnable() {
 					@Override
 					public void run() {
 						try {
@@ -461,7 +461,7 @@ public class FaraDayDebugActivity extends AppCompatActivity {
 	 */
 	public final void notifyResult(final int result, final String msg, final JsValue callback) {
 		if(mode == 2 && !doNextFlag){
-			MainThreadHandler.post(() -> notifyResult(result, msg, callback));
+			ThreadUtils2.post(() -> notifyResult(result, msg, callback));
 			return;
 		}
 		JsonObject jsonObject = new JsonObject();

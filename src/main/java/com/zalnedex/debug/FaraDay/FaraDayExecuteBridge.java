@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import com.kwai.imsdk.query.MessageListener;
-import app.util3.MainThreadHandler;
+import app.util8.ThreadUtils2;
 import app.bridge8.CreateViewMessage;
 import app.bridge8.InvokeJsFunctionMessage;
 import app.bridge8.SetDataMessage;
@@ -67,7 +67,7 @@ public class FaraDayExecuteBridge implements JsBridge {
                         jsonObject.putNumber("taskId", event.taskId);
                         // The success reply is posted to the main thread; the not-found reply is
                         // delivered directly.
-                        MainThreadHandler.post(() -> notifyBundleInfo(jsonObject, callback));
+                        ThreadUtils2.post(() -> notifyBundleInfo(jsonObject, callback));
                     } else {
                         owner.notifyResult(0, "getBundleInfo: not found bundle", callback);
                     }
@@ -111,7 +111,7 @@ public class FaraDayExecuteBridge implements JsBridge {
                     } else {
                         owner.mockContainer = new ValteVexContainerImpl.ContainerBuilder(owner, null, owner.mockBundleId, "FaraDay", null).setCacheEnabled(false).setDelegate(new TestContainerDelegate()).setConfig(new MessageListener(new AnalyticsTracker())).getContainer();
                         owner.mockContainer.registerBridge(owner.makeMockBridge());
-                        MainThreadHandler.post(() -> notifyMockContainerCreated(callback));
+                        ThreadUtils2.post(() -> notifyMockContainerCreated(callback));
                     }
                 });
             }
@@ -144,7 +144,7 @@ public class FaraDayExecuteBridge implements JsBridge {
                 }
                 // Destruction is synchronous; only the success notice is posted.
                 owner.destroyMockContainer();
-                MainThreadHandler.post(() -> notifyMockContainerDestroyed(callback));
+                ThreadUtils2.post(() -> notifyMockContainerDestroyed(callback));
             }
             break;
             case "setData": {
@@ -159,12 +159,12 @@ public class FaraDayExecuteBridge implements JsBridge {
                 // attachment is deferred.
                 if (owner.isOnScreenAndLayout(setDataConfig)) {
                     owner.addToViewTree(setDataConfig);
-                    MainThreadHandler.post(() -> applySetData(message));
-                    MainThreadHandler.post(() -> notifySetDataSuccess(callback));
+                    ThreadUtils2.post(() -> applySetData(message));
+                    ThreadUtils2.post(() -> notifySetDataSuccess(callback));
                 } else {
                     owner.mockViewContainer.setData(message.params);
-                    MainThreadHandler.post(() -> addToViewTreeFromConfig(setDataConfig));
-                    MainThreadHandler.post(() -> notifySetDataDone(callback));
+                    ThreadUtils2.post(() -> addToViewTreeFromConfig(setDataConfig));
+                    ThreadUtils2.post(() -> notifySetDataDone(callback));
                 }
             }
             break;
@@ -176,9 +176,9 @@ public class FaraDayExecuteBridge implements JsBridge {
                 // Only "click" (any case) is replayed; other action types are reported as view not
                 // found.
                 if (view == null || !event.equalsIgnoreCase("click")) {
-                    MainThreadHandler.post(() -> notifyViewNotFound(callback));
+                    ThreadUtils2.post(() -> notifyViewNotFound(callback));
                 } else {
-                    MainThreadHandler.post(() -> replayClick(view, callback));
+                    ThreadUtils2.post(() -> replayClick(view, callback));
                 }
             }
             break;
@@ -191,7 +191,7 @@ public class FaraDayExecuteBridge implements JsBridge {
                 // The JS callback receives the recorded callbackReturnValue, not a value computed
                 // here.
                 owner.mockViewContainer.callJSFunction(message.functionName, message.param, new InvokeResultCallback(this, message));
-                MainThreadHandler.post(() -> notifyInvokeJsSuccess(callback));
+                ThreadUtils2.post(() -> notifyInvokeJsSuccess(callback));
             }
             break;
             case "viewToImage": {
@@ -210,7 +210,7 @@ public class FaraDayExecuteBridge implements JsBridge {
             break;
             case "updateConsoleLog": {
                 owner.statusText.setText(messageArgs);
-                MainThreadHandler.post(() -> notifyConsoleLogUpdated(callback));
+                ThreadUtils2.post(() -> notifyConsoleLogUpdated(callback));
             }
             break;
             case "setViewSize": {
@@ -244,7 +244,7 @@ public class FaraDayExecuteBridge implements JsBridge {
                     }
                 } catch (Throwable ignored) {
                 }
-                MainThreadHandler.post(() -> notifySetViewSizeSuccess(callback));
+                ThreadUtils2.post(() -> notifySetViewSizeSuccess(callback));
             }
             break;
             default: {

@@ -8,7 +8,7 @@ import zalnedex.log.ZalnedexLog;
 
 import com.google.gson.JsonObject;
 
-import app.util3.MainThreadHandler;
+import app.util8.ThreadUtils2;
 
 import viewcontainer.Container;
 
@@ -33,7 +33,7 @@ public class MockViewCreateCallback implements ViewCreateCallback {
         bridge.owner.mockViewContainer = view;
         JsonObject jsonObject = new JsonObject();
         jsonObject.putString("containerSessionId", bridge.owner.mockContainer.getSessionId());
-        MainThreadHandler.post(() -> notifySessionResult(jsonObject, callback));
+        ThreadUtils2.post(() -> notifySessionResult(jsonObject, callback));
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.selnovel.image.KwaiImageView;
 import com.kwai.common.android.view.ViewUtils;
 import com.kwai.sun.hisense.R;
 
-import util.ResourceUtils;
+import com.kwai.module.component.common.utils.ResourceUtils;
 
 /**
  * Compound button of an icon, a title under it and an optional red dot. It takes the whole gesture

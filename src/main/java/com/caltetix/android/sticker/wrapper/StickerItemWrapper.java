@@ -20,7 +20,7 @@ import app.analytics.KanasReporter;
 import app.util4.AppEnvironment;
 import app.util8.DimenUtils;
 import app.util8.NetworkUtils2;
-import app.util8.ResourceUtils2;
+import com.kwai.module.component.common.utils.ResourceUtils;
 
 import sticker.adapter.ChildViewHolder;
 
@@ -117,7 +117,7 @@ public class StickerItemWrapper extends ListViewBaseWrapper {
         // is not already on screen.
         if (confirmDialog == null) {
             confirmDialog = new ConfirmDialog(context, R.style.defaultDialogStyle);
-            String message = ResourceUtils2.getString(R.string.no_network_message);
+            String message = ResourceUtils.getString(R.string.no_network_message);
             confirmDialog.setContentText(message);
         }
         if (!confirmDialog.isShowing()) {
@@ -392,7 +392,7 @@ public class StickerItemWrapper extends ListViewBaseWrapper {
             if (curSelected) {
                 nameText.setTextColor(Color.WHITE);
             } else {
-                nameText.setTextColor(ResourceUtils2.getColor(R.color.white_70));
+                nameText.setTextColor(ResourceUtils.getColor(R.color.white_70));
             }
         }
     }

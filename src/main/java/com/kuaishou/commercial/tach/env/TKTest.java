@@ -16,7 +16,7 @@ import bundle.BundleApi;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
-import app.util3.MainThreadHandler;
+import app.util8.ThreadUtils2;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -129,7 +129,7 @@ public class TKTest {
                             bundleInfo = JsonUtils.fromJson(result, InnerBundleInfo.class);
                         } catch (Exception e) {
                             String error = "未下载到:【" + bundleId + "】";
-                            MainThreadHandler.runOnUiThread(() -> showToast(error));
+                            ThreadUtils2.runOnUiThread(() -> showToast(error));
                             ZalnedexLog.error("Container", getTag(),
                                     "getBundleInfo: onResponse data Exception " + bundleId, e);
                             notifyFinish(listener, false);

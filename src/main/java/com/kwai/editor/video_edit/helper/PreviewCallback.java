@@ -9,7 +9,7 @@ import com.kwai.robust.PatchProxy;
 import com.kwai.video.editorsdk2.PreviewPlayer;
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
 
-import logging.ImLogger;
+import app.logging2.Logger2;
 
 /**
  * Runs the one-time audio setup for the owner's preview on the first rendered frame.
@@ -35,7 +35,7 @@ public class PreviewCallback extends MvPreviewHelper.PreviewEventDispatcher {
         super.onError(player);
         // Signals finish even on error, so anyone waiting on the clip listener is released.
         MvPreviewHelper.getClipListener(owner).onClipFinish();
-        ImLogger.logger.info("MvPreviewHelper", "init player error");
+        Logger2.ImLogger.info("MvPreviewHelper", "init player error");
     }
 
     @Override

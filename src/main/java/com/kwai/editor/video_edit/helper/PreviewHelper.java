@@ -38,7 +38,7 @@ import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
 
 import app.model2.ModelConfig;
 
-import logging.ImLogger;
+import app.logging2.Logger2;
 
 import preview.ExternalFilterChain;
 import preview.PlaybackListener;
@@ -568,7 +568,7 @@ public class PreviewHelper {
         EditorSdk2.AudioFilterParam audioFilterParam = project.audioAssets(0).audioFilterParam();
         double volume = project.audioAssets(0).volume();
         try {
-            ImLogger.INSTANCE.log(TAG, "syncAudioAsset");
+            Logger2.ImLogger.log(TAG, "syncAudioAsset");
             double mTimeEffect = 0;
             for (EditorSdk2.TrackAsset trackAsset : project.trackAssets()) {
                 EditorSdk2.AudioAsset audioAsset = null;
@@ -637,9 +637,9 @@ public class PreviewHelper {
                 }
             }
         } catch (IOException e) {
-            ImLogger.INSTANCE.log(TAG, "syncAudioAsset error" + Log.getStackTraceString(e));
+            Logger2.ImLogger.log(TAG, "syncAudioAsset error" + Log.getStackTraceString(e));
         } catch (EditorSdk2InternalErrorException e) {
-            ImLogger.INSTANCE.log(TAG, "syncAudioAsset edit error" + Log.getStackTraceString(e));
+            Logger2.ImLogger.log(TAG, "syncAudioAsset edit error" + Log.getStackTraceString(e));
         }
     }
 
@@ -655,9 +655,9 @@ public class PreviewHelper {
             try {
                 previewPlayer.updateProject();
             } catch (IOException e) {
-                ImLogger.INSTANCE.log(TAG, "updateProject player error" + Log.getStackTraceString(e));
+                Logger2.ImLogger.log(TAG, "updateProject player error" + Log.getStackTraceString(e));
             } catch (EditorSdk2InternalErrorException e) {
-                ImLogger.INSTANCE.log(TAG, "updateProject player error" + Log.getStackTraceString(e));
+                Logger2.ImLogger.log(TAG, "updateProject player error" + Log.getStackTraceString(e));
             }
         }
     }
@@ -859,10 +859,10 @@ public class PreviewHelper {
         try {
             updatePlayerProject();
         } catch (Exception e) {
-            ImLogger.INSTANCE.log(TAG, "updateProject error" + Log.getStackTraceString(e));
+            Logger2.ImLogger.log(TAG, "updateProject error" + Log.getStackTraceString(e));
             return titleID;
         }
-        ImLogger.INSTANCE.log(TAG, "changeSubtitleEffect ret:" + titleID);
+        Logger2.ImLogger.log(TAG, "changeSubtitleEffect ret:" + titleID);
         return titleID;
     }
     public SubtitleEffectExternalFilterListener subtitleListener;
@@ -887,7 +887,7 @@ public class PreviewHelper {
         List<EditorSdk2.AudioAsset> audioAssets = new ArrayList<>();
         try {
             double tempDuration = 0;
-            ImLogger.INSTANCE.log(TAG, "configMusicAndAudio");
+            Logger2.ImLogger.log(TAG, "configMusicAndAudio");
             if (editData.videoEntities != null && !editData.videoEntities.isEmpty()) {
                 for (int i = 0; i < editData.videoEntities.size(); i++) {
                     ImportVideoEntity entity = editData.videoEntities.get(i);
@@ -910,7 +910,7 @@ public class PreviewHelper {
                 }
             }
         } catch (Exception e) {
-            ImLogger.INSTANCE.log(TAG, "configMusicAndAudio error" + Log.getStackTraceString(e));
+            Logger2.ImLogger.log(TAG, "configMusicAndAudio error" + Log.getStackTraceString(e));
         }
         // This runs after the catch, so assets opened before an error are still set. With no
         // entities, the audio list is empty.
@@ -942,7 +942,7 @@ public class PreviewHelper {
         }
 
         try {
-            ImLogger.INSTANCE.log(TAG, "createNewProject");
+            Logger2.ImLogger.log(TAG, "createNewProject");
 
             String basePath = rawData.backupPath;
             // Track i of the new project is taken to come from entity i.
@@ -985,7 +985,7 @@ public class PreviewHelper {
         } catch (Exception e) {
             // The error is logged and null is returned, which openEditData turns into a
             // NullPointerException.
-            ImLogger.INSTANCE.log(TAG, "createNewProject error" + Log.getStackTraceString(e));
+            Logger2.ImLogger.log(TAG, "createNewProject error" + Log.getStackTraceString(e));
         }
         return null;
     }

@@ -23,7 +23,7 @@ import com.kuaishou.krn.debug.showDebugTip
 import com.kwai.kop.debug.KopDebug
 import com.kwai.sun.hisense.R
 import app.krn.context.KrnContext
-import display.DensityUtils
+import com.kwai.sun.hisense.util.util.ScreenUtils
 import debugconfig.DebugSettings
 import java.lang.ref.WeakReference
 
@@ -164,7 +164,7 @@ class KdsBottomSheetMorePage : KdsDebugPageFragment(R.layout.krn_debug_bottom_sh
         scrollView.setLayoutParams(
             LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                (DensityUtils.getScreenHeight(getContext()) * 0.7).toInt()
+                (ScreenUtils.getScreenHeight(getContext()) * 0.7).toInt()
             )
         )
     }

@@ -16,7 +16,7 @@ import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.util.util.ClipboardUtils
-import display.DensityUtils
+import com.kwai.sun.hisense.util.util.ScreenUtils
 
 /**
  * Shows the page's scheme URI and launch parameters. The "krnUri" entry is removed from the passed
@@ -66,7 +66,7 @@ class KdsDebugContainerInfoSchemeDialogFragment(
       val bottomSheetBehavior = BottomSheetBehavior.from<View>(it)
       bottomSheetBehavior?.let {
         bottomSheetBehavior.setPeekHeight(
-            (DensityUtils.getScreenHeight(context)* PEEK_HEIGHT_RATIO).toInt()
+            (ScreenUtils.getScreenHeight(context)* PEEK_HEIGHT_RATIO).toInt()
         )
       }
       it.background = ColorDrawable(Color.TRANSPARENT)

@@ -14,7 +14,7 @@ import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.util.util.ClipboardUtils
-import display.DensityUtils
+import com.kwai.sun.hisense.util.util.ScreenUtils
 
 /**
  * nsrNotFullMatchInfo may be null. The reason line is then empty and the detail views get null
@@ -128,7 +128,7 @@ class KdsDebugNsrInfoDialogFragment(private val nsrNotFullMatchInfo: Map<String,
     // The root is given the full screen height instead of its inflated height.
     view.layoutParams = LinearLayout.LayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT,
-        DensityUtils.getScreenHeight(context)
+        ScreenUtils.getScreenHeight(context)
     )
     
     view.setBackgroundResource(R.drawable.krn_debug_container_info_scheme_background)

@@ -13,7 +13,7 @@ import com.kwai.yoda.function.BaseYodaFunction;
 
 import java.lang.ref.WeakReference;
 
-import app.converter.JsonUtils;
+import app.util6.JsonUtils;
 import logger.BiometricLogger;
 
 public class StartNfcFunction extends BaseYodaFunction {

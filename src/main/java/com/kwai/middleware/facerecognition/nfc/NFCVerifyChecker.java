@@ -25,7 +25,7 @@ import com.kwai.middleware.facerecognition.model.JsStartNFCInfoParams;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import app.converter.JsonUtils;
+import app.util6.JsonUtils;
 
 import nfcreport.EventReporter;
 
@@ -103,7 +103,7 @@ public class NFCVerifyChecker {
             jsEndNFCInfoParams.progress = 2;
             jsEndNFCInfoParams.errorMessage = "nfcAdapter == null";
             onNFCVerifyListener.onVerify(jsEndNFCInfoParams);
-            BiometricLogger.log("NFCVerifyChecker onSuccess return : "+JsonUtils.jsonStringFromBean(jsEndNFCInfoParams));
+            BiometricLogger.log("NFCVerifyChecker onSuccess return : "+JsonUtils.toJson(jsEndNFCInfoParams));
             return;
         }
 
@@ -190,11 +190,11 @@ public class NFCVerifyChecker {
             jsEndNFCInfoParams.reqId = result.reqId;
 
             if (getResultListener() != null) {
-                BiometricLogger.log("NFCVerifyChecker OnNFCGetResultListener onSuccess : "+JsonUtils.jsonStringFromBean(jsEndNFCInfoParams));
+                BiometricLogger.log("NFCVerifyChecker OnNFCGetResultListener onSuccess : "+JsonUtils.toJson(jsEndNFCInfoParams));
                 getResultListener().onNFCVerifyEnd(jsEndNFCInfoParams);
             }
 
-            BiometricLogger.log("NFCVerifyChecker OnNFCGetResultListener onSuccess end : "+JsonUtils.jsonStringFromBean(jsEndNFCInfoParams));
+            BiometricLogger.log("NFCVerifyChecker OnNFCGetResultListener onSuccess end : "+JsonUtils.toJson(jsEndNFCInfoParams));
 
             EventReporter.reportNfcResult(jsEndNFCInfoParams);
             // Release comes last, after both the listener and EventReporter have the result.
@@ -215,11 +215,11 @@ public class NFCVerifyChecker {
 
             mOnNFCVerifyListener.onVerify(jsEndNFCInfoParams);
             if (getResultListener() != null) {
-                BiometricLogger.log("NFCVerifyChecker OnNFCGetResultListener onFailed : "+JsonUtils.jsonStringFromBean(jsEndNFCInfoParams));
+                BiometricLogger.log("NFCVerifyChecker OnNFCGetResultListener onFailed : "+JsonUtils.toJson(jsEndNFCInfoParams));
                 getResultListener().onNFCVerifyEnd(jsEndNFCInfoParams);
             }
 
-            BiometricLogger.log("NFCVerifyChecker OnNFCGetResultListener onFailed end : "+JsonUtils.jsonStringFromBean(jsEndNFCInfoParams));
+            BiometricLogger.log("NFCVerifyChecker OnNFCGetResultListener onFailed end : "+JsonUtils.toJson(jsEndNFCInfoParams));
 
             EventReporter.reportNfcResult(jsEndNFCInfoParams);
             if (mEid != null) mEid.release();
@@ -236,7 +236,7 @@ public class NFCVerifyChecker {
             JsEndNFCInfoParams jsEndNFCInfoParams = new JsEndNFCInfoParams();
             jsEndNFCInfoParams.progress = 0;
             mOnNFCVerifyListener.onVerify(jsEndNFCInfoParams);
-            BiometricLogger.log("NFCVerifyChecker OnNFCGetResultListener onStart end "+ JsonUtils.jsonStringFromBean(jsEndNFCInfoParams));
+            BiometricLogger.log("NFCVerifyChecker OnNFCGetResultListener onStart end "+ JsonUtils.toJson(jsEndNFCInfoParams));
         }
     }
 
@@ -252,7 +252,7 @@ public class NFCVerifyChecker {
         jsEndNFCInfoParams.progress = 2;
         jsEndNFCInfoParams.errorCode = error_code;
         onNFCVerifyListener.onVerify(jsEndNFCInfoParams);
-        BiometricLogger.log("NFCVerifyChecker onFailed : "+JsonUtils.jsonStringFromBean(jsEndNFCInfoParams));
+        BiometricLogger.log("NFCVerifyChecker onFailed : "+JsonUtils.toJson(jsEndNFCInfoParams));
     }
 
     public void startVerify(@NonNull final Activity activity,
@@ -263,14 +263,14 @@ public class NFCVerifyChecker {
         }
         // Stamped before parsing, so cost also covers JSON parsing and SDK init.
         startTime = System.currentTimeMillis();
-        JsStartNFCInfoParams jsStartNFCInfoParams = JsonUtils.bean(data, JsStartNFCInfoParams.class);
+        JsStartNFCInfoParams jsStartNFCInfoParams = JsonUtils.fromJson(data, JsStartNFCInfoParams.class);
         // A null bean or an empty appId ends the flow with progress 2 before any SDK call.
         if (null == jsStartNFCInfoParams || TextUtils.isEmpty(jsStartNFCInfoParams.appId)) {
             JsEndNFCInfoParams jsEndNFCInfoParams = new JsEndNFCInfoParams();
             jsEndNFCInfoParams.progress = 2;
             jsEndNFCInfoParams.errorMessage = "jsEndNFCInfoParams params has question";
             onNFCVerifyListener.onVerify(jsEndNFCInfoParams);
-            BiometricLogger.log("NFCVerifyChecker realStartNFCVerify return : "+JsonUtils.jsonStringFromBean(jsEndNFCInfoParams));
+            BiometricLogger.log("NFCVerifyChecker realStartNFCVerify return : "+JsonUtils.toJson(jsEndNFCInfoParams));
             return;
         }
         // Each call replaces eidLinkSE. A successful init enables reader mode, and a failed init

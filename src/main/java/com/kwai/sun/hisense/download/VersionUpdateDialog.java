@@ -12,7 +12,7 @@ import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.common.model.CheckUpdateResponse;
 
-import dialog.BaseDialog;
+import com.kwai.module.component.common.dialog.BaseDialog;
 
 /**
  * Dialog offering a new version. The update action is supplied by the caller; the abandon action

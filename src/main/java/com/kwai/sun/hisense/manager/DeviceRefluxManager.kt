@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.net.Uri
 import android.text.TextUtils
 import scheduler.RxSchedulers
-import by.LogHolder
+import app.logging2.Logger2
 import com.zalmevik.framework.common.tools.barrage.WhaleSharePreference
 import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager
 import com.kwai.sun.hisense.HisenseApplication
@@ -36,7 +36,7 @@ object DeviceRefluxManager {
     val path = data.path
     val from = data.getQueryParameter("from")
     val source = data.getQueryParameter("source")
-    LogHolder.DEFAULT.log(
+    Logger2.DEFAULT.log(
       "DeviceRefluxManager",
       "route " +
         " data:$data  schema：$schema  host:$host  path:$path"
@@ -83,7 +83,7 @@ object DeviceRefluxManager {
     return if (between < 1000 * 60 * 30) {
       false
     } else {
-      LogHolder.DEFAULT.log(
+      Logger2.DEFAULT.log(
         "DeviceRefluxManager", "initDeviceReflux start " +
           "lastRequestTime:" + requestTime + "  currentTimeMillis:" + now
       )
@@ -92,7 +92,7 @@ object DeviceRefluxManager {
         .observeOn(RxSchedulers.main)
       observable.subscribe({ config ->
         WhaleSharePreference.getInstance().putLong(REQUEST_TIME_KEY, now)
-        LogHolder.DEFAULT.log(
+        Logger2.DEFAULT.log(
           "DeviceRefluxManager", "applink" +
             "  initDeviceReflux config:" + config.toJson() + "  isHomeActivityCreated:" +
             HisenseApplication.getInstance().isHomeActivityCreated

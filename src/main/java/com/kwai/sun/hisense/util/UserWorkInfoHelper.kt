@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.util
 
-import logging.LogHolder
+import app.logging2.Logger2
 import com.tencent.mmkv.MMKV
 import java.io.File
 import utils.UrlNameUtils
@@ -23,7 +23,7 @@ object UserWorkInfoHelper {
     fun getCachedPath(itemId: String): String {
         val path = dataSet.getString("path_$itemId", "");
         val md5 = dataSet.getString("md5_$itemId", "");
-        LogHolder.logger.log("UserWorkInfoHelper","cache info localPath:${path} md5:${md5}")
+        Logger2.logger.log("UserWorkInfoHelper","cache info localPath:${path} md5:${md5}")
         if (path.isNullOrEmpty() || md5.isNullOrEmpty()){
             return ""
         }else{
@@ -35,7 +35,7 @@ object UserWorkInfoHelper {
             // Hashes the whole file on every lookup; the elapsed time is logged below.
             val localMd5 = UrlNameUtils.getFileMd5(file)
 
-            LogHolder.logger.log("UserWorkInfoHelper" ,"use time:${System.currentTimeMillis() - curTime} currentMd5:$localMd5  cacheMd5:$md5")
+            Logger2.logger.log("UserWorkInfoHelper" ,"use time:${System.currentTimeMillis() - curTime} currentMd5:$localMd5  cacheMd5:$md5")
 
             // The cached path is only valid while the file still matches the stored MD5
             if (localMd5 != md5){

@@ -7,7 +7,7 @@ import com.kwai.yoda.bridge.YodaException;
 import com.kwai.yoda.function.BaseYodaFunction;
 import com.kwai.yoda.model.PullDownTypeParams;
 
-import app.converter.JsonUtils;
+import app.util6.JsonUtils;
 import app.converter.Logger2;
 
 import org.json.JSONException;

@@ -19,7 +19,7 @@ import com.kwai.middleware.facerecognition.model.AliyunJsVerifyRealNameInfoParam
 import com.kwai.middleware.facerecognition.model.FaceVerifyResult
 import com.kwai.middleware.facerecognition.model.JsVerifyRealNameInfoParams
 import com.kwai.yoda.kernel.cookie.YodaCookie
-import app.converter.JsonUtils
+import app.util6.JsonUtils
 import java.lang.ref.WeakReference
 import kotlin.jvm.JvmOverloads
 import app.logging2.Logger2

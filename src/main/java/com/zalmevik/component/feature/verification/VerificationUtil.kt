@@ -17,7 +17,7 @@ import io.reactivex.functions.Consumer
 import java.lang.ref.WeakReference
 import java.util.HashMap
 import kotlin.jvm.JvmOverloads
-import logging.LogHolder
+import app.logging2.Logger2
 import org.json.JSONObject
 import com.velbeno.drabelia.push.util.MainThreadRunner
 
@@ -172,7 +172,7 @@ public object VerificationUtil {
             return
         }
 
-        LogHolder.logger.log("SlideVerification", result.toString())
+        Logger2.logger.log("SlideVerification", result.toString())
         //获取到核验数据后
         val ztIdentityVerificationType = result["ztIdentityVerificationType"]
         val ztIdentityVerificationCheckToken = result["ztIdentityVerificationCheckToken"]
@@ -189,7 +189,7 @@ public object VerificationUtil {
     }
 
     private fun vertifyDefaultFailure(code: Int?) {
-        LogHolder.logger.log("SlideVerification", "failed:$code")
+        Logger2.logger.log("SlideVerification", "failed:$code")
         //认证失败请重试
         ToastUtil.showToast( "认证失败请重试")
     }

@@ -19,7 +19,7 @@ import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import app.util6.JsonUtils
 import krn.event.KrnEventBus
-import logging.ImLogger
+import app.logging2.Logger2
 import pagecontainer.PageContainer
 import swipeback.SwipeBackHost
 import swipeback.SwipeBackSupport
@@ -235,7 +235,7 @@ class BaseKrnActivity : KrnBaseActivity(), PageContainer, SwipeBackSupport, Swip
             super.onPause()
             mResumed = false
         } catch (e: Throwable) {
-            ImLogger.log("BaseKrnActivity", "rn pause error" + Log.getStackTraceString(e))
+            Logger2.ImLogger.log("BaseKrnActivity", "rn pause error" + Log.getStackTraceString(e))
         }
     }
 

@@ -9,7 +9,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.framework.common.ui.ui.view.CustomToolBar
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.R
-import logging.ImLogger
+import app.logging2.Logger2
 import app.util6.AppContextHolder
 import app.util6.ClickThrottle
 import java.net.URLEncoder
@@ -78,7 +78,7 @@ class HisenseMemDebugActivity : BaseActivity() {
                 .append("&sendButtonTextColor=").append(URLEncoder.encode("#C8B5B3", "UTF-8"))
         } catch (e: Exception) {
             // Any failure is only logged. Whatever was appended before it is still returned.
-            ImLogger.error("box_key", Log.getStackTraceString(e))
+            Logger2.ImLogger.error("box_key", Log.getStackTraceString(e))
         }
         return builder.toString()
     }

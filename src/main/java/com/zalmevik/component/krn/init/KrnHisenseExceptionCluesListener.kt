@@ -2,7 +2,7 @@ package com.zalmevik.component.krn.init
 
 import app.krn.context.KrnContext
 import app.upload.model.KrnErrorEvent
-import logging.ImLogger
+import app.logging2.Logger2
 import com.google.gson.Gson
 import com.kuaishou.krn.listener.KrnBaseRequestListener
 import com.kuaishou.krn.model.LaunchModel
@@ -20,14 +20,14 @@ class KrnHisenseExceptionCluesListener : KrnBaseRequestListener() {
         // Before attach, mKrnContext is null and this event is skipped without logging.
         mKrnContext?.let {
             val str = Gson().toJson(KrnErrorEvent(it))
-            ImLogger.info("ReactNative", " onBundleLoadStart $str")
+            Logger2.ImLogger.info("ReactNative", " onBundleLoadStart $str")
         }
     }
 
     override fun onPageCreated(launchModel: LaunchModel) {
         mKrnContext?.let {
             val str = Gson().toJson(KrnErrorEvent(it))
-            ImLogger.info("ReactNative", "onPageCreated $str")
+            Logger2.ImLogger.info("ReactNative", "onPageCreated $str")
         }
     }
 
@@ -36,7 +36,7 @@ class KrnHisenseExceptionCluesListener : KrnBaseRequestListener() {
      * mKrnContext to KrnErrorEvent as it is.
      */
     override fun onPageDestroy() {
-        ImLogger.info("ReactNative", "onPageDestroy ${Gson().toJson(
+        Logger2.ImLogger.info("ReactNative", "onPageDestroy ${Gson().toJson(
             KrnErrorEvent(
                 mKrnContext
             ))}")

@@ -94,7 +94,7 @@ import web.H5Urls;
 
 import app.network3.ErrorManager;
 
-import resource.ResourceUtils;
+import com.kwai.module.component.common.utils.ResourceUtils;
 
 import verify.IdentityVerifier;
 

@@ -18,7 +18,7 @@ import com.selnovel.image.KwaiImageView
 import com.google.android.material.tablayout2.TabLayout
 import com.google.android.material.tablayout2.a_2
 import com.zalmevik.components.feed.common.model.FeedInfo
-import com.zalmevik.framework.common.ui.ui.message.view.UserWorkCatagoryView
+import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.sun.hisense.R
@@ -29,7 +29,7 @@ import viewmodel.GalvoVioViewModel
 import service.ServiceLocator
 import widget.ViewPagerHelper
 import app.bridge6.UserProfileProvider
-import display.ScreenUtil
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import log.AnalyticsLogger
 
 @SuppressLint("CheckResult")
@@ -38,7 +38,7 @@ class GalvoVioFragment : BaseDialogFragment() {
     private var videoId: String? = null
     private lateinit var tlGalvoVio: TabLayout
     private lateinit var pagerGalvoVio: ViewPager2
-    private var tabViews: MutableList<UserWorkCatagoryView> = mutableListOf()
+    private var tabViews: MutableList<TorreNorCatagoryView> = mutableListOf()
     private var tabLayoutMediator: a_2? = null
     private lateinit var ivGalvoVioGiftTotalCount: TextView
     private lateinit var ivGalvoVioGiftTips: ImageView
@@ -57,8 +57,8 @@ class GalvoVioFragment : BaseDialogFragment() {
         return viewModelLazy.value!!
     }
 
-    private fun createTabView(position: Int): UserWorkCatagoryView {
-        val view = UserWorkCatagoryView(requireContext())
+    private fun createTabView(position: Int): TorreNorCatagoryView {
+        val view = TorreNorCatagoryView(requireContext())
         val texts = arrayOf("魅力榜", "助力榜")
         view.setText(texts[position])
         return view
@@ -124,7 +124,7 @@ class GalvoVioFragment : BaseDialogFragment() {
         // Full-width dialog anchored to the bottom, 70% of the screen height
         if (this.dialog != null && window != null) {
             // For example, a 2400 px screen gives 1680 px; toInt drops any fraction.
-            val height = (ScreenUtil.getScreenHeight() * 0.7).toInt()
+            val height = (DisplayUtils.getScreenHeight() * 0.7).toInt()
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, height)
             // Replaces the default dialog window background so only the layout's own background is
             // drawn.
@@ -189,14 +189,14 @@ class GalvoVioFragment : BaseDialogFragment() {
 
         tlGalvoVio.j(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.f_2) {
-                val view = tab.d() as? UserWorkCatagoryView
+                val view = tab.d() as? TorreNorCatagoryView
                 (view)?.setTabSelected(true)
                 // Position 0 shows the gift icon; any other position shows the exposure icon.
                 ivGalvoVioGiftTips.setImageResource(if (tab.g() == 0) R.drawable.icon_music_rank_feed_gift else R.drawable.icon_feed_gift_exposure_shard_count)
             }
 
             override fun onTabUnselected(tab: TabLayout.f_2) {
-                val view = tab.d() as? UserWorkCatagoryView
+                val view = tab.d() as? TorreNorCatagoryView
                 (view)?.setTabSelected(false)
             }
 
@@ -210,7 +210,7 @@ class GalvoVioFragment : BaseDialogFragment() {
             pagerGalvoVio,
             a_2.b_2 { tab, position -> bindTab(tab, position) }).also { it.a() }
         // Also sets the custom view on each tab right after attach, reusing the same
-        // UserWorkCatagoryView instances that bindTab uses.
+        // TorreNorCatagoryView instances that bindTab uses.
         for (i in 0 until tlGalvoVio.tabCount) {
             val tab = tlGalvoVio.D(i)
             tab?.p(tabViews[i])

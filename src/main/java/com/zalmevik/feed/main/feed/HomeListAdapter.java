@@ -97,7 +97,7 @@ import service.UserService;
 
 import text.CountTextHelper;
 
-import router.ServiceLocator;
+import service.ServiceLocator;
 import tracking.AnalyticsLogger;
 import player.AccountManager;
 import player.CardConfig;
@@ -105,7 +105,7 @@ import play.FeedPlayController;
 import config.PlayerConfig;
 import state.PlayState;
 import display.RatioHelper;
-import screen.ScreenUtil;
+import com.kwai.sun.hisense.util.util.DisplayUtils;
 import common.AppContext;
 import app.util6.ClickThrottle;
 import web.H5Urls;
@@ -1188,10 +1188,10 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // 使用ScreenUtil动态设置videoHolder尺寸
             ConstraintLayout.LayoutParams coverLayoutParams = (ConstraintLayout.LayoutParams) videoHolder.getLayoutParams();
-            coverLayoutParams.width = ScreenUtil.getScreenWidth();
+            coverLayoutParams.width = DisplayUtils.getScreenWidth();
             // The video area is full screen width at a 3:4 ratio. A 1080 px wide screen gives 1440
             // px.
-            coverLayoutParams.height = (int) (ScreenUtil.getScreenWidth() / 3.f * 4);
+            coverLayoutParams.height = (int) (DisplayUtils.getScreenWidth() / 3.f * 4);
             videoHolder.setLayoutParams(coverLayoutParams);
             // The bottom spacer can appear only on the last card of KTV pages and pages 6 and 7.
             // There it shows when spaceEnabled is false.
@@ -1232,7 +1232,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 videoCover.requestLayout();
             }
 
-            int width = ScreenUtil.getScreenWidth();
+            int width = DisplayUtils.getScreenWidth();
             // Cover height follows the card's own ratio. A width of 1080 px with heightRatio 1.25
             // requests a 1350 px tall cover.
             int height = (int) ((float) width * cardConfig.heightRatio);
@@ -1291,11 +1291,11 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (feedInfo.getMusicInfo() == null) {
                 ivSing.setVisibility(View.INVISIBLE);
                 tvMusicName.setPadding(tvMusicName.getPaddingLeft(), tvMusicName.getPaddingTop(),
-                        ScreenUtil.dp2px(12), tvMusicName.getPaddingBottom());
+                        DisplayUtils.dpToPx(12), tvMusicName.getPaddingBottom());
             } else {
                 ivSing.setVisibility(View.VISIBLE);
                 tvMusicName.setPadding(tvMusicName.getPaddingLeft(), tvMusicName.getPaddingTop(),
-                        ScreenUtil.dp2px(26), tvMusicName.getPaddingBottom());
+                        DisplayUtils.dpToPx(26), tvMusicName.getPaddingBottom());
 
                 // The sing-song animation is rewound only on cards that are not playing, so a
                 // playing card keeps its animation position.
@@ -1389,7 +1389,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // 接龙标签点击事件
             mSingChainsLabelLayout.setOnClickListener(this::onSolitaireClick);
-            RankTagHelper.INSTANCE.showFinishLogo(feedInfo, mSingChainsFinishLogo, ScreenUtil.dp2px(40));
+            RankTagHelper.INSTANCE.showFinishLogo(feedInfo, mSingChainsFinishLogo, DisplayUtils.dpToPx(40));
 
 
             if (feedInfo.getAuthorInfo() != null) {
@@ -1397,11 +1397,11 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Own feeds show the avatar and nickname held by UserService instead of the copy
                 // inside the feed. getCurrentUserId must be non-null here.
                 if (ServiceLocator.INSTANCE.getService(UserService.class).getCurrentUserId().equals(authorInfo.getId())) {
-                    final String imageUrl = ServiceLocator.INSTANCE.getService(ImageService.class).resizeAvatarUrl(ServiceLocator.INSTANCE.getService(UserService.class).getAvatar(), ScreenUtil.dp2px(36), ScreenUtil.dp2px(36));
+                    final String imageUrl = ServiceLocator.INSTANCE.getService(ImageService.class).resizeAvatarUrl(ServiceLocator.INSTANCE.getService(UserService.class).getAvatar(), DisplayUtils.dpToPx(36), DisplayUtils.dpToPx(36));
                     ivHead.loadUrl(imageUrl);
                     tvName.setText(ServiceLocator.INSTANCE.getService(UserService.class).getUserInfo().getNickname());
                 } else {
-                    final String imageUrl = ServiceLocator.INSTANCE.getService(ImageService.class).resizeAvatarUrl(authorInfo.getHeadUrl(), ScreenUtil.dp2px(36), ScreenUtil.dp2px(36));
+                    final String imageUrl = ServiceLocator.INSTANCE.getService(ImageService.class).resizeAvatarUrl(authorInfo.getHeadUrl(), DisplayUtils.dpToPx(36), DisplayUtils.dpToPx(36));
                     ivHead.loadUrl(imageUrl);
                     tvName.setText(authorInfo.getNickname());
                 }
@@ -2306,11 +2306,11 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         public final int getBarrageWidth() {
-            return ScreenUtil.dp2px(610);
+            return DisplayUtils.dpToPx(610);
         }
 
         public final int getBarrageHeight() {
-            return ScreenUtil.dp2px(210);
+            return DisplayUtils.dpToPx(210);
         }
 
         /**
@@ -2320,7 +2320,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public final void bindBarrageView(BarrageView barrageView) {
             barrageView.setShowBarrageOperationPanelOnClick(true);
             barrageView.reset();
-            barrageView.setDisplayArea(0, getBarrageHeight(), ScreenUtil.getScreenWidth(), getBarrageWidth());
+            barrageView.setDisplayArea(0, getBarrageHeight(), DisplayUtils.getScreenWidth(), getBarrageWidth());
             if (barrageView.getParent() != mBarrageContainerView) {
                 if (barrageView.getParent() != null) {
                     ((ViewGroup) barrageView.getParent()).removeAllViews();

@@ -86,7 +86,7 @@ import com.velbeno.utility.Log;
 
 import commentrecord.OnCommentRecordListener;
 
-import display.ScreenUtil;
+import com.kwai.sun.hisense.util.util.DisplayUtils;
 
 import error.ErrorReporter;
 
@@ -874,13 +874,13 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHandl
             mFavorAnim.m();
         }
 
-        int width = ScreenUtil.getScreenWidth();
+        int width = DisplayUtils.getScreenWidth();
         // The animation view is sized as a square with the screen width as both sides.
-        int height = ScreenUtil.getScreenWidth();
+        int height = DisplayUtils.getScreenWidth();
         // Centers the square on the touch point: with a width of 1080 and point.x 540, X becomes
         // 0. Y also subtracts 44dp and the status bar height.
         mFavorAnim.setX(point.x - (width >> 1));
-        mFavorAnim.setY(point.y - (height >> 1) - ScreenUtil.dp2px(44.0F) - ScreenUtil.getStatusBarHeight());
+        mFavorAnim.setY(point.y - (height >> 1) - DisplayUtils.dpToPx(44.0F) - DisplayUtils.getStatusBarHeight());
         mFavorAnim.getLayoutParams().width = width;
         mFavorAnim.getLayoutParams().height = height;
 
@@ -1380,8 +1380,8 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHandl
             // Only a 64dp band starting 240dp below the seek bar's top on screen counts as the
             // seek area. For example, a seek bar top at 500 px with 3 px per dp gives a band from
             // 1220 to 1412 px.
-            int top = viewLocation[1] + ScreenUtil.dp2px(240.0F);
-            int bottom = top + ScreenUtil.dp2px(64.0F);
+            int top = viewLocation[1] + DisplayUtils.dpToPx(240.0F);
+            int bottom = top + DisplayUtils.dpToPx(64.0F);
             new StringBuilder().append("visible: seekBarTop: ").append(top).append("  seekBarBottom:").append(bottom)
                     .append("   x:").append(x).append("  y:").append(y);
             return y >= top && y <= bottom;

@@ -25,7 +25,7 @@ import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.common.FollowHelper
 import com.kwai.sun.hisense.ui.record.KtvPrepareActivity
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import display.ScreenUtil
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import app.network3.ErrorManager
 import io.reactivex.disposables.CompositeDisposable
 import app.feed.audit.MusicRankViewModel
@@ -201,7 +201,7 @@ class MusicRankFragment : BaseFragment() {
     }
 
     private fun initViews() {
-        emptyView?.setIvTipTopMargin(ScreenUtil.dpToPx(104F))
+        emptyView?.setIvTipTopMargin(DisplayUtils.dpToPx(104F))
 
         adapter = MusicRankListAdapter(viewModel?.rankType ?: 0, getRankType()).apply {
             setListener(object : MusicRankListAdapter.OnItemListener {

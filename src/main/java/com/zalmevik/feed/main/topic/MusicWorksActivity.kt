@@ -30,7 +30,7 @@ import com.google.android.material.tablayout2.TabLayout
 import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.feed.main.common.data.FeedDataClient
 import com.zalmevik.feed.main.topic.model.MusicInfoResponse
-import com.zalmevik.framework.common.ui.ui.message.view.UserWorkCatagoryView
+import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.record.KtvPrepareActivity
@@ -48,8 +48,8 @@ import io.reactivex.schedulers.Schedulers
 import kotlin.math.abs
 import pager.FeedDetailPagerAdapter
 import produce.ProduceTaskManager
-import router.ServiceLocator
-import screen.ScreenUtil
+import service.ServiceLocator
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import tracking.SearchEntryLogger
 import tracking.TrackingLogger
 
@@ -151,7 +151,7 @@ class MusicWorksActivity : BaseActivity() {
     private var referId = ""
     private var llsid: String = ""
     private var tabTitles: ArrayList<String> = ArrayList()
-    private var tabViews: ArrayList<UserWorkCatagoryView> = ArrayList()
+    private var tabViews: ArrayList<TorreNorCatagoryView> = ArrayList()
     private var darkStatusBar = true
 
     private fun initView() {
@@ -197,7 +197,7 @@ class MusicWorksActivity : BaseActivity() {
 
         // The collapsed height keeps room for the 60dp title bar plus the status bar it sits
         // under.
-        collapsingToolbar.setMinimumHeight(ScreenUtil.dp2px(60f) + ScreenUtil.getStatusBarHeight())
+        collapsingToolbar.setMinimumHeight(DisplayUtils.dpToPx(60f) + DisplayUtils.getStatusBarHeight())
 
         // Clips the cover to the shape from MusicWorksOutlineProvider.
         coverImage.outlineProvider = MusicWorksOutlineProvider()
@@ -241,8 +241,8 @@ class MusicWorksActivity : BaseActivity() {
         fetchMusicInfo2()
     }
 
-    private fun createTabView(position: Int): UserWorkCatagoryView {
-        val view = UserWorkCatagoryView(this)
+    private fun createTabView(position: Int): TorreNorCatagoryView {
+        val view = TorreNorCatagoryView(this)
         view.setText(tabTitles[position])
         return view
     }

@@ -54,7 +54,7 @@ import produce.ProduceTaskManager
 
 import permission.PermissionHelper
 
-import screen.ScreenUtil
+import com.kwai.sun.hisense.util.util.DisplayUtils
 
 import gallery.GalleryPicker
 
@@ -310,7 +310,7 @@ class SearchTopicMusicListFragment : DialogFragment() {
             importVideo()
         }
         // The list takes 70% of the screen height, for example 2400 px gives 1680 px.
-        refreshLayout.layoutParams.height = (ScreenUtil.getScreenHeight() * 0.7).toInt()
+        refreshLayout.layoutParams.height = (DisplayUtils.getScreenHeight() * 0.7).toInt()
         refreshLayout.K {
             loadMusicList("")
         }

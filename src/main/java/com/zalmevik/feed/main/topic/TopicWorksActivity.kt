@@ -25,7 +25,7 @@ import com.google.android.material.tablayout2.TabLayout
 import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.feed.main.common.data.FeedDataClient
 import com.zalmevik.feed.main.topic.model.TopicInfoResponse
-import com.zalmevik.framework.common.ui.ui.message.view.UserWorkCatagoryView
+import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.R
 import com.trello.rxlifecycle3.android.ActivityEvent
@@ -51,7 +51,7 @@ class TopicWorksActivity : BaseActivity() {
     private var topicName: String = "回森"
     private var referId = ""
     private var tabTitles: ArrayList<String> = arrayListOf()
-    private var tabViews: ArrayList<UserWorkCatagoryView> = arrayListOf()
+    private var tabViews: ArrayList<TorreNorCatagoryView> = arrayListOf()
 
     private lateinit var hotFragment: TopicWorksFragment
     private lateinit var recentFragment: TopicWorksFragment
@@ -263,8 +263,8 @@ class TopicWorksActivity : BaseActivity() {
         }
     }
 
-    private fun createTabView(i: Int): UserWorkCatagoryView {
-        val tabView = UserWorkCatagoryView(this)
+    private fun createTabView(i: Int): TorreNorCatagoryView {
+        val tabView = TorreNorCatagoryView(this)
         tabView.setText(tabTitles[i])
         return tabView
     }
@@ -325,15 +325,15 @@ class TopicWorksActivity : BaseActivity() {
 
     class TopicTabSelectedListener : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.f_2) {
-            if (tab.d() is UserWorkCatagoryView) {
-                val uv = tab.d() as UserWorkCatagoryView
+            if (tab.d() is TorreNorCatagoryView) {
+                val uv = tab.d() as TorreNorCatagoryView
                 uv.setTabSelected(true)
             }
         }
 
         override fun onTabUnselected(tab: TabLayout.f_2) {
-            if (tab.d() is UserWorkCatagoryView) {
-                val uv = tab.d() as UserWorkCatagoryView
+            if (tab.d() is TorreNorCatagoryView) {
+                val uv = tab.d() as TorreNorCatagoryView
                 uv.setTabSelected(false)
             }
         }

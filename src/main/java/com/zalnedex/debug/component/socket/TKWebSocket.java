@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import config.DebugConfig;
 import app.diagnostic.ExceptionReporter2;
-import app.util3.MainThreadHandler;
+import app.util8.ThreadUtils2;
 import zalnedex.log.ZalnedexLog;
 import bridge.BridgeContext;
 
@@ -233,7 +233,7 @@ public class TKWebSocket extends TKBaseNativeModule {
         if (method != null && method.get() != null && !method.get().isReleased()) {
             // Listener events arrive on OkHttp threads, but the JS function is always called on
             // the main thread.
-            MainThreadHandler.post(() -> callFunction(method, value));
+            ThreadUtils2.post(() -> callFunction(method, value));
         }
     }
 

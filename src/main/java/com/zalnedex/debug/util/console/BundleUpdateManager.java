@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable;
 
 import app.hotreload.HotReloadManager;
 
-import app.util3.MainThreadHandler;
+import app.util8.ThreadUtils2;
 
 import kop.bundle.BundleConfig;
 
@@ -78,7 +78,7 @@ public class BundleUpdateManager {
                         // Reloads only in hot-reload mode, on the main thread, using the bundleId
                         // carried by the event.
                         if (AppEnvironment.getInstance().isHotReload()) {
-                            MainThreadHandler.runOnMainThread(() -> {
+                            ThreadUtils2.runOnUiThread(() -> {
                                 HotReloadManager.getInstance().reload(event.bundleId);
                             });
                         }

@@ -13,7 +13,7 @@ import com.velbeno.utility.TextUtils;
 
 import valtevex.AppEnvironment;
 
-import app.util3.MainThreadHandler;
+import app.util8.ThreadUtils2;
 
 import app.zalnedex.container.DebugBundleManager;
 
@@ -106,7 +106,7 @@ public class ValteVexLogger {
             super.onOpen(webSocket, response);
             log("Container", "debug", "ValteVexLogger","onOpen 连接本地服务成功", null);
             // Listener callbacks run on OkHttp threads, so the toast is posted to the main thread.
-            MainThreadHandler.post(() -> {
+            ThreadUtils2.post(() -> {
                 ToastUtil.show("KDS-Native本地服务连接已成功", 0);
             });
             /**

@@ -17,7 +17,7 @@ import bundle.api.OfficialPresenter;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
-import app.util3.MainThreadHandler;
+import app.util8.ThreadUtils2;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -130,7 +130,7 @@ public class ValteVexTest {
             private void notFound() {
                 ValteVexTest.getRetryCounts().remove(bundleId);
                 final String notFoundTips = "未下载到:【" + bundleId + "】";
-                MainThreadHandler.post(() -> showToast(notFoundTips));
+                ThreadUtils2.post(() -> showToast(notFoundTips));
                 notifyFinish(listener, false);
             }
 

@@ -18,7 +18,7 @@ import com.zalnedex.core.component.TKBaseView;
 import com.gardatro.v8.V8Function;
 import com.gardatro.v8.V8Object;
 
-import app.util3.MainThreadHandler;
+import app.util8.ThreadUtils2;
 
 import java.util.HashMap;
 
@@ -66,7 +66,7 @@ public class TKFrogCanvas extends TKBaseView<FrameLayout> {
             FrogCanvasBridge.INSTANCE.destroyView(getView());
         } else {
             // Otherwise hand the view teardown over to the main thread handler.
-            MainThreadHandler.post(() -> destroyCanvas());
+            ThreadUtils2.post(() -> destroyCanvas());
         }
     }
 

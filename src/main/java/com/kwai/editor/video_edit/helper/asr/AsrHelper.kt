@@ -2,7 +2,7 @@ package com.kwai.editor.video_edit.helper.asr
 
 import android.os.Bundle
 import android.text.TextUtils
-import by.LogHolder
+import app.logging2.Logger2
 import com.google.protobuf.MessageLite
 import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData
 import com.zalmevik.framework.common.model.music.MusicInfo
@@ -120,7 +120,7 @@ class AsrHelper : TrackData {
         override fun <T : MessageLite> onSendMessage(message: MessageLite, classType: Class<T>) {
             val listener: SendPacketListener = object : SendPacketListener {
                 override fun onResponse(data: PacketData) {
-                    LogHolder.logger.info(
+                    Logger2.logger.info(
                         TAG,
                         "AsrLog: onSendMessage onResponse: ${data.errorCode} data:${data.data.toString(StandardCharsets.UTF_8)}"
                     )
@@ -136,15 +136,15 @@ class AsrHelper : TrackData {
                             message.reqId, errorCode, errorMsg
                         )
                     }
-                    LogHolder.logger.error(TAG, "AsrLog: onSendMessage onFailed: $errorCode" + "message: $errorMsg")
+                    Logger2.logger.error(TAG, "AsrLog: onSendMessage onFailed: $errorCode" + "message: $errorMsg")
                 }
             }
             AsrMessageSender.sendMessage(message, classType, listener, GLOBAL_RT_AUDIO_FIX)
-            LogHolder.logger.info(TAG, "AsrLog: onSendMessage in")
+            Logger2.logger.info(TAG, "AsrLog: onSendMessage in")
         }
 
         override fun onStentorLog(s: String, stentorLogLevel: LogListener.StentorLogLevel) {
-            LogHolder.logger.info(TAG, "AsrLog: $s")
+            Logger2.logger.info(TAG, "AsrLog: $s")
         }
 
         override fun onAsrResult(result: AsrResult?, asrResultCode: AsrListener.ASRResultCode,
@@ -157,7 +157,7 @@ class AsrHelper : TrackData {
                 dynamicRresult = it.dynamicResult
                 workmode = it.asrWorkMode
             }
-            LogHolder.logger.info(
+            Logger2.logger.info(
                 TAG,
                 "AsrLog: onResult Fixed: " + fixedResult + " dynamic " + dynamicRresult + " code:" + asrResultCode + " status: " + asrStatus + " serialNo:" + serialRealTime + " reqID:" + reqID + "work mode: " + workmode
             )
@@ -168,7 +168,7 @@ class AsrHelper : TrackData {
                 } ?: kotlin.run {
                     reportAsrResult(reqID, "end", null)
                 }
-                LogHolder.logger.info("asr", "asr end")
+                Logger2.logger.info("asr", "asr end")
                 notifyAsrFinish(reqID)
             } else if (asrResultCode === AsrListener.ASRResultCode.ASR_OUT_OF_TIME) {
                 result?.let {
@@ -176,7 +176,7 @@ class AsrHelper : TrackData {
                 } ?: kotlin.run {
                     reportAsrResult(reqID, "time out", null)
                 }
-                LogHolder.logger.info("asr", "asr timeout")
+                Logger2.logger.info("asr", "asr timeout")
                 notifyAsrFinish(reqID)
                 // Timeout is signalled to the callback with code 0, after the finish listeners
                 // have run.
@@ -232,7 +232,7 @@ class AsrHelper : TrackData {
         // A reqId with no pathMap entry (cleared, or never registered) stores nothing and reports
         // nothing.
         val asrInfo: AsrRecordInfo? = pathMap[key]
-        LogHolder.logger.info(
+        Logger2.logger.info(
             "asr",
             "processAsrResult${asrInfo == null} path${asrInfo?.path} asrPath${asrInfo?.asrPath}"
         )
@@ -250,7 +250,7 @@ class AsrHelper : TrackData {
 
                 info.asrPath?.let {
                     val content = JsonFormatter.getInstance().transferToJson(asrResult)
-                    LogHolder.logger.info("asr", "write file:$content")
+                    Logger2.logger.info("asr", "write file:$content")
                     FileUtils.writeFile(it, content)
                     // Cleared after writing so a later result for the same request does not
                     // overwrite the file.
@@ -371,7 +371,7 @@ class AsrHelper : TrackData {
     }
 
     override fun destroy() {
-        LogHolder.logger.info("asr", "mmu asr destroy")
+        Logger2.logger.info("asr", "mmu asr destroy")
         fromType = ""
         finished = true
         try {
@@ -404,12 +404,12 @@ class AsrHelper : TrackData {
     }
 
     private fun notifyAsrFinish(far: String) {
-        LogHolder.logger.info("asr", "mmu asr  mReqId:$reqId reqId:$far")
+        Logger2.logger.info("asr", "mmu asr  mReqId:$reqId reqId:$far")
         // Results for an older reqId are processed but never mark the current session finished.
         if (this.reqId != far) {
             return
         }
-        LogHolder.logger.info("asr", "mmu asr finish $reqId")
+        Logger2.logger.info("asr", "mmu asr finish $reqId")
         finished = true
         finishListeners.forEach {
             it.onAsrFinish()
@@ -417,7 +417,7 @@ class AsrHelper : TrackData {
     }
 
     override fun isFinished(): Boolean {
-        LogHolder.logger.info("asr", "mmu asr is Finish $finished")
+        Logger2.logger.info("asr", "mmu asr is Finish $finished")
         return finished
     }
 

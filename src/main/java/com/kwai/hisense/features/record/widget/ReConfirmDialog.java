@@ -18,7 +18,7 @@ import com.kwai.sun.hisense.R;
 
 import display.ScreenUtils;
 
-import dialog.BaseDialog;
+import com.kwai.module.component.common.dialog.BaseDialog;
 
 import app.analytics.KanasReporter;
 

@@ -33,7 +33,7 @@ import app.util6.ClickThrottle
 import display.ScreenUtils
 
 import image.loadImage
-import router.ServiceLocator
+import service.ServiceLocator
 
 import app.ui.util.consumeResult
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.Window
 import android.widget.TextView
 import com.kwai.sun.hisense.R
-import dialog.BaseDialog
+import com.kwai.module.component.common.dialog.BaseDialog
 
 /**
  * 通用双按钮弹框

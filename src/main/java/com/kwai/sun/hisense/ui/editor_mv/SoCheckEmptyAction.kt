@@ -2,7 +2,7 @@ package com.kwai.sun.hisense.ui.editor_mv
 
 import segment.SegmentInfo
 import android.app.Activity
-import logging.LogHolder
+import app.logging2.Logger2
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.robust.PatchProxy
 import service.ServiceLocator
@@ -26,7 +26,7 @@ class SoCheckEmptyAction(
                     ToastUtil.showToast("草稿已保存")
                     activity.setResult(Activity.RESULT_OK)
                     activity.finish()
-                    LogHolder.logger.log("BrileDexActivity",
+                    Logger2.logger.log("BrileDexActivity",
                         "resource so check fail empty")
                 }
             }

@@ -2,7 +2,7 @@ package com.kwai.sun.hisense.ui.editor_mv
 
 import segment.SegmentInfo
 import android.app.Activity
-import logging.LogHolder
+import app.logging2.Logger2
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.robust.PatchProxy
 import service.ServiceLocator
@@ -31,7 +31,7 @@ class SoCheckFailAction(
                     ToastUtil.showToast(errorMsg)
                 }
                 // Logged whether or not the draft was saved.
-                LogHolder.logger.log("BrileDexActivity",
+                Logger2.logger.log("BrileDexActivity",
                     "resource so check fail $errorMsg")
             }
     }

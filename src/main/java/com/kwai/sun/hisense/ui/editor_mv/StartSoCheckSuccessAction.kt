@@ -1,7 +1,7 @@
 package com.kwai.sun.hisense.ui.editor_mv
 
 import android.app.Activity
-import logging.LogHolder
+import app.logging2.Logger2
 import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData
 import com.kwai.robust.PatchProxy
 
@@ -22,7 +22,7 @@ class StartSoCheckSuccessAction(
             return
         }
         BrileDexActivity.startFromCompanion(fromDraft, editData, activity, sessionId)
-        LogHolder.logger.log("BrileDexActivity",
+        Logger2.logger.log("BrileDexActivity",
             "resource so check success")
     }
 }

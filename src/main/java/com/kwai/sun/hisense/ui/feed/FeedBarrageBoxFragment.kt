@@ -29,7 +29,7 @@ import com.kwai.sun.hisense.ui.feed.model.FeedInfo
 import com.trello.rxlifecycle3.android.FragmentEvent
 import app.util6.ClickThrottle
 import common.FeatureSwitch
-import display.ScreenUtil
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import app.util8.ThreadUtils2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -155,7 +155,7 @@ class FeedBarrageBoxFragment : BaseFragment() {
             (vFeedBarrageBoxBackgroundBottom
                 .layoutParams as ViewGroup.MarginLayoutParams).topMargin =
                 offsets[1] +
-                    ScreenUtil.getScreenWidth() * 4 / 3
+                    DisplayUtils.getScreenWidth() * 4 / 3
         }
         // Runs once before the first draw, then removes itself. Returning false skips that frame,
         // so the container is never drawn before its entrance animation.
@@ -166,7 +166,7 @@ class FeedBarrageBoxFragment : BaseFragment() {
                 if (barrageTopOffsets != null) {
                     // Starts 204 dp down and slides up over 280 ms while both backgrounds fade in.
                     clBarrageBoxContainer
-                        .translationY = ScreenUtil.dpToPx(204f)
+                        .translationY = DisplayUtils.dpToPx(204f)
                     clBarrageBoxContainer.animate().translationY(0f)
                         .setInterpolator(AccelerateDecelerateInterpolator())
                         .setDuration(280).start()
@@ -240,7 +240,7 @@ class FeedBarrageBoxFragment : BaseFragment() {
      * is null and removal is skipped.
      */
     fun hideBarrageBox() {
-        clBarrageBoxContainer.animate().translationY(ScreenUtil.dpToPx(204f)).setInterpolator(AccelerateDecelerateInterpolator())
+        clBarrageBoxContainer.animate().translationY(DisplayUtils.dpToPx(204f)).setInterpolator(AccelerateDecelerateInterpolator())
             .setDuration(280).withEndAction {
                 val activity = context as AppCompatActivity?
                 if (activity != null) {

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import analytics.Analytics;
+import app.analytics.KanasReporter;
 
 import audio.StannisUtil;
 
@@ -173,7 +173,7 @@ public class ImportFragment extends BaseFragment {
             // The tag marks a child that has already been reported, so the card show is logged
             // once per child view, not on every resume.
             if (childAt.getTag() == null) {
-                Analytics.logCardShow("CALL_RESPONSE_CARD");
+                KanasReporter.reportElementShow("CALL_RESPONSE_CARD");
                 childAt.setTag(true);
             }
         }
@@ -326,7 +326,7 @@ public class ImportFragment extends BaseFragment {
             Bundle params = new Bundle();
             params.putString("banner_id", banners.get(0).getBannerId());
             params.putString("activity_type", banners.get(0).getActivityType());
-            Analytics.logShowEvent("ACTIVITY_BANNER_CARD", params);
+            KanasReporter.reportElementShowWithBundle("ACTIVITY_BANNER_CARD", params);
         } else {
             setBannerHeight(0);
         }
@@ -343,7 +343,7 @@ public class ImportFragment extends BaseFragment {
         Bundle params = new Bundle();
         params.putString("banner_id", item.getBannerId());
         params.putString("activity_type", item.getActivityType());
-        Analytics.logClickEvent("ACTIVITY_BANNER_CARD", params);
+        KanasReporter.reportOperationTaskWithParams("ACTIVITY_BANNER_CARD", params);
     }
 
     private void onImportClick(View view) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.kwai.sun.hisense.ui.quick_produce.adapter.MusicAdapter;
 
-import analytics.Analytics;
+import app.analytics.KanasReporter;
 
 import api.ApiClient;
 
@@ -32,7 +32,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import display.DensityUtils;
+import display.ScreenUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -94,7 +94,7 @@ public class ImportNetMusicFragment extends BaseLazyInitFragment implements OnRe
                             Bundle bundle = new Bundle();
                             // The room's user count is logged as a string.
                             bundle.putString("number", songCenterMusicInfo.singingChorusRoom.roomInfo.userCount + "");
-                            Analytics.logEvent("JOIN_ROOM_IN_SELECT_SONG",
+                            KanasReporter.reportOperationTaskWithParams("JOIN_ROOM_IN_SELECT_SONG",
                                     bundle
                             );
                         }
@@ -178,7 +178,7 @@ public class ImportNetMusicFragment extends BaseLazyInitFragment implements OnRe
         // With clipping off, items scroll into the bottom padding (24dp on the selected tab, 13dp
         // elsewhere).
         recyclerView.getRecyclerView().setClipToPadding(false);
-        recyclerView.getRecyclerView().setPadding(recyclerView.getRecyclerView().getPaddingLeft(), recyclerView.getRecyclerView().getPaddingTop(), recyclerView.getRecyclerView().getPaddingRight(), DensityUtils.dpToPx(isMyTab? 24.0F : 13.0F));
+        recyclerView.getRecyclerView().setPadding(recyclerView.getRecyclerView().getPaddingLeft(), recyclerView.getRecyclerView().getPaddingTop(), recyclerView.getRecyclerView().getPaddingRight(), ScreenUtils.dpToPx(isMyTab? 24.0F : 13.0F));
         // Turning off change animations stops rows from flashing when a single item is updated.
         if (recyclerView.getRecyclerView().getItemAnimator() != null) {
             ((SimpleItemAnimator) recyclerView.getRecyclerView().getItemAnimator()).setSupportsChangeAnimations(false);

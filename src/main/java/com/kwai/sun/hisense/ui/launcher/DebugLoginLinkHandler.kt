@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 import app.misc.GsonProvider
 import service.ServiceLocator
-import logging.ImLogger
+import app.logging2.Logger2
 import analytics.tracker.RetrofitClientManager
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -156,14 +156,14 @@ object DebugLoginLinkHandler {
                     clearLoginFields()
                 }
                 writeLoginStatus(requestId, loginUserId, "", stateFailed, e.reasonCode)
-                ImLogger.error(logTag, "login failed reason=${e.reasonCode}")
+                Logger2.ImLogger.error(logTag, "login failed reason=${e.reasonCode}")
                 mainHandler.post { showFailedToast(e) }
             } catch (e: Exception) {
                 if (credentialsCommitted) {
                     clearLoginFields()
                 }
                 writeLoginStatus(requestId, loginUserId, "", stateFailed, reasonUnexpectedError)
-                ImLogger.error(logTag, "login error:${Log.getStackTraceString(e)}")
+                Logger2.ImLogger.error(logTag, "login error:${Log.getStackTraceString(e)}")
                 mainHandler.post { showGenericFailedToast() }
             } finally {
                 if (exitProcessOnSuccess) {
@@ -290,7 +290,7 @@ object DebugLoginLinkHandler {
             .execute()
         val body = response.body?.string()
         if (!response.isSuccessful || body.isNullOrBlank()) {
-            ImLogger.error(logTag, "login request failed code:${response.code}")
+            Logger2.ImLogger.error(logTag, "login request failed code:${response.code}")
             mainHandler.post { showLoginFailedToast() }
             return null
         }
@@ -307,7 +307,7 @@ object DebugLoginLinkHandler {
             return loginData
         }
         // Logs only presence flags, never the token or ssecurity values.
-        ImLogger.error(
+        Logger2.ImLogger.error(
             logTag,
             "invalid response status=${loginResponse?.status} hasData=${loginData != null} " +
                     "validUserId=${loginData != null && loginData.userId > 0} " +
@@ -363,12 +363,12 @@ object DebugLoginLinkHandler {
         try {
             EventBus.getDefault().post(LoginEvent())
         } catch (e: Exception) {
-            ImLogger.error(logTag, "post login event error:${Log.getStackTraceString(e)}")
+            Logger2.ImLogger.error(logTag, "post login event error:${Log.getStackTraceString(e)}")
         }
         try {
             SessionHelper.registerPush()
         } catch (e: Exception) {
-            ImLogger.error(logTag, "register push error:${Log.getStackTraceString(e)}")
+            Logger2.ImLogger.error(logTag, "register push error:${Log.getStackTraceString(e)}")
         }
         return true
     }
@@ -382,32 +382,32 @@ object DebugLoginLinkHandler {
         try {
             userTokenManager.setUserId("")
         } catch (e: Exception) {
-            ImLogger.error(logTag, "clear login field failed field=user_id error=${Log.getStackTraceString(e)}")
+            Logger2.ImLogger.error(logTag, "clear login field failed field=user_id error=${Log.getStackTraceString(e)}")
         }
         try {
             userTokenManager.newUserId = ""
         } catch (e: Exception) {
-            ImLogger.error(logTag, "clear login field failed field=new_user_id error=${Log.getStackTraceString(e)}")
+            Logger2.ImLogger.error(logTag, "clear login field failed field=new_user_id error=${Log.getStackTraceString(e)}")
         }
         try {
             userTokenManager.setSSecurity("")
         } catch (e: Exception) {
-            ImLogger.error(logTag, "clear login field failed field=ssecurity error=${Log.getStackTraceString(e)}")
+            Logger2.ImLogger.error(logTag, "clear login field failed field=ssecurity error=${Log.getStackTraceString(e)}")
         }
         try {
             userTokenManager.setSlat("")
         } catch (e: Exception) {
-            ImLogger.error(logTag, "clear login field failed field=salt error=${Log.getStackTraceString(e)}")
+            Logger2.ImLogger.error(logTag, "clear login field failed field=salt error=${Log.getStackTraceString(e)}")
         }
         try {
             userTokenManager.setPassToken("")
         } catch (e: Exception) {
-            ImLogger.error(logTag, "clear login field failed field=pass_token error=${Log.getStackTraceString(e)}")
+            Logger2.ImLogger.error(logTag, "clear login field failed field=pass_token error=${Log.getStackTraceString(e)}")
         }
         try {
             ServiceLocator.get(UserProfileProvider::class.java).setAvatarUrl("")
         } catch (e: Exception) {
-            ImLogger.error(logTag, "clear login field failed field=user_info error=${Log.getStackTraceString(e)}")
+            Logger2.ImLogger.error(logTag, "clear login field failed field=user_info error=${Log.getStackTraceString(e)}")
         }
     }
 

@@ -41,7 +41,7 @@ import login.LoginManager
 import onekey.OneKeyCarrierHelper
 import onekey.OneKeyLoginAuthorizer
 import passport.ImvLoginMapper
-import router.ServiceLocator
+import service.ServiceLocator
 import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.feature.apis.common.model.ProfileResponse
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.LoginEvent

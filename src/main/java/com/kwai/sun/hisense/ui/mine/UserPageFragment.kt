@@ -30,7 +30,7 @@ import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.tools.hisense.manager.splitresource.SplitResourceManager
-import com.zalmevik.framework.common.ui.ui.message.view.UserWorkCatagoryView
+import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.zalmevik.framework.common.ui.ui.view.GlobalEmptyView
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
@@ -218,7 +218,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
     }
 
     private var tabTitles: ArrayList<String> = ArrayList()
-    private var tabViews: ArrayList<UserWorkCatagoryView> = ArrayList()
+    private var tabViews: ArrayList<TorreNorCatagoryView> = ArrayList()
 
     private val isInUserCenter by lazy {
         getHostActivity() is UserCenterActivity
@@ -1287,8 +1287,8 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         EventBus.getDefault().register(this)
     }
 
-    private fun createTabView(tabIndex: Int): UserWorkCatagoryView {
-        val tabView = UserWorkCatagoryView(context)
+    private fun createTabView(tabIndex: Int): TorreNorCatagoryView {
+        val tabView = TorreNorCatagoryView(context)
         tabView.setText(tabTitles[tabIndex])
 
         return tabView

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.process2.AppContextHolder
 import app.util8.DimenUtils
-import app.util8.ResourceUtils2
+import com.kwai.module.component.common.utils.ResourceUtils
 import com.zalmevik.framework.common.model.modules.middleware.model.IModel
 import com.zalmevik.framework.common.ui.ui.view.recycvleview.OnRecyclerViewChildClickListener
 import com.kwai.sun.hisense.R
@@ -166,7 +166,7 @@ class EditorColorListFragment (editorHelper: ImportVideoEditorHelper) : BaseEdit
     }
 
     companion object {
-        private val colorNames: Array<String> = ResourceUtils2.getResources().getStringArray(R.array.bg_color_array)
+        private val colorNames: Array<String> = ResourceUtils.getResources().getStringArray(R.array.bg_color_array)
         val colorNameArray: Array<String>
             get() = colorNames
     }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.fragmentnav.FragmentSwitcher
-import app.util8.ResourceUtils2
+import com.kwai.module.component.common.utils.ResourceUtils
 import app.util8.ThreadUtils2
 import com.elraria.ui.tablayout.TabLayoutExt
 import com.kwai.robust.PatchProxy
@@ -94,11 +94,11 @@ class EditorVideoFunctionsBarFragment(editorHelper: ImportVideoEditorHelper) :
             return r as List<String>
         }
         return arrayListOf(
-            ResourceUtils2.getString(R.string.editor_subtitle),
-            ResourceUtils2.getString(R.string.soundeffect),
-            ResourceUtils2.getString(R.string.video_edtor),
-            ResourceUtils2.getString(R.string.editor_backgroud),
-            ResourceUtils2.getString(R.string.editor_filter)
+            ResourceUtils.getString(R.string.editor_subtitle),
+            ResourceUtils.getString(R.string.soundeffect),
+            ResourceUtils.getString(R.string.video_edtor),
+            ResourceUtils.getString(R.string.editor_backgroud),
+            ResourceUtils.getString(R.string.editor_filter)
         )
     }
 
@@ -147,7 +147,7 @@ class EditorVideoFunctionsBarFragment(editorHelper: ImportVideoEditorHelper) :
         bottomPager?.add(MusicEffectManagerFragment::class.java.simpleName, MusicEffectManagerFragment(mEditHelper))
         bottomPager?.add(EditorChangeBgFragment::class.java.simpleName, EditorChangeBgFragment(mEditHelper))
         bottomPager?.add(EditorVideoFilterFragment::class.java.simpleName, EditorVideoFilterFragment(mEditHelper))
-        functionsBar?.setBackgroundColor(ResourceUtils2.getColor(R.color.bg_main_edit))
+        functionsBar?.setBackgroundColor(ResourceUtils.getColor(R.color.bg_main_edit))
     }
 
     override fun hideViewPager() {

@@ -18,11 +18,11 @@ import common.AppContext;
 
 import tracking.DialogLogHelper;
 
-import display.ScreenUtil;
+import com.kwai.sun.hisense.util.util.DisplayUtils;
 
 import resource.ColorUtils;
 
-import dialog.BaseDialog;
+import com.kwai.module.component.common.dialog.BaseDialog;
 
 /**
  * Two-button confirm dialog. Both buttons close it after running their listener, and tapping
@@ -49,7 +49,7 @@ public class ReConfirmDialog extends BaseDialog implements LifecycleObserver {
 
     public final void initViews(View view) {
         // Width is 75% of screen width, truncated to int. For example, 1080 px gives 810 px.
-        setDialogWidth((int) (ScreenUtil.getScreenWidth() * 0.75f));
+        setDialogWidth((int) (DisplayUtils.getScreenWidth() * 0.75f));
 
         titleTv = (TextView) view.findViewById(R.id.dialog_title);
         confirmBtn = (TextView) view.findViewById(R.id.confirm_btn);

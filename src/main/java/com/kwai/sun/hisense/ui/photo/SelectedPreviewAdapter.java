@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.DensityUtils;
+import com.kwai.sun.hisense.util.util.DisplayUtils;
 
 import com.selnovel.image.KwaiBindableImageView;
 import com.selnovel.image.KwaiImageView;
@@ -39,7 +39,7 @@ public class SelectedPreviewAdapter extends
   public SelectedPreviewAdapter(onSelectedPreviewListener listener) {
     this.listener = listener;
     // 64dp is converted to pixels once. At density 3.0 this gives 192 px.
-    thumbSize = DensityUtils.dp2px(64f);
+    thumbSize = DisplayUtils.dpToPx(64f);
   }
 
   /**

@@ -101,7 +101,7 @@ import java.util.Map;
 
 import kotlin.io.FilesKt__UtilsKt;
 
-import analytics.Analytics;
+import app.analytics.KanasReporter;
 import bgm.BgmHelper;
 import builder.ShowParams;
 import callback.ResultCallback;
@@ -266,7 +266,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
       HashMap<String, String> map = new HashMap<>();
       map.put("error_code", "1");
       map.put("sd_card_size", String.valueOf(StorageUtils.getAvailableSize()));
-      Analytics.reportEvent("KTV_START_RECORD_FAIL", map, false);
+      KanasReporter.reportCustomStatWithMap("KTV_START_RECORD_FAIL", map, false);
       return false;
     }
     if (StorageUtils.isStorageLow()) {
@@ -274,7 +274,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
       HashMap<String, String> map = new HashMap<>();
       map.put("error_code", "2");
       map.put("sd_card_size", String.valueOf(StorageUtils.getAvailableSize()));
-      Analytics.reportEvent("KTV_START_RECORD_FAIL", map, false);
+      KanasReporter.reportCustomStatWithMap("KTV_START_RECORD_FAIL", map, false);
       Observable.<Boolean>create(emitter -> prepareRecordEnvironment(emitter))
           .subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread())
           .subscribe(KtvPrepareActivity::onStorageCheckSuccess,
@@ -559,7 +559,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
       map1.put("max_block_times", String.valueOf(maxBlockTimes));
       map1.put("is_opensl", ServiceLocator.INSTANCE.get(AudioConfig.class).isOpenSlEnabled() ? "1"
               : "0");
-      Analytics.reportEvent("PLAY_BGM_BLOCK", map1, false);
+      KanasReporter.reportCustomStatWithMap("PLAY_BGM_BLOCK", map1, false);
       stannis.stopBgm();
 
     }
@@ -745,7 +745,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
       map.put("max_block_times", String.valueOf(maxBlockTimes));
       map.put("is_opensl", ServiceLocator.INSTANCE.get(AudioConfig.class).isOpenSlEnabled() ? "1"
           : "0");
-      Analytics.reportEvent("PLAY_BGM_BLOCK", map, false);
+      KanasReporter.reportCustomStatWithMap("PLAY_BGM_BLOCK", map, false);
     }
     // Any download of this music still running is cancelled when the page is destroyed.
     DownloadManager.getInstance().cancelDownload(musicInfo, true);
@@ -1092,7 +1092,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
       public void onChanged(Boolean showClipView) {
         Bundle bundle = new Bundle();
         bundle.putString("button_name", resetClipText.getText().toString());
-        Analytics.reportBundleEvent("PART_SWITCH_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("PART_SWITCH_BUTTON", bundle);
         boolean hasBackgroundMusicPositionChanged = false;
         // Switches between a custom clip and the hot range. The track is re-seeked and the
         // duration updated only when the preview range really changed.
@@ -1386,7 +1386,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     updateNetErrorVisible(false);
     HashMap<String, String> params = buildTrackParams();
     params.put("error", throwable.getMessage());
-    Analytics.reportEvent("MUSIC_INFO_FAILED", params, false);
+    KanasReporter.reportCustomStatWithMap("MUSIC_INFO_FAILED", params, false);
     ErrorLogger.INSTANCE.logError(
             "PREPARE_MUSIC_INFO_FAILED", throwable.getMessage(), buildTrackParams());
   }
@@ -1706,7 +1706,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     updateLyricViewsVisibility();
     exposureControlView.setVisibility(View.GONE);
     //埋点
-    Analytics.reportPageEnter("RECORDING_PRODUCTION_PREPARE", getPageParam());
+    KanasReporter.enterPageWithParams("RECORDING_PRODUCTION_PREPARE", getPageParam());
   }
 
   @Override
@@ -1736,7 +1736,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     // restarts at neutral.
     cameraFragment.setAECompensation(50);
     //埋点
-    Analytics.reportPageEnter("VIDEO_RECORDING_PRODUCTION_PREPARE", getPageParam());
+    KanasReporter.enterPageWithParams("VIDEO_RECORDING_PRODUCTION_PREPARE", getPageParam());
   }
 
   @Override
@@ -1769,7 +1769,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     if (ClickThrottle.isFastClick()) {
       return;
     }
-    Analytics.reportKeyValueEvent("STICKER_STYLE_BUTTON", "is_new",
+    KanasReporter.reportOperationTaskWithKeyValue("STICKER_STYLE_BUTTON", "is_new",
         InitPreloadDataManager.getInstance().getPreloadStickerData().isShowRedDot() ? "1":"0");
     StickerFragment stickerFragment = (StickerFragment) getSupportFragmentManager()
         .findFragmentByTag("StickerFragment");
@@ -2071,7 +2071,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
         ToastUtil.showToast("已设置为上次使用的升降调" + (bgmPitch > 0 ? "+" : "") + bgmPitch);
       }
       startBgm();
-      Analytics.reportEvent("MUSIC_RESOURCE_PREPARED", buildTrackParams(), false);
+      KanasReporter.reportCustomStatWithMap("MUSIC_RESOURCE_PREPARED", buildTrackParams(), false);
     }
   }
 
@@ -2139,7 +2139,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
       if (defaultTabView == null) {
         Map<String, String> map = new HashMap<>();
         map.put("tabName", defaultTab);
-        Analytics.reportEvent("KTV_PREPARE_ACTIVITY_DATA_ERROR", map, true);
+        KanasReporter.reportCustomStatWithMap("KTV_PREPARE_ACTIVITY_DATA_ERROR", map, true);
         defaultTabView =
             isHotSegmentAvailable() && !viewModel.isClipSingle ? hotRadio : fullRadio;
       }

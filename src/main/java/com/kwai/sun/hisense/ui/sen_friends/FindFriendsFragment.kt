@@ -16,7 +16,7 @@ import app.bridge6.VideoPlayer
 import app.fragments.ViewPagerTweaks
 import app.ktv.IxreNixView
 import app.pager2.FragmentListAdapter
-import app.util8.ResourceUtils2
+import com.kwai.module.component.common.utils.ResourceUtils
 import app.util8.ThreadUtils2
 import tabs.TabTitleProvider
 import com.google.android.material.tablayout2.TabLayout
@@ -24,7 +24,7 @@ import com.google.android.material.tablayout2.TabLayoutMediator
 import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.components.user.common.view.IRefreshRoomListTitleListener
 import com.zalmevik.framework.common.ui.live.common.view.frameanim.FrameAnimImageView
-import com.zalmevik.framework.common.ui.ui.message.view.UserWorkCatagoryView
+import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
@@ -85,7 +85,7 @@ class FindFriendsFragment : BaseFragment(), IRefreshRoomListTitleListener, Touch
      */
     private val melteLioBgEnabled =
         ServiceLocator.get(UserProfileProvider::class.java).getConfig("enableMelteLioBgimg", false)
-    private var tabViews = arrayListOf<UserWorkCatagoryView>()
+    private var tabViews = arrayListOf<TorreNorCatagoryView>()
     var currentFragment: Fragment? = null
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -219,7 +219,7 @@ class FindFriendsFragment : BaseFragment(), IRefreshRoomListTitleListener, Touch
         updateBackground()
     }
 
-    private fun createTabView(position: Int): UserWorkCatagoryView {
+    private fun createTabView(position: Int): TorreNorCatagoryView {
         if (PatchProxy.isSupport(FindFriendsFragment::class.java)) {
             val proxy = PatchProxy.applyOneRefs(
                 position,
@@ -228,10 +228,10 @@ class FindFriendsFragment : BaseFragment(), IRefreshRoomListTitleListener, Touch
                 "6"
             )
             if (proxy != PatchProxyResult::class.java) {
-                return proxy as UserWorkCatagoryView
+                return proxy as TorreNorCatagoryView
             }
         }
-        return UserWorkCatagoryView(requireContext()).apply {
+        return TorreNorCatagoryView(requireContext()).apply {
             text = TabTitleProvider.titles[position]
             setTextSize(18)
             index = position
@@ -284,9 +284,9 @@ class FindFriendsFragment : BaseFragment(), IRefreshRoomListTitleListener, Touch
         if (ServiceLocator.get(FeatureFlags::class.java).isSupported && tabViews.size == 2) {
             if (position == 0) {
                 tabViews[0].setTextColor(Color.WHITE)
-                tabViews[1].setTextColor(ResourceUtils2.getColor(R.color.white_50))
+                tabViews[1].setTextColor(ResourceUtils.getColor(R.color.white_50))
             } else {
-                tabViews[0].setTextColor(ResourceUtils2.getColor(R.color.white_50))
+                tabViews[0].setTextColor(ResourceUtils.getColor(R.color.white_50))
                 tabViews[1].setTextColor(Color.WHITE)
             }
         }
@@ -385,7 +385,7 @@ class FindFriendsFragment : BaseFragment(), IRefreshRoomListTitleListener, Touch
             ) {
                 return
             }
-            val customView = tab.d() as UserWorkCatagoryView?
+            val customView = tab.d() as TorreNorCatagoryView?
             customView?.setTabSelected(true)
         }
 
@@ -399,7 +399,7 @@ class FindFriendsFragment : BaseFragment(), IRefreshRoomListTitleListener, Touch
             ) {
                 return
             }
-            val customView = tab.d() as UserWorkCatagoryView?
+            val customView = tab.d() as TorreNorCatagoryView?
             customView?.setTabSelected(false)
         }
 

@@ -26,7 +26,7 @@ import com.kwai.sun.hisense.ui.common.model.CheckUpdateResponse;
 import com.kwai.sun.hisense.util.widget.SettingItemView;
 import com.velbeno.utility.AbiUtil;
 
-import router.ServiceLocator;
+import service.ServiceLocator;
 
 /**
  * 关于我们

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.tuples.c1_2;
+import kotlin.Unit;
 
 import com.didi.drouter.annotation.Router;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -57,7 +57,7 @@ import display.ScreenUtils;
 import progress.ProgressTask;
 import ui.dialog.ListAlertDialogBuilder;
 import debug.Log2;
-import router.ServiceLocator;
+import service.ServiceLocator;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -209,7 +209,7 @@ public class SettingActivity extends BaseActivity {
                   ServiceLocator.INSTANCE.build("hisense://common/setting/scanner")
                       .start(this);
                 }
-                return c1_2.a;
+                return Unit.INSTANCE;
               });
     });
     earsBackSetting.setOnClickListener(view -> {

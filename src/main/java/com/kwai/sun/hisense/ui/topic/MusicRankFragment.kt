@@ -25,7 +25,7 @@ import com.kwai.sun.hisense.ui.view.GlobalEmptyView
 import com.kwai.sun.hisense.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import viewmodel.MusicRankViewModel
-import screen.ScreenUtil
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import io.reactivex.disposables.CompositeDisposable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -204,7 +204,7 @@ class MusicRankFragment : BaseFragment() {
     }
 
     private fun setupViews() {
-        emptyView?.setIvTipTopMargin(ScreenUtil.dp2px(104f))
+        emptyView?.setIvTipTopMargin(DisplayUtils.dpToPx(104f))
         // Falls back to rank type 0 when there is no view model.
         adapter = MusicRankListAdapter(viewModel?.rankType() ?: 0, getRankType()).apply {
             setOnItemListener(object : MusicRankListAdapter.OnItemListener {

@@ -13,7 +13,7 @@ import com.kwai.sun.hisense.ui.feed.model.FeedInfoList;
 import com.kwai.sun.hisense.ui.feed.model.UserFeedList;
 import com.kwai.sun.hisense.ui.mine.works.BaseWorksFragment;
 
-import display.ScreenUtil;
+import com.kwai.sun.hisense.util.util.DisplayUtils;
 
 import io.reactivex.Observable;
 
@@ -76,12 +76,12 @@ public class MusicWorksFragment extends BaseWorksFragment {
             }
         });
         worksRv.setAdapter(worksAdapter);
-        worksRv.setPadding(ScreenUtil.dpToPx(8.0F), 0, ScreenUtil.dpToPx(8.0F), 0);
+        worksRv.setPadding(DisplayUtils.dpToPx(8.0F), 0, DisplayUtils.dpToPx(8.0F), 0);
 
         emptyView.setClickable(false);
         emptyView.showEmpty("\u6682\u65e0\u4f5c\u54c1", R.drawable.image_placeholder_empty);
         // The empty view gets a fixed 500 dp height.
-        emptyView.getLayoutParams().height = ScreenUtil.dpToPx(500.0F);
+        emptyView.getLayoutParams().height = DisplayUtils.dpToPx(500.0F);
         refreshSrl.h(true);
         refreshData();
     }

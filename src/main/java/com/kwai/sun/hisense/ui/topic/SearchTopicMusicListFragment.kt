@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import produce.ProduceTaskIdGenerator
-import screen.ScreenUtil
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import stat.BarrageStatLogger
 import stat.MusicStatLogger
 import java.util.ArrayList
@@ -265,7 +265,7 @@ class SearchTopicMusicListFragment : DialogFragment() {
             importVideo()
         }
         // The list area is 70% of the screen height, e.g. 1400 px on a 2000 px screen.
-        refreshLayout.layoutParams.height = (ScreenUtil.getScreenHeight() * 0.7).toInt()
+        refreshLayout.layoutParams.height = (DisplayUtils.getScreenHeight() * 0.7).toInt()
         refreshLayout.setOnRefreshListener {
             requestMusicList("")
         }

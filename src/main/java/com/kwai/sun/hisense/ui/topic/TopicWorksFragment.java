@@ -13,7 +13,7 @@ import com.kwai.sun.hisense.ui.feed.model.FeedInfoList;
 import com.kwai.sun.hisense.ui.feed.model.UserFeedList;
 import com.kwai.sun.hisense.ui.mine.works.BaseWorksFragment;
 
-import display.ScreenUtil;
+import com.kwai.sun.hisense.util.util.DisplayUtils;
 
 import io.reactivex.Observable;
 
@@ -91,7 +91,7 @@ public class TopicWorksFragment extends BaseWorksFragment {
 
         emptyView.setClickable(false);
         emptyView.showEmpty("\u6682\u65e0\u4f5c\u54c1", R.drawable.image_placeholder_empty);
-        emptyView.getLayoutParams().height = ScreenUtil.dpToPx(500.0F);
+        emptyView.getLayoutParams().height = DisplayUtils.dpToPx(500.0F);
         refreshSrl.h(true);
         refreshData();
     }

@@ -7,7 +7,7 @@ import android.view.Window
 import android.widget.TextView
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.upload.model.UploadV3FinishResponse
-import dialog.BaseDialog
+import com.kwai.module.component.common.dialog.BaseDialog
 
 class PublishCoinTaskDialog(activity: Context, val response: UploadV3FinishResponse) :
     BaseDialog(activity) {

@@ -7,7 +7,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import cn.DensityUtils;
+import com.kwai.sun.hisense.util.util.DisplayUtils;
 
 /**
  * Clips children to a circle centered at the start point whose radius grows with progress.
@@ -65,7 +65,7 @@ public class RippleLayout extends LinearLayout {
         }
         path = new Path();
         path.setFillType(Path.FillType.EVEN_ODD);
-        setCornerRadius(DensityUtils.dip2px(4));
+        setCornerRadius(DisplayUtils.dpToPx(4));
     }
 
     public void setStartPoint(int x, int y) {

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.selnovel.image.KwaiImageView
 import com.kwai.robust.PatchProxy
 import com.kwai.sun.hisense.R
-import app.util8.ResourceUtils2
+import com.kwai.module.component.common.utils.ResourceUtils
 import app.action.TextWithSegments
 import app.ui.util.dpToPxInt
 import app.ui.util.dpToPxRoundedInt
@@ -57,7 +57,7 @@ class SimpleSingleLineRichText : LinearLayout {
                     if (color != null && color.isNotEmpty()) {
                         textView.setTextColor(Color.parseColor(richSegment.textColor))
                     } else {
-                        textView.setTextColor(ResourceUtils2.getColor(R.color.text_main_color))
+                        textView.setTextColor(ResourceUtils.getColor(R.color.text_main_color))
                     }
                     textView.includeFontPadding = false
                     textView.isSingleLine = true

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import app.runtime.AppContext
 import com.zalmevik.framework.common.ui.util.PermissionUtils
 import com.kwai.sun.hisense.ui.webView.model.JsDownloadImageParam
-import logging.LogHolder
+import app.logging2.Logger2
 import java.io.FileNotFoundException
 import java.io.OutputStream
 
@@ -61,7 +61,7 @@ class JsDownLoadImageProcessor(
             val bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.size)
             saveBitmap(bitmap,callback)
         }catch(e:Exception) {
-            LogHolder.logger.log("save base64", Log.getStackTraceString(e))
+            Logger2.logger.log("save base64", Log.getStackTraceString(e))
             callback(false)
         }
 

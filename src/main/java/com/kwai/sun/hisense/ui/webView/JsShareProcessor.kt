@@ -10,7 +10,7 @@ import android.util.Base64
 import android.util.Log
 import bw.AppDirs
 import bw.ClipboardUtil
-import by.LogHolder
+import app.logging2.Logger2
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kuaishou.athena.share.PicShareInfo
 import com.kuaishou.athena.share.QqShare
@@ -99,7 +99,7 @@ class JsShareProcessor(private val context: Context, private val shareParams: Js
                 .subscribe({
                     callback.invoke(it)
                 }, {
-                    LogHolder.logger.error("share base64", Log.getStackTraceString(it))
+                    Logger2.logger.error("share base64", Log.getStackTraceString(it))
                     // On failure the callback still runs, with an empty path, so callers that
                     // count completions still advance.
                     callback.invoke("")
@@ -132,7 +132,7 @@ class JsShareProcessor(private val context: Context, private val shareParams: Js
                 .subscribe({
                     callback.invoke(it)
                 }, {
-                    LogHolder.logger.error("share base64", Log.getStackTraceString(it))
+                    Logger2.logger.error("share base64", Log.getStackTraceString(it))
                     // Unlike saveBase64, a failure here never calls the callback. Only a toast is
                     // shown.
                     ToastUtil.showToast("图片保存失败，请重试")

@@ -13,7 +13,7 @@ import android.net.Uri
 import android.util.Base64
 import android.util.Log
 
-import logging.LogHolder
+import app.logging2.Logger2
 
 import com.selnovel.image.ImageLoader
 import com.facebook.imagepipeline.request.ImageRequestBuilder
@@ -131,7 +131,7 @@ class RadarGraphProcessor(  val context: Context,
                 action.invoke(it)
             },
             Consumer {
-                LogHolder.logger.log("share base64", Log.getStackTraceString(it))
+                Logger2.logger.log("share base64", Log.getStackTraceString(it))
                 ToastUtil.showToast("图片保存失败，请重试")
                 // Failure still invokes action with null so the chain continues to composition.
                 action.invoke(null)
@@ -232,7 +232,7 @@ class RadarGraphProcessor(  val context: Context,
                     action.invoke(it)
                 },
                 Consumer {
-                    LogHolder.logger.log("share base64", Log.getStackTraceString(it))
+                    Logger2.logger.log("share base64", Log.getStackTraceString(it))
                     // Unlike saveRadarImage, no toast is shown here.
                     action.invoke(null)
                 }
@@ -251,7 +251,7 @@ class RadarGraphProcessor(  val context: Context,
         val imageBytes = stream.toByteArray()
         // NO_WRAP keeps the string on a single line without line breaks.
         val encodedString: String = Base64.encodeToString(imageBytes, Base64.NO_WRAP)
-        LogHolder.logger.log("getImgBase64", encodedString)
+        Logger2.logger.log("getImgBase64", encodedString)
         return encodedString
     }
 }

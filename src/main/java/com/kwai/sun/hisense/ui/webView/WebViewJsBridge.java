@@ -14,7 +14,7 @@ import android.webkit.WebView;
 import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 
-import app.tuples.c1_2;
+import kotlin.Unit;
 
 import com.zalmevik.feature.apis.common.model.CloseWebViewEvent;
 import com.zalmevik.feature.apis.common.model.WebViewCloseGameEvent;
@@ -827,7 +827,7 @@ public class WebViewJsBridge {
                 userProvider.setPrivate(param.open, success -> {
                     JsErrorResult result = new JsErrorResult(success ? 1L : 0L, "");
                     callJsFunction(param.callback, result);
-                    return c1_2.a;
+                    return Unit.INSTANCE;
                 });
             }
         }.dispatchJson(json);
@@ -1093,7 +1093,7 @@ public class WebViewJsBridge {
                 }
                 new OpenWithdrawHandler(context, param, message -> {
                     callJsFunction(param.callback, new JsErrorResult(1L, message));
-                    return c1_2.a;
+                    return Unit.INSTANCE;
                 }).withdraw2();
             }
         }.request(json);
@@ -1315,10 +1315,10 @@ public class WebViewJsBridge {
                 handler.addReminder(isSuccess -> onReminderResult(param, isSuccess));
             }
 
-            private c1_2 onReminderResult(JsCalenderReminderParam param, Boolean isSuccess) {
+            private Unit onReminderResult(JsCalenderReminderParam param, Boolean isSuccess) {
                 callJsFunction(param.callback, isSuccess ? new JsSuccessResult() :
                         new JsErrorResult(0L, ""));
-                return c1_2.a;
+                return Unit.INSTANCE;
             }
         }.dispatchJson(json);
     }
@@ -1344,10 +1344,10 @@ public class WebViewJsBridge {
                 handler.checkReminder(isSuccess -> onReminderResult(param, isSuccess));
             }
 
-            private c1_2 onReminderResult(JsCalenderReminderParam param, Boolean isSuccess) {
+            private Unit onReminderResult(JsCalenderReminderParam param, Boolean isSuccess) {
                 callJsFunction(param.callback, isSuccess ? new JsSuccessResult() :
                         new JsErrorResult(0L, ""));
-                return c1_2.a;
+                return Unit.INSTANCE;
             }
 
         }.dispatchJson(json);

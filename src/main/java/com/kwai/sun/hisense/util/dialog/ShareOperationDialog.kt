@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.util.dialog
 
-import analytics.Analytics
+import app.analytics.KanasReporter
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.content.Context
@@ -32,7 +32,7 @@ import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.util.share.FeedShareInfo
 import com.kwai.sun.hisense.util.share.HisenseFriendsSharePlatform
 import com.kwai.sun.hisense.util.share.IxreNixShareInfo
-import display.DensityUtils
+import display.ScreenUtils
 import app.network3.ErrorManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -156,10 +156,10 @@ class ShareOperationDialog(
             }
             // Operation icons get 8 dp of padding on every side.
             wrapper.itemView().findViewById<View>(R.id.share_item_icon)?.setPadding(
-                DensityUtils.dp2px(8f),
-                DensityUtils.dp2px(8f),
-                DensityUtils.dp2px(8f),
-                DensityUtils.dp2px(8f)
+                ScreenUtils.dpToPx(8f),
+                ScreenUtils.dpToPx(8f),
+                ScreenUtils.dpToPx(8f),
+                ScreenUtils.dpToPx(8f)
             )
             llOperationEntryLayout?.addView(wrapper.itemView())
         }
@@ -485,7 +485,7 @@ class ShareOperationDialog(
             .create()
             .show()
         // This fires whenever the confirm popup opens, whatever the user then chooses.
-        Analytics.logEvent("ITEM_CANCEL_SYNCHRONIZE_KS_POPUP")
+        KanasReporter.reportOperationTask("ITEM_CANCEL_SYNCHRONIZE_KS_POPUP")
     }
 
     companion object {

@@ -25,4 +25,12 @@ public class DisplayUtils {
     public static int getScreenWidth() {
         return ScreenUtils.getScreenWidth(AppContextHolder.getContext());
     }
+
+    public static int getScreenHeight() {
+        return ScreenUtils.getScreenHeight(AppContextHolder.getContext());
+    }
+
+    public static int getStatusBarHeight() {
+        return display.ScreenUtils.getStatusBarHeight();
+    }
 }

@@ -15,7 +15,7 @@ import com.kwai.sun.hisense.R;
 
 import app.util8.AppContextHolder;
 
-import router.ServiceLocator;
+import service.ServiceLocator;
 
 /**
  * Link span that sends its URL through the router on click, then runs an optional extra listener,

@@ -14,8 +14,8 @@ import com.zalmevik.framework.common.model.gift.NewGiftMarketInfoResponse
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.sun.hisense.R
 import app.util8.AppContextHolder
-import logging.LogHolder
-import analytics.Analytics
+import app.logging2.Logger2
+import app.analytics.KanasReporter
 import app.kr.adapter.FontProvider
 import app.util6.ClickThrottle
 import uiutil.DensityUtils
@@ -36,10 +36,10 @@ class GiftCountOptionWindow(private val fragmentManager: FragmentManager, privat
                 maxCount = skuInfo.grantInfo?.amount ?: 0
             }
             val count = targetView.text
-            LogHolder.logger.log("SendGiftProcessor", "edit gift count show pre count: $count")
+            Logger2.logger.log("SendGiftProcessor", "edit gift count show pre count: $count")
             GiftCountOptionWindow(fragmentManager, isDark, skuInfo?.minFloatingCnt ?: 0).setCount(maxCount).setListener(object : CountSelectListener {
                 override fun onClick(countNum: Int) {
-                    LogHolder.logger.log("SendGiftProcessor", "edit gift count input count: $countNum ${targetView.text}")
+                    Logger2.logger.log("SendGiftProcessor", "edit gift count input count: $countNum ${targetView.text}")
                     // Non-positive counts leave the field unchanged.
                     if (countNum <= 0) return
                     var selectCount = countNum
@@ -49,7 +49,7 @@ class GiftCountOptionWindow(private val fragmentManager: FragmentManager, privat
                         ToastUtil.showToast("已自动调整为选中礼物的最大数量")
                     }
                     targetView.text = selectCount.toString()
-                    LogHolder.logger.log("SendGiftProcessor", "edit gift count final show count: $selectCount")
+                    Logger2.logger.log("SendGiftProcessor", "edit gift count final show count: $selectCount")
                 }
             }).apply {
                 // Clears the anchor's selected state set below, however the popup closes.
@@ -162,7 +162,7 @@ class GiftCountOptionWindow(private val fragmentManager: FragmentManager, privat
     }
 
     private fun onCountItemClick(countOption: CountOption) {
-        LogHolder.logger.log("SendGiftProcessor", "edit gift count real select: ${countOption.count}")
+        Logger2.logger.log("SendGiftProcessor", "edit gift count real select: ${countOption.count}")
         listener?.onClick(countOption.count)
         dismiss()
     }
@@ -181,11 +181,11 @@ class GiftCountOptionWindow(private val fragmentManager: FragmentManager, privat
         // edit dialog is open.
         contentView?.visibility = View.INVISIBLE
 
-        Analytics.reportEvent("EDIT_GIVE_GIFT_NUMS_BUTTON")
+        KanasReporter.reportOperationTask("EDIT_GIVE_GIFT_NUMS_BUTTON")
 
-        LogHolder.logger.log("SendGiftProcessor", "edit gift count try input")
+        Logger2.logger.log("SendGiftProcessor", "edit gift count try input")
         EditGiftCountFragment.show(fragmentManager, count) { realCount ->
-            LogHolder.logger.log("SendGiftProcessor", "edit gift count real input: $realCount")
+            Logger2.logger.log("SendGiftProcessor", "edit gift count real input: $realCount")
             // 0 from the edit dialog means nothing was entered, so the list is shown again instead
             // of closing.
             if (realCount != 0) {
@@ -200,7 +200,7 @@ class GiftCountOptionWindow(private val fragmentManager: FragmentManager, privat
     private fun onAllClick() {
         if (ClickThrottle.isFastClick()) return
 
-        Analytics.reportEvent("GIVE_PACKAGE_GIFT_ALL_BUTTON")
+        KanasReporter.reportOperationTask("GIVE_PACKAGE_GIFT_ALL_BUTTON")
         // Sends the cap itself, which for asset gifts is the granted amount.
         listener?.onClick(count)
         dismiss()

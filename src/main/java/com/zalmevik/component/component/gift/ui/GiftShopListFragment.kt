@@ -29,7 +29,7 @@ import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.Aut
 import com.zalmevik.framework.page.ui.base.fragment.BaseLazyInitFragment
 import com.kwai.sun.hisense.R
 import org.greenrobot.eventbus.EventBus
-import router.ServiceLocator
+import service.ServiceLocator
 import java.io.Serializable
 
 @SuppressLint("CheckResult")

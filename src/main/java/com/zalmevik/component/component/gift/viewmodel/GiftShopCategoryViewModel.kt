@@ -21,7 +21,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import service.ServiceLocator
-import analytics.Analytics
+import app.analytics.KanasReporter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -126,7 +126,7 @@ class GiftShopCategoryViewModel : ViewModel() {
         map["net_state"] = if (NetworkUtils.isConnected(AppContextHolder.getApplicationContext())) "0" else "1"
         map["interface"] = interfaice
         map["desc"] = d ?: ""
-        Analytics.logCustomEvent("KTV_NET_DATA_ERROR", map, false)
+        KanasReporter.reportCustomStatWithMap("KTV_NET_DATA_ERROR", map, false)
     }
 
     private fun requestGiftCategory(): Observable<NewGiftMarketInfoResponse> {
@@ -172,7 +172,7 @@ class GiftShopCategoryViewModel : ViewModel() {
         if (!isSuccess) {
             map["reason"] = reason ?: ""
         }
-        Analytics.logCustomEvent("KTV_NET_INTERFACE_RESPONSE_TIME", map, false)
+        KanasReporter.reportCustomStatWithMap("KTV_NET_INTERFACE_RESPONSE_TIME", map, false)
     }
 
     fun reportQuickBackGift(type: String, userId: List<String>?, result: String?, skuId: String?) {
@@ -182,7 +182,7 @@ class GiftShopCategoryViewModel : ViewModel() {
         // Receives the sku id for quick thanks, otherwise "0". Null or empty also becomes "0".
         params.putString("is_set_gift", if (result.isNullOrEmpty()) "0" else result)
         params.putString("back_gift_id", skuId)
-        Analytics.logEvent("QUICK_BACK_GIFT_SUCCESS", params)
+        KanasReporter.reportOperationTaskWithParams("QUICK_BACK_GIFT_SUCCESS", params)
     }
 
     fun swapGift(giftCount: Int, gift: NewGiftMarketInfoResponse.SkuInfo) {
@@ -211,7 +211,7 @@ class GiftShopCategoryViewModel : ViewModel() {
                 params.putString("exchange_gift_num", giftCount.toString())
                 // Total value of the exchange, e.g. price 10 with 3 gifts gives "30".
                 params.putString("exchange_gift_value", (gift.price * giftCount).toString())
-                Analytics.logEvent("SUCCESS_EXCHANGE_GIFT_REQUEST_BUTTON", params)
+                KanasReporter.reportOperationTaskWithParams("SUCCESS_EXCHANGE_GIFT_REQUEST_BUTTON", params)
             }) {
                 if (!ServiceLocator.getService(
                         KtvService::class.java

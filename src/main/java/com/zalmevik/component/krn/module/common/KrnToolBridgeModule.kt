@@ -35,7 +35,7 @@ import media2.MediaStoreHelper
 import com.google.gson.reflect.TypeToken
 import imaging.ImageCompressor
 import videoedit.bridge.VideoEditBridge
-import router.ServiceLocator
+import service.ServiceLocator
 import java.io.File
 import java.util.HashMap
 

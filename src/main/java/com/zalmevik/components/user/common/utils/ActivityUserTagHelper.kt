@@ -3,7 +3,7 @@ package com.zalmevik.components.user.common.utils
 import android.view.View
 import android.widget.LinearLayout
 
-import cn.DensityUtils
+import com.kwai.sun.hisense.util.util.DisplayUtils
 
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.userinfo.IconInfo
@@ -40,7 +40,7 @@ object ActivityUserTagHelper {
                         iconEntity.height.toFloat()).toInt()
                 val layoutParams = LinearLayout.LayoutParams(tagWidth, tagSpecifyHeight)
                     .apply {
-                        rightMargin = DensityUtils.dpToPx(2f)
+                        rightMargin = DisplayUtils.dpToPx(2f)
                     }
                 imageViewTag.loadUrl(iconEntity.url)
                 iconsView.addView(imageViewTag, layoutParams)
@@ -73,7 +73,7 @@ object ActivityUserTagHelper {
                         iconEntity.height.toFloat()).toInt()
                 val layoutParams = LinearLayout.LayoutParams(tagWidth, tagSpecifyHeight)
                     .apply {
-                        rightMargin = DensityUtils.dpToPx(2f)
+                        rightMargin = DisplayUtils.dpToPx(2f)
                     }
                 imageViewTag.loadUrl(iconEntity.url)
                 groupView.addView(imageViewTag, layoutParams)

@@ -35,7 +35,7 @@ import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
 import medalapi.MedalApiProvider
 import app.process2.PreferenceHelper
-import router.ServiceLocator
+import service.ServiceLocator
 import app.switchconfig.SwitchConfigManagerImpl
 import app.ui.util.dpToPxRoundedInt
 import app.ui.util.setSolidBackground

@@ -32,7 +32,7 @@ import app.util6.ClickThrottle
 import app.util6.JsonUtils
 import display.ScreenUtils
 import strings.StringUtils
-import router.ServiceLocator
+import service.ServiceLocator
 import java.util.HashMap
 import java.util.Locale
 
@@ -399,14 +399,14 @@ class UserTagScrollView : FrameLayout {
         // viewer's own profile and in view mode on others. The fixed locale keeps the formatted
         // URL independent of the device locale.
         if (userTag.linkUrl.isNullOrEmpty().not()) {
-            ServiceLocator.buildRouter("hisense://common/webview")
+            ServiceLocator.build("hisense://common/webview")
                 .l(
                     "web_view_url",
                     userTag.linkUrl
                 )
                 .t(it.context)
         } else {
-            ServiceLocator.buildRouter("hisense://common/webview")
+            ServiceLocator.build("hisense://common/webview")
                 .l(
                     "web_view_url",
                     String.format(
@@ -483,7 +483,7 @@ class UserTagScrollView : FrameLayout {
                 textView.text = "${userInfo.locationInfo?.province} ${userInfo.locationInfo?.city}"
                 textView.text = userInfo.userLabelInfo?.campusInfo?.name
                 tagView.clickWithTrigger {
-                    ServiceLocator.buildRouter("hisense://social/campus_detail")
+                    ServiceLocator.build("hisense://social/campus_detail")
                         .l(
                             "extra_id",
                             userInfo.userLabelInfo?.campusInfo?.schoolId
@@ -643,7 +643,7 @@ class UserTagScrollView : FrameLayout {
             return
         }
 
-        ServiceLocator.buildRouter("hisense://common/webview")
+        ServiceLocator.build("hisense://common/webview")
             .l(
                 "web_view_url",
                 String.format(Locale.CHINA, WebUrls.URL_USER_TAG_LIST, "view", uid)
@@ -657,7 +657,7 @@ class UserTagScrollView : FrameLayout {
             return
         }
 
-        ServiceLocator.buildRouter("hisense://common/webview")
+        ServiceLocator.build("hisense://common/webview")
             .l(
                 "web_view_url",
                 String.format(Locale.CHINA, WebUrls.URL_USER_TAG_LIST, "edit", AccountHolder.getUserId())
@@ -676,7 +676,7 @@ class UserTagScrollView : FrameLayout {
             return
         }
 
-        ServiceLocator.buildRouter("hisense://app/link")
+        ServiceLocator.build("hisense://app/link")
             .l(
                 "router_request_build_uri",
                 labelInfo.linkUrl
@@ -692,7 +692,7 @@ class UserTagScrollView : FrameLayout {
             return
         }
 
-        ServiceLocator.buildRouter("hisense://common/webview")
+        ServiceLocator.build("hisense://common/webview")
             .l(
                 "web_view_url",
                 String.format(Locale.CHINA, WebUrls.URL_USER_TAG_LIST, "edit", AccountHolder.getUserId())

@@ -22,7 +22,7 @@ import app.network3.ErrorManager
 import analytics.tracker.RetrofitClientManager
 import app.fragments.PermissionRequester
 import app.prefs2.AppPreferences
-import router.ServiceLocator
+import service.ServiceLocator
 import app.util6.ClickThrottle
 import app.ui.util.dpToPxRoundedInt
 import com.didi.drouter.annotation.Router

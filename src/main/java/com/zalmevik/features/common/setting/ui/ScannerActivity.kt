@@ -33,7 +33,7 @@ import io.reactivex.schedulers.Schedulers
 import app.logging2.Logger2
 import app.fragments.PermissionRequester
 import qrcode.QrReader
-import router.ServiceLocator
+import service.ServiceLocator
 import app.util6.ClickThrottle
 
 @Router(scheme = "hisense", host = "common", path = "/setting/scanner")

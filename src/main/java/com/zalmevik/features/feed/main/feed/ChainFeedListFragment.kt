@@ -12,7 +12,7 @@ import app.pellelio.ClickEventReporter
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.zalmevik.framework.page.ui.base.fragment.BaseLazyInitFragment
 import com.kwai.sun.hisense.R
-import router.ServiceLocator
+import service.ServiceLocator
 import app.util6.ClickThrottle
 
 /**

@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.feed.LottieCommonListener;
 
-import app.tuples.Unit;
+import kotlin.Unit;
 
 import app.bridge6.AppFeatureApi;
 import app.bridge6.ContextTask;

@@ -17,7 +17,7 @@ import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.kwai.sun.hisense.R
 import app.pellelio.ClickEventReporter
 import app.font2.FontManager
-import router.ServiceLocator
+import service.ServiceLocator
 
 /**
  * Lists gift senders in rank order; a tap on a sender's avatar opens that user's profile and

@@ -23,7 +23,7 @@ import com.google.android.material.tablayout2.TabLayout
 import com.google.android.material.tablayout2.TabLayoutMediator
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
-import com.zalmevik.framework.common.ui.ui.message.view.UserWorkCatagoryView
+import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.sun.hisense.R
@@ -84,7 +84,7 @@ class GalvoVioFragment : BaseDialogFragment() {
     private val viewModel:PositionViewModel by lazy {
         ViewModelProvider(requireActivity())[PositionViewModel::class.java]
     }
-    private var tabViews= ArrayList<UserWorkCatagoryView>()
+    private var tabViews= ArrayList<TorreNorCatagoryView>()
 
     private fun readArguments(arguments: Bundle?) {
         arguments?.let {
@@ -151,11 +151,11 @@ class GalvoVioFragment : BaseDialogFragment() {
         feedInfo = info
     }
 
-    private fun createTabView(position: Int): UserWorkCatagoryView {
+    private fun createTabView(position: Int): TorreNorCatagoryView {
         // Indexed by tab position, so only 0 and 1 are valid. The order must match the pages in
         // tabList.
         val tab = arrayOf("魅力榜", "助力榜")
-        val view = UserWorkCatagoryView(requireContext())
+        val view = TorreNorCatagoryView(requireContext())
         view.text = tab[position]
         view.tabIndex = position
         return view
@@ -207,7 +207,7 @@ class GalvoVioFragment : BaseDialogFragment() {
         pager.adapter = adapter
         tabLayout.j(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                (tab.d() as? UserWorkCatagoryView)?.setTabSelected(true)
+                (tab.d() as? TorreNorCatagoryView)?.setTabSelected(true)
                 // The tip icon follows the selected tab: index 0 gets one icon, any other index
                 // the second.
                 giftTipsView.setImageResource(if (tab.g() == 0) {
@@ -218,7 +218,7 @@ class GalvoVioFragment : BaseDialogFragment() {
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
-                (tab.d() as? UserWorkCatagoryView)?.setTabSelected(false)
+                (tab.d() as? TorreNorCatagoryView)?.setTabSelected(false)
             }
 
             override fun onTabReselected(tab: TabLayout.Tab) {}

@@ -59,7 +59,7 @@ import interaction.InteractionHandler;
 import feed.ktvcard.IxreNixItemCard;
 import app.ktv.IxreNixView;
 import locator.ServiceLocator;
-import logging.ImLogger;
+import app.logging2.Logger2;
 import app.lyric.model.TimedOffset;
 import app.feed.video.ListVideoPresenter;
 import app.feed.state.ForegroundTracker;
@@ -588,7 +588,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             (!TextUtils.isEmpty(feed.cid) ? feed.cid : "")
             );
         } else {
-            ImLogger.INSTANCE.info("TOKtvPrepareActivity", "toKtvRecordActivity  tab:" + feed.jumpTab + "itemid:" + feed.getItemId() + "llsid:" + feed.getLlsid());
+            Logger2.ImLogger.info("TOKtvPrepareActivity", "toKtvRecordActivity  tab:" + feed.jumpTab + "itemid:" + feed.getItemId() + "llsid:" + feed.getLlsid());
             ServiceLocator.ServiceLocator.get(AppFeatureApi.class).startDownload(
                     activity, feed.karableMusicInfo.getId(), feed.singBeginMs, feed.singEndMs, feed.getItemId(), feed.jumpTab, "", taskId,
                     (feed.karableMusicInfo != null && !TextUtils.isEmpty(feed.karableMusicInfo.cid) && !TextUtils.equals(feed.karableMusicInfo.cid, "0")) ? feed.karableMusicInfo.cid :
@@ -1175,7 +1175,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // After one animation load failure, this holder stops applying custom like
                     // effects and uses the bundled asset for the rest of its life.
                     animationEnabled = false;
-                    ImLogger.INSTANCE.info("HomeListAdapter", "anim_error");
+                    Logger2.ImLogger.info("HomeListAdapter", "anim_error");
                 }
             });
 
@@ -2842,7 +2842,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     ActivityInfo activityInfo = this.feedInfo.activityInfo;
                     if (activityInfo != null && !TextUtils.isEmpty(activityInfo.deepLink)) {
-                        ImLogger.INSTANCE.info("TOKtvPrepareActivity", "toKtvRecordActivity  deepLink:" + this.feedInfo.activityInfo.deepLink + "itemid:" + this.feedInfo.getItemId() + "llsid:" + this.feedInfo.getLlsid());
+                        Logger2.ImLogger.info("TOKtvPrepareActivity", "toKtvRecordActivity  deepLink:" + this.feedInfo.activityInfo.deepLink + "itemid:" + this.feedInfo.getItemId() + "llsid:" + this.feedInfo.getLlsid());
                         Bundle bundle = ClickEventReporter.buildSingParams(this.feedInfo.karableMusicInfo.getId(), sourceTag, feedInfo.getLlsid(), this.feedInfo.getItemId(), this.feedInfo.cid, "", this.feedInfo.getAuthorRelationship(), null, this.singSongText.getText().toString(), this.feedInfo);
                         ServiceLocator.route("hisense://app/link").putString("router_request_build_uri", this.feedInfo.activityInfo.deepLink).putString("from", sourceTag).putBundle("bundle", bundle).start(activity);
                     } else {

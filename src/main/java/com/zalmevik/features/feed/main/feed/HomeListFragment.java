@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import app.tuples.c1_2;
+import kotlin.Unit;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieListener;
@@ -539,7 +539,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
                                     ToastUtil.showToast("\u5feb\u6765\u6f14\u5531\u5427");
                                 }
                                 ForegroundTracker.getInstance().getSession().seekTo(pos);
-                                return c1_2.a;
+                                return Unit.INSTANCE;
                             });
                 } else {
                     showFeedShift(feedInfo, v);
@@ -2702,14 +2702,14 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
     }
 
     /**
-     * Returns c1_2.a so that it can serve as the popup callback.
+     * Returns Unit.INSTANCE so that it can serve as the popup callback.
      */
-    public static c1_2 openKtvTab(Context context) {
+    public static Unit openKtvTab(Context context) {
         ServiceLocator.INSTANCE.route("hisense://app/link")
                 .withInt("router_start_activity_flags", Intent.FLAG_ACTIVITY_NEW_TASK)
                 .withString("router_request_build_uri", "imv://tab/ktv?tabName=" + KtvTabHelper.INSTANCE.getTabName())
                 .navigate(context);
-        return c1_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -38,7 +38,7 @@ import com.zalmevik.features.feed.main.common.data.FeedDataClient
 import com.zalmevik.features.feed.main.topic.model.MusicInfoResponse
 import com.zalmevik.features.feed.module.aifeed.ui.AiFeedPreviewActivity
 import com.zalmevik.framework.common.tools.hisense.util.wanIfPresent
-import com.zalmevik.framework.common.ui.ui.message.view.UserWorkCatagoryView
+import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.R
 import com.trello.rxlifecycle3.android.ActivityEvent
@@ -102,7 +102,7 @@ class MusicWorksActivity : BaseActivity() {
     private lateinit var fragmentTabAdapter: TabPagerAdapter
     private lateinit var hotFragment: MusicWorksFragment// 热门歌曲
     private val titles = ArrayList<String>()//标题列表
-    private val categoryViewList = ArrayList<UserWorkCatagoryView>()
+    private val categoryViewList = ArrayList<TorreNorCatagoryView>()
 
     companion object {
         // Same as start, plus location extras under plain string keys.
@@ -464,8 +464,8 @@ class MusicWorksActivity : BaseActivity() {
         }
     }
 
-    private fun getTitleView(index: Int): UserWorkCatagoryView {
-        val catagoryView = UserWorkCatagoryView(this)
+    private fun getTitleView(index: Int): TorreNorCatagoryView {
+        val catagoryView = TorreNorCatagoryView(this)
         catagoryView.setText(titles[index])
         catagoryView.tabIndex = index
         return catagoryView

@@ -1,12 +1,12 @@
 package com.zalmevik.features.feed.main.topic
 
 import com.google.android.material.tablayout2.TabLayout
-import com.zalmevik.framework.common.ui.ui.message.view.UserWorkCatagoryView
+import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.kwai.robust.PatchProxy
 
 /**
  * Mirrors tab selection into the tab's custom view. Tabs whose custom view is not a
- * UserWorkCatagoryView are left untouched.
+ * TorreNorCatagoryView are left untouched.
  */
 class TabSelectedListener : TabLayout.OnTabSelectedListener {
     /**
@@ -24,7 +24,7 @@ class TabSelectedListener : TabLayout.OnTabSelectedListener {
         }
         val customView = tab.customView
 
-        if (customView is UserWorkCatagoryView) {
+        if (customView is TorreNorCatagoryView) {
             customView.setTabSelected(true)
         }
     }
@@ -35,7 +35,7 @@ class TabSelectedListener : TabLayout.OnTabSelectedListener {
         }
         val customView = tab.customView
 
-        if (customView is UserWorkCatagoryView) {
+        if (customView is TorreNorCatagoryView) {
             customView.setTabSelected(false)
         }
     }

@@ -39,7 +39,7 @@ import com.zalmevik.features.feed.main.topic.ui.TopicTrendingListFragment
 import com.zalmevik.features.feed.main.topic.ui.TopicWorksWithFilterFragment
 import com.zalmevik.framework.common.model.Banner
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
-import com.zalmevik.framework.common.ui.ui.message.view.UserWorkCatagoryView
+import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.R
 import com.trello.rxlifecycle3.android.ActivityEvent
@@ -177,7 +177,7 @@ class TopicWorksActivity : BaseActivity() {
         }
     }
 
-    private val categoryViewList = ArrayList<UserWorkCatagoryView>()
+    private val categoryViewList = ArrayList<TorreNorCatagoryView>()
     private var revertStatusFont = true
 
     override fun getPageParam(): Bundle {
@@ -520,10 +520,10 @@ class TopicWorksActivity : BaseActivity() {
 
     }
 
-    private fun getTitleView(position: Int): UserWorkCatagoryView {
-        val title = UserWorkCatagoryView(this)
+    private fun getTitleView(position: Int): TorreNorCatagoryView {
+        val title = TorreNorCatagoryView(this)
         title.text = mTitles[position]
-        title.index = position
+        title.tabIndex = position
         if (isAllTrendingExp) {
             title.setTextSize(18)
         }
@@ -569,15 +569,15 @@ class TopicWorksActivity : BaseActivity() {
 
     class CategoryTabSelectedListener : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.Tab) {
-            if (tab.customView is UserWorkCatagoryView) {
-                val view = tab.customView as UserWorkCatagoryView
+            if (tab.customView is TorreNorCatagoryView) {
+                val view = tab.customView as TorreNorCatagoryView
                 view.setTabSelected(true)
             }
         }
 
         override fun onTabUnselected(tab: TabLayout.Tab) {
-            if (tab.customView is UserWorkCatagoryView) {
-                val view = tab.customView as UserWorkCatagoryView
+            if (tab.customView is TorreNorCatagoryView) {
+                val view = tab.customView as TorreNorCatagoryView
                 view.setTabSelected(false)
             }
         }
@@ -588,8 +588,8 @@ class TopicWorksActivity : BaseActivity() {
 
     class TrendingTabSelectedListener : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.Tab) {
-            if (tab.customView is UserWorkCatagoryView) {
-                val view = tab.customView as UserWorkCatagoryView?
+            if (tab.customView is TorreNorCatagoryView) {
+                val view = tab.customView as TorreNorCatagoryView?
                 view?.apply {
                     setTabSelected(true)
                     setTextColor(Color.parseColor(""))
@@ -598,8 +598,8 @@ class TopicWorksActivity : BaseActivity() {
         }
 
         override fun onTabUnselected(tab: TabLayout.Tab) {
-            if (tab.customView is UserWorkCatagoryView) {
-                val view = tab.customView as UserWorkCatagoryView?
+            if (tab.customView is TorreNorCatagoryView) {
+                val view = tab.customView as TorreNorCatagoryView?
                 view?.apply {
                     setTabSelected(false)
                     setTextColor(Color.parseColor(""))

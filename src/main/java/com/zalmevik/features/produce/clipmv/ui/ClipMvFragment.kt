@@ -1,6 +1,6 @@
 package com.zalmevik.features.produce.clipmv.ui
 
-import analytics.Analytics
+import app.analytics.KanasReporter
 import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
@@ -72,7 +72,7 @@ class ClipMvFragment : BaseDialogFragment() {
                 ToastUtil.showToast("最少选择10s")
                 return@onClick
             }
-            Analytics.logEvent("CUT_PART_CONFIRM_BUTTON")
+            KanasReporter.reportOperationTask("CUT_PART_CONFIRM_BUTTON")
             // Until the tip has been shown, confirming asks first and applies the clip only on the
             // positive button.
             if (editViewModel.isClipTipShown()) {
@@ -119,7 +119,7 @@ class ClipMvFragment : BaseDialogFragment() {
                 )
                 editViewModel.updatePlayRange(item.start, item.recordEnd)
                 updateClipButtonAlpha()
-                Analytics.logEvent("CUT_PART_RESTORE_BUTTON")
+                KanasReporter.reportOperationTask("CUT_PART_RESTORE_BUTTON")
                 editViewModel.seekTo(0.0)
             }
         }

@@ -20,7 +20,7 @@ import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.editor_mv.play_control.MvPlayView
 import com.kwai.sun.hisense.ui.record.model.Lyrics
 import com.kwai.video.editorsdk2.PreviewPlayer
-import analytics.Analytics
+import app.analytics.KanasReporter
 import app.lyrics.LyricsClipper
 import player.PlayerEventListener
 import screen.DensityUtils
@@ -126,7 +126,7 @@ class ClipMvPreviewFragment : BaseDialogFragment() {
                 clipViewModel.getBrileDexService()?.pause()
             }
 
-            Analytics.logEvent("CUT_PART_BUTTON", Bundle())
+            KanasReporter.reportOperationTaskWithParams("CUT_PART_BUTTON", Bundle())
 
             ClipMvFragment.launch(requireActivity())
         }
@@ -140,7 +140,7 @@ class ClipMvPreviewFragment : BaseDialogFragment() {
                 clipViewModel.getBrileDexService()?.pause()
             }
 
-            Analytics.logEvent("CUT_PART_BUTTON", Bundle())
+            KanasReporter.reportOperationTaskWithParams("CUT_PART_BUTTON", Bundle())
 
             ClipMvFragment.launch(requireActivity())
         }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.Scroller
 import android.widget.TextView
-import cn.DensityUtils
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import com.kwai.sun.hisense.R
 
 /**
@@ -152,6 +152,6 @@ class RecycleLrcView : ScrollView {
         return false
     }
     companion object {
-        private val TOUCH_HIGHLZOOM = DensityUtils.dpToPx(37F)
+        private val TOUCH_HIGHLZOOM = DisplayUtils.dpToPx(37F)
     }
 }

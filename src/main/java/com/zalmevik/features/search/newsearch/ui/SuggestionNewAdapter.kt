@@ -29,7 +29,7 @@ import pixel.PixelUtils
 import uiutil.DensityUtils
 import duet.DuetSettings
 import service.ServiceLocator
-import analytics.Analytics
+import app.analytics.KanasReporter
 import launch.LaunchParams
 import report.SongReporter
 import service.ErrorReporter
@@ -232,7 +232,7 @@ class SuggestionNewAdapter(context: Context, onItemClick: OnRecyclerViewChildCli
                 // The room is entered only when singingChorusRoom is present; the user count is
                 // logged as a string.
                 musicInfo?.singingChorusRoom?.isNotNull {
-                    Analytics.logEvent("JOIN_ROOM_IN_SELECT_SONG", Bundle().apply {
+                    KanasReporter.reportOperationTaskWithParams("JOIN_ROOM_IN_SELECT_SONG", Bundle().apply {
                         putString("number", "${roomInfo.userCount}")
                     })
                     val launchParams = LaunchParams(

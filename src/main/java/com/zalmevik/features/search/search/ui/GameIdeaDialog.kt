@@ -6,8 +6,8 @@ import android.text.Html
 import android.widget.TextView
 import app.task3.Clipboard
 import com.kwai.sun.hisense.R
-import dialog.BaseDialog
-import app.util8.ResourceUtils2
+import com.kwai.module.component.common.dialog.BaseDialog
+import com.kwai.module.component.common.utils.ResourceUtils
 
 class GameIdeaDialog(context: Context) : BaseDialog(context, R.style.Theme_Design_Light_BottomSheetDialog) {
     private val descView: TextView? by lazy {
@@ -31,7 +31,7 @@ class GameIdeaDialog(context: Context) : BaseDialog(context, R.style.Theme_Desig
         // are used.
         setContentView(R.layout.dialog_game_idea)
         // The string resource is parsed as HTML markup.
-        descView?.text = Html.fromHtml(ResourceUtils2.getString(R.string.game_idea_desc))
+        descView?.text = Html.fromHtml(ResourceUtils.getString(R.string.game_idea_desc))
 
         // This assignment replaces all paint flags, which clears anti-aliasing; the next line
         // turns it back on.

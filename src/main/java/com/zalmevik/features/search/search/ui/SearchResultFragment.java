@@ -24,7 +24,7 @@ import model.FeedSearchResult;
 import app.network3.ErrorManager;
 import app.prefs2.AppPreferences;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import router.ServiceLocator;
+import service.ServiceLocator;
 import app.search.GridSpacingDecoration;
 import app.search.SearchItemBuilder;
 import app.search.banner.SearchService;

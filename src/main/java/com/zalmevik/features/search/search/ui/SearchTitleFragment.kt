@@ -22,7 +22,7 @@ import com.zalmevik.framework.common.ui.ui.view.flowlayout.TagFlowLayout
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
-import router.ServiceLocator
+import service.ServiceLocator
 import app.search.banner.BannerRouter
 import app.search.banner.SearchTracker
 import search.home.SearchViewModel

@@ -56,7 +56,7 @@ import app.ktv.common.UnreadCounts;
 
 import app.network3.ErrorManager;
 
-import router.ServiceLocator;
+import service.ServiceLocator;
 
 /**
  * Shows one category of messages, chosen by pageType. Pull-to-refresh reloads the first page, and

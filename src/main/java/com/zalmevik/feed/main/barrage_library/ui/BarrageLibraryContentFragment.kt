@@ -16,11 +16,11 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
 import app.util6.ClickThrottle
 import adapter.FeedDetailPagerAdapter
-import router.ServiceLocator
+import service.ServiceLocator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import screen.ScreenUtil
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import viewmodel.BarrageLibraryViewModel2
 
 /**
@@ -201,7 +201,7 @@ class BarrageLibraryContentFragment : BaseFragment() {
 
         // The first child of a TabLayout is its tab strip; this adds 12dp on each side.
         tabLayout?.getChildAt(0)
-            ?.setPadding(ScreenUtil.dpToPx(12f), 0, ScreenUtil.dpToPx(12f), 0)
+            ?.setPadding(DisplayUtils.dpToPx(12f), 0, DisplayUtils.dpToPx(12f), 0)
         this.viewPager?.setCurrentItem(currentTabIndex)
         // The bounds check covers a category with no tags, where tabViews is empty.
         if (currentTabIndex < tabViews.size) {

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.network3.ErrorManager
-import screen.ScreenUtil
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import viewmodel.BarrageLibraryViewModel
 
 class BarrageLibraryMainFragment : BaseFragment() {
@@ -247,7 +247,7 @@ class BarrageLibraryMainFragment : BaseFragment() {
 
     private fun getPanelHeight(): Int {
         // Half the screen, e.g. 2400 px gives 1200 px.
-        return ScreenUtil.getScreenHeight() / 2
+        return DisplayUtils.getScreenHeight() / 2
     }
 
     private fun showMaxPickHint(v: View) {

@@ -97,9 +97,9 @@ import room.KtvRoomService;
 
 import roomentry.RoomEntryParams;
 
-import router.ServiceLocator;
+import service.ServiceLocator;
 
-import screen.ScreenUtil;
+import com.kwai.sun.hisense.util.util.DisplayUtils;
 
 import service.ImageService;
 import service.UserService;
@@ -372,7 +372,7 @@ public class DetailNormalPresenter extends PresenterV2 {
         if (feedInfo.getAuthorInfo() != null) {
             if (null != mAvatarView) {
                 // The avatar thumbnail is requested at 28dp in both dimensions.
-                String avatarUrl = ServiceLocator.INSTANCE.getService(ImageService.class).getThumbnailUrl(feedInfo.getAuthorInfo().getHeadUrl(), ScreenUtil.dp(28f), ScreenUtil.dp(28f));
+                String avatarUrl = ServiceLocator.INSTANCE.getService(ImageService.class).getThumbnailUrl(feedInfo.getAuthorInfo().getHeadUrl(), DisplayUtils.dpToPx(28f), DisplayUtils.dpToPx(28f));
                 mAvatarView.setImageUrl(avatarUrl);
             }
             if (feedInfo.getAuthorInfo() != null && feedInfo.getAuthorInfo().roomInfo != null) {
@@ -503,8 +503,8 @@ public class DetailNormalPresenter extends PresenterV2 {
         // disposables is created here, and bindVideoInfo uses it through loadGalvoVio. onCreate
         // must therefore run before onBind.
         disposables = new CompositeDisposable();
-        ((ViewGroup.MarginLayoutParams) mIvFavor.getLayoutParams()).topMargin = ScreenUtil.dp(4f);
-        ((ViewGroup.MarginLayoutParams) mIvFavor.getLayoutParams()).bottomMargin = ScreenUtil.dp(8f);
+        ((ViewGroup.MarginLayoutParams) mIvFavor.getLayoutParams()).topMargin = DisplayUtils.dpToPx(4f);
+        ((ViewGroup.MarginLayoutParams) mIvFavor.getLayoutParams()).bottomMargin = DisplayUtils.dpToPx(8f);
         // Changing the margins in place does not trigger a layout pass, so one is requested
         // explicitly.
         mIvFavor.requestLayout();
@@ -1047,7 +1047,7 @@ public class DetailNormalPresenter extends PresenterV2 {
             // Index 0 of the relative drawables is the start drawable, and the layout must supply
             // it. Its bounds are forced to 12dp square and then set again, so the view lays it out
             // with the new size.
-            textGalvoVioGiftCount.getCompoundDrawablesRelative()[0].setBounds(0, 0, ScreenUtil.dp(12f), ScreenUtil.dp(12f));
+            textGalvoVioGiftCount.getCompoundDrawablesRelative()[0].setBounds(0, 0, DisplayUtils.dpToPx(12f), DisplayUtils.dpToPx(12f));
             textGalvoVioGiftCount.setCompoundDrawablesRelative(textGalvoVioGiftCount.getCompoundDrawablesRelative()[0], null, null, null);
             textGalvoVioExposureCount.setTypeface(FontUtil.getTypeface());
 

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import format.CountTextUtil;
 
-import display.ScreenUtil;
+import com.kwai.sun.hisense.util.util.DisplayUtils;
 
 /**
  * desc: 点赞UI行为
@@ -129,8 +129,8 @@ public class FavorPresenter extends PresenterV2 implements View.OnClickListener 
         if (mFavorAnim.u()) {
             mFavorAnim.m();
         }
-        int lottieWidth = ScreenUtil.getScreenWidth();
-        int lottieHeight =  ScreenUtil.getScreenWidth();
+        int lottieWidth = DisplayUtils.getScreenWidth();
+        int lottieHeight =  DisplayUtils.getScreenWidth();
 
         int centerX = point.x;
         int centerY = point.y;

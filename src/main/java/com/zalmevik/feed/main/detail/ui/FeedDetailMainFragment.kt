@@ -31,7 +31,7 @@ import com.zalmevik.feed.main.comment.event.CommentCountUpdateEvent
 import com.zalmevik.feed.main.common.event.BarrageCommentInvokeEvent
 import com.zalmevik.feed.main.common.track.FeedLogHelper
 import com.zalmevik.feed.main.feed.SendGiftPreviewView
-import com.zalmevik.framework.common.ui.ui.message.view.UserWorkCatagoryView
+import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.message.MessageAdapter.CommentInfo
@@ -115,7 +115,7 @@ open class FeedDetailMainFragment : BaseFragment() {
     private var savedScrollY: Int = 0
 
     private val tabTitles: MutableList<String> = mutableListOf()
-    private val tabViews: ArrayList<UserWorkCatagoryView> = arrayListOf()
+    private val tabViews: ArrayList<TorreNorCatagoryView> = arrayListOf()
 
     @SuppressLint("CheckResult")
     private fun initViews() {
@@ -315,14 +315,14 @@ open class FeedDetailMainFragment : BaseFragment() {
         commentPager?.adapter = pagerAdapter
         magicIndicator?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                if (tab.customView is UserWorkCatagoryView) {
-                    (tab.customView as UserWorkCatagoryView?)?.setTabSelected(true)
+                if (tab.customView is TorreNorCatagoryView) {
+                    (tab.customView as TorreNorCatagoryView?)?.setTabSelected(true)
                 }
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
-                if (tab.customView is UserWorkCatagoryView) {
-                    (tab.customView as UserWorkCatagoryView?)?.setTabSelected(false)
+                if (tab.customView is TorreNorCatagoryView) {
+                    (tab.customView as TorreNorCatagoryView?)?.setTabSelected(false)
                 }
             }
 
@@ -687,8 +687,8 @@ open class FeedDetailMainFragment : BaseFragment() {
         }
     }
 
-    open fun createCategoryTab(pos: Int): UserWorkCatagoryView {
-        return UserWorkCatagoryView(context).also { view ->
+    open fun createCategoryTab(pos: Int): TorreNorCatagoryView {
+        return TorreNorCatagoryView(context).also { view ->
             view.setText(tabTitles[pos])
         }
     }

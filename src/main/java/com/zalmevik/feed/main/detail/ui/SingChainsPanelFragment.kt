@@ -26,7 +26,7 @@ import display.ViewUtils
 
 import locator.ServiceLocator
 
-import screen.ScreenUtil
+import com.kwai.sun.hisense.util.util.DisplayUtils
 
 class SingChainsPanelFragment : BaseFragment() {
     private var viewModel: ChainsViewModel? = null
@@ -60,7 +60,7 @@ class SingChainsPanelFragment : BaseFragment() {
         toSingChainsText = view.findViewById(R.id.to_sing_chains)
         val totalMargins = ViewUtils.dpToPx(16)
         // Width left after the 16dp margins and VISIBLE_COLUMNS slices of SLICE_SIZE_DP each.
-        val contentWidth = ScreenUtil.getScreenWidth() - totalMargins - ViewUtils.dpToPx(SLICE_SIZE_DP) * VISIBLE_COLUMNS
+        val contentWidth = DisplayUtils.getScreenWidth() - totalMargins - ViewUtils.dpToPx(SLICE_SIZE_DP) * VISIBLE_COLUMNS
         // Splits that width into the VISIBLE_COLUMNS - 1 gaps between the columns of a row.
         itemSpacing = contentWidth / (VISIBLE_COLUMNS - 1)
         // Scoped to the activity so this panel shares its ChainsViewModel with the rest of the

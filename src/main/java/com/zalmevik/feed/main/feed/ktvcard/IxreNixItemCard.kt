@@ -33,7 +33,7 @@ import service.ServiceLocator
 import miniplayer.MiniPlayerManager
 import ktvparams.IxreNixParams
 import imageurl.ImageService
-import screen.ScreenUtil
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import account.AccountManager
 import org.greenrobot.eventbus.EventBus
 import playback.PlaybackListener
@@ -195,7 +195,7 @@ class IxreNixItemCard(
         onlineCountText.text = roomInfo.onlineCnt.toString()
         bindAvatars(roomInfo)
         imageBackground.layoutParams = imageBackground.layoutParams.apply {
-            width = ScreenUtil.getScreenWidth()
+            width = DisplayUtils.getScreenWidth()
             // The height is the parent view's height minus 49dp. With no parent view it is 500dp,
             // giving 451dp.
             height = (parentFragment?.view?.height ?: ViewUtils.dp(500)) - ViewUtils.dp(49)

@@ -129,7 +129,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import router.ServiceLocator;
+import service.ServiceLocator;
 import stats.StatsReporter;
 import miniplayer.MiniPlayerManager;
 
@@ -140,7 +140,7 @@ import service.ImageService;
 import service.UserService;
 
 import publish.FeedWorkHelper;
-import display.ScreenUtil;
+import com.kwai.sun.hisense.util.util.DisplayUtils;
 
 import ktv.KtvPlayer;
 
@@ -1048,10 +1048,10 @@ public class HomeListPicTextFragment extends BaseLazyInitFragment implements Fee
         if (favorAnim.u()) {
             favorAnim.m();
         }
-        int width = ScreenUtil.getScreenWidth();
-        int height = ScreenUtil.getScreenWidth();
+        int width = DisplayUtils.getScreenWidth();
+        int height = DisplayUtils.getScreenWidth();
         favorAnim.setX(point.x - (width >> 1));
-        favorAnim.setY(point.y - (height >> 1) - (ScreenUtil.dp2px(44.0F) + ScreenUtil.getStatusBarHeight()));
+        favorAnim.setY(point.y - (height >> 1) - (DisplayUtils.dpToPx(44.0F) + DisplayUtils.getStatusBarHeight()));
         favorAnim.getLayoutParams().width = width;
         favorAnim.getLayoutParams().height = height;
         // 两套点赞动画交替播放
@@ -1493,7 +1493,7 @@ public class HomeListPicTextFragment extends BaseLazyInitFragment implements Fee
     public final void animateGoToCynoZo(boolean isShow, long delay) {
         if (isShow) {
             StatsReporter.logShow("GO_KUOLIE_SQUARE_BUTTON", new Bundle());
-            goToCynoZoText.setTranslationX(ScreenUtil.dp2px(144));
+            goToCynoZoText.setTranslationX(DisplayUtils.dpToPx(144));
             goToCynoZoText.setVisibility(View.VISIBLE);
             long xiaoko = ServiceLocator.INSTANCE.getService(ImageService.class).getPalCount();
             String xiaokoDesc = xiaoko > 0 ? NumberFormatUtil.format(xiaoko) : "";
@@ -1504,7 +1504,7 @@ public class HomeListPicTextFragment extends BaseLazyInitFragment implements Fee
                     .withEndAction(this::onGoToCynoZoShown)
                     .start();
         } else {
-            goToCynoZoText.animate().translationX(ScreenUtil.dp2px(144))
+            goToCynoZoText.animate().translationX(DisplayUtils.dpToPx(144))
                     .setDuration(280)
                     .setStartDelay(delay)
                     .withEndAction(this::onGoToCynoZoHidden)
@@ -1599,8 +1599,8 @@ public class HomeListPicTextFragment extends BaseLazyInitFragment implements Fee
 
         // The touch band starts 56 dp (44 + 12) below the seek bar's top on screen and is 88 dp
         // tall. At density 3, a bar at y = 1000 gives a band of 1168..1432 px. Only y is tested.
-        top = loc[1] + ScreenUtil.dp2px(44) + ScreenUtil.dp2px(12);
-        int bottom = top + ScreenUtil.dp2px(44 * 2);
+        top = loc[1] + DisplayUtils.dpToPx(44) + DisplayUtils.dpToPx(12);
+        int bottom = top + DisplayUtils.dpToPx(44 * 2);
 
         boolean is = false;
         is = y >= top && y <= bottom;

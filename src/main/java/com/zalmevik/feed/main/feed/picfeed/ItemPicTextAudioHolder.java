@@ -41,9 +41,9 @@ import org.jetbrains.annotations.NotNull;
 
 import player.AccountManager;
 
-import resource.ResourceUtils;
+import com.kwai.module.component.common.utils.ResourceUtils;
 
-import screen.ScreenUtil;
+import com.kwai.sun.hisense.util.util.DisplayUtils;
 
 import service.ServiceLocator;
 
@@ -326,7 +326,7 @@ public class ItemPicTextAudioHolder extends ItemHolder {
             ivCover.setVisibility(View.VISIBLE);
             if (!url.equals(lastCoverUrl)) {
                 ivCover.N(url,
-                        ScreenUtil.dp2px(8),
+                        DisplayUtils.dpToPx(8),
                         R.drawable.bg_f4f4fc_corner_8dp);
                 lastCoverUrl = url;
             }

@@ -47,7 +47,7 @@ import org.jetbrains.annotations.NotNull;
 import player.AccountManager;
 import player.FeedPlayController;
 
-import screen.ScreenUtil;
+import com.kwai.sun.hisense.util.util.DisplayUtils;
 
 import service.ServiceLocator;
 
@@ -451,7 +451,7 @@ public class ItemVideoHolder extends ItemHolder {
             videoCover.requestLayout();
         }
 
-        int w = ScreenUtil.getScreenWidth();
+        int w = DisplayUtils.getScreenWidth();
         // Height follows the cover ratio, e.g. width 1080 × 1.5 gives 1620.
         int h = (int)(w * layoutHelper.coverRatio);
         videoCover.G(feedInfo.getCoverUrl(), h, w);
@@ -471,18 +471,18 @@ public class ItemVideoHolder extends ItemHolder {
 
         ViewGroup.LayoutParams shiftlp;
         shiftlp = shiftContainer.getLayoutParams();
-        shiftlp.width = ScreenUtil.getScreenWidth();
+        shiftlp.width = DisplayUtils.getScreenWidth();
         // Scales the full-width container so 80dp is left beside it. For example, 1080 px wide at
         // 3 px per dp leaves (1080 − 240) / 1080 ≈ 0.78. The pivot at 0,0 keeps the top-left
         // corner fixed.
-        float scale = (ScreenUtil.getScreenWidth() - ScreenUtil.dp2px(80f)) * 1f / ScreenUtil.getScreenWidth();
+        float scale = (DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(80f)) * 1f / DisplayUtils.getScreenWidth();
         shiftContainer.setPivotX(0f);
         shiftContainer.setPivotY(0f);
         shiftContainer.setScaleX(scale);
         shiftContainer.setScaleY(scale);
 
 
-        SingChainsLogoHelper.INSTANCE.showFinishLogo(feedInfo, mSingChainsFinishLogo, -ScreenUtil.dp2px(20f));
+        SingChainsLogoHelper.INSTANCE.showFinishLogo(feedInfo, mSingChainsFinishLogo, -DisplayUtils.dpToPx(20f));
         videoContainer.setVisibility(View.VISIBLE);
 
         String feedId = feedInfo.getItemId();

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import pageradapter.PhotoPagerAdapter
 import permission.PermissionHelper
-import screen.ScreenUtil
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import stats.StatsReporter
 
 class PhotoPreviewFragment : BaseDialogFragment() {
@@ -106,9 +106,9 @@ class PhotoPreviewFragment : BaseDialogFragment() {
         }
         for (i in count.indices) {
             val imageView = ImageView(requireContext())
-            val params = LinearLayout.LayoutParams(ScreenUtil.dpToPx(8f), ScreenUtil.dpToPx(8f))
+            val params = LinearLayout.LayoutParams(DisplayUtils.dpToPx(8f), DisplayUtils.dpToPx(8f))
             if (i < count.size - 1) {
-                params.setMargins(0, 0, ScreenUtil.dpToPx(8f), 0)
+                params.setMargins(0, 0, DisplayUtils.dpToPx(8f), 0)
             }
             imageView.layoutParams = params
             if (i == 0) {

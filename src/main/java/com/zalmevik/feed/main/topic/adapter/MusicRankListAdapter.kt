@@ -16,7 +16,7 @@ import app.util6.ClickThrottle
 import util.NumberFormatUtil
 import musicrank.MusicRankAnalyticsLog
 import font.FontUtil
-import router.ServiceLocator
+import service.ServiceLocator
 import app.bridge6.UserProfileProvider
 import analytics.AnalyticsLogger
 

@@ -34,7 +34,7 @@ import component.ComponentService
 import logging.ShareLogger
 import com.kwai.common.android.view.ViewUtils
 import ext.observeValue
-import router.ServiceLocator
+import service.ServiceLocator
 import share.ShareDispatcher
 import action.FeedActionHandler
 import app.bridge6.UserProfileProvider
@@ -46,7 +46,7 @@ import tag.TagHelper
 
 class TrendingContentFragment : BaseFragment() {
 
-    private val videoService: ComponentService = ServiceLocator.build(ComponentService::class.java)
+    private val videoService: ComponentService = ServiceLocator.getService(ComponentService::class.java)
         .find("video")
 
     /**
@@ -427,7 +427,7 @@ class TrendingContentFragment : BaseFragment() {
     }
 
     private fun openReport(feedInfo: FeedInfo, context: FragmentActivity, v: View) {
-        ServiceLocator.openRoute("hisense://common/webview")
+        ServiceLocator.build("hisense://common/webview")
             .withParam("web_view_url", buildReportUrl(feedInfo))
             .open(context)
     }

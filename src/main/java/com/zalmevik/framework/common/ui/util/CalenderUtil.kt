@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.tencent.mmkv.MMKV
 import java.util.TimeZone
-import logging.LogHolder
+import app.logging2.Logger2
 import logging.log
 
 /**
@@ -58,14 +58,14 @@ object CalenderUtil {
         // context must be a FragmentActivity, or this cast throws ClassCastException. The callback
         // runs later, from the permission result.
         PermissionHelper.requestPermissions(arrayOf(Manifest.permission.WRITE_CALENDAR), context as FragmentActivity, forceRequest = false, onCancel = preCancel@{
-            LogHolder.DEFAULT.log("CalenderUtil", "前置取消")
+            Logger2.DEFAULT.log("CalenderUtil", "前置取消")
             callback.invoke(false)
         }, onResult = {
             if (it) {
                 addCalenderEvent(context, sceneCode, title, desc, startMillis, endMillis, days)
                 callback.invoke(true)
             } else {
-                LogHolder.DEFAULT.log("CalenderUtil", "权限取消")
+                Logger2.DEFAULT.log("CalenderUtil", "权限取消")
                 callback.invoke(false)
             }
         })
@@ -133,12 +133,12 @@ object CalenderUtil {
             resolver.insert(CalendarContract.Reminders.CONTENT_URI, reminderValues);
             // 存储日历事件ID
             saveEventId(scene, eventId)
-            LogHolder.DEFAULT.log(
+            Logger2.DEFAULT.log(
                 "CalenderUtil",
                 "addCalenderEvent calendarId:$calendarId eventId:$eventId "
             )
         } catch (e: Exception) {
-            LogHolder.DEFAULT.log(
+            Logger2.DEFAULT.log(
                 "CalenderUtil",
                 "addCalenderEvent e：${Log.getStackTraceString(e)}"
             )

@@ -14,7 +14,7 @@ import zalnedex.host.DownloadNotifier;
 
 import zalnedex.log.ZalnedexLog;
 
-import app.util3.MainThreadHandler;
+import app.util8.ThreadUtils2;
 import util.RoomManager;
 
 import app.mk.perf.MkPerfManager;
@@ -63,7 +63,7 @@ public class FontFaceManagerV2 {
       return;
     }
     // Listeners always run on the main thread, whichever thread finished the load.
-    MainThreadHandler.post(new Runnable() {
+    ThreadUtils2.post(new Runnable() {
       @Override
       public void run() {
         if (PatchProxy.applyVoid(null, this, getClass(), "1")) {

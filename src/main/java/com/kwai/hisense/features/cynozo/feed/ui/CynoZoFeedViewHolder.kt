@@ -23,7 +23,7 @@ import com.zalmevik.framework.common.tools.hisense.util.util.DateUtils
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.kwai.hisense.features.cynozo.data.model.CynoZoFeedInfo
 import com.kwai.sun.hisense.R
-import router.ServiceLocator
+import service.ServiceLocator
 
 class CynoZoFeedViewHolder(
     itemView: View,

@@ -13,7 +13,7 @@ import com.zalmevik.framework.common.model.music.ChallengeEntranceCard
 import com.zalmevik.framework.common.ui.view.AnimateLoopMusic
 import com.kwai.sun.hisense.R
 import lazyutil.lazyValue
-import router.ServiceLocator
+import service.ServiceLocator
 import app.util6.ClickThrottle
 import app.ui.util.dpToPxRoundedInt
 import uiutil.setGradientBackgroundRadius

@@ -28,7 +28,7 @@ import display.ScreenUtils
 import app.gallery.GalleryHelper
 import app.util6.JsonUtils
 import app.fragments.PermissionRequester
-import router.ServiceLocator
+import service.ServiceLocator
 import yoda.bridge.FragmentBridgeContext
 
 @Keep
@@ -93,7 +93,7 @@ class KwaiBridge : BridgeModule {
                 }
             }
             if (newUrl.isNotEmpty()) {
-                ServiceLocator.of("hisense://common/webview")
+                ServiceLocator.build("hisense://common/webview")
                         .withString("web_view_url", newUrl)
                         .navigate(bridgeContext.context)
                 loadCallback.onSuccess(null)

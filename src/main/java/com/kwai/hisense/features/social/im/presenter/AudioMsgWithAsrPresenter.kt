@@ -12,10 +12,10 @@ import androidx.lifecycle.ViewModelProvider
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.kwai.hisense.features.social.im.model.AudioWithAsrMsg
 import com.kwai.sun.hisense.R
-import display.DensityUtils
+import display.ScreenUtils
 import imcallback.MessageCallback
 import palviewmodel.PalPagerViewModel
-import analytics.Analytics
+import app.analytics.KanasReporter
 import app.util6.ClickThrottle
 import msgpresenter.BaseMessagePresenter
 
@@ -94,7 +94,7 @@ class AudioMsgWithAsrPresenter(msgView: View, msgCallback: MessageCallback) :
         if (!imagePlayLoading.isAnimating && !imageAudioIndicator.isAnimating) {
             val bundle = Bundle()
             bundle.putInt("voice_duration", msg?.audioDuration ?: 0)
-            Analytics.track("AIBOT_PLAY_BUTTON", bundle)
+            KanasReporter.reportOperationTaskWithParams("AIBOT_PLAY_BUTTON", bundle)
         }
         callback.onPlayClick(msg)
     }
@@ -124,7 +124,7 @@ class AudioMsgWithAsrPresenter(msgView: View, msgCallback: MessageCallback) :
             e.printStackTrace()
         }
         // Every bind resets the external indicator to a 20dp downward offset.
-        indicatorView?.translationY = DensityUtils.dp2px(20f).toFloat()
+        indicatorView?.translationY = ScreenUtils.dpToPx(20f).toFloat()
         linearAudioContainer.visibility = View.VISIBLE
         textContent.visibility = View.VISIBLE
         textContent.text = audioText

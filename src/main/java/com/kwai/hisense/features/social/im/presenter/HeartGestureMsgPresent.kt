@@ -15,7 +15,7 @@ import com.kwai.hisense.features.social.im.widget.RoundConstraintLayout
 import com.kwai.sun.hisense.R
 import uiutil.DensityUtils
 import imcallback.MessageCallback
-import router.ServiceLocator
+import service.ServiceLocator
 import imbase.BaseMessagePresenter
 
 class HeartGestureMsgPresent(

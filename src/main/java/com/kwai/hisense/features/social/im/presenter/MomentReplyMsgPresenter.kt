@@ -12,7 +12,7 @@ import com.zalmevik.framework.common.tools.barrage.extension.onClickThrottled
 import com.kwai.hisense.features.social.im.model.MomentReplyMessage
 import com.kwai.hisense.features.social.im.widget.RoundConstraintLayout
 import com.kwai.sun.hisense.R
-import display.DensityUtils
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import callback.MessageCallback
 import service.ServiceLocator
 import serviceapi.ErrorReporter
@@ -90,7 +90,7 @@ class MomentReplyMsgPresenter(val itemView: View, private var msgCallback: Messa
         contentText.setAutoLinkMask(Linkify.WEB_URLS)
         contentText.setLinksClickable(true)
         // This uses the same 119dp margin as the room message bubble width.
-        contentText.maxWidth = DensityUtils.getScreenWidth() - DensityUtils.dpToPx(119f)
+        contentText.maxWidth = DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(119f)
         // Without LinkMovementMethod, the URLs linked by the auto-link mask would not respond to
         // taps.
         contentText.movementMethod = LinkMovementMethod.getInstance()

@@ -14,7 +14,7 @@ import com.kwai.hisense.features.social.im.model.PalPagerMsg
 import com.kwai.imsdk.internal.KwaiIMManagerInternal
 import com.kwai.imsdk.internal.uri.KSUri
 import com.kwai.sun.hisense.R
-import display.DensityUtils
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import callback.MessageCallback
 import viewmodel.PalPagerViewModel
 import app.util6.ClickThrottle
@@ -37,7 +37,7 @@ class PalPaperMsgPresenter(itemView: View, msgCallback: MessageCallback) :
     private val infoText = itemView.findViewById<TextView>(R.id.text_chat_pal_paper_info)
     private val replyLayout = itemView.findViewById<LinearLayout>(R.id.linear_chat_pal_paper_reply)
     private val replyButton = itemView.findViewById<TextView>(R.id.text_chat_pal_paper_reply_button)
-    private val picSizePx = DensityUtils.dpToPx(80f)
+    private val picSizePx = DisplayUtils.dpToPx(80f)
 
     /**
      * Created on first access and cached, including a null result when the activity was already
@@ -60,7 +60,7 @@ class PalPaperMsgPresenter(itemView: View, msgCallback: MessageCallback) :
 
     init {
         // The bubble is the screen width less 119dp; requestLayout applies the new width.
-        messageView.layoutParams.width = DensityUtils.getScreenWidth() - DensityUtils.dpToPx(119f)
+        messageView.layoutParams.width = DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(119f)
         messageView.requestLayout()
 
         messageView.setOnLongClickListener { v ->

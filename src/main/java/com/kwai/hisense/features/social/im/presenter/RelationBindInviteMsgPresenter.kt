@@ -1,7 +1,7 @@
 package com.kwai.hisense.features.social.im.presenter
 
 import app.account.AccountHolder
-import analytics.Analytics
+import app.analytics.KanasReporter
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
@@ -90,7 +90,7 @@ class RelationBindInviteMsgPresenter(
             bundle.putString("bind_type", invite.typeName)
             bundle.putLong("bind_item_id", invite.keepsakeId)
             bundle.putString("button_name", buttonName)
-            Analytics.logEvent("INVITE_BIND_RELATIONSHIP_OPERATE_BUTTON", bundle)
+            KanasReporter.reportOperationTaskWithParams("INVITE_BIND_RELATIONSHIP_OPERATE_BUTTON", bundle)
         }
     }
 

@@ -18,8 +18,8 @@ import io.reactivex.schedulers.Schedulers
 import chat.ApiClient
 import chat.MessageCallback
 import service.ServiceLocator
-import analytics.Analytics
-import account.AccountManager
+import app.analytics.KanasReporter
+import app.account.AccountHolder
 import app.util6.ClickThrottle
 import app.bridge6.UserProfileProvider
 import presenter.BaseMessagePresenter
@@ -233,16 +233,16 @@ class RelationChangeInviteMsgPresenter(msgView: View, msgCallback: MessageCallba
         // invite, it is the message target; otherwise it is the current account.
         params.putString(
             "bind_user_id",
-            if (message?.sender == AccountManager.userId) {
+            if (message?.sender == AccountHolder.getUserId()) {
                 message?.target
             } else {
-                AccountManager.userId
+                AccountHolder.getUserId()
             }
         )
         params.putString("current_relationship", invite.oldTypeName)
         params.putString("switch_relationship", invite.typeName)
         params.putString("button_name", buttonName)
-        Analytics.logEvent("CHANGE_BIND_RELATIONSHIP_OPERATE_BUTTON", params)
+        KanasReporter.reportOperationTaskWithParams("CHANGE_BIND_RELATIONSHIP_OPERATE_BUTTON", params)
     }
 
     companion object {

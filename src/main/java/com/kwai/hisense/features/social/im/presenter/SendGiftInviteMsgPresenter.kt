@@ -22,7 +22,7 @@ import imcore.MessageCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
-import logging.LogHolder
+import app.logging2.Logger2
 import logging.log
 import service.ServiceLocator
 
@@ -138,7 +138,7 @@ class SendGiftInviteMsgPresenter(msgView: View, msgCallback: MessageCallback) :
                     if (it.isFinishing) {
                         return@subscribe
                     }
-                    LogHolder.IM.log("PAGRecvGift", "result:" + result.code)
+                    Logger2.IM.log("PAGRecvGift", "result:" + result.code)
                     // The dialog's callback sends a thank-you text back to the invite's sender.
                     ReceiveGiftDialog(it) {
                         KwaiIMManager.getInstance().sendMessages(

@@ -55,7 +55,7 @@ import app.im.holder.SystemWithLinkHolder;
 import app.im.holder.TruthDareResultViewHolder;
 import app.image.ImageLoader;
 import app.veldetia.BaseMessageViewHolder;
-import router.ServiceLocator;
+import service.ServiceLocator;
 import app.bridge6.UserProfileProvider;
 
 import java.util.ArrayList;
@@ -584,7 +584,7 @@ public class ChatAdapter extends RecyclerView.Adapter<BaseChatViewHolder<? exten
     if (result != PatchProxyResult.class) {
       return (Boolean) result;
     }
-    String currentUserId = ((UserProfileProvider) ServiceLocator.INSTANCE.lazy(UserProfileProvider.class).get())
+    String currentUserId = ((UserProfileProvider) ServiceLocator.INSTANCE.getService(UserProfileProvider.class))
         .getCurrentUserId();
     return msg != null && (TextUtils.isEmpty(msg.getSender()) || TextUtils.equals(msg.getSender(), currentUserId));
   }
@@ -844,7 +844,7 @@ public class ChatAdapter extends RecyclerView.Adapter<BaseChatViewHolder<? exten
   public class MessageViewHolder<T extends KwaiMsg> extends BaseChatViewHolder<T> {
 
     public final String currentUserId =
-        ((UserProfileProvider) ServiceLocator.INSTANCE.lazy(UserProfileProvider.class).get()).getCurrentUserId();
+        ((UserProfileProvider) ServiceLocator.INSTANCE.getService(UserProfileProvider.class)).getCurrentUserId();
 
     public final KwaiImageView avatarView;
 

@@ -27,7 +27,7 @@ import com.zalmevik.feature.api.social.im.model.OfficialMsg
 import com.zalmevik.framework.common.model.userinfo.User
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.ui.middleware.listen.SimpleAnimatorListener
-import com.zalmevik.framework.common.ui.ui.im.kpswitch.util.KeyboardUtil
+import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.kwai.common.android.hw.KeyboardUtils
 import com.kwai.hisense.features.social.im.model.AudioWithAsrMsg
@@ -102,7 +102,7 @@ import app.chat.tracking.CardTracker
 import app.chat.tracking.ImMessageActionListener
 import xy.NetworkUtil
 import app.fragments.PermissionRequester
-import router.ServiceLocator
+import service.ServiceLocator
 import app.tracking.EventKeys
 import app.veldetia.BaseMessageViewHolder
 import app.veldetia.RelationBindRevokeViewHolder
@@ -346,7 +346,7 @@ object ChatMsgHelper {
                     }
                     KanasReporter.reportOperationTaskWithParams("PRIVATE_KUOLIE_PAPER_CARD_REPLY_BUTTON", bundle)
                     etInput.requestFocus()
-                    KeyboardUtil.showKeyboard(etInput)
+                    UiStringUtils.showKeyboard(etInput)
                 }
             }
 
@@ -987,7 +987,7 @@ object ChatMsgHelper {
      * The barrage check runs first, so "leader" wins when both flags are on.
      */
     fun getCurrentUserRole(): String {
-        val userProfileProvider = ServiceLocator.provider(UserProfileProvider::class.java).get()
+        val userProfileProvider = ServiceLocator.getService(UserProfileProvider::class.java)
         return when {
             userProfileProvider.isBarrageOn() -> "leader"
             userProfileProvider.isNightMode() -> "vice_leader"

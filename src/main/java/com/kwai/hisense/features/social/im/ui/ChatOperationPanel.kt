@@ -52,7 +52,7 @@ import app.network3.ErrorManager
 import app.prefs2.AppPreferences
 import app.analytics.KanasReporter
 import zaizai.ZaiZaiLauncher
-import router.ServiceLocator
+import service.ServiceLocator
 
 import org.greenrobot.eventbus.EventBus
 

@@ -12,7 +12,7 @@ import com.kwai.imsdk.KwaiConversation
 import com.kwai.sun.hisense.R
 import common.Analytics
 import dimension.dp
-import display.DensityUtils
+import com.kwai.sun.hisense.util.util.DisplayUtils
 
 class LongClickMenuPopupWindow(
   private val anchorView: View,
@@ -72,7 +72,7 @@ class LongClickMenuPopupWindow(
         View.MeasureSpec.UNSPECIFIED
     )
     // Show the menu above the touch point when it does not fit below it
-    val gap = DensityUtils.screenHeight() - 56.dp - contentView.measuredHeight - touchY
+    val gap = DisplayUtils.getScreenHeight() - 56.dp - contentView.measuredHeight - touchY
     // Example: screen 2000px, 56dp = 168px, menu 400px, touch at 1500 gives a gap of -68, so the
     // menu flips above the touch.
     if (gap < 0){

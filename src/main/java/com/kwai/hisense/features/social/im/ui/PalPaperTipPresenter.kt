@@ -1,6 +1,6 @@
 package com.kwai.hisense.features.social.im.ui
 
-import analytics.Analytics
+import app.analytics.KanasReporter
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
@@ -34,7 +34,7 @@ import com.kwai.hisense.features.social.im.viewmodel.ChatViewModel
 import com.kwai.hisense.features.social.im.zaizai.helper.ZaizaiOperatorHelper
 import com.kwai.sun.hisense.R
 import app.util8.DimenUtils
-import display.DensityUtils
+import display.ScreenUtils
 import logger.ChatOperationLogger
 import org.greenrobot.eventbus.EventBus
 import router.Router
@@ -93,17 +93,17 @@ class PalPaperTipPresenter(
     /**
      * Converted to pixels once, at construction.
      */
-    private val avatarSize = DensityUtils.dp(48f)
+    private val avatarSize = ScreenUtils.dpToPx(48f)
 
-    private val tagHeight = DensityUtils.dp(17f)
+    private val tagHeight = ScreenUtils.dpToPx(17f)
 
-    private val tagPadding = DensityUtils.dp(8f)
+    private val tagPadding = ScreenUtils.dpToPx(8f)
 
-    private val tagMaxWidth = DensityUtils.dp(160f)
+    private val tagMaxWidth = ScreenUtils.dpToPx(160f)
 
-    private val tagRightMargin = DensityUtils.dp(4f)
+    private val tagRightMargin = ScreenUtils.dpToPx(4f)
 
-    private val tagTopMargin = DensityUtils.dp(2f)
+    private val tagTopMargin = ScreenUtils.dpToPx(2f)
 
     private var shouldHideOnScroll = true
 
@@ -170,13 +170,13 @@ class PalPaperTipPresenter(
             if (!InputExpHelper.isInputOptimizeEnabled()) {
                 rvMsg.startPaddingBottomAnimation(
                     rvMsg.paddingBottom,
-                    DensityUtils.dp(44f),
+                    ScreenUtils.dpToPx(44f),
                     280L
                 )
             } else {
                 // setPadding also zeroes the left, top and right padding. This branch changes
                 // padding without an animation.
-                rvMsg.setPadding(0, 0, 0, DensityUtils.dp(44f))
+                rvMsg.setPadding(0, 0, 0, ScreenUtils.dpToPx(44f))
             }
         }
     }
@@ -223,12 +223,12 @@ class PalPaperTipPresenter(
                     BUTTON_TYPE_9 -> {
                         // Fixed widths are set because the background image is the visible content
                         // of these entries.
-                        layoutItem.layoutParams.width = DensityUtils.dp(95f)
+                        layoutItem.layoutParams.width = ScreenUtils.dpToPx(95f)
                         layoutItem.setBackgroundResource(R.drawable.chat_ic_aibot_feedback)
                     }
 
                     BUTTON_TYPE_11 -> {
-                        layoutItem.layoutParams.width = DensityUtils.dp(95f)
+                        layoutItem.layoutParams.width = ScreenUtils.dpToPx(95f)
                         layoutItem.setBackgroundResource(R.drawable.chat_ic_aibot_change_agent)
                     }
 
@@ -238,7 +238,7 @@ class PalPaperTipPresenter(
                         (layoutItem.getChildAt(0) as? KwaiImageView)?.bindUrl(button.icon?.firstUrl())
                         val bundle =
                             Bundle().apply { putString("click_area", "quick_operation_button") }
-                        Analytics.logShowEvent("ZAIZAI_ENTRANCE", bundle)
+                        KanasReporter.reportElementShowWithBundle("ZAIZAI_ENTRANCE", bundle)
                     }
 
                     BUTTON_TYPE_8 -> {
@@ -246,7 +246,7 @@ class PalPaperTipPresenter(
                         // blanked. The click log still reports the original text captured above,
                         // not this empty value.
                         button.label = ""
-                        layoutItem.layoutParams.width = DensityUtils.dp(94f)
+                        layoutItem.layoutParams.width = ScreenUtils.dpToPx(94f)
                         layoutItem.setBackgroundResource(R.drawable.im_icon_chat_session_panel_duet_entry)
                     }
 
@@ -255,8 +255,8 @@ class PalPaperTipPresenter(
                         val imageView = layoutItem.getChildAt(0) as? KwaiImageView ?: return@forEach
                         imageView.layoutParams =
                             (imageView.layoutParams as LinearLayout.LayoutParams).apply {
-                                width = DensityUtils.dp(94f)
-                                height = DensityUtils.dp(32f)
+                                width = ScreenUtils.dpToPx(94f)
+                                height = ScreenUtils.dpToPx(32f)
                                 marginStart = 0
                             }
                         imageView.loadUrl(button.icon?.firstUrl())
@@ -322,11 +322,11 @@ class PalPaperTipPresenter(
                                 }
                                 bundle.putString("is_interrelated", isInter.toString())
                             }
-                            Analytics.logClickEvent("ZAIZAI_ENTRANCE", bundle)
+                            KanasReporter.reportOperationTaskWithParams("ZAIZAI_ENTRANCE", bundle)
                         }
 
                         BUTTON_TYPE_11 -> {
-                            Analytics.logEvent("AIAGENT_RESELECT_CHARACTER")
+                            KanasReporter.reportOperationTask("AIAGENT_RESELECT_CHARACTER")
                             // 重新选择
                             AlertDialog.Builder(activity)
                                 .setTitle("真的要更换搭子吗?")
@@ -362,7 +362,7 @@ class PalPaperTipPresenter(
                             }
                             val bundle =
                                 Bundle().apply { putString("click_area", "quick_operation_button") }
-                            Analytics.logClickEvent("CHARACTER_PLAZA", bundle)
+                            KanasReporter.reportOperationTaskWithParams("CHARACTER_PLAZA", bundle)
                         }
 
                         BUTTON_TYPE_2 -> {
@@ -435,11 +435,11 @@ class PalPaperTipPresenter(
         if (animate) {
             rvMsg.startPaddingBottomAnimation(
                 rvMsg.paddingBottom,
-                DensityUtils.dp(24f),
+                ScreenUtils.dpToPx(24f),
                 280L
             )
         } else {
-            rvMsg.setPadding(0, 0, 0, DensityUtils.dp(20f))
+            rvMsg.setPadding(0, 0, 0, ScreenUtils.dpToPx(20f))
         }
     }
 

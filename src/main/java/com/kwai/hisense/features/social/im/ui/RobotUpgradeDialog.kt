@@ -13,7 +13,7 @@ import com.kwai.hisense.features.social.im.model.ChatExtraInfoResponse
 import com.kwai.sun.hisense.R
 import image.loadImage
 import app.fragments.PermissionRequester
-import router.ServiceLocator
+import service.ServiceLocator
 import app.util6.ClickThrottle
 
 class RobotUpgradeDialog(context: Context) : Dialog(context, R.style.Theme_Dialog_Translucent) {

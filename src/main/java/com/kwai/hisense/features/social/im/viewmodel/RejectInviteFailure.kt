@@ -2,7 +2,7 @@ package com.kwai.hisense.features.social.im.viewmodel
 
 import com.kwai.robust.PatchProxy
 import service.ServiceLocator
-import uk.ErrorReporter
+import app.network3.ErrorManager
 
 class RejectInviteFailure(private val action: (Pair<Boolean, Int?>) -> Unit) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
@@ -12,6 +12,6 @@ class RejectInviteFailure(private val action: (Pair<Boolean, Int?>) -> Unit) : (
         // The caller gets false with code -1 before the throwable is reported through the provided
         // ErrorReporter.
         action.invoke(false to -1)
-        ServiceLocator.get(ErrorReporter::class.java).report(it)
+        ErrorManager.handleError(it)
     }
 }

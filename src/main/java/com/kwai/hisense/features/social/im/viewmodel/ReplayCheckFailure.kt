@@ -2,7 +2,7 @@ package com.kwai.hisense.features.social.im.viewmodel
 
 import com.kwai.robust.PatchProxy
 import service.ServiceLocator
-import uk.ErrorReporter
+import app.network3.ErrorManager
 
 object ReplayCheckFailure : (Throwable) -> Unit {
   override fun invoke(it: Throwable) {
@@ -10,6 +10,6 @@ object ReplayCheckFailure : (Throwable) -> Unit {
       return
     }
     // Only reports the error. There is no callback here, so nothing else runs on failure.
-    ServiceLocator.getService(ErrorReporter::class.java).report(it)
+    ErrorManager.handleError(it)
   }
 }

@@ -2,7 +2,7 @@ package com.kwai.hisense.features.social.im.viewmodel
 
 import com.kwai.robust.PatchProxy
 import service.ServiceLocator
-import uk.ErrorReporter
+import app.network3.ErrorManager
 
 object ReplyMomentInfoFailure : (Throwable) -> Unit {
   override fun invoke(it: Throwable) {
@@ -10,6 +10,6 @@ object ReplyMomentInfoFailure : (Throwable) -> Unit {
       return
     }
     // Only reports the error through the ErrorReporter service. Nothing is shown to the user.
-    ServiceLocator.getService(ErrorReporter::class.java).report(it)
+    ErrorManager.handleError(it)
   }
 }

@@ -2,7 +2,7 @@ package com.kwai.hisense.features.social.im.viewmodel
 
 import com.kwai.robust.PatchProxy
 import service.ServiceLocator
-import uk.ErrorReporter
+import app.network3.ErrorManager
 
 object SendInviteFailure : (Throwable) -> Unit {
   override fun invoke(it: Throwable) {
@@ -10,6 +10,6 @@ object SendInviteFailure : (Throwable) -> Unit {
       return
     }
     // Only reports the error. The user gets no message from this handler.
-    ServiceLocator.get(ErrorReporter::class.java).report(it)
+    ErrorManager.handleError(it)
   }
 }

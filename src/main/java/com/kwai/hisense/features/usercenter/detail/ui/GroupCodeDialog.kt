@@ -29,7 +29,7 @@ import app.analytics.KanasReporter
 import app.bitmap.BitmapUtils
 import app.fragments.PermissionRequester
 import app.util8.AppContextHolder
-import app.util8.ResourceUtils2
+import com.kwai.module.component.common.utils.ResourceUtils
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.barrage.extension.launchTask
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
@@ -39,7 +39,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import dialog.BaseDialog
+import com.kwai.module.component.common.dialog.BaseDialog
 import tracking.AppInstallChecker
 import tracking.AppLauncher
 
@@ -79,7 +79,7 @@ class GroupCodeDialog(
                 // The span offsets are fixed character positions in the layout text, so the text
                 // must be at least 11 characters long or setSpan throws.
                 setSpan(
-                    ForegroundColorSpan(ResourceUtils2.getColor(R.color.color_FF3D89)),
+                    ForegroundColorSpan(ResourceUtils.getColor(R.color.color_FF3D89)),
                     10,
                     11,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -97,7 +97,7 @@ class GroupCodeDialog(
             SpannableString(condition2Text.text).apply {
                 // Same fixed-offset rule here: the text needs at least 16 characters.
                 setSpan(
-                    ForegroundColorSpan(ResourceUtils2.getColor(R.color.color_FF3D89)),
+                    ForegroundColorSpan(ResourceUtils.getColor(R.color.color_FF3D89)),
                     14,
                     16,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

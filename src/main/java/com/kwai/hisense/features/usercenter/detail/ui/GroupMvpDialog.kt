@@ -28,7 +28,7 @@ import com.zalmevik.framework.common.ui.util.PermissionHelper
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.R
 
-import analytics.Analytics
+import app.analytics.KanasReporter
 import app.util8.AppContextHolder
 import uiutil.DensityUtils
 import com.kwai.module.component.common.dialog.BaseDialog
@@ -143,7 +143,7 @@ class GroupMvpDialog(
             textGroupOwnerName.text = info.admin?.nickName ?: "--"
             val adminClickListener = View.OnClickListener {
                 UserCenterActivity.show(activity, info.admin?.userId.toString())
-                Analytics.logClick("USER_HEAD",
+                KanasReporter.reportOperationTaskWithParams("USER_HEAD",
                     Bundle().apply { putString("author_id", info.admin?.userId.toString()) })
             }
             // Exposure is logged each time bindData runs with an admin present.
@@ -161,14 +161,14 @@ class GroupMvpDialog(
 
 
     private fun trackClickArea(clickArea: String) {
-        Analytics.logClick("JOIN_SING_GROUP_POPUP", Bundle().apply {
+        KanasReporter.reportOperationTaskWithParams("JOIN_SING_GROUP_POPUP", Bundle().apply {
             putInt("group_id", groupInfo.id)
             putString("click_area", clickArea)
         })
     }
 
     private fun reportAdminHeadExposure(info: GroupInfo) {
-        Analytics.logShow("USER_HEAD",
+        KanasReporter.reportElementShowWithBundle("USER_HEAD",
             Bundle().apply { putString("author_id", info.admin?.userId.toString()) })
     }
 

@@ -11,7 +11,7 @@ import android.view.Window
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.KanasReporter
-import dialog.BaseDialog
+import com.kwai.module.component.common.dialog.BaseDialog
 import app.ui.util.dpToPxRoundedInt
 import com.zalmevik.feature.apis.common.model.UserSignInResponse
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.SafeGridLayoutManager

@@ -29,7 +29,7 @@ import com.kwai.sun.hisense.R
 import com.kwai.yoda.kernel.cookie.YodaCookie
 import app.ui.constants.WebUrls
 import app.listener4.UserProfileViewModel
-import router.ServiceLocator
+import service.ServiceLocator
 import usercenter.signin.SignInAdapter
 
 /**

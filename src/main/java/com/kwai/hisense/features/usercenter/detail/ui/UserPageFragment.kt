@@ -39,7 +39,7 @@ import com.zalmevik.framework.common.tools.barrage.extension.getMainHandler
 import com.zalmevik.framework.common.tools.barrage.extension.observeLiveData
 import com.zalmevik.framework.common.tools.barrage.extension.replaceFragment
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
-import com.zalmevik.framework.common.ui.ui.message.view.UserWorkCatagoryView
+import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.zalmevik.framework.common.ui.ui.view.GlobalEmptyView
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
@@ -220,7 +220,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
     var tabTitles = ArrayList<String>()
 
     // Tab 视图列表
-    var tabViews = ArrayList<UserWorkCatagoryView>()
+    var tabViews = ArrayList<TorreNorCatagoryView>()
 
     /**
      * Captured from the host activity on first access, so it must first be read while attached.
@@ -642,8 +642,8 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
         }
     }
 
-    fun createTabView(index: Int): UserWorkCatagoryView {
-        return UserWorkCatagoryView(context).apply {
+    fun createTabView(index: Int): TorreNorCatagoryView {
+        return TorreNorCatagoryView(context).apply {
             setText(tabTitles[index])
             position = index
         }
@@ -1423,14 +1423,14 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
         }
         updateTabBadge("关系", viewModel.authorInfoLiveData().value?.companionCnt ?: 0)
         // Each rebuild adds another selection listener. Selection state is driven through the
-        // custom UserWorkCatagoryView of each tab.
+        // custom TorreNorCatagoryView of each tab.
         tabLayout.j(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
-                (tab?.customView as? UserWorkCatagoryView)?.setTabSelected(true)
+                (tab?.customView as? TorreNorCatagoryView)?.setTabSelected(true)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
-                (tab?.customView as? UserWorkCatagoryView)?.setTabSelected(false)
+                (tab?.customView as? TorreNorCatagoryView)?.setTabSelected(false)
             }
 
             override fun onTabReselected(tab: TabLayout.Tab?) {

@@ -15,7 +15,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import utils.ResourceUtils
+import com.kwai.module.component.common.utils.ResourceUtils
 
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.feature.apis.common.model.UserSignInResponse.OneDaySignInfo

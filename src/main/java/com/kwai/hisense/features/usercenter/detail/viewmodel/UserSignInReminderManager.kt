@@ -9,7 +9,7 @@ import android.net.Uri
 import android.provider.CalendarContract
 import android.util.Log
 import androidx.core.content.ContextCompat
-import by.LogHolder
+import app.logging2.Logger2
 import com.zalmevik.framework.common.tools.barrage.WhaleSharePreference
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import java.util.Calendar
@@ -56,14 +56,14 @@ object UserSignInReminderManager {
             ).get()?.requestPermissions(
                 arrayOf("android.permission.WRITE_CALENDAR"),
                 context as BaseActivity, false, {
-                    LogHolder.logger.log("SignIn", "前置取消")
+                    Logger2.logger.log("SignIn", "前置取消")
                     callback.invoke(false)
                 }, { isGranted ->
                     if (isGranted) {
                         addCalendarEvent(context)
                         callback.invoke(true)
                     } else {
-                        LogHolder.logger.log("SignIn", "权限取消")
+                        Logger2.logger.log("SignIn", "权限取消")
                         callback.invoke(false)
                     }
                 }
@@ -78,7 +78,7 @@ object UserSignInReminderManager {
             callback(true)
             return
         }
-        LogHolder.logger.log("SignIn", "signInToggleOff eventId:$eventId")
+        Logger2.logger.log("SignIn", "signInToggleOff eventId:$eventId")
         if (ContextCompat.checkSelfPermission(
                 context,
                 "android.permission.WRITE_CALENDAR"
@@ -115,7 +115,7 @@ object UserSignInReminderManager {
 
     private fun addCalendarEvent(context: Context) {
         try {
-            LogHolder.logger.log("SignIn", "addCalenderEvent eventId:$eventId")
+            Logger2.logger.log("SignIn", "addCalenderEvent eventId:$eventId")
             val cr: ContentResolver = context.contentResolver ?: return
             val calendar = Calendar.getInstance()
             // The event starts at 20:00 today and ends at 20:01. With the 10-minute reminder
@@ -159,10 +159,10 @@ object UserSignInReminderManager {
             reminderValues.put(CalendarContract.Reminders.MINUTES, 10)
             reminderValues.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT)
             cr.insert(CalendarContract.Reminders.CONTENT_URI, reminderValues)
-            LogHolder.logger.log("SignIn", "已添加事件 eventId:$eventId calendarId:1")
+            Logger2.logger.log("SignIn", "已添加事件 eventId:$eventId calendarId:1")
             reminderCallback?.invoke(true)
         } catch (e: Exception) {
-            LogHolder.logger.log("SignIn", "addCalenderEvent  e：${Log.getStackTraceString(e)}")
+            Logger2.logger.log("SignIn", "addCalenderEvent  e：${Log.getStackTraceString(e)}")
         }
     }
 

@@ -18,8 +18,8 @@ import com.google.android.material.tablayout2.TabLayout
 import com.google.android.material.tablayout2.TabLayoutMediator
 import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
-import com.zalmevik.framework.common.ui.ui.im.kpswitch.util.KeyboardUtil
-import com.zalmevik.framework.common.ui.ui.message.view.UserWorkCatagoryView
+import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
+import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.zalmevik.framework.common.ui.ui.view.CustomToolBar
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.hisense.features.usercenter.friend.ui.DiscoverFriendActivity
@@ -40,16 +40,16 @@ class UserRelationListActivity : BaseActivity() {
     private lateinit var discoverFriendsViewModel: EditorTabViewModel
     private var mFragmentPagerAdapter: FragmentListAdapter? = null
     private val mTitles = ArrayList<String>()
-    private val categoryViewList = arrayListOf<UserWorkCatagoryView>()
+    private val categoryViewList = arrayListOf<TorreNorCatagoryView>()
     private lateinit var tabLayoutMediator: TabLayoutMediator
 
     /**
      * The position must be a valid index into mTitles.
      */
-    fun getTitleView(position: Int): UserWorkCatagoryView {
-        val categoryTitle = UserWorkCatagoryView(this)
+    fun getTitleView(position: Int): TorreNorCatagoryView {
+        val categoryTitle = TorreNorCatagoryView(this)
         categoryTitle.text = mTitles[position]
-        categoryTitle.position = position
+        categoryTitle.tabIndex = position
         return categoryTitle
     }
 
@@ -146,7 +146,7 @@ class UserRelationListActivity : BaseActivity() {
 
         vpDiscoverFriends.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun c(position: Int) {
-                KeyboardUtil.hideKeyboard(this@UserRelationListActivity)
+                UiStringUtils.hideKeyboard(this@UserRelationListActivity)
                 // The reported tab name is looked up by page position, which relies on titles and
                 // pages sharing the same order.
                 reportTabShowEvent(mTitles[position])
@@ -185,13 +185,13 @@ class UserRelationListActivity : BaseActivity() {
 
     internal class TabSelectedListener : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.d_2) {
-            // Tabs whose view is not a UserWorkCatagoryView are ignored.
-            val view = tab.d() as? UserWorkCatagoryView
+            // Tabs whose view is not a TorreNorCatagoryView are ignored.
+            val view = tab.d() as? TorreNorCatagoryView
             view?.setTabSelected(true)
         }
 
         override fun onTabUnselected(tab: TabLayout.d_2) {
-            val view = tab.d() as? UserWorkCatagoryView
+            val view = tab.d() as? TorreNorCatagoryView
             view?.setTabSelected(false)
         }
 

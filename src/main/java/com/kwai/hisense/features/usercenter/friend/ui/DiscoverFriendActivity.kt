@@ -12,7 +12,7 @@ import app.editor.vm.EditorTabViewModel
 import com.google.android.material.tablayout2.TabLayout
 import com.google.android.material.tablayout2.TabLayoutMediator
 import com.gyf.immersionbar.ImmersionBar
-import com.zalmevik.framework.common.ui.ui.message.view.UserWorkCatagoryView
+import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.zalmevik.framework.common.ui.ui.view.CustomToolBar
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.R
@@ -26,12 +26,12 @@ class DiscoverFriendActivity : BaseActivity() {
   var mFragmentPagerAdapter: FragmentListAdapter? = null
   lateinit var tabLayoutMediator: TabLayoutMediator
   var mTitles = ArrayList<String>()
-  var categoryViewList = ArrayList<UserWorkCatagoryView>()
+  var categoryViewList = ArrayList<TorreNorCatagoryView>()
 
-  fun getTitleView(position: Int): UserWorkCatagoryView {
-    val tabView = UserWorkCatagoryView(this)
+  fun getTitleView(position: Int): TorreNorCatagoryView {
+    val tabView = TorreNorCatagoryView(this)
     tabView.text = mTitles[position]
-    tabView.index = position
+    tabView.tabIndex = position
     return tabView
   }
   lateinit var discoverFriendsViewModel: EditorTabViewModel

@@ -1,7 +1,7 @@
 package com.kwai.hisense.features.usercenter.friend.ui
 
 import com.google.android.material.tablayout2.TabLayout
-import com.zalmevik.framework.common.ui.ui.message.view.UserWorkCatagoryView
+import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 
 class TabSelectionListener : TabLayout.OnTabSelectedListener {
   override fun onTabReselected(tab: TabLayout.Tab) {
@@ -9,12 +9,12 @@ class TabSelectionListener : TabLayout.OnTabSelectedListener {
 
   override fun onTabSelected(tab: TabLayout.Tab) {
     // A null result skips the update. A non-null value of another type would throw on this cast.
-    val tabView = tab.d() as (UserWorkCatagoryView?)
+    val tabView = tab.d() as (TorreNorCatagoryView?)
     tabView?.setTabSelected(true)
   }
 
   override fun onTabUnselected(tab: TabLayout.Tab) {
-    val tabView = tab.d() as (UserWorkCatagoryView?)
+    val tabView = tab.d() as (TorreNorCatagoryView?)
     tabView?.setTabSelected(false)
   }
 }

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.prefs2.AppPreferences
 import app.refresh.RefreshListener
-import router.ServiceLocator
+import service.ServiceLocator
 import app.userrelation.RelationListViewModel
 import app.relation.adapter.UserRelationListAdapter
 import app.ui.constants.WebUrls

@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import analytics.Analytics
+import app.analytics.KanasReporter
 
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.barrage.extension.clickDebounced
@@ -68,7 +68,7 @@ class UserRelationInviteViewHolder : RecyclerView.ViewHolder {
       clickListener?.onInviteClick(safeUser)
       val bundle = Bundle()
       bundle.putString("bind_user_id", safeUser.userId)
-      Analytics.track("INVITE_BUTTON", bundle)
+      KanasReporter.reportOperationTaskWithParams("INVITE_BUTTON", bundle)
     }
   }
 }

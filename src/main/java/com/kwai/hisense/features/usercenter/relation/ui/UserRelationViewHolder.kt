@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.KanasReporter
 import app.bridge6.AppFeatureApi
 import app.bridge6.UserProfileProvider
-import logging.ImLogger
+import app.logging2.Logger2
 import dimension.IntExt
 
 import com.selnovel.image.KwaiImageView
@@ -182,7 +182,7 @@ class UserRelationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
           avatarView.clickWithTrigger { openUserCenter(model, this@UserRelationViewHolder, it) }
         } catch (e: Exception) {
-          ImLogger.e("UserRelationViewHolder", e.toString())
+          Logger2.ImLogger.e("UserRelationViewHolder", e.toString())
         }
       }
     }

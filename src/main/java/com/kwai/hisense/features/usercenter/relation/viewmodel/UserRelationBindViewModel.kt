@@ -12,7 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import analytics.Analytics
+import app.analytics.KanasReporter
 import app.bridge6.AppFeatureApi
 import logging.ErrorLogger
 import service.ServiceLocator
@@ -66,7 +66,7 @@ class UserRelationBindViewModel: ViewModel() {
         inviteClickBundle.putString("bind_user_id", inviteUser?.userId)
         inviteClickBundle.putString("bind_type", bindRelation?.name)
         inviteClickBundle.putString("bind_item_id",keepsakeId)
-        Analytics.logClick("INVITE_BIND_RELATIONSHIP_POPUP_BUTTON", inviteClickBundle)
+        KanasReporter.reportOperationTaskWithParams("INVITE_BIND_RELATIONSHIP_POPUP_BUTTON", inviteClickBundle)
 
         val params: MutableMap<String, Any?> = HashMap()
         params["targetUid"] = inviteUser?.userId
@@ -86,7 +86,7 @@ class UserRelationBindViewModel: ViewModel() {
             staticsBundle.putString("bind_type", bindRelation?.name)
             staticsBundle.putString("bind_item_id", keepsakeId)
             staticsBundle.putString("status", "success")
-            Analytics.logEvent("INVITE_BIND_RELATIONSHIP_STATUS_ITEM", staticsBundle)
+            KanasReporter.reportOperationTaskWithParams("INVITE_BIND_RELATIONSHIP_STATUS_ITEM", staticsBundle)
         }, {
             // Error 813 is passed to observers without going through the shared handler, so the
             // screen can react to that code specifically.
@@ -107,7 +107,7 @@ class UserRelationBindViewModel: ViewModel() {
             staticsBundle.putString("status", "fail")
             // The throwable's message may be null, which leaves this key null.
             staticsBundle.putString("fail_reson", it.message)
-            Analytics.logEvent("INVITE_BIND_RELATIONSHIP_STATUS_ITEM", staticsBundle)
+            KanasReporter.reportOperationTaskWithParams("INVITE_BIND_RELATIONSHIP_STATUS_ITEM", staticsBundle)
         }))
     }
 

@@ -22,7 +22,7 @@ import com.velbeno.utility.TextUtils
 import app.ui.constants.WebUrls
 import display.ScreenUtils
 import app.reportcheck2.ReportCheckViewModel
-import router.ServiceLocator
+import service.ServiceLocator
 import java.util.HashMap
 
 class CommentReportCheckFragment : BaseDialogFragment() {

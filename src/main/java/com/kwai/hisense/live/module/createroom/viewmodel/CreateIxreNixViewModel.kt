@@ -17,7 +17,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
-import logging.LogHolder
+import app.logging2.Logger2
 import reporting.ErrorReporter
 import service.ServiceLocator
 import com.velbeno.drabelia.push.util.MainThreadRunner
@@ -113,7 +113,7 @@ class CreateIxreNixViewModel : ViewModel() {
         success: Consumer<HashMap<String, String>>,
         error: Consumer<Int>
     ) {
-        LogHolder.logger.log(
+        Logger2.logger.log(
             "CreateRoomRealName",
             "url: $url"
         )

@@ -17,7 +17,7 @@ import com.kwai.sun.hisense.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.ui.event.FollowEvent
 import com.kwai.sun.hisense.ui.launcher.AppLinkActivity
 import com.kwai.sun.hisense.ui.view.viewpager.NoScrollViewPager
-import display.ScreenUtil
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -108,7 +108,7 @@ class BarrageLibraryContentFragment : BaseFragment() {
             }
         }
 
-        tabLayout?.getChildAt(0)?.setPadding(ScreenUtil.dpToPx(12.0f), 0, ScreenUtil.dpToPx(12.0f), 0)
+        tabLayout?.getChildAt(0)?.setPadding(DisplayUtils.dpToPx(12.0f), 0, DisplayUtils.dpToPx(12.0f), 0)
 
         viewPager?.currentItem = selectedIndex
 

@@ -34,7 +34,7 @@ import api.ApiProvider
 
 import permission.PermissionHelper
 
-import resource.ResourceUtils
+import com.kwai.module.component.common.utils.ResourceUtils
 
 /**
  * Describe:Sing Chains prepare

@@ -22,7 +22,7 @@ import app.mvp.BasePresenter;
 
 import uikit.GuideCountDownTimer;
 
-import display.DensityUtils;
+import com.kwai.sun.hisense.util.util.DisplayUtils;
 
 /**
  * Shows the slow-singing guide animation beside the current lyric line and re-applies the switch
@@ -37,12 +37,12 @@ public class ChainsSingGuideTickerPresenter extends BasePresenter implements ISi
   /**
    * 引导视图相对歌词视图顶部的纵向偏移（首行）。
    */
-  public final int firstLineOffset = DensityUtils.dp2px(0);
+  public final int firstLineOffset = DisplayUtils.dpToPx(0);
 
   /**
    * Used for every line after the first; line 0 uses firstLineOffset.
    */
-  public final int otherLineOffset = DensityUtils.dp2px(31);
+  public final int otherLineOffset = DisplayUtils.dpToPx(31);
 
   public GuideCountDownTimer guideTimer;
   public Runnable tickRunnable;
@@ -50,7 +50,7 @@ public class ChainsSingGuideTickerPresenter extends BasePresenter implements ISi
 
   public ChainsSingGuideTickerPresenter(ChainsRecordContext recordContext) {
     super(recordContext);
-    translateAnimation = new TranslateAnimation(0, DensityUtils.dp2px(20), 0, 0);
+    translateAnimation = new TranslateAnimation(0, DisplayUtils.dpToPx(20), 0, 0);
     translateAnimation.setDuration(1000);
   }
 
@@ -187,7 +187,7 @@ public class ChainsSingGuideTickerPresenter extends BasePresenter implements ISi
 
       // Centers on the first text line. Example: screen 1080 px and line width 600 px give left
       // 240.
-      int guideLeftMargin = (int) ((DensityUtils.getScreenWidth() - 1.0f * currentView.getLayout()
+      int guideLeftMargin = (int) ((DisplayUtils.getScreenWidth() - 1.0f * currentView.getLayout()
           .getLineWidth(0)) / 2.0f);
       int[] lyricsViewLocation = new int[2];
       mLyricsView.getLocationInWindow(lyricsViewLocation);
@@ -196,13 +196,13 @@ public class ChainsSingGuideTickerPresenter extends BasePresenter implements ISi
       if (currentView.getLineCount() > 1) {
         // Each extra wrapped line of the current view lifts the guide 5 dp. A previous line
         // wrapping to n lines lowers it 24 dp per extra line.
-        guideTopMargin += DensityUtils.dp2px(-5) * (currentView.getLineCount() - 1);
+        guideTopMargin += DisplayUtils.dpToPx(-5) * (currentView.getLineCount() - 1);
       }
       if (mLyricsView.getCurrentLine() > 0) {
         View perView = this.mLyricsView.getLineView(mLyricsView.getCurrentLine() - 1);
         if (perView instanceof KtvLineView) {
           int lineCount = ((KtvLineView) perView).getLineCount();
-          guideTopMargin += DensityUtils.dp2px(24) * (lineCount - 1);
+          guideTopMargin += DisplayUtils.dpToPx(24) * (lineCount - 1);
         }
       }
 
@@ -237,8 +237,8 @@ public class ChainsSingGuideTickerPresenter extends BasePresenter implements ISi
     int[] lyricsViewLocation = new int[2];
     mLyricsView.getLocationInWindow(lyricsViewLocation);
     // Puts the guide 38 dp left of the text start and 1 dp below the computed top.
-    layoutParams.leftMargin = point.x - DensityUtils.dp2px(38);
-    layoutParams.topMargin = point.y + DensityUtils.dp2px(1);
+    layoutParams.leftMargin = point.x - DisplayUtils.dpToPx(38);
+    layoutParams.topMargin = point.y + DisplayUtils.dpToPx(1);
     mGuideViewSlow.requestLayout();
   }
 }

@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.common.dialog
 
-import analytics.Analytics
+import app.analytics.KanasReporter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.DialogInterface
@@ -252,7 +252,7 @@ class ImPushCommonDialog(activity: Context, private val messageModel: ImPushPopu
                     putString("click_area", "close")
                     messageModel.traceParam?.forEach { entry -> putString(entry.key, entry.value) }
                 }.let {
-                    Analytics.logClick("TARGETED_POP_UPS", it)
+                    KanasReporter.reportOperationTaskWithParams("TARGETED_POP_UPS", it)
                 }
                 dismiss()
             }
@@ -284,7 +284,7 @@ class ImPushCommonDialog(activity: Context, private val messageModel: ImPushPopu
         Bundle().apply {
             messageModel.traceParam?.forEach { entry -> putString(entry.key, entry.value) }
         }.let {
-            Analytics.logShow("TARGETED_POP_UPS", it)
+            KanasReporter.reportElementShowWithBundle("TARGETED_POP_UPS", it)
         }
     }
 
@@ -299,7 +299,7 @@ class ImPushCommonDialog(activity: Context, private val messageModel: ImPushPopu
                 putString("click_area", if (text == textButton) "button1" else "button2")
                 messageModel.traceParam?.forEach { entry -> putString(entry.key, entry.value) }
             }.let {
-                Analytics.logClick("TARGETED_POP_UPS", it)
+                KanasReporter.reportOperationTaskWithParams("TARGETED_POP_UPS", it)
             }
             if (vo.jumpType == 0) {
                 Router.build("hisense://app/link")

@@ -18,7 +18,7 @@ import com.kwai.robust.PatchProxyResult
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
-import router.ServiceLocator
+import service.ServiceLocator
 import java.util.HashMap
 
 object TeenagerVerifyHelper {
@@ -138,7 +138,7 @@ object TeenagerVerifyHelper {
         apiError: ApiError
     ): Boolean {
         if (activity.supportFragmentManager.W0()) return false
-        ServiceLocator.getProvider(AppFeatureApi::class.java).get().showFragment(
+        ServiceLocator.getService(AppFeatureApi::class.java).showFragment(
             activity.supportFragmentManager, "", 2, true
         )
         return true

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import app.crash.CrashReporter;
 
-import by.LogHolder;
+import app.logging2.Logger2;
 
 import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData;
 import com.zalmevik.framework.common.model.editor.video_edit.model.RecordAudioEntity;
@@ -208,11 +208,11 @@ public class MVDraftService {
                         if (result.first != 5) {
                             reportReadError(String.valueOf(result.first), "", "");
                         }
-                        LogHolder.logger.log(TAG, "draft result:" + result.first);
+                        Logger2.logger.log(TAG, "draft result:" + result.first);
                     }
                 } catch (Exception e) {
                     String eStr = Log.getStackTraceString(e);
-                    LogHolder.logger.log(TAG, eStr);
+                    Logger2.logger.log(TAG, eStr);
                     reportReadError("1001", "", eStr);
                 }
 
@@ -328,7 +328,7 @@ public class MVDraftService {
             videoEditData.draftId = String.valueOf(System.currentTimeMillis());
         }
         String draftDirStr = getDraftDir(videoEditData.draftId);
-        LogHolder.logger.log("draft", "draft dir:" + draftDirStr);
+        Logger2.logger.log("draft", "draft dir:" + draftDirStr);
         File draftFile = new File(draftDirStr);
         if (!draftFile.exists()) {
             if (!draftFile.mkdirs()) {
@@ -385,7 +385,7 @@ public class MVDraftService {
             FilesKt__UtilsKt.copyTo(userAvatarFile, new File(targetAvatarPath), true, BUFFER_SIZE);
             videoEditData.userAvatar = targetAvatarPath;
         }
-        LogHolder.logger.log("draft", "save base info");
+        Logger2.logger.log("draft", "save base info");
 
         if (videoEditData.otherAudioUsers != null && !videoEditData.otherAudioUsers.isEmpty()) {
             for (SimpleEditUser user : videoEditData.otherAudioUsers) {
@@ -441,7 +441,7 @@ public class MVDraftService {
         // draft again a no-op here. Otherwise a missing source falls back to the music cache. If
         // neither exists, Kotlin's copyTo throws and the whole insert fails.
         if (!targetName.equals(videoEditData.lyricPath)) {
-            LogHolder.logger.log("draft", "videoEditData.lyricPath:" + videoEditData.lyricPath);
+            Logger2.logger.log("draft", "videoEditData.lyricPath:" + videoEditData.lyricPath);
             File targetFile = new File(videoEditData.lyricPath);
             if (!targetFile.exists()) { //如果根目录文件不存在，尝试到 cache中获取文件
                 String cachePath = DraftCacheManager.getFilesCachePath(videoEditData.musicId, videoEditData.lyricPath);
@@ -565,7 +565,7 @@ public class MVDraftService {
             RecordAudioEntity audioEntity = videoEditData.audioEntities.get(i);
             if (!TextUtils.isEmpty(audioEntity.filePath)) {
                 String originAudioPath = audioEntity.filePath;
-                LogHolder.logger.log("draft", "audioEntity.filePath:" + audioEntity.filePath + videoEditData.audioEntities.size());
+                Logger2.logger.log("draft", "audioEntity.filePath:" + audioEntity.filePath + videoEditData.audioEntities.size());
                 File audioEntityFile = new File(originAudioPath);
                 // Missing or zero-length recordings are not copied, and their paths in the entity
                 // stay unchanged.
@@ -635,7 +635,7 @@ public class MVDraftService {
                         // No result is stored yet. The file is registered as pending only if the
                         // recognition in progress belongs to this same recording.
                         if (TextUtils.equals(AsrResultStore.INSTANCE.getCurrentAudioPath(), originAudioPath)) {
-                            LogHolder.logger.log("draft", "audioEntity.asrResultFile:" + audioEntity.asrResultFile);
+                            Logger2.logger.log("draft", "audioEntity.asrResultFile:" + audioEntity.asrResultFile);
                             if (!TextUtils.isEmpty(audioEntity.asrResultFile)) {
                                 AsrResultStore.INSTANCE.setPendingResultFile(audioEntity.asrResultFile);
                             }
@@ -649,7 +649,7 @@ public class MVDraftService {
             for (int i = 0; i < videoEditData.otherAudioEntities.size(); i++) {
                 RecordAudioEntity audioEntity = videoEditData.otherAudioEntities.get(i);
                 String originAudioPath = audioEntity.filePath;
-                LogHolder.logger.log("draft", "otherAudioEntities.filePath:" + audioEntity.filePath + videoEditData.otherAudioEntities.size());
+                Logger2.logger.log("draft", "otherAudioEntities.filePath:" + audioEntity.filePath + videoEditData.otherAudioEntities.size());
                 File audioEntityFile = new File(originAudioPath);
                 // Missing or empty extra recordings are skipped without affecting any video
                 // entries.
@@ -681,11 +681,11 @@ public class MVDraftService {
             ImvAsrResult asrResult = AsrResultStore.INSTANCE.getResults() != null ?
                     (ImvAsrResult) AsrResultStore.INSTANCE.getResults().get("ASR_RESULT_KEY") : null;
             if (asrResult != null && AsrResultStore.INSTANCE.isSucceeded()) {
-                LogHolder.logger.log("asr", "write path" + videoEditData.audioEntities.get(0).asrResultFile);
+                Logger2.logger.log("asr", "write path" + videoEditData.audioEntities.get(0).asrResultFile);
                 Companion.writeText(videoEditData.audioEntities.get(0).asrResultFile, JsonParser.getInstance().toJson(asrResult));
                 videoEditData.useAsr = true;
             } else {
-                LogHolder.logger.log("draft", "videoEditData.audioEntities.get(0).asrResultFile:" + videoEditData.audioEntities.get(0).asrResultFile);
+                Logger2.logger.log("draft", "videoEditData.audioEntities.get(0).asrResultFile:" + videoEditData.audioEntities.get(0).asrResultFile);
                 if (!TextUtils.isEmpty(videoEditData.audioEntities.get(0).asrResultFile)) {
                     AsrResultStore.INSTANCE.setPendingResultFile(videoEditData.audioEntities.get(0).asrResultFile);
                 }
@@ -726,7 +726,7 @@ public class MVDraftService {
             if (!invalidAudio.contains(i)) {
                 VideoEntity videoEntity = videoEditData.videoEntityList.get(i);
                 if (TextUtils.isEmpty(videoEntity.getVideoPath())) {
-                    LogHolder.logger.log("draft", "index:" + i + "video path is empty");
+                    Logger2.logger.log("draft", "index:" + i + "video path is empty");
                     continue;
                 }
                 String targetVideoPath = getTargetPath(videoDir, videoEntity.getVideoPath());
@@ -760,15 +760,15 @@ public class MVDraftService {
 
     //更新之前初始化目录
     private void saveExistingDraftWithInit(BrileDexData brileDexData, ObservableEmitter<BrileDexData> emitter) throws Exception {
-        LogHolder.logger.log("draft", "start initDraftData");
+        Logger2.logger.log("draft", "start initDraftData");
         // Order matters here. initDraftData creates the photo directory that syncPhotoFiles lists,
         // and both rewrite paths in brileDexData before doSaveDraft serializes it.
         initDraftData(brileDexData);
-        LogHolder.logger.log("draft", "start updatePhotoInfo");
+        Logger2.logger.log("draft", "start updatePhotoInfo");
         syncPhotoFiles(brileDexData);
-        LogHolder.logger.log("draft", "start doSaveDraft");
+        Logger2.logger.log("draft", "start doSaveDraft");
         doSaveDraft(brileDexData);
-        LogHolder.logger.log("draft", "end saveDraft");
+        Logger2.logger.log("draft", "end saveDraft");
 
         emitter.onNext(brileDexData);
         emitter.onComplete();
@@ -914,7 +914,7 @@ public class MVDraftService {
 
     //文件存储目录，包含文件名
     public final String getTargetPath(String targetDir, String srcPath) {
-        LogHolder.logger.log("draft", "getTargetPath targetDir:" + targetDir + " source:" + srcPath);
+        Logger2.logger.log("draft", "getTargetPath targetDir:" + targetDir + " source:" + srcPath);
         // Only the name of the source is kept, e.g. ("/d/audio/", "/tmp/a/rec.aac") gives
         // "/d/audio/rec.aac". Equality with the source therefore means the file is already in
         // targetDir.

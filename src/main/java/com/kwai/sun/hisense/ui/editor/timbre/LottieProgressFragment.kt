@@ -14,7 +14,7 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.record.view.LyricDownloadView
 import resource.ColorResourceUtil
-import display.DensityUtils
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import fragmentutil.FragmentUtils
 import app.kr.adapter.FontProvider
 
@@ -52,7 +52,7 @@ class LottieProgressFragment : BaseFragment() {
         //设置顶部距离
         (contentLayout.layoutParams as ViewGroup.MarginLayoutParams).apply {
             // Puts the content 30% down the screen, for example 720 px on a 2400 px tall screen.
-            topMargin = (DensityUtils.getScreenHeight() * 0.3F).toInt()
+            topMargin = (DisplayUtils.getScreenHeight() * 0.3F).toInt()
             // Assigned back so the changed margin is applied to the view.
             contentLayout.layoutParams = this
         }

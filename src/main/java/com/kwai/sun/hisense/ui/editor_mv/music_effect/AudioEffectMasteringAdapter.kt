@@ -14,7 +14,7 @@ import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 import config.AudioConfigService
-import display.DensityUtils
+import display.ScreenUtils
 import service.ServiceLocator
 
 class AudioEffectMasteringAdapter : RecyclerView.Adapter<AudioEffectMasteringAdapter.EffectViewHolder>() {
@@ -157,7 +157,7 @@ class AudioEffectMasteringAdapter : RecyclerView.Adapter<AudioEffectMasteringAda
                 if (PatchProxy.applyVoidTwoRefs(view, outline, this, EffectRoundOutlineProvider::class.java, "1")) return
                 outline.setRoundRect(
                     0, 0, view.width,
-                    view.height, DensityUtils.dpToPx(8f)
+                    view.height, ScreenUtils.dpToPx(8f)
                 )
             }
         }

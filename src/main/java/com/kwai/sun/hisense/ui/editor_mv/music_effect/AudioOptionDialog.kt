@@ -17,8 +17,8 @@ import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import denoise.DenoiseTracker
 import resource.StringResolver
-import analytics.Analytics
-import dialog.BaseDialog
+import app.analytics.KanasReporter
+import com.kwai.module.component.common.dialog.BaseDialog
 
 class AudioOptionDialog(context: Context, val brileDexService: BrileDexService) : BaseDialog(context, R.style.BottomThemeDialog) {
     private lateinit var adjust_ruler_view: AudioAlignmentProgress
@@ -44,7 +44,7 @@ class AudioOptionDialog(context: Context, val brileDexService: BrileDexService) 
         super.onStart()
         this.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         this.window?.setGravity(Gravity.BOTTOM)
-        Analytics.logShowEvent("EDIT_PANEL_POPUP")
+        KanasReporter.reportElementShow("EDIT_PANEL_POPUP")
     }
 
     private fun initViews() {
@@ -187,7 +187,7 @@ class AudioOptionDialog(context: Context, val brileDexService: BrileDexService) 
                 brileDexService.applyAudioOffset()
                 notifyAlignmentChanged()
         }
-        Analytics.logClickEvent("ALIGNMENT_ADJUST_SLIDER_BUTTON")
+        KanasReporter.reportOperationTask("ALIGNMENT_ADJUST_SLIDER_BUTTON")
     }
 
     private fun saveEdit() {

@@ -15,7 +15,7 @@ import com.zalmevik.framework.common.model.editor.video_edit.model.EqualizerGain
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
-import display.DensityUtils
+import display.ScreenUtils
 
 class EqualizerGainAdapter(var context: Context?, var listener: ItemListener?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -153,7 +153,7 @@ class EqualizerGainAdapter(var context: Context?, var listener: ItemListener?) :
                 if (PatchProxy.applyVoidTwoRefs(view, outline, this, GainRoundOutlineProvider::class.java, "1")) return
                 outline.setRoundRect(
                     0, 0, view.width,
-                    view.height, DensityUtils.dpToPx(8f)
+                    view.height, ScreenUtils.dpToPx(8f)
                 )
             }
         }
@@ -164,7 +164,7 @@ class EqualizerGainAdapter(var context: Context?, var listener: ItemListener?) :
             if (PatchProxy.applyVoidTwoRefs(view, outline, this, GainCornerOutlineProvider::class.java, "1")) return
             outline.setRoundRect(
                 0, 0, view.width,
-                view.height, DensityUtils.dpToPx(2f)
+                view.height, ScreenUtils.dpToPx(2f)
             )
         }
     }

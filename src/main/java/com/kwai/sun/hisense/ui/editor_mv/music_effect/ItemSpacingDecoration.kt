@@ -3,10 +3,10 @@ package com.kwai.sun.hisense.ui.editor_mv.music_effect
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import cn.DensityUtils
+import com.kwai.sun.hisense.util.util.DisplayUtils
 
 class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
-    private var spacing: Int = DensityUtils.dp2px(4f)
+    private var spacing: Int = DisplayUtils.dpToPx(4f)
 
     override fun getItemOffsets(
         outRect: Rect,

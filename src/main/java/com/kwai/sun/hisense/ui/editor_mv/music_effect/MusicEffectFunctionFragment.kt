@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import analytics.Analytics
+import app.analytics.KanasReporter
 import com.zalmevik.features.produce.workshop.module.ai_song.viewmodel.AiSongViewModel
 import com.kwai.sun.hisense.ui.editor_mv.score.ScoreResultViewModel
 import com.kwai.sun.hisense.ui.editor_mv.viewmodel.BrileDexViewModel
@@ -122,13 +122,13 @@ class MusicEffectFunctionFragment : Fragment() {
      */
     class ReverbPresetScrollLogListener : ScrollLogListener() {
         override fun reportScrollLog() {
-            Analytics.reportEvent("REVERB_PRESET_SLIDE_ITEM")
+            KanasReporter.reportOperationTask("REVERB_PRESET_SLIDE_ITEM")
         }
     }
 
     class EqPresetScrollLogListener : ScrollLogListener() {
         override fun reportScrollLog() {
-            Analytics.reportEvent("EQ_PRESET_SLIDE_ITEM")
+            KanasReporter.reportOperationTask("EQ_PRESET_SLIDE_ITEM")
         }
     }
 }

@@ -17,7 +17,7 @@ import com.kwai.sun.hisense.ui.editor.lyrics.data.LyricStyle
 import com.kwai.sun.hisense.ui.imp.event.DownloadLyricStyleEvent
 import com.kwai.sun.hisense.ui.imp.event.DownloadLyricStyleProgressEvent
 import com.velbeno.utility.TextUtils
-import cn.DensityUtils
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import service.ServiceLocator
 import json.AdapterFactory
 import com.zalmevik.base.tracker.page.Analytics
@@ -61,7 +61,7 @@ class MVFontFamilyListView(context: Context, var mEditService: BrileDexService) 
         recyclerView?.itemAnimator = null
         recyclerView?.setPadding(
             0,
-            DensityUtils.dp2px(
+            DisplayUtils.dpToPx(
                 if (VideoEffectContainerFragment.getColumnCount() > 1) {
                     20F
                 } else {
@@ -69,7 +69,7 @@ class MVFontFamilyListView(context: Context, var mEditService: BrileDexService) 
                 }
             ),
             0,
-            DensityUtils.dp2px(
+            DisplayUtils.dpToPx(
                 8F
             )
         )

@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.editor_mv.mv_template
 
-import analytics.Analytics
+import app.analytics.KanasReporter
 import android.text.TextUtils
 import android.util.Log
 import app.util8.AppContextHolder
@@ -453,7 +453,7 @@ object VideoStyleTemplateUtil {
         val map = HashMap<String, String?>()
         map["url"] = temp.resourceUrl
         map["error_msg"] = errorMsg ?: ""
-        Analytics.reportEvent("DOWNLOAD_TEMPLATE_FAILED", map, false)
+        KanasReporter.reportCustomStatWithMap("DOWNLOAD_TEMPLATE_FAILED", map, false)
     }
 
     /**

@@ -35,7 +35,7 @@ import com.kwai.sun.hisense.ui.editor_mv.model.ScoreRankInfo
 import com.kwai.sun.hisense.ui.view.RippleLayout
 import debug.DebugConfig
 import app.util8.DimenUtils
-import display.DensityUtils
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import editor.EditorMvViewModel
 import app.kr.adapter.FontProvider
 import app.progress.LongParser
@@ -353,7 +353,7 @@ class ScoreResultFragment : BaseFragment() {
         scoreDetailRadarView.setShowPraise(scoreResultViewModel.multiDimScoreEnabled)
         // Screens with an aspect ratio below 1.8 get the compact sizes. 1920×1080 gives 1.78 and
         // is compact, while 2340×1080 gives 2.17 and keeps the layout sizes.
-        if (DensityUtils.getScreenHeight().toFloat() / DensityUtils.getScreenWidth() < 1.8) {
+        if (DisplayUtils.getScreenHeight().toFloat() / DisplayUtils.getScreenWidth() < 1.8) {
             animImageView.layoutParams.height = DimenUtils.dpToPx(240)
             animImageView.layoutParams.width = DimenUtils.dpToPx(240)
 

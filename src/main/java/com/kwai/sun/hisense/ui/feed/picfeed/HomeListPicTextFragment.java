@@ -144,7 +144,7 @@ import playstate.PlayStateListenerDefaults;
 import popup.SaveAlbumPopup;
 import queue.QueueClickHandler;
 import com.kwai.kmp.kcmp.component.feature.comment.view.RefreshView;
-import screen.ScreenUtil;
+import com.kwai.sun.hisense.util.util.DisplayUtils;
 import share.AppShareHelper;
 import source.PageSource;
 import stat.BarrageStatLogger;
@@ -1216,15 +1216,15 @@ public class HomeListPicTextFragment extends BaseLazyInitFragment implements Fol
     if (mFavorAnim.v()) {
       mFavorAnim.n();
     }
-    int width = ScreenUtil.getScreenWidth();
-    int height = ScreenUtil.getScreenWidth();
+    int width = DisplayUtils.getScreenWidth();
+    int height = DisplayUtils.getScreenWidth();
     // The animation view is centred on the tap point horizontally. For example, width 1080 and
     // point.x 600 give x = 600 - 540 = 60.
     mFavorAnim.setX(point.x - (width >> 1));
     // The vertical position also subtracts 44 dp plus the status bar height, which shifts the view
     // from screen coordinates into this fragment's coordinates.
-    mFavorAnim.setY(point.y - (height >> 1) - (ScreenUtil.dp2px(44.0F)
-        + ScreenUtil.getStatusBarHeight()));
+    mFavorAnim.setY(point.y - (height >> 1) - (DisplayUtils.dpToPx(44.0F)
+        + DisplayUtils.getStatusBarHeight()));
     mFavorAnim.getLayoutParams().width = width;
     mFavorAnim.getLayoutParams().height = height;
     // The asset set alternates on every favor tap, between folders 0 and 1. Taps 1, 2, 3 and 4 use
@@ -1445,8 +1445,8 @@ public class HomeListPicTextFragment extends BaseLazyInitFragment implements Fol
     sbvFeedProgress.getLocationOnScreen(location);
     // The seek band starts 56 dp (44 + 12) below the seek bar's on-screen top and is 88 dp tall.
     // Only y is tested; x is ignored.
-    seekBarTop = location[1] + ScreenUtil.dp2px(44.0F) + ScreenUtil.dp2px(12);
-    seekBarBottom = seekBarTop + ScreenUtil.dp2px(88);
+    seekBarTop = location[1] + DisplayUtils.dpToPx(44.0F) + DisplayUtils.dpToPx(12);
+    seekBarBottom = seekBarTop + DisplayUtils.dpToPx(88);
 
     if (y >= seekBarTop && y <= seekBarBottom) {
       return true;

@@ -113,7 +113,7 @@ import app.room.api2.RoomService;
 
 import roomentry.RoomEnterEvent;
 
-import screen.ScreenUtil;
+import com.kwai.sun.hisense.util.util.DisplayUtils;
 
 import service.ServiceLocator;
 
@@ -288,7 +288,7 @@ public abstract class ItemHolder extends BaseFeedHolder
         // both the header and the line.
         if (!isPicFeed) {
             view_bottom_line.setVisibility(View.INVISIBLE);
-            view_bottom_line.getLayoutParams().height = ScreenUtil.dp2px(39);
+            view_bottom_line.getLayoutParams().height = DisplayUtils.dpToPx(39);
             layoutItemHeader.setVisibility(View.GONE);
         } else {
             view_bottom_line.setVisibility(View.VISIBLE);
@@ -397,17 +397,17 @@ public abstract class ItemHolder extends BaseFeedHolder
         tv_mon.setTypeface(FontHelper.getMonthTypeface());
 
         // spread the bottom action icons over the width left beyond 378dp
-        int cutHorizontal = (int) ((ScreenUtil.getScreenWidth() - ScreenUtil.dp2px(378f)));
+        int cutHorizontal = (int) ((DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(378f)));
         if (cutHorizontal > 0) {
             // Worked example at density 2 on a 1080 px wide screen: 378dp is 756 px, so
             // cutHorizontal is 324. The icons get 324 / 5 + 84 = 148 px left margin, and the
             // sing-song split gets 148 - 84 = 64 px. On screens at or below 378dp the layout's own
             // margins stay untouched.
-            int xOffset = cutHorizontal / 5 + ScreenUtil.dp2px(42);
+            int xOffset = cutHorizontal / 5 + DisplayUtils.dpToPx(42);
             ((ViewGroup.MarginLayoutParams) ivComment.getLayoutParams()).leftMargin = xOffset;
             ((ViewGroup.MarginLayoutParams) ivShare.getLayoutParams()).leftMargin = xOffset;
             ((ViewGroup.MarginLayoutParams) ivGift.getLayoutParams()).leftMargin = xOffset;
-            ((ViewGroup.MarginLayoutParams) vSingSongSplit.getLayoutParams()).leftMargin = xOffset - ScreenUtil.dp2px(42);
+            ((ViewGroup.MarginLayoutParams) vSingSongSplit.getLayoutParams()).leftMargin = xOffset - DisplayUtils.dpToPx(42);
         }
     }
 
@@ -899,7 +899,7 @@ public abstract class ItemHolder extends BaseFeedHolder
             // Intrinsic bounds give the drawable a size before it is drawn inside the text.
             authorTag.setBounds(0, 0, authorTag.getIntrinsicWidth(), authorTag.getIntrinsicHeight());
             TagImageSpan tagSpan = new TagImageSpan(authorTag, "");
-            tagSpan.setMarginLeft(ScreenUtil.dp2px(7.0F));
+            tagSpan.setMarginLeft(DisplayUtils.dpToPx(7.0F));
             prefix = nickName + " : ";
             builder = new SpannableStringBuilder(prefix + content);
             // the space after the nick name shows the author tag
@@ -1072,12 +1072,12 @@ public abstract class ItemHolder extends BaseFeedHolder
             // account, not from the feed's author copy. Heads are resized to 36dp square.
             if (AccountManager.getInstance().isSelf(authorInfo.getId())) {
                 String headUrl = ImageUrlHelper.INSTANCE.resize(AccountManager.getInstance().getCurrentUser().getAuthorInfo().getHeadUrl(),
-                        ScreenUtil.dp2px(36), ScreenUtil.dp2px(36));
+                        DisplayUtils.dpToPx(36), DisplayUtils.dpToPx(36));
                 userHeadView.bindUrl(headUrl);
                 userNameView.setText(AccountManager.getInstance().getCurrentUser().getAuthorInfo().getNickname());
             } else {
                 String headUrl = ImageUrlHelper.INSTANCE.resize(
-                        authorInfo.getHeadUrl(), ScreenUtil.dp2px(36), ScreenUtil.dp2px(36));
+                        authorInfo.getHeadUrl(), DisplayUtils.dpToPx(36), DisplayUtils.dpToPx(36));
                 userHeadView.bindUrl(headUrl);
                 userNameView.setText(authorInfo.getNickname());
             }
@@ -1128,11 +1128,11 @@ public abstract class ItemHolder extends BaseFeedHolder
     }
 
     public int getVideoWidth() {
-        return ScreenUtil.dp2px(610);
+        return DisplayUtils.dpToPx(610);
     }
 
     public int getMinHeight() {
-        return ScreenUtil.dp2px(210);
+        return DisplayUtils.dpToPx(210);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -1179,10 +1179,10 @@ public abstract class ItemHolder extends BaseFeedHolder
         if (!isPicFeed) return;
         if (isshow) {
             view_bottom_line.setVisibility(View.INVISIBLE);
-            view_bottom_line.getLayoutParams().height = ScreenUtil.dp2px(12);
+            view_bottom_line.getLayoutParams().height = DisplayUtils.dpToPx(12);
         } else {
             view_bottom_line.setVisibility(View.VISIBLE);
-            view_bottom_line.getLayoutParams().height = ScreenUtil.dp2px(4);
+            view_bottom_line.getLayoutParams().height = DisplayUtils.dpToPx(4);
             view_bottom_line.requestLayout();
         }
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tablayout2.TabLayout
 import com.gyf.immersionbar.ImmersionBar
-import com.zalmevik.framework.common.ui.ui.message.view.UserWorkCatagoryView
+import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.zalmevik.framework.common.ui.ui.view.CustomToolBar
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.R
@@ -28,7 +28,7 @@ class DiscoverFriendActivity : BaseActivity() {
     val vpDiscoverFriends: ViewPager2 by lazy { findViewById(R.id.vp_discover_friends) }
     private lateinit var tabLayoutMediator: com.google.android.material.tablayout2.a_2
     private val tabTitles = arrayListOf<String>()
-    private val tabViews = arrayListOf<UserWorkCatagoryView>()
+    private val tabViews = arrayListOf<TorreNorCatagoryView>()
     private lateinit var discoverFriendsViewModel: DiscoverFriendsViewModel
     private var adapter: FragmentListAdapter? = null
 
@@ -65,8 +65,8 @@ class DiscoverFriendActivity : BaseActivity() {
         tab.p(tabViews[position])
     }
 
-    fun createTabView(position: Int): UserWorkCatagoryView {
-        val view = UserWorkCatagoryView(this)
+    fun createTabView(position: Int): TorreNorCatagoryView {
+        val view = TorreNorCatagoryView(this)
         view.setText(tabTitles[position])
         return view
     }
@@ -152,12 +152,12 @@ class DiscoverFriendActivity : BaseActivity() {
     class TabSelectionListener : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.f_2) {
             // The nullable cast skips a tab with no view; any other view type throws.
-            val tabView = tab.d() as UserWorkCatagoryView?
+            val tabView = tab.d() as TorreNorCatagoryView?
             tabView?.setTabSelected(true)
         }
 
         override fun onTabUnselected(tab: TabLayout.f_2) {
-            val tabView = tab.d() as UserWorkCatagoryView?
+            val tabView = tab.d() as TorreNorCatagoryView?
             tabView?.setTabSelected(false)
         }
 

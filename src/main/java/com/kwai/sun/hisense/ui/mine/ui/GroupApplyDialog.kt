@@ -47,7 +47,7 @@ import java.util.Locale
 import apputil.AppInstallUtils
 
 import common.AppContext
-import common.ResourceUtils
+import com.kwai.module.component.common.utils.ResourceUtils
 
 import launcher.ThirdPartyAppLauncher
 

@@ -22,8 +22,8 @@ import com.kwai.sun.hisense.ui.drabefen.detail.ui.DrabeFenDetailActivity
 import com.kwai.sun.hisense.ui.wealth.WealthDetailActivity
 import com.kwai.sun.hisense.util.TeenagerModeManager
 
-import display.ScreenUtil
-import router.ServiceLocator
+import com.kwai.sun.hisense.util.util.DisplayUtils
+import service.ServiceLocator
 import stats.StatsReporter
 import com.kwai.common.android.view.ViewUtils
 import views.clickWithTrigger
@@ -127,15 +127,15 @@ class UserTagView @JvmOverloads constructor(
         mTvMvpDesc.visibility = View.VISIBLE
         mTvMvpDesc.text = authorInfo.mvpDesc ?: "回森音乐人"
         mLLMvp.setBackgroundResource(R.drawable.bg_198965ff_corner_12dp)
-        mIvMvp.layoutParams.width = ScreenUtil.dp2px(12f)
-        mIvMvp.layoutParams.height = ScreenUtil.dp2px(12f)
-        (mIvMvp.layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart = ScreenUtil.dp2px(2f)
+        mIvMvp.layoutParams.width = DisplayUtils.dpToPx(12f)
+        mIvMvp.layoutParams.height = DisplayUtils.dpToPx(12f)
+        (mIvMvp.layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart = DisplayUtils.dpToPx(2f)
         mIvMvp.postInvalidate()
       } else {
         mTvMvpDesc.visibility = View.GONE
         mLLMvp.setBackgroundColor(Color.TRANSPARENT)
-        mIvMvp.layoutParams.width = ScreenUtil.dp2px(14f)
-        mIvMvp.layoutParams.height = ScreenUtil.dp2px(14f)
+        mIvMvp.layoutParams.width = DisplayUtils.dpToPx(14f)
+        mIvMvp.layoutParams.height = DisplayUtils.dpToPx(14f)
         (mIvMvp.layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart = 0
         mIvMvp.postInvalidate()
       }
@@ -156,7 +156,7 @@ class UserTagView @JvmOverloads constructor(
     }
     mIvSVip?.let {
       it.clickWithTrigger {
-        ServiceLocator.find("hisense://common/webview")
+        ServiceLocator.build("hisense://common/webview")
           .withString("web_view_url", H5Urls.URL_SVIP)
           .withString("web_view_title", "")
           .navigate(context)

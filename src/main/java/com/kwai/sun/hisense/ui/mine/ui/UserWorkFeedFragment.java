@@ -132,7 +132,7 @@ import wa.CommentInfoService;
 
 import wg.H5Urls;
 
-import xg.ErrorReporter;
+import app.network3.ErrorManager;
 
 import player.listener.PlayerEventDefaults;
 import y9.PlayerEventListener;
@@ -695,8 +695,8 @@ public class UserWorkFeedFragment extends BaseNetFragment implements FeedActionH
         feedRv.setPullLoadMoreCompleted();
         // ErrorReporter.handle returning false means the error was not handled there, so show it
         // generically.
-        if (!ErrorReporter.handle(throwable)) {
-            ErrorReporter.showError(throwable);
+        if (!ErrorManager.handleError(throwable)) {
+            ErrorManager.handleError(throwable);
         }
         if (adapter.getItemCount() == 0) {
             showErrorView();

@@ -22,7 +22,6 @@ import com.kwai.incubation.audioengine.audiorecorder.VoiceCommentAudioRecorder
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.common.SystemConfigHelper
 import display.WindowAnimUtils
-import math.MathUtils
 import ticker.ScrollTicker
 
 class MomentAudioRecordPopWindow(mActivity: Activity) : PopupWindow(),
@@ -154,7 +153,7 @@ class MomentAudioRecordPopWindow(mActivity: Activity) : PopupWindow(),
 
   private fun startProgressUpdates() {
     var currentDuration = audioRecorder.duration.toInt()
-    MathUtils.coerceAtMost(currentDuration, MAX_DURATION)
+    currentDuration.coerceAtMost(MAX_DURATION)
     // Views are touched here, so the work is posted to the UI thread.
     ThreadUtils.runOnUiThread {
       showProgress(currentDuration)

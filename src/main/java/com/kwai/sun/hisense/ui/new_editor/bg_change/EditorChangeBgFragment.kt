@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.analytics.KanasReporter
 import app.fragmentnav.FragmentSwitcher
-import app.util8.ResourceUtils2
+import com.kwai.module.component.common.utils.ResourceUtils
 import app.util8.ThreadUtils2
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.new_editor.BaseFunctionsFragment
@@ -92,9 +92,9 @@ class EditorChangeBgFragment(editorHelper: ImportVideoEditorHelper) :
 
     override fun getTabTitles(): MutableList<String> {
         return mutableListOf(
-            ResourceUtils2.getString(R.string.editor_bg_color),
-            ResourceUtils2.getString(R.string.editor_bg_pic),
-            ResourceUtils2.getString(R.string.editor_bg_virtual),
+            ResourceUtils.getString(R.string.editor_bg_color),
+            ResourceUtils.getString(R.string.editor_bg_pic),
+            ResourceUtils.getString(R.string.editor_bg_virtual),
         )
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import app.analytics.KanasReporter
 import app.editor.history.ProjectCanvasHelper
-import app.tuples.Lazy
+import kotlin.Lazy
 import tuples.lazy
 import bgedit.BgHistoryManager
 import com.zalmevik.framework.common.model.modules.middleware.model.IModel

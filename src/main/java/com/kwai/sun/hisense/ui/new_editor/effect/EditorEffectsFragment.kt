@@ -48,7 +48,7 @@ import app.editor.segment.TrackInfo
 import utils.AppContextHolder
 import app.util8.DimenUtils
 import app.util8.MatrixUtils
-import app.util8.ResourceUtils2
+import com.kwai.module.component.common.utils.ResourceUtils
 import app.util8.ThreadUtils2
 import java.math.BigDecimal
 import java.util.ArrayList
@@ -74,7 +74,7 @@ class EditorEffectsFragment : BaseHistoryEditorFragment<PreviewCanvasHistory>, S
     /**
      * A sticker still showing this text is treated as empty when its editing ends.
      */
-    private val defaultInputText = ResourceUtils2.getString(R.string.default_input_text)
+    private val defaultInputText = ResourceUtils.getString(R.string.default_input_text)
     private val contentContainerView: ConstraintLayout by lazy { requireView().findViewById<ConstraintLayout>(R.id.effect_content_container) }
 
     private var lyricRows: List<LrcRow>? = null

@@ -12,7 +12,7 @@ import app.editor.segment.TimelineClip
 import app.editor.segment.TrackInfo
 import app.util8.DensityUtil
 import app.util8.DimenUtils
-import app.util8.ResourceUtils2
+import com.kwai.module.component.common.utils.ResourceUtils
 
 import com.kwai.robust.PatchProxy
 import com.kwai.sun.hisense.R
@@ -42,10 +42,10 @@ class FoldTrackScroller @JvmOverloads constructor(
         linePaint = Paint()
         linePaint.isAntiAlias = true
         linePaint.strokeWidth = strokeWidth
-        linePaint.color = ResourceUtils2.getColor(R.color.color_nor_sub_text_bg)
+        linePaint.color = ResourceUtils.getColor(R.color.color_nor_sub_text_bg)
         fillPaint = Paint()
         fillPaint.isAntiAlias = true
-        fillPaint.color = ResourceUtils2.getColor(R.color.color_sub_merge_bg)
+        fillPaint.color = ResourceUtils.getColor(R.color.color_sub_merge_bg)
         fillPaint.style = Paint.Style.FILL
     }
 
@@ -102,7 +102,7 @@ class FoldTrackScroller @JvmOverloads constructor(
                 }
             }
 
-            bitmap = ResourceUtils2.getBitmap(R.drawable.icon_corner_collection)
+            bitmap = ResourceUtils.getBitmap(R.drawable.icon_corner_collection)
             // The corner icon is skipped when the bitmap is missing or recycled.
             if (bitmap != null && !bitmap.isRecycled) {
                 canvas.drawBitmap(

@@ -11,7 +11,7 @@ import android.widget.TextView
 import app.audio.effect.AudioEffectHelper
 import app.edit.sound.SoundHistoryManager
 import app.editor.history.ProjectCanvasHelper
-import app.util8.ResourceUtils2
+import com.kwai.module.component.common.utils.ResourceUtils
 import com.zalmevik.framework.common.model.modules.middleware.model.IModel
 import com.zalmevik.framework.common.ui.ui.view.RSeekBar
 import com.zalmevik.framework.common.ui.ui.view.seekBar.SignSeekBar
@@ -116,11 +116,11 @@ class MusicModifyFunctionFragment(editorHelper: ImportVideoEditorHelper) :
                 if (isUserTouch) {
                     when (seekBar) {
                         soundSeekBar -> {
-                            soundVolume.setTextColor(ResourceUtils2.getColor(R.color.white))
+                            soundVolume.setTextColor(ResourceUtils.getColor(R.color.white))
                             soundStartValue = seekBar.progressFloat
                         }
                         musicSeekBar -> {
-                            musicVolume.setTextColor(ResourceUtils2.getColor(R.color.white))
+                            musicVolume.setTextColor(ResourceUtils.getColor(R.color.white))
                             bgmStartValue = seekBar.progressFloat
                         }
                         else -> {}
@@ -132,7 +132,7 @@ class MusicModifyFunctionFragment(editorHelper: ImportVideoEditorHelper) :
                 if (isUserTouch) {
                     when (seekBar) {
                         soundSeekBar -> {
-                            soundVolume.setTextColor(ResourceUtils2.getColor(R.color.white_50))
+                            soundVolume.setTextColor(ResourceUtils.getColor(R.color.white_50))
                             val end = seekBar.progressFloat
                             if (soundStartValue >= 0 && end != soundStartValue) {
                                 // The builder takes the new value first and the pre-drag value
@@ -142,7 +142,7 @@ class MusicModifyFunctionFragment(editorHelper: ImportVideoEditorHelper) :
                             soundStartValue = -1f
                         }
                         musicSeekBar -> {
-                            musicVolume.setTextColor(ResourceUtils2.getColor(R.color.white_50))
+                            musicVolume.setTextColor(ResourceUtils.getColor(R.color.white_50))
                             val end = seekBar.progressFloat
                             if (bgmStartValue >= 0 && end != bgmStartValue) {
                                 getHistoryManager().addRecord(SoundHistoryNode.Builder().withVolumeBgm(end, bgmStartValue).node)
@@ -244,13 +244,13 @@ class MusicModifyFunctionFragment(editorHelper: ImportVideoEditorHelper) :
             }
 
             override fun onStartTrackingTouch(seekbar: RSeekBar) {
-                seekbar.setProgressColor(ResourceUtils2.getColor(R.color.color_59FFA4))
+                seekbar.setProgressColor(ResourceUtils.getColor(R.color.color_59FFA4))
                 view?.setTag(R.id.tag_sign_down_progress, seekbar.progressValue)
                 startValue = seekbar.progressValue / 100f
             }
 
             override fun onStopTrackingTouch(seekbar: RSeekBar, isUserTouch: Boolean) {
-                seekbar.setProgressColor(ResourceUtils2.getColor(R.color.color_59FFA4_30))
+                seekbar.setProgressColor(ResourceUtils.getColor(R.color.color_59FFA4_30))
                 val endValue = seekbar.progressValue / 100f
                 if (startValue >= 0 && endValue != startValue) {
                     getHistoryManager().addRecord(SoundHistoryNode.Builder().withTimbre(endValue, startValue).node)

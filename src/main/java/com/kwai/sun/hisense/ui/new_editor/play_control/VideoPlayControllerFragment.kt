@@ -15,7 +15,7 @@ import app.font2.FontManager
 import app.history.RootHistoryManager
 import kotlin.math.floor
 import app.editor.playback.PlaybackController
-import resource.ResourceUtils
+import com.kwai.module.component.common.utils.ResourceUtils
 
 class VideoPlayControllerFragment(editorHelper: ImportVideoEditorHelper) :
     BaseEditorFragment(editorHelper), HistoryStateChangeListener {

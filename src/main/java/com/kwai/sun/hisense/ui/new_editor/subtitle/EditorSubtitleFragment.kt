@@ -15,7 +15,7 @@ import app.editor.history.SubtitleHost
 import app.editor.segment.TimelineClip
 import app.editor.transform.MultiTrackOpController
 import app.fragments.FragmentTransactions
-import app.util8.ResourceUtils2
+import com.kwai.module.component.common.utils.ResourceUtils
 import app.util8.ThreadUtils2
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.message.model.SongDetail
@@ -92,9 +92,9 @@ class EditorSubtitleFragment(editorHelper: ImportVideoEditorHelper) :
      */
     override fun getTabTitles(): List<String> {
         val titleList = ArrayList<String>()
-        titleList.add(ResourceUtils2.getString(R.string.editor_subtitle_new))
-        titleList.add(ResourceUtils2.getString(R.string.editor_subtitle_distiguish))
-        titleList.add(ResourceUtils2.getString(R.string.editor_subtitle_search))
+        titleList.add(ResourceUtils.getString(R.string.editor_subtitle_new))
+        titleList.add(ResourceUtils.getString(R.string.editor_subtitle_distiguish))
+        titleList.add(ResourceUtils.getString(R.string.editor_subtitle_search))
         return titleList
     }
 

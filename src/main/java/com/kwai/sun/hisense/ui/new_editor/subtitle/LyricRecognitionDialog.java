@@ -8,7 +8,7 @@ import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.R;
 
-import dialog.BaseDialog;
+import com.kwai.module.component.common.dialog.BaseDialog;
 
 /**
  * Dialog that offers to start lyric recognition. The retry hint is shown only when the dialog is

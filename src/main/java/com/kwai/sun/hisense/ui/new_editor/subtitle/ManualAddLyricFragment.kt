@@ -20,7 +20,7 @@ import com.kwai.sun.hisense.ui.new_editor.preview.ImportVideoEditorHelper
 import com.kwai.sun.hisense.ui.new_editor.subtitle.adapter.LyricsWheelAdapter
 import com.kwai.sun.hisense.ui.new_editor.subtitle.history.EditManualCaptionHistoryRecord
 import com.kwai.sun.hisense.ui.view.wheelview.widget.WheelView
-import dialog.BaseDialog
+import com.kwai.module.component.common.dialog.BaseDialog
 import display.ScreenUtils
 import executor.BackgroundExecutor
 import fragments.removeFragmentByTag

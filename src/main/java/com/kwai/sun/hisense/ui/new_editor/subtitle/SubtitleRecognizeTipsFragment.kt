@@ -16,7 +16,7 @@ import com.kwai.sun.hisense.ui.upload.model.UploadSubtitleAudioResponse
 import app.crash.CrashReporter
 import display.ScreenUtils
 import app.fragments.FragmentTransactions
-import utils.ResourceUtils
+import com.kwai.module.component.common.utils.ResourceUtils
 import utils.ThreadUtils
 
 /**

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import app.editor.history.SubtitleHost
 import app.editor.segment.TimelineClip
 import app.editor.transform.MultiTrackOpController
-import utils.ResourceUtils
+import com.kwai.module.component.common.utils.ResourceUtils
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.new_editor.BaseFunctionsFragment
 import com.kwai.sun.hisense.ui.new_editor.preview.ImportVideoEditorHelper

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.edittrack.VideoEditHistoryListener
 import app.edittrack.VideoTrackEditor
-import app.util8.ResourceUtils2
+import com.kwai.module.component.common.utils.ResourceUtils
 import com.elraria.ui.tablayout.TabLayoutExt
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
@@ -121,10 +121,10 @@ class VideoEditorFunctionsFragment(editorHelper: ImportVideoEditorHelper) : Base
 
         // Same order as the icons, so each title lines up with its icon and click position.
         val titles = ArrayList<String>()
-        titles.add(ResourceUtils2.getString(R.string.edit_cut))
-        titles.add(ResourceUtils2.getString(R.string.edit_ratio))
-        titles.add(ResourceUtils2.getString(R.string.edit_image))
-        titles.add(ResourceUtils2.getString(R.string.edit_delete))
+        titles.add(ResourceUtils.getString(R.string.edit_cut))
+        titles.add(ResourceUtils.getString(R.string.edit_ratio))
+        titles.add(ResourceUtils.getString(R.string.edit_image))
+        titles.add(ResourceUtils.getString(R.string.edit_delete))
 
         return titles
     }

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.r_2;
 
-import display.DensityUtils;
+import display.ScreenUtils;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.zalmevik.framework.common.model.editor.video_edit.model.SelectedImageInfo;
@@ -131,7 +131,7 @@ public class FullscreenPickPhotoFragment extends BaseFragment implements
                 0,
                 0,
                 0,
-                DensityUtils.dp2px(10.0F)));
+                ScreenUtils.dpToPx(10.0F)));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.kwai.barrage.WhaleSharePreference;
 import com.kwai.sun.hisense.R;
 
-import screen.ScreenUtil;
+import com.kwai.sun.hisense.util.util.DisplayUtils;
 
 import app.util8.ThreadUtils2;
 
@@ -57,10 +57,10 @@ public class PlayerViewLayout extends ConstraintLayout {
                 // 360. That is clamped to between 47dp and screen height minus view height minus
                 // 4dp.
                 float scrollY = ev.getRawY() - startRawY + startViewY;
-                if (scrollY < ScreenUtil.dp2px(47.0F)) {
-                    scrollY = ScreenUtil.dp2px(47.0F);
-                } else if (scrollY > ScreenUtil.getScreenHeight() - playerView.getHeight() - ScreenUtil.dp2px(4.0F)) {
-                    scrollY = ScreenUtil.getScreenHeight() - playerView.getHeight() - ScreenUtil.dp2px(4.0F);
+                if (scrollY < DisplayUtils.dpToPx(47.0F)) {
+                    scrollY = DisplayUtils.dpToPx(47.0F);
+                } else if (scrollY > DisplayUtils.getScreenHeight() - playerView.getHeight() - DisplayUtils.dpToPx(4.0F)) {
+                    scrollY = DisplayUtils.getScreenHeight() - playerView.getHeight() - DisplayUtils.dpToPx(4.0F);
                 }
                 playerView.setY(scrollY);
                 savePointY = scrollY;

@@ -3,8 +3,8 @@ package com.kwai.sun.hisense.ui.record.media;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.tuples.Lazy;
-import app.tuples.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;

@@ -16,7 +16,7 @@ import com.kwai.sun.hisense.ui.record.model.Lyrics
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-import logging.LogHolder
+import app.logging2.Logger2
 
 import service.ServiceLocator
 
@@ -102,7 +102,7 @@ class KtvPrepareViewModel : BaseViewModel() {
                     // Writes to the MusicInfo captured when the request started.
                     musicInfo.lyricGroupInfo = lyricsGroupInfo
                 }) { throwable: Throwable ->
-                    LogHolder.logger.error(
+                    Logger2.logger.error(
                         "KtvDuetPrepareViewModel",
                         "error: " + Log.getStackTraceString(throwable)
                     )

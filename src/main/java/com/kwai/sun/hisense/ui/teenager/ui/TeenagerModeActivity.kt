@@ -17,7 +17,7 @@ import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.util.TeenagerModeManager
 import app.ui.constants.WebUrls
-import router.ServiceLocator
+import service.ServiceLocator
 
 /**
  * The mode is read only in initView, which runs only from onCreate. If the mode changes in a later
@@ -141,7 +141,7 @@ class TeenagerModeActivity : BaseActivity() {
         val spanBuilder = SpannableStringBuilder(textAgreement.text)
         val clickSpanXieyi = object : ClickableSpan() {
             override fun onClick(view: View) {
-                ServiceLocator.findService("hisense://common/webview")
+                ServiceLocator.build("hisense://common/webview")
                         .withString("web_view_url",
                                 "https://h5.app.example/html/yitian/app/content/index.html?cid=teenagerprotect&app=highsheng&__navBtnStyle=back&layoutType=1")
                         .withString("web_view_title", "青少年守护协议及家长告知函")
@@ -157,7 +157,7 @@ class TeenagerModeActivity : BaseActivity() {
         }
         val clickSpanZhengce = object : ClickableSpan() {
             override fun onClick(view: View) {
-                ServiceLocator.findService("hisense://common/webview")
+                ServiceLocator.build("hisense://common/webview")
                         .withString("web_view_url",
                                 "https://h5.app.example/html/yitian/app/content/index.html?cid=erxinbaoguize&app=highsheng&layoutType=1")
                         .withString("web_view_title", "儿童隐私政策")
@@ -202,7 +202,7 @@ class TeenagerModeActivity : BaseActivity() {
             // With the option enabled, closing goes to the same appeal page as forgot password.
             // Otherwise it goes to the verify screen.
             if(TeenagerModeManager.isTeenagerOptionEnabled()) {
-                ServiceLocator.findService("hisense://common/webview")
+                ServiceLocator.build("hisense://common/webview")
                         .withString("web_view_url",WebUrls.RELEASE_TEENAGE_MODE_URL)
                         .withString("web_view_title", "青少年模式申诉")
                         .navigate(this)
@@ -211,7 +211,7 @@ class TeenagerModeActivity : BaseActivity() {
             }
         }
         textForgotPassword.setOnClickListener {
-            ServiceLocator.findService("hisense://common/webview")
+            ServiceLocator.build("hisense://common/webview")
                     .withString("web_view_url",WebUrls.RELEASE_TEENAGE_MODE_URL)
                     .withString("web_view_title", "青少年模式申诉")
                     .navigate(this)

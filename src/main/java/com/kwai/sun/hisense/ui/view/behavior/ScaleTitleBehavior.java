@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import cn.DensityUtils;
+import com.kwai.sun.hisense.util.util.DisplayUtils;
 
 import com.kwai.sun.hisense.R.ResourceId;
 
@@ -52,23 +52,23 @@ public class ScaleTitleBehavior extends CoordinatorLayout.Behavior<View> {
         // mInitDependencyY stays nonzero afterwards because it includes 88dp.
         if (mInitDependencyY == 0) {
             // Child area is 3:4 width to height; e.g. a 1080px wide screen gives 1440.
-            mInitChildHeight = DensityUtils.getScreenWidth() * 4 / 3;
-            mInitDependencyY = DensityUtils.dip2px(88) + mInitChildHeight;
-            mMaxChainsContainerTranslateY = DensityUtils.getStatusBarHeight() + DensityUtils.dip2px(44);
+            mInitChildHeight = DisplayUtils.getScreenWidth() * 4 / 3;
+            mInitDependencyY = DisplayUtils.dpToPx(88) + mInitChildHeight;
+            mMaxChainsContainerTranslateY = DisplayUtils.getStatusBarHeight() + DisplayUtils.dpToPx(44);
 
             // The child must contain these three ids, or later transforms throw.
             mTargetView = child.findViewById(ResourceId.preview);
             mBtnClose = child.findViewById(ResourceId.iv_btn_close);
             // Pivots sit at the horizontal center: the preview scales toward its bottom edge, the
             // chains container toward its top.
-            mTargetView.setPivotX(DensityUtils.getScreenWidth() / 2);
+            mTargetView.setPivotX(DisplayUtils.getScreenWidth() / 2);
             mTargetView.setPivotY(mInitChildHeight);
             mChainsContainer = child.findViewById(ResourceId.layout_sing_chains_container);
-            mChainsContainer.setPivotX(DensityUtils.getScreenWidth() / 2);
+            mChainsContainer.setPivotX(DisplayUtils.getScreenWidth() / 2);
             mChainsContainer.setPivotY(0);
 
             if (mChainsContainer.getVisibility() == View.VISIBLE) {
-                mMaxNoResourceTranslateY = DensityUtils.getStatusBarHeight() + DensityUtils.dip2px(228) + (mInitChildHeight - DensityUtils.getStatusBarHeight() - DensityUtils.dip2px(361)) / 2;
+                mMaxNoResourceTranslateY = DisplayUtils.getStatusBarHeight() + DisplayUtils.dpToPx(228) + (mInitChildHeight - DisplayUtils.getStatusBarHeight() - DisplayUtils.dpToPx(361)) / 2;
             } else {
                 mMaxNoResourceTranslateY = mInitChildHeight / 2;
             }
@@ -91,7 +91,7 @@ public class ScaleTitleBehavior extends CoordinatorLayout.Behavior<View> {
 
             mBtnClose.setTranslationY(translateY);
 
-            if (mScoreMiniResult != null && translateY > DensityUtils.dip2px(100)) {
+            if (mScoreMiniResult != null && translateY > DisplayUtils.dpToPx(100)) {
                 // Reaches 0 at half the child height; below 0.1 it snaps to 0, and clicks turn off
                 // below 0.2.
                 float alpha = (mInitChildHeight - (translateY * 2)) / mInitChildHeight;

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.kwai.sun.hisense.R
 import java.lang.ref.WeakReference
-import screen.ScreenUtil
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import util.TagUtils
 import viewext.onThrottleClick
 
@@ -19,7 +19,7 @@ open class FunHeadListLayout : FrameLayout {
     var mCurrentPlayerListView = ArrayList<WeakReference<FunHeadImageView>>()
     var mPlayingIndex = ArrayList<Int>()
     var playOutAll: Boolean = true
-    var distance = ScreenUtil.dpToPx(10f)
+    var distance = DisplayUtils.dpToPx(10f)
     var mOnItemClickListener: OnItemClickListener? = null
 
     constructor(context: Context) : super(context)

@@ -20,7 +20,7 @@ import com.kwai.sun.hisense.R;
 import app.util8.AppContextHolder;
 import app.util8.ImageUtils;
 import app.util8.DimenUtils;
-import app.util8.ResourceUtils2;
+import com.kwai.module.component.common.utils.ResourceUtils;
 
 /**
  * Vertical slider whose progress runs from maxProgress at the top to 0 at the bottom. The thumb
@@ -105,7 +105,7 @@ public class CustomVerticalSeekBar extends View {
         this.context = context;
         this.paint = new Paint();
         this.paint.setStrokeCap(Paint.Cap.ROUND);
-        this.paint.setShadowLayer(4.0F, 0.0F, 0.0F, ResourceUtils2.getColor(R.color.black40));
+        this.paint.setShadowLayer(4.0F, 0.0F, 0.0F, ResourceUtils.getColor(R.color.black40));
 
         markBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.mark_lightness);
         if (markBitmap != null) {

@@ -17,7 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import app.util6.JsonUtils
-import logging.ImLogger
+import app.logging2.Logger2
 import app.network3.ErrorManager
 import app.share.ShareTarget
 import app.share.ShareTargetUtil
@@ -44,7 +44,7 @@ class IdentityCheckAction : ShareTarget {
                 showDialog(model, context)
             }
         } catch (ex: Exception) {
-            ImLogger.e("IdentityCheckAction", ex.toString())
+            Logger2.ImLogger.e("IdentityCheckAction", ex.toString())
         }
     }
 

@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import debugconfig.DebugConfig
-import by.LogHolder
+import app.logging2.Logger2
 
 /**
  * Single shared instance. Offsets reach callers only while a Bluetooth headset is on and the
@@ -44,7 +44,7 @@ class BluetoothSingSmoothHelper : DiffAdjuster() {
     private var roomDelay = 600
 
     override fun cacheKtvOffset(bluetoothName: String, offset: Int) {
-        LogHolder.logger.log("record", "RecordDiffAdjustProxy cacheRecordOffset bluetoothName$bluetoothName offset:$offset")
+        Logger2.logger.log("record", "RecordDiffAdjustProxy cacheRecordOffset bluetoothName$bluetoothName offset:$offset")
         // Offsets outside 10..800 are dropped without error. After the delegate stores the value,
         // the field is reloaded for the current device name, so getKtvOffset returns what was
         // stored.
@@ -55,7 +55,7 @@ class BluetoothSingSmoothHelper : DiffAdjuster() {
     }
 
     override fun cacheRoomOffset(bluetoothName: String, offset: Int) {
-        LogHolder.logger.log("record", "RecordDiffAdjustProxy cacheRecordOffset room bluetoothName$bluetoothName offset:$offset")
+        Logger2.logger.log("record", "RecordDiffAdjustProxy cacheRecordOffset room bluetoothName$bluetoothName offset:$offset")
         // Same 10..800 rule as the KTV offset. The room field is reloaded after storing.
         if (isBluetoothRecordActive() && offset in 10..800) {
             delegate?.cacheRoomOffset(bluetoothName, offset)
@@ -99,7 +99,7 @@ class BluetoothSingSmoothHelper : DiffAdjuster() {
     }
 
     fun getKtvOffset(): Int {
-        LogHolder.logger.log("record", "ktv offset:$ktvOffset")
+        Logger2.logger.log("record", "ktv offset:$ktvOffset")
         // The cached value is ignored, and 0 returned, while Bluetooth recording is inactive.
         return if (isBluetoothRecordActive()) {
             ktvOffset
@@ -109,7 +109,7 @@ class BluetoothSingSmoothHelper : DiffAdjuster() {
     }
 
     fun getRoomOffset(): Int {
-        LogHolder.logger.log("record", "room offset:$roomOffset")
+        Logger2.logger.log("record", "room offset:$roomOffset")
         return if (isBluetoothRecordActive()) {
             roomOffset
         } else {
@@ -140,11 +140,11 @@ class BluetoothSingSmoothHelper : DiffAdjuster() {
             delegate?.setRoomDelay(roomDelay)
             ktvOffset = loadKtvOffset(bluetoothName)
             roomOffset = loadRoomOffset(bluetoothName)
-            LogHolder.logger.log("record", "RecordDiffAdjustProxy currentRecordType:$currentRecordType  currentDiff:$ktvOffset  currentRoomDiff $roomOffset")
+            Logger2.logger.log("record", "RecordDiffAdjustProxy currentRecordType:$currentRecordType  currentDiff:$ktvOffset  currentRoomDiff $roomOffset")
         } else {
             // Clearing the delegate and offsets keeps values from an earlier Bluetooth session out
             // of use.
-            LogHolder.logger.log("record", "RecordDiffAdjustProxy not use bluetooth")
+            Logger2.logger.log("record", "RecordDiffAdjustProxy not use bluetooth")
             delegate = null
             ktvOffset = 0
             roomOffset = 0

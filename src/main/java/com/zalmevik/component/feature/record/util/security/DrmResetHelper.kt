@@ -8,7 +8,7 @@ import drm.DRMMusicInfoUtil
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import logging.LogHolder
+import app.logging2.Logger2
 
 object DrmResetHelper {
 
@@ -18,10 +18,10 @@ object DrmResetHelper {
     fun resetDrmLicenses(musicInfo: MusicInfo?, action: () -> Unit) {
         val TAG = "record"
 
-        LogHolder.logger.log(TAG, "start resetDrmLicenses")
+        Logger2.logger.log(TAG, "start resetDrmLicenses")
         // Without music info there is nothing to reset, but the caller's action still runs.
         if (musicInfo == null) {
-            LogHolder.logger.log(TAG, "music info is null")
+            Logger2.logger.log(TAG, "music info is null")
             action.invoke()
             return
         }
@@ -48,11 +48,11 @@ object DrmResetHelper {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    LogHolder.logger.log(TAG, "reset drm success")
+                    Logger2.logger.log(TAG, "reset drm success")
                     action.invoke()
                 },
                 {
-                    LogHolder.logger.log(TAG, "error ${Log.getStackTraceString(it)}")
+                    Logger2.logger.log(TAG, "error ${Log.getStackTraceString(it)}")
                     // Failures are only logged; action runs anyway, so the caller always
                     // continues.
                     action.invoke()

@@ -1,7 +1,7 @@
 package com.zalmevik.components.feed.common.miniplayer.data;
 
-import app.tuples.Lazy;
-import app.tuples.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;

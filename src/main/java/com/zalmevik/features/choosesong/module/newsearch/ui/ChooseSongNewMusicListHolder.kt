@@ -23,7 +23,7 @@ import com.kwai.robust.PatchProxy
 import com.kwai.sun.hisense.R
 
 import app.util8.DimenUtils
-import display.DensityUtils
+import display.ScreenUtils
 import service.ServiceLocator
 import model.SongItem
 import report.ErrorReporter
@@ -43,7 +43,7 @@ class ChooseSongNewMusicListHolder(private val itemContentView: View) : Recycler
                 return
             }
             outline.setRoundRect(
-                0, 0, view.width, view.height, DensityUtils.dpToPx(4f)
+                0, 0, view.width, view.height, ScreenUtils.dpToPx(4f)
             )
         }
     }

@@ -25,8 +25,8 @@ import com.zalmevik.features.common.task.chest.model.ChestRewardResponse
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.sun.hisense.R
 import screen.DensityUtils
-import router.ServiceLocator
-import analytics.Analytics
+import service.ServiceLocator
+import app.analytics.KanasReporter
 import app.util6.ClickThrottle
 import config.BaseUrlProvider
 import app.kr.adapter.FontProvider
@@ -95,7 +95,7 @@ class ChestPreviewDialog : Dialog {
             params.putString("box_name",chestName)
             params.putInt("box_type",boxId)
             params.putString("click_area","close")
-            Analytics.logClick(name,params)
+            KanasReporter.reportOperationTaskWithParams(name,params)
             dismiss()
         }
         topDecor.setOnClickListener {
@@ -132,7 +132,7 @@ class ChestPreviewDialog : Dialog {
         params.putString("box_name",chestName)
         params.putInt("box_type",boxId)
         params.putString("click_area","other")
-        Analytics.logClick(name,params)
+        KanasReporter.reportOperationTaskWithParams(name,params)
     }
 
     override fun dismiss() {
@@ -210,7 +210,7 @@ class ChestPreviewDialog : Dialog {
         val params = Bundle()
         params.putString("box_name",chestName)
         params.putInt("box_type",boxId)
-        Analytics.logShow(name, params)
+        KanasReporter.reportElementShowWithBundle(name, params)
         this@ChestPreviewDialog.animated = animated
         return this@ChestPreviewDialog
     }
@@ -249,7 +249,7 @@ class ChestPreviewDialog : Dialog {
             params.putString("box_name",chestName)
             params.putInt("box_type",boxId)
             params.putString("click_area","button")
-            Analytics.logClick(name, params)
+            KanasReporter.reportOperationTaskWithParams(name, params)
 
             // Uses firstOpen from this response, not the field, so the toast matches the data that
             // was bound.

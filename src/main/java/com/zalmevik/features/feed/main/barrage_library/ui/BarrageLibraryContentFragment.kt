@@ -25,7 +25,7 @@ import com.kwai.sun.hisense.R
 
 import display.ScreenUtils
 
-import router.ServiceLocator
+import service.ServiceLocator
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -67,7 +67,7 @@ import com.velbeno.utility.TextUtils;
 import sharemenu.ShareMenuItem;
 import uiutil.DensityUtils;
 import service.ServiceLocator;
-import analytics.Analytics;
+import app.analytics.KanasReporter;
 import detailmodel.DetailViewModel;
 import rankinfo.FeedRankRenderer;
 import permission.PermissionRequester;
@@ -378,7 +378,7 @@ public class DetailNormalPresenter extends PresenterV2 {
         params.putInt("is_author", isAuthor ? 1 : 0);
         params.putString("item_id", feedInfo.getItemId());
         params.putString("llsid", feedInfo.getLlsid());
-        Analytics.logEvent("RECORD_SCREEN_DOWNLOAD_BUTTON", params);
+        KanasReporter.reportOperationTaskWithParams("RECORD_SCREEN_DOWNLOAD_BUTTON", params);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -970,7 +970,7 @@ public class DetailNormalPresenter extends PresenterV2 {
     public void cancel(){
         Bundle params = new Bundle();
         params.putString("click_area", "close");
-        Analytics.logEvent("VIDEO_SAVE_ALBUM_POPUP", params);
+        KanasReporter.reportOperationTaskWithParams("VIDEO_SAVE_ALBUM_POPUP", params);
         // Canceling logs the close click even when no maker is running. Dropping the reference
         // makes a second cancel a no-op.
         if(null != videoShareMaker) {

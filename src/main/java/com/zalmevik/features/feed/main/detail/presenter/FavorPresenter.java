@@ -18,7 +18,7 @@ import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.R2;
 import com.smile.gifmaker.mvps.presenter.PresenterV2;
 
-import display.DensityUtils;
+import com.kwai.sun.hisense.util.util.DisplayUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -117,8 +117,8 @@ public class FavorPresenter extends PresenterV2 implements View.OnClickListener 
     if (mFavorAnim.u()) {
       mFavorAnim.m();
     }
-    int width = DensityUtils.getScreenWidth();
-    int height = DensityUtils.getScreenWidth();
+    int width = DisplayUtils.getScreenWidth();
+    int height = DisplayUtils.getScreenWidth();
     // Subtracts half the view size so the view is centred on the tap. For example, width 1080 and
     // x 700 give setX(160).
     mFavorAnim.setX(point.x - (width >> 1));

@@ -35,7 +35,7 @@ import com.zalmevik.features.feed.main.feed.SendGiftPreviewView
 import com.zalmevik.framework.common.model.comment.MessageAdapter
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.zalmevik.framework.common.ui.live.common.view.frameanim.FrameAnimImageView
-import com.zalmevik.framework.common.ui.ui.message.view.UserWorkCatagoryView
+import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
 import com.trello.rxlifecycle3.android.FragmentEvent
@@ -129,7 +129,7 @@ class FeedDetailMainFragment : BaseFragment() {
 
     private var bottomSheetState: Int = BottomSheetBehavior.STATE_COLLAPSED
     private val tabTitles = mutableListOf<String>()
-    private var tabViews = ArrayList<UserWorkCatagoryView>()
+    private var tabViews = ArrayList<TorreNorCatagoryView>()
     private val animationListener = AnimationStateListener()
     /**
      * Read once when the fragment is constructed. It only picks the label of the first barrage
@@ -663,8 +663,8 @@ class FeedDetailMainFragment : BaseFragment() {
         tabViews[tabCommentType].setNumStr(UiStringUtils.formatCount(count))
     }
 
-    fun createTabView(tabCommentType: Int): UserWorkCatagoryView {
-        return UserWorkCatagoryView(context).apply {
+    fun createTabView(tabCommentType: Int): TorreNorCatagoryView {
+        return TorreNorCatagoryView(context).apply {
             setText(tabTitles[tabCommentType])
             tabIndex=tabCommentType
         }
@@ -801,12 +801,12 @@ class FeedDetailMainFragment : BaseFragment() {
     class UserWorkTabSelectedListener : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.Tab) {
             tab.d()?.let {
-                (it as? UserWorkCatagoryView)?.setTabSelected(true)
+                (it as? TorreNorCatagoryView)?.setTabSelected(true)
             }
         }
         override fun onTabUnselected(tab: TabLayout.Tab) {
             tab.d()?.let {
-                (it as? UserWorkCatagoryView)?.setTabSelected(false)
+                (it as? TorreNorCatagoryView)?.setTabSelected(false)
             }
         }
         override fun onTabReselected(tab: TabLayout.Tab) {

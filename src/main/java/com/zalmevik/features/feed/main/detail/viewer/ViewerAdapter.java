@@ -20,7 +20,7 @@ import com.kwai.sun.hisense.R;
 
 import app.bridge6.UserProfileProvider;
 import app.util6.ClickThrottle;
-import app.util8.ResourceUtils2;
+import com.kwai.module.component.common.utils.ResourceUtils;
 import locator.ServiceLocator;
 
 import java.util.ArrayList;
@@ -187,15 +187,15 @@ public class ViewerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // selected state comes from hasFollowed, not from this switch.
                 switch (author.getFollowStatus()) {
                     case 1: {
-                        followStatusView.setText(ResourceUtils2.getString(R.string.followed_user));
+                        followStatusView.setText(ResourceUtils.getString(R.string.followed_user));
                         break;
                     }
                     case 3: {
-                        followStatusView.setText(ResourceUtils2.getString(R.string.mutual_follow));
+                        followStatusView.setText(ResourceUtils.getString(R.string.mutual_follow));
                         break;
                     }
                     default: {
-                        followStatusView.setText(ResourceUtils2.getString(R.string.follow_user));
+                        followStatusView.setText(ResourceUtils.getString(R.string.follow_user));
                         break;
                     }
                 }

@@ -25,7 +25,7 @@ import app.util8.DimenUtils
 import com.google.gson.JsonParser
 import kotlin.math.max
 import layer.PlayerLayerConfig
-import logging.LogHolder
+import app.logging2.Logger2
 import playback.PlayerManager
 import screen.DensityUtils
 import selection.ItemSelectCallback
@@ -272,7 +272,7 @@ class DuetGuideItemCard(
         if (TextUtils.isEmpty(audioUrl)) {
             return
         }
-        LogHolder.logger.debug(javaClass.simpleName, "playAudio url=$audioUrl")
+        Logger2.logger.debug(javaClass.simpleName, "playAudio url=$audioUrl")
         // The item already held by the feed player is resumed; any other item is started through
         // playNewAudio.
         if (isCurrentItemPlaying()) {
@@ -280,7 +280,7 @@ class DuetGuideItemCard(
                 musicPlayer.prepare(itemId, audioUrl, null)
             }
             musicPlayer.resume(feedInfo)
-            LogHolder.logger.debug(javaClass.simpleName, "resumeAudio url=$audioUrl")
+            Logger2.logger.debug(javaClass.simpleName, "resumeAudio url=$audioUrl")
         } else {
             playNewAudio()
         }

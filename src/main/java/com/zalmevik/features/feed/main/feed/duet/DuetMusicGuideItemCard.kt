@@ -30,7 +30,7 @@ import guide.DuetGuideController
 import com.google.gson.JsonParser
 import layer.LayerConfig
 import locator.ServiceLocator
-import logging.LogHolder
+import app.logging2.Logger2
 import org.greenrobot.eventbus.EventBus
 import playback.PlayerManager
 import service.DuetGuideService
@@ -209,7 +209,7 @@ class DuetMusicGuideItemCard(
         if (TextUtils.isEmpty(musicUrl)) {
             return
         }
-        LogHolder.logger.info(DuetMusicGuideItemCard::class.java.simpleName, "playAudio url=${musicUrl}")
+        Logger2.logger.info(DuetMusicGuideItemCard::class.java.simpleName, "playAudio url=${musicUrl}")
         // When the player already holds this item, playback resumes and is prepared only if
         // needed. Otherwise it starts fresh.
         if (isCurrentItemPlaying()) {
@@ -217,7 +217,7 @@ class DuetMusicGuideItemCard(
                 audioPlayer.prepare(id, musicUrl, null)
             }
             audioPlayer.resume(this.feedInfo)
-            LogHolder.logger.info(DuetMusicGuideItemCard::class.java.simpleName, "resumeAudio url=${musicUrl}")
+            Logger2.logger.info(DuetMusicGuideItemCard::class.java.simpleName, "resumeAudio url=${musicUrl}")
         } else {
             seekAndPlay()
         }

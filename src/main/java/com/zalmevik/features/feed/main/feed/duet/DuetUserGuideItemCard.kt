@@ -22,7 +22,7 @@ import com.zalmevik.framework.common.model.image.CDNUrl
 import com.kwai.sun.hisense.R
 
 import audio.AudioPlayer
-import logging.LogHolder
+import app.logging2.Logger2
 import playback.PlayerManager
 import uiutil.DensityUtils
 import selection.ItemSelectCallback
@@ -255,14 +255,14 @@ class DuetUserGuideItemCard(
         if (TextUtils.isEmpty(audioUrl)) {
             return
         }
-        LogHolder.logger.log(DuetUserGuideItemCard::class.java.simpleName, "playAudio url=${audioUrl}")
+        Logger2.logger.log(DuetUserGuideItemCard::class.java.simpleName, "playAudio url=${audioUrl}")
         // Only the player's current item is resumed; any other item is loaded first.
         if (isCurrentItem()) {
             if (audioPlayer.isPrepared) {
                 audioPlayer.play(itemId, audioUrl, null)
             }
             audioPlayer.resume(feedInfo)
-            LogHolder.logger.log(
+            Logger2.logger.log(
                 DuetUserGuideItemCard::class.java.simpleName,
                 "resumeAudio url=${audioUrl}"
             )

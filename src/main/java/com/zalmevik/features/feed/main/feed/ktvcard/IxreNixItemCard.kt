@@ -28,7 +28,7 @@ import callback.ItemSelectCallback
 import ktv.DuetSettings
 import service.ServiceLocator
 import launch.LaunchParams
-import logging.LogHolder
+import app.logging2.Logger2
 import playback.PlayerManager
 import com.zalmevik.features.feed.main.plugin.media.player.FeedPlayer
 import org.greenrobot.eventbus.EventBus
@@ -38,7 +38,7 @@ import playstate.PlayStateListener
 import roomswitch.RoomStartNotifier
 import dimension.dp
 import dimension.setRoundGradient
-import display.DensityUtils
+import com.kwai.sun.hisense.util.util.DisplayUtils
 
 /**
  * View holder for a KTV room card in the feed. While the duet service's active room matches this
@@ -84,7 +84,7 @@ class IxreNixItemCard(
     }
 
     fun bind(feedInfo: FeedInfo, position: Int) {
-        LogHolder.logger.log(TAG, "bind  hashCode:${hashCode()}  ${roomInfo?.room?.owner?.nickName}")
+        Logger2.logger.log(TAG, "bind  hashCode:${hashCode()}  ${roomInfo?.room?.owner?.nickName}")
         val roomInfo = feedInfo.ixreNixInfo
         this@IxreNixItemCard.roomInfo = roomInfo
         this@IxreNixItemCard.position = position
@@ -115,7 +115,7 @@ class IxreNixItemCard(
         onlineCountView.text = roomInfo.onlineCnt.toString()
         bindAvatars(roomInfo)
         val params = backgroundImage.layoutParams
-        params.width = DensityUtils.screenWidth()
+        params.width = DisplayUtils.getScreenWidth()
         // Falls back to 500dp when there is no parent fragment or view, giving 500dp - 49dp =
         // 451dp.
         params.height =
@@ -237,7 +237,7 @@ class IxreNixItemCard(
     fun clearContent() {
         // This is a no-op unless addKtvCardFragment has committed a fragment.
         if (!fragmentAdded) return
-        LogHolder.logger.log(TAG, "clearContent hashCode:${hashCode()}  ${roomInfo?.room?.owner?.nickName}")
+        Logger2.logger.log(TAG, "clearContent hashCode:${hashCode()}  ${roomInfo?.room?.owner?.nickName}")
         joinButton.setVisibility(View.GONE)
         val containerId = fragmentContainer.getId()
         fragmentContainer.removeAllViews()
@@ -277,7 +277,7 @@ class IxreNixItemCard(
         ) {
             return
         }
-        LogHolder.logger.log(TAG, "addKtvCardFragment hashCode:${hashCode()}  ${roomInfo?.room?.owner?.nickName}")
+        Logger2.logger.log(TAG, "addKtvCardFragment hashCode:${hashCode()}  ${roomInfo?.room?.owner?.nickName}")
         try {
             if (parentFragment != null) {
                 // The container tag holds the room id of the embedded fragment, so the same room
@@ -322,7 +322,7 @@ class IxreNixItemCard(
         ) {
             return
         }
-        LogHolder.logger.log(
+        Logger2.logger.log(
             TAG,
             "startIxreNix hashCode:${hashCode()}  ${roomInfo?.room?.owner?.nickName}"
         )
@@ -411,7 +411,7 @@ class IxreNixItemCard(
             )
                 .isRoomActive()
         ) {
-            LogHolder.logger.log(
+            Logger2.logger.log(
                 TAG,
                 "closeRoomAndClearCard hashCode:${hashCode()}   ${roomInfo?.room?.owner?.nickName}"
             )

@@ -27,7 +27,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.tuples.c1_2;
+import kotlin.Unit;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieListener;
@@ -425,7 +425,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
                                         ForegroundTracker.getInstance()
                                                 .getSession()
                                                 .seekTo(progress);
-                                        return c1_2.a;
+                                        return Unit.INSTANCE;
                                     });
                 } else {
                     showFeedShift(item, target);
@@ -845,7 +845,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
                 acceptBarragePkg(feedInfo);
             }
 
-            private c1_2 onPermissionGranted(Boolean allGranted) {
+            private Unit onPermissionGranted(Boolean allGranted) {
                 if (allGranted) {
                     String taskId = EarbackSettings.generateTaskId();
                     GalleryHelper.INSTANCE.launchGalleryFromFragment(
@@ -860,7 +860,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
                                     0,
                                     ""));
                 }
-                return c1_2.a;
+                return Unit.INSTANCE;
             }
         });
 

@@ -15,7 +15,7 @@ import com.zalmevik.framework.common.tools.barrage.extension.onThrottledClick
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.kwai.sun.hisense.R
 import holder.BaseFeedHolder
-import router.ServiceLocator
+import service.ServiceLocator
 import app.util6.ClickThrottle
 import service.AudioPlayer
 import service.ErrorReporter

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.tuples.Unit;
+import kotlin.Unit;
 
 import com.selnovel.image.KwaiImageView;
 import com.zalmevik.components.feed.common.model.FeedInfo;

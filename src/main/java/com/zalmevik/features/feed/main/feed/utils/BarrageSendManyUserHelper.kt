@@ -12,7 +12,7 @@ import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import service.ServiceLocator
-import analytics.Analytics
+import app.analytics.KanasReporter
 import user.UserService2
 import log.ErrorReporter
 
@@ -125,7 +125,7 @@ object BarrageSendManyUserHelper {
         Bundle().apply {
             putString("switch_status", if (isSuperExposureEnabled()) "on" else "off")
             putString("switch_type", "super_show")
-        }.let { Analytics.logEvent("SWITCH_STATUS_ITEM", it) }
+        }.let { KanasReporter.reportOperationTaskWithParams("SWITCH_STATUS_ITEM", it) }
     }
 
     fun init() {}

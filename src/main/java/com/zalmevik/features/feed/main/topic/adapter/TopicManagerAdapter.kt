@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zalmevik.framework.common.model.userinfo.User
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.kwai.sun.hisense.R
-import router.ServiceLocator
+import service.ServiceLocator
 import ui.user.item.UserViewHolder
 
 class TopicManagerAdapter : RecyclerView.Adapter<UserViewHolder>() {
@@ -36,7 +36,7 @@ class TopicManagerAdapter : RecyclerView.Adapter<UserViewHolder>() {
          * Navigates with the holder's context and opens the first tab (init_tab 0).
          */
         private fun openUserCenter(user: User, holder: UserViewHolder, view: View) {
-            ServiceLocator.getWithUrl("hisense://user/user_center")
+            ServiceLocator.build("hisense://user/user_center")
                 .withInt("init_tab", 0)
                 .withString("userId", user.userId)
                 .navigate(holder.itemView.context)

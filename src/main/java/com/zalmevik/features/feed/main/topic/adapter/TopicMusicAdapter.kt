@@ -20,7 +20,7 @@ import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.Aut
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
 import app.pellelio.ClickEventReporter
-import router.ServiceLocator
+import service.ServiceLocator
 
 /**
  * Also serves as the data source for scroll-based exposure logging via getDataList.
@@ -96,7 +96,7 @@ class TopicMusicAdapter(var context: Context) :
                 }
                 val linkUrl = music.activityInfo?.deepLink
                 if (!linkUrl.isNullOrEmpty()) {
-                    ServiceLocator.getWithUrl("hisense://app/link")
+                    ServiceLocator.build("hisense://app/link")
                             .withString("from", "native")
                             .withString("router_request_build_uri", linkUrl)
                             .navigate(context)
@@ -112,7 +112,7 @@ class TopicMusicAdapter(var context: Context) :
                 ClickEventReporter.reportAccCard(music, "topic_challenge")
                 val linkUrl = music.activityInfo?.deepLink
                 if (!linkUrl.isNullOrEmpty()) {
-                    ServiceLocator.getWithUrl("hisense://app/link")
+                    ServiceLocator.build("hisense://app/link")
                             .withString("from", "native")
                             .withString("router_request_build_uri", linkUrl)
                             .navigate(context)

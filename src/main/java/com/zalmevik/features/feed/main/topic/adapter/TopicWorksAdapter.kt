@@ -36,7 +36,7 @@ import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
 import rxview.RxViewUtils
-import router.ServiceLocator
+import service.ServiceLocator
 import java.util.concurrent.TimeUnit
 
 /**

@@ -12,7 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import service.ServiceLocator
 import app.bridge6.AppFeatureApi
-import uk.ErrorReporter
+import app.network3.ErrorManager
 import vx.BaseUrlProvider
 import java.util.HashMap
 
@@ -66,7 +66,7 @@ class TopicDetailViewModel : BaseViewModel() {
                 }
             }, {
                 // A failed pre-check only reports the error; no profile is opened.
-                ServiceLocator.getService(ErrorReporter::class.java).report(it)
+                ErrorManager.handleError(it)
             }))
     }
 }

@@ -10,7 +10,7 @@ import com.velbeno.utility.TextUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import service.ServiceLocator
-import uk.ErrorReporter
+import app.network3.ErrorManager
 import vx.BaseUrlProvider
 import java.util.HashMap
 
@@ -66,7 +66,7 @@ class TopicReviewViewModel : BaseViewModel() {
                 postTodayAuditCount(it.auditTodayCount)
                 positionLiveData.postValue(position)
             }, {
-                ServiceLocator.getService(ErrorReporter::class.java).report(it)
+                ErrorManager.handleError(it)
                 feedInfo.userScore = oldScore
                 // Posted again so the row redraws with the restored score.
                 positionLiveData.postValue(position)

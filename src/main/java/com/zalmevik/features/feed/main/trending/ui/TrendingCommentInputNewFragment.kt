@@ -39,7 +39,7 @@ import display.ScreenUtils
 import ui.clickwrap.OperationWrapper
 import ui.dialog.ListAlertDialogBuilder
 import ui.dialog.ListAlertDialogBuilder.DialogItem
-import router.ServiceLocator
+import service.ServiceLocator
 
 /**
  * Every lazy lookup below calls requireView() on first read, so none may be read before

@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.i_2;
 import com.kwai.sun.hisense.ui.base.ActivityStack;
 import app.analytics.KanasReporter;
 import app.bridge6.AppFeatureApi;
-import app.tuples.c1_2;
+import kotlin.Unit;
 import feed.chains2.SingChainsHelper;
 import app.util6.ClickThrottle;
 import dialog.LoadingDialog;
@@ -395,7 +395,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
                     ServiceLocator.INSTANCE.get(Navigator.class).navigate(requireActivity(), feed.exposeId);
                 }
 
-                private c1_2 ignoreResult(Boolean result) {
+                private Unit ignoreResult(Boolean result) {
                     return null;
                 }
             });
@@ -739,7 +739,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
                             ToastUtil.showToast("\u5feb\u6765\u6f14\u5531\u5427");
                         }
                         ForegroundTracker.getInstance().getSession().seekTo(pos);
-                        return c1_2.a;
+                        return Unit.INSTANCE;
                     });
                 } else {
                     showFeedShiftForRecord(feed, view);
@@ -1137,7 +1137,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
         requireActivity().getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(fragmentLifecycleCallbacks);
     }
 
-    private c1_2 onScoreResult(FeedInfo info, int oldScore, int position, Boolean result) {
+    private Unit onScoreResult(FeedInfo info, int oldScore, int position, Boolean result) {
         if (result) {
             ToastUtil.showToast("\u63d0\u4ea4\u6210\u529f");
         } else {
@@ -1161,7 +1161,7 @@ public class UserWorkFeedFragment  extends BaseNetFragment implements FeedItemMe
         feedViewModel.updateUserScore2(info, selectedScore, result -> onScoreResult(info, oldScore, position, result));
     }
 
-    private c1_2 onAuditScoreResult(FeedInfo info, int oldScore, int position, Boolean result) {
+    private Unit onAuditScoreResult(FeedInfo info, int oldScore, int position, Boolean result) {
         if (result) {
             ToastUtil.showToast("\u63d0\u4ea4\u6210\u529f");
         } else {

@@ -1,6 +1,6 @@
 package com.zalmevik.features.ktv.duet.component.manager
 
-import analytics.Analytics
+import app.analytics.KanasReporter
 import android.os.Bundle
 import com.kwai.imsdk.internal.client.MessageSDKClient
 import io.reactivex.Observable
@@ -64,7 +64,7 @@ class DuetRoomLogManager(private val roomId: String) {
             putString("duet_id", DuetRoomManager.instance.duetId)
             putLong("duration", duration)
         }
-        Analytics.logEvent(
+        KanasReporter.reportOperationTaskWithParams(
             "CALL_RESPONSE_ROOM_STAY_DURATION",
             bundle,
         )

@@ -15,7 +15,7 @@ import app.util6.AudioFeatureSwitch
 import app.task3.EarbackSettings
 import app.bridge6.FeatureFlags
 import service.ServiceLocator
-import logging.ImLogger
+import app.logging2.Logger2
 import app.prefs2.AppPreferences
 import app.system.RomDetector
 
@@ -109,7 +109,7 @@ class EarsBackSettingActivity : BaseActivity() {
         } else {
             tbOpenVentorSwitch.setToggleOn()
         }
-        ImLogger.e("TAG", "ears_back setting show : $ventorSupportOpen")
+        Logger2.ImLogger.e("TAG", "ears_back setting show : $ventorSupportOpen")
         // The listener is attached only after the initial state is set, so restoring the state
         // above never calls setVentorSupport.
         tbOpenVentorSwitch.setOnToggleChanged { setVentorSupport(it) }
@@ -153,7 +153,7 @@ class EarsBackSettingActivity : BaseActivity() {
                 return
             }
 
-            ImLogger.e("TAG", "ears_back setting change : $ventorSupport")
+            Logger2.ImLogger.e("TAG", "ears_back setting change : $ventorSupport")
             // onCreate reads this value back on the next visit.
             AppPreferences.getInstance().putBoolean(KEY_WORK_SHOP_VENTOR_SUPPORT, ventorSupport)
             // On EMUI, turning this off also clears the headphone monitor setting for the current

@@ -31,7 +31,7 @@ import app.search.banner.SearchTracker;
 import app.bridge6.AppFeatureApi;
 import app.util6.ClickThrottle;
 import display.ScreenUtils;
-import router.ServiceLocator;
+import service.ServiceLocator;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import checker.PushChecker
 import com.zalmevik.features.social.im.service.atlas.util.AtlasDataClient
 import com.zalmevik.framework.common.tools.component.common.utils.ProcessAliveCounter
 import io.reactivex.schedulers.Schedulers
-import logging.LogHolder
+import app.logging2.Logger2
 import notification.NotificationSwitch
 import pushconfig.AtlasPushConfig
 
@@ -19,9 +19,9 @@ object PushFetcher : PushChecker {
 
     @SuppressLint("CheckResult")
     override fun check() {
-        LogHolder.logger.log(TAG, "PushFetcher has init")
+        Logger2.logger.log(TAG, "PushFetcher has init")
         if (Build.VERSION.SDK_INT >= 30) {
-            LogHolder.logger.log(TAG, "PushFetcher process stat: ${ProcessAliveCounter.getProcessStat()}")
+            Logger2.logger.log(TAG, "PushFetcher process stat: ${ProcessAliveCounter.getProcessStat()}")
         }
         // The current notification switch state is sent with the request. The call runs on the io
         // scheduler, and its subscription is never disposed.
@@ -29,7 +29,7 @@ object PushFetcher : PushChecker {
             .subscribeOn(Schedulers.io())
             .subscribe(
                 { response ->
-                    LogHolder.logger.log(TAG, "PushFetcher net success ${response.pushData?.toJson()}")
+                    Logger2.logger.log(TAG, "PushFetcher net success ${response.pushData?.toJson()}")
                     // The config is told about every response, even one with no pushData. Only a
                     // non-null payload is then stamped and handed on for display.
                     AtlasPushConfig.onPushReceived(response.pushData)
@@ -39,7 +39,7 @@ object PushFetcher : PushChecker {
                     }
                 },
                 { error ->
-                    LogHolder.logger.log(TAG, "PushFetcher net fail ${error.message}")
+                    Logger2.logger.log(TAG, "PushFetcher net fail ${error.message}")
                 }
             )
     }

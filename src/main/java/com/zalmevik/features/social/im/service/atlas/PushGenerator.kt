@@ -18,7 +18,7 @@ import com.zalmevik.framework.common.tools.modules.base.notification.Notificatio
 import com.kwai.sun.hisense.R
 import imageloader.BitmapLoadCallback
 import com.velbeno.drabelia.media.buffer.BitmapUtil
-import logging.LogHolder
+import app.logging2.Logger2
 import notification.NotificationSwitch
 import pushconfig.AtlasPushConfig
 
@@ -151,7 +151,7 @@ object PushGenerator {
     }
 
     fun handlePush(pushData: PushData) {
-        LogHolder.logger.log(TAG, "Push trigger thread: ${Thread.currentThread().name}")
+        Logger2.logger.log(TAG, "Push trigger thread: ${Thread.currentThread().name}")
         showNotification(pushData)
     }
 
@@ -160,7 +160,7 @@ object PushGenerator {
             // With notifications switched off, nothing is posted and the push is reported as not
             // shown.
             ReportUtil.reportShow(pushData, false)
-            LogHolder.logger.log(TAG, "Notification was close")
+            Logger2.logger.log(TAG, "Notification was close")
         } else {
             pushData.preShowTime = System.currentTimeMillis()
             val notifyId = nextNotifyId()
@@ -175,7 +175,7 @@ object PushGenerator {
                 // 发送处理
                 pushData.showTime = System.currentTimeMillis()
                 ReportUtil.reportShow(pushData, true)
-                LogHolder.logger.log(TAG, "Push send to nm: ${notifyIcon != null}")
+                Logger2.logger.log(TAG, "Push send to nm: ${notifyIcon != null}")
                 val builder = buildNotification(
                     notifyId,
                     pushData,

@@ -9,7 +9,7 @@ import android.graphics.RectF
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.View
-import screen.ScreenUtil
+import com.kwai.sun.hisense.util.util.DisplayUtils
 
 /**
  * 渐变进度条
@@ -74,8 +74,8 @@ class GradientProgressView : View {
             // match.
             it.drawRoundRect(
                 RectF(0f, 0f, viewWidth.toFloat(), viewHeight.toFloat()),
-                ScreenUtil.dp(100f),
-                ScreenUtil.dp(100f),
+                DisplayUtils.dpToPx(100f),
+                DisplayUtils.dpToPx(100f),
                 progressPaint
             )
             // Float math, e.g. progress 30, max 100, width 300 gives 90 px.
@@ -87,7 +87,7 @@ class GradientProgressView : View {
             ).apply {
                 shape = GradientDrawable.RECTANGLE
                 gradientType = GradientDrawable.LINEAR_GRADIENT
-                cornerRadius = ScreenUtil.dp(100f)
+                cornerRadius = DisplayUtils.dpToPx(100f)
                 // The fill width is truncated to whole pixels.
                 bounds = Rect(0, 0, progressWidth.toInt(), this@GradientProgressView.viewHeight)
             }

@@ -1,7 +1,7 @@
 package com.zalmevik.framework.page.ui.base.fragment
 
 import androidx.lifecycle.Observer
-import app.tuples.FunctionBase
+import kotlin.Function
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import kotlin.jvm.functions.Function1
@@ -25,7 +25,7 @@ class NotifyObserver(@JvmField val function: Function1<Any?, Unit>) : Observer<A
         }
     }
 
-    override fun getFunctionDelegate(): FunctionBase<*> {
+    override fun getFunctionDelegate(): Function<*> {
         return function
     }
 

@@ -15,7 +15,7 @@ import com.kwai.plugin.dva.split.SplitAssetHelper
 import com.kwai.sun.hisense.HisenseApplication
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.comment.data.DanmuInfo
-import screen.ScreenUtil
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import frame.FrameList
 import angle.AngleFrame
 import skin.SkinResource
@@ -64,7 +64,7 @@ class BarrageSkinFactory private constructor() {
       val defaultBitmap = (defaultDrawable as? BitmapDrawable)?.bitmap
       horizontalDefaultAvatar = defaultBitmap?.let {
         Bitmap.createScaledBitmap(it,
-            ScreenUtil.dp2px(24.0f), ScreenUtil.dp2px(24.0f), false)
+            DisplayUtils.dpToPx(24.0f), DisplayUtils.dpToPx(24.0f), false)
       }
     }
 

@@ -27,7 +27,7 @@ import java.util.List;
 import uiutil.DensityUtils;
 import app.font2.FontManager;
 import app.lyrics.LyricsClipper;
-import resource.ResourceUtils;
+import com.kwai.module.component.common.utils.ResourceUtils;
 import display.ScreenUtils;
 
 /**

@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.duet2.DuetLineState;
 
-import app.util8.ResourceUtils2;
+import com.kwai.module.component.common.utils.ResourceUtils;
 
 /**
  * Lyric list for duet recording where a vertical range selects lines and each line is tinted by
@@ -125,9 +125,9 @@ public class DuetSelectableLyricView extends FlattenLyricView {
         // Lines outside every group get the plain half-white look with no group marker.
         if (matchedGroup == null) {
             lineView.setDuetGroup(null, false);
-            lineView.setTextColor(ResourceUtils2.getColor(R.color.white_50));
+            lineView.setTextColor(ResourceUtils.getColor(R.color.white_50));
             lineView.setActiveLineBaseColor(-1);
-            lineView.setNormalLineColor(ResourceUtils2.getColor(R.color.white_50));
+            lineView.setNormalLineColor(ResourceUtils.getColor(R.color.white_50));
             return;
         }
 
@@ -166,21 +166,21 @@ public class DuetSelectableLyricView extends FlattenLyricView {
         }
 
         if (highlight) {
-            lineView.setActiveLineBaseColor(ResourceUtils2.getColor(R.color.hs_main_theme));
-            lineView.setNormalLineColor(ResourceUtils2.getColor(R.color.hs_main_theme_50));
+            lineView.setActiveLineBaseColor(ResourceUtils.getColor(R.color.hs_main_theme));
+            lineView.setNormalLineColor(ResourceUtils.getColor(R.color.hs_main_theme_50));
             if (this.lineSelected.size() > index && this.lineSelected.get(index).booleanValue()) {
-                lineView.setTextColor(ResourceUtils2.getColor(R.color.hs_main_theme));
+                lineView.setTextColor(ResourceUtils.getColor(R.color.hs_main_theme));
             } else {
-                lineView.setTextColor(ResourceUtils2.getColor(R.color.hs_main_theme_50));
+                lineView.setTextColor(ResourceUtils.getColor(R.color.hs_main_theme_50));
             }
         } else {
             lineView.setActiveLineBaseColor(-1);
-            lineView.setNormalLineColor(ResourceUtils2.getColor(R.color.white_50));
+            lineView.setNormalLineColor(ResourceUtils.getColor(R.color.white_50));
             if (this.lineSelected.size() > index && this.lineSelected.get(index).booleanValue()) {
                 // -1 is opaque white as an ARGB color.
                 lineView.setTextColor(-1);
             } else {
-                lineView.setTextColor(ResourceUtils2.getColor(R.color.white_50));
+                lineView.setTextColor(ResourceUtils.getColor(R.color.white_50));
             }
         }
     }

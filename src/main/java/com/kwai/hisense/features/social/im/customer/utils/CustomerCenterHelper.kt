@@ -2,7 +2,7 @@ package com.kwai.hisense.features.social.im.customer.utils
 
 import android.content.Context
 import android.net.Uri
-import by.LogHolder
+import app.logging2.Logger2
 import com.zalmevik.framework.dataclick.service.ServiceManager
 import com.kwai.hisense.features.social.im.IMDataService
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -19,7 +19,7 @@ object CustomerCenterHelper {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                LogHolder.logger.log(
+                Logger2.logger.log(
                     "CustomerCenterHelper",
                     "url:$it"
                 )

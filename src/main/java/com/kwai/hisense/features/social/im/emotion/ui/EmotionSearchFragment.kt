@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zalmevik.component.album.ui.GridSpacingItemDecoration
 import com.zalmevik.component.component.emoji.model.CustomEmotionInfo
 import com.zalmevik.framework.common.tools.hisense.util.SoftInputKeyBoardUtil
-import com.zalmevik.framework.common.ui.ui.im.kpswitch.util.KeyboardUtil
+import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.zalmevik.framework.common.ui.ui.view.flowlayout.FlowLayout
 import com.zalmevik.framework.common.ui.ui.view.flowlayout.TagAdapter
 import com.zalmevik.framework.common.ui.ui.view.flowlayout.TagFlowLayout
@@ -235,7 +235,7 @@ class EmotionSearchFragment : BaseDialogFragment() {
                 // The keyboard is hidden only once per keyboard show, not on every scroll state
                 // change.
                 if (newState != RecyclerView.SCROLL_STATE_IDLE && !scrolled) {
-                    KeyboardUtil.hideKeyboard(editText)
+                    UiStringUtils.hideKeyboard(editText)
                     scrolled = true
                 }
             }

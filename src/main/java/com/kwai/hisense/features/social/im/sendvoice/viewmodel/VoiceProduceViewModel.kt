@@ -22,7 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
-import analytics.Analytics
+import app.analytics.KanasReporter
 
 /**
  * Sends recorded voice to the current target. For robot users it sends an audio-plus-ASR message
@@ -294,7 +294,7 @@ class VoiceProduceViewModel : ViewModel() {
             put("asr_duration", asrDuration.toString())
             put("audio_tanscode_duration", transcodeDuration.toString())
         }.let {
-            Analytics.logEvent("IM_AUDIO_ASR_DURATION", it, false)
+            KanasReporter.reportCustomStatWithMap("IM_AUDIO_ASR_DURATION", it, false)
         }
     }
 

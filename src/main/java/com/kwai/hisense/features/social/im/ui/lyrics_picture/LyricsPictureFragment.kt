@@ -16,7 +16,7 @@ import viewmodel.ChatViewModel
 import com.google.android.material.tablayout2.TabLayout
 import com.google.android.material.tablayout2.TabLayoutMediator
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
-import com.zalmevik.framework.common.ui.ui.message.view.UserWorkCatagoryView
+import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.hisense.features.social.im.ui.lyrics_picture.model.LyricsPictureInfoResponse
 import com.kwai.sun.hisense.R
@@ -42,7 +42,7 @@ class LyricsPictureFragment : BaseDialogFragment() {
      * newInstance(1) pages.
      */
     private val tabTitles = arrayOf("大家都在唱", "我唱过的")
-    private val tabViews = arrayListOf<UserWorkCatagoryView>()
+    private val tabViews = arrayListOf<TorreNorCatagoryView>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.DialogFullScreenBottom)
@@ -89,10 +89,10 @@ class LyricsPictureFragment : BaseDialogFragment() {
         setupViews()
     }
 
-    private fun createTabView(position: Int): UserWorkCatagoryView {
-        return UserWorkCatagoryView(requireContext()).apply {
+    private fun createTabView(position: Int): TorreNorCatagoryView {
+        return TorreNorCatagoryView(requireContext()).apply {
             setText(tabTitles[position])
-            this.position = position
+            this.tabIndex = position
         }
     }
 
@@ -188,12 +188,12 @@ class LyricsPictureFragment : BaseDialogFragment() {
     class TabSelectionListener : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.Tab) {
             // A tab without a custom view yields null and is skipped.
-            val tabView = tab.customView as UserWorkCatagoryView?
+            val tabView = tab.customView as TorreNorCatagoryView?
             tabView?.setTabSelected(true)
         }
 
         override fun onTabUnselected(tab: TabLayout.Tab) {
-            val tabView = tab.customView as UserWorkCatagoryView?
+            val tabView = tab.customView as TorreNorCatagoryView?
             tabView?.setTabSelected(false)
         }
 

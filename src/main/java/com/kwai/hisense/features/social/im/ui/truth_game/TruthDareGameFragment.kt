@@ -21,7 +21,7 @@ import app.pager2.FragmentListAdapter
 import com.google.android.material.tablayout2.TabLayout
 import com.google.android.material.tablayout2.TabLayoutMediator
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
-import com.zalmevik.framework.common.ui.ui.message.view.UserWorkCatagoryView
+import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
@@ -39,7 +39,7 @@ class TruthDareGameFragment : BaseDialogFragment() {
      * Index order must match the pages: 0 holds category 1, 1 holds category 2.
      */
     private val tabTitles = arrayOf("真心话", "大冒险")
-    private val tabViews = arrayListOf<UserWorkCatagoryView>()
+    private val tabViews = arrayListOf<TorreNorCatagoryView>()
     private var tabMediator: TabLayoutMediator? = null
     private var chatViewModel: ChatViewModel? = null
     private var currentTab: Int = 0
@@ -96,8 +96,8 @@ class TruthDareGameFragment : BaseDialogFragment() {
         setupViews()
     }
 
-    private fun createTabView(position: Int): UserWorkCatagoryView {
-        return UserWorkCatagoryView(requireContext()).apply {
+    private fun createTabView(position: Int): TorreNorCatagoryView {
+        return TorreNorCatagoryView(requireContext()).apply {
             setText(tabTitles[position])
             tabIndex = position
         }
@@ -170,12 +170,12 @@ class TruthDareGameFragment : BaseDialogFragment() {
     class TabSelectionListener : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.Tab) {
             // The cast allows a null custom view but throws on a view of any other type.
-            val curTab = tab.customView as UserWorkCatagoryView?
+            val curTab = tab.customView as TorreNorCatagoryView?
             curTab?.setTabSelected(true)
         }
 
         override fun onTabUnselected(tab: TabLayout.Tab) {
-            val curTab = tab.customView as UserWorkCatagoryView?
+            val curTab = tab.customView as TorreNorCatagoryView?
             curTab?.setTabSelected(false)
         }
 

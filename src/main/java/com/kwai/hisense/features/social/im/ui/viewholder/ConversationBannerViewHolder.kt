@@ -13,7 +13,7 @@ import com.kwai.hisense.features.social.im.ui.ConversationListAdapter
 import com.kwai.imsdk.KwaiConversation
 import com.kwai.sun.hisense.R
 
-import router.ServiceLocator
+import service.ServiceLocator
 import tracking.Analytics
 
 class ConversationBannerViewHolder(

@@ -25,7 +25,7 @@ import com.kwai.sun.hisense.R
 import experiment.ExperimentConfig
 import app.gift5.ExchangeGiftLauncher
 import app.liveroom.UserAssistPrefs
-import logging.ImLogger
+import app.logging2.Logger2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import service.ServiceLocator
@@ -161,7 +161,7 @@ open class BottomActionBaseFragment : com.zalmevik.framework.page.ui.base.fragme
 
             // lottie 加载failed的兜底
             setFailureListener { t ->
-                ImLogger.e("ExchangeGiftEntry", "play lottie error: ${t.message}")
+                Logger2.ImLogger.e("ExchangeGiftEntry", "play lottie error: ${t.message}")
                 exchangeGiftEntryImage?.alpha = 1f
                 setVisibility(View.GONE)
             }
@@ -198,13 +198,13 @@ open class BottomActionBaseFragment : com.zalmevik.framework.page.ui.base.fragme
 
         // A new accept that comes in during playback is dropped, not queued.
         if (lottie.isAnimating) {
-            ImLogger.info("ExchangeGiftEntry", "lottie is animating, skip repeat play")
+            Logger2.ImLogger.info("ExchangeGiftEntry", "lottie is animating, skip repeat play")
             return
         }
 
         val effectUrl = IxreNixManager.getInstance().joinConfig?.exchangeGiftEntranceEffect
         if (effectUrl.isNullOrEmpty()) {
-            ImLogger.warn("ExchangeGiftEntry", "exchangeGiftEntranceEffect is empty, skip animation")
+            Logger2.ImLogger.warn("ExchangeGiftEntry", "exchangeGiftEntranceEffect is empty, skip animation")
             return
         }
 

@@ -67,7 +67,7 @@ import report.ReportHelper
 import resource.ResourceUtils2
 import room.KtvRoomViewModel
 import com.kwai.hisense.features.social.im.ui.ChatAdapter
-import router.ServiceLocator
+import service.ServiceLocator
 import service.ErrorHandlerService
 import service.SwitchConfigService
 import songhall.OrderSongHallViewModel
@@ -407,7 +407,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 roomViewModel.closeMic({
                     micStatusImage.setImageResource(R.drawable.ktv_icon_room_bottom_action_close_microphone)
                 }, {
-                    ServiceLocator.buildService(ErrorHandlerService::class.java).getService()
+                    ServiceLocator.getService(ErrorHandlerService::class.java)
                         ?.handleError(it)
                 })
             } else {
@@ -425,7 +425,7 @@ class BottomActionFragment : BottomActionBaseFragment() {
                 roomViewModel.openMic({
                     micStatusImage.setImageResource(R.drawable.ktv_icon_room_bottom_action_open_microphone)
                 }, {
-                    ServiceLocator.buildService(ErrorHandlerService::class.java).getService()
+                    ServiceLocator.getService(ErrorHandlerService::class.java)
                         ?.handleError(it)
                 })
             }

@@ -35,7 +35,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.UUID
 import locator.ServiceLocator
-import logging.LogHolder
+import app.logging2.Logger2
 import logging.log
 import services.ApiErrorHelper
 import app.bridge6.UserProfileProvider
@@ -142,7 +142,7 @@ class ComboGiftBottomManager(view: View, val viewModel: LiveRoomViewModel) {
         // once every 3 seconds.
         if (!showing && giftOpen && currentSku != null && now - lastShowTime > 3000) {
             lastShowTime = now
-            LogHolder.live.log("ComboGiftBottomManager", "combo button show")
+            Logger2.live.log("ComboGiftBottomManager", "combo button show")
             EventTracker.logShowWithParams("QUICK_GIFT_BUTTON", Bundle().apply {
                 putString("gift_id", currentSku?.skuId)
             })
@@ -181,7 +181,7 @@ class ComboGiftBottomManager(view: View, val viewModel: LiveRoomViewModel) {
         if (comboRequestId.isNullOrEmpty()) {
             comboRequestId = UUID.randomUUID().toString()
         } else {
-            LogHolder.live.log("ComboGiftBottomManager", "combo click same:$comboRequestId")
+            Logger2.live.log("ComboGiftBottomManager", "combo click same:$comboRequestId")
         }
 
         // 重置倒计时
@@ -214,7 +214,7 @@ class ComboGiftBottomManager(view: View, val viewModel: LiveRoomViewModel) {
             it["llsid"] = IxreNixManager.instance.getLlsid() ?: ""
         }
 
-        LogHolder.live.log("ComboGiftBottomManager", "send combo start:$requestId")
+        Logger2.live.log("ComboGiftBottomManager", "send combo start:$requestId")
 
         disposables.add(
             GiftDataClient.dataClient.sendGift(
@@ -225,7 +225,7 @@ class ComboGiftBottomManager(view: View, val viewModel: LiveRoomViewModel) {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     showSendGiftCardEffect(it, isComboStop)
-                    LogHolder.live.log("ComboGiftBottomManager", "send combo success:${it.sendRequestId}->${it.comboTimes}")
+                    Logger2.live.log("ComboGiftBottomManager", "send combo success:${it.sendRequestId}->${it.comboTimes}")
                     if (!isComboStop) {
                         EventTracker.logClick("QUICK_GIFT_BUTTON", Bundle().apply {
                             putString("gift_id", currentSku?.skuId)
@@ -297,7 +297,7 @@ class ComboGiftBottomManager(view: View, val viewModel: LiveRoomViewModel) {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            LogHolder.gift.error("SendGiftCardEffect", "calculate fail: ${e.message}")
+            Logger2.gift.error("SendGiftCardEffect", "calculate fail: ${e.message}")
         }
         MessageDispatcher.dispatch(13, model)
     }

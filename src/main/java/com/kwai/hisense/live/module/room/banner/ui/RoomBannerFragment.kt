@@ -16,7 +16,7 @@ import app.prefs2.AppPreferences
 import room.banner.BottomBannerViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 import app.room.task.RoomTaskViewModel
-import router.ServiceLocator
+import service.ServiceLocator
 import app.ui.util.dpToPxRoundedInt
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
@@ -143,7 +143,7 @@ class RoomBannerFragment : BaseFragment() {
                 viewPager.setOnItemClickListener { position, cardInfo ->
                     cardInfo.link?.let { link ->
                         if (link.isNotEmpty()) {
-                            ServiceLocator.cancel("hisense://app/link")
+                            ServiceLocator.build("hisense://app/link")
                                 .withInt("router_start_activity_flags", Intent.FLAG_ACTIVITY_NEW_TASK)
                                 .withString("router_request_build_uri", link)
                                 .navigate(activity)

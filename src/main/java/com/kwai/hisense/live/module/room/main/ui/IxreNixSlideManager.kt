@@ -12,8 +12,8 @@ import com.kwai.hisense.live.common.view.swipe.room.LiveSquareSidebarSwipeInterc
 import com.kwai.hisense.live.common.view.swipe.room.SidebarSwipeController
 import com.kwai.sun.hisense.R
 import debug.DebugConfig
-import display.DensityUtils
-import logging.LogHolder
+import com.kwai.sun.hisense.util.util.DisplayUtils
+import app.logging2.Logger2
 import service.ServiceLocator
 import sidebar.SidebarSettings
 import swipehandler.CompositeSwipeHandler
@@ -121,7 +121,7 @@ class IxreNixSlideManager(
         ViewSizeUtils.applyWidth(
             layoutSlideBarContainer,
             1f,
-            DensityUtils.getScreenWidth()
+            DisplayUtils.getScreenWidth()
         )
     }
 
@@ -156,7 +156,7 @@ class IxreNixSlideManager(
 
         override fun onStartSwipe(x: Float, y: Float) {
             synchronized(this) {
-                LogHolder.logger.log(
+                Logger2.logger.log(
                     TAG,
                     "onStartSwipe activity:${activity.hashCode()} progress:$x  finalProgress:$y  ktvSlideContainerFragment:${manager.slideContainerFragment == null}"
                 )
@@ -167,7 +167,7 @@ class IxreNixSlideManager(
         }
 
         override fun onSwipeFinish(x: Float) {
-            LogHolder.logger.log(
+            Logger2.logger.log(
                 TAG,
                 "onSwipeFinish activity:${activity.hashCode()} finalProgress finalProgress:$x  ktvSlideContainerFragment:${manager.slideContainerFragment == null}  context:${manager.slideContainerFragment?.context?.hashCode()}  activity:${manager.slideContainerFragment?.activity?.hashCode()}  isFinishing:${activity.isFinishing}  isDestroyed:${activity.isDestroyed}  "
             )
@@ -197,7 +197,7 @@ class IxreNixSlideManager(
             isStartedByMove: Boolean
         ) {
             if (DebugConfig.isDebug()) {
-                LogHolder.logger.log(
+                Logger2.logger.log(
                     TAG,
                     "onSwipeProgressChanged activity:${activity.hashCode()} progress:$x  direction:$direction  isStartedByMove:$isStartedByMove  ktvSlideContainerFragment:${manager.slideContainerFragment == null}"
                 )

@@ -1,6 +1,6 @@
 package com.kwai.hisense.live.module.room.main.viewmodel
 
-import analytics.Analytics
+import app.analytics.KanasReporter
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.TextUtils
@@ -364,9 +364,9 @@ class LiveRoomViewModel() : BaseViewModel() {
 
     fun toggleClearScreen() {
         if (clearScreenLiveData.value == true) {
-            Analytics.logEvent("QUIT_CLEAR_SCREEN")
+            KanasReporter.reportOperationTask("QUIT_CLEAR_SCREEN")
         } else {
-            Analytics.logEvent("CLEAR_SCREEN")
+            KanasReporter.reportOperationTask("CLEAR_SCREEN")
         }
         // Null counts as not cleared, so the first toggle sets true and logs CLEAR_SCREEN.
         clearScreenLiveData.value = clearScreenLiveData.value != true

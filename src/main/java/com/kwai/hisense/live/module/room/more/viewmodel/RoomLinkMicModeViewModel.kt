@@ -9,7 +9,7 @@ import com.kwai.hisense.live.data.service.IxreNixDataClient
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import service.ServiceLocator
-import uk.ErrorReporter
+import app.network3.ErrorManager
 
 class RoomLinkMicModeViewModel : ViewModel() {
     /**
@@ -44,7 +44,7 @@ class RoomLinkMicModeViewModel : ViewModel() {
                 micModel = oldMic
                 // Observers see false only after micModel has been restored.
                 micModeResult.postValue(false)
-                ServiceLocator.getService(ErrorReporter::class.java).get()?.handleError(it)
+                ErrorManager.handleError(it)
             })
     }
 }

@@ -14,7 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import service.ServiceLocator
-import uk.ErrorReporter
+import app.network3.ErrorManager
 import yi0.RoomMessageSender
 
 class RoomPermissionViewModel : ViewModel() {
@@ -48,7 +48,7 @@ class RoomPermissionViewModel : ViewModel() {
                             RoomMessageSender.send(-15, RoomInfoMockMessageModel(it.title, it.summary ?: "", privacyType))
                         }
                     }, {
-                        ServiceLocator.getService(ErrorReporter::class.java).get()?.handleError(it)
+                        ErrorManager.handleError(it)
                     })
             )
         }

@@ -11,7 +11,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import service.ServiceLocator
 import com.zalmevik.base.tracker.page.Analytics
-import uk.ErrorReporter
+import app.network3.ErrorManager
 
 class RoomPlayModeViewModel : ViewModel() {
     private val disposables = CompositeDisposable()
@@ -55,7 +55,7 @@ class RoomPlayModeViewModel : ViewModel() {
                 }, {
                     // On failure modeLiveData keeps its last value. Only errorLiveData changes.
                     errorLiveData.value = it
-                    ServiceLocator.getService(ErrorReporter::class.java).get()?.handleError(it)
+                    ErrorManager.handleError(it)
                 })
         )
     }

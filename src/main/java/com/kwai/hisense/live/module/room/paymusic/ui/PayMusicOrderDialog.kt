@@ -8,7 +8,7 @@ import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.kwai.hisense.live.module.room.paymusic.model.SingOrderMessageModel
 import com.kwai.sun.hisense.R
-import dialog.BaseDialog
+import com.kwai.module.component.common.dialog.BaseDialog
 
 class PayMusicOrderDialog(context: Context) : BaseDialog(context, R.style.defaultDialogStyle) {
     private var singOrderMessage: SingOrderMessageModel? = null

@@ -23,7 +23,7 @@ import com.kwai.hisense.live.module.room.priletec.viewmodel.PrileTecCreateViewMo
 import com.kwai.hisense.live.module.room.priletec.viewmodel.PrileTecViewModel
 import com.kwai.sun.hisense.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import cn.DensityUtils
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import app.util6.ClickThrottle
 import s20.RoomPkTracker
 import v20.PkInviteViewModel
@@ -121,7 +121,7 @@ class IxreNixPrileTecToolFragment : BaseDialogFragment() {
             // width, a fixed 486dp height, and anchored to the bottom.
             window.setLayout(
                 WindowManager.LayoutParams.MATCH_PARENT,
-                DensityUtils.dp2px(486f)
+                DisplayUtils.dpToPx(486f)
             )
             window.setBackgroundDrawableResource(android.R.color.transparent)
             window.setGravity(Gravity.BOTTOM)

@@ -12,10 +12,10 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tablayout2.TabLayout
 import com.google.android.material.tablayout2.TabLayoutMediator
-import com.zalmevik.framework.common.ui.ui.message.view.UserWorkCatagoryView
+import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.sun.hisense.R
-import display.DensityUtils
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import pager.PagerHelper
 import com.zalmevik.features.search.newsearch.ui.RankPagerAdapter
 import java.util.ArrayList
@@ -34,7 +34,7 @@ class PrileTecRankFragment : BaseDialogFragment() {
      * ...).
      */
     private val titles = arrayOf("我方火力", "对方火力")
-    private val tabViews = ArrayList<UserWorkCatagoryView>()
+    private val tabViews = ArrayList<TorreNorCatagoryView>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,7 +71,7 @@ class PrileTecRankFragment : BaseDialogFragment() {
             // The height is 80% of the screen, for example 2000 px gives 1600 px.
             window.setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                (DensityUtils.getScreenHeight() * 0.8).toInt()
+                (DisplayUtils.getScreenHeight() * 0.8).toInt()
             )
             window.setBackgroundDrawableResource(android.R.color.transparent)
             window.setGravity(Gravity.BOTTOM)
@@ -85,8 +85,8 @@ class PrileTecRankFragment : BaseDialogFragment() {
         setupTabsAndPager()
     }
 
-    private fun createTabView(position: Int): UserWorkCatagoryView {
-        return UserWorkCatagoryView(requireContext()).apply {
+    private fun createTabView(position: Int): TorreNorCatagoryView {
+        return TorreNorCatagoryView(requireContext()).apply {
             setText(titles[position])
             setTextColor(Color.WHITE)
             setTextSize(16)
@@ -110,11 +110,11 @@ class PrileTecRankFragment : BaseDialogFragment() {
 
         tlGalvoVio.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                (tab.customView as UserWorkCatagoryView?)?.setTabSelected(true)
+                (tab.customView as TorreNorCatagoryView?)?.setTabSelected(true)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
-                (tab.customView as UserWorkCatagoryView?)?.setTabSelected(false)
+                (tab.customView as TorreNorCatagoryView?)?.setTabSelected(false)
             }
 
             override fun onTabReselected(tab: TabLayout.Tab) {

@@ -2,7 +2,7 @@ package com.kwai.hisense.live.module.room.rank.ui
 
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.hisense.live.module.room.rank.model.LivePopularityUserInfo
-import router.ServiceLocator
+import service.ServiceLocator
 
 class AvatarClickListener(private val fragment: LivePopularityRankFragment) : LivePopularityRankAdapter.OnItemViewClickListener {
 

@@ -26,7 +26,7 @@ import display.ScreenUtils
 import app.liveroom.ext.LiveRoomOwnerHelper
 import app.live.rank.RankViewModel
 import app.filter2.EventReporter
-import router.ServiceLocator
+import service.ServiceLocator
 import app.util6.ClickThrottle
 
 @SuppressLint("CheckResult")

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.util.dpToPxRoundedInt
-import resource.ResourceUtils
+import com.kwai.module.component.common.utils.ResourceUtils
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.kwai.hisense.live.module.room.fenrevik.fansrole.ui.FansLevelIconView

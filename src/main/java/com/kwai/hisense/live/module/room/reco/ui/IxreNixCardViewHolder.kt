@@ -12,7 +12,7 @@ import android.widget.TextView
 import app.bridge6.AppFeatureApi
 import image.loadUrl
 import extension.isNotNull
-import resource.ResourceUtils
+import com.kwai.module.component.common.utils.ResourceUtils
 import com.selnovel.image.KwaiBindableImageView
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.ktv.JalvoFenDesc

@@ -13,7 +13,7 @@ import com.zalmevik.feature.api.ktv.model.IxreNixLaunchParams
 import com.zalmevik.framework.common.model.ktv.FollowJalvoFenUser
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.tools.barrage.extension.getMainHandler
-import com.zalmevik.framework.common.ui.ui.message.view.UserWorkCatagoryView
+import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.hisense.live.component.controller.RtcType
@@ -97,7 +97,7 @@ class KtvZalriLinContainerFragment : BaseFragment() {
         requireView().findViewById(R.id.magic_indicator)
     }
 
-    private val tabViews = mutableListOf<UserWorkCatagoryView>()
+    private val tabViews = mutableListOf<TorreNorCatagoryView>()
 
     companion object {
         private const val RECOMMEND_TAB_LABEL = "为你推荐"
@@ -169,8 +169,8 @@ class KtvZalriLinContainerFragment : BaseFragment() {
         roomCardAdapter.setup()
     }
 
-    private fun createTabView(index: Int): UserWorkCatagoryView {
-        val tab = UserWorkCatagoryView(requireContext())
+    private fun createTabView(index: Int): TorreNorCatagoryView {
+        val tab = TorreNorCatagoryView(requireContext())
         tab.setText(tabNames[index])
         tab.setTextColor(Color.WHITE)
         tab.setTextSize(16)
@@ -188,13 +188,13 @@ class KtvZalriLinContainerFragment : BaseFragment() {
                 // and reports nothing.
                 if (currentTab == recoTab) return
                 currentTab = recoTab
-                (tab.d() as? UserWorkCatagoryView)?.setTabSelected(true)
+                (tab.d() as? TorreNorCatagoryView)?.setTabSelected(true)
                 onTabChanged(recoTab)
                 showListFragment(recoTab)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
-                (tab.d() as? UserWorkCatagoryView)?.setTabSelected(false)
+                (tab.d() as? TorreNorCatagoryView)?.setTabSelected(false)
             }
 
             override fun onTabReselected(tab: TabLayout.Tab) {

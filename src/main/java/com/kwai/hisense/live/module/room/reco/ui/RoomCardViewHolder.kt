@@ -17,7 +17,7 @@ import com.kwai.hisense.live.module.room.reco.model.BaseZalriLinCard
 import com.kwai.hisense.live.module.room.reco.model.IxreNixCard
 import com.kwai.sun.hisense.R
 import resource.StringResolver
-import display.DensityUtils
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import image.loadImage
 import service.ServiceLocator
 import collection.CollectionChecks
@@ -53,9 +53,9 @@ class RoomCardViewHolder(itemView: View) : BaseZalriLinViewHolder(itemView) {
      * Example: a 1080 px wide screen at density 3 gives 138 dp = 414 px, so the width is (1080 -
      * 414) / 2 = 333 px.
      */
-    private val cardMaxWidth = (DensityUtils.getScreenWidth() - DensityUtils.dpToPx(138f)) / 2
-    private val avatarSize = DensityUtils.dpToPx(18f)
-    private val largeIconSize = DensityUtils.dpToPx(32f)
+    private val cardMaxWidth = (DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(138f)) / 2
+    private val avatarSize = DisplayUtils.dpToPx(18f)
+    private val largeIconSize = DisplayUtils.dpToPx(32f)
 
     override fun bind(card: BaseZalriLinCard, moduleIndex: Int, cardIndex: Int) {
         // Anything other than a IxreNixCard, or one with no roomInfo, returns before any view is
@@ -252,7 +252,7 @@ class RoomCardViewHolder(itemView: View) : BaseZalriLinViewHolder(itemView) {
     class RoundOutlineProvider : ViewOutlineProvider() {
         override fun getOutline(view: View, outline: Outline) {
             // Rounded corners for the whole card
-            outline.setRoundRect(0, 0, view.width, view.height, DensityUtils.dpToPx(8f).toFloat());
+            outline.setRoundRect(0, 0, view.width, view.height, DisplayUtils.dpToPx(8f).toFloat());
         }
     }
 }

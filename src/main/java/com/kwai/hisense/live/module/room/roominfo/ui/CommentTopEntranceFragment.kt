@@ -53,7 +53,7 @@ import app.filter2.StringListRegistry
 import roomviewmodel.KtvRoomViewModel
 import app.live.krn.RoomActivityManageViewModel
 import app.live.krn.RoomKrnViewModel
-import router.ServiceLocator
+import service.ServiceLocator
 import timing.DelayCalculator
 import app.analytics.KanasReporter
 import wishlist.WishlistSelectViewModel
@@ -235,7 +235,7 @@ class CommentTopEntranceFragment : BaseFragment() {
             val roomId = IxreNixManager.getInstance().getRoomId()
             val bundleId = "IMVKtvOrder"
             val pageName = "OrderSongPage"
-            ServiceLocator.from("hisense://app/link")
+            ServiceLocator.build("hisense://app/link")
                 .putExtra("router_start_activity_flags", Intent.FLAG_ACTIVITY_NEW_TASK)
                 .putExtra(
                     "router_request_build_uri",
@@ -269,7 +269,7 @@ class CommentTopEntranceFragment : BaseFragment() {
             map["buyerHeadUrl"] = singingInfo?.orderBuyer?.avatar ?: ""
 
             val roomId = IxreNixManager.getInstance().getRoomId()
-            ServiceLocator.from("hisense://app/link")
+            ServiceLocator.build("hisense://app/link")
                 .putExtra("router_start_activity_flags", Intent.FLAG_ACTIVITY_NEW_TASK)
                 .putExtra(
                     "router_request_build_uri",

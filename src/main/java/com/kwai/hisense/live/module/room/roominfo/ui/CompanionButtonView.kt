@@ -14,7 +14,7 @@ import animation.animateAlpha
 import animation.animateScale
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.kwai.sun.hisense.R
-import util.ResourceUtils
+import com.kwai.module.component.common.utils.ResourceUtils
 
 /**
  * 陪伴团入口按钮 view

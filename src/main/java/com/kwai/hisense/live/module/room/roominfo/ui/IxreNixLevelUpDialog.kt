@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.kwai.hisense.live.module.room.roominfo.model.RoomLevelUp
 import com.kwai.sun.hisense.R
-import cn.DensityUtils
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import app.font2.FontManager
 import com.kwai.sun.hisense.util.util.AudioFocusManager
 
@@ -71,7 +71,7 @@ class IxreNixLevelUpDialog(ctx: Context, private var roomLevelUp: RoomLevelUp) :
 
 
       // 4dp becomes 8px at density 2.0.
-      val padding = DensityUtils.dip2px(4.0f)
+      val padding = DisplayUtils.dpToPx(4.0f)
 
       val textColor = Color.parseColor("#A8A4A3")
 

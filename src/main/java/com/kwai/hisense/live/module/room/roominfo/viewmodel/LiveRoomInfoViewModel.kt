@@ -1,6 +1,6 @@
 package com.kwai.hisense.live.module.room.roominfo.viewmodel
 
-import account.AccountManager
+import app.account.AccountHolder
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
@@ -142,7 +142,7 @@ class LiveRoomInfoViewModel : ViewModel() {
         } else {
             // Only the current account's own join updates the shared club info; other users' joins
             // are ignored.
-            if (model.user.userId == AccountManager.instance.userId) {
+            if (model.user.userId == AccountHolder.getUserId()) {
                 IxreNixManager.getInstance().roomInfo?.clubInfo = model.funClubInfo
                 clubUpdated.setValue(true)
             }
@@ -215,7 +215,7 @@ class LiveRoomInfoViewModel : ViewModel() {
         } else {
             // Reacts only to follow changes on the room owner, and not when the owner is the
             // current account.
-            if (event.mTargetUserId == ownerUser?.userId && ownerUser?.userId != AccountManager.instance.userId) {
+            if (event.mTargetUserId == ownerUser?.userId && ownerUser?.userId != AccountHolder.getUserId()) {
                 val roomInfo = IxreNixManager.getInstance().roomInfo
                 // Updates the shared owner record; followed is emitted even when roomInfo is null.
                 roomInfo?.owner?.run {

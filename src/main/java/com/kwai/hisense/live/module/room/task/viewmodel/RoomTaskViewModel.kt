@@ -9,7 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import service.ServiceLocator
-import report.ErrorReporter
+import app.network3.ErrorManager
 
 class RoomTaskViewModel : ViewModel() {
     val loading = MutableLiveData<Boolean>()
@@ -35,7 +35,7 @@ class RoomTaskViewModel : ViewModel() {
                     {
                         // Errors reach the reporter only when the service is available; the task
                         // keeps its previous value either way.
-                        ServiceLocator.getService(ErrorReporter::class.java).get()?.reportError(it)
+                        ErrorManager.handleError(it)
                     }
                 )
         )

@@ -10,7 +10,7 @@ import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManage
 import com.kwai.hisense.live.module.room.usercard.model.SendRecords
 import com.kwai.sun.hisense.R
 import image.loadImage
-import account.AccountManager
+import app.account.AccountHolder
 
 /**
  * Binds one gift sender row and opens that sender's user card on tap.
@@ -45,6 +45,6 @@ class GiftRoomDetailItemHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
         // For example, a sentCnt of 12 is shown as "X12".
         countText.text = "X${info.sentCnt}"
         // highlight the entry sent by the logged-in user
-        selfStroke.visibility = if (info.senderInfo?.userId == AccountManager.userId) View.VISIBLE else View.GONE
+        selfStroke.visibility = if (info.senderInfo?.userId == AccountHolder.getUserId()) View.VISIBLE else View.GONE
     }
 }

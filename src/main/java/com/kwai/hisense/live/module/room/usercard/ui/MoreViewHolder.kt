@@ -7,8 +7,8 @@ import com.zalmevik.framework.common.tools.barrage.extension.onClick
 import com.kwai.hisense.live.module.room.gift.codex.ui.AlvoTraOverviewActivity
 import com.kwai.hisense.live.module.room.usercard.viewmodel.RoomUserCardViewModel
 import com.kwai.sun.hisense.R
-import router.ServiceLocator
-import analytics.Analytics
+import service.ServiceLocator
+import app.analytics.KanasReporter
 
 /**
  * type selects the click target: "collection", "room" or "card". Any other value makes the click
@@ -34,7 +34,7 @@ class MoreViewHolder<T : Any>(
                         // Logs 0 catalogues when the collection data isn't loaded.
                         b.putInt("number_of_catalogue", viewModel?.giftCollection?.value?.catalogues?.size ?: 0)
                         b.putString("click_area", "more")
-                        Analytics.logEvent("GIFT_CATALOGUE_ROOM_ENTRANCE", b)
+                        KanasReporter.reportOperationTaskWithParams("GIFT_CATALOGUE_ROOM_ENTRANCE", b)
                     }
                 }
                 "room" -> {
@@ -48,7 +48,7 @@ class MoreViewHolder<T : Any>(
                         putInt("number_of_item", viewModel?.giftRoom?.value?.props?.size ?: 0)
                         putString("click_area", "more")
                     }.also {
-                        Analytics.logEvent(
+                        KanasReporter.reportOperationTaskWithParams(
                             "COLLECTION_HALL_ROOM_ENTRANCE", it
                         )
                     }

@@ -4,7 +4,7 @@ import android.widget.PopupWindow
 import com.kwai.hisense.live.component.util.ClickEventReporter
 import com.kwai.robust.PatchProxy
 import popup.OperationAction
-import router.ServiceLocator
+import service.ServiceLocator
 
 /**
  * 举报

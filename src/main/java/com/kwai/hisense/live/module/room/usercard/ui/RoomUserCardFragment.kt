@@ -1,7 +1,7 @@
 package com.kwai.hisense.live.module.room.usercard.ui
 
 import app.account.AccountHolder
-import analytics.Analytics
+import app.analytics.KanasReporter
 import android.content.Context
 import android.content.DialogInterface
 import android.content.pm.ActivityInfo
@@ -944,7 +944,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
                         userCardViewModel.getUserDetailLiveData().value?.userId ?: ""
                     )
                 }
-                Analytics.logClickEvent("ROOM_USER_CARD_GO_LIVEHOUSE_BUTTON", metaInfo)
+                KanasReporter.reportOperationTaskWithParams("ROOM_USER_CARD_GO_LIVEHOUSE_BUTTON", metaInfo)
                 // During battle status 1 or 3, a battle user opened as the PK target asks for
                 // confirmation and enters the battle target's room. All other cases fall through
                 // to handlePrileTecTarget.
@@ -1264,7 +1264,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
             }.setOnCancelClickListener { }.build(context).show()
         } else {
             userCardViewModel.inviteToMic()
-            Analytics.logClickEvent("ROOM_USER_CARD_INVITE_WHEAT_BUTTON")
+            KanasReporter.reportOperationTask("ROOM_USER_CARD_INVITE_WHEAT_BUTTON")
         }
     }
 
@@ -1273,7 +1273,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
         // The collection value may be absent, in which case the catalogue count is logged as 0.
         val giftModel = userCardViewModel.getGiftCollectionLiveData().value as GiftCollectionModel?
         params.putInt("number_of_catalogue", giftModel?.catalogues?.size ?: 0)
-        Analytics.logShowEvent("GIFT_CATALOGUE_ROOM_ENTRANCE", params)
+        KanasReporter.reportElementShowWithBundle("GIFT_CATALOGUE_ROOM_ENTRANCE", params)
     }
 
     /**
@@ -1408,7 +1408,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
             putString("pos", position)
             putString("is_alert", if (isAlert) "unalert" else "alert")
         }
-        Analytics.logClickEvent("BROADCAST_ALERT", data)
+        KanasReporter.reportOperationTaskWithParams("BROADCAST_ALERT", data)
     }
 
     private fun logBroadcastAlert(position: String) {
@@ -1416,7 +1416,7 @@ class RoomUserCardFragment : BaseDialogFragment() {
             putString("author_id", userCardViewModel.getUserId())
             putString("pos", position)
         }
-        Analytics.logShowEvent("BROADCAST_ALERT", data)
+        KanasReporter.reportElementShowWithBundle("BROADCAST_ALERT", data)
     }
 
     /**

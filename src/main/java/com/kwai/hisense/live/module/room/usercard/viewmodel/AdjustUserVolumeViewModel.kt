@@ -10,7 +10,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import service.ServiceLocator
-import uk.ErrorReporter
+import app.network3.ErrorManager
 
 class AdjustUserVolumeViewModel : ViewModel() {
 
@@ -42,7 +42,7 @@ class AdjustUserVolumeViewModel : ViewModel() {
                             volume--
                         }
                     },
-                    { ServiceLocator.get(ErrorReporter::class.java)?.reportError(it) }
+                    { ErrorManager.handleError(it) }
                 ))
     }
 

@@ -21,7 +21,7 @@ import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.R;
 
 import display.ScreenUtils;
-import utils.ResourceUtils;
+import com.kwai.module.component.common.utils.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;

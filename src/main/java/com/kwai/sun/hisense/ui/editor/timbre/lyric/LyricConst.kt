@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.editor.timbre.lyric
 
-import display.DensityUtils
+import display.ScreenUtils
 
 object LyricConst {
     // 高亮的歌词大小
@@ -17,5 +17,5 @@ object LyricConst {
     /**
      * Converted to pixels once, when the object first loads.
      */
-    val ITEM_HEIGHT = DensityUtils.dpToPx(44f)
+    val ITEM_HEIGHT = ScreenUtils.dpToPx(44f)
 }

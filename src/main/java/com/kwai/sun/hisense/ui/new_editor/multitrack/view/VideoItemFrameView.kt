@@ -23,7 +23,7 @@ import app.thumbnail.ThumbnailSource
 import app.timeline.HolderRegistry
 import app.util8.DensityUtil
 import app.util8.ImageUtils
-import util.ResourceUtils
+import com.kwai.module.component.common.utils.ResourceUtils
 import kotlin.math.max
 import kotlin.math.min
 

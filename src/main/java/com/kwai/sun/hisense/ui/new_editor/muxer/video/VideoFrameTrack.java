@@ -27,7 +27,7 @@ import app.thumbnail.ThumbnailSource;
 import app.thumbnail.ThumbnailManager;
 
 import app.util8.ImageUtils;
-import utils.ResourceUtils;
+import com.kwai.module.component.common.utils.ResourceUtils;
 
 import app.editor.scroll.TimelineConfig;
 

@@ -26,7 +26,7 @@ import common.AsyncRunner;
 
 import display.ScreenUtils;
 
-import app.util8.ResourceUtils2;
+import com.kwai.module.component.common.utils.ResourceUtils;
 
 import app.common.util.VibrationHelper;
 
@@ -41,15 +41,15 @@ public class SubtitleItemView extends View implements TrackEditHelper.TrackEditC
 
     // 颜色
     @ColorInt
-    public int normalBgColor = ResourceUtils2.getColor(R.color.color_nor_sub_text_bg);
+    public int normalBgColor = ResourceUtils.getColor(R.color.color_nor_sub_text_bg);
     @ColorInt
-    public int manualBgColor = ResourceUtils2.getColor(R.color.color_manul_sub_text_bg);
+    public int manualBgColor = ResourceUtils.getColor(R.color.color_manul_sub_text_bg);
     @ColorInt
-    public int recommendBgColor = ResourceUtils2.getColor(R.color.color_reco_sub_text_bg);
+    public int recommendBgColor = ResourceUtils.getColor(R.color.color_reco_sub_text_bg);
     @ColorInt
-    public int textColor = ResourceUtils2.getColor(R.color.white);
+    public int textColor = ResourceUtils.getColor(R.color.white);
     @ColorInt
-    public int overlapColor = ResourceUtils2.getColor(R.color.color_282828);
+    public int overlapColor = ResourceUtils.getColor(R.color.color_282828);
 
     // 画笔和数据
     public Paint fillPaint;

@@ -9,7 +9,7 @@ import com.selnovel.image.KwaiImageView
 import com.kwai.module.component.common.utils.ResourceUtils
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.feed.model.FeedInfo
-import display.ScreenUtil
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import playback.FeedPlayingChecker
 import views.onThrottledClick
 
@@ -39,7 +39,7 @@ class PodcastDetailItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView
         titleText.text = info.musicName
 
         userNameText.text = info.authorInfo.nickname
-        coverImage.bindResizedUrl(info.coverUrl, ScreenUtil.dpToPx(64f), ScreenUtil.dpToPx(64f))
+        coverImage.bindResizedUrl(info.coverUrl, DisplayUtils.dpToPx(64f), DisplayUtils.dpToPx(64f))
         userHeadImage.bindUrl(info.authorInfo.headUrl)
 
         // Hidden with GONE when the reason is null or empty, so the row takes no space for it.

@@ -20,7 +20,7 @@ import com.kwai.sun.hisense.util.widget.pullloadmorerecyclerview.AutoLogLinearLa
 import com.kwai.sun.hisense.util.widget.pullloadmorerecyclerview.PullLoadMoreRecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import display.ScreenUtil
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import viewmodel.PodcastDetailViewModel
 import viewmodel.PodcastPlayerViewModel
 import util.CountFormatter
@@ -135,7 +135,7 @@ class PodcastDetailListFragment : BaseFragment(), OnRefreshListener, TabPage {
         feedRv.setAdapter(feedAdapter)
         // 12dp on the sides and 4dp at the bottom. With clipToPadding false, items scroll through
         // the padding instead of being cut off at it.
-        feedRv.recyclerView.setPadding(ScreenUtil.dp2px(12f), ScreenUtil.dp2px(0f), ScreenUtil.dp2px(12f), ScreenUtil.dp2px(4f))
+        feedRv.recyclerView.setPadding(DisplayUtils.dpToPx(12f), DisplayUtils.dpToPx(0f), DisplayUtils.dpToPx(12f), DisplayUtils.dpToPx(4f))
         feedRv.recyclerView.clipToPadding = false
         feedRv.setOnPullLoadMoreListener(object : PullLoadMoreRecyclerView.PullLoadMoreListener {
             override fun onRefresh() {

@@ -86,7 +86,7 @@ import gesture.TouchInterceptor;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import display.ScreenUtil;
+import com.kwai.sun.hisense.util.util.DisplayUtils;
 
 import api.ApiManager;
 import api.RxErrorLogger;
@@ -629,8 +629,8 @@ public class PodcastFeedFragment extends BaseNetFragment implements FeedOperateP
     // The touch zone starts 44 dp + 12 dp below the seek bar's top on screen and is 88 dp tall.
     // With the seek bar at y = 1000 and 3 px per dp, it covers y from 1168 to 1432 inclusive.
     int seekBarTopY =
-        outLocationOnScreenSeekBar[1] + ScreenUtil.dp2px(44.0f) + ScreenUtil.dp2px(12.0f);
-    int seekBarBottomY = ScreenUtil.dp2px(88.0f) + seekBarTopY;
+        outLocationOnScreenSeekBar[1] + DisplayUtils.dpToPx(44.0f) + DisplayUtils.dpToPx(12.0f);
+    int seekBarBottomY = DisplayUtils.dpToPx(88.0f) + seekBarTopY;
     String log = "visible: seekBarTop: " + seekBarTopY + "  seekBarBottom:" + seekBarBottomY
         + "   x:" + xPosition + "  y:" + yPosition;
     return yPosition >= seekBarTopY && yPosition <= seekBarBottomY;
@@ -1025,13 +1025,13 @@ public class PodcastFeedFragment extends BaseNetFragment implements FeedOperateP
 
     // The animation area is a square whose side is the screen width, used for both width and
     // height.
-    int width = ScreenUtil.getScreenWidth();
-    int height = ScreenUtil.getScreenWidth();
+    int width = DisplayUtils.getScreenWidth();
+    int height = DisplayUtils.getScreenWidth();
     // Centers the square on the tap point. With a 1080 px screen the view shifts left and up by
     // 540 px, then further up by 44 dp plus the status bar height.
     mFavorAnim.setX(point.x - (width >> 1));
     mFavorAnim
-        .setY(point.y - (height >> 1) - (ScreenUtil.dp2px(44.0f) + ScreenUtil.getStatusBarHeight()));
+        .setY(point.y - (height >> 1) - (DisplayUtils.dpToPx(44.0f) + DisplayUtils.getStatusBarHeight()));
     mFavorAnim.getLayoutParams().width = width;
     mFavorAnim.getLayoutParams().height = height;
 

@@ -33,7 +33,7 @@ import podcast.FeedPlayingChecker
 import podcast.PodcastActions
 import podcastlist.PodcastListViewModel
 import podcasttype.PodcastTypeViewModel
-import screen.ScreenUtil
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import uc0.i_2
 import utils.CollectionUtils
 
@@ -194,10 +194,10 @@ class PodcastListFragment : BaseFragment(), OnRefreshListener, PageCallback, Pag
         // Horizontal padding is 8dp and vertical padding is 4dp. With clipToPadding off, items
         // scroll through the padding instead of being cut at it.
         feedRv.recyclerView.setPadding(
-            ScreenUtil.dpToPx(8f),
-            ScreenUtil.dpToPx(4f),
-            ScreenUtil.dpToPx(8f),
-            ScreenUtil.dpToPx(4f)
+            DisplayUtils.dpToPx(8f),
+            DisplayUtils.dpToPx(4f),
+            DisplayUtils.dpToPx(8f),
+            DisplayUtils.dpToPx(4f)
         )
         feedRv.recyclerView.clipToPadding = false
         feedRv.setOnPullLoadMoreListener(object : PullLoadMoreRecyclerView.PullLoadMoreListener {

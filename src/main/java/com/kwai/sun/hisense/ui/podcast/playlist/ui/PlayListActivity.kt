@@ -13,7 +13,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.component.miniplayer.data.MiniPlayerDataManager
 import com.kwai.sun.hisense.ui.base.activity.BaseActivity
-import screen.ScreenUtil
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import app.util6.ClickThrottle
 import podcast.PodcastActions
 import x0.f_2
@@ -132,7 +132,7 @@ class PlayListActivity : BaseActivity() {
             supportFragmentManager
         )
         viewPager?.apply {
-            pageMargin = ScreenUtil.dp2px(8f)
+            pageMargin = DisplayUtils.dpToPx(8f)
             addOnPageChangeListener(PageChangeListener(fragments))
         }
 

@@ -29,7 +29,7 @@ import com.kwai.sun.hisense.util.widget.pullloadmorerecyclerview.PullLoadMoreRec
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import display.ScreenUtil
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import listpage.ListPageCallback
 import podcast.FeedPlayingChecker
 import podcast.PodcastActions
@@ -146,7 +146,7 @@ class PodcastPlayListFragment : BaseFragment(), OnRefreshListener, ListPageCallb
                     "当前收藏为空\n选择喜欢的作品点击收藏吧"
                 else getString(R.string.list_empty_text)
                 mEmptyView.showEmpty(emptyTip, R.drawable.image_placeholder_at_message)
-                mEmptyView.setTvTipTopMargin(ScreenUtil.dp2px(16f))
+                mEmptyView.setTvTipTopMargin(DisplayUtils.dpToPx(16f))
                 mEmptyView.setTvTipTextSize(16)
                 mEmptyView.visibility = View.VISIBLE
                 // An empty list closes the page when the current playlist type is 0.
@@ -257,7 +257,7 @@ class PodcastPlayListFragment : BaseFragment(), OnRefreshListener, ListPageCallb
             mWellItemContainer.visibility = View.VISIBLE
             mWellChoseDivider.visibility = View.VISIBLE
             mWellItemTitle.text = wellChosenInfo.musicName
-            mWellItemCover.bindResizeUrl(wellChosenInfo.coverUrl, ScreenUtil.dp2px(48f), ScreenUtil.dp2px(48f))
+            mWellItemCover.bindResizeUrl(wellChosenInfo.coverUrl, DisplayUtils.dpToPx(48f), DisplayUtils.dpToPx(48f))
             mWellItemUserName.text = wellChosenInfo.authorInfo.nickname
             mWellItemUserImage.bindUrl(wellChosenInfo.authorInfo.headUrl)
             // Logged with list type 1 rather than this page's type.
@@ -299,8 +299,8 @@ class PodcastPlayListFragment : BaseFragment(), OnRefreshListener, ListPageCallb
         feedRv.recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
         // 12dp on each side and 4dp at the bottom. With clipToPadding false, items scroll through
         // the padding.
-        feedRv.recyclerView.setPadding(ScreenUtil.dp2px(12f), ScreenUtil.dp2px(0f),
-                ScreenUtil.dp2px(12f), ScreenUtil.dp2px(4f))
+        feedRv.recyclerView.setPadding(DisplayUtils.dpToPx(12f), DisplayUtils.dpToPx(0f),
+                DisplayUtils.dpToPx(12f), DisplayUtils.dpToPx(4f))
         feedRv.recyclerView.clipToPadding = false
         feedRv.setOnPullLoadMoreListener(object : PullLoadMoreRecyclerView.PullLoadMoreListener {
             override fun onRefresh() {

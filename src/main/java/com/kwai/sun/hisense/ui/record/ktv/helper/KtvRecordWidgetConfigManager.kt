@@ -2,7 +2,7 @@ package com.kwai.sun.hisense.ui.record.ktv.helper
 
 import app.ktv.score.KtvRecordWidgetConfig
 import app.logging2.Logger2
-import app.util8.ResourceUtils2
+import com.kwai.module.component.common.utils.ResourceUtils
 import com.zalmevik.component.ui.record.ktv.score.widget.KtvStyleConfigManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
@@ -74,8 +74,8 @@ object KtvRecordWidgetConfigManager {
                 config?.viewHeightDp = (config?.viewHeightDp ?: 168f) + 23f
                 config?.lyricsTopMarginDp = (config?.lyricsTopMarginDp ?: 51f) + 155f
                 if (!isVoiceActing) {
-                    config?.lyricActiveSelfColor = ResourceUtils2.getColor(R.color.hs_main_theme)
-                    config?.lyricActiveOtherColor = ResourceUtils2.getColor(R.color.color_FFE42C)
+                    config?.lyricActiveSelfColor = ResourceUtils.getColor(R.color.hs_main_theme)
+                    config?.lyricActiveOtherColor = ResourceUtils.getColor(R.color.color_FFE42C)
                 }
                 if (config != null) {
                     config?.lyricTextSizeSp = (config?.lyricTextSizeSp ?: 18f) + 4
@@ -89,8 +89,8 @@ object KtvRecordWidgetConfigManager {
                 config?.viewHeightDp = (config?.viewHeightDp ?: 160f) + 23f
                 config?.lyricsTopMarginDp = (config?.lyricsTopMarginDp ?: 50f) + 156f
                 if (!isVoiceActing) {
-                    config?.lyricActiveOtherColor = ResourceUtils2.getColor(R.color.color_FFE42C)
-                    config?.lyricActiveSelfColor = ResourceUtils2.getColor(R.color.hs_main_theme)
+                    config?.lyricActiveOtherColor = ResourceUtils.getColor(R.color.color_FFE42C)
+                    config?.lyricActiveSelfColor = ResourceUtils.getColor(R.color.hs_main_theme)
                 }
                 if (config != null) {
                     config?.lyricTextSizeSp = (config?.lyricTextSizeSp ?: 20f) + 2
@@ -104,8 +104,8 @@ object KtvRecordWidgetConfigManager {
                 config?.viewHeightDp = (config?.viewHeightDp ?: 142f) + 23f
                 config?.lyricsTopMarginDp = (config?.lyricsTopMarginDp ?: 42f) + 143f
                 if (!isVoiceActing) {
-                    config?.lyricActiveSelfColor = ResourceUtils2.getColor(R.color.hs_main_theme)
-                    config?.lyricActiveOtherColor = ResourceUtils2.getColor(R.color.color_FFE42C)
+                    config?.lyricActiveSelfColor = ResourceUtils.getColor(R.color.hs_main_theme)
+                    config?.lyricActiveOtherColor = ResourceUtils.getColor(R.color.color_FFE42C)
                 }
                 if (config != null) {
                     // Halves the line height, then subtracts 6, so the 38 fallback gives 13.

@@ -1,6 +1,6 @@
 package com.zalmevik.features.common.activities.module.sing.ui
 
-import analytics.Analytics
+import app.analytics.KanasReporter
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -15,7 +15,7 @@ import app.util6.ClickThrottle
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.features.common.activities.data.model.ImagePopActionResponse
 import com.kwai.sun.hisense.R
-import router.ServiceLocator
+import service.ServiceLocator
 
 class SingActivityGuideDialog(val ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_Translucent) {
 
@@ -36,7 +36,7 @@ class SingActivityGuideDialog(val ctx: Context) : Dialog(ctx, R.style.Theme_Dial
             val props = Bundle()
             props.putString("activity_id", action?.actionId)
             props.putString("click_area", "close")
-            Analytics.logClick("AD_POPUP", props)
+            KanasReporter.reportOperationTaskWithParams("AD_POPUP", props)
             dismiss()
         }
         // Back and outside taps do not close it; only the close button or the cover does.
@@ -64,7 +64,7 @@ class SingActivityGuideDialog(val ctx: Context) : Dialog(ctx, R.style.Theme_Dial
             val props = Bundle()
             props.putString("activity_id", action.actionId)
             props.putString("click_area", "button")
-            Analytics.logClick("AD_POPUP", props)
+            KanasReporter.reportOperationTaskWithParams("AD_POPUP", props)
 
             ServiceLocator
                 .build("demoapp://app/link")
@@ -77,7 +77,7 @@ class SingActivityGuideDialog(val ctx: Context) : Dialog(ctx, R.style.Theme_Dial
         // Logged when the action is bound, before show() runs.
         val props = Bundle()
         props.putString("activity_id", action.actionId)
-        Analytics.logShow("AD_POPUP", props)
+        KanasReporter.reportElementShowWithBundle("AD_POPUP", props)
 
         return this
     }

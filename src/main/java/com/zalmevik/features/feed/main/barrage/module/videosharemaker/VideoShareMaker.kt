@@ -21,7 +21,7 @@ import download.Downloader.DownloadResult
 import image.BitmapLoadCallback
 import imageutils.BitmapCropper
 import java.io.File
-import logging.LogHolder
+import app.logging2.Logger2
 import logging.log
 import reporter.ShareReporter
 
@@ -75,7 +75,7 @@ class VideoShareMaker {
             // check is separate from the watermarkPath branch below, so one callback can report
             // both a failure and a success.
             if (status != null && status.encodeStatus == 4) {
-                LogHolder.logger.log("VideoShareMaker", "videoEncoderType:${options.videoEncoderType()}")
+                Logger2.logger.log("VideoShareMaker", "videoEncoderType:${options.videoEncoderType()}")
                 maker.downloadMillis = System.currentTimeMillis() - maker.clipStartMillis
                 maker.elapsedMillis = System.currentTimeMillis() - maker.startTimeMillis
                 ShareReporter.reportSaveResult(

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.selnovel.image.KwaiImageView
 import com.kwai.sun.hisense.R
-import display.DensityUtils
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import image.ImageLoader
 import service.ServiceLocator
 import preview.ErrorReporter
@@ -77,7 +77,7 @@ class TrendingImageListAdapter : RecyclerView.Adapter<TrendingImageListAdapter.V
         fun updateLayoutSize(spacing: Int) {
             // Integer pixels: a 1080 px screen with 213 px spacing gives (1080 - 426) / 3 = 218.
             // At a density of 3, 4dp is 12 px, so each image is 206 px square.
-            val size = (DensityUtils.getScreenWidth() - spacing * 2) / 3
+            val size = (DisplayUtils.getScreenWidth() - spacing * 2) / 3
             val layoutParam = getImageContent().layoutParams
             layoutParam.width = size - DimenUtils.dpToPx(4)
             layoutParam.height = size - DimenUtils.dpToPx(4)

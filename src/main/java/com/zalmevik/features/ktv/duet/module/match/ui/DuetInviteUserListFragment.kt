@@ -22,7 +22,7 @@ import i32.u_2
 import app.duet.songlist.DuetInviteUserViewModel
 import app.ktv.ViewHost
 import duet.match.viewmodel.DuetMatchStateViewModel
-import router.ServiceLocator
+import service.ServiceLocator
 
 class DuetInviteUserListFragment : BaseDialogFragment() {
 

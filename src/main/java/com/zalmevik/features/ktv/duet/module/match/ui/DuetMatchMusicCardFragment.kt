@@ -26,7 +26,7 @@ import io.reactivex.schedulers.Schedulers
 import duet.match.viewmodel.DuetMatchStateViewModel
 import app.duet.songlist.DuetSongListViewModel
 import duet.matchcard.DuetMatchCardTouchCallback
-import util.ResourceUtils
+import com.kwai.module.component.common.utils.ResourceUtils
 
 class DuetMatchMusicCardFragment : BaseFragment() {
 

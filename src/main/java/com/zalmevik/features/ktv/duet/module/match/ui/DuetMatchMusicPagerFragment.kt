@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tablayout2.TabLayout
-import com.zalmevik.framework.common.ui.ui.message.view.UserWorkCatagoryView
+import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
 import app.util6.ClickThrottle
@@ -23,7 +23,7 @@ import app.duet.songlist.DuetSongListViewModel
 class DuetMatchMusicPagerFragment : BaseFragment() {
 
     private val tabTitles = arrayListOf("推荐", "热歌", "唱过")
-    private val tabViews = ArrayList<UserWorkCatagoryView>()
+    private val tabViews = ArrayList<TorreNorCatagoryView>()
     /**
      * Both lookups use requireView, so first access must come after onCreateView or it throws.
      */
@@ -89,8 +89,8 @@ class DuetMatchMusicPagerFragment : BaseFragment() {
         }
     }
 
-    private fun createTabView(position: Int): UserWorkCatagoryView {
-        val view = UserWorkCatagoryView(context)
+    private fun createTabView(position: Int): TorreNorCatagoryView {
+        val view = TorreNorCatagoryView(context)
         view.setText(tabTitles[position])
         view.tabIndex = position
         // Opaque white in ARGB.
@@ -191,15 +191,15 @@ class DuetMatchMusicPagerFragment : BaseFragment() {
         }
 
         public override fun onTabSelected(tab: TabLayout.d_2) {
-            if (tab.d() is UserWorkCatagoryView) {
-                val view = tab.d() as UserWorkCatagoryView
+            if (tab.d() is TorreNorCatagoryView) {
+                val view = tab.d() as TorreNorCatagoryView
                 view.setTabSelected(true)
             }
         }
 
         public override fun onTabUnselected(tab: TabLayout.d_2) {
-            if (tab.d() is UserWorkCatagoryView) {
-                val view = tab.d() as UserWorkCatagoryView
+            if (tab.d() is TorreNorCatagoryView) {
+                val view = tab.d() as TorreNorCatagoryView
                 view.setTabSelected(false)
             }
         }

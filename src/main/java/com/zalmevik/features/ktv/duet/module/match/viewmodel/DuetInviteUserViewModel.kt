@@ -8,7 +8,7 @@ import com.zalmevik.features.ktv.duet.data.response.DuetUserListResponse
 import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import errors.ErrorReporter
+import app.network3.ErrorManager
 import java.util.HashMap
 
 class DuetInviteUserViewModel : BaseViewModel() {
@@ -27,7 +27,7 @@ class DuetInviteUserViewModel : BaseViewModel() {
                     // here.
                     userLiveData.value = it
                 }) {
-                    ErrorReporter.handleApiError(it)
+                    ErrorManager.handleError(it)
                 })
     }
 
@@ -49,7 +49,7 @@ class DuetInviteUserViewModel : BaseViewModel() {
                     matchLiveData.value = it
                 }) {
                     invitingLiveData.value = false
-                    ErrorReporter.handleApiError(it)
+                    ErrorManager.handleError(it)
                 })
 
     }

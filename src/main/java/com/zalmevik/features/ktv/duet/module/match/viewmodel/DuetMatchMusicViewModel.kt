@@ -10,7 +10,7 @@ import com.zalmevik.features.ktv.duet.data.response.DuetMusicResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import errors.ErrorReporter
+import app.network3.ErrorManager
 
 class DuetMatchMusicViewModel : ViewModel() {
 
@@ -121,7 +121,7 @@ class DuetMatchMusicViewModel : ViewModel() {
     }
 
     private fun logError(error: Throwable) {
-        ErrorReporter.handleApiError(error)
+        ErrorManager.handleError(error)
     }
 
     private fun updateMusicList(response: DuetMusicResponse) {

@@ -18,7 +18,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import event.WantDuetEventHolder
-import analytics.Analytics
+import app.analytics.KanasReporter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -207,7 +207,7 @@ class DuetMatchViewModel : BaseViewModel() {
         if (trackClick) {
             val data = Bundle()
             data.putString("music_id", musicInfo.id)
-            Analytics.logEvent("WANT_SONG_BUTTON", data)
+            KanasReporter.reportOperationTaskWithParams("WANT_SONG_BUTTON", data)
         }
     }
 

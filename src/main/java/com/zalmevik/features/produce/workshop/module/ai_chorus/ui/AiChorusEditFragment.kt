@@ -20,7 +20,7 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
 import com.kwai.video.editorsdk2.PreviewPlayer
 import playback.PlaybackListener
-import dialog.BaseDialog
+import com.kwai.module.component.common.dialog.BaseDialog
 import app.analytics.KanasReporter
 import app.process2.ResourcesHelper
 import app.audio.effect.AudioEffectHelper

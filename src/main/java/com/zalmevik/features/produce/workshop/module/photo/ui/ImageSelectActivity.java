@@ -56,7 +56,7 @@ import display.ScreenUtils;
 import drag.ItemDragCallback;
 import app.font2.FontManager;
 import intents.IntentHelper;
-import app.util8.ResourceUtils2;
+import com.kwai.module.component.common.utils.ResourceUtils;
 import selection.SelectedImageFactory;
 import service.ServiceLocator;
 import app.media2.SelectedImageStore;
@@ -306,7 +306,7 @@ public class ImageSelectActivity extends BaseActivity implements FullscreenPickP
         // Only the album tab gets the dropdown arrow, and its view is kept so later code can
         // retitle and retint it.
         if (index == INDEX_LOCAL) {
-          ResourceUtils2.setRightDrawable(simplePagerTitleView, R.drawable.selector_icon_arrow_select);
+          ResourceUtils.setTextViewRightDrawable(simplePagerTitleView, R.drawable.selector_icon_arrow_select);
           localTitleView = simplePagerTitleView;
           if (showAiGalleryTab) {
             tintTabIndicator("#60000000");

@@ -26,7 +26,7 @@ import viewholder.ExpandableHolder
 import viewholder.HighlightHolder
 import com.kwai.sun.hisense.util.widget.ViewHolderBase
 import feeddetail.DetailViewModel
-import router.ServiceLocator
+import service.ServiceLocator
 import config.HostConfig
 import keyboard.KeyboardUtils
 import livedata.LiveDataUtils
@@ -137,7 +137,7 @@ class ChirpDetailCommentFragment : BaseFragment(), OnRefreshListener {
                 if (comment == null) return
                 // The reply target is set here only when check returns true. Otherwise only the
                 // callback passed to check can set it.
-                if (!ServiceLocator.service(FollowChecker::class.java)
+                if (!ServiceLocator.getService(FollowChecker::class.java)
                         .check(getAttachedActivity()) {
                             commentViewModel.setReplyTarget(comment)
                         }
@@ -149,7 +149,7 @@ class ChirpDetailCommentFragment : BaseFragment(), OnRefreshListener {
                 if (comment == null) return
                 // This follows the same rule as onReplyTo: toggle now only when check returns
                 // true.
-                if (!ServiceLocator.service(FollowChecker::class.java)
+                if (!ServiceLocator.getService(FollowChecker::class.java)
                         .check(getAttachedActivity()) {
                             toggleLike(comment)
                         }

@@ -6,7 +6,7 @@ import android.widget.OverScroller
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 import com.google.android.material.appbar.AppBarLayout
-import cn.DensityUtils
+import com.kwai.sun.hisense.util.util.DisplayUtils
 
 class InterceptFlingBehavior : AppBarLayout.Behavior {
     private var appBarLayout: AppBarLayout? = null
@@ -35,18 +35,18 @@ class InterceptFlingBehavior : AppBarLayout.Behavior {
     }
 
     override fun setTopAndBottomOffset(offset: Int): Boolean {
-        val extraInput = DensityUtils.getStatusBarHeight() * 2
+        val extraInput = DisplayUtils.getStatusBarHeight() * 2
         // Example: screen 2000, app bar 1500, status bar 50 gives a threshold of 400. An offset of
         // 300 is clamped to 0, because the screen is taller than the bar.
         return if (
             interceptCondition?.invoke() == true &&
             appBarLayout != null &&
-            offset < DensityUtils.getScreenHeight() - appBarLayout!!.height - extraInput
+            offset < DisplayUtils.getScreenHeight() - appBarLayout!!.height - extraInput
         ) {
-            if (DensityUtils.getScreenHeight() > appBarLayout!!.height) {
+            if (DisplayUtils.getScreenHeight() > appBarLayout!!.height) {
                 super.setTopAndBottomOffset(0)
             } else {
-                super.setTopAndBottomOffset(DensityUtils.getScreenHeight() - appBarLayout!!.height - extraInput)
+                super.setTopAndBottomOffset(DisplayUtils.getScreenHeight() - appBarLayout!!.height - extraInput)
             }
         } else {
             super.setTopAndBottomOffset(offset)

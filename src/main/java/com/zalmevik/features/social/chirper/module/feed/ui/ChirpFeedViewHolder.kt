@@ -21,7 +21,7 @@ import config.HostConfig
 import debug.DebugUtils
 import extension.ExtensionKt
 import app.font2.FontManager
-import router.ServiceLocator
+import service.ServiceLocator
 import textutil.RichEditUtil
 import textutil.UserInfoManager
 import app.util8.DimenUtils

@@ -18,7 +18,7 @@ import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.Pul
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import analytics.Analytics
+import app.analytics.KanasReporter
 import databinding.ChirperFollowBinding
 import extensions.observeData
 import extensions.onClick
@@ -209,7 +209,7 @@ class ChirperFollowActivity : BaseActivity() {
 
         override fun onItemClick(chirperInfo: ChirperInfo) {
             ChirperInfoDetailActivity.start(activity, chirperInfo)
-            Analytics.logClick("AI_USER_CARD", Bundle().apply {
+            KanasReporter.reportOperationTaskWithParams("AI_USER_CARD", Bundle().apply {
                 putString("ai_id", chirperInfo.userId)
             })
         }
@@ -223,7 +223,7 @@ class ChirperFollowActivity : BaseActivity() {
         }
 
         override fun logItem(item: ChirperInfo, position: Int) {
-            Analytics.logShow("AI_USER_CARD", Bundle().apply {
+            KanasReporter.reportElementShowWithBundle("AI_USER_CARD", Bundle().apply {
                 putString("ai_id", item.userId)
             })
         }

@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import analytics.Analytics
+import app.analytics.KanasReporter
 import app.runtime.AppContext
 import clickabletext.ClickableTextHelper
 import clickutil.ClickUtils
@@ -258,7 +258,7 @@ class ChirperMessageAdapter(private val context: Context, private val tabName: S
             val params = Bundle()
             params.putString("message_type", getMessageTypeName(msgItem).toString() + "")
             params.putString("tab_name", getTabName().toString() + "")
-            Analytics.logClickEvent("AI_MESSAGE_CARD", params)
+            KanasReporter.reportOperationTaskWithParams("AI_MESSAGE_CARD", params)
 
             markAsRead(msgItem)
 

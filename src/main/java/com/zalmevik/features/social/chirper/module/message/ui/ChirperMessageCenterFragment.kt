@@ -20,7 +20,7 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseLazyInitFragment
 import com.kwai.sun.hisense.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.trello.rxlifecycle3.android.FragmentEvent
-import analytics.Analytics
+import app.analytics.KanasReporter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -55,7 +55,7 @@ class ChirperMessageCenterFragment : BaseLazyInitFragment() {
                     putString("tab_name", tabName)
                 }
                 // 曝光事件
-                Analytics.logEvent("AI_MESSAGE_CARD", params)
+                KanasReporter.reportOperationTaskWithParams("AI_MESSAGE_CARD", params)
             }
         }
     })

@@ -28,7 +28,7 @@ import sharemenu.ShareMenuItem
 import uiutil.DensityUtils
 import image.ImageLoader
 import service.ServiceLocator
-import analytics.Analytics
+import app.analytics.KanasReporter
 import sheet.MenuSheetHelper
 import shareservice.ErrorHandler
 import app.util6.ClickThrottle
@@ -98,7 +98,7 @@ class ChirperInfoDetailActivity : BaseActivity() {
             if (!hasReportedView && chirperInfo.ownerInfo != null) {
                 val params = Bundle()
                 params.putString("relationship", if (isMine) "mine" else "other")
-                Analytics.logEvent("AI_TOUXIANG", params)
+                KanasReporter.reportOperationTaskWithParams("AI_TOUXIANG", params)
                 hasReportedView = true
             }
             if (isMine) {

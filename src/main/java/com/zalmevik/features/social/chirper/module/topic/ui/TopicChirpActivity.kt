@@ -25,11 +25,11 @@ import com.google.android.material.tablayout2.TabLayout
 import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.features.social.chirper.module.produce.ui.CreateChirpActivity
 import com.zalmevik.features.social.chirper.module.topic.model.TopicChirpInfoResponse
-import com.zalmevik.framework.common.ui.ui.message.view.UserWorkCatagoryView
+import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.R
 import compat.ColorCompat
-import display.DensityUtils
+import display.ScreenUtils
 import app.font2.FontManager
 import com.kwai.video.krtc.videocapture.ImageListener
 import kotlin.math.abs
@@ -78,7 +78,7 @@ class TopicChirpActivity : BaseActivity() {
     private var referId: String = ""
     private lateinit var fragmentTabAdapter: CategoryPagerAdapter
     private val tabTitles = ArrayList<String>()
-    private val tabViews = ArrayList<UserWorkCatagoryView>()
+    private val tabViews = ArrayList<TorreNorCatagoryView>()
 
     override fun getPageName(): String {
         return "AI_TOPIC"
@@ -93,8 +93,8 @@ class TopicChirpActivity : BaseActivity() {
     /**
      * The index must already exist in tabTitles, so this runs only after the titles are added.
      */
-    private fun createTabView(index: Int): UserWorkCatagoryView {
-        val view = UserWorkCatagoryView(this)
+    private fun createTabView(index: Int): TorreNorCatagoryView {
+        val view = TorreNorCatagoryView(this)
         view.setText(tabTitles[index])
         return view
     }
@@ -126,14 +126,14 @@ class TopicChirpActivity : BaseActivity() {
         tlTopicWorks.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 val customView = tab.customView
-                if (customView is UserWorkCatagoryView) {
+                if (customView is TorreNorCatagoryView) {
                     customView.setTabSelected(true)
                 }
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
                 val customView = tab.customView
-                if (customView is UserWorkCatagoryView) {
+                if (customView is TorreNorCatagoryView) {
                     customView.setTabSelected(false)
                 }
             }
@@ -192,7 +192,7 @@ class TopicChirpActivity : BaseActivity() {
         })
         // The collapsed header keeps 60dp below the transparent status bar, so the title bar is
         // never drawn under it.
-        ctlTopicWorks.minimumHeight = DensityUtils.dp2px(60f) + DensityUtils.statusBarHeight()
+        ctlTopicWorks.minimumHeight = ScreenUtils.dpToPx(60f) + ScreenUtils.getStatusBarHeight()
         imageJoinTopic.setOnClickListener {
             // Rapid repeated taps are dropped so the create page is not opened twice.
             if (ClickThrottle.isFastClick()) {

@@ -21,7 +21,7 @@ import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.Aut
 import com.zalmevik.framework.page.ui.base.fragment.BaseLazyInitFragment
 import sharemenu.ShareMenuItem
 import service.ServiceLocator
-import analytics.Analytics
+import app.analytics.KanasReporter
 import sharehelper.ShareBundleHelper
 import sharehelper.ShareReportHelper
 import app.bridge6.AppFeatureApi
@@ -53,7 +53,7 @@ class TopicChirpFragment : BaseLazyInitFragment() {
                 // This is logged before toggleFavor, so liked still holds the state from before
                 // the tap. The "is_like" value is the action the tap performs, the opposite of the
                 // current state.
-                Analytics.logClick("AI_LIKE_FOLLOW", Bundle().apply {
+                KanasReporter.reportOperationTaskWithParams("AI_LIKE_FOLLOW", Bundle().apply {
                     putString("item_id", feedInfo.itemId)
                     putString("ai_id", feedInfo.authorInfo?.userId)
                     putString("is_like", if (feedInfo.liked) "unlike" else "like")
@@ -80,7 +80,7 @@ class TopicChirpFragment : BaseLazyInitFragment() {
             override fun onFollow(feed: ChirpFeedInfo, lottieFollowStatus: KwaiLottieAnimationView) {
                 // This is logged before toggleFollow, so hasFollowed() reflects the state before
                 // the tap.
-                Analytics.logClick("AI_BUTTON_FOLLOW", Bundle().apply {
+                KanasReporter.reportOperationTaskWithParams("AI_BUTTON_FOLLOW", Bundle().apply {
                     putString("ai_id", feed.authorInfo?.userId)
                     putString("is_follow", if(feed.authorInfo?.hasFollowed() == true) "follow" else "unfollow")
                 })
@@ -113,11 +113,11 @@ class TopicChirpFragment : BaseLazyInitFragment() {
 
         override fun onItemShow(feed: ChirpFeedInfo, position: Int) {
             reportItemCard(feed, true)
-            Analytics.logShow("AI_BUTTON_FOLLOW", Bundle().apply {
+            KanasReporter.reportElementShowWithBundle("AI_BUTTON_FOLLOW", Bundle().apply {
                 putString("ai_id", feed.authorInfo?.userId)
                 putString("is_follow", if(feed.authorInfo?.hasFollowed() == true) "unfollow" else "follow")
             })
-            Analytics.logShow("AI_LIKE_FOLLOW", Bundle().apply {
+            KanasReporter.reportElementShowWithBundle("AI_LIKE_FOLLOW", Bundle().apply {
                 putString("item_id", feed.itemId)
                 putString("ai_id", feed.authorInfo?.userId)
                 putString("is_like", if (feed.liked) "like" else "unlike")
@@ -246,14 +246,14 @@ class TopicChirpFragment : BaseLazyInitFragment() {
         // exposure and the click event.
         val relationShipValue = info.authorInfo?.getChirperRelationShip(CurrentUserHelper.getCurrentUserId()) ?: 0
         if (isShow) {
-            Analytics.logShow("AI_ITEM_CARD", Bundle().apply {
+            KanasReporter.reportElementShowWithBundle("AI_ITEM_CARD", Bundle().apply {
                 putString("item_id", info.itemId)
                 putString("llsid", info.llsid)
                 putString("ai_id", info.authorInfo?.userId)
                 putInt("relationship", relationShipValue)
             })
         } else {
-            Analytics.logClick("AI_ITEM_CARD", Bundle().apply {
+            KanasReporter.reportOperationTaskWithParams("AI_ITEM_CARD", Bundle().apply {
                 putString("item_id", info.itemId)
                 putString("llsid", info.llsid)
                 putString("ai_id", info.authorInfo?.userId)

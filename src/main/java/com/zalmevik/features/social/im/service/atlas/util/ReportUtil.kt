@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import com.zalmevik.features.social.im.service.atlas.model.PushData
 import com.kwai.robust.PatchProxy
 import io.reactivex.schedulers.Schedulers
-import logging.LogHolder
+import app.logging2.Logger2
 import logging.log
 import tracking.Analytics
 
@@ -22,7 +22,7 @@ public object ReportUtil {
         val map = HashMap<String, String>()
         map["traceId"] = data.traceId
         map["extraData"] = data.toJson()
-        LogHolder.DEFAULT.log("AtlasPush", "Push click")
+        Logger2.DEFAULT.log("AtlasPush", "Push click")
         // The event is logged before the request, so it is recorded even when the request fails.
         Analytics.logEvent("IMV_ATLAS_API_PUSH_CLICK", map, true)
         val rxService = AtlasDataClient.rxService
@@ -42,7 +42,7 @@ public object ReportUtil {
         if (PatchProxy.isSupport(ReportUtil::class.java) && PatchProxy.applyVoidTwoRefs(data, enable, this, ReportUtil::class.java, "1")) {
             return
         }
-        LogHolder.DEFAULT.log("AtlasPush", "Push show: $enable")
+        Logger2.DEFAULT.log("AtlasPush", "Push show: $enable")
         val rxService = AtlasDataClient.rxService
         val params = HashMap<String, String>()
         params["traceId"] = data.traceId

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.ui.util.dpToPxRoundedInt
-import app.util8.ResourceUtils2
+import com.kwai.module.component.common.utils.ResourceUtils
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.features.social.torrenor.common.event.TorreNorResultEvent
 import com.zalmevik.features.social.torrenor.module.main.model.TorreNorResult
@@ -46,7 +46,7 @@ class TorreNorResultDialog(ctx: Context, retry: () -> Unit, save: () -> Unit) :
         result.medalInfo?.let { info ->
             constraintModel.visibility = View.VISIBLE
             progressBar.setProgressSolidColor(
-                ResourceUtils2.getColor(R.color.hs_pure_background)
+                ResourceUtils.getColor(R.color.hs_pure_background)
             )
             progressBar.setGradient(
                 Color.parseColor(info.startColor),

@@ -16,7 +16,7 @@ import app.fragments.PermissionRequester
 import image.loadImage
 import app.ui.util.dpToPxRoundedInt
 import app.util6.AppContextHolder
-import app.util8.ResourceUtils2
+import com.kwai.module.component.common.utils.ResourceUtils
 import app.voicecall.VoiceCallDataPack
 import com.airbnb.lottie.LottieAnimationView
 import com.selnovel.image.KwaiImageView
@@ -93,7 +93,7 @@ class AiVoiceCallActivity : BaseActivity() {
             // recomputed on every tick.
             if (remainTimeSeconds < 60 * 1000 && !isTimerRedHint) {
                 textTime.setBackgroundResource(R.drawable.voice_call_bg_33ff1616_semi)
-                textTime.setTextColor(ResourceUtils2.getColor(R.color.color_FF2024))
+                textTime.setTextColor(ResourceUtils.getColor(R.color.color_FF2024))
                 textTime.setCompoundDrawablesWithIntrinsicBounds(R.drawable.voicecall_icon_timer_red, 0, 0, 0)
             }
             isTimerRedHint = remainTimeSeconds < 60 * 1000
@@ -265,7 +265,7 @@ class AiVoiceCallActivity : BaseActivity() {
         // Empty or repeated text is ignored, so the typewriter animation does not restart.
         if (text.isNullOrEmpty() || text == currentAnswer) return
         currentAnswer = text
-        textAiBotAnswer.setTextWithTypewriterEffect(text, ResourceUtils2.getColor(R.color.white_30), ResourceUtils2.getColor(R.color.white))
+        textAiBotAnswer.setTextWithTypewriterEffect(text, ResourceUtils.getColor(R.color.white_30), ResourceUtils.getColor(R.color.white))
     }
 
     fun updateTimer(roomInfo: AiChatRoomInfo) {

@@ -27,7 +27,7 @@ import com.kwai.sun.hisense.R
 import com.kwai.video.krtc.observers.RawAudioObserver
 import com.velbeno.utility.TextUtils
 import app.network3.ErrorManager
-import logging.LogHolder
+import app.logging2.Logger2
 import logutil.AppLog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -281,7 +281,7 @@ class AiVoiceCallViewModel : BaseViewModel() {
         // The count goes up on each 10 s timeout and is reset only when ASR completes with text.
         // The first two timeouts report 10 and 20 seconds. The third ends the call with state 1.
         muteDurationTimes++
-        LogHolder.logger.i(LOG_TAG, "userMuteDurationCheckTask 未说话 muteDurationTimes：$muteDurationTimes")
+        Logger2.logger.i(LOG_TAG, "userMuteDurationCheckTask 未说话 muteDurationTimes：$muteDurationTimes")
         if (muteDurationTimes > 2) {
             EventBus.getDefault().post(VoiceCallFinishStateEvent(1))
             finishLiveData.value = true
@@ -353,7 +353,7 @@ class AiVoiceCallViewModel : BaseViewModel() {
                 }
                 // 静音超过阈值则结束本轮输入
                 if (hasVoiceTime > 0L && System.currentTimeMillis() - hasVoiceTime > asrAutoStopTime) {
-                    LogHolder.logger.e(LOG_TAG, "scene:$scene  sample_num:$sampleNum  vad_info:${vadInfo.toInt()}  pts:$pts  silenceTime：${System.currentTimeMillis() - hasVoiceTime}")
+                    Logger2.logger.e(LOG_TAG, "scene:$scene  sample_num:$sampleNum  vad_info:${vadInfo.toInt()}  pts:$pts  silenceTime：${System.currentTimeMillis() - hasVoiceTime}")
                     // This works out to hasVoiceTime, the moment of the last voiced frame. For
                     // example, with last voice at 1000 and now at 1600, it stores 1000. Latencies
                     // below are measured from that moment, not from detection.
@@ -533,7 +533,7 @@ class AiVoiceCallViewModel : BaseViewModel() {
         // Each round gets a fresh metrics object. Fields written afterwards go to this new object.
         metrics = VoiceCallMetrics(roomInfo?.roomId ?: "", roomInfo?.botId ?: "")
         firstRound = false
-        LogHolder.logger.i(LOG_TAG, "startRecord >>>>")
+        Logger2.logger.i(LOG_TAG, "startRecord >>>>")
 
         // 取消 BOT 说话超时检测
         getMainHandler().removeCallbacks(botSpeakTimeoutRunnable)
@@ -548,7 +548,7 @@ class AiVoiceCallViewModel : BaseViewModel() {
         // The gate opens last, so frames arriving while ASR and capture start are copied and
         // dropped.
         tokenAtomic.set(true)
-        LogHolder.logger.i(LOG_TAG, "startRecord end  >>>>")
+        Logger2.logger.i(LOG_TAG, "startRecord end  >>>>")
 
         // Does nothing if the mute timer is already pending, so that timer is not pushed back.
         startUserMuteTimeout()
@@ -558,7 +558,7 @@ class AiVoiceCallViewModel : BaseViewModel() {
      * 停止管道（结束当前轮次）
      */
     fun stopPipeline() {
-        LogHolder.logger.i(LOG_TAG, "stopPipeline >> ")
+        Logger2.logger.i(LOG_TAG, "stopPipeline >> ")
         // The gate closes before capture and ASR stop, so the observer stops feeding a recognizer
         // that is shutting down.
         updateCurrentState(STATE_IDLE)
@@ -566,7 +566,7 @@ class AiVoiceCallViewModel : BaseViewModel() {
         recordingLiveData.postValue(false)
         tokenAtomic.set(false)
         setPipelineActive(false)
-        LogHolder.logger.i(LOG_TAG, "stopRecord")
+        Logger2.logger.i(LOG_TAG, "stopRecord")
         asrManager?.stopAsr()
         asrManager?.setEnabled(false)
     }
@@ -615,7 +615,7 @@ class AiVoiceCallViewModel : BaseViewModel() {
                     result.sessionId, result.roundId, 3)
             }
         }
-        LogHolder.logger.e(LOG_TAG, "release>>>>>  $reason")
+        Logger2.logger.e(LOG_TAG, "release>>>>>  $reason")
         released = true
         hangUp2()
         // 播放挂断音效
@@ -652,7 +652,7 @@ class AiVoiceCallViewModel : BaseViewModel() {
     fun updateCurrentState(state: Int) {
         // Posts only on a change. postValue lets RTC and audio threads call this.
         if (currentState != state) {
-            LogHolder.logger.i(LOG_TAG, "updateCurrentState state:$state")
+            Logger2.logger.i(LOG_TAG, "updateCurrentState state:$state")
             currentState = state
             stateLiveData.postValue(state)
         }
@@ -665,7 +665,7 @@ class AiVoiceCallViewModel : BaseViewModel() {
         if (asrManager != null) {
             return
         }
-        LogHolder.logger.i(LOG_TAG, "initAsrManagerAsync>>>")
+        Logger2.logger.i(LOG_TAG, "initAsrManagerAsync>>>")
         asrManager = SearchAsrManager()
         asrManager?.initAsr()
         asrManager?.setOnVoice2TextListener(asrListener)
@@ -721,10 +721,10 @@ class AiVoiceCallViewModel : BaseViewModel() {
         val params = ArrayMap<String, String?>()
         params.put("botId", botId)
         params.put("asrText", text)
-        LogHolder.logger.i(LOG_TAG, "postChatEvent :$text ")
+        Logger2.logger.i(LOG_TAG, "postChatEvent :$text ")
         addDisposable(AiVoiceCallApiService.getApiService().reportVoiceCallText(params),
             { result ->
-                LogHolder.logger.i(LOG_TAG, "postChatEvent success :$text response:${result.toJson()}")
+                Logger2.logger.i(LOG_TAG, "postChatEvent success :$text response:${result.toJson()}")
                 // These values identify the current round. Stream messages, chat events and
                 // release compare against them.
                 asrReported = true
@@ -736,7 +736,7 @@ class AiVoiceCallViewModel : BaseViewModel() {
                 // Starts the 10 s wait for the bot's reply. Any stream message cancels it.
                 startAsrTimeout()
             }, { error ->
-                LogHolder.logger.i(LOG_TAG, "VoiceCallError  postChatEvent failed :${error.message} ")
+                Logger2.logger.i(LOG_TAG, "VoiceCallError  postChatEvent failed :${error.message} ")
                 ErrorManager.handleError(error)
                 // A failed text report starts a new listening round instead of waiting for a
                 // reply.
@@ -759,14 +759,14 @@ class AiVoiceCallViewModel : BaseViewModel() {
         params.put("roomId", roomInfo?.roomId)
         // Type "2" marks a bot-initiated call and "1" any other.
         params.put("type", if (isCallFromAiBot) "2" else "1")
-        LogHolder.logger.i(LOG_TAG, "reportJoinRtcSuccess params:${params} ")
+        Logger2.logger.i(LOG_TAG, "reportJoinRtcSuccess params:${params} ")
         addDisposable(AiVoiceCallApiService.getApiService().reportJoinSuccess(params),
             { report ->
                 joinSessionId = report.sessionId
                 timeOverReported = true
-                LogHolder.logger.i(LOG_TAG, "reportJoinRtcSuccess success ")
+                Logger2.logger.i(LOG_TAG, "reportJoinRtcSuccess success ")
             }, { error ->
-                LogHolder.logger.i(LOG_TAG, "VoiceCallError  reportJoinRtcSuccess failed :${error.message} isCallFromAiBot:${isCallFromAiBot}")
+                Logger2.logger.i(LOG_TAG, "VoiceCallError  reportJoinRtcSuccess failed :${error.message} isCallFromAiBot:${isCallFromAiBot}")
                 ErrorManager.handleError(error)
                 // For a bot call the mic is still closed at this point, so a failed report opens
                 // it here.
@@ -784,13 +784,13 @@ class AiVoiceCallViewModel : BaseViewModel() {
     fun reportTimeOver2() {
         val params = ArrayMap<String, String?>()
         params.put("botId", botId)
-        LogHolder.logger.i(LOG_TAG, "reportTimeOver params:${params} ")
+        Logger2.logger.i(LOG_TAG, "reportTimeOver params:${params} ")
         addDisposable(AiVoiceCallApiService.getApiService().reportTimeOver(params),
             {
                 timeOverReported = true
-                LogHolder.logger.i(LOG_TAG, "reportTimeOver success ")
+                Logger2.logger.i(LOG_TAG, "reportTimeOver success ")
             }, { error ->
-                LogHolder.logger.i(LOG_TAG, "reportTimeOver failed :${error.message} ")
+                Logger2.logger.i(LOG_TAG, "reportTimeOver failed :${error.message} ")
                 ErrorManager.handleError(error)
             })
     }
@@ -802,13 +802,13 @@ class AiVoiceCallViewModel : BaseViewModel() {
         val params = ArrayMap<String, String?>()
         params.put("botId", botId)
         params.put("seconds", second.toString())
-        LogHolder.logger.i(LOG_TAG, "reportTimeOver params:${params} ")
+        Logger2.logger.i(LOG_TAG, "reportTimeOver params:${params} ")
         addDisposable(AiVoiceCallApiService.getApiService().reportUserMuteTime(params),
             {
                 timeOverReported = true
-                LogHolder.logger.i(LOG_TAG, "reportTimeOver success ")
+                Logger2.logger.i(LOG_TAG, "reportTimeOver success ")
             }, { error ->
-                LogHolder.logger.i(LOG_TAG, "reportTimeOver failed :${error.message} ")
+                Logger2.logger.i(LOG_TAG, "reportTimeOver failed :${error.message} ")
                 ErrorManager.handleError(error)
             })
     }
@@ -820,13 +820,13 @@ class AiVoiceCallViewModel : BaseViewModel() {
         val params = ArrayMap<String, String?>()
         params.put("botId", botId)
         params.put("roomId", roomInfo?.roomId)
-        LogHolder.logger.i(LOG_TAG, "hangUp params:${params} ")
+        Logger2.logger.i(LOG_TAG, "hangUp params:${params} ")
         addDisposable(AiVoiceCallApiService.getApiService().hangUp(params),
             {
                 timeOverReported = true
-                LogHolder.logger.i(LOG_TAG, "hangUp success ")
+                Logger2.logger.i(LOG_TAG, "hangUp success ")
             }, { error ->
-                LogHolder.logger.i(LOG_TAG, "hangUp failed :${error.message} ")
+                Logger2.logger.i(LOG_TAG, "hangUp failed :${error.message} ")
                 ErrorManager.handleError(error)
             })
     }
@@ -873,7 +873,7 @@ class AiVoiceCallViewModel : BaseViewModel() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: AiVoiceCallChatInfo) {
-        LogHolder.logger.i(LOG_TAG, "AiVoiceCallChatInfo:${event.toJson()}")
+        Logger2.logger.i(LOG_TAG, "AiVoiceCallChatInfo:${event.toJson()}")
         chatInfoLiveData.value = event
         // Server latencies are recorded only for the current round. The first event wins, because
         // serverFirstCost is zero only on a fresh metrics object.

@@ -1,6 +1,6 @@
 package com.zalmevik.framework.common.tools.component.common.utils
 
-import analytics.Analytics
+import app.analytics.KanasReporter
 import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
@@ -11,7 +11,7 @@ import com.zalmevik.framework.common.tools.barrage.extension.handler
 import com.zalmevik.framework.common.tools.hisense.util.util.DateUtils
 import com.tencent.mmkv.MMKV
 import config.DebugConfig
-import logging.LogHolder
+import app.logging2.Logger2
 import utils.NetworkHelper
 
 /**
@@ -84,7 +84,7 @@ object ProcessAliveCounter {
             val exitReasons =
                 am.getHistoricalProcessExitReasons(packageName, pid, 1)
             if (exitReasons.isNotEmpty()) {
-                LogHolder.logger.log(
+                Logger2.logger.log(
                     "ProcessAliveCounter",
                     "${exitReasons[0].processName} lastPid:$pid time:${DateUtils.formatTime(exitReasons[0].timestamp, "HH:mm:ss")} reason:${exitReasons[0].description}"
                 )
@@ -116,8 +116,8 @@ object ProcessAliveCounter {
                 reason["duration"] = (exitTime - lastTime).toString()
                 reason["last_launch_time"] = lastTime.toString()
                 reason["last_exit_time"] = exitTime.toString()
-                LogHolder.logger.log("ProcessAliveCounter", reason.toString())
-                Analytics.logEvent("IMV_APP_PROCESS_ALIVE", reason, false)
+                Logger2.logger.log("ProcessAliveCounter", reason.toString())
+                KanasReporter.reportCustomStatWithMap("IMV_APP_PROCESS_ALIVE", reason, false)
             }
             // The live pid and the current time are stored after the check, so the next scan
             // measures this launch.
@@ -165,7 +165,7 @@ object ProcessAliveCounter {
                 atlasStat["duration"] = (exitTime - lastTime).toString()
                 atlasStat["last_launch_time"] = lastTime.toString()
                 atlasStat["last_exit_time"] = exitTime.toString()
-                LogHolder.logger.log("ProcessAliveCounter", atlasStat.toString())
+                Logger2.logger.log("ProcessAliveCounter", atlasStat.toString())
             }
             // This runs inside the atlas process, so its own pid is the launch pid.
             setAtlasLastPid(processName, Process.myPid())

@@ -12,7 +12,7 @@ import pluginfile.PluginFileHelper
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.LazyThreadSafetyMode
 import app.resource.split.SplitResourceLoader
-import analytics.Analytics
+import app.analytics.KanasReporter
 import config.DebugConfig
 import network.NetworkUtils
 
@@ -66,7 +66,7 @@ class SplitResourceManager : SplitResourceLoader {
         map["page"] = (top?.javaClass?.simpleName).toString()
         // "1" means no network at report time.
         map["net_state"] = if (!NetworkUtils.isNetworkAvailable(DebugConfig.getContext())) "1" else "0"
-        Analytics.logEvent("SPLIT_RESOURCE_INSTALL_RESULT", map, true)
+        KanasReporter.reportCustomStatWithMap("SPLIT_RESOURCE_INSTALL_RESULT", map, true)
     }
 
     override fun reportLoadResult(result: SegmentInfo?) {
@@ -79,7 +79,7 @@ class SplitResourceManager : SplitResourceLoader {
         val top = HisenseActivityManager.instance.currentActivity()
         map["page"] = (top?.javaClass?.simpleName).toString()
         map["net_state"] = if (!NetworkUtils.isNetworkAvailable(DebugConfig.getContext())) "1" else "0"
-        Analytics.logEvent("SPLIT_RESOURCE_LOAD_RESULT", map, true)
+        KanasReporter.reportCustomStatWithMap("SPLIT_RESOURCE_LOAD_RESULT", map, true)
     }
 
     override fun loadResources(
@@ -240,7 +240,7 @@ class SplitResourceManager : SplitResourceLoader {
         map["start_net_state"] = if (info.startNetState) "0" else "1"
         map["net_state"] = if (!NetworkUtils.isNetworkAvailable(DebugConfig.getContext())) "1" else "0"
         KwaiLog.c(TAG, "onLoadFailed: params:$map")
-        Analytics.logEvent("SPLIT_RESOURCE_LOAD_RESULT", map, true)
+        KanasReporter.reportCustomStatWithMap("SPLIT_RESOURCE_LOAD_RESULT", map, true)
     }
 
     class NoOpTaskListener : Task.TaskListener<List<String>> {

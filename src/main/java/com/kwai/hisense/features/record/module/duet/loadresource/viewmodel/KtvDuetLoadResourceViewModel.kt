@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import by.LogHolder
+import app.logging2.Logger2
 import com.selnovel.image.ImageLoader
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.zalmevik.component.ui.imp.download.ILyricDownloadListener
@@ -95,7 +95,7 @@ class KtvDuetLoadResourceViewModel : BaseViewModel() {
     private fun invokeUpdateProgress() {
         val currentProgress =
             musicProgress + lyricProgress + m4aProgress + templateProgress + pitchProgress
-        LogHolder.logger.log(
+        Logger2.logger.log(
             "KtvDuetLoadResourceViewModel",
             "musicInfoProgress:$musicProgress lyricInfoProgress:$lyricProgress m4aFillInfoProgress:$m4aProgress templateInfoProgress:$templateProgress builderPitchInfoProgress:$pitchProgress"
         )
@@ -154,13 +154,13 @@ class KtvDuetLoadResourceViewModel : BaseViewModel() {
 
     private fun fillM4aBgm() {
         val musicInfo = musicInfoLiveData.value ?: return
-        LogHolder.logger.log(
+        Logger2.logger.log(
             "KtvDuetLoadResourceViewModel",
             "fillM4ABgm" + musicInfo.duetFeedPath + " + " + musicInfo.duetFeedFillPath + " + " + musicInfo.id + " + " + duetTemplateInfo?.startOffsetMs
         )
         if (!musicInfo.duetFeedPath.isNullOrEmpty() && !musicInfo.duetFeedFillPath.isNullOrEmpty()) {
             if (!File(musicInfo.duetFeedPath).exists() || musicInfo.duetFeedFillPath.isNullOrEmpty()) {
-                LogHolder.logger.log(
+                Logger2.logger.log(
                     "KtvDuetLoadResourceViewModel",
                     "path:+ ${musicInfo.duetFeedFillPath}"
                 )
@@ -169,7 +169,7 @@ class KtvDuetLoadResourceViewModel : BaseViewModel() {
             } else {
                 if (!File(musicInfo.duetFeedFillPath).exists()) {
                     val startOffset = duetTemplateInfo?.startOffsetMs ?: 0L
-                    LogHolder.logger.log("KtvDuetLoadResourceViewModel", "offset:$startOffset")
+                    Logger2.logger.log("KtvDuetLoadResourceViewModel", "offset:$startOffset")
                     // With no positive offset there is nothing to pad, so the feed is copied as
                     // is, overwriting any existing file.
                     if (startOffset <= 0) {
@@ -184,19 +184,19 @@ class KtvDuetLoadResourceViewModel : BaseViewModel() {
                         encoder = AudioPatchEmptyEncoder()
                         m4aFilled = false
                         val tempPath = musicInfo.duetFeedFillPath + "_temp.m4a"
-                        LogHolder.logger.log("KtvDuetLoadResourceViewModel", "start")
+                        Logger2.logger.log("KtvDuetLoadResourceViewModel", "start")
                         if (encoder!!.init(
                                 musicInfo.duetFeedPath, tempPath, (startOffset.toFloat() + 115) / 1000,
                                 object : AudioPatchEmptyEncoder.AudioPatchEncoderCallback {
                                     override fun onProgress(percent: Int) {
-                                        LogHolder.logger.log(
+                                        Logger2.logger.log(
                                             "KtvDuetLoadResourceViewModel",
                                             "onProgress: $percent"
                                         )
                                     }
 
                                     override fun onSuccess() {
-                                        LogHolder.logger.log(
+                                        Logger2.logger.log(
                                             "KtvDuetLoadResourceViewModel",
                                             "onSuccess"
                                         )
@@ -218,7 +218,7 @@ class KtvDuetLoadResourceViewModel : BaseViewModel() {
                                     }
 
                                     override fun onError(errorCode: Int) {
-                                        LogHolder.logger.log(
+                                        Logger2.logger.log(
                                             "KtvDuetLoadResourceViewModel",
                                             "onError: errorCode: $errorCode"
                                         )
@@ -336,7 +336,7 @@ class KtvDuetLoadResourceViewModel : BaseViewModel() {
             return
         }
 
-        LogHolder.logger.log(
+        Logger2.logger.log(
             "KtvDuetLoadResourceViewModel",
             "initLyrics:" + musicInfo + ".lyricPath"
         )

@@ -52,7 +52,7 @@ import app.fragments.FragmentTransactions
 import app.fragments.PermissionRequester
 import app.image.ImageLoadListener
 import app.ktv.IxreNixView
-import logging.ImLogger
+import app.logging2.Logger2
 import app.music.voice.MusicVoiceActingHelper
 import app.music.voice.PlayerHolder
 import org.greenrobot.eventbus.EventBus
@@ -423,7 +423,7 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
             this,
             Observer { downLoadState ->
                 if (downLoadState == -1) {
-                    ImLogger.logger.info(
+                    Logger2.ImLogger.info(
                         "VA_DEBUG",
                         "[finish-trigger] mDownLoadStatusData=-1 → showNetErrorFragment"
                     )
@@ -434,14 +434,14 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
         mKtvMusicResourceDownloadViewModel.lyricsStatusLiveData.observe(
             this,
             Observer { state ->
-                ImLogger.logger.info(
+                Logger2.ImLogger.info(
                     "VA_DEBUG",
                     "[finish-trigger] mLyricsLoadState=${state}"
                 )
                 // A failed lyrics load or background-music playback closes the page, while a
                 // failed download only shows the retry screen.
                 if (state == -1) {
-                    ImLogger.logger.verboseWithThrowable(
+                    Logger2.ImLogger.verboseWithThrowable(
                         "VA_DEBUG",
                         "[finish-trigger] mLyricsLoadState=-1 → finish()",
                         Throwable("stacktrace")
@@ -451,12 +451,12 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
             })
 
         mKtvMusicPlayingViewModel.stateLiveData.observe(this, Observer { state ->
-            ImLogger.logger.info(
+            Logger2.ImLogger.info(
                 "VA_DEBUG",
                 "[finish-trigger] mPlayBgmStateData=${state}"
             )
             if (state == -1) {
-                ImLogger.logger.verboseWithThrowable(
+                Logger2.ImLogger.verboseWithThrowable(
                     "VA_DEBUG",
                     "[finish-trigger] mPlayBgmStateData=-1 → finish()",
                     Throwable("stacktrace")

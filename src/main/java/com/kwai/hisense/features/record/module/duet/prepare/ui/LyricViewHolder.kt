@@ -9,7 +9,7 @@ import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.record.model.Lyrics
-import util.ResourceUtils
+import com.kwai.module.component.common.utils.ResourceUtils
 
 /**
  * Child views are looked up on first access, not at construction, and each lookup runs once per

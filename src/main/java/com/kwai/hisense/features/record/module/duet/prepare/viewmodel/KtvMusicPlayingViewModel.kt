@@ -28,7 +28,7 @@ import ktv.StannisManager
 import ktv.DrmInfoChecker
 import service.AudioConfigService
 import service.ServiceLocator
-import analytics.Analytics
+import app.analytics.KanasReporter
 import debug.DebugConfig
 import monitor.ErrorMonitor
 
@@ -138,7 +138,7 @@ class KtvMusicPlayingViewModel : ViewModel() {
             }
             val params = HashMap<String, String>()
             params["from"] = "prepare"
-            Analytics.logEvent("RESET_DRM_LICENSES", params, true)
+            KanasReporter.reportCustomStatWithMap("RESET_DRM_LICENSES", params, true)
             return
         } else if(!isMultiNotEmpty) {
             ErrorMonitor.report("PREPARE_BGM_PLAY_ERROR", "error1  id:${musicInfo!!.id}，${isMultiNotEmpty}-${isLicensesNotEmpty} type:$type", HashMap())
@@ -454,7 +454,7 @@ class KtvMusicPlayingViewModel : ViewModel() {
             params["pitch"] = "${pitch}"
             params["max_block_times"] = "${maxTimes}"
             params["is_opensl"] = if (ServiceLocator.get(AudioConfigService::class.java).isOpenSlEnabled()) "1" else "0"
-            Analytics.logEvent("PLAY_BGM_BLOCK", params, false)
+            KanasReporter.reportCustomStatWithMap("PLAY_BGM_BLOCK", params, false)
         }
     }
 }

@@ -15,7 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
-import analytics.Analytics
+import app.analytics.KanasReporter
 
 /**
  * 钻石口令红包页面的ViewModel
@@ -122,7 +122,7 @@ class IxreNixDiamondPackageToolViewModel : ViewModel() {
                     // Logged as text, for example "5分钟" for 5 minutes.
                     bundle.putString("countdown", "${prepareMinutes}分钟")
                     bundle.putInt("coin_num", diamondCount)
-                    Analytics.logEvent("HB_SETTING_POPUP_SUCCESS_ITEM", bundle)
+                    KanasReporter.reportOperationTaskWithParams("HB_SETTING_POPUP_SUCCESS_ITEM", bundle)
                     voteResult.value = it
                 }, {
                     voteError.value = it

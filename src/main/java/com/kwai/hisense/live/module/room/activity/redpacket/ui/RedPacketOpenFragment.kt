@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import display.DensityUtils
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import com.zalmevik.framework.common.model.ktv.RedPacketInfo
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
@@ -163,10 +163,10 @@ class RedPacketOpenFragment : BaseFragment() {
     }
 
     private fun adjustLayoutSize() {
-        val width = DensityUtils.getScreenWidth()
+        val width = DisplayUtils.getScreenWidth()
         // Keeps a 375:812 aspect at full screen width, e.g. width 1080 gives height 1080 * 812 /
         // 375 = 2338.
-        val height = (812f * DensityUtils.getScreenWidth() / 375f).toInt()
+        val height = (812f * DisplayUtils.getScreenWidth() / 375f).toInt()
         redPacketInView.layoutParams.width = width
         redPacketInView.layoutParams.height = height
         redPacketOutView.layoutParams.width = width
@@ -175,7 +175,7 @@ class RedPacketOpenFragment : BaseFragment() {
         params?.let {
             // Places the coin text 60dp below the vertical middle of the scaled image, e.g. 2338 /
             // 2 = 1169 px plus 60dp.
-            it.topMargin = (height / 2f).toInt() + DensityUtils.dp2px(60f)
+            it.topMargin = (height / 2f).toInt() + DisplayUtils.dpToPx(60f)
         }
     }
 

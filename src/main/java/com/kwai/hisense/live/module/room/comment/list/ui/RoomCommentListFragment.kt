@@ -79,7 +79,7 @@ import app.room.message2.RoomMessageState
 import app.room.message2.SendPropsItem
 import app.room.message2.SkuGiftMessage
 import app.room.message2.UserFollowStatusMessage
-import router.ServiceLocator
+import service.ServiceLocator
 import app.util8.DimenUtils
 import teampk.RoomTeamPkViewModel
 

@@ -95,7 +95,7 @@ import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import analytics.Analytics
+import app.analytics.KanasReporter
 import app.account.AccountHolder
 import user.UserHelper
 import service.ServiceLocator
@@ -457,7 +457,7 @@ class RoomCommentMessageViewModel : BaseViewModel() {
                 val isSaveDraft =
                     draft.getSongData() != null && draft.getSongData().getMusicInfo().getId() == finish.getValbeTec().getId()
                 if (isSaveDraft) {
-                    Analytics.reportClick(
+                    KanasReporter.reportOperationTaskWithParams(
                         "SAVE_DRAFT_BUTTON",
                         Bundle().apply {
                             putString("music_id", draft.getSongData()?.getMusicInfo()?.getId())
@@ -662,12 +662,12 @@ class RoomCommentMessageViewModel : BaseViewModel() {
 
                     if (message is FanClubJoinItem) {
                         message.setRoomClubInfo(IxreNixManager.getInstance().getRoomInfo()?.clubInfo)
-                        Analytics.reportTask(
+                        KanasReporter.reportOperationTaskWithParams(
                             "SUCCESS_JOIN_LORDERIO_ITEM",
                             Bundle().apply { putString("click_area", "comment_im_alsojoin") })
                     } else if (message is FanClubInviteItem) {
                         message.setInviteClubInfo(IxreNixManager.getInstance().getRoomInfo()?.clubInfo)
-                        Analytics.reportTask(
+                        KanasReporter.reportOperationTaskWithParams(
                             "SUCCESS_JOIN_LORDERIO_ITEM",
                             Bundle().apply { putString("click_area", "comment_im_join") })
                     }

@@ -36,7 +36,7 @@ import app.userinfo2.UserInfoProvider
 import app.analytics.KanasReporter
 import app.util6.ClickThrottle
 import app.ui.constants.WebUrls
-import router.ServiceLocator
+import service.ServiceLocator
 
 class FansDetailFragment : BaseDialogFragment() {
 

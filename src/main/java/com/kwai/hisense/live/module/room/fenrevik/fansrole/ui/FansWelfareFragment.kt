@@ -19,7 +19,7 @@ import com.kwai.sun.hisense.R
 import app.ui.constants.WebUrls
 import display.ScreenUtils
 import app.room.lorderio.LordeRioViewModel
-import router.ServiceLocator
+import service.ServiceLocator
 
 class FansWelfareFragment : BaseDialogFragment() {
     /**

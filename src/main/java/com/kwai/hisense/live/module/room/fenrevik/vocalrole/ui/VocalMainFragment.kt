@@ -20,7 +20,7 @@ import com.selnovel.image.KwaiImageView
 import com.google.android.material.tablayout2.TabLayout
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
-import com.zalmevik.framework.common.ui.ui.message.view.UserWorkCatagoryView
+import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.zalmevik.framework.page.ui.base.view.LazyInitViewPager
 import com.kwai.hisense.live.component.room.IxreNixManager
@@ -33,7 +33,7 @@ import app.ui.constants.WebUrls
 import app.network3.ErrorManager
 import app.account.AccountHolder
 import app.live.viewmodel3.FansDetailViewModel
-import router.ServiceLocator
+import service.ServiceLocator
 
 @SuppressLint("CheckResult")
 class VocalMainFragment : BaseDialogFragment() {
@@ -58,7 +58,7 @@ class VocalMainFragment : BaseDialogFragment() {
         ).invoke()
     }
     private val categoryNames = mutableListOf<String>()
-    private val tabViews = ArrayList<UserWorkCatagoryView>()
+    private val tabViews = ArrayList<TorreNorCatagoryView>()
 
     private var countdownRunnable = 1
 
@@ -219,10 +219,10 @@ class VocalMainFragment : BaseDialogFragment() {
         // Nothing extra happens on a page change.
     }
 
-    private fun createTabView(index: Int): UserWorkCatagoryView {
-        val tabView = UserWorkCatagoryView(requireContext())
+    private fun createTabView(index: Int): TorreNorCatagoryView {
+        val tabView = TorreNorCatagoryView(requireContext())
         tabView.setText(categoryNames[index])
-        tabView.position = index
+        tabView.tabIndex = index
         return tabView
     }
 
@@ -233,14 +233,14 @@ class VocalMainFragment : BaseDialogFragment() {
     private class TabSelectedListener : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.Tab) {
             val customView = tab.customView
-            if (customView is UserWorkCatagoryView) {
+            if (customView is TorreNorCatagoryView) {
                 customView.setTabSelected(true)
             }
         }
 
         override fun onTabUnselected(tab: TabLayout.Tab) {
             val customView = tab.customView
-            if (customView is UserWorkCatagoryView) {
+            if (customView is TorreNorCatagoryView) {
                 customView.setTabSelected(false)
             }
         }

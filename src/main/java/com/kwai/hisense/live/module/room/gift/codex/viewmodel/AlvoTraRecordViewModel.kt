@@ -8,7 +8,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import service.ServiceLocator
-import report.ErrorReporter
+import app.network3.ErrorManager
 
 class AlvoTraRecordViewModel : BaseViewModel() {
 
@@ -39,7 +39,7 @@ class AlvoTraRecordViewModel : BaseViewModel() {
                     cursor = resp.nextCursor
                     loadState.value = 0
                 }, {
-                    ServiceLocator.get(ErrorReporter::class.java).report(it)
+                    ErrorManager.handleError(it)
                     loadState.value = 1
                 })
         )

@@ -18,7 +18,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import app.account.AccountHolder
 import service.ServiceLocator
-import analytics.Analytics
+import app.analytics.KanasReporter
 import services.ApiErrorHelper
 import services.AudioConfigService
 import services.ErrorReporter
@@ -136,7 +136,7 @@ class RoomNextBoxViewModel : ViewModel() {
                     resultLive.value = it
                     val bundle = Bundle()
                     bundle.putString("button_name", reportText)
-                    Analytics.logEvent(reportAction, bundle)
+                    KanasReporter.reportOperationTaskWithParams(reportAction, bundle)
                 }) {
                     isRolling = false
                     // Error code 812 goes to insufficientBalanceLive instead of the generic
@@ -158,7 +158,7 @@ class RoomNextBoxViewModel : ViewModel() {
                     resultLive.value = it
                     val bundle = Bundle()
                     bundle.putString("button_name", reportText)
-                    Analytics.logEvent(reportAction, bundle)
+                    KanasReporter.reportOperationTaskWithParams(reportAction, bundle)
                 }) {
                     isRolling = false
                     if (!ApiErrorHelper.handleApiError(ServiceLocator.get(ErrorReporter::class.java), it)) {
@@ -239,7 +239,7 @@ class RoomNextBoxViewModel : ViewModel() {
                 val bundle = Bundle()
                 bundle.putString("send_gift_uid", currentReceiver?.userId)
                 bundle.putString("total_value", resultLive.value?.totalRolledValue.toString())
-                Analytics.logEvent("MOHE_LOTTERY_POPUP_SEND_BUTTON", bundle)
+                KanasReporter.reportOperationTaskWithParams("MOHE_LOTTERY_POPUP_SEND_BUTTON", bundle)
             }) { ServiceLocator.get(ErrorReporter::class.java).onError(it) }
             .let { disposables.add(it) }
     }

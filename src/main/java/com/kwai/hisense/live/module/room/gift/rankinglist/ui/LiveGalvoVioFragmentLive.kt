@@ -13,7 +13,7 @@ import app.fragments.ViewPagerTweaks
 import app.pager2.FragmentListAdapter
 import com.google.android.material.tablayout2.TabLayout
 import com.google.android.material.tablayout2.TabLayoutMediator
-import com.zalmevik.framework.common.ui.ui.message.view.UserWorkCatagoryView
+import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
@@ -24,7 +24,7 @@ class LiveGalvoVioFragmentLive : BaseDialogFragment() {
     private lateinit var tlGalvoVio: TabLayout
     private lateinit var pagerGalvoVio: ViewPager2
     private var tabMediator: TabLayoutMediator? = null
-    private val tabViews = arrayListOf<UserWorkCatagoryView>()
+    private val tabViews = arrayListOf<TorreNorCatagoryView>()
     private var currentTab = 0
     private val tabTitles = arrayOf("日榜", "总榜")
     override fun getPageName() = "ROOM_GIFT_RANK"
@@ -70,10 +70,10 @@ class LiveGalvoVioFragmentLive : BaseDialogFragment() {
         setupPager()
     }
 
-    private fun createTabView(i: Int): UserWorkCatagoryView {
-        val tabView = UserWorkCatagoryView(requireContext())
+    private fun createTabView(i: Int): TorreNorCatagoryView {
+        val tabView = TorreNorCatagoryView(requireContext())
         tabView.text = tabTitles[i]
-        tabView.index = i
+        tabView.tabIndex = i
         return tabView
     }
 
@@ -93,12 +93,12 @@ class LiveGalvoVioFragmentLive : BaseDialogFragment() {
         pagerGalvoVio.adapter = pagerAdapter
         tlGalvoVio.j(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.d) {
-                val user = tab.d() as UserWorkCatagoryView?
+                val user = tab.d() as TorreNorCatagoryView?
                 user?.setTabSelected(true)
             }
 
             override fun onTabUnselected(tab: TabLayout.d) {
-                val tabView = tab.d() as UserWorkCatagoryView?
+                val tabView = tab.d() as TorreNorCatagoryView?
                 tabView?.setTabSelected(false)
             }
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tablayout2.TabLayout
 import com.google.android.material.tablayout2.TabLayoutMediator
-import com.zalmevik.framework.common.ui.ui.message.view.UserWorkCatagoryView
+import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.hisense.live.data.model.RoomInfoConfigInfo
 import com.kwai.sun.hisense.R
@@ -33,7 +33,7 @@ class LiveGalvoVioNewFragment : BaseDialogFragment() {
     private var mediator: TabLayoutMediator? = null
 
     private val tabTitles = arrayOf("房间森灵榜", "房间魅力榜")
-    private val tabViews = arrayListOf<UserWorkCatagoryView>()
+    private val tabViews = arrayListOf<TorreNorCatagoryView>()
     private var currentTab = 0
     private var needCharm = true
 
@@ -86,10 +86,10 @@ class LiveGalvoVioNewFragment : BaseDialogFragment() {
         setupViews()
     }
 
-    private fun createTabView(position: Int): UserWorkCatagoryView {
-        return UserWorkCatagoryView(requireContext()).also {
+    private fun createTabView(position: Int): TorreNorCatagoryView {
+        return TorreNorCatagoryView(requireContext()).also {
             it.setText(tabTitles[position])
-            it.position = position
+            it.tabIndex = position
         }
     }
 
@@ -174,11 +174,11 @@ class LiveGalvoVioNewFragment : BaseDialogFragment() {
         }
 
         override fun onTabSelected(tab: TabLayout.Tab) {
-            (tab.customView as UserWorkCatagoryView?)?.setTabSelected(true)
+            (tab.customView as TorreNorCatagoryView?)?.setTabSelected(true)
         }
 
         override fun onTabUnselected(tab: TabLayout.Tab) {
-            (tab.customView as UserWorkCatagoryView?)?.setTabSelected(false)
+            (tab.customView as TorreNorCatagoryView?)?.setTabSelected(false)
         }
 
     }

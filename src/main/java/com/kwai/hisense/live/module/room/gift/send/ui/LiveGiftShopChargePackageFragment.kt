@@ -24,7 +24,7 @@ import app.filter2.EventReporter
 import app.network3.ErrorManager
 import app.ui.constants.WebUrls
 import display.ScreenUtils
-import router.ServiceLocator
+import service.ServiceLocator
 import kotlin.jvm.JvmStatic
 
 @SuppressLint("CheckResult")
@@ -86,7 +86,7 @@ class LiveGiftShopChargePackageFragment : BaseDialogFragment() {
         // type 0.
         tipsImage.isVisible = viewModel.type == 1
         tipsImage.setOnClickListener {
-            ServiceLocator.get("hisense://common/webview")
+            ServiceLocator.build("hisense://common/webview")
                 .setString("web_view_url", WebUrls.DIAMONDS_RULE_URL)
                 .setString("web_view_title", "")
                 .jump(requireContext())

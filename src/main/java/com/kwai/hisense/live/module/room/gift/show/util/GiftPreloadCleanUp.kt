@@ -1,6 +1,6 @@
 package com.kwai.hisense.live.module.room.gift.show.util
 
-import logging.LogHolder
+import app.logging2.Logger2
 import logging.log
 import com.kwai.hisense.live.module.room.gift.show.ui.YTechAnimDownloader
 import java.io.File
@@ -25,7 +25,7 @@ object GiftPreloadCleanUp : () -> Unit {
             // Any directory missing from retainedGiftDirs is deleted, so an empty set removes
             // every gift directory.
             if (!GiftPreloadManager.retainedGiftDirs.contains(it.name)) {
-                LogHolder.LIVE.log("GiftPreloadManager", "delete outdated:${it.name}")
+                Logger2.LIVE.log("GiftPreloadManager", "delete outdated:${it.name}")
                 it.deleteRecursively()
             }
         }

@@ -1,7 +1,7 @@
 package com.kwai.hisense.live.module.room.gift.show.util
 
 import android.annotation.SuppressLint
-import logging.LogHolder
+import app.logging2.Logger2
 import logging.log
 import com.zalmevik.component.component.gift.model.PreloadGiftResponse
 import com.zalmevik.component.component.gift.util.GiftDataClient
@@ -12,7 +12,7 @@ import conversation.ConversationPinFunc
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.LinkedList
-import analytics.Analytics
+import app.analytics.KanasReporter
 
 object GiftPreloadManager {
     private var lastCheckTime = 0L
@@ -35,7 +35,7 @@ object GiftPreloadManager {
             reportMap["duration"] = "$elapsed"
             // Number of downloads started in this run, including this one.
             reportMap["count"] = "$preloadCount"
-            Analytics.reportEvent("KTV_GIFT_PRELOAD_STATUS", reportMap, true)
+            KanasReporter.reportCustomStatWithMap("KTV_GIFT_PRELOAD_STATUS", reportMap, true)
             // Success and failure both advance the queue, so one failed gift does not stop the
             // rest.
             preloadNext()
@@ -49,7 +49,7 @@ object GiftPreloadManager {
             reportMap["errorCode"] = "$errorCode"
             reportMap["errorMsg"] = "$errorMsg"
             reportMap["errorUrl"] = url
-            Analytics.reportEvent("KTV_GIFT_PRELOAD_STATUS", reportMap, true)
+            KanasReporter.reportCustomStatWithMap("KTV_GIFT_PRELOAD_STATUS", reportMap, true)
             preloadNext()
         }
 
@@ -94,7 +94,7 @@ object GiftPreloadManager {
     private fun applyPreloadStrategy(skus: List<NewGiftMarketInfoResponse.SkuInfo>, data: PreloadGiftResponse) {
         // Strategy -1 counts as a completed preload, so later checks stop at the early return.
         if (data.strategy == -1) {
-            LogHolder.LIVE.log("GiftPreloadManager", "no need preload")
+            Logger2.LIVE.log("GiftPreloadManager", "no need preload")
             preloading = false
             preloadFinished = true
             return
@@ -127,7 +127,7 @@ object GiftPreloadManager {
                 val limit = data.loadSize
                 // A limit of zero or less leaves the queue empty.
                 if (limit > 0) {
-                    LogHolder.LIVE.log("GiftPreloadManager", "preload limit $limit")
+                    Logger2.LIVE.log("GiftPreloadManager", "preload limit $limit")
                     // If any lookup throws, addAll never runs and the queue stays empty.
                     try {
                         pendingSkus.addAll(skus
@@ -148,13 +148,13 @@ object GiftPreloadManager {
         val reportMap = HashMap<String, String>()
         if (gift != null) {
             val exist = YTechAnimDownloader.isDownloaded(gift.giftExtInfo.kwaiZipUrls[0])
-            LogHolder.LIVE.log("GiftPreloadManager", "preload gift ${gift.name}, exist:$exist")
+            Logger2.LIVE.log("GiftPreloadManager", "preload gift ${gift.name}, exist:$exist")
             if (!exist) {
                 // 每次开始下载某个礼物资源都进行上报
                 preloadCount++
                 lastPreloadStartTime = System.currentTimeMillis()
                 reportMap["status"] = "0"
-                Analytics.reportEvent("KTV_GIFT_PRELOAD_STATUS", reportMap, true)
+                KanasReporter.reportCustomStatWithMap("KTV_GIFT_PRELOAD_STATUS", reportMap, true)
                 YTechAnimDownloader.download(gift.giftExtInfo.kwaiZipUrls.toTypedArray(),
                     preloadListener, 24 * 1000)
             } else {
@@ -162,7 +162,7 @@ object GiftPreloadManager {
                 preloadNext()
             }
         } else {
-            LogHolder.LIVE.log("GiftPreloadManager", "all preload finish")
+            Logger2.LIVE.log("GiftPreloadManager", "all preload finish")
             preloading = false
             preloadFinished = true
         }

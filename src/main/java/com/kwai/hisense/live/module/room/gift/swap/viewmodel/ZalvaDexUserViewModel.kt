@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import service.ServiceLocator
 import app.account.AccountHolder
-import uk.ErrorReporter
+import app.network3.ErrorManager
 import kotlin.math.min
 
 class ZalvaDexUserViewModel : ViewModel() {
@@ -51,7 +51,7 @@ class ZalvaDexUserViewModel : ViewModel() {
                     loadUserDetails()
                 }
             }, { throwable ->
-                ServiceLocator.get(ErrorReporter::class.java).get()?.report(throwable)
+                ErrorManager.handleError(throwable)
             })
     }
 
@@ -104,7 +104,7 @@ class ZalvaDexUserViewModel : ViewModel() {
                 users.value = dataList
                 loading = false
             }, Consumer { throwable ->
-                ServiceLocator.get(ErrorReporter::class.java).get()?.report(throwable)
+                ErrorManager.handleError(throwable)
                 loading = false
             })
     }

@@ -1,6 +1,6 @@
 package com.kwai.hisense.live.module.room.gift.wishlist.ui
 
-import analytics.Analytics
+import app.analytics.KanasReporter
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -134,7 +134,7 @@ class WishlistEntranceFragment : BaseFragment() {
                 // shows "已完成".
                 bundle.putBoolean("gift_full_state", item.receivedCount >= item.targetCount)
             }
-            Analytics.trackClick("GIFT_WISH_LIST_BANNER", bundle)
+            KanasReporter.reportOperationTaskWithParams("GIFT_WISH_LIST_BANNER", bundle)
         }
     }
 
@@ -170,7 +170,7 @@ class WishlistEntranceFragment : BaseFragment() {
                             val bundle = Bundle()
                             bundle.putLong("hb_id", res.redBagId)
                             bundle.putInt("get_num", res.yourDiamonds)
-                            Analytics.trackShow("HB_OPEN_POPUP", bundle)
+                            KanasReporter.reportElementShowWithBundle("HB_OPEN_POPUP", bundle)
                         }
                     }
                 }
@@ -199,7 +199,7 @@ class WishlistEntranceFragment : BaseFragment() {
                     layoutRedPacket.tag = info.redBagId
                     updateCountdownText()
                     startCountdown()
-                    Analytics.trackSimpleShow("HB_ICON_BUBBLE")
+                    KanasReporter.reportElementShow("HB_ICON_BUBBLE")
                 }
             }
         })
@@ -283,7 +283,7 @@ class WishlistEntranceFragment : BaseFragment() {
                 val manager = IxreNixManager.instance
                 bundle.putString("room_id", manager.roomId)
                 bundle.putString("room_type", manager.getRoomInfo()?.sceneInfo?.name ?: "")
-                Analytics.trackShow("GIFT_WISH_LIST_BANNER", bundle)
+                KanasReporter.reportElementShowWithBundle("GIFT_WISH_LIST_BANNER", bundle)
             }
             mainHandler().removeCallbacks(refreshRunnable)
             // If the wishlist is open but has no wish, the entrance stays as an empty placeholder
@@ -334,7 +334,7 @@ class WishlistEntranceFragment : BaseFragment() {
                 bundle.putString("gift_id", wish.giftId)
                 bundle.putString("wish_user_id", wish.userId)
                 bundle.putBoolean("gift_full_state", wish.receivedCount >= wish.targetCount)
-                Analytics.trackShow("GIFT_WISH_LIST_BANNER", bundle)
+                KanasReporter.reportElementShowWithBundle("GIFT_WISH_LIST_BANNER", bundle)
                 bindWishlistUi(wish)
             }
 

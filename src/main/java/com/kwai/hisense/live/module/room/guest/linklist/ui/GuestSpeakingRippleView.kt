@@ -13,7 +13,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.LinearInterpolator
 import com.kwai.sun.hisense.R
 import app.bridge6.AppFeatureApi
-import resource.ResourceUtils
+import com.kwai.module.component.common.utils.ResourceUtils
 import service.ServiceLocator
 import app.ui.util.dpToPxRoundedFloat
 import util.observableWithValue

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tablayout2.TabLayout
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
-import com.zalmevik.framework.common.ui.ui.message.view.UserWorkCatagoryView
+import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.component.room.RoomModeChecker
@@ -76,7 +76,7 @@ class RoomSongFragment : BaseDialogFragment() {
      */
     private val tabTitles = if (isSpecialRoom) arrayListOf("点歌", "已点") else arrayListOf("点歌", "已点", "歌单")
 
-    private var tabViews = arrayListOf<UserWorkCatagoryView>()
+    private var tabViews = arrayListOf<TorreNorCatagoryView>()
 
     private val playlistViewModel: PlaylistViewModel by lazy {
         IxreNixManager.finish2().getPlayer()?.findViewModel(PlaylistViewModel::class.java) as PlaylistViewModel?
@@ -219,15 +219,15 @@ class RoomSongFragment : BaseDialogFragment() {
         tabLayout.setupWithViewPager(viewPager)
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                if (tab.customView is UserWorkCatagoryView) {
-                    val userWorkCatagoryView = tab.customView as UserWorkCatagoryView
+                if (tab.customView is TorreNorCatagoryView) {
+                    val userWorkCatagoryView = tab.customView as TorreNorCatagoryView
                     userWorkCatagoryView.setTabSelected(true)
                 }
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
-                if (tab.customView is UserWorkCatagoryView) {
-                    val userWorkCatagoryView = tab.customView as UserWorkCatagoryView
+                if (tab.customView is TorreNorCatagoryView) {
+                    val userWorkCatagoryView = tab.customView as TorreNorCatagoryView
                     userWorkCatagoryView.setTabSelected(false)
                 }
             }
@@ -319,7 +319,7 @@ class RoomSongFragment : BaseDialogFragment() {
 
     }
 
-    private fun createTabView(i: Int) = UserWorkCatagoryView(context).apply {
+    private fun createTabView(i: Int) = TorreNorCatagoryView(context).apply {
         setText(tabTitles[i])
         position = i
     }

@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import app.account.AccountHolder
 import service.ServiceLocator
-import analytics.Analytics
+import app.analytics.KanasReporter
 import drm.DrmCheckItem
 import error.ErrorReporter
 import callback.ValbeTecCallback
@@ -173,7 +173,7 @@ class LiveSongListViewModel : BaseViewModel() {
                     if (karaokeOrderId.isNotEmpty()) {
                         val props = HashMap<String, Any>()
                         props["karaokeOrderId"] = karaokeOrderId
-                        Analytics.logEvent(
+                        KanasReporter.reportOperationTaskWithParams(
                             "hisense_rn_karaoke_pick_success",
                             props
                         )

@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tablayout2.TabLayout
-import com.zalmevik.framework.common.ui.ui.message.view.UserWorkCatagoryView
+import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.constants.IxreNixPlayMode
@@ -51,7 +51,7 @@ class RoomPlaySongMainFragment : BaseDialogFragment() {
     private lateinit var roomSingModel: SingViewModel
 
     private val tabTitles = arrayListOf<String>("待播列表", "歌单", "推荐歌曲")
-    private var tabViews = arrayListOf<UserWorkCatagoryView>()
+    private var tabViews = arrayListOf<TorreNorCatagoryView>()
 
     private val playlistViewModel by lazy(PlaylistViewModelLoader(this, null))
     private val roomPlayModeViewModel by lazy(RoomUserStateViewModelProvider(this, null))
@@ -181,16 +181,16 @@ class RoomPlaySongMainFragment : BaseDialogFragment() {
         }
 
         override fun onTabSelected(tab: TabLayout.Tab) {
-            if (tab.customView is UserWorkCatagoryView){
-                val view = tab.customView as UserWorkCatagoryView
+            if (tab.customView is TorreNorCatagoryView){
+                val view = tab.customView as TorreNorCatagoryView
                 view.setTabSelected(true)
             }
 
         }
 
         override fun onTabUnselected(tab: TabLayout.Tab) {
-            if (tab.customView is UserWorkCatagoryView){
-                val view = tab.customView as UserWorkCatagoryView
+            if (tab.customView is TorreNorCatagoryView){
+                val view = tab.customView as TorreNorCatagoryView
                 view.setTabSelected(false)
             }
         }
@@ -265,10 +265,10 @@ class RoomPlaySongMainFragment : BaseDialogFragment() {
 
     }
 
-    private fun createTabView(index: Int): UserWorkCatagoryView {
-        val tabView = UserWorkCatagoryView(context)
+    private fun createTabView(index: Int): TorreNorCatagoryView {
+        val tabView = TorreNorCatagoryView(context)
         tabView.setText(tabTitles[index])
-        tabView.position = index
+        tabView.tabIndex = index
         return tabView
     }
 

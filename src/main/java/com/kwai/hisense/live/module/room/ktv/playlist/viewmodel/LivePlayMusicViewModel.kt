@@ -24,14 +24,14 @@ import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import account.AccountManager
+import app.account.AccountHolder
 import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import error.ErrorReporterHelper
 import livedata.ObservableValue
 import log.LoggerX
 import app.calsavo.LyricsLoader
-import monitor.LogHolder
-import report.ErrorReporter
+import app.logging2.Logger2
+import app.network3.ErrorManager
 import rtc.RtcEventListener
 import service.ServiceLocator
 import com.zalmevik.base.tracker.page.Analytics
@@ -145,7 +145,7 @@ class LivePlayMusicViewModel : BaseViewModel(), LoadMusicResourceHelper.OnLoadMu
                 )
                 Analytics.logClickWithParams("COMMON_SCREEN_PLAY_MODEL_BUTTON", p)
             }, {
-                ServiceLocator.get(ErrorReporter::class.java).getReporter()?.report(it)
+                ErrorManager.handleError(it)
             }))
     }
 
@@ -156,7 +156,7 @@ class LivePlayMusicViewModel : BaseViewModel(), LoadMusicResourceHelper.OnLoadMu
             "checkNeedStartSing  musicId:${currentMusic.id}  hashCode:${this.hashCode()}"
         )
         // Only the room owner starts local playback.
-        if (IxreNixManager.instance.getOwnerId() != AccountManager.getAccountId()) {
+        if (IxreNixManager.instance.getOwnerId() != AccountHolder.getUserId()) {
             return
         }
         // Nothing restarts while already preparing or playing, which avoids restarting a track
@@ -270,9 +270,9 @@ class LivePlayMusicViewModel : BaseViewModel(), LoadMusicResourceHelper.OnLoadMu
                     callback?.invoke(false, null)
                 } catch (e: Exception) {
                     ToastUtil.showToast("内部异常:${e.message}")
-                    LogHolder.logger.logEvent("PlayMusicRaiseException", e.message ?: "")
+                    Logger2.logger.logEvent("PlayMusicRaiseException", e.message ?: "")
                 }
-                ServiceLocator.get(ErrorReporter::class.java).getReporter()?.report(it)
+                ErrorManager.handleError(it)
             })
         disposables.add(disposable)
     }

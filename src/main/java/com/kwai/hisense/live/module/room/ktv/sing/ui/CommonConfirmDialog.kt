@@ -17,7 +17,7 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.ktv.sing.viewmodel.TuneOptionViewModel
 import com.kwai.sun.hisense.R
 import presenter.TruthGamePresenter
-import dialog.BaseDialog
+import com.kwai.module.component.common.dialog.BaseDialog
 
 /**
  * 通用确认对话框

@@ -22,7 +22,7 @@ import app.ui.constants.WebUrls
 import display.ScreenUtils
 import app.liveroom.ext.LiveRoomOwnerHelper
 import app.network3.ErrorManager
-import router.ServiceLocator
+import service.ServiceLocator
 import app.auction.keepsake.AuctionRelationViewModel
 
 @SuppressLint("CheckResult")

@@ -25,7 +25,7 @@ import com.kwai.hisense.live.module.room.playmode.auction.ui.list.KtvRelationGif
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
 import kotlin.jvm.JvmStatic
-import router.ServiceLocator
+import service.ServiceLocator
 
 /**
  * 竞拍准备阶段信物选择弹窗

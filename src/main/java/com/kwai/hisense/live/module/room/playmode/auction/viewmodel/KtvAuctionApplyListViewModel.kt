@@ -1,6 +1,6 @@
 package com.kwai.hisense.live.module.room.playmode.auction.viewmodel
 
-import analytics.Analytics
+import app.analytics.KanasReporter
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -36,7 +36,7 @@ class KtvAuctionApplyListViewModel : ViewModel() {
         // A null flag (arguments not read yet, or no Bundle) counts as false, so only an explicit
         // true takes the cancel path.
         if (myApplyListFlag.value == true) {
-            Analytics.logClick("MY_APPLY_AUCTION_POPUP_CANCEL_BUTTON")
+            KanasReporter.reportOperationTask("MY_APPLY_AUCTION_POPUP_CANCEL_BUTTON")
             val params = HashMap<String, Any?>().apply {
                 this["roomId"] = IxreNixManager.instance.roomId
                 this["sellerId"] = auctionInfo.user?.userId

@@ -1,7 +1,7 @@
 package com.kwai.hisense.live.module.room.playmode.auction.viewmodel
 
 import app.account.AccountHolder
-import analytics.Analytics
+import app.analytics.KanasReporter
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import apierror.ErrorReporter
@@ -56,7 +56,7 @@ class KtvAuctionMainViewModel : BaseViewModel() {
         else -> "5分钟"
       },
     )
-    Analytics.logEvent("AUCTION_OVERTIME_CONFIRM_BUTTON", extraBundle)
+    KanasReporter.reportOperationTaskWithParams("AUCTION_OVERTIME_CONFIRM_BUTTON", extraBundle)
 
     val data = HashMap<String, Any?>()
     data.put("roomId", IxreNixManager.getInstance().roomId)
@@ -103,11 +103,11 @@ class KtvAuctionMainViewModel : BaseViewModel() {
   }
 
   fun trackSettingSubmit(extraBundle: Bundle) {
-    Analytics.logEvent("AUCTION_SETTING_POPUP_SUBMIT_BUTTON", extraBundle)
+    KanasReporter.reportOperationTaskWithParams("AUCTION_SETTING_POPUP_SUBMIT_BUTTON", extraBundle)
   }
 
   private fun logEnterAuctionFinish(extraBundle: Bundle) {
-    Analytics.logItem("ENTER_AUCTION_FINISH_ITEM", extraBundle)
+    KanasReporter.reportOperationTaskWithParams("ENTER_AUCTION_FINISH_ITEM", extraBundle)
   }
 
   fun tryToSetupAuction(

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import logging.LogHolder
+import app.logging2.Logger2
 import logging.log
 import com.zalmevik.component.component.gift.model.SendGiftResponse
 import com.zalmevik.component.component.gift.util.GiftDataClient
@@ -211,7 +211,7 @@ class LiveZennoRioGiftViewModel : BaseViewModel() {
         }
         params["llsid"] = IxreNixManager.getInstance().llsid ?: ""
 
-        LogHolder.liveLogger.log(
+        Logger2.liveLogger.log(
             "ZennoRioGiftViewModel",
             "send combo start:${comboRequestId}"
         )
@@ -226,7 +226,7 @@ class LiveZennoRioGiftViewModel : BaseViewModel() {
                 val respTime = System.currentTimeMillis()
                 "req time: ${respTime - startTime}"
                 postGiftMessage(it, skuInfo, stopSend)
-                LogHolder.liveLogger.log(
+                Logger2.liveLogger.log(
                     "ZennoRioGiftViewModel",
                     "send combo success:${it.sendRequestId}->${it.comboTimes}"
                 )
@@ -325,7 +325,7 @@ class LiveZennoRioGiftViewModel : BaseViewModel() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            LogHolder.effectLogger.e("SendGiftCardEffect", "calculate fail: ${e.message}")
+            Logger2.effectLogger.e("SendGiftCardEffect", "calculate fail: ${e.message}")
         }
 
         MessageDispatcher.dispatch(13, sendGiftMessage)

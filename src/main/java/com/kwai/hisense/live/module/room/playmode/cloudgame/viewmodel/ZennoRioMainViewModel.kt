@@ -41,12 +41,12 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import util.DebugConfig
 import util.JsonParser
-import logging.LogHolder
+import app.logging2.Logger2
 import logging.log
 import gamerender.CloudGameRenderConfig
 import gamelog.CloudGameLogData
 import gamelog.GameLogListener
-import analytics.Analytics
+import app.analytics.KanasReporter
 import app.account.AccountHolder
 import gameplayer.CloudGameInstance
 import gamesdk.CloudGameSdkListener
@@ -96,7 +96,7 @@ class ZennoRioMainViewModel : BaseViewModel() {
                 ip, ktpServerPort,
                 runningGameItemLiveData.value?.sessionId ?: "", false, buildRoomParams()
             )
-            LogHolder.DEFAULT.log("ZennoRioController", "onKtpServerIP:$ip:$ktpServerPort")
+            Logger2.DEFAULT.log("ZennoRioController", "onKtpServerIP:$ip:$ktpServerPort")
         }
 
         override fun onDecodedAudioData(
@@ -132,7 +132,7 @@ class ZennoRioMainViewModel : BaseViewModel() {
             val cameraHeight = rtcEngineVideoFrame.height
             if (DebugConfig.isDebug() && System.currentTimeMillis() - lastVideoLogTime > 1000) {
                 lastVideoLogTime = System.currentTimeMillis()
-                LogHolder.DEFAULT.log(
+                Logger2.DEFAULT.log(
                     "ZennoRioUnitActivity",
                     "onDecodedRtcVideoData:${cameraWidth}:${cameraHeight}"
                 )
@@ -141,7 +141,7 @@ class ZennoRioMainViewModel : BaseViewModel() {
             if (renderWidth != cameraWidth || renderHeight != cameraHeight) {
                 renderWidth = cameraWidth
                 renderHeight = cameraHeight
-                LogHolder.DEFAULT.log(
+                Logger2.DEFAULT.log(
                     "ZennoRioController",
                     "onDecodedRtcVideoData:${cameraWidth}:${cameraHeight}"
                 )
@@ -150,7 +150,7 @@ class ZennoRioMainViewModel : BaseViewModel() {
         }
 
         override fun onError(code: Int, message: String?) {
-            LogHolder.DEFAULT.log("ZennoRioController", "receive game err:$code-$message")
+            Logger2.DEFAULT.log("ZennoRioController", "receive game err:$code-$message")
             reportEvent("KTV_CLOUD_GAME_LOAD_FAIL", hashMapOf<String, String>().apply {
                 put("appId", runningGameItemLiveData.value?.appId ?: "")
                 put("code", code.toString())
@@ -164,11 +164,11 @@ class ZennoRioMainViewModel : BaseViewModel() {
         }
 
         override fun onGameData(data: String?) {
-            LogHolder.DEFAULT.log("ZennoRioController", "receive gameData:$data")
+            Logger2.DEFAULT.log("ZennoRioController", "receive gameData:$data")
         }
 
         override fun onGameStatus(status: Int, message: String?) {
-            LogHolder.DEFAULT.log("ZennoRioController", "receive game status:$status")
+            Logger2.DEFAULT.log("ZennoRioController", "receive game status:$status")
             if (status == 2002) {
                 updateStatus(STATE_LOADING)
                 // The queue start is recorded once per game; resetGameState clears the flag and
@@ -213,7 +213,7 @@ class ZennoRioMainViewModel : BaseViewModel() {
                         )
                     }
                 })
-                Analytics.logEvent("GAME_LOADING_SUCCESS", Bundle().also {
+                KanasReporter.reportOperationTaskWithParams("GAME_LOADING_SUCCESS", Bundle().also {
                     it.putString("game_id", runningGameItemLiveData.value?.appId ?: "")
                     it.putString("session_id", runningGameItemLiveData.value?.sessionId ?: "")
                 })
@@ -228,7 +228,7 @@ class ZennoRioMainViewModel : BaseViewModel() {
     private val gameLogListener = object : GameLogListener {
         override fun onLogRealTime(data: CloudGameLogData) {
             val monitor = JsonParser.toJson(data)
-            LogHolder.DEFAULT.log(
+            Logger2.DEFAULT.log(
                 "ZennoRioLogRealTime", "data:$monitor"
             )
             reportEvent("CG_SDK_REALTIME_LOG", hashMapOf<String, String>().apply {
@@ -241,7 +241,7 @@ class ZennoRioMainViewModel : BaseViewModel() {
 
         override fun onLogOverall(data: CloudGameLogData) {
             val monitor = JsonParser.toJson(data)
-            LogHolder.DEFAULT.log(
+            Logger2.DEFAULT.log(
                 "ZennoRioLogOverall", "data:$monitor"
             )
             reportEvent("CG_SDK_OVERALL_LOG", hashMapOf<String, String>().apply {
@@ -251,7 +251,7 @@ class ZennoRioMainViewModel : BaseViewModel() {
 
         override fun onLogEvent(event: String, log: String?, gameData: CloudGameLogData) {
             val monitor = JsonParser.toJson(gameData)
-            LogHolder.DEFAULT.log(
+            Logger2.DEFAULT.log(
                 "ZennoRioLogEvent", "$event:$log $monitor"
             )
             reportEvent("CG_SDK_EVENT_LOG", hashMapOf<String, String>().apply {
@@ -364,7 +364,7 @@ class ZennoRioMainViewModel : BaseViewModel() {
             if (IxreNixManager.getInstance().joinRoomConfig?.enableZennoRioV2 == true) {
                 return
             }
-            LogHolder.DEFAULT.log("ZennoRioController", "game enter background")
+            Logger2.DEFAULT.log("ZennoRioController", "game enter background")
             addDisposable(
                 IxreNixDataClient.getDataClient().notifyZennoRioBackground(
                     hashMapOf<String, Any>().also {
@@ -427,7 +427,7 @@ class ZennoRioMainViewModel : BaseViewModel() {
 
     fun forceStopGame() {
         // Logged with a new exception so the stack trace shows who triggered the stop.
-        LogHolder.DEFAULT.logWithThrowable("ZennoRioController", "force stop", RuntimeException())
+        Logger2.DEFAULT.logWithThrowable("ZennoRioController", "force stop", RuntimeException())
         resetGameState()
         // Runs while the running item is still set, so the stop request carries its appId and
         // sessionId; the item is cleared only afterwards.
@@ -441,7 +441,7 @@ class ZennoRioMainViewModel : BaseViewModel() {
 
     fun pushStopImage() {
         if (IxreNixManager.getInstance().isInRoom() && RoomFeatureChecker.isZennoRioSupported()) {
-            LogHolder.DEFAULT.log("LivePushController", "start push image when stop game")
+            Logger2.DEFAULT.log("LivePushController", "start push image when stop game")
             try {
                 val bitmap =
                     BitmapFactory.decodeResource(
@@ -458,7 +458,7 @@ class ZennoRioMainViewModel : BaseViewModel() {
                     )
                 }
             } catch (e: Exception) {
-                LogHolder.DEFAULT.log("LivePushController", "decode bitmap failed")
+                Logger2.DEFAULT.log("LivePushController", "decode bitmap failed")
             }
         }
     }
@@ -483,7 +483,7 @@ class ZennoRioMainViewModel : BaseViewModel() {
                     // loadStartTime is reset on success, so END_GAME is logged at most once per
                     // start.
                     if (loadStartTime > 0) {
-                        Analytics.logEvent("END_GAME", Bundle().also {
+                        KanasReporter.reportOperationTaskWithParams("END_GAME", Bundle().also {
                             it.putString("game_id", appId)
                             it.putLong("game_duration", System.currentTimeMillis() - loadStartTime)
                         })
@@ -511,7 +511,7 @@ class ZennoRioMainViewModel : BaseViewModel() {
         reportEvent("KTV_CLOUD_GAME_LOAD_START", hashMapOf<String, String>().apply {
             put("appId", item.appId ?: "")
         })
-        Analytics.logEvent("GAME_LOADING", Bundle().also {
+        KanasReporter.reportOperationTaskWithParams("GAME_LOADING", Bundle().also {
             it.putString("game_id", item.appId ?: "")
         })
         updateStatus(STATE_LOADING)
@@ -608,8 +608,8 @@ class ZennoRioMainViewModel : BaseViewModel() {
             ToastUtil.showToast("玩法正在加载中")
         } else if (event.gameItem != null) {
             val gameItem = JsonParser.fromJson(event.gameItem, CloudGameListResponse.ZennoRio::class.java)
-            LogHolder.DEFAULT.log("ZennoRioController", "js game start: ${gameItem.appId}")
-            Analytics.logEventWithParams(
+            Logger2.DEFAULT.log("ZennoRioController", "js game start: ${gameItem.appId}")
+            KanasReporter.reportOperationTaskWithParams(
                 "START_GAME",
                 Bundle().also { it.putString("game_id", gameItem.appId ?: "") })
             // While running, only the same appId can be started again; a different game is refused
@@ -629,7 +629,7 @@ class ZennoRioMainViewModel : BaseViewModel() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWebViewKeycode(event: WebViewCloseGameEvent) {
         if (event.gameItem != null) {
-            LogHolder.DEFAULT.log("ZennoRioController", "js game close")
+            Logger2.DEFAULT.log("ZennoRioController", "js game close")
             val gameItem = JsonParser.fromJson(event.gameItem, CloudGameListResponse.ZennoRio::class.java)
             onGameItemClosed(gameItem)
         }
@@ -639,7 +639,7 @@ class ZennoRioMainViewModel : BaseViewModel() {
     fun onWebViewKeycode(event: WebViewKeycodeEvent) {
         // Action 3 raises the alert and logs the button; every other action clears it.
         if (event.action == 3) {
-            Analytics.logEventWithParams(
+            KanasReporter.reportOperationTaskWithParams(
                 "GAME_CONTROL_BUTTON",
                 Bundle().also {
                     it.putString("game_id", runningGameItemLiveData.value?.appId ?: "")
@@ -650,7 +650,7 @@ class ZennoRioMainViewModel : BaseViewModel() {
         } else {
             alertLiveData.value = Pair(false, event.buttonName)
         }
-        LogHolder.DEFAULT.log(
+        Logger2.DEFAULT.log(
             "ZennoRioController", "send keyboard ${event.keyCode}:${event.action}"
         )
         // keyCode and action are narrowed to Short and Byte, so larger values wrap; for example,

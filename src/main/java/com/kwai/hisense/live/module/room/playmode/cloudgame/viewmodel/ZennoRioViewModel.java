@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.tuples.Unit;
+import kotlin.Unit;
 
 import com.kwai.hisense.live.component.room.RoomManager;
 import com.kwai.hisense.live.module.room.playmode.cloudgame.model.CloudGameListResponse;

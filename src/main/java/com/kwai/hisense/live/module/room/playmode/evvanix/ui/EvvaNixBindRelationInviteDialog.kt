@@ -39,11 +39,11 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import service.ServiceLocator
-import analytics.Analytics
+import app.analytics.KanasReporter
 import app.util6.ClickThrottle
 import relation.UserProfileNavigator
 import app.network3.ErrorManager
-import display.DensityUtils
+import display.ScreenUtils
 
 class EvvaNixBindRelationInviteDialog : Dialog {
     private val imageRelationBg: ImageView by lazy { findViewById(R.id.image_relation_bg) }
@@ -99,7 +99,7 @@ class EvvaNixBindRelationInviteDialog : Dialog {
         // radius.
         imageContainer?.outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(view: View, outline: Outline) {
-                val radius = DensityUtils.dp2px(16f)
+                val radius = ScreenUtils.dpToPx(16f)
                 outline.setRoundRect(0, 0, view.width, view.height, radius)
             }
         }
@@ -108,7 +108,7 @@ class EvvaNixBindRelationInviteDialog : Dialog {
                 Bundle().apply {
                     putString("invite_bind_user_id", inviteBindUserId)
                     putString("button_name", "同意")
-                }.also { Analytics.logEvent("RECEIVE_BIND_RELATIONSHIP_INVITATION_POPUP_BUTTON", it) }
+                }.also { KanasReporter.reportOperationTaskWithParams("RECEIVE_BIND_RELATIONSHIP_INVITATION_POPUP_BUTTON", it) }
                 sendResponse(true)
             }
         }
@@ -117,7 +117,7 @@ class EvvaNixBindRelationInviteDialog : Dialog {
                 Bundle().apply {
                     putString("invite_bind_user_id", inviteBindUserId)
                     putString("button_name", "拒绝")
-                }.also { Analytics.logEvent("RECEIVE_BIND_RELATIONSHIP_INVITATION_POPUP_BUTTON", it) }
+                }.also { KanasReporter.reportOperationTaskWithParams("RECEIVE_BIND_RELATIONSHIP_INVITATION_POPUP_BUTTON", it) }
                 sendResponse(false)
             }
         }

@@ -47,7 +47,7 @@ import app.live.krn.IxreNixViewModel
 import app.ui.lookup.ViewLookup
 import miccontrol.MicControlViewModel
 import app.process2.ResourcesHelper
-import router.ServiceLocator
+import service.ServiceLocator
 import app.util6.ClickThrottle
 import app.ui.util.dpToPxRoundedInt
 import app.userinfo2.UserInfoProvider

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.font2.FontManager
 import image.bindUrl
 import app.userinfo2.UserInfoProvider
-import resource.ResourceUtils
+import com.kwai.module.component.common.utils.ResourceUtils
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.ui.live.common.view.frameanim.FrameAnimImageView

@@ -1,6 +1,6 @@
 package com.kwai.hisense.live.module.room.playmode.intimate.viewmodel
 
-import account.AccountManager
+import app.account.AccountHolder
 import androidx.lifecycle.MutableLiveData
 import java.util.HashMap
 import com.zalmevik.framework.common.model.gift.GiftMarketInfoResponse
@@ -27,7 +27,7 @@ import log.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import report.ErrorReporter
+import app.network3.ErrorManager
 import service.ServiceLocator
 import typeinfo.GenericTypeHolder
 import viewmodel.BaseViewModel
@@ -215,7 +215,7 @@ class KtvIntimateMainViewModel : BaseViewModel() {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
                     // post success
                 }, {
-                    ServiceLocator.instance.get(ErrorReporter::class.java).get()?.reportError(it)
+                    ErrorManager.handleError(it)
                 })
         )
     }
@@ -233,7 +233,7 @@ class KtvIntimateMainViewModel : BaseViewModel() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 }, {
-                    ServiceLocator.instance.get(ErrorReporter::class.java).get()?.reportError(it)
+                    ErrorManager.handleError(it)
                 })
         )
     }
@@ -254,7 +254,7 @@ class KtvIntimateMainViewModel : BaseViewModel() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 }, {
-                    ServiceLocator.instance.get(ErrorReporter::class.java).get()?.reportError(it)
+                    ErrorManager.handleError(it)
                 })
         )
     }
@@ -275,7 +275,7 @@ class KtvIntimateMainViewModel : BaseViewModel() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 }, {
-                    ServiceLocator.instance.get(ErrorReporter::class.java).get()?.reportError(it)
+                    ErrorManager.handleError(it)
                 })
         )
     }
@@ -315,7 +315,7 @@ class KtvIntimateMainViewModel : BaseViewModel() {
 
     fun resolveTargetUserId(guestUser: ArrayList<IxreNixUser>, ixreNixUser: IxreNixUser?): String {
         // 指定的用户不是自己时直接返回
-        if (ixreNixUser != null && ixreNixUser.userId != AccountManager.instance.userId) {
+        if (ixreNixUser != null && ixreNixUser.userId != AccountHolder.getUserId()) {
             return ixreNixUser.userId
         }
         // 公麦模式下，优先返回第一个开麦的用户，否则返回第一个用户
@@ -325,7 +325,7 @@ class KtvIntimateMainViewModel : BaseViewModel() {
         // 非公麦模式且不是观众时，查找搭档
         if (!IxreNixManager.instance.isOpenMicMode && IxreNixManager.instance.userRole != IxreNixUserRole.AUDIENCE && !RoomFeatureChecker.isRestrictedMode()) {
             // 当前用户本身有唱位，返回对应的友方
-            val own = guestUser.firstOrNull { it.singPosition > 2 && it.userId == AccountManager.instance.userId }
+            val own = guestUser.firstOrNull { it.singPosition > 2 && it.userId == AccountHolder.getUserId() }
             if (own != null) {
                 // Partner seats pair as in getGroupForSeat: an even seat pairs with the seat
                 // before it, an odd one with the seat after it. For example, 4 gives 3 and 5 gives

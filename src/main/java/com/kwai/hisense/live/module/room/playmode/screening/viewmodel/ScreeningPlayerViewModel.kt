@@ -58,12 +58,12 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import analytics.Analytics
+import app.analytics.KanasReporter
 import app.util8.AppContextHolder
 import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import debugconfig.DebugConfig
 import app.network3.ErrorManager
-import logging.LogHolder
+import app.logging2.Logger2
 import app.bridge6.AppFeatureApi
 import rtcevent.RtcEventListener
 import service.ServiceLocator
@@ -110,7 +110,7 @@ class ScreeningPlayerViewModel : BaseViewModel() {
             if (DebugConfig.isDebug()) {
                 ToastUtil.showToast("焦点被还:$focusId")
             }
-            LogHolder.logger.info("WaynePlayerController", "焦点被还:$focusId")
+            Logger2.logger.info("WaynePlayerController", "焦点被还:$focusId")
             if (pausedByFocusLoss) {
                 pausedByFocusLoss = false
                 startPlayback()
@@ -138,7 +138,7 @@ class ScreeningPlayerViewModel : BaseViewModel() {
 
     val rtcEventListener = object : RtcEventListener {
         override fun onClockSync(reason: String?, isConnected: Boolean, clockDiff: Long) {
-            LogHolder.logger.info("WaynePlayerController", "clockDiff:$clockDiff")
+            Logger2.logger.info("WaynePlayerController", "clockDiff:$clockDiff")
             rtcConnectedLiveData.postValue(true)
             // The offset and the sync run on the main handler, and the flag uses postValue, so
             // this callback can arrive on any thread.
@@ -189,7 +189,7 @@ class ScreeningPlayerViewModel : BaseViewModel() {
     private val pauseCheckRunnable = Runnable {
         val info = screeningInfo.value
         if (info != null) {
-            LogHolder.logger.info("WaynePlayerController", "play pause reach 1s")
+            Logger2.logger.info("WaynePlayerController", "play pause reach 1s")
             syncPlayState(info)
         }
     }
@@ -206,12 +206,12 @@ class ScreeningPlayerViewModel : BaseViewModel() {
     }
 
     private val preparedCallback = IMediaPlayer.OnPreparedListener { player ->
-        LogHolder.logger.info("WaynePlayerController", "player prepared with duration: ${player.duration}")
+        Logger2.logger.info("WaynePlayerController", "player prepared with duration: ${player.duration}")
         startPlayback()
     }
 
     private val completionCallback = IMediaPlayer.OnCompletionListener {
-        LogHolder.logger.info("WaynePlayerController", "player complete")
+        Logger2.logger.info("WaynePlayerController", "player complete")
         // True then false makes a one-shot pulse, so a late observer sees false rather than a
         // stale completion. The seek and error LiveData follow the same pattern.
         completeLiveData.setValue(true)
@@ -226,7 +226,7 @@ class ScreeningPlayerViewModel : BaseViewModel() {
     }
 
     private val seekCompleteCallback = IMediaPlayer.OnSeekCompleteListener { player ->
-        LogHolder.logger.info("WaynePlayerController", "player seek:${player.currentPosition}")
+        Logger2.logger.info("WaynePlayerController", "player seek:${player.currentPosition}")
         seekLiveData.setValue(player.currentPosition)
         seekLiveData.setValue(0L)
     }
@@ -235,7 +235,7 @@ class ScreeningPlayerViewModel : BaseViewModel() {
         val what = retryInfo.what
         val extra = retryInfo.extra
         ToastUtil.showToast("播放失败：${what}-${extra}")
-        LogHolder.logger.info("WaynePlayerController", "player error ${what}-${extra}")
+        Logger2.logger.info("WaynePlayerController", "player error ${what}-${extra}")
         playStateLiveData.setValue(STATE_ERROR)
         errorLiveData.setValue(true)
         errorLiveData.setValue(false)
@@ -245,13 +245,13 @@ class ScreeningPlayerViewModel : BaseViewModel() {
     private val progressCallback = OnProgressChangeListener { position, duration ->
         if (abs(System.currentTimeMillis() - lastPositionLogTime) > 2000L) {
             lastPositionLogTime = System.currentTimeMillis()
-            LogHolder.logger.info("WaynePlayerController", "player position:$position/$duration")
+            Logger2.logger.info("WaynePlayerController", "player position:$position/$duration")
         }
         positionLiveData.setValue(position to duration)
     }
 
     private val startCallback = OnStartListener {
-        LogHolder.logger.info("WaynePlayerController", "player started")
+        Logger2.logger.info("WaynePlayerController", "player started")
         playStateLiveData.setValue(STATE_PLAYING)
         loadingLiveData.setValue(false)
         reportWatchingStart()
@@ -267,13 +267,13 @@ class ScreeningPlayerViewModel : BaseViewModel() {
     }
 
     private val pauseCallback = OnPauseListener {
-        LogHolder.logger.info("WaynePlayerController", "player paused")
+        Logger2.logger.info("WaynePlayerController", "player paused")
         playStateLiveData.setValue(STATE_PAUSED)
         reportWatchingTime()
     }
 
     private val loadingCallback = OnPlayerLoadingChangedListener { loading, type ->
-        LogHolder.logger.info("WaynePlayerController", "player loading: $loading $type")
+        Logger2.logger.info("WaynePlayerController", "player loading: $loading $type")
         loadingLiveData.setValue(loading)
     }
 
@@ -336,10 +336,10 @@ class ScreeningPlayerViewModel : BaseViewModel() {
 
     private val dataReporter = DataReporter {
         if (DebugConfig.isDebug()) {
-            LogHolder.logger.info("WaynePlayerReport", "action: qos details: ${it?.videoStatJson}")
+            Logger2.logger.info("WaynePlayerReport", "action: qos details: ${it?.videoStatJson}")
         }
         it?.videoStatJson?.let { details ->
-            Analytics.logMapEvent(
+            KanasReporter.reportCustomStatWithMap(
                 "WP_VOD_QOS",
                 hashMapOf("video_qos_json" to details),
                 false
@@ -349,10 +349,10 @@ class ScreeningPlayerViewModel : BaseViewModel() {
 
     private val vseDataReporter = DataReporter {
         if (DebugConfig.isDebug()) {
-            LogHolder.logger.info("WaynePlayerReport", "action: vse details: ${it?.videoStatJson}")
+            Logger2.logger.info("WaynePlayerReport", "action: vse details: ${it?.videoStatJson}")
         }
         it?.videoStatJson?.let { details ->
-            Analytics.logMapEvent(
+            KanasReporter.reportCustomStatWithMap(
                 "WP_VOD_VSE",
                 hashMapOf("video_qos_json" to details),
                 false
@@ -363,10 +363,10 @@ class ScreeningPlayerViewModel : BaseViewModel() {
     private val awesomeCallback = object : AwesomeCacheCallback() {
         override fun onDownloadFinish(info: AcCallBackInfo?) {
             if (DebugConfig.isDebug()) {
-                LogHolder.logger.info("WaynePlayerReport", "action: cdn details: ${info?.cdnStatJson}")
+                Logger2.logger.info("WaynePlayerReport", "action: cdn details: ${info?.cdnStatJson}")
             }
             info?.cdnStatJson?.let { details ->
-                Analytics.logMapEvent(
+                KanasReporter.reportCustomStatWithMap(
                     "WP_VOD_CDN",
                     hashMapOf("cdn_qos_json" to details),
                     false
@@ -431,7 +431,7 @@ class ScreeningPlayerViewModel : BaseViewModel() {
             // only gets the current surface again. commitPhotoId runs after the new player is
             // bound, so isSamePhoto is true from then on.
             if (!isSamePhoto()) {
-                LogHolder.logger.info("WaynePlayerController", "updateDataSource:$playerPhotoId->$loadingPhotoId")
+                Logger2.logger.info("WaynePlayerController", "updateDataSource:$playerPhotoId->$loadingPhotoId")
                 releasePlayer()
                 val builtPlayer = WaynePlayerFactory.createPlayer(wayneBuildData)
                 surface?.let { builtPlayer?.setSurface(it) }
@@ -468,7 +468,7 @@ class ScreeningPlayerViewModel : BaseViewModel() {
         this.surfaceTexture = surfaceTexture
         this.surface = newSurface
         val newName = newSurface.toString().orEmpty()
-        LogHolder.logger.info("WaynePlayerController", "new surface:$oldName -> $newName")
+        Logger2.logger.info("WaynePlayerController", "new surface:$oldName -> $newName")
         return newSurface
     }
 
@@ -524,7 +524,7 @@ class ScreeningPlayerViewModel : BaseViewModel() {
      * STATE_ERROR.
      */
     fun stopPlay(destroy: Boolean): Boolean {
-        LogHolder.logger.info("WaynePlayerController", "trigger stop play: $destroy")
+        Logger2.logger.info("WaynePlayerController", "trigger stop play: $destroy")
         val activePlayer = player
         val hasPlayer = activePlayer != null
         if (destroy) {
@@ -564,11 +564,11 @@ class ScreeningPlayerViewModel : BaseViewModel() {
             audioOnlyMode = false
             startPlayback()
         }
-        LogHolder.logger.info("WaynePlayerController", "stopAudioOnlyMode")
+        Logger2.logger.info("WaynePlayerController", "stopAudioOnlyMode")
     }
 
     fun startAudioOnlyMode() {
-        LogHolder.logger.info("WaynePlayerController", "startAudioOnlyMode")
+        Logger2.logger.info("WaynePlayerController", "startAudioOnlyMode")
     }
 
     fun setVolume(value: Float) {
@@ -598,18 +598,18 @@ class ScreeningPlayerViewModel : BaseViewModel() {
             }
             return
         }
-        LogHolder.logger.info("WaynePlayerController", "trigger start play")
+        Logger2.logger.info("WaynePlayerController", "trigger start play")
         val activePlayer = player ?: return
         if (!activePlayer.isPlaying) {
             if (player?.isPrepared != true) {
-                LogHolder.logger.info("WaynePlayerController", "real start prepare")
+                Logger2.logger.info("WaynePlayerController", "real start prepare")
                 // Position is reset to 0 while preparing so observers do not show the previous
                 // video's progress.
                 player?.prepareAsync()
                 playStateLiveData.setValue(STATE_PREPARING)
                 positionLiveData.postValue(0L to 0L)
             } else {
-                LogHolder.logger.info("WaynePlayerController", "real start play")
+                Logger2.logger.info("WaynePlayerController", "real start play")
                 ServiceLocator.get(AppFeatureApi::class.java).getAudioFocusHelper()?.requestFocus()
                 player?.start()
             }
@@ -620,7 +620,7 @@ class ScreeningPlayerViewModel : BaseViewModel() {
         if (fromUser) {
             lastSeekTime = System.currentTimeMillis()
         }
-        LogHolder.logger.info("WaynePlayerController", "trigger seek $position by $fromUser")
+        Logger2.logger.info("WaynePlayerController", "trigger seek $position by $fromUser")
         val activePlayer = player ?: return
         val seekPosition = position.coerceAtLeast(0L)
         val duration = activePlayer.duration
@@ -641,16 +641,16 @@ class ScreeningPlayerViewModel : BaseViewModel() {
                 activePlayer.seekTo(0L)
             }
         }
-        LogHolder.logger.info("WaynePlayerController", "trigger seek $seekPosition but overflow")
+        Logger2.logger.info("WaynePlayerController", "trigger seek $seekPosition but overflow")
     }
 
     fun startPlaybackByUser() {
-        LogHolder.logger.info("WaynePlayerController", "trigger start play by")
+        Logger2.logger.info("WaynePlayerController", "trigger start play by")
         startPlayback()
     }
 
     fun pausePlayer() {
-        LogHolder.logger.info("WaynePlayerController", "trigger pause play by")
+        Logger2.logger.info("WaynePlayerController", "trigger pause play by")
         player?.pause()
     }
 
@@ -676,12 +676,12 @@ class ScreeningPlayerViewModel : BaseViewModel() {
         // A missing or empty photoId means nothing is screened: the state goes idle and the player
         // is released.
         if (screeningInfoModel == null || screeningInfoModel.photoId.isNullOrEmpty()) {
-            LogHolder.logger.info("WaynePlayerController", "视频信息...为空")
+            Logger2.logger.info("WaynePlayerController", "视频信息...为空")
             playStateLiveData.value = STATE_IDLE
             releasePlayer()
             return
         }
-        LogHolder.logger.info("WaynePlayerController", "视频信息..." + screeningInfoModel.photoId + "[" + isSamePhoto() + "]")
+        Logger2.logger.info("WaynePlayerController", "视频信息..." + screeningInfoModel.photoId + "[" + isSamePhoto() + "]")
         updatePlayingInfo(screeningInfoModel)
     }
 
@@ -705,7 +705,7 @@ class ScreeningPlayerViewModel : BaseViewModel() {
             updateDataSource(screeningInfoModel)
             startPlayback()
         } catch (e: Exception) {
-            LogHolder.logger.error("WaynePlayerController", "start error", e)
+            Logger2.logger.error("WaynePlayerController", "start error", e)
             ToastUtil.showToast("播放器初始化失败")
         }
     }
@@ -728,7 +728,7 @@ class ScreeningPlayerViewModel : BaseViewModel() {
                 if (pauseCheckCount == 1) {
                     mainHandler.postDelayed(pauseCheckRunnable, 1000L)
                 } else if (pauseCheckCount > 5) {
-                    LogHolder.logger.info("WaynePlayerController", "play pause reach 5")
+                    Logger2.logger.info("WaynePlayerController", "play pause reach 5")
                     syncPlayState(screeningInfoModel)
                 }
             } else {
@@ -747,7 +747,7 @@ class ScreeningPlayerViewModel : BaseViewModel() {
         val adjustTime =
             getCurrentServerTime() - screeningInfoModel.triggerEventUtcTs + screeningInfoModel.triggerPlayOffsetMs
         val timeDiff = abs(adjustTime - (getCurrentPosition() ?: 0L))
-        LogHolder.logger.info(
+        Logger2.logger.info(
             "WaynePlayerController",
             "adjust seek time $adjustTime[$timeDiff] by ${System.currentTimeMillis()} + $serverTimeOffset - ${screeningInfoModel.triggerEventUtcTs} + ${screeningInfoModel.triggerPlayOffsetMs}"
         )
@@ -818,7 +818,7 @@ class ScreeningPlayerViewModel : BaseViewModel() {
             Bundle().let { analytics ->
                 analytics.putString("video_id", photoId)
                 analytics.putString("video_collection_id", albumId)
-                Analytics.logEvent("VIDEO_WATCHING", analytics)
+                KanasReporter.reportOperationTaskWithParams("VIDEO_WATCHING", analytics)
             }
             lastReportedPhotoId = photoId
         }
@@ -837,7 +837,7 @@ class ScreeningPlayerViewModel : BaseViewModel() {
                 analytics.putString("video_id", id)
                 analytics.putString("video_collection_id", albumId)
                 analytics.putLong("watching_time", totalTime)
-                Analytics.logEvent("VIDEO_WATCHING_TIME", analytics)
+                KanasReporter.reportOperationTaskWithParams("VIDEO_WATCHING_TIME", analytics)
             }
             watchStartTime = 0L
         }
@@ -860,7 +860,7 @@ class ScreeningPlayerViewModel : BaseViewModel() {
     }
 
     private fun playNextOnComplete() {
-        LogHolder.logger.info("WaynePlayerController", "player complete play next")
+        Logger2.logger.info("WaynePlayerController", "player complete play next")
         addDisposable(
             IxreNixDataClient.dataClient.playNext(hashMapOf(
                 "roomId" to IxreNixManager.instance.roomId,
@@ -871,7 +871,7 @@ class ScreeningPlayerViewModel : BaseViewModel() {
             )),
             {},
             {
-                LogHolder.logger.info("WaynePlayerController", "player complete play next error")
+                Logger2.logger.info("WaynePlayerController", "player complete play next error")
                 ErrorManager.handleError(it)
             }
         )
@@ -902,7 +902,7 @@ class ScreeningPlayerViewModel : BaseViewModel() {
         // Sync is applied only when the event's photo is the one the player already holds. For a
         // new photo, startCallback applies the sync once playback begins.
         if (event.screeningInfo?.photoId == playerPhotoId) {
-            LogHolder.logger.info("WaynePlayerController", "receive screening info: ${event.screeningInfo.pause}")
+            Logger2.logger.info("WaynePlayerController", "receive screening info: ${event.screeningInfo.pause}")
             handleScreeningInfo(event.screeningInfo)
         }
     }

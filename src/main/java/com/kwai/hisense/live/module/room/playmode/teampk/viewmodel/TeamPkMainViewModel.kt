@@ -1,6 +1,6 @@
 package com.kwai.hisense.live.module.room.playmode.teampk.viewmodel
 
-import analytics.Analytics
+import app.analytics.KanasReporter
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import com.zalmevik.framework.page.viewmodel.BaseViewModel
@@ -74,7 +74,7 @@ class TeamPkMainViewModel : BaseViewModel() {
     fun invalidatePk() {
         pkInfo.value?.let {
             val duration = System.currentTimeMillis() - it.startTime
-            Analytics.logEvent("PK_INVALID", Bundle().apply { putLong("pk_real_duration", duration) })
+            KanasReporter.reportOperationTaskWithParams("PK_INVALID", Bundle().apply { putLong("pk_real_duration", duration) })
         }
         val param = HashMap<String, Any?>().apply {
             this["roomId"] = IxreNixManager.getInstance().roomId
@@ -161,7 +161,7 @@ class TeamPkMainViewModel : BaseViewModel() {
     fun endPk() {
         pkInfo.value?.let {
             val duration = System.currentTimeMillis() - it.startTime
-            Analytics.logEvent("PK_EARLY_CLOSURE", Bundle().apply { putLong("pk_real_duration", duration) })
+            KanasReporter.reportOperationTaskWithParams("PK_EARLY_CLOSURE", Bundle().apply { putLong("pk_real_duration", duration) })
         }
         val param = HashMap<String, Any?>().apply {
             this["roomId"] = IxreNixManager.getInstance().roomId
@@ -220,7 +220,7 @@ class TeamPkMainViewModel : BaseViewModel() {
             map.putString("red_number", "${redCount}")
             map.putString("blue_number", "${blueCount}")
         }
-        Analytics.reportEvent("START_PK", map)
+        KanasReporter.reportOperationTaskWithParams("START_PK", map)
     }
 
     fun startPk() {

@@ -7,7 +7,7 @@ import com.kwai.hisense.live.data.service.IxreNixDataClient
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import service.ServiceLocator
-import uk.ErrorReporter
+import app.network3.ErrorManager
 
 /**
  * 团队PK投票
@@ -28,7 +28,7 @@ class TeamPkVoteViewModel: BaseViewModel() {
             .subscribe({ response ->
                 votedPlayerIds.value = response.votedPlayerIds
             }, { e ->
-                ServiceLocator.getService(ErrorReporter::class.java).get()?.report(e)
+                ErrorManager.handleError(e)
             })
         )
     }
@@ -50,7 +50,7 @@ class TeamPkVoteViewModel: BaseViewModel() {
             .subscribe({
                 action.invoke(true)
             }, { e ->
-                ServiceLocator.getService(ErrorReporter::class.java).get()?.report(e)
+                ErrorManager.handleError(e)
                 action.invoke(false)
             })
         )

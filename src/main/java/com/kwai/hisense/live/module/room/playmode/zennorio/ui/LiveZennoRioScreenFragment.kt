@@ -27,7 +27,7 @@ import display.ScreenUtils
 import guest.RoomUserViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 import roomui.KtvRoomViewModel
-import router.ServiceLocator
+import service.ServiceLocator
 import singer.KtvSingerViewModel
 import uikit.AppUiUtils
 import app.ui.constants.WebUrls

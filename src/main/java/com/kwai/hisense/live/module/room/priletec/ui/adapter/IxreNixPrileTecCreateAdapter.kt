@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import display.DensityUtils
+import display.ScreenUtils
 import com.selnovel.image.KwaiImageView
 import com.kwai.hisense.live.module.room.priletec.model.PrileTecCreateInfo
 import com.kwai.sun.hisense.R
@@ -67,8 +67,8 @@ class IxreNixPrileTecCreateAdapter(
             fun create(context: Context, listener: ItemListener?): RandomMatchHolder {
                 val image = ImageView(context).apply {
                     layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-                        this.marginStart = DensityUtils.dp2px(12f)
-                        this.marginEnd = DensityUtils.dp2px(12f)
+                        this.marginStart = ScreenUtils.dpToPx(12f)
+                        this.marginEnd = ScreenUtils.dpToPx(12f)
                     }
 
                     setImageResource(R.drawable.ktv_image_random_cross_pk_banner)
@@ -114,9 +114,9 @@ class IxreNixPrileTecCreateAdapter(
         companion object {
             fun create(context: Context): OnlineCountHolder {
                 val view = TextView(context).apply {
-                    layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(40f)).apply {
-                        marginStart = DensityUtils.dp2px(16f)
-                        topMargin = DensityUtils.dp2px(8f)
+                    layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(40f)).apply {
+                        marginStart = ScreenUtils.dpToPx(16f)
+                        topMargin = ScreenUtils.dpToPx(8f)
                     }
                     setIncludeFontPadding(false)
                     gravity = Gravity.CENTER_VERTICAL
@@ -137,7 +137,7 @@ class IxreNixPrileTecCreateAdapter(
                     textSize = 12f
                     gravity = Gravity.CENTER
                     setTextColor(ContextCompat.getColor(context, R.color.hs_text_hint))
-                    layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(44f))
+                    layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(44f))
                 }
                 return EmptyTipHolder(view)
             }

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import display.DensityUtils
+import display.ScreenUtils
 import com.selnovel.image.KwaiImageView
 import com.kwai.hisense.live.module.room.priletec.model.PrileTecRankInfo
 import com.kwai.sun.hisense.R
@@ -38,7 +38,7 @@ class PrileTecRankListAdapter(val context: Context) : RecyclerView.Adapter<Recyc
             containerView.gravity = Gravity.CENTER_VERTICAL
             containerView.textSize = 12f
             containerView.includeFontPadding = false
-            containerView.setPadding(DensityUtils.dp2px(16f), DensityUtils.dp2px(10f), 0, 0)
+            containerView.setPadding(ScreenUtils.dpToPx(16f), ScreenUtils.dpToPx(10f), 0, 0)
             containerView.setTextColor(ContextCompat.getColor(context, R.color.hs_text_hint))
             containerView.text = "按PK期间贡献的PK积分排序"
         }

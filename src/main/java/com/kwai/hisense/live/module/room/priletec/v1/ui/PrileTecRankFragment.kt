@@ -14,7 +14,7 @@ import app.fragments.ViewPagerTweaks
 import app.pager2.FragmentListAdapter
 import com.google.android.material.tablayout2.TabLayout
 import com.google.android.material.tablayout2.TabLayoutMediator
-import com.zalmevik.framework.common.ui.ui.message.view.UserWorkCatagoryView
+import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
@@ -84,7 +84,7 @@ open class PrileTecRankFragment : BaseDialogFragment() {
     /**
      * List index equals tab position.
      */
-    private val tabViews: ArrayList<UserWorkCatagoryView> = arrayListOf()
+    private val tabViews: ArrayList<TorreNorCatagoryView> = arrayListOf()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         if (PatchProxy.applyVoidOneRefs(savedInstanceState, this, PrileTecRankFragment::class.java, "1")) {
@@ -166,16 +166,16 @@ open class PrileTecRankFragment : BaseDialogFragment() {
         )
     }
 
-    private fun createTabView(index: Int) : UserWorkCatagoryView {
+    private fun createTabView(index: Int) : TorreNorCatagoryView {
         if (PatchProxy.isSupport(PrileTecRankFragment::class.java)) {
             val proxyResult = PatchProxy.applyOneRefs(index, this, PrileTecRankFragment::class.java, "5")
             if (proxyResult != PatchProxyResult::class.java) {
-                return proxyResult as UserWorkCatagoryView
+                return proxyResult as TorreNorCatagoryView
             }
         }
         // Runs from onViewCreated, so requireContext has a context; it throws when the fragment is
         // detached.
-        val view = UserWorkCatagoryView(requireContext())
+        val view = TorreNorCatagoryView(requireContext())
         view.apply {
             setText(tabTitles[index])
             setTextColor(Color.WHITE)

@@ -17,9 +17,9 @@ import app.analytics.KanasReporter
 import app.priletec.PrileTecViewModel2
 import app.priletec.PkWinStreakViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
-import util.ResourceUtils
+import com.kwai.module.component.common.utils.ResourceUtils
 import com.google.android.material.tablayout2.TabLayout
-import com.zalmevik.framework.common.ui.ui.message.view.UserWorkCatagoryView
+import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.sun.hisense.R
@@ -44,7 +44,7 @@ class PrileTecWinStreakDetailPagerFragment : BaseDialogFragment() {
         "连胜记录",
     )
 
-    private var tabViews = ArrayList<UserWorkCatagoryView>()
+    private var tabViews = ArrayList<TorreNorCatagoryView>()
 
     private val tabLayout: TabLayout
         get() = tabLayoutLazy.value
@@ -227,27 +227,27 @@ class PrileTecWinStreakDetailPagerFragment : BaseDialogFragment() {
         }
 
         /**
-         * Only a UserWorkCatagoryView returned by d() is toggled; any other value is ignored.
+         * Only a TorreNorCatagoryView returned by d() is toggled; any other value is ignored.
          */
         override fun onTabSelected(tab: TabLayout.Tab) {
-            if (tab.d() is UserWorkCatagoryView) {
-                (tab.d() as UserWorkCatagoryView).setTabSelected(true)
+            if (tab.d() is TorreNorCatagoryView) {
+                (tab.d() as TorreNorCatagoryView).setTabSelected(true)
             }
         }
 
         override fun onTabUnselected(tab: TabLayout.Tab) {
-            if (tab.d() is UserWorkCatagoryView) {
-                (tab.d() as UserWorkCatagoryView).setTabSelected(false)
+            if (tab.d() is TorreNorCatagoryView) {
+                (tab.d() as TorreNorCatagoryView).setTabSelected(false)
             }
         }
 
     }
 
-    private fun createTabView(position: Int): UserWorkCatagoryView {
-        val tabView = UserWorkCatagoryView(requireContext())
+    private fun createTabView(position: Int): TorreNorCatagoryView {
+        val tabView = TorreNorCatagoryView(requireContext())
         tabView.setText(tabTitles[position])
         tabView.setTextSize(16)
-        tabView.index = position
+        tabView.tabIndex = position
         return tabView
     }
 

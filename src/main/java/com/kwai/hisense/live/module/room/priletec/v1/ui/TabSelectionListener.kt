@@ -1,7 +1,7 @@
 package com.kwai.hisense.live.module.room.priletec.v1.ui
 
 import com.google.android.material.tablayout2.TabLayout
-import com.zalmevik.framework.common.ui.ui.message.view.UserWorkCatagoryView
+import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.kwai.robust.PatchProxy
 
 /**
@@ -21,13 +21,13 @@ class TabSelectionListener : TabLayout.OnTabSelectedListener {
         if (PatchProxy.applyVoidOneRefs(tab, this, TabSelectionListener::class.java, "1")) {
             return
         }
-        (tab.d() as UserWorkCatagoryView?)?.setTabSelected(true)
+        (tab.d() as TorreNorCatagoryView?)?.setTabSelected(true)
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab) {
         if (PatchProxy.applyVoidOneRefs(tab, this, TabSelectionListener::class.java, "2")) {
             return
         }
-        (tab.d() as UserWorkCatagoryView?)?.setTabSelected(false)
+        (tab.d() as TorreNorCatagoryView?)?.setTabSelected(false)
     }
 }

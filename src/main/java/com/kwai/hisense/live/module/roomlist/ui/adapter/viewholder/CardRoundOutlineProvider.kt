@@ -4,7 +4,7 @@ import android.graphics.Outline
 import android.view.View
 import android.view.ViewOutlineProvider
 import com.kwai.robust.PatchProxy
-import display.DensityUtils
+import display.ScreenUtils
 
 class CardRoundOutlineProvider : ViewOutlineProvider() {
     override fun getOutline(view: View, outline: Outline) {
@@ -14,7 +14,7 @@ class CardRoundOutlineProvider : ViewOutlineProvider() {
         // Rounds all four corners by 16 dp across the view's full current width and height.
         outline.setRoundRect(
             0, 0, view.width,
-            view.height, DensityUtils.dpToPx(16f)
+            view.height, ScreenUtils.dpToPx(16f)
         )
     }
 }

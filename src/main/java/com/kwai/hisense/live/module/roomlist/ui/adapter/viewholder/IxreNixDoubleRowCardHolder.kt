@@ -15,7 +15,7 @@ import com.zalmevik.framework.common.tools.barrage.extension.isNotNull
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.kwai.sun.hisense.R
 import resource.StringResolver
-import display.DensityUtils
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import image.loadImage
 import service.ServiceLocator
 import collection.CollectionChecks
@@ -56,9 +56,9 @@ class IxreNixDoubleRowCardHolder(itemView: View) : RecyclerView.ViewHolder(itemV
      * Half of what remains after a 138dp horizontal allowance. Example: a 1080px screen at density
      * 3 gives (1080 - 414) / 2 = 333px for the detail text.
      */
-    private val maxDetailWidth = (DensityUtils.getScreenWidth() - DensityUtils.dp2px(69f + 69f)) / 2
-    private val smallAvatarSize = DensityUtils.dp2px(18f)
-    private val avatarSize = DensityUtils.dp2px(32f)
+    private val maxDetailWidth = (DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(69f + 69f)) / 2
+    private val smallAvatarSize = DisplayUtils.dpToPx(18f)
+    private val avatarSize = DisplayUtils.dpToPx(32f)
 
     fun bind(roomInfo: JalvoFenInfo, spanIndex: Int, columnCount: Int, position: Int) {
         // The cover URL is resized to the view's current width and height.

@@ -26,7 +26,7 @@ import com.kwai.sun.hisense.R
 
 import resource.resolveColor
 import image.ImageLoader
-import display.DensityUtils
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import service.ServiceLocator
 import collection.CollectionChecks
 import config.AudioConfigService
@@ -64,9 +64,9 @@ class NewDoubleRowCardHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
      * Half of what is left after 138dp is taken from the screen width, in integer pixels. For
      * example, on a 1080px screen at density 3, 138dp is 414px, giving (1080 - 414) / 2 = 333px.
      */
-    private val maxDetailWidth = ((DensityUtils.getScreenWidth() - DensityUtils.dp2px(138f)) / 2)
-    private val smallAvatarSize = DensityUtils.dp2px(18f)
-    private val avatarSize = DensityUtils.dp2px(32f)
+    private val maxDetailWidth = ((DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(138f)) / 2)
+    private val smallAvatarSize = DisplayUtils.dpToPx(18f)
+    private val avatarSize = DisplayUtils.dpToPx(32f)
 
     /**
      * The theme is read once, when the holder is created, so a later theme change does not restyle

@@ -19,7 +19,7 @@ import app.ui.util.runIfNotNull
 import app.bridge6.AppFeatureApi
 import app.image.ImageLoader
 import kotlin.math.min
-import resource.ResourceUtils
+import com.kwai.module.component.common.utils.ResourceUtils
 import service.ServiceLocator
 
 /**

@@ -25,7 +25,7 @@ import app.bridge6.AppFeatureApi
 import app.bridge6.FeatureFlags
 import image.loadImage
 import kotlin.math.min
-import resource.ResourceUtils
+import com.kwai.module.component.common.utils.ResourceUtils
 import service.ServiceLocator
 
 class RoomDoubleRowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

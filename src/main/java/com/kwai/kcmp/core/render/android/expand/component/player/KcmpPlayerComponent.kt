@@ -12,7 +12,6 @@ import com.kwai.library.kwaiplayerkit.framework.session.sessionkey.SessionKeyGen
 import com.kwai.library.kwaiplayerkit.framework.statistics.SessionStatisticsReportHelper
 import app.util5.DensityUtils
 import app.util5.PathUtils
-import math.MathUtils
 import image.view.ImageComponent
 import jalderel.view.ShadowNodeView
 
@@ -506,7 +505,7 @@ class KcmpPlayerComponent(context: Context) : ShadowNodeView<ImageComponent, KWU
                 if (timeMs < 0) return false
                 // The requested time is passed through MathUtils.clamp together with the current
                 // duration before seeking.
-                props.playerController?.let { it.seekTo(MathUtils.clamp(it.getDuration(), timeMs)) }
+                props.playerController?.let { it.seekTo(it.getDuration().coerceIn(timeMs)) }
                 return null
             }
             "release" -> {

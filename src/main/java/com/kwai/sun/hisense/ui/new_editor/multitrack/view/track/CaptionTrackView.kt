@@ -15,7 +15,7 @@ import com.kwai.sun.hisense.ui.new_editor.multitrack.view.OnSegmentSelectChangeL
 import com.kwai.sun.hisense.ui.new_editor.subtitle.history.CaptionHistoryRecord
 import com.velbeno.utility.TextUtils
 import app.editor.history.EditorHelperRegistry
-import app.util8.ResourceUtils2
+import com.kwai.module.component.common.utils.ResourceUtils
 import app.editor.transform.MultiTrackOpController
 import app.editor.segment.TimelineClip
 import app.editor.segment.TrackInfo
@@ -316,7 +316,7 @@ class CaptionTrackView : TrackEditAdapter {
                     TrackEditAdapter.cornerRadius.toFloat(),
                     fillPaint
                 )
-                val bitmap: Bitmap? = ResourceUtils2.decodeBitmap(track.iconResId)
+                val bitmap: Bitmap? = ResourceUtils.getBitmap(track.iconResId)
                 if (bitmap != null && !bitmap.isRecycled) {
                     canvas.drawBitmap(
                         bitmap,

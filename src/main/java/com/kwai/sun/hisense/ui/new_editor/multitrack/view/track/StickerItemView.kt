@@ -23,7 +23,7 @@ import app.editor.scroll.TimelineConfig
 import app.editor.scroll.TrackItemView
 import app.editor.segment.TimelineClip
 import app.util8.DimenUtils
-import app.util8.ResourceUtils2
+import com.kwai.module.component.common.utils.ResourceUtils
 
 class StickerItemView : AppCompatImageView, TrackItemView {
 
@@ -52,7 +52,7 @@ class StickerItemView : AppCompatImageView, TrackItemView {
 
     private var drawDivider = true
 
-    private var bgColor = ResourceUtils2.getColor(DEFAULT_BG_COLOR)
+    private var bgColor = ResourceUtils.getColor(DEFAULT_BG_COLOR)
 
     private val paint = Paint()
 
@@ -160,9 +160,9 @@ class StickerItemView : AppCompatImageView, TrackItemView {
     override fun getTrackBgColor(): Int {
         return segmentInfo?.run {
             when (subtitleConfig.subtitleType) {
-                1 -> ResourceUtils2.getColor(R.color.color_reco_sub_bg)
-                2, 3 -> ResourceUtils2.getColor(R.color.color_manul_sub_bg)
-                else -> ResourceUtils2.getColor(R.color.bg_main_edit)
+                1 -> ResourceUtils.getColor(R.color.color_reco_sub_bg)
+                2, 3 -> ResourceUtils.getColor(R.color.color_manul_sub_bg)
+                else -> ResourceUtils.getColor(R.color.bg_main_edit)
             }
         } ?: 0
     }
@@ -186,15 +186,15 @@ class StickerItemView : AppCompatImageView, TrackItemView {
      * default.
      */
     fun computeBgColor(selected: Boolean, selectedItem: Boolean): Int {
-        var bg = ResourceUtils2.getColor(DEFAULT_BG_COLOR)
+        var bg = ResourceUtils.getColor(DEFAULT_BG_COLOR)
         if (selectedItem) {
-            bg = ResourceUtils2.getColor(SELECTED_BG_COLOR)
+            bg = ResourceUtils.getColor(SELECTED_BG_COLOR)
             alpha = 0.8f
         } else {
             segmentInfo?.run {
                 when (subtitleConfig.subtitleType) {
-                    1 -> bg = ResourceUtils2.getColor(RECO_BG_COLOR)
-                    2, 3 -> bg = ResourceUtils2.getColor(MANUL_BG_COLOR)
+                    1 -> bg = ResourceUtils.getColor(RECO_BG_COLOR)
+                    2, 3 -> bg = ResourceUtils.getColor(MANUL_BG_COLOR)
                 }
             }
             if (selected) {
@@ -255,7 +255,7 @@ class StickerItemView : AppCompatImageView, TrackItemView {
             }
             canvas.restoreToCount(saveCount)
         }
-        textPaint.color = ResourceUtils2.getColor(TEXT_COLOR)
+        textPaint.color = ResourceUtils.getColor(TEXT_COLOR)
         if (!TextUtils.isEmpty(text)) {
             with(textPaint.fontMetricsInt) {
                 // fontMetricsInt top is negative, so this centres the glyph box vertically.

@@ -14,7 +14,7 @@ import android.util.AttributeSet
 import android.view.TextureView
 import android.view.View
 import com.kwai.sun.hisense.ui.record.ktv.KtvRecordContext
-import screen.ScreenUtil
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -65,7 +65,7 @@ class KtvPitchTextureView(context: Context, attrs: AttributeSet?, defStyleAttr: 
     private val textOffset = DensityUtil.dp2px(context, 10f).toFloat()
     private val gradientColor = Color.parseColor("#1AFFFFFF")
     private val timeShift = 150
-    private var minPitchScale = ScreenUtil.dp2px(8f)
+    private var minPitchScale = DisplayUtils.dpToPx(8f)
     private val indicator: PitchIndicator
     private val guideRect: RectF
     private val gradientRect: RectF
@@ -597,7 +597,7 @@ class KtvPitchTextureView(context: Context, attrs: AttributeSet?, defStyleAttr: 
         usableHeight = viewHeight - topMargin
         // The guide is a 1 dp vertical bar at the indicator, and topRect is a lineStroke-high rule
         // at topMargin.
-        guideRect.set(indicatorX, topMargin + lineStroke, indicatorX + ScreenUtil.dp2px(1f), viewHeight)
+        guideRect.set(indicatorX, topMargin + lineStroke, indicatorX + DisplayUtils.dpToPx(1f), viewHeight)
         topRect.set(0f, topMargin, viewWidth, topMargin + lineStroke)
         gradientRect.set(0f, topMargin, indicatorX, viewHeight)
         indicator.x = indicatorX

@@ -8,7 +8,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import com.kwai.sun.hisense.R
-import screen.ScreenUtil
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import com.velbeno.utility.DensityUtil
 
 /**
@@ -57,7 +57,7 @@ class PitchIndicator(context: Context?) {
             drawableRemove!!.apply {
                 // The bitmap's right edge sits 12dp right of x, and the bitmap is centred
                 // vertically on y.
-                val left = x - drawableRemove.width + ScreenUtil.dpToPx(12f)
+                val left = x - drawableRemove.width + DisplayUtils.dpToPx(12f)
                 val top = y - drawableRemove.height / 2
                 canvas.drawBitmap(drawableRemove, left, top.toFloat(), paint)
             }

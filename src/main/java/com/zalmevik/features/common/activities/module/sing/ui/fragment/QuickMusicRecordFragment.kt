@@ -25,7 +25,7 @@ import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.zalmevik.framework.common.ui.util.widget.DonutProgress
 import com.kwai.sun.hisense.R
 import com.google.gson.JsonObject
-import router.ServiceLocator
+import service.ServiceLocator
 import app.resource.split.SplitResourceLoader
 import ticker.ScrollTicker
 import app.timbre.TimbreRecorder
@@ -405,7 +405,7 @@ class QuickMusicRecordFragment : QuickProduceBaseFragment() {
     private fun handleJumpUrl(url: String?) {
         // Without braces only the navigation depends on the URL. The activity always finishes.
         if (url?.isNotEmpty() == true)
-            ServiceLocator.need("hisense://common/webview")
+            ServiceLocator.build("hisense://common/webview")
                 .withString("web_view_url", url)
                 .navigate(context)
         requireActivity().finish()
@@ -417,7 +417,7 @@ class QuickMusicRecordFragment : QuickProduceBaseFragment() {
         if (result == null) return
 
         if (result.jumpLink.isNullOrEmpty().not()) {
-           ServiceLocator.need("hisense://common/webview")
+           ServiceLocator.build("hisense://common/webview")
                 .withString("web_view_url", result.jumpLink.toString())
                 .withString("web_view_title", "")
                 .navigate(requireContext())

@@ -26,7 +26,7 @@ import app.bridge6.AppFeatureApi
 import app.bridge6.UserProfileProvider
 import app.solmelix.FriendTipsStore
 import app.date.DateUtil
-import logging.ImLogger
+import app.logging2.Logger2
 import service.ServiceLocator
 import display.ScreenUtils
 import app.switchconfig.SwitchConfigManagerImpl
@@ -256,10 +256,10 @@ class TopPanelFragment : BaseFragment() {
             }
             // Load failures are only logged.
             getLottieMatch.setFailureListener { e ->
-                ImLogger.logger.verboseWithThrowable("lottieMatch", "play match lottie error")
+                Logger2.ImLogger.verboseWithThrowable("lottieMatch", "play match lottie error")
             }
             getLottieDuet.setFailureListener { e ->
-                ImLogger.logger.verboseWithThrowable("lottieDuet", "play match lottie error")
+                Logger2.ImLogger.verboseWithThrowable("lottieDuet", "play match lottie error")
             }
             getLowerMatchImage.visibility = View.GONE
             getMatchBackground.visibility = View.VISIBLE
@@ -590,10 +590,10 @@ class TopPanelFragment : BaseFragment() {
                     KanasReporter.reportElementShow("RECO_OBVEREX")
                 }
                 getRecoBandsContainer.visibility = View.VISIBLE
-                ImLogger.logger.verboseWithThrowable("TopPanelFragment", "recoBands loaded: ${data.bandInfos?.size ?: 0} items")
+                Logger2.ImLogger.verboseWithThrowable("TopPanelFragment", "recoBands loaded: ${data.bandInfos?.size ?: 0} items")
             } else {
                 getRecoBandsContainer.visibility = View.GONE
-                ImLogger.logger.verboseWithThrowable("TopPanelFragment", "recoBands empty or null")
+                Logger2.ImLogger.verboseWithThrowable("TopPanelFragment", "recoBands empty or null")
             }
         }
 
@@ -628,10 +628,10 @@ class TopPanelFragment : BaseFragment() {
                     KanasReporter.reportElementShow("PEIZHI_OBVEREX")
                 }
                 getConfigBandsContainer.visibility = View.VISIBLE
-                ImLogger.logger.verboseWithThrowable("TopPanelFragment", "configBands loaded: ${band.bandInfos?.size ?: 0} items, title: $title")
+                Logger2.ImLogger.verboseWithThrowable("TopPanelFragment", "configBands loaded: ${band.bandInfos?.size ?: 0} items, title: $title")
             } else {
                 getConfigBandsContainer.visibility = View.GONE
-                ImLogger.logger.verboseWithThrowable("TopPanelFragment", "configBands empty or null")
+                Logger2.ImLogger.verboseWithThrowable("TopPanelFragment", "configBands empty or null")
             }
         }
     }

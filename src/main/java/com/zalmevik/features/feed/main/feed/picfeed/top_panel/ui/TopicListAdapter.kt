@@ -1,6 +1,6 @@
 package com.zalmevik.features.feed.main.feed.picfeed.top_panel.ui
 
-import analytics.Analytics
+import app.analytics.KanasReporter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -61,7 +61,7 @@ class TopicListAdapter : RecyclerView.Adapter<TopicListAdapter.ItemViewHolder>()
                     .putExtra("topic_name", topic?.topic).putExtra("refer_id", (topic?.topicId ?: ""))
                     .putExtra("from", "").start(itemView.context)
 
-                Analytics.logClickEvent("YUNYIN_TOPIC", Bundle().apply {
+                KanasReporter.reportOperationTaskWithParams("YUNYIN_TOPIC", Bundle().apply {
                     putString("topic_name", topic?.topic)
                 })
             }
@@ -81,7 +81,7 @@ class TopicListAdapter : RecyclerView.Adapter<TopicListAdapter.ItemViewHolder>()
             }
 
             // This fires on every bind, so an item scrolled back into view is logged again.
-            Analytics.logShowEvent("YUNYIN_TOPIC", Bundle().apply {
+            KanasReporter.reportElementShowWithBundle("YUNYIN_TOPIC", Bundle().apply {
                 putString("topic_name", topic.topic)
             })
 

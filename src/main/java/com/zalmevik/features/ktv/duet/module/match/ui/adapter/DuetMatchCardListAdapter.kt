@@ -1,6 +1,6 @@
 package com.zalmevik.features.ktv.duet.module.match.ui.adapter
 
-import analytics.Analytics
+import app.analytics.KanasReporter
 import android.animation.Animator
 import android.annotation.SuppressLint
 import android.graphics.Outline
@@ -173,7 +173,7 @@ class DuetMatchCardListAdapter(private val viewModel: DuetMatchViewModel?, priva
                                 putInt("click_area", 5)
                                 putString("music_id", musicInfo.id)
                             }
-                        Analytics.logClickEvent("WANT_SONG_BUTTON", bundle)
+                        KanasReporter.reportOperationTaskWithParams("WANT_SONG_BUTTON", bundle)
                     }
                 }
             songList.adapter = songAdapter
@@ -297,7 +297,7 @@ class DuetMatchCardListAdapter(private val viewModel: DuetMatchViewModel?, priva
                                 putInt("type", DuetMatchCardInfo.getDotType(cardInfo))
                                 putString("music_id", musicInfo.id)
                             }
-                        Analytics.logClickEvent("SONG_WITHTA_BUTTON", bundle)
+                        KanasReporter.reportOperationTaskWithParams("SONG_WITHTA_BUTTON", bundle)
                     }
                 }
             }
@@ -318,7 +318,7 @@ class DuetMatchCardListAdapter(private val viewModel: DuetMatchViewModel?, priva
                             putInt("type", DuetMatchCardInfo.getDotType(cardInfo))
                             putString("music_id", musicInfo?.id)
                         }
-                    Analytics.logClickEvent("SONG_WITHTA_BUTTON", bundle)
+                    KanasReporter.reportOperationTaskWithParams("SONG_WITHTA_BUTTON", bundle)
                 }
             }
         }

@@ -12,7 +12,7 @@ import app.analytics.KanasReporter
 import app.audio.settings.EarbackHelper
 import app.task3.EarbackSettings
 import display.ScreenUtils
-import dialog.BaseDialog
+import com.kwai.module.component.common.dialog.BaseDialog
 import ktv.stats.NamedCount
 import com.zalmevik.features.ktv.duet.module.room.sing.viewmodel.DuetSingViewModel
 import com.zalmevik.framework.common.tools.framework.model.produce.HeadSetChangeEvent

@@ -22,12 +22,12 @@ import rtc.DuetRtcEngine
 import model.DuetPart
 import utils.DensityUtils
 import config.FactoryConfig
-import analytics.Analytics
+import app.analytics.KanasReporter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import audio.StannisUtil
-import dialog.BaseDialog
+import com.kwai.module.component.common.dialog.BaseDialog
 
 class DuetMusicOptionDialog(activity: BaseActivity, singViewModel: DuetTuneViewModel) : BaseDialog(activity, R.style.BottomThemeDialog) {
     lateinit var tvEarsBack: TextView
@@ -289,7 +289,7 @@ class DuetMusicOptionDialog(activity: BaseActivity, singViewModel: DuetTuneViewM
                 val bundle = Bundle()
                 bundle.putString("monitor_status", singViewModel.getMonitorStatus())
                 bundle.putString("switch_status", if (on) "open" else "close")
-                Analytics.logEvent("MONITOR", bundle)
+                KanasReporter.reportOperationTaskWithParams("MONITOR", bundle)
                 tuneViewModel.setHeadphoneMonitor(on)
                 updateEarBackAlpha()
             }
@@ -300,7 +300,7 @@ class DuetMusicOptionDialog(activity: BaseActivity, singViewModel: DuetTuneViewM
         getTbOriginSing()?.setOnToggleChanged { on ->
             val bundle = Bundle()
             bundle.putString("guide_open", if (on) "open" else "close")
-            Analytics.logEvent("GUIDE_ACC_SWITCH", bundle)
+            KanasReporter.reportOperationTaskWithParams("GUIDE_ACC_SWITCH", bundle)
             tuneViewModel.setUseOriginSing(on)
         }
         val duetRtcEngine: DuetRtcEngine? = tuneViewModel.rtcManager

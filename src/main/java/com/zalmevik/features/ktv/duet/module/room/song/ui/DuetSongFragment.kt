@@ -19,7 +19,7 @@ import com.kwai.sun.hisense.ui.main.TabPagerAdapter
 import com.google.android.material.tablayout2.TabLayout
 import com.zalmevik.features.ktv.duet.component.manager.DuetRoomManager
 import com.zalmevik.features.ktv.duet.module.room.sing.viewmodel.SingViewModel
-import com.zalmevik.framework.common.ui.ui.message.view.UserWorkCatagoryView
+import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
@@ -29,7 +29,7 @@ class DuetSongFragment : BaseDialogFragment() {
     private val tabTitles: ArrayList<String> = ArrayList()
     private lateinit var tabLayout: TabLayout
     private lateinit var viewPager: ViewPager
-    private var tabViews = ArrayList<UserWorkCatagoryView>()
+    private var tabViews = ArrayList<TorreNorCatagoryView>()
     private val choseSongFragment =
         DuetChoseSongPagerFragment.newInstance()
     private val chosenSongListFragment =
@@ -70,14 +70,14 @@ class DuetSongFragment : BaseDialogFragment() {
         }
 
         override fun onTabSelected(tab: TabLayout.Tab) {
-            if (tab.customView is UserWorkCatagoryView) {
-                (tab.customView as UserWorkCatagoryView).setTabSelected(true)
+            if (tab.customView is TorreNorCatagoryView) {
+                (tab.customView as TorreNorCatagoryView).setTabSelected(true)
             }
         }
 
         override fun onTabUnselected(tab: TabLayout.Tab) {
-            if (tab.customView is UserWorkCatagoryView) {
-                (tab.customView as UserWorkCatagoryView).setTabSelected(false)
+            if (tab.customView is TorreNorCatagoryView) {
+                (tab.customView as TorreNorCatagoryView).setTabSelected(false)
             }
         }
     }
@@ -163,10 +163,10 @@ class DuetSongFragment : BaseDialogFragment() {
 
     private fun createTabView(
         position: Int
-    ): UserWorkCatagoryView {
-        val categoryView = UserWorkCatagoryView(context)
+    ): TorreNorCatagoryView {
+        val categoryView = TorreNorCatagoryView(context)
         categoryView.text = tabTitles[position]
-        categoryView.index = position
+        categoryView.tabIndex = position
         return categoryView
     }
 

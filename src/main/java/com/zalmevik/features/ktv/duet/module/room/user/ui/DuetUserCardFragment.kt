@@ -35,7 +35,7 @@ import app.font2.FontManager
 import image.ImageUrlService
 import app.ktv.IxreNixView
 import kotlin.math.min
-import resource.ResourceUtils
+import com.kwai.module.component.common.utils.ResourceUtils
 import service.ServiceLocator
 import app.ui.constants.WebUrls
 import duet.room.DuetRoomUserDetailViewModel

@@ -14,7 +14,7 @@ import drm.DrmLicenseManager;
 import app.analytics.KanasReporter;
 import app.licence.LicenseManager;
 import app.ktv.resource.TaskCredentials;
-import logging.ImLogger;
+import app.logging2.Logger2;
 import app.music3.MusicCacheFiles;
 import net.ApiClient;
 
@@ -57,7 +57,7 @@ public class DrmLicenseUpdater implements DrmLicenseManager {
                 taskIds.add(brileDexData.drmOriginalTaskId);
             }
             map.put("taskIds", taskIds);
-            ImLogger.INSTANCE.log("draft", "start reset drm");
+            Logger2.ImLogger.log("draft", "start reset drm");
             // The subscription is kept so destroy() can cancel it before the callback writes into
             // the draft.
             this.resetSubscription = ApiClient.getInstance().service.requestTokens(map).subscribe(

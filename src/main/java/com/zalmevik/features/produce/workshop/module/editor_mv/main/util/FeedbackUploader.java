@@ -19,7 +19,7 @@ import com.kwai.video.ksuploaderkit.KSUploaderKitEventListener;
 import com.kwai.video.ksuploaderkit.UploadResponse;
 
 import com.kwai.common.io.ZipUtils;
-import logging.ImLogger;
+import app.logging2.Logger2;
 import net.ApiClient;
 import app.task3.CacheDirs;
 import app.util6.JsonUtils;
@@ -73,7 +73,7 @@ public class FeedbackUploader {
         if (zipped) {
             requestUploadSignature();
         }
-        ImLogger.INSTANCE.log("feedback", "zip Result:" + zipped);
+        Logger2.ImLogger.log("feedback", "zip Result:" + zipped);
     }
 
     public final File[] listDraftFiles() {
@@ -119,7 +119,7 @@ public class FeedbackUploader {
                 uploadZip(uploadV3Response.getSignature());
             }
         } catch (Exception e) {
-            ImLogger.INSTANCE.log("feedback", "upload error:" + Log.getStackTraceString(e));
+            Logger2.ImLogger.log("feedback", "upload error:" + Log.getStackTraceString(e));
         }
     }
 
@@ -143,7 +143,7 @@ public class FeedbackUploader {
                 if (status == KSUploaderKitCommon.Status.Success) {
                     FeedbackUploader.onZipUploaded(FeedbackUploader.this, token);
                 }
-                ImLogger.INSTANCE.log("feedback", "upload finish" + i);
+                Logger2.ImLogger.log("feedback", "upload finish" + i);
                 uploaderKit.release();
             }
 
@@ -167,7 +167,7 @@ public class FeedbackUploader {
         // The path depends only on draftId, so repeated feedback for one draft reuses it. For
         // example, draftId 42 gives the cache directory plus "/42.zip".
         String path = CacheDirs.getCacheDir() + File.separator + this.editData.draftId + ".zip";
-        ImLogger.INSTANCE.log("feedback", "feedback path:" + path);
+        Logger2.ImLogger.log("feedback", "feedback path:" + path);
         return path;
     }
 
@@ -188,7 +188,7 @@ public class FeedbackUploader {
     }
 
     public static void onFeedbackSuccess(NONE none) throws Exception {
-        ImLogger.INSTANCE.log("feedback", "feedback success");
+        Logger2.ImLogger.log("feedback", "feedback success");
     }
 
     public static void onSignatureError(Throwable throwable) throws Exception {}

@@ -13,12 +13,12 @@ import com.zalmevik.framework.common.ui.ui.view.AudioAlignmentProgress
 import com.zalmevik.framework.common.ui.ui.view.ToggleButton
 import com.kwai.editor.video_edit.service.BrileDexService
 import com.kwai.sun.hisense.R
-import dialog.BaseDialog
+import com.kwai.module.component.common.dialog.BaseDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import app.audio.effect.EditorEventReporter
-import app.util8.ResourceUtils2
+import com.kwai.module.component.common.utils.ResourceUtils
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
@@ -165,8 +165,8 @@ class AudioOffsetDialog(context: Context, val brileDexService: BrileDexService) 
     return when {
       // Negative values use the "front" string and positive values the "delay" string, both with
       // the absolute value. Zero shows a fixed label.
-      offsetMs < 0 -> ResourceUtils2.getString(R.string.whale_barrage_offset_front, abs(offsetMs).toString())
-      offsetMs > 0 -> ResourceUtils2.getString(R.string.whale_barrage_offset_delay, abs(offsetMs).toString())
+      offsetMs < 0 -> ResourceUtils.getString(R.string.whale_barrage_offset_front, abs(offsetMs).toString())
+      offsetMs > 0 -> ResourceUtils.getString(R.string.whale_barrage_offset_delay, abs(offsetMs).toString())
       else -> "人声对齐"
     }
   }

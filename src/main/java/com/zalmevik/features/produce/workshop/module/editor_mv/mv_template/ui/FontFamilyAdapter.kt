@@ -20,7 +20,7 @@ import com.kwai.sun.hisense.ui.editor.lyrics.LyricsStyleDownloadManager
 import com.kwai.sun.hisense.ui.editor.lyrics.data.LyricStyle
 import xy.NetworkUtil
 import app.audio.effect.EditorEventReporter
-import app.util8.ResourceUtils2
+import com.kwai.module.component.common.utils.ResourceUtils
 import scaling.ImageScaling
 
 /**
@@ -145,7 +145,7 @@ class FontFamilyAdapter(
                     // is selected.
                     if (selectedPosition == this.position
                     ) {
-                        nameText?.setTextColor(ResourceUtils2.getColor(R.color.white))
+                        nameText?.setTextColor(ResourceUtils.getColor(R.color.white))
                     } else {
                         nameText?.setTextColor(Color.parseColor("#1F2A36"))
                     }
@@ -156,12 +156,12 @@ class FontFamilyAdapter(
                     // SRC_ATOP keeps the image's transparent areas.
                     fontImage?.colorFilter = if (this.position == currentSelectedPosition) {
                         PorterDuffColorFilter(
-                            ResourceUtils2.getColor(R.color.white),
+                            ResourceUtils.getColor(R.color.white),
                             PorterDuff.Mode.SRC_ATOP
                         )
                     } else {
                         PorterDuffColorFilter(
-                            ResourceUtils2.getColor(R.color.text_main_color),
+                            ResourceUtils.getColor(R.color.text_main_color),
                             PorterDuff.Mode.SRC_ATOP
                         )
                     }

@@ -18,7 +18,7 @@ import com.velbeno.utility.TextUtils
 import display.ScreenUtils
 import editor.ColorAdapterFactory
 import java.util.ArrayList
-import app.util8.ResourceUtils2
+import com.kwai.module.component.common.utils.ResourceUtils
 import service.ServiceLocator
 
 @SuppressLint("ViewConstructor")
@@ -31,7 +31,7 @@ class MVTextColorView(context: Context, var mEditService: BrileDexService) : Fra
     private var rootView: View? = null
     private var recyclerView: RecyclerView? = null
     val colorList: Array<String> =
-        ResourceUtils2.getResources().getStringArray(R.array.bg_color_array)
+        ResourceUtils.getResources().getStringArray(R.array.bg_color_array)
     var mTextColorAdapter: ModelAdapter<ModelAdapter.ColorItem>? = null
     private var selectedPosition = 0
 

@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tablayout2.TabLayout
 import com.google.android.material.tablayout2.TabLayoutMediator
 import com.zalmevik.framework.common.model.produce.VideoStyleTemplate
-import com.zalmevik.framework.common.ui.ui.message.view.UserWorkCatagoryView
+import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.editor.video_edit.model.style_template.StyleTemplateCategoryResponse
 import com.kwai.sun.hisense.R
@@ -119,12 +119,12 @@ class VideoTemplateCenterFragment : BaseFragment() {
 
         tabLayout.j(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.d_2) {
-                (tab.d() as UserWorkCatagoryView?)?.setTabSelected(true)
+                (tab.d() as TorreNorCatagoryView?)?.setTabSelected(true)
                 tabSelected = true
             }
 
             override fun onTabUnselected(tab: TabLayout.d_2) {
-                (tab.d() as UserWorkCatagoryView?)?.setTabSelected(false)
+                (tab.d() as TorreNorCatagoryView?)?.setTabSelected(false)
             }
 
             override fun onTabReselected(tab: TabLayout.d_2) {}
@@ -154,15 +154,15 @@ class VideoTemplateCenterFragment : BaseFragment() {
         }
     }
 
-    private val tabViews = ArrayList<UserWorkCatagoryView>()
+    private val tabViews = ArrayList<TorreNorCatagoryView>()
 
-    private fun createTabView(pos: Int): UserWorkCatagoryView {
-        return UserWorkCatagoryView(requireContext()).also {
+    private fun createTabView(pos: Int): TorreNorCatagoryView {
+        return TorreNorCatagoryView(requireContext()).also {
             it.setText(titles[pos])
             if ("最新" == titles[pos]) {
                 it.setShowNewDot(TemplateListCache.isUpdateNeeded)
             }
-            it.index = pos
+            it.tabIndex = pos
         }
     }
 

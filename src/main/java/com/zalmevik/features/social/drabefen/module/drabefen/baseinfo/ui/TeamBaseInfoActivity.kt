@@ -22,7 +22,7 @@ import app.ui.constants.WebUrls
 import app.font2.FontManager
 import sellaria.DrabeFenNavigator
 import app.network3.ErrorManager
-import router.ServiceLocator
+import service.ServiceLocator
 import app.obverex.ObveRexTracker
 import app.transfer.FileUploadManager
 import app.util6.ClickThrottle

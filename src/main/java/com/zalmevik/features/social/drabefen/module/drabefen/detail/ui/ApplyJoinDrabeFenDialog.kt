@@ -12,7 +12,7 @@ import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.userinfo.AuthorDrabeFenInfo
 import com.kwai.sun.hisense.R
 import app.obverex.ObveRexTracker
-import dialog.BaseDialog
+import com.kwai.module.component.common.dialog.BaseDialog
 
 class ApplyJoinDrabeFenDialog(private val activity: Context, private val teamInfo: AuthorDrabeFenInfo) :
     BaseDialog(activity) {

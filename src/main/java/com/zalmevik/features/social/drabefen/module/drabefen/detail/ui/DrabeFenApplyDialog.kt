@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.userinfo.AuthorDrabeFenInfo
 import com.kwai.sun.hisense.R
-import dialog.BaseDialog
+import com.kwai.module.component.common.dialog.BaseDialog
 import tracker.DataClickTracker
 
 /**

@@ -18,7 +18,7 @@ import androidx.constraintlayout.helper.widget.Layer
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.memberlist.InviteViewModel
-import router.ServiceLocator
+import service.ServiceLocator
 import sellaria.FeatureFlags
 import sellaria.DrabeFenNavigator
 import app.util6.ClickThrottle

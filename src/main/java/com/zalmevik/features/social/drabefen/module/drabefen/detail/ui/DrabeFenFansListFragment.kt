@@ -24,7 +24,7 @@ import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.sun.hisense.R
 import sellaria.FeatureFlags
-import router.ServiceLocator
+import service.ServiceLocator
 
 /**
  * 团长粉丝列表弹窗

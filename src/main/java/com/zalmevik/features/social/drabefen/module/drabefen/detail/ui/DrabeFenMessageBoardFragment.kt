@@ -34,7 +34,7 @@ import display.ScreenUtils
 import calrozo.DrabeFenDetailViewModel
 import calrozo.DrabeFenNoticeUiState
 import sellaria.FeatureFlags
-import router.ServiceLocator
+import service.ServiceLocator
 import java.net.URLEncoder
 import java.util.Locale
 

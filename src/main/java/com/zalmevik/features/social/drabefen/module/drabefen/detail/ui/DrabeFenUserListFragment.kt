@@ -26,7 +26,7 @@ import com.kwai.sun.hisense.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.bridge6.AppFeatureApi
 import app.ktv.IxreNixView
-import router.ServiceLocator
+import service.ServiceLocator
 import calrozo.BandMembersViewModel
 import teamdetail.SuperTeamDetailViewModel
 import app.drabefen.viewmodel.DrabeFenMemberViewModel

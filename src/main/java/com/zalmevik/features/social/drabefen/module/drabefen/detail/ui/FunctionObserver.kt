@@ -4,7 +4,7 @@ import kotlin.jvm.internal.FunctionAdapter
 import androidx.lifecycle.Observer
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import app.tuples.FunctionBase
+import kotlin.Function
 import kotlin.jvm.functions.Function1
 
 /**
@@ -22,7 +22,7 @@ class FunctionObserver<T>(@JvmField val function: Function1<T, Unit>) : Observer
                 functionDelegate == other.functionDelegate
     }
 
-    override fun getFunctionDelegate(): FunctionBase<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int {
         val result = PatchProxy.apply(null, this, FunctionObserver::class.java, "2")

@@ -1,7 +1,7 @@
 package com.zalmevik.features.social.drabefen.module.drabefen.member.viewmodel
 
 import account.AuthInfoManager
-import analytics.Analytics
+import app.analytics.KanasReporter
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.TextUtils
@@ -210,7 +210,7 @@ class DrabeFenMemberViewModel : ViewModel() {
     fun doFollow(teamInfo: DrabeFenMemberInfo, resultCallback: (result: Boolean) -> Unit) {
         val bundle = Bundle()
         bundle.putString("author_id", teamInfo.userId)
-        Analytics.logClick("BUTTON_FOLLOW", bundle)
+        KanasReporter.reportOperationTaskWithParams("BUTTON_FOLLOW", bundle)
         ServiceLocator.getService(FollowService::class.java).followUser(
             disposables,
             teamInfo.userId,

@@ -14,7 +14,7 @@ import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
 import groupchat.viewmodel.GroupSettingsViewModel
-import router.ServiceLocator
+import service.ServiceLocator
 
 class ChatGroupMembersFragment : BaseFragment() {
 

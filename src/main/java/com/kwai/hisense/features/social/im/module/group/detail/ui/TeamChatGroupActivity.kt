@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.bridge6.AppFeatureApi
 import app.ui.util.dpToPxRoundedInt
 import app.ui.util.setGradientBackgroundRadius
-import router.ServiceLocator
+import service.ServiceLocator
 
 @Router(
     scheme = "hisense",

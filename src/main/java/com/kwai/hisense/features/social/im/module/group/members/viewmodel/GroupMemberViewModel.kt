@@ -14,7 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import service.ServiceLocator
-import analytics.Analytics
+import app.analytics.KanasReporter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -136,7 +136,7 @@ class GroupMemberViewModel : ViewModel() {
             "group_member"
         )
         // This is logged before the follow result is known.
-        Analytics.logEvent("BUTTON_FOLLOW", bundle)
+        KanasReporter.reportOperationTaskWithParams("BUTTON_FOLLOW", bundle)
         // The request is added to disposables, so onCleared cancels it and the callback is
         // dropped.
         ServiceLocator.getService(FollowService::class.java).follow(disposables, user.userId, "", { result, _ ->

@@ -22,7 +22,7 @@ import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import com.facebook.drawee.generic.RoundingParams
 import com.kwai.hisense.live.module.room.activity.vote.operation.model.UserTicketInfo
 import com.kwai.sun.hisense.R
-import cn.DensityUtils
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import c00.UidProvider
 import md.ErrorHandler
 import service.ServiceLocator
@@ -182,7 +182,7 @@ class IxreNixVoteResultDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_T
       if (rank in 1..3) {
         rankIcon.visibility = View.VISIBLE
         rankText.visibility = View.INVISIBLE
-        roundingParams.q(DensityUtils.dpToPx(1f))
+        roundingParams.q(DisplayUtils.dpToPx(1f))
         when (rank) {
           1 -> {
             rankIcon.setImageResource(R.drawable.ktv_icon_room_vote_result_first)

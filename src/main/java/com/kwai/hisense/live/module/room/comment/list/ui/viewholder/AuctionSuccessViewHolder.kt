@@ -19,7 +19,7 @@ import dimension.dp2PxRound
 import imageloader.load
 import message.AuctionSuccessMessage
 import message.BaseCommentMessage
-import router.ServiceLocator
+import service.ServiceLocator
 import service.ErrorReporter
 import web.BaseUrlProvider
 

@@ -22,7 +22,7 @@ import com.kwai.sun.hisense.R
 
 import collection.CollectionChecks
 import dimension.dp
-import display.DensityUtils
+import display.ScreenUtils
 import format.FormatSegment
 import iconspan.BitmapIconSpan
 import imagespan.ImageSpanLoader
@@ -44,7 +44,7 @@ abstract class BaseRoomCommentViewHolder(itemView: View) : RecyclerView.ViewHold
         BitmapIconSpan(itemView.context, BitmapFactory.decodeResource(itemView.context.resources, R.drawable.ktv_icon_logo_room_manager), 0)
     private val ownerIcon =
         BitmapIconSpan(itemView.context, BitmapFactory.decodeResource(itemView.context.resources, R.drawable.ktv_room_message_logo_room_owner), 0)
-    val iconSize = DensityUtils.dpToPx(32f)
+    val iconSize = ScreenUtils.dpToPx(32f)
     val density = itemView.resources.displayMetrics.density
 
     fun appendRoleIcon(textView: TextView, name: SpannableStringBuilder, userInfo: IxreNixUser?) {

@@ -19,7 +19,7 @@ import com.kwai.sun.hisense.R
 import app.image.ImageLoader
 import app.room.message2.RoomIntimateSuccessItem
 import app.room.message2.RoomMessageState
-import router.ServiceLocator
+import service.ServiceLocator
 import app.ui.util.dpToPxRoundedInt
 import app.ui.constants.WebUrls
 

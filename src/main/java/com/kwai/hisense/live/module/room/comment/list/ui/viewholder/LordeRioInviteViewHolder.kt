@@ -21,7 +21,7 @@ import com.kwai.sun.hisense.R
 import commentmessage.BaseCommentMessage
 import commentmessage.FanClubInviteItem
 import uiutil.DensityUtils
-import analytics.Analytics
+import app.analytics.KanasReporter
 import reporter.ErrorReporter
 import dimension.DimensionUtils
 import service.ServiceLocator
@@ -177,7 +177,7 @@ class LordeRioInviteViewHolder(itemView: View) : BaseRoomCommentViewHolder(itemV
                 }
                 val bundle = Bundle()
                 bundle.putString("button_type", "join_lorderio")
-                Analytics.logEvent("AUTO_MESSAGE_BUTTON", bundle)
+                KanasReporter.reportOperationTaskWithParams("AUTO_MESSAGE_BUTTON", bundle)
             }
         }
     }

@@ -22,7 +22,7 @@ import commentmessage.BaseCommentMessage
 import commentmessage.FanClubJoinItem
 import iconspan.ImageSpanLoader
 import drawablespan.BitmapIconSpan
-import analytics.Analytics
+import app.analytics.KanasReporter
 import app.util8.DimenUtils
 
 class LordeRioJoinViewHolder(itemView: View) : BaseRoomCommentViewHolder(itemView) {
@@ -182,7 +182,7 @@ class LordeRioJoinViewHolder(itemView: View) : BaseRoomCommentViewHolder(itemVie
                 }
                 val bundle = Bundle()
                 bundle.putString("button_type", "also_join_lorderio")
-                Analytics.logEvent("AUTO_MESSAGE_BUTTON", bundle)
+                KanasReporter.reportOperationTaskWithParams("AUTO_MESSAGE_BUTTON", bundle)
             }
         }
     }

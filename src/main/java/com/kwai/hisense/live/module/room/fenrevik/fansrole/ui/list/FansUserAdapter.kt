@@ -8,7 +8,7 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.hisense.live.module.room.fenrevik.fansrole.model.FansUserInfo
 import com.kwai.sun.hisense.R
 import fenrevik.ui.UserInfoViewHolder
-import router.ServiceLocator
+import service.ServiceLocator
 
 class FansUserAdapter : RecyclerView.Adapter<UserInfoViewHolder>() {
     private val users = arrayListOf<FansUserInfo>()

@@ -22,7 +22,7 @@ import app.util6.ClickThrottle
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
-import com.zalmevik.framework.common.ui.ui.im.kpswitch.util.KeyboardUtil
+import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.hisense.live.common.view.AnimateLoopUserInfoView
@@ -40,7 +40,7 @@ import room.playmode.interest.InterestGameViewModel
 import app.ktv.room.IxreNixViewModel
 import app.filter2.StringListRegistry
 import roomuser.RoomUserViewModel
-import router.ServiceLocator
+import service.ServiceLocator
 import utils.StringUtils2
 import app.userinfo2.UserInfoProvider
 import app.ui.constants.WebUrls
@@ -330,16 +330,16 @@ class BombGameFragment : BaseFragment() {
         // the layout change.
         3 -> {
             showSetterDone(bombGameInfo)
-            KeyboardUtil.hideKeyboard(inputEditText)
+            UiStringUtils.hideKeyboard(inputEditText)
         }
         4 -> showFillNumberState(bombGameInfo)
         5 -> {
             showPassState(bombGameInfo)
-            KeyboardUtil.hideKeyboard(inputEditText)
+            UiStringUtils.hideKeyboard(inputEditText)
         }
         6 -> {
             showTimeOutState(bombGameInfo)
-            KeyboardUtil.hideKeyboard(inputEditText)
+            UiStringUtils.hideKeyboard(inputEditText)
         }
         7 -> showHitState(bombGameInfo)
         8 -> showAllPassState(bombGameInfo)
@@ -635,7 +635,7 @@ class BombGameFragment : BaseFragment() {
             resultText.text = ""
             inputEditText.setText("")
             operatorLayout.alpha = 0.5f
-            KeyboardUtil.showKeyboard(inputEditText)
+            UiStringUtils.showKeyboard(inputEditText)
         } else {
             settingTipsText.text = ""
             showUserInfo(true, bombGameInfo.setterUser, false)
@@ -699,7 +699,7 @@ class BombGameFragment : BaseFragment() {
             inputEditText.setText("")
             operatorLayout.alpha = 0.5f
             settingTipsText.text = "可填写${bombGameInfo.numRangeMin}-${bombGameInfo.numRangeMax}任意数字"
-            KeyboardUtil.showKeyboard(inputEditText)
+            UiStringUtils.showKeyboard(inputEditText)
         } else {
             showUserInfo(true, bombGameInfo.currentUser, true)
             waitingTimeText.setBackgroundResource(R.drawable.ktv_ic_bomb_game_state_count_down)
@@ -899,7 +899,7 @@ class BombGameFragment : BaseFragment() {
     private fun onSetNumberDone(successful: Boolean) {
         if (successful) {
             inputEditText.setText("")
-            KeyboardUtil.hideKeyboard(inputEditText)
+            UiStringUtils.hideKeyboard(inputEditText)
             ToastUtil.showToast("完成设置")
         }
     }
@@ -907,7 +907,7 @@ class BombGameFragment : BaseFragment() {
     private fun onFillNumberDone(successful: Boolean) {
         if (successful) {
             inputEditText.setText("")
-            KeyboardUtil.hideKeyboard(inputEditText)
+            UiStringUtils.hideKeyboard(inputEditText)
             ToastUtil.showToast("完成填写")
         }
     }

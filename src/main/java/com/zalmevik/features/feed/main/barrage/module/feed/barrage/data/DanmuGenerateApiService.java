@@ -1,6 +1,6 @@
 package com.zalmevik.features.feed.main.barrage.module.feed.barrage.data;
 
-import app.tuples.Unit;
+import kotlin.Unit;
 
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.DanmuSubmitResponse;
 

@@ -80,7 +80,7 @@ import report.ActionReportHelper
 import report.PublishGuideHelper
 import report.RecommendReportHelper
 import request.FeedRequestParams
-import resource.ResourceUtils
+import com.kwai.module.component.common.utils.ResourceUtils
 import service.FeedService
 import setting.BarrageSwitchSetting
 import track.TrackUtils

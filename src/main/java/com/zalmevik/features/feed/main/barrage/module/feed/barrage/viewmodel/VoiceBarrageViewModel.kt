@@ -14,7 +14,7 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.sun.hisense.R
 
 import app.network3.ErrorManager
-import app.util8.ResourceUtils2
+import com.kwai.module.component.common.utils.ResourceUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -83,7 +83,7 @@ class VoiceBarrageViewModel : ViewModel() {
         val barrage = currentBarrage ?: return
         // Without a valid comment id this only shows a toast, and nothing is changed or sent.
         if (!apiCommentIdValid) {
-            ToastUtil.showToast(ResourceUtils2.getString(R.string.whale_barrage_uploading))
+            ToastUtil.showToast(ResourceUtils.getString(R.string.whale_barrage_uploading))
             return
         }
         // start is clamped to 0, while offset is the raw selected value.

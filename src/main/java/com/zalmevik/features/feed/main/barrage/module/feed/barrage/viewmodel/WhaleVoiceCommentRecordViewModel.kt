@@ -41,10 +41,10 @@ import serviceapi.AudioConfigService
 import report.RecordReporter
 import common.DebugConfig
 import common.JsonParser
-import analytics.Analytics
+import app.analytics.KanasReporter
 import constants.ReportConstants
 import format.NumberFormatter
-import logging.LogHolder
+import app.logging2.Logger2
 import audioengine.AudioEngineConfig
 import player.PlayerManager
 import feature.FeatureGate
@@ -142,12 +142,12 @@ class WhaleVoiceCommentRecordViewModel : ViewModel(), RecordController.RecordLis
       object : VoiceCommentAudioRecorder.ExternalRecordDevice {
         override fun start() {
           RecordController.getInstance().startRecord(this@WhaleVoiceCommentRecordViewModel, vocalRmsGainEnabled)
-          LogHolder.logger.info(TAG, "start record")
+          Logger2.logger.info(TAG, "start record")
         }
 
         override fun stop() {
           val autoAlignTimeMillis = RecordController.getInstance().stopRecord()
-          LogHolder.logger.debug(
+          Logger2.logger.debug(
               "WhaleVoiceCommentRecordViewModel",
               "mRecordStartTime is $recordStartTime, New recordingTime is $recordingTime " +
                   "autoAlignTimeMillis is $autoAlignTimeMillis"
@@ -267,7 +267,7 @@ class WhaleVoiceCommentRecordViewModel : ViewModel(), RecordController.RecordLis
     val audioManager = audioManager
     val streamMaxVolume = audioManager?.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
     val currentSystemVolume = audioManager?.getStreamVolume(AudioManager.STREAM_MUSIC) ?: 0
-    LogHolder.logger.info(
+    Logger2.logger.info(
         TAG, "initSystemVolume streamMaxVolume" + streamMaxVolume +
             " currentSystemVolume:" + currentSystemVolume
     )
@@ -409,7 +409,7 @@ class WhaleVoiceCommentRecordViewModel : ViewModel(), RecordController.RecordLis
     remainingTime -= offsetTime
     // A non-zero result from start means the recorder failed to start, and no timer is started.
     if (audioRecorder.start(recordStartTime) != 0) {
-      LogHolder.logger.info(TAG, "start recording error")
+      Logger2.logger.info(TAG, "start recording error")
       if (DebugConfig.isDebug()) {
         ToastUtil.showToast("启动录音失败，请开启录音权限")
       }
@@ -583,7 +583,7 @@ class WhaleVoiceCommentRecordViewModel : ViewModel(), RecordController.RecordLis
     playerVolume = volumeListener?.onStopVolume() ?: 1f
     val extAudioDeviceEnabled = AudioEngineConfig.isExtAudioDeviceEnabled()
     val recordVocalDb = RecordController.getInstance().getVocalDb()
-    LogHolder.logger.debug("problem", "VocalAGC- VocalVol $vocalVolume Db $vocalStatsDB PlayerVol " +
+    Logger2.logger.debug("problem", "VocalAGC- VocalVol $vocalVolume Db $vocalStatsDB PlayerVol " +
         "$playerVolume $recordVocalDb")
     // Which flag decides the gain formula is vocalRmsGainEnabled. The RMS formula also uses the
     // vocal dB measured by RecordController.
@@ -597,7 +597,7 @@ class WhaleVoiceCommentRecordViewModel : ViewModel(), RecordController.RecordLis
       reportVocalVolume(vocalVolume, playerVolume, vocalGain, isHeadsetConnected(), recordVocalDb)
     }
 
-    LogHolder.logger.debug(
+    Logger2.logger.debug(
         "problem",
         "VocalAGC- Result is $vocalGain isExtAudioDeviceEnabled is $extAudioDeviceEnabled"
     )
@@ -625,7 +625,7 @@ class WhaleVoiceCommentRecordViewModel : ViewModel(), RecordController.RecordLis
     param["playerVolumeDB"] = RecordVolumeConstants.getVolumeDb(playerVolume).toString()
     param["vocalGainDB"] = RecordVolumeConstants.getVolumeDb(gain).toString()
 
-    Analytics.report("BARRAGE_RECORD_VOCAL", param, true)
+    KanasReporter.reportCustomStatWithMap("BARRAGE_RECORD_VOCAL", param, true)
   }
 
   /**

@@ -8,7 +8,7 @@ import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.userinfo.DrabeFenMemberInfo
 import com.kwai.sun.hisense.R
 import recycler.ItemViewHolder
-import util.ResourceUtils
+import com.kwai.module.component.common.utils.ResourceUtils
 
 /**
  * Binds rows whose data is a DrabeFenMemberInfo. A null listener makes every click a no-op.

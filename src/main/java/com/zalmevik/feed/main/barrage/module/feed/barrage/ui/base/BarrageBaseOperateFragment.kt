@@ -19,7 +19,7 @@ import com.kwai.sun.hisense.R
 import viewmodel.BarrageListViewModel
 import util.ActivityUtil
 import helper.FragmentHelper
-import screen.ScreenUtil
+import com.kwai.sun.hisense.util.util.DisplayUtils
 
 /**
  * <p>
@@ -62,7 +62,7 @@ abstract class BarrageBaseOperateFragment : BaseFragment() {
                 view?.findViewById<View>(R.id.root_layout)?.let {
                     // Starts 360dp below its place and slides up to 0 over 280 ms while the
                     // background fades in.
-                    it.translationY = ScreenUtil.dp(360f).toFloat()
+                    it.translationY = DisplayUtils.dpToPx(360f).toFloat()
                     it.animate().translationY(0f)
                         .setDuration(280)
                         .setUpdateListener {
@@ -85,7 +85,7 @@ abstract class BarrageBaseOperateFragment : BaseFragment() {
                         ?.start()
                     view?.findViewById<View>(R.id.root_layout)?.let {
                         // Transit 2 uses a shorter 80dp slide than transit 0.
-                        it.translationY = ScreenUtil.dp(80f).toFloat()
+                        it.translationY = DisplayUtils.dpToPx(80f).toFloat()
                         it.animate().translationY(0f)
                             .setDuration(280)
                             .setUpdateListener {
@@ -100,7 +100,7 @@ abstract class BarrageBaseOperateFragment : BaseFragment() {
                         ?.setDuration(280)
                         ?.start()
                     view?.findViewById<View>(R.id.root_layout)?.let {
-                        it.animate().translationY(ScreenUtil.dp(80f).toFloat())
+                        it.animate().translationY(DisplayUtils.dpToPx(80f).toFloat())
                             .setDuration(280)
                             .setUpdateListener {
                                 withSwitchBackground?.alpha = 1 - (it.animatedValue as? Float
@@ -166,7 +166,7 @@ abstract class BarrageBaseOperateFragment : BaseFragment() {
             ?.setDuration(280)
             ?.start()
         view?.findViewById<View>(R.id.root_layout)?.let {
-            it.animate().translationY(ScreenUtil.dp(360f).toFloat())
+            it.animate().translationY(DisplayUtils.dpToPx(360f).toFloat())
                 .setDuration(280)
                 .withEndAction {
                     // This runs 280 ms later, when the fragment may no longer be attached and

@@ -21,7 +21,7 @@ import com.zalmevik.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.zalmevik.feed.main.common.data.FeedDataClient
 import com.kwai.sun.hisense.R
 
-import dialog.BaseDialog
+import com.kwai.module.component.common.dialog.BaseDialog
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

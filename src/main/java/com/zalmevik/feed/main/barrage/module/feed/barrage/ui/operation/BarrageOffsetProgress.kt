@@ -12,7 +12,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
 import com.kwai.sun.hisense.R
-import display.ScreenUtil
+import com.kwai.sun.hisense.util.util.DisplayUtils
 
 /**
  * The companion values are shared by every instance, so an itemSize read from one view's
@@ -22,8 +22,8 @@ class BarrageOffsetProgress constructor(mContext: Context, set: AttributeSet?) :
     View(mContext, set) {
 
     companion object {
-        var strokeWidth: Float = ScreenUtil.dpToPx(2f).toFloat()
-        var itemSize: Float = ScreenUtil.dpToPx(40f).toFloat()
+        var strokeWidth: Float = DisplayUtils.dpToPx(2f).toFloat()
+        var itemSize: Float = DisplayUtils.dpToPx(40f).toFloat()
     }
 
     /**
@@ -60,7 +60,7 @@ class BarrageOffsetProgress constructor(mContext: Context, set: AttributeSet?) :
         set?.let {
             context.obtainStyledAttributes(it, R.styleable.BarrageOffsetProgress).apply {
                 // Used when the attribute is absent, which is larger than the companion's 40dp.
-                val defaultItemSize: Int = ScreenUtil.dpToPx(54f)
+                val defaultItemSize: Int = DisplayUtils.dpToPx(54f)
                 itemSize = getDimensionPixelSize(R.styleable.BarrageOffsetProgress_itemSize, defaultItemSize).toFloat()
                 recycle()
 

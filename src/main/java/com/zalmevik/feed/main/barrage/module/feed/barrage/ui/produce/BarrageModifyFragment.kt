@@ -23,7 +23,7 @@ import utils.observeData
 import stats.StatsReporter
 import account.AccountManager
 import font.FontUtil
-import screen.ScreenUtil
+import com.kwai.sun.hisense.util.util.DisplayUtils
 
 /**
  * 弹幕修改页面
@@ -97,7 +97,7 @@ class BarrageModifyFragment : BarrageBaseOperateFragment() {
         val params = this.rootView?.layoutParams
         // Multiplying before dividing keeps integer precision. With a width of 1080 px and 8 dp as
         // 24 px: 1056 * 240 / 367 = 690.
-        params?.height = (ScreenUtil.getScreenWidth() - ViewUtils.dp2px(8)) * 240 / 367
+        params?.height = (DisplayUtils.getScreenWidth() - ViewUtils.dp2px(8)) * 240 / 367
         return rootView
     }
 

@@ -20,7 +20,7 @@ import app.runtime.AppContext
 import network.NetworkChecker
 import service.ServiceLocator
 import feature.FeatureConfig
-import display.ScreenUtil
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import voice.VoiceConfig
 
 class CommentRecordButton @JvmOverloads constructor(
@@ -190,8 +190,8 @@ class CommentRecordButton @JvmOverloads constructor(
             touchRect = Rect()
             lottieView?.getLocalVisibleRect(touchRect)
             // 可见区域高度超过120dp时，四边各向内收缩20dp
-            if ((touchRect?.height() ?: 0) > ScreenUtil.dp2px(120F)) {
-                touchRect?.inset(ScreenUtil.dp2px(20F), ScreenUtil.dp2px(20F))
+            if ((touchRect?.height() ?: 0) > DisplayUtils.dpToPx(120F)) {
+                touchRect?.inset(DisplayUtils.dpToPx(20F), DisplayUtils.dpToPx(20F))
             }
         }
     }

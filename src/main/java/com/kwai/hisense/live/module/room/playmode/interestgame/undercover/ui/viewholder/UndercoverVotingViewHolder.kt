@@ -13,7 +13,7 @@ import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.module.room.playmode.interestgame.undercover.model.UndercoverGameInfoModel
 import com.kwai.hisense.live.module.room.playmode.interestgame.undercover.ui.OnUndercoverActionListener
 import com.kwai.sun.hisense.R
-import account.AccountManager
+import app.account.AccountHolder
 import holder.BaseViewHolder
 import logging.Logger2
 import kotlin.math.round
@@ -101,9 +101,9 @@ class UndercoverVotingViewHolder(itemView: View, private val listener: OnUnderco
         if (isWord(gameInfo)) {
             textMyWord.visibility = View.VISIBLE
 
-            if (gameInfo?.playerStatusMap?.get(AccountManager.userId()) == 3
+            if (gameInfo?.playerStatusMap?.get(AccountHolder.getUserId()) == 3
                 ||
-                gameInfo?.playerStatusMap?.get(AccountManager.userId()) == 4) {
+                gameInfo?.playerStatusMap?.get(AccountHolder.getUserId()) == 4) {
                 textVoteHint.visibility = View.GONE
                 textVoteResult.visibility = View.GONE
             } else {
@@ -113,7 +113,7 @@ class UndercoverVotingViewHolder(itemView: View, private val listener: OnUnderco
                 val candidates = gameInfo?.voteCandidateMap?.entries
                 if (candidates != null) {
                     for (entry in candidates) {
-                        if (!entry.value.voters.isNullOrEmpty() && entry.value.voters?.find { it.userId.toString() == AccountManager.userId() } != null) {
+                        if (!entry.value.voters.isNullOrEmpty() && entry.value.voters?.find { it.userId.toString() == AccountHolder.getUserId() } != null) {
                             currentVoteUserId = entry.key
                             break
                         }

@@ -19,7 +19,7 @@ import com.zalmevik.features.feed.main.common.data.FeedDataClient
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
-import dialog.BaseDialog
+import com.kwai.module.component.common.dialog.BaseDialog
 import app.ui.util.dpToPxRoundedInt
 import app.network3.ErrorManager
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -33,7 +33,7 @@ import danmu2.DanmuPreviewFeedbackRequest
 import app.pellelio.ClickEventReporter
 import app.logging2.ModuleLogger
 
-import router.ServiceLocator
+import service.ServiceLocator
 
 import com.google.gson.reflect.TypeToken as TypeToken2
 
