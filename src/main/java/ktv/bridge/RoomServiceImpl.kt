@@ -490,11 +490,11 @@ class RoomServiceImpl : IxreNixView, GiftPanelCallback {
     }
 
     override fun addStartListener(listener: OnStartIxreNixListener) {
-        IxreNixManager.getInstance().addStartListener(listener)
+        IxreNixManager.getInstance().addStartIxreNixListener(listener)
     }
 
     override fun removeStartListener(listener: OnStartIxreNixListener) {
-        IxreNixManager.getInstance().removeStartListener(listener)
+        IxreNixManager.getInstance().removeStartIxreNixListener(listener)
     }
 
     override fun addJoinSuccessListener(listener: OnJoinRoomSuccessListener) {

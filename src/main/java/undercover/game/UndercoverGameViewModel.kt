@@ -91,22 +91,22 @@ class UndercoverGameViewModel : PresenterViewModel() {
     }
 
     init {
-        IxreNixManager.getInstance().addJoinRoomSuccessListener(joinRoomListener)
-        IxreNixManager.getInstance().addRoomInfoUpdateListener(roomInfoListener)
-        IxreNixManager.getInstance().addUserRoleChangedListener(userRoleListener)
-        IxreNixManager.getInstance().addRoomManagerChangedListener(roomManagerListener)
-        IxreNixManager.getInstance().addMicStateChangedListener(micStateListener)
+        IxreNixManager.getInstance().addJoinSuccessListener(joinRoomListener)
+        IxreNixManager.getInstance().addRoomInfoListener(roomInfoListener)
+        IxreNixManager.getInstance().addUserRoleListener(userRoleListener)
+        IxreNixManager.getInstance().addRoomManagerListener(roomManagerListener)
+        IxreNixManager.getInstance().addMicStateListener(micStateListener)
         EventBus.getDefault().register(this)
     }
 
     override fun onCleared() {
         super.onCleared()
         EventBus.getDefault().unregister(this)
-        IxreNixManager.getInstance().removeJoinRoomSuccessListener(joinRoomListener)
-        IxreNixManager.getInstance().removeRoomInfoUpdateListener(roomInfoListener)
-        IxreNixManager.getInstance().removeUserRoleChangedListener(userRoleListener)
-        IxreNixManager.getInstance().removeRoomManagerChangedListener(roomManagerListener)
-        IxreNixManager.getInstance().removeMicStateChangedListener(micStateListener)
+        IxreNixManager.getInstance().removeJoinSuccessListener(joinRoomListener)
+        IxreNixManager.getInstance().removeRoomInfoListener(roomInfoListener)
+        IxreNixManager.getInstance().removeUserRoleListener(userRoleListener)
+        IxreNixManager.getInstance().removeRoomManagerListener(roomManagerListener)
+        IxreNixManager.getInstance().removeMicStateListener(micStateListener)
         // Stops ticks from writing to countdown after the model is cleared.
         cancelTimer()
     }

@@ -192,8 +192,8 @@ object RoomFloatManager {
         application = context
         application.registerActivityLifecycleCallbacks(FloatActivityCallbacks())
         IxreNixManager.getInstance().addRoomClosedListener(RoomClosedListener())
-        IxreNixManager.getInstance().addJoinRoomSuccessListener(JoinRoomSuccessListener())
-        IxreNixManager.getInstance().addRtcJoinStateChangedListener(RtcJoinStateListener())
+        IxreNixManager.getInstance().addJoinSuccessListener(JoinRoomSuccessListener())
+        IxreNixManager.getInstance().addRtcJoinStateListener(RtcJoinStateListener())
         IxreNixManager.getInstance().addFloatingStateListener(FloatingStateListener())
     }
 

@@ -40,7 +40,7 @@ class GameCardEditViewModel : PresenterViewModel() {
 
     init {
         KrnEventBus.addListener(EDIT_COMPLETE_EVENT, cardEditEventListener)
-        IxreNixManager.getInstance().addJoinRoomSuccessListener(roomJoinListener)
+        IxreNixManager.getInstance().addJoinSuccessListener(roomJoinListener)
     }
 
     /**
@@ -119,7 +119,7 @@ class GameCardEditViewModel : PresenterViewModel() {
     override fun onCleared() {
         super.onCleared()
         KrnEventBus.removeListener(EDIT_COMPLETE_EVENT, cardEditEventListener)
-        IxreNixManager.getInstance().removeJoinRoomSuccessListener(roomJoinListener)
+        IxreNixManager.getInstance().removeJoinSuccessListener(roomJoinListener)
         // Any fetch or send still running is disposed, so its result never reaches the LiveData.
         disposables.clear()
     }

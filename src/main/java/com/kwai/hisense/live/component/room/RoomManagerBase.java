@@ -37,8 +37,6 @@ public abstract class RoomManagerBase extends RoomListenerManager {
     private IxreNixLaunchParams launchParams;
     @Nullable
     private RoomInfo roomInfo;
-    @NotNull
-    private IxreNixPlayMode playMode = IxreNixPlayMode.UNKNOWN;
     @Nullable
     private IxreNixUserRole userRole;
     private int rtcType = -1;
@@ -71,9 +69,13 @@ public abstract class RoomManagerBase extends RoomListenerManager {
         return roomInfo;
     }
 
+    /** The play mode the room info names; UNKNOWN before the room info arrives. */
     @NotNull
     public IxreNixPlayMode getPlayMode() {
-        return playMode;
+        if (roomInfo == null || roomInfo.playModeInfo == null) {
+            return IxreNixPlayMode.UNKNOWN;
+        }
+        return IxreNixPlayMode.Companion.fromValue(roomInfo.playModeInfo.playMode);
     }
 
     @Nullable
@@ -320,7 +322,6 @@ public abstract class RoomManagerBase extends RoomListenerManager {
         roomId = "";
         launchParams = null;
         roomInfo = null;
-        playMode = IxreNixPlayMode.UNKNOWN;
         userRole = null;
         rtcType = -1;
         joined = false;

@@ -270,8 +270,8 @@ class KtvPrileTecHandler : RoomEventListener {
 
     override fun onStart(roomId: String) {
         EventBus.getDefault().register(this)
-        IxreNixManager.getInstance().addRoleListener(roleListener)
-        IxreNixManager.getInstance().addRtcChangedListener(rtcChangedListener)
+        IxreNixManager.getInstance().addUserRoleListener(roleListener)
+        IxreNixManager.getInstance().addRtcListener(rtcChangedListener)
     }
 
     private fun notifyPkVoice(pkInfo: RoomPkInfoModel) {
@@ -285,8 +285,8 @@ class KtvPrileTecHandler : RoomEventListener {
 
     override fun onStop() {
         EventBus.getDefault().unregister(this)
-        IxreNixManager.getInstance().removeRoleListener(roleListener)
-        IxreNixManager.getInstance().removeRtcChangedListener(rtcChangedListener)
+        IxreNixManager.getInstance().removeUserRoleListener(roleListener)
+        IxreNixManager.getInstance().removeRtcListener(rtcChangedListener)
         disposables.clear()
     }
 

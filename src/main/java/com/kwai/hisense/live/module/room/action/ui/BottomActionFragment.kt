@@ -333,8 +333,8 @@ class BottomActionFragment : BottomActionBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        IxreNixManager.getInstance().removeRoomManagerChangedListener(roomManagerListener)
-        IxreNixManager.getInstance().removeUserRoleChangedListener(userRoleListener)
+        IxreNixManager.getInstance().removeRoomManagerListener(roomManagerListener)
+        IxreNixManager.getInstance().removeUserRoleListener(userRoleListener)
         randomAvatarImage.stopAvatarAnim()
         actionController?.release()
         EventBus.getDefault().unregister(this)
@@ -914,8 +914,8 @@ class BottomActionFragment : BottomActionBaseFragment() {
         }
 
         // These listeners are removed in onDestroyView.
-        IxreNixManager.getInstance().addRoomManagerChangedListener(roomManagerListener)
-        IxreNixManager.getInstance().addUserRoleChangedListener(userRoleListener)
+        IxreNixManager.getInstance().addRoomManagerListener(roomManagerListener)
+        IxreNixManager.getInstance().addUserRoleListener(userRoleListener)
     }
 
     private fun checkSpecialRoom() {

@@ -172,7 +172,7 @@ class BottomActionSeekSoulMateFragment : BottomActionBaseFragment() {
                 gameStatus = status
             }
         }
-        IxreNixManager.getInstance().addOnRoomManagerChangedListener(roomManagerListener)
+        IxreNixManager.getInstance().addRoomManagerListener(roomManagerListener)
     }
 
     private fun canShowGameEntry(): Boolean {
@@ -248,7 +248,7 @@ class BottomActionSeekSoulMateFragment : BottomActionBaseFragment() {
         super.onDestroyView()
         // Undoes the listener and EventBus registrations made while the view was created, so
         // neither outlives the view.
-        IxreNixManager.getInstance().removeOnRoomManagerChangedListener(roomManagerListener)
+        IxreNixManager.getInstance().removeRoomManagerListener(roomManagerListener)
         EventBus.getDefault().unregister(this)
     }
 

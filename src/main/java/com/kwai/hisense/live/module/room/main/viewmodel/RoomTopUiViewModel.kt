@@ -127,7 +127,7 @@ class RoomTopUiViewModel : BaseViewModel() {
     override fun onCleared() {
         super.onCleared()
         getDisposables().clear()
-        IxreNixManager.getInstance().removeJoinRoomSuccessListener(joinRoomListener)
+        IxreNixManager.getInstance().removeJoinSuccessListener(joinRoomListener)
         EventBus.getDefault().unregister(this)
         // Without this, pending ticks and retries would still run after the view model is cleared.
         mainHandler().removeCallbacks(retryGoldTaskRunnable)

@@ -277,7 +277,7 @@ class LiveCommonScreenFragment : BaseFragment() {
     super.onDestroyView()
     // This pairs with addRoomManagerChangedListener in initListeners; without it the listener
     // would call updateUi on a destroyed view.
-    IxreNixManager.getInstance().removeRoomManagerChangedListener(mOnRoomManagerChangeListener)
+    IxreNixManager.getInstance().removeRoomManagerListener(mOnRoomManagerChangeListener)
     payMusicViewModel.clear()
   }
 
@@ -294,7 +294,7 @@ class LiveCommonScreenFragment : BaseFragment() {
    * The room manager listener added here is removed in onDestroyView.
    */
   fun initListeners() {
-    IxreNixManager.getInstance().addRoomManagerChangedListener(mOnRoomManagerChangeListener)
+    IxreNixManager.getInstance().addRoomManagerListener(mOnRoomManagerChangeListener)
     textShowScreen.setOnClickListener {
       val bundle = Bundle()
       bundle.putString("result", "unfold")

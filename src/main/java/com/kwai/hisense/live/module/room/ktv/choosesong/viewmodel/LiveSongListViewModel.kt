@@ -80,7 +80,7 @@ class LiveSongListViewModel : BaseViewModel() {
     init {
         EventBus.getDefault().register(this)
 
-        IxreNixManager.getInstance().addOnUserRoleChangedListener(userRoleListener)
+        IxreNixManager.getInstance().addUserRoleListener(userRoleListener)
     }
 
     fun addPrivateMusic(valbeTec: ValbeTec) {
@@ -307,7 +307,7 @@ class LiveSongListViewModel : BaseViewModel() {
         upMusicRunning = false
         EventBus.getDefault().unregister(this)
         privateMusicList.clear()
-        IxreNixManager.getInstance().removeOnUserRoleChangedListener(userRoleListener)
+        IxreNixManager.getInstance().removeUserRoleListener(userRoleListener)
     }
 
     /**********************************消息监听********************************/

@@ -111,9 +111,9 @@ class LivePlayMusicViewModel : BaseViewModel(), LoadMusicResourceHelper.OnLoadMu
     init {
         EventBus.getDefault().register(this)
         IxreNixManager.instance.addRoomEventListener(audioMixingListener)
-        IxreNixManager.instance.addRtcJoinStateChangedListener(rtcJoinListener)
-        IxreNixManager.instance.addRoomPlayModeChangedListener(playModeListener)
-        IxreNixManager.instance.addRtcChangedListener(rtcChangedListener)
+        IxreNixManager.instance.addRtcJoinStateListener(rtcJoinListener)
+        IxreNixManager.instance.addPlayModeListener(playModeListener)
+        IxreNixManager.instance.addRtcListener(rtcChangedListener)
     }
 
     fun changeLoopMode() {
@@ -343,9 +343,9 @@ class LivePlayMusicViewModel : BaseViewModel(), LoadMusicResourceHelper.OnLoadMu
             // This listener is one-shot and removes itself on its first callback. It starts mixing
             // whether joined is true or false, and startAudioMixing still drops the request if the
             // music changed while joining.
-            IxreNixManager.instance.addRtcJoinStateChangedListener(object : RtcJoinStateChangedListener {
+            IxreNixManager.instance.addRtcJoinStateListener(object : RtcJoinStateChangedListener {
                 override fun onRtcJoinStateChanged(joined: Boolean) {
-                    IxreNixManager.instance.removeRtcJoinStateChangedListener(this)
+                    IxreNixManager.instance.removeRtcJoinStateListener(this)
                     startAudioMixing(musicInfo)
                 }
             })
@@ -363,9 +363,9 @@ class LivePlayMusicViewModel : BaseViewModel(), LoadMusicResourceHelper.OnLoadMu
         LoadMusicResourceManager.instance.clear()
 
         IxreNixManager.instance.removeRoomEventListener(audioMixingListener)
-        IxreNixManager.instance.removeRtcJoinStateChangedListener(rtcJoinListener)
-        IxreNixManager.instance.removeRoomPlayModeChangedListener(playModeListener)
-        IxreNixManager.instance.removeRtcChangedListener(rtcChangedListener)
+        IxreNixManager.instance.removeRtcJoinStateListener(rtcJoinListener)
+        IxreNixManager.instance.removePlayModeListener(playModeListener)
+        IxreNixManager.instance.removeRtcListener(rtcChangedListener)
     }
 
     private fun setLoopMode(mode: Int) {

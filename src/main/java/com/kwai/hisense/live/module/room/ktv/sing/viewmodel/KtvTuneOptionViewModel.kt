@@ -90,9 +90,9 @@ class KtvTuneOptionViewModel : BaseViewModel() {
   override fun onCleared() {
     super.onCleared()
 
-    IxreNixManager.getInstance().removeRtcChangedListener(rtcChangedListener)
-    IxreNixManager.getInstance().removeJoinRoomSuccessListener(joinRoomSuccessListener)
-    IxreNixManager.getInstance().removeRoomInfoUpdateListener(roomInfoUpdateListener)
+    IxreNixManager.getInstance().removeRtcListener(rtcChangedListener)
+    IxreNixManager.getInstance().removeJoinSuccessListener(joinRoomSuccessListener)
+    IxreNixManager.getInstance().removeRoomInfoListener(roomInfoUpdateListener)
     IxreNixManager.getInstance().removeRtcJoinStateListener(rtcJoinStateListener)
     IxreNixManager.getInstance().removeRoomEventListener(rtcEventListener)
     EventBus.getDefault().unregister(this)
@@ -102,9 +102,9 @@ class KtvTuneOptionViewModel : BaseViewModel() {
   }
 
   init {
-    IxreNixManager.getInstance().addRtcChangedListener(rtcChangedListener)
+    IxreNixManager.getInstance().addRtcListener(rtcChangedListener)
     IxreNixManager.getInstance().notifyJoinRoomSuccess(joinRoomSuccessListener)
-    IxreNixManager.getInstance().addRoomInfoUpdateListener(roomInfoUpdateListener)
+    IxreNixManager.getInstance().addRoomInfoListener(roomInfoUpdateListener)
     IxreNixManager.getInstance().addRtcJoinStateListener(rtcJoinStateListener)
     originalEnabled.value = TuneSettingsStore.getOriginalSaved()
     vocalCancelEnabled.value = TuneSettingsStore.getVocalCancelSaved()

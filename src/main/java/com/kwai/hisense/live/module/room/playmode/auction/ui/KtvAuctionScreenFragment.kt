@@ -135,7 +135,7 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
         super.onDestroyView()
         // Unregister the listener and drop any pending countdown tick, so neither keeps updating
         // views after they are destroyed.
-        IxreNixManager.getInstance().removeRoomManagerChangedListener(roomManagerListener)
+        IxreNixManager.getInstance().removeRoomManagerListener(roomManagerListener)
         mainHandler.removeCallbacks(countdownRunnable)
         screenViewModel.getScreenHeight().value = -1
         this.view?.removeOnLayoutChangeListener(this)
@@ -195,7 +195,7 @@ class KtvAuctionScreenFragment : BaseFragment(), View.OnLayoutChangeListener {
 
     private fun bindViewModels() {
 
-        IxreNixManager.getInstance().addRoomManagerChangedListener(roomManagerListener)
+        IxreNixManager.getInstance().addRoomManagerListener(roomManagerListener)
         userHeadImage.clickWithTrigger { onUserHeadClick(userHeadImage) }
         rankButton.clickWithTrigger { onRankClick(rankButton) }
         questionImage.clickWithTrigger { onRelationClick(questionImage) }

@@ -877,7 +877,7 @@ class ChorusMainViewModel : PresenterViewModel() {
     if (!roomManager.isRtcJoined()) {
       roomManager.addRtcJoinStateChangedListener(object : RtcJoinStateChangedListener {
         override fun onRtcJoinStateChanged(isJoined: Boolean) {
-          IxreNixManager.getInstance().removeRtcJoinStateChangedListener(this)
+          IxreNixManager.getInstance().removeRtcJoinStateListener(this)
           getMainHandler().post { startChorusWithParam(music) }
         }
       })

@@ -535,9 +535,9 @@ class KtvChorusMainViewModel : BaseViewModel() {
     init {
         // rtcEventListener is not registered here. initRtc adds it, and onCleared removes it.
         EventBus.getDefault().register(this)
-        IxreNixManager.getInstance().addPlayModeChangedListener(playModeListener)
-        IxreNixManager.getInstance().addRtcChangedListener(rtcChangedListener)
-        IxreNixManager.getInstance().addRtcJoinStateChangedListener(joinStateListener)
+        IxreNixManager.getInstance().addPlayModeListener(playModeListener)
+        IxreNixManager.getInstance().addRtcListener(rtcChangedListener)
+        IxreNixManager.getInstance().addRtcJoinStateListener(joinStateListener)
     }
 
     public override fun onCleared() {
@@ -545,9 +545,9 @@ class KtvChorusMainViewModel : BaseViewModel() {
         IxreNixManager.getInstance().removeRoomEventListener(rtcEventListener)
         mainHandler().removeCallbacks(retryRunnable)
         EventBus.getDefault().unregister(this)
-        IxreNixManager.getInstance().removePlayModeChangedListener(playModeListener)
-        IxreNixManager.getInstance().removeRtcChangedListener(rtcChangedListener)
-        IxreNixManager.getInstance().removeRtcJoinStateChangedListener(joinStateListener)
+        IxreNixManager.getInstance().removePlayModeListener(playModeListener)
+        IxreNixManager.getInstance().removeRtcListener(rtcChangedListener)
+        IxreNixManager.getInstance().removeRtcJoinStateListener(joinStateListener)
 
         lyricLoadHelper.release()
         musicLoadHelper.release()
@@ -1122,9 +1122,9 @@ class KtvChorusMainViewModel : BaseViewModel() {
         if (!IxreNixManager.getInstance().isRtcJoined()) {
             // The listener removes itself on the first join state change. It proceeds whether that
             // change was a join or a failure.
-            IxreNixManager.getInstance().addRtcJoinStateChangedListener(object : RtcJoinStateChangedListener {
+            IxreNixManager.getInstance().addRtcJoinStateListener(object : RtcJoinStateChangedListener {
                 override fun onRtcJoinStateChanged(joined: Boolean) {
-                    IxreNixManager.getInstance().removeRtcJoinStateChangedListener(this)
+                    IxreNixManager.getInstance().removeRtcJoinStateListener(this)
                     mainHandler().post {
                         afterDrmCheck(music)
                     }

@@ -118,7 +118,7 @@ class GameInformationViewModel : BaseViewModel() {
         // Both listeners were registered on long-lived singletons in init, so they must be removed
         // here or they keep this ViewModel reachable and keep firing after it is cleared.
         KrnEventCenter.unregister(GAME_CARD_EDIT_EVENT, cardEditListener)
-        IxreNixManager.getInstance().removeJoinRoomSuccessListener(roomJoinListener)
+        IxreNixManager.getInstance().removeJoinSuccessListener(roomJoinListener)
         disposables.clear()
     }
 

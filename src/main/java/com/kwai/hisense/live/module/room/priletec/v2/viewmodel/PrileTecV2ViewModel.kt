@@ -102,7 +102,7 @@ class PrileTecV2ViewModel : BaseViewModel() {
     init {
         EventBus.getDefault().register(this)
         IxreNixManager.instance.notifyJoinRoomSuccess(joinRoomListener)
-        IxreNixManager.instance.addRoomInfoUpdateListener(roomInfoUpdateListener)
+        IxreNixManager.instance.addRoomInfoListener(roomInfoUpdateListener)
         pkStatus = -1
     }
 
@@ -389,8 +389,8 @@ class PrileTecV2ViewModel : BaseViewModel() {
         EventBus.getDefault().unregister(this)
         // Drops in-flight requests so their callbacks do not touch a cleared ViewModel.
         disposables.clear()
-        IxreNixManager.instance.removeJoinRoomSuccessListener(joinRoomListener)
-        IxreNixManager.instance.removeRoomInfoUpdateListener(roomInfoUpdateListener)
+        IxreNixManager.instance.removeJoinSuccessListener(joinRoomListener)
+        IxreNixManager.instance.removeRoomInfoListener(roomInfoUpdateListener)
     }
 
     //pk 信息消息
