@@ -1,6 +1,6 @@
 package app.room.api2;
 
-import app.tuples.Unit;
+import kotlin.Unit;
 
 import com.zalmevik.feature.api.ktv.model.ChargePackageInfoResponse;
 import com.zalmevik.feature.api.ktv.model.DiamondChargeInfoResponse;

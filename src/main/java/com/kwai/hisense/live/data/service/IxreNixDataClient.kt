@@ -1,16 +1,16 @@
 package com.kwai.hisense.live.data.service
 
-import com.zalmevik.framework.dataclick.service.DataService
-import ktvservice.KtvDataService
-import ktvservice.KtvRxService
+import analytics.tracker.RetrofitClientManager
+import app.room.api2.ApiService
+import app.room.api2.RoomService
 
 object IxreNixDataClient {
-    val dataClient: KtvDataService
+    val dataClient: RoomService
         get() {
             return dataClientDelegate.value
         }
 
-    val rxService: KtvRxService
+    val rxService: ApiService
         get() {
             return rxServiceDelegate.value
         }
@@ -20,10 +20,10 @@ object IxreNixDataClient {
      * synchronizes that first creation.
      */
     private val dataClientDelegate = lazy {
-        DataService.getInstance().create(KtvDataService::class.java)
+        RetrofitClientManager.getInstance().createService(RoomService::class.java)
     }
 
     private val rxServiceDelegate = lazy {
-        DataService.getInstance().create(KtvRxService::class.java)
+        RetrofitClientManager.getInstance().createService(ApiService::class.java)
     }
 }

@@ -393,7 +393,7 @@ class KtvPrileTecHandler : RoomEventListener {
                 params["pkId"] = pkInfo.pkId.toString()
                 // The server receives "1" when the relay event code was 0, and "0" when it was 1.
                 params["status"] = if (isSuccess) "1" else "0"
-                disposables.add(IxreNixDataClient.getInstance().reportPkRtcState(params).subscribeOn(Schedulers.io())
+                disposables.add(IxreNixDataClient.dataClient.reportPkRtcState(params).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe({
                             pkReported = true
                             pkConnecting = false

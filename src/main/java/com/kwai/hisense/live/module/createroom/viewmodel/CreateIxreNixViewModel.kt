@@ -78,7 +78,7 @@ class CreateIxreNixViewModel : ViewModel() {
 
     fun createRoom(title: String) {
         disposables.add(
-            IxreNixDataClient.getDataClient().createRoom(CreateRoomParams(title))
+            IxreNixDataClient.dataClient.createRoom(CreateRoomParams(title))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     Consumer { info: CreateRoomInfo ->
@@ -95,7 +95,7 @@ class CreateIxreNixViewModel : ViewModel() {
 
     fun checkCreateRoom(justShow: Boolean = true) {
         disposables.add(
-            IxreNixDataClient.getDataClient().checkCreateRoom(justShow).subscribeOn(Schedulers.io())
+            IxreNixDataClient.dataClient.checkCreateRoom(justShow).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     { roomInfo -> roomCheckResult.value = roomInfo to justShow }
                 ) {

@@ -95,7 +95,7 @@ class EditIxreNixViewModel : ViewModel() {
         }
         map["roomId"] = IxreNixManager.instance.roomId
         disposables.add(
-            IxreNixDataClient.getDataClient().updateRoomInfo(map)
+            IxreNixDataClient.dataClient.updateRoomInfo(map)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     { response ->
                         updateLocalRoomInfo(map)

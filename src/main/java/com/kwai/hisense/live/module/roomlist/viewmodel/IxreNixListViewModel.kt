@@ -89,7 +89,7 @@ class IxreNixListViewModel : ViewModel() {
         // send scene type "6" and put listType in the live type.
         val sceneTypeValue = if (isDefaultPageType()) listType else "6"
         val liveTypeValue = if (isDefaultPageType()) "0" else listType
-        val disposable = IxreNixDataClient.getDataClient().getRoomList(
+        val disposable = IxreNixDataClient.dataClient.getRoomList(
             cursor,
             sceneTypeValue,
             liveTypeValue,
@@ -172,7 +172,7 @@ class IxreNixListViewModel : ViewModel() {
 
     fun refreshRoomTitle(isNewFeed: Boolean) {
         val disposable =
-            IxreNixDataClient.getDataClient().getRoomTypes(if (isNewFeed) "getRoomTabs" else "getRoomScenes", "")
+            IxreNixDataClient.dataClient.getRoomTypes(if (isNewFeed) "getRoomTabs" else "getRoomScenes", "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -215,7 +215,7 @@ class IxreNixListViewModel : ViewModel() {
     }
 
     fun requestQuickRoom(type: String) {
-        val disposable = IxreNixDataClient.getDataClient().getQuickRoom(type)
+        val disposable = IxreNixDataClient.dataClient.getQuickRoom(type)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -227,7 +227,7 @@ class IxreNixListViewModel : ViewModel() {
     }
 
     fun requestRandomRoom() {
-        val disposable = IxreNixDataClient.getDataClient().getRandomRoom()
+        val disposable = IxreNixDataClient.dataClient.getRandomRoom()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -273,7 +273,7 @@ class IxreNixListViewModel : ViewModel() {
             map["liveType"] = listType
         }
         map["darkMode"] = if (isDarkMode) 1 else 0
-        val disposable = IxreNixDataClient.getDataClient().getRoomData(map)
+        val disposable = IxreNixDataClient.dataClient.getRoomData(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -35,7 +35,7 @@ open class KtvAddTimeViewModel : BaseViewModel() {
             paramMap.put("roundId", "${intimateInfo.roundId}")
         }
         disposables.add(
-            IxreNixDataClient.getDataClient().addTime(paramMap)
+            IxreNixDataClient.dataClient.addTime(paramMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

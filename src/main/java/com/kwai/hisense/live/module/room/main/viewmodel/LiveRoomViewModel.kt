@@ -206,7 +206,7 @@ class LiveRoomViewModel() : BaseViewModel() {
 
     @SuppressLint("CheckResult")
     fun loadGuestList() {
-        IxreNixDataClient.getInstance().getGuestList(IxreNixManager.getInstance().roomId)
+        IxreNixDataClient.dataClient.getGuestList(IxreNixManager.getInstance().roomId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

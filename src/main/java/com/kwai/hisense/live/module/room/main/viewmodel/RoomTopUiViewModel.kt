@@ -79,7 +79,7 @@ class RoomTopUiViewModel : BaseViewModel() {
         val joinRoomConfig = IxreNixManager.getInstance().getJoinRoomConfig()
         val taskToken = joinRoomConfig?.durationTask?.taskToken.toString()
         params["taskToken"] = taskToken
-        addDisposable(IxreNixDataClient.getDataClient().getGoldTask(params), { goldTaskResponse ->
+        addDisposable(IxreNixDataClient.dataClient.getGoldTask(params), { goldTaskResponse ->
             val errorToast = goldTaskResponse.errorToast
             if (errorToast != null) {
                 if (errorToast.length > 0) {

@@ -37,7 +37,7 @@ class RoomManagerListViewModel : ViewModel() {
             // IxreNixManager holds then.
             params["roomId"] = IxreNixManager.get().roomId
             params["userId"] = safeUid
-            IxreNixDataClient.getDataClient().requestAddRoomManager(params)
+            IxreNixDataClient.dataClient.requestAddRoomManager(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -68,7 +68,7 @@ class RoomManagerListViewModel : ViewModel() {
             val params = HashMap<String, Any>(2)
             params["roomId"] = IxreNixManager.get().roomId
             params["userId"] = safeUid
-            IxreNixDataClient.getDataClient().requestRemoveRoomManager(params)
+            IxreNixDataClient.dataClient.requestRemoveRoomManager(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(
                             Consumer<NONE> {
@@ -89,7 +89,7 @@ class RoomManagerListViewModel : ViewModel() {
             return
         }
         // Errors leave roomManagerList unchanged, so observers keep the last list.
-        IxreNixDataClient.getDataClient().requestRoomManagers(IxreNixManager.get().roomId)
+        IxreNixDataClient.dataClient.requestRoomManagers(IxreNixManager.get().roomId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                         Consumer<RoomManagerListResponse> {
                             // This already runs on the main thread, so postValue only defers

@@ -81,7 +81,7 @@ class FeedbackViewModel : ViewModel() {
         // Kept in disposables so onCleared() can cancel a pending request before its callbacks
         // write to LiveData.
         disposables.add(
-            IxreNixDataClient.getDataClient().sendRoomFeedback(
+            IxreNixDataClient.dataClient.sendRoomFeedback(
                 params
             ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer {

@@ -119,7 +119,7 @@ class RoomBgSettingViewModel : ViewModel() {
             put("taskId", imageData.value?.taskId ?: "0")
         }
 
-        IxreNixDataClient.getDataClient().saveRoomBackground(
+        IxreNixDataClient.dataClient.saveRoomBackground(
             params
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
             Consumer {

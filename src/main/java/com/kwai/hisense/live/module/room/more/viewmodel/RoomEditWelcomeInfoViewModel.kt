@@ -42,7 +42,7 @@ class RoomEditWelcomeInfoViewModel : ViewModel() {
         val params = HashMap<String, String>()
         params["roomId"] = IxreNixManager.get().roomId
         params["welcomeText"] = welcomeText
-        IxreNixDataClient.getDataClient().updateWelcomeInfo(params)
+        IxreNixDataClient.dataClient.updateWelcomeInfo(params)
             .subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()
             ).subscribe(

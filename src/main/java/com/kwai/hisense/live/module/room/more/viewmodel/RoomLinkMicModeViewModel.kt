@@ -31,7 +31,7 @@ class RoomLinkMicModeViewModel : ViewModel() {
         val params: MutableMap<String, Any> = HashMap()
         params["singApplyMode"] = model
         params["roomId"] = IxreNixManager.getManager().roomId
-        IxreNixDataClient.getDataClient().updateSingApplyMode(params)
+        IxreNixDataClient.dataClient.updateSingApplyMode(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -31,7 +31,7 @@ class RoomPermissionViewModel : ViewModel() {
             params["privacyType"] = privacyType
             params["roomId"] = IxreNixManager.getManager().roomId
             disposables.add(
-                IxreNixDataClient.getDataClient().updateRoomPrivacy(params)
+                IxreNixDataClient.dataClient.updateRoomPrivacy(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({

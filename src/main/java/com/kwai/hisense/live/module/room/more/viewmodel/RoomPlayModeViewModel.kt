@@ -27,7 +27,7 @@ class RoomPlayModeViewModel : ViewModel() {
         params["sceneType"] = mode
         params["roomId"] = IxreNixManager.getManager().roomId
         disposables.add(
-            IxreNixDataClient.getDataClient().changeRoomScene(params)
+            IxreNixDataClient.dataClient.changeRoomScene(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

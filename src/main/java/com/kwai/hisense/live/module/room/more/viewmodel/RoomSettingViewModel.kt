@@ -24,7 +24,7 @@ class RoomSettingViewModel : BaseViewModel() {
         }
 
         disposables.add(
-            IxreNixDataClient.getDataClient().getRoomScenes("getRoomScenes", IxreNixManager.getInstance().roomId)
+            IxreNixDataClient.dataClient.getRoomScenes("getRoomScenes", IxreNixManager.getInstance().roomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -53,7 +53,7 @@ class RoomSettingViewModel : BaseViewModel() {
         }
 
         disposables.add(
-            IxreNixDataClient.getDataClient().setLiveType(hashMapOf("liveType" to type, "roomId" to IxreNixManager.getInstance().roomId))
+            IxreNixDataClient.dataClient.setLiveType(hashMapOf("liveType" to type, "roomId" to IxreNixManager.getInstance().roomId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

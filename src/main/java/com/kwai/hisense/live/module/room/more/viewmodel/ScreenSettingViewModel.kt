@@ -169,7 +169,7 @@ class ScreenSettingViewModel : ViewModel() {
                 ?.let { taskIds.add(it) }
         }
         request["taskIds"] = taskIds
-        IxreNixDataClient.getDataClient().saveRoomScreens(request)
+        IxreNixDataClient.dataClient.saveRoomScreens(request)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -66,7 +66,7 @@ class OnLineListViewModel : ViewModel() {
         params["roomId"] = IxreNixManager.getInstance().roomId
         params["userIds"] = ids
         loading = true
-        IxreNixDataClient.getDataClient().fetchOnLineUserList(params)
+        IxreNixDataClient.dataClient.fetchOnLineUserList(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -94,7 +94,7 @@ class OnLineListViewModel : ViewModel() {
         val roomId = IxreNixManager.getInstance().roomId
         if (TextUtils.isEmpty(roomId)) return
 
-        IxreNixDataClient.getDataClient().fetchOnLineUserIds(roomId!!)
+        IxreNixDataClient.dataClient.fetchOnLineUserIds(roomId!!)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -54,7 +54,7 @@ internal class PrileTecCreateViewModel : ViewModel() {
 
     private fun fetchCreateInfos(nextCursor: String) {
         disposables.add(
-            IxreNixDataClient.getInstance().getPkCreateList(nextCursor)
+            IxreNixDataClient.dataClient.getPkCreateList(nextCursor)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -74,7 +74,7 @@ internal class PrileTecCreateViewModel : ViewModel() {
         action: (PrileTecInviteInfo?) -> Unit = {}
     ) {
         disposables.add(
-            IxreNixDataClient.getInstance().requestPk(
+            IxreNixDataClient.dataClient.requestPk(
                 HashMap<String, Any>().apply {
                     put("userId", userid)
                     put("currentPkId", currentId)
@@ -114,7 +114,7 @@ internal class PrileTecCreateViewModel : ViewModel() {
         action: (PrileTecInviteInfo?) -> Unit = {}
     ) {
         disposables.add(
-            IxreNixDataClient.getInstance().requestPk(
+            IxreNixDataClient.dataClient.requestPk(
                 HashMap<String, Any>().apply {
                     put("randomMatchUiStyle", uiStyle)
                     put("currentPkId", currentId)

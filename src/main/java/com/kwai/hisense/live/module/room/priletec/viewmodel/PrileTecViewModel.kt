@@ -73,7 +73,7 @@ internal class PrileTecViewModel : ComponentHolder() {
         if (pkInfo.selfCloseTargetVoice) {
             // 打开
             disposables.add(
-                IxreNixDataClient.getInstance().openRivalMic(
+                IxreNixDataClient.dataClient.openRivalMic(
                     HashMap<String, Any>().apply {
                         put("pkId", pkInfo.pkId)
                     }
@@ -86,7 +86,7 @@ internal class PrileTecViewModel : ComponentHolder() {
             )
         } else {
             disposables.add(
-                IxreNixDataClient.getInstance().closeRivalMic(
+                IxreNixDataClient.dataClient.closeRivalMic(
                     HashMap<String, Any>().apply {
                         put("pkId", pkInfo.pkId)
                     }
@@ -102,7 +102,7 @@ internal class PrileTecViewModel : ComponentHolder() {
 
     fun finishPk() {
         disposables.add(
-            IxreNixDataClient.getInstance().finishPrileTec(
+            IxreNixDataClient.dataClient.finishPrileTec(
                 HashMap<String, Any>().apply {
                     // With no pkInfo the request is still sent, with an empty pkId.
                     put("pkId", pkInfo.value?.pkId ?: "")
@@ -149,7 +149,7 @@ internal class PrileTecViewModel : ComponentHolder() {
      */
     fun fetchShadowUid() {
         disposables.add(
-            IxreNixDataClient.getInstance().getPkShadowUid(
+            IxreNixDataClient.dataClient.getPkShadowUid(
                 HashMap<String, Any>().apply {
                     put("pkId", pkInfo.value?.pkId ?: "")
                 }
@@ -166,7 +166,7 @@ internal class PrileTecViewModel : ComponentHolder() {
         // Nothing is sent without pkInfo, and a null applyId is sent as an empty string.
         val pkInfo = pkInfo.value ?: return
         disposables.add(
-            IxreNixDataClient.getInstance().cancelPkApply(
+            IxreNixDataClient.dataClient.cancelPkApply(
                 HashMap<String, Any>().apply {
                     put("applyId", pkInfo.applyId ?: "")
                 }

@@ -41,7 +41,7 @@ class IxreNixRankListViewModel : ViewModel() {
     }
 
     fun fetchRankList(requestCursor: String) {
-        disposables.add(IxreNixDataClient.getDataClient()
+        disposables.add(IxreNixDataClient.dataClient
             .getRoomRankList(boardKeyForType(rankType), IxreNixManager.getInstance().roomId, cursor)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

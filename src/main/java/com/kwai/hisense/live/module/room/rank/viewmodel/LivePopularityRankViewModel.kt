@@ -56,7 +56,7 @@ class LivePopularityRankViewModel : BaseViewModel() {
             // Without a reset, the next request continues from the cursor of the last response.
             cursor = ""
         }
-        val disposable = IxreNixDataClient.getDataClient()
+        val disposable = IxreNixDataClient.dataClient
             .getPopularityRankList(IxreNixManager.getInstance().roomId, cursor)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -73,7 +73,7 @@ class LivePopularityRankViewModel : BaseViewModel() {
     fun sendTicket() {
         val params = HashMap<String, Any>()
         params["roomId"] = IxreNixManager.getInstance().roomId
-        addDisposable(IxreNixDataClient.getDataClient().sendPopularityTicket(params), { onTicketSent(it) }, {
+        addDisposable(IxreNixDataClient.dataClient.sendPopularityTicket(params), { onTicketSent(it) }, {
             onTicketError(it)
         })
     }

@@ -48,7 +48,7 @@ class LiveRoomRankListViewModel : ViewModel() {
      * cursor after success.
      */
     fun fetchRankList(timeKey: String?, requestCursor: String) {
-        disposables.add(IxreNixDataClient.getDataClient()
+        disposables.add(IxreNixDataClient.dataClient
             .getLiveRankList(IxreNixManager.getInstance().roomId, timeKey)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -25,7 +25,7 @@ class RoomTaskViewModel : ViewModel() {
         // cancelled. The query runs on the IO scheduler, and results are delivered on the main
         // thread, where the LiveData value setter may be called.
         disposables.add(
-            IxreNixDataClient.getDataClient().queryRoomTaskList()
+            IxreNixDataClient.dataClient.queryRoomTaskList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -27,7 +27,7 @@ class AdjustUserVolumeViewModel : ViewModel() {
         params["targetUserId"] = userDetail?.userId.toString()
         params["volumeUp"] = isAdd.toString()
         disposables.add(
-            IxreNixDataClient.getInstance().changeUserRoomVolume(params)
+            IxreNixDataClient.dataClient.changeUserRoomVolume(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -63,7 +63,7 @@ class RoomGiftWallViewModel : ViewModel() {
         // success handler.
         if (giftType == 1) {
             disposables.add(
-                IxreNixDataClient.getInstance().getGiftRecordDetail(userId, giftId, nextCursor)
+                IxreNixDataClient.dataClient.getGiftRecordDetail(userId, giftId, nextCursor)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -74,7 +74,7 @@ class RoomGiftWallViewModel : ViewModel() {
                     ))
         } else {
             disposables.add(
-                IxreNixDataClient.getRxService().getHisenseGiftRecordDetail(userId, giftId, nextCursor)
+                IxreNixDataClient.rxService.getHisenseGiftRecordDetail(userId, giftId, nextCursor)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(

@@ -62,7 +62,7 @@ class IxreNixDiamondPackagePreviewViewModel: ViewModel() {
 
 
         disposables.add(
-            IxreNixDataClient.getDataClient().joinRedBag(headers, requestParams)
+            IxreNixDataClient.dataClient.joinRedBag(headers, requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -87,7 +87,7 @@ class IxreNixDiamondPackagePreviewViewModel: ViewModel() {
 
     fun prepareData() {
         disposables.add(
-            IxreNixDataClient.getDataClient().getRedBagInfo(IxreNixManager.getInstance().getRoomId(), redPackageId)
+            IxreNixDataClient.dataClient.getRedBagInfo(IxreNixManager.getInstance().getRoomId(), redPackageId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -62,7 +62,7 @@ class IxreNixDiamondPackageToolViewModel : ViewModel() {
     // 数据准备
     fun prepareData() {
         disposables.add(
-            IxreNixDataClient.getDataClient().getRedBagConfig(IxreNixManager.getInstance().getRoomId())
+            IxreNixDataClient.dataClient.getRedBagConfig(IxreNixManager.getInstance().getRoomId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -105,7 +105,7 @@ class IxreNixDiamondPackageToolViewModel : ViewModel() {
 
 
         disposables.add(
-            IxreNixDataClient.getDataClient().createRedBag(requestParams)
+            IxreNixDataClient.dataClient.createRedBag(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -142,7 +142,7 @@ class IxreNixDiamondPackageToolViewModel : ViewModel() {
         }
         currentRedBagId = redBagId
         disposables.add(
-            IxreNixDataClient.getDataClient().getRedBagResult(
+            IxreNixDataClient.dataClient.getRedBagResult(
                 IxreNixManager.getInstance()
                     .getRoomId(), redBagId
             )

@@ -562,7 +562,7 @@ class RoomCommentMessageViewModel : BaseViewModel() {
             return
         }
         historyLoaded = false
-        IxreNixDataClient.getDataClient()
+        IxreNixDataClient.dataClient
             .getHistoryMessages(roomId, IxreNixManager.getInstance().getHistoryMessageParam())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -618,7 +618,7 @@ class RoomCommentMessageViewModel : BaseViewModel() {
         map["roomId"] = IxreNixManager.getInstance().getRoomId()
         map["recvGiftInfos"] = thanksToInfo
         disposables.add(
-            IxreNixDataClient.getDataClient().thanksGift(map)
+            IxreNixDataClient.dataClient.thanksGift(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -636,7 +636,7 @@ class RoomCommentMessageViewModel : BaseViewModel() {
         val map = HashMap<String, Any>()
         map["roomId"] = IxreNixManager.getInstance().getRoomId()
         disposables.add(
-            IxreNixDataClient.getDataClient().joinLordeRio(map)
+            IxreNixDataClient.dataClient.joinLordeRio(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
@@ -953,7 +953,7 @@ class RoomCommentMessageViewModel : BaseViewModel() {
         map["recvToken"] = message.getPropsModel().getRecvToken()
         map["autoWear"] = autoWear
         addDisposable(
-            IxreNixDataClient.getDataClient().receiveProps(map),
+            IxreNixDataClient.dataClient.receiveProps(map),
             {
                 EventBus.getDefault().post(SendPropsStatusUpdateMsgModel(message.getPropsModel().getSendTrxId(), if (autoWear) 3 else 1))
                 ToastUtil.showToast(it.getToast())
@@ -967,7 +967,7 @@ class RoomCommentMessageViewModel : BaseViewModel() {
     fun requestHeadButtonConfirm(message: HeadButtonItem, isAuto: Int) {
         val map = HashMap<String, Any>()
         addDisposable(
-            IxreNixDataClient.getDataClient().closePkRecommend(map),
+            IxreNixDataClient.dataClient.closePkRecommend(map),
             {
                 message.setClicked(true)
                 ToastUtil.showToast("收到，今日将不再给你推荐PK人选")
@@ -989,7 +989,7 @@ class RoomCommentMessageViewModel : BaseViewModel() {
         val map = HashMap<String, Any>()
         map["exchangeToken"] = exchangeToken
         disposables.add(
-            IxreNixDataClient.getDataClient().swapGift(map)
+            IxreNixDataClient.dataClient.swapGift(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
@@ -1062,7 +1062,7 @@ class RoomCommentMessageViewModel : BaseViewModel() {
         params["roomId"] = IxreNixManager.getInstance().getRoomId()
         params["userId"] = user.userId
         disposables.add(
-            IxreNixDataClient.getDataClient().welcomeUser(params)
+            IxreNixDataClient.dataClient.welcomeUser(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -38,7 +38,7 @@ class RoomGiftThanksViewModel : ViewModel() {
     fun loadSentenceList() {
 
         // Results are observed on the main thread, which the value setter requires.
-        disposables.add(IxreNixDataClient.getDataClient().getGiftAcknowledgementList()
+        disposables.add(IxreNixDataClient.dataClient.getGiftAcknowledgementList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

@@ -160,7 +160,7 @@ class SendLiveCommentViewModel : BaseViewModel() {
         // The elapsed time covers the network call and the hop back to the main thread.
         val startTime = System.currentTimeMillis()
         disposables.add(
-            IxreNixDataClient.getDataClient().sendComment(headerMap, map)
+            IxreNixDataClient.dataClient.sendComment(headerMap, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ commentGameResult ->

@@ -30,7 +30,7 @@ class FansListViewModel: ViewModel() {
 
     fun getFansList() {
         val roomId = IxreNixManager.getInstance().roomId
-        val observable = IxreNixDataClient.getDataClient().requestFansList(roomId, page.toString(), cursor)
+        val observable = IxreNixDataClient.dataClient.requestFansList(roomId, page.toString(), cursor)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         disposables.add(observable.subscribe({

@@ -38,7 +38,7 @@ class VocalFansListViewModel : ViewModel() {
     }
 
     fun fetchFans(cursor: String) {
-        disposables.add(IxreNixDataClient.getDataClient()
+        disposables.add(IxreNixDataClient.dataClient
             .getFansList(IxreNixManager.get().roomId, rankType.toString(), cursor)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -38,7 +38,7 @@ class VocalFenreVikViewModel : ViewModel() {
     }
 
     fun loadClubInfo() {
-        disposables.add(IxreNixDataClient.getDataClient().getFansClubDetail(IxreNixManager.get().roomId)
+        disposables.add(IxreNixDataClient.dataClient.getFansClubDetail(IxreNixManager.get().roomId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

@@ -27,7 +27,7 @@ class AlvoTraDetailViewModel : BaseViewModel() {
      * Set codexId and sourceId before calling; the empty defaults are sent unchanged.
      */
     fun loadData() {
-        IxreNixDataClient.getRxService().getAlvoTraDetail(codexId, sourceId).subscribeOn(Schedulers.io())
+        IxreNixDataClient.rxService.getAlvoTraDetail(codexId, sourceId).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                         pageInfo.value = it

@@ -19,7 +19,7 @@ class AlvoTraOverviewViewModel : BaseViewModel() {
      * Set codexId before calling; an empty id is sent as it is.
      */
     fun loadData() {
-        IxreNixDataClient.getRxService().getAlvoTraOverview(codexId).subscribeOn(Schedulers.io())
+        IxreNixDataClient.rxService.getAlvoTraOverview(codexId).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                         overviewInfo.value = it

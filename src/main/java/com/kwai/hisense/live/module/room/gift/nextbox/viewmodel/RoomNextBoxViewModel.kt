@@ -60,7 +60,7 @@ class RoomNextBoxViewModel : ViewModel() {
     }
 
     fun getNextBoxInfo() {
-        IxreNixDataClient.getRxService().getNextBoxInfo(boxSkuId)
+        IxreNixDataClient.rxService.getNextBoxInfo(boxSkuId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -129,7 +129,7 @@ class RoomNextBoxViewModel : ViewModel() {
         // new ViewModel.
         if (openAmountMode) {
             params["openAmount"] = rollTimes.toString()
-            IxreNixDataClient.getDataClient().openNextBox(params)
+            IxreNixDataClient.dataClient.openNextBox(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -151,7 +151,7 @@ class RoomNextBoxViewModel : ViewModel() {
                 .let { disposables.add(it) }
         } else {
             params["rollTimes"] = rollTimes.toString()
-            IxreNixDataClient.getDataClient().rollNextBox(params)
+            IxreNixDataClient.dataClient.rollNextBox(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -231,7 +231,7 @@ class RoomNextBoxViewModel : ViewModel() {
         params["itemId"] = IxreNixManager.getInstance().roomId
         params["rollId"] = resultLive.value?.rollId.toString()
         params["receiverId"] = currentReceiver?.userId.toString()
-        IxreNixDataClient.getDataClient().sendLuckBoxGifts(params)
+        IxreNixDataClient.dataClient.sendLuckBoxGifts(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

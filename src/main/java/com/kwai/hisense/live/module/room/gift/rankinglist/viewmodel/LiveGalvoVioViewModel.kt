@@ -49,7 +49,7 @@ class LiveGalvoVioViewModel : ViewModel() {
 
     private fun fetchRankList(pageCursor: String) {
         disposables.add(
-            IxreNixDataClient.getDataClient().getRankList(
+            IxreNixDataClient.dataClient.getRankList(
                 if (boardType == 0) "action" else "receiver",
                 when (rankType) {
                     // The day board uses the same key for both board types.

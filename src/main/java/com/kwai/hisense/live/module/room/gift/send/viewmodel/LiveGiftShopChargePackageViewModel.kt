@@ -29,7 +29,7 @@ class LiveGiftShopChargePackageViewModel : ViewModel() {
 
     fun fetchChargeMarketList(splitId: String) {
         disposables.add(
-            IxreNixDataClient.getRxService().chargeMarketList().subscribeOn(Schedulers.io())
+            IxreNixDataClient.rxService.chargeMarketList().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     {
                         // The response is paired with splitId so the observer can tell which call

@@ -44,7 +44,7 @@ class RoomZalvaDexViewModel : ViewModel() {
 
     fun loadData() {
         disposables.add(
-            IxreNixDataClient.get().getSwapGiftList(
+            IxreNixDataClient.dataClient.getSwapGiftList(
                 roomUser?.userId ?: "",
                 IxreNixManager.get().roomId
             )
@@ -132,7 +132,7 @@ class RoomZalvaDexViewModel : ViewModel() {
         val params: MutableMap<String, Any> = HashMap()
         params["exchangeToken"] = swapGiftInfo.exchangeToken
         disposables.add(
-            IxreNixDataClient.get().exchangeGift(params)
+            IxreNixDataClient.dataClient.exchangeGift(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->

@@ -35,7 +35,7 @@ class ZalvaDexUserViewModel : ViewModel() {
         if (TextUtils.isEmpty(roomId)) {
             return
         }
-        IxreNixDataClient.getDataClient().getOnlineUserIds(roomId!!)
+        IxreNixDataClient.dataClient.getOnlineUserIds(roomId!!)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onLineUserIdsResponse ->
@@ -85,7 +85,7 @@ class ZalvaDexUserViewModel : ViewModel() {
         body["userIds"] = pendingIds
         // Cleared on both success and error, so one request runs at a time.
         loading = true
-        IxreNixDataClient.getDataClient().getOnlineUserList(body)
+        IxreNixDataClient.dataClient.getOnlineUserList(body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<OnLineUserListResponse> { response ->

@@ -70,7 +70,7 @@ class GiftThankSettingViewModel : BaseViewModel() {
 
     fun getBriefUserInfo(userList: List<String?>) {
         disposables.add(
-            IxreNixDataClient.getDataClient().getBriefListUserInfo(HashMap<String, Any?>().apply {
+            IxreNixDataClient.dataClient.getBriefListUserInfo(HashMap<String, Any?>().apply {
                 this["userIds"] = userList
             })
                 .subscribeOn(Schedulers.io())

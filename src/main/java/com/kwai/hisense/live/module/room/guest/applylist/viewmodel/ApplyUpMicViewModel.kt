@@ -45,7 +45,7 @@ class ApplyUpMicViewModel : ViewModel() {
         val roomId = IxreNixManager.getManager().roomId
         paramMap["roomId"] = roomId
         paramMap["applyUserId"] = userId
-        disposables.add(IxreNixDataClient.getDataClient().F2(paramMap)
+        disposables.add(IxreNixDataClient.dataClient.F2(paramMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -65,7 +65,7 @@ class ApplyUpMicViewModel : ViewModel() {
         val paramMap = HashMap<String, String>()
         val roomId = IxreNixManager.getManager().roomId
         paramMap["roomId"] = roomId ?: ""
-        disposables.add(IxreNixDataClient.getDataClient().p(paramMap)
+        disposables.add(IxreNixDataClient.dataClient.p(paramMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -83,7 +83,7 @@ class ApplyUpMicViewModel : ViewModel() {
         val paramMap = mutableMapOf<String, Any>()
         val roomId = IxreNixManager.getManager().roomId
         paramMap["roomId"] = roomId
-        disposables.add(IxreNixDataClient.getDataClient().F0(paramMap)
+        disposables.add(IxreNixDataClient.dataClient.F0(paramMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -101,7 +101,7 @@ class ApplyUpMicViewModel : ViewModel() {
 
     fun fetchApplyUpMicList(cursor: String) {
         val roomId = IxreNixManager.getManager().roomId
-        disposables.add(IxreNixDataClient.getDataClient().W(roomId)
+        disposables.add(IxreNixDataClient.dataClient.W(roomId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -135,7 +135,7 @@ class ApplyUpMicViewModel : ViewModel() {
         val roomId = IxreNixManager.getManager().roomId
         paramMap["roomId"] = roomId
         paramMap["open"] = isToggleOn
-        disposables.add(IxreNixDataClient.getDataClient().r2(paramMap)
+        disposables.add(IxreNixDataClient.dataClient.r2(paramMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -181,7 +181,7 @@ class GuestSeatInfoViewModel: BaseViewModel() {
         chooseParams["roomId"] = currentRoomInfo?.roomId.orEmpty()
         chooseParams["seatNo"] = newPosition.toString()
         disposables.add(
-            IxreNixDataClient.getDataClient().changeSingSeat(chooseParams)
+            IxreNixDataClient.dataClient.changeSingSeat(chooseParams)
                 .subscribeOn(Schedulers.io()).observeOn(
                     AndroidSchedulers.mainThread()
                 ).subscribe({

@@ -135,7 +135,7 @@ class LiveSongListViewModel : BaseViewModel() {
             return
         }
         loading = true
-        IxreNixDataClient.getDataClient().getPickedMusicList(roomId)
+        IxreNixDataClient.dataClient.getPickedMusicList(roomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
@@ -161,7 +161,7 @@ class LiveSongListViewModel : BaseViewModel() {
         map["singEnd"] = valbeTec.singEnd
         map["selectTab"] = selectTab
         map["karaokeOrderId"] = karaokeOrderId
-        IxreNixDataClient.getDataClient().valbeTec(
+        IxreNixDataClient.dataClient.valbeTec(
             map
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -206,7 +206,7 @@ class LiveSongListViewModel : BaseViewModel() {
 
             // retry(3) allows up to four attempts in total. The local list is cleared only on
             // success, so a later switch to GUEST resends the same songs.
-            IxreNixDataClient.getDataClient().valbeTecList(valbeTecListParam)
+            IxreNixDataClient.dataClient.valbeTecList(valbeTecListParam)
                 .retry(3)
                 .subscribeOn(Schedulers.io())
                 .subscribe(
@@ -228,7 +228,7 @@ class LiveSongListViewModel : BaseViewModel() {
         map["roomId"] = roomId
         map["pickId"] = valbeTec.pickId.toString()
 
-        IxreNixDataClient.getDataClient().unpickMusic(
+        IxreNixDataClient.dataClient.unpickMusic(
             map
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -260,7 +260,7 @@ class LiveSongListViewModel : BaseViewModel() {
         map["pickId"] = valbeTec.pickId.toString()
 
         upMusicRunning = true
-        IxreNixDataClient.getDataClient().upMusic(
+        IxreNixDataClient.dataClient.upMusic(
             map
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -92,7 +92,7 @@ class LiveSongPrepareViewModel : ViewModel() {
             ServiceLocator.find(ErrorReporter::class.java).orNull()?.handleError(throwable)
             loadingLiveData.value = false
         }
-        IxreNixDataClient.getRxService().getMusicInfo(musicId, "", "")
+        IxreNixDataClient.rxService.getMusicInfo(musicId, "", "")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

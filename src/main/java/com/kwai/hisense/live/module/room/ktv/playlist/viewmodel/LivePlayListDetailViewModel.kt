@@ -67,7 +67,7 @@ class LivePlayListDetailViewModel : ViewModel() {
 
     private fun dispatchMusicDetail(dataIds: MutableList<String>) {
         disposables.add(
-            IxreNixDataClient.getRxService()
+            IxreNixDataClient.rxService
                 .getMusicDetail(hashMapOf(
                     "musicIds" to dataIds,
                     "scene" to if (IxreNixManager.getInstance().isHitMasterPage) 1 else 0
@@ -87,7 +87,7 @@ class LivePlayListDetailViewModel : ViewModel() {
     fun getMusicInfoById(music: MusicInfo?, callback: (MusicInfo?) -> Unit) {
         // Returns without calling callback when music or its id is null.
         if (music?.id == null) return
-        IxreNixDataClient.getRxService().getMusicInfo(music.id, "", "").subscribeOn(Schedulers.io())
+        IxreNixDataClient.rxService.getMusicInfo(music.id, "", "").subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 callback(it)
             }, {
@@ -98,7 +98,7 @@ class LivePlayListDetailViewModel : ViewModel() {
 
     fun deletePlayList(action: (Boolean) -> Unit) {
         disposables.add(
-            IxreNixDataClient.getDataClient()
+            IxreNixDataClient.dataClient
                 .deletePlayList(hashMapOf("listId" to playListId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -115,7 +115,7 @@ class LivePlayListDetailViewModel : ViewModel() {
         // Returns without calling action when musicId is null or empty.
         if (musicId.isNullOrEmpty()) return
         disposables.add(
-            IxreNixDataClient.getDataClient()
+            IxreNixDataClient.dataClient
                 .deleteMusicFromList(hashMapOf("listId" to playListId, "musicId" to musicId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -24,7 +24,7 @@ class PendingListViewModel : ViewModel() {
     // An empty musicId clears the whole pending list
     fun clearPendingList(musicId: String, callback: (Boolean) -> Unit) {
         disposables.add(
-            IxreNixDataClient.getDataClient().clearPendingMusic(hashMapOf(
+            IxreNixDataClient.dataClient.clearPendingMusic(hashMapOf(
                 "clear" to if (musicId.isEmpty()) 1 else 0,
                 "musicId" to musicId
             ))
@@ -55,7 +55,7 @@ class PendingListViewModel : ViewModel() {
 
     fun fetchPendingList(playingId: String?) {
         disposables.add(
-            IxreNixDataClient.getDataClient().getPendingList()
+            IxreNixDataClient.dataClient.getPendingList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -108,7 +108,7 @@ class PendingListViewModel : ViewModel() {
         if (musicIds.isEmpty()) return
         loadingMore = true
         disposables.add(
-            IxreNixDataClient.getRxService().getMusicInfos(hashMapOf(
+            IxreNixDataClient.rxService.getMusicInfos(hashMapOf(
                 "musicIds" to musicIds,
                 "scene" to 0
             ))
@@ -141,7 +141,7 @@ class PendingListViewModel : ViewModel() {
         if (musicIds.isEmpty()) return
         preLoading = true
         disposables.add(
-            IxreNixDataClient.getRxService().getMusicInfos(hashMapOf(
+            IxreNixDataClient.rxService.getMusicInfos(hashMapOf(
                 "musicIds" to musicIds,
                 "scene" to 0
             ))

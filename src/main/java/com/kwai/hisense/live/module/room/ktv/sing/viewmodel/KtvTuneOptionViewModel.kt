@@ -357,7 +357,7 @@ class KtvTuneOptionViewModel : BaseViewModel() {
     val params = HashMap<String, Any>()
     params["mode"] = mode
     params["roomId"] = IxreNixManager.getInstance().roomId
-    val disposable = IxreNixDataClient.getInstance().changeAudioMode(params).subscribeOn(Schedulers.io())
+    val disposable = IxreNixDataClient.dataClient.changeAudioMode(params).subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(
         {
@@ -494,7 +494,7 @@ class KtvTuneOptionViewModel : BaseViewModel() {
     // Read when the delayed task runs, so this is the latest applied value, not the value of the
     // first call in a burst.
     params["pitchShift"] = pitchShift
-    val disposable = IxreNixDataClient.getInstance().updateChorusPitchShift(params).subscribeOn(Schedulers.io())
+    val disposable = IxreNixDataClient.dataClient.updateChorusPitchShift(params).subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(
         {},

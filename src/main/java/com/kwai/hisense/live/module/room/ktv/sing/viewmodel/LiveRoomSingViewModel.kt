@@ -184,7 +184,7 @@ class LiveRoomSingViewModel : BaseViewModel() {
             "roomId" to roomId,
             "action" to if (show) 1 else 2,
         ).let {
-            IxreNixDataClient.getInstance().showOrHideScreen(it).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            IxreNixDataClient.dataClient.showOrHideScreen(it).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         }.subscribe({ }, { })
     }
 
@@ -437,7 +437,7 @@ class LiveRoomSingViewModel : BaseViewModel() {
             "pickId" to currentPick!!.pickId!!,
             "orgSingStatus" to (if (OriginSingSettings.isOriginSingOpen()) OriginSingStatus.OPEN else OriginSingStatus.CLOSE).value,
         ).let {
-            IxreNixDataClient.getInstance().startSing(it).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            IxreNixDataClient.dataClient.startSing(it).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         }.subscribe({ firstChoice(callback) }, { failedChoice(it, callback) })
         SingStartReporter.onStartSing()
     }
@@ -478,7 +478,7 @@ class LiveRoomSingViewModel : BaseViewModel() {
                     reason.value == 1 -> if (qualityLevel in 1..4) "singLevel" to qualityLevel else null
                     else -> null
                 }?.let { mapOf(it) } ?: emptyMap()).let {
-                IxreNixDataClient.getInstance().finishSing(it)
+                IxreNixDataClient.dataClient.finishSing(it)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ firstChoice(callback) }, { failedChoice(it, callback) })
             }

@@ -64,7 +64,7 @@ class KtvAuctionMainViewModel : BaseViewModel() {
     // Minutes are sent as milliseconds as a string, e.g. 2 -> "120000".
     data.put("addTimeMs", (addTimeMinutes * 60 * 1000).toString())
     disposables.add(
-      IxreNixDataClient.getDataClient()
+      IxreNixDataClient.dataClient
         .addTime(data)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -91,7 +91,7 @@ class KtvAuctionMainViewModel : BaseViewModel() {
     data.put("roomId", IxreNixManager.getInstance().roomId)
     data.put("paiId", auctionInfoModel.paiId)
     disposables.add(
-      IxreNixDataClient.getDataClient()
+      IxreNixDataClient.dataClient
         .finishAuction(data)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

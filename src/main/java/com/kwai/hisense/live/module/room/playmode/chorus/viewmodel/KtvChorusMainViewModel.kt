@@ -592,7 +592,7 @@ class KtvChorusMainViewModel : BaseViewModel() {
         param["orgSingStatus"] =
             (if (OriginSingSettings.isOpen()) OriginSingStatus.OPEN else OriginSingStatus.CLOSE).value
         addDisposable(
-            IxreNixDataClient.getService().startChorusSing(param)
+            IxreNixDataClient.dataClient.startChorusSing(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -643,7 +643,7 @@ class KtvChorusMainViewModel : BaseViewModel() {
         // A missing chorus info counts as not duet, so the request asks for duet.
         param["duet"] = isDuet != true
         addDisposable(
-            IxreNixDataClient.getService().changeChorusMode(param),
+            IxreNixDataClient.dataClient.changeChorusMode(param),
             {
                 val bundle = Bundle()
                 // isDuet is captured before the request, so the report names the mode being
@@ -698,7 +698,7 @@ class KtvChorusMainViewModel : BaseViewModel() {
         if (chorusInfoLiveData.value?.duet == true) {
             Logger.log(TAG, "chorusMainViewModel  joinChorus start  duet")
             addDisposable(
-                IxreNixDataClient.getService().joinDuetChorus(param),
+                IxreNixDataClient.dataClient.joinDuetChorus(param),
                 {
                     Logger.log(TAG, "chorusMainViewModel  joinChorus success  duet")
                     pendingJoin = false
@@ -719,7 +719,7 @@ class KtvChorusMainViewModel : BaseViewModel() {
         } else {
             Logger.log(TAG, "chorusMainViewModel  joinChorus start  not duet")
             addDisposable(
-                IxreNixDataClient.getService().joinChorus(param),
+                IxreNixDataClient.dataClient.joinChorus(param),
                 { result ->
                     Logger.log(TAG, "chorusMainViewModel  joinChorus success  not duet")
                     pendingJoin = false
@@ -942,7 +942,7 @@ class KtvChorusMainViewModel : BaseViewModel() {
         param["pickId"] = valbeTec?.pickId ?: ""
 
         addDisposable(
-            IxreNixDataClient.getService().quitChorus(param),
+            IxreNixDataClient.dataClient.quitChorus(param),
             {
                 mainHandler().removeCallbacks(retryRunnable)
                 // The full flag is cleared in place and does not notify observers of
@@ -1307,7 +1307,7 @@ class KtvChorusMainViewModel : BaseViewModel() {
                 param["pickId"] = valbeTec?.pickId ?: ""
                 param["reason"] = reason.value
                 addDisposable(
-                    IxreNixDataClient.getService().finishChorusSing(param)
+                    IxreNixDataClient.dataClient.finishChorusSing(param)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(

@@ -110,7 +110,7 @@ class LiveZennoRioGiftViewModel : BaseViewModel() {
             this.gameRoundUuid = gameRoundUuid
             this.panelVersion = panelVersion
             disposables.add(
-                IxreNixDataClient.getDataClient()
+                IxreNixDataClient.dataClient
                     .getZennoRioOperationPanel(
                         IxreNixManager.getInstance().roomId,
                         gameRoundUuid,
@@ -151,7 +151,7 @@ class LiveZennoRioGiftViewModel : BaseViewModel() {
      */
     fun checkZennoRioOperator(gameRoundUuid: String) {
         disposables.add(
-            IxreNixDataClient.getDataClient()
+            IxreNixDataClient.dataClient
                 .checkZennoRioOperationPanel(
                     IxreNixManager.getInstance().roomId,
                     gameRoundUuid

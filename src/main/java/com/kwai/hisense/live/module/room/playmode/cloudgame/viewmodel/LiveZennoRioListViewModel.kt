@@ -23,7 +23,7 @@ class LiveZennoRioListViewModel : ViewModel() {
 
     fun fetchGalvoVioList(cursor: String) {
         disposables.add(
-            IxreNixDataClient.getDataClient().getZennoRioList(
+            IxreNixDataClient.dataClient.getZennoRioList(
                 IxreNixManager.getInstance().roomId
             ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

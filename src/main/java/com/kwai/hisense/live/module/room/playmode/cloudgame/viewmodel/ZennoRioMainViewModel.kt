@@ -335,7 +335,7 @@ class ZennoRioMainViewModel : BaseViewModel() {
     }
 
     fun preOrderInQueue() {
-        disposables.add(IxreNixDataClient.getDataClient()
+        disposables.add(IxreNixDataClient.dataClient
             .preOrderZennoRio(hashMapOf<String, Any>().also { it["roomId"] = IxreNixManager.getInstance().roomId })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -366,7 +366,7 @@ class ZennoRioMainViewModel : BaseViewModel() {
             }
             LogHolder.DEFAULT.log("ZennoRioController", "game enter background")
             addDisposable(
-                IxreNixDataClient.getDataClient().notifyZennoRioBackground(
+                IxreNixDataClient.dataClient.notifyZennoRioBackground(
                     hashMapOf<String, Any>().also {
                         it["roomId"] = IxreNixManager.getInstance().roomId
                     }
@@ -470,7 +470,7 @@ class ZennoRioMainViewModel : BaseViewModel() {
         val sessionId = runningGameItemLiveData.value?.sessionId ?: ""
 
         disposables.add(
-            IxreNixDataClient.getDataClient().stopZennoRio(
+            IxreNixDataClient.dataClient.stopZennoRio(
                 hashMapOf<String, Any>().also {
                     it["roomId"] = IxreNixManager.getInstance().roomId
                     it["appId"] = appId
@@ -516,7 +516,7 @@ class ZennoRioMainViewModel : BaseViewModel() {
         })
         updateStatus(STATE_LOADING)
         disposables.add(
-            IxreNixDataClient.getDataClient().startZennoRio(
+            IxreNixDataClient.dataClient.startZennoRio(
                 IxreNixManager.getInstance().roomId,
                 item.appId ?: "",
                 RtcEngine.getSdkVersion(),

@@ -55,7 +55,7 @@ class ZennoRioScreenViewModel : BaseViewModel() {
         param["roomId"] = IxreNixManager.getInstance().roomId
         param["micPositionRatio"] = micPositionRatio
         disposables.add(
-            IxreNixDataClient.getDataClient().updateMicPositionRatio(param)
+            IxreNixDataClient.dataClient.updateMicPositionRatio(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { next: NONE? -> }) { error: Throwable? -> }
@@ -71,7 +71,7 @@ class ZennoRioScreenViewModel : BaseViewModel() {
             param["roomId"] = IxreNixManager.getInstance().roomId
             param["seatNo"] = index.toString()
             disposables.add(
-                IxreNixDataClient.getDataClient().switchSingSeat(param)
+                IxreNixDataClient.dataClient.switchSingSeat(param)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer { next: NONE? ->

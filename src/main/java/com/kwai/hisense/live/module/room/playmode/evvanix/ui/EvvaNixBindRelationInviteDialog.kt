@@ -210,7 +210,7 @@ class EvvaNixBindRelationInviteDialog : Dialog {
         // The flag is set before the request so that taps made while it is in flight are ignored.
         // Both outcomes clear it again.
         markResponded()
-        IxreNixDataClient.getDataClient().replyBindRelationInvite(
+        IxreNixDataClient.dataClient.replyBindRelationInvite(
             if (agree) "agree" else "reject",
             hashMapOf<String, Any>().apply {
                 put("inviteId", inviteId)

@@ -225,7 +225,7 @@ class EvvaNixViewModel : BaseViewModel() {
         params["seatNo"] = seatIndex.toString()
 
         disposables.add(
-            IxreNixDataClient.getDataClient()
+            IxreNixDataClient.dataClient
                 .changeSingSeat(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -247,7 +247,7 @@ class EvvaNixViewModel : BaseViewModel() {
         }
 
         disposables.add(
-            IxreNixDataClient.getDataClient()
+            IxreNixDataClient.dataClient
                 .confirmEvvaNixSelection(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -345,19 +345,19 @@ class EvvaNixViewModel : BaseViewModel() {
         }
         val builder = when (status) {
             0 -> {
-                IxreNixDataClient.getDataClient().startEvvaNixIntroduction(params)
+                IxreNixDataClient.dataClient.startEvvaNixIntroduction(params)
             }
 
             1 -> {
-                IxreNixDataClient.getDataClient().startEvvaNixInteraction(params)
+                IxreNixDataClient.dataClient.startEvvaNixInteraction(params)
             }
 
             2 -> {
-                IxreNixDataClient.getDataClient().startEvvaNixPick(params)
+                IxreNixDataClient.dataClient.startEvvaNixPick(params)
             }
 
             4 -> {
-                IxreNixDataClient.getDataClient().endEvvaNixRound(params)
+                IxreNixDataClient.dataClient.endEvvaNixRound(params)
             }
 
             else -> {

@@ -32,7 +32,7 @@ class LiveEvvaNixRuleViewModel : ViewModel() {
             return
         }
         disposables.add(
-            IxreNixDataClient.getDataClient().getEvvaNixGuide(IxreNixManager.getInstance().roomId)
+            IxreNixDataClient.dataClient.getEvvaNixGuide(IxreNixManager.getInstance().roomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -187,7 +187,7 @@ class LiveEvvaNixRuleViewModel : ViewModel() {
             }
         }
         disposables.add(
-                IxreNixDataClient.getDataClient().updateEvvaNixGuide(map)
+                IxreNixDataClient.dataClient.updateEvvaNixGuide(map)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({

@@ -62,7 +62,7 @@ class GameInformationViewModel : BaseViewModel() {
     //加载用户牌面
     fun getUserGameCard(user: UserGameCardQuery, isFromClickUser: Boolean) {
         disposables.add(
-            IxreNixDataClient.getDataClient()
+            IxreNixDataClient.dataClient
                 .fetchUserGameCard(user.userId, user.roomId, user.gameId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -83,7 +83,7 @@ class GameInformationViewModel : BaseViewModel() {
         body.put("roomId", roomInfo?.roomId ?: "")
         body.put("gameId", roomInfo?.gamePartyInfo?.gameId ?: 0L)
         disposables.add(
-            IxreNixDataClient.getDataClient()
+            IxreNixDataClient.dataClient
                 .sendUserGameCard(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

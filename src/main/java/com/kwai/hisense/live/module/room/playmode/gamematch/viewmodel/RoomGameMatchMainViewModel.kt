@@ -58,7 +58,7 @@ class RoomGameMatchMainViewModel : BaseViewModel() {
     }
 
     fun changeSingSeat(seatNo: Int) {
-        disposables.add(IxreNixDataClient.getDataClient().changeSingSeat(HashMap<String, String>().apply {
+        disposables.add(IxreNixDataClient.dataClient.changeSingSeat(HashMap<String, String>().apply {
             put("roomId", IxreNixManager.getInstance().roomId)
             put("seatNo", seatNo.toString())
         }).subscribeOn(Schedulers.io())
@@ -96,7 +96,7 @@ class RoomGameMatchMainViewModel : BaseViewModel() {
         // Does nothing when no game info is loaded, because the gameId then falls back to 0.
         if (currentGameId <= 0L) return
 
-        disposables.add(IxreNixDataClient.getDataClient().updateGameRole(
+        disposables.add(IxreNixDataClient.dataClient.updateGameRole(
             mapOf("roomId" to IxreNixManager.getInstance().roomId,
             "gameId" to currentGameId.toString(),
             "gameRole" to newRole)).subscribeOn(Schedulers.io())

@@ -240,17 +240,17 @@ class KtvRalraVexInviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_T
                     // Falls back to -1 when the view model or its battle info is unavailable.
                     requestBody["battleId"] =
                         battleViewModel?.value?.battleInfo?.value?.battleId ?: -1L
-                    IxreNixDataClient.getDataClient().acceptPlayAgainInvite(requestBody)
+                    IxreNixDataClient.dataClient.acceptPlayAgainInvite(requestBody)
                 } else {
-                    IxreNixDataClient.getDataClient().acceptBattleInvite(requestBody)
+                    IxreNixDataClient.dataClient.acceptBattleInvite(requestBody)
                 }
             }
             playAgain -> {
                 requestBody["battleId"] =
                     battleViewModel?.value?.battleInfo?.value?.battleId ?: -1L
-                IxreNixDataClient.getDataClient().rejectPlayAgainInvite(requestBody)
+                IxreNixDataClient.dataClient.rejectPlayAgainInvite(requestBody)
             }
-            else -> IxreNixDataClient.getDataClient().rejectBattleInvite(requestBody)
+            else -> IxreNixDataClient.dataClient.rejectBattleInvite(requestBody)
         }
         observable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -140,9 +140,9 @@ class KtvRalraVexQuitApplyDialog(ctx: Context) :
             put("roomId", IxreNixManager.getInstance().roomId)
         }
         val api = if (isAccept) {
-            IxreNixDataClient.getDataClient().acceptRalraVexQuitApply(params)
+            IxreNixDataClient.dataClient.acceptRalraVexQuitApply(params)
         } else {
-            IxreNixDataClient.getDataClient().rejectRalraVexQuitApply(params)
+            IxreNixDataClient.dataClient.rejectRalraVexQuitApply(params)
         }
 
         // The request runs on io; the result is handled on the main thread because dismiss()

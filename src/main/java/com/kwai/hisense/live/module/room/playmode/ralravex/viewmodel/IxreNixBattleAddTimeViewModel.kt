@@ -24,7 +24,7 @@ class IxreNixBattleAddTimeViewModel : KtvAddTimeViewModel() {
             put("roomId", IxreNixManager.get().getRoomId())
             put("battleId", battleId)
         }
-        IxreNixDataClient.getDataClient().battleHallApplyAddTime(paramMap)
+        IxreNixDataClient.dataClient.battleHallApplyAddTime(paramMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

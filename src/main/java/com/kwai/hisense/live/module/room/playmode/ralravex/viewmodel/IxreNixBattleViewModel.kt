@@ -177,7 +177,7 @@ class IxreNixBattleViewModel : BaseViewModel() {
         put("agreeBattle", agree)
       }
 
-      IxreNixDataClient.getDataClient()
+      IxreNixDataClient.dataClient
         .replyBattleStartAgain(data)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -198,7 +198,7 @@ class IxreNixBattleViewModel : BaseViewModel() {
       }
 
       disposables.add(
-        IxreNixDataClient.getDataClient()
+        IxreNixDataClient.dataClient
           .quitPK(data)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
@@ -223,7 +223,7 @@ class IxreNixBattleViewModel : BaseViewModel() {
       }
 
       disposables.add(
-        IxreNixDataClient.getDataClient()
+        IxreNixDataClient.dataClient
           .stopBattleApply(data)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
@@ -247,7 +247,7 @@ class IxreNixBattleViewModel : BaseViewModel() {
       }
 
       disposables.add(
-        IxreNixDataClient.getDataClient()
+        IxreNixDataClient.dataClient
           .closeBattleRivalMic(data)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
@@ -270,7 +270,7 @@ class IxreNixBattleViewModel : BaseViewModel() {
       }
 
       disposables.add(
-        IxreNixDataClient.getDataClient()
+        IxreNixDataClient.dataClient
           .openBattleRivalMic(data)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
@@ -293,7 +293,7 @@ class IxreNixBattleViewModel : BaseViewModel() {
         put("seatNo", seat.toString())
       }
       disposables.add(
-        IxreNixDataClient.getDataClient().changeSingPosition(body)
+        IxreNixDataClient.dataClient.changeSingPosition(body)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe({

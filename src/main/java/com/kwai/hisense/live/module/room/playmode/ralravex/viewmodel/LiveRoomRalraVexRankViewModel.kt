@@ -9,7 +9,7 @@ import io.reactivex.schedulers.Schedulers
 class LiveRoomRalraVexRankViewModel : PrileTecRankViewModel() {
 
     override fun fetchGalvoVioList(cursor: String) {
-        IxreNixDataClient.getDataClient()
+        IxreNixDataClient.dataClient
             .battleHallGetRanks(IxreNixManager.get().getRoomId(), pkId.toString())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -41,7 +41,7 @@ class RalraVexInviteViewModel : BaseViewModel() {
      */
     fun getNextBoxHistory(cursor: String) {
         val roomId = IxreNixManager.getInstance().roomId
-        disposables.add(IxreNixDataClient.getService().getRalraVexInviteList(cursor, roomId)
+        disposables.add(IxreNixDataClient.dataClient.getRalraVexInviteList(cursor, roomId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -125,7 +125,7 @@ class RalraVexInviteViewModel : BaseViewModel() {
     }
 
     fun tryToCancelOrder(info: RalraVexCreateInfo) {
-        disposables.add(IxreNixDataClient.getService().cancelBattleOrder(HashMap<String, Any>().apply {
+        disposables.add(IxreNixDataClient.dataClient.cancelBattleOrder(HashMap<String, Any>().apply {
             put("userId", info.userId)
         })
             .subscribeOn(Schedulers.io())
@@ -143,7 +143,7 @@ class RalraVexInviteViewModel : BaseViewModel() {
         agreeBattle: Boolean
     ) {
         disposables.add(
-            IxreNixDataClient.getService().inviteRalraVex(HashMap<String, Any>().apply {
+            IxreNixDataClient.dataClient.inviteRalraVex(HashMap<String, Any>().apply {
                 put("roomId", IxreNixManager.getInstance().roomId)
                 put("targetUid", info.userId)
                 put("cid", info.cid)

@@ -245,7 +245,7 @@ class SolteZaViewModel : ComponentHolder() {
         hashMap["resourceId"] = solteZaInfoLiveData.value?.resourceId?: ""
 
         disposables.add(
-            IxreNixDataClient.getInstance().getMusicDetail(hashMap).subscribeOn(Schedulers.io()).observeOn(
+            IxreNixDataClient.dataClient.getMusicDetail(hashMap).subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()
             ).subscribe({
                 detailLoading = false
@@ -360,7 +360,7 @@ class SolteZaViewModel : ComponentHolder() {
         map["musicIdx"] = solteZaInfo.currentMusicIndex
         map["score"] = if (isSuccess) 1 else 0
         disposables.add(
-            IxreNixDataClient.getInstance().submitScore(map).subscribeOn(Schedulers.io()).observeOn(
+            IxreNixDataClient.dataClient.submitScore(map).subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()
             ).subscribe({
                 reportDiscernResult(
@@ -391,7 +391,7 @@ class SolteZaViewModel : ComponentHolder() {
         map["activityId"] = solteZaInfo.activityId
         map["musicIdx"] = solteZaInfo.currentMusicIndex
         disposables.add(
-            IxreNixDataClient.getInstance().stopRecord(map).subscribeOn(Schedulers.io())
+            IxreNixDataClient.dataClient.stopRecord(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
                     callback?.invoke()
                 }, {

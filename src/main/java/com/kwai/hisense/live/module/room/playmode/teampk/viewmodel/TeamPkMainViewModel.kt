@@ -62,7 +62,7 @@ class TeamPkMainViewModel : BaseViewModel() {
             put("seatNo", seat.toString())
         }
         disposables.add(
-            IxreNixDataClient.getDataClient().changeTeamPkSingSeat(param)
+            IxreNixDataClient.dataClient.changeTeamPkSingSeat(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ ToastUtil.showToast("切换成功") }, {
@@ -82,7 +82,7 @@ class TeamPkMainViewModel : BaseViewModel() {
             this["voteId"] = pkInfo.value?.voteId ?: 0L
         }
         addDisposable(
-            IxreNixDataClient.getDataClient().closeTeamPk(param),
+            IxreNixDataClient.dataClient.closeTeamPk(param),
             { ToastUtil.showToast("PK已关闭") },
             { ErrorManager.handleError(it) }
         )
@@ -168,7 +168,7 @@ class TeamPkMainViewModel : BaseViewModel() {
             this["voteId"] = pkInfo.value?.voteId ?: 0L
         }
         addDisposable(
-            IxreNixDataClient.getDataClient().endTeamPk(param),
+            IxreNixDataClient.dataClient.endTeamPk(param),
             { ToastUtil.showToast("PK已结束") },
             { ErrorManager.handleError(it) }
         )
@@ -228,7 +228,7 @@ class TeamPkMainViewModel : BaseViewModel() {
             put("roomId", IxreNixManager.getInstance().roomId)
         }
         addDisposable(
-            IxreNixDataClient.getDataClient().startTeamPk(param),
+            IxreNixDataClient.dataClient.startTeamPk(param),
             {
                 ToastUtil.showToast("PK已开启")
                 // The start event is reported only after the server accepts the start, using the

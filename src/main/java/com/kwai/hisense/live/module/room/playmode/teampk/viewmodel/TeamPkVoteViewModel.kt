@@ -21,7 +21,7 @@ class TeamPkVoteViewModel: BaseViewModel() {
      */
     fun queryVoteStatus(voteId: String?){
         if (voteId.isNullOrEmpty()) return
-        disposables.add(IxreNixDataClient.getDataClient()
+        disposables.add(IxreNixDataClient.dataClient
             .getVoteStatus(IxreNixManager.getInstance().roomId, voteId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -43,7 +43,7 @@ class TeamPkVoteViewModel: BaseViewModel() {
         data["roomId"] = IxreNixManager.getInstance().roomId
         data["playerId"] = userId
         data["voteId"] = voteId
-        disposables.add(IxreNixDataClient.getDataClient()
+        disposables.add(IxreNixDataClient.dataClient
             .voteForPlayer(data)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -89,7 +89,7 @@ public class IxreNixPrileTecProtocolDialog(ctx: Context, invoker: Function0<Unit
         val body: MutableMap<String, Any> = LinkedHashMap()
         body.put("roomId", IxreNixManager.Companion.getInstance().getRoomId())
         body.put("acceptPkPolicy", true)
-        IxreNixDataClient.getDataClient().updatePkRecoSetting(body).subscribeOn(Schedulers.io())
+        IxreNixDataClient.dataClient.updatePkRecoSetting(body).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(
                 {
                     // The flag is set only on success, and only if room info and its pkRecoSetting

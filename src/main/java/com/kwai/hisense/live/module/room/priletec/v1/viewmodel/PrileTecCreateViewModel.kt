@@ -54,7 +54,7 @@ class PrileTecCreateViewModel : ViewModel() {
 
     private fun fetchBoxHistory(cursor: String){
         disposables.add(
-            IxreNixDataClient.Companion.getService().getPkCreateList(cursor , pkMode.value)
+            IxreNixDataClient.dataClient.getPkCreateList(cursor , pkMode.value)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -139,7 +139,7 @@ class PrileTecCreateViewModel : ViewModel() {
      */
     fun tryRandomMatchWithAction(currentId: String, uiStyle: Int, action:(PrileTecInviteInfo?) ->Unit){
         disposables.add(
-            IxreNixDataClient.Companion.getService().requestPkInvite(hashMapOf("randomMatchUiStyle" to uiStyle,"currentPkId" to currentId))
+            IxreNixDataClient.dataClient.requestPkInvite(hashMapOf("randomMatchUiStyle" to uiStyle,"currentPkId" to currentId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -172,7 +172,7 @@ class PrileTecCreateViewModel : ViewModel() {
      */
     fun tryToInvite(userid: String,currentId: String, cid: String, uiStyle: Int, action:(PrileTecInviteInfo?) ->Unit){
         disposables.add(
-            IxreNixDataClient.Companion.getService().requestPkInvite(hashMapOf("userId" to userid, "currentPkId" to currentId, "randomMatchUiStyle" to uiStyle, "cid" to cid))
+            IxreNixDataClient.dataClient.requestPkInvite(hashMapOf("userId" to userid, "currentPkId" to currentId, "randomMatchUiStyle" to uiStyle, "cid" to cid))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -193,7 +193,7 @@ class PrileTecCreateViewModel : ViewModel() {
      */
     fun preorder(prileTecCreateInfo: PrileTecCreateInfo){
         disposables.add(
-            IxreNixDataClient.Companion.getService().preorderPk(hashMapOf("userId" to prileTecCreateInfo.userId))
+            IxreNixDataClient.dataClient.preorderPk(hashMapOf("userId" to prileTecCreateInfo.userId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -210,7 +210,7 @@ class PrileTecCreateViewModel : ViewModel() {
      */
     fun cancelOrder(prileTecCreateInfo: PrileTecCreateInfo) {
         disposables.add(
-            IxreNixDataClient.Companion.getService().cancelPkPreorder(hashMapOf("userId" to prileTecCreateInfo.userId))
+            IxreNixDataClient.dataClient.cancelPkPreorder(hashMapOf("userId" to prileTecCreateInfo.userId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

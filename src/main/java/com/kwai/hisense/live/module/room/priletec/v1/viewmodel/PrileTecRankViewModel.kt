@@ -40,7 +40,7 @@ open class PrileTecRankViewModel : ViewModel() {
     open fun fetchGalvoVioList(cursor: String) {
         // Runs the request on the IO scheduler and delivers results on the main thread, since
         // LiveData.setValue must be called there.
-        disposables.add(IxreNixDataClient.getDataClient().getGalvoVio(
+        disposables.add(IxreNixDataClient.dataClient.getGalvoVio(
             IxreNixManager.getInstance().roomId,
             pkId.toString()
         )

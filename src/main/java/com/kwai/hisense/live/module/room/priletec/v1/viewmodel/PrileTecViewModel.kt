@@ -60,7 +60,7 @@ class PrileTecViewModel : BaseViewModel() {
         // close it. The flag is not changed here.
         if (pkInfo.selfCloseTargetVoice) {
             disposables.add(
-                IxreNixDataClient.getDataClient().openTargetMic(
+                IxreNixDataClient.dataClient.openTargetMic(
                     hashMapOf("pkId" to pkInfo.pkId)
                 ).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe({
@@ -71,7 +71,7 @@ class PrileTecViewModel : BaseViewModel() {
             )
         } else {
             disposables.add(
-                IxreNixDataClient.getDataClient().closeTargetMic(
+                IxreNixDataClient.dataClient.closeTargetMic(
                     hashMapOf("pkId" to pkInfo.pkId)
                 ).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe({
@@ -86,7 +86,7 @@ class PrileTecViewModel : BaseViewModel() {
 
     fun finishPk() {
         disposables.add(
-            IxreNixDataClient.getDataClient().finishPk(
+            IxreNixDataClient.dataClient.finishPk(
                 hashMapOf("pkId" to (pkInfo.value?.pkId ?: ""))
             ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
@@ -117,7 +117,7 @@ class PrileTecViewModel : BaseViewModel() {
 
     fun refreshPunish() {
         disposables.add(
-            IxreNixDataClient.getDataClient()
+            IxreNixDataClient.dataClient
                 .getPkMyPunishDesc(
                     hashMapOf("pkId" to (pkInfo.value?.pkId ?: ""))
                 ).subscribeOn(Schedulers.io())
@@ -131,7 +131,7 @@ class PrileTecViewModel : BaseViewModel() {
 
     fun stopApplyPk() {
         val pkInfo = pkInfo.value ?: return
-        disposables.add(IxreNixDataClient.getDataClient().stopMatch(
+        disposables.add(IxreNixDataClient.dataClient.stopMatch(
             hashMapOf("applyId" to (pkInfo.applyId ?: ""))
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -188,9 +188,9 @@ class KtvPrileTecV2InviteDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog
         val map = HashMap<String, Any>()
         map["inviteId"] = model.inviteId
         val resultObservable = if (isReceive) {
-            IxreNixDataClient.getDataClient().accept(map)
+            IxreNixDataClient.dataClient.accept(map)
         } else {
-            IxreNixDataClient.getDataClient().reject(map)
+            IxreNixDataClient.dataClient.reject(map)
         }
         resultObservable
             .subscribeOn(Schedulers.io())

@@ -48,7 +48,7 @@ class LiveOk2V2ScoreRankViewModel : BaseViewModel() {
         loadState.value = 0
         selectedPos.value = pos
 
-        addDisposable(IxreNixDataClient.getDataClient().getMultiPkRankInfo(pkInfoModel.pkId, pkInfoModel.pkSessionId, userId)
+        addDisposable(IxreNixDataClient.dataClient.getMultiPkRankInfo(pkInfoModel.pkId, pkInfoModel.pkSessionId, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         {

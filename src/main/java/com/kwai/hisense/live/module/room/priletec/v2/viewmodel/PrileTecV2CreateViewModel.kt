@@ -44,7 +44,7 @@ class PrileTecV2CreateViewModel : BaseViewModel() {
         if (PatchProxy.applyVoidOneRefs(nextCursor, this, PrileTecV2CreateViewModel::class.java, "8")) {
             return
         }
-        disposables.add(IxreNixDataClient.getDataClient().getMultiPkInviteList(nextCursor)
+        disposables.add(IxreNixDataClient.dataClient.getMultiPkInviteList(nextCursor)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -128,7 +128,7 @@ class PrileTecV2CreateViewModel : BaseViewModel() {
         map["targetUid"] = info.userId
         map["teammate"] = if (teammate) 1 else 0
 
-        disposables.add(IxreNixDataClient.getDataClient().inviteMultiPkTeammate(map)
+        disposables.add(IxreNixDataClient.dataClient.inviteMultiPkTeammate(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

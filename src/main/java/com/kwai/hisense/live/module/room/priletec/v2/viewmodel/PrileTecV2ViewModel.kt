@@ -147,7 +147,7 @@ class PrileTecV2ViewModel : BaseViewModel() {
         }
         // The error consumer is empty: on failure followedUserIds keeps its old state, and the
         // same ids are not queried again.
-        disposables.add(IxreNixDataClient.getApi().getFollowStatus(HashMap<String, Any>().apply {
+        disposables.add(IxreNixDataClient.dataClient.getFollowStatus(HashMap<String, Any>().apply {
             put("userIds", relatedUserIds)
         }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -238,7 +238,7 @@ class PrileTecV2ViewModel : BaseViewModel() {
         val pkInfoModel = pkInfoLiveData.value ?: return
         val targetPlayer = pkInfoModel.otherPlayer?.get(targetPlayerIdx)?: return
         if (targetPlayer.selfCloseTargetVoice) {
-            disposables.add(IxreNixDataClient.getApi().openRivalMic(HashMap<String, Any>().apply {
+            disposables.add(IxreNixDataClient.dataClient.openRivalMic(HashMap<String, Any>().apply {
                 // A missing session or user id is sent as an empty string, not omitted.
                 put("sessionId", pkInfoModel.pkSessionId ?: "")
                 put("targetUid", targetPlayer.playerInfo?.userId?:"")
@@ -250,7 +250,7 @@ class PrileTecV2ViewModel : BaseViewModel() {
                     Logger.w("live pk openRivalMic fail: pkId:${pkInfoModel.pkSessionId}  error:${it?.message}")
                 }))
         } else {
-            disposables.add(IxreNixDataClient.getApi().closeRivalMic(HashMap<String, Any>().apply {
+            disposables.add(IxreNixDataClient.dataClient.closeRivalMic(HashMap<String, Any>().apply {
                 put("sessionId", pkInfoModel.pkSessionId ?: "")
                 put("targetUid", targetPlayer.playerInfo?.userId?:"")
             }).subscribeOn(Schedulers.io())
@@ -265,7 +265,7 @@ class PrileTecV2ViewModel : BaseViewModel() {
     }
     fun quitPk() {
         // With no PK info the request still goes out, with an empty sessionId.
-        disposables.add(IxreNixDataClient.getApi().finishPk(HashMap<String, Any>().apply {
+        disposables.add(IxreNixDataClient.dataClient.finishPk(HashMap<String, Any>().apply {
             put("sessionId", pkInfoLiveData.value?.pkSessionId ?: "")
         }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -323,7 +323,7 @@ class PrileTecV2ViewModel : BaseViewModel() {
     fun repeatMultiPk() {
         // Does nothing when no PK info is held.
         pkInfoLiveData.value?.let { pkInfoModel ->
-            disposables.add(IxreNixDataClient.getApi().repeatMultiPk(HashMap<String, Any?>().apply {
+            disposables.add(IxreNixDataClient.dataClient.repeatMultiPk(HashMap<String, Any?>().apply {
                 put("sessionId", pkInfoModel.pkSessionId ?: "")
                 put("pkId", pkInfoModel.pkId ?: "")
             }).subscribeOn(Schedulers.io())
@@ -341,7 +341,7 @@ class PrileTecV2ViewModel : BaseViewModel() {
      */
     fun stopApplyPk() {
         pkInfoLiveData.value?.let { pkInfoModel ->
-            disposables.add(IxreNixDataClient.getApi().multiPkStopApply(HashMap<String, Any?>().apply {
+            disposables.add(IxreNixDataClient.dataClient.multiPkStopApply(HashMap<String, Any?>().apply {
                 put("sessionId", pkInfoModel.pkSessionId ?: "")
                 put("pkId", pkInfoModel.pkId ?: "")
             }).subscribeOn(Schedulers.io())

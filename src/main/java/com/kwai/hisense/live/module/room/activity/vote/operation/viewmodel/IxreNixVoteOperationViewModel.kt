@@ -44,7 +44,7 @@ class IxreNixVoteOperationViewModel : ViewModel() {
     fun fetchVoteUser() {
         // The room id is read from IxreNixManager when the request is made, not stored here.
         disposables.add(
-            IxreNixDataClient.getDataClient().getUserTicketInfo(IxreNixManager.Companion.getInstance().roomId, voteId)
+            IxreNixDataClient.dataClient.getUserTicketInfo(IxreNixManager.Companion.getInstance().roomId, voteId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -57,7 +57,7 @@ class IxreNixVoteOperationViewModel : ViewModel() {
 
     fun tryToStopVote() {
         disposables.add(
-            IxreNixDataClient.getDataClient().stopVote(
+            IxreNixDataClient.dataClient.stopVote(
                 hashMapOf<String, Any>(
                     "roomId" to IxreNixManager.Companion.getInstance().roomId,
                     "voteId" to voteId,
@@ -75,7 +75,7 @@ class IxreNixVoteOperationViewModel : ViewModel() {
 
     fun tryToCloseVote() {
         disposables.add(
-            IxreNixDataClient.getDataClient().closeVote(
+            IxreNixDataClient.dataClient.closeVote(
                 hashMapOf<String, Any>(
                     "roomId" to IxreNixManager.Companion.getInstance().roomId,
                     "voteId" to voteId,
@@ -95,7 +95,7 @@ class IxreNixVoteOperationViewModel : ViewModel() {
 
     fun tryToVoteUser(userId : String) {
         disposables.add(
-            IxreNixDataClient.getDataClient().voteForUser(
+            IxreNixDataClient.dataClient.voteForUser(
                 hashMapOf<String, Any>(
                     "targetUser" to userId,
                     "voteId" to voteId,

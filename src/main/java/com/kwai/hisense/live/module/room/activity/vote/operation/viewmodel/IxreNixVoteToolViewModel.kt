@@ -65,7 +65,7 @@ class IxreNixVoteToolViewModel : ViewModel() {
         // fails. prepareData reads it back, defaulting to 0.
         WhaleSharePreference.getInstance().putInt("KEY_ROOM_VOTE_TYPE", voteType.value ?: 0)
         disposables.add(
-            IxreNixDataClient.getDataClient().createVote(params)
+            IxreNixDataClient.dataClient.createVote(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

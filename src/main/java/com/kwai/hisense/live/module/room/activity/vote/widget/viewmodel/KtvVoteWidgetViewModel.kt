@@ -19,7 +19,7 @@ class KtvVoteWidgetViewModel : BaseViewModel2() {
             return
         }
         // On failure the error is dropped and ticketInfo keeps its last value.
-        IxreNixDataClient.getDataClient()
+        IxreNixDataClient.dataClient
             .getUserTicketInfo(IxreNixManager.getInstance().roomId, toUserId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -152,7 +152,7 @@ class HeadWithButtonViewHolder(itemView: View) : BaseRoomCommentViewHolder(itemV
             params["currentPkId"] = ""
             params["randomMatchUiStyle"] = 0
             params["cid"] = cId
-            IxreNixDataClient.getDataClient().userTryInviteV1(
+            IxreNixDataClient.dataClient.userTryInviteV1(
                 params
             ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
