@@ -609,7 +609,7 @@ object ProtoModelMapper {
         }
 
         // 伴奏和原唱的多版本列表都不为空时，取第一个作为默认地址
-        if (DrmEffectiveHelper.isEnabled() && musicInfo.backingTrackUrlList.isNotEmpty() && musicInfo.originalSingUrlList.isNotEmpty()) {
+        if (DrmEffectiveHelper.enabled && musicInfo.backingTrackUrlList.isNotEmpty() && musicInfo.originalSingUrlList.isNotEmpty()) {
             musicInfo.backingTrackUrl = musicInfo.backingTrackUrlList[0]
             musicInfo.originalSingUrl = musicInfo.originalSingUrlList[0]
         }
@@ -1041,7 +1041,7 @@ object ProtoModelMapper {
 
         // The viewer's word depends on membership: if the viewer's id is in the undercover uid
         // list, they get the undercover word, otherwise the normal word.
-        model.yourWord = if (UserInfoProvider.getUserId().toLong() in info.undercoverUidList) {
+        model.yourWord = if (UserInfoProvider.INSTANCE.userId.toLong() in info.undercoverUidList) {
             info.undercoverWord
         } else {
             info.normalWord
@@ -1098,7 +1098,7 @@ object ProtoModelMapper {
                             answerOption =
                                 guessSongInfo.question.listenQuestion.answerOptionList.map {
                                     GuessSongGameListenOptionInfo().apply {
-                                        isCorrect = it.correct
+                                        correct = it.correct
                                         text = it.text
                                     }
                                 }
@@ -1106,7 +1106,7 @@ object ProtoModelMapper {
                     }
                 }
             }
-            isCreatorJoint = guessSongInfo.creatorJoint
+            creatorJoint = guessSongInfo.creatorJoint
             minPlayerCnt = guessSongInfo.minPlayerCnt
             roundNum = guessSongInfo.roundNum
             totalRoundNum = guessSongInfo.totalRoundNum

@@ -1002,6 +1002,8 @@ message_type {
   field { name: "bgm_mode" number: 33 label: LABEL_OPTIONAL type: TYPE_INT32 }
   field { name: "playing_info" number: 34 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.common.ProtoPlayingInfo" }
   field { name: "popularity_board_effect" number: 35 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.PopularityBoardEffect" }
+  field { name: "live_pk_mode" number: 36 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.PrileTecMode" }
+  field { name: "blind_date_info_optional" number: 40 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.RoomEvvaNixInfoOptional" }
   field { name: "play_mode_background" number: 41 label: LABEL_OPTIONAL type: TYPE_STRING }
   field { name: "multi_red_bag_info" number: 42 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.MultiRedBagInfo" }
   field { name: "red_bag_send_mode" number: 43 label: LABEL_OPTIONAL type: TYPE_INT32 }
@@ -1032,6 +1034,7 @@ message_type {
   field { name: "team_vote" number: 4 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.RoomTeamVoteInfoOptional" }
   field { name: "chorus" number: 5 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.ChorusInfoOptional" }
   field { name: "live_stream" number: 6 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.LiveStreamOptional" }
+  field { name: "cloud_game" number: 7 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.ZennoRioOptional" }
   field { name: "screening" number: 8 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.ScreeningRoomOptional" }
   field { name: "intimate" number: 9 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.IntimateBattleOptional" }
   field { name: "lucky_bag" number: 10 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.LuckyBagOptional" }
@@ -1041,6 +1044,7 @@ message_type {
   field { name: "live_multi_pk" number: 14 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.LiveMultiPkOptional" }
   field { name: "game_party" number: 15 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.GamePartyOptional" }
   field { name: "battle" number: 16 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.RoomBattleOptional" }
+  field { name: "pick_room" number: 17 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.CybeVioInfoOptional" }
   field { name: "karaoke_room_info" number: 18 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.KaraokeRoomInfoOptional" }
 }
 message_type {
@@ -1266,6 +1270,8 @@ message_type {
   field { name: "selected_mvp" number: 8 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.common.ProtoBriefUser" }
   field { name: "mvp_candidates" number: 9 label: LABEL_REPEATED type: TYPE_MESSAGE type_name: ".hisense.common.ProtoBriefUser" }
 }
+""",
+            """
 message_type {
   name: "RoomTeamVoteInfo"
   field { name: "player_cnt" number: 1 label: LABEL_OPTIONAL type: TYPE_INT32 }
@@ -1280,8 +1286,6 @@ message_type {
   field { name: "blue_result" number: 10 label: LABEL_OPTIONAL type: TYPE_MESSAGE type_name: ".hisense.klinkmsg.RoomTeamVoteResult" }
   field { name: "start_effect_url" number: 11 label: LABEL_OPTIONAL type: TYPE_STRING }
 }
-""",
-            """
 message_type {
   name: "RoomTeamVoteInfoOptional"
   field { name: "update" number: 1 label: LABEL_OPTIONAL type: TYPE_BOOL }
@@ -2510,7 +2514,7 @@ syntax: "proto3"
         Descriptors.Descriptor roomInfoType = FILE.findMessageTypeByName("RoomInfo");
         roomInfoDescriptor = roomInfoType;
         roomInfoFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(roomInfoType,
-                new String[] {"RoomId", "Owner", "Singers", "ScreenOpen", "Singing", "RoomTitle", "RoomSummary", "ApplyCnt", "ListenerCnt", "TotalUsers", "PickedMusicCnt", "PresentUserIds", "TodayTopSenderAvatar", "WeekTopSenderAvatar", "RecentUserAvatars", "PushStreamUrl", "CreateType", "ActivityInfo", "LevelInfo", "SoundQualityMode", "AdminIds", "FreeGiftIntervalSeconds", "PlayModeInfo", "RoomWelcomeText", "VoteInfo", "SceneInfo", "ScreenInfo", "PrivacyType", "HotScore", "PkInfoOptional", "EnableMicQueue", "RedBagInfo", "BgmMode", "PlayingInfo", "PopularityBoardEffect", "PlayModeBackground", "MultiRedBagInfo", "RedBagSendMode", "ContributeScene", "ContributeKey", "PseudoSingerIds"});
+                new String[] {"RoomId", "Owner", "Singers", "ScreenOpen", "Singing", "RoomTitle", "RoomSummary", "ApplyCnt", "ListenerCnt", "TotalUsers", "PickedMusicCnt", "PresentUserIds", "TodayTopSenderAvatar", "WeekTopSenderAvatar", "RecentUserAvatars", "PushStreamUrl", "CreateType", "ActivityInfo", "LevelInfo", "SoundQualityMode", "AdminIds", "FreeGiftIntervalSeconds", "PlayModeInfo", "RoomWelcomeText", "VoteInfo", "SceneInfo", "ScreenInfo", "PrivacyType", "HotScore", "PkInfoOptional", "EnableMicQueue", "RedBagInfo", "BgmMode", "PlayingInfo", "PopularityBoardEffect", "PrileTecMode", "EvvaNixInfoOptional", "PlayModeBackground", "MultiRedBagInfo", "RedBagSendMode", "ContributeScene", "ContributeKey", "PseudoSingerIds"});
         roomInfoActivityInfoEntryDescriptor = roomInfoType.findNestedTypeByName("ActivityInfoEntry");
         Descriptors.Descriptor roomInfoUpdateMsgType = FILE.findMessageTypeByName("RoomInfoUpdateMsg");
         roomInfoUpdateMsgDescriptor = roomInfoUpdateMsgType;
@@ -2523,7 +2527,7 @@ syntax: "proto3"
         Descriptors.Descriptor roomOptionalInfoType = FILE.findMessageTypeByName("RoomOptionalInfo");
         roomOptionalInfoDescriptor = roomOptionalInfoType;
         roomOptionalInfoFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(roomOptionalInfoType,
-                new String[] {"PickMusics", "Ceremony", "Pai", "TeamVote", "Chorus", "LiveStream", "Screening", "Intimate", "LuckyBag", "CpHoney", "EntGame", "BottomBannerInfo", "LiveMultiPk", "GameParty", "Battle", "KaraokeRoomInfo"});
+                new String[] {"PickMusics", "Ceremony", "Pai", "TeamVote", "Chorus", "LiveStream", "ZennoRio", "Screening", "Intimate", "LuckyBag", "CpHoney", "EntGame", "BottomBannerInfo", "LiveMultiPk", "GameParty", "Battle", "CybeVio", "KaraokeRoomInfo"});
         Descriptors.Descriptor roomPaiBuyerInfoType = FILE.findMessageTypeByName("RoomPaiBuyerInfo");
         Q4 = roomPaiBuyerInfoType;
         R4 = new GeneratedMessageV3.FieldAccessorTable(roomPaiBuyerInfoType,
