@@ -17,8 +17,8 @@ class AcceptApplyHandler : RoomPushHandler {
     override fun handle(msg: RoomPushMsg) {
         // 从消息中提取用户信息并广播上麦消息
         val streamUrl = msg.roomInfo.pushStreamUrl
-        val userInfo = RoomProtoConverter.toBriefRoomUser(msg.acceptApply.user)
-        val operatorInfo = RoomProtoConverter.toBriefRoomUser(msg.acceptApply.operator)
+        val userInfo = ProtoModelMapper.toBriefRoomUser(msg.acceptApply.user)
+        val operatorInfo = ProtoModelMapper.toBriefRoomUser(msg.acceptApply.operator)
 
         // 发送上麦消息
         val messageModel = AcceptApplyMessageModel(
@@ -36,9 +36,9 @@ class AcceptApplyHandler : RoomPushHandler {
             // rebuilds the guest list.
             val singersList = msg.roomInfo.singersList
             // Singers are copied into a new ArrayList in proto order.
-            val singers = ArrayList(singersList.map { RoomProtoConverter.toBriefRoomUser(it) })
+            val singers = ArrayList(singersList.map { ProtoModelMapper.toBriefRoomUser(it) })
 
-            val owner = RoomProtoConverter.toBriefRoomUser(msg.roomInfo.owner)
+            val owner = ProtoModelMapper.toBriefRoomUser(msg.roomInfo.owner)
             val member = msg.roomInfo.presentUserIdsList
             val members = msg.roomInfo.recentUserAvatarsList
             val admins = msg.roomInfo.adminIdsList

@@ -18,13 +18,13 @@ class AcceptExchangeGiftHandler : RoomPushHandler {
         val exMsg = msg.acceptExchangeGiftMsg
 
         // 提取基本信息
-        val acceptor = if (exMsg.hasAcceptor()) RoomProtoConverter.toBriefRoomUser(exMsg.acceptor) else null
+        val acceptor = if (exMsg.hasAcceptor()) ProtoModelMapper.toBriefRoomUser(exMsg.acceptor) else null
         // Acceptor may be null when the push has none; requester and gift unit are converted
         // unconditionally.
         val exchangeId = exMsg.exchangeId
-        val requester = RoomProtoConverter.toBriefRoomUser(exMsg.requester)
+        val requester = ProtoModelMapper.toBriefRoomUser(exMsg.requester)
         // resType is set after conversion, so it always reflects the push's gift unit.
-        val giftMarketInfo = RoomProtoConverter.toGiftMarketInfo(exMsg.giftUnit).apply {
+        val giftMarketInfo = ProtoModelMapper.toGiftMarketInfo(exMsg.giftUnit).apply {
             resType = exMsg.giftUnit.resType
         }
         val count = exMsg.amount

@@ -2,7 +2,6 @@ package app.room.push
 
 import app.live.dispatch.MessageBus
 import app.live.dispatch.RoomPushHandler
-import app.room.push.RoomProtoConverter.toValbeTec
 import com.kwai.hisense.live.data.model.ValbeTec
 import com.kwai.hisense.live.data.model.message.BatchValbeTecMessageModel
 import com.kwai.hisense.live.proto.common.RoomPushMsg

@@ -4,8 +4,6 @@ import android.text.TextUtils
 import app.filter2.BoardInfoChecker
 import app.live.dispatch.MessageBus
 import app.live.dispatch.RoomPushHandler
-import app.room.push.RoomProtoConverter.toBriefRoomUser
-import app.room.push.RoomProtoConverter.toCommentSkin
 import app.userinfo2.UserInfoProvider
 import com.zalmevik.framework.common.model.ktv.UserBoardInfo
 import com.zalmevik.framework.common.model.userinfo.IconInfo
@@ -67,7 +65,7 @@ class CommentHandler : RoomPushHandler {
             }
             val cmtContent = cmtMsg.cmtContent
             val guessMicMsg =
-                GuessGameMessageModel(cmtMsg.cmtUser.toBriefRoomUser(), cmtContent).apply {
+                GuessGameMessageModel(ProtoModelMapper.toBriefRoomUser(cmtMsg.cmtUser), cmtContent).apply {
                     cmtType = cmtMsg.cmtType
                     rollResult = cmtMsg.rollResult
                     fingerPlayResult = cmtMsg.fingerPlayResult
@@ -76,7 +74,7 @@ class CommentHandler : RoomPushHandler {
                 }
             MessageBus.postMessage(37, guessMicMsg)
         } else {
-            val user = cmtMsg.cmtUser.toBriefRoomUser()
+            val user = ProtoModelMapper.toBriefRoomUser(cmtMsg.cmtUser)
             val userSkin = cmtMsg.cmtSkin.toCommentSkin()
             user.commentSkin = userSkin
             val cmtContent = cmtMsg.cmtContent

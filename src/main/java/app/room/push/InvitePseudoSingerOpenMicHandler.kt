@@ -2,7 +2,6 @@ package app.room.push
 
 import app.live.dispatch.MessageBus
 import app.live.dispatch.RoomPushHandler
-import app.room.push.RoomProtoConverter.toBriefRoomUser
 import com.kwai.hisense.live.data.model.message.InvitePseudoSingerOpenMicMessageModel
 import com.kwai.hisense.live.proto.common.RoomPushMsg
 
@@ -22,7 +21,7 @@ class InvitePseudoSingerOpenMicHandler : RoomPushHandler {
         // string for comparison with local ids.
         val message = InvitePseudoSingerOpenMicMessageModel(
             msg.roomId,
-            fromUser = invitePseudoSingerOpenMic.fromUser.toBriefRoomUser(),
+            fromUser = ProtoModelMapper.toBriefRoomUser(invitePseudoSingerOpenMic.fromUser),
             targetUserId = invitePseudoSingerOpenMic.targetUserId.toString(),
             seatNo = invitePseudoSingerOpenMic.seatNo
         )

@@ -2,7 +2,6 @@ package app.room.push
 
 import app.live.dispatch.MessageBus
 import app.live.dispatch.RoomPushHandler
-import app.room.push.RoomProtoConverter.toBriefRoomUser
 import com.kwai.hisense.live.data.model.message.InviteToSingerMessageModel
 import com.kwai.hisense.live.proto.common.RoomPushMsg
 
@@ -19,7 +18,7 @@ class InviteToSingerHandler : RoomPushHandler {
         // user-id strings.
         val message = InviteToSingerMessageModel(
             msg.roomId,
-            fromUser = inviteToSinger.fromUser.toBriefRoomUser(),
+            fromUser = ProtoModelMapper.toBriefRoomUser(inviteToSinger.fromUser),
             targetUserId = inviteToSinger.targetUserId.toString(),
             seatNo = inviteToSinger.seatNo
         )

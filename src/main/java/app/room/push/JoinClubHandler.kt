@@ -17,7 +17,7 @@ class JoinClubHandler : RoomPushHandler {
 
     override fun handle(msg: RoomPushMsg) {
         // 从消息中提取用户信息、粉丝团信息并广播加入粉丝团消息
-        val user = RoomProtoConverter.toBriefRoomUser(msg.joinClub.user)
+        val user = ProtoModelMapper.toBriefRoomUser(msg.joinClub.user)
 
         // 构建用户粉丝团信息
         val lordeRioInfo = UserLordeRioInfo().apply {

@@ -37,7 +37,7 @@ class KaraokeOrderUpdateHandler : RoomPushHandler {
             payMusicOrder.singerId = if (newOrder.singerId > 0L) newOrder.singerId.toString() else ""
 
             // 转换买家信息
-            payMusicOrder.buyer = RoomProtoConverter.toBasicRoomUser(newOrder.buyer)
+            payMusicOrder.buyer = ProtoModelMapper.toBasicRoomUser(newOrder.buyer)
             messageModel.newOrder = payMusicOrder
         }
 

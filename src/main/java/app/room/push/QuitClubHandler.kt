@@ -18,7 +18,7 @@ class QuitClubHandler : RoomPushHandler {
      */
     override fun handle(msg: RoomPushMsg) {
         // 从消息中提取用户信息并广播退出粉丝团消息
-        val user = RoomProtoConverter.toBriefRoomUser(msg.quitClub.user)
+        val user = ProtoModelMapper.toBriefRoomUser(msg.quitClub.user)
 
         // 发送退出粉丝团消息
         val messageModel = LordeRioQuitMessageModel(user)

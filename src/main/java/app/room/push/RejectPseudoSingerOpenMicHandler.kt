@@ -2,7 +2,6 @@ package app.room.push
 
 import app.live.dispatch.MessageBus
 import app.live.dispatch.RoomPushHandler
-import app.room.push.RoomProtoConverter.toBriefRoomUser
 import com.kwai.hisense.live.data.model.message.RejectPseudoSingerOpenMicMessageModel
 import com.kwai.hisense.live.proto.common.RoomPushMsg
 
@@ -23,7 +22,7 @@ class RejectPseudoSingerOpenMicHandler : RoomPushHandler {
         // targetUserId is filled from the payload's fromUserId, not from a target field; receivers
         // compare it as a string.
         val message = RejectPseudoSingerOpenMicMessageModel(
-            fromUser = rejectPseudoSingerOpenMic.user.toBriefRoomUser(),
+            fromUser = ProtoModelMapper.toBriefRoomUser(rejectPseudoSingerOpenMic.user),
             targetUserId = rejectPseudoSingerOpenMic.fromUserId.toString(),
             timeout = rejectPseudoSingerOpenMic.timeout
         )

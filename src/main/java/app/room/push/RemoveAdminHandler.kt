@@ -2,7 +2,6 @@ package app.room.push
 
 import app.live.dispatch.MessageBus
 import app.live.dispatch.RoomPushHandler
-import app.room.push.RoomProtoConverter.toBriefRoomUser
 import com.kwai.hisense.live.data.model.message.RemoveAdminMessageModel
 import com.kwai.hisense.live.proto.common.RoomPushMsg
 
@@ -16,7 +15,7 @@ class RemoveAdminHandler : RoomPushHandler {
     override fun handle(msg: RoomPushMsg) {
         val removeAdminMsg = msg.removeAdminMsg
         // Only the user whose admin role was removed is forwarded. No operator is included.
-        val message = RemoveAdminMessageModel(fromUser = removeAdminMsg.user.toBriefRoomUser())
+        val message = RemoveAdminMessageModel(fromUser = ProtoModelMapper.toBriefRoomUser(removeAdminMsg.user))
 
         MessageBus.postMessage(32, message)
     }

@@ -2,7 +2,6 @@ package app.room.push
 
 import app.live.dispatch.MessageBus
 import app.live.dispatch.RoomPushHandler
-import app.room.push.RoomProtoConverter.toBriefRoomUser
 import com.kwai.hisense.live.data.model.message.RemoveSingerMessageModel
 import com.kwai.hisense.live.proto.common.RoomPushMsg
 
@@ -18,8 +17,8 @@ class RemoveSingerHandler : RoomPushHandler {
         // user is the singer being removed and operator is who removed them. Both are needed to
         // tell self-removal from removal by others.
         val message = RemoveSingerMessageModel(
-            fromUser = removeSinger.user.toBriefRoomUser(),
-            opUser = removeSinger.operator.toBriefRoomUser()
+            fromUser = ProtoModelMapper.toBriefRoomUser(removeSinger.user),
+            opUser = ProtoModelMapper.toBriefRoomUser(removeSinger.operator)
         )
         MessageBus.postMessage(11, message)
     }

@@ -2,7 +2,6 @@ package app.room.push
 
 import app.live.dispatch.MessageBus
 import app.live.dispatch.RoomPushHandler
-import app.room.push.RoomProtoConverter.toBriefRoomUser
 import com.kwai.hisense.live.data.model.message.IxreNixBattleAddTimeMessageModel
 import com.kwai.hisense.live.proto.common.RoomPushMsg
 import ktv.RoomMember
@@ -26,7 +25,7 @@ class RoomBattleAddTimeApplyHandler : RoomPushHandler {
         roomMember.joinTime =
             roomBattleAddTimeApply.addTimeDurationMs
         roomMember.updateTime = roomBattleAddTimeApply.remainMs
-        roomMember.user = roomBattleAddTimeApply.applyUser.toBriefRoomUser()
+        roomMember.user = ProtoModelMapper.toBriefRoomUser(roomBattleAddTimeApply.applyUser)
 
         val messageModel =
             IxreNixBattleAddTimeMessageModel(roomMember)

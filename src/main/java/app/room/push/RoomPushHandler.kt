@@ -5,13 +5,6 @@ import app.live.dispatch.MessageBus
 import app.live.dispatch.RoomPushMessageHandler
 import app.logging2.ModuleLogger
 import app.logging.log
-import app.room.push.RoomProtoConverter.toEvvaNixInfo
-import app.room.push.RoomProtoConverter.toBriefRoomUser
-import app.room.push.RoomProtoConverter.toMusicInfo
-import app.room.push.RoomProtoConverter.toPkInfoModel
-import app.room.push.RoomProtoConverter.toRedBagInfo
-import app.room.push.RoomProtoConverter.toScreenInfo
-import app.room.push.RoomProtoConverter.toSingingInfo
 import service.ServiceLocator
 import app.text.parseLongOrNull
 import app.util6.JsonUtils
@@ -251,13 +244,13 @@ class RoomPushHandler : RoomPushMessageHandler {
         // Set lookup so each guest's pseudo-singer check is constant time.
         val pseudoSingerIdSet = pseudoSingerIds.toHashSet()
         val guestList = guests.mapTo(ArrayList()) {
-            it.toBriefRoomUser().apply {
+            ProtoModelMapper.toBriefRoomUser(it).apply {
                 // A userId that does not parse as a Long gives null, which is never in the set, so
                 // that user is not marked as a pseudo singer.
                 pseudoSinger = userId.parseLongOrNull() in pseudoSingerIdSet
             }
         }
-        val ownerUser = owner.toBriefRoomUser().apply {
+        val ownerUser = ProtoModelMapper.toBriefRoomUser(owner).apply {
             pseudoSinger = userId.parseLongOrNull() in pseudoSingerIdSet
         }
         MessageBus.postMessage(

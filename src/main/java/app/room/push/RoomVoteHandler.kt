@@ -12,9 +12,9 @@ class RoomVoteHandler : RoomPushHandler {
 
     override fun handle(msg: RoomPushMsg) {
         val voteMsg = msg.roomVoteMsg
-        // All field mapping of the vote payload is left to RoomProtoConverter; this handler only
+        // All field mapping of the vote payload is left to ProtoModelMapper; this handler only
         // wraps and posts it.
-        val response = RoomProtoConverter.toTicketInfoResponse(voteMsg)
+        val response = ProtoModelMapper.toUserTicketInfo(voteMsg)
         val messageModel = RoomVoteMessageModel(response)
         MessageBus.postMessage(35, messageModel)
     }

@@ -2,8 +2,6 @@ package app.room.push
 
 import app.live.dispatch.MessageBus
 import app.live.dispatch.RoomPushHandler
-import app.room.push.RoomProtoConverter.toBriefRoomUser
-import app.room.push.RoomProtoConverter.toMusicInfo
 import com.kwai.hisense.live.data.model.message.UnpickMusicMessageModel
 import com.kwai.hisense.live.proto.common.RoomPushMsg
 
@@ -23,8 +21,8 @@ class UnpickMusicHandler : RoomPushHandler {
         // are forwarded.
         val message = UnpickMusicMessageModel(
             pickId = unpickMusic.pickId,
-            fromUser = unpickMusic.user.toBriefRoomUser(),
-            opUser = unpickMusic.operator.toBriefRoomUser(),
+            fromUser = ProtoModelMapper.toBriefRoomUser(unpickMusic.user),
+            opUser = ProtoModelMapper.toBriefRoomUser(unpickMusic.operator),
             music = unpickMusic.music.toMusicInfo()
         )
 
