@@ -19,7 +19,7 @@ import com.kwai.hisense.live.proto.common.RoomVoteInfo
 import com.kwai.hisense.live.proto.common.SingingInfo
 import app.logging2.Logger2
 import app.util6.AudioFeatureSwitch
-import util.toJson
+import app.util6.JsonUtils
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -159,7 +159,7 @@ object IxreNixLogger {
             Logger2.ImLogger.verboseWithThrowable(TAG, ">>><<<$h ${if (isDelay) " >>>>> delay <<<<<" else ""}")
         } else if (h is RoomPushMsg) {
             val roomInfoMap = roomInfoToMap(h)
-            Logger2.ImLogger.verboseWithThrowable(TAG, ">>><<<**ROOM_INFO** **${h.msgCase.name}** **${timeFormat.format(System.currentTimeMillis())}** ${h.timestamp}: ${roomInfoMap.toJson()}  ${if (isDelay) " >>>>> delay <<<<<" else ""}")
+            Logger2.ImLogger.verboseWithThrowable(TAG, ">>><<<**ROOM_INFO** **${h.msgCase.name}** **${timeFormat.format(System.currentTimeMillis())}** ${h.timestamp}: ${JsonUtils.toJson(roomInfoMap)}  ${if (isDelay) " >>>>> delay <<<<<" else ""}")
         }
     }
 
@@ -181,7 +181,7 @@ object IxreNixLogger {
             )
         } else {
             Logger2.ImLogger.verboseWithThrowable(
-                TAG, ">>><<<**${lastMsgCase?.name}**${msg.javaClass.simpleName}**{hasRoomInfo:$lastHasRoomInfo}：${msg.toJson()}"
+                TAG, ">>><<<**${lastMsgCase?.name}**${msg.javaClass.simpleName}**{hasRoomInfo:$lastHasRoomInfo}：${JsonUtils.toJson(msg)}"
             )
         }
 
