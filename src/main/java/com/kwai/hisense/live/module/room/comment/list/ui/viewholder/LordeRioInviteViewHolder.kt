@@ -21,7 +21,7 @@ import com.kwai.sun.hisense.R
 import commentmessage.BaseCommentMessage
 import commentmessage.FanClubInviteItem
 import uiutil.DensityUtils
-import analytics.Analytics
+import app.analytics.KanasReporter
 import reporter.ErrorReporter
 import dimension.DimensionUtils
 import service.ServiceLocator
@@ -169,7 +169,7 @@ class LordeRioInviteViewHolder(itemView: View) : BaseRoomCommentViewHolder(itemV
             joinButton.clicks {
                 // Room state is checked again at tap time because the message's club info may be
                 // stale. The analytics event is logged in both branches.
-                if (IxreNixManager.get().roomInfo?.clubInfo?.run { level > 0 } == true) {
+                if (IxreNixManager.getInstance().roomInfo?.clubInfo?.run { level > 0 } == true) {
                     ToastUtil.showToast("已是粉丝团成员")
                     joinButton.visibility = View.GONE
                 } else {
@@ -177,7 +177,7 @@ class LordeRioInviteViewHolder(itemView: View) : BaseRoomCommentViewHolder(itemV
                 }
                 val bundle = Bundle()
                 bundle.putString("button_type", "join_lorderio")
-                Analytics.logEvent("AUTO_MESSAGE_BUTTON", bundle)
+                KanasReporter.reportOperationTaskWithParams("AUTO_MESSAGE_BUTTON", bundle)
             }
         }
     }
