@@ -15,12 +15,12 @@ import imageload.ZalnedexLoader
 import io.reactivex.schedulers.Schedulers
 import app.adapter3.AppConfigProvider
 import app.adapter3.AppEnvironment
-import app.adapter3.BizConfigProvider
+import app.adapter3.AppBizConfigProvider
 import app.adapter3.EventLogger
 import app.adapter3.KopDownloadAdapter
 import app.adapter3.LogAdapter
 import app.adapter3.PreloadPolicy
-import app.adapter3.RetrofitProvider
+import app.adapter3.KdsRetrofitProvider
 import app.adapter3.SharedPrefsProvider
 import app.adapter3.SwitchConfigProvider
 import kopconfig.KopConfig
@@ -53,9 +53,9 @@ class KopInitModule : InitModule() {
             .eventLogger(EventLogger())
             .logAdapter(LogAdapter())
             .switchConfigProvider(SwitchConfigProvider())
-            .retrofitProvider(RetrofitProvider())
+            .retrofitProvider(KdsRetrofitProvider())
             .prefsProvider(SharedPrefsProvider())
-            .bizConfigProvider(BizConfigProvider())
+            .bizConfigProvider(AppBizConfigProvider())
             .downloadAdapter(KopDownloadAdapter())
             .preloadPolicy(PreloadPolicy())
             .addConfig(ConfigHolder.get())

@@ -27,7 +27,6 @@ import com.kwai.sun.hisense.HisenseApplication
 import com.kwai.sun.hisense.ui.common.SystemConfigHelper
 import com.kwai.sun.hisense.ui.welcome.WelcomeActivity
 import com.kwai.sun.hisense.ui.main.MainActivity
-import com.kwai.sun.hisense.ui.main.ui.MainFragment
 import app.process2.DeviceIdHelper
 import app.bridge6.AppFeatureApi
 import display.FileUtils2
@@ -117,16 +116,13 @@ class KwaiApmInitModule : InitModule() {
             result.put("is_foreground", HisenseApplication.getInstance().isActivityContextReady.toString())
             result.put("use_time", (System.currentTimeMillis() - startTimeMillis).toString())
             // The main_fragment, main_index and home_fragment keys appear only when MainActivity
-            // is on top; main_fragment stays empty when there is no MainFragment or no current
-            // fragment.
+            // is on top; MainActivity holds its tabs itself, so main_fragment is the tab on
+            // display, and stays empty while no tab is shown.
             if (topActivity != null && topActivity is MainActivity) {
                 var mainFragment = ""
-                val mainTabFragment = topActivity.getMainFragment()
-                if (mainTabFragment is MainFragment) {
-                    val currentFragment = mainTabFragment.currentFragment
-                    if (currentFragment != null) {
-                        mainFragment = currentFragment.javaClass.name
-                    }
+                val currentFragment = topActivity.getMainFragment()
+                if (currentFragment != null) {
+                    mainFragment = currentFragment.javaClass.name
                 }
                 result.put("main_fragment", mainFragment)
                 result.put("main_index", topActivity.currentFragmentIndex.toString())
