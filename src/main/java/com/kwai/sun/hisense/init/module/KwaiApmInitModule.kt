@@ -26,6 +26,7 @@ import com.kwai.performance.stability.oom.monitor.OOMMonitorConfig
 import com.kwai.sun.hisense.HisenseApplication
 import com.kwai.sun.hisense.ui.common.SystemConfigHelper
 import com.kwai.sun.hisense.ui.welcome.WelcomeActivity
+import com.kwai.sun.hisense.ui.feed.HomeFragment
 import com.kwai.sun.hisense.ui.main.MainActivity
 import app.process2.DeviceIdHelper
 import app.bridge6.AppFeatureApi
@@ -116,13 +117,16 @@ class KwaiApmInitModule : InitModule() {
             result.put("is_foreground", HisenseApplication.getInstance().isActivityContextReady.toString())
             result.put("use_time", (System.currentTimeMillis() - startTimeMillis).toString())
             // The main_fragment, main_index and home_fragment keys appear only when MainActivity
-            // is on top; MainActivity holds its tabs itself, so main_fragment is the tab on
-            // display, and stays empty while no tab is shown.
+            // is on top; main_fragment is the home tab's feed page, and stays empty on the other
+            // tabs or when there is no current page.
             if (topActivity != null && topActivity is MainActivity) {
                 var mainFragment = ""
-                val currentFragment = topActivity.getMainFragment()
-                if (currentFragment != null) {
-                    mainFragment = currentFragment.javaClass.name
+                val mainTabFragment = topActivity.getMainFragment()
+                if (mainTabFragment is HomeFragment) {
+                    val currentFragment = mainTabFragment.currentFragment
+                    if (currentFragment != null) {
+                        mainFragment = currentFragment.javaClass.name
+                    }
                 }
                 result.put("main_fragment", mainFragment)
                 result.put("main_index", topActivity.currentFragmentIndex.toString())
