@@ -11,6 +11,9 @@ import java.util.List;
  */
 public interface ColorAdapterFactory {
 
+    /** Creates the draft store ahead of the first request (DraftInfoInitModule at start). */
+    void init();
+
     List<DraftInfo> getDrafts();
 
     void saveDraft(DraftInfo draft);

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import service.ServiceLocator;
 
-import draft.ColorAdapterFactory;
+import editor.ColorAdapterFactory;
 import draft.DraftServiceApi;
 
 public class DraftInfoInitModule extends InitModule {
@@ -54,13 +54,13 @@ public class DraftInfoInitModule extends InitModule {
             ServiceLocator.INSTANCE.get(DraftServiceApi.class).clearEditResources();
         }
 
-        ServiceLocator.INSTANCE.get(ColorAdapterFactory.class).initialize();
+        ServiceLocator.INSTANCE.get(ColorAdapterFactory.class).init();
 
 
         //清除所有草稿上传的状态
         DraftService.getInstance().clearDraftUploadingState();
 
-        // No separator is added before the suffix. If getDraftResourcePath returns "d1/", the
+        // No separator is added before the suffix. If getDraftDir returns "d1/", the
         // result is "d1/clipped_resource/".
         PathResolverRegistry.setResolver(new PathResolverRegistry.PathResolver() {
             @Override
@@ -70,7 +70,7 @@ public class DraftInfoInitModule extends InitModule {
                     return (String) applyResult;
                 }
                 return ServiceLocator.INSTANCE.get(DraftServiceApi.class)
-                        .getDraftResourcePath(str) + "clipped_resource/";
+                        .getDraftDir(str) + "clipped_resource/";
             }
         });
     }
