@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import service.ServiceLocator
 import app.account.AccountHolder
-import uk.ErrorReporter
+import app.network3.ErrorManager
 import kotlin.math.min
 
 class ZalvaDexUserViewModel : ViewModel() {
@@ -31,7 +31,7 @@ class ZalvaDexUserViewModel : ViewModel() {
     }
 
     fun prepareData() {
-        val roomId = IxreNixManager.get().roomId
+        val roomId = IxreNixManager.getInstance().roomId
         if (TextUtils.isEmpty(roomId)) {
             return
         }
@@ -51,7 +51,7 @@ class ZalvaDexUserViewModel : ViewModel() {
                     loadUserDetails()
                 }
             }, { throwable ->
-                ServiceLocator.get(ErrorReporter::class.java).get()?.report(throwable)
+                ErrorManager.handleError(throwable)
             })
     }
 
@@ -81,7 +81,7 @@ class ZalvaDexUserViewModel : ViewModel() {
         if (pendingIds.isEmpty()) {
             return
         }
-        body["roomId"] = IxreNixManager.get().roomId
+        body["roomId"] = IxreNixManager.getInstance().roomId
         body["userIds"] = pendingIds
         // Cleared on both success and error, so one request runs at a time.
         loading = true
@@ -104,7 +104,7 @@ class ZalvaDexUserViewModel : ViewModel() {
                 users.value = dataList
                 loading = false
             }, Consumer { throwable ->
-                ServiceLocator.get(ErrorReporter::class.java).get()?.report(throwable)
+                ErrorManager.handleError(throwable)
                 loading = false
             })
     }
