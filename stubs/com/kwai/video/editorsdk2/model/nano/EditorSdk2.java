@@ -404,7 +404,53 @@ public final class EditorSdk2 {
         }
     }
 
+    /** An edit: its main track, its sounds and overlays, and the output size it asks for. */
     public static final class VideoEditorProject {
+        public TrackAsset[] trackAssets = new TrackAsset[0];
+        public AudioAsset[] audioAssets = new AudioAsset[0];
+        public SubAsset[] subAssets = new SubAsset[0];
+        public int projectOutputWidth;
+        public int projectOutputHeight;
+
+        public int trackAssetsSize() {
+            return trackAssets.length;
+        }
+
+        public TrackAsset trackAssets(int index) {
+            return trackAssets[index];
+        }
+
+        public void setTrackAssets(TrackAsset[] value) {
+            trackAssets = value;
+        }
+
+        public int audioAssetsSize() {
+            return audioAssets.length;
+        }
+
+        public AudioAsset audioAssets(int index) {
+            return audioAssets[index];
+        }
+
+        public void setAudioAssets(AudioAsset[] value) {
+            audioAssets = value;
+        }
+
+        public int projectOutputWidth() {
+            return projectOutputWidth;
+        }
+
+        public void setProjectOutputWidth(int value) {
+            projectOutputWidth = value;
+        }
+
+        public int projectOutputHeight() {
+            return projectOutputHeight;
+        }
+
+        public void setProjectOutputHeight(int value) {
+            projectOutputHeight = value;
+        }
     }
 
     public static final class EditorSdkError {
@@ -471,6 +517,50 @@ public final class EditorSdk2 {
         public TimeRange clippedRange;
         public TimeRange displayRange;
         public AssetTransform assetTransform;
+
+        public String assetPath() {
+            return assetPath;
+        }
+
+        public long assetId() {
+            return assetId;
+        }
+
+        public void setAssetId(long value) {
+            assetId = value;
+        }
+
+        public double volume() {
+            return volume;
+        }
+
+        public void setVolume(double value) {
+            volume = value;
+        }
+
+        public TimeRange clippedRange() {
+            return clippedRange;
+        }
+
+        public void setClippedRange(TimeRange value) {
+            clippedRange = value;
+        }
+
+        public TimeRange displayRange() {
+            return displayRange;
+        }
+
+        public void setDisplayRange(TimeRange value) {
+            displayRange = value;
+        }
+
+        public AssetTransform assetTransform() {
+            return assetTransform;
+        }
+
+        public void setAssetTransform(AssetTransform value) {
+            assetTransform = value;
+        }
     }
 
     /** A sound laid over the project. */
@@ -478,8 +568,45 @@ public final class EditorSdk2 {
         public String assetPath = "";
         public long assetId;
         public double volume = 1;
+        public boolean isRepeat;
         public TimeRange clippedRange;
         public TimeRange displayRange;
+
+        public String assetPath() {
+            return assetPath;
+        }
+
+        public long assetId() {
+            return assetId;
+        }
+
+        public void setAssetId(long value) {
+            assetId = value;
+        }
+
+        public double volume() {
+            return volume;
+        }
+
+        public void setVolume(double value) {
+            volume = value;
+        }
+
+        public TimeRange clippedRange() {
+            return clippedRange;
+        }
+
+        public void setClippedRange(TimeRange value) {
+            clippedRange = value;
+        }
+
+        public TimeRange displayRange() {
+            return displayRange;
+        }
+
+        public void setDisplayRange(TimeRange value) {
+            displayRange = value;
+        }
     }
 
     /** A sticker or text drawn over the project. */
@@ -488,5 +615,25 @@ public final class EditorSdk2 {
         public long assetId;
         public TimeRange displayRange;
         public AssetTransform assetTransform;
+    }
+
+    /** A fraction, such as a frame rate of num/den. */
+    public static final class Rational {
+        public long num;
+        public long den;
+    }
+
+    /** A colour with components from 0 to 1. */
+    public static final class Color {
+        public float red;
+        public float green;
+        public float blue;
+        public float alpha;
+    }
+
+    /** How the project is to be written out; the stand-in engine writes nothing. */
+    public static final class ExportOptions {
+        public int width;
+        public int height;
     }
 }

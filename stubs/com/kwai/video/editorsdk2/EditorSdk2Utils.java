@@ -1,0 +1,129 @@
+/*
+ * Stand-in for the clip editor SDK's helpers (com.kwai.video.editorsdk2.EditorSdk2Utils): the editor
+ * engine is native, not in src/main/java and served by no registry, and is not rebuilt. The helpers
+ * here build the model values the project asks for (ranges, colours, transforms, assets, projects)
+ * and compute what the model itself states; nothing probes a media file, so an asset's length is
+ * known only from the range the project gives it, and a frame rate is never known (0).
+ */
+package com.kwai.video.editorsdk2;
+
+import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
+
+import java.util.concurrent.ThreadLocalRandom;
+
+public final class EditorSdk2Utils {
+
+    private EditorSdk2Utils() {
+    }
+
+    public static EditorSdk2.TimeRange createTimeRange(double start, double duration) {
+        EditorSdk2.TimeRange range = new EditorSdk2.TimeRange();
+        range.start = start;
+        range.duration = duration;
+        return range;
+    }
+
+    public static EditorSdk2.Rational createRational(long num, long den) {
+        EditorSdk2.Rational rational = new EditorSdk2.Rational();
+        rational.num = num;
+        rational.den = den;
+        return rational;
+    }
+
+    public static EditorSdk2.Color createRGBAColor(float red, float green, float blue, float alpha) {
+        EditorSdk2.Color color = new EditorSdk2.Color();
+        color.red = red;
+        color.green = green;
+        color.blue = blue;
+        color.alpha = alpha;
+        return color;
+    }
+
+    /** Centred (position 50 %), unscaled (100 %), unrotated and opaque. */
+    public static EditorSdk2.AssetTransform createIdentityTransform() {
+        EditorSdk2.AssetTransform transform = new EditorSdk2.AssetTransform();
+        transform.positionX = 50;
+        transform.positionY = 50;
+        transform.scaleX = 100;
+        transform.scaleY = 100;
+        transform.rotate = 0;
+        transform.opacity = 100;
+        return transform;
+    }
+
+    /** A positive id for a new asset. */
+    public static long getRandomID() {
+        return ThreadLocalRandom.current().nextLong(1, Long.MAX_VALUE);
+    }
+
+    public static EditorSdk2.AudioAsset openAudioAsset(String path) {
+        return openAudioAsset(path, 1, false);
+    }
+
+    public static EditorSdk2.AudioAsset openAudioAsset(String path, double volume, boolean repeat) {
+        EditorSdk2.AudioAsset asset = new EditorSdk2.AudioAsset();
+        asset.assetPath = path;
+        asset.assetId = getRandomID();
+        asset.volume = volume;
+        asset.isRepeat = repeat;
+        return asset;
+    }
+
+    public static EditorSdk2.VideoEditorProject createProjectWithFile(String path) {
+        return createProjectWithFileArray(new String[] {path});
+    }
+
+    /** One track asset per file, in order. */
+    public static EditorSdk2.VideoEditorProject createProjectWithFileArray(String[] paths) {
+        EditorSdk2.VideoEditorProject project = new EditorSdk2.VideoEditorProject();
+        project.trackAssets = new EditorSdk2.TrackAsset[paths.length];
+        for (int i = 0; i < paths.length; i++) {
+            EditorSdk2.TrackAsset asset = new EditorSdk2.TrackAsset();
+            asset.assetPath = paths[i];
+            asset.assetId = getRandomID();
+            project.trackAssets[i] = asset;
+        }
+        return project;
+    }
+
+    public static EditorSdk2.ExportOptions createDefaultExportOptions() {
+        return new EditorSdk2.ExportOptions();
+    }
+
+    /** The track asset's clipped length in seconds; 0 when the project gives it no range. */
+    public static double getTrackAssetDisplayDuration(EditorSdk2.TrackAsset asset) {
+        if (asset == null || asset.clippedRange == null) {
+            return 0;
+        }
+        return Math.max(0, asset.clippedRange.duration);
+    }
+
+    /** The main track's length in seconds: the sum of its assets' clipped lengths. */
+    public static double getComputedDuration(EditorSdk2.VideoEditorProject project) {
+        double total = 0;
+        if (project != null && project.trackAssets != null) {
+            for (EditorSdk2.TrackAsset asset : project.trackAssets) {
+                total += getTrackAssetDisplayDuration(asset);
+            }
+        }
+        return total;
+    }
+
+    public static double getDisplayDuration(EditorSdk2.VideoEditorProject project) {
+        return getComputedDuration(project);
+    }
+
+    /** The output width the project asks for; 0 when it asks for none (no file is probed). */
+    public static int getComputedWidth(EditorSdk2.VideoEditorProject project) {
+        return project == null ? 0 : project.projectOutputWidth;
+    }
+
+    public static int getComputedHeight(EditorSdk2.VideoEditorProject project) {
+        return project == null ? 0 : project.projectOutputHeight;
+    }
+
+    /** No file is probed, so the frame rate is not known. */
+    public static double getComputedFps(EditorSdk2.VideoEditorProject project) {
+        return 0;
+    }
+}
