@@ -9,7 +9,7 @@ import com.kwai.hisense.live.data.service.IxreNixDataClient
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import service.ServiceLocator
-import uk.ErrorReporter
+import app.network3.ErrorManager
 
 class RoomLinkMicModeViewModel : ViewModel() {
     /**
@@ -30,12 +30,12 @@ class RoomLinkMicModeViewModel : ViewModel() {
         micModel = model
         val params: MutableMap<String, Any> = HashMap()
         params["singApplyMode"] = model
-        params["roomId"] = IxreNixManager.getManager().roomId
+        params["roomId"] = IxreNixManager.getInstance().roomId
         IxreNixDataClient.getDataClient().updateSingApplyMode(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                IxreNixManager.getManager().roomInfo?.singApplyMode = model
+                IxreNixManager.getInstance().roomInfo?.singApplyMode = model
                 micModeResult.postValue(true)
                 //修改后弹出toast提示
                 ToastUtil.showToast("修改成功")
@@ -44,7 +44,7 @@ class RoomLinkMicModeViewModel : ViewModel() {
                 micModel = oldMic
                 // Observers see false only after micModel has been restored.
                 micModeResult.postValue(false)
-                ServiceLocator.getService(ErrorReporter::class.java).get()?.handleError(it)
+                ErrorManager.handleError(it)
             })
     }
 }
