@@ -194,7 +194,7 @@ public class LoginActivity extends BaseActivity {
         phoneEt.setTypeface(FontManager.getOswaldMediumFor(this));
         // When the keyboard hides, focus is cleared. In bind mode this also triggers the focus
         // listener below, which slides the root view back down.
-        softInputKeyBoardUtil.c(getWindow(), new SoftInputKeyBoardUtil.KeyBoardShowListener() {
+        softInputKeyBoardUtil.addListener(getWindow(), new SoftInputKeyBoardUtil.KeyBoardShowListener() {
             @Override
             public void onShow(int softKeybardHeight) {
             }
@@ -296,6 +296,6 @@ public class LoginActivity extends BaseActivity {
         // The shared login callback is dropped when this screen is destroyed, so later results
         // cannot reach it.
         LoginManager.getInstance().clearLoginCallback();
-        softInputKeyBoardUtil.b();
+        softInputKeyBoardUtil.removeLayoutListener();
     }
 }

@@ -200,7 +200,7 @@ public class RegisterUserInfoActivity extends BaseImageActivity implements DateP
         getArgs();
         initViews();
 
-        softInputKeyBoardUtil.c(getWindow(), new SoftInputKeyBoardUtil.KeyBoardShowListener() {
+        softInputKeyBoardUtil.addListener(getWindow(), new SoftInputKeyBoardUtil.KeyBoardShowListener() {
             @Override
             public void onHide() {
                 if (PatchProxy.applyVoid(null, this, getClass(), "1")) {
@@ -646,7 +646,7 @@ public class RegisterUserInfoActivity extends BaseImageActivity implements DateP
         // destroy.
         disposables.clear();
         avatarUploader.setListener(null);
-        softInputKeyBoardUtil.b();
+        softInputKeyBoardUtil.removeLayoutListener();
         // Clears the static temporary avatar path so it does not carry past this page.
         AuthorInfo.localTempAvatar = null;
     }

@@ -21,7 +21,7 @@ import com.kwai.sun.hisense.ui.comment.DirectReplyCommentFragment;
 import com.kwai.sun.hisense.ui.follow.FollowHelper;
 import com.kwai.sun.hisense.ui.event.FollowEvent;
 import com.kwai.sun.hisense.ui.event.MsgHasReadEvent;
-import com.kwai.sun.hisense.ui.login.LoginManager;
+import login.LoginManager;
 import com.zalmevik.features.social.message.model.MessageItemV3;
 import com.zalmevik.features.social.message.model.MessageListItem;
 import com.kwai.sun.hisense.ui.view.GlobalEmptyView;

@@ -190,8 +190,8 @@ public class MessageCenterListFragment extends BaseFragment {
     }
 
     @Override
-    protected void onFragmentVisible(boolean lazyVisible) {
-        super.onFragmentVisible(lazyVisible);
+    protected void dispatchVisible(boolean lazyVisible) {
+        super.dispatchVisible(lazyVisible);
         // The pager is built once, on first visibility.
         if (pagerAdapter == null) {
             setupViewPager();

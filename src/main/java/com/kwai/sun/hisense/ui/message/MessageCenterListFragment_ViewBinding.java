@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.kwai.sun.hisense.R;
-import com.kwai.sun.hisense.ui.view.viewpager.NoScrollViewPager;
+import com.zalmevik.framework.common.ui.ui.view.viewpager.NoScrollViewPager;
 
 /**
  * Finds the tab layout and pager. A missing id or wrong type fails at bind time.

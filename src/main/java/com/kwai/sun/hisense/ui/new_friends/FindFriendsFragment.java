@@ -297,8 +297,8 @@ public class FindFriendsFragment extends BaseFragment {
   }
 
   @Override
-  protected void onFragmentVisible(boolean firstVisible) {
-    super.onFragmentVisible(firstVisible);
+  protected void dispatchVisible(boolean firstVisible) {
+    super.dispatchVisible(firstVisible);
     refreshVisibleCard();
     autoLogScrollListener.setVisibleToUser(true);
     VideoLogPageNameUtil.currentPageName = "sen_friend";

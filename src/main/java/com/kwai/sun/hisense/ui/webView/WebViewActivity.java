@@ -109,7 +109,7 @@ public class WebViewActivity extends BaseImageActivity implements BackPressHandl
         containerLayout = findViewById(R.id.container_layout);
 
         if (Uri.parse(uri).getBooleanQueryParameter("__enableAdjustContainer", false)) {
-            softUtil.c(getWindow(), new SoftInputKeyBoardUtil.KeyBoardShowListener() {
+            softUtil.addListener(getWindow(), new SoftInputKeyBoardUtil.KeyBoardShowListener() {
                 @Override
                 public void onShow(int height) {
                     if (PatchProxy.isSupport(getClass()) && PatchProxy.applyVoidOneRefs(height, this, getClass(), "2")) {
@@ -210,7 +210,7 @@ public class WebViewActivity extends BaseImageActivity implements BackPressHandl
             return;
         }
         super.onDestroy();
-        softUtil.b();
+        softUtil.removeLayoutListener();
         try {
             com.tencent.smtt.sdk.c_2.a().b(AppContextHolder.getAppContext());
         } catch (Exception ignore) {

@@ -227,7 +227,7 @@ public class FeedDetailFragment extends BaseFragment {
         presenters.bind(feedInfo);
         // Cleared before onFragmentVisible so keep-screen-on takes effect on this first bind.
         isFirstBind = false;
-        onFragmentVisible(true);
+        dispatchVisible(true);
     }
 
     private void prepareVideoPlayer(boolean autoPlay) {
@@ -312,8 +312,8 @@ public class FeedDetailFragment extends BaseFragment {
     }
 
     @Override
-    protected void onFragmentVisible(boolean isUserVisible) {
-        super.onFragmentVisible(isUserVisible);
+    protected void dispatchVisible(boolean isUserVisible) {
+        super.dispatchVisible(isUserVisible);
         // Keep-screen-on starts only after the presenters have been bound once.
         if (!isFirstBind && rootView != null) {
             rootView.setKeepScreenOn(true);

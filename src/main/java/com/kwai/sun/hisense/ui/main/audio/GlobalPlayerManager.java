@@ -3,12 +3,12 @@ package com.kwai.sun.hisense.ui.main.audio;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.kwai.sun.hisense.receiver.HeadsetBroadcastReceiver;
 import com.kwai.sun.hisense.ui.detail.event.DeleteEvent;
 import com.kwai.sun.hisense.ui.detail.model.AudioInfo2;
 import com.kwai.sun.hisense.ui.detail.playback.DetailPlaybackManager;
 import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
-import com.kwai.sun.hisense.ui.record.event.HeadSetChangeEvent;
+import com.zalmevik.framework.common.tools.framework.model.produce.HeadSetChangeEvent;
+import com.zalmevik.framework.common.tools.framework.model.produce.HeadsetState;
 import com.kwai.sun.hisense.util.log.server.ShareLogger;
 import com.kwai.sun.hisense.util.player.listener.PlayerStateListener;
 import com.velbeno.plugin.media.player.VideoPlayer;
@@ -211,7 +211,7 @@ public class GlobalPlayerManager {
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(HeadSetChangeEvent event) {
     // Unplugging the headset pauses playback. Plugging it back in does not resume.
-    if (event.headsetState == HeadsetBroadcastReceiver.HeadsetState.OFF) {
+    if (event.headsetState == HeadsetState.OFF) {
       if (player.isPlaying()) {
         player.pause();
       }
