@@ -4,6 +4,7 @@ import android.content.Context
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Request
 import java.util.ServiceLoader
+import java.util.function.Supplier
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -34,6 +35,10 @@ object ServiceLocator {
 
     @JvmStatic
     fun <T> getService(service: Class<T>): T = get(service)
+
+    /** Defers the lookup: the provider's get() looks the service up when it is called. */
+    @JvmStatic
+    fun <T> getProvider(service: Class<T>): Supplier<T> = Supplier { get(service) }
 
     /**
      * Called once when the app starts. Providers are found on their first lookup, so nothing is
