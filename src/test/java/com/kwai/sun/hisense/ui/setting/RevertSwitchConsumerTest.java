@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import app.util6.AppContextHolder;
 
+import com.kwai.module.component.common.utils.GlobalData;
 import com.kwai.sun.hisense.ui.view.ToggleButton;
 
 import java.util.ArrayList;
@@ -24,6 +25,8 @@ public class RevertSwitchConsumerTest {
     @Test
     public void failedSaveTurnsTheSwitchBackWithoutTellingItsListener() throws Exception {
         AppContextHolder.init(RuntimeEnvironment.getApplication(), false, "", 0, "", "");
+        // The error's toast goes through ToastUtil, which reads the application from here.
+        GlobalData.setApplication(RuntimeEnvironment.getApplication());
         ToggleButton toggle = new ToggleButton(RuntimeEnvironment.getApplication(),
                 Robolectric.buildAttributeSet().build());
         List<Boolean> heard = new ArrayList<>();
@@ -33,6 +36,7 @@ public class RevertSwitchConsumerTest {
         new RevertSwitchConsumer(true, toggle).accept(new IllegalStateException("save failed"));
         assertFalse(toggle.isToggleOn());
 
+        toggle.setToggleOn();
         toggle.performClick();
         new RevertSwitchConsumer(false, toggle).accept(new IllegalStateException("save failed"));
         assertTrue(toggle.isToggleOn());
