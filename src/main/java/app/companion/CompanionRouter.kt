@@ -72,8 +72,8 @@ object CompanionRouter {
             "roomOwnerAvatarUrl" to encodeParam(roomOwnerInfo?.avatar ?: ""),
             "roomOwnerName" to encodeParam(roomOwnerInfo?.nickName ?: ""),
             "currentUserAvatarUrl" to encodeParam(UserInfoProvider.getAuthor()?.headUrl ?: ""),
-            "isOwner" to IxreNixManager.getInstance().isAutoPlay.toString(),
-            "isAdmin" to IxreNixManager.getInstance().isRoomPublic.toString(),
+            "isOwner" to IxreNixManager.getInstance().isRoomOwner.toString(),
+            "isAdmin" to IxreNixManager.getInstance().isRoomManager(UserInfoProvider.INSTANCE.userId).toString(),
         )
     }
 

@@ -62,6 +62,14 @@ object Logger2 {
     @JvmField
     val effectLogger = ImLogger
 
+    /** Writes the line to the app's log module at the given level. */
+    @JvmStatic
+    fun log(level: LogLevel, tag: String, message: String) {
+        when (level) {
+            LogLevel.VERBOSE -> ImLogger.verbose(tag, message)
+        }
+    }
+
     /** HisenseApplication sets BuildInfo.debug from its config when it starts. */
     @JvmStatic
     fun isDebugMode(): Boolean = BuildInfo.debug

@@ -143,7 +143,7 @@ class UndercoverGameViewModel : PresenterViewModel() {
                 && newInfo.currentUser?.userId == UserInfoProvider.getUserId()) {
                 ToastUtil.showToast("轮到你发言了")
                 //开麦发言
-                if (!IxreNixManager.getInstance().isMicLocked) {
+                if (!IxreNixManager.getInstance().isMicOn) {
                     IxreNixManager.getInstance().openMic({ IxreNixManager.getInstance().setMuted(true) },
                         null)
                 }
@@ -154,13 +154,13 @@ class UndercoverGameViewModel : PresenterViewModel() {
                 && !(newInfo.status == 0 || newInfo.status == 9
                         || newInfo.status == 4 && newInfo.currentUser?.userId == UserInfoProvider.getUserId())
             ) {
-                if (IxreNixManager.getInstance().isMicLocked) {
+                if (IxreNixManager.getInstance().isMicOn) {
                     IxreNixManager.getInstance().setMuted(false)
                 }
             } else if (IxreNixManager.getInstance().isAutoPlay && newInfo.status == 4
                 && newInfo.currentUser?.userId != UserInfoProvider.getUserId()
                 && gameInfo.value?.currentUser?.userId == UserInfoProvider.getUserId()
-                && IxreNixManager.getInstance().isMicLocked
+                && IxreNixManager.getInstance().isMicOn
             ) {
                 IxreNixManager.getInstance().setMuted(false)
             }

@@ -109,7 +109,7 @@ class UndercoverSpeakingViewHolder(
         // Everyone else sees the speaker's 64 dp avatar.
         if (gameInfo.currentUser?.userId == UserInfoProvider.getUserId()) {
             //当前轮到自己发言
-            if (IxreNixManager.getInstance().isMicLocked) {
+            if (IxreNixManager.getInstance().isMicOn) {
                 avatarView.x(
                     R.drawable.ktv_icon_game_undercover_unmute,
                     0.dpToPxRoundedInt(),

@@ -211,8 +211,8 @@ class CommentSendViewModel : PresenterViewModel() {
             val isHideWealth = !AppPreferences.getInstance().getBoolean(
                 "HIDE_WEALTH_ICON", false)
             val userFid = IxreNixUser.valueOf(
-                myAuthor, IxreNixManager.getInstance().isAutoPlay,
-                IxreNixManager.getInstance().isRoomPublic, isHideWealth && myAuthor.wealthLevel > 0
+                myAuthor, IxreNixManager.getInstance().isRoomOwner,
+                IxreNixManager.getInstance().isRoomManager(myAuthor.id), isHideWealth && myAuthor.wealthLevel > 0
             )
             userFid.commentSkin = result.cmtSkin
             userFid.userLabelInfo.setUserHonorMedal(result.userHonorMedal)

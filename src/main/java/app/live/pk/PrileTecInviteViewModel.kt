@@ -49,7 +49,7 @@ class PrileTecInviteViewModel : PresenterViewModel() {
     fun readArguments(arguments: Bundle) {
         // getInt returns 0 when the key is absent, and that 0 is still passed to fromType.
         val type = arguments.getInt("type")
-        pkMode = KtvPrileTecMode.fromType(type)
+        pkMode = KtvPrileTecMode.fromValue(type)
     }
 
     fun refreshInvites() {

@@ -92,8 +92,8 @@ class GameCardEditViewModel : PresenterViewModel() {
                     val userInfo =
                         IxreNixUser.valueOf(
                             author,
-                            IxreNixManager.getInstance().isAutoPlay(),
-                            IxreNixManager.getInstance().isRoomPublic(),
+                            IxreNixManager.getInstance().isRoomOwner(),
+                            IxreNixManager.getInstance().isRoomManager(author.id),
                             false
                         )
                     // The comment skin and honor medal come from the response, not from the local

@@ -101,7 +101,7 @@ class RoomCardTracker : PresenterViewModel() {
             }
             params.putInt("role", role)
             params.putInt("rtc_state", if (manager.isClosing) 1 else 0)
-            params.putInt("mic_open", if (manager.isMicLocked) 1 else 0)
+            params.putInt("mic_open", if (manager.isMicOn) 1 else 0)
             KanasReporter.reportTaskOfType2("ROOM_CARD_SHOW_DURATION_ITEM", params)
         }
         // This resets even when nothing was reported, so a repeat call without markShowStart sends

@@ -11,8 +11,7 @@ import xy.NetworkUtil
 import service.ServiceLocator
 import app.userinfo2.UserInfoProvider
 import app.util6.AppContextHolder
-import app.util6.fromJson
-import app.util6.toJson
+import app.util6.JsonUtils
 import app.util8.NetworkUtils2
 import com.zalmevik.feature.api.ktv.listener.OnIxreNixClosedListener
 import com.zalmevik.feature.api.ktv.listener.OnStartIxreNixListener
@@ -104,7 +103,7 @@ object KtvRtcStatsReporter {
 
   fun reportKlinkState(roomId: String) {
     val params: MutableMap<String?, String?> = HashMap()
-    params["user_id"] = UserInfoProvider.getUserId()
+    params["user_id"] = UserInfoProvider.INSTANCE.userId
     params["room_id"] = roomId
     // "0" only when the link connect state equals 2.
     params["klink_state"] = if (MessageSDKClient.getLinkConnectState() == 2) "0" else "1"
@@ -116,7 +115,7 @@ object KtvRtcStatsReporter {
 
   fun reportKlinkReconnect(roomId: String, cost: Long, isConnected: Boolean) {
     val params: MutableMap<String?, String?> = HashMap()
-    params["user_id"] = UserInfoProvider.getUserId()
+    params["user_id"] = UserInfoProvider.INSTANCE.userId
     params["room_id"] = roomId
     params["klink_state"] = if (isConnected) "0" else "1"
     params["net_state"] = netState
@@ -161,7 +160,7 @@ object KtvRtcStatsReporter {
     param["room_id"] = currentRoomId
     param["duration"] = invokeDuration.toString()
     param["node"] = node
-    param["has_token"] = if (IxreNixManager.getInstance().isCameraOn) "1" else "0"
+    param["has_token"] = if (IxreNixManager.getInstance().launchParams?.rtcToken.isNullOrEmpty()) "0" else "1"
     KanasReporter.reportCustomStatWithMap("ROOM_RTC_START", param, false)
   }
 
@@ -181,7 +180,7 @@ object KtvRtcStatsReporter {
     param["room_id"] = currentRoomId
     param["duration"] = invokeDuration.toString()
     param["node"] = node
-    param["has_token"] = if (IxreNixManager.getInstance().isCameraOn) "1" else "0"
+    param["has_token"] = if (IxreNixManager.getInstance().launchParams?.rtcToken.isNullOrEmpty()) "0" else "1"
     KanasReporter.reportCustomStatWithMap("ROOM_PAGE_START", param, false)
   }
 
@@ -291,7 +290,7 @@ object KtvRtcStatsReporter {
     // The first degraded state seen without connectivity records the loss time. The
     // networkLostTime guard keeps the earliest loss instead of moving it forward on each further
     // event.
-    if (("Connected" == stateString || "Reconnecting" == stateString || "ConnectFailed" == stateString || "Disconnected" == stateString || "Lost" == stateString || "Error" == stateString) && !NetworkUtils2.isNetworkConnected && networkLostTime <= 0L) {
+    if (("Connected" == stateString || "Reconnecting" == stateString || "ConnectFailed" == stateString || "Disconnected" == stateString || "Lost" == stateString || "Error" == stateString) && !NetworkUtils2.isNetworkConnected() && networkLostTime <= 0L) {
       onNetworkLost(2)
     }
     // Destroyed closes an open loss window, so the offline gap is taken out of joinRtcStartTime.
@@ -372,7 +371,7 @@ object KtvRtcStatsReporter {
       param["receivedBytes"] = packet.receivedBytes.toString()
       param["totalReceivedPackets"] = packet.totalReceivedPackets.toString()
       param["totalReceivedBytes"] = packet.totalReceivedBytes.toString()
-      if (AppContextHolder.isDebuggable) {
+      if (AppContextHolder.isDebuggable()) {
         // Debug-only rates are averaged over the whole room lifetime, not over the current
         // connection. For example, 500 000 bytes over 10 000 ms gives 50000.0.
         param["bytes_ps"] = (packet.totalReceivedBytes.toFloat() / (duration.toFloat() / 1000f)).toString()
@@ -381,7 +380,7 @@ object KtvRtcStatsReporter {
     }
     // Becomes "null" when no array is passed.
     param["packets_size"] = packetsArray?.size.toString() + ""
-    if (AppContextHolder.isDebuggable) {
+    if (AppContextHolder.isDebuggable()) {
       IxreNixLogger.logWithTag("rtcdebug", "ConnectState:  $param")
     }
     param.putAll(rtcTypeParams)
@@ -451,7 +450,7 @@ object KtvRtcStatsReporter {
       this.startReceivedBytes = -1L
     }
 
-    if (AppContextHolder.isDebuggable) {
+    if (AppContextHolder.isDebuggable()) {
       IxreNixLogger.logText(
           "rtcdebug" + "  onConnectionStateChanged  stateString：" + stateString + "   connectDuration:" + this.connectDuration + "  validConnectDuration:" + validConnectDuration + "  totalReceivedPackets:" + packets?.totalReceivedPackets + "  totalReceivedBytes:" + packets?.totalReceivedBytes + "  "
       )
@@ -474,10 +473,10 @@ object KtvRtcStatsReporter {
             }
 
         }
-        if (AppContextHolder.isDebuggable) {
+        if (AppContextHolder.isDebuggable()) {
             IxreNixLogger.logWithTag("rtcdebug", "reportStartSingStatus:  $param");
         }
-        KanasReporter.reportCustomStatWithValue("KTV_RTC_SING_LOUDNESS_STATE", param.toJson(), false);
+        KanasReporter.reportCustomStatWithValue("KTV_RTC_SING_LOUDNESS_STATE", JsonUtils.toJson(param), false);
     }
 
   fun reportLoudnessState(
@@ -505,7 +504,7 @@ object KtvRtcStatsReporter {
     param["lastConnectionState"] = "$lastConnectionState";
     param["lastState"] = lastConnectState;
     param.putAll(paramsMap);
-    if (AppContextHolder.isDebuggable) {
+    if (AppContextHolder.isDebuggable()) {
         IxreNixLogger.logWithTag("rtcdebug", "reportLoudnessState:  $param");
     }
     KanasReporter.reportCustomStatWithMap("KTV_RTC_LOUDNESS_STATE", param, false);
@@ -537,7 +536,7 @@ object KtvRtcStatsReporter {
     param["rtc_state"] = roomManager.rtcManager?.voiceVolume.toString()
     param["role"] = roomManager.userRole.toString()
     // Written as "true" or "false", not the "1" or "0" used in the QoS reports.
-    param["mic_open"] = roomManager.isMicLocked.toString()
+    param["mic_open"] = roomManager.isMicOn.toString()
     KanasReporter.reportCustomStatWithMap("KTV_AUTO_EXIT_ROOM", param, false)
   }
 
@@ -578,10 +577,10 @@ object KtvRtcStatsReporter {
     param["room_id"] = currentRoomId
     param["bgmId"] = bgmId.toString()
     param["play_latency"] = playLatency.toString()
-    param["diff_info_keys"] = diffKeys.toJson()
-    param["diff_info_values"] = diffValues.toJson()
-    param["net_info_keys"] = netKeys.toJson()
-    param["net_info_values"] = netValues.toJson()
+    param["diff_info_keys"] = JsonUtils.toJson(diffKeys)
+    param["diff_info_values"] = JsonUtils.toJson(diffValues)
+    param["net_info_keys"] = JsonUtils.toJson(netKeys)
+    param["net_info_values"] = JsonUtils.toJson(netValues)
     param["immersive"] = if (immersive) "1" else "0"
     KanasReporter.reportCustomStatWithMap("KTV_CHORUS_REMOTE_DIFF_STATS", param, false)
   }
@@ -650,7 +649,7 @@ object KtvRtcStatsReporter {
     // At most one report per 60 s unless the build is debuggable or force is set. Stats from
     // throttled calls keep accumulating in newQosInfo and go out together in the next report,
     // after which the accumulator is cleared.
-    if (!AppContextHolder.isDebuggable && !force && now - lastNetReportTime < 60 * 1000L) {
+    if (!AppContextHolder.isDebuggable() && !force && now - lastNetReportTime < 60 * 1000L) {
       return
     }
     lastNetReportTime = now
@@ -659,7 +658,7 @@ object KtvRtcStatsReporter {
     val roomManager = IxreNixManager.getInstance()
     param["play_mode"] = roomManager.playMode.value.toString()
     param["user_role"] = userRoleCode.toString()
-    param["mic_open"] = if (roomManager.isMicLocked) "1" else "0"
+    param["mic_open"] = if (roomManager.isMicOn) "1" else "0"
     val roomInfo = roomManager.roomInfo
     param["roomUserCount"] = roomInfo?.allUserCnt?.toString() ?: "0"
     ktpQosInfo?.let {
@@ -678,7 +677,7 @@ object KtvRtcStatsReporter {
       param["net_score"] = netScore.toString()
     }
     param.putAll(rtcTypeParams)
-    if (AppContextHolder.isDebuggable) {
+    if (AppContextHolder.isDebuggable()) {
       param["room_duration"] = (System.currentTimeMillis() - roomManager.duration).toString()
       Logger2.log(LogLevel.VERBOSE, "rtcdebug", "new qosInfo: $param")
     }
@@ -697,7 +696,7 @@ object KtvRtcStatsReporter {
     // The parsed info is stored on every accepted call, before the throttle. This keeps
     // ktpTransportProtocol in the connect-state and new-QoS reports current even when this report
     // is skipped.
-    val qosInfo = statsInfo.fromJson(AryaQosInfo::class.java)
+    val qosInfo = JsonUtils.fromJson(statsInfo, AryaQosInfo::class.java)
     ktpQosInfo = qosInfo
     val now = System.currentTimeMillis()
     // A fixed 60 s throttle with no debug or force bypass. lastQosReportTime starts at -1 and is
@@ -714,7 +713,7 @@ object KtvRtcStatsReporter {
     val roomManager = IxreNixManager.getInstance()
     param["play_mode"] = roomManager.playMode.value.toString()
     param["user_role"] = userRoleCode.toString()
-    param["mic_open"] = if (roomManager.isMicLocked) "1" else "0"
+    param["mic_open"] = if (roomManager.isMicOn) "1" else "0"
     val roomInfo = roomManager.roomInfo
     param["roomUserCount"] = roomInfo?.allUserCnt?.toString() ?: "0"
     param["ktpSrtt"] = qosInfo.ktpSrtt.toString()
@@ -760,7 +759,7 @@ object KtvRtcStatsReporter {
     param["sessionId"] = qosInfo.sessionId.toString()
     param["streamId"] = qosInfo.streamId.toString()
     param.putAll(rtcTypeParams)
-    if (AppContextHolder.isDebuggable) {
+    if (AppContextHolder.isDebuggable()) {
       val roomDuration = System.currentTimeMillis() - roomManager.duration
       param["room_duration"] = roomDuration.toString()
       if (packetsArray != null && packetsArray.isNotEmpty()) {
@@ -833,9 +832,9 @@ object KtvRtcStatsReporter {
     }else if(modeName == "battle") {
       (info?.roomBattleInfo ?: cachedBattleInfo)?.let {
         cachedBattleInfo = it
-        // In auto-play the owner supplies the shadow uid; otherwise the current user's singer
-        // entry does. When neither is found, the value is the string "null".
-        val role = if (IxreNixManager.getInstance().isAutoPlay) info?.owner else info?.singers?.find { singer -> singer.userId == UserInfoProvider.getUserId() }
+        // For the room owner the owner entry supplies the shadow uid; otherwise the current
+        // user's singer entry does. When neither is found, the value is the string "null".
+        val role = if (IxreNixManager.getInstance().isRoomOwner) info?.owner else info?.singers?.find { singer -> singer.userId == UserInfoProvider.INSTANCE.userId }
         param["pk_id"] = it.battleId.toString()
         param["shadow_uid"] = role?.shadowUserId.toString()
         param["target_room_id"] = it.target?.roomId ?: ""

@@ -189,9 +189,8 @@ object RoomModeChecker {
 
     fun canUseRoomInStream(): Boolean {
         val abEnabled = isRoomInStreamEnabled()
-        // isAutoPlay is the value logged as isRoomOwner; when it is true the result is false
-        // whatever the profile flag and slide switch say.
-        val isAnchor = IxreNixManager.getInstance().isAutoPlay
+        // For the room owner the result is false whatever the profile flag and slide switch say.
+        val isAnchor = IxreNixManager.getInstance().isRoomOwner
         val switchEnabled = SlideSwitchConfig.isEnabled()
         val result = abEnabled && !isAnchor && switchEnabled
         Logger2.imLogger.info(

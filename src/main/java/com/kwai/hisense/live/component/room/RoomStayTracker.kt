@@ -315,7 +315,7 @@ class RoomStayTracker(private val roomId: String) {
         p.putInt("role", uInt)
         p.putLong("duration", stayDuration)
         p.putInt("rtc_state", if (IxreNixManager.getInstance().isClosing()) 1 else 0)
-        p.putInt("mic_open", if (IxreNixManager.getInstance().isMicLocked()) 1 else 0)
+        p.putInt("mic_open", if (IxreNixManager.getInstance().isMicOn()) 1 else 0)
         if (!TextUtils.isEmpty(IxreNixManager.getInstance().getRoomCover())) {
             p.putString("llsid", IxreNixManager.getInstance().getRoomCover())
         }

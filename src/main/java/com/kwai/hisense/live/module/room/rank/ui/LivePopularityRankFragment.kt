@@ -141,9 +141,7 @@ class LivePopularityRankFragment : BaseDialogFragment() {
     viewModel.requestList(true)
 
     val bundle = Bundle().apply {
-      // The same isAutoPlay flag that picks "home_owner" also hides the ticket layout in
-      // bindUserInfo.
-      putString("user_type", if (IxreNixManager.getInstance().isAutoPlay) "home_owner" else "other")
+      putString("user_type", if (IxreNixManager.getInstance().isRoomOwner) "home_owner" else "other")
     }
     KanasReporter.reportElementShowWithBundle(
       "LORDERIO_HIT_LIST_POPUP", bundle

@@ -118,7 +118,7 @@ class SelleNixFragment : BaseFragment() {
       val bundle = Bundle().apply {
         // is_homeowner is sent as "1" or "0", while is_team_member is sent as "true" or "false". A
         // level of 1 or more counts as a member.
-        putString("is_homeowner", if (IxreNixManager.getInstance().isAutoPlay()) "1" else "0")
+        putString("is_homeowner", if (IxreNixManager.getInstance().isRoomOwner()) "1" else "0")
         putString("is_team_member", if ((roomInfo.selleNixInfo?.level ?: 0) >= 1) "true" else "false")
       }
       KanasReporter.reportOperationTaskWithParams("COMPANION_TEAM", bundle)
@@ -182,7 +182,7 @@ class SelleNixFragment : BaseFragment() {
     // instance.
     if (companionLevel == -1) {
       val bundle = Bundle().apply {
-        putString("is_homeowner", if (IxreNixManager.getInstance().isAutoPlay()) "1" else "0")
+        putString("is_homeowner", if (IxreNixManager.getInstance().isRoomOwner()) "1" else "0")
         putString("is_team_member", if (currentLevel >= 1) "true" else "false")
       }
       KanasReporter.reportElementShowWithBundle("COMPANION_TEAM", bundle)

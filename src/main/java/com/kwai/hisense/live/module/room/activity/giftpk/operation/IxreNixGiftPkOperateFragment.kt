@@ -63,8 +63,8 @@ class IxreNixGiftPkOperateFragment : BaseDialogFragment() {
 
         private fun currentRole(): String {
             return when {
-                IxreNixManager.getInstance().isAutoPlay() -> "homeowner"
-                IxreNixManager.getInstance().isRoomPublic() -> "room_manager"
+                IxreNixManager.getInstance().isRoomOwner() -> "homeowner"
+                IxreNixManager.getInstance().isRoomManager(UserInfoProvider.INSTANCE.userId) -> "room_manager"
                 else -> "normal"
             }
         }

@@ -31,7 +31,7 @@ class BubbleBannerAction(
                     "router_request_build_uri",
                     link + "&roomId=${IxreNixManager.getInstance().roomId}" +
                         "&llsId=${IxreNixManager.getInstance().roomCover}" +
-                        "&roomOwner=${IxreNixManager.getInstance().isAutoPlay}" +
+                        "&roomOwner=${IxreNixManager.getInstance().isRoomOwner}" +
                         "&dimMethod=3"
                 ) as Request
             routeRequest.start(fragment.activity)

@@ -31,7 +31,7 @@ class PrileTecCreateViewModel : ViewModel() {
         val type = arguments.getInt("type")
         // A missing "type" key reads as 0. The mode must be set before the first fetch, because
         // every page request sends it.
-        pkMode = KtvPrileTecMode.fromType(type)
+        pkMode = KtvPrileTecMode.fromValue(type)
     }
 
     fun loadNextPage(){

@@ -112,7 +112,7 @@ class PrileTecV2CreateViewModel : BaseViewModel() {
         }
         // Bundle.getInt returns 0 when "type" is absent.
         val pkMode = arguments.getInt("type")
-        this.pkMode = KtvPrileTecMode.parseFromValue(pkMode)
+        this.pkMode = KtvPrileTecMode.fromValue(pkMode)
     }
 
     fun inviteToTeam(info: PrileTecCreateInfo, teammate: Boolean) {

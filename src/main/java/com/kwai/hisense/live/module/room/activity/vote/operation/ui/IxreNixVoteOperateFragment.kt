@@ -29,6 +29,7 @@ import app.filter2.RoomEventReporter
 import service.ServiceLocator
 import app.room.vote.VoteTicketViewModel
 import app.util6.ClickThrottle
+import app.userinfo2.UserInfoProvider
 import app.vote.RoomVoteViewModel
 
 @SuppressLint("CheckResult")
@@ -217,12 +218,12 @@ class IxreNixVoteOperateFragment : BaseDialogFragment() {
         }
         
         /**
-         * Auto play is checked first, so it wins when both flags are true.
+         * Ownership is checked first, so it wins when the owner is also an admin.
          */
         private fun getRole(): String {
-            return if (IxreNixManager.instance.isAutoPlay()) {
+            return if (IxreNixManager.instance.isRoomOwner()) {
                 "homeowner"
-            } else if (IxreNixManager.instance.isRoomPublic()) {
+            } else if (IxreNixManager.instance.isRoomManager(UserInfoProvider.INSTANCE.userId)) {
                 "room_manager"
             } else {
                 "normal"

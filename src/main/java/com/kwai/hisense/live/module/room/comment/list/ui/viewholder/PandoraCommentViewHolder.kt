@@ -130,7 +130,7 @@ class PandoraCommentViewHolder(itemView: View) : CommentViewHolder(itemView) {
             if (ClickThrottle.isShortInterval()) return@setOnClickListener
             // The flag is joined with '&', which presumes buttonUrl already carries a query
             // string.
-            val url = message.buttonUrl + "&roomOwner=${IxreNixManager.getInstance().isAutoPlay}"
+            val url = message.buttonUrl + "&roomOwner=${IxreNixManager.getInstance().isRoomOwner}"
             ServiceLocator.route("hisense://app/link")
                 .withString("router_request_build_uri", url)
                 .navigate(itemView.context)
