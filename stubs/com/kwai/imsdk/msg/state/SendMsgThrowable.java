@@ -1,0 +1,20 @@
+package com.kwai.imsdk.msg.state;
+
+/**
+ * Stand-in for the IM SDK's send failure (part of the in-process IM SDK stand-in): the error code,
+ * message and any extra error bytes that the send callback receives.
+ */
+public class SendMsgThrowable extends Throwable {
+
+    public final int mErrorCode;
+    public final String mErrorMessage;
+
+    /** No error bytes: the stand-in's failures come with a code and message only. */
+    public final byte[] mErrorData = null;
+
+    public SendMsgThrowable(int errorCode, String errorMessage) {
+        super(errorMessage);
+        mErrorCode = errorCode;
+        mErrorMessage = errorMessage;
+    }
+}
