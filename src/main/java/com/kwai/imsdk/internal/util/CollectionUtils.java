@@ -18,6 +18,10 @@ public class CollectionUtils {
         return bytes == null || bytes.length == 0;
     }
 
+    public static boolean isEmpty(Object[] array) {
+        return array == null || array.length == 0;
+    }
+
     public static boolean isListEmpty(List<?> list) {
         return list == null || list.isEmpty();
     }
