@@ -93,8 +93,8 @@ object ScoreBitmapRenderer {
             val detail = aiScoreDetail ?: editData.boostScoreDetail
             // Scores are rounded to whole numbers before plotting, so 78.6 becomes 79. A null
             // detail yields 0.
-            radarDataList.add(RadarData("情感", Math.round(detail?.emotionScore ?: 0.0f).toFloat()))
-            radarDataList.add(RadarData("节奏", Math.round(detail?.rhythmScore ?: 0.0f).toFloat()))
+            radarDataList.add(RadarData("情感", Math.round(detail?.emotionScore ?: 0.0f).toDouble()))
+            radarDataList.add(RadarData("节奏", Math.round(detail?.rhythmScore ?: 0.0f).toDouble()))
             var pitchScore: Float = detail?.pitchScore ?: 0.0f
             // The auto-tuned pitch replaces the sung pitch only when auto-tune is on and the tuned
             // score is positive; 0 keeps the original.
@@ -103,9 +103,9 @@ object ScoreBitmapRenderer {
             }
             // Order matters: paths and labels read entries by index, so this third entry lands on
             // the vertex pointing straight up.
-            radarDataList.add(RadarData("音准", Math.round(pitchScore).toFloat()))
-            radarDataList.add(RadarData("音色", Math.round(detail?.timbreScore ?: 0.0f).toFloat(), true))
-            radarDataList.add(RadarData("技巧", Math.round(detail?.skillScore ?: 0.0f).toFloat()))
+            radarDataList.add(RadarData("音准", Math.round(pitchScore).toDouble()))
+            radarDataList.add(RadarData("音色", Math.round(detail?.timbreScore ?: 0.0f).toDouble(), true))
+            radarDataList.add(RadarData("技巧", Math.round(detail?.skillScore ?: 0.0f).toDouble()))
         }
         val aiScoreDetail2: ScoreDetail? =
             if (editData.isUseAiSong) editData.aiScoreDetail else null
@@ -156,7 +156,7 @@ object ScoreBitmapRenderer {
             )
             if (proxy != PatchProxyResult::class.java) return (proxy as Boolean)
         }
-        val resID = ScoreLevels.getSingScoreIcon(score)
+        val resID = ScoreLevels.INSTANCE.getSingScoreIcon(score)
         // -1 means the score has no icon. The canvas is left untouched and false is returned.
         if (resID == -1) {
             return false
@@ -299,8 +299,8 @@ object ScoreBitmapRenderer {
         val shader = SweepGradient(
             centerX, centerY,
             intArrayOf(
-                ScoreLevels.getLevelTextColor(score),
-                ScoreLevels.getLevelColor(score)
+                ScoreLevels.INSTANCE.getLevelTextColor(score),
+                ScoreLevels.INSTANCE.getLevelColor(score)
             ),
             floatArrayOf(0f, 1f)
         )
@@ -789,8 +789,8 @@ object ScoreBitmapRenderer {
         val shader = SweepGradient(
             centerX, centerY,
             intArrayOf(
-                ScoreLevels.getLevelTextColor(score),
-                ScoreLevels.getLevelColor(score)
+                ScoreLevels.INSTANCE.getLevelTextColor(score),
+                ScoreLevels.INSTANCE.getLevelColor(score)
             ),
             floatArrayOf(0f, 1f)
         )

@@ -847,6 +847,20 @@ public interface AppFeatureApi {
 
     boolean isCommentEnabled();
 
+    /**
+     * Class names of the main screen's fragments that show the back button to the app that
+     * opened them (BackButtonManager).
+     */
+    @NotNull
+    ArrayList<String> getSelectedPaths();
+
+    /** Class name of an activity that shows the back button to the app that opened it. */
+    @NotNull
+    String getDeviceModel();
+
+    /** How far (ms) a picked barrage may overlap another on one path (maxPickDanmuOverlayMs). */
+    void setBarrageConflictThreshold(int thresholdMs);
+
     final class ApiProvider {
         public static final ApiProvider INSTANCE = new ApiProvider();
 

@@ -70,6 +70,18 @@ import com.didi.drouter.annotation.Service;
 import app.bridge6.AppFeatureApi;
 import app.eventbus.index.FeedSubscriberIndex;
 import com.kwai.sun.hisense.ui.upload.UploadManagerImpl;
+import app.account.AccountHolder;
+import app.analytics.KanasReporter;
+import app.build.BuildInfo;
+import app.network3.ErrorManager;
+import app.privacy3.LaunchPrefs;
+import app.process2.DeviceIdHelper;
+import app.util6.AppContextHolder;
+import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
+import com.kwai.sun.hisense.ui.feed.HomeFragment;
+import com.kwai.sun.hisense.ui.record.KtvPrepareActivity;
+import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager;
+import scorechart.ScoreBitmapRenderer;
 
 /**
  * The app's implementation of the shared feature entry points. Only the members that the start
@@ -102,7 +114,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public boolean isDebugMode() {
-        throw new UnsupportedOperationException("AppFeatureApi.isDebugMode");
+        return BuildInfo.debug;
     }
 
     @Override
@@ -127,7 +139,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public @Nullable String getCurrentUserId() {
-        throw new UnsupportedOperationException("AppFeatureApi.getCurrentUserId");
+        return AccountHolder.getUserId();
     }
 
     @Override
@@ -142,12 +154,14 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public boolean isLoggedIn() {
-        throw new UnsupportedOperationException("AppFeatureApi.isLoggedIn");
+        return Boolean.TRUE.equals(AccountHolder.isLoggedIn());
     }
 
     @Override
     public boolean handleError(@NotNull Throwable throwable, boolean showToast) {
-        throw new UnsupportedOperationException("AppFeatureApi.handleError");
+        ErrorManager.handleError(throwable, showToast);
+        // ErrorManager deals with exceptions and drops other throwables, which callers then handle.
+        return throwable instanceof Exception;
     }
 
     @Override
@@ -282,7 +296,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public @NotNull String getAppVersion() {
-        throw new UnsupportedOperationException("AppFeatureApi.getAppVersion");
+        return BuildInfo.versionName;
     }
 
     @Override
@@ -292,7 +306,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public boolean isFirstLaunch() {
-        throw new UnsupportedOperationException("AppFeatureApi.isFirstLaunch");
+        return LaunchPrefs.isFirstLaunch();
     }
 
     @Override
@@ -377,7 +391,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public @Nullable String getToken() {
-        throw new UnsupportedOperationException("AppFeatureApi.getToken");
+        return AccountHolder.getToken();
     }
 
     @Override
@@ -387,7 +401,11 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void logEvent(@NotNull String name, @NotNull Map<String, ? extends Object> params) {
-        throw new UnsupportedOperationException("AppFeatureApi.logEvent");
+        Map<String, String> values = new HashMap<>();
+        for (Map.Entry<String, ? extends Object> entry : params.entrySet()) {
+            values.put(entry.getKey(), String.valueOf(entry.getValue()));
+        }
+        KanasReporter.reportCustomStatWithMap(name, values, false);
     }
 
     @Override
@@ -583,7 +601,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public boolean isNetworkError(@Nullable Throwable throwable) {
-        throw new UnsupportedOperationException("AppFeatureApi.isNetworkError");
+        return ErrorHandler.isNetworkError(throwable);
     }
 
     @Override
@@ -713,7 +731,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public @NotNull String getDeviceId() {
-        throw new UnsupportedOperationException("AppFeatureApi.getDeviceId");
+        return DeviceIdHelper.getDeviceId(AppContextHolder.getContext());
     }
 
     @Override
@@ -873,7 +891,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void showError(@Nullable Throwable throwable) {
-        throw new UnsupportedOperationException("AppFeatureApi.showError");
+        ErrorHandler.showError(throwable);
     }
 
     @Override
@@ -1013,12 +1031,13 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public boolean isAppOnForeground() {
-        throw new UnsupportedOperationException("AppFeatureApi.isAppOnForeground");
+        return HisenseActivityManager.INSTANCE.isForeground();
     }
 
     @Override
     public int getMvProgress(@NotNull BrileDexData brileDexData, int start, int end) {
-        throw new UnsupportedOperationException("AppFeatureApi.getMvProgress");
+        // RecordComponentInitModule asks for the score image when the draft's file is missing.
+        return ScoreBitmapRenderer.INSTANCE.renderScoreTemplate(brileDexData, start, end);
     }
 
     @Override
@@ -1328,7 +1347,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public int getMvDuration(@NotNull BrileDexData brileDexData, int start, int end) {
-        throw new UnsupportedOperationException("AppFeatureApi.getMvDuration");
+        // RecordComponentInitModule asks for the radar image when the draft's file is missing.
+        return ScoreBitmapRenderer.INSTANCE.renderRadarTemplate(brileDexData, start, end);
     }
 
     @Override
@@ -1458,6 +1478,28 @@ public class AppFeatureApiImpl implements AppFeatureApi {
     @Override
     public boolean isCommentEnabled() {
         throw new UnsupportedOperationException("AppFeatureApi.isCommentEnabled");
+    }
+
+    /**
+     * The main screen's pages that an outside app opens with a "from" or "backurl" extra (its
+     * jumpToHomePage): the home feed.
+     */
+    @Override
+    public @NotNull ArrayList<String> getSelectedPaths() {
+        ArrayList<String> names = new ArrayList<>();
+        names.add(HomeFragment.class.getName());
+        return names;
+    }
+
+    /** The sing-prepare screen, which the record launchers open with the caller's "backurl". */
+    @Override
+    public @NotNull String getDeviceModel() {
+        return KtvPrepareActivity.class.getName();
+    }
+
+    @Override
+    public void setBarrageConflictThreshold(int thresholdMs) {
+        throw new UnsupportedOperationException("AppFeatureApi.setBarrageConflictThreshold");
     }
 
     @Override

@@ -449,7 +449,7 @@ public class SystemConfigHelper {
         AppConfig.INSTANCE.setMode(systemConfig.danmuDefaultAlignMs);
       }
       if (systemConfig.maxCrossOffsetTime > 0) {
-        ServiceLocator.INSTANCE.get(AppFeatureApi.class).setStatusBarColor(systemConfig.maxCrossOffsetTime);
+        ServiceLocator.INSTANCE.get(AppFeatureApi.class).setBarrageConflictThreshold(systemConfig.maxCrossOffsetTime);
       }
       if (systemConfig.enableFullVideoFileCache && VideoCacheServerInstance.getProxy() != null) {
         VideoCacheServerInstance.getProxy().setUseFullCache(true);
