@@ -270,8 +270,8 @@ class KtvPrileTecHandler : RoomEventListener {
 
     override fun onStart(roomId: String) {
         EventBus.getDefault().register(this)
-        IxreNixManager.getInstance().addRoleListener(roleListener)
-        IxreNixManager.getInstance().addRtcChangedListener(rtcChangedListener)
+        IxreNixManager.getInstance().addUserRoleListener(roleListener)
+        IxreNixManager.getInstance().addRtcListener(rtcChangedListener)
     }
 
     private fun notifyPkVoice(pkInfo: RoomPkInfoModel) {
@@ -285,8 +285,8 @@ class KtvPrileTecHandler : RoomEventListener {
 
     override fun onStop() {
         EventBus.getDefault().unregister(this)
-        IxreNixManager.getInstance().removeRoleListener(roleListener)
-        IxreNixManager.getInstance().removeRtcChangedListener(rtcChangedListener)
+        IxreNixManager.getInstance().removeUserRoleListener(roleListener)
+        IxreNixManager.getInstance().removeRtcListener(rtcChangedListener)
         disposables.clear()
     }
 
@@ -393,7 +393,7 @@ class KtvPrileTecHandler : RoomEventListener {
                 params["pkId"] = pkInfo.pkId.toString()
                 // The server receives "1" when the relay event code was 0, and "0" when it was 1.
                 params["status"] = if (isSuccess) "1" else "0"
-                disposables.add(IxreNixDataClient.getInstance().reportPkRtcState(params).subscribeOn(Schedulers.io())
+                disposables.add(IxreNixDataClient.dataClient.reportPkRtcState(params).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe({
                             pkReported = true
                             pkConnecting = false

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import rtc.RtcEventListener
+import app.audio.RtcEventListener
 
 import rtcmodel.SpeakerVolumeInfo
 
@@ -181,7 +181,7 @@ class GuestSeatInfoViewModel: BaseViewModel() {
         chooseParams["roomId"] = currentRoomInfo?.roomId.orEmpty()
         chooseParams["seatNo"] = newPosition.toString()
         disposables.add(
-            IxreNixDataClient.getDataClient().changeSingSeat(chooseParams)
+            IxreNixDataClient.dataClient.changeSingSeat(chooseParams)
                 .subscribeOn(Schedulers.io()).observeOn(
                     AndroidSchedulers.mainThread()
                 ).subscribe({
@@ -269,7 +269,7 @@ class GuestSeatInfoViewModel: BaseViewModel() {
      * 注册 RTC 监听
      */
     fun unregisterRtcListener() {
-        IxreNixManager.getInstance().addRtcEventListener(rtcListener)
+        IxreNixManager.getInstance().addRoomEventListener(rtcListener)
     }
 
     /**

@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import prefs.KtvPreferences
 import rnbridge.RnEventSender
-import rtc.RtcEventListener
+import app.audio.RtcEventListener
 import scoreconfig.SingScoreConfig
 import service.ServiceLocator
 import singreport.SingStartReporter
@@ -125,7 +125,7 @@ class LiveRoomSingViewModel : BaseViewModel() {
             removeRtcJoinStateListener(rtcJoinListener)
         }
         EventBus.getDefault().unregister(this)
-        IxreNixManager.getInstance().removeRtcEventListener(roomEventListener)
+        IxreNixManager.getInstance().removeRoomEventListener(roomEventListener)
         // Clears the pick and status so nothing keeps playing after the ViewModel is gone.
         stopSinging()
     }
@@ -154,7 +154,7 @@ class LiveRoomSingViewModel : BaseViewModel() {
     fun bindPlayer() {
         IxreNixManager.getInstance().let {
             player = it.getPlayer()
-            it.addRtcEventListener(roomEventListener)
+            it.addRoomEventListener(roomEventListener)
         }
     }
 
@@ -184,7 +184,7 @@ class LiveRoomSingViewModel : BaseViewModel() {
             "roomId" to roomId,
             "action" to if (show) 1 else 2,
         ).let {
-            IxreNixDataClient.getInstance().showOrHideScreen(it).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            IxreNixDataClient.dataClient.showOrHideScreen(it).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         }.subscribe({ }, { })
     }
 
@@ -437,7 +437,7 @@ class LiveRoomSingViewModel : BaseViewModel() {
             "pickId" to currentPick!!.pickId!!,
             "orgSingStatus" to (if (OriginSingSettings.isOriginSingOpen()) OriginSingStatus.OPEN else OriginSingStatus.CLOSE).value,
         ).let {
-            IxreNixDataClient.getInstance().startSing(it).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            IxreNixDataClient.dataClient.startSing(it).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         }.subscribe({ firstChoice(callback) }, { failedChoice(it, callback) })
         SingStartReporter.onStartSing()
     }
@@ -478,7 +478,7 @@ class LiveRoomSingViewModel : BaseViewModel() {
                     reason.value == 1 -> if (qualityLevel in 1..4) "singLevel" to qualityLevel else null
                     else -> null
                 }?.let { mapOf(it) } ?: emptyMap()).let {
-                IxreNixDataClient.getInstance().finishSing(it)
+                IxreNixDataClient.dataClient.finishSing(it)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ firstChoice(callback) }, { failedChoice(it, callback) })
             }
@@ -652,9 +652,9 @@ class LiveRoomSingViewModel : BaseViewModel() {
         // A non-broadcaster waits for the first role change, then unregisters. It plays only if it
         // became a broadcaster by then.
         if (player?.isBroadcaster() != true) {
-            IxreNixManager.getInstance().addRtcEventListener(object : RtcEventListener {
+            IxreNixManager.getInstance().addRoomEventListener(object : RtcEventListener {
                 override fun onUserRoleChanged(oldRole: IxreNixUserRole, newRole: IxreNixUserRole) {
-                    IxreNixManager.getInstance().removeRtcEventListener(this)
+                    IxreNixManager.getInstance().removeRoomEventListener(this)
                     if (player?.isBroadcaster() == true) {
                         startPlayback(music)
                     }
