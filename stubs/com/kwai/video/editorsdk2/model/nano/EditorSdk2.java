@@ -636,4 +636,10 @@ public final class EditorSdk2 {
         public int width;
         public int height;
     }
+
+    /** A span of the output that an export rendered (start and duration in seconds). */
+    public static final class RenderRange {
+        public double start;
+        public double duration;
+    }
 }
