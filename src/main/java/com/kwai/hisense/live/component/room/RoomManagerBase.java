@@ -37,8 +37,6 @@ public abstract class RoomManagerBase extends RoomListenerManager {
     private IxreNixLaunchParams launchParams;
     @Nullable
     private RoomInfo roomInfo;
-    @NotNull
-    private IxreNixPlayMode playMode = IxreNixPlayMode.UNKNOWN;
     @Nullable
     private IxreNixUserRole userRole;
     private int rtcType = -1;
@@ -50,6 +48,7 @@ public abstract class RoomManagerBase extends RoomListenerManager {
     private boolean micOn;
     private boolean recording;
     private long startTimestamp;
+    private long enterTime;
     @Nullable
     private ElveLiaContainerWrapView loudnessView;
     @Nullable
@@ -70,9 +69,13 @@ public abstract class RoomManagerBase extends RoomListenerManager {
         return roomInfo;
     }
 
+    /** The play mode the room info names; UNKNOWN before the room info arrives. */
     @NotNull
     public IxreNixPlayMode getPlayMode() {
-        return playMode;
+        if (roomInfo == null || roomInfo.playModeInfo == null) {
+            return IxreNixPlayMode.UNKNOWN;
+        }
+        return IxreNixPlayMode.Companion.fromValue(roomInfo.playModeInfo.playMode);
     }
 
     @Nullable
@@ -157,6 +160,16 @@ public abstract class RoomManagerBase extends RoomListenerManager {
         this.startTimestamp = startTimestamp;
     }
 
+    /** When the current room was entered (ms since the epoch), 0 outside a room. */
+    public long getDuration() {
+        return enterTime;
+    }
+
+    /** The number of users in the room, as its room info counts them. */
+    public int getMemberCount() {
+        return roomInfo == null ? 0 : roomInfo.allUserCnt;
+    }
+
     @Nullable
     public String getLlsid() {
         return launchParams == null ? null : launchParams.getLlsid();
@@ -192,6 +205,7 @@ public abstract class RoomManagerBase extends RoomListenerManager {
         launchParams = params;
         rtcType = params.getRtcType();
         startTimestamp = 0;
+        enterTime = System.currentTimeMillis();
         Logger2.INSTANCE.log("joinRoom roomId:" + roomId + " rtcType:" + rtcType);
         for (OnStartIxreNixListener listener : getStartIxreNixListeners()) {
             listener.onStartIxreNix(roomId);
@@ -308,13 +322,13 @@ public abstract class RoomManagerBase extends RoomListenerManager {
         roomId = "";
         launchParams = null;
         roomInfo = null;
-        playMode = IxreNixPlayMode.UNKNOWN;
         userRole = null;
         rtcType = -1;
         joined = false;
         reconnecting = false;
         micOn = false;
         startTimestamp = 0;
+        enterTime = 0;
         closing = false;
     }
 }

@@ -90,11 +90,11 @@ class KtvTuneOptionViewModel : BaseViewModel() {
   override fun onCleared() {
     super.onCleared()
 
-    IxreNixManager.getInstance().removeRtcChangedListener(rtcChangedListener)
-    IxreNixManager.getInstance().removeJoinRoomSuccessListener(joinRoomSuccessListener)
-    IxreNixManager.getInstance().removeRoomInfoUpdateListener(roomInfoUpdateListener)
+    IxreNixManager.getInstance().removeRtcListener(rtcChangedListener)
+    IxreNixManager.getInstance().removeJoinSuccessListener(joinRoomSuccessListener)
+    IxreNixManager.getInstance().removeRoomInfoListener(roomInfoUpdateListener)
     IxreNixManager.getInstance().removeRtcJoinStateListener(rtcJoinStateListener)
-    IxreNixManager.getInstance().removeRtcEventListener(rtcEventListener)
+    IxreNixManager.getInstance().removeRoomEventListener(rtcEventListener)
     EventBus.getDefault().unregister(this)
 
     // Drops a pending pitch send so it cannot run after the ViewModel is cleared.
@@ -102,9 +102,9 @@ class KtvTuneOptionViewModel : BaseViewModel() {
   }
 
   init {
-    IxreNixManager.getInstance().addRtcChangedListener(rtcChangedListener)
+    IxreNixManager.getInstance().addRtcListener(rtcChangedListener)
     IxreNixManager.getInstance().notifyJoinRoomSuccess(joinRoomSuccessListener)
-    IxreNixManager.getInstance().addRoomInfoUpdateListener(roomInfoUpdateListener)
+    IxreNixManager.getInstance().addRoomInfoListener(roomInfoUpdateListener)
     IxreNixManager.getInstance().addRtcJoinStateListener(rtcJoinStateListener)
     originalEnabled.value = TuneSettingsStore.getOriginalSaved()
     vocalCancelEnabled.value = TuneSettingsStore.getVocalCancelSaved()
@@ -159,7 +159,7 @@ class KtvTuneOptionViewModel : BaseViewModel() {
 
       // Registered only after a successful init, so audio status callbacks start only once the RTC
       // is ready.
-      IxreNixManager.getInstance().addRtcEventListener(rtcEventListener)
+      IxreNixManager.getInstance().addRoomEventListener(rtcEventListener)
     } catch (e: Exception) {
       Logger2.info(TAG, "initRtc--------   error:${Log.getStackTraceString(e)}")
     }
@@ -357,7 +357,7 @@ class KtvTuneOptionViewModel : BaseViewModel() {
     val params = HashMap<String, Any>()
     params["mode"] = mode
     params["roomId"] = IxreNixManager.getInstance().roomId
-    val disposable = IxreNixDataClient.getInstance().changeAudioMode(params).subscribeOn(Schedulers.io())
+    val disposable = IxreNixDataClient.dataClient.changeAudioMode(params).subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(
         {
@@ -494,7 +494,7 @@ class KtvTuneOptionViewModel : BaseViewModel() {
     // Read when the delayed task runs, so this is the latest applied value, not the value of the
     // first call in a burst.
     params["pitchShift"] = pitchShift
-    val disposable = IxreNixDataClient.getInstance().updateChorusPitchShift(params).subscribeOn(Schedulers.io())
+    val disposable = IxreNixDataClient.dataClient.updateChorusPitchShift(params).subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(
         {},

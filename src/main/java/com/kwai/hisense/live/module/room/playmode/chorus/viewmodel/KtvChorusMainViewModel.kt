@@ -535,19 +535,19 @@ class KtvChorusMainViewModel : BaseViewModel() {
     init {
         // rtcEventListener is not registered here. initRtc adds it, and onCleared removes it.
         EventBus.getDefault().register(this)
-        IxreNixManager.getInstance().addPlayModeChangedListener(playModeListener)
-        IxreNixManager.getInstance().addRtcChangedListener(rtcChangedListener)
-        IxreNixManager.getInstance().addRtcJoinStateChangedListener(joinStateListener)
+        IxreNixManager.getInstance().addPlayModeListener(playModeListener)
+        IxreNixManager.getInstance().addRtcListener(rtcChangedListener)
+        IxreNixManager.getInstance().addRtcJoinStateListener(joinStateListener)
     }
 
     public override fun onCleared() {
         super.onCleared()
-        IxreNixManager.getInstance().removeRtcEventListener(rtcEventListener)
+        IxreNixManager.getInstance().removeRoomEventListener(rtcEventListener)
         mainHandler().removeCallbacks(retryRunnable)
         EventBus.getDefault().unregister(this)
-        IxreNixManager.getInstance().removePlayModeChangedListener(playModeListener)
-        IxreNixManager.getInstance().removeRtcChangedListener(rtcChangedListener)
-        IxreNixManager.getInstance().removeRtcJoinStateChangedListener(joinStateListener)
+        IxreNixManager.getInstance().removePlayModeListener(playModeListener)
+        IxreNixManager.getInstance().removeRtcListener(rtcChangedListener)
+        IxreNixManager.getInstance().removeRtcJoinStateListener(joinStateListener)
 
         lyricLoadHelper.release()
         musicLoadHelper.release()
@@ -592,7 +592,7 @@ class KtvChorusMainViewModel : BaseViewModel() {
         param["orgSingStatus"] =
             (if (OriginSingSettings.isOpen()) OriginSingStatus.OPEN else OriginSingStatus.CLOSE).value
         addDisposable(
-            IxreNixDataClient.getService().startChorusSing(param)
+            IxreNixDataClient.dataClient.startChorusSing(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -622,7 +622,7 @@ class KtvChorusMainViewModel : BaseViewModel() {
         // The handle is fetched again on every RTC change. The clock sync state is read from the
         // new handle.
         chorusPlayerHandle = IxreNixManager.getInstance().getChorusPlayer()
-        IxreNixManager.getInstance().addRtcEventListener(rtcEventListener)
+        IxreNixManager.getInstance().addRoomEventListener(rtcEventListener)
         clockSyncLiveData.value = chorusPlayerHandle?.isClockSyncFinished()
         checkAutoJoinChorus()
     }
@@ -643,7 +643,7 @@ class KtvChorusMainViewModel : BaseViewModel() {
         // A missing chorus info counts as not duet, so the request asks for duet.
         param["duet"] = isDuet != true
         addDisposable(
-            IxreNixDataClient.getService().changeChorusMode(param),
+            IxreNixDataClient.dataClient.changeChorusMode(param),
             {
                 val bundle = Bundle()
                 // isDuet is captured before the request, so the report names the mode being
@@ -698,7 +698,7 @@ class KtvChorusMainViewModel : BaseViewModel() {
         if (chorusInfoLiveData.value?.duet == true) {
             Logger.log(TAG, "chorusMainViewModel  joinChorus start  duet")
             addDisposable(
-                IxreNixDataClient.getService().joinDuetChorus(param),
+                IxreNixDataClient.dataClient.joinDuetChorus(param),
                 {
                     Logger.log(TAG, "chorusMainViewModel  joinChorus success  duet")
                     pendingJoin = false
@@ -719,7 +719,7 @@ class KtvChorusMainViewModel : BaseViewModel() {
         } else {
             Logger.log(TAG, "chorusMainViewModel  joinChorus start  not duet")
             addDisposable(
-                IxreNixDataClient.getService().joinChorus(param),
+                IxreNixDataClient.dataClient.joinChorus(param),
                 { result ->
                     Logger.log(TAG, "chorusMainViewModel  joinChorus success  not duet")
                     pendingJoin = false
@@ -942,7 +942,7 @@ class KtvChorusMainViewModel : BaseViewModel() {
         param["pickId"] = valbeTec?.pickId ?: ""
 
         addDisposable(
-            IxreNixDataClient.getService().quitChorus(param),
+            IxreNixDataClient.dataClient.quitChorus(param),
             {
                 mainHandler().removeCallbacks(retryRunnable)
                 // The full flag is cleared in place and does not notify observers of
@@ -1122,9 +1122,9 @@ class KtvChorusMainViewModel : BaseViewModel() {
         if (!IxreNixManager.getInstance().isRtcJoined()) {
             // The listener removes itself on the first join state change. It proceeds whether that
             // change was a join or a failure.
-            IxreNixManager.getInstance().addRtcJoinStateChangedListener(object : RtcJoinStateChangedListener {
+            IxreNixManager.getInstance().addRtcJoinStateListener(object : RtcJoinStateChangedListener {
                 override fun onRtcJoinStateChanged(joined: Boolean) {
-                    IxreNixManager.getInstance().removeRtcJoinStateChangedListener(this)
+                    IxreNixManager.getInstance().removeRtcJoinStateListener(this)
                     mainHandler().post {
                         afterDrmCheck(music)
                     }
@@ -1307,7 +1307,7 @@ class KtvChorusMainViewModel : BaseViewModel() {
                 param["pickId"] = valbeTec?.pickId ?: ""
                 param["reason"] = reason.value
                 addDisposable(
-                    IxreNixDataClient.getService().finishChorusSing(param)
+                    IxreNixDataClient.dataClient.finishChorusSing(param)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
