@@ -48,7 +48,7 @@ class AppLinkActivity : BaseActivity() {
                 context.startActivity(intent)
                 return
             }
-            val color = ActivityStack.getInstance().getActivityCount()
+            val color = ActivityStack.getInstance().size()
             val markColor = 0
             // No activity open yet: let MainActivity handle the link
             if (color == markColor) {
@@ -134,7 +134,7 @@ class AppLinkActivity : BaseActivity() {
                         }
 
                         "/ktv" -> {
-                            MainActivity.openKtv(context as Activity)
+                            MainActivity.startOnSingTab(context as Activity)
                         }
                     }
                 }
@@ -158,7 +158,7 @@ class AppLinkActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registered before handleLink runs, so the activity count includes this page.
-        ActivityStack.getInstance().addActivity(this)
+        ActivityStack.getInstance().push(this)
         val fromH5 = intent?.getStringExtra("from")
                 ?: "h5"
         // Without link data the activity just finishes.

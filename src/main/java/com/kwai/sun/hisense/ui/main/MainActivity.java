@@ -612,11 +612,24 @@ public class MainActivity extends BaseActivity implements MainBottomBar.IOnTabCl
      * MainActivity.
      */
     public static void start(final Activity context, int feedTabId) {
+        switchTabAndSubTab(context, 0, feedTabId);
+    }
+
+    /**
+     * Selects the given tab, and on the home tab (0) the given feed tab. CLEAR_TOP finishes
+     * activities above an existing MainActivity.
+     */
+    public static void switchTabAndSubTab(final Activity context, int tab, int subTab) {
         Intent intent = new Intent(HisenseApplication.getInstance(), MainActivity.class);
-        intent.putExtra("arg_select_tab", 0);
-        intent.putExtra("arg_select_feed_tab", feedTabId);
+        intent.putExtra("arg_select_tab", tab);
+        intent.putExtra("arg_select_feed_tab", subTab);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
+    }
+
+    /** Selects the given tab (on home, its first feed tab). */
+    public static void switchTab(final Activity context, int tab) {
+        switchTabAndSubTab(context, tab, 0);
     }
 
     /**
