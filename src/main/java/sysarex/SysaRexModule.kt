@@ -6,7 +6,8 @@ import com.zalmevik.framework.kcmp_export.KcmpRenderActivity
 import com.zalmevik.framework.kcmp_export.JalderelBottomSheetFragment
 import com.zalmevik.framework.kcmp_export.JalderelRenderFragment
 import com.zalmevik.framework.kcmp_export.bean.LayoutData
-import display.DensityUtils
+import com.velbeno.utility.DensityUtil
+
 import json.JsonUtils
 import org.json.JSONObject
 import service.ServiceLocator
@@ -53,19 +54,19 @@ class SysaRexModule(val fragment: JalderelRenderFragment) : BridgeModule() {
         val layoutParams = fragmentTemp.view?.layoutParams as? FrameLayout.LayoutParams
         if (layoutParamsData.width != null) {
             layoutParams?.let {
-                it.width = DensityUtils.dp2px(fragmentTemp.context, layoutParamsData.width ?: 0.0)
+                it.width = DensityUtil.dpToPx(fragmentTemp.context, layoutParamsData.width ?: 0.0)
             }
         }
         if (layoutParamsData.height != null) {
             layoutParams?.let {
-                it.height = DensityUtils.dp2px(fragmentTemp.context, layoutParamsData.height ?: 0.0)
+                it.height = DensityUtil.dpToPx(fragmentTemp.context, layoutParamsData.height ?: 0.0)
             }
         }
         fragmentTemp.view?.layoutParams = layoutParams
         // The listener gets 0 px for any dimension missing from the data.
         fragmentTemp.getBizListener()?.onLayoutChange(
-            DensityUtils.dp2px(context, layoutParamsData.width ?: 0.0),
-            DensityUtils.dp2px(context, layoutParamsData.height ?: 0.0)
+            DensityUtil.dpToPx(context, layoutParamsData.width ?: 0.0),
+            DensityUtil.dpToPx(context, layoutParamsData.height ?: 0.0)
         )
     }
 

@@ -30,7 +30,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
-import log.LogUtils;
+import log.LogUtils2;
+
 import log.MethodTimer;
 
 import tag.SessionTag;
@@ -92,7 +93,7 @@ public class ConversationTagManager {
 
     private void onQueryTagsError(MethodTimer timer, Throwable throwable)
             throws Exception {
-        LogUtils.error(timer.toErrorString(throwable));
+        LogUtils2.error(timer.toErrorString(throwable));
 
         StatisticsManager.getInstance(userId).reportConversationTagFetchError(throwable);
     }
@@ -131,7 +132,7 @@ public class ConversationTagManager {
 
     private void onSyncError(MethodTimer timer, Throwable e) throws Exception {
         notifySyncError(e);
-        LogUtils.error(timer.toErrorString(e));
+        LogUtils2.error(timer.toErrorString(e));
 
         StatisticsManager.getInstance(userId).reportConversationTagSyncError(e);
     }
@@ -167,7 +168,7 @@ public class ConversationTagManager {
         AtomicLong startTimestamp = new AtomicLong(ImStatUtils.getElapsedRealtime());
 
         MethodTimer timer = new MethodTimer(TAG_PREFIX + "syncTags");
-        LogUtils.debug(timer.toStartString());
+        LogUtils2.debug(timer.toStartString());
 
         // This runs when syncTags is called, not when the result is subscribed.
         notifySyncStart();
@@ -230,11 +231,11 @@ public class ConversationTagManager {
     public final void logSyncResponse(MethodTimer timer,
                                       ImSessionTag.SessionTagSyncResponse response) {
         if (response == null) {
-            LogUtils.error("sync tag response is null");
+            LogUtils2.error("sync tag response is null");
             return;
         }
 
-        LogUtils.debug(
+        LogUtils2.debug(
                 timer.toStepString("sync attachment result: "
                         + response.notFullFetch + ", "
                         + CollectionUtils.size(response.addedSessionTag) + ", "
@@ -358,7 +359,7 @@ public class ConversationTagManager {
         }
 
         final MethodTimer timer = new MethodTimer(TAG_PREFIX + "updateTagAndNotifyChange");
-        LogUtils.debug(timer.toStartString());
+        LogUtils2.debug(timer.toStartString());
 
         List<SessionTag> updateTags = new ArrayList<>();
         for (SessionTag sessionTag : newTags) {
@@ -371,7 +372,7 @@ public class ConversationTagManager {
             }
         }
 
-        LogUtils.error(timer.toStepString(
+        LogUtils2.error(timer.toStepString(
                 "update conversation tag size: " + updateTags.size()));
 
         boolean success = false;
@@ -390,7 +391,7 @@ public class ConversationTagManager {
             notifyTagsUpdate(type, updateTags);
         }
 
-        LogUtils.debug(timer.toEndString());
+        LogUtils2.debug(timer.toEndString());
     }
 
     @VisibleForTesting

@@ -55,7 +55,8 @@ import com.kwai.video.westeros.v2.ycnn.YcnnPlugin
 import com.kwai.video.westeros.v2.ykitplugin.YKitPlugin
 import com.kwai.sun.hisense.ui.record.media.CameraSettings
 import java.util.UUID
-import display.DisplayUtils
+import com.kwai.sun.hisense.util.util.DisplayUtils
+
 import ui.ActivityUtils
 import executor.BackgroundExecutor
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.kwai.sun.hisense.R;
 
-import utils.DensityUtils;
+import com.velbeno.utility.DensityUtil;
 
 /**
  * Drives TextSizeCalculator from TextView callbacks. needsAutoSize stays true until a fit has
@@ -37,7 +37,7 @@ public class AutoSizeTextHelper {
         //是否根据高度调整
         adjustWithHeight = a.getBoolean(R.styleable.SizeAdjustableTextView_textSizeAdjustWithHeight, false);
         //最小大小
-        float minSize = a.getDimensionPixelSize(R.styleable.SizeAdjustableTextView_minTextSize, DensityUtils.dpToPx(context, 10.0f));
+        float minSize = a.getDimensionPixelSize(R.styleable.SizeAdjustableTextView_minTextSize, DensityUtil.dpToPx(context, 10.0f));
         // The attribute falls back to the TextView's size. The int cast truncates, so 14.7 becomes
         // 14.
         initTextSize = a.getDimensionPixelSize(R.styleable.SizeAdjustableTextView_initTextSize, (int) this.initTextSize);

@@ -40,7 +40,7 @@ import io.reactivex.schedulers.Schedulers
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import router.Router
+import service.ServiceLocator
 
 /**
  * Binds a notify config to the user card layout. Show, refuse, accept and profile clicks are all
@@ -240,7 +240,7 @@ class UserCardViewHolder(itemView: View) : NotifyViewHolder(itemView) {
      * This navigates first and reports afterward. A null cid is reported as "0".
      */
     private fun openUserProfile(detail: ImCommonNotifyCardDetail){
-        Router.build("hisense://user/user_center")
+        ServiceLocator.build("hisense://user/user_center")
         .withParam("userId", detail.targetUserInfo.id)
         .navigate(itemView.context)
 
@@ -344,7 +344,7 @@ class UserCardViewHolder(itemView: View) : NotifyViewHolder(itemView) {
             .setTitle("如何关闭森林奇遇掉卡")
             .setMessage("依次点击：我的-设置-隐私设置-森林奇遇设置-森林奇遇页面顶部掉卡，可以关闭此功能")
             .setPositiveButton("去设置") { dialog, which ->
-                Router.build("hisense://common/setting/privacy_sen_setting").navigate(textAccept.context)
+                ServiceLocator.build("hisense://common/setting/privacy_sen_setting").navigate(textAccept.context)
                 // Reported only when the positive button is chosen, after navigation to the
                 // privacy setting.
                 KanasReporter.reportOperationTask("GO_SET_QIYU")

@@ -14,4 +14,9 @@ public class DensityUtil {
         float scale = context.getResources().getDisplayMetrics().density;
         return (int) (dpValue * scale + 0.5f);
     }
+
+    /** Kotlin callers that hold the size as a Double (layout data, 16.0) call this form. */
+    public static int dpToPx(Context context, double dpValue) {
+        return dpToPx(context, (float) dpValue);
+    }
 }

@@ -9,7 +9,8 @@ import android.text.TextUtils;
 
 import com.kwai.hisense.R;
 import com.kwai.sun.hisense.ui.base.activity.BaseActivity;
-import com.kwai.sun.hisense.util.util.PreferenceUtils;
+import app.process2.PreferenceHelper;
+
 import com.velbeno.plugin.activity.login.QQSSOActivity;
 import com.velbeno.utility.Log;
 import com.velbeno.utility.callback.ActivityCallback;
@@ -87,9 +88,9 @@ public class QqSsoPlatform extends SsoPlatform {
    * Clears local keys only; no server revoke is made, unlike WeiboSsoPlatform.
    */
   public void logout() {
-    PreferenceUtils.remove(context, "tencent_token");
-    PreferenceUtils.remove(context, "tencent_openid");
-    PreferenceUtils.remove(context, "tencent_expires");
+    PreferenceHelper.remove(context, "tencent_token");
+    PreferenceHelper.remove(context, "tencent_openid");
+    PreferenceHelper.remove(context, "tencent_expires");
   }
   
   public void login(Context context, ActivityCallback cb) {
@@ -122,16 +123,16 @@ public class QqSsoPlatform extends SsoPlatform {
     
     l1 -= 1800000L;
     
-    PreferenceUtils.putString(context, "tencent_token", paramString1);
-    PreferenceUtils.putString(context, "tencent_openid", paramString2);
-    PreferenceUtils.putLong(context, "tencent_expires", l1);
+    PreferenceHelper.putString(context, "tencent_token", paramString1);
+    PreferenceHelper.putString(context, "tencent_openid", paramString2);
+    PreferenceHelper.putLong(context, "tencent_expires", l1);
   }
   
 
   public boolean isLoggedIn() {
     
     // The openid is not required here, unlike the uid check for Weibo.
-    return (PreferenceUtils.getString(context, "tencent_token", null) != null) && (PreferenceUtils.getLong(context, "tencent_expires", 0L) > System.currentTimeMillis());
+    return (PreferenceHelper.getString(context, "tencent_token", null) != null) && (PreferenceHelper.getLong(context, "tencent_expires", 0L) > System.currentTimeMillis());
   }
   
   public boolean isAppInstalled() {
@@ -139,7 +140,7 @@ public class QqSsoPlatform extends SsoPlatform {
   }
   
   public String getAccessToken() {
-    return PreferenceUtils.getString(context, "tencent_token", null);
+    return PreferenceHelper.getString(context, "tencent_token", null);
   }
   
   public String getAuthCode() {

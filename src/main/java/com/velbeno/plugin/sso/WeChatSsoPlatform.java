@@ -5,7 +5,8 @@ import android.content.Intent;
 
 import com.kwai.hisense.R;
 import com.kwai.sun.hisense.ui.base.activity.BaseActivity;
-import com.kwai.sun.hisense.util.util.PreferenceUtils;
+import app.process2.PreferenceHelper;
+
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.velbeno.plugin.activity.login.WeChatSSOActivity;
@@ -20,7 +21,7 @@ public class WeChatSsoPlatform extends SsoPlatform {
    * Only the auth code is stored, so removing it is the whole logout.
    */
   public void logout() {
-    PreferenceUtils.remove(context, "wechat_authorization_code");
+    PreferenceHelper.remove(context, "wechat_authorization_code");
   }
   
   public void login(Context context, ActivityCallback cb) {
@@ -33,14 +34,14 @@ public class WeChatSsoPlatform extends SsoPlatform {
   }
   
   public void saveAuthCode(String paramString) {
-    PreferenceUtils.putString(context, "wechat_authorization_code", paramString);
+    PreferenceHelper.putString(context, "wechat_authorization_code", paramString);
   }
   
   /**
    * Login state is the mere presence of an auth code, with no expiry check.
    */
   public boolean isLoggedIn() {
-    return PreferenceUtils.getString(context, "wechat_authorization_code", null) != null;
+    return PreferenceHelper.getString(context, "wechat_authorization_code", null) != null;
   }
   
 
@@ -60,7 +61,7 @@ public class WeChatSsoPlatform extends SsoPlatform {
   }
   
   public String getAuthCode() {
-    return PreferenceUtils.getString(context, "wechat_authorization_code", null);
+    return PreferenceHelper.getString(context, "wechat_authorization_code", null);
   }
   
   public String getName() {

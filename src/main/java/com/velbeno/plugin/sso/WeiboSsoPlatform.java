@@ -8,7 +8,8 @@ import android.util.Log;
 import com.kwai.async.AsyncExecutor;
 import com.kwai.hisense.R;
 import com.kwai.sun.hisense.ui.base.activity.BaseActivity;
-import com.kwai.sun.hisense.util.util.PreferenceUtils;
+import app.process2.PreferenceHelper;
+
 import com.kwai.sun.hisense.util.util.ToastUtils;
 import com.sina.weibo.sdk.WeiboAppManager;
 import com.sina.weibo.sdk.auth.AuthInfo;
@@ -49,9 +50,9 @@ public class WeiboSsoPlatform extends SsoPlatform {
         }
       });
     }
-    PreferenceUtils.remove(context, "weibo_uid");
-    PreferenceUtils.remove(context, "weibo_token");
-    PreferenceUtils.remove(context, "weibo_expires");
+    PreferenceHelper.remove(context, "weibo_uid");
+    PreferenceHelper.remove(context, "weibo_token");
+    PreferenceHelper.remove(context, "weibo_expires");
   }
   
   public void login(Context context, ActivityCallback cb) {
@@ -95,15 +96,15 @@ public class WeiboSsoPlatform extends SsoPlatform {
     }
     else
     {
-      PreferenceUtils.putString(context, "weibo_uid", paramString2);
-      PreferenceUtils.putString(context, "weibo_token", paramString1);
-      PreferenceUtils.putLong(context, "weibo_expires", l1);
+      PreferenceHelper.putString(context, "weibo_uid", paramString2);
+      PreferenceHelper.putString(context, "weibo_token", paramString1);
+      PreferenceHelper.putLong(context, "weibo_expires", l1);
     }
   }
   
   public boolean isLoggedIn() {
     // All three keys are required. A missing expiry reads as 0, which counts as expired.
-    return (PreferenceUtils.getString(context, "weibo_token", null) != null) && (PreferenceUtils.getString(context, "weibo_uid", null) != null) && (PreferenceUtils.getLong(context, "weibo_expires", 0L) > System.currentTimeMillis());
+    return (PreferenceHelper.getString(context, "weibo_token", null) != null) && (PreferenceHelper.getString(context, "weibo_uid", null) != null) && (PreferenceHelper.getLong(context, "weibo_expires", 0L) > System.currentTimeMillis());
   }
   
 
@@ -126,7 +127,7 @@ public class WeiboSsoPlatform extends SsoPlatform {
   }
   
   public String getAccessToken() {
-    return PreferenceUtils.getString(context, "weibo_token", null);
+    return PreferenceHelper.getString(context, "weibo_token", null);
   }
   
   /**
@@ -137,7 +138,7 @@ public class WeiboSsoPlatform extends SsoPlatform {
   }
   
   public String getStoredUid() {
-    return PreferenceUtils.getString(context, "weibo_uid", null);
+    return PreferenceHelper.getString(context, "weibo_uid", null);
   }
   
   public String getUid() {

@@ -9,7 +9,8 @@ import android.text.TextUtils;
 
 import com.kwai.hisense.R;
 import com.kwai.sun.hisense.ui.base.activity.BaseActivity;
-import com.kwai.sun.hisense.util.util.PreferenceUtils;
+import app.process2.PreferenceHelper;
+
 import com.velbeno.plugin.activity.login.QQSSOActivity;
 import com.velbeno.utility.Log;
 import com.velbeno.utility.callback.ActivityCallback;
@@ -60,9 +61,9 @@ public class QqLogin extends ThirdPartyLogin {
      */
     @Override
     public void logout() {
-        PreferenceUtils.remove(this.context, "tencent_token");
-        PreferenceUtils.remove(this.context, "tencent_openid");
-        PreferenceUtils.remove(this.context, "tencent_expires");
+        PreferenceHelper.remove(this.context, "tencent_token");
+        PreferenceHelper.remove(this.context, "tencent_openid");
+        PreferenceHelper.remove(this.context, "tencent_expires");
     }
 
     // Requires QQ 4.1 or newer
@@ -108,13 +109,13 @@ public class QqLogin extends ThirdPartyLogin {
 
     @Override
     public String getAccessToken() {
-        return PreferenceUtils.getString(this.context, "tencent_token", null);
+        return PreferenceHelper.getString(this.context, "tencent_token", null);
     }
 
     @Override
     public boolean isLoggedIn() {
         // The openid is not required here, unlike the uid check in WeiboLogin.
-        return PreferenceUtils.getString(this.context, "tencent_token", null) != null && PreferenceUtils.getLong(this.context, "tencent_expires", 0L) > System.currentTimeMillis();
+        return PreferenceHelper.getString(this.context, "tencent_token", null) != null && PreferenceHelper.getLong(this.context, "tencent_expires", 0L) > System.currentTimeMillis();
     }
 
     @Override
@@ -155,8 +156,8 @@ public class QqLogin extends ThirdPartyLogin {
 
         // expiresIn is in seconds; the stored expiry is kept half an hour early
         expires = expires * 1000L + System.currentTimeMillis() - 1800000L;
-        PreferenceUtils.putString(this.context, "tencent_token", accessToken);
-        PreferenceUtils.putString(this.context, "tencent_openid", openId);
-        PreferenceUtils.putLong(this.context, "tencent_expires", expires);
+        PreferenceHelper.putString(this.context, "tencent_token", accessToken);
+        PreferenceHelper.putString(this.context, "tencent_openid", openId);
+        PreferenceHelper.putLong(this.context, "tencent_expires", expires);
     }
 }

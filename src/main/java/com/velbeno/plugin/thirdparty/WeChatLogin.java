@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.kwai.hisense.R;
-import com.kwai.sun.hisense.util.util.PreferenceUtils;
+import app.process2.PreferenceHelper;
+
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.velbeno.plugin.activity.login.WeChatSSOActivity;
@@ -33,13 +34,13 @@ public class WeChatLogin extends ThirdPartyLogin {
 
     @Override
     public void logout() {
-        PreferenceUtils.remove(this.context, "wechat_authorization_code");
+        PreferenceHelper.remove(this.context, "wechat_authorization_code");
     }
 
     @Override
     public boolean isLoggedIn() {
         // True whenever a code is saved. There is no expiry check, unlike QQ and Weibo.
-        return PreferenceUtils.getString(this.context, "wechat_authorization_code", null) != null;
+        return PreferenceHelper.getString(this.context, "wechat_authorization_code", null) != null;
     }
 
     @Override
@@ -57,7 +58,7 @@ public class WeChatLogin extends ThirdPartyLogin {
 
     @Override
     public String getAuthCode() {
-        return PreferenceUtils.getString(this.context, "wechat_authorization_code", null);
+        return PreferenceHelper.getString(this.context, "wechat_authorization_code", null);
     }
 
     @Override
@@ -76,6 +77,6 @@ public class WeChatLogin extends ThirdPartyLogin {
     }
 
     public void saveAuthCode(String code) {
-        PreferenceUtils.putString(this.context, "wechat_authorization_code", code);
+        PreferenceHelper.putString(this.context, "wechat_authorization_code", code);
     }
 }

@@ -8,7 +8,8 @@ import android.util.Log;
 import com.kwai.async.BackgroundExecutor;
 import com.kwai.hisense.R;
 import com.kwai.sun.hisense.ui.base.activity.BaseActivity;
-import com.kwai.sun.hisense.util.util.PreferenceUtils;
+import app.process2.PreferenceHelper;
+
 import com.kwai.sun.hisense.util.util.ToastUtils;
 import com.sina.weibo.sdk.WeiboAppManager;
 import com.sina.weibo.sdk.auth.AuthInfo;
@@ -59,16 +60,16 @@ public class WeiboLogin extends ThirdPartyLogin {
         }
 
         // Local auth is always cleared, whatever the revoke outcome.
-        PreferenceUtils.remove(this.context, "weibo_uid");
-        PreferenceUtils.remove(this.context, "weibo_token");
-        PreferenceUtils.remove(this.context, "weibo_expires");
+        PreferenceHelper.remove(this.context, "weibo_uid");
+        PreferenceHelper.remove(this.context, "weibo_token");
+        PreferenceHelper.remove(this.context, "weibo_expires");
     }
 
     @Override
     public boolean isLoggedIn() {
         // Requires token, uid and an expiry in the future. A missing expiry reads as 0, which
         // counts as logged out.
-        return PreferenceUtils.getString(this.context, "weibo_token", null) != null && PreferenceUtils.getString(this.context, "weibo_uid", null) != null && PreferenceUtils.getLong(this.context, "weibo_expires", 0L) > System.currentTimeMillis();
+        return PreferenceHelper.getString(this.context, "weibo_token", null) != null && PreferenceHelper.getString(this.context, "weibo_uid", null) != null && PreferenceHelper.getLong(this.context, "weibo_expires", 0L) > System.currentTimeMillis();
     }
 
     @Override
@@ -94,11 +95,11 @@ public class WeiboLogin extends ThirdPartyLogin {
 
     @Override
     public String getAccessToken() {
-        return PreferenceUtils.getString(this.context, "weibo_token", null);
+        return PreferenceHelper.getString(this.context, "weibo_token", null);
     }
 
     public String getUid() {
-        return PreferenceUtils.getString(this.context, "weibo_uid", null);
+        return PreferenceHelper.getString(this.context, "weibo_uid", null);
     }
 
     public void saveAuth(String accessToken, String uid, String expiresIn) {
@@ -117,9 +118,9 @@ public class WeiboLogin extends ThirdPartyLogin {
         // If token or uid is empty, nothing is saved and a failure toast is shown. Earlier saved
         // values stay.
         if (accessToken != null && accessToken.length() != 0 && uid != null && uid.length() != 0) {
-            PreferenceUtils.putString(this.context, "weibo_uid", uid);
-            PreferenceUtils.putString(this.context, "weibo_token", accessToken);
-            PreferenceUtils.putLong(this.context, "weibo_expires", expires);
+            PreferenceHelper.putString(this.context, "weibo_uid", uid);
+            PreferenceHelper.putString(this.context, "weibo_token", accessToken);
+            PreferenceHelper.putLong(this.context, "weibo_expires", expires);
         } else {
             ToastUtils.show(R.string.login_failed_prompt);
         }

@@ -28,7 +28,8 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.MotionEventCompat;
 import androidx.core.view.ViewCompat;
 
-import com.kwai.common.android.DensityUtils;
+import com.velbeno.utility.DensityUtil;
+
 import com.kwai.common.android.MatrixUtils;
 import com.kwai.common.collections.CollectionUtils;
 import com.kwai.module.component.logbridge.Logger;
@@ -52,8 +53,8 @@ public class StickerView extends RelativeLayout implements StickerViewDelegate {
     private final int touchSlop;
     protected float maxScaleFactor = 6f;
     protected float minScaleFactor = 0.4f;
-    private final int iconBoundDp = DensityUtils.dpToPx(getContext(), 24f);
-    private final int assistLineThreshold = DensityUtils.dpToPx(getContext(), 8f);
+    private final int iconBoundDp = DensityUtil.dpToPx(getContext(), 24f);
+    private final int assistLineThreshold = DensityUtil.dpToPx(getContext(), 8f);
     private boolean locked;
     private boolean constrainDrag;
     private PaintFlagsDrawFilter drawFilter = new PaintFlagsDrawFilter(0,
@@ -1708,7 +1709,7 @@ public class StickerView extends RelativeLayout implements StickerViewDelegate {
     }
 
     public static int dpToPx(Context context, float dp) {
-        return DensityUtils.dpToPx(context, dp);
+        return DensityUtil.dpToPx(context, dp);
     }
 
     private void vibrate(Context context) {

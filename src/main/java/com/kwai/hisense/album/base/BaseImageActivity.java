@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity;
 import com.kwai.hisense.album.GallerySelectorListener;
-import com.kwai.hisense.album.model.BaseGalleryMedia;
+import com.zalmevik.component.album.model.BaseGalleryMedia;
 import com.kwai.hisense.album.model.SelectGalleryParams;
 
 import com.kwai.sun.hisense.ui.photo.CameraLauncher;

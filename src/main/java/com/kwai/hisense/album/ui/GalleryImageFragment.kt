@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
-import com.kwai.hisense.album.model.BaseGalleryMedia
+import com.zalmevik.component.album.model.BaseGalleryMedia
 import com.kwai.hisense.album.model.GalleryImageMedia
 import com.kwai.hisense.album.viewmodel.GalleryImageViewModel
 import com.kwai.hisense.album.viewmodel.GallerySelectorViewModel

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.hisense.album.constants.GalleryImageType
 import com.kwai.hisense.album.constants.GalleryMediaType
-import com.kwai.hisense.album.model.BaseGalleryMedia
+import com.zalmevik.component.album.model.BaseGalleryMedia
 import com.kwai.hisense.album.model.GalleryImageMedia
 import com.kwai.hisense.album.model.GalleryVideoMedia
 import com.kwai.hisense.album.viewmodel.GalleryImageViewModel

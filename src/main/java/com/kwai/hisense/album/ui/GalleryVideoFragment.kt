@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
-import com.kwai.hisense.album.model.BaseGalleryMedia
+import com.zalmevik.component.album.model.BaseGalleryMedia
 import com.kwai.hisense.album.model.GalleryVideoMedia
 import com.kwai.hisense.album.viewmodel.GallerySelectorViewModel
 import com.kwai.hisense.album.viewmodel.GalleryVideoViewModel

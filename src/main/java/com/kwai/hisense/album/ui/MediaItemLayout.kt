@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.selnovel.image.KwaiImageView
 import com.kwai.hisense.album.constants.GalleryImageType
 import com.kwai.hisense.album.constants.ImageDisplayType
-import com.kwai.hisense.album.model.BaseGalleryMedia
+import com.zalmevik.component.album.model.BaseGalleryMedia
 import com.kwai.hisense.album.model.GalleryImageMedia
 import com.kwai.hisense.album.model.GalleryVideoMedia
 import com.kwai.sun.hisense.R

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import medialoader.MediaSelector
 import com.zalmevik.framework.common.tools.barrage.extension.runAsync
 import com.zalmevik.framework.common.tools.barrage.extension.runAsyncWithResult
-import com.kwai.hisense.album.model.BaseGalleryMedia
+import com.zalmevik.component.album.model.BaseGalleryMedia
 import com.kwai.hisense.album.model.SelectGalleryParams
 import gallerybase.GalleryBaseViewModel
 

@@ -10,7 +10,7 @@ import selectstate.SelectState
 import com.zalmevik.framework.common.tools.barrage.extension.runAsync
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.hisense.album.constants.GalleryMediaType
-import com.kwai.hisense.album.model.BaseGalleryMedia
+import com.zalmevik.component.album.model.BaseGalleryMedia
 import com.kwai.hisense.album.model.GalleryVideoMedia
 import com.kwai.hisense.album.model.SelectGalleryParams
 import filters.FilterItem

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import galleryrepo.MediaRepository
 import com.zalmevik.framework.common.tools.barrage.extension.launchOnIo
 import com.zalmevik.framework.common.tools.barrage.extension.launchWithResult
-import com.kwai.hisense.album.model.BaseGalleryMedia
+import com.zalmevik.component.album.model.BaseGalleryMedia
 import com.kwai.hisense.album.model.SelectGalleryParams
 import com.zalmevik.framework.page.viewmodel.BaseViewModel
 

@@ -6,7 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
-import com.kwai.common.android.DensityUtils
+import com.velbeno.utility.DensityUtil
+
 import com.kwai.modules.middleware.R
 
 /**
@@ -75,16 +76,16 @@ class DefaultLoadingState : FrameLayout, LoadingState {
             when (loadingStyle) {
                 // Any style other than 0, 1 or 2 leaves the current size unchanged.
                 2 -> {
-                    layoutParam.width = DensityUtils.dpToPx(context, 24f)
-                    layoutParam.height = DensityUtils.dpToPx(context, 24f)
+                    layoutParam.width = DensityUtil.dpToPx(context, 24f)
+                    layoutParam.height = DensityUtil.dpToPx(context, 24f)
                 }
                 0 -> {
-                    layoutParam.width = DensityUtils.dpToPx(context, 30f)
-                    layoutParam.height = DensityUtils.dpToPx(context, 30f)
+                    layoutParam.width = DensityUtil.dpToPx(context, 30f)
+                    layoutParam.height = DensityUtil.dpToPx(context, 30f)
                 }
                 1 -> {
-                    layoutParam.width = DensityUtils.dpToPx(context, 42f)
-                    layoutParam.height = DensityUtils.dpToPx(context, 42f)
+                    layoutParam.width = DensityUtil.dpToPx(context, 42f)
+                    layoutParam.height = DensityUtil.dpToPx(context, 42f)
                 }
             }
 

@@ -7,7 +7,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.kwai.common.android.DensityUtils;
+import com.velbeno.utility.DensityUtil;
+
 import com.kwai.imsdk.internal.UploadFileMsg;
 import com.kwai.imsdk.msg.KwaiMsg;
 import com.kwai.module.component.im.R;
@@ -202,7 +203,7 @@ public class InstantMsgPresenter extends PresenterV2 {
             // The image comes from ImInitHelper, not from the message sender, and is requested at
             // 40 dp in both dimensions.
             if (showAvatar) {
-                avatarView.loadImage(ImInitHelper.getInstance().getAvatar(), DensityUtils.dpToPx(getContext(), 40.0F), DensityUtils.dpToPx(getContext(), 40.0F));
+                avatarView.loadImage(ImInitHelper.getInstance().getAvatar(), DensityUtil.dpToPx(getContext(), 40.0F), DensityUtil.dpToPx(getContext(), 40.0F));
             } else {
                 int defaultResId = R.drawable.opinion_img_logo;
                 // Zero width and height are passed for the bundled logo.

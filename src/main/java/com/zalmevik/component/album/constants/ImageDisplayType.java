@@ -1,14 +1,14 @@
 package com.zalmevik.component.album.constants;
 
-import utils.DensityUtils;
+import com.kwai.sun.hisense.util.util.DisplayUtils;
 
 /**
  * Sizes are converted from dp to pixels once, when the enum class is first loaded.
  */
 public enum ImageDisplayType {
-    Small(DensityUtils.dpToPx(80f)),
-    Middle(DensityUtils.dpToPx(1200f)),
-    Big(DensityUtils.dpToPx(200f));
+    Small(DisplayUtils.dpToPx(80f)),
+    Middle(DisplayUtils.dpToPx(1200f)),
+    Big(DisplayUtils.dpToPx(200f));
 
     public final int size;
 

@@ -44,7 +44,8 @@ import giftpanel.GiftListPage
 import giftpanel.GiftSendHelper
 import ktv.IxreNixService
 import service.ServiceLocator
-import stats.StatsReporter
+import app.analytics.KanasReporter
+
 import config.FeatureConfig
 import urls.H5Urls
 
@@ -418,7 +419,7 @@ class GiftShopFragment : DialogFragment() {
             return
         }
         //礼物页面，碎片更多按钮点击
-        StatsReporter.logEvent("EARN_SHOW_CHIP_BUTTON")
+        KanasReporter.reportOperationTask("EARN_SHOW_CHIP_BUTTON")
         GiftPopupHelper.open(requireContext(), "GIVE_GIFT_POPUP")
     }
 

@@ -79,7 +79,7 @@ import touch.TouchScrollChecker;
 import tracking.SingChainsViewModel;
 import tracking.TrackingLogger;
 
-import util.ScreenUtil;
+import com.kwai.sun.hisense.util.util.DisplayUtils;
 
 @SuppressLint("CheckResult")
 public class HomeFragment extends BaseFragment implements RefreshableTab {
@@ -200,12 +200,12 @@ public class HomeFragment extends BaseFragment implements RefreshableTab {
                     followTab = item;
                     ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) item.getTextUnreadHint().getLayoutParams();
                     params.rightMargin = 0;
-                    item.getViewItem().setPadding(ScreenUtil.dp2px(15.0F), 0, 0, 0);
+                    item.getViewItem().setPadding(DisplayUtils.dpToPx(15.0F), 0, 0, 0);
                 } else if (index == 2) {
                     bottleTab = item;
                     ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) item.getTextUnreadHint().getLayoutParams();
-                    params.rightMargin = ScreenUtil.dp2px(15.0F);
-                    item.getViewItem().setPadding(0, 0, ScreenUtil.dp2px(15.0F), 0);
+                    params.rightMargin = DisplayUtils.dpToPx(15.0F);
+                    item.getViewItem().setPadding(0, 0, DisplayUtils.dpToPx(15.0F), 0);
                 }
                 return item;
             }

@@ -145,7 +145,7 @@ import share.ShareHelper;
 
 import feed.singchains.SingChainsViewModel;
 
-import stats.StatsReporter;
+import app.analytics.KanasReporter;
 
 import util.NumberFormatUtil;
 
@@ -952,7 +952,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHandl
             params.putString("llsid", feedInfo.getLlsid());
             params.putString("item_id", feedInfo.getItemId());
             params.putString("author_id", feedInfo.getAuthorInfo().getId());
-            StatsReporter.logEvent("LEFT_SLIDE_ENTER_PROFILE_BUTTON", params);
+            KanasReporter.reportOperationTaskWithParams("LEFT_SLIDE_ENTER_PROFILE_BUTTON", params);
         }
     }
 
@@ -1146,7 +1146,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHandl
         params.put("first_load", adapter.getItemCount() == 0 ? "1" : "0");
         if (t == null) {
             params.put("error_msg", "throwable is null");
-            StatsReporter.logCustomEvent("home_feed_request_error", params, false);
+            KanasReporter.reportCustomStatWithMap("home_feed_request_error", params, false);
             return;
         }
         // A wrapped inner exception is reported first. An ApiError without one falls through to
@@ -1157,7 +1157,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHandl
                 params.put("error_name", kwaiNetErrorException.mInnerException.getClass().getSimpleName());
                 params.put("error_msg", kwaiNetErrorException.mInnerException.getMessage());
                 params.put("stack_trace", Log.getStackTraceString(kwaiNetErrorException.mInnerException));
-                StatsReporter.logCustomEvent("home_feed_request_error", params, false);
+                KanasReporter.reportCustomStatWithMap("home_feed_request_error", params, false);
                 return;
             }
         }
@@ -1168,7 +1168,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHandl
                 params.put("error_msg", apiError.innerException.getMessage());
                 params.put("stack_trace", Log.getStackTraceString(apiError.innerException));
                 params.put("error_obj", "code:" + apiError.getErrorCode() + " obj:" + apiError.getObj());
-                StatsReporter.logCustomEvent("home_feed_request_error", params, false);
+                KanasReporter.reportCustomStatWithMap("home_feed_request_error", params, false);
                 return;
             }
         }
@@ -1183,7 +1183,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHandl
             params.put("error_msg", t.getMessage());
             params.put("stack_trace", Log.getStackTraceString(t));
         }
-        StatsReporter.logCustomEvent("home_feed_request_error", params, false);
+        KanasReporter.reportCustomStatWithMap("home_feed_request_error", params, false);
     }
 
     public final void reportRequestSuccess() {
@@ -1199,7 +1199,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHandl
         // empty before this page arrived.
         params.put("first_load", adapter.getItemCount() == 0 ? "1" : "0");
         // Success is logged under the same event name as failures; success=1 tells the two apart.
-        StatsReporter.logCustomEvent("home_feed_request_error", params, false);
+        KanasReporter.reportCustomStatWithMap("home_feed_request_error", params, false);
     }
 
 
@@ -1403,7 +1403,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHandl
             // The foreground listener is added only when the popup is first created.
             // onSaveFinished removes it.
             HisenseActivityManager.INSTANCE.addForegroundStateChangeListener(foregroundListener);
-            StatsReporter.logShowEvent("VIDEO_SAVE_ALBUM_POPUP");
+            KanasReporter.reportElementShow("VIDEO_SAVE_ALBUM_POPUP");
             saveAlbumPopup = SaveAlbumPopup.show(getActivity(), s, false);
             // Closing the popup finishes with null arguments, which dismisses it without sharing.
             saveAlbumPopup.setOnCloseListener(v1 -> onSaveAlbumPopupClose(v1));
@@ -1424,7 +1424,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHandl
         if (!isForeground) {
             Bundle params = new Bundle();
             params.putString("click_area", "background");
-            StatsReporter.logEvent("VIDEO_SAVE_ALBUM_POPUP", params);
+            KanasReporter.reportOperationTaskWithParams("VIDEO_SAVE_ALBUM_POPUP", params);
         }
     }
 

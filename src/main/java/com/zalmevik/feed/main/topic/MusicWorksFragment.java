@@ -16,7 +16,7 @@ import io.reactivex.Observable;
 
 import adapter.MusicWorksAdapter;
 
-import util.ScreenUtil;
+import com.kwai.sun.hisense.util.util.DisplayUtils;
 
 public class MusicWorksFragment extends BaseWorksFragment {
 
@@ -60,10 +60,10 @@ public class MusicWorksFragment extends BaseWorksFragment {
         });
 
         worksRv.setAdapter(worksAdapter);
-        worksRv.setPadding(ScreenUtil.dpToPx(8f), 0, ScreenUtil.dpToPx(8f), 0);
+        worksRv.setPadding(DisplayUtils.dpToPx(8f), 0, DisplayUtils.dpToPx(8f), 0);
         emptyView.setClickable(false);
         emptyView.setEmptyContent("暂无作品", R.drawable.image_placeholder_empty);
-        emptyView.getLayoutParams().height = ScreenUtil.dpToPx(500f);
+        emptyView.getLayoutParams().height = DisplayUtils.dpToPx(500f);
         refreshSrl.h(true);
         startRefresh();
     }

@@ -30,7 +30,7 @@ import com.zalmevik.framework.common.ui.ui.view.GlobalEmptyView
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.hisense.album.GallerySelectorListener
-import com.kwai.hisense.album.model.BaseGalleryMedia
+import com.zalmevik.component.album.model.BaseGalleryMedia
 import com.kwai.hisense.album.model.GalleryVideoMedia
 import com.kwai.hisense.album.model.SelectGalleryParams
 import com.kwai.sun.hisense.R

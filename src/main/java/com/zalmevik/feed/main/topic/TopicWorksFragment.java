@@ -16,7 +16,7 @@ import io.reactivex.Observable;
 
 import adapter.TopicWorksAdapter;
 
-import util.ScreenUtil;
+import com.kwai.sun.hisense.util.util.DisplayUtils;
 
 public class TopicWorksFragment extends BaseWorksFragment {
 
@@ -62,7 +62,7 @@ public class TopicWorksFragment extends BaseWorksFragment {
         worksRv.setAdapter(worksAdapter);
         emptyView.setClickable(false);
         emptyView.setEmptyContent("暂无作品", R.drawable.image_placeholder_empty);
-        emptyView.getLayoutParams().height = ScreenUtil.dpToPx(500f);
+        emptyView.getLayoutParams().height = DisplayUtils.dpToPx(500f);
         refreshSrl.h(true);
         startRefresh();
     }

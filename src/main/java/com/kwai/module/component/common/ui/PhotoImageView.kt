@@ -8,7 +8,8 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
-import com.kwai.common.android.DensityUtils
+import com.velbeno.utility.DensityUtil
+
 import com.kwai.module.component.touchhelper.ForwardingTouchListener
 import com.kwai.module.component.touchhelper.MatrixUtils
 import com.kwai.module.component.touchhelper.SimplePhotoViewTouchHelper
@@ -137,7 +138,7 @@ class PhotoImageView : AppCompatImageView {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         mTouchHelper = SimplePhotoViewTouchHelper.create(this, mCbs)
-        TRANSLATE_OFFSET = DensityUtils.dpToPx(context, 24f);
+        TRANSLATE_OFFSET = DensityUtil.dpToPx(context, 24f);
     }
 
     /**

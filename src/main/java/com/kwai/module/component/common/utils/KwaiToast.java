@@ -13,7 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.kwai.common.android.DensityUtils;
+import com.velbeno.utility.DensityUtil;
+
 import com.kwai.common.android.view.LayoutInflaterUtils;
 import com.kwai.module.component.common.R;
 
@@ -189,12 +190,12 @@ public class KwaiToast extends Toast {
     }
 
     private void startShowAnim(View view) {
-        view.setTranslationY(-DensityUtils.dp2px(GlobalData.app(), 100.0f));
+        view.setTranslationY(-DensityUtil.dpToPx(GlobalData.app(), 100.0f));
         view.animate().translationY(0.0f).setDuration(280L).start();
     }
 
     private void startHideAnim(View view) {
-        view.animate().translationY(-DensityUtils.dp2px(GlobalData.app(), 200.0f)).setDuration(280L).setListener(new AnimatorListenerAdapter() {
+        view.animate().translationY(-DensityUtil.dpToPx(GlobalData.app(), 200.0f)).setDuration(280L).setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 KwaiToast.this.cancel();

@@ -4,7 +4,8 @@ import android.net.Uri;
 
 import androidx.databinding.BaseObservable;
 
-import com.kwai.common.android.DensityUtils;
+import com.velbeno.utility.DensityUtil;
+
 import com.kwai.common.android.ImageSize;
 import com.kwai.common.lang.StringUtils;
 import com.kwai.module.component.ContextProvider;
@@ -56,7 +57,7 @@ public class AlbumDirItemViewModel extends BaseObservable implements ArchViewMod
 
     public ImageSize getSize() {
         // Square thumbnail 50dp per side, e.g. 150 px at density 3.0.
-        int dimen = DensityUtils.dip2px(ContextProvider.INSTANCE.getContext(), 50.0F);
+        int dimen = DensityUtil.dpToPx(ContextProvider.INSTANCE.getContext(), 50.0F);
         return new ImageSize(dimen, dimen);
     }
 

@@ -12,7 +12,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.kwai.common.android.DensityUtils;
+import com.velbeno.utility.DensityUtil;
+
 import com.kwai.common.android.ItemSize;
 import com.kwai.common.android.ScreenUtils;
 import com.kwai.common.collections.CollectionUtils;
@@ -194,7 +195,7 @@ public class PhotoPickFragment extends ContentListFragment implements ISelectabl
     mItemSpace = mViewModel.getItemSpace();
 
     if (mItemSpace == null) {
-      int space = DensityUtils.dp2px(getContext(), 1);
+      int space = DensityUtil.dpToPx(getContext(), 1);
       // Default spacing is 1dp between items and 2dp at the borders.
       mItemSpace = new ItemSpace(space, space * 2, space * 2);
     }
@@ -211,7 +212,7 @@ public class PhotoPickFragment extends ContentListFragment implements ISelectabl
     if (mPaddingBottom > 0) {
       LayoutParamsUtils.setPaddingBottom(mRecyclerView, mPaddingBottom);
     } else {
-      int bottomPadding = DensityUtils.dp2px(getContext(), 12);
+      int bottomPadding = DensityUtil.dpToPx(getContext(), 12);
       LayoutParamsUtils.setPaddingBottom(mRecyclerView, bottomPadding);
     }
     // Lets rows scroll through the bottom padding instead of being clipped above it.

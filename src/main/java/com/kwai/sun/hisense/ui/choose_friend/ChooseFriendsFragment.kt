@@ -20,7 +20,8 @@ import com.zalmevik.framework.common.model.userinfo.User
 import com.zalmevik.framework.common.ui.ui.view.GlobalEmptyView
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.PullLoadMoreRecyclerView
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
-import com.kwai.common.android.hw.KeyboardUtils
+import com.kwai.sun.hisense.util.ToastUtils
+
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.choose_friend.model.FriendsResponse.FriendItem
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -222,7 +223,7 @@ class ChooseFriendsFragment : BaseFragment() {
      */
     private fun onCancelClick(view: View) {
         cancelButton?.visibility = View.GONE
-        KeyboardUtils.hideSoftInput(requireActivity())
+        ToastUtils.hideSoftInput(requireActivity())
         searchEdit?.clearFocus()
     }
 

@@ -7,7 +7,7 @@ import com.kwai.sun.hisense.ui.detail.model.LikeCountEvent;
 import com.kwai.sun.hisense.ui.detail.model.VideoDetailSize;
 import com.kwai.sun.hisense.ui.detail.model.VideoInfoDetail;
 import com.kwai.sun.hisense.ui.login.LoginGate;
-import com.kwai.sun.hisense.util.account.AccountManager;
+import app.account.AccountHolder;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.kwai.sun.hisense.util.okhttp.ApiError;
 
@@ -38,7 +38,7 @@ public class VideoLikePresenter {
         if (this.video.like) {
             return;
         }
-        ApiClient.getInstance().serverApi.likeVideo(this.video.videoInfo.videoId, AccountManager.getInstance().getUserId(), this.video.videoInfo.authorId).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(likeCount -> {
+        ApiClient.getInstance().serverApi.likeVideo(this.video.videoInfo.videoId, AccountHolder.getUserId(), this.video.videoInfo.authorId).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(likeCount -> {
             this.video.like = true;
             // The last argument is p == null: true for likes without a point, false for point
             // likes.
@@ -55,7 +55,7 @@ public class VideoLikePresenter {
     }
 
     private void likeIfLoggedIn() {
-        if (AccountManager.getInstance().isLoggedIn()) {
+        if (AccountHolder.isLoggedIn()) {
             like(null);
         }
     }
@@ -64,7 +64,7 @@ public class VideoLikePresenter {
         if (this.video.like) {
             // No request is made unless the video is liked; errors are ignored and leave
             // video.like unchanged.
-            ApiClient.getInstance().serverApi.unlikeVideo(this.video.videoInfo.videoId, AccountManager.getInstance().getUserId(), this.video.videoInfo.authorId).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(likeCount -> {
+            ApiClient.getInstance().serverApi.unlikeVideo(this.video.videoInfo.videoId, AccountHolder.getUserId(), this.video.videoInfo.authorId).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(likeCount -> {
                 this.video.like = false;
                 EventBus.a().d(new LikeCountEvent(this.video.videoInfo.videoId, this.video.like, likeCount.getLikeCount(), true));
             }, throwable -> {
@@ -73,7 +73,7 @@ public class VideoLikePresenter {
     }
 
     public void unlikeIfLoggedIn() {
-        if (AccountManager.getInstance().isLoggedIn()) {
+        if (AccountHolder.isLoggedIn()) {
             unlike();
         }
     }

@@ -52,7 +52,8 @@ import com.kwai.sun.hisense.ui.view.viewpager.MyScrollViewPager;
 import com.kwai.sun.hisense.util.GeneralUtil;
 import com.kwai.sun.hisense.util.util.AppGlobals;
 import com.kwai.sun.hisense.util.util.ListUtils;
-import com.kwai.sun.hisense.util.util.PreferenceUtils;
+import app.process2.PreferenceHelper;
+
 import com.kwai.sun.hisense.util.util.ScreenUtils;
 import com.kwai.sun.hisense.util.util.StatusBarUtils;
 import com.kwai.sun.hisense.util.widget.NormalActionBar;
@@ -959,11 +960,11 @@ public class EditorSDK2Activity extends BaseFragmentActivity
         mLyricContainer.setVisibility(View.VISIBLE);
         // The guide appears only for songs the user picked, and only while the stored flag is
         // still true. The flag is cleared right after the first display.
-        boolean needGuide = !isSongAutoChoosed && PreferenceUtils.getBoolean(this,
+        boolean needGuide = !isSongAutoChoosed && PreferenceHelper.getBoolean(this,
                 "preference_key_lyric_guide", true);
         if (needGuide) {
             showLyricGuide();
-            PreferenceUtils.putBoolean(this, "preference_key_lyric_guide", false);
+            PreferenceHelper.putBoolean(this, "preference_key_lyric_guide", false);
         }
     }
 

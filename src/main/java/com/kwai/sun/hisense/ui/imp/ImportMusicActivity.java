@@ -23,7 +23,8 @@ import com.kwai.sun.hisense.ui.main.MainPagerAdapter;
 import com.kwai.sun.hisense.ui.record.RecordActivity;
 import com.kwai.sun.hisense.ui.view.viewpager.MyScrollViewPager;
 import com.kwai.sun.hisense.util.util.AppGlobals;
-import com.kwai.sun.hisense.util.util.PreferenceUtils;
+import app.process2.PreferenceHelper;
+
 import com.kwai.sun.hisense.util.util.ScreenUtils;
 import com.kwai.sun.hisense.util.util.StatusBarUtils;
 
@@ -98,7 +99,7 @@ public class ImportMusicActivity extends BaseFragmentActivity {
     private void showImportTip() {
         // Shown until first dismissed; the dismiss listener stores false, so it does not appear
         // again.
-        if (!PreferenceUtils.getBoolean(this, "pref_show_import_tip", true)) {
+        if (!PreferenceHelper.getBoolean(this, "pref_show_import_tip", true)) {
             return;
         }
 
@@ -107,7 +108,7 @@ public class ImportMusicActivity extends BaseFragmentActivity {
             bubbleTip.setFocusable(false);
             bubbleTip.setOutsideTouchable(false);
             bubbleTip.setOnDismissListener(() -> {
-                PreferenceUtils.putBoolean(this, "pref_show_import_tip", false);
+                PreferenceHelper.putBoolean(this, "pref_show_import_tip", false);
                 mArrowIv.setVisibility(View.INVISIBLE);
             });
         }
@@ -153,7 +154,7 @@ public class ImportMusicActivity extends BaseFragmentActivity {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.b(true);
         commonNavigator.setHorizontalFadingEdgeEnabled(true);
-        boolean isKtvOn = PreferenceUtils.getBoolean(this, "pref_ktv_switch", true);
+        boolean isKtvOn = PreferenceHelper.getBoolean(this, "pref_ktv_switch", true);
         tabTitles = new ArrayList<>();
 
         // Titles and fragments follow the same condition and order, so tab i always matches page

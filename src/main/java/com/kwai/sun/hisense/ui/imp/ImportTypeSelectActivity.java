@@ -18,7 +18,8 @@ import com.kwai.sun.hisense.ui.permission.GrantPermissionActivity;
 import com.kwai.sun.hisense.ui.record.RecordActivity;
 import com.kwai.sun.hisense.ui.view.BubblePopOptionMenu;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
-import com.kwai.sun.hisense.util.util.PreferenceUtils;
+import app.process2.PreferenceHelper;
+
 import com.kwai.sun.hisense.util.util.ScreenUtils;
 import com.kwai.sun.hisense.util.util.AppGlobals;
 import com.kwai.sun.hisense.util.util.StatusBarUtils;
@@ -113,7 +114,7 @@ public class ImportTypeSelectActivity
      * state can show the new-music tip.
      */
     private void updateKtvHint(Boolean ktvSwitch) {
-        PreferenceUtils.putBoolean(this, "pref_ktv_switch", ktvSwitch);
+        PreferenceHelper.putBoolean(this, "pref_ktv_switch", ktvSwitch);
         if (ktvSwitch) {
             tvMusicHint.setText(R.string.music_hint1);
             showNewMusicTip();
@@ -143,14 +144,14 @@ public class ImportTypeSelectActivity
      * popup is built once per activity and then reused.
      */
     private void showNewMusicTip() {
-        if (PreferenceUtils.getBoolean(this, "pref_show_tip", true)) {
+        if (PreferenceHelper.getBoolean(this, "pref_show_tip", true)) {
             if (tipPopup == null) {
                 tipPopup = new BubblePopOptionMenu(this);
                 tipPopup.setOptions(new int[]{R.string.new_music_tip}, R.drawable.pop_toast, 0);
                 tipPopup.setFocusable(false);
                 tipPopup.setOutsideTouchable(true);
                 tipPopup.setOnDismissListener(() -> {
-                    PreferenceUtils.putBoolean(this, "pref_show_tip", false);
+                    PreferenceHelper.putBoolean(this, "pref_show_tip", false);
                 });
             }
             // Posted so the anchor view is laid out before the popup is placed against it.

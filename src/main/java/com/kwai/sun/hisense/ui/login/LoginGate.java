@@ -2,7 +2,7 @@ package com.kwai.sun.hisense.ui.login;
 
 import android.content.Context;
 
-import com.kwai.sun.hisense.util.account.AccountManager;
+import app.account.AccountHolder;
 
 public class LoginGate {
 
@@ -21,7 +21,7 @@ public class LoginGate {
      */
     public boolean ensureLoggedIn(Context context, LoginCallback2 callback) {
         this.callback = callback;
-        if (AccountManager.getInstance().isLoggedIn()) {
+        if (AccountHolder.isLoggedIn()) {
             this.callback = null;
             return true;
         } else {

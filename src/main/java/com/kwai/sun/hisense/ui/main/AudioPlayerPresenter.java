@@ -14,7 +14,7 @@ import com.kwai.sun.hisense.ui.detail.playback.ProgressListener;
 import com.kwai.sun.hisense.ui.detail.playback.VideoPlayer;
 import com.kwai.sun.hisense.ui.feed.model.VideoItem;
 import com.kwai.sun.hisense.util.AppConfig;
-import com.kwai.sun.hisense.util.account.AccountManager;
+import app.account.AccountHolder;
 import com.kwai.sun.hisense.util.image.ImageLoader;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.velbeno.plugin.player.cache.CachedMediaPlayer;
@@ -181,7 +181,7 @@ public class AudioPlayerPresenter {
         // The fetched detail is posted as a VideoDetailHolder for onMessageEvent. Errors are
         // ignored, so the detail built from the queue item stays in use.
         disposables.a(ApiClient.getInstance().api.getVideoDetail(nextVideo.videoId
-                , AccountManager.getInstance().getUserId()).subscribeOn(io.reactivex.f.a_2.b()).observeOn(
+                , AccountHolder.getUserId()).subscribeOn(io.reactivex.f.a_2.b()).observeOn(
                 AndroidSchedulers.mainThread()).subscribe(item -> {
                     detail = item;
                     EventBus.getDefault().post(

@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.main;
 
-import com.kwai.sun.hisense.util.util.PreferenceUtils;
+import app.process2.PreferenceHelper;
 
 /**
  * Posted runnable. It clears the guide flag first, then shows the bubble anchored to the bottom
@@ -16,7 +16,7 @@ class GuideBubbleRunnable implements Runnable {
     @Override
     public void run() {
         // the guide bubble is shown only once
-        PreferenceUtils.putBoolean(activity,
+        PreferenceHelper.putBoolean(activity,
                 "pref_show_guide_bubble", false);
         activity.guideBubble.show(activity.bottomBar);
     }

@@ -30,7 +30,8 @@ import com.zalmevik.framework.common.tools.hisense.util.SoftInputKeyBoardUtil
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
-import com.kwai.common.android.hw.KeyboardUtils
+import com.kwai.sun.hisense.util.ToastUtils
+
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.moment.model.MomentEditModel
 import com.kwai.sun.hisense.ui.moment.popwindow.MomentAudioRecordPopWindow
@@ -381,7 +382,7 @@ class MomentEditActivity : BaseActivity() {
     private fun selectImage() {
         // The keyboard is hidden and focus cleared before leaving for the gallery, so it does not
         // reopen over the result.
-        KeyboardUtils.hideSoftInput(vw_momentEdit)
+        ToastUtils.hideSoftInput(vw_momentEdit)
         vw_momentEdit.clearEditFocus()
         // The gallery opens only if storage permission is granted; otherwise the tap has no
         // effect.
@@ -415,7 +416,7 @@ class MomentEditActivity : BaseActivity() {
     }
 
     private fun showRecordAudioPopWindow() {
-        KeyboardUtils.hideSoftInput(vw_momentEdit)
+        ToastUtils.hideSoftInput(vw_momentEdit)
         vw_momentEdit.clearEditFocus()
         // Recording starts only with microphone permission. The window and its listener are
         // created once and reused for re-records.

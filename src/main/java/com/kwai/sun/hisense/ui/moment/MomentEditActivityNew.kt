@@ -54,7 +54,8 @@ import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.kwai.sun.hisense.ui.view.ToggleButton
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
-import com.kwai.common.android.hw.KeyboardUtils
+import com.kwai.sun.hisense.util.ToastUtils
+
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.moment.model.MomentEditModel
 import com.kwai.sun.hisense.ui.moment.model.TopicSugResponse
@@ -455,7 +456,7 @@ class MomentEditActivityNew : BaseActivity(), BackPressHandler, ImageTokenProvid
                 super.onScrollStateChanged(recyclerView, newState)
                 // Starting a drag on the image grid hides the keyboard.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    KeyboardUtils.hideSoftInput(vw_momentEdit.getEditText())
+                    ToastUtils.hideSoftInput(vw_momentEdit.getEditText())
                 }
             }
         })
@@ -675,7 +676,7 @@ class MomentEditActivityNew : BaseActivity(), BackPressHandler, ImageTokenProvid
                     reportClick("ADD_TOPIC_BUTTON", Bundle().apply {
                         putString("click_area", "topic_button")
                     })
-                    KeyboardUtils.showSoftInput(editText)
+                    ToastUtils.showSoftInput(editText)
                     return false
                 } else if (data?.id == 9998L){
                     // `hasReplaceTag` is set before every programmatic edit. The text watcher then
@@ -1055,7 +1056,7 @@ class MomentEditActivityNew : BaseActivity(), BackPressHandler, ImageTokenProvid
     }
 
     private fun selectImage() {
-        KeyboardUtils.hideSoftInput(vw_momentEdit)
+        ToastUtils.hideSoftInput(vw_momentEdit)
         vw_momentEdit.clearEditFocus()
         // Opens the gallery only while fewer than MAX_COUNT images exist. The remaining slots
         // become the selection limit.
@@ -1092,7 +1093,7 @@ class MomentEditActivityNew : BaseActivity(), BackPressHandler, ImageTokenProvid
     }
 
     private fun showRecordAudioPopWindow() {
-        KeyboardUtils.hideSoftInput(vw_momentEdit)
+        ToastUtils.hideSoftInput(vw_momentEdit)
         vw_momentEdit.clearEditFocus()
         PermissionRequester.requestPermissions(arrayOf(Manifest.permission.RECORD_AUDIO), this) { isAllGranted: Boolean ->
             if (isAllGranted) {

@@ -29,7 +29,7 @@ import com.kwai.kanas.interfaces.Task;
 import com.kwai.logger.Logger;
 import com.kwai.module.component.common.utils.GlobalData;
 import com.kwai.sun.hisense.util.AppContextHolder;
-import com.kwai.sun.hisense.util.account.AccountManager;
+import app.account.AccountHolder;
 import com.kwai.sun.hisense.util.log.newlog.EventLogger;
 import com.kwai.sun.hisense.util.storage.StorageDirUtils;
 import com.kwai.sun.hisense.ui.record.beauty.KSBeautyHandler;
@@ -302,7 +302,7 @@ public class RecordHelper {
     private void updateUserInfo() {
         if (westeros.getFaceMagicController() != null) {
             UserInfo userInfo = UserInfo.newBuilder()
-                    .setUserId(AccountManager.getInstance().getUserId())
+                    .setUserId(AccountHolder.getUserId())
                     .setUserName("维斯特洛")
                     .build();
             westeros.getFaceMagicController().setUserInfo(userInfo);

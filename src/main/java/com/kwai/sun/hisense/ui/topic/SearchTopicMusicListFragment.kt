@@ -21,7 +21,7 @@ import api.RxErrorLogger
 import com.kwai.editor.video_edit.model.ImportVideoEditData
 import com.kwai.editor.video_edit.model.ImportVideoEntity
 import com.kwai.hisense.album.GallerySelectorListener
-import com.kwai.hisense.album.model.BaseGalleryMedia
+import com.zalmevik.component.album.model.BaseGalleryMedia
 import com.kwai.hisense.album.model.GalleryVideoMedia
 import com.kwai.hisense.album.model.SelectGalleryParams
 import com.kwai.hisense.framework.model.music.MusicInfo

@@ -16,7 +16,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import com.kwai.common.android.DensityUtils;
+import com.velbeno.utility.DensityUtil;
+
 import com.kwai.common.android.handler.MainHandler;
 import com.kwai.module.component.common.utils.GlobalData;
 import com.kwai.module.component.common.utils.ResourceUtils;
@@ -48,7 +49,7 @@ public class RSeekBar extends AutoFadeView
 	/**
 	 * 总进度条宽度
 	 */
-	private int trackWidth = DensityUtils.dip2px(GlobalData.app(), 3);
+	private int trackWidth = DensityUtil.dpToPx(GlobalData.app(), 3);
 
 	private int trackColor;
 	/**
@@ -89,7 +90,7 @@ public class RSeekBar extends AutoFadeView
 	/**
 	 * 标准进度的宽度
 	 */
-	private int mostSuitableStrokeWidth = DensityUtils.dip2px(GlobalData.app(), 3);
+	private int mostSuitableStrokeWidth = DensityUtil.dpToPx(GlobalData.app(), 3);
 	/**
 	 * 最佳进度(归一化)
 	 */
@@ -111,7 +112,7 @@ public class RSeekBar extends AutoFadeView
 	/**
 	 * progress bar width
 	 */
-	private int progressWidth = DensityUtils.dip2px(GlobalData.app(), 5);
+	private int progressWidth = DensityUtil.dpToPx(GlobalData.app(), 5);
 
 	private boolean shadowEnabled;
 
@@ -164,20 +165,20 @@ public class RSeekBar extends AutoFadeView
 	public RSeekBar(Context context)
 	{
 		super(context);
-		mostSuitableSize = DensityUtils.dip2px(AppContext.context, 3);
-		verticalOffset = DensityUtils.dip2px(AppContext.context, 15);
+		mostSuitableSize = DensityUtil.dpToPx(AppContext.context, 3);
+		verticalOffset = DensityUtil.dpToPx(AppContext.context, 15);
 		textAlpha = 0.0f;
-		textBaselineGap = DensityUtils.dip2px(AppContext.context, 3);
+		textBaselineGap = DensityUtil.dpToPx(AppContext.context, 3);
 		initPaints();
 	}
 
 	public RSeekBar(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
-		mostSuitableSize = DensityUtils.dip2px(AppContext.context, 3);
-		verticalOffset = DensityUtils.dip2px(AppContext.context, 15);
+		mostSuitableSize = DensityUtil.dpToPx(AppContext.context, 3);
+		verticalOffset = DensityUtil.dpToPx(AppContext.context, 15);
 		textAlpha = 0.0f;
-		textBaselineGap = DensityUtils.dip2px(AppContext.context, 3);
+		textBaselineGap = DensityUtil.dpToPx(AppContext.context, 3);
 		readAttributes(context, attrs);
 		initPaints();
 	}
@@ -185,10 +186,10 @@ public class RSeekBar extends AutoFadeView
 	public RSeekBar(Context context, AttributeSet attrs, int defStyle)
 	{
 		super(context, attrs, defStyle);
-		mostSuitableSize = DensityUtils.dip2px(AppContext.context, 3);
-		verticalOffset = DensityUtils.dip2px(AppContext.context, 15);
+		mostSuitableSize = DensityUtil.dpToPx(AppContext.context, 3);
+		verticalOffset = DensityUtil.dpToPx(AppContext.context, 15);
 		textAlpha = 0.0f;
-		textBaselineGap = DensityUtils.dip2px(AppContext.context, 3);
+		textBaselineGap = DensityUtil.dpToPx(AppContext.context, 3);
 		// readAttributes must precede initPaints, which reads the colours and thumbDrawable set
 		// there.
 		readAttributes(context, attrs);
@@ -260,9 +261,9 @@ public class RSeekBar extends AutoFadeView
 
 	private void initPaints()
 	{
-		trackWidth = DensityUtils.dip2px(AppContext.context, 3);
-		mostSuitableStrokeWidth = DensityUtils.dip2px(AppContext.context, 4);
-		progressWidth = DensityUtils.dip2px(AppContext.context, 3);
+		trackWidth = DensityUtil.dpToPx(AppContext.context, 3);
+		mostSuitableStrokeWidth = DensityUtil.dpToPx(AppContext.context, 4);
+		progressWidth = DensityUtil.dpToPx(AppContext.context, 3);
 		thumbDrawable.setBounds(dpToPx(getContext(),-5), dpToPx(getContext(),-5), dpToPx(getContext(),5),
 				dpToPx(getContext(),5));
 		// seekArc paint

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.kwai.sun.hisense.util.AppConfig;
-import com.kwai.sun.hisense.util.account.AccountManager;
+import app.account.AccountHolder;
 import com.kwai.sun.hisense.util.device.DeviceIdUtils;
 import com.kwai.sun.hisense.util.network.NetworkUtils;
 import com.kwai.sun.hisense.util.session.UserSessionManager;
@@ -44,8 +44,8 @@ public class ParamsInterceptor implements ai {
     String userId = UserSessionManager.getInstance().getUserId();
     // The session id wins. The account id is used only when the session has none and the account
     // is logged in. With neither, userId is left out.
-    if(TextUtils.isEmpty(userId) && AccountManager.getInstance().isLoggedIn()){
-      userId = AccountManager.getInstance().getUserId();
+    if(TextUtils.isEmpty(userId) && AccountHolder.isLoggedIn()){
+      userId = AccountHolder.getUserId();
     }
     if(!TextUtils.isEmpty(userId)){
       params.put("userId", userId);

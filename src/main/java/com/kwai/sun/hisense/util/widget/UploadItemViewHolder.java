@@ -21,7 +21,7 @@ import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.ui.upload.NoteUploader;
 import com.kwai.sun.hisense.ui.upload.NoteUploader.Status;
 import com.kwai.sun.hisense.ui.upload.UploadTask;
-import com.kwai.sun.hisense.util.account.AccountManager;
+import app.account.AccountHolder;
 import com.kwai.sun.hisense.util.image.ImageLoader;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
@@ -65,7 +65,7 @@ public class UploadItemViewHolder extends RecyclerView.ViewHolder {
         }
         if (!TimeFormatter.isEmpty(noteId)) {
             ApiClient.getInstance().serverApi.getShareInfo(noteId,
-                    "", AccountManager.getInstance().getUserId(), 1)
+                    "", AccountHolder.getUserId(), 1)
                     .subscribeOn(io.reactivex.f.a_2.b())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(info -> {
                 populateShareIcons(container, info);

@@ -11,7 +11,9 @@ import android.view.View;
 
 import com.kwai.sun.hisense.R;
 
-import display.DisplayUtils;
+import com.kwai.sun.hisense.util.util.DisplayUtils;
+
+import display.ScreenUtils;
 
 /**
  * Draws totalLine bars whose heights grow linearly from minLineHeight on the left to baseY on the
@@ -80,14 +82,14 @@ public class AdjustInnerRulerView extends View {
     updateSelectedIndex(value);
 
     new StringBuilder().append("0 width = ").append(getMeasuredWidth()).append(" height=")
-        .append(getMeasuredHeight()).append(" screenWidth=").append(DisplayUtils.getScreenShortSide())
+        .append(getMeasuredHeight()).append(" screenWidth=").append(ScreenUtils.getScreenShortSide())
         .append(" mTotalLine=").append(totalLine);
 
     // 此时View的宽高可能还没有测量，放到post中计算
     post(new Runnable() {
       @Override public void run() {
         new StringBuilder().append("1 width = ").append(getMeasuredWidth()).append(" height=")
-            .append(getMeasuredHeight()).append(" screenWidth=").append(DisplayUtils.getScreenShortSide())
+            .append(getMeasuredHeight()).append(" screenWidth=").append(ScreenUtils.getScreenShortSide())
             .append(" mTotalLine=").append(totalLine).append(" paddingLeft=").append(getPaddingLeft())
             .append(" paddingRight=").append(getPaddingRight());
         // Spreads the bars so the first touches the left padding and the last touches the right

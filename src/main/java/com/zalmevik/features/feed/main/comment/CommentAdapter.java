@@ -110,7 +110,8 @@ import app.network3.ErrorManager;
 import app.analytics.KanasReporter;
 import app.analytics.PageInfoProvider;
 import display.ScreenUtils;
-import utils.DensityUtils;
+import com.velbeno.utility.DensityUtil;
+
 import sticker.StickerImageLoader;
 import color.ColorChannels;
 import app.ui.layout2.ConstraintMarginHelper;
@@ -1947,14 +1948,14 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 emojiImageView.getHierarchy().p().t(0);
               }
             } else if (emojiImageView.getHierarchy() != null) {
-              emojiImageView.getHierarchy().p().t(DensityUtils.dpToPx(itemView.getContext(), 8));
+              emojiImageView.getHierarchy().p().t(DensityUtil.dpToPx(itemView.getContext(), 8));
             }
 
             // Custom stickers load at their own size. Others load at 68x68 dp.
             if (commentItem.stickerInfo.getCustomInfo() != null) {
               StickerImageLoader.INSTANCE.loadSticker(emojiImageView, commentItem.stickerInfo.getCustomInfo().getWidth(), commentItem.stickerInfo.getCustomInfo().getHeight());
             } else {
-              StickerImageLoader.INSTANCE.loadSticker(emojiImageView, DensityUtils.dpToPx(itemView.getContext(), 68), DensityUtils.dpToPx(itemView.getContext(), 68));
+              StickerImageLoader.INSTANCE.loadSticker(emojiImageView, DensityUtil.dpToPx(itemView.getContext(), 68), DensityUtil.dpToPx(itemView.getContext(), 68));
             }
           }
         }
@@ -2354,13 +2355,13 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 emojiImageView.getHierarchy().p().t(0);
               }
             } else if (emojiImageView.getHierarchy() != null) {
-              emojiImageView.getHierarchy().p().t(DensityUtils.dpToPx(itemView.getContext(), 8));
+              emojiImageView.getHierarchy().p().t(DensityUtil.dpToPx(itemView.getContext(), 8));
             }
 
             if (commentItem.stickerInfo.getCustomInfo() != null) {
               StickerImageLoader.INSTANCE.loadSticker(emojiImageView, commentItem.stickerInfo.getCustomInfo().getWidth(), commentItem.stickerInfo.getCustomInfo().getHeight());
             } else {
-              StickerImageLoader.INSTANCE.loadSticker(emojiImageView, DensityUtils.dpToPx(itemView.getContext(), 68), DensityUtils.dpToPx(itemView.getContext(), 68));
+              StickerImageLoader.INSTANCE.loadSticker(emojiImageView, DensityUtil.dpToPx(itemView.getContext(), 68), DensityUtil.dpToPx(itemView.getContext(), 68));
             }
           }
         }

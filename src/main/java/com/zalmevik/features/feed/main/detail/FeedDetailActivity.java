@@ -38,7 +38,8 @@ import com.zalmevik.framework.common.model.music.MusicInfo;
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
 import com.zalmevik.framework.common.tools.hisense.manager.DeviceLevelManager;
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity;
-import com.kwai.common.android.hw.KeyboardUtils;
+import com.kwai.sun.hisense.util.ToastUtils;
+
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.R;
@@ -555,7 +556,7 @@ public class FeedDetailActivity extends BaseActivity {
             }
         }
         // The keyboard is hidden before the activity finishes.
-        KeyboardUtils.hideKeyboard(this);
+        ToastUtils.hideKeyboard(this);
         super.finish();
     }
 

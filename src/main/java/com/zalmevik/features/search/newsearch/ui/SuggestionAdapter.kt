@@ -27,7 +27,8 @@ import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.zalmevik.framework.common.ui.ui.view.recycvleview.OnRecyclerViewChildClickListener
 import com.kwai.sun.hisense.R
-import display.DensityUtils
+import com.velbeno.utility.DensityUtil
+
 import app.editor.api.EditorNavigator
 import app.ktv.IxreNixView
 import display.ScreenUtils
@@ -73,7 +74,7 @@ class SuggestionAdapter(context: Context, onItemClick: OnRecyclerViewChildClickL
             VIEW_TYPE_MUSIC -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.search_item_reco_net_music_new, parent, false)
                 // 16dp horizontal padding only; vertical padding is zeroed.
-                view.setPadding(DensityUtils.dpToPx(view.context, 16.0), 0, DensityUtils.dpToPx(view.context, 16.0), 0)
+                view.setPadding(DensityUtil.dpToPx(view.context, 16.0), 0, DensityUtil.dpToPx(view.context, 16.0), 0)
                 SongViewHolder(view)
             }
             VIEW_TYPE_SUGGESTION -> {

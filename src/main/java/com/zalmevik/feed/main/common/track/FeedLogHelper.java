@@ -11,7 +11,7 @@ import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
 
 import service.ServiceLocator;
 
-import stats.StatsReporter;
+import app.analytics.KanasReporter;
 
 import app.bridge6.UserProfileProvider;
 
@@ -37,23 +37,23 @@ public class FeedLogHelper {
         bundle.putString("type", type);
         bundle.putString("click_area", clickArea);
 
-        StatsReporter.reportClick("REPLACE_TOP_POPUP", bundle);
+        KanasReporter.reportOperationTaskWithParams("REPLACE_TOP_POPUP", bundle);
     }
 
     public static void logReplaceTopPopupShow(String type) {
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
 
-        StatsReporter.reportShow("REPLACE_TOP_POPUP", bundle);
+        KanasReporter.reportElementShowWithBundle("REPLACE_TOP_POPUP", bundle);
     }
 
     public static void logUserCardShowOrClose(boolean close, String from, AuthorInfo authorInfo) {
         // close == true reports a click on the close button. Otherwise it reports a show of the
         // user card, with the same author params.
         if (close) {
-            StatsReporter.reportClick("CLOSE_RECO_FRIEND_BUTTON", buildAuthorBundle(authorInfo, from));
+            KanasReporter.reportOperationTaskWithParams("CLOSE_RECO_FRIEND_BUTTON", buildAuthorBundle(authorInfo, from));
         } else {
-            StatsReporter.reportShow("USER_CARD", buildAuthorBundle(authorInfo, from));
+            KanasReporter.reportElementShowWithBundle("USER_CARD", buildAuthorBundle(authorInfo, from));
         }
     }
 
@@ -100,7 +100,7 @@ public class FeedLogHelper {
         // by isChains(), so the two keys can disagree for one item.
         bundle.putInt("is_solitaire", feedInfo.createType == 10 ? 1 : 0);
 
-        StatsReporter.reportShow("ITEM_CARD", bundle);
+        KanasReporter.reportElementShowWithBundle("ITEM_CARD", bundle);
     }
 
     public static void logItemCardClick(String from, FeedInfo feedInfo, String clickArea, String tabName, int topicCount) {
@@ -129,7 +129,7 @@ public class FeedLogHelper {
         // putSolitarieFields, and tab_name is added only when it is non-empty.
         bundle.putInt("is_solitaire", feedInfo.createType == 10 ? 1 : 0);
 
-        StatsReporter.reportClick("ITEM_CARD", bundle);
+        KanasReporter.reportOperationTaskWithParams("ITEM_CARD", bundle);
     }
 
     /**
@@ -176,24 +176,24 @@ public class FeedLogHelper {
         bundle.putInt("relationship", feedInfo.getAuthorRelationship());
         bundle.putInt("is_solitaire", feedInfo.createType == 10 ? 1 : 0);
 
-        StatsReporter.reportShow("ITEM_CARD", bundle);
+        KanasReporter.reportElementShowWithBundle("ITEM_CARD", bundle);
     }
 
     public static void logSuccessPublishShow() {
         Bundle bundle = new Bundle();
-        StatsReporter.reportShow("SUCCESS_PUBLISH", bundle);
+        KanasReporter.reportElementShowWithBundle("SUCCESS_PUBLISH", bundle);
     }
 
     public static void logRoomEntranceButtonClick(String roomId) {
         Bundle bundle = new Bundle();
         bundle.putString("room_id", roomId);
-        StatsReporter.reportClick("ROOM_ENTRANCE_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("ROOM_ENTRANCE_BUTTON", bundle);
     }
 
     public static void logRoomEntranceButtonShow(String roomId) {
         Bundle bundle = new Bundle();
         bundle.putString("room_id", roomId);
-        StatsReporter.reportShow("ROOM_ENTRANCE_BUTTON", bundle);
+        KanasReporter.reportElementShowWithBundle("ROOM_ENTRANCE_BUTTON", bundle);
     }
 
     public static void logLookMoreButtonClick(String from, FeedInfo feedInfo) {
@@ -202,7 +202,7 @@ public class FeedLogHelper {
         bundle.putString("cid", feedInfo.cid);
         bundle.putString("llsid", feedInfo.getLlsid());
 
-        StatsReporter.reportClick("LOOK_MORE_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("LOOK_MORE_BUTTON", bundle);
     }
 
     public static void logUserHeadEvent(boolean click, AuthorInfo authorInfo, String from, PosType posType) {
@@ -216,9 +216,9 @@ public class FeedLogHelper {
             bundle.putString("pos", "solitarie_popup");
         }
         if (click) {
-            StatsReporter.reportClick("USER_HEAD", bundle);
+            KanasReporter.reportOperationTaskWithParams("USER_HEAD", bundle);
         } else {
-            StatsReporter.reportShow("USER_HEAD", bundle);
+            KanasReporter.reportElementShowWithBundle("USER_HEAD", bundle);
         }
     }
 
@@ -233,9 +233,9 @@ public class FeedLogHelper {
         }
         bundle.putString("item_id", itemId);
         if (click) {
-            StatsReporter.reportClick("USER_HEAD", bundle);
+            KanasReporter.reportOperationTaskWithParams("USER_HEAD", bundle);
         } else {
-            StatsReporter.reportShow("USER_HEAD", bundle);
+            KanasReporter.reportElementShowWithBundle("USER_HEAD", bundle);
 
         }
     }
@@ -243,7 +243,7 @@ public class FeedLogHelper {
     public static void logUserCardClick(String userId) {
         Bundle bundle = new Bundle();
         bundle.putString("user_id", userId);
-        StatsReporter.reportClick("USER_CARD", bundle);
+        KanasReporter.reportOperationTaskWithParams("USER_CARD", bundle);
     }
 
     /**
@@ -255,7 +255,7 @@ public class FeedLogHelper {
         bundle.putString("llsid", feedInfo.getLlsid());
         bundle.putString("reason", feedInfo.recoReason);
         bundle.putInt("reco_reason_type", feedInfo.recoReasonType);
-        StatsReporter.reportShow("RECO_REASON_ITEM", bundle);
+        KanasReporter.reportElementShowWithBundle("RECO_REASON_ITEM", bundle);
     }
 
     /**
@@ -282,9 +282,9 @@ public class FeedLogHelper {
         bundle.putInt("status", 0);
         bundle.putInt("relationship", preRelation);
         if (click) {
-            StatsReporter.reportClick("BUTTON_FOLLOW", bundle);
+            KanasReporter.reportOperationTaskWithParams("BUTTON_FOLLOW", bundle);
         } else {
-            StatsReporter.reportShow("BUTTON_FOLLOW", bundle);
+            KanasReporter.reportElementShowWithBundle("BUTTON_FOLLOW", bundle);
         }
     }
 
@@ -293,33 +293,33 @@ public class FeedLogHelper {
         if (bundle != null) {
             bundle.putString("tab_name", tabName);
         }
-        StatsReporter.reportClick("TAB_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("TAB_BUTTON", bundle);
     }
 
     public static void logCommentPanelShow(Bundle bundle) {
-        StatsReporter.reportShow("COMMENT_PANEL_SHOW", bundle);
+        KanasReporter.reportElementShowWithBundle("COMMENT_PANEL_SHOW", bundle);
     }
 
     public static void logCommentPanelHiddenShow(Bundle bundle) {
-        StatsReporter.reportShow("COMMENT_PANEL_HIDDEN", bundle);
+        KanasReporter.reportElementShowWithBundle("COMMENT_PANEL_HIDDEN", bundle);
     }
 
     public static void logCommentAreaPutTopClick(String type) {
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
-        StatsReporter.reportClick("COMMENT_AREA_PUT_TOP_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("COMMENT_AREA_PUT_TOP_BUTTON", bundle);
     }
 
     public static void logCommentAreaCancelTopClick(String type) {
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
-        StatsReporter.reportClick("COMMENT_AREA_CANCEL_TOP_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("COMMENT_AREA_CANCEL_TOP_BUTTON", bundle);
     }
 
     public static void logDanmuButtonClick(String tag, String status) {
         Bundle bundle = new Bundle();
         bundle.putString("status", status);
-        StatsReporter.reportClick("DANMU_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("DANMU_BUTTON", bundle);
     }
 
     /**
@@ -334,7 +334,7 @@ public class FeedLogHelper {
         bundle.putString("status", status);
         bundle.putString("danmu_from", danmuFrom);
         bundle.putString("like_pos", "comment_panel_danmu");
-        StatsReporter.reportClick("DANMU_LIKE_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("DANMU_LIKE_BUTTON", bundle);
     }
 
     public static void logLeadToastBubbleShowSimple(String bubbleType) {
@@ -349,7 +349,7 @@ public class FeedLogHelper {
         if (!TextUtils.isEmpty(musicId)) {
             bundle.putString("music_id", musicId);
         }
-        StatsReporter.reportShow("LEAD_TOAST_BUBBLE", bundle);
+        KanasReporter.reportElementShowWithBundle("LEAD_TOAST_BUBBLE", bundle);
     }
 
     public static void logDanmuAdjustButtonShow(String author_id, String itemId, String llsid, String danmuLlsid, String danmuId, String pos) {
@@ -360,7 +360,7 @@ public class FeedLogHelper {
         bundle.putString("danmu_llsid", danmuLlsid);
         bundle.putString("danmu_id", danmuId);
         bundle.putString("pos", pos);
-        StatsReporter.reportShow("DANMU_ADJUST_BUTTON", bundle);
+        KanasReporter.reportElementShowWithBundle("DANMU_ADJUST_BUTTON", bundle);
     }
 
     public static void logDanmuAdjustButtonClick(String author_id, String itemId, String llsid, String danmuLlsid, String danmuId, String pos) {
@@ -374,7 +374,7 @@ public class FeedLogHelper {
         bundle.putString("danmu_llsid", danmuLlsid);
         bundle.putString("danmu_id", danmuId);
         bundle.putString("pos", pos);
-        StatsReporter.reportClick("DANMU_ADJUST_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("DANMU_ADJUST_BUTTON", bundle);
     }
 
     public static void logPickButtonClick(String author_id, String itemId, String llsid, String danmuLlsid, String danmuId, String pickStatus, String pos) {
@@ -389,7 +389,7 @@ public class FeedLogHelper {
         bundle.putString("danmu_id", danmuId);
         bundle.putString("pick_status", pickStatus);
         bundle.putString("pos", pos);
-        StatsReporter.reportClick("PICK_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("PICK_BUTTON", bundle);
     }
 
     public static void logPickButtonShow(String author_id, String itemId, String llsid, String danmuLlsid, String danmuId, String pickStatus, String pos) {
@@ -401,7 +401,7 @@ public class FeedLogHelper {
         bundle.putString("danmu_id", danmuId);
         bundle.putString("pick_status", pickStatus);
         bundle.putString("pos", pos);
-        StatsReporter.reportShow("PICK_BUTTON", bundle);
+        KanasReporter.reportElementShowWithBundle("PICK_BUTTON", bundle);
     }
 
     public static void logDanmuCardClick(String danmuId, String danmuAuthorId, String itemId, String llsid, String danmuLlsid, String opDanmu, String categoryTab, String tagTab) {
@@ -414,7 +414,7 @@ public class FeedLogHelper {
         bundle.putString("op_danmu", opDanmu);
         bundle.putString("category_tab", categoryTab);
         bundle.putString("tag_tab", tagTab);
-        StatsReporter.reportClick("DANMU_CARD", bundle);
+        KanasReporter.reportOperationTaskWithParams("DANMU_CARD", bundle);
     }
 
     public static void logDanmuCardShow(String danmuId, String danmuAuthorId, String itemId, String llsid, String danmuLlsid, String opDanmu, String categoryTab, String tagTab) {
@@ -427,37 +427,37 @@ public class FeedLogHelper {
         bundle.putString("op_danmu", opDanmu);
         bundle.putString("category_tab", categoryTab);
         bundle.putString("tag_tab", tagTab);
-        StatsReporter.reportShow("DANMU_CARD", bundle);
+        KanasReporter.reportElementShowWithBundle("DANMU_CARD", bundle);
     }
 
     public static void logEmptyDanmuPopupClick(String clickArea) {
         Bundle bundle = new Bundle();
         bundle.putString("click_area", clickArea);
-        StatsReporter.reportClick("EMPTY_DANMU_POPUP", bundle);
+        KanasReporter.reportOperationTaskWithParams("EMPTY_DANMU_POPUP", bundle);
     }
 
     public static void logEmptyDanmuPopupShow() {
-        StatsReporter.reportShow("EMPTY_DANMU_POPUP", new Bundle());
+        KanasReporter.reportElementShowWithBundle("EMPTY_DANMU_POPUP", new Bundle());
     }
 
     public static void logSourceFeedKvideoDetailsShow(String from, String kvideoId) {
         Bundle bundle = new Bundle();
         bundle.putString("from", from);
         bundle.putString("kvideo_id", kvideoId);
-        StatsReporter.reportShow("SOURCE_FEED_KVIDEO_DETAILS", bundle);
+        KanasReporter.reportElementShowWithBundle("SOURCE_FEED_KVIDEO_DETAILS", bundle);
     }
 
     public static void logGrabWheatSolitarieButtonClick(String pos) {
         Bundle bundle = new Bundle();
         bundle.putString("pos", pos);
-        StatsReporter.reportClick("GRAB_WHEAT_SOLITARIE_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("GRAB_WHEAT_SOLITARIE_BUTTON", bundle);
     }
 
     public static void logCommentPanelDanmuDeleteClick(Bundle bundle, long danmuId, String danmuAuthorId, String userType) {
         bundle.putLong("danmu_id", danmuId);
         bundle.putString("danmu_author_id", danmuAuthorId);
         bundle.putString("user_type", userType);
-        StatsReporter.reportClick("COMMENT_PANEL_DANMU_DELETE_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("COMMENT_PANEL_DANMU_DELETE_BUTTON", bundle);
     }
 
     public static void logSentenceDanmuFoldClick(String status, String userType) {
@@ -465,14 +465,14 @@ public class FeedLogHelper {
         bundle.putString("status", status);
         bundle.putString("user_type", userType);
 
-        StatsReporter.reportClick("SENTENCE_DANMU_FOLD_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("SENTENCE_DANMU_FOLD_BUTTON", bundle);
     }
 
     public static void logCommentPanelDanmuBubbleShow(Bundle bundle, long danmuId, String danmuAuthorId, String userType) {
         bundle.putLong("danmu_id", danmuId);
         bundle.putString("danmu_author_id", danmuAuthorId);
         bundle.putString("user_type", userType);
-        StatsReporter.reportShow("COMMENT_PANEL_DANMU_BUBBLE", bundle);
+        KanasReporter.reportElementShowWithBundle("COMMENT_PANEL_DANMU_BUBBLE", bundle);
     }
 
     public static void logCommentPanelDanmuCommentEnterClick(Bundle bundle, long danmuId, String danmuAuthorId, String userType) {
@@ -480,7 +480,7 @@ public class FeedLogHelper {
         bundle.putString("danmu_author_id", danmuAuthorId);
         bundle.putString("user_type", userType);
 
-        StatsReporter.reportClick("COMMENT_PANEL_DANMU_COMMENT_ENTER_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("COMMENT_PANEL_DANMU_COMMENT_ENTER_BUTTON", bundle);
     }
 
     public static void logCommentPanelDanmuCommentSendClick(Bundle bundle, long danmuId, String danmuAuthorId, String userType) {
@@ -492,7 +492,7 @@ public class FeedLogHelper {
         }
         bundle.putString("user_type", userType);
 
-        StatsReporter.reportClick("COMMENT_PANEL_DANMU_COMMENT_SEND_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("COMMENT_PANEL_DANMU_COMMENT_SEND_BUTTON", bundle);
     }
 
     public static void logDanmuFilterTabClick(String filterName, String userType) {
@@ -500,7 +500,7 @@ public class FeedLogHelper {
         bundle.putString("filter_name", filterName);
         bundle.putString("user_type", userType);
 
-        StatsReporter.reportClick("DANMU_FILTER_TAB_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("DANMU_FILTER_TAB_BUTTON", bundle);
     }
 
     public static void logCommentPanelDanmuPickClick(Bundle bundle, long danmuId, String danmuAuthorId, String status) {
@@ -508,21 +508,21 @@ public class FeedLogHelper {
         bundle.putString("danmu_author_id", danmuAuthorId);
         bundle.putString("status", status);
 
-        StatsReporter.reportClick("COMMENT_PANEL_DANMU_PICK_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("COMMENT_PANEL_DANMU_PICK_BUTTON", bundle);
     }
 
     public static void logCommentPanelDanmuPreviewClick(Bundle bundle, long danmuId, String danmuAuthorId) {
         bundle.putLong("danmu_id", danmuId);
         bundle.putString("danmu_author_id", danmuAuthorId);
 
-        StatsReporter.reportClick("COMMENT_PANEL_DANMU_PREVIEW_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("COMMENT_PANEL_DANMU_PREVIEW_BUTTON", bundle);
     }
 
     public static void logSingSentenceDanmuClick(String userType) {
         Bundle bundle = new Bundle();
         bundle.putString("user_type", userType);
 
-        StatsReporter.reportClick("SING_SENTENCE_DANMU_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("SING_SENTENCE_DANMU_BUTTON", bundle);
     }
 
     public static void logCommentPanelDanmuPlayClick(Bundle bundle, String status, long danmuId, String danmuAuthorId, String userType) {
@@ -530,7 +530,7 @@ public class FeedLogHelper {
         bundle.putLong("danmu_id", danmuId);
         bundle.putString("danmu_author_id", danmuAuthorId);
         bundle.putString("user_type", userType);
-        StatsReporter.reportClick("COMMENT_PANEL_DANMU_PLAY_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("COMMENT_PANEL_DANMU_PLAY_BUTTON", bundle);
     }
 
     public static String getBarrageSource(VoiceBarrage danmu) {
@@ -605,7 +605,7 @@ public class FeedLogHelper {
         }
         bundle.putString("text", text);
 
-        StatsReporter.reportClick("ACTIVITY_ENTRANCE_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("ACTIVITY_ENTRANCE_BUTTON", bundle);
     }
 
     public static void logActivityEntranceButtonShow(String activityType, FeedInfo feedInfo, String text) {
@@ -622,7 +622,7 @@ public class FeedLogHelper {
         }
         bundle.putString("text", text);
 
-        StatsReporter.reportShow("ACTIVITY_ENTRANCE_BUTTON", bundle);
+        KanasReporter.reportElementShowWithBundle("ACTIVITY_ENTRANCE_BUTTON", bundle);
     }
 
     /**
@@ -632,6 +632,6 @@ public class FeedLogHelper {
     public static void logEventClick(String eventName, String userType) {
         Bundle bundle = new Bundle();
         bundle.putString("type", userType);
-        StatsReporter.reportClick(eventName, bundle);
+        KanasReporter.reportOperationTaskWithParams(eventName, bundle);
     }
 }

@@ -110,7 +110,7 @@ import com.kwai.sun.hisense.util.log.server.ShareLogger;
 
 import feed.chains2.SingChainsHelper;
 
-import stats.StatsReporter;
+import app.analytics.KanasReporter;
 
 import app.util6.ClickThrottle;
 import util.NumberFormatUtil;
@@ -697,7 +697,7 @@ public class DetailNormalPresenter extends PresenterV2 {
         bundle.putInt("is_author", isCreator);
         bundle.putString("item_id", feedInfo.getItemId());
         bundle.putString("llsid", feedInfo.getLlsid());
-        StatsReporter.reportEvent("RECORD_SCREEN_DOWNLOAD_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("RECORD_SCREEN_DOWNLOAD_BUTTON", bundle);
     }
 
     @SuppressLint("CheckResult")
@@ -720,7 +720,7 @@ public class DetailNormalPresenter extends PresenterV2 {
     public void onSaveAlbumPopupClose() {
         Bundle bundle = new Bundle();
         bundle.putString("click_area", "close");
-        StatsReporter.reportEvent("VIDEO_SAVE_ALBUM_POPUP", bundle);
+        KanasReporter.reportOperationTaskWithParams("VIDEO_SAVE_ALBUM_POPUP", bundle);
         if (videoShareMaker != null) {
             videoShareMaker.cancel();
             videoShareMaker = null;

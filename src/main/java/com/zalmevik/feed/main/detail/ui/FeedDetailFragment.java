@@ -116,9 +116,9 @@ import feed.singchains.SingChainsViewModel;
 
 import singchainhead.SingChainsHeadHelper;
 
-import stats.StatsReporter;
+import app.analytics.KanasReporter;
 
-import util.ScreenUtil;
+import com.kwai.sun.hisense.util.util.DisplayUtils;
 
 @SuppressLint("CheckResult")
 public class FeedDetailFragment extends BaseFragment implements DetailNormalPresenter.ShareCallback {
@@ -132,8 +132,8 @@ public class FeedDetailFragment extends BaseFragment implements DetailNormalPres
      */
     public final PublishSubject<BehaviorEvent> behaviorSubject = PublishSubject.create();
 
-    public int seekBarTopOffset = ScreenUtil.dp2px(240.0F);
-    public int seekBarTouchHeight = ScreenUtil.dp2px(64.0F);
+    public int seekBarTopOffset = DisplayUtils.dpToPx(240.0F);
+    public int seekBarTouchHeight = DisplayUtils.dpToPx(64.0F);
 
     public SeekBarView seekBarView;
     public View rootView;
@@ -993,7 +993,7 @@ public class FeedDetailFragment extends BaseFragment implements DetailNormalPres
         if (!isForeground) {
             Bundle params = new Bundle();
             params.putString("click_area", "background");
-            StatsReporter.logEvent("VIDEO_SAVE_ALBUM_POPUP", params);
+            KanasReporter.reportOperationTaskWithParams("VIDEO_SAVE_ALBUM_POPUP", params);
         }
     }
 
@@ -1025,7 +1025,7 @@ public class FeedDetailFragment extends BaseFragment implements DetailNormalPres
             savePopup.setText(progressText);
         } else {
             HisenseActivityManager.INSTANCE.addForegroundStateChangeListener(foregroundListener);
-            StatsReporter.logShow("VIDEO_SAVE_ALBUM_POPUP");
+            KanasReporter.reportElementShow("VIDEO_SAVE_ALBUM_POPUP");
             savePopup = SaveAlbumPopup.show(getActivity(), progressText, false);
             if (savePopup != null) {
                 savePopup.setOnCloseClickListener(this::onSaveAlbumPopupClick);

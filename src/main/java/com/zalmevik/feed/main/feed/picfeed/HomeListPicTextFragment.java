@@ -130,7 +130,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import service.ServiceLocator;
-import stats.StatsReporter;
+import app.analytics.KanasReporter;
+
 import miniplayer.MiniPlayerManager;
 
 import permission.PermissionHelper;
@@ -751,7 +752,7 @@ public class HomeListPicTextFragment extends BaseLazyInitFragment implements Fee
             return;
         }
         goToCynoZoText.setVisibility(View.GONE);
-        StatsReporter.logClick("GO_KUOLIE_SQUARE_BUTTON");
+        KanasReporter.reportOperationTask("GO_KUOLIE_SQUARE_BUTTON");
         EventBus.getDefault().post(new RefreshCynoZoEvent());
         ServiceLocator.INSTANCE.build("hisense://app/link").withParam("router_request_build_uri", "imv://tab/feed?tab=bottle").navigate(requireContext());
     }
@@ -1492,7 +1493,7 @@ public class HomeListPicTextFragment extends BaseLazyInitFragment implements Fee
     @SuppressLint("SetTextI18n")
     public final void animateGoToCynoZo(boolean isShow, long delay) {
         if (isShow) {
-            StatsReporter.logShow("GO_KUOLIE_SQUARE_BUTTON", new Bundle());
+            KanasReporter.reportElementShowWithBundle("GO_KUOLIE_SQUARE_BUTTON", new Bundle());
             goToCynoZoText.setTranslationX(DisplayUtils.dpToPx(144));
             goToCynoZoText.setVisibility(View.VISIBLE);
             long xiaoko = ServiceLocator.INSTANCE.getService(ImageService.class).getPalCount();
@@ -1537,7 +1538,7 @@ public class HomeListPicTextFragment extends BaseLazyInitFragment implements Fee
         if (!isForeground) {
             Bundle bundle = new Bundle();
             bundle.putString("click_area", "background");
-            StatsReporter.logClick("VIDEO_SAVE_ALBUM_POPUP", bundle);
+            KanasReporter.reportOperationTaskWithParams("VIDEO_SAVE_ALBUM_POPUP", bundle);
         }
     }
 
@@ -1550,7 +1551,7 @@ public class HomeListPicTextFragment extends BaseLazyInitFragment implements Fee
             return;
         }
         HisenseActivityManager.Companion.addForegroundListener(foregroundListener);
-        StatsReporter.logShow("VIDEO_SAVE_ALBUM_POPUP");
+        KanasReporter.reportElementShow("VIDEO_SAVE_ALBUM_POPUP");
         // The first progress callback creates the popup and starts listening for foreground
         // changes; later callbacks only update it. The cast truncates the progress, so 42.9 shows
         // as 42.

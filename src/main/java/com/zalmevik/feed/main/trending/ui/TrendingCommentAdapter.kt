@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.feed.main.comment.data.CommentItem
 import com.kwai.sun.hisense.R
-import util.ScreenUtil
+import com.kwai.sun.hisense.util.util.DisplayUtils
+
 import viewholder.BaseCommentViewHolder
 import viewholder.CommentViewHolder
 import viewholder.ExpandCommentViewHolder
@@ -84,7 +85,7 @@ class TrendingCommentAdapter(private val mContext: Context, private val viewMode
 
             (viewHolder.itemView.layoutParams as RecyclerView.LayoutParams).topMargin =
                 if (viewHolder.adapterPosition == 0 && firstItemIsAssist()) {
-                    ScreenUtil.dpToPx(18f)
+                    DisplayUtils.dpToPx(18f)
                 } else {
                     0
                 }

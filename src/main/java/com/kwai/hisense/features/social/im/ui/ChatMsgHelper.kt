@@ -29,7 +29,8 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.ui.middleware.listen.SimpleAnimatorListener
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
-import com.kwai.common.android.hw.KeyboardUtils
+import com.kwai.sun.hisense.util.ToastUtils
+
 import com.kwai.hisense.features.social.im.model.AudioWithAsrMsg
 import com.kwai.hisense.features.social.im.model.FeedPraiseThankMsg
 import com.kwai.hisense.features.social.im.model.FeedVideoChorusFinishMsg
@@ -318,7 +319,7 @@ object ChatMsgHelper {
                     }
                     mentionList.add(mentionUser)
                     mAtTagUtils.insertAtUsers(mentionList)
-                    KeyboardUtils.showSoftInput(activity)
+                    ToastUtils.showSoftInput(activity)
                     etInput.requestFocus()
                 }
             }

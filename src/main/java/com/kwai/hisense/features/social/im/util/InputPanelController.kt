@@ -19,7 +19,8 @@ import com.zalmevik.framework.common.tools.barrage.extension.requestLayoutSafely
 import com.zalmevik.framework.common.tools.barrage.extension.setLayoutHeight
 import com.zalmevik.framework.common.tools.hisense.util.SoftInputKeyBoardUtil
 import com.zalmevik.framework.common.ui.ui.im.kpswitch.util.KeyboardUtil
-import com.kwai.common.android.hw.KeyboardUtils
+import com.kwai.sun.hisense.util.ToastUtils
+
 import com.kwai.hisense.features.social.im.module.robot.input.ui.InputTipsPanelFragment
 import com.kwai.hisense.features.social.im.ui.KeyboardListener
 import com.kwai.hisense.features.social.im.ui.KeyboardVisibilityPopup
@@ -221,7 +222,7 @@ class InputPanelController {
     private fun showKeyboard() {
         inputEditText?.let { editor ->
             editor.requestFocus()
-            KeyboardUtils.showSoftInput(editor)
+            ToastUtils.showSoftInput(editor)
         }
     }
 

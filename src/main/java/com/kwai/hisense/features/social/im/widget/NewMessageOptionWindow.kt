@@ -17,7 +17,7 @@ import com.kwai.imsdk.msg.KwaiMsg
 import com.kwai.sun.hisense.R
 import common.SizeUtils
 import common.ViewClickUtils
-import display.DisplayUtils
+import com.kwai.sun.hisense.util.util.DisplayUtils
 
 class NewMessageOptionWindow constructor(ctx: Context) :
     PopupWindow() {

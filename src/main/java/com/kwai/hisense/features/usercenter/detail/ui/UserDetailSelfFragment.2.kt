@@ -12,7 +12,8 @@ import com.zalmevik.framework.common.model.userinfo.AiBotAssistantLabel
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.hisense.features.usercenter.detail.model.UserRecommendMusicListModel
 import com.kwai.sun.hisense.R
-import router.Router
+import service.ServiceLocator
+
 import app.util6.ClickThrottle
 import app.ui.constants.WebUrls
 
@@ -92,7 +93,7 @@ class UserDetailSelfFragment : BaseFragment() {
 
     private fun aiBotLabelClickAction(label: AiBotAssistantLabel): (View) -> Unit = {
         if (!label.jumpUrl.isNullOrEmpty()) {
-            Router.build("hisense://app/link")
+            ServiceLocator.build("hisense://app/link")
                 .withString("router_request_build_uri", label.jumpUrl)
                 .navigate(requireContext())
             val bundle = Bundle()
@@ -105,18 +106,18 @@ class UserDetailSelfFragment : BaseFragment() {
     private fun creatorGrowthClickAction(growth: CreatorGrowth): (View) -> Unit = {
         // KRN pages go through the app router, everything else opens in the web view
         if (growth.jumpLink?.startsWith("imv://krn") == true) {
-            Router.build("hisense://app/link")
+            ServiceLocator.build("hisense://app/link")
                 .withString("router_request_build_uri", growth.jumpLink)
                 .navigate(activity)
         } else {
-            Router.build("hisense://common/webview")
+            ServiceLocator.build("hisense://common/webview")
                 .withString("web_view_url", growth.jumpLink)
                 .navigate(context)
         }
     }
 
     private fun roomGuildClickAction(): (View) -> Unit = {
-        Router.build("hisense://common/webview")
+        ServiceLocator.build("hisense://common/webview")
             .withString(
                 "web_view_url",
                 WebUrls.baseUrl() + "app/guild/myGuild/index.html?__titlebar=0&__statusBarDarkFont=false&type=room"
@@ -126,7 +127,7 @@ class UserDetailSelfFragment : BaseFragment() {
     }
 
     private fun liveGuildClickAction(): (View) -> Unit = {
-        Router.build("hisense://common/webview")
+        ServiceLocator.build("hisense://common/webview")
             .withString(
                 "web_view_url",
                 WebUrls.baseUrl() + "app/guild/myGuild/index.html?__titlebar=0&__statusBarDarkFont=false&type=live"
@@ -136,7 +137,7 @@ class UserDetailSelfFragment : BaseFragment() {
     }
 
     private fun liveGuildEntryClickAction(): (View) -> Unit = {
-        Router.build("hisense://common/webview")
+        ServiceLocator.build("hisense://common/webview")
             .withString(
                 "web_view_url",
                 WebUrls.baseUrl() + "app/guild/myGuild/index.html?__titlebar=0&__statusBarDarkFont=false&type=live"

@@ -13,7 +13,8 @@ import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo
 import com.kwai.sun.hisense.R
 import config.SwitchConfig
-import display.DisplayUtils
+import com.kwai.sun.hisense.util.util.DisplayUtils
+
 import imageloader.loadImage
 import java.util.Locale
 import log.ProfileLogger

@@ -38,7 +38,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.trello.rxlifecycle3.android.FragmentEvent
-import display.DisplayUtils
+import com.kwai.sun.hisense.util.util.DisplayUtils
+
 import app.network3.ErrorManager
 import app.network.IMService
 import io.reactivex.android.schedulers.AndroidSchedulers

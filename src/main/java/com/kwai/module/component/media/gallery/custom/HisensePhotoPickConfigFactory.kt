@@ -4,7 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import com.google.android.material.tablayout2.TabLayout
-import com.kwai.common.android.DensityUtils
+import com.velbeno.utility.DensityUtil
+
 import com.kwai.module.component.media.gallery.cbs.OnConfigureTabCallback
 import com.kwai.module.component.media.gallery.config.ItemSpace
 import com.kwai.module.component.media.gallery.config.OnPhotoPickCompleteListener
@@ -35,7 +36,7 @@ class HisensePhotoPickConfigFactory(
                     Color.parseColor("#66611CDC")
                 )
             )
-            .setItemSpace(ItemSpace(DensityUtils.dp2px(context, 1f), 0, 0))
+            .setItemSpace(ItemSpace(DensityUtil.dpToPx(context, 1f), 0, 0))
             .setMaxSelectCount(100)
             .onComplete(object : OnPhotoPickCompleteListener {
                 // Passes the listener's Boolean result back unchanged.
@@ -46,7 +47,7 @@ class HisensePhotoPickConfigFactory(
                 override fun onConfigureTab(tabLayout: TabLayout) {
                     // This edits the existing layout params in place, so they must already be set
                     // when the callback runs.
-                    tabLayout.layoutParams.height = DensityUtils.dp2px(context, 44f)
+                    tabLayout.layoutParams.height = DensityUtil.dpToPx(context, 44f)
                     // Zero height hides the built-in indicator, because each HisenseGalleryTabView
                     // shows its own.
                     tabLayout.setSelectedTabIndicatorHeight(0)

@@ -27,7 +27,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import log.ErrorReporter
 import com.kwai.hisense.live.module.room.gift.show.ui.Description
-import router.Router
+import service.ServiceLocator
+
 import util.dpToPx
 import util.setGradientBackground
 import util.setGradientBorderBackground
@@ -302,7 +303,7 @@ class ImPushCommonDialog(activity: Context, private val messageModel: ImPushPopu
                 KanasReporter.reportOperationTaskWithParams("TARGETED_POP_UPS", it)
             }
             if (vo.jumpType == 0) {
-                Router.build("hisense://app/link")
+                ServiceLocator.build("hisense://app/link")
                     .withString("router_request_build_uri", vo.jumpLink)
                     .navigate(context)
                 dismiss()
@@ -317,7 +318,7 @@ class ImPushCommonDialog(activity: Context, private val messageModel: ImPushPopu
                     .subscribe(
                         { model ->
                             if (model?.deeplink?.isNotEmpty() == true ) {
-                                Router.build("hisense://app/link")
+                                ServiceLocator.build("hisense://app/link")
                                     .withString("router_request_build_uri", model?.deeplink)
                                     .navigate(context)
                                 dismiss()
@@ -390,7 +391,7 @@ class ImPushCommonDialog(activity: Context, private val messageModel: ImPushPopu
             this.visibility = View.VISIBLE
             // The URL kept in the tag skips reloading when the same avatar is bound again.
             if (tag != url) {
-                Router.getService(ImagePreloadService::class.java)
+                ServiceLocator.getService(ImagePreloadService::class.java)
                     .preload(url, 12.dpToPx(), 12.dpToPx())
                 this.bindFeatureCoverWithDatasourceFactory(url)
                 tag = url

@@ -22,7 +22,8 @@ import app.util6.ClickThrottle;
 import com.gyf.immersionbar.ImmersionBar;
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils;
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity;
-import com.kwai.common.android.hw.KeyboardUtils;
+import com.kwai.sun.hisense.util.ToastUtils;
+
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.R;
@@ -245,7 +246,7 @@ public class LyricsActivity extends BaseActivity {
   @Override
   public void finish() {
     // The keyboard is hidden before the window goes away.
-    KeyboardUtils.hideSoftInput(this);
+    ToastUtils.hideSoftInput(this);
     super.finish();
   }
 
@@ -293,7 +294,7 @@ public class LyricsActivity extends BaseActivity {
 
   @Override
   public void onDestroy() {
-    KeyboardUtils.hideSoftInput(this);
+    ToastUtils.hideSoftInput(this);
     super.onDestroy();
   }
 }

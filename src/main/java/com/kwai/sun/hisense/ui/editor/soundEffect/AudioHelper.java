@@ -6,7 +6,8 @@ import com.google.gson.JsonSyntaxException;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.ui.model.SoundUserDefineDataModel;
 import com.kwai.sun.hisense.util.gson.GsonHolder;
-import com.kwai.sun.hisense.util.util.PreferenceUtils;
+import app.process2.PreferenceHelper;
+
 import com.kwai.video.editorsdk2.EditorSdk2Utils;
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
 import com.velbeno.utility.ArrayUtils;
@@ -155,7 +156,7 @@ public final class AudioHelper {
       try {
         // Gson returns null for the empty default string, so a missing preference falls through to
         // a fresh model.
-        String json = PreferenceUtils.getString(HisenseApplication.getInstance(), PREF_AUDIO_USER_DEFINE_DATA, "");
+        String json = PreferenceHelper.getString(HisenseApplication.getInstance(), PREF_AUDIO_USER_DEFINE_DATA, "");
         model = GsonHolder.INSTANCE.fromJson(json, SoundUserDefineDataModel.class);
       } catch (JsonSyntaxException e) {
         e.printStackTrace();
@@ -244,7 +245,7 @@ public final class AudioHelper {
               model.mEqualizerGain[i] = p.equalizerGain[i]/100;
             }
 
-            PreferenceUtils.putString(HisenseApplication.getInstance(), PREF_AUDIO_USER_DEFINE_DATA, model.toJson());
+            PreferenceHelper.putString(HisenseApplication.getInstance(), PREF_AUDIO_USER_DEFINE_DATA, model.toJson());
           }
         }
       }

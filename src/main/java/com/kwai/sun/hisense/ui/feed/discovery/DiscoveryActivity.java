@@ -18,7 +18,7 @@ import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.mine.friend.SearchFriendActivity;
 import com.kwai.sun.hisense.ui.swipeback.activity.BaseSwipeBackRxFragmentActivity;
 import com.kwai.sun.hisense.ui.view.CustomToolBar;
-import com.kwai.sun.hisense.util.account.AccountManager;
+import app.account.AccountHolder;
 import com.kwai.sun.hisense.util.util.DisplayUtils;
 import com.kwai.sun.hisense.util.util.ImmersiveUtils;
 
@@ -77,7 +77,7 @@ public class DiscoveryActivity extends BaseSwipeBackRxFragmentActivity {
 
     discoveryFragment = new DiscoveryFragment();
     // Assigned before the transaction commits.
-    discoveryFragment.userId = AccountManager.getInstance().getUserId();
+    discoveryFragment.userId = AccountHolder.getUserId();
     getSupportFragmentManager().beginTransaction().a(R.id.container, discoveryFragment).c();
   }
 

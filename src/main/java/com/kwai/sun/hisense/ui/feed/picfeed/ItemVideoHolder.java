@@ -33,7 +33,7 @@ import com.kwai.sun.hisense.ui.view.funheadview.FunHeadListLayout;
 
 import service.ServiceLocator;
 
-import util.ScreenUtil;
+import com.kwai.sun.hisense.util.util.DisplayUtils;
 
 import detail.DetailListener;
 
@@ -209,7 +209,7 @@ public class ItemVideoHolder extends ItemHolder {
         }
         // The cover spans the screen width and its height follows the aspect ratio. For example,
         // 1080 * 1.5 gives 1620. Note that bindUrl takes height before width.
-        int videoCoverWidth = ScreenUtil.getScreenWidth();
+        int videoCoverWidth = DisplayUtils.getScreenWidth();
         int videoCoverHeight = (int) (videoCoverWidth * coverLayoutHelper.aspectRatio);
         videoCover.bindUrl(feedInfo.getCoverUrl(), videoCoverHeight, videoCoverWidth);
 
@@ -225,16 +225,16 @@ public class ItemVideoHolder extends ItemHolder {
             applyPlayState(2);
         }
 
-        shiftContainer.getLayoutParams().width = ScreenUtil.getScreenWidth();
+        shiftContainer.getLayoutParams().width = DisplayUtils.getScreenWidth();
         // The scale leaves 80dp of margin. For example, at 1080px wide and density 3 the result is
         // (1080 - 240) / 1080 ≈ 0.78. The pivot at 0,0 shrinks the container toward its top-left
         // corner.
-        float mFinalScale = (ScreenUtil.getScreenWidth() - ScreenUtil.dp2px(80f)) * 1.0f / ScreenUtil.getScreenWidth();
+        float mFinalScale = (DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(80f)) * 1.0f / DisplayUtils.getScreenWidth();
         shiftContainer.setPivotX(0f);
         shiftContainer.setPivotY(0f);
         shiftContainer.setScaleX(mFinalScale);
         shiftContainer.setScaleY(mFinalScale);
-        ChainsLogoHelper.INSTANCE.bindLogo(feedInfo, mSingChainsFinishLogo, -ScreenUtil.dp2px(20f));
+        ChainsLogoHelper.INSTANCE.bindLogo(feedInfo, mSingChainsFinishLogo, -DisplayUtils.dpToPx(20f));
 
         videoContainer.setVisibility(View.VISIBLE);
         String itemId = feedInfo.getItemId();

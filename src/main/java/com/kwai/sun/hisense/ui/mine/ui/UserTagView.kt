@@ -24,7 +24,8 @@ import com.kwai.sun.hisense.util.TeenagerModeManager
 
 import com.kwai.sun.hisense.util.util.DisplayUtils
 import service.ServiceLocator
-import stats.StatsReporter
+import app.analytics.KanasReporter
+
 import com.kwai.common.android.view.ViewUtils
 import views.clickWithTrigger
 import web.H5Urls
@@ -300,7 +301,7 @@ class UserTagView @JvmOverloads constructor(
       //点击事件上报
       val values = Bundle()
       values.putString("obverex_name", info.name)
-      StatsReporter.logEvent("OBVEREX_TAG_BUTTON", values)
+      KanasReporter.reportOperationTaskWithParams("OBVEREX_TAG_BUTTON", values)
     }
     return true
   }

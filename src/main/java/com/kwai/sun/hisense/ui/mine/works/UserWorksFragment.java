@@ -46,7 +46,7 @@ import app.network3.ErrorManager;
 
 import localdraft.LocalDraftService;
 
-import router.Router;
+import service.ServiceLocator;
 
 /**
  * Profile tab for published works, or for local drafts when draftMode comes from the
@@ -119,7 +119,7 @@ public class UserWorksFragment extends BaseWorksFragment {
         //加入草稿箱数据
         try {
             dataList.addAll(MVDraftService.getInstance().getDraftListFromCache());
-            dataList.addAll(Router.INSTANCE.get(LocalDraftService.class).getDraftList());
+            dataList.addAll(ServiceLocator.getService(LocalDraftService.class).getDraftList());
             Collections.sort(dataList, (lhs, rhs) -> compareByModifyTime(lhs, rhs));
         } catch (Exception e) {
             KwaiLog.e("UserWorksFragment", Log.getStackTraceString(e));

@@ -6,7 +6,7 @@ import com.kwai.hisense.R;
 import com.kwai.sun.hisense.ui.feed.model.VideoListItem;
 import com.kwai.sun.hisense.ui.login.model.UserInfoModel;
 import com.kwai.sun.hisense.ui.view.decoration.GridSpacingItemDecoration;
-import com.kwai.sun.hisense.util.account.AccountManager;
+import app.account.AccountHolder;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.velbeno.utility.TimeFormatter;
 
@@ -27,10 +27,10 @@ public class UserWorksFragment2 extends BaseWorksFragment {
     // True when the logged-in user is the owner of the shown works
     private boolean isCurrentUser() {
         boolean userSelf;
-        if (!AccountManager.getInstance().isLoggedIn()) {
+        if (!AccountHolder.isLoggedIn()) {
             userSelf = false;
         } else {
-            String currentUserId = AccountManager.getInstance().getUserId();
+            String currentUserId = AccountHolder.getUserId();
             userSelf = targetUserId.equals(currentUserId);
         }
         return userSelf;

@@ -21,7 +21,8 @@ import com.zalmevik.framework.common.model.sun.hisense.ui.editor_mv.publish.disp
 import com.zalmevik.framework.common.model.userinfo.User
 import com.zalmevik.framework.common.tools.barrage.extension.mainHandler
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
-import com.kwai.common.android.hw.KeyboardUtils
+import com.kwai.sun.hisense.util.ToastUtils
+
 import com.kwai.logger.KwaiLog
 import com.kwai.module.component.common.utils.AppUtil
 import com.kwai.sun.hisense.R
@@ -421,7 +422,7 @@ class PublishAtPresenter(private val maxLength: Int) : PresenterV2(), AudioHelpe
     }
 
     private fun hideKeyboardAndLog() {
-        KeyboardUtils.hideSoftInput(editText)
+        ToastUtils.hideSoftInput(editText)
         val data = Bundle()
         data.putString("pos", if (fromAtButton) "button" else "input")
         KanasReporter.reportOperationTaskWithParams("AT_BUTTON", data)
@@ -429,7 +430,7 @@ class PublishAtPresenter(private val maxLength: Int) : PresenterV2(), AudioHelpe
     }
 
     private fun hideKeyboard() {
-        KeyboardUtils.hideSoftInput(editText)
+        ToastUtils.hideSoftInput(editText)
     }
 
     private fun onAtSelectorResult(resultCode: Int, data: Intent) {

@@ -18,7 +18,8 @@ import androidx.core.content.res.ResourcesCompat
 
 import app.editor.scroll.AudioCollection
 import app.editor.scroll.BeatWaveRenderer
-import app.util8.DensityUtil
+import com.kwai.sun.hisense.util.util.DisplayUtils
+
 import app.util8.DimenUtils
 
 import com.kwai.robust.PatchProxy
@@ -54,7 +55,7 @@ class AudioCollectionScroller @JvmOverloads constructor(
      * Half the screen width serves both as the radius of the painted window and as the canvas
      * shift that puts scrollX under the screen centre.
      */
-    private val halfScreenWidth = DensityUtil.getScreenWidth(context) shr 1
+    private val halfScreenWidth = DisplayUtils.getScreenWidth(context) shr 1
 
     private val waveformPainter = BeatWaveRenderer(context)
 

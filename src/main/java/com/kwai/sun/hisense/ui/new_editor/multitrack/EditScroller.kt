@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 
 import app.editor.scroll.TimelineConfig
 import app.util7.Validate
-import app.util8.DensityUtil
+import com.kwai.sun.hisense.util.util.DisplayUtils
 
 import com.zalmevik.framework.common.tools.modules.base.log.LogManager
 import com.kwai.robust.PatchProxy
@@ -25,7 +25,7 @@ abstract class EditScroller @JvmOverloads constructor(
     private var desireMaxScrollX: Int = 0
     private var scrollLimit = 0
     private var maxScrollY: Int = 0
-    private val defaultWidth = DensityUtil.getScreenWidth(context)
+    private val defaultWidth = DisplayUtils.getScreenWidth(context)
     private var scrollChangeListener: OnHorizontalScrollChangeListener? = null
     private var scrollXUpdateListener: OnScrollXUpdateListener? = null
 

@@ -4,13 +4,13 @@ import android.content.Context
 import android.util.AttributeSet
 
 import app.editor.scroll.TimelineConfig
-import app.util8.DensityUtil
+import com.kwai.sun.hisense.util.util.DisplayUtils
 
 class FrameScroller @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
     defStyle: Int = 0
 ) : EditScroller(context, attrs, defStyle) {
-    private val screenWidth = DensityUtil.getScreenWidth(context)
+    private val screenWidth = DisplayUtils.getScreenWidth(context)
     init {
         val frameInScreen = TimelineConfig.getFrameOffset()
         // The padding puts the frame offset point at the screen centre; e.g. a 1080px screen with

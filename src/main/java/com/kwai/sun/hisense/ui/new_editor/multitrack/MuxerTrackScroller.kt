@@ -3,7 +3,8 @@ package com.kwai.sun.hisense.ui.new_editor.multitrack
 import android.content.Context
 import android.util.AttributeSet
 
-import app.util8.DensityUtil
+import com.kwai.sun.hisense.util.util.DisplayUtils
+
 import app.util8.DimenUtils
 
 class MuxerTrackScroller @JvmOverloads constructor(
@@ -12,7 +13,7 @@ class MuxerTrackScroller @JvmOverloads constructor(
     defStyle: Int = 0
 ) : EditScroller(context, attrs, defStyle) {
 
-    private val screenWidth = DensityUtil.getScreenWidth(context)
+    private val screenWidth = DisplayUtils.getScreenWidth(context)
     private val thumbWidth = DimenUtils.dpToPxInContext(context, 28f).toInt()
     private val trackHeight = DimenUtils.dpToPxInContext(context, 34f).toInt()
 

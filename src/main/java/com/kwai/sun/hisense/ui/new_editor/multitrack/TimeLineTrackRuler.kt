@@ -9,7 +9,8 @@ import android.util.AttributeSet
 import android.view.View
 import app.editor.scroll.TimelineConfig
 import app.util8.AppContextHolder
-import app.util8.DensityUtil
+import com.kwai.sun.hisense.util.util.DisplayUtils
+
 import app.util8.DimenUtils
 import math.MathUtils
 import com.zalmevik.framework.common.tools.modules.base.log.LogManager
@@ -52,7 +53,7 @@ class TimeLineTrackRuler : View {
   private val paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
   private val halfScreenWidth: Int = TimelineConfig.getScreenWidth() / 2
-  private val screenWidth = DensityUtil.getScreenWidth(context)
+  private val screenWidth = DisplayUtils.getScreenWidth(context)
   private val halfWidth = screenWidth / 2
   /**
    * Candidate seconds per tick in ascending order. The first one that gives wide enough spacing

@@ -8,7 +8,8 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
 import app.util8.AppContextHolder
-import app.util8.DensityUtil
+import com.kwai.sun.hisense.util.util.DisplayUtils
+
 import app.util8.DimenUtils
 import app.editor.scroll.TimelineConfig
 import com.zalmevik.framework.common.tools.modules.base.log.LogManager
@@ -67,7 +68,7 @@ class TimeTrackRuler @JvmOverloads constructor(
     setBackgroundColor(Color.BLUE)
   }
 
-  private val screenWidth = DensityUtil.getScreenWidth(context)
+  private val screenWidth = DisplayUtils.getScreenWidth(context)
   private val halfWidth = screenWidth / 2
   /**
    * Subtracting the midpoint of ascent and descent from centerY centres the text's glyphs on that

@@ -3,7 +3,8 @@ package com.kwai.sun.hisense.ui.new_editor.multitrack
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Path
-import com.kwai.common.android.DensityUtils
+import com.velbeno.utility.DensityUtil
+
 import com.kwai.module.component.common.utils.GlobalData
 
 class TrackItemDrawer(private val itemView: TrackItemView) {
@@ -11,7 +12,7 @@ class TrackItemDrawer(private val itemView: TrackItemView) {
   private val paint = Paint()
   private val path = Path()
   private val radius =
-      DensityUtils.dp2px(GlobalData.app(),
+      DensityUtil.dpToPx(GlobalData.app(),
           4f)
 
   /**

@@ -13,7 +13,8 @@ import app.audio.effect.AudioEffectHelper
 import app.audio.effect.EffectDisplayItem
 import app.edit.sound.SoundHistoryManager
 import app.editor.history.ProjectCanvasHelper
-import utils.DensityUtils
+import com.velbeno.utility.DensityUtil
+
 import com.zalmevik.framework.common.model.modules.middleware.model.IModel
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.new_editor.BaseHistoryEditorFragment
@@ -100,7 +101,7 @@ class MusicEffectFunctionFragment(editorHelper: ImportVideoEditorHelper) :
             ) {
                 // 7.5dp on every side, so neighbouring cells end up 15dp apart while the grid
                 // edges get 7.5dp.
-                val spacing = DensityUtils.dpToPx(context!!, 7.5)
+                val spacing = DensityUtil.dpToPx(context!!, 7.5)
                 outRect.top = spacing
                 outRect.bottom = spacing
                 outRect.left = spacing

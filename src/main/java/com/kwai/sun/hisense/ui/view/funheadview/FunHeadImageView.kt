@@ -15,19 +15,19 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.selnovel.image.KwaiImageView
 import com.kwai.sun.hisense.R
-import util.ScreenUtil
+import com.kwai.sun.hisense.util.util.DisplayUtils
 
 class FunHeadImageView : FrameLayout {
 
     companion object {
         @JvmField
-        val MIN_SIZE = ScreenUtil.dpToPx(45f).toFloat()
+        val MIN_SIZE = DisplayUtils.dpToPx(45f).toFloat()
 
         @JvmField
-        val MAX_SIZE = ScreenUtil.dpToPx(56f).toFloat()
+        val MAX_SIZE = DisplayUtils.dpToPx(56f).toFloat()
 
         @JvmField
-        val FADE_DISTANCE = ScreenUtil.dpToPx(10f).toFloat()
+        val FADE_DISTANCE = DisplayUtils.dpToPx(10f).toFloat()
     }
 
     private var sizeAnimator: ValueAnimator? = null

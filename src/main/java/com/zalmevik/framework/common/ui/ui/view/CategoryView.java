@@ -17,7 +17,7 @@ import com.kwai.sun.hisense.R;
 import display.ScreenUtils;
 import tab.TabItem;
 import utils.ColorBlender;
-import utils.DensityUtils;
+import com.velbeno.utility.DensityUtil;
 
 /**
  * initView runs from the constructor, so getLayoutId is called before subclass fields are
@@ -95,7 +95,7 @@ public abstract class CategoryView extends ConstraintLayout implements TabItem {
         titleView.getPaint().getTextBounds(titleView.getText().toString(), 0, titleView.getText().length(), textBounds);
         int width = textBounds.width();
         // The right edge extends 50 dp past the text.
-        return getLeft() + getWidth() / 2 + width / 2 + DensityUtils.dpToPx(getContext(), 50.0);
+        return getLeft() + getWidth() / 2 + width / 2 + DensityUtil.dpToPx(getContext(), 50.0);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.kwai.robust.PatchProxyResult;
 import display.ScreenUtils;
 
 import utils.CollectionUtils2;
-import utils.DensityUtils;
+import com.kwai.sun.hisense.util.util.DisplayUtils;
 
 import app.util6.AppContextHolder;
 
@@ -251,7 +251,7 @@ public class SwipeToLiveSideBarMovement extends SwipeTouchHandler {
         if (progress < 1f
             && java.lang.Math.abs(ev.getX() - downX) < 10
             && java.lang.Math.abs(ev.getY() - downY) < 10) {
-          if (downX < DensityUtils.getScreenWidth(AppContextHolder.getContext()) - edgeWidth) {
+          if (downX < DisplayUtils.getScreenWidth(AppContextHolder.getContext()) - edgeWidth) {
             open();
           }
         }

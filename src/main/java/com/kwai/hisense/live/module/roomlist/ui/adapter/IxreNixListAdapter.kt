@@ -16,7 +16,7 @@ import com.kwai.hisense.live.module.roomlist.ui.adapter.viewholder.BannerViewHol
 import com.kwai.hisense.live.module.roomlist.ui.adapter.viewholder.RoomCardViewHolder
 import com.kwai.hisense.live.module.roomlist.ui.adapter.viewholder.RoomDoubleRowViewHolder
 import com.kwai.sun.hisense.R
-import router.Router
+import service.ServiceLocator
 
 /**
  * Serves as the data source for the auto-log scroll listener, which reads the same list the
@@ -169,7 +169,7 @@ class IxreNixListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
                 bannerInfo = dataList[position], position = position)
             // Opens the banner link as a new task and reports the click with area "card".
             holder.bannerPager.setOnItemClickListener { _, bannerInfo ->
-                Router.build("hisense://app/link")
+                ServiceLocator.build("hisense://app/link")
                     .withInt("router_start_activity_flags", Intent.FLAG_ACTIVITY_NEW_TASK)
                     .withString("router_request_build_uri", bannerInfo.link)
                     .start(holder.itemView.context)

@@ -8,7 +8,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.kwai.common.android.DensityUtils;
+import com.velbeno.utility.DensityUtil;
+
 import com.kwai.sun.hisense.R;
 import com.velbeno.utility.Log;
 
@@ -49,9 +50,9 @@ public class CircleProgressBar extends View {
    */
   private void initAttributes(AttributeSet attrs, Context context) {
     paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    strokeWidth = DensityUtils.dip2px(context, 1.0F);
-    circleSize = DensityUtils.dip2px(context, 12.0F);
-    measuredSize = DensityUtils.dip2px(context, 14.0F);
+    strokeWidth = DensityUtil.dpToPx(context, 1.0F);
+    circleSize = DensityUtil.dpToPx(context, 12.0F);
+    measuredSize = DensityUtil.dpToPx(context, 14.0F);
 
     if (attrs != null) {
       TypedArray typedArray = context

@@ -22,7 +22,8 @@ import com.zalmevik.framework.common.model.sun.hisense.ui.editor_mv.publish.disp
 import com.zalmevik.framework.common.model.userinfo.User
 import com.zalmevik.framework.common.tools.barrage.extension.getMainHandler
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
-import com.kwai.common.android.hw.KeyboardUtils
+import com.kwai.sun.hisense.util.ToastUtils
+
 import com.kwai.logger.KwaiLog
 import com.kwai.module.component.common.utils.AppUtil
 import com.kwai.sun.hisense.R
@@ -503,7 +504,7 @@ class PublishAtPresenter : PresenterV2(),
      * 打点 @按钮点击
      */
     private fun logAtButtonEvent() {
-        KeyboardUtils.hideSoftInput(editText)
+        ToastUtils.hideSoftInput(editText)
         val bundle = Bundle()
         // Read before reset, so the flag must still be set 500 ms after the pick.
         bundle.putString("pos", if (atButtonClicked) "button" else "input")
@@ -512,7 +513,7 @@ class PublishAtPresenter : PresenterV2(),
     }
 
     private fun hideKeyboardDelayed() {
-        KeyboardUtils.hideSoftInput(editText)
+        ToastUtils.hideSoftInput(editText)
     }
 
     private fun onSelectionChanged(selStart: Int, selEnd: Int) {

@@ -23,7 +23,8 @@ import com.zalmevik.framework.common.tools.barrage.extension.mainHandler
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.tools.hisense.util.SoftInputKeyBoardUtil
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
-import com.kwai.common.android.hw.KeyboardUtils
+import com.kwai.sun.hisense.util.ToastUtils
+
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.editor_mv.publish.display.model.TopicSugResponse
 import com.kwai.sun.hisense.util.widget.pullloadmorerecyclerview.LoadMoreWrapperRecyclerView
@@ -149,14 +150,14 @@ class PublishTagPresenter(
                 editText.requestFocus()
             }
             editText.insertText("#")
-            KeyboardUtils.showSoftInput(editText)
+            ToastUtils.showSoftInput(editText)
         }
 
         // Tapping the mask dismisses both the suggestions and the keyboard.
         maskView.setOnClickListener {
             if (ClickThrottle.isShortInterval()) return@setOnClickListener
             clearSearchState()
-            KeyboardUtils.hideSoftInput(editText)
+            ToastUtils.hideSoftInput(editText)
         }
 
         editText.addTextChangedListener(object : TextWatcher {
@@ -312,7 +313,7 @@ class PublishTagPresenter(
         // Returns false so the list still scrolls. A drag only hides the keyboard.
         wrapperRecyclerView.recyclerView.setOnTouchListener { view, event ->
             if (event != null && event.action == MotionEvent.ACTION_MOVE) {
-                KeyboardUtils.hideSoftInput(editText)
+                ToastUtils.hideSoftInput(editText)
             }
             false
         }

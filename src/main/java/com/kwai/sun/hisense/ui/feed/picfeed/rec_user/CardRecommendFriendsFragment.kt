@@ -26,7 +26,8 @@ import com.kwai.sun.hisense.util.CommonListener
 import com.kwai.sun.hisense.util.log.kanas.FeedLogHelper
 import com.kwai.sun.hisense.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
 import com.trello.rxlifecycle3.android.FragmentEvent
-import display.DensityUtils
+import com.velbeno.utility.DensityUtil
+
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -134,31 +135,31 @@ class CardRecommendFriendsFragment : BaseFragment() {
                 // gets the else branch.
                 when {
                     position == 0 -> {
-                        outRect.left = DensityUtils.dp2px(
+                        outRect.left = DensityUtil.dpToPx(
                             GlobalData.getApplication(),
                             14.0
                         )
-                        outRect.right = DensityUtils.dp2px(
+                        outRect.right = DensityUtil.dpToPx(
                             GlobalData.getApplication(),
                             4.0
                         )
                     }
                     position == adapter.itemCount - 1 -> {
-                        outRect.left = DensityUtils.dp2px(
+                        outRect.left = DensityUtil.dpToPx(
                             GlobalData.getApplication(),
                             0.0
                         )
-                        outRect.right = DensityUtils.dp2px(
+                        outRect.right = DensityUtil.dpToPx(
                             GlobalData.getApplication(),
                             14.0
                         )
                     }
                     else -> {
-                        outRect.left = DensityUtils.dp2px(
+                        outRect.left = DensityUtil.dpToPx(
                             GlobalData.getApplication(),
                             0.0
                         )
-                        outRect.right = DensityUtils.dp2px(
+                        outRect.right = DensityUtil.dpToPx(
                             GlobalData.getApplication(),
                             4.0
                         )

@@ -21,7 +21,8 @@ import app.editor.scroll.TimelineConfig
 import app.thumbnail.ThumbnailManager
 import app.thumbnail.ThumbnailSource
 import app.timeline.HolderRegistry
-import app.util8.DensityUtil
+import com.kwai.sun.hisense.util.util.DisplayUtils
+
 import app.util8.ImageUtils
 import com.kwai.module.component.common.utils.ResourceUtils
 import kotlin.math.max
@@ -41,7 +42,7 @@ class VideoItemFrameView @JvmOverloads constructor(context: Context, attributeSe
     private val destRect = RectF()
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var lastTimeRange: TimeRange? = null
-    private val spacing = DensityUtil.getScreenWidth(context)
+    private val spacing = DisplayUtils.getScreenWidth(context)
     private val lastDrawRect = Rect()
     private var holderProvider: HolderRegistry? = null
 

@@ -24,7 +24,8 @@ import com.kwai.sun.hisense.ui.new_editor.preview.ImportVideoEditorHelper
 import com.kwai.sun.hisense.ui.new_editor.subtitle.ISubtitleConfigPropertyChangedListener
 import com.kwai.sun.hisense.ui.upload.model.SubtitleFontAnimResponse
 import org.wysaid.nativePort.CGESubTitleEffect
-import utils.DensityUtils
+import com.velbeno.utility.DensityUtil
+
 import app.process2.AppContextHolder
 
 class LyricFontAnimListFragment(
@@ -73,7 +74,7 @@ class LyricFontAnimListFragment(
     fun setupRecycler() {
         // With no item animator, data updates redraw items without change animations.
         recyclerView.itemAnimator = null
-        recyclerView.setPadding(0, DensityUtils.dp2px(AppContextHolder.getApplication(), 10.0), 0, 0)
+        recyclerView.setPadding(0, DensityUtil.dpToPx(AppContextHolder.getApplication(), 10.0), 0, 0)
         recyclerView.addItemDecoration(SpacingItemDecoration())
         recyclerView.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
         adapter = SubtitleFontAnimAdapter(requireActivity(), this@LyricFontAnimListFragment)
@@ -157,11 +158,11 @@ class LyricFontAnimListFragment(
             // Only the first item gets a 20dp leading inset; every item gets 8dp on the right, so
             // the first item spans 20dp + width + 8dp.
             if (parent.getChildAdapterPosition(view) == 0) {
-                outRect.left = DensityUtils.dp2px(AppContextHolder.getApplication(), 20.0)
-                outRect.right = DensityUtils.dp2px(AppContextHolder.getApplication(), 8.0)
+                outRect.left = DensityUtil.dpToPx(AppContextHolder.getApplication(), 20.0)
+                outRect.right = DensityUtil.dpToPx(AppContextHolder.getApplication(), 8.0)
             } else {
-                outRect.left = DensityUtils.dp2px(AppContextHolder.getApplication(), 0.0)
-                outRect.right = DensityUtils.dp2px(AppContextHolder.getApplication(), 8.0)
+                outRect.left = DensityUtil.dpToPx(AppContextHolder.getApplication(), 0.0)
+                outRect.right = DensityUtil.dpToPx(AppContextHolder.getApplication(), 8.0)
             }
             outRect.top = 0
             outRect.bottom = 0

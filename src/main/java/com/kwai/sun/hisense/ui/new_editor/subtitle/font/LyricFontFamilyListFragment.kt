@@ -13,7 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.KanasReporter
 import app.editor.transform.ResultCallback
 import app.process2.AppContextHolder
-import display.DensityUtils
+import com.velbeno.utility.DensityUtil
+
 import com.zalmevik.framework.common.model.sun.hisense.ui.imp.download.DownloadStatusEnum
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.zalmevik.framework.common.ui.ui.view.recycvleview.OnRecyclerViewChildClickListener
@@ -127,9 +128,9 @@ class LyricFontFamilyListFragment(editorHelper: ImportVideoEditorHelper) : BaseE
         recyclerView.setItemAnimator(null)
         recyclerView.setPadding(
             0,
-            DensityUtils.dpToPx(AppContextHolder.getApplication(), 12.0),
+            DensityUtil.dpToPx(AppContextHolder.getApplication(), 12.0),
             0,
-            DensityUtils.dpToPx(AppContextHolder.getApplication(), 14.0)
+            DensityUtil.dpToPx(AppContextHolder.getApplication(), 14.0)
         )
         recyclerView.addItemDecoration(ItemSpacingDecoration())
         recyclerView.setLayoutManager(LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false))
@@ -141,11 +142,11 @@ class LyricFontFamilyListFragment(editorHelper: ImportVideoEditorHelper) : BaseE
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             // Position 0 gets a 16dp leading inset. Every item gets a 6dp trailing gap.
             if (parent.getChildAdapterPosition(view) == 0) {
-                outRect.left = DensityUtils.dpToPx(AppContextHolder.getApplication(), 16.0)
-                outRect.right = DensityUtils.dpToPx(AppContextHolder.getApplication(), 6.0)
+                outRect.left = DensityUtil.dpToPx(AppContextHolder.getApplication(), 16.0)
+                outRect.right = DensityUtil.dpToPx(AppContextHolder.getApplication(), 6.0)
             } else {
-                outRect.left = DensityUtils.dpToPx(AppContextHolder.getApplication(), 0.0)
-                outRect.right = DensityUtils.dpToPx(AppContextHolder.getApplication(), 6.0)
+                outRect.left = DensityUtil.dpToPx(AppContextHolder.getApplication(), 0.0)
+                outRect.right = DensityUtil.dpToPx(AppContextHolder.getApplication(), 6.0)
             }
         }
     }

@@ -10,7 +10,8 @@ import com.kwai.module.component.common.utils.ResourceUtils
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.feed.model.FeedInfo
 import podcastplayer.FeedPlayingChecker
-import util.ScreenUtil
+import com.kwai.sun.hisense.util.util.DisplayUtils
+
 import viewext.setOnThrottledClickListener
 
 class PodcastChildItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -36,7 +37,7 @@ class PodcastChildItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         // refetching when a recycled holder is rebound to the same cover.
         val imgUrl = coverView.getTag(R.id.player_list_image_tag) as? String
         if (!TextUtils.equals(imgUrl, feedInfo.coverUrl)) {
-            coverView.G(feedInfo.coverUrl, ScreenUtil.dpToPx(64f), ScreenUtil.dpToPx(64f))
+            coverView.G(feedInfo.coverUrl, DisplayUtils.dpToPx(64f), DisplayUtils.dpToPx(64f))
             coverView.setTag(R.id.player_list_image_tag, feedInfo.coverUrl)
         }
         userHeadView.E(feedInfo.authorInfo.headUrl)

@@ -10,7 +10,8 @@ import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zalmevik.framework.common.tools.barrage.extension.onClick
 import com.kwai.sun.hisense.R
-import utils.DensityUtils
+import com.kwai.sun.hisense.util.util.DisplayUtils
+
 import kotlin.jvm.internal.Ref
 
 /**
@@ -173,7 +174,7 @@ class DuetFilterBottomSheetDialog @JvmOverloads constructor(
                 0,
                 view.width,
                 view.height,
-                DensityUtils.dpToPx(16f).toFloat()
+                DisplayUtils.dpToPx(16f).toFloat()
             )
         }
     }

@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zalmevik.features.social.chirper.data.model.ChirpFeedInfo
 import com.zalmevik.features.social.chirper.module.detail.model.CommentItem
 import com.kwai.sun.hisense.R
-import utils.DensityUtils
+import com.kwai.sun.hisense.util.util.DisplayUtils
+
 import viewholder.CommentExpandViewHolder
 import com.kwai.sun.hisense.ui.comment.CommentTextViewHolder
 import viewholder.CommentViewHolder
@@ -97,7 +98,7 @@ class ChirpCommentAdapter(private val context: Context, private val sourceType: 
             val params = holder.itemView.layoutParams as RecyclerView.LayoutParams
             // The 18dp margin is only for the first row when a header exists. It is reset to 0
             // otherwise because holders are recycled.
-            params.topMargin = if (holder.adapterPosition == 0 && hasHeaderItem()) DensityUtils.dp2px(18f) else 0
+            params.topMargin = if (holder.adapterPosition == 0 && hasHeaderItem()) DisplayUtils.dpToPx(18f) else 0
         }
         if (holder is SubCommentViewHolder) {
             holder.bindSubComment(commentItem, selectedPosition)

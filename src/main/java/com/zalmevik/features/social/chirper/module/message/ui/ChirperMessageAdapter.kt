@@ -33,7 +33,8 @@ import com.zalmevik.framework.dataclick.util.okhttp.NONE
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.R
 import detail.ChirpDetailNavigator
-import display.DisplayUtils
+import com.kwai.sun.hisense.util.util.DisplayUtils
+
 import handler.ErrorHandler
 import logger.ErrorLogger
 import service.ServiceLocator

@@ -28,7 +28,8 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.tools.hisense.util.SoftInputKeyBoardUtil
 import com.zalmevik.framework.common.ui.util.dialog.BottomSheetBuilder
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
-import com.kwai.common.android.hw.KeyboardUtils
+import com.kwai.sun.hisense.util.ToastUtils
+
 import com.kwai.sun.hisense.R
 
 import app.chat.game.TorreNorSessionBinding
@@ -104,7 +105,7 @@ class TorreNorSessionActivity : BaseActivity() {
         torreNorSessionViewModel.sendBlockedLiveData.observe(this) {
             if (it == true) {
                 binding.buttonSendMessage.isEnabled = true
-                KeyboardUtils.hideSoftInput(this)
+                ToastUtils.hideSoftInput(this)
                 binding.editInput.clearFocus()
                 binding.editInput.setText("")
             }
@@ -156,7 +157,7 @@ class TorreNorSessionActivity : BaseActivity() {
         // Returns false so the list still scrolls. Only the finger lifting closes the keyboard.
         binding.recyclerMessages.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_UP) {
-                KeyboardUtils.hideSoftInput(this)
+                ToastUtils.hideSoftInput(this)
                 binding.editInput.clearFocus()
             }
             false

@@ -46,7 +46,8 @@ import com.kwai.hisense.live.module.room.usercard.viewmodel.RoomUserCardViewMode
 import com.kwai.sun.hisense.R
 import com.velbeno.utility.TextUtils as YxTextUtils
 import decoration.RoomCommentFadingEdgeDecoration
-import display.DisplayUtils
+import com.kwai.sun.hisense.util.util.DisplayUtils
+
 import app.gift5.ExchangeGiftLauncher
 import app.bridge6.AppFeatureApi
 import app.gift4.GiftSendViewModel

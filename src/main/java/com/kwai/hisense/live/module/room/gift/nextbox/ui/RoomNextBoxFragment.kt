@@ -57,7 +57,8 @@ import com.kwai.hisense.live.module.room.gift.nextbox.viewmodel.RoomNextBoxViewM
 import numbers.toLongOrDefault
 import org.greenrobot.eventbus.EventBus
 import report.LogReporter
-import router.Router
+import service.ServiceLocator
+
 import display.ScreenUtils
 import viewutils.krn
 import app.ui.util.setGradientBackground
@@ -425,7 +426,7 @@ class RoomNextBoxFragment : BaseDialogFragment() {
         val items: ArrayList<HelpMenuItem> = ArrayList()
         items.add(object : HelpMenuItem("玩法介绍") {
             override fun onClick() {
-                Router.build("hisense://common/webview")
+                ServiceLocator.build("hisense://common/webview")
                     .withString(
                         "web_view_url",
                         "${WebHost.getBaseUrl()}app/magicBoxRule/index.html?boxId=${viewModel.getBoxId()}&__titlebar=0&__statusBarDarkFont=false&__darkMode=1"
@@ -917,7 +918,7 @@ class RoomNextBoxFragment : BaseDialogFragment() {
         openHundredDiamondText.visibility = View.GONE
         keyLayout.setOnClickListener {
             val uri = buildBottomSheetUrl(nextBoxDetailModel)
-            Router.build("hisense://app/link")
+            ServiceLocator.build("hisense://app/link")
                 .withInt(
                     "router_start_activity_flags",
                     Intent.FLAG_ACTIVITY_NEW_TASK
@@ -1000,7 +1001,7 @@ class RoomNextBoxFragment : BaseDialogFragment() {
     }
 
     private fun openRuleWebView(it: View) {
-        Router.build("hisense://common/webview")
+        ServiceLocator.build("hisense://common/webview")
             .withString(
                 "web_view_url",
                 "${WebHost.getBaseUrl()}app/magicBoxLuckyRule/index.html?__titlebar=0&__statusBarDarkFont=false"
@@ -1030,7 +1031,7 @@ class RoomNextBoxFragment : BaseDialogFragment() {
             if (it) {
                 viewModel.getDetailLiveData().value?.let { model ->
                     val uri = buildBottomSheetUrl(model)
-                    Router.build("hisense://app/link")
+                    ServiceLocator.build("hisense://app/link")
                         .withInt("router_start_activity_flags", Intent.FLAG_ACTIVITY_NEW_TASK)
                         .withString("router_request_build_uri", uri).navigate(requireActivity())
                 }

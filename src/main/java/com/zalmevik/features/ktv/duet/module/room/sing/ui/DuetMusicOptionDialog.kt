@@ -20,7 +20,8 @@ import com.kwai.sun.hisense.R
 import com.kwai.video.stannis.Stannis
 import rtc.DuetRtcEngine
 import model.DuetPart
-import utils.DensityUtils
+import com.kwai.sun.hisense.util.util.DisplayUtils
+
 import config.FactoryConfig
 import app.analytics.KanasReporter
 import org.greenrobot.eventbus.EventBus
@@ -404,7 +405,7 @@ class DuetMusicOptionDialog(activity: BaseActivity, singViewModel: DuetTuneViewM
     }
 
     class SpacingItemDecoration : RecyclerView.ItemDecoration() {
-        var spacing: Int = DensityUtils.dp2px(10F)
+        var spacing: Int = DisplayUtils.dpToPx(10F)
         override fun getItemOffsets(
             outRect: Rect,
             view: View,

@@ -1,6 +1,7 @@
 package com.zalmevik.features.ktv.duet.module.room.song.ui
 
-import display.DensityUtils
+import com.velbeno.utility.DensityUtil
+
 import android.content.Context
 import android.graphics.Color
 import android.view.Gravity
@@ -89,7 +90,7 @@ class DuetSearchSongPagerFragment : DuetChoseSongPagerFragment() {
             hint = "搜索选择你想合唱的歌"
         }
         tabLayout.tabIndicatorFullWidth = false
-        tabLayout.setTabIndicatorFixedWidth(DensityUtils.dpToPx(context, 28.0))
+        tabLayout.setTabIndicatorFixedWidth(DensityUtil.dpToPx(context, 28.0))
         tabLayout.setSelectedTabIndicatorGravity(4)
         tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#8965FF"))
         tabLayout.setSelectedTabIndicator(

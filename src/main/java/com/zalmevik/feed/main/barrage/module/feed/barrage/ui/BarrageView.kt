@@ -35,7 +35,7 @@ import locator.ServiceManager
 import service.SwitchConfigService
 import service.UserService
 
-import util.ScreenUtil
+import com.kwai.sun.hisense.util.util.DisplayUtils
 
 import viewmodel.TextBarrageViewModel
 import viewmodel.VoiceBarrageViewModel
@@ -417,7 +417,7 @@ class BarrageView(
                 mBarrageLayoutOperationView?.setImageResource(R.drawable.ic_down_danmu_layout)
                 (mBarrageLayoutOperationView?.layoutParams as? FrameLayout.LayoutParams)?.run {
                     gravity = Gravity.TOP
-                    topMargin = ScreenUtil.dp2px(141f)
+                    topMargin = DisplayUtils.dpToPx(141f)
                 } ?: return
                 // Reassigning the same params object makes the view request a new layout so the
                 // changed gravity and margin take effect.
@@ -428,7 +428,7 @@ class BarrageView(
                     gravity = Gravity.BOTTOM
                     // Feeds with danmuStyle 1 place the icon 10dp higher (172dp instead of 162dp).
                     val isLongVideoFeed = barrageViewModel?.getFeedInfo()?.danmuStyle == 1
-                    bottomMargin = if (isLongVideoFeed) ScreenUtil.dp2px(172f) else ScreenUtil.dp2px(162f)
+                    bottomMargin = if (isLongVideoFeed) DisplayUtils.dpToPx(172f) else DisplayUtils.dpToPx(162f)
                 } ?: return
                 mBarrageLayoutOperationView?.layoutParams = mBarrageLayoutOperationView?.layoutParams
             }

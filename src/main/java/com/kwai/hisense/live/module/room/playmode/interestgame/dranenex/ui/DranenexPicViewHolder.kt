@@ -8,7 +8,9 @@ import com.selnovel.image.KwaiImageView
 import com.kwai.hisense.live.module.room.playmode.interestgame.dranenex.model.RoomDranenexGameInfo
 import com.kwai.hisense.live.module.room.usercard.ui.RoomUserCardFragment
 import com.kwai.sun.hisense.R
-import display.DensityUtils
+import com.kwai.sun.hisense.util.util.DisplayUtils
+import display.ScreenUtils
+
 import app.util6.ClickThrottle
 import app.util8.DimenUtils
 
@@ -21,7 +23,7 @@ class DranenexPicViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
 
     init {
         // Narrow screens get a smaller item width
-        if (DensityUtils.pxToDp(DensityUtils.getScreenWidth()) < 360){
+        if (ScreenUtils.pxToDp(DisplayUtils.getScreenWidth()) < 360){
             // Runs once per holder at creation, not per bind; if layoutParams is still null here,
             // the width is left unchanged.
             itemView.layoutParams?.width = DimenUtils.dpToPx(90)

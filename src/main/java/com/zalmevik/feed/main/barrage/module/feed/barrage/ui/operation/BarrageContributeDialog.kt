@@ -30,7 +30,7 @@ import logging.ErrorReporter
 
 import org.greenrobot.eventbus.EventBus
 
-import stats.StatsReporter
+import app.analytics.KanasReporter
 
 import util.ViewUtils
 
@@ -197,7 +197,7 @@ class BarrageContributeDialog(private val fragmentContext: Context, private val 
         bundle.putString("danmu_id", barrage.barrageInfo?.danmuId)
         bundle.putString("category_tab", category?.category)
         bundle.putString("tag_tab", tag)
-        StatsReporter.logClickEvent("DANMUKU_CATEGORY_CONTRIBUTE_BUTTON", bundle)
+        KanasReporter.reportOperationTaskWithParams("DANMUKU_CATEGORY_CONTRIBUTE_BUTTON", bundle)
     }
 
     private fun updateCategoryAdapter() {

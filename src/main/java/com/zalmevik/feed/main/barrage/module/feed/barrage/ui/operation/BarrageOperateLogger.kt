@@ -3,7 +3,7 @@ package com.zalmevik.feed.main.barrage.module.feed.barrage.ui.operation
 import android.os.Bundle
 import com.zalmevik.feed.main.barrage.module.feed.barrage.model.BarrageOperation
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
-import stats.StatsReporter
+import app.analytics.KanasReporter
 
 class BarrageOperateLogger : AutoLogLinearLayoutOnScrollListener.ExposureLogger<BarrageOperation> {
     /**
@@ -38,7 +38,7 @@ class BarrageOperateLogger : AutoLogLinearLayoutOnScrollListener.ExposureLogger<
                     "danmu_id",
                     item.barrage?.barrageInfo?.danmuId
                 )
-                StatsReporter.report(
+                KanasReporter.reportOperationTaskWithParams(
                     "CONTRIBUTE_DANMUKU_BUTTON",
                     this
                 )
@@ -71,7 +71,7 @@ class BarrageOperateLogger : AutoLogLinearLayoutOnScrollListener.ExposureLogger<
                     "danmu_panel"
                 )
             }
-            StatsReporter.report("DANMU_ADJUST_BUTTON", params)
+            KanasReporter.reportOperationTaskWithParams("DANMU_ADJUST_BUTTON", params)
         }
     }
 }

@@ -53,7 +53,8 @@ import com.kwai.sun.hisense.ui.mine.ui.UserTagView
 import com.kwai.sun.hisense.ui.record.KtvPrepareActivity
 import com.kwai.sun.hisense.ui.view.DecoratedAvatarView
 import detail.FeedDetailSource
-import display.DisplayUtils
+import com.kwai.sun.hisense.util.util.DisplayUtils
+
 import exposure.SuperExposureHelper
 import ext.addPanelFragment
 import ext.applyVisibility
@@ -70,7 +71,8 @@ import org.greenrobot.eventbus.ThreadMode
 import app.analytics.PageTracker
 import pickguide.PickGuideRecorder
 import player.PlayerManager
-import router.Router
+import service.ServiceLocator
+
 import tips.DanmuTipAvatarBinder
 import app.util6.ClickThrottle
 import util.CollectionUtils
@@ -231,7 +233,7 @@ class BarrageOperatePanelFragment() : BarrageBaseOperateFragment(), View.OnClick
                     )
                     mainHandler().removeCallbacks(autoDismissRunnable)
                     activity?.let {
-                        Router.build("hisense://user/user_center")
+                        ServiceLocator.build("hisense://user/user_center")
                             .withString("userId", user.id)
                             .navigate(it)
                     }
@@ -465,7 +467,7 @@ class BarrageOperatePanelFragment() : BarrageBaseOperateFragment(), View.OnClick
     }
 
     private fun updateVisibility(data: VoiceBarrage?) {
-        val userId = Router.getService(AccountService::class.java).getCurrentUserId()
+        val userId = ServiceLocator.getService(AccountService::class.java).getCurrentUserId()
         // The follow button shows only for another user's barrage whose user is not yet followed.
         operateVisibility = if (TextUtils.equals(userId, data?.mUser?.id)) {
             View.GONE
@@ -540,10 +542,10 @@ class BarrageOperatePanelFragment() : BarrageBaseOperateFragment(), View.OnClick
                     ObjectAnimator.ofFloat(constraintBarrageOpTipsContent, "alpha", 0F, 1F).setDuration(200)
                 textFadeInAnimator.startDelay = 240
                 // Target width is the container width less 16 dp, e.g. 300 dp gives 284 dp.
-                val width = constraintBarrageOpTips.width - DisplayUtils.dp2px(16F)
+                val width = constraintBarrageOpTips.width - DisplayUtils.dpToPx(16F)
                 if (width <= 0) return false
                 val expandAnimator =
-                    ValueAnimator.ofInt(DisplayUtils.dp2px(32F), width)
+                    ValueAnimator.ofInt(DisplayUtils.dpToPx(32F), width)
                         .setDuration(440)
                 expandAnimator.addUpdateListener {
                     viewBarrageOpTipsBackground.layoutParams.width = it.animatedValue as Int
@@ -604,7 +606,7 @@ class BarrageOperatePanelFragment() : BarrageBaseOperateFragment(), View.OnClick
                 if (operation?.status == BarrageOperation.Status.CONTRIBUTE) {
                     contributeBarrage(operation?.barrage)
                 } else if (operation?.status == BarrageOperation.Status.EFFECT) {
-                    Router.build("hisense://common/webview")
+                    ServiceLocator.build("hisense://common/webview")
                         .withString("web_view_url", WebUrls.BARRAGE_EFFECT)
                         .withString("web_view_title", "")
                         .navigate(context)
@@ -858,7 +860,7 @@ class BarrageOperatePanelFragment() : BarrageBaseOperateFragment(), View.OnClick
                     )
                 }
             } else {
-                Router.build("hisense://app/link").withString(
+                ServiceLocator.build("hisense://app/link").withString(
                         "router_request_build_uri", tip.link
                     ).navigate(requireActivity())
             }

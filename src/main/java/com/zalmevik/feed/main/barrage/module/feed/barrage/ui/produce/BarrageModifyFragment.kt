@@ -20,7 +20,8 @@ import com.kwai.sun.hisense.R
 import controller.FeedPlayController
 import utils.ViewUtils
 import utils.observeData
-import stats.StatsReporter
+import app.analytics.KanasReporter
+
 import account.AccountManager
 import font.FontUtil
 import com.kwai.sun.hisense.util.util.DisplayUtils
@@ -239,7 +240,7 @@ class BarrageModifyFragment : BarrageBaseOperateFragment() {
                 fromUser: Boolean
             ) {
                 if (fromUser) {
-                    StatsReporter.report("VOCAL_SLIDE_BUTTON", Bundle().apply {
+                    KanasReporter.reportOperationTaskWithParams("VOCAL_SLIDE_BUTTON", Bundle().apply {
                         putString("pos", "danmu_preview_edit")
                     })
                 }
@@ -258,7 +259,7 @@ class BarrageModifyFragment : BarrageBaseOperateFragment() {
     }
 
     private fun saveAdjustment() {
-        StatsReporter.report(
+        KanasReporter.reportOperationTaskWithParams(
             "ALIGNMENT_ADJUST_SLIDER_BUTTON",
             Bundle().apply {
                 putString("pos", "danmu_preview_edit")

@@ -55,7 +55,8 @@ import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
 import com.kwai.sun.hisense.R
-import display.DisplayUtils
+import com.kwai.sun.hisense.util.util.DisplayUtils
+
 import exposure.SuperExposureRouter
 import generate.WorkGenerateManager
 import global.GlobalValues
@@ -519,7 +520,7 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
             // Height is (screen width - 8dp) * 280 / 367 in integer math, multiplying first.
             // Example: 1080px at density 3 gives 1056 * 280 / 367 = 805px.
             it.layoutParams?.height =
-                (DisplayUtils.screenWidth() - DimenUtils.dpToPx(8)) * PANEL_HEIGHT_RATIO_NUMERATOR / 367
+                (DisplayUtils.getScreenWidth() - DimenUtils.dpToPx(8)) * PANEL_HEIGHT_RATIO_NUMERATOR / 367
         }
         return view
     }
@@ -962,11 +963,11 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
                 val contentAlphaAnimator = ObjectAnimator.ofFloat(tipsContentLayout, "alpha", 0.0f, 1.0f)
                     .setDuration(200L)
                 contentAlphaAnimator.startDelay = 240L
-                val targetWidth = tipsLayout.width - DisplayUtils.dp2px(16.0f)
+                val targetWidth = tipsLayout.width - DisplayUtils.dpToPx(16.0f)
                 if (targetWidth <= 0) {
                     return false
                 }
-                val widthAnimator = ValueAnimator.ofInt(DisplayUtils.dp2px(32.0f), targetWidth).setDuration(440L)
+                val widthAnimator = ValueAnimator.ofInt(DisplayUtils.dpToPx(32.0f), targetWidth).setDuration(440L)
                 widthAnimator.addUpdateListener { animator ->
                     tipsBackgroundView.layoutParams.width = animator.animatedValue as Int
                     tipsBackgroundView.requestLayout()

@@ -10,7 +10,7 @@ import com.zalmevik.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 
 import frame.SkinFrame
 
-import util.ScreenUtil
+import com.kwai.sun.hisense.util.util.DisplayUtils
 
 /**
  * 语音弹幕皮肤
@@ -31,7 +31,7 @@ abstract class VoiceBarrageSkin(voiceBarrage: VoiceBarrage, var curDuration: Lon
     /**
      * Read once when the skin is built; later screen width changes are not picked up here.
      */
-    var mDisplayWidth = ScreenUtil.getScreenWidth().toFloat()
+    var mDisplayWidth = DisplayUtils.getScreenWidth().toFloat()
     /**
      * A muted barrage draws at partial opacity, 120 of 255, and an unmuted one fully opaque.
      */
