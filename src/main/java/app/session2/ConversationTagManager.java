@@ -31,7 +31,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
 import log.LogUtils2;
-
 import log.MethodTimer;
 
 import tag.SessionTag;

@@ -1,8 +1,12 @@
 /*
  * Stand-in for the clip editor SDK's model classes (com.kwai.video.editorsdk2.model.nano.EditorSdk2),
- * which are not in src/main/java and no registry serves; the editor engine is not rebuilt. Only
- * AudioEffectParam is here: a plain holder of the audio-effect values that the project's sound-effect
- * models write into it, one property each, read back by its getters.
+ * which are not in src/main/java and no registry serves; the editor engine is not rebuilt.
+ * AudioEffectParam is a plain holder of the audio-effect values that the project's sound-effect
+ * models write into it, one property each, read back by its getters. VideoEditorProject (the edit
+ * the preview player is given), its assets (TrackAsset, AudioAsset, SubAsset, TimeRange,
+ * AssetTransform: paths, ids, ranges and placement as the project's code sets them), EditorSdkError (an engine failure with its code and message),
+ * PreviewPassedData and AnimatedSubAssetRenderData (what the renderer reports while playing) carry
+ * only what the project's code reads.
  */
 package com.kwai.video.editorsdk2.model.nano;
 
@@ -398,5 +402,238 @@ public final class EditorSdk2 {
             }
             equalizersendtrackGain[index] = value;
         }
+    }
+
+    /** An edit: its main track, its sounds and overlays, and the output size it asks for. */
+    public static final class VideoEditorProject {
+        public TrackAsset[] trackAssets = new TrackAsset[0];
+        public AudioAsset[] audioAssets = new AudioAsset[0];
+        public SubAsset[] subAssets = new SubAsset[0];
+        public int projectOutputWidth;
+        public int projectOutputHeight;
+
+        public int trackAssetsSize() {
+            return trackAssets.length;
+        }
+
+        public TrackAsset trackAssets(int index) {
+            return trackAssets[index];
+        }
+
+        public void setTrackAssets(TrackAsset[] value) {
+            trackAssets = value;
+        }
+
+        public int audioAssetsSize() {
+            return audioAssets.length;
+        }
+
+        public AudioAsset audioAssets(int index) {
+            return audioAssets[index];
+        }
+
+        public void setAudioAssets(AudioAsset[] value) {
+            audioAssets = value;
+        }
+
+        public int projectOutputWidth() {
+            return projectOutputWidth;
+        }
+
+        public void setProjectOutputWidth(int value) {
+            projectOutputWidth = value;
+        }
+
+        public int projectOutputHeight() {
+            return projectOutputHeight;
+        }
+
+        public void setProjectOutputHeight(int value) {
+            projectOutputHeight = value;
+        }
+    }
+
+    public static final class EditorSdkError {
+        private final int code;
+        private final String message;
+
+        public EditorSdkError(int code, String message) {
+            this.code = code;
+            this.message = message;
+        }
+
+        public int code() {
+            return code;
+        }
+
+        public String message() {
+            return message;
+        }
+    }
+
+    public static final class PreviewPassedData {
+    }
+
+    public static final class AnimatedSubAssetRenderData {
+    }
+
+    /** A time span in seconds. */
+    public static final class TimeRange {
+        public double start;
+        public double duration;
+    }
+
+    /** Where an asset sits in the frame: position and scale in percent, rotation in degrees. */
+    public static final class AssetTransform {
+        public double positionX;
+        public double positionY;
+        public double scaleX;
+        public double scaleY;
+        public double rotate;
+        public double opacity;
+
+        public void setPositionX(double value) {
+            positionX = value;
+        }
+
+        public void setPositionY(double value) {
+            positionY = value;
+        }
+
+        public void setScaleX(double value) {
+            scaleX = value;
+        }
+
+        public void setScaleY(double value) {
+            scaleY = value;
+        }
+    }
+
+    /** A video or picture on the project's main track. */
+    public static final class TrackAsset {
+        public String assetPath = "";
+        public long assetId;
+        public double volume = 1;
+        public TimeRange clippedRange;
+        public TimeRange displayRange;
+        public AssetTransform assetTransform;
+
+        public String assetPath() {
+            return assetPath;
+        }
+
+        public long assetId() {
+            return assetId;
+        }
+
+        public void setAssetId(long value) {
+            assetId = value;
+        }
+
+        public double volume() {
+            return volume;
+        }
+
+        public void setVolume(double value) {
+            volume = value;
+        }
+
+        public TimeRange clippedRange() {
+            return clippedRange;
+        }
+
+        public void setClippedRange(TimeRange value) {
+            clippedRange = value;
+        }
+
+        public TimeRange displayRange() {
+            return displayRange;
+        }
+
+        public void setDisplayRange(TimeRange value) {
+            displayRange = value;
+        }
+
+        public AssetTransform assetTransform() {
+            return assetTransform;
+        }
+
+        public void setAssetTransform(AssetTransform value) {
+            assetTransform = value;
+        }
+    }
+
+    /** A sound laid over the project. */
+    public static final class AudioAsset {
+        public String assetPath = "";
+        public long assetId;
+        public double volume = 1;
+        public boolean isRepeat;
+        public TimeRange clippedRange;
+        public TimeRange displayRange;
+
+        public String assetPath() {
+            return assetPath;
+        }
+
+        public long assetId() {
+            return assetId;
+        }
+
+        public void setAssetId(long value) {
+            assetId = value;
+        }
+
+        public double volume() {
+            return volume;
+        }
+
+        public void setVolume(double value) {
+            volume = value;
+        }
+
+        public TimeRange clippedRange() {
+            return clippedRange;
+        }
+
+        public void setClippedRange(TimeRange value) {
+            clippedRange = value;
+        }
+
+        public TimeRange displayRange() {
+            return displayRange;
+        }
+
+        public void setDisplayRange(TimeRange value) {
+            displayRange = value;
+        }
+    }
+
+    /** A sticker or text drawn over the project. */
+    public static final class SubAsset {
+        public String assetPath = "";
+        public long assetId;
+        public TimeRange displayRange;
+        public AssetTransform assetTransform;
+    }
+
+    /** A fraction, such as a frame rate of num/den. */
+    public static final class Rational {
+        public long num;
+        public long den;
+    }
+
+    /** A colour with components from 0 to 1. */
+    public static final class Color {
+        public float red;
+        public float green;
+        public float blue;
+        public float alpha;
+    }
+
+    /** How the project is to be written out; the stand-in engine writes nothing. */
+    public static final class ExportOptions {
+        public int width;
+        public int height;
     }
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.kuaishou.tk.api.export.sdk.ElveLiaContainerWrapView;
 import com.kwai.hisense.live.data.constants.IxreNixPlayMode;
 import com.kwai.hisense.live.data.constants.IxreNixUserRole;
+import com.kwai.hisense.live.data.model.JoinRoomConfigInfo;
 import com.kwai.hisense.live.data.model.RoomInfo;
 import com.zalmevik.feature.api.ktv.listener.OnIxreNixClosedListener;
 import com.zalmevik.feature.api.ktv.listener.OnJoinRoomSuccessListener;
@@ -36,8 +37,6 @@ public abstract class RoomManagerBase extends RoomListenerManager {
     private IxreNixLaunchParams launchParams;
     @Nullable
     private RoomInfo roomInfo;
-    @NotNull
-    private IxreNixPlayMode playMode = IxreNixPlayMode.UNKNOWN;
     @Nullable
     private IxreNixUserRole userRole;
     private int rtcType = -1;
@@ -49,6 +48,7 @@ public abstract class RoomManagerBase extends RoomListenerManager {
     private boolean micOn;
     private boolean recording;
     private long startTimestamp;
+    private long enterTime;
     @Nullable
     private ElveLiaContainerWrapView loudnessView;
     @Nullable
@@ -69,14 +69,42 @@ public abstract class RoomManagerBase extends RoomListenerManager {
         return roomInfo;
     }
 
+    /** The play mode the room info names; UNKNOWN before the room info arrives. */
     @NotNull
     public IxreNixPlayMode getPlayMode() {
-        return playMode;
+        if (roomInfo == null || roomInfo.playModeInfo == null) {
+            return IxreNixPlayMode.UNKNOWN;
+        }
+        return IxreNixPlayMode.Companion.fromValue(roomInfo.playModeInfo.playMode);
     }
 
     @Nullable
     public IxreNixUserRole getUserRole() {
         return userRole;
+    }
+
+    /** The room's join settings, carried in its room info; null before the room info arrives. */
+    @Nullable
+    public JoinRoomConfigInfo getJoinConfig() {
+        return roomInfo == null ? null : roomInfo.joinRoomConfig;
+    }
+
+    /** Whether the signed-in user owns the current room. */
+    public boolean isRoomOwner() {
+        return userRole == IxreNixUserRole.OWNER;
+    }
+
+    /** Whether the user is one of the current room's admins (its room info lists their ids). */
+    public boolean isRoomManager(@Nullable String userId) {
+        if (roomInfo == null || roomInfo.adminIds == null || TextUtils.isEmpty(userId)) {
+            return false;
+        }
+        for (Long adminId : roomInfo.adminIds) {
+            if (adminId != null && userId.equals(String.valueOf(adminId))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public int getRtcType() {
@@ -120,9 +148,26 @@ public abstract class RoomManagerBase extends RoomListenerManager {
         }
     }
 
-    /** When the current room was entered (ms), 0 outside a room. */
+    /**
+     * The newest timestamp among the room's pushes handled so far: the push dispatcher drops
+     * pushes older than this (0 in a newly entered room).
+     */
     public long getStartTimestamp() {
         return startTimestamp;
+    }
+
+    public void setStartTimestamp(long startTimestamp) {
+        this.startTimestamp = startTimestamp;
+    }
+
+    /** When the current room was entered (ms since the epoch), 0 outside a room. */
+    public long getDuration() {
+        return enterTime;
+    }
+
+    /** The number of users in the room, as its room info counts them. */
+    public int getMemberCount() {
+        return roomInfo == null ? 0 : roomInfo.allUserCnt;
     }
 
     @Nullable
@@ -159,7 +204,8 @@ public abstract class RoomManagerBase extends RoomListenerManager {
         roomId = params.getRoomId();
         launchParams = params;
         rtcType = params.getRtcType();
-        startTimestamp = System.currentTimeMillis();
+        startTimestamp = 0;
+        enterTime = System.currentTimeMillis();
         Logger2.INSTANCE.log("joinRoom roomId:" + roomId + " rtcType:" + rtcType);
         for (OnStartIxreNixListener listener : getStartIxreNixListeners()) {
             listener.onStartIxreNix(roomId);
@@ -276,13 +322,13 @@ public abstract class RoomManagerBase extends RoomListenerManager {
         roomId = "";
         launchParams = null;
         roomInfo = null;
-        playMode = IxreNixPlayMode.UNKNOWN;
         userRole = null;
         rtcType = -1;
         joined = false;
         reconnecting = false;
         micOn = false;
         startTimestamp = 0;
+        enterTime = 0;
         closing = false;
     }
 }

@@ -46,6 +46,11 @@ public class WebViewActivity extends BaseImageActivity implements BackPressHandl
     public String reportPageName;
     public final SoftInputKeyBoardUtil softUtil = new SoftInputKeyBoardUtil();
 
+    /** Opens url under title, from no named page. */
+    public static void start(Context context, String url, String title) {
+        show(context, url, title, "");
+    }
+
     public static void show(Context context, String url, String title, String from) {
         if (PatchProxy.applyVoidFourRefs(context, url, title, from, null, WebViewActivity.class, "1")) {
             return;
@@ -104,7 +109,7 @@ public class WebViewActivity extends BaseImageActivity implements BackPressHandl
         containerLayout = findViewById(R.id.container_layout);
 
         if (Uri.parse(uri).getBooleanQueryParameter("__enableAdjustContainer", false)) {
-            softUtil.c(getWindow(), new SoftInputKeyBoardUtil.KeyBoardShowListener() {
+            softUtil.addListener(getWindow(), new SoftInputKeyBoardUtil.KeyBoardShowListener() {
                 @Override
                 public void onShow(int height) {
                     if (PatchProxy.isSupport(getClass()) && PatchProxy.applyVoidOneRefs(height, this, getClass(), "2")) {
@@ -205,7 +210,7 @@ public class WebViewActivity extends BaseImageActivity implements BackPressHandl
             return;
         }
         super.onDestroy();
-        softUtil.b();
+        softUtil.removeLayoutListener();
         try {
             com.tencent.smtt.sdk.c_2.a().b(AppContextHolder.getAppContext());
         } catch (Exception ignore) {

@@ -79,7 +79,7 @@ class RoomTopUiViewModel : BaseViewModel() {
         val joinRoomConfig = IxreNixManager.getInstance().getJoinRoomConfig()
         val taskToken = joinRoomConfig?.durationTask?.taskToken.toString()
         params["taskToken"] = taskToken
-        addDisposable(IxreNixDataClient.getDataClient().getGoldTask(params), { goldTaskResponse ->
+        addDisposable(IxreNixDataClient.dataClient.getGoldTask(params), { goldTaskResponse ->
             val errorToast = goldTaskResponse.errorToast
             if (errorToast != null) {
                 if (errorToast.length > 0) {
@@ -127,7 +127,7 @@ class RoomTopUiViewModel : BaseViewModel() {
     override fun onCleared() {
         super.onCleared()
         getDisposables().clear()
-        IxreNixManager.getInstance().removeJoinRoomSuccessListener(joinRoomListener)
+        IxreNixManager.getInstance().removeJoinSuccessListener(joinRoomListener)
         EventBus.getDefault().unregister(this)
         // Without this, pending ticks and retries would still run after the view model is cleared.
         mainHandler().removeCallbacks(retryGoldTaskRunnable)

@@ -73,7 +73,7 @@ class FeedbackViewModel : ViewModel() {
         }
 
         val params = HashMap<String, Any>().apply {
-            put("roomId", IxreNixManager.get().roomId)
+            put("roomId", IxreNixManager.getInstance().roomId)
             // Only each item's desc is sent, not its id, so the server receives the displayed
             // text. An empty selection sends an empty list.
             put("reasons", ids.map { it.desc }.toMutableList())
@@ -81,7 +81,7 @@ class FeedbackViewModel : ViewModel() {
         // Kept in disposables so onCleared() can cancel a pending request before its callbacks
         // write to LiveData.
         disposables.add(
-            IxreNixDataClient.getDataClient().sendRoomFeedback(
+            IxreNixDataClient.dataClient.sendRoomFeedback(
                 params
             ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer {

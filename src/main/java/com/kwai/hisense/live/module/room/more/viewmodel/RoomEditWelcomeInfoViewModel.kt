@@ -40,9 +40,9 @@ class RoomEditWelcomeInfoViewModel : ViewModel() {
         saving = true
 
         val params = HashMap<String, String>()
-        params["roomId"] = IxreNixManager.get().roomId
+        params["roomId"] = IxreNixManager.getInstance().roomId
         params["welcomeText"] = welcomeText
-        IxreNixDataClient.getDataClient().updateWelcomeInfo(params)
+        IxreNixDataClient.dataClient.updateWelcomeInfo(params)
             .subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()
             ).subscribe(

@@ -25,9 +25,9 @@ class RoomPlayModeViewModel : ViewModel() {
         // already active.
         val params: MutableMap<String, Any> = HashMap()
         params["sceneType"] = mode
-        params["roomId"] = IxreNixManager.getManager().roomId
+        params["roomId"] = IxreNixManager.getInstance().roomId
         disposables.add(
-            IxreNixDataClient.getDataClient().changeRoomScene(params)
+            IxreNixDataClient.dataClient.changeRoomScene(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

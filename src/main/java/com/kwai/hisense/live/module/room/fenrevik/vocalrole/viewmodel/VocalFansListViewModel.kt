@@ -38,8 +38,8 @@ class VocalFansListViewModel : ViewModel() {
     }
 
     fun fetchFans(cursor: String) {
-        disposables.add(IxreNixDataClient.getDataClient()
-            .getFansList(IxreNixManager.get().roomId, rankType.toString(), cursor)
+        disposables.add(IxreNixDataClient.dataClient
+            .getFansList(IxreNixManager.getInstance().roomId, rankType.toString(), cursor)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

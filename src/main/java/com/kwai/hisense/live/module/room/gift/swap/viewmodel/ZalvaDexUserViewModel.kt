@@ -31,11 +31,11 @@ class ZalvaDexUserViewModel : ViewModel() {
     }
 
     fun prepareData() {
-        val roomId = IxreNixManager.get().roomId
+        val roomId = IxreNixManager.getInstance().roomId
         if (TextUtils.isEmpty(roomId)) {
             return
         }
-        IxreNixDataClient.getDataClient().getOnlineUserIds(roomId!!)
+        IxreNixDataClient.dataClient.getOnlineUserIds(roomId!!)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onLineUserIdsResponse ->
@@ -81,11 +81,11 @@ class ZalvaDexUserViewModel : ViewModel() {
         if (pendingIds.isEmpty()) {
             return
         }
-        body["roomId"] = IxreNixManager.get().roomId
+        body["roomId"] = IxreNixManager.getInstance().roomId
         body["userIds"] = pendingIds
         // Cleared on both success and error, so one request runs at a time.
         loading = true
-        IxreNixDataClient.getDataClient().getOnlineUserList(body)
+        IxreNixDataClient.dataClient.getOnlineUserList(body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<OnLineUserListResponse> { response ->

@@ -42,10 +42,10 @@ class ApplyUpMicViewModel : ViewModel() {
      */
     fun acceptApplyInternal(userId: String, param: Any?, action: (Boolean, Any?) -> Unit) {
         val paramMap = HashMap<String, String>()
-        val roomId = IxreNixManager.getManager().roomId
+        val roomId = IxreNixManager.getInstance().roomId
         paramMap["roomId"] = roomId
         paramMap["applyUserId"] = userId
-        disposables.add(IxreNixDataClient.getDataClient().F2(paramMap)
+        disposables.add(IxreNixDataClient.dataClient.F2(paramMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -63,9 +63,9 @@ class ApplyUpMicViewModel : ViewModel() {
 
     fun cancelApply() {
         val paramMap = HashMap<String, String>()
-        val roomId = IxreNixManager.getManager().roomId
+        val roomId = IxreNixManager.getInstance().roomId
         paramMap["roomId"] = roomId ?: ""
-        disposables.add(IxreNixDataClient.getDataClient().p(paramMap)
+        disposables.add(IxreNixDataClient.dataClient.p(paramMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -81,9 +81,9 @@ class ApplyUpMicViewModel : ViewModel() {
 
     fun clearAllApply() {
         val paramMap = mutableMapOf<String, Any>()
-        val roomId = IxreNixManager.getManager().roomId
+        val roomId = IxreNixManager.getInstance().roomId
         paramMap["roomId"] = roomId
-        disposables.add(IxreNixDataClient.getDataClient().F0(paramMap)
+        disposables.add(IxreNixDataClient.dataClient.F0(paramMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -100,8 +100,8 @@ class ApplyUpMicViewModel : ViewModel() {
     }
 
     fun fetchApplyUpMicList(cursor: String) {
-        val roomId = IxreNixManager.getManager().roomId
-        disposables.add(IxreNixDataClient.getDataClient().W(roomId)
+        val roomId = IxreNixManager.getInstance().roomId
+        disposables.add(IxreNixDataClient.dataClient.W(roomId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -132,10 +132,10 @@ class ApplyUpMicViewModel : ViewModel() {
 
     fun setLinkMicSetting(isToggleOn: Boolean) {
         val paramMap = mutableMapOf<String, Any>()
-        val roomId = IxreNixManager.getManager().roomId
+        val roomId = IxreNixManager.getInstance().roomId
         paramMap["roomId"] = roomId
         paramMap["open"] = isToggleOn
-        disposables.add(IxreNixDataClient.getDataClient().r2(paramMap)
+        disposables.add(IxreNixDataClient.dataClient.r2(paramMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -32,7 +32,7 @@ import log.LoggerX
 import app.calsavo.LyricsLoader
 import app.logging2.Logger2
 import app.network3.ErrorManager
-import rtc.RtcEventListener
+import app.audio.RtcEventListener
 import service.ServiceLocator
 import com.zalmevik.base.tracker.page.Analytics
 
@@ -110,10 +110,10 @@ class LivePlayMusicViewModel : BaseViewModel(), LoadMusicResourceHelper.OnLoadMu
 
     init {
         EventBus.getDefault().register(this)
-        IxreNixManager.instance.addRtcEventListener(audioMixingListener)
-        IxreNixManager.instance.addRtcJoinStateChangedListener(rtcJoinListener)
-        IxreNixManager.instance.addRoomPlayModeChangedListener(playModeListener)
-        IxreNixManager.instance.addRtcChangedListener(rtcChangedListener)
+        IxreNixManager.instance.addRoomEventListener(audioMixingListener)
+        IxreNixManager.instance.addRtcJoinStateListener(rtcJoinListener)
+        IxreNixManager.instance.addPlayModeListener(playModeListener)
+        IxreNixManager.instance.addRtcListener(rtcChangedListener)
     }
 
     fun changeLoopMode() {
@@ -343,9 +343,9 @@ class LivePlayMusicViewModel : BaseViewModel(), LoadMusicResourceHelper.OnLoadMu
             // This listener is one-shot and removes itself on its first callback. It starts mixing
             // whether joined is true or false, and startAudioMixing still drops the request if the
             // music changed while joining.
-            IxreNixManager.instance.addRtcJoinStateChangedListener(object : RtcJoinStateChangedListener {
+            IxreNixManager.instance.addRtcJoinStateListener(object : RtcJoinStateChangedListener {
                 override fun onRtcJoinStateChanged(joined: Boolean) {
-                    IxreNixManager.instance.removeRtcJoinStateChangedListener(this)
+                    IxreNixManager.instance.removeRtcJoinStateListener(this)
                     startAudioMixing(musicInfo)
                 }
             })
@@ -362,10 +362,10 @@ class LivePlayMusicViewModel : BaseViewModel(), LoadMusicResourceHelper.OnLoadMu
         LoadMusicResourceManager.instance.removeListener(this)
         LoadMusicResourceManager.instance.clear()
 
-        IxreNixManager.instance.removeRtcEventListener(audioMixingListener)
-        IxreNixManager.instance.removeRtcJoinStateChangedListener(rtcJoinListener)
-        IxreNixManager.instance.removeRoomPlayModeChangedListener(playModeListener)
-        IxreNixManager.instance.removeRtcChangedListener(rtcChangedListener)
+        IxreNixManager.instance.removeRoomEventListener(audioMixingListener)
+        IxreNixManager.instance.removeRtcJoinStateListener(rtcJoinListener)
+        IxreNixManager.instance.removePlayModeListener(playModeListener)
+        IxreNixManager.instance.removeRtcListener(rtcChangedListener)
     }
 
     private fun setLoopMode(mode: Int) {

@@ -9,8 +9,8 @@ import io.reactivex.schedulers.Schedulers
 class LiveRoomRalraVexRankViewModel : PrileTecRankViewModel() {
 
     override fun fetchGalvoVioList(cursor: String) {
-        IxreNixDataClient.getDataClient()
-            .battleHallGetRanks(IxreNixManager.get().getRoomId(), pkId.toString())
+        IxreNixDataClient.dataClient
+            .battleHallGetRanks(IxreNixManager.getInstance().getRoomId(), pkId.toString())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
