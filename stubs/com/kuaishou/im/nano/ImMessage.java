@@ -1,0 +1,4438 @@
+package com.kuaishou.im.nano;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import com.kuaishou.im.nano.ImBasic;
+
+import java.io.IOException;
+
+/**
+ * Stand-in for the outside IM server's ImMessage protocol messages (part of the in-process IM SDK
+ * stand-in), written as javanano messages with only the messages and fields that the SDK files
+ * read or write. Field numbers are this stand-in's own, given in order of first use; no server
+ * reads them.
+ */
+public interface ImMessage {
+
+    public static final class ChatSession extends MessageNano {
+        private static volatile ChatSession[] _emptyArray;
+
+        public static ChatSession[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new ChatSession[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public int messageReceiveStatus;
+        public String categoryId;
+        public int chatTargetType;
+        public String strTargetId;
+        public long target;
+        public int status;
+        public int unreadMsgCount;
+        public long cursor;
+        public long activeTime;
+        public long priority;
+        public int accountType;
+        public long targetReadSeqId;
+        public long bizReadSeqId;
+        public boolean mute;
+        public long markedUnread;
+        public byte[] extra;
+        public int bizUnreadMsgCount;
+        public long readSeqId;
+        public RemindBody[] remindBody;
+        public long[] latestMessage;
+        public long msgVer;
+        public long maxSeqId;
+
+        public ChatSession() {
+            clear();
+        }
+
+        public ChatSession clear() {
+            messageReceiveStatus = 0;
+            categoryId = "";
+            chatTargetType = 0;
+            strTargetId = "";
+            target = 0L;
+            status = 0;
+            unreadMsgCount = 0;
+            cursor = 0L;
+            activeTime = 0L;
+            priority = 0L;
+            accountType = 0;
+            targetReadSeqId = 0L;
+            bizReadSeqId = 0L;
+            mute = false;
+            markedUnread = 0L;
+            extra = WireFormatNano.EMPTY_BYTES;
+            bizUnreadMsgCount = 0;
+            readSeqId = 0L;
+            remindBody = RemindBody.emptyArray();
+            latestMessage = WireFormatNano.EMPTY_LONG_ARRAY;
+            msgVer = 0L;
+            maxSeqId = 0L;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (messageReceiveStatus != 0) {
+                output.writeInt32(1, messageReceiveStatus);
+            }
+            if (!categoryId.equals("")) {
+                output.writeString(2, categoryId);
+            }
+            if (chatTargetType != 0) {
+                output.writeInt32(3, chatTargetType);
+            }
+            if (!strTargetId.equals("")) {
+                output.writeString(4, strTargetId);
+            }
+            if (target != 0L) {
+                output.writeInt64(5, target);
+            }
+            if (status != 0) {
+                output.writeInt32(6, status);
+            }
+            if (unreadMsgCount != 0) {
+                output.writeInt32(7, unreadMsgCount);
+            }
+            if (cursor != 0L) {
+                output.writeInt64(8, cursor);
+            }
+            if (activeTime != 0L) {
+                output.writeInt64(9, activeTime);
+            }
+            if (priority != 0L) {
+                output.writeInt64(10, priority);
+            }
+            if (accountType != 0) {
+                output.writeInt32(11, accountType);
+            }
+            if (targetReadSeqId != 0L) {
+                output.writeInt64(12, targetReadSeqId);
+            }
+            if (bizReadSeqId != 0L) {
+                output.writeInt64(13, bizReadSeqId);
+            }
+            if (mute) {
+                output.writeBool(14, mute);
+            }
+            if (markedUnread != 0L) {
+                output.writeInt64(15, markedUnread);
+            }
+            if (!java.util.Arrays.equals(extra, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(16, extra);
+            }
+            if (bizUnreadMsgCount != 0) {
+                output.writeInt32(17, bizUnreadMsgCount);
+            }
+            if (readSeqId != 0L) {
+                output.writeInt64(18, readSeqId);
+            }
+            if (remindBody != null) {
+                for (int i = 0; i < remindBody.length; i++) {
+                    if (remindBody[i] != null) {
+                        output.writeMessage(19, remindBody[i]);
+                    }
+                }
+            }
+            if (latestMessage != null) {
+                for (int i = 0; i < latestMessage.length; i++) {
+                    output.writeInt64(20, latestMessage[i]);
+                }
+            }
+            if (msgVer != 0L) {
+                output.writeInt64(21, msgVer);
+            }
+            if (maxSeqId != 0L) {
+                output.writeInt64(22, maxSeqId);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (messageReceiveStatus != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, messageReceiveStatus);
+            }
+            if (!categoryId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, categoryId);
+            }
+            if (chatTargetType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, chatTargetType);
+            }
+            if (!strTargetId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, strTargetId);
+            }
+            if (target != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(5, target);
+            }
+            if (status != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(6, status);
+            }
+            if (unreadMsgCount != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(7, unreadMsgCount);
+            }
+            if (cursor != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(8, cursor);
+            }
+            if (activeTime != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(9, activeTime);
+            }
+            if (priority != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(10, priority);
+            }
+            if (accountType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(11, accountType);
+            }
+            if (targetReadSeqId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(12, targetReadSeqId);
+            }
+            if (bizReadSeqId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(13, bizReadSeqId);
+            }
+            if (mute) {
+                size += CodedOutputByteBufferNano.computeBoolSize(14, mute);
+            }
+            if (markedUnread != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(15, markedUnread);
+            }
+            if (!java.util.Arrays.equals(extra, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(16, extra);
+            }
+            if (bizUnreadMsgCount != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(17, bizUnreadMsgCount);
+            }
+            if (readSeqId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(18, readSeqId);
+            }
+            if (remindBody != null) {
+                for (int i = 0; i < remindBody.length; i++) {
+                    if (remindBody[i] != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(19, remindBody[i]);
+                    }
+                }
+            }
+            if (latestMessage != null) {
+                for (int i = 0; i < latestMessage.length; i++) {
+                    size += CodedOutputByteBufferNano.computeInt64Size(20, latestMessage[i]);
+                }
+            }
+            if (msgVer != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(21, msgVer);
+            }
+            if (maxSeqId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(22, maxSeqId);
+            }
+            return size;
+        }
+
+        @Override
+        public ChatSession mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        messageReceiveStatus = input.readInt32();
+                        break;
+                    case 18:
+                        categoryId = input.readString();
+                        break;
+                    case 24:
+                        chatTargetType = input.readInt32();
+                        break;
+                    case 34:
+                        strTargetId = input.readString();
+                        break;
+                    case 40:
+                        target = input.readInt64();
+                        break;
+                    case 48:
+                        status = input.readInt32();
+                        break;
+                    case 56:
+                        unreadMsgCount = input.readInt32();
+                        break;
+                    case 64:
+                        cursor = input.readInt64();
+                        break;
+                    case 72:
+                        activeTime = input.readInt64();
+                        break;
+                    case 80:
+                        priority = input.readInt64();
+                        break;
+                    case 88:
+                        accountType = input.readInt32();
+                        break;
+                    case 96:
+                        targetReadSeqId = input.readInt64();
+                        break;
+                    case 104:
+                        bizReadSeqId = input.readInt64();
+                        break;
+                    case 112:
+                        mute = input.readBool();
+                        break;
+                    case 120:
+                        markedUnread = input.readInt64();
+                        break;
+                    case 130:
+                        extra = input.readBytes();
+                        break;
+                    case 136:
+                        bizUnreadMsgCount = input.readInt32();
+                        break;
+                    case 144:
+                        readSeqId = input.readInt64();
+                        break;
+                    case 154: {
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 154);
+                        int start = remindBody == null ? 0 : remindBody.length;
+                        RemindBody[] values = new RemindBody[start + count];
+                        if (start != 0) {
+                            System.arraycopy(remindBody, 0, values, 0, start);
+                        }
+                        for (int i = start; i < values.length; i++) {
+                            values[i] = new RemindBody();
+                            input.readMessage(values[i]);
+                            if (i < values.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        remindBody = values;
+                        break;
+                    }
+                    case 160: {
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 160);
+                        int start = latestMessage == null ? 0 : latestMessage.length;
+                        long[] values = new long[start + count];
+                        if (start != 0) {
+                            System.arraycopy(latestMessage, 0, values, 0, start);
+                        }
+                        for (int i = start; i < values.length; i++) {
+                            values[i] = input.readInt64();
+                            if (i < values.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        latestMessage = values;
+                        break;
+                    }
+                    case 162: {
+                        int limit = input.pushLimit(input.readRawVarint32());
+                        java.util.List<Long> packed = new java.util.ArrayList<>();
+                        while (input.getBytesUntilLimit() > 0) {
+                            packed.add(input.readInt64());
+                        }
+                        input.popLimit(limit);
+                        int start = latestMessage == null ? 0 : latestMessage.length;
+                        long[] values = new long[start + packed.size()];
+                        if (start != 0) {
+                            System.arraycopy(latestMessage, 0, values, 0, start);
+                        }
+                        for (int i = 0; i < packed.size(); i++) {
+                            values[start + i] = packed.get(i);
+                        }
+                        latestMessage = values;
+                        break;
+                    }
+                    case 168:
+                        msgVer = input.readInt64();
+                        break;
+                    case 176:
+                        maxSeqId = input.readInt64();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static ChatSession parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new ChatSession(), data);
+        }
+
+        public static ChatSession parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new ChatSession().mergeFrom(input);
+        }
+    }
+
+    public static final class ChatTarget extends MessageNano {
+        private static volatile ChatTarget[] _emptyArray;
+
+        public static ChatTarget[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new ChatTarget[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public String targetId;
+        public int targetType;
+
+        public ChatTarget() {
+            clear();
+        }
+
+        public ChatTarget clear() {
+            targetId = "";
+            targetType = 0;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!targetId.equals("")) {
+                output.writeString(1, targetId);
+            }
+            if (targetType != 0) {
+                output.writeInt32(2, targetType);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!targetId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, targetId);
+            }
+            if (targetType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, targetType);
+            }
+            return size;
+        }
+
+        @Override
+        public ChatTarget mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 10:
+                        targetId = input.readString();
+                        break;
+                    case 16:
+                        targetType = input.readInt32();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static ChatTarget parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new ChatTarget(), data);
+        }
+
+        public static ChatTarget parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new ChatTarget().mergeFrom(input);
+        }
+    }
+
+    public static final class EmoticonReaction extends MessageNano {
+        private static volatile EmoticonReaction[] _emptyArray;
+
+        public static EmoticonReaction[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new EmoticonReaction[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public String emoticon;
+        public String emoticonUrl;
+        public boolean isCurrentUserLike;
+        public int likeCount;
+        public String packageId;
+        public long likeUser;
+
+        public EmoticonReaction() {
+            clear();
+        }
+
+        public EmoticonReaction clear() {
+            emoticon = "";
+            emoticonUrl = "";
+            isCurrentUserLike = false;
+            likeCount = 0;
+            packageId = "";
+            likeUser = 0L;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!emoticon.equals("")) {
+                output.writeString(1, emoticon);
+            }
+            if (!emoticonUrl.equals("")) {
+                output.writeString(2, emoticonUrl);
+            }
+            if (isCurrentUserLike) {
+                output.writeBool(3, isCurrentUserLike);
+            }
+            if (likeCount != 0) {
+                output.writeInt32(4, likeCount);
+            }
+            if (!packageId.equals("")) {
+                output.writeString(5, packageId);
+            }
+            if (likeUser != 0L) {
+                output.writeInt64(6, likeUser);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!emoticon.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, emoticon);
+            }
+            if (!emoticonUrl.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, emoticonUrl);
+            }
+            if (isCurrentUserLike) {
+                size += CodedOutputByteBufferNano.computeBoolSize(3, isCurrentUserLike);
+            }
+            if (likeCount != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(4, likeCount);
+            }
+            if (!packageId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(5, packageId);
+            }
+            if (likeUser != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(6, likeUser);
+            }
+            return size;
+        }
+
+        @Override
+        public EmoticonReaction mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 10:
+                        emoticon = input.readString();
+                        break;
+                    case 18:
+                        emoticonUrl = input.readString();
+                        break;
+                    case 24:
+                        isCurrentUserLike = input.readBool();
+                        break;
+                    case 32:
+                        likeCount = input.readInt32();
+                        break;
+                    case 42:
+                        packageId = input.readString();
+                        break;
+                    case 48:
+                        likeUser = input.readInt64();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static EmoticonReaction parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new EmoticonReaction(), data);
+        }
+
+        public static EmoticonReaction parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new EmoticonReaction().mergeFrom(input);
+        }
+    }
+
+    public static final class EmoticonReactionData extends MessageNano {
+        private static volatile EmoticonReactionData[] _emptyArray;
+
+        public static EmoticonReactionData[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new EmoticonReactionData[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public EmoticonReaction[] emoticonReaction;
+
+        public EmoticonReactionData() {
+            clear();
+        }
+
+        public EmoticonReactionData clear() {
+            emoticonReaction = EmoticonReaction.emptyArray();
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (emoticonReaction != null) {
+                for (int i = 0; i < emoticonReaction.length; i++) {
+                    if (emoticonReaction[i] != null) {
+                        output.writeMessage(1, emoticonReaction[i]);
+                    }
+                }
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (emoticonReaction != null) {
+                for (int i = 0; i < emoticonReaction.length; i++) {
+                    if (emoticonReaction[i] != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, emoticonReaction[i]);
+                    }
+                }
+            }
+            return size;
+        }
+
+        @Override
+        public EmoticonReactionData mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 10: {
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int start = emoticonReaction == null ? 0 : emoticonReaction.length;
+                        EmoticonReaction[] values = new EmoticonReaction[start + count];
+                        if (start != 0) {
+                            System.arraycopy(emoticonReaction, 0, values, 0, start);
+                        }
+                        for (int i = start; i < values.length; i++) {
+                            values[i] = new EmoticonReaction();
+                            input.readMessage(values[i]);
+                            if (i < values.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        emoticonReaction = values;
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static EmoticonReactionData parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new EmoticonReactionData(), data);
+        }
+
+        public static EmoticonReactionData parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new EmoticonReactionData().mergeFrom(input);
+        }
+    }
+
+    public static final class EmoticonReactionDetail extends MessageNano {
+        private static volatile EmoticonReactionDetail[] _emptyArray;
+
+        public static EmoticonReactionDetail[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new EmoticonReactionDetail[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public String emoticon;
+        public String emoticonUrl;
+        public String userId;
+        public long timestamp;
+
+        public EmoticonReactionDetail() {
+            clear();
+        }
+
+        public EmoticonReactionDetail clear() {
+            emoticon = "";
+            emoticonUrl = "";
+            userId = "";
+            timestamp = 0L;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!emoticon.equals("")) {
+                output.writeString(1, emoticon);
+            }
+            if (!emoticonUrl.equals("")) {
+                output.writeString(2, emoticonUrl);
+            }
+            if (!userId.equals("")) {
+                output.writeString(3, userId);
+            }
+            if (timestamp != 0L) {
+                output.writeInt64(4, timestamp);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!emoticon.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, emoticon);
+            }
+            if (!emoticonUrl.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, emoticonUrl);
+            }
+            if (!userId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, userId);
+            }
+            if (timestamp != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(4, timestamp);
+            }
+            return size;
+        }
+
+        @Override
+        public EmoticonReactionDetail mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 10:
+                        emoticon = input.readString();
+                        break;
+                    case 18:
+                        emoticonUrl = input.readString();
+                        break;
+                    case 26:
+                        userId = input.readString();
+                        break;
+                    case 32:
+                        timestamp = input.readInt64();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static EmoticonReactionDetail parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new EmoticonReactionDetail(), data);
+        }
+
+        public static EmoticonReactionDetail parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new EmoticonReactionDetail().mergeFrom(input);
+        }
+    }
+
+    public static final class EmoticonReactionDetailData extends MessageNano {
+        private static volatile EmoticonReactionDetailData[] _emptyArray;
+
+        public static EmoticonReactionDetailData[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new EmoticonReactionDetailData[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public EmoticonReactionDetail[] emoticonReactionDetail;
+
+        public EmoticonReactionDetailData() {
+            clear();
+        }
+
+        public EmoticonReactionDetailData clear() {
+            emoticonReactionDetail = EmoticonReactionDetail.emptyArray();
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (emoticonReactionDetail != null) {
+                for (int i = 0; i < emoticonReactionDetail.length; i++) {
+                    if (emoticonReactionDetail[i] != null) {
+                        output.writeMessage(1, emoticonReactionDetail[i]);
+                    }
+                }
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (emoticonReactionDetail != null) {
+                for (int i = 0; i < emoticonReactionDetail.length; i++) {
+                    if (emoticonReactionDetail[i] != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, emoticonReactionDetail[i]);
+                    }
+                }
+            }
+            return size;
+        }
+
+        @Override
+        public EmoticonReactionDetailData mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 10: {
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int start = emoticonReactionDetail == null ? 0 : emoticonReactionDetail.length;
+                        EmoticonReactionDetail[] values = new EmoticonReactionDetail[start + count];
+                        if (start != 0) {
+                            System.arraycopy(emoticonReactionDetail, 0, values, 0, start);
+                        }
+                        for (int i = start; i < values.length; i++) {
+                            values[i] = new EmoticonReactionDetail();
+                            input.readMessage(values[i]);
+                            if (i < values.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        emoticonReactionDetail = values;
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static EmoticonReactionDetailData parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new EmoticonReactionDetailData(), data);
+        }
+
+        public static EmoticonReactionDetailData parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new EmoticonReactionDetailData().mergeFrom(input);
+        }
+    }
+
+    public static final class EnterSession extends MessageNano {
+        private static volatile EnterSession[] _emptyArray;
+
+        public static EnterSession[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new EnterSession[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public com.kuaishou.im.nano.ImMessage.ChatTarget chatTarget;
+        public String pageRefer;
+        public String actionType;
+        public String extraInfo;
+
+        public EnterSession() {
+            clear();
+        }
+
+        public EnterSession clear() {
+            chatTarget = null;
+            pageRefer = "";
+            actionType = "";
+            extraInfo = "";
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (chatTarget != null) {
+                output.writeMessage(1, chatTarget);
+            }
+            if (!pageRefer.equals("")) {
+                output.writeString(2, pageRefer);
+            }
+            if (!actionType.equals("")) {
+                output.writeString(3, actionType);
+            }
+            if (!extraInfo.equals("")) {
+                output.writeString(4, extraInfo);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (chatTarget != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, chatTarget);
+            }
+            if (!pageRefer.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, pageRefer);
+            }
+            if (!actionType.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, actionType);
+            }
+            if (!extraInfo.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, extraInfo);
+            }
+            return size;
+        }
+
+        @Override
+        public EnterSession mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 10:
+                        if (chatTarget == null) {
+                            chatTarget = new com.kuaishou.im.nano.ImMessage.ChatTarget();
+                        }
+                        input.readMessage(chatTarget);
+                        break;
+                    case 18:
+                        pageRefer = input.readString();
+                        break;
+                    case 26:
+                        actionType = input.readString();
+                        break;
+                    case 34:
+                        extraInfo = input.readString();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static EnterSession parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new EnterSession(), data);
+        }
+
+        public static EnterSession parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new EnterSession().mergeFrom(input);
+        }
+    }
+
+    public static final class LatestSessionListResponse extends MessageNano {
+        private static volatile LatestSessionListResponse[] _emptyArray;
+
+        public static LatestSessionListResponse[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new LatestSessionListResponse[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public ChatSession[] sessions;
+
+        public LatestSessionListResponse() {
+            clear();
+        }
+
+        public LatestSessionListResponse clear() {
+            sessions = ChatSession.emptyArray();
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (sessions != null) {
+                for (int i = 0; i < sessions.length; i++) {
+                    if (sessions[i] != null) {
+                        output.writeMessage(1, sessions[i]);
+                    }
+                }
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (sessions != null) {
+                for (int i = 0; i < sessions.length; i++) {
+                    if (sessions[i] != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, sessions[i]);
+                    }
+                }
+            }
+            return size;
+        }
+
+        @Override
+        public LatestSessionListResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 10: {
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int start = sessions == null ? 0 : sessions.length;
+                        ChatSession[] values = new ChatSession[start + count];
+                        if (start != 0) {
+                            System.arraycopy(sessions, 0, values, 0, start);
+                        }
+                        for (int i = start; i < values.length; i++) {
+                            values[i] = new ChatSession();
+                            input.readMessage(values[i]);
+                            if (i < values.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        sessions = values;
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static LatestSessionListResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new LatestSessionListResponse(), data);
+        }
+
+        public static LatestSessionListResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new LatestSessionListResponse().mergeFrom(input);
+        }
+    }
+
+    public static final class LeaveSession extends MessageNano {
+        private static volatile LeaveSession[] _emptyArray;
+
+        public static LeaveSession[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new LeaveSession[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public com.kuaishou.im.nano.ImMessage.ChatTarget chatTarget;
+        public String actionType;
+        public String extraInfo;
+
+        public LeaveSession() {
+            clear();
+        }
+
+        public LeaveSession clear() {
+            chatTarget = null;
+            actionType = "";
+            extraInfo = "";
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (chatTarget != null) {
+                output.writeMessage(1, chatTarget);
+            }
+            if (!actionType.equals("")) {
+                output.writeString(2, actionType);
+            }
+            if (!extraInfo.equals("")) {
+                output.writeString(3, extraInfo);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (chatTarget != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, chatTarget);
+            }
+            if (!actionType.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, actionType);
+            }
+            if (!extraInfo.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, extraInfo);
+            }
+            return size;
+        }
+
+        @Override
+        public LeaveSession mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 10:
+                        if (chatTarget == null) {
+                            chatTarget = new com.kuaishou.im.nano.ImMessage.ChatTarget();
+                        }
+                        input.readMessage(chatTarget);
+                        break;
+                    case 18:
+                        actionType = input.readString();
+                        break;
+                    case 26:
+                        extraInfo = input.readString();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static LeaveSession parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new LeaveSession(), data);
+        }
+
+        public static LeaveSession parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new LeaveSession().mergeFrom(input);
+        }
+    }
+
+    public static final class Message extends MessageNano {
+        private static volatile Message[] _emptyArray;
+
+        public static Message[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new Message[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long seqId;
+        public FromUser fromUser;
+        public String strTargetId;
+        public int contentType;
+
+        public Message() {
+            clear();
+        }
+
+        public Message clear() {
+            seqId = 0L;
+            fromUser = null;
+            strTargetId = "";
+            contentType = 0;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (seqId != 0L) {
+                output.writeInt64(1, seqId);
+            }
+            if (fromUser != null) {
+                output.writeMessage(2, fromUser);
+            }
+            if (!strTargetId.equals("")) {
+                output.writeString(3, strTargetId);
+            }
+            if (contentType != 0) {
+                output.writeInt32(4, contentType);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (seqId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, seqId);
+            }
+            if (fromUser != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(2, fromUser);
+            }
+            if (!strTargetId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, strTargetId);
+            }
+            if (contentType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(4, contentType);
+            }
+            return size;
+        }
+
+        @Override
+        public Message mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        seqId = input.readInt64();
+                        break;
+                    case 18:
+                        if (fromUser == null) {
+                            fromUser = new FromUser();
+                        }
+                        input.readMessage(fromUser);
+                        break;
+                    case 26:
+                        strTargetId = input.readString();
+                        break;
+                    case 32:
+                        contentType = input.readInt32();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static Message parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Message(), data);
+        }
+
+        public static Message parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new Message().mergeFrom(input);
+        }
+    }
+
+    public static final class MessageAttachmentAddRequest extends MessageNano {
+        private static volatile MessageAttachmentAddRequest[] _emptyArray;
+
+        public static MessageAttachmentAddRequest[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new MessageAttachmentAddRequest[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public com.kuaishou.im.nano.ImMessage.ChatTarget chatTarget;
+        public long seqId;
+        public int type;
+
+        public MessageAttachmentAddRequest() {
+            clear();
+        }
+
+        public MessageAttachmentAddRequest clear() {
+            chatTarget = null;
+            seqId = 0L;
+            type = 0;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (chatTarget != null) {
+                output.writeMessage(1, chatTarget);
+            }
+            if (seqId != 0L) {
+                output.writeInt64(2, seqId);
+            }
+            if (type != 0) {
+                output.writeInt32(3, type);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (chatTarget != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, chatTarget);
+            }
+            if (seqId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(2, seqId);
+            }
+            if (type != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, type);
+            }
+            return size;
+        }
+
+        @Override
+        public MessageAttachmentAddRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 10:
+                        if (chatTarget == null) {
+                            chatTarget = new com.kuaishou.im.nano.ImMessage.ChatTarget();
+                        }
+                        input.readMessage(chatTarget);
+                        break;
+                    case 16:
+                        seqId = input.readInt64();
+                        break;
+                    case 24:
+                        type = input.readInt32();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static MessageAttachmentAddRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new MessageAttachmentAddRequest(), data);
+        }
+
+        public static MessageAttachmentAddRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new MessageAttachmentAddRequest().mergeFrom(input);
+        }
+    }
+
+    public static final class MessageAttachmentAddResponse extends MessageNano {
+        private static volatile MessageAttachmentAddResponse[] _emptyArray;
+
+        public static MessageAttachmentAddResponse[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new MessageAttachmentAddResponse[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+
+        public MessageAttachmentAddResponse() {
+            clear();
+        }
+
+        public MessageAttachmentAddResponse clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public MessageAttachmentAddResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static MessageAttachmentAddResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new MessageAttachmentAddResponse(), data);
+        }
+
+        public static MessageAttachmentAddResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new MessageAttachmentAddResponse().mergeFrom(input);
+        }
+    }
+
+    public static final class MessageAttachmentCancelRequest extends MessageNano {
+        private static volatile MessageAttachmentCancelRequest[] _emptyArray;
+
+        public static MessageAttachmentCancelRequest[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new MessageAttachmentCancelRequest[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public com.kuaishou.im.nano.ImMessage.ChatTarget chatTarget;
+        public long seqId;
+        public int type;
+
+        public MessageAttachmentCancelRequest() {
+            clear();
+        }
+
+        public MessageAttachmentCancelRequest clear() {
+            chatTarget = null;
+            seqId = 0L;
+            type = 0;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (chatTarget != null) {
+                output.writeMessage(1, chatTarget);
+            }
+            if (seqId != 0L) {
+                output.writeInt64(2, seqId);
+            }
+            if (type != 0) {
+                output.writeInt32(3, type);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (chatTarget != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, chatTarget);
+            }
+            if (seqId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(2, seqId);
+            }
+            if (type != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, type);
+            }
+            return size;
+        }
+
+        @Override
+        public MessageAttachmentCancelRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 10:
+                        if (chatTarget == null) {
+                            chatTarget = new com.kuaishou.im.nano.ImMessage.ChatTarget();
+                        }
+                        input.readMessage(chatTarget);
+                        break;
+                    case 16:
+                        seqId = input.readInt64();
+                        break;
+                    case 24:
+                        type = input.readInt32();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static MessageAttachmentCancelRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new MessageAttachmentCancelRequest(), data);
+        }
+
+        public static MessageAttachmentCancelRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new MessageAttachmentCancelRequest().mergeFrom(input);
+        }
+    }
+
+    public static final class MessageAttachmentCancelResponse extends MessageNano {
+        private static volatile MessageAttachmentCancelResponse[] _emptyArray;
+
+        public static MessageAttachmentCancelResponse[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new MessageAttachmentCancelResponse[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+
+        public MessageAttachmentCancelResponse() {
+            clear();
+        }
+
+        public MessageAttachmentCancelResponse clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public MessageAttachmentCancelResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static MessageAttachmentCancelResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new MessageAttachmentCancelResponse(), data);
+        }
+
+        public static MessageAttachmentCancelResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new MessageAttachmentCancelResponse().mergeFrom(input);
+        }
+    }
+
+    public static final class MessageAttachmentData extends MessageNano {
+        private static volatile MessageAttachmentData[] _emptyArray;
+
+        public static MessageAttachmentData[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new MessageAttachmentData[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long emoticonReactionData;
+        public long seqId;
+        public long lastUpdateTime;
+
+        public MessageAttachmentData() {
+            clear();
+        }
+
+        public MessageAttachmentData clear() {
+            emoticonReactionData = 0L;
+            seqId = 0L;
+            lastUpdateTime = 0L;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (emoticonReactionData != 0L) {
+                output.writeInt64(1, emoticonReactionData);
+            }
+            if (seqId != 0L) {
+                output.writeInt64(2, seqId);
+            }
+            if (lastUpdateTime != 0L) {
+                output.writeInt64(3, lastUpdateTime);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (emoticonReactionData != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, emoticonReactionData);
+            }
+            if (seqId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(2, seqId);
+            }
+            if (lastUpdateTime != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(3, lastUpdateTime);
+            }
+            return size;
+        }
+
+        @Override
+        public MessageAttachmentData mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        emoticonReactionData = input.readInt64();
+                        break;
+                    case 16:
+                        seqId = input.readInt64();
+                        break;
+                    case 24:
+                        lastUpdateTime = input.readInt64();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static MessageAttachmentData parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new MessageAttachmentData(), data);
+        }
+
+        public static MessageAttachmentData parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new MessageAttachmentData().mergeFrom(input);
+        }
+    }
+
+    public static final class MessageAttachmentGetRequest extends MessageNano {
+        private static volatile MessageAttachmentGetRequest[] _emptyArray;
+
+        public static MessageAttachmentGetRequest[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new MessageAttachmentGetRequest[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public com.kuaishou.im.nano.ImMessage.ChatTarget chatTarget;
+        public int type;
+        public String offset;
+        public long seqId;
+        public int count;
+        public boolean topCurrentUserLike;
+
+        public MessageAttachmentGetRequest() {
+            clear();
+        }
+
+        public MessageAttachmentGetRequest clear() {
+            chatTarget = null;
+            type = 0;
+            offset = "";
+            seqId = 0L;
+            count = 0;
+            topCurrentUserLike = false;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (chatTarget != null) {
+                output.writeMessage(1, chatTarget);
+            }
+            if (type != 0) {
+                output.writeInt32(2, type);
+            }
+            if (!offset.equals("")) {
+                output.writeString(3, offset);
+            }
+            if (seqId != 0L) {
+                output.writeInt64(4, seqId);
+            }
+            if (count != 0) {
+                output.writeInt32(5, count);
+            }
+            if (topCurrentUserLike) {
+                output.writeBool(6, topCurrentUserLike);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (chatTarget != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, chatTarget);
+            }
+            if (type != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, type);
+            }
+            if (!offset.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, offset);
+            }
+            if (seqId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(4, seqId);
+            }
+            if (count != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(5, count);
+            }
+            if (topCurrentUserLike) {
+                size += CodedOutputByteBufferNano.computeBoolSize(6, topCurrentUserLike);
+            }
+            return size;
+        }
+
+        @Override
+        public MessageAttachmentGetRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 10:
+                        if (chatTarget == null) {
+                            chatTarget = new com.kuaishou.im.nano.ImMessage.ChatTarget();
+                        }
+                        input.readMessage(chatTarget);
+                        break;
+                    case 16:
+                        type = input.readInt32();
+                        break;
+                    case 26:
+                        offset = input.readString();
+                        break;
+                    case 32:
+                        seqId = input.readInt64();
+                        break;
+                    case 40:
+                        count = input.readInt32();
+                        break;
+                    case 48:
+                        topCurrentUserLike = input.readBool();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static MessageAttachmentGetRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new MessageAttachmentGetRequest(), data);
+        }
+
+        public static MessageAttachmentGetRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new MessageAttachmentGetRequest().mergeFrom(input);
+        }
+    }
+
+    public static final class MessageAttachmentGetResponse extends MessageNano {
+        private static volatile MessageAttachmentGetResponse[] _emptyArray;
+
+        public static MessageAttachmentGetResponse[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new MessageAttachmentGetResponse[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public int type;
+        public boolean hasMore;
+        public long nextOffset;
+        public EmoticonReactionDetailData detailData;
+
+        public MessageAttachmentGetResponse() {
+            clear();
+        }
+
+        public MessageAttachmentGetResponse clear() {
+            type = 0;
+            hasMore = false;
+            nextOffset = 0L;
+            detailData = null;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (type != 0) {
+                output.writeInt32(1, type);
+            }
+            if (hasMore) {
+                output.writeBool(2, hasMore);
+            }
+            if (nextOffset != 0L) {
+                output.writeInt64(3, nextOffset);
+            }
+            if (detailData != null) {
+                output.writeMessage(4, detailData);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (type != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, type);
+            }
+            if (hasMore) {
+                size += CodedOutputByteBufferNano.computeBoolSize(2, hasMore);
+            }
+            if (nextOffset != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(3, nextOffset);
+            }
+            if (detailData != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(4, detailData);
+            }
+            return size;
+        }
+
+        @Override
+        public MessageAttachmentGetResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        type = input.readInt32();
+                        break;
+                    case 16:
+                        hasMore = input.readBool();
+                        break;
+                    case 24:
+                        nextOffset = input.readInt64();
+                        break;
+                    case 34:
+                        if (detailData == null) {
+                            detailData = new EmoticonReactionDetailData();
+                        }
+                        input.readMessage(detailData);
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static MessageAttachmentGetResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new MessageAttachmentGetResponse(), data);
+        }
+
+        public static MessageAttachmentGetResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new MessageAttachmentGetResponse().mergeFrom(input);
+        }
+
+        public EmoticonReactionDetailData getDetailData() {
+            return detailData;
+        }
+    }
+
+    public static final class MessageAttachmentRangeGetRequest extends MessageNano {
+        private static volatile MessageAttachmentRangeGetRequest[] _emptyArray;
+
+        public static MessageAttachmentRangeGetRequest[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new MessageAttachmentRangeGetRequest[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public com.kuaishou.im.nano.ImMessage.ChatTarget chatTarget;
+        public long minSeqId;
+        public long maxSeqId;
+        public int count;
+
+        public MessageAttachmentRangeGetRequest() {
+            clear();
+        }
+
+        public MessageAttachmentRangeGetRequest clear() {
+            chatTarget = null;
+            minSeqId = 0L;
+            maxSeqId = 0L;
+            count = 0;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (chatTarget != null) {
+                output.writeMessage(1, chatTarget);
+            }
+            if (minSeqId != 0L) {
+                output.writeInt64(2, minSeqId);
+            }
+            if (maxSeqId != 0L) {
+                output.writeInt64(3, maxSeqId);
+            }
+            if (count != 0) {
+                output.writeInt32(4, count);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (chatTarget != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, chatTarget);
+            }
+            if (minSeqId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(2, minSeqId);
+            }
+            if (maxSeqId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(3, maxSeqId);
+            }
+            if (count != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(4, count);
+            }
+            return size;
+        }
+
+        @Override
+        public MessageAttachmentRangeGetRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 10:
+                        if (chatTarget == null) {
+                            chatTarget = new com.kuaishou.im.nano.ImMessage.ChatTarget();
+                        }
+                        input.readMessage(chatTarget);
+                        break;
+                    case 16:
+                        minSeqId = input.readInt64();
+                        break;
+                    case 24:
+                        maxSeqId = input.readInt64();
+                        break;
+                    case 32:
+                        count = input.readInt32();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static MessageAttachmentRangeGetRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new MessageAttachmentRangeGetRequest(), data);
+        }
+
+        public static MessageAttachmentRangeGetRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new MessageAttachmentRangeGetRequest().mergeFrom(input);
+        }
+    }
+
+    public static final class MessageAttachmentRangeGetResponse extends MessageNano {
+        private static volatile MessageAttachmentRangeGetResponse[] _emptyArray;
+
+        public static MessageAttachmentRangeGetResponse[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new MessageAttachmentRangeGetResponse[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public MessageAttachmentData[] data;
+
+        public MessageAttachmentRangeGetResponse() {
+            clear();
+        }
+
+        public MessageAttachmentRangeGetResponse clear() {
+            data = MessageAttachmentData.emptyArray();
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (data != null) {
+                for (int i = 0; i < data.length; i++) {
+                    if (data[i] != null) {
+                        output.writeMessage(1, data[i]);
+                    }
+                }
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (data != null) {
+                for (int i = 0; i < data.length; i++) {
+                    if (data[i] != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, data[i]);
+                    }
+                }
+            }
+            return size;
+        }
+
+        @Override
+        public MessageAttachmentRangeGetResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 10: {
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int start = data == null ? 0 : data.length;
+                        MessageAttachmentData[] values = new MessageAttachmentData[start + count];
+                        if (start != 0) {
+                            System.arraycopy(data, 0, values, 0, start);
+                        }
+                        for (int i = start; i < values.length; i++) {
+                            values[i] = new MessageAttachmentData();
+                            input.readMessage(values[i]);
+                            if (i < values.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        data = values;
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static MessageAttachmentRangeGetResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new MessageAttachmentRangeGetResponse(), data);
+        }
+
+        public static MessageAttachmentRangeGetResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new MessageAttachmentRangeGetResponse().mergeFrom(input);
+        }
+    }
+
+    public static final class MessageAttachmentSyncRequest extends MessageNano {
+        private static volatile MessageAttachmentSyncRequest[] _emptyArray;
+
+        public static MessageAttachmentSyncRequest[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new MessageAttachmentSyncRequest[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public com.kuaishou.im.nano.ImMessage.ChatTarget chatTarget;
+        public String offset;
+
+        public MessageAttachmentSyncRequest() {
+            clear();
+        }
+
+        public MessageAttachmentSyncRequest clear() {
+            chatTarget = null;
+            offset = "";
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (chatTarget != null) {
+                output.writeMessage(1, chatTarget);
+            }
+            if (!offset.equals("")) {
+                output.writeString(2, offset);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (chatTarget != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, chatTarget);
+            }
+            if (!offset.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, offset);
+            }
+            return size;
+        }
+
+        @Override
+        public MessageAttachmentSyncRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 10:
+                        if (chatTarget == null) {
+                            chatTarget = new com.kuaishou.im.nano.ImMessage.ChatTarget();
+                        }
+                        input.readMessage(chatTarget);
+                        break;
+                    case 18:
+                        offset = input.readString();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static MessageAttachmentSyncRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new MessageAttachmentSyncRequest(), data);
+        }
+
+        public static MessageAttachmentSyncRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new MessageAttachmentSyncRequest().mergeFrom(input);
+        }
+    }
+
+    public static final class MessageAttachmentSyncResponse extends MessageNano {
+        private static volatile MessageAttachmentSyncResponse[] _emptyArray;
+
+        public static MessageAttachmentSyncResponse[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new MessageAttachmentSyncResponse[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+
+        public MessageAttachmentSyncResponse() {
+            clear();
+        }
+
+        public MessageAttachmentSyncResponse clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public MessageAttachmentSyncResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static MessageAttachmentSyncResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new MessageAttachmentSyncResponse(), data);
+        }
+
+        public static MessageAttachmentSyncResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new MessageAttachmentSyncResponse().mergeFrom(input);
+        }
+    }
+
+    public static final class MessageBatchSendRequest extends MessageNano {
+        private static volatile MessageBatchSendRequest[] _emptyArray;
+
+        public static MessageBatchSendRequest[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new MessageBatchSendRequest[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public com.kuaishou.im.nano.ImMessage.Message[] message;
+
+        public MessageBatchSendRequest() {
+            clear();
+        }
+
+        public MessageBatchSendRequest clear() {
+            message = com.kuaishou.im.nano.ImMessage.Message.emptyArray();
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (message != null) {
+                for (int i = 0; i < message.length; i++) {
+                    if (message[i] != null) {
+                        output.writeMessage(1, message[i]);
+                    }
+                }
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (message != null) {
+                for (int i = 0; i < message.length; i++) {
+                    if (message[i] != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, message[i]);
+                    }
+                }
+            }
+            return size;
+        }
+
+        @Override
+        public MessageBatchSendRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 10: {
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int start = message == null ? 0 : message.length;
+                        com.kuaishou.im.nano.ImMessage.Message[] values = new com.kuaishou.im.nano.ImMessage.Message[start + count];
+                        if (start != 0) {
+                            System.arraycopy(message, 0, values, 0, start);
+                        }
+                        for (int i = start; i < values.length; i++) {
+                            values[i] = new com.kuaishou.im.nano.ImMessage.Message();
+                            input.readMessage(values[i]);
+                            if (i < values.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        message = values;
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static MessageBatchSendRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new MessageBatchSendRequest(), data);
+        }
+
+        public static MessageBatchSendRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new MessageBatchSendRequest().mergeFrom(input);
+        }
+    }
+
+    public static final class MessageFindResponse extends MessageNano {
+        private static volatile MessageFindResponse[] _emptyArray;
+
+        public static MessageFindResponse[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new MessageFindResponse[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public Message[] messages;
+
+        public MessageFindResponse() {
+            clear();
+        }
+
+        public MessageFindResponse clear() {
+            messages = Message.emptyArray();
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (messages != null) {
+                for (int i = 0; i < messages.length; i++) {
+                    if (messages[i] != null) {
+                        output.writeMessage(1, messages[i]);
+                    }
+                }
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (messages != null) {
+                for (int i = 0; i < messages.length; i++) {
+                    if (messages[i] != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, messages[i]);
+                    }
+                }
+            }
+            return size;
+        }
+
+        @Override
+        public MessageFindResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 10: {
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int start = messages == null ? 0 : messages.length;
+                        Message[] values = new Message[start + count];
+                        if (start != 0) {
+                            System.arraycopy(messages, 0, values, 0, start);
+                        }
+                        for (int i = start; i < values.length; i++) {
+                            values[i] = new Message();
+                            input.readMessage(values[i]);
+                            if (i < values.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        messages = values;
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static MessageFindResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new MessageFindResponse(), data);
+        }
+
+        public static MessageFindResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new MessageFindResponse().mergeFrom(input);
+        }
+    }
+
+    public static final class MessageReadRequest extends MessageNano {
+        private static volatile MessageReadRequest[] _emptyArray;
+
+        public static MessageReadRequest[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new MessageReadRequest[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public ImBasic.User target;
+        public String strTargetId;
+        public int chatTargetType;
+        public long readSeq;
+
+        public MessageReadRequest() {
+            clear();
+        }
+
+        public MessageReadRequest clear() {
+            target = null;
+            strTargetId = "";
+            chatTargetType = 0;
+            readSeq = 0L;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (target != null) {
+                output.writeMessage(1, target);
+            }
+            if (!strTargetId.equals("")) {
+                output.writeString(2, strTargetId);
+            }
+            if (chatTargetType != 0) {
+                output.writeInt32(3, chatTargetType);
+            }
+            if (readSeq != 0L) {
+                output.writeInt64(4, readSeq);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (target != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, target);
+            }
+            if (!strTargetId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, strTargetId);
+            }
+            if (chatTargetType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, chatTargetType);
+            }
+            if (readSeq != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(4, readSeq);
+            }
+            return size;
+        }
+
+        @Override
+        public MessageReadRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 10:
+                        if (target == null) {
+                            target = new ImBasic.User();
+                        }
+                        input.readMessage(target);
+                        break;
+                    case 18:
+                        strTargetId = input.readString();
+                        break;
+                    case 24:
+                        chatTargetType = input.readInt32();
+                        break;
+                    case 32:
+                        readSeq = input.readInt64();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static MessageReadRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new MessageReadRequest(), data);
+        }
+
+        public static MessageReadRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new MessageReadRequest().mergeFrom(input);
+        }
+    }
+
+    public static final class MessageReceiveStatusSettingResponse extends MessageNano {
+        private static volatile MessageReceiveStatusSettingResponse[] _emptyArray;
+
+        public static MessageReceiveStatusSettingResponse[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new MessageReceiveStatusSettingResponse[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public ChatSession session;
+
+        public MessageReceiveStatusSettingResponse() {
+            clear();
+        }
+
+        public MessageReceiveStatusSettingResponse clear() {
+            session = null;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (session != null) {
+                output.writeMessage(1, session);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (session != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, session);
+            }
+            return size;
+        }
+
+        @Override
+        public MessageReceiveStatusSettingResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 10:
+                        if (session == null) {
+                            session = new ChatSession();
+                        }
+                        input.readMessage(session);
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static MessageReceiveStatusSettingResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new MessageReceiveStatusSettingResponse(), data);
+        }
+
+        public static MessageReceiveStatusSettingResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new MessageReceiveStatusSettingResponse().mergeFrom(input);
+        }
+    }
+
+    public static final class MessageStatusSettingListResponse extends MessageNano {
+        private static volatile MessageStatusSettingListResponse[] _emptyArray;
+
+        public static MessageStatusSettingListResponse[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new MessageStatusSettingListResponse[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public ChatSession[] session;
+        public boolean hasMore;
+        public long nextOffset;
+
+        public MessageStatusSettingListResponse() {
+            clear();
+        }
+
+        public MessageStatusSettingListResponse clear() {
+            session = ChatSession.emptyArray();
+            hasMore = false;
+            nextOffset = 0L;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (session != null) {
+                for (int i = 0; i < session.length; i++) {
+                    if (session[i] != null) {
+                        output.writeMessage(1, session[i]);
+                    }
+                }
+            }
+            if (hasMore) {
+                output.writeBool(2, hasMore);
+            }
+            if (nextOffset != 0L) {
+                output.writeInt64(3, nextOffset);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (session != null) {
+                for (int i = 0; i < session.length; i++) {
+                    if (session[i] != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, session[i]);
+                    }
+                }
+            }
+            if (hasMore) {
+                size += CodedOutputByteBufferNano.computeBoolSize(2, hasMore);
+            }
+            if (nextOffset != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(3, nextOffset);
+            }
+            return size;
+        }
+
+        @Override
+        public MessageStatusSettingListResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 10: {
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int start = session == null ? 0 : session.length;
+                        ChatSession[] values = new ChatSession[start + count];
+                        if (start != 0) {
+                            System.arraycopy(session, 0, values, 0, start);
+                        }
+                        for (int i = start; i < values.length; i++) {
+                            values[i] = new ChatSession();
+                            input.readMessage(values[i]);
+                            if (i < values.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        session = values;
+                        break;
+                    }
+                    case 16:
+                        hasMore = input.readBool();
+                        break;
+                    case 24:
+                        nextOffset = input.readInt64();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static MessageStatusSettingListResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new MessageStatusSettingListResponse(), data);
+        }
+
+        public static MessageStatusSettingListResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new MessageStatusSettingListResponse().mergeFrom(input);
+        }
+    }
+
+    public static final class MessageUnreadRequest extends MessageNano {
+        private static volatile MessageUnreadRequest[] _emptyArray;
+
+        public static MessageUnreadRequest[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new MessageUnreadRequest[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public com.kuaishou.im.nano.ImMessage.ChatTarget target;
+
+        public MessageUnreadRequest() {
+            clear();
+        }
+
+        public MessageUnreadRequest clear() {
+            target = null;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (target != null) {
+                output.writeMessage(1, target);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (target != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, target);
+            }
+            return size;
+        }
+
+        @Override
+        public MessageUnreadRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 10:
+                        if (target == null) {
+                            target = new com.kuaishou.im.nano.ImMessage.ChatTarget();
+                        }
+                        input.readMessage(target);
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static MessageUnreadRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new MessageUnreadRequest(), data);
+        }
+
+        public static MessageUnreadRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new MessageUnreadRequest().mergeFrom(input);
+        }
+    }
+
+    public static final class MultiSubBizMessageStatusSettingListResponse extends MessageNano {
+        private static volatile MultiSubBizMessageStatusSettingListResponse[] _emptyArray;
+
+        public static MultiSubBizMessageStatusSettingListResponse[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new MultiSubBizMessageStatusSettingListResponse[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long subBizAndStatusSettingListResp;
+
+        public MultiSubBizMessageStatusSettingListResponse() {
+            clear();
+        }
+
+        public MultiSubBizMessageStatusSettingListResponse clear() {
+            subBizAndStatusSettingListResp = 0L;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (subBizAndStatusSettingListResp != 0L) {
+                output.writeInt64(1, subBizAndStatusSettingListResp);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (subBizAndStatusSettingListResp != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, subBizAndStatusSettingListResp);
+            }
+            return size;
+        }
+
+        @Override
+        public MultiSubBizMessageStatusSettingListResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        subBizAndStatusSettingListResp = input.readInt64();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static MultiSubBizMessageStatusSettingListResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new MultiSubBizMessageStatusSettingListResponse(), data);
+        }
+
+        public static MultiSubBizMessageStatusSettingListResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new MultiSubBizMessageStatusSettingListResponse().mergeFrom(input);
+        }
+    }
+
+    public static final class PullOldResponse extends MessageNano {
+        private static volatile PullOldResponse[] _emptyArray;
+
+        public static PullOldResponse[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new PullOldResponse[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public Message[] messages;
+
+        public PullOldResponse() {
+            clear();
+        }
+
+        public PullOldResponse clear() {
+            messages = Message.emptyArray();
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (messages != null) {
+                for (int i = 0; i < messages.length; i++) {
+                    if (messages[i] != null) {
+                        output.writeMessage(1, messages[i]);
+                    }
+                }
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (messages != null) {
+                for (int i = 0; i < messages.length; i++) {
+                    if (messages[i] != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, messages[i]);
+                    }
+                }
+            }
+            return size;
+        }
+
+        @Override
+        public PullOldResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 10: {
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int start = messages == null ? 0 : messages.length;
+                        Message[] values = new Message[start + count];
+                        if (start != 0) {
+                            System.arraycopy(messages, 0, values, 0, start);
+                        }
+                        for (int i = start; i < values.length; i++) {
+                            values[i] = new Message();
+                            input.readMessage(values[i]);
+                            if (i < values.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        messages = values;
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static PullOldResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new PullOldResponse(), data);
+        }
+
+        public static PullOldResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new PullOldResponse().mergeFrom(input);
+        }
+    }
+
+    public static final class QuerySendStatusRequest extends MessageNano {
+        private static volatile QuerySendStatusRequest[] _emptyArray;
+
+        public static QuerySendStatusRequest[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new QuerySendStatusRequest[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public com.kuaishou.im.nano.ImMessage.ChatTarget chatTarget;
+        public long[] clientSeqId;
+
+        public QuerySendStatusRequest() {
+            clear();
+        }
+
+        public QuerySendStatusRequest clear() {
+            chatTarget = null;
+            clientSeqId = WireFormatNano.EMPTY_LONG_ARRAY;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (chatTarget != null) {
+                output.writeMessage(1, chatTarget);
+            }
+            if (clientSeqId != null) {
+                for (int i = 0; i < clientSeqId.length; i++) {
+                    output.writeInt64(2, clientSeqId[i]);
+                }
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (chatTarget != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, chatTarget);
+            }
+            if (clientSeqId != null) {
+                for (int i = 0; i < clientSeqId.length; i++) {
+                    size += CodedOutputByteBufferNano.computeInt64Size(2, clientSeqId[i]);
+                }
+            }
+            return size;
+        }
+
+        @Override
+        public QuerySendStatusRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 10:
+                        if (chatTarget == null) {
+                            chatTarget = new com.kuaishou.im.nano.ImMessage.ChatTarget();
+                        }
+                        input.readMessage(chatTarget);
+                        break;
+                    case 16: {
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
+                        int start = clientSeqId == null ? 0 : clientSeqId.length;
+                        long[] values = new long[start + count];
+                        if (start != 0) {
+                            System.arraycopy(clientSeqId, 0, values, 0, start);
+                        }
+                        for (int i = start; i < values.length; i++) {
+                            values[i] = input.readInt64();
+                            if (i < values.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        clientSeqId = values;
+                        break;
+                    }
+                    case 18: {
+                        int limit = input.pushLimit(input.readRawVarint32());
+                        java.util.List<Long> packed = new java.util.ArrayList<>();
+                        while (input.getBytesUntilLimit() > 0) {
+                            packed.add(input.readInt64());
+                        }
+                        input.popLimit(limit);
+                        int start = clientSeqId == null ? 0 : clientSeqId.length;
+                        long[] values = new long[start + packed.size()];
+                        if (start != 0) {
+                            System.arraycopy(clientSeqId, 0, values, 0, start);
+                        }
+                        for (int i = 0; i < packed.size(); i++) {
+                            values[start + i] = packed.get(i);
+                        }
+                        clientSeqId = values;
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static QuerySendStatusRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new QuerySendStatusRequest(), data);
+        }
+
+        public static QuerySendStatusRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new QuerySendStatusRequest().mergeFrom(input);
+        }
+    }
+
+    public static final class QuerySendStatusResponse extends MessageNano {
+        private static volatile QuerySendStatusResponse[] _emptyArray;
+
+        public static QuerySendStatusResponse[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new QuerySendStatusResponse[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public SendStatus[] sendStatus;
+
+        public QuerySendStatusResponse() {
+            clear();
+        }
+
+        public QuerySendStatusResponse clear() {
+            sendStatus = SendStatus.emptyArray();
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (sendStatus != null) {
+                for (int i = 0; i < sendStatus.length; i++) {
+                    if (sendStatus[i] != null) {
+                        output.writeMessage(1, sendStatus[i]);
+                    }
+                }
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (sendStatus != null) {
+                for (int i = 0; i < sendStatus.length; i++) {
+                    if (sendStatus[i] != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, sendStatus[i]);
+                    }
+                }
+            }
+            return size;
+        }
+
+        @Override
+        public QuerySendStatusResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 10: {
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int start = sendStatus == null ? 0 : sendStatus.length;
+                        SendStatus[] values = new SendStatus[start + count];
+                        if (start != 0) {
+                            System.arraycopy(sendStatus, 0, values, 0, start);
+                        }
+                        for (int i = start; i < values.length; i++) {
+                            values[i] = new SendStatus();
+                            input.readMessage(values[i]);
+                            if (i < values.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        sendStatus = values;
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static QuerySendStatusResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new QuerySendStatusResponse(), data);
+        }
+
+        public static QuerySendStatusResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new QuerySendStatusResponse().mergeFrom(input);
+        }
+    }
+
+    public static final class RemindBody extends MessageNano {
+        private static volatile RemindBody[] _emptyArray;
+
+        public static RemindBody[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new RemindBody[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public int remindType;
+        public long seqId;
+        public String targetId;
+        public int startIndex;
+        public long length;
+        public long remindExtra;
+
+        public RemindBody() {
+            clear();
+        }
+
+        public RemindBody clear() {
+            remindType = 0;
+            seqId = 0L;
+            targetId = "";
+            startIndex = 0;
+            length = 0L;
+            remindExtra = 0L;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (remindType != 0) {
+                output.writeInt32(1, remindType);
+            }
+            if (seqId != 0L) {
+                output.writeInt64(2, seqId);
+            }
+            if (!targetId.equals("")) {
+                output.writeString(3, targetId);
+            }
+            if (startIndex != 0) {
+                output.writeInt32(4, startIndex);
+            }
+            if (length != 0L) {
+                output.writeInt64(5, length);
+            }
+            if (remindExtra != 0L) {
+                output.writeInt64(6, remindExtra);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (remindType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, remindType);
+            }
+            if (seqId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(2, seqId);
+            }
+            if (!targetId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, targetId);
+            }
+            if (startIndex != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(4, startIndex);
+            }
+            if (length != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(5, length);
+            }
+            if (remindExtra != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(6, remindExtra);
+            }
+            return size;
+        }
+
+        @Override
+        public RemindBody mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        remindType = input.readInt32();
+                        break;
+                    case 16:
+                        seqId = input.readInt64();
+                        break;
+                    case 26:
+                        targetId = input.readString();
+                        break;
+                    case 32:
+                        startIndex = input.readInt32();
+                        break;
+                    case 40:
+                        length = input.readInt64();
+                        break;
+                    case 48:
+                        remindExtra = input.readInt64();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static RemindBody parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new RemindBody(), data);
+        }
+
+        public static RemindBody parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new RemindBody().mergeFrom(input);
+        }
+    }
+
+    public static final class SendMessageResponse extends MessageNano {
+        private static volatile SendMessageResponse[] _emptyArray;
+
+        public static SendMessageResponse[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new SendMessageResponse[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long clientSeqId;
+        public long seqId;
+        public long messageTimestamp;
+        public int sessionAccountType;
+        public long sessionPriority;
+        public String sessionCategoryId;
+        public byte[] content;
+
+        public SendMessageResponse() {
+            clear();
+        }
+
+        public SendMessageResponse clear() {
+            clientSeqId = 0L;
+            seqId = 0L;
+            messageTimestamp = 0L;
+            sessionAccountType = 0;
+            sessionPriority = 0L;
+            sessionCategoryId = "";
+            content = WireFormatNano.EMPTY_BYTES;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (clientSeqId != 0L) {
+                output.writeInt64(1, clientSeqId);
+            }
+            if (seqId != 0L) {
+                output.writeInt64(2, seqId);
+            }
+            if (messageTimestamp != 0L) {
+                output.writeInt64(3, messageTimestamp);
+            }
+            if (sessionAccountType != 0) {
+                output.writeInt32(4, sessionAccountType);
+            }
+            if (sessionPriority != 0L) {
+                output.writeInt64(5, sessionPriority);
+            }
+            if (!sessionCategoryId.equals("")) {
+                output.writeString(6, sessionCategoryId);
+            }
+            if (!java.util.Arrays.equals(content, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(7, content);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (clientSeqId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, clientSeqId);
+            }
+            if (seqId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(2, seqId);
+            }
+            if (messageTimestamp != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(3, messageTimestamp);
+            }
+            if (sessionAccountType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(4, sessionAccountType);
+            }
+            if (sessionPriority != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(5, sessionPriority);
+            }
+            if (!sessionCategoryId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(6, sessionCategoryId);
+            }
+            if (!java.util.Arrays.equals(content, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(7, content);
+            }
+            return size;
+        }
+
+        @Override
+        public SendMessageResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        clientSeqId = input.readInt64();
+                        break;
+                    case 16:
+                        seqId = input.readInt64();
+                        break;
+                    case 24:
+                        messageTimestamp = input.readInt64();
+                        break;
+                    case 32:
+                        sessionAccountType = input.readInt32();
+                        break;
+                    case 40:
+                        sessionPriority = input.readInt64();
+                        break;
+                    case 50:
+                        sessionCategoryId = input.readString();
+                        break;
+                    case 58:
+                        content = input.readBytes();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static SendMessageResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new SendMessageResponse(), data);
+        }
+
+        public static SendMessageResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new SendMessageResponse().mergeFrom(input);
+        }
+    }
+
+    public static final class SendStatus extends MessageNano {
+        private static volatile SendStatus[] _emptyArray;
+
+        public static SendStatus[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new SendStatus[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public int status;
+        public SendMessageResponse sendMessageResponse;
+        public long clientSeqId;
+
+        public SendStatus() {
+            clear();
+        }
+
+        public SendStatus clear() {
+            status = 0;
+            sendMessageResponse = null;
+            clientSeqId = 0L;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (status != 0) {
+                output.writeInt32(1, status);
+            }
+            if (sendMessageResponse != null) {
+                output.writeMessage(2, sendMessageResponse);
+            }
+            if (clientSeqId != 0L) {
+                output.writeInt64(3, clientSeqId);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (status != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, status);
+            }
+            if (sendMessageResponse != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(2, sendMessageResponse);
+            }
+            if (clientSeqId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(3, clientSeqId);
+            }
+            return size;
+        }
+
+        @Override
+        public SendStatus mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        status = input.readInt32();
+                        break;
+                    case 18:
+                        if (sendMessageResponse == null) {
+                            sendMessageResponse = new SendMessageResponse();
+                        }
+                        input.readMessage(sendMessageResponse);
+                        break;
+                    case 24:
+                        clientSeqId = input.readInt64();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static SendStatus parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new SendStatus(), data);
+        }
+
+        public static SendStatus parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new SendStatus().mergeFrom(input);
+        }
+    }
+
+    public static final class SessionEventReportRequest extends MessageNano {
+        private static volatile SessionEventReportRequest[] _emptyArray;
+
+        public static SessionEventReportRequest[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new SessionEventReportRequest[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+
+        public SessionEventReportRequest() {
+            clear();
+        }
+
+        public SessionEventReportRequest clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public SessionEventReportRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static SessionEventReportRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new SessionEventReportRequest(), data);
+        }
+
+        public static SessionEventReportRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new SessionEventReportRequest().mergeFrom(input);
+        }
+    }
+
+    public static final class SessionEventReportResponse extends MessageNano {
+        private static volatile SessionEventReportResponse[] _emptyArray;
+
+        public static SessionEventReportResponse[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new SessionEventReportResponse[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+
+        public SessionEventReportResponse() {
+            clear();
+        }
+
+        public SessionEventReportResponse clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public SessionEventReportResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static SessionEventReportResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new SessionEventReportResponse(), data);
+        }
+
+        public static SessionEventReportResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new SessionEventReportResponse().mergeFrom(input);
+        }
+    }
+
+    public static final class SessionExtraSetRequest extends MessageNano {
+        private static volatile SessionExtraSetRequest[] _emptyArray;
+
+        public static SessionExtraSetRequest[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new SessionExtraSetRequest[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public byte[] extra;
+        public com.kuaishou.im.nano.ImMessage.ChatTarget chatTarget;
+
+        public SessionExtraSetRequest() {
+            clear();
+        }
+
+        public SessionExtraSetRequest clear() {
+            extra = WireFormatNano.EMPTY_BYTES;
+            chatTarget = null;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!java.util.Arrays.equals(extra, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(1, extra);
+            }
+            if (chatTarget != null) {
+                output.writeMessage(2, chatTarget);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!java.util.Arrays.equals(extra, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, extra);
+            }
+            if (chatTarget != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(2, chatTarget);
+            }
+            return size;
+        }
+
+        @Override
+        public SessionExtraSetRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 10:
+                        extra = input.readBytes();
+                        break;
+                    case 18:
+                        if (chatTarget == null) {
+                            chatTarget = new com.kuaishou.im.nano.ImMessage.ChatTarget();
+                        }
+                        input.readMessage(chatTarget);
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static SessionExtraSetRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new SessionExtraSetRequest(), data);
+        }
+
+        public static SessionExtraSetRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new SessionExtraSetRequest().mergeFrom(input);
+        }
+    }
+
+    public static final class SessionExtraSetResponse extends MessageNano {
+        private static volatile SessionExtraSetResponse[] _emptyArray;
+
+        public static SessionExtraSetResponse[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new SessionExtraSetResponse[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+
+        public SessionExtraSetResponse() {
+            clear();
+        }
+
+        public SessionExtraSetResponse clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public SessionExtraSetResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static SessionExtraSetResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new SessionExtraSetResponse(), data);
+        }
+
+        public static SessionExtraSetResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new SessionExtraSetResponse().mergeFrom(input);
+        }
+    }
+
+    public static final class SessionListRequest extends MessageNano {
+        private static volatile SessionListRequest[] _emptyArray;
+
+        public static SessionListRequest[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new SessionListRequest[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public ImBasic.SyncCookie syncCookie;
+        public int localDataStatus;
+
+        public SessionListRequest() {
+            clear();
+        }
+
+        public SessionListRequest clear() {
+            syncCookie = null;
+            localDataStatus = 0;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (syncCookie != null) {
+                output.writeMessage(1, syncCookie);
+            }
+            if (localDataStatus != 0) {
+                output.writeInt32(2, localDataStatus);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (syncCookie != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, syncCookie);
+            }
+            if (localDataStatus != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, localDataStatus);
+            }
+            return size;
+        }
+
+        @Override
+        public SessionListRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 10:
+                        if (syncCookie == null) {
+                            syncCookie = new ImBasic.SyncCookie();
+                        }
+                        input.readMessage(syncCookie);
+                        break;
+                    case 16:
+                        localDataStatus = input.readInt32();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static SessionListRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new SessionListRequest(), data);
+        }
+
+        public static SessionListRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new SessionListRequest().mergeFrom(input);
+        }
+    }
+
+    public static final class SessionMuteRequest extends MessageNano {
+        private static volatile SessionMuteRequest[] _emptyArray;
+
+        public static SessionMuteRequest[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new SessionMuteRequest[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public com.kuaishou.im.nano.ImMessage.ChatTarget chatTarget;
+        public boolean mute;
+
+        public SessionMuteRequest() {
+            clear();
+        }
+
+        public SessionMuteRequest clear() {
+            chatTarget = null;
+            mute = false;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (chatTarget != null) {
+                output.writeMessage(1, chatTarget);
+            }
+            if (mute) {
+                output.writeBool(2, mute);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (chatTarget != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, chatTarget);
+            }
+            if (mute) {
+                size += CodedOutputByteBufferNano.computeBoolSize(2, mute);
+            }
+            return size;
+        }
+
+        @Override
+        public SessionMuteRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 10:
+                        if (chatTarget == null) {
+                            chatTarget = new com.kuaishou.im.nano.ImMessage.ChatTarget();
+                        }
+                        input.readMessage(chatTarget);
+                        break;
+                    case 16:
+                        mute = input.readBool();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static SessionMuteRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new SessionMuteRequest(), data);
+        }
+
+        public static SessionMuteRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new SessionMuteRequest().mergeFrom(input);
+        }
+    }
+
+    public static final class SessionMuteResponse extends MessageNano {
+        private static volatile SessionMuteResponse[] _emptyArray;
+
+        public static SessionMuteResponse[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new SessionMuteResponse[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long session;
+
+        public SessionMuteResponse() {
+            clear();
+        }
+
+        public SessionMuteResponse clear() {
+            session = 0L;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (session != 0L) {
+                output.writeInt64(1, session);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (session != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, session);
+            }
+            return size;
+        }
+
+        @Override
+        public SessionMuteResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        session = input.readInt64();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static SessionMuteResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new SessionMuteResponse(), data);
+        }
+
+        public static SessionMuteResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new SessionMuteResponse().mergeFrom(input);
+        }
+    }
+
+    public static final class SessionStickyOnTopRequest extends MessageNano {
+        private static volatile SessionStickyOnTopRequest[] _emptyArray;
+
+        public static SessionStickyOnTopRequest[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new SessionStickyOnTopRequest[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public com.kuaishou.im.nano.ImMessage.ChatTarget chatTarget;
+        public boolean stickyOnTop;
+
+        public SessionStickyOnTopRequest() {
+            clear();
+        }
+
+        public SessionStickyOnTopRequest clear() {
+            chatTarget = null;
+            stickyOnTop = false;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (chatTarget != null) {
+                output.writeMessage(1, chatTarget);
+            }
+            if (stickyOnTop) {
+                output.writeBool(2, stickyOnTop);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (chatTarget != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, chatTarget);
+            }
+            if (stickyOnTop) {
+                size += CodedOutputByteBufferNano.computeBoolSize(2, stickyOnTop);
+            }
+            return size;
+        }
+
+        @Override
+        public SessionStickyOnTopRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 10:
+                        if (chatTarget == null) {
+                            chatTarget = new com.kuaishou.im.nano.ImMessage.ChatTarget();
+                        }
+                        input.readMessage(chatTarget);
+                        break;
+                    case 16:
+                        stickyOnTop = input.readBool();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static SessionStickyOnTopRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new SessionStickyOnTopRequest(), data);
+        }
+
+        public static SessionStickyOnTopRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new SessionStickyOnTopRequest().mergeFrom(input);
+        }
+    }
+
+    public static final class SessionStickyOnTopResponse extends MessageNano {
+        private static volatile SessionStickyOnTopResponse[] _emptyArray;
+
+        public static SessionStickyOnTopResponse[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new SessionStickyOnTopResponse[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long session;
+
+        public SessionStickyOnTopResponse() {
+            clear();
+        }
+
+        public SessionStickyOnTopResponse clear() {
+            session = 0L;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (session != 0L) {
+                output.writeInt64(1, session);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (session != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, session);
+            }
+            return size;
+        }
+
+        @Override
+        public SessionStickyOnTopResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        session = input.readInt64();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static SessionStickyOnTopResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new SessionStickyOnTopResponse(), data);
+        }
+
+        public static SessionStickyOnTopResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new SessionStickyOnTopResponse().mergeFrom(input);
+        }
+    }
+
+    public static final class VoiceToTextRequest extends MessageNano {
+        private static volatile VoiceToTextRequest[] _emptyArray;
+
+        public static VoiceToTextRequest[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new VoiceToTextRequest[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public String uri;
+
+        public VoiceToTextRequest() {
+            clear();
+        }
+
+        public VoiceToTextRequest clear() {
+            uri = "";
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!uri.equals("")) {
+                output.writeString(1, uri);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!uri.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, uri);
+            }
+            return size;
+        }
+
+        @Override
+        public VoiceToTextRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 10:
+                        uri = input.readString();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static VoiceToTextRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new VoiceToTextRequest(), data);
+        }
+
+        public static VoiceToTextRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new VoiceToTextRequest().mergeFrom(input);
+        }
+    }
+
+    public static final class VoiceToTextResponse extends MessageNano {
+        private static volatile VoiceToTextResponse[] _emptyArray;
+
+        public static VoiceToTextResponse[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new VoiceToTextResponse[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public String text;
+
+        public VoiceToTextResponse() {
+            clear();
+        }
+
+        public VoiceToTextResponse clear() {
+            text = "";
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!text.equals("")) {
+                output.writeString(1, text);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!text.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, text);
+            }
+            return size;
+        }
+
+        @Override
+        public VoiceToTextResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 10:
+                        text = input.readString();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static VoiceToTextResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new VoiceToTextResponse(), data);
+        }
+
+        public static VoiceToTextResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new VoiceToTextResponse().mergeFrom(input);
+        }
+    }
+
+    public static final class FromUser extends MessageNano {
+        private static volatile FromUser[] _emptyArray;
+
+        public static FromUser[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new FromUser[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long uid;
+
+        public FromUser() {
+            clear();
+        }
+
+        public FromUser clear() {
+            uid = 0L;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (uid != 0L) {
+                output.writeInt64(1, uid);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (uid != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, uid);
+            }
+            return size;
+        }
+
+        @Override
+        public FromUser mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        uid = input.readInt64();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static FromUser parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new FromUser(), data);
+        }
+
+        public static FromUser parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new FromUser().mergeFrom(input);
+        }
+    }
+}
