@@ -43,4 +43,12 @@ public class KwaiLinkGlobal {
     public static String getKwaiLinkVersion() {
         return KWAI_LINK_VERSION;
     }
+
+    /**
+     * Whether the link's connection runs over QUIC. This link client reaches no server and opens
+     * no connection, so none runs over QUIC.
+     */
+    public static boolean isUseQuic() {
+        return false;
+    }
 }

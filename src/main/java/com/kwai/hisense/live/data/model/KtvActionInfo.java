@@ -12,7 +12,7 @@ import com.kwai.robust.PatchProxyResult;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import z22.u_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Unfilled defaults are "", -1, -1L and "". buttonType -1 therefore marks an instance that neither
@@ -142,7 +142,7 @@ public final class KtvActionInfo {
             return ktvActionInfo;
         }
 
-        public /* synthetic */ Companion(u_2 defaultConstructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
