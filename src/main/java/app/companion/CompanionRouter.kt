@@ -73,7 +73,7 @@ object CompanionRouter {
             "roomOwnerName" to encodeParam(roomOwnerInfo?.nickName ?: ""),
             "currentUserAvatarUrl" to encodeParam(UserInfoProvider.getAuthor()?.headUrl ?: ""),
             "isOwner" to IxreNixManager.getInstance().isRoomOwner.toString(),
-            "isAdmin" to IxreNixManager.getInstance().isRoomManager(UserInfoProvider.INSTANCE.userId).toString(),
+            "isAdmin" to IxreNixManager.getInstance().isRoomManager(UserInfoProvider.getUserId()).toString(),
         )
     }
 

@@ -321,7 +321,7 @@ object RoomEventReporter2 {
     /** 发评论按钮点击：有皮肤时附带皮肤信息 */
     fun reportSendCommentClick() {
         val bundle = Bundle()
-        val authorInfo = UserInfoProvider.getAuthorInfo()
+        val authorInfo = UserInfoProvider.getAuthor()
         // Skin fields are added only when skinUrl is non-empty, yet the values sent are skinId and
         // skinName, not the URL. A skin with an id but no URL is therefore not reported.
         if (authorInfo != null && !authorInfo.skinUrl.isNullOrEmpty()) {

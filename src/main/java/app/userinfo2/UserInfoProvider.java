@@ -17,24 +17,28 @@ public final class UserInfoProvider {
     public static final UserInfoProvider INSTANCE = new UserInfoProvider();
 
     @NotNull
-    public final String getUserId() {
+    public static String getUserId() {
         return ServiceLocator.get(UserProfileProvider.class).getCurrentUserId();
     }
 
     @Nullable
-    public final AuthorInfo getAuthor() {
+    public static AuthorInfo getAuthor() {
         return ServiceLocator.get(UserProfileProvider.class).getAuthor();
     }
 
     /**
      * Owner status comes from hasCovers, not from comparing user ids.
      */
-    public final boolean isOwner() {
+    public static boolean isOwner() {
         return ServiceLocator.get(UserProfileProvider.class).hasCovers();
     }
 
-    public final boolean isLoggedIn() {
+    public static boolean isLoggedIn() {
         // Logged in here means isMember.
         return ServiceLocator.get(UserProfileProvider.class).isMember();
+    }
+
+    public static boolean isVip() {
+        return ServiceLocator.get(UserProfileProvider.class).isVip();
     }
 }

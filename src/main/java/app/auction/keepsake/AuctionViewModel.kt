@@ -184,10 +184,10 @@ class AuctionViewModel : PresenterViewModel() {
     updateAuctionInfo(event.auctionInfo)
     // When the current user is the seller, a non-running auction clears both flags, while a
     // running one (status 1) clears only applied.
-    if (event.auctionInfo?.status != 1 && event.auctionInfo?.seller?.user?.userId == UserInfoProvider.userId) {
+    if (event.auctionInfo?.status != 1 && event.auctionInfo?.seller?.user?.userId == UserInfoProvider.getUserId()) {
       setApplied(false)
       setBid(false)
-    } else if (event.auctionInfo?.status == 1 && event.auctionInfo?.seller?.user?.userId == UserInfoProvider.userId) {
+    } else if (event.auctionInfo?.status == 1 && event.auctionInfo?.seller?.user?.userId == UserInfoProvider.getUserId()) {
       setApplied(false)
     }
   }

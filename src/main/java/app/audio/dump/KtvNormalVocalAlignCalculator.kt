@@ -115,7 +115,7 @@ class KtvNormalVocalAlignCalculator : VideoEditor {
         }
 
         // 按耳机类型补偿链路偏移
-        if (!DrmEffectiveHelper.isEnabled()) {
+        if (!DrmEffectiveHelper.enabled) {
             if (headsetOn) {
                 result += BLUETOOTH_CHAIN_OFFSET
             } else {

@@ -593,7 +593,7 @@ class RoomMessageViewModel : PresenterViewModel() {
         }
         val target = receiver ?: return
         if (target.followStatus != 3 && target.followStatus != 1) {
-            if (TextUtils.equals(m.user?.userId, UserInfoProvider.userId)) {
+            if (TextUtils.equals(m.user?.userId, UserInfoProvider.getUserId())) {
                 val info = m.receiverList?.get(0)?.receiver ?: IxreNixUser()
                 val model = FollowRemindMessageModel(info)
                 MessageBus.postMessage(30, model)
@@ -670,7 +670,7 @@ class RoomMessageViewModel : PresenterViewModel() {
      */
     private fun sendPendingDraft() {
         val finish = finishSingMessage ?: return
-        val isEditSong = finish.user.userId == UserInfoProvider.userId
+        val isEditSong = finish.user.userId == UserInfoProvider.getUserId()
         if (!isEditSong || RoomModeChecker.isKtvChorusMode) {
             addMessage(FinishSingMessage(finish, null))
             addGiftCombine(finish)
@@ -877,8 +877,8 @@ class RoomMessageViewModel : PresenterViewModel() {
             // Offer the relation-pay prompt only when the current user's diamond gift reached the auction seller
             if (!auction?.paiId.isNullOrEmpty() && auction!!.status == 1 && auction.seller?.type == 0 &&
                 (m.gift?.price ?: 0) > 0 && m.gift?.diamond == true && isSellerReceived &&
-                auction.seller?.user?.userId != UserInfoProvider.userId &&
-                m.user?.userId == UserInfoProvider.userId && !auction.bid &&
+                auction.seller?.user?.userId != UserInfoProvider.getUserId() &&
+                m.user?.userId == UserInfoProvider.getUserId() && !auction.bid &&
                 (lastPaiId != auction.paiId || relationPayCount < 2)
             ) {
                 val payMessage = RelationPayMessage()
@@ -1068,7 +1068,7 @@ class RoomMessageViewModel : PresenterViewModel() {
         // current club info is used.
         val item = LordeRioJoinMessage(
             m,
-            if (m.user.userId == UserInfoProvider.userId) m.funClubInfo
+            if (m.user.userId == UserInfoProvider.getUserId()) m.funClubInfo
             else IxreNixManager.getInstance().roomInfo?.clubInfo,
             m.funClubInfo,
         )
@@ -1087,7 +1087,7 @@ class RoomMessageViewModel : PresenterViewModel() {
         // current companion club info is used.
         val item = SelleNixJoinItem(
             m,
-            if (m.user.userId == UserInfoProvider.userId) m.clubInfo
+            if (m.user.userId == UserInfoProvider.getUserId()) m.clubInfo
             else IxreNixManager.getInstance().roomInfo?.selleNixInfo,
             m.clubInfo,
         )

@@ -77,7 +77,7 @@ class InteractiveMessageItem : RoomMessageState {
         }
         // Owner check applies in auto-play rooms; in public rooms the own user is excluded instead
         if (IxreNixManager.instance.isAutoPlay && this.roomUser?.isRoomOwner == false ||
-            IxreNixManager.instance.isRoomPublic && !TextUtils.equals(this.roomUser?.userId, UserInfoProvider.userId)
+            IxreNixManager.instance.isRoomPublic && !TextUtils.equals(this.roomUser?.userId, UserInfoProvider.getUserId())
         ) {
             // Only items that skipped both branches above still have actionEnabled true, so 1006
             // never replaces a type 5 or 1 button. It can replace the default -1.

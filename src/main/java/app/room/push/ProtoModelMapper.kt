@@ -1041,7 +1041,7 @@ object ProtoModelMapper {
 
         // The viewer's word depends on membership: if the viewer's id is in the undercover uid
         // list, they get the undercover word, otherwise the normal word.
-        model.yourWord = if (UserInfoProvider.INSTANCE.userId.toLong() in info.undercoverUidList) {
+        model.yourWord = if (UserInfoProvider.getUserId().toLong() in info.undercoverUidList) {
             info.undercoverWord
         } else {
             info.normalWord

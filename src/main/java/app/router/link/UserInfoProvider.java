@@ -20,9 +20,9 @@ public final class UserInfoProvider {
     public static final UserInfoProvider INSTANCE = new UserInfoProvider();
 
     @Nullable
-    public final AuthorInfo getAuthorInfo() {
+    public static AuthorInfo getAuthorInfo() {
         // A result returned by a hot patch replaces the provider lookup below.
-        Object apply = PatchProxy.apply(null, this, UserInfoProvider.class, "2");
+        Object apply = PatchProxy.apply(null, null, UserInfoProvider.class, "2");
         if (apply != PatchProxyResult.class) {
             return (AuthorInfo) apply;
         }
@@ -30,8 +30,8 @@ public final class UserInfoProvider {
     }
 
     @NotNull
-    public final String getUserId() {
-        Object apply = PatchProxy.apply(null, this, UserInfoProvider.class, "1");
+    public static String getUserId() {
+        Object apply = PatchProxy.apply(null, null, UserInfoProvider.class, "1");
         if (apply != PatchProxyResult.class) {
             return (String) apply;
         }
@@ -39,16 +39,16 @@ public final class UserInfoProvider {
     }
 
     @NotNull
-    public final String getUserName() {
-        Object apply = PatchProxy.apply(null, this, UserInfoProvider.class, "5");
+    public static String getUserName() {
+        Object apply = PatchProxy.apply(null, null, UserInfoProvider.class, "5");
         if (apply != PatchProxyResult.class) {
             return (String) apply;
         }
         return ((UserProfileProvider) ServiceLocator.INSTANCE.find(UserProfileProvider.class).get()).getNickname();
     }
 
-    public final boolean isGuest() {
-        Object apply = PatchProxy.apply(null, this, UserInfoProvider.class, "6");
+    public static boolean isGuest() {
+        Object apply = PatchProxy.apply(null, null, UserInfoProvider.class, "6");
         if (apply != PatchProxyResult.class) {
             return ((Boolean) apply).booleanValue();
         }
@@ -56,8 +56,8 @@ public final class UserInfoProvider {
         return self.isNightMode();
     }
 
-    public final boolean isLogin() {
-        Object apply = PatchProxy.apply(null, this, UserInfoProvider.class, "7");
+    public static boolean isLogin() {
+        Object apply = PatchProxy.apply(null, null, UserInfoProvider.class, "7");
         if (apply != PatchProxyResult.class) {
             return ((Boolean) apply).booleanValue();
         }

@@ -103,7 +103,7 @@ object KtvRtcStatsReporter {
 
   fun reportKlinkState(roomId: String) {
     val params: MutableMap<String?, String?> = HashMap()
-    params["user_id"] = UserInfoProvider.INSTANCE.userId
+    params["user_id"] = UserInfoProvider.getUserId()
     params["room_id"] = roomId
     // "0" only when the link connect state equals 2.
     params["klink_state"] = if (MessageSDKClient.getLinkConnectState() == 2) "0" else "1"
@@ -115,7 +115,7 @@ object KtvRtcStatsReporter {
 
   fun reportKlinkReconnect(roomId: String, cost: Long, isConnected: Boolean) {
     val params: MutableMap<String?, String?> = HashMap()
-    params["user_id"] = UserInfoProvider.INSTANCE.userId
+    params["user_id"] = UserInfoProvider.getUserId()
     params["room_id"] = roomId
     params["klink_state"] = if (isConnected) "0" else "1"
     params["net_state"] = netState
@@ -834,7 +834,7 @@ object KtvRtcStatsReporter {
         cachedBattleInfo = it
         // For the room owner the owner entry supplies the shadow uid; otherwise the current
         // user's singer entry does. When neither is found, the value is the string "null".
-        val role = if (IxreNixManager.getInstance().isRoomOwner) info?.owner else info?.singers?.find { singer -> singer.userId == UserInfoProvider.INSTANCE.userId }
+        val role = if (IxreNixManager.getInstance().isRoomOwner) info?.owner else info?.singers?.find { singer -> singer.userId == UserInfoProvider.getUserId() }
         param["pk_id"] = it.battleId.toString()
         param["shadow_uid"] = role?.shadowUserId.toString()
         param["target_room_id"] = it.target?.roomId ?: ""

@@ -28,7 +28,7 @@ class ValbeTec() : BaseItem() {
      */
     constructor(musicInfo: MusicInfo) : this() {
         this.musicInfo = musicInfo
-        this.singer = IxreNixUser(UserInfoProvider.INSTANCE.getUserId())
+        this.singer = IxreNixUser(UserInfoProvider.getUserId())
     }
 
     fun isValid(): Boolean {

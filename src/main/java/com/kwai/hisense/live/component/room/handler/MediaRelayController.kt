@@ -233,7 +233,7 @@ class MediaRelayController : RoomEventListener {
         // Status 1, 2 or 3 starts the relay, and status 0 or missing info stops it. Any other
         // status leaves the relay untouched. The relay is started again on every state check, not
         // only on the first one.
-        if (pkInfo?.selfUser?.userId == UserInfoProvider.userId &&
+        if (pkInfo?.selfUser?.userId == UserInfoProvider.getUserId() &&
             (pkInfo!!.status == 1 || pkInfo.status == 2 || pkInfo.status == 3)
         ) {
             relayController?.apply {
@@ -347,7 +347,7 @@ class MediaRelayController : RoomEventListener {
                     if (IxreNixManager.instance.isAutoPlay) {
                         roomInfo?.owner
                     } else {
-                        roomInfo?.singers?.find { it.userId == UserInfoProvider.userId }
+                        roomInfo?.singers?.find { it.userId == UserInfoProvider.getUserId() }
                     }
                 // If the target room id is empty, an empty list is still passed to
                 // startMultiMediaRelay below. checkMultiPkState calls stopMediaRelay in that case

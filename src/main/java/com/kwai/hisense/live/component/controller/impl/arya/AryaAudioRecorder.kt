@@ -475,7 +475,7 @@ object AryaAudioRecorder {
         onDone: () -> Unit
     ) {
         ImageLoader.fetchBitmap(
-            ImageRequestBuilder.newBuilderWithSource(Uri.parse(UserInfoProvider.getCurrentUser()?.headUrl)).build(),
+            ImageRequestBuilder.newBuilderWithSource(Uri.parse(UserInfoProvider.getAuthor()?.headUrl)).build(),
             AvatarDownloadListener(recordId, brileDexData, onDone)
         )
     }

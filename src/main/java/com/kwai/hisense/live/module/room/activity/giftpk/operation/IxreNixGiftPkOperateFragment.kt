@@ -64,7 +64,7 @@ class IxreNixGiftPkOperateFragment : BaseDialogFragment() {
         private fun currentRole(): String {
             return when {
                 IxreNixManager.getInstance().isRoomOwner() -> "homeowner"
-                IxreNixManager.getInstance().isRoomManager(UserInfoProvider.INSTANCE.userId) -> "room_manager"
+                IxreNixManager.getInstance().isRoomManager(UserInfoProvider.getUserId()) -> "room_manager"
                 else -> "normal"
             }
         }

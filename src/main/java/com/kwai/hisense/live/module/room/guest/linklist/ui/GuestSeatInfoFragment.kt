@@ -371,7 +371,7 @@ class GuestSeatInfoFragment : BaseFragment(), View.OnLayoutChangeListener, ViewL
         // During an undercover game, tapping anyone but yourself goes to the game's click handler
         // instead of opening the user card.
         if (UndercoverGameState.isPlaying()
-            && guestSeatViewModel.userLiveData.value?.userId != UserInfoProvider.getCurrentUserId()
+            && guestSeatViewModel.userLiveData.value?.userId != UserInfoProvider.getUserId()
         ) {
             userOperationViewModel.onUserClick(guestSeatViewModel.userLiveData.value?.userId ?: "")
             return
@@ -381,7 +381,7 @@ class GuestSeatInfoFragment : BaseFragment(), View.OnLayoutChangeListener, ViewL
 
     private fun onSeatUserClick(item: IxreNixUser?) {
         if (ClickThrottle.isFastClick()) return
-        if (UndercoverGameState.isPlaying() && item?.userId != UserInfoProvider.getCurrentUserId()) {
+        if (UndercoverGameState.isPlaying() && item?.userId != UserInfoProvider.getUserId()) {
             userOperationViewModel.onUserClick(item?.userId ?: "")
         } else {
             RoomUserCardFragment.show(requireActivity(), item?.userId ?: "")

@@ -375,7 +375,7 @@ class KtvChorusScreenFragment : BaseFragment() {
             if (status == SingStatus.WAITING) {
                 // The prepare alert is shown only to the user whose pick is now waiting.
                 val singerId = chorusViewModel.value.pickedMusic?.singer?.userId
-                if (singerId == UserInfoProvider.currentUserId()) {
+                if (singerId == UserInfoProvider.getUserId()) {
                     showSingPrepareAlert(chorusViewModel.value.pickedMusic!!)
                 }
             }

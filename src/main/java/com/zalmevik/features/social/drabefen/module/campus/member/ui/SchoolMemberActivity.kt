@@ -191,7 +191,7 @@ class SchoolMemberActivity : BaseActivity() {
                  * 当前用户在成员列表中时才可对其他成员操作
                  */
                 if (list.any {
-                        it.userId == UserInfoProvider.userId
+                        it.userId == UserInfoProvider.getUserId()
                     }) {
                     memberListAdapter?.setLongClickListener { _, raw, position ->
                         val hasMove = !list.any {

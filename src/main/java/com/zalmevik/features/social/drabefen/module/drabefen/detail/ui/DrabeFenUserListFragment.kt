@@ -381,11 +381,11 @@ class DrabeFenUserListFragment : BaseFragment() {
                         // Both sides of the transfer are updated locally: the target row, and the
                         // cached current user, who is no longer captain.
                         memberInfo.captain = true
-                        UserInfoProvider.getCurrentUser()?.drabeFenInfo?.selfInfo?.captain = false
+                        UserInfoProvider.getAuthorInfo()?.drabeFenInfo?.selfInfo?.captain = false
                         adapter.notifyItemChanged(position)
                         // The current user is no longer captain; update that row only
                         adapter.members.forEachIndexed { index, it1 ->
-                            if (it1.userId == UserInfoProvider.getCurrentUserId()) {
+                            if (it1.userId == UserInfoProvider.getUserId()) {
                                 it1.captain = false
                                 adapter.notifyItemChanged(index)
                                 // This returns from the whole callback, so the refresh below runs

@@ -223,7 +223,7 @@ class IxreNixVoteOperateFragment : BaseDialogFragment() {
         private fun getRole(): String {
             return if (IxreNixManager.instance.isRoomOwner()) {
                 "homeowner"
-            } else if (IxreNixManager.instance.isRoomManager(UserInfoProvider.INSTANCE.userId)) {
+            } else if (IxreNixManager.instance.isRoomManager(UserInfoProvider.getUserId())) {
                 "room_manager"
             } else {
                 "normal"
