@@ -21,6 +21,22 @@ class CommonConfig private constructor(
   @JvmField val tagInvoker: () -> String
 ) {
 
+  /** Where a monitor keeps its files: a folder of that name under the app's files. */
+  @JvmField val rootDirInvoker: (String) -> java.io.File = { name -> java.io.File(application.filesDir, name) }
+
+  /** A monitor's own private preferences, by name. */
+  @JvmField val sharedPreferencesInvoker: (String) -> android.content.SharedPreferences =
+    { name -> application.getSharedPreferences(name, android.content.Context.MODE_PRIVATE) }
+
+  fun getApplication(): Application = application
+
+  /** The logger the app handed in, else one that writes to the device log. */
+  fun logger(): Logger = logger ?: cc1.a_2()
+
+  /** Where the monitors' own logs go: the default sink, which writes to the device log in debug builds. */
+  fun logSink(): app.monitor.LogSink = object : app.monitor.LogSink {}
+
+
   class Builder {
     private var application: Application? = null
     private var logger: cc1.a_2? = null

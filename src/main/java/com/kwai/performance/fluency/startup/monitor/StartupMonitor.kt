@@ -10,10 +10,12 @@ import com.kwai.performance.fluency.startup.monitor.tracker.PremainTracker
 import com.kwai.performance.fluency.startup.monitor.tracker.ProcessTracker
 import com.kwai.performance.fluency.startup.monitor.tracker.base.Tracker
 import com.kwai.performance.monitor.base.CommonConfig
-import com.kwai.performance.monitor.base.Monitor
+import com.kwai.performance.monitor.base.BaseMonitor
 import com.kwai.performance.monitor.base.MonitorBuildConfig
 import app.monitor.LogFacade
-import app.startup.ExclusiveModes
+import app.startup.modeFirst
+import app.startup.modeSecond
+import app.startup.modeThird
 import lifecycle.track.TrackListener
 import lifecycle.track.TrackMonitor
 import java.lang.ref.WeakReference
@@ -23,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Fans application lifecycle and track events out to the trackers registered in init, in the order
  * they were added.
  */
-object StartupMonitor : Monitor<StartupMonitorConfig>(), TrackMonitor {
+object StartupMonitor : BaseMonitor<StartupMonitorConfig>(), TrackMonitor {
 
     const val TAG: String = "StartupMonitor"
 
@@ -69,7 +71,7 @@ object StartupMonitor : Monitor<StartupMonitorConfig>(), TrackMonitor {
             // This reason only notifies SafeModeManager and returns from finishTrack; isFinished
             // stays false and no tracker or listener is called.
             if (reason == "APPLICATION_CREATE_UNOWNED_ACTIVITY") {
-                SafeModeManager.onFinishTrack(reason)
+                SafeModeManager.resetLaunchFailures(reason)
                 return
             }
             // Only the first finishTrack after init or after resetTrack notifies trackers and
@@ -98,7 +100,7 @@ object StartupMonitor : Monitor<StartupMonitorConfig>(), TrackMonitor {
                     "fun finishTrack() [${System.currentTimeMillis() - currentTimeMillis}ms]"
                 )
                 // SafeModeManager is told only after every tracker and listener has been notified.
-                SafeModeManager.onFinishTrack(reason)
+                SafeModeManager.resetLaunchFailures(reason)
             }
         }
     }
@@ -125,14 +127,14 @@ object StartupMonitor : Monitor<StartupMonitorConfig>(), TrackMonitor {
             .firstNotNullOfOrNull { it.getEvent(key) } as T?
     }
 
-    fun getEvents(clazz: Class<out Tracker> = Tracker::class.java): Map<String, Any> {
+    fun getEvents(clazz: Class<out Tracker> = Tracker::class.java): Map<String, Any?> {
         if (!isInitialized()) {
             if (!MonitorBuildConfig.isDebug()) {
                 return emptyMap()
             }
             throw RuntimeException("Monitor is not initialized")
         }
-        val map = mutableMapOf<String, Any>()
+        val map = mutableMapOf<String, Any?>()
         // putAll runs in the order trackers were added, so a later tracker overwrites an earlier
         // one on a duplicate key, unlike getEvent.
         mChildTrackers
@@ -252,7 +254,7 @@ object StartupMonitor : Monitor<StartupMonitorConfig>(), TrackMonitor {
         // stored as given.
         val flag = when (mode) {
             "COLD" -> {
-                (ExclusiveModes.isModeFirst()).also { flag ->
+                (modeFirst).also { flag ->
                     if (flag) {
                         startupMode = mode
                     }
@@ -260,7 +262,7 @@ object StartupMonitor : Monitor<StartupMonitorConfig>(), TrackMonitor {
             }
 
             "WARM" -> {
-                (ExclusiveModes.isModeSecond()).also { flag ->
+                (modeSecond).also { flag ->
                     if (flag) {
                         startupMode = mode
                     }
@@ -268,7 +270,7 @@ object StartupMonitor : Monitor<StartupMonitorConfig>(), TrackMonitor {
             }
 
             else -> {
-                (ExclusiveModes.isModeThird()).also { flag ->
+                (modeThird).also { flag ->
                     if (flag) {
                         startupMode = mode
                     }
@@ -299,8 +301,8 @@ object StartupMonitor : Monitor<StartupMonitorConfig>(), TrackMonitor {
         // The file and preference invokers are set before any tracker's init runs.
         StartupFileManager.setRootDirInvoker(commonConfig.rootDirInvoker)
         StartupPreferenceManager.setSharedPreferencesInvoker(commonConfig.sharedPreferencesInvoker)
-        SafeModeManager.init(monitorConfig.safeModeConfig)
-        SafeModeManager.start()
+        SafeModeManager.safeModeConfig = monitorConfig.safeModeConfig
+        SafeModeManager.checkLaunchFailures()
         addTracker(FrameworkTracker())
         addTracker(ProcessTracker())
         addTracker(PremainTracker())

@@ -24,6 +24,19 @@ class StartupMonitorConfig(
   @JvmField val safeModeConfig: SafeModeConfig?,
 ) : Buildable<StartupMonitor>() {
 
+  /** The trackers' switches; this config's builder sets none of them, so each keeps its default. */
+  @JvmField val enableFeedTracker: Boolean = false
+  @JvmField val traceEnabled: Boolean = false
+  @JvmField val finishTrackOnFullyDrawn: Boolean = false
+  @JvmField val registerLifecycleMode: Boolean = false
+  @JvmField val registerLifecycleOption: Boolean = false
+  @JvmField val premainTimeProvider: (() -> Long)? = null
+  @JvmField val offline: Boolean = false
+
+  fun isIgnoredActivity(activity: Activity): Boolean = ignoredActivityInvoker(activity)
+
+  fun isTargetActivity(activity: Activity): Boolean = homeActivityInvoker(activity)
+
   class Builder: Buildable.Builder<StartupMonitorConfig> {
 
     /**

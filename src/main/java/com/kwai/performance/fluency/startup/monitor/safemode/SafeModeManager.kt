@@ -87,7 +87,7 @@ internal object SafeModeManager {
     // When no log map is supplied, this returns before hotfix() runs.
     val logMap = config.safeModeLogInvoker?.invoke() ?: return
     try {
-      MonitorLogger.logSafeModeMap(logMap)
+      MonitorLogger.a(logMap)
     } catch (throwable: Throwable) {
       throwable.printStackTrace()
     }

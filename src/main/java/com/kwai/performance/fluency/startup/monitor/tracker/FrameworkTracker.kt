@@ -6,8 +6,11 @@ import android.os.Handler
 import android.os.Looper
 import android.view.ViewGroup
 import app.startup.DebugLogger
-import app.startup.ExclusiveModes
-import app.startup.StartupInfoResolver
+import app.startup.checkForeground
+import app.startup.getStartupInfo
+import app.startup.locked
+import app.startup.modeFirst
+import app.startup.modeSecond
 import com.kwai.performance.fluency.startup.monitor.tracker.base.Tracker
 import com.kwai.performance.fluency.startup.monitor.utils.FirstFrameView
 import lifecycle.track.LifecycleTrackSender
@@ -41,7 +44,7 @@ class FrameworkTracker : Tracker(), TrackListener, TrackMonitor by LifecycleTrac
 
   override fun onResetTrack(mode: String) {
     super.onResetTrack(mode)
-    DebugLogger.instance.log(TAG, "call onResetTrack(${mode})")
+    DebugLogger.log(TAG, "call onResetTrack(${mode})")
     // A warm start keeps the application-phase events and clears only the per-activity and
     // startup-source ones, so the next first activity can record them again.
     if (mode == "WARM") {
@@ -63,7 +66,7 @@ class FrameworkTracker : Tracker(), TrackListener, TrackMonitor by LifecycleTrac
 
   override fun onFinishTrack(reason: String) {
     super.onFinishTrack(reason)
-    DebugLogger.instance.log(TAG, "call onFinishTrack(${reason})")
+    DebugLogger.log(TAG, "call onFinishTrack(${reason})")
     // Cancels any pending timeout so it cannot fire after tracking has ended.
     mMainHandler.removeCallbacks(mTimeoutRunnable)
   }
@@ -88,17 +91,17 @@ class FrameworkTracker : Tracker(), TrackListener, TrackMonitor by LifecycleTrac
   override fun onApplicationPostCreate() {
     trackTime("APPLICATION_POST_CREATE")
     try {
-      ExclusiveModes.checkForeground(
+      checkForeground(
         commonConfig.getApplication(),
-        onForegroundActivity = {
-          ExclusiveModes.setModeFirst(true)
+        onAvailable = {
+          modeFirst = true
         },
-        onUnownedActivity = {
-          ExclusiveModes.setModeSecond(true)
+        onUnavailable = {
+          modeSecond = true
           finishTrack("APPLICATION_CREATE_UNOWNED_ACTIVITY")
         },
-        onNoneActivity = {
-          ExclusiveModes.setModeSecond(true)
+        onUnknown = {
+          modeSecond = true
           finishTrack("APPLICATION_CREATE_NONE_ACTIVITY")
         }
       )
@@ -114,10 +117,9 @@ class FrameworkTracker : Tracker(), TrackListener, TrackMonitor by LifecycleTrac
     // adds the activity.
     if (mTotalActivityList.isEmpty()) {
       resetTrack("WARM")
-      val startupInfo = StartupInfoResolver.resolveStartupInfo(
-        activity = activity,
-        pushIdIntentKey = monitorConfig.pushIdIntentKey,
-        startupCallback = monitorConfig.startupCallback
+      val startupInfo = activity.getStartupInfo(
+        pushDetailInvoker = monitorConfig.pushDetailInvoker,
+        pushIdInvoker = monitorConfig.pushIdInvoker
       )
       if (startupInfo != null) {
         trackEvent("STARTUP_SOURCE", startupInfo.startupSource)
@@ -178,8 +180,8 @@ class FrameworkTracker : Tracker(), TrackListener, TrackMonitor by LifecycleTrac
       .takeIf { mWithoutIgnoredActivityList.isEmpty() }
     // Non-null only when a non-ignored activity was destroyed and no non-ignored activity remains.
     if (index != null) {
-      ExclusiveModes.setLocked(true)
-      ExclusiveModes.setModeSecond(true)
+      locked = true
+      modeSecond = true
     }
   }
 

@@ -36,7 +36,7 @@ private fun replaceInstrumentation(
             lifecycleTracker
         )
 
-    if (lifecycleTracker?.isCreated() == true) {
+    if (lifecycleTracker?.isCreated == true) {
         // callback created, not replace
         return
     }
@@ -76,24 +76,24 @@ internal fun registerActivityLifecycle(
             runAsync {
                 try {
                     replaceInstrumentation(tracker, activityLifecycleCallbacks)
-                    if (activityLifecycleCallbacks.isCreated()) {
+                    if (activityLifecycleCallbacks.isCreated) {
                         // instrumentation can't work, and callback will work.
                         tracker.trackEvent(
                             "ACTIVITY_LIFECYCLE_MONITOR_TYPE",
-                            "InvalidInstrumentation", isAsync = true
+                            "InvalidInstrumentation"
                         )
                         return@runAsync
                     }
                     tracker.trackEvent(
                         "ACTIVITY_LIFECYCLE_MONITOR_TYPE",
-                        "AsyncInstrumentation", isAsync = true
+                        "AsyncInstrumentation"
                     )
                 } catch (e: Throwable) {
                     // The callbacks were registered before the attempt, so only the event is
                     // recorded.
                     tracker.trackEvent(
                         "ACTIVITY_LIFECYCLE_MONITOR_TYPE",
-                        "AsyncFallbackCallbacks", isAsync = true
+                        "AsyncFallbackCallbacks"
                     )
                 }
             }
@@ -126,5 +126,57 @@ internal fun registerActivityLifecycle(
             "ACTIVITY_LIFECYCLE_MONITOR_TYPE",
             "Callbacks"
         )
+    }
+}
+
+/**
+ * From Android Q on, the platform reports the pre and post steps of each activity callback, so
+ * they go to the tracker as they happen.
+ */
+internal class ActivityTrackLifecycleCallbacksAndroidQ(private val tracker: FrameworkTracker) :
+    android.app.Application.ActivityLifecycleCallbacks {
+
+    override fun onActivityPreCreated(activity: android.app.Activity, savedInstanceState: android.os.Bundle?) {
+        tracker.onActivityPreCreated(activity, savedInstanceState)
+    }
+
+    override fun onActivityCreated(activity: android.app.Activity, savedInstanceState: android.os.Bundle?) {
+        tracker.onActivityCreated(activity, savedInstanceState)
+    }
+
+    override fun onActivityPostCreated(activity: android.app.Activity, savedInstanceState: android.os.Bundle?) {
+        tracker.onActivityPostCreated(activity, savedInstanceState)
+    }
+
+    override fun onActivityPreStarted(activity: android.app.Activity) {
+        tracker.onActivityPreStarted(activity)
+    }
+
+    override fun onActivityStarted(activity: android.app.Activity) {}
+
+    override fun onActivityPostStarted(activity: android.app.Activity) {
+        tracker.onActivityPostStarted(activity)
+    }
+
+    override fun onActivityPreResumed(activity: android.app.Activity) {
+        tracker.onActivityPreResumed(activity)
+    }
+
+    override fun onActivityResumed(activity: android.app.Activity) {}
+
+    override fun onActivityPostResumed(activity: android.app.Activity) {
+        tracker.onActivityPostResumed(activity)
+    }
+
+    override fun onActivityPaused(activity: android.app.Activity) {}
+
+    override fun onActivityStopped(activity: android.app.Activity) {}
+
+    override fun onActivitySaveInstanceState(activity: android.app.Activity, outState: android.os.Bundle) {}
+
+    override fun onActivityDestroyed(activity: android.app.Activity) {}
+
+    override fun onActivityPostDestroyed(activity: android.app.Activity) {
+        tracker.onActivityPostDestroyed(activity)
     }
 }

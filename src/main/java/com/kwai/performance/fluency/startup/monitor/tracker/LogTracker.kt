@@ -120,7 +120,7 @@ class LogTracker : Tracker(), TrackListener {
             if (mode == "COLD") {
                 // drainLogs is called for every cold startup, even when the result is not attached
                 // below.
-                val debugLogs = DebugLogger.instance.drainLogs()
+                val debugLogs = DebugLogger.drainLogs()
                 // Attach the lifecycle logs only when the cold startup was slow
                 if (measureTimeMillis(
                         applicationPostCreateTime,
@@ -445,7 +445,7 @@ class LogTracker : Tracker(), TrackListener {
             // reported for this finish and the monitor thread keeps running.
             runCatching {
                 val json = Gson().toJson(createStartupEvent())
-                MonitorLogger.report("startupEvent", json, true)
+                MonitorLogger.d("startupEvent", json, true)
                 LogFacade.info(TAG, json)
             }
         }
@@ -471,35 +471,35 @@ class LogTracker : Tracker(), TrackListener {
     private class ActivityStackLogLifecycle : Application.ActivityLifecycleCallbacks {
 
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-            DebugLogger.instance.log(
+            DebugLogger.log(
                 TAG,
                 "${ActivityDescriber.describe(activity)}#onActivityCreated -> ${SystemClock.elapsedRealtime()}"
             )
         }
 
         override fun onActivityStarted(activity: Activity) {
-            DebugLogger.instance.log(
+            DebugLogger.log(
                 TAG,
                 "${ActivityDescriber.describe(activity)}#onActivityStarted -> ${SystemClock.elapsedRealtime()}"
             )
         }
 
         override fun onActivityResumed(activity: Activity) {
-            DebugLogger.instance.log(
+            DebugLogger.log(
                 TAG,
                 "${ActivityDescriber.describe(activity)}#onActivityResumed -> ${SystemClock.elapsedRealtime()}"
             )
         }
 
         override fun onActivityPaused(activity: Activity) {
-            DebugLogger.instance.log(
+            DebugLogger.log(
                 TAG,
                 "${ActivityDescriber.describe(activity)}#onActivityPaused -> ${SystemClock.elapsedRealtime()}"
             )
         }
 
         override fun onActivityStopped(activity: Activity) {
-            DebugLogger.instance.log(
+            DebugLogger.log(
                 TAG,
                 "${ActivityDescriber.describe(activity)}#onActivityStopped -> ${SystemClock.elapsedRealtime()}"
             )
@@ -513,7 +513,7 @@ class LogTracker : Tracker(), TrackListener {
         }
 
         override fun onActivityDestroyed(activity: Activity) {
-            DebugLogger.instance.log(
+            DebugLogger.log(
                 TAG,
                 "${ActivityDescriber.describe(activity)}#onActivityDestroyed -> ${SystemClock.elapsedRealtime()}"
             )
@@ -524,14 +524,14 @@ class LogTracker : Tracker(), TrackListener {
          * older devices only onActivityCreated appears in the log.
          */
         override fun onActivityPreCreated(activity: Activity, savedInstanceState: Bundle?) {
-            DebugLogger.instance.log(
+            DebugLogger.log(
                 TAG,
                 "${ActivityDescriber.describe(activity)}#onActivityPreCreated -> ${SystemClock.elapsedRealtime()}"
             )
         }
 
         override fun onActivityPostCreated(activity: Activity, savedInstanceState: Bundle?) {
-            DebugLogger.instance.log(
+            DebugLogger.log(
                 TAG,
                 "${ActivityDescriber.describe(activity)}#onActivityPostCreated -> ${SystemClock.elapsedRealtime()}"
             )

@@ -7,9 +7,10 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.monitor.ApplicationHolder
 import monitor.NsrViewConfigProvider
-import app.startup.ExclusiveModes
+import app.startup.locked
+import app.startup.modeThird
 import app.startup.StartupInfo
-import app.startup.StartupInfoResolver
+import app.startup.getStartupInfo
 import com.kwai.performance.fluency.startup.monitor.StartupMonitorConfig
 import com.kwai.performance.fluency.startup.monitor.tracker.base.Tracker
 import lifecycle.track.LifecycleTrackSender
@@ -34,7 +35,7 @@ class ProcessTracker : Tracker(), TrackMonitor, LifecycleEventObserver {
     }
 
     fun onBackground() {
-        ExclusiveModes.setModeThird(true)
+        modeThird = true
 
         // Stamp set before the background event so the next onForeground can measure the gap.
         mProcessStopTime = SystemClock.elapsedRealtime()
@@ -45,7 +46,7 @@ class ProcessTracker : Tracker(), TrackMonitor, LifecycleEventObserver {
     }
 
     fun onForeground() {
-        ExclusiveModes.setLocked(false)
+        locked = false
 
         trackTime("ENTER_FOREGROUND", override = true)
 
@@ -67,8 +68,8 @@ class ProcessTracker : Tracker(), TrackMonitor, LifecycleEventObserver {
                     )
 
                     monitorConfig.run {
-                        val startupInfo = StartupInfoResolver.resolveStartupInfo(
-                            firstResumedActivity, startupInfoParams, startupInfoExtras
+                        val startupInfo = firstResumedActivity.getStartupInfo(
+                            pushDetailInvoker, pushIdInvoker
                         )
                         // Counts as push only if its details differ from the recorded
                         // STARTUP_DETAILS, so an already recorded push is not attributed again;

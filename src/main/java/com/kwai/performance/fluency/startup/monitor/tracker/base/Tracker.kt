@@ -3,10 +3,10 @@ package com.kwai.performance.fluency.startup.monitor.tracker.base
 import android.os.SystemClock
 import analytics.AnalyticsTracker
 import com.kwai.performance.fluency.startup.monitor.StartupMonitorConfig
-import com.kwai.performance.monitor.base.Monitor
+import com.kwai.performance.monitor.base.BaseMonitor
 import events.TrackEventMap
 
-abstract class Tracker : Monitor<StartupMonitorConfig>() {
+abstract class Tracker : BaseMonitor<StartupMonitorConfig>() {
 
     val mTrackEvents = TrackEventMap<String, Any?>()
 
