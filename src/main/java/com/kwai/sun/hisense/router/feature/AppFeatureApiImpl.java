@@ -381,7 +381,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public boolean isVip() {
-        throw new UnsupportedOperationException("AppFeatureApi.isVip");
+        return Boolean.TRUE.equals(AccountHolder.isVip());
     }
 
     @Override
@@ -936,7 +936,8 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public @Nullable Bitmap renderBitmap(@NotNull List<? extends RadarData> items, float scale, int width, int height) {
-        throw new UnsupportedOperationException("AppFeatureApi.renderBitmap");
+        // The share card's radar chart (RadarGraphShareHelper): the given score sits in its middle.
+        return ScoreBitmapRenderer.INSTANCE.createRadarChart(items, scale, width, height);
     }
 
     @Override
