@@ -33,6 +33,10 @@ public class PreferenceUtils {
         return prefs(context).getString(key, defValue);
     }
 
+    public static void removeDefaultPreference(Context context, String key) {
+        prefs(context).edit().remove(key).apply();
+    }
+
     public static void setDefaultString(Context context, String key, String value) {
         prefs(context).edit().putString(key, value).apply();
     }

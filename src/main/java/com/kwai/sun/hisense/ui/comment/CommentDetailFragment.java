@@ -28,7 +28,7 @@ import com.kwai.sun.hisense.ui.comment.data.CommentItem;
 import com.kwai.sun.hisense.ui.comment.event.ReplyUpdateEvent;
 import login.LoginManager;
 import com.kwai.sun.hisense.util.ClickDebouncer;
-import com.kwai.sun.hisense.util.KeyboardUtil2;
+import com.kwai.sun.hisense.util.ToastUtils;
 import com.kwai.sun.hisense.util.SoftHideKeyBoardUtil;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
@@ -174,7 +174,7 @@ public class CommentDetailFragment extends BaseCMFragment {
       etReply.setHint(GlobalData.app().getResources().getString(R.string.reply_hint, item.nickName));
     }
     etReply.requestFocus();
-    KeyboardUtil2.showSoftInput(etReply);
+    ToastUtils.showSoftInput(etReply);
   }
 
   /**

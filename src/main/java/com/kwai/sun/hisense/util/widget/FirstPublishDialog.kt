@@ -23,9 +23,9 @@ import com.kwai.sun.hisense.ui.image.KwaiImageView
 import com.kwai.sun.hisense.ui.main.MainActivity
 import com.kwai.sun.hisense.ui.mine.model.AuthorInfo
 import com.kwai.sun.hisense.ui.view.CharactersFitMarqueeTextView
-import com.kwai.sun.hisense.ui.view.flowlayout.FlowLayout
-import com.kwai.sun.hisense.ui.view.flowlayout.TagAdapter
-import com.kwai.sun.hisense.ui.view.flowlayout.TagFlowLayout
+import com.zalmevik.framework.common.ui.ui.view.flowlayout.FlowLayout
+import com.zalmevik.framework.common.ui.ui.view.flowlayout.TagAdapter
+import com.zalmevik.framework.common.ui.ui.view.flowlayout.TagFlowLayout
 import com.kwai.sun.hisense.util.RxDisposableUtil
 import com.kwai.sun.hisense.util.okhttp.RetrofitOkHi
 import com.kwai.sun.hisense.util.okhttp.ErrorHandler

@@ -18,7 +18,7 @@ import com.kuaishou.athena.share.VideoShareInfo;
 import com.kuaishou.athena.share.WechatShare;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.detail.FeedVideoDownloader;
-import com.kwai.sun.hisense.util.KeyboardUtil2;
+import com.kwai.sun.hisense.util.ToastUtils;
 import com.kwai.sun.hisense.util.util.ScreenUtils;
 import com.kwai.sun.hisense.util.util.DownloadDirUtils;
 import com.velbeno.utility.StringUtil;
@@ -186,7 +186,7 @@ public class FeedDownloadDialog extends Dialog {
         // With no share app available, the dialog closes and shows a success toast instead.
         if (shareOptions.isEmpty()) {
             dismissIfShowing();
-            KeyboardUtil2.showToast(R.string.detail_download_success);
+            ToastUtils.showToast(R.string.detail_download_success);
             return;
         }
 

@@ -21,7 +21,7 @@ import butterknife.OnEditorAction;
 import butterknife.OnTextChanged;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.zalmevik.base.analytics.page.EventTracker;
+import com.zalmevik.base.tracker.page.EventTracker;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.base.activity.BaseFragmentActivity;
 import com.kwai.sun.hisense.ui.imp.model.HotQueryResp;
@@ -30,7 +30,7 @@ import com.kwai.sun.hisense.ui.main.MainPagerAdapter;
 import com.kwai.sun.hisense.ui.main.audio.AudioBottomControlsManager;
 import com.kwai.sun.hisense.ui.message.view.MessageCategoryView;
 import com.kwai.sun.hisense.ui.view.viewpager.MyScrollViewPager;
-import com.kwai.sun.hisense.util.KeyboardUtil2;
+import com.kwai.sun.hisense.util.GeneralUtil;
 import com.kwai.sun.hisense.util.log.analytics.EventLogger;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 
@@ -92,7 +92,7 @@ public class SearchActivity extends BaseFragmentActivity implements
     setContentView(R.layout.activity_search);
     // Binding must come before the setup calls below, because they all use the bound views.
     ButterKnife.bind(this);
-    EventBus.getDefault().a(this);
+    EventBus.getDefault().register(this);
     ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true)
         .titleBar(findViewById(R.id.search_cl)).init();
     // Order matters: the tabs and pagerAdapter built in hideProgressOnUi must exist before any
@@ -104,7 +104,7 @@ public class SearchActivity extends BaseFragmentActivity implements
 
   private void hideProgress() {
     // Page name and parameters for analytics come from getPageName.
-    EventTracker.logPageShow(getPageName(), getPageParam());
+    EventTracker.onPageResume(getPageName(), getPageParam());
 
     searchView.setHistoryKey("home_search_history");
     searchView.setOnSearchListener(this::onSearchRequested);
@@ -112,7 +112,7 @@ public class SearchActivity extends BaseFragmentActivity implements
     // view.
     searchEt.setOnFocusChangeListener(this::onSearchFocusChanged);
     searchEt.requestFocus();
-    KeyboardUtil2.showKeyboard(searchEt);
+    GeneralUtil.showKeyboard(searchEt);
   }
 
   private void onSearchRequested(String query) {
@@ -121,7 +121,7 @@ public class SearchActivity extends BaseFragmentActivity implements
     searchEt.clearFocus();
     keyword = query;
     performSearch(keyword);
-    KeyboardUtil2.hideKeyboard(searchEt);
+    GeneralUtil.hideKeyboard(searchEt);
   }
 
   private void onSearchFocusChanged(View view, boolean hasFocus) {
@@ -228,7 +228,7 @@ public class SearchActivity extends BaseFragmentActivity implements
     });
     ViewPagerHelper.bind(magicIndicator, viewpager);
     viewpager.setCurrentItem(0);
-    magicIndicator.a(0);
+    magicIndicator.onPageSelected(0);
   }
 
 
@@ -260,7 +260,7 @@ public class SearchActivity extends BaseFragmentActivity implements
   protected void onDestroy() {
     super.onDestroy();
     disposables.clear();
-    EventBus.getDefault().c(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @OnClick(R.id.tv_cancel)
@@ -272,7 +272,7 @@ public class SearchActivity extends BaseFragmentActivity implements
   protected void clickClear() {
     searchEt.setText("");
     searchEt.requestFocus();
-    KeyboardUtil2.showKeyboard(searchEt);
+    GeneralUtil.showKeyboard(searchEt);
   }
 
   @OnEditorAction(R.id.et_search)
@@ -281,9 +281,9 @@ public class SearchActivity extends BaseFragmentActivity implements
       // The text is trimmed, so a query of only spaces is ignored.
       keyword = searchEt.getText().toString().trim();
       if (!TextUtils.isEmpty(keyword)) {
-        KeyboardUtil2.hideKeyboard(searchEt);
+        GeneralUtil.hideKeyboard(searchEt);
         performSearch(keyword);
-        KeyboardUtil2.hideKeyboard(searchEt);
+        GeneralUtil.hideKeyboard(searchEt);
         searchEt.clearFocus();
       }
     }

@@ -24,10 +24,17 @@ public class AudioBottomControlsManager {
      * A screen that can hold the bottom audio controls.
      */
     public interface BottomControlsHost {
-        /** Height in pixels that the controls keep clear of at the bottom of the host. */
-        int getPriority();
+        /**
+         * Height in pixels that the controls keep clear of at the bottom of the host; none unless
+         * the host says.
+         */
+        default int getPriority() {
+            return 0;
+        }
 
-        /** Whether the controls show on the host's current page. */
-        boolean shouldShowControls();
+        /** Whether the controls show on the host's current page; they do unless the host says. */
+        default boolean shouldShowControls() {
+            return true;
+        }
     }
 }

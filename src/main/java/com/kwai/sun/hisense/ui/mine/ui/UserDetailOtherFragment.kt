@@ -17,7 +17,7 @@ import com.zalmevik.framework.common.model.userinfo.AuthorInfo
 import com.zalmevik.framework.common.model.userinfo.UserCover
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.zalmevik.framework.common.ui.ui.view.flowlayout.FlowLayout
-import com.zalmevik.framework.common.ui.ui.view.flowlayout.FlowTagAdapter
+import com.zalmevik.framework.common.ui.ui.view.flowlayout.TagAdapter as FlowTagAdapter
 import com.zalmevik.framework.common.ui.ui.view.flowlayout.TagFlowLayout
 import com.zalmevik.framework.common.ui.ui.view.viewpager.LoopViewPager
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment

@@ -1,9 +1,12 @@
 package com.kwai.sun.hisense.util.log.analytics;
 
+import android.os.Bundle;
+
 import app.analytics.KanasReporter;
 
 /**
- * Plain operation events of the home tab: the tab switched to, and the search entry tapped.
+ * Plain operation events of the home tab (the tab switched to, the search entry tapped) and of
+ * the search history view (queries shown and tapped, history cleared).
  */
 public class EventLogger {
     /**
@@ -15,5 +18,41 @@ public class EventLogger {
 
     public static void logSearchEvent() {
         KanasReporter.reportOperationTask("search");
+    }
+
+    /** A hot query shown in the search history view. */
+    public static void reportHotSearchShow(String query) {
+        KanasReporter.reportElementShowWithBundle("HOT_SEARCH_WORD", keyword(query));
+    }
+
+    /** A hot query tapped in the search history view. */
+    public static void reportHotSearchClick(String query) {
+        KanasReporter.reportOperationTaskWithKeyValue("HOT_SEARCH_WORD", "keyword", query);
+    }
+
+    /** The recent-search section shown. */
+    public static void reportRecentSearchView() {
+        KanasReporter.reportElementShow("HISTORY_SEARCH");
+    }
+
+    /** A recent query shown in the search history view. */
+    public static void reportRecentSearchShow(String query) {
+        KanasReporter.reportElementShowWithBundle("HISTORY_SEARCH_WORD", keyword(query));
+    }
+
+    /** A recent query tapped in the search history view. */
+    public static void reportRecentSearchClick(String query) {
+        KanasReporter.reportOperationTaskWithKeyValue("HISTORY_SEARCH_WORD", "keyword", query);
+    }
+
+    /** The search history cleared. */
+    public static void reportClearHistory() {
+        KanasReporter.reportOperationTask("CLEAR_HISTORY_SEARCH");
+    }
+
+    private static Bundle keyword(String query) {
+        Bundle bundle = new Bundle();
+        bundle.putString("keyword", query);
+        return bundle;
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.ui.ui.view.flowlayout.FlowLayout
-import com.zalmevik.framework.common.ui.ui.view.flowlayout.FlowTagAdapter
+import com.zalmevik.framework.common.ui.ui.view.flowlayout.TagAdapter as FlowTagAdapter
 import com.zalmevik.framework.common.ui.ui.view.flowlayout.TagFlowLayout
 import com.kwai.sun.hisense.R
 import util.DensityUtil
