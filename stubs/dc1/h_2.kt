@@ -1,8 +1,11 @@
 // Stand-in for the performance-monitor SDK's manager (outside code, not served): it keeps the
 // common config and each monitor's config; installing a crash config starts recording the
-// activity lifecycle that crash dumps list.
+// activity lifecycle that crash dumps list, and installing a startup config starts the startup
+// monitor.
 package dc1
 
+import com.kwai.performance.fluency.startup.monitor.StartupMonitor
+import com.kwai.performance.fluency.startup.monitor.StartupMonitorConfig
 import com.kwai.performance.monitor.base.CommonConfig
 import com.kwai.performance.stability.crash.monitor.LifecycleCallbacksHandler
 import java.util.concurrent.ConcurrentHashMap
@@ -30,6 +33,10 @@ object h_2 {
     configs[config.javaClass] = config
     if (config is mc1.c_2) {
       commonConfig?.application?.let { LifecycleCallbacksHandler.register(it) }
+    }
+    // A startup config starts the startup monitor it builds, once the common config is in.
+    if (config is StartupMonitorConfig && config.enabled && !StartupMonitor.isInitialized()) {
+      commonConfig?.let { StartupMonitor.init(it, config) }
     }
   }
 
