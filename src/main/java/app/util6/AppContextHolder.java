@@ -20,6 +20,11 @@ public class AppContextHolder {
     public static String deviceId = "";
     public static String appVersion = "";
     public static String channel = "";
+    /**
+     * The build's environment name; "local" marks a local build, whose split resources count as
+     * loaded.
+     */
+    public static String env = "";
     public static int appVersionCode = 0;
     public static boolean initialized = false;
 

@@ -11,10 +11,9 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 
-import logging.Logger2;
+import log.LogUtils2;
 
 import tasks.TaskListenerRegistry;
-import tasks.ListenerBridge;
 
 /**
  * 任务回调，可用于同步/异步调用
@@ -166,7 +165,7 @@ public final class Task<T> {
     addListenerOn(WorkExecutors.singleThreadExecutor, new TaskListener<T>() {
       @Override
       public void onStart() {
-        ListenerBridge.onStart(this);
+        TaskListener.super.onStart();
       }
 
       @Override
@@ -192,7 +191,7 @@ public final class Task<T> {
 
       }
     });
-    Logger2.info("[blockGet] wait task finish at " + Thread.currentThread().getName());
+    LogUtils2.info("[blockGet] wait task finish at " + Thread.currentThread().getName());
     countDownLatch.await();
     // A non-null result wins over an exception. A success carrying null and a failure carrying
     // null both return null.
@@ -294,7 +293,8 @@ public final class Task<T> {
 
   public interface TaskListener<T> {
 
-    void onStart();
+    default void onStart() {
+    }
 
     void onSucceed(@Nullable T task);
 

@@ -9,7 +9,7 @@ import com.kwai.sun.hisense.ui.editor.draft.DraftService;
 
 import app.init.InitModule;
 import app.prefs2.AppPreferences;
-import app.resource3.SplitResourceManager;
+import com.zalmevik.framework.common.tools.hisense.manager.splitresource.SplitResourceManager;
 
 import path.PathResolverRegistry;
 

@@ -36,7 +36,7 @@ import app.ktv.IxreNixView
 import service.ServiceLocator
 import app.logging2.Logger2
 import netmonitor.BaseCommentViewHolder
-import app.resource3.SplitResourceManager
+import com.zalmevik.framework.common.tools.hisense.manager.splitresource.SplitResourceManager
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -145,7 +145,7 @@ class KwaiApmInitModule : InitModule() {
             if (topActivity?.javaClass?.simpleName == "MultiVideoEditActivity") {
                 result.put(
                     "is_edit_loaded",
-                    SplitResourceManager.getInstance().isLoaded2(listOf("edit_res")).toString()
+                    SplitResourceManager.instance.isLoaded2(listOf("edit_res")).toString()
                 )
             }
             return result

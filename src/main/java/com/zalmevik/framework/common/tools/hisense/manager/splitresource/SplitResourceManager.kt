@@ -7,25 +7,25 @@ import com.kwai.plugin.dva.Dva
 import com.kwai.plugin.dva.work.Task
 import pluginresult.InstallResult
 import pluginresult.SegmentInfo
-import util.ConversationPinFunc
+import app.util8.NetworkUtils2
 import pluginfile.PluginFileHelper
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.LazyThreadSafetyMode
-import app.resource.split.SplitResourceLoader
+import app.resource3.ResourceManager2
 import app.analytics.KanasReporter
-import config.DebugConfig
-import network.NetworkUtils
+import app.util6.AppContextHolder
+import xy.NetworkUtil
 
 /**
  * description：功能模块分包资源加载管理器
  */
-class SplitResourceManager : SplitResourceLoader {
+class SplitResourceManager : ResourceManager2 {
 
 
     companion object {
         const val TAG = "SplitResourceManager"
 
-        val instance: SplitResourceLoader by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        val instance: ResourceManager2 by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             SplitResourceManager()
         }
     }
@@ -40,19 +40,26 @@ class SplitResourceManager : SplitResourceLoader {
     override fun isLoaded2(resourceNames: List<String>): Boolean {
         val needDownload = resourceNames.filter { !Dva.instance().isLoaded(it) }
         // Reports loaded when every name is loaded, or always when the env is "local".
-        return !(DebugConfig.env != "local" && needDownload.isNotEmpty())
+        return !(AppContextHolder.env != "local" && needDownload.isNotEmpty())
     }
 
-    override fun preloadResources() {
+    // init, clear and preload are the names that callers give the preload of the fixed set.
+    override fun init() = preloadResources()
+
+    override fun clear() = preloadResources()
+
+    override fun preload() = preloadResources()
+
+    fun preloadResources() {
         val resourceList =
             arrayListOf("edit_res", "beautify", "record_res", "frog")
         if (!isLoaded2(resourceList)) {
             KwaiLog.c(TAG, "start proload  resources:$resourceList  ")
             // Preloading needs no callback, so the listener ignores every event.
-            loadResources(resourceList,NoOpTaskListener())
+            load(resourceList,NoOpTaskListener())
         }
     }
-    override fun reportInstallResult(result: InstallResult?) {
+    fun reportInstallResult(result: InstallResult?) {
         val map = HashMap<String, String>()
         map["resourceType"] = result?.pluginName ?: ""
         // These flags are inverted: "0" means true or success, "1" means false. A null result
@@ -62,27 +69,27 @@ class SplitResourceManager : SplitResourceLoader {
         map["error_code"] = result?.errorCode.toString()
         map["error_msg"] = result?.errorMsg.toString()
         map["cost"] = result?.cost.toString()
-        val top = HisenseActivityManager.instance.currentActivity()
+        val top = HisenseActivityManager.instance.getCurrentActivity()
         map["page"] = (top?.javaClass?.simpleName).toString()
         // "1" means no network at report time.
-        map["net_state"] = if (!NetworkUtils.isNetworkAvailable(DebugConfig.getContext())) "1" else "0"
+        map["net_state"] = if (!NetworkUtil.isNetworkAvailable(AppContextHolder.getContext())) "1" else "0"
         KanasReporter.reportCustomStatWithMap("SPLIT_RESOURCE_INSTALL_RESULT", map, true)
     }
 
-    override fun reportLoadResult(result: SegmentInfo?) {
+    fun reportLoadResult(result: SegmentInfo?) {
         val map = HashMap<String, String>()
         map["resourceType"] = result?.pluginName ?: ""
         map["isSuccess"] = if (result?.isSuccess == true) "0" else "1"
         map["error_code"] = result?.errorCode.toString()
         map["error_msg"] = result?.errorMsg.toString()
         map["cost"] = result?.cost.toString()
-        val top = HisenseActivityManager.instance.currentActivity()
+        val top = HisenseActivityManager.instance.getCurrentActivity()
         map["page"] = (top?.javaClass?.simpleName).toString()
-        map["net_state"] = if (!NetworkUtils.isNetworkAvailable(DebugConfig.getContext())) "1" else "0"
+        map["net_state"] = if (!NetworkUtil.isNetworkAvailable(AppContextHolder.getContext())) "1" else "0"
         KanasReporter.reportCustomStatWithMap("SPLIT_RESOURCE_LOAD_RESULT", map, true)
     }
 
-    override fun loadResources(
+    override fun load(
         resourceNames: List<String>,
         listener: Task.TaskListener<List<String>>
     ) {
@@ -95,7 +102,7 @@ class SplitResourceManager : SplitResourceLoader {
         }
         addLoadTask(resourceNames)
         addListener(resourceNames, listener)
-        Dva.instance().pluginInstallManager.q(resourceNames).d(object :
+        Dva.instance().pluginInstallManager.loadPlugins(resourceNames).addListener(object :
             Task.TaskListener<List<String>> {
             override fun onStart() {
                 super.onStart()
@@ -134,7 +141,7 @@ class SplitResourceManager : SplitResourceLoader {
         })
     }
 
-    override fun removeListener(
+    override fun preload(
         resourceNames: List<String>,
         listener: Task.TaskListener<List<String>>
     ) {
@@ -158,7 +165,7 @@ class SplitResourceManager : SplitResourceLoader {
 
     private fun addLoadTask(resourceTypes: List<String>) {
         val isAllDownloaded =
-            resourceTypes.all { Dva.instance().pluginInstallManager.j(it) }
+            resourceTypes.all { Dva.instance().pluginInstallManager.isDownloaded(it) }
         var totalDownloadedSize = 0L
         // Bytes are only summed when some name is not yet downloaded. Otherwise the baseline stays
         // 0.
@@ -166,7 +173,7 @@ class SplitResourceManager : SplitResourceLoader {
             val plugins =
                 Dva.instance().pluginInstallManager.pluginConfigs.filter { resourceTypes.contains(it.name) }
             plugins.forEach {
-                if (!TextUtils.isEmpty(it.urls[0]) && Dva.instance().pluginInstallManager.j(
+                if (!TextUtils.isEmpty(it.urls[0]) && Dva.instance().pluginInstallManager.isDownloaded(
                         it.name
                     )
                 ) {
@@ -184,7 +191,7 @@ class SplitResourceManager : SplitResourceLoader {
                 buildTaskKey(resourceTypes),
                 isAllDownloaded,
                 totalDownloadedSize,
-                ConversationPinFunc.isNetworkConnected()
+                NetworkUtils2.isNetworkConnected()
             )
     }
 
@@ -234,11 +241,11 @@ class SplitResourceManager : SplitResourceLoader {
         map["error_code"] = "-1"
         map["bandWidth"] = bandWidth.toString()
         map["error_msg"] = error?.message.toString()
-        val top = HisenseActivityManager.instance.currentActivity()
+        val top = HisenseActivityManager.instance.getCurrentActivity()
         map["page"] = (top?.javaClass?.simpleName).toString()
         // Same convention as net_state, but taken when the task was created.
         map["start_net_state"] = if (info.startNetState) "0" else "1"
-        map["net_state"] = if (!NetworkUtils.isNetworkAvailable(DebugConfig.getContext())) "1" else "0"
+        map["net_state"] = if (!NetworkUtil.isNetworkAvailable(AppContextHolder.getContext())) "1" else "0"
         KwaiLog.c(TAG, "onLoadFailed: params:$map")
         KanasReporter.reportCustomStatWithMap("SPLIT_RESOURCE_LOAD_RESULT", map, true)
     }

@@ -41,7 +41,7 @@ import kotlin.math.roundToInt
 import app.logging2.Logger2
 import app.prefs2.AppPreferences
 import app.recorder.RecordGuessVocalVolumeHelper
-import app.resource3.SplitResourceManager
+import com.zalmevik.framework.common.tools.hisense.manager.splitresource.SplitResourceManager
 import app.switchconfig.SwitchConfigManagerImpl
 import app.util6.AppContextHolder
 import app.util6.AudioFeatureSwitch
@@ -711,7 +711,7 @@ class SingScoreViewModel : ViewModel(), KtvAudioInfoObserver.ICallback {
         mCurrentScoreDetail = null
         // If record_res is not loaded, isUseScoreDetail keeps its earlier value. Detailed scoring
         // needs both model files to be non-empty and isTencentEmu to be false.
-        if (SplitResourceManager.getInstance().isLoaded2(mutableListOf("record_res"))) {
+        if (SplitResourceManager.instance.isLoaded2(mutableListOf("record_res"))) {
             val falsetFile = File(StannisUtil.getFalsettoModelPath())
             val timbreFile = File(StannisUtil.getTimbre1ModelPath())
             val falsetExit = falsetFile.exists() && falsetFile.length() > 0

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the split-plugin framework's result of loading one plugin (outside code, not served
+ * by any registry): the fields that the resource manager reports.
+ */
+package pluginresult;
+
+public final class SegmentInfo {
+    public String pluginName;
+    public boolean isSuccess;
+    public int errorCode;
+    public String errorMsg;
+    public long cost;
+}
