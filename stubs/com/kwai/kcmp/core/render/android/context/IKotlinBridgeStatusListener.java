@@ -1,0 +1,12 @@
+/*
+ * Stand-in for part of the cross-platform render engine that the Kcmp pages run on (outside code,
+ * not in src/main/java, served by no registry). It renders nothing; it only lets the project's
+ * render bridge code run. Called members only.
+ */
+package com.kwai.kcmp.core.render.android.context;
+
+public interface IKotlinBridgeStatusListener {
+    void onTransitionBridgeBusy();
+
+    void onTransitionBridgeIdle();
+}
