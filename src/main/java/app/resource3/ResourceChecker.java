@@ -2,6 +2,7 @@ package app.resource3;
 
 import app.analytics.KanasReporter;
 import app.util6.AppContextHolder;
+import com.zalmevik.framework.common.tools.hisense.manager.splitresource.SplitResourceManager;
 
 import kotlin.Unit;
 
@@ -11,15 +12,14 @@ import com.kwai.robust.PatchProxy;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import xy.NetworkUtil;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import tasks.TaskListenerDefaults;
-import ui.PkFragmentBuilder;
+import com.kwai.sun.hisense.util.AppGlobals;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -98,7 +98,7 @@ public final class ResourceChecker {
         ResourceChecker resourceChecker = new ResourceChecker();
         INSTANCE = resourceChecker;
         // This single fixed key is used by every check, load, preload and report.
-        s = CollectionsKt__CollectionsKt.s(new String[]{"edit_res"});
+        s = CollectionsKt.listOf("edit_res");
         resourceKeys = s;
         listener = new ResourceListener();
     }
@@ -164,7 +164,7 @@ public final class ResourceChecker {
     }
 
     /**
-     * Results are posted to PkFragmentBuilder's handler. Callbacks and reports therefore run
+     * Results are posted to the main-thread handler (AppGlobals). Callbacks and reports therefore run
      * there, not on the thread that delivered the result.
      */
     public static final class ResourceListener implements Task.TaskListener<List<String>> {
@@ -174,7 +174,7 @@ public final class ResourceChecker {
                 return;
             }
             new StringBuilder().append("scene\uff1aktv_face_magic   ").append(ResourceChecker.INSTANCE.getResourceKeys()).append(" onSucceed   ").append(Thread.currentThread().getName());
-            PkFragmentBuilder.getHandler().post(() -> reportSuccess());
+            AppGlobals.getHandler().post(() -> reportSuccess());
         }
 
         @Override
@@ -183,7 +183,7 @@ public final class ResourceChecker {
                 return;
             }
             new StringBuilder().append("scene\uff1aktv_face_magic   ").append(ResourceChecker.INSTANCE.getResourceKeys()).append(" onFailed  ").append(e != null ? e.getMessage() : null).append("   ").append(Thread.currentThread().getName());
-            PkFragmentBuilder.getHandler().post(() -> reportFailure(e));
+            AppGlobals.getHandler().post(() -> reportFailure(e));
         }
 
         /**
@@ -250,7 +250,7 @@ public final class ResourceChecker {
 
         @Override
         public void onStart() {
-            TaskListenerDefaults.onStart(this);
+            Task.TaskListener.super.onStart();
         }
     }
 }
