@@ -18,8 +18,13 @@ object ServiceRegistry {
         RetrofitClientManager.getInstance().createService(ApiService::class.java)
 
     val roomService: RoomService
-        get() = roomServiceHolder.value
+        @JvmName("roomServiceValue") get() = roomServiceHolder.value
 
     val liveService: ApiService
-        get() = liveServiceHolder.value
+        @JvmName("liveServiceValue") get() = liveServiceHolder.value
+
+    /** Most callers ask in the call form; both forms hand out the same instance. */
+    fun getRoomService(): RoomService = roomServiceHolder.value
+
+    fun getLiveService(): ApiService = liveServiceHolder.value
 }
