@@ -7,7 +7,7 @@ import com.kuaishou.im.cloud.sessionFolder.nano.ImSessionFolder;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import sessionfolder.SessionFolder;
+import folder.SessionFolder;
 
 @RestrictTo({RestrictTo.Scope.LIBRARY})
 public class SessionFolderConverter {

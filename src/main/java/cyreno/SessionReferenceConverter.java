@@ -6,7 +6,7 @@ import com.kuaishou.im.cloud.sessionFolder.nano.ImSessionFolder;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import sessionfolder.SessionReference;
+import folder.SessionReference;
 
 public class SessionReferenceConverter {
     @NonNull

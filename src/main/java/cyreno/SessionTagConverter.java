@@ -8,7 +8,7 @@ import com.kuaishou.im.cloud.sessionTag.nano.ImSessionTag;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import sessiontag.SessionTag;
+import tag.SessionTag;
 
 @RestrictTo({RestrictTo.Scope.LIBRARY})
 public class SessionTagConverter {

@@ -33,8 +33,8 @@ import app.im.session.SessionFolderClient;
 import cyreno.SessionFolderConverter;
 import cyreno.SessionReferenceConverter;
 
-import imfolder.SessionFolder;
-import imfolder.SessionReference;
+import folder.SessionFolder;
+import folder.SessionReference;
 
 import imtarget.ConversationKey;
 

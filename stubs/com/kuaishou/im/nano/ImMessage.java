@@ -34,10 +34,10 @@ public interface ImMessage {
         }
 
         public int messageReceiveStatus;
-        public String categoryId;
+        public int categoryId;
         public int chatTargetType;
         public String strTargetId;
-        public long target;
+        public ImBasic.User target;
         public int status;
         public int unreadMsgCount;
         public long cursor;
@@ -53,7 +53,7 @@ public interface ImMessage {
         public long readSeqId;
         public RemindBody[] remindBody;
         public long[] latestMessage;
-        public long msgVer;
+        public int msgVer;
         public long maxSeqId;
 
         public ChatSession() {
@@ -62,10 +62,10 @@ public interface ImMessage {
 
         public ChatSession clear() {
             messageReceiveStatus = 0;
-            categoryId = "";
+            categoryId = 0;
             chatTargetType = 0;
             strTargetId = "";
-            target = 0L;
+            target = null;
             status = 0;
             unreadMsgCount = 0;
             cursor = 0L;
@@ -81,7 +81,7 @@ public interface ImMessage {
             readSeqId = 0L;
             remindBody = RemindBody.emptyArray();
             latestMessage = WireFormatNano.EMPTY_LONG_ARRAY;
-            msgVer = 0L;
+            msgVer = 0;
             maxSeqId = 0L;
             cachedSize = -1;
             return this;
@@ -92,8 +92,8 @@ public interface ImMessage {
             if (messageReceiveStatus != 0) {
                 output.writeInt32(1, messageReceiveStatus);
             }
-            if (!categoryId.equals("")) {
-                output.writeString(2, categoryId);
+            if (categoryId != 0) {
+                output.writeInt32(2, categoryId);
             }
             if (chatTargetType != 0) {
                 output.writeInt32(3, chatTargetType);
@@ -101,8 +101,8 @@ public interface ImMessage {
             if (!strTargetId.equals("")) {
                 output.writeString(4, strTargetId);
             }
-            if (target != 0L) {
-                output.writeInt64(5, target);
+            if (target != null) {
+                output.writeMessage(5, target);
             }
             if (status != 0) {
                 output.writeInt32(6, status);
@@ -155,8 +155,8 @@ public interface ImMessage {
                     output.writeInt64(20, latestMessage[i]);
                 }
             }
-            if (msgVer != 0L) {
-                output.writeInt64(21, msgVer);
+            if (msgVer != 0) {
+                output.writeInt32(21, msgVer);
             }
             if (maxSeqId != 0L) {
                 output.writeInt64(22, maxSeqId);
@@ -170,8 +170,8 @@ public interface ImMessage {
             if (messageReceiveStatus != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(1, messageReceiveStatus);
             }
-            if (!categoryId.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(2, categoryId);
+            if (categoryId != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, categoryId);
             }
             if (chatTargetType != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(3, chatTargetType);
@@ -179,8 +179,8 @@ public interface ImMessage {
             if (!strTargetId.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(4, strTargetId);
             }
-            if (target != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(5, target);
+            if (target != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(5, target);
             }
             if (status != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(6, status);
@@ -233,8 +233,8 @@ public interface ImMessage {
                     size += CodedOutputByteBufferNano.computeInt64Size(20, latestMessage[i]);
                 }
             }
-            if (msgVer != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(21, msgVer);
+            if (msgVer != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(21, msgVer);
             }
             if (maxSeqId != 0L) {
                 size += CodedOutputByteBufferNano.computeInt64Size(22, maxSeqId);
@@ -252,8 +252,8 @@ public interface ImMessage {
                     case 8:
                         messageReceiveStatus = input.readInt32();
                         break;
-                    case 18:
-                        categoryId = input.readString();
+                    case 16:
+                        categoryId = input.readInt32();
                         break;
                     case 24:
                         chatTargetType = input.readInt32();
@@ -261,8 +261,11 @@ public interface ImMessage {
                     case 34:
                         strTargetId = input.readString();
                         break;
-                    case 40:
-                        target = input.readInt64();
+                    case 42:
+                        if (target == null) {
+                            target = new ImBasic.User();
+                        }
+                        input.readMessage(target);
                         break;
                     case 48:
                         status = input.readInt32();
@@ -355,7 +358,7 @@ public interface ImMessage {
                         break;
                     }
                     case 168:
-                        msgVer = input.readInt64();
+                        msgVer = input.readInt32();
                         break;
                     case 176:
                         maxSeqId = input.readInt64();
@@ -1829,7 +1832,7 @@ public interface ImMessage {
 
         public int type;
         public boolean hasMore;
-        public long nextOffset;
+        public String nextOffset;
         public EmoticonReactionDetailData detailData;
 
         public MessageAttachmentGetResponse() {
@@ -1839,7 +1842,7 @@ public interface ImMessage {
         public MessageAttachmentGetResponse clear() {
             type = 0;
             hasMore = false;
-            nextOffset = 0L;
+            nextOffset = "";
             detailData = null;
             cachedSize = -1;
             return this;
@@ -1853,8 +1856,8 @@ public interface ImMessage {
             if (hasMore) {
                 output.writeBool(2, hasMore);
             }
-            if (nextOffset != 0L) {
-                output.writeInt64(3, nextOffset);
+            if (!nextOffset.equals("")) {
+                output.writeString(3, nextOffset);
             }
             if (detailData != null) {
                 output.writeMessage(4, detailData);
@@ -1871,8 +1874,8 @@ public interface ImMessage {
             if (hasMore) {
                 size += CodedOutputByteBufferNano.computeBoolSize(2, hasMore);
             }
-            if (nextOffset != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(3, nextOffset);
+            if (!nextOffset.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, nextOffset);
             }
             if (detailData != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(4, detailData);
@@ -1893,8 +1896,8 @@ public interface ImMessage {
                     case 16:
                         hasMore = input.readBool();
                         break;
-                    case 24:
-                        nextOffset = input.readInt64();
+                    case 26:
+                        nextOffset = input.readString();
                         break;
                     case 34:
                         if (detailData == null) {
@@ -2652,7 +2655,7 @@ public interface ImMessage {
 
         public ChatSession[] session;
         public boolean hasMore;
-        public long nextOffset;
+        public String nextOffset;
 
         public MessageStatusSettingListResponse() {
             clear();
@@ -2661,7 +2664,7 @@ public interface ImMessage {
         public MessageStatusSettingListResponse clear() {
             session = ChatSession.emptyArray();
             hasMore = false;
-            nextOffset = 0L;
+            nextOffset = "";
             cachedSize = -1;
             return this;
         }
@@ -2678,8 +2681,8 @@ public interface ImMessage {
             if (hasMore) {
                 output.writeBool(2, hasMore);
             }
-            if (nextOffset != 0L) {
-                output.writeInt64(3, nextOffset);
+            if (!nextOffset.equals("")) {
+                output.writeString(3, nextOffset);
             }
             super.writeTo(output);
         }
@@ -2697,8 +2700,8 @@ public interface ImMessage {
             if (hasMore) {
                 size += CodedOutputByteBufferNano.computeBoolSize(2, hasMore);
             }
-            if (nextOffset != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(3, nextOffset);
+            if (!nextOffset.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, nextOffset);
             }
             return size;
         }
@@ -2730,8 +2733,8 @@ public interface ImMessage {
                     case 16:
                         hasMore = input.readBool();
                         break;
-                    case 24:
-                        nextOffset = input.readInt64();
+                    case 26:
+                        nextOffset = input.readString();
                         break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, readTag)) {
@@ -4010,22 +4013,22 @@ public interface ImMessage {
             return _emptyArray;
         }
 
-        public long session;
+        public ChatSession session;
 
         public SessionMuteResponse() {
             clear();
         }
 
         public SessionMuteResponse clear() {
-            session = 0L;
+            session = null;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (session != 0L) {
-                output.writeInt64(1, session);
+            if (session != null) {
+                output.writeMessage(1, session);
             }
             super.writeTo(output);
         }
@@ -4033,8 +4036,8 @@ public interface ImMessage {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (session != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(1, session);
+            if (session != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, session);
             }
             return size;
         }
@@ -4046,8 +4049,11 @@ public interface ImMessage {
                 switch (readTag) {
                     case 0:
                         return this;
-                    case 8:
-                        session = input.readInt64();
+                    case 10:
+                        if (session == null) {
+                            session = new ChatSession();
+                        }
+                        input.readMessage(session);
                         break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, readTag)) {
@@ -4166,22 +4172,22 @@ public interface ImMessage {
             return _emptyArray;
         }
 
-        public long session;
+        public ChatSession session;
 
         public SessionStickyOnTopResponse() {
             clear();
         }
 
         public SessionStickyOnTopResponse clear() {
-            session = 0L;
+            session = null;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (session != 0L) {
-                output.writeInt64(1, session);
+            if (session != null) {
+                output.writeMessage(1, session);
             }
             super.writeTo(output);
         }
@@ -4189,8 +4195,8 @@ public interface ImMessage {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (session != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(1, session);
+            if (session != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, session);
             }
             return size;
         }
@@ -4202,8 +4208,11 @@ public interface ImMessage {
                 switch (readTag) {
                     case 0:
                         return this;
-                    case 8:
-                        session = input.readInt64();
+                    case 10:
+                        if (session == null) {
+                            session = new ChatSession();
+                        }
+                        input.readMessage(session);
                         break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, readTag)) {

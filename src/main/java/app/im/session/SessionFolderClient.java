@@ -46,7 +46,7 @@ import log.MethodTimer;
 
 import client.ImClient;
 
-import model.SessionFolder;
+import folder.SessionFolder;
 
 /**
  * Builds and sends the session-folder requests for one sub-business, through one ImClient per

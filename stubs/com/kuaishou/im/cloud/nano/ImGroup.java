@@ -258,9 +258,9 @@ public interface ImGroup {
             return _emptyArray;
         }
 
-        public String[] groupId;
+        public String groupId;
         public String syncCookie;
-        public long members;
+        public GroupMember[] members;
         public String groupInfo;
 
         public GroupCreateResponse() {
@@ -268,9 +268,9 @@ public interface ImGroup {
         }
 
         public GroupCreateResponse clear() {
-            groupId = WireFormatNano.EMPTY_STRING_ARRAY;
+            groupId = "";
             syncCookie = "";
-            members = 0L;
+            members = GroupMember.emptyArray();
             groupInfo = "";
             cachedSize = -1;
             return this;
@@ -278,18 +278,18 @@ public interface ImGroup {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (groupId != null) {
-                for (int i = 0; i < groupId.length; i++) {
-                    if (groupId[i] != null) {
-                        output.writeString(1, groupId[i]);
-                    }
-                }
+            if (!groupId.equals("")) {
+                output.writeString(1, groupId);
             }
             if (!syncCookie.equals("")) {
                 output.writeString(2, syncCookie);
             }
-            if (members != 0L) {
-                output.writeInt64(3, members);
+            if (members != null) {
+                for (int i = 0; i < members.length; i++) {
+                    if (members[i] != null) {
+                        output.writeMessage(3, members[i]);
+                    }
+                }
             }
             if (!groupInfo.equals("")) {
                 output.writeString(4, groupInfo);
@@ -300,18 +300,18 @@ public interface ImGroup {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (groupId != null) {
-                for (int i = 0; i < groupId.length; i++) {
-                    if (groupId[i] != null) {
-                        size += CodedOutputByteBufferNano.computeStringSize(1, groupId[i]);
-                    }
-                }
+            if (!groupId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, groupId);
             }
             if (!syncCookie.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, syncCookie);
             }
-            if (members != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(3, members);
+            if (members != null) {
+                for (int i = 0; i < members.length; i++) {
+                    if (members[i] != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(3, members[i]);
+                    }
+                }
             }
             if (!groupInfo.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(4, groupInfo);
@@ -326,28 +326,29 @@ public interface ImGroup {
                 switch (readTag) {
                     case 0:
                         return this;
-                    case 10: {
-                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
-                        int start = groupId == null ? 0 : groupId.length;
-                        String[] values = new String[start + count];
+                    case 10:
+                        groupId = input.readString();
+                        break;
+                    case 18:
+                        syncCookie = input.readString();
+                        break;
+                    case 26: {
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
+                        int start = members == null ? 0 : members.length;
+                        GroupMember[] values = new GroupMember[start + count];
                         if (start != 0) {
-                            System.arraycopy(groupId, 0, values, 0, start);
+                            System.arraycopy(members, 0, values, 0, start);
                         }
                         for (int i = start; i < values.length; i++) {
-                            values[i] = input.readString();
+                            values[i] = new GroupMember();
+                            input.readMessage(values[i]);
                             if (i < values.length - 1) {
                                 input.readTag();
                             }
                         }
-                        groupId = values;
+                        members = values;
                         break;
                     }
-                    case 18:
-                        syncCookie = input.readString();
-                        break;
-                    case 24:
-                        members = input.readInt64();
-                        break;
                     case 34:
                         groupInfo = input.readString();
                         break;
@@ -1312,7 +1313,7 @@ public interface ImGroup {
             return _emptyArray;
         }
 
-        public String groupId;
+        public String[] groupId;
         public int infoType;
 
         public GroupJoinReqInfoRequest() {
@@ -1320,7 +1321,7 @@ public interface ImGroup {
         }
 
         public GroupJoinReqInfoRequest clear() {
-            groupId = "";
+            groupId = WireFormatNano.EMPTY_STRING_ARRAY;
             infoType = 0;
             cachedSize = -1;
             return this;
@@ -1328,8 +1329,12 @@ public interface ImGroup {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (!groupId.equals("")) {
-                output.writeString(1, groupId);
+            if (groupId != null) {
+                for (int i = 0; i < groupId.length; i++) {
+                    if (groupId[i] != null) {
+                        output.writeString(1, groupId[i]);
+                    }
+                }
             }
             if (infoType != 0) {
                 output.writeInt32(2, infoType);
@@ -1340,8 +1345,12 @@ public interface ImGroup {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (!groupId.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(1, groupId);
+            if (groupId != null) {
+                for (int i = 0; i < groupId.length; i++) {
+                    if (groupId[i] != null) {
+                        size += CodedOutputByteBufferNano.computeStringSize(1, groupId[i]);
+                    }
+                }
             }
             if (infoType != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(2, infoType);
@@ -1356,9 +1365,22 @@ public interface ImGroup {
                 switch (readTag) {
                     case 0:
                         return this;
-                    case 10:
-                        groupId = input.readString();
+                    case 10: {
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int start = groupId == null ? 0 : groupId.length;
+                        String[] values = new String[start + count];
+                        if (start != 0) {
+                            System.arraycopy(groupId, 0, values, 0, start);
+                        }
+                        for (int i = start; i < values.length; i++) {
+                            values[i] = input.readString();
+                            if (i < values.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        groupId = values;
                         break;
+                    }
                     case 16:
                         infoType = input.readInt32();
                         break;
@@ -2552,7 +2574,7 @@ public interface ImGroup {
         public int status;
         public String nickname;
         public int role;
-        public long antiDisturbing;
+        public boolean antiDisturbing;
         public long keepSilenceDeadline;
         public long createTime;
 
@@ -2568,7 +2590,7 @@ public interface ImGroup {
             status = 0;
             nickname = "";
             role = 0;
-            antiDisturbing = 0L;
+            antiDisturbing = false;
             keepSilenceDeadline = 0L;
             createTime = 0L;
             cachedSize = -1;
@@ -2598,8 +2620,8 @@ public interface ImGroup {
             if (role != 0) {
                 output.writeInt32(7, role);
             }
-            if (antiDisturbing != 0L) {
-                output.writeInt64(8, antiDisturbing);
+            if (antiDisturbing) {
+                output.writeBool(8, antiDisturbing);
             }
             if (keepSilenceDeadline != 0L) {
                 output.writeInt64(9, keepSilenceDeadline);
@@ -2634,8 +2656,8 @@ public interface ImGroup {
             if (role != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(7, role);
             }
-            if (antiDisturbing != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(8, antiDisturbing);
+            if (antiDisturbing) {
+                size += CodedOutputByteBufferNano.computeBoolSize(8, antiDisturbing);
             }
             if (keepSilenceDeadline != 0L) {
                 size += CodedOutputByteBufferNano.computeInt64Size(9, keepSilenceDeadline);
@@ -2678,7 +2700,7 @@ public interface ImGroup {
                         role = input.readInt32();
                         break;
                     case 64:
-                        antiDisturbing = input.readInt64();
+                        antiDisturbing = input.readBool();
                         break;
                     case 72:
                         keepSilenceDeadline = input.readInt64();
@@ -4919,22 +4941,26 @@ public interface ImGroup {
             return _emptyArray;
         }
 
-        public String groupId;
+        public String[] groupId;
 
         public UserGroupGetRequest() {
             clear();
         }
 
         public UserGroupGetRequest clear() {
-            groupId = "";
+            groupId = WireFormatNano.EMPTY_STRING_ARRAY;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (!groupId.equals("")) {
-                output.writeString(1, groupId);
+            if (groupId != null) {
+                for (int i = 0; i < groupId.length; i++) {
+                    if (groupId[i] != null) {
+                        output.writeString(1, groupId[i]);
+                    }
+                }
             }
             super.writeTo(output);
         }
@@ -4942,8 +4968,12 @@ public interface ImGroup {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (!groupId.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(1, groupId);
+            if (groupId != null) {
+                for (int i = 0; i < groupId.length; i++) {
+                    if (groupId[i] != null) {
+                        size += CodedOutputByteBufferNano.computeStringSize(1, groupId[i]);
+                    }
+                }
             }
             return size;
         }
@@ -4955,9 +4985,22 @@ public interface ImGroup {
                 switch (readTag) {
                     case 0:
                         return this;
-                    case 10:
-                        groupId = input.readString();
+                    case 10: {
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int start = groupId == null ? 0 : groupId.length;
+                        String[] values = new String[start + count];
+                        if (start != 0) {
+                            System.arraycopy(groupId, 0, values, 0, start);
+                        }
+                        for (int i = start; i < values.length; i++) {
+                            values[i] = input.readString();
+                            if (i < values.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        groupId = values;
                         break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, readTag)) {
                             return this;

@@ -218,9 +218,9 @@ public interface ImSearch {
             return _emptyArray;
         }
 
-        public long query;
+        public String[] query;
         public int[] messageType;
-        public String groupId;
+        public String[] groupId;
         public ImBasic.User[] from;
         public com.kuaishou.im.cloud.nano.ImSearch.TimeFilter timeFilter;
         public String offset;
@@ -232,9 +232,9 @@ public interface ImSearch {
         }
 
         public FlatMessageSearchRequest clear() {
-            query = 0L;
+            query = WireFormatNano.EMPTY_STRING_ARRAY;
             messageType = WireFormatNano.EMPTY_INT_ARRAY;
-            groupId = "";
+            groupId = WireFormatNano.EMPTY_STRING_ARRAY;
             from = ImBasic.User.emptyArray();
             timeFilter = null;
             offset = "";
@@ -246,16 +246,24 @@ public interface ImSearch {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (query != 0L) {
-                output.writeInt64(1, query);
+            if (query != null) {
+                for (int i = 0; i < query.length; i++) {
+                    if (query[i] != null) {
+                        output.writeString(1, query[i]);
+                    }
+                }
             }
             if (messageType != null) {
                 for (int i = 0; i < messageType.length; i++) {
                     output.writeInt32(2, messageType[i]);
                 }
             }
-            if (!groupId.equals("")) {
-                output.writeString(3, groupId);
+            if (groupId != null) {
+                for (int i = 0; i < groupId.length; i++) {
+                    if (groupId[i] != null) {
+                        output.writeString(3, groupId[i]);
+                    }
+                }
             }
             if (from != null) {
                 for (int i = 0; i < from.length; i++) {
@@ -284,16 +292,24 @@ public interface ImSearch {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (query != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(1, query);
+            if (query != null) {
+                for (int i = 0; i < query.length; i++) {
+                    if (query[i] != null) {
+                        size += CodedOutputByteBufferNano.computeStringSize(1, query[i]);
+                    }
+                }
             }
             if (messageType != null) {
                 for (int i = 0; i < messageType.length; i++) {
                     size += CodedOutputByteBufferNano.computeInt32Size(2, messageType[i]);
                 }
             }
-            if (!groupId.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(3, groupId);
+            if (groupId != null) {
+                for (int i = 0; i < groupId.length; i++) {
+                    if (groupId[i] != null) {
+                        size += CodedOutputByteBufferNano.computeStringSize(3, groupId[i]);
+                    }
+                }
             }
             if (from != null) {
                 for (int i = 0; i < from.length; i++) {
@@ -326,9 +342,22 @@ public interface ImSearch {
                 switch (readTag) {
                     case 0:
                         return this;
-                    case 8:
-                        query = input.readInt64();
+                    case 10: {
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int start = query == null ? 0 : query.length;
+                        String[] values = new String[start + count];
+                        if (start != 0) {
+                            System.arraycopy(query, 0, values, 0, start);
+                        }
+                        for (int i = start; i < values.length; i++) {
+                            values[i] = input.readString();
+                            if (i < values.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        query = values;
                         break;
+                    }
                     case 16: {
                         int count = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
                         int start = messageType == null ? 0 : messageType.length;
@@ -363,9 +392,22 @@ public interface ImSearch {
                         messageType = values;
                         break;
                     }
-                    case 26:
-                        groupId = input.readString();
+                    case 26: {
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
+                        int start = groupId == null ? 0 : groupId.length;
+                        String[] values = new String[start + count];
+                        if (start != 0) {
+                            System.arraycopy(groupId, 0, values, 0, start);
+                        }
+                        for (int i = start; i < values.length; i++) {
+                            values[i] = input.readString();
+                            if (i < values.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        groupId = values;
                         break;
+                    }
                     case 34: {
                         int count = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
                         int start = from == null ? 0 : from.length;

@@ -17,6 +17,14 @@ public class KeyValue {
         mType = type;
     }
 
+    public String getKey() {
+        return mKey;
+    }
+
+    public int getType() {
+        return mType;
+    }
+
     public String getValue() {
         return mValue;
     }

@@ -22,6 +22,14 @@ public class KwaiMsg implements IMessageData {
     private long mLocalSortSeq;
     private boolean mShowTime;
     private boolean mShowNemMessage;
+    private String mText;
+    private String mUnknownTips;
+    private byte[] mExtra;
+    private String mSearchableContent;
+    private int mAccountType;
+    private int mReadStatus;
+    private int mOutboundStatus;
+    private int mCategoryId;
 
     public KwaiMsg() {
     }
@@ -51,6 +59,14 @@ public class KwaiMsg implements IMessageData {
         if (data instanceof KwaiMsg) {
             mId = ((KwaiMsg) data).mId;
             mLocalSortSeq = ((KwaiMsg) data).mLocalSortSeq;
+            mText = ((KwaiMsg) data).mText;
+            mUnknownTips = ((KwaiMsg) data).mUnknownTips;
+            mExtra = ((KwaiMsg) data).mExtra;
+            mSearchableContent = ((KwaiMsg) data).mSearchableContent;
+            mAccountType = ((KwaiMsg) data).mAccountType;
+            mReadStatus = ((KwaiMsg) data).mReadStatus;
+            mOutboundStatus = ((KwaiMsg) data).mOutboundStatus;
+            mCategoryId = ((KwaiMsg) data).mCategoryId;
         }
     }
 
@@ -190,5 +206,82 @@ public class KwaiMsg implements IMessageData {
 
     public void setNewStatus(int newStatus) {
         mNewStatus = newStatus;
+    }
+
+    /** The row id, set when the message table assigns it. */
+    public void setId(long id) {
+        mId = id;
+    }
+
+    public void setTarget(String target) {
+        mTarget = target;
+    }
+
+    public void setTargetType(int targetType) {
+        mTargetType = targetType;
+    }
+
+    public String getText() {
+        return mText;
+    }
+
+    public void setText(String text) {
+        mText = text;
+    }
+
+    public String getUnknownTips() {
+        return mUnknownTips;
+    }
+
+    public void setUnknownTips(String unknownTips) {
+        mUnknownTips = unknownTips;
+    }
+
+    public byte[] getExtra() {
+        return mExtra;
+    }
+
+    public void setExtra(byte[] extra) {
+        mExtra = extra;
+    }
+
+    public String getSearchableContent() {
+        return mSearchableContent;
+    }
+
+    public void setSearchableContent(String searchableContent) {
+        mSearchableContent = searchableContent;
+    }
+
+    public int getAccountType() {
+        return mAccountType;
+    }
+
+    public void setAccountType(int accountType) {
+        mAccountType = accountType;
+    }
+
+    public int getReadStatus() {
+        return mReadStatus;
+    }
+
+    public void setReadStatus(int readStatus) {
+        mReadStatus = readStatus;
+    }
+
+    public int getOutboundStatus() {
+        return mOutboundStatus;
+    }
+
+    public void setOutboundStatus(int outboundStatus) {
+        mOutboundStatus = outboundStatus;
+    }
+
+    public int getCategoryId() {
+        return mCategoryId;
+    }
+
+    public void setCategoryId(int categoryId) {
+        mCategoryId = categoryId;
     }
 }

@@ -37,29 +37,29 @@ public interface ImClientConfig {
         public int channelUserHeartbeatInterval;
         public com.kuaishou.im.cloud.config.nano.ImClientConfig.SubBizAggregationConfig subBizAggregationConfig;
         public NetworkQualityDetectionConfig networkQualityDetectionConfig;
-        public long disableSessionSyncWhenAppSwitchToForeground;
+        public boolean disableSessionSyncWhenAppSwitchToForeground;
         public int businessErrorCodeLowerThreshold;
         public ClientStatisticalDataConfig clientStatisticalDataConfig;
         public int fetchUserStatusInterval;
         public int inputtingTipDisplayInterval;
         public String resourceUploadingDomain;
         public String ktpUploadingDomain;
-        public long clientSyncMinIntervalMs;
-        public long downloadFileMaxLenPerRequest;
+        public int clientSyncMinIntervalMs;
+        public int downloadFileMaxLenPerRequest;
         public long clientTraceLogSampleRate;
         public int countVisibleMessageThreshold;
-        public long maxMessagesPreloadAfterSessionSync;
-        public long maxSessionsNeedPreloadMessageAfterSessionSync;
+        public int maxMessagesPreloadAfterSessionSync;
+        public int maxSessionsNeedPreloadMessageAfterSessionSync;
         public int autoRetryMaxInterval;
         public int autoRetryMaxTimes;
-        public int messageAttachmentIntervalThreshold;
+        public long messageAttachmentIntervalThreshold;
         public int messageAttachmentGetCount;
         public long cdnDomain;
         public UploadUseCdnConfig uploadUseCdnConfig;
         public int voiceCallTimeoutInterval;
         public int voiceCallHeartbeatInterval;
         public boolean sessionDeletionNotOverAllDevice;
-        public long unsupportedCapabilities;
+        public int[] unsupportedCapabilities;
         public long maxSessionCountForValidate;
         public long sessionValidateIntervalMs;
         public long channelMessagePullReqLoadShiftingIntervalMs;
@@ -73,29 +73,29 @@ public interface ImClientConfig {
             channelUserHeartbeatInterval = 0;
             subBizAggregationConfig = null;
             networkQualityDetectionConfig = null;
-            disableSessionSyncWhenAppSwitchToForeground = 0L;
+            disableSessionSyncWhenAppSwitchToForeground = false;
             businessErrorCodeLowerThreshold = 0;
             clientStatisticalDataConfig = null;
             fetchUserStatusInterval = 0;
             inputtingTipDisplayInterval = 0;
             resourceUploadingDomain = "";
             ktpUploadingDomain = "";
-            clientSyncMinIntervalMs = 0L;
-            downloadFileMaxLenPerRequest = 0L;
+            clientSyncMinIntervalMs = 0;
+            downloadFileMaxLenPerRequest = 0;
             clientTraceLogSampleRate = 0L;
             countVisibleMessageThreshold = 0;
-            maxMessagesPreloadAfterSessionSync = 0L;
-            maxSessionsNeedPreloadMessageAfterSessionSync = 0L;
+            maxMessagesPreloadAfterSessionSync = 0;
+            maxSessionsNeedPreloadMessageAfterSessionSync = 0;
             autoRetryMaxInterval = 0;
             autoRetryMaxTimes = 0;
-            messageAttachmentIntervalThreshold = 0;
+            messageAttachmentIntervalThreshold = 0L;
             messageAttachmentGetCount = 0;
             cdnDomain = 0L;
             uploadUseCdnConfig = null;
             voiceCallTimeoutInterval = 0;
             voiceCallHeartbeatInterval = 0;
             sessionDeletionNotOverAllDevice = false;
-            unsupportedCapabilities = 0L;
+            unsupportedCapabilities = WireFormatNano.EMPTY_INT_ARRAY;
             maxSessionCountForValidate = 0L;
             sessionValidateIntervalMs = 0L;
             channelMessagePullReqLoadShiftingIntervalMs = 0L;
@@ -117,8 +117,8 @@ public interface ImClientConfig {
             if (networkQualityDetectionConfig != null) {
                 output.writeMessage(4, networkQualityDetectionConfig);
             }
-            if (disableSessionSyncWhenAppSwitchToForeground != 0L) {
-                output.writeInt64(5, disableSessionSyncWhenAppSwitchToForeground);
+            if (disableSessionSyncWhenAppSwitchToForeground) {
+                output.writeBool(5, disableSessionSyncWhenAppSwitchToForeground);
             }
             if (businessErrorCodeLowerThreshold != 0) {
                 output.writeInt32(6, businessErrorCodeLowerThreshold);
@@ -138,11 +138,11 @@ public interface ImClientConfig {
             if (!ktpUploadingDomain.equals("")) {
                 output.writeString(11, ktpUploadingDomain);
             }
-            if (clientSyncMinIntervalMs != 0L) {
-                output.writeInt64(12, clientSyncMinIntervalMs);
+            if (clientSyncMinIntervalMs != 0) {
+                output.writeInt32(12, clientSyncMinIntervalMs);
             }
-            if (downloadFileMaxLenPerRequest != 0L) {
-                output.writeInt64(13, downloadFileMaxLenPerRequest);
+            if (downloadFileMaxLenPerRequest != 0) {
+                output.writeInt32(13, downloadFileMaxLenPerRequest);
             }
             if (clientTraceLogSampleRate != 0L) {
                 output.writeInt64(14, clientTraceLogSampleRate);
@@ -150,11 +150,11 @@ public interface ImClientConfig {
             if (countVisibleMessageThreshold != 0) {
                 output.writeInt32(15, countVisibleMessageThreshold);
             }
-            if (maxMessagesPreloadAfterSessionSync != 0L) {
-                output.writeInt64(16, maxMessagesPreloadAfterSessionSync);
+            if (maxMessagesPreloadAfterSessionSync != 0) {
+                output.writeInt32(16, maxMessagesPreloadAfterSessionSync);
             }
-            if (maxSessionsNeedPreloadMessageAfterSessionSync != 0L) {
-                output.writeInt64(17, maxSessionsNeedPreloadMessageAfterSessionSync);
+            if (maxSessionsNeedPreloadMessageAfterSessionSync != 0) {
+                output.writeInt32(17, maxSessionsNeedPreloadMessageAfterSessionSync);
             }
             if (autoRetryMaxInterval != 0) {
                 output.writeInt32(18, autoRetryMaxInterval);
@@ -162,8 +162,8 @@ public interface ImClientConfig {
             if (autoRetryMaxTimes != 0) {
                 output.writeInt32(19, autoRetryMaxTimes);
             }
-            if (messageAttachmentIntervalThreshold != 0) {
-                output.writeInt32(20, messageAttachmentIntervalThreshold);
+            if (messageAttachmentIntervalThreshold != 0L) {
+                output.writeInt64(20, messageAttachmentIntervalThreshold);
             }
             if (messageAttachmentGetCount != 0) {
                 output.writeInt32(21, messageAttachmentGetCount);
@@ -183,8 +183,10 @@ public interface ImClientConfig {
             if (sessionDeletionNotOverAllDevice) {
                 output.writeBool(26, sessionDeletionNotOverAllDevice);
             }
-            if (unsupportedCapabilities != 0L) {
-                output.writeInt64(27, unsupportedCapabilities);
+            if (unsupportedCapabilities != null) {
+                for (int i = 0; i < unsupportedCapabilities.length; i++) {
+                    output.writeInt32(27, unsupportedCapabilities[i]);
+                }
             }
             if (maxSessionCountForValidate != 0L) {
                 output.writeInt64(28, maxSessionCountForValidate);
@@ -213,8 +215,8 @@ public interface ImClientConfig {
             if (networkQualityDetectionConfig != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(4, networkQualityDetectionConfig);
             }
-            if (disableSessionSyncWhenAppSwitchToForeground != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(5, disableSessionSyncWhenAppSwitchToForeground);
+            if (disableSessionSyncWhenAppSwitchToForeground) {
+                size += CodedOutputByteBufferNano.computeBoolSize(5, disableSessionSyncWhenAppSwitchToForeground);
             }
             if (businessErrorCodeLowerThreshold != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(6, businessErrorCodeLowerThreshold);
@@ -234,11 +236,11 @@ public interface ImClientConfig {
             if (!ktpUploadingDomain.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(11, ktpUploadingDomain);
             }
-            if (clientSyncMinIntervalMs != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(12, clientSyncMinIntervalMs);
+            if (clientSyncMinIntervalMs != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(12, clientSyncMinIntervalMs);
             }
-            if (downloadFileMaxLenPerRequest != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(13, downloadFileMaxLenPerRequest);
+            if (downloadFileMaxLenPerRequest != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(13, downloadFileMaxLenPerRequest);
             }
             if (clientTraceLogSampleRate != 0L) {
                 size += CodedOutputByteBufferNano.computeInt64Size(14, clientTraceLogSampleRate);
@@ -246,11 +248,11 @@ public interface ImClientConfig {
             if (countVisibleMessageThreshold != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(15, countVisibleMessageThreshold);
             }
-            if (maxMessagesPreloadAfterSessionSync != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(16, maxMessagesPreloadAfterSessionSync);
+            if (maxMessagesPreloadAfterSessionSync != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(16, maxMessagesPreloadAfterSessionSync);
             }
-            if (maxSessionsNeedPreloadMessageAfterSessionSync != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(17, maxSessionsNeedPreloadMessageAfterSessionSync);
+            if (maxSessionsNeedPreloadMessageAfterSessionSync != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(17, maxSessionsNeedPreloadMessageAfterSessionSync);
             }
             if (autoRetryMaxInterval != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(18, autoRetryMaxInterval);
@@ -258,8 +260,8 @@ public interface ImClientConfig {
             if (autoRetryMaxTimes != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(19, autoRetryMaxTimes);
             }
-            if (messageAttachmentIntervalThreshold != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(20, messageAttachmentIntervalThreshold);
+            if (messageAttachmentIntervalThreshold != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(20, messageAttachmentIntervalThreshold);
             }
             if (messageAttachmentGetCount != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(21, messageAttachmentGetCount);
@@ -279,8 +281,10 @@ public interface ImClientConfig {
             if (sessionDeletionNotOverAllDevice) {
                 size += CodedOutputByteBufferNano.computeBoolSize(26, sessionDeletionNotOverAllDevice);
             }
-            if (unsupportedCapabilities != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(27, unsupportedCapabilities);
+            if (unsupportedCapabilities != null) {
+                for (int i = 0; i < unsupportedCapabilities.length; i++) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(27, unsupportedCapabilities[i]);
+                }
             }
             if (maxSessionCountForValidate != 0L) {
                 size += CodedOutputByteBufferNano.computeInt64Size(28, maxSessionCountForValidate);
@@ -320,7 +324,7 @@ public interface ImClientConfig {
                         input.readMessage(networkQualityDetectionConfig);
                         break;
                     case 40:
-                        disableSessionSyncWhenAppSwitchToForeground = input.readInt64();
+                        disableSessionSyncWhenAppSwitchToForeground = input.readBool();
                         break;
                     case 48:
                         businessErrorCodeLowerThreshold = input.readInt32();
@@ -344,10 +348,10 @@ public interface ImClientConfig {
                         ktpUploadingDomain = input.readString();
                         break;
                     case 96:
-                        clientSyncMinIntervalMs = input.readInt64();
+                        clientSyncMinIntervalMs = input.readInt32();
                         break;
                     case 104:
-                        downloadFileMaxLenPerRequest = input.readInt64();
+                        downloadFileMaxLenPerRequest = input.readInt32();
                         break;
                     case 112:
                         clientTraceLogSampleRate = input.readInt64();
@@ -356,10 +360,10 @@ public interface ImClientConfig {
                         countVisibleMessageThreshold = input.readInt32();
                         break;
                     case 128:
-                        maxMessagesPreloadAfterSessionSync = input.readInt64();
+                        maxMessagesPreloadAfterSessionSync = input.readInt32();
                         break;
                     case 136:
-                        maxSessionsNeedPreloadMessageAfterSessionSync = input.readInt64();
+                        maxSessionsNeedPreloadMessageAfterSessionSync = input.readInt32();
                         break;
                     case 144:
                         autoRetryMaxInterval = input.readInt32();
@@ -368,7 +372,7 @@ public interface ImClientConfig {
                         autoRetryMaxTimes = input.readInt32();
                         break;
                     case 160:
-                        messageAttachmentIntervalThreshold = input.readInt32();
+                        messageAttachmentIntervalThreshold = input.readInt64();
                         break;
                     case 168:
                         messageAttachmentGetCount = input.readInt32();
@@ -391,9 +395,40 @@ public interface ImClientConfig {
                     case 208:
                         sessionDeletionNotOverAllDevice = input.readBool();
                         break;
-                    case 216:
-                        unsupportedCapabilities = input.readInt64();
+                    case 216: {
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 216);
+                        int start = unsupportedCapabilities == null ? 0 : unsupportedCapabilities.length;
+                        int[] values = new int[start + count];
+                        if (start != 0) {
+                            System.arraycopy(unsupportedCapabilities, 0, values, 0, start);
+                        }
+                        for (int i = start; i < values.length; i++) {
+                            values[i] = input.readInt32();
+                            if (i < values.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        unsupportedCapabilities = values;
                         break;
+                    }
+                    case 218: {
+                        int limit = input.pushLimit(input.readRawVarint32());
+                        java.util.List<Integer> packed = new java.util.ArrayList<>();
+                        while (input.getBytesUntilLimit() > 0) {
+                            packed.add(input.readInt32());
+                        }
+                        input.popLimit(limit);
+                        int start = unsupportedCapabilities == null ? 0 : unsupportedCapabilities.length;
+                        int[] values = new int[start + packed.size()];
+                        if (start != 0) {
+                            System.arraycopy(unsupportedCapabilities, 0, values, 0, start);
+                        }
+                        for (int i = 0; i < packed.size(); i++) {
+                            values[start + i] = packed.get(i);
+                        }
+                        unsupportedCapabilities = values;
+                        break;
+                    }
                     case 224:
                         maxSessionCountForValidate = input.readInt64();
                         break;
@@ -506,27 +541,27 @@ public interface ImClientConfig {
             return _emptyArray;
         }
 
-        public String version;
-        public long clientConfig;
+        public int version;
+        public ClientConfig clientConfig;
 
         public ClientConfigGetResponse() {
             clear();
         }
 
         public ClientConfigGetResponse clear() {
-            version = "";
-            clientConfig = 0L;
+            version = 0;
+            clientConfig = null;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (!version.equals("")) {
-                output.writeString(1, version);
+            if (version != 0) {
+                output.writeInt32(1, version);
             }
-            if (clientConfig != 0L) {
-                output.writeInt64(2, clientConfig);
+            if (clientConfig != null) {
+                output.writeMessage(2, clientConfig);
             }
             super.writeTo(output);
         }
@@ -534,11 +569,11 @@ public interface ImClientConfig {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (!version.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(1, version);
+            if (version != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, version);
             }
-            if (clientConfig != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(2, clientConfig);
+            if (clientConfig != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(2, clientConfig);
             }
             return size;
         }
@@ -550,11 +585,14 @@ public interface ImClientConfig {
                 switch (readTag) {
                     case 0:
                         return this;
-                    case 10:
-                        version = input.readString();
+                    case 8:
+                        version = input.readInt32();
                         break;
-                    case 16:
-                        clientConfig = input.readInt64();
+                    case 18:
+                        if (clientConfig == null) {
+                            clientConfig = new ClientConfig();
+                        }
+                        input.readMessage(clientConfig);
                         break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, readTag)) {
@@ -763,32 +801,32 @@ public interface ImClientConfig {
             return _emptyArray;
         }
 
-        public long masterSubBiz;
+        public String masterSubBiz;
         public boolean needAggregate;
-        public String categoryId;
+        public int categoryId;
 
         public SubBizAggregationConfig() {
             clear();
         }
 
         public SubBizAggregationConfig clear() {
-            masterSubBiz = 0L;
+            masterSubBiz = "";
             needAggregate = false;
-            categoryId = "";
+            categoryId = 0;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (masterSubBiz != 0L) {
-                output.writeInt64(1, masterSubBiz);
+            if (!masterSubBiz.equals("")) {
+                output.writeString(1, masterSubBiz);
             }
             if (needAggregate) {
                 output.writeBool(2, needAggregate);
             }
-            if (!categoryId.equals("")) {
-                output.writeString(3, categoryId);
+            if (categoryId != 0) {
+                output.writeInt32(3, categoryId);
             }
             super.writeTo(output);
         }
@@ -796,14 +834,14 @@ public interface ImClientConfig {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (masterSubBiz != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(1, masterSubBiz);
+            if (!masterSubBiz.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, masterSubBiz);
             }
             if (needAggregate) {
                 size += CodedOutputByteBufferNano.computeBoolSize(2, needAggregate);
             }
-            if (!categoryId.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(3, categoryId);
+            if (categoryId != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, categoryId);
             }
             return size;
         }
@@ -815,14 +853,14 @@ public interface ImClientConfig {
                 switch (readTag) {
                     case 0:
                         return this;
-                    case 8:
-                        masterSubBiz = input.readInt64();
+                    case 10:
+                        masterSubBiz = input.readString();
                         break;
                     case 16:
                         needAggregate = input.readBool();
                         break;
-                    case 26:
-                        categoryId = input.readString();
+                    case 24:
+                        categoryId = input.readInt32();
                         break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, readTag)) {
@@ -856,37 +894,37 @@ public interface ImClientConfig {
             return _emptyArray;
         }
 
-        public long single;
-        public long group;
-        public long publicGroup;
-        public long channel;
+        public boolean single;
+        public boolean group;
+        public boolean publicGroup;
+        public boolean channel;
 
         public UploadUseCdnConfig() {
             clear();
         }
 
         public UploadUseCdnConfig clear() {
-            single = 0L;
-            group = 0L;
-            publicGroup = 0L;
-            channel = 0L;
+            single = false;
+            group = false;
+            publicGroup = false;
+            channel = false;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (single != 0L) {
-                output.writeInt64(1, single);
+            if (single) {
+                output.writeBool(1, single);
             }
-            if (group != 0L) {
-                output.writeInt64(2, group);
+            if (group) {
+                output.writeBool(2, group);
             }
-            if (publicGroup != 0L) {
-                output.writeInt64(3, publicGroup);
+            if (publicGroup) {
+                output.writeBool(3, publicGroup);
             }
-            if (channel != 0L) {
-                output.writeInt64(4, channel);
+            if (channel) {
+                output.writeBool(4, channel);
             }
             super.writeTo(output);
         }
@@ -894,17 +932,17 @@ public interface ImClientConfig {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (single != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(1, single);
+            if (single) {
+                size += CodedOutputByteBufferNano.computeBoolSize(1, single);
             }
-            if (group != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(2, group);
+            if (group) {
+                size += CodedOutputByteBufferNano.computeBoolSize(2, group);
             }
-            if (publicGroup != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(3, publicGroup);
+            if (publicGroup) {
+                size += CodedOutputByteBufferNano.computeBoolSize(3, publicGroup);
             }
-            if (channel != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(4, channel);
+            if (channel) {
+                size += CodedOutputByteBufferNano.computeBoolSize(4, channel);
             }
             return size;
         }
@@ -917,16 +955,16 @@ public interface ImClientConfig {
                     case 0:
                         return this;
                     case 8:
-                        single = input.readInt64();
+                        single = input.readBool();
                         break;
                     case 16:
-                        group = input.readInt64();
+                        group = input.readBool();
                         break;
                     case 24:
-                        publicGroup = input.readInt64();
+                        publicGroup = input.readBool();
                         break;
                     case 32:
-                        channel = input.readInt64();
+                        channel = input.readBool();
                         break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, readTag)) {

@@ -33,22 +33,26 @@ public interface ImProfile {
             return _emptyArray;
         }
 
-        public String groupId;
+        public String[] groupId;
 
         public BatchGetGroupOnlineStatusRequest() {
             clear();
         }
 
         public BatchGetGroupOnlineStatusRequest clear() {
-            groupId = "";
+            groupId = WireFormatNano.EMPTY_STRING_ARRAY;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (!groupId.equals("")) {
-                output.writeString(1, groupId);
+            if (groupId != null) {
+                for (int i = 0; i < groupId.length; i++) {
+                    if (groupId[i] != null) {
+                        output.writeString(1, groupId[i]);
+                    }
+                }
             }
             super.writeTo(output);
         }
@@ -56,8 +60,12 @@ public interface ImProfile {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (!groupId.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(1, groupId);
+            if (groupId != null) {
+                for (int i = 0; i < groupId.length; i++) {
+                    if (groupId[i] != null) {
+                        size += CodedOutputByteBufferNano.computeStringSize(1, groupId[i]);
+                    }
+                }
             }
             return size;
         }
@@ -69,9 +77,22 @@ public interface ImProfile {
                 switch (readTag) {
                     case 0:
                         return this;
-                    case 10:
-                        groupId = input.readString();
+                    case 10: {
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int start = groupId == null ? 0 : groupId.length;
+                        String[] values = new String[start + count];
+                        if (start != 0) {
+                            System.arraycopy(groupId, 0, values, 0, start);
+                        }
+                        for (int i = start; i < values.length; i++) {
+                            values[i] = input.readString();
+                            if (i < values.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        groupId = values;
                         break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, readTag)) {
                             return this;

@@ -236,7 +236,7 @@ public interface ImSessionFolder {
         public boolean deleted;
         public String iconUrl;
         public long folderPriority;
-        public long systemFolder;
+        public boolean systemFolder;
 
         public SessionFolderBasic() {
             clear();
@@ -249,7 +249,7 @@ public interface ImSessionFolder {
             deleted = false;
             iconUrl = "";
             folderPriority = 0L;
-            systemFolder = 0L;
+            systemFolder = false;
             cachedSize = -1;
             return this;
         }
@@ -274,8 +274,8 @@ public interface ImSessionFolder {
             if (folderPriority != 0L) {
                 output.writeInt64(6, folderPriority);
             }
-            if (systemFolder != 0L) {
-                output.writeInt64(7, systemFolder);
+            if (systemFolder) {
+                output.writeBool(7, systemFolder);
             }
             super.writeTo(output);
         }
@@ -301,8 +301,8 @@ public interface ImSessionFolder {
             if (folderPriority != 0L) {
                 size += CodedOutputByteBufferNano.computeInt64Size(6, folderPriority);
             }
-            if (systemFolder != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(7, systemFolder);
+            if (systemFolder) {
+                size += CodedOutputByteBufferNano.computeBoolSize(7, systemFolder);
             }
             return size;
         }
@@ -333,7 +333,7 @@ public interface ImSessionFolder {
                         folderPriority = input.readInt64();
                         break;
                     case 56:
-                        systemFolder = input.readInt64();
+                        systemFolder = input.readBool();
                         break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, readTag)) {
@@ -858,22 +858,22 @@ public interface ImSessionFolder {
             return _emptyArray;
         }
 
-        public String sessionFolderInfo;
+        public SessionFolderInfo sessionFolderInfo;
 
         public SessionFolderCreateResponse() {
             clear();
         }
 
         public SessionFolderCreateResponse clear() {
-            sessionFolderInfo = "";
+            sessionFolderInfo = null;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (!sessionFolderInfo.equals("")) {
-                output.writeString(1, sessionFolderInfo);
+            if (sessionFolderInfo != null) {
+                output.writeMessage(1, sessionFolderInfo);
             }
             super.writeTo(output);
         }
@@ -881,8 +881,8 @@ public interface ImSessionFolder {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (!sessionFolderInfo.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(1, sessionFolderInfo);
+            if (sessionFolderInfo != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, sessionFolderInfo);
             }
             return size;
         }
@@ -895,7 +895,10 @@ public interface ImSessionFolder {
                     case 0:
                         return this;
                     case 10:
-                        sessionFolderInfo = input.readString();
+                        if (sessionFolderInfo == null) {
+                            sessionFolderInfo = new SessionFolderInfo();
+                        }
+                        input.readMessage(sessionFolderInfo);
                         break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, readTag)) {
@@ -1802,8 +1805,8 @@ public interface ImSessionFolder {
         public ImBasic.SyncCookie syncCookie;
         public boolean clearLocalData;
         public SessionFolderBasic[] sessionFolderBasic;
-        public long[] removed;
-        public long[] added;
+        public SessionReferenceUpdateItem[] removed;
+        public SessionReferenceUpdateItem[] added;
 
         public SessionFolderSyncResponse() {
             clear();
@@ -1814,8 +1817,8 @@ public interface ImSessionFolder {
             syncCookie = null;
             clearLocalData = false;
             sessionFolderBasic = SessionFolderBasic.emptyArray();
-            removed = WireFormatNano.EMPTY_LONG_ARRAY;
-            added = WireFormatNano.EMPTY_LONG_ARRAY;
+            removed = SessionReferenceUpdateItem.emptyArray();
+            added = SessionReferenceUpdateItem.emptyArray();
             cachedSize = -1;
             return this;
         }
@@ -1840,12 +1843,16 @@ public interface ImSessionFolder {
             }
             if (removed != null) {
                 for (int i = 0; i < removed.length; i++) {
-                    output.writeInt64(5, removed[i]);
+                    if (removed[i] != null) {
+                        output.writeMessage(5, removed[i]);
+                    }
                 }
             }
             if (added != null) {
                 for (int i = 0; i < added.length; i++) {
-                    output.writeInt64(6, added[i]);
+                    if (added[i] != null) {
+                        output.writeMessage(6, added[i]);
+                    }
                 }
             }
             super.writeTo(output);
@@ -1872,12 +1879,16 @@ public interface ImSessionFolder {
             }
             if (removed != null) {
                 for (int i = 0; i < removed.length; i++) {
-                    size += CodedOutputByteBufferNano.computeInt64Size(5, removed[i]);
+                    if (removed[i] != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(5, removed[i]);
+                    }
                 }
             }
             if (added != null) {
                 for (int i = 0; i < added.length; i++) {
-                    size += CodedOutputByteBufferNano.computeInt64Size(6, added[i]);
+                    if (added[i] != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(6, added[i]);
+                    }
                 }
             }
             return size;
@@ -1919,70 +1930,36 @@ public interface ImSessionFolder {
                         sessionFolderBasic = values;
                         break;
                     }
-                    case 40: {
-                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 40);
-                        int start = removed == null ? 0 : removed.length;
-                        long[] values = new long[start + count];
-                        if (start != 0) {
-                            System.arraycopy(removed, 0, values, 0, start);
-                        }
-                        for (int i = start; i < values.length; i++) {
-                            values[i] = input.readInt64();
-                            if (i < values.length - 1) {
-                                input.readTag();
-                            }
-                        }
-                        removed = values;
-                        break;
-                    }
                     case 42: {
-                        int limit = input.pushLimit(input.readRawVarint32());
-                        java.util.List<Long> packed = new java.util.ArrayList<>();
-                        while (input.getBytesUntilLimit() > 0) {
-                            packed.add(input.readInt64());
-                        }
-                        input.popLimit(limit);
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 42);
                         int start = removed == null ? 0 : removed.length;
-                        long[] values = new long[start + packed.size()];
+                        SessionReferenceUpdateItem[] values = new SessionReferenceUpdateItem[start + count];
                         if (start != 0) {
                             System.arraycopy(removed, 0, values, 0, start);
                         }
-                        for (int i = 0; i < packed.size(); i++) {
-                            values[start + i] = packed.get(i);
-                        }
-                        removed = values;
-                        break;
-                    }
-                    case 48: {
-                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 48);
-                        int start = added == null ? 0 : added.length;
-                        long[] values = new long[start + count];
-                        if (start != 0) {
-                            System.arraycopy(added, 0, values, 0, start);
-                        }
                         for (int i = start; i < values.length; i++) {
-                            values[i] = input.readInt64();
+                            values[i] = new SessionReferenceUpdateItem();
+                            input.readMessage(values[i]);
                             if (i < values.length - 1) {
                                 input.readTag();
                             }
                         }
-                        added = values;
+                        removed = values;
                         break;
                     }
                     case 50: {
-                        int limit = input.pushLimit(input.readRawVarint32());
-                        java.util.List<Long> packed = new java.util.ArrayList<>();
-                        while (input.getBytesUntilLimit() > 0) {
-                            packed.add(input.readInt64());
-                        }
-                        input.popLimit(limit);
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 50);
                         int start = added == null ? 0 : added.length;
-                        long[] values = new long[start + packed.size()];
+                        SessionReferenceUpdateItem[] values = new SessionReferenceUpdateItem[start + count];
                         if (start != 0) {
                             System.arraycopy(added, 0, values, 0, start);
                         }
-                        for (int i = 0; i < packed.size(); i++) {
-                            values[start + i] = packed.get(i);
+                        for (int i = start; i < values.length; i++) {
+                            values[i] = new SessionReferenceUpdateItem();
+                            input.readMessage(values[i]);
+                            if (i < values.length - 1) {
+                                input.readTag();
+                            }
                         }
                         added = values;
                         break;

@@ -308,9 +308,9 @@ public interface ImSessionTag {
         }
 
         public boolean notFullFetch;
-        public String addedSessionTag;
-        public String updatedSessionTag;
-        public String deletedSessionTag;
+        public SessionTagBasic[] addedSessionTag;
+        public SessionTagBasic[] updatedSessionTag;
+        public SessionTagBasic[] deletedSessionTag;
         public ImBasic.SyncCookie syncCookie;
 
         public SessionTagSyncResponse() {
@@ -319,9 +319,9 @@ public interface ImSessionTag {
 
         public SessionTagSyncResponse clear() {
             notFullFetch = false;
-            addedSessionTag = "";
-            updatedSessionTag = "";
-            deletedSessionTag = "";
+            addedSessionTag = SessionTagBasic.emptyArray();
+            updatedSessionTag = SessionTagBasic.emptyArray();
+            deletedSessionTag = SessionTagBasic.emptyArray();
             syncCookie = null;
             cachedSize = -1;
             return this;
@@ -332,14 +332,26 @@ public interface ImSessionTag {
             if (notFullFetch) {
                 output.writeBool(1, notFullFetch);
             }
-            if (!addedSessionTag.equals("")) {
-                output.writeString(2, addedSessionTag);
+            if (addedSessionTag != null) {
+                for (int i = 0; i < addedSessionTag.length; i++) {
+                    if (addedSessionTag[i] != null) {
+                        output.writeMessage(2, addedSessionTag[i]);
+                    }
+                }
             }
-            if (!updatedSessionTag.equals("")) {
-                output.writeString(3, updatedSessionTag);
+            if (updatedSessionTag != null) {
+                for (int i = 0; i < updatedSessionTag.length; i++) {
+                    if (updatedSessionTag[i] != null) {
+                        output.writeMessage(3, updatedSessionTag[i]);
+                    }
+                }
             }
-            if (!deletedSessionTag.equals("")) {
-                output.writeString(4, deletedSessionTag);
+            if (deletedSessionTag != null) {
+                for (int i = 0; i < deletedSessionTag.length; i++) {
+                    if (deletedSessionTag[i] != null) {
+                        output.writeMessage(4, deletedSessionTag[i]);
+                    }
+                }
             }
             if (syncCookie != null) {
                 output.writeMessage(5, syncCookie);
@@ -353,14 +365,26 @@ public interface ImSessionTag {
             if (notFullFetch) {
                 size += CodedOutputByteBufferNano.computeBoolSize(1, notFullFetch);
             }
-            if (!addedSessionTag.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(2, addedSessionTag);
+            if (addedSessionTag != null) {
+                for (int i = 0; i < addedSessionTag.length; i++) {
+                    if (addedSessionTag[i] != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(2, addedSessionTag[i]);
+                    }
+                }
             }
-            if (!updatedSessionTag.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(3, updatedSessionTag);
+            if (updatedSessionTag != null) {
+                for (int i = 0; i < updatedSessionTag.length; i++) {
+                    if (updatedSessionTag[i] != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(3, updatedSessionTag[i]);
+                    }
+                }
             }
-            if (!deletedSessionTag.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(4, deletedSessionTag);
+            if (deletedSessionTag != null) {
+                for (int i = 0; i < deletedSessionTag.length; i++) {
+                    if (deletedSessionTag[i] != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(4, deletedSessionTag[i]);
+                    }
+                }
             }
             if (syncCookie != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(5, syncCookie);
@@ -378,15 +402,57 @@ public interface ImSessionTag {
                     case 8:
                         notFullFetch = input.readBool();
                         break;
-                    case 18:
-                        addedSessionTag = input.readString();
+                    case 18: {
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
+                        int start = addedSessionTag == null ? 0 : addedSessionTag.length;
+                        SessionTagBasic[] values = new SessionTagBasic[start + count];
+                        if (start != 0) {
+                            System.arraycopy(addedSessionTag, 0, values, 0, start);
+                        }
+                        for (int i = start; i < values.length; i++) {
+                            values[i] = new SessionTagBasic();
+                            input.readMessage(values[i]);
+                            if (i < values.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        addedSessionTag = values;
                         break;
-                    case 26:
-                        updatedSessionTag = input.readString();
+                    }
+                    case 26: {
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
+                        int start = updatedSessionTag == null ? 0 : updatedSessionTag.length;
+                        SessionTagBasic[] values = new SessionTagBasic[start + count];
+                        if (start != 0) {
+                            System.arraycopy(updatedSessionTag, 0, values, 0, start);
+                        }
+                        for (int i = start; i < values.length; i++) {
+                            values[i] = new SessionTagBasic();
+                            input.readMessage(values[i]);
+                            if (i < values.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        updatedSessionTag = values;
                         break;
-                    case 34:
-                        deletedSessionTag = input.readString();
+                    }
+                    case 34: {
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
+                        int start = deletedSessionTag == null ? 0 : deletedSessionTag.length;
+                        SessionTagBasic[] values = new SessionTagBasic[start + count];
+                        if (start != 0) {
+                            System.arraycopy(deletedSessionTag, 0, values, 0, start);
+                        }
+                        for (int i = start; i < values.length; i++) {
+                            values[i] = new SessionTagBasic();
+                            input.readMessage(values[i]);
+                            if (i < values.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        deletedSessionTag = values;
                         break;
+                    }
                     case 42:
                         if (syncCookie == null) {
                             syncCookie = new ImBasic.SyncCookie();
