@@ -4,6 +4,7 @@ import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MapFactories;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
@@ -47,7 +48,7 @@ public interface ImMessage {
         public long targetReadSeqId;
         public long bizReadSeqId;
         public boolean mute;
-        public long markedUnread;
+        public boolean markedUnread;
         public byte[] extra;
         public int bizUnreadMsgCount;
         public long readSeqId;
@@ -75,7 +76,7 @@ public interface ImMessage {
             targetReadSeqId = 0L;
             bizReadSeqId = 0L;
             mute = false;
-            markedUnread = 0L;
+            markedUnread = false;
             extra = WireFormatNano.EMPTY_BYTES;
             bizUnreadMsgCount = 0;
             readSeqId = 0L;
@@ -131,8 +132,8 @@ public interface ImMessage {
             if (mute) {
                 output.writeBool(14, mute);
             }
-            if (markedUnread != 0L) {
-                output.writeInt64(15, markedUnread);
+            if (markedUnread) {
+                output.writeBool(15, markedUnread);
             }
             if (!java.util.Arrays.equals(extra, WireFormatNano.EMPTY_BYTES)) {
                 output.writeBytes(16, extra);
@@ -209,8 +210,8 @@ public interface ImMessage {
             if (mute) {
                 size += CodedOutputByteBufferNano.computeBoolSize(14, mute);
             }
-            if (markedUnread != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(15, markedUnread);
+            if (markedUnread) {
+                size += CodedOutputByteBufferNano.computeBoolSize(15, markedUnread);
             }
             if (!java.util.Arrays.equals(extra, WireFormatNano.EMPTY_BYTES)) {
                 size += CodedOutputByteBufferNano.computeBytesSize(16, extra);
@@ -295,7 +296,7 @@ public interface ImMessage {
                         mute = input.readBool();
                         break;
                     case 120:
-                        markedUnread = input.readInt64();
+                        markedUnread = input.readBool();
                         break;
                     case 130:
                         extra = input.readBytes();
@@ -482,7 +483,7 @@ public interface ImMessage {
         public boolean isCurrentUserLike;
         public int likeCount;
         public String packageId;
-        public long likeUser;
+        public long[] likeUser;
 
         public EmoticonReaction() {
             clear();
@@ -494,7 +495,7 @@ public interface ImMessage {
             isCurrentUserLike = false;
             likeCount = 0;
             packageId = "";
-            likeUser = 0L;
+            likeUser = WireFormatNano.EMPTY_LONG_ARRAY;
             cachedSize = -1;
             return this;
         }
@@ -516,8 +517,10 @@ public interface ImMessage {
             if (!packageId.equals("")) {
                 output.writeString(5, packageId);
             }
-            if (likeUser != 0L) {
-                output.writeInt64(6, likeUser);
+            if (likeUser != null) {
+                for (int i = 0; i < likeUser.length; i++) {
+                    output.writeInt64(6, likeUser[i]);
+                }
             }
             super.writeTo(output);
         }
@@ -540,8 +543,10 @@ public interface ImMessage {
             if (!packageId.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(5, packageId);
             }
-            if (likeUser != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(6, likeUser);
+            if (likeUser != null) {
+                for (int i = 0; i < likeUser.length; i++) {
+                    size += CodedOutputByteBufferNano.computeInt64Size(6, likeUser[i]);
+                }
             }
             return size;
         }
@@ -568,9 +573,40 @@ public interface ImMessage {
                     case 42:
                         packageId = input.readString();
                         break;
-                    case 48:
-                        likeUser = input.readInt64();
+                    case 48: {
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 48);
+                        int start = likeUser == null ? 0 : likeUser.length;
+                        long[] values = new long[start + count];
+                        if (start != 0) {
+                            System.arraycopy(likeUser, 0, values, 0, start);
+                        }
+                        for (int i = start; i < values.length; i++) {
+                            values[i] = input.readInt64();
+                            if (i < values.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        likeUser = values;
                         break;
+                    }
+                    case 50: {
+                        int limit = input.pushLimit(input.readRawVarint32());
+                        java.util.List<Long> packed = new java.util.ArrayList<>();
+                        while (input.getBytesUntilLimit() > 0) {
+                            packed.add(input.readInt64());
+                        }
+                        input.popLimit(limit);
+                        int start = likeUser == null ? 0 : likeUser.length;
+                        long[] values = new long[start + packed.size()];
+                        if (start != 0) {
+                            System.arraycopy(likeUser, 0, values, 0, start);
+                        }
+                        for (int i = 0; i < packed.size(); i++) {
+                            values[start + i] = packed.get(i);
+                        }
+                        likeUser = values;
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, readTag)) {
                             return this;
@@ -604,6 +640,7 @@ public interface ImMessage {
         }
 
         public EmoticonReaction[] emoticonReaction;
+        public int type;
 
         public EmoticonReactionData() {
             clear();
@@ -611,6 +648,7 @@ public interface ImMessage {
 
         public EmoticonReactionData clear() {
             emoticonReaction = EmoticonReaction.emptyArray();
+            type = 0;
             cachedSize = -1;
             return this;
         }
@@ -624,6 +662,9 @@ public interface ImMessage {
                     }
                 }
             }
+            if (type != 0) {
+                output.writeInt32(2, type);
+            }
             super.writeTo(output);
         }
 
@@ -636,6 +677,9 @@ public interface ImMessage {
                         size += CodedOutputByteBufferNano.computeMessageSize(1, emoticonReaction[i]);
                     }
                 }
+            }
+            if (type != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, type);
             }
             return size;
         }
@@ -664,6 +708,9 @@ public interface ImMessage {
                         emoticonReaction = values;
                         break;
                     }
+                    case 16:
+                        type = input.readInt32();
+                        break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, readTag)) {
                             return this;
@@ -1608,7 +1655,7 @@ public interface ImMessage {
             return _emptyArray;
         }
 
-        public long emoticonReactionData;
+        public EmoticonReactionData emoticonReactionData;
         public long seqId;
         public long lastUpdateTime;
 
@@ -1617,7 +1664,7 @@ public interface ImMessage {
         }
 
         public MessageAttachmentData clear() {
-            emoticonReactionData = 0L;
+            emoticonReactionData = null;
             seqId = 0L;
             lastUpdateTime = 0L;
             cachedSize = -1;
@@ -1626,8 +1673,8 @@ public interface ImMessage {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (emoticonReactionData != 0L) {
-                output.writeInt64(1, emoticonReactionData);
+            if (emoticonReactionData != null) {
+                output.writeMessage(1, emoticonReactionData);
             }
             if (seqId != 0L) {
                 output.writeInt64(2, seqId);
@@ -1641,8 +1688,8 @@ public interface ImMessage {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (emoticonReactionData != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(1, emoticonReactionData);
+            if (emoticonReactionData != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, emoticonReactionData);
             }
             if (seqId != 0L) {
                 size += CodedOutputByteBufferNano.computeInt64Size(2, seqId);
@@ -1660,8 +1707,11 @@ public interface ImMessage {
                 switch (readTag) {
                     case 0:
                         return this;
-                    case 8:
-                        emoticonReactionData = input.readInt64();
+                    case 10:
+                        if (emoticonReactionData == null) {
+                            emoticonReactionData = new EmoticonReactionData();
+                        }
+                        input.readMessage(emoticonReactionData);
                         break;
                     case 16:
                         seqId = input.readInt64();
@@ -2842,22 +2892,22 @@ public interface ImMessage {
             return _emptyArray;
         }
 
-        public long subBizAndStatusSettingListResp;
+        public java.util.Map<String, MessageStatusSettingListResponse> subBizAndStatusSettingListResp;
 
         public MultiSubBizMessageStatusSettingListResponse() {
             clear();
         }
 
         public MultiSubBizMessageStatusSettingListResponse clear() {
-            subBizAndStatusSettingListResp = 0L;
+            subBizAndStatusSettingListResp = null;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (subBizAndStatusSettingListResp != 0L) {
-                output.writeInt64(1, subBizAndStatusSettingListResp);
+            if (subBizAndStatusSettingListResp != null) {
+                InternalNano.serializeMapField(output, subBizAndStatusSettingListResp, 1, InternalNano.TYPE_STRING, InternalNano.TYPE_MESSAGE);
             }
             super.writeTo(output);
         }
@@ -2865,8 +2915,8 @@ public interface ImMessage {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (subBizAndStatusSettingListResp != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(1, subBizAndStatusSettingListResp);
+            if (subBizAndStatusSettingListResp != null) {
+                size += InternalNano.computeMapFieldSize(subBizAndStatusSettingListResp, 1, InternalNano.TYPE_STRING, InternalNano.TYPE_MESSAGE);
             }
             return size;
         }
@@ -2878,8 +2928,8 @@ public interface ImMessage {
                 switch (readTag) {
                     case 0:
                         return this;
-                    case 8:
-                        subBizAndStatusSettingListResp = input.readInt64();
+                    case 10:
+                        subBizAndStatusSettingListResp = InternalNano.mergeMapEntry(input, subBizAndStatusSettingListResp, MapFactories.getMapFactory(), InternalNano.TYPE_STRING, InternalNano.TYPE_MESSAGE, new MessageStatusSettingListResponse(), 10, 18);
                         break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, readTag)) {
@@ -3224,7 +3274,7 @@ public interface ImMessage {
         public String targetId;
         public int startIndex;
         public long length;
-        public long remindExtra;
+        public byte[] remindExtra;
 
         public RemindBody() {
             clear();
@@ -3236,7 +3286,7 @@ public interface ImMessage {
             targetId = "";
             startIndex = 0;
             length = 0L;
-            remindExtra = 0L;
+            remindExtra = WireFormatNano.EMPTY_BYTES;
             cachedSize = -1;
             return this;
         }
@@ -3258,8 +3308,8 @@ public interface ImMessage {
             if (length != 0L) {
                 output.writeInt64(5, length);
             }
-            if (remindExtra != 0L) {
-                output.writeInt64(6, remindExtra);
+            if (!java.util.Arrays.equals(remindExtra, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(6, remindExtra);
             }
             super.writeTo(output);
         }
@@ -3282,8 +3332,8 @@ public interface ImMessage {
             if (length != 0L) {
                 size += CodedOutputByteBufferNano.computeInt64Size(5, length);
             }
-            if (remindExtra != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(6, remindExtra);
+            if (!java.util.Arrays.equals(remindExtra, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(6, remindExtra);
             }
             return size;
         }
@@ -3310,8 +3360,8 @@ public interface ImMessage {
                     case 40:
                         length = input.readInt64();
                         break;
-                    case 48:
-                        remindExtra = input.readInt64();
+                    case 50:
+                        remindExtra = input.readBytes();
                         break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, readTag)) {

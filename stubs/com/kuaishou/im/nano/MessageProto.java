@@ -4,6 +4,7 @@ import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MapFactories;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
@@ -344,7 +345,7 @@ public interface MessageProto {
                 return _emptyArray;
             }
 
-            public String questionId;
+            public long questionId;
             public String text;
             public int actionType;
             public String actionUrl;
@@ -356,7 +357,7 @@ public interface MessageProto {
             }
 
             public CsQuestion clear() {
-                questionId = "";
+                questionId = 0L;
                 text = "";
                 actionType = 0;
                 actionUrl = "";
@@ -368,8 +369,8 @@ public interface MessageProto {
 
             @Override
             public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-                if (!questionId.equals("")) {
-                    output.writeString(1, questionId);
+                if (questionId != 0L) {
+                    output.writeInt64(1, questionId);
                 }
                 if (!text.equals("")) {
                     output.writeString(2, text);
@@ -392,8 +393,8 @@ public interface MessageProto {
             @Override
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
-                if (!questionId.equals("")) {
-                    size += CodedOutputByteBufferNano.computeStringSize(1, questionId);
+                if (questionId != 0L) {
+                    size += CodedOutputByteBufferNano.computeInt64Size(1, questionId);
                 }
                 if (!text.equals("")) {
                     size += CodedOutputByteBufferNano.computeStringSize(2, text);
@@ -420,8 +421,8 @@ public interface MessageProto {
                     switch (readTag) {
                         case 0:
                             return this;
-                        case 10:
-                            questionId = input.readString();
+                        case 8:
+                            questionId = input.readInt64();
                             break;
                         case 18:
                             text = input.readString();
@@ -475,10 +476,10 @@ public interface MessageProto {
         public String packageId;
         public String name;
         public int type;
-        public String bigUrl;
+        public PicUrl[] bigUrl;
         public int width;
         public int height;
-        public String emoticonCode;
+        public Emoticon.Code[] emoticonCode;
 
         public Emoticon() {
             clear();
@@ -489,10 +490,10 @@ public interface MessageProto {
             packageId = "";
             name = "";
             type = 0;
-            bigUrl = "";
+            bigUrl = PicUrl.emptyArray();
             width = 0;
             height = 0;
-            emoticonCode = "";
+            emoticonCode = Emoticon.Code.emptyArray();
             cachedSize = -1;
             return this;
         }
@@ -511,8 +512,12 @@ public interface MessageProto {
             if (type != 0) {
                 output.writeInt32(4, type);
             }
-            if (!bigUrl.equals("")) {
-                output.writeString(5, bigUrl);
+            if (bigUrl != null) {
+                for (int i = 0; i < bigUrl.length; i++) {
+                    if (bigUrl[i] != null) {
+                        output.writeMessage(5, bigUrl[i]);
+                    }
+                }
             }
             if (width != 0) {
                 output.writeInt32(6, width);
@@ -520,8 +525,12 @@ public interface MessageProto {
             if (height != 0) {
                 output.writeInt32(7, height);
             }
-            if (!emoticonCode.equals("")) {
-                output.writeString(8, emoticonCode);
+            if (emoticonCode != null) {
+                for (int i = 0; i < emoticonCode.length; i++) {
+                    if (emoticonCode[i] != null) {
+                        output.writeMessage(8, emoticonCode[i]);
+                    }
+                }
             }
             super.writeTo(output);
         }
@@ -541,8 +550,12 @@ public interface MessageProto {
             if (type != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(4, type);
             }
-            if (!bigUrl.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(5, bigUrl);
+            if (bigUrl != null) {
+                for (int i = 0; i < bigUrl.length; i++) {
+                    if (bigUrl[i] != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(5, bigUrl[i]);
+                    }
+                }
             }
             if (width != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(6, width);
@@ -550,8 +563,12 @@ public interface MessageProto {
             if (height != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(7, height);
             }
-            if (!emoticonCode.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(8, emoticonCode);
+            if (emoticonCode != null) {
+                for (int i = 0; i < emoticonCode.length; i++) {
+                    if (emoticonCode[i] != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(8, emoticonCode[i]);
+                    }
+                }
             }
             return size;
         }
@@ -575,18 +592,46 @@ public interface MessageProto {
                     case 32:
                         type = input.readInt32();
                         break;
-                    case 42:
-                        bigUrl = input.readString();
+                    case 42: {
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 42);
+                        int start = bigUrl == null ? 0 : bigUrl.length;
+                        PicUrl[] values = new PicUrl[start + count];
+                        if (start != 0) {
+                            System.arraycopy(bigUrl, 0, values, 0, start);
+                        }
+                        for (int i = start; i < values.length; i++) {
+                            values[i] = new PicUrl();
+                            input.readMessage(values[i]);
+                            if (i < values.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        bigUrl = values;
                         break;
+                    }
                     case 48:
                         width = input.readInt32();
                         break;
                     case 56:
                         height = input.readInt32();
                         break;
-                    case 66:
-                        emoticonCode = input.readString();
+                    case 66: {
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 66);
+                        int start = emoticonCode == null ? 0 : emoticonCode.length;
+                        Emoticon.Code[] values = new Emoticon.Code[start + count];
+                        if (start != 0) {
+                            System.arraycopy(emoticonCode, 0, values, 0, start);
+                        }
+                        for (int i = start; i < values.length; i++) {
+                            values[i] = new Emoticon.Code();
+                            input.readMessage(values[i]);
+                            if (i < values.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        emoticonCode = values;
                         break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, readTag)) {
                             return this;
@@ -618,7 +663,7 @@ public interface MessageProto {
                 return _emptyArray;
             }
 
-            public long language;
+            public String language;
             public String code;
 
             public Code() {
@@ -626,7 +671,7 @@ public interface MessageProto {
             }
 
             public Code clear() {
-                language = 0L;
+                language = "";
                 code = "";
                 cachedSize = -1;
                 return this;
@@ -634,8 +679,8 @@ public interface MessageProto {
 
             @Override
             public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-                if (language != 0L) {
-                    output.writeInt64(1, language);
+                if (!language.equals("")) {
+                    output.writeString(1, language);
                 }
                 if (!code.equals("")) {
                     output.writeString(2, code);
@@ -646,8 +691,8 @@ public interface MessageProto {
             @Override
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
-                if (language != 0L) {
-                    size += CodedOutputByteBufferNano.computeInt64Size(1, language);
+                if (!language.equals("")) {
+                    size += CodedOutputByteBufferNano.computeStringSize(1, language);
                 }
                 if (!code.equals("")) {
                     size += CodedOutputByteBufferNano.computeStringSize(2, code);
@@ -662,8 +707,8 @@ public interface MessageProto {
                     switch (readTag) {
                         case 0:
                             return this;
-                        case 8:
-                            language = input.readInt64();
+                        case 10:
+                            language = input.readString();
                             break;
                         case 18:
                             code = input.readString();
@@ -703,7 +748,7 @@ public interface MessageProto {
 
         public String uri;
         public String name;
-        public long ext;
+        public String ext;
         public byte[] extra;
         public long contentLength;
 
@@ -714,7 +759,7 @@ public interface MessageProto {
         public File clear() {
             uri = "";
             name = "";
-            ext = 0L;
+            ext = "";
             extra = WireFormatNano.EMPTY_BYTES;
             contentLength = 0L;
             cachedSize = -1;
@@ -729,8 +774,8 @@ public interface MessageProto {
             if (!name.equals("")) {
                 output.writeString(2, name);
             }
-            if (ext != 0L) {
-                output.writeInt64(3, ext);
+            if (!ext.equals("")) {
+                output.writeString(3, ext);
             }
             if (!java.util.Arrays.equals(extra, WireFormatNano.EMPTY_BYTES)) {
                 output.writeBytes(4, extra);
@@ -750,8 +795,8 @@ public interface MessageProto {
             if (!name.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, name);
             }
-            if (ext != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(3, ext);
+            if (!ext.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, ext);
             }
             if (!java.util.Arrays.equals(extra, WireFormatNano.EMPTY_BYTES)) {
                 size += CodedOutputByteBufferNano.computeBytesSize(4, extra);
@@ -775,8 +820,8 @@ public interface MessageProto {
                     case 18:
                         name = input.readString();
                         break;
-                    case 24:
-                        ext = input.readInt64();
+                    case 26:
+                        ext = input.readString();
                         break;
                     case 34:
                         extra = input.readBytes();
@@ -921,7 +966,7 @@ public interface MessageProto {
         }
 
         public String name;
-        public long pos;
+        public int pos;
         public String url;
         public Image image;
         public Audio audio;
@@ -935,7 +980,7 @@ public interface MessageProto {
 
         public Media clear() {
             name = "";
-            pos = 0L;
+            pos = 0;
             url = "";
             image = null;
             audio = null;
@@ -951,8 +996,8 @@ public interface MessageProto {
             if (!name.equals("")) {
                 output.writeString(1, name);
             }
-            if (pos != 0L) {
-                output.writeInt64(2, pos);
+            if (pos != 0) {
+                output.writeInt32(2, pos);
             }
             if (!url.equals("")) {
                 output.writeString(3, url);
@@ -981,8 +1026,8 @@ public interface MessageProto {
             if (!name.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(1, name);
             }
-            if (pos != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(2, pos);
+            if (pos != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, pos);
             }
             if (!url.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(3, url);
@@ -1016,7 +1061,7 @@ public interface MessageProto {
                         name = input.readString();
                         break;
                     case 16:
-                        pos = input.readInt64();
+                        pos = input.readInt32();
                         break;
                     case 26:
                         url = input.readString();
@@ -1103,7 +1148,7 @@ public interface MessageProto {
             return _emptyArray;
         }
 
-        public com.kuaishou.im.nano.MessageProto.Media[] media;
+        public Media[] media;
         public String text;
         public String extra;
 
@@ -1112,7 +1157,7 @@ public interface MessageProto {
         }
 
         public MultiMediaMessage clear() {
-            media = com.kuaishou.im.nano.MessageProto.Media.emptyArray();
+            media = Media.emptyArray();
             text = "";
             extra = "";
             cachedSize = -1;
@@ -1166,12 +1211,12 @@ public interface MessageProto {
                     case 10: {
                         int count = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                         int start = media == null ? 0 : media.length;
-                        com.kuaishou.im.nano.MessageProto.Media[] values = new com.kuaishou.im.nano.MessageProto.Media[start + count];
+                        Media[] values = new Media[start + count];
                         if (start != 0) {
                             System.arraycopy(media, 0, values, 0, start);
                         }
                         for (int i = start; i < values.length; i++) {
-                            values[i] = new com.kuaishou.im.nano.MessageProto.Media();
+                            values[i] = new Media();
                             input.readMessage(values[i]);
                             if (i < values.length - 1) {
                                 input.readTag();
@@ -1218,37 +1263,37 @@ public interface MessageProto {
             return _emptyArray;
         }
 
-        public long cdn;
+        public String cdn;
         public String url;
-        public long urlPattern;
-        public long ip;
+        public String urlPattern;
+        public String ip;
 
         public PicUrl() {
             clear();
         }
 
         public PicUrl clear() {
-            cdn = 0L;
+            cdn = "";
             url = "";
-            urlPattern = 0L;
-            ip = 0L;
+            urlPattern = "";
+            ip = "";
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (cdn != 0L) {
-                output.writeInt64(1, cdn);
+            if (!cdn.equals("")) {
+                output.writeString(1, cdn);
             }
             if (!url.equals("")) {
                 output.writeString(2, url);
             }
-            if (urlPattern != 0L) {
-                output.writeInt64(3, urlPattern);
+            if (!urlPattern.equals("")) {
+                output.writeString(3, urlPattern);
             }
-            if (ip != 0L) {
-                output.writeInt64(4, ip);
+            if (!ip.equals("")) {
+                output.writeString(4, ip);
             }
             super.writeTo(output);
         }
@@ -1256,17 +1301,17 @@ public interface MessageProto {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (cdn != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(1, cdn);
+            if (!cdn.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, cdn);
             }
             if (!url.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, url);
             }
-            if (urlPattern != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(3, urlPattern);
+            if (!urlPattern.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, urlPattern);
             }
-            if (ip != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(4, ip);
+            if (!ip.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, ip);
             }
             return size;
         }
@@ -1278,17 +1323,17 @@ public interface MessageProto {
                 switch (readTag) {
                     case 0:
                         return this;
-                    case 8:
-                        cdn = input.readInt64();
+                    case 10:
+                        cdn = input.readString();
                         break;
                     case 18:
                         url = input.readString();
                         break;
-                    case 24:
-                        urlPattern = input.readInt64();
+                    case 26:
+                        urlPattern = input.readString();
                         break;
-                    case 32:
-                        ip = input.readInt64();
+                    case 34:
+                        ip = input.readString();
                         break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, readTag)) {

@@ -4,6 +4,7 @@ import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MapFactories;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
@@ -3181,32 +3182,36 @@ public interface ImGroup {
             return _emptyArray;
         }
 
-        public long members;
+        public GroupMember[] members;
         public String syncCookie;
-        public long replaceLocalData;
+        public boolean replaceLocalData;
 
         public GroupMemberListGetResponse() {
             clear();
         }
 
         public GroupMemberListGetResponse clear() {
-            members = 0L;
+            members = GroupMember.emptyArray();
             syncCookie = "";
-            replaceLocalData = 0L;
+            replaceLocalData = false;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (members != 0L) {
-                output.writeInt64(1, members);
+            if (members != null) {
+                for (int i = 0; i < members.length; i++) {
+                    if (members[i] != null) {
+                        output.writeMessage(1, members[i]);
+                    }
+                }
             }
             if (!syncCookie.equals("")) {
                 output.writeString(2, syncCookie);
             }
-            if (replaceLocalData != 0L) {
-                output.writeInt64(3, replaceLocalData);
+            if (replaceLocalData) {
+                output.writeBool(3, replaceLocalData);
             }
             super.writeTo(output);
         }
@@ -3214,14 +3219,18 @@ public interface ImGroup {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (members != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(1, members);
+            if (members != null) {
+                for (int i = 0; i < members.length; i++) {
+                    if (members[i] != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, members[i]);
+                    }
+                }
             }
             if (!syncCookie.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, syncCookie);
             }
-            if (replaceLocalData != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(3, replaceLocalData);
+            if (replaceLocalData) {
+                size += CodedOutputByteBufferNano.computeBoolSize(3, replaceLocalData);
             }
             return size;
         }
@@ -3233,14 +3242,28 @@ public interface ImGroup {
                 switch (readTag) {
                     case 0:
                         return this;
-                    case 8:
-                        members = input.readInt64();
+                    case 10: {
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int start = members == null ? 0 : members.length;
+                        GroupMember[] values = new GroupMember[start + count];
+                        if (start != 0) {
+                            System.arraycopy(members, 0, values, 0, start);
+                        }
+                        for (int i = start; i < values.length; i++) {
+                            values[i] = new GroupMember();
+                            input.readMessage(values[i]);
+                            if (i < values.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        members = values;
                         break;
+                    }
                     case 18:
                         syncCookie = input.readString();
                         break;
                     case 24:
-                        replaceLocalData = input.readInt64();
+                        replaceLocalData = input.readBool();
                         break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, readTag)) {
@@ -4624,7 +4647,7 @@ public interface ImGroup {
             return _emptyArray;
         }
 
-        public long operation;
+        public int operation;
         public ImBasic.User[] manager;
         public String groupId;
 
@@ -4633,7 +4656,7 @@ public interface ImGroup {
         }
 
         public ManagerSettingRequest clear() {
-            operation = 0L;
+            operation = 0;
             manager = ImBasic.User.emptyArray();
             groupId = "";
             cachedSize = -1;
@@ -4642,8 +4665,8 @@ public interface ImGroup {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (operation != 0L) {
-                output.writeInt64(1, operation);
+            if (operation != 0) {
+                output.writeInt32(1, operation);
             }
             if (manager != null) {
                 for (int i = 0; i < manager.length; i++) {
@@ -4661,8 +4684,8 @@ public interface ImGroup {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (operation != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(1, operation);
+            if (operation != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, operation);
             }
             if (manager != null) {
                 for (int i = 0; i < manager.length; i++) {
@@ -4685,7 +4708,7 @@ public interface ImGroup {
                     case 0:
                         return this;
                     case 8:
-                        operation = input.readInt64();
+                        operation = input.readInt32();
                         break;
                     case 18: {
                         int count = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
@@ -5127,7 +5150,7 @@ public interface ImGroup {
         }
 
         public String groupInfo;
-        public long groupMember;
+        public GroupMember groupMember;
 
         public UserGroupInfo() {
             clear();
@@ -5135,7 +5158,7 @@ public interface ImGroup {
 
         public UserGroupInfo clear() {
             groupInfo = "";
-            groupMember = 0L;
+            groupMember = null;
             cachedSize = -1;
             return this;
         }
@@ -5145,8 +5168,8 @@ public interface ImGroup {
             if (!groupInfo.equals("")) {
                 output.writeString(1, groupInfo);
             }
-            if (groupMember != 0L) {
-                output.writeInt64(2, groupMember);
+            if (groupMember != null) {
+                output.writeMessage(2, groupMember);
             }
             super.writeTo(output);
         }
@@ -5157,8 +5180,8 @@ public interface ImGroup {
             if (!groupInfo.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(1, groupInfo);
             }
-            if (groupMember != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(2, groupMember);
+            if (groupMember != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(2, groupMember);
             }
             return size;
         }
@@ -5173,8 +5196,11 @@ public interface ImGroup {
                     case 10:
                         groupInfo = input.readString();
                         break;
-                    case 16:
-                        groupMember = input.readInt64();
+                    case 18:
+                        if (groupMember == null) {
+                            groupMember = new GroupMember();
+                        }
+                        input.readMessage(groupMember);
                         break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, readTag)) {

@@ -4,6 +4,7 @@ import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MapFactories;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
@@ -46,7 +47,7 @@ public interface ImClientConfig {
         public String ktpUploadingDomain;
         public int clientSyncMinIntervalMs;
         public int downloadFileMaxLenPerRequest;
-        public long clientTraceLogSampleRate;
+        public float clientTraceLogSampleRate;
         public int countVisibleMessageThreshold;
         public int maxMessagesPreloadAfterSessionSync;
         public int maxSessionsNeedPreloadMessageAfterSessionSync;
@@ -54,7 +55,7 @@ public interface ImClientConfig {
         public int autoRetryMaxTimes;
         public long messageAttachmentIntervalThreshold;
         public int messageAttachmentGetCount;
-        public long cdnDomain;
+        public String[] cdnDomain;
         public UploadUseCdnConfig uploadUseCdnConfig;
         public int voiceCallTimeoutInterval;
         public int voiceCallHeartbeatInterval;
@@ -82,7 +83,7 @@ public interface ImClientConfig {
             ktpUploadingDomain = "";
             clientSyncMinIntervalMs = 0;
             downloadFileMaxLenPerRequest = 0;
-            clientTraceLogSampleRate = 0L;
+            clientTraceLogSampleRate = 0F;
             countVisibleMessageThreshold = 0;
             maxMessagesPreloadAfterSessionSync = 0;
             maxSessionsNeedPreloadMessageAfterSessionSync = 0;
@@ -90,7 +91,7 @@ public interface ImClientConfig {
             autoRetryMaxTimes = 0;
             messageAttachmentIntervalThreshold = 0L;
             messageAttachmentGetCount = 0;
-            cdnDomain = 0L;
+            cdnDomain = WireFormatNano.EMPTY_STRING_ARRAY;
             uploadUseCdnConfig = null;
             voiceCallTimeoutInterval = 0;
             voiceCallHeartbeatInterval = 0;
@@ -144,8 +145,8 @@ public interface ImClientConfig {
             if (downloadFileMaxLenPerRequest != 0) {
                 output.writeInt32(13, downloadFileMaxLenPerRequest);
             }
-            if (clientTraceLogSampleRate != 0L) {
-                output.writeInt64(14, clientTraceLogSampleRate);
+            if (Float.floatToIntBits(clientTraceLogSampleRate) != Float.floatToIntBits(0F)) {
+                output.writeFloat(14, clientTraceLogSampleRate);
             }
             if (countVisibleMessageThreshold != 0) {
                 output.writeInt32(15, countVisibleMessageThreshold);
@@ -168,8 +169,12 @@ public interface ImClientConfig {
             if (messageAttachmentGetCount != 0) {
                 output.writeInt32(21, messageAttachmentGetCount);
             }
-            if (cdnDomain != 0L) {
-                output.writeInt64(22, cdnDomain);
+            if (cdnDomain != null) {
+                for (int i = 0; i < cdnDomain.length; i++) {
+                    if (cdnDomain[i] != null) {
+                        output.writeString(22, cdnDomain[i]);
+                    }
+                }
             }
             if (uploadUseCdnConfig != null) {
                 output.writeMessage(23, uploadUseCdnConfig);
@@ -242,8 +247,8 @@ public interface ImClientConfig {
             if (downloadFileMaxLenPerRequest != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(13, downloadFileMaxLenPerRequest);
             }
-            if (clientTraceLogSampleRate != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(14, clientTraceLogSampleRate);
+            if (Float.floatToIntBits(clientTraceLogSampleRate) != Float.floatToIntBits(0F)) {
+                size += CodedOutputByteBufferNano.computeFloatSize(14, clientTraceLogSampleRate);
             }
             if (countVisibleMessageThreshold != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(15, countVisibleMessageThreshold);
@@ -266,8 +271,12 @@ public interface ImClientConfig {
             if (messageAttachmentGetCount != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(21, messageAttachmentGetCount);
             }
-            if (cdnDomain != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(22, cdnDomain);
+            if (cdnDomain != null) {
+                for (int i = 0; i < cdnDomain.length; i++) {
+                    if (cdnDomain[i] != null) {
+                        size += CodedOutputByteBufferNano.computeStringSize(22, cdnDomain[i]);
+                    }
+                }
             }
             if (uploadUseCdnConfig != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(23, uploadUseCdnConfig);
@@ -353,8 +362,8 @@ public interface ImClientConfig {
                     case 104:
                         downloadFileMaxLenPerRequest = input.readInt32();
                         break;
-                    case 112:
-                        clientTraceLogSampleRate = input.readInt64();
+                    case 117:
+                        clientTraceLogSampleRate = input.readFloat();
                         break;
                     case 120:
                         countVisibleMessageThreshold = input.readInt32();
@@ -377,9 +386,22 @@ public interface ImClientConfig {
                     case 168:
                         messageAttachmentGetCount = input.readInt32();
                         break;
-                    case 176:
-                        cdnDomain = input.readInt64();
+                    case 178: {
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 178);
+                        int start = cdnDomain == null ? 0 : cdnDomain.length;
+                        String[] values = new String[start + count];
+                        if (start != 0) {
+                            System.arraycopy(cdnDomain, 0, values, 0, start);
+                        }
+                        for (int i = start; i < values.length; i++) {
+                            values[i] = input.readString();
+                            if (i < values.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        cdnDomain = values;
                         break;
+                    }
                     case 186:
                         if (uploadUseCdnConfig == null) {
                             uploadUseCdnConfig = new UploadUseCdnConfig();
@@ -626,8 +648,8 @@ public interface ImClientConfig {
             return _emptyArray;
         }
 
-        public long cmdDataReportSampleRate;
-        public long networkFlowCostReportSampleRate;
+        public float cmdDataReportSampleRate;
+        public float networkFlowCostReportSampleRate;
         public int normalMsgSendTimeoutMs;
         public int resourceMsgSendTimeoutMs;
 
@@ -636,8 +658,8 @@ public interface ImClientConfig {
         }
 
         public ClientStatisticalDataConfig clear() {
-            cmdDataReportSampleRate = 0L;
-            networkFlowCostReportSampleRate = 0L;
+            cmdDataReportSampleRate = 0F;
+            networkFlowCostReportSampleRate = 0F;
             normalMsgSendTimeoutMs = 0;
             resourceMsgSendTimeoutMs = 0;
             cachedSize = -1;
@@ -646,11 +668,11 @@ public interface ImClientConfig {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (cmdDataReportSampleRate != 0L) {
-                output.writeInt64(1, cmdDataReportSampleRate);
+            if (Float.floatToIntBits(cmdDataReportSampleRate) != Float.floatToIntBits(0F)) {
+                output.writeFloat(1, cmdDataReportSampleRate);
             }
-            if (networkFlowCostReportSampleRate != 0L) {
-                output.writeInt64(2, networkFlowCostReportSampleRate);
+            if (Float.floatToIntBits(networkFlowCostReportSampleRate) != Float.floatToIntBits(0F)) {
+                output.writeFloat(2, networkFlowCostReportSampleRate);
             }
             if (normalMsgSendTimeoutMs != 0) {
                 output.writeInt32(3, normalMsgSendTimeoutMs);
@@ -664,11 +686,11 @@ public interface ImClientConfig {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (cmdDataReportSampleRate != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(1, cmdDataReportSampleRate);
+            if (Float.floatToIntBits(cmdDataReportSampleRate) != Float.floatToIntBits(0F)) {
+                size += CodedOutputByteBufferNano.computeFloatSize(1, cmdDataReportSampleRate);
             }
-            if (networkFlowCostReportSampleRate != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(2, networkFlowCostReportSampleRate);
+            if (Float.floatToIntBits(networkFlowCostReportSampleRate) != Float.floatToIntBits(0F)) {
+                size += CodedOutputByteBufferNano.computeFloatSize(2, networkFlowCostReportSampleRate);
             }
             if (normalMsgSendTimeoutMs != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(3, normalMsgSendTimeoutMs);
@@ -686,11 +708,11 @@ public interface ImClientConfig {
                 switch (readTag) {
                     case 0:
                         return this;
-                    case 8:
-                        cmdDataReportSampleRate = input.readInt64();
+                    case 13:
+                        cmdDataReportSampleRate = input.readFloat();
                         break;
-                    case 16:
-                        networkFlowCostReportSampleRate = input.readInt64();
+                    case 21:
+                        networkFlowCostReportSampleRate = input.readFloat();
                         break;
                     case 24:
                         normalMsgSendTimeoutMs = input.readInt32();

@@ -4,6 +4,7 @@ import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MapFactories;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
@@ -939,7 +940,7 @@ public interface ImProfile {
         public int bizStatus;
         public String deviceId;
         public String deviceName;
-        public long kpf;
+        public String kpf;
         public long lastOnlineTime;
 
         public UserLoginDeviceInfo() {
@@ -950,7 +951,7 @@ public interface ImProfile {
             bizStatus = 0;
             deviceId = "";
             deviceName = "";
-            kpf = 0L;
+            kpf = "";
             lastOnlineTime = 0L;
             cachedSize = -1;
             return this;
@@ -967,8 +968,8 @@ public interface ImProfile {
             if (!deviceName.equals("")) {
                 output.writeString(3, deviceName);
             }
-            if (kpf != 0L) {
-                output.writeInt64(4, kpf);
+            if (!kpf.equals("")) {
+                output.writeString(4, kpf);
             }
             if (lastOnlineTime != 0L) {
                 output.writeInt64(5, lastOnlineTime);
@@ -988,8 +989,8 @@ public interface ImProfile {
             if (!deviceName.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(3, deviceName);
             }
-            if (kpf != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(4, kpf);
+            if (!kpf.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, kpf);
             }
             if (lastOnlineTime != 0L) {
                 size += CodedOutputByteBufferNano.computeInt64Size(5, lastOnlineTime);
@@ -1013,8 +1014,8 @@ public interface ImProfile {
                     case 26:
                         deviceName = input.readString();
                         break;
-                    case 32:
-                        kpf = input.readInt64();
+                    case 34:
+                        kpf = input.readString();
                         break;
                     case 40:
                         lastOnlineTime = input.readInt64();
@@ -1051,7 +1052,7 @@ public interface ImProfile {
             return _emptyArray;
         }
 
-        public long user;
+        public ImBasic.User user;
         public long lastOfflineTime;
         public int status;
 
@@ -1060,7 +1061,7 @@ public interface ImProfile {
         }
 
         public UserOnlineStatus clear() {
-            user = 0L;
+            user = null;
             lastOfflineTime = 0L;
             status = 0;
             cachedSize = -1;
@@ -1069,8 +1070,8 @@ public interface ImProfile {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (user != 0L) {
-                output.writeInt64(1, user);
+            if (user != null) {
+                output.writeMessage(1, user);
             }
             if (lastOfflineTime != 0L) {
                 output.writeInt64(2, lastOfflineTime);
@@ -1084,8 +1085,8 @@ public interface ImProfile {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (user != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(1, user);
+            if (user != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, user);
             }
             if (lastOfflineTime != 0L) {
                 size += CodedOutputByteBufferNano.computeInt64Size(2, lastOfflineTime);
@@ -1103,8 +1104,11 @@ public interface ImProfile {
                 switch (readTag) {
                     case 0:
                         return this;
-                    case 8:
-                        user = input.readInt64();
+                    case 10:
+                        if (user == null) {
+                            user = new ImBasic.User();
+                        }
+                        input.readMessage(user);
                         break;
                     case 16:
                         lastOfflineTime = input.readInt64();

@@ -4,6 +4,7 @@ import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MapFactories;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
@@ -33,7 +34,7 @@ public interface ImSession {
             return _emptyArray;
         }
 
-        public long invalidChatTarget;
+        public com.kuaishou.im.nano.ImMessage.ChatTarget[] invalidChatTarget;
         public com.kuaishou.im.nano.ImMessage.ChatSession[] incorrectSession;
 
         public SessionValidatePush() {
@@ -41,7 +42,7 @@ public interface ImSession {
         }
 
         public SessionValidatePush clear() {
-            invalidChatTarget = 0L;
+            invalidChatTarget = com.kuaishou.im.nano.ImMessage.ChatTarget.emptyArray();
             incorrectSession = com.kuaishou.im.nano.ImMessage.ChatSession.emptyArray();
             cachedSize = -1;
             return this;
@@ -49,8 +50,12 @@ public interface ImSession {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (invalidChatTarget != 0L) {
-                output.writeInt64(1, invalidChatTarget);
+            if (invalidChatTarget != null) {
+                for (int i = 0; i < invalidChatTarget.length; i++) {
+                    if (invalidChatTarget[i] != null) {
+                        output.writeMessage(1, invalidChatTarget[i]);
+                    }
+                }
             }
             if (incorrectSession != null) {
                 for (int i = 0; i < incorrectSession.length; i++) {
@@ -65,8 +70,12 @@ public interface ImSession {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (invalidChatTarget != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(1, invalidChatTarget);
+            if (invalidChatTarget != null) {
+                for (int i = 0; i < invalidChatTarget.length; i++) {
+                    if (invalidChatTarget[i] != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, invalidChatTarget[i]);
+                    }
+                }
             }
             if (incorrectSession != null) {
                 for (int i = 0; i < incorrectSession.length; i++) {
@@ -85,9 +94,23 @@ public interface ImSession {
                 switch (readTag) {
                     case 0:
                         return this;
-                    case 8:
-                        invalidChatTarget = input.readInt64();
+                    case 10: {
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int start = invalidChatTarget == null ? 0 : invalidChatTarget.length;
+                        com.kuaishou.im.nano.ImMessage.ChatTarget[] values = new com.kuaishou.im.nano.ImMessage.ChatTarget[start + count];
+                        if (start != 0) {
+                            System.arraycopy(invalidChatTarget, 0, values, 0, start);
+                        }
+                        for (int i = start; i < values.length; i++) {
+                            values[i] = new com.kuaishou.im.nano.ImMessage.ChatTarget();
+                            input.readMessage(values[i]);
+                            if (i < values.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        invalidChatTarget = values;
                         break;
+                    }
                     case 18: {
                         int count = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                         int start = incorrectSession == null ? 0 : incorrectSession.length;

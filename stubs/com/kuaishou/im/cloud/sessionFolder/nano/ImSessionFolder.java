@@ -4,6 +4,7 @@ import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MapFactories;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
@@ -2291,7 +2292,7 @@ public interface ImSessionFolder {
             return _emptyArray;
         }
 
-        public long sessionReference;
+        public SessionReference sessionReference;
         public String sessionFolderId;
 
         public SessionReferenceUpdateItem() {
@@ -2299,7 +2300,7 @@ public interface ImSessionFolder {
         }
 
         public SessionReferenceUpdateItem clear() {
-            sessionReference = 0L;
+            sessionReference = null;
             sessionFolderId = "";
             cachedSize = -1;
             return this;
@@ -2307,8 +2308,8 @@ public interface ImSessionFolder {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (sessionReference != 0L) {
-                output.writeInt64(1, sessionReference);
+            if (sessionReference != null) {
+                output.writeMessage(1, sessionReference);
             }
             if (!sessionFolderId.equals("")) {
                 output.writeString(2, sessionFolderId);
@@ -2319,8 +2320,8 @@ public interface ImSessionFolder {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (sessionReference != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(1, sessionReference);
+            if (sessionReference != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, sessionReference);
             }
             if (!sessionFolderId.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, sessionFolderId);
@@ -2335,8 +2336,11 @@ public interface ImSessionFolder {
                 switch (readTag) {
                     case 0:
                         return this;
-                    case 8:
-                        sessionReference = input.readInt64();
+                    case 10:
+                        if (sessionReference == null) {
+                            sessionReference = new SessionReference();
+                        }
+                        input.readMessage(sessionReference);
                         break;
                     case 18:
                         sessionFolderId = input.readString();

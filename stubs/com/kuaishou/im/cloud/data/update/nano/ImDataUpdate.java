@@ -4,6 +4,7 @@ import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MapFactories;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
@@ -257,22 +258,22 @@ public interface ImDataUpdate {
             return _emptyArray;
         }
 
-        public long chatTarget;
+        public com.kuaishou.im.nano.ImMessage.ChatTarget chatTarget;
 
         public MessageAttachmentUpdate() {
             clear();
         }
 
         public MessageAttachmentUpdate clear() {
-            chatTarget = 0L;
+            chatTarget = null;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (chatTarget != 0L) {
-                output.writeInt64(1, chatTarget);
+            if (chatTarget != null) {
+                output.writeMessage(1, chatTarget);
             }
             super.writeTo(output);
         }
@@ -280,8 +281,8 @@ public interface ImDataUpdate {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (chatTarget != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(1, chatTarget);
+            if (chatTarget != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, chatTarget);
             }
             return size;
         }
@@ -293,8 +294,11 @@ public interface ImDataUpdate {
                 switch (readTag) {
                     case 0:
                         return this;
-                    case 8:
-                        chatTarget = input.readInt64();
+                    case 10:
+                        if (chatTarget == null) {
+                            chatTarget = new com.kuaishou.im.nano.ImMessage.ChatTarget();
+                        }
+                        input.readMessage(chatTarget);
                         break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, readTag)) {
@@ -421,32 +425,32 @@ public interface ImDataUpdate {
             return _emptyArray;
         }
 
-        public long chatTarget;
+        public com.kuaishou.im.nano.ImMessage.ChatTarget chatTarget;
         public int receiptStatus;
-        public long reader;
+        public ImBasic.User reader;
 
         public MessageReceipt() {
             clear();
         }
 
         public MessageReceipt clear() {
-            chatTarget = 0L;
+            chatTarget = null;
             receiptStatus = 0;
-            reader = 0L;
+            reader = null;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (chatTarget != 0L) {
-                output.writeInt64(1, chatTarget);
+            if (chatTarget != null) {
+                output.writeMessage(1, chatTarget);
             }
             if (receiptStatus != 0) {
                 output.writeInt32(2, receiptStatus);
             }
-            if (reader != 0L) {
-                output.writeInt64(3, reader);
+            if (reader != null) {
+                output.writeMessage(3, reader);
             }
             super.writeTo(output);
         }
@@ -454,14 +458,14 @@ public interface ImDataUpdate {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (chatTarget != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(1, chatTarget);
+            if (chatTarget != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, chatTarget);
             }
             if (receiptStatus != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(2, receiptStatus);
             }
-            if (reader != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(3, reader);
+            if (reader != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(3, reader);
             }
             return size;
         }
@@ -473,14 +477,20 @@ public interface ImDataUpdate {
                 switch (readTag) {
                     case 0:
                         return this;
-                    case 8:
-                        chatTarget = input.readInt64();
+                    case 10:
+                        if (chatTarget == null) {
+                            chatTarget = new com.kuaishou.im.nano.ImMessage.ChatTarget();
+                        }
+                        input.readMessage(chatTarget);
                         break;
                     case 16:
                         receiptStatus = input.readInt32();
                         break;
-                    case 24:
-                        reader = input.readInt64();
+                    case 26:
+                        if (reader == null) {
+                            reader = new ImBasic.User();
+                        }
+                        input.readMessage(reader);
                         break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, readTag)) {
