@@ -22,4 +22,7 @@ public interface DraftServiceApi {
 
     /** The folder that holds the draft's files. */
     String getDraftDir(String draftId);
+
+    /** Reloads the draft, clears its upload task and, when visible, marks it published. */
+    void setDraftVisibility(String draftId, boolean visible);
 }

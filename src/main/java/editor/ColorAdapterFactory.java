@@ -23,4 +23,7 @@ public interface ColorAdapterFactory {
 
     /** Deletes the draft; the listener hears the outcome. */
     void dropDraft(DraftInfo draft, DraftService.IOperateListener listener);
+
+    /** Marks the draft as uploading (or no longer uploading) while its work is published. */
+    void startUploading(String draftId, boolean isUploading);
 }

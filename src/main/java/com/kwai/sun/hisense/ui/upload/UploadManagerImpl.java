@@ -22,7 +22,7 @@ import app.util8.AppContextHolder;
 
 import service.ServiceLocator;
 
-import draft.ColorAdapterFactory;
+import editor.ColorAdapterFactory;
 import draft.DraftServiceApi;
 
 import java.util.ArrayList;
@@ -485,8 +485,8 @@ public class UploadManagerImpl implements UploadManager2 {
             return;
         }
         // The draft service and ColorAdapterFactory both get the same publishing flag.
-        ServiceLocator.getService(DraftServiceApi.class).markDraftPublishing(draftId, publish);
-        ServiceLocator.getService(ColorAdapterFactory.class).onDraftPublishing(draftId, publish);
+        ServiceLocator.getService(DraftServiceApi.class).setDraftVisibility(draftId, publish);
+        ServiceLocator.getService(ColorAdapterFactory.class).startUploading(draftId, publish);
     }
 
     public void startUpload(UploadInfo uploadInfo) {
