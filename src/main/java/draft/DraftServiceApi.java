@@ -3,6 +3,8 @@ package draft;
 import com.kwai.sun.hisense.ui.editor.draft.DraftService;
 import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData;
 
+import io.reactivex.Scheduler;
+
 import java.util.List;
 
 /**
@@ -25,4 +27,10 @@ public interface DraftServiceApi {
 
     /** Reloads the draft, clears its upload task and, when visible, marks it published. */
     void setDraftVisibility(String draftId, boolean visible);
+
+    /** Loads the draft; the listener hears the result on the given scheduler. */
+    void observeDraft(String draftId, DraftService.IOperateListener listener, Scheduler observeOn);
+
+    /** Writes the draft back; the listener hears the outcome. */
+    void saveDraft(BrileDexData draft, DraftService.IOperateListener listener);
 }

@@ -6,7 +6,7 @@ import app.barrage6.VoiceBarrageViewModel2;
 
 import feed.bottle.BottleViewModel;
 
-import comment.CommentViewModel;
+import app.comment.CommentViewModel;
 
 import com.zalmevik.component.component.gift.model.SendBarrageEvent;
 import com.zalmevik.component.component.gift.model.SendCommentEvent;

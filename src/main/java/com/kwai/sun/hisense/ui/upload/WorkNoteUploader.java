@@ -10,8 +10,8 @@ import app.util8.AppContextHolder;
 import app.audio.dump.AudioDumper;
 import app.crash.CrashReporter;
 import draft.model.DraftSummary;
-import draftservice.ColorAdapterFactory;
-import draftservice.DraftServiceApi;
+import editor.ColorAdapterFactory;
+import draft.DraftServiceApi;
 import app.network3.ErrorManager;
 import app.bridge6.AppFeatureApi;
 import app.bridge6.FeatureFlags;
@@ -959,7 +959,7 @@ public class WorkNoteUploader extends NoteUploader {
      */
     public static void updateDraftTask(PostWorkInfo postWorkInfo, String videoTaskId) {
         String draftId = postWorkInfo.uploader.uploadInfo.draftId;
-        ServiceLocator.INSTANCE.get(DraftServiceApi.class).fetchDraft(draftId, new DraftService.IOperateListener() {
+        ServiceLocator.INSTANCE.get(DraftServiceApi.class).observeDraft(draftId, new DraftService.IOperateListener() {
             @Override
             public void onSucceed(DraftSummary draftSummary) {
                 if (postWorkInfo.uploader.canceled) {
