@@ -1,6 +1,6 @@
 package app.jalderel
 
-import com.kwai.kcmp.core.render.android.adapter.RenderAdapter
+import com.kwai.kcmp.core.render.android.adapter.ImageRequest
 import com.kwai.kcmp.core.render.android.context.BasicRenderBridge
 
 open class DefaultRenderContext(renderId: Int) : RenderBridgeBase(renderId) {
@@ -13,7 +13,7 @@ open class DefaultRenderContext(renderId: Int) : RenderBridgeBase(renderId) {
     /**
      * Adapter binding and events do nothing here; subclasses may override them.
      */
-    override fun bindAdapter(options: RenderAdapter, tag: String?) {}
+    override fun bindAdapter(options: ImageRequest, tag: String?) {}
 
     override fun process(contextCode: String) {}
 }

@@ -1,6 +1,6 @@
 package app.jalderel;
 
-import com.kwai.kcmp.core.render.android.adapter.RenderAdapter;
+import com.kwai.kcmp.core.render.android.adapter.ImageRequest;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -31,7 +31,7 @@ public abstract class RenderBridgeBase {
     /**
      * The string argument may be null; the adapter must not be.
      */
-    public abstract void bindAdapter(@NotNull RenderAdapter adapter, @Nullable String str);
+    public abstract void bindAdapter(@NotNull ImageRequest adapter, @Nullable String str);
 
     @NotNull
     public abstract JalderelRenderBridge getBridge();

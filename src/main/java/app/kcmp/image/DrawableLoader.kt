@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 
 import app.jalderel.RenderBridgeBase
 
-import com.kwai.kcmp.core.render.android.adapter.RenderOptions
+import com.kwai.kcmp.core.render.android.adapter.ImageRequest
 
 import media.player.ComponentRegistry
 
@@ -13,13 +13,13 @@ class DrawableLoader(private val executeMode: RenderBridgeBase, private val tag:
      * The adapter is bound before loading. If no drawableLoader is registered, callback is never
      * invoked.
      */
-    fun loadDrawable(options: RenderOptions, callback: (Drawable) -> Unit) {
+    fun loadDrawable(options: ImageRequest, callback: (Drawable) -> Unit) {
         execute(options)
 
         ComponentRegistry.drawableLoader?.load(options, callback)
     }
 
-    fun execute(options: RenderOptions) {
+    fun execute(options: ImageRequest) {
         executeMode.bindAdapter(options, tag)
     }
 }
