@@ -195,7 +195,7 @@ class LordeRioViewModel : ViewModel() {
         }
         val roomId = IxreNixManager.getInstance().roomId
         val map = HashMap<String, Any>().apply { put("roomId", roomId) }
-        val d = ServiceRegistry.getRoomService().sendDengPai(map)
+        val d = ServiceRegistry.getRoomService().sendDengpai(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

@@ -152,7 +152,7 @@ class FansRoleViewModel : ViewModel() {
         val params = HashMap<String, Any?>()
         params["roomId"] = IxreNixManager.getInstance().roomId
         disposables.add(
-            IxreNixDataClient.dataClient.sendDengPai(params)
+            IxreNixDataClient.dataClient.sendDengpai(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -135,7 +135,7 @@ class LiveSongListViewModel : BaseViewModel() {
             return
         }
         loading = true
-        IxreNixDataClient.dataClient.getPickedMusicList(roomId)
+        IxreNixDataClient.dataClient.getPickedMusics(roomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {

@@ -99,7 +99,7 @@ class LivePlayListDetailViewModel : ViewModel() {
     fun deletePlayList(action: (Boolean) -> Unit) {
         disposables.add(
             IxreNixDataClient.dataClient
-                .deletePlayList(hashMapOf("listId" to playListId))
+                .deletePlaylist(hashMapOf("listId" to playListId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -36,7 +36,7 @@ class LivePlayListManagerViewModel : ViewModel() {
 
     fun fetchPlayList() {
         disposables.add(
-            IxreNixDataClient.dataClient.fetchPlaylists()
+            IxreNixDataClient.dataClient.getPlaylists()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response: PlaylistDetailResponse ->

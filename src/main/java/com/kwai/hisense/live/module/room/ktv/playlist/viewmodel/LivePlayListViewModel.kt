@@ -20,7 +20,7 @@ class LivePlayListViewModel : ViewModel() {
 
     fun fetchPlayList() {
         disposables.add(
-            IxreNixDataClient.dataClient.fetchPlaylists()
+            IxreNixDataClient.dataClient.getPlaylists()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response: PlaylistDetailResponse ->

@@ -19,7 +19,7 @@ class PlaylistViewModel : ViewModel() {
 
     fun loadPlaylists() {
         disposables.add(
-            ServiceRegistry.roomService.fetchPlaylists()
+            ServiceRegistry.roomService.getPlaylists()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -43,12 +43,12 @@ class RoomEditPlayListViewModel: ViewModel() {
     // The request runs on the io scheduler and results return on the main thread, where the
     // LiveData value setter must be called. It is kept in disposables so onCleared can cancel it.
     disposables.add(
-        IxreNixDataClient.dataClient.createPlayList(args).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
+        IxreNixDataClient.dataClient.createPlaylist(args).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
           ToastUtil.showToast("创建成功")
           it.type = 2
           detailLiveData.value = it
         }, {
-          wx.ErrorManager.handleError(it)
+          ErrorManager.handleError(it)
           createErrorLiveData.value = it
         }))
 
@@ -67,12 +67,12 @@ class RoomEditPlayListViewModel: ViewModel() {
     args["name"] = name
     args["listId"] = listId
     disposables.add(
-        IxreNixDataClient.dataClient.updatePlayListName(args).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
+        IxreNixDataClient.dataClient.updatePlaylist(args).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
           ToastUtil.showToast("修改成功")
           // Publishes the name that was sent, and only after the server accepted it.
           nameLiveData.value = name
         }, {
-          wx.ErrorManager.handleError(it)
+          ErrorManager.handleError(it)
           updateErrorLiveData.value = it
         }))
   }

@@ -76,7 +76,7 @@ class KtvAuctionGiftViewModel : ViewModel() {
         params["paiId"] = paiId
         params["keepsakeId"] = giftId
         disposables.add(
-            IxreNixDataClient.dataClient.payAuctionKeepsake(params)
+            IxreNixDataClient.dataClient.payKeepsake(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -113,7 +113,7 @@ class KtvAuctionGiftViewModel : ViewModel() {
         params["paiId"] = paiId
         params["keepsakeId"] = giftId
         disposables.add(
-            IxreNixDataClient.dataClient.upgradeAuctionKeepsake(params)
+            IxreNixDataClient.dataClient.upgradePaiKeepsake(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
