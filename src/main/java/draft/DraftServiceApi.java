@@ -3,6 +3,8 @@ package draft;
 import com.kwai.sun.hisense.ui.editor.draft.DraftService;
 import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData;
 
+import io.reactivex.Scheduler;
+
 import java.util.List;
 
 /**
@@ -22,4 +24,13 @@ public interface DraftServiceApi {
 
     /** The folder that holds the draft's files. */
     String getDraftDir(String draftId);
+
+    /** Reloads the draft, clears its upload task and, when visible, marks it published. */
+    void setDraftVisibility(String draftId, boolean visible);
+
+    /** Loads the draft; the listener hears the result on the given scheduler. */
+    void observeDraft(String draftId, DraftService.IOperateListener listener, Scheduler observeOn);
+
+    /** Writes the draft back; the listener hears the outcome. */
+    void saveDraft(BrileDexData draft, DraftService.IOperateListener listener);
 }

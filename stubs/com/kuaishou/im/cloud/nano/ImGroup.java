@@ -4,6 +4,7 @@ import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MapFactories;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
@@ -258,9 +259,9 @@ public interface ImGroup {
             return _emptyArray;
         }
 
-        public String[] groupId;
+        public String groupId;
         public String syncCookie;
-        public long members;
+        public GroupMember[] members;
         public String groupInfo;
 
         public GroupCreateResponse() {
@@ -268,9 +269,9 @@ public interface ImGroup {
         }
 
         public GroupCreateResponse clear() {
-            groupId = WireFormatNano.EMPTY_STRING_ARRAY;
+            groupId = "";
             syncCookie = "";
-            members = 0L;
+            members = GroupMember.emptyArray();
             groupInfo = "";
             cachedSize = -1;
             return this;
@@ -278,18 +279,18 @@ public interface ImGroup {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (groupId != null) {
-                for (int i = 0; i < groupId.length; i++) {
-                    if (groupId[i] != null) {
-                        output.writeString(1, groupId[i]);
-                    }
-                }
+            if (!groupId.equals("")) {
+                output.writeString(1, groupId);
             }
             if (!syncCookie.equals("")) {
                 output.writeString(2, syncCookie);
             }
-            if (members != 0L) {
-                output.writeInt64(3, members);
+            if (members != null) {
+                for (int i = 0; i < members.length; i++) {
+                    if (members[i] != null) {
+                        output.writeMessage(3, members[i]);
+                    }
+                }
             }
             if (!groupInfo.equals("")) {
                 output.writeString(4, groupInfo);
@@ -300,18 +301,18 @@ public interface ImGroup {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (groupId != null) {
-                for (int i = 0; i < groupId.length; i++) {
-                    if (groupId[i] != null) {
-                        size += CodedOutputByteBufferNano.computeStringSize(1, groupId[i]);
-                    }
-                }
+            if (!groupId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, groupId);
             }
             if (!syncCookie.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, syncCookie);
             }
-            if (members != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(3, members);
+            if (members != null) {
+                for (int i = 0; i < members.length; i++) {
+                    if (members[i] != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(3, members[i]);
+                    }
+                }
             }
             if (!groupInfo.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(4, groupInfo);
@@ -326,28 +327,29 @@ public interface ImGroup {
                 switch (readTag) {
                     case 0:
                         return this;
-                    case 10: {
-                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
-                        int start = groupId == null ? 0 : groupId.length;
-                        String[] values = new String[start + count];
+                    case 10:
+                        groupId = input.readString();
+                        break;
+                    case 18:
+                        syncCookie = input.readString();
+                        break;
+                    case 26: {
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
+                        int start = members == null ? 0 : members.length;
+                        GroupMember[] values = new GroupMember[start + count];
                         if (start != 0) {
-                            System.arraycopy(groupId, 0, values, 0, start);
+                            System.arraycopy(members, 0, values, 0, start);
                         }
                         for (int i = start; i < values.length; i++) {
-                            values[i] = input.readString();
+                            values[i] = new GroupMember();
+                            input.readMessage(values[i]);
                             if (i < values.length - 1) {
                                 input.readTag();
                             }
                         }
-                        groupId = values;
+                        members = values;
                         break;
                     }
-                    case 18:
-                        syncCookie = input.readString();
-                        break;
-                    case 24:
-                        members = input.readInt64();
-                        break;
                     case 34:
                         groupInfo = input.readString();
                         break;
@@ -1312,7 +1314,7 @@ public interface ImGroup {
             return _emptyArray;
         }
 
-        public String groupId;
+        public String[] groupId;
         public int infoType;
 
         public GroupJoinReqInfoRequest() {
@@ -1320,7 +1322,7 @@ public interface ImGroup {
         }
 
         public GroupJoinReqInfoRequest clear() {
-            groupId = "";
+            groupId = WireFormatNano.EMPTY_STRING_ARRAY;
             infoType = 0;
             cachedSize = -1;
             return this;
@@ -1328,8 +1330,12 @@ public interface ImGroup {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (!groupId.equals("")) {
-                output.writeString(1, groupId);
+            if (groupId != null) {
+                for (int i = 0; i < groupId.length; i++) {
+                    if (groupId[i] != null) {
+                        output.writeString(1, groupId[i]);
+                    }
+                }
             }
             if (infoType != 0) {
                 output.writeInt32(2, infoType);
@@ -1340,8 +1346,12 @@ public interface ImGroup {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (!groupId.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(1, groupId);
+            if (groupId != null) {
+                for (int i = 0; i < groupId.length; i++) {
+                    if (groupId[i] != null) {
+                        size += CodedOutputByteBufferNano.computeStringSize(1, groupId[i]);
+                    }
+                }
             }
             if (infoType != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(2, infoType);
@@ -1356,9 +1366,22 @@ public interface ImGroup {
                 switch (readTag) {
                     case 0:
                         return this;
-                    case 10:
-                        groupId = input.readString();
+                    case 10: {
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int start = groupId == null ? 0 : groupId.length;
+                        String[] values = new String[start + count];
+                        if (start != 0) {
+                            System.arraycopy(groupId, 0, values, 0, start);
+                        }
+                        for (int i = start; i < values.length; i++) {
+                            values[i] = input.readString();
+                            if (i < values.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        groupId = values;
                         break;
+                    }
                     case 16:
                         infoType = input.readInt32();
                         break;
@@ -2552,7 +2575,7 @@ public interface ImGroup {
         public int status;
         public String nickname;
         public int role;
-        public long antiDisturbing;
+        public boolean antiDisturbing;
         public long keepSilenceDeadline;
         public long createTime;
 
@@ -2568,7 +2591,7 @@ public interface ImGroup {
             status = 0;
             nickname = "";
             role = 0;
-            antiDisturbing = 0L;
+            antiDisturbing = false;
             keepSilenceDeadline = 0L;
             createTime = 0L;
             cachedSize = -1;
@@ -2598,8 +2621,8 @@ public interface ImGroup {
             if (role != 0) {
                 output.writeInt32(7, role);
             }
-            if (antiDisturbing != 0L) {
-                output.writeInt64(8, antiDisturbing);
+            if (antiDisturbing) {
+                output.writeBool(8, antiDisturbing);
             }
             if (keepSilenceDeadline != 0L) {
                 output.writeInt64(9, keepSilenceDeadline);
@@ -2634,8 +2657,8 @@ public interface ImGroup {
             if (role != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(7, role);
             }
-            if (antiDisturbing != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(8, antiDisturbing);
+            if (antiDisturbing) {
+                size += CodedOutputByteBufferNano.computeBoolSize(8, antiDisturbing);
             }
             if (keepSilenceDeadline != 0L) {
                 size += CodedOutputByteBufferNano.computeInt64Size(9, keepSilenceDeadline);
@@ -2678,7 +2701,7 @@ public interface ImGroup {
                         role = input.readInt32();
                         break;
                     case 64:
-                        antiDisturbing = input.readInt64();
+                        antiDisturbing = input.readBool();
                         break;
                     case 72:
                         keepSilenceDeadline = input.readInt64();
@@ -3159,32 +3182,36 @@ public interface ImGroup {
             return _emptyArray;
         }
 
-        public long members;
+        public GroupMember[] members;
         public String syncCookie;
-        public long replaceLocalData;
+        public boolean replaceLocalData;
 
         public GroupMemberListGetResponse() {
             clear();
         }
 
         public GroupMemberListGetResponse clear() {
-            members = 0L;
+            members = GroupMember.emptyArray();
             syncCookie = "";
-            replaceLocalData = 0L;
+            replaceLocalData = false;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (members != 0L) {
-                output.writeInt64(1, members);
+            if (members != null) {
+                for (int i = 0; i < members.length; i++) {
+                    if (members[i] != null) {
+                        output.writeMessage(1, members[i]);
+                    }
+                }
             }
             if (!syncCookie.equals("")) {
                 output.writeString(2, syncCookie);
             }
-            if (replaceLocalData != 0L) {
-                output.writeInt64(3, replaceLocalData);
+            if (replaceLocalData) {
+                output.writeBool(3, replaceLocalData);
             }
             super.writeTo(output);
         }
@@ -3192,14 +3219,18 @@ public interface ImGroup {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (members != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(1, members);
+            if (members != null) {
+                for (int i = 0; i < members.length; i++) {
+                    if (members[i] != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, members[i]);
+                    }
+                }
             }
             if (!syncCookie.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, syncCookie);
             }
-            if (replaceLocalData != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(3, replaceLocalData);
+            if (replaceLocalData) {
+                size += CodedOutputByteBufferNano.computeBoolSize(3, replaceLocalData);
             }
             return size;
         }
@@ -3211,14 +3242,28 @@ public interface ImGroup {
                 switch (readTag) {
                     case 0:
                         return this;
-                    case 8:
-                        members = input.readInt64();
+                    case 10: {
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int start = members == null ? 0 : members.length;
+                        GroupMember[] values = new GroupMember[start + count];
+                        if (start != 0) {
+                            System.arraycopy(members, 0, values, 0, start);
+                        }
+                        for (int i = start; i < values.length; i++) {
+                            values[i] = new GroupMember();
+                            input.readMessage(values[i]);
+                            if (i < values.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        members = values;
                         break;
+                    }
                     case 18:
                         syncCookie = input.readString();
                         break;
                     case 24:
-                        replaceLocalData = input.readInt64();
+                        replaceLocalData = input.readBool();
                         break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, readTag)) {
@@ -4602,7 +4647,7 @@ public interface ImGroup {
             return _emptyArray;
         }
 
-        public long operation;
+        public int operation;
         public ImBasic.User[] manager;
         public String groupId;
 
@@ -4611,7 +4656,7 @@ public interface ImGroup {
         }
 
         public ManagerSettingRequest clear() {
-            operation = 0L;
+            operation = 0;
             manager = ImBasic.User.emptyArray();
             groupId = "";
             cachedSize = -1;
@@ -4620,8 +4665,8 @@ public interface ImGroup {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (operation != 0L) {
-                output.writeInt64(1, operation);
+            if (operation != 0) {
+                output.writeInt32(1, operation);
             }
             if (manager != null) {
                 for (int i = 0; i < manager.length; i++) {
@@ -4639,8 +4684,8 @@ public interface ImGroup {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (operation != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(1, operation);
+            if (operation != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, operation);
             }
             if (manager != null) {
                 for (int i = 0; i < manager.length; i++) {
@@ -4663,7 +4708,7 @@ public interface ImGroup {
                     case 0:
                         return this;
                     case 8:
-                        operation = input.readInt64();
+                        operation = input.readInt32();
                         break;
                     case 18: {
                         int count = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
@@ -4919,22 +4964,26 @@ public interface ImGroup {
             return _emptyArray;
         }
 
-        public String groupId;
+        public String[] groupId;
 
         public UserGroupGetRequest() {
             clear();
         }
 
         public UserGroupGetRequest clear() {
-            groupId = "";
+            groupId = WireFormatNano.EMPTY_STRING_ARRAY;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (!groupId.equals("")) {
-                output.writeString(1, groupId);
+            if (groupId != null) {
+                for (int i = 0; i < groupId.length; i++) {
+                    if (groupId[i] != null) {
+                        output.writeString(1, groupId[i]);
+                    }
+                }
             }
             super.writeTo(output);
         }
@@ -4942,8 +4991,12 @@ public interface ImGroup {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (!groupId.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(1, groupId);
+            if (groupId != null) {
+                for (int i = 0; i < groupId.length; i++) {
+                    if (groupId[i] != null) {
+                        size += CodedOutputByteBufferNano.computeStringSize(1, groupId[i]);
+                    }
+                }
             }
             return size;
         }
@@ -4955,9 +5008,22 @@ public interface ImGroup {
                 switch (readTag) {
                     case 0:
                         return this;
-                    case 10:
-                        groupId = input.readString();
+                    case 10: {
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int start = groupId == null ? 0 : groupId.length;
+                        String[] values = new String[start + count];
+                        if (start != 0) {
+                            System.arraycopy(groupId, 0, values, 0, start);
+                        }
+                        for (int i = start; i < values.length; i++) {
+                            values[i] = input.readString();
+                            if (i < values.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        groupId = values;
                         break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, readTag)) {
                             return this;
@@ -5084,7 +5150,7 @@ public interface ImGroup {
         }
 
         public String groupInfo;
-        public long groupMember;
+        public GroupMember groupMember;
 
         public UserGroupInfo() {
             clear();
@@ -5092,7 +5158,7 @@ public interface ImGroup {
 
         public UserGroupInfo clear() {
             groupInfo = "";
-            groupMember = 0L;
+            groupMember = null;
             cachedSize = -1;
             return this;
         }
@@ -5102,8 +5168,8 @@ public interface ImGroup {
             if (!groupInfo.equals("")) {
                 output.writeString(1, groupInfo);
             }
-            if (groupMember != 0L) {
-                output.writeInt64(2, groupMember);
+            if (groupMember != null) {
+                output.writeMessage(2, groupMember);
             }
             super.writeTo(output);
         }
@@ -5114,8 +5180,8 @@ public interface ImGroup {
             if (!groupInfo.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(1, groupInfo);
             }
-            if (groupMember != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(2, groupMember);
+            if (groupMember != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(2, groupMember);
             }
             return size;
         }
@@ -5130,8 +5196,11 @@ public interface ImGroup {
                     case 10:
                         groupInfo = input.readString();
                         break;
-                    case 16:
-                        groupMember = input.readInt64();
+                    case 18:
+                        if (groupMember == null) {
+                            groupMember = new GroupMember();
+                        }
+                        input.readMessage(groupMember);
                         break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, readTag)) {
