@@ -1,7 +1,6 @@
 package com.kwai.editor.video_edit.helper.asr
 
 import android.os.Parcel
-import com.kwai.editor.video_edit.helper.asr.model.ImvAsrResult
 import android.os.Parcelable
 
 import org.parceler.IdentityCollection
