@@ -15,6 +15,58 @@ import app.live.service.RoomEventListener
 import app.audio.RtcEventListener
 import elvelia.CreateViewInfo
 import app.audio.soundcard.VolumeController
+import com.kwai.hisense.framework.model.event.NetWorkEvent
+import com.kwai.hisense.live.data.model.message.AcceptApplyMessageModel
+import com.kwai.hisense.live.data.model.message.AcceptInviteMessageModel
+import com.kwai.hisense.live.data.model.message.AcceptPseudoSingerOpenMicMessageModel
+import com.kwai.hisense.live.data.model.message.AddAdminMessageModel
+import com.kwai.hisense.live.data.model.message.AdjustUserVolumeMessageModel
+import com.kwai.hisense.live.data.model.message.AuctionInfoMessageModel
+import com.kwai.hisense.live.data.model.message.CloseMicMessageModel
+import com.kwai.hisense.live.data.model.message.CloseRoomMessageModel
+import com.kwai.hisense.live.data.model.message.CommonNotifyMessageModel
+import com.kwai.hisense.live.data.model.message.EvvaNixInfoMessageModel
+import com.kwai.hisense.live.data.model.message.GameMatchRoomModel
+import com.kwai.hisense.live.data.model.message.GuestListMessageModel
+import com.kwai.hisense.live.data.model.message.InterestGameMessageModel
+import com.kwai.hisense.live.data.model.message.InvitePseudoSingerOpenMicMessageModel
+import com.kwai.hisense.live.data.model.message.InviteToSingerMessageModel
+import com.kwai.hisense.live.data.model.message.KaraokeRoomInfoMessageModel
+import com.kwai.hisense.live.data.model.message.KickOffMessageModel
+import com.kwai.hisense.live.data.model.message.LeaveRoomMessageModel
+import com.kwai.hisense.live.data.model.message.LiveMusicModeModel
+import com.kwai.hisense.live.data.model.message.LivePlayingInfoModel
+import com.kwai.hisense.live.data.model.message.LordeRioJoinMessageModel
+import com.kwai.hisense.live.data.model.message.LordeRioQuitMessageModel
+import com.kwai.hisense.live.data.model.message.LordeRioUpgradeMessageModel
+import com.kwai.hisense.live.data.model.message.OpenMicMessageModel
+import com.kwai.hisense.live.data.model.message.QuitChorusMessageModel
+import com.kwai.hisense.live.data.model.message.QuitSingerMessageModel
+import com.kwai.hisense.live.data.model.message.RejectInviteMessageModel
+import com.kwai.hisense.live.data.model.message.RejectPseudoSingerOpenMicMessageModel
+import com.kwai.hisense.live.data.model.message.RemoveAdminMessageModel
+import com.kwai.hisense.live.data.model.message.RemoveSingerMessageModel
+import com.kwai.hisense.live.data.model.message.RoomInfoMessageModel
+import com.kwai.hisense.live.data.model.message.RoomInfoMockMessageModel
+import com.kwai.hisense.live.data.model.message.RoomManagerIdListMessageModel
+import com.kwai.hisense.live.data.model.message.RoomPlayModeMessageModel
+import com.kwai.hisense.live.data.model.message.RoomTeamPkInfoMessageModel
+import com.kwai.hisense.live.data.model.message.RoomUserCountMessageModel
+import com.kwai.hisense.live.data.model.message.RoomVoteMessageModel
+import com.kwai.hisense.live.data.model.message.SelleNixJoinMessageModel
+import com.kwai.hisense.live.data.model.message.SelleNixQuitMessageModel
+import com.kwai.hisense.live.data.model.message.SelleNixUpgradeMessageModel
+import com.kwai.hisense.live.data.model.message.SingingMessageModel
+import com.kwai.hisense.live.module.room.paymusic.model.SingOrderMessageModel
+import com.kwai.hisense.live.proto.common.PlayModeMsgType
+import com.zalmevik.feature.api.ktv.model.IxreNixLaunchParams
+import com.zalmevik.framework.common.model.sun.hisense.ui.event.LogoutEvent
+import com.zalmevik.framework.common.tools.media.VolumeAdjustEvent
+import com.zalmevik.framework.page.ui.base.event.OnBackgroundEvent
+import com.zalmevik.framework.page.ui.base.event.OnForegroundEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * K歌房间管理类
@@ -149,6 +201,307 @@ open class IxreNixManager private constructor() : RoomManagerBase() {
         override fun onListenerCancel() {
             Logger2.i("setRxCompressParam", "initLoudnessSetting onListenerCancel ")
         }
+    }
+
+    /**
+     * The room's pushes reach the manager through EventBus (the room's subscriber index lists its
+     * handlers) while a session is on: it registers when a room is entered and unregisters when
+     * the room is left.
+     */
+    override fun joinRoom(params: IxreNixLaunchParams) {
+        super.joinRoom(params)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
+    override fun exitRoom() {
+        super.exitRoom()
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+    }
+
+    private fun isSelf(userId: String?): Boolean =
+        !userId.isNullOrEmpty() && userId == AccountHolder.getUserId()
+
+    /** The room's playback volume changed: the loudness view gets the new ratio. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: VolumeAdjustEvent) {
+        val param = HashMap<String, Any>()
+        param["volumeRatio"] = event.volumeRatio
+        param["isGameMatchModel"] = playMode == IxreNixPlayMode.GAME_MATCH_MODE
+        param["ktv_room_volume_exp"] = SwitchConfigManagerImpl.getInstance().getInt("ktv_room_volume_exp", 0)
+        loudnessView?.a<Unit>("adjustLoudness", Gson().toJson(param)) { args ->
+            Logger2.i("setRxCompressParam adjustLoudness volume", "invokeJSFunctionWithJSONString $args")
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: GuestListMessageModel) {
+        updateGuestList(event.owner, event.list, event.adminList, event.pseudoSingerIdsList)
+    }
+
+    /** A user left the room: the signed-in user's own leave ends the session. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: LeaveRoomMessageModel) {
+        if (isSelf(event.userId)) {
+            exitRoom()
+        } else {
+            onSingerLeft(event.userId)
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: QuitChorusMessageModel) {
+        Logger2.i("IxreNixManager", "quit chorus ${event.userIdList}")
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: RoomUserCountMessageModel) {
+        updateRoomInfo { it.allUserCnt = event.count }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: GameMatchRoomModel) {
+        updateRoomInfo { it.gamePartyInfo = event.gameMatchRoomInfo }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: AcceptApplyMessageModel) {
+        onSingerJoined(event.user)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: AcceptInviteMessageModel) {
+        onSingerJoined(event.user)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: AcceptPseudoSingerOpenMicMessageModel) {
+        onSingerJoined(event.user)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: QuitSingerMessageModel) {
+        onSingerLeft(event.user.userId)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: RemoveSingerMessageModel) {
+        onSingerLeft(event.user.userId)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: RoomInfoMessageModel) {
+        updateRoomInfo(event)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: KaraokeRoomInfoMessageModel) {
+        updateRoomInfo { it.karaokeRoomInfo = event.karaokeRoomInfo }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: InterestGameMessageModel) {
+        updateRoomInfo { it.roomGameDetail = event.gameDetail }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: LiveMusicModeModel) {
+        Logger2.i("IxreNixManager", "music mode ${event.mode}")
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: LivePlayingInfoModel) {
+        updateRoomInfo { it.playingInfo = event.playingInfo }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: RoomInfoMockMessageModel) {
+        updateRoomInfo {
+            it.title = event.title
+            it.summary = event.summary
+            event.privacyType?.let { privacyType -> it.privacyType = privacyType }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: CloseMicMessageModel) {
+        onUserMicChanged(event.user?.userId, false)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: OpenMicMessageModel) {
+        onUserMicChanged(event.user?.userId, true)
+    }
+
+    /** Losing the network marks the room as reconnecting; back online, the RTC channel is joined again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: NetWorkEvent) {
+        if (event.isNetworkConnected) {
+            initAndJoinRtc()
+        } else {
+            setReconnecting(true)
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: OnForegroundEvent) {
+        Logger2.i("IxreNixManager", "foreground roomId:$roomId")
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: OnBackgroundEvent) {
+        Logger2.i("IxreNixManager", "background roomId:$roomId")
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: LogoutEvent) {
+        exitRoom()
+    }
+
+    /** The room was closed: the session ends and the closed listeners are told (exitRoom). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: CloseRoomMessageModel) {
+        if (event.reason.isNotEmpty()) {
+            ToastUtil.showToast(event.reason)
+        }
+        exitRoom()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: KickOffMessageModel) {
+        if (isSelf(event.user.userId)) {
+            exitRoom()
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: SingingMessageModel) {
+        updateRoomInfo { it.singingInfo = event.singingInfo }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: LordeRioJoinMessageModel) {
+        if (isSelf(event.user.userId)) {
+            updateRoomInfo { it.clubInfo = event.funClubInfo }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: SelleNixJoinMessageModel) {
+        if (isSelf(event.user.userId)) {
+            updateRoomInfo { it.selleNixInfo = event.clubInfo }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: AdjustUserVolumeMessageModel) {
+        Logger2.i("IxreNixManager", "adjust volume userId:${event.userId} up:${event.volumeUp}")
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: LordeRioUpgradeMessageModel) {
+        val clubInfo = roomInfo?.clubInfo ?: return
+        if (clubInfo.clubId == event.clubId.toString()) {
+            updateRoomInfo { clubInfo.level = event.level }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: SelleNixUpgradeMessageModel) {
+        val selleNixInfo = roomInfo?.selleNixInfo ?: return
+        if (isSelf(event.userId) && selleNixInfo.clubId == event.clubId) {
+            updateRoomInfo { selleNixInfo.level = event.level }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: LordeRioQuitMessageModel) {
+        if (isSelf(event.user.userId)) {
+            updateRoomInfo { it.clubInfo = null }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: SelleNixQuitMessageModel) {
+        if (isSelf(event.user.userId)) {
+            updateRoomInfo { it.selleNixInfo = null }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: EvvaNixInfoMessageModel) {
+        updateRoomInfo { it.evvaNixInfo = event.evvaNixInfo }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: AuctionInfoMessageModel) {
+        updateRoomInfo { it.auctionInfo = event.auctionInfo }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: AddAdminMessageModel) {
+        addAdmin(event.user.userId)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: RemoveAdminMessageModel) {
+        removeAdmin(event.user.userId)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: RoomManagerIdListMessageModel) {
+        setAdminIds(event.roomManagerIdList)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: RoomVoteMessageModel) {
+        updateRoomInfo { it.voteInfo = event.roomVoteInfo }
+    }
+
+    /** A switch of play mode: the play-mode listeners hear the new mode. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: RoomPlayModeMessageModel) {
+        if (event.messageType == PlayModeMsgType.SWITCH_MODE) {
+            setPlayMode(event.playMode, event.playModeName)
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    fun onEventMainThread(event: InviteToSingerMessageModel) {
+        Logger2.i("IxreNixManager", "invite to singer roomId:${event.roomId} target:${event.targetUserId}")
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: RejectInviteMessageModel) {
+        Logger2.i("IxreNixManager", "invite rejected by ${event.user.userId} timeout:${event.timeout}")
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: RejectPseudoSingerOpenMicMessageModel) {
+        Logger2.i("IxreNixManager", "open mic rejected by ${event.user.userId} timeout:${event.timeout}")
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    fun onEventMainThread(event: InvitePseudoSingerOpenMicMessageModel) {
+        Logger2.i("IxreNixManager", "open mic invite roomId:${event.roomId} target:${event.targetUserId}")
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: CommonNotifyMessageModel) {
+        Logger2.i("IxreNixManager", "notify ${event.styleType}")
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: RoomTeamPkInfoMessageModel) {
+        updateRoomInfo { it.teamPkInfo = event.teamPkInfoModel }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: SingOrderMessageModel) {
+        Logger2.i("IxreNixManager", "sing order type:${event.type} count:${event.orderCnt}")
     }
 
     inner class RtcEventListener_ : RtcEventListener {

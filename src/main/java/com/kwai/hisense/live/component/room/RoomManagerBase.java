@@ -6,14 +6,20 @@ import com.kuaishou.tk.api.export.sdk.ElveLiaContainerWrapView;
 import com.kwai.hisense.live.data.constants.IxreNixPlayMode;
 import com.kwai.hisense.live.data.constants.IxreNixUserRole;
 import com.kwai.hisense.live.data.model.JoinRoomConfigInfo;
+import com.zalmevik.framework.common.model.ktv.IxreNixUser;
 import com.kwai.hisense.live.data.model.RoomInfo;
+import com.kwai.hisense.live.data.model.message.RoomInfoMessageModel;
 import com.zalmevik.feature.api.ktv.listener.OnIxreNixClosedListener;
 import com.zalmevik.feature.api.ktv.listener.OnJoinRoomSuccessListener;
+import com.zalmevik.feature.api.ktv.listener.OnRoomPrivacyChangedListener;
 import com.zalmevik.feature.api.ktv.listener.OnStartIxreNixListener;
 import com.zalmevik.feature.api.ktv.model.IxreNixLaunchParams;
 import com.zalmevik.framework.common.model.ktv.BaseRoomInfo;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import androidx.core.util.Consumer;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -290,6 +296,244 @@ public abstract class RoomManagerBase extends RoomListenerManager {
         }
         for (OnMicStateChangedListener listener : getMicStateChangedListeners()) {
             listener.onMicStateChanged(enabled);
+        }
+    }
+
+    /**
+     * The current room's info, made for the room when none has arrived yet; null outside a room.
+     */
+    @Nullable
+    private RoomInfo editableRoomInfo() {
+        if (TextUtils.isEmpty(roomId)) {
+            return null;
+        }
+        if (roomInfo == null) {
+            roomInfo = new RoomInfo();
+            roomInfo.roomId = roomId;
+        }
+        return roomInfo;
+    }
+
+    /**
+     * Applies a change pushed for the current room to its room info and tells the room-info
+     * listeners; outside a room the change is dropped.
+     */
+    public void updateRoomInfo(@NotNull Consumer<RoomInfo> change) {
+        RoomInfo info = editableRoomInfo();
+        if (info == null) {
+            return;
+        }
+        change.accept(info);
+        for (OnRoomInfoUpdateListener listener : getRoomInfoUpdateListeners()) {
+            listener.onRoomInfoUpdate(info);
+        }
+    }
+
+    /**
+     * A room info push: keeps its title, summary and settings in the room info, and tells the
+     * play-mode, scene and privacy listeners when it changes those.
+     */
+    public void updateRoomInfo(@NotNull RoomInfoMessageModel model) {
+        RoomInfo info = editableRoomInfo();
+        if (info == null) {
+            return;
+        }
+        info.title = model.getTitle();
+        info.summary = model.getSummary();
+        if (model.getWelcomeText() != null) {
+            info.welcomeText = model.getWelcomeText();
+        }
+        if (model.getCreateType() != null) {
+            info.createType = model.getCreateType();
+        }
+        if (model.getScreenInfo() != null) {
+            info.screenInfo = model.getScreenInfo();
+        }
+        if (model.getHotScore() != null) {
+            info.hotScore = model.getHotScore();
+        }
+        if (model.getPlayModeBackground() != null) {
+            info.playModeBackground = model.getPlayModeBackground();
+        }
+        info.enableMicQueue = model.getEnableMicQueue();
+        info.bgmMode = model.getBgmMode();
+        info.prileTecMode = model.getPrileTecMode();
+        if (model.getPlayModeInfo() != null) {
+            applyPlayModeInfo(model.getPlayModeInfo());
+        }
+        RoomInfo.RoomSceneInfo sceneInfo = model.getSceneInfo();
+        if (sceneInfo != null && !sceneInfo.equals(info.sceneInfo)) {
+            info.sceneInfo = sceneInfo;
+            for (OnRoomSceneInfoChangedListener listener : getRoomSceneInfoChangedListeners()) {
+                listener.onRoomSceneInfoChanged(sceneInfo);
+            }
+        }
+        Integer privacyType = model.getPrivacyType();
+        if (privacyType != null && privacyType != info.privacyType) {
+            info.privacyType = privacyType;
+            for (OnRoomPrivacyChangedListener listener : getRoomPrivacyChangedListeners()) {
+                listener.onRoomPrivacyChanged(roomId, privacyType);
+            }
+        }
+        for (OnRoomInfoUpdateListener listener : getRoomInfoUpdateListeners()) {
+            listener.onRoomInfoUpdate(info);
+        }
+    }
+
+    /** The room switched play mode: the play-mode listeners hear the new mode and the last one. */
+    public void setPlayMode(@NotNull IxreNixPlayMode playMode, @Nullable String modeName) {
+        if (editableRoomInfo() == null) {
+            return;
+        }
+        applyPlayModeInfo(new RoomInfo.RoomPlayModeInfo(playMode.getValue(), modeName, null, true));
+    }
+
+    private void applyPlayModeInfo(@NotNull RoomInfo.RoomPlayModeInfo playModeInfo) {
+        IxreNixPlayMode lastPlayMode = getPlayMode();
+        roomInfo.playModeInfo = playModeInfo;
+        IxreNixPlayMode playMode = getPlayMode();
+        if (playMode == lastPlayMode) {
+            return;
+        }
+        for (OnRoomPlayModeChangedListener listener : getRoomPlayModeChangedListeners()) {
+            listener.onRoomPlayModeChanged(playMode, lastPlayMode);
+        }
+    }
+
+    /**
+     * The room's admins are now adminIds: the manager listeners are told when that makes the
+     * signed-in user an admin or takes it away.
+     */
+    public void setAdminIds(@Nullable List<Long> adminIds) {
+        RoomInfo info = editableRoomInfo();
+        if (info == null || adminIds == null) {
+            return;
+        }
+        String userId = AccountHolder.getUserId();
+        boolean wasManager = isRoomManager(userId);
+        info.adminIds = new ArrayList<>(adminIds);
+        boolean manager = isRoomManager(userId);
+        if (manager == wasManager) {
+            return;
+        }
+        for (OnRoomManagerChangedListener listener : getRoomManagerChangedListeners()) {
+            listener.onRoomManagerChanged(manager);
+        }
+    }
+
+    /** The user became one of the room's admins. */
+    public void addAdmin(@Nullable String userId) {
+        if (TextUtils.isEmpty(userId) || isRoomManager(userId)) {
+            return;
+        }
+        List<Long> adminIds = roomInfo == null || roomInfo.adminIds == null
+                ? new ArrayList<>() : new ArrayList<>(roomInfo.adminIds);
+        try {
+            adminIds.add(Long.valueOf(userId));
+        } catch (NumberFormatException e) {
+            return;
+        }
+        setAdminIds(adminIds);
+    }
+
+    /** The user is no longer one of the room's admins. */
+    public void removeAdmin(@Nullable String userId) {
+        if (roomInfo == null || roomInfo.adminIds == null || !isRoomManager(userId)) {
+            return;
+        }
+        List<Long> adminIds = new ArrayList<>();
+        for (Long adminId : roomInfo.adminIds) {
+            if (adminId != null && !userId.equals(String.valueOf(adminId))) {
+                adminIds.add(adminId);
+            }
+        }
+        setAdminIds(adminIds);
+    }
+
+    /**
+     * The room's guest list: keeps the owner, the users on the mic, the admins and the pseudo
+     * singers in the room info, and sets the signed-in user's role from it (a guest while on the
+     * mic, else audience; the owner stays owner). Leaving the mic turns the user's mic off.
+     */
+    public void updateGuestList(@Nullable IxreNixUser owner, @Nullable List<IxreNixUser> singers,
+            @Nullable List<Long> adminIds, @Nullable List<Long> pseudoSingerIds) {
+        RoomInfo info = editableRoomInfo();
+        if (info == null) {
+            return;
+        }
+        if (owner != null) {
+            info.owner = owner;
+        }
+        info.singers = singers == null ? new ArrayList<>() : new ArrayList<>(singers);
+        if (pseudoSingerIds != null) {
+            info.pseudoSingerIds = new ArrayList<>(pseudoSingerIds);
+        }
+        setAdminIds(adminIds);
+        updateOwnSeat();
+        for (OnRoomInfoUpdateListener listener : getRoomInfoUpdateListeners()) {
+            listener.onRoomInfoUpdate(info);
+        }
+    }
+
+    /** The user went up on the mic (an apply or invite was accepted). */
+    public void onSingerJoined(@Nullable IxreNixUser user) {
+        RoomInfo info = editableRoomInfo();
+        if (info == null || user == null || TextUtils.isEmpty(user.userId)) {
+            return;
+        }
+        List<IxreNixUser> singers = info.singers == null ? new ArrayList<>() : new ArrayList<>(info.singers);
+        if (!singers.contains(user)) {
+            singers.add(user);
+        }
+        info.singers = singers;
+        updateOwnSeat();
+    }
+
+    /** The user left the mic (quit, was removed, or left the room). */
+    public void onSingerLeft(@Nullable String userId) {
+        if (roomInfo == null || roomInfo.singers == null || TextUtils.isEmpty(userId)) {
+            return;
+        }
+        List<IxreNixUser> singers = new ArrayList<>();
+        for (IxreNixUser singer : roomInfo.singers) {
+            if (singer != null && !userId.equals(singer.userId)) {
+                singers.add(singer);
+            }
+        }
+        roomInfo.singers = singers;
+        updateOwnSeat();
+    }
+
+    /** The room opened or closed the user's mic: only the signed-in user's own mic changes here. */
+    public void onUserMicChanged(@Nullable String userId, boolean on) {
+        if (TextUtils.isEmpty(roomId) || TextUtils.isEmpty(userId)
+                || !userId.equals(AccountHolder.getUserId())) {
+            return;
+        }
+        setMicEnabled(on, false);
+    }
+
+    /** Whether the user is on the mic, as the room's singer list says. */
+    public boolean isSinger(@Nullable String userId) {
+        if (roomInfo == null || roomInfo.singers == null || TextUtils.isEmpty(userId)) {
+            return false;
+        }
+        for (IxreNixUser singer : roomInfo.singers) {
+            if (singer != null && userId.equals(singer.userId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void updateOwnSeat() {
+        if (isRoomOwner()) {
+            return;
+        }
+        boolean onMic = isSinger(AccountHolder.getUserId());
+        setUserRole(onMic ? IxreNixUserRole.GUEST : IxreNixUserRole.AUDIENCE);
+        if (!onMic) {
+            setMicEnabled(false, false);
         }
     }
 

@@ -5,12 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import app.account.AccountHolder;
+
+import com.kwai.hisense.live.data.constants.IxreNixPlayMode;
 import com.kwai.hisense.live.data.constants.IxreNixUserRole;
+import com.zalmevik.framework.common.model.ktv.IxreNixUser;
 import com.zalmevik.feature.api.ktv.model.IxreNixLaunchParams;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +40,25 @@ public class RoomManagerBaseTest {
         manager.addJoinSuccessListener(info -> events.add("joined " + info.roomId));
         manager.addUserRoleListener(role -> events.add("role " + role));
         manager.addRoomClosedListener(roomId -> events.add("closed " + roomId));
+    }
+
+    @After
+    public void tearDown() {
+        AccountHolder.setProvider(null);
+    }
+
+    private static void signInAs(String userId) {
+        AccountHolder.setProvider(new AccountHolder.AccountProvider() {
+            @Override public String getUserId() { return userId; }
+            @Override public String getUserName() { return ""; }
+            @Override public Boolean isLoggedIn() { return true; }
+            @Override public Boolean isVip() { return false; }
+            @Override public boolean isGuest() { return false; }
+            @Override public String getToken() { return ""; }
+            @Override public <T> T resolveString(String key, T defaultValue) { return defaultValue; }
+            @Override public int resolveInt(String key, int defaultValue) { return defaultValue; }
+            @Override public void setLoginState(boolean state) { }
+        });
     }
 
     private static IxreNixLaunchParams room(String roomId) {
@@ -81,5 +105,45 @@ public class RoomManagerBaseTest {
 
         assertFalse(manager.isJoined());
         assertFalse(events.contains("joined r0"));
+    }
+
+    @Test
+    public void theRoomsPushesUpdateTheSessionAndTellTheListeners() {
+        signInAs("1001");
+        manager.addRoomInfoListener(info -> events.add("info " + info.allUserCnt));
+        manager.addRoomManagerListener(isManager -> events.add("manager " + isManager));
+        manager.addPlayModeListener((mode, last) -> events.add("mode " + mode + " from " + last));
+        manager.addMicStateListener(on -> events.add("mic " + on));
+
+        manager.updateRoomInfo(info -> info.allUserCnt = 3);
+        assertNull(manager.getRoomInfo());
+
+        manager.joinRoom(room("r1"));
+        events.clear();
+        manager.updateRoomInfo(info -> info.allUserCnt = 5);
+        assertEquals(5, manager.getMemberCount());
+
+        manager.setAdminIds(List.of(7L));
+        manager.addAdmin("1001");
+        assertTrue(manager.isRoomManager("1001"));
+        manager.removeAdmin("1001");
+        assertFalse(manager.isRoomManager("1001"));
+
+        manager.setPlayMode(IxreNixPlayMode.GAME_MATCH_MODE, "game");
+        manager.setPlayMode(IxreNixPlayMode.GAME_MATCH_MODE, "game");
+        assertEquals(IxreNixPlayMode.GAME_MATCH_MODE, manager.getPlayMode());
+
+        manager.updateGuestList(new IxreNixUser("2002"), List.of(new IxreNixUser("1001")), null, null);
+        assertEquals(IxreNixUserRole.GUEST, manager.getUserRole());
+        manager.onUserMicChanged("3003", true);
+        manager.onUserMicChanged("1001", true);
+        assertTrue(manager.isMicOn());
+        manager.onSingerLeft("1001");
+        assertEquals(IxreNixUserRole.AUDIENCE, manager.getUserRole());
+        assertFalse(manager.isMicOn());
+
+        assertEquals(List.of("info 5", "manager true", "manager false",
+                "mode GAME_MATCH_MODE from UNKNOWN", "role GUEST", "info 5", "mic true",
+                "role AUDIENCE", "mic false"), events);
     }
 }
