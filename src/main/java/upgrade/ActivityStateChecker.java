@@ -13,7 +13,7 @@ public class ActivityStateChecker {
 
     /**
      * True when the activity is null or finishing, when it has no support fragment manager, or
-     * when either W0 or O0 on that manager returns true.
+     * when that manager has saved its state or is destroyed.
      */
     public static boolean isActivityInvalid(FragmentActivity activity) {
         Object applyResult = PatchProxy.applyOneRefs(activity, null, ActivityStateChecker.class, "1");
@@ -27,7 +27,7 @@ public class ActivityStateChecker {
             return true;
         }
         FragmentManager manager = activity.getSupportFragmentManager();
-        return manager == null || manager.W0() || manager.O0();
+        return manager == null || manager.isStateSaved() || manager.isDestroyed();
     }
 
 }

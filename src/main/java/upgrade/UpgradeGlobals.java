@@ -6,7 +6,7 @@ import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
 import contract.Downloader;
-import app.common.util.UpgradeConfig;
+import config.UpgradeConfig;
 import contract.UpgradeRequester;
 import contract.UpgradeRequesterFactory;
 import download.DefaultDownloader;

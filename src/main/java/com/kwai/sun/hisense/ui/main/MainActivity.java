@@ -632,6 +632,49 @@ public class MainActivity extends BaseActivity implements MainBottomBar.IOnTabCl
         switchTabAndSubTab(context, tab, 0);
     }
 
+    /** Selects the given tab: 0 home, 1 sing (import), 2 mine. */
+    public static void startWithTab(final Activity context, int tab) {
+        switchTab(context, tab);
+    }
+
+    /** Opens the main screen on the home tab. */
+    public static void launch(final Activity context) {
+        switchTab(context, 0);
+    }
+
+    /** Selects the given tab, as startWithTab. */
+    public static void launchTab(final Activity context, int tab) {
+        switchTab(context, tab);
+    }
+
+    /** Goes back to the main screen on the home tab, finishing the activities above it. */
+    public static void backToMain(final Activity context) {
+        switchTab(context, 0);
+    }
+
+    /** Publishing starts from the sing (import) tab. */
+    public static void launchPublish(final Activity context) {
+        switchTab(context, 1);
+    }
+
+    /** Selects the sing (import) tab; a null activity does nothing. */
+    public static void jumpToImportFragment(final Activity activity) {
+        if (activity != null) {
+            switchTab(activity, 1);
+        }
+    }
+
+    /**
+     * This main screen has no find-friends tab, so the home tab is selected; the friends tab,
+     * room and back-link arguments have no tab to go to. A null activity does nothing.
+     */
+    public static void jumpToFindFriendsFragment(final Activity activity, int friendsTab, int createRoom,
+                                                 String from, String backurl, String ktvIndex) {
+        if (activity != null) {
+            switchTab(activity, 0);
+        }
+    }
+
     /**
      * Same as start, but selects tab 1 and sends no feed tab.
      */
