@@ -15,9 +15,8 @@ import com.liulishuo.filedownloader.FileDownloader;
 
 import app.util6.AppContextHolder;
 import appflags.AppStateService;
-import appstate.ApplicationHolder;
 import display.FileUtils2;
-import fileutil.DownloadFileUtils;
+import app.progress.FileUtil2;
 import service.ServiceLocator;
 
 import java.io.File;
@@ -99,7 +98,7 @@ public class DownloadNotificationManager {
 
         if (!TextUtils.isEmpty(apkPath)) {
             ServiceLocator.INSTANCE.get(AppStateService.class).setActive(false);
-            AppUtil.installApk(ApplicationHolder.getContext(), apkPath);
+            AppUtil.installApk(AppContextHolder.getContext(), apkPath);
         }
     }
 
@@ -151,10 +150,10 @@ public class DownloadNotificationManager {
                                 ServiceLocator.INSTANCE.get(AppStateService.class).setActive(false);
                                 try {
                                     FilesKt__UtilsKt.copyTo(new File(task.getPath()), new File(completeApkPath), true, 1024);
-                                    DownloadFileUtils.deleteFile(task.getPath());
-                                    AppUtil.installApk(ApplicationHolder.getContext(), completeApkPath);
+                                    FileUtil2.deleteFile(task.getPath());
+                                    AppUtil.installApk(AppContextHolder.getContext(), completeApkPath);
                                 } catch (Exception e) {
-                                    AppUtil.installApk(ApplicationHolder.getContext(), task.getPath());
+                                    AppUtil.installApk(AppContextHolder.getContext(), task.getPath());
 
                                 }
                             }

@@ -12,7 +12,6 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 
 import app.util6.AppContextHolder;
-import appstate.ApplicationHolder;
 import com.kwai.sun.hisense.R;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.model.FileDownloadStatus;
@@ -89,14 +88,14 @@ public class DownloadNotifier {
 
     public final void setupNotification() {
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        createChannel(ApplicationHolder.getContext().getPackageName(), channelName);
+        createChannel(AppContextHolder.getContext().getPackageName(), channelName);
 
-        builder = new NotificationCompat.Builder(context, ApplicationHolder.getContext().getPackageName());
+        builder = new NotificationCompat.Builder(context, AppContextHolder.getContext().getPackageName());
         remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_download_notification);
 
 
         remoteViews.setImageViewResource(R.id.icon, R.drawable.notification_icon_small);
-        remoteViews.setTextViewText(R.id.tv_download, ApplicationHolder.getContext().getString(R.string.install));
+        remoteViews.setTextViewText(R.id.tv_download, AppContextHolder.getContext().getString(R.string.install));
 
         builder.setAutoCancel(true)
                 .setSmallIcon(R.drawable.noti_icon_down)
@@ -128,8 +127,8 @@ public class DownloadNotifier {
 
         int progress = (int) (soFarBytes * 100f / totalBytes);
 
-        String tvProgress = ApplicationHolder.getContext().getString(R.string.complete_download);
-        String installSrt = ApplicationHolder.getContext().getString(R.string.install);
+        String tvProgress = AppContextHolder.getContext().getString(R.string.complete_download);
+        String installSrt = AppContextHolder.getContext().getString(R.string.install);
 
 
         String text = soFarMBBytes + "MB/" + totalMBBytes + "MB  " + tvProgress;
@@ -166,8 +165,8 @@ public class DownloadNotifier {
 
         int progress = (int) (soFarBytes * 100f / totalBytes);
 
-        String tvProgress = ApplicationHolder.getContext().getString(R.string.fail_download);
-        String retry = ApplicationHolder.getContext().getString(R.string.retry);
+        String tvProgress = AppContextHolder.getContext().getString(R.string.fail_download);
+        String retry = AppContextHolder.getContext().getString(R.string.retry);
 
         String text = soFarMBBytes + "MB/" + totalMBBytes + "MB  " + tvProgress;
         remoteViews.setTextViewText(R.id.tv_progress, text);
@@ -187,7 +186,7 @@ public class DownloadNotifier {
     }
 
     public void showPauseOrResume(BaseDownloadTask task, String appName) {
-        String downloadText = ApplicationHolder.getContext().getString(isPausedStatus(task) ? R.string.download_resume : R.string.download_pause);
+        String downloadText = AppContextHolder.getContext().getString(isPausedStatus(task) ? R.string.download_resume : R.string.download_pause);
         remoteViews.setTextViewText(R.id.tv_download, downloadText);
         remoteViews.setOnClickPendingIntent(R.id.tv_download, createPauseResumeIntent(task));
 
@@ -207,8 +206,8 @@ public class DownloadNotifier {
         int soFarMBBytes = soFarBytes / 1024 / 1024;
         int totalMBBytes = totalBytes / 1024 / 1024;
 
-        String tvProgress = ApplicationHolder.getContext().getString(R.string.downloading);
-        String installSrt = ApplicationHolder.getContext().getString(R.string.install);
+        String tvProgress = AppContextHolder.getContext().getString(R.string.downloading);
+        String installSrt = AppContextHolder.getContext().getString(R.string.install);
 
         String text = soFarMBBytes + "MB/" + totalMBBytes + "MB  " + tvProgress;
 
