@@ -50,6 +50,16 @@ public class EventLogger {
         KanasReporter.reportOperationTask("CLEAR_HISTORY_SEARCH");
     }
 
+    /** A query submitted on the search screen. */
+    public static void logSearch(String query) {
+        KanasReporter.reportOperationTaskWithKeyValue("SEARCH", "keyword", query);
+    }
+
+    /** A result tab chosen on the search screen. */
+    public static void logSearchTabSelected(String tabName) {
+        KanasReporter.reportOperationTaskWithKeyValue("SEARCH_TAB", "tab_name", tabName);
+    }
+
     private static Bundle keyword(String query) {
         Bundle bundle = new Bundle();
         bundle.putString("keyword", query);
