@@ -1,13 +1,20 @@
 package com.kwai.imsdk.msg;
 
+import com.kwai.imsdk.internal.constants.KwaiConstants;
+import com.kwai.imsdk.internal.data.PlaceHolder;
 import com.kwai.imsdk.internal.dataobj.IMessageData;
+import com.kwai.imsdk.internal.dataobj.KwaiReminder;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+import config3.ImFeatureConfig;
 
 /**
  * A message of a conversation. A message read from storage or the server is built from its
  * IMessageData (MessageFactory then has the type parse its payload through handleContent); a new
  * one is built for a conversation target and gets its type and payload from the subclass.
  */
-public class KwaiMsg implements IMessageData {
+public class KwaiMsg implements IMessageData, Cloneable {
 
     private long mId;
     private long mSeq;
@@ -30,6 +37,26 @@ public class KwaiMsg implements IMessageData {
     private int mReadStatus;
     private int mOutboundStatus;
     private int mCategoryId;
+    private String mSubBiz;
+    private KwaiReminder mReminders;
+    private int mReceiptRequired;
+    private long mFtsRowId;
+    private boolean mForward;
+    private PlaceHolder mPlaceHolder;
+    private byte[] mLocalExtra;
+    private boolean mLocalUpdate;
+    private boolean mFromPullOld;
+    private long mCreateTime;
+    private long mPriority;
+    private boolean mFirstMsgInConversation;
+
+    /**
+     * The server's share of the send time, taken off the total when the send cost is reported.
+     */
+    public final RemoteTimeCost remoteTimeCost = new RemoteTimeCost();
+
+    /** Full-text row ids: unique within a run and across runs (time-based start). */
+    private static final AtomicLong sNextFtsRowId = new AtomicLong(System.currentTimeMillis() * 1000L);
 
     public KwaiMsg() {
     }
@@ -283,5 +310,168 @@ public class KwaiMsg implements IMessageData {
 
     public void setCategoryId(int categoryId) {
         mCategoryId = categoryId;
+    }
+
+    /**
+     * Called before the message is stored: it belongs to the given sub-business from then on.
+     */
+    public void beforeInsert(String subBiz) {
+        mSubBiz = subBiz;
+    }
+
+    public String getSubBiz() {
+        return mSubBiz;
+    }
+
+    public boolean receiptRequired() {
+        return mReceiptRequired == KwaiConstants.RECEIPT_REQUIRED;
+    }
+
+    public KwaiReminder getReminders() {
+        return mReminders;
+    }
+
+    public void setReminders(KwaiReminder reminders) {
+        mReminders = reminders;
+    }
+
+    /**
+     * For a type that the full-text search covers, gives the message a new full-text row id (the
+     * rowid of its search entry) and returns true; other types keep theirs and return false.
+     */
+    public boolean generateFtsRowId() {
+        if (!ImFeatureConfig.getInstance().getSupportFtsSearchMsgTypes().contains(getMsgType())) {
+            return false;
+        }
+        mFtsRowId = sNextFtsRowId.incrementAndGet();
+        return true;
+    }
+
+    public long getFtsRowId() {
+        return mFtsRowId;
+    }
+
+    /** Whether the message is sent as a forward (resent through the forward call). */
+    public boolean getForward() {
+        return mForward;
+    }
+
+    /**
+     * The range of seqs that a placeholder message stands for; null for other messages.
+     */
+    public PlaceHolder getPlaceHolder() {
+        return mPlaceHolder;
+    }
+
+    public boolean isPlaceHolderMsg() {
+        return getMsgType() == KwaiConstants.MESSAGE_TYPE_PLACE_HOLDER;
+    }
+
+    /** The lowest seq the message covers: its placeholder's range, else its own seq. */
+    public long getMinSeq() {
+        return mPlaceHolder != null ? mPlaceHolder.getMinSeq() : mSeq;
+    }
+
+    /** The highest seq the message covers: its placeholder's range, else its own seq. */
+    public long getMaxSeq() {
+        return mPlaceHolder != null ? mPlaceHolder.getMaxSeq() : mSeq;
+    }
+
+    public boolean isInvisibleMsg() {
+        return KwaiConstants.isInvisibleMsg(getMsgType());
+    }
+
+    /**
+     * Whether seqs are missing between the highest one known (maxSeq) and this message, so the
+     * older ones must be pulled first.
+     */
+    public boolean needPullOld(long maxSeq) {
+        return getMinSeq() - maxSeq > 1;
+    }
+
+    /**
+     * Whether the message takes part in the seq continuity check: drafts and messages not
+     * (yet) stored by the server, which have no seq of their own, do not.
+     */
+    public boolean needCheckConsecutive() {
+        return !isDraftOutboundStatus() && !isUnsentOutboundStatus() && mSeq > 0;
+    }
+
+    public boolean isDraftOutboundStatus() {
+        return mOutboundStatus == KwaiConstants.OUTBOUND_STATUS_DRAFT;
+    }
+
+    public boolean isUnsentOutboundStatus() {
+        return mOutboundStatus == KwaiConstants.OUTBOUND_STATUS_UNSENT;
+    }
+
+    /**
+     * 0 while sending (a message of ours with no server seq yet), 1 sent or received, 2 failed.
+     */
+    public int getMessageState() {
+        if (mOutboundStatus == KwaiConstants.OUTBOUND_STATUS_UNSENT) {
+            return 2;
+        }
+        if (mOutboundStatus != KwaiConstants.OUTBOUND_STATUS_SENT && mSeq <= 0) {
+            return 0;
+        }
+        return 1;
+    }
+
+    public boolean isSupportQuickSend() {
+        return ImFeatureConfig.getInstance().isQuickSendSupported(getMsgType());
+    }
+
+    public boolean isFirstMsgInConversation() {
+        return mFirstMsgInConversation;
+    }
+
+    public byte[] getLocalExtra() {
+        return mLocalExtra;
+    }
+
+    public void setLocalExtra(byte[] localExtra) {
+        mLocalExtra = localExtra;
+    }
+
+    public void setLocalUpdate(boolean localUpdate) {
+        mLocalUpdate = localUpdate;
+    }
+
+    public void setFromPullOld(boolean fromPullOld) {
+        mFromPullOld = fromPullOld;
+    }
+
+    /** When the server created the message; 0 when unknown. */
+    public long getCreateTime() {
+        return mCreateTime;
+    }
+
+    public void setPriority(long priority) {
+        mPriority = priority;
+    }
+
+    /** The seq the server gave the message. */
+    public void setSeqId(long seqId) {
+        mSeq = seqId;
+    }
+
+    /** A shallow copy: the payload and the other referenced values are shared. */
+    @Override
+    public KwaiMsg clone() {
+        try {
+            return (KwaiMsg) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A cost in milliseconds. */
+    public static class RemoteTimeCost {
+        private long mCost;
+
+        public long getCost() {
+            return mCost;
+        }
     }
 }

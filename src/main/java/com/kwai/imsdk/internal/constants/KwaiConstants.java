@@ -493,4 +493,11 @@ public static final String PLATFORM = "platfrom";
      */
     public static final int MESSAGE_INVISIBLE_MAX = 199;
 
+    /**
+     * Types from the placeholder (100) up to MESSAGE_INVISIBLE_MAX are kept out of message lists.
+     */
+    public static boolean isInvisibleMsg(int msgType) {
+        return msgType >= MESSAGE_TYPE_PLACE_HOLDER && msgType <= MESSAGE_INVISIBLE_MAX;
+    }
+
 }

@@ -22,6 +22,10 @@ public class CollectionUtils {
         return array == null || array.length == 0;
     }
 
+    public static boolean isEmpty(int[] array) {
+        return array == null || array.length == 0;
+    }
+
     public static boolean isListEmpty(List<?> list) {
         return list == null || list.isEmpty();
     }
@@ -32,6 +36,10 @@ public class CollectionUtils {
 
     public static int size(Collection<?> collection) {
         return collection == null ? 0 : collection.size();
+    }
+
+    public static <T> int size(T[] array) {
+        return array == null ? 0 : array.length;
     }
 
     /**
