@@ -4,7 +4,7 @@ import app.barrage7.BarrageVideoInfo
 import app.network4.ApiRequest
 import app.network4.Callback2
 import barrage.voice.VoiceBarrageCacheHelper
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.downloader.request.BarrageDownError
+import com.zalmevik.feed.main.barrage.module.feed.barrage.downloader.request.BarrageDownError
 import okhttp3.Request
 
 /**

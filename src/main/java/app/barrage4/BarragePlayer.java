@@ -1,6 +1,6 @@
 package app.barrage4;
 
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.TextBarrage;
+import com.zalmevik.feed.main.barrage.module.feed.barrage.model.TextBarrage;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.flow.skin.VoiceBarrageSkin;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.flow.text.PreVoiceBarrageSkin;

@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.PaintFlagsDrawFilter
 import android.graphics.PorterDuff
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.flow.common.BarrageSurfaceView
+import com.kwai.barrage.module.feed.barrage.ui.flow.common.BarrageSurfaceView
 import java.lang.ref.WeakReference
 
 /**

@@ -3,7 +3,7 @@ package app.barrage6
 import androidx.lifecycle.MutableLiveData
 import com.zalmevik.components.feed.common.event.BarrageUserSwitchChangeEvent
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.event.ViewActionEvent
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageState
+import com.kwai.barrage.module.feed.barrage.model.BarrageState
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageStateViewModel
 import org.greenrobot.eventbus.EventBus

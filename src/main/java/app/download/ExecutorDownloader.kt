@@ -4,7 +4,7 @@ import app.barrage2.BarrageDownloadListener
 import app.barrage7.BarrageVideoInfo
 import barrage.download.DownloadTask2
 import barrage.download.DownloadTaskManager
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.downloader.request.BarrageDownError
+import com.zalmevik.feed.main.barrage.module.feed.barrage.downloader.request.BarrageDownError
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.RejectedExecutionHandler
 import java.util.concurrent.ThreadPoolExecutor

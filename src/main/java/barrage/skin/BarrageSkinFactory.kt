@@ -21,8 +21,8 @@ import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.flow.skin.
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.flow.skin.VoiceBarrageLeftSlideSkin
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.flow.skin.VoiceBarrageSkin
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.flow.skin.VoiceBarrageStickerVoiceSkin
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.flow.skin.VoiceBarrageStickersSkin
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.flow.skin.VoiceBarrageVerticalSkin
+import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.flow.skin.VoiceBarrageStickersSkin
+import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.flow.skin.VoiceBarrageVerticalSkin
 import com.zalmevik.features.feed.main.comment.data.DanmuInfo
 import com.zalmevik.framework.common.tools.barrage.extension.launchTask
 import com.zalmevik.framework.common.tools.hisense.manager.DeviceLevelManager

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
-import com.zalmevik.features.feed.main.barrage.module.feed.comment.model.WhaleComment
+import com.kwai.barrage.module.feed.comment.model.WhaleComment
 import com.zalmevik.features.feed.main.barrage.module.feed.comment.model.WhaleVideoComment
 import com.zalmevik.features.feed.main.barrage_library.model.BarrageLibraryCategoryListResponse
 import com.zalmevik.features.feed.main.comment.data.CommentItem

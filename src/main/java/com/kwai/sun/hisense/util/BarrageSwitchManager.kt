@@ -1,7 +1,7 @@
 package com.kwai.sun.hisense.util
 
 import com.kwai.barrage.BarragePreferences
-import com.kwai.barrage.module.feed.barrage.event.BarrageUserSwitchChangeEvent
+import com.zalmevik.feed.main.barrage.module.feed.barrage.event.BarrageUserSwitchChangeEvent
 import com.kwai.sun.hisense.ui.detail.playback.DetailPlayerManager
 import org.greenrobot.eventbus.EventBus
 

@@ -25,7 +25,7 @@ import com.zalmevik.feed.main.barrage.module.feed.barrage.model.VoiceBarrage;
 import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.operation.BarrageOperatePanelFragment;
 import com.zalmevik.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
 import com.zalmevik.feed.main.barrage.module.feed.comment.event.WhaleCommentEvent;
-import com.zalmevik.feed.main.comment.data.CommentItem;
+import com.zalmevik.features.feed.main.comment.data.CommentItem;
 import com.zalmevik.feed.main.comment.data.CommentListItem;
 import com.zalmevik.feed.main.comment.event.CommentCountUpdateEvent;
 import com.zalmevik.feed.main.comment.event.CommentDeleteEvent;

@@ -18,8 +18,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel
-import com.zalmevik.feed.main.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent
-import com.zalmevik.feed.main.comment.data.CommentItem
+import com.zalmevik.features.feed.main.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent
+import com.zalmevik.features.feed.main.comment.data.CommentItem
 import com.zalmevik.feed.main.comment.event.RefreshCommentEvent
 import com.zalmevik.feed.main.common.data.FeedDataClient
 import com.zalmevik.feed.main.detail.presenter.DetailPresenter

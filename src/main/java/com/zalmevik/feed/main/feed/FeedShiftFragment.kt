@@ -31,8 +31,8 @@ import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.produce.BarrageModi
 import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.produce.SpectrumView
 import com.zalmevik.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel
 import com.zalmevik.feed.main.barrage.module.feed.barrage.viewmodel.WhaleVoiceCommentRecordViewModel
-import com.zalmevik.feed.main.barrage.module.feed.comment.event.WhaleProductionCommentEvent
-import com.zalmevik.feed.main.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent
+import com.kwai.barrage.module.feed.comment.event.WhaleProductionCommentEvent
+import com.zalmevik.features.feed.main.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent
 import com.zalmevik.feed.main.player.view.VideoPlayerTextureView
 import com.zalmevik.framework.common.model.editor.video_edit.model.SoundEffect
 import com.zalmevik.framework.common.tools.barrage.WhaleSharePreference

@@ -28,7 +28,7 @@ import com.kwai.barrage.module.feed.barrage.model.VoiceBarrage;
 import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
 import com.kwai.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent;
 import com.kwai.barrage.module.feed.comment.model.WhaleComment;
-import com.kwai.barrage.module.feed.playerControl.WhaleMixPlayEvent;
+import com.zalmevik.features.feed.main.barrage.module.feed.playerControl.WhaleMixPlayEvent;
 import com.kwai.module.component.common.utils.ToastUtil;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.R;

@@ -23,7 +23,7 @@ import com.kwai.barrage.module.feed.barrage.event.WhaleDeleteCommentEvent;
 import com.kwai.barrage.module.feed.barrage.model.VoiceBarrage;
 import com.kwai.barrage.module.feed.barrage.ui.operation.BarrageOperatePanelFragment;
 import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
-import com.kwai.barrage.module.feed.comment.event.WhaleCommentEvent;
+import com.zalmevik.feed.main.barrage.module.feed.comment.event.WhaleCommentEvent;
 import com.kwai.kanas.Kanas;
 import com.kwai.module.component.common.utils.GlobalData;
 import com.kwai.module.component.common.utils.ResourceUtils;

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jakewharton.rxbinding2.view.RxView;
-import com.kwai.barrage.module.feed.barrage.ui.produce.CommentRecordButton;
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.produce.CommentRecordButton;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.base.activity.BaseActivity;

@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.kwai.barrage.extension.clickWithTrigger
 import com.kwai.barrage.module.feed.barrage.model.BarrageState
 import com.kwai.barrage.module.feed.barrage.ui.flow.common.BarrageSurfaceView
-import com.kwai.barrage.module.feed.barrage.ui.produce.SpectrumView
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.produce.SpectrumView
 import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel
 import com.kwai.barrage.module.feed.barrage.viewmodel.VoiceBarrageRecordViewModel
 import com.kwai.barrage.module.feed.comment.constants.RecordVolumeConstants

@@ -25,7 +25,7 @@ import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageDataViewModel
 import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageListProvider
 import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel
 import com.kwai.barrage.module.feed.playerControl.PlaybackControl
-import com.kwai.barrage.module.feed.playerControl.WhaleMixPlayEvent
+import com.zalmevik.features.feed.main.barrage.module.feed.playerControl.WhaleMixPlayEvent
 import com.kwai.barrage.module.screenrecorder.IWhaleScreenRecorderWorkFlowListener
 import com.kwai.barrage.module.screenrecorder.WhaleScreenRecorderWorkFlow
 import com.kwai.barrage.module.screenrecorder.videorangeseekbar.WhaleVideoRangeSeekBarListener

@@ -41,7 +41,7 @@ import com.zalmevik.component.component.emoji.widget.EmojiTextView;
 import com.zalmevik.components.feed.common.model.AudioInfo;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.components.user.common.view.UserMedalListView;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageState;
+import com.kwai.barrage.module.feed.barrage.model.BarrageState;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.produce.WorkOwnerBarrageAdjustFragment;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel;

@@ -23,7 +23,7 @@ import app.bridge6.AppFeatureApi;
 
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.components.feed.common.model.FeedItems;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageState;
+import com.kwai.barrage.module.feed.barrage.model.BarrageState;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
 import com.zalmevik.features.feed.main.common.data.FeedDataClient;
 import com.zalmevik.features.feed.main.detail.event.CloseDetailEvent;

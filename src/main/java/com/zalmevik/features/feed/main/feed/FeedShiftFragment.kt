@@ -26,12 +26,12 @@ import app.bridge6.UserProfileProvider
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.components.feed.common.constants.RecordVolumeConstants
 import com.zalmevik.components.feed.common.model.FeedInfo
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageState
+import com.kwai.barrage.module.feed.barrage.model.BarrageState
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.flow.common.BarrageSurfaceView
+import com.kwai.barrage.module.feed.barrage.ui.flow.common.BarrageSurfaceView
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.produce.BarrageModifyFragment
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel
-import com.zalmevik.features.feed.main.barrage.module.feed.comment.event.WhaleProductionCommentEvent
+import com.kwai.barrage.module.feed.comment.event.WhaleProductionCommentEvent
 import com.zalmevik.features.feed.main.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent
 import com.zalmevik.features.feed.main.player.view.VideoPlayerTextureView
 import com.zalmevik.framework.common.model.editor.video_edit.model.SoundEffect

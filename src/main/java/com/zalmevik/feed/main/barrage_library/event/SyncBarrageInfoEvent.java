@@ -1,6 +1,6 @@
 package com.zalmevik.feed.main.barrage_library.event;
 
-import com.zalmevik.feed.main.comment.data.CommentItem;
+import com.zalmevik.features.feed.main.comment.data.CommentItem;
 
 /**
  * Event holding a source danmu id, a danmu id and the matching comment.

@@ -4,7 +4,7 @@ import com.zalmevik.feed.main.barrage.module.feed.barrage.model.BarrageLibraryCa
 import com.zalmevik.feed.main.barrage_library.model.BarrageLibraryCategoryListResponse;
 import com.zalmevik.feed.main.barrage_library.model.BarrageLibraryListItem;
 import com.zalmevik.feed.main.comment.data.CommentDetailList;
-import com.zalmevik.feed.main.comment.data.CommentItem;
+import com.zalmevik.features.feed.main.comment.data.CommentItem;
 import com.zalmevik.feed.main.comment.data.CommentListItem;
 import com.zalmevik.feed.main.comment.data.DanmuListItem;
 import com.zalmevik.feed.main.common.model.FeedProfileResponse;

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.selnovel.image.KwaiImageView;
-import com.zalmevik.feed.main.barrage.module.home.feed.ui.SeekBarView;
+import com.zalmevik.features.feed.main.barrage.module.home.feed.ui.SeekBarView;
 import com.zalmevik.feed.main.player.view.VideoPlayerTextureView;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.chains.widget.SingChainsHeadView;

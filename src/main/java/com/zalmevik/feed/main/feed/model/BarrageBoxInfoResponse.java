@@ -1,7 +1,7 @@
 package com.zalmevik.feed.main.feed.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.zalmevik.feed.main.comment.data.CommentItem;
+import com.zalmevik.features.feed.main.comment.data.CommentItem;
 import com.zalmevik.framework.common.model.sun.hisense.util.okhttp.BaseItem;
 
 import java.util.ArrayList;

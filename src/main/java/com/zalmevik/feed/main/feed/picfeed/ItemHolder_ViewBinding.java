@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.zalmevik.component.component.emoji.widget.EmojiTextView;
-import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.produce.CommentRecordButton;
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.produce.CommentRecordButton;
 import com.zalmevik.framework.common.ui.ui.view.CharactersFitMarqueeTextView;
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView;
 import com.kwai.sun.hisense.R;

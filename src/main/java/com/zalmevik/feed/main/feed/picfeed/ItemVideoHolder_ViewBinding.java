@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.internal.Utils;
 
 import com.selnovel.image.KwaiImageView;
-import com.zalmevik.feed.main.barrage.module.home.feed.ui.SeekBarView;
+import com.zalmevik.features.feed.main.barrage.module.home.feed.ui.SeekBarView;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.chains.widget.SingChainsHeadView;
 

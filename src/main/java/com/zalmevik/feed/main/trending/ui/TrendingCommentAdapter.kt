@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zalmevik.components.feed.common.model.FeedInfo
-import com.zalmevik.feed.main.comment.data.CommentItem
+import com.zalmevik.features.feed.main.comment.data.CommentItem
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.util.util.DisplayUtils
 

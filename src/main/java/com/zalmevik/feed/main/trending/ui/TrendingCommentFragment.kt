@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import be.CommentViewHolder
 import be.ExpandableHolder
 import be.ReadableHolder
-import com.zalmevik.feed.main.comment.data.CommentItem
+import com.zalmevik.features.feed.main.comment.data.CommentItem
 import com.zalmevik.feed.main.common.track.FeedLogHelper
 import com.zalmevik.feed.main.trending.viewmodel.TrendingCommentViewModel
 import com.zalmevik.feed.main.trending.viewmodel.TrendingDetailViewModel

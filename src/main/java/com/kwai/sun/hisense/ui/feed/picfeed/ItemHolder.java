@@ -34,7 +34,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.selnovel.image.KwaiImageView;
 import com.kwai.barrage.WhaleSharePreference;
 import com.kwai.barrage.module.feed.barrage.ui.BarrageView;
-import com.kwai.barrage.module.feed.barrage.ui.produce.CommentRecordButton;
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.produce.CommentRecordButton;
 import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
 import com.kwai.barrage.module.home.feed.ui.item.EditBarrageItem;
 import com.kwai.hisense.framework.model.userinfo.AuthorInfo;

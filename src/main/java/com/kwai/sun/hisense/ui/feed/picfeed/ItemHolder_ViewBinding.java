@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.kwai.barrage.module.feed.barrage.ui.produce.CommentRecordButton;
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.produce.CommentRecordButton;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.im.widget.EmojiTextView;
 import com.kwai.sun.hisense.ui.mine.ui.UserTagView;

@@ -3,7 +3,7 @@ package com.kwai.sun.hisense.util.log.kanas;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.kwai.barrage.module.feed.barrage.model.VoiceBarrage;
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage;
 import com.kwai.barrage.module.feed.comment.model.WhaleComment;
 import com.kwai.hisense.framework.model.userinfo.AuthorInfo;
 import com.kwai.sun.hisense.ui.comment.data.CommentItem;

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 
 import network.ApiManager
 
-import com.kwai.barrage.module.feed.barrage.event.BarrageUserSwitchChangeEvent
+import com.zalmevik.feed.main.barrage.module.feed.barrage.event.BarrageUserSwitchChangeEvent
 import com.kwai.hisense.framework.model.feed.BaseFeedInfo
 import com.kwai.sun.hisense.component.miniplayer.GlobalPlayerManager
 import com.kwai.sun.hisense.component.miniplayer.IGlobalPlayerManager

@@ -2,7 +2,7 @@ package com.zalmevik.feed.main.barrage.module.feed.barrage.model
 
 import com.zalmevik.components.feed.common.model.SingChainsSliceVO
 import com.zalmevik.feed.main.barrage.module.feed.comment.model.WhaleVideoComment
-import com.zalmevik.feed.main.comment.data.CommentItem
+import com.zalmevik.features.feed.main.comment.data.CommentItem
 
 class ShareVoiceBarrage : VoiceBarrage {
 

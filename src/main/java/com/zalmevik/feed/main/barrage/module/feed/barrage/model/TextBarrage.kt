@@ -5,7 +5,7 @@ import android.graphics.Rect
 
 import com.zalmevik.feed.main.barrage.module.feed.comment.model.WhaleComment
 import com.zalmevik.feed.main.barrage.module.feed.comment.model.WhaleRootComment
-import com.zalmevik.feed.main.comment.data.CommentItem
+import com.zalmevik.features.feed.main.comment.data.CommentItem
 
 import ac.PreVoiceState
 import gc.CircleStyle

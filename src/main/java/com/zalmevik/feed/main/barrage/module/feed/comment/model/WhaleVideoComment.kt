@@ -1,7 +1,7 @@
 package com.zalmevik.feed.main.barrage.module.feed.comment.model
 
 import com.zalmevik.components.feed.common.model.SingChainsSliceVO
-import com.zalmevik.feed.main.comment.data.CommentItem
+import com.zalmevik.features.feed.main.comment.data.CommentItem
 import com.zalmevik.feed.main.comment.data.DanmuInfo
 import media.MediaSource
 

@@ -1,0 +1,165 @@
+package com.smile.gifmaker.mvps.presenter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
+import android.view.View;
+
+import androidx.annotation.IdRes;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Stand-in for the outside MVP presenter framework's PresenterV2 (no registry serves it). Written from
+ * its callers: a presenter holds its root view and its child presenters, and runs create / bind /
+ * unbind / destroy on itself and then on each child. Subclasses override the onCreate / onBind /
+ * onUnbind / onDestroy hooks and doBindView / bindViews (called with the root view at create).
+ */
+public class PresenterV2 {
+    private final List<PresenterV2> children = new ArrayList<>();
+    private final CompositeDisposable autoDisposes = new CompositeDisposable();
+    private View rootView;
+    private Object[] callerContext = new Object[0];
+    private boolean created;
+    private boolean bound;
+
+    public PresenterV2 add(PresenterV2 presenter) {
+        children.add(presenter);
+        if (created) {
+            presenter.create(rootView);
+        }
+        return this;
+    }
+
+    public final void create(View view) {
+        if (created) {
+            throw new IllegalStateException("Presenter is already created");
+        }
+        rootView = view;
+        created = true;
+        doBindView(view);
+        bindViews(view);
+        onCreate();
+        for (PresenterV2 child : children) {
+            if (!child.isCreated()) {
+                child.create(view);
+            }
+        }
+    }
+
+    public final void bind(Object... objects) {
+        if (!created) {
+            throw new IllegalStateException("Presenter must be created before bind");
+        }
+        if (bound) {
+            unbind();
+        }
+        callerContext = objects;
+        bound = true;
+        onBind();
+        for (PresenterV2 child : children) {
+            child.bind(objects);
+        }
+    }
+
+    public final void unbind() {
+        if (!bound) {
+            return;
+        }
+        bound = false;
+        autoDisposes.clear();
+        onUnbind();
+        for (PresenterV2 child : children) {
+            child.unbind();
+        }
+    }
+
+    public final void destroy() {
+        unbind();
+        if (!created) {
+            return;
+        }
+        created = false;
+        onDestroy();
+        for (PresenterV2 child : children) {
+            child.destroy();
+        }
+    }
+
+    public final boolean isCreated() {
+        return created;
+    }
+
+    public final boolean isBound() {
+        return bound;
+    }
+
+    public Object[] getCallerContext() {
+        return callerContext;
+    }
+
+    public final View getRootView() {
+        return rootView;
+    }
+
+    public final <V extends View> V getView() {
+        @SuppressWarnings("unchecked")
+        V v = (V) rootView;
+        return v;
+    }
+
+    public final <V extends View> V findViewById(@IdRes int id) {
+        return rootView == null ? null : rootView.<V>findViewById(id);
+    }
+
+    public final Context getContext() {
+        return rootView == null ? null : rootView.getContext();
+    }
+
+    public Activity getActivity() {
+        Context context = getContext();
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    public final Resources getResources() {
+        return getContext().getResources();
+    }
+
+    public final String getString(int resId, Object... formatArgs) {
+        return getContext().getString(resId, formatArgs);
+    }
+
+    /** Disposed when the presenter is unbound. */
+    public final void addToAutoDisposes(Disposable disposable) {
+        autoDisposes.add(disposable);
+    }
+
+    protected void doBindView(View rootView) {
+    }
+
+    protected void bindViews(View rootView) {
+    }
+
+    protected void onCreate() {
+    }
+
+    protected void onBind() {
+    }
+
+    protected void onUnbind() {
+    }
+
+    protected void onDestroy() {
+    }
+}
