@@ -4,6 +4,7 @@ import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MapFactories;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
@@ -34,10 +35,10 @@ public interface ImMessage {
         }
 
         public int messageReceiveStatus;
-        public String categoryId;
+        public int categoryId;
         public int chatTargetType;
         public String strTargetId;
-        public long target;
+        public ImBasic.User target;
         public int status;
         public int unreadMsgCount;
         public long cursor;
@@ -47,13 +48,13 @@ public interface ImMessage {
         public long targetReadSeqId;
         public long bizReadSeqId;
         public boolean mute;
-        public long markedUnread;
+        public boolean markedUnread;
         public byte[] extra;
         public int bizUnreadMsgCount;
         public long readSeqId;
         public RemindBody[] remindBody;
         public long[] latestMessage;
-        public long msgVer;
+        public int msgVer;
         public long maxSeqId;
 
         public ChatSession() {
@@ -62,10 +63,10 @@ public interface ImMessage {
 
         public ChatSession clear() {
             messageReceiveStatus = 0;
-            categoryId = "";
+            categoryId = 0;
             chatTargetType = 0;
             strTargetId = "";
-            target = 0L;
+            target = null;
             status = 0;
             unreadMsgCount = 0;
             cursor = 0L;
@@ -75,13 +76,13 @@ public interface ImMessage {
             targetReadSeqId = 0L;
             bizReadSeqId = 0L;
             mute = false;
-            markedUnread = 0L;
+            markedUnread = false;
             extra = WireFormatNano.EMPTY_BYTES;
             bizUnreadMsgCount = 0;
             readSeqId = 0L;
             remindBody = RemindBody.emptyArray();
             latestMessage = WireFormatNano.EMPTY_LONG_ARRAY;
-            msgVer = 0L;
+            msgVer = 0;
             maxSeqId = 0L;
             cachedSize = -1;
             return this;
@@ -92,8 +93,8 @@ public interface ImMessage {
             if (messageReceiveStatus != 0) {
                 output.writeInt32(1, messageReceiveStatus);
             }
-            if (!categoryId.equals("")) {
-                output.writeString(2, categoryId);
+            if (categoryId != 0) {
+                output.writeInt32(2, categoryId);
             }
             if (chatTargetType != 0) {
                 output.writeInt32(3, chatTargetType);
@@ -101,8 +102,8 @@ public interface ImMessage {
             if (!strTargetId.equals("")) {
                 output.writeString(4, strTargetId);
             }
-            if (target != 0L) {
-                output.writeInt64(5, target);
+            if (target != null) {
+                output.writeMessage(5, target);
             }
             if (status != 0) {
                 output.writeInt32(6, status);
@@ -131,8 +132,8 @@ public interface ImMessage {
             if (mute) {
                 output.writeBool(14, mute);
             }
-            if (markedUnread != 0L) {
-                output.writeInt64(15, markedUnread);
+            if (markedUnread) {
+                output.writeBool(15, markedUnread);
             }
             if (!java.util.Arrays.equals(extra, WireFormatNano.EMPTY_BYTES)) {
                 output.writeBytes(16, extra);
@@ -155,8 +156,8 @@ public interface ImMessage {
                     output.writeInt64(20, latestMessage[i]);
                 }
             }
-            if (msgVer != 0L) {
-                output.writeInt64(21, msgVer);
+            if (msgVer != 0) {
+                output.writeInt32(21, msgVer);
             }
             if (maxSeqId != 0L) {
                 output.writeInt64(22, maxSeqId);
@@ -170,8 +171,8 @@ public interface ImMessage {
             if (messageReceiveStatus != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(1, messageReceiveStatus);
             }
-            if (!categoryId.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(2, categoryId);
+            if (categoryId != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, categoryId);
             }
             if (chatTargetType != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(3, chatTargetType);
@@ -179,8 +180,8 @@ public interface ImMessage {
             if (!strTargetId.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(4, strTargetId);
             }
-            if (target != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(5, target);
+            if (target != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(5, target);
             }
             if (status != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(6, status);
@@ -209,8 +210,8 @@ public interface ImMessage {
             if (mute) {
                 size += CodedOutputByteBufferNano.computeBoolSize(14, mute);
             }
-            if (markedUnread != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(15, markedUnread);
+            if (markedUnread) {
+                size += CodedOutputByteBufferNano.computeBoolSize(15, markedUnread);
             }
             if (!java.util.Arrays.equals(extra, WireFormatNano.EMPTY_BYTES)) {
                 size += CodedOutputByteBufferNano.computeBytesSize(16, extra);
@@ -233,8 +234,8 @@ public interface ImMessage {
                     size += CodedOutputByteBufferNano.computeInt64Size(20, latestMessage[i]);
                 }
             }
-            if (msgVer != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(21, msgVer);
+            if (msgVer != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(21, msgVer);
             }
             if (maxSeqId != 0L) {
                 size += CodedOutputByteBufferNano.computeInt64Size(22, maxSeqId);
@@ -252,8 +253,8 @@ public interface ImMessage {
                     case 8:
                         messageReceiveStatus = input.readInt32();
                         break;
-                    case 18:
-                        categoryId = input.readString();
+                    case 16:
+                        categoryId = input.readInt32();
                         break;
                     case 24:
                         chatTargetType = input.readInt32();
@@ -261,8 +262,11 @@ public interface ImMessage {
                     case 34:
                         strTargetId = input.readString();
                         break;
-                    case 40:
-                        target = input.readInt64();
+                    case 42:
+                        if (target == null) {
+                            target = new ImBasic.User();
+                        }
+                        input.readMessage(target);
                         break;
                     case 48:
                         status = input.readInt32();
@@ -292,7 +296,7 @@ public interface ImMessage {
                         mute = input.readBool();
                         break;
                     case 120:
-                        markedUnread = input.readInt64();
+                        markedUnread = input.readBool();
                         break;
                     case 130:
                         extra = input.readBytes();
@@ -355,7 +359,7 @@ public interface ImMessage {
                         break;
                     }
                     case 168:
-                        msgVer = input.readInt64();
+                        msgVer = input.readInt32();
                         break;
                     case 176:
                         maxSeqId = input.readInt64();
@@ -479,7 +483,7 @@ public interface ImMessage {
         public boolean isCurrentUserLike;
         public int likeCount;
         public String packageId;
-        public long likeUser;
+        public long[] likeUser;
 
         public EmoticonReaction() {
             clear();
@@ -491,7 +495,7 @@ public interface ImMessage {
             isCurrentUserLike = false;
             likeCount = 0;
             packageId = "";
-            likeUser = 0L;
+            likeUser = WireFormatNano.EMPTY_LONG_ARRAY;
             cachedSize = -1;
             return this;
         }
@@ -513,8 +517,10 @@ public interface ImMessage {
             if (!packageId.equals("")) {
                 output.writeString(5, packageId);
             }
-            if (likeUser != 0L) {
-                output.writeInt64(6, likeUser);
+            if (likeUser != null) {
+                for (int i = 0; i < likeUser.length; i++) {
+                    output.writeInt64(6, likeUser[i]);
+                }
             }
             super.writeTo(output);
         }
@@ -537,8 +543,10 @@ public interface ImMessage {
             if (!packageId.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(5, packageId);
             }
-            if (likeUser != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(6, likeUser);
+            if (likeUser != null) {
+                for (int i = 0; i < likeUser.length; i++) {
+                    size += CodedOutputByteBufferNano.computeInt64Size(6, likeUser[i]);
+                }
             }
             return size;
         }
@@ -565,9 +573,40 @@ public interface ImMessage {
                     case 42:
                         packageId = input.readString();
                         break;
-                    case 48:
-                        likeUser = input.readInt64();
+                    case 48: {
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 48);
+                        int start = likeUser == null ? 0 : likeUser.length;
+                        long[] values = new long[start + count];
+                        if (start != 0) {
+                            System.arraycopy(likeUser, 0, values, 0, start);
+                        }
+                        for (int i = start; i < values.length; i++) {
+                            values[i] = input.readInt64();
+                            if (i < values.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        likeUser = values;
                         break;
+                    }
+                    case 50: {
+                        int limit = input.pushLimit(input.readRawVarint32());
+                        java.util.List<Long> packed = new java.util.ArrayList<>();
+                        while (input.getBytesUntilLimit() > 0) {
+                            packed.add(input.readInt64());
+                        }
+                        input.popLimit(limit);
+                        int start = likeUser == null ? 0 : likeUser.length;
+                        long[] values = new long[start + packed.size()];
+                        if (start != 0) {
+                            System.arraycopy(likeUser, 0, values, 0, start);
+                        }
+                        for (int i = 0; i < packed.size(); i++) {
+                            values[start + i] = packed.get(i);
+                        }
+                        likeUser = values;
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, readTag)) {
                             return this;
@@ -601,6 +640,7 @@ public interface ImMessage {
         }
 
         public EmoticonReaction[] emoticonReaction;
+        public int type;
 
         public EmoticonReactionData() {
             clear();
@@ -608,6 +648,7 @@ public interface ImMessage {
 
         public EmoticonReactionData clear() {
             emoticonReaction = EmoticonReaction.emptyArray();
+            type = 0;
             cachedSize = -1;
             return this;
         }
@@ -621,6 +662,9 @@ public interface ImMessage {
                     }
                 }
             }
+            if (type != 0) {
+                output.writeInt32(2, type);
+            }
             super.writeTo(output);
         }
 
@@ -633,6 +677,9 @@ public interface ImMessage {
                         size += CodedOutputByteBufferNano.computeMessageSize(1, emoticonReaction[i]);
                     }
                 }
+            }
+            if (type != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, type);
             }
             return size;
         }
@@ -661,6 +708,9 @@ public interface ImMessage {
                         emoticonReaction = values;
                         break;
                     }
+                    case 16:
+                        type = input.readInt32();
+                        break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, readTag)) {
                             return this;
@@ -1605,7 +1655,7 @@ public interface ImMessage {
             return _emptyArray;
         }
 
-        public long emoticonReactionData;
+        public EmoticonReactionData emoticonReactionData;
         public long seqId;
         public long lastUpdateTime;
 
@@ -1614,7 +1664,7 @@ public interface ImMessage {
         }
 
         public MessageAttachmentData clear() {
-            emoticonReactionData = 0L;
+            emoticonReactionData = null;
             seqId = 0L;
             lastUpdateTime = 0L;
             cachedSize = -1;
@@ -1623,8 +1673,8 @@ public interface ImMessage {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (emoticonReactionData != 0L) {
-                output.writeInt64(1, emoticonReactionData);
+            if (emoticonReactionData != null) {
+                output.writeMessage(1, emoticonReactionData);
             }
             if (seqId != 0L) {
                 output.writeInt64(2, seqId);
@@ -1638,8 +1688,8 @@ public interface ImMessage {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (emoticonReactionData != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(1, emoticonReactionData);
+            if (emoticonReactionData != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, emoticonReactionData);
             }
             if (seqId != 0L) {
                 size += CodedOutputByteBufferNano.computeInt64Size(2, seqId);
@@ -1657,8 +1707,11 @@ public interface ImMessage {
                 switch (readTag) {
                     case 0:
                         return this;
-                    case 8:
-                        emoticonReactionData = input.readInt64();
+                    case 10:
+                        if (emoticonReactionData == null) {
+                            emoticonReactionData = new EmoticonReactionData();
+                        }
+                        input.readMessage(emoticonReactionData);
                         break;
                     case 16:
                         seqId = input.readInt64();
@@ -1829,7 +1882,7 @@ public interface ImMessage {
 
         public int type;
         public boolean hasMore;
-        public long nextOffset;
+        public String nextOffset;
         public EmoticonReactionDetailData detailData;
 
         public MessageAttachmentGetResponse() {
@@ -1839,7 +1892,7 @@ public interface ImMessage {
         public MessageAttachmentGetResponse clear() {
             type = 0;
             hasMore = false;
-            nextOffset = 0L;
+            nextOffset = "";
             detailData = null;
             cachedSize = -1;
             return this;
@@ -1853,8 +1906,8 @@ public interface ImMessage {
             if (hasMore) {
                 output.writeBool(2, hasMore);
             }
-            if (nextOffset != 0L) {
-                output.writeInt64(3, nextOffset);
+            if (!nextOffset.equals("")) {
+                output.writeString(3, nextOffset);
             }
             if (detailData != null) {
                 output.writeMessage(4, detailData);
@@ -1871,8 +1924,8 @@ public interface ImMessage {
             if (hasMore) {
                 size += CodedOutputByteBufferNano.computeBoolSize(2, hasMore);
             }
-            if (nextOffset != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(3, nextOffset);
+            if (!nextOffset.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, nextOffset);
             }
             if (detailData != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(4, detailData);
@@ -1893,8 +1946,8 @@ public interface ImMessage {
                     case 16:
                         hasMore = input.readBool();
                         break;
-                    case 24:
-                        nextOffset = input.readInt64();
+                    case 26:
+                        nextOffset = input.readString();
                         break;
                     case 34:
                         if (detailData == null) {
@@ -2652,7 +2705,7 @@ public interface ImMessage {
 
         public ChatSession[] session;
         public boolean hasMore;
-        public long nextOffset;
+        public String nextOffset;
 
         public MessageStatusSettingListResponse() {
             clear();
@@ -2661,7 +2714,7 @@ public interface ImMessage {
         public MessageStatusSettingListResponse clear() {
             session = ChatSession.emptyArray();
             hasMore = false;
-            nextOffset = 0L;
+            nextOffset = "";
             cachedSize = -1;
             return this;
         }
@@ -2678,8 +2731,8 @@ public interface ImMessage {
             if (hasMore) {
                 output.writeBool(2, hasMore);
             }
-            if (nextOffset != 0L) {
-                output.writeInt64(3, nextOffset);
+            if (!nextOffset.equals("")) {
+                output.writeString(3, nextOffset);
             }
             super.writeTo(output);
         }
@@ -2697,8 +2750,8 @@ public interface ImMessage {
             if (hasMore) {
                 size += CodedOutputByteBufferNano.computeBoolSize(2, hasMore);
             }
-            if (nextOffset != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(3, nextOffset);
+            if (!nextOffset.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, nextOffset);
             }
             return size;
         }
@@ -2730,8 +2783,8 @@ public interface ImMessage {
                     case 16:
                         hasMore = input.readBool();
                         break;
-                    case 24:
-                        nextOffset = input.readInt64();
+                    case 26:
+                        nextOffset = input.readString();
                         break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, readTag)) {
@@ -2839,22 +2892,22 @@ public interface ImMessage {
             return _emptyArray;
         }
 
-        public long subBizAndStatusSettingListResp;
+        public java.util.Map<String, MessageStatusSettingListResponse> subBizAndStatusSettingListResp;
 
         public MultiSubBizMessageStatusSettingListResponse() {
             clear();
         }
 
         public MultiSubBizMessageStatusSettingListResponse clear() {
-            subBizAndStatusSettingListResp = 0L;
+            subBizAndStatusSettingListResp = null;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (subBizAndStatusSettingListResp != 0L) {
-                output.writeInt64(1, subBizAndStatusSettingListResp);
+            if (subBizAndStatusSettingListResp != null) {
+                InternalNano.serializeMapField(output, subBizAndStatusSettingListResp, 1, InternalNano.TYPE_STRING, InternalNano.TYPE_MESSAGE);
             }
             super.writeTo(output);
         }
@@ -2862,8 +2915,8 @@ public interface ImMessage {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (subBizAndStatusSettingListResp != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(1, subBizAndStatusSettingListResp);
+            if (subBizAndStatusSettingListResp != null) {
+                size += InternalNano.computeMapFieldSize(subBizAndStatusSettingListResp, 1, InternalNano.TYPE_STRING, InternalNano.TYPE_MESSAGE);
             }
             return size;
         }
@@ -2875,8 +2928,8 @@ public interface ImMessage {
                 switch (readTag) {
                     case 0:
                         return this;
-                    case 8:
-                        subBizAndStatusSettingListResp = input.readInt64();
+                    case 10:
+                        subBizAndStatusSettingListResp = InternalNano.mergeMapEntry(input, subBizAndStatusSettingListResp, MapFactories.getMapFactory(), InternalNano.TYPE_STRING, InternalNano.TYPE_MESSAGE, new MessageStatusSettingListResponse(), 10, 18);
                         break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, readTag)) {
@@ -3221,7 +3274,7 @@ public interface ImMessage {
         public String targetId;
         public int startIndex;
         public long length;
-        public long remindExtra;
+        public byte[] remindExtra;
 
         public RemindBody() {
             clear();
@@ -3233,7 +3286,7 @@ public interface ImMessage {
             targetId = "";
             startIndex = 0;
             length = 0L;
-            remindExtra = 0L;
+            remindExtra = WireFormatNano.EMPTY_BYTES;
             cachedSize = -1;
             return this;
         }
@@ -3255,8 +3308,8 @@ public interface ImMessage {
             if (length != 0L) {
                 output.writeInt64(5, length);
             }
-            if (remindExtra != 0L) {
-                output.writeInt64(6, remindExtra);
+            if (!java.util.Arrays.equals(remindExtra, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(6, remindExtra);
             }
             super.writeTo(output);
         }
@@ -3279,8 +3332,8 @@ public interface ImMessage {
             if (length != 0L) {
                 size += CodedOutputByteBufferNano.computeInt64Size(5, length);
             }
-            if (remindExtra != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(6, remindExtra);
+            if (!java.util.Arrays.equals(remindExtra, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(6, remindExtra);
             }
             return size;
         }
@@ -3307,8 +3360,8 @@ public interface ImMessage {
                     case 40:
                         length = input.readInt64();
                         break;
-                    case 48:
-                        remindExtra = input.readInt64();
+                    case 50:
+                        remindExtra = input.readBytes();
                         break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, readTag)) {
@@ -4010,22 +4063,22 @@ public interface ImMessage {
             return _emptyArray;
         }
 
-        public long session;
+        public ChatSession session;
 
         public SessionMuteResponse() {
             clear();
         }
 
         public SessionMuteResponse clear() {
-            session = 0L;
+            session = null;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (session != 0L) {
-                output.writeInt64(1, session);
+            if (session != null) {
+                output.writeMessage(1, session);
             }
             super.writeTo(output);
         }
@@ -4033,8 +4086,8 @@ public interface ImMessage {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (session != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(1, session);
+            if (session != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, session);
             }
             return size;
         }
@@ -4046,8 +4099,11 @@ public interface ImMessage {
                 switch (readTag) {
                     case 0:
                         return this;
-                    case 8:
-                        session = input.readInt64();
+                    case 10:
+                        if (session == null) {
+                            session = new ChatSession();
+                        }
+                        input.readMessage(session);
                         break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, readTag)) {
@@ -4166,22 +4222,22 @@ public interface ImMessage {
             return _emptyArray;
         }
 
-        public long session;
+        public ChatSession session;
 
         public SessionStickyOnTopResponse() {
             clear();
         }
 
         public SessionStickyOnTopResponse clear() {
-            session = 0L;
+            session = null;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (session != 0L) {
-                output.writeInt64(1, session);
+            if (session != null) {
+                output.writeMessage(1, session);
             }
             super.writeTo(output);
         }
@@ -4189,8 +4245,8 @@ public interface ImMessage {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (session != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(1, session);
+            if (session != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, session);
             }
             return size;
         }
@@ -4202,8 +4258,11 @@ public interface ImMessage {
                 switch (readTag) {
                     case 0:
                         return this;
-                    case 8:
-                        session = input.readInt64();
+                    case 10:
+                        if (session == null) {
+                            session = new ChatSession();
+                        }
+                        input.readMessage(session);
                         break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, readTag)) {

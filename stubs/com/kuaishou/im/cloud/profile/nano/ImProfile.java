@@ -4,6 +4,7 @@ import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MapFactories;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
@@ -33,22 +34,26 @@ public interface ImProfile {
             return _emptyArray;
         }
 
-        public String groupId;
+        public String[] groupId;
 
         public BatchGetGroupOnlineStatusRequest() {
             clear();
         }
 
         public BatchGetGroupOnlineStatusRequest clear() {
-            groupId = "";
+            groupId = WireFormatNano.EMPTY_STRING_ARRAY;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (!groupId.equals("")) {
-                output.writeString(1, groupId);
+            if (groupId != null) {
+                for (int i = 0; i < groupId.length; i++) {
+                    if (groupId[i] != null) {
+                        output.writeString(1, groupId[i]);
+                    }
+                }
             }
             super.writeTo(output);
         }
@@ -56,8 +61,12 @@ public interface ImProfile {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (!groupId.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(1, groupId);
+            if (groupId != null) {
+                for (int i = 0; i < groupId.length; i++) {
+                    if (groupId[i] != null) {
+                        size += CodedOutputByteBufferNano.computeStringSize(1, groupId[i]);
+                    }
+                }
             }
             return size;
         }
@@ -69,9 +78,22 @@ public interface ImProfile {
                 switch (readTag) {
                     case 0:
                         return this;
-                    case 10:
-                        groupId = input.readString();
+                    case 10: {
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int start = groupId == null ? 0 : groupId.length;
+                        String[] values = new String[start + count];
+                        if (start != 0) {
+                            System.arraycopy(groupId, 0, values, 0, start);
+                        }
+                        for (int i = start; i < values.length; i++) {
+                            values[i] = input.readString();
+                            if (i < values.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        groupId = values;
                         break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, readTag)) {
                             return this;
@@ -918,7 +940,7 @@ public interface ImProfile {
         public int bizStatus;
         public String deviceId;
         public String deviceName;
-        public long kpf;
+        public String kpf;
         public long lastOnlineTime;
 
         public UserLoginDeviceInfo() {
@@ -929,7 +951,7 @@ public interface ImProfile {
             bizStatus = 0;
             deviceId = "";
             deviceName = "";
-            kpf = 0L;
+            kpf = "";
             lastOnlineTime = 0L;
             cachedSize = -1;
             return this;
@@ -946,8 +968,8 @@ public interface ImProfile {
             if (!deviceName.equals("")) {
                 output.writeString(3, deviceName);
             }
-            if (kpf != 0L) {
-                output.writeInt64(4, kpf);
+            if (!kpf.equals("")) {
+                output.writeString(4, kpf);
             }
             if (lastOnlineTime != 0L) {
                 output.writeInt64(5, lastOnlineTime);
@@ -967,8 +989,8 @@ public interface ImProfile {
             if (!deviceName.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(3, deviceName);
             }
-            if (kpf != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(4, kpf);
+            if (!kpf.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, kpf);
             }
             if (lastOnlineTime != 0L) {
                 size += CodedOutputByteBufferNano.computeInt64Size(5, lastOnlineTime);
@@ -992,8 +1014,8 @@ public interface ImProfile {
                     case 26:
                         deviceName = input.readString();
                         break;
-                    case 32:
-                        kpf = input.readInt64();
+                    case 34:
+                        kpf = input.readString();
                         break;
                     case 40:
                         lastOnlineTime = input.readInt64();
@@ -1030,7 +1052,7 @@ public interface ImProfile {
             return _emptyArray;
         }
 
-        public long user;
+        public ImBasic.User user;
         public long lastOfflineTime;
         public int status;
 
@@ -1039,7 +1061,7 @@ public interface ImProfile {
         }
 
         public UserOnlineStatus clear() {
-            user = 0L;
+            user = null;
             lastOfflineTime = 0L;
             status = 0;
             cachedSize = -1;
@@ -1048,8 +1070,8 @@ public interface ImProfile {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (user != 0L) {
-                output.writeInt64(1, user);
+            if (user != null) {
+                output.writeMessage(1, user);
             }
             if (lastOfflineTime != 0L) {
                 output.writeInt64(2, lastOfflineTime);
@@ -1063,8 +1085,8 @@ public interface ImProfile {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (user != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(1, user);
+            if (user != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, user);
             }
             if (lastOfflineTime != 0L) {
                 size += CodedOutputByteBufferNano.computeInt64Size(2, lastOfflineTime);
@@ -1082,8 +1104,11 @@ public interface ImProfile {
                 switch (readTag) {
                     case 0:
                         return this;
-                    case 8:
-                        user = input.readInt64();
+                    case 10:
+                        if (user == null) {
+                            user = new ImBasic.User();
+                        }
+                        input.readMessage(user);
                         break;
                     case 16:
                         lastOfflineTime = input.readInt64();
