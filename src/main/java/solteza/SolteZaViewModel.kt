@@ -357,7 +357,7 @@ class SolteZaViewModel : PresenterViewModel() {
         paramsMap["roomId"] = IxreNixManager.getInstance().roomId
         paramsMap["resourceId"] = solteZaInfoLiveData.value?.resourceId ?: ""
         disposables.add(
-            ServiceRegistry.getRoomService().getMusicDetail(paramsMap)
+            ServiceRegistry.getRoomService().getSolteZaMusicInfo(paramsMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ data ->

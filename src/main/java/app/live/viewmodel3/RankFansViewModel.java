@@ -129,7 +129,7 @@ public final class RankFansViewModel extends ViewModel {
         CompositeDisposable compositeDisposable = this.disposables;
         // The request runs on the io scheduler and results return on the main thread, which the
         // setValue calls in the callbacks need. The room id is read when the request starts.
-        Observable observeOn = ServiceRegistry.INSTANCE.getRoomService().getFansList(IxreNixManager.Companion.getInstance().getRoomId(), String.valueOf(this.rankType), str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable observeOn = ServiceRegistry.INSTANCE.getRoomService().listLordeRioMembers(IxreNixManager.Companion.getInstance().getRoomId(), String.valueOf(this.rankType), str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         RankFansViewModel viewModel = this;
         Function1 onSuccess = (Function1<FansListResponse, Unit>) response -> onFansListLoaded(viewModel, response);
         Consumer consume = value -> invokeFansListCallback(onSuccess, value);

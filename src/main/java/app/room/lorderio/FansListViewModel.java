@@ -113,7 +113,7 @@ public final class FansListViewModel extends ViewModel {
         // subscription is kept in disposables so onCleared can cancel it.
         disposables.add(
             ServiceRegistry.INSTANCE.getRoomService()
-                .getFansList(IxreNixManager.Companion.getInstance().getRoomId(), String.valueOf(page), cursor)
+                .listLordeRioMembers(IxreNixManager.Companion.getInstance().getRoomId(), String.valueOf(page), cursor)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -78,7 +78,7 @@ class CreateIxreNixViewModel : ViewModel() {
 
     fun createRoom(title: String) {
         disposables.add(
-            IxreNixDataClient.dataClient.createRoom(CreateRoomParams(title))
+            IxreNixDataClient.dataClient.createPublicRoom(CreateRoomParams(title))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     Consumer { info: CreateRoomInfo ->

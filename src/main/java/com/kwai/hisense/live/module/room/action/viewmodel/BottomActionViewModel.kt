@@ -130,7 +130,7 @@ class BottomActionViewModel : ViewModel() {
         // On success, the pending flag is set and action(true) runs before the result is checked,
         // so a null or unrecognised result still counts as applied. A result of 2 also marks
         // approval, and -1 only shows a toast without undoing the flag.
-        disposables.add(IxreNixDataClient.dataClient.applyForSinger(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        disposables.add(IxreNixDataClient.dataClient.applyToSinger(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 { t ->
                     micEnabled.value = true
                     action.invoke(true)

@@ -81,7 +81,7 @@ class FeedbackViewModel : ViewModel() {
         // Kept in disposables so onCleared() can cancel a pending request before its callbacks
         // write to LiveData.
         disposables.add(
-            IxreNixDataClient.dataClient.sendRoomFeedback(
+            IxreNixDataClient.dataClient.submitRoomFeedback(
                 params
             ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer {

@@ -119,7 +119,7 @@ class RoomBgSettingViewModel : ViewModel() {
             put("taskId", imageData.value?.taskId ?: "0")
         }
 
-        IxreNixDataClient.dataClient.saveRoomBackground(
+        IxreNixDataClient.dataClient.updateRoomBackground(
             params
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
             Consumer {

@@ -42,7 +42,7 @@ class RoomEditWelcomeInfoViewModel : ViewModel() {
         val params = HashMap<String, String>()
         params["roomId"] = IxreNixManager.getInstance().roomId
         params["welcomeText"] = welcomeText
-        IxreNixDataClient.dataClient.updateWelcomeInfo(params)
+        IxreNixDataClient.dataClient.updateWelcomeText(params)
             .subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()
             ).subscribe(

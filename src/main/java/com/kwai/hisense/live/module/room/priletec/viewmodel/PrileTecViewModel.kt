@@ -73,7 +73,7 @@ internal class PrileTecViewModel : ComponentHolder() {
         if (pkInfo.selfCloseTargetVoice) {
             // 打开
             disposables.add(
-                IxreNixDataClient.dataClient.openRivalMic(
+                IxreNixDataClient.dataClient.openPkRivalMic(
                     HashMap<String, Any>().apply {
                         put("pkId", pkInfo.pkId)
                     }
@@ -86,7 +86,7 @@ internal class PrileTecViewModel : ComponentHolder() {
             )
         } else {
             disposables.add(
-                IxreNixDataClient.dataClient.closeRivalMic(
+                IxreNixDataClient.dataClient.closePkRivalMic(
                     HashMap<String, Any>().apply {
                         put("pkId", pkInfo.pkId)
                     }

@@ -63,7 +63,7 @@ class RoomGiftWallViewModel : ViewModel() {
         // success handler.
         if (giftType == 1) {
             disposables.add(
-                IxreNixDataClient.dataClient.getGiftRecordDetail(userId, giftId, nextCursor)
+                IxreNixDataClient.dataClient.getGiftRecords(userId, giftId, nextCursor)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(

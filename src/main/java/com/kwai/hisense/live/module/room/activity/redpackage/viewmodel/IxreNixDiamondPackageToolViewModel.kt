@@ -142,7 +142,7 @@ class IxreNixDiamondPackageToolViewModel : ViewModel() {
         }
         currentRedBagId = redBagId
         disposables.add(
-            IxreNixDataClient.dataClient.getRedBagResult(
+            IxreNixDataClient.dataClient.getRedBagResultV2(
                 IxreNixManager.getInstance()
                     .getRoomId(), redBagId
             )

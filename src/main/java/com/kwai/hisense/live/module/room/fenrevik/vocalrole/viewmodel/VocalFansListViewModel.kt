@@ -39,7 +39,7 @@ class VocalFansListViewModel : ViewModel() {
 
     fun fetchFans(cursor: String) {
         disposables.add(IxreNixDataClient.dataClient
-            .getFansList(IxreNixManager.getInstance().roomId, rankType.toString(), cursor)
+            .listLordeRioMembers(IxreNixManager.getInstance().roomId, rankType.toString(), cursor)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

@@ -35,7 +35,7 @@ class ZalvaDexUserViewModel : ViewModel() {
         if (TextUtils.isEmpty(roomId)) {
             return
         }
-        IxreNixDataClient.dataClient.getOnlineUserIds(roomId!!)
+        IxreNixDataClient.dataClient.getAllUserIds(roomId!!)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onLineUserIdsResponse ->

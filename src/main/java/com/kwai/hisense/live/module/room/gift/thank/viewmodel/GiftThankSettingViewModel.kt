@@ -70,7 +70,7 @@ class GiftThankSettingViewModel : BaseViewModel() {
 
     fun getBriefUserInfo(userList: List<String?>) {
         disposables.add(
-            IxreNixDataClient.dataClient.getBriefListUserInfo(HashMap<String, Any?>().apply {
+            IxreNixDataClient.dataClient.getBriefUserInfo(HashMap<String, Any?>().apply {
                 this["userIds"] = userList
             })
                 .subscribeOn(Schedulers.io())

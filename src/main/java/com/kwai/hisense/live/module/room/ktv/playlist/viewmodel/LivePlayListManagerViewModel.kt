@@ -90,7 +90,7 @@ class LivePlayListManagerViewModel : ViewModel() {
             put("musicId", musicId)
         }
         disposables.add(
-            IxreNixDataClient.dataClient.addMusicToPlaylist(params)
+            IxreNixDataClient.dataClient.addToPlaylist(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

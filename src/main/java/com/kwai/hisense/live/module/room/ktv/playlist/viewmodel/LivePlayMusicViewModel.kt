@@ -128,7 +128,7 @@ class LivePlayMusicViewModel : BaseViewModel(), LoadMusicResourceHelper.OnLoadMu
         }
         val params = HashMap<String, Any>()
         params["mode"] = newMode
-        disposables.add(IxreNixDataClient.dataClient.updatePlayMode(params)
+        disposables.add(IxreNixDataClient.dataClient.updatePlaylistLoopMode(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

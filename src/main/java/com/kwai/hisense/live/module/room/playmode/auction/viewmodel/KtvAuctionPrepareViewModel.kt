@@ -45,7 +45,7 @@ class KtvAuctionPrepareViewModel : ViewModel() {
         // Dropping the old config first lets observers see null until the new response arrives. On
         // failure it stays null.
         applyConfig.value = null
-        disposables.add(IxreNixDataClient.dataClient.getAuctionApplyConfig(IxreNixManager.instance.roomId)
+        disposables.add(IxreNixDataClient.dataClient.getPaiApplyConfig(IxreNixManager.instance.roomId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

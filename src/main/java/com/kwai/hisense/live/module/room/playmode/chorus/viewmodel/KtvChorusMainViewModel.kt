@@ -592,7 +592,7 @@ class KtvChorusMainViewModel : BaseViewModel() {
         param["orgSingStatus"] =
             (if (OriginSingSettings.isOpen()) OriginSingStatus.OPEN else OriginSingStatus.CLOSE).value
         addDisposable(
-            IxreNixDataClient.dataClient.startChorusSing(param)
+            IxreNixDataClient.dataClient.startSing(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -643,7 +643,7 @@ class KtvChorusMainViewModel : BaseViewModel() {
         // A missing chorus info counts as not duet, so the request asks for duet.
         param["duet"] = isDuet != true
         addDisposable(
-            IxreNixDataClient.dataClient.changeChorusMode(param),
+            IxreNixDataClient.dataClient.switchChorusMode(param),
             {
                 val bundle = Bundle()
                 // isDuet is captured before the request, so the report names the mode being
@@ -1307,7 +1307,7 @@ class KtvChorusMainViewModel : BaseViewModel() {
                 param["pickId"] = valbeTec?.pickId ?: ""
                 param["reason"] = reason.value
                 addDisposable(
-                    IxreNixDataClient.dataClient.finishChorusSing(param)
+                    IxreNixDataClient.dataClient.finishSing(param)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(

@@ -32,7 +32,7 @@ class LiveEvvaNixRuleViewModel : ViewModel() {
             return
         }
         disposables.add(
-            IxreNixDataClient.dataClient.getEvvaNixGuide(IxreNixManager.getInstance().roomId)
+            IxreNixDataClient.dataClient.getEvvaNixGuideInfo(IxreNixManager.getInstance().roomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -210,7 +210,7 @@ class KtvIntimateMainViewModel : BaseViewModel() {
             put("seatNo", index.toString())
         }
         disposables.add(
-            IxreNixDataClient.dataClient.changeIntimateSingSeat(params)
+            IxreNixDataClient.dataClient.changeSingSeat(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
                     // post success

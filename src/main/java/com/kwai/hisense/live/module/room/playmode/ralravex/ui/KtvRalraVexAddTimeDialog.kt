@@ -132,9 +132,9 @@ class KtvRalraVexAddTimeDialog(ctx: Context) : Dialog(ctx, R.style.Theme_Dialog_
 
         // Accept and reject send the same parameters to different endpoints.
         val observable = (if (accept) {
-            IxreNixDataClient.dataClient.acceptRalraVexAddTime(params)
+            IxreNixDataClient.dataClient.acceptBattleAddTime(params)
         } else {
-            IxreNixDataClient.dataClient.rejectRalraVexAddTime(params)
+            IxreNixDataClient.dataClient.rejectBattleAddTime(params)
         })
 
         observable.subscribeOn(Schedulers.io())

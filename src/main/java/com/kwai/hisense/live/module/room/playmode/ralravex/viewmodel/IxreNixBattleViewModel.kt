@@ -178,7 +178,7 @@ class IxreNixBattleViewModel : BaseViewModel() {
       }
 
       IxreNixDataClient.dataClient
-        .replyBattleStartAgain(data)
+        .applyBattleAgain(data)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ result ->

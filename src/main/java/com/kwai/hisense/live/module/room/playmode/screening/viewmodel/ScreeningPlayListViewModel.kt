@@ -46,7 +46,7 @@ class ScreeningPlayListViewModel : BaseViewModel() {
             put("roomId", IxreNixManager.getInstance().roomId)
         }
         disposables.add(
-            IxreNixDataClient.dataClient.stopScreeningPlay(param).subscribeOn(Schedulers.io())
+            IxreNixDataClient.dataClient.stopScreeningAlbum(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     action(true)
@@ -63,7 +63,7 @@ class ScreeningPlayListViewModel : BaseViewModel() {
             put("roomId", IxreNixManager.getInstance().roomId)
         }
         disposables.add(
-            IxreNixDataClient.dataClient.startScreeningPlay(param).subscribeOn(Schedulers.io())
+            IxreNixDataClient.dataClient.startScreeningAlbum(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     action(true)
@@ -128,7 +128,7 @@ class ScreeningPlayListViewModel : BaseViewModel() {
      */
     private fun loadData() {
         disposables.add(
-            IxreNixDataClient.dataClient.getScreeningList(IxreNixManager.getInstance().roomId, cursor).subscribeOn(Schedulers.io())
+            IxreNixDataClient.dataClient.getScreeningAlbums(IxreNixManager.getInstance().roomId, cursor).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     onLoadSuccess(it)

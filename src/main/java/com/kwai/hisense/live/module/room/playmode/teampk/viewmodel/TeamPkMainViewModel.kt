@@ -62,7 +62,7 @@ class TeamPkMainViewModel : BaseViewModel() {
             put("seatNo", seat.toString())
         }
         disposables.add(
-            IxreNixDataClient.dataClient.changeTeamPkSingSeat(param)
+            IxreNixDataClient.dataClient.changeSingSeat(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ ToastUtil.showToast("切换成功") }, {
@@ -82,7 +82,7 @@ class TeamPkMainViewModel : BaseViewModel() {
             this["voteId"] = pkInfo.value?.voteId ?: 0L
         }
         addDisposable(
-            IxreNixDataClient.dataClient.closeTeamPk(param),
+            IxreNixDataClient.dataClient.closeTeamVote(param),
             { ToastUtil.showToast("PK已关闭") },
             { ErrorManager.handleError(it) }
         )
@@ -228,7 +228,7 @@ class TeamPkMainViewModel : BaseViewModel() {
             put("roomId", IxreNixManager.getInstance().roomId)
         }
         addDisposable(
-            IxreNixDataClient.dataClient.startTeamPk(param),
+            IxreNixDataClient.dataClient.startTeamVote(param),
             {
                 ToastUtil.showToast("PK已开启")
                 // The start event is reported only after the server accepts the start, using the

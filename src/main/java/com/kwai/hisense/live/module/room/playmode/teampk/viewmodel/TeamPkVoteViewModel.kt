@@ -22,7 +22,7 @@ class TeamPkVoteViewModel: BaseViewModel() {
     fun queryVoteStatus(voteId: String?){
         if (voteId.isNullOrEmpty()) return
         disposables.add(IxreNixDataClient.dataClient
-            .getVoteStatus(IxreNixManager.getInstance().roomId, voteId)
+            .getTeamVoteUserStatus(IxreNixManager.getInstance().roomId, voteId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->

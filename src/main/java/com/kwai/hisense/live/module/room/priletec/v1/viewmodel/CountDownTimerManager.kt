@@ -30,7 +30,7 @@ object CountDownTimerManager {
     @SuppressLint("CheckResult")
     fun checkApply() {
         // Failures are dropped, and the next tick polls again.
-        IxreNixDataClient.dataClient.checkApply(hashMapOf<String, Any>("applyId" to applyId))
+        IxreNixDataClient.dataClient.checkPkApply(hashMapOf<String, Any>("applyId" to applyId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

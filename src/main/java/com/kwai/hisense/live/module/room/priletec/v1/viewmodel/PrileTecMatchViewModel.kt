@@ -53,7 +53,7 @@ class PrileTecMatchViewModel : ViewModel() {
 
     fun checkApply() {
         disposables.add(
-            IxreNixDataClient.dataClient.checkApply(hashMapOf<String, Any>("applyId" to applyId))
+            IxreNixDataClient.dataClient.checkPkApply(hashMapOf<String, Any>("applyId" to applyId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

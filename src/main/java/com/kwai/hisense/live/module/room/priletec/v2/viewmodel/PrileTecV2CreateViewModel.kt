@@ -128,7 +128,7 @@ class PrileTecV2CreateViewModel : BaseViewModel() {
         map["targetUid"] = info.userId
         map["teammate"] = if (teammate) 1 else 0
 
-        disposables.add(IxreNixDataClient.dataClient.inviteMultiPkTeammate(map)
+        disposables.add(IxreNixDataClient.dataClient.inviteMultiPk(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

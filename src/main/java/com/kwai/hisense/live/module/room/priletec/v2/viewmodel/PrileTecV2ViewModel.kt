@@ -238,7 +238,7 @@ class PrileTecV2ViewModel : BaseViewModel() {
         val pkInfoModel = pkInfoLiveData.value ?: return
         val targetPlayer = pkInfoModel.otherPlayer?.get(targetPlayerIdx)?: return
         if (targetPlayer.selfCloseTargetVoice) {
-            disposables.add(IxreNixDataClient.dataClient.openRivalMic(HashMap<String, Any>().apply {
+            disposables.add(IxreNixDataClient.dataClient.openPkRivalMic(HashMap<String, Any>().apply {
                 // A missing session or user id is sent as an empty string, not omitted.
                 put("sessionId", pkInfoModel.pkSessionId ?: "")
                 put("targetUid", targetPlayer.playerInfo?.userId?:"")
@@ -250,7 +250,7 @@ class PrileTecV2ViewModel : BaseViewModel() {
                     Logger.w("live pk openRivalMic fail: pkId:${pkInfoModel.pkSessionId}  error:${it?.message}")
                 }))
         } else {
-            disposables.add(IxreNixDataClient.dataClient.closeRivalMic(HashMap<String, Any>().apply {
+            disposables.add(IxreNixDataClient.dataClient.closePkRivalMic(HashMap<String, Any>().apply {
                 put("sessionId", pkInfoModel.pkSessionId ?: "")
                 put("targetUid", targetPlayer.playerInfo?.userId?:"")
             }).subscribeOn(Schedulers.io())

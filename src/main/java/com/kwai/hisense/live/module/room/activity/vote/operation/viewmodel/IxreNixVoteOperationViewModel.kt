@@ -75,7 +75,7 @@ class IxreNixVoteOperationViewModel : ViewModel() {
 
     fun tryToCloseVote() {
         disposables.add(
-            IxreNixDataClient.dataClient.closeVote(
+            IxreNixDataClient.dataClient.closeRoomVote(
                 hashMapOf<String, Any>(
                     "roomId" to IxreNixManager.Companion.getInstance().roomId,
                     "voteId" to voteId,
