@@ -690,33 +690,33 @@ public class FeedCardPresenter extends PresenterV2 {
     }
 
     @Override
-    public void E() {
+    public void onBind() {
         if (PatchProxy.applyVoid(null, this, FeedCardPresenter.class, "4")) {
             return;
         }
-        super.E();
+        super.onBind();
         refreshFeedInfo();
     }
 
     @Override
-    public void F() {
+    public void onCreate() {
         if (PatchProxy.applyVoid(null, this, FeedCardPresenter.class, "2")) {
             return;
         }
-        super.F();
+        super.onCreate();
         // The check stops a rebind from registering twice, which EventBus rejects with an
         // exception.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        // A new CompositeDisposable is created on every F, and G clears it. refreshFeedInfo and
-        // all request methods add to it, so they need F to have run first.
+        // A new CompositeDisposable is created on every onCreate, and onDestroy clears it.
+        // refreshFeedInfo and all request methods add to it, so they need onCreate to have run first.
         disposables = new CompositeDisposable();
         ((ViewGroup.MarginLayoutParams) favorIcon.getLayoutParams()).topMargin = ScreenUtils.dpToPx(4.0f);
         ((ViewGroup.MarginLayoutParams) favorIcon.getLayoutParams()).bottomMargin = ScreenUtils.dpToPx(8.0f);
         favorIcon.requestLayout();
-        // These views are looked up in the activity, not in the root view given to c, so they must
-        // exist in the activity's layout.
+        // These views are looked up in the activity, not in the root view given to doBindView, so they
+        // must exist in the activity's layout.
         singChainsTipsImage = (ImageView) activity.findViewById(R.id.image_sing_chains_label_tips);
         smartKtvView = activity.findViewById(R.id.view_smart_ktv);
         singChainsArrow = (ImageView) activity.findViewById(R.id.image_sing_chains_label_arrow);
@@ -759,11 +759,11 @@ public class FeedCardPresenter extends PresenterV2 {
     }
 
     @Override
-    public void G() {
+    public void onDestroy() {
         if (PatchProxy.applyVoid(null, this, FeedCardPresenter.class, "34")) {
             return;
         }
-        super.G();
+        super.onDestroy();
         // The scale animators repeat forever and are stopped only here. The fields keep their
         // values, so a later refreshGiftInfo does not rebuild them.
         ObjectAnimator objectAnimator = scaleXAnim;
@@ -810,11 +810,11 @@ public class FeedCardPresenter extends PresenterV2 {
     }
 
     @Override
-    public void c(View rootView) {
+    public void doBindView(View rootView) {
         if (PatchProxy.applyVoidOneRefs(rootView, this, FeedCardPresenter.class, "1")) {
             return;
         }
-        super.c(rootView);
+        super.doBindView(rootView);
         giftIcon = rootView.findViewById(R.id.iv_gift);
         giftCountText = rootView.findViewById(R.id.tv_gift_count);
         giftPreviewContainer = rootView.findViewById(R.id.gift_send_preview_view_container);
@@ -1088,7 +1088,7 @@ public class FeedCardPresenter extends PresenterV2 {
             return;
         }
         Activity activity2 = activity;
-        // Only a detail activity is finished. In other hosts, or after G has nulled activity, the
+        // Only a detail activity is finished. In other hosts, or after onDestroy has nulled activity, the
         // close icon does nothing.
         if (activity2 instanceof FeedDetailActivity) {
             activity2.finish();
@@ -1125,7 +1125,7 @@ public class FeedCardPresenter extends PresenterV2 {
                 galvoVioExposureCount.setText(UiStringUtils.formatCount(feedInfo.getReceivedTrafficCnt()));
                 // The scaleXAnim null check starts the pulse only once per presenter, and later
                 // refreshes leave the running pair alone. Both animators run from 1.2 to 0.9 and
-                // back over 1000 ms and repeat forever (repeat count -1), so G has to cancel them.
+                // back over 1000 ms and repeat forever (repeat count -1), so onDestroy has to cancel them.
                 if (feedInfo.giftInfo.trafficEffective && scaleXAnim == null) {
                     scaleXAnim = ObjectAnimator.ofFloat(giftExposureImage, "scaleX", 1.2f, 0.9f, 1.2f);
                     scaleXAnim.setInterpolator(new LinearInterpolator());
@@ -1537,7 +1537,7 @@ public class FeedCardPresenter extends PresenterV2 {
         }
         LottieAnimationView specialAnim = specialFollowAnim;
         // Nothing changes while P() is true on either lottie view. The end listener added to
-        // followStatusAnim in F calls back here, so the state is applied once that view finishes.
+        // followStatusAnim in onCreate calls back here, so the state is applied once that view finishes.
         if (specialAnim != null && !specialAnim.P() && !followStatusAnim.P()) {
             if (feedInfo.getAuthorInfo() != null) {
                 FeedInfo info = feedInfo;

@@ -8,7 +8,7 @@ import android.view.View;
 import app.bridge6.AppFeatureApi;
 import app.bridge6.ContextTask;
 import app.bridge6.UserProfileProvider;
-import app.services.ServiceLocator;
+import service.ServiceLocator;
 import kotlin.Unit;
 import app.util6.ClickThrottle;
 import app.util6.ListenerHelper;
@@ -37,7 +37,7 @@ public class FeedFollowPresenter extends PresenterV2 {
     public final String source;
     public KwaiLottieAnimationView followIcon;
     /**
-     * Created once per presenter. G() calls clear(), which leaves a CompositeDisposable usable for
+     * Created once per presenter. onDestroy() calls clear(), which leaves a CompositeDisposable usable for
      * later subscriptions.
      */
     public CompositeDisposable disposables = new CompositeDisposable();
@@ -48,11 +48,11 @@ public class FeedFollowPresenter extends PresenterV2 {
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onBind() {
+        super.onBind();
         updateFollowView();
         // showSpecialFollow picks the bundled animation. SpecialFollowEvent only clears the flag,
-        // so the change takes effect on the next E().
+        // so the change takes effect on the next onBind().
         if (!feedInfo.showSpecialFollow) {
             followIcon.setAnimation("lottie/feed_detail_follow_old/data.json");
             followIcon.setImageAssetsFolder("lottie/feed_detail_follow_old/images");
@@ -63,16 +63,16 @@ public class FeedFollowPresenter extends PresenterV2 {
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onCreate() {
+        super.onCreate();
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onDestroy() {
+        super.onDestroy();
         disposables.clear();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -153,7 +153,7 @@ public class FeedFollowPresenter extends PresenterV2 {
         }
         // A false result ends the click here. retryFollowAfterLogin, which calls toggleFollow, is
         // passed along with it.
-        if (!ServiceLocator.INSTANCE.get(ContextTask.class).tryShow(z(), this::retryFollowAfterLogin)) {
+        if (!ServiceLocator.INSTANCE.get(ContextTask.class).tryShow(getActivity(), this::retryFollowAfterLogin)) {
             return;
         }
         toggleFollow();
@@ -202,8 +202,8 @@ public class FeedFollowPresenter extends PresenterV2 {
     }
 
     @Override
-    public void c(View view) {
-        super.c(view);
+    public void doBindView(View view) {
+        super.doBindView(view);
         followIcon = view.findViewById(R.id.follow_status);
         followIcon.setOnClickListener(new View.OnClickListener() {
             @Override

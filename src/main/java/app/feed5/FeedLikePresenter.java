@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Presenter for the like icon, its count text and the large double-tap animation. Likes and
  * unlikes go through detailHelper. The liked state and count shown are redrawn only by
- * updateLikeState, which runs from E() and from the EventBus handlers below, not from the click.
+ * updateLikeState, which runs from onBind() and from the EventBus handlers below, not from the click.
  */
 public class FeedLikePresenter extends PresenterV2 implements View.OnClickListener {
     public FeedInfo feedInfo;
@@ -61,16 +61,16 @@ public class FeedLikePresenter extends PresenterV2 implements View.OnClickListen
 
 
     @Override
-    public void E() {
-        super.E();
+    public void onBind() {
+        super.onBind();
 
         detailHelper = new FeedFavorHelper(feedInfo);
 
         updateLikeState();
-        // The subject is optional. Without setBehaviorSubject before E(), DOUBLE_CLICK_FAVOR
+        // The subject is optional. Without setBehaviorSubject before onBind(), DOUBLE_CLICK_FAVOR
         // events are not handled by this presenter.
         if (behaviorSubject != null) {
-            // clickDisposable is kept outside disposables, so clearing disposables in G() does not
+            // clickDisposable is kept outside disposables, so clearing disposables in onDestroy() does not
             // touch this subscription.
             clickDisposable = RxUtils.disposeThen(clickDisposable, disposable -> {
                 return behaviorSubject.subscribe(this::handleBehaviorEvent);
@@ -79,19 +79,19 @@ public class FeedLikePresenter extends PresenterV2 implements View.OnClickListen
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onCreate() {
+        super.onCreate();
         // EventBus throws if the same subscriber registers twice, so registration is guarded.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        // A new container is created on each F(). G() clears it, so G() assumes F() has run first.
+        // A new container is created on each onCreate(). onDestroy() clears it, so onDestroy() assumes onCreate() has run first.
         disposables = new CompositeDisposable();
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onDestroy() {
+        super.onDestroy();
         disposables.clear();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -220,8 +220,8 @@ public class FeedLikePresenter extends PresenterV2 implements View.OnClickListen
     }
 
     @Override
-    public void c(View view) {
-        super.c(view);
+    public void doBindView(View view) {
+        super.doBindView(view);
         favorIcon = view.findViewById(R.id.iv_favor);
         favorCountView = view.findViewById(R.id.tv_favor_count);
         favorAnim = view.findViewById(R.id.favor_anim);

@@ -155,8 +155,8 @@ public class FeedShiftPresenter extends PresenterV2 {
     }
 
     @Override
-    public void c(View view) {
-        super.c(view);
+    public void doBindView(View view) {
+        super.doBindView(view);
 
         shiftContainer = view.findViewById(R.id.shift_container);
         videoHolder = view.findViewById(R.id.video_holder);

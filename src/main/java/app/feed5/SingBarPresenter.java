@@ -77,11 +77,11 @@ public class SingBarPresenter extends PresenterV2 implements View.OnClickListene
     }
 
     @Override
-    public void E() {
+    public void onBind() {
         if (PatchProxy.applyVoid(null, this, SingBarPresenter.class, "3")) {
             return;
         }
-        super.E();
+        super.onBind();
         refreshViews();
 
         // Only asks to show the guide. The preference check in animateGiftGuide lets it appear
@@ -90,11 +90,11 @@ public class SingBarPresenter extends PresenterV2 implements View.OnClickListene
     }
 
     @Override
-    public void F() {
+    public void onCreate() {
         if (PatchProxy.applyVoid(null, this, SingBarPresenter.class, "2")) {
             return;
         }
-        super.F();
+        super.onCreate();
         // EventBus throws if the same subscriber registers twice, so a repeated call must not
         // register again.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -106,11 +106,11 @@ public class SingBarPresenter extends PresenterV2 implements View.OnClickListene
     }
 
     @Override
-    public void G() {
+    public void onDestroy() {
         if (PatchProxy.applyVoid(null, this, SingBarPresenter.class, "8")) {
             return;
         }
-        super.G();
+        super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -268,12 +268,12 @@ public class SingBarPresenter extends PresenterV2 implements View.OnClickListene
     }
 
     @Override
-    public void c(View rootView) {
+    public void doBindView(View rootView) {
         if (PatchProxy.applyVoidOneRefs(rootView, this, SingBarPresenter.class, "1")) {
             return;
         }
         // Every view field stays null until this lookup runs.
-        super.c(rootView);
+        super.doBindView(rootView);
         musicNameView = rootView.findViewById(R.id.tv_music_name);
         musicTipsView = rootView.findViewById(R.id.iv_music_tips);
         singIcon = rootView.findViewById(R.id.iv_sing);

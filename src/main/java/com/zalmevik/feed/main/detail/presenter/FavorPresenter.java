@@ -59,8 +59,8 @@ public class FavorPresenter extends PresenterV2 implements View.OnClickListener 
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onBind() {
+        super.onBind();
 
         favorActions = new FavorActionManager(feedInfo);
         refreshFavorState();
@@ -80,21 +80,21 @@ public class FavorPresenter extends PresenterV2 implements View.OnClickListener 
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onCreate() {
+        super.onCreate();
 
         if (!EventBus.e().n(this)) {
             EventBus.e().u(this);
         }
 
-        // A fresh container is made here each time, and F() clears it, so F() must not run before
-        // this method.
+        // A fresh container is made here each time, and onDestroy() clears it, so onDestroy() must not
+        // run before this method.
         disposables = new CompositeDisposable();
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onDestroy() {
+        super.onDestroy();
         disposables.clear();
 
         if (EventBus.e().n(this)) {
@@ -115,7 +115,7 @@ public class FavorPresenter extends PresenterV2 implements View.OnClickListener 
             case DOUBLE_CLICK_FAVOR:
                 Point point = (Point) behaviorEvent.getTag();
                 if (feedInfo != null) {
-                    favorActions.doubleClickFavor(w(), point);
+                    favorActions.doubleClickFavor(getActivity(), point);
                 }
                 break;
         }
@@ -219,9 +219,9 @@ public class FavorPresenter extends PresenterV2 implements View.OnClickListener 
                 // it alone.
                 if (!feedInfo.isLiked()) {
                     mFavorStatus.x();
-                    favorActions.favor(w());
+                    favorActions.favor(getActivity());
                 } else {
-                    favorActions.unfavor(w());
+                    favorActions.unfavor(getActivity());
                 }
                 break;
         }

@@ -57,21 +57,21 @@ public class UserFeedFollowPresenter extends PresenterV2 {
 
     // followAuthor is handed to checkLogin. It checks login and authorInfo again itself before
     // doing anything.
-    if (!FeedViewModel.getInstance().checkLogin(x(), this::followAuthor)) {
+    if (!FeedViewModel.getInstance().checkLogin(getActivity(), this::followAuthor)) {
       return;
     }
     followAuthor();
   }
 
   @Override
-  public void D() {
-    super.D();
+  public void onBind() {
+    super.onBind();
     updateFollowStatus();
   }
 
   @Override
-  public void E() {
-    super.E();
+  public void onCreate() {
+    super.onCreate();
     // Guarded because EventBus throws if the same subscriber is registered twice.
     if (!EventBus.getDefault().isRegistered(this)) {
       EventBus.getDefault().register(this);
@@ -79,8 +79,8 @@ public class UserFeedFollowPresenter extends PresenterV2 {
   }
 
   @Override
-  public void F() {
-    super.F();
+  public void onDestroy() {
+    super.onDestroy();
     // Disposing pending follow and unfollow requests stops their callbacks from running after this
     // point.
     disposables.clear();
