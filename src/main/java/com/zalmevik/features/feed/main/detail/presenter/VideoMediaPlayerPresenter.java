@@ -362,8 +362,8 @@ public class VideoMediaPlayerPresenter extends PresenterV2 {
     }
 
     @Override
-    public void onAttach() {
-        super.onAttach();
+    public void onCreate() {
+        super.onCreate();
         // EventBus throws if the same subscriber registers twice, so registration is checked
         // first.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -372,7 +372,7 @@ public class VideoMediaPlayerPresenter extends PresenterV2 {
         disposables = new CompositeDisposable();
         mediaBinder = new FeedViewBinder(helper);
         mediaBinder.attach(rootView);
-        // The player is taken in onAttach; the texture and seek bar listeners set up in onBind
+        // The player is taken in onCreate; the texture and seek bar listeners set up in onBind
         // call it directly.
         player = PlayerFactory.getInstance().getPlayer();
         player.addPlaybackListener(playerStateListener);
