@@ -133,6 +133,18 @@ public class ImFeatureConfig {
         return config != null && config.mEnableDeleteSessions;
     }
 
+    public boolean isGroupMessageReadInfoEnabled() {
+        return config != null && config.isEnableGroupMessageReadInfo();
+    }
+
+    /**
+     * KwaiIMConfig holds no switch for the newer conversation cache, so the list is always read
+     * through the older one.
+     */
+    public boolean isConversationCacheNewEnabled() {
+        return false;
+    }
+
     public boolean isFailedRetry() {
         return config != null && config.mEnableFailedRetry;
     }

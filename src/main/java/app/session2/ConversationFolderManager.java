@@ -906,7 +906,7 @@ public class ConversationFolderManager {
         if (keys.isEmpty()) {
             TaggedValue<List<SessionReference>> page = new TaggedValue<>();
             page.value = new ArrayList<>();
-            page.hasMore = false;
+            page.selected = false;
             return Observable.just(page);
         }
         return KwaiConversationBiz.get(this.userId).queryConversations(keys).flatMap(Observable::fromIterable)
@@ -928,7 +928,7 @@ public class ConversationFolderManager {
     public static ObservableSource<TaggedValue<List<SessionReference>>> toFolderPage(List<SessionReference> references, int count, List<KwaiConversation> conversations) throws Exception {
         TaggedValue<List<SessionReference>> page = new TaggedValue<>();
         page.value = references;
-        page.hasMore = references.size() >= count;
+        page.selected = references.size() >= count;
         return Observable.just(page);
     }
 

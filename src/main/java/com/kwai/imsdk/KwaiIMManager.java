@@ -84,7 +84,7 @@ import im.callback.SuccessCallback;
 
 import app.chat.model.MsgSearchSummary;
 import app.chat.model.TaggedValue;
-import chatmodel.UnreadCountInfo;
+import app.chat.model.TagCountHolder;
 
 import config3.ImFeatureConfig;
 
@@ -114,7 +114,7 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeoutException;
 
-import log.AnalyticsTracker;
+import log.MethodTimer;
 import log.LogUtils2;
 
 import app.common.PrefsHelper;
@@ -143,7 +143,7 @@ public class KwaiIMManager {
     public static final BizDispatcher<KwaiIMManager> bizDispatcher = new BizDispatcher<KwaiIMManager>() {
         @Override
         public KwaiIMManager create(String bizId) {
-            Object result = PatchProxy.applyOneRefs(bizId, this, KwaiIMManager$1.class, "1");
+            Object result = PatchProxy.applyOneRefs(bizId, this, getClass(), "1");
             if (result != PatchProxyResult.class) {
                 return (KwaiIMManager) result;
             }
@@ -193,8 +193,8 @@ public class KwaiIMManager {
      * Utils.validProtoResult decides success. An invalid result is turned into a KwaiIMException
      * so its code and message reach the callback.
      */
-    public static void onDeleteConversationResult(AnalyticsTracker tracker, KwaiConversation conversation, KwaiCallback callback, ImInternalResult result) throws Exception {
-        LogUtils2.info(tracker.describe("delete success: " + conversation));
+    public static void onDeleteConversationResult(MethodTimer tracker, KwaiConversation conversation, KwaiCallback callback, ImInternalResult result) throws Exception {
+        LogUtils2.info(tracker.toStepString("delete success: " + conversation));
         KwaiErrorCallback errorCallback = callback;
         if (errorCallback == null) {
             return;
@@ -229,8 +229,8 @@ public class KwaiIMManager {
         StatisticsManager.getInstance(subBiz).reportConversationReadSuccess(startTimestamp);
     }
 
-    public static void logDeleteConversationError(AnalyticsTracker tracker, KwaiConversation conversation, Throwable t) throws Exception {
-        LogUtils2.error(tracker.describeError(t) + "conversation: " + conversation);
+    public static void logDeleteConversationError(MethodTimer tracker, KwaiConversation conversation, Throwable t) throws Exception {
+        LogUtils2.error(tracker.toErrorString(t) + "conversation: " + conversation);
     }
 
     private void reportSetReadError(Throwable t) throws Exception {
@@ -255,16 +255,16 @@ public class KwaiIMManager {
                 .distinct(KwaiMessageDataSourceManager::getLocalMsgMapKey);
     }
 
-    public static void logDeleteConversationsError(AnalyticsTracker tracker, Set<KwaiConversation> conversations, Throwable t) throws Exception {
-        LogUtils2.error(tracker.describeError(t) + "conversations: " + conversations);
+    public static void logDeleteConversationsError(MethodTimer tracker, Set<KwaiConversation> conversations, Throwable t) throws Exception {
+        LogUtils2.error(tracker.toErrorString(t) + "conversations: " + conversations);
     }
 
     public static void onSyncMessageAttachmentsSuccess(KwaiCallback callback, EmptyResponse response) throws Exception {
         callback.onSuccess();
     }
 
-    public static void onDeleteConversationsResult(AnalyticsTracker tracker, Set<KwaiConversation> conversations, KwaiCallback callback, ImInternalResult result) throws Exception {
-        LogUtils2.info(tracker.describe("delete success: " + conversations));
+    public static void onDeleteConversationsResult(MethodTimer tracker, Set<KwaiConversation> conversations, KwaiCallback callback, ImInternalResult result) throws Exception {
+        LogUtils2.info(tracker.toStepString("delete success: " + conversations));
         KwaiErrorCallback errorCallback = callback;
         if (errorCallback == null) {
             return;
@@ -662,8 +662,8 @@ public class KwaiIMManager {
         PullMsgResult result = KwaiIMManagerInternal.getInstance(subBiz).loadMessages(conversation, startSeq, count, reverse, -1);
 
         final TaggedValue<List<KwaiMsg>> value = new TaggedValue<>();
-        value.hasMore = result.hasMore();
-        value.data = result.getMessages();
+        value.selected = result.hasMore();
+        value.value = result.getMessages();
         return value;
     }
 
@@ -1022,7 +1022,7 @@ public class KwaiIMManager {
         getConversation(category, target, targetType, new KwaiValueCallback<KwaiConversation>() {
             @Override
             public void onSuccess(@Nullable KwaiConversation conversation) {
-                if (PatchProxy.applyVoidOneRefs(conversation, this, KwaiIMManager$2.class, "1")) {
+                if (PatchProxy.applyVoidOneRefs(conversation, this, getClass(), "1")) {
                     return;
                 }
                 if (!CollectionUtils.isEmpty(extraOperationKeys) && extraOperationKeys.contains("online_status")
@@ -1037,7 +1037,7 @@ public class KwaiIMManager {
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-                if (PatchProxy.isSupport(KwaiIMManager$2.class) && PatchProxy.applyVoidTwoRefs(errorCode, errorMessage, this, KwaiIMManager$2.class, "2")) {
+                if (PatchProxy.isSupport(getClass()) && PatchProxy.applyVoidTwoRefs(errorCode, errorMessage, this, getClass(), "2")) {
                     return;
                 }
                 if (callback != null) {
@@ -1161,7 +1161,7 @@ public class KwaiIMManager {
         Observable.fromCallable(new Callable<Long>() {
             @Override
             public Long call() throws Exception {
-                Object result = PatchProxy.apply(null, this, KwaiIMManager$7.class, "1");
+                Object result = PatchProxy.apply(null, this, getClass(), "1");
                 if (result != PatchProxyResult.class) {
                     return (Long) result;
                 }
@@ -1170,7 +1170,7 @@ public class KwaiIMManager {
         }).subscribeOn(KwaiSchedulers.IM).observeOn(KwaiSchedulers.MAIN).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long lastReadMsgSeq) throws Exception {
-                if (PatchProxy.applyVoidOneRefs(lastReadMsgSeq, this, KwaiIMManager$6.class, "1")) {
+                if (PatchProxy.applyVoidOneRefs(lastReadMsgSeq, this, getClass(), "1")) {
                     return;
                 }
                 KwaiValueCallback kwaiValueCallback = callback;
@@ -1275,7 +1275,7 @@ public class KwaiIMManager {
 
     @SuppressLint("CheckResult")
     public void getUnreadCountByType(@Nullable List<String> subBizs, @Nullable List<Integer> categories,
-                                     KwaiValueCallback<UnreadCountInfo> callback) {
+                                     KwaiValueCallback<TagCountHolder> callback) {
         if (PatchProxy.applyVoidThreeRefs(subBizs, categories, callback, this, KwaiIMManager.class, "58")) {
             return;
         }
@@ -1296,7 +1296,7 @@ public class KwaiIMManager {
         Observable.fromCallable(new Callable<Map<String, UserStatus>>() {
             @Override
             public Map<String, UserStatus> call() throws Exception {
-                Object result = PatchProxy.apply(null, this, KwaiIMManager$20.class, "1");
+                Object result = PatchProxy.apply(null, this, getClass(), "1");
                 if (result != PatchProxyResult.class) {
                     return (Map) result;
                 }
@@ -1305,7 +1305,7 @@ public class KwaiIMManager {
         }).subscribeOn(KwaiSchedulers.IM).observeOn(KwaiSchedulers.MAIN).subscribe(new Consumer<Map<String, UserStatus>>() {
             @Override
             public void accept(Map<String, UserStatus> statusMap) throws Exception {
-                if (PatchProxy.applyVoidOneRefs(statusMap, this, KwaiIMManager$19.class, "1")) {
+                if (PatchProxy.applyVoidOneRefs(statusMap, this, getClass(), "1")) {
                     return;
                 }
                 if (callback != null) {
@@ -1406,7 +1406,7 @@ public class KwaiIMManager {
                 .subscribe(messagePullResult -> onPullOldMessagesResult(loadMessageCallback, messagePullResult), new CustomErrorConsumer() {
                     @Override
                     public void accept(Throwable t) throws Exception {
-                        if (PatchProxy.applyVoidOneRefs(t, this, KwaiIMManager$8.class, "1")) {
+                        if (PatchProxy.applyVoidOneRefs(t, this, getClass(), "1")) {
                             return;
                         }
                         super.accept(t);
@@ -1429,7 +1429,7 @@ public class KwaiIMManager {
         return new CustomErrorConsumer() {
             @Override
             public void accept(Throwable t) throws Exception {
-                if (PatchProxy.applyVoidOneRefs(t, this, KwaiIMManager$4.class, "1")) {
+                if (PatchProxy.applyVoidOneRefs(t, this, getClass(), "1")) {
                     return;
                 }
                 super.accept(t);
@@ -1524,7 +1524,7 @@ public class KwaiIMManager {
 
                     @Override
                     public void onSuccess() {
-                        if (PatchProxy.applyVoid(null, this, KwaiIMManager$3.class, "1")) {
+                        if (PatchProxy.applyVoid(null, this, getClass(), "1")) {
                             return;
                         }
                         BackgroundTasks.execute(() -> removeAndRetry(message));
@@ -1536,7 +1536,7 @@ public class KwaiIMManager {
 
                     @Override
                     public void onError(int errorCode, String message) {
-                        if (PatchProxy.isSupport(KwaiIMManager$3.class) && PatchProxy.applyVoidTwoRefs(Integer.valueOf(errorCode), message, this, KwaiIMManager$3.class, "2")) {
+                        if (PatchProxy.isSupport(getClass()) && PatchProxy.applyVoidTwoRefs(Integer.valueOf(errorCode), message, this, getClass(), "2")) {
                             return;
                         }
                         KwaiErrorCallback kwaiErrorCallback = callback;
@@ -1655,12 +1655,12 @@ public class KwaiIMManager {
         }
         // With batch delete enabled, a single delete becomes a one-element set for
         // deleteConversations and is logged under that method's tracker.
-        if (ImFeatureConfig.getInstance().isBatchDeleteConversationEnabled()) {
+        if (ImFeatureConfig.getInstance().isDeleteSessions()) {
             deleteConversations(new HashSet<>(Collections.singletonList(conversation)), clearUnread, callback);
             return;
         }
 
-        final AnalyticsTracker tracker = new AnalyticsTracker("KwaiIMManager#deleteConversation");
+        final MethodTimer tracker = new MethodTimer("KwaiIMManager#deleteConversation");
         Observable.fromCallable(() -> deleteSessionInternal(conversation, clearUnread))
                 .subscribeOn(KwaiSchedulers.IM)
                 .observeOn(KwaiSchedulers.MAIN)
@@ -1723,7 +1723,7 @@ public class KwaiIMManager {
         if (PatchProxy.isSupport(KwaiIMManager.class) && PatchProxy.applyVoidThreeRefs(conversations, Boolean.valueOf(clearUnread), callback, this, KwaiIMManager.class, "52")) {
             return;
         }
-        final AnalyticsTracker tracker = new AnalyticsTracker("KwaiIMManager#deleteConversations");
+        final MethodTimer tracker = new MethodTimer("KwaiIMManager#deleteConversations");
 
         Observable.fromCallable(() -> deleteSessionsInternal(conversations, clearUnread))
                 .subscribeOn(KwaiSchedulers.IM)
@@ -2332,7 +2332,7 @@ public class KwaiIMManager {
         Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                Object result = PatchProxy.apply(null, this, KwaiIMManager$11.class, "1");
+                Object result = PatchProxy.apply(null, this, getClass(), "1");
                 if (result != PatchProxyResult.class) {
                     return (Boolean) result;
                 }
@@ -2342,7 +2342,7 @@ public class KwaiIMManager {
         }).subscribeOn(KwaiSchedulers.IM).observeOn(KwaiSchedulers.MAIN).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean recalled) {
-                if (PatchProxy.applyVoidOneRefs(recalled, this, KwaiIMManager$9.class, "1")) {
+                if (PatchProxy.applyVoidOneRefs(recalled, this, getClass(), "1")) {
                     return;
                 }
                 if (callback != null) {
@@ -2352,7 +2352,7 @@ public class KwaiIMManager {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable t) {
-                if (PatchProxy.applyVoidOneRefs(t, this, KwaiIMManager$10.class, "1")) {
+                if (PatchProxy.applyVoidOneRefs(t, this, getClass(), "1")) {
                     return;
                 }
                 if (callback != null) {
@@ -2382,7 +2382,7 @@ public class KwaiIMManager {
         final List<KwaiMsg> legalMessages = Observable.fromIterable(messages).filter(new Predicate<KwaiMsg>() {
             @Override
             public boolean test(KwaiMsg message) {
-                Object result = PatchProxy.applyOneRefs(message, this, KwaiIMManager$12.class, "1");
+                Object result = PatchProxy.applyOneRefs(message, this, getClass(), "1");
                 if (result != PatchProxyResult.class) {
                     return (Boolean) result;
                 }
@@ -2397,7 +2397,7 @@ public class KwaiIMManager {
         Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                Object result = PatchProxy.apply(null, this, KwaiIMManager$15.class, "1");
+                Object result = PatchProxy.apply(null, this, getClass(), "1");
                 if (result != PatchProxyResult.class) {
                     return (Boolean) result;
                 }
@@ -2407,7 +2407,7 @@ public class KwaiIMManager {
         }).subscribeOn(KwaiSchedulers.IM).observeOn(KwaiSchedulers.MAIN).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean acked) throws Exception {
-                if (PatchProxy.applyVoidOneRefs(acked, this, KwaiIMManager$13.class, "1")) {
+                if (PatchProxy.applyVoidOneRefs(acked, this, getClass(), "1")) {
                     return;
                 }
                 if (callback != null) {
@@ -2422,7 +2422,7 @@ public class KwaiIMManager {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable t) throws Exception {
-                if (PatchProxy.applyVoidOneRefs(t, this, KwaiIMManager$14.class, "1")) {
+                if (PatchProxy.applyVoidOneRefs(t, this, getClass(), "1")) {
                     return;
                 }
                 if (callback != null) {
@@ -2750,7 +2750,7 @@ public class KwaiIMManager {
                 .subscribe(result -> onLoadMoreMessagesResult(callback, result), new CustomErrorConsumer() {
                     @Override
                     public void accept(Throwable t) throws Exception {
-                        if (PatchProxy.applyVoidOneRefs(t, this, KwaiIMManager$5.class, "1")) {
+                        if (PatchProxy.applyVoidOneRefs(t, this, getClass(), "1")) {
                             return;
                         }
                         super.accept(t);
@@ -2863,7 +2863,7 @@ public class KwaiIMManager {
                 .subscribe(result -> onSendTypingStateResult(callback, result), new CustomErrorConsumer() {
                     @Override
                     public void accept(Throwable t) throws Exception {
-                        if (PatchProxy.applyVoidOneRefs(t, this, KwaiIMManager$16.class, "1")) {
+                        if (PatchProxy.applyVoidOneRefs(t, this, getClass(), "1")) {
                             return;
                         }
                         super.accept(t);
@@ -3161,7 +3161,7 @@ public class KwaiIMManager {
         Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                Object result = PatchProxy.apply(null, this, KwaiIMManager$18.class, "1");
+                Object result = PatchProxy.apply(null, this, getClass(), "1");
                 if (result != PatchProxyResult.class) {
                     return (Boolean) result;
                 }
@@ -3171,7 +3171,7 @@ public class KwaiIMManager {
         }).subscribeOn(KwaiSchedulers.IM).observeOn(KwaiSchedulers.MAIN).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean updated) throws Exception {
-                if (PatchProxy.applyVoidOneRefs(updated, this, KwaiIMManager$17.class, "1")) {
+                if (PatchProxy.applyVoidOneRefs(updated, this, getClass(), "1")) {
                     return;
                 }
 

@@ -20,6 +20,467 @@ import java.io.IOException;
  */
 public interface ImGroup {
 
+    public static final class GroupInfo extends MessageNano {
+        private static volatile GroupInfo[] _emptyArray;
+
+        public static GroupInfo[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new GroupInfo[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public String groupId;
+        public String groupName;
+        public String groupHeadUrl;
+        public String description;
+        public String introduction;
+        public String extra;
+        public String tag;
+        public ImBasic.User master;
+        public ImBasic.User[] manager;
+        public int groupStatus;
+        public int groupType;
+        public int memberCount;
+        public int joinNeedPermission;
+        public int invitePermissionType;
+        public boolean inviteNeedUserAgree;
+        public boolean muteAll;
+        public boolean onlyAdminRemindAll;
+        public boolean onlyAdminUpdateSetting;
+        public long updateTime;
+        public GroupLocation location;
+
+        public GroupInfo() {
+            clear();
+        }
+
+        public GroupInfo clear() {
+            groupId = "";
+            groupName = "";
+            groupHeadUrl = "";
+            description = "";
+            introduction = "";
+            extra = "";
+            tag = "";
+            master = null;
+            manager = ImBasic.User.emptyArray();
+            groupStatus = 0;
+            groupType = 0;
+            memberCount = 0;
+            joinNeedPermission = 0;
+            invitePermissionType = 0;
+            inviteNeedUserAgree = false;
+            muteAll = false;
+            onlyAdminRemindAll = false;
+            onlyAdminUpdateSetting = false;
+            updateTime = 0L;
+            location = null;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!groupId.equals("")) {
+                output.writeString(1, groupId);
+            }
+            if (!groupName.equals("")) {
+                output.writeString(2, groupName);
+            }
+            if (!groupHeadUrl.equals("")) {
+                output.writeString(3, groupHeadUrl);
+            }
+            if (!description.equals("")) {
+                output.writeString(4, description);
+            }
+            if (!introduction.equals("")) {
+                output.writeString(5, introduction);
+            }
+            if (!extra.equals("")) {
+                output.writeString(6, extra);
+            }
+            if (!tag.equals("")) {
+                output.writeString(7, tag);
+            }
+            if (master != null) {
+                output.writeMessage(8, master);
+            }
+            if (manager != null) {
+                for (int i = 0; i < manager.length; i++) {
+                    if (manager[i] != null) {
+                        output.writeMessage(9, manager[i]);
+                    }
+                }
+            }
+            if (groupStatus != 0) {
+                output.writeInt32(10, groupStatus);
+            }
+            if (groupType != 0) {
+                output.writeInt32(11, groupType);
+            }
+            if (memberCount != 0) {
+                output.writeInt32(12, memberCount);
+            }
+            if (joinNeedPermission != 0) {
+                output.writeInt32(13, joinNeedPermission);
+            }
+            if (invitePermissionType != 0) {
+                output.writeInt32(14, invitePermissionType);
+            }
+            if (inviteNeedUserAgree) {
+                output.writeBool(15, inviteNeedUserAgree);
+            }
+            if (muteAll) {
+                output.writeBool(16, muteAll);
+            }
+            if (onlyAdminRemindAll) {
+                output.writeBool(17, onlyAdminRemindAll);
+            }
+            if (onlyAdminUpdateSetting) {
+                output.writeBool(18, onlyAdminUpdateSetting);
+            }
+            if (updateTime != 0L) {
+                output.writeInt64(19, updateTime);
+            }
+            if (location != null) {
+                output.writeMessage(20, location);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!groupId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, groupId);
+            }
+            if (!groupName.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, groupName);
+            }
+            if (!groupHeadUrl.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, groupHeadUrl);
+            }
+            if (!description.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, description);
+            }
+            if (!introduction.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(5, introduction);
+            }
+            if (!extra.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(6, extra);
+            }
+            if (!tag.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(7, tag);
+            }
+            if (master != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(8, master);
+            }
+            if (manager != null) {
+                for (int i = 0; i < manager.length; i++) {
+                    if (manager[i] != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(9, manager[i]);
+                    }
+                }
+            }
+            if (groupStatus != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(10, groupStatus);
+            }
+            if (groupType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(11, groupType);
+            }
+            if (memberCount != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(12, memberCount);
+            }
+            if (joinNeedPermission != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(13, joinNeedPermission);
+            }
+            if (invitePermissionType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(14, invitePermissionType);
+            }
+            if (inviteNeedUserAgree) {
+                size += CodedOutputByteBufferNano.computeBoolSize(15, inviteNeedUserAgree);
+            }
+            if (muteAll) {
+                size += CodedOutputByteBufferNano.computeBoolSize(16, muteAll);
+            }
+            if (onlyAdminRemindAll) {
+                size += CodedOutputByteBufferNano.computeBoolSize(17, onlyAdminRemindAll);
+            }
+            if (onlyAdminUpdateSetting) {
+                size += CodedOutputByteBufferNano.computeBoolSize(18, onlyAdminUpdateSetting);
+            }
+            if (updateTime != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(19, updateTime);
+            }
+            if (location != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(20, location);
+            }
+            return size;
+        }
+
+        @Override
+        public GroupInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 10:
+                        groupId = input.readString();
+                        break;
+                    case 18:
+                        groupName = input.readString();
+                        break;
+                    case 26:
+                        groupHeadUrl = input.readString();
+                        break;
+                    case 34:
+                        description = input.readString();
+                        break;
+                    case 42:
+                        introduction = input.readString();
+                        break;
+                    case 50:
+                        extra = input.readString();
+                        break;
+                    case 58:
+                        tag = input.readString();
+                        break;
+                    case 66:
+                        if (master == null) {
+                            master = new ImBasic.User();
+                        }
+                        input.readMessage(master);
+                        break;
+                    case 74: {
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 74);
+                        int start = manager == null ? 0 : manager.length;
+                        ImBasic.User[] values = new ImBasic.User[start + count];
+                        if (start != 0) {
+                            System.arraycopy(manager, 0, values, 0, start);
+                        }
+                        for (int i = start; i < values.length; i++) {
+                            values[i] = new ImBasic.User();
+                            input.readMessage(values[i]);
+                            if (i < values.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        manager = values;
+                        break;
+                    }
+                    case 80:
+                        groupStatus = input.readInt32();
+                        break;
+                    case 88:
+                        groupType = input.readInt32();
+                        break;
+                    case 96:
+                        memberCount = input.readInt32();
+                        break;
+                    case 104:
+                        joinNeedPermission = input.readInt32();
+                        break;
+                    case 112:
+                        invitePermissionType = input.readInt32();
+                        break;
+                    case 120:
+                        inviteNeedUserAgree = input.readBool();
+                        break;
+                    case 128:
+                        muteAll = input.readBool();
+                        break;
+                    case 136:
+                        onlyAdminRemindAll = input.readBool();
+                        break;
+                    case 144:
+                        onlyAdminUpdateSetting = input.readBool();
+                        break;
+                    case 152:
+                        updateTime = input.readInt64();
+                        break;
+                    case 162:
+                        if (location == null) {
+                            location = new GroupLocation();
+                        }
+                        input.readMessage(location);
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static GroupInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new GroupInfo(), data);
+        }
+
+        public static GroupInfo parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new GroupInfo().mergeFrom(input);
+        }
+    }
+
+    public static final class GroupJoinReqInfo extends MessageNano {
+        private static volatile GroupJoinReqInfo[] _emptyArray;
+
+        public static GroupJoinReqInfo[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new GroupJoinReqInfo[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public String groupId;
+        public int type;
+        public long reqId;
+
+        public GroupJoinReqInfo() {
+            clear();
+        }
+
+        public GroupJoinReqInfo clear() {
+            groupId = "";
+            type = 0;
+            reqId = 0L;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!groupId.equals("")) {
+                output.writeString(1, groupId);
+            }
+            if (type != 0) {
+                output.writeInt32(2, type);
+            }
+            if (reqId != 0L) {
+                output.writeInt64(3, reqId);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!groupId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, groupId);
+            }
+            if (type != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, type);
+            }
+            if (reqId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(3, reqId);
+            }
+            return size;
+        }
+
+        @Override
+        public GroupJoinReqInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 10:
+                        groupId = input.readString();
+                        break;
+                    case 16:
+                        type = input.readInt32();
+                        break;
+                    case 24:
+                        reqId = input.readInt64();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static GroupJoinReqInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new GroupJoinReqInfo(), data);
+        }
+
+        public static GroupJoinReqInfo parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new GroupJoinReqInfo().mergeFrom(input);
+        }
+    }
+
+    public static final class GroupLocation extends MessageNano {
+        private static volatile GroupLocation[] _emptyArray;
+
+        public static GroupLocation[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new GroupLocation[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+
+        public GroupLocation() {
+            clear();
+        }
+
+        public GroupLocation clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public GroupLocation mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static GroupLocation parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new GroupLocation(), data);
+        }
+
+        public static GroupLocation parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new GroupLocation().mergeFrom(input);
+        }
+    }
+
     public static final class GroupCreateRequest extends MessageNano {
         private static volatile GroupCreateRequest[] _emptyArray;
 
@@ -38,7 +499,7 @@ public interface ImGroup {
         public String originalTarget;
         public String groupName;
         public String groupHeadUrl;
-        public long location;
+        public GroupLocation location;
         public String tag;
         public com.kuaishou.im.cloud.nano.ImGroup.GroupLabel[] label;
         public int groupType;
@@ -55,7 +516,7 @@ public interface ImGroup {
             originalTarget = "";
             groupName = "";
             groupHeadUrl = "";
-            location = 0L;
+            location = null;
             tag = "";
             label = com.kuaishou.im.cloud.nano.ImGroup.GroupLabel.emptyArray();
             groupType = 0;
@@ -84,8 +545,8 @@ public interface ImGroup {
             if (!groupHeadUrl.equals("")) {
                 output.writeString(4, groupHeadUrl);
             }
-            if (location != 0L) {
-                output.writeInt64(5, location);
+            if (location != null) {
+                output.writeMessage(5, location);
             }
             if (!tag.equals("")) {
                 output.writeString(6, tag);
@@ -131,8 +592,8 @@ public interface ImGroup {
             if (!groupHeadUrl.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(4, groupHeadUrl);
             }
-            if (location != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(5, location);
+            if (location != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(5, location);
             }
             if (!tag.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(6, tag);
@@ -192,8 +653,11 @@ public interface ImGroup {
                     case 34:
                         groupHeadUrl = input.readString();
                         break;
-                    case 40:
-                        location = input.readInt64();
+                    case 42:
+                        if (location == null) {
+                            location = new GroupLocation();
+                        }
+                        input.readMessage(location);
                         break;
                     case 50:
                         tag = input.readString();
@@ -260,9 +724,9 @@ public interface ImGroup {
         }
 
         public String groupId;
-        public String syncCookie;
+        public ImBasic.SyncCookie syncCookie;
         public GroupMember[] members;
-        public String groupInfo;
+        public GroupInfo groupInfo;
 
         public GroupCreateResponse() {
             clear();
@@ -270,9 +734,9 @@ public interface ImGroup {
 
         public GroupCreateResponse clear() {
             groupId = "";
-            syncCookie = "";
+            syncCookie = null;
             members = GroupMember.emptyArray();
-            groupInfo = "";
+            groupInfo = null;
             cachedSize = -1;
             return this;
         }
@@ -282,8 +746,8 @@ public interface ImGroup {
             if (!groupId.equals("")) {
                 output.writeString(1, groupId);
             }
-            if (!syncCookie.equals("")) {
-                output.writeString(2, syncCookie);
+            if (syncCookie != null) {
+                output.writeMessage(2, syncCookie);
             }
             if (members != null) {
                 for (int i = 0; i < members.length; i++) {
@@ -292,8 +756,8 @@ public interface ImGroup {
                     }
                 }
             }
-            if (!groupInfo.equals("")) {
-                output.writeString(4, groupInfo);
+            if (groupInfo != null) {
+                output.writeMessage(4, groupInfo);
             }
             super.writeTo(output);
         }
@@ -304,8 +768,8 @@ public interface ImGroup {
             if (!groupId.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(1, groupId);
             }
-            if (!syncCookie.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(2, syncCookie);
+            if (syncCookie != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(2, syncCookie);
             }
             if (members != null) {
                 for (int i = 0; i < members.length; i++) {
@@ -314,8 +778,8 @@ public interface ImGroup {
                     }
                 }
             }
-            if (!groupInfo.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(4, groupInfo);
+            if (groupInfo != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(4, groupInfo);
             }
             return size;
         }
@@ -331,7 +795,10 @@ public interface ImGroup {
                         groupId = input.readString();
                         break;
                     case 18:
-                        syncCookie = input.readString();
+                        if (syncCookie == null) {
+                            syncCookie = new ImBasic.SyncCookie();
+                        }
+                        input.readMessage(syncCookie);
                         break;
                     case 26: {
                         int count = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
@@ -351,7 +818,10 @@ public interface ImGroup {
                         break;
                     }
                     case 34:
-                        groupInfo = input.readString();
+                        if (groupInfo == null) {
+                            groupInfo = new GroupInfo();
+                        }
+                        input.readMessage(groupInfo);
                         break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, readTag)) {
@@ -811,24 +1281,80 @@ public interface ImGroup {
             return _emptyArray;
         }
 
+        public long inviteId;
+        public String groupId;
+        public ImBasic.User inviter;
+        public ImBasic.User invitee;
+        public int status;
+        public String descContent;
+        public long createTime;
 
         public GroupInviteRecord() {
             clear();
         }
 
         public GroupInviteRecord clear() {
+            inviteId = 0L;
+            groupId = "";
+            inviter = null;
+            invitee = null;
+            status = 0;
+            descContent = "";
+            createTime = 0L;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (inviteId != 0L) {
+                output.writeInt64(1, inviteId);
+            }
+            if (!groupId.equals("")) {
+                output.writeString(2, groupId);
+            }
+            if (inviter != null) {
+                output.writeMessage(3, inviter);
+            }
+            if (invitee != null) {
+                output.writeMessage(4, invitee);
+            }
+            if (status != 0) {
+                output.writeInt32(5, status);
+            }
+            if (!descContent.equals("")) {
+                output.writeString(6, descContent);
+            }
+            if (createTime != 0L) {
+                output.writeInt64(7, createTime);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (inviteId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, inviteId);
+            }
+            if (!groupId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, groupId);
+            }
+            if (inviter != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(3, inviter);
+            }
+            if (invitee != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(4, invitee);
+            }
+            if (status != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(5, status);
+            }
+            if (!descContent.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(6, descContent);
+            }
+            if (createTime != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(7, createTime);
+            }
             return size;
         }
 
@@ -839,6 +1365,33 @@ public interface ImGroup {
                 switch (readTag) {
                     case 0:
                         return this;
+                    case 8:
+                        inviteId = input.readInt64();
+                        break;
+                    case 18:
+                        groupId = input.readString();
+                        break;
+                    case 26:
+                        if (inviter == null) {
+                            inviter = new ImBasic.User();
+                        }
+                        input.readMessage(inviter);
+                        break;
+                    case 34:
+                        if (invitee == null) {
+                            invitee = new ImBasic.User();
+                        }
+                        input.readMessage(invitee);
+                        break;
+                    case 40:
+                        status = input.readInt32();
+                        break;
+                    case 50:
+                        descContent = input.readString();
+                        break;
+                    case 56:
+                        createTime = input.readInt64();
+                        break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, readTag)) {
                             return this;
@@ -1254,24 +1807,120 @@ public interface ImGroup {
             return _emptyArray;
         }
 
+        public long reqId;
+        public String groupId;
+        public ImBasic.User inviter;
+        public ImBasic.User[] invitee;
+        public ImBasic.User approver;
+        public String descContent;
+        public int status;
+        public long createTime;
+        public int findType;
+        public String auditComment;
+        public int memberRole;
 
         public GroupJoinReq() {
             clear();
         }
 
         public GroupJoinReq clear() {
+            reqId = 0L;
+            groupId = "";
+            inviter = null;
+            invitee = ImBasic.User.emptyArray();
+            approver = null;
+            descContent = "";
+            status = 0;
+            createTime = 0L;
+            findType = 0;
+            auditComment = "";
+            memberRole = 0;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (reqId != 0L) {
+                output.writeInt64(1, reqId);
+            }
+            if (!groupId.equals("")) {
+                output.writeString(2, groupId);
+            }
+            if (inviter != null) {
+                output.writeMessage(3, inviter);
+            }
+            if (invitee != null) {
+                for (int i = 0; i < invitee.length; i++) {
+                    if (invitee[i] != null) {
+                        output.writeMessage(4, invitee[i]);
+                    }
+                }
+            }
+            if (approver != null) {
+                output.writeMessage(5, approver);
+            }
+            if (!descContent.equals("")) {
+                output.writeString(6, descContent);
+            }
+            if (status != 0) {
+                output.writeInt32(7, status);
+            }
+            if (createTime != 0L) {
+                output.writeInt64(8, createTime);
+            }
+            if (findType != 0) {
+                output.writeInt32(9, findType);
+            }
+            if (!auditComment.equals("")) {
+                output.writeString(10, auditComment);
+            }
+            if (memberRole != 0) {
+                output.writeInt32(11, memberRole);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (reqId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, reqId);
+            }
+            if (!groupId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, groupId);
+            }
+            if (inviter != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(3, inviter);
+            }
+            if (invitee != null) {
+                for (int i = 0; i < invitee.length; i++) {
+                    if (invitee[i] != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(4, invitee[i]);
+                    }
+                }
+            }
+            if (approver != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(5, approver);
+            }
+            if (!descContent.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(6, descContent);
+            }
+            if (status != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(7, status);
+            }
+            if (createTime != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(8, createTime);
+            }
+            if (findType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(9, findType);
+            }
+            if (!auditComment.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(10, auditComment);
+            }
+            if (memberRole != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(11, memberRole);
+            }
             return size;
         }
 
@@ -1282,6 +1931,59 @@ public interface ImGroup {
                 switch (readTag) {
                     case 0:
                         return this;
+                    case 8:
+                        reqId = input.readInt64();
+                        break;
+                    case 18:
+                        groupId = input.readString();
+                        break;
+                    case 26:
+                        if (inviter == null) {
+                            inviter = new ImBasic.User();
+                        }
+                        input.readMessage(inviter);
+                        break;
+                    case 34: {
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
+                        int start = invitee == null ? 0 : invitee.length;
+                        ImBasic.User[] values = new ImBasic.User[start + count];
+                        if (start != 0) {
+                            System.arraycopy(invitee, 0, values, 0, start);
+                        }
+                        for (int i = start; i < values.length; i++) {
+                            values[i] = new ImBasic.User();
+                            input.readMessage(values[i]);
+                            if (i < values.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        invitee = values;
+                        break;
+                    }
+                    case 42:
+                        if (approver == null) {
+                            approver = new ImBasic.User();
+                        }
+                        input.readMessage(approver);
+                        break;
+                    case 50:
+                        descContent = input.readString();
+                        break;
+                    case 56:
+                        status = input.readInt32();
+                        break;
+                    case 64:
+                        createTime = input.readInt64();
+                        break;
+                    case 72:
+                        findType = input.readInt32();
+                        break;
+                    case 82:
+                        auditComment = input.readString();
+                        break;
+                    case 88:
+                        memberRole = input.readInt32();
+                        break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, readTag)) {
                             return this;
@@ -1417,24 +2119,40 @@ public interface ImGroup {
             return _emptyArray;
         }
 
+        public GroupJoinReqInfo[] info;
 
         public GroupJoinReqInfoResponse() {
             clear();
         }
 
         public GroupJoinReqInfoResponse clear() {
+            info = GroupJoinReqInfo.emptyArray();
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (info != null) {
+                for (int i = 0; i < info.length; i++) {
+                    if (info[i] != null) {
+                        output.writeMessage(1, info[i]);
+                    }
+                }
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (info != null) {
+                for (int i = 0; i < info.length; i++) {
+                    if (info[i] != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, info[i]);
+                    }
+                }
+            }
             return size;
         }
 
@@ -1445,6 +2163,23 @@ public interface ImGroup {
                 switch (readTag) {
                     case 0:
                         return this;
+                    case 10: {
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int start = info == null ? 0 : info.length;
+                        GroupJoinReqInfo[] values = new GroupJoinReqInfo[start + count];
+                        if (start != 0) {
+                            System.arraycopy(info, 0, values, 0, start);
+                        }
+                        for (int i = start; i < values.length; i++) {
+                            values[i] = new GroupJoinReqInfo();
+                            input.readMessage(values[i]);
+                            if (i < values.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        info = values;
+                        break;
+                    }
                     default:
                         if (!WireFormatNano.parseUnknownField(input, readTag)) {
                             return this;
@@ -2191,24 +2926,32 @@ public interface ImGroup {
             return _emptyArray;
         }
 
+        public GroupJoinReq groupJoinReq;
 
         public GroupJoinRequestGetResponse() {
             clear();
         }
 
         public GroupJoinRequestGetResponse clear() {
+            groupJoinReq = null;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (groupJoinReq != null) {
+                output.writeMessage(1, groupJoinReq);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (groupJoinReq != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, groupJoinReq);
+            }
             return size;
         }
 
@@ -2219,6 +2962,12 @@ public interface ImGroup {
                 switch (readTag) {
                     case 0:
                         return this;
+                    case 10:
+                        if (groupJoinReq == null) {
+                            groupJoinReq = new GroupJoinReq();
+                        }
+                        input.readMessage(groupJoinReq);
+                        break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, readTag)) {
                             return this;
@@ -3183,7 +3932,7 @@ public interface ImGroup {
         }
 
         public GroupMember[] members;
-        public String syncCookie;
+        public ImBasic.SyncCookie syncCookie;
         public boolean replaceLocalData;
 
         public GroupMemberListGetResponse() {
@@ -3192,7 +3941,7 @@ public interface ImGroup {
 
         public GroupMemberListGetResponse clear() {
             members = GroupMember.emptyArray();
-            syncCookie = "";
+            syncCookie = null;
             replaceLocalData = false;
             cachedSize = -1;
             return this;
@@ -3207,8 +3956,8 @@ public interface ImGroup {
                     }
                 }
             }
-            if (!syncCookie.equals("")) {
-                output.writeString(2, syncCookie);
+            if (syncCookie != null) {
+                output.writeMessage(2, syncCookie);
             }
             if (replaceLocalData) {
                 output.writeBool(3, replaceLocalData);
@@ -3226,8 +3975,8 @@ public interface ImGroup {
                     }
                 }
             }
-            if (!syncCookie.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(2, syncCookie);
+            if (syncCookie != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(2, syncCookie);
             }
             if (replaceLocalData) {
                 size += CodedOutputByteBufferNano.computeBoolSize(3, replaceLocalData);
@@ -3260,7 +4009,10 @@ public interface ImGroup {
                         break;
                     }
                     case 18:
-                        syncCookie = input.readString();
+                        if (syncCookie == null) {
+                            syncCookie = new ImBasic.SyncCookie();
+                        }
+                        input.readMessage(syncCookie);
                         break;
                     case 24:
                         replaceLocalData = input.readBool();
@@ -3709,7 +4461,7 @@ public interface ImGroup {
 
         public String groupName;
         public String groupHeadUrl;
-        public long location;
+        public GroupLocation location;
         public String tag;
         public String introduction;
         public int[] fields;
@@ -3721,7 +4473,7 @@ public interface ImGroup {
         public GroupSettingBatchUpdate clear() {
             groupName = "";
             groupHeadUrl = "";
-            location = 0L;
+            location = null;
             tag = "";
             introduction = "";
             fields = WireFormatNano.EMPTY_INT_ARRAY;
@@ -3737,8 +4489,8 @@ public interface ImGroup {
             if (!groupHeadUrl.equals("")) {
                 output.writeString(2, groupHeadUrl);
             }
-            if (location != 0L) {
-                output.writeInt64(3, location);
+            if (location != null) {
+                output.writeMessage(3, location);
             }
             if (!tag.equals("")) {
                 output.writeString(4, tag);
@@ -3763,8 +4515,8 @@ public interface ImGroup {
             if (!groupHeadUrl.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(2, groupHeadUrl);
             }
-            if (location != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(3, location);
+            if (location != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(3, location);
             }
             if (!tag.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(4, tag);
@@ -3793,8 +4545,11 @@ public interface ImGroup {
                     case 18:
                         groupHeadUrl = input.readString();
                         break;
-                    case 24:
-                        location = input.readInt64();
+                    case 26:
+                        if (location == null) {
+                            location = new GroupLocation();
+                        }
+                        input.readMessage(location);
                         break;
                     case 34:
                         tag = input.readString();
@@ -5149,7 +5904,7 @@ public interface ImGroup {
             return _emptyArray;
         }
 
-        public String groupInfo;
+        public GroupInfo groupInfo;
         public GroupMember groupMember;
 
         public UserGroupInfo() {
@@ -5157,7 +5912,7 @@ public interface ImGroup {
         }
 
         public UserGroupInfo clear() {
-            groupInfo = "";
+            groupInfo = null;
             groupMember = null;
             cachedSize = -1;
             return this;
@@ -5165,8 +5920,8 @@ public interface ImGroup {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (!groupInfo.equals("")) {
-                output.writeString(1, groupInfo);
+            if (groupInfo != null) {
+                output.writeMessage(1, groupInfo);
             }
             if (groupMember != null) {
                 output.writeMessage(2, groupMember);
@@ -5177,8 +5932,8 @@ public interface ImGroup {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (!groupInfo.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(1, groupInfo);
+            if (groupInfo != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, groupInfo);
             }
             if (groupMember != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(2, groupMember);
@@ -5194,7 +5949,10 @@ public interface ImGroup {
                     case 0:
                         return this;
                     case 10:
-                        groupInfo = input.readString();
+                        if (groupInfo == null) {
+                            groupInfo = new GroupInfo();
+                        }
+                        input.readMessage(groupInfo);
                         break;
                     case 18:
                         if (groupMember == null) {

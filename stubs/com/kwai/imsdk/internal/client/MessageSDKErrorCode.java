@@ -9,12 +9,20 @@ public final class MessageSDKErrorCode {
     private MessageSDKErrorCode() {
     }
 
-    public static final class ERROR {
-        public static final int NO_NETWORK = 1002;
-        public static final int MSG_BODY_WRONGFUL = 1004;
-        public static final int SEND_MSG_TIMEOUT = 1010;
+    /**
+     * Each error's code and message (callers read .code and .msg).
+     */
+    public enum ERROR {
+        NO_NETWORK(1002, "no network"),
+        MSG_BODY_WRONGFUL(1004, "message body is wrongful"),
+        SEND_MSG_TIMEOUT(1010, "send message timeout");
 
-        private ERROR() {
+        public final int code;
+        public final String msg;
+
+        ERROR(int code, String msg) {
+            this.code = code;
+            this.msg = msg;
         }
     }
 }

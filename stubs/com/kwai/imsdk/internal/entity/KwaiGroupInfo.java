@@ -1,5 +1,7 @@
 package com.kwai.imsdk.internal.entity;
 
+import com.kwai.imsdk.internal.db.GroupLocation;
+
 import java.util.List;
 
 /**
@@ -36,6 +38,7 @@ public class KwaiGroupInfo {
     private boolean antiDisturbing;
     private long joinTime;
     private long lastUpdateTime;
+    private GroupLocation location;
 
     public KwaiGroupInfo() {
     }
@@ -295,5 +298,11 @@ public class KwaiGroupInfo {
         this.lastUpdateTime = lastUpdateTime;
     }
 
+    public GroupLocation getLocation() {
+        return location;
+    }
 
+    public void setLocation(GroupLocation location) {
+        this.location = location;
+    }
 }

@@ -897,7 +897,7 @@ public class GroupObservables extends FunctionOperationObservable {
         // The interceptor sees the group info before the member-derived fields are merged into it
         // on the next line.
         notifyGroupInfoChanged(kwaiGroupInfo);
-        GroupUtils.updateGroupInfoFromGroupMember(kwaiGroupInfo, userGroupInfo.groupMember);
+        KwaiGroupBiz.updateGroupInfoFromGroupMember(kwaiGroupInfo, userGroupInfo.groupMember);
         kwaiGroupInfos.add(kwaiGroupInfo);
       }
     }

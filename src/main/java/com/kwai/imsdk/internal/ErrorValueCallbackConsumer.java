@@ -10,10 +10,10 @@ import io.reactivex.functions.Consumer;
  * Unlike ErrorCallbackConsumer, always reports -2 with the throwable's message, so any SDK error
  * code is dropped.
  */
-public class ErrorValueCallbackConsumer implements Consumer<Throwable> {
-  public KwaiValueCallback mCallback;
+public class ErrorValueCallbackConsumer<T> implements Consumer<Throwable> {
+  public KwaiValueCallback<T> mCallback;
 
-  public ErrorValueCallbackConsumer(KwaiValueCallback callback) {
+  public ErrorValueCallbackConsumer(KwaiValueCallback<T> callback) {
     mCallback = callback;
   }
 

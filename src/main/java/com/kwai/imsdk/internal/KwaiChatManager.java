@@ -1500,7 +1500,7 @@ public class KwaiChatManager
         int serverExpectCount = expectCount;
 
         List<KwaiMsg> resultMsgList = new ArrayList<>();
-        int maxRounds = ImFeatureConfig.getInstance().getMaxPullRounds();
+        int maxRounds = ImFeatureConfig.getInstance().getPullOldRetryTimes();
         int times = maxRounds;
         // 循环拉取，过滤掉不可见消息后尽量凑够 expectCount
         while (times != 0 && resultMsgList.size() < expectCount && maxSeq != 0 && resultCode) {
@@ -1625,7 +1625,7 @@ public class KwaiChatManager
         int count = expectCount;
 
         List<KwaiMsg> resultMsgList = new ArrayList<>();
-        int maxRounds = ImFeatureConfig.getInstance().getMaxPullRounds();
+        int maxRounds = ImFeatureConfig.getInstance().getPullOldRetryTimes();
         int times = maxRounds;
 
         /*

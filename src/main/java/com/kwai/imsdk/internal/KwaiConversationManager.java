@@ -24,6 +24,7 @@ import com.kwai.imsdk.KwaiConversation;
 import com.kwai.imsdk.MultiSubBizAggregation;
 import com.kwai.imsdk.OnKwaiConversationChangeListener;
 import com.kwai.imsdk.OnKwaiConversationExtraChangeListener;
+import com.kwai.imsdk.OnSyncSessionListener;
 import com.kwai.imsdk.SortDescriptor;
 import com.kwai.imsdk.callback.KwaiIMException;
 import com.kwai.imsdk.internal.biz.KeyValueTypeBiz;
@@ -61,13 +62,14 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 import log.LogUtils2;
 import log.MethodTimer;
 
 import app.session2.ConversationFolderManager;
 
-import com.kwai.imsdk.query.MessageListener;
+import filter.ConversationFilter;
 
 /**
  * @Description: 会话管理类
@@ -97,6 +99,7 @@ public class KwaiConversationManager implements KwaiConversationChangeListener {
 
     public final List<OnKwaiConversationChangeListener> mKwaiConversationChangeListeners = Collections.synchronizedList(new ArrayList<OnKwaiConversationChangeListener>());
     public final List<OnKwaiConversationExtraChangeListener> mKwaiConversationExtraChangeListeners = Collections.synchronizedList(new ArrayList<OnKwaiConversationExtraChangeListener>());
+    public final Set<OnSyncSessionListener> mSyncSessionListeners = new CopyOnWriteArraySet<>();
 
     // categoryId
     public volatile ConcurrentHashMap<Integer, ConversationResourceManager> mConversationResoureManager = new ConcurrentHashMap<>();
@@ -289,7 +292,7 @@ public class KwaiConversationManager implements KwaiConversationChangeListener {
             KwaiConversation startKwaiConversation,
             int categoryId,
             int length,
-            MessageListener<KwaiConversation> filter) {
+            ConversationFilter<KwaiConversation> filter) {
         if (PatchProxy.isSupport(KwaiConversationManager.class)) {
             Object o = PatchProxy.applyFourRefs(startKwaiConversation, categoryId, length, filter, this, KwaiConversationManager.class, "33");
             if (o != PatchProxyResult.class) {
@@ -708,6 +711,20 @@ public class KwaiConversationManager implements KwaiConversationChangeListener {
         if (!mKwaiConversationChangeListeners.contains(listener)) {
             mKwaiConversationChangeListeners.add(listener);
         }
+    }
+
+    public void registerSyncSessionListener(OnSyncSessionListener listener) {
+        if (listener != null) {
+            mSyncSessionListeners.add(listener);
+        }
+    }
+
+    public void unregisterSyncSessionListener(OnSyncSessionListener listener) {
+        mSyncSessionListeners.remove(listener);
+    }
+
+    public Set<OnSyncSessionListener> getSyncSessionListeners() {
+        return mSyncSessionListeners;
     }
 
     public void registerConversationExtraChangeListener(OnKwaiConversationExtraChangeListener listener) {

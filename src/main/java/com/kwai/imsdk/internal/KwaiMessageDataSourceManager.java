@@ -554,7 +554,7 @@ public class KwaiMessageDataSourceManager {
         // chained to it. Older pages go down to the lowest range's min seq, newer pages up to the
         // highest range's max seq.
         if (ImFeatureConfig.getInstance().isFixDuplicateClientSeq()) {
-            LogUtils2.i(TAG, "getLoadMessagesStartSeq  EnableLocalMsgConsecutiveCheck");
+            LogUtils2.infoTagged(TAG, "getLoadMessagesStartSeq  EnableLocalMsgConsecutiveCheck");
             if (messageStartSeq != -2147389650L) {
                 PlaceHolder consecutivePlaceHolder;
                 if (isLoadOldMessages) {
@@ -615,7 +615,7 @@ public class KwaiMessageDataSourceManager {
             return;
         }
 
-        LogUtils2.i(TAG, "updateNoHollowKwaiMessageList begin mNoHollowKwaiMsgList size = " + mNoHollowKwaiMsgList.size());
+        LogUtils2.infoTagged(TAG, "updateNoHollowKwaiMessageList begin mNoHollowKwaiMsgList size = " + mNoHollowKwaiMsgList.size());
         synchronized (mNormalMsgDataMap) {
             if (!mNormalMsgDataMap.isEmpty()) {
                 ArrayList<KwaiMsg> allKwaiMessageArrayList = new ArrayList<>(mNormalMsgDataMap.values());
@@ -641,7 +641,7 @@ public class KwaiMessageDataSourceManager {
                     preMinSeq = mSeqOrderKwaiMsgList.get(mSeqOrderKwaiMsgList.size() - 1).getSeq();
                 }
 
-                LogUtils2.i(TAG, "updateNoHollowKwaiMessageList begin mNoHollowKwaiMsgList maxSeq: " + preMaxSeq + " minSeq: " + preMinSeq);
+                LogUtils2.infoTagged(TAG, "updateNoHollowKwaiMessageList begin mNoHollowKwaiMsgList maxSeq: " + preMaxSeq + " minSeq: " + preMinSeq);
 
                 addSet.clear();
                 mNoHollowKwaiMsgList.clear();
@@ -674,7 +674,7 @@ public class KwaiMessageDataSourceManager {
                         if (!mLocalPlaceHolderManager.isConsecutiveSeq(msg.getSeq(), preSeq)) {
                             // 中间存在空洞
                             mPendingCheckedPlaceHolder = new PlaceHolder(msg.getSeq() + 1, preSeq - 1);
-                            LogUtils2.i(TAG, "updateNoHollowKwaiMessageList not ConsecutiveSeq range: " + mPendingCheckedPlaceHolder);
+                            LogUtils2.infoTagged(TAG, "updateNoHollowKwaiMessageList not ConsecutiveSeq range: " + mPendingCheckedPlaceHolder);
                             break;
                         } else {
                             handleConsecutiveMsg(addSet, key, msg);
@@ -701,13 +701,13 @@ public class KwaiMessageDataSourceManager {
                     if (mPendingCheckedPlaceHolder == null) {
                         statErrorMsgCacheSort(preMinSeq, preMaxSeq, minSeq, maxSeq, isNewSort);
                     }
-                    LogUtils2.i(TAG, "updateNoHollowKwaiMessageList firstSeq: " + minSeq
+                    LogUtils2.infoTagged(TAG, "updateNoHollowKwaiMessageList firstSeq: " + minSeq
                             + " lastSeq: " + maxSeq + " isEnableNewMsgCacheSort: " + isNewSort);
                 }
             } else {
                 mNoHollowKwaiMsgList.clear();
             }
-            LogUtils2.i(TAG, "updateNoHollowKwaiMessageList finish mNoHollowKwaiMsgList size = " + mNoHollowKwaiMsgList.size());
+            LogUtils2.infoTagged(TAG, "updateNoHollowKwaiMessageList finish mNoHollowKwaiMsgList size = " + mNoHollowKwaiMsgList.size());
         }
     }
 

@@ -244,7 +244,7 @@ public abstract class BaseBiz<T> {
       // A failed count is only logged. The stream still emits 0 and completes, and it never
       // errors.
       if (throwable != null) {
-        LogUtils2.logThrowable(throwable);
+        LogUtils2.errorThrowable(throwable);
       }
       emitter.onNext(count);
       emitter.onComplete();

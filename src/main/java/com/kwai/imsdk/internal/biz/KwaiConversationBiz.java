@@ -42,7 +42,7 @@ import config3.ImFeatureConfig;
 
 import conversation.ConversationTarget;
 
-import com.kwai.imsdk.query.MessageListener;
+import filter.ConversationFilter;
 
 import folder.SessionReference;
 
@@ -1141,7 +1141,7 @@ public class KwaiConversationBiz {
       KwaiConversation lastConversation,
       int category,
       int limit,
-      MessageListener<KwaiConversation> listener) {
+      ConversationFilter<KwaiConversation> listener) {
     if (PatchProxy.isSupport(KwaiConversationBiz.class)) {
       Object object =
           PatchProxy.applyFourRefs(
@@ -2225,7 +2225,7 @@ public class KwaiConversationBiz {
   public final boolean readWithPredicate(
       int category,
       int limit,
-      MessageListener<KwaiConversation> listener,
+      ConversationFilter<KwaiConversation> listener,
       Pair<Long, Boolean> timeParams,
       int targetCount,
       List<KwaiConversation> readCount) {

@@ -52,7 +52,7 @@ public class ImTraceManager {
                         .category(category)
                         .value(value)
                         .build();
-                LogUtils2.d(TAG, "ITraceHost value: " + value);
+                LogUtils2.debugTagged(TAG, "ITraceHost value: " + value);
                 Azeroth.get().statReporter().addCustomStatEvent(event);
             };
 
@@ -64,7 +64,7 @@ public class ImTraceManager {
 
     public static void init(String config) {
         if (PatchProxy.applyVoidOneRefs(config, null, ImTraceManager.class, "1")) { return; }
-        LogUtils2.d(TAG, "config = " + config);
+        LogUtils2.debugTagged(TAG, "config = " + config);
         sTraceManager = new TraceManager.Builder(Azeroth.get().context(), sTraceHost, config)
                 .setDeviceId(Azeroth.get().deviceParams().getDeviceId())
                 .setServiceName(TraceConstants.SERVICE_NAME).build();
@@ -126,7 +126,7 @@ public class ImTraceManager {
             return;
         }
         LogThreadHelper.post(() -> {
-            LogUtils2.d(TAG, "startOperation: " + operationName + " clientSeq =" + message.getClientSeq() + " traceId = " + Operations.forMessageSend(mSubBiz, message.getClientSeq()).getTraceId());
+            LogUtils2.debugTagged(TAG, "startOperation: " + operationName + " clientSeq =" + message.getClientSeq() + " traceId = " + Operations.forMessageSend(mSubBiz, message.getClientSeq()).getTraceId());
             SegmentWrapper segment = getSegmentForMessage(message);
             if (segment == null) {
                 return;
@@ -148,7 +148,7 @@ public class ImTraceManager {
             return;
         }
         LogThreadHelper.post(() -> {
-            LogUtils2.d(TAG, "stopOperation: " + operationName + " clientSeq =" + message.getClientSeq() + " traceId = " + Operations.forMessageSend(mSubBiz, message.getClientSeq()).getTraceId());
+            LogUtils2.debugTagged(TAG, "stopOperation: " + operationName + " clientSeq =" + message.getClientSeq() + " traceId = " + Operations.forMessageSend(mSubBiz, message.getClientSeq()).getTraceId());
             SegmentWrapper segment = getSegmentForMessage(message);
             if (segment == null) {
                 return;
@@ -176,7 +176,7 @@ public class ImTraceManager {
             return;
         }
         LogThreadHelper.post(() -> {
-            LogUtils2.d(TAG, "stopSegmentWithError: " + operationName + " clientSeq =" + message.getClientSeq() + " traceId = " + Operations.forMessageSend(mSubBiz, message.getClientSeq()).getTraceId());
+            LogUtils2.debugTagged(TAG, "stopSegmentWithError: " + operationName + " clientSeq =" + message.getClientSeq() + " traceId = " + Operations.forMessageSend(mSubBiz, message.getClientSeq()).getTraceId());
             SegmentWrapper segment = getSegmentForMessage(message);
             if (segment == null) {
                 return;
