@@ -199,11 +199,11 @@ public class ClientConfigProvider {
             return ((Number) result).intValue();
         }
         if (config == null || config.maxSessionCountForValidate <= 0) {
-            LogUtils2.info(TAG, "getMaxSessionCountForValidate use default");
+            LogUtils2.infoTagged(TAG, "getMaxSessionCountForValidate use default");
             return 1000;
         }
 
-        LogUtils2.info(TAG, "getMaxSessionCountForValidate maxSessionCountForValidate: " + config.maxSessionCountForValidate);
+        LogUtils2.infoTagged(TAG, "getMaxSessionCountForValidate maxSessionCountForValidate: " + config.maxSessionCountForValidate);
         return config.maxSessionCountForValidate;
     }
 

@@ -23,6 +23,10 @@ public class GroupCreateOptions {
     public String extra;
     public String announcement;
     public long expireTime;
+    public String tag;
+    public String originalTarget;
+    public int groupType;
+    public long groupExtraSetting;
 
     public String getNickname() {
         return nickname;
@@ -62,5 +66,21 @@ public class GroupCreateOptions {
 
     public String getExtra() {
         return extra;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public String getOriginalTarget() {
+        return originalTarget;
+    }
+
+    public int getGroupType() {
+        return groupType;
+    }
+
+    public long getGroupExtraSetting() {
+        return groupExtraSetting;
     }
 }

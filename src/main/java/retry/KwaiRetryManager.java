@@ -33,7 +33,7 @@ import com.kwai.middleware.azeroth.network.EmptyResponse;
 
 import config3.ClientConfigProvider;
 
-import imclient.ImClient;
+import client.ImClient;
 
 import imsdk.upload.UploadableMessage;
 
@@ -52,7 +52,7 @@ import log.MethodTimer;
 import stats.LabelCount;
 import stats.TimedRecord;
 
-import timing.ElapsedRealtime;
+import app.util.ImStatUtils;
 
 /**
  * Retry manager for one account, with one instance per account id through the dispatcher. It
@@ -97,7 +97,7 @@ public class KwaiRetryManager {
   public Observable<EmptyResponse> retryMarkConversationsAsRead() {
     // The start time is taken when the Observable is built, not when it is subscribed, so success
     // timings include any delay before subscription.
-    final long startTime = ElapsedRealtime.getElapsedRealtime();
+    final long startTime = ImStatUtils.getElapsedRealtime();
     final MethodTimer t = new MethodTimer(TAG + "#retryMarkingConversationAsRead");
     // The failed-ack cleanup runs first and emits a single item, and only that item starts the
     // pass over retry rows. An exception from the cleanup ends the stream with an error, and the
@@ -249,7 +249,7 @@ public class KwaiRetryManager {
    * @return Observable
    */
   public Observable<EmptyResponse> retrySendingMessages() {
-    final long startTime = ElapsedRealtime.getElapsedRealtime();
+    final long startTime = ImStatUtils.getElapsedRealtime();
     final MethodTimer t = new MethodTimer(TAG + "#retrySendingMessages");
     return RetryBiz.get(accountId)
         .queryRetryItemsByRetryType(1)
@@ -610,7 +610,7 @@ public class KwaiRetryManager {
    * @return Observable
    */
   public Observable<EmptyResponse> retryDeletingMessages() {
-    final long startTime = ElapsedRealtime.getElapsedRealtime();
+    final long startTime = ImStatUtils.getElapsedRealtime();
     final MethodTimer t = new MethodTimer(TAG + "#retryDeletingMessages");
     return RetryBiz.get(accountId)
         .queryRetryItemsByRetryType(2)

@@ -36,7 +36,7 @@ import cyreno.SessionReferenceConverter;
 import folder.SessionFolder;
 import folder.SessionReference;
 
-import imtarget.ConversationKey;
+import conversation.ConversationTarget;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -528,7 +528,7 @@ public class ConversationFolderManager {
         }
         ImSessionFolder.SessionFolderBasic sessionFolderBasic = info.sessionFolderBasic;
         if (sessionFolderBasic != null) {
-            folder = SessionFolderConverter.convertFolderBasic(sessionFolderBasic);
+            folder = SessionFolderConverter.convertSessionFolder(sessionFolderBasic);
         }
         LogUtils2.debug(methodTimer.toStepString("referenceList.size: " + (references == null ? "null" : (Object) Integer.valueOf(references.size()))));
         SessionFolder createdFolder = folder;
@@ -899,9 +899,9 @@ public class ConversationFolderManager {
      * whose conversation isn't found stay in the page without one.
      */
     private ObservableSource<TaggedValue<List<SessionReference>>> queryConversationsOfReferences(int count, List<SessionReference> references) throws Exception {
-        Set<ConversationKey> keys = new HashSet<>();
+        Set<ConversationTarget> keys = new HashSet<>();
         for (SessionReference reference : references) {
-            keys.add(new ConversationKey(reference.getTarget(), reference.getTargetType()));
+            keys.add(new ConversationTarget(reference.getTarget(), reference.getTargetType()));
         }
         if (keys.isEmpty()) {
             TaggedValue<List<SessionReference>> page = new TaggedValue<>();
@@ -958,7 +958,7 @@ public class ConversationFolderManager {
         if (CollectionUtils.isEmpty(conversations)) {
             return Observable.error(new KwaiIMException(1009, "conversation list is null or empty"));
         }
-        Set<ConversationKey> keys = new HashSet<>();
+        Set<ConversationTarget> keys = new HashSet<>();
         for (KwaiConversation item : conversations) {
             if (item == null) {
                 return Observable.error(new KwaiIMException(1009, "conversation is null"));
@@ -966,7 +966,7 @@ public class ConversationFolderManager {
             if (TextUtils.isEmpty(item.getTarget())) {
                 return Observable.error(new KwaiIMException(1009, "conversation id is null or empty"));
             }
-            keys.add(new ConversationKey(item.getTarget(), item.getTargetType()));
+            keys.add(new ConversationTarget(item.getTarget(), item.getTargetType()));
         }
         return KwaiConversationBiz.get(this.userId).queryConversationsInFolder(keys, folderId).flatMap(Observable::fromIterable)
                 .toList().toObservable().doOnError(throwable -> onFilterConversationsError(methodTimer, throwable));
@@ -1673,7 +1673,7 @@ public class ConversationFolderManager {
         List<SessionFolder> folders = new ArrayList<>(response.sessionFolder.length);
         ImSessionFolder.SessionFolderBasic[] sessionFolder = response.sessionFolder;
         for (ImSessionFolder.SessionFolderBasic basic : sessionFolder) {
-            folders.add(SessionFolderConverter.convertFolderBasic(basic));
+            folders.add(SessionFolderConverter.convertSessionFolder(basic));
         }
         return this.folderBiz.insertOrReplaceFolder(folders).flatMap(insertResponse -> queryAllFoldersAfterSort(insertResponse));
     }
@@ -1815,7 +1815,7 @@ public class ConversationFolderManager {
         }
         MethodTimer methodTimer = new MethodTimer("KwaiIMConversationFolderManager#handleConversationFolderBasic");
         LogUtils2.debug(methodTimer.toStartString());
-        return Observable.fromArray(basics).map(SessionFolderConverter::convertFolderBasic).toList()
+        return Observable.fromArray(basics).map(SessionFolderConverter::convertSessionFolder).toList()
                 .flatMapObservable(folders -> saveFolders(methodTimer, folders)).flatMap(Observable::fromIterable)
                 .flatMap(folder -> deleteReferencesIfFolderDeleted(methodTimer, folder))
                 .flatMap(folder -> queryFolderWithCounts(folder)).toList()

@@ -53,7 +53,7 @@ public interface ImMessage {
         public int bizUnreadMsgCount;
         public long readSeqId;
         public RemindBody[] remindBody;
-        public long[] latestMessage;
+        public Message[] latestMessage;
         public int msgVer;
         public long maxSeqId;
 
@@ -81,7 +81,7 @@ public interface ImMessage {
             bizUnreadMsgCount = 0;
             readSeqId = 0L;
             remindBody = RemindBody.emptyArray();
-            latestMessage = WireFormatNano.EMPTY_LONG_ARRAY;
+            latestMessage = Message.emptyArray();
             msgVer = 0;
             maxSeqId = 0L;
             cachedSize = -1;
@@ -153,7 +153,9 @@ public interface ImMessage {
             }
             if (latestMessage != null) {
                 for (int i = 0; i < latestMessage.length; i++) {
-                    output.writeInt64(20, latestMessage[i]);
+                    if (latestMessage[i] != null) {
+                        output.writeMessage(20, latestMessage[i]);
+                    }
                 }
             }
             if (msgVer != 0) {
@@ -231,7 +233,9 @@ public interface ImMessage {
             }
             if (latestMessage != null) {
                 for (int i = 0; i < latestMessage.length; i++) {
-                    size += CodedOutputByteBufferNano.computeInt64Size(20, latestMessage[i]);
+                    if (latestMessage[i] != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(20, latestMessage[i]);
+                    }
                 }
             }
             if (msgVer != 0) {
@@ -324,36 +328,19 @@ public interface ImMessage {
                         remindBody = values;
                         break;
                     }
-                    case 160: {
-                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 160);
+                    case 162: {
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 162);
                         int start = latestMessage == null ? 0 : latestMessage.length;
-                        long[] values = new long[start + count];
+                        Message[] values = new Message[start + count];
                         if (start != 0) {
                             System.arraycopy(latestMessage, 0, values, 0, start);
                         }
                         for (int i = start; i < values.length; i++) {
-                            values[i] = input.readInt64();
+                            values[i] = new Message();
+                            input.readMessage(values[i]);
                             if (i < values.length - 1) {
                                 input.readTag();
                             }
-                        }
-                        latestMessage = values;
-                        break;
-                    }
-                    case 162: {
-                        int limit = input.pushLimit(input.readRawVarint32());
-                        java.util.List<Long> packed = new java.util.ArrayList<>();
-                        while (input.getBytesUntilLimit() > 0) {
-                            packed.add(input.readInt64());
-                        }
-                        input.popLimit(limit);
-                        int start = latestMessage == null ? 0 : latestMessage.length;
-                        long[] values = new long[start + packed.size()];
-                        if (start != 0) {
-                            System.arraycopy(latestMessage, 0, values, 0, start);
-                        }
-                        for (int i = 0; i < packed.size(); i++) {
-                            values[start + i] = packed.get(i);
                         }
                         latestMessage = values;
                         break;
@@ -1236,6 +1223,9 @@ public interface ImMessage {
             return _emptyArray;
         }
 
+        public long clientSeqId;
+        public long timestampMs;
+        public byte[] content;
         public long seqId;
         public FromUser fromUser;
         public String strTargetId;
@@ -1246,6 +1236,9 @@ public interface ImMessage {
         }
 
         public Message clear() {
+            clientSeqId = 0L;
+            timestampMs = 0L;
+            content = WireFormatNano.EMPTY_BYTES;
             seqId = 0L;
             fromUser = null;
             strTargetId = "";
@@ -1256,17 +1249,26 @@ public interface ImMessage {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (clientSeqId != 0L) {
+                output.writeInt64(1, clientSeqId);
+            }
+            if (timestampMs != 0L) {
+                output.writeInt64(2, timestampMs);
+            }
+            if (!java.util.Arrays.equals(content, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(3, content);
+            }
             if (seqId != 0L) {
-                output.writeInt64(1, seqId);
+                output.writeInt64(4, seqId);
             }
             if (fromUser != null) {
-                output.writeMessage(2, fromUser);
+                output.writeMessage(5, fromUser);
             }
             if (!strTargetId.equals("")) {
-                output.writeString(3, strTargetId);
+                output.writeString(6, strTargetId);
             }
             if (contentType != 0) {
-                output.writeInt32(4, contentType);
+                output.writeInt32(7, contentType);
             }
             super.writeTo(output);
         }
@@ -1274,17 +1276,26 @@ public interface ImMessage {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (clientSeqId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, clientSeqId);
+            }
+            if (timestampMs != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(2, timestampMs);
+            }
+            if (!java.util.Arrays.equals(content, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(3, content);
+            }
             if (seqId != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(1, seqId);
+                size += CodedOutputByteBufferNano.computeInt64Size(4, seqId);
             }
             if (fromUser != null) {
-                size += CodedOutputByteBufferNano.computeMessageSize(2, fromUser);
+                size += CodedOutputByteBufferNano.computeMessageSize(5, fromUser);
             }
             if (!strTargetId.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(3, strTargetId);
+                size += CodedOutputByteBufferNano.computeStringSize(6, strTargetId);
             }
             if (contentType != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(4, contentType);
+                size += CodedOutputByteBufferNano.computeInt32Size(7, contentType);
             }
             return size;
         }
@@ -1297,18 +1308,27 @@ public interface ImMessage {
                     case 0:
                         return this;
                     case 8:
+                        clientSeqId = input.readInt64();
+                        break;
+                    case 16:
+                        timestampMs = input.readInt64();
+                        break;
+                    case 26:
+                        content = input.readBytes();
+                        break;
+                    case 32:
                         seqId = input.readInt64();
                         break;
-                    case 18:
+                    case 42:
                         if (fromUser == null) {
                             fromUser = new FromUser();
                         }
                         input.readMessage(fromUser);
                         break;
-                    case 26:
+                    case 50:
                         strTargetId = input.readString();
                         break;
-                    case 32:
+                    case 56:
                         contentType = input.readInt32();
                         break;
                     default:
@@ -3273,7 +3293,7 @@ public interface ImMessage {
         public long seqId;
         public String targetId;
         public int startIndex;
-        public long length;
+        public int length;
         public byte[] remindExtra;
 
         public RemindBody() {
@@ -3285,7 +3305,7 @@ public interface ImMessage {
             seqId = 0L;
             targetId = "";
             startIndex = 0;
-            length = 0L;
+            length = 0;
             remindExtra = WireFormatNano.EMPTY_BYTES;
             cachedSize = -1;
             return this;
@@ -3305,8 +3325,8 @@ public interface ImMessage {
             if (startIndex != 0) {
                 output.writeInt32(4, startIndex);
             }
-            if (length != 0L) {
-                output.writeInt64(5, length);
+            if (length != 0) {
+                output.writeInt32(5, length);
             }
             if (!java.util.Arrays.equals(remindExtra, WireFormatNano.EMPTY_BYTES)) {
                 output.writeBytes(6, remindExtra);
@@ -3329,8 +3349,8 @@ public interface ImMessage {
             if (startIndex != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(4, startIndex);
             }
-            if (length != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(5, length);
+            if (length != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(5, length);
             }
             if (!java.util.Arrays.equals(remindExtra, WireFormatNano.EMPTY_BYTES)) {
                 size += CodedOutputByteBufferNano.computeBytesSize(6, remindExtra);
@@ -3358,7 +3378,7 @@ public interface ImMessage {
                         startIndex = input.readInt32();
                         break;
                     case 40:
-                        length = input.readInt64();
+                        length = input.readInt32();
                         break;
                     case 50:
                         remindExtra = input.readBytes();
@@ -3400,7 +3420,7 @@ public interface ImMessage {
         public long messageTimestamp;
         public int sessionAccountType;
         public long sessionPriority;
-        public String sessionCategoryId;
+        public int sessionCategoryId;
         public byte[] content;
 
         public SendMessageResponse() {
@@ -3413,7 +3433,7 @@ public interface ImMessage {
             messageTimestamp = 0L;
             sessionAccountType = 0;
             sessionPriority = 0L;
-            sessionCategoryId = "";
+            sessionCategoryId = 0;
             content = WireFormatNano.EMPTY_BYTES;
             cachedSize = -1;
             return this;
@@ -3436,8 +3456,8 @@ public interface ImMessage {
             if (sessionPriority != 0L) {
                 output.writeInt64(5, sessionPriority);
             }
-            if (!sessionCategoryId.equals("")) {
-                output.writeString(6, sessionCategoryId);
+            if (sessionCategoryId != 0) {
+                output.writeInt32(6, sessionCategoryId);
             }
             if (!java.util.Arrays.equals(content, WireFormatNano.EMPTY_BYTES)) {
                 output.writeBytes(7, content);
@@ -3463,8 +3483,8 @@ public interface ImMessage {
             if (sessionPriority != 0L) {
                 size += CodedOutputByteBufferNano.computeInt64Size(5, sessionPriority);
             }
-            if (!sessionCategoryId.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(6, sessionCategoryId);
+            if (sessionCategoryId != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(6, sessionCategoryId);
             }
             if (!java.util.Arrays.equals(content, WireFormatNano.EMPTY_BYTES)) {
                 size += CodedOutputByteBufferNano.computeBytesSize(7, content);
@@ -3494,8 +3514,8 @@ public interface ImMessage {
                     case 40:
                         sessionPriority = input.readInt64();
                         break;
-                    case 50:
-                        sessionCategoryId = input.readString();
+                    case 48:
+                        sessionCategoryId = input.readInt32();
                         break;
                     case 58:
                         content = input.readBytes();
@@ -3628,24 +3648,40 @@ public interface ImMessage {
             return _emptyArray;
         }
 
+        public EnterSession enterSession;
+        public LeaveSession leaveSession;
 
         public SessionEventReportRequest() {
             clear();
         }
 
         public SessionEventReportRequest clear() {
+            enterSession = null;
+            leaveSession = null;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (enterSession != null) {
+                output.writeMessage(1, enterSession);
+            }
+            if (leaveSession != null) {
+                output.writeMessage(2, leaveSession);
+            }
             super.writeTo(output);
         }
 
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (enterSession != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, enterSession);
+            }
+            if (leaveSession != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(2, leaveSession);
+            }
             return size;
         }
 
@@ -3656,6 +3692,18 @@ public interface ImMessage {
                 switch (readTag) {
                     case 0:
                         return this;
+                    case 10:
+                        if (enterSession == null) {
+                            enterSession = new EnterSession();
+                        }
+                        input.readMessage(enterSession);
+                        break;
+                    case 18:
+                        if (leaveSession == null) {
+                            leaveSession = new LeaveSession();
+                        }
+                        input.readMessage(leaveSession);
+                        break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, readTag)) {
                             return this;
@@ -3671,6 +3719,34 @@ public interface ImMessage {
 
         public static SessionEventReportRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new SessionEventReportRequest().mergeFrom(input);
+        }
+
+        public EnterSession getEnterSession() {
+            return enterSession;
+        }
+
+        public LeaveSession getLeaveSession() {
+            return leaveSession;
+        }
+
+        public boolean hasEnterSession() {
+            return enterSession != null;
+        }
+
+        public SessionEventReportRequest setEnterSession(EnterSession value) {
+            leaveSession = null;
+            enterSession = value;
+            return this;
+        }
+
+        public boolean hasLeaveSession() {
+            return leaveSession != null;
+        }
+
+        public SessionEventReportRequest setLeaveSession(LeaveSession value) {
+            enterSession = null;
+            leaveSession = value;
+            return this;
         }
     }
 
@@ -4492,6 +4568,912 @@ public interface ImMessage {
 
         public static FromUser parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new FromUser().mergeFrom(input);
+        }
+    }
+
+    public static final class PullOldRequest extends MessageNano {
+        private static volatile PullOldRequest[] _emptyArray;
+
+        public static PullOldRequest[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new PullOldRequest[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long minSeq;
+        public long maxSeq;
+        public int count;
+        public ChatTarget chatTarget;
+
+        public PullOldRequest() {
+            clear();
+        }
+
+        public PullOldRequest clear() {
+            minSeq = 0L;
+            maxSeq = 0L;
+            count = 0;
+            chatTarget = null;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (minSeq != 0L) {
+                output.writeInt64(1, minSeq);
+            }
+            if (maxSeq != 0L) {
+                output.writeInt64(2, maxSeq);
+            }
+            if (count != 0) {
+                output.writeInt32(3, count);
+            }
+            if (chatTarget != null) {
+                output.writeMessage(4, chatTarget);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (minSeq != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, minSeq);
+            }
+            if (maxSeq != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(2, maxSeq);
+            }
+            if (count != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, count);
+            }
+            if (chatTarget != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(4, chatTarget);
+            }
+            return size;
+        }
+
+        @Override
+        public PullOldRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        minSeq = input.readInt64();
+                        break;
+                    case 16:
+                        maxSeq = input.readInt64();
+                        break;
+                    case 24:
+                        count = input.readInt32();
+                        break;
+                    case 34:
+                        if (chatTarget == null) {
+                            chatTarget = new ChatTarget();
+                        }
+                        input.readMessage(chatTarget);
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static PullOldRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new PullOldRequest(), data);
+        }
+
+        public static PullOldRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new PullOldRequest().mergeFrom(input);
+        }
+    }
+
+    public static final class SessionAggregationRequest extends MessageNano {
+        private static volatile SessionAggregationRequest[] _emptyArray;
+
+        public static SessionAggregationRequest[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new SessionAggregationRequest[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public ChatTarget[] chatTarget;
+        public int categoryId;
+        public boolean remove;
+
+        public SessionAggregationRequest() {
+            clear();
+        }
+
+        public SessionAggregationRequest clear() {
+            chatTarget = ChatTarget.emptyArray();
+            categoryId = 0;
+            remove = false;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (chatTarget != null) {
+                for (int i = 0; i < chatTarget.length; i++) {
+                    if (chatTarget[i] != null) {
+                        output.writeMessage(1, chatTarget[i]);
+                    }
+                }
+            }
+            if (categoryId != 0) {
+                output.writeInt32(2, categoryId);
+            }
+            if (remove) {
+                output.writeBool(3, remove);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (chatTarget != null) {
+                for (int i = 0; i < chatTarget.length; i++) {
+                    if (chatTarget[i] != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, chatTarget[i]);
+                    }
+                }
+            }
+            if (categoryId != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, categoryId);
+            }
+            if (remove) {
+                size += CodedOutputByteBufferNano.computeBoolSize(3, remove);
+            }
+            return size;
+        }
+
+        @Override
+        public SessionAggregationRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 10: {
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int start = chatTarget == null ? 0 : chatTarget.length;
+                        ChatTarget[] values = new ChatTarget[start + count];
+                        if (start != 0) {
+                            System.arraycopy(chatTarget, 0, values, 0, start);
+                        }
+                        for (int i = start; i < values.length; i++) {
+                            values[i] = new ChatTarget();
+                            input.readMessage(values[i]);
+                            if (i < values.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        chatTarget = values;
+                        break;
+                    }
+                    case 16:
+                        categoryId = input.readInt32();
+                        break;
+                    case 24:
+                        remove = input.readBool();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static SessionAggregationRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new SessionAggregationRequest(), data);
+        }
+
+        public static SessionAggregationRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new SessionAggregationRequest().mergeFrom(input);
+        }
+    }
+
+    public static final class SessionAggregationResponse extends MessageNano {
+        private static volatile SessionAggregationResponse[] _emptyArray;
+
+        public static SessionAggregationResponse[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new SessionAggregationResponse[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+
+        public SessionAggregationResponse() {
+            clear();
+        }
+
+        public SessionAggregationResponse clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            return size;
+        }
+
+        @Override
+        public SessionAggregationResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static SessionAggregationResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new SessionAggregationResponse(), data);
+        }
+
+        public static SessionAggregationResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new SessionAggregationResponse().mergeFrom(input);
+        }
+    }
+
+    public static final class MessageReceiveStatusSettingRequest extends MessageNano {
+        private static volatile MessageReceiveStatusSettingRequest[] _emptyArray;
+
+        public static MessageReceiveStatusSettingRequest[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new MessageReceiveStatusSettingRequest[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public ChatTarget chatTarget;
+        public int messageReceiveStatus;
+
+        public MessageReceiveStatusSettingRequest() {
+            clear();
+        }
+
+        public MessageReceiveStatusSettingRequest clear() {
+            chatTarget = null;
+            messageReceiveStatus = 0;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (chatTarget != null) {
+                output.writeMessage(1, chatTarget);
+            }
+            if (messageReceiveStatus != 0) {
+                output.writeInt32(2, messageReceiveStatus);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (chatTarget != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, chatTarget);
+            }
+            if (messageReceiveStatus != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, messageReceiveStatus);
+            }
+            return size;
+        }
+
+        @Override
+        public MessageReceiveStatusSettingRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 10:
+                        if (chatTarget == null) {
+                            chatTarget = new ChatTarget();
+                        }
+                        input.readMessage(chatTarget);
+                        break;
+                    case 16:
+                        messageReceiveStatus = input.readInt32();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static MessageReceiveStatusSettingRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new MessageReceiveStatusSettingRequest(), data);
+        }
+
+        public static MessageReceiveStatusSettingRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new MessageReceiveStatusSettingRequest().mergeFrom(input);
+        }
+    }
+
+    public static final class MessageStatusSettingListRequest extends MessageNano {
+        private static volatile MessageStatusSettingListRequest[] _emptyArray;
+
+        public static MessageStatusSettingListRequest[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new MessageStatusSettingListRequest[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public int pageSize;
+        public String offset;
+        public int pageSeq;
+
+        public MessageStatusSettingListRequest() {
+            clear();
+        }
+
+        public MessageStatusSettingListRequest clear() {
+            pageSize = 0;
+            offset = "";
+            pageSeq = 0;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (pageSize != 0) {
+                output.writeInt32(1, pageSize);
+            }
+            if (!offset.equals("")) {
+                output.writeString(2, offset);
+            }
+            if (pageSeq != 0) {
+                output.writeInt32(3, pageSeq);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (pageSize != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, pageSize);
+            }
+            if (!offset.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, offset);
+            }
+            if (pageSeq != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, pageSeq);
+            }
+            return size;
+        }
+
+        @Override
+        public MessageStatusSettingListRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        pageSize = input.readInt32();
+                        break;
+                    case 18:
+                        offset = input.readString();
+                        break;
+                    case 24:
+                        pageSeq = input.readInt32();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static MessageStatusSettingListRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new MessageStatusSettingListRequest(), data);
+        }
+
+        public static MessageStatusSettingListRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new MessageStatusSettingListRequest().mergeFrom(input);
+        }
+    }
+
+    public static final class MultiSubBizMessageStatusSettingListRequest extends MessageNano {
+        private static volatile MultiSubBizMessageStatusSettingListRequest[] _emptyArray;
+
+        public static MultiSubBizMessageStatusSettingListRequest[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new MultiSubBizMessageStatusSettingListRequest[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public String[] subBiz;
+        public String[] offset;
+        public int pageSize;
+
+        public MultiSubBizMessageStatusSettingListRequest() {
+            clear();
+        }
+
+        public MultiSubBizMessageStatusSettingListRequest clear() {
+            subBiz = WireFormatNano.EMPTY_STRING_ARRAY;
+            offset = WireFormatNano.EMPTY_STRING_ARRAY;
+            pageSize = 0;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (subBiz != null) {
+                for (int i = 0; i < subBiz.length; i++) {
+                    if (subBiz[i] != null) {
+                        output.writeString(1, subBiz[i]);
+                    }
+                }
+            }
+            if (offset != null) {
+                for (int i = 0; i < offset.length; i++) {
+                    if (offset[i] != null) {
+                        output.writeString(2, offset[i]);
+                    }
+                }
+            }
+            if (pageSize != 0) {
+                output.writeInt32(3, pageSize);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (subBiz != null) {
+                for (int i = 0; i < subBiz.length; i++) {
+                    if (subBiz[i] != null) {
+                        size += CodedOutputByteBufferNano.computeStringSize(1, subBiz[i]);
+                    }
+                }
+            }
+            if (offset != null) {
+                for (int i = 0; i < offset.length; i++) {
+                    if (offset[i] != null) {
+                        size += CodedOutputByteBufferNano.computeStringSize(2, offset[i]);
+                    }
+                }
+            }
+            if (pageSize != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, pageSize);
+            }
+            return size;
+        }
+
+        @Override
+        public MultiSubBizMessageStatusSettingListRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 10: {
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int start = subBiz == null ? 0 : subBiz.length;
+                        String[] values = new String[start + count];
+                        if (start != 0) {
+                            System.arraycopy(subBiz, 0, values, 0, start);
+                        }
+                        for (int i = start; i < values.length; i++) {
+                            values[i] = input.readString();
+                            if (i < values.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        subBiz = values;
+                        break;
+                    }
+                    case 18: {
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
+                        int start = offset == null ? 0 : offset.length;
+                        String[] values = new String[start + count];
+                        if (start != 0) {
+                            System.arraycopy(offset, 0, values, 0, start);
+                        }
+                        for (int i = start; i < values.length; i++) {
+                            values[i] = input.readString();
+                            if (i < values.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        offset = values;
+                        break;
+                    }
+                    case 24:
+                        pageSize = input.readInt32();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static MultiSubBizMessageStatusSettingListRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new MultiSubBizMessageStatusSettingListRequest(), data);
+        }
+
+        public static MultiSubBizMessageStatusSettingListRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new MultiSubBizMessageStatusSettingListRequest().mergeFrom(input);
+        }
+    }
+
+    public static final class MessageFindRequest extends MessageNano {
+        private static volatile MessageFindRequest[] _emptyArray;
+
+        public static MessageFindRequest[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new MessageFindRequest[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public ChatTarget chatTarget;
+        public long[] seqId;
+
+        public MessageFindRequest() {
+            clear();
+        }
+
+        public MessageFindRequest clear() {
+            chatTarget = null;
+            seqId = WireFormatNano.EMPTY_LONG_ARRAY;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (chatTarget != null) {
+                output.writeMessage(1, chatTarget);
+            }
+            if (seqId != null) {
+                for (int i = 0; i < seqId.length; i++) {
+                    output.writeInt64(2, seqId[i]);
+                }
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (chatTarget != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, chatTarget);
+            }
+            if (seqId != null) {
+                for (int i = 0; i < seqId.length; i++) {
+                    size += CodedOutputByteBufferNano.computeInt64Size(2, seqId[i]);
+                }
+            }
+            return size;
+        }
+
+        @Override
+        public MessageFindRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 10:
+                        if (chatTarget == null) {
+                            chatTarget = new ChatTarget();
+                        }
+                        input.readMessage(chatTarget);
+                        break;
+                    case 16: {
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
+                        int start = seqId == null ? 0 : seqId.length;
+                        long[] values = new long[start + count];
+                        if (start != 0) {
+                            System.arraycopy(seqId, 0, values, 0, start);
+                        }
+                        for (int i = start; i < values.length; i++) {
+                            values[i] = input.readInt64();
+                            if (i < values.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        seqId = values;
+                        break;
+                    }
+                    case 18: {
+                        int limit = input.pushLimit(input.readRawVarint32());
+                        java.util.List<Long> packed = new java.util.ArrayList<>();
+                        while (input.getBytesUntilLimit() > 0) {
+                            packed.add(input.readInt64());
+                        }
+                        input.popLimit(limit);
+                        int start = seqId == null ? 0 : seqId.length;
+                        long[] values = new long[start + packed.size()];
+                        if (start != 0) {
+                            System.arraycopy(seqId, 0, values, 0, start);
+                        }
+                        for (int i = 0; i < packed.size(); i++) {
+                            values[start + i] = packed.get(i);
+                        }
+                        seqId = values;
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static MessageFindRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new MessageFindRequest(), data);
+        }
+
+        public static MessageFindRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new MessageFindRequest().mergeFrom(input);
+        }
+    }
+
+    public static final class LatestSessionListRequest extends MessageNano {
+        private static volatile LatestSessionListRequest[] _emptyArray;
+
+        public static LatestSessionListRequest[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new LatestSessionListRequest[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public int categoryId;
+
+        public LatestSessionListRequest() {
+            clear();
+        }
+
+        public LatestSessionListRequest clear() {
+            categoryId = 0;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (categoryId != 0) {
+                output.writeInt32(1, categoryId);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (categoryId != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, categoryId);
+            }
+            return size;
+        }
+
+        @Override
+        public LatestSessionListRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        categoryId = input.readInt32();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static LatestSessionListRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new LatestSessionListRequest(), data);
+        }
+
+        public static LatestSessionListRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new LatestSessionListRequest().mergeFrom(input);
+        }
+    }
+
+    public static final class MessageDeleteRequest extends MessageNano {
+        private static volatile MessageDeleteRequest[] _emptyArray;
+
+        public static MessageDeleteRequest[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new MessageDeleteRequest[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public ChatTarget chatTarget;
+        public long[] seqId;
+
+        public MessageDeleteRequest() {
+            clear();
+        }
+
+        public MessageDeleteRequest clear() {
+            chatTarget = null;
+            seqId = WireFormatNano.EMPTY_LONG_ARRAY;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (chatTarget != null) {
+                output.writeMessage(1, chatTarget);
+            }
+            if (seqId != null) {
+                for (int i = 0; i < seqId.length; i++) {
+                    output.writeInt64(2, seqId[i]);
+                }
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (chatTarget != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, chatTarget);
+            }
+            if (seqId != null) {
+                for (int i = 0; i < seqId.length; i++) {
+                    size += CodedOutputByteBufferNano.computeInt64Size(2, seqId[i]);
+                }
+            }
+            return size;
+        }
+
+        @Override
+        public MessageDeleteRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 10:
+                        if (chatTarget == null) {
+                            chatTarget = new ChatTarget();
+                        }
+                        input.readMessage(chatTarget);
+                        break;
+                    case 16: {
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
+                        int start = seqId == null ? 0 : seqId.length;
+                        long[] values = new long[start + count];
+                        if (start != 0) {
+                            System.arraycopy(seqId, 0, values, 0, start);
+                        }
+                        for (int i = start; i < values.length; i++) {
+                            values[i] = input.readInt64();
+                            if (i < values.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        seqId = values;
+                        break;
+                    }
+                    case 18: {
+                        int limit = input.pushLimit(input.readRawVarint32());
+                        java.util.List<Long> packed = new java.util.ArrayList<>();
+                        while (input.getBytesUntilLimit() > 0) {
+                            packed.add(input.readInt64());
+                        }
+                        input.popLimit(limit);
+                        int start = seqId == null ? 0 : seqId.length;
+                        long[] values = new long[start + packed.size()];
+                        if (start != 0) {
+                            System.arraycopy(seqId, 0, values, 0, start);
+                        }
+                        for (int i = 0; i < packed.size(); i++) {
+                            values[start + i] = packed.get(i);
+                        }
+                        seqId = values;
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static MessageDeleteRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new MessageDeleteRequest(), data);
+        }
+
+        public static MessageDeleteRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new MessageDeleteRequest().mergeFrom(input);
         }
     }
 }

@@ -1132,6 +1132,71 @@ public interface MessageProto {
         public Emoticon getEmoticon() {
             return emoticon;
         }
+
+        public boolean hasImage() {
+            return image != null;
+        }
+
+        public Media setImage(Image value) {
+            audio = null;
+            video = null;
+            file = null;
+            emoticon = null;
+            image = value;
+            return this;
+        }
+
+        public boolean hasAudio() {
+            return audio != null;
+        }
+
+        public Media setAudio(Audio value) {
+            image = null;
+            video = null;
+            file = null;
+            emoticon = null;
+            audio = value;
+            return this;
+        }
+
+        public boolean hasVideo() {
+            return video != null;
+        }
+
+        public Media setVideo(Video value) {
+            image = null;
+            audio = null;
+            file = null;
+            emoticon = null;
+            video = value;
+            return this;
+        }
+
+        public boolean hasFile() {
+            return file != null;
+        }
+
+        public Media setFile(File value) {
+            image = null;
+            audio = null;
+            video = null;
+            emoticon = null;
+            file = value;
+            return this;
+        }
+
+        public boolean hasEmoticon() {
+            return emoticon != null;
+        }
+
+        public Media setEmoticon(Emoticon value) {
+            image = null;
+            audio = null;
+            video = null;
+            file = null;
+            emoticon = value;
+            return this;
+        }
     }
 
     public static final class MultiMediaMessage extends MessageNano {

@@ -541,7 +541,7 @@ public class KwaiConversation implements ChatTarget, Cloneable {
                 UserStatus userStatus = (UserStatus)value;
                 FlatBufferBuilder flatBufferBuilder = new FlatBufferBuilder(0);
 
-                int userId = flatBufferBuilder.l(StringUtils.getStringNotNull(userStatus.getUserId()));
+                int userId = flatBufferBuilder.createString(StringUtils.getStringNotNull(userStatus.getUserId()));
                 int userStatusFbs = UserStatusFbs.createUserStatusFbs(flatBufferBuilder, userId,
                         userStatus.getLastOfflineTime(), userStatus.getLastUpdateTime(), userStatus.getStatus());
 
@@ -549,11 +549,11 @@ public class KwaiConversation implements ChatTarget, Cloneable {
                 ConversationExtraFbs.startConversationExtraFbs(flatBufferBuilder);
                 ConversationExtraFbs.addUserStatus(flatBufferBuilder, userStatusFbs);
                 int ref = ConversationExtraFbs.endConversationExtraFbs(flatBufferBuilder);
-                flatBufferBuilder.o(ref);
+                flatBufferBuilder.finish(ref);
 
                 // This replaces the whole clientExtra array, so the buffer holds only the user
                 // status written here.
-                clientExtra = flatBufferBuilder.B();
+                clientExtra = flatBufferBuilder.sizedByteArray();
             }
         }
     }

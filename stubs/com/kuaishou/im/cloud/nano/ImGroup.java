@@ -4049,6 +4049,8 @@ public interface ImGroup {
             return _emptyArray;
         }
 
+        public SetUserNickname setNickname;
+        public SetUserAntiDisturbing setAntiDisturbing;
         public String groupId;
 
         public GroupMemberSettingRequest() {
@@ -4056,6 +4058,8 @@ public interface ImGroup {
         }
 
         public GroupMemberSettingRequest clear() {
+            setNickname = null;
+            setAntiDisturbing = null;
             groupId = "";
             cachedSize = -1;
             return this;
@@ -4063,8 +4067,14 @@ public interface ImGroup {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (setNickname != null) {
+                output.writeMessage(1, setNickname);
+            }
+            if (setAntiDisturbing != null) {
+                output.writeMessage(2, setAntiDisturbing);
+            }
             if (!groupId.equals("")) {
-                output.writeString(1, groupId);
+                output.writeString(3, groupId);
             }
             super.writeTo(output);
         }
@@ -4072,8 +4082,14 @@ public interface ImGroup {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (setNickname != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, setNickname);
+            }
+            if (setAntiDisturbing != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(2, setAntiDisturbing);
+            }
             if (!groupId.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(1, groupId);
+                size += CodedOutputByteBufferNano.computeStringSize(3, groupId);
             }
             return size;
         }
@@ -4086,6 +4102,18 @@ public interface ImGroup {
                     case 0:
                         return this;
                     case 10:
+                        if (setNickname == null) {
+                            setNickname = new SetUserNickname();
+                        }
+                        input.readMessage(setNickname);
+                        break;
+                    case 18:
+                        if (setAntiDisturbing == null) {
+                            setAntiDisturbing = new SetUserAntiDisturbing();
+                        }
+                        input.readMessage(setAntiDisturbing);
+                        break;
+                    case 26:
                         groupId = input.readString();
                         break;
                     default:
@@ -4103,6 +4131,34 @@ public interface ImGroup {
 
         public static GroupMemberSettingRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new GroupMemberSettingRequest().mergeFrom(input);
+        }
+
+        public SetUserNickname getSetNickname() {
+            return setNickname;
+        }
+
+        public SetUserAntiDisturbing getSetAntiDisturbing() {
+            return setAntiDisturbing;
+        }
+
+        public boolean hasSetNickname() {
+            return setNickname != null;
+        }
+
+        public GroupMemberSettingRequest setSetNickname(SetUserNickname value) {
+            setAntiDisturbing = null;
+            setNickname = value;
+            return this;
+        }
+
+        public boolean hasSetAntiDisturbing() {
+            return setAntiDisturbing != null;
+        }
+
+        public GroupMemberSettingRequest setSetAntiDisturbing(SetUserAntiDisturbing value) {
+            setNickname = null;
+            setAntiDisturbing = value;
+            return this;
         }
     }
 
@@ -5200,6 +5256,18 @@ public interface ImGroup {
             return _emptyArray;
         }
 
+        public GroupSettingRename rename;
+        public GroupSettingDesc desc;
+        public GroupSettingBatchUpdate batchUpdate;
+        public GroupSettingJoinNeedPermission joinNeedPermission;
+        public GroupSettingInvitePermission invitePermission;
+        public GroupExtraDataUpdate groupExtraDataUpdate;
+        public GroupSettingMemberSilence groupMembersSilence;
+        public GroupSettingMemberTempSilence groupMemberTempSilence;
+        public GroupSettingRemindAllOnlyAdmin remindAllOnlyAdmin;
+        public GroupSettingUpdateOnlyAdmin settingUpdateOnlyAdmin;
+        public GroupSettingAdminTransfer groupAdminTransfer;
+        public GroupInviteNeedUserAgree groupInviteNeedUserAgree;
         public String groupId;
 
         public GroupSettingRequest() {
@@ -5207,6 +5275,18 @@ public interface ImGroup {
         }
 
         public GroupSettingRequest clear() {
+            rename = null;
+            desc = null;
+            batchUpdate = null;
+            joinNeedPermission = null;
+            invitePermission = null;
+            groupExtraDataUpdate = null;
+            groupMembersSilence = null;
+            groupMemberTempSilence = null;
+            remindAllOnlyAdmin = null;
+            settingUpdateOnlyAdmin = null;
+            groupAdminTransfer = null;
+            groupInviteNeedUserAgree = null;
             groupId = "";
             cachedSize = -1;
             return this;
@@ -5214,8 +5294,44 @@ public interface ImGroup {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (rename != null) {
+                output.writeMessage(1, rename);
+            }
+            if (desc != null) {
+                output.writeMessage(2, desc);
+            }
+            if (batchUpdate != null) {
+                output.writeMessage(3, batchUpdate);
+            }
+            if (joinNeedPermission != null) {
+                output.writeMessage(4, joinNeedPermission);
+            }
+            if (invitePermission != null) {
+                output.writeMessage(5, invitePermission);
+            }
+            if (groupExtraDataUpdate != null) {
+                output.writeMessage(6, groupExtraDataUpdate);
+            }
+            if (groupMembersSilence != null) {
+                output.writeMessage(7, groupMembersSilence);
+            }
+            if (groupMemberTempSilence != null) {
+                output.writeMessage(8, groupMemberTempSilence);
+            }
+            if (remindAllOnlyAdmin != null) {
+                output.writeMessage(9, remindAllOnlyAdmin);
+            }
+            if (settingUpdateOnlyAdmin != null) {
+                output.writeMessage(10, settingUpdateOnlyAdmin);
+            }
+            if (groupAdminTransfer != null) {
+                output.writeMessage(11, groupAdminTransfer);
+            }
+            if (groupInviteNeedUserAgree != null) {
+                output.writeMessage(12, groupInviteNeedUserAgree);
+            }
             if (!groupId.equals("")) {
-                output.writeString(1, groupId);
+                output.writeString(13, groupId);
             }
             super.writeTo(output);
         }
@@ -5223,8 +5339,44 @@ public interface ImGroup {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
+            if (rename != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, rename);
+            }
+            if (desc != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(2, desc);
+            }
+            if (batchUpdate != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(3, batchUpdate);
+            }
+            if (joinNeedPermission != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(4, joinNeedPermission);
+            }
+            if (invitePermission != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(5, invitePermission);
+            }
+            if (groupExtraDataUpdate != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(6, groupExtraDataUpdate);
+            }
+            if (groupMembersSilence != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(7, groupMembersSilence);
+            }
+            if (groupMemberTempSilence != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(8, groupMemberTempSilence);
+            }
+            if (remindAllOnlyAdmin != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(9, remindAllOnlyAdmin);
+            }
+            if (settingUpdateOnlyAdmin != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(10, settingUpdateOnlyAdmin);
+            }
+            if (groupAdminTransfer != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(11, groupAdminTransfer);
+            }
+            if (groupInviteNeedUserAgree != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(12, groupInviteNeedUserAgree);
+            }
             if (!groupId.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(1, groupId);
+                size += CodedOutputByteBufferNano.computeStringSize(13, groupId);
             }
             return size;
         }
@@ -5237,6 +5389,78 @@ public interface ImGroup {
                     case 0:
                         return this;
                     case 10:
+                        if (rename == null) {
+                            rename = new GroupSettingRename();
+                        }
+                        input.readMessage(rename);
+                        break;
+                    case 18:
+                        if (desc == null) {
+                            desc = new GroupSettingDesc();
+                        }
+                        input.readMessage(desc);
+                        break;
+                    case 26:
+                        if (batchUpdate == null) {
+                            batchUpdate = new GroupSettingBatchUpdate();
+                        }
+                        input.readMessage(batchUpdate);
+                        break;
+                    case 34:
+                        if (joinNeedPermission == null) {
+                            joinNeedPermission = new GroupSettingJoinNeedPermission();
+                        }
+                        input.readMessage(joinNeedPermission);
+                        break;
+                    case 42:
+                        if (invitePermission == null) {
+                            invitePermission = new GroupSettingInvitePermission();
+                        }
+                        input.readMessage(invitePermission);
+                        break;
+                    case 50:
+                        if (groupExtraDataUpdate == null) {
+                            groupExtraDataUpdate = new GroupExtraDataUpdate();
+                        }
+                        input.readMessage(groupExtraDataUpdate);
+                        break;
+                    case 58:
+                        if (groupMembersSilence == null) {
+                            groupMembersSilence = new GroupSettingMemberSilence();
+                        }
+                        input.readMessage(groupMembersSilence);
+                        break;
+                    case 66:
+                        if (groupMemberTempSilence == null) {
+                            groupMemberTempSilence = new GroupSettingMemberTempSilence();
+                        }
+                        input.readMessage(groupMemberTempSilence);
+                        break;
+                    case 74:
+                        if (remindAllOnlyAdmin == null) {
+                            remindAllOnlyAdmin = new GroupSettingRemindAllOnlyAdmin();
+                        }
+                        input.readMessage(remindAllOnlyAdmin);
+                        break;
+                    case 82:
+                        if (settingUpdateOnlyAdmin == null) {
+                            settingUpdateOnlyAdmin = new GroupSettingUpdateOnlyAdmin();
+                        }
+                        input.readMessage(settingUpdateOnlyAdmin);
+                        break;
+                    case 90:
+                        if (groupAdminTransfer == null) {
+                            groupAdminTransfer = new GroupSettingAdminTransfer();
+                        }
+                        input.readMessage(groupAdminTransfer);
+                        break;
+                    case 98:
+                        if (groupInviteNeedUserAgree == null) {
+                            groupInviteNeedUserAgree = new GroupInviteNeedUserAgree();
+                        }
+                        input.readMessage(groupInviteNeedUserAgree);
+                        break;
+                    case 106:
                         groupId = input.readString();
                         break;
                     default:
@@ -5254,6 +5478,294 @@ public interface ImGroup {
 
         public static GroupSettingRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new GroupSettingRequest().mergeFrom(input);
+        }
+
+        public GroupSettingRename getRename() {
+            return rename;
+        }
+
+        public GroupSettingDesc getDesc() {
+            return desc;
+        }
+
+        public GroupSettingBatchUpdate getBatchUpdate() {
+            return batchUpdate;
+        }
+
+        public GroupSettingJoinNeedPermission getJoinNeedPermission() {
+            return joinNeedPermission;
+        }
+
+        public GroupSettingInvitePermission getInvitePermission() {
+            return invitePermission;
+        }
+
+        public GroupExtraDataUpdate getGroupExtraDataUpdate() {
+            return groupExtraDataUpdate;
+        }
+
+        public GroupSettingMemberSilence getGroupMembersSilence() {
+            return groupMembersSilence;
+        }
+
+        public GroupSettingMemberTempSilence getGroupMemberTempSilence() {
+            return groupMemberTempSilence;
+        }
+
+        public GroupSettingRemindAllOnlyAdmin getRemindAllOnlyAdmin() {
+            return remindAllOnlyAdmin;
+        }
+
+        public GroupSettingUpdateOnlyAdmin getSettingUpdateOnlyAdmin() {
+            return settingUpdateOnlyAdmin;
+        }
+
+        public GroupSettingAdminTransfer getGroupAdminTransfer() {
+            return groupAdminTransfer;
+        }
+
+        public GroupInviteNeedUserAgree getGroupInviteNeedUserAgree() {
+            return groupInviteNeedUserAgree;
+        }
+
+        public boolean hasRename() {
+            return rename != null;
+        }
+
+        public GroupSettingRequest setRename(GroupSettingRename value) {
+            desc = null;
+            batchUpdate = null;
+            joinNeedPermission = null;
+            invitePermission = null;
+            groupExtraDataUpdate = null;
+            groupMembersSilence = null;
+            groupMemberTempSilence = null;
+            remindAllOnlyAdmin = null;
+            settingUpdateOnlyAdmin = null;
+            groupAdminTransfer = null;
+            groupInviteNeedUserAgree = null;
+            rename = value;
+            return this;
+        }
+
+        public boolean hasDesc() {
+            return desc != null;
+        }
+
+        public GroupSettingRequest setDesc(GroupSettingDesc value) {
+            rename = null;
+            batchUpdate = null;
+            joinNeedPermission = null;
+            invitePermission = null;
+            groupExtraDataUpdate = null;
+            groupMembersSilence = null;
+            groupMemberTempSilence = null;
+            remindAllOnlyAdmin = null;
+            settingUpdateOnlyAdmin = null;
+            groupAdminTransfer = null;
+            groupInviteNeedUserAgree = null;
+            desc = value;
+            return this;
+        }
+
+        public boolean hasBatchUpdate() {
+            return batchUpdate != null;
+        }
+
+        public GroupSettingRequest setBatchUpdate(GroupSettingBatchUpdate value) {
+            rename = null;
+            desc = null;
+            joinNeedPermission = null;
+            invitePermission = null;
+            groupExtraDataUpdate = null;
+            groupMembersSilence = null;
+            groupMemberTempSilence = null;
+            remindAllOnlyAdmin = null;
+            settingUpdateOnlyAdmin = null;
+            groupAdminTransfer = null;
+            groupInviteNeedUserAgree = null;
+            batchUpdate = value;
+            return this;
+        }
+
+        public boolean hasJoinNeedPermission() {
+            return joinNeedPermission != null;
+        }
+
+        public GroupSettingRequest setJoinNeedPermission(GroupSettingJoinNeedPermission value) {
+            rename = null;
+            desc = null;
+            batchUpdate = null;
+            invitePermission = null;
+            groupExtraDataUpdate = null;
+            groupMembersSilence = null;
+            groupMemberTempSilence = null;
+            remindAllOnlyAdmin = null;
+            settingUpdateOnlyAdmin = null;
+            groupAdminTransfer = null;
+            groupInviteNeedUserAgree = null;
+            joinNeedPermission = value;
+            return this;
+        }
+
+        public boolean hasInvitePermission() {
+            return invitePermission != null;
+        }
+
+        public GroupSettingRequest setInvitePermission(GroupSettingInvitePermission value) {
+            rename = null;
+            desc = null;
+            batchUpdate = null;
+            joinNeedPermission = null;
+            groupExtraDataUpdate = null;
+            groupMembersSilence = null;
+            groupMemberTempSilence = null;
+            remindAllOnlyAdmin = null;
+            settingUpdateOnlyAdmin = null;
+            groupAdminTransfer = null;
+            groupInviteNeedUserAgree = null;
+            invitePermission = value;
+            return this;
+        }
+
+        public boolean hasGroupExtraDataUpdate() {
+            return groupExtraDataUpdate != null;
+        }
+
+        public GroupSettingRequest setGroupExtraDataUpdate(GroupExtraDataUpdate value) {
+            rename = null;
+            desc = null;
+            batchUpdate = null;
+            joinNeedPermission = null;
+            invitePermission = null;
+            groupMembersSilence = null;
+            groupMemberTempSilence = null;
+            remindAllOnlyAdmin = null;
+            settingUpdateOnlyAdmin = null;
+            groupAdminTransfer = null;
+            groupInviteNeedUserAgree = null;
+            groupExtraDataUpdate = value;
+            return this;
+        }
+
+        public boolean hasGroupMembersSilence() {
+            return groupMembersSilence != null;
+        }
+
+        public GroupSettingRequest setGroupMembersSilence(GroupSettingMemberSilence value) {
+            rename = null;
+            desc = null;
+            batchUpdate = null;
+            joinNeedPermission = null;
+            invitePermission = null;
+            groupExtraDataUpdate = null;
+            groupMemberTempSilence = null;
+            remindAllOnlyAdmin = null;
+            settingUpdateOnlyAdmin = null;
+            groupAdminTransfer = null;
+            groupInviteNeedUserAgree = null;
+            groupMembersSilence = value;
+            return this;
+        }
+
+        public boolean hasGroupMemberTempSilence() {
+            return groupMemberTempSilence != null;
+        }
+
+        public GroupSettingRequest setGroupMemberTempSilence(GroupSettingMemberTempSilence value) {
+            rename = null;
+            desc = null;
+            batchUpdate = null;
+            joinNeedPermission = null;
+            invitePermission = null;
+            groupExtraDataUpdate = null;
+            groupMembersSilence = null;
+            remindAllOnlyAdmin = null;
+            settingUpdateOnlyAdmin = null;
+            groupAdminTransfer = null;
+            groupInviteNeedUserAgree = null;
+            groupMemberTempSilence = value;
+            return this;
+        }
+
+        public boolean hasRemindAllOnlyAdmin() {
+            return remindAllOnlyAdmin != null;
+        }
+
+        public GroupSettingRequest setRemindAllOnlyAdmin(GroupSettingRemindAllOnlyAdmin value) {
+            rename = null;
+            desc = null;
+            batchUpdate = null;
+            joinNeedPermission = null;
+            invitePermission = null;
+            groupExtraDataUpdate = null;
+            groupMembersSilence = null;
+            groupMemberTempSilence = null;
+            settingUpdateOnlyAdmin = null;
+            groupAdminTransfer = null;
+            groupInviteNeedUserAgree = null;
+            remindAllOnlyAdmin = value;
+            return this;
+        }
+
+        public boolean hasSettingUpdateOnlyAdmin() {
+            return settingUpdateOnlyAdmin != null;
+        }
+
+        public GroupSettingRequest setSettingUpdateOnlyAdmin(GroupSettingUpdateOnlyAdmin value) {
+            rename = null;
+            desc = null;
+            batchUpdate = null;
+            joinNeedPermission = null;
+            invitePermission = null;
+            groupExtraDataUpdate = null;
+            groupMembersSilence = null;
+            groupMemberTempSilence = null;
+            remindAllOnlyAdmin = null;
+            groupAdminTransfer = null;
+            groupInviteNeedUserAgree = null;
+            settingUpdateOnlyAdmin = value;
+            return this;
+        }
+
+        public boolean hasGroupAdminTransfer() {
+            return groupAdminTransfer != null;
+        }
+
+        public GroupSettingRequest setGroupAdminTransfer(GroupSettingAdminTransfer value) {
+            rename = null;
+            desc = null;
+            batchUpdate = null;
+            joinNeedPermission = null;
+            invitePermission = null;
+            groupExtraDataUpdate = null;
+            groupMembersSilence = null;
+            groupMemberTempSilence = null;
+            remindAllOnlyAdmin = null;
+            settingUpdateOnlyAdmin = null;
+            groupInviteNeedUserAgree = null;
+            groupAdminTransfer = value;
+            return this;
+        }
+
+        public boolean hasGroupInviteNeedUserAgree() {
+            return groupInviteNeedUserAgree != null;
+        }
+
+        public GroupSettingRequest setGroupInviteNeedUserAgree(GroupInviteNeedUserAgree value) {
+            rename = null;
+            desc = null;
+            batchUpdate = null;
+            joinNeedPermission = null;
+            invitePermission = null;
+            groupExtraDataUpdate = null;
+            groupMembersSilence = null;
+            groupMemberTempSilence = null;
+            remindAllOnlyAdmin = null;
+            settingUpdateOnlyAdmin = null;
+            groupAdminTransfer = null;
+            groupInviteNeedUserAgree = value;
+            return this;
         }
     }
 

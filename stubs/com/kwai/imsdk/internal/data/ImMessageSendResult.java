@@ -45,6 +45,6 @@ public class ImMessageSendResult {
         public long messageTimestamp;
         public int sessionAccountType;
         public long sessionPriority;
-        public String sessionCategoryId = "";
+        public int sessionCategoryId;
     }
 }

@@ -70,6 +70,10 @@ public class MsgSeqInfo {
         mMaxSeq = maxSeq;
     }
 
+    public boolean isSendReadAckSuccess() {
+        return mSendReadAckSuccess;
+    }
+
     public void setSendReadAckSuccess(boolean success) {
         mSendReadAckSuccess = success;
     }

@@ -1,5 +1,7 @@
 package com.kwai.imsdk.internal.event;
 
+import com.kwai.imsdk.ChatTarget;
+
 import java.util.List;
 
 /**
@@ -18,7 +20,7 @@ public class DatabaseChangedEvent<T> extends BizEvent {
     private List<T> mInsertChangedDataList;
     private List<T> mUpdateChangedDataList;
     private List<T> mDeleteChangedDataList;
-    private List<?> mDeleteChangedTargetList;
+    private List<ChatTarget> mDeleteChangedTargetList;
 
     public DatabaseChangedEvent(String tableName, String dbName) {
         mTableName = tableName;
@@ -44,9 +46,9 @@ public class DatabaseChangedEvent<T> extends BizEvent {
     }
 
     /** Deleted rows known only by their targets; only the delete action has them. */
-    public void setChangeTargetList(int action, List<?> targets) {
+    public void setChangeTargetList(int action, List<? extends ChatTarget> targets) {
         if (action == ACTION_DELETE) {
-            mDeleteChangedTargetList = targets;
+            mDeleteChangedTargetList = targets == null ? null : new java.util.ArrayList<>(targets);
         }
     }
 
@@ -62,8 +64,7 @@ public class DatabaseChangedEvent<T> extends BizEvent {
         return mDeleteChangedDataList;
     }
 
-    @SuppressWarnings("unchecked")
-    public <E> List<E> getDeleteChangedTargetList() {
-        return (List<E>) mDeleteChangedTargetList;
+    public List<ChatTarget> getDeleteChangedTargetList() {
+        return mDeleteChangedTargetList;
     }
 }

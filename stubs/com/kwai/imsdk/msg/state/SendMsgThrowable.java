@@ -9,8 +9,8 @@ public class SendMsgThrowable extends Throwable {
     public final int mErrorCode;
     public final String mErrorMessage;
 
-    /** No error bytes: the stand-in's failures come with a code and message only. */
-    public final byte[] mErrorData = null;
+    /** The extra error bytes of the send result, when it carries any (set by the sender). */
+    public byte[] mErrorData;
 
     public SendMsgThrowable(int errorCode, String errorMessage) {
         super(errorMessage);

@@ -76,12 +76,12 @@ public class ConversationClient {
    * Builds and sends the request that adds conversations to the aggregation group for the given
    * category.
    */
-  private ImInternalResult buildAggregationRequest(
+  private ImInternalResult<?> buildAggregationRequest(
       List<KwaiConversation> conversationList, int category) throws Exception {
     return MessageClient.get(bizId).buildAggregationSessionRequest(conversationList, category);
   }
 
-  private ImInternalResult buildReceiveStatusRequest(
+  private ImInternalResult<?> buildReceiveStatusRequest(
       KwaiConversation conversation, boolean status) throws Exception {
     return MessageClient.get(bizId)
         .buildMessageReceiveStatusSettingRequest(conversation, status);
@@ -141,12 +141,12 @@ public class ConversationClient {
     }
   }
 
-  private ImInternalResult fetchConversationListRequest(int pageSize, String offSet, int pageSeq) throws Exception {
+  private ImInternalResult<?> fetchConversationListRequest(int pageSize, String offSet, int pageSeq) throws Exception {
     return MessageClient.get(bizId)
         .fetchConversationListWithMessageReceiveStatus(pageSize, offSet, pageSeq);
   }
 
-  private ImInternalResult fetchMultiSubBizRequest(Map<String, String>bizIdMap, int pageSize) throws Exception {
+  private ImInternalResult<?> fetchMultiSubBizRequest(Map<String, String>bizIdMap, int pageSize) throws Exception {
     return MessageClient.get(bizId).fetchMultiSubBizConversationListWithMessageReceiveStatus(bizIdMap, pageSize);
   }
 
@@ -178,7 +178,7 @@ public class ConversationClient {
     }
   }
 
-  private ImInternalResult findMessagesRequest(ChatTarget target, List<Long> seqList)
+  private ImInternalResult<?> findMessagesRequest(ChatTarget target, List<Long> seqList)
       throws Exception {
     return MessageClient.get(bizId).findMessagesBySeqFromServer(target, seqList);
   }
@@ -299,7 +299,7 @@ public class ConversationClient {
           if (conversation.getLastContent() != null) {
             needUpdateInfo = !(conversation.getLastContent().seq
                 > sessionParam.getLastMessage().getSeq()
-                || sessionParam.getLastMessage().getInvisibleInConversationList());
+                || sessionParam.getLastMessage().isInvisibleMsg());
           }
 
           if (needUpdateInfo) {
@@ -334,7 +334,7 @@ public class ConversationClient {
     return groups;
   }
 
-  private ImInternalResult buildRemoveAggregationRequest(List<KwaiConversation> conversationList, int category) throws Exception {
+  private ImInternalResult<?> buildRemoveAggregationRequest(List<KwaiConversation> conversationList, int category) throws Exception {
     return MessageClient.get(bizId).buildRemoveAggregationSessionRequest(conversationList, category);
   }
 

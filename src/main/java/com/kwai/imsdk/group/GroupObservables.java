@@ -130,7 +130,7 @@ public class GroupObservables extends FunctionOperationObservable {
         .subscribeOn(KwaiSchedulers.IM);
   }
 
-  private ImInternalResult batchUpdateGroupInfoRequest(String groupId, String groupName,
+  private ImInternalResult<?> batchUpdateGroupInfoRequest(String groupId, String groupName,
                                                        String groupHeadUrl,
                                                        GroupLocation location, String tag,
                                                        String introduction)
@@ -191,7 +191,7 @@ public class GroupObservables extends FunctionOperationObservable {
         .subscribeOn(KwaiSchedulers.IM);
   }
 
-  private ImInternalResult createGroupRequest(List uids, String reason)
+  private ImInternalResult<?> createGroupRequest(List uids, String reason)
       throws Exception {
     return GroupClient.get(subBiz).createGroupWithUids(uids, reason);
   }
@@ -221,7 +221,7 @@ public class GroupObservables extends FunctionOperationObservable {
         .subscribeOn(KwaiSchedulers.IM);
   }
 
-  private ImInternalResult createGroupWithOptionsRequest(List uids, GroupCreateOptions options) throws Exception {
+  private ImInternalResult<?> createGroupWithOptionsRequest(List uids, GroupCreateOptions options) throws Exception {
     return GroupClient.get(subBiz).createGroupWithUids(uids, options);
   }
 
@@ -264,7 +264,7 @@ public class GroupObservables extends FunctionOperationObservable {
         .subscribeOn(KwaiSchedulers.IM);
   }
 
-  private ImInternalResult createGroupWithDetailsRequest(List uids, String groupName, String groupHeadUrl, String tag, GroupLocation location, String introduction, int omnipotent, String customSettings, List groupLabels) throws Exception {
+  private ImInternalResult<?> createGroupWithDetailsRequest(List uids, String groupName, String groupHeadUrl, String tag, GroupLocation location, String introduction, int omnipotent, String customSettings, List groupLabels) throws Exception {
     return GroupClient.get(subBiz).createGroupWithUids(uids, groupName, groupHeadUrl, tag, location, introduction, omnipotent, customSettings, groupLabels);
   }
 
@@ -362,7 +362,7 @@ public class GroupObservables extends FunctionOperationObservable {
         .subscribeOn(KwaiSchedulers.IM);
   }
 
-  private ImInternalResult joinGroupRequest(String groupId, String applyUid, int source, String reason)
+  private ImInternalResult<?> joinGroupRequest(String groupId, String applyUid, int source, String reason)
       throws Exception {
     return GroupClient.get(subBiz).joinGroup(groupId, applyUid, source, reason);
   }
@@ -390,7 +390,7 @@ public class GroupObservables extends FunctionOperationObservable {
         .flatMap(result -> markGroupQuitLocally(groupId, result));
   }
 
-  private ImInternalResult destroyGroupRequest(String groupId)
+  private ImInternalResult<?> destroyGroupRequest(String groupId)
       throws Exception {
     return GroupClient.get(subBiz).destroyGroup(groupId);
   }
@@ -516,7 +516,7 @@ public class GroupObservables extends FunctionOperationObservable {
         .subscribeOn(KwaiSchedulers.IM);
   }
 
-  private ImInternalResult updateAnnouncementRequest(String groupId, String announcement,
+  private ImInternalResult<?> updateAnnouncementRequest(String groupId, String announcement,
                                                      boolean isGroupAnnouncePinned,
                                                      boolean mentionedAll)
       throws Exception {
@@ -558,7 +558,7 @@ public class GroupObservables extends FunctionOperationObservable {
         .subscribeOn(KwaiSchedulers.IM);
   }
 
-  private ImInternalResult updateJoinPermissionRequest(String groupId, int inviteeNeedApprove)
+  private ImInternalResult<?> updateJoinPermissionRequest(String groupId, int inviteeNeedApprove)
       throws Exception {
     return GroupClient.get(subBiz).updateGroupJoinNeedPermissionType(groupId, inviteeNeedApprove);
   }
@@ -614,7 +614,7 @@ public class GroupObservables extends FunctionOperationObservable {
         .subscribeOn(KwaiSchedulers.IM);
   }
 
-  private ImInternalResult updateGroupNameRequest(String groupId, String name)
+  private ImInternalResult<?> updateGroupNameRequest(String groupId, String name)
       throws Exception {
     return GroupClient.get(subBiz).updateGroupName(groupId, name);
   }
@@ -998,7 +998,7 @@ public class GroupObservables extends FunctionOperationObservable {
         .flatMap(result -> toGroupMemberListObservable(groupId, result));
   }
 
-  private ImInternalResult requestMemberList(String groupId, boolean isNotCacheOnly)
+  private ImInternalResult<?> requestMemberList(String groupId, boolean isNotCacheOnly)
       throws Exception {
     return GroupClient.get(subBiz).getMemberList(groupId, isNotCacheOnly);
   }

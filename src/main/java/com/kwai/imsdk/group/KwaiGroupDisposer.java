@@ -971,7 +971,7 @@ public class KwaiGroupDisposer extends FunctionOperationObservable implements Gr
         }
     }
 
-    private ImInternalResult requestGroupExtraUpdate(String groupId, String extra) throws Exception {
+    private ImInternalResult<?> requestGroupExtraUpdate(String groupId, String extra) throws Exception {
         return GroupClient.get(instanceKey).updateGroupExtra(groupId, extra);
     }
 
@@ -995,7 +995,7 @@ public class KwaiGroupDisposer extends FunctionOperationObservable implements Gr
         }
     }
 
-    private ImInternalResult requestGroupMessageType(String groupId, int messageType) throws Exception {
+    private ImInternalResult<?> requestGroupMessageType(String groupId, int messageType) throws Exception {
         // The server receives only a boolean, which is true exactly when messageType is 2.
         return GroupClient.get(instanceKey).setGroupMessageType(groupId, messageType == 2);
     }
@@ -1020,7 +1020,7 @@ public class KwaiGroupDisposer extends FunctionOperationObservable implements Gr
         }
     }
 
-    private ImInternalResult requestInvitePermission(String groupId, int permission) throws Exception {
+    private ImInternalResult<?> requestInvitePermission(String groupId, int permission) throws Exception {
         return GroupClient.get(instanceKey).updateInvitePermission(groupId, permission);
     }
 
@@ -1038,7 +1038,7 @@ public class KwaiGroupDisposer extends FunctionOperationObservable implements Gr
         }
     }
 
-    private ImInternalResult requestInviteUsers(String groupId, List<String> users, String reason, boolean needAgree)
+    private ImInternalResult<?> requestInviteUsers(String groupId, List<String> users, String reason, boolean needAgree)
             throws Exception {
         return GroupClient.get(instanceKey).inviteUsers(groupId, users, reason, needAgree);
     }
@@ -1073,7 +1073,7 @@ public class KwaiGroupDisposer extends FunctionOperationObservable implements Gr
         }
     }
 
-    private ImInternalResult requestAckJoinGroup(String groupId, long userId, int status) throws Exception {
+    private ImInternalResult<?> requestAckJoinGroup(String groupId, long userId, int status) throws Exception {
         return GroupClient.get(instanceKey).ackJoinGroup(groupId, userId, status);
     }
 
@@ -1083,7 +1083,7 @@ public class KwaiGroupDisposer extends FunctionOperationObservable implements Gr
         }
     }
 
-    private ImInternalResult requestAckJoinGroupWithReason(String groupId, long userId, int status, String reason, boolean sendInviteUser)
+    private ImInternalResult<?> requestAckJoinGroupWithReason(String groupId, long userId, int status, String reason, boolean sendInviteUser)
             throws Exception {
         return GroupClient.get(instanceKey).ackJoinGroup(groupId, userId, status, reason, sendInviteUser);
     }
@@ -1095,7 +1095,7 @@ public class KwaiGroupDisposer extends FunctionOperationObservable implements Gr
         }
     }
 
-    private ImInternalResult requestCancelJoinGroup(String groupId, long userId)
+    private ImInternalResult<?> requestCancelJoinGroup(String groupId, long userId)
             throws Exception {
         return GroupClient.get(instanceKey).cancelJoinGroup(groupId, userId);
     }
@@ -1107,7 +1107,7 @@ public class KwaiGroupDisposer extends FunctionOperationObservable implements Gr
         }
     }
 
-    private ImInternalResult requestJoinRequestDetail(String groupId, long userId) throws Exception {
+    private ImInternalResult<?> requestJoinRequestDetail(String groupId, long userId) throws Exception {
         return GroupClient.get(instanceKey).getJoinRequestDetail(groupId, userId);
     }
 
@@ -1125,7 +1125,7 @@ public class KwaiGroupDisposer extends FunctionOperationObservable implements Gr
         }
     }
 
-    private ImInternalResult requestJoinRequestList(String groupId, String inviter, int reqState, int reqVersion)
+    private ImInternalResult<?> requestJoinRequestList(String groupId, String inviter, int reqState, int reqVersion)
             throws Exception {
         return GroupClient.get(instanceKey).getGroupJoinRequestList(groupId, inviter, reqState, reqVersion);
     }
@@ -1189,7 +1189,7 @@ public class KwaiGroupDisposer extends FunctionOperationObservable implements Gr
         }
     }
 
-    private ImInternalResult requestKickMembers(String groupId, List<String> users, boolean isShutup) throws Exception {
+    private ImInternalResult<?> requestKickMembers(String groupId, List<String> users, boolean isShutup) throws Exception {
         return GroupClient.get(instanceKey).kickMembers(groupId, users, isShutup);
     }
 
@@ -1213,7 +1213,7 @@ public class KwaiGroupDisposer extends FunctionOperationObservable implements Gr
         }
     }
 
-    private ImInternalResult requestQuitGroup(String groupId) throws Exception {
+    private ImInternalResult<?> requestQuitGroup(String groupId) throws Exception {
         return GroupClient.get(instanceKey).quitGroup(groupId);
     }
 
@@ -1243,7 +1243,7 @@ public class KwaiGroupDisposer extends FunctionOperationObservable implements Gr
         }
     }
 
-    private ImInternalResult requestMemberInfosByUids(String groupId, List<String> userIdList) throws Exception {
+    private ImInternalResult<?> requestMemberInfosByUids(String groupId, List<String> userIdList) throws Exception {
         return GroupClient.get(instanceKey).fetchGroupMemberInfoByUids(groupId, userIdList);
     }
 
@@ -1265,7 +1265,7 @@ public class KwaiGroupDisposer extends FunctionOperationObservable implements Gr
         }
     }
 
-    private ImInternalResult requestUserGroupList(boolean ignoreSyncCookie) throws Exception {
+    private ImInternalResult<?> requestUserGroupList(boolean ignoreSyncCookie) throws Exception {
         return GroupClient.get(instanceKey).getUserGroupList(ignoreSyncCookie);
     }
 
@@ -1284,7 +1284,7 @@ public class KwaiGroupDisposer extends FunctionOperationObservable implements Gr
         }
     }
 
-    private ImInternalResult requestMemberNickNameUpdate(String groupId, String nickName) throws Exception {
+    private ImInternalResult<?> requestMemberNickNameUpdate(String groupId, String nickName) throws Exception {
         return GroupClient.get(instanceKey).updateGroupMemberNickName(groupId, nickName);
     }
 
@@ -1318,7 +1318,7 @@ public class KwaiGroupDisposer extends FunctionOperationObservable implements Gr
         }
     }
 
-    private ImInternalResult requestTransferAdministrator(String groupId, String uid) throws Exception {
+    private ImInternalResult<?> requestTransferAdministrator(String groupId, String uid) throws Exception {
         return GroupClient.get(instanceKey).transferGroupAdministrator(groupId, uid);
     }
 
@@ -1371,7 +1371,7 @@ public class KwaiGroupDisposer extends FunctionOperationObservable implements Gr
         }
     }
 
-    private ImInternalResult requestGroupMemberInfo(String groupId, String userId) throws Exception {
+    private ImInternalResult<?> requestGroupMemberInfo(String groupId, String userId) throws Exception {
         return GroupClient.get(instanceKey).getGroupMemberInfoByUid(groupId, userId);
     }
 
@@ -1394,7 +1394,7 @@ public class KwaiGroupDisposer extends FunctionOperationObservable implements Gr
         }
     }
 
-    private ImInternalResult requestInviteRecords(String groupId, int size) throws Exception {
+    private ImInternalResult<?> requestInviteRecords(String groupId, int size) throws Exception {
         return GroupClient.get(instanceKey).getInviteRecords(groupId, size);
     }
 
@@ -1421,7 +1421,7 @@ public class KwaiGroupDisposer extends FunctionOperationObservable implements Gr
         }
     }
 
-    private ImInternalResult requestHandleInvite(long userId, String groupId, int status) throws Exception {
+    private ImInternalResult<?> requestHandleInvite(long userId, String groupId, int status) throws Exception {
         return GroupClient.get(instanceKey).handleInvite(userId, groupId, status);
     }
 
@@ -1431,7 +1431,7 @@ public class KwaiGroupDisposer extends FunctionOperationObservable implements Gr
         }
     }
 
-    private ImInternalResult requestInviteNeedAgree(String groupId, boolean enable) throws Exception {
+    private ImInternalResult<?> requestInviteNeedAgree(String groupId, boolean enable) throws Exception {
         return GroupClient.get(instanceKey).setGroupInviteNeedUserAgree(groupId, enable);
     }
 
@@ -1454,7 +1454,7 @@ public class KwaiGroupDisposer extends FunctionOperationObservable implements Gr
         }
     }
 
-    private ImInternalResult requestManagerSetting(String groupId, int type, List<String> managerIdList) throws Exception {
+    private ImInternalResult<?> requestManagerSetting(String groupId, int type, List<String> managerIdList) throws Exception {
         return GroupClient.get(instanceKey).managerSetting(groupId, type, managerIdList);
     }
 
@@ -1480,7 +1480,7 @@ public class KwaiGroupDisposer extends FunctionOperationObservable implements Gr
         }
     }
 
-    private ImInternalResult requestOnlyAdminRemindAll(String groupId, boolean enable)
+    private ImInternalResult<?> requestOnlyAdminRemindAll(String groupId, boolean enable)
             throws Exception {
         return GroupClient.get(instanceKey).onlyAdministratorRemindAll(groupId, enable);
     }
@@ -1504,7 +1504,7 @@ public class KwaiGroupDisposer extends FunctionOperationObservable implements Gr
         }
     }
 
-    private ImInternalResult requestOnlyAdminUpdateSetting(String groupId, boolean enable)
+    private ImInternalResult<?> requestOnlyAdminUpdateSetting(String groupId, boolean enable)
             throws Exception {
         return GroupClient.get(instanceKey).onlyAdministratorUpdateGroupSetting(groupId, enable);
     }
@@ -1541,7 +1541,7 @@ public class KwaiGroupDisposer extends FunctionOperationObservable implements Gr
         }
     }
 
-    private ImInternalResult requestMuteGroupMember(boolean isMute, String groupId, String userId, long muteTimeMillis)
+    private ImInternalResult<?> requestMuteGroupMember(boolean isMute, String groupId, String userId, long muteTimeMillis)
             throws Exception {
         return GroupClient.get(instanceKey).muteGroupMember(isMute, groupId, userId, muteTimeMillis);
     }
@@ -1569,12 +1569,12 @@ public class KwaiGroupDisposer extends FunctionOperationObservable implements Gr
         }
     }
 
-    private ImInternalResult requestMuteAllAndWhiteList(String groupId, List<String> users) throws Exception {
+    private ImInternalResult<?> requestMuteAllAndWhiteList(String groupId, List<String> users) throws Exception {
         // The mute flag is fixed to true here, which matches the true passed by saveMuteGroupInfo.
         return GroupClient.get(instanceKey).muteAllAndWhiteList(groupId, true, users);
     }
 
-    private ImInternalResult requestUnmuteAllAndBlackList(String groupId, List<String> users) throws Exception {
+    private ImInternalResult<?> requestUnmuteAllAndBlackList(String groupId, List<String> users) throws Exception {
         // The flag is fixed to false here, which matches the false passed by saveUnmuteAllList.
         return GroupClient.get(instanceKey).unMuteAllAndBlackList(groupId, false, users);
     }

@@ -17,6 +17,7 @@ import com.kuaishou.im.nano.ImMessage;
 import com.kwai.chat.sdk.client.MessageException;
 import app.util6.JsonUtils;
 import com.kwai.chat.sdk.signal.BizDispatcher;
+import com.kwai.chat.kwailink.data.PacketData;
 import com.kwai.chat.sdk.signal.KwaiSignalManager;
 import com.kwai.chat.sdk.utils.Supplier;
 import com.kwai.imsdk.ChatTarget;
@@ -25,6 +26,15 @@ import com.kwai.imsdk.MultiSubBizAggregation;
 import com.kwai.imsdk.OnKwaiConversationChangeListener;
 import com.kwai.imsdk.OnKwaiConversationExtraChangeListener;
 import com.kwai.imsdk.OnSyncSessionListener;
+import com.kwai.imsdk.internal.constants.KwaiConstants;
+import android.util.Pair;
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import com.kwai.imsdk.internal.event.SetKwaiConversaitonSessionDataEvent;
+import com.kwai.imsdk.internal.data.ImInternalResult;
+import com.kwai.imsdk.internal.data.SessionParam;
+import com.kwai.imsdk.internal.db.MsgContent;
 import com.kwai.imsdk.SortDescriptor;
 import com.kwai.imsdk.callback.KwaiIMException;
 import com.kwai.imsdk.internal.biz.KeyValueTypeBiz;
@@ -34,7 +44,6 @@ import com.kwai.imsdk.internal.biz.SupplementMsgRangeBiz;
 import com.kwai.imsdk.internal.client.MessageClient;
 import com.kwai.imsdk.internal.client.MessageSDKClient;
 import com.kwai.imsdk.internal.core.ConversationResourceManager;
-import com.kwai.imsdk.internal.data.ImInternalResult;
 import com.kwai.imsdk.internal.dataobj.KwaiConversationChangeListener;
 import com.kwai.imsdk.internal.entity.KeyValue;
 import com.kwai.imsdk.internal.message.MsgSeqInfoCache;
@@ -711,6 +720,158 @@ public class KwaiConversationManager implements KwaiConversationChangeListener {
         if (!mKwaiConversationChangeListeners.contains(listener)) {
             mKwaiConversationChangeListeners.add(listener);
         }
+    }
+
+    /**
+     * A message as a conversation keeps it for its list row (null for no message).
+     */
+    public static MsgContent getLastContent(KwaiMsg message) {
+        if (message == null) {
+            return null;
+        }
+        MsgContent content = new MsgContent();
+        content.msgId = message.getId();
+        content.sender = message.getSender();
+        content.seq = message.getSeq();
+        content.clientSeq = message.getClientSeq();
+        content.msgType = message.getMsgType();
+        content.readStatus = message.getReadStatus();
+        content.outboundStatus = message.getOutboundStatus();
+        content.text = message.getText();
+        content.unknownTip = message.getUnknownTips();
+        content.contentBytes = message.getContentBytes();
+        content.sendTime = message.getSentTime();
+        content.reminder = message.getReminders();
+        content.extra = message.getExtra();
+        content.target = message.getTarget();
+        content.targetType = message.getTargetType();
+        return content;
+    }
+
+    /**
+     * Starts taking the session data events of this sub-business.
+     */
+    public void registerEventBus() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    public void unregisterEventBus() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    /**
+     * The server's session data for conversations of this sub-business reach their stored rows: each
+     * conversation takes the values, its newer visible last message, and the event's category unless
+     * that is -2147389650 (keep its own).
+     */
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onEvent(SetKwaiConversaitonSessionDataEvent event) {
+        if (event.mSessionParamMap == null || !TextUtils.equals(BizDispatcher.getStringOrMain(event.getSubBiz()),
+                BizDispatcher.getStringOrMain(mSubBiz))) {
+            return;
+        }
+        List<KwaiConversation> conversations = new ArrayList<>();
+        for (Map.Entry<Pair<Integer, String>, SessionParam> entry : event.mSessionParamMap.entrySet()) {
+            SessionParam sessionParam = entry.getValue();
+            if (sessionParam == null) {
+                continue;
+            }
+            KwaiConversation conversation = KwaiConversationBiz.get(mSubBiz)
+                    .getKwaiConversation(entry.getKey().second, entry.getKey().first);
+            if (conversation == null) {
+                conversation = new KwaiConversation();
+                conversation.setTarget(entry.getKey().second);
+                conversation.setTargetType(entry.getKey().first);
+            }
+            if (event.mCategoryId != -2147389650) {
+                conversation.setCategory(event.mCategoryId);
+            }
+            conversation.updateByContentValues(sessionParam.toContentValues());
+            KwaiMsg lastMessage = sessionParam.getLastMessage();
+            if (lastMessage != null && !lastMessage.isInvisibleMsg()
+                    && (conversation.getLastContent() == null || conversation.getLastContent().seq <= lastMessage.getSeq())) {
+                conversation.setLastContent(getLastContent(lastMessage));
+                conversation.setUpdatedTime(Math.max(sessionParam.getActiveTime(), lastMessage.getSentTime()));
+            }
+            conversations.add(conversation);
+        }
+        if (!conversations.isEmpty()) {
+            KwaiConversationBiz.get(mSubBiz).bulkInsertKwaiConversation(conversations, event.mNotify);
+        }
+    }
+
+    /**
+     * Each category's aggregate conversation (target type 6, target the category id) shows the newest
+     * conversation of the category: its last message and time.
+     */
+    public void updateAggregateSessionSessionLastMsg(Set<Integer> categories) {
+        updateAggregateSessionSessionLastMsg(categories, null);
+    }
+
+    public void updateAggregateSessionSessionLastMsg(Set<Integer> categories, Map<Integer, SessionParam> sessionParams) {
+        if (categories == null || categories.isEmpty()) {
+            return;
+        }
+        List<KwaiConversation> updated = new ArrayList<>();
+        for (Integer category : categories) {
+            if (category == null) {
+                continue;
+            }
+            KwaiConversation aggregate = KwaiConversationBiz.get(mSubBiz).getKwaiConversation(String.valueOf(category), 6);
+            if (aggregate == null) {
+                continue;
+            }
+            SessionParam sessionParam = sessionParams == null ? null : sessionParams.get(category);
+            if (sessionParam != null) {
+                aggregate.updateByContentValues(sessionParam.toContentValues());
+            }
+            List<KwaiConversation> newest = KwaiConversationBiz.get(mSubBiz)
+                    .getConversations(Integer.MIN_VALUE, Long.MAX_VALUE, category, 1, true);
+            if (newest != null && !newest.isEmpty()) {
+                aggregate.setLastContent(newest.get(0).getLastContent());
+                aggregate.setUpdatedTime(newest.get(0).getUpdatedTime());
+            }
+            updated.add(aggregate);
+        }
+        if (!updated.isEmpty()) {
+            KwaiConversationBiz.get(mSubBiz).bulkInsertKwaiConversation(updated, true);
+        }
+    }
+
+    /**
+     * The aggregate conversation of a sub-business (target type 8, target the sub-business) in this
+     * master sub-business's category holds how many conversations the sub-business has.
+     */
+    public void updateSubBizAggregateSession(String subBiz, int categoryId, int count) {
+        KwaiConversation aggregate = KwaiConversationBiz.get(mSubBiz).getKwaiConversation(subBiz, 8);
+        if (aggregate == null) {
+            aggregate = new KwaiConversation();
+            aggregate.setTarget(subBiz);
+            aggregate.setTargetType(8);
+            aggregate.setCategory(categoryId);
+        }
+        if (count <= 0) {
+            KwaiConversationBiz.get(mSubBiz).deleteConversation(subBiz, 8);
+            return;
+        }
+        aggregate.setUpdatedTime(System.currentTimeMillis());
+        KwaiConversationBiz.get(mSubBiz).bulkInsertKwaiConversation(Collections.singletonList(aggregate), true);
+    }
+
+    /**
+     * Asks the server to validate the stored conversations; the answer is its result code.
+     */
+    public Observable<Integer> getConversationValidateResult() {
+        return Observable.fromCallable(() -> {
+            ImMessage.SessionListRequest request = new ImMessage.SessionListRequest();
+            PacketData packet = KwaiSignalManager.getInstance(mSubBiz).sendSync(KwaiConstants.CMD_SESSION_VALIDATE,
+                    com.google.protobuf.nano.MessageNano.toByteArray(request));
+            return packet == null ? -1 : packet.getErrorCode();
+        });
     }
 
     public void registerSyncSessionListener(OnSyncSessionListener listener) {

@@ -9,7 +9,7 @@ import com.kwai.imsdk.internal.client.MessageSDKClient;
 import com.kwai.imsdk.internal.event.ClientConfigInitEvent;
 import com.kwai.imsdk.internal.event.IMSDKLogoffEvent;
 import com.kwai.imsdk.internal.event.OnForegroundEvent;
-import com.kwai.imsdk.internal.util.IMLog;
+import log.LogUtils2;
 import com.kwai.imsdk.internal.util.KwaiSchedulers;
 import com.kwai.imsdk.internal.util.Optional;
 import com.kwai.robust.PatchProxy;
@@ -113,7 +113,7 @@ public class KwaiIMNetService {
       return;
     }
     if (handler == null) {
-      IMLog.e(TAG, new IllegalArgumentException("KwaiIMPingHandler"));
+      LogUtils2.errorTaggedThrowable(TAG, "", new IllegalArgumentException("KwaiIMPingHandler"));
       return;
     }
     // start is called only when the set goes from empty to non-empty. start runs before the
@@ -129,7 +129,7 @@ public class KwaiIMNetService {
       return;
     }
     if (handler == null) {
-      IMLog.e(TAG, new IllegalArgumentException("KwaiIMPingHandler"));
+      LogUtils2.errorTaggedThrowable(TAG, "", new IllegalArgumentException("KwaiIMPingHandler"));
       return;
     }
     this.mHandlers.remove(handler);

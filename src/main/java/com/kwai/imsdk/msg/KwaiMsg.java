@@ -168,6 +168,13 @@ public class KwaiMsg implements IMessageData, Cloneable {
         return mSeq;
     }
 
+    /**
+     * The message's seq, or -1 for no message (a load then starts from the newest).
+     */
+    public static long getSeq(KwaiMsg message) {
+        return message == null ? -1 : message.getSeq();
+    }
+
     public void setSeq(long seq) {
         mSeq = seq;
     }

@@ -51,7 +51,7 @@ import log.MethodTimer;
 import app.im.device.LoginDeviceApi;
 import app.im.device.OnlineStatusResult;
 
-import com.kwai.imsdk.internal.util.TimeUtils;
+import app.util.ImStatUtils;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class UserProfileClient extends AbstractClient implements LoginDeviceApi {
@@ -479,7 +479,7 @@ public class UserProfileClient extends AbstractClient implements LoginDeviceApi 
         if (PatchProxy.isSupport(UserProfileClient.class) && PatchProxy.applyVoidTwoRefs(target, conversationType, this, UserProfileClient.class, "14")) {
             return;
         }
-        TimeUtils.getElapsedRealtime();
+        ImStatUtils.getElapsedRealtime();
         MethodTimer timer = new MethodTimer("KwaiUserDisposer#updateConversationOnlineStatus");
         LogUtils2.info(timer.toStartString() + " sender: " + target + " targetType: " + conversationType);
         if (TextUtils.isEmpty(target)) {

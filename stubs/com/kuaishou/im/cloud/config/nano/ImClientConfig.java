@@ -61,9 +61,9 @@ public interface ImClientConfig {
         public int voiceCallHeartbeatInterval;
         public boolean sessionDeletionNotOverAllDevice;
         public int[] unsupportedCapabilities;
-        public long maxSessionCountForValidate;
+        public int maxSessionCountForValidate;
         public long sessionValidateIntervalMs;
-        public long channelMessagePullReqLoadShiftingIntervalMs;
+        public int channelMessagePullReqLoadShiftingIntervalMs;
 
         public ClientConfig() {
             clear();
@@ -97,9 +97,9 @@ public interface ImClientConfig {
             voiceCallHeartbeatInterval = 0;
             sessionDeletionNotOverAllDevice = false;
             unsupportedCapabilities = WireFormatNano.EMPTY_INT_ARRAY;
-            maxSessionCountForValidate = 0L;
+            maxSessionCountForValidate = 0;
             sessionValidateIntervalMs = 0L;
-            channelMessagePullReqLoadShiftingIntervalMs = 0L;
+            channelMessagePullReqLoadShiftingIntervalMs = 0;
             cachedSize = -1;
             return this;
         }
@@ -193,14 +193,14 @@ public interface ImClientConfig {
                     output.writeInt32(27, unsupportedCapabilities[i]);
                 }
             }
-            if (maxSessionCountForValidate != 0L) {
-                output.writeInt64(28, maxSessionCountForValidate);
+            if (maxSessionCountForValidate != 0) {
+                output.writeInt32(28, maxSessionCountForValidate);
             }
             if (sessionValidateIntervalMs != 0L) {
                 output.writeInt64(29, sessionValidateIntervalMs);
             }
-            if (channelMessagePullReqLoadShiftingIntervalMs != 0L) {
-                output.writeInt64(30, channelMessagePullReqLoadShiftingIntervalMs);
+            if (channelMessagePullReqLoadShiftingIntervalMs != 0) {
+                output.writeInt32(30, channelMessagePullReqLoadShiftingIntervalMs);
             }
             super.writeTo(output);
         }
@@ -295,14 +295,14 @@ public interface ImClientConfig {
                     size += CodedOutputByteBufferNano.computeInt32Size(27, unsupportedCapabilities[i]);
                 }
             }
-            if (maxSessionCountForValidate != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(28, maxSessionCountForValidate);
+            if (maxSessionCountForValidate != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(28, maxSessionCountForValidate);
             }
             if (sessionValidateIntervalMs != 0L) {
                 size += CodedOutputByteBufferNano.computeInt64Size(29, sessionValidateIntervalMs);
             }
-            if (channelMessagePullReqLoadShiftingIntervalMs != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(30, channelMessagePullReqLoadShiftingIntervalMs);
+            if (channelMessagePullReqLoadShiftingIntervalMs != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(30, channelMessagePullReqLoadShiftingIntervalMs);
             }
             return size;
         }
@@ -452,13 +452,13 @@ public interface ImClientConfig {
                         break;
                     }
                     case 224:
-                        maxSessionCountForValidate = input.readInt64();
+                        maxSessionCountForValidate = input.readInt32();
                         break;
                     case 232:
                         sessionValidateIntervalMs = input.readInt64();
                         break;
                     case 240:
-                        channelMessagePullReqLoadShiftingIntervalMs = input.readInt64();
+                        channelMessagePullReqLoadShiftingIntervalMs = input.readInt32();
                         break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, readTag)) {

@@ -219,7 +219,7 @@ public interface ImProfile {
             return _emptyArray;
         }
 
-        public String[] groupId;
+        public String groupId;
         public boolean groupNotSupport;
         public StatusData statusData;
 
@@ -228,7 +228,7 @@ public interface ImProfile {
         }
 
         public GroupOnlineStatus clear() {
-            groupId = WireFormatNano.EMPTY_STRING_ARRAY;
+            groupId = "";
             groupNotSupport = false;
             statusData = null;
             cachedSize = -1;
@@ -237,12 +237,8 @@ public interface ImProfile {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (groupId != null) {
-                for (int i = 0; i < groupId.length; i++) {
-                    if (groupId[i] != null) {
-                        output.writeString(1, groupId[i]);
-                    }
-                }
+            if (!groupId.equals("")) {
+                output.writeString(1, groupId);
             }
             if (groupNotSupport) {
                 output.writeBool(2, groupNotSupport);
@@ -256,12 +252,8 @@ public interface ImProfile {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (groupId != null) {
-                for (int i = 0; i < groupId.length; i++) {
-                    if (groupId[i] != null) {
-                        size += CodedOutputByteBufferNano.computeStringSize(1, groupId[i]);
-                    }
-                }
+            if (!groupId.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, groupId);
             }
             if (groupNotSupport) {
                 size += CodedOutputByteBufferNano.computeBoolSize(2, groupNotSupport);
@@ -279,22 +271,9 @@ public interface ImProfile {
                 switch (readTag) {
                     case 0:
                         return this;
-                    case 10: {
-                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
-                        int start = groupId == null ? 0 : groupId.length;
-                        String[] values = new String[start + count];
-                        if (start != 0) {
-                            System.arraycopy(groupId, 0, values, 0, start);
-                        }
-                        for (int i = start; i < values.length; i++) {
-                            values[i] = input.readString();
-                            if (i < values.length - 1) {
-                                input.readTag();
-                            }
-                        }
-                        groupId = values;
+                    case 10:
+                        groupId = input.readString();
                         break;
-                    }
                     case 16:
                         groupNotSupport = input.readBool();
                         break;

@@ -42,6 +42,9 @@ public class KwaiLinkClient {
     private volatile PacketReceiveListener mPacketReceiveListener;
     private volatile LinkEventListener mLinkEventListener;
     private volatile PushNotifierListener mPushNotifierListener;
+    private volatile float mCommandSampleRatio;
+    private volatile float mNetworkFlowCostSampleRate;
+    private volatile int mRunHorseServerIpLimitCount;
 
     private KwaiLinkClient() {
     }
@@ -116,6 +119,51 @@ public class KwaiLinkClient {
      */
     public long getNtpSynchronizedTime() {
         return System.currentTimeMillis();
+    }
+
+    /**
+     * The session server the link is connected to: none, as no server is reached.
+     */
+    public String getMasterSessionServerAddress() {
+        return "";
+    }
+
+    /**
+     * The share of commands whose statistics are reported (from the client config).
+     */
+    public void setCommandSampleRatio(float ratio) {
+        mCommandSampleRatio = ratio;
+    }
+
+    /**
+     * The share of network-flow costs that are reported (from the client config).
+     */
+    public void setNetworkFlowCostSampleRate(float rate) {
+        mNetworkFlowCostSampleRate = rate;
+    }
+
+    /**
+     * Drops the link's user and credentials; the state is disconnected.
+     */
+    public void resetKwaiLink() {
+        mUserId = null;
+        mServiceToken = null;
+        mSecurity = null;
+        mConnectState = CONNECT_STATE_DISCONNECTED;
+    }
+
+    /**
+     * A reconnect has no server to reach: the state stays disconnected.
+     */
+    public void forceReconnet() {
+        mConnectState = CONNECT_STATE_DISCONNECTED;
+    }
+
+    /**
+     * How many server addresses a connect may try in turn.
+     */
+    public void setRunHorseServerIpLimitCount(int count) {
+        mRunHorseServerIpLimitCount = count;
     }
 
     public int getKwaiLinkConnectState() {

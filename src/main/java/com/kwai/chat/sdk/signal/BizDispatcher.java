@@ -2,6 +2,8 @@ package com.kwai.chat.sdk.signal;
 
 import android.text.TextUtils;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -29,6 +31,24 @@ public abstract class BizDispatcher<T> {
             }
         }
         return instance;
+    }
+
+    /**
+     * Every instance made so far, one per sub-business.
+     */
+    public List<T> all() {
+        return new ArrayList<>(mInstances.values());
+    }
+
+    /**
+     * Forgets every instance; the next get makes a new one.
+     */
+    public void clear() {
+        mInstances.clear();
+    }
+
+    public static boolean notMainBiz(String subBiz) {
+        return !isMainBiz(subBiz);
     }
 
     public static boolean isMainBiz(String subBiz) {

@@ -16,6 +16,18 @@ public class IMClientAppInfo extends ClientAppInfo {
     private String mKSwitchConfig;
     private KLog mLogger;
     private boolean mEnableUpstreamAckUserIdFilter;
+    private String mSid;
+
+    /**
+     * The session id (sid) of the app's service that the user logged in with.
+     */
+    public void setSid(String sid) {
+        mSid = sid;
+    }
+
+    public String getSid() {
+        return mSid;
+    }
 
     public int getEnv() {
         return mEnv;

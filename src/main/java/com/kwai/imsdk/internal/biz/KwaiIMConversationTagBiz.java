@@ -62,7 +62,7 @@ public class KwaiIMConversationTagBiz {
     // unique() returns null when nothing matches and throws when more than one row matches.
     // forCurrentThread is needed because greenDAO query objects belong to the thread that uses
     // them.
-    public SessionTag getTag(String targetId, int targetType, int tag) {
+    public SessionTag getTag(String targetId, int targetType, String tag) {
         return getDao()
                 .queryBuilder()
                 .where(KwaiIMConversationTagDao.Properties.TargetId.eq(targetId))

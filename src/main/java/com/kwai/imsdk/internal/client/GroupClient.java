@@ -140,8 +140,8 @@ public class GroupClient extends AbstractClient {
         // groupExtraSetting unset, because only a non-empty extra and a positive setting are
         // copied.
         return getPacketDataResult(groupInfo != null ? createGroupWithUidsCommand(userList, groupInfo.getOriginalTarget(),
-                groupInfo.getGroupName(), groupInfo.getGroupHeadUrl(), groupInfo.getLocation(), groupInfo.getTag(),
-                groupInfo.getGroupType(), groupInfo.getIntroduction(), groupInfo.getLabels(), groupInfo.getExtra(),
+                groupInfo.getGroupName(), groupInfo.getAvatarUrl(), groupInfo.getLocation(), groupInfo.getTag(),
+                groupInfo.getGroupType(), groupInfo.getDescription(), groupInfo.getLabels(), groupInfo.getExtra(),
                 groupInfo.getGroupExtraSetting()) : createGroupWithUidsCommand(userList, null, null,
                 null, null, null, 0, null, null, "", 0L), ImGroup.GroupCreateResponse.class);
     }

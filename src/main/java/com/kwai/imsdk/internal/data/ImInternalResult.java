@@ -23,6 +23,13 @@ public class ImInternalResult<T> {
         return mResultCode;
     }
 
+    /**
+     * A result with code 0.
+     */
+    public boolean isSuccess() {
+        return mResultCode == 0;
+    }
+
     public T getResponse() {
         return mResponse;
     }

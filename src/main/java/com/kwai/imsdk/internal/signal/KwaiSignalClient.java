@@ -377,7 +377,7 @@ public class KwaiSignalClient {
      * (2, 5, [B, C]).
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onEvent(DatabaseChangedEvent event) {
+    public void onEvent(DatabaseChangedEvent<KwaiConversation> event) {
         if (PatchProxy.applyVoidOneRefs(
                 event, this, KwaiSignalClient.class, "27")) {
             return;

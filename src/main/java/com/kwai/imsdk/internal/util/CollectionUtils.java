@@ -1,6 +1,7 @@
 package com.kwai.imsdk.internal.util;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
@@ -24,6 +25,28 @@ public class CollectionUtils {
 
     public static boolean isEmpty(int[] array) {
         return array == null || array.length == 0;
+    }
+
+    public static boolean isEmpty(long[] array) {
+        return array == null || array.length == 0;
+    }
+
+    /**
+     * Keeps in the list only the items that the predicate accepts (in place; a null list is left).
+     */
+    public static <T> void filter(List<T> list, io.reactivex.functions.Predicate<T> keep) {
+        if (list == null) {
+            return;
+        }
+        try {
+            for (Iterator<T> it = list.iterator(); it.hasNext();) {
+                if (!keep.test(it.next())) {
+                    it.remove();
+                }
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public static boolean isListEmpty(List<?> list) {

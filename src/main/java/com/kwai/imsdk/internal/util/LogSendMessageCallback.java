@@ -7,6 +7,8 @@ import com.kwai.imsdk.internal.UploadFileMsg;
 import com.kwai.imsdk.msg.KwaiMsg;
 import com.kwai.robust.PatchProxy;
 
+import log.LogUtils2;
+
 /**
  * Callback whose only action is to write each send event to the debug log through IMLog, with no
  * other side effects.
@@ -19,7 +21,7 @@ public class LogSendMessageCallback extends KwaiSendMessageCallback {
        return;
     }
 
-    IMLog.d("onSendSuccess:" + msg);
+    LogUtils2.debug("onSendSuccess:" + msg);
   }
 
   @Override
@@ -28,7 +30,7 @@ public class LogSendMessageCallback extends KwaiSendMessageCallback {
        return;
     }
     // The message may be null, and concatenation prints it as "null".
-    IMLog.d("onSendFailed:" + message + ", error:" + error_code + error_msg);
+    LogUtils2.debug("onSendFailed:" + message + ", error:" + error_code + error_msg);
   }
 
   @Override
@@ -36,6 +38,6 @@ public class LogSendMessageCallback extends KwaiSendMessageCallback {
     if(PatchProxy.isSupport(LogSendMessageCallback.class) && PatchProxy.applyVoidTwoRefs(uploadFileMsg, v, this, LogSendMessageCallback.class, "3")) {
        return;
     }
-    IMLog.d("onUploadProgress:" + uploadFileMsg + ", progress:" + v);
+    LogUtils2.debug("onUploadProgress:" + uploadFileMsg + ", progress:" + v);
   }
 }

@@ -526,7 +526,7 @@ public interface ImDataUpdate {
 
         public com.kuaishou.im.cloud.sessionFolder.nano.ImSessionFolder.SessionFolderBasic[] sessionFolderBasic;
         public com.kuaishou.im.cloud.sessionFolder.nano.ImSessionFolder.SessionReferenceUpdateItem[] removed;
-        public long[] added;
+        public com.kuaishou.im.cloud.sessionFolder.nano.ImSessionFolder.SessionReferenceUpdateItem[] added;
 
         public SessionFolderDataUpdate() {
             clear();
@@ -535,7 +535,7 @@ public interface ImDataUpdate {
         public SessionFolderDataUpdate clear() {
             sessionFolderBasic = com.kuaishou.im.cloud.sessionFolder.nano.ImSessionFolder.SessionFolderBasic.emptyArray();
             removed = com.kuaishou.im.cloud.sessionFolder.nano.ImSessionFolder.SessionReferenceUpdateItem.emptyArray();
-            added = WireFormatNano.EMPTY_LONG_ARRAY;
+            added = com.kuaishou.im.cloud.sessionFolder.nano.ImSessionFolder.SessionReferenceUpdateItem.emptyArray();
             cachedSize = -1;
             return this;
         }
@@ -558,7 +558,9 @@ public interface ImDataUpdate {
             }
             if (added != null) {
                 for (int i = 0; i < added.length; i++) {
-                    output.writeInt64(3, added[i]);
+                    if (added[i] != null) {
+                        output.writeMessage(3, added[i]);
+                    }
                 }
             }
             super.writeTo(output);
@@ -583,7 +585,9 @@ public interface ImDataUpdate {
             }
             if (added != null) {
                 for (int i = 0; i < added.length; i++) {
-                    size += CodedOutputByteBufferNano.computeInt64Size(3, added[i]);
+                    if (added[i] != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(3, added[i]);
+                    }
                 }
             }
             return size;
@@ -630,36 +634,19 @@ public interface ImDataUpdate {
                         removed = values;
                         break;
                     }
-                    case 24: {
-                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 24);
+                    case 26: {
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                         int start = added == null ? 0 : added.length;
-                        long[] values = new long[start + count];
+                        com.kuaishou.im.cloud.sessionFolder.nano.ImSessionFolder.SessionReferenceUpdateItem[] values = new com.kuaishou.im.cloud.sessionFolder.nano.ImSessionFolder.SessionReferenceUpdateItem[start + count];
                         if (start != 0) {
                             System.arraycopy(added, 0, values, 0, start);
                         }
                         for (int i = start; i < values.length; i++) {
-                            values[i] = input.readInt64();
+                            values[i] = new com.kuaishou.im.cloud.sessionFolder.nano.ImSessionFolder.SessionReferenceUpdateItem();
+                            input.readMessage(values[i]);
                             if (i < values.length - 1) {
                                 input.readTag();
                             }
-                        }
-                        added = values;
-                        break;
-                    }
-                    case 26: {
-                        int limit = input.pushLimit(input.readRawVarint32());
-                        java.util.List<Long> packed = new java.util.ArrayList<>();
-                        while (input.getBytesUntilLimit() > 0) {
-                            packed.add(input.readInt64());
-                        }
-                        input.popLimit(limit);
-                        int start = added == null ? 0 : added.length;
-                        long[] values = new long[start + packed.size()];
-                        if (start != 0) {
-                            System.arraycopy(added, 0, values, 0, start);
-                        }
-                        for (int i = 0; i < packed.size(); i++) {
-                            values[start + i] = packed.get(i);
                         }
                         added = values;
                         break;
