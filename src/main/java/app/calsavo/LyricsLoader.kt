@@ -32,7 +32,7 @@ object LyricsLoader {
             param["music_id"] = musicId
             param["path"] = filePath
             param["type"] = "1"
-            val currentActivity: Activity? = HisenseActivityManager.topActivity()
+            val currentActivity: Activity? = HisenseActivityManager.getTopActivity()
             param["top_activity"] = if (currentActivity != null) currentActivity.javaClass.name else ""
             param["lyric_str"] = lyricText
             // An empty path skips the file checks and is reported as missing with size zero.

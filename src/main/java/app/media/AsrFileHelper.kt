@@ -7,7 +7,7 @@ import com.kwai.common.io.FileUtils
 import com.kwai.editor.video_edit.helper.asr.model.ImvAsrResult
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import file.util.JsonCodec
+import app.misc.GsonProvider
 import java.io.File
 import java.io.IOException
 
@@ -31,7 +31,7 @@ object AsrFileHelper {
             try {
                 val content = FileUtils.readFileToString(File(filePath))
                 LogManager.getTaggedLogger("AsrDebug").log("getImvAsrResult->$content")
-                return JsonCodec.get().fromJson(content, ImvAsrResult::class.java)
+                return GsonProvider.getGson().fromJson(content, ImvAsrResult::class.java)
             } catch (e: IOException) {
                 // A read failure is only printed; the method then falls through to return null.
                 e.printStackTrace()
@@ -49,7 +49,7 @@ object AsrFileHelper {
         if (!TextUtils.isEmpty(asrFilePath) && File(asrFilePath).exists()) {
             try {
                 val content = FileUtils.readFileToString(File(asrFilePath))
-                val result = JsonCodec.get().fromJson(content, ImvAsrResult::class.java)
+                val result = GsonProvider.getGson().fromJson(content, ImvAsrResult::class.java)
                 // Each fix becomes one line, e.g. "hello : 120 - 980\n".
                 for (item in result.audioFixResult) {
                     builder.append(item.fixedResult)

@@ -33,11 +33,11 @@ object ScoreCalculator {
             return fix as ScoreDetail
         }
         val boosted = aiScoreDetail.copy()
-        boosted.emotionScore = ScoreBoostStrategy.mergeScore(boostScoreSetail.emotionScore, aiScoreDetail.emotionScore)
-        boosted.rhythmScore = ScoreBoostStrategy.mergeScore(boostScoreSetail.rhythmScore, aiScoreDetail.rhythmScore)
-        boosted.pitchScore = ScoreBoostStrategy.mergeScore(boostScoreSetail.pitchScore, aiScoreDetail.pitchScore)
-        boosted.timbreScore = ScoreBoostStrategy.mergeScore(boostScoreSetail.timbreScore, aiScoreDetail.timbreScore)
-        boosted.skillScore = ScoreBoostStrategy.mergeScore(boostScoreSetail.skillScore, aiScoreDetail.skillScore)
+        boosted.emotionScore = ScoreBoostStrategy.INSTANCE.boost(boostScoreSetail.emotionScore, aiScoreDetail.emotionScore)
+        boosted.rhythmScore = ScoreBoostStrategy.INSTANCE.boost(boostScoreSetail.rhythmScore, aiScoreDetail.rhythmScore)
+        boosted.pitchScore = ScoreBoostStrategy.INSTANCE.boost(boostScoreSetail.pitchScore, aiScoreDetail.pitchScore)
+        boosted.timbreScore = ScoreBoostStrategy.INSTANCE.boost(boostScoreSetail.timbreScore, aiScoreDetail.timbreScore)
+        boosted.skillScore = ScoreBoostStrategy.INSTANCE.boost(boostScoreSetail.skillScore, aiScoreDetail.skillScore)
 
         val mixedPitch = boosted.pitchScore
         // Weights sum to 1.0, so all five dimensions at 80 give exactly 80. Timbre, skill and
@@ -52,9 +52,9 @@ object ScoreCalculator {
             0.07 * boosted.emotionScore + 0.07 * (boosted.emotionScore - 80)
         ).setScale(2, BigDecimal.ROUND_DOWN).toFloat()
         // The total is built from the already merged dimensions, then merged with the boosted
-        // average. mergeScore therefore sees a value already truncated to two decimals and capped
+        // average. boost therefore sees a value already truncated to two decimals and capped
         // at 100.
-        boosted.avgScore = ScoreBoostStrategy.mergeScore(
+        boosted.avgScore = ScoreBoostStrategy.INSTANCE.boost(
             boostScoreSetail.avgScore,
             totalScore.coerceAtMost(100f)
         )
@@ -579,10 +579,10 @@ object ScoreCalculator {
             val originScore = OriginScore().apply {
                 sent_id = lineIndex
                 brileDexData.karaokeScore?.get(lineIndex)?.let {
-                    mean_score = it.meanScore
-                    pitch_score = it.pitchScore
-                    time_score = it.timeScore
-                    total_score = it.score
+                    mean_score = it.meanScore.toFloat()
+                    pitch_score = it.pitchScore.toFloat()
+                    time_score = it.timeScore.toFloat()
+                    total_score = it.score.toFloat()
                 }
             }
             data.add(originScore)

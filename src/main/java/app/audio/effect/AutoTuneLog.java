@@ -11,7 +11,7 @@ import com.kwai.hisense.autotune.model.TunedScore;
 import com.kwai.robust.PatchProxy;
 
 import display.FileUtils2;
-import file.util.JsonCodec;
+import app.misc.GsonProvider;
 
 import java.io.BufferedOutputStream;
 import java.io.FileOutputStream;
@@ -50,7 +50,7 @@ public class AutoTuneLog {
         }
         // File names are appended straight onto rootDir, so rootDir must already end with a path
         // separator.
-        FileUtils2.writeStringToFile(file + "asr_in", JsonCodec.get().toJson(audioInfos));
+        FileUtils2.writeStringToFile(file + "asr_in", GsonProvider.getGson().toJson(audioInfos));
         String lyricsText = MvAutoTuneHelper.buildLyricsText(brileDexData);
         if (lyricsText == null) {
             lyricsText = "";

@@ -20,7 +20,7 @@ import app.tune.TuneSegmentsProvider;
 import app.util6.CollectionUtils2;
 import display.FileUtils2;
 import file.util.EditorSdk2Initializer;
-import file.util.JsonCodec;
+import app.misc.GsonProvider;
 
 import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData;
 import com.zalmevik.framework.common.model.editor.video_edit.model.RecordAudioEntity;
@@ -325,7 +325,7 @@ public class MvAutoTuneHelper implements TuneSegmentsProvider {
             if (file.exists()) {
                 try {
                     String json = FileUtils.readFileToString(file);
-                    tuneSegments = JsonCodec.getInstance().fromJson(json, TuneSegments.class);
+                    tuneSegments = GsonProvider.getGson().fromJson(json, TuneSegments.class);
                     // Loaded segments are marked as tuned before use.
                     LyricSegmenter.markTuned(tuneSegments);
                 } catch (IOException e) {
@@ -340,7 +340,7 @@ public class MvAutoTuneHelper implements TuneSegmentsProvider {
                 if (file.exists()) {
                     try {
                         String json = FileUtils.readFileToString(file);
-                        melodyInfo = JsonCodec.getInstance().fromJson(json, TuneMelodyInfo.class);
+                        melodyInfo = GsonProvider.getGson().fromJson(json, TuneMelodyInfo.class);
                         // Copies the saved recommendation and denoise state back into the edit
                         // data.
                         editData.autoTunePitchRecommend = melodyInfo.getAutoTunePitchRecommend();
@@ -780,7 +780,7 @@ public class MvAutoTuneHelper implements TuneSegmentsProvider {
             // The old file is deleted before writing, so if the write throws, no file remains.
             deleteFileIfExists(filePath);
             try {
-                FileUtils.writeStringToFile(new File(filePath), JsonCodec.getInstance().toJson(tuneSegments));
+                FileUtils.writeStringToFile(new File(filePath), GsonProvider.getGson().toJson(tuneSegments));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -792,7 +792,7 @@ public class MvAutoTuneHelper implements TuneSegmentsProvider {
         if (null != melodyInfo && filePath != null) {
             deleteFileIfExists(filePath);
             try {
-                FileUtils.writeStringToFile(new File(filePath), JsonCodec.getInstance().toJson(melodyInfo));
+                FileUtils.writeStringToFile(new File(filePath), GsonProvider.getGson().toJson(melodyInfo));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -841,7 +841,7 @@ public class MvAutoTuneHelper implements TuneSegmentsProvider {
                     if(asrFile.exists()){
                         try {
                             String s = FileUtils2.readFileToString(asrFile);
-                            imvAsrResult = JsonCodec.getInstance().fromJson(s, ImvAsrResult.class);
+                            imvAsrResult = GsonProvider.getGson().fromJson(s, ImvAsrResult.class);
                             Logger2.DEFAULT.verbose("asr","asr file content:" + s);
                         }catch (Exception e)
                         {
@@ -879,7 +879,7 @@ public class MvAutoTuneHelper implements TuneSegmentsProvider {
                 {
                     KanasReporter.reportCustomStatWithMap("USE_ASR_RESULT_ERROR", new HashMap<>(),false);
                 }
-                Logger2.DEFAULT.verbose("asr","asr result:"+JsonCodec.getInstance().toJson(imvAsrResult));
+                Logger2.DEFAULT.verbose("asr","asr result:"+GsonProvider.getGson().toJson(imvAsrResult));
                 //存在asr丢包情况
                 if(i != brileDexData.audioEntities.size() - 1 ) {
                     //不是最后一段音频

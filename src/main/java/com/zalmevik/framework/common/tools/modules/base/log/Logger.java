@@ -32,6 +32,11 @@ public abstract class Logger {
     log(LEVEL.DEBUG, null, msg, args);
   }
 
+  /** A message with no level named is logged at DEBUG, as debug() does. */
+  public void log(@NonNull String msg, Object... args) {
+    debug(msg, args);
+  }
+
   public void debugWithThrowable(Throwable t, @NonNull String msg, Object... args) {
     if (PatchProxy.applyVoidThreeRefs(t, msg, args, this, Logger.class, "7")) {
       return;

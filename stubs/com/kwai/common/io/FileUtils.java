@@ -1,0 +1,37 @@
+// Stand-in for the maker's common file helper (outside code, not served): reads, writes and moves
+// whole text files with java.io (UTF-8).
+package com.kwai.common.io;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+public final class FileUtils {
+    private FileUtils() {
+    }
+
+    public static String readFileToString(File file) throws IOException {
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+    }
+
+    /** Creates missing parent folders and replaces what the file held. */
+    public static void writeStringToFile(File file, String data) throws IOException {
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists() && !parent.mkdirs() && !parent.isDirectory()) {
+            throw new IOException("cannot create " + parent);
+        }
+        Files.write(file.toPath(), (data == null ? "" : data).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Moves src to dest, replacing dest; creates dest's missing parent folders. */
+    public static void moveFile(String src, String dest) throws IOException {
+        File target = new File(dest);
+        File parent = target.getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
+        Files.move(new File(src).toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+    }
+}
