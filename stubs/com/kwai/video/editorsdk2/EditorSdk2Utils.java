@@ -86,6 +86,15 @@ public final class EditorSdk2Utils {
         return project;
     }
 
+    public static EditorSdk2.AudioFilterParam createAudioFilterParam(int audioChangeType, int audioEffectType,
+            boolean enableDenoise) {
+        EditorSdk2.AudioFilterParam param = new EditorSdk2.AudioFilterParam();
+        param.audioChangeType = audioChangeType;
+        param.audioEffectType = audioEffectType;
+        param.enableDenoise = enableDenoise;
+        return param;
+    }
+
     public static EditorSdk2.ExportOptions createDefaultExportOptions() {
         return new EditorSdk2.ExportOptions();
     }

@@ -11,4 +11,8 @@ public interface ExportEventListener {
     void onError(ExportTask task);
 
     void onCancelled(ExportTask task);
+
+    /** Called as each frame is written; the stand-in engine writes none. */
+    default void onNewFrame(ExportTask task, double progress) {
+    }
 }

@@ -51,7 +51,7 @@ public class AutoTuneLog {
         // File names are appended straight onto rootDir, so rootDir must already end with a path
         // separator.
         FileUtils2.writeStringToFile(file + "asr_in", GsonProvider.getGson().toJson(audioInfos));
-        String lyricsText = MvAutoTuneHelper.buildLyricsText(brileDexData);
+        String lyricsText = MvAutoTuneHelper.getLyricText(brileDexData);
         if (lyricsText == null) {
             lyricsText = "";
         }

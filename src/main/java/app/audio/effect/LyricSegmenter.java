@@ -214,7 +214,7 @@ public class LyricSegmenter {
                 TuneWord tuneWord2 = new TuneWord();
                 tuneWord2.setStartTextIndex(indexOf);
                 tuneWord2.setLength(word.length());
-                tuneWord2.setTuneLevel(TuneLevel.Companion.fromValue(autotuneSentence.lyric_info.get(i).second.intValue()));
+                tuneWord2.setTuneLevel(TuneLevel.Companion.fromLevel(autotuneSentence.lyric_info.get(i).second.intValue()));
                 tuneLine.getTuneWords().add(tuneWord2);
                 i3 = word.length();
                 i2 = indexOf;

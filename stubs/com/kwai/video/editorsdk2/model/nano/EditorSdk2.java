@@ -4,7 +4,8 @@
  * AudioEffectParam is a plain holder of the audio-effect values that the project's sound-effect
  * models write into it, one property each, read back by its getters. VideoEditorProject (the edit
  * the preview player is given), its assets (TrackAsset, AudioAsset, SubAsset, TimeRange,
- * AssetTransform: paths, ids, ranges and placement as the project's code sets them), EditorSdkError (an engine failure with its code and message),
+ * AssetTransform: paths, ids, ranges and placement as the project's code sets them; AudioFilterParam:
+ * a sound's voice change, effect and denoise switch), ExportOptions (the output's size and audio settings), EditorSdkError (an engine failure with its code and message),
  * PreviewPassedData and AnimatedSubAssetRenderData (what the renderer reports while playing) carry
  * only what the project's code reads.
  */
@@ -451,6 +452,15 @@ public final class EditorSdk2 {
         public void setProjectOutputHeight(int value) {
             projectOutputHeight = value;
         }
+
+        /** Empties the project back to a new one's state. */
+        public void clear() {
+            trackAssets = new TrackAsset[0];
+            audioAssets = new AudioAsset[0];
+            subAssets = new SubAsset[0];
+            projectOutputWidth = 0;
+            projectOutputHeight = 0;
+        }
     }
 
     public static final class EditorSdkError {
@@ -569,8 +579,22 @@ public final class EditorSdk2 {
         public long assetId;
         public double volume = 1;
         public boolean isRepeat;
+        public int assetAudioFlag;
         public TimeRange clippedRange;
         public TimeRange displayRange;
+        public AudioFilterParam audioFilterParam;
+
+        public void setAssetAudioFlag(int value) {
+            assetAudioFlag = value;
+        }
+
+        public AudioFilterParam audioFilterParam() {
+            return audioFilterParam;
+        }
+
+        public void setAudioFilterParam(AudioFilterParam value) {
+            audioFilterParam = value;
+        }
 
         public String assetPath() {
             return assetPath;
@@ -635,6 +659,49 @@ public final class EditorSdk2 {
     public static final class ExportOptions {
         public int width;
         public int height;
+        public String audioProfile = "";
+        public long audioBitrate;
+        public int audioCutoff;
+        public boolean discardVideoTrackInMediaFile;
+
+        public void setAudioProfile(String value) {
+            audioProfile = value;
+        }
+
+        public void setAudioBitrate(long value) {
+            audioBitrate = value;
+        }
+
+        public int audioCutoff() {
+            return audioCutoff;
+        }
+
+        public void setAudioCutoff(int value) {
+            audioCutoff = value;
+        }
+
+        public void setDiscardVideoTrackInMediaFile(boolean value) {
+            discardVideoTrackInMediaFile = value;
+        }
+    }
+
+    /** How a sound is filtered: its voice change, its effect and whether noise is removed. */
+    public static final class AudioFilterParam {
+        public int audioChangeType;
+        public int audioEffectType;
+        public boolean enableDenoise;
+
+        public int audioChangeType() {
+            return audioChangeType;
+        }
+
+        public int audioEffectType() {
+            return audioEffectType;
+        }
+
+        public boolean enableDenoise() {
+            return enableDenoise;
+        }
     }
 
     /** A span of the output that an export rendered (start and duration in seconds). */

@@ -127,7 +127,7 @@ public class AutoTuneSession {
         }
         reportAsrResult((Double) asrInfo.first, true);
         tuneParam.asr_in = (ArrayList) asrInfo.second;
-        String lyricsText = MvAutoTuneHelper.buildLyricsText(editData);
+        String lyricsText = MvAutoTuneHelper.getLyricText(editData);
         if (lyricsText != null) {
             tuneParam.given_lyrics = lyricsText;
         }

@@ -19,7 +19,7 @@ import app.model2.ModelConfig;
 import app.tune.TuneSegmentsProvider;
 import app.util6.CollectionUtils2;
 import display.FileUtils2;
-import file.util.EditorSdk2Initializer;
+import com.kwai.editor.utils.EditorSdkInitializer;
 import app.misc.GsonProvider;
 
 import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData;
@@ -115,7 +115,7 @@ public class MvAutoTuneHelper implements TuneSegmentsProvider {
     static {
         // The editor SDK is initialised when the class loads, before any method here runs.
         ModelConfig config = ModelConfig.INSTANCE;
-        EditorSdk2Initializer.init(config.getContext(), config.getAssetPath());
+        EditorSdkInitializer.initSdk(config.getContext(), config.getAssetPath());
     }
 
     public interface AudioBytesProvider {
@@ -587,7 +587,7 @@ public class MvAutoTuneHelper implements TuneSegmentsProvider {
         if (ret != PatchProxyResult.class) {
             return (String) ret;
         }
-        Lyrics lyrics = LyricsLoader.INSTANCE.load(editData.lyricPath, editData.musicId);
+        Lyrics lyrics = LyricsLoader.INSTANCE.parseLyrics(editData.lyricPath, editData.musicId);
         if (lyrics == null) {
             return "";
         }
@@ -655,7 +655,7 @@ public class MvAutoTuneHelper implements TuneSegmentsProvider {
                             asset.setAssetAudioFlag(0);
 
                             // 设置音轨ID
-                            String trackId = EditorSdk2Utils.getRandomID();
+                            long trackId = EditorSdk2Utils.getRandomID();
                             asset.setAssetId(trackId);
 
                             if (denoise) {
