@@ -71,7 +71,7 @@ import jsbridge.JsBridgeFactory;
 import service.ServiceLocator;
 import app.logging2.Logger2;
 import analytics.tracker.RetrofitClientManager;
-import remoteconfig.RemoteConfig;
+import app.switchconfig.SwitchConfigManagerImpl;
 import stats.StatReporter;
 import app.ui.constants.WebUrls;
 import app.util8.NetworkUtils2;
@@ -747,7 +747,7 @@ public class WebViewFragment extends BaseFragment implements WebViewHost {
         if (result != PatchProxyResult.class) {
             return (Boolean) result;
         }
-        boolean blockFileChooser = RemoteConfig.getInstance().getBoolean("enableBlockFileChooser", true);
+        boolean blockFileChooser = SwitchConfigManagerImpl.getInstance().getBoolean("enableBlockFileChooser", true);
         if (!blockFileChooser) {
             return false;
         }

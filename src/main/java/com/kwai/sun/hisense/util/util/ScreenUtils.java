@@ -18,6 +18,15 @@ public class ScreenUtils {
         return display.ScreenUtils.dpToPx(dp);
     }
 
+    /** The screen's shorter and longer side in pixels, as display.ScreenUtils measures them. */
+    public static int getShortSide() {
+        return display.ScreenUtils.getScreenShortSide();
+    }
+
+    public static int getLongSide() {
+        return display.ScreenUtils.getScreenLongSide();
+    }
+
     /**
      * Width and height come from the default display's metrics, in pixels.
      */

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import org.jetbrains.annotations.NotNull;
 
-import display.DensityUtil;
+import display.ScreenUtils;
 
 /**
  * Drags a panel between minHeight and maxHeight, then animates it to one end on fling or release.
@@ -72,7 +72,7 @@ public class UserPageGestureHandler implements GestureDetector.OnGestureListener
                 && touchListener.getCurrentHeight() != minHeight) {
             // A downward velocity above 1000 dp/s expands the panel. Anything slower, or upward,
             // collapses it.
-            if (DensityUtil.px2dp(velocityY) > 1000) {
+            if (ScreenUtils.pxToDp(velocityY) > 1000) {
                 animator = ValueAnimator.ofFloat(touchListener.getCurrentHeight(), maxHeight);
             } else {
                 animator = ValueAnimator.ofFloat(touchListener.getCurrentHeight(), minHeight);

@@ -44,7 +44,7 @@ public class LyricRecognitionDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_lyric_recogniation);
 
-        setupWindow();
+        initDialog();
 
         setupViews();
         // The user can close the dialog without starting recognition; the listener then never

@@ -6,5 +6,5 @@ import androidx.recyclerview.widget.RecyclerView;
  * Called with the item bound to the child that was clicked.
  */
 public interface OnRecyclerViewChildClickListener<T> {
-  void onChildClick(RecyclerView.o childvh, T item);
+  void onChildClick(RecyclerView.ViewHolder childvh, T item);
 }
