@@ -1,6 +1,8 @@
 package image;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -23,5 +25,14 @@ public final class ImageCompressor {
                 throw new IOException("Bitmap could not be written to " + path);
             }
         }
+    }
+
+    /** Draws the drawable into a new ARGB bitmap of the given size (each side at least 1 px). */
+    public static Bitmap drawableToBitmap(int width, int height, Drawable drawable) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(width, 1), Math.max(height, 1), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        drawable.draw(canvas);
+        return bitmap;
     }
 }

@@ -489,6 +489,11 @@ fun ImageView.setTintedImageResource(resId: Int, tintColor: Int) {
 }
 
 /**
+ * The dpToPxInt property, for callers that write it as a call.
+ */
+fun Number.dpToPxInt(): Int = this.dpToPxInt
+
+/**
  * A length in dp as whole pixels at the screen's density, rounded to the nearest pixel.
  */
 fun Number.dpToPxRoundedInt(): Int =

@@ -9,7 +9,7 @@ import app.util8.AppContextHolder
 import com.kwai.sun.hisense.ui.launcher.model.SplashAdModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import locator.ServiceLocator
+import service.ServiceLocator
 
 /**
  * Holds at most one splash ad, stored as JSON in preferences under CACHE_KEY.
@@ -24,11 +24,11 @@ object SplashAdCache {
 
     @SuppressLint("CheckResult")
     fun fetchSplashAd() {
-        if (ServiceLocator.load(UserProfileProvider::class.java).isLoggedIn) {
+        if (ServiceLocator.get(UserProfileProvider::class.java).isLoggedIn) {
             val cachedAd = loadCachedAd()
             // Sends the cached ad's id, or null when nothing is cached; success overwrites the
             // cache and any error clears it.
-            NetworkClient.getInstance().apiService.getSplashAd(cachedAd?.adId)
+            NetworkClient.getInstance().apiService.getScreenAd(cachedAd?.adId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ model: SplashAdModel? ->
@@ -45,7 +45,7 @@ object SplashAdCache {
      * parse.
      */
     private fun loadCachedAd(): SplashAdModel? {
-        if (!ServiceLocator.load(UserProfileProvider::class.java).isLoggedIn) {
+        if (!ServiceLocator.get(UserProfileProvider::class.java).isLoggedIn) {
             return null
         }
 

@@ -6,10 +6,10 @@ import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.zalmevik.framework.dataclick.util.okhttp.ApiError
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.login.model.AccountLockedErrorModel
-import app.bridge6.AppFeatureApi
+import app.bridge6.UserProfileProvider
 import app.util6.JsonUtils
 import account.token.UserTokenManager
-import locator.ServiceLocator
+import service.ServiceLocator
 import org.json.JSONObject
 
 object AccountLockedHandler {
@@ -21,7 +21,7 @@ object AccountLockedHandler {
     fun handleError(context: Context, throwable: Throwable): Boolean {
         if (throwable is ApiError &&
             throwable.errorCode == 270) {
-            ServiceLocator.get(AppFeatureApi::class.java).refreshData()
+            ServiceLocator.get(UserProfileProvider::class.java).refreshData()
             UserTokenManager.getInstance().clearAll()
             // Throws ClassCastException if the error body is not a JSONObject.
             val jsonObject = throwable.obj as JSONObject
@@ -29,7 +29,7 @@ object AccountLockedHandler {
             val model = JsonUtils.fromJson<AccountLockedErrorModel>(data?.toString(), AccountLockedErrorModel::class.java)
             val dialogBuilder = AlertDialog.Builder(context)
                     .setMessage(model.content)
-                    .setNegativeButton(R.string.cancel, { _: DialogInterface?, _: Int ->
+                    .setNegativeButton(context.getString(R.string.cancel), { _: DialogInterface?, _: Int ->
                         ignoreDialogClick()
                     })
             // The positive button is added only when the model carries one. That is the only route

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.kwai.sun.hisense.R;
-import com.kwai.sun.hisense.util.font.FontUtil;
+import app.font2.FontManager;
 
 /**
  * Its layout must also contain tv_num next to the base view ids.
@@ -37,13 +37,13 @@ public class FeedDetailCategoryView extends CategoryView {
   public void onSelected(int index, int totalCount) {
     super.onSelected(index, totalCount);
     // Only the number's typeface changes. Size and color come from the base class.
-    numText.setTypeface(FontUtil.getSelectedTypeface(getContext()));
+    numText.setTypeface(FontManager.getOswaldMediumFor(getContext()));
   }
 
   @Override
   public void onDeselected(int index, int totalCount) {
     super.onDeselected(index, totalCount);
-    numText.setTypeface(FontUtil.getNormalTypeface(getContext()));
+    numText.setTypeface(FontManager.getOswaldRegularFor(getContext()));
   }
 
   public void setNumText(String text) {

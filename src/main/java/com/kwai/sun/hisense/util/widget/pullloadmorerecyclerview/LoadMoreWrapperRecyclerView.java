@@ -60,11 +60,11 @@ public class LoadMoreWrapperRecyclerView extends FrameLayout {
 
                 if (layoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager)layoutManager;
-                    lastVisibleItem = linearLayoutManager.o();
+                    lastVisibleItem = linearLayoutManager.findLastCompletelyVisibleItemPosition();
 
-                    // Fall back to the other position lookup when no position is returned
+                    // Fall back to the last partly visible item when no item is fully visible
                     if (lastVisibleItem == RecyclerView.NO_POSITION) {
-                        lastVisibleItem = linearLayoutManager.q();
+                        lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
                     }
                 }
 
