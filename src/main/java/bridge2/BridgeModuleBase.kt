@@ -85,7 +85,7 @@ abstract class BridgeModuleBase(private val mSupportBridges: List<String>) : Bri
                 val annotation = method.getAnnotation(Bridge::class.java)
                 if (annotation != null) {
                     val name = annotation.value
-                    val params = BridgeFinder.paramParser.getParams(method)
+                    val params = BridgeFinder.parseParams(method)
                     val returnKey = annotation.returnKey
                     val forceMainThread = annotation.forceMainThread
                     val notifySuccess = annotation.notifySuccess

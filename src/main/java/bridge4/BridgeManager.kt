@@ -16,11 +16,11 @@ class BridgeManager : BridgeRegistry {
             return bridge
         }
         // 全局别名命名空间：在所有命名空间中查找该方法
-        if (nameSpace == BridgeCenter.getConfig()!!.getGlobalNamespaceAlias()) {
-            if (BridgeCenter.getConfig()!!.getGlobalNamespaceAliasFilter() != null) {
+        if (nameSpace == BridgeCenter.config!!.globalNamespaceAlias) {
+            if (BridgeCenter.config!!.globalNamespaceAliasFilter != null) {
                 // When a filter exists and shouldFilter returns false, the fallback is skipped and
                 // null is returned.
-                if(!BridgeCenter.getConfig()!!.getGlobalNamespaceAliasFilter()!!.shouldFilter(nameSpace, methodName)) {
+                if(!BridgeCenter.config!!.globalNamespaceAliasFilter!!.shouldFilter(nameSpace, methodName)) {
                     return bridge
                 }
             }
@@ -39,7 +39,7 @@ class BridgeManager : BridgeRegistry {
     override fun getBridgeNames(): Map<String, List<String>> {
 
         val bridgeNames = HashMap<String, List<String>>()
-        val alias = BridgeCenter.getConfig()!!.getGlobalNamespaceAlias()
+        val alias = BridgeCenter.config!!.globalNamespaceAlias
         // Created up front so methods passing the filter can be appended below.
         if (!alias.isNullOrEmpty()) {
             bridgeNames[alias] = mutableListOf()
@@ -51,10 +51,10 @@ class BridgeManager : BridgeRegistry {
             list.addAll(keys)
             // 通过过滤的方法同时归入全局别名命名空间
             keys.forEach {
-                if(BridgeCenter.getConfig()!!.getGlobalNamespaceAliasFilter() != null) {
+                if(BridgeCenter.config!!.globalNamespaceAliasFilter != null) {
                     // Methods join the alias list only if shouldFilter returns true, or always
                     // when no filter is set.
-                    if(!BridgeCenter.getConfig()!!.getGlobalNamespaceAliasFilter()!!.shouldFilter(key, it)) {
+                    if(!BridgeCenter.config!!.globalNamespaceAliasFilter!!.shouldFilter(key, it)) {
                         return@forEach
                     }
                 }
@@ -79,10 +79,10 @@ class BridgeManager : BridgeRegistry {
     }
 
     fun checkDuplicateBridge(nameSpace: String, methodName: String) {
-        if (!BridgeCenter.getConfig()!!.isCheckDuplicationRegister()) {
+        if (!BridgeCenter.config!!.checkDuplicationRegister) {
             return
         }
-        val whiteList = BridgeCenter.getConfig()!!.getDuplicationCheckWhiteList()
+        val whiteList = BridgeCenter.config!!.duplicationCheckWhiteList
         if (whiteList?.contains(nameSpace) == true) {
             return
         }

@@ -13,7 +13,7 @@ class BridgeCallbackWrapper<T>(val bridgeContext: BridgeRequestContext, val call
      */
     override fun onError(i: Int, s: String?, bundle: Bundle?) {
         try {
-            BridgeCenter.getConfig()?.callbackListener?.onError(bridgeContext, i, s, bundle)
+            BridgeCenter.config?.callbackListener?.onError(bridgeContext, i, s, bundle)
 
         } catch (e: Exception) {
             DefaultErrorHandler.handleException(e)
@@ -23,7 +23,7 @@ class BridgeCallbackWrapper<T>(val bridgeContext: BridgeRequestContext, val call
 
     override fun onSuccess(bean: T?) {
         try {
-            BridgeCenter.getConfig()?.callbackListener?.onSuccess(bridgeContext, bean)
+            BridgeCenter.config?.callbackListener?.onSuccess(bridgeContext, bean)
         } catch (e: Exception) {
             DefaultErrorHandler.handleException(e)
         }

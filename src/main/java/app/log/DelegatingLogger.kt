@@ -23,7 +23,7 @@ object DelegatingLogger : Logger2 {
     } else {
       // Falls back to the bridge config's logger. If the config or its logger is null, the message
       // is dropped.
-      BridgeCenter.getConfig()?.logger?.v(tag, msg, throwable)
+      BridgeCenter.config?.logger?.v(tag, msg, throwable)
     }
   }
 
@@ -36,7 +36,7 @@ object DelegatingLogger : Logger2 {
     if (realDelegate != null) {
       realDelegate.d(tag, msg, throwable)
     } else {
-      BridgeCenter.getConfig()?.logger?.d(tag, msg, throwable)
+      BridgeCenter.config?.logger?.d(tag, msg, throwable)
     }
   }
 
@@ -49,7 +49,7 @@ object DelegatingLogger : Logger2 {
     if (realDelegate != null) {
       realDelegate.i(tag, msg, throwable)
     } else {
-      BridgeCenter.getConfig()?.logger?.i(tag, msg, throwable)
+      BridgeCenter.config?.logger?.i(tag, msg, throwable)
     }
   }
 
@@ -62,7 +62,7 @@ object DelegatingLogger : Logger2 {
     if (realDelegate != null) {
       realDelegate.w(tag, msg, throwable)
     } else {
-      BridgeCenter.getConfig()?.logger?.w(tag, msg, throwable)
+      BridgeCenter.config?.logger?.w(tag, msg, throwable)
     }
   }
 
@@ -75,7 +75,7 @@ object DelegatingLogger : Logger2 {
     if (realDelegate != null) {
       realDelegate.e(tag, msg, throwable)
     } else {
-      BridgeCenter.getConfig()?.logger?.e(tag, msg, throwable)
+      BridgeCenter.config?.logger?.e(tag, msg, throwable)
     }
   }
 }

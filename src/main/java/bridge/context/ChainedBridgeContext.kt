@@ -98,7 +98,7 @@ open class ChainedBridgeContext(
         return unwrap(primaryContext) ?: unwrap(fallbackContext)!!
     }
 
-    private fun getRootContext(): BridgeContext {
+    internal fun getRootContext(): BridgeContext {
         return (primaryContext ?: fallbackContext).let {
             // Nested chained contexts are followed through their preferred side until a plain
             // context is reached.

@@ -16,7 +16,7 @@ import com.kwai.bridge.annotation.Param
 import com.kwai.bridge.finder.BridgeSource
 import java.lang.reflect.Method
 import java.util.concurrent.ConcurrentHashMap
-import trace.BridgeTrace
+import bridge.trace.BridgeTrace
 
 class BridgeFinder(private val bridgeRegistry: BridgeRegistry, private val bridgeModuleManager: BridgeModuleManager) {
     /**
@@ -61,7 +61,7 @@ class BridgeFinder(private val bridgeRegistry: BridgeRegistry, private val bridg
             return it
         }
         findInRegistry(nameSpace, methodName)?.let {
-            DelegatingLogger.info(TAG, "find ${nameSpace}.${methodName} from BridgeRegistry", null)
+            DelegatingLogger.i(TAG, "find ${nameSpace}.${methodName} from BridgeRegistry", null)
             cacheBridge(nameSpace, methodName, it)
             context?.let {
                 context.source = BridgeSource.BRIDGE_REGISTRY
@@ -69,7 +69,7 @@ class BridgeFinder(private val bridgeRegistry: BridgeRegistry, private val bridg
             return it
         }
         findInModules(nameSpace, methodName)?.let {
-            DelegatingLogger.info(TAG, "find ${nameSpace}.${methodName} from BridgeModule", null)
+            DelegatingLogger.i(TAG, "find ${nameSpace}.${methodName} from BridgeModule", null)
             cacheBridge(nameSpace, methodName, it)
             context?.let {
                 context.source = BridgeSource.BRIDGE_MODULE
@@ -83,9 +83,9 @@ class BridgeFinder(private val bridgeRegistry: BridgeRegistry, private val bridg
     fun listAllBridges(context: BridgeContext?): Map<String, List<String>> {
         val result = HashMap<String, List<String>>()
         context?.let {
-            result.putAll(it.methodTable)
+            result.putAll(it.getMethodTable())
         }
-        bridgeRegistry.bridgeNames.entries.forEach {
+        bridgeRegistry.getBridgeNames().entries.forEach {
             val list = result[it.key]
             // Lists from methodTable that are not MutableList are copied into a new ArrayList
             // before appending.
@@ -152,18 +152,18 @@ class BridgeFinder(private val bridgeRegistry: BridgeRegistry, private val bridg
             module: BridgeModule, methodName: String
     ): BridgeHandler<*>? {
 
-        DelegatingLogger.info(TAG, "do find $methodName from $module", null)
+        DelegatingLogger.i(TAG, "do find $methodName from $module", null)
         // declaredMethods excludes inherited methods and has no set order. Two methods with the
         // same @Bridge value may resolve either way.
         for (method in clazz.declaredMethods) {
             val bridge = method.getAnnotation(Bridge::class.java)
             if (bridge == null) {
-                DelegatingLogger.info(TAG, "not found @Bridge annotation for ${method.name}", null)
+                DelegatingLogger.i(TAG, "not found @Bridge annotation for ${method.name}", null)
                 continue
             }
 
             if (methodName == bridge.value) {
-                DelegatingLogger.info(TAG, "found $method from $module", null)
+                DelegatingLogger.i(TAG, "found $method from $module", null)
                 val params = parseParams(method)
                 val returnKey = bridge.returnKey
                 val forceMainThread = bridge.forceMainThread
@@ -192,7 +192,7 @@ class BridgeFinder(private val bridgeRegistry: BridgeRegistry, private val bridg
 
                 // A duplicate is only reported. Registration goes on and the new handler replaces
                 // the old one. The check also sees alias copies and earlier lookup hits.
-                if (BridgeCenter.config!!.isCheckDuplicationRegister) {
+                if (BridgeCenter.config!!.checkDuplicationRegister) {
                     if (BridgeCenter.config!!.duplicationCheckWhiteList == null || !BridgeCenter.config!!.duplicationCheckWhiteList!!.contains(nameSpace)) {
                         val oldBridge = caches[nameSpace]?.get(methodName)
                         if (oldBridge != null) {

@@ -18,11 +18,11 @@ object DefaultErrorHandler {
     }
     // Only the first error is kept on the context; later ones never overwrite it.
     if (context.error == null) {
-      context.setError(exception)
+      context.error = exception
     }
 
     // Throws when config is missing or isDebug is not false.
-    if (BridgeCenter.config?.isDebug != false) {
+    if (BridgeCenter.config?.debug != false) {
       throw exception
     }
 

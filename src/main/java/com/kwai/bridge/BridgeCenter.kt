@@ -4,7 +4,7 @@ import app.bridge.error.DefaultErrorHandler
 import app.bridge5.BridgeCallbackWrapper
 import app.log.DelegatingLogger
 import bridge.config.BridgeConfig
-import bridge.config.CanvasReadyEvent
+import bridge.config.BridgePolicy
 import bridge.context.BridgeContext
 import bridge.context.BridgeRequestContext
 import bridge.finder.BridgeFinder
@@ -103,7 +103,7 @@ object BridgeCenter {
         methodName: String,
         params: String,
         callback: LoadCallback<T>?,
-        readyEvent: CanvasReadyEvent?
+        readyEvent: BridgePolicy?
     ) {
         // Init must run before registration, and config is dereferenced with !! below, so it must
         // be non-null by this point or this throws.
@@ -137,14 +137,14 @@ object BridgeCenter {
         // Snapshot taken before the lookup, so the wait below only happens if long-cost
         // registration had not succeeded when this call began.
         val longCostLoad = longCostRegistered
-        var handler = bridgeFinder.resolve<T>(requestContext, nameSpace, methodName)
+        var handler = bridgeFinder.resolve(requestContext, nameSpace, methodName)
         if (handler == null && lazyInitConfig?.mLongCostRegisterRunnable != null && !longCostLoad) {
             //wait
             waitLongCostRegister()
             // Lookup is retried only when the long-cost runnable reported success; a false or
             // thrown run leaves the first null result in place.
             if (longCostRegistered) {
-                DelegatingLogger.info(LOG_TAG, "try find bridge again", null)
+                DelegatingLogger.i(LOG_TAG, "try find bridge again", null)
                 handler = bridgeFinder.resolve(requestContext, nameSpace, methodName)
             }
         }
@@ -161,7 +161,7 @@ object BridgeCenter {
         }
 
         chooseExecutor(nameSpace, methodName, handler, readyEvent)
-            .invokeBridge(requestContext, handler, params, wrapCallback(requestContext, callback))
+            .invokeBridge(requestContext, handler as BridgeHandler<T>, params, wrapCallback(requestContext, callback))
         BridgeTrace.traceEnd(requestContext)
     }
 
@@ -193,7 +193,7 @@ object BridgeCenter {
         moduleManager.addModule(bridgeModuleInfo)
         // With lazy registration the module is only recorded in moduleManager; the finder is not
         // given it here.
-        if (!config!!.isLazyRegister) {
+        if (!config!!.lazyRegister) {
             bridgeFinder.registerModule(bridgeModuleInfo)
         }
     }
@@ -203,14 +203,14 @@ object BridgeCenter {
         nameSpace: String,
         methodName: String
     ): PermissionResult {
-        val rootBridgeContext = requestContext.source
+        val rootBridgeContext = requestContext.resolveParent()
         var context: BridgeContext? = rootBridgeContext
         // Walks from the source context up through its parents; the first denial wins, and a
         // context without an eventReporter counts as allowing. Each check receives the root
         // context, not the one being visited.
         while (context != null) {
             val result =
-                context.eventReporter?.check(rootBridgeContext, nameSpace, methodName)
+                context.getEventReporter()?.check(rootBridgeContext, nameSpace, methodName)
                     ?: PermissionResult(true)
             if (!result.isAllowed) {
                 return result
@@ -224,7 +224,7 @@ object BridgeCenter {
         nameSpace: String,
         methodName: String,
         handler: BridgeHandler<*>,
-        readyEvent: CanvasReadyEvent?
+        readyEvent: BridgePolicy?
     ): BridgeErrorHandler {
         // Precedence: the ready event, then the handler's own flag, then the whitelist; anything
         // else goes to SafeBridgeInvoker.
@@ -247,7 +247,8 @@ object BridgeCenter {
         // Wraps only when both a callback and a config listener exist; a null callback is returned
         // as null.
         if ((callback != null && config?.callbackListener != null)) {
-            return BridgeCallbackWrapper(requestContext, callback)
+            @Suppress("UNCHECKED_CAST")
+            return BridgeCallbackWrapper(requestContext, callback as LoadCallback<T?>) as LoadCallback<T>
         }
         return callback
     }
@@ -259,7 +260,7 @@ object BridgeCenter {
             return true
         }
         if (initFailed) {
-            DelegatingLogger.info(LOG_TAG, "ensureInit: with delayInit failed", null)
+            DelegatingLogger.i(LOG_TAG, "ensureInit: with delayInit failed", null)
             return false
         }
         synchronized(initLock) {
@@ -268,7 +269,7 @@ object BridgeCenter {
     }
 
     private fun runInit(): Boolean {
-        DelegatingLogger.info(LOG_TAG, "runInitRunnable", null)
+        DelegatingLogger.i(LOG_TAG, "runInitRunnable", null)
         if (lazyInitConfig == null) {
             lazyInitConfig = DefaultLazyInitConfig::class.java.newInstance() as LazyInitConfig
         }
@@ -306,14 +307,14 @@ object BridgeCenter {
     }
 
     private fun runRegisterRunnable() {
-        DelegatingLogger.info(LOG_TAG, "runRegisterRunnable", null)
+        DelegatingLogger.i(LOG_TAG, "runRegisterRunnable", null)
         if (registerFinished) {
-            DelegatingLogger.info(LOG_TAG, "runRegisterRunnable has finished", null)
+            DelegatingLogger.i(LOG_TAG, "runRegisterRunnable has finished", null)
             return
         }
         synchronized(registerLock) {
             try {
-                DelegatingLogger.info(LOG_TAG, "runRegisterRunnable in sync", null)
+                DelegatingLogger.i(LOG_TAG, "runRegisterRunnable in sync", null)
                 if (lazyInitConfig == null) {
                     lazyInitConfig = DefaultLazyInitConfig::class.java.newInstance() as LazyInitConfig
                 }
@@ -322,7 +323,7 @@ object BridgeCenter {
                     lazyInitConfig!!.mRegisterRunnable.run()
                     lazyInitConfig!!.mInitListener?.onRegisterFinish(true, null)
                 } else {
-                    DelegatingLogger.info(LOG_TAG, "runRegisterRunnableSync has finished", null)
+                    DelegatingLogger.i(LOG_TAG, "runRegisterRunnableSync has finished", null)
                 }
             } catch (t: Throwable) {
                 lazyInitConfig!!.mInitListener?.onRegisterFinish(false, t)
@@ -336,7 +337,7 @@ object BridgeCenter {
 
     @JvmStatic
     fun waitLongCostRegister() {
-        DelegatingLogger.info(LOG_TAG, "wait long Cost Register", null)
+        DelegatingLogger.i(LOG_TAG, "wait long Cost Register", null)
         if (longCostFinished && longCostRegistered) {
             return
         }
@@ -344,7 +345,7 @@ object BridgeCenter {
         // this returns at once.
         if (lazyInitConfig?.mLongCostRegisterRunnable?.allowBlocking() != true) {
             //don't block
-            DelegatingLogger.info(LOG_TAG, "not allow block", null)
+            DelegatingLogger.i(LOG_TAG, "not allow block", null)
             return
         }
         runLongCostRegister()
@@ -352,7 +353,7 @@ object BridgeCenter {
 
 
     private fun runLongCostRegister() {
-        DelegatingLogger.info(LOG_TAG, "runLongCostRegister", null)
+        DelegatingLogger.i(LOG_TAG, "runLongCostRegister", null)
         if (longCostFinished && longCostRegistered) {
             return
         }
@@ -362,7 +363,7 @@ object BridgeCenter {
         synchronized(longCostLock) {
             try {
                 if (longCostFinished && longCostRegistered) {
-                    DelegatingLogger.info(
+                    DelegatingLogger.i(
                         LOG_TAG,
                         "longCostRegister is finished $longCostRegistered",
                         null
@@ -375,7 +376,7 @@ object BridgeCenter {
                 longCostRegistered =
                     lazyInitConfig?.mLongCostRegisterRunnable!!.run()
 
-                DelegatingLogger.info(
+                DelegatingLogger.i(
                     LOG_TAG,
                     "long Cost register finished: $longCostRegistered",
                     null

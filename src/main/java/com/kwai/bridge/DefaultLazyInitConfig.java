@@ -57,7 +57,7 @@ public class DefaultLazyInitConfig extends BridgeCenter.LazyInitConfig {
                     .setOpenProfiler(true)
                     .setProfilerListener(new BridgeProfilerListener())
                     .setExceptionHandler(new BridgeExceptionHandler())
-                    .setCheckDuplicationRegister(SystemUtil.shouldCheckDuplicationRegister())
+                    .setCheckDuplicationRegister(SystemUtil.p())
                     .setLogger(new BridgeLogger());
             // The switch value holds extra keys separated by ";". If it is missing, only the
             // built-in keys apply. An empty entry can never match, because every lookup key

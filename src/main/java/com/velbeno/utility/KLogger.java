@@ -13,4 +13,14 @@ public final class KLogger {
     public static void g(String tag, String message) {
         Log.i(tag, message);
     }
+
+    /** Logs a general message at info level. */
+    public static void log(String tag, String message) {
+        Log.i(tag, message);
+    }
+
+    /** Logs a message at info level with the throwable that came with it (may be null). */
+    public static void logWithThrowable(String tag, String message, Throwable throwable) {
+        Log.i(tag, throwable == null ? message : message + '\n' + android.util.Log.getStackTraceString(throwable));
+    }
 }

@@ -32,8 +32,7 @@ abstract class AbsBridgeContext : BridgeContext {
         hashMapOf<Class<out BridgeService>, BridgeService>()
     }
 
-    @JvmField
-    var parent: BridgeContext? = null
+    private var mParent: BridgeContext? = null
     val mTags: HashMap<String, Any> by lazy { hashMapOf<String, Any>() }
 
     override fun putTag(key: String, tag: Any) {
@@ -46,9 +45,8 @@ abstract class AbsBridgeContext : BridgeContext {
         return mTags[key] as? T ?: parent?.getTag(key)
     }
 
-    override fun getParent(): BridgeContext? {
-        return parent
-    }
+    override val parent: BridgeContext?
+        get() = mParent
 
     override fun <T : BridgeService> registerService(clazz: Class<T>, service: T) {
         mServiceClassMap[clazz] = service
@@ -61,7 +59,7 @@ abstract class AbsBridgeContext : BridgeContext {
 
     override fun setParent(parent: BridgeContext?) {
         // A chained context is stored as its root, so fallback lookups go straight to the root.
-        this.parent = if (parent is ChainedBridgeContext) {
+        this.mParent = if (parent is ChainedBridgeContext) {
             parent.getRootContext()
         } else {
             parent
@@ -76,7 +74,7 @@ abstract class AbsBridgeContext : BridgeContext {
         moduleManager.addModule(moduleInfo)
 
         // With lazy registration the module is only resolved when it is first looked up
-        val isLazyRegister = BridgeCenter.getConfig()?.isLazyRegister()!!
+        val isLazyRegister = BridgeCenter.config?.lazyRegister!!
         if (!isLazyRegister) {
             moduleRegistry.registerModule(moduleInfo)
         }

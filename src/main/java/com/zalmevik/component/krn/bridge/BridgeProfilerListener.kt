@@ -3,7 +3,7 @@ package com.zalmevik.component.krn.bridge
 import bridge.context.BridgeRequestContext
 import com.kwai.bridge.profiler.ProfilerListener
 import com.kwai.robust.PatchProxy
-import logging.ImLogger
+import app.logging2.Logger2.ImLogger
 
 /**
  * Logs the completion of bridge lookup and invocation under the krn_bridge tag. Every other hook
@@ -23,8 +23,7 @@ class BridgeProfilerListener : ProfilerListener {
         if (PatchProxy.applyVoidOneRefs(bridgeContext, this, BridgeProfilerListener::class.java, "1")) {
             return
         }
-        // Example: "find ns.method <dispatchTime> from <source>". Invoke-end uses print instead of
-        // log and carries only receiveTime.
+        // Example: "find ns.method <dispatchTime> from <source>". Invoke-end carries only receiveTime.
         ImLogger.log("krn_bridge", "find ${bridgeContext.nameSpace}.${bridgeContext.methodName} ${bridgeContext.dispatchTime} from ${bridgeContext.source}")
     }
 
@@ -39,7 +38,7 @@ class BridgeProfilerListener : ProfilerListener {
         if (PatchProxy.applyVoidOneRefs(bridgeContext, this, BridgeProfilerListener::class.java, "2")) {
             return
         }
-        ImLogger.print("krn_bridge", "invoke ${bridgeContext.nameSpace}.${bridgeContext.methodName} ${bridgeContext.receiveTime}")
+        ImLogger.log("krn_bridge", "invoke ${bridgeContext.nameSpace}.${bridgeContext.methodName} ${bridgeContext.receiveTime}")
     }
 
 
