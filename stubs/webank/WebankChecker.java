@@ -4,7 +4,7 @@ package webank;
 
 import android.os.SystemClock;
 
-import androidx.fragment.app.FragmentActivity;
+import android.app.Activity;
 
 import com.kwai.middleware.facerecognition.listener.OnCloudFaceVerifyResultListener;
 import com.kwai.middleware.facerecognition.model.FaceVerifyResult;
@@ -14,9 +14,9 @@ public class WebankChecker {
     public static final String PROVIDER_NAME = "WBCloud";
     public static final String ERROR_CODE_NOT_AVAILABLE = "-1";
 
-    private final FragmentActivity activity;
+    private final Activity activity;
 
-    public WebankChecker(FragmentActivity activity) {
+    public WebankChecker(Activity activity) {
         this.activity = activity;
     }
 

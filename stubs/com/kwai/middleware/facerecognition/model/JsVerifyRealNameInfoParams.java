@@ -6,5 +6,16 @@ public class JsVerifyRealNameInfoParams {
 
     public static class InputData {
         public String mOrderNo;
+        public KSFaceInfo mKSFaceInfo;
+
+        /** The face SDK's own check (and the electronic-id check): who asks and what to verify. */
+        public static class KSFaceInfo {
+            public String bizName;
+            public String verifyId;
+            public String verifyToken;
+            public String serverDomain;
+            public int mode;
+            public String expectData;
+        }
     }
 }

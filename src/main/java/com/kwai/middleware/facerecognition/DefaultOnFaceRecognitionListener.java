@@ -1,6 +1,6 @@
 package com.kwai.middleware.facerecognition;
 
-import logging.BiometricLogger;
+import biometric.BiometricLogger;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -36,7 +36,7 @@ import kwaiface.KwaiFaceChecker;
 
 import biometric.BiometricExtraInfo;
 
-import webank.WebankFaceChecker;
+import webank.WebankChecker;
 
 import java.util.HashMap;
 import java.util.List;
@@ -303,7 +303,7 @@ public class DefaultOnFaceRecognitionListener implements OnFaceRecognitionListen
         DefaultOnFaceRecognitionListener.class, "6")) {
       return;
     }
-    new WebankFaceChecker(activity).verify(
+    new WebankChecker(activity).verify(
         jsParams.mInputData,
         kwaiFaceVerifyResultListener);
   }
@@ -331,7 +331,7 @@ public class DefaultOnFaceRecognitionListener implements OnFaceRecognitionListen
         DefaultOnFaceRecognitionListener.class, "9")) {
       return;
     }
-    // startVerify here and onNfcStarted in onNFCStarted both go through
+    // startVerify here and setResultListener in onNFCStarted both go through
     // NFCVerifyChecker.getInstance().
     NFCVerifyChecker.getInstance().startVerify(activity, params, listener);
   }
@@ -341,7 +341,7 @@ public class DefaultOnFaceRecognitionListener implements OnFaceRecognitionListen
     if (PatchProxy.applyVoidOneRefs(onNFCResultListener, this, DefaultOnFaceRecognitionListener.class, "10")) {
       return;
     }
-    NFCVerifyChecker.getInstance().onNfcStarted(onNFCResultListener);
+    NFCVerifyChecker.getInstance().setResultListener(onNFCResultListener);
   }
 
   @Override

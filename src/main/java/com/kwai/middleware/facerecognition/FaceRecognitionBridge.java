@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import com.kwai.async.KwaiSchedulers;
+import com.kwai.imsdk.internal.util.KwaiSchedulers;
 import com.kwai.middleware.facerecognition.listener.OnCloudFaceVerifyResultListener;
 import com.kwai.middleware.facerecognition.listener.OnMobileQuickAuthInfoListener;
 import com.kwai.middleware.facerecognition.listener.OnMobileQuickLoginInfoListener;
@@ -19,7 +19,7 @@ import com.velbeno.retrofit.BaseRetrofitConfig;
 import java.util.HashMap;
 import java.util.List;
 
-import config.BiometricExtraInfo;
+import biometric.BiometricExtraInfo;
 import okhttp3.Interceptor;
 
 public final class FaceRecognitionBridge {

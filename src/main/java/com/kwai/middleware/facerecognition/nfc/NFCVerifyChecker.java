@@ -1,6 +1,6 @@
 package com.kwai.middleware.facerecognition.nfc;
 
-import biometriclog.BiometricLogger;
+import biometric.BiometricLogger;
 
 import android.app.Activity;
 import android.nfc.Tag;
@@ -27,7 +27,7 @@ import com.kwai.robust.PatchProxyResult;
 
 import app.util6.JsonUtils;
 
-import nfcreport.EventReporter;
+import report.EventReporter;
 
 /**
  * Singleton that runs one NFC document read. startVerify parses the JSON params, initialises

@@ -235,10 +235,9 @@ object FaceVerificationHelper {
         Manifest.permission.READ_EXTERNAL_STORAGE
       ),
       activity,
-      null,
-      "Lumora需要访问您的【相机】，用于实名认证扫描等功能体验。",
-      { postErrorCallback(failCallback) },
-      { granted -> startCloudVerify(cloudFaceChecker, granted) }
+      message = "Lumora需要访问您的【相机】，用于实名认证扫描等功能体验。",
+      onCancel = { postErrorCallback(failCallback) },
+      onResult = { granted -> startCloudVerify(cloudFaceChecker, granted) }
     )
   }
 
@@ -255,10 +254,8 @@ object FaceVerificationHelper {
     PermissionRequester.showPermissionDialog(
       arrayOf(Manifest.permission.CAMERA),
       activity,
-      null,
-      null,
-      { reportPermissionRejected(listener, params) },
-      { invokeOnGranted(verifyAction, it) }
+      onCancel = { reportPermissionRejected(listener, params) },
+      onResult = { invokeOnGranted(verifyAction, it) }
     )
   }
 

@@ -3,7 +3,7 @@ package com.kwai.android.platform.face.api.model;
 import android.os.Build;
 import android.text.TextUtils;
 
-import platform.PlatformInfo;
+import com.kwai.video.kscamerakit.utils.DeviceInfo;
 
 import com.google.gson.annotations.SerializedName;
 import com.kwai.robust.PatchProxy;
@@ -36,7 +36,7 @@ public class VerifyParams implements Serializable {
         mConfigServerUrl = configServerHost;
 
         mAndroidApiLevel = String.valueOf(Build.VERSION.SDK_INT);
-        mBoardPlatform = PlatformInfo.getBoardPlatform();
+        mBoardPlatform = DeviceInfo.getBoardPlatform();
     }
 
     public Map<String, String> getParams() {
@@ -52,7 +52,7 @@ public class VerifyParams implements Serializable {
             mAndroidApiLevel = String.valueOf(Build.VERSION.SDK_INT);
         }
         if (mBoardPlatform == null) {
-            mBoardPlatform = PlatformInfo.getBoardPlatform();
+            mBoardPlatform = DeviceInfo.getBoardPlatform();
         }
 
         //允许bizName传入null

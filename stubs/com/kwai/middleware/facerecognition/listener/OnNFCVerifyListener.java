@@ -1,0 +1,8 @@
+// Stand-in for the outside face-recognition middleware's listener for the steps of an NFC identity-card read.
+package com.kwai.middleware.facerecognition.listener;
+
+import com.kwai.middleware.facerecognition.model.JsEndNFCInfoParams;
+
+public interface OnNFCVerifyListener {
+    void onVerify(JsEndNFCInfoParams params);
+}
