@@ -162,7 +162,7 @@ class LoginViewModel : DisposableViewModel() {
             } else {
                 LoginEventLogger.logLoginSucceed("phone", false)
                 EventBus.getDefault().post(LoginEvent())
-                SessionHelper.onLoginSucceeded()
+                SessionHelper.registerPush()
                 LoginManager.startMainActivity(intent)
             }
         }) { throwable -> stateLiveData.postValue(Pair(RESULT_CODE_SEVER_ERROR, throwable)) }

@@ -5,7 +5,7 @@ import com.kwai.kop.model.KopBundleEventListener
 /**
  * Groups the business type, alias, load options and event listener of one bundle request.
  */
-internal class BundleIdentity(
+class BundleIdentity(
     val bizType: String,
     val aliasName: String,
     val options: BundleLoadOptions?,

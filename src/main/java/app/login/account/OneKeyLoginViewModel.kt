@@ -221,7 +221,7 @@ class OneKeyLoginViewModel : DisposableViewModel() {
         } else {
             LoginEventLogger.logLoginSucceed("phone_convenient", false)
             EventBus.getDefault().post(LoginEvent())
-            SessionHelper.onLoginSuccess()
+            SessionHelper.registerPush()
             LoginManager.startMainActivity(intent)
         }
     }

@@ -12,11 +12,11 @@ import kop.bundle.LoadOptions
 import kop.ksk.bridge.KskKopBridge
 import registry.ServiceRegistry
 import config.BaseCommentViewHolder
-import config.PkFragmentBuilder
+import kopconfig.KopConfig
 
 object Kop : KopApi {
 
-    fun resolveConfig(): PkFragmentBuilder {
+    fun resolveConfig(): KopConfig {
         // The first call triggers the lazy initializer. Every later call returns the same
         // instance, even if setConfig ran in between with config already filled.
         return configLazy.value
@@ -109,7 +109,7 @@ object Kop : KopApi {
     }
 
     // Only the first config is kept; later calls are ignored.
-    override fun setConfig(config: PkFragmentBuilder) {
+    override fun setConfig(config: KopConfig) {
         // The delegate also receives a config at most once, because its setConfig runs only after
         // this check passes.
         if (this.config != null) return
@@ -169,10 +169,10 @@ object Kop : KopApi {
      * Held by a singleton, so the config stays reachable for the whole process.
      */
     @SuppressLint("StaticFieldLeak")
-    private var config: PkFragmentBuilder? = null
+    private var config: KopConfig? = null
 
     // Uses the config already set, or else fetches one from the service registry and applies it.
-    private val configLazy: Lazy<PkFragmentBuilder> = lazy {
+    private val configLazy: Lazy<KopConfig> = lazy {
         // Runs once: the result is cached for this object's lifetime. When no config was set yet,
         // the registry default is installed via setConfig, so any later setConfig call is ignored.
         // A missing or differently typed service throws here.

@@ -18,7 +18,7 @@ import kop.bundle.BundleFile
 import kop.bundle.BundleRecord
 import kop.bundle.LoadOptions
 
-import config.KopConfig
+import kopconfig.KopConfig
 
 /**
  * 资源引擎的桥接胶水层

@@ -85,7 +85,7 @@ class AppLinkActivity : BaseActivity() {
                 "user" -> {
                     val userId = linkUri.getQueryParameter("id")
                     if (!userId.isNullOrEmpty()) {
-                        UserCenterActivity.start(context, userId)
+                        UserCenterActivity.startWithUserId(context, userId)
                     }
                 }
 
@@ -96,7 +96,7 @@ class AppLinkActivity : BaseActivity() {
                     if (name == null || id == null) {
                         return
                     }
-                    TopicWorksActivity.start(context, name, id)
+                    TopicWorksActivity.launch(context, name, id)
                 }
 
                 "message" -> {

@@ -780,7 +780,7 @@ public class EditUserInfoActivity extends BaseImageActivity implements DatePicke
                     if (isRegister()) {
                         ServiceLocator.INSTANCE.getProvider(UserProfileProvider.class).updateProfile(userId, preInfo);
                         EventBus.getDefault().post(new LoginEvent());
-                        SessionHelper.onLoginCompleted();
+                        SessionHelper.registerPush();
                         LoginManager.startMainActivity(getIntent());
                     } else {
                         ServiceLocator.INSTANCE.getProvider(UserProfileProvider.class).setProfile(newProfile);

@@ -596,7 +596,7 @@ class OneKeyLoginActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginList
                 } else {
                     LoginEventLogger.logLoginSucceed("phone_convenient", false)
                     EventBus.getDefault().post(LoginEvent())
-                    SessionHelper.onLoginSucceed()
+                    SessionHelper.registerPush()
                     LoginManager.startMainActivity(intent)
                 }
             }, { throwable ->

@@ -720,7 +720,7 @@ public class RegisterUserInfoActivity extends BaseImageActivity implements DateP
                     ServiceLocator.INSTANCE.get(UserProfileProvider.class).setAvatarUrl(userId);
                     ServiceLocator.INSTANCE.get(UserProfileProvider.class).updateProfile(userId, response);
                     EventBus.getDefault().post(new LoginEvent());
-                    SessionHelper.onLoginSuccess();
+                    SessionHelper.registerPush();
                     // The avatar upload is cancelled only when a temporary avatar path is set.
                     if (!TextUtils.isEmpty(AuthorInfo.localTempAvatar)) {
                         avatarUploader.cancelUpload(AuthorInfo.localTempAvatar);

@@ -291,7 +291,7 @@ public class ThirdPartyLoginPresenter {
 
         LoginEventLogger.logLoginSucceed(bindPlatform.getPlatformCode(), isNewUser);
         EventBus.getDefault().post(new LoginEvent());
-        SessionHelper.onLoginSuccess();
+        SessionHelper.registerPush();
         if (listener != null) {
             listener.loginSuccess();
         }

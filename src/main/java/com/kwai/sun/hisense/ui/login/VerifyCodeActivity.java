@@ -120,7 +120,7 @@ public class VerifyCodeActivity extends BaseActivity {
                     } else {
                         LoginEventLogger.logLoginSucceed("phone", false);
                         EventBus.getDefault().post(new LoginEvent());
-                        SessionHelper.onLoginFinished();
+                        SessionHelper.registerPush();
                         LoginManager.startMainActivity(getIntent());
                     }
 

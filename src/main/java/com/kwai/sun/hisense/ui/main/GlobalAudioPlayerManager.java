@@ -286,7 +286,7 @@ public class GlobalAudioPlayerManager {
         if (playQueue != null) {
             VideoItem item = playQueue.data.list.get(playQueue.position);
             if (!TimeFormatter.isEmpty((CharSequence) item.authorId))
-                UserCenterActivity.start(activity, item.authorId);
+                UserCenterActivity.startWithUserId(activity, item.authorId);
         }
     }
 

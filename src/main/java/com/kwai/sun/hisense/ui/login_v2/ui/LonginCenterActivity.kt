@@ -716,7 +716,7 @@ class LonginCenterActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLis
                     LoginEventLogger.logLoginSucceed("phone_convenient", false)
                     EventBus.getDefault()
                         .post(LoginEvent())
-                    SessionHelper.refreshSession()
+                    SessionHelper.registerPush()
                     LoginManager.startMainActivity(intent)
                 }
             },

@@ -14,7 +14,7 @@ import tracker.LoginTracker
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import loginsession.LoginSessionHelper
+import app.launcher.link.SessionHelper
 import api.ApiClient
 import loginstate.LoginStateManager
 import service.ServiceLocator
@@ -162,7 +162,7 @@ class PhoneLoginViewModel : BaseViewModel() {
                     ServiceLocator.getService(UserService2::class.java).updateProfile(profileResponse)
                     EventBus.getDefault().post(LoginEvent())
                     LoginStateManager.refresh()
-                    LoginSessionHelper.onLoginFinished()
+                    SessionHelper.registerPush()
                 }
             }, Consumer { error: Throwable? ->
                 loginLiveData.postValue(Pair(-2, error))

@@ -364,7 +364,7 @@ public class MainActivity extends BaseActivity implements BackPressHandler {
         if (PatchProxy.applyVoid(null, this, MainActivity.class, "4")) {
             return;
         }
-        SessionHelper.refresh();
+        SessionHelper.registerPush();
     }
 
     public final void registerNetWorkReceiver() {
