@@ -45,4 +45,9 @@ public class DensityUtils {
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         return metrics.widthPixels;
     }
+
+    /** A size in pixels as scaled pixels (sp) on the context's display. */
+    public static float pxToSp(Context context, float px) {
+        return px / context.getResources().getDisplayMetrics().scaledDensity;
+    }
 }

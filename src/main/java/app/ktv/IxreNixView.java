@@ -107,7 +107,7 @@ public interface IxreNixView {
     @NotNull
     String getRoomId();
 
-    @Nullable
+    @NotNull
     String getRoomName();
 
     int getScore();

@@ -70,7 +70,7 @@ public class UpdateChecker {
         // The request runs on the io scheduler; both callbacks run on the main thread, where the
         // flag is updated.
         NetworkClient.getInstance().apiService
-                .reportEvent(params)
+                .reportAd(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -23,7 +23,7 @@ import com.kwai.robust.PatchProxy;
 import com.kwai.sun.hisense.R;
 import com.velbeno.drabelia.widget.popup.KwaiDialogOption;
 
-import common.AsyncRunner;
+import app.util8.ThreadUtils2;
 
 import java.security.Key;
 import java.util.concurrent.Executor;
@@ -171,7 +171,7 @@ public class BiometricVerifier {
                 .setNegativeListener((dialog, view) -> onCancelClicked(dialog, view)))
                 .setCancelable(true);
 
-        AsyncRunner.post(() -> registerVisibilityListener());
+        ThreadUtils2.post(() -> registerVisibilityListener());
     }
 
     public final void showAuthError(int errCode) {
@@ -274,7 +274,7 @@ public class BiometricVerifier {
                             return;
                         }
                         // 在主线程刷新弹框的错误状态并关闭弹框
-                        AsyncRunner.runOnUiThread(() -> runShowAuthError(errorCode));
+                        ThreadUtils2.runOnUiThread(() -> runShowAuthError(errorCode));
                         BiometricLogger.log("onAuthenticationError！ errorCode: " + errorCode + ", errorString: " + errString);
                         // Every error, including cancel, ends the attempt and is reported to the
                         // listener here.
@@ -288,7 +288,7 @@ public class BiometricVerifier {
                         }
                         // A rejected finger only refreshes the title. The listener is not told,
                         // since the prompt keeps waiting for another try.
-                        AsyncRunner.runOnUiThread(() -> runShowErrorTitle());
+                        ThreadUtils2.runOnUiThread(() -> runShowErrorTitle());
                         BiometricLogger.log("onAuthenticationFailed!");
                     }
 
@@ -298,7 +298,7 @@ public class BiometricVerifier {
                             return;
                         }
                         BiometricLogger.log("Authentication Succeeded!");
-                        AsyncRunner.post(() -> runShowSuccessState());
+                        ThreadUtils2.post(() -> runShowSuccessState());
                         // The listener gets the outcome of encryptWithCryptoObject, not a bare
                         // success, so a MAC failure after a good scan still reports -1003.
                         encryptWithCryptoObject(listener, result, rawData);

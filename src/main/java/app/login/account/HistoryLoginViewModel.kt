@@ -27,7 +27,7 @@ class HistoryLoginViewModel : DisposableViewModel() {
         if (userId.isNullOrEmpty().not())
             addDisposable(
                 NetworkClient.getInstance().apiService
-                    .getHistoryAccount(userId)
+                    .getLoginConfig(userId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(::onAccountLoaded, ::onAccountError)

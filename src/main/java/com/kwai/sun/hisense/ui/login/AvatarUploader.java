@@ -221,7 +221,7 @@ public class AvatarUploader implements UploadController {
         params.tokens = Collections.singletonList(uploadKey);
         NetworkClient.getInstance()
                 .apiService
-                .getUploadTokens(params)
+                .parseUploadTokens(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tokens -> onUploadTokensReceived(tokens), this::onTokenRequestError);

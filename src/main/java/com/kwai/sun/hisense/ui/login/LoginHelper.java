@@ -34,7 +34,7 @@ public class LoginHelper {
             ret = true;
         } else {
 
-            LoginActivity.start(context);
+            LoginActivity.show(context);
         }
 
         return ret;

@@ -36,7 +36,7 @@ public class LoginManager {
             clearListener();
             return true;
         } else {
-            LoginActivity.start(context);
+            LoginActivity.show(context);
             return false;
         }
     }

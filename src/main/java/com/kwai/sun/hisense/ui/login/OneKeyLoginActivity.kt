@@ -359,7 +359,7 @@ class OneKeyLoginActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginList
             return
         }
         val phoneNoopLogin = object : NoopLogin(this@OneKeyLoginActivity) {
-            override fun getLoginType(): String {
+            override fun getPlatformCode(): String {
                 return "phone"
             }
         }

@@ -117,7 +117,7 @@ public class ThirdPartyLoginPresenter {
                 ThirdPartyLoginPresenter.class, "3")) {
             return;
         }
-        NetworkClient.getInstance().apiService.imvLogin("imv.api", bindPlatform.getPlatformCode(),
+        NetworkClient.getInstance().apiService.loginBySnsAccessToken("imv.api", bindPlatform.getPlatformCode(),
                         bindPlatform.getAccessToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -137,7 +137,7 @@ public class ThirdPartyLoginPresenter {
                 ThirdPartyLoginPresenter.class, "4")) {
             return;
         }
-            NetworkClient.getInstance().apiService.imvBindLogin("imv.api", bindPlatform.getPlatformCode(),
+            NetworkClient.getInstance().apiService.loginBySnsCode("imv.api", bindPlatform.getPlatformCode(),
                             bindPlatform.getCredential())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -32,7 +32,7 @@ import com.kwai.sun.hisense.ui.upload.PostWorkListener;
 import com.kwai.sun.hisense.ui.upload.UploadInfo;
 import com.velbeno.utility.TextUtils;
 
-import common.AsyncRunner;
+import app.util8.ThreadUtils2;
 
 import app.audio.effect.EditorEventReporter;
 import app.logging2.Logger2;
@@ -356,7 +356,7 @@ public class VideoUploadingRecyclerView extends LinearLayout implements PostWork
         }
         // A complete item with score info stays on screen for 5000 ms before this runs. Every bind
         // of such an item schedules its own runnable.
-        AsyncRunner.postDelayed(
+        ThreadUtils2.postDelayed(
             new Runnable() {
               @Override
               public void run() {
@@ -441,7 +441,7 @@ public class VideoUploadingRecyclerView extends LinearLayout implements PostWork
 
           // Same delayed sequence as the score branch: remove by id, post the finish event, then
           // open share when a product is set.
-          AsyncRunner.postDelayed(
+          ThreadUtils2.postDelayed(
               new Runnable() {
                 @Override
                 public void run() {
@@ -634,7 +634,7 @@ public class VideoUploadingRecyclerView extends LinearLayout implements PostWork
   public void onStatusChanged(Status status, final PostWorkInfo uploadInfo) {
     // Posted rather than run in place, so the list is changed from the runner's queue instead of
     // inside the listener callback.
-    AsyncRunner.post(new Runnable() {
+    ThreadUtils2.post(new Runnable() {
       @Override
       public void run() {
         dispatchUpload(VideoUploadingRecyclerView.this, uploadInfo);
@@ -646,7 +646,7 @@ public class VideoUploadingRecyclerView extends LinearLayout implements PostWork
   public void onProgressChanged(float progress, final PostWorkInfo uploadInfo) {
     // Progress ticks reuse the status path. A known id is copied and rebound; an unknown id is
     // inserted.
-    AsyncRunner.post(new Runnable() {
+    ThreadUtils2.post(new Runnable() {
       @Override
       public void run() {
         dispatchUpload(VideoUploadingRecyclerView.this, uploadInfo);

@@ -5,7 +5,7 @@ import app.share.ShareTargetUtil
 import android.app.Activity
 import com.kwai.robust.PatchProxy
 import app.launcher.PrivacyDialogHelper
-import thread.ThreadUtils
+import app.util8.ThreadUtils2
 
 class PopupDismissAction : ShareTarget {
     override fun launchShare(activity: Activity, uid: String, extraData: String) {
@@ -13,7 +13,7 @@ class PopupDismissAction : ShareTarget {
             return
         }
         // Runs on the main thread because the helper works with the activity's UI.
-        ThreadUtils.runOnMainThread { dismissPopup(activity) }
+        ThreadUtils2.runOnUiThread { dismissPopup(activity) }
     }
 
     private fun dismissPopup(activity: Activity) {
