@@ -1,16 +1,16 @@
 package app.adapter3
 
 import app.config.BizConfigStore
-import app.kop.model.BizConfigItem
+import kop.bundle.PresetBundle
 import app.kop.service.BizConfigProvider
 
 class AppBizConfigProvider : BizConfigProvider {
     /**
      * bizType is ignored, so every type gets the same map.
      */
-    override fun getConfigMap(bizType: String): Map<String, Int> = BizConfigStore.getConfigMap()
+    override fun getBizWeights(bizType: String): Map<String, Int> = BizConfigStore.getConfigMap()
 
-    override fun getConfigList(bizType: String): List<BizConfigItem> {
+    override fun getBizPreloadItems(bizType: String): List<PresetBundle> {
         // Only "rt" and "native" have lists; any other type gets an empty one.
         return if (bizType == "rt") {
             BizConfigStore.getRtConfigs()
