@@ -146,7 +146,7 @@ class AppLinkActivity : BaseActivity() {
                 }
 
                 "senyou" -> {
-                    MainActivity.openSenyou(context as Activity)
+                    MainActivity.jumpToFindFriendsFragment(context as Activity, 0, 0, null, null, null)
                 }
 
             }
