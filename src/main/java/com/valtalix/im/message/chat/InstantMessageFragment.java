@@ -85,7 +85,7 @@ import com.valtalix.im.message.ui.MessageAdapter;
 import com.valtalix.im.message.utils.DialogUtils;
 import com.valtalix.im.message.utils.ImErrorToaster;
 import com.valtalix.im.message.utils.MsgFactory;
-import com.valtalix.im.message.widget.EmojiEditText;
+import com.zalmevik.component.component.emoji.widget.EmojiEditText;
 import com.valtalix.im.message.widget.MessagePopOptionMenu;
 
 import java.util.ArrayList;

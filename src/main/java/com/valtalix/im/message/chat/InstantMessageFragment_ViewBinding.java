@@ -17,7 +17,7 @@ import com.kwai.module.component.im.R;
 import com.valtalix.im.message.emoji.EmojiPanelView;
 import com.valtalix.im.message.gif.ComposeGifView;
 import com.valtalix.im.message.kpswitch.widget.KPSwitchPanelFrameLayout;
-import com.valtalix.im.message.widget.EmojiEditText;
+import com.zalmevik.component.component.emoji.widget.EmojiEditText;
 
 /**
  * Binds the chat fragment's views and forwards input text changes, image-button clicks and

@@ -20,7 +20,7 @@ import com.smile.gifmaker.mvps.presenter.PresenterV2;
 import com.smile.gifshow.annotation.inject.ObjectsByTagProvider;
 import com.valtalix.im.message.model.CustomMsgModel;
 import com.valtalix.im.message.utils.MsgFactory;
-import com.valtalix.im.message.widget.EmojiTextView;
+import com.zalmevik.component.component.emoji.widget.EmojiTextView;
 
 import java.util.HashMap;
 import java.util.List;

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.kwai.module.component.im.R;
-import com.valtalix.im.message.widget.EmojiTextView;
+import com.zalmevik.component.component.emoji.widget.EmojiTextView;
 
 /**
  * Binds the title view and the stub for the item list; unbind nulls both and throws if called

@@ -32,7 +32,7 @@ import com.smile.gifshow.annotation.inject.ObjectsByTagProvider;
 import com.valtalix.im.message.ImInitHelper;
 import com.valtalix.im.message.report.IMReportHelper;
 import com.valtalix.im.message.utils.ApkDownloadUtils;
-import com.valtalix.im.message.widget.EmojiTextView;
+import com.zalmevik.component.component.emoji.widget.EmojiTextView;
 
 import java.util.HashMap;
 import java.util.Map;

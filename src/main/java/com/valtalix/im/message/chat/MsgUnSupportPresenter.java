@@ -10,7 +10,7 @@ import com.kwai.imsdk.msg.UnsupportedMsg;
 import com.kwai.module.component.im.R2;
 import com.smile.gifmaker.mvps.presenter.PresenterV2;
 import com.smile.gifshow.annotation.inject.ObjectsByTagProvider;
-import com.valtalix.im.message.widget.EmojiTextView;
+import com.zalmevik.component.component.emoji.widget.EmojiTextView;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.kwai.module.component.im.R;
-import com.valtalix.im.message.widget.EmojiTextView;
+import com.zalmevik.component.component.emoji.widget.EmojiTextView;
 
 /**
  * Binds the message text view; unbind nulls it, and a second unbind throws IllegalStateException.

@@ -41,7 +41,7 @@ import com.valtalix.im.message.model.VideoMsgInfo;
 import com.valtalix.im.message.report.IMReportHelper;
 import com.valtalix.im.message.utils.ApkDownloadUtils;
 import com.valtalix.im.message.utils.RxClickUtils;
-import com.valtalix.im.message.widget.EmojiTextView;
+import com.zalmevik.component.component.emoji.widget.EmojiTextView;
 
 import java.util.HashMap;
 import java.util.Map;

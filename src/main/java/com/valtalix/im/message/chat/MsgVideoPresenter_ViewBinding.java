@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.kwai.module.component.im.R;
-import com.valtalix.im.message.widget.EmojiTextView;
+import com.zalmevik.component.component.emoji.widget.EmojiTextView;
 
 public class MsgVideoPresenter_ViewBinding implements Unbinder {
   private MsgVideoPresenter target;

@@ -27,7 +27,7 @@ import com.valtalix.im.message.kpswitch.widget.KPSwitchPanelFrameLayout;
 import com.valtalix.im.message.quickbutton.QuickButtonDetector;
 import com.valtalix.im.message.utils.MsgFactory;
 import com.valtalix.im.message.utils.PermissionUtils;
-import com.valtalix.im.message.widget.EmojiEditText;
+import com.zalmevik.component.component.emoji.widget.EmojiEditText;
 
 import io.reactivex.internal.functions.Functions;
 

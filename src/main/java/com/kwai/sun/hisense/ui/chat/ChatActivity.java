@@ -59,7 +59,7 @@ import com.kwai.sun.hisense.ui.im.model.OfficialMsg;
 import com.kwai.sun.hisense.ui.im.model.User;
 import com.kwai.sun.hisense.ui.im.ui.ChatInputPanelManager;
 import com.kwai.sun.hisense.ui.im.ui.InputListener;
-import com.kwai.sun.hisense.ui.im.widget.EmojiEditText;
+import com.zalmevik.component.component.emoji.widget.EmojiEditText;
 import com.kwai.sun.hisense.ui.launcher.AppLinkActivity;
 import com.kwai.sun.hisense.ui.webView.WebViewActivity;
 import com.kwai.sun.hisense.util.dialog.ActionSheetDialog;

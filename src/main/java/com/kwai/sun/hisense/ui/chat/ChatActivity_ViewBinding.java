@@ -11,7 +11,7 @@ import com.kwai.hisense.R;
 import com.kwai.sun.hisense.ui.im.emoji.EmojiPanelView;
 import com.kwai.sun.hisense.ui.im.gif.ComposeGifView;
 import com.kwai.sun.hisense.ui.im.kpswitch.widget.KPSwitchPanelFrameLayout;
-import com.kwai.sun.hisense.ui.im.widget.EmojiEditText;
+import com.zalmevik.component.component.emoji.widget.EmojiEditText;
 import com.kwai.sun.hisense.util.widget.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 

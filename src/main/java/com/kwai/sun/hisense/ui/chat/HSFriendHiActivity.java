@@ -20,7 +20,7 @@ import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.base.activity.BaseActivity;
 import com.kwai.sun.hisense.ui.im.message.FeedVideoMessages;
 import com.kwai.sun.hisense.ui.im.model.User;
-import com.kwai.sun.hisense.ui.im.widget.EmojiEditText;
+import com.zalmevik.component.component.emoji.widget.EmojiEditText;
 import com.kwai.sun.hisense.util.SoftInputKeyBoardUtil;
 import com.kwai.sun.hisense.util.preference.UserInfoStore;
 import com.kwai.sun.hisense.util.image.ImageUtils;

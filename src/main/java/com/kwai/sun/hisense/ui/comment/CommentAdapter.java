@@ -42,7 +42,7 @@ import com.kwai.sun.hisense.ui.detail.playback.PlayerManager;
 import com.kwai.sun.hisense.ui.event.FollowEvent;
 import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
 import com.kwai.sun.hisense.ui.im.text.DescTextBinder;
-import com.kwai.sun.hisense.ui.im.widget.EmojiTextView;
+import com.zalmevik.component.component.emoji.widget.EmojiTextView;
 import com.kwai.sun.hisense.ui.mine.UserCenterActivity;
 import com.kwai.sun.hisense.ui.view.CenterImageSpan;
 import com.kwai.sun.hisense.ui.view.KwaiLottieAnimationView;
@@ -51,7 +51,7 @@ import com.kwai.sun.hisense.util.DoubleClickChecker;
 import app.font2.FontManager;
 import com.kwai.sun.hisense.util.image.ImageUtils;
 import com.kwai.sun.hisense.util.log.event.ClickEventLogger;
-import com.kwai.sun.hisense.util.log.event.CommentPanelTracker;
+import com.kwai.sun.hisense.util.log.kanas.FeedLogHelper;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
 import com.kwai.sun.hisense.util.preference.UserAssistStore;
@@ -988,7 +988,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     barrage.setFromType(VoiceBarrage.FromType.COMMENT);
 
                     // Logged before the request, labelled with the action the tap triggers.
-                    CommentPanelTracker.logPickClick(pageInfo.getPageParam(), comment.cmtId, comment.userId,
+                    FeedLogHelper.clickCommentPanelDanmuPickButton(pageInfo.getPageParam(), comment.cmtId, comment.userId,
                             comment.danmuInfo.pickType != 1 ? "pick" : "cancel_pick");
 
                     if (comment.danmuInfo.pickType != 1) {
@@ -1027,7 +1027,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         return;
                     }
                     previewBarrage();
-                    CommentPanelTracker.logPreviewClick(pageInfo.getPageParam(), comment.cmtId, comment.userId);
+                    FeedLogHelper.clickCommentPanelDanmuPreviewButton(pageInfo.getPageParam(), comment.cmtId, comment.userId);
                 }
                 if (v.getId() == R.id.vw_barrage) {
                     if (comment.danmuInfo == null || comment.danmuInfo.audioInfo == null) {
@@ -1039,9 +1039,9 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         return;
                     }
 
-                    CommentPanelTracker.logPlayClick(pageInfo.getPageParam(),
+                    FeedLogHelper.clickCommentPanelDanmuPlayButton(pageInfo.getPageParam(),
                             playPauseButton.isSelected() ? "pause" : "play", comment.cmtId, comment.userId,
-                            CommentPanelTracker.resolveRoleByUserId(feedInfo.getAuthorInfo().getId(), comment));
+                            FeedLogHelper.getCommentRole(feedInfo.getAuthorInfo().getId(), comment));
                     // Selected means playing, so the tap pauses. If this comment is already loaded
                     // it resumes from where it paused, otherwise a new download and playback
                     // starts.
@@ -1456,14 +1456,14 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         private void onSeeAllClick(View seeAllText) {
             loadReplies();
-            CommentPanelTracker.logReplyButtonClick("ALL_REPLY_BUTTON",
+            FeedLogHelper.reportClickEvent("ALL_REPLY_BUTTON",
                     commentType == 1 ? "danmu" : "comment");
 
         }
 
         private void onExpandMoreClick(View expandMoreText1) {
             loadReplies();
-            CommentPanelTracker.logReplyButtonClick("UNFOLD_MORE_REPLY_BUTTON",
+            FeedLogHelper.reportClickEvent("UNFOLD_MORE_REPLY_BUTTON",
                     commentType == 1 ? "danmu" : "comment");
         }
 
@@ -1476,7 +1476,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             comment.rootCommentItem.nextCursor = "";
             comment.rootCommentItem.addedCommentList.clear();
             refreshDiff();
-            CommentPanelTracker.logReplyButtonClick("FOLD_REPLY_BUTTON",
+            FeedLogHelper.reportClickEvent("FOLD_REPLY_BUTTON",
                     commentType == 1 ? "danmu" : "comment");
         }
 
@@ -1487,7 +1487,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             comment.rootCommentItem.nextCursor = "";
             comment.rootCommentItem.addedCommentList.clear();
             refreshDiff();
-            CommentPanelTracker.logReplyButtonClick("FOLD_REPLY_BUTTON",
+            FeedLogHelper.reportClickEvent("FOLD_REPLY_BUTTON",
                     commentType == 1 ? "danmu" : "comment");
         }
 

@@ -52,7 +52,7 @@ import com.kwai.sun.hisense.ui.view.GlobalEmptyView;
 import com.kwai.sun.hisense.util.SoftInputKeyBoardUtil;
 import com.kwai.sun.hisense.util.dialog.AlertDialog;
 import com.kwai.sun.hisense.util.log.event.ClickEventLogger;
-import com.kwai.sun.hisense.util.log.event.CommentPanelTracker;
+import com.kwai.sun.hisense.util.log.kanas.FeedLogHelper;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
 import com.kwai.sun.hisense.util.preference.UserAssistStore;
@@ -357,10 +357,10 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
         .getString(R.string.reply_hint, item.nickName));
     resetInputBar();
     if (mode == 1) {
-      CommentPanelTracker.reportDanmuCommentEnterClick(getPageParam(),
+      FeedLogHelper.clickCommentPanelDanmuEnterButton(getPageParam(),
           item.cmtId,
           item.userId,
-          CommentPanelTracker.resolveRoleByUserId(feedInfo.getAuthorInfo().getId(), item));
+          FeedLogHelper.getCommentRole(feedInfo.getAuthorInfo().getId(), item));
     }
 
   }
@@ -376,10 +376,10 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
         @Override
         public void logExpose(CommentItem item, int position) {
           if (item.contentType == 1) {
-            CommentPanelTracker.reportDanmuBubbleShow(getPageParam(),
+            FeedLogHelper.showCommentPanelDanmuBubble(getPageParam(),
                 item.cmtId,
                 item.userId,
-                CommentPanelTracker.resolveRoleByUserId(feedInfo.getAuthorInfo().getId(), item));
+                FeedLogHelper.getCommentRole(feedInfo.getAuthorInfo().getId(), item));
 
             // 首条未 Pick 的弹幕展示 Pick 引导
             if (position == 0 && UserAssistStore.getInstance()
@@ -423,11 +423,12 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
 
   private void toggleLike(CommentItem item) {
     if (item.contentType == 1) {
-      CommentPanelTracker.reportDanmuLikeClick(getPageParam(),
+      FeedLogHelper.clickDanmuLikeButton(getPageParam(),
           item.cmtId,
           item.userId,
-          CommentPanelTracker.resolveRoleByUserId(feedInfo.getAuthorInfo().getId(), item),
-          item.like ? "cancel_like" : "like");
+          FeedLogHelper.getCommentRole(feedInfo.getAuthorInfo().getId(), item),
+          item.like ? "cancel_like" : "like",
+          FeedLogHelper.getCommentItemSource(item));
     }
     if (item.like) {
       cancelLike(item);
@@ -708,10 +709,10 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
   private void confirmDelete(CommentItem item) {
 
     if (item.contentType == 1) {
-      CommentPanelTracker.reportDanmuDeleteClick(getPageParam(),
+      FeedLogHelper.clickCommentPanelDanmuDeleteButton(getPageParam(),
           item.cmtId,
           item.userId,
-          CommentPanelTracker.resolveRoleByUserId(feedInfo.getAuthorInfo().getId(), item));
+          FeedLogHelper.getCommentRole(feedInfo.getAuthorInfo().getId(), item));
     }
     new AlertDialog
         .Builder(requireActivity())
@@ -788,7 +789,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
 
       if (item.pinTop) {//取消置顶
         requestPin(item, true, havePinItem);
-        CommentPanelTracker.reportCancelTopButtonClick(
+        FeedLogHelper.clickCommentAreaCancelTopButton(
             item.contentType == 1 ? "danmu" : "comment");
       } else {
         // Pinning while another comment is pinned asks for confirmation first. Only "替换" sends the
@@ -799,22 +800,22 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
                   "已有置顶" + contentName + "，是否替换")
               .setPositiveButton("替换", (dialog, which) -> {
                 requestPin(item, false, true);
-                CommentPanelTracker
-                    .reportReplaceTopPopupClick(
+                FeedLogHelper
+                    .clickReplaceTopPopup(
                         item.contentType == 1 ? "danmu" : "comment",
                         "confirm");
               })
               .setNegativeButton("取消", (dlg, which) -> {
-                CommentPanelTracker.reportReplaceTopPopupClick(
+                FeedLogHelper.clickReplaceTopPopup(
                     item.contentType == 1 ? "danmu" : "comment",
                     "cancel");
               })
               .show();
-          CommentPanelTracker.reportReplaceTopPopupShow(
+          FeedLogHelper.showReplaceTopPopup(
               item.contentType == 1 ? "danmu" : "comment");
         } else {
           requestPin(item, false, false);
-          CommentPanelTracker.reportPutTopButtonClick(
+          FeedLogHelper.clickCommentAreaPutTopButton(
               item.contentType == 1 ? "danmu" : "comment");
         }
       }
@@ -966,15 +967,15 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
                 && feedInfo.getAuthorInfo() != null
                 && TextUtils.equals(feedInfo.getAuthorInfo().getId(),
                 UserInfoStore.getInstance().getUserId()) ? "video_author" : "other";
-        CommentPanelTracker.reportDanmuCommentSendClick(getPageParam(),
+        FeedLogHelper.clickCommentPanelDanmuSendButton(getPageParam(),
             0,
             null,
             role);
       } else {
-        CommentPanelTracker
-            .reportDanmuCommentSendClick(getPageParam(), replyTarget.cmtId,
+        FeedLogHelper
+            .clickCommentPanelDanmuSendButton(getPageParam(), replyTarget.cmtId,
                 replyTarget.userId,
-                CommentPanelTracker.resolveRoleByUserId(feedInfo.getAuthorInfo().getId(),
+                FeedLogHelper.getCommentRole(feedInfo.getAuthorInfo().getId(),
                     replyTarget));
       }
     } else {

@@ -43,7 +43,7 @@ import com.kwai.sun.hisense.ui.view.FeedDetailScrollView;
 import com.kwai.sun.hisense.ui.view.viewpager.MyScrollViewPager;
 import com.kwai.sun.hisense.util.ToastUtils;
 import com.kwai.sun.hisense.util.cache.IntentDataCache;
-import com.kwai.sun.hisense.util.log.event.CommentPanelTracker;
+import com.kwai.sun.hisense.util.log.kanas.FeedLogHelper;
 import com.kwai.sun.hisense.util.player.PlayerPluginManager;
 import com.kwai.sun.hisense.util.util.ScreenUtils;
 import com.trello.rxlifecycle3.android.ActivityEvent;
@@ -215,7 +215,7 @@ public class FeedDetailActivity extends BaseActivity {
                     .notifyScrolled();
               }
             }
-            CommentPanelTracker.reportCommentPanelShow(getPageParam());
+            FeedLogHelper.showCommentPanelShow(getPageParam());
             showBackButton();
             break;
           case BottomSheetBehavior.STATE_COLLAPSED:
@@ -232,7 +232,7 @@ public class FeedDetailActivity extends BaseActivity {
             }
             ToastUtils.hideSoftKeyboard(commentPager);
             if (bottomButton != null) bottomButton.setDragging(false);
-            CommentPanelTracker.reportCommentPanelHidden(getPageParam());
+            FeedLogHelper.showCommentPanelHidden(getPageParam());
           default:
             hideBackButton();
         }
@@ -387,8 +387,8 @@ public class FeedDetailActivity extends BaseActivity {
       public void onPageSelected(int position) {
         commentPager.requestLayout();
         ToastUtils.hideSoftKeyboard(commentPager);
-        CommentPanelTracker
-            .reportTabButtonClick(getPageParam(), tabTitles[position]);
+        FeedLogHelper
+            .clickTabButton(getPageParam(), tabTitles[position]);
       }
     });
     updateCommentCount(0, detailInfo.getCmtCnt());

@@ -61,7 +61,7 @@ import com.kwai.sun.hisense.ui.feed.event.ShowFindFriendsTipsEvent;
 import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
 import com.kwai.sun.hisense.ui.feed.model.FeedInfoList;
 import com.kwai.sun.hisense.ui.feed.model.FeedPage;
-import com.kwai.sun.hisense.ui.im.widget.EmojiTextView;
+import com.zalmevik.component.component.emoji.widget.EmojiTextView;
 import com.kwai.sun.hisense.ui.imp.view.HostView;
 import com.kwai.sun.hisense.ui.login.LoginActivity;
 import com.kwai.sun.hisense.ui.recoder.helper.ScreenRecorderHelper;
@@ -72,7 +72,7 @@ import com.kwai.sun.hisense.ui.view.KwaiLottieAnimationView;
 import com.kwai.sun.hisense.util.ToastUtils;
 import com.kwai.sun.hisense.util.permission.PermissionTipUtils;
 import com.kwai.sun.hisense.util.log.event.ClickEventLogger;
-import com.kwai.sun.hisense.util.log.event.CommentPanelTracker;
+import com.kwai.sun.hisense.util.log.kanas.FeedLogHelper;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
 import com.kwai.sun.hisense.util.player.PlayerHolder;
@@ -150,9 +150,9 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
             EmojiTextView emojiTextView = itemView.findViewById(R.id.tv_desc);
             // Without a tv_desc view, the tag count is reported as 0.
             if (emojiTextView != null) {
-                CommentPanelTracker.reportItemCardShow(feedSource, item, emojiTextView.getTagCnt());
+                FeedLogHelper.showItemCard(feedSource, item, emojiTextView.getTagCnt());
             } else {
-                CommentPanelTracker.reportItemCardShow(feedSource, item, 0);
+                FeedLogHelper.showItemCard(feedSource, item, 0);
             }
 
             ClickEventLogger.logUserHeadClick(item.getAuthorInfo().getId(),Kanas.get().getCurrentPageName());

@@ -57,7 +57,7 @@ import com.kwai.sun.hisense.ui.feed.FeedPresenter;
 import com.kwai.sun.hisense.ui.feed.FeedShiftFragment;
 import com.kwai.sun.hisense.ui.feed.HomeListAdapter;
 import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
-import com.kwai.sun.hisense.ui.im.widget.EmojiTextView;
+import com.zalmevik.component.component.emoji.widget.EmojiTextView;
 import com.kwai.sun.hisense.ui.mine.friend.DiscoverFriendActivity;
 import com.kwai.sun.hisense.ui.recoder.model.ScreenRecorderShareEvent;
 import com.kwai.sun.hisense.ui.sen_friends.model.UserWorkCard;

@@ -13,7 +13,7 @@ import com.kwai.imsdk.msg.TextMsg;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.chat.ChatMsgAdapter;
 import com.kwai.sun.hisense.ui.im.model.CustomMsgModel;
-import com.kwai.sun.hisense.ui.im.widget.EmojiTextView;
+import com.zalmevik.component.component.emoji.widget.EmojiTextView;
 import com.kwai.sun.hisense.util.util.ScreenUtils;
 import com.kwai.sun.hisense.ui.im.message.FeedVideoMessages;
 

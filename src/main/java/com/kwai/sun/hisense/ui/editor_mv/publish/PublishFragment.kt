@@ -36,7 +36,7 @@ import com.kwai.sun.hisense.ui.editor.draft.MVDraftService
 import com.kwai.sun.hisense.ui.editor_mv.publish.display.AtRange
 import com.kwai.sun.hisense.ui.editor_mv.publish.display.PublishAtPresenter
 import com.kwai.sun.hisense.ui.editor_mv.publish.display.PublishTagPresenter
-import com.kwai.sun.hisense.ui.im.widget.EmojiEditText
+import com.zalmevik.component.component.emoji.widget.EmojiEditText
 import com.kwai.sun.hisense.ui.main.MainActivity
 import com.kwai.sun.hisense.ui.upload.PostWorkManager
 import com.kwai.sun.hisense.ui.upload.UploadRequest

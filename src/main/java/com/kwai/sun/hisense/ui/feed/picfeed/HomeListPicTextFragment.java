@@ -75,7 +75,7 @@ import com.kwai.sun.hisense.ui.feed.model.BarrageBoxInfoResponse;
 import com.kwai.sun.hisense.ui.feed.model.FeedCmtInfo;
 import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
 import com.kwai.sun.hisense.ui.feed.model.FeedInfoList;
-import com.kwai.sun.hisense.ui.im.widget.EmojiTextView;
+import com.zalmevik.component.component.emoji.widget.EmojiTextView;
 import com.kwai.sun.hisense.ui.login.LoginActivity;
 import com.kwai.sun.hisense.ui.mine.UserPageFragment;
 import com.kwai.sun.hisense.ui.mine.model.BriefProfileResponse;

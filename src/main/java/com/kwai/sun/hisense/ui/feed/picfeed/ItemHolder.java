@@ -50,7 +50,7 @@ import com.kwai.sun.hisense.ui.feed.GiftShopFragment;
 import com.kwai.sun.hisense.ui.feed.model.FeedCmtInfo;
 import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
 import com.kwai.sun.hisense.ui.feed.model.FeedItems;
-import com.kwai.sun.hisense.ui.im.widget.EmojiTextView;
+import com.zalmevik.component.component.emoji.widget.EmojiTextView;
 import com.kwai.sun.hisense.ui.launcher.AppLinkActivity;
 import com.kwai.sun.hisense.ui.message.MessageAdapter;
 import com.kwai.sun.hisense.ui.mine.UserCenterActivity;

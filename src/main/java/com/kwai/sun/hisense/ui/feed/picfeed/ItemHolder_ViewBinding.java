@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.airbnb.lottie.LottieAnimationView;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.produce.CommentRecordButton;
 import com.kwai.sun.hisense.R;
-import com.kwai.sun.hisense.ui.im.widget.EmojiTextView;
+import com.zalmevik.component.component.emoji.widget.EmojiTextView;
 import com.kwai.sun.hisense.ui.mine.ui.UserTagView;
 import com.kwai.sun.hisense.ui.view.CharactersFitMarqueeTextView;
 import com.kwai.sun.hisense.ui.view.KwaiLottieAnimationView;

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.drabelia.twitter.widget.Extractor;
 import com.kwai.hisense.features.social.im.widget.KwaiURLSpan;
+import com.zalmevik.component.component.emoji.widget.EmojiTextView;
 
 import java.util.ArrayList;
 import java.util.Collections;

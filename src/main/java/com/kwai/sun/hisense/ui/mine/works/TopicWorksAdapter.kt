@@ -16,7 +16,7 @@ import com.kwai.sun.hisense.ui.detail.FeedDetailActivity
 import com.kwai.sun.hisense.ui.feed.model.FeedInfo
 import com.kwai.sun.hisense.ui.feed.model.FeedItems
 import com.kwai.sun.hisense.ui.im.helper.DescTextBinder
-import com.kwai.sun.hisense.ui.im.widget.EmojiTextView
+import com.zalmevik.component.component.emoji.widget.EmojiTextView
 import com.kwai.sun.hisense.ui.mine.UserCenterActivity
 import com.kwai.sun.hisense.util.ToastUtils
 import app.font2.FontManager

@@ -65,7 +65,7 @@ import com.kwai.sun.hisense.ui.feed.model.FeedInfoList;
 import com.kwai.sun.hisense.ui.gold.event.CoinTaskBubbleUpdateEvent;
 import com.kwai.sun.hisense.ui.gold.event.PlayerGoldUpdateEvent;
 import com.kwai.sun.hisense.ui.gold.view.GoldTipView;
-import com.kwai.sun.hisense.ui.im.widget.EmojiTextView;
+import com.zalmevik.component.component.emoji.widget.EmojiTextView;
 import com.kwai.sun.hisense.ui.mine.model.BriefProfileResponse;
 import com.kwai.sun.hisense.ui.podcast.event.GlobalPlayerPauseEvent;
 import com.kwai.sun.hisense.ui.podcast.event.WellChosenVideoStartEvent;

@@ -1,0 +1,154 @@
+package com.zalmevik.component.component.emoji.widget;
+
+import android.graphics.Color;
+import android.text.Spannable;
+import android.text.TextPaint;
+import android.text.style.CharacterStyle;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.drabelia.twitter.widget.Extractor;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Decorates the text of an {@link EmojiTextView} / {@link EmojiEditText}: which kinds of entries it
+ * marks is the display mode, a set of flags ({@link #FLAG_EMOJI}, {@link #FLAG_AT} for "@name",
+ * {@link #FLAG_TOPIC} for "#topic"); marked entries take the highlight colour (and an underline when
+ * enabled). It also reads the topic tags out of the view's text. No emoji image table is in the
+ * program, so emoji codes stay as text.
+ */
+public class KSTextDisplayHandler {
+
+    public static final int FLAG_EMOJI = 1;
+    public static final int FLAG_AT = 2;
+    public static final int FLAG_TOPIC = 4;
+
+    private static final Pattern AT_PATTERN = Pattern.compile("[@\uff20][^\\s@\uff20#\uff03]+");
+
+    private final TextView mTextView;
+    private final Extractor mExtractor = new Extractor();
+    private int mDisplayMode;
+    private int mHighlightColor;
+    private boolean mUnderlineEnabled;
+    private boolean mClickEnabled = true;
+
+    public KSTextDisplayHandler(TextView textView) {
+        mTextView = textView;
+        mHighlightColor = textView.getLinkTextColors() != null
+                ? textView.getLinkTextColors().getDefaultColor() : Color.BLUE;
+    }
+
+    public KSTextDisplayHandler setDisplayMode(int mode) {
+        mDisplayMode = mode;
+        return this;
+    }
+
+    public KSTextDisplayHandler setDisplayType(int type) {
+        return setDisplayMode(type);
+    }
+
+    public int getDisplayMode() {
+        return mDisplayMode;
+    }
+
+    public KSTextDisplayHandler setHighlightColorRes(int colorRes) {
+        mHighlightColor = ContextCompat.getColor(mTextView.getContext(), colorRes);
+        return this;
+    }
+
+    public KSTextDisplayHandler setHighlightColor(int colorRes) {
+        return setHighlightColorRes(colorRes);
+    }
+
+    public KSTextDisplayHandler setUnderlineEnabled(boolean enabled) {
+        mUnderlineEnabled = enabled;
+        return this;
+    }
+
+    public KSTextDisplayHandler setClickEnabled(boolean enabled) {
+        mClickEnabled = enabled;
+        return this;
+    }
+
+    public boolean isClickEnabled() {
+        return mClickEnabled;
+    }
+
+    /** The hashtag entries of text (topics), without URLs. */
+    public List<Extractor.Entity> extractEntities(String text) {
+        return mExtractor.extractEntities(text, true);
+    }
+
+    /** The topic entries of the view's current text, in order. */
+    public List<Extractor.Entity> getAllTagEntries() {
+        CharSequence text = mTextView.getText();
+        return text == null ? Collections.<Extractor.Entity>emptyList() : extractEntities(text.toString());
+    }
+
+    /** The distinct topic names in the view's current text, in order. */
+    public List<String> getTopicTags() {
+        LinkedHashSet<String> tags = new LinkedHashSet<>();
+        for (Extractor.Entity entity : getAllTagEntries()) {
+            tags.add(entity.getValue());
+        }
+        return new ArrayList<>(tags);
+    }
+
+    public List<String> getTopicList() {
+        return getTopicTags();
+    }
+
+    /** Marks the entries the display mode asks for; marks of an earlier pass are removed first. */
+    public void decorate(Spannable text) {
+        if (text == null) {
+            return;
+        }
+        for (HighlightSpan old : text.getSpans(0, text.length(), HighlightSpan.class)) {
+            text.removeSpan(old);
+        }
+        String plain = text.toString();
+        if ((mDisplayMode & FLAG_TOPIC) != 0) {
+            for (Extractor.Entity entity : extractEntities(plain)) {
+                mark(text, entity.start, entity.end);
+            }
+        }
+        if ((mDisplayMode & FLAG_AT) != 0) {
+            Matcher matcher = AT_PATTERN.matcher(plain);
+            while (matcher.find()) {
+                mark(text, matcher.start(), matcher.end());
+            }
+        }
+    }
+
+    private void mark(Spannable text, int start, int end) {
+        if (start < 0 || end > text.length() || start >= end) {
+            return;
+        }
+        text.setSpan(new HighlightSpan(mHighlightColor, mUnderlineEnabled), start, end,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    }
+
+    /** The colour (and underline) of one marked entry. */
+    static final class HighlightSpan extends CharacterStyle {
+        private final int mColor;
+        private final boolean mUnderline;
+
+        HighlightSpan(int color, boolean underline) {
+            mColor = color;
+            mUnderline = underline;
+        }
+
+        @Override
+        public void updateDrawState(TextPaint paint) {
+            paint.setColor(mColor);
+            paint.setUnderlineText(mUnderline);
+        }
+    }
+}
