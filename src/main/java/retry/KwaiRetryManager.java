@@ -399,7 +399,7 @@ public class KwaiRetryManager {
     }
   }
 
-  private ObservableSource querySendStatus(
+  private ObservableSource<EmptyResponse> querySendStatus(
       Map<Pair<String, Integer>, List<Long>> conversationMessageListMap,
       List<RetryDatabaseModel> modelList,
       List<KwaiMsg> retryList,
@@ -688,7 +688,7 @@ public class KwaiRetryManager {
     }
   }
 
-  private ObservableSource deleteMessagesForConversation(
+  private ObservableSource<EmptyResponse> deleteMessagesForConversation(
       Map<Pair<String, Integer>, List<Long>> conversationMessageListMap,
       MethodTimer t,
       List<RetryDatabaseModel> toDelteModelList,

@@ -180,7 +180,7 @@ public class ConversationTagManager {
                 emitter -> emitLocalOffset(startTimestamp, localOffsetEmpty, emitter))
                 .repeat()
                 .flatMap(syncService::syncTags)
-                .takeUntil(response -> isSyncComplete(response))
+                .takeUntil((ImSessionTag.SessionTagSyncResponse response) -> isSyncComplete(response))
                 .map(response -> handleSyncResponse(
                         timer, startSyncFromZero, localOffsetEmpty, startTimestamp, response))
                 .doOnError(e -> onSyncError(timer, e));

@@ -3552,7 +3552,7 @@ public interface ImMessage {
             return _emptyArray;
         }
 
-        public int status;
+        public boolean status;
         public SendMessageResponse sendMessageResponse;
         public long clientSeqId;
 
@@ -3561,7 +3561,7 @@ public interface ImMessage {
         }
 
         public SendStatus clear() {
-            status = 0;
+            status = false;
             sendMessageResponse = null;
             clientSeqId = 0L;
             cachedSize = -1;
@@ -3570,8 +3570,8 @@ public interface ImMessage {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (status != 0) {
-                output.writeInt32(1, status);
+            if (status) {
+                output.writeBool(1, status);
             }
             if (sendMessageResponse != null) {
                 output.writeMessage(2, sendMessageResponse);
@@ -3585,8 +3585,8 @@ public interface ImMessage {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (status != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(1, status);
+            if (status) {
+                size += CodedOutputByteBufferNano.computeBoolSize(1, status);
             }
             if (sendMessageResponse != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(2, sendMessageResponse);
@@ -3605,7 +3605,7 @@ public interface ImMessage {
                     case 0:
                         return this;
                     case 8:
-                        status = input.readInt32();
+                        status = input.readBool();
                         break;
                     case 18:
                         if (sendMessageResponse == null) {

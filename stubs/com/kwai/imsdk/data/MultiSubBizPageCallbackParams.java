@@ -1,7 +1,5 @@
 package com.kwai.imsdk.data;
 
-import java.util.List;
-
 /**
  * Stand-in for the IM SDK's per-sub-business page result (part of the in-process IM SDK stand-in):
  * one sub-business's items with the offset of the next page and whether this page is the last.
@@ -9,11 +7,11 @@ import java.util.List;
 public class MultiSubBizPageCallbackParams<T> {
 
     public final String subBiz;
-    public final List<T> items;
+    public final T items;
     public final String nextOffset;
     public final boolean isLastPage;
 
-    public MultiSubBizPageCallbackParams(String subBiz, List<T> items, String nextOffset, boolean isLastPage) {
+    public MultiSubBizPageCallbackParams(String subBiz, T items, String nextOffset, boolean isLastPage) {
         this.subBiz = subBiz;
         this.items = items;
         this.nextOffset = nextOffset;

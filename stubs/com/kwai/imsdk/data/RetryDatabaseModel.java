@@ -2,7 +2,8 @@ package com.kwai.imsdk.data;
 
 /**
  * Stand-in (part of the in-process IM SDK stand-in): a pending retry as the IM SDK stores it (table kwai_retry):
- * the retried request as JSON, how often it was tried and when it was first stored.
+ * the retried request as JSON, how often it was tried, when it was first stored and what it retries
+ * (1 sending a message, 2 deleting messages, 3 the read ack of a conversation).
  */
 public class RetryDatabaseModel {
 
@@ -10,6 +11,7 @@ public class RetryDatabaseModel {
     private String retryJsonString;
     private int retryCount;
     private long createTime;
+    private int retryType;
 
     public RetryDatabaseModel() {
     }
@@ -54,4 +56,12 @@ public class RetryDatabaseModel {
     }
 
 
+
+    public int getRetryType() {
+        return retryType;
+    }
+
+    public void setRetryType(int retryType) {
+        this.retryType = retryType;
+    }
 }

@@ -183,7 +183,7 @@ public abstract class FunctionOperationObservable {
             // A List payload is handed to onError together with the code and message.
             if (e.getValue() instanceof List) {
               callback.onError(((FailureException) throwable).getResultCode(),
-                  ((FailureException) throwable).getErrorMsg(), e.getValue());
+                  ((FailureException) throwable).getErrorMsg(), e.<T>getValue());
             } else if (e.getResultCode() == -200) {
               callback.onSuccess(null);
             } else {

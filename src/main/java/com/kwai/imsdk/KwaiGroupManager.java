@@ -101,7 +101,7 @@ public class KwaiGroupManager implements GroupManagerApi {
    * 删除本地所有的群成员
    */
   public void deleteAllGroupMembers() {
-    GroupMemberDao.getInstance(bizKey).deleteAll();
+    GroupMemberDao.get(bizKey).clearAll();
     // The group info list offset is reset along with the deleted rows, so the stored position does
     // not refer to data that is no longer kept locally.
     GroupUtils.setGroupInfoListOffset(bizKey, 0);
@@ -845,7 +845,7 @@ public class KwaiGroupManager implements GroupManagerApi {
   public void deleteGroupMembersById(String groupId) {
     // Only the member rows are removed here. Unlike deleteAllGroupMembers, the group info list
     // offset is left unchanged.
-    GroupMemberDao.getInstance(bizKey).deleteGroupMembers(groupId);
+    GroupMemberDao.get(bizKey).deleteByGroupId(groupId);
   }
 
   /**

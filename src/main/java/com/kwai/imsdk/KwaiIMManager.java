@@ -1447,7 +1447,7 @@ public class KwaiIMManager {
         if (PatchProxy.applyVoidTwoRefs(conversation, callback, this, KwaiIMManager.class, "127")) {
             return;
         }
-        ChatMessageClient.getInstance(subBiz).setMessageRejected(conversation, false, callback);
+        ChatMessageClient.getInstance(subBiz).updateConversation(conversation, false, callback);
     }
 
     /**
@@ -1458,7 +1458,7 @@ public class KwaiIMManager {
             return;
         }
         if (conversation != null && !TextUtils.isEmpty(conversation.getTarget())) {
-            EvaluationClient.getInstance(subBiz).activeEvaluation(conversation, callback);
+            EvaluationClient.getInstance(subBiz).activateEvaluation(conversation, callback);
         } else if (callback != null) {
             callback.onError(1004, "conversation invalid");
         }
@@ -2595,7 +2595,7 @@ public class KwaiIMManager {
         if (PatchProxy.applyVoidTwoRefs(conversation, callback, this, KwaiIMManager.class, "126")) {
             return;
         }
-        ChatMessageClient.getInstance(subBiz).setMessageRejected(conversation, true, callback);
+        ChatMessageClient.getInstance(subBiz).updateConversation(conversation, true, callback);
     }
 
     public void removeConversationFromFolders(@NonNull KwaiConversation conversation, @NonNull List<String> folderIds,
@@ -2611,7 +2611,7 @@ public class KwaiIMManager {
         if (PatchProxy.isSupport(KwaiIMManager.class) && PatchProxy.applyVoidThreeRefs(conversations, conversationCategory, callback, this, KwaiIMManager.class, "123")) {
             return;
         }
-        ChatMessageClient.getInstance(subBiz).removeConversations(conversations, conversationCategory, callback);
+        ChatMessageClient.getInstance(subBiz).markConversationsRead(conversations, conversationCategory, callback);
     }
 
     public void removeConversationsFromFolder(@NonNull List<KwaiConversation> conversations, @NonNull String folderId,

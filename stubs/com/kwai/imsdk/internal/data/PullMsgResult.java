@@ -33,6 +33,13 @@ public class PullMsgResult {
         return mMessages;
     }
 
+    /**
+     * How many messages the result holds.
+     */
+    public int size() {
+        return getMessages() == null ? 0 : getMessages().size();
+    }
+
     public boolean isEmpty() {
         return mMessages == null || mMessages.isEmpty();
     }

@@ -315,12 +315,12 @@ public class ChatMessageClient extends AbstractClient {
   public static void notifyPageResults(PageListCallback<List<KwaiConversation>> callback,
       Map<String, ConversationClient.ConversationPage> resultMap) throws Exception {
     if (callback != null) {
-      List<MultiSubBizPageCallbackParams> conversationList = new ArrayList<>();
+      List<MultiSubBizPageCallbackParams<List<KwaiConversation>>> conversationList = new ArrayList<>();
       // Each entry of resultMap becomes one params object carrying its key, page and inverted
       // hasMore flag.
       for (Map.Entry<String, ConversationClient.ConversationPage> entry :
           resultMap.entrySet()) {
-        MultiSubBizPageCallbackParams params = new MultiSubBizPageCallbackParams(entry.getKey(),
+        MultiSubBizPageCallbackParams<List<KwaiConversation>> params = new MultiSubBizPageCallbackParams<>(entry.getKey(),
             entry.getValue().conversations,
             entry.getValue().nextOffset,
             !entry.getValue().hasMore);

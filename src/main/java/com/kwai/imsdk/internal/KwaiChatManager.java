@@ -287,8 +287,8 @@ public class KwaiChatManager
         // PublishSubject only delivers events posted after subscribing, filtered to this
         // clientSeq. BUFFER keeps all events for slow consumers.
         return mSendingStateSubject.toFlowable(BackpressureStrategy.BUFFER)
-                .filter(status -> status != null && status.getMessage() != null
-                        && status.getMessage().getClientSeq() == message.getClientSeq())
+                .filter(status -> status != null && status.getMsg() != null
+                        && status.getMsg().getClientSeq() == message.getClientSeq())
                 .toObservable();
     }
 

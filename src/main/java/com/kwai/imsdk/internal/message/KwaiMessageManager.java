@@ -69,6 +69,7 @@ import com.kwai.imsdk.internal.operation.Operation;
 import com.kwai.imsdk.internal.operation.Operations;
 import com.kwai.imsdk.internal.processors.CommandMessageProcessorCode;
 import com.kwai.imsdk.internal.processors.GroupReadInfoProcessor;
+import com.kwai.imsdk.internal.KwaiConversationManager;
 import com.kwai.imsdk.internal.processors.MessageSessionCommandProcessor;
 import com.kwai.imsdk.internal.processors.PacketCommandProcessorDispatch;
 import com.kwai.imsdk.internal.signal.KwaiSignalClient;
