@@ -1,12 +1,12 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.gr;
+import com.google.protobuf.GeneratedMessageLite;
 
 /**
  * Every mutator calls copyOnWrite before changing the instance, which starts as
  * Point.DEFAULT_INSTANCE; keep that order in new setters.
  */
-public final class Point$Builder extends gr<Point, Point$Builder> implements PointOrBuilder {
+public final class Point$Builder extends GeneratedMessageLite.Builder<Point, Point$Builder> implements PointOrBuilder {
   Point$Builder() {
     super(Point.DEFAULT_INSTANCE);
   }

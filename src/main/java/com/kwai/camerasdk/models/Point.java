@@ -3,14 +3,10 @@ package com.kwai.camerasdk.models;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.ai;
-import com.google.protobuf.fj;
-import com.google.protobuf.gs;
-import com.google.protobuf.gy;
-import com.google.protobuf.gz;
-import com.google.protobuf.ke;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,16 +17,17 @@ import java.nio.ByteBuffer;
  * 0.0f and an absent field read back the same.
  */
 public final class Point extends GeneratedMessageLite<Point, Point$Builder> implements PointOrBuilder {
-  private static volatile ke<Point> PARSER;
+  private static volatile Parser<Point> PARSER;
   public static final int X_FIELD_NUMBER = 1;
   public static final int Y_FIELD_NUMBER = 2;
   /**
-   * Keep this above the static block that makes it immutable, since static initializers run in
+   * Keep this above the static block that registers it, since static initializers run in
    * text order.
    */
   static final Point DEFAULT_INSTANCE = new Point();
   private float x_;
   private float y_;
+  private int memoizedSerializedSize = -1;
 
   private Point() {
   }
@@ -66,10 +63,10 @@ public final class Point extends GeneratedMessageLite<Point, Point$Builder> impl
     // Java compares -0.0f equal to 0.0f, so a negative zero is not written and reads back as 0.0f;
     // NaN is written.
     if (this.x_ != 0.0f) {
-      output.a(1, this.x_);
+      output.writeFloat(1, this.x_);
     }
     if (this.y_ != 0.0f) {
-      output.a(2, this.y_);
+      output.writeFloat(2, this.y_);
     }
   }
 
@@ -83,10 +80,10 @@ public final class Point extends GeneratedMessageLite<Point, Point$Builder> impl
     }
     size = 0;
     if (this.x_ != 0.0f) {
-      size = 0 + CodedOutputStream.b(1, this.x_);
+      size = 0 + CodedOutputStream.computeFloatSize(1, this.x_);
     }
     if (this.y_ != 0.0f) {
-      size += CodedOutputStream.b(2, this.y_);
+      size += CodedOutputStream.computeFloatSize(2, this.y_);
     }
     this.memoizedSerializedSize = size;
     return size;
@@ -96,7 +93,7 @@ public final class Point extends GeneratedMessageLite<Point, Point$Builder> impl
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
-  public static Point parseFrom(ByteBuffer data, fj extensionRegistry) throws InvalidProtocolBufferException {
+  public static Point parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
 
@@ -104,7 +101,7 @@ public final class Point extends GeneratedMessageLite<Point, Point$Builder> impl
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
-  public static Point parseFrom(ByteString data, fj extensionRegistry) throws InvalidProtocolBufferException {
+  public static Point parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
 
@@ -112,7 +109,7 @@ public final class Point extends GeneratedMessageLite<Point, Point$Builder> impl
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
-  public static Point parseFrom(byte[] data, fj extensionRegistry) throws InvalidProtocolBufferException {
+  public static Point parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
 
@@ -120,7 +117,7 @@ public final class Point extends GeneratedMessageLite<Point, Point$Builder> impl
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
 
-  public static Point parseFrom(InputStream input, fj extensionRegistry) throws IOException {
+  public static Point parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
@@ -128,15 +125,15 @@ public final class Point extends GeneratedMessageLite<Point, Point$Builder> impl
     return parseDelimitedFrom(DEFAULT_INSTANCE, input);
   }
 
-  public static Point parseDelimitedFrom(InputStream input, fj extensionRegistry) throws IOException {
+  public static Point parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
     return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
-  public static Point parseFrom(ai input) throws IOException {
+  public static Point parseFrom(CodedInputStream input) throws IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
 
-  public static Point parseFrom(ai input, fj extensionRegistry) throws IOException {
+  public static Point parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
@@ -150,73 +147,18 @@ public final class Point extends GeneratedMessageLite<Point, Point$Builder> impl
   }
 
   @Override
-  protected final Object dynamicMethod(GeneratedMessageLite$MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
-    boolean z = true;
-    boolean z2 = false;
+  protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
     switch (methodToInvoke) {
       case NEW_MUTABLE_INSTANCE:
         return new Point();
-      // No field is required, so there is nothing to check.
-      case IS_INITIALIZED:
-        return DEFAULT_INSTANCE;
-      case MAKE_IMMUTABLE:
-        return null;
       case NEW_BUILDER:
         return new Point$Builder();
-      case VISIT:
-        gz visitor = (gz) arg0;
-        Point other = (Point) arg1;
-        // After these checks, the first flag passed for each field is true only when this
-        // instance's value is nonzero.
-        if (this.x_ == 0.0f) {
-          z2 = true;
-        }
-        this.x_ = visitor.a(z2 ^ true, this.x_, other.x_ != 0.0f, other.x_);
-        if (this.y_ == 0.0f) {
-          z = false;
-        }
-        this.y_ = visitor.a(z, this.y_, other.y_ != 0.0f, other.y_);
-        if (visitor == gy.a) {
-        }
-        return this;
-      case MERGE_FROM_STREAM:
-        boolean done = false;
-        while (!done) {
-          try {
-            int tag = ((ai) arg0).a();
-            switch (tag) {
-              // Tag 0 means the input ended.
-              case 0:
-                done = true;
-                break;
-              // A tag is the field number shifted left three bits plus wire type 5 for 32-bit
-              // floats: (1<<3)|5 = 13 for x, (2<<3)|5 = 21 for y.
-              case 13:
-                this.x_ = ((ai) arg0).c();
-                break;
-              case 21:
-                this.y_ = ((ai) arg0).c();
-                break;
-              // Other tags go to the stream's own handling; a false result ends the loop.
-              default:
-                if (((ai) arg0).b(tag)) {
-                  break;
-                } else {
-                  done = true;
-                  break;
-                }
-            }
-          } catch (InvalidProtocolBufferException e) {
-            // Errors leave the loop as RuntimeException carrying this partly filled message.
-            throw new RuntimeException(e.setUnfinishedMessage(this));
-          } catch (IOException e2) {
-            throw new RuntimeException(new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this));
-          } catch (Throwable th) {
-            throw th;
-          }
-        }
-        // Parsing finishes by handing back the default instance
-        return DEFAULT_INSTANCE;
+      // The runtime merges, parses and makes immutable from this field table: x_ and y_ are
+      // floats numbered 1 and 2, matching writeTo.
+      case BUILD_MESSAGE_INFO:
+        Object[] objects = new Object[] {"x_", "y_"};
+        String info = "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0001\u0002\u0001";
+        return newMessageInfo(DEFAULT_INSTANCE, info, objects);
       case GET_DEFAULT_INSTANCE:
         return DEFAULT_INSTANCE;
       case GET_PARSER:
@@ -225,25 +167,30 @@ public final class Point extends GeneratedMessageLite<Point, Point$Builder> impl
         if (PARSER == null) {
           synchronized (Point.class) {
             if (PARSER == null) {
-              PARSER = new gs<>(DEFAULT_INSTANCE);
+              PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
           }
         }
         return PARSER;
+      // No field is required, so the message is always initialized.
+      case GET_MEMOIZED_IS_INITIALIZED:
+        return (byte) 1;
+      case SET_MEMOIZED_IS_INITIALIZED:
+        return null;
       default:
         throw new UnsupportedOperationException();
     }
   }
 
   static {
-    DEFAULT_INSTANCE.makeImmutable();
+    registerDefaultInstance(Point.class, DEFAULT_INSTANCE);
   }
 
   public static Point getDefaultInstance() {
     return DEFAULT_INSTANCE;
   }
 
-  public static ke<Point> parser() {
+  public static Parser<Point> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }
