@@ -5,13 +5,15 @@ import android.text.TextUtils;
 
 import com.kwai.common.codec.CodecUtils;
 
+import draft.model.ClipPathSource;
+
 import java.io.File;
 
 import org.parceler.Parcel;
 
 @SuppressWarnings("NullableProblems")
 @Parcel
-public class SelectedImageInfo implements ClippableMedia {
+public class SelectedImageInfo implements ClipPathSource {
     /**
      * 播放图片，视频的本地路径
      */
