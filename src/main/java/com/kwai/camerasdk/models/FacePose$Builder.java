@@ -1,12 +1,12 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.gr;
+import com.google.protobuf.GeneratedMessageLite;
 
 /**
  * Builder over a FacePose instance. Every setter and clearer calls copyOnWrite before changing it,
  * and the getters read the current instance directly.
  */
-public final class FacePose$Builder extends gr<FacePose, FacePose$Builder> implements FacePoseOrBuilder {
+public final class FacePose$Builder extends GeneratedMessageLite.Builder<FacePose, FacePose$Builder> implements FacePoseOrBuilder {
     FacePose$Builder() {
         super(FacePose.DEFAULT_INSTANCE);
     }

@@ -3,13 +3,10 @@ package com.kwai.camerasdk.models;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.ai;
-import com.google.protobuf.fj;
-import com.google.protobuf.gs;
-import com.google.protobuf.gz;
-import com.google.protobuf.ke;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -107,13 +104,13 @@ public final class FacePose extends GeneratedMessageLite<FacePose, FacePose$Buil
   @Override
   public void writeTo(CodedOutputStream output) throws IOException {
     if (pitch_ != 0F) {
-      output.a(1, pitch_);
+      output.writeFloat(1, pitch_);
     }
     if (yaw_ != 0F) {
-      output.a(2, yaw_);
+      output.writeFloat(2, yaw_);
     }
     if (roll_ != 0F) {
-      output.a(3, roll_);
+      output.writeFloat(3, roll_);
     }
   }
 
@@ -128,16 +125,13 @@ public final class FacePose extends GeneratedMessageLite<FacePose, FacePose$Buil
     // written.
     size = 0;
     if (pitch_ != 0F) {
-      size += CodedOutputStream
-        .b(1, pitch_);
+      size += CodedOutputStream.computeFloatSize(1, pitch_);
     }
     if (yaw_ != 0F) {
-      size += CodedOutputStream
-        .b(2, yaw_);
+      size += CodedOutputStream.computeFloatSize(2, yaw_);
     }
     if (roll_ != 0F) {
-      size += CodedOutputStream
-        .b(3, roll_);
+      size += CodedOutputStream.computeFloatSize(3, roll_);
     }
     memoizedSerializedSize = size;
     return size;
@@ -150,7 +144,7 @@ public final class FacePose extends GeneratedMessageLite<FacePose, FacePose$Buil
   }
   public static FacePose parseFrom(
       ByteBuffer data,
-      fj extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
@@ -162,7 +156,7 @@ public final class FacePose extends GeneratedMessageLite<FacePose, FacePose$Buil
   }
   public static FacePose parseFrom(
       ByteString data,
-      fj extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
@@ -173,7 +167,7 @@ public final class FacePose extends GeneratedMessageLite<FacePose, FacePose$Buil
   }
   public static FacePose parseFrom(
       byte[] data,
-      fj extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
@@ -185,7 +179,7 @@ public final class FacePose extends GeneratedMessageLite<FacePose, FacePose$Buil
   }
   public static FacePose parseFrom(
       InputStream input,
-      fj extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
@@ -196,18 +190,18 @@ public final class FacePose extends GeneratedMessageLite<FacePose, FacePose$Buil
   }
   public static FacePose parseDelimitedFrom(
       InputStream input,
-      fj extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
-  public static FacePose parseFrom(ai input)
+  public static FacePose parseFrom(CodedInputStream input)
       throws IOException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input);
   }
   public static FacePose parseFrom(
-      ai input,
-      fj extensionRegistry)
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
@@ -221,105 +215,39 @@ public final class FacePose extends GeneratedMessageLite<FacePose, FacePose$Buil
   }
 
   @Override
-  protected final Object dynamicMethod(
-      GeneratedMessageLite$MethodToInvoke method,
-      Object arg1, Object arg2) {
+  protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
     switch (method) {
-      case NEW_MUTABLE_INSTANCE: {
+      case NEW_MUTABLE_INSTANCE:
         return new FacePose();
-      }
-      // A non-null result marks the message as initialized. There are no required fields, so it
-      // always is.
-      case IS_INITIALIZED: {
-        return DEFAULT_INSTANCE;
-      }
-      case MAKE_IMMUTABLE: {
-        return null;
-      }
-      case NEW_BUILDER: {
+      case NEW_BUILDER:
         return new FacePose$Builder();
-      }
-      case VISIT: {
-        gz visitor = (gz) arg1;
-        FacePose other = (FacePose) arg2;
-        // Each call receives whether the field is non-zero here and in other, along with both
-        // values. The result replaces this field.
-        pitch_ = visitor.a(pitch_ != 0F, pitch_, ((other.pitch_ != 0F)), other.pitch_);
-        yaw_ = visitor.a(yaw_ != 0F, yaw_, ((other.yaw_ != 0F)), other.yaw_);
-        roll_ = visitor.a(roll_ != 0F, roll_, ((other.roll_ != 0F)), other.roll_);
-        return this;
-      }
-      case MERGE_FROM_STREAM: {
-        ai input = (ai) arg1;
-        fj extensionRegistry =
-            (fj) arg2;
-        // Reads tags until the input ends, or until input.b returns false for a tag not handled
-        // below.
-        boolean done = false;
-        while (!done) {
-          try {
-            int tag = input.a();
-            switch (tag) {
-              // Tag 0 marks the end of the input.
-              case 0:
-                done = true;
-                break;
-              default: {
-                if (!input.b(tag)) {
-                  done = true;
-                }
-                break;
-              }
-              // A tag is the field number shifted left by 3, plus the wire type. Field 1 with wire
-              // type 5 (32-bit fixed) gives 1 << 3 | 5 = 13, field 2 gives 21, and field 3 gives
-              // 29. A float sent under any other wire type matches none of these and goes to the
-              // default branch.
-              case 13: {
-
-                pitch_ = input.c();
-                break;
-              }
-              case 21: {
-
-                yaw_ = input.c();
-                break;
-              }
-              case 29: {
-
-                roll_ = input.c();
-                break;
-              }
-            }
-          } catch (InvalidProtocolBufferException e) {
-            // dynamicMethod cannot throw checked exceptions. Parse errors are therefore wrapped in
-            // RuntimeException, and they carry the partly read message.
-            throw new RuntimeException(e.setUnfinishedMessage(this));
-          } catch (IOException e) {
-            throw new RuntimeException(
-                new InvalidProtocolBufferException(
-                    e.getMessage()).setUnfinishedMessage(this));
-          }
-        }
-      }
-      // MERGE_FROM_STREAM has no return and falls through to this case when its loop ends, so it
-      // returns DEFAULT_INSTANCE. Keep these two cases next to each other.
-      case GET_DEFAULT_INSTANCE: {
+      // The runtime merges, parses and makes immutable from this field table, which protoc
+      // gives for the fields and numbers that writeTo uses.
+      case BUILD_MESSAGE_INFO:
+        Object[] objects = new Object[] {"pitch_", "yaw_", "roll_"};
+        String info = "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u0001\u0002\u0001\u0003\u0001";
+        return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+      case GET_DEFAULT_INSTANCE:
         return DEFAULT_INSTANCE;
-      }
-      case GET_PARSER: {
-        // Double-checked locking on the volatile PARSER means only one parser is created, even
-        // when several threads ask at once.
-        if (PARSER == null) {    synchronized (FacePose.class) {
+      case GET_PARSER:
+        // Double-checked creation; PARSER is volatile so other threads never see a half-built
+        // parser.
+        if (PARSER == null) {
+          synchronized (FacePose.class) {
             if (PARSER == null) {
-              PARSER = new gs<FacePose>(
-                  DEFAULT_INSTANCE);
+              PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
           }
         }
         return PARSER;
-      }
+      // No field is required, so the message is always initialized.
+      case GET_MEMOIZED_IS_INITIALIZED:
+        return (byte) 1;
+      case SET_MEMOIZED_IS_INITIALIZED:
+        return null;
+      default:
+        throw new UnsupportedOperationException();
     }
-    throw new UnsupportedOperationException();
   }
 
 
@@ -327,18 +255,19 @@ public final class FacePose extends GeneratedMessageLite<FacePose, FacePose$Buil
   static final FacePose DEFAULT_INSTANCE;
   static {
     DEFAULT_INSTANCE = new FacePose();
-    // The shared default is made immutable once, because newBuilder and every parse method start
-    // from it.
-    DEFAULT_INSTANCE.makeImmutable();
+    // The shared default is registered with the runtime once, because newBuilder and every parse
+    // method start from it.
+    registerDefaultInstance(FacePose.class, DEFAULT_INSTANCE);
   }
 
   public static FacePose getDefaultInstance() {
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile ke<FacePose> PARSER;
+  private static volatile Parser<FacePose> PARSER;
+  private int memoizedSerializedSize = -1;
 
-  public static ke<FacePose> parser() {
+  public static Parser<FacePose> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 

@@ -1,12 +1,12 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.gr;
+import com.google.protobuf.GeneratedMessageLite;
 
 /**
  * Mutable builder over a Rect, and every setter returns this so calls can be chained. Each setter
  * and clear calls copyOnWrite before it touches instance. New mutators must keep that order.
  */
-public final class Rect$Builder extends gr<Rect, Rect$Builder> implements RectOrBuilder {
+public final class Rect$Builder extends GeneratedMessageLite.Builder<Rect, Rect$Builder> implements RectOrBuilder {
     /**
      * Package-private. Builders come from Rect.newBuilder() and start from the all-zero default.
      */

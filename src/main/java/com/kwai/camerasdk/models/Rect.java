@@ -3,14 +3,10 @@ package com.kwai.camerasdk.models;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.ai;
-import com.google.protobuf.fj;
-import com.google.protobuf.gs;
-import com.google.protobuf.gy;
-import com.google.protobuf.gz;
-import com.google.protobuf.ke;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,7 +29,8 @@ public final class Rect extends GeneratedMessageLite<Rect, Rect$Builder> impleme
      * Volatile, so the double-checked creation in GET_PARSER publishes a fully built parser to
      * other threads.
      */
-    private static volatile ke<Rect> PARSER;
+    private static volatile Parser<Rect> PARSER;
+    private int memoizedSerializedSize = -1;
     public static final int RIGHT_FIELD_NUMBER = 3;
     public static final int TOP_FIELD_NUMBER = 2;
     private float bottom_;
@@ -102,16 +99,16 @@ public final class Rect extends GeneratedMessageLite<Rect, Rect$Builder> impleme
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
         if (this.left_ != 0.0f) {
-            output.a(1, this.left_);
+            output.writeFloat(1, this.left_);
         }
         if (this.top_ != 0.0f) {
-            output.a(2, this.top_);
+            output.writeFloat(2, this.top_);
         }
         if (this.right_ != 0.0f) {
-            output.a(3, this.right_);
+            output.writeFloat(3, this.right_);
         }
         if (this.bottom_ != 0.0f) {
-            output.a(4, this.bottom_);
+            output.writeFloat(4, this.bottom_);
         }
     }
 
@@ -128,16 +125,16 @@ public final class Rect extends GeneratedMessageLite<Rect, Rect$Builder> impleme
         // written. Each set side costs 1 tag byte plus 4 value bytes, so all four sides set gives
         // 20 bytes.
         if (this.left_ != 0.0f) {
-            size = 0 + CodedOutputStream.b(1, this.left_);
+            size = 0 + CodedOutputStream.computeFloatSize(1, this.left_);
         }
         if (this.top_ != 0.0f) {
-            size += CodedOutputStream.b(2, this.top_);
+            size += CodedOutputStream.computeFloatSize(2, this.top_);
         }
         if (this.right_ != 0.0f) {
-            size += CodedOutputStream.b(3, this.right_);
+            size += CodedOutputStream.computeFloatSize(3, this.right_);
         }
         if (this.bottom_ != 0.0f) {
-            size += CodedOutputStream.b(4, this.bottom_);
+            size += CodedOutputStream.computeFloatSize(4, this.bottom_);
         }
         this.memoizedSerializedSize = size;
         return size;
@@ -147,7 +144,7 @@ public final class Rect extends GeneratedMessageLite<Rect, Rect$Builder> impleme
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Rect parseFrom(ByteBuffer data, fj extensionRegistry) throws InvalidProtocolBufferException {
+    public static Rect parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -155,7 +152,7 @@ public final class Rect extends GeneratedMessageLite<Rect, Rect$Builder> impleme
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Rect parseFrom(ByteString data, fj extensionRegistry) throws InvalidProtocolBufferException {
+    public static Rect parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -163,7 +160,7 @@ public final class Rect extends GeneratedMessageLite<Rect, Rect$Builder> impleme
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Rect parseFrom(byte[] data, fj extensionRegistry) throws InvalidProtocolBufferException {
+    public static Rect parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -171,7 +168,7 @@ public final class Rect extends GeneratedMessageLite<Rect, Rect$Builder> impleme
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Rect parseFrom(InputStream input, fj extensionRegistry) throws IOException {
+    public static Rect parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -179,15 +176,15 @@ public final class Rect extends GeneratedMessageLite<Rect, Rect$Builder> impleme
         return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Rect parseDelimitedFrom(InputStream input, fj extensionRegistry) throws IOException {
+    public static Rect parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static Rect parseFrom(ai input) throws IOException {
+    public static Rect parseFrom(CodedInputStream input) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Rect parseFrom(ai input, fj extensionRegistry) throws IOException {
+    public static Rect parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -202,94 +199,36 @@ public final class Rect extends GeneratedMessageLite<Rect, Rect$Builder> impleme
     }
 
     @Override
-    protected final Object dynamicMethod(GeneratedMessageLite$MethodToInvoke method, Object arg0, Object arg1) {
-        boolean z = true;
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new Rect();
-            case IS_INITIALIZED:
-                return DEFAULT_INSTANCE;
-            case MAKE_IMMUTABLE:
-                return null;
             case NEW_BUILDER:
                 return new Rect$Builder();
-            case VISIT:
-                gz visitor = (gz) arg0;
-                Rect other = (Rect) arg1;
-                // The merge works field by field. A side counts as present only when it is
-                // non-zero, so an explicit 0 cannot be told apart from an unset side.
-                boolean z2 = this.left_ != 0.0f;
-                float f = this.left_;
-                if (other.left_ == 0.0f) {
-                    z = false;
-                }
-                this.left_ = visitor.a(z2, f, z, other.left_);
-                this.top_ = visitor.a(this.top_ != 0.0f, this.top_, other.top_ != 0.0f, other.top_);
-                this.right_ = visitor.a(this.right_ != 0.0f, this.right_, other.right_ != 0.0f, other.right_);
-                this.bottom_ = visitor.a(this.bottom_ != 0.0f, this.bottom_, other.bottom_ != 0.0f, other.bottom_);
-                if (visitor == gy.a) {
-                }
-                return this;
-            case MERGE_FROM_STREAM:
-                ai input = (ai) arg0;
-                fj extensionRegistry = (fj) arg1;
-                z = false;
-                while (!z) {
-                    try {
-                        // A tag is the field number shifted left 3 bits, OR the wire type. Wire
-                        // type 5 is a fixed 32-bit value: 13 = 1<<3|5 for left, 21 for top, 29 for
-                        // right, 37 for bottom.
-                        int tag = input.a();
-                        switch (tag) {
-                            // Tag 0 marks the end of input.
-                            case 0:
-                                z = true;
-                                break;
-                            case 13:
-                                // If a field appears more than once, each value overwrites the
-                                // last, so the final one wins.
-                                this.left_ = input.c();
-                                break;
-                            case 21:
-                                this.top_ = input.c();
-                                break;
-                            case 29:
-                                this.right_ = input.c();
-                                break;
-                            case 37:
-                                this.bottom_ = input.c();
-                                break;
-                            default:
-                                // Any other tag is handed to input.b. Reading goes on while that
-                                // call returns true and stops when it returns false.
-                                if (input.b(tag)) {
-                                    break;
-                                }
-                                z = true;
-                                break;
-                        }
-                    } catch (InvalidProtocolBufferException e) {
-                        // Errors leave as RuntimeException, with the partly filled message
-                        // attached.
-                        throw new RuntimeException(e.setUnfinishedMessage(this));
-                    } catch (IOException e2) {
-                        throw new RuntimeException(new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this));
-                    }
-                }
-                // falls through: parsing yields the default instance
+            // The runtime merges, parses and makes immutable from this field table, which protoc
+            // gives for the fields and numbers that writeTo uses.
+            case BUILD_MESSAGE_INFO:
+                Object[] objects = new Object[] {"left_", "top_", "right_", "bottom_"};
+                String info = "\u0000\u0004\u0000\u0000\u0001\u0004\u0004\u0000\u0000\u0000\u0001\u0001\u0002\u0001\u0003\u0001\u0004\u0001";
+                return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                // Double-checked locking, so only one parser is created even when the first calls
-                // happen concurrently.
+                // Double-checked creation; PARSER is volatile so other threads never see a half-built
+                // parser.
                 if (PARSER == null) {
                     synchronized (Rect.class) {
                         if (PARSER == null) {
-                            PARSER = new gs<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
                 return PARSER;
+            // No field is required, so the message is always initialized.
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             default:
                 throw new UnsupportedOperationException();
         }
@@ -299,12 +238,12 @@ public final class Rect extends GeneratedMessageLite<Rect, Rect$Builder> impleme
         return DEFAULT_INSTANCE;
     }
 
-    public static ke<Rect> parser() {
+    public static Parser<Rect> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
     static {
-        // The default is frozen at class load, before any caller can reach it.
-        DEFAULT_INSTANCE.makeImmutable();
+        // The default is registered at class load, before any caller can reach it.
+        registerDefaultInstance(Rect.class, DEFAULT_INSTANCE);
     }
 }
