@@ -1,6 +1,6 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.gr;
+import com.google.protobuf.GeneratedMessageLite;
 
 /**
  * <pre>
@@ -10,8 +10,7 @@ import com.google.protobuf.gr;
  * Protobuf type {@code MetaData}
  */
 public final class MetaData$Builder extends
-        gr<
-                MetaData, MetaData$Builder>
+        GeneratedMessageLite.Builder<MetaData, MetaData$Builder>
         implements
         MetaDataOrBuilder {
     // Construct using MetaData.newBuilder()

@@ -3,14 +3,10 @@ package com.kwai.camerasdk.models;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.ai;
-import com.google.protobuf.fj;
-import com.google.protobuf.gs;
-import com.google.protobuf.gy;
-import com.google.protobuf.gz;
-import com.google.protobuf.ke;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -154,16 +150,16 @@ public final class MetaData extends
         // Fields go out in field-number order and only when non-zero, so an all-zero message
         // serializes to zero bytes.
         if (timeStampMs_ != 0L) {
-            output.a(1, timeStampMs_);
+            output.writeInt64(1, timeStampMs_);
         }
         if (exposureTimeUs_ != 0L) {
-            output.a(2, exposureTimeUs_);
+            output.writeInt64(2, exposureTimeUs_);
         }
         if (isoGain_ != 0F) {
-            output.a(3, isoGain_);
+            output.writeFloat(3, isoGain_);
         }
         if (analogIsoGain_ != 0F) {
-            output.a(4, analogIsoGain_);
+            output.writeFloat(4, analogIsoGain_);
         }
     }
 
@@ -178,20 +174,16 @@ public final class MetaData extends
         // Must skip exactly the same zero fields as writeTo, or the size would not match the bytes
         // written.
         if (timeStampMs_ != 0L) {
-            size += CodedOutputStream
-                    .d(1, timeStampMs_);
+            size += CodedOutputStream.computeInt64Size(1, timeStampMs_);
         }
         if (exposureTimeUs_ != 0L) {
-            size += CodedOutputStream
-                    .d(2, exposureTimeUs_);
+            size += CodedOutputStream.computeInt64Size(2, exposureTimeUs_);
         }
         if (isoGain_ != 0F) {
-            size += CodedOutputStream
-                    .b(3, isoGain_);
+            size += CodedOutputStream.computeFloatSize(3, isoGain_);
         }
         if (analogIsoGain_ != 0F) {
-            size += CodedOutputStream
-                    .b(4, analogIsoGain_);
+            size += CodedOutputStream.computeFloatSize(4, analogIsoGain_);
         }
         memoizedSerializedSize = size;
         return size;
@@ -205,7 +197,7 @@ public final class MetaData extends
 
     public static MetaData parseFrom(
             ByteBuffer data,
-            fj extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
@@ -219,7 +211,7 @@ public final class MetaData extends
 
     public static MetaData parseFrom(
             ByteString data,
-            fj extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
@@ -232,7 +224,7 @@ public final class MetaData extends
 
     public static MetaData parseFrom(
             byte[] data,
-            fj extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
@@ -245,7 +237,7 @@ public final class MetaData extends
 
     public static MetaData parseFrom(
             InputStream input,
-            fj extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
@@ -261,19 +253,19 @@ public final class MetaData extends
 
     public static MetaData parseDelimitedFrom(
             InputStream input,
-            fj extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static MetaData parseFrom(ai input)
+    public static MetaData parseFrom(CodedInputStream input)
             throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static MetaData parseFrom(
-            ai input,
-            fj extensionRegistry)
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
@@ -291,137 +283,60 @@ public final class MetaData extends
     }
 
     @Override
-    @SuppressWarnings("unchecked")
-    protected final Object dynamicMethod(
-            GeneratedMessageLite$MethodToInvoke method,
-            Object arg0, Object arg1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
-            case NEW_MUTABLE_INSTANCE: {
+            case NEW_MUTABLE_INSTANCE:
                 return new MetaData();
-            }
-            case IS_INITIALIZED: {
-                return DEFAULT_INSTANCE;
-            }
-            case MAKE_IMMUTABLE: {
-                return null;
-            }
-            case NEW_BUILDER: {
+            case NEW_BUILDER:
                 return new MetaData$Builder();
-            }
-            case VISIT: {
-                gz visitor = (gz) arg0;
-                MetaData other = (MetaData) arg1;
-                // Each field passes whether it is non-zero on either side, since zero means unset
-                // here.
-                timeStampMs_ = visitor.a(timeStampMs_ != 0L, timeStampMs_,
-                        other.timeStampMs_ != 0L, other.timeStampMs_);
-                exposureTimeUs_ = visitor.a(exposureTimeUs_ != 0L, exposureTimeUs_,
-                        other.exposureTimeUs_ != 0L, other.exposureTimeUs_);
-                isoGain_ = visitor.a(isoGain_ != 0F, isoGain_,
-                        other.isoGain_ != 0F, other.isoGain_);
-                analogIsoGain_ = visitor.a(analogIsoGain_ != 0F, analogIsoGain_,
-                        other.analogIsoGain_ != 0F, other.analogIsoGain_);
-                if (visitor == gy.a) {
-
-                }
-                return this;
-            }
-            case MERGE_FROM_STREAM: {
-                ai input = (ai) arg0;
-                fj extensionRegistry = (fj) arg1;
-                boolean done = false;
-                while (!done) {
-                    try {
-                        // A tag is (field number << 3) | wire type. 8 is field 1 as a varint and
-                        // 16 is field 2 as a varint. 29 = (3 << 3) | 5 is field 3 as 32-bit fixed,
-                        // and 37 is field 4 likewise. Tag 0 ends the input.
-                        int tag = input.a();
-                        switch (tag) {
-                            case 0:
-                                done = true;
-                                break;
-                            // Placing default before the cases does not change matching. It
-                            // catches only tags not listed, including a known field sent with
-                            // another wire type.
-                            default: {
-                                if (!input.b(tag)) {
-                                    done = true;
-                                }
-                                break;
-                            }
-
-                            // A field seen twice keeps the last value read.
-                            case 8: {
-
-                                timeStampMs_ = input.e();
-                                break;
-                            }
-                            case 16: {
-
-                                exposureTimeUs_ = input.e();
-                                break;
-                            }
-                            case 29: {
-
-                                isoGain_ = input.c();
-                                break;
-                            }
-                            case 37: {
-
-                                analogIsoGain_ = input.c();
-                                break;
-                            }
-                        }
-                    } catch (InvalidProtocolBufferException e) {
-                        // dynamicMethod declares no checked exceptions, so parse errors leave
-                        // wrapped in RuntimeException, carrying this partly filled message.
-                        throw new RuntimeException(e.setUnfinishedMessage(this));
-                    } catch (IOException e) {
-                        // A plain IOException is first turned into InvalidProtocolBufferException,
-                        // so callers find one exception type inside the wrapper.
-                        throw new RuntimeException(new InvalidProtocolBufferException(
-                                e.getMessage()).setUnfinishedMessage(this));
-                    }
-                }
-            }
-            // after merging, falls through to return the default instance
-            case GET_DEFAULT_INSTANCE: {
+            // The runtime merges, parses and makes immutable from this field table, which protoc
+            // gives for the fields and numbers that writeTo uses.
+            case BUILD_MESSAGE_INFO:
+                Object[] objects = new Object[] {"timeStampMs_", "exposureTimeUs_", "isoGain_", "analogIsoGain_"};
+                String info = "\u0000\u0004\u0000\u0000\u0001\u0004\u0004\u0000\u0000\u0000\u0001\u0002\u0002\u0002\u0003\u0001\u0004\u0001";
+                return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+            case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
-            }
-            case GET_PARSER: {
-                // Double-checked locking uses the volatile PARSER plus a second check under the
-                // class lock. Only one parser is created, and other threads see it fully built.
+            case GET_PARSER:
+                // Double-checked creation; PARSER is volatile so other threads never see a half-built
+                // parser.
                 if (PARSER == null) {
                     synchronized (MetaData.class) {
                         if (PARSER == null) {
-                            PARSER = new gs<>(
-                                    DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
                 return PARSER;
-            }
+            // No field is required, so the message is always initialized.
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
+            default:
+                throw new UnsupportedOperationException();
         }
-        throw new UnsupportedOperationException();
     }
 
 
     static final MetaData DEFAULT_INSTANCE;
 
     static {
-        // Built once at class load and made immutable. Every parseFrom and newBuilder starts from
+        // Built once at class load and registered. Every parseFrom and newBuilder starts from
         // it, so it must not be changed.
         DEFAULT_INSTANCE = new MetaData();
-        DEFAULT_INSTANCE.makeImmutable();
+        registerDefaultInstance(MetaData.class, DEFAULT_INSTANCE);
     }
 
     public static MetaData getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile ke<MetaData> PARSER;
+    private static volatile Parser<MetaData> PARSER;
 
-    public static ke<MetaData> parser() {
+    private int memoizedSerializedSize = -1;
+
+    public static Parser<MetaData> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

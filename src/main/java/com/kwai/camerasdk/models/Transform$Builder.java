@@ -1,12 +1,12 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.gr;
+import com.google.protobuf.GeneratedMessageLite;
 
 /**
  * Mutable wrapper for building a Transform. Getters read the current instance, and each setter
  * returns this so calls can be chained.
  */
-public final class Transform$Builder extends gr<Transform, Transform$Builder> implements TransformOrBuilder {
+public final class Transform$Builder extends GeneratedMessageLite.Builder<Transform, Transform$Builder> implements TransformOrBuilder {
     /**
      * Begins from the shared default instance, which is frozen and must not be changed in place.
      */

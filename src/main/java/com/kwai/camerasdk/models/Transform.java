@@ -3,14 +3,10 @@ package com.kwai.camerasdk.models;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.ai;
-import com.google.protobuf.fj;
-import com.google.protobuf.gs;
-import com.google.protobuf.gy;
-import com.google.protobuf.gz;
-import com.google.protobuf.ke;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,7 +26,7 @@ public final class Transform extends GeneratedMessageLite<Transform, Transform$B
     public static final int CROP_X_FRAC_FIELD_NUMBER = 8;
     public static final int CROP_Y_FRAC_FIELD_NUMBER = 9;
     /**
-     * Shared prototype used for parsing and building. It is frozen in the static block below and
+     * Shared prototype used for parsing and building. It is registered in the static block below and
      * must never be mutated.
      */
     static final Transform DEFAULT_INSTANCE = new Transform();
@@ -39,7 +35,8 @@ public final class Transform extends GeneratedMessageLite<Transform, Transform$B
      * Built lazily in GET_PARSER. It is volatile so that the double-checked read sees a fully
      * constructed parser.
      */
-    private static volatile ke<Transform> PARSER = null;
+    private static volatile Parser<Transform> PARSER = null;
+    private int memoizedSerializedSize = -1;
     public static final int ROTATION_FIELD_NUMBER = 1;
     public static final int SCALED_HEIGHT_FIELD_NUMBER = 5;
     public static final int SCALED_WIDTH_FIELD_NUMBER = 4;
@@ -55,7 +52,7 @@ public final class Transform extends GeneratedMessageLite<Transform, Transform$B
     private boolean verticalFlip_;
 
     static {
-        DEFAULT_INSTANCE.makeImmutable();
+        registerDefaultInstance(Transform.class, DEFAULT_INSTANCE);
     }
 
     private Transform() {
@@ -180,31 +177,31 @@ public final class Transform extends GeneratedMessageLite<Transform, Transform$B
      */
     public void writeTo(CodedOutputStream output) throws IOException {
         if (this.rotation_ != 0) {
-            output.b(1, this.rotation_);
+            output.writeInt32(1, this.rotation_);
         }
         if (this.mirror_) {
-            output.a(2, this.mirror_);
+            output.writeBool(2, this.mirror_);
         }
         if (this.verticalFlip_) {
-            output.a(3, this.verticalFlip_);
+            output.writeBool(3, this.verticalFlip_);
         }
         if (this.scaledWidth_ != 0) {
-            output.c(4, this.scaledWidth_);
+            output.writeUInt32(4, this.scaledWidth_);
         }
         if (this.scaledHeight_ != 0) {
-            output.c(5, this.scaledHeight_);
+            output.writeUInt32(5, this.scaledHeight_);
         }
         if (this.cropWidthFrac_ != 0.0f) {
-            output.a(6, this.cropWidthFrac_);
+            output.writeFloat(6, this.cropWidthFrac_);
         }
         if (this.cropHeightFrac_ != 0.0f) {
-            output.a(7, this.cropHeightFrac_);
+            output.writeFloat(7, this.cropHeightFrac_);
         }
         if (this.cropXFrac_ != 0.0f) {
-            output.a(8, this.cropXFrac_);
+            output.writeFloat(8, this.cropXFrac_);
         }
         if (this.cropYFrac_ != 0.0f) {
-            output.a(9, this.cropYFrac_);
+            output.writeFloat(9, this.cropYFrac_);
         }
     }
 
@@ -221,33 +218,33 @@ public final class Transform extends GeneratedMessageLite<Transform, Transform$B
         // Each condition and encode call here must match writeTo field for field. Otherwise the
         // computed size disagrees with the bytes actually written.
         if (this.rotation_ != 0) {
-            size = 0 + CodedOutputStream.f(1, this.rotation_);
+            size = 0 + CodedOutputStream.computeInt32Size(1, this.rotation_);
         }
         if (this.mirror_) {
-            size += CodedOutputStream.b(2, this.mirror_);
+            size += CodedOutputStream.computeBoolSize(2, this.mirror_);
         }
         if (this.verticalFlip_) {
-            size += CodedOutputStream.b(3, this.verticalFlip_);
+            size += CodedOutputStream.computeBoolSize(3, this.verticalFlip_);
         }
         if (this.scaledWidth_ != 0) {
             // Width and height use a different size call from rotation, paired with a different
             // write call in writeTo. Changing one side without the other breaks the size.
-            size += CodedOutputStream.g(4, this.scaledWidth_);
+            size += CodedOutputStream.computeUInt32Size(4, this.scaledWidth_);
         }
         if (this.scaledHeight_ != 0) {
-            size += CodedOutputStream.g(5, this.scaledHeight_);
+            size += CodedOutputStream.computeUInt32Size(5, this.scaledHeight_);
         }
         if (this.cropWidthFrac_ != 0.0f) {
-            size += CodedOutputStream.b(6, this.cropWidthFrac_);
+            size += CodedOutputStream.computeFloatSize(6, this.cropWidthFrac_);
         }
         if (this.cropHeightFrac_ != 0.0f) {
-            size += CodedOutputStream.b(7, this.cropHeightFrac_);
+            size += CodedOutputStream.computeFloatSize(7, this.cropHeightFrac_);
         }
         if (this.cropXFrac_ != 0.0f) {
-            size += CodedOutputStream.b(8, this.cropXFrac_);
+            size += CodedOutputStream.computeFloatSize(8, this.cropXFrac_);
         }
         if (this.cropYFrac_ != 0.0f) {
-            size += CodedOutputStream.b(9, this.cropYFrac_);
+            size += CodedOutputStream.computeFloatSize(9, this.cropYFrac_);
         }
         this.memoizedSerializedSize = size;
         return size;
@@ -257,7 +254,7 @@ public final class Transform extends GeneratedMessageLite<Transform, Transform$B
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Transform parseFrom(ByteString data, fj extensionRegistry) throws InvalidProtocolBufferException {
+    public static Transform parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -265,7 +262,7 @@ public final class Transform extends GeneratedMessageLite<Transform, Transform$B
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Transform parseFrom(byte[] data, fj extensionRegistry) throws InvalidProtocolBufferException {
+    public static Transform parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -273,7 +270,7 @@ public final class Transform extends GeneratedMessageLite<Transform, Transform$B
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Transform parseFrom(InputStream input, fj extensionRegistry) throws IOException {
+    public static Transform parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -281,15 +278,15 @@ public final class Transform extends GeneratedMessageLite<Transform, Transform$B
         return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Transform parseDelimitedFrom(InputStream input, fj extensionRegistry) throws IOException {
+    public static Transform parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static Transform parseFrom(ai input) throws IOException {
+    public static Transform parseFrom(CodedInputStream input) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Transform parseFrom(ai input, fj extensionRegistry) throws IOException {
+    public static Transform parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -297,7 +294,7 @@ public final class Transform extends GeneratedMessageLite<Transform, Transform$B
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Transform parseFrom(ByteBuffer data, fj extensionRegistry) throws InvalidProtocolBufferException {
+    public static Transform parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -317,126 +314,37 @@ public final class Transform extends GeneratedMessageLite<Transform, Transform$B
      * Single dispatch point for construction, initialization checks, merging, parsing and parser
      * lookup.
      */
-    protected final Object dynamicMethod(GeneratedMessageLite$MethodToInvoke method, Object arg0, Object arg1) {
-        boolean z = true;
+    @Override
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new Transform();
-            case IS_INITIALIZED:
-                // A non-null result signals the message is initialized. There are no required
-                // fields, so this always succeeds.
-                return DEFAULT_INSTANCE;
-            case MAKE_IMMUTABLE:
-                // Nothing needs freezing, because every field is a scalar.
-                return null;
             case NEW_BUILDER:
                 return new Transform$Builder();
-            // Merges other into this instance field by field. For each field, the visitor is told
-            // whether each side holds a non-default value.
-            case VISIT:
-                gz visitor = (gz) arg0;
-                Transform other = (Transform) arg1;
-                this.rotation_ = visitor.a(this.rotation_ != 0, this.rotation_, other.rotation_ != 0, other.rotation_);
-                this.mirror_ = visitor.a(this.mirror_, this.mirror_, other.mirror_, other.mirror_);
-                this.verticalFlip_ = visitor.a(this.verticalFlip_, this.verticalFlip_, other.verticalFlip_, other.verticalFlip_);
-                this.scaledWidth_ = visitor.a(this.scaledWidth_ != 0, this.scaledWidth_, other.scaledWidth_ != 0, other.scaledWidth_);
-                this.scaledHeight_ = visitor.a(this.scaledHeight_ != 0, this.scaledHeight_, other.scaledHeight_ != 0, other.scaledHeight_);
-                this.cropWidthFrac_ = visitor.a(this.cropWidthFrac_ != 0.0f, this.cropWidthFrac_, other.cropWidthFrac_ != 0.0f, other.cropWidthFrac_);
-                this.cropHeightFrac_ = visitor.a(this.cropHeightFrac_ != 0.0f, this.cropHeightFrac_, other.cropHeightFrac_ != 0.0f, other.cropHeightFrac_);
-                this.cropXFrac_ = visitor.a(this.cropXFrac_ != 0.0f, this.cropXFrac_, other.cropXFrac_ != 0.0f, other.cropXFrac_);
-                // Same pattern as the lines above, split into steps. z stays true unless other's
-                // cropYFrac is 0.0f.
-                float f = this.cropYFrac_;
-                if (other.cropYFrac_ == 0.0f) {
-                    z = false;
-                }
-                this.cropYFrac_ = visitor.a(f != 0.0f, f, z, other.cropYFrac_);
-                if (visitor != gy.a) {
-                    return this;
-                }
-                return this;
-            // Reads tag/value pairs until end of input or an unskippable field. A repeated
-            // occurrence of a field overwrites the earlier value. Fields are filled in place on
-            // this instance.
-            case MERGE_FROM_STREAM:
-                boolean done = false;
-                ai input;
-                while (!done) {
-                    try {
-                        input = (ai) arg0;
-                        int a;
-                        try {
-                            a = input.a();
-                            switch (a) {
-                                // Tag 0 marks the end of input.
-                                case 0:
-                                    break;
-                                // Tag = field number << 3 | wire type. Field 1 as a varint gives 1
-                                // << 3 | 0 = 8.
-                                case 8:
-                                    this.rotation_ = input.f();
-                                    continue;
-                                case 16:
-                                    this.mirror_ = input.i();
-                                    continue;
-                                case 24:
-                                    this.verticalFlip_ = input.i();
-                                    continue;
-                                case 32:
-                                    this.scaledWidth_ = input.m();
-                                    continue;
-                                case 40:
-                                    this.scaledHeight_ = input.m();
-                                    continue;
-                                // Float fields use the 32-bit fixed wire type 5. Field 6 gives 6
-                                // << 3 | 5 = 53, and field 9 gives 77.
-                                case 53:
-                                    this.cropWidthFrac_ = input.c();
-                                    continue;
-                                case 61:
-                                    this.cropHeightFrac_ = input.c();
-                                    continue;
-                                case 69:
-                                    this.cropXFrac_ = input.c();
-                                    continue;
-                                case 77:
-                                    this.cropYFrac_ = input.c();
-                                    continue;
-                                default:
-                                    // stop when the unknown field cannot be skipped
-                                    if (!input.b(a)) {
-                                        done = true;
-                                    }
-                                    continue;
-                            }
-                            done = true;
-                        } catch (InvalidProtocolBufferException e) {
-                            // Parse errors are rethrown unchecked with the partly filled message
-                            // attached, so the values read before the failure stay reachable.
-                            throw new RuntimeException(e.setUnfinishedMessage(this));
-                        } catch (IOException e2) {
-                            throw new RuntimeException(new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this));
-                        } catch (Throwable th) {
-                            throw th;
-                        }
-                    } catch (Throwable th3) {
-                        throw th3;
-                    }
-                }
-                return DEFAULT_INSTANCE;
+            // The runtime merges, parses and makes immutable from this field table, which protoc
+            // gives for the fields and numbers that writeTo uses.
+            case BUILD_MESSAGE_INFO:
+                Object[] objects = new Object[] {"rotation_", "mirror_", "verticalFlip_", "scaledWidth_", "scaledHeight_", "cropWidthFrac_", "cropHeightFrac_", "cropXFrac_", "cropYFrac_"};
+                String info = "\u0000\t\u0000\u0000\u0001\t\t\u0000\u0000\u0000\u0001\u0004\u0002\u0007\u0003\u0007\u0004\u000b\u0005\u000b\u0006\u0001\u0007\u0001\b\u0001\t\u0001";
+                return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                // Double-checked locking builds the parser at most once, even when first calls
-                // happen concurrently.
+                // Double-checked creation; PARSER is volatile so other threads never see a half-built
+                // parser.
                 if (PARSER == null) {
                     synchronized (Transform.class) {
                         if (PARSER == null) {
-                            PARSER = new gs<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
                 return PARSER;
+            // No field is required, so the message is always initialized.
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             default:
                 throw new UnsupportedOperationException();
         }
@@ -446,7 +354,7 @@ public final class Transform extends GeneratedMessageLite<Transform, Transform$B
         return DEFAULT_INSTANCE;
     }
 
-    public static ke<Transform> parser() {
+    public static Parser<Transform> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }
