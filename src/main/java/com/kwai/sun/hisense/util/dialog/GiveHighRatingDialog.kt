@@ -48,7 +48,7 @@ class GiveHighRatingDialog(ctx: Context) :
                 .from("0")
                 .visible(false)
                 .sceneType("")
-                .getParams()
+                .build()
             val chatFacade = ServiceLocator.getService<ChatFacade>(
                 ChatFacade::class.java
             )

@@ -2,7 +2,7 @@ package com.kwai.sun.hisense.ui.mine.model;
 
 import com.google.gson.annotations.SerializedName;
 import com.zalmevik.framework.common.model.sun.hisense.util.okhttp.BaseItem;
-import com.kwai.sun.hisense.util.contacts.FetchContactUtil;
+import com.kwai.hisense.features.usercenter.utils.FetchContactUtil;
 
 import java.util.ArrayList;
 import java.util.List;
