@@ -26,9 +26,10 @@ object DownloadPaths {
     }
 
     /**
-     * Files are named by HashUtils.safeMd5Hex of the id rather than by the id itself.
+     * Files are named by HashUtils.safeMd5Hex of the id rather than by the id itself; null when
+     * hashing fails.
      */
-    fun getIdPath(id: String): String {
+    fun getIdPath(id: String): String? {
         return HashUtils.safeMd5Hex(id)
     }
 

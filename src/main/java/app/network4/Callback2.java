@@ -61,7 +61,7 @@ public abstract class Callback2<T> {
         }
         ParameterizedType parameterized = (ParameterizedType) superclassType;
         Type instanceType = parameterized.getActualTypeArguments()[0];
-        return $Gson$Types.b(instanceType);
+        return $Gson$Types.canonicalize(instanceType);
     }
 
     /**

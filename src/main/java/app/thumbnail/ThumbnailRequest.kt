@@ -18,16 +18,16 @@ class ThumbnailRequest(
      * thumbnail size, so rewriting the file changes the disk key; a missing file gives 0 and 0.
      */
     val info = CacheKey2().apply {
-        setPath(path)
-        val file = File(path)
+        this.path = this@ThumbnailRequest.path
+        val file = File(this@ThumbnailRequest.path)
         if (file.exists()) {
-            setWidth(file.length())
-            setHeight(file.lastModified())
+            this.width = file.length()
+            this.height = file.lastModified()
         } else {
-            setWidth(0L)
-            setHeight(0L)
+            this.width = 0L
+            this.height = 0L
         }
-        setTimestampMs(timestamp)
+        this.timestampMs = timestamp
     }
 
     val timestamp: Long
@@ -36,6 +36,6 @@ class ThumbnailRequest(
             if (o != PatchProxyResult::class.java) {
                 return (o as Number).toLong()
             }
-            return info.getTimestampMs()
+            return info.timestampMs
         }
 }

@@ -17,7 +17,7 @@ import com.kwai.async.Async
 import config.StickerConfig
 import executor.BackgroundExecutor
 import logging.ErrorLogger
-import records.StickerEntity2
+import com.caltetix.android.sticker.db.entity.StickerEntity2
 import records.StickerEntityBase
 import java.io.File
 

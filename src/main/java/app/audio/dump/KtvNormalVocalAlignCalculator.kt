@@ -24,7 +24,7 @@ class KtvNormalVocalAlignCalculator : VideoEditor {
     override fun seekTo(originalDiff: Long, isBluetoothHeadset: Boolean): Long {
         var vocalAlignDiff = originalDiff
         // Out-of-range values are zeroed so they take the same fallback as a measured 0 below.
-        if (!AudioEffectHelper.isValidAlignDiff(originalDiff)) {
+        if (!AudioEffectHelper.isInRange(originalDiff)) {
             vocalAlignDiff = 0
         }
         // Any zero, passed in or zeroed above, is replaced by the value getTrackIndex last stored

@@ -8,6 +8,10 @@ import java.io.IOException
 
 object CachePaths {
 
+    /** The object itself, for callers that reach it as CachePaths.instance. */
+    @JvmField
+    val instance: CachePaths = this
+
     // dirs
     private const val modelLoadDirName = "model_load"
     private const val mvDirName = "mv"

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.database.StickerConverters;
-import entity.DataCache;
+import com.caltetix.android.sticker.db.entity.DataCache;
 import p3.p0_2;
 import p3.q_2;
 import p3.r0_2;

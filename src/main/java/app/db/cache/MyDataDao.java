@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import entity.MyData;
+import com.caltetix.android.sticker.db.entity.MyData;
 
 @Dao
 public interface MyDataDao {

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import entity.MyData;
+import com.caltetix.android.sticker.db.entity.MyData;
 import p3.p0_2;
 import p3.q_2;
 import p3.r_2;

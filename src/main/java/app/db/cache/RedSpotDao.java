@@ -8,7 +8,7 @@ import androidx.room.Query;
 
 import com.caltetix.android.sticker.db.entity.RedSpotType;
 
-import entity.RedSpot;
+import com.caltetix.android.sticker.db.entity.RedSpot;
 
 import io.reactivex.Single;
 

@@ -16,7 +16,7 @@ import app.database.StickerConverters;
 
 import com.caltetix.android.sticker.db.entity.RedSpotType;
 
-import entity.RedSpot;
+import com.caltetix.android.sticker.db.entity.RedSpot;
 
 import io.reactivex.Single;
 

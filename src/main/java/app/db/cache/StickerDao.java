@@ -6,7 +6,7 @@ import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
-import entity.StickerEntity2;
+import com.caltetix.android.sticker.db.entity.StickerEntity2;
 
 import java.util.List;
 

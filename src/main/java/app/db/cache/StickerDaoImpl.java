@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.database.StickerConverters;
 
-import entity.StickerEntity2;
+import com.caltetix.android.sticker.db.entity.StickerEntity2;
 
 import java.util.ArrayList;
 import java.util.List;

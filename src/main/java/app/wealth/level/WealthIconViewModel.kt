@@ -22,14 +22,14 @@ class WealthIconViewModel : ViewModel() {
      * 获取财富详情
      */
     fun loadWealthDetail() {
-        val cachedDetail = WealthStateHolder.getWealthDetail()
+        val cachedDetail = WealthStateHolder.instance.getWealthDetail()
         // The cached detail is posted right away, so observers may get two values: cached, then
         // fresh.
         if (cachedDetail != null) {
             resultLiveData.postValue(Pair(true, cachedDetail))
         }
 
-        NetworkClient.getInstance().apiService.getWealthDetail()
+        NetworkClient.getInstance().apiService.getWealthInfo()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ detail ->
@@ -40,7 +40,7 @@ class WealthIconViewModel : ViewModel() {
     }
 
     private fun onDetailLoaded(detail: WealthDetail) {
-        WealthStateHolder.setWealthDetail(detail)
+        WealthStateHolder.instance.setWealthDetail(detail)
         
         resultLiveData.postValue(Pair(false, detail))
 
@@ -62,7 +62,7 @@ class WealthIconViewModel : ViewModel() {
             put("status", status)
         }
 
-        NetworkClient.getInstance().apiService.updateWealthStatus(params)
+        NetworkClient.getInstance().apiService.updateWealthHideStatus(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

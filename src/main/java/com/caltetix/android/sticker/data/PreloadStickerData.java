@@ -31,7 +31,7 @@ import app.db.DatabaseHolder;
 
 import app.util6.JsonUtils;
 
-import redspot.RedSpot;
+import com.caltetix.android.sticker.db.entity.RedSpot;
 
 import app.util8.ThreadUtils2;
 

@@ -15,10 +15,10 @@ import app.db.cache.RedSpotDao
 import app.db.cache.StickerDao
 import app.database.DbMigrations
 import app.database.StickerConverters
-import entity.DataCache
-import entity.MyData
-import entity.RedSpot
-import entity.StickerEntity2
+import com.caltetix.android.sticker.db.entity.DataCache
+import com.caltetix.android.sticker.db.entity.MyData
+import com.caltetix.android.sticker.db.entity.RedSpot
+import com.caltetix.android.sticker.db.entity.StickerEntity2
 
 /**
  * The version has to stay in step with the migrations passed in buildDatabase, which step from 1

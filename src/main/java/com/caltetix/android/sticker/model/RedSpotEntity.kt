@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.caltetix.android.sticker.db.entity.RedSpotType
-import redspotrecord.RedSpot
+import com.caltetix.android.sticker.db.entity.RedSpot
 import redspot.RedSpotInfo
 import java.io.Serializable
 

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import app.util8.FeatureFlags
 import com.google.gson.annotations.SerializedName
 import kotlin.jvm.JvmField
-import stickerrecord.StickerEntity2
+import com.caltetix.android.sticker.db.entity.StickerEntity2
 
 class StickerEntity : BaseEntity {
 

@@ -1,7 +1,5 @@
 package com.caltetix.android.sticker.db.entity
 
-import animation.keyframe.ValueProvider
-
 /**
  * Each type is identified by its integer value, so existing numbers should stay unchanged.
  */

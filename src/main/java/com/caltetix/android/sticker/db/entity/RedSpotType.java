@@ -2,12 +2,10 @@ package com.caltetix.android.sticker.db.entity;
 
 import androidx.annotation.Nullable;
 
-import sz.PkFragmentBuilder;
-
 /**
  * 1.贴纸
  */
-public enum RedSpotType implements PkFragmentBuilder {
+public enum RedSpotType implements ValueProvider {
     STICKER(1),
     ;
 
