@@ -86,7 +86,7 @@ public class KwaiMediaShareTarget extends ShareTarget {
                 // list getImageList returns.
                 ArrayList<String> paths = new ArrayList<>();
                 paths.addAll(picShareInfo.getImageList());
-                ServiceLocator.instance.get(AppFeatureApi.class).saveToAlbum(context, paths, "KWAI");
+                ServiceLocator.getInstance().get(AppFeatureApi.class).saveToAlbum(context, paths, "KWAI");
             }
         } else if (shareInfo.isVideoType()) {
             VideoShareInfo shareVideo = (VideoShareInfo) shareInfo;

@@ -1,9 +1,9 @@
 package app.music.download
 
 import androidx.lifecycle.MutableLiveData
-import duet.DuetApiClient
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.hisense.features.record.module.duet.prepare.model.DuetWorkListModel
+import com.kwai.hisense.features.record.service.RecordDataService
 import viewmodel.DisposableViewModel
 
 class DuetWorkListViewModel : DisposableViewModel() {
@@ -28,8 +28,8 @@ class DuetWorkListViewModel : DisposableViewModel() {
         if (workListLiveData.value != null) return
         requesting = true
         subscribeSafely(
-            DuetApiClient.getService().getDuetWorkList(musicId),
-            onSuccess = { workListModel ->
+            RecordDataService.apiService.getRecoTemplates(musicId),
+            onNext = { workListModel ->
                 requesting = false
                 workListLiveData.setValue(workListModel)
             },
