@@ -23,11 +23,11 @@ object ClipRangeCache {
 
         val clipRangeMap = getClipMap()
         return clipRangeMap[currentMusicInfo.id]?.also {
-            val controlService = ServiceManager.getInstance().getService(RecorderControl::class.java)
+            val controlService = ServiceManager.instance.getService(RecorderControl::class.java)
             controlService.saveClipMap(clipRangeMap)
 
             if (currentMusicInfo.isDurationLimitMusic) {
-                it.end = (it.start + currentMusicInfo.limitMusicDuration).coerceAtMost(it.end).toInt()
+                it.end = (it.start + currentMusicInfo.limitMusicDuration).coerceAtMost(it.end.toLong()).toInt()
             }
         }
     }
@@ -56,7 +56,7 @@ object ClipRangeCache {
         }
 
         if (bSuccess) {
-            val controlService = ServiceManager.getInstance().getService(RecorderControl::class.java)
+            val controlService = ServiceManager.instance.getService(RecorderControl::class.java)
             controlService.saveClipMap(clipRangeMap)
         }
     }
@@ -66,7 +66,7 @@ object ClipRangeCache {
         if (result !== PatchProxyResult::class.java) {
             return result as ClipMap
         }
-        val controlService = ServiceManager.getInstance().getService(RecorderControl::class.java)
+        val controlService = ServiceManager.instance.getService(RecorderControl::class.java)
         return controlService.getClipMap()
     }
 }

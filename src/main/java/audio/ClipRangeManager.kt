@@ -23,12 +23,12 @@ object ClipRangeManager {
 
         val clipRangeMap = getClipMap()
         return clipRangeMap[currentMusicInfo.id]?.also {
-            val controlService = ServiceManager.getInstance().getService(RecorderControl::class.java)
+            val controlService = ServiceManager.instance.getService(RecorderControl::class.java)
             controlService.saveClipMap(clipRangeMap)
 
             if (currentMusicInfo.isDurationLimitMusic) {
                 it.end =
-                    (it.start + currentMusicInfo.limitMusicDuration).coerceAtMost(it.end)
+                    (it.start + currentMusicInfo.limitMusicDuration).coerceAtMost(it.end.toLong())
                         .toInt()
             }
         }
@@ -61,7 +61,7 @@ object ClipRangeManager {
 
         if (bSuccess) {
 
-            val controlService = ServiceManager.getInstance().getService(RecorderControl::class.java)
+            val controlService = ServiceManager.instance.getService(RecorderControl::class.java)
             controlService.saveClipMap(clipRangeMap)
         }
     }
@@ -71,7 +71,7 @@ object ClipRangeManager {
         if (result !== PatchProxyResult::class.java) {
             return result as ClipMap
         }
-        val controlService = ServiceManager.getInstance().getService(RecorderControl::class.java)
+        val controlService = ServiceManager.instance.getService(RecorderControl::class.java)
         return controlService.getClipMap()
     }
 }

@@ -1,5 +1,7 @@
 package animation.keyframe;
 
+import com.airbnb.lottie.value.LottieFrameInfo;
+
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
@@ -15,9 +17,9 @@ public class ValueCallback2<T> {
     public BaseKeyframeAnimation<?, ?> animation;
 
     /**
-     * One FrameInfo is reused for every frame rather than allocated per call.
+     * One LottieFrameInfo is reused for every frame rather than allocated per call.
      */
-    public final FrameInfo<T> frameInfo = new FrameInfo<>();
+    public final LottieFrameInfo<T> frameInfo = new LottieFrameInfo<>();
 
     /**
      * With no argument the stored value starts as null.
@@ -34,7 +36,7 @@ public class ValueCallback2<T> {
      * Returns the value to use for the given frame.
      */
     @Nullable
-    public T getValue(FrameInfo<T> frameInfo) {
+    public T getValue(LottieFrameInfo<T> frameInfo) {
         // The default ignores the frame and returns the stored value; subclasses override this for
         // per-frame values.
         return value;

@@ -19,7 +19,6 @@ import android.view.View
 import com.kwai.sun.hisense.ui.base.ActivityStack
 import app.storage.TempDirectory
 import com.zalmevik.framework.common.tools.filemanager.WhaleFileType
-import i32.u_2
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -73,7 +72,7 @@ object BitmapUtils {
             return null
         }
         return try {
-            val size = u_2.B(bitmap.width, bitmap.height)
+            val size = Math.min(bitmap.width, bitmap.height)
             // These offsets center a size×size square. For example, a 300×200 bitmap with size 200
             // starts at x=50, y=0. If size is larger than either side, createBitmap throws and the
             // result is null.

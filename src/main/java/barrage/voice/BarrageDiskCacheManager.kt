@@ -2,7 +2,7 @@ package barrage.voice
 
 import android.os.Environment
 import kotlin.Unit
-import com.zalmevik.framework.common.tools.barrage.component.diskcache.DiskLruCache
+import com.jakewharton.disklrucache.DiskLruCache
 import java.io.File
 import java.io.IOException
 import java.io.OutputStream
@@ -80,7 +80,7 @@ object BarrageDiskCacheManager {
     fun getCacheDir(): File {
         // Also sets the cacheDir field that buildFilePath reads, so the cache must be opened
         // before paths are built.
-        cacheDir = FileManager.filesDir.absolutePath + File.separator + DIR_NAME
+        cacheDir = FileManager.getFilesDir().absolutePath + File.separator + DIR_NAME
         return File(cacheDir)
     }
 

@@ -46,7 +46,7 @@ object VoiceBarrageCacheHelper {
         } else {
             val file = File(path)
             if (file.exists()) {
-                app.progress.Md5Util.getFileMD5String(file)
+                app.progress.Md5Util.fileMd5(file)
             } else {
                 ""
             }
@@ -56,7 +56,7 @@ object VoiceBarrageCacheHelper {
     fun deleteFiles(paths: List<String>) {
         for (path in paths) {
             if (!TextUtils.isEmpty(path)) {
-                FileManager.getInstance().deleteFile(File(path))
+                FileManager.instance.delete(File(path))
             }
         }
     }

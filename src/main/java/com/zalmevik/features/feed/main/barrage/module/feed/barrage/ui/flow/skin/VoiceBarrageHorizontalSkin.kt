@@ -14,7 +14,7 @@ import anim.BitmapFrameSequence
 import app.bitmap.BitmapUtils
 import app.bridge6.AppFeatureApi
 import app.image.ImageLoadListener
-import app.ui.util.dpToPxInt
+import app.ui.util.dpToPxRoundedInt
 import barrage.skin.BarrageSkinPaths
 import com.selnovel.image.ImageLoader
 import com.facebook.imagepipeline.common.ResizeOptions
@@ -120,7 +120,7 @@ class VoiceBarrageHorizontalSkin(voiceBarrage: VoiceBarrage, startTime: Long = 0
                             mAvatarBitmap =
                                 BitmapUtils.cropCircle(
                                     Bitmap.createBitmap(resource.bitmap),
-                                    24f.dpToPxInt()
+                                    24f.dpToPxRoundedInt()
                                 )
                         }
                     }
