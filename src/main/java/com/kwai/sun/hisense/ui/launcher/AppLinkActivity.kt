@@ -85,7 +85,7 @@ class AppLinkActivity : BaseActivity() {
                 "user" -> {
                     val userId = linkUri.getQueryParameter("id")
                     if (!userId.isNullOrEmpty()) {
-                        UserCenterActivity.start(context, userId)
+                        UserCenterActivity.startWithUserId(context, userId)
                     }
                 }
 
@@ -96,7 +96,7 @@ class AppLinkActivity : BaseActivity() {
                     if (name == null || id == null) {
                         return
                     }
-                    TopicWorksActivity.start(context, name, id)
+                    TopicWorksActivity.launch(context, name, id)
                 }
 
                 "message" -> {
@@ -146,7 +146,7 @@ class AppLinkActivity : BaseActivity() {
                 }
 
                 "senyou" -> {
-                    MainActivity.openSenyou(context as Activity)
+                    MainActivity.jumpToFindFriendsFragment(context as Activity, 0, 0, null, null, null)
                 }
 
             }
