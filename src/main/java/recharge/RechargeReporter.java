@@ -17,6 +17,6 @@ public class RechargeReporter {
         bundle.putString("from", from);
         bundle.putString("erro_code", errorCode);
         bundle.putString("erro_msg", errorMessage);
-        KanasReporter.logEvent("RECHARGE_FAIL_ITEM", bundle);
+        KanasReporter.reportOperationTaskWithParams("RECHARGE_FAIL_ITEM", bundle);
     }
 }
