@@ -8,7 +8,7 @@ import com.zalmevik.framework.kcmp_export.JalderelRenderFragment
 import com.zalmevik.framework.kcmp_export.bean.LayoutData
 import com.velbeno.utility.DensityUtil
 
-import json.JsonUtils
+import app.util6.JsonUtils
 import org.json.JSONObject
 import service.ServiceLocator
 
@@ -64,7 +64,7 @@ class SysaRexModule(val fragment: JalderelRenderFragment) : BridgeModule() {
         }
         fragmentTemp.view?.layoutParams = layoutParams
         // The listener gets 0 px for any dimension missing from the data.
-        fragmentTemp.getBizListener()?.onLayoutChange(
+        fragmentTemp.bizListener?.onLayoutChange(
             DensityUtil.dpToPx(context, layoutParamsData.width ?: 0.0),
             DensityUtil.dpToPx(context, layoutParamsData.height ?: 0.0)
         )
@@ -73,7 +73,7 @@ class SysaRexModule(val fragment: JalderelRenderFragment) : BridgeModule() {
     fun closePage(param: String?){
         val context = fragment.context
         // The listener is told about a 0x0 size before the page is closed.
-        fragment.getBizListener()?.onLayoutChange(0, 0)
+        fragment.bizListener?.onLayoutChange(0, 0)
         // Closing depends on the host: finish a render activity, dismiss a bottom-sheet parent, or
         // else run a transaction on the parent fragment manager.
         if (context is KcmpRenderActivity) {
@@ -81,8 +81,8 @@ class SysaRexModule(val fragment: JalderelRenderFragment) : BridgeModule() {
         } else if (fragment.parentFragment is JalderelBottomSheetFragment) {
             (fragment.parentFragment as JalderelBottomSheetFragment).dismiss()
         } else {
-            fragment.parentFragmentManager?.beginTransaction()?.v(fragment)
-                ?.m()
+            fragment.parentFragmentManager?.beginTransaction()?.remove(fragment)
+                ?.commit()
         }
     }
 

@@ -80,9 +80,8 @@ class JalderelBottomSheetFragment : BaseDialogFragment() {
         )
     }
 
-    override fun getLayoutHeight(): Int {
-        return dialogHeight
-    }
+    override val layoutHeight: Int
+        get() = dialogHeight
 
     /** KRN Fragment 实例 */
     private var contentFragment: Fragment? = null
@@ -111,15 +110,15 @@ class JalderelBottomSheetFragment : BaseDialogFragment() {
         val pageData = arguments?.getString(KcmpRenderActivity.KEY_PAGE_DATA)
 
         // 创建 KRN Fragment
-        val krnFragment = JalderelRenderFragment.newInstance(
+        val krnFragment = JalderelRenderFragment.create(
             pageName = pageName,
             pageData = pageData,
         )
 
         // 添加 KRN Fragment
         childFragmentManager.beginTransaction()
-            .w(R.id.frame_container, krnFragment)
-            .n()
+            .add(R.id.frame_container, krnFragment)
+            .commit()
 
         // 保存 Fragment 引用
         contentFragment = krnFragment

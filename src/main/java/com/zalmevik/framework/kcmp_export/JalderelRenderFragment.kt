@@ -17,7 +17,7 @@ import com.kwai.kcmp.core.render.android.performace.PerformanceData
 import com.kwai.sun.hisense.R
 import app.kr.adapter.ContainerPageRenderer
 import util.DimensionUtils
-import app.jalderel.render.JalderelRenderView
+import bridge.RenderViewExport
 import app.jalderel.RenderBridgeBase
 import app.jalderel.render.JalderelRenderExport
 import launchdata.LaunchData
@@ -37,7 +37,7 @@ class JalderelRenderFragment : BaseFragment(), KuiklyRenderCallback {
 
     var bizListener: BizListener? = null
 
-    fun getPageName(): String {
+    override fun getPageName(): String {
         // Both a missing and an empty name fall back to "PlaceHolderPage".
         return (arguments?.getString("pageName") ?: "")
             .takeIf { it.isNotEmpty() }
@@ -82,7 +82,7 @@ class JalderelRenderFragment : BaseFragment(), KuiklyRenderCallback {
         // The three views must be looked up before this call, since the renderer is given
         // hrContainerView as its parent.
         pageRenderer.renderPage(
-            parent = hrContainerView,
+            container = hrContainerView,
             pageName = getPageName(),
             pageData = buildParams()
         )
@@ -110,7 +110,7 @@ class JalderelRenderFragment : BaseFragment(), KuiklyRenderCallback {
         ModuleLogger.log(Logger2.ImLogger, TAG, "resume pn: ${getPageName()}")
     }
 
-    class MyImageView(context: Context) : AppCompatImageView(context), JalderelRenderView
+    class MyImageView(context: Context) : AppCompatImageView(context), RenderViewExport
 
     companion object FragmentFactory {
         /**
@@ -198,7 +198,7 @@ class JalderelRenderFragment : BaseFragment(), KuiklyRenderCallback {
         val kanasParams: MutableMap<String, String> = mutableMapOf()
         kanasParams["isSucceed"] = succeed.toString()
         kanasParams["errorReason"] = reason?.name ?: ""
-        kanasParams["excuteMode"] = executeMode.mode.toString()
+        kanasParams["excuteMode"] = executeMode.type.toString()
         KanasReporter.reportCustomStatWithMap("imv_kcmp_handle", kanasParams, false)
     }
 
@@ -208,7 +208,7 @@ class JalderelRenderFragment : BaseFragment(), KuiklyRenderCallback {
         // passed in.
         jalderelRenderExport.renderViewExport("HSImageView", { ctx ->
             MyImageView(ctx)
-        })
+        }, null)
     }
 
     override fun registerModules(jalderelRenderExport: JalderelRenderExport) {

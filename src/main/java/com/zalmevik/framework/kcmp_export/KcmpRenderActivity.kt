@@ -50,14 +50,14 @@ class KcmpRenderActivity : BaseActivity() {
         val pageData = intent.getStringExtra(KEY_PAGE_DATA)
 
         // 创建 JalderelRenderFragment 实例
-        val fragment = JalderelRenderFragment.newInstance(
+        val fragment = JalderelRenderFragment.create(
             pageName = pageName,
             pageData = pageData
         )
 
         // 将 Fragment 添加到容器中
         supportFragmentManager.beginTransaction()
-            .x(R.id.frame_container, fragment, "JalderelRenderFragment")
-            .p()
+            .add(R.id.frame_container, fragment, "JalderelRenderFragment")
+            .commit()
     }
 }

@@ -8,14 +8,14 @@ import android.net.NetworkInfo;
 import android.text.TextUtils;
 
 import com.velbeno.drabelia.media.VideoProcessorSDK;
-import com.velbeno.utility.utils.d;
+import com.velbeno.utility.utils.LibraryLoader;
 
 import java.io.Closeable;
 import java.io.IOException;
 
 public class VPUtils {
   public static void loadLibrary(String library) {
-    d.a(library);
+    LibraryLoader.loadLibrary(library);
   }
 
   public static void closeQuietly(Closeable s) {

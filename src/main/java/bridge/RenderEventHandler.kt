@@ -1,0 +1,4 @@
+package bridge
+
+/** Handles the events of an exported view or component. */
+interface RenderEventHandler
