@@ -18,11 +18,11 @@ import account.token.UserTokenManager
 import analytics.events.LoginEventLogger
 import app.launcher.link.SessionHelper
 import app.ui.state.FlagHolder
-import app.login.mapper.ImvLoginMapper
+import passport.ImvLoginMapper
 import app.util8.ThreadUtils2
 import login.LoginManager
-import login.onekey.OneKeyCarrierHelper
-import login.onekey.OneKeyLoginAuthorizer
+import onekey.OneKeyCarrierHelper
+import onekey.OneKeyLoginAuthorizer
 import org.greenrobot.eventbus.EventBus
 import viewmodel.DisposableViewModel
 
@@ -110,8 +110,8 @@ class OneKeyLoginViewModel : DisposableViewModel() {
             scene,
             accessCode,
             accessToken,
-            object : OneKeyLoginAuthorizer.Listener {
-                override fun onToken(resultType: Int, token: String, code: String) {
+            object : OneKeyLoginAuthorizer.Callback {
+                override fun onSuccess(carrierType: Int, token: String, code: String) {
                     // The carrier token goes in as openId and the code as token.
                     requestPassportLogin(token, code, intent)
                 }
@@ -131,8 +131,8 @@ class OneKeyLoginViewModel : DisposableViewModel() {
     fun requestPassportLogin(openId: String, token: String, intent: Intent?) {
         addDisposable(
             NetworkClient.getInstance().apiService
-                .oneKeyLogin(
-                    ImvLoginMapper.mapScene(scene),
+                .loginByMobileQuick(
+                    ImvLoginMapper.toImvType(scene),
                     "imv.api",
                     scene,
                     openId,
@@ -238,7 +238,7 @@ class OneKeyLoginViewModel : DisposableViewModel() {
         if (loginState == STATUS_OFF && requesting.not()) {
             requesting = true
             stateLive.postValue(0)
-            OneKeyCarrierHelper.requestSecurityPhone(object : OneKeyCarrierHelper.Listener {
+            OneKeyCarrierHelper.fetchPhoneInfo(object : OneKeyCarrierHelper.Callback {
                 override fun onSuccess(
                     scene: Int,
                     securityPhone: String,
@@ -254,7 +254,7 @@ class OneKeyLoginViewModel : DisposableViewModel() {
                     getStateLive().postValue(1)
                 }
 
-                override fun onFailure(
+                override fun onError(
                     resultCode: String,
                     errorCode: String?,
                     errorMsg: String?

@@ -19,7 +19,7 @@ import app.service.api.NetworkClient
 import app.util8.ThreadUtils2
 import onekey.OneKeyCarrierHelper
 import onekey.OneKeyLoginAuthorizer
-import mapper.ImvLoginMapper
+import passport.ImvLoginMapper
 import service.ServiceLocator
 
 /**
@@ -87,12 +87,12 @@ class OneKeyBindActivity : BaseActivity() {
     }
 
     fun sendToPassportForUserInfo(token: String, extend: String) {
-        val type = ImvLoginMapper.mapType(oneKeyStatus)
+        val type = ImvLoginMapper.toImvType(oneKeyStatus)
         val apiService = NetworkClient.getInstance().apiService
 
         // oneKeyStatus is sent twice: once mapped through ImvLoginMapper and once as the raw
         // value.
-        apiService.oneKeyLogin(type, "imv.api", oneKeyStatus, token, extend)
+        apiService.loginByMobileQuick(type, "imv.api", oneKeyStatus, token, extend)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 // The progress dialog stays up until getInfo ends.
@@ -152,7 +152,7 @@ class OneKeyBindActivity : BaseActivity() {
      * This callback holds a strong reference to the activity until the authorizer drops it.
      */
     class OneKeyAuthCallback(private val activity: OneKeyBindActivity) : OneKeyLoginAuthorizer.Callback {
-        override fun onAuthorized(operator: Int, token: String, code: String) {
+        override fun onSuccess(carrierType: Int, token: String, code: String) {
             // The operator from the authorizer is ignored; oneKeyStatus is used instead.
             ThreadUtils2.post { sendPassportInfo(activity = activity, extend = code, token = token) }
         }
@@ -179,9 +179,9 @@ class OneKeyBindActivity : BaseActivity() {
         /**
          * Errors are ignored, so the stored phone, token and code keep their previous values.
          */
-        override fun onError(resultCode: String, errDesc: String, seq: String) {}
-        override fun onPhoneInfo(operator: Int, securityPhone: String, accessToken: String, accessCode: String) {
-            activity.oneKeyStatus = operator
+        override fun onError(resultCode: String, resultMsg: String?, seq: String?) {}
+        override fun onSuccess(carrierType: Int, securityPhone: String, accessToken: String, accessCode: String) {
+            activity.oneKeyStatus = carrierType
             activity.oneKeyPhone = securityPhone
             activity.oneKeyToken = accessToken
             activity.oneKeyCode = accessCode

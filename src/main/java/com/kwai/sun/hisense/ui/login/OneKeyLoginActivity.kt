@@ -378,8 +378,8 @@ class OneKeyLoginActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginList
         if (status == 0 ||
             status == 1
         ) {
-            OneKeyCarrierHelper.fetchPhoneInfo(object : OneKeyCarrierHelper.PhoneInfoCallback {
-                override fun onFetchFailed(resultCode: String, desc: String?, cost: String?) {
+            OneKeyCarrierHelper.fetchPhoneInfo(object : OneKeyCarrierHelper.Callback {
+                override fun onError(resultCode: String, resultMsg: String?, seq: String?) {
                     // retry once when this result code comes back
                     if (resultCode == "102001" && failSwitchBefore.not()) {
                         failSwitchBefore = true
@@ -401,7 +401,7 @@ class OneKeyLoginActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginList
                     }
                 }
 
-                override fun onFetchSucceed(
+                override fun onSuccess(
                     loginType: Int,
                     securityPhone: String,
                     accessToken: String,
@@ -686,7 +686,7 @@ class OneKeyLoginActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginList
     private fun sendToPassportForUserInfo(token: String, code: String) {
         showProgressDialog(false)
         NetworkClient.getInstance().apiService
-            .loginByOneKey(ImvLoginMapper.mapLoginType(oneKeyStatus), "imv.api", oneKeyStatus, token, code)
+            .loginByMobileQuick(ImvLoginMapper.toImvType(oneKeyStatus), "imv.api", oneKeyStatus, token, code)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<PassportUserModel> {
@@ -722,8 +722,8 @@ class OneKeyLoginActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginList
      */
     private class OneKeyAuthCallback(
         private val activity: OneKeyLoginActivity
-    ) : OneKeyLoginAuthorizer.AuthCallback {
-        override fun onAuthorized(loginType: Int, token: String, code: String) {
+    ) : OneKeyLoginAuthorizer.Callback {
+        override fun onSuccess(carrierType: Int, token: String, code: String) {
             ThreadUtils2.runOnUiThread {
                 activity.dismissProgressDialog()
                 activity.sendToPassportForUserInfo(

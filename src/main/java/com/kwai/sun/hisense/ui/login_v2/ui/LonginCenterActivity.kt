@@ -663,7 +663,7 @@ class LonginCenterActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLis
         showLoginProgressView(false)
         NetworkClient.getInstance()
             .apiService
-            .passportLogin(ImvLoginMapper.toImvType(oneKeyStatus), "imv.api", oneKeyStatus, code, confuseHeader)
+            .loginByMobileQuick(ImvLoginMapper.toImvType(oneKeyStatus), "imv.api", oneKeyStatus, code, confuseHeader)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer { passportUserModel ->
