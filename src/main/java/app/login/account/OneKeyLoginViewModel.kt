@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers
 import login.accounthistory.LocalAccountHistory
 import app.network3.ErrorManager
 import app.service.api.NetworkClient
-import app.locator.ServiceLocator
+import service.ServiceLocator
 import app.bridge6.UserProfileProvider
 import account.token.UserTokenManager
 import analytics.events.LoginEventLogger

@@ -48,9 +48,9 @@ public class VersionUpdateDialog extends BaseDialog {
       VersionUpdateDialog.this.onAbandonClick(view);
     });
 
-    // initViews() runs after the views are looked up and before binding, so the bound text and
+    // initDialog() runs after the views are looked up and before binding, so the bound text and
     // listeners are applied last.
-    initViews();
+    initDialog();
 
     /**
      * Now that we have got the info data, bind them to views.

@@ -183,14 +183,14 @@ public class AboutUsActivity extends BaseActivity {
         findViewById(R.id.version_update).setOnClickListener(v -> {
             // In review mode, checkUpdate is called directly and any cached response is ignored.
             if (SystemConfigHelper.getInstance().isReviewMode()) {
-                CheckUpdateHelper.getInstance().checkUpdate(this, true, null);
+                CheckUpdateHelper.getInstance().requestCheckUpdate(this, true, null);
             } else {
                 // With no cached response an update request is made. A valid response that allows
                 // an upgrade opens the dialog. Otherwise the tap does nothing.
                 if (checkUpdateResponse == null) {
-                    CheckUpdateHelper.getInstance().requestUpdate(AboutUsActivity.this);
+                    CheckUpdateHelper.getInstance().checkUpdateLegacy(AboutUsActivity.this);
                 } else if (checkUpdateResponse.isValid() && checkUpdateResponse.canUpgrade) {
-                    CheckUpdateHelper.getInstance().showUpdateDialog(AboutUsActivity.this, checkUpdateResponse);
+                    CheckUpdateHelper.getInstance().showVersionDialog(AboutUsActivity.this, checkUpdateResponse);
                 }
             }
         });
@@ -223,7 +223,7 @@ public class AboutUsActivity extends BaseActivity {
         // The cached update data is used only when it is valid and compareVersion ranks
         // AppContextHolder.channel below its versionName. Otherwise checkUpdateResponse stays null
         // and fetchUpdate is called.
-        CheckUpdateHelper.VersionSPModel model = CheckUpdateHelper.getInstance().getVersionSPModel();
+        CheckUpdateHelper.VersionSPModel model = CheckUpdateHelper.getInstance().loadVersionModel();
         if (model != null
                 && model.isValid()
                 && CheckUpdateHelper.compareVersion(AppContextHolder.channel, model.versionUpdateData.versionName) < 0) {
@@ -244,7 +244,7 @@ public class AboutUsActivity extends BaseActivity {
             return;
         }
         // Released before super.onDestroy.
-        CheckUpdateHelper.getInstance().release();
+        CheckUpdateHelper.getInstance().cancelRequest();
         super.onDestroy();
     }
 

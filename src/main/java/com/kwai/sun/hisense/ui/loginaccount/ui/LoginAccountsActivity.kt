@@ -256,7 +256,7 @@ class LoginAccountsActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLi
 
         // 1 means a phone number is available. -1 and 2 send the user to the login center. Other
         // values are ignored.
-        oneKeyLoginViewModel.stateLive.observe(this, ObserverFunctionAdapter<Int> {
+        oneKeyLoginViewModel.getStateLive().observe(this, ObserverFunctionAdapter<Int> {
             when (it) {
                 1 -> dealWithPhoneResult(oneKeyLoginViewModel.securityPhone)
                 -1, 2 -> {
@@ -267,7 +267,7 @@ class LoginAccountsActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLi
 
             Unit
         })
-        oneKeyLoginViewModel.progressLive.observe(this@LoginAccountsActivity,
+        oneKeyLoginViewModel.getProgressLive().observe(this@LoginAccountsActivity,
             ObserverFunctionAdapter<Int> {
                 when (it) {
                     // The overlay is shown with fromUser = false, so tapping it cannot dismiss it.
@@ -276,7 +276,7 @@ class LoginAccountsActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLi
                     else -> dismissLoginProgressView()
                 }
             })
-        oneKeyLoginViewModel.phoneLive.observe(this, ObserverFunctionAdapter<String> {
+        oneKeyLoginViewModel.getPhoneLive().observe(this, ObserverFunctionAdapter<String> {
             UserInfoCollectionHelper.startCollectionOnChannel(
                 this,
                 it,
@@ -286,7 +286,7 @@ class LoginAccountsActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLi
                 12768
             )
         })
-        oneKeyLoginViewModel.profileLive.observe(this,
+        oneKeyLoginViewModel.getProfileLive().observe(this,
             ObserverFunctionAdapter<ProfileResponse> {
                 UserInfoCollectionHelper.startCollectionOnChannel(
                     this,
@@ -298,7 +298,7 @@ class LoginAccountsActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLi
                 )
             }
         )
-        oneKeyLoginViewModel.errorLive.observe(this,
+        oneKeyLoginViewModel.getErrorLive().observe(this,
             ObserverFunctionAdapter<Throwable> {
                 val accountLockedHandler = AccountLockedHandler
                 // Locked-account errors are handled by AccountLockedHandler; only the rest go to
