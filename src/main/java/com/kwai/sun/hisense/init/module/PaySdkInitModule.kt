@@ -509,7 +509,7 @@ class PaySdkInitModule : InitModule() {
         companion object {
             private fun onValidatedResult(
                 callback: OnIdentityVerifyListener?,
-                data: HashMap<String, Any?>
+                data: HashMap<String, String>
             ) {
                 if (PatchProxy.applyVoidTwoRefsWithListener(
                         callback,

@@ -246,7 +246,7 @@ public class VerifyCodeActivity extends BaseActivity {
         }
         super.onDestroy();
         // Stopped so the cursor blink and countdown do not keep running after the views are gone.
-        verifyCodeEt.stopCursorBlink();
+        verifyCodeEt.cancelCursorBlink();
         verifyCodeResendTv.cancelCountDown();
     }
 

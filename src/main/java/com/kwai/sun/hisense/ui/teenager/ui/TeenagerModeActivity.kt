@@ -89,7 +89,7 @@ class TeenagerModeActivity : BaseActivity() {
 
         val bundle = Bundle()
         // Reports "open" or "close" from the mode at the moment the page parameters are requested.
-        bundle.putString("teenager_style_status", if (TeenagerModeManager.getTeenagerMode()) "open" else "close")
+        bundle.putString("teenager_style_status", if (TeenagerModeManager.teenagerMode) "open" else "close")
         return bundle
     }
 
@@ -104,7 +104,7 @@ class TeenagerModeActivity : BaseActivity() {
         toolbar.setNavLeftClickListener {
             finish()
         }
-        if (TeenagerModeManager.getTeenagerMode())  {
+        if (TeenagerModeManager.teenagerMode)  {
             textTeenagerTitle.text = "青少年模式已开启"
             textCloseMode.visibility = View.VISIBLE
 
@@ -192,7 +192,7 @@ class TeenagerModeActivity : BaseActivity() {
         textOpenMode.setOnClickListener {
             // Agreement is required only while the mode is off. The mode is read again at click
             // time rather than taken from the state shown.
-            if (!TeenagerModeManager.getTeenagerMode() && !imageAgreement.isSelected) {
+            if (!TeenagerModeManager.teenagerMode && !imageAgreement.isSelected) {
                 ToastUtil.showToast("请先阅读并勾选协议")
                 return@setOnClickListener
             }

@@ -79,7 +79,7 @@ class TeenagerModeFirstStepActivity : BaseActivity() {
         if (PatchProxy.applyVoid(null, this, TeenagerModeFirstStepActivity::class.java, "6")) return
         super.onDestroy()
         // Stops the cursor blink so it does not keep running after the page is gone.
-        verifyCodeEt.stopCursorBlink()
+        verifyCodeEt.cancelCursorBlink()
     }
 
     override fun getPageName(): String = "TEENAGER_STYLE_SET_PASSWORD"

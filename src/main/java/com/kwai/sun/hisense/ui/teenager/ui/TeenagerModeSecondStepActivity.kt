@@ -37,7 +37,7 @@ class TeenagerModeSecondStepActivity : BaseActivity() {
 
         // The view model reads the launching intent here, before any code can be submitted through
         // initViews.
-        teenagerModeVerifyViewModel.handleIntent(intent)
+        teenagerModeVerifyViewModel.readPreVerifyCode(intent)
 
         initViews()
         initObservers()
@@ -47,7 +47,7 @@ class TeenagerModeSecondStepActivity : BaseActivity() {
         textTeenagerModeVerifyTitle.text = "确认密码"
 
         // The password is four characters long, the same length the input page uses.
-        verifyCodeEt.codeLength = 4
+        verifyCodeEt.setCodeLength(4)
 
         // Each submission opens a progress dialog, and only the openResult observer dismisses it.
         verifyCodeEt.setOnVerifyCodeImpl { verifyCode ->
@@ -64,7 +64,7 @@ class TeenagerModeSecondStepActivity : BaseActivity() {
     }
 
     fun initObservers() {
-        teenagerModeVerifyViewModel.openResult.observe(this, Observer { errorMessage ->
+        teenagerModeVerifyViewModel.getOpenResult().observe(this, Observer { errorMessage ->
             dismissProgressDialog()
             // An empty message means the password was accepted and the mode is switched on. "-1"
             // closes this page with RESULT_OK. Any other message leaves the page open for another
@@ -80,6 +80,6 @@ class TeenagerModeSecondStepActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        verifyCodeEt.stopCursorBlink()
+        verifyCodeEt.cancelCursorBlink()
     }
 }

@@ -43,7 +43,7 @@ class TeenagerModeVerifyActivity : BaseActivity() {
         // request differ.
         textTeenagerModeVerifyTitle.text = "输入密码"
 
-        verifyCodeEt.codeLength = 4
+        verifyCodeEt.setCodeLength(4)
         // The entered code goes to requestClose, and only the closeResult observer dismisses the
         // progress dialog it opens.
         verifyCodeEt.setOnVerifyCodeImpl { verifyCode ->
@@ -60,7 +60,7 @@ class TeenagerModeVerifyActivity : BaseActivity() {
     }
 
     fun initObservers() {
-        teenagerModeVerifyViewModel.closeResult.observe(this, Observer { errorMessage ->
+        teenagerModeVerifyViewModel.getCloseResult().observe(this, Observer { errorMessage ->
             dismissProgressDialog()
             // Only an empty message switches the mode off. A non-empty message just dismisses the
             // dialog and keeps the page open. Unlike the confirm page, there is no handleIntent
@@ -73,6 +73,6 @@ class TeenagerModeVerifyActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        verifyCodeEt.stopCursorBlink()
+        verifyCodeEt.cancelCursorBlink()
     }
 }
