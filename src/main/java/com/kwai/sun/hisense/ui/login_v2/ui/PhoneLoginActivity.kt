@@ -37,7 +37,7 @@ import app.util8.AppContextHolder
 import app.logging2.Logger2
 import app.network3.ErrorManager
 import app.process2.DeviceIdHelper
-import app.text.SimpleTextWatcher
+import textwatcher.TextWatcherAdapter
 import com.didi.drouter.annotation.Router
 import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.component.feature.verification.FaceVerificationHelper
@@ -61,7 +61,7 @@ import account.token.UserTokenManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.bridge6.ServiceLocator
+import service.ServiceLocator
 import app.util6.AudioFeatureSwitch
 import java.util.ArrayList
 import java.util.Objects
@@ -370,7 +370,7 @@ class PhoneLoginActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginListe
                 clickClose()
             }
         }
-        phoneEt?.addTextChangedListener(object : SimpleTextWatcher() {
+        phoneEt?.addTextChangedListener(object : TextWatcherAdapter() {
             override fun afterTextChanged(editable: Editable) {
                 enableNext()
             }
@@ -385,7 +385,7 @@ class PhoneLoginActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginListe
             agreeAgreement = !agreeAgreement
             ivOneKeyLoginAgreement.isSelected = agreeAgreement
         }
-        codeEditText.addTextChangedListener(object : SimpleTextWatcher() {
+        codeEditText.addTextChangedListener(object : TextWatcherAdapter() {
             override fun afterTextChanged(editable: Editable) {
                 // enableNext runs first because it copies the current field text into the view
                 // model. The length checks below read those values.
