@@ -222,9 +222,9 @@ public class ChatActivity extends BaseActivity {
           // scroll position.
           final boolean hasMsg = messageAdapter.getItemCount() == 0;
           if (null != layout) {
-            layout.b();
+            layout.finishRefresh();
             if (!hasMore) {
-              layout.c(false);
+              layout.setEnableRefresh(false);
             }
           }
           if (messages != null && !messages.isEmpty()) {
@@ -258,7 +258,7 @@ public class ChatActivity extends BaseActivity {
         public void onError(int errorCode, String errorMsg) {
           loadingHistory = false;
           if (null != layout) {
-            layout.b();
+            layout.finishRefresh();
           }
         }
 
@@ -392,12 +392,12 @@ public class ChatActivity extends BaseActivity {
 
     // The event carries this instance's hash code. onReceiveCloseEvent finishes every chat whose
     // code differs, so one chat screen stays open at a time.
-    EventBus.a().d(new CloseOtherChatEvent(hashCode()));
+    EventBus.getDefault().post(new CloseOtherChatEvent(hashCode()));
 
     // Views must be bound before onEnterBackground and initData use them.
     ButterKnife.bind(this);
 
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
 
     // Creates messageAdapter, which both listeners and the first refresh read. It must run before
     // initData and before the message listener is registered.
@@ -420,7 +420,7 @@ public class ChatActivity extends BaseActivity {
   private void onEnterBackground() {
     ivBack.setOnClickListener(this::onBackClick);
     // Tied to DESTROY so the click subscription ends with the activity.
-    RxView.a(ivMore).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(this::showBlockReportMenu);
+    RxView.clicks(ivMore).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(this::showBlockReportMenu);
 
     etInput.getKSTextDisplayHandler().setDisplayMode(1);
     etInput.addTextChangedListener(new TextWatcher() {
@@ -707,7 +707,7 @@ public class ChatActivity extends BaseActivity {
     // Restores the draft that onPause saved with updateDraft.
     etInput.setText(this.conversation.getDraft());
 
-    refreshLayout.g();
+    refreshLayout.autoRefresh();
   }
 
   private void scrollToBottom() {
@@ -820,8 +820,8 @@ public class ChatActivity extends BaseActivity {
       return;
     }
 
-    if (getSupportFragmentManager().f() > 0) {
-      getSupportFragmentManager().d();
+    if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+      getSupportFragmentManager().popBackStack();
     } else {
       super.onBackPressed();
     }
@@ -870,7 +870,7 @@ public class ChatActivity extends BaseActivity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    EventBus.a().c(this);
+    EventBus.getDefault().unregister(this);
 
     // The listener is an inner class holding this activity, so it must be unregistered here.
     KwaiIMManager.getInstance().unregisterMessageChangeListener(messageChangeListener);

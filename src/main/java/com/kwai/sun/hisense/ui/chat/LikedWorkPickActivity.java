@@ -82,7 +82,7 @@ public class LikedWorkPickActivity extends BaseActivity implements OnLoadMoreLis
     emptyView.showTipWithIcon("还没有喜欢的作品哦", R.drawable.image_placeholder_moment);
     refreshSrl.setOnRefreshListener((OnRefreshListener) this);
     refreshSrl.setOnLoadMoreListener((OnLoadMoreListener) this);
-    refreshSrl.g();
+    refreshSrl.autoRefresh();
   }
 
   private void showWorkActions(FeedInfo feedInfo) {
@@ -159,9 +159,9 @@ public class LikedWorkPickActivity extends BaseActivity implements OnLoadMoreLis
 
   private void setLoadingFinished(boolean isRefresh) {
     if (isRefresh) {
-      refreshSrl.b();
+      refreshSrl.finishRefresh();
     } else {
-      refreshSrl.c();
+      refreshSrl.finishLoadMore();
     }
   }
 
@@ -170,7 +170,7 @@ public class LikedWorkPickActivity extends BaseActivity implements OnLoadMoreLis
    */
   private void bindFeeds(UserFeedList userFeedList, boolean isRefresh) {
     if (refreshSrl != null) {
-      refreshSrl.b(userFeedList.isHasMore());
+      refreshSrl.setEnableLoadMore(userFeedList.isHasMore());
     }
     // A refresh replaces the list, while a later page is appended after the existing items.
     if (isRefresh) {

@@ -116,7 +116,7 @@ public class LikedWorkPickAdapter extends RecyclerView.Adapter<LikedWorkPickAdap
       super(itemView);
       butterknife.ButterKnife.bind(this, itemView);
       // Ignore repeated clicks within one second
-      RxView.a(itemView)
+      RxView.clicks(itemView)
           .throttleFirst(1000, TimeUnit.MILLISECONDS)
           .subscribe(this::onThrottledClick);
     }

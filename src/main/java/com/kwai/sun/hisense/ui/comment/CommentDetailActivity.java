@@ -51,7 +51,7 @@ public class CommentDetailActivity extends BaseActivity implements AudioBottomCo
         setContentView(R.layout.activity_commend_detail);
         // Views must be bound before ImmersionBar and initToolBar use toolBar.
         ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         // The tool bar is handed to ImmersionBar so it is laid out below the transparent status
         // bar.
@@ -92,16 +92,16 @@ public class CommentDetailActivity extends BaseActivity implements AudioBottomCo
 
         CommentDetailFragment fragment = new CommentDetailFragment();
         fragment.setArguments(bundle);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.a(com.kwai.hisense.R.id.fl_content, fragment, "comment_detail");
-        fragmentTransaction.c();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(com.kwai.hisense.R.id.fl_content, fragment, "comment_detail");
+        fragmentTransaction.commit();
 
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -264,14 +264,14 @@ public class CommentDetailFragment extends BaseCMFragment {
     // An empty cursor marks a first page or refresh. The list is replaced and the new reply count
     // is broadcast for the same cmtId.
     if (TextUtils.isEmpty(cursor)) {
-      refreshLayout.b();
+      refreshLayout.finishRefresh();
       append = false;
       ReplyUpdateEvent updateEvent = new ReplyUpdateEvent(cmtId, commentList.getReplyCnt());
-      EventBus.getDefault().d(updateEvent);
+      EventBus.getDefault().post(updateEvent);
     } else {
-      refreshLayout.c();
+      refreshLayout.finishLoadMore();
     }
-    refreshLayout.b(commentList.isHasMore());
+    refreshLayout.setEnableLoadMore(commentList.isHasMore());
     adapter.setData(commentList, append);
     nextCursor = commentList.getNextCursor();
     // Later pages and refreshes are fetched without commentId.
@@ -280,9 +280,9 @@ public class CommentDetailFragment extends BaseCMFragment {
 
   private void handleError(Throwable error, String cursor) {
     if (TextUtils.isEmpty(cursor)) {
-      refreshLayout.b();
+      refreshLayout.finishRefresh();
     } else {
-      refreshLayout.c();
+      refreshLayout.finishLoadMore();
     }
     ErrorHandler.showError(error);
   }
@@ -327,7 +327,7 @@ public class CommentDetailFragment extends BaseCMFragment {
     adapter.removeItem(item);
     // Broadcasts the count after the local decrement, so listeners see the adapter's number.
     ReplyUpdateEvent updateEvent = new ReplyUpdateEvent(cmtId, adapter.getReplyCount());
-    EventBus.getDefault().d(updateEvent);
+    EventBus.getDefault().post(updateEvent);
   }
 
   @Override public void onDestroyView() {
@@ -426,7 +426,7 @@ public class CommentDetailFragment extends BaseCMFragment {
   private void addReplyToAdapter(CommentItem item) {
     adapter.addItem(item);
     ReplyUpdateEvent updateEvent = new ReplyUpdateEvent(cmtId, adapter.getReplyCount());
-    EventBus.getDefault().d(updateEvent);
+    EventBus.getDefault().post(updateEvent);
   }
 
   @Override

@@ -515,7 +515,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
     // load replaces the list, takes the totals from the server and toggles the empty view. Any
     // other cursor appends a page.
     if (TextUtils.isEmpty(cursor)) {
-      refreshLayout.b();
+      refreshLayout.finishRefresh();
       // Mode 1 counts barrages and mode 0 counts comments. totalReplyCount comes from the response
       // in both modes.
       totalCount = mode == 1 ? item.getDanmuCnt() : item.getCmtCnt();
@@ -532,7 +532,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
       scrollLogListener.loadFirstTime();
     } else {
       adapter.setComments(item, true);
-      refreshLayout.c();
+      refreshLayout.finishLoadMore();
     }
     rvComment.setHasMore(item.isHasMore());
     // The server's cursor is stored for the next onLoadMore. It is replaced on every successful
@@ -695,7 +695,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
    */
   private void handleLoadError(Throwable throwable, String cursor) {
     if (TextUtils.isEmpty(cursor)) {
-      refreshLayout.b();
+      refreshLayout.finishRefresh();
     } else {
       rvComment.finishLoadMore();
     }

@@ -214,8 +214,8 @@ public class DirectReplyCommentFragment extends DialogFragment {
     }
 
     public static void open(FragmentManager fm, String videoId, String replyId, String userName) {
-        // Nothing is shown when fm is null or fm.i() is true.
-        if (fm == null || fm.i()) {
+        // Nothing is shown when fm is null or its state is already saved.
+        if (fm == null || fm.isStateSaved()) {
             return;
         }
         DirectReplyCommentFragment fragment = new DirectReplyCommentFragment();
@@ -224,6 +224,6 @@ public class DirectReplyCommentFragment extends DialogFragment {
         arguments.putString("replyId", replyId);
         arguments.putString("replyName", userName);
         fragment.setArguments(arguments);
-        fragment.a(fm, "DirectReplyCommentFragment");
+        fragment.show(fm, "DirectReplyCommentFragment");
     }
 }

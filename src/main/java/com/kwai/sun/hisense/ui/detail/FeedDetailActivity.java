@@ -110,7 +110,7 @@ public class FeedDetailActivity extends BaseActivity {
 
   public static void launchWithCloseEvent(Context context, FeedItems info, int position,
       CommentInfo commentInfo, int from, String fromPageName) {
-    EventBus.a().d(new CloseDetailEvent());
+    EventBus.getDefault().post(new CloseDetailEvent());
     context.startActivity(createIntent(context, info, position, commentInfo, from, fromPageName));
   }
 
@@ -144,7 +144,7 @@ public class FeedDetailActivity extends BaseActivity {
     HisenseApplication.getInstance().pageTracker.onPageCreated();
     initViews();
 
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
   }
 
   @SuppressLint("CheckResult")
@@ -162,7 +162,7 @@ public class FeedDetailActivity extends BaseActivity {
     ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) bottomSheetView.getLayoutParams();
     mlp.bottomMargin = 2 * ScreenUtils.getShortSide() / 3;
     bottomSheetView.requestLayout();
-    RxView.a(bottomSheetView).map(e -> markDragging(e))
+    RxView.clicks(bottomSheetView).map(e -> markDragging(e))
         .debounce(120, TimeUnit.MILLISECONDS).compose(bindUntilEvent(ActivityEvent.DESTROY))
         .filter(e -> isDetailReady((Object) e))
         .subscribe(e -> onBottomSheetSubscribe((Object) e), e -> {
@@ -186,9 +186,9 @@ public class FeedDetailActivity extends BaseActivity {
     detailFragment.setUserVisibleHint(true);
 
     FragmentManager supportFragmentManager = getSupportFragmentManager();
-    FragmentTransaction fragmentTransaction = supportFragmentManager.a();
-    fragmentTransaction.b(R.id.feed_detail_frame, detailFragment);
-    fragmentTransaction.c();
+    FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+    fragmentTransaction.replace(R.id.feed_detail_frame, detailFragment);
+    fragmentTransaction.commit();
 
     bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
       @Override
@@ -484,7 +484,7 @@ public class FeedDetailActivity extends BaseActivity {
     if (!com.kwai.sun.hisense.ui.detail.playback.PlayerManager.getInstance().getPlayer().isPaused()) {
       String feedId = com.kwai.sun.hisense.ui.detail.playback.PlayerManager.getInstance().getPlayer().getFeedId();
       if (!TextUtils.isEmpty(feedId)) {
-        EventBus.a().d(new PauseVideoEvent(feedId));
+        EventBus.getDefault().post(new PauseVideoEvent(feedId));
       }
     }
     super.finish();
@@ -493,7 +493,7 @@ public class FeedDetailActivity extends BaseActivity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    EventBus.a().c(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override

@@ -79,7 +79,7 @@ public class FeedLikeController {
     }
     // A point always sends DoubleClickAnimEvent, even for an already liked feed.
     if (point != null) {
-      EventBus.getDefault().d(new FeedDetailEvent.DoubleClickAnimEvent(feedInfo, point));
+      EventBus.getDefault().post(new FeedDetailEvent.DoubleClickAnimEvent(feedInfo, point));
     }
     // An already liked feed sends no request and keeps its count. Otherwise 41 likes becomes 42
     // before the server answers.

@@ -50,7 +50,7 @@ public class FeedVideoDownloader {
   }
 
   private FeedVideoDownloader() {
-    FileDownloader.a((Context) HisenseApplication.getInstance());
+    FileDownloader.setup((Context) HisenseApplication.getInstance());
   }
 
   public void startDownload(String url) {
@@ -64,10 +64,10 @@ public class FeedVideoDownloader {
     String path = getDownloadPath(url);
     if (!TextUtils.isEmpty(path)) {
       BaseDownloadTask task = FileDownloader.getImpl().create(url)
-          .a(path)
+          .setPath(path)
           .setListener(listener);
-      taskIds.put(path, task.f());
-      task.d();
+      taskIds.put(path, task.getId());
+      task.start();
     }
   }
 
@@ -108,16 +108,16 @@ public class FeedVideoDownloader {
         protected void completed(BaseDownloadTask task) {
           // Only an existing file is moved. The completion event and the clearing of tracking
           // entries happen either way.
-          if ((new File(task.j())).exists()) {
-            finishDownload(task.j());
+          if ((new File(task.getPath())).exists()) {
+            finishDownload(task.getPath());
           }
 
-          EventBus.getDefault().d(
-              new DownloadStatusChangedEvent(task.g(), 2));
+          EventBus.getDefault().post(
+              new DownloadStatusChangedEvent(task.getUrl(), 2));
 
-          totalSizes.remove(task.j());
-          downloadedSizes.remove(task.j());
-          taskIds.remove(task.j());
+          totalSizes.remove(task.getPath());
+          downloadedSizes.remove(task.getPath());
+          taskIds.remove(task.getPath());
         }
 
         @Override
@@ -167,21 +167,21 @@ public class FeedVideoDownloader {
   }
 
   private void onProgress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-    totalSizes.put(task.j(), totalBytes);
-    downloadedSizes.put(task.j(), soFarBytes);
-    EventBus.getDefault().d(new DownloadProgressEvent(task.g()));
+    totalSizes.put(task.getPath(), totalBytes);
+    downloadedSizes.put(task.getPath(), soFarBytes);
+    EventBus.getDefault().post(new DownloadProgressEvent(task.getUrl()));
   }
 
   private void onStopped(BaseDownloadTask task) {
-    String path = task.j();
+    String path = task.getPath();
     CacheDirUtil.deleteFile(path);
-    EventBus.getDefault().d(
-        new DownloadStatusChangedEvent(task.g(), 3));
-    FileDownloader.getImpl().a(task.f(), path);
+    EventBus.getDefault().post(
+        new DownloadStatusChangedEvent(task.getUrl(), 3));
+    FileDownloader.getImpl().clear(task.getId(), path);
 
     totalSizes.remove(path);
     downloadedSizes.remove(path);
-    taskIds.remove(task.j());
+    taskIds.remove(task.getPath());
   }
 
   public int getProgress(String url) {
@@ -222,7 +222,7 @@ public class FeedVideoDownloader {
     // Tracking entries are dropped even when no task id is known for the path.
     if (taskIds.containsKey(path)) {
       int taskId = taskIds.get(path);
-      FileDownloader.getImpl().a(taskId, path);
+      FileDownloader.getImpl().clear(taskId, path);
     }
     totalSizes.remove(path);
     downloadedSizes.remove(path);

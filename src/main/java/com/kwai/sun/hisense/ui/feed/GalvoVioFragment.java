@@ -132,7 +132,7 @@ public class GalvoVioFragment extends DialogFragment {
     // A negative cost leaves the balance unchanged and posts RefreshCommentEvent. Any other value
     // is added to totalCoins.
     if (cost < 0) {
-      refreshLayout.g();
+      refreshLayout.autoRefresh();
       EventBus.getDefault().post(new RefreshCommentEvent());
     } else {
       totalCoins += cost;
@@ -181,15 +181,15 @@ public class GalvoVioFragment extends DialogFragment {
     // stays null and loadGifts is never reached.
     if (isSelf) {
       rankLayout.setVisibility(View.VISIBLE);
-      refreshLayout.a((OnRefreshListener) this::onRefresh);
-      refreshLayout.a((OnLoadMoreListener) this::onLoadMore);
+      refreshLayout.setOnRefreshListener((OnRefreshListener) this::onRefresh);
+      refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this::onLoadMore);
       refreshLayout.d(true);
-      refreshLayout.b(false);
+      refreshLayout.setEnableLoadMore(false);
       recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
       adapter = new GiftHistoryAdapter(getContext());
       recyclerView.setAdapter(adapter);
       emptyView.setEmptyInfo("还没有礼物哦", R.drawable.image_placeholder_empty);
-      refreshLayout.g();
+      refreshLayout.autoRefresh();
     }
     updateCoinsView();
     // The balance is fetched for every viewer, author or not.
@@ -267,7 +267,7 @@ public class GalvoVioFragment extends DialogFragment {
     // Cursor 0 is the first page: it toggles the empty view and replaces the adapter data. Later
     // pages append.
     if (cursor == 0) {
-      refreshLayout.b();
+      refreshLayout.finishRefresh();
       if (response.gifts == null || response.gifts.isEmpty()) {
         emptyView.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
@@ -277,10 +277,10 @@ public class GalvoVioFragment extends DialogFragment {
       }
       append = false;
     } else {
-      refreshLayout.c();
+      refreshLayout.finishLoadMore();
       append = true;
     }
-    refreshLayout.b(response.isHasMore());
+    refreshLayout.setEnableLoadMore(response.isHasMore());
     adapter.setData(response.gifts, append);
     // Taken from every response, first page or not.
     nextCursor = response.nextCursor;
@@ -288,9 +288,9 @@ public class GalvoVioFragment extends DialogFragment {
 
   private void renderGiftsError(Throwable throwable, int cursor) {
     if (cursor == 0) {
-      refreshLayout.b();
+      refreshLayout.finishRefresh();
     } else {
-      refreshLayout.c();
+      refreshLayout.finishLoadMore();
     }
     ErrorHandler.showError(throwable);
   }
@@ -327,7 +327,7 @@ public class GalvoVioFragment extends DialogFragment {
     }
 
     if (fragmentManager != null) {
-      if (!fragmentManager.i()) {
+      if (!fragmentManager.isStateSaved()) {
         Bundle args = new Bundle();
         args.putString("videoId", videoId);
         args.putString("authorId", authorId);
@@ -336,7 +336,7 @@ public class GalvoVioFragment extends DialogFragment {
         GalvoVioFragment fragment = new GalvoVioFragment();
         fragment.setArguments(args);
         fragment.setFeedInfo(feedInfo);
-        fragment.a(fragmentManager,"GalvoVioFragment");
+        fragment.show(fragmentManager,"GalvoVioFragment");
         MainTabTracker.getInstance().setPlayerMode(1);
       }
     }

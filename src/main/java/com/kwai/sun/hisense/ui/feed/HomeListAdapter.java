@@ -646,7 +646,7 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
                     vwError.setVisibility(View.GONE);
                     seekBarContainer.resetProgress(feedInfo.getItemId(), 0, 0);
                     seekBarContainer.setPlayStatus(true);
-                    ivSing.e();
+                    ivSing.cancelAnimation();
                     ivSing.setProgress(0);
                     break;
                 // The cover stays up while preparing. onRenderStart fades it out.
@@ -664,7 +664,7 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
                 case 3:
                     playIv.setVisibility(View.INVISIBLE);
                     vwError.setVisibility(View.GONE);
-                    ivSing.a();
+                    ivSing.playAnimation();
                     break;
                 // The error state only shows the message and leaves the other views untouched.
                 case 4:

@@ -228,7 +228,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
                     // Bound to DESTROY_VIEW, so a permission result arriving after the view is
                     // gone is dropped.
                     new RxPermissions(HomeListFragment.this)
-                        .b(new String[]{Manifest.permission.RECORD_AUDIO})
+                        .request(Manifest.permission.RECORD_AUDIO)
                         .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                         .subscribe(granted -> {
                             if (granted) {
@@ -305,7 +305,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
         }
         ViewGroup root = (ViewGroup) inflater.inflate(com.kwai.sun.hisense.R.layout.fragment_home_list, container, false);
         ButterKnife.bind(this, root);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         return root;
     }
@@ -347,8 +347,8 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if (null != mFavorAnim && mFavorAnim.d()) {
-                    mFavorAnim.e();
+                if (null != mFavorAnim && mFavorAnim.isAnimating()) {
+                    mFavorAnim.cancelAnimation();
                     mFavorAnim.setVisibility(View.GONE);
                 }
             }
@@ -361,7 +361,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
                     if (layoutManager instanceof LinearLayoutManager) {
                         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
                         // A negative value is clamped to 0 before use.
-                        int position = linearLayoutManager.j();
+                        int position = linearLayoutManager.findFirstVisibleItemPosition();
                         if (position < 0) {
                             position = 0;
                         }
@@ -371,7 +371,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
                         // receivers get repeated events.
                         if (position > 1) {
                             //显示添加好友条
-                            EventBus.a().d(new ShowFindFriendsTipsEvent());
+                            EventBus.getDefault().post(new ShowFindFriendsTipsEvent());
                         }
                     }
                 }
@@ -399,7 +399,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
                     // layoutManager here is the local from setupViews. When no more pages exist
                     // and m() equals the last adapter index, going idle does not snap.
                     boolean loadMoreReachBottomFlag = !feedRv.hasMore() && adapter != null
-                            && adapter.getItemCount() - 1 == layoutManager.m();
+                            && adapter.getItemCount() - 1 == layoutManager.findLastCompletelyVisibleItemPosition();
                     if (loadMoreReachBottomFlag) {
                         return;
                     }
@@ -442,7 +442,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
                     int targetPosition = -1;
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     if (layoutManager instanceof LinearLayoutManager) {
-                        int position = ((LinearLayoutManager) layoutManager).j();
+                        int position = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                         if (position < 0) {
                             position = 0;
                         }
@@ -550,13 +550,14 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
     }
 
     private void updateVisibleHolders(LinearLayoutManager layoutManager) {
-        int first = layoutManager.j();
+        int first = layoutManager.findFirstVisibleItemPosition();
         if (first < 0) {
             first = 0;
         }
-        int start = layoutManager.m();
-        int end = layoutManager.l();
-        // When m() equals l() the end is raised by one. For example, j() = 2 with m() = l() = 3
+        int start = layoutManager.findLastCompletelyVisibleItemPosition();
+        int end = layoutManager.findLastVisibleItemPosition();
+        // When the last fully visible item is the last visible one, the end is raised by one. For
+        // example, first visible 2 with last (fully) visible 3
         // checks positions 2 and 3.
         if (start == end) end += 1;
         if (first < end) {
@@ -572,7 +573,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
     public void resumeCurrentHolder() {
         final LinearLayoutManager layoutManager = (LinearLayoutManager)feedRv.getRecyclerView().getLayoutManager();
         if (layoutManager == null) return;
-        int first = layoutManager.j();
+        int first = layoutManager.findFirstVisibleItemPosition();
         if (first < 0) return;
         RecyclerView.ViewHolder holder = feedRv.getRecyclerView().findViewHolderForAdapterPosition(first);
 
@@ -597,7 +598,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
         if (pos < 0) {
             pos = 0;
         }
-        int index = ((LinearLayoutManager) feedRv.getLayoutManager()).j();
+        int index = ((LinearLayoutManager) feedRv.getLayoutManager()).findFirstVisibleItemPosition();
         if (index != 0) {
             pos = index;
         }
@@ -613,7 +614,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         // Only positions that still have a ViewHolder are released. Positions with no holder are
         // skipped.
         for (int i = 0; i < adapter.getItemCount(); i++) {
@@ -662,8 +663,8 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
      * 等待条目动画结束后再检查可播放Item
      */
     private void schedulePlayCheckDelayed() {
-        // Posts the check after g() + e() + 100 ms. For example, 250 + 120 + 100 gives 470 ms.
-        long delayed = feedRv.getRecyclerView().getItemAnimator().g() + feedRv.getRecyclerView().getItemAnimator().e() + 100;
+        // Posts the check after the move and remove animation durations + 100 ms. For example, 250 + 120 + 100 gives 470 ms.
+        long delayed = feedRv.getRecyclerView().getItemAnimator().getMoveDuration() + feedRv.getRecyclerView().getItemAnimator().getRemoveDuration() + 100;
         feedRv.postDelayed(autoPlayRunnable, delayed);
     }
 
@@ -704,7 +705,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
      * list is empty, so a failed load-more keeps existing items.
      */
     private void onLoadError(Throwable throwable) {
-        refreshSrl.b();
+        refreshSrl.finishRefresh();
         feedRv.completeLoading();
 
         if (!handleCommonError(throwable)) {
@@ -721,7 +722,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
      * reset, exposure reset and play check happen only for a first page.
      */
     private void handleFeedResult(FeedPage result, String cursor) {
-        refreshSrl.b();
+        refreshSrl.finishRefresh();
         feedRv.completeLoading();
         boolean loadMore = !TextUtils.isEmpty(cursor);
         if (!loadMore) {
@@ -778,7 +779,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
         mEmptyView.showTipWithButtonOnly(getString(com.kwai.sun.hisense.R.string.no_login), getString(com.kwai.sun.hisense.R.string.to_login));
         mEmptyView.setOnBtnActionClickListener(this::onLoginButtonClick);
 
-        refreshSrl.c(false);
+        refreshSrl.setEnableRefresh(false);
         feedRv.setHasMore(false);
     }
 
@@ -788,7 +789,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
 
     private void showListState() {
         mEmptyView.setVisibility(View.GONE);
-        refreshSrl.c(true);
+        refreshSrl.setEnableRefresh(true);
     }
 
     @Override
@@ -1040,8 +1041,8 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
         if (null == point) {
             return;
         }
-        if (mFavorAnim.d()) {
-            mFavorAnim.e();
+        if (mFavorAnim.isAnimating()) {
+            mFavorAnim.cancelAnimation();
         }
         int wh = ScreenUtils.getScreenWidth();
         int hg = ScreenUtils.getScreenWidth();
@@ -1059,8 +1060,8 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
         mFavorAnim.setAnimation(String.format(Locale.CHINA, "lottie/double_click_favor/%d/data.json", res));
         mFavorAnim.setImageAssetsFolder(String.format(Locale.CHINA, "lottie/double_click_favor/%d/images", res));
         favorCount++;
-        mFavorAnim.c();
-        mFavorAnim.a(new Animator.AnimatorListener() {
+        mFavorAnim.removeAllAnimatorListeners();
+        mFavorAnim.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
                 mFavorAnim.setVisibility(View.VISIBLE);
@@ -1080,7 +1081,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
             }
         });
         mFavorAnim.setVisibility(View.VISIBLE);
-        mFavorAnim.a();
+        mFavorAnim.playAnimation();
     }
 
     @Override
@@ -1091,9 +1092,9 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
             adapter.removeItem(feedInfo.getItemId());
             schedulePlayCheckDelayed();
         }
-        int lastPosition = ((LinearLayoutManager) feedRv.getLayoutManager()).l();
-        // Fetches the next page when fewer than 3 items remain beyond l() and nothing is loading.
-        // For example, size 10 with l() = 8 gives 2, so it loads.
+        int lastPosition = ((LinearLayoutManager) feedRv.getLayoutManager()).findLastVisibleItemPosition();
+        // Fetches the next page when fewer than 3 items remain beyond the last visible one and nothing is loading.
+        // For example, size 10 with last visible 8 gives 2, so it loads.
         if (adapter.getData().size() - lastPosition < 3 && !feedRv.isLoading()) {
             loadFeeds(nextCursor);
         }
@@ -1106,7 +1107,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
 
     @Override
     public void finishRefresh() {
-        refreshSrl.g();
+        refreshSrl.finishRefresh();
     }
 
     @Override
@@ -1220,7 +1221,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
         feedShiftFragment.setButtonPosition(dst[0], dst[1]);
         // The overlay goes over the activity content. Its listener is set after it is added and
         // before startShift.
-        activity.getSupportFragmentManager().a().a(android.R.id.content, feedShiftFragment, "FEED_SHIFT").e();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feedShiftFragment, "FEED_SHIFT").commitAllowingStateLoss();
         feedShiftFragment.setShiftListener(shiftListener);
         feedShiftFragment.startShift(feed.getItemId(), feed.getLlsid(), feed.getAuthorInfo().getId(), duration, helper.getCurrentPosition(), System.currentTimeMillis(), new HashMap<>(), feed.isPressedInEmpty);
     }

@@ -163,7 +163,7 @@ public class ImportFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        SplitResourceManager.Companion.getInstance().preloadResources();
+        SplitResourceManager.Companion.getInstance().preload();
 
         duetEntranceFrame.setAlpha(1);
 
@@ -252,20 +252,20 @@ public class ImportFragment extends BaseFragment {
         List<Fragment> fragments = new ArrayList<>();
         if (aiMusicEnabled) {
             ImportNetMusicFragment aiFragment = new ImportNetMusicFragment();
-            aiFragment.setType(3);
+            aiFragment.setTabType(3);
             fragments.add(aiFragment);
         }
 
         ImportNetMusicFragment recoFragment = new ImportNetMusicFragment();
-        recoFragment.setType(1);
+        recoFragment.setTabType(1);
         fragments.add(recoFragment);
 
         ImportNetMusicFragment hotFragment = new ImportNetMusicFragment();
-        hotFragment.setType(0);
+        hotFragment.setTabType(0);
         fragments.add(hotFragment);
 
         ImportNetMusicFragment historyFragment = new ImportNetMusicFragment();
-        historyFragment.setType(2);
+        historyFragment.setTabType(2);
         fragments.add(historyFragment);
 
         // A ViewPager keeps this many pages on each side of the current one. With three or four
@@ -282,7 +282,7 @@ public class ImportFragment extends BaseFragment {
                 // Page fragments that load lazily start loading when their page is first selected.
                 Fragment fragment = fragmentAdapter.getFragment(index);
                 if (fragment instanceof BaseLazyInitFragment) {
-                    ((BaseLazyInitFragment) fragment).lazyLoad();
+                    ((BaseLazyInitFragment) fragment).triggerLazyInit();
                 }
 
                 if (index == 0) {

@@ -224,7 +224,7 @@ public class MineFragment extends BaseNetFragment implements WorksRefreshListene
     super.onViewCreated(view, savedInstanceState);
 
     initViews(view);
-    EventBus.getDefault().a(MineFragment.this);
+    EventBus.getDefault().register(MineFragment.this);
   }
 
   private void initViews(View view) {
@@ -264,7 +264,7 @@ public class MineFragment extends BaseNetFragment implements WorksRefreshListene
     }
 
     setupNavigator();
-    topAppbar.a(new UserCenterAppBarStateChangeListener() {
+    topAppbar.addOnOffsetChangedListener(new UserCenterAppBarStateChangeListener() {
       @Override
       public void onStateChanged(AppBarLayout appBarLayout, State state) {
         if (state == State.IDLE) {
@@ -289,8 +289,8 @@ public class MineFragment extends BaseNetFragment implements WorksRefreshListene
       // The follow presenter exists only on the user center page.
       followPresenter = new UserFollowPresenter(getPageName());
       followPresenter.create(view);
-      if (!EventBus.getDefault().b(followPresenter)) {
-        EventBus.getDefault().a(followPresenter);
+      if (!EventBus.getDefault().isRegistered(followPresenter)) {
+        EventBus.getDefault().register(followPresenter);
       }
 
       // Your own profile binds straight from the store. For another user, a cached profile is
@@ -551,7 +551,7 @@ public class MineFragment extends BaseNetFragment implements WorksRefreshListene
       ActivityOptionsCompat sharedElements =
           ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), userImageIv
               , "transition_user_avatar");
-      sharedElements.a();
+      sharedElements.toBundle();
       EditUserInfoActivity
           .start(getContext(), userId, profileResponse);
     }
@@ -634,24 +634,24 @@ public class MineFragment extends BaseNetFragment implements WorksRefreshListene
 
     // On the first pull every tab is reloaded
     if (firstRefresh) {
-      worksFragment.refreshData();
+      worksFragment.tryRefresh();
       if (isSelfProfile()) {
-        draftFragment.refreshData();
+        draftFragment.tryRefresh();
       }
-      likeFragment.refreshData();
+      likeFragment.tryRefresh();
 
       firstRefresh = false;
     }
     // Later pulls reload only the visible tab, found through its title string.
     switch (categoryTitles.get(userCenterVp.getCurrentItem())) {
       case "作品":
-        worksFragment.refreshData();
+        worksFragment.tryRefresh();
         break;
       case "草稿":
-        draftFragment.refreshData();
+        draftFragment.tryRefresh();
         break;
       case "喜欢":
-        likeFragment.refreshData();
+        likeFragment.tryRefresh();
         break;
       default:
         break;
@@ -889,10 +889,10 @@ public class MineFragment extends BaseNetFragment implements WorksRefreshListene
   public void onDestroyView() {
     super.onDestroyView();
 
-    EventBus.getDefault().c(MineFragment.this);
+    EventBus.getDefault().unregister(MineFragment.this);
     // followPresenter exists only on the user center page, so the flag is checked first.
-    if (isUserCenterPage && EventBus.getDefault().b(followPresenter)) {
-      EventBus.getDefault().c(followPresenter);
+    if (isUserCenterPage && EventBus.getDefault().isRegistered(followPresenter)) {
+      EventBus.getDefault().unregister(followPresenter);
     }
   }
 
@@ -933,9 +933,9 @@ public class MineFragment extends BaseNetFragment implements WorksRefreshListene
     if (event != null) {
       // Saving a draft can change both the works and the draft lists. A delete only refreshes
       // works.
-      worksFragment.refreshData();
+      worksFragment.tryRefresh();
       if (isSelfProfile()) {
-        draftFragment.refreshData();
+        draftFragment.tryRefresh();
       }
     }
   }
@@ -943,7 +943,7 @@ public class MineFragment extends BaseNetFragment implements WorksRefreshListene
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onDelete(DeleteEvent event) {
     if (event != null) {
-      worksFragment.refreshData();
+      worksFragment.tryRefresh();
     }
   }
 
@@ -958,12 +958,12 @@ public class MineFragment extends BaseNetFragment implements WorksRefreshListene
     }
 
     loadProfile();
-    worksFragment.refreshData();
+    worksFragment.tryRefresh();
     // Drafts are loaded only on your own profile, matching the tab list.
     if (isSelfProfile()) {
-      draftFragment.refreshData();
+      draftFragment.tryRefresh();
     }
-    likeFragment.refreshData();
+    likeFragment.tryRefresh();
   }
 
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.jakewharton.rxbinding2.view.i;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.detail.FeedLikeController;
 import com.kwai.sun.hisense.ui.detail.event.BehaviorEvent;
@@ -28,8 +28,8 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.k;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 点赞
@@ -67,8 +67,8 @@ public class FavorPresenter extends PresenterV2 {
     @Override
     protected void onCreate() {
         super.onCreate();
-        if (!c.a().b(this)) {
-            c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         disposables = new CompositeDisposable();
     }
@@ -88,7 +88,7 @@ public class FavorPresenter extends PresenterV2 {
             }
             // Only the first tap in each one-second window reaches toggleFavor, so rapid taps
             // cannot flip the state back and forth.
-            clickDisposable = i.a(mFavorStatus).throttleFirst(1L, TimeUnit.SECONDS)
+            clickDisposable = RxView.clicks(mFavorStatus).throttleFirst(1L, TimeUnit.SECONDS)
                     .subscribe(o -> toggleFavor(o));
         }
         if (behaviorSubject != null) {
@@ -132,7 +132,7 @@ public class FavorPresenter extends PresenterV2 {
     /**
      * Applies only when the event's feed id equals this feed's item id.
      */
-    @k(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(FeedDetailEvent.FavorStateUpdateEvent event) {
         if (event != null) {
             if (feedInfo != null && feedInfo.getItemId().equals(event.mFeedId)) {
@@ -146,7 +146,7 @@ public class FavorPresenter extends PresenterV2 {
     /**
      * Matches the feed with FeedInfo.equals rather than by item id.
      */
-    @k(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(FeedDetailEvent.DoubleClickAnimEvent event) {
         if (event != null && event.mFeed != null && event.mFeed.equals(feedInfo)
                 && event.mPoint != null) {
@@ -158,7 +158,7 @@ public class FavorPresenter extends PresenterV2 {
      * Any update with a non-null feed replaces the current one without comparing ids. The
      * controller is updated too, so later taps act on the new object.
      */
-    @k(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(VideoInfoEvent.VideoInfoUpdateEvent event) {
         if (event != null && event.feedInfo != null) {
             feedInfo = event.feedInfo;
@@ -180,8 +180,8 @@ public class FavorPresenter extends PresenterV2 {
     }
 
     private void playDoubleClickAnim(Point point) {
-        if (mFavorAnim.d()) {
-            mFavorAnim.e();
+        if (mFavorAnim.isAnimating()) {
+            mFavorAnim.cancelAnimation();
         }
         // Both sides use the screen width, so the view is a square. With width 1080 it becomes
         // 1080×1080 and is shifted by 540 on each axis, centring it on the tap.
@@ -200,11 +200,11 @@ public class FavorPresenter extends PresenterV2 {
         mFavorAnim.setAnimation(anim);
         mFavorAnim.setImageAssetsFolder(folder);
         animIndex = animIndex + 1;
-        mFavorAnim.c();
+        mFavorAnim.removeAllAnimatorListeners();
 
         // Shows the view when a play starts and hides it when the play ends; INVISIBLE keeps its
         // layout space. Cancel leaves visibility unchanged.
-        mFavorAnim.a(new Animator.AnimatorListener() {
+        mFavorAnim.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
                 mFavorAnim.setVisibility(View.VISIBLE);
@@ -226,7 +226,7 @@ public class FavorPresenter extends PresenterV2 {
             }
         });
         mFavorAnim.setVisibility(View.VISIBLE);
-        mFavorAnim.a();
+        mFavorAnim.playAnimation();
     }
 
     @Override
@@ -234,8 +234,8 @@ public class FavorPresenter extends PresenterV2 {
         super.onDestroy();
         // clear() keeps the composite usable if more disposables are added later.
         disposables.clear();
-        if (c.a().b(this)) {
-            c.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

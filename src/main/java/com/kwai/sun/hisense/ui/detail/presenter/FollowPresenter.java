@@ -20,8 +20,8 @@ import com.smile.gifmaker.mvps.presenter.PresenterV2;
 import io.reactivex.disposables.CompositeDisposable;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.k;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 关注
@@ -48,8 +48,8 @@ public class FollowPresenter extends PresenterV2 {
     protected void onCreate() {
         super.onCreate();
         disposables = new CompositeDisposable();
-        if (!c.a().b(this)) {
-            c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -138,12 +138,12 @@ public class FollowPresenter extends PresenterV2 {
     protected void onDestroy() {
         super.onDestroy();
         disposables.clear();
-        if (c.a().b(this)) {
-            c.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
-    @k(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(FollowEvent event) {
         if (event == null) {
             return;
@@ -156,7 +156,7 @@ public class FollowPresenter extends PresenterV2 {
     }
 
 
-    @k(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(VideoInfoEvent.VideoInfoUpdateEvent event) {
         // Replaces the feed without comparing ids.
         if (event != null && event.feedInfo != null) {

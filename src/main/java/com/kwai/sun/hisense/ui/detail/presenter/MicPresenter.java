@@ -17,8 +17,8 @@ import com.kwai.sun.hisense.util.util.ScreenUtils;
 import com.smile.gifmaker.mvps.presenter.PresenterV2;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.k;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 音乐信息
@@ -36,8 +36,8 @@ public class MicPresenter extends PresenterV2 implements View.OnClickListener {
     @Override
     protected void onCreate() {
         super.onCreate();
-        if (!c.a().b(this)) {
-            c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Set in onCreate, so both views must already be bound by then.
         tvMusicName.setOnClickListener(this);
@@ -79,12 +79,12 @@ public class MicPresenter extends PresenterV2 implements View.OnClickListener {
             tvMusicName.setPadding(tvMusicName.getPaddingLeft(), tvMusicName.getPaddingTop(), ScreenUtils.dpToPx(10.0F), tvMusicName.getPaddingBottom());
         } else {
             ivSing.setVisibility(View.VISIBLE);
-            ivSing.a();
+            ivSing.playAnimation();
             tvMusicName.setPadding(tvMusicName.getPaddingLeft(), tvMusicName.getPaddingTop(), ScreenUtils.dpToPx(34.0F), tvMusicName.getPaddingBottom());
         }
     }
 
-    @k(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(VideoInfoEvent.VideoInfoUpdateEvent event) {
         if (event != null && event.feedInfo != null) {
             feedInfo = event.feedInfo;
@@ -95,8 +95,8 @@ public class MicPresenter extends PresenterV2 implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (c.a().b(this)) {
-            c.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -185,8 +185,8 @@ public class SearchResultFragment extends BaseFragment implements OnLoadMoreList
         mRecyclerView.addItemDecoration(new SearchResultItemDecoration());
         mRecyclerView.setAdapter(adapter);
 
-        mRefreshSrl.a((OnRefreshListener) this);
-        mRefreshSrl.a((OnLoadMoreListener) this);
+        mRefreshSrl.setOnRefreshListener((OnRefreshListener) this);
+        mRefreshSrl.setOnLoadMoreListener((OnLoadMoreListener) this);
 
         if (paramType == 0) {
             mOtherLayout.setVisibility(View.VISIBLE);
@@ -362,12 +362,12 @@ public class SearchResultFragment extends BaseFragment implements OnLoadMoreList
         boolean isLoadMore;
         if (StringUtils.isEmpty(cursor)) {
             isLoadMore = false;
-            mRefreshSrl.b();
+            mRefreshSrl.finishRefresh();
         } else {
             isLoadMore = true;
-            mRefreshSrl.c();
+            mRefreshSrl.finishLoadMore();
         }
-        mRefreshSrl.b(response.isHasMore());
+        mRefreshSrl.setEnableLoadMore(response.isHasMore());
         // Stored for the next onLoadMore.
         this.cursor = response.getNextCursor();
 
@@ -392,12 +392,12 @@ public class SearchResultFragment extends BaseFragment implements OnLoadMoreList
         boolean isLoadMore;
         if (StringUtils.isEmpty(cursor)) {
             isLoadMore = false;
-            mRefreshSrl.b();
+            mRefreshSrl.finishRefresh();
         } else {
             isLoadMore = true;
-            mRefreshSrl.c();
+            mRefreshSrl.finishLoadMore();
         }
-        mRefreshSrl.b(response.isHasMore());
+        mRefreshSrl.setEnableLoadMore(response.isHasMore());
         this.cursor = response.getNextCursor();
 
         showResults(buildUserItems(response), isLoadMore);
@@ -419,15 +419,15 @@ public class SearchResultFragment extends BaseFragment implements OnLoadMoreList
     private void handleMixedPage(SearchResultResp response, String cursor) {
         boolean isLoadMore;
         if (StringUtils.isEmpty(cursor)) {
-            mRefreshSrl.b();
+            mRefreshSrl.finishRefresh();
             isLoadMore = false;
         } else {
-            mRefreshSrl.c();
+            mRefreshSrl.finishLoadMore();
             isLoadMore = true;
         }
         // Mixed results are a single page. Paging is turned off and the cursor cleared, so
         // onLoadMore sends "".
-        mRefreshSrl.b(false);
+        mRefreshSrl.setEnableLoadMore(false);
         this.cursor = "";
 
         showResults(buildMixedItems(response), isLoadMore);
@@ -513,13 +513,13 @@ public class SearchResultFragment extends BaseFragment implements OnLoadMoreList
     private void handleMusicPage(MusicResponse response, String cursor) {
         boolean isLoadMore;
         if (StringUtils.isEmpty(cursor)) {
-            mRefreshSrl.b();
+            mRefreshSrl.finishRefresh();
             isLoadMore = false;
         } else {
-            mRefreshSrl.c();
+            mRefreshSrl.finishLoadMore();
             isLoadMore = true;
         }
-        mRefreshSrl.b(response.isHasMore());
+        mRefreshSrl.setEnableLoadMore(response.isHasMore());
         this.cursor = response.getNextCursor();
 
         showResults(buildMusicItems(response), isLoadMore);
@@ -546,11 +546,11 @@ public class SearchResultFragment extends BaseFragment implements OnLoadMoreList
         // A failed first page shows the empty view but does not clear the adapter. A failed
         // load-more keeps the list as it is.
         if (StringUtils.isEmpty(cursor)) {
-            mRefreshSrl.b();
+            mRefreshSrl.finishRefresh();
             // 首页加载失败时显示无数据的空态
             showEmptyView();
         } else {
-            mRefreshSrl.c();
+            mRefreshSrl.finishLoadMore();
         }
         ErrorHandler.showError(throwable);
     }
@@ -597,7 +597,7 @@ public class SearchResultFragment extends BaseFragment implements OnLoadMoreList
         this.keyword = keyword;
         if (userVisible2) {
             pendingLoad = false;
-            mRefreshSrl.g();
+            mRefreshSrl.autoRefresh();
         } else {
             pendingLoad = true;
         }

@@ -184,7 +184,7 @@ public abstract class FriendActivity extends BaseActivity implements b_2, d {
     } else {
       refreshSrl.i();
     }
-    refreshSrl.b(userInfoList.isHasMore());
+    refreshSrl.setEnableLoadMore(userInfoList.isHasMore());
     if (!GeneralUtil.isListEmpty(userInfoList.getUserInfos())) {
       adapter.addItems(userInfoList.getUserInfos());
     }

@@ -91,7 +91,7 @@ public class WorksAdapter extends BaseWorksAdapter<WorksAdapter.WorkViewHolder> 
 
       // throttleFirst passes the first event and drops the rest for 1000 ms, so a double tap opens
       // one screen.
-      RxView.a(holder.itemView).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(o ->
+      RxView.clicks(holder.itemView).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(o ->
           onDraftClick(item, o));
       // The long-press delete uses the position from bind time.
       holder.itemView.setOnLongClickListener(v -> onDraftLongClick(item, position, v));
@@ -109,7 +109,7 @@ public class WorksAdapter extends BaseWorksAdapter<WorksAdapter.WorkViewHolder> 
       holder.uploadingLabel.setVisibility(View.GONE);
       holder.draftLabel.setVisibility(View.GONE);
       ImageUtils.loadImage(holder.coverImage, item.getCoverUrl());
-      RxView.a(holder.itemView).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(o ->
+      RxView.clicks(holder.itemView).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(o ->
           onWorkClick(item, o));
       // Clears a draft long-press listener that a recycled holder may still carry.
       holder.itemView.setOnLongClickListener(null);
