@@ -498,3 +498,8 @@ fun Number.dpToPxInt(): Int = this.dpToPxInt
  */
 fun Number.dpToPxRoundedInt(): Int =
     Math.round(toFloat() * AppContextHolder.getContext().resources.displayMetrics.density)
+
+/**
+ * The call form of the dpToPxRoundedFloat property.
+ */
+fun Number.dpToPxRoundedFloat(): Float = this.dpToPxRoundedFloat

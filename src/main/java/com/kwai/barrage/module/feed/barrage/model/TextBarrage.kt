@@ -4,7 +4,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 
 import com.kwai.barrage.config.style.BarrageTextStyle
-import com.kwai.barrage.extension.BarrageDimens
+import com.kwai.barrage.extension.dpToPx
 import com.kwai.barrage.module.feed.barrage.ui.flow.text.FlowTextCircle
 import com.kwai.barrage.module.feed.comment.model.WhaleComment
 import com.kwai.barrage.module.feed.comment.model.WhaleRootComment
@@ -19,7 +19,7 @@ class TextBarrage : WhaleRootComment, Cloneable {
         private var MIN_DURATION = 7000L
         private var MIN_CHASE_DURATION = 1000L
         private var MIN_MARGIN = ScreenUtils.dp2px(100f)
-        private var MIN_CHASE_MARGIN = BarrageDimens.toPx(20)
+        private var MIN_CHASE_MARGIN = 20.dpToPx()
     }
 
     var startTime: Long = 0

@@ -10,7 +10,8 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
-import com.kwai.barrage.extension.BarrageDimens
+import com.kwai.barrage.extension.dpToPxFloat
+import com.kwai.barrage.extension.dpToPx
 import com.kwai.barrage.extension.PropertyDelegates
 import com.kwai.hisense.R
 import com.kwai.sun.hisense.HisenseApplication
@@ -25,7 +26,7 @@ class SeekProgressBar : View {
          * A move must go more than 4 dp sideways before it counts as a drag, so taps and small
          * jitter stay taps.
          */
-        private val touchSlop = BarrageDimens.dpToPx(4)
+        private val touchSlop = 4.dpToPx()
     }
 
     interface OnSeekBarChangeListener {
@@ -57,9 +58,9 @@ class SeekProgressBar : View {
     private val progressColor = ContextCompat.getColor(HisenseApplication.getAppContext(), R.color.white)
     private val thumbColor = ContextCompat.getColor(HisenseApplication.getAppContext(), R.color.white)
 
-    private val thumbRadius = BarrageDimens.dpToPxF(8)
-    private val strokeWidth = BarrageDimens.dpToPxF(2)
-    private val dragStrokeWidth = BarrageDimens.dpToPxF(2)
+    private val thumbRadius = 8.dpToPxFloat()
+    private val strokeWidth = 2.dpToPxFloat()
+    private val dragStrokeWidth = 2.dpToPxFloat()
 
     private val paint = Paint().apply {
         isAntiAlias = true

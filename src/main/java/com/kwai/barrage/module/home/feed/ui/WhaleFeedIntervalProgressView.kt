@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 
-import com.kwai.barrage.extension.BarrageDimens
+import com.kwai.barrage.extension.dpToPxFloat
 
 /**
  * @Description 高潮片段进度条
@@ -23,16 +23,16 @@ class WhaleFeedIntervalProgressView : View {
     private var intervalEnd = 0L
     private var duration = 0L
 
-    private var defaultRadius = BarrageDimens.dpToPxF(3)
+    private var defaultRadius = 3.dpToPxFloat()
     private var radius = defaultRadius
 
     private var defaultColor = Color.parseColor("#FFDC23")
     private var color = defaultColor
 
-    private var defaultStrokeWidth = BarrageDimens.dpToPxF(1)
+    private var defaultStrokeWidth = 1.dpToPxFloat()
     private var strokeWidth = defaultStrokeWidth
 
-    private var verticalOffset = BarrageDimens.dpToPxF(0)
+    private var verticalOffset = 0.dpToPxFloat()
 
     private var intervalStartX = 0f
     private var intervalEndX = 0f

@@ -33,6 +33,7 @@ import db.RoomEnterParams
 import di.Urls
 import jg.FastClickUtil
 import com.kwai.sun.hisense.util.KeyboardUtil
+import com.kwai.sun.hisense.util.formatCount
 import pg.TypefaceUtils
 import qf.ActivityUtil
 import qf.click
@@ -287,8 +288,8 @@ class UserDetailOtherFragment : BaseFragment(), UserPageGestureHandler.OnInterce
                         mTvIntroduction.text = it.getIntroduction()
                     }
 
-                    mTvFansCount.text = KeyboardUtil.formatCount(it.getFansCnt())
-                    mTvFollowCount.text = KeyboardUtil.formatCount(it.getFollowingCnt())
+                    mTvFansCount.text = (it.getFansCnt()).formatCount()
+                    mTvFollowCount.text = (it.getFollowingCnt()).formatCount()
                     text = "回森号：${it.getShowId()}"
                     bindUserTags(it)
                     it.giftBoardLevel?.let { giftBoardLevel ->
@@ -304,9 +305,9 @@ class UserDetailOtherFragment : BaseFragment(), UserPageGestureHandler.OnInterce
                 }
                 val response = mUserPageViewModel?.profile()
                 // Missing counts are shown as 0.
-                textCountInfo.text = "收到 ${KeyboardUtil.formatCount(response?.receiveDanmuCount
-                    ?: 0)} 个弹幕 · ${KeyboardUtil.formatCount(response?.receiveLikeCount
-                    ?: 0)} 次点赞 · ${KeyboardUtil.formatCount(response?.receiveGiftCount ?: 0)} 个礼物"
+                textCountInfo.text = "收到 ${(response?.receiveDanmuCount
+                    ?: 0).formatCount()} 个弹幕 · ${(response?.receiveLikeCount
+                    ?: 0).formatCount()} 次点赞 · ${(response?.receiveGiftCount ?: 0).formatCount()} 个礼物"
             }
         }
     }

@@ -43,12 +43,12 @@ import drabefen.TeamService
 import numbers.NumberUtil
 import utils.CollectionUtil
 import app.util6.ClickThrottle
-import utils.formatCount
+import com.kwai.sun.hisense.util.formatCount
 import record.MusicService
 import fonts.TypefaceUtils
 import extensions.ActivityUtil
 import extensions.ObserveUtil
-import extensions.clickWithTrigger
+import com.kwai.barrage.extension.clickWithTrigger
 import colors.ColorUtil
 import userpage.UserPageViewModel
 import tools.ClipboardUtil

@@ -27,7 +27,7 @@ import service.ServiceLocator
 import app.analytics.KanasReporter
 
 import com.kwai.common.android.view.ViewUtils
-import views.clickWithTrigger
+import com.kwai.barrage.extension.clickWithTrigger
 import web.H5Urls
 
 class UserTagView @JvmOverloads constructor(

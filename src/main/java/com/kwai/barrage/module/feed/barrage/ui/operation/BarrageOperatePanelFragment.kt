@@ -21,7 +21,7 @@ import com.kwai.barrage.component.storage.ProductPickClient
 import com.kwai.barrage.component.view.BarrageListAdapter
 import com.kwai.barrage.component.view.BarrageViewHolder
 import com.kwai.barrage.component.view.SpeedCenterLayoutManager
-import com.kwai.barrage.extension.BarrageDimens
+import com.kwai.barrage.extension.dpToPx
 import com.kwai.barrage.extension.BooleanUtils
 import com.kwai.barrage.extension.FragmentUtils
 import com.kwai.barrage.extension.ListUtils
@@ -176,7 +176,7 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
             // Height keeps the panel at a 367:204 width-to-height ratio after an 8dp margin. For
             // example, a 1080px screen at density 3 gives (1080 - 24) * 204 / 367 = 586px.
             // Multiplying before dividing keeps integer precision.
-            it.height = (ScreenUtils.getScreenWidth() - BarrageDimens.dpToPx(8)) * 204 / 367
+            it.height = (ScreenUtils.getScreenWidth() - 8.dpToPx()) * 204 / 367
         }
         return view
     }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import com.kwai.barrage.extension.BarrageDimens
+import com.kwai.barrage.extension.dpToPx
 import com.kwai.barrage.module.feed.barrage.model.VoiceBarrage
 import com.kwai.barrage.module.feed.barrage.ui.base.BarrageBaseOperateFragment
 import com.kwai.barrage.module.feed.barrage.ui.operation.BarrageOperatePanelFragment
@@ -113,7 +113,7 @@ class BarrageOffsetFragment : BarrageBaseOperateFragment() {
         rootLayout?.layoutParams?.apply {
             // Multiplying before dividing keeps integer precision. For example, width 1080 minus
             // 24 px gives 1056, and 1056 * 240 / 367 = 690.
-            height = ((ScreenUtils.getScreenWidth() - BarrageDimens.dpToPx(8)) * 240) / 367
+            height = ((ScreenUtils.getScreenWidth() - 8.dpToPx()) * 240) / 367
         }
         // Registering twice would make EventBus throw. The guard matters because onCreateView can
         // run again, and onDestroyView unregisters.

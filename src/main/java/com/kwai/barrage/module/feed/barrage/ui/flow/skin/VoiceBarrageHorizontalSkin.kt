@@ -78,7 +78,7 @@ class VoiceBarrageHorizontalSkin(voiceBarrage: VoiceBarrage, startTime: Long = 0
                         // Recycles the previous avatar before it is replaced. The 24 dp request is
                         // cropped to a 24 dp circle.
                         mAvatarBitmap?.recycle()
-                        mAvatarBitmap = BitmapUtils.cropToCircle(Bitmap.createBitmap(resource), dpToPx(24f))
+                        mAvatarBitmap = BitmapUtils.cropToCircle(Bitmap.createBitmap(resource), 24f.dpToPx())
                     }
 
                 })
@@ -244,7 +244,7 @@ class VoiceBarrageHorizontalSkin(voiceBarrage: VoiceBarrage, startTime: Long = 0
     }
 
     override fun createOnlySelfVisiblePoint(): PointF {
-        return PointF(x + ScreenUtils.dp2px(120f), y + dpToPx(20f))
+        return PointF(x + ScreenUtils.dp2px(120f), y + 20f.dpToPx())
     }
 
     override fun dispatchClickEvent(downEvent: MotionEvent, upEvent: MotionEvent): Boolean {

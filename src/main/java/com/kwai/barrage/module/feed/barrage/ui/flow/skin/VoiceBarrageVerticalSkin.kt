@@ -11,7 +11,7 @@ import android.view.MotionEvent
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.kwai.barrage.extension.BarrageDimens
+import com.kwai.barrage.extension.dpToPx
 import com.kwai.barrage.module.feed.barrage.model.VoiceBarrage
 import com.kwai.barrage.module.feed.barrage.ui.base.BarrageFrame
 import com.kwai.barrage.module.feed.barrage.ui.flow.frame.AngleFrame
@@ -27,90 +27,90 @@ class VoiceBarrageVerticalSkin(voiceBarrage: VoiceBarrage, time: Long = 0) : Voi
         /**
          * 弹幕容器宽度
          */
-        private var BARRAGE_WIDTH = BarrageDimens.dpToPx(80)
+        private var BARRAGE_WIDTH = 80.dpToPx()
         /**
          * 弹幕容器高度
          */
-        private var BARRAGE_HEIGHT = BarrageDimens.dpToPx(80)
+        private var BARRAGE_HEIGHT = 80.dpToPx()
         /**
          * 头像高度
          */
-        private var BARRAGE_HEARD_HEIGHT = BarrageDimens.dpToPxInt(40)
+        private var BARRAGE_HEARD_HEIGHT = 40.dpToPx()
         /**
          * 头像宽度
          */
-        private var BARRAGE_HEARD_WIDTH = BarrageDimens.dpToPxInt(40)
+        private var BARRAGE_HEARD_WIDTH = 40.dpToPx()
         /**
          * 头像-x轴偏移
          */
-        private var BARRAGE_HEARD_OFFSET_X = BarrageDimens.dpToPx(20)
+        private var BARRAGE_HEARD_OFFSET_X = 20.dpToPx()
         /**
          * 头像-y轴偏移
          */
-        private var BARRAGE_HEARD_OFFSET_Y = BarrageDimens.dpToPx(20)
+        private var BARRAGE_HEARD_OFFSET_Y = 20.dpToPx()
         /**
          * V标宽度
          */
-        private var BARRAGE_V_WIDTH = BarrageDimens.dpToPxInt(12)
+        private var BARRAGE_V_WIDTH = 12.dpToPx()
         /**
          * V标高度
          */
-        private var BARRAGE_V_HEIGHT = BarrageDimens.dpToPxInt(12)
+        private var BARRAGE_V_HEIGHT = 12.dpToPx()
         /**
          * V标-x轴偏移
          */
-        private var BARRAGE_V_OFFSET_X = BarrageDimens.dpToPx(50)
+        private var BARRAGE_V_OFFSET_X = 50.dpToPx()
         /**
          * V标-y轴偏移
          */
-        private var BARRAGE_V_OFFSET_Y = BarrageDimens.dpToPx(50)
+        private var BARRAGE_V_OFFSET_Y = 50.dpToPx()
         /**
          * 瓶子-x轴偏移
          */
-        private var BARRAGE_BOTTLE_OFFSET_X = BarrageDimens.dpToPx(9)
+        private var BARRAGE_BOTTLE_OFFSET_X = 9.dpToPx()
         /**
          * 瓶子-y轴偏移
          */
-        private var BARRAGE_BOTTLE_OFFSET_Y = BarrageDimens.dpToPx(54)
+        private var BARRAGE_BOTTLE_OFFSET_Y = 54.dpToPx()
         /**
          * 分割线-x轴偏移
          */
-        private var BARRAGE_SEPARATE_OFFSET_X = BarrageDimens.dpToPx(30)
+        private var BARRAGE_SEPARATE_OFFSET_X = 30.dpToPx()
         /**
          * 分割线-y轴偏移
          */
-        private var BARRAGE_SEPARATE_OFFSET_Y = BarrageDimens.dpToPx(-10)
+        private var BARRAGE_SEPARATE_OFFSET_Y = (-10).dpToPx()
 
         /**
          * 点赞-x轴偏移
          */
-        private var BARRAGE_PRAISE_OFFSET_X = BarrageDimens.dpToPx(54)
+        private var BARRAGE_PRAISE_OFFSET_X = 54.dpToPx()
         /**
          * 点赞-y轴偏移
          */
-        private var BARRAGE_PRAISE_OFFSET_Y = BarrageDimens.dpToPx(14)
+        private var BARRAGE_PRAISE_OFFSET_Y = 14.dpToPx()
         /**
          * 点赞数-x轴偏移
          */
-        private var BARRAGE_PRAISE_COUNT_OFFSET_X = BarrageDimens.dpToPx(66)
+        private var BARRAGE_PRAISE_COUNT_OFFSET_X = 66.dpToPx()
         /**
          * 点赞数-y轴偏移
          */
-        private var BARRAGE_PRAISE_COUNT_OFFSET_Y = BarrageDimens.dpToPx(23)
+        private var BARRAGE_PRAISE_COUNT_OFFSET_Y = 23.dpToPx()
         /**
          * 仅自己可见-x轴偏移
          */
-        private var BARRAGE_ONLY_SELF_OFFSET_X = BarrageDimens.dpToPx(19)
+        private var BARRAGE_ONLY_SELF_OFFSET_X = 19.dpToPx()
         /**
          * 仅自己可见-y轴偏移
          */
-        private var BARRAGE_ONLY_SELF_OFFSET_Y = BarrageDimens.dpToPx(56)
+        private var BARRAGE_ONLY_SELF_OFFSET_Y = 56.dpToPx()
 
 
         /**
          * 轨道偏移量
          */
-        private var BARRAGE_X_OFFSET = BarrageDimens.dpToPxInt(40)
+        private var BARRAGE_X_OFFSET = 40.dpToPx()
 
         private var SWITCH_STATE_OFFSET = 0.8f
 
@@ -124,13 +124,13 @@ class VoiceBarrageVerticalSkin(voiceBarrage: VoiceBarrage, time: Long = 0) : Voi
         /**
          * 形状 padding top
          */
-        private var SHAPE_PADDING_TOP = BarrageDimens.dpToPxInt(3)
-        private var SHAPE_PADDING_LEFT = BarrageDimens.dpToPxInt(6)
+        private var SHAPE_PADDING_TOP = 3.dpToPx()
+        private var SHAPE_PADDING_LEFT = 6.dpToPx()
 
         /**
          * 形状文字大小
          */
-        private val SHAPE_TEXT_SIZE = BarrageDimens.dpToPxInt(8).toFloat()
+        private val SHAPE_TEXT_SIZE = 8.dpToPx().toFloat()
 
         /**
          * 获取弹幕高度
