@@ -1,5 +1,6 @@
 package im.evaluate;
 
+import loader.CanvasReadyEvent;
 import com.kwai.middleware.azeroth.utils.TextUtils;
 
 import java.util.List;

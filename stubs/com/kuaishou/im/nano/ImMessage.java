@@ -3955,6 +3955,206 @@ public interface ImMessage {
         }
     }
 
+    public static final class ReceiptStatus extends MessageNano {
+        private static volatile ReceiptStatus[] _emptyArray;
+
+        public static ReceiptStatus[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new ReceiptStatus[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long seqId;
+        public long readCount;
+        public long unreadCount;
+
+        public ReceiptStatus() {
+            clear();
+        }
+
+        public ReceiptStatus clear() {
+            seqId = 0L;
+            readCount = 0L;
+            unreadCount = 0L;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (seqId != 0L) {
+                output.writeInt64(1, seqId);
+            }
+            if (readCount != 0L) {
+                output.writeInt64(2, readCount);
+            }
+            if (unreadCount != 0L) {
+                output.writeInt64(3, unreadCount);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (seqId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, seqId);
+            }
+            if (readCount != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(2, readCount);
+            }
+            if (unreadCount != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(3, unreadCount);
+            }
+            return size;
+        }
+
+        @Override
+        public ReceiptStatus mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        seqId = input.readInt64();
+                        break;
+                    case 16:
+                        readCount = input.readInt64();
+                        break;
+                    case 24:
+                        unreadCount = input.readInt64();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static ReceiptStatus parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new ReceiptStatus(), data);
+        }
+
+        public static ReceiptStatus parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new ReceiptStatus().mergeFrom(input);
+        }
+    }
+
+    public static final class SessionListResponse extends MessageNano {
+        private static volatile SessionListResponse[] _emptyArray;
+
+        public static SessionListResponse[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new SessionListResponse[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public ChatSession[] sessions;
+        public ImBasic.SyncCookie syncCookie;
+
+        public SessionListResponse() {
+            clear();
+        }
+
+        public SessionListResponse clear() {
+            sessions = ChatSession.emptyArray();
+            syncCookie = null;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (sessions != null) {
+                for (int i = 0; i < sessions.length; i++) {
+                    if (sessions[i] != null) {
+                        output.writeMessage(1, sessions[i]);
+                    }
+                }
+            }
+            if (syncCookie != null) {
+                output.writeMessage(2, syncCookie);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (sessions != null) {
+                for (int i = 0; i < sessions.length; i++) {
+                    if (sessions[i] != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, sessions[i]);
+                    }
+                }
+            }
+            if (syncCookie != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(2, syncCookie);
+            }
+            return size;
+        }
+
+        @Override
+        public SessionListResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 10: {
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int start = sessions == null ? 0 : sessions.length;
+                        ChatSession[] values = new ChatSession[start + count];
+                        if (start != 0) {
+                            System.arraycopy(sessions, 0, values, 0, start);
+                        }
+                        for (int i = start; i < values.length; i++) {
+                            values[i] = new ChatSession();
+                            input.readMessage(values[i]);
+                            if (i < values.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        sessions = values;
+                        break;
+                    }
+                    case 18:
+                        if (syncCookie == null) {
+                            syncCookie = new ImBasic.SyncCookie();
+                        }
+                        input.readMessage(syncCookie);
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static SessionListResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new SessionListResponse(), data);
+        }
+
+        public static SessionListResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new SessionListResponse().mergeFrom(input);
+        }
+    }
+
     public static final class SessionListRequest extends MessageNano {
         private static volatile SessionListRequest[] _emptyArray;
 

@@ -349,7 +349,7 @@ public interface MessageProto {
             public String text;
             public int actionType;
             public String actionUrl;
-            public String displayInfo;
+            public CsQuestionMessageContent.CsQuestion.DisplayInfo displayInfo;
             public byte[] bizHandleContent;
 
             public CsQuestion() {
@@ -361,7 +361,7 @@ public interface MessageProto {
                 text = "";
                 actionType = 0;
                 actionUrl = "";
-                displayInfo = "";
+                displayInfo = null;
                 bizHandleContent = WireFormatNano.EMPTY_BYTES;
                 cachedSize = -1;
                 return this;
@@ -381,8 +381,8 @@ public interface MessageProto {
                 if (!actionUrl.equals("")) {
                     output.writeString(4, actionUrl);
                 }
-                if (!displayInfo.equals("")) {
-                    output.writeString(5, displayInfo);
+                if (displayInfo != null) {
+                    output.writeMessage(5, displayInfo);
                 }
                 if (!java.util.Arrays.equals(bizHandleContent, WireFormatNano.EMPTY_BYTES)) {
                     output.writeBytes(6, bizHandleContent);
@@ -405,8 +405,8 @@ public interface MessageProto {
                 if (!actionUrl.equals("")) {
                     size += CodedOutputByteBufferNano.computeStringSize(4, actionUrl);
                 }
-                if (!displayInfo.equals("")) {
-                    size += CodedOutputByteBufferNano.computeStringSize(5, displayInfo);
+                if (displayInfo != null) {
+                    size += CodedOutputByteBufferNano.computeMessageSize(5, displayInfo);
                 }
                 if (!java.util.Arrays.equals(bizHandleContent, WireFormatNano.EMPTY_BYTES)) {
                     size += CodedOutputByteBufferNano.computeBytesSize(6, bizHandleContent);
@@ -434,7 +434,10 @@ public interface MessageProto {
                             actionUrl = input.readString();
                             break;
                         case 42:
-                            displayInfo = input.readString();
+                            if (displayInfo == null) {
+                                displayInfo = new CsQuestionMessageContent.CsQuestion.DisplayInfo();
+                            }
+                            input.readMessage(displayInfo);
                             break;
                         case 50:
                             bizHandleContent = input.readBytes();
@@ -454,6 +457,99 @@ public interface MessageProto {
 
             public static CsQuestion parseFrom(CodedInputByteBufferNano input) throws IOException {
                 return new CsQuestion().mergeFrom(input);
+            }
+
+            public static final class DisplayInfo extends MessageNano {
+                private static volatile DisplayInfo[] _emptyArray;
+
+                public static DisplayInfo[] emptyArray() {
+                    if (_emptyArray == null) {
+                        synchronized (InternalNano.LAZY_INIT_LOCK) {
+                            if (_emptyArray == null) {
+                                _emptyArray = new DisplayInfo[0];
+                            }
+                        }
+                    }
+                    return _emptyArray;
+                }
+
+                public String subTitle;
+                public String iconUrl;
+                public String darkIconUrl;
+
+                public DisplayInfo() {
+                    clear();
+                }
+
+                public DisplayInfo clear() {
+                    subTitle = "";
+                    iconUrl = "";
+                    darkIconUrl = "";
+                    cachedSize = -1;
+                    return this;
+                }
+
+                @Override
+                public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+                    if (!subTitle.equals("")) {
+                        output.writeString(1, subTitle);
+                    }
+                    if (!iconUrl.equals("")) {
+                        output.writeString(2, iconUrl);
+                    }
+                    if (!darkIconUrl.equals("")) {
+                        output.writeString(3, darkIconUrl);
+                    }
+                    super.writeTo(output);
+                }
+
+                @Override
+                protected int computeSerializedSize() {
+                    int size = super.computeSerializedSize();
+                    if (!subTitle.equals("")) {
+                        size += CodedOutputByteBufferNano.computeStringSize(1, subTitle);
+                    }
+                    if (!iconUrl.equals("")) {
+                        size += CodedOutputByteBufferNano.computeStringSize(2, iconUrl);
+                    }
+                    if (!darkIconUrl.equals("")) {
+                        size += CodedOutputByteBufferNano.computeStringSize(3, darkIconUrl);
+                    }
+                    return size;
+                }
+
+                @Override
+                public DisplayInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
+                    while (true) {
+                        int readTag = input.readTag();
+                        switch (readTag) {
+                            case 0:
+                                return this;
+                            case 10:
+                                subTitle = input.readString();
+                                break;
+                            case 18:
+                                iconUrl = input.readString();
+                                break;
+                            case 26:
+                                darkIconUrl = input.readString();
+                                break;
+                            default:
+                                if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                                    return this;
+                                }
+                                break;
+                        }
+                    }
+                }
+
+                public static DisplayInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+                    return MessageNano.mergeFrom(new DisplayInfo(), data);
+                }
+
+                public static DisplayInfo parseFrom(CodedInputByteBufferNano input) throws IOException {
+                    return new DisplayInfo().mergeFrom(input);
+                }
             }
         }
     }

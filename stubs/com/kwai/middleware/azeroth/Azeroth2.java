@@ -13,6 +13,19 @@ public final class Azeroth2 {
     private Azeroth2() {
     }
 
+    /** The app's context: the one a_2 holds from the InitConfig (one middleware, two names). */
+    public android.content.Context k() {
+        return a_2.d().g();
+    }
+
+    /**
+     * A value of the SDK config that the middleware fetches from its server by key. The stand-in
+     * fetches none, so no key has a value.
+     */
+    public String getSdkConfig(String key) {
+        return null;
+    }
+
     public void V(AzerothEventListener listener) {
         mEventListener = listener;
     }

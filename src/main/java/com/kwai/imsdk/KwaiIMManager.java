@@ -67,7 +67,7 @@ import com.kwai.imsdk.listener.OnKwaiSyncConversationFolderListener;
 import com.kwai.imsdk.msg.EvaluationMsg;
 import com.kwai.imsdk.msg.KwaiMsg;
 import com.kwai.imsdk.statistics.StatisticsManager;
-import com.kwai.middleware.azeroth.Azeroth;
+import com.kwai.middleware.azeroth.a_2;
 import com.kwai.middleware.azeroth.network.EmptyResponse;
 import com.kwai.imsdk.internal.util.SystemUtils;
 import com.kwai.middleware.azeroth.utils.TextUtils;
@@ -495,21 +495,21 @@ public class KwaiIMManager {
             return;
         }
         LogUtils2.infoTagged(TAG + "#userId", "IMSDK connect start");
-        if (!SystemUtils.isInMainProcess(Azeroth.get().getContext())) {
+        if (!SystemUtils.isInMainProcess(a_2.d().g())) {
             LogUtils2.error("IMSDK connect not in main process");
             return;
         }
         getInstance().mount();
         if (TextUtils.isEmpty(token)) {
-            token = Azeroth.get().getInitParams().getToken();
+            token = a_2.d().e().getPassToken();
             LogUtils2.error("IMSDK connect token is invalid");
         }
         if (TextUtils.isEmpty(sid)) {
-            sid = Azeroth.get().getInitParams().getSid();
+            sid = a_2.d().e().getServiceId();
             LogUtils2.error("IMSDK connect sid is invalid");
         }
         if (TextUtils.isEmpty(security)) {
-            security = Azeroth.get().getInitParams().getSecurity();
+            security = a_2.d().e().getSsecurity();
             LogUtils2.error("IMSDK connect security is invalid");
         }
         KwaiIMManagerInternal.getInstance().connect(userId, token, sid, security, listener);
@@ -525,7 +525,7 @@ public class KwaiIMManager {
         if (PatchProxy.applyVoidOneRefs(listener, null, KwaiIMManager.class, "12")) {
             return;
         }
-        if (!SystemUtils.isInMainProcess(Azeroth.get().getContext())) {
+        if (!SystemUtils.isInMainProcess(a_2.d().g())) {
             return;
         }
         KwaiSignalManager.getInstance().getClientUserInfo().setUserId(UserIdHelper.getAzerothUserId());
@@ -707,7 +707,7 @@ public class KwaiIMManager {
             return;
         }
         LogUtils2.warnTagged(TAG, "reset SDK!!!");
-        PrefsHelper.clearAll(Azeroth.get().getContext());
+        PrefsHelper.clearAll(a_2.d().g());
         KwaiIMDatabaseManager.get(null).dropDatabase();
         KwaiIMManagerInternal.resetSDK();
         disconnect(null);

@@ -27,6 +27,11 @@ public class PlaceHolder {
         return mMinSeq <= mMaxSeq;
     }
 
+    /** No range was given (both ends 0): there is nothing to step over. */
+    public boolean isEmpty() {
+        return mMinSeq == 0 && mMaxSeq == 0;
+    }
+
     /** The seq lies in the range or right after its end. */
     public boolean isConsecutiveToMax(long seq) {
         return seq >= mMinSeq && seq <= mMaxSeq + 1;

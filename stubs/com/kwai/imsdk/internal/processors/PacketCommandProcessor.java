@@ -10,6 +10,8 @@ public abstract class PacketCommandProcessor {
 
     public PacketData mPacketData;
     public String mSubBiz;
+    /** The target type of the packet's messages, for processors that serve several. */
+    public int mTargetType;
 
     public PacketCommandProcessor setPacketData(PacketData packetData) {
         mPacketData = packetData;
@@ -18,4 +20,13 @@ public abstract class PacketCommandProcessor {
     }
 
     public abstract void execute();
+
+    /** Runs the step; an exception from it is logged and goes no further. */
+    public void safeRun(Runnable step) {
+        try {
+            step.run();
+        } catch (RuntimeException e) {
+            android.util.Log.e(getClass().getSimpleName(), "process failed", e);
+        }
+    }
 }

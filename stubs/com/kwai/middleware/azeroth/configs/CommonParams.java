@@ -43,4 +43,20 @@ public interface CommonParams {
     String getPassToken();
 
     boolean isLogined();
+
+    /** The Android release the app runs on. */
+    default String getSysRelease() {
+        return android.os.Build.VERSION.RELEASE;
+    }
+
+    /** The app's version name, from the package manager; "" when it can't be read. */
+    default String getAppVersion() {
+        try {
+            Application context = getContext();
+            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (Exception e) {
+            return "";
+        }
+    }
 }

@@ -29,7 +29,7 @@ import com.kwai.imsdk.msg.KwaiMsg;
 import com.kwai.infra.Segment;
 import com.kwai.middleware.azeroth.a_2;
 import com.kwai.middleware.azeroth.logger.CustomStatEvent;
-import com.kwai.middleware.azeroth.logger.f_2;
+import com.kwai.middleware.azeroth.logger.CommonParams2;
 import com.kwai.middleware.azeroth.network.EmptyResponse;
 import com.kwai.middleware.azeroth.utils.TextUtils;
 
@@ -1022,12 +1022,12 @@ public class StatisticsManager {
       params.put("errorCode", errorCode);
     }
     CustomStatEvent event = CustomStatEvent.builder()
-        .d(f_2.builder()
-            .i("imsdk")
-            .j(TextUtils.emptyIfNull(subBiz))
-            .h(MessageSDKClient.getInstance().getCommandSampleRatio())
-            .b()).f(kbFileDownloadHost).h(JsonUtils.toJson(params))
-        .c();
+        .setCommonParams(CommonParams2.builder()
+            .sdkName("imsdk")
+            .subBiz(TextUtils.emptyIfNull(subBiz))
+            .sampleRatio(MessageSDKClient.getInstance().getCommandSampleRatio())
+            .build()).setKey(kbFileDownloadHost).setValue(JsonUtils.toJson(params))
+        .buildChecked();
     a_2.d().j().addCustomStatEvent(event);
     return new EmptyResponse();
   }
@@ -1069,12 +1069,12 @@ public class StatisticsManager {
     params.put("errorMsg", errorInfo);
 
     CustomStatEvent event = CustomStatEvent.builder()
-        .d(f_2.builder()
-            .i("imsdk")
-            .j(TextUtils.emptyIfNull(subBiz))
-            .h(MessageSDKClient.getInstance().getCommandSampleRatio())
-            .b()).f(eventUrl).h(JsonUtils.toJson(params))
-        .c();
+        .setCommonParams(CommonParams2.builder()
+            .sdkName("imsdk")
+            .subBiz(TextUtils.emptyIfNull(subBiz))
+            .sampleRatio(MessageSDKClient.getInstance().getCommandSampleRatio())
+            .build()).setKey(eventUrl).setValue(JsonUtils.toJson(params))
+        .buildChecked();
     a_2.d().j().addCustomStatEvent(event);
     return new EmptyResponse();
   }
@@ -1111,12 +1111,12 @@ public class StatisticsManager {
   private EmptyResponse reportStatEvent(float sampleRate, String eventName, Map params)
       throws Exception {
     CustomStatEvent event = CustomStatEvent.builder()
-        .d(f_2.builder()
-            .i("IMSDK")
-            .j(emptyIfZero(subBiz))
-            .h(sampleRate)
-            .b()).f(eventName).h(JsonUtils.toJson(params))
-        .c();
+        .setCommonParams(CommonParams2.builder()
+            .sdkName("IMSDK")
+            .subBiz(emptyIfZero(subBiz))
+            .sampleRatio(sampleRate)
+            .build()).setKey(eventName).setValue(JsonUtils.toJson(params))
+        .buildChecked();
     a_2.d().j().addCustomStatEvent(event);
 
     return new EmptyResponse();

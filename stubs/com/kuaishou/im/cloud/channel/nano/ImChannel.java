@@ -94,27 +94,27 @@ public interface ImChannel {
             return _emptyArray;
         }
 
-        public String basicInfo;
-        public String userActionInfo;
+        public ChannelBasicInfo basicInfo;
+        public UserActionInfo userActionInfo;
 
         public ChannelBasicInfoNotify() {
             clear();
         }
 
         public ChannelBasicInfoNotify clear() {
-            basicInfo = "";
-            userActionInfo = "";
+            basicInfo = null;
+            userActionInfo = null;
             cachedSize = -1;
             return this;
         }
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (!basicInfo.equals("")) {
-                output.writeString(1, basicInfo);
+            if (basicInfo != null) {
+                output.writeMessage(1, basicInfo);
             }
-            if (!userActionInfo.equals("")) {
-                output.writeString(2, userActionInfo);
+            if (userActionInfo != null) {
+                output.writeMessage(2, userActionInfo);
             }
             super.writeTo(output);
         }
@@ -122,11 +122,11 @@ public interface ImChannel {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (!basicInfo.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(1, basicInfo);
+            if (basicInfo != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, basicInfo);
             }
-            if (!userActionInfo.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(2, userActionInfo);
+            if (userActionInfo != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(2, userActionInfo);
             }
             return size;
         }
@@ -139,10 +139,16 @@ public interface ImChannel {
                     case 0:
                         return this;
                     case 10:
-                        basicInfo = input.readString();
+                        if (basicInfo == null) {
+                            basicInfo = new ChannelBasicInfo();
+                        }
+                        input.readMessage(basicInfo);
                         break;
                     case 18:
-                        userActionInfo = input.readString();
+                        if (userActionInfo == null) {
+                            userActionInfo = new UserActionInfo();
+                        }
+                        input.readMessage(userActionInfo);
                         break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, readTag)) {

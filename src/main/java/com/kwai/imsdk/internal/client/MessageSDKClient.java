@@ -70,7 +70,7 @@ import com.kwai.imsdk.internal.util.ConversationUtils;
 import com.kwai.imsdk.internal.util.ConversationValidateUtils;
 import com.kwai.imsdk.internal.util.KwaiSchedulers;
 import com.kwai.imsdk.statistics.StatisticsManager;
-import com.kwai.middleware.azeroth.Azeroth;
+import com.kwai.middleware.azeroth.a_2;
 import com.kwai.middleware.azeroth.Azeroth2;
 import com.kwai.middleware.azeroth.network.EmptyResponse;
 
@@ -523,7 +523,7 @@ public class MessageSDKClient
             @Override
             public void onNext(String subBiz) {
                 LogUtils2.info(timeLogger.toStepString("start sync initConfig") + " subBiz = " + subBiz);
-                String clientConfigVersion = Azeroth2.INSTANCE.getSdkConfig("imcConfigVersionInfo");
+                String clientConfigVersion = Azeroth2.I.getSdkConfig("imcConfigVersionInfo");
                 LogUtils2.debugTagged(TAG, "clientConfigVersion:" + clientConfigVersion);
                 MessageSDKClient.getInstance(subBiz).initConfig(clientConfigVersion);
                 sHasSyncedConfigSet.add(BizDispatcher.getStringOrMain(subBiz));
@@ -1426,7 +1426,7 @@ public class MessageSDKClient
      */
     public final SharedPreferences obtainClientConfigSp() {
         String prefName = KwaiSignalManager.getInstance().getClientUserInfo().getEnvPrefix() + CONFIG_SP_KEY + mSubBiz;
-        return PrefsHelper.getPrefs(Azeroth.get().getContext(), prefName,
+        return PrefsHelper.getPrefs(a_2.d().g(), prefName,
                 Context.MODE_PRIVATE);
     }
 

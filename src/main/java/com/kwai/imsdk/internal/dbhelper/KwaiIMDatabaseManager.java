@@ -28,7 +28,7 @@ import com.kwai.imsdk.model.conversationfolder.KwaiConversationFolderReferenceDa
 import com.kwai.imsdk.model.tag.KwaiIMConversationTagDao;
 import com.kwai.imsdk.msg.KwaiMsgDao;
 import com.kwai.imsdk.msg.SupplementMsgRangeDao;
-import com.kwai.middleware.azeroth.PkFragmentBuilder;
+import com.kwai.middleware.azeroth.a_2;
 import com.kwai.middleware.azeroth.utils.TextUtils;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
@@ -340,11 +340,11 @@ public class KwaiIMDatabaseManager {
         mDataBaseName,
         mDataBaseName + "-shm",
         mDataBaseName + "-wal");
-    for (String dbName : PkFragmentBuilder.reporter().getContext().databaseList()) {
+    for (String dbName : a_2.d().g().databaseList()) {
       if (!needDeleteDbs.contains(dbName)) {
         continue;
       }
-      File file = PkFragmentBuilder.reporter().getContext().getDatabasePath(dbName);
+      File file = a_2.d().g().getDatabasePath(dbName);
       String filePath = file.getAbsolutePath();
       // The result of delete is not checked, so a file that cannot be deleted is left silently.
       if (file.exists()) {

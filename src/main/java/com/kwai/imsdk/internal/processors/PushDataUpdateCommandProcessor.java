@@ -8,7 +8,7 @@ import com.kwai.imsdk.KwaiConversation;
 import com.kwai.imsdk.internal.entity.KwaiReceipt;
 import com.kwai.imsdk.internal.event.KwaiGroupChangeEvent;
 import com.kwai.imsdk.internal.event.ReadReceiptEvent;
-import com.kwai.imsdk.internal.KwaiConversationManager;
+import com.kwai.imsdk.internal.biz.KwaiConversationBiz;
 import com.kwai.imsdk.internal.message.KwaiMessageReceiptManager;
 import com.kwai.imsdk.internal.util.KwaiSchedulers;
 import com.kwai.robust.PatchProxy;
@@ -22,7 +22,7 @@ import log.LogUtils2;
 
 import org.greenrobot.eventbus.EventBus;
 
-import session.KaraokeViewModel;
+import com.kwai.imsdk.internal.KwaiIMManagerInternal;
 import app.session2.ConversationFolderManager;
 
 /**
@@ -106,7 +106,7 @@ public class PushDataUpdateCommandProcessor extends PacketCommandProcessor {
                         // the IM scheduler, its result is dropped and its errors are ignored.
                         if (messageAttachmentUpdate != null && messageAttachmentUpdate.chatTarget != null) {
                             KwaiConversation conversation = new KwaiConversation(messageAttachmentUpdate.chatTarget.targetType, messageAttachmentUpdate.chatTarget.targetId);
-                            KaraokeViewModel.getInstance(mSubBiz).refreshConversation(conversation)
+                            KwaiIMManagerInternal.getInstance(mSubBiz).syncMessageAttachments(conversation)
                                     .subscribeOn(KwaiSchedulers.IM)
                                     .observeOn(KwaiSchedulers.MAIN)
                                     .subscribe(response -> {
@@ -134,7 +134,7 @@ public class PushDataUpdateCommandProcessor extends PacketCommandProcessor {
                 + ", isDiscussion=" + isDiscussion);
         try {
             ImDataUpdate.MessageRead result = ImDataUpdate.MessageRead.parseFrom(data);
-            boolean updateResult = KwaiConversationManager.getInstance(mSubBiz).updateConversationTargetReadSeq(
+            boolean updateResult = KwaiConversationBiz.get(mSubBiz).updateConversationTargetReadSeq(
                     result.strTargetId, result.chatTargetType, result.readSeq);
             // A read event is posted only when the read seq update reports true.
             if (updateResult) {

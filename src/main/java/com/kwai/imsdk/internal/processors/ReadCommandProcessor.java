@@ -3,7 +3,7 @@ package com.kwai.imsdk.internal.processors;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.kuaishou.im.cloud.data.update.nano.ImDataUpdate;
 import com.kwai.imsdk.internal.event.ReadReceiptEvent;
-import com.kwai.imsdk.internal.KwaiConversationManager;
+import com.kwai.imsdk.internal.biz.KwaiConversationBiz;
 import com.kwai.robust.PatchProxy;
 
 import log.LogUtils2;
@@ -30,7 +30,7 @@ public class ReadCommandProcessor extends PacketCommandProcessor {
         try {
             ImDataUpdate.MessageRead parseFrom = ImDataUpdate.MessageRead.parseFrom(data);
             // A parse failure is only logged, and no event is posted.
-            if (KwaiConversationManager.getInstance(this.mSubBiz).updateConversationTargetReadSeq(parseFrom.strTargetId, parseFrom.chatTargetType, parseFrom.readSeq)) {
+            if (KwaiConversationBiz.get(this.mSubBiz).updateConversationTargetReadSeq(parseFrom.strTargetId, parseFrom.chatTargetType, parseFrom.readSeq)) {
                 EventBus.getDefault().post(new ReadReceiptEvent(parseFrom.strTargetId, parseFrom.chatTargetType, parseFrom.readSeq).setSubBiz(this.mSubBiz));
             }
         } catch (InvalidProtocolBufferNanoException e) {

@@ -11,7 +11,7 @@ import com.kwai.infra.ITraceHost;
 import com.kwai.infra.Segment;
 import com.kwai.infra.Span;
 import com.kwai.infra.TraceManager;
-import com.kwai.middleware.azeroth.Azeroth;
+import com.kwai.middleware.azeroth.a_2;
 import com.kwai.middleware.azeroth.logger.CommonParams2;
 import com.kwai.middleware.azeroth.logger.CustomStatEvent;
 import com.kwai.robust.PatchProxy;
@@ -45,15 +45,15 @@ public class ImTraceManager {
     public static final ITraceHost sTraceHost =
             (name, category, value) -> {
                 CustomStatEvent event = CustomStatEvent.builder()
-                        .commonParams(CommonParams2.builder()
-                                .name(name)
+                        .setCommonParams(CommonParams2.builder()
+                                .sdkName(name)
                                 .sampleRatio(1.0F)
                                 .build())
-                        .category(category)
-                        .value(value)
-                        .build();
+                        .setKey(category)
+                        .setValue(value)
+                        .buildChecked();
                 LogUtils2.debugTagged(TAG, "ITraceHost value: " + value);
-                Azeroth.get().statReporter().addCustomStatEvent(event);
+                a_2.d().j().addCustomStatEvent(event);
             };
 
     public static ImTraceManager getInstance() {
@@ -65,8 +65,8 @@ public class ImTraceManager {
     public static void init(String config) {
         if (PatchProxy.applyVoidOneRefs(config, null, ImTraceManager.class, "1")) { return; }
         LogUtils2.debugTagged(TAG, "config = " + config);
-        sTraceManager = new TraceManager.Builder(Azeroth.get().context(), sTraceHost, config)
-                .setDeviceId(Azeroth.get().deviceParams().getDeviceId())
+        sTraceManager = new TraceManager.Builder(a_2.d().g(), sTraceHost, config)
+                .setDeviceId(a_2.d().e().getDeviceId())
                 .setServiceName(TraceConstants.SERVICE_NAME).build();
     }
 

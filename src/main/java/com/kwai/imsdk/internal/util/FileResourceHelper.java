@@ -19,7 +19,7 @@ import com.kwai.imsdk.internal.ResourceConfigManager;
 import com.kwai.imsdk.internal.UploadManager;
 import com.kwai.imsdk.internal.client.MessageSDKClient;
 import com.kwai.imsdk.statistics.StatisticsManager;
-import com.kwai.middleware.azeroth.PkFragmentBuilder;
+import com.kwai.middleware.azeroth.a_2;
 import com.kwai.middleware.azeroth.logger.CustomStatEvent;
 import com.kwai.middleware.azeroth.logger.CommonParams2;
 import com.kwai.middleware.azeroth.utils.TextUtils;
@@ -42,6 +42,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import com.velbeno.retrofit.utils.ConvertToIOExceptionInterceptor;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Cookie;
@@ -347,15 +348,15 @@ public class FileResourceHelper {
    */
   public static void addCustomLogEvent(String eventName, @Nullable Map<String, Object> params) {
     CustomStatEvent customEvent = CustomStatEvent.builder()
-        .commonParams(CommonParams2.builder()
+        .setCommonParams(CommonParams2.builder()
             .sdkName("imsdk")
             .subBiz("")
             .sampleRatio(MessageSDKClient.getInstance().getCommandSampleRatio())
             .build())
-        .key(eventName)
-        .value(JsonUtils.toJson(params))
-        .build();
-    PkFragmentBuilder.getInstance().getLogger().addCustomStatEvent(customEvent);
+        .setKey(eventName)
+        .setValue(JsonUtils.toJson(params))
+        .buildChecked();
+    a_2.d().j().addCustomStatEvent(customEvent);
   }
 
   public static Request buildUploadRequest(String subBiz, RequestBody requestBody, String path, String target,
@@ -375,7 +376,7 @@ public class FileResourceHelper {
         .addHeader("file-type", "." + fileType)
         .addHeader("app-id", KwaiIMManagerInternal.getInstance().getAppId())
         .addHeader("sys",
-            PkFragmentBuilder.getInstance().getCommonParams().getSysRelease())
+            a_2.d().e().getSysRelease())
         .addHeader("from-user", UserIdHelper.getAzerothUserId())
         .addHeader("isOriginalImage", Boolean.toString(isOriginalImage)).build();
   }

@@ -20,7 +20,7 @@ import com.kwai.imsdk.internal.KwaiIMManagerInternal;
 import com.kwai.imsdk.internal.UploadManager;
 import com.kwai.imsdk.internal.biz.KeyValueTypeBiz;
 import com.kwai.imsdk.internal.entity.KeyValue;
-import com.kwai.middleware.azeroth.Azeroth;
+import com.kwai.middleware.azeroth.a_2;
 import com.kwai.middleware.azeroth.utils.NetworkUtils;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
@@ -256,8 +256,8 @@ public class RickonFileHelper {
                     .addHeader("file-type", '.' + FileUtils.getFileExt(file.getName()))
                     .addHeader("file-len", String.valueOf(file.length()))
                     .addHeader("Content-Md5", Base64.encodeToString(MD5Utils.getFileMD5Digest(file), Base64.NO_WRAP))
-                    .addHeader("appver", Azeroth.getInstance().getCommonParams().getAppVersion())
-                    .addHeader("sys", Azeroth.getInstance().getCommonParams().getSysRelease())
+                    .addHeader("appver", a_2.d().e().getAppVersion())
+                    .addHeader("sys", a_2.d().e().getSysRelease())
                     .addHeader("imsdkver", "11081005")
                     .addHeader("isOriginalImage", Boolean.toString(isOriginalImage));
             // The sub-biz header is left out when subBiz is empty; the URL and host above are

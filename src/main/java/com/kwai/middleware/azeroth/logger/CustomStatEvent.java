@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.google.auto.value.AutoValue;
 import com.kwai.middleware.azeroth.utils.Utils;
 
-import json.EventValue;
+import com.google.gson.JsonObject;
 
 /**
  * 自定义统计事件
@@ -75,7 +75,7 @@ public abstract class CustomStatEvent {
     /**
      * Same as setValue(eventValue.toString()); a null argument throws NullPointerException.
      */
-    public CustomStatEventBuilder setValueEnum(EventValue eventValue) {
+    public CustomStatEventBuilder setValueEnum(JsonObject eventValue) {
       return setValue(eventValue.toString());
     }
 

@@ -426,7 +426,7 @@ public interface ImDataUpdate {
         }
 
         public com.kuaishou.im.nano.ImMessage.ChatTarget chatTarget;
-        public int receiptStatus;
+        public com.kuaishou.im.nano.ImMessage.ReceiptStatus receiptStatus;
         public ImBasic.User reader;
 
         public MessageReceipt() {
@@ -435,7 +435,7 @@ public interface ImDataUpdate {
 
         public MessageReceipt clear() {
             chatTarget = null;
-            receiptStatus = 0;
+            receiptStatus = null;
             reader = null;
             cachedSize = -1;
             return this;
@@ -446,8 +446,8 @@ public interface ImDataUpdate {
             if (chatTarget != null) {
                 output.writeMessage(1, chatTarget);
             }
-            if (receiptStatus != 0) {
-                output.writeInt32(2, receiptStatus);
+            if (receiptStatus != null) {
+                output.writeMessage(2, receiptStatus);
             }
             if (reader != null) {
                 output.writeMessage(3, reader);
@@ -461,8 +461,8 @@ public interface ImDataUpdate {
             if (chatTarget != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(1, chatTarget);
             }
-            if (receiptStatus != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(2, receiptStatus);
+            if (receiptStatus != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(2, receiptStatus);
             }
             if (reader != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(3, reader);
@@ -483,8 +483,11 @@ public interface ImDataUpdate {
                         }
                         input.readMessage(chatTarget);
                         break;
-                    case 16:
-                        receiptStatus = input.readInt32();
+                    case 18:
+                        if (receiptStatus == null) {
+                            receiptStatus = new com.kuaishou.im.nano.ImMessage.ReceiptStatus();
+                        }
+                        input.readMessage(receiptStatus);
                         break;
                     case 26:
                         if (reader == null) {
