@@ -755,7 +755,7 @@ class LonginCenterActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLis
         // The mode is read right after this call and drives account history, layout choice and
         // page parameters.
         loginCenterViewModel.validateDeviceId(deviceId)
-        LocalAccountHistory.setEnabled(loginCenterViewModel.getMode() == 1)
+        LocalAccountHistory.setEnabled(loginCenterViewModel.mode == 1)
         // Must come before initViews, which reads the lazily found views.
         setContentView(R.layout.activity_login_center)
         ImmersionBar.with(this)
@@ -768,7 +768,7 @@ class LonginCenterActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLis
             InitTimeReporter.reportLoginTime()
         }
         initViews()
-        if (loginCenterViewModel.getMode() == 0) {
+        if (loginCenterViewModel.mode == 0) {
             initThirdPartyLoginView()
         } else {
             viewTitleBar.visibility = View.VISIBLE
@@ -793,10 +793,10 @@ class LonginCenterActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLis
         when (bigThirdLoginType) {
             1 -> {
                 checkBigThirdPartyShow(true)
-                if (!loginCenterViewModel.getKuaishouInstalled()) {
+                if (!loginCenterViewModel.partnerAppInstalled) {
                     // Without Kwai installed, the big button shows the login service instead, so
                     // it is dropped from the small icons to avoid showing it twice.
-                    loginCenterViewModel.getLoginService()?.let { loginList.remove(it) }
+                    loginCenterViewModel.loginService?.let { loginList.remove(it) }
                 }
             }
             2 -> {
@@ -806,14 +806,14 @@ class LonginCenterActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLis
                 when (AppPreferences.getInstance().getInt("FORM_TT_AD", -1)) {
                     0 -> {
                         checkBigThirdPartyShow(true)
-                        if (!loginCenterViewModel.getKuaishouInstalled()) {
-                            loginCenterViewModel.getLoginService()?.let { loginList.remove(it) }
+                        if (!loginCenterViewModel.partnerAppInstalled) {
+                            loginCenterViewModel.loginService?.let { loginList.remove(it) }
                         }
                     }
                     1 -> {
                         checkBigThirdPartyShow(false)
-                        if (loginCenterViewModel.getHasLoginService() && loginCenterViewModel.getKuaishouInstalled()) {
-                            if (loginCenterViewModel.getContextHelper() != null) {
+                        if (loginCenterViewModel.hasLoginService && loginCenterViewModel.partnerAppInstalled) {
+                            if (loginCenterViewModel.contextHelper != null) {
                                 // Inserted at index 0 so Kwai is the leftmost small icon.
                                 loginList.add(
                                     0,
@@ -823,7 +823,7 @@ class LonginCenterActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLis
                                         }
                                     })
                             }
-                            loginCenterViewModel.getLoginService()?.let { loginList.remove(it) }
+                            loginCenterViewModel.loginService?.let { loginList.remove(it) }
                         }
                     }
                     else -> {
@@ -835,7 +835,7 @@ class LonginCenterActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLis
                         // runnable applies the default choice. The event handler cancels this
                         // runnable, so only one of them decides.
                         mHandler.postDelayed(mCheckWeiChatRunnable, MIN_CHECK_DOUIN_TIME)
-                        if (loginCenterViewModel.getKuaishouInstalled() && loginCenterViewModel.getContextHelper() != null) {
+                        if (loginCenterViewModel.partnerAppInstalled && loginCenterViewModel.contextHelper != null) {
                             loginList.add(
                                 0,
                                 object : KwaiLoginProvider(this) {
@@ -1017,19 +1017,19 @@ class LonginCenterActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLis
     }
 
     private fun checkBigThirdPartyShow(isDouYinThirdLoginEnable: Boolean) {
-        if (loginCenterViewModel.getMode() != 0) return
+        if (loginCenterViewModel.mode != 0) return
         // Marks the big-button choice as made, so a late DeviceActivateEvent leaves it alone. This
         // is only reached in mode 0.
         isFinishCheckThirdLogin = true
         if (isDouYinThirdLoginEnable) {
-            if (loginCenterViewModel.getKuaishouInstalled()) {
-                llOneKeyLoginKwai.tag = loginCenterViewModel.getContextHelper()
+            if (loginCenterViewModel.partnerAppInstalled) {
+                llOneKeyLoginKwai.tag = loginCenterViewModel.contextHelper
                 llOneKeyLoginKwai.visibility = View.VISIBLE
                 ivOneKeyLoginKwaiLogo.setImageResource(R.drawable.login_ic_third_party_kwai_big)
                 tvOneKeyLoginKwai.text = "快手登录"
             } else {
-                if (loginCenterViewModel.getHasLoginService()) {
-                    llOneKeyLoginKwai.tag = loginCenterViewModel.getLoginService()
+                if (loginCenterViewModel.hasLoginService) {
+                    llOneKeyLoginKwai.tag = loginCenterViewModel.loginService
                     llOneKeyLoginKwai.visibility = View.VISIBLE
                     llOneKeyLoginKwai.setBackgroundResource(R.drawable.shape_11ce68_corner8)
                     ivOneKeyLoginKwaiLogo.setImageResource(R.drawable.icon_login_weichat_white_normal)
@@ -1039,14 +1039,14 @@ class LonginCenterActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLis
                 }
             }
         } else {
-            if (loginCenterViewModel.getHasLoginService()) {
-                llOneKeyLoginKwai.tag = loginCenterViewModel.getLoginService()
+            if (loginCenterViewModel.hasLoginService) {
+                llOneKeyLoginKwai.tag = loginCenterViewModel.loginService
                 llOneKeyLoginKwai.visibility = View.VISIBLE
                 llOneKeyLoginKwai.setBackgroundResource(R.drawable.shape_11ce68_corner8)
                 ivOneKeyLoginKwaiLogo.setImageResource(R.drawable.icon_login_weichat_white_normal)
                 tvOneKeyLoginKwai.text = "微信登录"
-            } else if (loginCenterViewModel.getKuaishouInstalled()) {
-                llOneKeyLoginKwai.tag = loginCenterViewModel.getContextHelper()
+            } else if (loginCenterViewModel.partnerAppInstalled) {
+                llOneKeyLoginKwai.tag = loginCenterViewModel.contextHelper
                 llOneKeyLoginKwai.visibility = View.VISIBLE
                 ivOneKeyLoginKwaiLogo.setImageResource(R.drawable.login_ic_third_party_kwai_big)
                 tvOneKeyLoginKwai.text = "快手登录"
@@ -1069,7 +1069,7 @@ class LonginCenterActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLis
     override fun getPageParam(): Bundle {
         val params = Bundle()
         params.putString("page_type", "new")
-        if (loginCenterViewModel.getMode() == 1) {
+        if (loginCenterViewModel.mode == 1) {
             // The source label is only reported in mode 1.
             params.putString("from", if (hasLoginAccountActivity) "olduserotherlogin" else "newuser")
         }
