@@ -10,7 +10,7 @@ import androidx.annotation.MainThread;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import common.AsyncRunner;
+import app.util8.ThreadUtils2;
 
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
@@ -19,7 +19,7 @@ import java.lang.reflect.ParameterizedType;
 import java.net.URLEncoder;
 import java.util.regex.Pattern;
 
-import host.HostUtil;
+import app.net.host.TrustedHostUtil;
 import app.task2.ContextAwareTask;
 import app.util6.JsonUtils;
 
@@ -77,7 +77,7 @@ public abstract class JsBridgeHandler<T extends Serializable> extends ContextAwa
             return;
         }
         jsonParams = json;
-        AsyncRunner.execute(this);
+        ThreadUtils2.runOnUiThread(this);
     }
 
     @MainThread
@@ -115,7 +115,7 @@ public abstract class JsBridgeHandler<T extends Serializable> extends ContextAwa
                 if (TextUtils.isEmpty(url)) {
                     return;
                 }
-                if (!shouldSkipUrlCheck() && !HostUtil.isTrustedHost(url)) {
+                if (!shouldSkipUrlCheck() && !TrustedHostUtil.isTrustedHost(url)) {
                     return;
                 }
 

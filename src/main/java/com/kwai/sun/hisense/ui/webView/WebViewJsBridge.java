@@ -68,7 +68,7 @@ import com.kwai.sun.hisense.ui.webView.model.JsToastParams;
 import com.kwai.sun.hisense.ui.webView.model.JsWebUrlParams;
 import com.kwai.sun.hisense.ui.webView.model.RadarGraphParam;
 import com.kwai.sun.hisense.ui.webView.model.RefreshHeadWidgetParam;
-import com.velbeno.gateway.pay.params.webview.JsSuccessResult;
+import com.velbeno.drabelia.webview.JsSuccessResult;
 import com.velbeno.drabelia.webview.JsBridgeHandler;
 import com.velbeno.drabelia.webview.KwaiWebView;
 
@@ -83,7 +83,7 @@ import app.bridge6.ContextTask;
 import app.bridge6.PendingResult;
 import app.bridge6.UserProfileProvider;
 
-import json.i_2;
+import com.google.gson.JsonObject;
 
 import app.net.host.TrustedHostUtil;
 
@@ -333,15 +333,15 @@ public class WebViewJsBridge {
                 .isFinishing());
     }
 
-    public Bundle toBundle(i_2 o) {
+    public Bundle toBundle(JsonObject o) {
         Bundle bundle = new Bundle();
         if (o == null) {
             return bundle;
         }
         try {
-            Set<String> keys = app.text.D();
+            Set<String> keys = o.keySet();
             for (String key : keys) {
-                String value = o.y(key).m();
+                String value = o.get(key).getAsString();
                 bundle.putString(key, value);
 
             }

@@ -1,8 +1,8 @@
 package com.zalmevik.feature.apis.common.model
 
-import json.GameItem
+import com.google.gson.JsonObject
 
 /**
  * 退出游戏
  */
-data class WebViewCloseGameEvent(val gameItem: GameItem?)
+data class WebViewCloseGameEvent(val gameItem: JsonObject?)

@@ -1,8 +1,8 @@
 package com.zalmevik.feature.apis.common.model
 
-import json.GameItem
+import com.google.gson.JsonObject
 
 /**
  * 打开游戏
  */
-data class WebViewOpenGameEvent(val gameItem: GameItem?)
+data class WebViewOpenGameEvent(val gameItem: JsonObject?)
