@@ -31,7 +31,7 @@ public class QuickProduceLineView extends AppCompatTextView {
     /**
      * Read from resources once, when the class loads, and used as the default highlight color.
      */
-    public final static int MAIN_THEME_COLOR = CommonUtil.getColor(R.color.hs_main_theme);
+    public final static int MAIN_THEME_COLOR = CommonUtil.getColorById(R.color.hs_main_theme);
 
     private Lyrics.Line line;
     private List<Lyrics.Meta> metas = new ArrayList<>();
