@@ -1,5 +1,5 @@
 // Stand-in for the outside biometric (face verification) SDK's request: it only carries the
-// activity, the request JSON and the listener to BiometricChecker, which verifies no one.
+// activity, the request JSON (or the verification page's url) and the listener to BiometricChecker, which verifies no one.
 package biometric;
 
 import android.app.Activity;
@@ -7,11 +7,13 @@ import android.app.Activity;
 public class BiometricRequest {
     private final Activity activity;
     private final String data;
+    private final String url;
     private final Object listener;
 
     private BiometricRequest(Builder builder) {
         this.activity = builder.activity;
         this.data = builder.data;
+        this.url = builder.url;
         this.listener = builder.listener;
     }
 
@@ -23,6 +25,10 @@ public class BiometricRequest {
         return data;
     }
 
+    public String getUrl() {
+        return url;
+    }
+
     public Object getListener() {
         return listener;
     }
@@ -30,6 +36,7 @@ public class BiometricRequest {
     public static class Builder {
         private Activity activity;
         private String data;
+        private String url;
         private Object listener;
 
         public Builder setActivity(Activity activity) {
@@ -39,6 +46,11 @@ public class BiometricRequest {
 
         public Builder setData(String data) {
             this.data = data;
+            return this;
+        }
+
+        public Builder setUrl(String url) {
+            this.url = url;
             return this;
         }
 

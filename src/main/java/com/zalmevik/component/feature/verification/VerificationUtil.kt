@@ -7,12 +7,12 @@ import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
-import com.zalmevik.framework.common.ui.util.PermissionAuthorHelper
+import app.fragments.PermissionRequester
 import com.zalmevik.framework.dataclick.util.okhttp.ApiError
 import com.kwai.middleware.facerecognition.DefaultOnFaceRecognitionListener
 import com.kwai.yoda.kernel.cookie.YodaCookie
-import faceverify.FaceVerifyRequest
-import faceverify.SegmentInfo
+import biometric.BiometricChecker
+import biometric.BiometricRequest
 import io.reactivex.functions.Consumer
 import java.lang.ref.WeakReference
 import java.util.HashMap
@@ -103,7 +103,7 @@ public object VerificationUtil {
 
         // The request is built once before the permission check, so the same instance is started
         // either directly or after a grant.
-        val baseRequest = FaceVerifyRequest.Builder().setActivity(activity)
+        val baseRequest = BiometricRequest.Builder().setActivity(activity)
             .setUrl(url)
             .setListener(FaceRecognitionListener(error, success))
             .build()
@@ -120,16 +120,16 @@ public object VerificationUtil {
                     Manifest.permission.READ_EXTERNAL_STORAGE
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                SegmentInfo.getInstance().start(baseRequest)
+                BiometricChecker.getInstance().start(baseRequest)
             } else {
-                PermissionAuthorHelper.requestPermissions(
+                PermissionRequester.showPermissionDialogSimple(
                     arrayOf(
                         Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                     ),
                     activity as FragmentActivity,
-                    description = "回森需要访问您的【相机、相册】，用于实名认证扫描等功能体验。",
-                    onDenied = {
+                    message = "回森需要访问您的【相机、相册】，用于实名认证扫描等功能体验。",
+                    onCancel = {
                         MainThreadRunner.runOnMainThread(Runnable {
                             try {
                                 // A denial is reported through the same error consumer, on the
@@ -142,12 +142,12 @@ public object VerificationUtil {
                     }
                 ) { isSuccess ->
                     if (isSuccess) {
-                        SegmentInfo.getInstance().start(baseRequest)
+                        BiometricChecker.getInstance().start(baseRequest)
                     }
                 }
             }
         } else {
-            SegmentInfo.getInstance().start(baseRequest)
+            BiometricChecker.getInstance().start(baseRequest)
         }
     }
 

@@ -2,7 +2,7 @@ package com.zalmevik.feed.main.barrage.module.device
 
 import android.text.TextUtils
 import com.google.gson.annotations.SerializedName
-import json.GsonProvider
+import app.misc.GsonProvider
 import java.io.Serializable
 
 /**
@@ -97,12 +97,12 @@ class DeviceLevelConfig : Serializable {
          * Built once on first access; the shared instance is mutable, and DeviceLevelChecker holds
          * it.
          */
-        private val instance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val sharedInstance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             DeviceLevelConfig()
         }
 
         fun getInstance(): DeviceLevelConfig {
-            return instance
+            return sharedInstance
         }
     }
 }

@@ -11,11 +11,11 @@ class DeviceManager private constructor() {
 
 
     companion object {
-        private val instance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val sharedInstance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             DeviceManager()
         }
         fun getInstance(): DeviceManager {
-            return instance
+            return sharedInstance
         }
 
     }

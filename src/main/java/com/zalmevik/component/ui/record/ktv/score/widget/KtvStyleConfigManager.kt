@@ -446,14 +446,14 @@ object KtvStyleConfigManager {
         ) return null
 
         return KtvLocalResources(
-            pkpsGoodDir = good,
-            pkpsNiceDir = nice,
-            pkpsPerDir = per,
-            pkpsCoolDir = cool,
-            bgImagePath = bgImage,
-            motivationParticlePaths = particleImages,
-            motivationUnselectedIconPath = unselectedIcon,
-            motivationSelectedIconPath = selectedIcon,
+            goodAnimationPath = good,
+            niceAnimationPath = nice,
+            perfectAnimationPath = per,
+            coolAnimationPath = cool,
+            backgroundImagePath = bgImage,
+            bubblePath = particleImages,
+            normalBallFilePath = unselectedIcon,
+            hitBallFilePath = selectedIcon,
             fontFilePath = fontFilePath,
             previewAnimationPath = previewAnimationPath
         )
