@@ -21,7 +21,7 @@ import androidx.viewpager.widget.ViewPager
 import butterknife.ButterKnife
 import com.selnovel.image.KwaiImageView
 import com.google.android.material.appbar.AppBarLayout
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.components.feed.common.page.AbsPicTextFragment
@@ -329,8 +329,8 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         // tabViews is indexed by tab position, so setupTabTitles must have run first. Otherwise
         // tabViews[i] is out of range.
         for (i in 0 until tabLayout.tabCount) {
-            val tab = tabLayout.D(i)
-            tab?.p(tabViews[i])
+            val tab = tabLayout.getTabAt(i)
+            tab?.setCustomView(tabViews[i])
         }
         // The selection marker follows the current page, which is 1 here. Both the self list (4)
         // and the other list (2) have that index.
@@ -416,8 +416,8 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
                 tabViews.add(createTabView(index))
             }
 
-            tabLayout.j(object : TabLayout.h() {
-                override fun onTabSelected(tab: TabLayout.f?) {
+            tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab?) {
                     super.onTabSelected(tab)
                 }
             })
@@ -530,8 +530,8 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
             tabLayout.setupWithViewPager(userCenterVp)
 
             for (i in 0 until tabLayout.tabCount) {
-                val tab = tabLayout.D(i)
-                tab?.p(tabViews[i])
+                val tab = tabLayout.getTabAt(i)
+                tab?.setCustomView(tabViews[i])
             }
             if (tabViews.size > 0) {
                 tabViews[0].setTabSelected(true)

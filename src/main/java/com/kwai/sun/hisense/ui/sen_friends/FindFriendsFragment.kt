@@ -19,8 +19,8 @@ import app.pager2.FragmentListAdapter
 import com.kwai.module.component.common.utils.ResourceUtils
 import app.util8.ThreadUtils2
 import tabs.TabTitleProvider
-import com.google.android.material.tablayout2.TabLayout
-import com.google.android.material.tablayout2.TabLayoutMediator
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.components.user.common.view.IRefreshRoomListTitleListener
 import com.zalmevik.framework.common.ui.live.common.view.frameanim.FrameAnimImageView
@@ -174,11 +174,11 @@ class FindFriendsFragment : BaseFragment(), IRefreshRoomListTitleListener, Touch
             offscreenPageLimit = 2
             adapter = pagerAdapter
         }
-        tlFindFriends.j(TabSelectionListener())
+        tlFindFriends.addOnTabSelectedListener(TabSelectionListener())
         tabLayoutMediator = TabLayoutMediator(tlFindFriends, vpFindFriends) { tab, position ->
-            tab.p(tabViews[position])
+            tab.setCustomView(tabViews[position])
         }
-        tabLayoutMediator?.a()
+        tabLayoutMediator?.attach()
 
         // Indexes tabViews by tab position, so tabViews must hold at least getTabCount() entries.
         for (i in 0 until tlFindFriends.getTabCount()) {
@@ -297,7 +297,7 @@ class FindFriendsFragment : BaseFragment(), IRefreshRoomListTitleListener, Touch
             return
         }
         super.onDestroyView()
-        tabLayoutMediator?.b()
+        tabLayoutMediator?.detach()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -385,7 +385,7 @@ class FindFriendsFragment : BaseFragment(), IRefreshRoomListTitleListener, Touch
             ) {
                 return
             }
-            val customView = tab.d() as TorreNorCatagoryView?
+            val customView = tab.getCustomView() as TorreNorCatagoryView?
             customView?.setTabSelected(true)
         }
 
@@ -399,7 +399,7 @@ class FindFriendsFragment : BaseFragment(), IRefreshRoomListTitleListener, Touch
             ) {
                 return
             }
-            val customView = tab.d() as TorreNorCatagoryView?
+            val customView = tab.getCustomView() as TorreNorCatagoryView?
             customView?.setTabSelected(false)
         }
 

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.zalmevik.framework.common.ui.ui.view.CustomToolBar
@@ -26,7 +26,7 @@ class DiscoverFriendActivity : BaseActivity() {
     val tbDiscoverFriends: CustomToolBar by lazy { findViewById(R.id.tb_discover_friends) }
     val tlDiscoverFriends: TabLayout by lazy { findViewById(R.id.tl_discover_friends) }
     val vpDiscoverFriends: ViewPager2 by lazy { findViewById(R.id.vp_discover_friends) }
-    private lateinit var tabLayoutMediator: com.google.android.material.tablayout2.a_2
+    private lateinit var tabLayoutMediator: com.google.android.material.tabs.TabLayoutMediator
     private val tabTitles = arrayListOf<String>()
     private val tabViews = arrayListOf<TorreNorCatagoryView>()
     private lateinit var discoverFriendsViewModel: DiscoverFriendsViewModel
@@ -49,7 +49,7 @@ class DiscoverFriendActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        tabLayoutMediator.b()
+        tabLayoutMediator.detach()
     }
 
     private fun onSelectedIndexChanged(index: Int) {
@@ -61,8 +61,8 @@ class DiscoverFriendActivity : BaseActivity() {
         finish()
     }
 
-    private fun bindTabView(tab: TabLayout.f_2, position: Int) {
-        tab.p(tabViews[position])
+    private fun bindTabView(tab: TabLayout.Tab, position: Int) {
+        tab.setCustomView(tabViews[position])
     }
 
     fun createTabView(position: Int): TorreNorCatagoryView {
@@ -108,9 +108,9 @@ class DiscoverFriendActivity : BaseActivity() {
             vpDiscoverFriends.offscreenPageLimit = 3
             vpDiscoverFriends.adapter = adapter
         }
-        tlDiscoverFriends.j(TabSelectionListener())
+        tlDiscoverFriends.addOnTabSelectedListener(TabSelectionListener())
         tabLayoutMediator =
-            com.google.android.material.tablayout2.a_2(
+            com.google.android.material.tabs.TabLayoutMediator(
                 tlDiscoverFriends, vpDiscoverFriends
             ) { tab, position ->
                 bindTabView(
@@ -118,7 +118,7 @@ class DiscoverFriendActivity : BaseActivity() {
                     position
                 )
             }
-        tabLayoutMediator.a()
+        tabLayoutMediator.attach()
 
         // tabViews is indexed by tab position, so there must be one view per tab; more tabs than
         // titles would throw.
@@ -150,18 +150,18 @@ class DiscoverFriendActivity : BaseActivity() {
     }
 
     class TabSelectionListener : TabLayout.OnTabSelectedListener {
-        override fun onTabSelected(tab: TabLayout.f_2) {
+        override fun onTabSelected(tab: TabLayout.Tab) {
             // The nullable cast skips a tab with no view; any other view type throws.
-            val tabView = tab.d() as TorreNorCatagoryView?
+            val tabView = tab.getCustomView() as TorreNorCatagoryView?
             tabView?.setTabSelected(true)
         }
 
-        override fun onTabUnselected(tab: TabLayout.f_2) {
-            val tabView = tab.d() as TorreNorCatagoryView?
+        override fun onTabUnselected(tab: TabLayout.Tab) {
+            val tabView = tab.getCustomView() as TorreNorCatagoryView?
             tabView?.setTabSelected(false)
         }
 
-        override fun onTabReselected(tab: TabLayout.f_2) {
+        override fun onTabReselected(tab: TabLayout.Tab) {
         }
     }
 }

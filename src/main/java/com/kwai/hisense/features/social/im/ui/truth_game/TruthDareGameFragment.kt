@@ -18,8 +18,8 @@ import app.chat.tracking.EmojiConfig
 import app.chat.tracking.MessageFactory2
 import app.fragments.ViewPagerTweaks
 import app.pager2.FragmentListAdapter
-import com.google.android.material.tablayout2.TabLayout
-import com.google.android.material.tablayout2.TabLayoutMediator
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment

@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider
 import feature.flags.DuetRecordLauncher
 import com.selnovel.image.ImageLoader
 import com.facebook.imagepipeline.request.ImageRequestBuilder
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.component.ui.record.ktv.score.widget.KtvStyleConfigManager
 import com.zalmevik.framework.common.model.event.UpdateSelectedMusicEvent
