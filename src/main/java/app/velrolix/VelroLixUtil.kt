@@ -3,7 +3,7 @@ package app.velrolix
 import android.graphics.Bitmap
 import androidx.annotation.WorkerThread
 import app.task3.CacheDirs
-import com.kwai.imsdk.chat.j_2
+import com.kwai.imsdk.chat.MessageListener
 import com.kwai.imsdk.internal.data.FailureException
 import com.kwai.imsdk.internal.uri.KSUri
 import com.kwai.imsdk.internal.util.BitmapUtil
@@ -27,12 +27,12 @@ object VelroLixUtil {
      */
     private val lazyMsgHandler = lazy { createMsgHandler() }
     
-    private fun createMsgHandler(): j_2 {
+    private fun createMsgHandler(): MessageListener {
         val result = PatchProxy.applyWithListener(null, null, VelroLixUtil::class.java, "9")
         // Any result other than the PatchProxyResult class marker is a value supplied by a patch,
         // and it is returned as is.
-        if (result != PatchProxyResult::class.java) return result as j_2
-        return j_2 { msg -> 
+        if (result != PatchProxyResult::class.java) return result as MessageListener
+        return MessageListener { msg -> 
             preprocessMsg(msg)
         }.also { PatchProxy.onMethodExit(VelroLixUtil::class.java, "9") }
     }
@@ -143,9 +143,9 @@ object VelroLixUtil {
         return CacheDirs.getCacheDir().absolutePath
     }
     
-    fun getMsgHandler(): j_2 {
+    fun getMsgHandler(): MessageListener {
         val result = PatchProxy.apply(null, this, VelroLixUtil::class.java, "1")
-        if (result != PatchProxyResult::class.java) return result as j_2
+        if (result != PatchProxyResult::class.java) return result as MessageListener
         return lazyMsgHandler.value
     }
 }

@@ -1366,6 +1366,7 @@ public interface ImMessage {
         public com.kuaishou.im.nano.ImMessage.ChatTarget chatTarget;
         public long seqId;
         public int type;
+        public String emoticon;
 
         public MessageAttachmentAddRequest() {
             clear();
@@ -1375,6 +1376,7 @@ public interface ImMessage {
             chatTarget = null;
             seqId = 0L;
             type = 0;
+            emoticon = "";
             cachedSize = -1;
             return this;
         }
@@ -1390,6 +1392,9 @@ public interface ImMessage {
             if (type != 0) {
                 output.writeInt32(3, type);
             }
+            if (!emoticon.equals("")) {
+                output.writeString(4, emoticon);
+            }
             super.writeTo(output);
         }
 
@@ -1404,6 +1409,9 @@ public interface ImMessage {
             }
             if (type != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(3, type);
+            }
+            if (!emoticon.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, emoticon);
             }
             return size;
         }
@@ -1427,6 +1435,9 @@ public interface ImMessage {
                     case 24:
                         type = input.readInt32();
                         break;
+                    case 34:
+                        emoticon = input.readString();
+                        break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, readTag)) {
                             return this;
@@ -1442,6 +1453,19 @@ public interface ImMessage {
 
         public static MessageAttachmentAddRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new MessageAttachmentAddRequest().mergeFrom(input);
+        }
+
+        public String getEmoticon() {
+            return emoticon;
+        }
+
+        public boolean hasEmoticon() {
+            return emoticon != null;
+        }
+
+        public MessageAttachmentAddRequest setEmoticon(String value) {
+            emoticon = value;
+            return this;
         }
     }
 
@@ -1522,6 +1546,7 @@ public interface ImMessage {
         public com.kuaishou.im.nano.ImMessage.ChatTarget chatTarget;
         public long seqId;
         public int type;
+        public String emoticon;
 
         public MessageAttachmentCancelRequest() {
             clear();
@@ -1531,6 +1556,7 @@ public interface ImMessage {
             chatTarget = null;
             seqId = 0L;
             type = 0;
+            emoticon = "";
             cachedSize = -1;
             return this;
         }
@@ -1546,6 +1572,9 @@ public interface ImMessage {
             if (type != 0) {
                 output.writeInt32(3, type);
             }
+            if (!emoticon.equals("")) {
+                output.writeString(4, emoticon);
+            }
             super.writeTo(output);
         }
 
@@ -1560,6 +1589,9 @@ public interface ImMessage {
             }
             if (type != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(3, type);
+            }
+            if (!emoticon.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, emoticon);
             }
             return size;
         }
@@ -1583,6 +1615,9 @@ public interface ImMessage {
                     case 24:
                         type = input.readInt32();
                         break;
+                    case 34:
+                        emoticon = input.readString();
+                        break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, readTag)) {
                             return this;
@@ -1598,6 +1633,19 @@ public interface ImMessage {
 
         public static MessageAttachmentCancelRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new MessageAttachmentCancelRequest().mergeFrom(input);
+        }
+
+        public String getEmoticon() {
+            return emoticon;
+        }
+
+        public boolean hasEmoticon() {
+            return emoticon != null;
+        }
+
+        public MessageAttachmentCancelRequest setEmoticon(String value) {
+            emoticon = value;
+            return this;
         }
     }
 
@@ -1994,6 +2042,15 @@ public interface ImMessage {
 
         public EmoticonReactionDetailData getDetailData() {
             return detailData;
+        }
+
+        public boolean hasDetailData() {
+            return detailData != null;
+        }
+
+        public MessageAttachmentGetResponse setDetailData(EmoticonReactionDetailData value) {
+            detailData = value;
+            return this;
         }
     }
 

@@ -17,7 +17,7 @@ import app.im.model.ImAttachment;
 import app.im.model.ImAttachmentDetail;
 import app.im.model.ImUserAttachmentDetail;
 
-import imclient.ImClient;
+import client.ImClient;
 
 import cyreno.ChatReactionConverter;
 
@@ -61,7 +61,7 @@ public class AttachmentClient {
         this.bizId = bizId;
         // The client is bound once at construction, so every request from this instance goes
         // through that bizId's ImClient.
-        this.client = ImClient.getInstance(bizId);
+        this.client = ImClient.get(bizId);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.kwai.imsdk.internal.client;
 import android.util.Pair;
 
 import com.google.protobuf.nano.MessageNano;
+import com.kuaishou.im.cloud.task.nano.ImTask;
 import com.kuaishou.im.nano.ImMessage;
 import com.kwai.chat.kwailink.data.PacketData;
 import com.kwai.chat.sdk.signal.BizDispatcher;
@@ -300,6 +301,20 @@ public class MessageClient {
 
     private PacketData send(String command, MessageNano request) {
         return KwaiSignalManager.getInstance(mSubBiz).sendSync(command, MessageNano.toByteArray(request));
+    }
+
+    /**
+     * Tells the server how an IM cloud task ended (status 1 done, 0 failed, 2 failed for good),
+     * with the task's result data when there is any.
+     */
+    public ImInternalResult<ImTask.TaskStatusResponse> reportTaskStatus(long taskId, int status, String taskData) {
+        ImTask.TaskStatusItem item = new ImTask.TaskStatusItem();
+        item.taskId = taskId;
+        item.result = status;
+        item.taskData = taskData == null ? "" : taskData;
+        ImTask.TaskStatusRequest request = new ImTask.TaskStatusRequest();
+        request.taskStatusItems = new ImTask.TaskStatusItem[] {item};
+        return request(KwaiConstants.CMD_IM_CLOUD_TASK_STATUS_REPORT, request, ImTask.TaskStatusResponse.class);
     }
 
     private <T extends MessageNano> ImInternalResult<T> request(String command, MessageNano request, Class<T> responseClass) {

@@ -59,6 +59,8 @@ public final class PacketCommandProcessorDispatch {
                 return new PushSyncSessionTagCommandProcessor();
             case CommandMessageProcessorCode.MSG_PROCESS_PUSH_SESSION_VALIDATE:
                 return new PushSessionValidateProcessor();
+            case CommandMessageProcessorCode.MSG_PROCESS_PUSH_IM_CLOUD_TASK:
+                return new PushTaskCommandProcessor();
             case CommandMessageProcessorCode.MSG_PROCESS_GROUP_READ_INFO_GET:
             case CommandMessageProcessorCode.MSG_PROCESS_PUSH_GROUP_MESSAGE_READ_INFO:
                 return new GroupReadInfoProcessor();

@@ -41,7 +41,6 @@ import app.logging2.Logger2;
 import app.bridge6.UserProfileProvider;
 import app.util6.AudioFeatureSwitch;
 import app.util6.AppContextHolder;
-import utils.ContextProvider;
 import app.util8.ProcessUtils;
 import app.util8.ThreadUtils2;
 import xx.ChannelUtil;
@@ -53,7 +52,7 @@ import chatui.ChatFacade;
 import chatui.ChatFlags;
 import app.velrolix.VelroLixUtil;
 import display.FileUtils2;
-import json.GsonFactory;
+import com.google.gson.GsonBuilder;
 
 import java.io.File;
 import java.util.HashMap;
@@ -71,9 +70,8 @@ public class IMInitHelper {
 
     public static final int CODE = 23;
     public static final IMInitHelper INSTANCE = new IMInitHelper();
-    public static final Gson GSON = new GsonFactory()
+    public static final Gson GSON = new GsonBuilder()
             .registerTypeAdapter(CustomMsgModel.class, new CustomMsgJsonDeserializer())
-            .applyDefaults()
             .create();
 
     public volatile boolean initialized = false;
@@ -209,7 +207,7 @@ public class IMInitHelper {
             LogManager.getTaggedLogger(TAG).warn("IChannelService err=" + e.getMessage());
         }
 
-        FileDownloader.setup(ContextProvider.getContext());
+        FileDownloader.setup(AppContextHolder.getContext());
         // Category ids for key "0": 100 always, 99 when enableImAggrExp is on, 98 unless
         // disableBottleMsgAggr, and 97 unless disableStrangerMsgAggr. With all extras false this
         // gives {100, 98, 97}.

@@ -8,7 +8,7 @@ import com.kwai.robust.PatchProxyResult;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import util.BaseCommentViewHolder;
+import app.system.ConfigReader;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -29,8 +29,8 @@ public class CustomMsgJsonDeserializer implements JsonDeserializer<CustomMsgMode
             // A non-object element throws here and is caught below, returning null.
             JsonObject jsonObject = (JsonObject) json;
             // With the -1 fallback, a message lacking a type matches no branch.
-            int type = BaseCommentViewHolder.getInt(jsonObject, "type", -1);
-            JsonElement dataJson = BaseCommentViewHolder.getJsonElement(jsonObject, "data");
+            int type = ConfigReader.getInt(jsonObject, "type", -1);
+            JsonElement dataJson = ConfigReader.getElement(jsonObject, "data");
             if (type == 10001) {
                 CustomMsgModel<String> model = new CustomMsgModel<>();
                 try {
@@ -46,7 +46,7 @@ public class CustomMsgJsonDeserializer implements JsonDeserializer<CustomMsgMode
 
             } else if (type == 1002) {
                 // Read outside the inner try, with "" as the fallback title.
-                String title = BaseCommentViewHolder.getString(jsonObject, "title", "");
+                String title = ConfigReader.getString(jsonObject, "title", "");
                 CustomMsgModel<List<String>> model = new CustomMsgModel<>();
                 try {
                     model.type = type;
