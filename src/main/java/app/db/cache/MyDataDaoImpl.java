@@ -12,10 +12,13 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import com.caltetix.android.sticker.db.entity.MyData;
-import p3.p0_2;
-import p3.q_2;
-import p3.r_2;
-import u3.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO implementation for the my_data table.
@@ -23,22 +26,22 @@ import u3.f_2;
 public final class MyDataDaoImpl implements MyDataDao {
   public final RoomDatabase __db;
 
-  public final r_2<MyData> __insertionAdapterOfMyData;
+  public final EntityInsertionAdapter<MyData> __insertionAdapterOfMyData;
 
-  public final q_2<MyData> __deletionAdapterOfMyData;
+  public final EntityDeletionOrUpdateAdapter<MyData> __deletionAdapterOfMyData;
 
   public MyDataDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfMyData = new r_2<MyData>(__db) {
+    this.__insertionAdapterOfMyData = new EntityInsertionAdapter<MyData>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // As in the other insert, an id of 0 is written as NULL via nullif. OR REPLACE swaps out
         // any row that conflicts on a unique constraint.
         return "INSERT OR REPLACE INTO `my_data` (`id`,`materialId`,`downloadType`,`extraString`,`materialVersionId`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 stmt, MyData value) {
+      public void bind(SupportSQLiteStatement stmt, MyData value) {
         stmt.bindLong(1, value.getId());
         if (value.getMaterialId() == null) {
           stmt.bindNull(2);
@@ -59,15 +62,15 @@ public final class MyDataDaoImpl implements MyDataDao {
         }
       }
     };
-    this.__deletionAdapterOfMyData = new q_2<MyData>(__db) {
+    this.__deletionAdapterOfMyData = new EntityDeletionOrUpdateAdapter<MyData>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Matches on id only; the other fields of the entity are ignored.
         return "DELETE FROM `my_data` WHERE `id` = ?";
       }
 
       @Override
-      public void g(f_2 stmt, MyData value) {
+      public void bind(SupportSQLiteStatement stmt, MyData value) {
         stmt.bindLong(1, value.getId());
       }
     };
@@ -75,43 +78,44 @@ public final class MyDataDaoImpl implements MyDataDao {
 
   @Override
   public void insert(MyData myData) {
-    // D() is reached only when the insert did not throw. j() runs in every case.
-    __db.d();
-    __db.e();
+    // setTransactionSuccessful is reached only when the insert did not throw. endTransaction runs
+    // in every case.
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfMyData.i(myData);
-      __db.D();
+      __insertionAdapterOfMyData.insert(myData);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(MyData myData) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfMyData.h(myData);
-      __db.D();
+      __deletionAdapterOfMyData.handle(myData);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteByTypeAndMaterials(int type, List<String> materialIds) {
-    __db.d();
-    final StringBuilder _stringBuilder = s3.f_2.b();
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE  FROM my_data WHERE downloadType = ");
     _stringBuilder.append("?");
     // Position 1 is downloadType. The material ids take positions 2 onward, one placeholder per
     // element of materialIds.
     _stringBuilder.append(" and materialId in (");
     final int _inputSize = materialIds.size();
-    s3.f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final f_2 _stmt = __db.g(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, type);
     _argIndex = 2;
@@ -125,19 +129,19 @@ public final class MyDataDaoImpl implements MyDataDao {
       }
       _argIndex++;
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.q();
-      __db.D();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public Single<List<MyData>> getByDownloadType(int downloadType) {
     final String _sql = "SELECT * FROM my_data WHERE downloadType=?";
-    final p0_2 _statement = p0_2.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, downloadType);
     // The statement is bound once and reused on each subscription, so it is released in finalize,
@@ -145,13 +149,13 @@ public final class MyDataDaoImpl implements MyDataDao {
     return RxRoom.createSingle(new Callable<List<MyData>>() {
       @Override
       public List<MyData> call() throws Exception {
-        final Cursor _cursor = s3.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = s3.b_2.e(_cursor, "id");
-          final int _cursorIndexOfMaterialId = s3.b_2.e(_cursor, "materialId");
-          final int _cursorIndexOfDownloadType = s3.b_2.e(_cursor, "downloadType");
-          final int _cursorIndexOfExtraString = s3.b_2.e(_cursor, "extraString");
-          final int _cursorIndexOfMaterialVersionId = s3.b_2.e(_cursor, "materialVersionId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfMaterialId = CursorUtil.getColumnIndexOrThrow(_cursor, "materialId");
+          final int _cursorIndexOfDownloadType = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadType");
+          final int _cursorIndexOfExtraString = CursorUtil.getColumnIndexOrThrow(_cursor, "extraString");
+          final int _cursorIndexOfMaterialVersionId = CursorUtil.getColumnIndexOrThrow(_cursor, "materialVersionId");
           // If no rows match, the Single succeeds with an empty list rather than failing.
           final List<MyData> _result = new ArrayList<MyData>(_cursor.getCount());
           while(_cursor.moveToNext()) {
