@@ -46,7 +46,7 @@ public final class StickerDaoImpl implements StickerDao {
         this.db = __db;
         this.__insertionAdapterOfStickerEntity2 = new EntityInsertionAdapter<StickerEntity2>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // nullif(?, 0) stores an id of 0 as NULL, so an entity whose id was never set is
                 // not written with the literal key 0. Bind indexes 1 to 8 follow this column list,
                 // with stickerData first.
@@ -89,7 +89,7 @@ public final class StickerDaoImpl implements StickerDao {
         };
         this.__deletionAdapterOfStickerEntity2 = new EntityDeletionOrUpdateAdapter<StickerEntity2>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Deletion matches on id alone. Other fields of the entity are ignored, and an id
                 // with no row deletes nothing.
                 return "DELETE FROM `mySticker` WHERE `id` = ?";
@@ -102,21 +102,21 @@ public final class StickerDaoImpl implements StickerDao {
         };
         this.__preparedStmtOfUpdateFav = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "UPDATE mySticker SET fav = ? WHERE materialId = ?";
                 return _query;
             }
         };
         this.__preparedStmtOfUpdateVersion = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "UPDATE mySticker SET version = ? WHERE materialId = ?";
                 return _query;
             }
         };
         this.__preparedStmtOfDeleteByMaterialId = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM mySticker WHERE materialId = ?";
                 return _query;
             }
@@ -130,7 +130,7 @@ public final class StickerDaoImpl implements StickerDao {
         // The finally block always reaches j(), even when an insert throws partway through the
         // list.
         try {
-            this.__insertionAdapterOfStickerEntity2.h(stickers);
+            this.__insertionAdapterOfStickerEntity2.insert(stickers);
             this.db.D();
         } finally {
             this.db.j();
@@ -146,13 +146,13 @@ public final class StickerDaoImpl implements StickerDao {
         this.db.d();
         final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfMaterialId = CursorUtil.e(_cursor, "materialId");
-            final int _cursorIndexOfFav = CursorUtil.e(_cursor, "fav");
-            final int _cursorIndexOfDownloaded = CursorUtil.e(_cursor, "downloaded");
-            final int _cursorIndexOfUpdateTime = CursorUtil.e(_cursor, "updateTime");
-            final int _cursorIndexOfVersion = CursorUtil.e(_cursor, "version");
-            final int _cursorIndexOfNewVersion = CursorUtil.e(_cursor, "newVersion");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfMaterialId = CursorUtil.getColumnIndexOrThrow(_cursor, "materialId");
+            final int _cursorIndexOfFav = CursorUtil.getColumnIndexOrThrow(_cursor, "fav");
+            final int _cursorIndexOfDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "downloaded");
+            final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+            final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+            final int _cursorIndexOfNewVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "newVersion");
             // The list is never null; an empty table gives an empty list.
             final List<StickerEntity2> _result = new ArrayList<StickerEntity2>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -208,7 +208,7 @@ public final class StickerDaoImpl implements StickerDao {
         }
         this.db.e();
         try {
-            _stmt.q();
+            _stmt.executeUpdateDelete();
             this.db.D();
         } finally {
             this.db.j();
@@ -218,7 +218,7 @@ public final class StickerDaoImpl implements StickerDao {
     @Override
     public void updateFav(final String id, final boolean isFav) {
         this.db.d();
-        final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateFav.a();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateFav.acquire();
         int _argIndex = 1;
         // Parameter 1 is fav and parameter 2 is the material id, which follows the SQL order
         // rather than the Java argument order.
@@ -233,7 +233,7 @@ public final class StickerDaoImpl implements StickerDao {
         }
         this.db.e();
         try {
-            _stmt.q();
+            _stmt.executeUpdateDelete();
             this.db.D();
         } finally {
             this.db.j();
@@ -250,14 +250,14 @@ public final class StickerDaoImpl implements StickerDao {
         this.db.d();
         final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-            final int _cursorIndexOfStickerData = CursorUtil.e(_cursor, "stickerData");
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfMaterialId = CursorUtil.e(_cursor, "materialId");
-            final int _cursorIndexOfFav = CursorUtil.e(_cursor, "fav");
-            final int _cursorIndexOfDownloaded = CursorUtil.e(_cursor, "downloaded");
-            final int _cursorIndexOfUpdateTime = CursorUtil.e(_cursor, "updateTime");
-            final int _cursorIndexOfVersion = CursorUtil.e(_cursor, "version");
-            final int _cursorIndexOfNewVersion = CursorUtil.e(_cursor, "newVersion");
+            final int _cursorIndexOfStickerData = CursorUtil.getColumnIndexOrThrow(_cursor, "stickerData");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfMaterialId = CursorUtil.getColumnIndexOrThrow(_cursor, "materialId");
+            final int _cursorIndexOfFav = CursorUtil.getColumnIndexOrThrow(_cursor, "fav");
+            final int _cursorIndexOfDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "downloaded");
+            final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+            final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+            final int _cursorIndexOfNewVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "newVersion");
             final List<StickerEntity2> _result = new ArrayList<StickerEntity2>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final StickerEntity2 _item;
@@ -316,14 +316,14 @@ public final class StickerDaoImpl implements StickerDao {
         this.db.d();
         final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-            final int _cursorIndexOfStickerData = CursorUtil.e(_cursor, "stickerData");
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfMaterialId = CursorUtil.e(_cursor, "materialId");
-            final int _cursorIndexOfFav = CursorUtil.e(_cursor, "fav");
-            final int _cursorIndexOfDownloaded = CursorUtil.e(_cursor, "downloaded");
-            final int _cursorIndexOfUpdateTime = CursorUtil.e(_cursor, "updateTime");
-            final int _cursorIndexOfVersion = CursorUtil.e(_cursor, "version");
-            final int _cursorIndexOfNewVersion = CursorUtil.e(_cursor, "newVersion");
+            final int _cursorIndexOfStickerData = CursorUtil.getColumnIndexOrThrow(_cursor, "stickerData");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfMaterialId = CursorUtil.getColumnIndexOrThrow(_cursor, "materialId");
+            final int _cursorIndexOfFav = CursorUtil.getColumnIndexOrThrow(_cursor, "fav");
+            final int _cursorIndexOfDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "downloaded");
+            final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+            final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+            final int _cursorIndexOfNewVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "newVersion");
             final StickerEntity2 _result;
             // If several rows share a materialId, only the first is mapped. No match returns null.
             if (_cursor.moveToFirst()) {
@@ -359,7 +359,7 @@ public final class StickerDaoImpl implements StickerDao {
     @Override
     public void updateVersion(final String id, final String newVersion) {
         this.db.d();
-        final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateVersion.a();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateVersion.acquire();
         // Parameter 1 is the new version value and parameter 2 is the material id. Only the
         // version column is written, so newVersion keeps its stored value.
         int _argIndex = 1;
@@ -377,7 +377,7 @@ public final class StickerDaoImpl implements StickerDao {
         }
         this.db.e();
         try {
-            _stmt.q();
+            _stmt.executeUpdateDelete();
             this.db.D();
         } finally {
             this.db.j();
@@ -390,7 +390,7 @@ public final class StickerDaoImpl implements StickerDao {
         this.db.d();
         this.db.e();
         try {
-            this.__insertionAdapterOfStickerEntity2.i(entity);
+            this.__insertionAdapterOfStickerEntity2.insert(entity);
             this.db.D();
         } finally {
             this.db.j();
@@ -400,7 +400,7 @@ public final class StickerDaoImpl implements StickerDao {
     @Override
     public void deleteByMaterialId(final String id) {
         this.db.d();
-        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteByMaterialId.a();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteByMaterialId.acquire();
         int _argIndex = 1;
         // A null id deletes nothing, because materialId = NULL is never true.
         if (id == null) {
@@ -410,7 +410,7 @@ public final class StickerDaoImpl implements StickerDao {
         }
         this.db.e();
         try {
-            _stmt.q();
+            _stmt.executeUpdateDelete();
             this.db.D();
         } finally {
             this.db.j();
