@@ -961,6 +961,7 @@ public interface MessageProto {
         public int height;
         public int width;
         public String uri;
+        public Image originalImage;
 
         public Image() {
             clear();
@@ -971,6 +972,7 @@ public interface MessageProto {
             height = 0;
             width = 0;
             uri = "";
+            originalImage = null;
             cachedSize = -1;
             return this;
         }
@@ -989,6 +991,9 @@ public interface MessageProto {
             if (!uri.equals("")) {
                 output.writeString(4, uri);
             }
+            if (originalImage != null) {
+                output.writeMessage(5, originalImage);
+            }
             super.writeTo(output);
         }
 
@@ -1006,6 +1011,9 @@ public interface MessageProto {
             }
             if (!uri.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(4, uri);
+            }
+            if (originalImage != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(5, originalImage);
             }
             return size;
         }
@@ -1028,6 +1036,12 @@ public interface MessageProto {
                         break;
                     case 34:
                         uri = input.readString();
+                        break;
+                    case 42:
+                        if (originalImage == null) {
+                            originalImage = new Image();
+                        }
+                        input.readMessage(originalImage);
                         break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, readTag)) {

@@ -11,7 +11,8 @@ import java.util.List;
 
 /**
  * Stand-in for the IM SDK's image message, type 1 (part of the in-process IM SDK stand-in): its
- * content is a MessageProto.Image; the local file is uploaded and its URI stored in the image.
+ * content is a MessageProto.Image; the local file is uploaded and its URI stored in the image (an
+ * original image sent with it is the image's originalImage).
  */
 public class ImageMsg extends UploadFileMsg {
 
@@ -69,6 +70,11 @@ public class ImageMsg extends UploadFileMsg {
             list.add(getUploadUri());
         }
         return list;
+    }
+
+    /** The local path or URI of the original (uncompressed) image, when one is sent with it. */
+    public String getOriginalImageUploadUri() {
+        return image == null || image.originalImage == null ? null : image.originalImage.uri;
     }
 
     public int getWidth() {

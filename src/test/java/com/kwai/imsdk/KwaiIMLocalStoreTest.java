@@ -6,11 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.os.Looper;
+import android.os.Message;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.kwai.chat.sdk.signal.IMClientAppInfo;
 import com.kwai.chat.sdk.signal.KwaiSignalManager;
+import com.google.protobuf.nano.MessageNano;
+import com.kuaishou.im.nano.ImMessage;
+import com.kwai.chat.kwailink.data.PacketData;
+import com.kwai.imsdk.internal.processors.CommandMessageProcessorCode;
+import com.kwai.imsdk.internal.processors.PacketCommandProcessorDispatch;
 import com.kwai.imsdk.msg.KwaiMsg;
 import com.kwai.imsdk.msg.TextMsg;
 
@@ -26,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The IM SDK's local store as the app reaches it through KwaiIMManager: a message that is inserted
- * for a chat is stored in the signed-in user's database and read back for that chat only.
+ * for a chat is stored in the signed-in user's database and read back for that chat only, and a
+ * message that the server pushes is stored under the chat it names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KwaiIMLocalStoreTest {
@@ -68,5 +75,29 @@ public class KwaiIMLocalStoreTest {
         assertEquals("hello", messages.get(0).getText());
         assertEquals(stored.get().getClientSeq(), messages.get(0).getClientSeq());
         assertTrue(KwaiIMManager.getInstance().getMessages(new KwaiConversation(0, "3003")).isEmpty());
+    }
+
+    @Test
+    public void pushedMessageIsStoredUnderItsChat() {
+        ImMessage.Message pb = new ImMessage.Message();
+        pb.seqId = 7;
+        pb.clientSeqId = 70;
+        pb.strTargetId = "4004";
+        pb.timestampMs = 1000;
+        pb.fromUser = new ImMessage.FromUser();
+        pb.fromUser.uid = 4004;
+        PacketData packet = new PacketData();
+        packet.setCommand("Push.Message");
+        packet.setData(MessageNano.toByteArray(pb));
+        Message msg = new Message();
+        msg.what = CommandMessageProcessorCode.mapCommandToProcessorCode("Push.Message");
+        msg.obj = packet;
+
+        PacketCommandProcessorDispatch.handlePacketCommand(msg);
+
+        List<KwaiMsg> messages = KwaiIMManager.getInstance().getMessages(new KwaiConversation(0, "4004"));
+        assertEquals(1, messages.size());
+        assertEquals(7, messages.get(0).getSeq());
+        assertEquals("4004", messages.get(0).getSender());
     }
 }

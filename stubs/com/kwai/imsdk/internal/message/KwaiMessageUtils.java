@@ -29,7 +29,8 @@ public final class KwaiMessageUtils {
         if (pb == null) {
             return null;
         }
-        KwaiMsg data = new KwaiMsg(targetType, target);
+        // Pushed and pulled messages name no target of their own: the chat is the pb's target id.
+        KwaiMsg data = new KwaiMsg(targetType, target == null || target.isEmpty() ? pb.strTargetId : target);
         data.setSeq(pb.seqId);
         data.setClientSeq(pb.clientSeqId);
         data.setMsgType(pb.contentType);
