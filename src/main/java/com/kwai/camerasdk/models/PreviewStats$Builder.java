@@ -1,12 +1,12 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.gr;
+import com.google.protobuf.GeneratedMessageLite;
 
 /**
  * Mutable wrapper over the PreviewStats held in this.instance. The getters read it directly
  * without copying.
  */
-public final class PreviewStats$Builder extends gr<PreviewStats, PreviewStats$Builder> implements PreviewStatsOrBuilder {
+public final class PreviewStats$Builder extends GeneratedMessageLite.Builder<PreviewStats, PreviewStats$Builder> implements PreviewStatsOrBuilder {
     PreviewStats$Builder() {
         // Starts out holding the shared immutable default instance.
         super(PreviewStats.DEFAULT_INSTANCE);

@@ -3,14 +3,10 @@ package com.kwai.camerasdk.models;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.ai;
-import com.google.protobuf.fj;
-import com.google.protobuf.gs;
-import com.google.protobuf.gy;
-import com.google.protobuf.gz;
-import com.google.protobuf.ke;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,7 +20,7 @@ public final class PreviewStats extends GeneratedMessageLite<PreviewStats, Previ
     public static final int AVG_FPS_FIELD_NUMBER = 1;
     /**
      * Shared immutable prototype passed to every parse and builder call. The static block at the
-     * end of the class freezes it.
+     * end of the class registers it.
      */
     static final PreviewStats DEFAULT_INSTANCE = new PreviewStats();
     public static final int HEIGHT_FIELD_NUMBER = 5;
@@ -34,7 +30,8 @@ public final class PreviewStats extends GeneratedMessageLite<PreviewStats, Previ
      * Created lazily in dynamicMethod. It is volatile so the double-checked read there sees a
      * fully built parser.
      */
-    private static volatile ke<PreviewStats> PARSER = null;
+    private static volatile Parser<PreviewStats> PARSER = null;
+    private int memoizedSerializedSize = -1;
     public static final int WIDTH_FIELD_NUMBER = 4;
     private float avgFps_;
     private int height_;
@@ -123,23 +120,23 @@ public final class PreviewStats extends GeneratedMessageLite<PreviewStats, Previ
         // Java, a negative zero is skipped too, while NaN is written.
         float avgFps = this.avgFps_;
         if (avgFps != 0.0f) {
-            codedOutputStream.a(1, avgFps);
+            codedOutputStream.writeFloat(1, avgFps);
         }
         float minFps = this.minFps_;
         if (minFps != 0.0f) {
-            codedOutputStream.a(2, minFps);
+            codedOutputStream.writeFloat(2, minFps);
         }
         float maxFps = this.maxFps_;
         if (maxFps != 0.0f) {
-            codedOutputStream.a(3, maxFps);
+            codedOutputStream.writeFloat(3, maxFps);
         }
         int width = this.width_;
         if (width != 0) {
-            codedOutputStream.b(4, width);
+            codedOutputStream.writeInt32(4, width);
         }
         int height = this.height_;
         if (height != 0) {
-            codedOutputStream.b(5, height);
+            codedOutputStream.writeInt32(5, height);
         }
     }
 
@@ -154,24 +151,24 @@ public final class PreviewStats extends GeneratedMessageLite<PreviewStats, Previ
         float avgFps = this.avgFps_;
         size = 0;
         if (avgFps != 0.0f) {
-            size = 0 + CodedOutputStream.b(1, avgFps);
+            size = 0 + CodedOutputStream.computeFloatSize(1, avgFps);
         }
         float minFps = this.minFps_;
         if (minFps != 0.0f) {
-            size += CodedOutputStream.b(2, minFps);
+            size += CodedOutputStream.computeFloatSize(2, minFps);
         }
         float maxFps = this.maxFps_;
         if (maxFps != 0.0f) {
-            size += CodedOutputStream.b(3, maxFps);
+            size += CodedOutputStream.computeFloatSize(3, maxFps);
         }
         int width = this.width_;
         if (width != 0) {
-            size += CodedOutputStream.f(4, width);
+            size += CodedOutputStream.computeInt32Size(4, width);
         }
         int height = this.height_;
         int total;
         if (height != 0) {
-            total = size + CodedOutputStream.f(5, height);
+            total = size + CodedOutputStream.computeInt32Size(5, height);
         } else {
             total = size;
         }
@@ -187,7 +184,7 @@ public final class PreviewStats extends GeneratedMessageLite<PreviewStats, Previ
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
-    public static PreviewStats parseFrom(ByteBuffer byteBuffer, fj extensionRegistry) throws InvalidProtocolBufferException {
+    public static PreviewStats parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
     }
 
@@ -195,7 +192,7 @@ public final class PreviewStats extends GeneratedMessageLite<PreviewStats, Previ
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
-    public static PreviewStats parseFrom(ByteString byteString, fj extensionRegistry) throws InvalidProtocolBufferException {
+    public static PreviewStats parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
     }
 
@@ -203,7 +200,7 @@ public final class PreviewStats extends GeneratedMessageLite<PreviewStats, Previ
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static PreviewStats parseFrom(byte[] data, fj extensionRegistry) throws InvalidProtocolBufferException {
+    public static PreviewStats parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -211,7 +208,7 @@ public final class PreviewStats extends GeneratedMessageLite<PreviewStats, Previ
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static PreviewStats parseFrom(InputStream input, fj extensionRegistry) throws IOException {
+    public static PreviewStats parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -219,15 +216,15 @@ public final class PreviewStats extends GeneratedMessageLite<PreviewStats, Previ
         return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static PreviewStats parseDelimitedFrom(InputStream input, fj extensionRegistry) throws IOException {
+    public static PreviewStats parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static PreviewStats parseFrom(ai input) throws IOException {
+    public static PreviewStats parseFrom(CodedInputStream input) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static PreviewStats parseFrom(ai input, fj extensionRegistry) throws IOException {
+    public static PreviewStats parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -244,96 +241,52 @@ public final class PreviewStats extends GeneratedMessageLite<PreviewStats, Previ
     }
 
     @Override
-    protected final Object dynamicMethod(GeneratedMessageLite$MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
-        int done = 0;
-        switch (methodToInvoke) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new PreviewStats();
-            // There are no required fields, so the answer never depends on field state.
-            case IS_INITIALIZED:
-                return DEFAULT_INSTANCE;
-            // All fields are primitives, so there is nothing further to freeze.
-            case MAKE_IMMUTABLE:
-                return null;
             case NEW_BUILDER:
                 return new PreviewStats$Builder();
-            case VISIT:
-                gz visitor = (gz) arg0;
-                PreviewStats other = (PreviewStats) arg1;
-                // Each field passes a presence flag (nonzero) and a value for both this and other.
-                this.avgFps_ = visitor.a(this.avgFps_ != 0.0f, this.avgFps_, other.avgFps_ != 0.0f, other.avgFps_);
-                this.minFps_ = visitor.a(this.minFps_ != 0.0f, this.minFps_, other.minFps_ != 0.0f, other.minFps_);
-                this.maxFps_ = visitor.a(this.maxFps_ != 0.0f, this.maxFps_, other.maxFps_ != 0.0f, other.maxFps_);
-                this.width_ = visitor.a(this.width_ != 0, this.width_, other.width_ != 0, other.width_);
-                this.height_ = visitor.a(this.height_ != 0, this.height_, other.height_ != 0, other.height_);
-                gy visitorInstance = gy.a;
-                return this;
-            case MERGE_FROM_STREAM:
-                ai input = (ai) arg0;
-                fj extensionRegistry = (fj) arg1;
-                // Tags are (field number << 3) | wire type. 13 = 1<<3|5, and 21 and 29 likewise,
-                // are the 32-bit fields 1 to 3. 32 = 4<<3|0 and 40 = 5<<3|0 are the varint fields
-                // 4 and 5.
-                while (done == 0) {
-                    try {
-                        int tag = input.a();
-                        // Tag 0 marks the end of input.
-                        if (tag == 0) {
-                            done = 1;
-                        } else if (tag == 13) {
-                            // A repeated tag overwrites the earlier value, so the last occurrence
-                            // wins.
-                            this.avgFps_ = input.c();
-                        } else if (tag == 21) {
-                            this.minFps_ = input.c();
-                        } else if (tag == 29) {
-                            this.maxFps_ = input.c();
-                        } else if (tag == 32) {
-                            this.width_ = input.f();
-                        } else if (tag == 40) {
-                            this.height_ = input.f();
-                        } else if (!input.b(tag)) {
-                            // Any other tag goes to input.b, and a false result ends the loop.
-                            done = 1;
-                        }
-                    } catch (InvalidProtocolBufferException e) {
-                        // Both failures surface as unchecked exceptions that carry this partly
-                        // merged message.
-                        throw new RuntimeException(e.setUnfinishedMessage(this));
-                    } catch (IOException e) {
-                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
-                    }
-                }
-                // falls through: merging returns the default instance
+            // The runtime merges, parses and makes immutable from this field table, which protoc
+            // gives for the fields and numbers that writeTo uses.
+            case BUILD_MESSAGE_INFO:
+                Object[] objects = new Object[] {"avgFps_", "minFps_", "maxFps_", "width_", "height_"};
+                String info = "\u0000\u0005\u0000\u0000\u0001\u0005\u0005\u0000\u0000\u0000\u0001\u0001\u0002\u0001\u0003\u0001\u0004\u0004\u0005\u0004";
+                return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                // Once PARSER is set, the unsynchronized check skips the lock. The inner check
-                // stops two threads from each creating one.
+                // Double-checked creation; PARSER is volatile so other threads never see a half-built
+                // parser.
                 if (PARSER == null) {
                     synchronized (PreviewStats.class) {
                         if (PARSER == null) {
-                            PARSER = new gs<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
                 return PARSER;
+            // No field is required, so the message is always initialized.
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             default:
                 throw new UnsupportedOperationException();
         }
     }
 
     static {
-        // Frozen during class initialization, before any caller can reach it through
+        // Registered during class initialization, before any caller can reach it through
         // getDefaultInstance or a parser.
-        DEFAULT_INSTANCE.makeImmutable();
+        registerDefaultInstance(PreviewStats.class, DEFAULT_INSTANCE);
     }
 
     public static PreviewStats getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static ke<PreviewStats> parser() {
+    public static Parser<PreviewStats> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }
