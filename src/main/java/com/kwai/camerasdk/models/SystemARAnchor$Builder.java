@@ -1,11 +1,11 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.gr;
+import com.google.protobuf.GeneratedMessageLite;
 
 import java.util.Collections;
 import java.util.List;
 
-public final class SystemARAnchor$Builder extends gr<SystemARAnchor, SystemARAnchor$Builder>
+public final class SystemARAnchor$Builder extends GeneratedMessageLite.Builder<SystemARAnchor, SystemARAnchor$Builder>
     implements SystemARAnchorOrBuilder
 {
     	SystemARAnchor$Builder()

@@ -3,16 +3,12 @@ package com.kwai.camerasdk.models;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.ai;
-import com.google.protobuf.d;
-import com.google.protobuf.fj;
-import com.google.protobuf.gs;
-import com.google.protobuf.gy;
-import com.google.protobuf.gz;
-import com.google.protobuf.ie;
-import com.google.protobuf.ke;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,97 +27,49 @@ public final class SystemARAnchor extends GeneratedMessageLite<SystemARAnchor, S
      * Volatile so that the parser built under the lock in GET_PARSER is seen fully built by other
      * threads.
      */
-    private static volatile ke<SystemARAnchor> PARSER;
-    private ie column_ = emptyFloatList();
+    private static volatile Parser<SystemARAnchor> PARSER;
+    private int memoizedSerializedSize = -1;
+    private Internal.FloatList column_ = emptyFloatList();
 
-    @Override // com.google.protobuf.GeneratedMessageLite
-    protected final Object dynamicMethod(GeneratedMessageLite$MethodToInvoke methodToInvoke, Object obj, Object obj2) {
-        switch (methodToInvoke) {
+    @Override
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new SystemARAnchor();
-            case IS_INITIALIZED:
-                return DEFAULT_INSTANCE;
-            case MAKE_IMMUTABLE:
-                this.column_.b();
-                return null;
             case NEW_BUILDER:
                 return new SystemARAnchor$Builder();
-            case VISIT:
-                this.column_ = ((gz) obj).a(this.column_, ((SystemARAnchor) obj2).column_);
-                if (obj == gy.a) {
-                }
-                return this;
-            case MERGE_FROM_STREAM:
-                ai input = (ai) obj;
-                fj extensionRegistry = (fj) obj2;
-                boolean done = false;
-                while (!done) {
-                    try {
-                        // A tag of 0 marks end of input.
-                        int tag = input.a();
-                        switch (tag) {
-                            case 0:
-                                done = true;
-                                break;
-                            // This default comes before cases 10 and 13 but only matches other
-                            // tags. Both of its branches break, so it never falls into them.
-                            default:
-                                if (!input.b(tag)) {
-                                    done = true;
-                                    break;
-                                } else {
-                                    break;
-                                }
-                            // Tag 10 carries packed floats, tag 13 a single float.
-                            case 10:
-                                int length = input.s();
-                                int limit = input.c(length);
-                                if (!this.column_.a() && input.u() > 0) {
-                                    // Each packed float takes 4 bytes, so a 16-byte run adds 4
-                                    // values to the current count.
-                                    this.column_ = this.column_.a((length / 4) + this.column_.size());
-                                }
-                                while (input.u() > 0) {
-                                    this.column_.a(input.c());
-                                }
-                                input.d(limit);
-                                break;
-                            case 13:
-                                if (!this.column_.a()) {
-                                    this.column_ = GeneratedMessageLite.mutableCopy(this.column_);
-                                }
-                                this.column_.a(input.c());
-                                break;
-                        }
-                    } catch (InvalidProtocolBufferException e) {
-                        // Parse errors leave as unchecked exceptions carrying the partly read
-                        // message.
-                        throw new RuntimeException(e.setUnfinishedMessage(this));
-                    } catch (IOException e) {
-                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
-                    }
-                }
-                return DEFAULT_INSTANCE;
+            // The runtime merges, parses and makes immutable from this field table, which protoc
+            // gives for the fields and numbers that writeTo uses.
+            case BUILD_MESSAGE_INFO:
+                Object[] objects = new Object[] {"column_"};
+                String info = "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0000\u0001\u0013";
+                return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                // Double-checked locking: the parser is built once, on first request.
+                // Double-checked creation; PARSER is volatile so other threads never see a half-built
+                // parser.
                 if (PARSER == null) {
                     synchronized (SystemARAnchor.class) {
                         if (PARSER == null) {
-                            PARSER = new gs<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
                 return PARSER;
+            // No field is required, so the message is always initialized.
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             default:
                 throw new UnsupportedOperationException();
         }
     }
 
     static {
-        // The shared default is frozen at class load, before any caller can reach it.
-        DEFAULT_INSTANCE.makeImmutable();
+        // The shared default is registered at class load, before any caller can reach it.
+        registerDefaultInstance(SystemARAnchor.class, DEFAULT_INSTANCE);
     }
 
     /**
@@ -142,7 +90,7 @@ public final class SystemARAnchor extends GeneratedMessageLite<SystemARAnchor, S
 
     @Override // com.kwai.camerasdk.models.SystemARAnchorOrBuilder
     public float getColumn(int i) {
-        return this.column_.c(i);
+        return this.column_.getFloat(i);
     }
 
     /**
@@ -150,24 +98,24 @@ public final class SystemARAnchor extends GeneratedMessageLite<SystemARAnchor, S
      * other instances, such as the empty default, unchanged.
      */
     private void ensureColumnIsMutable() {
-        if (!this.column_.a()) {
+        if (!this.column_.isModifiable()) {
             this.column_ = GeneratedMessageLite.mutableCopy(this.column_);
         }
     }
 
     final void setColumn(int i, float f) {
         ensureColumnIsMutable();
-        this.column_.a(i, f);
+        this.column_.setFloat(i, f);
     }
 
     final void addColumn(float f) {
         ensureColumnIsMutable();
-        this.column_.a(f);
+        this.column_.addFloat(f);
     }
 
     final void addAllColumn(Iterable<? extends Float> iterable) {
         ensureColumnIsMutable();
-        d.addAll(iterable, this.column_);
+        AbstractMessageLite.addAll(iterable, this.column_);
     }
 
     final void clearColumn() {
@@ -183,7 +131,7 @@ public final class SystemARAnchor extends GeneratedMessageLite<SystemARAnchor, S
         for (int i = 0; i < this.column_.size(); i++) {
             // Each value gets its own field-1 tag, which matches the per-value size counted in
             // getSerializedSize.
-            codedOutputStream.a(1, this.column_.c(i));
+            codedOutputStream.writeFloat(1, this.column_.getFloat(i));
         }
     }
 
@@ -205,48 +153,48 @@ public final class SystemARAnchor extends GeneratedMessageLite<SystemARAnchor, S
         return (SystemARAnchor) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
-    public static SystemARAnchor parseFrom(ByteString byteString, fj fjVar) throws InvalidProtocolBufferException {
-        return (SystemARAnchor) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, fjVar);
+    public static SystemARAnchor parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return (SystemARAnchor) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
     }
 
     public static SystemARAnchor parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
         return (SystemARAnchor) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
     }
 
-    public static SystemARAnchor parseFrom(byte[] bArr, fj fjVar) throws InvalidProtocolBufferException {
-        return (SystemARAnchor) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, fjVar);
+    public static SystemARAnchor parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return (SystemARAnchor) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistry);
     }
 
     public static SystemARAnchor parseFrom(InputStream inputStream) throws IOException {
         return (SystemARAnchor) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static SystemARAnchor parseFrom(InputStream inputStream, fj fjVar) throws IOException {
-        return (SystemARAnchor) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, fjVar);
+    public static SystemARAnchor parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
+        return (SystemARAnchor) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
     public static SystemARAnchor parseDelimitedFrom(InputStream inputStream) throws IOException {
         return (SystemARAnchor) parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static SystemARAnchor parseDelimitedFrom(InputStream inputStream, fj fjVar) throws IOException {
-        return (SystemARAnchor) parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, fjVar);
+    public static SystemARAnchor parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
+        return (SystemARAnchor) parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static SystemARAnchor parseFrom(ai aiVar) throws IOException {
-        return (SystemARAnchor) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, aiVar);
+    public static SystemARAnchor parseFrom(CodedInputStream input) throws IOException {
+        return (SystemARAnchor) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static SystemARAnchor parseFrom(ai aiVar, fj fjVar) throws IOException {
-        return (SystemARAnchor) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, aiVar, fjVar);
+    public static SystemARAnchor parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        return (SystemARAnchor) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static SystemARAnchor parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
         return (SystemARAnchor) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
-    public static SystemARAnchor parseFrom(ByteBuffer byteBuffer, fj fjVar) throws InvalidProtocolBufferException {
-        return (SystemARAnchor) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, fjVar);
+    public static SystemARAnchor parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return (SystemARAnchor) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
     }
 
     public static SystemARAnchor$Builder newBuilder() {
@@ -263,7 +211,7 @@ public final class SystemARAnchor extends GeneratedMessageLite<SystemARAnchor, S
         return DEFAULT_INSTANCE;
     }
 
-    public static ke<SystemARAnchor> parser() {
+    public static Parser<SystemARAnchor> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

@@ -1,6 +1,6 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.gr;
+import com.google.protobuf.GeneratedMessageLite;
 
 import java.util.Collections;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Builder for SystemARCameraIntrinsicsPerRow. The instance it edits begins as the shared
  * DEFAULT_INSTANCE.
  */
-public final class SystemARCameraIntrinsicsPerRow$Builder extends gr<SystemARCameraIntrinsicsPerRow, SystemARCameraIntrinsicsPerRow$Builder> implements SystemARCameraIntrinsicsPerRowOrBuilder {
+public final class SystemARCameraIntrinsicsPerRow$Builder extends GeneratedMessageLite.Builder<SystemARCameraIntrinsicsPerRow, SystemARCameraIntrinsicsPerRow$Builder> implements SystemARCameraIntrinsicsPerRowOrBuilder {
     SystemARCameraIntrinsicsPerRow$Builder() {
         super(SystemARCameraIntrinsicsPerRow.DEFAULT_INSTANCE);
     }

@@ -3,16 +3,12 @@ package com.kwai.camerasdk.models;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.ai;
-import com.google.protobuf.d;
-import com.google.protobuf.fj;
-import com.google.protobuf.gs;
-import com.google.protobuf.gy;
-import com.google.protobuf.gz;
-import com.google.protobuf.ie;
-import com.google.protobuf.ke;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,17 +22,18 @@ import java.util.List;
 public final class SystemARCameraIntrinsicsPerRow extends GeneratedMessageLite<SystemARCameraIntrinsicsPerRow, SystemARCameraIntrinsicsPerRow$Builder> implements SystemARCameraIntrinsicsPerRowOrBuilder {
     public static final int COLUMN_FIELD_NUMBER = 1;
     static final SystemARCameraIntrinsicsPerRow DEFAULT_INSTANCE = new SystemARCameraIntrinsicsPerRow();
-    private static volatile ke<SystemARCameraIntrinsicsPerRow> PARSER = null;
+    private static volatile Parser<SystemARCameraIntrinsicsPerRow> PARSER = null;
+    private int memoizedSerializedSize = -1;
     /**
      * Starts as the shared empty list. Each write path below copies it first, so that empty list
      * is never changed.
      */
-    private ie column_ = emptyFloatList();
+    private Internal.FloatList column_ = emptyFloatList();
 
     static {
         // DEFAULT_INSTANCE is shared by every parseFrom, newBuilder and getDefaultInstance call,
-        // so it is frozen before any of them can run.
-        DEFAULT_INSTANCE.makeImmutable();
+        // so it is registered before any of them can run.
+        registerDefaultInstance(SystemARCameraIntrinsicsPerRow.class, DEFAULT_INSTANCE);
     }
 
     private SystemARCameraIntrinsicsPerRow() {
@@ -55,11 +52,11 @@ public final class SystemARCameraIntrinsicsPerRow extends GeneratedMessageLite<S
 
     @Override // com.kwai.camerasdk.models.SystemARCameraIntrinsicsPerRowOrBuilder
     public float getColumn(int i) {
-        return this.column_.c(i);
+        return this.column_.getFloat(i);
     }
 
     private void ensureColumnIsMutable() {
-        if (!this.column_.a()) {
+        if (!this.column_.isModifiable()) {
             // Copy before the first write, so a list shared with the default or another instance
             // stays untouched.
             this.column_ = GeneratedMessageLite.mutableCopy(this.column_);
@@ -68,17 +65,17 @@ public final class SystemARCameraIntrinsicsPerRow extends GeneratedMessageLite<S
 
     final void setColumn(int i, float f) {
         ensureColumnIsMutable();
-        this.column_.a(i, f);
+        this.column_.setFloat(i, f);
     }
 
     final void addColumn(float f) {
         ensureColumnIsMutable();
-        this.column_.a(f);
+        this.column_.addFloat(f);
     }
 
     final void addAllColumn(Iterable<? extends Float> iterable) {
         ensureColumnIsMutable();
-        d.addAll(iterable, this.column_);
+        AbstractMessageLite.addAll(iterable, this.column_);
     }
 
     final void clearColumn() {
@@ -93,7 +90,7 @@ public final class SystemARCameraIntrinsicsPerRow extends GeneratedMessageLite<S
         for (int i = 0; i < this.column_.size(); i++) {
             // Writes each value as its own field-1 entry, which is the unpacked form that
             // getSerializedSize counts.
-            codedOutputStream.a(1, this.column_.c(i));
+            codedOutputStream.writeFloat(1, this.column_.getFloat(i));
         }
     }
 
@@ -115,7 +112,7 @@ public final class SystemARCameraIntrinsicsPerRow extends GeneratedMessageLite<S
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
-    public static SystemARCameraIntrinsicsPerRow parseFrom(ByteBuffer byteBuffer, fj extensionRegistry) throws InvalidProtocolBufferException {
+    public static SystemARCameraIntrinsicsPerRow parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
     }
 
@@ -123,7 +120,7 @@ public final class SystemARCameraIntrinsicsPerRow extends GeneratedMessageLite<S
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
-    public static SystemARCameraIntrinsicsPerRow parseFrom(ByteString byteString, fj extensionRegistry) throws InvalidProtocolBufferException {
+    public static SystemARCameraIntrinsicsPerRow parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
     }
 
@@ -131,7 +128,7 @@ public final class SystemARCameraIntrinsicsPerRow extends GeneratedMessageLite<S
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static SystemARCameraIntrinsicsPerRow parseFrom(byte[] data, fj extensionRegistry) throws InvalidProtocolBufferException {
+    public static SystemARCameraIntrinsicsPerRow parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -139,7 +136,7 @@ public final class SystemARCameraIntrinsicsPerRow extends GeneratedMessageLite<S
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static SystemARCameraIntrinsicsPerRow parseFrom(InputStream inputStream, fj extensionRegistry) throws IOException {
+    public static SystemARCameraIntrinsicsPerRow parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
@@ -147,15 +144,15 @@ public final class SystemARCameraIntrinsicsPerRow extends GeneratedMessageLite<S
         return parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static SystemARCameraIntrinsicsPerRow parseDelimitedFrom(InputStream inputStream, fj extensionRegistry) throws IOException {
+    public static SystemARCameraIntrinsicsPerRow parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static SystemARCameraIntrinsicsPerRow parseFrom(ai input) throws IOException {
+    public static SystemARCameraIntrinsicsPerRow parseFrom(CodedInputStream input) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static SystemARCameraIntrinsicsPerRow parseFrom(ai input, fj extensionRegistry) throws IOException {
+    public static SystemARCameraIntrinsicsPerRow parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -168,79 +165,36 @@ public final class SystemARCameraIntrinsicsPerRow extends GeneratedMessageLite<S
     }
 
     @Override // com.google.protobuf.GeneratedMessageLite
-    protected final Object dynamicMethod(GeneratedMessageLite$MethodToInvoke method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new SystemARCameraIntrinsicsPerRow();
-            case IS_INITIALIZED:
-                // A non-null result reports the message as initialized. It has no required fields.
-                return DEFAULT_INSTANCE;
-            case MAKE_IMMUTABLE:
-                this.column_.b();
-                return null;
             case NEW_BUILDER:
                 return new SystemARCameraIntrinsicsPerRow$Builder();
-            case VISIT:
-                this.column_ = ((gz) arg0).a(this.column_, ((SystemARCameraIntrinsicsPerRow) arg1).column_);
-                if (arg0 != gy.a) {
-                    return this;
-                }
-                return this;
-            case MERGE_FROM_STREAM:
-                ai input = (ai) arg0;
-                fj extensionRegistry = (fj) arg1;
-                boolean done = false;
-                while (!done) {
-                    try {
-                        int tag = input.a();
-                        // Tag 0 marks the end of input.
-                        if (tag == 0) {
-                            done = true;
-                        } else if (tag == 10) {
-                            // packed encoding
-                            int length = input.s();
-                            int limit = input.c(length);
-                            if (!this.column_.a() && input.u() > 0) {
-                                // Each packed float takes 4 bytes. Example: a 12-byte run added to
-                                // 2 existing values sizes the list for 12/4 + 2 = 5.
-                                this.column_ = this.column_.a((length / 4) + this.column_.size());
-                            }
-                            while (input.u() > 0) {
-                                this.column_.a(input.c());
-                            }
-                            input.d(limit);
-                        } else if (tag == 13) {
-                            if (!this.column_.a()) {
-                                this.column_ = GeneratedMessageLite.mutableCopy(this.column_);
-                            }
-                            this.column_.a(input.c());
-                        } else if (!input.b(tag)) {
-                            done = true;
-                        }
-                    } catch (InvalidProtocolBufferException e) {
-                        // dynamicMethod declares no checked exceptions, so failures are wrapped
-                        // unchecked with the partly filled message attached.
-                        throw new RuntimeException(e.setUnfinishedMessage(this));
-                    } catch (IOException e) {
-                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
-                    }
-                }
-                // fall through
+            // The runtime merges, parses and makes immutable from this field table, which protoc
+            // gives for the fields and numbers that writeTo uses.
+            case BUILD_MESSAGE_INFO:
+                Object[] objects = new Object[] {"column_"};
+                String info = "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0000\u0001\u0013";
+                return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             case GET_DEFAULT_INSTANCE:
-                // After a merge, the values are in this instance. The returned default is not the
-                // result.
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                // PARSER is volatile with a double check, so it is built once and the built
-                // instance is visible to every thread.
+                // Double-checked creation; PARSER is volatile so other threads never see a half-built
+                // parser.
                 if (PARSER == null) {
                     synchronized (SystemARCameraIntrinsicsPerRow.class) {
                         if (PARSER == null) {
-                            PARSER = new gs<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
                 return PARSER;
+            // No field is required, so the message is always initialized.
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             default:
                 throw new UnsupportedOperationException();
         }
@@ -250,7 +204,7 @@ public final class SystemARCameraIntrinsicsPerRow extends GeneratedMessageLite<S
         return DEFAULT_INSTANCE;
     }
 
-    public static ke<SystemARCameraIntrinsicsPerRow> parser() {
+    public static Parser<SystemARCameraIntrinsicsPerRow> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

@@ -43,4 +43,17 @@ public class ModelEncodingTest {
         assertEquals(0L, m.getExposureTimeUs());
         assertEquals(2.5f, m.getIsoGain(), 0f);
     }
+
+    @Test
+    public void repeatedFloatsAreWrittenOneByOneAndReadBackInOrder() throws Exception {
+        SystemARCameraIntrinsicsPerRow row = SystemARCameraIntrinsicsPerRow.newBuilder()
+                .addColumn(1f).addColumn(-0.5f).addColumn(3.25f).build();
+        byte[] bytes = row.toByteArray();
+        // Unpacked: a one-byte tag and four bytes per value.
+        assertEquals(15, bytes.length);
+        SystemARCameraIntrinsicsPerRow back = SystemARCameraIntrinsicsPerRow.parseFrom(bytes);
+        assertEquals(3, back.getColumnCount());
+        assertEquals(-0.5f, back.getColumn(1), 0f);
+        assertEquals(3.25f, back.getColumn(2), 0f);
+    }
 }
