@@ -1,6 +1,6 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.gr;
+import com.google.protobuf.GeneratedMessageLite;
 
 import java.util.Collections;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Builder over an ARCameraTransformPerRow instance. It starts on DEFAULT_INSTANCE, which the
  * message's static block made immutable.
  */
-public final class ARCameraTransformPerRow$Builder extends gr<ARCameraTransformPerRow, ARCameraTransformPerRow$Builder> implements ARCameraTransformPerRowOrBuilder {
+public final class ARCameraTransformPerRow$Builder extends GeneratedMessageLite.Builder<ARCameraTransformPerRow, ARCameraTransformPerRow$Builder> implements ARCameraTransformPerRowOrBuilder {
     ARCameraTransformPerRow$Builder() {
         super(ARCameraTransformPerRow.DEFAULT_INSTANCE);
     }

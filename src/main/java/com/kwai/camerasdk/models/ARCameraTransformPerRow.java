@@ -3,16 +3,12 @@ package com.kwai.camerasdk.models;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.ai;
-import com.google.protobuf.d;
-import com.google.protobuf.fj;
-import com.google.protobuf.gs;
-import com.google.protobuf.gy;
-import com.google.protobuf.gz;
-import com.google.protobuf.ie;
-import com.google.protobuf.ke;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,11 +26,12 @@ public final class ARCameraTransformPerRow extends GeneratedMessageLite<ARCamera
      * never be mutated directly.
      */
     static final ARCameraTransformPerRow DEFAULT_INSTANCE = new ARCameraTransformPerRow();
-    private static volatile ke<ARCameraTransformPerRow> PARSER;
-    private ie column_ = emptyFloatList();
+    private static volatile Parser<ARCameraTransformPerRow> PARSER;
+    private int memoizedSerializedSize = -1;
+    private Internal.FloatList column_ = emptyFloatList();
 
     static {
-        DEFAULT_INSTANCE.makeImmutable();
+        registerDefaultInstance(ARCameraTransformPerRow.class, DEFAULT_INSTANCE);
     }
 
     private ARCameraTransformPerRow() {
@@ -52,32 +49,32 @@ public final class ARCameraTransformPerRow extends GeneratedMessageLite<ARCamera
     }
 
     public float getColumn(int index) {
-        return this.column_.c(index);
+        return this.column_.getFloat(index);
     }
 
     /**
-     * Copies column_ before any write unless column_.a() is already true, so a list still shared
+     * Copies column_ before any write unless column_.isModifiable() is already true, so a list still shared
      * with DEFAULT_INSTANCE is not altered.
      */
     private void ensureColumnIsMutable() {
-        if (!this.column_.a()) {
+        if (!this.column_.isModifiable()) {
             this.column_ = GeneratedMessageLite.mutableCopy(this.column_);
         }
     }
 
     final void setColumn(int index, float value) {
         ensureColumnIsMutable();
-        this.column_.a(index, value);
+        this.column_.setFloat(index, value);
     }
 
     final void addColumn(float value) {
         ensureColumnIsMutable();
-        this.column_.a(value);
+        this.column_.addFloat(value);
     }
 
     final void addAllColumn(Iterable<? extends Float> values) {
         ensureColumnIsMutable();
-        d.addAll(values, this.column_);
+        AbstractMessageLite.addAll(values, this.column_);
     }
 
     /**
@@ -95,7 +92,7 @@ public final class ARCameraTransformPerRow extends GeneratedMessageLite<ARCamera
     public void writeTo(CodedOutputStream output) throws IOException {
         getSerializedSize();
         for (int i = 0; i < this.column_.size(); i++) {
-            output.a(1, this.column_.c(i));
+            output.writeFloat(1, this.column_.getFloat(i));
         }
     }
 
@@ -123,7 +120,7 @@ public final class ARCameraTransformPerRow extends GeneratedMessageLite<ARCamera
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static ARCameraTransformPerRow parseFrom(ByteBuffer data, fj extensionRegistry) throws InvalidProtocolBufferException {
+    public static ARCameraTransformPerRow parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -131,7 +128,7 @@ public final class ARCameraTransformPerRow extends GeneratedMessageLite<ARCamera
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static ARCameraTransformPerRow parseFrom(ByteString data, fj extensionRegistry) throws InvalidProtocolBufferException {
+    public static ARCameraTransformPerRow parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -139,7 +136,7 @@ public final class ARCameraTransformPerRow extends GeneratedMessageLite<ARCamera
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static ARCameraTransformPerRow parseFrom(byte[] data, fj extensionRegistry) throws InvalidProtocolBufferException {
+    public static ARCameraTransformPerRow parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -147,7 +144,7 @@ public final class ARCameraTransformPerRow extends GeneratedMessageLite<ARCamera
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static ARCameraTransformPerRow parseFrom(InputStream input, fj extensionRegistry) throws IOException {
+    public static ARCameraTransformPerRow parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -159,15 +156,15 @@ public final class ARCameraTransformPerRow extends GeneratedMessageLite<ARCamera
         return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static ARCameraTransformPerRow parseDelimitedFrom(InputStream input, fj extensionRegistry) throws IOException {
+    public static ARCameraTransformPerRow parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static ARCameraTransformPerRow parseFrom(ai input) throws IOException {
+    public static ARCameraTransformPerRow parseFrom(CodedInputStream input) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static ARCameraTransformPerRow parseFrom(ai input, fj extensionRegistry) throws IOException {
+    public static ARCameraTransformPerRow parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -186,94 +183,37 @@ public final class ARCameraTransformPerRow extends GeneratedMessageLite<ARCamera
      * dynamicMethod declares no checked exceptions, so parse errors below are wrapped in
      * RuntimeException.
      */
-    protected final Object dynamicMethod(GeneratedMessageLite$MethodToInvoke method, Object arg0, Object arg1) {
+    @Override
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new ARCameraTransformPerRow();
-            case IS_INITIALIZED:
-                // A non-null result means initialized. This message has no required fields.
-                return DEFAULT_INSTANCE;
-            case MAKE_IMMUTABLE:
-                this.column_.b();
-                return null;
             case NEW_BUILDER:
                 return new ARCameraTransformPerRow$Builder();
-            case VISIT:
-                gz visitor = (gz) arg0;
-                ARCameraTransformPerRow other = (ARCameraTransformPerRow) arg1;
-                this.column_ = visitor.a(this.column_, other.column_);
-                if (visitor == gy.a) {
-                    return this;
-                }
-                return this;
-            case MERGE_FROM_STREAM:
-                ai input = (ai) arg0;
-                fj extensionRegistry = (fj) arg1;
-                boolean done = false;
-                while (!done) {
-                    try {
-                        int tag = input.a();
-                        switch (tag) {
-                            // Tag 0 marks the end of input.
-                            case 0:
-                                done = true;
-                                break;
-                            // Tag 10 is field 1 with wire type 2, since (1 << 3) | 2 = 10. It is a
-                            // packed run of floats prefixed by its byte length.
-                            case 10:
-                                // packed encoding
-                                int byteLimit = input.s();
-                                int oldLimit = input.c(byteLimit);
-                                if (!this.column_.a() && input.u() > 0) {
-                                    // Capacity hint of the current count plus byteLimit / 4. For
-                                    // example, 3 existing values and a 16-byte payload give 7.
-                                    this.column_ = this.column_.a(this.column_.size() + (byteLimit / 4));
-                                }
-                                while (input.u() > 0) {
-                                    this.column_.a(input.c());
-                                }
-                                // The limit saved before the packed run is put back once the run
-                                // is read.
-                                input.d(oldLimit);
-                                break;
-                            // Tag 13 is field 1 with wire type 5, since (1 << 3) | 5 = 13: a
-                            // single 4-byte float. Both encodings append to the same list, so a
-                            // stream mixing them is accepted.
-                            case 13:
-                                if (!this.column_.a()) {
-                                    this.column_ = GeneratedMessageLite.mutableCopy(this.column_);
-                                }
-                                this.column_.a(input.c());
-                                break;
-                            default:
-                                // Any other tag goes to input.b(tag). A false result ends parsing
-                                // the same way tag 0 does.
-                                if (!input.b(tag)) {
-                                    done = true;
-                                    break;
-                                }
-                                break;
-                        }
-                    } catch (InvalidProtocolBufferException e) {
-                        // The partly filled message is attached to the exception.
-                        throw new RuntimeException(e.setUnfinishedMessage(this));
-                    } catch (IOException e2) {
-                        throw new RuntimeException(new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this));
-                    }
-                }
-                // falls through to GET_DEFAULT_INSTANCE
+            // The runtime merges, parses and makes immutable from this field table, which protoc
+            // gives for the fields and numbers that writeTo uses.
+            case BUILD_MESSAGE_INFO:
+                Object[] objects = new Object[] {"column_"};
+                String info = "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0000\u0001\u0013";
+                return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                // Double-checked locking on the volatile PARSER creates the parser at most once.
+                // Double-checked creation; PARSER is volatile so other threads never see a half-built
+                // parser.
                 if (PARSER == null) {
                     synchronized (ARCameraTransformPerRow.class) {
                         if (PARSER == null) {
-                            PARSER = new gs<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
                 return PARSER;
+            // No field is required, so the message is always initialized.
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             default:
                 throw new UnsupportedOperationException();
         }
@@ -283,7 +223,7 @@ public final class ARCameraTransformPerRow extends GeneratedMessageLite<ARCamera
         return DEFAULT_INSTANCE;
     }
 
-    public static ke<ARCameraTransformPerRow> parser() {
+    public static Parser<ARCameraTransformPerRow> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }
