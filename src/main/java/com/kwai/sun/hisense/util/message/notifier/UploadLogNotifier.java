@@ -14,7 +14,7 @@ public class UploadLogNotifier implements Notifier {
      */
     @Override
     public void dispatch(BaseActivity activity, String fromUid, String msg) {
-        EventBus.a().d(new KwaiLoggerUploadEvent());
+        EventBus.getDefault().post(new KwaiLoggerUploadEvent());
     }
 
 }
