@@ -26,7 +26,7 @@ object DuetAddMusicHelper {
         action: (resultCode: Int, musicInfo: DuetMusicInfo?) -> Unit
     ) {
         // With no top activity, no dialog is shown and action is never invoked.
-        val activity = HisenseActivityManager.instance.topActivity() ?: return
+        val activity = HisenseActivityManager.instance.getTopActivity() ?: return
         AlertDialog.Builder(activity)
             .setTitle(message)
             .setPositiveButton("取消") { _, _ -> onCancelClick(action) }

@@ -37,7 +37,7 @@ import app.bridge6.UserProfileProvider
 import app.analytics.KanasReporter
 import app.network3.ErrorManager
 import service.ServiceLocator
-import file.util.JsonCodec
+import app.misc.GsonProvider
 import krn.event.KrnEventBus
 import viewmodel.DisposableViewModel
 
@@ -419,7 +419,7 @@ class UserProfileViewModel : DisposableViewModel() {
             if (result != null) {
                 KrnEventBus.sendEvent(
                     "hisense_rn_eidt_user_info", hashMapOf(
-                        "tagInfo" to JsonCodec.getInstance().toJson(result),
+                        "tagInfo" to GsonProvider.getGson().toJson(result),
                         "type" to "4"
                     )
                 )

@@ -8,7 +8,7 @@ import com.zalmevik.features.feed.main.common.model.UserBottleListModel
 import com.zalmevik.framework.common.model.event.UserProfileTaskUpdateEvent
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.dataclick.util.okhttp.NONE
-import file.util.JsonCodec
+import app.misc.GsonProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import krn.event.KrnEventBus
@@ -80,7 +80,7 @@ class BottleViewModel : DisposableViewModel() {
         // A null event or a null task result is ignored.
         val updateTaskResult = event?.updateTaskResult ?: return
         val params = HashMap<String, String>()
-        params.put("tagInfo", JsonCodec.instance().toJson(updateTaskResult))
+        params.put("tagInfo", GsonProvider.getGson().toJson(updateTaskResult))
         params.put("type", "4")
         KrnEventBus.sendEvent("hisense_rn_eidt_user_info", params)
     }

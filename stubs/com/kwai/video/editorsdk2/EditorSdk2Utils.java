@@ -7,6 +7,9 @@
  */
 package com.kwai.video.editorsdk2;
 
+import android.content.Context;
+
+import com.kwai.ksvideorendersdk.EditorSDKSoLoader;
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
 
 import java.util.concurrent.ThreadLocalRandom;
@@ -134,5 +137,43 @@ public final class EditorSdk2Utils {
     /** No file is probed, so the frame rate is not known. */
     public static double getComputedFps(EditorSdk2.VideoEditorProject project) {
         return 0;
+    }
+
+    private static EditorSdk2.ResourcePathConfig sResourcePathConfig = new EditorSdk2.ResourcePathConfig();
+    private static EditorSdk2.AndroidDecoderConfig sAndroidDecoderConfig = new EditorSdk2.AndroidDecoderConfig();
+
+    /**
+     * The engine's start: its library loads go through the given handler with the given context,
+     * and the resource folder becomes the colour-filter path. No native engine is loaded here.
+     */
+    public static void initJni(Context context, String resourceDir, EditorSDKSoLoader.Handler handler) {
+        EditorSDKSoLoader.setHandler(handler);
+        EditorSDKSoLoader.setContext(context);
+        EditorSdk2.ResourcePathConfig config = new EditorSdk2.ResourcePathConfig();
+        config.colorFilterPath = resourceDir;
+        sResourcePathConfig = config;
+    }
+
+    /** A copy of the current resource paths, to change and hand back through updateResourcePathConfig. */
+    public static EditorSdk2.ResourcePathConfig getResourcePathConfig() {
+        EditorSdk2.ResourcePathConfig copy = new EditorSdk2.ResourcePathConfig();
+        copy.colorFilterPath = sResourcePathConfig.colorFilterPath;
+        return copy;
+    }
+
+    public static void updateResourcePathConfig(EditorSdk2.ResourcePathConfig config) {
+        if (config != null) {
+            sResourcePathConfig = config;
+        }
+    }
+
+    public static void setAndroidDecoderConfig(EditorSdk2.AndroidDecoderConfig config) {
+        if (config != null) {
+            sAndroidDecoderConfig = config;
+        }
+    }
+
+    /** The audio-processor plugin is native engine code; none is loaded. */
+    public static void loadAudioProcessorPlugin() {
     }
 }

@@ -35,7 +35,8 @@ public class EditorSDKSoLoader {
     public interface Handler {
         void loadLibrary(String libName);
 
-        void setContext(Context context);
+        default void setContext(Context context) {
+        }
     }
 
     public static void setHandler(Handler customHandler) {

@@ -2,6 +2,8 @@
 // device benchmarks are not rebuilt, so init loads no config.
 package com.kwai.video.clipkit.hardware;
 
+import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
+
 public final class ClipDPHardwareConfigManager {
     private static final ClipDPHardwareConfigManager INSTANCE = new ClipDPHardwareConfigManager();
 
@@ -13,5 +15,10 @@ public final class ClipDPHardwareConfigManager {
     }
 
     public void init() {
+    }
+
+    /** With no device benchmarks, the decoder config makes no choices and the engine keeps its own. */
+    public EditorSdk2.AndroidDecoderConfig getAndroidDecodeConfig() {
+        return new EditorSdk2.AndroidDecoderConfig();
     }
 }

@@ -8,7 +8,7 @@ import com.kwai.video.clipkit.hardware.ClipDPHardwareConfigManager;
 import com.kwai.video.editorsdk2.EditorSdk2Utils;
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
 import com.tencent.bugly.crashreport.CrashReport;
-import com.velbeno.utility.soloader.SoLoader;
+import com.velbeno.utility.utils.LibraryLoader;
 
 import org.wysaid.nativePort.CGENativeLibraryLoader;
 
@@ -49,7 +49,7 @@ public class EditorSdkInitializer {
      * library.
      */
     private static void logSdkMessage(String message) {
-        SoLoader.loadLibrary(message);
+        LibraryLoader.loadLibrary(message);
     }
 
 }

@@ -709,4 +709,13 @@ public final class EditorSdk2 {
         public double start;
         public double duration;
     }
+
+    /** Where the engine finds its resources; the project sets the colour-filter folder. */
+    public static final class ResourcePathConfig {
+        public String colorFilterPath = "";
+    }
+
+    /** Which decoder the engine picks per stream; the stand-in holds no choices. */
+    public static final class AndroidDecoderConfig {
+    }
 }

@@ -18,7 +18,7 @@ import display.FileUtils2;
 
 import app.util6.CollectionUtils2;
 
-import file.util.JsonCodec;
+import app.misc.GsonProvider;
 
 import java.io.File;
 import java.io.IOException;
@@ -223,7 +223,7 @@ public class UploadVideoInfo implements Serializable {
             if (tuneSegmentsFile.exists()) {
                 try {
                     String content = PkFragmentBuilder.readText(tuneSegmentsFile);
-                    TuneSegments tuneSegments = JsonCodec.getInstance().fromJson(content, TuneSegments.class);
+                    TuneSegments tuneSegments = GsonProvider.getGson().fromJson(content, TuneSegments.class);
                     this.onlyRhythmTuneLines = new ArrayList<>();
                     // Indices outside the parsed tune lines are skipped. Entries follow the
                     // iteration order of the set.

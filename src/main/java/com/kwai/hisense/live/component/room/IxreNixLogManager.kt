@@ -426,7 +426,7 @@ class IxreNixLogManager(private val roomId: String) {
         foregroundStartTime = System.currentTimeMillis()
         isFrontInForeground = ServiceLocator.get(AppFeatureApi::class.java).isAppOnForeground
         // Being "in room" requires both app foreground and LiveRoomActivity on top.
-        isInRoom = isFrontInForeground && HisenseActivityManager.instance.topActivity() is LiveRoomActivity
+        isInRoom = isFrontInForeground && HisenseActivityManager.instance.getTopActivity() is LiveRoomActivity
         roomPlayType = ixreNixManager.roomInfo?.sceneInfo?.type
     }
 

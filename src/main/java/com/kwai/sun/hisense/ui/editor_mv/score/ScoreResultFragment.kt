@@ -157,7 +157,7 @@ class ScoreResultFragment : BaseFragment() {
         // into the array passed in, so only originScoreArray keeps the raw values for the debug
         // text.
         for (i in 1 until scoreArray.size) {
-            scoreArray[i] = boostScore(scoreArray[i], ScoreBoostStrategy.resolveStrategy())
+            scoreArray[i] = boostScore(scoreArray[i], ScoreBoostStrategy.INSTANCE.resolveStrategy())
         }
         // The mini score animates from the number it currently shows.
         val lastScore = LongParser.parse(tvMiniScore?.text?.toString()).toString()
@@ -578,7 +578,7 @@ class ScoreResultFragment : BaseFragment() {
         // The boosted value replaces scoreResult.score, so originScore is kept for the debug text.
         val originScore = scoreResult.score
         scoreResult.score =
-            boostScore(scoreResult.score, ScoreBoostStrategy.resolveStrategy())
+            boostScore(scoreResult.score, ScoreBoostStrategy.INSTANCE.resolveStrategy())
         // isNotifyTune is true when editData is pushed and false on an edit-type refresh; it turns
         // the number animations on or off.
         tvMiniScore?.setEnableAnim(isNotifyTune)
@@ -605,24 +605,24 @@ class ScoreResultFragment : BaseFragment() {
             // Every dimension is boosted with the same resolved strategy. These values become the
             // base that updateAiScore later combines with the AI scores.
             baseScoreDetail.emotionScore =
-                boostScore(scoreDetail.emotionScore, ScoreBoostStrategy.resolveStrategy())
+                boostScore(scoreDetail.emotionScore, ScoreBoostStrategy.INSTANCE.resolveStrategy())
 
             baseScoreDetail.pitchScore =
                 boostScore(
                     ScoreCalculator.calcPitchScore(
                         editData.originScoreResult.pitchScore,
                         editData.originScoreResult.meanScore
-                    ), ScoreBoostStrategy.resolveStrategy()
+                    ), ScoreBoostStrategy.INSTANCE.resolveStrategy()
                 )
 
             baseScoreDetail.skillScore =
-                boostScore(editData.scoreDetail.skillScore, ScoreBoostStrategy.resolveStrategy())
+                boostScore(editData.scoreDetail.skillScore, ScoreBoostStrategy.INSTANCE.resolveStrategy())
 
             baseScoreDetail.rhythmScore =
-                boostScore(editData.getTimeScore(), ScoreBoostStrategy.resolveStrategy())
+                boostScore(editData.getTimeScore(), ScoreBoostStrategy.INSTANCE.resolveStrategy())
 
             baseScoreDetail.timbreScore =
-                boostScore(editData.scoreDetail.timbreScore, ScoreBoostStrategy.resolveStrategy())
+                boostScore(editData.scoreDetail.timbreScore, ScoreBoostStrategy.INSTANCE.resolveStrategy())
 
             baseScoreDetail.avgScore = scoreResult.score
             editData.boostScoreDetail = baseScoreDetail.copy()
@@ -695,25 +695,25 @@ class ScoreResultFragment : BaseFragment() {
         data.add(
             RadarDimensionItem(
                 "情感",
-                ScoreBoostStrategy.boost(baseScoreDetail.emotionScore,
+                ScoreBoostStrategy.INSTANCE.boost(baseScoreDetail.emotionScore,
                     scoreDetail.emotionScore).roundToInt())
         )
         data.add(
             RadarDimensionItem(
                 "节奏",
-                ScoreBoostStrategy.boost(baseScoreDetail.rhythmScore,
+                ScoreBoostStrategy.INSTANCE.boost(baseScoreDetail.rhythmScore,
                     scoreDetail.rhythmScore).roundToInt())
         )
         data.add(
             RadarDimensionItem(
                 "音准",
-                ScoreBoostStrategy.boost(baseScoreDetail.pitchScore,
+                ScoreBoostStrategy.INSTANCE.boost(baseScoreDetail.pitchScore,
                     scoreDetail.pitchScore).roundToInt())
         )
         data.add(
             RadarDimensionItem(
                 "音色",
-                ScoreBoostStrategy.boost(
+                ScoreBoostStrategy.INSTANCE.boost(
                     baseScoreDetail.timbreScore,
                     scoreDetail.timbreScore
                 ).roundToInt(), true
@@ -722,7 +722,7 @@ class ScoreResultFragment : BaseFragment() {
         data.add(
             RadarDimensionItem(
                 "技巧",
-                ScoreBoostStrategy.boost(baseScoreDetail.skillScore,
+                ScoreBoostStrategy.INSTANCE.boost(baseScoreDetail.skillScore,
                     scoreDetail.skillScore).roundToInt())
         )
         scoreDetailRadarView.updateData(data, 100.0)
