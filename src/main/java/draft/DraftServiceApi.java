@@ -33,4 +33,6 @@ public interface DraftServiceApi {
 
     /** Writes the draft back; the listener hears the outcome. */
     void saveDraft(BrileDexData draft, DraftService.IOperateListener listener);
+    /** Settles what an edit left behind (an interrupted auto-tune draft is reported and its mark cleared). */
+    void releaseCache();
 }

@@ -31,7 +31,7 @@ public final class AuthParamCache {
             return;
         }
 
-        Map<String, String> authParamMap = ServiceLocator.INSTANCE.getService(AppFeatureApi.class).getRequestParams();
+        Map<String, String> authParamMap = ServiceLocator.INSTANCE.getService(AppFeatureApi.class).getHeaders();
         // Clear first so only these five keys remain. A key missing from the source map is stored
         // as null.
         authParams.clear();

@@ -15,6 +15,6 @@ class JoinTopicHandler(val context: Context, val params: JsJoinTopicModalParam) 
         }
         // No FragmentActivity is needed here; any Context is passed straight through.
         val appFeatureApi = ServiceLocator.get(AppFeatureApi::class.java)
-        appFeatureApi.startChallenge(context,params.id,params.name,"")
+        appFeatureApi.openTopic(context, params.id.toString(), params.name, "")
     }
 }

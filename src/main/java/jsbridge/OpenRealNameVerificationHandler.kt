@@ -37,7 +37,7 @@ class OpenRealNameVerificationHandler(val context: Context, val params: JsOpenRe
         private fun onRealNameCode(i: Int?) {
         }
 
-        private fun onRealNameResult(data: HashMap<Any?, Any?>) {
+        private fun onRealNameResult(data: HashMap<String, String>) {
         }
     }
 }

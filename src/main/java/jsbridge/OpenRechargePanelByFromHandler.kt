@@ -19,9 +19,10 @@ class OpenRechargePanelByFromHandler(val context: Context, val params: JsOpenRec
             val room = ServiceLocator.get(IxreNixView::class.java)
             // Only params.from is passed here; params.type is not used, unlike
             // OpenRechargePanelHandler.
-            room.showRechargePanel(
+            room.showBottomSheet(
                 it.supportFragmentManager,
-                params.from
+                params.from,
+                false
             )
         }
     }

@@ -17,7 +17,7 @@ class OpenRechargePanelHandler(val context: Context, val params: JsOpenRechargeP
         // Context makes this a silent no-op.
         val activity = context as? FragmentActivity
         activity?.let {
-            ServiceLocator.get(IxreNixView::class.java).openRechargePanel(it.supportFragmentManager, params.type, params.from)
+            ServiceLocator.get(IxreNixView::class.java).showDialog(it.supportFragmentManager, params.type, params.from)
         }
     }
 }

@@ -17,11 +17,11 @@ class OpenVipPanelHandler(val context: Context, val params: JsOpenVIPPanelParam)
         val activity = context as? FragmentActivity
         activity?.let {
             val appFeatureApi = ServiceLocator.get(AppFeatureApi::class.java)
-            appFeatureApi.showFragment(
+            appFeatureApi.showCommentDialog(
                 it.supportFragmentManager,
-                vipFrom = params.from,
-                tabIndex = if (params.isShowRightsBtn) 3 else 0,
-                jumpToRightsPage = params.isShowRightsBtn
+                params.from,
+                if (params.isShowRightsBtn) 3 else 0,
+                params.isShowRightsBtn
             )
         }
     }

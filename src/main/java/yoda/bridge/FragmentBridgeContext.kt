@@ -13,11 +13,12 @@ class FragmentBridgeContext(fragment: Fragment) : AbsBridgeContext() {
      */
     val fragmentRef = WeakReference<Fragment>(fragment)
 
-    override fun getBizId(): String = "imv"
+    override val bizId: String = "imv"
 
     /**
      * Always the application context, whether or not the fragment is attached.
      */
-    override fun getContext(): Context? = AppContextHolder.getAppContext()
+    override val context: Context?
+        get() = AppContextHolder.getAppContext()
 
 }

@@ -13,7 +13,7 @@ import com.kwai.yoda.function.FunctionResultParams;
 
 import bridge2.LoadCallback;
 
-import logging.AppLog;
+import com.kwai.modules.base.log.AppLog;
 
 import serialization.GsonProvider;
 
@@ -97,7 +97,7 @@ public class CommonBridgeFunction extends BaseYodaFunction {
           sb.append(namespace);
           sb.append(".");
           sb.append(apiName);
-          AppLog.logger.e(sb.toString(), e);
+          AppLog.logger.error(e, sb.toString());
           // Text that is not a JSON object is still sent as-is, so the page always receives a
           // callback.
           CommonBridgeFunction.this.sendRawResult(webView, command, json, namespace, apiName, null, callback);

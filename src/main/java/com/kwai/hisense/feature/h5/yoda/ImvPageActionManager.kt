@@ -13,7 +13,7 @@ import com.kwai.yoda.bridge.YodaBaseWebView
 import com.kwai.yoda.model.LaunchModel
 import com.kwai.yoda.model.PullDownTypeParams
 import java.io.File
-import logging.ErrorLogger
+import com.kwai.modules.base.log.AppLog
 
 @Keep
 class ImvPageActionManager(activity: Activity, webView: YodaBaseWebView) :
@@ -86,7 +86,7 @@ class ImvPageActionManager(activity: Activity, webView: YodaBaseWebView) :
     return try {
       isInternalFile(uri)
     } catch (e: Exception) {
-      ErrorLogger.logException(e)
+      AppLog.logger.error(e)
       true
     }
   }

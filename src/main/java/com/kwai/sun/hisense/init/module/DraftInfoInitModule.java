@@ -51,7 +51,7 @@ public class DraftInfoInitModule extends InitModule {
         editResList.add("edit_res");
         // Edit resources are cleared only when the "edit_res" split is already loaded.
         if (SplitResourceManager.Companion.getInstance().isLoaded2(editResList)) {
-            ServiceLocator.INSTANCE.get(DraftServiceApi.class).clearEditResources();
+            ServiceLocator.INSTANCE.get(DraftServiceApi.class).releaseCache();
         }
 
         ServiceLocator.INSTANCE.get(ColorAdapterFactory.class).init();

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the maker's hybrid web container's "pull loading finished" parameters (not in
+ * src/main/java, served by no registry); the project's code only passes it on.
+ */
+package com.kwai.yoda.model;
+
+import java.io.Serializable;
+
+public class PullLoadingResultParams implements Serializable {
+    private static final long serialVersionUID = 1L;
+}
