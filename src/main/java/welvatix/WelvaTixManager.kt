@@ -4,7 +4,7 @@ import app.analytics.KanasReporter
 import android.graphics.Bitmap
 import android.net.Uri
 import android.text.TextUtils
-import api.DuetApiClient
+import com.kwai.hisense.features.record.service.RecordDataService
 import app.util6.AppContextHolder
 import app.bridge6.AppFeatureApi
 import app.bridge6.UserProfileProvider
@@ -136,7 +136,7 @@ object WelvaTixManager {
         pendingMusicIds.add(musicId)
         val param = HashMap<String, Any>()
         param["musicId"] = musicId
-        DuetApiClient.getApi().getMaterialSug(param)
+        RecordDataService.apiService.matchMaterialV2(param)
             .subscribeOn(Schedulers.io())
             .subscribe(Consumer<MaterialSugResponseV2> { response ->
                 val images = response.images
@@ -189,7 +189,7 @@ object WelvaTixManager {
         if (topicId > 0) {
             param["topicId"] = topicId
         }
-        DuetApiClient.getApi().getMaterialSug(param)
+        RecordDataService.apiService.matchMaterialV2(param)
             .subscribeOn(Schedulers.io())
             .subscribe(Consumer<MaterialSugResponseV2> { response ->
                 if (response.images.isEmpty()) {

@@ -2,7 +2,7 @@ package app.database
 
 import androidx.room.TypeConverter
 import app.util6.JsonUtils
-import app.util8.FeatureFlags
+import app.db.FeatureFlags
 import com.caltetix.android.sticker.db.entity.DataCacheType
 import com.caltetix.android.sticker.db.entity.RedSpotType
 import com.caltetix.android.sticker.model.StickerEntity
@@ -23,7 +23,7 @@ class StickerConverters {
     fun stickerFromJson(stickerData: String): StickerEntity? {
         // With the flag off, nothing is parsed and reads give an empty StickerEntity rather than
         // null, whatever text is stored.
-        return if (FeatureFlags.isEnabled()) {
+        return if (FeatureFlags.INSTANCE.isFeatureEnabled()) {
             JsonUtils.getInstance().fromJson(stickerData, StickerEntity::class.java)
         } else {
             StickerEntity()
@@ -34,7 +34,7 @@ class StickerConverters {
     fun stickerToJson(entity: StickerEntity?): String {
         // With the flag off, an empty string is stored instead of JSON. Such rows hold no sticker
         // data once the flag is turned on.
-        return if (FeatureFlags.isEnabled()) {
+        return if (FeatureFlags.INSTANCE.isFeatureEnabled()) {
             JsonUtils.getInstance().toJson(entity)
         } else ""
     }

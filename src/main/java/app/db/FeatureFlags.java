@@ -1,6 +1,6 @@
 package app.db;
 
-import app.config.StickerConfig;
+import config.StickerConfig;
 
 import org.jetbrains.annotations.NotNull;
 

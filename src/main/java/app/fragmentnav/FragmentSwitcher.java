@@ -66,17 +66,17 @@ public class FragmentSwitcher {
                 return (FragmentSwitcher) result;
             }
         }
-        FragmentTransaction transaction = fragmentManager.t();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // 如果原先存在，先移除
         Fragment old = fragmentManager.findFragmentByTag(tag);
         if (old != null) {
-            transaction.v(old);
+            transaction.remove(old);
         }
-        transaction.g(containerId, fragment, tag);
+        transaction.add(containerId, fragment, tag);
         if (!isHide) {
-            transaction.t(fragment);
+            transaction.hide(fragment);
         }
-        transaction.n();
+        transaction.commitAllowingStateLoss();
         // Tags are appended without a duplicate check, so adding a tag twice leaves two entries
         // and later loops visit that fragment twice. Nothing in this class removes tags from
         // either list.
@@ -92,17 +92,17 @@ public class FragmentSwitcher {
         if (PatchProxy.isSupport(FragmentSwitcher.class) && PatchProxy.applyVoidTwoRefs(enter, exit, this, FragmentSwitcher.class, "15")) {
             return;
         }
-        FragmentTransaction transaction = fragmentManager.t();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Animations are set first so they cover each call that follows; tags the manager no
         // longer knows are skipped.
         transaction.setCustomAnimations(enter, exit);
         for (String tag : addedTags) {
             Fragment fragment = fragmentManager.findFragmentByTag(tag);
             if (fragment != null) {
-                transaction.t(fragment);
+                transaction.hide(fragment);
             }
         }
-        transaction.n();
+        transaction.commitAllowingStateLoss();
     }
 
     public void removeByClass(Class<? extends Fragment> fragmentClass) {
@@ -112,16 +112,16 @@ public class FragmentSwitcher {
         // Only addedTags entries equal to the simple class name match, so a fragment of this class
         // under another tag, or in pendingTags, is untouched.
         final String tag = fragmentClass.getSimpleName();
-        FragmentTransaction transaction = fragmentManager.t();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         for (final String node : addedTags) {
             if (tag.equals(node)) {
                 Fragment fragment = fragmentManager.findFragmentByTag(node);
                 if (fragment != null) {
-                    transaction.t(fragment);
+                    transaction.hide(fragment);
                 }
             }
         }
-        transaction.n();
+        transaction.commitAllowingStateLoss();
     }
 
     public boolean hasVisibleFragment() {
@@ -130,7 +130,7 @@ public class FragmentSwitcher {
             return (Boolean) result;
         }
         boolean isVisible = false;
-        fragmentManager.t();
+        fragmentManager.beginTransaction();
         // Only addedTags is checked; fragments the manager no longer has count as not visible, and
         // an empty list gives false.
         for (String tag : addedTags) {
@@ -168,14 +168,14 @@ public class FragmentSwitcher {
         // Every exception is printed and reported, never rethrown, so callers cannot tell whether
         // the switch happened. A null tag with hideOthers and a non-empty addedTags ends here too.
         try {
-            FragmentTransaction transaction = fragmentManager.t();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             Fragment topFragment = fragmentManager.findFragmentByTag(tag);
             // topFragment为空，不处理
             if (topFragment != null) {
                 // Animations are set only when the target exists; with hideOthers the others are
                 // still processed when it is missing.
                 transaction.setCustomAnimations(enter, exit);
-                transaction.C(topFragment);
+                transaction.show(topFragment);
             }
             // hideOthers为true，隐藏其它的fragment
             if (hideOthers) {
@@ -187,11 +187,11 @@ public class FragmentSwitcher {
                     }
                     fragment = fragmentManager.findFragmentByTag(node);
                     if (fragment != null) {
-                        transaction.t(fragment);
+                        transaction.hide(fragment);
                     }
                 }
             }
-            transaction.n();
+            transaction.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
             CrashReporter.report(new CustomException("showFragment " + e));

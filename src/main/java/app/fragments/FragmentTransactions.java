@@ -14,7 +14,7 @@ import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.R;
 
 import app.util6.AppContextHolder;
-import logging.Logger;
+import app.logging2.Logger2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -73,7 +73,7 @@ public class FragmentTransactions {
             // first.
             transaction.setCustomAnimations(enter, exit);
             if (fragment.isAdded()) {
-                transaction.v(fragment);
+                transaction.remove(fragment);
             }
             // An earlier fragment with this tag goes through detachFragment. That commits a
             // separate transaction first and looks the fragment up by its class's simple name, not
@@ -82,14 +82,14 @@ public class FragmentTransactions {
             if (f != null) {
                 detachFragment(manager, f);
             }
-            transaction.g(containerViewId, fragment, tag);
+            transaction.add(containerViewId, fragment, tag);
             // If the first commit call throws, the error is logged and the second call is tried on
             // the same transaction.
             try {
-                transaction.p();
+                transaction.commit();
             } catch (Throwable e) {
-                Logger.instance.log("addFragment", Log.getStackTraceString(e));
-                transaction.n();
+                Logger2.ImLogger.log("addFragment", Log.getStackTraceString(e));
+                transaction.commitAllowingStateLoss();
             }
             // The visibility hint is set after either commit path.
             fragment.setUserVisibleHint(true);
@@ -108,8 +108,8 @@ public class FragmentTransactions {
         }
         try {
             FragmentTransaction transaction = manager.beginTransaction();
-            transaction.x(containerViewId, fragment, tag);
-            transaction.p();
+            transaction.replace(containerViewId, fragment, tag);
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -145,8 +145,8 @@ public class FragmentTransactions {
             // left unused.
             Fragment fragment = manager.findFragmentByTag(className);
             if (fragment != null) {
-                transaction.v(fragment);
-                transaction.p();
+                transaction.remove(fragment);
+                transaction.commit();
                 // The hint changes only after the commit call has been made.
                 fragment.setUserVisibleHint(false);
             }
@@ -164,8 +164,8 @@ public class FragmentTransactions {
             transaction.setCustomAnimations(enter, exit);
             Fragment fragment = manager.findFragmentByTag(tag);
             if (fragment != null) {
-                transaction.t(fragment);
-                transaction.p();
+                transaction.hide(fragment);
+                transaction.commit();
                 fragment.setUserVisibleHint(false);
             }
         } catch (Exception e) {
@@ -185,8 +185,8 @@ public class FragmentTransactions {
             }
             Fragment fragment = manager.findFragmentByTag(tag);
             if (fragment != null) {
-                transaction.t(fragment);
-                transaction.p();
+                transaction.hide(fragment);
+                transaction.commit();
                 fragment.setUserVisibleHint(false);
             }
         } catch (Exception e) {
@@ -203,8 +203,8 @@ public class FragmentTransactions {
             transaction.setCustomAnimations(enter, exit);
             Fragment fragment = manager.findFragmentByTag(tag);
             if (fragment != null) {
-                transaction.C(fragment);
-                transaction.p();
+                transaction.show(fragment);
+                transaction.commit();
                 fragment.setUserVisibleHint(true);
             }
         } catch (Exception e) {
@@ -224,8 +224,8 @@ public class FragmentTransactions {
             }
             Fragment fragment = manager.findFragmentByTag(tag);
             if (fragment != null) {
-                transaction.C(fragment);
-                transaction.p();
+                transaction.show(fragment);
+                transaction.commit();
                 fragment.setUserVisibleHint(true);
             }
         } catch (Exception e) {

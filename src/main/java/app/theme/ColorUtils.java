@@ -11,7 +11,7 @@ import androidx.annotation.FloatRange;
 import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 
-import bf.b_2;
+import com.google.android.material.resources.MaterialAttributes;
 
 public class ColorUtils {
 
@@ -26,7 +26,7 @@ public class ColorUtils {
         final int originalAlpha = Color.alpha(baseColor);
         // The new alpha scales the existing one. An original of 128 with alpha 128 gives 128 * 128
         // / 255 = 64 after integer division; alpha 255 keeps the original.
-        return j2.a_2.q(baseColor, originalAlpha * alpha / 255);
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(baseColor, originalAlpha * alpha / 255);
     }
 
     @ColorInt
@@ -34,7 +34,7 @@ public class ColorUtils {
             @NonNull Context context,
             @AttrRes int attribute,
             @ColorInt int fallbackColor) {
-        TypedValue typedValue = b_2.a(context, attribute);
+        TypedValue typedValue = MaterialAttributes.resolve(context, attribute);
         // A null lookup means the attribute did not resolve, so the caller's fallback is returned.
         if (typedValue == null) {
             return fallbackColor;
@@ -47,12 +47,12 @@ public class ColorUtils {
     public static int resolveThemeColorByName(Context context,
                                               @AttrRes int attri,
                                               String styleName) {
-        return b_2.c(context, attri, styleName);
+        return MaterialAttributes.resolveOrThrow(context, attri, styleName);
     }
 
     @ColorInt
     public static int resolveViewColor(@NonNull View view, @AttrRes int attribute) {
-        return b_2.d(view, attribute);
+        return MaterialAttributes.resolveOrThrow(view, attribute);
     }
 
     @ColorInt
@@ -68,7 +68,7 @@ public class ColorUtils {
     @ColorInt
     public static int overlayColor(@ColorInt int overlayColor, @ColorInt int originColor) {
         // Note the argument order: the origin color is passed first.
-        return j2.a_2.l(originColor, overlayColor);
+        return androidx.core.graphics.ColorUtils.compositeColors(originColor, overlayColor);
     }
 
     @ColorInt
@@ -80,7 +80,7 @@ public class ColorUtils {
         // The ratio scales the origin's own alpha. Origin alpha 200 with ratio 0.5 gives 100, and
         // that translucent origin goes to overlayColor.
         int overlayAlpha = Math.round(originAlpha * alphaRatio);
-        int translucentOrigin = j2.a_2.q(originColor, overlayAlpha);
+        int translucentOrigin = androidx.core.graphics.ColorUtils.setAlphaComponent(originColor, overlayAlpha);
         return overlayColor(overlayColor, translucentOrigin);
     }
 

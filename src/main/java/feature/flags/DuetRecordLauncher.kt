@@ -36,7 +36,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 import prepare.DuetPrepareBuilder
-import callback.Callback2
+import app.dialog2.ValueCallback2
 import service.ServiceLocator
 
 /**
@@ -271,7 +271,7 @@ object DuetRecordLauncher {
         PatchProxy.onMethodExit(DuetRecordLauncher::class.java, "19")
     }
 
-    fun startDuetPrepare(builder: DuetPrepareBuilder, callback: Callback2<Boolean>?) {
+    fun startDuetPrepare(builder: DuetPrepareBuilder, callback: ValueCallback2<Boolean>?) {
         if (PatchProxy.applyVoidTwoRefs(builder, callback, this, DuetRecordLauncher::class.java, "4")) return
         // The recording check comes before the musicId check, so the toast is shown even when
         // musicId is empty.
@@ -460,7 +460,7 @@ object DuetRecordLauncher {
         ) { granted -> startPrepareIfPermittedById(context, intent, granted) }
     }
 
-    private fun notifyPermissionDenied(callback: Callback2<Boolean>?) {
+    private fun notifyPermissionDenied(callback: ValueCallback2<Boolean>?) {
         val applyResult = PatchProxy.applyOneRefsWithListener(callback, null, DuetRecordLauncher::class.java, "12")
         if (applyResult != PatchProxyResult::class.java) {
             return applyResult as Unit
@@ -470,7 +470,7 @@ object DuetRecordLauncher {
     }
 
     private fun handlePermissionResult(
-        callback: Callback2<Boolean>?,
+        callback: ValueCallback2<Boolean>?,
         builder: DuetPrepareBuilder,
         intent: Intent,
         permissionGranted: Boolean
@@ -518,7 +518,7 @@ object DuetRecordLauncher {
         PatchProxy.onMethodExit(DuetRecordLauncher::class.java, "18")
     }
 
-    fun launchDuetLoadResource(user: SimpleEditUser?, musicId: String, itemId: String, taskId: String, segment: String? = null, lyricMode: Int = 0, chorusData: String? = null, callback: Callback2<Boolean>? = null) {
+    fun launchDuetLoadResource(user: SimpleEditUser?, musicId: String, itemId: String, taskId: String, segment: String? = null, lyricMode: Int = 0, chorusData: String? = null, callback: ValueCallback2<Boolean>? = null) {
         if (PatchProxy.isSupport(DuetRecordLauncher::class.java) && PatchProxy.applyVoid(arrayOf(user, musicId, itemId, taskId, segment, lyricMode, chorusData, callback), this, DuetRecordLauncher::class.java, "11")) return
         // This is the same export guard used by the other entries; the toast is shown and nothing
         // is launched.

@@ -7,7 +7,7 @@ import app.db.DatabaseHolder
 import app.db.cache.StickerDao
 import app.download2.DownloadStatus
 import app.util6.AppContextHolder
-import app.util8.FeatureFlags
+import app.db.FeatureFlags
 import com.kwai.sun.hisense.util.util.ListUtils
 import com.google.gson.Gson
 import com.caltetix.android.sticker.model.StickerEntity
@@ -74,14 +74,14 @@ class DbStickerRepository : StickerResCallback() {
             entity = StickerResEntity.create()
             // The same flag is checked again when mapping, so the query and the mapping match as
             // long as the flag does not change between the two checks.
-            val ins: List<StickerEntity2>? = if (FeatureFlags.isEnabled()) {
+            val ins: List<StickerEntity2>? = if (FeatureFlags.INSTANCE.isFeatureEnabled()) {
                 dao.getAllWithData()
             } else {
                 dao.getAllStickers()
             }
             val list = ArrayList<StickerEntity>()
             if (ins != null) {
-                if (FeatureFlags.isEnabled()) {
+                if (FeatureFlags.INSTANCE.isFeatureEnabled()) {
                     for (record in ins) {
                         val item = record.entity
                         if (item != null) {
@@ -190,7 +190,7 @@ class DbStickerRepository : StickerResCallback() {
      */
     fun migrateLegacyFileCache(): StickerResEntity? {
         // Migration runs only when the legacy cache is enabled and the flag is on.
-        if (!StickerConfig.getInstance().isLegacyCacheEnabled || !FeatureFlags.isEnabled()) {
+        if (!StickerConfig.getInstance().isLegacyCacheEnabled || !FeatureFlags.INSTANCE.isFeatureEnabled()) {
             return null
         }
         val srcFile = File(CachePaths.getInstance().personalCacheDir() + "sticker_my_cache")

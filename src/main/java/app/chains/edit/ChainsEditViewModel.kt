@@ -5,7 +5,7 @@ import android.os.CountDownTimer
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.api.DuetApiClient
+import com.kwai.hisense.features.record.service.RecordDataService
 import app.bridge6.VideoPlayer
 import app.network3.ErrorManager
 import service.ServiceLocator
@@ -243,7 +243,7 @@ class ChainsEditViewModel : ViewModel() {
     params["startTime"] = (vo.startTime ?: 0L) + (vo.offsetTime ?: 0)
     params["duration"] = vo.audioInfo?.duration ?: 0L
 
-    DuetApiClient.getApi().submitSlice(params)
+    RecordDataService.apiService.publishVoiceSlice(params)
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(

@@ -15,13 +15,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.database.StickerConverters;
 import com.caltetix.android.sticker.db.entity.DataCache;
-import p3.p0_2;
-import p3.q_2;
-import p3.r0_2;
-import p3.r_2;
-import u3.f_2;
 
 /**
  * Room DAO implementation for the data_cache table.
@@ -29,7 +33,7 @@ import u3.f_2;
 public final class DataCacheDaoImpl implements DataCacheDao {
   public final RoomDatabase __db;
 
-  public final r_2<DataCache> __insertionAdapterOfDataCache;
+  public final EntityInsertionAdapter<DataCache> __insertionAdapterOfDataCache;
 
   /**
    * The same converter instance maps types both ways. The int written for a type must map back
@@ -37,18 +41,18 @@ public final class DataCacheDaoImpl implements DataCacheDao {
    */
   public final StickerConverters __converters = new StickerConverters();
 
-  public final q_2<DataCache> __deletionAdapterOfDataCache;
+  public final EntityDeletionOrUpdateAdapter<DataCache> __deletionAdapterOfDataCache;
 
-  public final q_2<DataCache> __updateAdapterOfDataCache;
+  public final EntityDeletionOrUpdateAdapter<DataCache> __updateAdapterOfDataCache;
 
-  public final r0_2 __preparedStmtOfDeleteByType;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteByType;
 
   public DataCacheDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDataCache = new r_2<DataCache>(__db) {
+    this.__insertionAdapterOfDataCache = new EntityInsertionAdapter<DataCache>(__db) {
       @Override
-      public String d() {
-        // The column order here fixes the parameter positions used in g: 1 is id and 11 is other.
+      public String createQuery() {
+        // The column order here fixes the parameter positions used in bind: 1 is id and 11 is other.
         // nullif(?, 0) stores an id of 0 as NULL instead of 0. OR REPLACE means a row that
         // conflicts on a unique constraint, such as an existing id, is deleted and the new row is
         // written in its place.
@@ -56,7 +60,7 @@ public final class DataCacheDaoImpl implements DataCacheDao {
       }
 
       @Override
-      public void g(f_2 stmt, DataCache value) {
+      public void bind(SupportSQLiteStatement stmt, DataCache value) {
         // Position 1 must stay id, to line up with the column list and with nullif(?, 0) in the
         // SQL.
         stmt.bindLong(1, value.getId());
@@ -105,28 +109,28 @@ public final class DataCacheDaoImpl implements DataCacheDao {
         }
       }
     };
-    this.__deletionAdapterOfDataCache = new q_2<DataCache>(__db) {
+    this.__deletionAdapterOfDataCache = new EntityDeletionOrUpdateAdapter<DataCache>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Rows match on id alone, so every other field of the passed entity is ignored.
         return "DELETE FROM `data_cache` WHERE `id` = ?";
       }
 
       @Override
-      public void g(f_2 stmt, DataCache value) {
+      public void bind(SupportSQLiteStatement stmt, DataCache value) {
         stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfDataCache = new q_2<DataCache>(__db) {
+    this.__updateAdapterOfDataCache = new EntityDeletionOrUpdateAdapter<DataCache>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR ABORT makes a constraint violation fail this statement and undo its changes. The
         // WHERE key is position 12, so the id is bound twice.
         return "UPDATE OR ABORT `data_cache` SET `id` = ?,`dataId` = ?,`data` = ?,`desc` = ?,`url` = ?,`ctime` = ?,`utime` = ?,`type` = ?,`host` = ?,`appVersion` = ?,`other` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(f_2 stmt, DataCache value) {
+      public void bind(SupportSQLiteStatement stmt, DataCache value) {
         stmt.bindLong(1, value.getId());
         if (value.getDataId() == null) {
           stmt.bindNull(2);
@@ -172,11 +176,11 @@ public final class DataCacheDaoImpl implements DataCacheDao {
         stmt.bindLong(12, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteByType = new r0_2(__db) {
+    this.__preparedStmtOfDeleteByType = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
-        // This statement object is shared. deleteByType takes it with a() and hands it back with
-        // f() in the finally block.
+      public String createQuery() {
+        // This statement object is shared. deleteByType takes it with acquire() and hands it back with
+        // release() in the finally block.
         final String _query = "DELETE FROM data_cache WHERE type = ?";
         return _query;
       }
@@ -185,99 +189,99 @@ public final class DataCacheDaoImpl implements DataCacheDao {
 
   @Override
   public void insert(DataCache dataCache) {
-    // D() is reached only when the write did not throw. j() runs on every path through the finally
+    // setTransactionSuccessful() is reached only when the write did not throw. endTransaction() runs on every path through the finally
     // block.
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfDataCache.i(dataCache);
-      __db.D();
+      __insertionAdapterOfDataCache.insert(dataCache);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(DataCache dataCache) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfDataCache.h(dataCache);
-      __db.D();
+      __deletionAdapterOfDataCache.handle(dataCache);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(DataCache dataCache) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfDataCache.h(dataCache);
-      __db.D();
+      __updateAdapterOfDataCache.handle(dataCache);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteArray(DataCache... data) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      // The whole array is deleted inside one e()…j() bracket, not one bracket per element.
-      __deletionAdapterOfDataCache.j(data);
-      __db.D();
+      // The whole array is deleted inside one transaction, not one bracket per element.
+      __deletionAdapterOfDataCache.handleMultiple(data);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteList(List<DataCache> data) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      // The whole list is deleted inside one e()…j() bracket, matching each entity by id.
-      __deletionAdapterOfDataCache.i(data);
-      __db.D();
+      // The whole list is deleted inside one transaction, matching each entity by id.
+      __deletionAdapterOfDataCache.handleMultiple(data);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteByType(DataCacheType type) {
-    __db.d();
-    final f_2 _stmt = __preparedStmtOfDeleteByType.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByType.acquire();
     final int _tmp = __converters.dataCacheTypeToInt(type);
-    // The argument is bound before e() is called, so a failure in the converter happens before the
-    // bracket opens.
+    // The argument is bound before the transaction begins, so a failure in the converter happens before the
+    // transaction opens.
     _stmt.bindLong(1, _tmp);
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.q();
-      __db.D();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
-      // The statement goes back through f() after j(), on both the success and the exception
+      __db.endTransaction();
+      // The statement goes back through release() after endTransaction(), on both the success and the exception
       // paths.
-      __preparedStmtOfDeleteByType.f(_stmt);
+      __preparedStmtOfDeleteByType.release(_stmt);
     }
   }
 
   @Override
   public void deleteByTypes(List<? extends DataCacheType> types) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The SQL is built per call because the IN list needs one placeholder per element of types.
-    final StringBuilder _stringBuilder = s3.f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM data_cache WHERE type in (");
     final int _inputSize = types.size();
-    s3.f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final f_2 _stmt = __db.g(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     // Positions run from 1 to types.size() in iteration order. A duplicate type only repeats a
     // value in the IN list and deletes nothing extra.
@@ -286,12 +290,12 @@ public final class DataCacheDaoImpl implements DataCacheDao {
       _stmt.bindLong(_argIndex, _tmp);
       _argIndex++;
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.q();
-      __db.D();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -305,7 +309,7 @@ public final class DataCacheDaoImpl implements DataCacheDao {
     final String _sql = "SELECT * FROM data_cache WHERE type = ? and host = ?";
     // The arguments are bound once, here. The callable reuses this statement every time the Single
     // is subscribed, so it is released only in finalize.
-    final p0_2 _statement = p0_2.f(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final int _tmp = __converters.dataCacheTypeToInt(type);
     _statement.bindLong(_argIndex, _tmp);
@@ -318,19 +322,19 @@ public final class DataCacheDaoImpl implements DataCacheDao {
     return RxRoom.createSingle(new Callable<DataCache>() {
       @Override
       public DataCache call() throws Exception {
-        final Cursor _cursor = s3.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = s3.b_2.e(_cursor, "id");
-          final int _cursorIndexOfDataId = s3.b_2.e(_cursor, "dataId");
-          final int _cursorIndexOfData = s3.b_2.e(_cursor, "data");
-          final int _cursorIndexOfDesc = s3.b_2.e(_cursor, "desc");
-          final int _cursorIndexOfUrl = s3.b_2.e(_cursor, "url");
-          final int _cursorIndexOfCtime = s3.b_2.e(_cursor, "ctime");
-          final int _cursorIndexOfUtime = s3.b_2.e(_cursor, "utime");
-          final int _cursorIndexOfType = s3.b_2.e(_cursor, "type");
-          final int _cursorIndexOfHost = s3.b_2.e(_cursor, "host");
-          final int _cursorIndexOfAppVersion = s3.b_2.e(_cursor, "appVersion");
-          final int _cursorIndexOfOther = s3.b_2.e(_cursor, "other");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDataId = CursorUtil.getColumnIndexOrThrow(_cursor, "dataId");
+          final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+          final int _cursorIndexOfDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfCtime = CursorUtil.getColumnIndexOrThrow(_cursor, "ctime");
+          final int _cursorIndexOfUtime = CursorUtil.getColumnIndexOrThrow(_cursor, "utime");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfHost = CursorUtil.getColumnIndexOrThrow(_cursor, "host");
+          final int _cursorIndexOfAppVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "appVersion");
+          final int _cursorIndexOfOther = CursorUtil.getColumnIndexOrThrow(_cursor, "other");
           final DataCache _result;
           // moveToFirst reads just one row, so any further rows with the same type and host are
           // ignored.
@@ -381,7 +385,7 @@ public final class DataCacheDaoImpl implements DataCacheDao {
             _result = null;
           }
           if(_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.b());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -405,7 +409,7 @@ public final class DataCacheDaoImpl implements DataCacheDao {
   @Override
   public List<DataCache> findListByTypeAndHost(DataCacheType type, String host) {
     final String _sql = "SELECT * FROM data_cache WHERE type = ? and host = ?";
-    final p0_2 _statement = p0_2.f(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final int _tmp = __converters.dataCacheTypeToInt(type);
     _statement.bindLong(_argIndex, _tmp);
@@ -415,20 +419,20 @@ public final class DataCacheDaoImpl implements DataCacheDao {
     } else {
       _statement.bindString(_argIndex, host);
     }
-    __db.d();
-    final Cursor _cursor = s3.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = s3.b_2.e(_cursor, "id");
-      final int _cursorIndexOfDataId = s3.b_2.e(_cursor, "dataId");
-      final int _cursorIndexOfData = s3.b_2.e(_cursor, "data");
-      final int _cursorIndexOfDesc = s3.b_2.e(_cursor, "desc");
-      final int _cursorIndexOfUrl = s3.b_2.e(_cursor, "url");
-      final int _cursorIndexOfCtime = s3.b_2.e(_cursor, "ctime");
-      final int _cursorIndexOfUtime = s3.b_2.e(_cursor, "utime");
-      final int _cursorIndexOfType = s3.b_2.e(_cursor, "type");
-      final int _cursorIndexOfHost = s3.b_2.e(_cursor, "host");
-      final int _cursorIndexOfAppVersion = s3.b_2.e(_cursor, "appVersion");
-      final int _cursorIndexOfOther = s3.b_2.e(_cursor, "other");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDataId = CursorUtil.getColumnIndexOrThrow(_cursor, "dataId");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfCtime = CursorUtil.getColumnIndexOrThrow(_cursor, "ctime");
+      final int _cursorIndexOfUtime = CursorUtil.getColumnIndexOrThrow(_cursor, "utime");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfHost = CursorUtil.getColumnIndexOrThrow(_cursor, "host");
+      final int _cursorIndexOfAppVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "appVersion");
+      final int _cursorIndexOfOther = CursorUtil.getColumnIndexOrThrow(_cursor, "other");
       // The list is sized to the cursor's row count up front, so there is no regrowth while it is
       // filled.
       final List<DataCache> _result = new ArrayList<DataCache>(_cursor.getCount());
@@ -488,7 +492,7 @@ public final class DataCacheDaoImpl implements DataCacheDao {
   @Override
   public LiveData<List<DataCache>> observeListByTypeAndHost(DataCacheType type, String host) {
     final String _sql = "SELECT * FROM data_cache WHERE type = ? and host = ?";
-    final p0_2 _statement = p0_2.f(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final int _tmp = __converters.dataCacheTypeToInt(type);
     _statement.bindLong(_argIndex, _tmp);
@@ -500,22 +504,22 @@ public final class DataCacheDaoImpl implements DataCacheDao {
     }
     // The table name passed in is data_cache. The callable can run many times against the same
     // bound statement, which is why release waits for finalize.
-    return __db.m().e(new String[]{"data_cache"}, false, new Callable<List<DataCache>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"data_cache"}, false, new Callable<List<DataCache>>() {
       @Override
       public List<DataCache> call() throws Exception {
-        final Cursor _cursor = s3.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = s3.b_2.e(_cursor, "id");
-          final int _cursorIndexOfDataId = s3.b_2.e(_cursor, "dataId");
-          final int _cursorIndexOfData = s3.b_2.e(_cursor, "data");
-          final int _cursorIndexOfDesc = s3.b_2.e(_cursor, "desc");
-          final int _cursorIndexOfUrl = s3.b_2.e(_cursor, "url");
-          final int _cursorIndexOfCtime = s3.b_2.e(_cursor, "ctime");
-          final int _cursorIndexOfUtime = s3.b_2.e(_cursor, "utime");
-          final int _cursorIndexOfType = s3.b_2.e(_cursor, "type");
-          final int _cursorIndexOfHost = s3.b_2.e(_cursor, "host");
-          final int _cursorIndexOfAppVersion = s3.b_2.e(_cursor, "appVersion");
-          final int _cursorIndexOfOther = s3.b_2.e(_cursor, "other");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDataId = CursorUtil.getColumnIndexOrThrow(_cursor, "dataId");
+          final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+          final int _cursorIndexOfDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfCtime = CursorUtil.getColumnIndexOrThrow(_cursor, "ctime");
+          final int _cursorIndexOfUtime = CursorUtil.getColumnIndexOrThrow(_cursor, "utime");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfHost = CursorUtil.getColumnIndexOrThrow(_cursor, "host");
+          final int _cursorIndexOfAppVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "appVersion");
+          final int _cursorIndexOfOther = CursorUtil.getColumnIndexOrThrow(_cursor, "other");
           final List<DataCache> _result = new ArrayList<DataCache>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DataCache _item;
@@ -581,7 +585,7 @@ public final class DataCacheDaoImpl implements DataCacheDao {
   @Override
   public LiveData<DataCache> observeByTypeAndHost(DataCacheType type, String host) {
     final String _sql = "SELECT * FROM data_cache WHERE type = ? and host = ?";
-    final p0_2 _statement = p0_2.f(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final int _tmp = __converters.dataCacheTypeToInt(type);
     _statement.bindLong(_argIndex, _tmp);
@@ -591,22 +595,22 @@ public final class DataCacheDaoImpl implements DataCacheDao {
     } else {
       _statement.bindString(_argIndex, host);
     }
-    return __db.m().e(new String[]{"data_cache"}, false, new Callable<DataCache>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"data_cache"}, false, new Callable<DataCache>() {
       @Override
       public DataCache call() throws Exception {
-        final Cursor _cursor = s3.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = s3.b_2.e(_cursor, "id");
-          final int _cursorIndexOfDataId = s3.b_2.e(_cursor, "dataId");
-          final int _cursorIndexOfData = s3.b_2.e(_cursor, "data");
-          final int _cursorIndexOfDesc = s3.b_2.e(_cursor, "desc");
-          final int _cursorIndexOfUrl = s3.b_2.e(_cursor, "url");
-          final int _cursorIndexOfCtime = s3.b_2.e(_cursor, "ctime");
-          final int _cursorIndexOfUtime = s3.b_2.e(_cursor, "utime");
-          final int _cursorIndexOfType = s3.b_2.e(_cursor, "type");
-          final int _cursorIndexOfHost = s3.b_2.e(_cursor, "host");
-          final int _cursorIndexOfAppVersion = s3.b_2.e(_cursor, "appVersion");
-          final int _cursorIndexOfOther = s3.b_2.e(_cursor, "other");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDataId = CursorUtil.getColumnIndexOrThrow(_cursor, "dataId");
+          final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+          final int _cursorIndexOfDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfCtime = CursorUtil.getColumnIndexOrThrow(_cursor, "ctime");
+          final int _cursorIndexOfUtime = CursorUtil.getColumnIndexOrThrow(_cursor, "utime");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfHost = CursorUtil.getColumnIndexOrThrow(_cursor, "host");
+          final int _cursorIndexOfAppVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "appVersion");
+          final int _cursorIndexOfOther = CursorUtil.getColumnIndexOrThrow(_cursor, "other");
           final DataCache _result;
           if(_cursor.moveToFirst()) {
             _result = new DataCache();
@@ -672,7 +676,7 @@ public final class DataCacheDaoImpl implements DataCacheDao {
   @Override
   public DataCache findByTypeAndHost(DataCacheType type, String host) {
     final String _sql = "SELECT * FROM data_cache WHERE type = ? and host = ?";
-    final p0_2 _statement = p0_2.f(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final int _tmp = __converters.dataCacheTypeToInt(type);
     _statement.bindLong(_argIndex, _tmp);
@@ -682,20 +686,20 @@ public final class DataCacheDaoImpl implements DataCacheDao {
     } else {
       _statement.bindString(_argIndex, host);
     }
-    __db.d();
-    final Cursor _cursor = s3.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = s3.b_2.e(_cursor, "id");
-      final int _cursorIndexOfDataId = s3.b_2.e(_cursor, "dataId");
-      final int _cursorIndexOfData = s3.b_2.e(_cursor, "data");
-      final int _cursorIndexOfDesc = s3.b_2.e(_cursor, "desc");
-      final int _cursorIndexOfUrl = s3.b_2.e(_cursor, "url");
-      final int _cursorIndexOfCtime = s3.b_2.e(_cursor, "ctime");
-      final int _cursorIndexOfUtime = s3.b_2.e(_cursor, "utime");
-      final int _cursorIndexOfType = s3.b_2.e(_cursor, "type");
-      final int _cursorIndexOfHost = s3.b_2.e(_cursor, "host");
-      final int _cursorIndexOfAppVersion = s3.b_2.e(_cursor, "appVersion");
-      final int _cursorIndexOfOther = s3.b_2.e(_cursor, "other");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDataId = CursorUtil.getColumnIndexOrThrow(_cursor, "dataId");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfCtime = CursorUtil.getColumnIndexOrThrow(_cursor, "ctime");
+      final int _cursorIndexOfUtime = CursorUtil.getColumnIndexOrThrow(_cursor, "utime");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfHost = CursorUtil.getColumnIndexOrThrow(_cursor, "host");
+      final int _cursorIndexOfAppVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "appVersion");
+      final int _cursorIndexOfOther = CursorUtil.getColumnIndexOrThrow(_cursor, "other");
       final DataCache _result;
       if(_cursor.moveToFirst()) {
         _result = new DataCache();
@@ -755,7 +759,7 @@ public final class DataCacheDaoImpl implements DataCacheDao {
   @Override
   public DataCache findByDataId(String dataId, String host) {
     final String _sql = "SELECT * FROM data_cache WHERE dataId = ? and host = ?";
-    final p0_2 _statement = p0_2.f(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (dataId == null) {
       _statement.bindNull(_argIndex);
@@ -768,20 +772,20 @@ public final class DataCacheDaoImpl implements DataCacheDao {
     } else {
       _statement.bindString(_argIndex, host);
     }
-    __db.d();
-    final Cursor _cursor = s3.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = s3.b_2.e(_cursor, "id");
-      final int _cursorIndexOfDataId = s3.b_2.e(_cursor, "dataId");
-      final int _cursorIndexOfData = s3.b_2.e(_cursor, "data");
-      final int _cursorIndexOfDesc = s3.b_2.e(_cursor, "desc");
-      final int _cursorIndexOfUrl = s3.b_2.e(_cursor, "url");
-      final int _cursorIndexOfCtime = s3.b_2.e(_cursor, "ctime");
-      final int _cursorIndexOfUtime = s3.b_2.e(_cursor, "utime");
-      final int _cursorIndexOfType = s3.b_2.e(_cursor, "type");
-      final int _cursorIndexOfHost = s3.b_2.e(_cursor, "host");
-      final int _cursorIndexOfAppVersion = s3.b_2.e(_cursor, "appVersion");
-      final int _cursorIndexOfOther = s3.b_2.e(_cursor, "other");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDataId = CursorUtil.getColumnIndexOrThrow(_cursor, "dataId");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfCtime = CursorUtil.getColumnIndexOrThrow(_cursor, "ctime");
+      final int _cursorIndexOfUtime = CursorUtil.getColumnIndexOrThrow(_cursor, "utime");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfHost = CursorUtil.getColumnIndexOrThrow(_cursor, "host");
+      final int _cursorIndexOfAppVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "appVersion");
+      final int _cursorIndexOfOther = CursorUtil.getColumnIndexOrThrow(_cursor, "other");
       final DataCache _result;
       if(_cursor.moveToFirst()) {
         _result = new DataCache();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zalmevik.framework.common.model.music.MusicInfo;
 
-import callback.Callback2;
+import app.dialog2.ValueCallback2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -70,7 +70,7 @@ public final class EditorDefaults {
                                                @Nullable Boolean enableEvaluation,
                                                @Nullable String pageParams,
                                                @Nullable String editResult,
-                                               @Nullable Callback2 callback,
+                                               @Nullable ValueCallback2 callback,
                                                int defaultMask,
                                                @Nullable Object handler) {
         if (handler != null) {
@@ -84,7 +84,7 @@ public final class EditorDefaults {
         String pageParamsValue = (defaultMask & 0x80000) != 0 ? "" : pageParams;
         String editResultValue = (defaultMask & 0x100000) != 0 ? null : editResult;
 
-        // The raw Callback2 is handed to a Callback2<Boolean> parameter, which is the unchecked
+        // The raw ValueCallback2 is handed to a ValueCallback2<Boolean> parameter, which is the unchecked
         // conversion the suppression covers.
         navigator.startKtvPrepareActivity(
                 context,

@@ -10,7 +10,7 @@ import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData;
 import com.zalmevik.framework.common.model.music.MusicInfo;
 import com.kwai.video.editorsdk2.PreviewPlayer;
 
-import callback.Callback2;
+import app.dialog2.ValueCallback2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -59,7 +59,7 @@ public interface EditorNavigator {
                                  @Nullable Boolean enableEvaluation,
                                  @Nullable String pageParams,
                                  @Nullable String editResult,
-                                 @Nullable Callback2<Boolean> callback);
+                                 @Nullable ValueCallback2<Boolean> callback);
 
     /**
      * Both activity and feed may be null, so implementations must handle either being absent.
@@ -74,7 +74,7 @@ public interface EditorNavigator {
                      @NotNull String music,
                      @NotNull String saved,
                      @Nullable String cover,
-                     @Nullable Callback2<Boolean> callback);
+                     @Nullable ValueCallback2<Boolean> callback);
 
     /** from 缺省取 mixMusicInfo?.cid。 */
     void showMusicPanel(@Nullable Context context,

@@ -9,7 +9,7 @@ import app.calsavo.LyricsLoader
 import app.bridge6.AppFeatureApi
 import app.bridge6.UserProfileProvider
 import app.collection.CollectionUtils2
-import app.duetapi.DuetApiClient
+import com.kwai.hisense.features.record.service.RecordDataService
 import app.image.ImageLoadListener
 import app.ktv.log.IxreNixLogger
 import app.logging2.Logger2
@@ -267,7 +267,7 @@ class KtvDuetLoadResourceViewModel : DisposableViewModel() {
         styleState.postValue(0)
         // Both requests must succeed before the template is applied. A failure in either posts
         // styleState -1.
-        Observable.zip(DuetApiClient.service().getMusicInfo(musicId, "", ""), DuetApiClient.service().getDuetTemplate(itemId),
+        Observable.zip(RecordDataService.apiService.getMusicInfo(musicId, "", ""), RecordDataService.apiService.getTemplateInfo(itemId),
                 BiFunction { musicInfo: MusicInfo, duetTemplate: DuetTemplateInfo ->
                     applyMusicAndTemplate(musicInfo, duetTemplate)
                 })

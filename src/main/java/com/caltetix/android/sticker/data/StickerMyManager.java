@@ -30,7 +30,7 @@ import sticker.cache.StickerResCallback;
 import update.UpdateItem;
 
 import util.AppContextHolder;
-import app.util8.FeatureFlags;
+import app.db.FeatureFlags;
 import util.NetworkStateUtils;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class StickerMyManager implements IMyMaterial<StickerEntity, StickerResEn
     public StickerMyManager() {
         // The repository is chosen once, at construction. A flag change later does not affect this
         // instance.
-        if (FeatureFlags.isDbStickerEnabled()) {
+        if (FeatureFlags.INSTANCE.isFeatureEnabled()) {
             mDataRepository = new DbStickerRepository();
         } else {
             mDataRepository = new PrefStickerRepository();

@@ -3,7 +3,7 @@ package com.caltetix.android.sticker.model
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import app.util8.FeatureFlags
+import app.db.FeatureFlags
 import com.google.gson.annotations.SerializedName
 import kotlin.jvm.JvmField
 import com.caltetix.android.sticker.db.entity.StickerEntity2
@@ -552,7 +552,7 @@ class StickerEntity : BaseEntity {
             setVersionId(this@StickerEntity.versionId)
             setNewVersionId(this@StickerEntity.newVersionId)
 
-            if (FeatureFlags.isEnabled()) {
+            if (FeatureFlags.INSTANCE.isFeatureEnabled()) {
                 setStickerEntity(this@StickerEntity)
             }
 

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 
-import api.DuetApiClient
+import com.kwai.hisense.features.record.service.RecordDataService
 
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.feed.main.chains.event.RefreshSingChainsEvent
@@ -123,7 +123,7 @@ object SingChainsPrepareHelper: ViewModel(){
         if (itemId == null) {
             return
         }
-        DuetApiClient.apiService().sliceGrab(itemId)
+        RecordDataService.apiService.sliceGrab(itemId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -270,7 +270,7 @@ object SingChainsPrepareHelper: ViewModel(){
         }
         val map = HashMap<String, String>()
         map["itemId"] = feedInfo.itemId ?: ""
-        DuetApiClient.apiService().feedDownload(map)
+        RecordDataService.apiService.feedDownload(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -327,7 +327,7 @@ object SingChainsPrepareHelper: ViewModel(){
         ) {
             return
         }
-        DuetApiClient.apiService().giveUpSliceGrab(videoId,reason)
+        RecordDataService.apiService.giveUpSliceGrab(videoId,reason)
             .subscribeOn(Schedulers.io())
             .subscribe(
                 { feedInfo -> postRefreshEvent(feedInfo) },

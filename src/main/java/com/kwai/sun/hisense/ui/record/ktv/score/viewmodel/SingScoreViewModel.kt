@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.annotation.Keep
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import api.DuetApiClient
+import com.kwai.hisense.features.record.service.RecordDataService
 import app.music2.StannisUtil
 import com.zalmevik.component.feature.record.util.ScoreBoostStrategy
 import com.zalmevik.component.ui.record.ktv.SingStatus
@@ -1113,7 +1113,7 @@ class SingScoreViewModel : ViewModel(), KtvAudioInfoObserver.ICallback {
         }
         val scoreInfo = ScoreInfo(uploadScoreMap, totalScore)
         `object`["scoreInfo"] = JsonUtils.toJson(scoreInfo)
-        DuetApiClient.apiService().uploadScore(`object`)
+        RecordDataService.apiService.postAudioScore(`object`)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ }, { })
