@@ -234,7 +234,7 @@ class SolteZaViewModel : PresenterViewModel() {
         bundle.putString("song_order_id", solteZaInfoLiveData.value?.albumInfo?.albumId?.toString() ?: "")
         bundle.putString("subject_id", solteZaInfoLiveData.value?.resourceId)
         bundle.putString("music_id", currentMusic?.musicId?.toString() ?: "")
-        KanasReporter.logEvent(KANAS_EVENT_WHEAT_SUCCESS, bundle)
+        KanasReporter.reportOperationTaskWithParams(KANAS_EVENT_WHEAT_SUCCESS, bundle)
     }
 
     fun reportJoinGameSuccess() {
@@ -255,7 +255,7 @@ class SolteZaViewModel : PresenterViewModel() {
             solteZaInfoLiveData.value?.albumInfo?.albumId?.toString() ?: ""
         )
         bundle.putString("subject_id", solteZaInfoLiveData.value?.resourceId)
-        KanasReporter.logEvent(KANAS_EVENT_JOIN_GAME_SUCCESS_ITEM, bundle)
+        KanasReporter.reportOperationTaskWithParams(KANAS_EVENT_JOIN_GAME_SUCCESS_ITEM, bundle)
     }
 
     fun reportScoreResult(result: Boolean, reason: String?) {
@@ -275,7 +275,7 @@ class SolteZaViewModel : PresenterViewModel() {
         bundle.putString("song_order_id", solteZaInfoLiveData.value?.albumInfo?.albumId?.toString() ?: "")
         bundle.putString("subject_id", solteZaInfoLiveData.value?.resourceId)
         bundle.putString("music_id", currentMusic?.musicId?.toString() ?: "")
-        KanasReporter.logEvent(KANAS_EVENT_AI_DISCERN_GRAB_WHEAT_SING_RESULT_ITEM, bundle)
+        KanasReporter.reportOperationTaskWithParams(KANAS_EVENT_AI_DISCERN_GRAB_WHEAT_SING_RESULT_ITEM, bundle)
     }
 
     fun reportJoinGameFinish() {
@@ -284,7 +284,7 @@ class SolteZaViewModel : PresenterViewModel() {
         bundle.putString("room_id", IxreNixManager.getInstance().roomId)
         bundle.putString("song_order_id", solteZaInfoLiveData.value?.albumInfo?.albumId?.toString() ?: "")
         bundle.putString("subject_id", solteZaInfoLiveData.value?.resourceId)
-        KanasReporter.logEvent(KANAS_EVENT_JOIN_GAME_FINISH_ITEM, bundle)
+        KanasReporter.reportOperationTaskWithParams(KANAS_EVENT_JOIN_GAME_FINISH_ITEM, bundle)
     }
 
     /**
@@ -734,7 +734,7 @@ class SolteZaViewModel : PresenterViewModel() {
                                 "reason",
                                 "[" + taskInfo.errorCode + "] " + taskInfo.errorMsg
                             )
-                            KanasReporter.logEvent(
+                            KanasReporter.reportOperationTaskWithParams(
                                 KANAS_ACC_SOURCE_DOWNLOAD_STATUS,
                                 bundle
                             )
@@ -752,7 +752,7 @@ class SolteZaViewModel : PresenterViewModel() {
                                 setMidiState(DOWNLOAD_FINISH)
                                 val bundle = Bundle()
                                 bundle.putString("status", "success")
-                                KanasReporter.logEvent(
+                                KanasReporter.reportOperationTaskWithParams(
                                     KANAS_ACC_SOURCE_DOWNLOAD_STATUS,
                                     bundle
                                 )
@@ -764,7 +764,7 @@ class SolteZaViewModel : PresenterViewModel() {
                                     "reason",
                                     "unzip failed: " + e.message
                                 )
-                                KanasReporter.logEvent(
+                                KanasReporter.reportOperationTaskWithParams(
                                     KANAS_ACC_SOURCE_DOWNLOAD_STATUS,
                                     bundle
                                 )

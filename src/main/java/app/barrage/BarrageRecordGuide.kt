@@ -70,7 +70,7 @@ object BarrageRecordGuide {
         ) {
             return
         }
-        VocalAlignCalculatorRouter.getInstance().setTrackEnabled(mode, isUpMicEnabled())
+        VocalAlignCalculatorRouter.instance.setTrackEnabled(mode, isUpMicEnabled())
     }
 
     fun getRecordMode(): Int {
@@ -78,7 +78,7 @@ object BarrageRecordGuide {
         if (proxyResult !== PatchProxyResult::class.java) {
             return (proxyResult as Number).toInt()
         }
-        return VocalAlignCalculatorRouter.getInstance().getTrackState(
+        return VocalAlignCalculatorRouter.instance.getTrackState(
             ServiceLocator.get(FeatureFlags::class.java).getCount(),
             isUpMicEnabled()
         )

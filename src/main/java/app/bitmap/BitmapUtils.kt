@@ -155,7 +155,7 @@ object BitmapUtils {
         override fun onSuccess(uri: Uri, bm: Bitmap) {
             // 保存图片
             val strPath = TempDirectory
-                .getInstance()
+                .instance
                 .getFilePath(System.currentTimeMillis().toString(), WhaleFileType.FILE_TYPE_JPG)
             successBlockInner.invoke(saveJpeg(bm, strPath))
         }
@@ -277,6 +277,6 @@ object BitmapUtils {
         }
         val intent =
             Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE).setData(Uri.fromFile(mediaFile))
-        ActivityStack.getInstance().currentActivity.sendBroadcast(intent)
+        ActivityStack.getInstance().topActivity.sendBroadcast(intent)
     }
 }

@@ -7,7 +7,10 @@ import com.facebook.imagepipeline.image.CloseableImage
 import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.zalmevik.framework.common.tools.barrage.extension.getMainHandler
-import ia.n
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.datasource.DataSource
+import com.facebook.common.executors.UiThreadImmediateExecutorService
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber
 import java.util.concurrent.Callable
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -37,14 +40,14 @@ class ImageLoader {
 
     private fun fetchBitmap(uri: Uri, listener: ImageResultListener<Bitmap>) {
         val request: ImageRequest = ImageRequestBuilder.newBuilderWithSource(uri).build()
-        val dataSource = n.m().j().fetchDecodedImage(request, null)
-        dataSource.f(
+        val dataSource = Fresco.getImagePipeline().fetchDecodedImage(request, null)
+        dataSource.subscribe(
             ImageFetchSubscriber(
                 listener,
                 this@ImageLoader,
                 uri,
                 dataSource
-            ), p8.i_2.f()
+            ), UiThreadImmediateExecutorService.getInstance()
         )
     }
 
@@ -60,8 +63,8 @@ class ImageLoader {
         private val listener: ImageResultListener<Bitmap>?,
         private val loader: ImageLoader,
         private val uri: Uri,
-        private val dataSource: a9.b_2<CloseableReference<CloseableImage>>?,
-    ) : ja.b_2() {
+        private val dataSource: DataSource<CloseableReference<CloseableImage>>?,
+    ) : BaseBitmapDataSubscriber() {
 
         /**
          * The copy runs later on the executor, so the bitmap may be recycled by then.
@@ -83,15 +86,15 @@ class ImageLoader {
         }
 
 
-        override fun onFailureImpl(dataSource: a9.b_2<CloseableReference<CloseableImage>>) {
+        override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
             if (null == listener) {
                 return
             }
             // 返回失败的异常
-            listener.onFailure(uri, this.dataSource?.b())
+            listener.onFailure(uri, this.dataSource?.failureCause)
         }
 
-        override fun onCancellation(dataSource: a9.b_2<CloseableReference<CloseableImage>>) {
+        override fun onCancellation(dataSource: DataSource<CloseableReference<CloseableImage>>) {
             // super is called before the listener is checked, so base handling runs even without a
             // listener.
             super.onCancellation(dataSource)

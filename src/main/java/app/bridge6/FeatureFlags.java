@@ -7,91 +7,82 @@ import java.util.ArrayList;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+/**
+ * App-wide switches and values served by SystemConfigService (DRouter). The member names are the
+ * ones that service and its callers share.
+ */
 public interface FeatureFlags {
 
-    boolean isLiveEnabled();
-    boolean isKtvEnabled();
-    boolean isGiftEnabled();
-    /**
-     * Generic lookup by key. The caller's defaultValue is the result to plan for when no value
-     * exists for the key.
-     */
-    boolean getBoolean(@NotNull String key, boolean defaultValue);
-    boolean isPreloadEnabled();
+    int getCount();
+    boolean isRequired();
+    void reset();
+    boolean isActive();
+    boolean isMuted();
+    boolean isDisabled();
+    boolean isConnected();
     @NotNull
-    String getConfigVersion();
-    boolean isDebugEnabled();
-    boolean isCacheEnabled();
-    boolean isPushEnabled();
-    int getMaxRetryCount();
-    double getSampleRate();
-    boolean isLogUploadEnabled();
-    /**
-     * Accepts a null page, so callers can pass an unresolved page name straight through.
-     */
-    boolean isPageEnabled(@Nullable String page);
-    boolean isShareEnabled();
-    @Nullable
-    String getDefaultTab();
-    boolean isBarrageEnabled();
-    float getVolumeScale();
-    boolean isFeedEnabled();
-    boolean isSearchEnabled();
-    boolean isChatEnabled();
-    boolean isVoiceRoomEnabled();
-    boolean isRecordEnabled();
-    boolean isDuetEnabled();
-    boolean isLyricsEnabled();
-    boolean isScoreEnabled();
-    boolean isEffectEnabled();
-    boolean isAutoPlayEnabled();
-    boolean isMiniPlayerEnabled();
-    boolean isHdEnabled();
-    @Nullable
-    String getExtraConfig();
-    boolean isNewUserGuideEnabled();
-    boolean isDarkModeEnabled();
-    int getPageSize();
-    @Nullable
-    ArrayList<String> getStringList();
-    int getCacheSize();
-    boolean isPlayerReuseEnabled();
-    boolean isHardwareDecodeEnabled();
-    boolean isLoginGuideEnabled();
+    String getTitle();
     @NotNull
-    String getChannel();
-    boolean isFollowGuideEnabled();
-    boolean isNotificationEnabled();
-    double getUploadRatio();
-    boolean isAnimationEnabled();
-    int getTimeoutSeconds();
-    boolean isStickerEnabled();
-    boolean isCommentEnabled();
-    boolean isMessageEnabled();
-    int getMaxDuration();
-    boolean isLocationEnabled();
-    boolean isWelvoMexEnabled();
-    boolean isRecommendEnabled();
-    /**
-     * The only mutator here. Values read before and after this call may differ.
-     */
-    void refresh();
-    boolean isMusicEnabled();
-    boolean isLikeEnabled();
-    boolean isBeautyEnabled();
-    boolean isFilterEnabled();
-    boolean isDraftEnabled();
+    String getSubtitle();
+    boolean isVisible();
+    boolean isRecording();
     @Nullable
-    LoadResourceInfo getLoadResourceInfo();
-    int getRetryInterval();
-    boolean isPreviewEnabled();
-    boolean isOfflineEnabled();
-    int getMaxCount();
-    boolean isWebViewEnabled();
-    /**
-     * Same null-tolerant contract as isPageEnabled, but keyed by an arbitrary key.
-     */
-    boolean isKeyEnabled(@Nullable String key);
-    boolean isStatEnabled();
-    boolean isCrashReportEnabled();
+    String getLabel();
+    boolean isRemote();
+    boolean isFindTune();
+    boolean isExpired();
+    boolean isVip();
+    boolean isRunning();
+    boolean isReady();
+    @Nullable
+    LoadResourceInfo getResourceInfo();
+    boolean isPending();
+    boolean isLocked();
+    boolean isOpen();
+    boolean isAnimating();
+    boolean isFavorite();
+    double getWeight();
+    boolean isEditable();
+    boolean isSaved();
+    boolean isCached();
+    boolean isTrial();
+    boolean isEnabled();
+    boolean isOnline();
+    boolean isBusy();
+    int getOffset();
+    boolean isBlocked();
+    double getRatio();
+    boolean setFlag(@NotNull String config, boolean value);
+    boolean isGranted();
+    @Nullable
+    ArrayList<String> getTags();
+    boolean isOwner();
+    boolean isSupported();
+    boolean isSelected();
+    int getLevel();
+    boolean hasKey(@Nullable String value);
+    int getTotal();
+    boolean isFocused();
+    int getSize();
+    int getIndex();
+    boolean matchesKey(@Nullable String value);
+    boolean isPlaying();
+    boolean isSilent();
+    boolean isReplaceable();
+    int getPriority();
+    float getScale();
+    boolean isAvailable();
+    boolean isVisibleNow();
+    boolean isChecked();
+    boolean isEmpty();
+    boolean isDeleted();
+    boolean isAllowed();
+    boolean isValid();
+    boolean isLoaded();
+    boolean isShared();
+    boolean isDirty();
+    boolean isHidden();
+    @NotNull
+    String getName();
+    boolean isHighlighted();
 }

@@ -559,7 +559,7 @@ internal class GiftSendViewModel : ViewModel() {
         args.putString("exchange_gift_num", amount.toString())
         // The reported value is price times amount, for example price 10 and amount 3 give "30".
         args.putString("exchange_gift_value", (sku.price * amount).toString())
-        KanasReporter.logEvent("SUCCESS_EXCHANGE_GIFT_REQUEST_BUTTON", args)
+        KanasReporter.reportOperationTaskWithParams("SUCCESS_EXCHANGE_GIFT_REQUEST_BUTTON", args)
     }
 
     private fun handleExchangeError(t: Throwable) {
@@ -575,7 +575,7 @@ internal class GiftSendViewModel : ViewModel() {
     // ─────────────────────────────────────────────────────────────────────────
 
     fun reportQuickBackGift(type: String, backUserIds: List<String>?, setGiftId: String?, backGiftId: String?) {
-        KanasReporter.logEvent("QUICK_BACK_GIFT_SUCCESS", Bundle().apply {
+        KanasReporter.reportOperationTaskWithParams("QUICK_BACK_GIFT_SUCCESS", Bundle().apply {
             putString("button_type", type)
             putStringArray("back_user_id", backUserIds?.toTypedArray() ?: arrayOf())
             // An empty or null setGiftId is reported as "0".

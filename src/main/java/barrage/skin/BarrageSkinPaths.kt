@@ -14,10 +14,10 @@ object BarrageSkinPaths {
      * highlighted.
      */
     fun resolveSkinPath(voiceBarrageSkin: VoiceBarrageHorizontalSkin): String {
-        val selfSing = voiceBarrageSkin.mVoiceBarrage?.isUserSelf ?: false
-        val starCard = voiceBarrageSkin.mVoiceBarrage?.isOnlySelfVisible
-        val preview = voiceBarrageSkin.mVoiceBarrage?.pathIndex == DanmuInfo.PREVIEW_PATH_INDEX
-        val gift = voiceBarrageSkin.mVoiceBarrage?.isHighLight ?: false
+        val selfSing = voiceBarrageSkin.mVoiceBarrage?.isUserSelf() ?: false
+        val starCard = voiceBarrageSkin.mVoiceBarrage?.isOnlySelfVisible()
+        val preview = voiceBarrageSkin.mVoiceBarrage?.getPathIndex() == DanmuInfo.PREVIEW_PATH_INDEX
+        val gift = voiceBarrageSkin.mVoiceBarrage?.isHighLight() ?: false
         return buildSkinPath(selfSing || preview || gift, voiceBarrageSkin.id, starCard)
     }
 

@@ -448,7 +448,7 @@ class WaynePlayerController : PresenterViewModel() {
             val bundle = Bundle()
             bundle.putString("video_id", photoId)
             bundle.putString("video_collection_id", albumId)
-            KanasReporter.logEvent("VIDEO_WATCHING", bundle)
+            KanasReporter.reportOperationTaskWithParams("VIDEO_WATCHING", bundle)
             lastWatchingPhotoId = photoId
         }
         watchStartTs = System.currentTimeMillis()
@@ -465,7 +465,7 @@ class WaynePlayerController : PresenterViewModel() {
             bundle.putString("video_id", photoId)
             bundle.putString("video_collection_id", albumId)
             bundle.putLong("watching_time", watchingTime)
-            KanasReporter.logEvent("VIDEO_WATCHING_TIME", bundle)
+            KanasReporter.reportOperationTaskWithParams("VIDEO_WATCHING_TIME", bundle)
             watchStartTs = 0
         }
     }

@@ -508,7 +508,7 @@ class SongStationFragment : BaseFragment() {
             // The tag marks a child that has already been reported, so the card event is logged
             // once per child view and not on every resume.
             if (child?.tag == null) {
-                KanasReporter.logEvent("CALL_RESPONSE_CARD")
+                KanasReporter.reportOperationTask("CALL_RESPONSE_CARD")
                 child?.tag = true
             }
         }

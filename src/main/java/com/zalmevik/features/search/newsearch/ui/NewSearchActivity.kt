@@ -273,7 +273,7 @@ class NewSearchActivity : BaseActivity() {
                 if (offset < (-56).dpToPxRoundedInt() && !isExposeSwipe) {
                     val bundle = Bundle()
                     bundle.putString("rank_name", mNewSearchRankPagerFragment.getCurrentRankName())
-                    KanasReporter.logEvent("SEARCH_RANK_SWIPE", bundle)
+                    KanasReporter.reportOperationTaskWithParams("SEARCH_RANK_SWIPE", bundle)
                     isExposeSwipe = true
                 }
             }

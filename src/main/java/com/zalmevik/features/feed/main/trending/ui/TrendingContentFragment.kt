@@ -327,7 +327,7 @@ class TrendingContentFragment : BaseFragment() {
         bundle.putString("at_count", feedInfo.userAtMarkInfos?.size?.toString() ?: "0")
         bundle.putString("topic_count", textDesc.tagCnt.toString())
         bundle.putString("relationship", feedInfo.authorInfo.followStatus.toString())
-        KanasReporter.logEvent("MOMENT_CLICK_RESPONSE", bundle)
+        KanasReporter.reportOperationTaskWithParams("MOMENT_CLICK_RESPONSE", bundle)
     }
 
     /**

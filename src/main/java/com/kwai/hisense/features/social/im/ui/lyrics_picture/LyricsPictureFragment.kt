@@ -161,7 +161,7 @@ class LyricsPictureFragment : BaseDialogFragment() {
             override fun onPageSelected(position: Int) {
                 val bundle = Bundle()
                 bundle.putString("tab_name", tabTitles[position])
-                KanasReporter.logEvent("SELECT_LYRICS_POPUP_TAB_AREA", bundle)
+                KanasReporter.reportOperationTaskWithParams("SELECT_LYRICS_POPUP_TAB_AREA", bundle)
             }
         })
         tlGalvoVio.addOnTabSelectedListener(TabSelectionListener())

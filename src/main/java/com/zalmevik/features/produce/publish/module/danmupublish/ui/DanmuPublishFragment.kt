@@ -599,7 +599,7 @@ class DanmuPublishFragment : BaseFragment() {
             if (sourceItemId.isNotEmpty()) putString("dm_from_item_id", sourceItemId)
             if (danmuId.isNotEmpty()) putString("danmu_id", danmuId)
         }
-        KanasReporter.logEvent("PUBLISH_BUTTON", bundle)
+        KanasReporter.reportOperationTaskWithParams("PUBLISH_BUTTON", bundle)
         viewModel.publish(params)
     }
 

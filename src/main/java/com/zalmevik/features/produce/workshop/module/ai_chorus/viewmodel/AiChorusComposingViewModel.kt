@@ -213,7 +213,7 @@ class AiChorusComposingViewModel : DisposableViewModel() {
               dataMap["upload_duration"] = (uploadEndTime - uploadStartTime).toString()
               dataMap["download_duration"] = (System.currentTimeMillis() - downloadStartTime).toString()
               dataMap["pipeline_duration"] = (System.currentTimeMillis() - pipelineStartTime).toString()
-              KanasReporter.logEvent("AI_CHORUS_COMPOSING_SUCCESS", dataMap, false)
+              KanasReporter.reportCustomStatWithMap("AI_CHORUS_COMPOSING_SUCCESS", dataMap, false)
             }
 
             override fun onProgress(url: String, downloadLength: Long, totalLength: Long) {
@@ -252,6 +252,6 @@ class AiChorusComposingViewModel : DisposableViewModel() {
     val dataMap = HashMap<String, String>()
     dataMap["err_code"] = code.toString()
     dataMap["err_msg"] = msg
-    KanasReporter.logEvent("AI_CHORUS_COMPOSING_FAIL", dataMap, false)
+    KanasReporter.reportCustomStatWithMap("AI_CHORUS_COMPOSING_FAIL", dataMap, false)
   }
 }

@@ -748,7 +748,7 @@ class SingViewModel : PresenterViewModel() {
                 it.putBoolean("is_open_back", player?.isEarbackOn() ?: false)
                 it.putString("headset_status",getHeadsetStatus())
             }
-            KanasReporter.logEvent("ROOM_RECORD_FINISH", bundle)
+            KanasReporter.reportOperationTaskWithParams("ROOM_RECORD_FINISH", bundle)
         }
         if (currentMusic?.pickId != music.pickId) {
             progressLiveData.value = 0

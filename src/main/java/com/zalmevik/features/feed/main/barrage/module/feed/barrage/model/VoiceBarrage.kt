@@ -62,7 +62,7 @@ class VoiceBarrage : Barrage {
         productUserId: String,
         source: CommentItem
     ) : super(productId, productName, productCover, productUserId, source) {
-        setBarrageInfo(source.danmuInfo)
+        barrageInfo = source.danmuInfo
     }
 
     constructor(
@@ -72,13 +72,13 @@ class VoiceBarrage : Barrage {
         productUserId: String,
         source: SingChainsSliceVO
     ) : super(productId, productName, productCover, productUserId, source) {
-        setBarrageInfo(DanmuInfo().also {
+        barrageInfo = DanmuInfo().also {
             it.audioInfo = source.getAudioInfo()
             // Null start or offset counts as 0. For example, start 12000 and offset 500 gives
             // 12500.
             it.startTime = (source.getStartTime() ?: 0L) + (source.getOffsetTime() ?: 0)
-        })
-        setMUser(source.getAuthor())
+        }
+        mUser = source.getAuthor()
     }
 
     constructor(whaleComment: WhaleVideoComment) : super(whaleComment)
@@ -113,9 +113,9 @@ class VoiceBarrage : Barrage {
         // Only vocalGain is stored; the UI value is converted on each read and write through
         // RecordVolumeConstants.
         var uiVolume: Int
-            get() = RecordVolumeConstants.toUiVolume(vocalGain)
+            get() = RecordVolumeConstants.INSTANCE.convertVolumeToProgress(vocalGain)
             set(value) {
-                vocalGain = RecordVolumeConstants.toVocalGain(RecordVolumeConstants.fromUiVolume(value))
+                vocalGain = RecordVolumeConstants.INSTANCE.convertProgressToVolumeFloat(RecordVolumeConstants.INSTANCE.progressBeyondKnee(value))
             }
 
         // This is a field-by-field copy, so soundEffect still points to the same object in both
@@ -129,16 +129,15 @@ class VoiceBarrage : Barrage {
      * Local barrages are keyed by tempId, so equals and contains match them by it. getApiCommentId
      * always reads the comment id.
      */
-    override fun getCommentId(): Long {
-        return if (fromType == FromType.LOCAL) {
+    override val commentId: Long
+        get() = if (fromType == FromType.LOCAL) {
             localVoiceInfo?.tempId ?: 0
         } else {
-            getMCommentId()?.toLong() ?: 0
+            mCommentId?.toLong() ?: 0
         }
-    }
 
     fun getApiCommentId(): Long {
-        return getMCommentId()?.toLong() ?: 0
+        return mCommentId?.toLong() ?: 0
     }
 
     fun isApiCommentIdValid(): Boolean {
@@ -146,19 +145,19 @@ class VoiceBarrage : Barrage {
     }
 
     fun getPathIndex(): Int? {
-        return getBarrageInfo()?.pathIndex
+        return barrageInfo?.pathIndex
     }
 
     fun setPathIndex(pathIndex: Int) {
-        getBarrageInfo()?.pathIndex = pathIndex
+        barrageInfo?.pathIndex = pathIndex
     }
 
     fun pick(pathIndex: Int) {
-        getBarrageInfo()?.pick(pathIndex)
+        barrageInfo?.pick(pathIndex)
     }
 
     fun unPick() {
-        getBarrageInfo()?.unPick()
+        barrageInfo?.unPick()
     }
 
     fun getStartTime(isJust: Boolean = false): Int {
@@ -170,7 +169,7 @@ class VoiceBarrage : Barrage {
                 // added. For example, start 5000 and offset 300 gives 5300. Missing data yields 0.
                 localVoiceInfo?.let { it.startTimeMillis + (it.offsetTimeMillis) }?.toInt()
             }
-            else -> getBarrageInfo()?.startTime?.toInt()
+            else -> barrageInfo?.startTime?.toInt()
         } ?: 0
     }
 
@@ -191,16 +190,16 @@ class VoiceBarrage : Barrage {
             // A local barrage with no localVoiceInfo counts as visible only to the author.
             localVoiceInfo?.hasBindPhone?.not() ?: true
         } else {
-            getMSelfConsumption() == 1
+            mSelfConsumption == 1
         }
     }
 
     fun isUserSelf(): Boolean {
-        return TextUtils.equals(getMUser()?.id, ServiceLocator.get(UserProfileProvider::class.java).getCurrentUserId())
+        return TextUtils.equals(mUser?.id, ServiceLocator.get(UserProfileProvider::class.java).getCurrentUserId())
     }
 
     fun isProductUserSelf(): Boolean {
-        return TextUtils.equals(getMProductUserId(), ServiceLocator.get(UserProfileProvider::class.java).getCurrentUserId())
+        return TextUtils.equals(mProductUserId, ServiceLocator.get(UserProfileProvider::class.java).getCurrentUserId())
     }
 
     /**
@@ -210,7 +209,7 @@ class VoiceBarrage : Barrage {
         return if (fromType == FromType.LOCAL) {
             localVoiceInfo?.vocalGain ?: 1f
         } else {
-            getBarrageInfo()?.audioInfo?.getPlayerVocalGain() ?: 1f
+            barrageInfo?.audioInfo?.getPlayerVocalGain() ?: 1f
         }
     }
 
@@ -225,7 +224,7 @@ class VoiceBarrage : Barrage {
         return if (fromType == FromType.LOCAL) {
             localVoiceInfo?.offsetTimeMillis
         } else {
-            getBarrageInfo()?.localOffsetTime
+            barrageInfo?.localOffsetTime
         }?.toInt() ?: 0
     }
 
@@ -236,7 +235,7 @@ class VoiceBarrage : Barrage {
     fun getDuration(): Int {
         val audioInfo = when (fromType) {
             FromType.LOCAL -> localVoiceInfo
-            else -> getBarrageInfo()?.audioInfo
+            else -> barrageInfo?.audioInfo
         }
         return if (audioInfo is LocalVoiceInfo) {
             audioInfo.duration.toInt()
@@ -253,7 +252,7 @@ class VoiceBarrage : Barrage {
      * Matches either the comment id or, for local barrages only, the tempId.
      */
     fun contains(id: Long): Boolean {
-        return (getMCommentId()?.toLong() == id) || (fromType == FromType.LOCAL && id == localVoiceInfo?.tempId)
+        return (mCommentId?.toLong() == id) || (fromType == FromType.LOCAL && id == localVoiceInfo?.tempId)
     }
 
     /**
@@ -262,11 +261,11 @@ class VoiceBarrage : Barrage {
      */
     fun updateBindPhone(hasBindPhone: Boolean) {
         localVoiceInfo?.hasBindPhone = hasBindPhone
-        setMSelfConsumption(if (hasBindPhone) {
+        mSelfConsumption = if (hasBindPhone) {
             0
         } else {
             1
-        })
+        }
     }
 
     /**
@@ -296,10 +295,10 @@ class VoiceBarrage : Barrage {
         // playing when the play status is STOP. Any barrage needs playable audio, or must be in
         // the middle of drawing.
         return start <= curTime && end >= curTime && (isValid() || justDrawing) &&
-                barrageState.getEnableStatus() == BarrageState.EnableStatus.OPEN &&
-                barrageState.getViewStatus() != BarrageState.ViewStatus.FORCE_CLOSE &&
-                (barrageState.getViewStatus() == BarrageState.ViewStatus.OPEN || isLocal()) &&
-                (barrageState.getBarragePlayStatus() != BarrageState.BarragePlayStatus.STOP || fromType == FromType.SING_CHAINS)
+                barrageState.enableStatus == BarrageState.EnableStatus.OPEN &&
+                barrageState.viewStatus != BarrageState.ViewStatus.FORCE_CLOSE &&
+                (barrageState.viewStatus == BarrageState.ViewStatus.OPEN || isLocal()) &&
+                (barrageState.barragePlayStatus != BarrageState.BarragePlayStatus.STOP || fromType == FromType.SING_CHAINS)
     }
 
     /**
@@ -321,12 +320,12 @@ class VoiceBarrage : Barrage {
         return if (fromType == FromType.LOCAL) {
             localVoiceInfo?.md5Str ?: ""
         } else {
-            getBarrageInfo()?.audioInfo?.fileMd5 ?: ""
+            barrageInfo?.audioInfo?.fileMd5 ?: ""
         }
     }
 
     override fun barrageId(): String {
-        return (getMCommentId()?.toLong() ?: 0).toString()
+        return (mCommentId?.toLong() ?: 0).toString()
     }
 
     fun canSendBottle(): Boolean {
@@ -334,7 +333,7 @@ class VoiceBarrage : Barrage {
     }
 
     override fun videoId(): String {
-        return getMProductId() ?: ""
+        return mProductId ?: ""
     }
 
     override fun equals(other: Any?): Boolean {
@@ -356,28 +355,28 @@ class VoiceBarrage : Barrage {
     public override fun clone(): VoiceBarrage {
         return (super.clone() as VoiceBarrage).also {
             it.localVoiceInfo = localVoiceInfo?.clone()
-            it.setBarrageInfo(getBarrageInfo()?.clone())
+            it.barrageInfo = barrageInfo?.clone()
         }
     }
 
     fun preview() {
-        getBarrageInfo()?.preview()
+        barrageInfo?.preview()
     }
 
     fun praise() {
-        setMIsFav(true)
-        setMFavCount(getMFavCount() + 1)
+        mIsFav = true
+        mFavCount = mFavCount + 1
     }
 
     fun unPraise() {
-        setMIsFav(false)
+        mIsFav = false
         // Keeps the count from going below zero.
-        if (getMFavCount() > 0) {
-            setMFavCount(getMFavCount() - 1)
+        if (mFavCount > 0) {
+            mFavCount = mFavCount - 1
         }
     }
 
     fun isPicked(): Boolean {
-        return getBarrageInfo()?.isPicked() ?: false
+        return barrageInfo?.isPicked() ?: false
     }
 }

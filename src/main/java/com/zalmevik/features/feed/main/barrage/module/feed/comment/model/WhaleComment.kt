@@ -165,7 +165,7 @@ open class WhaleComment : Serializable, Cloneable {
         mCid = cid ?: ""
         mUser = source.getAuthor()
         // The voice id doubles as the comment id, so equals and hashCode compare voice ids here.
-        mCommentId = LongParser.parseLong(source.getVoiceId())
+        mCommentId = LongParser.INSTANCE.parseLongOrZero(source.getVoiceId())
     }
 
     override fun equals(other: Any?): Boolean {

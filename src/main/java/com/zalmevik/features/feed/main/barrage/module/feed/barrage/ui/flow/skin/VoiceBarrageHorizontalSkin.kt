@@ -15,6 +15,7 @@ import app.bitmap.BitmapUtils
 import app.bridge6.AppFeatureApi
 import app.image.ImageLoadListener
 import app.ui.util.dpToPxRoundedInt
+import app.ui.util.dpToPxInt
 import barrage.skin.BarrageSkinPaths
 import com.selnovel.image.ImageLoader
 import com.facebook.imagepipeline.common.ResizeOptions
@@ -75,8 +76,8 @@ class VoiceBarrageHorizontalSkin(voiceBarrage: VoiceBarrage, startTime: Long = 0
     init {
         this.mVoiceBarrage = voiceBarrage
         // mWidth and mHeight must be set before initSpeed and initX, which both read mWidth.
-        mWidth = ScreenUtils.dpToPx(216f).toFloat()
-        mHeight = ScreenUtils.dpToPx(88f).toFloat()
+        mWidth = ScreenUtils.dpToPx(216f)
+        mHeight = ScreenUtils.dpToPx(88f)
         // initX reads mSpeedIn and mSpeed, so the speeds must be set first.
         initSpeed()
         this.x = initX(startTime)
@@ -94,7 +95,7 @@ class VoiceBarrageHorizontalSkin(voiceBarrage: VoiceBarrage, startTime: Long = 0
             val headUrl = mVoiceBarrage?.mUser?.headUrl
             if (!TextUtils.isEmpty(headUrl)) {
                 val featureApi = ServiceLocator.get<AppFeatureApi>(AppFeatureApi::class.java)
-                val headUrl:String = featureApi.formatImageUrl(
+                val headUrl: String? = featureApi.formatImageUrl(
                     mVoiceBarrage?.mUser?.headUrl,
                     ScreenUtils.dpToPx(24f),
                     ScreenUtils.dpToPx(24f)
@@ -167,7 +168,7 @@ class VoiceBarrageHorizontalSkin(voiceBarrage: VoiceBarrage, startTime: Long = 0
         if (PatchProxy.applyVoid(null, this, VoiceBarrageHorizontalSkin::class.java, "3")) {
             return
         }
-        val duration = mVoiceBarrage?.duration ?: 0
+        val duration = mVoiceBarrage?.getDuration() ?: 0
 
         //小于500毫秒的语音,进出速度不变
         if (duration <= 500) {
@@ -219,7 +220,7 @@ class VoiceBarrageHorizontalSkin(voiceBarrage: VoiceBarrage, startTime: Long = 0
             if (result != PatchProxyResult::class.java) {
                 return result as Bitmap?
             }
-            return mSkinBitmapFrame?.currentFrame()
+            return mSkinBitmapFrame?.currentFrame
         }
 
     fun isPlaySonic(): Boolean {
@@ -228,7 +229,7 @@ class VoiceBarrageHorizontalSkin(voiceBarrage: VoiceBarrage, startTime: Long = 0
             return result as Boolean
         }
         // A null isMute counts as not muted.
-        return isMove() && mVoiceBarrage?.isMute != true
+        return isMove && mVoiceBarrage?.isMute != true
     }
 
     val currentSonicBitmap: Bitmap?
@@ -237,7 +238,7 @@ class VoiceBarrageHorizontalSkin(voiceBarrage: VoiceBarrage, startTime: Long = 0
             if (result != PatchProxyResult::class.java) {
                 return result as Bitmap?
             }
-            return mSonicBitmapFrame?.currentFrame()
+            return mSonicBitmapFrame?.currentFrame
         }
 
     fun nextSkinFrame(time: Long) {
@@ -245,7 +246,7 @@ class VoiceBarrageHorizontalSkin(voiceBarrage: VoiceBarrage, startTime: Long = 0
             PatchProxy.applyVoidOneRefs(time, this, VoiceBarrageHorizontalSkin::class.java, "15")) {
             return
         }
-        if (isMove())
+        if (isMove)
             mSkinBitmapFrame?.advance(time)
     }
 
@@ -267,10 +268,10 @@ class VoiceBarrageHorizontalSkin(voiceBarrage: VoiceBarrage, startTime: Long = 0
                 return (result as Number).toFloat()
             }
         }
-        val duration = mVoiceBarrage?.duration ?: 0
+        val duration = mVoiceBarrage?.getDuration() ?: 0
         // Time elapsed since this barrage's own start. At zero or below, x stays at the entry
         // position mDisplayWidth - PADDING_LEFT.
-        val barrageStartTime = startTime - (mVoiceBarrage?.getStartTime() ?: 0L)
+        val barrageStartTime = startTime - (mVoiceBarrage?.getStartTime()?.toLong() ?: 0L)
         var finalX = mDisplayWidth - PADDING_LEFT
         // 1ms ~ 250ms
         if (barrageStartTime >= 1 && barrageStartTime < ANIMATION_OFFSET_TIME / 2) {

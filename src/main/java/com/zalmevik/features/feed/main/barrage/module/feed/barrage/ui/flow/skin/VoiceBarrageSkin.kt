@@ -223,7 +223,7 @@ abstract class VoiceBarrageSkin(voiceBarrage: VoiceBarrage, curDuration: Long = 
         }
         // Muted barrages draw at 8/17 opacity: 255 * 8 / 17 = 2040 / 17 = 120 exactly in integer
         // math. A null barrage counts as not muted and stays at 255.
-        return if (mVoiceBarrage?.isMute() == true) {
+        return if (mVoiceBarrage?.isMute == true) {
             255 * 8 / 17
         } else {
             255
@@ -237,7 +237,7 @@ abstract class VoiceBarrageSkin(voiceBarrage: VoiceBarrage, curDuration: Long = 
         }
         // Keep in step with getAlpha: 8/17 ≈ 0.47 is the same ratio as 120/255, for callers that
         // scale alpha themselves.
-        return if (mVoiceBarrage?.isMute() == true) {
+        return if (mVoiceBarrage?.isMute == true) {
             (8f / 17f)
         } else {
             1f
@@ -255,7 +255,7 @@ abstract class VoiceBarrageSkin(voiceBarrage: VoiceBarrage, curDuration: Long = 
         val lVoiceBarrage = mVoiceBarrage
         // Two skins are equal only when both barrages and both comment ids are non-null and the
         // ids match. A skin with no comment id is unequal to everything, itself included.
-        return (lVoiceBarrage != null) && (lVoiceBarrage.getCommentId() != null) && (other.mVoiceBarrage != null) && (other.mVoiceBarrage!!.getCommentId() != null) && (other.mVoiceBarrage != null) && (other.mVoiceBarrage!!.getCommentId() == lVoiceBarrage.getCommentId())
+        return (lVoiceBarrage != null) && (lVoiceBarrage.commentId != null) && (other.mVoiceBarrage != null) && (other.mVoiceBarrage!!.commentId != null) && (other.mVoiceBarrage != null) && (other.mVoiceBarrage!!.commentId == lVoiceBarrage.commentId)
     }
 
     open fun onBarrageLayoutChange(layout: Int) {
