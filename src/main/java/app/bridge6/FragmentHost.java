@@ -11,14 +11,14 @@ import kotlin.jvm.functions.Function0;
 import org.jetbrains.annotations.NotNull;
 
 public interface FragmentHost {
-    void attach(@NotNull Activity activity);
+    void bindActivity(@NotNull Activity activity);
 
     @NotNull
     Fragment createFragment();
 
     boolean isReady();
 
-    void open(@NotNull Activity activity, @NotNull String value);
+    void openPage(@NotNull Activity activity, @NotNull String value);
 
     @NotNull
     Object getHandler();
@@ -26,12 +26,12 @@ public interface FragmentHost {
     @NotNull
     Object getConfig();
 
-    void init();
+    void release();
 
     /**
      * The callback is a Kotlin Function0. Java callers return Unit.INSTANCE from it.
      */
-    void request(@NotNull Context context, int type, @NotNull Function0<Unit> callback);
+    void showDialog(@NotNull Context context, int type, @NotNull Function0<Unit> callback);
 
     @NotNull
     Object getState();

@@ -23,7 +23,7 @@ import task.dialog.CnyVipRightDialog
 @Service(cache = 2, function = [FragmentHost::class])
 class ChestEntryService : FragmentHost {
 
-    override fun isSupported(): Boolean {
+    override fun isReady(): Boolean {
         // Stays true until the first successful entry fetch, then follows that response's show
         // flag.
         return entryVisible
@@ -38,7 +38,7 @@ class ChestEntryService : FragmentHost {
         BoxPopupManager.showPendingBox(activity)
     }
 
-    override fun getFragment(): Fragment {
+    override fun createFragment(): Fragment {
         return ChestEntryTipsFragment()
     }
 
@@ -53,7 +53,7 @@ class ChestEntryService : FragmentHost {
         }
     }
 
-    override fun getPayload(): Any {
+    override fun getHandler(): Any {
         return TaskBoxUpdateHandler()
     }
 
@@ -61,7 +61,7 @@ class ChestEntryService : FragmentHost {
         return OpenPageEventHandler()
     }
 
-    override fun getExtras(): Any {
+    override fun getState(): Any {
         return TaskBoxHandler()
     }
 

@@ -5,14 +5,22 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.Nullable;
 
+/**
+ * Callbacks of one image load; a listener overrides only those it needs (the others do nothing).
+ */
 public interface ImageLoadListener {
-    void onCompletedDrawable(@Nullable Drawable drawable);
+    default void onCompletedDrawable(@Nullable Drawable drawable) {
+    }
 
-    void onCompletedUrl(String url);
+    default void onCompletedUrl(String url) {
+    }
 
-    void onCompletedBitmap(@Nullable Bitmap bitmap);
+    default void onCompletedBitmap(@Nullable Bitmap bitmap) {
+    }
 
-    void onError(Exception error);
+    default void onError(Exception error) {
+    }
 
-    void onProgress(float progress);
+    default void onProgress(float progress) {
+    }
 }

@@ -1,11 +1,20 @@
 package com.selnovel.image
 
+import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
 import app.bitmap2.BitmapLoader
 import app.bitmap2.UriCallback
+import app.image.ImageLoadListener
+import com.facebook.common.executors.UiThreadImmediateExecutorService
+import com.facebook.common.references.CloseableReference
+import com.facebook.datasource.DataSource
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber
+import com.facebook.imagepipeline.image.CloseableImage
+import com.facebook.imagepipeline.request.ImageRequest
 
 /**
  * Loads pictures that are not an image view's content.
@@ -33,5 +42,28 @@ object ImageLoader {
             override fun onFailure(uri: Uri, throwable: Throwable?) {
             }
         })
+    }
+
+    /**
+     * Fetches the request's decoded picture through Fresco's pipeline and hands the listener a
+     * drawable of a copy of it on the main thread (the pipeline's own bitmap is released after the
+     * call); a failed fetch reaches onError.
+     */
+    @JvmStatic
+    fun load(request: ImageRequest, listener: ImageLoadListener) {
+        Fresco.getImagePipeline().fetchDecodedImage(request, null).subscribe(
+            object : BaseBitmapDataSubscriber() {
+                override fun onNewResultImpl(bitmap: Bitmap?) {
+                    val copy = bitmap?.takeIf { !it.isRecycled }
+                        ?.let { it.copy(it.config ?: Bitmap.Config.ARGB_8888, false) }
+                    listener.onCompletedDrawable(copy?.let { BitmapDrawable(Resources.getSystem(), it) })
+                }
+
+                override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
+                    listener.onError(Exception(dataSource.failureCause))
+                }
+            },
+            UiThreadImmediateExecutorService.getInstance()
+        )
     }
 }

@@ -2680,7 +2680,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
 
             if (mExpandFeedInfoList.cnyPopup) {
                 ServiceLocator.INSTANCE.getService(FragmentHost.class)
-                        .showPopup(context, 2, () -> openKtvTab(context));
+                        .showDialog(context, 2, () -> openKtvTab(context));
             }
         }
     }

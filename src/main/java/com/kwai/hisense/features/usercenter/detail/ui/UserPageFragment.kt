@@ -714,7 +714,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
         updatePublishEntry(viewPager.currentItem)
         addComponentFragment(
             R.id.vw_gold_tip,
-            ServiceLocator.get(FragmentHost::class.java).createEntryTipsFragment(),
+            ServiceLocator.get(FragmentHost::class.java).createFragment(),
             "ChestEntryTipsFragment"
         )
     }
@@ -1036,7 +1036,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
             userSettingEntry.visibility = View.VISIBLE
             editUserInfoEntry.visibility = View.VISIBLE
             goldTipLayout.visibility =
-                if (ServiceLocator.get(FragmentHost::class.java).isEntryEnabled()) View.VISIBLE else View.GONE
+                if (ServiceLocator.get(FragmentHost::class.java).isReady()) View.VISIBLE else View.GONE
         } else {
             userSettingEntry.visibility = View.GONE
             editUserInfoEntry.visibility = View.GONE
@@ -1225,7 +1225,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
 
             ServiceLocator.get(MusicPanel::class.java).onUserPageResume(requireActivity())
 
-            ServiceLocator.get(FragmentHost::class.java).refresh()
+            ServiceLocator.get(FragmentHost::class.java).release()
         }
 
         // Returning to any tab but dynamic keeps the shared player paused.

@@ -117,13 +117,13 @@ public class TaskNotifierManager {
     // any name equal to them.
     actions.put(joinOrOutRoomAction.getName(), joinOrOutRoomAction);
     ShareTarget orderMicStateAction = (ShareTarget)
-        ServiceLocator.INSTANCE.get(FragmentHost.class).getUpdateOrderMicStateAction();
+        ServiceLocator.INSTANCE.get(FragmentHost.class).getHandler();
     actions.put(orderMicStateAction.getName(), orderMicStateAction);
     ShareTarget orderMicCacheAction = (ShareTarget)
-        ServiceLocator.INSTANCE.get(FragmentHost.class).getOrderMicCacheAction();
+        ServiceLocator.INSTANCE.get(FragmentHost.class).getConfig();
     actions.put(orderMicCacheAction.getName(), orderMicCacheAction);
     ShareTarget micNameColorAction = (ShareTarget)
-        ServiceLocator.INSTANCE.get(FragmentHost.class).getMicNameColorAction();
+        ServiceLocator.INSTANCE.get(FragmentHost.class).getState();
     actions.put(micNameColorAction.getName(), micNameColorAction);
     ShareTarget roomInfoUpdateAction = (ShareTarget)
         ServiceLocator.INSTANCE.get(IxreNixView.class).getRoomInfoUpdateAction();

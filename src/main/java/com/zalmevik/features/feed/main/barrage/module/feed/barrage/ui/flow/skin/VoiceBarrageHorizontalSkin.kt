@@ -110,7 +110,7 @@ class VoiceBarrageHorizontalSkin(voiceBarrage: VoiceBarrage, startTime: Long = 0
                             )
                         ).build()
                 ImageLoader.load(request, object : ImageLoadListener {
-                    override fun onCompletedDrawable(resource: Drawable) {
+                    override fun onCompletedDrawable(resource: Drawable?) {
                         if (PatchProxy.applyVoidOneRefs(resource, this, javaClass, "1")) {
                             return
                         }

@@ -1,0 +1,29 @@
+package com.kwai.video.editorsdk2.model;
+
+import java.util.Arrays;
+
+/**
+ * Stand-in for the editor SDK's read-only array type (outside SDK, not served by a registry):
+ * an unmodifiable view over the elements it was built from, with the members the app calls.
+ */
+public final class ImmutableArray<T> {
+
+    private final T[] items;
+
+    public ImmutableArray(T[] items) {
+        this.items = items;
+    }
+
+    public int size() {
+        return items.length;
+    }
+
+    public T get(int index) {
+        return items[index];
+    }
+
+    /** A copy of the elements, so writes to the array do not reach this one. */
+    public T[] toNormalArray() {
+        return Arrays.copyOf(items, items.length);
+    }
+}
