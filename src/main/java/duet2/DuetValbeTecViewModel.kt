@@ -102,7 +102,7 @@ class DuetValbeTecViewModel : ViewModel() {
                 }, {
                     val service: AppFeatureApi? =
                         ServiceLocator.getProvider(AppFeatureApi::class.java).get()
-                    service?.reportCrash(it)
+                    service?.showError(it)
                     action.invoke(false, music)
                 })
         )

@@ -25,13 +25,13 @@ class AlvoTraDetailViewModel : PresenterViewModel() {
     fun loadDetail() {
         addDisposable(
             ServiceRegistry.getLiveService()
-                .getAlvoTraDetail(giftId, codexKey)
+                .getGiftCatalogueDetail(giftId, codexKey)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ info ->
                     detailLiveData.value = info
                 }, { e ->
-                    ServiceLocator.getService(AppFeatureApi::class.java).reportCrash(e)
+                    ServiceLocator.getService(AppFeatureApi::class.java).showError(e)
                 })
         )
     }

@@ -21,13 +21,13 @@ class AlvoTraOverviewViewModel : PresenterViewModel() {
     fun loadOverview() {
         addDisposable(
             ServiceRegistry.getLiveService()
-                .getAlvoTraOverview(overviewId)
+                .getGiftCatalogueOverview(overviewId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ info ->
                     overviewLiveData.value = info
                 }, { e ->
-                    ServiceLocator.getService(AppFeatureApi::class.java).reportCrash(e)
+                    ServiceLocator.getService(AppFeatureApi::class.java).showError(e)
                 })
         )
     }

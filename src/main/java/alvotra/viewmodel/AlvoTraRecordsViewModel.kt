@@ -32,7 +32,7 @@ class AlvoTraRecordsViewModel : PresenterViewModel() {
     fun loadRecords() {
         addDisposable(
             ServiceRegistry.getLiveService()
-                .getAlvoTraRecords(codexId, type, scene, pageNo.toString(), cursor)
+                .getGiftCatalogueRecords(codexId, type, scene, pageNo.toString(), cursor)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ info ->
@@ -42,7 +42,7 @@ class AlvoTraRecordsViewModel : PresenterViewModel() {
                     cursor = info.nextCursor
                     statusLiveData.value = 0
                 }, { e ->
-                    ServiceLocator.getService(AppFeatureApi::class.java).reportCrash(e)
+                    ServiceLocator.getService(AppFeatureApi::class.java).showError(e)
                     statusLiveData.value = 1
                 })
         )

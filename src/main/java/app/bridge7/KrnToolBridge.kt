@@ -327,7 +327,7 @@ object KrnToolBridge : VideoEditBridge {
             return
         }
         // Pre-check errors are only passed to reportCrash; nothing else happens on this path.
-        ServiceLocator.get(AppFeatureApi::class.java).reportCrash(error)
+        ServiceLocator.get(AppFeatureApi::class.java).showError(error)
         PatchProxy.onMethodExit(KrnToolBridge::class.java, "23")
     }
 }

@@ -78,7 +78,7 @@ class IxreNixViewModel : ViewModel() {
                     callback(false)
                     // If the feature service is not available, get() returns null and the error is
                     // dropped. The callback has already reported false.
-                    ServiceLocator.getService(AppFeatureApi::class.java).get()?.reportCrash(error)
+                    ServiceLocator.getService(AppFeatureApi::class.java).get()?.showError(error)
                 })
         )
     }
@@ -97,7 +97,7 @@ class IxreNixViewModel : ViewModel() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ callback() }, { error ->
-                    ServiceLocator.getService(AppFeatureApi::class.java).get()?.reportCrash(error)
+                    ServiceLocator.getService(AppFeatureApi::class.java).get()?.showError(error)
                 })
         )
     }

@@ -229,7 +229,7 @@ class JalvoFenViewModel : ViewModel() {
                 Consumer { room: SimpleIxreNixInfo ->
                     quickEntryRoomLiveData.setValue(room)
                 }, Consumer { error: Throwable ->
-                    ServiceLocator.get(AppFeatureApi::class.java)?.reportCrash(error)
+                    ServiceLocator.get(AppFeatureApi::class.java)?.showError(error)
                 }
             ))
     }
@@ -252,7 +252,7 @@ class JalvoFenViewModel : ViewModel() {
                     KanasReporter.reportOperationTaskWithParams("QUICK_ENTRY_ROOM", quickButtonBundle)
                     quickEntryRoomLiveData.setValue(roomInfo)
                 }, Consumer { error: Throwable ->
-                    ServiceLocator.get(AppFeatureApi::class.java)?.reportCrash(error)
+                    ServiceLocator.get(AppFeatureApi::class.java)?.showError(error)
                 }
             ))
     }
@@ -350,7 +350,7 @@ class JalvoFenViewModel : ViewModel() {
                         loadStateLiveData.postValue(1)
                     },
                     Consumer { error: Throwable ->
-                        ServiceLocator.get(AppFeatureApi::class.java)?.reportCrash(error)
+                        ServiceLocator.get(AppFeatureApi::class.java)?.showError(error)
                         loadStateLiveData.postValue(-1)
                     }
                 )

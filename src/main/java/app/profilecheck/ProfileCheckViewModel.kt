@@ -269,7 +269,7 @@ class ProfileCheckViewModel : DisposableViewModel() {
                 ServiceLocator.get(UserProfileProvider::class.java).authorInfo?.gender = response.authorInfo.gender
                 ServiceLocator.get(UserProfileProvider::class.java).authorInfo?.locationInfo = response.authorInfo.locationInfo
             }, { throwable ->
-                ServiceLocator.get(AppFeatureApi::class.java).reportCrash(throwable)
+                ServiceLocator.get(AppFeatureApi::class.java).showError(throwable)
             })
         )
     }

@@ -394,7 +394,7 @@ object GiftSpreadAnimation {
     ) {
         val context = layout.context
         val image = KwaiImageView(context)
-        image.loadUrl(icon)
+        image.bindUrl(icon)
         layout.addView(image, ICON_SIZE, ICON_SIZE)
         val size = ICON_SIZE
         // Positions are set through translation from the container's top-left corner. Example:

@@ -73,7 +73,7 @@ class KtvGiftViewModel : DisposableViewModel() {
                     val context: AppFeatureApi? = ServiceLocator.findService(AppFeatureApi::class.java).get()
                     // Failures are only reported. The user list keeps its previous value, and
                     // nothing is shown to the user.
-                    context?.reportCrash(throwable)
+                    context?.showError(throwable)
                 }
         )
     }

@@ -103,7 +103,7 @@ class OnlineUserViewModel : ViewModel() {
                 isLoading = false
             }) { throwable: Throwable ->
                 ServiceLocator.lookup(AppFeatureApi::class.java).get()
-                    ?.reportCrash(throwable)
+                    ?.showError(throwable)
                 isLoading = false
             }
     }
@@ -152,7 +152,7 @@ class OnlineUserViewModel : ViewModel() {
                 loadUserList()
             }) { throwable: Throwable ->
                 ServiceLocator.lookup(AppFeatureApi::class.java).get()
-                    ?.reportCrash(throwable)
+                    ?.showError(throwable)
             }
     }
 

@@ -95,7 +95,7 @@ class ApplyListViewModel : ViewModel() {
             }, {
                 // Crash reporting is skipped if the feature service is absent; the caller still
                 // gets false with its data.
-                ServiceLocator.get(AppFeatureApi::class.java)?.reportCrash(it)
+                ServiceLocator.get(AppFeatureApi::class.java)?.showError(it)
                 action(false, data)
             })
         )

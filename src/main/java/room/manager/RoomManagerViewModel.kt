@@ -77,13 +77,13 @@ class RoomManagerViewModel : ViewModel() {
 	
 	private fun onSetManagerError(callback: ((isSuccess: Boolean) -> Unit), throwable: Throwable) {
 		// If get() returns null the error goes unreported, but the callback still receives false.
-		ServiceLocator.getService(AppFeatureApi::class.java).get()?.reportCrash(throwable)
+		ServiceLocator.getService(AppFeatureApi::class.java).get()?.showError(throwable)
 		callback(false)
 	}
 	
 	
 	private fun onLoadListError(throwable: Throwable) {
-		ServiceLocator.getService(AppFeatureApi::class.java).get()?.reportCrash(throwable)
+		ServiceLocator.getService(AppFeatureApi::class.java).get()?.showError(throwable)
 	}
 	
 	private fun onRemoveManagerSuccess(callback: ((isSuccess: Boolean) -> Unit), result: NONE) {
@@ -92,7 +92,7 @@ class RoomManagerViewModel : ViewModel() {
 	}
 	
 	private fun onRemoveManagerError(callback: ((isSuccess: Boolean) -> Unit), throwable: Throwable) {
-		ServiceLocator.getService(AppFeatureApi::class.java).get()?.reportCrash(throwable)
+		ServiceLocator.getService(AppFeatureApi::class.java).get()?.showError(throwable)
 		callback(false)
 	}
 	

@@ -86,7 +86,7 @@ class CreateRoomViewModel : ViewModel() {
                         }, {
                             // Failures never reach the error LiveData; they are only reported, and
                             // only when an AppFeatureApi provider is present.
-                            ServiceLocator.provider<AppFeatureApi>().get()?.reportCrash(it)
+                            ServiceLocator.provider<AppFeatureApi>().get()?.showError(it)
                         })
         )
     }

@@ -312,7 +312,7 @@ class KtvBattleViewModel : PresenterViewModel() {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
                     ToastUtil.showToast("切换成功")
                 }, {
-                    ServiceLocator.getService(AppFeatureApi::class.java).get()?.reportCrash(it)
+                    ServiceLocator.getService(AppFeatureApi::class.java).get()?.showError(it)
                 })
         )
     }

@@ -57,7 +57,7 @@ class AuctionApplyViewModel : ViewModel() {
                         sellerList.add(model)
                         sellers.setValue(sellerList)
                     }, { throwable ->
-                        ServiceLocator.of(AppFeatureApi::class.java).get()?.reportCrash(throwable)
+                        ServiceLocator.of(AppFeatureApi::class.java).get()?.showError(throwable)
                     })
             )
         } else {
@@ -68,7 +68,7 @@ class AuctionApplyViewModel : ViewModel() {
                     .subscribe({ response: AuctionInfoListResponse ->
                         sellers.setValue(response.list)
                     }, { throwable ->
-                        ServiceLocator.of(AppFeatureApi::class.java).get()?.reportCrash(throwable)
+                        ServiceLocator.of(AppFeatureApi::class.java).get()?.showError(throwable)
                     })
             )
         }

@@ -100,6 +100,6 @@ class ReportViewModel : DisposableViewModel() {
     }
 
     private fun logChatError(throwable: Throwable) {
-        ServiceLocator.instance.get(AppFeatureApi::class.java).reportCrash(throwable)
+        ServiceLocator.instance.get(AppFeatureApi::class.java).showError(throwable)
     }
 }

@@ -68,7 +68,7 @@ class TopicAuditViewModel : DisposableViewModel() {
                     postAuditCount(it.auditTodayCount)
                     scoreLiveData.postValue(toBeScore)
                 }, {
-                    ServiceLocator.service(AppFeatureApi::class.java).reportCrash(it)
+                    ServiceLocator.service(AppFeatureApi::class.java).showError(it)
                     // Restores the value captured before the early update.
                     feedInfo.userScore = previousScore
                     scoreLiveData.postValue(toBeScore)

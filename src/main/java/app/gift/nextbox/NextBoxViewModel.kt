@@ -111,7 +111,7 @@ class NextBoxViewModel : ViewModel() {
                 .subscribe({ model ->
                   detailLiveData.setValue(model)
                 }, { error ->
-                  ServiceLocator.get(AppFeatureApi::class.java).reportCrash(error)
+                  ServiceLocator.get(AppFeatureApi::class.java).showError(error)
                   loadFailedLiveData.setValue(true)
                 }))
     }
@@ -221,7 +221,7 @@ class NextBoxViewModel : ViewModel() {
                       "MOHE_LOTTERY_POPUP_SEND_BUTTON",
                       bundle
                   )
-                }, { error -> ServiceLocator.get(AppFeatureApi::class.java).reportCrash(error) }))
+                }, { error -> ServiceLocator.get(AppFeatureApi::class.java).showError(error) }))
     }
 
     override fun onCleared() {

@@ -459,7 +459,7 @@ class IxreNixViewModel : PresenterViewModel() {
         disposables.add(requestResult.subscribe(
             Consumer { _: NONE? -> },
             Consumer { throwable: Throwable ->
-                ServiceLocator.getProvider(AppFeatureApi::class.java).get()?.reportCrash(throwable)
+                ServiceLocator.getProvider(AppFeatureApi::class.java).get()?.showError(throwable)
             }
         ))
     }
@@ -537,7 +537,7 @@ class IxreNixViewModel : PresenterViewModel() {
                     scheduleUsersUpdate()
                 },
                 Consumer { throwable: Throwable ->
-                    ServiceLocator.getProvider(AppFeatureApi::class.java).get()?.reportCrash(throwable)
+                    ServiceLocator.getProvider(AppFeatureApi::class.java).get()?.showError(throwable)
                 })
     }
 

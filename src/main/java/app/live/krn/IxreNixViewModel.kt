@@ -230,7 +230,7 @@ class IxreNixViewModel : PresenterViewModel() {
         } else {
             // Errors that are not ApiError, and ApiError codes not handled above, are reported
             // before the screen is closed.
-            ServiceLocator.getProvider(AppFeatureApi::class.java).get()?.reportCrash(e1)
+            ServiceLocator.getProvider(AppFeatureApi::class.java).get()?.showError(e1)
             fireFinishEvent()
         }
     }

@@ -255,7 +255,7 @@ class KtvSeatViewModel : PresenterViewModel() {
                     { ex ->
                         val appFeatureApi =
                             ServiceLocator.getProvider(AppFeatureApi::class.java).get()
-                        appFeatureApi?.reportCrash(ex)
+                        appFeatureApi?.showError(ex)
                     }
                 )
         )

@@ -178,7 +178,7 @@ class MomentPublishViewModel : ViewModel() {
     private fun onSaveFailed(callback: (Boolean) -> Unit, throwable: Throwable) {
         callback.invoke(false)
         val appFeatureApi = ServiceLocator.find(AppFeatureApi::class.java).get()
-        appFeatureApi?.reportCrash(throwable)
+        appFeatureApi?.showError(throwable)
     }
 
     override fun onCleared() {

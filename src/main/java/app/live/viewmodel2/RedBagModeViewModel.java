@@ -84,7 +84,7 @@ public final class RedBagModeViewModel extends ViewModel {
         viewModel.redBagSending.postValue(Boolean.FALSE);
         AppFeatureApi appFeatureApi = (AppFeatureApi) ServiceLocator.INSTANCE.find(AppFeatureApi.class).get();
         if (appFeatureApi != null) {
-            appFeatureApi.reportCrash(throwable);
+            appFeatureApi.showError(throwable);
         }
         Unit result = Unit.INSTANCE;
         PatchProxy.onMethodExit(RedBagModeViewModel.class, "4");

@@ -95,7 +95,7 @@ class RoomBackgroundViewModel : ViewModel() {
                     action(false, "")
                     ServiceLocator.get(AppFeatureApi::class.java)
                         .orNull()
-                        ?.reportCrash(it)
+                        ?.showError(it)
                 })
     }
 

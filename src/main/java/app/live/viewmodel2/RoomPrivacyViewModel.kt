@@ -55,7 +55,7 @@ class RoomPrivacyViewModel : ViewModel() {
             }, { throwable ->
                 val appFeatureApi = ServiceLocator.find(AppFeatureApi::class.java).get()
                 // On failure nothing local changes, so the live data keeps the previous type.
-                appFeatureApi?.reportCrash(throwable)
+                appFeatureApi?.showError(throwable)
             }))
     }
 

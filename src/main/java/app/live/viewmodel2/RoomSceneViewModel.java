@@ -94,7 +94,7 @@ public final class RoomSceneViewModel extends ViewModel {
         viewModel.error.setValue(throwable);
         AppFeatureApi appFeatureApi = (AppFeatureApi) ServiceLocator.INSTANCE.find(AppFeatureApi.class).get();
         if (appFeatureApi != null) {
-            appFeatureApi.reportCrash(throwable);
+            appFeatureApi.showError(throwable);
         }
         Unit result = Unit.INSTANCE;
         PatchProxy.onMethodExit(RoomSceneViewModel.class, "5");

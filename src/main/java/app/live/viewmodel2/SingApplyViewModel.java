@@ -86,7 +86,7 @@ public final class SingApplyViewModel extends ViewModel {
         viewModel.singApplyState.postValue(Boolean.FALSE);
         AppFeatureApi appFeatureApi = (AppFeatureApi) ServiceLocator.INSTANCE.find(AppFeatureApi.class).get();
         if (appFeatureApi != null) {
-            appFeatureApi.reportCrash(throwable);
+            appFeatureApi.showError(throwable);
         }
         Unit result = Unit.INSTANCE;
         PatchProxy.onMethodExit(SingApplyViewModel.class, "4");

@@ -77,7 +77,7 @@ public final class WelcomeTextViewModel extends ViewModel {
         viewModel.welcomeSending = false;
         AppFeatureApi appFeatureApi = (AppFeatureApi) ServiceLocator.INSTANCE.find(AppFeatureApi.class).get();
         if (appFeatureApi != null) {
-            appFeatureApi.reportCrash(throwable);
+            appFeatureApi.showError(throwable);
         }
         Unit result = Unit.INSTANCE;
         PatchProxy.onMethodExit(WelcomeTextViewModel.class, "5");

@@ -35,7 +35,7 @@ class TeamPkVoteViewModel : DisposableViewModel() {
                     _votedPlayerIds.value = response.votedPlayerIds
                 }, { throwable: Throwable ->
                     ServiceLocator.getInstance().obtain(AppFeatureApi::class.java).get()
-                        ?.reportCrash(throwable)
+                        ?.showError(throwable)
                 })
         )
     }
@@ -58,7 +58,7 @@ class TeamPkVoteViewModel : DisposableViewModel() {
                     action(true)
                 }, { throwable: Throwable ->
                     ServiceLocator.getInstance().obtain(AppFeatureApi::class.java).get()
-                        ?.reportCrash(throwable)
+                        ?.showError(throwable)
                     // The failure is reported first, then action(false) runs on the main thread.
                     action(false)
                 })

@@ -82,7 +82,7 @@ class GameMatchViewModel : PresenterViewModel() {
      * A failed switch is reported only when AppFeatureApi is registered. The user sees no message.
      */
     private fun handleSeatChangeError(e:Throwable) {
-        ServiceLocator.findService(AppFeatureApi::class.java).orNull()?.reportCrash(e)
+        ServiceLocator.findService(AppFeatureApi::class.java).orNull()?.showError(e)
     }
 
     fun updateGuestList(guestList: ArrayList<IxreNixUser>) {

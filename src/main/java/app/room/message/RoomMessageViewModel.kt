@@ -448,7 +448,7 @@ class RoomMessageViewModel : PresenterViewModel() {
         val bridge = ServiceLocator.get(AppFeatureApi::class.java)
         if (!showLimitConsumeDialog(bridge, e)) {
             resultLiveData.postValue(-1)
-            ServiceLocator.get(AppFeatureApi::class.java).reportCrash(e)
+            ServiceLocator.get(AppFeatureApi::class.java).showError(e)
         }
         if (e is ApiError) {
             ZalvaDexReporter.reportExchangeSuccess(
@@ -468,7 +468,7 @@ class RoomMessageViewModel : PresenterViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { _ -> },
-                    { e -> ServiceLocator.find(AppFeatureApi::class.java).value?.reportCrash(e) },
+                    { e -> ServiceLocator.find(AppFeatureApi::class.java).value?.showError(e) },
                 ),
         )
     }
@@ -551,7 +551,7 @@ class RoomMessageViewModel : PresenterViewModel() {
     }
 
     private fun onRemindError(e: Throwable) {
-        ServiceLocator.find(AppFeatureApi::class.java).value?.reportCrash(e)
+        ServiceLocator.find(AppFeatureApi::class.java).value?.showError(e)
     }
 
     /**

@@ -140,7 +140,7 @@ public final class RoomTaskViewModel extends ViewModel {
         }
         AppFeatureApi appFeatureApi = (AppFeatureApi) ServiceLocator.INSTANCE.lookup(AppFeatureApi.class).get();
         if (appFeatureApi != null) {
-            appFeatureApi.reportCrash(th2);
+            appFeatureApi.showError(th2);
         }
         Unit unit = Unit.INSTANCE;
         PatchProxy.onMethodExit(RoomTaskViewModel.class, "8");

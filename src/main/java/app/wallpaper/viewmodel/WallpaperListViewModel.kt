@@ -58,7 +58,7 @@ class WallpaperListViewModel : DisposableViewModel() {
                     // The load state is 1 on success and -1 on failure.
                     loadStateLiveData.postValue(1)
                 }, {
-                    ServiceLocator.get(AppFeatureApi::class.java)?.reportCrash(it)
+                    ServiceLocator.get(AppFeatureApi::class.java)?.showError(it)
                     loadStateLiveData.postValue(-1)
                 })
         )

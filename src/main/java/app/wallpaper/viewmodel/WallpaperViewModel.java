@@ -118,7 +118,7 @@ public final class WallpaperViewModel extends DisposableViewModel {
                     // still posted below.
                     AppFeatureApi appFeatureApi = (AppFeatureApi) ServiceLocator.instance.getService(AppFeatureApi.class).get();
                     if (appFeatureApi != null) {
-                        appFeatureApi.reportCrash(throwable);
+                        appFeatureApi.showError(throwable);
                     }
 
                     // Observers get null on failure rather than keeping the previous list.

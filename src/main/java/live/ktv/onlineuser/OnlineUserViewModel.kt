@@ -44,7 +44,7 @@ class OnlineUserViewModel : ViewModel() {
                 loadUsers()
             }, Consumer { throwable ->
                 val reporter = ServiceLocator.getProvider(AppFeatureApi::class.java).get() as AppFeatureApi?
-                reporter?.reportCrash(throwable)
+                reporter?.showError(throwable)
             })
     }
 
@@ -86,7 +86,7 @@ class OnlineUserViewModel : ViewModel() {
                 isLoading = false
             }, Consumer { throwable ->
                 val reporter = ServiceLocator.getProvider(AppFeatureApi::class.java).get() as AppFeatureApi?
-                reporter?.reportCrash(throwable)
+                reporter?.showError(throwable)
                 isLoading = false
             })
     }

@@ -47,7 +47,7 @@ class KtvStartSingManager(
         override fun onFailed(throwable: Throwable) {
             // On failure the dialog stays open, so the user can retry or let the timer end.
             val appFeatureApi = ServiceLocator.get(AppFeatureApi::class.java).get()
-            appFeatureApi?.reportCrash(throwable)
+            appFeatureApi?.showError(throwable)
         }
     }
 
@@ -198,7 +198,7 @@ class KtvStartSingManager(
 
             override fun onFailed(throwable: Throwable) {
                 val appFeatureApi = ServiceLocator.get(AppFeatureApi::class.java).get()
-                appFeatureApi?.reportCrash(throwable)
+                appFeatureApi?.showError(throwable)
             }
         })
     }

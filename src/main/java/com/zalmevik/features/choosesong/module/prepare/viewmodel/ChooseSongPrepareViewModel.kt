@@ -81,7 +81,7 @@ class ChooseSongPrepareViewModel : ViewModel() {
 
     private fun onMusicInfoError(t: Throwable?) {
         val service = ServiceLocator.serviceProvider(AppFeatureApi::class.java).getOrNull()
-        service?.reportCrash(t)
+        service?.showError(t)
         musicInfoLoaded.value = false
     }
 
@@ -93,7 +93,7 @@ class ChooseSongPrepareViewModel : ViewModel() {
 
     private fun onPickError(t: Throwable?) {
         val service = ServiceLocator.serviceProvider(AppFeatureApi::class.java).getOrNull()
-        service?.reportCrash(t)
+        service?.showError(t)
         pickStatus.postValue(-1)
     }
 

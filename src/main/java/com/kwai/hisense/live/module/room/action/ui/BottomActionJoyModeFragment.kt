@@ -423,14 +423,14 @@ internal class BottomActionJoyModeFragment : BottomActionBaseFragment() {
             micViewModel.registerRtcEventCallbacks({
                 micStatusView.setImageResource(R.drawable.ktv_icon_room_bottom_action_close_microphone)
             }, {
-                ServiceLocator.find(AppFeatureApi::class.java).get()?.reportCrash(it)
+                ServiceLocator.find(AppFeatureApi::class.java).get()?.showError(it)
             })
         } else {
             RoomEventReporter.reportMikeButtonClick("open")
             micViewModel.registerRtcCallbacks({
                 micStatusView.setImageResource(R.drawable.ktv_icon_room_bottom_action_open_microphone)
             }, {
-                ServiceLocator.find(AppFeatureApi::class.java).get()?.reportCrash(it)
+                ServiceLocator.find(AppFeatureApi::class.java).get()?.showError(it)
             })
         }
     }

@@ -305,7 +305,7 @@ class BottomActionScreeningFragment : BottomActionBaseFragment() {
 
     private fun onMicCloseError(error: Throwable) {
         // If AppFeatureApi is not available, the error is dropped without a report.
-        ServiceLocator.get(AppFeatureApi::class.java).getOrNull()?.reportCrash(error)
+        ServiceLocator.get(AppFeatureApi::class.java).getOrNull()?.showError(error)
     }
 
     private fun onMicOpenSuccess(result: Any?) {
@@ -313,7 +313,7 @@ class BottomActionScreeningFragment : BottomActionBaseFragment() {
     }
 
     private fun onMicOpenError(error: Throwable) {
-        ServiceLocator.get(AppFeatureApi::class.java).getOrNull()?.reportCrash(error)
+        ServiceLocator.get(AppFeatureApi::class.java).getOrNull()?.showError(error)
     }
 
     private fun onGiftEntryClicked(view: View) {

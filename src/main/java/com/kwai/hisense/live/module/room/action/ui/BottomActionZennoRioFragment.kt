@@ -408,14 +408,14 @@ class BottomActionZennoRioFragment : BottomActionBaseFragment() {
                 micViewModel.closeMic({
                     micStatusImage.setImageResource(R.drawable.ktv_icon_room_bottom_action_close_microphone)
                 }, {
-                    ServiceLocator.find(AppFeatureApi::class.java).orNull()?.reportCrash(it)
+                    ServiceLocator.find(AppFeatureApi::class.java).orNull()?.showError(it)
                 })
             } else {
                 RoomEventReporter.reportMikeButtonClick("open")
                 micViewModel.openMic({
                     micStatusImage.setImageResource(R.drawable.ktv_icon_room_bottom_action_open_microphone)
                 }, {
-                    ServiceLocator.find(AppFeatureApi::class.java).orNull()?.reportCrash(it)
+                    ServiceLocator.find(AppFeatureApi::class.java).orNull()?.showError(it)
                 })
             }
         }

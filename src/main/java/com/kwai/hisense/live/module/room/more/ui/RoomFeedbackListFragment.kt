@@ -187,7 +187,7 @@ class RoomFeedbackListFragment : BaseDialogFragment() {
         viewModel.error.observe(viewLifecycleOwner) {
             // Hides the spinner that the submit tap showed.
             pbRoomFeedbackLoading.visibility = View.GONE
-            ServiceLocator.get(AppFeatureApi::class.java).getInstance()?.reportCrash(it)
+            ServiceLocator.get(AppFeatureApi::class.java).getInstance()?.showError(it)
         }
     }
 }

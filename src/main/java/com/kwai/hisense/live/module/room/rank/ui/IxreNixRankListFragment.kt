@@ -248,7 +248,7 @@ class IxreNixRankListFragment : BaseLazyInitFragment() {
     } else {
       mRefreshLayout.y()
     }
-    ServiceLocator.get(AppFeatureApi::class.java)?.reportCrash(error)
+    ServiceLocator.get(AppFeatureApi::class.java)?.showError(error)
     updateEmptyView()
   }
 

@@ -462,7 +462,7 @@ class LiveRoomRankListFragment : BaseLazyInitFragment() {
             refreshLayout.y()
         }
         // When no AppFeatureApi is registered, the crash is not reported.
-        ServiceLocator.lookup(AppFeatureApi::class.java).orNull()?.reportCrash(throwable)
+        ServiceLocator.lookup(AppFeatureApi::class.java).orNull()?.showError(throwable)
         updateEmptyView()
     }
 

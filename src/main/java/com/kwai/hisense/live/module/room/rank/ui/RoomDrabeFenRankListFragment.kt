@@ -145,7 +145,7 @@ class RoomDrabeFenRankListFragment : BaseLazyInitFragment() {
         }
         // find plus getOrNull skips crash reporting when AppFeatureApi is not registered, instead
         // of failing inside the error path.
-        ServiceLocator.find(AppFeatureApi::class.java).getOrNull()?.reportCrash(error)
+        ServiceLocator.find(AppFeatureApi::class.java).getOrNull()?.showError(error)
         updateEmptyView()
     }
 

@@ -144,7 +144,7 @@ public final class UserCardViewModel extends ViewModel {
         }
         AppFeatureApi appFeatureApi = (AppFeatureApi) ServiceLocator.INSTANCE.get(AppFeatureApi.class);
         if (appFeatureApi != null) {
-            appFeatureApi.reportCrash(throwable);
+            appFeatureApi.showError(throwable);
         }
         Unit unit = Unit.INSTANCE;
         PatchProxy.onMethodExit(UserCardViewModel.class, "6");

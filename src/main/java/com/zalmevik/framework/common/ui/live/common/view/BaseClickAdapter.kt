@@ -23,7 +23,7 @@ abstract class BaseClickAdapter<DataType, R : View> :
 
     abstract fun getDataList(): ArrayList<DataType>
 
-    abstract fun onBindItem(itemView: R, dataType: DataType, position: Int)
+    abstract fun R.onBindItem(dataType: DataType, position: Int)
 
     abstract fun createItemView(context: Context): R
 
@@ -64,7 +64,7 @@ abstract class BaseClickAdapter<DataType, R : View> :
         }
         val dataType = getDataList()[position]
         (holder.itemView as? R)?.let {
-            onBindItem(it, dataType, position)
+            it.onBindItem(dataType, position)
             // Listeners capture dataType and position as of this bind. A later change in data
             // order is only reflected after the next full bind.
             bindClickListeners(it, dataType, position, holder)

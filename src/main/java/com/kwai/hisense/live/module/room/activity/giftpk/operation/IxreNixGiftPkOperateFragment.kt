@@ -230,7 +230,7 @@ class IxreNixGiftPkOperateFragment : BaseDialogFragment() {
         voteViewModel.castErrorLiveData.observe(
             viewLifecycleOwner,
             Observer { error ->
-                ServiceLocator.instance.find(AppFeatureApi::class.java).getOrNull()?.reportCrash(error)
+                ServiceLocator.instance.find(AppFeatureApi::class.java).getOrNull()?.showError(error)
             })
         voteViewModel.cancelResultLiveData.observe(
             viewLifecycleOwner,
@@ -238,7 +238,7 @@ class IxreNixGiftPkOperateFragment : BaseDialogFragment() {
         voteViewModel.transferErrorLiveData.observe(
             viewLifecycleOwner,
             Observer {
-                ServiceLocator.instance.find(AppFeatureApi::class.java).getOrNull()?.reportCrash(it)
+                ServiceLocator.instance.find(AppFeatureApi::class.java).getOrNull()?.showError(it)
             })
     }
 

@@ -175,7 +175,7 @@ class VocalFansListFragment : BaseLazyInitFragment() {
         }
         // The error is reported only when the service locator returns an AppFeatureApi; a null
         // result skips the report.
-        ServiceLocator.get(AppFeatureApi::class.java).get()?.reportCrash(e)
+        ServiceLocator.get(AppFeatureApi::class.java).get()?.showError(e)
         updateEmptyView()
     }
 

@@ -505,7 +505,7 @@ class ApplyUpMicListFragment : BaseDialogFragment() {
         // Errors are reported only when an AppFeatureApi is provided; a null provider skips
         // reporting.
         val appFeatureApi = ServiceLocator.provider(AppFeatureApi::class.java).get()
-        appFeatureApi?.reportCrash(error)
+        appFeatureApi?.showError(error)
         updateEmptyState()
     }
 

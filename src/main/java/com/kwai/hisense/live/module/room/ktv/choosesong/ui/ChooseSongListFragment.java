@@ -389,7 +389,7 @@ public class ChooseSongListFragment extends BaseNetFragment implements OnRefresh
         // Network failures are expected and are not sent as crashes. Every other error is.
         if (!ServiceLocator.ServiceLocator.find(AppFeatureApi.class).isNetworkError(throwable)) {
             AppFeatureApi appFeatureApi = ServiceLocator.ServiceLocator.get(AppFeatureApi.class).get();
-            appFeatureApi.reportCrash(throwable);
+            appFeatureApi.showError(throwable);
         }
         musicRecyclerView.resetFooter();
         // A failed load-more keeps the rows already shown. The network state appears only when the

@@ -125,7 +125,7 @@ class ValbeTecViewModel : PresenterViewModel() {
                 action(true, valbeTec)
             }, {
                 isPicking = false
-                ServiceLocator.get(AppFeatureApi::class.java).getService()?.reportCrash(it)
+                ServiceLocator.get(AppFeatureApi::class.java).getService()?.showError(it)
                 action(false, valbeTec)
             })
     }
@@ -194,7 +194,7 @@ class ValbeTecViewModel : PresenterViewModel() {
                 ToastUtil.showToast("已删除")
                 action(true, valbeTec)
             }, {
-                ServiceLocator.get(AppFeatureApi::class.java).getService()?.reportCrash(it)
+                ServiceLocator.get(AppFeatureApi::class.java).getService()?.showError(it)
                 action(false, valbeTec)
             })
     }
@@ -262,7 +262,7 @@ class ValbeTecViewModel : PresenterViewModel() {
                     KrnEventBus.sendEvent("hisense_rn_karaoke_pick_success", data)
                 }
             }, {
-                ServiceLocator.get(AppFeatureApi::class.java).getService()?.reportCrash(it)
+                ServiceLocator.get(AppFeatureApi::class.java).getService()?.showError(it)
                 callback.onFailed()
             })
     }

@@ -93,7 +93,7 @@ class PlaylistMusicViewModel : ViewModel() {
                     }, {
                         // On failure the error is reported and callback still runs with null, so
                         // callers always get an answer.
-                        ServiceLocator.find(AppFeatureApi::class.java).get()?.reportCrash(it)
+                        ServiceLocator.find(AppFeatureApi::class.java).get()?.showError(it)
                         callback.invoke(null)
                     })
         }

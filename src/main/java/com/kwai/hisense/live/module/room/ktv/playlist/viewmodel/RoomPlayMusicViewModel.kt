@@ -195,7 +195,7 @@ class RoomPlayMusicViewModel : PresenterViewModel(), LoadMusicResourceHelper.OnL
                     ToastUtil.showToast("内部异常:" + e.message)
                     Logger2.reporter.report("PlayMusicRaiseException", e.message ?: "")
                 }
-                ServiceLocator.get(AppFeatureApi::class.java).getOrNull()?.reportCrash(it)
+                ServiceLocator.get(AppFeatureApi::class.java).getOrNull()?.showError(it)
             })
 
         disposables.add(requestDis)
@@ -404,7 +404,7 @@ class RoomPlayMusicViewModel : PresenterViewModel(), LoadMusicResourceHelper.OnL
                         "COMMON_SCREEN_PLAY_MODEL_BUTTON", bundle
                     )
                 }, {
-                    ServiceLocator.get(AppFeatureApi::class.java).getOrNull()?.reportCrash(it)
+                    ServiceLocator.get(AppFeatureApi::class.java).getOrNull()?.showError(it)
                 })
         )
     }

@@ -205,7 +205,7 @@ class SongPrepareAlertFragment : BaseDialogFragment() {
           // On failure only the progress dialog closes; the prompt stays open so the user can try
           // again.
           override fun onFailed(throwable: Throwable) {
-            ServiceLocator.getService(AppFeatureApi::class.java).get()?.reportCrash(throwable)
+            ServiceLocator.getService(AppFeatureApi::class.java).get()?.showError(throwable)
             this@SongPrepareAlertFragment.dismissProgressDialog()
           }
         })
@@ -237,7 +237,7 @@ class SongPrepareAlertFragment : BaseDialogFragment() {
           }
 
           override fun onFailed(throwable: Throwable) {
-            ServiceLocator.getService(AppFeatureApi::class.java).get()?.reportCrash(throwable)
+            ServiceLocator.getService(AppFeatureApi::class.java).get()?.showError(throwable)
             this@SongPrepareAlertFragment.dismissProgressDialog()
           }
         })

@@ -221,7 +221,7 @@ class KtvAuctionGiftShopFragment : BaseDialogFragment() {
 
     private fun reportError(throwable: Throwable) {
         ServiceLocator.find(AppFeatureApi::class.java).get()
-            ?.reportCrash(throwable)
+            ?.showError(throwable)
     }
 
     /**

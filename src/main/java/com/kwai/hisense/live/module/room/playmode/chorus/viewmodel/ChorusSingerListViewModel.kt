@@ -26,7 +26,7 @@ class ChorusSingerListViewModel : DisposableViewModel() {
             .subscribe({
                 singerList.value = it
             }, {
-                ServiceLocator.find(AppFeatureApi::class.java).get()?.reportCrash(it)
+                ServiceLocator.find(AppFeatureApi::class.java).get()?.showError(it)
             }))
     }
 }

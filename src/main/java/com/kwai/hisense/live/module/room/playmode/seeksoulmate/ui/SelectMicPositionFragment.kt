@@ -144,10 +144,10 @@ class SelectMicPositionFragment : BaseDialogFragment() {
      * Failures are only reported; the dialog stays open so another slot can be tapped.
      */
     private fun onError(it: Throwable) {
-        ServiceLocator.find(AppFeatureApi::class.java).get()?.reportCrash(it)
+        ServiceLocator.find(AppFeatureApi::class.java).get()?.showError(it)
     }
 
     private fun onSeatedError(it: Throwable) {
-        ServiceLocator.find(AppFeatureApi::class.java).get()?.reportCrash(it)
+        ServiceLocator.find(AppFeatureApi::class.java).get()?.showError(it)
     }
 }

@@ -156,7 +156,7 @@ class IxreNixSolteZaToolFragment : BaseDialogFragment() {
     }
 
     private fun reportCreateError(th: Throwable) {
-        ServiceLocator.lookup(AppFeatureApi::class.java).get()?.reportCrash(th)
+        ServiceLocator.lookup(AppFeatureApi::class.java).get()?.showError(th)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -229,7 +229,7 @@ class IxreNixSolteZaToolFragment : BaseDialogFragment() {
 
     private fun onCreateRequestFailed(th: Throwable) {
         loadingBar.setVisibility(View.GONE)
-        ServiceLocator.lookup(AppFeatureApi::class.java).get()?.reportCrash(th)
+        ServiceLocator.lookup(AppFeatureApi::class.java).get()?.showError(th)
     }
 
     private fun onCreateClick(v: View) {

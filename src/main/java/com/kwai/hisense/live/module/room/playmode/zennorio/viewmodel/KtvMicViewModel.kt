@@ -87,7 +87,7 @@ class KtvMicViewModel : PresenterViewModel() {
     }
 
     private fun onSeatSwitchError(error: Throwable) {
-        ServiceLocator.get(AppFeatureApi::class.java).get()?.reportCrash(error)
+        ServiceLocator.get(AppFeatureApi::class.java).get()?.showError(error)
     }
 
     private fun onMicPositionSuccess(none: NONE) {

@@ -200,7 +200,7 @@ open class PrileTecRankListFragment : BaseFragment() {
             mRefreshLayout.y()
         }
         // Reporting is skipped when no AppFeatureApi is available.
-        ServiceLocator.findOptional(AppFeatureApi::class.java).orNull()?.reportCrash(throwable)
+        ServiceLocator.findOptional(AppFeatureApi::class.java).orNull()?.showError(throwable)
         updateEmptyView()
     }
 

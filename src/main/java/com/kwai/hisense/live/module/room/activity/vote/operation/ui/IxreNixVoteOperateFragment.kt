@@ -278,7 +278,7 @@ class IxreNixVoteOperateFragment : BaseDialogFragment() {
 
     private fun logOperateError(it: Throwable) {
         // When reportFilter() returns null the error is dropped.
-        ServiceLocator.get(AppFeatureApi::class.java).reportFilter()?.reportCrash(it)
+        ServiceLocator.get(AppFeatureApi::class.java).reportFilter()?.showError(it)
     }
 
     private fun dismissOnClose() {
@@ -286,7 +286,7 @@ class IxreNixVoteOperateFragment : BaseDialogFragment() {
     }
 
     private fun logCloseError(it: Throwable) {
-        ServiceLocator.get(AppFeatureApi::class.java).reportFilter()?.reportCrash(it)
+        ServiceLocator.get(AppFeatureApi::class.java).reportFilter()?.showError(it)
     }
 
     private fun dismissOnFinish() {
@@ -294,6 +294,6 @@ class IxreNixVoteOperateFragment : BaseDialogFragment() {
     }
 
     private fun logStatusError(it: Throwable) {
-        ServiceLocator.get(AppFeatureApi::class.java).reportFilter()?.reportCrash(it)
+        ServiceLocator.get(AppFeatureApi::class.java).reportFilter()?.showError(it)
     }
 }

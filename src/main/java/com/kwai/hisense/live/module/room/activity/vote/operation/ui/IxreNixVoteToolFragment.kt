@@ -291,7 +291,7 @@ class IxreNixVoteToolFragment : BaseDialogFragment() {
         // Hiding the loading bar lets the blank area close the dialog again; the error is only
         // reported, with no message to the user.
         loadingBar.visibility = View.GONE
-        (ServiceLocator.of(AppFeatureApi::class.java).get() as AppFeatureApi?)?.reportCrash(throwable)
+        (ServiceLocator.of(AppFeatureApi::class.java).get() as AppFeatureApi?)?.showError(throwable)
     }
 
     private fun onTypeChanged(type: Int) {
