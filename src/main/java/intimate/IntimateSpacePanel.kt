@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager
 import app.ui.constants.WebUrls
 import app.util6.ClickThrottle
 import com.kwai.sun.hisense.ui.main.TabPagerAdapter
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.zalmevik.component.component.gift.ui.view.ImChatCategoryView
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.hisense.live.data.model.IxreNixUserDetail
@@ -45,11 +45,11 @@ object IntimateSpacePanel {
         ruleIv?.setOnClickListener {
             onRuleClick(it)
         }
-        tabLayout.j(TabSelectListener(ruleIv))
+        tabLayout.addOnTabSelectedListener(TabSelectListener(ruleIv))
         tabLayout.setupWithViewPager(viewpagerRelationList, false)
         // categoryViewList is indexed by tab position, so it needs at least tabCount entries.
         for (i in 0 until tabLayout.tabCount) {
-            tabLayout.getTabAt(i)?.p(categoryViewList[i])
+            tabLayout.getTabAt(i)?.setCustomView(categoryViewList[i])
         }
 
 
@@ -72,7 +72,7 @@ object IntimateSpacePanel {
      */
     class TabSelectListener(val view: View?) : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.Tab) {
-            val categoryItem = tab.d()
+            val categoryItem = tab.getCustomView()
             if (categoryItem is ImChatCategoryView) {
                 categoryItem?.apply {
                     setTabSelected(true)
@@ -86,7 +86,7 @@ object IntimateSpacePanel {
          * Rule visibility is left alone here; the next selection sets it.
          */
         override fun onTabUnselected(tab: TabLayout.Tab) {
-            val categoryItem = tab.d()
+            val categoryItem = tab.getCustomView()
             if (categoryItem is ImChatCategoryView) {
                 categoryItem?.apply {
                     setTabSelected(false)

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import app.adapter.FragmentPagerAdapter2
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.zalmevik.component.component.gift.ui.GiftShopListFragment
 import com.zalmevik.component.component.gift.ui.view.ImChatCategoryView
 import com.zalmevik.framework.common.model.gift.NewGiftMarketInfoResponse
@@ -74,15 +74,15 @@ object GiftShopTabHelper {
         // Keeps every page alive, so switching tabs never recreates a list fragment.
         viewPagerGiftShopContainer.offscreenPageLimit = fragments.size
 
-        tabLayout.j(object : TabLayout.OnTabSelectedListener {
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                (tab.d() as? ImChatCategoryView)?.apply {
+                (tab.getCustomView() as? ImChatCategoryView)?.apply {
                     setTabSelected(true)
                 }
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
-                (tab.d() as? ImChatCategoryView)?.apply {
+                (tab.getCustomView() as? ImChatCategoryView)?.apply {
                     setTabSelected(false)
                 }
             }
@@ -90,11 +90,11 @@ object GiftShopTabHelper {
             override fun onTabReselected(tab: TabLayout.Tab) {
             }
         })
-        tabLayout.Q(viewPagerGiftShopContainer, false)
+        tabLayout.setupWithViewPager(viewPagerGiftShopContainer, false)
         // categoryViewList is indexed by tab position, so it needs one view for each tab.
         for (tabIndex in 0 until tabLayout.tabCount) {
-            val tab = tabLayout.D(tabIndex)
-            tab?.p(categoryViewList[tabIndex])
+            val tab = tabLayout.getTabAt(tabIndex)
+            tab?.setCustomView(categoryViewList[tabIndex])
         }
 
         // 根据默认 tabType 自动选中对应的 tab

@@ -31,7 +31,7 @@ import app.util8.NetworkUtils2;
 import com.kwai.module.component.common.utils.ResourceUtils;
 import app.util8.ThreadUtils2;
 
-import com.google.android.material.tablayout2.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
 import com.zalmevik.framework.common.tools.modules.base.log.LogManager;
 import com.zalmevik.framework.common.ui.ui.view.RSeekBar;
@@ -259,9 +259,9 @@ public class StickerFragment extends BaseFragment implements
         if (viewPager == null || indicator == null || pagerAdapter == null) {
             return;
         }
-        TabLayout.d_2 tab = indicator.D(newIndex);
+        TabLayout.Tab tab = indicator.getTabAt(newIndex);
         if (tab != null) {
-            tab.m();
+            tab.select();
         }
 
         StickerItemFragment itemFragment = (StickerItemFragment) pagerAdapter.getFragment(newIndex);
@@ -826,12 +826,12 @@ public class StickerFragment extends BaseFragment implements
         // Rebuilt every time so it holds exactly the custom tab views of the current list.
         tabViews.clear();
         for (int i = 0; i < stickerResList.size(); i++) {
-            TabLayout.d_2 tab = indicator.D(i);
+            TabLayout.Tab tab = indicator.getTabAt(i);
             if (tab != null) {
-                tab.o(R.layout.item_tab_sticker_shoot);
-                if (tab.d() != null) {
-                    setTabTextColor(tab.d());
-                    tabViews.add(tab.d());
+                tab.setCustomView(R.layout.item_tab_sticker_shoot);
+                if (tab.getCustomView() != null) {
+                    setTabTextColor(tab.getCustomView());
+                    tabViews.add(tab.getCustomView());
                 }
             }
         }
@@ -843,15 +843,15 @@ public class StickerFragment extends BaseFragment implements
             for (int i = 0; i < stickerResList.size(); i++) {
                 StickerResEntity stickerResEntity = stickerResList.get(i);
                 if (stickerResEntity != null) {
-                    TabLayout.d_2 tab = indicator.D(i);
+                    TabLayout.Tab tab = indicator.getTabAt(i);
                     if (tab != null) {
                         RedSpotEntity spotEntity = stickerResEntity.getRedSpotEntity();
                         boolean needShow = preloadData.isNeedShowRedDot(spotEntity);
 
                         if (needShow && i < indicator.getTabCount()) {
-                            tab.f();
+                            tab.getOrCreateBadge();
                         } else {
-                            tab.k();
+                            tab.removeBadge();
                         }
                     }
                 }
@@ -989,10 +989,10 @@ public class StickerFragment extends BaseFragment implements
         if (preloadData == null || ListUtils.isEmpty(stickerResList) || position < 0 || position >= stickerResList.size()) {
             return;
         }
-        if (indicator == null || indicator.D(position) == null) {
+        if (indicator == null || indicator.getTabAt(position) == null) {
             return;
         }
-        indicator.D(position).k();
+        indicator.getTabAt(position).removeBadge();
         preloadData.updateCatRedDotStatus(stickerResList.get(position));
     }
 

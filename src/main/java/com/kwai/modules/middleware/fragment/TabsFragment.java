@@ -15,7 +15,7 @@ import androidx.fragment.app.k;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.tablayout2.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 import com.kwai.modules.base.log.AppLog;
 import com.kwai.modules.middleware.R;
 
@@ -163,9 +163,9 @@ public abstract class TabsFragment extends BFragment {
             for (int i = 0; i < mTabs.size(); i++) {
                 TabInfo tabInfo = mTabs.get(i);
                 if (tabInfo.isShowTip()) {
-                    TabLayout.d tab = mTabLayout.a(i);
+                    TabLayout.Tab tab = mTabLayout.getTabAt(i);
                     if (tab != null) {
-                        tab.e();
+                        tab.getOrCreateBadge();
                     }
                 }
             }
@@ -176,13 +176,13 @@ public abstract class TabsFragment extends BFragment {
         // -1 for a null or unknown tab fails the range check, so nothing changes.
         int position = getPositionOfTab(tab);
         if (position >= 0 && position < mTabLayout.getTabCount()) {
-            TabLayout.d tabLayout = mTabLayout.a(position);
+            TabLayout.Tab tabLayout = mTabLayout.getTabAt(position);
             if (tabLayout != null) {
                 // showTip selects e(); otherwise f() is called.
                 if (tab.isShowTip()) {
-                    tabLayout.e();
+                    tabLayout.getOrCreateBadge();
                 } else {
-                    tabLayout.f();
+                    tabLayout.removeBadge();
                 }
             }
         }
@@ -199,12 +199,12 @@ public abstract class TabsFragment extends BFragment {
 
         // 为TabLayout的Tab项目添加图标资源
         for (int i = 0; i < mTabs.size(); i++) {
-            TabLayout.d tab = mTabLayout.a(i);
+            TabLayout.Tab tab = mTabLayout.getTabAt(i);
             if (tab != null) {
                 int resId = (mTabs.get(i)).getIconRes();
                 // An icon resource of 0 means the tab has no icon.
                 if (0 != resId) {
-                    tab.c(resId);
+                    tab.setIcon(resId);
                 }
             }
         }

@@ -15,8 +15,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.selnovel.image.KwaiImageView
-import com.google.android.material.tablayout2.TabLayout
-import com.google.android.material.tablayout2.a_2
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
@@ -39,7 +39,7 @@ class GalvoVioFragment : BaseDialogFragment() {
     private lateinit var tlGalvoVio: TabLayout
     private lateinit var pagerGalvoVio: ViewPager2
     private var tabViews: MutableList<TorreNorCatagoryView> = mutableListOf()
-    private var tabLayoutMediator: a_2? = null
+    private var tabLayoutMediator: TabLayoutMediator? = null
     private lateinit var ivGalvoVioGiftTotalCount: TextView
     private lateinit var ivGalvoVioGiftTips: ImageView
     private lateinit var ivGalvoVioImage: KwaiImageView
@@ -114,7 +114,7 @@ class GalvoVioFragment : BaseDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        tabLayoutMediator?.b()
+        tabLayoutMediator?.detach()
     }
 
     override fun onStart() {
@@ -187,40 +187,40 @@ class GalvoVioFragment : BaseDialogFragment() {
             adapter = galvoVioPagerAdapter
         }
 
-        tlGalvoVio.j(object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(tab: TabLayout.f_2) {
-                val view = tab.d() as? TorreNorCatagoryView
+        tlGalvoVio.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                val view = tab.getCustomView() as? TorreNorCatagoryView
                 (view)?.setTabSelected(true)
                 // Position 0 shows the gift icon; any other position shows the exposure icon.
-                ivGalvoVioGiftTips.setImageResource(if (tab.g() == 0) R.drawable.icon_music_rank_feed_gift else R.drawable.icon_feed_gift_exposure_shard_count)
+                ivGalvoVioGiftTips.setImageResource(if (tab.getPosition() == 0) R.drawable.icon_music_rank_feed_gift else R.drawable.icon_feed_gift_exposure_shard_count)
             }
 
-            override fun onTabUnselected(tab: TabLayout.f_2) {
-                val view = tab.d() as? TorreNorCatagoryView
+            override fun onTabUnselected(tab: TabLayout.Tab) {
+                val view = tab.getCustomView() as? TorreNorCatagoryView
                 (view)?.setTabSelected(false)
             }
 
-            override fun onTabReselected(tab: TabLayout.f_2) {
+            override fun onTabReselected(tab: TabLayout.Tab) {
 
             }
         })
         // Kept in a field so onDestroyView can reach it after the view is gone.
-        tabLayoutMediator = a_2(
+        tabLayoutMediator = TabLayoutMediator(
             tlGalvoVio,
             pagerGalvoVio,
-            a_2.b_2 { tab, position -> bindTab(tab, position) }).also { it.a() }
+            TabLayoutMediator.TabConfigurationStrategy { tab, position -> bindTab(tab, position) }).also { it.attach() }
         // Also sets the custom view on each tab right after attach, reusing the same
         // TorreNorCatagoryView instances that bindTab uses.
         for (i in 0 until tlGalvoVio.tabCount) {
-            val tab = tlGalvoVio.D(i)
-            tab?.p(tabViews[i])
+            val tab = tlGalvoVio.getTabAt(i)
+            tab?.setCustomView(tabViews[i])
         }
 
         ViewPagerHelper.configure(pagerGalvoVio)
     }
 
-    private fun bindTab(tab: TabLayout.f_2, position: Int) {
-        tab.p(tabViews[position])
+    private fun bindTab(tab: TabLayout.Tab, position: Int) {
+        tab.setCustomView(tabViews[position])
     }
 
 

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.selnovel.image.KwaiImageView
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.zalmevik.component.component.gift.ui.GiftShopListFragment
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.feature.api.ktv.event.DiamondChangeEvent
@@ -142,13 +142,13 @@ class GiftShopFragment : DialogFragment() {
         // Keeps every page alive while swiping, so no page is torn down when it is off screen.
         viewPagerGiftShopContainer.offscreenPageLimit = fragments.size
 
-        tabLayout.j(object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(tab: TabLayout.f_2) {
-                if (tab.d() is ImChatCategoryView) {
-                    (tab.d() as? ImChatCategoryView)?.setTabSelected(true)
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                if (tab.getCustomView() is ImChatCategoryView) {
+                    (tab.getCustomView() as? ImChatCategoryView)?.setTabSelected(true)
                 }
 
-                if (specialTabIndex == tab.g()) {
+                if (specialTabIndex == tab.getPosition()) {
                     groupGoldDiamondInfo.visibility = View.GONE
                     groupExposureShardInfo.visibility = View.VISIBLE
                     textGiftShopExposureSendHistory.visibility = View.VISIBLE
@@ -159,23 +159,23 @@ class GiftShopFragment : DialogFragment() {
                 }
             }
 
-            override fun onTabUnselected(tab: TabLayout.f_2) {
-                if (tab.d() is ImChatCategoryView) {
-                    (tab.d() as? ImChatCategoryView)?.setTabSelected(false)
+            override fun onTabUnselected(tab: TabLayout.Tab) {
+                if (tab.getCustomView() is ImChatCategoryView) {
+                    (tab.getCustomView() as? ImChatCategoryView)?.setTabSelected(false)
                 }
             }
 
-            override fun onTabReselected(tab: TabLayout.f_2) {
+            override fun onTabReselected(tab: TabLayout.Tab) {
             }
         })
 
-        tabLayout.Q(viewPagerGiftShopContainer, false)
+        tabLayout.setupWithViewPager(viewPagerGiftShopContainer, false)
 
         // Indexes tabIndicatorViews by the tab layout's count. This relies on that count equalling
         // tabNames' size, one tab per page.
         for (i in 0 until tabLayout.tabCount) {
-            val newTab = tabLayout.D(i)
-            newTab?.p(tabIndicatorViews[i])
+            val newTab = tabLayout.getTabAt(i)
+            newTab?.setCustomView(tabIndicatorViews[i])
         }
 
         // The first tab of type 1 is preferred. indexOfFirst gives -1 when there is none, which

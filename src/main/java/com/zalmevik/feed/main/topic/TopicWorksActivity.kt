@@ -21,7 +21,7 @@ import com.didi.drouter.annotation.Router
 import com.facebook.imagepipeline.request.ImageRequest
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.feed.main.common.data.FeedDataClient
 import com.zalmevik.feed.main.topic.model.TopicInfoResponse
@@ -247,11 +247,11 @@ class TopicWorksActivity : BaseActivity() {
         // Both pages stay alive while switching, so each tab keeps its loaded list.
         vpTopicWorks.offscreenPageLimit = 2
         // 处理选中事件
-        tlTopicWorks.j(TopicTabSelectedListener())
+        tlTopicWorks.addOnTabSelectedListener(TopicTabSelectedListener())
         tlTopicWorks.setupWithViewPager(vpTopicWorks)
         for (i in 0 until tlTopicWorks.getTabCount()) {
-            val tab = tlTopicWorks.D(i)
-            tab?.p(tabViews[i])
+            val tab = tlTopicWorks.getTabAt(i)
+            tab?.setCustomView(tabViews[i])
         }
 
         // 默认选中第一个
@@ -324,21 +324,21 @@ class TopicWorksActivity : BaseActivity() {
     }
 
     class TopicTabSelectedListener : TabLayout.OnTabSelectedListener {
-        override fun onTabSelected(tab: TabLayout.f_2) {
-            if (tab.d() is TorreNorCatagoryView) {
-                val uv = tab.d() as TorreNorCatagoryView
+        override fun onTabSelected(tab: TabLayout.Tab) {
+            if (tab.getCustomView() is TorreNorCatagoryView) {
+                val uv = tab.getCustomView() as TorreNorCatagoryView
                 uv.setTabSelected(true)
             }
         }
 
-        override fun onTabUnselected(tab: TabLayout.f_2) {
-            if (tab.d() is TorreNorCatagoryView) {
-                val uv = tab.d() as TorreNorCatagoryView
+        override fun onTabUnselected(tab: TabLayout.Tab) {
+            if (tab.getCustomView() is TorreNorCatagoryView) {
+                val uv = tab.getCustomView() as TorreNorCatagoryView
                 uv.setTabSelected(false)
             }
         }
 
-        override fun onTabReselected(tab: TabLayout.f_2) {}
+        override fun onTabReselected(tab: TabLayout.Tab) {}
     }
 
     companion object {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.core.util.Pair
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.kwai.module.component.media.gallery.config.PageType
 import com.kwai.module.component.media.gallery.config.PhotoPickConfig
 import com.kwai.module.component.media.gallery.config.TabOrder

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
 import com.google.android.material.appbar.AppBarLayout
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.base.log.page.Analytics
 import com.kwai.common.android.ActivityUtils

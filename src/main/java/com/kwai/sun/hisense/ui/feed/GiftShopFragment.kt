@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.selnovel.image.KwaiImageView
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.zalmevik.feature.api.ktv.event.DiamondChangeEvent
 import com.kwai.hisense.framework.model.gift.NewGiftMarketInfoResponse
 import com.kwai.module.component.common.utils.ToastUtil
@@ -350,22 +350,22 @@ class GiftShopFragment : DialogFragment() {
       // Keeps every page attached, so fragmentAt() and getFragment() can reach any tab when
       // refreshing lists or reading the selected sku.
       viewPagerGiftShopContainer.offscreenPageLimit = fragments.size
-      tabLayout.j(object : TabLayout.OnTabSelectedListener {
-        override fun onTabSelected(tab: TabLayout.f_2) {
-          (tab.d() as? ImChatCategoryView)?.setTabSelected(true)
+      tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: TabLayout.Tab) {
+          (tab.getCustomView() as? ImChatCategoryView)?.setTabSelected(true)
         }
 
-        override fun onTabUnselected(tab: TabLayout.f_2) {
-          (tab.d() as? ImChatCategoryView)?.setTabSelected(false)
+        override fun onTabUnselected(tab: TabLayout.Tab) {
+          (tab.getCustomView() as? ImChatCategoryView)?.setTabSelected(false)
         }
 
-        override fun onTabReselected(tab: TabLayout.f_2) {
+        override fun onTabReselected(tab: TabLayout.Tab) {
         }
 
       })
-      tabLayout.Q(viewPagerGiftShopContainer, false)
+      tabLayout.setupWithViewPager(viewPagerGiftShopContainer, false)
       for (i in 0 until tabLayout.tabCount) {
-        tabLayout.D(i)?.p(tabViews[i])
+        tabLayout.getTabAt(i)?.setCustomView(tabViews[i])
       }
       // indexOfFirst gives -1 when no tab has type 1, so the pager falls back to the first tab.
       // For example, types [0, 1, 2] select index 1, and types [0, 2] select index 0.

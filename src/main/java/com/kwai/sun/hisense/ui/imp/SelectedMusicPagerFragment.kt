@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.KanasReporter
-import com.google.android.material.tablayout2.TabLayout
-import com.google.android.material.tablayout2.TabLayoutMediator
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.imp.ui.SelectedMusicCategoryView

@@ -25,7 +25,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.viewpager.widget.ViewPager
 import com.selnovel.image.KwaiImageView
 import com.google.android.material.appbar.AppBarLayout
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.component.album.GallerySelectorListener
 import com.zalmevik.component.album.model.BaseGalleryMedia
@@ -362,11 +362,11 @@ class SongStationFragment : BaseFragment() {
         })
 
         // 绑定tablayout和viewpager以及切换效果
-        tabLayout.j(SongStationTabListener())
-        tabLayout.Q(viewPager, false)
+        tabLayout.addOnTabSelectedListener(SongStationTabListener())
+        tabLayout.setupWithViewPager(viewPager, false)
         for (i in 0 until tabLayout.tabCount) {
-            val tab = tabLayout.D(i)
-            tab?.p(tabToList[i])
+            val tab = tabLayout.getTabAt(i)
+            tab?.setCustomView(tabToList[i])
         }
         val diff = System.currentTimeMillis() - now
         ModuleLogger.info(Logger2.ImLogger, TAG, "setup diff: $diff")

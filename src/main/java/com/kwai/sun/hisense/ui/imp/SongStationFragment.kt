@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewOutlineProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.zalmevik.component.component.gift.ui.view.ImChatCategoryView
 import display.ScreenUtils
 import music.viewmodel.MusicHomeViewModel

@@ -21,7 +21,7 @@ import com.bumptech.glide.request.a.c_2
 import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.gyf.immersionbar.ImmersionBar
 import com.kwai.sun.hisense.HisenseApplication
 import com.kwai.sun.hisense.R
@@ -201,13 +201,13 @@ class TopicWorksActivity : BaseActivity() {
         vpTopicWorks.addOnPageChangeListener(PageChangeListener())
         // Two pages in total, so both stay alive while switching tabs.
         vpTopicWorks.offscreenPageLimit = 2
-        tlTopicWorks.a(TabSelectionListener())
+        tlTopicWorks.addOnTabSelectedListener(TabSelectionListener())
         tlTopicWorks.setupWithViewPager(vpTopicWorks)
 
         // Tabs exist only after setupWithViewPager, so custom views are attached here. Tab i takes
         // categoryViews[i], so the tab count must not exceed the number of titles.
         for (i in 0..(tlTopicWorks.tabCount - 1)) {
-            tlTopicWorks.a(i)?.a(categoryViews[i]);
+            tlTopicWorks.getTabAt(i)?.setCustomView(categoryViews[i]);
         }
 
         // The first tab's selected look is set by hand rather than left to the selection listener.
@@ -262,22 +262,22 @@ class TopicWorksActivity : BaseActivity() {
     }
 
     class TabSelectionListener : TabLayout.OnTabSelectedListener {
-        override fun onTabReselected(tab: TabLayout.d) {
+        override fun onTabReselected(tab: TabLayout.Tab) {
         }
 
-        override fun onTabUnselected(tab: TabLayout.d) {
+        override fun onTabUnselected(tab: TabLayout.Tab) {
             // Tabs without a UserWorkCatagoryView custom view are ignored.
-            if (tab.a() is UserWorkCatagoryView) {
-                var view = tab.a() as UserWorkCatagoryView
+            if (tab.getCustomView() is UserWorkCatagoryView) {
+                var view = tab.getCustomView() as UserWorkCatagoryView
                 view.setTabSelected(false)
             }
 
 
         }
 
-        override fun onTabSelected(tab: TabLayout.d) {
-            if (tab.a() is UserWorkCatagoryView) {
-                var view = tab.a() as UserWorkCatagoryView
+        override fun onTabSelected(tab: TabLayout.Tab) {
+            if (tab.getCustomView() is UserWorkCatagoryView) {
+                var view = tab.getCustomView() as UserWorkCatagoryView
                 view.setTabSelected(true)
 
             }

@@ -19,8 +19,8 @@ import app.pager2.FragmentListAdapter
 import service.ServiceLocator
 import app.util6.ClickThrottle
 import com.selnovel.image.KwaiImageView
-import com.google.android.material.tablayout2.TabLayout
-import com.google.android.material.tablayout2.TabLayoutMediator
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
@@ -118,7 +118,7 @@ class GalvoVioFragment : BaseDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        tabLayoutMediator?.b()
+        tabLayoutMediator?.detach()
     }
 
     override fun onStart() {
@@ -205,12 +205,12 @@ class GalvoVioFragment : BaseDialogFragment() {
         // A limit of 2 keeps both list pages alive, so switching tabs does not rebuild them.
         pager.offscreenPageLimit = 2
         pager.adapter = adapter
-        tabLayout.j(object : TabLayout.OnTabSelectedListener {
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                (tab.d() as? TorreNorCatagoryView)?.setTabSelected(true)
+                (tab.getCustomView() as? TorreNorCatagoryView)?.setTabSelected(true)
                 // The tip icon follows the selected tab: index 0 gets one icon, any other index
                 // the second.
-                giftTipsView.setImageResource(if (tab.g() == 0) {
+                giftTipsView.setImageResource(if (tab.getPosition() == 0) {
                     R.drawable.icon_music_rank_feed_gift
                 } else {
                     R.drawable.icon_feed_gift_exposure_shard_count
@@ -218,22 +218,22 @@ class GalvoVioFragment : BaseDialogFragment() {
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
-                (tab.d() as? TorreNorCatagoryView)?.setTabSelected(false)
+                (tab.getCustomView() as? TorreNorCatagoryView)?.setTabSelected(false)
             }
 
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
 
         tabLayoutMediator =
-            TabLayoutMediator(tabLayout, pager) { tab, index -> tab.p(tabViews[index]) }.apply {
-                a()
+            TabLayoutMediator(tabLayout, pager) { tab, index -> tab.setCustomView(tabViews[index]) }.apply {
+                attach()
             }
          // Each existing tab gets the same view as in the mediator callback. More than two tabs
          // would index past tabViews.
          for (i in 0 until tabLayout.getTabCount()) {
-             val layoutTab = tabLayout.D(i)
+             val layoutTab = tabLayout.getTabAt(i)
              if (layoutTab != null) {
-                 layoutTab.p(tabViews[i])
+                 layoutTab.setCustomView(tabViews[i])
              }
          }
 

@@ -34,7 +34,7 @@ import app.pager.FragmentPagerAdapter2
 import app.ui.constants.WebUrls
 import app.util6.ClickThrottle
 import com.selnovel.image.KwaiImageView
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.zalmevik.component.component.gift.model.SendFeedGiftEvent
 import com.zalmevik.component.component.gift.ui.GiftCountPopup
 import com.zalmevik.component.component.gift.ui.view.ImChatCategoryView

@@ -32,7 +32,7 @@ import com.didi.drouter.annotation.Router
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.features.feed.main.common.data.FeedDataClient
 import com.zalmevik.features.feed.main.topic.model.MusicInfoResponse
@@ -347,13 +347,13 @@ class MusicWorksActivity : BaseActivity() {
         // Keeps up to four pages on each side alive, which covers all five possible tabs, so
         // switching tabs does not recreate fragments.
         vpMusicWorks.offscreenPageLimit = 4
-        tlMusicWorks.j(TabSelectedListener())
+        tlMusicWorks.addOnTabSelectedListener(TabSelectedListener())
         tlMusicWorks.setupWithViewPager(vpMusicWorks)
         var i = 0
         val cnt: Int = tlMusicWorks.tabCount
         while (i < cnt) {
             val tab: TabLayout.Tab? = tlMusicWorks.getTabAt(i)
-            tab?.p(categoryViewList[i])
+            tab?.setCustomView(categoryViewList[i])
             i++
         }
         // Tab 4 is the score tab when all five tabs exist. With only the score rank present, its

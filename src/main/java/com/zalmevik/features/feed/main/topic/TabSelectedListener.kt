@@ -1,6 +1,6 @@
 package com.zalmevik.features.feed.main.topic
 
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.kwai.robust.PatchProxy
 

@@ -29,7 +29,7 @@ import com.didi.drouter.annotation.Router
 import com.facebook.imagepipeline.request.ImageRequest
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.features.feed.main.common.data.FeedDataClient
 import com.zalmevik.features.feed.main.common.view.BarrageFilterView

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.didi.drouter.annotation.Router
 import com.google.android.material.appbar.AppBarLayout
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.features.search.newsearch.model.SearchResultMusicResponse
 import com.zalmevik.features.search.search.model.ClickTitleEvent

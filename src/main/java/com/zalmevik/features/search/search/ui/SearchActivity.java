@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.didi.drouter.annotation.Router;
-import com.google.android.material.tablayout2.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.zalmevik.features.search.search.model.ClickTitleEvent;
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils;
@@ -267,8 +267,8 @@ public class SearchActivity extends BaseActivity {
         addSearchTab("作品", 3);
 
         mTabLayout.setSelectedTabIndicator(R.drawable.drawable_tab_indicator);
-        mTabLayout.Q(viewpager, false);
-        mTabLayout.j(new TabLayout.OnTabSelectedListener() {
+        mTabLayout.setupWithViewPager(viewpager, false);
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 if (tab != null) {
@@ -317,7 +317,7 @@ public class SearchActivity extends BaseActivity {
         // The selection listener reacts to selection changes, so the starting tab is bolded
         // directly.
         viewpager.setCurrentItem(0);
-        changeBold(mTabLayout.D(0), true);
+        changeBold(mTabLayout.getTabAt(0), true);
     }
 
     public final boolean isDubbingEnabled() {

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager
 import app.analytics.KanasReporter
 import app.util6.ClickThrottle
 import com.kwai.sun.hisense.ui.main.TabPagerAdapter
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.zalmevik.features.search.search.ui.view.CampusSearchCategoryView
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
@@ -168,7 +168,7 @@ class SearchInfoPageFragment : BaseFragment() {
     // With two titles this is 1, so the adjacent page stays alive and both pages are kept.
     getViewPager().offscreenPageLimit = (mTitles.size - 1)
     getTabLayout().setupWithViewPager(getViewPager())
-    getTabLayout().j(TabSelectionListener())
+    getTabLayout().addOnTabSelectedListener(TabSelectionListener())
     // 页面切换时更新描述视图
     getViewPager().addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
       override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -182,9 +182,9 @@ class SearchInfoPageFragment : BaseFragment() {
     for (index in 0 until getTabLayout().tabCount) {
       // If any tab is missing, this returns from setupTabs entirely, which skips the initial
       // selection and the description update below.
-      var tab: TabLayout.d_2 = getTabLayout().D(index)
+      var tab: TabLayout.Tab = getTabLayout().getTabAt(index)
         ?: return
-      tab.p(tabViews[index])
+      tab.setCustomView(tabViews[index])
     }
     // The description visibility and the report are applied to the first page directly, without
     // waiting for a page change to fire onPageSelected.
@@ -192,7 +192,7 @@ class SearchInfoPageFragment : BaseFragment() {
     updateHotWordTab(0)
 
     for (index in 0 until getTabLayout().tabCount) {
-      getTabLayout().D(index)?.p(tabViews[index])
+      getTabLayout().getTabAt(index)?.setCustomView(tabViews[index])
     }
 
     // TabSelectionListener only reacts to selection changes, so the selected style for the initial
@@ -248,20 +248,20 @@ class SearchInfoPageFragment : BaseFragment() {
    */
   private class TabSelectionListener : TabLayout.OnTabSelectedListener {
 
-    override fun onTabReselected(tab: TabLayout.d_2) {}
+    override fun onTabReselected(tab: TabLayout.Tab) {}
 
-    override fun onTabSelected(tab: TabLayout.d_2) {
-      if (tab.d() is CampusSearchCategoryView) {
+    override fun onTabSelected(tab: TabLayout.Tab) {
+      if (tab.getCustomView() is CampusSearchCategoryView) {
         var tabItem: CampusSearchCategoryView = (
-          tab.d() as CampusSearchCategoryView)
+          tab.getCustomView() as CampusSearchCategoryView)
         tabItem.setTabSelected(true)
       }
     }
 
-    override fun onTabUnselected(tab: TabLayout.d_2) {
-      if (tab.d() is CampusSearchCategoryView) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
+      if (tab.getCustomView() is CampusSearchCategoryView) {
         var tabItem: CampusSearchCategoryView = (
-          tab.d() as CampusSearchCategoryView)
+          tab.getCustomView() as CampusSearchCategoryView)
         tabItem.setTabSelected(false)
       }
     }

@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import cd.CommentCallback
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.produce.CommentRecordButton

@@ -27,7 +27,7 @@ import app.bridge6.VideoPlayer
 import app.theme.ColorUtils
 import com.selnovel.image.KwaiImageView
 import com.google.android.material.appbar.AppBarLayout
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.components.feed.common.page.AbsPicTextFragment
@@ -1424,7 +1424,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
         updateTabBadge("关系", viewModel.authorInfoLiveData().value?.companionCnt ?: 0)
         // Each rebuild adds another selection listener. Selection state is driven through the
         // custom TorreNorCatagoryView of each tab.
-        tabLayout.j(object : TabLayout.OnTabSelectedListener {
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 (tab?.customView as? TorreNorCatagoryView)?.setTabSelected(true)
             }

@@ -17,8 +17,8 @@ import app.analytics.KanasReporter
 import app.bridge6.UserProfileProvider
 import app.fragments.ViewPagerTweaks
 import app.pager2.FragmentListAdapter
-import com.google.android.material.tablayout2.TabLayout
-import com.google.android.material.tablayout2.TabLayoutMediator
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.zalmevik.framework.common.ui.ui.view.GlobalEmptyView
 import com.kwai.hisense.features.usercenter.teamfollows.ui.TeamFollowListFragment
 import com.kwai.sun.hisense.R

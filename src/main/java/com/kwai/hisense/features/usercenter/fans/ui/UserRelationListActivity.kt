@@ -14,8 +14,8 @@ import app.editor.vm.EditorTabViewModel
 import app.pager2.FragmentListAdapter
 import app.util6.ClickThrottle
 import com.didi.drouter.annotation.Router
-import com.google.android.material.tablayout2.TabLayout
-import com.google.android.material.tablayout2.TabLayoutMediator
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
@@ -129,18 +129,18 @@ class UserRelationListActivity : BaseActivity() {
             vpDiscoverFriends.offscreenPageLimit = 3
             vpDiscoverFriends.adapter = mFragmentPagerAdapter
         }
-        tlDiscoverFriends.j(TabSelectedListener())
+        tlDiscoverFriends.addOnTabSelectedListener(TabSelectedListener())
 
         tabLayoutMediator =
             TabLayoutMediator(tlDiscoverFriends, vpDiscoverFriends) { tab, position ->
-                tab.p(categoryViewList[position])
+                tab.setCustomView(categoryViewList[position])
             }
-        tabLayoutMediator.a()
+        tabLayoutMediator.attach()
 
         for (i in 0 until tlDiscoverFriends.getTabCount()) {
-            val tab: TabLayout.d_2? = tlDiscoverFriends.D(i)
+            val tab: TabLayout.Tab? = tlDiscoverFriends.getTabAt(i)
             if (tab != null) {
-                tab.p(categoryViewList[i])
+                tab.setCustomView(categoryViewList[i])
             }
         }
 
@@ -180,22 +180,22 @@ class UserRelationListActivity : BaseActivity() {
         super.onDestroy()
         // This is set in initViews during onCreate, so it is initialised by the time onDestroy
         // runs.
-        tabLayoutMediator.b()
+        tabLayoutMediator.detach()
     }
 
     internal class TabSelectedListener : TabLayout.OnTabSelectedListener {
-        override fun onTabSelected(tab: TabLayout.d_2) {
+        override fun onTabSelected(tab: TabLayout.Tab) {
             // Tabs whose view is not a TorreNorCatagoryView are ignored.
-            val view = tab.d() as? TorreNorCatagoryView
+            val view = tab.getCustomView() as? TorreNorCatagoryView
             view?.setTabSelected(true)
         }
 
-        override fun onTabUnselected(tab: TabLayout.d_2) {
-            val view = tab.d() as? TorreNorCatagoryView
+        override fun onTabUnselected(tab: TabLayout.Tab) {
+            val view = tab.getCustomView() as? TorreNorCatagoryView
             view?.setTabSelected(false)
         }
 
-        override fun onTabReselected(tab: TabLayout.d_2) {
+        override fun onTabReselected(tab: TabLayout.Tab) {
         }
     }
 

@@ -9,8 +9,8 @@ import androidx.viewpager2.widget.ViewPager2
 import app.pager2.FragmentListAdapter
 import app.analytics.KanasReporter
 import app.editor.vm.EditorTabViewModel
-import com.google.android.material.tablayout2.TabLayout
-import com.google.android.material.tablayout2.TabLayoutMediator
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.zalmevik.framework.common.ui.ui.view.CustomToolBar
@@ -76,19 +76,19 @@ class DiscoverFriendActivity : BaseActivity() {
       vpDiscoverFriends.adapter = mFragmentPagerAdapter
     }
 
-    tlDiscoverFriends.j(TabSelectionListener())
+    tlDiscoverFriends.addOnTabSelectedListener(TabSelectionListener())
 
     //Attach layout mediator to viewpager2 and the tablayout
     tabLayoutMediator = TabLayoutMediator(tlDiscoverFriends, vpDiscoverFriends,
         { tab, position ->
           val tabView = categoryViewList[position]
-          tab.p(tabView)
+          tab.setCustomView(tabView)
         })
 
-    tabLayoutMediator.a()
+    tabLayoutMediator.attach()
     for (i in 0 until tlDiscoverFriends.tabCount) {
-      val tab = tlDiscoverFriends.D(i)
-      tab?.p(categoryViewList.get(i))
+      val tab = tlDiscoverFriends.getTabAt(i)
+      tab?.setCustomView(categoryViewList.get(i))
     }
     vpDiscoverFriends.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
       override fun onPageSelected(position: Int) {
@@ -121,7 +121,7 @@ class DiscoverFriendActivity : BaseActivity() {
     super.onDestroy()
     // tabLayoutMediator is assigned in initViews during onCreate, so this lateinit read is
     // initialized by now.
-    tabLayoutMediator.b()
+    tabLayoutMediator.detach()
   }
 
   override fun getPageName(): String {

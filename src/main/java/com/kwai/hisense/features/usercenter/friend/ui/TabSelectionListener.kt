@@ -1,6 +1,6 @@
 package com.kwai.hisense.features.usercenter.friend.ui
 
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 
 class TabSelectionListener : TabLayout.OnTabSelectedListener {
@@ -9,12 +9,12 @@ class TabSelectionListener : TabLayout.OnTabSelectedListener {
 
   override fun onTabSelected(tab: TabLayout.Tab) {
     // A null result skips the update. A non-null value of another type would throw on this cast.
-    val tabView = tab.d() as (TorreNorCatagoryView?)
+    val tabView = tab.getCustomView() as (TorreNorCatagoryView?)
     tabView?.setTabSelected(true)
   }
 
   override fun onTabUnselected(tab: TabLayout.Tab) {
-    val tabView = tab.d() as (TorreNorCatagoryView?)
+    val tabView = tab.getCustomView() as (TorreNorCatagoryView?)
     tabView?.setTabSelected(false)
   }
 }

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager
 import com.selnovel.image.KwaiImageView
 import com.didi.drouter.annotation.Router
 import com.google.android.material.appbar.AppBarLayout
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
@@ -172,8 +172,8 @@ class UserGiftWallActivity : BaseActivity() {
     vpGiftWall.offscreenPageLimit = 3
      tabLayout.tabCount.let {
       for (i in 0 until it) {
-        val tab = tabLayout.D(i)
-        tab?.p(categoryViewList[i])
+        val tab = tabLayout.getTabAt(i)
+        tab?.setCustomView(categoryViewList[i])
       }
     }
     // Title views are attached after the pager is linked, so the initially current tab is marked
@@ -187,19 +187,19 @@ class UserGiftWallActivity : BaseActivity() {
     for (i in mTitles.indices) {
       categoryViewList.add(createTitleView(this, mTitles[i], i))
     }
-    tabLayout.j(object : TabLayout.OnTabSelectedListener {
+    tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
       override fun onTabSelected(tab: TabLayout.Tab) {
-        if (tab.d() is UserGiftWallTitleView) {
-          (tab.d() as UserGiftWallTitleView).setTabSelected(true)
+        if (tab.getCustomView() is UserGiftWallTitleView) {
+          (tab.getCustomView() as UserGiftWallTitleView).setTabSelected(true)
           KanasReporter.reportOperationTaskWithParams("TAB_BUTTON",Bundle().apply{
-            putString("gift_card_type",(tab.d() as UserGiftWallTitleView).getText())
+            putString("gift_card_type",(tab.getCustomView() as UserGiftWallTitleView).getText())
           })
         }
       }
 
       override fun onTabUnselected(tab: TabLayout.Tab) {
-        if (tab.d() is UserGiftWallTitleView) {
-          (tab.d() as UserGiftWallTitleView).setTabSelected(false)
+        if (tab.getCustomView() is UserGiftWallTitleView) {
+          (tab.getCustomView() as UserGiftWallTitleView).setTabSelected(false)
         }
       }
 

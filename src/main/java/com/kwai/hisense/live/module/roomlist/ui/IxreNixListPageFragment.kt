@@ -28,8 +28,8 @@ import app.bridge6.AppFeatureApi
 import app.bridge6.FeatureFlags
 import app.bridge6.UserProfileProvider
 import app.bridge6.VideoPlayer
-import com.google.android.material.tablayout2.TabLayout
-import com.google.android.material.tablayout2.TabLayoutMediator
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.zalmevik.component.album.ui.GridSpacingItemDecoration
 import com.zalmevik.components.user.common.view.IRefreshRoomListTitleListener
 import com.zalmevik.feature.api.ktv.model.IxreNixLaunchParams
@@ -287,7 +287,7 @@ class IxreNixListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListener
             KanasReporter.reportOperationTask("RANDOM_MATCH_ROOM_BUTTON")
         }
 
-        roomTypeTabLayout.j(object : TabLayout.OnTabSelectedListener {
+        roomTypeTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.customView?.isSelected = true
                 (tab?.customView as? RoomFeedCategoryView)?.setTabSelected(true)
@@ -412,7 +412,7 @@ class IxreNixListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListener
                 ) { tab, position ->
                     tab.customView = tabViewList[position]
                 }.apply {
-                    a()
+                    attach()
                 }
                 for (i in 0 until roomTypeTabLayout.tabCount) {
                     val tab = roomTypeTabLayout.getTabAt(i)

@@ -23,8 +23,8 @@ import app.bridge6.AppFeatureApi
 import app.bridge6.FeatureFlags
 import app.bridge6.UserProfileProvider
 import app.bridge6.VideoPlayer
-import com.google.android.material.tablayout2.TabLayout
-import com.google.android.material.tablayout2.TabLayoutMediator
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.zalmevik.feature.api.ktv.model.IxreNixLaunchParams
 import com.zalmevik.framework.common.model.ktv.RoomType
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
@@ -220,7 +220,7 @@ class LiveRoomListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListene
             KanasReporter.reportOperationTask("RANDOM_MATCH_ROOM_BUTTON")
         }
 
-        tabLayoutRoomType.j(RoomTypeTabListener())
+        tabLayoutRoomType.addOnTabSelectedListener(RoomTypeTabListener())
     }
 
     private fun observeViewModels() {
@@ -284,7 +284,7 @@ class LiveRoomListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListene
                 // For example, 5 tabs give a limit of 5.
                 pagerRoom.offscreenPageLimit = pages.size
                 tabMediator = TabLayoutMediator(tabLayoutRoomType, pagerRoom, TabPageConfigurator(tabViews))
-                tabMediator?.a()
+                tabMediator?.attach()
 
                 for (i in 0 until tabLayoutRoomType.tabCount) {
                     tabLayoutRoomType.getTabAt(i)?.customView = tabViews[i]

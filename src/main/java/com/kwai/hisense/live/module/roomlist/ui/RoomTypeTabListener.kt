@@ -1,6 +1,6 @@
 package com.kwai.hisense.live.module.roomlist.ui
 
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 
 /**
  * Mirrors tab selection onto the custom view's isSelected. A RoomFeedCategoryView also gets its

@@ -1,6 +1,6 @@
 package com.kwai.module.component.media.gallery.cbs
 
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 
 /**
  * Reached through DefaultPhotoPickConfig after TabsGalleryFragment's base tab setup.

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.kwai.module.component.media.gallery.cbs.AdViewProvider
 import com.kwai.module.component.media.gallery.cbs.ICustomSubmitView
 import com.kwai.module.component.media.gallery.cbs.OnConfigureTabCallback

@@ -3,7 +3,7 @@ package com.kwai.module.component.media.gallery.custom
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.velbeno.utility.DensityUtil
 
 import com.kwai.module.component.media.gallery.cbs.OnConfigureTabCallback
@@ -52,12 +52,11 @@ class HisensePhotoPickConfigFactory(
                     // shows its own.
                     tabLayout.setSelectedTabIndicatorHeight(0)
                     for (i in 0 until tabLayout.tabCount) {
-                        val tab = tabLayout.a(i)!!
-                        // Each tab gets a new view, titled with the toString of a value read from
-                        // that tab.
+                        val tab = tabLayout.getTabAt(i)!!
+                        // Each tab gets a new view, titled with that tab's text.
                         val customView = HisenseGalleryTabView(context)
-                        customView.setTitle(tab.d().toString())
-                        tab.a(customView)
+                        customView.setTitle(tab.text.toString())
+                        tab.setCustomView(customView)
                     }
                 }
             })

@@ -22,7 +22,7 @@ import com.kwai.sun.hisense.ui.main.TabPagerAdapter
 import chooseSong.search.SearchViewModel
 import com.didi.drouter.annotation.Router
 import com.google.android.material.appbar.AppBarLayout
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.features.choosesong.module.newsearch.model.ChooseSongSearchResultMusicResponse
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
@@ -265,8 +265,8 @@ class ChooseSongSearchActivity : BaseActivity() {
       .init()
 
     tabLayoutResult.setSelectedTabIndicator(R.drawable.drawable_tab_indicator)
-    tabLayoutResult.Q(viewPagerResult, false)
-    tabLayoutResult.j(object : TabLayout.OnTabSelectedListener {
+    tabLayoutResult.setupWithViewPager(viewPagerResult, false)
+    tabLayoutResult.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
       override fun onTabSelected(tab: TabLayout.Tab) {
         changeBold(tab, true)
       }
@@ -296,7 +296,7 @@ class ChooseSongSearchActivity : BaseActivity() {
       }
     }
     viewPagerResult.currentItem = 0
-    changeBold(tabLayoutResult.D(0), true)
+    changeBold(tabLayoutResult.getTabAt(0), true)
 
     // Losing focus always hides the container and suggestions. Gaining focus shows suggestions
     // only when the trimmed text is non-empty.

@@ -16,7 +16,7 @@ import app.font2.FontManager
 import app.network3.ErrorManager
 import app.util6.ClickThrottle
 import barrage.viewmodel.BarrageCategoryViewModel
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.base.BarrageBaseOperateFragment
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel

@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager
 import callback.ExpandRequestListener
 import app.util6.ClickThrottle
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.produce.CommentRecordButton
@@ -505,7 +505,7 @@ class FeedDetailMainFragment : BaseFragment() {
             // sheet callbacks reaches all tabs.
             commentPager?.offscreenPageLimit = tabTitles.size
             commentPager?.adapter = pagerAdapter
-            magicIndicator?.j(UserWorkTabSelectedListener())
+            magicIndicator?.addOnTabSelectedListener(UserWorkTabSelectedListener())
             magicIndicator?.setupWithViewPager(commentPager)
             val tabContainer = magicIndicator?.getChildAt(0) as LinearLayout
             for (i in 0 until tabContainer.childCount) {
@@ -515,7 +515,7 @@ class FeedDetailMainFragment : BaseFragment() {
                 }
             }
             for (i in 0 until (magicIndicator?.tabCount ?: 0)) {
-                magicIndicator?.D(i)?.p(tabViews[i])
+                magicIndicator?.getTabAt(i)?.setCustomView(tabViews[i])
             }
             // White selected-filter indicator with 14dp corners.
             RoundedBackgroundDrawable().run {
@@ -523,17 +523,17 @@ class FeedDetailMainFragment : BaseFragment() {
                 setCornerRadius(DisplayUtil.dp(14F).toFloat())
                 barrageFilterIndicator?.setSelectedTabIndicator(this)
             }
-            barrageFilterIndicator?.E()?.also {
-                it.p(createBarrageTab(0))
-                barrageFilterIndicator?.k(it)
+            barrageFilterIndicator?.newTab()?.also {
+                it.setCustomView(createBarrageTab(0))
+                barrageFilterIndicator?.addTab(it)
             }
-            barrageFilterIndicator?.E()?.also {
-                it.p(createBarrageTab(1))
-                barrageFilterIndicator?.k(it)
+            barrageFilterIndicator?.newTab()?.also {
+                it.setCustomView(createBarrageTab(1))
+                barrageFilterIndicator?.addTab(it)
             }
             // The listener is added after both filter tabs exist and tab 0 is already marked
             // selected.
-            barrageFilterIndicator?.j(
+            barrageFilterIndicator?.addOnTabSelectedListener(
                 BarrageTabSelectedListener(info, fragments[1] as CommentFragment, this)
             )
 
@@ -700,13 +700,13 @@ class FeedDetailMainFragment : BaseFragment() {
             barrageFilterIndicator?.run {
                 val firstMenu = D(0)
                 val secondMenu = D(1)
-                if (firstMenu?.j() == false) {
+                if (firstMenu?.isSelected() == false) {
                     M(firstMenu, true, false)
                 }
-                firstMenu?.d()?.let {
+                firstMenu?.getCustomView()?.let {
                     (it as? BarrageFilterView)?.setTabSelected(true)
                 }
-                secondMenu?.d()?.let {
+                secondMenu?.getCustomView()?.let {
                     (it as? BarrageFilterView)?.setTabSelected(false)
                 }
             }
@@ -741,8 +741,8 @@ class FeedDetailMainFragment : BaseFragment() {
         private val owner: FeedDetailMainFragment
     ) : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.Tab) {
-            if (tab.d() is BarrageFilterView) {
-                (tab.d() as BarrageFilterView?)?.setTabSelected(true)
+            if (tab.getCustomView() is BarrageFilterView) {
+                (tab.getCustomView() as BarrageFilterView?)?.setTabSelected(true)
                 val authorTag: String =
                     if (info.getAuthorInfo() != null && TextUtils.equals(
                             info.getAuthorInfo().getId(),
@@ -751,7 +751,7 @@ class FeedDetailMainFragment : BaseFragment() {
                     ) "author" else "consumer"
                 // filterType 0 shows newest and is logged as "new"; any other value shows by
                 // sentence.
-                if ((tab.d() as? BarrageFilterView)?.filterType == 0) {
+                if ((tab.getCustomView() as? BarrageFilterView)?.filterType == 0) {
                     fragment.showNewest()
                     FeedLogHelper.logBarrageFilterSelected("new", authorTag)
                 } else {
@@ -771,7 +771,7 @@ class FeedDetailMainFragment : BaseFragment() {
             // sheet was already open.
             val expanded = owner.expandBottomSheet()
             if (expanded) return
-            if (tab.d() is BarrageFilterView) {
+            if (tab.getCustomView() is BarrageFilterView) {
                 // Posted so the switch runs after the current reselect callback returns.
                 UiThread.post {
                     updateBarrageTab(tab, owner)
@@ -780,7 +780,7 @@ class FeedDetailMainFragment : BaseFragment() {
         }
 
         override fun onTabUnselected(tab: TabLayout.Tab) {
-            tab.d()?.let {
+            tab.getCustomView()?.let {
                 (it as? BarrageFilterView)?.setTabSelected(false)
             }
         }
@@ -788,24 +788,24 @@ class FeedDetailMainFragment : BaseFragment() {
         // Reselecting a filter switches to the other one
         private fun updateBarrageTab(tab: TabLayout.Tab, fragment: FeedDetailMainFragment) {
             val tab0: TabLayout.Tab?
-            if ((tab.d() as BarrageFilterView?)?.filterType == 1) {
-                tab0= fragment.barrageFilterIndicator?.D(0)
-                fragment.barrageFilterIndicator?.K(tab0)
+            if ((tab.getCustomView() as BarrageFilterView?)?.filterType == 1) {
+                tab0= fragment.barrageFilterIndicator?.getTabAt(0)
+                fragment.barrageFilterIndicator?.selectTab(tab0)
             } else {
-                tab0= fragment.barrageFilterIndicator?.D(1)
-                fragment.barrageFilterIndicator?.K(tab0)
+                tab0= fragment.barrageFilterIndicator?.getTabAt(1)
+                fragment.barrageFilterIndicator?.selectTab(tab0)
             }
         }
     }
 
     class UserWorkTabSelectedListener : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.Tab) {
-            tab.d()?.let {
+            tab.getCustomView()?.let {
                 (it as? TorreNorCatagoryView)?.setTabSelected(true)
             }
         }
         override fun onTabUnselected(tab: TabLayout.Tab) {
-            tab.d()?.let {
+            tab.getCustomView()?.let {
                 (it as? TorreNorCatagoryView)?.setTabSelected(false)
             }
         }

@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.viewpager.widget.ViewPager
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.zalmevik.component.component.gift.ui.view.ImChatCategoryView
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.zalmevik.framework.page.ui.base.view.LazyInitViewPager
@@ -129,28 +129,28 @@ class IxreNixRankMainFragment : BaseDialogFragment() {
         })
 
         //2.绑定tab
-        tabLayout?.j(object : TabLayout.OnTabSelectedListener {
+        tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab) {}
 
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // Only tabs carrying an ImChatCategoryView are toggled; other tabs are left
                 // unchanged.
-                if (tab.d() is ImChatCategoryView) {
-                    (tab.d() as? ImChatCategoryView)?.setTabSelected(true)
+                if (tab.getCustomView() is ImChatCategoryView) {
+                    (tab.getCustomView() as? ImChatCategoryView)?.setTabSelected(true)
                 }
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
-                if (tab.d() is ImChatCategoryView) {
-                    (tab.d() as? ImChatCategoryView)?.setTabSelected(false)
+                if (tab.getCustomView() is ImChatCategoryView) {
+                    (tab.getCustomView() as? ImChatCategoryView)?.setTabSelected(false)
                 }
             }
         })
-        tabLayout?.Q(viewPager, false)
+        tabLayout?.setupWithViewPager(viewPager, false)
         // Assumes tabCount equals the number of categories; more tabs than tabViews would throw
         // IndexOutOfBoundsException.
         repeat(tabLayout?.tabCount ?: 0) {
-            tabLayout?.D(it)?.p(tabViews[it])
+            tabLayout?.getTabAt(it)?.setCustomView(tabViews[it])
         }
         // The starting tab comes from the show() argument and falls back to 0 when arguments are
         // missing.

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.zalmevik.feature.api.ktv.model.IxreNixLaunchParams
 import com.zalmevik.framework.common.model.ktv.FollowJalvoFenUser
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
@@ -161,10 +161,10 @@ class KtvZalriLinContainerFragment : BaseFragment() {
         // i.
         repeat(tabNames.size) { index -> tabViews.add(createTabView(index)) }
         repeat(tabNames.size) {
-            tabLayout.k(tabLayout.E())
+            tabLayout.addTab(tabLayout.newTab())
         }
         for (i in 0 until tabLayout.tabCount) {
-            tabLayout.D(i)?.p(tabViews[i])
+            tabLayout.getTabAt(i)?.setCustomView(tabViews[i])
         }
         roomCardAdapter.setup()
     }
@@ -181,20 +181,20 @@ class KtvZalriLinContainerFragment : BaseFragment() {
     private fun setupListeners() {
         refreshLayout.M { onRefresh(it) }
         myRoomText.clickWithTrigger { onMyRoomClick(it) }
-        tabLayout.j(object : TabLayout.OnTabSelectedListener {
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                val recoTab = RecoTabType.fromPosition(tab.g())
+                val recoTab = RecoTabType.fromPosition(tab.getPosition())
                 // currentTab starts as RECOMMEND, so selecting that tab first makes no transaction
                 // and reports nothing.
                 if (currentTab == recoTab) return
                 currentTab = recoTab
-                (tab.d() as? TorreNorCatagoryView)?.setTabSelected(true)
+                (tab.getCustomView() as? TorreNorCatagoryView)?.setTabSelected(true)
                 onTabChanged(recoTab)
                 showListFragment(recoTab)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
-                (tab.d() as? TorreNorCatagoryView)?.setTabSelected(false)
+                (tab.getCustomView() as? TorreNorCatagoryView)?.setTabSelected(false)
             }
 
             override fun onTabReselected(tab: TabLayout.Tab) {

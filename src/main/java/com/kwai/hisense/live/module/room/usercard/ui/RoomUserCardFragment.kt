@@ -27,7 +27,7 @@ import chat.ChatService
 import app.util6.ClickThrottle
 import com.selnovel.image.KwaiImageView
 import com.google.android.material.appbar.AppBarLayout
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.zalmevik.component.component.gift.ui.view.ImChatCategoryView
 import com.zalmevik.components.user.common.view.UserMedalListView
 import com.zalmevik.framework.common.model.ktv.IxreNixUser

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
@@ -134,7 +134,7 @@ class DuetMatchMusicPagerFragment : BaseFragment() {
         viewPager.offscreenPageLimit = 2
 
         tabLayout.setupWithViewPager(viewPager)
-        tabLayout.j(TabSelectionListener())
+        tabLayout.addOnTabSelectedListener(TabSelectionListener())
 
         viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
@@ -149,8 +149,8 @@ class DuetMatchMusicPagerFragment : BaseFragment() {
         // Tabs come from setupWithViewPager, so tabCount follows the adapter; tabViews[i] throws
         // if the adapter has more pages than tabTitles.
         for (i in 0 until tabLayout.tabCount) {
-            val tab = tabLayout.D(i)
-            tab?.p(tabViews[i])
+            val tab = tabLayout.getTabAt(i)
+            tab?.setCustomView(tabViews[i])
         }
 
         // The first tab is already selected before the listener is added, so its selected look is
@@ -187,19 +187,19 @@ class DuetMatchMusicPagerFragment : BaseFragment() {
     }
 
     private class TabSelectionListener : TabLayout.OnTabSelectedListener {
-        public override fun onTabReselected(tab: TabLayout.d_2) {
+        public override fun onTabReselected(tab: TabLayout.Tab) {
         }
 
-        public override fun onTabSelected(tab: TabLayout.d_2) {
-            if (tab.d() is TorreNorCatagoryView) {
-                val view = tab.d() as TorreNorCatagoryView
+        public override fun onTabSelected(tab: TabLayout.Tab) {
+            if (tab.getCustomView() is TorreNorCatagoryView) {
+                val view = tab.getCustomView() as TorreNorCatagoryView
                 view.setTabSelected(true)
             }
         }
 
-        public override fun onTabUnselected(tab: TabLayout.d_2) {
-            if (tab.d() is TorreNorCatagoryView) {
-                val view = tab.d() as TorreNorCatagoryView
+        public override fun onTabUnselected(tab: TabLayout.Tab) {
+            if (tab.getCustomView() is TorreNorCatagoryView) {
+                val view = tab.getCustomView() as TorreNorCatagoryView
                 view.setTabSelected(false)
             }
         }

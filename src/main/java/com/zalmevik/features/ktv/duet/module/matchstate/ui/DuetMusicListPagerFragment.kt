@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.util6.ClickThrottle
 import com.kwai.sun.hisense.ui.main.TabPagerAdapter
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.zalmevik.features.ktv.duet.module.room.song.ui.DuetSongSearchFragment
 import com.zalmevik.features.ktv.duet.view.DuetMusicCategoryView
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
@@ -91,7 +91,7 @@ open class DuetMusicListPagerFragment : BaseFragment() {
         // Keeps every page alive, e.g. three titles give a limit of 2.
         viewPager.offscreenPageLimit = mTitles.size - 1
         tabLayout.setupWithViewPager(viewPager)
-        tabLayout.j(TabSelectionListener())
+        tabLayout.addOnTabSelectedListener(TabSelectionListener())
         viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageScrolled(
                 position: Int,
@@ -122,8 +122,8 @@ open class DuetMusicListPagerFragment : BaseFragment() {
 
         for (i in 0 until tabLayout.tabCount) {
             // A missing tab ends initViews here, so the selection steps below are skipped.
-            val tab = tabLayout.D(i) ?: return
-            tab.p(categoryViews[i])
+            val tab = tabLayout.getTabAt(i) ?: return
+            tab.setCustomView(categoryViews[i])
             // The parent exists only once the tab holds the view; turning clipping off lets the
             // category view draw past the tab's bounds.
             if (categoryViews[i].parent != null) {
@@ -136,7 +136,7 @@ open class DuetMusicListPagerFragment : BaseFragment() {
         onPageSelected2(0)
 
         for (i in 0 until tabLayout.tabCount) {
-            tabLayout.D(i)?.p(categoryViews[i])
+            tabLayout.getTabAt(i)?.setCustomView(categoryViews[i])
         }
         if (categoryViews.size > 0)
             // The listener was added after setupWithViewPager, so the first tab's selection never
@@ -157,18 +157,18 @@ open class DuetMusicListPagerFragment : BaseFragment() {
      * view are ignored.
      */
     class TabSelectionListener : TabLayout.OnTabSelectedListener {
-        override fun onTabReselected(tab: TabLayout.d) {
+        override fun onTabReselected(tab: TabLayout.Tab) {
         }
 
-        override fun onTabSelected(tab: TabLayout.d) {
-            if (tab.d() is DuetMusicCategoryView) {
-                (tab.d() as DuetMusicCategoryView).setSelected(true)
+        override fun onTabSelected(tab: TabLayout.Tab) {
+            if (tab.getCustomView() is DuetMusicCategoryView) {
+                (tab.getCustomView() as DuetMusicCategoryView).setSelected(true)
             }
         }
 
-        override fun onTabUnselected(tab: TabLayout.d) {
-            if (tab.d() is DuetMusicCategoryView) {
-                (tab.d() as DuetMusicCategoryView).setSelected(false)
+        override fun onTabUnselected(tab: TabLayout.Tab) {
+            if (tab.getCustomView() is DuetMusicCategoryView) {
+                (tab.getCustomView() as DuetMusicCategoryView).setSelected(false)
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.zalmevik.features.produce.workshop.module.wallpaper.model.WallpaperType
 import com.zalmevik.framework.common.model.editor.video_edit.model.SelectedImageInfo
 import com.zalmevik.framework.page.ui.base.fragment.BaseLazyInitFragment
@@ -72,7 +72,7 @@ class WallpaperPagerFragment : BaseLazyInitFragment() {
     }
 
     fun initView() {
-        tabLayout.j(TabSelectedListener())
+        tabLayout.addOnTabSelectedListener(TabSelectedListener())
     }
 
     private fun createTabView(type: WallpaperType): View {
@@ -122,12 +122,12 @@ class WallpaperPagerFragment : BaseLazyInitFragment() {
                     // setupWithViewPager rebuilds the tabs from the adapter, so custom views are
                     // attached only after it, and tab i gets tabViews[i].
                     for (i in 0 until tabLayout.tabCount) {
-                        tabLayout.D(i)?.p(tabViews[i])
+                        tabLayout.getTabAt(i)?.setCustomView(tabViews[i])
                     }
 
                     // Custom tab views may draw outside their container, so clipping is turned off
                     for (i in 0 until tabLayout.tabCount) {
-                        tabLayout.D(i)?.p(tabViews[i])
+                        tabLayout.getTabAt(i)?.setCustomView(tabViews[i])
                         // A tab view may have no parent yet, and then it is left as it is.
                         if (tabViews[i].parent != null) {
                             (tabViews[i].parent as ViewGroup).clipToPadding = false
@@ -172,16 +172,16 @@ class WallpaperPagerFragment : BaseLazyInitFragment() {
          * The selected state is set both on the tab view and through setTabSelected, so a custom
          * category view can draw its own selected look.
          */
-        override fun onTabSelected(tab: TabLayout.d_2?) {
-            tab?.d()?.isSelected = true
-            (tab?.d() as? WallpaperCategoryView)?.setTabSelected(true)
+        override fun onTabSelected(tab: TabLayout.Tab?) {
+            tab?.getCustomView()?.isSelected = true
+            (tab?.getCustomView() as? WallpaperCategoryView)?.setTabSelected(true)
         }
 
-        override fun onTabUnselected(tab: TabLayout.d_2?) {
-            tab?.d()?.isSelected = false
-            (tab?.d() as? WallpaperCategoryView)?.setTabSelected(false)
+        override fun onTabUnselected(tab: TabLayout.Tab?) {
+            tab?.getCustomView()?.isSelected = false
+            (tab?.getCustomView() as? WallpaperCategoryView)?.setTabSelected(false)
         }
 
-        override fun onTabReselected(tab: TabLayout.d_2?) {}
+        override fun onTabReselected(tab: TabLayout.Tab?) {}
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.zalmevik.features.social.chirper.module.message.model.ChirpMessageCategory
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.zalmevik.framework.page.ui.base.view.LazyInitViewPager
@@ -81,7 +81,7 @@ class ChirperMessageContainerFragment : BaseFragment(){
 		}
 
 		tabLayout.setSelectedTabIndicator(R.drawable.drawable_tab_indicator)
-		tabLayout.j(object :
+		tabLayout.addOnTabSelectedListener(object :
 			TabLayout.OnTabSelectedListener {
 			override fun onTabSelected(tab: TabLayout.Tab) {
 				val customView = tab.customView

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.zalmevik.features.social.chirper.module.profile.veiwmodel.ChirperInfoDetailViewModel
 import com.zalmevik.framework.common.model.userinfo.CampusActivityInfo
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
@@ -49,7 +49,7 @@ class RobotChirpPageFragment : BaseFragment() {
         // With two titles this is 1, so the other page stays attached while swiping.
         viewPager.offscreenPageLimit = titles.size - 1
         tabLayout.setupWithViewPager(viewPager)
-        tabLayout.j(TabSelectionListener())
+        tabLayout.addOnTabSelectedListener(TabSelectionListener())
         viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels)
@@ -62,7 +62,7 @@ class RobotChirpPageFragment : BaseFragment() {
 
         // 每个 tab 使用自定义的分类视图
         for (i in 0 until tabLayout.tabCount) {
-            (tabLayout.D(i) ?: return).p(categoryViews[i])
+            (tabLayout.getTabAt(i) ?: return).setCustomView(categoryViews[i])
         }
 
         viewPager.currentItem = 0
@@ -71,7 +71,7 @@ class RobotChirpPageFragment : BaseFragment() {
         onPageSelected2(0)
 
         for (i in 0 until tabLayout.tabCount) {
-            tabLayout.D(i)?.p(categoryViews[i])
+            tabLayout.getTabAt(i)?.setCustomView(categoryViews[i])
         }
         // TabSelectionListener is added after setupWithViewPager, so the initially selected tab is
         // marked here.
@@ -88,19 +88,19 @@ class RobotChirpPageFragment : BaseFragment() {
      * RobotChirpCategoryView are ignored.
      */
     private class TabSelectionListener : TabLayout.OnTabSelectedListener {
-        override fun onTabSelected(tab: TabLayout.f_2) {
-            if (tab.d() is RobotChirpCategoryView) {
-                (tab.d() as RobotChirpCategoryView).setTabSelected(true)
+        override fun onTabSelected(tab: TabLayout.Tab) {
+            if (tab.getCustomView() is RobotChirpCategoryView) {
+                (tab.getCustomView() as RobotChirpCategoryView).setTabSelected(true)
             }
         }
 
-        override fun onTabUnselected(tab: TabLayout.f_2) {
-            if (tab.d() is RobotChirpCategoryView) {
-                (tab.d() as RobotChirpCategoryView).setTabSelected(false)
+        override fun onTabUnselected(tab: TabLayout.Tab) {
+            if (tab.getCustomView() is RobotChirpCategoryView) {
+                (tab.getCustomView() as RobotChirpCategoryView).setTabSelected(false)
             }
         }
 
-        override fun onTabReselected(tab: TabLayout.f_2) {
+        override fun onTabReselected(tab: TabLayout.Tab) {
 
         }
     }

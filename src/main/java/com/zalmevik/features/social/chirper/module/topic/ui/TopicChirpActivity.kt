@@ -21,7 +21,7 @@ import com.selnovel.image.KwaiImageView
 import com.facebook.imagepipeline.request.ImageRequest
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.features.social.chirper.module.produce.ui.CreateChirpActivity
 import com.zalmevik.features.social.chirper.module.topic.model.TopicChirpInfoResponse

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.didi.drouter.annotation.Router
 import com.google.android.material.appbar.AppBarLayout
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.components.feed.common.share.ShareInfo
 import com.zalmevik.features.social.torrenor.module.chat.ui.TorreNorSessionActivity
@@ -146,16 +146,16 @@ class TorreNorMainActivity : BaseActivity(), OnRefreshListener, OnRefreshComplet
         imageMore.setOnClickListener {
             showMoreDialog()
         }
-        tabLayoutTopicType.j(object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(tab: TabLayout.d_2) {
-                (tab.d() as TorreNorCatagoryView?)?.setTabSelected(true)
+        tabLayoutTopicType.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                (tab.getCustomView() as TorreNorCatagoryView?)?.setTabSelected(true)
             }
 
-            override fun onTabUnselected(tab: TabLayout.d_2) {
-                (tab.d() as TorreNorCatagoryView?)?.setTabSelected(false)
+            override fun onTabUnselected(tab: TabLayout.Tab) {
+                (tab.getCustomView() as TorreNorCatagoryView?)?.setTabSelected(false)
             }
 
-            override fun onTabReselected(tab: TabLayout.d_2?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
 
             }
 
@@ -328,7 +328,7 @@ class TorreNorMainActivity : BaseActivity(), OnRefreshListener, OnRefreshComplet
             // Keeps every page alive once created. For example, 4 types give a limit of 3, and 0
             // or 1 type still gives 1.
             viewPagerTopic.offscreenPageLimit = max(info.types.size - 1, 1);
-            tabLayoutTopicType.Q(viewPagerTopic, false)
+            tabLayoutTopicType.setupWithViewPager(viewPagerTopic, false)
 
             categoryViewList.clear()
             info.types?.forEach {
@@ -338,7 +338,7 @@ class TorreNorMainActivity : BaseActivity(), OnRefreshListener, OnRefreshComplet
             // Each tab gets the custom view built for the type at the same position, so
             // categoryViewList must match the tab order.
             for (tabIndex in 0 until tabLayoutTopicType.tabCount) {
-                tabLayoutTopicType.D(tabIndex)?.p(categoryViewList[tabIndex])
+                tabLayoutTopicType.getTabAt(tabIndex)?.setCustomView(categoryViewList[tabIndex])
             }
             // Marks the first tab as selected by hand, to match the pager's starting page.
             if (categoryViewList.size > 0) {

@@ -15,7 +15,7 @@ import app.analytics.KanasReporter
 import app.image.ImageLoader
 import com.kwai.sun.hisense.ui.main.TabPagerAdapter
 import com.selnovel.image.KwaiImageView
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.hisense.live.module.room.gift.codex.event.OpenCodexGiftEvent
@@ -200,7 +200,7 @@ class AlvoTraRecordsFragment : BaseDialogFragment() {
         viewPager.offscreenPageLimit = 2
 
         tabLayout.setupWithViewPager(viewPager)
-        tabLayout.j(EmptyTabSelectedListener())
+        tabLayout.addOnTabSelectedListener(EmptyTabSelectedListener())
         viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 onPageChanged(position)

@@ -18,8 +18,8 @@ import androidx.viewpager2.widget.ViewPager2
 import app.userinfo2.UserInfoProvider
 import app.bridge6.AppFeatureApi
 import com.selnovel.image.KwaiImageView
-import com.google.android.material.tablayout2.TabLayout
-import com.google.android.material.tablayout2.TabLayoutMediator
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment

@@ -11,8 +11,8 @@ import androidx.viewpager2.widget.ViewPager2
 import app.fragments.ViewPagerTweaks
 import app.pager2.FragmentListAdapter
 import app.ui.util.dpToPxRoundedInt
-import com.google.android.material.tablayout2.TabLayout
-import com.google.android.material.tablayout2.TabLayoutMediator
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.hisense.live.data.model.RoomInfoConfigInfo
 import com.kwai.hisense.live.module.room.ktv.choosesong.ui.ChooseSongCategoryView

@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
 import app.fragments.ViewPagerTweaks
 import app.pager2.FragmentListAdapter
-import com.google.android.material.tablayout2.TabLayout
-import com.google.android.material.tablayout2.TabLayoutMediator
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.sun.hisense.R
@@ -47,7 +47,7 @@ class LiveGalvoVioFragmentLive : BaseDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        tabMediator?.b()
+        tabMediator?.detach()
     }
 
     override fun onStart() {
@@ -91,18 +91,18 @@ class LiveGalvoVioFragmentLive : BaseDialogFragment() {
         // With only two pages, a limit of 2 keeps both list pages alive while swiping.
         pagerGalvoVio.offscreenPageLimit = 2
         pagerGalvoVio.adapter = pagerAdapter
-        tlGalvoVio.j(object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(tab: TabLayout.d) {
-                val user = tab.d() as TorreNorCatagoryView?
+        tlGalvoVio.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                val user = tab.getCustomView() as TorreNorCatagoryView?
                 user?.setTabSelected(true)
             }
 
-            override fun onTabUnselected(tab: TabLayout.d) {
-                val tabView = tab.d() as TorreNorCatagoryView?
+            override fun onTabUnselected(tab: TabLayout.Tab) {
+                val tabView = tab.getCustomView() as TorreNorCatagoryView?
                 tabView?.setTabSelected(false)
             }
 
-            override fun onTabReselected(tab: TabLayout.d) {
+            override fun onTabReselected(tab: TabLayout.Tab) {
             }
         })
         // bindTab indexes tabViews by position, so tabViews must be filled before this mediator
@@ -115,16 +115,16 @@ class LiveGalvoVioFragmentLive : BaseDialogFragment() {
         // Runs after the mediator has created the tabs; each tab position needs an entry in
         // tabViews.
         for (i in 0 until tlGalvoVio.tabCount) {
-            val tabView = tlGalvoVio.D(i)
-            tabView?.p(tabViews[i])
+            val tabView = tlGalvoVio.getTabAt(i)
+            tabView?.setCustomView(tabViews[i])
         }
         // Set after the adapter is attached so the requested page exists.
         pagerGalvoVio.currentItem = currentTab
         ViewPagerTweaks.enlargeTouchSlop(pagerGalvoVio)
     }
 
-    private fun bindTab(tab: TabLayout.d, position: Int) {
-        tab.p(tabViews[position])
+    private fun bindTab(tab: TabLayout.Tab, position: Int) {
+        tab.setCustomView(tabViews[position])
     }
 
     companion object {

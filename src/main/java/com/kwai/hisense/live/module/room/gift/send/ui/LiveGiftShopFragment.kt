@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.selnovel.image.KwaiImageView
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.zalmevik.component.component.gift.ui.GiftCountPopup
 import com.zalmevik.component.component.gift.ui.GiftShopLevelUpFragment
 import com.zalmevik.component.component.gift.ui.GiftShopWealthInfoFragment

@@ -22,7 +22,7 @@ import app.ui.util.dpToPxRoundedInt
 import app.util6.ClickThrottle
 import com.kwai.sun.hisense.ui.main.TabPagerAdapter
 import com.selnovel.image.KwaiImageView
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.zalmevik.component.component.gift.ui.view.ImChatCategoryView
 import com.zalmevik.framework.common.model.gift.NewGiftMarketInfoResponse
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
 import app.filter2.RoomEventReporter
@@ -147,12 +147,12 @@ class ChooseSongFragment : BaseFragment() {
             }
         })
         mTabLayout = view.findViewById(R.id.tab_layout)
-        mTabLayout.Q(mViewpager, false);
+        mTabLayout.setupWithViewPager(mViewpager, false);
         // Views are looked up by tab index, so categoryViews needs an entry for every tab or this
         // throws.
         for (i in 0 until mTabLayout.getTabCount()) {
-            var tab = mTabLayout.D(i)
-            tab?.p(categoryViews!![i])
+            var tab = mTabLayout.getTabAt(i)
+            tab?.setCustomView(categoryViews!![i])
         }
         mViewpager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {

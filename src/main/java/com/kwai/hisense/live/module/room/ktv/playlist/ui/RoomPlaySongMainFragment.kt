@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.hisense.live.component.room.IxreNixManager

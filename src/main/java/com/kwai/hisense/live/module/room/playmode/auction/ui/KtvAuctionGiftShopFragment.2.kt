@@ -21,7 +21,7 @@ import androidx.viewpager.widget.ViewPager
 import app.auction.keepsake.AuctionRelationViewModel
 import app.auction.keepsake.AuctionViewModel
 import com.selnovel.image.KwaiImageView
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.zalmevik.component.component.gift.ui.GiftCountPopup
 import com.zalmevik.component.component.gift.ui.view.ImChatCategoryView
 import com.zalmevik.framework.common.model.gift.NewGiftMarketInfoResponse

@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
 import app.fragments.ViewPagerTweaks
 import app.pager2.FragmentListAdapter
-import com.google.android.material.tablayout2.TabLayout
-import com.google.android.material.tablayout2.TabLayoutMediator
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.robust.PatchProxy
@@ -67,7 +67,7 @@ open class PrileTecRankFragment : BaseDialogFragment() {
             }
             // Tab views are indexed by position, so setupPager must fill tabViews before the
             // mediator calls this.
-            tab.p(fragment.tabViews[position])
+            tab.setCustomView(fragment.tabViews[position])
             PatchProxy.onMethodExit(PrileTecRankFragment::class.java, "9")
         }
     }
@@ -124,7 +124,7 @@ open class PrileTecRankFragment : BaseDialogFragment() {
         }
         super.onDestroyView()
         // Null when the view is destroyed before setupPager assigns the mediator.
-        tabMediator?.b()
+        tabMediator?.detach()
     }
 
     override fun onStart() {
@@ -200,16 +200,16 @@ open class PrileTecRankFragment : BaseDialogFragment() {
         pager.offscreenPageLimit = 2
         pager.adapter = adapter
 
-        tabLayout.j(TabSelectionListener())
-        tabMediator = TabLayoutMediator(tabLayout, pager, TabLayoutMediator.b_2 { tab, position ->
+        tabLayout.addOnTabSelectedListener(TabSelectionListener())
+        tabMediator = TabLayoutMediator(tabLayout, pager, TabLayoutMediator.TabConfigurationStrategy { tab, position ->
             configureTab(this@PrileTecRankFragment, tab, position)
         }).apply {
-            a()
+            attach()
         }
         val tabCount = tabLayout.tabCount
         // Assumes tabViews has an entry for every tab index.
         for (index in 0 until tabCount) {
-            tabLayout.D(index)?.p(tabViews[index])
+            tabLayout.getTabAt(index)?.setCustomView(tabViews[index])
         }
         // Set after the adapter and mediator so the selected tab matches the page.
         pager.currentItem = currentTab

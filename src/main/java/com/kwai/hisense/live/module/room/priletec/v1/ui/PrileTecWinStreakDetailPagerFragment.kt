@@ -18,7 +18,7 @@ import app.priletec.PrileTecViewModel2
 import app.priletec.PkWinStreakViewModel
 import app.liveroom.ext.LiveRoomOwnerHelper
 import com.kwai.module.component.common.utils.ResourceUtils
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
 import com.kwai.hisense.live.component.room.IxreNixManager
@@ -188,7 +188,7 @@ class PrileTecWinStreakDetailPagerFragment : BaseDialogFragment() {
         // Keeps both pages alive while switching between them.
         viewPager.offscreenPageLimit = 2
         tabLayout.setupWithViewPager(viewPager)
-        tabLayout.j(TabSelectionListener())
+        tabLayout.addOnTabSelectedListener(TabSelectionListener())
 
         viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
@@ -202,7 +202,7 @@ class PrileTecWinStreakDetailPagerFragment : BaseDialogFragment() {
         // Relies on the adapter's page count equalling tabViews.size; a mismatch would index past
         // tabViews.
         repeat(tabLayout.tabCount) {
-            tabLayout.D(it)?.p(tabViews[it])
+            tabLayout.getTabAt(it)?.setCustomView(tabViews[it])
         }
 
         // Guards against an empty tab list before marking the current tab selected.
@@ -230,14 +230,14 @@ class PrileTecWinStreakDetailPagerFragment : BaseDialogFragment() {
          * Only a TorreNorCatagoryView returned by d() is toggled; any other value is ignored.
          */
         override fun onTabSelected(tab: TabLayout.Tab) {
-            if (tab.d() is TorreNorCatagoryView) {
-                (tab.d() as TorreNorCatagoryView).setTabSelected(true)
+            if (tab.getCustomView() is TorreNorCatagoryView) {
+                (tab.getCustomView() as TorreNorCatagoryView).setTabSelected(true)
             }
         }
 
         override fun onTabUnselected(tab: TabLayout.Tab) {
-            if (tab.d() is TorreNorCatagoryView) {
-                (tab.d() as TorreNorCatagoryView).setTabSelected(false)
+            if (tab.getCustomView() is TorreNorCatagoryView) {
+                (tab.getCustomView() as TorreNorCatagoryView).setTabSelected(false)
             }
         }
 

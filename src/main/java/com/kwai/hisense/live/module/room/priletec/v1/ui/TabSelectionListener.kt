@@ -1,6 +1,6 @@
 package com.kwai.hisense.live.module.room.priletec.v1.ui
 
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.kwai.robust.PatchProxy
 
@@ -21,13 +21,13 @@ class TabSelectionListener : TabLayout.OnTabSelectedListener {
         if (PatchProxy.applyVoidOneRefs(tab, this, TabSelectionListener::class.java, "1")) {
             return
         }
-        (tab.d() as TorreNorCatagoryView?)?.setTabSelected(true)
+        (tab.getCustomView() as TorreNorCatagoryView?)?.setTabSelected(true)
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab) {
         if (PatchProxy.applyVoidOneRefs(tab, this, TabSelectionListener::class.java, "2")) {
             return
         }
-        (tab.d() as TorreNorCatagoryView?)?.setTabSelected(false)
+        (tab.getCustomView() as TorreNorCatagoryView?)?.setTabSelected(false)
     }
 }

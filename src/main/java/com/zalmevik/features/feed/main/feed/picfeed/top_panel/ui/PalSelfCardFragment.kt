@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.selnovel.image.KwaiImageView
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.zalmevik.component.krn.container.KrnEventListener
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.feature.apis.cynozo.event.OccurProduceEvent

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.kwai.sun.hisense.ui.main.TabPagerAdapter
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.zalmevik.features.ktv.duet.component.manager.DuetRoomManager
 import com.zalmevik.features.ktv.duet.module.room.sing.viewmodel.SingViewModel
 import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView

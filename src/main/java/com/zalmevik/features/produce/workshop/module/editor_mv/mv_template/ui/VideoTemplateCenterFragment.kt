@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.material.tablayout2.TabLayout
-import com.google.android.material.tablayout2.TabLayoutMediator
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.zalmevik.framework.common.model.produce.VideoStyleTemplate
 import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
@@ -117,29 +117,29 @@ class VideoTemplateCenterFragment : BaseFragment() {
             viewPager.adapter = adapter
         }
 
-        tabLayout.j(object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(tab: TabLayout.d_2) {
-                (tab.d() as TorreNorCatagoryView?)?.setTabSelected(true)
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                (tab.getCustomView() as TorreNorCatagoryView?)?.setTabSelected(true)
                 tabSelected = true
             }
 
-            override fun onTabUnselected(tab: TabLayout.d_2) {
-                (tab.d() as TorreNorCatagoryView?)?.setTabSelected(false)
+            override fun onTabUnselected(tab: TabLayout.Tab) {
+                (tab.getCustomView() as TorreNorCatagoryView?)?.setTabSelected(false)
             }
 
-            override fun onTabReselected(tab: TabLayout.d_2) {}
+            override fun onTabReselected(tab: TabLayout.Tab) {}
         })
 
 
         // Kept in a field so onDestroyView can reach the mediator.
         tabLayoutMediator = TabLayoutMediator(tabLayout, viewPager) { tab, pos ->
-            tab.p(tabViews[pos])
+            tab.setCustomView(tabViews[pos])
         }.apply { a() }
 
         //apply tab view
         for (i in 0 until tabLayout.tabCount) {
             // Indexes tabViews by tab position, so tabViews needs at least tabCount entries.
-            tabLayout.D(i)?.p(tabViews[i])
+            tabLayout.getTabAt(i)?.setCustomView(tabViews[i])
         }
 
         // The saved tab is used only if it is above 0, recommended templates exist, and it is
@@ -184,7 +184,7 @@ class VideoTemplateCenterFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        tabLayoutMediator?.b()
+        tabLayoutMediator?.detach()
     }
 
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.kwai.sun.hisense.ui.main.TabPagerAdapter
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.zalmevik.framework.common.model.userinfo.CampusActivityInfo
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.robust.PatchProxy
@@ -47,28 +47,28 @@ class CampusFeedPageFragment : BaseFragment() {
      * Switches the highlight of the custom tab views. Reselecting a tab changes nothing.
      */
     private class TabSelectionListener : TabLayout.OnTabSelectedListener {
-        override fun onTabReselected(tab: TabLayout.d_2) {
+        override fun onTabReselected(tab: TabLayout.Tab) {
             if (PatchProxy.applyVoidOneRefs(tab, this, TabSelectionListener::class.java, "3")) {
                 return
             }
         }
 
-        override fun onTabSelected(tab: TabLayout.d_2) {
+        override fun onTabSelected(tab: TabLayout.Tab) {
             if (PatchProxy.applyVoidOneRefs(tab, this, TabSelectionListener::class.java, "1")) {
                 return
             }
-            if (tab.d() is CampusFeedCategoryView) {
-                val view = tab.d() as CampusFeedCategoryView
+            if (tab.getCustomView() is CampusFeedCategoryView) {
+                val view = tab.getCustomView() as CampusFeedCategoryView
                 view.setTabSelected(true)
             }
         }
 
-        override fun onTabUnselected(tab: TabLayout.d_2) {
+        override fun onTabUnselected(tab: TabLayout.Tab) {
             if (PatchProxy.applyVoidOneRefs(tab, this, TabSelectionListener::class.java, "2")) {
                 return
             }
-            if (tab.d() is CampusFeedCategoryView) {
-                val view = tab.d() as CampusFeedCategoryView
+            if (tab.getCustomView() is CampusFeedCategoryView) {
+                val view = tab.getCustomView() as CampusFeedCategoryView
                 view.setTabSelected(false)
             }
         }
@@ -141,7 +141,7 @@ class CampusFeedPageFragment : BaseFragment() {
         // five pages give a limit of 4.
         viewPager.offscreenPageLimit = mTitles.size - 1
         tabLayout.setupWithViewPager(viewPager)
-        tabLayout.j(TabSelectionListener())
+        tabLayout.addOnTabSelectedListener(TabSelectionListener())
 
 
         viewPager.addOnPageChangeListener(object: ViewPager.SimpleOnPageChangeListener() {
@@ -164,17 +164,17 @@ class CampusFeedPageFragment : BaseFragment() {
 
         // A null tab returns from initViews, which skips the default selection below.
         for (i in 0 until tabLayout.tabCount) {
-            val tab = tabLayout.D(i)
+            val tab = tabLayout.getTabAt(i)
             if (tab == null) {
                 return
             }
-            tab.p(tabViews[i])
+            tab.setCustomView(tabViews[i])
         }
         // 默认选中最热
         viewPager.currentItem = 0
         onPageSelected4(0)
         for (i in 0 until tabLayout.tabCount) {
-            tabLayout.D(i)?.p(tabViews[i])
+            tabLayout.getTabAt(i)?.setCustomView(tabViews[i])
         }
         if (tabViews.size > 0) {
             // The initial tab is marked here because otherwise only the listener sets the selected

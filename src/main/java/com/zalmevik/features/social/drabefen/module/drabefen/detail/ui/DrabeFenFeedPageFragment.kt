@@ -11,7 +11,7 @@ import app.bridge6.VideoPlayer
 import app.obverex.ObveRexTracker
 import app.util6.ClickThrottle
 import com.kwai.sun.hisense.ui.main.TabPagerAdapter
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.zalmevik.features.social.drabefen.module.campus.detail.ui.CampusFeedCategoryView
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
@@ -66,7 +66,7 @@ class DrabeFenFeedPageFragment : BaseFragment() {
         // With three titles the limit is 2, so all pages stay alive while switching tabs.
         viewPager.offscreenPageLimit = titles.size - 1
         tabLayout.setupWithViewPager(viewPager)
-        tabLayout.j(TabSelectionListener())
+        tabLayout.addOnTabSelectedListener(TabSelectionListener())
         viewPager.addOnPageChangeListener(
             object : ViewPager.SimpleOnPageChangeListener() {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -80,16 +80,16 @@ class DrabeFenFeedPageFragment : BaseFragment() {
         )
         for (i in 0 until tabLayout.tabCount) {
             // A missing tab ends the whole setup here
-            val tab = tabLayout.D(i) ?: return
-            tab.p(tabViews[i])
+            val tab = tabLayout.getTabAt(i) ?: return
+            tab.setCustomView(tabViews[i])
         }
         // Reports exposure for page 0 directly, so the first tab is logged even without a page
         // change.
         viewPager.currentItem = 0
         reportTabExposure(0)
         for (i in 0 until tabLayout.tabCount) {
-            val tab = tabLayout.D(i)
-            tab?.p(tabViews[i])
+            val tab = tabLayout.getTabAt(i)
+            tab?.setCustomView(tabViews[i])
         }
         // Guards an empty tab list. currentItem is 0 at this point, so the first tab starts
         // highlighted.
@@ -168,14 +168,14 @@ class DrabeFenFeedPageFragment : BaseFragment() {
      */
     private class TabSelectionListener : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.Tab) {
-            if (tab.d() is CampusFeedCategoryView) {
-                (tab.d() as CampusFeedCategoryView).setTabSelected(true)
+            if (tab.getCustomView() is CampusFeedCategoryView) {
+                (tab.getCustomView() as CampusFeedCategoryView).setTabSelected(true)
             }
         }
 
         override fun onTabUnselected(tab: TabLayout.Tab) {
-            if (tab.d() is CampusFeedCategoryView) {
-                (tab.d() as CampusFeedCategoryView).setTabSelected(false)
+            if (tab.getCustomView() is CampusFeedCategoryView) {
+                (tab.getCustomView() as CampusFeedCategoryView).setTabSelected(false)
             }
         }
 

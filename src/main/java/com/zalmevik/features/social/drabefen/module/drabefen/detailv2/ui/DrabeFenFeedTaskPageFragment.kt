@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.kwai.sun.hisense.ui.main.TabPagerAdapter
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.zalmevik.features.social.drabefen.module.campus.detail.ui.CampusFeedCategoryView
 import com.zalmevik.features.social.drabefen.module.drabefen.detail.ui.DrabeFenFeedFragment
 import com.zalmevik.features.social.drabefen.module.drabefen.detail.ui.TeamHonorRuleDialog
