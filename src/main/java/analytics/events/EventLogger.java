@@ -379,4 +379,26 @@ public class EventLogger {
 
         KanasReporter.reportOperationTaskWithParams("BUTTON_FOLLOW", bundle);
     }
+
+    /** An operation (a tap) under the given name, with its parameters if any. */
+    public static void logEvent(String action, @Nullable Bundle params) {
+        KanasReporter.reportOperationTaskWithParams(action, params);
+    }
+
+    public static void logClick(String action) {
+        KanasReporter.reportOperationTask(action);
+    }
+
+    public static void logClick(String action, @Nullable Bundle params) {
+        KanasReporter.reportOperationTaskWithParams(action, params);
+    }
+
+    /** An element shown under the given name, with its parameters if any. */
+    public static void logShow(String action) {
+        KanasReporter.reportElementShow(action);
+    }
+
+    public static void logShow(String action, @Nullable Bundle params) {
+        KanasReporter.reportElementShowWithBundle(action, params);
+    }
 }

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import okhttp3.internal.concurrent.TaskRunner
 import ub0.UserManager
-import com.kwai.sun.hisense.util.log.analytics.EventLogger
+import analytics.events.EventLogger
 
 class DraftsActivity : BaseActivity() {
   private var selectedCount: Int = 0

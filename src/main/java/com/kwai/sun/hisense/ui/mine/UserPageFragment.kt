@@ -87,7 +87,7 @@ import ub0.UserManager
 import service.ServiceLocator
 import va.ShareActionItem
 import com.kwai.sun.hisense.util.gson.GsonHolder
-import vi.EventLogger
+import analytics.events.EventLogger
 import com.velbeno.utility.DensityUtil
 
 class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, TouchAreaHost {

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.gyf.immersionbar.ImmersionBar
-import com.zalmevik.base.logger.event.EventLogger
+import analytics.events.EventLogger
 import com.kwai.module.component.common.utils.ToastUtil
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.base.activity.BaseActivity

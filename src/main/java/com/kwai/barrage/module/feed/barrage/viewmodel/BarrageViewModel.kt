@@ -49,7 +49,7 @@ import com.kwai.sun.hisense.ui.feed.model.FeedInfo
 import com.kwai.sun.hisense.ui.upload.model.UploadDanmuTokenParams
 import com.kwai.sun.hisense.util.log.kanas.FeedLogHelper
 import com.velbeno.bugly.CustomException
-import com.kwai.sun.hisense.util.log.analytics.EventLogger
+import analytics.events.EventLogger
 import com.kwai.sun.hisense.ui.main.PlayProgressListener
 import e80.PlayerEventListener
 import com.kwai.sun.hisense.util.player.listener.PlayerStateListener

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import api.ApiHolder
 import com.zalmevik.framework.dataclick.util.okhttp.ApiError
-import com.kwai.sun.hisense.util.log.analytics.EventLogger
+import analytics.events.EventLogger
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import log.ErrorLogger

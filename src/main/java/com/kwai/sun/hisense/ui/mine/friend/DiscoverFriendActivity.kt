@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.mine.friend
 
-import analytics.EventLogger
+import analytics.events.EventLogger
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View

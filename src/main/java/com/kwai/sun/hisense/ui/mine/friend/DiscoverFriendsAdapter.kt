@@ -37,7 +37,7 @@ import viewext.getFragmentActivity
 import api.ApiHolder
 import discover.DiscoverViewModel
 import imageurl.ImageUrlHelper
-import com.kwai.sun.hisense.util.log.analytics.EventLogger
+import analytics.events.EventLogger
 import permission.PermissionRequester
 import settings.ContactsSettings
 

@@ -14,7 +14,7 @@ import com.kwai.sun.hisense.R;
 
 import app.util6.ClickThrottle;
 
-import logger.EventLogger;
+import analytics.events.EventLogger;
 
 import sharing.QqShare;
 import sharing.WechatChatShare;

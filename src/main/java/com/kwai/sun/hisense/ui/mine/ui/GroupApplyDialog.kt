@@ -53,7 +53,7 @@ import launcher.ThirdPartyAppLauncher
 
 import permission.PermissionRequester
 
-import tracking.EventLogger
+import analytics.events.EventLogger
 
 /**
  * Shows the QQ and WeChat group QR codes. Saving draws the content layout with the chosen code

@@ -33,7 +33,7 @@ import permission.PermissionRequester
 import permissioncompat.PermissionCompatUtils
 import tracking.AppInstallChecker
 import app.util8.AppContextHolder
-import tracker.EventLogger
+import analytics.events.EventLogger
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -178,7 +178,7 @@ class GroupMvpDialog(
 
                 val bundle = Bundle()
                 bundle.putString("author_id", groupInfo.admin?.userId.toString())
-                tracker.EventLogger.logClick("USER_HEAD", bundle)
+                EventLogger.logClick("USER_HEAD", bundle)
             }
 
             // A show event is logged on every bind where an admin is present.
@@ -201,13 +201,13 @@ class GroupMvpDialog(
         val bundle = Bundle()
         bundle.putInt("group_id", groupInfo.id)
         bundle.putString("click_area", clickArea)
-        tracker.EventLogger.logClick("JOIN_SING_GROUP_POPUP", bundle)
+        EventLogger.logClick("JOIN_SING_GROUP_POPUP", bundle)
     }
 
     private fun trackUserHeadShow(groupInfo: GroupInfo) {
         val bundle = Bundle()
         bundle.putString("author_id", groupInfo.admin?.userId.toString())
-        tracker.EventLogger.logShow("USER_HEAD", bundle)
+        EventLogger.logShow("USER_HEAD", bundle)
     }
 
     /**

@@ -42,7 +42,7 @@ import s70.UserPageViewModel
 import tg.ClipboardUtil
 import ub0.ServerConfig
 import service.ServiceLocator
-import vi.EventLogger
+import analytics.events.EventLogger
 import com.velbeno.utility.DensityUtil
 import java.util.Locale
 import kotlin.math.min
@@ -232,7 +232,7 @@ class UserDetailOtherFragment : BaseFragment(), UserPageGestureHandler.OnInterce
                 ClipboardUtil.copy(authorInfo.getShowId())
                 val bundle = Bundle()
                 bundle.putString("author_id", it.userId)
-                EventLogger.logClickWithParams("COPY_USER_ID_BUTTON", bundle)
+                EventLogger.logClick("COPY_USER_ID_BUTTON", bundle)
             }
         }
         mTvId.click {
@@ -241,7 +241,7 @@ class UserDetailOtherFragment : BaseFragment(), UserPageGestureHandler.OnInterce
                 ClipboardUtil.copy(authorInfo.getShowId())
                 val bundle = Bundle()
                 bundle.putString("author_id", it.userId)
-                EventLogger.logClickWithParams("COPY_USER_ID_BUTTON", bundle)
+                EventLogger.logClick("COPY_USER_ID_BUTTON", bundle)
             }
         }
     }

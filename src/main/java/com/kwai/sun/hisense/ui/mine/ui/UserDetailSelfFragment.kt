@@ -57,7 +57,7 @@ import account.UserManager
 import router.Router2
 import imageurl.ImageUrlHelper
 import json.JsonManager
-import tracking.EventLogger
+import analytics.events.EventLogger
 import com.velbeno.utility.DensityUtil
 
 import kotlin.math.min
@@ -212,7 +212,7 @@ class UserDetailSelfFragment : BaseFragment() {
             // music_id is read from the model value at click time.
             paramsMap.putString("music_id", userInfoViewModel?.getRecommendMusic()?.value?.music?.id)
             paramsMap.putString("click_area", "refresh")
-            EventLogger.logClickEvent("LEAD_PUBLISH_ITEM_CARD", paramsMap)
+            EventLogger.logClick("LEAD_PUBLISH_ITEM_CARD", paramsMap)
         }
         layoutSing.clickWithTrigger {
             val pageName = PageTracker.getPageName()
@@ -222,7 +222,7 @@ class UserDetailSelfFragment : BaseFragment() {
             paramsMap.putInt("is_first_publish_lead", 1)
             paramsMap.putString("music_id", userInfoViewModel?.getRecommendMusic()?.value?.music?.id)
             paramsMap.putString("click_area", "sing_button")
-            EventLogger.logClickEvent("LEAD_PUBLISH_ITEM_CARD", paramsMap)
+            EventLogger.logClick("LEAD_PUBLISH_ITEM_CARD", paramsMap)
         }
         layoutRecommendMusic.clickWithTrigger {
             val pageName = PageTracker.getPageName()
@@ -232,7 +232,7 @@ class UserDetailSelfFragment : BaseFragment() {
             paramsMap.putInt("is_first_publish_lead", 1)
             paramsMap.putString("music_id", userInfoViewModel?.getRecommendMusic()?.value?.music?.id)
             paramsMap.putString("click_area", "all")
-            EventLogger.logClickEvent("LEAD_PUBLISH_ITEM_CARD", paramsMap)
+            EventLogger.logClick("LEAD_PUBLISH_ITEM_CARD", paramsMap)
         }
 
         layoutEditInfoHint.clickWithTrigger {
@@ -281,7 +281,7 @@ class UserDetailSelfFragment : BaseFragment() {
         val profileResponse = UserManager.getInstance().getProfile()
         // has_first_recharge_label is "1" only when the profile exists and has the rebate.
         paramsMap.putString("has_first_recharge_label", (if(profileResponse?.hasFirstPayRebate == true) "1" else "0"))
-        EventLogger.logClickEvent("MY_PACKAGE_BUTTON", paramsMap)
+        EventLogger.logClick("MY_PACKAGE_BUTTON", paramsMap)
 
         YodaCookie.e.s()
         Router2
@@ -298,7 +298,7 @@ class UserDetailSelfFragment : BaseFragment() {
     private fun openVipPage() {
         val paramsMap = Bundle()
         paramsMap.putString("is_vip", if (UserManager.getInstance().isVip()) "1" else "0")
-        EventLogger.logClickEvent("VIP_ENTRANCE_BUTTON", paramsMap)
+        EventLogger.logClick("VIP_ENTRANCE_BUTTON", paramsMap)
         Router2
             .build("hisense://common/webview")
             .withParam("web_view_url", UrlConstants.VIP_CENTER_URL)
@@ -590,7 +590,7 @@ class UserDetailSelfFragment : BaseFragment() {
                     }
                     paramsMap.putString("user_obverex_type", userObveRexType)
                     paramsMap.putString("click_area", "button")
-                    EventLogger.logClickEvent("MY_OBVEREX_CARD", paramsMap)
+                    EventLogger.logClick("MY_OBVEREX_CARD", paramsMap)
 
                     // The callback switches to the applying style only if recommend.joinStatus
                     // reads 2 by then. The click listener stays the join action either way.
@@ -657,7 +657,7 @@ class UserDetailSelfFragment : BaseFragment() {
             userObveRexType = "obverex_oneself"
         }
         paramsMap.putString("user_obverex_type", userObveRexType)
-        EventLogger.logClickEvent("MY_OBVEREX_CARD", paramsMap)
+        EventLogger.logClick("MY_OBVEREX_CARD", paramsMap)
     }
     
     private fun onNonTeamCardClick(view: View) {
@@ -670,7 +670,7 @@ class UserDetailSelfFragment : BaseFragment() {
         var paramsMap = Bundle()
         var userObveRexType = "non_obverex"
         paramsMap.putString("user_obverex_type", userObveRexType)
-        EventLogger.logClickEvent("MY_OBVEREX_CARD", paramsMap)
+        EventLogger.logClick("MY_OBVEREX_CARD", paramsMap)
     }
     
     private fun onDrabeFenWebClick(drabeFenInfo: AuthorDrabeFenInfo, view: View) {
@@ -687,7 +687,7 @@ class UserDetailSelfFragment : BaseFragment() {
         }
         paramsMap.putString("user_obverex_type", userObveRexType)
         paramsMap.putString("click_area", "right")
-        EventLogger.logClickEvent("MY_OBVEREX_CARD", paramsMap)
+        EventLogger.logClick("MY_OBVEREX_CARD", paramsMap)
     }
     
     private fun onDrabeFenCardClick(drabeFenInfo: AuthorDrabeFenInfo, view: View) {
@@ -703,7 +703,7 @@ class UserDetailSelfFragment : BaseFragment() {
         }
         paramsMap.putString("user_obverex_type", userObveRexType)
         paramsMap.putString("click_area", "card")
-        EventLogger.logClickEvent("MY_OBVEREX_CARD", paramsMap)
+        EventLogger.logClick("MY_OBVEREX_CARD", paramsMap)
     }
     
     private fun showApplyingToast(view: View) {
@@ -748,7 +748,7 @@ class UserDetailSelfFragment : BaseFragment() {
             if (!mIsVipReported) {
                 val paramsMap = Bundle()
                 paramsMap.putString("is_vip", if(UserManager.getInstance().isVip()) "1" else "0")
-                EventLogger.logShowEvent("VIP_ENTRANCE_BUTTON", paramsMap)
+                EventLogger.logShow("VIP_ENTRANCE_BUTTON", paramsMap)
                 mIsVipReported = true
             }
         } else {
@@ -789,7 +789,7 @@ class UserDetailSelfFragment : BaseFragment() {
         ClipboardUtil.copy(userInfo.showId)
         val paramsMap = Bundle()
         paramsMap.putString("author_id", userInfoViewModel?.getUserId())
-        EventLogger.logClickEvent("COPY_USER_ID_BUTTON", paramsMap)
+        EventLogger.logClick("COPY_USER_ID_BUTTON", paramsMap)
     }
     
     private fun initObserver() {
@@ -971,11 +971,11 @@ class UserDetailSelfFragment : BaseFragment() {
 
         // Show events are logged on every emission of the model, including reloads from the change
         // button.
-        EventLogger.logShowEvent("LEAD_PUBLISH_ITEM_CARD", paramsMap)
+        EventLogger.logShow("LEAD_PUBLISH_ITEM_CARD", paramsMap)
 
         val paramsMapLuckBag = Bundle()
         paramsMapLuckBag.putInt("is_first_publish_lead", 1)
-        EventLogger.logShowEvent("LUCK_BAG_ICON_BUTTON", paramsMapLuckBag)
+        EventLogger.logShow("LUCK_BAG_ICON_BUTTON", paramsMapLuckBag)
 
         layoutRecommendMusic.visibility = View.VISIBLE
         textMusicName.text = model.music?.name

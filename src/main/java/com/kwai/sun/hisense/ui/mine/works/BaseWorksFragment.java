@@ -45,7 +45,7 @@ import draft.DraftInfo;
 
 import app.network3.ErrorManager;
 
-import eventlog.EventLogger;
+import analytics.events.EventLogger;
 
 import feedlist.FeedGridAdapter;
 import feedlist.FeedTabAdapter;
@@ -135,7 +135,7 @@ public abstract class BaseWorksFragment extends BaseLazyInitFragment implements
                         adapter).getPageType() == 3) {
                         if (adapter.headerItem != null) {
                             if (((WorksAdapter) adapter).isDraftEntrance(data)) {
-                                EventLogger.logShowEvent("DRAFT_ENTRANCE_CARD");
+                                EventLogger.logShow("DRAFT_ENTRANCE_CARD");
                             } else {
                                 FeedShowLogger.logShow(data.isDraft() ? "draft" : "portfolio", data);
                             }

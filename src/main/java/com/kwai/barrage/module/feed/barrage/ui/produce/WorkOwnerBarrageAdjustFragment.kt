@@ -17,7 +17,7 @@ import com.kwai.barrage.module.feed.barrage.ui.operation.BarrageOperatePanelFrag
 import com.kwai.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.view.seekBar.HisenceSeekBar
-import com.kwai.sun.hisense.util.log.analytics.EventLogger
+import analytics.events.EventLogger
 import com.velbeno.utility.ScreenUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -2,7 +2,7 @@ package com.kwai.sun.hisense.ui.drabefen.detail.ui
 
 import android.os.Bundle
 import com.zalmevik.framework.common.model.userinfo.AuthorDrabeFenInfo
-import com.kwai.sun.hisense.util.log.analytics.EventLogger
+import analytics.events.EventLogger
 
 class TeamInfoClickListener(
     private val titleView: DrabeFenTitleView,

@@ -22,7 +22,7 @@ import com.kwai.sun.hisense.ui.feed.model.FeedItems
 import com.kwai.sun.hisense.ui.message.MessageAdapter
 import com.kwai.sun.hisense.util.bitmap.BitmapUtils
 
-import analytics.EventLogger
+import analytics.events.EventLogger
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable

@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.Subscribe
 import room.KtvRoomViewModel
 import router.RouterManager
 import seat.SeatViewModel
-import statistics.EventLogger
+import analytics.events.EventLogger
 import app.date.DateUtil
 import title.TitleViewModel
 import java.util.ArrayList
