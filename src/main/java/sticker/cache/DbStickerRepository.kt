@@ -7,7 +7,7 @@ import app.db.DatabaseHolder
 import app.db.cache.StickerDao
 import app.download2.DownloadStatus
 import app.util6.AppContextHolder
-import app.util8.FeatureFlags
+import app.db.FeatureFlags
 import com.kwai.sun.hisense.util.util.ListUtils
 import com.google.gson.Gson
 import com.caltetix.android.sticker.model.StickerEntity
@@ -18,7 +18,6 @@ import config.StickerConfig
 import executor.BackgroundExecutor
 import logging.ErrorLogger
 import com.caltetix.android.sticker.db.entity.StickerEntity2
-import records.StickerEntityBase
 import java.io.File
 
 /**
@@ -74,24 +73,24 @@ class DbStickerRepository : StickerResCallback() {
             entity = StickerResEntity.create()
             // The same flag is checked again when mapping, so the query and the mapping match as
             // long as the flag does not change between the two checks.
-            val ins: List<StickerEntity2>? = if (FeatureFlags.isEnabled()) {
+            val ins: List<StickerEntity2>? = if (FeatureFlags.INSTANCE.isFeatureEnabled()) {
                 dao.getAllWithData()
             } else {
                 dao.getAllStickers()
             }
             val list = ArrayList<StickerEntity>()
             if (ins != null) {
-                if (FeatureFlags.isEnabled()) {
+                if (FeatureFlags.INSTANCE.isFeatureEnabled()) {
                     for (record in ins) {
-                        val item = record.entity
+                        val item = record.stickerData
                         if (item != null) {
                             // Only downloaded or not is stored. Any status other than 2, for
                             // example 1, is saved as false and comes back as 0.
                             item.downloadStatus = if (record.isDownloaded) 2 else 0
-                            item.isFavour = record.isFavour
+                            item.isFavour = record.isFav
                             item.updateTime = record.updateTime
-                            item.versionId = record.versionId
-                            item.newVersionId = record.newVersionId
+                            item.versionId = record.version
+                            item.newVersionId = record.newVersion
                             list.add(item)
                         }
                     }
@@ -100,13 +99,13 @@ class DbStickerRepository : StickerResCallback() {
                     // fields keep their defaults.
                     val iterator = ins.iterator()
                     while (iterator.hasNext()) {
-                        val item: StickerEntityBase = iterator.next()
+                        val item: StickerEntity2 = iterator.next()
                         val stickerItem = StickerEntity()
                         stickerItem.downloadStatus = if (item.isDownloaded) 2 else 0
-                        stickerItem.isFavour = item.isFavour
+                        stickerItem.isFavour = item.isFav
                         stickerItem.updateTime = item.updateTime
-                        stickerItem.versionId = item.versionId
-                        stickerItem.newVersionId = item.newVersionId
+                        stickerItem.versionId = item.version
+                        stickerItem.newVersionId = item.newVersion
                         stickerItem.materialId = item.materialId!!
                         list.add(stickerItem)
                         if (AppContextHolder.isDebuggable()) {
@@ -190,7 +189,7 @@ class DbStickerRepository : StickerResCallback() {
      */
     fun migrateLegacyFileCache(): StickerResEntity? {
         // Migration runs only when the legacy cache is enabled and the flag is on.
-        if (!StickerConfig.getInstance().isLegacyCacheEnabled || !FeatureFlags.isEnabled()) {
+        if (!StickerConfig.getInstance().isLegacyCacheEnabled || !FeatureFlags.INSTANCE.isFeatureEnabled()) {
             return null
         }
         val srcFile = File(CachePaths.getInstance().personalCacheDir() + "sticker_my_cache")
@@ -212,10 +211,10 @@ class DbStickerRepository : StickerResCallback() {
                     record.materialId = item.materialId
                     record.isDownloaded = (item.downloadStatus == 2)
                     record.updateTime = item.updateTime
-                    record.isFavour = item.isFavour
-                    record.versionId = item.versionId
-                    record.newVersionId = item.newVersionId
-                    record.setEntity(item)
+                    record.isFav = item.isFavour
+                    record.version = item.versionId
+                    record.newVersion = item.newVersionId
+                    record.stickerData = item
                     list.add(record)
                 }
                 if (!ListUtils.isEmpty<StickerEntity2>(list)) {

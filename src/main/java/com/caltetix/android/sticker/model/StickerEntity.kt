@@ -3,7 +3,7 @@ package com.caltetix.android.sticker.model
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import app.util8.FeatureFlags
+import app.db.FeatureFlags
 import com.google.gson.annotations.SerializedName
 import kotlin.jvm.JvmField
 import com.caltetix.android.sticker.db.entity.StickerEntity2
@@ -548,12 +548,12 @@ class StickerEntity : BaseEntity {
             setMaterialId(this@StickerEntity.materialId)
             setDownloaded(this@StickerEntity.downloadStatus == 2)
             setUpdateTime(this@StickerEntity.updateTime)
-            setFavour(this@StickerEntity.isFavour)
-            setVersionId(this@StickerEntity.versionId)
-            setNewVersionId(this@StickerEntity.newVersionId)
+            setFav(this@StickerEntity.isFavour)
+            setVersion(this@StickerEntity.versionId)
+            setNewVersion(this@StickerEntity.newVersionId)
 
-            if (FeatureFlags.isEnabled()) {
-                setStickerEntity(this@StickerEntity)
+            if (FeatureFlags.INSTANCE.isFeatureEnabled()) {
+                setStickerData(this@StickerEntity)
             }
 
         }
