@@ -548,12 +548,12 @@ class StickerEntity : BaseEntity {
             setMaterialId(this@StickerEntity.materialId)
             setDownloaded(this@StickerEntity.downloadStatus == 2)
             setUpdateTime(this@StickerEntity.updateTime)
-            setFavour(this@StickerEntity.isFavour)
-            setVersionId(this@StickerEntity.versionId)
-            setNewVersionId(this@StickerEntity.newVersionId)
+            setFav(this@StickerEntity.isFavour)
+            setVersion(this@StickerEntity.versionId)
+            setNewVersion(this@StickerEntity.newVersionId)
 
             if (FeatureFlags.INSTANCE.isFeatureEnabled()) {
-                setStickerEntity(this@StickerEntity)
+                setStickerData(this@StickerEntity)
             }
 
         }
