@@ -20,8 +20,8 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.internal.Ref
-import loader.TKRuntimeLoadCallback
-import loader.TKRuntimeLoader
+import com.kuaishou.tk.api.loader.TKLoader
+import tkload.TKLoadListener
 import zalnedex.log.ZalnedexLog
 import com.kwai.imsdk.chat.ConversationClient
 import network.TKNetworkDelegate
@@ -238,7 +238,7 @@ object ZalnedexLoader {
         loadDisposable = Observable.create<Int> { emitter ->
             startTimeRef.element = System.currentTimeMillis()
             KLogger.i(TAG, "start loadLibrary tk runtime")
-            TKRuntimeLoader.INSTANCE.load(false, EmitterLoadCallback(emitter))
+            TKLoader.INSTANCE.loadRuntime(false, EmitterLoadCallback(emitter))
         }.subscribeOn(Schedulers.io())
             .subscribe({ loadStatus ->
                 if (loadStatus != 0) {
@@ -264,14 +264,14 @@ object ZalnedexLoader {
      */
     private class EmitterLoadCallback(
         private val emitter: ObservableEmitter<Int>
-    ) : TKRuntimeLoadCallback {
+    ) : TKLoadListener {
 
         override fun onLoadSuccess(status: Int) {
             emitter.onNext(status)
             emitter.onComplete()
         }
 
-        override fun onLoadError(@LibraryLoadStage stage: Int, @LoadErrorCode errorType: Int, error: Throwable) {
+        override fun onLoadFailure(@LibraryLoadStage stage: Int, @LoadErrorCode errorType: Int, error: Throwable) {
             // The failure is reported here and the stream completes without onNext. The
             // subscriber's error handler only sees exceptions thrown inside create.
             handleLoadFailure(stage, errorType, error, false)
@@ -281,7 +281,7 @@ object ZalnedexLoader {
 
     private class SyncLoadCallback(
         private val startTime: Long
-    ) : TKRuntimeLoadCallback {
+    ) : TKLoadListener {
 
         override fun onLoadSuccess(status: Int) {
             if (status != 0) {
@@ -292,14 +292,14 @@ object ZalnedexLoader {
             }
         }
 
-        override fun onLoadError(@LibraryLoadStage stage: Int, @LoadErrorCode errorType: Int, error: Throwable) {
+        override fun onLoadFailure(@LibraryLoadStage stage: Int, @LoadErrorCode errorType: Int, error: Throwable) {
             handleLoadFailure(stage, errorType, error, sync = true)
         }
     }
 
     fun syncInitKDSNativeLoad() {
         val startTime = System.currentTimeMillis()
-        TKRuntimeLoader.INSTANCE.load(true, SyncLoadCallback(startTime))
+        TKLoader.INSTANCE.loadRuntime(true, SyncLoadCallback(startTime))
     }
 
     @JvmStatic
@@ -330,7 +330,7 @@ object ZalnedexLoader {
         // untouched.
         if (!sync) asyncDone = true
         val stackMessage = TKExceptionHandler.getStackTraceString(error)
-        TKTrace.reporter.reportLoadResult(
+        TKTrace.reportV8SoResult(
             0,
             stage,
             errorCode + 1000,
@@ -372,7 +372,7 @@ object ZalnedexLoader {
         MessageListener.tkLoadStartTime = loadStartTime
         MessageListener.tkLoadEndTime = loadEndTime
 
-        TKTrace.reporter.reportLoadResult(
+        TKTrace.reportV8SoResult(
             1,
             stage, -1, "",
             loadStartTime, runTime, loadEndTime,

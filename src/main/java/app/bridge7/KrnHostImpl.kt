@@ -42,7 +42,7 @@ class KrnHostImpl(private val application: Application) : KrnHost {
     private val lazyStoragePackages = lazy {
         arrayListOf<TemplateBundleInfo>(KrnStoragePackage()).apply {
             addAll(ReactPackageList.getReactPackages())
-            addAll(VideoEditBridge.HOLDER.tracks)
+            addAll(VideoEditBridge.krnKyImpl.getTracks())
         }
     }
 

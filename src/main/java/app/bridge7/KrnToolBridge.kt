@@ -83,7 +83,7 @@ object KrnToolBridge : VideoEditBridge {
         }
     }
 
-    override fun parseActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Pair<String, ArrayList<String>>? {
+    override fun parseActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Pair<String?, ArrayList<String>>? {
         if (PatchProxy.isSupport(KrnToolBridge::class.java)) {
             val result = PatchProxy.applyThreeRefs(requestCode, resultCode, data, this, KrnToolBridge::class.java, "6")
             if (result != PatchProxyResult::class.java) {

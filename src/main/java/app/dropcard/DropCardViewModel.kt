@@ -143,7 +143,7 @@ class DropCardViewModel : DisposableViewModel() {
 
     fun loadRoomUsers(currentPage:Int) {
         // Returns without posting any state when feature two or teenager mode is on.
-        if (FeatureFlags.isFeatureTwoEnabled() || TeenagerModeManager.getTeenagerMode())
+        if (FeatureFlags.isFeatureTwoEnabled() || TeenagerModeManager.teenagerMode)
         {
             return
         }

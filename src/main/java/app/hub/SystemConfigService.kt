@@ -194,7 +194,7 @@ class SystemConfigService : FeatureFlags {
     override fun isSupported(): Boolean {
         // Teenager mode is checked on every call before the cache, so switching it on gives false
         // even after a value is cached.
-        return if (TeenagerModeManager.getTeenagerMode()) {
+        return if (TeenagerModeManager.teenagerMode) {
             false
         } else {
             // The cache holds one value, not one per user id, so the value read for the first user
@@ -204,7 +204,7 @@ class SystemConfigService : FeatureFlags {
                 // a separate setting; a missing entry reads as false.
                 val darkMode = AppPreferences.instance().getBoolean("KEY_KTV_TAB_DARK_MODE" + UserInfoProvider.getUserId(), false)
                 // If teenager mode was switched on since the check above, false is cached.
-                darkModeCache = !TeenagerModeManager.getTeenagerMode() && darkMode
+                darkModeCache = !TeenagerModeManager.teenagerMode && darkMode
                 // darkModeCache is a mutable property, so Kotlin cannot smart-cast it to non-null
                 // after the assignment; the elvis gives the Boolean return type.
                 darkModeCache ?: false

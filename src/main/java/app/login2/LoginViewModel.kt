@@ -60,7 +60,7 @@ class LoginViewModel : DisposableViewModel() {
         UserTokenManager.getInstance().clearAll()
 
         val observable = NetworkClient.getInstance().apiService
-            .requestVerifyCode(PASSPORT_SERVICE_ID, account, code, verifyCode, verifyToken)
+            .sendSmsCodeWithVerification(PASSPORT_SERVICE_ID, account, code, verifyCode, verifyToken)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         addDisposable(observable.subscribe(
@@ -104,7 +104,7 @@ class LoginViewModel : DisposableViewModel() {
         // as navigation.
         stateLiveData.postValue(Pair(RESULT_CODE_SUCCESS, null))
         val observable = NetworkClient.getInstance().apiService
-            .loginByVerifyCode(IMV_SERVICE_ID_SERVICE_LOGIN, account, code, countryCode)
+            .loginByMobileCode(IMV_SERVICE_ID_SERVICE_LOGIN, account, countryCode, code)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         addDisposable(observable.subscribe(

@@ -19,7 +19,7 @@ import com.kuaishou.krn.instance.cache.KrnInstanceCacheManager
 import com.kuaishou.krn.model.LoadingStateTrack
 import com.kwai.async.Async
 import com.kwai.kop.Kop
-import common.AsyncRunner
+import app.util8.ThreadUtils2
 import debugging.DebugSettings
 import com.kuaishou.krn.configs.KrnConfig
 import app.krn2.KrnLogger
@@ -117,7 +117,7 @@ internal class KrnReactInstanceManager constructor(context: Context, config: Krn
             if (isPreloadImmediatelyOptEnabled() && krnReactInstanceManager.countCoreInstances() == 0) {
                 // The value is not waited on; it only feeds the reported delay, so 5 is reported
                 // as 105.
-                AsyncRunner.post { schedulePreload(5L) }
+                ThreadUtils2.post { schedulePreload(5L) }
                 KrnLog.info("[perfOpt] readyInstanceCount.size <= 0, then tryAyncPreload-Async.execute")
             }
 
@@ -126,7 +126,7 @@ internal class KrnReactInstanceManager constructor(context: Context, config: Krn
             if (isDelayedPreloadEnabled()) {
                 val preloadDelayTime = kdsPreloadDelayTimeMs()
                 KrnLog.info("[perfOpt] tryAyncPreload-Async.execute, delayTime is $preloadDelayTime")
-                AsyncRunner.postDelayed(object : Runnable {
+                ThreadUtils2.postDelayed(object : Runnable {
                     override fun run() {
                         schedulePreload(2L)
                     }

@@ -53,7 +53,7 @@ interface VideoEditBridge {
     fun updateFlags(first: Boolean, second: Boolean)
 
     //PE引擎只返回reqId和path
-    fun parseActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Pair<String, ArrayList<String>>?
+    fun parseActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Pair<String?, ArrayList<String>>?
 
     fun shareVideo(context: Context, videoPath: String, filePath: String, from: String)
 

@@ -16,7 +16,7 @@ import com.kuaishou.krn.widget.react.KrnReactRootView
 import com.kwai.async.KwaiSchedulers
 import com.kwai.kop.Kop
 import com.kwai.robust.PatchProxy
-import common.AsyncRunner
+import app.util8.ThreadUtils2
 import reactroot.ReactRootViewLike
 import io.reactivex.schedulers.Schedulers
 import errorformat.ThrowableFormatter
@@ -85,11 +85,11 @@ class KrnNativeExceptionHandler(krnReactInstance: KrnReactInstance) :
                   ?.hasNativeError() == true
         if (runningApp) {
           // The tasks are posted, so they run after handleException returns.
-          AsyncRunner.post(UnmountReactAppTask(krnContext, rootView))
+          ThreadUtils2.post(UnmountReactAppTask(krnContext, rootView))
         }
 
         if (exception is JavascriptException) {
-          AsyncRunner.post(PageLoadErrorTask(krnContext, exception))
+          ThreadUtils2.post(PageLoadErrorTask(krnContext, exception))
         }
 
       } else {

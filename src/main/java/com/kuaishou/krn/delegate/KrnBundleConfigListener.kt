@@ -12,7 +12,7 @@ import com.kwai.robust.PatchProxy
 import com.velbeno.drabelia.widget.popup.KwaiDialogOption
 import app.update.model.UpdatePrompt
 import dialog.DialogBuilder
-import executor.AsyncRunner
+import app.util8.ThreadUtils2
 import com.kwai.hisense.live.module.room.paymusic.ui.OnDialogClickListener
 import logger.KrnLogger
 import java.lang.ref.WeakReference
@@ -143,7 +143,7 @@ class KrnBundleConfigListener(krnDelegate: KrnDelegate) : IKrnBundleConfigListen
         }
         // Background and resumed state are read when the runnable runs, not when the event
         // arrived. The runnable holds a strong reference to the delegate until then.
-        AsyncRunner.post(object : Runnable {
+        ThreadUtils2.post(object : Runnable {
             override fun run() {
                 if (PatchProxy.applyVoid(null, this, javaClass, "1")) {
                     return

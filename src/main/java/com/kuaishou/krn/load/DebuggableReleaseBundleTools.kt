@@ -9,7 +9,7 @@ import com.kuaishou.krn.KrnManager
 import com.kwai.async.Async
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import common.AsyncRunner
+import app.util8.ThreadUtils2
 import settings.DebugSettings
 import logging.KrnLogger
 import java.io.BufferedReader
@@ -84,7 +84,7 @@ class DebuggableReleaseBundleTools private constructor() {
                 return
             }
             KrnLogger.i(message)
-            AsyncRunner.post(ToastRunnable(ctx, message))
+            ThreadUtils2.post(ToastRunnable(ctx, message))
         }
     }
 

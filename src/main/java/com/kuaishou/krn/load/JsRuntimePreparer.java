@@ -9,7 +9,7 @@ import com.kuaishou.krn.instance.KrnReactInstance;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import common.AsyncRunner;
+import app.util8.ThreadUtils2;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
@@ -291,7 +291,7 @@ public final class JsRuntimePreparer {
         } else {
             // runOnWorkerThread=false posts the start to the UI thread, whatever thread the
             // subscription runs on.
-            AsyncRunner.runOnUiThread(() -> {
+            ThreadUtils2.runOnUiThread(() -> {
                 KrnLogger.info("[perfOpt]createReactContextInBackground start runOnUiThread,isRecreate=" + isRecreate);
                 startReactContext(reactInstanceManager, isRecreate);
             });

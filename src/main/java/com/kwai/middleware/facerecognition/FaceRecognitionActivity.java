@@ -45,7 +45,7 @@ import com.kwai.yoda.v2.YodaWebViewActivity;
 
 import converter.ConvertUtils;
 
-import common.AsyncRunner;
+import app.util8.ThreadUtils2;
 import commonutils.IntentUtils;
 import com.kwai.sun.hisense.util.util.StatusBarHelper;
 
@@ -611,7 +611,7 @@ public class FaceRecognitionActivity extends YodaWebViewActivity {
         // tip is shown at once, and only when the system reports that a rationale should be shown.
         if (isFirstRequest(permission)) {
             Runnable pendingShowTipDialogTask = () -> showTipDialog(permission);
-            AsyncRunner.postDelayed(pendingShowTipDialogTask, 600L);
+            ThreadUtils2.postDelayed(pendingShowTipDialogTask, 600L);
             mPendingDialogShowRunnable = pendingShowTipDialogTask;
         } else {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
@@ -667,7 +667,7 @@ public class FaceRecognitionActivity extends YodaWebViewActivity {
             return;
         }
         if (mPendingDialogShowRunnable != null) {
-            AsyncRunner.removeCallbacks(mPendingDialogShowRunnable);
+            ThreadUtils2.removeCallbacks(mPendingDialogShowRunnable);
             mPendingDialogShowRunnable = null;
         }
     }

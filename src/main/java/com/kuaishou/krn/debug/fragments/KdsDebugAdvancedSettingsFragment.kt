@@ -19,7 +19,7 @@ import com.kuaishou.krn.load.DebuggableReleaseBundleTools
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
-import common.AsyncRunner
+import app.util8.ThreadUtils2
 import settings.DebugSettings
 import java.io.BufferedWriter
 import java.io.File
@@ -308,8 +308,8 @@ class KdsDebugAdvancedSettingsFragment : KdsBaseFragment(R.layout.fragment_kds_d
         if (PatchProxy.applyVoidTwoRefs(context, msg, this, KdsDebugAdvancedSettingsFragment::class.java, "12")) {
             return
         }
-        // The toast is shown from the runnable posted to AsyncRunner, not on the caller's thread.
-        AsyncRunner.post(ToastRunnable(context, msg))
+        // The toast is shown from the runnable posted to ThreadUtils2, not on the caller's thread.
+        ThreadUtils2.post(ToastRunnable(context, msg))
     }
 
     @JvmField

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Toast
 import com.kuaishou.krn.debug.itemview.KdsDebugItemButtonView
 import com.kwai.sun.hisense.R
-import executor.AsyncRunner
+import app.util8.ThreadUtils2
 import storage.AudioHelper
 
 class MockDiskClickListener(
@@ -20,7 +20,7 @@ class MockDiskClickListener(
     override fun onClick(v: View?) {
         AudioHelper.makeFileBiggerTest(1.5, 2.0)
         Toast.makeText(context, "正在清理到1.5M...", Toast.LENGTH_LONG).show()
-        AsyncRunner.postDelayed({
+        ThreadUtils2.postDelayed({
             val sizeText = AudioHelper.getFreeDiskStorageSize()
             Toast.makeText(context, "清理后大小 ${sizeText}", Toast.LENGTH_LONG).show()
             buttonView.text = context.getString(R.string.mock_disk_on_low_storage, keepsakeText + sizeText)

@@ -41,7 +41,7 @@ import app.jsengine.prepare.JsLibraryPreparer
 import app.krn2.KrnLogger
 import logging.FrameworkLogger
 import preloader.ReactPreloader
-import scheduler.AsyncRunner
+import app.util8.ThreadUtils2
 import java.util.LinkedList
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -115,7 +115,7 @@ class KrnInstanceCacheManager(
             if (KrnManager.get().isDestroyed) {
                return
             }
-            AsyncRunner.post {
+            ThreadUtils2.post {
                 // Keyed by the manager's hashCode, matching how the preload manager refers to the
                 // instance.
                 KrnInternalManager.preloadManager.onInstanceDestroyed(instance.reactInstanceManager.hashCode())
@@ -183,7 +183,7 @@ class KrnInstanceCacheManager(
             // longer hand it out even during the delay.
             instances.remove(reactInstance)
             if (delay) {
-                AsyncRunner.postDelayed(IdleDestroyTask(reactInstance), getKrnRemoveV8LiteDelayNum())
+                ThreadUtils2.postDelayed(IdleDestroyTask(reactInstance), getKrnRemoveV8LiteDelayNum())
             } else {
                 destroyInstance(reactInstance)
             }
@@ -193,7 +193,7 @@ class KrnInstanceCacheManager(
     /** 显示销毁提示 */
     private fun showDestroyToast(instance: KrnReactInstance) {
         if (DebugSettings.get().isKrnEngineDestroyToastShow()) {
-            AsyncRunner.post(EngineDestroyToast(instance))
+            ThreadUtils2.post(EngineDestroyToast(instance))
         }
     }
 
@@ -517,7 +517,7 @@ class KrnInstanceCacheManager(
                         // 优化1:去掉v8-Lite后,尝试异步预加载
                         if (countV8Instances() < maxReadyInstanceCount) {
                             KrnLogger.info("[perfOpt] tryAyncPreload-Async.execute by removeV8LiteInstance")
-                            AsyncRunner.post {
+                            ThreadUtils2.post {
                                 KrnInternalManager.preloadManager.tryAsyncPreload(4L)
                             }
                         }

@@ -15,6 +15,10 @@ import kotlin.LazyThreadSafetyMode
 class TKLoader {
 
     companion object {
+        /** The one loader that the app's TK start (ZalnedexLoader) runs. */
+        @JvmField
+        val INSTANCE = TKLoader()
+
         const val TAG = "Zalnedex"
         const val LIBRARY_FILE_NAME = "libtk_runtime_v0_0_231.so"
         private const val LIBRARY_NAME = "tk_runtime_v0_0_231"

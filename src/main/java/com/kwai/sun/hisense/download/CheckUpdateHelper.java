@@ -92,8 +92,30 @@ public class CheckUpdateHelper {
                         throwable -> onCheckError(throwable));
     }
 
+    /**
+     * Asks the server for the latest version without showing anything: the answer is recorded (or
+     * the record cleared) as handleResponse does, for the about page to read on its next visit.
+     */
+    public void fetchUpdate() {
+        updateSubscription = NetworkClient.getInstance().apiService.checkUpdate()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(versionUpdateData -> recordResponse(versionUpdateData),
+                        throwable -> onCheckError(throwable));
+    }
+
     // 仅在没有有效记录或服务端版本更高时记录并弹窗
     private void handleResponse(Context context, CheckUpdateResponse versionUpdateData) throws Exception {
+        if (recordResponse(versionUpdateData)) {
+            showVersionDialog(context, versionUpdateData);
+        }
+    }
+
+    /**
+     * Records an upgradable answer when there is no valid record or the server's version is
+     * higher, and says whether it did; an answer without an upgrade clears the record.
+     */
+    private boolean recordResponse(CheckUpdateResponse versionUpdateData) {
         if (versionUpdateData != null) {
             if (versionUpdateData.canUpgrade) {
                 String date = getCurrentDate();
@@ -108,12 +130,13 @@ public class CheckUpdateHelper {
                     versionModel.date = date;
                     String json = versionModel.toJson();
                     PreferenceHelper.putString(AppContextHolder.getAppContext(), versionUpgradeKey, json);
-                    showVersionDialog(context, versionUpdateData);
+                    return true;
                 }
             } else {
                 clearVersionRecord();
             }
         }
+        return false;
     }
 
     public static void onCheckError(Throwable throwable) throws Exception {

@@ -9,45 +9,44 @@ import androidx.fragment.app.FragmentActivity
 
 import com.zalmevik.component.album.model.SelectGalleryParams
 import com.zalmevik.component.feature.uploader.HSUpLoaderManager
-import com.zalmevik.component.feature.verification.VerificationUtil
+import com.zalmevik.component.feature.verification.FaceVerificationHelper
 import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager
-import com.zalmevik.framework.common.ui.util.PermissionHelper
+import app.fragments.PermissionRequester
 import com.kwai.incubation.audioengine.audiorecorder.VoiceCommentAudioRecorder
 import com.kwai.sun.hisense.ui.common.SystemConfigHelper
 import com.kwai.video.ksuploaderkit.KSUploaderKitCommon
 
-import krnbridge.KrnHostDelegate
+import videoedit.bridge.VideoEditBridge
 
-import item.ListItem
+import app.template.TemplateBundleInfo
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
-import duet.DuetSettings
+import app.ktv.IxreNixView
 
-import network.ApiClient
+import app.service.api.NetworkClient
 
 import service.ServiceLocator
 
-import appinfo.AppInfo
+import app.util6.AppContextHolder
 
 import navigation.UserProfileNavigator
 
 import reporting.ErrorReporter
 
-import logging.LogHolder
-import logging.Logger2
+import app.logging2.Logger2
 
-import krnevent.KrnEventEmitter
+import krn.event.KrnEventBus
 
-import gallery.GalleryHelper
+import app.gallery.GalleryHelper
 
 /**
  * Bridge host for the KRN layer. Most calls forward to services resolved through ServiceLocator on
  * every call, so nothing is cached here.
  */
-object KrnHisense : KrnHostDelegate {
+object KrnHisense : VideoEditBridge {
     private const val logPrefix: String = "[krn-hisense]: "
 
     private const val scheme = "https"
@@ -64,7 +63,7 @@ object KrnHisense : KrnHostDelegate {
         }
 
     override fun buildBaseUrl(): String {
-        return if (isProductionEnv()) {
+        return if (isEnabled()) {
             "https://$apiHost"
         } else {
             "$scheme://$apiHost"
@@ -75,42 +74,42 @@ object KrnHisense : KrnHostDelegate {
      * Production means any non-debug build. This is the same test as
      * KrnHisenseCommonParams.isOnlineEnv.
      */
-    override fun isProductionEnv(): Boolean {
+    override fun isEnabled(): Boolean {
         return !isDebugBuild()
     }
 
     private fun isDebugBuild(): Boolean {
-        return AppInfo.isDebug()
+        return AppContextHolder.isDebuggable()
     }
 
-    override fun isDuetOpen(): Boolean {
-        return ServiceLocator.get(DuetSettings::class.java)
-            .isOpen()
+    override fun isReady(): Boolean {
+        return ServiceLocator.get(IxreNixView::class.java)
+            .isConnected()
     }
 
-    override fun isSystemConfigEnabled(): Boolean {
+    override fun isSupported(): Boolean {
         return SystemConfigHelper.getInstance().isConfigEnabled()
     }
 
-    override fun onDuetStateChange(
+    override fun updateFlags(
         turnUp: Boolean,
         show: Boolean,
     ) {
-        ServiceLocator.get(DuetSettings::class.java)
-            .onStateChange(turnUp, show)
+        ServiceLocator.get(IxreNixView::class.java)
+            .setFlags(turnUp, show)
     }
 
-    override fun setDuetOpen(isOpen: Boolean) {
-        ServiceLocator.get(DuetSettings::class.java)
-            .setOpen(isOpen)
+    override fun setEnabled(isOpen: Boolean) {
+        ServiceLocator.get(IxreNixView::class.java)
+            .setVisible(isOpen)
     }
 
-    override fun getListItems(): List<ListItem> {
+    override fun getTracks(): List<TemplateBundleInfo> {
         return ServiceLocator.get(ErrorReporter::class.java)
             .getListItems()
     }
 
-    override fun share(
+    override fun saveDraft(
         context: Context,
         platform: String,
         title: String,
@@ -131,7 +130,7 @@ object KrnHisense : KrnHostDelegate {
             )
     }
 
-    override fun openUserProfile(
+    override fun openEditor(
         context: Context,
         userId: Long,
         userName: String?,
@@ -140,7 +139,7 @@ object KrnHisense : KrnHostDelegate {
         ServiceLocator.get(ErrorReporter::class.java).openUserProfile(context, userId, userName, "", avatar)
     }
 
-    override fun uploadImage(path: String) {
+    override fun openUrl(path: String) {
         uploader.uploadTag = "krnimage"
         uploader.upload(
             path,
@@ -149,21 +148,21 @@ object KrnHisense : KrnHostDelegate {
         )
     }
 
-    override fun uploadFile(path: String) {
+    override fun deleteDraft(path: String) {
         uploader.uploadTag = "krnfile"
         uploader.upload(path, KSUploaderKitCommon.MediaType.File, FileUploadCallback())
     }
 
-    override fun startVerification(
+    override fun pickMedia(
         activity: Activity,
         tokenSource: String?,
         success: Consumer<HashMap<String, String>>,
         error: Consumer<Int>,
     ) {
-        VerificationUtil.verify(activity, tokenSource, success, error)
+        FaceVerificationHelper.verifyWithDefaults(activity, tokenSource, success, error)
     }
 
-    override fun startGallerySelect(
+    override fun startRecordingPage(
         activity: Activity,
         maxCount: Int,
         crop: Boolean,
@@ -173,7 +172,7 @@ object KrnHisense : KrnHostDelegate {
         // Only a FragmentActivity can go through PermissionHelper. For any other Activity the call
         // does nothing, and no result is delivered.
         if (activity is FragmentActivity) {
-            PermissionHelper.requestPermissions(
+            PermissionRequester.showPermissionDialog(
                 arrayOf(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                 ),
@@ -181,7 +180,7 @@ object KrnHisense : KrnHostDelegate {
             ) {
                 // If permission is denied the gallery is not opened and no result is returned.
                 if (it) {
-                    GalleryHelper.openSelectGallery(
+                    GalleryHelper.launchGallery(
                         activity,
                         SelectGalleryParams(
                             Int.MAX_VALUE,
@@ -197,15 +196,15 @@ object KrnHisense : KrnHostDelegate {
         }
     }
 
-    override fun onGalleryResult(
+    override fun parseActivityResult(
         requestCode: Int,
         resultCode: Int,
         data: Intent?,
-    ): Pair<String, ArrayList<String>>? {
-        return GalleryHelper.parseSelectResult(requestCode, resultCode, data)
+    ): Pair<String?, ArrayList<String>>? {
+        return GalleryHelper.parseGalleryResult(requestCode, resultCode, data)
     }
 
-    override fun startSingleChatWithMoment(
+    override fun shareVideo(
         activity: Context,
         userId: String,
         itemId: String,
@@ -216,7 +215,7 @@ object KrnHisense : KrnHostDelegate {
         map["bottleVersion"] = bottleVersion
         // The pre-check runs on the io scheduler. Its result is handled on the main thread because
         // it starts an Activity.
-        ApiClient.getInstance().api.replyPreCheck("v3", map)
+        NetworkClient.getInstance().apiService.replyPreCheck("v3", map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -237,7 +236,7 @@ object KrnHisense : KrnHostDelegate {
             )
     }
 
-    override fun releaseAudioRecorder() {
+    override fun release() {
         KrnAudioRecordService.getInstanceLazy().releaseRecorder()
     }
 
@@ -245,7 +244,7 @@ object KrnHisense : KrnHostDelegate {
         return KrnAudioRecordService.getInstanceLazy().getRecorder()
     }
 
-    override fun openEntry(activity: FragmentActivity) {
+    override fun showEditorDialog(activity: FragmentActivity) {
         ServiceLocator
             .get(ErrorReporter::class.java).openEntry(activity)
     }
@@ -258,8 +257,8 @@ object KrnHisense : KrnHostDelegate {
         private val path: String,
     ) : HSUpLoaderManager.UploadCallback {
         override fun onTokenReady(token: String) {
-            Logger2.logInfo(LogHolder.defaultLogger, "KrnToolBridgeModule", "upload image success: $token")
-            KrnEventEmitter.emit(
+            Logger2.defaultLogger.i("KrnToolBridgeModule", "upload image success: $token")
+            KrnEventBus.sendEvent(
                 "HSUploadImageResult",
                 HashMap<String, String>().apply {
                     put("result", "success")
@@ -273,9 +272,9 @@ object KrnHisense : KrnHostDelegate {
             code: Int,
             message: String,
         ) {
-            Logger2.logInfo(LogHolder.defaultLogger, "KrnToolBridgeModule", "upload image fail: $code $message")
+            Logger2.defaultLogger.i("KrnToolBridgeModule", "upload image fail: $code $message")
             // Failure events carry the path but no token. The code and message only go to the log.
-            KrnEventEmitter.emit(
+            KrnEventBus.sendEvent(
                 "HSUploadImageResult",
                 HashMap<String, String>().apply {
                     put("result", "fail")
@@ -291,8 +290,8 @@ object KrnHisense : KrnHostDelegate {
      */
     private class FileUploadCallback : HSUpLoaderManager.UploadCallback {
         override fun onTokenReady(token: String) {
-            Logger2.logInfo(LogHolder.defaultLogger, "KrnToolBridgeModule", "upload file success: $token")
-            KrnEventEmitter.emit(
+            Logger2.defaultLogger.i("KrnToolBridgeModule", "upload file success: $token")
+            KrnEventBus.sendEvent(
                 "HSUploadFileResult",
                 HashMap<String, String>().apply {
                     put("result", "success")
@@ -305,8 +304,8 @@ object KrnHisense : KrnHostDelegate {
             code: Int,
             message: String,
         ) {
-            Logger2.logInfo(LogHolder.defaultLogger, "KrnToolBridgeModule", "upload file fail: $code $message")
-            KrnEventEmitter.emit(
+            Logger2.defaultLogger.i("KrnToolBridgeModule", "upload file fail: $code $message")
+            KrnEventBus.sendEvent(
                 "HSUploadFileResult",
                 HashMap<String, String>().apply {
                     put("result", "fail")

@@ -23,7 +23,7 @@ class UserCommonService : FollowChecker {
 
 
     override fun login(context: Context) {
-        LoginActivity.start(context)
+        LoginActivity.show(context)
     }
 
     override fun getSalt(): String {

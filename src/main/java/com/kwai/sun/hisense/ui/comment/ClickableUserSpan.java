@@ -32,7 +32,7 @@ public class ClickableUserSpan extends ClickableSpan {
   public void onClick(View widget) {
     Context context = widget.getContext();
     // Opens the user's page first, then logs the click.
-    UserCenterActivity.start(context, userId);
+    UserCenterActivity.startWithUserId(context, userId);
     UiLog.userHeadClick(userId, Kanas.get().getCurrentPageName());
   }
 }

@@ -598,7 +598,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         CommentAdapter.this.clickListener.onLike(item);
                     }
                 } else if (v.getId() == R.id.iv_avatar_quick_insert || v.getId() == R.id.tv_user_name_quick_insert) {
-                    UserCenterActivity.start(v.getContext(), item.userId);
+                    UserCenterActivity.startWithUserId(v.getContext(), item.userId);
                     ClickEventLogger.logUserClick(item.userId, "COMMENT_WINDOW", null, null, null);
                 } else {
                     if (CommentAdapter.this.clickListener != null) {
@@ -762,7 +762,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         CommentAdapter.this.clickListener.onLike(comment);
                     }
                 } else if (v.getId() == R.id.iv_avatar || v.getId() == R.id.tv_user_name) {
-                    UserCenterActivity.start(context, comment.userId);
+                    UserCenterActivity.startWithUserId(context, comment.userId);
                     ClickEventLogger.logUserClick(comment.userId, "COMMENT_WINDOW", null, null, null);
                 } else {
                     if (CommentAdapter.this.clickListener != null) {

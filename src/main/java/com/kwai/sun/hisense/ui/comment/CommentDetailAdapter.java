@@ -258,7 +258,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter<CommentDetailAdap
           listener.onLike(itemData);
         }
       } else if (view.getId() == R.id.iv_avatar) {
-        UserCenterActivity.start(context, itemData.userId);
+        UserCenterActivity.startWithUserId(context, itemData.userId);
         UiLog.userHeadClick(itemData.userId, "COMMENT_DETAIL");
       } else {
         if (listener != null) {

@@ -32,6 +32,8 @@ import app.bridge6.VideoPlayer;
 
 import app.util8.AppContextHolder;
 
+import app.build.BuildInfo;
+
 import app.process2.PreferenceHelper;
 
 import com.google.gson.JsonElement;
@@ -664,6 +666,15 @@ public class SystemConfigHelper {
 
   public String getAppMarketVersion() {
     return systemConfig != null ? systemConfig.appMarketVersion : "";
+  }
+
+  /**
+   * Review mode: the running version is the one the config names as under app-market review
+   * (appMarketVersion). False before a config exists or when it names none.
+   */
+  public boolean isReviewMode() {
+    String marketVersion = getAppMarketVersion();
+    return !TextUtils.isEmpty(marketVersion) && marketVersion.equals(BuildInfo.versionName);
   }
 
   public boolean isEnableQuic() {

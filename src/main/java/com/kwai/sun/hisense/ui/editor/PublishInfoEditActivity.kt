@@ -45,7 +45,7 @@ import app.util8.AppContextHolder
 import tuples.AtParams
 import app.bridge6.UserProfileProvider
 import service.ServiceLocator
-import common.AsyncRunner
+import app.util8.ThreadUtils2
 import textchange.TextChangeObservables
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -687,7 +687,7 @@ class PublishInfoEditActivity : BaseActivity(), PostWorkListener {
     }
 
     override fun onStatusChanged(status: NoteUploader.Status?, workInfo: PostWorkInfo?) {
-        AsyncRunner.runOnUiThread(Runnable {
+        ThreadUtils2.runOnUiThread(Runnable {
             // The status is read from workInfo, not from the status parameter. The handling is
             // posted to the UI thread because it dismisses the dialog and may finish the activity.
             when (workInfo!!.status) {

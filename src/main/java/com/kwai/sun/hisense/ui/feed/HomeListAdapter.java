@@ -299,7 +299,7 @@ public class HomeListAdapter extends RecyclerView.Adapter implements AutoLogLine
 
     private void openUserCenter(FeedInfo feedInfo) {
         if (feedInfo.getAuthorInfo() != null) {
-            UserCenterActivity.start(activity, feedInfo.getAuthorInfo().getId());
+            UserCenterActivity.startWithUserId(activity, feedInfo.getAuthorInfo().getId());
             UiLog.userHeadClick(feedInfo.getAuthorInfo().getId(), Kanas.get().getCurrentPageName());
         }
     }

@@ -784,7 +784,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
     }
 
     private void onLoginButtonClick(View view) {
-        LoginActivity.start(getContext());
+        LoginActivity.show(getContext());
     }
 
     private void showListState() {

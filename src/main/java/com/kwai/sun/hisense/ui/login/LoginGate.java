@@ -25,7 +25,7 @@ public class LoginGate {
             this.callback = null;
             return true;
         } else {
-            LoginActivity.start(context);
+            LoginActivity.show(context);
             return false;
         }
     }

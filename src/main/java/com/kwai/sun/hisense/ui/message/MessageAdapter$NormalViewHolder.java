@@ -176,7 +176,7 @@ public class MessageAdapter$NormalViewHolder extends RecyclerView.ViewHolder {
     @OnClick(R.id.user_image_iv)
     void gotoUser() {
         // Uses the item set by the latest bind.
-        UserCenterActivity.start(adapter.context, this.item.getRelatedSubjectUserId());
+        UserCenterActivity.startWithUserId(adapter.context, this.item.getRelatedSubjectUserId());
     }
 
     @OnClick(R.id.video_image_iv)

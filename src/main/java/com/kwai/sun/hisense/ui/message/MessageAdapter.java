@@ -1043,7 +1043,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     private void openUserCenter(MessageItemV3 item) {
-      UserCenterActivity.start(context, item.senderInfo.userId);
+      UserCenterActivity.startWithUserId(context, item.senderInfo.userId);
       ClickEventLogger.logUserHeadClickWithIds(item.senderInfo.userId,
           Kanas.get().getCurrentPageName(), null, null, null);
     }

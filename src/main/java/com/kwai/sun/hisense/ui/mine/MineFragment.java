@@ -317,7 +317,7 @@ public class MineFragment extends BaseNetFragment implements WorksRefreshListene
   }
 
   private void onLoginClick(View v) {
-    LoginActivity.start(getContext());
+    LoginActivity.show(getContext());
   }
 
   public SimplePagerTitleView createCategoryView(int index) {

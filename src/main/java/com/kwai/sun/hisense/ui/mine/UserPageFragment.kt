@@ -545,7 +545,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
             getString(R.string.no_login),
             getString(R.string.to_login)
         )
-        mLoginView.setOnBtnActionClickListener { view1: View -> LoginActivity.start(context) }
+        mLoginView.setOnBtnActionClickListener { view1: View -> LoginActivity.show(context) }
         updateTabVisibility(userCenterVp.currentItem)
         addComponentFragment(
             R.id.vw_gold_tip, ServiceLocator.getService(ChestService::class.java).createEntryTipsFragment(),

@@ -307,7 +307,7 @@ public class MusicRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private void openUserCenter(FeedInfo feed) {
         if (feed.getAuthorInfo() != null) {
-            UserCenterActivity.start(context, feed.getAuthorInfo().getId());
+            UserCenterActivity.startWithUserId(context, feed.getAuthorInfo().getId());
         }
     }
 

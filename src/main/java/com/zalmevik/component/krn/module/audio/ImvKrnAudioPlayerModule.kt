@@ -98,7 +98,7 @@ class ImvKrnAudioPlayerModule(reactContext: ReactApplicationContext) : ReactCont
             }
             KrnEventBus.sendEvent(EVENT_AUDIO_PLAY_STATUS, map)
 
-            VideoEditBridge.getInstance().enabled = true
+            VideoEditBridge.krnKyImpl.setEnabled(true)
 
         }
 
@@ -107,7 +107,7 @@ class ImvKrnAudioPlayerModule(reactContext: ReactApplicationContext) : ReactCont
                 it["playStatus"] = "2"
             }
             KrnEventBus.sendEvent(EVENT_AUDIO_PLAY_STATUS, map)
-            VideoEditBridge.getInstance().enabled = false
+            VideoEditBridge.krnKyImpl.setEnabled(false)
         }
 
         override fun onStop() {
@@ -115,7 +115,7 @@ class ImvKrnAudioPlayerModule(reactContext: ReactApplicationContext) : ReactCont
                 it["playStatus"] = "3"
             }
             KrnEventBus.sendEvent(EVENT_AUDIO_PLAY_STATUS, map)
-            VideoEditBridge.getInstance().enabled = false
+            VideoEditBridge.krnKyImpl.setEnabled(false)
         }
 
         override fun onFinish() {
@@ -123,7 +123,7 @@ class ImvKrnAudioPlayerModule(reactContext: ReactApplicationContext) : ReactCont
                 it["playStatus"] = "4"
             }
             KrnEventBus.sendEvent(EVENT_AUDIO_PLAY_STATUS, map)
-            VideoEditBridge.getInstance().enabled = false
+            VideoEditBridge.krnKyImpl.setEnabled(false)
         }
 
         override fun onError(what: Int, extra: Int) {
@@ -131,7 +131,7 @@ class ImvKrnAudioPlayerModule(reactContext: ReactApplicationContext) : ReactCont
                 it["playStatus"] = "5"
             }
             KrnEventBus.sendEvent(EVENT_AUDIO_PLAY_STATUS, map)
-            VideoEditBridge.getInstance().enabled = false
+            VideoEditBridge.krnKyImpl.setEnabled(false)
         }
 
         override fun onProgressed(progress: Int) {

@@ -39,11 +39,11 @@ class ImvKrnAudioRecorderModule(reactContext: ReactApplicationContext) : ReactCo
         // Runs on the main thread, so the callback always fires after this method returns.
         getMainHandler().post {
 
-            VideoEditBridge.getInstance().updateFlags(true, true)
+            VideoEditBridge.krnKyImpl.updateFlags(true, true)
 
             // The recorder comes from VideoEditBridge once and is reused until destroy clears it.
             if (mAudioRecorder == null) {
-                mAudioRecorder = VideoEditBridge.getInstance().audioRecorder
+                mAudioRecorder = VideoEditBridge.krnKyImpl.getAudioRecorder()
             }
             // With no fileId the current time in milliseconds is the name. fileId "abc" gives
             // "<cache>/krn_audio_abc.wav", so the same fileId always maps to the same path.
@@ -171,7 +171,7 @@ class ImvKrnAudioRecorderModule(reactContext: ReactApplicationContext) : ReactCo
         // Cleared so the next startRecord fetches a recorder from the bridge again.
         mAudioRecorder = null
 
-        VideoEditBridge.getInstance().release()
+        VideoEditBridge.krnKyImpl.release()
     }
 
     /**

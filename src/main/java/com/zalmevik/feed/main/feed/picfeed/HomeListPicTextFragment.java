@@ -1778,6 +1778,6 @@ public class HomeListPicTextFragment extends BaseLazyInitFragment implements Fee
     }
 
     private void onLoginClick(View view) {
-        LoginActivity.start(getContext());
+        LoginActivity.show(getContext());
     }
 }

@@ -136,7 +136,7 @@ public class DiscoveryAdapter extends WorksAdapter<DiscoveryAdapter.ViewHolder> 
   }
 
   private void openAuthorProfile(FeedInfo feedInfo, Object obj) throws Exception {
-    UserCenterActivity.start(context, feedInfo.getAuthorInfo().getId());
+    UserCenterActivity.startWithUserId(context, feedInfo.getAuthorInfo().getId());
   }
 
   private void openMusicRank(FeedInfo feedInfo, Object obj) throws Exception {

@@ -130,7 +130,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
   }
 
   private void openAuthorProfile(AuthorInfo authorInfo, Object o) {
-    UserCenterActivity.start(activity, authorInfo.getId());
+    UserCenterActivity.startWithUserId(activity, authorInfo.getId());
   }
 
   /**

@@ -221,7 +221,7 @@ public class FocusFragment extends BaseNetFragment implements OnLoadMoreListener
   }
 
   private void onLoginClick(View view) {
-    LoginActivity.start(getContext());
+    LoginActivity.show(getContext());
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)

@@ -82,7 +82,7 @@ public class RecommendUserAdapter extends RecyclerView.Adapter<RecommendUserAdap
      * The click value is not used. Only the author id is passed on.
      */
     private void openUserCenter(AuthorInfo authorInfo, Object o) throws Exception {
-        UserCenterActivity.start(context, authorInfo.getId());
+        UserCenterActivity.startWithUserId(context, authorInfo.getId());
     }
 
     @Override

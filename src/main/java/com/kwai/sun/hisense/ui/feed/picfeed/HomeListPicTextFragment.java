@@ -1377,7 +1377,7 @@ public class HomeListPicTextFragment extends BaseLazyInitFragment implements Fol
   }
 
   private void onLoginClick(View view) {
-    LoginActivity.start(getContext());
+    LoginActivity.show(getContext());
   }
 
   public SaveAlbumPopup favorPopup;

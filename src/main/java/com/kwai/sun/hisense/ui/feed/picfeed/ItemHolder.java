@@ -629,7 +629,7 @@ public abstract class ItemHolder extends BaseFeedHolder
 
     public final void openUserCenter(FeedInfo feedInfo) {
         if (feedInfo.getAuthorInfo() != null) {
-            UserCenterActivity.start(activity, feedInfo.getAuthorInfo().getId());
+            UserCenterActivity.startWithUserId(activity, feedInfo.getAuthorInfo().getId());
             FeedLogHelper.reportUserHead(true, feedInfo.getAuthorInfo(), Kanas.get().getCurrentPageName(), FeedLogHelper.PosType.ITEM_FEED);
         }
     }

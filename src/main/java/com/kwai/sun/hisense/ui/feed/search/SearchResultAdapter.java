@@ -429,7 +429,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private void openUserProfile(AuthorInfo authorInfo) {
         if (authorInfo != null) {
-            UserCenterActivity.start(context, authorInfo.getId());
+            UserCenterActivity.startWithUserId(context, authorInfo.getId());
         }
     }
 

@@ -953,7 +953,7 @@ class LonginCenterActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLis
 
     override fun onDestroy() {
         super.onDestroy()
-        animLoadingView.H()
+        animLoadingView.cancelAnimation()
         userSpan?.clearListener()
         // Each LinkSpan click lambda captures this activity; clearing the listeners drops that
         // reference.
@@ -988,7 +988,7 @@ class LonginCenterActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLis
         animLoadingView.also {
             it.setAnimation("lottie/loading-cd.json")
             it.repeatCount = ValueAnimator.INFINITE
-            app.autotune.S()
+            it.playAnimation()
         }
         viewLoading.apply {
             visibility = View.VISIBLE
@@ -1002,7 +1002,7 @@ class LonginCenterActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLis
 
     private fun dismissLoginProgressView() {
         viewLoading.visibility = View.GONE
-        animLoadingView.H()
+        animLoadingView.cancelAnimation()
     }
 
     fun animShowBigThird() {

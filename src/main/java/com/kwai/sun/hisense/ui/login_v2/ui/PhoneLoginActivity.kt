@@ -166,7 +166,7 @@ class PhoneLoginActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginListe
         if (!AudioFeatureSwitch.isEnabled()) {
             agreeAgreement = intent.getBooleanExtra("is_agree_agreement", false)
         }
-        phoneLoginViewModel.setRememberMe(intent.getBooleanExtra("is_one_key_login_success", false))
+        phoneLoginViewModel.rememberMe = intent.getBooleanExtra("is_one_key_login_success", false)
         // Bind info is shown unless the caller explicitly passes false.
         showBindInfo = intent.getBooleanExtra(KEY_SHOW_BIND_INFO, true)
     }
@@ -225,7 +225,7 @@ class PhoneLoginActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginListe
         sendCodeCountTextView.setOnClickListener {
             if (ClickThrottle.isShortInterval()) return@setOnClickListener
             // A resend needs an 11-character account; shorter or longer input only shows a toast.
-            if (phoneLoginViewModel.getAccount().length != 11) {
+            if (phoneLoginViewModel.account.length != 11) {
                 ToastUtil.showToast("请输入正确的手机号")
                 return@setOnClickListener
             }
@@ -274,8 +274,8 @@ class PhoneLoginActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginListe
             if (platform is PhoneLoginProvider){
                 // The phone provider icon is visible and active only while the remember-me flag is
                 // set.
-                imageView.visibility = if (phoneLoginViewModel.getRememberMe()) View.VISIBLE else View.GONE
-                platform.setSelected(phoneLoginViewModel.getRememberMe())
+                imageView.visibility = if (phoneLoginViewModel.rememberMe) View.VISIBLE else View.GONE
+                platform.setSelected(phoneLoginViewModel.rememberMe)
                 imageView.setOnClickListener {
                     if (ClickThrottle.isShortInterval()) return@setOnClickListener
                     if (platform.isSelected()) {
@@ -392,7 +392,7 @@ class PhoneLoginActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginListe
                 enableNext()
                 // Auto-submits as soon as an 11-character account and a 4-character code are both
                 // present.
-                if (phoneLoginViewModel.getAccount().length == 11 && phoneLoginViewModel.getCode().length == 4) {
+                if (phoneLoginViewModel.account.length == 11 && phoneLoginViewModel.code.length == 4) {
                     KanasReporter.reportOperationTask("LOG_IN_PHONE_PIN")
                     // The action is passed both to the dialog and to the true branch, so
                     // loginByPassport runs once on either path and never twice.
@@ -406,7 +406,7 @@ class PhoneLoginActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginListe
         codeView.visibility = View.GONE
         nextTv.setOnClickListener {
             if (ClickThrottle.isShortInterval()) return@setOnClickListener
-            if (!phoneLoginViewModel.getLoggedIn()) {
+            if (!phoneLoginViewModel.loggedIn) {
                 LoginEventLogger.logNextPhoneButton()
                 if (checkAgreementSendCode{ phoneLoginViewModel.sendCodeDefault()}) {
                     phoneLoginViewModel.sendCodeDefault()
@@ -430,7 +430,7 @@ class PhoneLoginActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginListe
         // The dialog text used by checkAgreement exists only after this call; until then,
         // agreement checks show nothing.
         dealWithAgreement()
-        phoneLoginViewModel.getResultLiveData().observe(this) {
+        phoneLoginViewModel.resultLiveData.observe(this) {
             // it.first is a result code. 0 means the code was sent, so the countdown starts and
             // the code input appears. 1 carries a verification payload in it.second. -1 stops the
             // countdown.
@@ -473,7 +473,7 @@ class PhoneLoginActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginListe
             }
 
         }
-        phoneLoginViewModel.getStateLiveData().observe(this) {
+        phoneLoginViewModel.stateLiveData.observe(this) {
             // it.first is a state code. 0 shows progress, -1 and 1 only dismiss it, 2 means login
             // succeeded with a ProfileResponse, and -2 means an error.
             when (it.first) {
@@ -482,7 +482,7 @@ class PhoneLoginActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginListe
                 2 -> {
                     dismissProgressDialog()
                     LoginEventLogger.logLoginSucceed("phone", true)
-                    UserInfoCollectionHelper.startCollection(this, phoneLoginViewModel.getUserId(), "MOBILE", phoneLoginViewModel.getAccount(), it.second as? ProfileResponse, 12768)
+                    UserInfoCollectionHelper.startCollection(this, phoneLoginViewModel.userId, "MOBILE", phoneLoginViewModel.account, it.second as? ProfileResponse, 12768)
                     setResult(RESULT_OK)
                     finish()
                 }
@@ -493,7 +493,7 @@ class PhoneLoginActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginListe
                     // before the generic error handling.
                     if (error != null && error.getErrorCode() == 253) {
                         LoginEventLogger.logLoginSucceed("phone", true)
-                        UserInfoCollectionHelper.startCollection(this, phoneLoginViewModel.getUserId(), "MOBILE", phoneLoginViewModel.getAccount(), null, 12768)
+                        UserInfoCollectionHelper.startCollection(this, phoneLoginViewModel.userId, "MOBILE", phoneLoginViewModel.account, null, 12768)
                         setResult(RESULT_OK)
                         finish()
                         return@observe
@@ -552,16 +552,16 @@ class PhoneLoginActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginListe
 
     fun enableNext() {
         // Trimming with `it <= ' '` strips spaces and every control character from both ends.
-        phoneLoginViewModel.setAccount(Objects.requireNonNull(phoneEt!!.text).toString().trim { it <= ' ' })
-        phoneLoginViewModel.setCountryCode(Objects.requireNonNull(countryCodeTv.text).toString().trim { it <= ' ' })
-        phoneLoginViewModel.setCode(Objects.requireNonNull(codeEditText.text).toString().trim { it <= ' ' })
+        phoneLoginViewModel.account = Objects.requireNonNull(phoneEt!!.text).toString().trim { it <= ' ' }
+        phoneLoginViewModel.countryCode = Objects.requireNonNull(countryCodeTv.text).toString().trim { it <= ' ' }
+        phoneLoginViewModel.code = Objects.requireNonNull(codeEditText.text).toString().trim { it <= ' ' }
         // When getLoggedIn() is false, the button depends on an 11-character account; otherwise it
         // depends on a 4-character code. `enable` is true when the button must be disabled, hence
         // the negation below.
-        val enable = if (!phoneLoginViewModel.getLoggedIn()) {
-            phoneLoginViewModel.getAccount().length != 11
+        val enable = if (!phoneLoginViewModel.loggedIn) {
+            phoneLoginViewModel.account.length != 11
         } else {
-            phoneLoginViewModel.getCode().length != 4
+            phoneLoginViewModel.code.length != 4
         }
         nextTv.isEnabled = !enable
     }
@@ -600,7 +600,7 @@ class PhoneLoginActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginListe
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(
             event: FlagHolder) {
-        phoneLoginViewModel.setRememberMe(event.getFlag())
+        phoneLoginViewModel.rememberMe = event.getFlag()
         updatePhoneLoginStatus()
     }
 
@@ -608,9 +608,9 @@ class PhoneLoginActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginListe
         for (i in 0 until thirdLoginLayout.childCount) {
             val view = thirdLoginLayout.getChildAt(i)
             if (view.tag is PhoneLoginProvider) {
-                view.visibility = if (phoneLoginViewModel.getRememberMe()) View.VISIBLE else View.GONE
+                view.visibility = if (phoneLoginViewModel.rememberMe) View.VISIBLE else View.GONE
                 val platform = view.tag as PhoneLoginProvider
-                platform.setSelected(phoneLoginViewModel.getRememberMe())
+                platform.setSelected(phoneLoginViewModel.rememberMe)
             }
         }
     }

@@ -85,7 +85,7 @@ public class BottomQuickControlsView extends FrameLayout {
     if (feed.getAuthorInfo() != null
         && !StringUtil.isEmpty((CharSequence) feed.getAuthorInfo().getId())
         && !StringUtil.equals(currentAuthorId, feed.getAuthorInfo().getId())) {
-      UserCenterActivity.start(getContext(), feed.getAuthorInfo().getId());
+      UserCenterActivity.startWithUserId(getContext(), feed.getAuthorInfo().getId());
 
       UiLog.userHeadClick(feed.getAuthorInfo().getId(), pageName);
     }

@@ -124,7 +124,7 @@ public class FriendAdapter extends RecyclerView.Adapter {
       @Override
       public void onClick(final View v) {
         // Opens the author's page by id, independent of the follow listener.
-        UserCenterActivity.start(context, authorInfo.getId());
+        UserCenterActivity.startWithUserId(context, authorInfo.getId());
       }
     });
   }

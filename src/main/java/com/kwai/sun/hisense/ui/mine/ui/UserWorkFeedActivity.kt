@@ -211,7 +211,7 @@ class UserWorkFeedActivity : BaseActivity() {
         feed: FeedInfo,
         view: View
     ) {
-        UserCenterActivity.start(this, feed.authorInfo.id)
+        UserCenterActivity.startWithUserId(this, feed.authorInfo.id)
         StatLogger.logAuthorClick(
             feed.authorInfo.id,
             Kanas.get().currentPageName,

@@ -24,7 +24,6 @@ import com.kwai.video.ksuploaderkit.KSUploaderKitConfig
 import com.kwai.video.ksuploaderkit.KSUploaderKitEventListener
 import com.kwai.video.ksuploaderkit.UploadResponse
 import com.ks.ksuploader.KSUploaderCloseReason
-import common.AsyncRunner
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -257,7 +256,7 @@ class MomentEditModel : BaseItem() {
                 "16")) {
             return
         }
-        AsyncRunner.runOnUiThread {
+        ThreadUtils2.runOnUiThread {
             if (PatchProxy.applyVoidTwoRefsWithListener(this,
                     error,
                     null,

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.process2.ResourcesHelper
 import app.editor.effect.TextStickerConfig
-import common.AsyncRunner
+import app.util8.ThreadUtils2
 import app.editor.segment.TimelineClip
 import java.util.ArrayList
 
@@ -324,7 +324,7 @@ class ManualAddLyricFragment(editorHelper: ImportVideoEditorHelper) :
 
                         // Moves on by one row after 100 ms, but only if the fragment is still
                         // attached and the user has not scrolled away from the stamped row.
-                        AsyncRunner.runDelayed({
+                        ThreadUtils2.postDelayed({
                             //仍停留在原行时，滚动一行
                             if (isAdded && lyricWheelView.currentPosition == lrcIndex) {
                                 lyricWheelView.scrollByItem(1)

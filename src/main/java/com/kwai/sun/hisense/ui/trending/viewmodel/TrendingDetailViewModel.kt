@@ -253,7 +253,7 @@ class TrendingDetailViewModel : ViewModel() {
     fun openAuthorProfile(context: Activity) {
         val feed = mFeed ?: return
         if (feed.authorInfo != null) {
-            UserCenterActivity.start(
+            UserCenterActivity.startWithUserId(
                 context,
                 feed.authorInfo.id
             )

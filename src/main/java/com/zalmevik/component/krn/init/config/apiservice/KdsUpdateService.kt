@@ -1,11 +1,10 @@
 package com.zalmevik.component.krn.init.config.apiservice
 
-import apihost.ApiHostConfig
-import com.zalmevik.framework.dataclick.service.RetrofitProvider
-import ih1.r_2
+import app.krn2.KrnHeaderInterceptor
+import app.network.KdsRetrofits
+import com.kwai.sun.hisense.krn.init.KrnHisense
 import io.reactivex.Observable
 import io.reactivex.Single
-import network.RequestInterceptor
 import retrofit2.http.FieldMap
 import updateapi.KdsUpdateApi
 import updatemodel.KdsUpdateParams
@@ -18,7 +17,7 @@ import updatemodel.KdsUpdateResult
    * first build synchronized.
    */
   private val appApiService: Lazy<KdsUpdateApi> = lazy {
-    RetrofitProvider.createRetrofit(ApiHostConfig.Companion.getInstance().buildBaseUrl(), r_2.e(RequestInterceptor())).create(KdsUpdateApi::class.java)
+    KdsRetrofits.getKdsRetrofit(KrnHisense.buildBaseUrl(), listOf(KrnHeaderInterceptor())).create(KdsUpdateApi::class.java)
   }
 
   override fun queryUpdate(@FieldMap request: Map<String, String>): Observable<KdsUpdateResult> {

@@ -429,7 +429,7 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
             // Auto-hide is stopped before opening the user center, so the panel is not dismissed
             // while the user is away.
             MainThreadHandler.get().removeCallbacks(autoHideRunnable)
-            v?.context?.let { UserCenterActivity.start(it, user.id) }
+            v?.context?.let { UserCenterActivity.startWithUserId(it, user.id) }
         }
     }
 

@@ -279,7 +279,7 @@ class CardRecommendFriendsFragment : BaseFragment() {
                 pageName,
                 FeedLogHelper.PosType.KNOW_USER
             )
-            UserCenterActivity.start(context, aut.id)
+            UserCenterActivity.startWithUserId(context, aut.id)
         }
 
     }

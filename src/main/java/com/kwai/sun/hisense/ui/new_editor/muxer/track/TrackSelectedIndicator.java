@@ -22,7 +22,7 @@ import display.ScreenUtils;
 
 import app.process2.ResourcesHelper;
 
-import scheduler.AsyncRunner;
+import app.util8.ThreadUtils2;
 
 import app.editor.scroll.TimelineConfig;
 
@@ -163,8 +163,8 @@ public class TrackSelectedIndicator extends View {
         } else {
             listener.frameScrollBy(step, step > 0, false);
             // Removing before posting leaves at most one pending tick.
-            AsyncRunner.removeCallbacks(autoRightRunnable);
-            AsyncRunner.postDelayed(autoRightRunnable, 20L);
+            ThreadUtils2.removeCallbacks(autoRightRunnable);
+            ThreadUtils2.postDelayed(autoRightRunnable, 20L);
         }
         StringBuilder append2 = new StringBuilder().append("autoTrackRight onIndicatorScroller->").append(indicatorType).append(", ").append(offsetX);
         // This runs even on the stopping tick, so the listener receives the clamped final offset.
@@ -197,8 +197,8 @@ public class TrackSelectedIndicator extends View {
             stopAutoScroll();
         } else {
             listener.frameScrollBy(step, step < 0, true);
-            AsyncRunner.removeCallbacks(autoLeftRunnable);
-            AsyncRunner.postDelayed(autoLeftRunnable, 20L);
+            ThreadUtils2.removeCallbacks(autoLeftRunnable);
+            ThreadUtils2.postDelayed(autoLeftRunnable, 20L);
         }
 
         StringBuilder append3 = new StringBuilder().append("autoTrackLeft onIndicatorScroller->").append(indicatorType).append(", ").append(offsetX);
@@ -235,8 +235,8 @@ public class TrackSelectedIndicator extends View {
         }
         isAutoScroll = false;
         autoScrollStep = 0;
-        AsyncRunner.removeCallbacks(autoLeftRunnable);
-        AsyncRunner.removeCallbacks(autoRightRunnable);
+        ThreadUtils2.removeCallbacks(autoLeftRunnable);
+        ThreadUtils2.removeCallbacks(autoRightRunnable);
     }
 
     /**
@@ -287,8 +287,8 @@ public class TrackSelectedIndicator extends View {
             isAutoScroll = true;
             listener.frameScrollBy((int) dx, dx < 0, true);
             autoScrollStep = dx > 0 ? scrollStep : -scrollStep;
-            AsyncRunner.removeCallbacks(autoLeftRunnable);
-            AsyncRunner.postDelayed(autoLeftRunnable, 20L);
+            ThreadUtils2.removeCallbacks(autoLeftRunnable);
+            ThreadUtils2.postDelayed(autoLeftRunnable, 20L);
         }
     }
 
@@ -337,8 +337,8 @@ public class TrackSelectedIndicator extends View {
             isAutoScroll = true;
             listener.frameScrollBy((int) dx, dx > 0, false);
             autoScrollStep = dx > 0 ? scrollStep : -scrollStep;
-            AsyncRunner.removeCallbacks(autoRightRunnable);
-            AsyncRunner.postDelayed(autoRightRunnable, 20L);
+            ThreadUtils2.removeCallbacks(autoRightRunnable);
+            ThreadUtils2.postDelayed(autoRightRunnable, 20L);
         }
     }
 

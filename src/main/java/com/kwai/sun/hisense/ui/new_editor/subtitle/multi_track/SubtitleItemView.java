@@ -22,7 +22,7 @@ import com.kwai.sun.hisense.ui.new_editor.model.SubtitleTextEffectConfig;
 import com.kwai.sun.hisense.ui.new_editor.muxer.video.VideoFrameTrack;
 import com.velbeno.utility.TextUtils;
 
-import common.AsyncRunner;
+import app.util8.ThreadUtils2;
 
 import display.ScreenUtils;
 
@@ -395,8 +395,8 @@ public class SubtitleItemView extends View implements TrackEditHelper.TrackEditC
                 && (autoScrollStep > 0 && distanceX < 0
                 || autoScrollStep < 0 && distanceX > 0)) {
             LogManager.getTaggedLogger("jdoe_drag").debug("Jordan -- checkEndAuto");
-            AsyncRunner.removeCallbacks(leftScrollRunnable);
-            AsyncRunner.removeCallbacks(rightScrollRunnable);
+            ThreadUtils2.removeCallbacks(leftScrollRunnable);
+            ThreadUtils2.removeCallbacks(rightScrollRunnable);
             isAutoScrolling = false;
             return true;
         }
@@ -489,14 +489,14 @@ public class SubtitleItemView extends View implements TrackEditHelper.TrackEditC
         // so about 300 dp per second.
         if (revertDistance > 0) {
             isAutoScrolling = true;
-            AsyncRunner.removeCallbacks(rightScrollRunnable);
-            AsyncRunner.postDelayed(rightScrollRunnable, 20L);
+            ThreadUtils2.removeCallbacks(rightScrollRunnable);
+            ThreadUtils2.postDelayed(rightScrollRunnable, 20L);
             return true;
         }
         if (revertDistance < 0) {
             isAutoScrolling = true;
-            AsyncRunner.removeCallbacks(leftScrollRunnable);
-            AsyncRunner.postDelayed(leftScrollRunnable, 20L);
+            ThreadUtils2.removeCallbacks(leftScrollRunnable);
+            ThreadUtils2.postDelayed(leftScrollRunnable, 20L);
             return true;
         }
         return false;
@@ -528,8 +528,8 @@ public class SubtitleItemView extends View implements TrackEditHelper.TrackEditC
         }
 
         // Cancels any tick left from an earlier drag before taking a fresh snapshot.
-        AsyncRunner.removeCallbacks(rightScrollRunnable);
-        AsyncRunner.removeCallbacks(leftScrollRunnable);
+        ThreadUtils2.removeCallbacks(rightScrollRunnable);
+        ThreadUtils2.removeCallbacks(leftScrollRunnable);
         // 重置所有状态
         isAutoScrolling = false;
         dragOffset = 0;
@@ -553,8 +553,8 @@ public class SubtitleItemView extends View implements TrackEditHelper.TrackEditC
         if (PatchProxy.isSupport(SubtitleItemView.class) && PatchProxy.applyVoidOneRefs(x, this, SubtitleItemView.class, "26")) {
             return;
         }
-        AsyncRunner.removeCallbacks(rightScrollRunnable);
-        AsyncRunner.removeCallbacks(leftScrollRunnable);
+        ThreadUtils2.removeCallbacks(rightScrollRunnable);
+        ThreadUtils2.removeCallbacks(leftScrollRunnable);
         // 重置所有状态
         isAutoScrolling = false;
         dragOffset = 0;
@@ -684,8 +684,8 @@ public class SubtitleItemView extends View implements TrackEditHelper.TrackEditC
                 textTrackEditListener.onTrackEditChange(trackData, dx);
             }
             //重新开启
-            AsyncRunner.removeCallbacks(rightScrollRunnable);
-            AsyncRunner.postDelayed(rightScrollRunnable, 20L);
+            ThreadUtils2.removeCallbacks(rightScrollRunnable);
+            ThreadUtils2.postDelayed(rightScrollRunnable, 20L);
         }
     }
 
@@ -709,8 +709,8 @@ public class SubtitleItemView extends View implements TrackEditHelper.TrackEditC
                 textTrackEditListener.onTrackEditChange(trackData, dx);
             }
             //重新开启
-            AsyncRunner.removeCallbacks(leftScrollRunnable);
-            AsyncRunner.postDelayed(leftScrollRunnable, 20L);
+            ThreadUtils2.removeCallbacks(leftScrollRunnable);
+            ThreadUtils2.postDelayed(leftScrollRunnable, 20L);
         }
     }
 

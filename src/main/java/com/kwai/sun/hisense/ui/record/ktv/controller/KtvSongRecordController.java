@@ -50,7 +50,7 @@ import com.kwai.video.stannis.Stannis;
 
 import karaoke.score.ScoreCalculator;
 
-import common.AsyncRunner;
+import app.util8.ThreadUtils2;
 
 import video.style.TemplateUtil;
 
@@ -725,10 +725,10 @@ public class KtvSongRecordController implements IKtvRecordController {
     //回到初始状态
     public final void resetAfterEdit() {
         // Rebinds the audio controller and headset state. The time reset is posted through
-        // AsyncRunner rather than run inline.
+        // ThreadUtils2 rather than run inline.
         recordContext.mController.reBind();
         recordContext.resetHeadphoneState();
-        AsyncRunner.post(this::resetTimeTs);
+        ThreadUtils2.post(this::resetTimeTs);
         showIdleStateView();
     }
 
