@@ -137,7 +137,7 @@ class TKLoader {
                     }
                 }
                 KLogger.d(TAG, "TK load failed, isDownloadComplete: ${loadStatus.isDownloadComplete}, error: ${
-                    KLogger.f(
+                    KLogger.getStackTraceString(
                         loadStatus.error
                     )
                 }")

@@ -88,7 +88,7 @@ object KrnHisense : VideoEditBridge {
     }
 
     override fun isSupported(): Boolean {
-        return SystemConfigHelper.getInstance().isConfigEnabled()
+        return SystemConfigHelper.getInstance().isEnableKdsMonitor()
     }
 
     override fun updateFlags(
@@ -186,9 +186,9 @@ object KrnHisense : VideoEditBridge {
                             Int.MAX_VALUE,
                             null,
                             maxCount,
-                            cropPick = if (crop) 1 else 0,
-                            saveWidth = aspectX,
-                            saveHeight = aspectY,
+                            extraControl = if (crop) 1 else 0,
+                            aspectX = aspectX,
+                            aspectY = aspectY,
                         ),
                     )
                 }
