@@ -128,7 +128,7 @@ class LoginViewModel : DisposableViewModel() {
         // The account is saved as Base64 of its UTF-8 bytes, e.g. "123" becomes "MTIz".
         AppPreferences.getInstance().putString(
             ACCOUNT_PHONY,
-            Base64Utils.base64Encode2String(account.toByteArray(Charsets.UTF_8))
+            Base64Utils.encodeBase64(account.toByteArray(Charsets.UTF_8))
         )
         // Tokens are stored before the profile request starts.
         fetchUserProfile(passportLoginSuccess.getUserId(), mRxEventLoginPerformedIntent)

@@ -180,7 +180,7 @@ class PhoneLoginActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginListe
         countryCodeTv.setTypeface(FontManager.getOswaldRegularFor(this))
         phoneEt!!.setTypeface(FontManager.getOswaldRegularFor(this))
         codeEditText.setTypeface(FontManager.getOswaldRegularFor(this))
-        softInputKeyBoardUtil.setKeyBoardShowListener(this.window, object : SoftInputKeyBoardUtil.KeyBoardShowListener {
+        softInputKeyBoardUtil.addListener(this.window, object : SoftInputKeyBoardUtil.KeyBoardShowListener {
             // Clearing focus when the keyboard hides also triggers the focus listener, which moves
             // the root back down.
             override fun onHide() {
@@ -521,7 +521,7 @@ class PhoneLoginActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginListe
             phoneEt?.setSelection(11)
         } else if (phoneNumber.isNotEmpty()) {
             try {
-                val target = String(Base64Utils.base64Decode(phoneNumber), Charsets.UTF_8)
+                val target = String(Base64Utils.decodeBase64(phoneNumber), Charsets.UTF_8)
                 if (target.length == 11) {
                     phoneEt?.setText(target)
                     phoneEt?.setSelection(11)
@@ -542,7 +542,7 @@ class PhoneLoginActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginListe
         privateSpan?.clearListener()
         teenagerSpan?.clearListener()
         teenagerPrivateSpan?.clearListener()
-        softInputKeyBoardUtil.release()
+        softInputKeyBoardUtil.removeLayoutListener()
         // Cancelling the countdown ensures no countdown keeps running once the view is destroyed.
         sendCodeCountTextView.cancelCountDown()
         EventBus.getDefault().unregister(this)
