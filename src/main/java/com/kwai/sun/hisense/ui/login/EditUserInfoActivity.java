@@ -69,7 +69,7 @@ import app.network3.ErrorManager;
 import app.image.ImageListenerNotifier;
 import app.image.ImageLoadListener;
 import ui.dialog.ListAlertDialogBuilder;
-import locator.ServiceLocator;
+import service.ServiceLocator;
 import login.LoginManager;
 import app.service.api.NetworkClient;
 import app.bridge6.UserProfileProvider;
@@ -305,7 +305,7 @@ public class EditUserInfoActivity extends BaseImageActivity implements DatePicke
                         birthYear = date[0];
                     }
                 }
-                if (!TextUtils.isEmpty(preAuthorInfo.getShowHeadUrl(ServiceLocator.INSTANCE.getProvider(UserProfileProvider.class).getCurrentUserId()))) {
+                if (!TextUtils.isEmpty(preAuthorInfo.getShowHeadUrl(ServiceLocator.INSTANCE.getService(UserProfileProvider.class).getCurrentUserId()))) {
                     userHeadUrl = preAuthorInfo.getHeadUrl();
                 }
             }
@@ -509,10 +509,10 @@ public class EditUserInfoActivity extends BaseImageActivity implements DatePicke
                 } else {
                     sexTv.setText("");
                 }
-                if (!TextUtils.isEmpty(preAuthorInfo.getShowHeadUrl(ServiceLocator.INSTANCE.getProvider(UserProfileProvider.class).getCurrentUserId()))) {
+                if (!TextUtils.isEmpty(preAuthorInfo.getShowHeadUrl(ServiceLocator.INSTANCE.getService(UserProfileProvider.class).getCurrentUserId()))) {
                     preUserHeadUrl = preAuthorInfo.getHeadUrl();
                     userHeadUrl = preAuthorInfo.getHeadUrl();
-                    String url = preAuthorInfo.getShowHeadUrl(ServiceLocator.INSTANCE.getProvider(UserProfileProvider.class).getCurrentUserId());
+                    String url = preAuthorInfo.getShowHeadUrl(ServiceLocator.INSTANCE.getService(UserProfileProvider.class).getCurrentUserId());
                     if (url.startsWith("/")) {
                         userImageIv.bindUri(Uri.parse(url), 0, 0);
                     } else {
@@ -776,14 +776,14 @@ public class EditUserInfoActivity extends BaseImageActivity implements DatePicke
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((newProfile) -> {
                     dismissProgressDialog();
-                    ServiceLocator.INSTANCE.getProvider(UserProfileProvider.class).setAvatarUrl(userId);
+                    ServiceLocator.INSTANCE.getService(UserProfileProvider.class).setAvatarUrl(userId);
                     if (isRegister()) {
-                        ServiceLocator.INSTANCE.getProvider(UserProfileProvider.class).updateProfile(userId, preInfo);
+                        ServiceLocator.INSTANCE.getService(UserProfileProvider.class).updateProfile(userId, preInfo);
                         EventBus.getDefault().post(new LoginEvent());
                         SessionHelper.registerPush();
                         LoginManager.startMainActivity(getIntent());
                     } else {
-                        ServiceLocator.INSTANCE.getProvider(UserProfileProvider.class).setProfile(newProfile);
+                        ServiceLocator.INSTANCE.getService(UserProfileProvider.class).setProfile(newProfile);
                         EventBus.getDefault().post(new UpdateUserInfoEvent());
                         setResult(RESULT_OK);
                         finish();

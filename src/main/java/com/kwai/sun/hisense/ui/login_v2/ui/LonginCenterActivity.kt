@@ -77,7 +77,7 @@ import org.greenrobot.eventbus.ThreadMode
 import onekey.OneKeyCarrierHelper
 import onekey.OneKeyLoginAuthorizer
 import passport.ImvLoginMapper
-import locator.ServiceLocator
+import service.ServiceLocator
 import java.util.HashMap
 
 @SuppressLint("CheckResult")
@@ -383,7 +383,7 @@ class LonginCenterActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLis
                 )
             }
         }
-        oneKeySpan = LinkSpan(color = Color.parseColor("#133667")) {
+        oneKeySpan = LinkSpan(Color.parseColor("#133667")) {
             ServiceLocator.route("hisense://common/webview")
                 .withParam(
                     "web_view_url",
@@ -540,7 +540,7 @@ class LonginCenterActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLis
         info?.let {
             build.append(" 和 ").append(info)
         }
-        userSpan = LinkSpan(color = Color.parseColor("#133667")) {
+        userSpan = LinkSpan(Color.parseColor("#133667")) {
             ServiceLocator.route("hisense://common/webview")
                 .withParam(
                     "web_view_url",
@@ -554,7 +554,7 @@ class LonginCenterActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLis
         // the prefix text means recomputing all four ranges.
         build.setSpan(userSpan, 8, 12, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        privateSpan = LinkSpan(color = Color.parseColor("#133667")) {
+        privateSpan = LinkSpan(Color.parseColor("#133667")) {
             ServiceLocator.route("hisense://common/webview")
                 .withParam(
                     "web_view_url",
@@ -565,7 +565,7 @@ class LonginCenterActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLis
         }
         build.setSpan(privateSpan, 13, 17, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        teenagerSpan = LinkSpan(color = Color.parseColor("#133667")) {
+        teenagerSpan = LinkSpan(Color.parseColor("#133667")) {
             ServiceLocator.route("hisense://common/webview")
                 .withParam(
                     "web_view_url",
@@ -576,7 +576,7 @@ class LonginCenterActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLis
         }
         build.setSpan(teenagerSpan, 18, 24, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        teenagerPrivateSpan = LinkSpan(color = Color.parseColor("#133667")) {
+        teenagerPrivateSpan = LinkSpan(Color.parseColor("#133667")) {
             ServiceLocator.route("hisense://common/webview")
                 .withParam(
                     "web_view_url",

@@ -22,7 +22,7 @@ import app.provider2.DataSourceProvider;
 import app.share.ShareTarget;
 import chatui.ChatFacade;
 
-import locator.ServiceLocator;
+import service.ServiceLocator;
 
 import draft.DraftServiceApi;
 
