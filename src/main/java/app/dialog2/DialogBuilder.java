@@ -137,6 +137,13 @@ public class DialogBuilder<T extends DialogBuilder, D extends Dialog> {
         return (T) this;
     }
 
+    public T setNegativeButtonWithColor(CharSequence text, @ColorInt int color, DialogInterface.OnClickListener listener) {
+        params.negativeText = text;
+        params.negativeTextColor = color;
+        params.negativeListener = listener;
+        return (T) this;
+    }
+
     public T setOnCancelListener(DialogInterface.OnCancelListener onCancelListener) {
         params.cancelListener = onCancelListener;
         return (T) this;

@@ -131,7 +131,7 @@ class PhoneLoginActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginListe
                             bundle.putString("click_area", "agree")
                             KanasReporter.reportOperationTaskWithParams("AGREE_LOG_IN", bundle)
                         }
-                        .setNegativeButton("不同意", Color.parseColor("#1F2A36")) { _, _ ->
+                        .setNegativeButtonWithColor("不同意", Color.parseColor("#1F2A36")) { _, _ ->
                             val bundle = Bundle()
                             bundle.putString("click_area", "disagree")
                             KanasReporter.reportOperationTaskWithParams("AGREE_LOG_IN", bundle)
@@ -645,7 +645,7 @@ class PhoneLoginActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginListe
                         ivOneKeyLoginAgreement.isSelected = true
                         a()
                     }
-                    .setNegativeButton("不同意", Color.parseColor("#1F2A36")) { _, _ -> }
+                    .setNegativeButtonWithColor("不同意", Color.parseColor("#1F2A36")) { _, _ -> }
                     .show()
             }
             return false
