@@ -9,7 +9,6 @@ import app.locator.ServiceLocator
 import app.process2.PreferenceHelper
 import app.util6.AppContextHolder
 import app.util6.ClickThrottle
-import app.util8.GlobalContext
 import app.util8.ThreadUtils2
 import account.token.UserTokenManager
 import analytics.tracker.RetrofitClientManager
@@ -68,7 +67,7 @@ object AppEnvSwitcher {
         ServiceLocator.get(UserProfileProvider::class.java).setAvatarUrl("")
         EventBus.getDefault().post(LogoutEvent())
 
-        PreferenceHelper.putInt(GlobalContext.get(), RetrofitClientManager.environmentPrefKey, env)
+        PreferenceHelper.putInt(AppContextHolder.getContext(), RetrofitClientManager.environmentPrefKey, env)
         ThreadUtils2.postDelayed({ this.forceExit() }, 1000L)
     }
 
@@ -76,7 +75,7 @@ object AppEnvSwitcher {
         KwaiSignalClient.getInstance().resetKwaiLink()
 
         val activityManager =
-                GlobalContext.get().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+                AppContextHolder.getContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         activityManager.runningAppProcesses.forEach {
             // Only this app's ":messagesdk" process is killed here. A failure for one process is
             // ignored, so the loop and the final self-kill still run.
@@ -94,7 +93,7 @@ object AppEnvSwitcher {
     // Environment codes: 1 = PRE, 2 = online, 3 = Staging
     fun getEnvName(): String {
         val env = PreferenceHelper.getInt(
-                GlobalContext.get(),
+                AppContextHolder.getContext(),
                 RetrofitClientManager.environmentPrefKey,
                 if (AppContextHolder.isDebuggable()) {
                     3

@@ -137,7 +137,7 @@ class OneKeyLoginActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginList
 
     override fun onResume() {
         super.onResume()
-        StartupPerformanceManager.reportLoginShown()
+        StartupPerformanceManager.INSTANCE.reportLoginShown()
     }
 
     /**
@@ -161,7 +161,7 @@ class OneKeyLoginActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginList
             llThirdLogin.addView(itemView, layoutParams)
             // The root of the inflated item layout must be an ImageView, or this cast throws.
             val imageView = itemView as ImageView
-            imageView.setImageResource(thirdPartyLogin.getIconRes())
+            imageView.setImageResource(thirdPartyLogin.iconResId)
             imageView.setOnClickListener {
                 // Rapid repeat taps are dropped before the agreement check, so a double tap cannot
                 // start two logins.

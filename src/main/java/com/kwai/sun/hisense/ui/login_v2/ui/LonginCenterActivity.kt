@@ -971,7 +971,7 @@ class LonginCenterActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLis
     override fun onResume() {
         super.onResume()
         StartupTracker.reportStartup(2, 2)
-        StartupPerformanceManager.reportLoginShown()
+        StartupPerformanceManager.INSTANCE.reportLoginShown()
         // Zero means no carrier fetch has succeeded yet, so each resume retries.
         // tryToFetchPhoneInfo ignores the call while a fetch is in flight or after status became
         // 1.

@@ -31,7 +31,6 @@ import com.kwai.sun.hisense.ui.login_v2.ui.LonginCenterActivity
 import com.kwai.sun.hisense.ui.login_v2.ui.PhoneLoginActivity
 import app.ui.constants.WebUrls
 import app.network3.ErrorManager
-import app.image.ImageLoader
 import login.LoginManager
 import app.login.AllLoginProviders
 import app.login.BindPlatform
@@ -146,7 +145,7 @@ class LoginAccountsActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLi
                 finish()
             } else {
                 // Only the first history entry is used.
-                ImageLoader.loadImage(imageOldUserAvatar, it[0].avatar)
+                imageOldUserAvatar.bindUrl(it[0].avatar)
                 textOldUserNameInfo.text = it[0].userName.toString()
 
                 loginAccountViewModel.loadAccount(it[0].userId)
