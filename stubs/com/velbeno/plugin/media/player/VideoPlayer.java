@@ -1,11 +1,17 @@
 // Stand-in for the media player plugin's VideoPlayer (outside SDK, not served). It decodes and plays
 // nothing: it keeps the item and url it is given, its looping flag and its state, and tells its
 // listeners of each change (prepare reports prepared at once). The duration is 0: no media is read.
+// Voice clips (barrage voices) are kept by id with their playing/paused state; volume detection
+// reads no audio and reports the player's volume.
 package com.velbeno.plugin.media.player;
 
+import com.kwai.sun.hisense.util.player.listener.PlayerEventListener;
 import com.kwai.sun.hisense.util.player.listener.PlayerStateListener;
 
+import java.util.HashMap;
+
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class VideoPlayer {
@@ -20,6 +26,12 @@ public class VideoPlayer {
   private boolean looping;
   private String itemId;
   private String url;
+  private long position;
+  private float volume = 1f;
+  private boolean detectingVolume;
+  private final List<PlayerEventListener> eventListeners = new CopyOnWriteArrayList<>();
+  /** Voice clip id -> true while playing, false while paused. */
+  private final Map<String, Boolean> voices = new HashMap<>();
 
   public void addListener(PlayerStateListener listener) {
     listeners.add(listener);
@@ -76,5 +88,88 @@ public class VideoPlayer {
 
   public long getDuration() {
     return 0;
+  }
+
+  public void addPlayerListener(PlayerEventListener listener) {
+    eventListeners.add(listener);
+  }
+
+  public void removePlayerListener(PlayerEventListener listener) {
+    eventListeners.remove(listener);
+  }
+
+  /** Prepares the item already given, if any. */
+  public void prepare() {
+    if (url != null && state == STATE_IDLE) {
+      prepare(itemId, url);
+    }
+  }
+
+  public boolean isPrepared() {
+    return state != STATE_IDLE;
+  }
+
+  public boolean isPaused() {
+    return state == STATE_PAUSED;
+  }
+
+  public void resume() {
+    if (state == STATE_PAUSED) {
+      start();
+    }
+  }
+
+  /** Drops the current item: back to idle at position 0, listeners told it stopped. */
+  public void resetPlay() {
+    state = STATE_IDLE;
+    position = 0;
+    for (PlayerStateListener listener : listeners) {
+      listener.onStopped(url);
+    }
+    for (PlayerEventListener listener : eventListeners) {
+      listener.onStopped(url);
+    }
+  }
+
+  public void seekTo(long positionMs) {
+    position = Math.max(0, positionMs);
+  }
+
+  public long getCurrentPosition() {
+    return position;
+  }
+
+  public void startVolume() {
+    detectingVolume = true;
+  }
+
+  /** Ends volume detection; returns the player's volume (no audio is measured). */
+  public float stopVolume() {
+    detectingVolume = false;
+    return volume;
+  }
+
+  public void playVoice(String path, long id, int startMs, int offsetMs, int durationMs, float gain,
+      boolean replace) {
+    if (replace) {
+      voices.clear();
+    }
+    voices.put(String.valueOf(id), true);
+  }
+
+  public void pauseVoice(String id) {
+    if (voices.containsKey(id)) {
+      voices.put(id, false);
+    }
+  }
+
+  public void resumeVoice(String id) {
+    if (voices.containsKey(id)) {
+      voices.put(id, true);
+    }
+  }
+
+  public void stopVoice(long id) {
+    voices.remove(String.valueOf(id));
   }
 }

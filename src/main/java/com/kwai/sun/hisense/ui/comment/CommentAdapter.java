@@ -38,7 +38,7 @@ import com.kwai.sun.hisense.ui.comment.data.CommentListItem;
 import com.kwai.sun.hisense.ui.comment.event.CommentLikeUpdateEvent;
 import com.kwai.sun.hisense.ui.comment.event.CommentOffsetUpdateEvent;
 import com.kwai.sun.hisense.ui.comment.event.CommentPickUpdateEvent;
-import com.kwai.sun.hisense.ui.detail.playback.PlayerManager;
+import com.kwai.sun.hisense.ui.detail.playback.DetailPlaybackManager;
 import com.kwai.sun.hisense.ui.event.FollowEvent;
 import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
 import com.kwai.sun.hisense.ui.im.text.DescTextBinder;
@@ -480,7 +480,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * opened or closed according to the global switch.
      */
     private void stopVoiceBarrage(long id) {
-        PlayerManager.getInstance().getPlayer().stopVoice(id);
+        DetailPlaybackManager.getInstance().getPlayer().stopVoice(id);
         BarrageViewModel viewModel = new ViewModelProvider((AppCompatActivity) context).get(BarrageViewModel.class);
         viewModel.setMuteStatus(BarrageState.MuteStatus.UNMUTE);
         viewModel.setViewStatus(BarrageSwitchManager.INSTANCE.isBarrageEnabled() ? BarrageState.ViewStatus.OPEN
@@ -992,8 +992,8 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             comment.danmuInfo.pickType != 1 ? "pick" : "cancel_pick");
 
                     if (comment.danmuInfo.pickType != 1) {
-                        if (PlayerManager.getInstance().getPlayer() != null && PlayerManager.getInstance().getPlayer().isPlaying()) {
-                            PlayerManager.getInstance().getPlayer().pause();
+                        if (DetailPlaybackManager.getInstance().getPlayer() != null && DetailPlaybackManager.getInstance().getPlayer().isPlaying()) {
+                            DetailPlaybackManager.getInstance().getPlayer().pause();
                         }
 
                         // Only result 1 lets the pick go ahead. Any other code is shown as an
@@ -1270,8 +1270,8 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             int resultCode = viewModel.checkBarrageState(barrage, true);
             if (resultCode == 1) {
-                if (PlayerManager.getInstance().getPlayer() != null && PlayerManager.getInstance().getPlayer().isPlaying()) {
-                    PlayerManager.getInstance().getPlayer().pause();
+                if (DetailPlaybackManager.getInstance().getPlayer() != null && DetailPlaybackManager.getInstance().getPlayer().isPlaying()) {
+                    DetailPlaybackManager.getInstance().getPlayer().pause();
                 }
 
                 barrageLoading = true;
@@ -1323,12 +1323,12 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 playing = true;
 
                 // The feed video is paused before the voice barrage starts.
-                if (PlayerManager.getInstance().getPlayer() != null && PlayerManager.getInstance().getPlayer().isPlaying()) {
-                    PlayerManager.getInstance().getPlayer().pause();
+                if (DetailPlaybackManager.getInstance().getPlayer() != null && DetailPlaybackManager.getInstance().getPlayer().isPlaying()) {
+                    DetailPlaybackManager.getInstance().getPlayer().pause();
                 }
                 // 开始播放弹幕
                 Log.d("BarrageOffsetCheck", "play:" + barrage.getStartTime(false) + "+" + barrage.getStartTime(true));
-                PlayerManager.getInstance().getPlayer().playVoice(
+                DetailPlaybackManager.getInstance().getPlayer().playVoice(
                         barrage.getLocalFilePath()
                         , playingId
                         , barrage.getStartTime(false)
@@ -1347,7 +1347,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
          * Pauses rather than stops and keeps playingId, so the next tap resumes this barrage.
          */
         private void stopPlaying() {
-            PlayerManager.getInstance().getPlayer().pauseVoice(String.valueOf(playingId));
+            DetailPlaybackManager.getInstance().getPlayer().pauseVoice(String.valueOf(playingId));
 
             BarrageViewModel viewModel = new ViewModelProvider((AppCompatActivity) context).get(BarrageViewModel.class);
             viewModel.setMuteStatus(BarrageState.MuteStatus.UNMUTE);
@@ -1357,13 +1357,13 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         private void resumePlaying() {
-            if (PlayerManager.getInstance().getPlayer() != null && PlayerManager.getInstance().getPlayer().isPlaying()) {
-                PlayerManager.getInstance().getPlayer().pause();
+            if (DetailPlaybackManager.getInstance().getPlayer() != null && DetailPlaybackManager.getInstance().getPlayer().isPlaying()) {
+                DetailPlaybackManager.getInstance().getPlayer().pause();
             }
             BarrageViewModel viewModel = new ViewModelProvider((AppCompatActivity) context).get(BarrageViewModel.class);
             viewModel.setMuteStatus(BarrageState.MuteStatus.MUTE);
             viewModel.setViewStatus(BarrageState.ViewStatus.FORCE_CLOSE);
-            PlayerManager.getInstance().getPlayer().resumeVoice(String.valueOf(playingId));
+            DetailPlaybackManager.getInstance().getPlayer().resumeVoice(String.valueOf(playingId));
             playPauseButton.setSelected(true);
             playing = true;
         }

@@ -40,7 +40,7 @@ import com.kwai.sun.hisense.ui.comment.event.CommentPickUpdateEvent;
 import com.kwai.sun.hisense.ui.comment.event.CommentUpdateEvent;
 import com.kwai.sun.hisense.ui.comment.event.RefreshCommentEvent;
 import com.kwai.sun.hisense.ui.common.ComplainHelper;
-import com.kwai.sun.hisense.ui.detail.playback.PlayerManager;
+import com.kwai.sun.hisense.ui.detail.playback.DetailPlaybackManager;
 import com.kwai.sun.hisense.ui.event.BarrageCommentInvokeEvent;
 import com.kwai.sun.hisense.ui.event.FollowEvent;
 import com.kwai.sun.hisense.ui.event.LoginEvent;
@@ -666,10 +666,10 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
                 // Starts 500 before the barrage's startTime, never below 0. Example: startTime
                 // 2000 gives 1500, and startTime 300 gives 0.
                 long time = Math.max(0, finalCurrentCommentItem.danmuInfo.startTime - 500);
-                if (PlayerManager.getInstance().getPlayer() != null) {
-                  PlayerManager.getInstance().getPlayer().seekTo(time);
-                  if (PlayerManager.getInstance().getPlayer().isPaused()) {
-                    PlayerManager.getInstance().getPlayer().resume();
+                if (DetailPlaybackManager.getInstance().getPlayer() != null) {
+                  DetailPlaybackManager.getInstance().getPlayer().seekTo(time);
+                  if (DetailPlaybackManager.getInstance().getPlayer().isPaused()) {
+                    DetailPlaybackManager.getInstance().getPlayer().resume();
                   }
                 }
               } else {

@@ -29,7 +29,7 @@ import com.kwai.barrage.module.feed.comment.event.WhaleProductionCommentEvent
 import com.kwai.logger.KwaiLog
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.base.fragment.BaseFragment
-import com.kwai.sun.hisense.ui.detail.playback.PlayerManager
+import com.kwai.sun.hisense.ui.detail.playback.DetailPlaybackManager
 import app.font2.FontManager
 import com.kwai.sun.hisense.util.image.ImageUtils
 import com.kwai.sun.hisense.util.player.view.VideoPlayerTextureView
@@ -440,11 +440,11 @@ class FeedShiftFragment : BaseFragment() {
                 if (success) {
                     shiftListener?.onShiftIn()
                 } else {
-                    if (PlayerManager.getInstance().player != null && productDuration > 0) {
+                    if (DetailPlaybackManager.getInstance().player != null && productDuration > 0) {
                         // On a failed stop, playback seeks to 3000 before productDuration; for
                         // example, 15000 gives 12000. This is skipped when the duration is 0 or
                         // less.
-                        PlayerManager.getInstance().player.seekTo(productDuration.toLong() - 3000)
+                        DetailPlaybackManager.getInstance().player.seekTo(productDuration.toLong() - 3000)
                     }
                     shiftListener?.onShiftOut()
                 }

@@ -52,7 +52,7 @@ import com.kwai.sun.hisense.ui.base.ActivityStack;
 import com.kwai.sun.hisense.ui.comment.event.CommentUpdateEvent;
 import com.kwai.sun.hisense.ui.common.SystemConfigManager;
 import com.kwai.sun.hisense.ui.detail.model.VideoInfoEvent;
-import com.kwai.sun.hisense.ui.detail.playback.PlayerManager;
+import com.kwai.sun.hisense.ui.detail.playback.DetailPlaybackManager;
 import com.kwai.sun.hisense.ui.event.FollowEvent;
 import com.kwai.sun.hisense.ui.event.LoginEvent;
 import com.kwai.sun.hisense.ui.event.LogoutEvent;
@@ -75,7 +75,7 @@ import com.kwai.sun.hisense.util.log.event.ClickEventLogger;
 import com.kwai.sun.hisense.util.log.kanas.FeedLogHelper;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
-import com.kwai.sun.hisense.util.player.PlayerHolder;
+import app.player.holder.VideoPlayerHolder;
 import com.kwai.sun.hisense.util.player.listener.PlayerEventListener;
 import com.kwai.sun.hisense.util.preference.UserInfoStore;
 import com.kwai.sun.hisense.util.util.ScreenUtils;
@@ -88,7 +88,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.trello.rxlifecycle3.android.FragmentEvent;
-import com.velbeno.plugin.media.player.WhaleMixPlayController;
+import com.velbeno.plugin.media.player.VideoPlayer;
 import com.velbeno.utility.Log;
 
 import io.reactivex.Observable;
@@ -270,12 +270,12 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
 
         @Override
         public void onStartVolume() {
-            PlayerManager.getInstance().getPlayer().startVolume();
+            DetailPlaybackManager.getInstance().getPlayer().startVolume();
         }
 
         @Override
         public float onStopVolume() {
-            return PlayerManager.getInstance().getPlayer().stopVolume();
+            return DetailPlaybackManager.getInstance().getPlayer().stopVolume();
         }
     };
 
@@ -334,7 +334,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
         adapter.setBarrageViewModel(barrageViewModel);
         adapter.setVoiceBarrageViewModel(feedViewModel);
         // This listener is removed in onDestroyView.
-        PlayerManager.getInstance().getPlayer().addPlayerListener(playerListener);
+        DetailPlaybackManager.getInstance().getPlayer().addPlayerListener(playerListener);
         LinearLayoutManager layoutManager = new SpeedScrollLinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         feedRv.getRecyclerView().setLayoutManager(layoutManager);
 
@@ -624,7 +624,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
             }
         }
 
-        PlayerManager.getInstance().getPlayer().removePlayerListener(playerListener);
+        DetailPlaybackManager.getInstance().getPlayer().removePlayerListener(playerListener);
 
         // clear() rather than dispose() keeps the container usable, because a recreated view adds
         // new requests to the same field.
@@ -646,7 +646,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
     public void onDestroy() {
         super.onDestroy();
         // The player plugin is released when the fragment is destroyed, not when its view is.
-        PlayerHolder.getInstance().releasePlugin();
+        VideoPlayerHolder.getInstance().destroy();
     }
 
     @Override
@@ -740,7 +740,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
 
         if (!loadMore) {
             if (isFragmentVisible()) {
-                PlayerManager.getInstance().getPlayer().resetPlay();
+                DetailPlaybackManager.getInstance().getPlayer().resetPlay();
             }
             // The position is reset to -1 after setData, so the play check posted below starts
             // from no current item.
@@ -1145,7 +1145,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
         barrageViewModel = createBarrageViewModel();
         feedViewModel =createFeedViewModel();
         barrageController = new TextBarrageViewModel();
-        barrageViewModel.attachPlayer(PlayerManager.getInstance().getPlayer());
+        barrageViewModel.attachPlayer(DetailPlaybackManager.getInstance().getPlayer());
         // Barrage starts inactive and is bound to the shared player and to both child view models
         // before the view is built.
         barrageViewModel.setActive(false);
@@ -1193,12 +1193,12 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
         if(getActivity()==null || getActivity().isFinishing()){
             return;
         }
-        WhaleMixPlayController helper = PlayerManager.getInstance().getPlayer();
+        VideoPlayer helper = DetailPlaybackManager.getInstance().getPlayer();
         // The player is prepared if needed before its duration is read.
         if(!helper.isPrepared()){
             helper.prepare();
         }
-        int duration = helper.getDuration();
+        int duration = (int) helper.getDuration();
         AppCompatActivity activity = (AppCompatActivity) getContext();
         ConstraintLayout shiftContainer = (ConstraintLayout)view.findViewById(com.kwai.sun.hisense.R.id.shift_container);
         CommentRecordButton commentBottomBtn =  view.findViewById(com.kwai.sun.hisense.R.id.feed_bottom_button);
@@ -1227,7 +1227,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
     }
 
     private PlayProgress getPlayerController() {
-        return PlayerManager.getInstance().getPlayer().getCurrentMedia();
+        return DetailPlaybackManager.getInstance().getPlayer().getCurrentMedia();
     }
 
     /**
