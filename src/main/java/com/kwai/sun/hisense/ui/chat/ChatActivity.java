@@ -68,7 +68,7 @@ import com.kwai.sun.hisense.util.stat.ChatStatReporter;
 import com.kwai.sun.hisense.util.hint.ImVisibilityTracker;
 import com.kwai.sun.hisense.util.log.event.ClickLogger;
 import com.kwai.sun.hisense.util.log.event.EventLogger;
-import com.kwai.sun.hisense.util.user.UserManager;
+import com.kwai.sun.hisense.util.preference.UserInfoStore;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
 import com.kwai.sun.hisense.util.okhttp.NONE;
@@ -500,7 +500,7 @@ public class ChatActivity extends BaseActivity {
       public String getName(String uid) {
         // An empty uid or the current user's id is shown as "你". Anyone else gets the target's
         // name, or "对方" until the user is loaded.
-        if (TextUtils.isEmpty(uid) || TextUtils.equals(uid, UserManager.getInstance().getSelfUserId())) {
+        if (TextUtils.isEmpty(uid) || TextUtils.equals(uid, UserInfoStore.getInstance().getUserId())) {
           return "你";
         } else {
           return targetUser != null ? targetUser.name : "对方";
@@ -509,8 +509,8 @@ public class ChatActivity extends BaseActivity {
 
       @Override
       public String getAvatar(String uid) {
-        if (TextUtils.isEmpty(uid) || TextUtils.equals(uid, UserManager.getInstance().getSelfUserId())) {
-          return UserManager.getInstance().getSelfAvatar();
+        if (TextUtils.isEmpty(uid) || TextUtils.equals(uid, UserInfoStore.getInstance().getUserId())) {
+          return UserInfoStore.getInstance().getAvatarUrl();
         } else {
           return targetUser != null ? targetUser.avatar : null;
         }
@@ -624,11 +624,11 @@ public class ChatActivity extends BaseActivity {
   private void initData() {
     fromSource = getIntent().getStringExtra("from");
     targetId = getIntent().getStringExtra("targetId");
-    targetUser = UserManager.getInstance().getUser(targetId, true);
+    targetUser = UserInfoStore.getInstance().getUser(targetId, true);
     if (targetUser == null) {
       List<String> userIds = new ArrayList<>();
       userIds.add(targetId);
-      UserManager.getInstance().fetchUsers(userIds);
+      UserInfoStore.getInstance().fetchUsers(userIds);
     } else {
       tvTitle.setText(targetUser.name);
     }
@@ -923,7 +923,7 @@ public class ChatActivity extends BaseActivity {
   }
 
   private void updateUserInfoIfNeeded() {
-    User user = UserManager.getInstance().getUser(targetId, false);
+    User user = UserInfoStore.getInstance().getUser(targetId, false);
     if (user != null) {
       tvTitle.setText(user.name);
       // Official accounts get no block/report menu. The input bar is hidden when the user can't

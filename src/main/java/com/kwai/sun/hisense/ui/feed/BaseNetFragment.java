@@ -53,4 +53,54 @@ public abstract class BaseNetFragment extends BaseFragment {
     private void hideNetState() {
         ScreenUtil.setVisibility(netStateView, View.GONE, false);
     }
+
+    protected void showErrorView() {
+        showNetState();
+    }
+
+    /**
+     * A network error shows the error view and counts as handled; any other error is left to the
+     * caller.
+     */
+    protected boolean handleError(Throwable throwable) {
+        if (isNetError(throwable)) {
+            showNetState();
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Starts a (re)load: the error view is hidden. Subclasses call super and then request their
+     * data.
+     */
+    protected void loadData() {
+        hideNetState();
+    }
+
+    /**
+     * The base runs no request of its own, so nothing is loading here; a subclass that tracks its
+     * request overrides this.
+     */
+    protected boolean isLoading() {
+        return false;
+    }
+
+    /**
+     * Told each time the fragment becomes visible or invisible to the user.
+     */
+    protected void onUserVisibleChanged(boolean visibleToUser) {
+    }
+
+    @Override
+    protected void dispatchVisible(boolean isInit) {
+        super.dispatchVisible(isInit);
+        onUserVisibleChanged(true);
+    }
+
+    @Override
+    protected void dispatchInvisible(boolean isInit) {
+        super.dispatchInvisible(isInit);
+        onUserVisibleChanged(false);
+    }
 }

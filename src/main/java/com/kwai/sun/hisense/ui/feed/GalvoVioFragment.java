@@ -32,7 +32,7 @@ import com.kwai.sun.hisense.ui.mine.task.TaskInfoResponse;
 import com.kwai.sun.hisense.ui.mine.task.UserTaskCenterActivity;
 import com.kwai.sun.hisense.ui.view.GlobalEmptyView;
 import com.kwai.sun.hisense.util.log.event.EventLogger;
-import com.kwai.sun.hisense.util.user.UserManager;
+import com.kwai.sun.hisense.util.preference.UserInfoStore;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;
 import com.kwai.sun.hisense.util.okhttp.ErrorHandler;
 import com.kwai.sun.hisense.util.util.ScreenUtils;
@@ -148,7 +148,7 @@ public class GalvoVioFragment extends DialogFragment {
       logId = bundle.getString("llsid");
       playerMode = bundle.getInt("playerMode");
       // Decides whether the gift list is shown. TextUtils.equals also treats two nulls as equal.
-      isSelf = TextUtils.equals(UserManager.getInstance().getUserId(), authorId);
+      isSelf = TextUtils.equals(UserInfoStore.getInstance().getUserId(), authorId);
     }
   }
 

@@ -21,7 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.analytics.KanasReporter;
 
-import audio.StannisUtil;
+import app.task3.EarbackSettings;
 
 import com.zalmevik.component.album.GallerySelectorListener;
 import com.zalmevik.component.album.model.BaseGalleryMedia;
@@ -38,26 +38,25 @@ import com.zalmevik.framework.page.ui.base.fragment.BaseLazyInitFragment;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.imp.ui.SingBannerViewPager;
 import com.kwai.sun.hisense.ui.imp.view.NormalCategoryView;
-import com.kwai.sun.hisense.ui.imp.viewmodel.ImportViewModel;
+import music.viewmodel.MusicHomeViewModel;
 import com.kwai.sun.hisense.ui.view.viewpager.MyScrollViewPager;
 
 import config.AudioConfigService;
-import config.ErrorReporter;
-import config.UserService2;
+import app.bridge6.AppFeatureApi;
+import app.bridge6.UserProfileProvider;
 
 import com.kwai.sun.hisense.util.util.DisplayUtils;
 
-import download.ResourceLoadTask;
+import app.resource.split.SplitResourceLoader;
 
 import edit.ImportVideoService;
 
-import gallery.GalleryManager;
+import app.gallery.GalleryHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import link.LinkRouter;
 
 import service.ServiceLocator;
 
@@ -68,7 +67,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-import pager.ImportPagerAdapter;
+import com.kwai.sun.hisense.ui.main.TabPagerAdapter;
 
 import player.MiniPlayerManager;
 
@@ -76,17 +75,16 @@ import produce.ProduceEntranceService;
 
 import kotlin.Unit;
 
-import resource.ColorResourceUtil;
+import app.process2.ResourcesHelper;
 
-import stats.AnalyticsLogger;
+import app.pellelio.ClickEventReporter;
 import stats.StatsLogger;
 
-import util.DebugConfig;
 import app.util6.ClickThrottle;
 
 public class ImportFragment extends BaseFragment {
 
-    public ImportViewModel viewModel;
+    public MusicHomeViewModel viewModel;
 
     public FrameLayout duetEntranceFrame;
     public MyScrollViewPager contentPager;
@@ -96,7 +94,7 @@ public class ImportFragment extends BaseFragment {
     public String searchHint;
     public TextView searchHintView;
 
-    public ImportPagerAdapter fragmentAdapter;
+    public TabPagerAdapter fragmentAdapter;
 
     /**
      * Read once when the fragment instance is created. A config change after that does not alter
@@ -127,7 +125,7 @@ public class ImportFragment extends BaseFragment {
         view.findViewById(R.id.tv_import).setOnClickListener(this::onImportClick);
         view.findViewById(R.id.vw_search).setOnClickListener(this::onSearchClick);
 
-        viewModel = new ViewModelProvider(this).get(ImportViewModel.class);
+        viewModel = new ViewModelProvider(this).get(MusicHomeViewModel.class);
 
         return view;
     }
@@ -140,7 +138,7 @@ public class ImportFragment extends BaseFragment {
         observeBanners();
 
         // Observers are registered in setupTabs and observeBanners before data loading starts.
-        viewModel.loadData();
+        viewModel.loadBannerList();
     }
 
     @Override
@@ -187,17 +185,17 @@ public class ImportFragment extends BaseFragment {
         ServiceLocator.INSTANCE.getService(ProduceEntranceService.class).onPageResume(requireActivity());
         ServiceLocator.INSTANCE.getService(ProduceEntranceService.class).refreshEntrance(requireActivity());
 
-        ServiceLocator.INSTANCE.getService(ErrorReporter.class).setCurrentPage(getClass().getSimpleName());
+        ServiceLocator.INSTANCE.getService(AppFeatureApi.class).setCurrentPage(getClass().getSimpleName());
 
-        // 30 * 1000 = 30000 is passed to getSearchHintWord. When the result is empty, searchHint
+        // 30 * 1000 = 30000 is passed to formatDuration (the hint word lookup). When the result is empty, searchHint
         // is cleared so the search page receives "" and only the default hint text is shown.
-        String searchText = ServiceLocator.INSTANCE.getService(ErrorReporter.class).getSearchHintWord(30 * 1000);
+        String searchText = ServiceLocator.INSTANCE.getService(AppFeatureApi.class).formatDuration(30 * 1000);
         if (!TextUtils.isEmpty(searchText)) {
             searchHint = searchText;
             searchHintView.setText(searchText);
         } else {
             searchHint = "";
-            searchHintView.setText(ColorResourceUtil.getString(R.string.home_search));
+            searchHintView.setText(ResourcesHelper.getString(R.string.home_search));
         }
     }
 
@@ -205,7 +203,7 @@ public class ImportFragment extends BaseFragment {
     public final void observeBanners() {
         // Bound to the view lifecycle, so the observer is removed in onDestroyView and not stacked
         // when the view is recreated.
-        viewModel.getBanners().observe(getViewLifecycleOwner(), this::updateBanners);
+        viewModel.getBannerLiveData().observe(getViewLifecycleOwner(), this::updateBanners);
     }
 
     public final void setupTabs() {
@@ -271,7 +269,7 @@ public class ImportFragment extends BaseFragment {
         // A ViewPager keeps this many pages on each side of the current one. With three or four
         // tabs, every page fragment stays alive once it has been created.
         contentPager.setOffscreenPageLimit(3);
-        fragmentAdapter = new ImportPagerAdapter(getChildFragmentManager(), fragments);
+        fragmentAdapter = new TabPagerAdapter(getChildFragmentManager(), fragments);
         contentPager.setAdapter(fragmentAdapter);
 
         tabIndicator.onPageSelected(0);
@@ -338,7 +336,7 @@ public class ImportFragment extends BaseFragment {
             return;
         }
 
-        LinkRouter.INSTANCE.open(item.getLink());
+        ServiceLocator.INSTANCE.route(item.getLink()).navigate();
 
         Bundle params = new Bundle();
         params.putString("banner_id", item.getBannerId());
@@ -352,7 +350,7 @@ public class ImportFragment extends BaseFragment {
             return;
         }
 
-        if (DebugConfig.isDebug()) {
+        if (ServiceLocator.INSTANCE.getService(AppFeatureApi.class).isDebugMode()) {
             int random = new Random().nextInt() % 2;
             ServiceLocator.INSTANCE.route("hisense://activity/playing_method?gameType=0&level=1&methodType=1").navigate();
             return;
@@ -372,7 +370,7 @@ public class ImportFragment extends BaseFragment {
     public final void openSearch() {
         // Only a stored value of exactly 1 selects the new search page; a missing value counts as
         // 0.
-        if (ServiceLocator.INSTANCE.getService(UserService2.class).getInt("searchHelpExp", 0) == 1) {
+        if (ServiceLocator.INSTANCE.getService(UserProfileProvider.class).getIntOr("searchHelpExp", 0) == 1) {
             ServiceLocator.INSTANCE.route("hisense://search/new_search").putString("hint_search_word", searchHint).start(requireContext());
         } else {
             ServiceLocator.INSTANCE.route("hisense://search/search").putString("hint_search_word", searchHint).start(requireContext());
@@ -384,7 +382,7 @@ public class ImportFragment extends BaseFragment {
         final ServiceLocator locator = ServiceLocator.INSTANCE;
         // While an export is running, import is refused with a toast and no permission request is
         // made.
-        if (locator.getService(ErrorReporter.class).isExporting()) {
+        if (locator.getService(AppFeatureApi.class).isRecording()) {
             ToastUtil.showToast(R.string.stop_produce_when_exporting);
         } else {
             PermissionExtKt.INSTANCE
@@ -396,10 +394,10 @@ public class ImportFragment extends BaseFragment {
     private Unit launchAlbumPicker(Boolean granted) {
         // A denied permission opens nothing; the return value is the same either way.
         if (granted) {
-            String cid = StannisUtil.createTaskId();
+            String cid = EarbackSettings.generateTaskId();
             // The same task id is logged here and passed to the gallery.
-            AnalyticsLogger.logAlbumOpen(cid);
-            GalleryManager.INSTANCE.openGallery(this, new SelectGalleryParams(
+            ClickEventReporter.reportImportEntranceButton(cid);
+            GalleryHelper.INSTANCE.launchGalleryFromFragment(this, new SelectGalleryParams(
                 Integer.MAX_VALUE,
                 null,
                 0,
@@ -450,7 +448,7 @@ public class ImportFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        GalleryManager.INSTANCE.onActivityResult(requestCode, resultCode, data, new GallerySelectorListener() {
+        GalleryHelper.INSTANCE.handleActivityResult(requestCode, resultCode, data, new GallerySelectorListener() {
             @Override
             public void onGallerySelect(@NonNull ArrayList<BaseGalleryMedia> medias,
                 @Nullable String produceTaskId) {
@@ -459,13 +457,13 @@ public class ImportFragment extends BaseFragment {
                     return;
                 }
 
-                AnalyticsLogger.logAlbumSelect();
+                ClickEventReporter.reportImportButton();
 
                 ArrayList<String> resourceList = new ArrayList<>();
                 resourceList.add("edit_res");
                 // The editor opens only after the "edit_res" resource has loaded; a failure tip is
                 // shown as a toast instead.
-                new ResourceLoadTask(requireActivity(), resourceList, "import_video")
+                new SplitResourceLoader(requireActivity(), resourceList, "import_video")
                     .load(
                         () -> forwardMedia(medias, produceTaskId),
                         tip -> showMessage(tip),

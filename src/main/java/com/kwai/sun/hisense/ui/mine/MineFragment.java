@@ -365,13 +365,13 @@ public class MineFragment extends BaseNetFragment implements WorksRefreshListene
     worksFragment = new UserWorksFragment();
     worksFragment.mineFragment = MineFragment.this;
     worksFragment.userId = userId;
-    worksFragment.setDraftMode(false);
+    worksFragment.draftMode = false;
     // The draft fragment is always created, even when its tab is not shown. bindProfile,
     // onLoginEvent and onLogoutEvent touch it without a null check.
     draftFragment = new UserWorksFragment();
     draftFragment.mineFragment = this;
     draftFragment.userId = userId;
-    draftFragment.setDraftMode(true);
+    draftFragment.draftMode = true;
     likeFragment = new UserLikeWorksFragment();
     likeFragment.mineFragment = MineFragment.this;
     likeFragment.userId = userId;
@@ -764,8 +764,8 @@ public class MineFragment extends BaseNetFragment implements WorksRefreshListene
       userImageIv.setImageResource(R.drawable.pic_user_photo);
     }
 
-    worksFragment.bindAuthor(authorInfo);
-    draftFragment.bindAuthor(authorInfo);
+    worksFragment.setAuthorInfo(authorInfo);
+    draftFragment.setAuthorInfo(authorInfo);
 
     if (!TextUtils.isEmpty(authorInfo.getNickname())) {
       nameTv.setText(authorInfo.getNickname());

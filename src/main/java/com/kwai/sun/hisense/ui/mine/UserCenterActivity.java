@@ -9,7 +9,7 @@ import com.didi.drouter.annotation.Router;
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity;
 import com.kwai.sun.hisense.R;
 
-import user.UserManager;
+import com.kwai.sun.hisense.util.preference.UserInfoStore;
 
 @Router(scheme = "hisense", host = "user", path = "/user_center")
 public class UserCenterActivity extends BaseActivity {
@@ -51,7 +51,7 @@ public class UserCenterActivity extends BaseActivity {
 
     @Override
     public String getPageName() {
-        if (UserManager.getInstance().isSelf(userId)) {
+        if (UserInfoStore.getInstance().isSelf(userId)) {
             return "AUTHOR_PROFILE";
         } else {
             return "OTHER_PROFILE";
@@ -62,7 +62,7 @@ public class UserCenterActivity extends BaseActivity {
     public Bundle getPageParam() {
         Bundle bundle = new Bundle();
         bundle.putString("author_id", userId);
-        if (UserManager.getInstance().isSelf(userId)) {
+        if (UserInfoStore.getInstance().isSelf(userId)) {
             // Only viewing one's own page adds relationship; other profiles carry no such key.
             bundle.putInt("relationship", 2);
         }

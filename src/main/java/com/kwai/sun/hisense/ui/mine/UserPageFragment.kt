@@ -83,7 +83,7 @@ import s70.UserPageViewModel
 import com.kwai.sun.hisense.util.share.ShareDialogHelper
 import si.TouchAreaHost
 import app.theme.ColorUtils
-import ub0.UserManager
+import com.kwai.sun.hisense.util.preference.UserInfoStore
 import service.ServiceLocator
 import va.ShareActionItem
 import com.kwai.sun.hisense.util.gson.GsonHolder
@@ -490,7 +490,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         // On the main tab there is no close button, and a logged-out user sees the login prompt.
         if (!isInUserCenter && !viewModel.isStandalonePage()) {
             closeIv.visibility = View.GONE
-            if (!UserManager.getInstance().isLogin()) {
+            if (!UserInfoStore.getInstance().isLoggedIn()) {
                 showLoginView()
             }
         } else {
@@ -898,7 +898,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         }
         ShareDialogHelper.show(
             getHostActivity(), shareInfo, ShareUserHelper.toShareUser(
-                UserManager
+                UserInfoStore
                     .getInstance()
                     .getCurrentUser()
             ), feedLogExtMap, items, null
@@ -1013,7 +1013,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         }
         if (viewModel.isSelf()) {
             // Gson returns null for null JSON, so the editor may receive a null profile.
-            val profileJson = UserManager.getInstance().getProfileJson()
+            val profileJson = UserInfoStore.getInstance().loadProfileJson()
             val profile = GsonHolder
                 .get()
                 .fromJson(profileJson, ProfileResponse::class.java)
@@ -1046,7 +1046,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         super.onPageVisible(z)
         if (!isFirstVisible() && viewModel.isSelf()) {
             if (!viewModel.isStandalonePage()) {
-                if (UserManager.getInstance().isLogin()) {
+                if (UserInfoStore.getInstance().isLoggedIn()) {
                     viewModel.loadUserInfo()
                 } else {
                     return
@@ -1109,7 +1109,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         }
         if (viewModel.isSelf()) {
             // A missing profile shows 0.
-            val profileResponse = UserManager.getInstance().getProfile()
+            val profileResponse = UserInfoStore.getInstance().getProfile()
             updateTabCount(
                 "弹幕",
                 if (profileResponse != null) profileResponse.totalPublishDanmuCnt else 0
@@ -1249,7 +1249,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         if (viewModel.isSelf()) {
             PageShowLogger.logPageShow("profile")
             val photoBuy = Bundle()
-            val profile = UserManager.getInstance().getProfile()
+            val profile = UserInfoStore.getInstance().getProfile()
             photoBuy.putString(
                 "has_first_recharge_label",
                 if (profile != null && profile.getHasFirstPayRebate()) "1" else "0"

@@ -160,6 +160,13 @@ public class UserInfoStore {
   }
 
   /**
+   * Whether userId is the stored (current) user's id; an empty id is never the current user.
+   */
+  public boolean isSelf(String userId) {
+    return !TextUtils.isEmpty(userId) && TextUtils.equals(userId, getUserId());
+  }
+
+  /**
    * A user is logged in when a user id is stored.
    */
   public boolean isLoggedIn() {

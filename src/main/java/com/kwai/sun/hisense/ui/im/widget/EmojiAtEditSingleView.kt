@@ -23,7 +23,7 @@ import app.util6.ClickThrottle
 import gf.NumberFormatUtil
 import org.json.JSONArray
 import org.json.JSONObject
-import r90.UserManager
+import com.kwai.sun.hisense.util.preference.UserInfoStore
 import ue0.ParamItem
 import w40.FeedViewModel
 
@@ -107,7 +107,7 @@ class EmojiAtEditSingleView : ConstraintLayout {
         editText.getKSTextDisplayHandler().setHighlightColorRes(R.color.hs_main_theme).setUnderlineEnabled(false).setDisplayType(2)
         editText.setOnTouchListener { v, event -> onEditTouch(v, event) }
 
-        ivAvatar.bind(UserManager.getInstance().getAvatar())
+        ivAvatar.bind(UserInfoStore.getInstance().getAvatarUrl())
         tvSend.setOnClickListener { v -> onSendClick(v) }
         atPresenter = PublishAtPresenter()
         atPresenter?.create(this)
@@ -120,7 +120,7 @@ class EmojiAtEditSingleView : ConstraintLayout {
     }
 
     fun refreshAvatar() {
-        ivAvatar.bind(UserManager.getInstance().getAvatar())
+        ivAvatar.bind(UserInfoStore.getInstance().getAvatarUrl())
     }
 
     val text: String

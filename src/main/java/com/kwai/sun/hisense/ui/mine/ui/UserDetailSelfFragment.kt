@@ -53,7 +53,7 @@ import colors.ColorUtil
 import userpage.UserPageViewModel
 import tools.ClipboardUtil
 import app.analytics.PageTracker
-import account.UserManager
+import com.kwai.sun.hisense.util.preference.UserInfoStore
 import router.Router2
 import imageurl.ImageUrlHelper
 import json.JsonManager
@@ -239,7 +239,7 @@ class UserDetailSelfFragment : BaseFragment() {
             // Editing opens only for the user's own profile. The stored profile JSON is parsed
             // here and may yield null.
             if (userInfoViewModel?.isSelf() == true) {
-                val sUser = UserManager.getInstance().getProfileJson()
+                val sUser = UserInfoStore.getInstance().loadProfileJson()
                 val profileResponse: ProfileResponse? = JsonManager.getInstance().fromJson(sUser, ProfileResponse::class.java)
                 EditUserInfoActivity.start(context, userInfoViewModel?.getUserId(), profileResponse)
                 EventLogger.logClick(
@@ -278,7 +278,7 @@ class UserDetailSelfFragment : BaseFragment() {
     
     private fun onMyPackageClick(view: View) {
         val paramsMap = Bundle()
-        val profileResponse = UserManager.getInstance().getProfile()
+        val profileResponse = UserInfoStore.getInstance().getProfile()
         // has_first_recharge_label is "1" only when the profile exists and has the rebate.
         paramsMap.putString("has_first_recharge_label", (if(profileResponse?.hasFirstPayRebate == true) "1" else "0"))
         EventLogger.logClickEvent("MY_PACKAGE_BUTTON", paramsMap)
@@ -297,7 +297,7 @@ class UserDetailSelfFragment : BaseFragment() {
 
     private fun openVipPage() {
         val paramsMap = Bundle()
-        paramsMap.putString("is_vip", if (UserManager.getInstance().isVip()) "1" else "0")
+        paramsMap.putString("is_vip", if (UserInfoStore.getInstance().isVip()) "1" else "0")
         EventLogger.logClickEvent("VIP_ENTRANCE_BUTTON", paramsMap)
         Router2
             .build("hisense://common/webview")
@@ -398,7 +398,7 @@ class UserDetailSelfFragment : BaseFragment() {
 
     fun bindDrabeFenSection(userInfo: AuthorInfo) {
         val authorDrabeFenInfo: AuthorDrabeFenInfo? = userInfo.drabeFenInfo
-        val profileResponse = UserManager.getInstance().getProfile()
+        val profileResponse = UserInfoStore.getInstance().getProfile()
         val expireDrabeFenInfo: AuthorDrabeFenInfo? = profileResponse?.bandRecruiting
         // The recruiting card appears only when the author has no team and the profile carries a
         // recruiting team. A missing team otherwise falls through to the joined card's empty
@@ -716,7 +716,7 @@ class UserDetailSelfFragment : BaseFragment() {
     
     @SuppressLint("SetTextI18n")
     fun bindProfile(userInfo: AuthorInfo) {
-        val profileResponse = UserManager.getInstance().getProfile()
+        val profileResponse = UserInfoStore.getInstance().getProfile()
         val showEdit = profileResponse?.notifyUpdateNameHead == true
 
         if (showEdit) {
@@ -747,7 +747,7 @@ class UserDetailSelfFragment : BaseFragment() {
             // 上报 VIP 入口按钮曝光事件
             if (!mIsVipReported) {
                 val paramsMap = Bundle()
-                paramsMap.putString("is_vip", if(UserManager.getInstance().isVip()) "1" else "0")
+                paramsMap.putString("is_vip", if(UserInfoStore.getInstance().isVip()) "1" else "0")
                 EventLogger.logShowEvent("VIP_ENTRANCE_BUTTON", paramsMap)
                 mIsVipReported = true
             }
@@ -776,10 +776,10 @@ class UserDetailSelfFragment : BaseFragment() {
         textDiamondCount.text = (userInfo.accountInfo?.diamondValidBalance ?: 0L).formatCount()
         
         // The first-charge tip is hidden for new users even when the profile has the rebate.
-        val showChargePackageTips = !userInfo.isNewUser && UserManager.getInstance().getProfile()?.hasFirstPayRebate == true
+        val showChargePackageTips = !userInfo.isNewUser && UserInfoStore.getInstance().getProfile()?.hasFirstPayRebate == true
         textUserCenterChargePackageTips.visibility = if (showChargePackageTips) View.VISIBLE else View.GONE
         
-        val latestProfile = UserManager.getInstance().getProfile()
+        val latestProfile = UserInfoStore.getInstance().getProfile()
         // These counts come from the cached profile, not the author info. Missing values show as
         // 0.
         textCountInfo.text = "收到 ${(latestProfile?.receiveDanmuCount ?: 0).formatCount()} 个弹幕 · ${(latestProfile?.receiveLikeCount ?: 0).formatCount()} 次点赞 · ${(latestProfile?.receiveGiftCount ?: 0).formatCount()} 个礼物"

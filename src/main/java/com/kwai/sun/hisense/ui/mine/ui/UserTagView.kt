@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.mine.ui
 
-import account.UserManager
+import com.kwai.sun.hisense.util.preference.UserInfoStore
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -328,8 +328,8 @@ class UserTagView @JvmOverloads constructor(
 
   fun isCurrentUser(userId: String): Boolean {
     // Returns false when logged out or when userId is empty.
-    return if (UserManager.getInstance().isLogin() && !TextUtils.isEmpty(userId)) {
-      userId == UserManager.getInstance().getUserId()
+    return if (UserInfoStore.getInstance().isLoggedIn() && !TextUtils.isEmpty(userId)) {
+      userId == UserInfoStore.getInstance().getUserId()
     } else false
   }
 }

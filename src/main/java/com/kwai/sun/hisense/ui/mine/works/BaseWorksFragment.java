@@ -97,6 +97,11 @@ public abstract class BaseWorksFragment extends BaseLazyInitFragment implements
     public BaseRecyclerAdapter<?> adapter;
 
     public boolean draftMode = false;
+    /**
+     * The host page (MineFragment sets itself); told when a load ends so it can stop its own
+     * refresh.
+     */
+    public WorksRefreshListener mineFragment;
 
     public static void refreshEmptyView(BaseWorksFragment fragment) {
         fragment.updateEmptyView();
@@ -336,6 +341,9 @@ public abstract class BaseWorksFragment extends BaseLazyInitFragment implements
 
     public void finishRefreshing(boolean success) {
         hideLoadingView();
+        if (mineFragment != null) {
+            mineFragment.stopRefresh();
+        }
         if (loadingHelper != null) {
             loadingHelper.hideLoading();
         }

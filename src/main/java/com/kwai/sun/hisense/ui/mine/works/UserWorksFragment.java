@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.components.feed.common.model.FeedInfoList;
 import com.zalmevik.components.feed.common.model.UserFeedList;
-import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
+import com.kwai.sun.hisense.ui.mine.model.AuthorInfo;
 import com.kwai.logger.KwaiLog;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.editor.draft.MVDraftService;

@@ -19,7 +19,7 @@ import com.kwai.sun.hisense.util.util.DisplayUtils
 import frame.FrameList
 import angle.AngleFrame
 import skin.SkinResource
-import account.UserManager
+import com.kwai.sun.hisense.util.preference.UserInfoStore
 import frameset.FrameSet
 import imaging.BitmapScaler
 import dimen.dp
@@ -114,7 +114,7 @@ class BarrageSkinFactory private constructor() {
     if (!Switches.isEnabled()) {
       // Picks the "mine" animation for the current user's barrage or for a preview. The vertical
       // skin checks only the user.
-      val isShowMine = skin.mVoiceBarrage?.mUser?.id == UserManager.getInstance()
+      val isShowMine = skin.mVoiceBarrage?.mUser?.id == UserInfoStore.getInstance()
           .userId || skin.mVoiceBarrage?.barrageInfo?.pathIndex == DanmuInfo.PREVIEW_PATH_INDEX
       val path = if (isShowMine) "anim/whale_barrage_bg_animation_mine" else "anim/whale_barrage_bg_animation_other"
       skin.mAnimationBitmapFrame = FrameList(loadFrames(path,
@@ -157,7 +157,7 @@ class BarrageSkinFactory private constructor() {
     val skinPath = SkinResource.getSkinPath(skinId)
     skin.mSkinBitmapFrame = FrameList(loadFrames(skinPath,
         VoiceBarrageVerticalSkin.skinWidth().toInt(), VoiceBarrageVerticalSkin.skinHeight().toInt()))
-    val isShowMine = skin.mVoiceBarrage?.mUser?.id == UserManager.getInstance()
+    val isShowMine = skin.mVoiceBarrage?.mUser?.id == UserInfoStore.getInstance()
         .userId
     val path = if (isShowMine) "anim/whale_barrage_bg_animation_mine" else "anim/whale_barrage_bg_animation_other"
     skin.mAnimationBitmapFrame = FrameList(loadFrames(path,

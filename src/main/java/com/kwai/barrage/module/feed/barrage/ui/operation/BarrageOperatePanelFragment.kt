@@ -44,7 +44,7 @@ import com.kwai.sun.hisense.ui.view.KwaiLottieAnimationView
 import com.kwai.sun.hisense.util.dialog.AlertDialog
 import com.kwai.sun.hisense.util.image.ImageLoader
 import com.kwai.sun.hisense.util.log.EventLogger
-import com.kwai.sun.hisense.util.user.UserManager
+import com.kwai.sun.hisense.util.preference.UserInfoStore
 import com.kwai.sun.hisense.util.util.ScreenUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -263,7 +263,7 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
     private fun updateFollowState(barrage: VoiceBarrage?) {
         // The follow button shows only when the barrage's author is not the signed-in user and is
         // not already followed.
-        followVisibility = if (!TextUtils.equals(UserManager.getInstance().getUserId(), barrage?.mUser?.id)
+        followVisibility = if (!TextUtils.equals(UserInfoStore.getInstance().getUserId(), barrage?.mUser?.id)
                 && barrage?.mUser?.hasFollowed() != true)
             View.VISIBLE else View.GONE
         // While the follow animation plays, the new visibility is only stored; onAnimationEnd
