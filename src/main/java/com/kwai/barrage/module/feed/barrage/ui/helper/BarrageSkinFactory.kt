@@ -16,7 +16,7 @@ import com.kwai.sun.hisense.HisenseApplication
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.comment.data.DanmuInfo
 import com.kwai.sun.hisense.util.util.DisplayUtils
-import frame.FrameList
+import anim.BitmapFrameSequence
 import angle.AngleFrame
 import skin.SkinResource
 import com.kwai.sun.hisense.util.preference.UserInfoStore
@@ -43,10 +43,10 @@ class BarrageSkinFactory private constructor() {
    */
   fun createFrameSet(index: Int, imageWidth: Int, imageHeight: Int): FrameSet {
     return FrameSet(index).apply {
-      setFrameList(FrameList(loadFrames(getFramePath(), imageWidth, imageHeight)))
+      setFrameList(BitmapFrameSequence(loadFrames(getFramePath(), imageWidth, imageHeight)))
       // Small frames are half as wide and 30% as high, truncated, so 200x100 gives 100x30. Both
       // lists are cached by path, not by size.
-      setSmallFrameList(FrameList(loadFrames(getSmallFramePath(), (imageWidth * 0.5f).toInt(), (imageHeight * 0.3f).toInt())))
+      setSmallFrameList(BitmapFrameSequence(loadFrames(getSmallFramePath(), (imageWidth * 0.5f).toInt(), (imageHeight * 0.3f).toInt())))
     }
   }
 
@@ -75,11 +75,11 @@ class BarrageSkinFactory private constructor() {
 
     val bottleImages = bottleImagesPath
     if (bottleImages != null && bottleImages.isNotEmpty()) {
-      skin.mValidBottleFrame = FrameList(loadFrames(bottleImages,
+      skin.mValidBottleFrame = BitmapFrameSequence(loadFrames(bottleImages,
           BottleFrameSize.frameWidth(), BottleFrameSize.frameHeight()))
     }
-    skin.mSkinBitmapFrame = FrameList(loadFrames(skin.path, dp(216.0f), dp(88.0f)))
-    skin.mSonicBitmapFrame = FrameList(loadFrames(skin.pathSonic, dp(84.0f), dp(24.0f)))
+    skin.mSkinBitmapFrame = BitmapFrameSequence(loadFrames(skin.path, dp(216.0f), dp(88.0f)))
+    skin.mSonicBitmapFrame = BitmapFrameSequence(loadFrames(skin.pathSonic, dp(84.0f), dp(24.0f)))
     return skin
   }
 
@@ -117,7 +117,7 @@ class BarrageSkinFactory private constructor() {
       val isShowMine = skin.mVoiceBarrage?.mUser?.id == UserInfoStore.getInstance()
           .userId || skin.mVoiceBarrage?.barrageInfo?.pathIndex == DanmuInfo.PREVIEW_PATH_INDEX
       val path = if (isShowMine) "anim/whale_barrage_bg_animation_mine" else "anim/whale_barrage_bg_animation_other"
-      skin.mAnimationBitmapFrame = FrameList(loadFrames(path,
+      skin.mAnimationBitmapFrame = BitmapFrameSequence(loadFrames(path,
           VoiceBarrageStickersSkin.animationSize(), VoiceBarrageStickersSkin.animationSize()))
     }
 
@@ -148,19 +148,19 @@ class BarrageSkinFactory private constructor() {
     // 加载抛出动画
     val bottleImages = bottleImagesPath
     if (bottleImages != null && bottleImages.isNotEmpty()) {
-      skin.mValidBottleFrame = FrameList(loadFrames(bottleImages,
+      skin.mValidBottleFrame = BitmapFrameSequence(loadFrames(bottleImages,
           BottleFrameSize.frameWidth() * BottleFrameSize.frameScale(), BottleFrameSize.frameScale() * BottleFrameSize.frameHeight()))
     }
 
     // 加载背景框
     val skinId = skin.mVoiceBarrage?.barrageInfo?.skinId ?: 0
     val skinPath = SkinResource.getSkinPath(skinId)
-    skin.mSkinBitmapFrame = FrameList(loadFrames(skinPath,
+    skin.mSkinBitmapFrame = BitmapFrameSequence(loadFrames(skinPath,
         VoiceBarrageVerticalSkin.skinWidth().toInt(), VoiceBarrageVerticalSkin.skinHeight().toInt()))
     val isShowMine = skin.mVoiceBarrage?.mUser?.id == UserInfoStore.getInstance()
         .userId
     val path = if (isShowMine) "anim/whale_barrage_bg_animation_mine" else "anim/whale_barrage_bg_animation_other"
-    skin.mAnimationBitmapFrame = FrameList(loadFrames(path,
+    skin.mAnimationBitmapFrame = BitmapFrameSequence(loadFrames(path,
         VoiceBarrageVerticalSkin.skinWidth().toInt(), VoiceBarrageVerticalSkin.skinHeight().toInt()))
     return skin
   }

@@ -1,13 +1,13 @@
 package com.kwai.barrage.module.feed.barrage.ui.operation
 
-import com.kwai.barrage.module.feed.barrage.ui.base.BarrageFrame
+import anim.BitmapFrameSequence
 import com.kwai.barrage.module.feed.barrage.ui.helper.SkinPathResolver
 
 class BarrageSkin2 constructor(
     val type: Int
 ) {
-    var frame: BarrageFrame? = null
-    var overlay: BarrageFrame? = null
+    var frame: BitmapFrameSequence? = null
+    var overlay: BitmapFrameSequence? = null
     fun getImageDirectory(): String {
 
         // Same directory for every type.

@@ -13,7 +13,7 @@ import com.bumptech.glide.request.b.f
 import com.kwai.barrage.component.extension.BitmapUtils
 import com.kwai.barrage.extension.dpToPx
 import com.kwai.barrage.module.feed.barrage.model.VoiceBarrage
-import com.kwai.barrage.module.feed.barrage.ui.base.BarrageFrame
+import anim.BitmapFrameSequence
 import com.kwai.barrage.module.feed.barrage.ui.helper.SkinPathResolver
 import com.kwai.hisense.R
 import com.kwai.sun.hisense.HisenseApplication
@@ -28,8 +28,8 @@ class VoiceBarrageHorizontalSkin(voiceBarrage: VoiceBarrage, startTime: Long = 0
     var pathSonic = ""
     var selfEffectPath = ""
     var color = Color.parseColor("#ff00aa")
-    var mSonicBitmapFrame: BarrageFrame? = null
-    var mSelfBarrageEffectFrame: BarrageFrame? = null
+    var mSonicBitmapFrame: BitmapFrameSequence? = null
+    var mSelfBarrageEffectFrame: BitmapFrameSequence? = null
     var mShapeText: String = ""
 
     companion object {
@@ -167,42 +167,42 @@ class VoiceBarrageHorizontalSkin(voiceBarrage: VoiceBarrage, startTime: Long = 0
     }
 
     fun getCurrentSkinBitmap(): Bitmap? {
-        return mSkinBitmapFrame?.bitmap
+        return mSkinBitmapFrame?.currentFrame
     }
 
     fun nextSkinFrame(time: Long) {
         if (isMove) {
-            mSkinBitmapFrame?.nextFrame(time)
+            mSkinBitmapFrame?.advance(time)
         }
     }
 
     fun getCurrentSonicBitmap(): Bitmap? {
-        return mSonicBitmapFrame?.bitmap
+        return mSonicBitmapFrame?.currentFrame
     }
 
     fun getCurrentSelfBarrageEffectBitmap(): Bitmap? {
-        return mSelfBarrageEffectFrame?.bitmap
+        return mSelfBarrageEffectFrame?.currentFrame
     }
 
     fun nextSelfBarrageEffectFrame(time: Long) {
         if (isMove) {
-            mSelfBarrageEffectFrame?.nextFrame(time)
+            mSelfBarrageEffectFrame?.advance(time)
         }
     }
 
     fun nextSonicFrame(time: Long) {
         if (isPlaySonic()) {
-            mSonicBitmapFrame?.nextFrame(time)
+            mSonicBitmapFrame?.advance(time)
         }
     }
 
     fun getCurrentBottleBitmap(): Bitmap? {
-        return mValidBottleFrame?.bitmap
+        return mValidBottleFrame?.currentFrame
     }
 
     fun nextBottleFrame(time: Long) {
         if (isMove) {
-            mValidBottleFrame?.nextFrame(time)
+            mValidBottleFrame?.advance(time)
         }
     }
 

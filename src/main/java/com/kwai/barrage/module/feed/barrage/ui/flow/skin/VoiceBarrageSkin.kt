@@ -5,7 +5,7 @@ import android.graphics.PointF
 import android.graphics.Rect
 import android.view.MotionEvent
 import com.kwai.barrage.module.feed.barrage.model.VoiceBarrage
-import com.kwai.barrage.module.feed.barrage.ui.base.BarrageFrame
+import anim.BitmapFrameSequence
 import com.kwai.sun.hisense.util.util.ScreenUtils
 
 /**
@@ -49,8 +49,8 @@ abstract class VoiceBarrageSkin(voiceBarrage: VoiceBarrage, duration: Long = 0L)
     var mSeparateBitmap: Bitmap? = null
     var mVBitmap: Bitmap? = null
 
-    var mSkinBitmapFrame: BarrageFrame? = null
-    var mValidBottleFrame: BarrageFrame? = null
+    var mSkinBitmapFrame: BitmapFrameSequence? = null
+    var mValidBottleFrame: BitmapFrameSequence? = null
 
 
 

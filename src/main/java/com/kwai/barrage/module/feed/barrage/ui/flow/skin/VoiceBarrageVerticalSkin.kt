@@ -13,7 +13,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.kwai.barrage.extension.dpToPx
 import com.kwai.barrage.module.feed.barrage.model.VoiceBarrage
-import com.kwai.barrage.module.feed.barrage.ui.base.BarrageFrame
+import anim.BitmapFrameSequence
 import com.kwai.barrage.module.feed.barrage.ui.flow.frame.AngleFrame
 import com.kwai.hisense.R
 import com.kwai.sun.hisense.HisenseApplication
@@ -184,7 +184,7 @@ class VoiceBarrageVerticalSkin(voiceBarrage: VoiceBarrage, time: Long = 0) : Voi
     }
 
 
-    var mAnimationBitmapFrame: BarrageFrame? = null
+    var mAnimationBitmapFrame: BitmapFrameSequence? = null
 
     var mAngleFrame: AngleFrame? = null
 
