@@ -75,7 +75,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import qa.RefreshablePage
-import qf.ActivityUtil
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import qf.attachChildFragment
 import qf.observeData
 import qf.onClick
@@ -693,8 +693,8 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
                 // height is 2340 − 1785 − 300 = 255.
                 height = DensityUtil.getScreenHeight() - min(
                     DensityUtil.getScreenWidth()
-                        .div(9.0f).times(16), (DensityUtil.getScreenHeight() - ActivityUtil.toPx(185)).toFloat()
-                ).toInt() - ActivityUtil.dpToPx(100)
+                        .div(9.0f).times(16), (DensityUtil.getScreenHeight() - DisplayUtils.dpToPx(185)).toFloat()
+                ).toInt() - DisplayUtils.dpToPx(100)
             }
             // intercepts taps on the cover
             viewContentCover.setOnClickListener { }

@@ -35,7 +35,7 @@ import jg.FastClickUtil
 import com.kwai.sun.hisense.util.KeyboardUtil
 import com.kwai.sun.hisense.util.formatCount
 import pg.TypefaceUtils
-import qf.ActivityUtil
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import qf.click
 import qf.observeData
 import s70.UserPageViewModel
@@ -105,7 +105,7 @@ class UserDetailOtherFragment : BaseFragment(), UserPageGestureHandler.OnInterce
      * Collapsed header height. It is also the lower bound for drags and the zero point for the
      * translation offset.
      */
-    val originHeight: Int = ActivityUtil.dp2px(286)
+    val originHeight: Int = DisplayUtils.dp2px(286)
     private var stableHeight: Int = originHeight
     /**
      * Capped at both a 9:16 portrait frame of the screen width and the screen height minus 145dp.
@@ -115,7 +115,7 @@ class UserDetailOtherFragment : BaseFragment(), UserPageGestureHandler.OnInterce
     private val maxHeaderHeight: Int by lazy {
         min(
             DensityUtil.getScreenWidth() / 9.0f * 16,
-            (DensityUtil.getScreenHeight() - ActivityUtil.numberDp2px(145))
+            (DensityUtil.getScreenHeight() - DisplayUtils.dp2px(145))
                 .toFloat())
             .toInt()
     }

@@ -46,7 +46,7 @@ import app.util6.ClickThrottle
 import com.kwai.sun.hisense.util.formatCount
 import record.MusicService
 import fonts.TypefaceUtils
-import extensions.ActivityUtil
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import extensions.ObserveUtil
 import com.kwai.barrage.extension.clickWithTrigger
 import colors.ColorUtil
@@ -54,7 +54,7 @@ import userpage.UserPageViewModel
 import tools.ClipboardUtil
 import app.analytics.PageTracker
 import com.kwai.sun.hisense.util.preference.UserInfoStore
-import router.Router2
+import service.ServiceLocator
 import imageurl.ImageUrlHelper
 import json.JsonManager
 import tracking.EventLogger
@@ -216,7 +216,7 @@ class UserDetailSelfFragment : BaseFragment() {
         }
         layoutSing.clickWithTrigger {
             val pageName = PageTracker.getPageName()
-            Router2.getService(MusicService::class.java).startRecord(context, userInfoViewModel?.getRecommendMusic()?.value?.music, 0L, 0L, pageName)
+            ServiceLocator.getService(MusicService::class.java).startRecord(context, userInfoViewModel?.getRecommendMusic()?.value?.music, 0L, 0L, pageName)
 
             val paramsMap = Bundle()
             paramsMap.putInt("is_first_publish_lead", 1)
@@ -226,7 +226,7 @@ class UserDetailSelfFragment : BaseFragment() {
         }
         layoutRecommendMusic.clickWithTrigger {
             val pageName = PageTracker.getPageName()
-            Router2.getService(MusicService::class.java).startRecord(context, userInfoViewModel?.getRecommendMusic()?.value?.music, 0L, 0L, pageName)
+            ServiceLocator.getService(MusicService::class.java).startRecord(context, userInfoViewModel?.getRecommendMusic()?.value?.music, 0L, 0L, pageName)
 
             val paramsMap = Bundle()
             paramsMap.putInt("is_first_publish_lead", 1)
@@ -284,7 +284,7 @@ class UserDetailSelfFragment : BaseFragment() {
         EventLogger.logClickEvent("MY_PACKAGE_BUTTON", paramsMap)
 
         YodaCookie.e.s()
-        Router2
+        ServiceLocator
             .build("hisense://common/webview")
             .withParam("web_view_url", UrlConstants.MY_PACKAGE_URL)
             .withParam("web_view_title", "我的背包")
@@ -299,7 +299,7 @@ class UserDetailSelfFragment : BaseFragment() {
         val paramsMap = Bundle()
         paramsMap.putString("is_vip", if (UserInfoStore.getInstance().isVip()) "1" else "0")
         EventLogger.logClickEvent("VIP_ENTRANCE_BUTTON", paramsMap)
-        Router2
+        ServiceLocator
             .build("hisense://common/webview")
             .withParam("web_view_url", UrlConstants.VIP_CENTER_URL)
             .withParam("web_view_title", "")
@@ -342,7 +342,7 @@ class UserDetailSelfFragment : BaseFragment() {
             textGroupCountTop.text = "${authorInfo.guildInfo!!.memberCount}"
             textGroupFinishCountTop.text = "${authorInfo.guildInfo!!.finishedMemberCount}"
             layoutGroupTop.clickWithTrigger {
-                Router2
+                ServiceLocator
                     .build("hisense://common/webview")
                     .withParam("web_view_url", UrlConstants.getWebBaseUrl() + "app/guild/myGuild/index.html?__titlebar=0&__statusBarDarkFont=false&type=room")
                     .withParam("web_view_title", "我的歌房公会")
@@ -356,7 +356,7 @@ class UserDetailSelfFragment : BaseFragment() {
                 textGroupCountBottom.text = "${authorInfo.hostGroupInfo!!.memberCount}"
                 textGroupFinishCountBottom.text = "${authorInfo.hostGroupInfo!!.finishedMemberCount}"
                 layoutGroupBottom.clickWithTrigger {
-                    Router2
+                    ServiceLocator
                         .build("hisense://common/webview")
                         .withParam("web_view_url", UrlConstants.getWebBaseUrl() + "app/guild/myGuild/index.html?__titlebar=0&__statusBarDarkFont=false&type=live")
                         .withParam("web_view_title", "我的直播公会")
@@ -375,7 +375,7 @@ class UserDetailSelfFragment : BaseFragment() {
             textGroupCountTop.text = "${authorInfo.hostGroupInfo!!.memberCount}"
             textGroupFinishCountTop.text = "${authorInfo.hostGroupInfo!!.finishedMemberCount}"
             layoutGroupTop.clickWithTrigger {
-                Router2
+                ServiceLocator
                     .build("hisense://common/webview")
                     .withParam("web_view_url", UrlConstants.getWebBaseUrl() + "app/guild/myGuild/index.html?__titlebar=0&__statusBarDarkFont=false&type=live")
                     .withParam("web_view_title", "我的直播公会")
@@ -594,7 +594,7 @@ class UserDetailSelfFragment : BaseFragment() {
 
                     // The callback switches to the applying style only if recommend.joinStatus
                     // reads 2 by then. The click listener stays the join action either way.
-                    Router2.getService(TeamService::class.java).joinDrabeFen(requireContext(), recommend) {
+                    ServiceLocator.getService(TeamService::class.java).joinDrabeFen(requireContext(), recommend) {
                         // 申请提交后切换为申请中样式
                         if (recommend.joinStatus == 2) {
                             textJoin.setText("申请中")
@@ -631,13 +631,13 @@ class UserDetailSelfFragment : BaseFragment() {
             val showLargeHeadIcon: Boolean = member.showLargeHeadIcon
             var layoutParams: ViewGroup.LayoutParams = imageView.layoutParams
             if (showLargeHeadIcon) {
-                (layoutParams as? RelativeLayout.LayoutParams)?.width = ActivityUtil.dpToPx(24)
-                (layoutParams as? RelativeLayout.LayoutParams)?.height = ActivityUtil.dpToPx(24)
+                (layoutParams as? RelativeLayout.LayoutParams)?.width = DisplayUtils.dpToPx(24)
+                (layoutParams as? RelativeLayout.LayoutParams)?.height = DisplayUtils.dpToPx(24)
                 // Reassigning the params requests a new layout so the size change takes effect.
                 imageView.layoutParams = layoutParams
             } else {
-                (layoutParams as? RelativeLayout.LayoutParams)?.width = ActivityUtil.dpToPx(18)
-                (layoutParams as? RelativeLayout.LayoutParams)?.height = ActivityUtil.dpToPx(18)
+                (layoutParams as? RelativeLayout.LayoutParams)?.width = DisplayUtils.dpToPx(18)
+                (layoutParams as? RelativeLayout.LayoutParams)?.height = DisplayUtils.dpToPx(18)
                 imageView.layoutParams = layoutParams
             }
         } else {
@@ -646,7 +646,7 @@ class UserDetailSelfFragment : BaseFragment() {
     }
     
     private fun onDrabeFenDetailClick(drabeFenInfo: AuthorDrabeFenInfo, view: View) {
-        Router2.build("hisense://social/super_team_detail")
+        ServiceLocator.build("hisense://social/super_team_detail")
             .withParam("extra_id", drabeFenInfo.bandId)
             .navigate(context)
 
@@ -661,7 +661,7 @@ class UserDetailSelfFragment : BaseFragment() {
     }
     
     private fun onNonTeamCardClick(view: View) {
-        Router2.build("hisense://common/webview")
+        ServiceLocator.build("hisense://common/webview")
             .withParam("web_view_url", UrlConstants.SUPER_TEAM_SQUARE_URL)
             .withParam("web_view_title", "天团广场")
             .navigate(context)
@@ -674,7 +674,7 @@ class UserDetailSelfFragment : BaseFragment() {
     }
     
     private fun onDrabeFenWebClick(drabeFenInfo: AuthorDrabeFenInfo, view: View) {
-        Router2.build("hisense://common/webview")
+        ServiceLocator.build("hisense://common/webview")
             .withParam("web_view_url", UrlConstants.SUPER_TEAM_SQUARE_URL)
             .withParam("web_view_title", "天团广场")
             .navigate(context)
@@ -691,7 +691,7 @@ class UserDetailSelfFragment : BaseFragment() {
     }
     
     private fun onDrabeFenCardClick(drabeFenInfo: AuthorDrabeFenInfo, view: View) {
-        Router2.build("hisense://social/super_team_detail")
+        ServiceLocator.build("hisense://social/super_team_detail")
             .withParam("extra_id", drabeFenInfo.bandId)
             .navigate(context)
 
@@ -730,7 +730,7 @@ class UserDetailSelfFragment : BaseFragment() {
         }
 
         // The avatar URL is resized to the 56 dp display size in pixels.
-        val headUrl = ImageUrlHelper.resize(userInfo.headUrl, ActivityUtil.dpToPx(56), ActivityUtil.dpToPx(56))
+        val headUrl = ImageUrlHelper.resize(userInfo.headUrl, DisplayUtils.dpToPx(56), DisplayUtils.dpToPx(56))
         val imageView = imageAvatar
         imageView.loadImage(headUrl)
         imageAvatarDecorated.E(userInfo.medalInfo?.wearing?.widget)
