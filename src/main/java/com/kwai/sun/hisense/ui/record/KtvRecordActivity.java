@@ -69,6 +69,7 @@ import com.kwai.sun.hisense.ui.record.ktv.score.helper.OfflineDuetHelper;
 import com.kwai.sun.hisense.ui.record.ktv.score.ui.SingScoreFragment;
 import com.kwai.sun.hisense.ui.record.ktv.score.viewmodel.SingScoreViewModel;
 import com.kwai.sun.hisense.ui.record.media.CameraFragment;
+import com.kwai.sun.hisense.ui.record.media.OnCameraStateListener;
 import com.kwai.sun.hisense.ui.record.media.VideoPlayFragment;
 
 import java.util.ArrayList;
@@ -76,7 +77,7 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
 
-public class KtvRecordActivity extends BaseActivity implements CameraFragment.OnCameraStateListener, PanelOpener {
+public class KtvRecordActivity extends BaseActivity implements OnCameraStateListener, PanelOpener {
 
     public static final String sTAG = "KtvRecordActivity";
 

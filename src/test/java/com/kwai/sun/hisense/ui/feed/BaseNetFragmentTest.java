@@ -75,4 +75,21 @@ public class BaseNetFragmentTest {
         assertTrue(page.isNetError(new UnknownHostException("api.service.example")));
         assertFalse(page.isNetError(new IOException("500")));
     }
+
+    @Test
+    public void aNetworkFailureIsHandledWithTheErrorPageAndTheNextLoadHidesIt() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Page page = new Page();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        View netState = page.getView().findViewById(R.id.view_net_state);
+
+        assertTrue(page.handleError(new UnknownHostException("api.service.example")));
+        assertEquals(View.VISIBLE, netState.getVisibility());
+
+        page.loadData();
+        assertEquals(View.GONE, netState.getVisibility());
+
+        assertFalse(page.handleError(new IOException("500")));
+        assertEquals(View.GONE, netState.getVisibility());
+    }
 }

@@ -13,6 +13,7 @@ import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.record.ktv.KtvRecordContext
 import com.kwai.sun.hisense.ui.record.media.CameraFragment
+import com.kwai.sun.hisense.ui.record.media.OnCameraStateListener
 import feature.flags.MagicFaceSwitch
 
 class KtvCameraPresenter(ktvRecordContext: KtvRecordContext) : BaseKtvRecordPresenter() {
@@ -45,9 +46,9 @@ class KtvCameraPresenter(ktvRecordContext: KtvRecordContext) : BaseKtvRecordPres
 
     init {
         mKtvCtx = ktvRecordContext
-        // The activity must implement CameraFragment.OnCameraStateListener. Otherwise this cast
+        // The activity must implement OnCameraStateListener. Otherwise this cast
         // throws ClassCastException when the presenter is built.
-        cameraFragment = CameraFragment.newInstance((ktvRecordContext.mActivity as CameraFragment.OnCameraStateListener))
+        cameraFragment = CameraFragment.newInstance((ktvRecordContext.mActivity as OnCameraStateListener))
     }
 
     override fun onCreate() {

@@ -45,6 +45,7 @@ import com.kwai.sun.hisense.ui.record.ktv.KtvRecordContext
 import com.kwai.sun.hisense.ui.record.ktv.KtvRecordUtils
 import com.kwai.sun.hisense.ui.record.media.BeautyFragment
 import com.kwai.sun.hisense.ui.record.media.CameraFragment
+import com.kwai.sun.hisense.ui.record.media.OnCameraStateListener
 import com.kwai.sun.hisense.ui.record.media.CameraSettingsManager
 import com.kwai.sun.hisense.ui.record.media.OnBeautyStatusChangedListener
 import com.kwai.sun.hisense.ui.record.utils.KtvPrepareLogHelper
@@ -80,7 +81,7 @@ import app.music.download.KtvDuetPrepareViewModel
 import app.music.download.MusicResourceViewModel
 import java.io.File
 
-class KtvSingAloneFragment : BaseFragment(), CameraFragment.OnCameraStateListener,
+class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
     OnBeautyStatusChangedListener, StickerService.OnStickerChangeListener {
     private val recordLottie: KwaiLottieAnimationView by lazy {
         requireView().findViewById<KwaiLottieAnimationView>(R.id.record_lottie)
