@@ -35,14 +35,14 @@ import jg.FastClickUtil
 import com.kwai.sun.hisense.util.KeyboardUtil
 import com.kwai.sun.hisense.util.formatCount
 import pg.TypefaceUtils
-import qf.ActivityUtil
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import qf.click
 import qf.observeData
 import s70.UserPageViewModel
 import tg.ClipboardUtil
 import ub0.ServerConfig
 import service.ServiceLocator
-import vi.EventLogger
+import analytics.events.EventLogger
 import com.velbeno.utility.DensityUtil
 import java.util.Locale
 import kotlin.math.min
@@ -105,7 +105,7 @@ class UserDetailOtherFragment : BaseFragment(), UserPageGestureHandler.OnInterce
      * Collapsed header height. It is also the lower bound for drags and the zero point for the
      * translation offset.
      */
-    val originHeight: Int = ActivityUtil.dp2px(286)
+    val originHeight: Int = DisplayUtils.dp2px(286)
     private var stableHeight: Int = originHeight
     /**
      * Capped at both a 9:16 portrait frame of the screen width and the screen height minus 145dp.
@@ -115,7 +115,7 @@ class UserDetailOtherFragment : BaseFragment(), UserPageGestureHandler.OnInterce
     private val maxHeaderHeight: Int by lazy {
         min(
             DensityUtil.getScreenWidth() / 9.0f * 16,
-            (DensityUtil.getScreenHeight() - ActivityUtil.numberDp2px(145))
+            (DensityUtil.getScreenHeight() - DisplayUtils.dp2px(145))
                 .toFloat())
             .toInt()
     }
@@ -232,7 +232,7 @@ class UserDetailOtherFragment : BaseFragment(), UserPageGestureHandler.OnInterce
                 ClipboardUtil.copy(authorInfo.getShowId())
                 val bundle = Bundle()
                 bundle.putString("author_id", it.userId)
-                EventLogger.logClickWithParams("COPY_USER_ID_BUTTON", bundle)
+                EventLogger.logClick("COPY_USER_ID_BUTTON", bundle)
             }
         }
         mTvId.click {
@@ -241,7 +241,7 @@ class UserDetailOtherFragment : BaseFragment(), UserPageGestureHandler.OnInterce
                 ClipboardUtil.copy(authorInfo.getShowId())
                 val bundle = Bundle()
                 bundle.putString("author_id", it.userId)
-                EventLogger.logClickWithParams("COPY_USER_ID_BUTTON", bundle)
+                EventLogger.logClick("COPY_USER_ID_BUTTON", bundle)
             }
         }
     }
