@@ -33,7 +33,7 @@ import app.account.AccountHolder
 import app.chat.ChatViewModel
 import app.chat.GroupChatViewModel
 import app.chat.tracking.ImMessageActionListener
-import app.im.messages.GroupMemberRepository
+import com.kwai.hisense.features.social.im.IMDataService
 import app.logging2.Logger2
 import app.logging2.ModuleLogger
 import app.network3.ErrorManager
@@ -406,7 +406,7 @@ class TextMsgPresenter constructor(msgView: View, msgCallback: ImMessageActionLi
         callback.onEditModeChanged(true)
         // Subscribed on io and observed on the main thread, since the callbacks touch views and
         // the animator.
-        requestDisposable = GroupMemberRepository.getInstance().regenerateReply(hashMapOf<String, String>().apply {
+        requestDisposable = IMDataService.apiService.regenerateFeedback(hashMapOf<String, String>().apply {
             put("targetId", message?.sender ?: "")
             put("messageId", id)
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({

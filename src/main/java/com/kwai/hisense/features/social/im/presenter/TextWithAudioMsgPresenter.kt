@@ -32,7 +32,7 @@ import app.chat.tracking.ImMessageActionListener
 import logging.LogModule
 import logging.infoWithThrowable
 import app.network3.ErrorManager
-import app.im.messages.GroupMemberRepository
+import com.kwai.hisense.features.social.im.IMDataService
 import app.util6.AppContextHolder
 import app.util6.ClickThrottle
 import app.chat.AiVoicePlayerViewModel
@@ -195,12 +195,12 @@ class TextWithAudioMsgPresenter constructor(
         // isRobotFriendV2 gives "aibot", isRobotAiAgent gives "aibotAssistant", anything else
         // gives "aibot3".
         val observable = if (receiveUser.isRobotFriend) {
-            GroupMemberRepository.getInstance().requestFriendTts(params)
+            IMDataService.apiService.requestAiFriendTts(params)
         } else {
             val key = if (receiveUser.isRobotFriendV2) "aibot" else
                 if (receiveUser.isRobotAiAgent) "aibotAssistant" else
                     "aibot3"
-            GroupMemberRepository.getInstance().requestBotTts(key, params)
+            IMDataService.apiService.requestPathTts(key, params)
         }
         // The request runs on the IO scheduler. Results arrive on the main thread because both
         // handlers change views.
@@ -321,10 +321,10 @@ class TextWithAudioMsgPresenter constructor(
         params["text"] = msg?.data?.text ?: ""
         params["hasAudio"] = true
         if (receiveUser.isRobotFriend) {
-            GroupMemberRepository.getInstance().requestFriendTts(params)
+            IMDataService.apiService.requestAiFriendTts(params)
         } else {
             val key = if (receiveUser.isRobotFriendV2) "aibot" else "aibot3"
-            val observable = GroupMemberRepository.getInstance().requestBotTts(key, params)
+            val observable = IMDataService.apiService.requestPathTts(key, params)
             observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ result ->
@@ -494,7 +494,7 @@ class TextWithAudioMsgPresenter constructor(
         val params = java.util.HashMap<String, String>()
         params["targetId"] = msg?.sender ?: ""
         params["messageId"] = messageId
-        val observable = GroupMemberRepository.getInstance().regenerateReply(params)
+        val observable = IMDataService.apiService.regenerateFeedback(params)
         sendDisposable = observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
                 UserAssistHelper.updateDismissedInvite(messageId, false)
