@@ -46,18 +46,18 @@ import app.util6.ClickThrottle
 import com.kwai.sun.hisense.util.formatCount
 import record.MusicService
 import fonts.TypefaceUtils
-import extensions.ActivityUtil
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import extensions.ObserveUtil
 import com.kwai.barrage.extension.clickWithTrigger
 import colors.ColorUtil
 import userpage.UserPageViewModel
 import tools.ClipboardUtil
 import app.analytics.PageTracker
-import account.UserManager
-import router.Router2
+import com.kwai.sun.hisense.util.preference.UserInfoStore
+import service.ServiceLocator
 import imageurl.ImageUrlHelper
 import json.JsonManager
-import tracking.EventLogger
+import analytics.events.EventLogger
 import com.velbeno.utility.DensityUtil
 
 import kotlin.math.min
@@ -212,34 +212,34 @@ class UserDetailSelfFragment : BaseFragment() {
             // music_id is read from the model value at click time.
             paramsMap.putString("music_id", userInfoViewModel?.getRecommendMusic()?.value?.music?.id)
             paramsMap.putString("click_area", "refresh")
-            EventLogger.logClickEvent("LEAD_PUBLISH_ITEM_CARD", paramsMap)
+            EventLogger.logClick("LEAD_PUBLISH_ITEM_CARD", paramsMap)
         }
         layoutSing.clickWithTrigger {
             val pageName = PageTracker.getPageName()
-            Router2.getService(MusicService::class.java).startRecord(context, userInfoViewModel?.getRecommendMusic()?.value?.music, 0L, 0L, pageName)
+            ServiceLocator.getService(MusicService::class.java).startRecord(context, userInfoViewModel?.getRecommendMusic()?.value?.music, 0L, 0L, pageName)
 
             val paramsMap = Bundle()
             paramsMap.putInt("is_first_publish_lead", 1)
             paramsMap.putString("music_id", userInfoViewModel?.getRecommendMusic()?.value?.music?.id)
             paramsMap.putString("click_area", "sing_button")
-            EventLogger.logClickEvent("LEAD_PUBLISH_ITEM_CARD", paramsMap)
+            EventLogger.logClick("LEAD_PUBLISH_ITEM_CARD", paramsMap)
         }
         layoutRecommendMusic.clickWithTrigger {
             val pageName = PageTracker.getPageName()
-            Router2.getService(MusicService::class.java).startRecord(context, userInfoViewModel?.getRecommendMusic()?.value?.music, 0L, 0L, pageName)
+            ServiceLocator.getService(MusicService::class.java).startRecord(context, userInfoViewModel?.getRecommendMusic()?.value?.music, 0L, 0L, pageName)
 
             val paramsMap = Bundle()
             paramsMap.putInt("is_first_publish_lead", 1)
             paramsMap.putString("music_id", userInfoViewModel?.getRecommendMusic()?.value?.music?.id)
             paramsMap.putString("click_area", "all")
-            EventLogger.logClickEvent("LEAD_PUBLISH_ITEM_CARD", paramsMap)
+            EventLogger.logClick("LEAD_PUBLISH_ITEM_CARD", paramsMap)
         }
 
         layoutEditInfoHint.clickWithTrigger {
             // Editing opens only for the user's own profile. The stored profile JSON is parsed
             // here and may yield null.
             if (userInfoViewModel?.isSelf() == true) {
-                val sUser = UserManager.getInstance().getProfileJson()
+                val sUser = UserInfoStore.getInstance().loadProfileJson()
                 val profileResponse: ProfileResponse? = JsonManager.getInstance().fromJson(sUser, ProfileResponse::class.java)
                 EditUserInfoActivity.start(context, userInfoViewModel?.getUserId(), profileResponse)
                 EventLogger.logClick(
@@ -278,13 +278,13 @@ class UserDetailSelfFragment : BaseFragment() {
     
     private fun onMyPackageClick(view: View) {
         val paramsMap = Bundle()
-        val profileResponse = UserManager.getInstance().getProfile()
+        val profileResponse = UserInfoStore.getInstance().getProfile()
         // has_first_recharge_label is "1" only when the profile exists and has the rebate.
         paramsMap.putString("has_first_recharge_label", (if(profileResponse?.hasFirstPayRebate == true) "1" else "0"))
-        EventLogger.logClickEvent("MY_PACKAGE_BUTTON", paramsMap)
+        EventLogger.logClick("MY_PACKAGE_BUTTON", paramsMap)
 
         YodaCookie.e.s()
-        Router2
+        ServiceLocator
             .build("hisense://common/webview")
             .withParam("web_view_url", UrlConstants.MY_PACKAGE_URL)
             .withParam("web_view_title", "我的背包")
@@ -297,9 +297,9 @@ class UserDetailSelfFragment : BaseFragment() {
 
     private fun openVipPage() {
         val paramsMap = Bundle()
-        paramsMap.putString("is_vip", if (UserManager.getInstance().isVip()) "1" else "0")
-        EventLogger.logClickEvent("VIP_ENTRANCE_BUTTON", paramsMap)
-        Router2
+        paramsMap.putString("is_vip", if (UserInfoStore.getInstance().isVip()) "1" else "0")
+        EventLogger.logClick("VIP_ENTRANCE_BUTTON", paramsMap)
+        ServiceLocator
             .build("hisense://common/webview")
             .withParam("web_view_url", UrlConstants.VIP_CENTER_URL)
             .withParam("web_view_title", "")
@@ -342,7 +342,7 @@ class UserDetailSelfFragment : BaseFragment() {
             textGroupCountTop.text = "${authorInfo.guildInfo!!.memberCount}"
             textGroupFinishCountTop.text = "${authorInfo.guildInfo!!.finishedMemberCount}"
             layoutGroupTop.clickWithTrigger {
-                Router2
+                ServiceLocator
                     .build("hisense://common/webview")
                     .withParam("web_view_url", UrlConstants.getWebBaseUrl() + "app/guild/myGuild/index.html?__titlebar=0&__statusBarDarkFont=false&type=room")
                     .withParam("web_view_title", "我的歌房公会")
@@ -356,7 +356,7 @@ class UserDetailSelfFragment : BaseFragment() {
                 textGroupCountBottom.text = "${authorInfo.hostGroupInfo!!.memberCount}"
                 textGroupFinishCountBottom.text = "${authorInfo.hostGroupInfo!!.finishedMemberCount}"
                 layoutGroupBottom.clickWithTrigger {
-                    Router2
+                    ServiceLocator
                         .build("hisense://common/webview")
                         .withParam("web_view_url", UrlConstants.getWebBaseUrl() + "app/guild/myGuild/index.html?__titlebar=0&__statusBarDarkFont=false&type=live")
                         .withParam("web_view_title", "我的直播公会")
@@ -375,7 +375,7 @@ class UserDetailSelfFragment : BaseFragment() {
             textGroupCountTop.text = "${authorInfo.hostGroupInfo!!.memberCount}"
             textGroupFinishCountTop.text = "${authorInfo.hostGroupInfo!!.finishedMemberCount}"
             layoutGroupTop.clickWithTrigger {
-                Router2
+                ServiceLocator
                     .build("hisense://common/webview")
                     .withParam("web_view_url", UrlConstants.getWebBaseUrl() + "app/guild/myGuild/index.html?__titlebar=0&__statusBarDarkFont=false&type=live")
                     .withParam("web_view_title", "我的直播公会")
@@ -398,7 +398,7 @@ class UserDetailSelfFragment : BaseFragment() {
 
     fun bindDrabeFenSection(userInfo: AuthorInfo) {
         val authorDrabeFenInfo: AuthorDrabeFenInfo? = userInfo.drabeFenInfo
-        val profileResponse = UserManager.getInstance().getProfile()
+        val profileResponse = UserInfoStore.getInstance().getProfile()
         val expireDrabeFenInfo: AuthorDrabeFenInfo? = profileResponse?.bandRecruiting
         // The recruiting card appears only when the author has no team and the profile carries a
         // recruiting team. A missing team otherwise falls through to the joined card's empty
@@ -590,11 +590,11 @@ class UserDetailSelfFragment : BaseFragment() {
                     }
                     paramsMap.putString("user_obverex_type", userObveRexType)
                     paramsMap.putString("click_area", "button")
-                    EventLogger.logClickEvent("MY_OBVEREX_CARD", paramsMap)
+                    EventLogger.logClick("MY_OBVEREX_CARD", paramsMap)
 
                     // The callback switches to the applying style only if recommend.joinStatus
                     // reads 2 by then. The click listener stays the join action either way.
-                    Router2.getService(TeamService::class.java).joinDrabeFen(requireContext(), recommend) {
+                    ServiceLocator.getService(TeamService::class.java).joinDrabeFen(requireContext(), recommend) {
                         // 申请提交后切换为申请中样式
                         if (recommend.joinStatus == 2) {
                             textJoin.setText("申请中")
@@ -631,13 +631,13 @@ class UserDetailSelfFragment : BaseFragment() {
             val showLargeHeadIcon: Boolean = member.showLargeHeadIcon
             var layoutParams: ViewGroup.LayoutParams = imageView.layoutParams
             if (showLargeHeadIcon) {
-                (layoutParams as? RelativeLayout.LayoutParams)?.width = ActivityUtil.dpToPx(24)
-                (layoutParams as? RelativeLayout.LayoutParams)?.height = ActivityUtil.dpToPx(24)
+                (layoutParams as? RelativeLayout.LayoutParams)?.width = DisplayUtils.dpToPx(24)
+                (layoutParams as? RelativeLayout.LayoutParams)?.height = DisplayUtils.dpToPx(24)
                 // Reassigning the params requests a new layout so the size change takes effect.
                 imageView.layoutParams = layoutParams
             } else {
-                (layoutParams as? RelativeLayout.LayoutParams)?.width = ActivityUtil.dpToPx(18)
-                (layoutParams as? RelativeLayout.LayoutParams)?.height = ActivityUtil.dpToPx(18)
+                (layoutParams as? RelativeLayout.LayoutParams)?.width = DisplayUtils.dpToPx(18)
+                (layoutParams as? RelativeLayout.LayoutParams)?.height = DisplayUtils.dpToPx(18)
                 imageView.layoutParams = layoutParams
             }
         } else {
@@ -646,7 +646,7 @@ class UserDetailSelfFragment : BaseFragment() {
     }
     
     private fun onDrabeFenDetailClick(drabeFenInfo: AuthorDrabeFenInfo, view: View) {
-        Router2.build("hisense://social/super_team_detail")
+        ServiceLocator.build("hisense://social/super_team_detail")
             .withParam("extra_id", drabeFenInfo.bandId)
             .navigate(context)
 
@@ -657,11 +657,11 @@ class UserDetailSelfFragment : BaseFragment() {
             userObveRexType = "obverex_oneself"
         }
         paramsMap.putString("user_obverex_type", userObveRexType)
-        EventLogger.logClickEvent("MY_OBVEREX_CARD", paramsMap)
+        EventLogger.logClick("MY_OBVEREX_CARD", paramsMap)
     }
     
     private fun onNonTeamCardClick(view: View) {
-        Router2.build("hisense://common/webview")
+        ServiceLocator.build("hisense://common/webview")
             .withParam("web_view_url", UrlConstants.SUPER_TEAM_SQUARE_URL)
             .withParam("web_view_title", "天团广场")
             .navigate(context)
@@ -670,11 +670,11 @@ class UserDetailSelfFragment : BaseFragment() {
         var paramsMap = Bundle()
         var userObveRexType = "non_obverex"
         paramsMap.putString("user_obverex_type", userObveRexType)
-        EventLogger.logClickEvent("MY_OBVEREX_CARD", paramsMap)
+        EventLogger.logClick("MY_OBVEREX_CARD", paramsMap)
     }
     
     private fun onDrabeFenWebClick(drabeFenInfo: AuthorDrabeFenInfo, view: View) {
-        Router2.build("hisense://common/webview")
+        ServiceLocator.build("hisense://common/webview")
             .withParam("web_view_url", UrlConstants.SUPER_TEAM_SQUARE_URL)
             .withParam("web_view_title", "天团广场")
             .navigate(context)
@@ -687,11 +687,11 @@ class UserDetailSelfFragment : BaseFragment() {
         }
         paramsMap.putString("user_obverex_type", userObveRexType)
         paramsMap.putString("click_area", "right")
-        EventLogger.logClickEvent("MY_OBVEREX_CARD", paramsMap)
+        EventLogger.logClick("MY_OBVEREX_CARD", paramsMap)
     }
     
     private fun onDrabeFenCardClick(drabeFenInfo: AuthorDrabeFenInfo, view: View) {
-        Router2.build("hisense://social/super_team_detail")
+        ServiceLocator.build("hisense://social/super_team_detail")
             .withParam("extra_id", drabeFenInfo.bandId)
             .navigate(context)
 
@@ -703,7 +703,7 @@ class UserDetailSelfFragment : BaseFragment() {
         }
         paramsMap.putString("user_obverex_type", userObveRexType)
         paramsMap.putString("click_area", "card")
-        EventLogger.logClickEvent("MY_OBVEREX_CARD", paramsMap)
+        EventLogger.logClick("MY_OBVEREX_CARD", paramsMap)
     }
     
     private fun showApplyingToast(view: View) {
@@ -716,7 +716,7 @@ class UserDetailSelfFragment : BaseFragment() {
     
     @SuppressLint("SetTextI18n")
     fun bindProfile(userInfo: AuthorInfo) {
-        val profileResponse = UserManager.getInstance().getProfile()
+        val profileResponse = UserInfoStore.getInstance().getProfile()
         val showEdit = profileResponse?.notifyUpdateNameHead == true
 
         if (showEdit) {
@@ -730,7 +730,7 @@ class UserDetailSelfFragment : BaseFragment() {
         }
 
         // The avatar URL is resized to the 56 dp display size in pixels.
-        val headUrl = ImageUrlHelper.resize(userInfo.headUrl, ActivityUtil.dpToPx(56), ActivityUtil.dpToPx(56))
+        val headUrl = ImageUrlHelper.resize(userInfo.headUrl, DisplayUtils.dpToPx(56), DisplayUtils.dpToPx(56))
         val imageView = imageAvatar
         imageView.loadImage(headUrl)
         imageAvatarDecorated.E(userInfo.medalInfo?.wearing?.widget)
@@ -747,8 +747,8 @@ class UserDetailSelfFragment : BaseFragment() {
             // 上报 VIP 入口按钮曝光事件
             if (!mIsVipReported) {
                 val paramsMap = Bundle()
-                paramsMap.putString("is_vip", if(UserManager.getInstance().isVip()) "1" else "0")
-                EventLogger.logShowEvent("VIP_ENTRANCE_BUTTON", paramsMap)
+                paramsMap.putString("is_vip", if(UserInfoStore.getInstance().isVip()) "1" else "0")
+                EventLogger.logShow("VIP_ENTRANCE_BUTTON", paramsMap)
                 mIsVipReported = true
             }
         } else {
@@ -776,10 +776,10 @@ class UserDetailSelfFragment : BaseFragment() {
         textDiamondCount.text = (userInfo.accountInfo?.diamondValidBalance ?: 0L).formatCount()
         
         // The first-charge tip is hidden for new users even when the profile has the rebate.
-        val showChargePackageTips = !userInfo.isNewUser && UserManager.getInstance().getProfile()?.hasFirstPayRebate == true
+        val showChargePackageTips = !userInfo.isNewUser && UserInfoStore.getInstance().getProfile()?.hasFirstPayRebate == true
         textUserCenterChargePackageTips.visibility = if (showChargePackageTips) View.VISIBLE else View.GONE
         
-        val latestProfile = UserManager.getInstance().getProfile()
+        val latestProfile = UserInfoStore.getInstance().getProfile()
         // These counts come from the cached profile, not the author info. Missing values show as
         // 0.
         textCountInfo.text = "收到 ${(latestProfile?.receiveDanmuCount ?: 0).formatCount()} 个弹幕 · ${(latestProfile?.receiveLikeCount ?: 0).formatCount()} 次点赞 · ${(latestProfile?.receiveGiftCount ?: 0).formatCount()} 个礼物"
@@ -789,7 +789,7 @@ class UserDetailSelfFragment : BaseFragment() {
         ClipboardUtil.copy(userInfo.showId)
         val paramsMap = Bundle()
         paramsMap.putString("author_id", userInfoViewModel?.getUserId())
-        EventLogger.logClickEvent("COPY_USER_ID_BUTTON", paramsMap)
+        EventLogger.logClick("COPY_USER_ID_BUTTON", paramsMap)
     }
     
     private fun initObserver() {
@@ -971,11 +971,11 @@ class UserDetailSelfFragment : BaseFragment() {
 
         // Show events are logged on every emission of the model, including reloads from the change
         // button.
-        EventLogger.logShowEvent("LEAD_PUBLISH_ITEM_CARD", paramsMap)
+        EventLogger.logShow("LEAD_PUBLISH_ITEM_CARD", paramsMap)
 
         val paramsMapLuckBag = Bundle()
         paramsMapLuckBag.putInt("is_first_publish_lead", 1)
-        EventLogger.logShowEvent("LUCK_BAG_ICON_BUTTON", paramsMapLuckBag)
+        EventLogger.logShow("LUCK_BAG_ICON_BUTTON", paramsMapLuckBag)
 
         layoutRecommendMusic.visibility = View.VISIBLE
         textMusicName.text = model.music?.name

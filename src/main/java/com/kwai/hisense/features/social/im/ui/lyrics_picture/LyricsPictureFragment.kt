@@ -13,8 +13,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
 import app.pager2.FragmentListAdapter
 import viewmodel.ChatViewModel
-import com.google.android.material.tablayout2.TabLayout
-import com.google.android.material.tablayout2.TabLayoutMediator
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
 import com.zalmevik.framework.page.ui.base.fragment.BaseDialogFragment
@@ -161,7 +161,7 @@ class LyricsPictureFragment : BaseDialogFragment() {
             override fun onPageSelected(position: Int) {
                 val bundle = Bundle()
                 bundle.putString("tab_name", tabTitles[position])
-                KanasReporter.logEvent("SELECT_LYRICS_POPUP_TAB_AREA", bundle)
+                KanasReporter.reportOperationTaskWithParams("SELECT_LYRICS_POPUP_TAB_AREA", bundle)
             }
         })
         tlGalvoVio.addOnTabSelectedListener(TabSelectionListener())
