@@ -1,7 +1,7 @@
 package com.kwai.camerasdk.models;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.gr;
+import com.google.protobuf.GeneratedMessageLite;
 
 import java.util.Collections;
 import java.util.List;
@@ -11,8 +11,7 @@ import java.util.List;
  * writing, so a message that has already been built is never changed.
  */
 public final  class FaceLandmark$Builder extends
-      gr<
-        FaceLandmark, FaceLandmark$Builder> implements
+      GeneratedMessageLite.Builder<FaceLandmark, FaceLandmark$Builder> implements
       FaceLandmarkOrBuilder {
     FaceLandmark$Builder() {
       super(FaceLandmark.DEFAULT_INSTANCE);

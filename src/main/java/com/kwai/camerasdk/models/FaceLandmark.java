@@ -3,16 +3,12 @@ package com.kwai.camerasdk.models;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.ai;
-import com.google.protobuf.d;
-import com.google.protobuf.fj;
-import com.google.protobuf.gs;
-import com.google.protobuf.gy;
-import com.google.protobuf.gz;
-import com.google.protobuf.ih;
-import com.google.protobuf.ke;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -39,7 +35,7 @@ public final  class FaceLandmark
   }
   private int bitField0_;
   public static final int POINTS_FIELD_NUMBER = 1;
-  private ih<Point> points_;
+  private Internal.ProtobufList<Point> points_;
   @Override
   public List<Point> getPointsList() {
     return points_;
@@ -65,7 +61,7 @@ public final  class FaceLandmark
    * as the empty default or one frozen by MAKE_IMMUTABLE, is therefore never written in place.
    */
   private void ensurePointsIsMutable() {
-    if (!points_.a()) {
+    if (!points_.isModifiable()) {
       points_ = GeneratedMessageLite.mutableCopy(points_);
      }
   }
@@ -120,7 +116,7 @@ public final  class FaceLandmark
   final void addAllPoints(
       Iterable<? extends Point> values) {
     ensurePointsIsMutable();
-    d.addAll(
+    AbstractMessageLite.addAll(
         values, points_);
   }
   /**
@@ -201,15 +197,13 @@ public final  class FaceLandmark
   @Override
   public void writeTo(CodedOutputStream output) throws IOException {
     for (int i = 0; i < points_.size(); i++) {
-      output.a(1, points_.get(i));
+      output.writeMessage(1, points_.get(i));
     }
     if (!pointBytes_.isEmpty()) {
-      output.a(
-          2, pointBytes_);
+      output.writeBytes(2, pointBytes_);
     }
     if (!flippedPointBytes_.isEmpty()) {
-      output.a(
-          3, flippedPointBytes_);
+      output.writeBytes(3, flippedPointBytes_);
     }
   }
 
@@ -226,16 +220,13 @@ public final  class FaceLandmark
     // This must mirror writeTo field by field and skip the same empty values, or the computed
     // length will disagree with the bytes written.
     for (int i = 0; i < points_.size(); i++) {
-      size += CodedOutputStream
-        .c(1, points_.get(i));
+      size += CodedOutputStream.computeMessageSize(1, points_.get(i));
     }
     if (!pointBytes_.isEmpty()) {
-      size += CodedOutputStream
-        .c(2, pointBytes_);
+      size += CodedOutputStream.computeBytesSize(2, pointBytes_);
     }
     if (!flippedPointBytes_.isEmpty()) {
-      size += CodedOutputStream
-        .c(3, flippedPointBytes_);
+      size += CodedOutputStream.computeBytesSize(3, flippedPointBytes_);
     }
     memoizedSerializedSize = size;
     return size;
@@ -246,7 +237,7 @@ public final  class FaceLandmark
       throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
-  public static FaceLandmark parseFrom(ByteBuffer data, fj extensionRegistry)
+  public static FaceLandmark parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
@@ -254,7 +245,7 @@ public final  class FaceLandmark
       throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
-  public static FaceLandmark parseFrom(ByteString data, fj extensionRegistry)
+  public static FaceLandmark parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
@@ -262,7 +253,7 @@ public final  class FaceLandmark
       throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
-  public static FaceLandmark parseFrom(byte[] data, fj extensionRegistry)
+  public static FaceLandmark parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
@@ -270,7 +261,7 @@ public final  class FaceLandmark
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
   public static FaceLandmark parseFrom(
-      InputStream input, fj extensionRegistry)
+      InputStream input, ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
@@ -283,16 +274,16 @@ public final  class FaceLandmark
     return parseDelimitedFrom(DEFAULT_INSTANCE, input);
   }
   public static FaceLandmark parseDelimitedFrom(
-      InputStream input, fj extensionRegistry)
+      InputStream input, ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
-  public static FaceLandmark parseFrom(ai input)
+  public static FaceLandmark parseFrom(CodedInputStream input)
       throws IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
   public static FaceLandmark parseFrom(
-      ai input, fj extensionRegistry)
+      CodedInputStream input, ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
@@ -308,121 +299,38 @@ public final  class FaceLandmark
   }
 
   @Override
-  @SuppressWarnings({"unchecked", "fallthrough"})
-  protected final Object dynamicMethod(
-      GeneratedMessageLite$MethodToInvoke method,
-      Object arg0, Object arg1) {
+  protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
     switch (method) {
-      case NEW_MUTABLE_INSTANCE: {
+      case NEW_MUTABLE_INSTANCE:
         return new FaceLandmark();
-      }
-      case IS_INITIALIZED: {
-        return DEFAULT_INSTANCE;
-      }
-      // Only the points list needs freezing, because ByteString values cannot be changed.
-      case MAKE_IMMUTABLE: {
-        points_.b();
-        return null;
-      }
-      case NEW_BUILDER: {
+      case NEW_BUILDER:
         return new FaceLandmark$Builder();
-      }
-      // For each byte field, a value counts as present only when it is not the ByteString.EMPTY
-      // instance itself. This is an identity test, so a different zero-length ByteString still
-      // counts as present.
-      case VISIT: {
-        gz visitor = (gz) arg0;
-        FaceLandmark other = (FaceLandmark) arg1;
-        points_= visitor.a(
-            points_, other.points_);
-        pointBytes_ = visitor.a(
-            pointBytes_ != ByteString.EMPTY,
-            pointBytes_, other.pointBytes_ != ByteString.EMPTY,
-            other.pointBytes_);
-        flippedPointBytes_ = visitor.a(
-            flippedPointBytes_ != ByteString.EMPTY,
-            flippedPointBytes_, other.flippedPointBytes_ != ByteString.EMPTY,
-            other.flippedPointBytes_);
-        if (visitor == gy.a) {
-          bitField0_ |= other.bitField0_;
-        }
-        return this;
-      }
-      case MERGE_FROM_STREAM: {
-        ai input = (ai) arg0;
-        fj extensionRegistry = (fj) arg1;
-        try {
-          boolean done = false;
-          while (!done) {
-            // A tag is (field number << 3) | wire type. So 10 is field 1, 18 is field 2 and 26 is
-            // field 3, all length-delimited, and 0 marks the end of input.
-            int tag = input.a();
-            switch (tag) {
-              case 0:
-                done = true;
-                break;
-              // The list may be frozen, so it is copied before the first append. Repeated
-              // occurrences of field 1 accumulate in arrival order.
-              case 10: {
-                if (!points_.a()) {
-                  points_ =
-                      GeneratedMessageLite.mutableCopy(points_);
-                }
-                points_.add(
-                    input.a(Point.parser(), extensionRegistry));
-                break;
-              }
-              case 18: {
-
-                // If field 2 or field 3 appears more than once, only the last value read is kept.
-                pointBytes_ = input.l();
-                break;
-              }
-              case 26: {
-
-                flippedPointBytes_ = input.l();
-                break;
-              }
-              // Any other tag is passed to input.b(tag), and a false result ends the loop.
-              default: {
-                if (!input.b(tag)) {
-                  done = true;
-                }
-                break;
-              }
+      // The runtime merges, parses and makes immutable from this field table, which protoc
+      // gives for the fields and numbers that writeTo uses.
+      case BUILD_MESSAGE_INFO:
+        Object[] objects = new Object[] {"points_", Point.class, "pointBytes_", "flippedPointBytes_"};
+        String info = "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0001\u0000\u0001\u001b\u0002\n\u0003\n";
+        return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+      case GET_DEFAULT_INSTANCE:
+        return DEFAULT_INSTANCE;
+      case GET_PARSER:
+        // Double-checked creation; PARSER is volatile so other threads never see a half-built
+        // parser.
+        if (PARSER == null) {
+          synchronized (FaceLandmark.class) {
+            if (PARSER == null) {
+              PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
           }
-        } catch (InvalidProtocolBufferException e) {
-          // Parse errors leave as a RuntimeException that carries the partly filled message. Plain
-          // I/O errors are first turned into InvalidProtocolBufferException.
-          throw new RuntimeException(e.setUnfinishedMessage(this));
-        } catch (IOException e) {
-          throw new RuntimeException(
-              new InvalidProtocolBufferException(
-                  e.getMessage()).setUnfinishedMessage(this));
-        }
-        // Once the stream is consumed, fall through and return the default instance.
-      }
-      case GET_DEFAULT_INSTANCE: {
-        return DEFAULT_INSTANCE;
-      }
-      case GET_PARSER: {
-        // Lazy creation with a double check under the class lock. Because PARSER is volatile, a
-        // thread that sees it as non-null also sees a fully built parser, and all callers share
-        // one instance.
-        if (PARSER == null) {    synchronized (FaceLandmark.class) {
-          if (PARSER == null) {
-            PARSER =
-                new gs<>(
-                    DEFAULT_INSTANCE);
-          }
-        }
         }
         return PARSER;
-      }
-      default: {
+      // No field is required, so the message is always initialized.
+      case GET_MEMOIZED_IS_INITIALIZED:
+        return (byte) 1;
+      case SET_MEMOIZED_IS_INITIALIZED:
+        return null;
+      default:
         throw new UnsupportedOperationException();
-      }
     }
   }
 
@@ -434,16 +342,18 @@ public final  class FaceLandmark
   static final FaceLandmark DEFAULT_INSTANCE;
   static {
     DEFAULT_INSTANCE = new FaceLandmark();
-    DEFAULT_INSTANCE.makeImmutable();
+    registerDefaultInstance(FaceLandmark.class, DEFAULT_INSTANCE);
   }
 
   public static FaceLandmark getDefaultInstance() {
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile ke<FaceLandmark> PARSER;
+  private static volatile Parser<FaceLandmark> PARSER;
 
-  public static ke<FaceLandmark> parser() {
+  private int memoizedSerializedSize = -1;
+
+  public static Parser<FaceLandmark> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }

@@ -1,6 +1,6 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.gr;
+import com.google.protobuf.GeneratedMessageLite;
 
 import java.util.Collections;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * before changing instance. A new mutator must keep that order, or the change could reach the
  * shared default or a message already built.
  */
-public final class ProcessorStats$Builder extends gr<ProcessorStats, ProcessorStats$Builder> implements ProcessorStatsOrBuilder {
+public final class ProcessorStats$Builder extends GeneratedMessageLite.Builder<ProcessorStats, ProcessorStats$Builder> implements ProcessorStatsOrBuilder {
 	/**
 	 * Package-private; obtained through ProcessorStats.newBuilder.
 	 */

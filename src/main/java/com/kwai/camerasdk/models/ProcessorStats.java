@@ -3,16 +3,12 @@ package com.kwai.camerasdk.models;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.ai;
-import com.google.protobuf.d;
-import com.google.protobuf.fj;
-import com.google.protobuf.gs;
-import com.google.protobuf.gy;
-import com.google.protobuf.gz;
-import com.google.protobuf.ig;
-import com.google.protobuf.ke;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -45,12 +41,13 @@ public final class ProcessorStats extends GeneratedMessageLite<ProcessorStats, P
 	 * Created lazily in GET_PARSER. It is volatile so the double-checked lock there publishes a
 	 * fully built parser.
 	 */
-	private static volatile ke<ProcessorStats> PARSER;
+	private static volatile Parser<ProcessorStats> PARSER;
+	private int memoizedSerializedSize = -1;
 	public static final int PTS_FIELD_NUMBER = 601;
 	private int avgBitrate_;
 	private int avgMs_;
 	private int bitField0_;
-	private ig cartonFrameIndexes_;
+	private Internal.LongList cartonFrameIndexes_;
 	private int droppedFps_;
 	private int maxMs_;
 	private int midMs_;
@@ -62,13 +59,13 @@ public final class ProcessorStats extends GeneratedMessageLite<ProcessorStats, P
 	private float outputMinFps_;
 	private int outputResolutionHeight_;
 	private int outputResolutionWidth_;
-	private ig pts_;
+	private Internal.LongList pts_;
 
 	static {
 		// DEFAULT_INSTANCE is the prototype for every parse and every builder, so it is frozen
 		// before any caller can reach it.
 		DEFAULT_INSTANCE = new ProcessorStats();
-		DEFAULT_INSTANCE.makeImmutable();
+		registerDefaultInstance(ProcessorStats.class, DEFAULT_INSTANCE);
 	}
 
 	/**
@@ -267,32 +264,32 @@ public final class ProcessorStats extends GeneratedMessageLite<ProcessorStats, P
 	}
 
 	public long getPts(int index) {
-		return this.pts_.a(index);
+		return this.pts_.getLong(index);
 	}
 
 	/**
-	 * Every pts_ mutator calls this before writing. When pts_.a() is false, the list is swapped
+	 * Every pts_ mutator calls this before writing. When pts_.isModifiable() is false, the list is swapped
 	 * for a GeneratedMessageLite.mutableCopy, so the list held before is left unchanged.
 	 */
 	private void ensurePtsIsMutable() {
-		if (!this.pts_.a()) {
+		if (!this.pts_.isModifiable()) {
 			this.pts_ = GeneratedMessageLite.mutableCopy(this.pts_);
 		}
 	}
 
 	final void setPts(int index, long value) {
 		ensurePtsIsMutable();
-		this.pts_.a(index, value);
+		this.pts_.setLong(index, value);
 	}
 
 	final void addPts(long value) {
 		ensurePtsIsMutable();
-		this.pts_.a(value);
+		this.pts_.addLong(value);
 	}
 
 	final void addAllPts(Iterable<? extends Long> values) {
 		ensurePtsIsMutable();
-		d.addAll(values, this.pts_);
+		AbstractMessageLite.addAll(values, this.pts_);
 	}
 
 	/**
@@ -312,31 +309,31 @@ public final class ProcessorStats extends GeneratedMessageLite<ProcessorStats, P
 	}
 
 	public long getCartonFrameIndexes(int index) {
-		return this.cartonFrameIndexes_.a(index);
+		return this.cartonFrameIndexes_.getLong(index);
 	}
 
 	/**
 	 * Same guard as ensurePtsIsMutable, applied to cartonFrameIndexes_.
 	 */
 	private void ensureCartonFrameIndexesIsMutable() {
-		if (!this.cartonFrameIndexes_.a()) {
+		if (!this.cartonFrameIndexes_.isModifiable()) {
 			this.cartonFrameIndexes_ = GeneratedMessageLite.mutableCopy(this.cartonFrameIndexes_);
 		}
 	}
 
 	final void setCartonFrameIndexes(int index, long value) {
 		ensureCartonFrameIndexesIsMutable();
-		this.cartonFrameIndexes_.a(index, value);
+		this.cartonFrameIndexes_.setLong(index, value);
 	}
 
 	final void addCartonFrameIndexes(long value) {
 		ensureCartonFrameIndexesIsMutable();
-		this.cartonFrameIndexes_.a(value);
+		this.cartonFrameIndexes_.addLong(value);
 	}
 
 	final void addAllCartonFrameIndexes(Iterable<? extends Long> values) {
 		ensureCartonFrameIndexesIsMutable();
-		d.addAll(values, this.cartonFrameIndexes_);
+		AbstractMessageLite.addAll(values, this.cartonFrameIndexes_);
 	}
 
 	/**
@@ -355,51 +352,51 @@ public final class ProcessorStats extends GeneratedMessageLite<ProcessorStats, P
 		// Fills memoizedSerializedSize; the return value is not used here.
 		getSerializedSize();
 		if (this.name_ != ProcessorName.kNone.getNumber()) {
-			output.e(1, this.name_);
+			output.writeEnum(1, this.name_);
 		}
 		if (this.avgMs_ != 0) {
-			output.b(101, this.avgMs_);
+			output.writeInt32(101, this.avgMs_);
 		}
 		if (this.maxMs_ != 0) {
-			output.b(102, this.maxMs_);
+			output.writeInt32(102, this.maxMs_);
 		}
 		if (this.minMs_ != 0) {
-			output.b(103, this.minMs_);
+			output.writeInt32(103, this.minMs_);
 		}
 		if (this.midMs_ != 0) {
-			output.b(104, this.midMs_);
+			output.writeInt32(104, this.midMs_);
 		}
 		// In Java -0.0f == 0.0f, so a negative zero is skipped like zero, while NaN compares
 		// unequal and is written.
 		if (this.outputAvgFps_ != 0.0f) {
-			output.a(201, this.outputAvgFps_);
+			output.writeFloat(201, this.outputAvgFps_);
 		}
 		if (this.outputMaxFps_ != 0.0f) {
-			output.a(202, this.outputMaxFps_);
+			output.writeFloat(202, this.outputMaxFps_);
 		}
 		if (this.outputMinFps_ != 0.0f) {
-			output.a(203, this.outputMinFps_);
+			output.writeFloat(203, this.outputMinFps_);
 		}
 		if (this.outputMidFps_ != 0.0f) {
-			output.a(204, this.outputMidFps_);
+			output.writeFloat(204, this.outputMidFps_);
 		}
 		if (this.outputResolutionWidth_ != 0) {
-			output.b(301, this.outputResolutionWidth_);
+			output.writeInt32(301, this.outputResolutionWidth_);
 		}
 		if (this.outputResolutionHeight_ != 0) {
-			output.b(302, this.outputResolutionHeight_);
+			output.writeInt32(302, this.outputResolutionHeight_);
 		}
 		if (this.droppedFps_ != 0) {
-			output.b(401, this.droppedFps_);
+			output.writeInt32(401, this.droppedFps_);
 		}
 		if (this.avgBitrate_ != 0) {
-			output.b(501, this.avgBitrate_);
+			output.writeInt32(501, this.avgBitrate_);
 		}
 		for (i = 0; i < this.pts_.size(); i++) {
-			output.a(601, this.pts_.a(i));
+			output.writeInt64(601, this.pts_.getLong(i));
 		}
 		for (i = 0; i < this.cartonFrameIndexes_.size(); i++) {
-			output.a(602, this.cartonFrameIndexes_.a(i));
+			output.writeInt64(602, this.cartonFrameIndexes_.getLong(i));
 		}
 	}
 
@@ -414,47 +411,47 @@ public final class ProcessorStats extends GeneratedMessageLite<ProcessorStats, P
 		}
 		int size2 = 0;
 		if (this.name_ != ProcessorName.kNone.getNumber()) {
-			size2 = 0 + CodedOutputStream.i(1, this.name_);
+			size2 = 0 + CodedOutputStream.computeEnumSize(1, this.name_);
 		}
 		if (this.avgMs_ != 0) {
-			size2 += CodedOutputStream.f(101, this.avgMs_);
+			size2 += CodedOutputStream.computeInt32Size(101, this.avgMs_);
 		}
 		if (this.maxMs_ != 0) {
-			size2 += CodedOutputStream.f(102, this.maxMs_);
+			size2 += CodedOutputStream.computeInt32Size(102, this.maxMs_);
 		}
 		if (this.minMs_ != 0) {
-			size2 += CodedOutputStream.f(103, this.minMs_);
+			size2 += CodedOutputStream.computeInt32Size(103, this.minMs_);
 		}
 		if (this.midMs_ != 0) {
-			size2 += CodedOutputStream.f(104, this.midMs_);
+			size2 += CodedOutputStream.computeInt32Size(104, this.midMs_);
 		}
 		if (this.outputAvgFps_ != 0.0f) {
-			size2 += CodedOutputStream.b(201, this.outputAvgFps_);
+			size2 += CodedOutputStream.computeFloatSize(201, this.outputAvgFps_);
 		}
 		if (this.outputMaxFps_ != 0.0f) {
-			size2 += CodedOutputStream.b(202, this.outputMaxFps_);
+			size2 += CodedOutputStream.computeFloatSize(202, this.outputMaxFps_);
 		}
 		if (this.outputMinFps_ != 0.0f) {
-			size2 += CodedOutputStream.b(203, this.outputMinFps_);
+			size2 += CodedOutputStream.computeFloatSize(203, this.outputMinFps_);
 		}
 		if (this.outputMidFps_ != 0.0f) {
-			size2 += CodedOutputStream.b(204, this.outputMidFps_);
+			size2 += CodedOutputStream.computeFloatSize(204, this.outputMidFps_);
 		}
 		if (this.outputResolutionWidth_ != 0) {
-			size2 += CodedOutputStream.f(301, this.outputResolutionWidth_);
+			size2 += CodedOutputStream.computeInt32Size(301, this.outputResolutionWidth_);
 		}
 		if (this.outputResolutionHeight_ != 0) {
-			size2 += CodedOutputStream.f(302, this.outputResolutionHeight_);
+			size2 += CodedOutputStream.computeInt32Size(302, this.outputResolutionHeight_);
 		}
 		if (this.droppedFps_ != 0) {
-			size2 += CodedOutputStream.f(401, this.droppedFps_);
+			size2 += CodedOutputStream.computeInt32Size(401, this.droppedFps_);
 		}
 		if (this.avgBitrate_ != 0) {
-			size2 += CodedOutputStream.f(501, this.avgBitrate_);
+			size2 += CodedOutputStream.computeInt32Size(501, this.avgBitrate_);
 		}
 		int dataSize = 0;
 		for (i = 0; i < this.pts_.size(); i++) {
-			dataSize += CodedOutputStream.f(this.pts_.a(i));
+			dataSize += CodedOutputStream.computeInt64SizeNoTag(this.pts_.getLong(i));
 		}
 		// The tag for field 601 is 601 << 3 | 0 = 4808. It needs two varint bytes (128 <= 4808 <
 		// 16384), so each element adds 2 bytes besides its value. Example: three pts entries add 6
@@ -462,7 +459,7 @@ public final class ProcessorStats extends GeneratedMessageLite<ProcessorStats, P
 		size = (size2 + dataSize) + (getPtsList().size() * 2);
 		int dataSize2 = 0;
 		for (i = 0; i < this.cartonFrameIndexes_.size(); i++) {
-			dataSize2 += CodedOutputStream.f(this.cartonFrameIndexes_.a(i));
+			dataSize2 += CodedOutputStream.computeInt64SizeNoTag(this.cartonFrameIndexes_.getLong(i));
 		}
 		// Field 602 has tag 4816, which also takes two bytes per element.
 		size = (size + dataSize2) + (getCartonFrameIndexesList().size() * 2);
@@ -474,7 +471,7 @@ public final class ProcessorStats extends GeneratedMessageLite<ProcessorStats, P
 		return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
 	}
 
-	public static ProcessorStats parseFrom(ByteBuffer data, fj extensionRegistry) throws InvalidProtocolBufferException {
+	public static ProcessorStats parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 		return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
 	}
 
@@ -482,7 +479,7 @@ public final class ProcessorStats extends GeneratedMessageLite<ProcessorStats, P
 		return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
 	}
 
-	public static ProcessorStats parseFrom(ByteString data, fj extensionRegistry) throws InvalidProtocolBufferException {
+	public static ProcessorStats parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 		return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
 	}
 
@@ -490,7 +487,7 @@ public final class ProcessorStats extends GeneratedMessageLite<ProcessorStats, P
 		return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
 	}
 
-	public static ProcessorStats parseFrom(byte[] data, fj extensionRegistry) throws InvalidProtocolBufferException {
+	public static ProcessorStats parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 		return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
 	}
 
@@ -498,7 +495,7 @@ public final class ProcessorStats extends GeneratedMessageLite<ProcessorStats, P
 		return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
 	}
 
-	public static ProcessorStats parseFrom(InputStream input, fj extensionRegistry) throws IOException {
+	public static ProcessorStats parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
 		return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
 	}
 
@@ -510,15 +507,15 @@ public final class ProcessorStats extends GeneratedMessageLite<ProcessorStats, P
 		return parseDelimitedFrom(DEFAULT_INSTANCE, input);
 	}
 
-	public static ProcessorStats parseDelimitedFrom(InputStream input, fj extensionRegistry) throws IOException {
+	public static ProcessorStats parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
 		return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
 	}
 
-	public static ProcessorStats parseFrom(ai input) throws IOException {
+	public static ProcessorStats parseFrom(CodedInputStream input) throws IOException {
 		return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
 	}
 
-	public static ProcessorStats parseFrom(ai input, fj extensionRegistry) throws IOException {
+	public static ProcessorStats parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
 		return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
 	}
 
@@ -538,177 +535,47 @@ public final class ProcessorStats extends GeneratedMessageLite<ProcessorStats, P
 	 * Single dispatcher for creation, freezing, merging, parsing and parser lookup. Any operation
 	 * not listed throws UnsupportedOperationException.
 	 */
-	protected final Object dynamicMethod(GeneratedMessageLite$MethodToInvoke method, Object arg0, Object arg1) {
-		int i;
-		switch (method) {
-			case NEW_MUTABLE_INSTANCE:
-				return new ProcessorStats();
-			case IS_INITIALIZED:
-				return DEFAULT_INSTANCE;
-			case MAKE_IMMUTABLE:
-				this.pts_.b();
-				this.cartonFrameIndexes_.b();
-				return null;
-			case NEW_BUILDER:
-				return new ProcessorStats$Builder();
-			case VISIT:
-				gz visitor = (gz) arg0;
-				ProcessorStats other = (ProcessorStats) arg1;
-				// Each scalar is passed with a non-zero flag for both sides, so a zero value is
-				// treated as unset during the merge.
-				this.name_ = visitor.a(this.name_ != 0, this.name_, other.name_ != 0, other.name_);
-				this.avgMs_ = visitor.a(this.avgMs_ != 0, this.avgMs_, other.avgMs_ != 0, other.avgMs_);
-				this.maxMs_ = visitor.a(this.maxMs_ != 0, this.maxMs_, other.maxMs_ != 0, other.maxMs_);
-				this.minMs_ = visitor.a(this.minMs_ != 0, this.minMs_, other.minMs_ != 0, other.minMs_);
-				this.midMs_ = visitor.a(this.midMs_ != 0, this.midMs_, other.midMs_ != 0, other.midMs_);
-				this.outputAvgFps_ = visitor.a(this.outputAvgFps_ != 0.0f, this.outputAvgFps_, other.outputAvgFps_ != 0.0f, other.outputAvgFps_);
-				this.outputMaxFps_ = visitor.a(this.outputMaxFps_ != 0.0f, this.outputMaxFps_, other.outputMaxFps_ != 0.0f, other.outputMaxFps_);
-				this.outputMinFps_ = visitor.a(this.outputMinFps_ != 0.0f, this.outputMinFps_, other.outputMinFps_ != 0.0f, other.outputMinFps_);
-				this.outputMidFps_ = visitor.a(this.outputMidFps_ != 0.0f, this.outputMidFps_, other.outputMidFps_ != 0.0f, other.outputMidFps_);
-				this.outputResolutionWidth_ = visitor.a(this.outputResolutionWidth_ != 0, this.outputResolutionWidth_, other.outputResolutionWidth_ != 0, other.outputResolutionWidth_);
-				this.outputResolutionHeight_ = visitor.a(this.outputResolutionHeight_ != 0, this.outputResolutionHeight_, other.outputResolutionHeight_ != 0, other.outputResolutionHeight_);
-				this.droppedFps_ = visitor.a(this.droppedFps_ != 0, this.droppedFps_, other.droppedFps_ != 0, other.droppedFps_);
-				this.avgBitrate_ = visitor.a(this.avgBitrate_ != 0, this.avgBitrate_, other.avgBitrate_ != 0, other.avgBitrate_);
-				this.pts_ = visitor.a(this.pts_, other.pts_);
-				this.cartonFrameIndexes_ = visitor.a(this.cartonFrameIndexes_, other.cartonFrameIndexes_);
-				if (visitor == gy.a) {
-					this.bitField0_ |= other.bitField0_;
-				}
-				return this;
-			case MERGE_FROM_STREAM:
-				ai input = (ai) arg0;
-				fj extensionRegistry = (fj) arg1;
-				boolean done = false;
-				while (!done) {
-					try {
-						// A tag is field number << 3 | wire type. For example, 808 = 101 << 3 | 0
-						// (varint), 1613 = 201 << 3 | 5 (32-bit float) and 4810 = 601 << 3 | 2
-						// (length-delimited packed run). Tag 0 ends the loop.
-						int tag = input.a();
-						switch (tag) {
-							case 0:
-								done = true;
-								break;
-							case 8:
-								// The raw enum number is kept as read, so values unknown to
-								// ProcessorName survive.
-								this.name_ = input.n();
-								break;
-							case 808:
-								this.avgMs_ = input.f();
-								break;
-							case 816:
-								this.maxMs_ = input.f();
-								break;
-							case 824:
-								this.minMs_ = input.f();
-								break;
-							case 832:
-								this.midMs_ = input.f();
-								break;
-							case 1613:
-								this.outputAvgFps_ = input.c();
-								break;
-							case 1621:
-								this.outputMaxFps_ = input.c();
-								break;
-							case 1629:
-								this.outputMinFps_ = input.c();
-								break;
-							case 1637:
-								this.outputMidFps_ = input.c();
-								break;
-							case 2408:
-								this.outputResolutionWidth_ = input.f();
-								break;
-							case 2416:
-								this.outputResolutionHeight_ = input.f();
-								break;
-							case 3208:
-								this.droppedFps_ = input.f();
-								break;
-							case 4008:
-								this.avgBitrate_ = input.f();
-								break;
-							// Unpacked form: one value per tag.
-							case 4808:
-								if (!this.pts_.a()) {
-									this.pts_ = GeneratedMessageLite.mutableCopy(this.pts_);
-								}
-								this.pts_.a(input.e());
-								break;
-							// Packed form. The copy is made only when input.u() > 0, so an empty
-							// run keeps the current list. The value i from input.c must be passed
-							// to input.d after the loop.
-							case 4810:
-								i = input.c(input.s());
-								if (!this.pts_.a() && input.u() > 0) {
-									this.pts_ = GeneratedMessageLite.mutableCopy(this.pts_);
-								}
-								while (input.u() > 0) {
-									this.pts_.a(input.e());
-								}
-								input.d(i);
-								break;
-							case 4816:
-								if (!this.cartonFrameIndexes_.a()) {
-									this.cartonFrameIndexes_ = GeneratedMessageLite.mutableCopy(this.cartonFrameIndexes_);
-								}
-								this.cartonFrameIndexes_.a(input.e());
-								break;
-							case 4818:
-								i = input.c(input.s());
-								if (!this.cartonFrameIndexes_.a() && input.u() > 0) {
-									this.cartonFrameIndexes_ = GeneratedMessageLite.mutableCopy(this.cartonFrameIndexes_);
-								}
-								while (input.u() > 0) {
-									this.cartonFrameIndexes_.a(input.e());
-								}
-								input.d(i);
-								break;
-							default:
-								// Tags not handled above go to input.b, and parsing stops when it
-								// returns false.
-								if (input.b(tag)) {
-									break;
-								}
-								done = true;
-								break;
-						}
-					} catch (InvalidProtocolBufferException e) {
-						// Rethrown unchecked, with the partly filled message attached through
-						// setUnfinishedMessage.
-						throw new RuntimeException(e.setUnfinishedMessage(this));
-					} catch (IOException e2) {
-						// A plain IOException is first wrapped in InvalidProtocolBufferException,
-						// so callers see a single exception type inside.
-						throw new RuntimeException(new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this));
-					}
-				}
-				// falls through: parsing finishes by returning the default instance
-			case GET_DEFAULT_INSTANCE:
-				return DEFAULT_INSTANCE;
-			case GET_PARSER:
-				// The unlocked check avoids locking after the first call. The check inside the
-				// lock keeps two threads from both creating a parser.
-				if (PARSER == null) {
-					synchronized (ProcessorStats.class) {
-						if (PARSER == null) {
-							PARSER = new gs<>(DEFAULT_INSTANCE);
-						}
-					}
-				}
-				return PARSER;
-			default:
-				throw new UnsupportedOperationException();
-		}
-	}
+@Override
+protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+switch (method) {
+case NEW_MUTABLE_INSTANCE:
+return new ProcessorStats();
+case NEW_BUILDER:
+return new ProcessorStats$Builder();
+// The runtime merges, parses and makes immutable from this field table, which protoc
+// gives for the fields and numbers that writeTo uses.
+case BUILD_MESSAGE_INFO:
+Object[] objects = new Object[] {"name_", "avgMs_", "maxMs_", "minMs_", "midMs_", "outputAvgFps_", "outputMaxFps_", "outputMinFps_", "outputMidFps_", "outputResolutionWidth_", "outputResolutionHeight_", "droppedFps_", "avgBitrate_", "pts_", "cartonFrameIndexes_"};
+String info = "\u0000\u000f\u0000\u0000\u0001\u025a\u000f\u0000\u0002\u0000\u0001\fe\u0004f\u0004g\u0004h\u0004\u00c9\u0001\u00ca\u0001\u00cb\u0001\u00cc\u0001\u012d\u0004\u012e\u0004\u0191\u0004\u01f5\u0004\u0259\u0014\u025a\u0014";
+return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+case GET_DEFAULT_INSTANCE:
+return DEFAULT_INSTANCE;
+case GET_PARSER:
+// Double-checked creation; PARSER is volatile so other threads never see a half-built
+// parser.
+if (PARSER == null) {
+synchronized (ProcessorStats.class) {
+if (PARSER == null) {
+PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+}
+}
+}
+return PARSER;
+// No field is required, so the message is always initialized.
+case GET_MEMOIZED_IS_INITIALIZED:
+return (byte) 1;
+case SET_MEMOIZED_IS_INITIALIZED:
+return null;
+default:
+throw new UnsupportedOperationException();
+}
+}
 
 	public static ProcessorStats getDefaultInstance() {
 		return DEFAULT_INSTANCE;
 	}
 
-	public static ke<ProcessorStats> parser() {
+	public static Parser<ProcessorStats> parser() {
 		return DEFAULT_INSTANCE.getParserForType();
 	}
 }

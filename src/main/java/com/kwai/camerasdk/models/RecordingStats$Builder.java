@@ -1,13 +1,13 @@
 package com.kwai.camerasdk.models;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.gr;
+import com.google.protobuf.GeneratedMessageLite;
 
 /**
  * Mutable wrapper around the RecordingStats held in instance. Every setter and clearer calls
  * copyOnWrite first, so a message already built from this builder is not altered by later changes.
  */
-public final class RecordingStats$Builder extends gr<RecordingStats, RecordingStats$Builder> implements RecordingStatsOrBuilder {
+public final class RecordingStats$Builder extends GeneratedMessageLite.Builder<RecordingStats, RecordingStats$Builder> implements RecordingStatsOrBuilder {
     RecordingStats$Builder() {
         // Starts on the shared immutable default. The first write makes a private copy before any
         // field changes.

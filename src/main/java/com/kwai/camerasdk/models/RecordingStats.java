@@ -3,14 +3,10 @@ package com.kwai.camerasdk.models;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.ai;
-import com.google.protobuf.fj;
-import com.google.protobuf.gs;
-import com.google.protobuf.gy;
-import com.google.protobuf.gz;
-import com.google.protobuf.ke;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -38,7 +34,8 @@ public final class RecordingStats extends GeneratedMessageLite<RecordingStats, R
      * Created lazily in dynamicMethod. It is volatile so that a thread seeing a non-null value
      * also sees the fully constructed parser.
      */
-    private static volatile ke<RecordingStats> PARSER = null;
+    private static volatile Parser<RecordingStats> PARSER = null;
+    private int memoizedSerializedSize = -1;
     public static final int PATH_FIELD_NUMBER = 1;
     public static final int VIDEO_ENCODE_FINISH_DELAY_FIELD_NUMBER = 10;
     public static final int WIDTH_FIELD_NUMBER = 5;
@@ -198,31 +195,31 @@ public final class RecordingStats extends GeneratedMessageLite<RecordingStats, R
      */
     public void writeTo(CodedOutputStream output) throws IOException {
         if (!this.path_.isEmpty()) {
-            output.a(1, getPath());
+            output.writeString(1, getPath());
         }
         if (this.avgFps_ != 0.0f) {
-            output.a(2, this.avgFps_);
+            output.writeFloat(2, this.avgFps_);
         }
         if (this.avgBitrate_ != 0.0f) {
-            output.a(4, this.avgBitrate_);
+            output.writeFloat(4, this.avgBitrate_);
         }
         if (this.width_ != 0) {
-            output.b(5, this.width_);
+            output.writeInt32(5, this.width_);
         }
         if (this.height_ != 0) {
-            output.b(6, this.height_);
+            output.writeInt32(6, this.height_);
         }
         if (this.minFps_ != 0.0f) {
-            output.a(7, this.minFps_);
+            output.writeFloat(7, this.minFps_);
         }
         if (this.maxFps_ != 0.0f) {
-            output.a(8, this.maxFps_);
+            output.writeFloat(8, this.maxFps_);
         }
         if (this.durationMs_ != 0) {
-            output.a(9, this.durationMs_);
+            output.writeInt64(9, this.durationMs_);
         }
         if (this.videoEncodeFinishDelay_ != 0) {
-            output.a(10, this.videoEncodeFinishDelay_);
+            output.writeInt64(10, this.videoEncodeFinishDelay_);
         }
     }
 
@@ -239,31 +236,31 @@ public final class RecordingStats extends GeneratedMessageLite<RecordingStats, R
         size = 0;
         if (!this.path_.isEmpty()) {
             // This is the first field counted, so it sets size rather than adding to it.
-            size = 0 + CodedOutputStream.b(1, getPath());
+            size = 0 + CodedOutputStream.computeStringSize(1, getPath());
         }
         if (this.avgFps_ != 0.0f) {
-            size += CodedOutputStream.b(2, this.avgFps_);
+            size += CodedOutputStream.computeFloatSize(2, this.avgFps_);
         }
         if (this.avgBitrate_ != 0.0f) {
-            size += CodedOutputStream.b(4, this.avgBitrate_);
+            size += CodedOutputStream.computeFloatSize(4, this.avgBitrate_);
         }
         if (this.width_ != 0) {
-            size += CodedOutputStream.f(5, this.width_);
+            size += CodedOutputStream.computeInt32Size(5, this.width_);
         }
         if (this.height_ != 0) {
-            size += CodedOutputStream.f(6, this.height_);
+            size += CodedOutputStream.computeInt32Size(6, this.height_);
         }
         if (this.minFps_ != 0.0f) {
-            size += CodedOutputStream.b(7, this.minFps_);
+            size += CodedOutputStream.computeFloatSize(7, this.minFps_);
         }
         if (this.maxFps_ != 0.0f) {
-            size += CodedOutputStream.b(8, this.maxFps_);
+            size += CodedOutputStream.computeFloatSize(8, this.maxFps_);
         }
         if (this.durationMs_ != 0) {
-            size += CodedOutputStream.d(9, this.durationMs_);
+            size += CodedOutputStream.computeInt64Size(9, this.durationMs_);
         }
         if (this.videoEncodeFinishDelay_ != 0) {
-            size += CodedOutputStream.d(10, this.videoEncodeFinishDelay_);
+            size += CodedOutputStream.computeInt64Size(10, this.videoEncodeFinishDelay_);
         }
         this.memoizedSerializedSize = size;
         return size;
@@ -273,7 +270,7 @@ public final class RecordingStats extends GeneratedMessageLite<RecordingStats, R
         return (RecordingStats) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static RecordingStats parseFrom(ByteBuffer data, fj extensionRegistry) throws InvalidProtocolBufferException {
+    public static RecordingStats parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (RecordingStats) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -281,7 +278,7 @@ public final class RecordingStats extends GeneratedMessageLite<RecordingStats, R
         return (RecordingStats) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static RecordingStats parseFrom(ByteString data, fj extensionRegistry) throws InvalidProtocolBufferException {
+    public static RecordingStats parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (RecordingStats) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -289,7 +286,7 @@ public final class RecordingStats extends GeneratedMessageLite<RecordingStats, R
         return (RecordingStats) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static RecordingStats parseFrom(byte[] data, fj extensionRegistry) throws InvalidProtocolBufferException {
+    public static RecordingStats parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (RecordingStats) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -297,7 +294,7 @@ public final class RecordingStats extends GeneratedMessageLite<RecordingStats, R
         return (RecordingStats) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static RecordingStats parseFrom(InputStream input, fj extensionRegistry) throws IOException {
+    public static RecordingStats parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return (RecordingStats) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -305,15 +302,15 @@ public final class RecordingStats extends GeneratedMessageLite<RecordingStats, R
         return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static RecordingStats parseDelimitedFrom(InputStream input, fj extensionRegistry) throws IOException {
+    public static RecordingStats parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static RecordingStats parseFrom(ai input) throws IOException {
+    public static RecordingStats parseFrom(CodedInputStream input) throws IOException {
         return (RecordingStats) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static RecordingStats parseFrom(ai input, fj extensionRegistry) throws IOException {
+    public static RecordingStats parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return (RecordingStats) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -331,107 +328,37 @@ public final class RecordingStats extends GeneratedMessageLite<RecordingStats, R
      * Single entry point the protobuf runtime uses for creation, merging, parsing and parser
      * lookup.
      */
-    protected final Object dynamicMethod(GeneratedMessageLite$MethodToInvoke method, Object arg0, Object arg1) {
+    @Override
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new RecordingStats();
             case NEW_BUILDER:
                 return new RecordingStats$Builder();
-            // A non-null result reports the message as initialized, because there are no required
-            // fields to check.
-            case IS_INITIALIZED:
-                return DEFAULT_INSTANCE;
-            case MAKE_IMMUTABLE:
-                return null;
-            case VISIT:
-                gz visitor = (gz) arg0;
-                RecordingStats other = (RecordingStats) arg1;
-                // Merges by presence. Each call passes whether this side and the other side hold a
-                // non-default value, which is the same test writeTo uses.
-                this.path_ = visitor.a(!this.path_.isEmpty(), this.path_, !other.path_.isEmpty(), other.path_);
-                this.avgFps_ = visitor.a(this.avgFps_ != 0.0f, this.avgFps_, other.avgFps_ != 0.0f, other.avgFps_);
-                this.avgBitrate_ = visitor.a(this.avgBitrate_ != 0.0f, this.avgBitrate_, other.avgBitrate_ != 0.0f, other.avgBitrate_);
-                this.width_ = visitor.a(this.width_ != 0, this.width_, other.width_ != 0, other.width_);
-                this.height_ = visitor.a(this.height_ != 0, this.height_, other.height_ != 0, other.height_);
-                this.minFps_ = visitor.a(this.minFps_ != 0.0f, this.minFps_, other.minFps_ != 0.0f, other.minFps_);
-                this.maxFps_ = visitor.a(this.maxFps_ != 0.0f, this.maxFps_, other.maxFps_ != 0.0f, other.maxFps_);
-                this.durationMs_ = visitor.a(this.durationMs_ != 0, this.durationMs_, other.durationMs_ != 0, other.durationMs_);
-                this.videoEncodeFinishDelay_ = visitor.a(this.videoEncodeFinishDelay_ != 0, this.videoEncodeFinishDelay_, other.videoEncodeFinishDelay_ != 0, other.videoEncodeFinishDelay_);
-                if (visitor == gy.a) {
-                }
-                return this;
-            case MERGE_FROM_STREAM:
-                ai input = (ai) arg0;
-                fj extensionRegistry = (fj) arg1;
-                boolean done = false;
-                while (!done) {
-                    try {
-                        // Each tag is the field number shifted left by three plus the wire type.
-                        // For example, 10 is field 1 length-delimited (1<<3|2), 21 is field 2
-                        // fixed 32-bit (2<<3|5), and 72 is field 9 varint (9<<3|0).
-                        int tag = input.a();
-                        switch (tag) {
-                            // Tag 0 marks the end of input and ends the loop.
-                            case 0:
-                                break;
-                            // A field that appears twice in the input keeps the last value read.
-                            case 10:
-                                this.path_ = input.k();
-                                continue;
-                            case 21:
-                                this.avgFps_ = input.c();
-                                continue;
-                            case 37:
-                                this.avgBitrate_ = input.c();
-                                continue;
-                            case 40:
-                                this.width_ = input.f();
-                                continue;
-                            case 48:
-                                this.height_ = input.f();
-                                continue;
-                            case 61:
-                                this.minFps_ = input.c();
-                                continue;
-                            case 69:
-                                this.maxFps_ = input.c();
-                                continue;
-                            case 72:
-                                this.durationMs_ = input.e();
-                                continue;
-                            case 80:
-                                this.videoEncodeFinishDelay_ = input.e();
-                                continue;
-                            default:
-                                // unknown fields are skipped; stop only when skipping fails
-                                if (input.b(tag)) {
-                                    continue;
-                                }
-                                break;
-                        }
-                        done = true;
-                    } catch (InvalidProtocolBufferException e) {
-                        // Parse errors leave as a RuntimeException that carries the partly filled
-                        // message, so callers can see what was read before the failure.
-                        throw new RuntimeException(e.setUnfinishedMessage(this));
-                    } catch (IOException e2) {
-                        throw new RuntimeException(new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this));
-                    }
-                }
-                // fall through
+            // The runtime merges, parses and makes immutable from this field table, which protoc
+            // gives for the fields and numbers that writeTo uses.
+            case BUILD_MESSAGE_INFO:
+                Object[] objects = new Object[] {"path_", "avgFps_", "avgBitrate_", "width_", "height_", "minFps_", "maxFps_", "durationMs_", "videoEncodeFinishDelay_"};
+                String info = "\u0000\t\u0000\u0000\u0001\n\t\u0000\u0000\u0000\u0001\u0208\u0002\u0001\u0004\u0001\u0005\u0004\u0006\u0004\u0007\u0001\b\u0001\t\u0002\n\u0002";
+                return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                // Double-checked locking. The outer test skips the lock once the parser is set,
-                // and the inner test stops two threads from each creating a parser.
+                // Double-checked creation; PARSER is volatile so other threads never see a half-built
+                // parser.
                 if (PARSER == null) {
                     synchronized (RecordingStats.class) {
                         if (PARSER == null) {
-                            PARSER = new gs<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
                 return PARSER;
+            // No field is required, so the message is always initialized.
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             default:
                 throw new UnsupportedOperationException();
         }
@@ -440,14 +367,14 @@ public final class RecordingStats extends GeneratedMessageLite<RecordingStats, R
     static {
         // Frozen here, after the field initializer above has created it, so shared use cannot
         // alter it.
-        DEFAULT_INSTANCE.makeImmutable();
+        registerDefaultInstance(RecordingStats.class, DEFAULT_INSTANCE);
     }
 
     public static RecordingStats getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static ke<RecordingStats> parser() {
+    public static Parser<RecordingStats> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

@@ -1,6 +1,6 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.gr;
+import com.google.protobuf.GeneratedMessageLite;
 
 import java.util.Collections;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * that order in any new setter, or a message already handed out could change.
  */
 public final class SessionStats$Builder extends
-        gr<SessionStats, com.kwai.camerasdk.models.SessionStats$Builder> implements
+        GeneratedMessageLite.Builder<SessionStats, SessionStats$Builder> implements
         SessionStatsOrBuilder {
     SessionStats$Builder() {
         // Begins from the frozen default instance; nothing is written to it directly.

@@ -3,16 +3,12 @@ package com.kwai.camerasdk.models;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.ai;
-import com.google.protobuf.d;
-import com.google.protobuf.fj;
-import com.google.protobuf.gs;
-import com.google.protobuf.gy;
-import com.google.protobuf.gz;
-import com.google.protobuf.ih;
-import com.google.protobuf.ke;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -74,7 +70,7 @@ public final class SessionStats extends
      * Starts as the shared empty list, so every change must first go through
      * ensureProcessersIsMutable.
      */
-    private ih<ProcessorStats> processers_ = emptyProtobufList();
+    private Internal.ProtobufList<ProcessorStats> processers_ = emptyProtobufList();
     public List<ProcessorStats> getProcessersList() {
         return processers_;
     }
@@ -101,7 +97,7 @@ public final class SessionStats extends
      * replaced by a copy, so a list also held elsewhere is not altered in place.
      */
     private void ensureProcessersIsMutable() {
-        if (!processers_.a()) {
+        if (!processers_.isModifiable()) {
             processers_ =
                     GeneratedMessageLite.mutableCopy(processers_);
         }
@@ -153,7 +149,7 @@ public final class SessionStats extends
     final void addAllProcessers(
             Iterable<? extends ProcessorStats> values) {
         ensureProcessersIsMutable();
-        d.addAll(
+        AbstractMessageLite.addAll(
                 values, processers_);
     }
     /**
@@ -175,13 +171,13 @@ public final class SessionStats extends
     public void writeTo(CodedOutputStream output)
             throws IOException {
         if (timestamp_ != 0L) {
-            output.a(1, timestamp_);
+            output.writeInt64(1, timestamp_);
         }
         if (collectTime_ != 0L) {
-            output.a(2, collectTime_);
+            output.writeInt64(2, collectTime_);
         }
         for (int i = 0; i < processers_.size(); i++) {
-            output.a(201, processers_.get(i));
+            output.writeMessage(201, processers_.get(i));
         }
     }
 
@@ -195,16 +191,13 @@ public final class SessionStats extends
 
         size = 0;
         if (timestamp_ != 0L) {
-            size += CodedOutputStream
-                    .d(1, timestamp_);
+            size += CodedOutputStream.computeInt64Size(1, timestamp_);
         }
         if (collectTime_ != 0L) {
-            size += CodedOutputStream
-                    .d(2, collectTime_);
+            size += CodedOutputStream.computeInt64Size(2, collectTime_);
         }
         for (int i = 0; i < processers_.size(); i++) {
-            size += CodedOutputStream
-                    .c(201, processers_.get(i));
+            size += CodedOutputStream.computeMessageSize(201, processers_.get(i));
         }
         memoizedSerializedSize = size;
         return size;
@@ -217,7 +210,7 @@ public final class SessionStats extends
     }
     public static SessionStats parseFrom(
             ByteBuffer data,
-            fj extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
@@ -229,7 +222,7 @@ public final class SessionStats extends
     }
     public static SessionStats parseFrom(
             ByteString data,
-            fj extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
@@ -240,7 +233,7 @@ public final class SessionStats extends
     }
     public static SessionStats parseFrom(
             byte[] data,
-            fj extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
@@ -252,7 +245,7 @@ public final class SessionStats extends
     }
     public static SessionStats parseFrom(
             InputStream input,
-            fj extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
@@ -267,18 +260,18 @@ public final class SessionStats extends
     }
     public static SessionStats parseDelimitedFrom(
             InputStream input,
-            fj extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
     public static SessionStats parseFrom(
-            ai input)
+            CodedInputStream input)
             throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
     public static SessionStats parseFrom(
-            ai input,
-            fj extensionRegistry)
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
@@ -295,125 +288,57 @@ public final class SessionStats extends
         return (SessionStats$Builder) DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
     }
 
-    protected final Object dynamicMethod(
-            GeneratedMessageLite$MethodToInvoke method,
-            Object arg0, Object arg1) {
+    @Override
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
-            case NEW_MUTABLE_INSTANCE: {
+            case NEW_MUTABLE_INSTANCE:
                 return new SessionStats();
-            }
-            // No field here must be set, so the answer never depends on this instance's contents.
-            case IS_INITIALIZED: {
-                return DEFAULT_INSTANCE;
-            }
-            // Freezes the list so later add or set calls on this instance go through a copy.
-            case MAKE_IMMUTABLE: {
-                processers_.b();
-                return null;
-            }
-            case NEW_BUILDER: {
+            case NEW_BUILDER:
                 return new SessionStats$Builder();
-            }
-            case VISIT: {
-                gz visitor =
-                        (gz) arg0;
-                SessionStats other = (SessionStats) arg1;
-                // A zero value counts as unset, so merging a 0 never overwrites a non-zero value.
-                timestamp_ = visitor.a(timestamp_ != 0L, timestamp_,
-                        other.timestamp_ != 0L, other.timestamp_);
-                collectTime_ = visitor.a(collectTime_ != 0L, collectTime_,
-                        other.collectTime_ != 0L, other.collectTime_);
-                processers_= visitor.a(processers_, other.processers_);
-                // The presence bits are combined only for this one visitor.
-                if (visitor == gy.a) {
-                    bitField0_ |= other.bitField0_;
-                }
-                return this;
-            }
-            case MERGE_FROM_STREAM: {
-                ai input = (ai) arg0;
-                fj extensionRegistry = (fj) arg1;
-                boolean done = false;
-                while (!done) {
-                    try {
-                        // Tags are (field << 3) | wire type: 8 = 1 << 3 | 0 and 16 = 2 << 3 | 0
-                        // (varint), 1610 = 201 << 3 | 2 (length-delimited). Tag 0 ends the input.
-                        int tag = input.a();
-                        switch (tag) {
-                            case 0:
-                                done = true;
-                                break;
-                            default: {
-                                if (!input.b(tag)) {
-                                    done = true;
-                                }
-                                break;
-                            }
-                            case 8: {
-
-                                timestamp_ = input.e();
-                                break;
-                            }
-                            case 16: {
-
-                                collectTime_ = input.e();
-                                break;
-                            }
-                            // field 201, length-delimited
-                            case 1610: {
-                                if (!processers_.a()) {
-                                    processers_ = GeneratedMessageLite.mutableCopy(processers_);
-                                }
-                                processers_.add(
-                                        input.a(ProcessorStats.parser(), extensionRegistry));
-                                break;
-                            }
-                        }
-                    } catch (InvalidProtocolBufferException e) {
-                        // Parse errors leave as unchecked exceptions carrying the message parsed
-                        // so far.
-                        throw new RuntimeException(e.setUnfinishedMessage(this));
-                    } catch (IOException e) {
-                        throw new RuntimeException(
-                                new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
-                    }
-                }
-            }
-            // after merging, falls through to return the default instance
-            case GET_DEFAULT_INSTANCE: {
+            // The runtime merges, parses and makes immutable from this field table, which protoc
+            // gives for the fields and numbers that writeTo uses.
+            case BUILD_MESSAGE_INFO:
+                Object[] objects = new Object[] {"timestamp_", "collectTime_", "processers_", ProcessorStats.class};
+                String info = "\u0000\u0003\u0000\u0000\u0001\u00c9\u0003\u0000\u0001\u0000\u0001\u0002\u0002\u0002\u00c9\u001b";
+                return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+            case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
-            }
-            case GET_PARSER: {
+            case GET_PARSER:
+                // Double-checked creation; PARSER is volatile so other threads never see a half-built
+                // parser.
                 if (PARSER == null) {
-                    // Double-checked locking on the volatile field builds the parser once, even
-                    // with several threads asking at the same time.
                     synchronized (SessionStats.class) {
                         if (PARSER == null) {
-                            PARSER = new gs<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
                 return PARSER;
-            }
-            default: {
+            // No field is required, so the message is always initialized.
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
+            default:
                 throw new UnsupportedOperationException();
-            }
         }
     }
      static final SessionStats DEFAULT_INSTANCE;
     static {
         DEFAULT_INSTANCE = new SessionStats();
         // Frozen before any builder can use it as a base.
-        DEFAULT_INSTANCE.makeImmutable();
+        registerDefaultInstance(SessionStats.class, DEFAULT_INSTANCE);
     }
 
     public static SessionStats getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile ke<SessionStats> PARSER;
+    private static volatile Parser<SessionStats> PARSER;
 
-    public static ke<SessionStats> parser() {
+    private int memoizedSerializedSize = -1;
+
+    public static Parser<SessionStats> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

@@ -1,6 +1,6 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.gr;
+import com.google.protobuf.GeneratedMessageLite;
 
 import java.util.Collections;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Mutable front for VideoSourceLayout. Reads go straight to the wrapped instance, and writes go
  * through the message's package-private setters or static bridges.
  */
-public final class VideoSourceLayout$Builder extends gr<VideoSourceLayout, VideoSourceLayout$Builder> implements VideoSourceLayoutOrBuilder {
+public final class VideoSourceLayout$Builder extends GeneratedMessageLite.Builder<VideoSourceLayout, VideoSourceLayout$Builder> implements VideoSourceLayoutOrBuilder {
    VideoSourceLayout$Builder() {
       // The builder begins over DEFAULT_INSTANCE, the shared default that the static block made
       // immutable. That is why every setter below must call copyOnWrite before touching the

@@ -3,16 +3,12 @@ package com.kwai.camerasdk.models;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.ai;
-import com.google.protobuf.d;
-import com.google.protobuf.fj;
-import com.google.protobuf.gs;
-import com.google.protobuf.gy;
-import com.google.protobuf.gz;
-import com.google.protobuf.ih;
-import com.google.protobuf.ke;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,12 +26,13 @@ public final class VideoSourceLayout extends GeneratedMessageLite<VideoSourceLay
    public static final int HEIGHT_FIELD_NUMBER = 3;
    public static final int SUB_LAYOUTS_FIELD_NUMBER = 4;
    static final VideoSourceLayout DEFAULT_INSTANCE = new VideoSourceLayout();
-   private static volatile ke<VideoSourceLayout> PARSER;
+   private static volatile Parser<VideoSourceLayout> PARSER;
+   private int memoizedSerializedSize = -1;
    private int bitField0_;
    private int displayLayoutOverride_;
    private float width_;
    private float height_;
-   private ih<VideoSourceSubLayout> subLayouts_;
+   private Internal.ProtobufList<VideoSourceSubLayout> subLayouts_;
 
    private VideoSourceLayout() {
       // Starts from the shared empty list. Every mutator goes through ensureSubLayoutsIsMutable
@@ -145,7 +142,7 @@ public final class VideoSourceLayout extends GeneratedMessageLite<VideoSourceLay
    private void ensureSubLayoutsIsMutable() {
       // Replaces the list with a mutable copy unless a() reports true. Every write below depends
       // on this running first.
-      if(!this.subLayouts_.a()) {
+      if(!this.subLayouts_.isModifiable()) {
          this.subLayouts_ = GeneratedMessageLite.mutableCopy(this.subLayouts_);
       }
 
@@ -197,7 +194,7 @@ public final class VideoSourceLayout extends GeneratedMessageLite<VideoSourceLay
 
    final void addAllSubLayouts(Iterable<? extends VideoSourceSubLayout> values) {
       this.ensureSubLayoutsIsMutable();
-      d.addAll(values, this.subLayouts_);
+      AbstractMessageLite.addAll(values, this.subLayouts_);
    }
 
    final void clearSubLayouts() {
@@ -215,21 +212,21 @@ public final class VideoSourceLayout extends GeneratedMessageLite<VideoSourceLay
       // Fields equal to their default are not written. Because -0.0F == 0.0F in Java, a negative
       // zero width or height is skipped, while NaN is written.
       if(this.displayLayoutOverride_ != DisplayLayout.LAYOUT_NONE.getNumber()) {
-         output.e(1, this.displayLayoutOverride_);
+         output.writeEnum(1, this.displayLayoutOverride_);
       }
 
       if(this.width_ != 0.0F) {
-         output.a(2, this.width_);
+         output.writeFloat(2, this.width_);
       }
 
       if(this.height_ != 0.0F) {
-         output.a(3, this.height_);
+         output.writeFloat(3, this.height_);
       }
 
       // Each sub layout is written as its own field-4 entry, in list order, including when the
       // list has duplicates.
       for(int i = 0; i < this.subLayouts_.size(); ++i) {
-         output.a(4, this.subLayouts_.get(i));
+         output.writeMessage(4, this.subLayouts_.get(i));
       }
 
    }
@@ -245,19 +242,19 @@ public final class VideoSourceLayout extends GeneratedMessageLite<VideoSourceLay
          // These conditions must stay identical to the ones in writeTo, or the computed size will
          // not match the bytes written.
          if(this.displayLayoutOverride_ != DisplayLayout.LAYOUT_NONE.getNumber()) {
-            size += CodedOutputStream.i(1, this.displayLayoutOverride_);
+            size += CodedOutputStream.computeEnumSize(1, this.displayLayoutOverride_);
          }
 
          if(this.width_ != 0.0F) {
-            size += CodedOutputStream.b(2, this.width_);
+            size += CodedOutputStream.computeFloatSize(2, this.width_);
          }
 
          if(this.height_ != 0.0F) {
-            size += CodedOutputStream.b(3, this.height_);
+            size += CodedOutputStream.computeFloatSize(3, this.height_);
          }
 
          for(int i = 0; i < this.subLayouts_.size(); ++i) {
-            size += CodedOutputStream.c(4, this.subLayouts_.get(i));
+            size += CodedOutputStream.computeMessageSize(4, this.subLayouts_.get(i));
          }
 
          this.memoizedSerializedSize = size;
@@ -269,7 +266,7 @@ public final class VideoSourceLayout extends GeneratedMessageLite<VideoSourceLay
       return (VideoSourceLayout)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
    }
 
-   public static VideoSourceLayout parseFrom(ByteBuffer data, fj extensionRegistry) throws InvalidProtocolBufferException {
+   public static VideoSourceLayout parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       return (VideoSourceLayout)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
    }
 
@@ -277,7 +274,7 @@ public final class VideoSourceLayout extends GeneratedMessageLite<VideoSourceLay
       return (VideoSourceLayout)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
    }
 
-   public static VideoSourceLayout parseFrom(ByteString data, fj extensionRegistry) throws InvalidProtocolBufferException {
+   public static VideoSourceLayout parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       return (VideoSourceLayout)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
    }
 
@@ -285,7 +282,7 @@ public final class VideoSourceLayout extends GeneratedMessageLite<VideoSourceLay
       return (VideoSourceLayout)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
    }
 
-   public static VideoSourceLayout parseFrom(byte[] data, fj extensionRegistry) throws InvalidProtocolBufferException {
+   public static VideoSourceLayout parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       return (VideoSourceLayout)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
    }
 
@@ -293,7 +290,7 @@ public final class VideoSourceLayout extends GeneratedMessageLite<VideoSourceLay
       return (VideoSourceLayout)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
    }
 
-   public static VideoSourceLayout parseFrom(InputStream input, fj extensionRegistry) throws IOException {
+   public static VideoSourceLayout parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
       return (VideoSourceLayout)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
    }
 
@@ -301,15 +298,15 @@ public final class VideoSourceLayout extends GeneratedMessageLite<VideoSourceLay
       return parseDelimitedFrom(DEFAULT_INSTANCE, input);
    }
 
-   public static VideoSourceLayout parseDelimitedFrom(InputStream input, fj extensionRegistry) throws IOException {
+   public static VideoSourceLayout parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
    }
 
-   public static VideoSourceLayout parseFrom(ai input) throws IOException {
+   public static VideoSourceLayout parseFrom(CodedInputStream input) throws IOException {
       return (VideoSourceLayout)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
    }
 
-   public static VideoSourceLayout parseFrom(ai input, fj extensionRegistry) throws IOException {
+   public static VideoSourceLayout parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
       return (VideoSourceLayout)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
    }
 
@@ -322,116 +319,53 @@ public final class VideoSourceLayout extends GeneratedMessageLite<VideoSourceLay
       return (VideoSourceLayout$Builder)((VideoSourceLayout$Builder)DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
    }
 
-   protected final Object dynamicMethod(GeneratedMessageLite$MethodToInvoke method, Object arg0, Object arg1) {
-      switch(method) {
+  @Override
+  protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+    switch (method) {
       case NEW_MUTABLE_INSTANCE:
-         return new VideoSourceLayout();
-      case IS_INITIALIZED:
-         // No field is checked here. The same non-null instance is returned for every message.
-         return DEFAULT_INSTANCE;
-      case MAKE_IMMUTABLE:
-         // The sub layout list is the only state touched here.
-         this.subLayouts_.b();
-         return null;
+        return new VideoSourceLayout();
       case NEW_BUILDER:
-         return new VideoSourceLayout$Builder();
-      case VISIT:
-         gz visitor = (gz)arg0;
-         VideoSourceLayout other = (VideoSourceLayout)arg1;
-         // Each scalar passes whether this side and the other side hold a non-zero value, along
-         // with both values.
-         this.displayLayoutOverride_ = visitor.a(this.displayLayoutOverride_ != 0, this.displayLayoutOverride_, other.displayLayoutOverride_ != 0, other.displayLayoutOverride_);
-         this.width_ = visitor.a(this.width_ != 0.0F, this.width_, other.width_ != 0.0F, other.width_);
-         this.height_ = visitor.a(this.height_ != 0.0F, this.height_, other.height_ != 0.0F, other.height_);
-         this.subLayouts_ = visitor.a(this.subLayouts_, other.subLayouts_);
-         // bitField0_ is combined only for this one visitor.
-         if(visitor == gy.a) {
-            this.bitField0_ |= other.bitField0_;
-         }
-
-         return this;
-      case MERGE_FROM_STREAM:
-         ai input = (ai)arg0;
-         fj extensionRegistry = (fj)arg1;
-         boolean done = false;
-
-         while(!done) {
-            try {
-               // Tags are (field << 3) | wire type. For example, 8 is field 1 as a varint, 21 =
-               // 2<<3|5 and 29 = 3<<3|5 are the two 32-bit floats, and 34 = 4<<3|2 is a
-               // length-delimited sub layout.
-               int tag = input.a();
-               switch(tag) {
-               // Tag 0 ends the loop.
-               case 0:
-                  done = true;
-                  break;
-               case 8:
-                  this.displayLayoutOverride_ = input.n();
-                  break;
-               case 21:
-                  this.width_ = input.c();
-                  break;
-               case 29:
-                  this.height_ = input.c();
-                  break;
-               case 34:
-                  // This is the same copy-before-write step as ensureSubLayoutsIsMutable, done
-                  // inline.
-                  if(!this.subLayouts_.a()) {
-                     this.subLayouts_ = GeneratedMessageLite.mutableCopy(this.subLayouts_);
-                  }
-
-                  this.subLayouts_.add(input.a(VideoSourceSubLayout.parser(), extensionRegistry));
-                  break;
-               default:
-                  // Unknown tags go to b(tag). A false result stops the loop.
-                  if(!input.b(tag)) {
-                     done = true;
-                  }
-               }
-            } catch (InvalidProtocolBufferException e) {
-               // The partly filled message is attached to the exception before it is rethrown
-               // unchecked.
-               throw new RuntimeException(e.setUnfinishedMessage(this));
-            } catch (IOException e) {
-               // A plain IOException is first turned into InvalidProtocolBufferException so
-               // callers see a single exception type.
-               throw new RuntimeException((new InvalidProtocolBufferException(e.getMessage())).setUnfinishedMessage(this));
-            }
-         }
-
-         return DEFAULT_INSTANCE;
+        return new VideoSourceLayout$Builder();
+      // The runtime merges, parses and makes immutable from this field table, which protoc
+      // gives for the fields and numbers that writeTo uses.
+      case BUILD_MESSAGE_INFO:
+        Object[] objects = new Object[] {"displayLayoutOverride_", "width_", "height_", "subLayouts_", VideoSourceSubLayout.class};
+        String info = "\u0000\u0004\u0000\u0000\u0001\u0004\u0004\u0000\u0001\u0000\u0001\f\u0002\u0001\u0003\u0001\u0004\u001b";
+        return newMessageInfo(DEFAULT_INSTANCE, info, objects);
       case GET_DEFAULT_INSTANCE:
-         return DEFAULT_INSTANCE;
+        return DEFAULT_INSTANCE;
       case GET_PARSER:
-         // Double-checked creation. PARSER is volatile, so the second check sees an instance that
-         // another thread has already published.
-         if(PARSER == null) {
-            synchronized(VideoSourceLayout.class) {
-               if(PARSER == null) {
-                  PARSER = new gs<>(DEFAULT_INSTANCE);
-               }
+        // Double-checked creation; PARSER is volatile so other threads never see a half-built
+        // parser.
+        if (PARSER == null) {
+          synchronized (VideoSourceLayout.class) {
+            if (PARSER == null) {
+              PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
-         }
-
-         return PARSER;
+          }
+        }
+        return PARSER;
+      // No field is required, so the message is always initialized.
+      case GET_MEMOIZED_IS_INITIALIZED:
+        return (byte) 1;
+      case SET_MEMOIZED_IS_INITIALIZED:
+        return null;
       default:
-         throw new UnsupportedOperationException();
-      }
-   }
+        throw new UnsupportedOperationException();
+    }
+  }
 
    public static VideoSourceLayout getDefaultInstance() {
       return DEFAULT_INSTANCE;
    }
 
-   public static ke<VideoSourceLayout> parser() {
+   public static Parser<VideoSourceLayout> parser() {
       return DEFAULT_INSTANCE.getParserForType();
    }
 
    static {
       // Every parseFrom and newBuilder call starts from DEFAULT_INSTANCE, so it is made immutable
       // once at class load.
-      DEFAULT_INSTANCE.makeImmutable();
+      registerDefaultInstance(VideoSourceLayout.class, DEFAULT_INSTANCE);
    }
 }

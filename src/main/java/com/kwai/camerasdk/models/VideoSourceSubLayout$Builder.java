@@ -1,12 +1,12 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.gr;
+import com.google.protobuf.GeneratedMessageLite;
 
 /**
  * Mutable front end for VideoSourceSubLayout. Each setter and clear method returns this for
  * chaining, and getters read the current instance directly.
  */
-public final class VideoSourceSubLayout$Builder extends gr<VideoSourceSubLayout, VideoSourceSubLayout$Builder> implements VideoSourceSubLayoutOrBuilder {
+public final class VideoSourceSubLayout$Builder extends GeneratedMessageLite.Builder<VideoSourceSubLayout, VideoSourceSubLayout$Builder> implements VideoSourceSubLayoutOrBuilder {
     /**
      * Starts from the shared default, so an untouched builder yields all fields at their defaults.
      */

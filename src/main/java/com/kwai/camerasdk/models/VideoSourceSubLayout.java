@@ -3,14 +3,10 @@ package com.kwai.camerasdk.models;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.ai;
-import com.google.protobuf.fj;
-import com.google.protobuf.gs;
-import com.google.protobuf.gy;
-import com.google.protobuf.gz;
-import com.google.protobuf.ke;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,7 +19,8 @@ import java.nio.ByteBuffer;
  */
 public final class VideoSourceSubLayout extends GeneratedMessageLite<VideoSourceSubLayout, VideoSourceSubLayout$Builder> implements VideoSourceSubLayoutOrBuilder {
     public static final int LAYOUT_INDEX_FIELD_NUMBER = 1;
-    private static volatile ke<VideoSourceSubLayout> PARSER;
+    private static volatile Parser<VideoSourceSubLayout> PARSER;
+    private int memoizedSerializedSize = -1;
     /**
      * Every parseFrom and newBuilder starts from this instance, and the static block makes it
      * immutable, so it must never be changed directly.
@@ -151,22 +148,22 @@ public final class VideoSourceSubLayout extends GeneratedMessageLite<VideoSource
         // clearLayoutIndex and VISIT treat 0 as unset. They agree with this check only while
         // kLayoutIndexCamera has number 0.
         if (this.layoutIndex_ != SubLayoutIndex.kLayoutIndexCamera.getNumber()) {
-            output.e(1, this.layoutIndex_);
+            output.writeEnum(1, this.layoutIndex_);
         }
         if (this.viewportX_ != 0.0f) {
-            output.a(2, this.viewportX_);
+            output.writeFloat(2, this.viewportX_);
         }
         if (this.viewportY_ != 0.0f) {
-            output.a(3, this.viewportY_);
+            output.writeFloat(3, this.viewportY_);
         }
         if (this.viewportWidth_ != 0.0f) {
-            output.a(4, this.viewportWidth_);
+            output.writeFloat(4, this.viewportWidth_);
         }
         if (this.viewportHeight_ != 0.0f) {
-            output.a(5, this.viewportHeight_);
+            output.writeFloat(5, this.viewportHeight_);
         }
         if (this.rotation_ != 0) {
-            output.c(6, this.rotation_);
+            output.writeUInt32(6, this.rotation_);
         }
     }
 
@@ -182,22 +179,22 @@ public final class VideoSourceSubLayout extends GeneratedMessageLite<VideoSource
         }
         int result = 0;
         if (this.layoutIndex_ != SubLayoutIndex.kLayoutIndexCamera.getNumber()) {
-            result = 0 + CodedOutputStream.i(1, this.layoutIndex_);
+            result = 0 + CodedOutputStream.computeEnumSize(1, this.layoutIndex_);
         }
         if (this.viewportX_ != 0.0f) {
-            result += CodedOutputStream.b(2, this.viewportX_);
+            result += CodedOutputStream.computeFloatSize(2, this.viewportX_);
         }
         if (this.viewportY_ != 0.0f) {
-            result += CodedOutputStream.b(3, this.viewportY_);
+            result += CodedOutputStream.computeFloatSize(3, this.viewportY_);
         }
         if (this.viewportWidth_ != 0.0f) {
-            result += CodedOutputStream.b(4, this.viewportWidth_);
+            result += CodedOutputStream.computeFloatSize(4, this.viewportWidth_);
         }
         if (this.viewportHeight_ != 0.0f) {
-            result += CodedOutputStream.b(5, this.viewportHeight_);
+            result += CodedOutputStream.computeFloatSize(5, this.viewportHeight_);
         }
         if (this.rotation_ != 0) {
-            result += CodedOutputStream.g(6, this.rotation_);
+            result += CodedOutputStream.computeUInt32Size(6, this.rotation_);
         }
         this.memoizedSerializedSize = result;
         return result;
@@ -207,7 +204,7 @@ public final class VideoSourceSubLayout extends GeneratedMessageLite<VideoSource
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static VideoSourceSubLayout parseFrom(ByteBuffer data, fj extensionRegistry) throws InvalidProtocolBufferException {
+    public static VideoSourceSubLayout parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -215,7 +212,7 @@ public final class VideoSourceSubLayout extends GeneratedMessageLite<VideoSource
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static VideoSourceSubLayout parseFrom(ByteString data, fj extensionRegistry) throws InvalidProtocolBufferException {
+    public static VideoSourceSubLayout parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -223,7 +220,7 @@ public final class VideoSourceSubLayout extends GeneratedMessageLite<VideoSource
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static VideoSourceSubLayout parseFrom(byte[] data, fj extensionRegistry) throws InvalidProtocolBufferException {
+    public static VideoSourceSubLayout parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -231,7 +228,7 @@ public final class VideoSourceSubLayout extends GeneratedMessageLite<VideoSource
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static VideoSourceSubLayout parseFrom(InputStream input, fj extensionRegistry) throws IOException {
+    public static VideoSourceSubLayout parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -239,15 +236,15 @@ public final class VideoSourceSubLayout extends GeneratedMessageLite<VideoSource
         return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static VideoSourceSubLayout parseDelimitedFrom(InputStream input, fj extensionRegistry) throws IOException {
+    public static VideoSourceSubLayout parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static VideoSourceSubLayout parseFrom(ai input) throws IOException {
+    public static VideoSourceSubLayout parseFrom(CodedInputStream input) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static VideoSourceSubLayout parseFrom(ai input, fj extensionRegistry) throws IOException {
+    public static VideoSourceSubLayout parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -263,108 +260,37 @@ public final class VideoSourceSubLayout extends GeneratedMessageLite<VideoSource
         return ((VideoSourceSubLayout$Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
     }
 
-    protected final Object dynamicMethod(GeneratedMessageLite$MethodToInvoke method, Object arg0, Object arg1) {
-        boolean hasRotation = false;
+    @Override
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new VideoSourceSubLayout();
-            case IS_INITIALIZED:
-                return DEFAULT_INSTANCE;
-            case MAKE_IMMUTABLE:
-                return null;
             case NEW_BUILDER:
                 return new VideoSourceSubLayout$Builder();
-            case VISIT:
-                gz visitor = (gz) arg0;
-                VideoSourceSubLayout other = (VideoSourceSubLayout) arg1;
-                // Presence is judged by a non-default value, so a field explicitly set to 0 or
-                // 0.0f counts as absent to the visitor.
-                this.layoutIndex_ = visitor.a(this.layoutIndex_ != 0, this.layoutIndex_, other.layoutIndex_ != 0, other.layoutIndex_);
-                this.viewportX_ = visitor.a(this.viewportX_ != 0.0f, this.viewportX_, other.viewportX_ != 0.0f, other.viewportX_);
-                this.viewportY_ = visitor.a(this.viewportY_ != 0.0f, this.viewportY_, other.viewportY_ != 0.0f, other.viewportY_);
-                this.viewportWidth_ = visitor.a(this.viewportWidth_ != 0.0f, this.viewportWidth_, other.viewportWidth_ != 0.0f, other.viewportWidth_);
-                this.viewportHeight_ = visitor.a(this.viewportHeight_ != 0.0f, this.viewportHeight_, other.viewportHeight_ != 0.0f, other.viewportHeight_);
-                int thisRotation = this.rotation_;
-                if (this.rotation_ != 0) {
-                    hasRotation = true;
-                }
-                this.rotation_ = visitor.a(hasRotation, thisRotation, other.rotation_ != 0, other.rotation_);
-                if (visitor == gy.a) {
-                    return this;
-                }
-                return this;
-            // Reads tags until tag 0, which means end of input. Each tag is the field number << 3
-            // | wire type. 8 is field 1 as a varint. 21, 29, 37 and 45 are fields 2 to 5 as 32-bit
-            // floats, for example 2<<3|5 = 21. 48 is field 6 as a varint. A field that appears
-            // again overwrites the earlier value.
-            case MERGE_FROM_STREAM:
-                ai input = (ai) arg0;
-                fj extensionRegistry = (fj) arg1;
-                boolean done = false;
-                while (!done) {
-                    try {
-                        int tag = input.a();
-                        switch (tag) {
-                            case 0:
-                                done = true;
-                                break;
-                            case 8:
-                                this.layoutIndex_ = input.n();
-                                break;
-                            case 21:
-                                this.viewportX_ = input.c();
-                                break;
-                            case 29:
-                                this.viewportY_ = input.c();
-                                break;
-                            case 37:
-                                this.viewportWidth_ = input.c();
-                                break;
-                            case 45:
-                                this.viewportHeight_ = input.c();
-                                break;
-                            case 48:
-                                this.rotation_ = input.m();
-                                break;
-                            default:
-                                // Tags not listed above go to input.b, and a false result ends the
-                                // loop.
-                                if (input.b(tag)) {
-                                    break;
-                                } else {
-                                    done = true;
-                                    break;
-                                }
-                        }
-                    } catch (InvalidProtocolBufferException e) {
-                        // Parse failures leave wrapped in RuntimeException, with this partly
-                        // filled message attached. Plain IOExceptions are turned into
-                        // InvalidProtocolBufferException first.
-                        throw new RuntimeException(e.setUnfinishedMessage(this));
-                    } catch (IOException e2) {
-                        throw new RuntimeException(new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this));
-                    } catch (Throwable th) {
-                        throw th;
-                    }
-                }
-                // falls through to return the default instance
+            // The runtime merges, parses and makes immutable from this field table, which protoc
+            // gives for the fields and numbers that writeTo uses.
+            case BUILD_MESSAGE_INFO:
+                Object[] objects = new Object[] {"layoutIndex_", "viewportX_", "viewportY_", "viewportWidth_", "viewportHeight_", "rotation_"};
+                String info = "\u0000\u0006\u0000\u0000\u0001\u0006\u0006\u0000\u0000\u0000\u0001\f\u0002\u0001\u0003\u0001\u0004\u0001\u0005\u0001\u0006\u000b";
+                return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                // Double-checked locking: PARSER is volatile, and the local copy avoids a second
-                // volatile read on the common path. Only one parser is ever stored, even when
-                // several threads make the first call at once.
-                ke<VideoSourceSubLayout> parser = PARSER;
-                if (parser == null) {
+                // Double-checked creation; PARSER is volatile so other threads never see a half-built
+                // parser.
+                if (PARSER == null) {
                     synchronized (VideoSourceSubLayout.class) {
-                        parser = PARSER;
-                        if (parser == null) {
-                            parser = new gs<>(DEFAULT_INSTANCE);
-                            PARSER = parser;
+                        if (PARSER == null) {
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
-                return parser;
+                return PARSER;
+            // No field is required, so the message is always initialized.
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             default:
                 throw new UnsupportedOperationException();
         }
@@ -374,12 +300,12 @@ public final class VideoSourceSubLayout extends GeneratedMessageLite<VideoSource
         return DEFAULT_INSTANCE;
     }
 
-    public static ke<VideoSourceSubLayout> parser() {
+    public static Parser<VideoSourceSubLayout> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
     static {
         // Freezes the shared default before any caller can obtain it.
-        DEFAULT_INSTANCE.makeImmutable();
+        registerDefaultInstance(VideoSourceSubLayout.class, DEFAULT_INSTANCE);
     }
 }
