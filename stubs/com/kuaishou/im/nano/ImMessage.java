@@ -1366,6 +1366,7 @@ public interface ImMessage {
         public com.kuaishou.im.nano.ImMessage.ChatTarget chatTarget;
         public long seqId;
         public int type;
+        public String emoticon;
 
         public MessageAttachmentAddRequest() {
             clear();
@@ -1375,6 +1376,7 @@ public interface ImMessage {
             chatTarget = null;
             seqId = 0L;
             type = 0;
+            emoticon = "";
             cachedSize = -1;
             return this;
         }
@@ -1390,6 +1392,9 @@ public interface ImMessage {
             if (type != 0) {
                 output.writeInt32(3, type);
             }
+            if (!emoticon.equals("")) {
+                output.writeString(4, emoticon);
+            }
             super.writeTo(output);
         }
 
@@ -1404,6 +1409,9 @@ public interface ImMessage {
             }
             if (type != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(3, type);
+            }
+            if (!emoticon.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, emoticon);
             }
             return size;
         }
@@ -1427,6 +1435,9 @@ public interface ImMessage {
                     case 24:
                         type = input.readInt32();
                         break;
+                    case 34:
+                        emoticon = input.readString();
+                        break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, readTag)) {
                             return this;
@@ -1442,6 +1453,19 @@ public interface ImMessage {
 
         public static MessageAttachmentAddRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new MessageAttachmentAddRequest().mergeFrom(input);
+        }
+
+        public String getEmoticon() {
+            return emoticon;
+        }
+
+        public boolean hasEmoticon() {
+            return emoticon != null;
+        }
+
+        public MessageAttachmentAddRequest setEmoticon(String value) {
+            emoticon = value;
+            return this;
         }
     }
 
@@ -1522,6 +1546,7 @@ public interface ImMessage {
         public com.kuaishou.im.nano.ImMessage.ChatTarget chatTarget;
         public long seqId;
         public int type;
+        public String emoticon;
 
         public MessageAttachmentCancelRequest() {
             clear();
@@ -1531,6 +1556,7 @@ public interface ImMessage {
             chatTarget = null;
             seqId = 0L;
             type = 0;
+            emoticon = "";
             cachedSize = -1;
             return this;
         }
@@ -1546,6 +1572,9 @@ public interface ImMessage {
             if (type != 0) {
                 output.writeInt32(3, type);
             }
+            if (!emoticon.equals("")) {
+                output.writeString(4, emoticon);
+            }
             super.writeTo(output);
         }
 
@@ -1560,6 +1589,9 @@ public interface ImMessage {
             }
             if (type != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(3, type);
+            }
+            if (!emoticon.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, emoticon);
             }
             return size;
         }
@@ -1583,6 +1615,9 @@ public interface ImMessage {
                     case 24:
                         type = input.readInt32();
                         break;
+                    case 34:
+                        emoticon = input.readString();
+                        break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, readTag)) {
                             return this;
@@ -1598,6 +1633,19 @@ public interface ImMessage {
 
         public static MessageAttachmentCancelRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new MessageAttachmentCancelRequest().mergeFrom(input);
+        }
+
+        public String getEmoticon() {
+            return emoticon;
+        }
+
+        public boolean hasEmoticon() {
+            return emoticon != null;
+        }
+
+        public MessageAttachmentCancelRequest setEmoticon(String value) {
+            emoticon = value;
+            return this;
         }
     }
 
@@ -1994,6 +2042,15 @@ public interface ImMessage {
 
         public EmoticonReactionDetailData getDetailData() {
             return detailData;
+        }
+
+        public boolean hasDetailData() {
+            return detailData != null;
+        }
+
+        public MessageAttachmentGetResponse setDetailData(EmoticonReactionDetailData value) {
+            detailData = value;
+            return this;
         }
     }
 
@@ -3552,7 +3609,7 @@ public interface ImMessage {
             return _emptyArray;
         }
 
-        public int status;
+        public boolean status;
         public SendMessageResponse sendMessageResponse;
         public long clientSeqId;
 
@@ -3561,7 +3618,7 @@ public interface ImMessage {
         }
 
         public SendStatus clear() {
-            status = 0;
+            status = false;
             sendMessageResponse = null;
             clientSeqId = 0L;
             cachedSize = -1;
@@ -3570,8 +3627,8 @@ public interface ImMessage {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (status != 0) {
-                output.writeInt32(1, status);
+            if (status) {
+                output.writeBool(1, status);
             }
             if (sendMessageResponse != null) {
                 output.writeMessage(2, sendMessageResponse);
@@ -3585,8 +3642,8 @@ public interface ImMessage {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (status != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(1, status);
+            if (status) {
+                size += CodedOutputByteBufferNano.computeBoolSize(1, status);
             }
             if (sendMessageResponse != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(2, sendMessageResponse);
@@ -3605,7 +3662,7 @@ public interface ImMessage {
                     case 0:
                         return this;
                     case 8:
-                        status = input.readInt32();
+                        status = input.readBool();
                         break;
                     case 18:
                         if (sendMessageResponse == null) {
@@ -3952,6 +4009,206 @@ public interface ImMessage {
 
         public static SessionExtraSetResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new SessionExtraSetResponse().mergeFrom(input);
+        }
+    }
+
+    public static final class ReceiptStatus extends MessageNano {
+        private static volatile ReceiptStatus[] _emptyArray;
+
+        public static ReceiptStatus[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new ReceiptStatus[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public long seqId;
+        public long readCount;
+        public long unreadCount;
+
+        public ReceiptStatus() {
+            clear();
+        }
+
+        public ReceiptStatus clear() {
+            seqId = 0L;
+            readCount = 0L;
+            unreadCount = 0L;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (seqId != 0L) {
+                output.writeInt64(1, seqId);
+            }
+            if (readCount != 0L) {
+                output.writeInt64(2, readCount);
+            }
+            if (unreadCount != 0L) {
+                output.writeInt64(3, unreadCount);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (seqId != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(1, seqId);
+            }
+            if (readCount != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(2, readCount);
+            }
+            if (unreadCount != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(3, unreadCount);
+            }
+            return size;
+        }
+
+        @Override
+        public ReceiptStatus mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        seqId = input.readInt64();
+                        break;
+                    case 16:
+                        readCount = input.readInt64();
+                        break;
+                    case 24:
+                        unreadCount = input.readInt64();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static ReceiptStatus parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new ReceiptStatus(), data);
+        }
+
+        public static ReceiptStatus parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new ReceiptStatus().mergeFrom(input);
+        }
+    }
+
+    public static final class SessionListResponse extends MessageNano {
+        private static volatile SessionListResponse[] _emptyArray;
+
+        public static SessionListResponse[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new SessionListResponse[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public ChatSession[] sessions;
+        public ImBasic.SyncCookie syncCookie;
+
+        public SessionListResponse() {
+            clear();
+        }
+
+        public SessionListResponse clear() {
+            sessions = ChatSession.emptyArray();
+            syncCookie = null;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (sessions != null) {
+                for (int i = 0; i < sessions.length; i++) {
+                    if (sessions[i] != null) {
+                        output.writeMessage(1, sessions[i]);
+                    }
+                }
+            }
+            if (syncCookie != null) {
+                output.writeMessage(2, syncCookie);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (sessions != null) {
+                for (int i = 0; i < sessions.length; i++) {
+                    if (sessions[i] != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, sessions[i]);
+                    }
+                }
+            }
+            if (syncCookie != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(2, syncCookie);
+            }
+            return size;
+        }
+
+        @Override
+        public SessionListResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int readTag = input.readTag();
+                switch (readTag) {
+                    case 0:
+                        return this;
+                    case 10: {
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int start = sessions == null ? 0 : sessions.length;
+                        ChatSession[] values = new ChatSession[start + count];
+                        if (start != 0) {
+                            System.arraycopy(sessions, 0, values, 0, start);
+                        }
+                        for (int i = start; i < values.length; i++) {
+                            values[i] = new ChatSession();
+                            input.readMessage(values[i]);
+                            if (i < values.length - 1) {
+                                input.readTag();
+                            }
+                        }
+                        sessions = values;
+                        break;
+                    }
+                    case 18:
+                        if (syncCookie == null) {
+                            syncCookie = new ImBasic.SyncCookie();
+                        }
+                        input.readMessage(syncCookie);
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, readTag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        public static SessionListResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new SessionListResponse(), data);
+        }
+
+        public static SessionListResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new SessionListResponse().mergeFrom(input);
         }
     }
 
