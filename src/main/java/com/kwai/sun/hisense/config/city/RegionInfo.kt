@@ -3,7 +3,7 @@ package com.kwai.sun.hisense.config.city
 import com.zalmevik.framework.common.model.sun.hisense.util.okhttp.BaseItem
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import com.velbeno.utility.TextUtils
+import android.text.TextUtils
 import ui.widget.CharSequenceProvider
 import ui.widget.TreeNode
 

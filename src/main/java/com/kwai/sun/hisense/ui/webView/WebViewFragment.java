@@ -60,6 +60,7 @@ import app.storage.TempDirectory;
 
 import app.util6.AppContextHolder;
 import webcache.CachedResource;
+import app.prefetch.WebResourceCache;
 import display.ScreenUtils;
 import app.bridge6.AppFeatureApi;
 import app.bridge6.ContextTask;
@@ -200,7 +201,7 @@ public class WebViewFragment extends BaseFragment implements WebViewHost {
             if (result != PatchProxyResult.class) {
                 return (WebResourceResponse) result;
             }
-            final CachedResource cache = ServiceLocator.INSTANCE.get(AppFeatureApi.class).resolveUri(uri);
+            final CachedResource cache = WebResourceCache.openCachedResource(uri);
             if (cache == null) {
                 return null;
             }
@@ -280,7 +281,7 @@ public class WebViewFragment extends BaseFragment implements WebViewHost {
                 if (url.startsWith("imv")) {
                     try {
                         Uri uri = Uri.parse(url);
-                        ServiceLocator.INSTANCE.get(AppFeatureApi.class).openUri(getActivity(), uri);
+                        ServiceLocator.INSTANCE.get(AppFeatureApi.class).handleDeepLink(getActivity(), uri);
                     } catch (Exception e) {
                         KwaiLog.error("HSWebView", "Uri parse fail:" + url);
                     }
@@ -570,7 +571,7 @@ public class WebViewFragment extends BaseFragment implements WebViewHost {
             } else {
                 url = url + "?__statusbar=" + paddingTop;
             }
-            url += "&web_ver=" + ServiceLocator.INSTANCE.get(AppFeatureApi.class).getDeepLink();
+            url += "&web_ver=" + ServiceLocator.INSTANCE.get(AppFeatureApi.class).getAppVersion();
             if (AppContextHolder.isDebuggable()) {
                 String env = "release";
                 if (RetrofitClientManager.getInstance().isStagingEnv()) {

@@ -110,7 +110,7 @@ import jsbridge.ShowStringPanelHandler;
 
 import app.util6.JsonUtils;
 
-import jsresult.JsDataResult;
+import com.kwai.sun.hisense.ui.webView.model.JsDataResult;
 
 import notification.prompt.NotificationPopup;
 
@@ -885,7 +885,7 @@ public class WebViewJsBridge {
             @Override
             public void handleParams(JsEmptyParam param) {
                 JsObjectResult errorResult = new JsObjectResult();
-                errorResult.data = ServiceLocator.INSTANCE.get(AppFeatureApi.class).isSupported();
+                errorResult.data = ServiceLocator.INSTANCE.get(AppFeatureApi.class).isTeenagerMode();
                 callJsFunction(param.callback, errorResult);
             }
         }.dispatchJson(json);
@@ -1115,8 +1115,10 @@ public class WebViewJsBridge {
                 if (context == null) {
                     return;
                 }
-                new RadarGraphDrawer(context, param).draw(graph -> {
-                    callJsFunction(param.callback, new JsDataResult(graph, 1));
+                new RadarGraphProcessor(context, param).saveBitmap(graph -> {
+                    JsDataResult result = new JsDataResult();
+                    result.data = graph;
+                    callJsFunction(param.callback, result);
                     return null;
                 });
             }

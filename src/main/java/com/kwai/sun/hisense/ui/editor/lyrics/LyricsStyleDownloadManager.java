@@ -22,7 +22,7 @@ import app.font.FontFileHelper;
 
 import app.util8.AppContextHolder;
 
-import file.DownloadFileUtils;
+import app.progress.FileUtil2;
 
 public class LyricsStyleDownloadManager {
 
@@ -125,7 +125,7 @@ public class LyricsStyleDownloadManager {
     public final void handleFailure(final BaseDownloadTask task, String errorMessage, IFontDownloadListener downloadListener) {
 
         String fontResPath = task.getPath();
-        DownloadFileUtils.deleteFile(fontResPath);
+        FileUtil2.deleteFile(fontResPath);
         long id = (long) task.getTag();
         EventBus.getDefault().post(new DownloadLyricStyleEvent(id, 3));
 

@@ -2,7 +2,7 @@ package com.kwai.sun.hisense.ui.editor.lyrics;
 
 import android.text.TextUtils;
 
-import com.kwai.common.io.AnalyticsTracker;
+import download.DownloadFileUtils;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.kwai.sun.hisense.ui.editor.lyrics.data.LyricStyle;
@@ -129,7 +129,7 @@ public class LyricsStyleUtils {
         try {
             // Any exception, including one from a missing or corrupt archive, is reported as false
             // instead of being thrown.
-            AnalyticsTracker.unzip(zipFile, destinationPath, "", AnalyticsTracker.defaultOptions());
+            DownloadFileUtils.unzip(zipFile, destinationPath);
             return true;
         } catch (Exception e) {
             return false;

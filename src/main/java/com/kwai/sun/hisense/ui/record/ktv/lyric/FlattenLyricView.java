@@ -16,8 +16,8 @@ import android.widget.TextView;
 import com.kwai.hisense.R;
 import com.kwai.sun.hisense.ui.record.ktv.KtvUtils;
 import com.kwai.sun.hisense.ui.record.model.Lyrics;
-import com.kwai.sun.hisense.util.util.AppGlobals;
-import com.velbeno.utility.DisplayUtils;
+import com.kwai.sun.hisense.util.AppGlobals;
+import com.velbeno.utility.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,9 +38,9 @@ public class FlattenLyricView extends ScrollView {
 
 	private ColorStateList textColors;
 
-	protected final int verticalPadding = DisplayUtils.dip2px(AppGlobals.getAppContext(), 4);
+	protected final int verticalPadding = ViewUtils.dip2px(AppGlobals.getContext(), 4);
 
-	protected final int extraPadding = DisplayUtils.dip2px(AppGlobals.getAppContext(), 8);
+	protected final int extraPadding = ViewUtils.dip2px(AppGlobals.getContext(), 8);
 
 	private int duration;
 	private boolean prepared;
@@ -108,7 +108,7 @@ public class FlattenLyricView extends ScrollView {
 	}
 
 	public void bindEmptyLyrics(String artistNameAndSongName) {
-		String emptyLyrics = "\n" + artistNameAndSongName + "\n" + AppGlobals.getAppContext().getString(R.string.ktv_no_lyrics);
+		String emptyLyrics = "\n" + artistNameAndSongName + "\n" + AppGlobals.getContext().getString(R.string.ktv_no_lyrics);
 
 		int lineTime = 100 * 1000;
 		// The recorded end time is this 100000 ms, not the fake line's own 500 ms duration.
