@@ -2,10 +2,9 @@ package app.dropcard
 
 import android.os.SystemClock
 import androidx.lifecycle.MutableLiveData
-import app.bridge6.AppFeatureApi
+import app.solmelix.HotFeedLoader
 import com.kwai.robust.PatchProxy
 import feed.model.FeedListResponse
-import service.ServiceLocator
 
 object VideoLoadTimer {
 
@@ -25,7 +24,7 @@ object VideoLoadTimer {
         }
         started = true
         val start = SystemClock.elapsedRealtime()
-        ServiceLocator.get(AppFeatureApi::class.java).observeResults({ videos, _ ->
+        HotFeedLoader.loadHotFeed({ videos, _ ->
             elapsedMillis = SystemClock.elapsedRealtime() - start
             // setValue must run on the main thread, so these callbacks are expected there.
             result.value = Pair(

@@ -11,7 +11,7 @@ import android.util.Log
 import androidx.core.content.ContextCompat
 import app.analytics.KanasReporter
 import app.bridge6.AppFeatureApi
-import app.logging.ImLogger
+import app.logging2.Logger2
 import app.prefs2.AppPreferences
 import service.ServiceLocator
 import app.ui.constants.WebUrls
@@ -39,7 +39,7 @@ object CalendarSignInReminder {
     fun addCalendarEvent(context: Context) {
         if (PatchProxy.applyVoidOneRefs(context, this, CalendarSignInReminder::class.java, "2")) return
         try {
-            ImLogger.logger.log("SignIn", "addCalenderEvent eventId:$eventId")
+            Logger2.logger.log("SignIn", "addCalenderEvent eventId:$eventId")
 
             val contentResolver = context.contentResolver ?: return
 
@@ -85,12 +85,12 @@ object CalendarSignInReminder {
             }
             contentResolver.insert(CalendarContract.Reminders.CONTENT_URI, reminderValues)
 
-            ImLogger.logger.log("SignIn", "已添加事件 eventId:$eventId calendarId:1")
+            Logger2.logger.log("SignIn", "已添加事件 eventId:$eventId calendarId:1")
             // Reached only when no step threw. On failure the error is logged and the callback is
             // not called.
             callback?.invoke(true)
         } catch (e: Exception) {
-            ImLogger.logger.log("SignIn", "addCalenderEvent  e：${Log.getStackTraceString(e)}")
+            Logger2.logger.log("SignIn", "addCalenderEvent  e：${Log.getStackTraceString(e)}")
         }
     }
 
@@ -132,7 +132,7 @@ object CalendarSignInReminder {
             callback(true)
             return
         }
-        ImLogger.logger.log("SignIn", "signInToggleOff eventId:$eventId")
+        Logger2.logger.log("SignIn", "signInToggleOff eventId:$eventId")
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
             // 有权限直接关闭提醒
             removeCalendarEvent(context)
@@ -197,7 +197,7 @@ object CalendarSignInReminder {
     }
 
     private fun onToggleOnCancel(callback: (Boolean) -> Unit) {
-        ImLogger.logger.log("SignIn", "前置取消")
+        Logger2.logger.log("SignIn", "前置取消")
         callback(false)
     }
 
@@ -206,7 +206,7 @@ object CalendarSignInReminder {
             addCalendarEvent(context)
             callback(true)
         } else {
-            ImLogger.logger.log("SignIn", "权限取消")
+            Logger2.logger.log("SignIn", "权限取消")
             callback(false)
         }
     }

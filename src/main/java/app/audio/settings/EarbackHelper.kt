@@ -2,7 +2,7 @@ package app.audio.settings
 
 import android.os.Build
 import app.util8.AppContextHolder
-import app.logging.AppLogger
+import app.logging2.Logger2
 import app.process2.PreferenceHelper
 import app.recorder.RecorderControl
 import app.system.RomDetector
@@ -26,7 +26,7 @@ object EarbackHelper {
         val isSupportHuaWeiEarbackSupported = HeadphoneMonitorChecker.isVendorHeadphoneSupported()
         val stannisSupport = Stannis.getInstance().isSupportHeadphoneMonitor()
 
-        AppLogger.ImLogger.verboseWithThrowable(
+        Logger2.ImLogger.verboseWithThrowable(
             "ears_back",
             " is Emui${isEmui} isSupportHuaWeiEarsBack:${isSupportHuaWeiEarbackSupported} isStannisSupport $stannisSupport"
         )
@@ -45,7 +45,7 @@ object EarbackHelper {
         // Default-open here means the system config opens the vendor headphone monitor by default.
         val isDefaultOpen =
             ServiceManager.getInstance().getService(RecorderControl::class.java).isSystemFeatureOn()
-        AppLogger.ImLogger.verboseWithThrowable(
+        Logger2.ImLogger.verboseWithThrowable(
             "ears_back",
             "isDefaultOpen${isDefaultOpen} model ${Build.MODEL}"
         )

@@ -6,7 +6,7 @@ import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import android.os.Build
 import app.analytics.KanasReporter
-import app.logging.ImLogger
+import app.logging2.ImLogger
 import app.switchconfig.SwitchConfigManager
 import app.util6.AudioFeatureSwitch
 import app.util6.JsonUtils

@@ -7,7 +7,7 @@ import math.constants.BaseConstants;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.util8.DensityUtil;
+import com.velbeno.utility.DensityUtil;
 
 import display.ScreenUtils;
 
