@@ -27,7 +27,7 @@ import app.bridge6.VideoPlayer
 import app.theme.ColorUtils
 import com.selnovel.image.KwaiImageView
 import com.google.android.material.appbar.AppBarLayout
-import com.google.android.material.tablayout2.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.components.feed.common.page.AbsPicTextFragment
@@ -714,7 +714,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
         updatePublishEntry(viewPager.currentItem)
         addComponentFragment(
             R.id.vw_gold_tip,
-            ServiceLocator.get(FragmentHost::class.java).createEntryTipsFragment(),
+            ServiceLocator.get(FragmentHost::class.java).createFragment(),
             "ChestEntryTipsFragment"
         )
     }
@@ -1036,7 +1036,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
             userSettingEntry.visibility = View.VISIBLE
             editUserInfoEntry.visibility = View.VISIBLE
             goldTipLayout.visibility =
-                if (ServiceLocator.get(FragmentHost::class.java).isEntryEnabled()) View.VISIBLE else View.GONE
+                if (ServiceLocator.get(FragmentHost::class.java).isReady()) View.VISIBLE else View.GONE
         } else {
             userSettingEntry.visibility = View.GONE
             editUserInfoEntry.visibility = View.GONE
@@ -1225,7 +1225,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
 
             ServiceLocator.get(MusicPanel::class.java).onUserPageResume(requireActivity())
 
-            ServiceLocator.get(FragmentHost::class.java).refresh()
+            ServiceLocator.get(FragmentHost::class.java).release()
         }
 
         // Returning to any tab but dynamic keeps the shared player paused.
@@ -1424,7 +1424,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshListener, Tou
         updateTabBadge("关系", viewModel.authorInfoLiveData().value?.companionCnt ?: 0)
         // Each rebuild adds another selection listener. Selection state is driven through the
         // custom TorreNorCatagoryView of each tab.
-        tabLayout.j(object : TabLayout.OnTabSelectedListener {
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 (tab?.customView as? TorreNorCatagoryView)?.setTabSelected(true)
             }
