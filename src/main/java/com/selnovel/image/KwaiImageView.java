@@ -7,6 +7,8 @@ import android.util.AttributeSet;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 /**
  * The app's image view: a Fresco drawee that shows a picture from a URL.
@@ -47,6 +49,21 @@ public class KwaiImageView extends SimpleDraweeView {
         setController(Fresco.newDraweeControllerBuilder()
                 .setUri(Uri.parse(url))
                 .setAutoPlayAnimations(true)
+                .setOldController(getController())
+                .build());
+    }
+
+    /**
+     * Shows a drawable resource of the app, decoded at width x height when both are positive
+     * (0, 0 keeps its own size).
+     */
+    public void bindResId(int resId, int width, int height) {
+        ImageRequestBuilder request = ImageRequestBuilder.newBuilderWithResourceId(resId);
+        if (width > 0 && height > 0) {
+            request.setResizeOptions(new ResizeOptions(width, height));
+        }
+        setController(Fresco.newDraweeControllerBuilder()
+                .setImageRequest(request.build())
                 .setOldController(getController())
                 .build());
     }
