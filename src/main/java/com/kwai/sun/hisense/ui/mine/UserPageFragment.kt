@@ -75,7 +75,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import qa.RefreshablePage
-import qf.ActivityUtil
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import qf.attachChildFragment
 import qf.observeData
 import qf.onClick
@@ -83,11 +83,11 @@ import s70.UserPageViewModel
 import com.kwai.sun.hisense.util.share.ShareDialogHelper
 import si.TouchAreaHost
 import app.theme.ColorUtils
-import ub0.UserManager
+import com.kwai.sun.hisense.util.preference.UserInfoStore
 import service.ServiceLocator
 import va.ShareActionItem
 import com.kwai.sun.hisense.util.gson.GsonHolder
-import vi.EventLogger
+import analytics.events.EventLogger
 import com.velbeno.utility.DensityUtil
 
 class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, TouchAreaHost {
@@ -490,7 +490,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         // On the main tab there is no close button, and a logged-out user sees the login prompt.
         if (!isInUserCenter && !viewModel.isStandalonePage()) {
             closeIv.visibility = View.GONE
-            if (!UserManager.getInstance().isLogin()) {
+            if (!UserInfoStore.getInstance().isLoggedIn()) {
                 showLoginView()
             }
         } else {
@@ -545,7 +545,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
             getString(R.string.no_login),
             getString(R.string.to_login)
         )
-        mLoginView.setOnBtnActionClickListener { view1: View -> LoginActivity.start(context) }
+        mLoginView.setOnBtnActionClickListener { view1: View -> LoginActivity.show(context) }
         updateTabVisibility(userCenterVp.currentItem)
         addComponentFragment(
             R.id.vw_gold_tip, ServiceLocator.getService(ChestService::class.java).createEntryTipsFragment(),
@@ -693,8 +693,8 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
                 // height is 2340 − 1785 − 300 = 255.
                 height = DensityUtil.getScreenHeight() - min(
                     DensityUtil.getScreenWidth()
-                        .div(9.0f).times(16), (DensityUtil.getScreenHeight() - ActivityUtil.toPx(185)).toFloat()
-                ).toInt() - ActivityUtil.dpToPx(100)
+                        .div(9.0f).times(16), (DensityUtil.getScreenHeight() - DisplayUtils.dpToPx(185)).toFloat()
+                ).toInt() - DisplayUtils.dpToPx(100)
             }
             // intercepts taps on the cover
             viewContentCover.setOnClickListener { }
@@ -898,7 +898,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         }
         ShareDialogHelper.show(
             getHostActivity(), shareInfo, ShareUserHelper.toShareUser(
-                UserManager
+                UserInfoStore
                     .getInstance()
                     .getCurrentUser()
             ), feedLogExtMap, items, null
@@ -1013,7 +1013,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         }
         if (viewModel.isSelf()) {
             // Gson returns null for null JSON, so the editor may receive a null profile.
-            val profileJson = UserManager.getInstance().getProfileJson()
+            val profileJson = UserInfoStore.getInstance().loadProfileJson()
             val profile = GsonHolder
                 .get()
                 .fromJson(profileJson, ProfileResponse::class.java)
@@ -1046,7 +1046,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         super.onPageVisible(z)
         if (!isFirstVisible() && viewModel.isSelf()) {
             if (!viewModel.isStandalonePage()) {
-                if (UserManager.getInstance().isLogin()) {
+                if (UserInfoStore.getInstance().isLoggedIn()) {
                     viewModel.loadUserInfo()
                 } else {
                     return
@@ -1109,7 +1109,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         }
         if (viewModel.isSelf()) {
             // A missing profile shows 0.
-            val profileResponse = UserManager.getInstance().getProfile()
+            val profileResponse = UserInfoStore.getInstance().getProfile()
             updateTabCount(
                 "弹幕",
                 if (profileResponse != null) profileResponse.totalPublishDanmuCnt else 0
@@ -1249,7 +1249,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         if (viewModel.isSelf()) {
             PageShowLogger.logPageShow("profile")
             val photoBuy = Bundle()
-            val profile = UserManager.getInstance().getProfile()
+            val profile = UserInfoStore.getInstance().getProfile()
             photoBuy.putString(
                 "has_first_recharge_label",
                 if (profile != null && profile.getHasFirstPayRebate()) "1" else "0"

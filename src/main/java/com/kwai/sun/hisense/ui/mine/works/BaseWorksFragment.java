@@ -45,7 +45,7 @@ import draft.DraftInfo;
 
 import app.network3.ErrorManager;
 
-import eventlog.EventLogger;
+import analytics.events.EventLogger;
 
 import feedlist.FeedGridAdapter;
 import feedlist.FeedTabAdapter;
@@ -97,6 +97,11 @@ public abstract class BaseWorksFragment extends BaseLazyInitFragment implements
     public BaseRecyclerAdapter<?> adapter;
 
     public boolean draftMode = false;
+    /**
+     * The host page (MineFragment sets itself); told when a load ends so it can stop its own
+     * refresh.
+     */
+    public WorksRefreshListener mineFragment;
 
     public static void refreshEmptyView(BaseWorksFragment fragment) {
         fragment.updateEmptyView();
@@ -135,7 +140,7 @@ public abstract class BaseWorksFragment extends BaseLazyInitFragment implements
                         adapter).getPageType() == 3) {
                         if (adapter.headerItem != null) {
                             if (((WorksAdapter) adapter).isDraftEntrance(data)) {
-                                EventLogger.logShowEvent("DRAFT_ENTRANCE_CARD");
+                                EventLogger.logShow("DRAFT_ENTRANCE_CARD");
                             } else {
                                 FeedShowLogger.logShow(data.isDraft() ? "draft" : "portfolio", data);
                             }
@@ -336,6 +341,9 @@ public abstract class BaseWorksFragment extends BaseLazyInitFragment implements
 
     public void finishRefreshing(boolean success) {
         hideLoadingView();
+        if (mineFragment != null) {
+            mineFragment.stopRefresh();
+        }
         if (loadingHelper != null) {
             loadingHelper.hideLoading();
         }
