@@ -137,10 +137,10 @@ open class MVEntity : BaseEntity, Cloneable {
             val mvEntity = MVEntity(mvInfo)
             mvEntity.mInlay = inlay
             if (mvEntity.mInlay) {
-                mvEntity.mLocalPath = CachePaths.mvPath() + mvEntity.zip
+                mvEntity.mLocalPath = CachePaths.mvDir() + mvEntity.zip
                 mvEntity.mIcon = mvEntity.mIcon?.replace(
                     "asset:///mv/",
-                    "file://" + CachePaths.mvPath()
+                    "file://" + CachePaths.mvDir()
                 )
             }
             return mvEntity

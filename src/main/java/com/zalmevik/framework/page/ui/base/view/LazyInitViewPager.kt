@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
-import androidx.fragment.app.g_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.zalmevik.framework.page.ui.base.fragment.BaseLazyInitFragment
 import com.kwai.robust.PatchProxy
@@ -65,10 +65,10 @@ class LazyInitViewPager : ViewPager {
             if (PatchProxy.isSupport(PageChangeListener::class.java) && PatchProxy.applyVoidOneRefs(i, this, PageChangeListener::class.java, "1")) return
             // Starts the lazy initialization of the fragment on the selected page
             val adapter = adapter
-            // Lazy init runs only when the adapter is a g_2 and the object it gives for the page
+            // Lazy init runs only when the adapter is a FragmentPagerAdapter and the item it gives for the page
             // is a BaseLazyInitFragment; otherwise selection does nothing here.
-            if (adapter is g_2) {
-                val fragment = adapter.a(i)
+            if (adapter is FragmentPagerAdapter) {
+                val fragment = adapter.getItem(i)
                 if (fragment is BaseLazyInitFragment) {
                     fragment.triggerLazyInit()
                 }
