@@ -7,7 +7,7 @@ import app.bridge6.FragmentHost
 import service.ServiceLocator
 
 /**
- * params goes to FragmentHost.open unchanged and is never parsed here.
+ * params goes to FragmentHost.openPage unchanged and is never parsed here.
  */
 class ShowStringPanelHandler(val context: Context, val params: String) {
 
@@ -19,7 +19,7 @@ class ShowStringPanelHandler(val context: Context, val params: String) {
         val activity = context as? FragmentActivity
         activity?.let {
             val fragmentHost = ServiceLocator.get(FragmentHost::class.java)
-            fragmentHost.open(it, params)
+            fragmentHost.openPage(it, params)
         }
     }
 }
