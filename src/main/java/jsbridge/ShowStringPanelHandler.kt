@@ -19,7 +19,7 @@ class ShowStringPanelHandler(val context: Context, val params: String) {
         val activity = context as? FragmentActivity
         activity?.let {
             val fragmentHost = ServiceLocator.get(FragmentHost::class.java)
-            fragmentHost.open(it, params)
+            fragmentHost.openPage(it, params)
         }
     }
 }
