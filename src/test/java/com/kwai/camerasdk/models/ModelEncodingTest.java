@@ -56,4 +56,39 @@ public class ModelEncodingTest {
         assertEquals(-0.5f, back.getColumn(1), 0f);
         assertEquals(3.25f, back.getColumn(2), 0f);
     }
+
+    @Test
+    public void sessionStatsCarryTheirProcessorsWithUnpackedFrameLists() throws Exception {
+        ProcessorStats detector = ProcessorStats.newBuilder()
+                .setName(ProcessorName.kFaceDetector).setAvgMs(12).setOutputAvgFps(29.5f)
+                .addPts(1_000L).addPts(34_000L).addCartonFrameIndexes(7L).build();
+        // name 2 + avgMs 3 + outputAvgFps 6, then fields 601/602 unpacked: a two-byte tag before
+        // each value (1000: 2 bytes, 34000: 3 bytes, 7: 1 byte).
+        assertEquals(2 + 3 + 6 + (2 + 2) + (2 + 3) + (2 + 1), detector.toByteArray().length);
+        SessionStats session = SessionStats.newBuilder()
+                .setTimestamp(42L).addProcessers(detector).addProcessers(ProcessorStats.getDefaultInstance()).build();
+        SessionStats back = SessionStats.parseFrom(session.toByteArray());
+        assertEquals(42L, back.getTimestamp());
+        assertEquals(2, back.getProcessersCount());
+        ProcessorStats first = back.getProcessers(0);
+        assertEquals(ProcessorName.kFaceDetector, first.getName());
+        assertEquals(12, first.getAvgMs());
+        assertEquals(29.5f, first.getOutputAvgFps(), 0f);
+        assertEquals(2, first.getPtsCount());
+        assertEquals(34_000L, first.getPts(1));
+        assertEquals(7L, first.getCartonFrameIndexes(0));
+        assertEquals(ProcessorName.kNone, back.getProcessers(1).getName());
+    }
+
+    @Test
+    public void recordingStatsKeepTheirPathAndLengths() throws Exception {
+        RecordingStats stats = RecordingStats.newBuilder().setPath("/sdcard/v.mp4").setWidth(720)
+                .setDurationMs(15_000L).setAvgFps(30f).build();
+        RecordingStats back = RecordingStats.parseFrom(stats.toByteArray());
+        assertEquals("/sdcard/v.mp4", back.getPath());
+        assertEquals(720, back.getWidth());
+        assertEquals(0, back.getHeight());
+        assertEquals(15_000L, back.getDurationMs());
+        assertEquals(30f, back.getAvgFps(), 0f);
+    }
 }
