@@ -60,7 +60,7 @@ class LoginViewModel : DisposableViewModel() {
         UserTokenManager.getInstance().clearAll()
 
         val observable = NetworkClient.getInstance().apiService
-            .sendSmsCodeWithVerification(PASSPORT_SERVICE_ID, account, code, verifyCode, verifyToken)
+            .sendSmsCodeWithVerification(PASSPORT_SERVICE_ID, account, countryCode, verifyCode, verifyToken)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         addDisposable(observable.subscribe(
