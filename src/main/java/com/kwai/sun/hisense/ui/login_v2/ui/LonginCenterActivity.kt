@@ -739,7 +739,7 @@ class LonginCenterActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLis
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ServiceLocator.get(IxreNixView::class.java).isRecording = false
-        ServiceLocator.get(AppFeatureApi::class.java).clearCache()
+        ServiceLocator.get(AppFeatureApi::class.java).clearUserData()
         val deviceId = DeviceIdHelper.getDeviceId(app.util8.AppContextHolder.getContext())
         if (AppContextHolder.isDebuggable()) {
             // Shows the device id in debuggable builds only.

@@ -354,7 +354,7 @@ class PhoneLoginActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginListe
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_phone_login)
-        ServiceLocator.getService(AppFeatureApi::class.java).clearCache()
+        ServiceLocator.getService(AppFeatureApi::class.java).clearUserData()
         // Views read with `!!` in initViews must be assigned before initViews runs below.
         clLoginRootView = findViewById(R.id.cl_login_root_view)
         ivClose = findViewById(R.id.close_iv)
