@@ -42,7 +42,7 @@ class KopDownloadAdapter : DownloadLauncher {
             }
         // HIGH and MIDDLE share priority 3000 and differ only in task type: HIGH starts
         // immediately and MIDDLE is queued. LOW drops to 2000 as a pre-download.
-        when (request.priority) {
+        when (request.downloadPriority) {
             KopDownloadPriority.HIGH -> {
                 taskRequest.setPriority(3000)
                 taskRequest.setDownloadTaskType(DownloadTask.DownloadTaskType.IMMEDIATE)

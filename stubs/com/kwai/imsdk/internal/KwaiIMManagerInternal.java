@@ -271,6 +271,11 @@ public class KwaiIMManagerInternal {
         return Collections.emptyList();
     }
 
+    /** The string form of getResourceOriginUrl(KSUri); the stand-in serves no alternative resolution. */
+    public List<String> getResourceOriginUrl(String ksUri, String subBiz, boolean fromOriginal) {
+        return getResourceOriginUrl(new KSUri(ksUri));
+    }
+
     // ---- messages ----
 
     private KwaiChatManager chatManager(String target, int targetType) {

@@ -16,6 +16,11 @@ public final class AuthUtils {
                 + "did=" + nonNull(manager.getDeviceId()) + ";";
     }
 
+    /** The headers a resource download carries: the same cookies. */
+    public static java.util.Map<String, String> getDownloadHeader() {
+        return java.util.Collections.singletonMap("Cookie", getCookies());
+    }
+
     private static String nonNull(String value) {
         return value == null ? "" : value;
     }

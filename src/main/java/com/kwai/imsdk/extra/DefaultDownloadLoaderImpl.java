@@ -24,7 +24,6 @@ import com.kwai.imsdk.internal.util.FileCacheManager;
 import com.kwai.imsdk.internal.util.HttpHelper;
 import com.kwai.imsdk.internal.util.IMLog;
 import com.kwai.imsdk.msg.KwaiMsg;
-import com.velbeno.download.CanvasReadyEvent;
 import com.velbeno.download.DownloadListener;
 import com.velbeno.download.DownloadTask;
 import loader.CanvasReadyEvent;
@@ -108,10 +107,10 @@ public class DefaultDownloadLoaderImpl implements CanvasReadyEvent {
     public final void startDownload(FileDownloadListener listener) {
 
         String filePath = listener.getFile().getAbsolutePath();
-        int taskId = CanvasReadyEvent.getDownloadTaskId(listener.getDownloadUrl(), filePath);
+        int taskId = com.velbeno.download.CanvasReadyEvent.getDownloadTaskId(listener.getDownloadUrl(), filePath);
         // The key uses only the file name, while taskId uses the full path. This lets cancel and
         // pause rebuild the key from the resource id alone, without knowing the cache directory.
-        int key = CanvasReadyEvent.getDownloadTaskId(listener.getDownloadUrl(), getFileName(filePath));
+        int key = com.velbeno.download.CanvasReadyEvent.getDownloadTaskId(listener.getDownloadUrl(), getFileName(filePath));
 
         // 检测是否已下载
         if (isCacheValid(listener.isForceDownload(), listener.getFile())) {
@@ -136,7 +135,7 @@ public class DefaultDownloadLoaderImpl implements CanvasReadyEvent {
         Pair<String, String> result = resolveOriginPair(ksUri);
         // Only the first origin URL is used. After a retry has moved to a later URL, this key
         // differs from the one stored for that retry.
-        int key = CanvasReadyEvent.getDownloadTaskId(result.first, getFileName(result.second));
+        int key = com.velbeno.download.CanvasReadyEvent.getDownloadTaskId(result.first, getFileName(result.second));
 
         if (taskIdMap != null) {
             // SparseIntArray returns 0 for a missing key, and that 0 is passed on as the id.
@@ -148,7 +147,7 @@ public class DefaultDownloadLoaderImpl implements CanvasReadyEvent {
     @Override
     public void pause(String ksUri) {
         Pair<String, String> result = resolveOriginPair(ksUri);
-        int key = CanvasReadyEvent.getDownloadTaskId(result.first, getFileName(result.second));
+        int key = com.velbeno.download.CanvasReadyEvent.getDownloadTaskId(result.first, getFileName(result.second));
 
         if (taskIdMap != null) {
             int realId = taskIdMap.get(key);
