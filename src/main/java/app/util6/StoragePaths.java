@@ -64,6 +64,11 @@ public class StoragePaths {
         return "subtitle_effect_" + AppContextHolder.appVersionCode;
     }
 
+    /** The folder named dirName under the root dir; callers create it when it is missing. */
+    public static String getDirPath(String dirName) {
+        return getRootDir() + File.separator + dirName;
+    }
+
     public static String getBackupDir() {
         Object applyObject = PatchProxy.apply(null, null, StoragePaths.class, "3");
         if (applyObject != PatchProxyResult.class) {

@@ -230,7 +230,7 @@ public final class AudioEffectHelper {
         // On this recorder model the ceiling comes from the RecorderControl service values, not
         // from the fixed cap of 9.
         if (HeadphoneMonitorChecker.INSTANCE.isCloseJavaCapModel()) {
-            ServiceManager.Companion serviceManager = ServiceManager.COMPANION;
+            ServiceManager.Companion serviceManager = ServiceManager.Companion;
             maxDB = Math.min(upperLimit + serviceManager.getInstance().getService(RecorderControl.class).getSystemConfigIndex(),
                     serviceManager.getInstance().getService(RecorderControl.class).getSystemConfigLevel() + 9);
         }
@@ -1599,7 +1599,7 @@ public final class AudioEffectHelper {
         }
         // Callers treat this as milliseconds: positive delays the vocal and negative trims its
         // head.
-        return VocalAlignCalculatorRouter.COMPANION.getInstance().getTrackIndex(editData);
+        return VocalAlignCalculatorRouter.Companion.getInstance().getTrackIndex(editData);
     }
 
     public static long alignSeek(long position, boolean flag) {
@@ -1609,7 +1609,7 @@ public final class AudioEffectHelper {
                 return ((Number) result).longValue();
             }
         }
-        return VocalAlignCalculatorRouter.COMPANION.getInstance().seekTo(position, flag);
+        return VocalAlignCalculatorRouter.Companion.getInstance().seekTo(position, flag);
     }
 
     public static boolean isFirstEntity(BrileDexData data, RecordAudioEntity currentEntity) {
@@ -2324,7 +2324,7 @@ public final class AudioEffectHelper {
             denoiseEnabled = false;
         }
         AudioEffectHelper.createAudioFilterParams(project, audioChangeType,
-                item.audioEffect, denoiseEnabled);
+                item.id, denoiseEnabled);
     }
 
     public static void resetEqualizer(@NonNull EditorSdk2.VideoEditorProject project) {

@@ -842,7 +842,7 @@ object ProjectCanvasHelper {
             }
             val project3 = editService.videoEditorProject
             if (project3 != null) {
-                AudioEffectHelper.createAudioFilterParams(project3, audioChangeType, filterItem.effectType, needDenoise)
+                AudioEffectHelper.createAudioFilterParams(project3, audioChangeType, filterItem.id, needDenoise)
                 try {
                     editService.saveProject()
                 } catch (e: Exception) {

@@ -18,6 +18,11 @@ public final class ImmutableArray<T> {
         return items.length;
     }
 
+    /** The element count, as the readers of the SDK's number arrays ask for it. */
+    public int length() {
+        return items.length;
+    }
+
     public T get(int index) {
         return items[index];
     }

@@ -59,6 +59,64 @@ public final class EditorSdk2 {
         private float sendtrackGain;
         private float taillevel;
 
+        public float compressorGain() {
+            return compressorGain;
+        }
+
+        public float compressorThreshold() {
+            return compressorThreshold;
+        }
+
+        public float drylevel() {
+            return drylevel;
+        }
+
+        public float earlylevel() {
+            return earlylevel;
+        }
+
+        public float predelay() {
+            return predelay;
+        }
+
+        public float reverbDamping() {
+            return reverbDamping;
+        }
+
+        public float reverbSpace() {
+            return reverbSpace;
+        }
+
+        public float reverbTime() {
+            return reverbTime;
+        }
+
+        public float sendtrackGain() {
+            return sendtrackGain;
+        }
+
+        public float taillevel() {
+            return taillevel;
+        }
+
+        /** The equalizer bands as a read-only array (empty when none are set). */
+        public com.kwai.video.editorsdk2.model.ImmutableArray<Float> equalizerGain() {
+            return new com.kwai.video.editorsdk2.model.ImmutableArray<>(
+                    equalizerGain == null ? new Float[0] : equalizerGain);
+        }
+
+        public int equalizerGainSize() {
+            return equalizerGain == null ? 0 : equalizerGain.length;
+        }
+
+        public Float equalizerGain(int index) {
+            return equalizerGain[index];
+        }
+
+        public void equalizerGainSetItem(int index, float value) {
+            equalizerGain[index] = value;
+        }
+
         public float getCompressorAttackMs() {
             return compressorAttackMs;
         }
@@ -433,6 +491,14 @@ public final class EditorSdk2 {
             return audioAssets[index];
         }
 
+        public com.kwai.video.editorsdk2.model.ImmutableArray<TrackAsset> trackAssets() {
+            return new com.kwai.video.editorsdk2.model.ImmutableArray<>(trackAssets);
+        }
+
+        public com.kwai.video.editorsdk2.model.ImmutableArray<AudioAsset> audioAssets() {
+            return new com.kwai.video.editorsdk2.model.ImmutableArray<>(audioAssets);
+        }
+
         public void setAudioAssets(AudioAsset[] value) {
             audioAssets = value;
         }
@@ -491,6 +557,22 @@ public final class EditorSdk2 {
     public static final class TimeRange {
         public double start;
         public double duration;
+
+        public double start() {
+            return start;
+        }
+
+        public void setStart(double value) {
+            start = value;
+        }
+
+        public double duration() {
+            return duration;
+        }
+
+        public void setDuration(double value) {
+            duration = value;
+        }
     }
 
     /** Where an asset sits in the frame: position and scale in percent, rotation in degrees. */
@@ -583,6 +665,16 @@ public final class EditorSdk2 {
         public TimeRange clippedRange;
         public TimeRange displayRange;
         public AudioFilterParam audioFilterParam;
+        public double assetFadeinDuration;
+        public double assetFadeoutDuration;
+
+        public void setAssetFadeinDuration(double value) {
+            assetFadeinDuration = value;
+        }
+
+        public void setAssetFadeoutDuration(double value) {
+            assetFadeoutDuration = value;
+        }
 
         public void setAssetAudioFlag(int value) {
             assetAudioFlag = value;
@@ -690,6 +782,61 @@ public final class EditorSdk2 {
         public int audioChangeType;
         public int audioEffectType;
         public boolean enableDenoise;
+        public String denoiseModelDir = "";
+        public int qualityLevel;
+        public int noiseLevel;
+        public int dspPitch;
+        public int pitch;
+        public int timbre;
+        public AudioEffectParam userDefineAudioEffectParam;
+
+        public void setAudioChangeType(int value) {
+            audioChangeType = value;
+        }
+
+        public void setAudioEffectType(int value) {
+            audioEffectType = value;
+        }
+
+        public void setEnableDenoise(boolean value) {
+            enableDenoise = value;
+        }
+
+        public void setDenoiseModelDir(String value) {
+            denoiseModelDir = value;
+        }
+
+        public void setQualityLevel(int value) {
+            qualityLevel = value;
+        }
+
+        public void setNoiseLevel(int value) {
+            noiseLevel = value;
+        }
+
+        public void setDspPitch(int value) {
+            dspPitch = value;
+        }
+
+        public void setPitch(int value) {
+            pitch = value;
+        }
+
+        public int timbre() {
+            return timbre;
+        }
+
+        public void setTimbre(int value) {
+            timbre = value;
+        }
+
+        public AudioEffectParam userDefineAudioEffectParam() {
+            return userDefineAudioEffectParam;
+        }
+
+        public void setUserDefineAudioEffectParam(AudioEffectParam value) {
+            userDefineAudioEffectParam = value;
+        }
 
         public int audioChangeType() {
             return audioChangeType;

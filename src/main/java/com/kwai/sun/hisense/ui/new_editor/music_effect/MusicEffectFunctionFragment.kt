@@ -59,13 +59,13 @@ class MusicEffectFunctionFragment(editorHelper: ImportVideoEditorHelper) :
                 item?.let {
                     KanasReporter.reportOperationTaskWithValue(
                         "SOUND_EFFECT_MODE",
-                        getString(item.nameResId)
+                        getString(item.titleRes)
                     )
                 }
 
                 // The observer registered in setupRecyclerView also receives this value and
                 // reselects the adapter from it; a null item arrives there as 0.
-                mEditHelper?.viewModel?.integerData?.postValue(item?.type)
+                mEditHelper?.viewModel?.integerData?.postValue(item?.id)
                 mEditHelper?.viewModel?.subtitleStyleData?.postValue(item)
                 // Unlike the safe calls above, this throws if mEditHelper or its editorService is
                 // null.
@@ -82,7 +82,7 @@ class MusicEffectFunctionFragment(editorHelper: ImportVideoEditorHelper) :
 
                 item?.let {
                     // 跳转到混响面板
-                    if (item.type == 17) {
+                    if (item.id == 17) {
                         navigatorTo.invoke(2)
                     }
                 }
