@@ -3,7 +3,7 @@
 // listener (onFailed(int, String)), so the project's own failure handling runs.
 package biometric;
 
-import java.lang.reflect.Method;
+import com.kwai.middleware.facerecognition.OnFaceRecognitionListener;
 
 public class BiometricChecker {
     /** Result code reported for every check: the verification service is not available. */
@@ -18,15 +18,9 @@ public class BiometricChecker {
 
     public void start(BiometricRequest request) {
         BiometricLogger.log("BiometricChecker start: " + MESSAGE_NOT_AVAILABLE);
-        Object listener = request == null ? null : request.getListener();
-        if (listener == null) {
-            return;
-        }
-        try {
-            Method onFailed = listener.getClass().getMethod("onFailed", int.class, String.class);
-            onFailed.invoke(listener, ERROR_NOT_AVAILABLE, MESSAGE_NOT_AVAILABLE);
-        } catch (ReflectiveOperationException e) {
-            BiometricLogger.log("BiometricChecker: listener has no onFailed(int, String): " + e);
+        OnFaceRecognitionListener listener = request == null ? null : request.getListener();
+        if (listener != null) {
+            listener.onFailed(ERROR_NOT_AVAILABLE, MESSAGE_NOT_AVAILABLE);
         }
     }
 }

@@ -4,11 +4,13 @@ package biometric;
 
 import android.app.Activity;
 
+import com.kwai.middleware.facerecognition.OnFaceRecognitionListener;
+
 public class BiometricRequest {
     private final Activity activity;
     private final String data;
     private final String url;
-    private final Object listener;
+    private final OnFaceRecognitionListener listener;
 
     private BiometricRequest(Builder builder) {
         this.activity = builder.activity;
@@ -29,7 +31,7 @@ public class BiometricRequest {
         return url;
     }
 
-    public Object getListener() {
+    public OnFaceRecognitionListener getListener() {
         return listener;
     }
 
@@ -37,7 +39,7 @@ public class BiometricRequest {
         private Activity activity;
         private String data;
         private String url;
-        private Object listener;
+        private OnFaceRecognitionListener listener;
 
         public Builder setActivity(Activity activity) {
             this.activity = activity;
@@ -54,8 +56,8 @@ public class BiometricRequest {
             return this;
         }
 
-        /** The face-recognition listener (an OnFaceRecognitionListener); its onFailed(int, String) gets the result. */
-        public Builder setListener(Object listener) {
+        /** The face-recognition listener; its onFailed(int, String) gets the result. */
+        public Builder setListener(OnFaceRecognitionListener listener) {
             this.listener = listener;
             return this;
         }
