@@ -9,7 +9,7 @@ import app.logging2.Logger2
 import app.ktv.IxreNixView
 import app.progress.LongParser
 import app.util6.AppContextHolder
-import util.UrlUtil
+import app.bitmap2.UrlChecks
 import com.zalmevik.component.component.player.SimpleAudioFocusHelper
 import com.zalmevik.features.feed.main.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent
 import com.zalmevik.features.feed.main.barrage.module.feed.playerControl.WhaleMixPlayEvent
@@ -98,7 +98,7 @@ class WhalePlayer : WhaleVodPlayer() {
             if (PatchProxy.isSupport(javaClass) && PatchProxy.applyVoidTwoRefs(audioClipId, what, this, javaClass, "3")) return
             // Error and completion events are posted only for the current audio clip. A missing or
             // unparsable videoId compares as 0.
-            if (audioClipId == LongParser.parseLongOrZero(audioMediaBean?.videoId)) {
+            if (audioClipId == LongParser.INSTANCE.parseLongOrZero(audioMediaBean?.itemId)) {
                 if (EventBus.getDefault().hasSubscriberForEvent(WhaleVoicePlayStateEvent::class.java)) {
                     EventBus.getDefault().post(
                         WhaleVoicePlayStateEvent(
@@ -112,7 +112,7 @@ class WhalePlayer : WhaleVodPlayer() {
 
         override fun onCompletion(audioClipId: Long) {
             if (PatchProxy.isSupport(javaClass) && PatchProxy.applyVoidOneRefs(audioClipId, this, javaClass, "1")) return
-            if (audioClipId == LongParser.parseLongOrZero(audioMediaBean?.videoId)) {
+            if (audioClipId == LongParser.INSTANCE.parseLongOrZero(audioMediaBean?.itemId)) {
                 if (EventBus.getDefault().hasSubscriberForEvent(WhaleVoicePlayStateEvent::class.java)) {
                     EventBus.getDefault().post(
                         WhaleVoicePlayStateEvent(
@@ -126,9 +126,9 @@ class WhalePlayer : WhaleVodPlayer() {
                     // the bean.
                     if (loopEnabled) {
                         startAudioClipWithDelay(
-                            playUrl,
-                            LongParser.parseLongOrZero(videoId),
-                            position,
+                            url,
+                            LongParser.INSTANCE.parseLongOrZero(itemId),
+                            startPosition.toInt(),
                             0,
                             playProgressMs.toInt(),
                             volume,
@@ -157,13 +157,13 @@ class WhalePlayer : WhaleVodPlayer() {
             audioConflictListener
         )
 
-        playerEventListeners().add(object : PlayerEventListener {
+        playerListeners.add(object : PlayerEventListener {
             override fun onPlaying(playerId: String) {
                 if (PatchProxy.applyVoidOneRefs(playerId, this, javaClass, "1")) return
                 // The bean's progress is refreshed at each start, so the progress math in
                 // onProgress uses the current value.
                 mediaBean?.playProgressMs = getPlayProgressMs()
-                sendPlayEvent("WHALE_MIX_START_PLAY", mediaBean?.position ?: 0, realStart = true)
+                sendPlayEvent("WHALE_MIX_START_PLAY", mediaBean?.startPosition?.toInt() ?: 0, realStart = true)
             }
 
             override fun onPaused(playerId: String) {
@@ -179,7 +179,7 @@ class WhalePlayer : WhaleVodPlayer() {
                 }
                 sendErrorEvent(
                     "WHALE_MIX_PLAYING_ERROR",
-                    mediaBean?.position ?: 0,
+                    mediaBean?.startPosition?.toInt() ?: 0,
                     errorCode = errorCode.toString(),
                     errorMsg = errorMessage ?: ""
                 )
@@ -194,11 +194,11 @@ class WhalePlayer : WhaleVodPlayer() {
                 if (PatchProxy.applyVoidOneRefs(playerId, this, javaClass, "4")) return
                 // mediaBean is cleared only when the stopped player is the current video. A stop
                 // for another id leaves it intact.
-                if (playerId == mediaBean?.videoId) {
+                if (playerId == mediaBean?.itemId) {
                     audioMediaBean?.run {
                         EventBus.getDefault().post(
                             WhaleVoicePlayStateEvent(
-                                videoId.toLong(),
+                                itemId.toLong(),
                                 2
                             )
                         )
@@ -213,7 +213,7 @@ class WhalePlayer : WhaleVodPlayer() {
 
                 // Only looping playback counts each release as one more play and one more
                 // completion.
-                if (isLooping()) {
+                if (isLooping) {
                     mediaBean?.apply {
                         playCount += 1
                         completeCount += 1
@@ -222,7 +222,7 @@ class WhalePlayer : WhaleVodPlayer() {
             }
         })
 
-        progressListeners().add(object : ProgressListener {
+        progressListeners.add(object : ProgressListener {
             override fun onProgress(playerId: String, position: Long, duration: Long) {
                 if (PatchProxy.isSupport(javaClass) && PatchProxy.applyVoidThreeRefs(playerId, position, duration, this, javaClass, "1")) return
                 mediaBean?.run {
@@ -230,11 +230,11 @@ class WhalePlayer : WhaleVodPlayer() {
                     sendPlayEvent(
                         "WHALE_MIX_PLAYING", position.toInt(), 
                         progress = when {
-                            // Gives 0 until playback passes totalMs, then the share of the rest
-                            // played. Example: totalMs 30000, getPlayProgressMs() 40000, position
+                            // Gives 0 until playback passes the bean's duration, then the share of the rest
+                            // played. Example: duration 30000, getPlayProgressMs() 40000, position
                             // 35000 gives 5000 / 10000 * 100 = 50.
-                            totalDuration > totalMs && position >= totalMs -> 
-                                ((position - totalMs) / (totalDuration - totalMs).toFloat() * 100).roundToInt()
+                            totalDuration > this.duration && position >= this.duration ->
+                                ((position - this.duration) / (totalDuration - this.duration).toFloat() * 100).roundToInt()
                             else -> 0
                         }
                     )
@@ -242,7 +242,7 @@ class WhalePlayer : WhaleVodPlayer() {
             }
         })
 
-        loadingListeners().add(object : TextCallback {
+        prepareListeners.add(object : TextCallback {
             override fun onMessage(message: String) {
                 if (PatchProxy.applyVoidOneRefs(message, this, javaClass, "2")) return
                 sendPlayEvent("WHALE_MIX_VIDEO_LOADING_END")
@@ -254,7 +254,7 @@ class WhalePlayer : WhaleVodPlayer() {
 
                     val reportMap = HashMap<String, Any>()
 
-                    reportMap["video_id"] = mediaBean?.videoId ?: ""
+                    reportMap["video_id"] = mediaBean?.itemId ?: ""
                     reportMap["loading_time"] =
                         (mediaBean?.loadEndMs ?: 0L) - (mediaBean?.loadStartMs ?: 0L)
                     // the copied key is not used further
@@ -289,11 +289,11 @@ class WhalePlayer : WhaleVodPlayer() {
         ) return
         EventBus.getDefault().post(WhaleMixPlayEvent().also {
             it.mAction = action
-            it.setId(mediaBean?.videoId ?: "")
+            it.id = mediaBean?.itemId ?: ""
             it.mPos = pos
             it.mProgress = progress
             it.mRealStart = realStart
-            it.setCacheSpeed(cacheSpeed)
+            it.cacheSpeed = cacheSpeed
         })
     }
 
@@ -314,12 +314,12 @@ class WhalePlayer : WhaleVodPlayer() {
         ) return
         EventBus.getDefault().post(WhaleMixPlayEvent().also {
             it.mAction = action
-            it.setId(mediaBean?.videoId ?: "")
+            it.id = mediaBean?.itemId ?: ""
             it.mPos = pos
             it.mProgress = progress
             it.errorCode = errorCode
             it.errorMsg = errorMsg
-            it.setCacheSpeed(cacheSpeed)
+            it.cacheSpeed = cacheSpeed
         })
     }
 
@@ -345,11 +345,11 @@ class WhalePlayer : WhaleVodPlayer() {
         info.toMediaBean().also { bean ->
             mediaBean = bean
             bean?.run {
-                // An item with a position but no totalMs treats the position as its total length
-                // and limits playback to [0, position].
-                if (position > 0 && totalMs == 0L) {
-                    totalMs = position.toLong()
-                    setRange(0, position)
+                // An item with a position but no duration treats the start position as its total length
+                // and limits playback to [0, startPosition].
+                if (startPosition > 0 && duration == 0L) {
+                    duration = startPosition
+                    setRange(0, startPosition.toInt())
                 }
             }
         }
@@ -361,7 +361,7 @@ class WhalePlayer : WhaleVodPlayer() {
         mediaBean = null
         feedInfo = null
         // The item id is saved so the next setVideoInfo can report what was playing before.
-        lastItemId = currentItemId()
+        lastItemId = currentItemId
         // Each stop drops the cache path; a later prepare starts without one.
         setCachePath(null)
     }
@@ -381,7 +381,7 @@ class WhalePlayer : WhaleVodPlayer() {
         if (TextUtils.isEmpty(url)) return
         // Re-preparing is skipped only when both the item and the playBySelf flag match. The same
         // item requested by a different owner is prepared again.
-        if (startFlag == playBySelf && TextUtils.equals(itemId, currentItemId())) {
+        if (startFlag == playBySelf && TextUtils.equals(itemId, currentItemId)) {
             return
         }
 
@@ -389,13 +389,12 @@ class WhalePlayer : WhaleVodPlayer() {
             "player",
             "tobin setVideoInfo ${info.authorInfo?.nickname}-${info.musicName} ${Thread.currentThread().name}"
         )
-        for (listener in flaggedTextListeners()) {
+        for (listener in statusListeners) {
             // After a stop() the current item id can be null, so the id saved in lastItemId is
             // reported as the previous item.
-            listener.onResult(acceptedMessage = this@WhalePlayer.currentItemId() ?: lastItemId,
-                flaggedMessage = itemId, message = playBySelf)
+            listener.onResult(this@WhalePlayer.currentItemId ?: lastItemId, itemId, playBySelf)
         }
-        ServiceLocator.get(IxreNixView::class.java).setFlags(agoraCallById = true, audioFocusListener = true)
+        ServiceLocator.get(IxreNixView::class.java).setFlags(true, true)
         // Order matters here. stop() clears feedInfo and mediaBean, so feedInfo must be set after
         // it, or prepare() returns early. updateMediaBean must also follow stop(), or the new bean
         // is wiped.
@@ -405,7 +404,7 @@ class WhalePlayer : WhaleVodPlayer() {
         prepare(itemId, url)
         this.updateMediaBean(info)
         // The seek flag is true only for import-type items whose url is not local.
-        startPrepare(autoPlay = false, seek = info.isImportType() && !UrlUtil.isLocalUrl(url))
+        startPrepare(autoPlay = false, seek = info.isImportVideo() && !UrlChecks.isLocalFile(url))
         setAudioClipListener(clipCallback)
         // The surface attached before the new prepare is handed back to the player. surfaceSize!!
         // relies on surfaceSize being assigned together with surface wherever surface is set.
@@ -434,7 +433,7 @@ class WhalePlayer : WhaleVodPlayer() {
         // trackingInfo is built from feedInfo before super.prepare runs.
         trackingInfo = PlayerTrackingInfo(dataType, viewType, playOriginal, llsId, cid)
 
-        super.prepare(itemId, url)
+        super.prepare(url, itemId)
         val bundle = Bundle()
         feedInfo?.let { feed ->
             bundle.putString("llsid", feed.getLlsid())
@@ -476,7 +475,7 @@ class WhalePlayer : WhaleVodPlayer() {
     override fun pause() {
         if (PatchProxy.applyVoid(null, this, WhalePlayer::class.java, "8")) return
         // Every pause goes through onAudioFocusLost, passing whether the app is in the background.
-        onAudioFocusLost(HisenseActivityManager.isInBackground())
+        onAudioFocusLost(!HisenseActivityManager.isForeground())
     }
 
     override fun onAudioFocusLost(isLossTransient: Boolean) {

@@ -28,6 +28,16 @@ public class HttpProxyCacheServer {
         return new File(cacheRoot, fileNameGenerator.generate(url));
     }
 
+    /** How many bytes of the video at url are cached (0 when nothing is). */
+    public long getCacheLength(String url) {
+        File file = getCacheFile(url);
+        return file.exists() ? file.length() : 0L;
+    }
+
+    /** Ends the proxy's download of url; with no proxy running there is none to end. */
+    public void shutdownClient(String url) {
+    }
+
     public void setUseFullCache(boolean useFullCache) {
         this.useFullCache = useFullCache;
     }

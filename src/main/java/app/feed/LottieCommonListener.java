@@ -20,7 +20,7 @@ public final class LottieCommonListener implements CommonListener {
 
     @Override
     public void onFailed(Object response) {
-        ListenerHelper.onFailed(this, response);
+        ListenerHelper.bindListener(this, response);
     }
 
     @Override

@@ -55,7 +55,7 @@ import app.util6.ClickThrottle;
 
 import app.barrage6.VoiceBarrageViewModel2;
 
-import locator.ServiceLocator;
+import service.ServiceLocator;
 
 import app.feed.barrage.CommentRecordPresenter;
 import app.feed.barrage.EditBarragePresenter;

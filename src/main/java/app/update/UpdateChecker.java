@@ -121,7 +121,7 @@ public class UpdateChecker {
 
         // No update prompt within the first three days after the first launch when both flags are set
         long firstLaunchTime = AppPreferences.getInstance().getLong("first_launch_time", currentTime);
-        boolean shouldSuppress = NoOpAppInfo.EMPTY.isEnabled()
+        boolean shouldSuppress = NoOpAppInfo.INSTANCE.isEnabled()
                 && (currentTime - firstLaunchTime < THREE_DAYS_MS)
                 && UpgradeConfig.INSTANCE.isNotShowUpgradeEnabled();
 

@@ -9,10 +9,14 @@ public interface ProgressListener {
   /**
    * 播放进度变化回调
    */
-  void onProgress(String manifestPlayId, long playPosition, long durationMs);
+  default void onProgress(String manifestPlayId, long playPosition, long durationMs) {
+    PlayerListenerDefaults.dispatchProgress(this, manifestPlayId, playPosition, durationMs);
+  }
 
   /**
    * 缓冲区变化回调
    */
-  void onBuffer(String manifestPlayId, long bufferPosition);
+  default void onBuffer(String manifestPlayId, long bufferPosition) {
+    PlayerListenerDefaults.dispatchBuffer(this, manifestPlayId, bufferPosition);
+  }
 }

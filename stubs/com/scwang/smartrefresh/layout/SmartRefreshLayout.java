@@ -55,6 +55,11 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         return this;
     }
 
+    /** Ends the refresh; the stand-in shows no success or failure state, so both end alike. */
+    public RefreshLayout finishRefresh(boolean success) {
+        return finishRefresh();
+    }
+
     @Override
     public RefreshLayout setEnableRefresh(boolean enabled) {
         setEnabled(enabled);
@@ -65,6 +70,11 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     public RefreshLayout finishLoadMore() {
         loadingMore = false;
         return this;
+    }
+
+    /** Ends the load-more; the stand-in shows no success or failure state, so both end alike. */
+    public RefreshLayout finishLoadMore(boolean success) {
+        return finishLoadMore();
     }
 
     @Override

@@ -140,8 +140,8 @@ public class ListVideoPresenter {
         // to ActivityStack's current activity.
         if (activity != null) {
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        } else if (ActivityStack.getInstance().getCurrentActivity() != null) {
-            ActivityStack.getInstance().getCurrentActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        } else if (ActivityStack.getInstance().getTopActivity() != null) {
+            ActivityStack.getInstance().getTopActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 
@@ -204,8 +204,8 @@ public class ListVideoPresenter {
         player.refresh(feedInfo);
         if (activity != null) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        } else if (ActivityStack.getInstance().getCurrentActivity() != null) {
-            ActivityStack.getInstance().getCurrentActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        } else if (ActivityStack.getInstance().getTopActivity() != null) {
+            ActivityStack.getInstance().getTopActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 

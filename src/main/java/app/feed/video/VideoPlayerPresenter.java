@@ -215,7 +215,7 @@ public class VideoPlayerPresenter implements PlayerEventListener, ProgressListen
 
     @Override
     public void onBuffer(String itemId, long bufferMs) {
-        PlayerEventListener.super.onBuffer(itemId, bufferMs);
+        ProgressListener.super.onBuffer(itemId, bufferMs);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 /**
@@ -35,6 +36,30 @@ public class KwaiImageView extends SimpleDraweeView {
     /** The same as bindUrl. */
     public void I(String url) {
         bindUrl(url);
+    }
+
+    /** Like bindUrl, with the drawable resource shown until the picture has loaded. */
+    public void J(String url, int placeholderResId) {
+        getHierarchy().setPlaceholderImage(placeholderResId);
+        bindUrl(url);
+    }
+
+    /**
+     * Shows the picture at the URL blurred (box blur of the given radius, run the given number of
+     * times), with the drawable resource shown until it has loaded; an empty URL clears the view.
+     */
+    public void S(String url, int placeholderResId, int iterations, int blurRadius) {
+        getHierarchy().setPlaceholderImage(placeholderResId);
+        if (TextUtils.isEmpty(url)) {
+            setController(null);
+            return;
+        }
+        setController(Fresco.newDraweeControllerBuilder()
+                .setImageRequest(ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
+                        .setPostprocessor(new IterativeBoxBlurPostProcessor(iterations, blurRadius))
+                        .build())
+                .setOldController(getController())
+                .build());
     }
 
     /**

@@ -158,6 +158,21 @@ public class BaseFeedInfo extends BaseItem {
         return itemType == 1;
     }
 
+    /** A user card among the feed items (FeedInfo.TYPE_USER). */
+    public boolean isUserInfoCard() {
+        return itemType == 24;
+    }
+
+    /** A live-room card among the feed items. */
+    public boolean isIxreNixType() {
+        return itemType == 28;
+    }
+
+    /** A duet guide card; only FeedInfo, which can hold the duet feed, can be one. */
+    public boolean isDuetGuideType() {
+        return false;
+    }
+
     /**
      * Any exception from missing audio info or a missing audio URL counts as not playable.
      */

@@ -102,7 +102,7 @@ import app.util8.ThreadUtils2;
 
 import app.callback.TriggerListener;
 
-import locator.ServiceLocator;
+import service.ServiceLocator;
 
 import app.process2.ResourcesHelper;
 

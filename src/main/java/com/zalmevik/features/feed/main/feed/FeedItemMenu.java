@@ -43,7 +43,7 @@ import app.pellelio.FeedArgs;
 
 import app.fragments.PermissionRequester;
 
-import app.locator.ServiceLocator;
+import service.ServiceLocator;
 
 import app.network3.ErrorManager;
 
@@ -264,6 +264,13 @@ public class FeedItemMenu {
     }
 
     private static void onCancelLikeError(Throwable throwable) throws Exception {
+    }
+
+    /** The follow went through: the follow button plays its animation. */
+    public static void onLottieSuccess(KwaiLottieAnimationView lottieAnimationView, Object response) {
+        if (lottieAnimationView != null) {
+            lottieAnimationView.playAnimation();
+        }
     }
 
     public final void followAuthor(FeedInfo feedInfo, KwaiLottieAnimationView lottieAnimationView) {

@@ -58,7 +58,7 @@ import app.player3.GlobalPlayerManager;
 import interaction.InteractionHandler;
 import feed.ktvcard.IxreNixItemCard;
 import app.ktv.IxreNixView;
-import locator.ServiceLocator;
+import service.ServiceLocator;
 import app.logging2.Logger2;
 import app.lyric.model.TimedOffset;
 import app.feed.video.ListVideoPresenter;
@@ -208,7 +208,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (ret != PatchProxyResult.class) {
             return (Boolean) ret;
         }
-        ServiceLocator serviceLocator = ServiceLocator.ServiceLocator;
+        ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
         // Non-members never count as the current user, whatever the id; id must be non-null.
         if (!serviceLocator.get(UserProfileProvider.class).isMember()) {
             return false;
@@ -232,7 +232,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Worked example: 1920 × 1080 gives 1.78, below 1.811111, so the mini layout is used
             // if the other two conditions hold. 2340 × 1080 gives 2.17 and keeps the full layout.
             miniSizeEnabled = (fromType == 4 || fromType == 1)
-                    && ServiceLocator.ServiceLocator.get(UserProfileProvider.class)
+                    && ServiceLocator.INSTANCE.get(UserProfileProvider.class)
                     .getConfig("adaptFeedForLowDevice", Boolean.FALSE).booleanValue()
                     && longSide / shortSide < 1.811111F;
         }
@@ -582,14 +582,14 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // fromType 4 always opens the "solitaire" tab. Other types use the feed's jumpTab and log
         // it.
         if (fromType == 4) {
-            ServiceLocator.ServiceLocator.get(AppFeatureApi.class).startDownload(
+            ServiceLocator.INSTANCE.get(AppFeatureApi.class).startDownload(
                     activity, feed.karableMusicInfo.getId(), feed.singBeginMs, feed.singEndMs, feed.getItemId(), "solitaire", "", taskId,
                     (feed.karableMusicInfo != null && !TextUtils.isEmpty(feed.karableMusicInfo.cid) && !TextUtils.equals(feed.karableMusicInfo.cid, "0")) ? feed.karableMusicInfo.cid :
                             (!TextUtils.isEmpty(feed.cid) ? feed.cid : "")
             );
         } else {
             Logger2.ImLogger.info("TOKtvPrepareActivity", "toKtvRecordActivity  tab:" + feed.jumpTab + "itemid:" + feed.getItemId() + "llsid:" + feed.getLlsid());
-            ServiceLocator.ServiceLocator.get(AppFeatureApi.class).startDownload(
+            ServiceLocator.INSTANCE.get(AppFeatureApi.class).startDownload(
                     activity, feed.karableMusicInfo.getId(), feed.singBeginMs, feed.singEndMs, feed.getItemId(), feed.jumpTab, "", taskId,
                     (feed.karableMusicInfo != null && !TextUtils.isEmpty(feed.karableMusicInfo.cid) && !TextUtils.equals(feed.karableMusicInfo.cid, "0")) ? feed.karableMusicInfo.cid :
                             (!TextUtils.isEmpty(feed.cid) ? feed.cid : "")
@@ -1436,7 +1436,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             BaseFeedInfo baseFeedInfo = this.feedInfo;
             // The avatar loop is stopped under the same conditions bind uses to start it.
-            if (baseFeedInfo != null && baseFeedInfo.isDuetFeed() && ServiceLocator.ServiceLocator.get(FeatureFlags.class).isLoaded() && this.singSongContainer.getVisibility() == View.VISIBLE) {
+            if (baseFeedInfo != null && baseFeedInfo.isDuetFeed() && ServiceLocator.INSTANCE.get(FeatureFlags.class).isLoaded() && this.singSongContainer.getVisibility() == View.VISIBLE) {
                 this.loopAvatar.stopLoop();
             }
         }
@@ -1479,7 +1479,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             KwaiLog.t(this.tag, "playVideo videoUrl=" + videoUrl);
             // Outside fromType 1, a user click while the KTV room view is running shows the paused
             // panel instead of starting playback.
-            if (fromType != 1 && isClick && ServiceLocator.ServiceLocator.get(IxreNixView.class).isRunning()) {
+            if (fromType != 1 && isClick && ServiceLocator.INSTANCE.get(IxreNixView.class).isRunning()) {
                 this.seekBar.setPlayStatus(false);
                 this.seekBar.showOperatePanel(0L);
             } else if (isCurrentPlayingFeed()) {
@@ -1610,7 +1610,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // are not the current user; otherwise follow and special follow are both
                     // hidden.
                     if (fromType == 8) {
-                        if (ServiceLocator.ServiceLocator.get(AppFeatureApi.class).isValidPhone(this.feedInfo.getAuthorInfo().getId()) && !HomeListAdapter.isCurrentUser(this.feedInfo.getAuthorInfo().getId())) {
+                        if (ServiceLocator.INSTANCE.get(AppFeatureApi.class).isValidPhone(this.feedInfo.getAuthorInfo().getId()) && !HomeListAdapter.isCurrentUser(this.feedInfo.getAuthorInfo().getId())) {
                             if (this.feedInfo.getAuthorInfo().hasFollowed()) {
                                 if (!this.followAnim.P()) {
                                     this.followAnim.setVisibility(View.GONE);
@@ -1892,7 +1892,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     userMedalList.bindUserTags(info.getAuthorInfo(), this.feedInfo.getAuthorInfo().getShowMark() == 0);
 
                     if (inviteTeamText != null) {
-                        boolean validPhone = ServiceLocator.ServiceLocator.get(AppFeatureApi.class)
+                        boolean validPhone = ServiceLocator.INSTANCE.get(AppFeatureApi.class)
                                 .isValidPhone(info.getAuthorInfo() != null ? info.getAuthorInfo().getId() : null);
                         inviteTeamText.setVisibility(validPhone ? View.GONE : View.VISIBLE);
                         inviteTeamText.setOnClickListener(v -> onInviteTeamClick(info, v));
@@ -1917,7 +1917,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Example: a 1080 px short side with heightRatio 1.333 gives a 1440 px tall cover
             // request.
             int coverHeight = (int) (coverWidth * layoutCalculator.heightRatio);
-            ServiceLocator serviceLocator = ServiceLocator.ServiceLocator;
+            ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
             String coverUrl = serviceLocator.get(AppFeatureApi.class).truncateText(this.feedInfo.getCoverUrl(), coverHeight, coverWidth);
             this.videoCover.bindUrl(coverUrl, coverHeight, coverWidth);
             this.seekBar.bindFeed(info);
@@ -2782,7 +2782,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 AnalyticsTracker.reportEvent("GIFT_ICON_CLICK_STARPUSH", giftArgs);
                 // When tryShow returns true the shop opens now; otherwise it opens later from the
                 // callback.
-                if (ServiceLocator.ServiceLocator.get(ContextTask.class).tryShow(activity, () -> onGiftLoginResult())) {
+                if (ServiceLocator.INSTANCE.get(ContextTask.class).tryShow(activity, () -> onGiftLoginResult())) {
                     openGiftShop();
                 }
             } else if (id == R.id.iv_user_head) {
@@ -2790,7 +2790,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // the roomInfo reads below depend on that bind.
                 if (this.labelInRoomText != null && this.labelInRoomText.getVisibility() == View.VISIBLE) {
                     RoomParamsBuilder.INSTANCE.trackAuthor("USER_FEED_HEAD", this.feedInfo.getAuthorInfo());
-                    ServiceLocator.ServiceLocator.get(IxreNixView.class)
+                    ServiceLocator.INSTANCE.get(IxreNixView.class)
                             .updateModel(new IxreNixLaunchParams(
                                     HomeListAdapter.this.activity,
                                     this.feedInfo.getAuthorInfo().roomInfo.roomId,
@@ -2922,9 +2922,9 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (fromType == 1 && position > 3000L) {
                     FeedInfo info = this.feedInfo;
                     if (info != null && info.karableMusicInfo != null) {
-                        ServiceLocator.ServiceLocator.get(AppFeatureApi.class).setPlayingSongName(this.feedInfo.karableMusicInfo.getName());
+                        ServiceLocator.INSTANCE.get(AppFeatureApi.class).setPlayingSongName(this.feedInfo.karableMusicInfo.getName());
                     } else {
-                        ServiceLocator.ServiceLocator.get(AppFeatureApi.class).setPlayingSongName("");
+                        ServiceLocator.INSTANCE.get(AppFeatureApi.class).setPlayingSongName("");
                     }
                 }
             }
@@ -2965,7 +2965,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 component.hide();
             }
             BaseFeedInfo baseFeedInfo = this.feedInfo;
-            if (baseFeedInfo != null && baseFeedInfo.isDuetFeed() && ServiceLocator.ServiceLocator.get(FeatureFlags.class).isLoaded() && this.singSongContainer.getVisibility() == View.VISIBLE && this.loopAvatar.canLoop()) {
+            if (baseFeedInfo != null && baseFeedInfo.isDuetFeed() && ServiceLocator.INSTANCE.get(FeatureFlags.class).isLoaded() && this.singSongContainer.getVisibility() == View.VISIBLE && this.loopAvatar.canLoop()) {
                 this.loopAvatar.startLoop();
             }
         }

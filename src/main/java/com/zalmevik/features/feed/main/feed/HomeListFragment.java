@@ -143,7 +143,7 @@ import app.pellelio.ClickEventReporter;
 import feed.ktvcard.IxreNixItemCard;
 import ktvtab.KtvTabHelper;
 import com.kwai.sun.hisense.ui.view.LoadingDialog;
-import locator.ServiceLocator;
+import service.ServiceLocator;
 import logging.AppLogger;
 import media.MediaBean;
 import notification.NotificationHelper;
@@ -2565,7 +2565,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
         if (applyObjectVoid != PatchProxyResult.class) {
             return (MediaBean) applyObjectVoid;
         }
-        return ForegroundTracker.getInstance().getSession().getCurrentMedia();
+        return ForegroundTracker.getInstance().getSession().getMediaBean();
     }
 
     private void stopIxreNixPlay(View playHolder) {

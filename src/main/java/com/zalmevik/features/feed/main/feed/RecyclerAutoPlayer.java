@@ -111,7 +111,7 @@ public class RecyclerAutoPlayer {
         currentPosition = NO_POSITION;
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
-            int firstVisiblePosition = ((LinearLayoutManager) layoutManager).n();
+            int firstVisiblePosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
             if(firstVisiblePosition < 0) {
                 firstVisiblePosition = 0;
             }
@@ -189,7 +189,7 @@ public class RecyclerAutoPlayer {
                     && (!ForegroundTracker.getInstance().getSession().isSeeking()
                     && !ForegroundTracker.getInstance().getSession().isBuffering())) {  // 同一个holder无法重新播放, 尝试强制重新播放.
                 KwaiLog.c(TAG, "Trigger same id start");
-                if (ServiceLocator.INSTANCE.get(AppFeatureApi.class).isActivityValid(HisenseActivityManager.INSTANCE.getCurrentActivity())) {
+                if (ServiceLocator.INSTANCE.get(AppFeatureApi.class).isMainActivity(HisenseActivityManager.INSTANCE.getCurrentActivity())) {
                     ForegroundTracker.getInstance().getSession().play();
                 }
             }

@@ -76,7 +76,7 @@ public abstract class BaseMusicWorksFragment extends BaseLazyInitFragment implem
      */
     public final AutoLogLinearLayoutOnScrollListener<FeedInfo> scrollListener = new AutoLogLinearLayoutOnScrollListener<>(new AutoLogLinearLayoutOnScrollListener.ExposeCallback<FeedInfo>() {
         @Override
-        public String getItemKey(FeedInfo feedInfo) {
+        public String getExposeKey(FeedInfo feedInfo) {
             Object result = PatchProxy.applyOneRefs(feedInfo, this, getClass(), "2");
             if (result != PatchProxyResult.class) {
                 return (String) result;
@@ -85,7 +85,7 @@ public abstract class BaseMusicWorksFragment extends BaseLazyInitFragment implem
         }
 
         @Override
-        public void onItemShown(FeedInfo feedInfo, int position) {
+        public void onExpose(FeedInfo feedInfo, int position) {
             if (PatchProxy.isSupport(getClass())
                     && PatchProxy.applyVoidTwoRefs(feedInfo, position, this, getClass(), "1")) {
                 return;
@@ -114,8 +114,8 @@ public abstract class BaseMusicWorksFragment extends BaseLazyInitFragment implem
         }
 
         this.initViews(view);
-        this.refreshLayout.M(this);
-        this.refreshLayout.h0(this);
+        this.refreshLayout.setOnRefreshListener(this);
+        this.refreshLayout.setOnLoadMoreListener(this);
         return view;
     }
 
@@ -376,8 +376,8 @@ public abstract class BaseMusicWorksFragment extends BaseLazyInitFragment implem
         }
 
         if (this.refreshLayout != null) {
-            this.refreshLayout.A(success);
-            this.refreshLayout.m(success);
+            this.refreshLayout.finishRefresh(success);
+            this.refreshLayout.finishLoadMore(success);
         }
 
     }
@@ -387,7 +387,7 @@ public abstract class BaseMusicWorksFragment extends BaseLazyInitFragment implem
             return;
         }
         if (this.refreshLayout != null) {
-            this.refreshLayout.a0(userFeedList.isHasMore());
+            this.refreshLayout.setEnableLoadMore(userFeedList.isHasMore());
         }
 
         if (this.adapter != null) {

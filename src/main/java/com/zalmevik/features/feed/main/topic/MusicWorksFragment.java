@@ -97,9 +97,9 @@ public class MusicWorksFragment extends BaseMusicWorksFragment {
             // Adds 8 dp of horizontal padding on each side of the grid.
             this.recyclerView.setPadding(ScreenUtils.dpToPx(8.0f), 0, ScreenUtils.dpToPx(8.0f), 0);
             this.emptyView.setClickable(false);
-            this.emptyView.setEmptyContent("暂无作品", R.drawable.image_placeholder_empty);
+            this.emptyView.showTipIcon("暂无作品", R.drawable.image_placeholder_empty);
             this.emptyView.getLayoutParams().height = ScreenUtils.dpToPx(500.0f);
-            this.refreshLayout.f0(true);
+            this.refreshLayout.setEnableRefresh(true);
             // Runs after the adapter is attached, so the first page has somewhere to go.
             this.onRefresh();
         }

@@ -27,7 +27,7 @@ import display.ScreenUtils;
 
 import app.bridge6.UserProfileProvider;
 
-import locator.ServiceLocator;
+import service.ServiceLocator;
 
 import app.veldetia.BaseMessageViewHolder;
 
@@ -101,7 +101,7 @@ public class InviteTeamViewHolder extends BaseMessageViewHolder<InviteTeamMsg> {
     }
 
     private boolean onMsgLongClick(ImMessageActionListener listener, View view) {
-        String userId = ServiceLocator.instance.getService(UserProfileProvider.class).get().getCurrentUserId();
+        String userId = ServiceLocator.INSTANCE.getService(UserProfileProvider.class).get().getCurrentUserId();
         if (message != null && TextUtils.equals(message.getSender(), userId)) {
             listener.onMessageLongPress(view, message);
         }
@@ -109,7 +109,7 @@ public class InviteTeamViewHolder extends BaseMessageViewHolder<InviteTeamMsg> {
     }
 
     private boolean onDetailLongClick(ImMessageActionListener listener, View view) {
-        String userId = ServiceLocator.instance.getService(UserProfileProvider.class).get().getCurrentUserId();
+        String userId = ServiceLocator.INSTANCE.getService(UserProfileProvider.class).get().getCurrentUserId();
         if (message != null && TextUtils.equals(message.getSender(), userId)) {
             listener.onMessageLongPress(view, message);
         }
@@ -224,7 +224,7 @@ public class InviteTeamViewHolder extends BaseMessageViewHolder<InviteTeamMsg> {
 
         // The same sender check as long-press decides which side the bubble tail and the controls
         // go on.
-        boolean isMyMsg = TextUtils.equals(ServiceLocator.instance.getService(UserProfileProvider.class).get().getCurrentUserId(), msg.getSender());
+        boolean isMyMsg = TextUtils.equals(ServiceLocator.INSTANCE.getService(UserProfileProvider.class).get().getCurrentUserId(), msg.getSender());
         // 设置卡片背景
         float radius = ScreenUtils.dpToPx(12);
         float tailRadius = 0f;

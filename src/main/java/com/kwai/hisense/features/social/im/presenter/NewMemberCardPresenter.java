@@ -45,7 +45,7 @@ import app.text3.FeedInfoVO;
 import app.text3.NewMemberCardInfo;
 import app.util6.ClickThrottle;
 import display.ScreenUtils;
-import locator.ServiceLocator;
+import service.ServiceLocator;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;

@@ -1123,7 +1123,7 @@ public class FeedDetailFragment extends BaseFragment implements FeedCardPresente
         if (feedInfo != null && !android.text.TextUtils.isEmpty(shareImage) && getActivity() != null) {
             // Comments open only when this fragment's activity is the current top activity and a
             // share image was produced.
-            if (Objects.equals(ActivityStack.getInstance().getCurrentActivity(), getActivity())) {
+            if (Objects.equals(ActivityStack.getInstance().getTopActivity(), getActivity())) {
                 ServiceLocator.ServiceLocator.get(AppFeatureApi.class).openComments(getActivity(), feedInfo, shareImage);
             }
         }

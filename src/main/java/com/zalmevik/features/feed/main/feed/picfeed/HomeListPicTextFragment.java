@@ -1706,7 +1706,7 @@ public class HomeListPicTextFragment extends AbsPicTextFragment
     }
 
     public final MediaBean getCurrentMedia() {
-        return ForegroundTracker.getInstance().getSession().getCurrentMedia();
+        return ForegroundTracker.getInstance().getSession().getMediaBean();
     }
 
     public final FeedInfoViewHolder getCurrentHolder() {

@@ -54,7 +54,7 @@ import app.bridge6.UserProfileProvider;
 
 import palbanner.PalBannerViewHolder;
 
-import locator.ServiceLocator;
+import service.ServiceLocator;
 
 @SuppressLint("NotifyDataSetChanged")
 public class PicFeedAdapter extends RecyclerView.Adapter<FeedInfoViewHolder> implements
@@ -474,7 +474,7 @@ public class PicFeedAdapter extends RecyclerView.Adapter<FeedInfoViewHolder> imp
 
   private void onBannerClick(int pos, PalBannerInfo bannerInfo) {
     // The banner link opens as a new task, and then the click is reported with area "card".
-    ServiceLocator.INSTANCE.buildRoute("hisense://app/link")
+    ServiceLocator.INSTANCE.route("hisense://app/link")
         .withInt("router_start_activity_flags", Intent.FLAG_ACTIVITY_NEW_TASK)
         .withString("router_request_build_uri", bannerInfo.link)
         .navigate(activity);

@@ -52,7 +52,7 @@ import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 
-import locator.ServiceLocator;
+import service.ServiceLocator;
 
 /**
  * Viewholder for image picture feed
@@ -114,7 +114,7 @@ public class PicFeedItemView extends PicFeedItemHolder {
             onGiftSent(0);
             pause();
         } else {
-            KtvStarter ktvStarter = ServiceLocator.instance.get(IxreNixView.class).getRoomState();
+            KtvStarter ktvStarter = ServiceLocator.INSTANCE.get(IxreNixView.class).getRoomState();
             // With a KTV room state present, play starts from its callback through resetPlayback.
             // Otherwise it starts directly.
             if (ktvStarter != null) {
@@ -145,8 +145,8 @@ public class PicFeedItemView extends PicFeedItemHolder {
         super.onHolderHide();
         // Stops the shared player only when it holds this feed's item, so hiding this holder never
         // stops another item's playback.
-        if (this.feed != null && this.feed.getItemId() != null && this.feed.getItemId().equals(ServiceLocator.instance.get(VideoPlayer.class).videoId())) {
-            ServiceLocator.instance.get(VideoPlayer.class).stop();
+        if (this.feed != null && this.feed.getItemId() != null && this.feed.getItemId().equals(ServiceLocator.INSTANCE.get(VideoPlayer.class).videoId())) {
+            ServiceLocator.INSTANCE.get(VideoPlayer.class).stop();
         }
     }
 
@@ -176,7 +176,7 @@ public class PicFeedItemView extends PicFeedItemHolder {
 
         // Runs when focus is lost or no KTV room is running. A focused holder with a running KTV
         // room does nothing.
-        if (!focused || !ServiceLocator.instance.get(IxreNixView.class).isRunning()) {
+        if (!focused || !ServiceLocator.INSTANCE.get(IxreNixView.class).isRunning()) {
             if (this.isCurrentFeed()) {
                 // A resumable session reattaches the feed and reflects the current playing state
                 // instead of starting over.

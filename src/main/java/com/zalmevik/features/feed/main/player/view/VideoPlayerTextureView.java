@@ -235,7 +235,7 @@ public class VideoPlayerTextureView extends SafeTextureView {
     }
 
     /**
-     * Nothing is transformed unless WhalePlayer.isActive is set. An unknown transMode leaves the
+     * Nothing is transformed unless WhalePlayer.sIsActive is set. An unknown transMode leaves the
      * current matrix as it is.
      */
     public void transformVideo(float videoWidth, float videoHeight) {
@@ -243,7 +243,7 @@ public class VideoPlayerTextureView extends SafeTextureView {
                 && PatchProxy.applyVoidTwoRefs(videoWidth, videoHeight, this, VideoPlayerTextureView.class, "3")) {
             return;
         }
-        if (!WhalePlayer.isActive) return;
+        if (!WhalePlayer.sIsActive) return;
         switch (transMode) {
             case MODE_ORIGINAL:
                 resetTransform();

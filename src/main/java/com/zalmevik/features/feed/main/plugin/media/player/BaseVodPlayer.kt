@@ -4,13 +4,13 @@ import android.view.Surface
 import com.kwai.robust.PatchProxy
 import mediaplayer.MediaPlayer
 import mediaplayer.MediaPlayerEvents
-import executor.MainThreadRunner
+import com.velbeno.drabelia.push.util.MainThreadRunner
 import timer.ProgressTimer
-import com.kwai.sun.hisense.ui.main.PlayProgressListener
-import playback.PlayStateListener
-import callback.EventListener
-import callback.PrepareListener
-import callback.StatusListener
+import player.listener.PlayerEventListener
+import player.listener.ProgressListener
+import yoda.bridge.callback.FlaggedTextCallback
+import yoda.bridge.callback.RectCallback
+import yoda.bridge.callback.TextCallback
 import java.util.LinkedHashSet
 import java.util.concurrent.ConcurrentLinkedDeque
 
@@ -38,28 +38,42 @@ abstract class BaseVodPlayer : MediaPlayer, MediaPlayerEvents {
         }
 
     //prepare回调和播放回调
-    private val listeners = ConcurrentLinkedDeque<PlayStateListener>()
+    private val listeners = ConcurrentLinkedDeque<PlayerEventListener>()
     /**
      * The sets ignore duplicate listeners and keep insertion order. The deques allow duplicates,
      * so their add methods check contains first where only one registration is wanted.
      */
-    val prepareListeners = LinkedHashSet<PrepareListener>()
+    val prepareListeners = LinkedHashSet<TextCallback>()
     /**
      * Progress listeners are not checked for duplicates, so a listener added twice gets every tick
      * twice.
      */
-    val progressListeners = ConcurrentLinkedDeque<PlayProgressListener>()
-    val eventListeners = LinkedHashSet<EventListener>()
-    val statusListeners = ConcurrentLinkedDeque<StatusListener>()
+    val progressListeners = ConcurrentLinkedDeque<ProgressListener>()
+    val eventListeners = LinkedHashSet<RectCallback>()
+    val statusListeners = ConcurrentLinkedDeque<FlaggedTextCallback>()
 
     // 是否准备完毕
     var prepared = false
 
     //prepare回调和开播回调的getter
-    val playerListeners: ConcurrentLinkedDeque<PlayStateListener>
+    val playerListeners: ConcurrentLinkedDeque<PlayerEventListener>
         get() = listeners
     // 是否自动播放，默认是true
     var autoPlay = true
+
+    // The id of the video being played; listeners are told about it.
+    var videoId: String? = null
+    // The video last prepared (none before the first prepare); a stop keeps it.
+    val currentItemId: String?
+        get() = videoId
+    // Whether a finished video starts again from its seek position.
+    var isLooping = false
+    // Set once this video's play events have been reported; cleared when a new video is prepared.
+    var eventsReported = false
+    // The video's size as the engine reports it, and its aspect ratio times 1000.
+    var videoW = 0
+    var videoH = 0
+    var videoRatio = 0L
 
     // 当前的播放进度
     @JvmField
@@ -110,14 +124,22 @@ abstract class BaseVodPlayer : MediaPlayer, MediaPlayerEvents {
 
     abstract fun seekTo(position: Long)
 
+    // 设置播放地址，无备播地址
+    fun setDataSource(url: String?) {
+        setDataSource(url, null)
+    }
+
+    // A prepared player that has not stopped or failed can start or resume playing.
+    fun canPlay(): Boolean = prepared && state != State.STOPPED && state != State.ERROR
+
     //添加prepare回调接口
-    fun addPrepareListener(callback: PrepareListener) {
+    fun addPrepareListener(callback: TextCallback) {
         if(PatchProxy.applyVoidOneRefs(callback,this,BaseVodPlayer::class.java,"5"))
             return
         prepareListeners.add(callback)
     }
     //添加Status回调接口
-    fun addStatusListener(callback: StatusListener) {
+    fun addStatusListener(callback: FlaggedTextCallback) {
         if(PatchProxy.applyVoidOneRefs(callback,this,BaseVodPlayer::class.java,"12"))
             return
         if (!statusListeners.contains(callback)) {
@@ -125,13 +147,13 @@ abstract class BaseVodPlayer : MediaPlayer, MediaPlayerEvents {
         }
     }
     //添加进度回调接口
-    fun addProgressListener(callback: PlayProgressListener) {
+    fun addProgressListener(callback: ProgressListener) {
         if(PatchProxy.applyVoidOneRefs(callback,this,BaseVodPlayer::class.java,"6"))
             return
         progressListeners.add(callback)
     }
     //添加播放状态回调接口
-    fun addPlayerListener(callback: PlayStateListener) {
+    fun addPlayerListener(callback: PlayerEventListener) {
         if(PatchProxy.applyVoidOneRefs(callback,this,BaseVodPlayer::class.java,"4"))
             return
         if (!listeners.contains(callback)) {
@@ -139,7 +161,7 @@ abstract class BaseVodPlayer : MediaPlayer, MediaPlayerEvents {
         }
     }
     //添加同步回调接口
-    fun addEventListener(callback: EventListener) {
+    fun addEventListener(callback: RectCallback) {
         if(PatchProxy.applyVoidOneRefs(callback,this,BaseVodPlayer::class.java,"7"))
             return
         eventListeners.add(callback)
@@ -177,7 +199,12 @@ abstract class BaseVodPlayer : MediaPlayer, MediaPlayerEvents {
         // ERROR is set on the calling thread before listeners hear about it. Listeners are then
         // called later on the main thread, so state is already ERROR when they run.
         state = State.ERROR
-        MainThreadRunner.post { notifyError(this, what, message) }
+        MainThreadRunner.mainHandler.post { notifyError(this, what, message) }
+    }
+
+    // The engine's error handling: the same as onError.
+    open fun handleError(what: Int, message: String?) {
+        onError(what, message)
     }
 
     // 开始播放首帧
@@ -195,13 +222,13 @@ abstract class BaseVodPlayer : MediaPlayer, MediaPlayerEvents {
     }
 
     //移除prepare回调接口
-    fun removePrepareListener(callback: PrepareListener?) {
+    fun removePrepareListener(callback: TextCallback?) {
         if(PatchProxy.applyVoidOneRefs(callback,this,BaseVodPlayer::class.java,"9"))
             return
         prepareListeners.remove(callback)
     }
     //移除Status回调接口
-    fun removeStatusListener(callback: StatusListener?) {
+    fun removeStatusListener(callback: FlaggedTextCallback?) {
         if(PatchProxy.applyVoidOneRefs(callback,this,BaseVodPlayer::class.java,"13"))
             return
         if (statusListeners.contains(callback)) {
@@ -209,13 +236,13 @@ abstract class BaseVodPlayer : MediaPlayer, MediaPlayerEvents {
         }
     }
     //移除进度回调接口
-    fun removeProgressListener(callback: PlayProgressListener?) {
+    fun removeProgressListener(callback: ProgressListener?) {
         if(PatchProxy.applyVoidOneRefs(callback,this,BaseVodPlayer::class.java,"10"))
             return
         progressListeners.remove(callback)
     }
     //移除播放状态回调接口
-    fun removePlayerListener(callback: PlayStateListener?) {
+    fun removePlayerListener(callback: PlayerEventListener?) {
         if(PatchProxy.applyVoidOneRefs(callback,this,BaseVodPlayer::class.java,"8"))
             return
         if (listeners.contains(callback)) {
@@ -223,7 +250,7 @@ abstract class BaseVodPlayer : MediaPlayer, MediaPlayerEvents {
         }
     }
     //移除同步回调接口
-    fun removeEventListener(callback: EventListener?) {
+    fun removeEventListener(callback: RectCallback?) {
         if(PatchProxy.applyVoidOneRefs(callback,this,BaseVodPlayer::class.java,"11"))
             return
         eventListeners.remove(callback)
@@ -255,7 +282,7 @@ abstract class BaseVodPlayer : MediaPlayer, MediaPlayerEvents {
                 for (listener in listeners) {
                     // Listeners get both the freshly queried position and the cached position
                     // field, which this method does not update.
-                    listener.onProgress(player.url, currentPosition, player.position)
+                    listener.onProgress(player.url, currentPosition.toLong(), player.position)
                 }
             }
             // The early return above skips this exit call, so it runs only when the method body

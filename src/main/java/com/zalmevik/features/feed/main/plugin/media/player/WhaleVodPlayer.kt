@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.Surface
 import androidx.annotation.CallSuper
-import privacy.data.AnalyticsTracker
+import ep.VodReporter
 import app.barrage.BarrageConstants
 import scheduler.RxSchedulers
 import app.audio2.StannisExternalAudioDevice
@@ -31,6 +31,8 @@ import app.bridge6.FeatureFlags
 import app.bridge6.UserProfileProvider
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
+import mediaplayer.MediaPlayer
+import mediaplayer.MediaPlayerEvents
 import app.util8.AppContextHolder
 import app.util8.ThreadUtils2
 import app.progress.LongParser
@@ -43,11 +45,11 @@ import app.analytics.KanasReporter
  * prepare(isOnline, hasBarrage) starts it, and stop() tears it down and drops the reference, so
  * every engine call after stop() is a no-op until the next prepare(url, videoId).
  */
-open class WhaleVodPlayer : BaseVodPlayer() {
+open class WhaleVodPlayer : BaseVodPlayer(), MediaPlayer, MediaPlayerEvents {
 
     protected var player: WhaleVideoPlayer? = null
-    private var extras: Bundle? = null
-    private var trackingInfo: PlayerTrackingInfo? = null
+    protected var extras: Bundle? = null
+    protected var trackingInfo: PlayerTrackingInfo? = null
     /**
      * These three timestamps use 0 to mean "not running". Each report checks for non-zero and
      * resets to 0 afterwards, so every interval is reported at most once.
@@ -89,17 +91,17 @@ open class WhaleVodPlayer : BaseVodPlayer() {
     override fun pause() {
         // A pause that arrives before playback really starts cannot pause the engine yet. It is
         // remembered here and applied in realStartPlay.
-        if (currentState == State.PREPARING || currentState == State.PREPARED) {
+        if (state == State.PREPARING || state == State.PREPARED) {
             pauseAfterPrepare = true
         }
         player ?: return
         if (!isPlaying()) {
             return
         }
-        setState(State.PAUSED)
+        state = State.PAUSED
         player?.pause()
         progressTimer.stop()
-        mPlayerListeners?.forEach { it.onPaused(videoId) }
+        playerListeners?.forEach { it.onPaused(videoId) }
     }
 
     @SuppressLint("CheckResult")
@@ -110,13 +112,13 @@ open class WhaleVodPlayer : BaseVodPlayer() {
         // video.
         pauseAfterPrepare = false
         // Stopping before PREPARING, or stopping twice, does nothing.
-        if (currentState.ordinal < State.PREPARING.ordinal || currentState == State.STOPPED) {
+        if (state.ordinal < State.PREPARING.ordinal || state == State.STOPPED) {
             return
         }
         // Captured locally because this.player is nulled at the end while stopPlay still runs
         // later on a background thread against this instance.
         val player = this.player
-        setState(State.STOPPED)
+        state = State.STOPPED
         progressTimer.stop()
         ServiceLocator.getService(AppFeatureApi::class.java)
             .getAudioFocusHelper()?.abandonAudioFocus()
@@ -125,10 +127,10 @@ open class WhaleVodPlayer : BaseVodPlayer() {
         if (bufferStartTime != 0L) {
             val currentBufferingTime = (System.currentTimeMillis() - bufferStartTime)
             val cacheDownloadSpeed = player?.getCacheDownloadSpeed(2) ?: 0.0
-            AnalyticsTracker.reportBuffering(
+            VodReporter.reportBuffering(
                 videoId,
                 videoSessionId,
-                videoUrl,
+                url,
                 currentBufferingTime,
                 resolveLoadingScene(),
                 cacheDownloadSpeed,
@@ -138,10 +140,10 @@ open class WhaleVodPlayer : BaseVodPlayer() {
         }
         if (playStartTime != 0L) {
             val currentPlayTime = (System.currentTimeMillis() - playStartTime)
-            AnalyticsTracker.reportPlayDuration(
+            VodReporter.reportPlayDuration(
                 videoId,
                 videoSessionId,
-                videoUrl,
+                url,
                 currentPlayTime,
                 extras,
                 trackingInfo
@@ -152,19 +154,19 @@ open class WhaleVodPlayer : BaseVodPlayer() {
         // from reaching listeners after onStopped.
         player?.pause()
         player?.setListener(null)
-        mPlayerListeners?.forEach { it.onStopped(videoId) }
+        playerListeners?.forEach { it.onStopped(videoId) }
         // stopPlay runs off the calling thread. Failures are only printed, and the state is
         // already STOPPED either way.
         Observable.create<Boolean> {
             player?.stopPlay(stoppedCallback)
             it.onComplete()
         }
-            .subscribeOn(RxSchedulers.background)
+            .subscribeOn(RxSchedulers.io)
             .subscribe(
                 {},
                 { it.printStackTrace() }
             )
-        setPrepared(false)
+        prepared = false
         this.player = null
     }
 
@@ -187,6 +189,35 @@ open class WhaleVodPlayer : BaseVodPlayer() {
     override fun release() {
     }
 
+    // BaseVodPlayer's calls, answered by this player's own: the engine is created by
+    // prepare(url, videoId) and takes its surface through the surface callbacks.
+    override fun prepare() = prepare(isOnline = true, hasBarrage = false)
+
+    override fun start() = play()
+
+    override fun queryPosition(): Int = getPlayProgressMs()
+
+    override fun setDataSource(url: String?, backupUrl: String?) {
+        this.url = url
+        this.backupUrl = backupUrl
+    }
+
+    override fun onSurfaceAvailable(surface: Surface?, width: Int, height: Int) =
+        onSurfaceCreated(surface, width, height)
+
+    override fun setSurface(surface: Surface?) {
+        if (surface == null) onSurfaceDestroyed(null) else onSurfaceChanged(surface, videoW, videoH)
+    }
+
+    override fun setDisplayRect(x: Int, y: Int, width: Int, height: Int) =
+        resetRenderSize(videoW, videoH, width, height)
+
+    override fun setMute2(muted: Boolean) = setMute(muted)
+
+    // The engine always keeps the last frame and stops fetching while paused: no options to set.
+    override fun setPlaybackOptions(enablePauseDisplayLive: Boolean, enablePausePlayLiveStream: Boolean) {
+    }
+
     override fun setPlayerListener() {
         player?.setListener(object : IVideoPlayerCallback {
             override fun hideLoadingDialog() {
@@ -194,14 +225,14 @@ open class WhaleVodPlayer : BaseVodPlayer() {
                 // main-thread queue delay.
                 val finishTs = System.currentTimeMillis()
                 ThreadUtils2.post {
-                    mPlayBufferListeners?.forEach { it.onMessage(videoId) }
+                    prepareListeners?.forEach { it.onMessage(videoId) }
                     if (bufferStartTime != 0L) {
                         val currentBufferingTime = (finishTs - bufferStartTime)
                         val cacheDownloadSpeed = player?.getCacheDownloadSpeed(2) ?: 0.0
-                        AnalyticsTracker.reportBuffering(
+                        VodReporter.reportBuffering(
                             videoId,
                             videoSessionId,
-                            videoUrl,
+                            url,
                             currentBufferingTime,
                             resolveLoadingScene(),
                             cacheDownloadSpeed,
@@ -222,7 +253,7 @@ open class WhaleVodPlayer : BaseVodPlayer() {
                 // Stored scaled by 1000 as a Long, e.g. ratio 1.7778f becomes 1777.
                 videoRatio = (ratio * 1000).toLong()
                 ThreadUtils2.post {
-                    mPlayRectListeners?.forEach { it.onRect(videoW, videoH, oldW, oldH) }
+                    eventListeners?.forEach { it.onRect(videoW, videoH, oldW, oldH) }
                 }
             }
 
@@ -230,7 +261,7 @@ open class WhaleVodPlayer : BaseVodPlayer() {
                 Timber.d("Whale frame callback:${System.currentTimeMillis()}[${Thread.currentThread().name}]")
                 ThreadUtils2.post {
                     Timber.d("Whale post frame callback:${System.currentTimeMillis()}")
-                    mPlayerListeners?.forEach {
+                    playerListeners?.forEach {
                         it.onFirstFrameRendered(videoId)
                     }
                 }
@@ -250,14 +281,14 @@ open class WhaleVodPlayer : BaseVodPlayer() {
                     bufferStartTime = System.currentTimeMillis()
                 }
                 // Kept for resolveLoadingScene, which uses it to tell cache-hit seeks apart.
-                loadingStatus = LoadingStatus.parse(status)
+                loadingStatus = LoadingStatus.fromCode(status)
                 ThreadUtils2.post {
-                    mPlayBufferListeners?.forEach { it.onFailure(videoId) }
+                    prepareListeners?.forEach { it.onFailure(videoId) }
                     if (bufferStartTime != 0L) {
-                        AnalyticsTracker.reportBufferStart(
+                        VodReporter.reportBufferStart(
                             videoId,
                             videoSessionId,
-                            videoUrl,
+                            url,
                             resolveLoadingScene(),
                             trackingInfo
                         )
@@ -281,10 +312,10 @@ open class WhaleVodPlayer : BaseVodPlayer() {
                     if (prepareStartTime != 0L) {
                         val currentPrepareTime = (playStartTime - prepareStartTime)
                         Timber.d("firstFrame Duration:$currentPrepareTime")
-                        AnalyticsTracker.reportFirstFrame(
+                        VodReporter.reportFirstFrame(
                             videoId,
                             videoSessionId,
-                            videoUrl,
+                            url,
                             "success",
                             currentPrepareTime,
                             trackingInfo
@@ -330,7 +361,7 @@ open class WhaleVodPlayer : BaseVodPlayer() {
 
             override fun onSeek(offset: Long, loaded: Long) {
                 ThreadUtils2.post {
-                    mPlayProgressListeners?.forEach {
+                    progressListeners?.forEach {
                         it.onBuffer(videoId, offset)
                         it.onProgress(videoId, offset, videoRatio)
                     }
@@ -341,7 +372,7 @@ open class WhaleVodPlayer : BaseVodPlayer() {
                 // Looping seeks back to seekPosition, given in ms and converted to seconds, and
                 // resumes only if still playing. Listeners get onCompletion whether or not it
                 // loops.
-                if (needLoop()) {
+                if (isLooping) {
                     // Tags the rebuffering caused by the loop seek in the buffering report.
                     loadingScene = LoadingScene.SeekLoop
                     player?.seekToPosition(seekPosition / 1000f)
@@ -349,10 +380,10 @@ open class WhaleVodPlayer : BaseVodPlayer() {
                         player?.play()
                     }
                 } else {
-                    setState(State.COMPLETED)
+                    state = State.COMPLETED
                 }
                 ThreadUtils2.post {
-                    mPlayerListeners?.forEach { it.onCompletion(videoId) }
+                    playerListeners?.forEach { it.onCompletion(videoId) }
                 }
             }
 
@@ -366,17 +397,17 @@ open class WhaleVodPlayer : BaseVodPlayer() {
     override fun prepare(url: String?, videoId: String?) {
         resetPlayer()
         player = WhaleVideoPlayer()
-        player?.setPreCachedSeconds(VideoPlayerConfig.getVideoCachePreSeconds())
+        player?.setPreCachedSeconds(VideoPlayerConfig.INSTANCE.getVideoCachePreSeconds())
         setDataSource(url)
-        setVideoId(videoId)
+        this.videoId = videoId
         setPlayerListener()
-        setState(State.INITIALIZED)
+        state = State.INITIALIZED
     }
 
     private fun resetPlayer() {
-        setEventsReported(false)
-        setState(State.IDLE)
-        setPrepared(false)
+        eventsReported = false
+        state = State.IDLE
+        prepared = false
     }
 
     /**
@@ -386,23 +417,23 @@ open class WhaleVodPlayer : BaseVodPlayer() {
         Timber.d("Whale prepare callback:${System.currentTimeMillis()}")
         videoSessionId = UUID.randomUUID().toString()
         prepareStartTime = System.currentTimeMillis()
-        AnalyticsTracker.reportPrepareStart(videoId, videoSessionId, videoUrl, trackingInfo)
+        VodReporter.reportPrepareStart(videoId, videoSessionId, url, trackingInfo)
 
-        setState(State.PREPARING)
+        state = State.PREPARING
         // Offline, both 3f-or-start arguments pass 0f.
         val start = 0f
         val player = this.player
         if (player != null) {
             player.init(
-                videoUrl,
+                url,
                 seekPosition,
                 BITRATE_LEVELS,
                 BUFFER_SIZE,
                 true,
                 lowWaterRatio,
                 highWaterRatio,
-                BarrageConstants.getAllBarrageAdjustDb(),
-                BarrageConstants.getHostBarrageAdjustDb(),
+                BarrageConstants.INSTANCE.getAllBarrageAdjustDb(),
+                BarrageConstants.INSTANCE.getHostBarrageAdjustDb(),
                 0f,
                 isBarrageEffectEnabled(),
                 true,
@@ -423,10 +454,10 @@ open class WhaleVodPlayer : BaseVodPlayer() {
                         ThreadUtils2.post {
                             if (prepareStartTime != 0L) {
                                 val currentPrepareTime = (errTs - prepareStartTime)
-                                AnalyticsTracker.reportFirstFrame(
+                                VodReporter.reportFirstFrame(
                                     videoId,
                                     videoSessionId,
-                                    videoUrl,
+                                    url,
                                     if (error != -2) "vsf" else "ebvs",
                                     currentPrepareTime,
                                     trackingInfo
@@ -437,17 +468,17 @@ open class WhaleVodPlayer : BaseVodPlayer() {
                     } else if (initialStatus == OnInitializedCallback.OnInitialStatus.CONNECT_SUCESS) {
                         // Only a successful connect marks the player prepared. Other statuses
                         // leave it in PREPARING.
-                        setPrepared(true)
-                        setState(State.PREPARED)
+                        prepared = true
+                        state = State.PREPARED
                         ThreadUtils2.post {
-                            mPlayerListeners?.forEach { it.onPrepared(videoId) }
+                            playerListeners?.forEach { it.onPrepared(videoId) }
                         }
                     }
                 }
             )
         }
         // Runs synchronously, even when there is no engine to init.
-        mPlayerListeners?.forEach { it.onPreparing(videoId) }
+        playerListeners?.forEach { it.onPreparing(videoId) }
     }
 
     override fun getPlayProgressMs(): Int {
@@ -460,7 +491,7 @@ open class WhaleVodPlayer : BaseVodPlayer() {
         return isPlayingState() || player?.isPlaying() == true
     }
 
-    private fun isPlayingState() = currentState == State.PLAYING
+    private fun isPlayingState() = state == State.PLAYING
 
     override fun play() {
         player ?: return
@@ -626,12 +657,12 @@ open class WhaleVodPlayer : BaseVodPlayer() {
 
     override fun pauseAudioClip(index: String) {
         // The string index is parsed to the Long id the engine expects.
-        player?.pauseAudioClip(LongParser.parse(index))
+        player?.pauseAudioClip(LongParser.INSTANCE.parseLongOrZero(index))
     }
 
     override fun resumeAudioClip(index: String) {
         loadingScene = LoadingScene.SeekComment
-        player?.resumeAudioClip(LongParser.parse(index))
+        player?.resumeAudioClip(LongParser.INSTANCE.parseLongOrZero(index))
     }
 
     override fun stopAudioClip(index: Long) {
@@ -792,11 +823,11 @@ open class WhaleVodPlayer : BaseVodPlayer() {
         if (VideoCacheServerInstance.getProxy() == null) {
             VideoCacheServerInstance.initProxy(AppContextHolder.getAppContext())
         } else {
-            val cacheFile = VideoCacheServerInstance.getProxy().getCacheFile(videoUrl)
+            val cacheFile = VideoCacheServerInstance.getProxy().getCacheFile(url)
             val tempFile = File("${cacheFile.absolutePath}.download")
             // The download client for the URL is shut down before its cache file and ".download"
             // temp file are deleted, so the next attempt refetches from scratch.
-            VideoCacheServerInstance.getProxy().shutdownClient(videoUrl)
+            VideoCacheServerInstance.getProxy().shutdownClient(url)
 
             if (cacheFile.exists()) {
                 cacheFile.delete()
@@ -826,11 +857,11 @@ open class WhaleVodPlayer : BaseVodPlayer() {
         // Missing values are sent as empty strings, so the map holds no nulls.
         reportParams["error_message"] = errmsg ?: ""
         reportParams["video_id"] = videoId ?: ""
-        reportParams["video_url"] = videoUrl ?: ""
+        reportParams["video_url"] = url ?: ""
         reportParams["current_progress"] = getPlayProgressMs().toString()
         reportParams["cache_length"] =
-            VideoCacheServerInstance.getProxy()?.getCacheLength(videoUrl)?.toString() ?: ""
-        reportParams["data_type"] = trackingInfo?.getDataType()?.toString() ?: ""
+            VideoCacheServerInstance.getProxy()?.getCacheLength(url)?.toString() ?: ""
+        reportParams["data_type"] = trackingInfo?.dataType?.toString() ?: ""
         reportParams["user_id"] = ServiceLocator.getService(UserProfileProvider::class.java).getCurrentUserId()
         KanasReporter.reportCustomStatWithMap(
             "audio_engine_player_error",
