@@ -1,5 +1,8 @@
 package editor;
 
+import android.app.Activity;
+
+import com.zalmevik.framework.common.model.editor.video_edit.model.ImportVideoEditData;
 import com.kwai.sun.hisense.ui.editor.draft.DraftService;
 import com.kwai.sun.hisense.ui.new_editor.draft.DraftInfo;
 
@@ -26,4 +29,7 @@ public interface ColorAdapterFactory {
 
     /** Marks the draft as uploading (or no longer uploading) while its work is published. */
     void startUploading(String draftId, boolean isUploading);
+
+    /** Opens the multi-track editor on the imported videos (the import screen's album pick). */
+    void openVideoEditor(Activity activity, ImportVideoEditData videoEditData);
 }

@@ -6,7 +6,7 @@ import app.util8.AppContextHolder
 import com.kwai.async.Async
 import com.velbeno.utility.KLogger
 import engine.EngineSwitchConfig
-import preference.SharedPreferencesWrapper
+import com.velbeno.preferences.PreferenceProvider
 import tkload.TKLoadListener
 import tkload.TKLoadStatus
 import java.io.File
@@ -30,7 +30,7 @@ class TKLoader {
          * Kept in the companion, so every TKLoader instance shares one preferences file.
          */
         private val preferences: SharedPreferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            SharedPreferencesWrapper.obtain(AppContextHolder.getAppContext(), PREFERENCES_NAME)
+            PreferenceProvider.getSharedPreferences(AppContextHolder.getAppContext(), PREFERENCES_NAME, android.content.Context.MODE_PRIVATE)
         }
 
         fun getLibraryPath(): String {

@@ -32,9 +32,11 @@ import service.ServiceLocator
 
 import app.util6.AppContextHolder
 
-import navigation.UserProfileNavigator
+import chatui.ChatFacade
+import app.audio.buffer.ShareParams
 
-import reporting.ErrorReporter
+import app.bridge6.AppFeatureApi
+import app.bridge7.VoiceRecorderHolder
 
 import app.logging2.Logger2
 
@@ -105,8 +107,8 @@ object KrnHisense : VideoEditBridge {
     }
 
     override fun getTracks(): List<TemplateBundleInfo> {
-        return ServiceLocator.get(ErrorReporter::class.java)
-            .getListItems()
+        return ServiceLocator.get(AppFeatureApi::class.java)
+            .getTemplateBundles()
     }
 
     override fun saveDraft(
@@ -118,7 +120,7 @@ object KrnHisense : VideoEditBridge {
         type: String,
         link: String,
     ) {
-        ServiceLocator.get(ErrorReporter::class.java)
+        ServiceLocator.get(AppFeatureApi::class.java)
             .share(
                 context,
                 platform,
@@ -136,12 +138,12 @@ object KrnHisense : VideoEditBridge {
         userName: String?,
         avatar: String?,
     ) {
-        ServiceLocator.get(ErrorReporter::class.java).openUserProfile(context, userId, userName, "", avatar)
+        ServiceLocator.get(AppFeatureApi::class.java).openUserProfile(context, userId, userName, "", avatar)
     }
 
     override fun openUrl(path: String) {
         uploader.uploadTag = "krnimage"
-        uploader.upload(
+        uploader.uploadFile(
             path,
             KSUploaderKitCommon.MediaType.Image,
             ImageUploadCallback(path),
@@ -150,7 +152,7 @@ object KrnHisense : VideoEditBridge {
 
     override fun deleteDraft(path: String) {
         uploader.uploadTag = "krnfile"
-        uploader.upload(path, KSUploaderKitCommon.MediaType.File, FileUploadCallback())
+        uploader.uploadFile(path, KSUploaderKitCommon.MediaType.File, FileUploadCallback())
     }
 
     override fun pickMedia(
@@ -225,28 +227,28 @@ object KrnHisense : VideoEditBridge {
                     // if there is none or it is finishing.
                     val currentActivity = HisenseActivityManager.getTopActivity() ?: return@subscribe
                     if (currentActivity.isFinishing) return@subscribe
-                    ServiceLocator.get(UserProfileNavigator::class.java)
-                        ?.startSingleChat(currentActivity, userId, "1", true)
+                    ServiceLocator.get(ChatFacade::class.java)
+                        ?.registerListener(currentActivity, ShareParams.Builder().targetId(userId).from("1").visible(true).build())
                 },
                 {
                     // Failures are only reported. The chat is not opened and the caller is not
                     // notified.
-                    ServiceLocator.get(ErrorReporter::class.java).reportError(it)
+                    ServiceLocator.get(AppFeatureApi::class.java).showError(it)
                 },
             )
     }
 
     override fun release() {
-        KrnAudioRecordService.getInstanceLazy().releaseRecorder()
+        VoiceRecorderHolder.getInstance.releaseRecorder()
     }
 
     override fun getAudioRecorder(): VoiceCommentAudioRecorder? {
-        return KrnAudioRecordService.getInstanceLazy().getRecorder()
+        return VoiceRecorderHolder.getInstance.getRecorder()
     }
 
     override fun showEditorDialog(activity: FragmentActivity) {
         ServiceLocator
-            .get(ErrorReporter::class.java).openEntry(activity)
+            .get(AppFeatureApi::class.java).showLoginDialog(activity)
     }
 
     /**
@@ -256,6 +258,10 @@ object KrnHisense : VideoEditBridge {
     private class ImageUploadCallback(
         private val path: String,
     ) : HSUpLoaderManager.UploadCallback {
+        // The shared uploader runs with autoStart off, so it hands back the token and never
+        // reports a finished upload with a file address.
+        override fun onUploadSuccess(path: String, taskId: Long, url: String) {}
+
         override fun onTokenReady(token: String) {
             Logger2.defaultLogger.i("KrnToolBridgeModule", "upload image success: $token")
             KrnEventBus.sendEvent(
@@ -289,6 +295,10 @@ object KrnHisense : VideoEditBridge {
      * the same time.
      */
     private class FileUploadCallback : HSUpLoaderManager.UploadCallback {
+        // The shared uploader runs with autoStart off, so it hands back the token and never
+        // reports a finished upload with a file address.
+        override fun onUploadSuccess(path: String, taskId: Long, url: String) {}
+
         override fun onTokenReady(token: String) {
             Logger2.defaultLogger.i("KrnToolBridgeModule", "upload file success: $token")
             KrnEventBus.sendEvent(

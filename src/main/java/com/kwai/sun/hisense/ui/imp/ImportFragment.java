@@ -41,7 +41,7 @@ import com.kwai.sun.hisense.ui.imp.view.NormalCategoryView;
 import music.viewmodel.MusicHomeViewModel;
 import com.kwai.sun.hisense.ui.view.viewpager.MyScrollViewPager;
 
-import config.AudioConfigService;
+import app.bridge6.FeatureFlags;
 import app.bridge6.AppFeatureApi;
 import app.bridge6.UserProfileProvider;
 
@@ -49,7 +49,7 @@ import com.kwai.sun.hisense.util.util.DisplayUtils;
 
 import app.resource.split.SplitResourceLoader;
 
-import edit.ImportVideoService;
+import editor.ColorAdapterFactory;
 
 import app.gallery.GalleryHelper;
 
@@ -69,16 +69,15 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 
 import com.kwai.sun.hisense.ui.main.TabPagerAdapter;
 
-import player.MiniPlayerManager;
+import app.ktv.ViewHost;
 
-import produce.ProduceEntranceService;
+import entrance.ProduceEntranceService;
 
 import kotlin.Unit;
 
 import app.process2.ResourcesHelper;
 
 import app.pellelio.ClickEventReporter;
-import stats.StatsLogger;
 
 import app.util6.ClickThrottle;
 
@@ -100,7 +99,7 @@ public class ImportFragment extends BaseFragment {
      * Read once when the fragment instance is created. A config change after that does not alter
      * this fragment's tabs.
      */
-    public boolean aiMusicEnabled = ServiceLocator.INSTANCE.getService(AudioConfigService.class).isAiMusicEnabled();
+    public boolean aiMusicEnabled = ServiceLocator.INSTANCE.getService(FeatureFlags.class).isAvailable();
 
     public String[] tabTitles =  new String[]{"推荐", "热歌", "唱过"};
 
@@ -145,7 +144,7 @@ public class ImportFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
 
-        ServiceLocator.INSTANCE.getService(MiniPlayerManager.class).detach();
+        ServiceLocator.INSTANCE.getService(ViewHost.class).dismiss();
     }
 
     @Override
@@ -178,12 +177,12 @@ public class ImportFragment extends BaseFragment {
 
         // Attach only when not already attached. onDestroyView detaches, so the next onResume
         // attaches to the new frame.
-        if (!ServiceLocator.INSTANCE.getService(MiniPlayerManager.class).isAttached()) {
-            ServiceLocator.INSTANCE.getService(MiniPlayerManager.class).attach(duetEntranceFrame, null, this);
+        if (!ServiceLocator.INSTANCE.getService(ViewHost.class).isReady()) {
+            ServiceLocator.INSTANCE.getService(ViewHost.class).attachView(duetEntranceFrame, null, this);
         }
 
-        ServiceLocator.INSTANCE.getService(ProduceEntranceService.class).onPageResume(requireActivity());
-        ServiceLocator.INSTANCE.getService(ProduceEntranceService.class).refreshEntrance(requireActivity());
+        ServiceLocator.INSTANCE.getService(ProduceEntranceService.class).onActivityEnter(requireActivity());
+        ServiceLocator.INSTANCE.getService(ProduceEntranceService.class).showPendingMusicPopup(requireActivity());
 
         ServiceLocator.INSTANCE.getService(AppFeatureApi.class).setCurrentPage(getClass().getSimpleName());
 
@@ -284,11 +283,11 @@ public class ImportFragment extends BaseFragment {
                 }
 
                 if (index == 0) {
-                    StatsLogger.log("reco_acc");
+                    KanasReporter.reportOperationTask("reco_acc");
                 } else if (index == 1) {
-                    StatsLogger.log("hot_acc");
+                    KanasReporter.reportOperationTask("hot_acc");
                 } else {
-                    StatsLogger.log("selected_acc");
+                    KanasReporter.reportOperationTask("selected_acc");
                 }
             }
         });
@@ -502,7 +501,7 @@ public class ImportFragment extends BaseFragment {
         ImportVideoEditData importVideoEditData = new ImportVideoEditData();
         importVideoEditData.produceTaskId = produceTaskId;
         importVideoEditData.videoEntities.addAll(entityList);
-        ServiceLocator.INSTANCE.getService(ImportVideoService.class).startImportEdit(requireActivity(), importVideoEditData);
+        ServiceLocator.INSTANCE.getService(ColorAdapterFactory.class).openVideoEditor(requireActivity(), importVideoEditData);
     }
 
 

@@ -54,6 +54,7 @@ import userpage.UserPageViewModel
 import tools.ClipboardUtil
 import app.analytics.PageTracker
 import com.kwai.sun.hisense.util.preference.UserInfoStore
+import app.bridge6.UserProfileProvider
 import service.ServiceLocator
 import imageurl.ImageUrlHelper
 import json.JsonManager
@@ -297,7 +298,7 @@ class UserDetailSelfFragment : BaseFragment() {
 
     private fun openVipPage() {
         val paramsMap = Bundle()
-        paramsMap.putString("is_vip", if (UserInfoStore.getInstance().isVip()) "1" else "0")
+        paramsMap.putString("is_vip", if (ServiceLocator.getService(UserProfileProvider::class.java).isVip()) "1" else "0")
         EventLogger.logClick("VIP_ENTRANCE_BUTTON", paramsMap)
         ServiceLocator
             .build("hisense://common/webview")
@@ -747,7 +748,7 @@ class UserDetailSelfFragment : BaseFragment() {
             // 上报 VIP 入口按钮曝光事件
             if (!mIsVipReported) {
                 val paramsMap = Bundle()
-                paramsMap.putString("is_vip", if(UserInfoStore.getInstance().isVip()) "1" else "0")
+                paramsMap.putString("is_vip", if(ServiceLocator.getService(UserProfileProvider::class.java).isVip()) "1" else "0")
                 EventLogger.logShow("VIP_ENTRANCE_BUTTON", paramsMap)
                 mIsVipReported = true
             }
