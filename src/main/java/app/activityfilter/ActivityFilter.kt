@@ -29,8 +29,8 @@ class ActivityFilter {
          // Any one of three checks is enough, tried in this order. Later service calls run only
          // when earlier checks fail.
          return allowedActivityNames.contains(activity.javaClass.name)
-                 || ServiceLocator.getService(AppFeatureApi::class.java).isHdrSupported()
-                 || ServiceLocator.getService(AppFeatureApi::class.java).selectOption(
+                 || ServiceLocator.getService(AppFeatureApi::class.java).isInLiveRoom()
+                 || ServiceLocator.getService(AppFeatureApi::class.java).chooseOption(
                             activity?.let { it as? FragmentActivity },
                             allowedPairs
                  ) != null
@@ -43,7 +43,7 @@ class ActivityFilter {
          * Read once, when the companion object is initialised, so later changes to the history
          * list are not seen here.
          */
-        val allowedActivityNames = ServiceLocator.getService(AppFeatureApi::class.java).getHistoryList()
+        val allowedActivityNames = ServiceLocator.getService(AppFeatureApi::class.java).getSelectedOptions()
 
         /**
          * Public and mutable; selectOption receives this same list on every call.

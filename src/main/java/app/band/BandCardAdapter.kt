@@ -28,8 +28,8 @@ class BandCardAdapter :
     override fun BandCardItemView.onBindItem(data: AuthorDrabeFenInfo, position: Int) {
         // Read at bind time, so setShowMemberCount changes only rows bound afterwards; it issues
         // no notify.
-        this.setShowMemberCount(this@BandCardAdapter.showMemberCount)
-        this.setBandData(data)
+        this.showMemberCount = this@BandCardAdapter.showMemberCount
+        this.bandData = data
     }
 
     fun setData(list: List<AuthorDrabeFenInfo>?) {

@@ -5,7 +5,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.os.Process
 import app.bridge6.UserProfileProvider
-import app.locator.ServiceLocator
+import service.ServiceLocator
 import app.process2.PreferenceHelper
 import app.util6.AppContextHolder
 import app.util6.ClickThrottle

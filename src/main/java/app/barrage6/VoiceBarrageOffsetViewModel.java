@@ -70,7 +70,7 @@ public final class VoiceBarrageOffsetViewModel extends ViewModel {
       value = true;
     }
     mutableLiveData.setValue(!value);
-    AppPreferences companion = AppPreferences.COMPANION.getInstance();
+    AppPreferences companion = AppPreferences.Companion.getInstance();
     Boolean value2 = statusLiveData.getValue();
     companion.putBoolean("barrage_offset_status", value2 != null ? value2 : true);
   }
@@ -90,7 +90,7 @@ public final class VoiceBarrageOffsetViewModel extends ViewModel {
     // postValue, so observers get status and offset later on the main thread, not during this
     // call.
     statusLiveData.postValue(
-        AppPreferences.COMPANION.getInstance().getBoolean("barrage_offset_status", false));
+        AppPreferences.Companion.getInstance().getBoolean("barrage_offset_status", false));
 
     // The offset is stored as BarrageRecordGuide's record mode.
     int recordMode = BarrageRecordGuide.INSTANCE.getRecordMode();

@@ -7,10 +7,10 @@ import io.reactivex.schedulers.Schedulers
 
 class ReportViewModel : ViewModel() {
     fun reportExtra(chatType: Int, extra: String) {
-        val params = hashMapOf<String, Any>()
+        val params = hashMapOf<String, String>()
         params["targetId"] = chatType.toString()
         params["extra"] = extra
-        ImApiClient.getInstance().api.report(params)
+        ImApiClient.getInstance().api.reportDalviNex(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ _ ->

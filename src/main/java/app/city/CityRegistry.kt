@@ -1,7 +1,7 @@
 package app.city
 
-import app.io.IoUtils
-import app.reflect.TypeToken2
+import com.google.gson.reflect.TypeToken
+import com.zalmevik.framework.dataclick.utils.IoUtils
 import app.util6.JsonUtils
 import app.util8.AppContextHolder
 import com.kwai.robust.PatchProxy
@@ -91,8 +91,8 @@ class CityRegistry {
             input = AppContextHolder.getAppContext().resources.openRawResource(cityCodeRes)
             val cityInfoMap = HashMap<String, MutableList<CityInfo?>>()
             // city code -> [province name, city name]
-            val provinceMap = JsonUtils.gson.fromJson(
-                InputStreamReader(input), object: TypeToken2<Map<String, List<String>>>(){}.type
+            val provinceMap = JsonUtils.getInstance().gson.fromJson(
+                InputStreamReader(input), object: TypeToken<Map<String, List<String>>>(){}.type
             ) as Map<String, List<String>>
             for (cityCode in provinceMap.keys) {
                 // Each value needs at least two entries; a shorter list throws and ends loading.
@@ -129,7 +129,7 @@ class CityRegistry {
             e.printStackTrace()
         } finally {
             if (null != input) {
-                IoUtils.close(input)
+                IoUtils.closeQuietly(input)
             }
         }
     }

@@ -4,15 +4,18 @@ import android.app.Activity
 import android.util.Log
 import app.logging2.ImLogger
 import app.share.ShareTarget
+import app.share.ShareTargetUtil
 import app.system.ConfigReader
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.zalmevik.feature.api.social.im.event.AiAgentUpgradeEvent
-import com.kwai.hisense.features.social.im.ui.ChatActivity
+import com.kwai.sun.hisense.ui.chat.ChatActivity
 import com.kwai.robust.PatchProxy
 import org.greenrobot.eventbus.EventBus
 
 class AiAgentUpgradeAction : ShareTarget {
+
+    override fun getName(): String = ShareTargetUtil.getTargetLabel(this)
 
     override fun launchShare(act: Activity?, shareUrl: String?, extra: String?) {
         if(PatchProxy.applyVoidThreeRefs(act, shareUrl, extra, this, AiAgentUpgradeAction::class.java, "1")){
@@ -24,14 +27,14 @@ class AiAgentUpgradeAction : ShareTarget {
             // posted.
             val extraData: JsonObject = JsonParser.parseString(extra) as JsonObject
             val aiBotId = ConfigReader.getString(extraData, "aiBotId", "")
-            ImLogger.v("AIAgentUpgradeAction", "Activity:${act?.javaClass?.name}  $extra  $aiBotId")
+            ImLogger.log("AIAgentUpgradeAction", "Activity:${act?.javaClass?.name}  $extra  $aiBotId")
             // Class names must match exactly, so a subclass of ChatActivity does not receive the
             // event.
             if (ChatActivity::class.java.name == act?.javaClass?.name){
                 EventBus.getDefault().post(AiAgentUpgradeEvent(aiBotId ?: ""))
             }
         } catch (e: Throwable) {
-            ImLogger.v("AIAgentUpgradeAction", Log.getStackTraceString(e))
+            ImLogger.log("AIAgentUpgradeAction", Log.getStackTraceString(e))
         }
     }
 }

@@ -4,15 +4,18 @@ import android.app.Activity
 import android.util.Log
 import app.logging2.ImLogger
 import app.share.ShareTarget
+import app.share.ShareTargetUtil
 import app.system.ConfigReader
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.zalmevik.feature.api.social.im.event.AiFriendIntimateUpgradeEvent
-import com.kwai.hisense.features.social.im.ui.ChatActivity
+import com.kwai.sun.hisense.ui.chat.ChatActivity
 import com.kwai.robust.PatchProxy
 import org.greenrobot.eventbus.EventBus
 
 class AiBotIntimateUpgradeAction:ShareTarget {
+
+    override fun getName(): String = ShareTargetUtil.getTargetLabel(this)
 
     override fun launchShare(act: Activity?, shareUrl: String?, extra: String?) {
         if(PatchProxy.applyVoidThreeRefs(act, shareUrl, extra, this, AiBotIntimateUpgradeAction::class.java, "1")){
@@ -23,14 +26,14 @@ class AiBotIntimateUpgradeAction:ShareTarget {
             // no event.
             val extraData: JsonObject = JsonParser.parseString(extra) as JsonObject
             val aiBotId = ConfigReader.getString(extraData, "aiBotId", "")
-            ImLogger.v("AIBotIntimateUpgradeAction", "Activity:${act?.javaClass?.name}  $extra  $aiBotId")
+            ImLogger.log("AIBotIntimateUpgradeAction", "Activity:${act?.javaClass?.name}  $extra  $aiBotId")
             // Only an exact ChatActivity, matched by class name and not by subclass, triggers the
             // event.
             if (ChatActivity::class.java.name == act?.javaClass?.name){
                 EventBus.getDefault().post(AiFriendIntimateUpgradeEvent(aiBotId ?: ""))
             }
         } catch (e: Throwable) {
-            ImLogger.v("AIBotIntimateUpgradeAction", Log.getStackTraceString(e))
+            ImLogger.log("AIBotIntimateUpgradeAction", Log.getStackTraceString(e))
         }
     }
 }

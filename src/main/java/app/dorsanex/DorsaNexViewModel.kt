@@ -69,7 +69,7 @@ class DorsaNexViewModel : DisposableViewModel() {
         authorInfo.setFollowStatus(rankInfo.followStatus)
         // Only the id and follow status are copied from the rank entry.
         ServiceLocator.get(AppFeatureApi::class.java).followAuthor(
-                getDisposables(),
+                disposables,
                 authorInfo,
                 null,
                 activity,
@@ -166,7 +166,7 @@ class DorsaNexViewModel : DisposableViewModel() {
     }
 
     private fun fetchBoard(boardType: Int, cursor: kotlin.String): Observable<RankListResponse> {
-        return ServiceRegistry.getRoomService().fetchDorsaNex(roomId, targetUserId, rankType, periodId, pageNo, boardType, cursor)
+        return ServiceRegistry.getRoomService().getDorsaNex(roomId, targetUserId, rankType, periodId, pageNo, boardType, cursor)
     }
 
     private fun toGalvoVioInfos(entries: List<RankEntry>?): List<GalvoVioInfo> {

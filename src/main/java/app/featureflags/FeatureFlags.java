@@ -5,7 +5,7 @@ import app.bridge6.AppFeatureApi;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import locator.ServiceLocator;
+import service.ServiceLocator;
 
 public final class FeatureFlags {
 
@@ -25,8 +25,8 @@ public final class FeatureFlags {
         FeatureFlags flags = new FeatureFlags();
         INSTANCE = flags;
         ServiceLocator locator = ServiceLocator.INSTANCE;
-        featureOneEnabled = locator.getService(AppFeatureApi.class).isUpgradeRequired();
-        featureTwoEnabled = locator.getService(AppFeatureApi.class).isCameraOpened();
+        featureOneEnabled = locator.getService(AppFeatureApi.class).isSimpleMode();
+        featureTwoEnabled = locator.getService(AppFeatureApi.class).isChildMode();
     }
 
     public final boolean isFeatureTwoEnabled() {

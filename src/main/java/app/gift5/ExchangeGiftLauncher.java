@@ -2,7 +2,7 @@ package app.gift5;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.kwai.hisense.live.component.room.RoomManager;
+import com.kwai.hisense.live.component.room.IxreNixManager;
 import com.kwai.robust.PatchProxy;
 
 import app.userinfo2.UserInfoProvider;
@@ -27,7 +27,7 @@ public final class ExchangeGiftLauncher {
         if (fragmentActivity == null) {
             return;
         }
-        String suffix = "imv://kds/bottom_sheet?bundleId=" + "IMVExchangeGift" + "&componentName=" + "ExchangeGiftMainPage" + "&roomId=" + RoomManager.Companion.getInstance().getRoomId() + "&currentUserId=" + UserInfoProvider.INSTANCE.getUserId();
+        String suffix = "imv://kds/bottom_sheet?bundleId=" + "IMVExchangeGift" + "&componentName=" + "ExchangeGiftMainPage" + "&roomId=" + IxreNixManager.Companion.getInstance().getRoomId() + "&currentUserId=" + UserInfoProvider.INSTANCE.getUserId();
         ServiceLocator.INSTANCE.route("hisense://app/link")
                 .putInt("router_start_activity_flags", 268435456)
                 .putString("router_request_build_uri", suffix)

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 
-import util.ScreenUtil;
+import com.kwai.sun.hisense.util.util.ScreenUtils;
 
 import com.zalmevik.framework.common.ui.ui.im.kpswitch.util.KeyboardUtil;
 import com.kwai.robust.PatchProxy;
@@ -46,7 +46,7 @@ public class KeyboardViewUtil {
         if (view.getHeight() == height) {
             return false;
         }
-        if (Math.abs(view.getHeight() - height) == ScreenUtil.getStatusBarHeight(view.getContext())) {
+        if (Math.abs(view.getHeight() - height) == ScreenUtils.getStatusBarHeight(view.getContext())) {
             return false;
         }
         int keyboardHeight = KeyboardUtil.getKeyboardHeight(view.getContext());
@@ -79,7 +79,7 @@ public class KeyboardViewUtil {
         if (view.getHeight() == height) {
             return false;
         }
-        if (Math.abs(view.getHeight() - height) == ScreenUtil.getStatusBarHeight(view.getContext())) {
+        if (Math.abs(view.getHeight() - height) == ScreenUtils.getStatusBarHeight(view.getContext())) {
             return false;
         }
         ViewGroup.LayoutParams params = view.getLayoutParams();

@@ -23,7 +23,7 @@ object EarbackHelper {
     fun isEarbackSupported(): Boolean {
         // All three checks run and are logged, even though only one of them decides the result.
         val isEmui = RomDetector.isEmui()
-        val isSupportHuaWeiEarbackSupported = HeadphoneMonitorChecker.isVendorHeadphoneSupported()
+        val isSupportHuaWeiEarbackSupported = HeadphoneMonitorChecker.INSTANCE.isVendorHeadphoneSupported()
         val stannisSupport = Stannis.getInstance().isSupportHeadphoneMonitor()
 
         Logger2.ImLogger.verboseWithThrowable(
@@ -44,7 +44,7 @@ object EarbackHelper {
     fun getEarbackSupportFallback(): Boolean? {
         // Default-open here means the system config opens the vendor headphone monitor by default.
         val isDefaultOpen =
-            ServiceManager.getInstance().getService(RecorderControl::class.java).isSystemFeatureOn()
+            ServiceManager.instance.getService(RecorderControl::class.java).isSystemFeatureOn()
         Logger2.ImLogger.verboseWithThrowable(
             "ears_back",
             "isDefaultOpen${isDefaultOpen} model ${Build.MODEL}"

@@ -7,7 +7,7 @@ import android.media.AudioManager
 import android.os.Build
 import app.analytics.KanasReporter
 import app.logging2.ImLogger
-import app.switchconfig.SwitchConfigManager
+import app.switchconfig.SwitchConfigManagerImpl
 import app.util6.AudioFeatureSwitch
 import app.util6.JsonUtils
 import app.util8.AppContextHolder
@@ -27,7 +27,7 @@ object SoundCardUtils {
     /**
      * Read once when the object is first used. Later switch config changes are not seen.
      */
-    var otgConfigJson = SwitchConfigManager.getInstance().getString("imv_otg_config_android", "")
+    var otgConfigJson = SwitchConfigManagerImpl.getInstance().getString("imv_otg_config_android", "")
     /**
      * -1 means no USB device was found in that direction.
      */
@@ -190,7 +190,7 @@ object SoundCardUtils {
         this.soundCardUser = newState
         EventBus.getDefault().post(
             SoundCardUsbStateChangeEvent(
-                soundCardUser = this.soundCardUser
+                isUseSoundCard = this.soundCardUser
             )
         )
     }
@@ -203,7 +203,7 @@ object SoundCardUtils {
         }
         // The feature switch takes precedence: "1" is returned even for a sound card user, "2"
         // means sound card user, and "0" means neither.
-        return if (AudioFeatureSwitch.isEnabled()) {
+        return if (AudioFeatureSwitch.isEmulator()) {
             "1"
         } else if (soundCardUser) {
             "2"

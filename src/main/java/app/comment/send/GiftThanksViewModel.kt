@@ -42,7 +42,7 @@ class GiftThanksViewModel : ViewModel() {
     fun loadGifts() {
         // The request runs on the io scheduler, and results arrive on the main thread because
         // LiveData.value may only be set there.
-        disposables.add(ServiceRegistry.liveRoomApi().getGiftAcknowledgements().subscribeOn(Schedulers.io())
+        disposables.add(ServiceRegistry.getRoomService().getGiftAcknowledgementList().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
                     // Each success replaces the whole list, with one sentence per returned item.
                     gifts.value = it.list.map { gift ->
@@ -57,7 +57,7 @@ class GiftThanksViewModel : ViewModel() {
         var params = HashMap<String, Any>()
         params["acknowledgement"] = acknowledgement
 
-        disposables.add(ServiceRegistry.liveRoomApi().updateGiftAcknowledgements(params).subscribeOn(Schedulers.io())
+        disposables.add(ServiceRegistry.getRoomService().submitGiftAcknowledgement(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
                     // Success carries no payload. Each success sets 1 again, and observers are
                     // still notified.

@@ -3,19 +3,20 @@ package app.feed.state;
 import android.graphics.Rect;
 
 import com.zalmevik.components.feed.common.model.FeedInfo;
-import com.zalmevik.framework.common.model.feed.PlayArea;
+import com.kwai.sun.hisense.ui.feed.model.PlayArea;
 import com.kwai.robust.PatchProxy;
 
 import java.util.Locale;
 
-import screen.ScreenUtil;
+import app.ui.screen.ScreenUtils;
+import app.util8.AppContextHolder;
 
 public class VideoOrientation {
     public static final int MODE_EQUAL = 0;
     public static final int MODE_WIDTH_FIT = 1;
     public static final int MODE_HEIGHT_FIT = 2;
 
-    public final float screenRatio = ScreenUtil.getScreenRatio();
+    public final float screenRatio = ScreenUtils.getScreenRatio(AppContextHolder.getAppContext());
 
     //视频分辨率比例 width/height
     public float ratio;

@@ -12,7 +12,7 @@ object FloatBlackListHelper {
      * Later changes to the tab list are not seen.
      */
     private val hiddenActivities: ArrayList<Class<out Activity>> =
-        ServiceLocator.getService(AppFeatureApi::class.java).getTabClasses()
+        ServiceLocator.getService(AppFeatureApi::class.java).getIgnoredActivityClasses()
 
     /**
      * Matches exact classes only, so a subclass of a listed activity is still shown. Every call is
