@@ -3,7 +3,7 @@ package app.bridge6;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import app.lifecycle.LifecycleSource;
+import com.trello.rxlifecycle3.LifecycleProvider;
 
 import com.zalmevik.framework.common.model.music.ChallengeEntranceCard;
 import com.trello.rxlifecycle3.android.FragmentEvent;
@@ -17,7 +17,7 @@ public interface ChallengeEntranceBinder {
      * FragmentEvent lifecycle signals.
      */
     void bindCard(@NotNull ViewGroup viewGroup, @Nullable ChallengeEntranceCard card,
-            @NotNull LifecycleSource<FragmentEvent> provider);
+            @NotNull LifecycleProvider<FragmentEvent> provider);
     void openChallenge(@NotNull Context context, @NotNull String challengeId, @NotNull String tabPosition,
             @NotNull String source);
 }

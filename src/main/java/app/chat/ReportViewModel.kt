@@ -7,10 +7,10 @@ import io.reactivex.schedulers.Schedulers
 
 class ReportViewModel : ViewModel() {
     fun reportExtra(chatType: Int, extra: String) {
-        val params = hashMapOf<String, String>()
+        val params = hashMapOf<String, Any>()
         params["targetId"] = chatType.toString()
         params["extra"] = extra
-        ImApiClient.getInstance().api.reportDalviNex(params)
+        ImApiClient.getInstance().api.updateSessionExtra(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ _ ->

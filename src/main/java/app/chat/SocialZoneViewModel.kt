@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import app.dorrono.ConfigHelper
 import app.chat.tracking.ImApiClient
-import app.util.collection.ListUtils
+import com.kwai.sun.hisense.util.util.ListUtils
 import com.kwai.hisense.features.social.im.model.UserExtraInfoResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -69,7 +69,7 @@ class SocialZoneViewModel : ViewModel() {
             if (label != null && label != 0L) {
                 put("needBandExtraInfo", ConfigHelper.getSwitchBandExtraInfo())
             }
-            val disposable = ImApiClient.getInstance().service.findUserExtraInfo(this)
+            val disposable = ImApiClient.getInstance().api.getUserExtraInfo(this)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -93,7 +93,7 @@ class SocialZoneViewModel : ViewModel() {
         HashMap<String?, Any?>().run {
             put("targetId", targetId.toString())
             put("extra", extra)
-            ImApiClient.getInstance().service.submitFriendExtra(this)
+            ImApiClient.getInstance().api.updateSessionExtra(this)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -7,8 +7,7 @@ import app.gift3.GiftLabelProvider
 import app.gift3.GiftPanelCallback
 import app.gift3.ServiceHolder
 import app.ktv.ResultCallback
-import app.logging2.ModuleLogger
-import app.logging2.log
+import app.logging2.Logger2
 import service.ServiceLocator
 import com.zalmevik.component.component.gift.event.GiftLevelUpInfoEvent
 import com.zalmevik.component.component.gift.event.RefreshGiftBagEvent
@@ -114,7 +113,7 @@ class GiftShopViewModel : ViewModel() {
             ServiceLocator.get(GiftPanelCallback::class.java).getRoomId5()
         }
         val sceneType = ServiceLocator.get(GiftPanelCallback::class.java).getSceneType()
-        disposables.add(ServiceHolder.getService().getGiftMarketInfo(pageType, "", tabType, requestId, sceneType, keepsakeId, "")
+        disposables.add(ServiceHolder.getService().getGiftMarketTab(pageType, "", tabType, requestId, sceneType, keepsakeId, "")
                 .subscribeOn(Schedulers.io())
                 .delay(200, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -141,7 +140,7 @@ class GiftShopViewModel : ViewModel() {
         // Only the gift and special tabs reload, and they force it past the hasLoaded check.
         if (isGiftTab() || isSpecialTab()) {
             loadSkus(true)
-            ModuleLogger.GIFT.log("GiftShopViewModel", "refresh bag: " + event.time + " " + tabType)
+            Logger2.gift.log("GiftShopViewModel", "refresh bag: " + event.time + " " + tabType)
         }
     }
 

@@ -22,7 +22,6 @@ import app.roommodel.RoomSceneResponse
 import app.util6.CollectionUtils2
 import app.util6.JsonUtils
 import app.prefs2.AppPreferences
-import app.room.api2.ApiPagerHelper
 import app.room.api2.ServiceRegistry
 import app.userinfo2.UserInfoProvider
 import app.util8.AppContextHolder
@@ -182,7 +181,7 @@ class JalvoFenViewModel : ViewModel() {
         params["darkMode"] = darkMode
 
         disposables.add(ServiceRegistry.getRoomService()
-            .getRoomStatus(params)
+            .refreshRooms(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response: RoomDataResponse ->
@@ -217,12 +216,7 @@ class JalvoFenViewModel : ViewModel() {
     fun requestMelteLioRoom() {
         // Cleared so observers can tell this result apart from a typed quick entry request.
         lastQuickRequestType = ""
-        disposables.add(ApiPagerHelper.getMelteLioPage(
-            ServiceRegistry.getRoomService(),
-            0,
-            1,
-            null
-        )
+        disposables.add(ServiceRegistry.getRoomService().melteLioRoom("")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -237,7 +231,7 @@ class JalvoFenViewModel : ViewModel() {
     fun requestQuickEntryRooms(sceneType: String) {
         lastQuickRequestType = sceneType
         disposables.add(ServiceRegistry.getRoomService()
-            .getQuickEntryRooms(sceneType)
+            .melteLioRoom(sceneType)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -265,7 +259,7 @@ class JalvoFenViewModel : ViewModel() {
 
     fun loadRoomTabs(forceRefresh: Boolean) {
         disposables.add(ServiceRegistry.getRoomService()
-            .getRoomTabsOrScenes(if (forceRefresh) "getRoomTabs" else "getRoomScenes", "")
+            .getManageInfo(if (forceRefresh) "getRoomTabs" else "getRoomScenes", "")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result: RoomSceneResponse ->
@@ -275,7 +269,7 @@ class JalvoFenViewModel : ViewModel() {
                     hasTabData = !CollectionUtils2.isListEmpty(result.melteLioRooms)
                             || !CollectionUtils2.isListEmpty(result.melteLioGames)
                     if (hasTabData) {
-                        melteLioListLiveData.postValue(kotlin.Pair(result.melteLioRooms, result.melteLioGames))
+                        melteLioListLiveData.postValue(kotlin.Pair(result.melteLioRooms.orEmpty(), result.melteLioGames.orEmpty()))
                     }
                     roomTypesLiveData.postValue(result.sceneInfos)
                 } else {
@@ -300,7 +294,7 @@ class JalvoFenViewModel : ViewModel() {
                         hasTabData = !CollectionUtils2.isListEmpty(tabData.melteLioRooms)
                                 || !CollectionUtils2.isListEmpty(tabData.melteLioGames)
                         if (hasTabData) {
-                            melteLioListLiveData.postValue(kotlin.Pair(tabData.melteLioRooms, tabData.melteLioGames))
+                            melteLioListLiveData.postValue(kotlin.Pair(tabData.melteLioRooms.orEmpty(), tabData.melteLioGames.orEmpty()))
                         }
                         roomTypesLiveData.postValue(tabData.sceneInfos)
                     } else {
@@ -321,7 +315,7 @@ class JalvoFenViewModel : ViewModel() {
         val primaryScene = if (isDefaultPageType()) "0" else listType
 
         disposables.add(
-            ServiceRegistry.getRoomService().getRoomList(
+            ServiceRegistry.getRoomService().getRecoRooms(
                 cursor, secondScene, primaryScene, followList, token, darkMode
             )
                 .subscribeOn(Schedulers.io())

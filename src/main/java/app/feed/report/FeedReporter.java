@@ -10,8 +10,8 @@ import com.kwai.robust.PatchProxyResult;
 import app.analytics.KanasReporter;
 import app.bridge6.UserProfileProvider;
 import app.feed.rank.RankInfoResolver;
-import itemtype.ItemTypeResolver;
-import locator.ServiceLocator;
+import feedtype.FeedTypeUtils;
+import service.ServiceLocator;
 
 public class FeedReporter {
 
@@ -25,7 +25,7 @@ public class FeedReporter {
         if(info == null) {
             return itemType;
         }
-        return ItemTypeResolver.resolve(info.videoType, info.isImportType(), info.isSolmelixTemplate(), info.isSolmelix());
+        return FeedTypeUtils.getFeedType(info.videoType, info.isImportType(), info.isSolmelixTemplate(), info.isSolmelix());
     }
 
     public static void reportItemCardClick(String tabName, FeedInfo feedInfo) {
@@ -77,9 +77,9 @@ public class FeedReporter {
         if(PatchProxy.applyVoidOneRefs(mFeedInfo, null, FeedReporter.class, "3")) {
             return;
         }
-        UserProfileProvider userProfileProvider = ServiceLocator.instance.get(UserProfileProvider.class);
+        UserProfileProvider userProfileProvider = ServiceLocator.INSTANCE.get(UserProfileProvider.class);
         if (userProfileProvider.getConfig("enableShowHonor", Boolean.FALSE).booleanValue()) {
-            if (RankInfoResolver.instance.findBriefRank(mFeedInfo) == null) {
+            if (RankInfoResolver.INSTANCE.findBriefRank(mFeedInfo) == null) {
                 if(!TextUtils.isEmpty(mFeedInfo.ktvSongLevel)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("sing_level", mFeedInfo.ktvSongLevel);

@@ -1,6 +1,6 @@
 package app.feed.report;
 
-import com.zalmevik.framework.common.model.log.LogInfo;
+import com.kwai.sun.hisense.ui.model.LogInfo;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 

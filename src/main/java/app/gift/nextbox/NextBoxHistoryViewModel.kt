@@ -52,7 +52,7 @@ class NextBoxHistoryViewModel : ViewModel() {
   }
 
   fun loadRollHistory() {
-    disposables.add(ServiceRegistry.liveService.getNextBoxRollDetail(rollId, boxSkuId)
+    disposables.add(ServiceRegistry.liveService.getLuckRollDetail(rollId, boxSkuId)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({

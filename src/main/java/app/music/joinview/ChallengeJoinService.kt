@@ -3,7 +3,7 @@ package app.music.joinview
 import android.content.Context
 import android.view.ViewGroup
 import app.bridge6.ChallengeEntranceBinder
-import app.lifecycle.LifecycleEventProvider
+import com.trello.rxlifecycle3.LifecycleProvider
 import com.didi.drouter.annotation.Service
 import com.zalmevik.framework.common.model.music.ChallengeEntranceCard
 import com.kwai.hisense.features.playmethod.musicgame.ui.MusicPlayingMethodActivity
@@ -23,7 +23,7 @@ class ChallengeJoinService : ChallengeEntranceBinder {
     override fun bindCard(
         group: ViewGroup,
         card: ChallengeEntranceCard?,
-        lifecycle: LifecycleEventProvider<FragmentEvent>
+        lifecycle: LifecycleProvider<FragmentEvent>
     ) {
         val ctx: Context = group.getContext()
         val joinView = MusicPlayingMethodJoinView(ctx)
