@@ -1,7 +1,7 @@
 package utils;
 
 /**
- * Reads numbers that arrive as text (error codes from sign-in SDKs).
+ * Reads numbers that arrive as text (error codes from sign-in SDKs, stored volumes, pitches).
  */
 public final class StringUtils2 {
     private StringUtils2() {
@@ -16,6 +16,18 @@ public final class StringUtils2 {
             return Integer.parseInt(text.trim());
         } catch (NumberFormatException e) {
             return 0;
+        }
+    }
+
+    /** The number in text, or 0 when the text is null, empty or no number. */
+    public static float parseFloat(String text) {
+        if (text == null) {
+            return 0f;
+        }
+        try {
+            return Float.parseFloat(text.trim());
+        } catch (NumberFormatException e) {
+            return 0f;
         }
     }
 }

@@ -30,7 +30,7 @@ object CalendarSignInReminder {
 
     init {
         // Restored from preferences so the on/off state survives a process restart.
-        eventId = AppPreferences.instance().getLong("USER_SIGN_IN_REMIND_EVENT_ID", -1)
+        eventId = AppPreferences.getInstance().getLong("USER_SIGN_IN_REMIND_EVENT_ID", -1)
     }
 
     /**
@@ -74,7 +74,7 @@ object CalendarSignInReminder {
             // eventId unchanged.
             eventId = uri?.lastPathSegment?.toLong() ?: -1
 
-            AppPreferences.instance().putLong("USER_SIGN_IN_REMIND_EVENT_ID", eventId)
+            AppPreferences.getInstance().putLong("USER_SIGN_IN_REMIND_EVENT_ID", eventId)
 
             // 添加提醒
             val reminderValues = ContentValues().apply {
@@ -111,7 +111,7 @@ object CalendarSignInReminder {
         eventId = -1L
         // Clears both the field and the stored preference, so hasReminder returns false
         // afterwards.
-        AppPreferences.instance().remove("USER_SIGN_IN_REMIND_EVENT_ID")
+        AppPreferences.getInstance().remove("USER_SIGN_IN_REMIND_EVENT_ID")
         callback?.invoke(false)
     }
 
@@ -142,15 +142,15 @@ object CalendarSignInReminder {
             KanasReporter.reportElementShow("MIC_AUTHOR_PARTY")
             // context must be a BaseActivity, or the cast throws. If AppFeatureApi is absent, no
             // request is made and callback is never invoked.
-            ServiceLocator.ref(AppFeatureApi::class.java).getOrNull()?.requestPermissions(
-                permissions = arrayOf(Manifest.permission.WRITE_CALENDAR),
-                activity = context as BaseActivity,
-                userExp = false,
-                onCancelListener = {
+            ServiceLocator.get(AppFeatureApi::class.java)?.requestPermissions(
+                arrayOf(Manifest.permission.WRITE_CALENDAR),
+                context as BaseActivity,
+                false,
+                {
                     // 用户取消权限申请
                     onToggleOffCancel(callback)
                 },
-                onPermissionResultListener = {
+                {
                     onToggleOffResult(context, callback, it)
                 })
         }
@@ -170,14 +170,14 @@ object CalendarSignInReminder {
         } else {
             // 没有权限先申请权限
             KanasReporter.reportElementShow("MIC_AUTHOR_PARTY")
-            ServiceLocator.ref(AppFeatureApi::class.java).getOrNull()?.requestPermissions(
-                permissions = arrayOf(Manifest.permission.WRITE_CALENDAR),
-                activity = context as BaseActivity,
-                userExp = false,
-                onCancelListener = {
+            ServiceLocator.get(AppFeatureApi::class.java)?.requestPermissions(
+                arrayOf(Manifest.permission.WRITE_CALENDAR),
+                context as BaseActivity,
+                false,
+                {
                     onToggleOnCancel(callback)
                 },
-                onPermissionResultListener = {
+                {
                     onToggleOnResult(context, callback, it)
                 })
         }

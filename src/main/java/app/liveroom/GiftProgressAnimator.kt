@@ -74,7 +74,7 @@ object GiftProgressAnimator {
             progressBar.animate().setStartDelay(0)
             animateProgress(progressBar, it, animator)
             lottieView.setProgress(0f)
-            lottieView.H()
+            lottieView.cancelAnimation()
         }
         PatchProxy.onMethodExit(GiftProgressAnimator::class.java, "4")
     }
@@ -87,7 +87,7 @@ object GiftProgressAnimator {
         // Resets to 0 so the next series starts from an empty bar.
         progressBar.setProgress(0)
         lottieView.setRepeatCount(10)
-        lottieView.S()
+        lottieView.playAnimation()
         PatchProxy.onMethodExit(GiftProgressAnimator::class.java, "3")
     }
 

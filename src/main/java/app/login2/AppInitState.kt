@@ -2,7 +2,7 @@ package app.login2
 
 import android.content.Context
 import app.login.BindPlatform
-import app.login.PartnerLoginProvider
+import app.login.KwaiLoginProvider
 import app.login.WeChatLoginProvider
 import app.share2.ShareUtils
 import viewmodel.DisposableViewModel
@@ -23,7 +23,7 @@ class AppInitState : DisposableViewModel() {
     var loginService: WeChatLoginProvider? = null
         private set
 
-    var contextHelper: PartnerLoginProvider? = null
+    var contextHelper: KwaiLoginProvider? = null
         private set
 
     var mode: Int = 1
@@ -38,7 +38,7 @@ class AppInitState : DisposableViewModel() {
         partnerAppInstalled = ShareUtils.isAppInstalled(context, "com.smile.gifmaker") ||
             ShareUtils.isAppInstalled(context, "com.kuaishou.nebula")
 
-        contextHelper = PartnerLoginProvider(context)
+        contextHelper = KwaiLoginProvider(context)
     }
 
     /** Stores the first WeChat binding provider found in the given list. */

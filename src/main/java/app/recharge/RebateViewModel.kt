@@ -49,7 +49,7 @@ class RebateViewModel : ViewModel() {
     fun loadRebateInfo(splitId: String) {
         // A rebateType of 1 asks for big-pay rebate info. Any other value, including the default
         // 0, asks for first-pay info.
-        val subscription = ServiceRegistry.getLiveService().getChargePackageInfo(
+        val subscription = ServiceRegistry.getLiveService().getRebatePackage(
             if (rebateType == 1) "bigPayRebateInfo" else "firstPayRebateInfo"
         )
             .subscribeOn(Schedulers.io())

@@ -5,9 +5,9 @@ import com.zalmevik.framework.common.tools.framework.model.produce.HeadsetState
 import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import logging.ImLogger
+import app.logging2.Logger2
 import app.prefs2.AppPreferences
-import textutil.StringUtils2
+import utils.StringUtils2
 
 /**
  * Keeps the latest vocal volumes per record type (0 or 1) and headset state, saved in preferences,
@@ -113,14 +113,14 @@ object RecordGuessVocalVolumeHelper {
 
         val headsetState = HeadsetBroadcastReceiver.getHeadsetState()!!
         val currentList = getCachedList(recordType, headsetState)
-        ImLogger.logger.debugWithThrowable("RecordGuessVocalVolumeHelper", "getCacheVocalVolume currentList ${currentList.size} recordType $recordType headsetState $headsetState")
+        Logger2.ImLogger.debug("RecordGuessVocalVolumeHelper", "getCacheVocalVolume currentList ${currentList.size} recordType $recordType headsetState $headsetState")
         if (currentList.isEmpty()) {
             // With no history for this type and headset state, the guess comes from
             // RecordOffsetHelper instead.
             return RecordOffsetHelper.getGuessVocalVolume(recordType, headsetState.name)
         }
         val resultVolume = calculateAverage(currentList)
-        ImLogger.logger.debugWithThrowable("RecordGuessVocalVolumeHelper", "calculateByHistoryData resultVolume $resultVolume")
+        Logger2.ImLogger.debug("RecordGuessVocalVolumeHelper", "calculateByHistoryData resultVolume $resultVolume")
         return resultVolume
     }
 
@@ -130,7 +130,7 @@ object RecordGuessVocalVolumeHelper {
         }
 
         val headsetState = HeadsetBroadcastReceiver.getHeadsetState()
-        ImLogger.logger.debugWithThrowable("RecordGuessVocalVolumeHelper", "refreshVocalVolumeAndCache vocalVolume $vocalVolume recordType $recordType headsetState $headsetState")
+        Logger2.ImLogger.debug("RecordGuessVocalVolumeHelper", "refreshVocalVolumeAndCache vocalVolume $vocalVolume recordType $recordType headsetState $headsetState")
         // Any other headset state is ignored, and nothing is stored.
         if (headsetState == HeadsetState.BLUETOOTH_ON || headsetState == HeadsetState.WIRED_ON || headsetState == HeadsetState.OFF) {
             if (recordType != 0 && recordType != 1) {

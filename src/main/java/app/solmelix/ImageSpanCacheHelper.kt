@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.text.style.ImageSpan
 import com.selnovel.image.utils.ImageFetcher
-import logging.LOG
 import app.logging2.Logger2
 import app.live.VerticalImageSpan
 
@@ -61,7 +60,7 @@ object ImageSpanCacheHelper {
                 // Cached before action runs, so getCachedImageSpan already finds it inside the
                 // callback.
                 imageSpanCache[key] = imageSpan
-                Logger2.ImLogger.LOG("ImageSpanCacheHelper", "load success :")
+                Logger2.ImLogger.log("ImageSpanCacheHelper", "load success :")
                 action(imageSpan)
             } else {
                 action(null)

@@ -1,7 +1,7 @@
 package app.user;
 
-import app.tuples.o_2;
-import app.tuples.q_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
@@ -85,7 +85,7 @@ public final class UserAssistStore {
     @NotNull
     public static final UserAssistStore INSTANCE = new UserAssistStore();
     @NotNull
-    public static final o_2 store = q_2.c(() -> createStore());
+    public static final Lazy<MMKV> store = LazyKt.lazy(() -> createStore());
 
     /**
      * onMethodExit pairs with applyWithListener and runs only when the store is actually opened

@@ -7,7 +7,7 @@ import app.room.api2.ServiceRegistry;
 
 import kotlin.Unit;
 
-import com.kwai.hisense.live.component.room.RoomManager;
+import com.kwai.hisense.live.component.room.IxreNixManager;
 import com.kwai.hisense.live.module.room.activity.vote.operation.model.UserTicketInfoResponse;
 import com.kwai.hisense.live.proto.common.RoomVoteStatus;
 import com.kwai.robust.PatchProxy;
@@ -96,9 +96,9 @@ public final class RoomVoteViewModel extends PresenterViewModel {
   public final void requestTicketInfo(long anchorId) {
     if (!PatchProxy.isSupport(RoomVoteViewModel.class) || !PatchProxy.applyVoidOneRefs(anchorId, this, RoomVoteViewModel.class, "2")) {
       // The request runs on the io scheduler and delivers on the main thread. The room ID is read
-      // from RoomManager at the moment of the call.
+      // from IxreNixManager at the moment of the call.
       Observable observable = ServiceRegistry.INSTANCE.getRoomService().getUserTicketInfo(
-         RoomManager.Companion.getInstance().getRoomId(), anchorId)
+         IxreNixManager.Companion.getInstance().getRoomId(), anchorId)
          .subscribeOn(Schedulers.io()).observeOn(
          AndroidSchedulers.mainThread());
       RoomVoteViewModel viewModel = this;

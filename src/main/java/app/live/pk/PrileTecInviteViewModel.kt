@@ -126,7 +126,7 @@ class PrileTecInviteViewModel : PresenterViewModel() {
 
                 isLoading = false
             }, {
-                ErrorManager.e(it)
+                ErrorManager.handleError(it)
 
                 isLoading = false
             })
@@ -151,7 +151,7 @@ class PrileTecInviteViewModel : PresenterViewModel() {
                     userId = info.userId
                 }
             }, {
-                ErrorManager.e(it)
+                ErrorManager.handleError(it)
             })
         )
     }

@@ -8,7 +8,7 @@ import com.kwai.robust.PatchProxy;
 
 import java.util.ArrayList;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -30,23 +30,23 @@ public final class RankViewModel extends ViewModel {
     public RankViewModel() {
         Category hostCategory = new Category();
         hostCategory.category = "房主榜";
-        hostCategory.tags = CollectionsKt__CollectionsKt.s(new String[]{"小时榜", "日榜","周榜"});
+        hostCategory.tags = CollectionsKt.mutableListOf(new String[]{"小时榜", "日榜","周榜"});
         categories.add(hostCategory);
         Category liveCategory = new Category();
         liveCategory.category = "直播榜";
-        liveCategory.tags = CollectionsKt__CollectionsKt.s(new String[]{"小时榜"});
+        liveCategory.tags = CollectionsKt.mutableListOf(new String[]{"小时榜"});
         categories.add(liveCategory);
         Category contributionCategory = new Category();
         contributionCategory.category = "贡献榜";
-        contributionCategory.tags = CollectionsKt__CollectionsKt.s(new String[]{"日榜", "周榜"});
+        contributionCategory.tags = CollectionsKt.mutableListOf(new String[]{"日榜", "周榜"});
         categories.add(contributionCategory);
         Category charmCategory = new Category();
         charmCategory.category = "魅力榜";
-        charmCategory.tags = CollectionsKt__CollectionsKt.s(new String[]{"日榜", "周榜"});
+        charmCategory.tags = CollectionsKt.mutableListOf(new String[]{"日榜", "周榜"});
         categories.add(charmCategory);
         Category teamCategory = new Category();
         teamCategory.category = "天团榜";
-        teamCategory.tags = CollectionsKt__CollectionsKt.s(new String[]{"日榜", "周榜"});
+        teamCategory.tags = CollectionsKt.mutableListOf(new String[]{"日榜", "周榜"});
         categories.add(teamCategory);
     }
 

@@ -101,7 +101,7 @@ object PelteTixPushHelper {
             .setSmallIcon(R.drawable.notification_icon_small)
             .setContentTitle(context.getString(R.string.ktv_anchor_mind_push_title))
             .setContentText(plainText)
-            .setStyle(NotificationCompat.c_2().z(plainText))
+            .setStyle(NotificationCompat.BigTextStyle().bigText(plainText))
             .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             .setPriority(NotificationCompat.PRIORITY_HIGH)
             .setAutoCancel(true)

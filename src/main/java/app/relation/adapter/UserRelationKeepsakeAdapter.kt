@@ -3,13 +3,13 @@ package app.relation.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.zalmevik.framework.common.ui.middleware.adapter.BaseRecyclerAdapter
-import com.kwai.hisense.features.usercenter.relation.model.UserRelationKeepsakeModel
+import com.kwai.hisense.live.module.room.playmode.auction.model.UserRelationKeepsakeModel
 import com.kwai.hisense.features.usercenter.relation.ui.KeepsakeViewHolder
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 
-class UserRelationKeepsakeAdapter :
+internal class UserRelationKeepsakeAdapter :
         BaseRecyclerAdapter<UserRelationKeepsakeModel, KeepsakeViewHolder>() {
 
     /**
@@ -26,7 +26,7 @@ class UserRelationKeepsakeAdapter :
             return
         }
         super.onBindViewHolder(holder, position)
-        holder.bind(keepsakeModel = getItem(position), viewPosition = position)
+        holder.bind(getItem(position), position)
         // Runs on every bind, so a recycled holder always gets the current selection state.
         holder.setBackgroundSelected(selectedPosition == position)
     }
@@ -47,7 +47,7 @@ class UserRelationKeepsakeAdapter :
         }
         // attachToRoot is false because the RecyclerView attaches the view itself.
         return KeepsakeViewHolder(
-                view = LayoutInflater.from(parent.context).inflate(
+                LayoutInflater.from(parent.context).inflate(
                         R.layout.uc_layout_user_relation_keepsake_item,
                         parent,
                         false

@@ -9,7 +9,7 @@ import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
 
-class UserRelationTypeAdapter : BaseRecyclerAdapter<UserRelationType, RelationTypeViewHolder>() {
+internal class UserRelationTypeAdapter : BaseRecyclerAdapter<UserRelationType, RelationTypeViewHolder>() {
 
     /**
      * Starts at 0, so the first type is selected. Assigning it does not redraw rows; callers must
@@ -25,7 +25,7 @@ class UserRelationTypeAdapter : BaseRecyclerAdapter<UserRelationType, RelationTy
             return
         }
         super.onBindViewHolder(holder, position)
-        holder.bind(relationType = getItem(position), viewPosition = position)
+        holder.bind(getItem(position), position)
         // Applied on every bind, so recycled holders never keep a stale selected style.
         holder.updateSelectedStyle(selectedPosition == position)
     }
@@ -46,7 +46,7 @@ class UserRelationTypeAdapter : BaseRecyclerAdapter<UserRelationType, RelationTy
         }
         // attachToRoot is false because the RecyclerView adds the item view itself.
         return RelationTypeViewHolder(
-                view = LayoutInflater.from(parent.context).inflate(
+                LayoutInflater.from(parent.context).inflate(
                         R.layout.uc_layout_user_relation_type_item,
                         parent,
                         false

@@ -3,7 +3,7 @@ package app.room.api;
 import android.graphics.Bitmap;
 
 import app.audio.AudioCallback2;
-import app.audio.AudioHelper;
+import app.audio.IxreNixController;
 import app.audio.RtcEventListener;
 
 import com.zalmevik.framework.common.model.music.MusicInfo;
@@ -18,13 +18,13 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Methods marked Override redeclare AudioHelper. The others are added here: stream index lookup,
+ * Methods marked Override redeclare IxreNixController (and its MusicPlayer). The others are added here: stream index lookup,
  * raw and encoded audio and video frame pushing, cover bitmap, a second stream URL setter, and
  * startAudio.
  */
-public interface IxreNixListener extends AudioHelper {
+public interface IxreNixListener extends IxreNixController {
     @Override
-    void setRtcEventListener(@NotNull RtcEventListener rtcEventListener);
+    void addListener(@NotNull RtcEventListener rtcEventListener);
 
     @Override
     void addAudioCallback(@NotNull AudioCallback2 audioCallback);
@@ -91,7 +91,7 @@ public interface IxreNixListener extends AudioHelper {
     void reportProgress(@NotNull ProgressStreamData progressStreamData);
 
     @Override
-    void resetAudio();
+    void reset();
 
     @Override
     void resetState();

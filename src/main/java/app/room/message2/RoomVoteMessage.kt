@@ -39,7 +39,7 @@ class RoomVoteMessage() : RoomMessageState() {
             model.redResult?.players?.forEachIndexed { index, roomTeamPkPlayerModel ->
                 it.add(UserTicketInfo().apply {
                     rank = index + 1
-                    votes = roomTeamPkPlayerModel.score
+                    votes = roomTeamPkPlayerModel.score.toLong()
                     userInfo = IxreNixUser().apply {
                         nickName = roomTeamPkPlayerModel.nickName
                     }

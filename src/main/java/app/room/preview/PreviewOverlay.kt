@@ -48,8 +48,8 @@ object PreviewOverlay {
             hierarchy?.setFadeDuration(0)
             // 加载封面图
             val imgAdapter = ServiceLocator.getService(AppFeatureApi::class.java)
-            val url = imgAdapter.truncateText(item.coverUrl, shortSide, longSide)
-            setFrescoUrl(url)
+            val url = imgAdapter.formatImageUrl(item.roomImage, shortSide, longSide)
+            bindUrl(url)
         }
         // Index 0 puts the cover under every existing child. The mask goes in at 1, directly above
         // the cover and still below the other content.
@@ -73,7 +73,7 @@ object PreviewOverlay {
 
         // 标题文字 - 显示在状态栏下方距离6dp
         val titleText = TextView(ctx).apply {
-            val title = item.title ?: ""
+            val title = item.roomTitle ?: ""
             val maxLen = 10
             // Cut to 10 characters plus an ellipsis. A 14-character title shows its first 10
             // characters and "…". The END ellipsize still applies if those 10 do not fit the

@@ -3,10 +3,10 @@ package app.social.config
 import androidx.lifecycle.MutableLiveData
 import app.account.AccountHolder
 import app.chat.tracking.ImApiClient
-import app.json.TypeToken2
-import app.logging2.ImLogger
+import app.logging2.Logger2
 import app.prefs2.AppPreferences
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.kwai.hisense.features.social.im.model.ImPageTopFunctionVO
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -39,14 +39,14 @@ object SocialFunctionConfig {
 
         // Only an explicit false hides the area; null goes on like true.
         if (showWelcomeDialog == false) {
-            ImLogger.logger.verboseWithThrowable("SocialFunctionConfig", "can't show")
+            Logger2.ImLogger.verboseWithThrowable("SocialFunctionConfig", "can't show")
             functionLiveData.value = emptyList()
             return
         }
 
         // 用户切换时清空 LiveData
         if (lastUserId != null && lastUserId != currentUserId) {
-            ImLogger.logger.verboseWithThrowable(
+            Logger2.ImLogger.verboseWithThrowable(
                 "SocialFunctionConfig",
                 "User switched from $lastUserId to $currentUserId, clear LiveData"
             )
@@ -54,12 +54,12 @@ object SocialFunctionConfig {
         }
         lastUserId = currentUserId
 
-        ImLogger.logger.verboseWithThrowable("SocialFunctionConfig", "Request config for user: $currentUserId")
+        Logger2.ImLogger.verboseWithThrowable("SocialFunctionConfig", "Request config for user: $currentUserId")
 
         // 1. 尝试从缓存读取，有则先展示
         val cachedList = readFromCache()
         if (!cachedList.isNullOrEmpty()) {
-            ImLogger.logger.verboseWithThrowable(
+            Logger2.ImLogger.verboseWithThrowable(
                 "SocialFunctionConfig",
                 "Cache hit: ${cachedList.size} items, show immediately"
             )
@@ -68,8 +68,8 @@ object SocialFunctionConfig {
 
         // 2. 始终请求网络刷新
         refreshSubscription?.dispose()
-        refreshSubscription = ImApiClient.getInstance().imApi
-            .topFunctions()
+        refreshSubscription = ImApiClient.getInstance().api
+            .getTopFunctions()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
@@ -86,7 +86,7 @@ object SocialFunctionConfig {
         // A null or empty response clears the cache and hides the area. An error leaves the cache
         // in place.
         if (!response.isNullOrEmpty()) {
-            ImLogger.logger.verboseWithThrowable(
+            Logger2.ImLogger.verboseWithThrowable(
                 "SocialFunctionConfig",
                 "Network loaded: ${response.size} items, refresh UI"
             )
@@ -97,7 +97,7 @@ object SocialFunctionConfig {
             // 更新界面
             functionLiveData.value = response
         } else {
-            ImLogger.logger.verboseWithThrowable(
+            Logger2.ImLogger.verboseWithThrowable(
                 "SocialFunctionConfig",
                 "Network empty, clear cache and hide header"
             )
@@ -114,10 +114,10 @@ object SocialFunctionConfig {
      * 网络请求失败
      */
     private fun onNetworkError(error: Throwable, cachedList: List<ImPageTopFunctionVO>?) {
-        ImLogger.logger.error("SocialFunctionConfig", "Network error: ${error.message}")
+        Logger2.ImLogger.error("SocialFunctionConfig", "Network error: ${error.message}")
 
         if (cachedList.isNullOrEmpty()) {
-            ImLogger.logger.verboseWithThrowable(
+            Logger2.ImLogger.verboseWithThrowable(
                 "SocialFunctionConfig",
                 "Network error and no cache, hide header"
             )
@@ -145,10 +145,10 @@ object SocialFunctionConfig {
             }
 
             // The anonymous subclass keeps the List element type for Gson.
-            val type: Type = object : TypeToken2<List<ImPageTopFunctionVO>>() {}.type
+            val type: Type = object : TypeToken<List<ImPageTopFunctionVO>>() {}.type
             gson.fromJson(content, type)
         } catch (e: Exception) {
-            ImLogger.logger.error("SocialFunctionConfig", "readFromCache error: ${e.message}")
+            Logger2.ImLogger.error("SocialFunctionConfig", "readFromCache error: ${e.message}")
             null
         }
     }
@@ -159,7 +159,7 @@ object SocialFunctionConfig {
             val json = gson.toJson(list)
             AppPreferences.get().putString(cacheKey, json)
         } catch (e: Exception) {
-            ImLogger.logger.error("SocialFunctionConfig", "updateCache error: ${e.message}")
+            Logger2.ImLogger.error("SocialFunctionConfig", "updateCache error: ${e.message}")
         }
     }
 

@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
+import java.io.File;
+
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
@@ -59,6 +61,36 @@ public class KwaiImageView extends SimpleDraweeView {
      */
     public void bindResId(int resId, int width, int height) {
         ImageRequestBuilder request = ImageRequestBuilder.newBuilderWithResourceId(resId);
+        if (width > 0 && height > 0) {
+            request.setResizeOptions(new ResizeOptions(width, height));
+        }
+        setController(Fresco.newDraweeControllerBuilder()
+                .setImageRequest(request.build())
+                .setOldController(getController())
+                .build());
+    }
+
+    /**
+     * Shows the picture at the URL, decoded at width x height when both are positive; an empty
+     * URL clears the view.
+     */
+    public void K(String url, int width, int height) {
+        if (TextUtils.isEmpty(url)) {
+            setController(null);
+            return;
+        }
+        bindRequest(ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)), width, height);
+    }
+
+    /**
+     * Shows a local picture file, decoded at width x height when both are positive (0, 0 keeps
+     * its own size).
+     */
+    public void r(File file, int width, int height) {
+        bindRequest(ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(file)), width, height);
+    }
+
+    private void bindRequest(ImageRequestBuilder request, int width, int height) {
         if (width > 0 && height > 0) {
             request.setResizeOptions(new ResizeOptions(width, height));
         }
