@@ -229,7 +229,7 @@ class UserProfileViewModel : DisposableViewModel() {
 
     fun likePhotoWall(like: Boolean, onResult: () -> Unit) {
         authorInfoLive.value?.apply {
-            val params: HashMap<String?, Any?> = HashMap<String?, Any?>()
+            val params: HashMap<String, Any?> = HashMap<String, Any?>()
             params["cancel"] = !like
             params["userId"] = id
 
@@ -261,7 +261,7 @@ class UserProfileViewModel : DisposableViewModel() {
     @SuppressLint("CheckResult")
     fun clickBanner(id: String?) {
         // Both banner calls send type 4 and ignore the outcome, success or error.
-        val params = hashMapOf<String?, Any?>(
+        val params = hashMapOf<String, Any?>(
             "type" to 4,
             "id" to id
         )
@@ -277,7 +277,7 @@ class UserProfileViewModel : DisposableViewModel() {
 
     @SuppressLint("CheckResult")
     fun cancelBanner(id: String?) {
-        val params = hashMapOf<String?, Any?>(
+        val params = hashMapOf<String, Any?>(
             "type" to 4,
             "id" to id
         )

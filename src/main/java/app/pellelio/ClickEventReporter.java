@@ -280,14 +280,14 @@ public class ClickEventReporter {
     }
 
     /**
-     * feedInfo may be null, and the null is passed to FeedDubbingUtils.getItemType unchanged.
+     * feedInfo may be null, and the null is passed to FeedDubbingUtils.getFeedType unchanged.
      * reportSingMusic and buildSingBundle always call this with null.
      */
     public static void putItemType(Bundle eventValues, @Nullable FeedInfo feedInfo) {
         if (PatchProxy.applyVoidTwoRefs(eventValues, feedInfo, null, ClickEventReporter.class, "62")) {
             return;
         }
-        eventValues.putString("item_type", FeedDubbingUtils.getItemType(feedInfo));
+        eventValues.putString("item_type", FeedDubbingUtils.getFeedType(feedInfo));
     }
 
     /**
@@ -628,7 +628,7 @@ public class ClickEventReporter {
         eventValues.putInt("data_type", feedInfo.getDataType());
         // FeedDubbingUtils is called directly rather than through putItemType, so the PatchProxy
         // guard in putItemType is not involved for this event.
-        eventValues.putString("item_type", FeedDubbingUtils.getItemType(feedInfo));
+        eventValues.putString("item_type", FeedDubbingUtils.getFeedType(feedInfo));
         KanasReporter.logShowEvent("ITEM_CARD", eventValues);
     }
 

@@ -10,7 +10,7 @@ import com.kwai.robust.PatchProxyResult;
 import app.analytics.KanasReporter;
 import app.bridge6.UserProfileProvider;
 import app.feed.rank.RankInfoResolver;
-import itemtype.ItemTypeResolver;
+import feedtype.FeedTypeUtils;
 import locator.ServiceLocator;
 
 public class FeedReporter {
@@ -25,7 +25,7 @@ public class FeedReporter {
         if(info == null) {
             return itemType;
         }
-        return ItemTypeResolver.resolve(info.videoType, info.isImportType(), info.isSolmelixTemplate(), info.isSolmelix());
+        return FeedTypeUtils.getFeedType(info.videoType, info.isImportType(), info.isSolmelixTemplate(), info.isSolmelix());
     }
 
     public static void reportItemCardClick(String tabName, FeedInfo feedInfo) {

@@ -5,7 +5,10 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
+import java.io.File;
+
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
@@ -59,6 +62,40 @@ public class KwaiImageView extends SimpleDraweeView {
      */
     public void bindResId(int resId, int width, int height) {
         ImageRequestBuilder request = ImageRequestBuilder.newBuilderWithResourceId(resId);
+        if (width > 0 && height > 0) {
+            request.setResizeOptions(new ResizeOptions(width, height));
+        }
+        setController(Fresco.newDraweeControllerBuilder()
+                .setImageRequest(request.build())
+                .setOldController(getController())
+                .build());
+    }
+
+    /**
+     * Shows a local picture file, decoded at width x height when both are positive (0, 0 keeps
+     * its own size).
+     */
+    public void bindFile(File file, int width, int height) {
+        bindUri(file == null ? null : Uri.fromFile(file), width, height);
+    }
+
+    /** The same as bindFile(file, width, height), with its corners rounded by cornerRadius px. */
+    public void bindFile(File file, int width, int height, int cornerRadius) {
+        RoundingParams rounding = RoundingParams.fromCornersRadius(cornerRadius);
+        getHierarchy().setRoundingParams(rounding);
+        bindFile(file, width, height);
+    }
+
+    /**
+     * Shows the picture at the URI (file, content or network), decoded at width x height when both
+     * are positive; a null URI clears the view.
+     */
+    public void bindUri(Uri uri, int width, int height) {
+        if (uri == null) {
+            setController(null);
+            return;
+        }
+        ImageRequestBuilder request = ImageRequestBuilder.newBuilderWithSource(uri);
         if (width > 0 && height > 0) {
             request.setResizeOptions(new ResizeOptions(width, height));
         }

@@ -85,11 +85,11 @@ class BarrageEffectAdapter : RecyclerView.Adapter<BarrageEffectAdapter.EffectVie
             // reused row would keep the last row's highlight.
             if (isSelected) {
                 val roundingParams = iconView.hierarchy.roundingParams
-                roundingParams?.q(ScreenUtils.dpToPx(2f))
+                roundingParams?.setBorderWidth(ScreenUtils.dpToPx(2f).toFloat())
                 nameView.setTextColor(Color.parseColor("#8965FF"))
             } else {
                 val roundingParams = iconView.hierarchy.roundingParams
-                roundingParams?.q(ScreenUtils.dpToPx(0f))
+                roundingParams?.setBorderWidth(ScreenUtils.dpToPx(0f).toFloat())
                 nameView.setTextColor(Color.parseColor("#ffffff"))
             }
 

@@ -39,7 +39,7 @@ public class BandNewMemberCardMsg extends KwaiDataMsg {
             Type resultType = new TypeToken<NewMemberCardMsg>() {
             }.getType();
             // Decodes with the platform default charset, which is UTF-8 on Android.
-            data = (NewMemberCardMsg) GsonProvider.INSTANCE.fromJson(new String(content), resultType);
+            data = (NewMemberCardMsg) GsonProvider.gson.fromJson(new String(content), resultType);
         } catch (Exception e) {
             // malformed content leaves data unchanged
         }

@@ -2,7 +2,7 @@ package com.zalmevik.features.ktv.duet.data.model
 
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.model.sun.hisense.util.okhttp.BaseItem
-import duet.service.UserManager
+import app.account.AccountHolder
 
 class ValbeTec : BaseItem {
     /**
@@ -41,7 +41,7 @@ class ValbeTec : BaseItem {
 
     constructor(musicInfo: DuetMusicInfo) {
         this.musicInfo = musicInfo
-        singer = IxreNixUser(UserManager.userId)
+        singer = IxreNixUser(AccountHolder.getUserId())
     }
 
     /**

@@ -73,7 +73,7 @@ public class ConfirmDialog extends BaseDialog {
         int screenWidth = displayMetrics.widthPixels;
         // The dialog is three quarters of the screen width, e.g. 1080 px gives 810 px.
         int dialogWith = (int) (0.75f * screenWidth);
-        setWidth(dialogWith);
+        initDialog(dialogWith);
 
         titleText = contentView.findViewById(R.id.dialog_title);
         contentText = contentView.findViewById(R.id.dialog_content_text);

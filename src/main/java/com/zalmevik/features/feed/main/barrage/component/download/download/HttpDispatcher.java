@@ -11,7 +11,7 @@ import com.kwai.robust.PatchProxyResult;
 
 import app.network4.Callback2;
 
-import json.GsonFactory;
+import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
 import java.lang.reflect.Modifier;
@@ -50,10 +50,10 @@ public class HttpDispatcher {
         // Results are posted to this handler, so listeners always run on the main thread, not on
         // OkHttp's worker threads.
         handler = new Handler(Looper.getMainLooper());
-        // On API 23 and above the GsonFactory builder skips final, transient and static fields.
+        // On API 23 and above the Gson builder skips final, transient and static fields.
         // Older releases use a default Gson.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            gson = new GsonFactory().excludeFieldsWithModifiers(
+            gson = new GsonBuilder().excludeFieldsWithModifiers(
                     Modifier.FINAL,
                     Modifier.TRANSIENT,
                     Modifier.STATIC).create();

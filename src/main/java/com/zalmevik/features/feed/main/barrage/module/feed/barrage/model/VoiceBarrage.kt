@@ -13,7 +13,7 @@ import service.ServiceLocator
 import app.bridge6.UserProfileProvider
 import java.io.Serializable
 
-class VoiceBarrage : Barrage {
+open class VoiceBarrage : Barrage {
 
     companion object {
         const val END_ANIMATION_OFFSET = 200

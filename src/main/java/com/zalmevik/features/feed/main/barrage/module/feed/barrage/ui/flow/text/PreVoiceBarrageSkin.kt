@@ -41,7 +41,7 @@ class PreVoiceBarrageSkin(
         textSize = BarrageConstants.textSize
         textColor = BarrageConstants.currentTextColor
         isMove = true
-        x = ScreenUtils.screenShortSide.toFloat()
+        x = ScreenUtils.getScreenShortSide().toFloat()
         y = topMargin
         mSpeed = .2f
     }
@@ -53,7 +53,7 @@ class PreVoiceBarrageSkin(
         }
         // Stays visible while any part of the text is on screen, from fully off the left edge
         // (-textWidth) up to the right edge.
-        return x >= -textWidth && x <= ScreenUtils.screenShortSide
+        return x >= -textWidth && x <= ScreenUtils.getScreenShortSide()
     }
 
 
@@ -61,7 +61,7 @@ class PreVoiceBarrageSkin(
         if (PatchProxy.applyVoid(null, this, PreVoiceBarrageSkin::class.java, "3")) {
             return
         }
-        x = ScreenUtils.screenShortSide.toFloat()
+        x = ScreenUtils.getScreenShortSide().toFloat()
     }
 
     /**

@@ -75,7 +75,7 @@ class TextBarrageSkin(
         val duration = mTextBarrage?.duration ?: 0L
         // The barrage travels screen width plus its own width over duration. A width of 200 on a
         // 1080 screen over 8000 gives 0.16 per time unit. A zero duration gives speed 0.
-        return if (duration == 0L) 0f else (mWidth.toFloat() + ScreenUtils.screenShortSide) / duration
+        return if (duration == 0L) 0f else (mWidth.toFloat() + ScreenUtils.getScreenShortSide()) / duration
     }
 
     fun resetX(time: Long) {
@@ -84,7 +84,7 @@ class TextBarrageSkin(
         }
         // At startTime x equals the screen width. After duration has passed, x reaches -mWidth,
         // which is fully off the left edge.
-        x = ScreenUtils.screenShortSide - (time - (mTextBarrage?.startTime ?: 0L)) * mSpeed
+        x = ScreenUtils.getScreenShortSide() - (time - (mTextBarrage?.startTime ?: 0L)) * mSpeed
     }
 
     fun isChase(nextSkin: TextBarrageSkin): Boolean {
