@@ -78,7 +78,7 @@ class GalleryViewModel2 : ViewModel() {
             BucketMediaLoaderHelper(activity, 2, 0, 1000).loadLocalMedia { data -> postBucketList(data) }
         } else {
             launchTask {
-                mediaListLiveData.postValue(ImageMediaLoader.allFolders)
+                mediaListLiveData.postValue(ImageMediaLoader.loadBuckets())
             }
         }
     }
@@ -137,7 +137,7 @@ class GalleryViewModel2 : ViewModel() {
             media.index = index + 1
         }
         val type = getMediaType()
-        selectionInfo.mediaType = type
+        selectionInfo.selectMediaType = type
         // A single video anywhere in the list switches the type, and so the limit, to Video.
         selectionInfo.maxCount = if (type == GalleryMediaType.Image) getMaxImageCount() else getMaxVideoCount()
         selectionInfo.selectCount = selectedMediaList.size

@@ -44,6 +44,7 @@ class ImageCropper(@JvmField val activity: Activity) {
         var imageFile: File? = File(cropDir, "image_crop${System.currentTimeMillis()}.png")
     }
 
+    @set:JvmSynthetic
     lateinit var cropInfo: CropInfo
 
     fun setCropInfo(info: CropInfo): ImageCropper {

@@ -33,6 +33,14 @@ public final class DownloadFileUtils {
     }
 
     /**
+     * The folder part of a file path ("/a/b/c.jpg" gives "/a/b"); "" when the path has no folder.
+     */
+    public static String getParentDirPath(String path) {
+        String parent = path == null ? null : new File(path).getParent();
+        return parent == null ? "" : parent;
+    }
+
+    /**
      * Unpacks every entry of the zip into destDir, keeping its folders. An entry whose path would
      * leave destDir is refused with an IOException.
      */

@@ -28,7 +28,7 @@ class DefaultConfigProvider(private var configJson: String?) : ConfigProvider {
         // Identical JSON, including null to null, skips reparsing and returns false.
         return if (configJson != this.configJson) {
             this.configJson = configJson
-            LogDelegate.logInfo(TAG, "updateConfig configJson: " + configJson)
+            LogDelegate.info(TAG, "updateConfig configJson: " + configJson)
             parseConfig()
             true
         } else {
@@ -57,16 +57,16 @@ class DefaultConfigProvider(private var configJson: String?) : ConfigProvider {
                 // Null or empty JSON clears the config instead of keeping the old one.
                 if (configJson.isNullOrEmpty()) {
                     config = null
-                    LogDelegate.logInfo(TAG, "configJson is null")
+                    LogDelegate.info(TAG, "configJson is null")
                     return@runDelayed
                 }
                 val configType = object : TypeToken<ResponseWrapper<PrivacyLimiterConfig>>() {}
                 config = Gson().fromJson<ResponseWrapper<PrivacyLimiterConfig>>(
                     configJson, configType.type
                 )?.data
-                LogDelegate.logInfo(TAG, "parseConfig done: " + (config != null))
+                LogDelegate.info(TAG, "parseConfig done: " + (config != null))
             }.onFailure { error ->
-                LogDelegate.logError(TAG, "parseConfig error", error)
+                LogDelegate.error(TAG, "parseConfig error", error)
             }
         }, 0L)
     }

@@ -309,7 +309,7 @@ public class ImageCropActivity extends AppCompatActivity implements View.OnClick
      * Reloads the file and maps the overlay from view pixels to bitmap pixels.
      */
     public void doCrop() {
-        ImageLoader.loadImage(ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(new File(mFile)))
+        ImageLoader.load(ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(new File(mFile)))
                 .build(), new ImageLoadListener() {
             @Override
             public void onProgress(float progress) {

@@ -205,8 +205,12 @@ class VideoMediaLoader : MediaSource2 {
                     duration,
                     path,
                     uri,
+                    height = 0,
+                    width = 0,
                     size = size,
-                    is_mov = is_mov
+                    rotation = 0,
+                    isSelected = false,
+                    isSupport = is_mov
                 )
                 // An item is marked selected when its hashCode() is a key in the map; a null map
                 // selects nothing.

@@ -67,4 +67,35 @@ public class KwaiImageView extends SimpleDraweeView {
                 .setOldController(getController())
                 .build());
     }
+
+    /**
+     * Shows the picture at the uri, decoded at width x height when both are positive (0, 0 keeps
+     * its own size); a null uri clears the view.
+     */
+    public void bindUri(Uri uri, int width, int height) {
+        if (uri == null) {
+            setController(null);
+            return;
+        }
+        ImageRequestBuilder request = ImageRequestBuilder.newBuilderWithSource(uri);
+        if (width > 0 && height > 0) {
+            request.setResizeOptions(new ResizeOptions(width, height));
+        }
+        setController(Fresco.newDraweeControllerBuilder()
+                .setImageRequest(request.build())
+                .setOldController(getController())
+                .build());
+    }
+
+    /** Shows a local picture file, as bindUri does. */
+    public void bindFile(java.io.File file, int width, int height) {
+        bindUri(file == null ? null : Uri.fromFile(file), width, height);
+    }
+
+    /** Shows a local picture file with its corners rounded by radius pixels. */
+    public void bindFile(java.io.File file, int width, int height, float radius) {
+        getHierarchy().setRoundingParams(
+                com.facebook.drawee.generic.RoundingParams.fromCornersRadius(radius));
+        bindFile(file, width, height);
+    }
 }

@@ -1,6 +1,8 @@
 package com.kwai.middleware.leia.response
 
 /**
- * Empty class that carries no state of its own.
+ * A server answer as Gson reads it: the payload sits under "data".
  */
-class ResponseWrapper
+class ResponseWrapper<T> {
+    var data: T? = null
+}

@@ -11,7 +11,7 @@ import app.privacy.PrivacyConfigHolder;
 import util.function.PrivacyFunction;
 import util.function.ThrowingCallable;
 
-import limiter.LimiterResult;
+import limiterstate.PrivacyLimitResult;
 import privacy.limiter.PrivacyLimiterState;
 
 import logger.LogDelegate;
@@ -96,7 +96,7 @@ public class PrivacyChecker<T, E extends Throwable> {
         if (whiteListed != null) {
           throw (E) e;
         }
-        LogDelegate.INSTANCE.logError(TAG, "exception while executing " + function, e);
+        LogDelegate.INSTANCE.error(TAG, "exception while executing " + function, e);
         if (!strict) {
           throw (E) e;
         }
@@ -128,7 +128,7 @@ public class PrivacyChecker<T, E extends Throwable> {
           allowExecute = replacer.matchesCondition(agreedLicense, args);
         } else {
           String message = "replace category not implement, function=" + function;
-          LogDelegate.INSTANCE.logError(TAG, message, new IllegalStateException(message));
+          LogDelegate.INSTANCE.error(TAG, message, new IllegalStateException(message));
           // REPLACE without a replacer falls back to consent-only behaviour instead of failing.
           return agreedLicense;
         }
@@ -158,7 +158,7 @@ public class PrivacyChecker<T, E extends Throwable> {
     if (result != PatchProxyResult.class) {
       return (T) result;
     }
-    LogDelegate.INSTANCE.logInfo(TAG, "onEnter: " + function + ", caller=" + caller);
+    LogDelegate.INSTANCE.info(TAG, "onEnter: " + function + ", caller=" + caller);
     boolean agreedLicense = PrivacyConfigHolder.getSettingsConfig().isPrivacyAgreed();
     boolean allowExecute = resolveAllow(agreedLicense);
     Boolean inWhiteList = PrivacyConfigHolder.getSettingsConfig()
@@ -170,14 +170,14 @@ public class PrivacyChecker<T, E extends Throwable> {
     } else {
       inWhiteList = false;
     }
-    LimiterResult<PrivacyLimiterState> limitResult = null;
+    PrivacyLimitResult<PrivacyLimiterState> limitResult = null;
     // The limiter is consulted only for calls still allowed, so blocked calls use no quota and
     // report a null limiter state.
     if (allowExecute) {
       limitResult = PrivacyLimiterManager.INSTANCE.tryAcquire(function, caller, null);
       allowExecute = limitResult.isAllowed();
     }
-    LogDelegate.INSTANCE.logInfo(TAG, "handleInvoke allowExecute:" + allowExecute
+    LogDelegate.INSTANCE.info(TAG, "handleInvoke allowExecute:" + allowExecute
         + ", function:" + function
         + ", agreedLicense:" + agreedLicense
         + ", inWhiteList:" + inWhiteList

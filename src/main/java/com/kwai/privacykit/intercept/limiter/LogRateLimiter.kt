@@ -25,17 +25,17 @@ internal class LogRateLimiter(
 
     override fun isAllowed(bizScene: String): Boolean {
         return if (provider.containsScene(bizScene)) {
-            LogDelegate.logInfo(TAG, "isExcludeBizScene bizScene=$bizScene")
+            LogDelegate.info(TAG, "isExcludeBizScene bizScene=$bizScene")
             true
         } else if (provider.isGloballyAllowed) {
-            LogDelegate.logInfo(TAG, "isNotAllow bizScene=$bizScene")
+            LogDelegate.info(TAG, "isNotAllow bizScene=$bizScene")
             false
         } else if (provider.isWithoutSampling) {
-            LogDelegate.logInfo(TAG, "hasNoLimit bizScene=$bizScene")
+            LogDelegate.info(TAG, "hasNoLimit bizScene=$bizScene")
             true
         } else {
             val hitLimit = hasHitLimit()
-            LogDelegate.logInfo(TAG, "hitLimit=$hitLimit bizScene=$bizScene")
+            LogDelegate.info(TAG, "hitLimit=$hitLimit bizScene=$bizScene")
             hitLimit.not()
         }
     }
@@ -62,7 +62,7 @@ internal class LogRateLimiter(
         }
         val timeStamp = System.currentTimeMillis()
         requestLogList.offer(timeStamp)
-        LogDelegate.logInfo(TAG, "handleConsume limiter=$name, timeStamp=$timeStamp")
+        LogDelegate.info(TAG, "handleConsume limiter=$name, timeStamp=$timeStamp")
         scheduleStore()
     }
 
@@ -95,7 +95,7 @@ internal class LogRateLimiter(
                 break
             }
         }
-        LogDelegate.logInfo(
+        LogDelegate.info(
             TAG,
             "removeExpiredLogs done, limiter=$name, size=${requestLogList.size}"
         )
@@ -104,9 +104,9 @@ internal class LogRateLimiter(
     @Synchronized
     private fun restoreLogs() {
         try {
-            val timestampStr = PrivacyConfigHolder.settingsConfig.getConfig(storeKey, "")
+            val timestampStr = PrivacyConfigHolder.getSettingsConfig().getConfig(storeKey, "")
             if (timestampStr.isNullOrEmpty()) {
-                LogDelegate.logInfo(TAG, "restoreLogList done, limiter=$name, list is empty")
+                LogDelegate.info(TAG, "restoreLogList done, limiter=$name, list is empty")
                 return
             }
             // Entries older than the window are dropped on restore. A malformed entry makes toLong
@@ -118,12 +118,12 @@ internal class LogRateLimiter(
                     requestLogList.offer(timestamp)
                 }
             }
-            LogDelegate.logInfo(
+            LogDelegate.info(
                 TAG,
                 "restoreLogList done, limiter=$name, size=${requestLogList.size}"
             )
         } catch (t: Throwable) {
-            LogDelegate.logError(TAG, "restoreLogList error, limiter=$name", t)
+            LogDelegate.error(TAG, "restoreLogList error, limiter=$name", t)
         }
     }
 
@@ -134,7 +134,7 @@ internal class LogRateLimiter(
             return
         }
         storePending = true
-        val config = PrivacyConfigHolder.settingsConfig
+        val config = PrivacyConfigHolder.getSettingsConfig()
         config.postDelayed(
             Runnable {
                 val timestampStr = when {
@@ -142,9 +142,9 @@ internal class LogRateLimiter(
                     requestLogList.size == 1 -> requestLogList.first?.toString()
                     else -> requestLogList.joinToString(SEPARATOR)
                 }
-                PrivacyConfigHolder.settingsConfig.recordEvent(storeKey, timestampStr)
+                PrivacyConfigHolder.getSettingsConfig().recordEvent(storeKey, timestampStr)
                 storePending = false
-                LogDelegate.logInfo(
+                LogDelegate.info(
                     TAG,
                     "storeLogList done, limiter=$name, size=${requestLogList.size}"
                 )
@@ -162,7 +162,7 @@ internal class LogRateLimiter(
                 requestLogList.poll()
             }
         }
-        LogDelegate.logInfo(
+        LogDelegate.info(
             TAG,
             "updateLogList limiter=$name, offset=$sizeOffset, size=${requestLogList.size}"
         )

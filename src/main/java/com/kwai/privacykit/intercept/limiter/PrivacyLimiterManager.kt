@@ -26,16 +26,16 @@ object PrivacyLimiterManager {
         scene: String?
     ): PrivacyLimitResult<PrivacyLimiterState> {
         // The limiter runs only when isDebugBuild is true. Otherwise every call gets PASS_RESULT.
-        val enableRateLimiter = PrivacyConfigHolder.settingsConfig.isDebugBuild
-        LogDelegate.logInfo(TAG, "tryAcquire method: $method, biz: $biz, scene: $scene, enableRateLimiter=$enableRateLimiter")
+        val enableRateLimiter = PrivacyConfigHolder.getSettingsConfig().isDebugBuild()
+        LogDelegate.info(TAG, "tryAcquire method: $method, biz: $biz, scene: $scene, enableRateLimiter=$enableRateLimiter")
         if (!enableRateLimiter) {
-            LogDelegate.logInfo(TAG, "limit result=true, enableRateLimiter=false")
+            LogDelegate.info(TAG, "limit result=true, enableRateLimiter=false")
             return PASS_RESULT
         }
         val provider = configProvider
         // A missing method or biz, or an unusable config, passes without limiting.
         if (!provider.isAvailable() || method.isNullOrEmpty() || biz.isNullOrEmpty()) {
-            LogDelegate.logInfo(TAG, "limit result=true, config not available")
+            LogDelegate.info(TAG, "limit result=true, config not available")
             return PrivacyLimitResult(true, PrivacyLimiterState(false, "", provider.getVersion()))
         }
 
@@ -44,7 +44,7 @@ object PrivacyLimiterManager {
         val scopeKey = buildScopeKey(biz, scene)
         val allowedScenes = provider.getAllowedScenes(method, scopeKey)
         if (allowedScenes.isNullOrEmpty()) {
-            LogDelegate.logInfo(TAG, "limit result=true, no limiter found")
+            LogDelegate.info(TAG, "limit result=true, no limiter found")
             return PrivacyLimitResult(true, PrivacyLimiterState(false, "", provider.getVersion()))
         }
 
@@ -55,13 +55,13 @@ object PrivacyLimiterManager {
             val limiter = getOrCreateLimiter(limiterName, info)
             // The first denying limiter ends the check. No limiter is consumed in that case.
             if (!limiter.isAllowed(scopeKey)) {
-                LogDelegate.logInfo(TAG, "limit result=false, limiter=$limiterName")
+                LogDelegate.info(TAG, "limit result=false, limiter=$limiterName")
                 return PrivacyLimitResult(
                     false,
                     PrivacyLimiterState(
-                        hasHitLimiter = true,
-                        limiterId = limiterName,
-                        configVersion = provider.getVersion()
+                        enabled = true,
+                        limiters = limiterName,
+                        configVer = provider.getVersion()
                     )
                 )
             }
@@ -74,13 +74,13 @@ object PrivacyLimiterManager {
         }
         // limiterId lists every allowed scene, including ones skipped for missing group info.
         val limitIds = joinLimiters(allowedScenes)
-        LogDelegate.logInfo(TAG, "limit result=true, pass all limiters")
+        LogDelegate.info(TAG, "limit result=true, pass all limiters")
         return PrivacyLimitResult(
             true,
             PrivacyLimiterState(
-                hasHitLimiter = false,
-                limiterId = limitIds,
-                configVersion = provider.getVersion()
+                enabled = false,
+                limiters = limitIds,
+                configVer = provider.getVersion()
             )
         )
     }
@@ -113,7 +113,7 @@ object PrivacyLimiterManager {
     }
 
     private fun getConfigValue(): String {
-        return PrivacyConfigHolder.settingsConfig.getConfig(CONFIG_KEY_NAME, "")
+        return PrivacyConfigHolder.getSettingsConfig().getConfig(CONFIG_KEY_NAME, "") ?: ""
     }
 
     /**

@@ -94,7 +94,7 @@ public final class AppListProxy {
     List<ApplicationInfo> result = InterceptCheckerFactory.createChecker("appList",
       FUN_PACKAGEMANAGER_GETINSTALLEDAPPLICATIONS,
       () -> packageManager.getInstalledApplications(flags),
-      Collections.emptyList(), caller, "LICENSE", null
+      Collections.<ApplicationInfo>emptyList(), caller, "LICENSE", null
     ).runSafely();
     
     return result;
@@ -123,7 +123,7 @@ public final class AppListProxy {
     List<PackageInfo> result = InterceptCheckerFactory.createChecker("appList",
       FUN_PACKAGEMANAGER_GETINSTALLEDPACKAGES,
       () -> packageManager.getInstalledPackages(flags),
-      Collections.emptyList(), caller, "LICENSE", null
+      Collections.<PackageInfo>emptyList(), caller, "LICENSE", null
     ).runSafely();
     
     return result;
@@ -206,7 +206,7 @@ public final class AppListProxy {
     List<ResolveInfo> result = InterceptCheckerFactory.createChecker("appList",
       FUN_PACKAGEMANAGER_QUERYINTENTACTIVITIES,
       () -> manager.queryIntentActivities(intent, flag),
-      Collections.emptyList(), caller, "LICENSE", null
+      Collections.<ResolveInfo>emptyList(), caller, "LICENSE", null
     ).runSafely();
     
     return result;

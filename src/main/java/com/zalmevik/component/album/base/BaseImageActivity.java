@@ -135,7 +135,7 @@ public class BaseImageActivity extends BaseActivity {
         }
         String[] permission = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
         // A denial launches nothing and does not call onCancelSelect.
-        PermissionRequester.INSTANCE.requestPermissions(permission, this, aBoolean -> {
+        PermissionRequester.INSTANCE.showPermissionDialog(permission, this, aBoolean -> {
             if (aBoolean) {
                 GalleryHelper.INSTANCE.launchGallery(this, new SelectGalleryParams(
                         Integer.MAX_VALUE,

@@ -18,7 +18,7 @@ import com.kwai.async.Async;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import i3.a_2;
+import androidx.loader.app.LoaderManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.album.AlbumFolder;
-import fileutils.DownloadFileUtils;
+import download.DownloadFileUtils;
 import app.util8.ThreadUtils2;
 
 /**
@@ -162,10 +162,10 @@ public class BucketMediaLoaderHelper {
         return null;
     }
 
-    public final a_2 getLoaderManager2() {
+    public final LoaderManager getLoaderManager2() {
         Object result = PatchProxy.apply(null, this, BucketMediaLoaderHelper.class, "5");
         if (result != PatchProxyResult.class) {
-            return (a_2) result;
+            return (LoaderManager) result;
         }
         if (host instanceof Activity) {
             return ((FragmentActivity) host).getSupportLoaderManager();
@@ -199,11 +199,11 @@ public class BucketMediaLoaderHelper {
         if (PatchProxy.applyVoidOneRefs(listener, this, BucketMediaLoaderHelper.class, "7")) {
             return;
         }
-        getLoaderManager2().e(loaderId, null, new a_2.a_3<Cursor>() {
+        getLoaderManager2().initLoader(loaderId, null, new LoaderManager.LoaderCallbacks<Cursor>() {
             @Override
 
             @NonNull
-            public Loader<Cursor> a(int id, Bundle args) {
+            public Loader<Cursor> onCreateLoader(int id, Bundle args) {
                 if (PatchProxy.isSupport(getClass())) {
                     Object result = PatchProxy.applyTwoRefs(id, args, this, getClass(), "1");
                     if (result != PatchProxyResult.class)
@@ -240,7 +240,7 @@ public class BucketMediaLoaderHelper {
             }
 
             @Override
-            public void b(@NonNull Loader<Cursor> loader, Cursor data) {
+            public void onLoadFinished(@NonNull Loader<Cursor> loader, Cursor data) {
                 if (PatchProxy.applyVoidTwoRefs(loader, data, this, getClass(), "2")) {
                     return;
                 }
@@ -250,7 +250,7 @@ public class BucketMediaLoaderHelper {
             }
 
             @Override
-            public void c(@NonNull Loader<Cursor> loader) {
+            public void onLoaderReset(@NonNull Loader<Cursor> loader) {
 
             }
 

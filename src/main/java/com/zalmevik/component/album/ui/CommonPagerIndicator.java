@@ -7,14 +7,14 @@ import android.widget.FrameLayout;
 
 import com.kwai.robust.PatchProxy;
 
-import app.navigation.Navigator;
+import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 
 /**
  * Forwards pager callbacks to the current navigator. While no navigator is set, the callbacks are
  * dropped.
  */
 public class CommonPagerIndicator extends FrameLayout {
-    public Navigator navigator;
+    public IPagerNavigator navigator;
 
     public CommonPagerIndicator(Context context) {
         super(context);
@@ -51,11 +51,11 @@ public class CommonPagerIndicator extends FrameLayout {
         }
     }
 
-    public Navigator getNavigator() {
+    public IPagerNavigator getNavigator() {
         return navigator;
     }
 
-    public void setNavigator(Navigator navigator) {
+    public void setNavigator(IPagerNavigator navigator) {
         if (PatchProxy.applyVoidOneRefs(navigator, this, CommonPagerIndicator.class, "4")) {
             return;
         }
@@ -66,7 +66,7 @@ public class CommonPagerIndicator extends FrameLayout {
         // The old navigator is detached before the field changes. Passing null only detaches it
         // and clears the child views.
         if (this.navigator != null) {
-            this.navigator.onDetached();
+            this.navigator.onDetachFromMagicIndicator();
         }
         this.navigator = navigator;
         removeAllViews();
@@ -75,7 +75,7 @@ public class CommonPagerIndicator extends FrameLayout {
         if (this.navigator instanceof View) {
             LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             addView((View) this.navigator, lp);
-            this.navigator.onAttached();
+            this.navigator.onAttachToMagicIndicator();
         }
     }
 }

@@ -46,14 +46,14 @@ class GalleryImageFragment : Fragment() {
                     ToastUtil.showToast("不支持图片/视频混选")
                 }
                 else {
-                    mediaViewModel.getOperationLiveData()
+                    mediaViewModel.operationLiveData
                         .setValue(GalleryPreviewData(GalleryMediaType.Image, position))
                 }
             }
             // Badge number is the 1-based selection order, so the third selected item shows 3. -1
             // marks an unselected item.
             setOnItemSelectOrderProvider { item ->
-                val index = mediaViewModel.getSelectedMediaList().indexOf(item)
+                val index = mediaViewModel.selectedMediaList.indexOf(item)
                 if (index >= 0) index + 1 else -1
             }
         }
@@ -63,7 +63,7 @@ class GalleryImageFragment : Fragment() {
         //设置列表样式，网格布局，每行 4 列。
 
         val layoutManager = GridLayoutManager(null, 4).apply {
-            K(true)
+            setItemPrefetchEnabled(true)
         }
 
         recyclerView.apply {
@@ -96,7 +96,7 @@ class GalleryImageFragment : Fragment() {
             // managers never trigger paging.
             when (layoutManager) {
                 is LinearLayoutManager -> {
-                    val lastVisibleItemPosition = layoutManager.n()
+                    val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
                     val totalItemCount: Int = adapter?.itemCount ?: 0
                     // With 200 items and last position 130, the gap of 70 is under 80, so the next
                     // page loads.
@@ -134,7 +134,7 @@ class GalleryImageFragment : Fragment() {
         if (context == null) {
             return
         }
-        pageViewModel.loadAlbum(albumId)
+        pageViewModel.switchAlbum(albumId)
     }
 
     private fun loadIntentData() {
@@ -149,7 +149,7 @@ class GalleryImageFragment : Fragment() {
             }
         })
 
-        mediaViewModel.getCurrentMediaLiveData().observe(viewLifecycleOwner, Observer { media ->
+        mediaViewModel.currentMediaLiveData.observe(viewLifecycleOwner, Observer { media ->
             val imageItem = media as? GalleryImageMedia
             imageItem?.let {
                 adapter.refreshSelection(it)
@@ -159,7 +159,7 @@ class GalleryImageFragment : Fragment() {
             syncSelectedMedia()
         })
 
-        mediaViewModel.getCanAddMoreLiveData().observe(viewLifecycleOwner, Observer { selectable ->
+        mediaViewModel.canAddMoreLiveData.observe(viewLifecycleOwner, Observer { selectable ->
             selectable?.let {
                 adapter.setCanSelect(it)
             }
@@ -167,8 +167,8 @@ class GalleryImageFragment : Fragment() {
     }
 
     private fun syncSelectedMedia() {
-        if (mediaViewModel.getSelectedMediaList().isNotEmpty()) {
-            mediaViewModel.getSelectedMediaList().forEach {
+        if (mediaViewModel.selectedMediaList.isNotEmpty()) {
+            mediaViewModel.selectedMediaList.forEach {
                 adapter.refreshSelection(it)
             }
         }
@@ -178,14 +178,14 @@ class GalleryImageFragment : Fragment() {
         if (view != null) {
             // Deselecting is always allowed. Adding is allowed only while the selection limit has
             // room.
-            if (item?.isSelected() == true || mediaViewModel.isCanAddMore()) {
+            if (item?.isSelected == true || mediaViewModel.isCanAddMore()) {
                 // Oversized images are rejected before the toggle, so their selection state never
                 // changes.
                 if (item is GalleryImageMedia && !item.isSupportType()) {
                     ToastUtil.showToast("图片大小超过限制")
                 } else {
                     mediaViewModel.toggleSelect(item)
-                    view.updateSelectedState(item?.isSelected() ?: false)
+                    view.updateSelectedState(item?.isSelected ?: false)
                 }
             }
         }

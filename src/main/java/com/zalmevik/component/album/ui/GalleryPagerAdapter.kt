@@ -2,7 +2,7 @@ package com.zalmevik.component.album.ui
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import d3.y_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 /**
  * The super constructor always gets 1; flags only choose which pages exist.
@@ -10,7 +10,7 @@ import d3.y_2
 class GalleryPagerAdapter(
     fm: FragmentManager,
     flags: Int
-) : y_2(fm, 1) {
+) : FragmentPagerAdapter(fm, 1) {
     companion object {
         /**
          * Bit masks; FLAG_PHOTO or FLAG_VIDEO (0b10001) gives both pages, photo first.
@@ -50,7 +50,7 @@ class GalleryPagerAdapter(
         }
     }
 
-    override fun a(position: Int): Fragment = fragments[position]
+    override fun getItem(position: Int): Fragment = fragments[position]
 
     override fun getCount() = titles.size
 

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import album.GalleryViewModel
-import album.GallerySelectViewModel
+import album.GalleryViewModel2
 import album.PagedGalleryViewModel
 import album.SimpleGalleryViewModel
 import camera2.TimeFormatter
@@ -39,7 +39,7 @@ class GalleryPreviewFragment : Fragment() {
     /**
      * 预览编辑 ViewModel
      */
-    private val previewViewModel: GallerySelectViewModel by lazy {
+    private val previewViewModel: GalleryViewModel2 by lazy {
         obtainPreviewViewModel()
     }
 
@@ -119,7 +119,7 @@ class GalleryPreviewFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val data = previewViewModel.getOperationLiveData().value
+        val data = previewViewModel.operationLiveData.value
         // Without operation data only the back button is wired, and the pager is never set up.
         if (data == null) {
             backButton.setOnClickListener(::onBackClickWithoutData)
@@ -147,7 +147,7 @@ class GalleryPreviewFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        val data = previewViewModel.getOperationLiveData().value
+        val data = previewViewModel.operationLiveData.value
         // Only a playing video is paused, and the button shows the paused icon so resuming is done
         // by the user.
         if (data?.mediaType == GalleryMediaType.Video && mediaPlayer.isPlaying) {
@@ -168,8 +168,8 @@ class GalleryPreviewFragment : Fragment() {
     /**
      * 获取预览所需的 ViewModel
      */
-    private fun obtainPreviewViewModel(): GallerySelectViewModel {
-        return ViewModelProvider(requireActivity()).get(GallerySelectViewModel::class.java)
+    private fun obtainPreviewViewModel(): GalleryViewModel2 {
+        return ViewModelProvider(requireActivity()).get(GalleryViewModel2::class.java)
     }
 
     private fun obtainMediaViewModel(): GalleryViewModel {
@@ -253,7 +253,7 @@ class GalleryPreviewFragment : Fragment() {
         if (currentMedia?.isSelected == true || previewViewModel.isShortDuration() || previewViewModel.isCanAddMore()) {
             if (currentMedia != null) {
                 if (currentMedia is GalleryImageMedia) {
-                    if (currentMedia.isSupportType) {
+                    if (currentMedia.isSupportType()) {
                         selectMedia(currentMedia)
                     } else {
                         ToastUtil.showToast("图片大小超过限制")
@@ -272,7 +272,7 @@ class GalleryPreviewFragment : Fragment() {
             ToastUtil.showToast("不能选择更多视频")
         } else {
             // Falls back to 1 when no selection info is set.
-            ToastUtil.showToast("最多支持选择${previewViewModel.getSelectionInfoLiveData().value?.maxCount ?: 1}张图片哦")
+            ToastUtil.showToast("最多支持选择${previewViewModel.selectionInfoLiveData.value?.maxCount ?: 1}张图片哦")
         }
     }
 
@@ -295,7 +295,7 @@ class GalleryPreviewFragment : Fragment() {
             // An image needs room to add more and a supported type, and a video needs the short
             // duration state and support. Any other media type is always dimmed.
             val onAdd =
-                media is GalleryImageMedia && previewViewModel.isCanAddMore() && media.isSupportType ||
+                media is GalleryImageMedia && previewViewModel.isCanAddMore() && media.isSupportType() ||
                         media is GalleryVideoMedia && previewViewModel.isShortDuration() && media.isSupport
             checkButton.alpha = if (onAdd) {
                 1.0f
@@ -315,7 +315,7 @@ class GalleryPreviewFragment : Fragment() {
         val media = mediaViewModel.getMediaList()[previewPager.currentItem] as? GalleryImageMedia
         if (
             media != null
-            && media.imageType == GalleryImageType.GIF
+            && media.getImageType() == GalleryImageType.GIF
             && media.size > MAX_GIF_PREVIEW_SIZE
         ) {
             ToastUtil.showToast("该图片不支持预览")
@@ -375,7 +375,7 @@ class GalleryPreviewFragment : Fragment() {
     }
 
     private fun observeViewModels() {
-        previewViewModel.getCurrentMediaLiveData()
+        previewViewModel.currentMediaLiveData
             .observe(
                 viewLifecycleOwner
             ) { media ->
@@ -383,7 +383,7 @@ class GalleryPreviewFragment : Fragment() {
                     updateCheckState(media!!)
                 }
             }
-        previewViewModel.getCanAddMoreLiveData()
+        previewViewModel.canAddMoreLiveData
             .observe(
                 viewLifecycleOwner
             ) {
@@ -391,7 +391,7 @@ class GalleryPreviewFragment : Fragment() {
                     updateCheckState(mediaViewModel.getMediaList()[previewPager.currentItem])
                 }
             }
-        previewViewModel.getShortDurationLiveData()
+        previewViewModel.shortDurationLiveData
             .observe(
                 viewLifecycleOwner
             ) {

@@ -96,10 +96,10 @@ class GallerySelectorActivity : AppCompatActivity() {
         var selectFlags = 0
         // A null selectParams counts as zero. For example, max 9 images and 0 videos gives flags
         // 1, and both non-zero gives 17.
-        if ((mGallerySelectorViewModel.selectParams?.maxSelectImageCount ?: 0) > 0) {
+        if ((mGallerySelectorViewModel.selectParams()?.maxSelectImageCount ?: 0) > 0) {
             selectFlags++
         }
-        if ((mGallerySelectorViewModel.selectParams?.maxSelectVideoCount ?: 0) > 0) {
+        if ((mGallerySelectorViewModel.selectParams()?.maxSelectVideoCount ?: 0) > 0) {
             selectFlags += 16
         }
         // With no selectable type there is nothing to show, so setup stops here and the screen
@@ -130,7 +130,7 @@ class GallerySelectorActivity : AppCompatActivity() {
         // notifyItemMoved is used instead of a full refresh so the drag animation keeps going.
         val moveListener = MoveListener { fromPosition, toPosition ->
             mGallerySelectorViewModel.swapMedia(fromPosition, toPosition)
-            mSelectedAdapter.setItems(mGallerySelectorViewModel.getSelectedMediaList())
+            mSelectedAdapter.setItems(mGallerySelectorViewModel.selectedMediaList)
             mSelectedAdapter.notifyItemMoved(fromPosition, toPosition)
         }
         val itemMoveCallback = ItemMoveCallback(moveListener)
@@ -139,7 +139,7 @@ class GallerySelectorActivity : AppCompatActivity() {
         // A long press hands the row to the touch helper. A null holder is skipped.
         mSelectedAdapter.setOnItemLongClickListener { viewHolder, media, index ->
             if (viewHolder != null) {
-                helper.C(viewHolder)
+                helper.startDrag(viewHolder)
             }
         }
         // Tapping the album title closes the folder popup if it is open. Otherwise it opens the
@@ -217,9 +217,9 @@ class GallerySelectorActivity : AppCompatActivity() {
      */
     private fun judgeIfNeedCrop() {
         val firstImageMedia: BaseGalleryMedia? =
-            mGallerySelectorViewModel.getSelectedMediaList().firstOrNull { it is GalleryImageMedia }
+            mGallerySelectorViewModel.selectedMediaList.firstOrNull { it is GalleryImageMedia }
         if (mGallerySelectorViewModel.isSingleImageMode() && firstImageMedia != null) {
-            crop(firstImageMedia.path, mGallerySelectorViewModel.aspectRatio)
+            crop(firstImageMedia.path, mGallerySelectorViewModel.getAspectRatio())
         } else {
             selectFinish()
         }
@@ -237,7 +237,7 @@ class GallerySelectorActivity : AppCompatActivity() {
         imageSupplier.startCropFromPath(path)
     }
 
-    private fun selectFinish() {
+    fun selectFinish() {
         // Missing files are dropped before filtering. The loading overlay stays until the filter
         // callback runs.
         mGallerySelectorViewModel.removeMissingMedia()
@@ -248,7 +248,7 @@ class GallerySelectorActivity : AppCompatActivity() {
                 return@applyFilter
             }
             val selectedFiles = Intent().apply {
-                putParcelableArrayListExtra("gallery_selector_result", mGallerySelectorViewModel.getSelectedMediaList())
+                putParcelableArrayListExtra("gallery_selector_result", mGallerySelectorViewModel.selectedMediaList)
                 putExtra("gallery_selector_produce_task_id", mGallerySelectorViewModel.produceTaskId)
             }
             this.setResult(Activity.RESULT_OK, selectedFiles)
@@ -292,7 +292,7 @@ class GallerySelectorActivity : AppCompatActivity() {
     }
 
     fun addComponentFragment(@IdRes viewId: Int, fragment: Fragment) {
-        supportFragmentManager.t().setCustomAnimations(R.anim.album_push_bottom_in_du_320, R.anim.album_push_bottom_out_du_320).f(viewId, fragment).n()
+        supportFragmentManager.beginTransaction().setCustomAnimations(R.anim.album_push_bottom_in_du_320, R.anim.album_push_bottom_out_du_320).add(viewId, fragment).commitAllowingStateLoss()
     }
 
     fun removeComponentFragment(fragment: Fragment?) {
@@ -300,10 +300,10 @@ class GallerySelectorActivity : AppCompatActivity() {
             return
         }
         // The same animation pair is used for adding and removing fragments.
-        supportFragmentManager.t().setCustomAnimations(R.anim.album_push_bottom_in_du_320, R.anim.album_push_bottom_out_du_320).v(fragment).n()
+        supportFragmentManager.beginTransaction().setCustomAnimations(R.anim.album_push_bottom_in_du_320, R.anim.album_push_bottom_out_du_320).remove(fragment).commitAllowingStateLoss()
     }
 
-    private fun removePreviewFragment() {
+    fun removePreviewFragment() {
         mPreviewFragment?.let {
             removeComponentFragment(it)
             mPreviewFragment = null
@@ -366,9 +366,9 @@ class GallerySelectorActivity : AppCompatActivity() {
         if (adapter is GalleryPagerAdapter) {
             // Only page 0 is re-queried by the new album id, and only when it is a
             // GalleryImageFragment.
-            val fragment = adapter.createFragments(0)
+            val fragment = adapter.getItem(0)
             if (fragment is GalleryImageFragment) {
-                fragment.requestPage(albumFolder.albumId)
+                fragment.switchAlbum(albumFolder.albumId)
             }
         }
         textLocalAlbum.text = curDir?.albumName

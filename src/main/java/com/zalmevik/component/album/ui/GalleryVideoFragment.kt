@@ -13,7 +13,7 @@ import com.zalmevik.component.album.model.BaseGalleryMedia
 import com.zalmevik.component.album.model.GalleryVideoMedia
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.sun.hisense.R
-import utils.DisplayUtils
+import com.kwai.sun.hisense.util.util.DisplayUtils
 import album.GalleryViewModel2
 import album.SimpleGalleryViewModel
 
@@ -33,7 +33,7 @@ class GalleryVideoFragment : Fragment() {
 
     fun initView() {
         val layoutManager = GridLayoutManager(activity, 4)
-        layoutManager.K(true)
+        layoutManager.setItemPrefetchEnabled(true)
         recyclerView.itemAnimator = null;
         recyclerView.layoutManager = layoutManager
         recyclerView.addItemDecoration(GridSpacingItemDecoration(DisplayUtils.dp2px(1.0f), 4))
@@ -56,7 +56,7 @@ class GalleryVideoFragment : Fragment() {
         val adapter = recyclerView?.adapter
         val layoutManager = recyclerView?.layoutManager
         if (layoutManager is LinearLayoutManager) {
-            val lastVisibleIndex = layoutManager.n()
+            val lastVisibleIndex = layoutManager.findLastVisibleItemPosition()
             // For example, 200 items with index 130 leaves 70, which is under 80, so the next page
             // is requested.
             val remaining = (adapter?.itemCount ?: 0) - lastVisibleIndex
@@ -69,9 +69,9 @@ class GalleryVideoFragment : Fragment() {
     fun observeViewModels() {
         galleryViewModel.getMediaLiveData()
             .observe(viewLifecycleOwner, this::onMediaListChanged)
-        selectorViewModel.getCurrentMediaLiveData()
+        selectorViewModel.currentMediaLiveData
             .observe(viewLifecycleOwner, this::onCurrentMediaChanged)
-        selectorViewModel.getShortDurationLiveData()
+        selectorViewModel.shortDurationLiveData
             .observe(viewLifecycleOwner, this::onSelectableChanged)
     }
 
@@ -139,7 +139,7 @@ class GalleryVideoFragment : Fragment() {
                 selectorViewModel.toggleSelect(media);
                 it.updateSelectedState(media?.isSelected ?: false)
                 // With a limit of one video, choosing one ends the selection at once.
-                if (media?.isSelected == true && selectorViewModel.getSelectParams()?.maxSelectVideoCount == 1) {
+                if (media?.isSelected == true && selectorViewModel.selectParams()?.maxSelectVideoCount == 1) {
                     (context as? GallerySelectorActivity)?.selectFinish()
                 }
             }

@@ -2,6 +2,7 @@ package com.zalmevik.component.album.ui
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.view.View
 import com.zalmevik.component.album.model.BaseGalleryMedia
 import com.zalmevik.framework.common.ui.live.common.view.BaseClickAdapter
 
@@ -25,18 +26,18 @@ class MediaItemAdapter : BaseClickAdapter<BaseGalleryMedia, MediaItemLayout>() {
      */
     override fun MediaItemLayout.onBindItem(data: BaseGalleryMedia, itemIndex: Int) {
         this.mediaData = data
-        this.setCanSelect(this@MediaItemAdapter.canSelect)
+        this.isCanSelect = this@MediaItemAdapter.canSelect
         if (!showItemOrder) {
             this.updateCheckVisibility(false)
         }
 
         // The listener is read at click time, so a later setOnCheckClickListener reaches rows
         // already bound; itemIndex is the position at bind time.
-        this.setOnCheckClickListener {
+        this.onCheckClickListener = View.OnClickListener {
             checkClickListener?.invoke(this@onBindItem, data, itemIndex)
         }
 
-        this.setOnItemSelectOrderProvider(orderProvider)
+        this.onItemSelectOrderProvider = orderProvider?.let { provider -> { media: BaseGalleryMedia? -> media?.let(provider) ?: -1 } }
     }
 
     fun setOnCheckClickListener(

@@ -35,13 +35,13 @@ class MediaItemLayout(context: Context) : FrameLayout(context) {
     /**
      * A null listener leaves any earlier listener on mImageCheck in place.
      */
-    var onCheckClickListener by observableProperty<View.OnClickListener?>(null) {
+    var onCheckClickListener: View.OnClickListener? by observableProperty<View.OnClickListener?>(null) {
         onCheckClickListener?.let {
             mImageCheck.setOnClickListener(it)
         }
     }
 
-    var mediaData by observableProperty<BaseGalleryMedia?>(null) {
+    var mediaData: BaseGalleryMedia? by observableProperty<BaseGalleryMedia?>(null) {
         mediaData?.run {
             when (this) {
                 is GalleryImageMedia -> {
@@ -51,19 +51,19 @@ class MediaItemLayout(context: Context) : FrameLayout(context) {
                     if (mImageCover.tag == null || mImageCover.tag != thumbnailPath) {
                         mImageCover.tag = thumbnailPath
 
-                        if (imageType == GalleryImageType.GIF) {
+                        if (getImageType() == GalleryImageType.GIF) {
                             // 20 * 1024 * 1024 = 20,971,520; GIFs whose size is above this take a
                             // different load call.
                             if (size > 20 * 1024 * 1024) {
-                                mImageCover.x(0, ImageDisplayType.Small.size, ImageDisplayType.Small.size)
+                                mImageCover.bindResId(0, ImageDisplayType.Small.size, ImageDisplayType.Small.size)
                             } else {
-                                mImageCover.r(File(thumbnailPath), ImageDisplayType.Small.size, ImageDisplayType.Small.size)
+                                mImageCover.bindFile(File(thumbnailPath), ImageDisplayType.Small.size, ImageDisplayType.Small.size)
                             }
                         } else {
-                            mImageCover.r(File(thumbnailPath), ImageDisplayType.Small.size, ImageDisplayType.Small.size)
+                            mImageCover.bindFile(File(thumbnailPath), ImageDisplayType.Small.size, ImageDisplayType.Small.size)
                         }
                     }
-                    mTextGif.visibility = if (imageType == GalleryImageType.GIF) View.VISIBLE else View.GONE
+                    mTextGif.visibility = if (getImageType() == GalleryImageType.GIF) View.VISIBLE else View.GONE
                 }
                 is GalleryVideoMedia -> {
                     mTextGif.visibility = View.GONE
@@ -73,7 +73,7 @@ class MediaItemLayout(context: Context) : FrameLayout(context) {
                     // A failed cover load is only printed, so the rest of the bind, including the
                     // selection refresh, still runs.
                     try {
-                        mImageCover.D(coverUri, ImageDisplayType.Small.size, ImageDisplayType.Small.size)
+                        mImageCover.bindUri(coverUri, ImageDisplayType.Small.size, ImageDisplayType.Small.size)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -81,7 +81,7 @@ class MediaItemLayout(context: Context) : FrameLayout(context) {
             }
             // Every bind resets the check icon and background from the item's own state, so a
             // reused view never keeps the previous item's selection.
-            updateSelectedState(isSelected())
+            updateSelectedState(isSelected)
         }
     }
 
@@ -90,13 +90,13 @@ class MediaItemLayout(context: Context) : FrameLayout(context) {
      * mediaData. A selected item keeps its check even when isCanSelect is false; unsupported items
      * hide it either way.
      */
-    var isCanSelect by observableProperty(true) {
-        if (mediaData != null && !mediaData!!.isSelected() && !isCanSelect) {
+    var isCanSelect: Boolean by observableProperty(true) {
+        if (mediaData != null && !mediaData!!.isSelected && !isCanSelect) {
             mImageCheck.visibility = View.GONE
             mViewSelectedForeground.visibility = View.VISIBLE
             return@observableProperty
         }
-        if (mediaData is GalleryImageMedia && !(mediaData as GalleryImageMedia).isSupportType) {
+        if (mediaData is GalleryImageMedia && !(mediaData as GalleryImageMedia).isSupportType()) {
             mImageCheck.visibility = View.GONE
             mViewSelectedForeground.visibility = View.VISIBLE
             return@observableProperty

@@ -39,7 +39,7 @@ class SelectedMediaItemView(context: Context) : RelativeLayout(context) {
                 textVideoDuration.text = TimeFormatter.formatDuration(videoMedia.duration)
                 // A failing cover bind is swallowed, so the duration label still shows.
                 try {
-                    imageCover.bindUri(videoMedia.coverUri, context)
+                    imageCover.setImageURI(videoMedia.coverUri, context)
                 } catch (e: Exception) {
                 }
             }

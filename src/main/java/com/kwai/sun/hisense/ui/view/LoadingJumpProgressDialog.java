@@ -63,14 +63,14 @@ public class LoadingJumpProgressDialog {
 
 
     private static void startAnimation(LottieAnimationView view) {
-        view.a("lottie/loading-cd.json");
-        view.b(true);
-        view.f();
+        view.setAnimation("lottie/loading-cd.json");
+        view.loop(true);
+        view.playAnimation();
     }
 
     private static void stopAnimation(LottieAnimationView view) {
         if (view != null) {
-            view.i();
+            view.cancelAnimation();
         }
     }
 

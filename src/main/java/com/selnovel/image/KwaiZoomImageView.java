@@ -1,0 +1,100 @@
+package com.selnovel.image;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.graphics.drawable.Animatable;
+import android.net.Uri;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.annotation.Nullable;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.selnovel.image.photodraweeview.ZoomController;
+
+import java.io.File;
+
+/**
+ * An image view the user can pinch to zoom and drag; the picture is shown fit-centre and drawn
+ * through the zoom controller's matrix.
+ */
+public class KwaiZoomImageView extends KwaiImageView {
+
+    private final ZoomController zoomController = new ZoomController(this);
+
+    public KwaiZoomImageView(Context context) {
+        super(context);
+        init();
+    }
+
+    public KwaiZoomImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public KwaiZoomImageView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init();
+    }
+
+    private void init() {
+        getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
+    }
+
+    /** Shows the file, decoded at width x height when both are positive. */
+    public void bindFile(File file, int width, int height) {
+        ImageRequestBuilder request = ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(file));
+        if (width > 0 && height > 0) {
+            request.setResizeOptions(new ResizeOptions(width, height));
+        }
+        setController(Fresco.newDraweeControllerBuilder()
+                .setImageRequest(request.build())
+                .setOldController(getController())
+                .setControllerListener(new BaseControllerListener<ImageInfo>() {
+                    @Override
+                    public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo,
+                            @Nullable Animatable animatable) {
+                        if (imageInfo != null) {
+                            zoomController.setImageSize(imageInfo.getWidth(), imageInfo.getHeight());
+                        }
+                    }
+                })
+                .build());
+    }
+
+    public void setBoundsProvider(ZoomController.BoundsProvider provider) {
+        zoomController.setBoundsProvider(provider);
+    }
+
+    public void setAutoSetMinScale(boolean auto) {
+        zoomController.setAutoSetMinScale(auto);
+    }
+
+    public void resetScale() {
+        zoomController.reset();
+    }
+
+    /** Where the picture is shown now, in view pixels; null until it has loaded. */
+    public RectF getDisplayRect() {
+        return zoomController.getDisplayRect();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return zoomController.onTouchEvent(event);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        int saveCount = canvas.save();
+        canvas.concat(zoomController.getDrawMatrix());
+        super.onDraw(canvas);
+        canvas.restoreToCount(saveCount);
+    }
+}
