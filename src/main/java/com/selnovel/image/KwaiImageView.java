@@ -93,7 +93,7 @@ public class KwaiImageView extends SimpleDraweeView {
     }
 
     /** The same as bindFile(file, width, height), with its corners rounded by cornerRadius px. */
-    public void bindFile(File file, int width, int height, int cornerRadius) {
+    public void bindFile(File file, int width, int height, float cornerRadius) {
         RoundingParams rounding = RoundingParams.fromCornersRadius(cornerRadius);
         getHierarchy().setRoundingParams(rounding);
         bindFile(file, width, height);
