@@ -13,7 +13,7 @@ import com.liulishuo.filedownloader.FileDownloader
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import java.io.File
-import filecache.DownloadFileUtils
+import download.DownloadFileUtils
 
 object FeedShareUtil {
 
@@ -69,7 +69,7 @@ object FeedShareUtil {
          */
         return Observable.create<DownloadInfo> {
             downloadVideo(url, itemId, it)
-        }.subscribeOn(RxSchedulers.io).observeOn(RxSchedulers.ui)
+        }.subscribeOn(RxSchedulers.io).observeOn(RxSchedulers.main)
     }
 
 

@@ -33,8 +33,8 @@ public final class SonicBarrageConfig {
         if (result != PatchProxyResult.class) {
             return (String) result;
         }
-        // Mask 4 leaves the third argument at its default value.
-        return BarrageSkinPaths.buildSkinPath(BarrageSkinPaths.INSTANCE, false, type, null, 4, null);
+        // The third argument is its default, false.
+        return BarrageSkinPaths.INSTANCE.buildSkinPath(false, type, false);
     }
 
     @Nullable

@@ -8,6 +8,8 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.nio.charset.StandardCharsets
 
+import org.apache.commons.io.IOUtils
+
 import app.digest.HashUtils
 import app.eventbus.AppLogger
 import app.util4.AppEnvironment
@@ -31,7 +33,7 @@ public class FileDiskCache(private val resType: String) : CacheStore {
   }
 
   override fun getData(key: String): String {
-    TextUtils.i(key).also {
+    TextUtils.isEmpty(key).also {
       if (it) {
         logError("getData key is empty")
         return ""
@@ -51,13 +53,13 @@ public class FileDiskCache(private val resType: String) : CacheStore {
 
       try {
         ins = FileInputStream(file)
-        val data = com.kwai.common.io.b_2.m(ins)
+        val data = IOUtils.toString(ins, StandardCharsets.UTF_8)
         return data
       } catch (e: Exception) {
         e.printStackTrace()
         logError("getData err=${e.message}, for key=${key}")
       } finally {
-        com.kwai.common.io.b_2.a(ins)
+        IOUtils.closeQuietly(ins)
       }
       // Reached only after a failed read; a successful read returns from inside try, and finally
       // still closes the stream.
@@ -67,7 +69,7 @@ public class FileDiskCache(private val resType: String) : CacheStore {
   }
 
   override fun putData(key: String, value: String?) {
-    TextUtils.i(key).also {
+    TextUtils.isEmpty(key).also {
       if (it) {
         logError("putData key is empty")
         return
@@ -88,12 +90,12 @@ public class FileDiskCache(private val resType: String) : CacheStore {
         // content remains.
         resetFile(file)
         out = FileOutputStream(file)
-        com.kwai.common.io.b_2.v(value, out, StandardCharsets.UTF_8)
+        IOUtils.write(value, out, StandardCharsets.UTF_8)
       } catch (e: Exception) {
         e.printStackTrace()
         logError("putData err=${e.message}, for key=${key}")
       } finally {
-        com.kwai.common.io.b_2.a(out)
+        IOUtils.closeQuietly(out)
       }
       logDebug("putData dTime=${System.currentTimeMillis() - dTime},key=${key}")
     }

@@ -8,15 +8,36 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 /**
- * Helpers for downloaded files: the mime type of a name, and unpacking a zip archive.
+ * Helpers for downloaded files: the mime type of a name, unpacking a zip archive, and pruning a
+ * download cache folder.
  */
 public final class DownloadFileUtils {
 
+    /** How long a downloaded file stays in a cache folder before deleteTimeoutData removes it. */
+    public static final long CACHE_TIMEOUT_MS = TimeUnit.DAYS.toMillis(1);
+
     private DownloadFileUtils() {
+    }
+
+    /**
+     * Deletes the files directly in dir that were last written more than CACHE_TIMEOUT_MS ago.
+     */
+    public static void deleteTimeoutData(File dir) {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        long now = System.currentTimeMillis();
+        for (File file : files) {
+            if (file.isFile() && now - file.lastModified() > CACHE_TIMEOUT_MS) {
+                file.delete();
+            }
+        }
     }
 
     /**

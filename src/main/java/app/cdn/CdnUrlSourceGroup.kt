@@ -1,7 +1,7 @@
 package app.cdn
 
 import android.text.TextUtils
-import com.velbeno.drabelia.model.CDNUrl
+import com.zalmevik.framework.common.model.image.CDNUrl
 import com.velbeno.httpdns.DnsResolver
 import com.velbeno.utility.Log
 import dns.cache.DnsRecord

@@ -6,7 +6,7 @@ import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.smile.gifshow.annotation.api.annotation.API;
 import com.smile.gifshow.annotation.api.annotation.APIAccessLevel;
-import com.velbeno.drabelia.model.CDNUrl;
+import com.zalmevik.framework.common.model.image.CDNUrl;
 import com.velbeno.image.request.KwaiImageBuilderException;
 import com.velbeno.image.request.UrlImageRequestBuilder;
 

@@ -2,7 +2,7 @@ package app.jallatro
 
 import android.net.Uri
 import app.cdn.CdnUrlSourceGroup
-import com.velbeno.drabelia.model.CDNUrl
+import com.zalmevik.framework.common.model.image.CDNUrl
 import com.velbeno.utility.TextUtils
 import util.FileHasher
 import util.URIUtil

@@ -30,11 +30,11 @@ class IxreNixUserViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
         }
         nameView.text = user.nickName
         avatarView.I(user.avatar)
-        // On low-end devices S() is skipped. INVISIBLE, not GONE, keeps the animation's space so
+        // On low-end devices the animation is skipped. INVISIBLE, not GONE, keeps the animation's space so
         // the row layout does not shift.
-        if (!DeviceLevelManager.isLowEndDevice) {
+        if (!DeviceLevelManager.INSTANCE.isLowEndDevice()) {
             animView.visibility = View.VISIBLE
-            animView.S()
+            animView.playAnimation()
         } else {
             animView.visibility = View.INVISIBLE
         }

@@ -4,9 +4,8 @@ import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import app.analytics.KanasReporter
 import app.bridge6.AppFeatureApi
-import app.bridge6.showLimitConsumeDialog
 import app.gift3.ServiceHolder
-import app.locator.ServiceLocator
+import service.ServiceLocator
 import app.network3.ErrorManager
 import app.room.api2.ServiceRegistry
 import com.zalmevik.framework.common.model.gift.NewGiftMarketInfoResponse
@@ -50,7 +49,7 @@ class KtvGiftViewModel : DisposableViewModel() {
                     ServiceLocator.getService(AppFeatureApi::class.java)
                 // Falls back to the generic error handler only when no limit-consume dialog was
                 // shown for this error.
-                if (!service.showLimitConsumeDialog(e)) {
+                if (!service.handleError(e, true)) {
                     ErrorManager.handleError(e)
                 }
                 sendStatus.postValue(-1)
@@ -62,7 +61,7 @@ class KtvGiftViewModel : DisposableViewModel() {
         val params: MutableMap<String, Any> = HashMap()
         params["userIds"] = userList
         disposables.add(
-            ServiceRegistry.getRoomService().getBriefUserInfoList(params)
+            ServiceRegistry.getRoomService().getBriefUserInfo(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
@@ -70,7 +69,7 @@ class KtvGiftViewModel : DisposableViewModel() {
                         this.userList.postValue(response.users)
                     }
                 }) { throwable ->
-                    val context: AppFeatureApi? = ServiceLocator.findService(AppFeatureApi::class.java).get()
+                    val context: AppFeatureApi? = ServiceLocator.getProvider(AppFeatureApi::class.java).get()
                     // Failures are only reported. The user list keeps its previous value, and
                     // nothing is shown to the user.
                     context?.showError(throwable)

@@ -1,6 +1,7 @@
 package music.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import app.calsavo.CalsaVoName
 import app.prefs2.AppPreferences
 import app.service.api.NetworkClient
 import app.util6.JsonUtils
@@ -11,8 +12,7 @@ import com.zalmevik.framework.dataclick.util.okhttp.NONE
 import com.kwai.robust.PatchProxy
 import com.kwai.sun.hisense.ui.imp.model.CarouselSuggestResponse
 import com.kwai.sun.hisense.ui.imp.model.MusicTabResponse
-import music.cache.MusicCache
-import tabs.TabTitleProvider
+import com.kwai.sun.hisense.ui.imp.util.SingTabBannerCacheUtil
 import viewmodel.DisposableViewModel
 
 class MusicHomeViewModel : DisposableViewModel() {
@@ -29,7 +29,7 @@ class MusicHomeViewModel : DisposableViewModel() {
      * bannerLiveData unset.
      */
     init {
-        val cachedBanner = MusicCache.getBannerCache()
+        val cachedBanner = SingTabBannerCacheUtil.singTabBannerCache
         if (!cachedBanner.isNullOrEmpty()) {
             val banner = JsonUtils.fromJson(cachedBanner, BannerResponse::class.java)
             if (banner != null && banner.list.isNotEmpty()) {
@@ -94,7 +94,7 @@ class MusicHomeViewModel : DisposableViewModel() {
         // Cached tabs are published before the request starts. Once tabsLiveData holds a value,
         // onMusicTabsResponse will not replace it, so cached tabs stay on screen for the life of
         // this view model.
-        val cachedTabs = MusicCache.getMusicTabCache()
+        val cachedTabs = SingTabBannerCacheUtil.musicTabCache
         if (!cachedTabs.isNullOrEmpty()) {
             val tabResponse = JsonUtils.fromJson(cachedTabs, MusicTabResponse::class.java)
             if (tabResponse != null && tabResponse.tabs.isNotEmpty()) {
@@ -102,7 +102,7 @@ class MusicHomeViewModel : DisposableViewModel() {
             }
         }
         subscribeSafely(
-            NetworkClient.getInstance().apiService.musicListTag,
+            NetworkClient.getInstance().apiService.musicTab,
             { response -> onMusicTabsResponse(this, response) },
             { throwable -> onMusicTabsError(this, throwable) }
         )
@@ -128,7 +128,7 @@ class MusicHomeViewModel : DisposableViewModel() {
             } else {
                 viewModel.bannerLiveData.value = response.list
             }
-            MusicCache.saveBannerCache(JsonUtils.toJson(response))
+            SingTabBannerCacheUtil.setSingTabBannerCache(JsonUtils.toJson(response))
             PatchProxy.onMethodExit(MusicHomeViewModel::class.java, "7")
         }
 
@@ -172,7 +172,7 @@ class MusicHomeViewModel : DisposableViewModel() {
             }
             // A null qingMusicId is stored as an empty string.
             viewModel.qingMusicId = response.qingMusicId ?: ""
-            MusicCache.saveMusicTabCache(JsonUtils.toJson(response))
+            SingTabBannerCacheUtil.setMusicTabCache(JsonUtils.toJson(response))
             PatchProxy.onMethodExit(MusicHomeViewModel::class.java, "10")
         }
 
@@ -192,7 +192,7 @@ class MusicHomeViewModel : DisposableViewModel() {
                 Pair(
                     arrayListOf(
                         MusicTabResponse.Tab().apply {
-                            name = TabTitleProvider.firstTabTitle()
+                            name = CalsaVoName.INSTANCE.getChName()
                             cid = TAB_LOCAL_CID
                         },
                         MusicTabResponse.Tab().apply {

@@ -19,7 +19,7 @@ public interface PlayerEventListener {
   /**
    * 开始播放视频 关心画面的可以监听此事件
    */
-  void onFirstFrameRendered(String manifestPlayId);
+  default void onFirstFrameRendered(String manifestPlayId) {}
 
   /**
    * 播放中 关心状态的可以监听此事件

@@ -14,5 +14,5 @@ public interface ProgressListener {
   /**
    * 缓冲区变化回调
    */
-  void onBuffer(String manifestPlayId, long bufferPosition);
+  default void onBuffer(String manifestPlayId, long bufferPosition) {}
 }

@@ -2,7 +2,7 @@ package resource.material
 
 import app.jallatro.DownloadUtils
 import com.kwai.middleware.resourcemanager.ResourceSdk
-import com.velbeno.drabelia.model.CDNUrl
+import com.zalmevik.framework.common.model.image.CDNUrl
 import java.io.File
 import resource.model.ResourceInfo
 

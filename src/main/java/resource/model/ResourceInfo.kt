@@ -1,6 +1,6 @@
 package resource.model
 
-import com.velbeno.drabelia.model.CDNUrl
+import com.zalmevik.framework.common.model.image.CDNUrl
 
 /**
  * Every getter may return null, including individual entries in the URL list.

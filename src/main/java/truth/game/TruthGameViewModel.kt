@@ -104,7 +104,7 @@ class TruthGameViewModel : ViewModel() {
          */
         @SuppressLint("CheckResult")
         fun submitQuestion(info: TruthGameQuestionInfo) {
-            ImApiClient.getInstance().api.submitTruthGameQuestion(info)
+            ImApiClient.getInstance().api.punishTruthGame(info)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ emptyResult(it) }, { ignoreError(it) })

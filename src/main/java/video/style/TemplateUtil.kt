@@ -66,7 +66,7 @@ object TemplateUtil {
         if (template.instrumentalTemplateInfo == null) {
             return downloaded
         }
-        return downloaded && TemplateResourceContext.getInstance().isResourceReady(template, musicId)
+        return downloaded && TemplateResourceContext.instance.isResourceReady(template, musicId)
     }
 
     /**
@@ -232,7 +232,7 @@ object TemplateUtil {
         // The preparation runs on RxSchedulers.ASYNC. Events are delivered on RxSchedulers.MAIN.
         return Observable.create<VideoStyleTemplate> { emitter ->
             prepareTemplate(template, musicId, emitter)
-        }.subscribeOn(RxSchedulers.ASYNC).observeOn(RxSchedulers.MAIN)
+        }.subscribeOn(RxSchedulers.io).observeOn(RxSchedulers.main)
     }
 
     private fun prepareTemplate(template: VideoStyleTemplate, musicId: String, emitter: ObservableEmitter<VideoStyleTemplate>) {
@@ -264,7 +264,7 @@ object TemplateUtil {
             val needsFontDownload = template.fontPath.isNullOrEmpty() && !template.fontUrl.isNullOrEmpty()
             // Fast path: the files are extracted and the resources are ready, so at most the font
             // remains.
-            if (!needsUnzip && TemplateResourceContext.getInstance().isResourceReady(template, musicId)) {
+            if (!needsUnzip && TemplateResourceContext.instance.isResourceReady(template, musicId)) {
                 if (needsFontDownload) {
                     downloadFont(template, needsUnzip, emitter)
                 }
@@ -347,12 +347,12 @@ object TemplateUtil {
                 deleteFile(zipPath)
                 FileDownloader.getImpl().create(resourceUrl).setPath(zipPath).addHeader("Connection", "close").setListener(downloadListener).start()
                 // A template with neither an audio nor a midi url needs no extra resources.
-                if (!TemplateResourceContext.getInstance().hasAudioUrl(template) && !TemplateResourceContext.getInstance().isMidiUrlPresent(template)) {
+                if (!TemplateResourceContext.instance.hasAudioUrl(template) && !TemplateResourceContext.instance.isMidiUrlPresent(template)) {
                     resourceDone.onNext(true)
-                } else if (TemplateResourceContext.getInstance().isAudioReady(template, musicId)) {
+                } else if (TemplateResourceContext.instance.isAudioReady(template, musicId)) {
                     resourceDone.onNext(true)
                 } else {
-                    TemplateResourceContext.getInstance().prepareResources(template, musicId, object : TemplateResourceContext.IResourcePrepareListener {
+                    TemplateResourceContext.instance.prepareResources(template, musicId, object : TemplateResourceContext.IResourcePrepareListener {
                         override fun onResourcePrepareSuccess(template: VideoStyleTemplate) {
                             resourceDone.onNext(true)
                         }
@@ -434,7 +434,7 @@ object TemplateUtil {
     fun fetchStyleTemplates(musicId: String, onSuccess: Consumer<StyleTemplateCategoryResponse>?, onError: Consumer<Throwable>?) {
         // The response is stored before onSuccess runs. Both callbacks run off the main thread,
         // since no observeOn is applied.
-        StyleTemplateApi.instance.getService().fetchTemplatesByCategory(musicId).subscribeOn(Schedulers.io()).subscribe({ response ->
+        StyleTemplateApi.getApi().fetchTemplatesByCategory(musicId).subscribeOn(Schedulers.io()).subscribe({ response ->
             PreferenceHelper.putString(AppContextHolder.getAppContext(), styleResourceFullCacheKey, JsonUtils.getGson().toJson(response))
             onSuccess?.accept(response)
         }, { error ->

@@ -12,6 +12,17 @@ public final class FileUtils {
     private FileUtils() {
     }
 
+    /** False for a null path. */
+    public static boolean exists(String path) {
+        return path != null && new File(path).exists();
+    }
+
+    /** Creates the folder and its missing parents; true when it stands afterwards. */
+    public static boolean createDirectory(String path) {
+        File dir = new File(path);
+        return dir.mkdirs() || dir.isDirectory();
+    }
+
     public static String readFileToString(File file) throws IOException {
         return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }

@@ -33,7 +33,7 @@ import com.zalnedex.component.imageview.model.TKIcon;
 import com.zalnedex.component.imageview.model.TKImageLoadParam;
 import com.zalnedex.core.utility.DrawableUtils;
 import com.velbeno.drabelia.image.KwaiImageView;
-import com.velbeno.drabelia.model.CDNUrl;
+import com.zalmevik.framework.common.model.image.CDNUrl;
 import com.velbeno.image.callercontext.CallerContext;
 import com.velbeno.image.callercontext.SubSolution;
 import com.velbeno.image.request.ImageRequestBuilder;

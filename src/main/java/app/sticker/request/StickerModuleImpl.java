@@ -111,7 +111,7 @@ public class StickerModuleImpl implements StickerModule {
      * treat both cases as no local data.
      */
     public final StickerData readLocalData(String requestUrl) {
-        String bodyStr = stickerService.get(requestUrl);
+        String bodyStr = stickerService.getData(requestUrl);
         if (TextUtils.isEmpty(bodyStr)) {
             logHttp("loadLocalData bodyStr is empty, key=" + requestUrl);
             return null;
@@ -231,7 +231,7 @@ public class StickerModuleImpl implements StickerModule {
         if (data == null || data.getStickers() == null || ListUtils.isEmpty(data.getStickers())) {
             return;
         }
-        stickerService.put(requestUrl, stickerJson);
+        stickerService.putData(requestUrl, stickerJson);
         AppLogger.INSTANCE.log("sticker_http", "realRequestData stickerService : save: " + !TextUtils.isEmpty(stickerJson));
     }
 

@@ -31,3 +31,5 @@ fun doNothing(obj: Any?) {}
 val <T> T?.isNull: Boolean get() = this == null
 
 val String?.orEmpty: String get() = this ?: ""
+
+fun String?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()

@@ -207,7 +207,7 @@ public class ModelLoadModuleImpl implements ModelLoadModule {
     public final void putModelInfosToCache(String type, String name, ModelInfos modules) {
         try {
             String json = JsonUtils.getGson().toJson(modules);
-            modelCache.put(type + "_" + name, json);
+            modelCache.putData(type + "_" + name, json);
         } catch (Exception e) {
             logMessage("putModelInfos err=" + e.getMessage());
         }
@@ -218,7 +218,7 @@ public class ModelLoadModuleImpl implements ModelLoadModule {
      * with no models rather than an error.
      */
     public final ModelInfos readModelInfosFromCache(String type, String name) {
-        String jsonStr = modelCache.get(type + "_" + name);
+        String jsonStr = modelCache.getData(type + "_" + name);
         try {
             ModelInfos data = JsonUtils.getGson().fromJson(jsonStr, ModelInfos.class);
             return data;

@@ -66,6 +66,12 @@ public class ResourcePreloaderTest {
         preloader.preloadResources(fontInfo(staleUrl, "0123456789abcdef0123456789abcdef"));
 
         waitFor(() -> !stale.exists());
+        // The stale copy is deleted inside the preloader's locked step, before the URL is marked as
+        // downloading: passing through the same lock waits for that step to end, so the mark is
+        // read after it is put and not in between. (The download's error callback, which clears the
+        // mark, is posted to the main looper, which this test thread holds.)
+        preloader.lock.lock();
+        preloader.lock.unlock();
         // The stale copy is removed and its download is under way; the matching copy is untouched
         // and never queued.
         assertFalse(stale.exists());

@@ -3,7 +3,7 @@ package com.kwai.kcmp.component.kwui.android.component.player
 import android.text.TextUtils
 import com.kwai.video.player.mid.manifest.v2.KwaiManifest
 import com.kwai.video.wayne.player.main.PlayerState
-import com.velbeno.drabelia.model.CDNUrl
+import com.zalmevik.framework.common.model.image.CDNUrl
 import fileutil.FileUtils
 import app.util5.PathUtils
 import source.PlayerSource

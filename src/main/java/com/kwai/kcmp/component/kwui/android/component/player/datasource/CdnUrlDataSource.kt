@@ -4,7 +4,7 @@ import com.kwai.library.kwaiplayerkit.framework.datasource.DataSource
 import com.kwai.library.kwaiplayerkit.framework.datasource.PlayInfoProvider
 import com.kwai.library.kwaiplayerkit.framework.datasource.UrlsDataSource
 import com.kwai.video.wayne.player.WaynePlayerConstants
-import com.velbeno.drabelia.model.CDNUrl
+import com.zalmevik.framework.common.model.image.CDNUrl
 
 /**
  * 以 CDN url 列表构建的播放数据源，url 去重后交给 [UrlsDataSource]

@@ -2,7 +2,7 @@ package com.kwai.kcmp.component.kwui.android.component.player.datasource
 
 import com.kwai.kcmp.component.kwui.android.component.player.PlayerController
 import com.kwai.library.kwaiplayerkit.framework.datasource.DataSource
-import com.velbeno.drabelia.model.CDNUrl
+import com.zalmevik.framework.common.model.image.CDNUrl
 
 /**
  * Builds CdnUrlDataSource with its defaults: enabled, media type 1, no provider.
