@@ -75,8 +75,8 @@ public class HostEnvironment implements HostProvider {
             Object apply = PatchProxy.applyTwoRefs(name, Integer.valueOf(mode), this, HostEnvironment.class, "3");
             if (apply != PatchProxyResult.class) return (SharedPreferences) apply;
         }
-        // When TextUtils.i(name) holds, the default preferences are returned and mode is ignored.
-        if (com.velbeno.utility.TextUtils.i(name)) {
+        // When TextUtils.isEmpty(name) holds, the default preferences are returned and mode is ignored.
+        if (com.velbeno.utility.TextUtils.isEmpty(name)) {
             return PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getAppContext());
         }
         return AppContextHolder.getAppContext().getSharedPreferences(name, mode);

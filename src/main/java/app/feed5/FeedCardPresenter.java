@@ -628,9 +628,9 @@ public class FeedCardPresenter extends PresenterV2 {
     }
 
     private void onSpecialFollowClick(View v) {
-        specialFollowAnim.U(specialFollowEndListener);
-        specialFollowAnim.D(specialFollowEndListener);
-        specialFollowAnim.S();
+        specialFollowAnim.removeAnimatorListener(specialFollowEndListener);
+        specialFollowAnim.addAnimatorListener(specialFollowEndListener);
+        specialFollowAnim.playAnimation();
         // The outcome arrives through the special follow observer set up in the constructor, and
         // that observer shows the confirmation dialog. specialFollowEndListener hides the button
         // when its animation ends.
@@ -747,7 +747,7 @@ public class FeedCardPresenter extends PresenterV2 {
                 FeedCardPresenter.this.onSpecialFollowClick(v);
             }
         });
-        followStatusAnim.D(new AnimatorListenerAdapter() {
+        followStatusAnim.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (PatchProxy.applyVoidOneRefs(animation, this, getClass(), "1")) {
@@ -781,7 +781,7 @@ public class FeedCardPresenter extends PresenterV2 {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        followStatusAnim.T();
+        followStatusAnim.removeAllAnimatorListeners();
     }
 
     public final String buildReportUrl(FeedInfo info) {
@@ -801,7 +801,7 @@ public class FeedCardPresenter extends PresenterV2 {
         params.put("itemId", info.getItemId());
         params.put("nickName", info.getAuthorInfo().getNickname());
         params.put("avatar", info.getAuthorInfo().getHeadUrl());
-        return com.velbeno.utility.TextUtils.b(url, params);
+        return com.velbeno.utility.TextUtils.appendQueryParams(url, params);
     }
 
     public int getTagCount() {
@@ -1295,7 +1295,7 @@ public class FeedCardPresenter extends PresenterV2 {
         BaseFeedInfo baseFeedInfo = feedInfo;
         // is_author is 1 only when the author id equals the current user id. A missing author
         // counts as 0.
-        boolean equals = baseFeedInfo != null && baseFeedInfo.getAuthorInfo() != null && com.velbeno.utility.TextUtils.f(feedInfo.getAuthorInfo().getId(), ServiceLocator.INSTANCE.get(UserProfileProvider.class).getCurrentUserId());
+        boolean equals = baseFeedInfo != null && baseFeedInfo.getAuthorInfo() != null && android.text.TextUtils.equals(feedInfo.getAuthorInfo().getId(), ServiceLocator.INSTANCE.get(UserProfileProvider.class).getCurrentUserId());
         Bundle bundle = new Bundle();
         bundle.putInt("is_author", equals ? 1 : 0);
         bundle.putString("item_id", feedInfo.getItemId());
@@ -1411,7 +1411,7 @@ public class FeedCardPresenter extends PresenterV2 {
         // the author's band.
         if (feedInfo.isUserWorkType() && (services.get(UserProfileProvider.class).isDrabeFenLeader() || services.get(UserProfileProvider.class).isDrabeFenManager()) && feedInfo.getAuthorInfo() != null
                 && feedInfo.getAuthorInfo().getDrabeFenInfo() != null
-                && com.velbeno.utility.TextUtils.f(services.get(UserProfileProvider.class).getDrabeFenId(), feedInfo.getAuthorInfo().getDrabeFenInfo().bandId)) {
+                && android.text.TextUtils.equals(services.get(UserProfileProvider.class).getDrabeFenId(), feedInfo.getAuthorInfo().getDrabeFenInfo().bandId)) {
             View itemView = LayoutInflater.from(activity).inflate(R.layout.share_item, (ViewGroup) activity.findViewById(android.R.id.content), false);
             ((ImageView) itemView.findViewById(R.id.share_item_icon))
                     .setImageResource(bandPinTop ? R.drawable.icon_super_team_cancel_pin_top
@@ -1444,7 +1444,7 @@ public class FeedCardPresenter extends PresenterV2 {
                                 String localPath = ServiceLocator.INSTANCE.get(LocalVideoService.class).getLocalPath(feedInfo.getItemId());
                                 // An empty path, or a file that no longer exists, falls through to
                                 // the gallery pick below.
-                                if (!com.velbeno.utility.TextUtils.i(localPath) && new File(localPath).exists()) {
+                                if (!com.velbeno.utility.TextUtils.isEmpty(localPath) && new File(localPath).exists()) {
                                     startShareActivity(localPath);
                                     return;
                                 }
@@ -1505,7 +1505,7 @@ public class FeedCardPresenter extends PresenterV2 {
         // The featured entrance shows only for featuredStatus 1 with a non-empty item id.
         // Otherwise its listener is removed along with the view. Each refresh that shows it sends
         // another show log.
-        if (feedInfo.featuredStatus != 1 || com.velbeno.utility.TextUtils.i(feedInfo.getItemId())) {
+        if (feedInfo.featuredStatus != 1 || com.velbeno.utility.TextUtils.isEmpty(feedInfo.getItemId())) {
             selectedWorksEntry.setVisibility(View.GONE);
             selectedWorksEntry.setOnClickListener(null);
             return;
@@ -1538,7 +1538,7 @@ public class FeedCardPresenter extends PresenterV2 {
         LottieAnimationView specialAnim = specialFollowAnim;
         // Nothing changes while P() is true on either lottie view. The end listener added to
         // followStatusAnim in onCreate calls back here, so the state is applied once that view finishes.
-        if (specialAnim != null && !specialAnim.P() && !followStatusAnim.P()) {
+        if (specialAnim != null && !specialAnim.isAnimating() && !followStatusAnim.isAnimating()) {
             if (feedInfo.getAuthorInfo() != null) {
                 FeedInfo info = feedInfo;
                 // The special follow button shows only when the item allows it and the viewer
@@ -1599,7 +1599,7 @@ public class FeedCardPresenter extends PresenterV2 {
         // Events for other items are ignored. A negative gift or exposure count means "keep the
         // current value". An empty sender list keeps the current senders, but the rank row is
         // still redrawn. event.giftSenders must be non-null.
-        if (!com.velbeno.utility.TextUtils.f(event.videoId, feedInfo.getItemId())) {
+        if (!android.text.TextUtils.equals(event.videoId, feedInfo.getItemId())) {
             return;
         }
         if (event.giftCount >= 0) {
@@ -1655,7 +1655,7 @@ public class FeedCardPresenter extends PresenterV2 {
                 // the row does not shift.
                 if (!DeviceLevelManager.INSTANCE.isLowEndDevice()) {
                     userInRoomAnim.setVisibility(View.VISIBLE);
-                    userInRoomAnim.S();
+                    userInRoomAnim.playAnimation();
                 } else {
                     userInRoomAnim.setVisibility(View.INVISIBLE);
                 }
@@ -1724,7 +1724,7 @@ public class FeedCardPresenter extends PresenterV2 {
             FeedInfo feedInfo2 = feedInfo;
             // The smart KTV entry needs bit 0 of videoFlag (3 qualifies, 2 does not), plus either
             // an empty ktvSongLevel or the enableShowHonor extra.
-            if ((feedInfo2.videoFlag & 1) > 0 && (com.velbeno.utility.TextUtils.i(feedInfo2.ktvSongLevel) || ServiceLocator.INSTANCE.get(UserProfileProvider.class).getConfig("enableShowHonor", Boolean.FALSE).booleanValue())) {
+            if ((feedInfo2.videoFlag & 1) > 0 && (com.velbeno.utility.TextUtils.isEmpty(feedInfo2.ktvSongLevel) || ServiceLocator.INSTANCE.get(UserProfileProvider.class).getConfig("enableShowHonor", Boolean.FALSE).booleanValue())) {
                 smartKtvView.setVisibility(View.VISIBLE);
             } else {
                 smartKtvView.setVisibility(View.GONE);

@@ -64,7 +64,7 @@ public class SingBarPresenter extends PresenterV2 implements View.OnClickListene
 
     private void startGiftGuide() {
         exposureGiftGuideView.setProgress(0);
-        exposureGiftGuideView.S();
+        exposureGiftGuideView.playAnimation();
 
         // Fade-out starts 5000 ms after the loop starts and takes 280 ms, so the guide stays fully
         // visible for about 5 s.
@@ -72,7 +72,7 @@ public class SingBarPresenter extends PresenterV2 implements View.OnClickListene
     }
 
     private void stopGiftGuide() {
-        exposureGiftGuideView.H();
+        exposureGiftGuideView.cancelAnimation();
         exposureGiftGuideView.setVisibility(View.GONE);
     }
 
@@ -260,7 +260,7 @@ public class SingBarPresenter extends PresenterV2 implements View.OnClickListene
             shareIcon.setVisibility(View.INVISIBLE);
             kwaiShareView.setVisibility(View.VISIBLE);
             kwaiShareView.setProgress(0.0f);
-            kwaiShareView.H();
+            kwaiShareView.cancelAnimation();
         } else {
             shareIcon.setVisibility(View.VISIBLE);
             kwaiShareView.setVisibility(View.INVISIBLE);

@@ -201,7 +201,7 @@ public class BiometricAuthManager {
     }
 
     /**
-     * reportTicket is added only when TextUtils.i(str2) is false. On success the flow continues
+     * reportTicket is added only when TextUtils.isEmpty(str2) is false. On success the flow continues
      * into a type 1 authentication.
      */
     public static void requestRemoteAllowBind(@NonNull FragmentActivity fragmentActivity, String str, String str2, OnBiometricCheckListener onBiometricCheckListener) {
@@ -210,7 +210,7 @@ public class BiometricAuthManager {
         }
         String language = AzerothCore.getInstance().getCommonParams().getLanguage();
         Map<String, String> buildBaseParams = buildBaseParams();
-        if (!TextUtils.i(str2)) {
+        if (!TextUtils.isEmpty(str2)) {
             buildBaseParams.put("reportTicket", str2);
         }
         BiometricLogger.log("remoteAllowBindRequest start");

@@ -159,7 +159,7 @@ public class VideoPlayerPresenter implements PlayerEventListener, ProgressListen
         // Callbacks are dropped while player or feedInfo is null, when TextUtils.i accepts the id,
         // or when the id differs from the current feed item.
         return player == null || feedInfo == null ||
-                TextUtils.i(itemId) || !itemId.equals(feedInfo.getItemId());
+                TextUtils.isEmpty(itemId) || !itemId.equals(feedInfo.getItemId());
     }
 
     @Override

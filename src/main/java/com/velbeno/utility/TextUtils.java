@@ -2,6 +2,7 @@ package com.velbeno.utility;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.Map;
 
 /**
  * Text helpers.
@@ -19,5 +20,32 @@ public class TextUtils {
         } catch (UnsupportedEncodingException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * url with each entry added as a query parameter (values as text, both URL-encoded); a null
+     * value is sent as an empty one. "https://a/b?x=1" with {y=2} becomes "https://a/b?x=1&y=2".
+     */
+    public static String appendQueryParams(String url, Map<String, ?> params) {
+        if (params == null || params.isEmpty()) {
+            return url;
+        }
+        StringBuilder sb = new StringBuilder(url == null ? "" : url);
+        int fragment = sb.indexOf("#");
+        String tail = "";
+        if (fragment >= 0) {
+            tail = sb.substring(fragment);
+            sb.setLength(fragment);
+        }
+        char sep = sb.indexOf("?") >= 0 ? '&' : '?';
+        for (Map.Entry<String, ?> e : params.entrySet()) {
+            if (sb.length() > 0 && sb.charAt(sb.length() - 1) != '?' && sb.charAt(sb.length() - 1) != '&') {
+                sb.append(sep);
+            }
+            sep = '&';
+            Object v = e.getValue();
+            sb.append(urlEncode(e.getKey())).append('=').append(urlEncode(v == null ? "" : String.valueOf(v)));
+        }
+        return sb.append(tail).toString();
     }
 }

@@ -975,12 +975,12 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private void showFirstPickTip() {
       firstPickLottieView.setProgress(0);
-      firstPickLottieView.playAnim();
+      firstPickLottieView.playAnimation();
       animatePickTips(false, 5000);
     }
 
     private void hideFirstPickTip() {
-      firstPickLottieView.cancelAnim();
+      firstPickLottieView.cancelAnimation();
       firstPickLottieView.setVisibility(View.GONE);
     }
 

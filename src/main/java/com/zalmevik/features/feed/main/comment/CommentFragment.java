@@ -575,9 +575,9 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
      */
     public final void onRequestError(Throwable t, String cursor) {
         if (TextUtils.isEmpty(cursor)) {
-            refreshLayout.Q();
+            refreshLayout.finishRefresh();
         } else {
-            recyclerView.setPullLoadMoreCompleted();
+            recyclerView.resetFooter();
         }
         ErrorManager.handleError(t);
     }
@@ -988,13 +988,13 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
     }
 
     public final void applyCommentList(CommentListItem item, String cursor) {
-        recyclerView.setPullLoadMoreCompleted();
+        recyclerView.resetFooter();
         // cursor must not be null here; an empty cursor means a first page that replaces the list,
         // anything else appends.
         viewModel.updateComments(item, mode, cursor.isEmpty());
 
         if (TextUtils.isEmpty(cursor)) {
-            refreshLayout.Q();
+            refreshLayout.finishRefresh();
 
             // 通知评论列表刷新
             viewModel.postCommentUpdate();
@@ -1012,7 +1012,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
             autoLogListener.loadFirstTime();
         } else {
             adapter.bindCommentList(item,true);
-            refreshLayout.y();
+            refreshLayout.finishLoadMore();
         }
 
         // nextCursor is what the next load-more sends; it starts as "", so load-more before any
@@ -1359,11 +1359,11 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
         // recreated.
         viewModel.commentAdapter = adapter;
 
-        recyclerView.setLinearLayout();
+        recyclerView.initLayoutManager();
         recyclerView.setAdapter(adapter);
         RecyclerView.ItemAnimator anim = recyclerView.getRecyclerView().getItemAnimator();
         if (anim != null) {
-            anim.w(0L);
+            anim.setChangeDuration(0L);
         }
 
         recyclerView.setOnPullLoadMoreListener(

@@ -573,7 +573,7 @@ public class FeedItemMenu {
         params.put("itemId", feedInfo.getItemId());
         params.put("nickName", feedInfo.getAuthorInfo().getNickname());
         params.put("avatar", feedInfo.getAuthorInfo().getHeadUrl());
-        url = com.velbeno.utility.TextUtils.b(url, params);
+        url = com.velbeno.utility.TextUtils.appendQueryParams(url, params);
         return url;
     }
 

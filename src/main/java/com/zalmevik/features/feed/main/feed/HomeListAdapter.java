@@ -33,7 +33,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.AnalyticsTracker;
+import app.analytics.KanasReporter;
 import feed.chains2.SingChainsHelper;
 import app.ui.constants.WebUrls;
 import counter.Counter;
@@ -1416,7 +1416,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (ClickThrottle.isShortInterval()) {
                 return;
             }
-            AnalyticsTracker.reportEvent("FEATURED_LABEL", bundle);
+            KanasReporter.reportOperationTaskWithParams("FEATURED_LABEL", bundle);
             // Source is "profile_video_feed" on fromType 3 and "gy_home_feed" otherwise; a feed
             // without music info sends an empty musicId.
             String source = fromType == 3 ? "profile_video_feed" : "gy_home_feed";
@@ -1588,13 +1588,13 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // unliked feed progress 0.
             FeedLogParams.setCountText(this.favorCountText, this.feedInfo.getLikeCnt(), "点赞");
             if (this.feedInfo.isLiked()) {
-                if (!this.favorAnim.P()) {
+                if (!this.favorAnim.isAnimating()) {
                     this.favorAnim.setProgress(1.0f);
                 }
                 return;
             }
-            if (this.favorAnim.P()) {
-                this.favorAnim.H();
+            if (this.favorAnim.isAnimating()) {
+                this.favorAnim.cancelAnimation();
             }
             this.favorAnim.setProgress(0.0f);
         }
@@ -1612,11 +1612,11 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (fromType == 8) {
                         if (ServiceLocator.INSTANCE.get(AppFeatureApi.class).isValidPhone(this.feedInfo.getAuthorInfo().getId()) && !HomeListAdapter.isCurrentUser(this.feedInfo.getAuthorInfo().getId())) {
                             if (this.feedInfo.getAuthorInfo().hasFollowed()) {
-                                if (!this.followAnim.P()) {
+                                if (!this.followAnim.isAnimating()) {
                                     this.followAnim.setVisibility(View.GONE);
                                 }
                             } else {
-                                this.followAnim.H();
+                                this.followAnim.cancelAnimation();
                                 this.followAnim.setVisibility(View.VISIBLE);
                                 if (!this.feedInfo.showSpecialFollow) {
                                     this.followAnim.setAnimation("lottie/follow_user/data.json");
@@ -1647,11 +1647,11 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             if (fromType == 2) {
                                 this.followAnim.setVisibility(View.GONE);
                             } else if (this.feedInfo.getAuthorInfo().hasFollowed()) {
-                                if (!this.followAnim.P()) {
+                                if (!this.followAnim.isAnimating()) {
                                     this.followAnim.setVisibility(View.GONE);
                                 }
                             } else {
-                                this.followAnim.H();
+                                this.followAnim.cancelAnimation();
                                 this.followAnim.setVisibility(View.VISIBLE);
                                 // The animation file depends on showSpecialFollow and restarts at
                                 // progress 0 each time an unfollowed author is bound.
@@ -1691,7 +1691,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 bundle.putString("llsid", this.feedInfo.getLlsid());
                 // The show event is reported on every bind of a featured feed, including rebinds
                 // of the same row.
-                AnalyticsTracker.reportEventShow("FEATURED_LABEL", bundle);
+                KanasReporter.reportElementShowWithBundle("FEATURED_LABEL", bundle);
 
                 this.selectedWorksEntry.setOnClickListener((v) -> {
                     onSelectedWorksClick(bundle, v);
@@ -1706,7 +1706,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Reached only after followAnim is known to be non-null. The special-follow button
             // shows only on fromType 1, for authors already followed with showSpecialFollow set,
             // and its show event is logged each time.
-            if (this.specialFollowAnim != null && !this.specialFollowAnim.P() && !this.followAnim.P()) {
+            if (this.specialFollowAnim != null && !this.specialFollowAnim.isAnimating() && !this.followAnim.isAnimating()) {
                 if (fromType == 1 && this.feedInfo.getAuthorInfo() != null) {
                     if (this.feedInfo.showSpecialFollow && this.feedInfo.getAuthorInfo().isFollow()) {
                         this.specialFollowAnim.setVisibility(View.VISIBLE);
@@ -1982,7 +1982,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Bundle giftArgs = new Bundle();
             giftArgs.putString("state", state);
             giftArgs.putString("scene", "senyin");
-            AnalyticsTracker.reportEventShow("GIFT_ICON_STARPUSH", giftArgs);
+            KanasReporter.reportElementShowWithBundle("GIFT_ICON_STARPUSH", giftArgs);
             this.giftCountText.setVisibility(View.VISIBLE);
             updateFavorAnim();
 
@@ -1997,7 +1997,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // the playing card does not restart it.
                 if (!isCurrentPlayingFeed()) {
                     this.singSongAnim.setProgress(0.0f);
-                    this.singSongAnim.H();
+                    this.singSongAnim.cancelAnimation();
                 }
             }
 
@@ -2058,7 +2058,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // state across rebinds.
                 if (!isCurrentPlayingFeed()) {
                     this.shareKwaiAnim.setProgress(0.0f);
-                    this.shareKwaiAnim.H();
+                    this.shareKwaiAnim.cancelAnimation();
                 }
             } else {
                 this.shareIcon.setVisibility(View.VISIBLE);
@@ -2189,7 +2189,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else {
                 if (!DeviceLevelManager.INSTANCE.isLowEndDevice()) {
                     this.userInRoomAnim.setVisibility(View.VISIBLE);
-                    this.userInRoomAnim.S();
+                    this.userInRoomAnim.playAnimation();
                 } else {
                     this.userInRoomAnim.setVisibility(View.INVISIBLE);
                 }
@@ -2714,9 +2714,9 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     new AlertDialog.Builder(activity).setMessage("这首歌库中暂无弹幕\n来给弹幕库投个稿吧").setNegativeButton("先算了", (di, which) -> onDialogCancel(di, which)).setPositiveButton("去投稿", (di, which) -> onDanmuTipClick(di, which)).show();
                 }
             } else if (id == R.id.tv_follow_status) {
-                if (this.feedInfo != null && itemClickListener != null && this.feedInfo.getAuthorInfo() != null && !this.followAnim.P()) {
-                    this.followAnim.T();
-                    this.followAnim.D(new AnimatorListenerAdapter() {
+                if (this.feedInfo != null && itemClickListener != null && this.feedInfo.getAuthorInfo() != null && !this.followAnim.isAnimating()) {
+                    this.followAnim.removeAllAnimatorListeners();
+                    this.followAnim.addAnimatorListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             if (PatchProxy.applyVoidOneRefs(animation, this, getClass(), "1")) {
@@ -2729,11 +2729,11 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         public void onAnimationStart(Animator animation) {
                         }
                     });
-                    this.followAnim.S();
+                    this.followAnim.playAnimation();
                     itemClickListener.onFollow(this.feedInfo, this.followAnim);
                 }
             } else if (id == R.id.iv_favor || id == R.id.tv_favor_count) {
-                if (this.feedInfo == null || itemClickListener == null || this.favorAnim.P()) {
+                if (this.feedInfo == null || itemClickListener == null || this.favorAnim.isAnimating()) {
                     return;
                 }
                 // An already liked feed plays no animation here, but the listener is still called,
@@ -2741,9 +2741,9 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (this.feedInfo.isLiked()) {
                     itemClickListener.onFavor(this.feedInfo, null);
                 } else {
-                    this.favorAnim.T();
+                    this.favorAnim.removeAllAnimatorListeners();
                     itemClickListener.onFavor(this.feedInfo, null);
-                    this.favorAnim.S();
+                    this.favorAnim.playAnimation();
                 }
             } else if (id == R.id.iv_comment || id == R.id.tv_comment_count) {
                 if (this.feedInfo == null
@@ -2779,7 +2779,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 Bundle giftArgs = new Bundle();
                 giftArgs.putString("state", state);
                 giftArgs.putString("scene", "senyin");
-                AnalyticsTracker.reportEvent("GIFT_ICON_CLICK_STARPUSH", giftArgs);
+                KanasReporter.reportOperationTaskWithParams("GIFT_ICON_CLICK_STARPUSH", giftArgs);
                 // When tryShow returns true the shop opens now; otherwise it opens later from the
                 // callback.
                 if (ServiceLocator.INSTANCE.get(ContextTask.class).tryShow(activity, () -> onGiftLoginResult())) {
@@ -2850,12 +2850,12 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 }
             } else if (id == R.id.tv_special_follow_status) {
-                if (this.specialFollowAnim != null && !this.specialFollowAnim.P()) {
+                if (this.specialFollowAnim != null && !this.specialFollowAnim.isAnimating()) {
                     // showSpecialFollow is cleared before the listener runs, so later binds of
                     // this feed no longer show the special-follow button.
                     this.feedInfo.showSpecialFollow = false;
-                    this.specialFollowAnim.T();
-                    this.specialFollowAnim.D(new AnimatorListenerAdapter() {
+                    this.specialFollowAnim.removeAllAnimatorListeners();
+                    this.specialFollowAnim.addAnimatorListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationStart(Animator animator) {
                         }
@@ -2868,7 +2868,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             specialFollowAnim.setVisibility(View.GONE);
                         }
                     });
-                    this.specialFollowAnim.S();
+                    this.specialFollowAnim.playAnimation();
                     itemClickListener.onSpecialFollow(this.feedInfo);
                 }
             }
@@ -2905,12 +2905,12 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // past half the clip, whichever comes first: a 12,000 ms clip starts it after
                 // 6,000 ms, and a 30,000 ms clip after 10,000 ms. The progress check keeps it from
                 // restarting once it has moved.
-                if ((position > 10000L || position > duration >> 1) && this.singSongAnim.isShown() && this.singSongAnim.getProgress() == 0.0f && !this.singSongAnim.P()) {
-                    this.singSongAnim.S();
+                if ((position > 10000L || position > duration >> 1) && this.singSongAnim.isShown() && this.singSongAnim.getProgress() == 0.0f && !this.singSongAnim.isAnimating()) {
+                    this.singSongAnim.playAnimation();
                 }
                 // The share animation follows the same rule with a 1,000 ms threshold.
-                if ((position > 1000L || position > duration >> 1) && this.shareKwaiAnim.isShown() && this.shareKwaiAnim.getProgress() == 0.0f && !this.shareKwaiAnim.P()) {
-                    this.shareKwaiAnim.S();
+                if ((position > 1000L || position > duration >> 1) && this.shareKwaiAnim.isShown() && this.shareKwaiAnim.getProgress() == 0.0f && !this.shareKwaiAnim.isAnimating()) {
+                    this.shareKwaiAnim.playAnimation();
                 }
                 // Reported only in autoPlay lists, for items whose cid is "100", while the session
                 // is playing, and on every progress callback that meets this.

@@ -310,7 +310,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
                 if (!TextUtils.isEmpty(feedInfo.cid)) {
                     bundle.putString("cid", feedInfo.cid);
                 }
-                KanasReporter.logShowEvent("CALL_RESPONSE_CARD", bundle);
+                KanasReporter.reportElementShowWithBundle("CALL_RESPONSE_CARD", bundle);
                 return;
             }
             // The tag count is read from the laid-out row. If the row has no view at this index,
@@ -736,7 +736,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
                         return;
                     }
                     if (layoutManager
-                            .n() >= (snackBarData != null &&
+                            .findFirstVisibleItemPosition() >= (snackBarData != null &&
                             snackBarData.getFeedMinPlayVideoCnt() > 0 ? (int) snackBarData.getFeedMinPlayVideoCnt() : 3)) {
                         showSnackBarIfNeeded();
                     }
@@ -889,7 +889,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
         snackBarCloseIcon = snackBarView.findViewById(R.id.iv_right_icon);
 
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.c0(false);
+        refreshLayout.setEnableLoadMore(false);
         initBarrage();
         initFeedViewModel();
         userRelationViewModel = ServiceLocator.INSTANCE.getService(UserRelationFactory.class).create(this);
@@ -1210,7 +1210,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
             String cursor = adapter.getDataList().isEmpty() ? "" : COLD_CACHE_CURSOR;
             renderFeedList(event.getFirst(), cursor);
             ServiceLocator.INSTANCE.getService(AppFeatureApi.class).getPublishResultLiveData(getActivity()).setValue(new Pair<>(null, null));
-            KanasReporter.logCustomEvent("cold_cache_use_status", "0", false);
+            KanasReporter.reportCustomStatWithValue("cold_cache_use_status", "0", false);
         } else if (event.getSecond() != null) {
             onFeedRequestFailed(event.getSecond());
             ServiceLocator.INSTANCE.getService(AppFeatureApi.class).getPublishResultLiveData(getActivity()).setValue(new Pair<>(null, null));
@@ -1405,8 +1405,8 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
         }
 
         removeAdjustCallbacks();
-        long duration = feedRecyclerView.getRecyclerView().getItemAnimator().o()
-                + feedRecyclerView.getRecyclerView().getItemAnimator().n() + 100;
+        long duration = feedRecyclerView.getRecyclerView().getItemAnimator().getRemoveDuration()
+                + feedRecyclerView.getRecyclerView().getItemAnimator().getMoveDuration() + 100;
         feedRecyclerView.postDelayed(adjustPositionRunnable, duration);
     }
 
@@ -1428,7 +1428,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
             return;
         }
 
-        if (feedRecyclerView.isRefreshing() || !ServiceLocator.INSTANCE.getService(AppFeatureApi.class).hasAcceptedPolicy()) {
+        if (feedRecyclerView.isRefresh() || !ServiceLocator.INSTANCE.getService(AppFeatureApi.class).hasAcceptedPolicy()) {
             return;
         }
 
@@ -1460,7 +1460,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
             return;
         }
 
-        int first = ((LinearLayoutManager) layoutManager).n();
+        int first = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
         // Clamped so that a negative position still checks item 1.
         if (first < 0) {
             first = 0;
@@ -1604,7 +1604,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
             bundle.putString("llsid", info.getLlsid());
             bundle.putString("item_id", info.getItemId());
             bundle.putString("author_id", info.getAuthorInfo().getId());
-            KanasReporter.logClickEvent("LEFT_SLIDE_ENTER_PROFILE_BUTTON", bundle);
+            KanasReporter.reportOperationTaskWithParams("LEFT_SLIDE_ENTER_PROFILE_BUTTON", bundle);
         }
     }
 
@@ -1625,7 +1625,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
         // step1: \u62ff\u5230\u6eda\u52a8\u9009\u4e2d\u4f4d\u7f6e
         int selectPos = adapter.getSelectedPosition();
         // \u62ff\u5230\u5df2\u7ecf\u6eda\u52a8\u5230\u4f4d\u7f6e
-        int first = ((LinearLayoutManager) layoutManager).n();
+        int first = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
 
         if (selectPos == first || selectPos == first + 1) {
             return adapter.getItem(selectPos);
@@ -1657,7 +1657,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
         bundle.putString("scene", "senyin");
         bundle.putString("state", snackBarData.getUserState());
         bundle.putString("activity", snackBarData.getActivityType());
-        KanasReporter.logClickEvent("SNACKBAR_CLICK_CLOSE", bundle);
+        KanasReporter.reportOperationTaskWithParams("SNACKBAR_CLICK_CLOSE", bundle);
     }
 
     private void onSnackBarButtonClick(View v) {
@@ -1684,7 +1684,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
             bundle.putString("scene", "senyin");
             bundle.putString("state", snackBarData.getUserState());
             bundle.putString("activity", snackBarData.getActivityType());
-            KanasReporter.logClickEvent("SNACKBAR_CLICK", bundle);
+            KanasReporter.reportOperationTaskWithParams("SNACKBAR_CLICK", bundle);
 
             ServiceLocator.INSTANCE.route("hisense://common/webview")
                     .withString("web_view_url", jumpLink)
@@ -1762,7 +1762,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
             bundle.putString("scene", "senyin");
             bundle.putString("state", snackBarData.getUserState());
             bundle.putString("activity", snackBarData.getActivityType());
-            KanasReporter.logShowEvent("SNACKBAR_SHOW", bundle);
+            KanasReporter.reportElementShowWithBundle("SNACKBAR_SHOW", bundle);
 
             AppPreferences.getInstance().putInt("key_xingtuiguan_snack_bar_show_time",
                     ++showCount);
@@ -1796,7 +1796,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
             return;
         }
 
-        refreshLayout.G();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -1818,7 +1818,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
         new Handler(Looper.getMainLooper()).post(() -> scrollToPosition(position));
         // Preloads when fewer than 3 items follow lastPosition, more exist and no load is running.
         // For example, 10 items with lastPosition 8 gives 2, so the next page is requested.
-        int lastPosition = ((LinearLayoutManager) feedRecyclerView.getLayoutManager()).q();
+        int lastPosition = ((LinearLayoutManager) feedRecyclerView.getLayoutManager()).findLastVisibleItemPosition();
         if (adapter.getFeedList().size() - lastPosition < 3 && hasMore && !feedRecyclerView.isLoadMore()) {
             loadFeed(nextCursor);
         }
@@ -1840,8 +1840,8 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
         if (pos == null) {
             return;
         }
-        if (favorAnimView.P()) {
-            favorAnimView.H();
+        if (favorAnimView.isAnimating()) {
+            favorAnimView.cancelAnimation();
         }
         int size = ScreenUtils.getScreenWidth();
         int animSize = ScreenUtils.getScreenWidth();
@@ -1870,8 +1870,8 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
 
         likeAnimCount++;
 
-        favorAnimView.T();
-        favorAnimView.D(new Animator.AnimatorListener() {
+        favorAnimView.removeAllAnimatorListeners();
+        favorAnimView.addAnimatorListener(new Animator.AnimatorListener() {
 
             @Override
             public void onAnimationStart(Animator animation) {
@@ -1901,7 +1901,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
         });
 
         favorAnimView.setVisibility(View.VISIBLE);
-        favorAnimView.S();
+        favorAnimView.playAnimation();
     }
 
     /**
@@ -1921,7 +1921,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
             saveVideoDialog.setTitle(itemId);
         } else {
             HisenseActivityManager.INSTANCE.addForegroundListener(foregroundStateChangeListener);
-            KanasReporter.logPopupShow("VIDEO_SAVE_ALBUM_POPUP");
+            KanasReporter.reportElementShow("VIDEO_SAVE_ALBUM_POPUP");
 
             saveVideoDialog = LoadingDialog.show(getActivity(), itemId, false);
             saveVideoDialog.setOnCloseClickListener(this::onSpecialPopupClick);
@@ -1971,7 +1971,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
         if (!isForeground) {
             Bundle bundle = new Bundle();
             bundle.putString("click_area", "background");
-            KanasReporter.logClickEvent("VIDEO_SAVE_ALBUM_POPUP", bundle);
+            KanasReporter.reportOperationTaskWithParams("VIDEO_SAVE_ALBUM_POPUP", bundle);
         }
     }
 
@@ -2102,8 +2102,8 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
             AppPreferences.getInstance().putInt("KEY_COLD_UP_OPT_1",
                     SwitchConfig.getInstance().getInt("enableColdUpOpt2", 0));
         }
-        refreshLayout.Q();
-        feedRecyclerView.setPullLoadMoreCompleted();
+        refreshLayout.finishRefresh();
+        feedRecyclerView.resetFooter();
         if (!ErrorHandler.isHandled(e1)) {
             ErrorHandler.handleError(e1);
         }
@@ -2144,20 +2144,20 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
 
         if (throwable == null) {
             infos.put("error_msg", "throwable is null");
-            KanasReporter.logCustomEventMap("home_feed_request_error", infos, false);
+            KanasReporter.reportCustomStatWithMap("home_feed_request_error", infos, false);
         } else if (throwable instanceof KwaiNetErrorException && ((KwaiNetErrorException) throwable).mInnerException != null) {
             infos.put("error_name", ((KwaiNetErrorException) throwable).mInnerException.getClass()
                     .getSimpleName());
             infos.put("error_msg", ((KwaiNetErrorException) throwable).mInnerException.getMessage());
             infos.put("stack_trace", Log
                     .getStackTraceString(((KwaiNetErrorException) throwable).mInnerException));
-            KanasReporter.logCustomEventMap("home_feed_request_error", infos, false);
+            KanasReporter.reportCustomStatWithMap("home_feed_request_error", infos, false);
         } else if (throwable instanceof ApiError && ((ApiError) throwable).innerException != null) {
             infos.put("error_name", ((ApiError) throwable).innerException.getClass().getSimpleName());
             infos.put("error_msg", ((ApiError) throwable).innerException.getMessage());
             infos.put("stack_trace", Log.getStackTraceString(((ApiError) throwable).innerException));
             infos.put("error_obj", "code:" + ((ApiError) throwable).getErrorCode() + " obj:" + ((ApiError) throwable).getObj());
-            KanasReporter.logCustomEventMap("home_feed_request_error", infos, false);
+            KanasReporter.reportCustomStatWithMap("home_feed_request_error", infos, false);
         } else {
             if (throwable instanceof ApiError) {
                 infos.put("error_name", "ApiError");
@@ -2170,7 +2170,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
                 infos.put("stack_trace", Log.getStackTraceString(throwable));
             }
 
-            KanasReporter.logCustomEventMap("home_feed_request_error", infos, false);
+            KanasReporter.reportCustomStatWithMap("home_feed_request_error", infos, false);
         }
     }
 
@@ -2197,7 +2197,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
             infos.put("cost", (SystemClock.elapsedRealtime() - requestStartTime) + "");
         }
         infos.put("first_load", adapter.getItemCount() == 0 ? "1" : "0");
-        KanasReporter.logCustomEventMap("home_feed_request_error", infos, false);
+        KanasReporter.reportCustomStatWithMap("home_feed_request_error", infos, false);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2621,8 +2621,8 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
         }
         reportFeedSuccess();
         FeedTracker.onFeedCoverRequestSuccess(false);
-        refreshLayout.Q();
-        feedRecyclerView.setPullLoadMoreCompleted();
+        refreshLayout.finishRefresh();
+        feedRecyclerView.resetFooter();
         // This local hasMore means "this is an appended page", which is true when the cursor is
         // non-empty. It shadows the field that holds the server's has-more flag.
         boolean hasMore = !TextUtils.isEmpty(cursor);
@@ -2780,7 +2780,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
         if (layoutManager == null) {
             return false;
         }
-        int firstPosition = ((LinearLayoutManager) layoutManager).n();
+        int firstPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
         View childView = layoutManager.findViewByPosition(firstPosition);
         if (childView == null) {
             return true;

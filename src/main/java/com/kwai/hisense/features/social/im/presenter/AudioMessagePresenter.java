@@ -139,8 +139,8 @@ public class AudioMessagePresenter extends BaseMessageViewHolder<AudioMsg> {
         if (PatchProxy.applyVoid(null, this, AudioMessagePresenter.class, "3")) {
             return;
         }
-        if (!playAnimView.P()) {
-            playAnimView.S();
+        if (!playAnimView.isAnimating()) {
+            playAnimView.playAnimation();
         }
     }
 
@@ -149,7 +149,7 @@ public class AudioMessagePresenter extends BaseMessageViewHolder<AudioMsg> {
             return;
         }
         // Resetting progress to 0 returns the animation to its first frame after it stops.
-        playAnimView.H();
+        playAnimView.cancelAnimation();
         playAnimView.setProgress(0);
     }
 

@@ -553,7 +553,7 @@ class CommentInputDialogFragment(private val mListener: (String) -> Unit) : Base
             // 添加新数据
             recommendLayout.removeAllViews()
             guideList.forEach {
-                if (TextUtils.i(it).not()) {
+                if (TextUtils.isEmpty(it).not()) {
                     val recommend = createRecommendView(it)
                     recommendLayout.addView(recommend, ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 28f.utils_dpToPx).apply {
                         marginStart = 4f.utils_dpToPx

@@ -200,7 +200,7 @@ public class FeedDetailFragment extends BaseFragment implements FeedCardPresente
         public void onFirstFrameRendered(String id) {
             // Events from the shared session carry an item id; only frames of this fragment's item
             // refresh the view model.
-            if (TextUtils.f(feedInfo.getItemId(), id)) {
+            if (android.text.TextUtils.equals(feedInfo.getItemId(), id)) {
                 detailViewModel.updateFeed(feedInfo);
             }
         }
@@ -466,7 +466,7 @@ public class FeedDetailFragment extends BaseFragment implements FeedCardPresente
         itemId = feedInfo.getItemId();
         // This flag decides whether presenters are built in onViewCreated or only after the detail
         // request returns.
-        videoUrlReady = feedInfo.getVideoInfo() != null && !TextUtils.i(feedInfo.getVideoInfo().getUrl());
+        videoUrlReady = feedInfo.getVideoInfo() != null && !TextUtils.isEmpty(feedInfo.getVideoInfo().getUrl());
     }
 
 
@@ -497,7 +497,7 @@ public class FeedDetailFragment extends BaseFragment implements FeedCardPresente
         }
         // from and from_id are added together, gated on fromId alone, so from may carry a null
         // ptFrom.
-        if (!TextUtils.i(fromId)) {
+        if (!TextUtils.isEmpty(fromId)) {
             params.putString("from", ptFrom);
             params.putString("from_id", fromId);
         }
@@ -551,7 +551,7 @@ public class FeedDetailFragment extends BaseFragment implements FeedCardPresente
             return null;
         }
         ActivityInfo activityInfo = feedInfo.activityInfo;
-        if (activityInfo == null || TextUtils.i(activityInfo.buttonText)) {
+        if (activityInfo == null || TextUtils.isEmpty(activityInfo.buttonText)) {
             return FeedDubbingUtils.getSingButtonText(getContext(), feedInfo);
         } else {
             return feedInfo.activityInfo.buttonText;
@@ -577,7 +577,7 @@ public class FeedDetailFragment extends BaseFragment implements FeedCardPresente
             }
             // The playback session is shared, so it is resumed only when it is paused on this
             // fragment's item.
-            if (TextUtils.f(feedInfo.getItemId(), ForegroundTracker.getInstance().getSession().getCurrentItemId()) &&
+            if (android.text.TextUtils.equals(feedInfo.getItemId(), ForegroundTracker.getInstance().getSession().getCurrentItemId()) &&
                     ForegroundTracker.getInstance().getSession().isPaused()) {
                 ForegroundTracker.getInstance().getSession().resume();
             }
@@ -681,7 +681,7 @@ public class FeedDetailFragment extends BaseFragment implements FeedCardPresente
         }
         itemId = feedInfo.getItemId();
         // 跳过没有 itemId 的视频
-        while (TextUtils.i(itemId)) {
+        while (TextUtils.isEmpty(itemId)) {
             feedItems.list.remove(itemIndex);
             if (feedItems.list.size() == 0) {
                 getActivity().finish();
@@ -899,7 +899,7 @@ public class FeedDetailFragment extends BaseFragment implements FeedCardPresente
                 // state on a feed whose cid is "100", and removed by its tag otherwise.
                 if (state != null && feedInfo != null) {
                     // 仅在 cid 为 "100" 时展示金币任务
-                    if (state != 0 && TextUtils.f(feedInfo.cid, "100")) {
+                    if (state != 0 && android.text.TextUtils.equals(feedInfo.cid, "100")) {
                         addComponentFragmentIfNull(R.id.frame_gold_task_container, GoldTaskFragment.newInstance(), "GoldTaskFragment");
                     } else {
                         removeComponentFragmentIfAdded("GoldTaskFragment");
@@ -1005,7 +1005,7 @@ public class FeedDetailFragment extends BaseFragment implements FeedCardPresente
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WhaleMixPlayEvent event) {
         // Mix-play events for other items are ignored.
-        if (!TextUtils.f(event.getId(), feedInfo.getItemId())) {
+        if (!android.text.TextUtils.equals(event.getId(), feedInfo.getItemId())) {
             return;
         }
         switch (event.getMAction()) {
@@ -1019,7 +1019,7 @@ public class FeedDetailFragment extends BaseFragment implements FeedCardPresente
     public void onFeedSingChainsUpdate(RefreshSingChainsEvent event) {
         // Only the sequenced voice data is copied onto the current feed, not the whole object.
         // progressController and topicPresenter must already be set up.
-        if (event.getFeedInfo() != null && feedInfo != null && TextUtils.f(feedInfo.getItemId(), event.getFeedInfo().getItemId())) {
+        if (event.getFeedInfo() != null && feedInfo != null && android.text.TextUtils.equals(feedInfo.getItemId(), event.getFeedInfo().getItemId())) {
             feedInfo.setSequencedVoiceVO(event.getFeedInfo().mSequencedVoiceVO);
             singChainsHead.bindFeedInfo(feedInfo);
             chainsViewModel.onSingChainsUpdated(feedInfo);

@@ -207,7 +207,7 @@ class WorkCommentInputNewFragment : BaseFragment() {
         recommendLayout.removeAllViews()
         KanasReporter.reportElementShow("AI_COMMENT")
         commends.forEach { it ->
-            if (TextUtils.i(it)) {
+            if (TextUtils.isEmpty(it)) {
                 return@forEach
             }
             val view = createRecommendView(it)
@@ -255,7 +255,7 @@ class WorkCommentInputNewFragment : BaseFragment() {
 
     private fun updateFeedViews(feedInfo: FeedInfo) {
         val likeStyle = feedInfo.likeStyle?.singleClickEffect;
-        if (!TextUtils.i(likeStyle)) {
+        if (!TextUtils.isEmpty(likeStyle)) {
             // The tag records the loaded animation source. Rebinding the same feed then neither
             // reloads nor resets the animation.
             if (likeStyle != favorAnimation.tag) {
@@ -436,7 +436,7 @@ class WorkCommentInputNewFragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGiftCountEvent(giftCountEvent: GiftCountUpdateEvent) {
-        if (!TextUtils.f(giftCountEvent.videoId, currentFeed?.itemId)) {
+        if (!android.text.TextUtils.equals(giftCountEvent.videoId, currentFeed?.itemId)) {
             return
         }
         val giftCount = giftCountEvent.giftCount

@@ -562,9 +562,9 @@ public abstract class PicFeedItemHolder extends FeedInfoViewHolder
                     // Ignored while followStatusAnim.P() holds, so repeated taps do not restart
                     // the follow animation. The end listener hides the button after the animation
                     // finishes.
-                    if (this.feed != null && this.itemClickListener != null && this.feed.getAuthorInfo() != null && !this.followStatusAnim.P()) {
-                        this.followStatusAnim.T();
-                        this.followStatusAnim.D(new AnimatorListenerAdapter() {
+                    if (this.feed != null && this.itemClickListener != null && this.feed.getAuthorInfo() != null && !this.followStatusAnim.isAnimating()) {
+                        this.followStatusAnim.removeAllAnimatorListeners();
+                        this.followStatusAnim.addAnimatorListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
                                 if (!PatchProxy.applyVoidOneRefs(animation, this, getClass(), "1")) {
@@ -576,20 +576,20 @@ public abstract class PicFeedItemHolder extends FeedInfoViewHolder
                             public void onAnimationStart(Animator animation) {
                             }
                         });
-                        this.followStatusAnim.S();
+                        this.followStatusAnim.playAnimation();
                         this.itemClickListener.onFollow(this.feed, this.followStatusAnim);
                     }
                 } else if (viewId == R.id.iv_favor || viewId == R.id.tv_favor_count) {
                     if (this.feed != null && this.itemClickListener != null) {
                         // Ignored while favorAnim.P() holds. Only a like, not an unlike, plays the
                         // animation. Both cases hand the feed to onFavor with no tap position.
-                        if (this.favorAnim.P()) {
+                        if (this.favorAnim.isAnimating()) {
                             return;
                         }
                         if (!this.feed.isLiked()) {
-                            this.favorAnim.T();
+                            this.favorAnim.removeAllAnimatorListeners();
                             this.itemClickListener.onFavor(this.feed, null);
-                            this.favorAnim.S();
+                            this.favorAnim.playAnimation();
                         } else {
                             this.itemClickListener.onFavor(this.feed, null);
                         }
@@ -854,7 +854,7 @@ public abstract class PicFeedItemHolder extends FeedInfoViewHolder
             // Low-end devices keep the in-room animation hidden, but the room label still shows.
             if (!DeviceLevelManager.INSTANCE.isLowEndDevice()) {
                 this.userInRoomAnim.setVisibility(0);
-                this.userInRoomAnim.S();
+                this.userInRoomAnim.playAnimation();
             } else {
                 this.userInRoomAnim.setVisibility(4);
             }
@@ -968,7 +968,7 @@ public abstract class PicFeedItemHolder extends FeedInfoViewHolder
             // reset unless this feed is the current one.
             if (!isCurrentFeed()) {
                 this.shareKwaiAnim.setProgress(0.0f);
-                this.shareKwaiAnim.H();
+                this.shareKwaiAnim.cancelAnimation();
             }
             // Once the share animation has progressed past 0, the count label switches to text
             // that depends on isChainsIncomplete().
@@ -1143,11 +1143,11 @@ public abstract class PicFeedItemHolder extends FeedInfoViewHolder
         if (!PatchProxy.applyVoid(null, this, PicFeedItemHolder.class, "15")) {
             FeedLogParams.bindCountText(this.favorCountText, this.feed.getLikeCnt(), "点赞");
             if (this.feed.isLiked()) {
-                if (!this.favorAnim.P()) {
+                if (!this.favorAnim.isAnimating()) {
                     this.favorAnim.setProgress(1.0f);
                 }
             } else {
-                this.favorAnim.H();
+                this.favorAnim.cancelAnimation();
                 this.favorAnim.setProgress(0.0f);
             }
         }
@@ -1163,11 +1163,11 @@ public abstract class PicFeedItemHolder extends FeedInfoViewHolder
             if (isCurrentUser(this.feed.getAuthorInfo().getId())) {
                 this.followStatusAnim.setVisibility(8);
             } else if (this.feed.getAuthorInfo().hasFollowed()) {
-                if (!this.followStatusAnim.P()) {
+                if (!this.followStatusAnim.isAnimating()) {
                     this.followStatusAnim.setVisibility(8);
                 }
             } else {
-                this.followStatusAnim.H();
+                this.followStatusAnim.cancelAnimation();
                 this.followStatusAnim.setVisibility(View.VISIBLE);
                 this.followStatusAnim.setAnimation("lottie/follow_user/data.json");
                 this.followStatusAnim.setImageAssetsFolder("lottie/follow_user/images");

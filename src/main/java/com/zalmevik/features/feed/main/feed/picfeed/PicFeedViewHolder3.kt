@@ -297,7 +297,7 @@ class PicFeedViewHolder3(itemView:View):FeedInfoViewHolder(itemView){
             val targetWidth = 48.dpToPxRoundedInt()
             val targetHeight = 18.dpToPxRoundedInt()
             val extInfo = feedInfo.bottleExtInfo
-            if (!TextUtils.i(extInfo?.bottleTypeIcon)) {
+            if (!TextUtils.isEmpty(extInfo?.bottleTypeIcon)) {
                 val helper = ImageSpanCacheHelper
                 var cached = helper.getCachedImageSpan(itemView.context, extInfo?.bottleTypeIcon)
                 if (cached != null) {
@@ -394,7 +394,7 @@ class PicFeedViewHolder3(itemView:View):FeedInfoViewHolder(itemView){
 
             // 顶部/底部样式图片：仅在图片不为空时加载
             val topImg = bottleSkinInfo.topImage
-            if (TextUtils.i(topImg)) {
+            if (TextUtils.isEmpty(topImg)) {
                 topStyleView.visibility = View.GONE
             } else {
                 topStyleView.visibility = View.VISIBLE
@@ -415,7 +415,7 @@ class PicFeedViewHolder3(itemView:View):FeedInfoViewHolder(itemView){
                 } catch (_: Throwable) {}
             }
             val bottomImg = bottleSkinInfo.bottomImage
-            if (TextUtils.i(bottomImg)) {
+            if (TextUtils.isEmpty(bottomImg)) {
                 bottomStyleView.visibility = View.GONE
             } else {
                 bottomStyleView.visibility = View.VISIBLE

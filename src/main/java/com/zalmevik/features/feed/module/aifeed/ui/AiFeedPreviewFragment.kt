@@ -424,7 +424,7 @@ class AiFeedPreviewFragment : BaseFragment(), PlayerEventListener {
                 val info = viewModel.previewModelLiveData.value?.improvementInfo
                 // The improvement hint is only ever made visible here and hidden in states 1 and
                 // 2.
-                if (!TextUtils.i(info)) {
+                if (!TextUtils.isEmpty(info)) {
                     buildUpText.visibility = View.VISIBLE
                     buildUpImage.visibility = View.VISIBLE
                     buildUpText.text = info

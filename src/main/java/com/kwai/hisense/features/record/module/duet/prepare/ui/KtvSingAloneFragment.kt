@@ -728,7 +728,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
         if (tabToSelect == null) {
             val errorParams: MutableMap<String, String> = HashMap()
             errorParams["tabName"] = tabChoice
-            KanasReporter.logCustomEvent(
+            KanasReporter.reportCustomStatWithValue(
                 "KTV_PREPARE_ACTIVITY_DATA_ERROR",
                 errorParams, true
             )
@@ -1222,7 +1222,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
                 )
                 playbackViewModel.setPlayConfig(recordViewModel.getPlayConfig())
                 playbackViewModel.start("down load finish")
-                KanasReporter.logCustomEvent(
+                KanasReporter.reportCustomStatWithValue(
                     "MUSIC_RESOURCE_PREPARED",
                     recordViewModel.getLogParams(),
                     false
