@@ -65,7 +65,7 @@ import com.zalmevik.features.feed.main.feed.FeedRankBinder;
 import com.zalmevik.features.feed.main.feed.GalvoVioFragment;
 import com.zalmevik.features.feed.main.feed.GiftShopFragment;
 import com.zalmevik.features.feed.main.feed.KwaiShareActivity;
-import com.zalmevik.framework.common.model.event.VideoPinTopEvent;
+import com.zalmevik.feed.main.detail.event.VideoPinTopEvent;
 import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
 import com.zalmevik.framework.common.model.gift.GiftHistoryInfo;
 import com.zalmevik.framework.common.model.log.LogInfo;

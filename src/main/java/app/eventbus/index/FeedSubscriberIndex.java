@@ -81,7 +81,7 @@ import com.zalmevik.features.feed.main.userwork.ui.UserWorkFeedFragment;
 import com.zalmevik.feed.main.chains.event.RefreshSingChainsEvent;
 import com.zalmevik.framework.common.model.event.InviteTeamSendEvent;
 import com.zalmevik.framework.common.model.event.UserProfileTaskUpdateEvent;
-import com.zalmevik.framework.common.model.event.VideoPinTopEvent;
+import com.zalmevik.feed.main.detail.event.VideoPinTopEvent;
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent;
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.LoginEvent;
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.LogoutEvent;

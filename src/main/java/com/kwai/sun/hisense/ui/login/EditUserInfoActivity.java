@@ -137,14 +137,14 @@ public class EditUserInfoActivity extends BaseImageActivity implements DatePicke
     public TextView mLocationTv;
     public LocationInfo mCurrentLocationInfo = new LocationInfo();
 
-    public static void show(Context context, String userId, ProfileResponse profile) {
+    public static void start(Context context, String userId, ProfileResponse profile) {
         if (PatchProxy.applyVoidThreeRefs(context, userId, profile, null, EditUserInfoActivity.class, "1")) {
             return;
         }
-        show(context, userId, profile, null);
+        start(context, userId, profile, null);
     }
 
-    public static void show(Context context, String userId, ProfileResponse profile, Bundle extras) {
+    public static void start(Context context, String userId, ProfileResponse profile, Bundle extras) {
         if (PatchProxy.applyVoidFourRefs(context, userId, profile, extras, null, EditUserInfoActivity.class, "2")) {
             return;
         }

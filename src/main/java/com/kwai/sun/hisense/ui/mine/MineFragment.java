@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.kwai.hisense.features.usercenter.detail.ui.UserCenterAppBarStateChangeListener;
 import com.gyf.immersionbar.ImmersionBar;
 import com.kwai.editor.video_edit.model.ImportVideoEditData;
 import com.kwai.editor.video_edit.model.ImportVideoEntity;
@@ -587,7 +588,7 @@ public class MineFragment extends BaseNetFragment implements WorksRefreshListene
       return;
     }
     // The level page URL is baseUrl with the viewed user's id appended.
-    WebViewActivity.start(getContext(), WebViewUrls.baseUrl + userId, "");
+    WebViewActivity.start(getContext(), WebViewUrls.GRADE_URL + userId, "");
   }
 
 
@@ -683,7 +684,7 @@ public class MineFragment extends BaseNetFragment implements WorksRefreshListene
       return;
     }
 
-    ApiClient.getInstance().apiService.getUserProfile(userId, -1, "")
+    ApiClient.getInstance().apiService.getUserProfile(userId, -1)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(

@@ -1,5 +1,6 @@
 package com.kwai.sun.hisense.ui.setting;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -70,6 +71,10 @@ public class SettingActivity extends BaseActivity {
 
   public SettingItemView clearSv;
   public SettingItemView settingItemKtvTabDarkMode;
+
+  public static void start(Context context) {
+    context.startActivity(new Intent(context, SettingActivity.class));
+  }
 
   /**
    * Clears the Fresco image caches and the video caches in a background task, behind a modal

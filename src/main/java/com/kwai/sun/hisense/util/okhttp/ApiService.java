@@ -3,6 +3,7 @@ package com.kwai.sun.hisense.util.okhttp;
 import com.kwai.sun.hisense.ui.common.model.SystemConfigResponse;
 import com.kwai.sun.hisense.ui.message.model.UnreadMessageItem;
 import com.kwai.sun.hisense.ui.mine.model.ImUserInfoList;
+import com.kwai.sun.hisense.ui.mine.model.ProfileResponse;
 import com.kwai.sun.hisense.ui.mine.task.RewardInfoResponse;
 import com.kwai.sun.hisense.ui.mine.task.UserActivityInfoResponse;
 import com.zalmevik.features.social.message.model.MessageListItem;
@@ -35,6 +36,10 @@ public interface ApiService {
 
     @GET("/hey-server/api/v1/system/config")
     Observable<SystemConfigResponse> getSystemConfig();
+
+    /** A user's profile (the same endpoint as HeyApiService.getUserProfile); from -1 = own page. */
+    @GET("/hey-server/api/v4/home/profile")
+    Observable<ProfileResponse> getUserProfile(@Query("userId") String userId, @Query("from") int from);
 
     /**
      * Fails with error code 100110035 when the account has no bound phone number.

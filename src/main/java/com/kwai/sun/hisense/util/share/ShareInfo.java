@@ -21,6 +21,8 @@ public class ShareInfo extends BaseItem {
     public transient String itemId;
     public transient FeedInfo feedInfo;
     public transient String userId;
+    /** Whose content is shared; the dialog offers more platforms when it is the logged-in user. */
+    public transient String ownerId;
 
     /**
      * True only when all four strings are null or empty.

@@ -68,7 +68,7 @@ import com.zalmevik.features.feed.main.common.data.FeedDataClient;
 import com.zalmevik.features.feed.main.common.model.FeedLikeResponse;
 import com.zalmevik.features.feed.main.common.track.FeedLogTracker;
 import com.zalmevik.features.feed.main.detail.model.FeedDetailEvent;
-import com.zalmevik.framework.common.model.event.VideoPinTopEvent;
+import com.zalmevik.feed.main.detail.event.VideoPinTopEvent;
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
 import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager;

@@ -24,7 +24,7 @@ import com.zalmevik.components.feed.common.event.WhaleCommentEvent;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.components.feed.common.model.UserFeedList;
 import com.zalmevik.features.feed.main.topic.adapter.TopicWorksAdapter;
-import com.zalmevik.framework.common.model.event.VideoPinTopEvent;
+import com.zalmevik.feed.main.detail.event.VideoPinTopEvent;
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent;
 import com.zalmevik.framework.common.tools.modules.base.log.LogManager;
 import com.zalmevik.framework.common.ui.ui.view.GlobalEmptyView;

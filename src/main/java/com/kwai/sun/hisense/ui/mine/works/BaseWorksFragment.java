@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import collection.CollectionUtil;
+import app.util6.CollectionUtils2;
 
 import com.zalmevik.components.feed.common.event.CollectEvent;
 import com.zalmevik.components.feed.common.event.CommentDeleteEvent;
@@ -26,10 +26,10 @@ import com.zalmevik.components.feed.common.event.VideoUploadFinishEvent;
 import com.zalmevik.components.feed.common.event.WhaleCommentEvent;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.components.feed.common.model.UserFeedList;
-import com.zalmevik.framework.common.model.event.VideoPinTopEvent;
+import com.zalmevik.feed.main.detail.event.VideoPinTopEvent;
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent;
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
-import com.zalmevik.framework.common.tools.modules.base.log.Logger;
+import com.zalmevik.framework.common.tools.modules.base.log.LogManager;
 import com.zalmevik.framework.common.ui.ui.view.GlobalEmptyView;
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener;
 import com.zalmevik.framework.page.ui.base.fragment.BaseLazyInitFragment;
@@ -41,16 +41,17 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import draft.DraftInfo;
+import draft.model.DraftSummary;
 
 import app.network3.ErrorManager;
 
 import analytics.events.EventLogger;
 
-import feedlist.FeedGridAdapter;
-import feedlist.FeedTabAdapter;
+import com.kwai.hisense.features.usercenter.works.TopPinWorksAdapter;
+import com.kwai.hisense.features.usercenter.works.TopicWorksAdapter;
+import com.kwai.hisense.features.usercenter.works.WorkListAdapter;
 
-import feedlog.FeedShowLogger;
+import app.feed.report.FeedReporter;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -59,13 +60,13 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import loading.LoadingHelper;
+import com.kwai.modules.middleware.loadingstate.LoadingView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import recycler.BaseRecyclerAdapter;
+import app.feed.adapter.FeedListAdapter;
 
 /**
  * Base list for a user's feeds. It pages by cursor, or in draftMode shows local drafts, and keeps
@@ -92,9 +93,9 @@ public abstract class BaseWorksFragment extends BaseLazyInitFragment implements
     public GlobalEmptyView emptyView;
 
     @Nullable
-    public LoadingHelper loadingHelper;
+    public LoadingView loadingHelper;
 
-    public BaseRecyclerAdapter<?> adapter;
+    public FeedListAdapter<?> adapter;
 
     public boolean draftMode = false;
     /**
@@ -125,37 +126,37 @@ public abstract class BaseWorksFragment extends BaseLazyInitFragment implements
     }
 
     public final AutoLogLinearLayoutOnScrollListener<FeedInfo> scrollListener = new AutoLogLinearLayoutOnScrollListener<>(
-        new AutoLogLinearLayoutOnScrollListener.Callback<FeedInfo>() {
+        new AutoLogLinearLayoutOnScrollListener.ExposeCallback<FeedInfo>() {
             @Override
-            public String getItemKey(FeedInfo data) {
+            public String getExposeKey(FeedInfo data) {
                 return data.getItemId();
             }
 
             @Override
-            public void onItemShow(FeedInfo data, int position) {
+            public void onExpose(FeedInfo data, int position) {
                 // Page types 1 and 3 log as works or drafts when the adapter has a header item,
                 // and as likes otherwise. Type 2 logs as barrage.
-                if (adapter instanceof WorksAdapter) {
-                    if (((WorksAdapter) adapter).getPageType() == 1 || ((WorksAdapter)
-                        adapter).getPageType() == 3) {
-                        if (adapter.headerItem != null) {
-                            if (((WorksAdapter) adapter).isDraftEntrance(data)) {
+                if (adapter instanceof WorkListAdapter) {
+                    if (((WorkListAdapter) adapter).getWorkType() == 1 || ((WorkListAdapter)
+                        adapter).getWorkType() == 3) {
+                        if (adapter.authorInfo != null) {
+                            if (((WorkListAdapter) adapter).hasDraftVersion(data)) {
                                 EventLogger.logShow("DRAFT_ENTRANCE_CARD");
                             } else {
-                                FeedShowLogger.logShow(data.isDraft() ? "draft" : "portfolio", data);
+                                FeedReporter.reportItemCardClick(data.isDraft() ? "draft" : "portfolio", data);
                             }
                         } else {
-                            FeedShowLogger.logShow("like", data);
+                            FeedReporter.reportItemCardClick("like", data);
                         }
                     }
-                    if (((WorksAdapter) adapter).getPageType() == 2) {
-                        FeedShowLogger.logShow("barrage", data);
+                    if (((WorkListAdapter) adapter).getWorkType() == 2) {
+                        FeedReporter.reportItemCardClick("barrage", data);
                     }
                 }
-                if (adapter instanceof FeedTabAdapter) {
-                    FeedShowLogger.logShow(((FeedTabAdapter) adapter).getLogPage(), data);
-                } else if (adapter instanceof FeedGridAdapter) {
-                    FeedShowLogger.logShow(((FeedGridAdapter) adapter).getLogPage(), data);
+                if (adapter instanceof TopPinWorksAdapter) {
+                    FeedReporter.reportItemCardClick(((TopPinWorksAdapter) adapter).getExposeType(), data);
+                } else if (adapter instanceof TopicWorksAdapter) {
+                    FeedReporter.reportItemCardClick(((TopicWorksAdapter) adapter).getTopicId(), data);
                 }
             }
         }
@@ -180,7 +181,7 @@ public abstract class BaseWorksFragment extends BaseLazyInitFragment implements
 
     @Override
     @Nullable
-    public View onCreateContentView(
+    public View createLazyView(
         @NonNull LayoutInflater inflater, @Nullable ViewGroup container,
         @Nullable Bundle savedInstanceState
     ) {
@@ -192,22 +193,22 @@ public abstract class BaseWorksFragment extends BaseLazyInitFragment implements
             userId = savedInstanceState.getString("user_id", "");
         }
         initList();
-        refreshSrl.K(this);
-        refreshSrl.J(this);
+        refreshSrl.M(this);
+        refreshSrl.h0(this);
         return root;
     }
 
     @Override
-    public void onDestroyLazyView() {
-        super.onDestroyLazyView();
+    public void onLazyDestroyView() {
+        super.onLazyDestroyView();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
-    public void onPageVisible() {
-        super.onPageVisible();
+    public void onLazyResume() {
+        super.onLazyResume();
         scrollListener.setVisibleToUser(true);
         if (worksRv != null) {
             // Posted so the invalidation runs on a later main-loop turn, after the page becomes
@@ -217,20 +218,20 @@ public abstract class BaseWorksFragment extends BaseLazyInitFragment implements
     }
 
     @Override
-    public void onPageInvisible(boolean isVisibleToUser) {
-        super.onPageInvisible(isVisibleToUser);
+    public void onInVisible(boolean isVisibleToUser) {
+        super.onInVisible(isVisibleToUser);
         scrollListener.setVisibleToUser(false);
     }
 
     @Override
-    public void onContentViewCreated(
+    public void onLazyViewCreated(
         @NonNull View view, @Nullable Bundle savedInstanceState
     ) {
-        super.onContentViewCreated(view, savedInstanceState);
+        super.onLazyViewCreated(view, savedInstanceState);
         // Paired with the unregister in onDestroyLazyView. That unregister is guarded so a destroy
         // without this registration still passes through cleanly.
         EventBus.getDefault().register(this);
-        if (isSupportRefresh()) {
+        if (shouldLazyInit()) {
             tryRefresh();
         }
     }
@@ -249,10 +250,10 @@ public abstract class BaseWorksFragment extends BaseLazyInitFragment implements
      * Null drafts are skipped, and a null or empty list gives an empty list. If getDraftId throws,
      * the item ID falls back to the last-modify time.
      */
-    public List<FeedInfo> convertDrafts(List<DraftInfo> drafts) {
+    public List<FeedInfo> convertDrafts(List<DraftSummary> drafts) {
         List<FeedInfo> feedInfoList = new ArrayList<>();
-        if (!CollectionUtil.isEmpty(drafts)) {
-            for (DraftInfo draftInfo : drafts) {
+        if (!CollectionUtils2.isListEmpty(drafts)) {
+            for (DraftSummary draftInfo : drafts) {
                 if (draftInfo != null) {
                     FeedInfo feedInfo = new FeedInfo();
                     try {
@@ -320,13 +321,13 @@ public abstract class BaseWorksFragment extends BaseLazyInitFragment implements
     }
 
     public void tryRefresh() {
-        if (canRefresh()) {
+        if (isInitialized()) {
             refresh(true);
         }
     }
 
     public void refresh(boolean forceReload) {
-        Logger.tag("UserWorksFragment").log("onRefresh");
+        LogManager.getTaggedLogger("UserWorksFragment").debug("onRefresh");
         // With no user, the list is emptied and the refresh is closed as successful, with no
         // request made.
         if (TextUtils.isEmpty(userId)) {
@@ -340,7 +341,7 @@ public abstract class BaseWorksFragment extends BaseLazyInitFragment implements
     }
 
     public void finishRefreshing(boolean success) {
-        hideLoadingView();
+        removeLoadingView();
         if (mineFragment != null) {
             mineFragment.stopRefresh();
         }
@@ -348,8 +349,8 @@ public abstract class BaseWorksFragment extends BaseLazyInitFragment implements
             loadingHelper.hideLoading();
         }
         if (refreshSrl != null) {
-            refreshSrl.y(success);
-            refreshSrl.u(success);
+            refreshSrl.A(success);
+            refreshSrl.m(success);
         }
     }
 
@@ -364,13 +365,13 @@ public abstract class BaseWorksFragment extends BaseLazyInitFragment implements
      */
     public void handleWorksPage(UserFeedList feedList, String tempCursor) {
         if (refreshSrl != null) {
-            refreshSrl.G(feedList.isHasMore());
+            refreshSrl.a0(feedList.isHasMore());
         }
         if (adapter != null) {
             if (TextUtils.isEmpty(tempCursor)) {
                 adapter.setData(feedList.getFeedList());
             } else {
-                adapter.addData(feedList.getFeedList());
+                adapter.appendData(feedList.getFeedList());
             }
         }
         cursor = feedList.getNextCursor();
@@ -383,7 +384,7 @@ public abstract class BaseWorksFragment extends BaseLazyInitFragment implements
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        Logger.tag("UserWorksFragment").log("onLoadMore");
+        LogManager.getTaggedLogger("UserWorksFragment").debug("onLoadMore");
         loadWorks(cursor, true);
     }
 
@@ -411,7 +412,7 @@ public abstract class BaseWorksFragment extends BaseLazyInitFragment implements
         if (adapter != null) {
             List<FeedInfo> feedInfoList = adapter.getDataList();
             for (int i = 0; i < feedInfoList.size(); i++) {
-                if (TextUtils.equals(event.itemId, feedInfoList.get(i).getItemId())) {
+                if (TextUtils.equals(event.feedInfo.getItemId(), feedInfoList.get(i).getItemId())) {
                     feedInfoList.get(i).setLiked(event.isFavor);
                     // Un-liking inside the likes list removes the row. The break that follows
                     // keeps the loop from reading shifted indices.
@@ -436,7 +437,7 @@ public abstract class BaseWorksFragment extends BaseLazyInitFragment implements
                 if (TextUtils.equals(event.itemId, feedInfoList.get(i).getItemId())) {
                     feedInfoList.get(i).setPublicFlag(event.isPublic ? 1 : 0);
                     // Drafts are not redrawn here, only the works adapter outside draft mode.
-                    if (adapter instanceof WorksAdapter && !draftMode) {
+                    if (adapter instanceof WorkListAdapter && !draftMode) {
                         adapter.notifyItemChanged(i);
                     }
                     break;
@@ -476,7 +477,7 @@ public abstract class BaseWorksFragment extends BaseLazyInitFragment implements
             return;
         }
         if (adapter != null) {
-            adapter.updateFollowState(event.mTargetUserId, event.isFollowed);
+            adapter.followAuthor(event.mTargetUserId, event.isFollowed);
         }
     }
 
@@ -599,12 +600,12 @@ public abstract class BaseWorksFragment extends BaseLazyInitFragment implements
                 finishRefreshing(false);
                 ToastUtil.showToast("读取草稿信息失败");
                 if (refreshSrl != null) {
-                    refreshSrl.G(false);
+                    refreshSrl.a0(false);
                 }
             }
 
             @Override
-            public void onSucceed(List<DraftInfo> drafts) {
+            public void onSucceed(List<DraftSummary> drafts) {
                 finishRefreshing(true);
                 List<FeedInfo> feedInfoList = convertDrafts(drafts);
                 adapter.setData(feedInfoList);
@@ -612,7 +613,7 @@ public abstract class BaseWorksFragment extends BaseLazyInitFragment implements
                 updateCount(0);
                 getScrollListener(BaseWorksFragment.this).loadFirstTime();
                 if (refreshSrl != null) {
-                    refreshSrl.G(false);
+                    refreshSrl.a0(false);
                 }
             }
         });

@@ -44,7 +44,7 @@ public class UserBarrageWorksFragment extends BaseWorksFragment {
   }
 
   @Override
-  public boolean isSupportRefresh() {
+  public boolean shouldLazyInit() {
     return true;
   }
 

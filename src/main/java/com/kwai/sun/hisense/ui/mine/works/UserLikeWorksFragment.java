@@ -42,7 +42,7 @@ public class UserLikeWorksFragment extends BaseWorksFragment {
     }
 
     @Override
-    public boolean isSupportRefresh() {
+    public boolean shouldLazyInit() {
         return true;
     }
 

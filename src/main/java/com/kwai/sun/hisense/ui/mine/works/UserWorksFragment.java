@@ -96,7 +96,7 @@ public class UserWorksFragment extends BaseWorksFragment {
     }
 
     @Override
-    public boolean isSupportRefresh() {
+    public boolean shouldLazyInit() {
         return true;
     }
 

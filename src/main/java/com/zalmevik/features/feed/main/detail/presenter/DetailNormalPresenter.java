@@ -50,7 +50,7 @@ import com.zalmevik.features.feed.main.detail.FeedDetailActivity;
 import com.zalmevik.features.feed.main.feed.GalvoVioFragment;
 import com.zalmevik.features.feed.main.feed.GiftShopFragment;
 import com.zalmevik.features.feed.main.feed.KwaiShareActivity;
-import com.zalmevik.framework.common.model.event.VideoPinTopEvent;
+import com.zalmevik.feed.main.detail.event.VideoPinTopEvent;
 import com.zalmevik.framework.common.model.log.LogInfo;
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
