@@ -2,7 +2,8 @@
  * Stand-in for the audio engine's effect-parameter store (com.kwai.incubation.audioengine
  * .audioeffect.AudioEffectParamController); the engine and its parameter tables are not in
  * src/main/java and are not rebuilt. loadParamFromResource records that the load was asked for,
- * with the context; there are no tables to read.
+ * with the context; there are no tables to read, so extractParam hands back a parameter set that
+ * names the chosen style and EQ preset.
  */
 package com.kwai.incubation.audioengine.audioeffect;
 
@@ -23,5 +24,9 @@ public final class AudioEffectParamController {
 
     public void loadParamFromResource(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    public AudioEffect extractParam(AudioEffectStyleEnum style, AudioEffectEQEnum eq) {
+        return new AudioEffect(style, eq);
     }
 }

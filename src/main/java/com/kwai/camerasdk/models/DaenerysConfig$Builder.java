@@ -1,14 +1,14 @@
 package com.kwai.camerasdk.models;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.gr;
+import com.google.protobuf.GeneratedMessageLite;
 
 /**
  * Mutable front for DaenerysConfig. Getters read the held instance. Every mutator calls
  * copyOnWrite first, then calls the message's package-private setter, then returns this so calls
  * can be chained.
  */
-public final class DaenerysConfig$Builder extends gr<DaenerysConfig, DaenerysConfig$Builder> implements DaenerysConfigOrBuilder {
+public final class DaenerysConfig$Builder extends GeneratedMessageLite.Builder<DaenerysConfig, DaenerysConfig$Builder> implements DaenerysConfigOrBuilder {
     /**
      * Starts from DEFAULT_INSTANCE, so an untouched builder holds all defaults. The constructor is
      * package-private, so code outside this package obtains a builder from

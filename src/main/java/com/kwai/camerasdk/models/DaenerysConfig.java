@@ -3,14 +3,10 @@ package com.kwai.camerasdk.models;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.ai;
-import com.google.protobuf.fj;
-import com.google.protobuf.gs;
-import com.google.protobuf.gy;
-import com.google.protobuf.gz;
-import com.google.protobuf.ke;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -48,7 +44,8 @@ public final class DaenerysConfig extends GeneratedMessageLite<DaenerysConfig, D
     public static final int LOCK_RESOLUTION_WHILE_RECORDING_FIELD_NUMBER = 207;
     public static final int MIN_ADAPTIVE_RESOLUTION_FIELD_NUMBER = 106;
     public static final int MULTI_THREAD_PROCESS_FIELD_NUMBER = 110;
-    private static volatile ke<DaenerysConfig> PARSER = null;
+    private static volatile Parser<DaenerysConfig> PARSER = null;
+    private int memoizedSerializedSize = -1;
     public static final int PREPARE_MEDIA_RECORDER_FIELD_NUMBER = 219;
     public static final int SOFTWARE_ENCODER_RECORDING_TARGET_FPS_FIELD_NUMBER = 215;
     public static final int SOFTWARE_RECORD_MAX_PIXELS_FIELD_NUMBER = 217;
@@ -639,102 +636,102 @@ public final class DaenerysConfig extends GeneratedMessageLite<DaenerysConfig, D
         // use c, g and m. Moving a field to another group in only one of these places makes the
         // bytes, the size or the read disagree.
         if (this.glsyncTestResult_ != GLSyncTestResult.kGLSyncNotTested.getNumber()) {
-            output.e(1, this.glsyncTestResult_);
+            output.writeEnum(1, this.glsyncTestResult_);
         }
         if (this.enableRecordRawVideo_) {
-            output.a(2, this.enableRecordRawVideo_);
+            output.writeBool(2, this.enableRecordRawVideo_);
         }
         if (this.business_ != Business.kBusinessUnknown.getNumber()) {
-            output.e(3, this.business_);
+            output.writeEnum(3, this.business_);
         }
         if (this.targetFps_ != 0) {
-            output.b(103, this.targetFps_);
+            output.writeInt32(103, this.targetFps_);
         }
         // Java compares -0.0f as equal to 0.0f, so a negative zero is not written and reads back
         // as positive zero. NaN is not equal to 0.0f, so it is written.
         if (this.dropResolutionLimitRatio_ != 0.0f) {
-            output.a(104, this.dropResolutionLimitRatio_);
+            output.writeFloat(104, this.dropResolutionLimitRatio_);
         }
         if (this.enableAdaptiveResolution_) {
-            output.a(105, this.enableAdaptiveResolution_);
+            output.writeBool(105, this.enableAdaptiveResolution_);
         }
         // Here "unchanged" means equal to k1080P's number. clearMinAdaptiveResolution stores 0,
         // and the VISIT step tests against 0. The three agree only while k1080P has number 0. The
         // same holds for the constants tested on fields 1, 3, 213 and 214.
         if (this.minAdaptiveResolution_ != AdaptiveResolution.k1080P.getNumber()) {
-            output.e(106, this.minAdaptiveResolution_);
+            output.writeEnum(106, this.minAdaptiveResolution_);
         }
         if (this.enableBlackImageChecker_) {
-            output.a(108, this.enableBlackImageChecker_);
+            output.writeBool(108, this.enableBlackImageChecker_);
         }
         if (this.enableFrameAdapter_) {
-            output.a(109, this.enableFrameAdapter_);
+            output.writeBool(109, this.enableFrameAdapter_);
         }
         if (this.multiThreadProcess_) {
-            output.a(110, this.multiThreadProcess_);
+            output.writeBool(110, this.multiThreadProcess_);
         }
         if (this.syncRenderThread_) {
-            output.a(111, this.syncRenderThread_);
+            output.writeBool(111, this.syncRenderThread_);
         }
         if (this.useHardwareEncoder_) {
-            output.a(201, this.useHardwareEncoder_);
+            output.writeBool(201, this.useHardwareEncoder_);
         }
         if (this.videoBitrateKbps_ != 0) {
-            output.c(202, this.videoBitrateKbps_);
+            output.writeUInt32(202, this.videoBitrateKbps_);
         }
         if (this.audioSampleRate_ != 0) {
-            output.c(203, this.audioSampleRate_);
+            output.writeUInt32(203, this.audioSampleRate_);
         }
         if (this.audioChannelCount_ != 0) {
-            output.c(204, this.audioChannelCount_);
+            output.writeUInt32(204, this.audioChannelCount_);
         }
         if (this.audioBytesPerSample_ != 0) {
-            output.c(205, this.audioBytesPerSample_);
+            output.writeUInt32(205, this.audioBytesPerSample_);
         }
         if (this.audioBitrateKbps_ != 0) {
-            output.c(206, this.audioBitrateKbps_);
+            output.writeUInt32(206, this.audioBitrateKbps_);
         }
         if (this.lockResolutionWhileRecording_) {
-            output.a(207, this.lockResolutionWhileRecording_);
+            output.writeBool(207, this.lockResolutionWhileRecording_);
         }
         if (!this.videoCodecConfig_.isEmpty()) {
-            output.a(208, getVideoCodecConfig());
+            output.writeString(208, getVideoCodecConfig());
         }
         if (this.audioProfile_ != AudioProfile.kAacLow.getNumber()) {
-            output.e(213, this.audioProfile_);
+            output.writeEnum(213, this.audioProfile_);
         }
         if (this.audioCodec_ != AudioCodecType.kFdkAac.getNumber()) {
-            output.e(214, this.audioCodec_);
+            output.writeEnum(214, this.audioCodec_);
         }
         if (this.softwareEncoderRecordingTargetFps_ != 0) {
-            output.b(215, this.softwareEncoderRecordingTargetFps_);
+            output.writeInt32(215, this.softwareEncoderRecordingTargetFps_);
         }
         if (this.hardwareEncoderRecordingTargetFps_ != 0) {
-            output.b(216, this.hardwareEncoderRecordingTargetFps_);
+            output.writeInt32(216, this.hardwareEncoderRecordingTargetFps_);
         }
         if (this.softwareRecordMaxPixels_ != 0) {
-            output.b(217, this.softwareRecordMaxPixels_);
+            output.writeInt32(217, this.softwareRecordMaxPixels_);
         }
         if (this.hardwareRecordMaxPixels_ != 0) {
-            output.b(218, this.hardwareRecordMaxPixels_);
+            output.writeInt32(218, this.hardwareRecordMaxPixels_);
         }
         if (this.prepareMediaRecorder_) {
-            output.a(219, this.prepareMediaRecorder_);
+            output.writeBool(219, this.prepareMediaRecorder_);
         }
         if (this.audioCutoff_ != 0) {
-            output.c(220, this.audioCutoff_);
+            output.writeUInt32(220, this.audioCutoff_);
         }
         if (this.hardwareEncoderAlignSize_ != 0) {
-            output.b(221, this.hardwareEncoderAlignSize_);
+            output.writeInt32(221, this.hardwareEncoderAlignSize_);
         }
         if (this.faceDetectorMinFaceSize_ != 0) {
-            output.b(300, this.faceDetectorMinFaceSize_);
+            output.writeInt32(300, this.faceDetectorMinFaceSize_);
         }
         if (!this.statsSessionId_.isEmpty()) {
-            output.a(400, getStatsSessionId());
+            output.writeString(400, getStatsSessionId());
         }
         if (this.useArkit_) {
-            output.a(401, this.useArkit_);
+            output.writeBool(401, this.useArkit_);
         }
     }
 
@@ -755,97 +752,97 @@ public final class DaenerysConfig extends GeneratedMessageLite<DaenerysConfig, D
         if (this.glsyncTestResult_ != GLSyncTestResult.kGLSyncNotTested.getNumber()) {
             // Plain assignment works here only because this is the first field and size is still
             // 0. Use += if another field is ever checked before it.
-            size = 0 + CodedOutputStream.i(1, this.glsyncTestResult_);
+            size = 0 + CodedOutputStream.computeEnumSize(1, this.glsyncTestResult_);
         }
         if (this.enableRecordRawVideo_) {
-            size += CodedOutputStream.b(2, this.enableRecordRawVideo_);
+            size += CodedOutputStream.computeBoolSize(2, this.enableRecordRawVideo_);
         }
         if (this.business_ != Business.kBusinessUnknown.getNumber()) {
-            size += CodedOutputStream.i(3, this.business_);
+            size += CodedOutputStream.computeEnumSize(3, this.business_);
         }
         if (this.targetFps_ != 0) {
-            size += CodedOutputStream.f(103, this.targetFps_);
+            size += CodedOutputStream.computeInt32Size(103, this.targetFps_);
         }
         if (this.dropResolutionLimitRatio_ != 0.0f) {
-            size += CodedOutputStream.b(104, this.dropResolutionLimitRatio_);
+            size += CodedOutputStream.computeFloatSize(104, this.dropResolutionLimitRatio_);
         }
         if (this.enableAdaptiveResolution_) {
-            size += CodedOutputStream.b(105, this.enableAdaptiveResolution_);
+            size += CodedOutputStream.computeBoolSize(105, this.enableAdaptiveResolution_);
         }
         if (this.minAdaptiveResolution_ != AdaptiveResolution.k1080P.getNumber()) {
-            size += CodedOutputStream.i(106, this.minAdaptiveResolution_);
+            size += CodedOutputStream.computeEnumSize(106, this.minAdaptiveResolution_);
         }
         if (this.enableBlackImageChecker_) {
-            size += CodedOutputStream.b(108, this.enableBlackImageChecker_);
+            size += CodedOutputStream.computeBoolSize(108, this.enableBlackImageChecker_);
         }
         if (this.enableFrameAdapter_) {
-            size += CodedOutputStream.b(109, this.enableFrameAdapter_);
+            size += CodedOutputStream.computeBoolSize(109, this.enableFrameAdapter_);
         }
         if (this.multiThreadProcess_) {
-            size += CodedOutputStream.b(110, this.multiThreadProcess_);
+            size += CodedOutputStream.computeBoolSize(110, this.multiThreadProcess_);
         }
         if (this.syncRenderThread_) {
-            size += CodedOutputStream.b(111, this.syncRenderThread_);
+            size += CodedOutputStream.computeBoolSize(111, this.syncRenderThread_);
         }
         if (this.useHardwareEncoder_) {
-            size += CodedOutputStream.b(201, this.useHardwareEncoder_);
+            size += CodedOutputStream.computeBoolSize(201, this.useHardwareEncoder_);
         }
         if (this.videoBitrateKbps_ != 0) {
-            size += CodedOutputStream.g(202, this.videoBitrateKbps_);
+            size += CodedOutputStream.computeUInt32Size(202, this.videoBitrateKbps_);
         }
         if (this.audioSampleRate_ != 0) {
-            size += CodedOutputStream.g(203, this.audioSampleRate_);
+            size += CodedOutputStream.computeUInt32Size(203, this.audioSampleRate_);
         }
         if (this.audioChannelCount_ != 0) {
-            size += CodedOutputStream.g(204, this.audioChannelCount_);
+            size += CodedOutputStream.computeUInt32Size(204, this.audioChannelCount_);
         }
         if (this.audioBytesPerSample_ != 0) {
-            size += CodedOutputStream.g(205, this.audioBytesPerSample_);
+            size += CodedOutputStream.computeUInt32Size(205, this.audioBytesPerSample_);
         }
         if (this.audioBitrateKbps_ != 0) {
-            size += CodedOutputStream.g(206, this.audioBitrateKbps_);
+            size += CodedOutputStream.computeUInt32Size(206, this.audioBitrateKbps_);
         }
         if (this.lockResolutionWhileRecording_) {
-            size += CodedOutputStream.b(207, this.lockResolutionWhileRecording_);
+            size += CodedOutputStream.computeBoolSize(207, this.lockResolutionWhileRecording_);
         }
         if (!this.videoCodecConfig_.isEmpty()) {
-            size += CodedOutputStream.b(208, getVideoCodecConfig());
+            size += CodedOutputStream.computeStringSize(208, getVideoCodecConfig());
         }
         if (this.audioProfile_ != AudioProfile.kAacLow.getNumber()) {
-            size += CodedOutputStream.i(213, this.audioProfile_);
+            size += CodedOutputStream.computeEnumSize(213, this.audioProfile_);
         }
         if (this.audioCodec_ != AudioCodecType.kFdkAac.getNumber()) {
-            size += CodedOutputStream.i(214, this.audioCodec_);
+            size += CodedOutputStream.computeEnumSize(214, this.audioCodec_);
         }
         if (this.softwareEncoderRecordingTargetFps_ != 0) {
-            size += CodedOutputStream.f(215, this.softwareEncoderRecordingTargetFps_);
+            size += CodedOutputStream.computeInt32Size(215, this.softwareEncoderRecordingTargetFps_);
         }
         if (this.hardwareEncoderRecordingTargetFps_ != 0) {
-            size += CodedOutputStream.f(216, this.hardwareEncoderRecordingTargetFps_);
+            size += CodedOutputStream.computeInt32Size(216, this.hardwareEncoderRecordingTargetFps_);
         }
         if (this.softwareRecordMaxPixels_ != 0) {
-            size += CodedOutputStream.f(217, this.softwareRecordMaxPixels_);
+            size += CodedOutputStream.computeInt32Size(217, this.softwareRecordMaxPixels_);
         }
         if (this.hardwareRecordMaxPixels_ != 0) {
-            size += CodedOutputStream.f(218, this.hardwareRecordMaxPixels_);
+            size += CodedOutputStream.computeInt32Size(218, this.hardwareRecordMaxPixels_);
         }
         if (this.prepareMediaRecorder_) {
-            size += CodedOutputStream.b(219, this.prepareMediaRecorder_);
+            size += CodedOutputStream.computeBoolSize(219, this.prepareMediaRecorder_);
         }
         if (this.audioCutoff_ != 0) {
-            size += CodedOutputStream.g(220, this.audioCutoff_);
+            size += CodedOutputStream.computeUInt32Size(220, this.audioCutoff_);
         }
         if (this.hardwareEncoderAlignSize_ != 0) {
-            size += CodedOutputStream.f(221, this.hardwareEncoderAlignSize_);
+            size += CodedOutputStream.computeInt32Size(221, this.hardwareEncoderAlignSize_);
         }
         if (this.faceDetectorMinFaceSize_ != 0) {
-            size += CodedOutputStream.f(300, this.faceDetectorMinFaceSize_);
+            size += CodedOutputStream.computeInt32Size(300, this.faceDetectorMinFaceSize_);
         }
         if (!this.statsSessionId_.isEmpty()) {
-            size += CodedOutputStream.b(400, getStatsSessionId());
+            size += CodedOutputStream.computeStringSize(400, getStatsSessionId());
         }
         if (this.useArkit_) {
-            size += CodedOutputStream.b(401, this.useArkit_);
+            size += CodedOutputStream.computeBoolSize(401, this.useArkit_);
         }
         this.memoizedSerializedSize = size;
         return size;
@@ -859,7 +856,7 @@ public final class DaenerysConfig extends GeneratedMessageLite<DaenerysConfig, D
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static DaenerysConfig parseFrom(ByteBuffer data, fj extensionRegistry) throws InvalidProtocolBufferException {
+    public static DaenerysConfig parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -867,7 +864,7 @@ public final class DaenerysConfig extends GeneratedMessageLite<DaenerysConfig, D
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static DaenerysConfig parseFrom(ByteString data, fj extensionRegistry) throws InvalidProtocolBufferException {
+    public static DaenerysConfig parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -875,7 +872,7 @@ public final class DaenerysConfig extends GeneratedMessageLite<DaenerysConfig, D
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static DaenerysConfig parseFrom(byte[] data, fj extensionRegistry) throws InvalidProtocolBufferException {
+    public static DaenerysConfig parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -883,7 +880,7 @@ public final class DaenerysConfig extends GeneratedMessageLite<DaenerysConfig, D
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static DaenerysConfig parseFrom(InputStream input, fj extensionRegistry) throws IOException {
+    public static DaenerysConfig parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -895,15 +892,15 @@ public final class DaenerysConfig extends GeneratedMessageLite<DaenerysConfig, D
         return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static DaenerysConfig parseDelimitedFrom(InputStream input, fj extensionRegistry) throws IOException {
+    public static DaenerysConfig parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static DaenerysConfig parseFrom(ai input) throws IOException {
+    public static DaenerysConfig parseFrom(CodedInputStream input) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static DaenerysConfig parseFrom(ai input, fj extensionRegistry) throws IOException {
+    public static DaenerysConfig parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -920,207 +917,36 @@ public final class DaenerysConfig extends GeneratedMessageLite<DaenerysConfig, D
     }
 
     @Override
-    protected final Object dynamicMethod(GeneratedMessageLite$MethodToInvoke method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new DaenerysConfig();
-            // Answered without inspecting any field.
-            case IS_INITIALIZED:
-                return DEFAULT_INSTANCE;
-            // Every field is a primitive or a String, so there is nothing here to freeze.
-            case MAKE_IMMUTABLE:
-                return null;
             case NEW_BUILDER:
                 return new DaenerysConfig$Builder();
-            // For each field, this passes whether this message and other hold a non-default value,
-            // together with both values, and stores what comes back. A string counts as
-            // non-default when it is non-empty, and a flag when it is true.
-            case VISIT:
-                gz visitor = (gz) arg0;
-                DaenerysConfig other = (DaenerysConfig) arg1;
-                this.glsyncTestResult_ = visitor.a(this.glsyncTestResult_ != 0, this.glsyncTestResult_, other.glsyncTestResult_ != 0, other.glsyncTestResult_);
-                this.enableRecordRawVideo_ = visitor.a(this.enableRecordRawVideo_, this.enableRecordRawVideo_, other.enableRecordRawVideo_, other.enableRecordRawVideo_);
-                this.business_ = visitor.a(this.business_ != 0, this.business_, other.business_ != 0, other.business_);
-                this.targetFps_ = visitor.a(this.targetFps_ != 0, this.targetFps_, other.targetFps_ != 0, other.targetFps_);
-                this.dropResolutionLimitRatio_ = visitor.a(this.dropResolutionLimitRatio_ != 0.0f, this.dropResolutionLimitRatio_, other.dropResolutionLimitRatio_ != 0.0f, other.dropResolutionLimitRatio_);
-                this.enableAdaptiveResolution_ = visitor.a(this.enableAdaptiveResolution_, this.enableAdaptiveResolution_, other.enableAdaptiveResolution_, other.enableAdaptiveResolution_);
-                this.minAdaptiveResolution_ = visitor.a(this.minAdaptiveResolution_ != 0, this.minAdaptiveResolution_, other.minAdaptiveResolution_ != 0, other.minAdaptiveResolution_);
-                this.enableBlackImageChecker_ = visitor.a(this.enableBlackImageChecker_, this.enableBlackImageChecker_, other.enableBlackImageChecker_, other.enableBlackImageChecker_);
-                this.enableFrameAdapter_ = visitor.a(this.enableFrameAdapter_, this.enableFrameAdapter_, other.enableFrameAdapter_, other.enableFrameAdapter_);
-                this.multiThreadProcess_ = visitor.a(this.multiThreadProcess_, this.multiThreadProcess_, other.multiThreadProcess_, other.multiThreadProcess_);
-                this.syncRenderThread_ = visitor.a(this.syncRenderThread_, this.syncRenderThread_, other.syncRenderThread_, other.syncRenderThread_);
-                this.useHardwareEncoder_ = visitor.a(this.useHardwareEncoder_, this.useHardwareEncoder_, other.useHardwareEncoder_, other.useHardwareEncoder_);
-                this.videoBitrateKbps_ = visitor.a(this.videoBitrateKbps_ != 0, this.videoBitrateKbps_, other.videoBitrateKbps_ != 0, other.videoBitrateKbps_);
-                this.audioSampleRate_ = visitor.a(this.audioSampleRate_ != 0, this.audioSampleRate_, other.audioSampleRate_ != 0, other.audioSampleRate_);
-                this.audioChannelCount_ = visitor.a(this.audioChannelCount_ != 0, this.audioChannelCount_, other.audioChannelCount_ != 0, other.audioChannelCount_);
-                this.audioBytesPerSample_ = visitor.a(this.audioBytesPerSample_ != 0, this.audioBytesPerSample_, other.audioBytesPerSample_ != 0, other.audioBytesPerSample_);
-                this.audioBitrateKbps_ = visitor.a(this.audioBitrateKbps_ != 0, this.audioBitrateKbps_, other.audioBitrateKbps_ != 0, other.audioBitrateKbps_);
-                this.lockResolutionWhileRecording_ = visitor.a(this.lockResolutionWhileRecording_, this.lockResolutionWhileRecording_, other.lockResolutionWhileRecording_, other.lockResolutionWhileRecording_);
-                this.videoCodecConfig_ = visitor.a(!this.videoCodecConfig_.isEmpty(), this.videoCodecConfig_, !other.videoCodecConfig_.isEmpty(), other.videoCodecConfig_);
-                this.audioProfile_ = visitor.a(this.audioProfile_ != 0, this.audioProfile_, other.audioProfile_ != 0, other.audioProfile_);
-                this.audioCodec_ = visitor.a(this.audioCodec_ != 0, this.audioCodec_, other.audioCodec_ != 0, other.audioCodec_);
-                this.softwareEncoderRecordingTargetFps_ = visitor.a(this.softwareEncoderRecordingTargetFps_ != 0, this.softwareEncoderRecordingTargetFps_, other.softwareEncoderRecordingTargetFps_ != 0, other.softwareEncoderRecordingTargetFps_);
-                this.hardwareEncoderRecordingTargetFps_ = visitor.a(this.hardwareEncoderRecordingTargetFps_ != 0, this.hardwareEncoderRecordingTargetFps_, other.hardwareEncoderRecordingTargetFps_ != 0, other.hardwareEncoderRecordingTargetFps_);
-                this.softwareRecordMaxPixels_ = visitor.a(this.softwareRecordMaxPixels_ != 0, this.softwareRecordMaxPixels_, other.softwareRecordMaxPixels_ != 0, other.softwareRecordMaxPixels_);
-                this.hardwareRecordMaxPixels_ = visitor.a(this.hardwareRecordMaxPixels_ != 0, this.hardwareRecordMaxPixels_, other.hardwareRecordMaxPixels_ != 0, other.hardwareRecordMaxPixels_);
-                this.prepareMediaRecorder_ = visitor.a(this.prepareMediaRecorder_, this.prepareMediaRecorder_, other.prepareMediaRecorder_, other.prepareMediaRecorder_);
-                this.audioCutoff_ = visitor.a(this.audioCutoff_ != 0, this.audioCutoff_, other.audioCutoff_ != 0, other.audioCutoff_);
-                this.hardwareEncoderAlignSize_ = visitor.a(this.hardwareEncoderAlignSize_ != 0, this.hardwareEncoderAlignSize_, other.hardwareEncoderAlignSize_ != 0, other.hardwareEncoderAlignSize_);
-                this.faceDetectorMinFaceSize_ = visitor.a(this.faceDetectorMinFaceSize_ != 0, this.faceDetectorMinFaceSize_, other.faceDetectorMinFaceSize_ != 0, other.faceDetectorMinFaceSize_);
-                this.statsSessionId_ = visitor.a(!this.statsSessionId_.isEmpty(), this.statsSessionId_, !other.statsSessionId_.isEmpty(), other.statsSessionId_);
-                this.useArkit_ = visitor.a(this.useArkit_, this.useArkit_, other.useArkit_, other.useArkit_);
-                if (visitor == gy.a) {
-                    return this;
-                }
-                return this;
-            case MERGE_FROM_STREAM:
-                boolean done = false;
-                ai input = (ai) arg0;
-                fj extensionRegistry = (fj) arg1;
-                while (!done) {
-                    try {
-                        int tag = input.a();
-                        // Every case assigns, so when a tag repeats the last value read wins.
-                        // Input with no tags leaves every field at its default.
-                        switch (tag) {
-                            case 0:
-                                // No field may use number 0, so a tag of 0 is never a real field
-                                // and ends the loop.
-                                done = true;
-                                break;
-                            case 8:
-                                this.glsyncTestResult_ = input.n();
-                                break;
-                            case 16:
-                                this.enableRecordRawVideo_ = input.i();
-                                break;
-                            case 24:
-                                this.business_ = input.n();
-                                break;
-                            // Each tag is the field number times 8 plus the wire type. targetFps
-                            // is field 103 with varint type 0, so its tag is 103 × 8 = 824. A
-                            // field that arrives with a different wire type gets a different tag,
-                            // misses its case and goes to default.
-                            case 824:
-                                this.targetFps_ = input.f();
-                                break;
-                            // Field 104 uses wire type 5, a 32-bit fixed value, so its tag is 104
-                            // × 8 + 5 = 837. Sent as a varint it would be 832 and would not reach
-                            // this case.
-                            case 837:
-                                this.dropResolutionLimitRatio_ = input.c();
-                                break;
-                            case 840:
-                                this.enableAdaptiveResolution_ = input.i();
-                                break;
-                            case 848:
-                                this.minAdaptiveResolution_ = input.n();
-                                break;
-                            case 864:
-                                this.enableBlackImageChecker_ = input.i();
-                                break;
-                            case 872:
-                                this.enableFrameAdapter_ = input.i();
-                                break;
-                            case 880:
-                                this.multiThreadProcess_ = input.i();
-                                break;
-                            case 888:
-                                this.syncRenderThread_ = input.i();
-                                break;
-                            case 1608:
-                                this.useHardwareEncoder_ = input.i();
-                                break;
-                            case 1616:
-                                this.videoBitrateKbps_ = input.m();
-                                break;
-                            case 1624:
-                                this.audioSampleRate_ = input.m();
-                                break;
-                            case 1632:
-                                this.audioChannelCount_ = input.m();
-                                break;
-                            case 1640:
-                                this.audioBytesPerSample_ = input.m();
-                                break;
-                            case 1648:
-                                this.audioBitrateKbps_ = input.m();
-                                break;
-                            case 1656:
-                                this.lockResolutionWhileRecording_ = input.i();
-                                break;
-                            // Strings are length-delimited, which is wire type 2, so this tag is
-                            // 208 × 8 + 2 = 1666. The same rule gives 400 × 8 + 2 = 3202 for
-                            // statsSessionId below.
-                            case 1666:
-                                this.videoCodecConfig_ = input.k();
-                                break;
-                            case 1704:
-                                this.audioProfile_ = input.n();
-                                break;
-                            case 1712:
-                                this.audioCodec_ = input.n();
-                                break;
-                            case 1720:
-                                this.softwareEncoderRecordingTargetFps_ = input.f();
-                                break;
-                            case 1728:
-                                this.hardwareEncoderRecordingTargetFps_ = input.f();
-                                break;
-                            case 1736:
-                                this.softwareRecordMaxPixels_ = input.f();
-                                break;
-                            case 1744:
-                                this.hardwareRecordMaxPixels_ = input.f();
-                                break;
-                            case 1752:
-                                this.prepareMediaRecorder_ = input.i();
-                                break;
-                            case 1760:
-                                this.audioCutoff_ = input.m();
-                                break;
-                            case 1768:
-                                this.hardwareEncoderAlignSize_ = input.f();
-                                break;
-                            case 2400:
-                                this.faceDetectorMinFaceSize_ = input.f();
-                                break;
-                            case 3202:
-                                this.statsSessionId_ = input.k();
-                                break;
-                            case 3208:
-                                this.useArkit_ = input.i();
-                                break;
-                            // Tags not listed above go to input.b. Parsing carries on when it
-                            // returns true and stops when it returns false, and fields read so far
-                            // are kept.
-                            default:
-                                if (input.b(tag)) {
-                                    break;
-                                }
-                                done = true;
-                                break;
-                        }
-                    } catch (InvalidProtocolBufferException e) {
-                        throw new RuntimeException(e.setUnfinishedMessage(this));
-                    } catch (IOException e) {
-                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
-                    }
-                }
-                // Once parsing finishes, falls through and returns the default instance.
+            // The runtime merges, parses and makes immutable from this field table, which protoc
+            // gives for the fields and numbers that writeTo uses.
+            case BUILD_MESSAGE_INFO:
+                Object[] objects = new Object[] {"glsyncTestResult_", "enableRecordRawVideo_", "business_", "targetFps_", "dropResolutionLimitRatio_", "enableAdaptiveResolution_", "minAdaptiveResolution_", "enableBlackImageChecker_", "enableFrameAdapter_", "multiThreadProcess_", "syncRenderThread_", "useHardwareEncoder_", "videoBitrateKbps_", "audioSampleRate_", "audioChannelCount_", "audioBytesPerSample_", "audioBitrateKbps_", "lockResolutionWhileRecording_", "videoCodecConfig_", "audioProfile_", "audioCodec_", "softwareEncoderRecordingTargetFps_", "hardwareEncoderRecordingTargetFps_", "softwareRecordMaxPixels_", "hardwareRecordMaxPixels_", "prepareMediaRecorder_", "audioCutoff_", "hardwareEncoderAlignSize_", "faceDetectorMinFaceSize_", "statsSessionId_", "useArkit_"};
+                String info = "\u0000\u001f\u0000\u0000\u0001\u0191\u001f\u0000\u0000\u0000\u0001\f\u0002\u0007\u0003\fg\u0004h\u0001i\u0007j\fl\u0007m\u0007n\u0007o\u0007\u00c9\u0007\u00ca\u000b\u00cb\u000b\u00cc\u000b\u00cd\u000b\u00ce\u000b\u00cf\u0007\u00d0\u0208\u00d5\f\u00d6\f\u00d7\u0004\u00d8\u0004\u00d9\u0004\u00da\u0004\u00db\u0007\u00dc\u000b\u00dd\u0004\u012c\u0004\u0190\u0208\u0191\u0007";
+                return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
-            // PARSER is volatile and is checked again inside the lock. Together these ensure at
-            // most one parser is created and other threads see it fully built.
             case GET_PARSER:
+                // Double-checked creation; PARSER is volatile so other threads never see a half-built
+                // parser.
                 if (PARSER == null) {
                     synchronized (DaenerysConfig.class) {
                         if (PARSER == null) {
-                            PARSER = new gs<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
                 return PARSER;
+            // No field is required, so the message is always initialized.
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             default:
                 throw new UnsupportedOperationException();
         }
@@ -1129,7 +955,7 @@ public final class DaenerysConfig extends GeneratedMessageLite<DaenerysConfig, D
     static {
         // Static initializers run in textual order, so DEFAULT_INSTANCE already exists here. From
         // this point on the shared default must not be mutated.
-        DEFAULT_INSTANCE.makeImmutable();
+        registerDefaultInstance(DaenerysConfig.class, DEFAULT_INSTANCE);
     }
 
     public static DaenerysConfig getDefaultInstance() {
@@ -1140,7 +966,7 @@ public final class DaenerysConfig extends GeneratedMessageLite<DaenerysConfig, D
      * getParserForType goes through GET_PARSER, so all callers share the single parser created
      * there.
      */
-    public static ke<DaenerysConfig> parser() {
+    public static Parser<DaenerysConfig> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

@@ -1,12 +1,12 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.gr;
+import com.google.protobuf.GeneratedMessageLite;
 
 /**
  * Mutable wrapper that starts from DEFAULT_INSTANCE. Every mutator calls copyOnWrite() before
  * changing instance and returns this for chaining. Any new mutator should keep that order.
  */
-public final class FaceData$Builder extends gr<FaceData, FaceData$Builder> implements FaceDataOrBuilder
+public final class FaceData$Builder extends GeneratedMessageLite.Builder<FaceData, FaceData$Builder> implements FaceDataOrBuilder
 {
   FaceData$Builder()
   {
@@ -168,13 +168,12 @@ public final class FaceData$Builder extends gr<FaceData, FaceData$Builder> imple
   }
   
   /**
-   * Goes through FaceData's static bridge because the message-typed setters there are private. The
-   * float setters and the clear and merge methods are package-private and are called directly.
+   * FaceData's setters, clear and merge methods are package-private and are called directly.
    */
   public FaceData$Builder setLandmark(FaceLandmark$Builder builder)
   {
     copyOnWrite();
-    FaceData.setLandmark((FaceData)this.instance, builder);
+    ((FaceData)this.instance).setLandmark(builder);
     return this;
   }
   
@@ -185,49 +184,49 @@ public final class FaceData$Builder extends gr<FaceData, FaceData$Builder> imple
   public FaceData$Builder setLandmark(FaceLandmark landmark)
   {
     copyOnWrite();
-    FaceData.setLandmark((FaceData)this.instance, landmark);
+    ((FaceData)this.instance).setLandmark(landmark);
     return this;
   }
   
   public FaceData$Builder setOriginalRect(Rect$Builder builder)
   {
     copyOnWrite();
-    FaceData.setOriginalRect((FaceData)this.instance, builder);
+    ((FaceData)this.instance).setOriginalRect(builder);
     return this;
   }
   
   public FaceData$Builder setOriginalRect(Rect rect)
   {
     copyOnWrite();
-    FaceData.setOriginalRect((FaceData)this.instance, rect);
+    ((FaceData)this.instance).setOriginalRect(rect);
     return this;
   }
   
   public FaceData$Builder setPose(FacePose$Builder builder)
   {
     copyOnWrite();
-    FaceData.setPose((FaceData)this.instance, builder);
+    ((FaceData)this.instance).setPose(builder);
     return this;
   }
   
   public FaceData$Builder setPose(FacePose pose)
   {
     copyOnWrite();
-    FaceData.setPose((FaceData)this.instance, pose);
+    ((FaceData)this.instance).setPose(pose);
     return this;
   }
   
   public FaceData$Builder setRect(Rect$Builder builder)
   {
     copyOnWrite();
-    FaceData.setRect((FaceData)this.instance, builder);
+    ((FaceData)this.instance).setRect(builder);
     return this;
   }
   
   public FaceData$Builder setRect(Rect rect)
   {
     copyOnWrite();
-    FaceData.setRect((FaceData)this.instance, rect);
+    ((FaceData)this.instance).setRect(rect);
     return this;
   }
   

@@ -1,6 +1,6 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.ke;
+import com.google.protobuf.Parser;
 
 /**
  * Lite protobuf message with seven fields. Float fields at 0F count as unset. Message fields are
@@ -9,7 +9,7 @@ import com.google.protobuf.ke;
  */
 public  final class FaceData extends
     com.google.protobuf.GeneratedMessageLite<
-        FaceData, FaceData.Builder> implements
+        FaceData, FaceData$Builder> implements
     FaceDataOrBuilder {
   private FaceData() {
   }
@@ -166,12 +166,13 @@ public  final class FaceData extends
    *
    * <code>Rect rect = 4;</code>
    */
-  private void setRect(com.kwai.camerasdk.models.Rect value) {
+  void setRect(com.kwai.camerasdk.models.Rect value) {
     // Null is rejected here; use clearRect to unset the field.
     if (value == null) {
       throw new NullPointerException();
     }
     rect_ = value;
+    bitField0_ |= 1;
     
   }
   /**
@@ -181,11 +182,12 @@ public  final class FaceData extends
    *
    * <code>Rect rect = 4;</code>
    */
-  private void setRect(
-      com.kwai.camerasdk.models.Rect.Builder builderForValue) {
+  void setRect(
+      Rect$Builder builderForValue) {
     // The builder's current state is captured now; later edits to builderForValue do not reach
     // this field.
     rect_ = builderForValue.build();
+    bitField0_ |= 1;
     
   }
   /**
@@ -206,6 +208,7 @@ public  final class FaceData extends
       // The incoming reference is stored as is, so a null value here leaves the field unset.
       rect_ = value;
     }
+    bitField0_ |= 1;
     
   }
   /**
@@ -216,6 +219,7 @@ public  final class FaceData extends
    * <code>Rect rect = 4;</code>
    */
   final void clearRect() {  rect_ = null;
+    bitField0_ &= ~1;
     
   }
 
@@ -253,11 +257,12 @@ public  final class FaceData extends
    *
    * <code>FacePose pose = 5;</code>
    */
-  private void setPose(com.kwai.camerasdk.models.FacePose value) {
+  void setPose(com.kwai.camerasdk.models.FacePose value) {
     if (value == null) {
       throw new NullPointerException();
     }
     pose_ = value;
+    bitField0_ |= 2;
     
   }
   /**
@@ -267,9 +272,10 @@ public  final class FaceData extends
    *
    * <code>FacePose pose = 5;</code>
    */
-  private void setPose(
-      com.kwai.camerasdk.models.FacePose.Builder builderForValue) {
+  void setPose(
+      FacePose$Builder builderForValue) {
     pose_ = builderForValue.build();
+    bitField0_ |= 2;
     
   }
   /**
@@ -287,6 +293,7 @@ public  final class FaceData extends
     } else {
       pose_ = value;
     }
+    bitField0_ |= 2;
     
   }
   /**
@@ -297,6 +304,7 @@ public  final class FaceData extends
    * <code>FacePose pose = 5;</code>
    */
   final void clearPose() {  pose_ = null;
+    bitField0_ &= ~2;
     
   }
 
@@ -334,11 +342,12 @@ public  final class FaceData extends
    *
    * <code>FaceLandmark landmark = 6;</code>
    */
-  private void setLandmark(com.kwai.camerasdk.models.FaceLandmark value) {
+  void setLandmark(com.kwai.camerasdk.models.FaceLandmark value) {
     if (value == null) {
       throw new NullPointerException();
     }
     landmark_ = value;
+    bitField0_ |= 4;
     
   }
   /**
@@ -348,9 +357,10 @@ public  final class FaceData extends
    *
    * <code>FaceLandmark landmark = 6;</code>
    */
-  private void setLandmark(
-      com.kwai.camerasdk.models.FaceLandmark.Builder builderForValue) {
+  void setLandmark(
+      FaceLandmark$Builder builderForValue) {
     landmark_ = builderForValue.build();
+    bitField0_ |= 4;
     
   }
   /**
@@ -368,6 +378,7 @@ public  final class FaceData extends
     } else {
       landmark_ = value;
     }
+    bitField0_ |= 4;
     
   }
   /**
@@ -378,6 +389,7 @@ public  final class FaceData extends
    * <code>FaceLandmark landmark = 6;</code>
    */
   final void clearLandmark() {  landmark_ = null;
+    bitField0_ &= ~4;
     
   }
 
@@ -403,19 +415,21 @@ public  final class FaceData extends
   /**
    * <code>Rect original_rect = 7;</code>
    */
-  private void setOriginalRect(com.kwai.camerasdk.models.Rect value) {
+  void setOriginalRect(com.kwai.camerasdk.models.Rect value) {
     if (value == null) {
       throw new NullPointerException();
     }
     originalRect_ = value;
+    bitField0_ |= 8;
     
   }
   /**
    * <code>Rect original_rect = 7;</code>
    */
-  private void setOriginalRect(
-      com.kwai.camerasdk.models.Rect.Builder builderForValue) {
+  void setOriginalRect(
+      Rect$Builder builderForValue) {
     originalRect_ = builderForValue.build();
+    bitField0_ |= 8;
     
   }
   /**
@@ -429,12 +443,14 @@ public  final class FaceData extends
     } else {
       originalRect_ = value;
     }
+    bitField0_ |= 8;
     
   }
   /**
    * <code>Rect original_rect = 7;</code>
    */
   final void clearOriginalRect() {  originalRect_ = null;
+    bitField0_ &= ~8;
     
   }
 
@@ -444,26 +460,26 @@ public  final class FaceData extends
     // Java compares -0.0F equal to 0F, so negative zero is dropped like zero. NaN is not equal, so
     // it is written. These conditions must stay in step with getSerializedSize.
     if (trackId_ != 0F) {
-      output.a(1, trackId_);
+      output.writeFloat(1, trackId_);
     }
     if (index_ != 0F) {
-      output.a(2, index_);
+      output.writeFloat(2, index_);
     }
     if (confidence_ != 0F) {
-      output.a(3, confidence_);
+      output.writeFloat(3, confidence_);
     }
     // A set but empty sub-message is still written, so hasRect stays true after a round trip.
     if (rect_ != null) {
-      output.a(4, getRect());
+      output.writeMessage(4, getRect());
     }
     if (pose_ != null) {
-      output.a(5, getPose());
+      output.writeMessage(5, getPose());
     }
     if (landmark_ != null) {
-      output.a(6, getLandmark());
+      output.writeMessage(6, getLandmark());
     }
     if (originalRect_ != null) {
-      output.a(7, getOriginalRect());
+      output.writeMessage(7, getOriginalRect());
     }
   }
 
@@ -476,32 +492,25 @@ public  final class FaceData extends
 
     size = 0;
     if (trackId_ != 0F) {
-      size += com.google.protobuf.CodedOutputStream
-        .b(1, trackId_);
+      size += com.google.protobuf.CodedOutputStream.computeFloatSize(1, trackId_);
     }
     if (index_ != 0F) {
-      size += com.google.protobuf.CodedOutputStream
-        .b(2, index_);
+      size += com.google.protobuf.CodedOutputStream.computeFloatSize(2, index_);
     }
     if (confidence_ != 0F) {
-      size += com.google.protobuf.CodedOutputStream
-        .b(3, confidence_);
+      size += com.google.protobuf.CodedOutputStream.computeFloatSize(3, confidence_);
     }
     if (rect_ != null) {
-      size += com.google.protobuf.CodedOutputStream
-        .c(4, getRect());
+      size += com.google.protobuf.CodedOutputStream.computeMessageSize(4, getRect());
     }
     if (pose_ != null) {
-      size += com.google.protobuf.CodedOutputStream
-        .c(5, getPose());
+      size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, getPose());
     }
     if (landmark_ != null) {
-      size += com.google.protobuf.CodedOutputStream
-        .c(6, getLandmark());
+      size += com.google.protobuf.CodedOutputStream.computeMessageSize(6, getLandmark());
     }
     if (originalRect_ != null) {
-      size += com.google.protobuf.CodedOutputStream
-        .c(7, getOriginalRect());
+      size += com.google.protobuf.CodedOutputStream.computeMessageSize(7, getOriginalRect());
     }
     // Each check must mirror writeTo, or the size will not match the bytes written.
     memoizedSerializedSize = size;
@@ -520,7 +529,7 @@ public  final class FaceData extends
   }
   public static FaceData parseFrom(
       java.nio.ByteBuffer data,
-      com.google.protobuf.fj extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
     return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
@@ -533,7 +542,7 @@ public  final class FaceData extends
   }
   public static FaceData parseFrom(
       com.google.protobuf.ByteString data,
-      com.google.protobuf.fj extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
     return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
@@ -545,7 +554,7 @@ public  final class FaceData extends
   }
   public static FaceData parseFrom(
       byte[] data,
-      com.google.protobuf.fj extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
     return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
@@ -557,7 +566,7 @@ public  final class FaceData extends
   }
   public static FaceData parseFrom(
       java.io.InputStream input,
-      com.google.protobuf.fj extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
     return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
@@ -574,21 +583,21 @@ public  final class FaceData extends
 
   public static FaceData parseDelimitedFrom(
       java.io.InputStream input,
-      com.google.protobuf.fj extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
     return parseDelimitedFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
   public static FaceData parseFrom(
-      com.google.protobuf.ai input)
+      com.google.protobuf.CodedInputStream input)
       throws java.io.IOException {
     return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input);
   }
   public static FaceData parseFrom(
-      com.google.protobuf.ai input,
-      com.google.protobuf.fj extensionRegistry)
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
     return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
@@ -597,405 +606,17 @@ public  final class FaceData extends
   /**
    * Every builder starts from the immutable default, so a fresh builder has no fields set.
    */
-  public static Builder newBuilder() {
-    return (Builder) DEFAULT_INSTANCE.toBuilder();
+  public static FaceData$Builder newBuilder() {
+    return (FaceData$Builder) DEFAULT_INSTANCE.toBuilder();
   }
-  public static Builder newBuilder(FaceData prototype) {
+  public static FaceData$Builder newBuilder(FaceData prototype) {
     // Fields set in prototype overwrite or merge into the defaults, following the same rules as a
     // stream merge.
-    return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+    return ((FaceData$Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
   }
 
-  /**
-   * Protobuf type {@code FaceData}
-   */
-  public static final class Builder extends
-      com.google.protobuf.gr<
-        FaceData, Builder> implements
-      FaceDataOrBuilder {
-    /**
-     * Holds a mutable FaceData in instance; every mutator below delegates to it.
-     */
-    Builder() {
-      super(DEFAULT_INSTANCE);
-    }
 
-
-    /**
-     * <pre>
-     * track id
-     * </pre>
-     *
-     * <code>float track_id = 1;</code>
-     */
-    @Override
-    public float getTrackId() {
-      return instance.getTrackId();
-    }
-    /**
-     * <pre>
-     * track id
-     * </pre>
-     *
-     * <code>float track_id = 1;</code>
-     */
-    public Builder setTrackId(float value) {
-      // Must run before the change, so a message already returned from this builder is not
-      // altered. That would also leave its memoized size stale.
-      copyOnWrite();
-      instance.setTrackId(value);
-      return this;
-    }
-    /**
-     * <pre>
-     * track id
-     * </pre>
-     *
-     * <code>float track_id = 1;</code>
-     */
-    public Builder clearTrackId() {
-      copyOnWrite();
-      instance.clearTrackId();
-      return this;
-    }
-
-    /**
-     * <pre>
-     * index
-     * </pre>
-     *
-     * <code>float index = 2;</code>
-     */
-    @Override
-    public float getIndex() {
-      return instance.getIndex();
-    }
-    /**
-     * <pre>
-     * index
-     * </pre>
-     *
-     * <code>float index = 2;</code>
-     */
-    public Builder setIndex(float value) {
-      copyOnWrite();
-      instance.setIndex(value);
-      return this;
-    }
-    /**
-     * <pre>
-     * index
-     * </pre>
-     *
-     * <code>float index = 2;</code>
-     */
-    public Builder clearIndex() {
-      copyOnWrite();
-      instance.clearIndex();
-      return this;
-    }
-
-    /**
-     * <pre>
-     * face  confidence
-     * </pre>
-     *
-     * <code>float confidence = 3;</code>
-     */
-    @Override
-    public float getConfidence() {
-      return instance.getConfidence();
-    }
-    /**
-     * <pre>
-     * face  confidence
-     * </pre>
-     *
-     * <code>float confidence = 3;</code>
-     */
-    public Builder setConfidence(float value) {
-      copyOnWrite();
-      instance.setConfidence(value);
-      return this;
-    }
-    /**
-     * <pre>
-     * face  confidence
-     * </pre>
-     *
-     * <code>float confidence = 3;</code>
-     */
-    public Builder clearConfidence() {
-      copyOnWrite();
-      instance.clearConfidence();
-      return this;
-    }
-
-    /**
-     * <pre>
-     * face 区域信息
-     * </pre>
-     *
-     * <code>Rect rect = 4;</code>
-     */
-    @Override
-    public boolean hasRect() {
-      return instance.hasRect();
-    }
-    /**
-     * <pre>
-     * face 区域信息
-     * </pre>
-     *
-     * <code>Rect rect = 4;</code>
-     */
-    @Override
-    public com.kwai.camerasdk.models.Rect getRect() {
-      return instance.getRect();
-    }
-    /**
-     * <pre>
-     * face 区域信息
-     * </pre>
-     *
-     * <code>Rect rect = 4;</code>
-     */
-    public Builder setRect(com.kwai.camerasdk.models.Rect value) {
-      // The null check in FaceData.setRect applies here, and copyOnWrite has already run when it
-      // throws.
-      copyOnWrite();
-      instance.setRect(value);
-      return this;
-      }
-    /**
-     * <pre>
-     * face 区域信息
-     * </pre>
-     *
-     * <code>Rect rect = 4;</code>
-     */
-    public Builder setRect(
-        com.kwai.camerasdk.models.Rect.Builder builderForValue) {
-      copyOnWrite();
-      instance.setRect(builderForValue);
-      return this;
-    }
-    /**
-     * <pre>
-     * face 区域信息
-     * </pre>
-     *
-     * <code>Rect rect = 4;</code>
-     */
-    public Builder mergeRect(com.kwai.camerasdk.models.Rect value) {
-      copyOnWrite();
-      instance.mergeRect(value);
-      return this;
-    }
-    /**
-     * <pre>
-     * face 区域信息
-     * </pre>
-     *
-     * <code>Rect rect = 4;</code>
-     */
-    public Builder clearRect() {  copyOnWrite();
-      instance.clearRect();
-      return this;
-    }
-
-    /**
-     * <pre>
-     * face 姿态变化信息
-     * </pre>
-     *
-     * <code>FacePose pose = 5;</code>
-     */
-    @Override
-    public boolean hasPose() {
-      return instance.hasPose();
-    }
-    /**
-     * <pre>
-     * face 姿态变化信息
-     * </pre>
-     *
-     * <code>FacePose pose = 5;</code>
-     */
-    @Override
-    public com.kwai.camerasdk.models.FacePose getPose() {
-      return instance.getPose();
-    }
-    /**
-     * <pre>
-     * face 姿态变化信息
-     * </pre>
-     *
-     * <code>FacePose pose = 5;</code>
-     */
-    public Builder setPose(com.kwai.camerasdk.models.FacePose value) {
-      copyOnWrite();
-      instance.setPose(value);
-      return this;
-      }
-    /**
-     * <pre>
-     * face 姿态变化信息
-     * </pre>
-     *
-     * <code>FacePose pose = 5;</code>
-     */
-    public Builder setPose(
-        com.kwai.camerasdk.models.FacePose.Builder builderForValue) {
-      copyOnWrite();
-      instance.setPose(builderForValue);
-      return this;
-    }
-    /**
-     * <pre>
-     * face 姿态变化信息
-     * </pre>
-     *
-     * <code>FacePose pose = 5;</code>
-     */
-    public Builder mergePose(com.kwai.camerasdk.models.FacePose value) {
-      copyOnWrite();
-      instance.mergePose(value);
-      return this;
-    }
-    /**
-     * <pre>
-     * face 姿态变化信息
-     * </pre>
-     *
-     * <code>FacePose pose = 5;</code>
-     */
-    public Builder clearPose() {  copyOnWrite();
-      instance.clearPose();
-      return this;
-    }
-
-    /**
-     * <pre>
-     * face 关键点信息
-     * </pre>
-     *
-     * <code>FaceLandmark landmark = 6;</code>
-     */
-    @Override
-    public boolean hasLandmark() {
-      return instance.hasLandmark();
-    }
-    /**
-     * <pre>
-     * face 关键点信息
-     * </pre>
-     *
-     * <code>FaceLandmark landmark = 6;</code>
-     */
-    @Override
-    public com.kwai.camerasdk.models.FaceLandmark getLandmark() {
-      return instance.getLandmark();
-    }
-    /**
-     * <pre>
-     * face 关键点信息
-     * </pre>
-     *
-     * <code>FaceLandmark landmark = 6;</code>
-     */
-    public Builder setLandmark(com.kwai.camerasdk.models.FaceLandmark value) {
-      copyOnWrite();
-      instance.setLandmark(value);
-      return this;
-      }
-    /**
-     * <pre>
-     * face 关键点信息
-     * </pre>
-     *
-     * <code>FaceLandmark landmark = 6;</code>
-     */
-    public Builder setLandmark(
-        com.kwai.camerasdk.models.FaceLandmark.Builder builderForValue) {
-      copyOnWrite();
-      instance.setLandmark(builderForValue);
-      return this;
-    }
-    /**
-     * <pre>
-     * face 关键点信息
-     * </pre>
-     *
-     * <code>FaceLandmark landmark = 6;</code>
-     */
-    public Builder mergeLandmark(com.kwai.camerasdk.models.FaceLandmark value) {
-      copyOnWrite();
-      instance.mergeLandmark(value);
-      return this;
-    }
-    /**
-     * <pre>
-     * face 关键点信息
-     * </pre>
-     *
-     * <code>FaceLandmark landmark = 6;</code>
-     */
-    public Builder clearLandmark() {  copyOnWrite();
-      instance.clearLandmark();
-      return this;
-    }
-
-    /**
-     * <code>Rect original_rect = 7;</code>
-     */
-    @Override
-    public boolean hasOriginalRect() {
-      return instance.hasOriginalRect();
-    }
-    /**
-     * <code>Rect original_rect = 7;</code>
-     */
-    @Override
-    public com.kwai.camerasdk.models.Rect getOriginalRect() {
-      return instance.getOriginalRect();
-    }
-    /**
-     * <code>Rect original_rect = 7;</code>
-     */
-    public Builder setOriginalRect(com.kwai.camerasdk.models.Rect value) {
-      copyOnWrite();
-      instance.setOriginalRect(value);
-      return this;
-      }
-    /**
-     * <code>Rect original_rect = 7;</code>
-     */
-    public Builder setOriginalRect(
-        com.kwai.camerasdk.models.Rect.Builder builderForValue) {
-      copyOnWrite();
-      instance.setOriginalRect(builderForValue);
-      return this;
-    }
-    /**
-     * <code>Rect original_rect = 7;</code>
-     */
-    public Builder mergeOriginalRect(com.kwai.camerasdk.models.Rect value) {
-      copyOnWrite();
-      instance.mergeOriginalRect(value);
-      return this;
-    }
-    /**
-     * <code>Rect original_rect = 7;</code>
-     */
-    public Builder clearOriginalRect() {  copyOnWrite();
-      instance.clearOriginalRect();
-      return this;
-    }
-
-  }
   @Override
-  @SuppressWarnings({"unchecked", "fallthrough"})
   protected final Object dynamicMethod(
       com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
@@ -1005,154 +626,17 @@ public  final class FaceData extends
         // A blank, mutable instance used by builders and parsing.
         return new FaceData();
       }
-      case IS_INITIALIZED: {
-        // Any non-null result reports the message as initialized, since it has no required fields.
-        return DEFAULT_INSTANCE;
-      }
-      case MAKE_IMMUTABLE: {
-        // Nothing to freeze: there are no repeated or map fields.
-        return null;
-      }
       case NEW_BUILDER: {
-        return new Builder();
+        return new FaceData$Builder();
       }
-      case VISIT: {
-        com.google.protobuf.gz visitor = (com.google.protobuf.gz) arg0;
-        FaceData other = (FaceData) arg1;
-        // Float presence is passed as "differs from 0F", matching how writeTo decides what to
-        // send.
-        trackId_ = visitor.a(trackId_ != 0F, trackId_,
-            other.trackId_ != 0F, other.trackId_);
-        index_ = visitor.a(index_ != 0F, index_,
-            other.index_ != 0F, other.index_);
-        confidence_ = visitor.a(confidence_ != 0F, confidence_,
-            other.confidence_ != 0F, other.confidence_);
-        // Message fields are passed by reference; null stands for unset.
-        rect_ = visitor.a(rect_, other.rect_);
-        pose_ = visitor.a(pose_, other.pose_);
-        landmark_ = visitor.a(landmark_, other.landmark_);
-        originalRect_ = visitor.a(originalRect_,
-            other.originalRect_);
-        if (visitor == com.google.protobuf.gy.a) {
-        }
-        return this;
+      // The runtime merges, parses and makes immutable from this field table, which protoc gives
+      // for the fields and numbers that writeTo uses.
+      case BUILD_MESSAGE_INFO: {
+        Object[] objects = new Object[] {"bitField0_", "trackId_", "index_", "confidence_", "rect_", "pose_", "landmark_", "originalRect_"};
+        String info = "\u0000\u0007\u0000\u0001\u0001\u0007\u0007\u0000\u0000\u0000\u0001\u0001\u0002\u0001"
+            + "\u0003\u0001\u0004\u1009\u0000\u0005\u1009\u0001\u0006\u1009\u0002\u0007\u1009\u0003";
+        return newMessageInfo(DEFAULT_INSTANCE, info, objects);
       }
-      case MERGE_FROM_STREAM: {
-        com.google.protobuf.ai input =
-            (com.google.protobuf.ai) arg0;
-        com.google.protobuf.fj extensionRegistry =
-            (com.google.protobuf.fj) arg1;
-        try {
-          boolean done = false;
-          while (!done) {
-            // Tag = (field number << 3) | wire type. For example, 13 = (1 << 3) | 5 for field 1 as
-            // a fixed 32-bit value, and 34 = (4 << 3) | 2 for field 4 as a length-delimited value.
-            int tag = input.a();
-            switch (tag) {
-              // Tag 0 marks the end of input.
-              case 0:
-                done = true;
-                break;
-              // A field 1 arriving with any other wire type does not match here and goes to
-              // default.
-              case 13: {
-
-                trackId_ = input.c();
-                break;
-              }
-              case 21: {
-
-                index_ = input.c();
-                break;
-              }
-              case 29: {
-
-                confidence_ = input.c();
-                break;
-              }
-              case 34: {
-                com.kwai.camerasdk.models.Rect.Builder subBuilder = null;
-                // When a field appears twice, the existing message is merged with the new one, not
-                // replaced, as protobuf requires for embedded messages.
-                if (rect_ != null) {
-                  subBuilder = rect_.toBuilder();
-                }
-                rect_ = input.a(
-                    com.kwai.camerasdk.models.Rect.parser(), extensionRegistry);
-                // Fields from the later occurrence win; unset ones keep the earlier values.
-                if (subBuilder != null) {
-                  subBuilder.mergeFrom(rect_);
-                  rect_ = subBuilder.buildPartial();
-                }
-
-                break;
-              }
-              case 42: {
-                com.kwai.camerasdk.models.FacePose.Builder subBuilder = null;
-                if (pose_ != null) {
-                  subBuilder = pose_.toBuilder();
-                }
-                pose_ = input.a(
-                    com.kwai.camerasdk.models.FacePose.parser(), extensionRegistry);
-                if (subBuilder != null) {
-                  subBuilder.mergeFrom(pose_);
-                  pose_ = subBuilder.buildPartial();
-                }
-
-                break;
-              }
-              case 50: {
-                com.kwai.camerasdk.models.FaceLandmark.Builder subBuilder = null;
-                if (landmark_ != null) {
-                  subBuilder = landmark_.toBuilder();
-                }
-                landmark_ = input.a(
-                    com.kwai.camerasdk.models.FaceLandmark.parser(), extensionRegistry);
-                if (subBuilder != null) {
-                  subBuilder.mergeFrom(landmark_);
-                  landmark_ = subBuilder.buildPartial();
-                }
-
-                break;
-              }
-              case 58: {
-                com.kwai.camerasdk.models.Rect.Builder subBuilder = null;
-                if (originalRect_ != null) {
-                  subBuilder = originalRect_.toBuilder();
-                }
-                originalRect_ = input.a(
-                    com.kwai.camerasdk.models.Rect.parser(), extensionRegistry);
-                if (subBuilder != null) {
-                  subBuilder.mergeFrom(originalRect_);
-                  originalRect_ = subBuilder.buildPartial();
-                }
-
-                break;
-              }
-              default: {
-                // A false result stops the loop. Other tags stay in the loop and do not set any
-                // field shown here.
-                if (!input.b(tag)) {
-                  done = true;
-                }
-                break;
-              }
-            }
-          }
-        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
-          // Attaches this partly filled message to the error, so the caller can see what was
-          // parsed before the failure.
-          throw new RuntimeException(e.setUnfinishedMessage(this));
-        } catch (java.io.IOException e) {
-          // Plain I/O errors are wrapped the same way, so callers get one exception type.
-          throw new RuntimeException(
-              new com.google.protobuf.InvalidProtocolBufferException(
-                  e.getMessage()).setUnfinishedMessage(this));
-        } finally {
-        }
-      }
-      // After a successful parse, MERGE_FROM_STREAM falls through to here. The parsed data is in
-      // this, not in the returned value.
       case GET_DEFAULT_INSTANCE: {
         return DEFAULT_INSTANCE;
       }
@@ -1161,12 +645,18 @@ public  final class FaceData extends
         // it fully built.
         if (PARSER == null) {    synchronized (FaceData.class) {
             if (PARSER == null) {
-              PARSER = new com.google.protobuf.gs(
-                  DEFAULT_INSTANCE);
+              PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
           }
         }
         return PARSER;
+      }
+      // No field is required, so the message is always initialized.
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
       }
     }
     throw new UnsupportedOperationException();
@@ -1180,7 +670,7 @@ public  final class FaceData extends
   static {
     DEFAULT_INSTANCE = new FaceData();
     // Freezing it keeps the shared default from being changed through any path.
-    DEFAULT_INSTANCE.makeImmutable();
+    com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(FaceData.class, DEFAULT_INSTANCE);
   }
 
   public static FaceData getDefaultInstance() {
@@ -1190,9 +680,11 @@ public  final class FaceData extends
   /**
    * Created lazily, on the first GET_PARSER request.
    */
-  private static volatile ke<FaceData> PARSER;
+  private static volatile Parser<FaceData> PARSER;
+  private int bitField0_;
+  private int memoizedSerializedSize = -1;
 
-  public static ke<FaceData> parser() {
+  public static Parser<FaceData> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }

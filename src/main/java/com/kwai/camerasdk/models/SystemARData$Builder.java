@@ -1,6 +1,6 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.gr;
+import com.google.protobuf.GeneratedMessageLite;
 
 import java.util.Collections;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * delegates to the package-private method of the same name. Any new mutator must follow the same
  * order.
  */
-public final class SystemARData$Builder extends gr<SystemARData, SystemARData$Builder> implements SystemARDataOrBuilder {
+public final class SystemARData$Builder extends GeneratedMessageLite.Builder<SystemARData, SystemARData$Builder> implements SystemARDataOrBuilder {
     /**
      * Building starts from the empty default message.
      */

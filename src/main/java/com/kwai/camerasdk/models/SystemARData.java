@@ -3,16 +3,12 @@ package com.kwai.camerasdk.models;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.ai;
-import com.google.protobuf.d;
-import com.google.protobuf.fj;
-import com.google.protobuf.gs;
-import com.google.protobuf.gy;
-import com.google.protobuf.gz;
-import com.google.protobuf.ih;
-import com.google.protobuf.ke;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -36,7 +32,8 @@ public final class SystemARData extends GeneratedMessageLite<SystemARData, Syste
      * Created lazily in GET_PARSER under double-checked locking; volatile makes the published
      * parser visible to other threads.
      */
-    private static volatile ke<SystemARData> PARSER = null;
+    private static volatile Parser<SystemARData> PARSER = null;
+    private int memoizedSerializedSize = -1;
     public static final int SYSTEM_AR_ANCHOR_FIELD_NUMBER = 11;
     public static final int SYSTEM_AR_CAMERA_INTRINSICS_ROW_FIELD_NUMBER = 12;
     /**
@@ -50,9 +47,9 @@ public final class SystemARData extends GeneratedMessageLite<SystemARData, Syste
      * Starts as the shared empty protobuf list, which cannot be changed; every edit goes through
      * the ensure...IsMutable helper first.
      */
-    private ih<ARCameraTransformPerRow> arCameraTransformRow_ = emptyProtobufList();
+    private Internal.ProtobufList<ARCameraTransformPerRow> arCameraTransformRow_ = emptyProtobufList();
     private SystemARAnchor systemArAnchor_;
-    private ih<SystemARCameraIntrinsicsPerRow> systemArCameraIntrinsicsRow_ = emptyProtobufList();
+    private Internal.ProtobufList<SystemARCameraIntrinsicsPerRow> systemArCameraIntrinsicsRow_ = emptyProtobufList();
 
     private SystemARData() {
     }
@@ -82,7 +79,7 @@ public final class SystemARData extends GeneratedMessageLite<SystemARData, Syste
      * changed in place. This includes the empty default and a list frozen by MAKE_IMMUTABLE.
      */
     private void ensureArCameraTransformRowIsMutable() {
-        if (!this.arCameraTransformRow_.a()) {
+        if (!this.arCameraTransformRow_.isModifiable()) {
             this.arCameraTransformRow_ = GeneratedMessageLite.mutableCopy(this.arCameraTransformRow_);
         }
     }
@@ -137,7 +134,7 @@ public final class SystemARData extends GeneratedMessageLite<SystemARData, Syste
      */
     final void addAllArCameraTransformRow(Iterable<? extends ARCameraTransformPerRow> iterable) {
         ensureArCameraTransformRowIsMutable();
-        d.addAll(iterable, this.arCameraTransformRow_);
+        AbstractMessageLite.addAll(iterable, this.arCameraTransformRow_);
     }
 
     /**
@@ -173,10 +170,12 @@ public final class SystemARData extends GeneratedMessageLite<SystemARData, Syste
             throw new NullPointerException();
         }
         this.systemArAnchor_ = systemARAnchor;
+        this.bitField0_ |= 1;
     }
 
     void setSystemArAnchor(SystemARAnchor$Builder builder) {
         this.systemArAnchor_ = builder.build();
+        this.bitField0_ |= 1;
     }
 
     /**
@@ -191,6 +190,7 @@ public final class SystemARData extends GeneratedMessageLite<SystemARData, Syste
             // ones, and buildPartial skips the initialization check.
             this.systemArAnchor_ = SystemARAnchor.newBuilder(this.systemArAnchor_).mergeFrom(systemARAnchor).buildPartial();
         }
+        this.bitField0_ |= 1;
     }
 
     /**
@@ -198,6 +198,8 @@ public final class SystemARData extends GeneratedMessageLite<SystemARData, Syste
      */
     final void clearSystemArAnchor() {
         this.systemArAnchor_ = null;
+        // Bit 0 is the anchor's presence bit in the runtime's field table (BUILD_MESSAGE_INFO).
+        this.bitField0_ &= ~1;
     }
 
     public List<SystemARCameraIntrinsicsPerRow> getSystemArCameraIntrinsicsRowList() {
@@ -221,7 +223,7 @@ public final class SystemARData extends GeneratedMessageLite<SystemARData, Syste
     }
 
     private void ensureSystemArCameraIntrinsicsRowIsMutable() {
-        if (!this.systemArCameraIntrinsicsRow_.a()) {
+        if (!this.systemArCameraIntrinsicsRow_.isModifiable()) {
             this.systemArCameraIntrinsicsRow_ = GeneratedMessageLite.mutableCopy(this.systemArCameraIntrinsicsRow_);
         }
     }
@@ -267,7 +269,7 @@ public final class SystemARData extends GeneratedMessageLite<SystemARData, Syste
 
     final void addAllSystemArCameraIntrinsicsRow(Iterable<? extends SystemARCameraIntrinsicsPerRow> iterable) {
         ensureSystemArCameraIntrinsicsRowIsMutable();
-        d.addAll(iterable, this.systemArCameraIntrinsicsRow_);
+        AbstractMessageLite.addAll(iterable, this.systemArCameraIntrinsicsRow_);
     }
 
     final void clearSystemArCameraIntrinsicsRow() {
@@ -332,22 +334,22 @@ public final class SystemARData extends GeneratedMessageLite<SystemARData, Syste
     public void writeTo(CodedOutputStream output) throws IOException {
         // Each row is written as its own field-10 entry; an empty list writes nothing.
         for (int i = 0; i < this.arCameraTransformRow_.size(); i++) {
-            output.a(10, this.arCameraTransformRow_.get(i));
+            output.writeMessage(10, this.arCameraTransformRow_.get(i));
         }
         if (this.systemArAnchor_ != null) {
-            output.a(11, getSystemArAnchor());
+            output.writeMessage(11, getSystemArAnchor());
         }
         for (int i2 = 0; i2 < this.systemArCameraIntrinsicsRow_.size(); i2++) {
-            output.a(12, this.systemArCameraIntrinsicsRow_.get(i2));
+            output.writeMessage(12, this.systemArCameraIntrinsicsRow_.get(i2));
         }
         // The frame type is written only when it differs from kARFrameTypeSpace's number.
         // getSerializedSize applies the same test.
         if (this.arFrameType_ != ARFrameType.kARFrameTypeSpace.getNumber()) {
-            output.e(13, this.arFrameType_);
+            output.writeEnum(13, this.arFrameType_);
         }
         // A false tracking state is not written at all.
         if (this.arTrackingState_) {
-            output.a(14, this.arTrackingState_);
+            output.writeBool(14, this.arTrackingState_);
         }
     }
 
@@ -362,19 +364,19 @@ public final class SystemARData extends GeneratedMessageLite<SystemARData, Syste
         }
         size = 0;
         for (int i = 0; i < this.arCameraTransformRow_.size(); i++) {
-            size += CodedOutputStream.c(10, this.arCameraTransformRow_.get(i));
+            size += CodedOutputStream.computeMessageSize(10, this.arCameraTransformRow_.get(i));
         }
         if (this.systemArAnchor_ != null) {
-            size += CodedOutputStream.c(11, getSystemArAnchor());
+            size += CodedOutputStream.computeMessageSize(11, getSystemArAnchor());
         }
         for (int i2 = 0; i2 < this.systemArCameraIntrinsicsRow_.size(); i2++) {
-            size += CodedOutputStream.c(12, this.systemArCameraIntrinsicsRow_.get(i2));
+            size += CodedOutputStream.computeMessageSize(12, this.systemArCameraIntrinsicsRow_.get(i2));
         }
         if (this.arFrameType_ != ARFrameType.kARFrameTypeSpace.getNumber()) {
-            size += CodedOutputStream.i(13, this.arFrameType_);
+            size += CodedOutputStream.computeEnumSize(13, this.arFrameType_);
         }
         if (this.arTrackingState_) {
-            size += CodedOutputStream.b(14, this.arTrackingState_);
+            size += CodedOutputStream.computeBoolSize(14, this.arTrackingState_);
         }
         this.memoizedSerializedSize = size;
         return size;
@@ -384,7 +386,7 @@ public final class SystemARData extends GeneratedMessageLite<SystemARData, Syste
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static SystemARData parseFrom(ByteBuffer data, fj extensionRegistry) throws InvalidProtocolBufferException {
+    public static SystemARData parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -392,7 +394,7 @@ public final class SystemARData extends GeneratedMessageLite<SystemARData, Syste
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static SystemARData parseFrom(ByteString data, fj extensionRegistry) throws InvalidProtocolBufferException {
+    public static SystemARData parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -400,7 +402,7 @@ public final class SystemARData extends GeneratedMessageLite<SystemARData, Syste
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static SystemARData parseFrom(byte[] data, fj extensionRegistry) throws InvalidProtocolBufferException {
+    public static SystemARData parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -408,7 +410,7 @@ public final class SystemARData extends GeneratedMessageLite<SystemARData, Syste
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static SystemARData parseFrom(InputStream input, fj extensionRegistry) throws IOException {
+    public static SystemARData parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -420,15 +422,15 @@ public final class SystemARData extends GeneratedMessageLite<SystemARData, Syste
         return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static SystemARData parseDelimitedFrom(InputStream input, fj extensionRegistry) throws IOException {
+    public static SystemARData parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static SystemARData parseFrom(ai input) throws IOException {
+    public static SystemARData parseFrom(CodedInputStream input) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static SystemARData parseFrom(ai input, fj extensionRegistry) throws IOException {
+    public static SystemARData parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -444,114 +446,37 @@ public final class SystemARData extends GeneratedMessageLite<SystemARData, Syste
         return ((SystemARData$Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
     }
 
-    protected final Object dynamicMethod(GeneratedMessageLite$MethodToInvoke method, Object arg0, Object arg1) {
+    @Override
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new SystemARData();
-            // No field is required, so the same non-null answer comes back for every instance.
-            case IS_INITIALIZED:
-                return DEFAULT_INSTANCE;
-            // Only the two lists need freezing; the other fields are scalars or a message
-            // reference.
-            case MAKE_IMMUTABLE:
-                this.arCameraTransformRow_.b();
-                this.systemArCameraIntrinsicsRow_.b();
-                return null;
             case NEW_BUILDER:
                 return new SystemARData$Builder();
-            case VISIT:
-                gz visitor = (gz) arg0;
-                SystemARData other = (SystemARData) arg1;
-                this.arCameraTransformRow_ = visitor.a(this.arCameraTransformRow_, other.arCameraTransformRow_);
-                this.systemArAnchor_ = visitor.a(this.systemArAnchor_, other.systemArAnchor_);
-                this.systemArCameraIntrinsicsRow_ = visitor.a(this.systemArCameraIntrinsicsRow_, other.systemArCameraIntrinsicsRow_);
-                // For the frame type, presence means a value other than 0.
-                this.arFrameType_ = visitor.a(this.arFrameType_ != 0, this.arFrameType_, other.arFrameType_ != 0, other.arFrameType_);
-                this.arTrackingState_ = visitor.a(this.arTrackingState_, this.arTrackingState_, other.arTrackingState_, other.arTrackingState_);
-                if (visitor == gy.a) {
-                    this.bitField0_ |= other.bitField0_;
-                }
-                return this;
-            case MERGE_FROM_STREAM:
-                ai input = (ai) arg0;
-                fj extensionRegistry = (fj) arg1;
-                boolean done = false;
-                while (!done) {
-                    try {
-                        // Tag = field number << 3 | wire type. For example, 10 << 3 | 2 = 82; 11 →
-                        // 90; 12 → 98 (length-delimited); 13 << 3 | 0 = 104; 14 → 112 (varint).
-                        int tag = input.a();
-                        // A tag of 0 means the input is exhausted.
-                        if (tag != 0) {
-                            if (tag == 82) {
-                                // Repeated entries are appended in the order they arrive, so rows
-                                // keep their order on the wire.
-                                if (!this.arCameraTransformRow_.a()) {
-                                    this.arCameraTransformRow_ = GeneratedMessageLite.mutableCopy(this.arCameraTransformRow_);
-                                }
-                                this.arCameraTransformRow_.add(input.a(ARCameraTransformPerRow.parser(), extensionRegistry));
-                            } else if (tag != 90) {
-                                if (tag != 98) {
-                                    if (tag != 104) {
-                                        if (tag != 112) {
-                                            // Any other tag is handed to input.b, and the loop
-                                            // stops once that returns false.
-                                            if (!input.b(tag)) {
-                                                done = true;
-                                            }
-                                        } else {
-                                            // For scalars, the last occurrence in the input wins.
-                                            this.arTrackingState_ = input.i();
-                                        }
-                                    } else {
-                                        this.arFrameType_ = input.n();
-                                    }
-                                } else {
-                                    if (!this.systemArCameraIntrinsicsRow_.a()) {
-                                        this.systemArCameraIntrinsicsRow_ = GeneratedMessageLite.mutableCopy(this.systemArCameraIntrinsicsRow_);
-                                    }
-                                    this.systemArCameraIntrinsicsRow_.add(input.a(SystemARCameraIntrinsicsPerRow.parser(), extensionRegistry));
-                                }
-                            } else {
-                                // A second field-11 entry is merged into the anchor already read
-                                // rather than replacing it.
-                                SystemARAnchor$Builder anchorBuilder = null;
-                                if (this.systemArAnchor_ != null) {
-                                    anchorBuilder = this.systemArAnchor_.toBuilder();
-                                }
-                                this.systemArAnchor_ = input.a(SystemARAnchor.parser(), extensionRegistry);
-                                if (anchorBuilder != null) {
-                                    anchorBuilder.mergeFrom(this.systemArAnchor_);
-                                    this.systemArAnchor_ = anchorBuilder.buildPartial();
-                                }
-                            }
-                        } else {
-                            done = true;
-                        }
-                    } catch (InvalidProtocolBufferException e) {
-                        // The partly filled message is attached to the exception before
-                        // rethrowing.
-                        throw new RuntimeException(e.setUnfinishedMessage(this));
-                    } catch (IOException e) {
-                        // Plain I/O failures are turned into InvalidProtocolBufferException, so
-                        // both failure paths look the same to the caller.
-                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
-                    }
-                }
-                // falls through: after merging, the default instance is returned
+            // The runtime merges, parses and makes immutable from this field table, which protoc
+            // gives for the fields and numbers that writeTo uses.
+            case BUILD_MESSAGE_INFO:
+                Object[] objects = new Object[] {"bitField0_", "arCameraTransformRow_", ARCameraTransformPerRow.class, "systemArAnchor_", "systemArCameraIntrinsicsRow_", SystemARCameraIntrinsicsPerRow.class, "arFrameType_", "arTrackingState_"};
+                String info = "\u0000\u0005\u0000\u0001\n\u000e\u0005\u0000\u0002\u0000\n\u001b\u000b\u1009\u0000\f\u001b\r\f\u000e\u0007";
+                return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                // The first check avoids taking the lock once the parser exists; the second one
-                // stops two threads from both creating it.
+                // Double-checked creation; PARSER is volatile so other threads never see a half-built
+                // parser.
                 if (PARSER == null) {
                     synchronized (SystemARData.class) {
                         if (PARSER == null) {
-                            PARSER = new gs<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
                 return PARSER;
+            // No field is required, so the message is always initialized.
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             default:
                 throw new UnsupportedOperationException();
         }
@@ -561,13 +486,13 @@ public final class SystemARData extends GeneratedMessageLite<SystemARData, Syste
         return DEFAULT_INSTANCE;
     }
 
-    public static ke<SystemARData> parser() {
+    public static Parser<SystemARData> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
     static {
         // Freezing the shared default stops any code from changing the lists seen by every unset
         // message.
-        DEFAULT_INSTANCE.makeImmutable();
+        registerDefaultInstance(SystemARData.class, DEFAULT_INSTANCE);
     }
 }

@@ -1,6 +1,6 @@
 package com.kwai.camerasdk.models;
 
-import com.google.protobuf.gr;
+import com.google.protobuf.GeneratedMessageLite;
 
 import java.util.Collections;
 import java.util.List;
@@ -11,8 +11,7 @@ import java.util.List;
  * message field reads as its default instance and never as null.
  */
 public final class VideoFrameAttributes$Builder extends
-        gr<
-                VideoFrameAttributes, VideoFrameAttributes$Builder> implements
+        GeneratedMessageLite.Builder<VideoFrameAttributes, VideoFrameAttributes$Builder> implements
         VideoFrameAttributesOrBuilder
 {
     VideoFrameAttributes$Builder()

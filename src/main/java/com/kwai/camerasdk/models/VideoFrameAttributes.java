@@ -3,16 +3,12 @@ package com.kwai.camerasdk.models;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.ai;
-import com.google.protobuf.d;
-import com.google.protobuf.fj;
-import com.google.protobuf.gs;
-import com.google.protobuf.gy;
-import com.google.protobuf.gz;
-import com.google.protobuf.ih;
-import com.google.protobuf.ke;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -36,7 +32,7 @@ public final class VideoFrameAttributes extends
     public static final int TRANSFORM_FIELD_NUMBER = 1;
     private Transform transform_;
     public static final int FACES_FIELD_NUMBER = 2;
-    private ih<FaceData> faces_ = emptyProtobufList();
+    private Internal.ProtobufList<FaceData> faces_ = emptyProtobufList();
     public static final int MATADATA_FIELD_NUMBER = 3;
     private MetaData matadata_;
     public static final int COLOR_SPACE_FIELD_NUMBER = 4;
@@ -56,7 +52,8 @@ public final class VideoFrameAttributes extends
     public static final int USER_INFO_FIELD_NUMBER = 11;
     private long userInfo_;
     private int bitField0_;
-    private static volatile ke<VideoFrameAttributes> PARSER;
+    private static volatile Parser<VideoFrameAttributes> PARSER;
+    private int memoizedSerializedSize = -1;
 
     private VideoFrameAttributes()
     {
@@ -85,12 +82,14 @@ public final class VideoFrameAttributes extends
             throw new NullPointerException();
         }
         transform_ = value;
+        bitField0_ |= 1;
 
     }
 
     void setTransform(Transform$Builder builderForValue)
     {
         transform_ = builderForValue.build();
+        bitField0_ |= 1;
 
     }
 
@@ -110,12 +109,14 @@ public final class VideoFrameAttributes extends
         {
             transform_ = value;
         }
+        bitField0_ |= 1;
 
     }
 
     final void clearTransform()
     {
         transform_ = null;
+        bitField0_ &= ~1;
 
     }
 
@@ -147,12 +148,12 @@ public final class VideoFrameAttributes extends
     }
 
     /**
-     * Every face mutator calls this first. When faces_.a() is false, the list is replaced by a
+     * Every face mutator calls this first. When faces_.isModifiable() is false, the list is replaced by a
      * mutableCopy before it is changed, so the previous list object is not edited in place.
      */
     private void ensureFacesIsMutable()
     {
-        if (!faces_.a())
+        if (!faces_.isModifiable())
         {
             faces_ = GeneratedMessageLite.mutableCopy(faces_);
         }
@@ -217,7 +218,7 @@ public final class VideoFrameAttributes extends
             Iterable<? extends FaceData> values)
     {
         ensureFacesIsMutable();
-        d.addAll(values, faces_);
+        AbstractMessageLite.addAll(values, faces_);
     }
 
     final void clearFaces()
@@ -250,12 +251,14 @@ public final class VideoFrameAttributes extends
             throw new NullPointerException();
         }
         matadata_ = value;
+        bitField0_ |= 2;
 
     }
 
     void setMatadata(MetaData$Builder builderForValue)
     {
         matadata_ = builderForValue.build();
+        bitField0_ |= 2;
 
     }
 
@@ -270,12 +273,14 @@ public final class VideoFrameAttributes extends
         {
             matadata_ = value;
         }
+        bitField0_ |= 2;
 
     }
 
     final void clearMatadata()
     {
         matadata_ = null;
+        bitField0_ &= ~2;
 
     }
 
@@ -435,12 +440,14 @@ public final class VideoFrameAttributes extends
             throw new NullPointerException();
         }
         systemArData_ = value;
+        bitField0_ |= 4;
 
     }
 
     void setSystemArData(SystemARData$Builder builderForValue)
     {
         systemArData_ = builderForValue.build();
+        bitField0_ |= 4;
 
     }
 
@@ -455,12 +462,14 @@ public final class VideoFrameAttributes extends
         {
             systemArData_ = value;
         }
+        bitField0_ |= 4;
 
     }
 
     final void clearSystemArData()
     {
         systemArData_ = null;
+        bitField0_ &= ~4;
 
     }
 
@@ -491,50 +500,50 @@ public final class VideoFrameAttributes extends
     {
         if (transform_ != null)
         {
-            output.a(1, getTransform());
+            output.writeMessage(1, getTransform());
         }
         // Each face is written as its own field-2 entry, so an empty list writes nothing.
         for (int i = 0; i < faces_.size(); i++)
         {
-            output.a(2, faces_.get(i));
+            output.writeMessage(2, faces_.get(i));
         }
         if (matadata_ != null)
         {
-            output.a(3, getMatadata());
+            output.writeMessage(3, getMatadata());
         }
         if (colorSpace_ != ColorSpace.kBt601VideoRange.getNumber())
         {
-            output.e(4, colorSpace_);
+            output.writeEnum(4, colorSpace_);
         }
         if (fromFrontCamera_ != false)
         {
-            output.a(5, fromFrontCamera_);
+            output.writeBool(5, fromFrontCamera_);
         }
         if (displayLayoutOverride_ != DisplayLayout.LAYOUT_NONE.getNumber())
         {
-            output.e(6, displayLayoutOverride_);
+            output.writeEnum(6, displayLayoutOverride_);
         }
         if (isCaptured_ != false)
         {
-            output.a(7, isCaptured_);
+            output.writeBool(7, isCaptured_);
         }
         // -0F compares equal to 0F, so a negative zero field of view is not written and reads back
         // as 0F.
         if (fov_ != 0F)
         {
-            output.a(8, fov_);
+            output.writeFloat(8, fov_);
         }
         if (isArFrame_ != false)
         {
-            output.a(9, isArFrame_);
+            output.writeBool(9, isArFrame_);
         }
         if (systemArData_ != null)
         {
-            output.a(10, getSystemArData());
+            output.writeMessage(10, getSystemArData());
         }
         if (userInfo_ != 0L)
         {
-            output.a(11, userInfo_);
+            output.writeInt64(11, userInfo_);
         }
     }
 
@@ -550,58 +559,47 @@ public final class VideoFrameAttributes extends
         size = 0;
         if (transform_ != null)
         {
-            size += CodedOutputStream
-                    .c(1, getTransform());
+            size += CodedOutputStream.computeMessageSize(1, getTransform());
         }
         for (int i = 0; i < faces_.size(); i++)
         {
-            size += CodedOutputStream
-                    .c(2, faces_.get(i));
+            size += CodedOutputStream.computeMessageSize(2, faces_.get(i));
         }
         if (matadata_ != null)
         {
-            size += CodedOutputStream
-                    .c(3, getMatadata());
+            size += CodedOutputStream.computeMessageSize(3, getMatadata());
         }
         if (colorSpace_ != ColorSpace.kBt601VideoRange.getNumber())
         {
-            size += CodedOutputStream
-                    .i(4, colorSpace_);
+            size += CodedOutputStream.computeEnumSize(4, colorSpace_);
         }
         if (fromFrontCamera_ != false)
         {
-            size += CodedOutputStream
-                    .b(5, fromFrontCamera_);
+            size += CodedOutputStream.computeBoolSize(5, fromFrontCamera_);
         }
         if (displayLayoutOverride_ != DisplayLayout.LAYOUT_NONE.getNumber())
         {
-            size += CodedOutputStream
-                    .i(6, displayLayoutOverride_);
+            size += CodedOutputStream.computeEnumSize(6, displayLayoutOverride_);
         }
         if (isCaptured_ != false)
         {
-            size += CodedOutputStream
-                    .b(7, isCaptured_);
+            size += CodedOutputStream.computeBoolSize(7, isCaptured_);
         }
         if (fov_ != 0F)
         {
-            size += CodedOutputStream
-                    .b(8, fov_);
+            size += CodedOutputStream.computeFloatSize(8, fov_);
         }
         if (isArFrame_ != false)
         {
-            size += CodedOutputStream
-                    .b(9, isArFrame_);
+            size += CodedOutputStream.computeBoolSize(9, isArFrame_);
         }
         if (systemArData_ != null)
         {
-            size += CodedOutputStream
-                    .c(10, getSystemArData());
+            size += CodedOutputStream.computeMessageSize(10, getSystemArData());
         }
         if (userInfo_ != 0L)
         {
-            size += CodedOutputStream
-                    .d(11, userInfo_);
+            size += CodedOutputStream.computeInt64Size(11, userInfo_);
         }
         memoizedSerializedSize = size;
         return size;
@@ -621,7 +619,7 @@ public final class VideoFrameAttributes extends
 
     public static VideoFrameAttributes parseFrom(
             ByteBuffer data,
-            fj extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException
     {
         return GeneratedMessageLite.parseFrom(
@@ -638,7 +636,7 @@ public final class VideoFrameAttributes extends
 
     public static VideoFrameAttributes parseFrom(
             ByteString data,
-            fj extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException
     {
         return GeneratedMessageLite.parseFrom(
@@ -654,7 +652,7 @@ public final class VideoFrameAttributes extends
 
     public static VideoFrameAttributes parseFrom(
             byte[] data,
-            fj extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException
     {
         return GeneratedMessageLite.parseFrom(
@@ -670,7 +668,7 @@ public final class VideoFrameAttributes extends
 
     public static VideoFrameAttributes parseFrom(
             InputStream input,
-            fj extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws IOException
     {
         return GeneratedMessageLite.parseFrom(
@@ -688,14 +686,14 @@ public final class VideoFrameAttributes extends
 
     public static VideoFrameAttributes parseDelimitedFrom(
             InputStream input,
-            fj extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws IOException
     {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static VideoFrameAttributes parseFrom(
-            ai input)
+            CodedInputStream input)
             throws IOException
     {
         return GeneratedMessageLite.parseFrom(
@@ -703,8 +701,8 @@ public final class VideoFrameAttributes extends
     }
 
     public static VideoFrameAttributes parseFrom(
-            ai input,
-            fj extensionRegistry)
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws IOException
     {
         return GeneratedMessageLite.parseFrom(
@@ -730,240 +728,39 @@ public final class VideoFrameAttributes extends
      * parsing and parser lookup. Any other request ends in UnsupportedOperationException.
      */
     @Override
-    protected final Object dynamicMethod(
-            GeneratedMessageLite$MethodToInvoke method,
-            Object arg0, Object arg1)
-    {
-        switch (method)
-        {
-        case NEW_MUTABLE_INSTANCE:
-        {
-            return new VideoFrameAttributes();
-        }
-        case IS_INITIALIZED:
-        {
-            return DEFAULT_INSTANCE;
-        }
-        case MAKE_IMMUTABLE:
-        {
-            faces_.b();
-            return null;
-        }
-        case NEW_BUILDER:
-        {
-            return new VideoFrameAttributes$Builder();
-        }
-        // Scalars pass "differs from zero" or the boolean itself as their presence, because these
-        // fields have no has-bit of their own.
-        case VISIT:
-        {
-            gz visitor = (gz) arg0;
-            VideoFrameAttributes other = (VideoFrameAttributes) arg1;
-            transform_ = visitor.a(transform_, other.transform_);
-            faces_ = visitor.a(faces_, other.faces_);
-            matadata_ = visitor.a(matadata_, other.matadata_);
-            colorSpace_ = visitor.a(colorSpace_ != 0, colorSpace_,
-                    other.colorSpace_ != 0, other.colorSpace_);
-            fromFrontCamera_ = visitor.a(fromFrontCamera_, fromFrontCamera_,
-                    other.fromFrontCamera_, other.fromFrontCamera_);
-            displayLayoutOverride_ = visitor.a(displayLayoutOverride_ != 0, displayLayoutOverride_,
-                    other.displayLayoutOverride_ != 0, other.displayLayoutOverride_);
-            isCaptured_ = visitor.a(isCaptured_, isCaptured_,
-                    other.isCaptured_, other.isCaptured_);
-            fov_ = visitor.a(fov_ != 0F, fov_,
-                    other.fov_ != 0F, other.fov_);
-            isArFrame_ = visitor.a(isArFrame_, isArFrame_,
-                    other.isArFrame_, other.isArFrame_);
-            systemArData_ = visitor.a(systemArData_, other.systemArData_);
-            userInfo_ = visitor.a(userInfo_ != 0L, userInfo_,
-                    other.userInfo_ != 0L, other.userInfo_);
-            if (visitor == gy.a)
-            {
-                bitField0_ |= other.bitField0_;
-            }
-            return this;
-        }
-        case MERGE_FROM_STREAM:
-        {
-            ai input = (ai) arg0;
-            fj extensionRegistry = (fj) arg1;
-            boolean done = false;
-            try
-            {
-                while (!done)
-                {
-                    // tag = (field number << 3) | wire type
-                    int tag = input.a();
-                    // The tag packs field number and wire type. For example, field 1 as a
-                    // length-delimited message is (1 << 3) | 2 = 10, field 8 as a fixed 4-byte
-                    // float is (8 << 3) | 5 = 69, and field 11 as a varint is (11 << 3) | 0 = 88.
-                    switch (tag)
-                    {
-                    // Tag 0 is never a valid field tag and is read at the end of input, so it
-                    // stops the loop.
-                    case 0:
-                    {
-                        done = true;
-                        break;
-                    }
-                    case 10:
-                    {
-                        // A message field that appears more than once in the input is merged into
-                        // the value read earlier, not replaced. So two field-1 entries combine
-                        // their Transform fields, and the later entry wins only where both set the
-                        // same field.
-                        Transform$Builder subBuilder = null;
-                        if (transform_ != null)
-                        {
-                            subBuilder = transform_.toBuilder();
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method) {
+            case NEW_MUTABLE_INSTANCE:
+                return new VideoFrameAttributes();
+            case NEW_BUILDER:
+                return new VideoFrameAttributes$Builder();
+            // The runtime merges, parses and makes immutable from this field table, which protoc
+            // gives for the fields and numbers that writeTo uses.
+            case BUILD_MESSAGE_INFO:
+                Object[] objects = new Object[] {"bitField0_", "transform_", "faces_", FaceData.class, "matadata_", "colorSpace_", "fromFrontCamera_", "displayLayoutOverride_", "isCaptured_", "fov_", "isArFrame_", "systemArData_", "userInfo_"};
+                String info = "\u0000\u000b\u0000\u0001\u0001\u000b\u000b\u0000\u0001\u0000\u0001\u1009\u0000\u0002\u001b\u0003\u1009\u0001\u0004\f\u0005\u0007\u0006\f\u0007\u0007\b\u0001\t\u0007\n\u1009\u0002\u000b\u0002";
+                return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+            case GET_DEFAULT_INSTANCE:
+                return DEFAULT_INSTANCE;
+            case GET_PARSER:
+                // Double-checked creation; PARSER is volatile so other threads never see a half-built
+                // parser.
+                if (PARSER == null) {
+                    synchronized (VideoFrameAttributes.class) {
+                        if (PARSER == null) {
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
-                        transform_ = input.a(Transform.parser(), extensionRegistry);
-                        if (subBuilder != null)
-                        {
-                            subBuilder.mergeFrom(transform_);
-                            transform_ = subBuilder.buildPartial();
-                        }
-
-                        break;
-                    }
-                    case 18:
-                    {
-                        // Each field-2 entry appends one face, so faces keep their input order and
-                        // duplicates are kept.
-                        if (!faces_.a())
-                        {
-                            faces_ = GeneratedMessageLite.mutableCopy(faces_);
-                        }
-                        faces_.add(
-                                input.a(FaceData.parser(), extensionRegistry));
-                        break;
-                    }
-                    case 26:
-                    {
-                        MetaData$Builder subBuilder = null;
-                        if (matadata_ != null)
-                        {
-                            subBuilder = matadata_.toBuilder();
-                        }
-                        matadata_ = input.a(MetaData.parser(), extensionRegistry);
-                        if (subBuilder != null)
-                        {
-                            subBuilder.mergeFrom(matadata_);
-                            matadata_ = subBuilder.buildPartial();
-                        }
-
-                        break;
-                    }
-                    case 32:
-                    {
-                        // The raw number is stored without checking it against ColorSpace, so a
-                        // number with no constant survives parsing and is written back unchanged.
-                        int rawValue = input.n();
-
-                        colorSpace_ = rawValue;
-                        break;
-                    }
-                    case 40:
-                    {
-
-                        fromFrontCamera_ = input.i();
-                        break;
-                    }
-                    case 48:
-                    {
-                        int rawValue = input.n();
-
-                        displayLayoutOverride_ = rawValue;
-                        break;
-                    }
-                    case 56:
-                    {
-
-                        isCaptured_ = input.i();
-                        break;
-                    }
-                    case 69:
-                    {
-
-                        fov_ = input.c();
-                        break;
-                    }
-                    case 72:
-                    {
-
-                        isArFrame_ = input.i();
-                        break;
-                    }
-                    case 82:
-                    {
-                        SystemARData$Builder subBuilder = null;
-                        if (systemArData_ != null)
-                        {
-                            subBuilder = systemArData_.toBuilder();
-                        }
-                        systemArData_ = input.a(SystemARData.parser(), extensionRegistry);
-                        if (subBuilder != null)
-                        {
-                            subBuilder.mergeFrom(systemArData_);
-                            systemArData_ = subBuilder.buildPartial();
-                        }
-
-                        break;
-                    }
-                    case 88:
-                    {
-
-                        userInfo_ = input.e();
-                        break;
-                    }
-                    default:
-                    {
-                        // Tags this message does not handle are passed to input.b; when it returns
-                        // false the loop stops as if input had ended.
-                        if (!input.b(tag))
-                        {
-                            done = true;
-                        }
-                        break;
-                    }
                     }
                 }
-            } catch (InvalidProtocolBufferException e)
-            {
-                // The partly filled message is attached before rethrowing, so fields read before
-                // the failure stay reachable from the exception.
-                throw new RuntimeException(e.setUnfinishedMessage(this));
-            } catch (IOException e)
-            {
-                throw new RuntimeException(
-                        new InvalidProtocolBufferException(
-                                e.getMessage()).setUnfinishedMessage(this));
-            }
-            // falls through: returns the default instance
+                return PARSER;
+            // No field is required, so the message is always initialized.
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
+            default:
+                throw new UnsupportedOperationException();
         }
-        case GET_DEFAULT_INSTANCE:
-        {
-            return DEFAULT_INSTANCE;
-        }
-        case GET_PARSER:
-        {
-            // Double-checked creation. PARSER is volatile, so a thread that sees it non-null also
-            // sees it fully constructed.
-            if (PARSER == null)
-            {
-                synchronized (VideoFrameAttributes.class)
-                {
-                    if (PARSER == null)
-                    {
-                        PARSER = new gs<>(
-                                DEFAULT_INSTANCE);
-                    }
-                }
-            }
-            return PARSER;
-        }
-        }
-        throw new UnsupportedOperationException();
     }
 
     /**
@@ -973,7 +770,7 @@ public final class VideoFrameAttributes extends
     static
     {
         DEFAULT_INSTANCE = new VideoFrameAttributes();
-        DEFAULT_INSTANCE.makeImmutable();
+        registerDefaultInstance(VideoFrameAttributes.class, DEFAULT_INSTANCE);
     }
 
     public static VideoFrameAttributes getDefaultInstance()
@@ -981,7 +778,7 @@ public final class VideoFrameAttributes extends
         return DEFAULT_INSTANCE;
     }
 
-    public static ke<VideoFrameAttributes> parser()
+    public static Parser<VideoFrameAttributes> parser()
     {
         return DEFAULT_INSTANCE.getParserForType();
     }

@@ -91,4 +91,44 @@ public class ModelEncodingTest {
         assertEquals(15_000L, back.getDurationMs());
         assertEquals(30f, back.getAvgFps(), 0f);
     }
+
+    @Test
+    public void frameAttributesKeepTheirSubMessagesThroughEncodingAndBuilderMerge() throws Exception {
+        FaceData face = FaceData.newBuilder().setTrackId(3f)
+                .setRect(Rect.newBuilder().setLeft(0.1f).setRight(0.6f).build()).build();
+        SystemARData ar = SystemARData.newBuilder()
+                .setSystemArAnchor(SystemARAnchor.newBuilder().addColumn(2f).build()).setArTrackingState(true).build();
+        VideoFrameAttributes frame = VideoFrameAttributes.newBuilder()
+                .setTransform(Transform.newBuilder().setRotation(90).build())
+                .addFaces(face).setFromFrontCamera(true).setSystemArData(ar).setUserInfo(7L).build();
+
+        VideoFrameAttributes back = VideoFrameAttributes.parseFrom(frame.toByteArray());
+        assertTrue(back.hasTransform());
+        assertEquals(90, back.getTransform().getRotation());
+        assertEquals(1, back.getFacesCount());
+        assertTrue(back.getFaces(0).hasRect());
+        assertFalse(back.getFaces(0).hasPose());
+        assertEquals(0.6f, back.getFaces(0).getRect().getRight(), 0f);
+        assertTrue(back.getSystemArData().hasSystemArAnchor());
+        assertEquals(2f, back.getSystemArData().getSystemArAnchor().getColumn(0), 0f);
+        assertEquals(7L, back.getUserInfo());
+        assertEquals(frame, back);
+
+        // A builder merge carries sub-messages set through the setters, not only parsed ones.
+        VideoFrameAttributes merged = VideoFrameAttributes.newBuilder().setUserInfo(1L).mergeFrom(frame).build();
+        assertTrue(merged.hasSystemArData());
+        assertTrue(merged.getSystemArData().hasSystemArAnchor());
+        assertEquals(90, merged.getTransform().getRotation());
+    }
+
+    @Test
+    public void daenerysConfigStringsAndHighFieldNumbersReadBack() throws Exception {
+        DaenerysConfig config = DaenerysConfig.newBuilder().setTargetFps(30).setAudioSampleRate(44100)
+                .setVideoCodecConfig("avc").build();
+        DaenerysConfig back = DaenerysConfig.parseFrom(config.toByteArray());
+        assertEquals(config.getSerializedSize(), config.toByteArray().length);
+        assertEquals(30, back.getTargetFps());
+        assertEquals(44100, back.getAudioSampleRate());
+        assertEquals("avc", back.getVideoCodecConfig());
+    }
 }

@@ -38,12 +38,12 @@ public class AudioRecorder {
   /**
    * volatile because stop() clears it on the caller's thread while RecordThread polls it.
    */
-  private volatile boolean isRecording = false;
+  protected volatile boolean isRecording = false;
   /**
    * PCM bytes read since the last startAudioRecord. getDuration uses it, and the dB getters use it
    * to tell whether anything has been read yet.
    */
-  private long totalAudioBytes = 0;
+  protected long totalAudioBytes = 0;
 
   /**
    * These keep their defaults until releaseAudioRecord copies the encoder's stats in, so the
@@ -88,7 +88,7 @@ public class AudioRecorder {
    * Drops any previous recorder and encoder, then builds a fresh AudioRecord. Throws
    * AudioConfigurationException if neither 48000 nor 16000 Hz reaches STATE_INITIALIZED.
    */
-  private void initMetaData() throws AudioConfigurationException {
+  protected void initMetaData() throws AudioConfigurationException {
     if (audioRecord != null) {
       audioRecord.release();
       audioRecord = null;
@@ -129,7 +129,7 @@ public class AudioRecorder {
    * Reuses an existing encoder. Effects are applied only after a successful init, and a negative
    * init code is returned unchanged.
    */
-  private int initAudioEncoder(String outputPath) {
+  protected int initAudioEncoder(String outputPath) {
     if (audioEncoder == null) {
       audioEncoder = new AudioEncoder();
     }
@@ -260,6 +260,14 @@ public class AudioRecorder {
     }
     audioRecord.release();
     audioRecord = null;
+    releaseAudioEncoder();
+  }
+
+  /**
+   * The encoder half of releaseAudioRecord; a recorder fed from an external device, which has no
+   * AudioRecord, releases only this.
+   */
+  protected void releaseAudioEncoder() {
     if (audioEncoder != null) {
       mVocalWaveData = audioEncoder.getVocalWaveData(1024, 0, 1);
       mVocalVolume = audioEncoder.getVocalVolume();
