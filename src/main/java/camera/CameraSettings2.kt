@@ -48,10 +48,10 @@ object CameraSettings2 {
             }
         }
 
-    val daenerysCaptureConfigBuilder2: DaenerysCaptureConfig.Builder
+    val daenerysCaptureConfigBuilder2: `DaenerysCaptureConfig$Builder`
         get() = KSCameraKit.getInstance().kSCameraKitConfig.daenerysCaptureConfigBuilder
 
-    val daenerysConfigBuilder2: DaenerysConfig.Builder
+    val daenerysConfigBuilder2: `DaenerysConfig$Builder`
         get() = KSCameraKit.getInstance().kSCameraKitConfig.daenerysConfigBuilder
 
     /**

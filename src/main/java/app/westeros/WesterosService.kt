@@ -549,7 +549,7 @@ abstract class WesterosService(
 
         val useCaptureNewStrategy = settings.isUseCaptureNewStrategy(westerosConfig)
 
-        val daenerysConfigBuilder: DaenerysConfig.Builder =
+        val daenerysConfigBuilder: `DaenerysConfig$Builder` =
             settings.getDaenerysConfigBuilder()
                 .setStatsSessionId(sessionId)
                 .setUseHardwareEncoder(useHardwareEncoder)

@@ -1354,7 +1354,7 @@ public class Daenerys implements MediaSink {
     }
     try {
       boolean configValid = true;
-      DaenerysConfig.Builder newBuilder = DaenerysConfig.newBuilder(originConfig);
+      DaenerysConfig$Builder newBuilder = DaenerysConfig.newBuilder(originConfig);
       int targetFps = originConfig.getTargetFps();
       if (targetFps <= 0) {
         newBuilder.setTargetFps(30);

@@ -30,12 +30,12 @@ public class DaenerysConfigBuilder {
    */
   public static final float MIN_FACE_SIZE_RATIO = 0.277f;
 
-  public static DaenerysConfig.Builder defaultBuilder() {
+  public static DaenerysConfig$Builder defaultBuilder() {
     // A hot-patch hook. PatchProxyResult.class is the sentinel for "no patch", so any other result
     // replaces the default builder.
     Object patchResult = PatchProxy.apply(null, null, DaenerysConfigBuilder.class, "1");
     if (patchResult != PatchProxyResult.class) {
-      return (DaenerysConfig.Builder) patchResult;
+      return (DaenerysConfig$Builder) patchResult;
     }
     // Each call returns a new builder marked as the default config, so callers can override fields
     // without affecting other callers. Audio is 44100 Hz, mono, 2 bytes per sample, which is 88200
@@ -91,10 +91,10 @@ public class DaenerysConfigBuilder {
    * A fresh capture-config builder on each call, marked as the default config. Key "2" routes a
    * hot patch to this method only.
    */
-  public static DaenerysCaptureConfig.Builder defaultCaptureConfigBuilder() {
+  public static DaenerysCaptureConfig$Builder defaultCaptureConfigBuilder() {
     Object patchResult = PatchProxy.apply(null, null, DaenerysConfigBuilder.class, "2");
     if (patchResult != PatchProxyResult.class) {
-      return (DaenerysCaptureConfig.Builder) patchResult;
+      return (DaenerysCaptureConfig$Builder) patchResult;
     }
     // The default 720x1280 target is portrait, and its long side equals the 1280 maximum preview
     // size. System picture taking waits at most 5000 ms, and the fallback threshold is 2000 ms.

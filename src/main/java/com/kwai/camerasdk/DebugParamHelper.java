@@ -30,7 +30,7 @@ public class DebugParamHelper {
     /**
      * Always returns false and leaves configBuilder unchanged.
      */
-    public boolean applyDebugCaptureConfigIfNeed(DaenerysCaptureConfig.Builder configBuilder) {
+    public boolean applyDebugCaptureConfigIfNeed(DaenerysCaptureConfig$Builder configBuilder) {
         return false;
     }
 

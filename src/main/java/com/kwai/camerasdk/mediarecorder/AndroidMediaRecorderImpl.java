@@ -111,7 +111,7 @@ public class AndroidMediaRecorderImpl implements MediaRecorder {
     }
     if (mediaRecorderListener != null) {
       MediaRecorderListener listener1 = mediaRecorderListener;
-      RecordingStats.Builder builder = RecordingStats.newBuilder();
+      RecordingStats$Builder builder = RecordingStats.newBuilder();
       builder.setPath(path);
       // The field is cleared before the callback, so a second stop reports nothing. onFinished
       // gets code 0, an empty message and the last path.

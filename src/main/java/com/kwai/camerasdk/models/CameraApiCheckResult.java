@@ -474,7 +474,7 @@ public final class CameraApiCheckResult extends
      * <code>repeated FpsRange supportedPreviewFpsRange = 109;</code>
      */
     public final void setSupportedPreviewFpsRange(
-            int index, FpsRange.Builder builderForValue) {
+            int index, FpsRange$Builder builderForValue) {
         ensureSupportedPreviewFpsRangeIsMutable();
         supportedPreviewFpsRange_.set(index, builderForValue.build());
     }
@@ -502,7 +502,7 @@ public final class CameraApiCheckResult extends
      * <code>repeated FpsRange supportedPreviewFpsRange = 109;</code>
      */
     public final void addSupportedPreviewFpsRange(
-            FpsRange.Builder builderForValue) {
+            FpsRange$Builder builderForValue) {
         ensureSupportedPreviewFpsRangeIsMutable();
         supportedPreviewFpsRange_.add(builderForValue.build());
     }
@@ -511,7 +511,7 @@ public final class CameraApiCheckResult extends
      * <code>repeated FpsRange supportedPreviewFpsRange = 109;</code>
      */
     public final void addSupportedPreviewFpsRange(
-            int index, FpsRange.Builder builderForValue) {
+            int index, FpsRange$Builder builderForValue) {
         ensureSupportedPreviewFpsRangeIsMutable();
         supportedPreviewFpsRange_.add(index, builderForValue.build());
     }
@@ -591,7 +591,7 @@ public final class CameraApiCheckResult extends
      * <code>repeated Resolution supportedPreviewResolution = 110;</code>
      */
     public final void setSupportedPreviewResolution(
-            int index, Resolution.Builder builderForValue) {
+            int index, Resolution$Builder builderForValue) {
         ensureSupportedPreviewResolutionIsMutable();
         supportedPreviewResolution_.set(index, builderForValue.build());
     }
@@ -619,7 +619,7 @@ public final class CameraApiCheckResult extends
      * <code>repeated Resolution supportedPreviewResolution = 110;</code>
      */
     public final void addSupportedPreviewResolution(
-            Resolution.Builder builderForValue) {
+            Resolution$Builder builderForValue) {
         ensureSupportedPreviewResolutionIsMutable();
         supportedPreviewResolution_.add(builderForValue.build());
     }
@@ -628,7 +628,7 @@ public final class CameraApiCheckResult extends
      * <code>repeated Resolution supportedPreviewResolution = 110;</code>
      */
     public final void addSupportedPreviewResolution(
-            int index, Resolution.Builder builderForValue) {
+            int index, Resolution$Builder builderForValue) {
         ensureSupportedPreviewResolutionIsMutable();
         supportedPreviewResolution_.add(index, builderForValue.build());
     }
@@ -708,7 +708,7 @@ public final class CameraApiCheckResult extends
      * <code>repeated Resolution supportedVideoResolution = 111;</code>
      */
     public final void setSupportedVideoResolution(
-            int index, Resolution.Builder builderForValue) {
+            int index, Resolution$Builder builderForValue) {
         ensureSupportedVideoResolutionIsMutable();
         supportedVideoResolution_.set(index, builderForValue.build());
     }
@@ -736,7 +736,7 @@ public final class CameraApiCheckResult extends
      * <code>repeated Resolution supportedVideoResolution = 111;</code>
      */
     public final void addSupportedVideoResolution(
-            Resolution.Builder builderForValue) {
+            Resolution$Builder builderForValue) {
         ensureSupportedVideoResolutionIsMutable();
         supportedVideoResolution_.add(builderForValue.build());
     }
@@ -745,7 +745,7 @@ public final class CameraApiCheckResult extends
      * <code>repeated Resolution supportedVideoResolution = 111;</code>
      */
     public final void addSupportedVideoResolution(
-            int index, Resolution.Builder builderForValue) {
+            int index, Resolution$Builder builderForValue) {
         ensureSupportedVideoResolutionIsMutable();
         supportedVideoResolution_.add(index, builderForValue.build());
     }
@@ -825,7 +825,7 @@ public final class CameraApiCheckResult extends
      * <code>repeated Resolution supportedPictureResolution = 112;</code>
      */
     public final void setSupportedPictureResolution(
-            int index, Resolution.Builder builderForValue) {
+            int index, Resolution$Builder builderForValue) {
         ensureSupportedPictureResolutionIsMutable();
         supportedPictureResolution_.set(index, builderForValue.build());
     }
@@ -853,7 +853,7 @@ public final class CameraApiCheckResult extends
      * <code>repeated Resolution supportedPictureResolution = 112;</code>
      */
     public final void addSupportedPictureResolution(
-            Resolution.Builder builderForValue) {
+            Resolution$Builder builderForValue) {
         ensureSupportedPictureResolutionIsMutable();
         supportedPictureResolution_.add(builderForValue.build());
     }
@@ -862,7 +862,7 @@ public final class CameraApiCheckResult extends
      * <code>repeated Resolution supportedPictureResolution = 112;</code>
      */
     public final void addSupportedPictureResolution(
-            int index, Resolution.Builder builderForValue) {
+            int index, Resolution$Builder builderForValue) {
         ensureSupportedPictureResolutionIsMutable();
         supportedPictureResolution_.add(index, builderForValue.build());
     }
@@ -1456,7 +1456,7 @@ public final class CameraApiCheckResult extends
          * <code>repeated FpsRange supportedPreviewFpsRange = 109;</code>
          */
         public Builder setSupportedPreviewFpsRange(
-                int index, FpsRange.Builder builderForValue) {
+                int index, FpsRange$Builder builderForValue) {
             copyOnWrite();
             instance.setSupportedPreviewFpsRange(index,
                     builderForValue);
@@ -1486,7 +1486,7 @@ public final class CameraApiCheckResult extends
          * <code>repeated FpsRange supportedPreviewFpsRange = 109;</code>
          */
         public Builder addSupportedPreviewFpsRange(
-                FpsRange.Builder builderForValue) {
+                FpsRange$Builder builderForValue) {
             copyOnWrite();
             instance.addSupportedPreviewFpsRange(builderForValue);
             return this;
@@ -1496,7 +1496,7 @@ public final class CameraApiCheckResult extends
          * <code>repeated FpsRange supportedPreviewFpsRange = 109;</code>
          */
         public Builder addSupportedPreviewFpsRange(
-                int index, FpsRange.Builder builderForValue) {
+                int index, FpsRange$Builder builderForValue) {
             copyOnWrite();
             instance.addSupportedPreviewFpsRange(index,
                     builderForValue);
@@ -1570,7 +1570,7 @@ public final class CameraApiCheckResult extends
          * <code>repeated Resolution supportedPreviewResolution = 110;</code>
          */
         public Builder setSupportedPreviewResolution(
-                int index, Resolution.Builder builderForValue) {
+                int index, Resolution$Builder builderForValue) {
             copyOnWrite();
             instance.setSupportedPreviewResolution(index,
                     builderForValue);
@@ -1600,7 +1600,7 @@ public final class CameraApiCheckResult extends
          * <code>repeated Resolution supportedPreviewResolution = 110;</code>
          */
         public Builder addSupportedPreviewResolution(
-                Resolution.Builder builderForValue) {
+                Resolution$Builder builderForValue) {
             copyOnWrite();
             instance.addSupportedPreviewResolution(builderForValue);
             return this;
@@ -1610,7 +1610,7 @@ public final class CameraApiCheckResult extends
          * <code>repeated Resolution supportedPreviewResolution = 110;</code>
          */
         public Builder addSupportedPreviewResolution(
-                int index, Resolution.Builder builderForValue) {
+                int index, Resolution$Builder builderForValue) {
             copyOnWrite();
             instance.addSupportedPreviewResolution(index,
                     builderForValue);
@@ -1684,7 +1684,7 @@ public final class CameraApiCheckResult extends
          * <code>repeated Resolution supportedVideoResolution = 111;</code>
          */
         public Builder setSupportedVideoResolution(
-                int index, Resolution.Builder builderForValue) {
+                int index, Resolution$Builder builderForValue) {
             copyOnWrite();
             instance.setSupportedVideoResolution(index,
                     builderForValue);
@@ -1714,7 +1714,7 @@ public final class CameraApiCheckResult extends
          * <code>repeated Resolution supportedVideoResolution = 111;</code>
          */
         public Builder addSupportedVideoResolution(
-                Resolution.Builder builderForValue) {
+                Resolution$Builder builderForValue) {
             copyOnWrite();
             instance.addSupportedVideoResolution(builderForValue);
             return this;
@@ -1724,7 +1724,7 @@ public final class CameraApiCheckResult extends
          * <code>repeated Resolution supportedVideoResolution = 111;</code>
          */
         public Builder addSupportedVideoResolution(
-                int index, Resolution.Builder builderForValue) {
+                int index, Resolution$Builder builderForValue) {
             copyOnWrite();
             instance.addSupportedVideoResolution(index,
                     builderForValue);
@@ -1798,7 +1798,7 @@ public final class CameraApiCheckResult extends
          * <code>repeated Resolution supportedPictureResolution = 112;</code>
          */
         public Builder setSupportedPictureResolution(
-                int index, Resolution.Builder builderForValue) {
+                int index, Resolution$Builder builderForValue) {
             copyOnWrite();
             instance.setSupportedPictureResolution(index,
                     builderForValue);
@@ -1828,7 +1828,7 @@ public final class CameraApiCheckResult extends
          * <code>repeated Resolution supportedPictureResolution = 112;</code>
          */
         public Builder addSupportedPictureResolution(
-                Resolution.Builder builderForValue) {
+                Resolution$Builder builderForValue) {
             copyOnWrite();
             instance.addSupportedPictureResolution(builderForValue);
             return this;
@@ -1838,7 +1838,7 @@ public final class CameraApiCheckResult extends
          * <code>repeated Resolution supportedPictureResolution = 112;</code>
          */
         public Builder addSupportedPictureResolution(
-                int index, Resolution.Builder builderForValue) {
+                int index, Resolution$Builder builderForValue) {
             copyOnWrite();
             instance.addSupportedPictureResolution(index,
                     builderForValue);

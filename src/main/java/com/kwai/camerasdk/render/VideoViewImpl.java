@@ -57,7 +57,7 @@ public class VideoViewImpl implements IVideoView, MediaSink, RenderThreadListene
             w = this.frameWidth;
             h = this.frameHeight;
         }
-        Point.Builder builder = Point.newBuilder();
+        Point$Builder builder = Point.newBuilder();
         // With any dimension zero, no coordinates are set on the builder.
         if (w != 0 && h != 0 && this.viewHeight != 0 && this.viewWidth != 0) {
             // Frame aspect divided by view aspect. For a 640x480 frame in a 480x480 view: 640*480
@@ -97,7 +97,7 @@ public class VideoViewImpl implements IVideoView, MediaSink, RenderThreadListene
 
         // Starts from the input point, so a zero dimension or a ratio of exactly 1 returns the
         // point unchanged. Unlike convertFacePoint, the result is not scaled by the view size.
-        Point.Builder builder = Point.newBuilder().setX(point.getX()).setY(point.getY());
+        Point$Builder builder = Point.newBuilder().setX(point.getX()).setY(point.getY());
 
         if (w != 0 && h != 0 && this.viewHeight != 0 && this.viewWidth != 0) {
             float ratio = w * this.viewHeight * 1.0F / (h * this.viewWidth);

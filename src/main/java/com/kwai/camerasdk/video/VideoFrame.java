@@ -57,12 +57,12 @@ public class VideoFrame extends MediaData {
    * Every frame starts with its own empty builder. withAttributes swaps in the given builder by
    * reference without copying it.
    */
-  public VideoFrameAttributes.Builder attributes =
+  public VideoFrameAttributes$Builder attributes =
       VideoFrameAttributes.newBuilder();
   @Nullable public VideoFrame originalFrame;
   public Runnable textureNotUsedRunnable;
 
-  public VideoFrame withAttributes(VideoFrameAttributes.Builder attributes) {
+  public VideoFrame withAttributes(VideoFrameAttributes$Builder attributes) {
     this.attributes = attributes;
     return this;
   }

@@ -9,7 +9,7 @@ import com.kwai.camerasdk.models.ErrorCode;
  * cached values and state.
  */
 class CameraControllerImpl$SessionCreateListener
-    implements CameraSession$CreateSessionCallback {
+    implements CameraSession.CreateSessionCallback {
   final CameraControllerImpl controller;
 
   CameraControllerImpl$SessionCreateListener(CameraControllerImpl controller) {
@@ -35,7 +35,7 @@ class CameraControllerImpl$SessionCreateListener
   }
 
   @Override
-  public void onFailure(CameraSession$FailureType errorType, ErrorCode errorCode, Exception e) {
+  public void onFailure(CameraSession.FailureType errorType, ErrorCode errorCode, Exception e) {
     Log.e("CameraControllerImpl", "Create session failure.");
     // Clearing the session makes dataListener drop its frames. The state holder's callback passes
     // the failure on to the retry helper.

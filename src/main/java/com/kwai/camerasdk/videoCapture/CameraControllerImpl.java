@@ -74,8 +74,8 @@ public class CameraControllerImpl extends CameraController implements RecordingS
   private CameraApiVersion cameraApiVersion;
   private DaenerysCaptureConfig config;
 
-  private CameraSession$CameraDataListener dataListener =
-      new CameraSession$CameraDataListener() {
+  private CameraSession.CameraDataListener dataListener =
+      new CameraSession.CameraDataListener() {
         @Override
         @CameraThread
         public void onVideoFrameCaptured(CameraSession session, VideoFrame videoFrame) {
@@ -193,7 +193,7 @@ public class CameraControllerImpl extends CameraController implements RecordingS
     Log.i(TAG, "closeCameraSession end");
   }
 
-  CameraController$OnCameraInitTimeCallback onCameraInitTimeCallback;
+  CameraController.OnCameraInitTimeCallback onCameraInitTimeCallback;
 
   /**
    * The face-detect auto-exposure preference is stored on the controller, so it is applied again
@@ -214,7 +214,7 @@ public class CameraControllerImpl extends CameraController implements RecordingS
 
     adaptedFrameRate = framerate;
     Log.i(TAG, "createCameraSession");
-    CameraSession$CreateSessionCallback createSessionCallback =
+    CameraSession.CreateSessionCallback createSessionCallback =
         new CameraControllerImpl$SessionCreateListener(this);
     CameraSessionFactory.createCameraSession(
         cameraApiVersion,
@@ -258,7 +258,7 @@ public class CameraControllerImpl extends CameraController implements RecordingS
    * initWithDaenerysCaptureConfig pushes the target fps into it.
    */
   public CameraControllerImpl(
-      Context context, DaenerysCaptureConfig cameraConfig, CameraController$StateCallback stateCallback) {
+      Context context, DaenerysCaptureConfig cameraConfig, CameraController.StateCallback stateCallback) {
     this.context = context;
 
     HandlerThread cameraThread = new HandlerThread("CameraThread");
@@ -301,7 +301,7 @@ public class CameraControllerImpl extends CameraController implements RecordingS
 
     stateHolder =
         new CameraStateHolder(
-            new CameraController$StateCallback() {
+            new CameraController.StateCallback() {
               @Override
               public void onOpenCameraFailed(ErrorCode errorCode, Exception e) {
                 mRetryStartPreviewHelper.onCameraOpenFailed(errorCode, e);
@@ -309,7 +309,7 @@ public class CameraControllerImpl extends CameraController implements RecordingS
 
               @Override
               public void onStateChange(
-                  CameraController$CameraState oldState, CameraController$CameraState newState) {
+                  CameraController.CameraState oldState, CameraController.CameraState newState) {
                 if (stateCallback != null) {
                   stateCallback.onStateChange(oldState, newState);
                 }
@@ -349,7 +349,7 @@ public class CameraControllerImpl extends CameraController implements RecordingS
   private native void nativeUpdateTargetFps(long nativeCameraController, int fps);
 
   @Override
-  public CameraController$CameraState getState() {
+  public CameraController.CameraState getState() {
     return stateHolder.getState();
   }
 
@@ -602,7 +602,7 @@ public class CameraControllerImpl extends CameraController implements RecordingS
   }
 
   @Override
-  public void setAWBMode(CameraController$WhiteBalanceMode mode) {
+  public void setAWBMode(CameraController.WhiteBalanceMode mode) {
     Log.w(TAG, "setAWBMode API is not implemented yet");
   }
 
@@ -707,7 +707,7 @@ public class CameraControllerImpl extends CameraController implements RecordingS
   }
 
   @Override
-  public void takePicture(final CameraController$OnTakePictureCallback callback) {
+  public void takePicture(final CameraController.OnTakePictureCallback callback) {
     Log.i(TAG, "takePicture");
     cameraThreadHandler.post(
         new Runnable() {
@@ -877,7 +877,7 @@ public class CameraControllerImpl extends CameraController implements RecordingS
 
   @Override
   public void setOnCameraInitTimeCallback(
-      CameraController$OnCameraInitTimeCallback onCameraInitTimeCallback) {
+      CameraController.OnCameraInitTimeCallback onCameraInitTimeCallback) {
     this.onCameraInitTimeCallback = onCameraInitTimeCallback;
   }
 

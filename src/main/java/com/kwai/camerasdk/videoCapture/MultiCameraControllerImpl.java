@@ -274,7 +274,7 @@ public class MultiCameraControllerImpl extends CameraController implements Recor
       // 720x1280. isMainCameraOpened is cleared and the method returns without creating the sub
       // controller.
       mainController.dispose();
-      DaenerysCaptureConfig.Builder builder = DaenerysCaptureConfig.newBuilder(config);
+      DaenerysCaptureConfig$Builder builder = DaenerysCaptureConfig.newBuilder(config);
       builder.setUseFrontCamera(false);
       updateCaptureBuilder(builder);
 
@@ -294,7 +294,7 @@ public class MultiCameraControllerImpl extends CameraController implements Recor
     // The sub controller is always the front camera at the fixed dual resolution. An existing one
     // is reused and only resumed.
     if (subController == null) {
-      DaenerysCaptureConfig.Builder builder = DaenerysCaptureConfig.newBuilder(config);
+      DaenerysCaptureConfig$Builder builder = DaenerysCaptureConfig.newBuilder(config);
       builder.setUseFrontCamera(true);
       updateCaptureBuilder(builder);
 
@@ -327,7 +327,7 @@ public class MultiCameraControllerImpl extends CameraController implements Recor
 
       mainController.dispose();
       isMainCameraOpened = false;
-      DaenerysCaptureConfig.Builder builder = DaenerysCaptureConfig.newBuilder(config);
+      DaenerysCaptureConfig$Builder builder = DaenerysCaptureConfig.newBuilder(config);
       builder.setUseFrontCamera(isFrontCamera);
       builder.setOpenSubCamera(false);
 
@@ -339,7 +339,7 @@ public class MultiCameraControllerImpl extends CameraController implements Recor
   }
 
   // Capture config used while both cameras are open.
-  public final void updateCaptureBuilder(DaenerysCaptureConfig.Builder builder) {
+  public final void updateCaptureBuilder(DaenerysCaptureConfig$Builder builder) {
     if (PatchProxy.applyVoidOneRefs(builder, this, MultiCameraControllerImpl.class, "5")) {
       return;
     }
@@ -545,7 +545,7 @@ public class MultiCameraControllerImpl extends CameraController implements Recor
       // facing instead of being switched in place.
       if (!isMainCameraOpened) {
         mainController.dispose();
-        DaenerysCaptureConfig.Builder builder = DaenerysCaptureConfig.newBuilder(config);
+        DaenerysCaptureConfig$Builder builder = DaenerysCaptureConfig.newBuilder(config);
         builder.setUseFrontCamera(this.isFrontCamera);
 
         mainController = new CameraControllerImpl(context, builder.build(),

@@ -46,7 +46,7 @@ public class CameraUtils {
     DaenerysCaptureConfig result = config;
     try {
       boolean valid = true;
-      DaenerysCaptureConfig.Builder newBuilder = DaenerysCaptureConfig.newBuilder(config);
+      DaenerysCaptureConfig$Builder newBuilder = DaenerysCaptureConfig.newBuilder(config);
       if (config.getTargetFps() <= 0) {
         // A non-positive fps is replaced by 30.
         newBuilder.setTargetFps(30);

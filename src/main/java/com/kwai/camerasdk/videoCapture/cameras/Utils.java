@@ -268,7 +268,7 @@ public class Utils {
         if (PatchProxy.isSupport(Utils.class) && PatchProxy.applyVoidFourRefs(frame, scale, targetSize, orientation, null, Utils.class, "7")) {
             return;
         }
-        Transform.Builder transBuilder = frame.attributes.getTransform().toBuilder();
+        Transform$Builder transBuilder = frame.attributes.getTransform().toBuilder();
 
         // With a scale of exactly 1, the scaled size already in the transform is kept.
         if (scale != 1) {

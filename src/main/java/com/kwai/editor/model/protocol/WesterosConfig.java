@@ -84,7 +84,7 @@ private static final long serialVersionUID = 0L;
                     // nested message. Tags 18, 26, 42 and 50 follow the same rule for fields 2, 3,
                     // 5 and 6.
                     case 10: {
-                        DaenerysCaptureConfig.Builder subBuilder = null;
+                        DaenerysCaptureConfig$Builder subBuilder = null;
                         // A field may appear more than once in the input. A later occurrence is
                         // merged into the earlier value rather than replacing it, so set subfields
                         // from both copies survive.
@@ -100,7 +100,7 @@ private static final long serialVersionUID = 0L;
                         break;
                     }
                     case 18: {
-                        DaenerysConfig.Builder subBuilder = null;
+                        DaenerysConfig$Builder subBuilder = null;
                         if (daenerysConfig_ != null) {
                             subBuilder = daenerysConfig_.toBuilder();
                         }
@@ -784,7 +784,7 @@ private static final long serialVersionUID = 0L;
 
         private DaenerysCaptureConfig captureConfig_;
         private SingleFieldBuilderV3<
-                DaenerysCaptureConfig, DaenerysCaptureConfig.Builder, DaenerysCaptureConfigOrBuilder> captureConfigBuilder_;
+                DaenerysCaptureConfig, DaenerysCaptureConfig$Builder, DaenerysCaptureConfigOrBuilder> captureConfigBuilder_;
         /**
          * With no current value, the argument is stored as is. Otherwise the two are merged field
          * by field, and the argument's set fields win.
@@ -811,7 +811,7 @@ private static final long serialVersionUID = 0L;
 
         private DaenerysConfig daenerysConfig_;
         private SingleFieldBuilderV3<
-                DaenerysConfig, DaenerysConfig.Builder, DaenerysConfigOrBuilder> daenerysConfigBuilder_;
+                DaenerysConfig, DaenerysConfig$Builder, DaenerysConfigOrBuilder> daenerysConfigBuilder_;
         public WesterosConfigBuilder mergeDaenerysConfig(DaenerysConfig value) {
             if (daenerysConfigBuilder_ == null) {
                 if (daenerysConfig_ != null) {

@@ -110,7 +110,7 @@ public abstract class Camera2Session implements CameraSession, CameraSessionExte
      */
     public int AWBMode = 1;
 
-    public MetaData.Builder metadataBuilder = MetaData.newBuilder();
+    public MetaData$Builder metadataBuilder = MetaData.newBuilder();
 
     public int maxBracketCount;
     public int currentBracketIndex;

@@ -100,7 +100,7 @@ public abstract class CameraKitSession implements CameraSession {
     public Size previewSize;
     public Size previewCropSize;
     public float previewScaleRatio = 1.0f;
-    public MetaData.Builder metadataBuilder = MetaData.newBuilder();
+    public MetaData$Builder metadataBuilder = MetaData.newBuilder();
 
     public CameraResolutionRequest resolutionRequest;
 

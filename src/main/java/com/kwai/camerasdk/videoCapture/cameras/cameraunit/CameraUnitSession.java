@@ -205,7 +205,7 @@ public class CameraUnitSession implements CameraSession, CameraSessionExtend {
     public CameraUnitCameraManager mainManager;
     public CameraUnitCameraManager subManager;
     public CameraDeviceInfo cameraDeviceInfo;
-    public MetaData.Builder metadataBuilder = MetaData.newBuilder();
+    public MetaData$Builder metadataBuilder = MetaData.newBuilder();
     public long prepareOpenCameraTime = 0;
     public boolean useCameraSensorTimeStamp = true; //  根据 时间戳的偏差值计算  true 表示使用 sensor
     public long jvmTimeToBootTimeDiff = 0; // 纳秒

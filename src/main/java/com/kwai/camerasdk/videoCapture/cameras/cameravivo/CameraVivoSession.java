@@ -124,7 +124,7 @@ public class CameraVivoSession implements CameraSession {
   public CaptureDeviceType captureDeviceType = CaptureDeviceType.kCaptureDeviceTypeBuiltInWideAngleCamera;
   public WeakReference<FrameMonitor> frameMonitorWeakReference = new WeakReference<>(null);
 
-  public MetaData.Builder metadataBuilder = MetaData.newBuilder();
+  public MetaData$Builder metadataBuilder = MetaData.newBuilder();
 
   public CountDownLatch latch;
   public boolean errorOcurred = false;
