@@ -7,13 +7,12 @@ import app.util8.AppContextHolder
 import com.zalmevik.framework.common.tools.framework.model.produce.HeadsetState
 import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver
 import com.kwai.async.Async
-import com.kwai.chat.components.utils.PreferenceUtils
+import com.kwai.module.component.common.utils.PreferenceUtils
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import java.util.Collections
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
-import lists.ListUtils
 import service.ServiceLocator
 
 /**
@@ -359,9 +358,9 @@ object VocalFactorManager {
         if (source.size > MAX_FACTOR_COUNT) {
             // 超过上限时移除离平均值更远的一端
             if ((abs(source.first() - average)) > (abs(source.last() - average))) {
-                ListUtils.removeFirst(source)
+                source.removeAt(0)
             } else {
-                ListUtils.removeLast(source)
+                source.removeAt(source.lastIndex)
             }
             // Only one entry is removed per call, which is enough because each call adds one.
             return true

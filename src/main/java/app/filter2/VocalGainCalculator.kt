@@ -3,7 +3,7 @@ package app.filter2
 import com.zalmevik.framework.common.tools.framework.model.produce.HeadsetState
 import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver
 import com.kwai.async.Async
-import com.kwai.chat.components.utils.PreferenceUtils
+import com.kwai.module.component.common.utils.PreferenceUtils
 import java.util.Collections
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs

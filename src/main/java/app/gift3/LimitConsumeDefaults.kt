@@ -24,5 +24,5 @@ internal fun shouldShowLimitConsume(callback: GiftPanelCallback, fragment: Fragm
  * Only this default delegates to the callback. canRetry is true unless the caller passes false.
  */
 internal fun callInterfaceWithDefault(callback: GiftPanelCallback, error: Throwable?, canRetry: Boolean = true): Boolean {
-    return callback.showLimitConsumeDialogs(error, canRetry)
+    return error != null && callback.handleError(error, canRetry)
 }

@@ -239,8 +239,8 @@ internal class GiftSendViewModel : ViewModel() {
         query["llsid"] = llsid
         query["cid"] = cid
 
-        val disposable = ServiceHolder.service
-            .sendSingleGift(query, paras)
+        val disposable = ServiceHolder.getService()
+            .sendGift(query, paras)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ handleSendInfoSuccess(gift, onSuccess, it) }, { handleSendInfoError(it) })
@@ -272,7 +272,7 @@ internal class GiftSendViewModel : ViewModel() {
         val llsid = panelCallback.giftName ?: ""
         paras["llsid"] = llsid
 
-        val disposable = ServiceHolder.service
+        val disposable = ServiceHolder.getService()
             .exchangeGift(paras)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -374,15 +374,15 @@ internal class GiftSendViewModel : ViewModel() {
         // argument.
         return when (this@GiftSendViewModel.sceneType) {
             3 -> {
-                ServiceHolder.service.getGiftMarketTab(this@GiftSendViewModel.sceneType, "", 1, scence, sceneType, paiId, extraGiftId)
+                ServiceHolder.getService().getGiftMarketTab(this@GiftSendViewModel.sceneType, "", 1, scence, sceneType, paiId, extraGiftId)
             }
 
             100 -> {
-                ServiceHolder.service.getGiftTab(scence, sceneType)
+                ServiceHolder.getService().getGiftTab(scence, sceneType)
             }
 
             else -> {
-                ServiceHolder.service.getGiftMarketTab(this@GiftSendViewModel.sceneType, "", 1, scence, sceneType, null, extraGiftId)
+                ServiceHolder.getService().getGiftMarketTab(this@GiftSendViewModel.sceneType, "", 1, scence, sceneType, null, extraGiftId)
             }
         }
     }
@@ -396,9 +396,9 @@ internal class GiftSendViewModel : ViewModel() {
         return if (sceneType == 9) {
             paras["relateId"] = ServiceLocator.get(GiftLabelProvider::class.java).label
             paras["sendScene"] = 0
-            ServiceHolder.service.generalSendGift(paras)
+            ServiceHolder.getService().generalSendGift(paras)
         } else {
-            ServiceHolder.service.batchSendGift(paras)
+            ServiceHolder.getService().batchSendGift(paras)
         }
     }
 
@@ -444,7 +444,7 @@ internal class GiftSendViewModel : ViewModel() {
 
         // Combo sends skip buildSendObservable, so in scene 9 they carry no relateId or sendScene.
         return if (isRequest) { // 连击
-            ServiceHolder.service.sendRoomGiftByPath("batchSendGift", paras)
+            ServiceHolder.getService().sendRoomGiftByPath("batchSendGift", paras)
         } else {
             buildSendObservable(paras)
         }
@@ -516,7 +516,7 @@ internal class GiftSendViewModel : ViewModel() {
         // A true return from callInterfaceWithDefault means the callback has already handled the
         // error. Otherwise the generic handler runs, except for ApiError 820. sendErrorLiveData is
         // posted in every case.
-        if (!panelCallback.callInterfaceWithDefault(t)) {
+        if (!callInterfaceWithDefault(panelCallback, t)) {
             // 错误码 820 不做通用错误处理
             if (t !is ApiError || t.errorCode != 820) {
                 ErrorManager.handleError(t)
@@ -535,7 +535,7 @@ internal class GiftSendViewModel : ViewModel() {
     }
 
     private fun handleSendInfoError(t: Throwable) {
-        if (!panelCallback.callInterfaceWithDefault(t)) {
+        if (!callInterfaceWithDefault(panelCallback, t)) {
             ErrorManager.handleError(t)
         }
         sendErrorLiveData.value = t
@@ -563,7 +563,7 @@ internal class GiftSendViewModel : ViewModel() {
     }
 
     private fun handleExchangeError(t: Throwable) {
-        if (!panelCallback.callInterfaceWithDefault(t)) {
+        if (!callInterfaceWithDefault(panelCallback, t)) {
             ErrorManager.handleError(t)
         }
         sendErrorLiveData.value = t
@@ -596,7 +596,7 @@ internal class GiftSendViewModel : ViewModel() {
         if (!success) {
             map["reason"] = reason ?: ""
         }
-        KanasReporter.logCustomEvent("KTV_NET_INTERFACE_RESPONSE_TIME", map, false)
+        KanasReporter.reportCustomStatWithMap("KTV_NET_INTERFACE_RESPONSE_TIME", map, false)
     }
 
     private fun reportDataError(interfaceName: String, desc: String?) {
@@ -605,7 +605,7 @@ internal class GiftSendViewModel : ViewModel() {
         map["net_state"] = if (NetworkUtil.isNetworkAvailable(AppContextHolder.getContext())) "0" else "1"
         map["interface"] = interfaceName
         map["desc"] = desc ?: ""
-        KanasReporter.logCustomEvent("KTV_NET_DATA_ERROR", map, false)
+        KanasReporter.reportCustomStatWithMap("KTV_NET_DATA_ERROR", map, false)
     }
 
     /**

@@ -69,7 +69,7 @@ class NextBoxHistoryViewModel : ViewModel() {
 
 
   private fun loadHistory(cursor: String) {
-    disposables.add(ServiceRegistry.liveService.getNextBoxHistory(cursor, boxSkuId)
+    disposables.add(ServiceRegistry.liveService.getLuckRollHistory(cursor, boxSkuId)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({

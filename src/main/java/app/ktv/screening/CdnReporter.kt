@@ -3,7 +3,7 @@ package app.ktv.screening
 import com.kwai.video.cache.AcCallBackInfo
 import com.kwai.video.cache.AwesomeCacheCallback
 import app.util6.AppContextHolder
-import log.Loggers
+import app.logging2.Logger2
 import app.analytics.KanasReporter
 
 /**
@@ -16,12 +16,12 @@ class CdnReporter : AwesomeCacheCallback() {
 
     override fun onDownloadFinish(callback: AcCallBackInfo?) {
         if (AppContextHolder.isDebuggable()) {
-            Loggers.live.info("WaynePlayerReport", "action: cdn details: ${callback?.cdnStatJson}")
+            Logger2.live.info("WaynePlayerReport", "action: cdn details: ${callback?.cdnStatJson}")
         }
         callback?.cdnStatJson?.let {
             val properties = hashMapOf<String, String>()
             properties["cdn_qos_json"] = it
-            KanasReporter.logCustomEvent("WP_VOD_CDN", properties, false)
+            KanasReporter.reportCustomStatWithMap("WP_VOD_CDN", properties, false)
         }
     }
 }

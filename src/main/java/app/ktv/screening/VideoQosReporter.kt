@@ -3,7 +3,7 @@ package app.ktv.screening
 import com.kwai.player.qos.KwaiPlayerResultQos
 import com.kwai.video.wayne.player.logreport.DataReporter
 import app.util6.AppContextHolder
-import log.Loggers
+import app.logging2.Logger2
 import app.analytics.KanasReporter
 
 /**
@@ -12,12 +12,12 @@ import app.analytics.KanasReporter
 class VideoQosReporter : DataReporter {
     override fun report(qos: KwaiPlayerResultQos?) {
         if (AppContextHolder.isDebuggable()) {
-            Loggers.live.info("WaynePlayerReport", "action: qos details: ${qos?.videoStatJson}")
+            Logger2.live.info("WaynePlayerReport", "action: qos details: ${qos?.videoStatJson}")
         }
         qos?.videoStatJson?.let {
             val properties = hashMapOf<String, String>()
             properties["video_qos_json"] = it
-            KanasReporter.logCustomEvent("WP_VOD_QOS", properties, false)
+            KanasReporter.reportCustomStatWithMap("WP_VOD_QOS", properties, false)
         }
     }
 }

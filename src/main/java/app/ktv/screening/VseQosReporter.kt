@@ -3,7 +3,7 @@ package app.ktv.screening
 import com.kwai.player.qos.KwaiPlayerResultQos
 import com.kwai.video.wayne.player.logreport.DataReporter
 import app.util6.AppContextHolder
-import log.Loggers
+import app.logging2.Logger2
 import app.analytics.KanasReporter
 
 /**
@@ -13,12 +13,12 @@ import app.analytics.KanasReporter
 class VseQosReporter : DataReporter {
     override fun report(qos: KwaiPlayerResultQos?) {
         if (AppContextHolder.isDebuggable()) {
-            Loggers.live.info("WaynePlayerReport", "action: vse details: ${qos?.videoStatJson}")
+            Logger2.live.info("WaynePlayerReport", "action: vse details: ${qos?.videoStatJson}")
         }
         qos?.videoStatJson?.let {
             val properties = hashMapOf<String, String>()
             properties["video_qos_json"] = it
-            KanasReporter.logCustomEvent("WP_VOD_VSE", properties, false)
+            KanasReporter.reportCustomStatWithMap("WP_VOD_VSE", properties, false)
         }
     }
 }
