@@ -1,14 +1,13 @@
 package app.filter2
 
-import aegon.chrome.base.Log
+import android.util.Log
 import audio.AudioGainUtils
 import com.zalmevik.component.feature.record.data.LiveVocalGainInfo
 import com.kwai.async.Async
-import com.kwai.chat.components.utils.PreferenceUtils
+import com.kwai.module.component.common.utils.PreferenceUtils
 import java.util.Collections
 import kotlin.jvm.internal.Ref
 import app.logging2.Logger2
-import logging.log
 import app.util8.AppContextHolder
 
 class LiveVocalGainCache(val vocalGainInfo: LiveVocalGainInfo) {

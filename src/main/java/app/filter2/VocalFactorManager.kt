@@ -115,7 +115,7 @@ object VocalFactorManager {
         return Math.pow(10.0, db / 20f)
     }
 
-    private fun getBaseFactor(): Float {
+    fun getBaseFactor(): Float {
         val proxyResult = PatchProxy.apply(
             null,
             this,

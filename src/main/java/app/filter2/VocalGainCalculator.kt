@@ -205,7 +205,7 @@ object VocalGainCalculator {
         }
     }
 
-    private fun currentAverage(): Float {
+    fun currentAverage(): Float {
         return when(HeadsetBroadcastReceiver.getHeadsetState()){
             HeadsetState.BLUETOOTH_ON -> bluetoothAverage
             HeadsetState.WIRED_ON -> wiredAverage

@@ -18,7 +18,7 @@ import service.ServiceLocator
  */
 object VocalGainController {
     // 开关控制开启新逻辑
-    private val useNewVocalGain: Boolean = ServiceLocator.get(UserProfileProvider::class.java).getExtra("enableNewVocalGain", false) as Boolean
+    private val useNewVocalGain: Boolean = ServiceLocator.get(UserProfileProvider::class.java).getConfig("enableNewVocalGain", false) as Boolean
 
 
     //根据传入的音量进行调整增益
@@ -52,13 +52,13 @@ object VocalGainController {
             return
         }
         // 先获取缓存的信息
-        val liveVocalGainCache = getOrCreateState(recordCapType, HeadsetBroadcastReceiver.getHeadsetStr())
+        val liveVocalGainCache = getOrCreateState(recordCapType, HeadsetBroadcastReceiver.getHeadsetTypeName())
         // 大声音减益 将破音 次数 存储起来
-        val loudVoiceCount = RecordInfoCache.getLoudVoice(recordCapType, HeadsetBroadcastReceiver.getHeadsetStr())
+        val loudVoiceCount = RecordInfoCache.getLoudVoice(recordCapType, HeadsetBroadcastReceiver.getHeadsetTypeName())
         // Readings above -12 dB count as clipping. The count is kept separately for each capture
         // type and headset state.
         if(voiceDb > -12){//处于破音区
-            RecordInfoCache.setLoudVoice(recordCapType, HeadsetBroadcastReceiver.getHeadsetStr(), loudVoiceCount + 1)
+            RecordInfoCache.setLoudVoice(recordCapType, HeadsetBroadcastReceiver.getHeadsetTypeName(), loudVoiceCount + 1)
             // The fifth clipping reading in a row clears the gain history. The counter is not
             // reset here, so each further clipping reading also clears it.
             if(loudVoiceCount + 1 >4){//连续多次处于破音区，此时需要清除本地缓存，重新计算
@@ -71,16 +71,16 @@ object VocalGainController {
         }else{
             // Any reading at or below -12 dB resets the count, so only consecutive loud readings
             // add up.
-            RecordInfoCache.setLoudVoice(recordCapType, HeadsetBroadcastReceiver.getHeadsetStr(), 0)
+            RecordInfoCache.setLoudVoice(recordCapType, HeadsetBroadcastReceiver.getHeadsetTypeName(), 0)
         }
 
         // 音量较小时逐次减少降噪次数
-        val noiseCount = RecordInfoCache.getNoise(recordCapType, HeadsetBroadcastReceiver.getHeadsetStr())
+        val noiseCount = RecordInfoCache.getNoise(recordCapType, HeadsetBroadcastReceiver.getHeadsetTypeName())
         // Quiet readings below -21 dB use up one noise step each. A count already at zero stays at
         // zero.
         if (voiceDb < -21) {
             if (noiseCount > 0) {
-                RecordInfoCache.setNoise(recordCapType, HeadsetBroadcastReceiver.getHeadsetStr(), noiseCount - 1)
+                RecordInfoCache.setNoise(recordCapType, HeadsetBroadcastReceiver.getHeadsetTypeName(), noiseCount - 1)
                 if (AppContextHolder.isDebuggable()) {
                     Logger2.live.verboseWithThrowable("LiveVocalGainDEBUG", "录音小于-21db 在恢复中，还差${noiseCount} 完全恢复")
                 }
@@ -170,9 +170,9 @@ object VocalGainController {
         } else {
             // The headset state is read on every call, so plugging or unplugging the headset
             // switches to another cache entry.
-            val liveVocalGainCache = getOrCreateState(recordCapType, HeadsetBroadcastReceiver.getHeadsetStr())
-            val currentVocalFactor = liveVocalGainCache.getAverageVolume()
-            val noiseCount = RecordInfoCache.getNoise(recordCapType, HeadsetBroadcastReceiver.getHeadsetStr())
+            val liveVocalGainCache = getOrCreateState(recordCapType, HeadsetBroadcastReceiver.getHeadsetTypeName())
+            val currentVocalFactor = liveVocalGainCache.averageVolume
+            val noiseCount = RecordInfoCache.getNoise(recordCapType, HeadsetBroadcastReceiver.getHeadsetTypeName())
             Logger2.live.verboseWithThrowable("LiveVocalGain", "use new getVocalGainVolume currentVocalFactor:${currentVocalFactor} noiseCount:${noiseCount} recordCapType:$recordCapType")
             // 记录当前录制状态
             if (AppContextHolder.isDebuggable()) {

@@ -6,9 +6,9 @@ import com.zalmevik.components.feed.common.model.FeedInfo
 object EditBarrageViewDefaults {
     fun show(host: FeedBarrageHost, data: FeedInfo, mode: Int, listener: FeedBarrageListener?, anchor: View?) {
         // Copies the show arguments onto the host. The mode is not stored.
-        host.feedInfo = data
+        host.bindFeed(data)
         host.listener = listener
-        host.anchorView = anchor
+        if (anchor != null) host.setAnchorView(anchor)
     }
 
     /**
