@@ -43,4 +43,8 @@ public class KrnManager {
     public boolean isDebugMode() {
         return commonParams != null && commonParams.isDebugMode();
     }
+
+    /** Sends a named event to the bundles; no JS engine runs here, so none receives it. */
+    public void onEvent(String event, java.util.Map<String, ?> params) {
+    }
 }

@@ -23,7 +23,7 @@ import app.util8.ThreadUtils2;
 import analytics.tracker.RetrofitClientManager;
 import license.KtvResourceReporter;
 
-import org.apache.internal.commons.codec.binary.Hex;
+import org.apache.commons.codec.binary.Hex;
 import org.json.JSONArray;
 import org.json.JSONException;
 

@@ -37,7 +37,7 @@ object PrileTecNegativeMatch {
         if (!info.errorMsg.isNullOrEmpty()) {
             ToastUtil.showToast(info.errorMsg)
         }
-        Logger2.log(ModuleLogger.ImLogger, "PrileTecMatch", "negative check apply: ${info.errorMsg} ${info.abort}")
+        ModuleLogger.log(Logger2.ImLogger, "PrileTecMatch", "negative check apply: ${info.errorMsg} ${info.abort}")
     }
 
     @SuppressLint("CheckResult")
@@ -53,7 +53,7 @@ object PrileTecNegativeMatch {
 
     fun cancelTimer() {
         if (timer != null) {
-            Logger2.log(ModuleLogger.ImLogger, "PrileTecMatch", "negative cancel timer trigger: $applyId")
+            ModuleLogger.log(Logger2.ImLogger, "PrileTecMatch", "negative cancel timer trigger: $applyId")
         }
         timer?.cancel()
         timer = null
@@ -68,7 +68,7 @@ object PrileTecNegativeMatch {
         // Ticks come every 1000 ms, so a check runs at most once per interval of at least 2000 ms.
         // For example, 500 gives 2000.
         val realInterval = intervalTime.coerceAtLeast(2000L)
-        Logger2.log(ModuleLogger.ImLogger, "PrileTecMatch", "negative receive timer trigger: $realDuration $intervalTime")
+        ModuleLogger.log(Logger2.ImLogger, "PrileTecMatch", "negative receive timer trigger: $realDuration $intervalTime")
         // PrileTecMatchViewModel handles this event by setting status 1 and cancelling its own
         // timer, so only one side's countdown runs.
         EventBus.getDefault().post(PrileTecCancelInviteEvent())
@@ -77,7 +77,7 @@ object PrileTecNegativeMatch {
             override fun onTick(millisUntilFinished: Long) {
                 val current = System.currentTimeMillis()
                 if (current - lastCheckTime > realInterval) {
-                    Logger2.log(ModuleLogger.ImLogger, "PrileTecMatch", "negative need check apply: $realDuration $intervalTime")
+                    ModuleLogger.log(Logger2.ImLogger, "PrileTecMatch", "negative need check apply: $realDuration $intervalTime")
                     lastCheckTime = current
                     checkApply()
                 }

@@ -20,7 +20,7 @@ object GoldCoinAwardHelper {
         if (response.goldCoinTaskAward != null) {
             // With no top activity the award is dropped and not retried.
             val topActivity: Activity = HisenseActivityManager.instance.getTopActivity() ?: return
-            if (ServiceLocator.getService(AppFeatureApi::class.java).isActivityValid(topActivity)
+            if (ServiceLocator.getService(AppFeatureApi::class.java).isActivityAlive(topActivity)
             ) {
                 PublishCoinTaskDialog(
                     topActivity,

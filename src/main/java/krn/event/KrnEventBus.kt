@@ -10,7 +10,7 @@ object KrnEventBus {
    * Events go out through KrnManager, while listeners register on the async bridge manager.
    */
   fun sendEvent(event: String, map: Map<String, Any?>) {
-    KrnManager.instance().onEvent(event, map)
+    KrnManager.getInstance().onEvent(event, map)
   }
 
   fun addListener(event: String, listener: KrnEventListener) {

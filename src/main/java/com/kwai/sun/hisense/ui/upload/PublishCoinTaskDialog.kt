@@ -31,9 +31,9 @@ class PublishCoinTaskDialog(activity: Context, val response: UploadV3FinishRespo
         textGetRewards?.setOnClickListener { dismiss() }
         textBackKuaishou?.setOnClickListener {
             try {
-                // The "nebula-app" source picks the first package and any other value picks the
+                // The "nebula-app" product picks the first package and any other value picks the
                 // second. A missing package gives a null intent, whose failure the catch absorbs.
-                val intent = context.packageManager.getLaunchIntentForPackage(if (response.goldCoinTaskAward.appSource == "nebula-app") "com.kuaishou.nebula" else "com.smile.gifmaker")
+                val intent = context.packageManager.getLaunchIntentForPackage(if (response.goldCoinTaskAward.ksProduct == "nebula-app") "com.kuaishou.nebula" else "com.smile.gifmaker")
                 context.startActivity(intent)
             } catch (exception: Exception) {
                 exception.printStackTrace()
@@ -47,7 +47,7 @@ class PublishCoinTaskDialog(activity: Context, val response: UploadV3FinishRespo
             val attributes = attributes
             attributes.gravity = Gravity.CENTER
             setAttributes(attributes)
-            requestDialogFeature(Window.FEATURE_NO_TITLE)
+            requestWindowFeature(Window.FEATURE_NO_TITLE)
             requestFeature(Window.FEATURE_NO_TITLE)
             setBackgroundDrawable(ColorDrawable(0))
         }
