@@ -10,7 +10,7 @@ class ReportViewModel : ViewModel() {
         val params = hashMapOf<String, Any>()
         params["targetId"] = chatType.toString()
         params["extra"] = extra
-        ImApiClient.getInstance().api.report(params)
+        ImApiClient.getInstance().api.updateSessionExtra(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ _ ->
