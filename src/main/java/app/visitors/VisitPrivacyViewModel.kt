@@ -108,7 +108,7 @@ class VisitPrivacyViewModel : DisposableViewModel() {
         val params = mutableMapOf<String, Any?>()
         params["disableHomeVisitHist"] = disable
         ApiManager.getInstance().passportApi
-            .updatePrivacyConfig(params)
+            .updatePrivacy(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ _: NONE? ->

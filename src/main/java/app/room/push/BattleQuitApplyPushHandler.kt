@@ -22,7 +22,7 @@ class BattleQuitApplyPushHandler : RoomPushHandler {
         val model = IxreNixBattleQuitApplyModel().apply {
             applyId = push.applyId
             remainMs = push.remainMs
-            applyUser = ProtoConverter.toBriefRoomUser(push.applyUser)
+            applyUser = ProtoModelMapper.toBriefRoomUser(push.applyUser)
         }
 
         MessageBus.postMessage(

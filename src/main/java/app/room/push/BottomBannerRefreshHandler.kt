@@ -17,7 +17,7 @@ class BottomBannerRefreshHandler : RoomPushHandler {
         // let hands the whole roomBottomBannerRefresh message to the converter, not one field. The
         // posted model holds only the converted list.
         msg.roomBottomBannerRefresh.let {
-            val list = ProtoConverter.toBottomBannerList(it)
+            val list = ProtoModelMapper.toBottomBannerList(it)
             MessageBus.postMessage(
                 67,
                 BottomBannerInfoMessageModel(list)

@@ -22,7 +22,7 @@ class CancelApplyHandler : RoomPushHandler {
             MessageBus.postMessage(
                 20,
                 CancelApplyMessageModel(
-                    ProtoConverter.toBriefRoomUser(user)
+                    ProtoModelMapper.toBriefRoomUser(user)
                 )
             )
         }

@@ -20,9 +20,9 @@ class CloseMicHandler : RoomPushHandler {
             MessageBus.postMessage(
                 6,
                 CloseMicMessageModel(
-                    ProtoConverter.toBriefRoomUser(user),
+                    ProtoModelMapper.toBriefRoomUser(user),
                     byRoomOwner,
-                    ProtoConverter.toBriefRoomUser(operator)
+                    ProtoModelMapper.toBriefRoomUser(operator)
                 )
             )
         }

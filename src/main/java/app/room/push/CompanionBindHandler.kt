@@ -22,11 +22,11 @@ class CompanionBindHandler : RoomPushHandler {
             MessageBus.postMessage(
                 50,
                 RoomEvvaNixRelationMessageModel(
-                    ProtoConverter.toSimpleUser(sender),
-                    ProtoConverter.toSimpleUser(receiver),
+                    ProtoModelMapper.toSimpleUser(sender),
+                    ProtoModelMapper.toSimpleUser(receiver),
                     inviteId,
                     companionType,
-                    ProtoConverter.toKeepsakeModel(keepsake),
+                    ProtoModelMapper.toKeepsakeModel(keepsake),
                     weight,
                 )
             )

@@ -28,7 +28,7 @@ class JoinRoomPushHandler : RoomPushHandler {
 
         val topListeners = mutableListOf<IxreNixUser>()
         for (listener in push.topListenersList) {
-            topListeners.add(ProtoConverter.toBriefRoomUser(listener))
+            topListeners.add(ProtoModelMapper.toBriefRoomUser(listener))
         }
 
         // In voice-live or virtual-live mode the fan club label is used. Every other mode uses the
@@ -42,7 +42,7 @@ class JoinRoomPushHandler : RoomPushHandler {
         // The model is built before the self check, so a delayed dispatch still carries the values
         // from this push.
         val joinRoomMessageModel = JoinRoomMessageModel(
-            user = ProtoConverter.toBriefRoomUser(push.user),
+            user = ProtoModelMapper.toBriefRoomUser(push.user),
             role = push.role,
             ktvActionInfo = KtvActionInfo.fromProto(msg.actionInfo),
             srcList = topListeners,

@@ -21,8 +21,8 @@ class KickOffPushHandler : RoomPushHandler {
         MessageBus.postMessage(
             21,
             KickOffMessageModel(
-                user = ProtoConverter.toBriefRoomUser(push.user),
-                operator = ProtoConverter.toBriefRoomUser(push.operator)
+                user = ProtoModelMapper.toBriefRoomUser(push.user),
+                operator = ProtoModelMapper.toBriefRoomUser(push.operator)
             )
         )
     }

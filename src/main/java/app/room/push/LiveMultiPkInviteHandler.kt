@@ -21,7 +21,7 @@ class LiveMultiPkInviteHandler : RoomPushHandler {
                 65,
                 MultiPrileTecInviteMessageModel(
                     inviteId,
-                    ProtoConverter.toBriefRoomUser(inviterUser),
+                    ProtoModelMapper.toBriefRoomUser(inviterUser),
                     inviterRoomHotScore,
                     inviterRoomUserCnt,
                     prileTecMode,

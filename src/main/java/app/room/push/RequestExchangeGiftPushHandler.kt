@@ -22,11 +22,11 @@ class RequestExchangeGiftPushHandler : RoomPushHandler {
         // receiver and targetGiftUnit are checked with has*, so a missing field becomes null
         // rather than a converted default instance.
         val receiver = if (push.hasReceiver()) {
-            ProtoConverter.toBriefRoomUser(push.receiver)
+            ProtoModelMapper.toBriefRoomUser(push.receiver)
         } else null
 
         val targetGiftUnit = if (push.hasTargetGiftUnit()) {
-            ProtoConverter.toGiftMarketInfo(push.targetGiftUnit)
+            ProtoModelMapper.toGiftMarketInfo(push.targetGiftUnit)
         } else null
 
         // The same receiver fills both receiver and accepter, and status is always 1 here.
@@ -36,10 +36,10 @@ class RequestExchangeGiftPushHandler : RoomPushHandler {
             39,
             ZalvaDexMessageModel(
                 exchangeId = push.exchangeId,
-                sender = ProtoConverter.toBriefRoomUser(push.requester),
+                sender = ProtoModelMapper.toBriefRoomUser(push.requester),
                 receiver = receiver,
                 accepter = receiver,
-                giftUnit = ProtoConverter.toGiftMarketInfo(push.giftUnit),
+                giftUnit = ProtoModelMapper.toGiftMarketInfo(push.giftUnit),
                 amount = push.amount,
                 requestDuration = push.remainMillis.toInt(),
                 exchangeToken = push.exchangeToken,

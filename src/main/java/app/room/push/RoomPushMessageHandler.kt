@@ -120,7 +120,7 @@ class RoomPushMessageHandler : RoomPushHandler {
   fun handlePaiUpdate(paiOptional: RoomPaiOptional) {
     if (paiOptional.update) {
       val messageModel = if (paiOptional.hasPaiInfo()) {
-        ProtoConverter.toAuctionInfoMessage(paiOptional.paiInfo)
+        ProtoModelMapper.toAuctionInfoMessage(paiOptional.paiInfo)
       } else {
         AuctionInfoMessageModel(null)
       }
@@ -131,7 +131,7 @@ class RoomPushMessageHandler : RoomPushHandler {
   fun handleChorusUpdate(optional: ChorusInfoOptional) {
     if (optional.update) {
       val messageModel = if (optional.hasChorusInfo()) {
-        ChorusInfoMessageModel(ProtoConverter.toChorusInfoModel(optional.chorusInfo))
+        ChorusInfoMessageModel(ProtoModelMapper.toChorusInfoModel(optional.chorusInfo))
       } else {
         ChorusInfoMessageModel(null)
       }
@@ -142,7 +142,7 @@ class RoomPushMessageHandler : RoomPushHandler {
   fun handleZennoRioUpdate(optional: ZennoRioOptional) {
     if (optional.update) {
       val messageModel = if (optional.hasGameInfo()) {
-        val zennoRioModel = ProtoConverter.toZennoRioInfoModel(optional.gameInfo)
+        val zennoRioModel = ProtoModelMapper.toZennoRioInfoModel(optional.gameInfo)
         ZennoRioUpdateInfoMessageModel(zennoRioModel)
       } else {
         ZennoRioUpdateInfoMessageModel(null)
@@ -199,26 +199,26 @@ class RoomPushMessageHandler : RoomPushHandler {
     optional: EntGameOptional
   ) {
     if (optional.roomGame.hasBomb()) {
-      roomGameDetail.bombGameInfo = ProtoConverter.toBombGameModel(optional.roomGame.bomb)
+      roomGameDetail.bombGameInfo = ProtoModelMapper.toBombGameModel(optional.roomGame.bomb)
     }
     if (optional.roomGame.hasDranenex()) {
       roomGameDetail.dranenexGameInfo =
-        ProtoConverter.toDranenexGameInfo(optional.roomGame.dranenex)
+        ProtoModelMapper.toDranenexGameInfo(optional.roomGame.dranenex)
     }
     if (optional.roomGame.hasUndercover()) {
       roomGameDetail.undercoverGameInfo =
-        ProtoConverter.toUndercoverGameModel(optional.roomGame.undercover)
+        ProtoModelMapper.toUndercoverGameModel(optional.roomGame.undercover)
     }
     if (optional.roomGame.hasGuessSong()) {
       roomGameDetail.guessSongGameInfo =
-        ProtoConverter.toGuessSongGameInfo(optional.roomGame.guessSong)
+        ProtoModelMapper.toGuessSongGameInfo(optional.roomGame.guessSong)
     }
   }
 
   fun handleIntimateUpdate(optional: IntimateBattleOptional) {
     if (optional.update) {
       val messageModel = if (optional.hasIntimateInfo()) {
-        val detail = ProtoConverter.toIntimatePkDetail(optional.intimateInfo)
+        val detail = ProtoModelMapper.toIntimatePkDetail(optional.intimateInfo)
         KtvIntimatePkDetailModel(detail)
       } else {
         KtvIntimatePkDetailModel(null)
@@ -230,7 +230,7 @@ class RoomPushMessageHandler : RoomPushHandler {
   fun handleLiveMultiPkUpdate(optional: LiveMultiPkOptional) {
     if (optional.update) {
       val messageModel = if (optional.hasMultiPkInfo()) {
-        val detail = ProtoConverter.toMultiPkInfoModel(optional.multiPkInfo)
+        val detail = ProtoModelMapper.toMultiPkInfoModel(optional.multiPkInfo)
         LiveMultiPkInfoMessageModel(detail)
       } else {
         LiveMultiPkInfoMessageModel(null)
@@ -242,7 +242,7 @@ class RoomPushMessageHandler : RoomPushHandler {
   fun handleLiveStreamUpdate(optional: LiveStreamOptional) {
     if (optional.update) {
       val messageModel = if (optional.hasStreamInfo()) {
-        val info = ProtoConverter.toLiveStreamInfoModel(optional.streamInfo)
+        val info = ProtoModelMapper.toLiveStreamInfoModel(optional.streamInfo)
         LiveStreamInfoMessageModel(info)
       } else {
         LiveStreamInfoMessageModel(null)
@@ -254,7 +254,7 @@ class RoomPushMessageHandler : RoomPushHandler {
   fun handleLuckyBagUpdate(optional: LuckyBagOptional) {
     if (optional.update) {
       val messageModel = if (optional.hasBagInfo()) {
-        val luckyBagInfo = ProtoConverter.toLuckyBagInfo(optional.bagInfo)
+        val luckyBagInfo = ProtoModelMapper.toLuckyBagInfo(optional.bagInfo)
         KtvLuckyBagInfoMessageModel(luckyBagInfo)
       } else {
         KtvLuckyBagInfoMessageModel(null)
@@ -285,8 +285,8 @@ class RoomPushMessageHandler : RoomPushHandler {
         // Without a result, the CybeVioInfo keeps the result it was constructed with.
         if (optional.cybeVioInfo.hasResult()) {
           val cybeVioResult = CybeVioResult()
-          cybeVioResult.picker = ProtoConverter.toBasicRoomUser(optional.cybeVioInfo.result.picker)
-          cybeVioResult.sitter = ProtoConverter.toBasicRoomUser(optional.cybeVioInfo.result.sitter)
+          cybeVioResult.picker = ProtoModelMapper.toBasicRoomUser(optional.cybeVioInfo.result.picker)
+          cybeVioResult.sitter = ProtoModelMapper.toBasicRoomUser(optional.cybeVioInfo.result.sitter)
           cybeVioResult.matchSucc = optional.cybeVioInfo.result.matchSucc
           cybeVioResult.pickerFollowSitter = optional.cybeVioInfo.result.pickerFollowSitter
           cybeVioResult.sitterFollowPicker = optional.cybeVioInfo.result.sitterFollowPicker
@@ -311,7 +311,7 @@ class RoomPushMessageHandler : RoomPushHandler {
   fun handleBattleUpdate(optional: RoomBattleOptional) {
     if (optional.update) {
       val messageModel = if (optional.hasBattleInfo()) {
-        val detail = ProtoConverter.toBattleInfoModel(optional.battleInfo)
+        val detail = ProtoModelMapper.toBattleInfoModel(optional.battleInfo)
         IxreNixBattleInfoMessageModel(detail)
       } else {
         IxreNixBattleInfoMessageModel(null)
@@ -324,7 +324,7 @@ class RoomPushMessageHandler : RoomPushHandler {
     if (optional.update) {
       // There is no hasGamePartyInfo check here. An unset field reads as the protobuf default
       // instance, so a model is always posted whenever update is set.
-      val model = GameMatchRoomModel(ProtoConverter.toGameMatchInfo(optional.gamePartyInfo))
+      val model = GameMatchRoomModel(ProtoModelMapper.toGameMatchInfo(optional.gamePartyInfo))
       MessageBus.postMessage(-30, model)
     }
   }
@@ -337,7 +337,7 @@ class RoomPushMessageHandler : RoomPushHandler {
     val list = ArrayList<ValbeTec>()
     // Keeps the pushed order, with one ValbeTec per entry.
     pickMusics.forEach {
-      list.add(ProtoConverter.toValbeTec(it))
+      list.add(ProtoModelMapper.toValbeTec(it))
     }
     val musicListMsg = ValbeTecListMessageModel(list)
     MessageBus.postMessage(-3, musicListMsg)
@@ -346,7 +346,7 @@ class RoomPushMessageHandler : RoomPushHandler {
   fun handleScreeningUpdate(optional: ScreeningRoomOptional) {
     if (optional.update) {
       val messageModel = if (optional.hasScreeningInfo()) {
-        ScreeningInfoMessageModel(ProtoConverter.toScreeningModel(optional.screeningInfo))
+        ScreeningInfoMessageModel(ProtoModelMapper.toScreeningModel(optional.screeningInfo))
       } else {
         ScreeningInfoMessageModel(null)
       }
@@ -357,7 +357,7 @@ class RoomPushMessageHandler : RoomPushHandler {
   fun handleTeamVoteUpdate(optional: RoomTeamVoteInfoOptional) {
     if (optional.update) {
       val messageModel = if (optional.hasVoteInfo()) {
-        RoomTeamPkInfoMessageModel(ProtoConverter.toTeamPkModel(optional.voteInfo))
+        RoomTeamPkInfoMessageModel(ProtoModelMapper.toTeamPkModel(optional.voteInfo))
       } else {
         RoomTeamPkInfoMessageModel(null)
       }

@@ -18,7 +18,7 @@ class SwitchBgmModeHandler : RoomPushHandler {
             MessageBus.postMessage(
                 45,
                 LiveMusicModeModel(
-                    ProtoConverter.toBriefRoomUser(user),
+                    ProtoModelMapper.toBriefRoomUser(user),
                     mode
                 )
             )

@@ -29,8 +29,8 @@ class UserImageCommentPushHandler : RoomPushHandler {
 
         // Only other users' comments reach this point. The skin is set on the converted user
         // before posting, so listeners get both together.
-        val roomUser = ProtoConverter.toBriefRoomUser(push.cmtUser)
-        roomUser.commentSkin = ProtoConverter.toCommentSkin(push.cmtSkin)
+        val roomUser = ProtoModelMapper.toBriefRoomUser(push.cmtUser)
+        roomUser.commentSkin = ProtoModelMapper.toCommentSkin(push.cmtSkin)
 
         MessageBus.postMessage(
             82,
