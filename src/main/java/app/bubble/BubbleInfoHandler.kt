@@ -14,7 +14,7 @@ import com.zalmevik.features.ktv.duet.proto.BubbleSingingInfo
 import com.zalmevik.features.ktv.duet.proto.ProtoDuetInfo
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.tools.barrage.extension.getMainHandler
-import com.zalmevik.ktv.duet.proto.common.ProtoBriefUser
+import com.kwai.hisense.live.proto.common.ProtoBriefUser
 
 /**
  * 气泡信息推送消息处理器。

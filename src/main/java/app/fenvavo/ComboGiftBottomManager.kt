@@ -18,7 +18,7 @@ import com.zalmevik.framework.common.model.gift.GiftMarketInfoResponse
 import com.zalmevik.framework.common.model.gift.NewGiftMarketInfoResponse
 import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.ui.ui.editor.lyrics.view.CircleProgressBar
-import com.zalmevik.ktv.duet.proto.common.ProtoBriefUser
+import com.kwai.hisense.live.proto.common.ProtoBriefUser
 import com.kwai.hisense.live.data.model.message.BatchSendGiftMessageModel
 import com.kwai.hisense.live.data.model.message.OneGiftReceiverModel
 import com.kwai.sun.hisense.R

@@ -10,10 +10,10 @@ import com.zalmevik.framework.common.model.ktv.IxreNixUser
 import com.zalmevik.framework.common.model.music.MusicInfo
 import com.zalmevik.framework.common.model.userinfo.IconInfo
 import com.zalmevik.framework.common.model.userinfo.UserLabelInfo
-import com.zalmevik.ktv.duet.proto.common.OneValbeTec
-import com.zalmevik.ktv.duet.proto.common.ProtoBriefMusic
-import com.zalmevik.ktv.duet.proto.common.ProtoBriefUser
-import com.zalmevik.ktv.duet.proto.common.ProtoGiftUnit
+import com.kwai.hisense.live.proto.common.OneValbeTec
+import com.kwai.hisense.live.proto.common.ProtoBriefMusic
+import com.kwai.hisense.live.proto.common.ProtoBriefUser
+import com.kwai.hisense.live.proto.common.ProtoGiftUnit
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 

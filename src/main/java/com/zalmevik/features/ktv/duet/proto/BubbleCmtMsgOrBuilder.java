@@ -19,11 +19,11 @@ public interface BubbleCmtMsgOrBuilder extends
    *
    * @return The cmtUser.
    */
-  com.zalmevik.ktv.duet.proto.common.ProtoBriefUser getCmtUser();
+  com.kwai.hisense.live.proto.common.ProtoBriefUser getCmtUser();
   /**
    * 评论者
    */
-  com.zalmevik.ktv.duet.proto.common.ProtoBriefUserOrBuilder getCmtUserOrBuilder();
+  com.kwai.hisense.live.proto.common.ProtoBriefUserOrBuilder getCmtUserOrBuilder();
 
   /**
    * 评论内容

@@ -63,12 +63,12 @@ public interface BubbleInfoOrBuilder extends
   /**
    * 气泡多人设定
    */
-  java.util.List<com.zalmevik.ktv.duet.proto.common.ProtoBriefUser> 
+  java.util.List<com.kwai.hisense.live.proto.common.ProtoBriefUser> 
       getPlayersList();
   /**
    * 气泡多人设定
    */
-  com.zalmevik.ktv.duet.proto.common.ProtoBriefUser getPlayers(int index);
+  com.kwai.hisense.live.proto.common.ProtoBriefUser getPlayers(int index);
   /**
    * 气泡多人设定
    */
@@ -76,12 +76,12 @@ public interface BubbleInfoOrBuilder extends
   /**
    * 气泡多人设定
    */
-  java.util.List<? extends com.zalmevik.ktv.duet.proto.common.ProtoBriefUserOrBuilder> 
+  java.util.List<? extends com.kwai.hisense.live.proto.common.ProtoBriefUserOrBuilder> 
       getPlayersOrBuilderList();
   /**
    * 气泡多人设定
    */
-  com.zalmevik.ktv.duet.proto.common.ProtoBriefUserOrBuilder getPlayersOrBuilder(
+  com.kwai.hisense.live.proto.common.ProtoBriefUserOrBuilder getPlayersOrBuilder(
       int index);
 
   /**

@@ -15,10 +15,10 @@ import com.google.protobuf.Parser;
 import com.google.protobuf.RepeatedFieldBuilderV3;
 import com.google.protobuf.SingleFieldBuilderV3;
 import com.google.protobuf.UnknownFieldSet;
-import com.zalmevik.ktv.duet.proto.common.ProtoBriefUser;
-import com.zalmevik.ktv.duet.proto.common.ProtoBriefUserOrBuilder;
-import com.zalmevik.ktv.duet.proto.common.ProtoGiftUnit;
-import com.zalmevik.ktv.duet.proto.common.ProtoGiftUnitOrBuilder;
+import com.kwai.hisense.live.proto.common.ProtoBriefUser;
+import com.kwai.hisense.live.proto.common.ProtoBriefUserOrBuilder;
+import com.kwai.hisense.live.proto.common.ProtoGiftUnit;
+import com.kwai.hisense.live.proto.common.ProtoGiftUnitOrBuilder;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 

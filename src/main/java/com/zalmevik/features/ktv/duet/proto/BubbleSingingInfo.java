@@ -16,8 +16,8 @@ import com.google.protobuf.Parser;
 import com.google.protobuf.RepeatedFieldBuilderV3;
 import com.google.protobuf.SingleFieldBuilderV3;
 import com.google.protobuf.UnknownFieldSet;
-import com.zalmevik.ktv.duet.proto.common.OneValbeTec;
-import com.zalmevik.ktv.duet.proto.common.OneValbeTecOrBuilder;
+import com.kwai.hisense.live.proto.common.OneValbeTec;
+import com.kwai.hisense.live.proto.common.OneValbeTecOrBuilder;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
@@ -631,6 +631,12 @@ public final class BubbleSingingInfo extends GeneratedMessageV3 implements Bubbl
 
         public static final Descriptors.Descriptor getDescriptor() {
             return BubbleKlinkMsgProto.bubbleSingingInfoDescriptor;
+        }
+
+        @Override
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+          return BubbleKlinkMsgProto.bubbleSingingInfoFieldAccessorTable
+              .ensureFieldAccessorsInitialized(BubbleSingingInfo.class, Builder.class);
         }
 
         public final void maybeForceBuilderInitialization() {

@@ -642,6 +642,12 @@ public final class DuetMatchSuccessMsg extends GeneratedMessageV3 implements Due
       return BubbleKlinkMsgProto.keepsakeText;
     }
 
+    @Override
+    protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+      return BubbleKlinkMsgProto.duetMatchSuccessMsgFieldAccessorTable
+          .ensureFieldAccessorsInitialized(DuetMatchSuccessMsg.class, Builder.class);
+    }
+
     private Builder() {
       maybeForceBuilderInitialization();
     }

@@ -13,11 +13,11 @@ import com.google.protobuf.Message;
 import com.google.protobuf.Parser;
 import com.google.protobuf.SingleFieldBuilderV3;
 import com.google.protobuf.UnknownFieldSet;
-import com.zalmevik.ktv.duet.proto.common.FinishSingReason;
-import com.zalmevik.ktv.duet.proto.common.ProtoBriefMusic;
-import com.zalmevik.ktv.duet.proto.common.ProtoBriefMusicOrBuilder;
-import com.zalmevik.ktv.duet.proto.common.ProtoBriefUser;
-import com.zalmevik.ktv.duet.proto.common.ProtoBriefUserOrBuilder;
+import com.kwai.hisense.live.proto.common.FinishSingReason;
+import com.kwai.hisense.live.proto.common.ProtoBriefMusic;
+import com.kwai.hisense.live.proto.common.ProtoBriefMusicOrBuilder;
+import com.kwai.hisense.live.proto.common.ProtoBriefUser;
+import com.kwai.hisense.live.proto.common.ProtoBriefUserOrBuilder;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 

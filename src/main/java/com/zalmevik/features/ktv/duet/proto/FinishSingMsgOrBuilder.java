@@ -2,11 +2,11 @@ package com.zalmevik.features.ktv.duet.proto;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageOrBuilder;
-import com.zalmevik.ktv.duet.proto.common.FinishSingReason;
-import com.zalmevik.ktv.duet.proto.common.ProtoBriefMusic;
-import com.zalmevik.ktv.duet.proto.common.ProtoBriefMusicOrBuilder;
-import com.zalmevik.ktv.duet.proto.common.ProtoBriefUser;
-import com.zalmevik.ktv.duet.proto.common.ProtoBriefUserOrBuilder;
+import com.kwai.hisense.live.proto.common.FinishSingReason;
+import com.kwai.hisense.live.proto.common.ProtoBriefMusic;
+import com.kwai.hisense.live.proto.common.ProtoBriefMusicOrBuilder;
+import com.kwai.hisense.live.proto.common.ProtoBriefUser;
+import com.kwai.hisense.live.proto.common.ProtoBriefUserOrBuilder;
 
 public interface FinishSingMsgOrBuilder extends
     MessageOrBuilder {

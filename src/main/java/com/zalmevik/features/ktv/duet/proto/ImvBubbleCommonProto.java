@@ -28,6 +28,11 @@ public final class ImvBubbleCommonProto {
   public static Descriptors.FileDescriptor getFileDescriptor() {
     return fileDescriptor;
   }
+
+  /** The same file descriptor, under the name that two of the enum classes call. */
+  public static Descriptors.FileDescriptor getDescriptor() {
+    return fileDescriptor;
+  }
   static {
     String[] descriptorData = {
         "\n\023bubble_common.proto\022\nimv.bubble*\026\n\nBub" +

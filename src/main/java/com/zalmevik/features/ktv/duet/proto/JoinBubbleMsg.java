@@ -9,8 +9,8 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.SingleFieldBuilderV3;
 import com.google.protobuf.UnknownFieldSet;
-import com.zalmevik.ktv.duet.proto.common.ProtoBriefUser;
-import com.zalmevik.ktv.duet.proto.common.ProtoBriefUserOrBuilder;
+import com.kwai.hisense.live.proto.common.ProtoBriefUser;
+import com.kwai.hisense.live.proto.common.ProtoBriefUserOrBuilder;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 

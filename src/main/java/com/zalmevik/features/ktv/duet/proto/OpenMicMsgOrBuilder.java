@@ -1,8 +1,8 @@
 package com.zalmevik.features.ktv.duet.proto;
 
 import com.google.protobuf.MessageOrBuilder;
-import com.zalmevik.ktv.duet.proto.common.ProtoBriefUser;
-import com.zalmevik.ktv.duet.proto.common.ProtoBriefUserOrBuilder;
+import com.kwai.hisense.live.proto.common.ProtoBriefUser;
+import com.kwai.hisense.live.proto.common.ProtoBriefUserOrBuilder;
 
 public interface OpenMicMsgOrBuilder extends
     MessageOrBuilder {

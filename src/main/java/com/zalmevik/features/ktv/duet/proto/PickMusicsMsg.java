@@ -11,8 +11,8 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.RepeatedFieldBuilderV3;
 import com.google.protobuf.UnknownFieldSet;
-import com.zalmevik.ktv.duet.proto.common.OneValbeTec;
-import com.zalmevik.ktv.duet.proto.common.OneValbeTecOrBuilder;
+import com.kwai.hisense.live.proto.common.OneValbeTec;
+import com.kwai.hisense.live.proto.common.OneValbeTecOrBuilder;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 

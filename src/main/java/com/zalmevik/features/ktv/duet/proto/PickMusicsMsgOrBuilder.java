@@ -1,8 +1,8 @@
 package com.zalmevik.features.ktv.duet.proto;
 
 import com.google.protobuf.MessageOrBuilder;
-import com.zalmevik.ktv.duet.proto.common.OneValbeTec;
-import com.zalmevik.ktv.duet.proto.common.OneValbeTecOrBuilder;
+import com.kwai.hisense.live.proto.common.OneValbeTec;
+import com.kwai.hisense.live.proto.common.OneValbeTecOrBuilder;
 
 import java.util.List;
 

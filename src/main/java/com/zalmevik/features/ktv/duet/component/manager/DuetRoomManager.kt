@@ -25,7 +25,7 @@ import com.zalmevik.framework.common.tools.barrage.extension.launchTask
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
-import com.zalmevik.ktv.duet.proto.common.SingStatus
+import com.kwai.hisense.live.proto.common.SingStatus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer

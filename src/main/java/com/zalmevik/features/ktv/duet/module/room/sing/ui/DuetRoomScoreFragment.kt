@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import com.zalmevik.features.ktv.duet.module.room.sing.ui.view.DuetRoomScoreWidgetLayout
 import com.zalmevik.framework.common.ui.ui.view.NumberAnimTextView
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
-import com.zalmevik.ktv.duet.proto.common.SingStatus
+import com.kwai.hisense.live.proto.common.SingStatus
 import com.kwai.sun.hisense.R
 import app.font2.FontManager
 import scorelevel.ScoreLevelMapper

@@ -25,7 +25,7 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
-import com.zalmevik.ktv.duet.proto.common.SingStatus
+import com.kwai.hisense.live.proto.common.SingStatus
 import com.kwai.sun.hisense.R
 import app.date.DateUtil
 import app.ktv.duet.DuetRoomViewModel

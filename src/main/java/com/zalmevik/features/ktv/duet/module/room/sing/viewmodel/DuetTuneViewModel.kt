@@ -8,7 +8,7 @@ import com.zalmevik.features.ktv.duet.component.manager.RtcJoinStateChangedListe
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.tools.framework.model.produce.HeadsetState
 import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver
-import com.zalmevik.ktv.duet.proto.common.SingStatus
+import com.kwai.hisense.live.proto.common.SingStatus
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.video.stannis.Stannis

@@ -26,7 +26,7 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.tools.framework.model.produce.HeadsetState
 import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver
 import com.zalmevik.framework.dataclick.util.okhttp.NONE
-import com.zalmevik.ktv.duet.proto.common.SingStatus
+import com.kwai.hisense.live.proto.common.SingStatus
 import com.kwai.sun.hisense.ui.record.model.Lyrics
 import com.kwai.video.stannis.Stannis
 import duet.api.DuetRoomApi
