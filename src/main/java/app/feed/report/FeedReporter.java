@@ -11,7 +11,7 @@ import app.analytics.KanasReporter;
 import app.bridge6.UserProfileProvider;
 import app.feed.rank.RankInfoResolver;
 import feedtype.FeedTypeUtils;
-import locator.ServiceLocator;
+import service.ServiceLocator;
 
 public class FeedReporter {
 
@@ -77,9 +77,9 @@ public class FeedReporter {
         if(PatchProxy.applyVoidOneRefs(mFeedInfo, null, FeedReporter.class, "3")) {
             return;
         }
-        UserProfileProvider userProfileProvider = ServiceLocator.instance.get(UserProfileProvider.class);
+        UserProfileProvider userProfileProvider = ServiceLocator.INSTANCE.get(UserProfileProvider.class);
         if (userProfileProvider.getConfig("enableShowHonor", Boolean.FALSE).booleanValue()) {
-            if (RankInfoResolver.instance.findBriefRank(mFeedInfo) == null) {
+            if (RankInfoResolver.INSTANCE.findBriefRank(mFeedInfo) == null) {
                 if(!TextUtils.isEmpty(mFeedInfo.ktvSongLevel)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("sing_level", mFeedInfo.ktvSongLevel);

@@ -72,6 +72,19 @@ public class KwaiImageView extends SimpleDraweeView {
     }
 
     /**
+     * Shows the picture at the URL, decoded at width x height when both are positive; an empty
+     * URL clears the view.
+     */
+    public void K(String url, int width, int height) {
+        bindUri(TextUtils.isEmpty(url) ? null : Uri.parse(url), width, height);
+    }
+
+    /** The same as bindFile(file, width, height). */
+    public void r(File file, int width, int height) {
+        bindFile(file, width, height);
+    }
+
+    /**
      * Shows a local picture file, decoded at width x height when both are positive (0, 0 keeps
      * its own size).
      */
@@ -80,7 +93,7 @@ public class KwaiImageView extends SimpleDraweeView {
     }
 
     /** The same as bindFile(file, width, height), with its corners rounded by cornerRadius px. */
-    public void bindFile(File file, int width, int height, int cornerRadius) {
+    public void bindFile(File file, int width, int height, float cornerRadius) {
         RoundingParams rounding = RoundingParams.fromCornersRadius(cornerRadius);
         getHierarchy().setRoundingParams(rounding);
         bindFile(file, width, height);
