@@ -21,12 +21,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import callback.CommentCallback;
 
 import com.zalmevik.components.feed.common.model.FeedInfo;
-import com.zalmevik.feed.main.barrage.module.feed.barrage.model.VoiceBarrage;
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage;
 import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.operation.BarrageOperatePanelFragment;
-import com.zalmevik.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel;
 import com.zalmevik.feed.main.barrage.module.feed.comment.event.WhaleCommentEvent;
 import com.zalmevik.features.feed.main.comment.data.CommentItem;
-import com.zalmevik.feed.main.comment.data.CommentListItem;
+import com.zalmevik.features.feed.main.comment.data.CommentListItem;
 import com.zalmevik.feed.main.comment.event.CommentCountUpdateEvent;
 import com.zalmevik.feed.main.comment.event.CommentDeleteEvent;
 import com.zalmevik.feed.main.comment.event.CommentLikeUpdateEvent;

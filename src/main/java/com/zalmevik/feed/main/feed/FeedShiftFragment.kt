@@ -25,11 +25,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.components.feed.common.constants.RecordVolumeConstants
 import com.zalmevik.components.feed.common.model.FeedInfo
-import com.zalmevik.feed.main.barrage.module.feed.barrage.model.BarrageState
-import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.flow.common.BarrageSurfaceView
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageState
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.flow.common.BarrageSurfaceView
 import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.produce.BarrageModifyFragment
-import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.produce.SpectrumView
-import com.zalmevik.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.produce.SpectrumView
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel
 import com.zalmevik.feed.main.barrage.module.feed.barrage.viewmodel.WhaleVoiceCommentRecordViewModel
 import com.kwai.barrage.module.feed.comment.event.WhaleProductionCommentEvent
 import com.zalmevik.features.feed.main.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zalmevik.components.feed.common.model.FeedInfo
-import com.zalmevik.feed.main.detail.FeedDetailActivity
+import com.zalmevik.features.feed.main.detail.FeedDetailActivity
 import com.zalmevik.feed.main.feed.model.FeedItems
 import com.zalmevik.feed.main.topic.adapter.MusicRankListAdapter
 import com.zalmevik.feed.main.topic.model.MusicRankListResponse

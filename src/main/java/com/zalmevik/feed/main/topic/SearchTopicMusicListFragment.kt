@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.zalmevik.feed.main.comment.event.GiftCountUpdateEvent
 import com.zalmevik.feed.main.common.data.FeedDataClient
-import com.zalmevik.feed.main.topic.adapter.MusicListAdapter
+import com.zalmevik.features.feed.main.topic.adapter.MusicListAdapter
 import com.zalmevik.framework.common.model.editor.video_edit.model.ImportVideoEditData
 import com.zalmevik.framework.common.model.editor.video_edit.model.ImportVideoEntity
 import com.zalmevik.framework.common.model.music.MusicInfo

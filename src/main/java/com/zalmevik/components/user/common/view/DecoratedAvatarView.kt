@@ -55,8 +55,8 @@ class DecoratedAvatarView @JvmOverloads constructor(
         } else {
             // The sized URL uses ivAvatar's current size, which is also 0 before layout.
             val serviceProviderUrl =
-                ServiceLocator.getService(AppFeatureApi::class.java).getSizedImageUrl(imagePath, ivAvatar.width, ivAvatar.height)
-            ivAvatar.loadUrl(serviceProviderUrl)
+                ServiceLocator.getService(AppFeatureApi::class.java).formatImageUrl(imagePath, ivAvatar.width, ivAvatar.height)
+            ivAvatar.bindUrl(serviceProviderUrl)
         }
     }
 

@@ -23,7 +23,7 @@ public class DanmuGroup extends BaseItem {
     @SerializedName("danmus")
     public List<DanmuInfo> danmus = new ArrayList<>();
 
-    public static class DanmuInfo extends com.zalmevik.feed.main.comment.data.DanmuInfo {
+    public static class DanmuInfo extends com.zalmevik.features.feed.main.comment.data.DanmuInfo {
 
         @SerializedName("danmuAuthor")
         public DanmuAuthor danmuAuthor;

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zalmevik.feed.main.barrage.module.feed.barrage.event.BarrageVolumeAndOffsetChangeEvent
-import com.zalmevik.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.zalmevik.feed.main.barrage_library.event.SyncBarrageInfoEvent
 import com.zalmevik.feed.main.barrage_library.model.DanmuGroup
 import com.zalmevik.feed.main.barrage_library.model.DanmuGroup.DanmuInfo

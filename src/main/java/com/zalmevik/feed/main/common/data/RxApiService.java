@@ -1,12 +1,12 @@
 package com.zalmevik.feed.main.common.data;
 
-import com.zalmevik.feed.main.barrage.module.feed.barrage.model.BarrageLibraryCategoryList;
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageLibraryCategoryList;
 import com.zalmevik.feed.main.barrage_library.model.BarrageLibraryCategoryListResponse;
 import com.zalmevik.feed.main.barrage_library.model.BarrageLibraryListItem;
-import com.zalmevik.feed.main.comment.data.CommentDetailList;
+import com.zalmevik.features.feed.main.comment.data.CommentDetailList;
 import com.zalmevik.features.feed.main.comment.data.CommentItem;
-import com.zalmevik.feed.main.comment.data.CommentListItem;
-import com.zalmevik.feed.main.comment.data.DanmuListItem;
+import com.zalmevik.features.feed.main.comment.data.CommentListItem;
+import com.zalmevik.features.feed.main.comment.data.DanmuListItem;
 import com.zalmevik.feed.main.common.model.FeedProfileResponse;
 import com.zalmevik.feed.main.detail.model.FeedDownloadUrl;
 import com.zalmevik.feed.main.feed.model.BarrageBoxInfoResponse;

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.zalmevik.components.feed.common.model.FeedInfo;
-import com.zalmevik.feed.main.barrage.module.feed.barrage.model.VoiceBarrage;
-import com.zalmevik.feed.main.barrage.module.feed.comment.model.WhaleComment;
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage;
+import com.zalmevik.features.feed.main.barrage.module.feed.comment.model.WhaleComment;
 import com.zalmevik.features.feed.main.comment.data.CommentItem;
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
 

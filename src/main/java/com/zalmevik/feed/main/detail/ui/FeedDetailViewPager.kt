@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.viewpager.widget.ViewPager
-import com.zalmevik.feed.main.detail.FeedDetailActivity
+import com.zalmevik.features.feed.main.detail.FeedDetailActivity
 import com.kwai.sun.hisense.ui.mine.UserPageFragment
 import home.HomePagerAdapter
 import kotlin.math.abs

@@ -18,7 +18,7 @@ import com.selnovel.image.KwaiImageView;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.BarrageView;
 import com.zalmevik.feed.main.common.view.music.MusicPlayView;
-import com.zalmevik.feed.main.trending.viewmodel.AudioPlayerViewModel;
+import com.zalmevik.features.feed.main.trending.viewmodel.AudioPlayerViewModel;
 import com.zalmevik.framework.common.model.feed.AudioUrl;
 import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
 import com.zalmevik.framework.common.model.feed.VideoInfo;

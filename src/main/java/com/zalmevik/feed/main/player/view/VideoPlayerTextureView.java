@@ -5,7 +5,7 @@ import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 
-import com.zalmevik.feed.main.detail.FeedDetailActivity;
+import com.zalmevik.features.feed.main.detail.FeedDetailActivity;
 
 import sd.VideoPresenter;
 

@@ -12,8 +12,8 @@ import be.ExpandableHolder
 import be.ReadableHolder
 import com.zalmevik.features.feed.main.comment.data.CommentItem
 import com.zalmevik.feed.main.common.track.FeedLogHelper
-import com.zalmevik.feed.main.trending.viewmodel.TrendingCommentViewModel
-import com.zalmevik.feed.main.trending.viewmodel.TrendingDetailViewModel
+import com.zalmevik.features.feed.main.trending.viewmodel.TrendingCommentViewModel
+import com.zalmevik.features.feed.main.trending.viewmodel.TrendingDetailViewModel
 import com.zalmevik.framework.common.tools.barrage.extension.mainHandler
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.PullLoadMoreRecyclerView

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import androidx.lifecycle.ViewModelProvider
-import com.zalmevik.feed.main.trending.viewmodel.TrendingCommentViewModel
+import com.zalmevik.features.feed.main.trending.viewmodel.TrendingCommentViewModel
 import com.zalmevik.framework.common.tools.barrage.extension.mainHandler
 import com.zalmevik.framework.common.tools.hisense.util.SoftInputKeyBoardUtil
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment

@@ -19,9 +19,9 @@ import com.zalmevik.component.component.emoji.widget.MultiLineEllipsizeTextView
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.feed.main.common.view.music.MusicPlayView
 import com.zalmevik.feed.main.feed.picfeed.PhotoPreviewFragment
-import com.zalmevik.feed.main.trending.viewmodel.AudioPlayerViewModel
-import com.zalmevik.feed.main.trending.viewmodel.TrendingCommentViewModel
-import com.zalmevik.feed.main.trending.viewmodel.TrendingDetailViewModel
+import com.zalmevik.features.feed.main.trending.viewmodel.AudioPlayerViewModel
+import com.zalmevik.features.feed.main.trending.viewmodel.TrendingCommentViewModel
+import com.zalmevik.features.feed.main.trending.viewmodel.TrendingDetailViewModel
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R

@@ -14,8 +14,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.selnovel.image.KwaiImageView
 import com.gyf.immersionbar.ImmersionBar
 import com.zalmevik.feed.main.detail.presenter.FollowPresenter
-import com.zalmevik.feed.main.trending.viewmodel.TrendingCommentViewModel
-import com.zalmevik.feed.main.trending.viewmodel.TrendingDetailViewModel
+import com.zalmevik.features.feed.main.trending.viewmodel.TrendingCommentViewModel
+import com.zalmevik.features.feed.main.trending.viewmodel.TrendingDetailViewModel
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.zalmevik.feed.main.trending.viewmodel.AudioPlayerViewModel
+import com.zalmevik.features.feed.main.trending.viewmodel.AudioPlayerViewModel
 import com.kwai.sun.hisense.R
 import font.FontUtil
 

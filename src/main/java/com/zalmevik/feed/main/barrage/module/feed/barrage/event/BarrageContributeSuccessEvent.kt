@@ -1,6 +1,6 @@
 package com.zalmevik.feed.main.barrage.module.feed.barrage.event
 
-import com.zalmevik.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 
 /**
  * 贡献弹幕成功

@@ -3,8 +3,8 @@ package com.zalmevik.feed.main.barrage.module.feed.barrage.model
 import android.graphics.Paint
 import android.graphics.Rect
 
-import com.zalmevik.feed.main.barrage.module.feed.comment.model.WhaleComment
-import com.zalmevik.feed.main.barrage.module.feed.comment.model.WhaleRootComment
+import com.zalmevik.features.feed.main.barrage.module.feed.comment.model.WhaleComment
+import com.zalmevik.features.feed.main.barrage.module.feed.comment.model.WhaleRootComment
 import com.zalmevik.features.feed.main.comment.data.CommentItem
 
 import ac.PreVoiceState

@@ -13,16 +13,16 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 
-import com.zalmevik.feed.main.barrage.module.feed.barrage.model.BarrageState
-import com.zalmevik.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
-import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.flow.common.BarrageSurfaceView
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageState
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.flow.common.BarrageSurfaceView
 import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.flow.skin.VoiceBarrageSkin
 import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.flow.skin.VoiceBarrageStickersSkin
 import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.flow.text.PreVoiceBarrageSkin
 import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.flow.text.TextBarrageSkin
 import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.helper.BarrageSkinFactory
 import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.operation.BarrageOperatePanelFragment
-import com.zalmevik.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.kwai.sun.hisense.R
 

@@ -1,6 +1,6 @@
 package com.zalmevik.feed.main.barrage.module.feed.barrage.viewmodel
 
-import com.zalmevik.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.kwai.incubation.audioengine.audioencoder.WavEncodeTask
 import java.util.HashMap
 

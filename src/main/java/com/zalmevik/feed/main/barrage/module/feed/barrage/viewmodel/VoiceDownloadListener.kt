@@ -1,7 +1,7 @@
 package com.zalmevik.feed.main.barrage.module.feed.barrage.viewmodel
 
 import com.zalmevik.feed.main.barrage.module.feed.barrage.downloader.request.BarrageDownError
-import com.zalmevik.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.kwai.camerasdk.media.MediaSource
 import download.DownloadCallback
 

@@ -14,8 +14,8 @@ import c0.PermissionCompat
 import c90.DeviceCapabilities
 import com.zalmevik.components.feed.common.constants.RecordVolumeConstants
 import com.zalmevik.components.feed.common.model.FeedInfo
-import com.zalmevik.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
-import com.zalmevik.feed.main.comment.data.DanmuInfo
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
+import com.zalmevik.features.feed.main.comment.data.DanmuInfo
 import com.zalmevik.framework.common.model.editor.video_edit.model.SoundEffect
 import com.zalmevik.framework.common.tools.barrage.WhaleSharePreference
 import com.zalmevik.framework.common.tools.barrage.module.fileMgr.WhaleAudioFileManager

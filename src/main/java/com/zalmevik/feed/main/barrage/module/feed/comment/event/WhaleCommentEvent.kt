@@ -1,7 +1,7 @@
 package com.zalmevik.feed.main.barrage.module.feed.comment.event
 
 import com.zalmevik.components.feed.common.model.FeedInfo
-import com.zalmevik.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 
 /**
  * @param showBarragePanel: Boolean true

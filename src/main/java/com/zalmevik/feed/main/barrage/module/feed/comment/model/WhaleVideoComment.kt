@@ -2,7 +2,7 @@ package com.zalmevik.feed.main.barrage.module.feed.comment.model
 
 import com.zalmevik.components.feed.common.model.SingChainsSliceVO
 import com.zalmevik.features.feed.main.comment.data.CommentItem
-import com.zalmevik.feed.main.comment.data.DanmuInfo
+import com.zalmevik.features.feed.main.comment.data.DanmuInfo
 import media.MediaSource
 
 class WhaleVideoComment : WhaleRootComment, MediaSource {

@@ -56,15 +56,15 @@ class TextBarrage : WhaleRootComment {
      * Text size and color must be set before initBarrage, which measures the text with textSize.
      */
     constructor(productId: String, llsid: String?, cid: String?, productUserId: String, source: CommentItem) : super(productId, llsid, cid, productUserId, source) {
-        textSize = BarrageConstants.getTextSize()
-        textColor = BarrageConstants.getCurrentTextColor()
+        textSize = BarrageConstants.INSTANCE.textSize
+        textColor = BarrageConstants.INSTANCE.currentTextColor
 
         initBarrage()
     }
 
     constructor(whaleComment: WhaleComment) : super() {
-        textSize = BarrageConstants.getTextSize()
-        textColor = BarrageConstants.getCurrentTextColor()
+        textSize = BarrageConstants.INSTANCE.textSize
+        textColor = BarrageConstants.INSTANCE.currentTextColor
         mRootCommentId = whaleComment.mRootCommentId
         mReplyUser = whaleComment.mReplyUser
         mUser = whaleComment.mUser
@@ -86,8 +86,8 @@ class TextBarrage : WhaleRootComment {
      * Preset barrages always get pathIndex 1 and DEFAULT_PRE_BARRAGE_ID as their id.
      */
     constructor(preBarrage: BarrageItem) {
-        textSize = BarrageConstants.getTextSize()
-        textColor = BarrageConstants.getCurrentTextColor()
+        textSize = BarrageConstants.INSTANCE.textSize
+        textColor = BarrageConstants.INSTANCE.currentTextColor
         mContent = preBarrage.text
         startTime = preBarrage.startTime.toLong()
         pathIndex = 1

@@ -11,9 +11,9 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import com.zalmevik.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.produce.WorkOwnerBarrageAdjustFragment
-import com.zalmevik.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageViewModel
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
 import viewmodel.BarrageListViewModel

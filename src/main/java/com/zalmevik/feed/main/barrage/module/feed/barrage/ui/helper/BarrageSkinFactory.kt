@@ -8,12 +8,12 @@ import android.content.res.AssetManager
 import androidx.core.content.ContextCompat
 import c4.BitmapScaler
 import com.zalmevik.feed.main.barrage.module.device.DeviceManager
-import com.zalmevik.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.flow.skin.VoiceBarrageHorizontalSkin
 import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.flow.skin.VoiceBarrageSkin
 import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.flow.skin.VoiceBarrageStickersSkin
 import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.flow.skin.VoiceBarrageVerticalSkin
-import com.zalmevik.feed.main.comment.data.DanmuInfo
+import com.zalmevik.features.feed.main.comment.data.DanmuInfo
 import com.kwai.plugin.dva.split.SplitAssetHelper
 import com.kwai.sun.hisense.R
 import dc.BitmapFrames

@@ -16,8 +16,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.zalmevik.feed.main.barrage.module.feed.barrage.event.BarrageContributeSuccessEvent
-import com.zalmevik.feed.main.barrage.module.feed.barrage.model.BarrageLibraryCategory
-import com.zalmevik.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageLibraryCategory
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.zalmevik.feed.main.common.data.FeedDataClient
 import com.kwai.sun.hisense.R
 

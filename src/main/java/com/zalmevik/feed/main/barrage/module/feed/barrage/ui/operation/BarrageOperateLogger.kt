@@ -1,7 +1,7 @@
 package com.zalmevik.feed.main.barrage.module.feed.barrage.ui.operation
 
 import android.os.Bundle
-import com.zalmevik.feed.main.barrage.module.feed.barrage.model.BarrageOperation
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageOperation
 import com.zalmevik.framework.common.ui.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
 import app.analytics.KanasReporter
 

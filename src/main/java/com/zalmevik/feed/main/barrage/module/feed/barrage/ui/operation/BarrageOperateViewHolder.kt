@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.zalmevik.feed.main.barrage.module.feed.barrage.model.BarrageOperation
-import com.zalmevik.feed.main.barrage.module.feed.barrage.viewmodel.BarrageOperateViewModel
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageOperation
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageOperateViewModel
 import com.zalmevik.framework.common.tools.barrage.WhaleSharePreference
 import com.zalmevik.framework.common.tools.barrage.component.extension.animateAlpha
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil

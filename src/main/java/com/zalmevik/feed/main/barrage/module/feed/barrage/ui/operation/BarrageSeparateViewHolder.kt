@@ -5,8 +5,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import com.zalmevik.feed.main.barrage.module.feed.barrage.model.BarrageOperation
-import com.zalmevik.feed.main.barrage.module.feed.barrage.viewmodel.BarrageOperateViewModel
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageOperation
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.viewmodel.BarrageOperateViewModel
 import com.zalmevik.framework.common.tools.barrage.WhaleSharePreference
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.kwai.sun.hisense.R

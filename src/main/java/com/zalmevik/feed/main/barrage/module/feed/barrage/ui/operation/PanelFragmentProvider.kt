@@ -1,7 +1,7 @@
 package com.zalmevik.feed.main.barrage.module.feed.barrage.ui.operation
 
 import androidx.fragment.app.Fragment
-import com.zalmevik.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.base.BarrageBaseOperateFragment
 import listener.OperateListener
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.zalmevik.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.base.BarrageBaseOperateFragment
 import com.zalmevik.feed.main.barrage.module.feed.barrage.ui.operation.BarrageOperatePanelFragment
 import com.zalmevik.feed.main.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent

@@ -15,8 +15,8 @@ import imageload.ImageLoadListener
 
 import com.facebook.imagepipeline.common.ResizeOptions
 import com.facebook.imagepipeline.request.ImageRequestBuilder
-import com.zalmevik.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
-import com.zalmevik.feed.main.comment.data.DanmuInfo
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
+import com.zalmevik.features.feed.main.comment.data.DanmuInfo
 
 import com.velbeno.drabelia.media.buffer.BitmapUtil
 import frame.SonicBitmapFrame

@@ -6,7 +6,7 @@ import android.graphics.Rect
 import android.os.Handler
 import android.view.MotionEvent
 
-import com.zalmevik.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 
 import frame.SkinFrame
 

@@ -18,8 +18,8 @@ import c4.BitmapUtils
 
 import com.selnovel.image.ImageLoader
 import com.facebook.imagepipeline.request.ImageRequestBuilder
-import com.zalmevik.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
-import com.zalmevik.feed.main.comment.data.DanmuInfo
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
+import com.zalmevik.features.feed.main.comment.data.DanmuInfo
 
 import dc.BitmapFrame
 

@@ -13,7 +13,7 @@ import app.image.ImageLoadListener
 
 import com.selnovel.image.ImageWidget
 import com.facebook.imagepipeline.request.ImageRequestBuilder
-import com.zalmevik.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.VoiceBarrage
 import com.kwai.sun.hisense.R
 
 import f6.d

@@ -38,8 +38,8 @@ class PreVoiceBarrageSkin(
     var isSwitchOpen = false
 
     init {
-        textSize = BarrageConstants.textSize
-        textColor = BarrageConstants.currentTextColor
+        textSize = BarrageConstants.INSTANCE.textSize
+        textColor = BarrageConstants.INSTANCE.currentTextColor
         isMove = true
         x = ScreenUtils.getScreenShortSide().toFloat()
         y = topMargin
