@@ -7,10 +7,16 @@ package com.kwai.yoda;
 
 import android.app.Application;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import yoda.BridgeRegistry;
+
 public final class Yoda {
     private static final Yoda INSTANCE = new Yoda();
 
     private Application application;
+    private final List<BridgeRegistry> customFunctionRegistries = new CopyOnWriteArrayList<>();
 
     private Yoda() {
     }
@@ -25,5 +31,16 @@ public final class Yoda {
 
     public boolean hasInit() {
         return application != null;
+    }
+
+    /** Adds a registry the bridge asks, in order, for calls no registered function answers. */
+    public void addCustomFunctionRegistry(BridgeRegistry registry) {
+        if (registry != null) {
+            customFunctionRegistries.add(registry);
+        }
+    }
+
+    public List<BridgeRegistry> getCustomFunctionRegistries() {
+        return customFunctionRegistries;
     }
 }

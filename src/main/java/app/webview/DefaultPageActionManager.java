@@ -21,7 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.kwai.middleware.azeroth.utils.ArrayUtils;
 import com.kwai.middleware.azeroth.utils.Utils;
-import com.kwai.middleware.skywalker.utils.UriUtils;
+import com.kwai.middleware.skywalker.utils.FileUriUtils;
 import com.kwai.sun.hisense.R;
 import com.kwai.yoda.bridge.YodaBaseWebView;
 import com.kwai.yoda.event.YodaEventBus;
@@ -32,9 +32,9 @@ import com.kwai.yoda.model.PullLoadingResultParams;
 import com.kwai.yoda.slide.SwipeBackLayout;
 import com.kwai.yoda.v2.YodaWebViewActivity;
 
-import util.DisplayUtils;
+import com.velbeno.utility.DensityUtil;
 import util.EventNames;
-import app.converter.Logger2;
+import app.logging2.Logger2;
 
 import java.io.File;
 
@@ -163,16 +163,16 @@ public class DefaultPageActionManager extends PageHandler {
                 if (READ_EXTERNAL_STORAGE_PERMISSION == PackageManager.PERMISSION_GRANTED) {
                     String path = null;
                     try {
-                        path = UriUtils.getPath(mWebViewActivity, resultUri);
+                        path = FileUriUtils.getFilePath(mWebViewActivity, resultUri);
                     } catch (Exception e) {
-                        Logger2.error(TAG, "onActivityResult, exception:" + e);
+                        Logger2.ImLogger.error(TAG, "onActivityResult, exception:" + e);
                     }
                     if (TextUtils.isEmpty(path)) {
                         return false;
                     }
                     fileChoosed(Uri.fromFile(new File(path)));
                 } else {
-                    Logger2.warn(TAG, "READ_EXTERNAL_STORAGE Permission Denied");
+                    Logger2.ImLogger.warn(TAG, "READ_EXTERNAL_STORAGE Permission Denied");
                 }
             }
 
@@ -216,7 +216,7 @@ public class DefaultPageActionManager extends PageHandler {
             mCurrentCallback.onReceiveValue(ArrayUtils.isEmpty(uris) ? null : uris[0]);
             mCurrentCallback = null;
         } else {
-            Logger2.warn(TAG, "on file Choosed but callback is null.");
+            Logger2.ImLogger.warn(TAG, "on file Choosed but callback is null.");
         }
     }
 
@@ -279,11 +279,11 @@ public class DefaultPageActionManager extends PageHandler {
      */
     public final void handlePullThreshold(PullDownTypeParams typeParams) {
         if (typeParams.mThreshold != 0) {
-            mRefreshLayout.setSlingshotDistance(DisplayUtils.dpToPx(mWebViewActivity, typeParams.mThreshold));
-            mRefreshLayout.setDistanceToTriggerSync(DisplayUtils.dpToPx(mWebViewActivity, typeParams.mThreshold));
+            mRefreshLayout.setSlingshotDistance(DensityUtil.dpToPx(mWebViewActivity, typeParams.mThreshold));
+            mRefreshLayout.setDistanceToTriggerSync(DensityUtil.dpToPx(mWebViewActivity, typeParams.mThreshold));
         } else {
             mRefreshLayout.setSlingshotDistance(0);
-            mRefreshLayout.setDistanceToTriggerSync(DisplayUtils.dpToPx(mWebViewActivity, 65.0F));
+            mRefreshLayout.setDistanceToTriggerSync(DensityUtil.dpToPx(mWebViewActivity, 65.0F));
         }
     }
 

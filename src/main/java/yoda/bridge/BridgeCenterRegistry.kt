@@ -2,15 +2,15 @@ package yoda.bridge
 
 import bridgeresult.BridgeEntry
 import app.bridgeresult.JsBridgeHandler
-import errors.ExceptionReporter
+import app.crash.CrashReporter
 import app.logging2.ImLogger
 import app.util6.JsonUtils
 import yoda.BridgeRegistry
 import com.kwai.bridge.BridgeCenter
 import com.kwai.hisense.feature.h5.yoda.CommonBridgeFunction
-import com.kwai.middleware.azeroth.Azeroth2
+import app.logging2.Logger2
 import com.kwai.yoda.bridge.YodaBaseWebView
-import com.kwai.yoda.bridge.YodaException
+import com.kwai.yoda.kernel.YodaException
 
 class BridgeCenterRegistry : BridgeRegistry {
 
@@ -48,8 +48,8 @@ class BridgeCenterRegistry : BridgeRegistry {
             "Yoda try to find function from BC fail [$nameSpace.$command]. - ${messageDetail}"
         )
         // Reported only in debug mode; the log line below is always written.
-        if (Azeroth2.isDebugMode()) {
-            ExceptionReporter.report(exception)
+        if (Logger2.isDebugMode()) {
+            CrashReporter.report(exception)
         }
         ImLogger.log("BridgeCenterFunctionRegistry","Yoda try to find function from BC fail [$nameSpace.$command].${JsonUtils.toJson(functionMap)}")
         return null

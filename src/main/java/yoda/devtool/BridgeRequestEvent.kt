@@ -11,7 +11,7 @@ class BridgeRequestEvent : BridgeEvent {
   constructor(namespace: String?, command: String?, params: String?, data: String?) : super(namespace, command, params, data)
 
   /**
-   * Passes the context's a, b and c positionally as namespace, command and params.
+   * Passes the context's namespace, command and params as namespace, command and params.
    */
-  constructor(context: BridgeInvokeContext, data: String?) : this(context.a, context.b, context.c, data)
+  constructor(context: BridgeInvokeContext, data: String?) : this(context.namespace, context.command, context.params, data)
 }

@@ -8,26 +8,58 @@ package com.kwai.yoda.bridge;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.webkit.WebView;
+import android.util.Log;
 
 import androidx.annotation.Nullable;
 
 import bridge.context.BridgeContext;
+import bridgeresponse.BridgeResponse;
+import com.kwai.yoda.kernel.container.YodaWebView;
+import com.kwai.yoda.kernel.dev.DevToolClientEvent;
 
 import com.kwai.yoda.model.LaunchModel;
 
-public class YodaBaseWebView extends WebView {
+public class YodaBaseWebView extends YodaWebView {
     private final RunTimeState runTimeState = new RunTimeState();
     private LaunchModel launchModel;
+    private YodaJavascriptBridge javascriptBridge;
+    private DebugKit debugKit;
+    private final SessionLogger sessionLogger = new SessionLogger();
 
     public YodaBaseWebView(Context context) {
         super(context);
         appendExtraUA();
+        installBridge();
     }
 
     public YodaBaseWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         appendExtraUA();
+        installBridge();
+    }
+
+    private void installBridge() {
+        getSettings().setJavaScriptEnabled(true);
+        javascriptBridge = new YodaJavascriptBridge(this);
+        addJavascriptInterface(javascriptBridge, YodaJavascriptBridge.JS_NAME);
+    }
+
+    public YodaJavascriptBridge getJavascriptBridge() {
+        return javascriptBridge;
+    }
+
+    /** The attached dev tool, or null (none is attached unless setDebugKit gives one). */
+    @Nullable
+    public DebugKit getDebugKit() {
+        return debugKit;
+    }
+
+    public void setDebugKit(@Nullable DebugKit debugKit) {
+        this.debugKit = debugKit;
+    }
+
+    public SessionLogger getSessionLogger() {
+        return sessionLogger;
     }
 
     private void appendExtraUA() {
@@ -71,6 +103,25 @@ public class YodaBaseWebView extends WebView {
 
         public void setStatusBarPosition(String statusBarPosition) {
             this.statusBarPosition = statusBarPosition;
+        }
+    }
+
+    /** A dev tool that is told of the page's bridge traffic. */
+    public interface DebugKit {
+        void sendEvent(DevToolClientEvent event);
+    }
+
+    /** Writes the page session's events and bridge results to the log. */
+    public static class SessionLogger {
+        private static final String TAG = "YodaSession";
+
+        public void logEvent(String event) {
+            Log.i(TAG, event);
+        }
+
+        public void logBridgeResult(BridgeResponse response, int result, String log, String message) {
+            Log.i(TAG, (response == null ? "" : response.namespace + "." + response.command) + " result=" + result
+                    + " cost=" + (response == null ? -1 : response.getCost()) + " " + (log == null ? "" : log));
         }
     }
 }

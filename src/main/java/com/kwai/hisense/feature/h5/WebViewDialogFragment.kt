@@ -88,7 +88,7 @@ class WebViewDialogFragment : BaseDialogFragment() {
         dialogHeight = arguments?.getInt("dialog_height") ?: 0
     }
 
-    override fun getLayoutHeight(): Int {
+    override val layoutHeight: Int get() {
         val patchProxyResult = PatchProxy.apply(null, this, WebViewDialogFragment::class.java, "1")
         if (patchProxyResult != PatchProxyResult::class.java) {
             return (patchProxyResult as Number).toInt()
@@ -199,7 +199,7 @@ class WebViewDialogFragment : BaseDialogFragment() {
                 0,
                 view.width,
                 view.height + ScreenUtils.dpToPx(16f),
-                ScreenUtils.dpToPx(16f)
+                ScreenUtils.dpToPx(16f).toFloat()
             )
         }
     }

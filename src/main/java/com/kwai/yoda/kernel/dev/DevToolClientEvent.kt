@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * DevTool 事件信息
  */
-class DevToolClientEvent {
+open class DevToolClientEvent {
     /**
      * Fixed value, so every serialized event carries the same method.
      */

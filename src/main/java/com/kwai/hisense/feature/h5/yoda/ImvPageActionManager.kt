@@ -80,7 +80,7 @@ class ImvPageActionManager(activity: Activity, webView: YodaBaseWebView) :
     if (result != PatchProxyResult::class.java) {
       return result as Boolean
     }
-    if (!SwitchConfigManagerImpl.getInstance().getBooleanValue("yoda_file_chooser_internal_check", true)) {
+    if (!SwitchConfigManagerImpl.getInstance().getBoolean("yoda_file_chooser_internal_check", true)) {
       return false
     }
     return try {

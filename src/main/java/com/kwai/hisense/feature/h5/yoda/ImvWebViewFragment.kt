@@ -123,7 +123,7 @@ class ImvWebViewFragment : BaseFragment(){
       // at 16.
       var statusHeightDp = ScreenUtils.pxToDp(ScreenUtils.getStatusBarHeight())
       if (parentFragment is WebViewDialogFragment) {
-        statusHeightDp = 16
+        statusHeightDp = 16f
       }
       // Appended with "&" when a query already exists. With a height of 24, "/p?a=1" becomes
       // "/p?a=1&__statusbar=24" and "/p" becomes "/p?__statusbar=24".
@@ -143,7 +143,7 @@ class ImvWebViewFragment : BaseFragment(){
         // do nothing.
       }
       is BaseDialogFragment -> {
-        parent.closeDialog()
+        parent.dismiss()
       }
       else -> {
         val activity = activity

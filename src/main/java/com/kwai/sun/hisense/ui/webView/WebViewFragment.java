@@ -606,7 +606,7 @@ public class WebViewFragment extends BaseFragment implements WebViewHost {
             return;
         }
         if (getParentFragment() instanceof BaseDialogFragment) {
-            ((BaseDialogFragment) getParentFragment()).dismissDialog();
+            ((BaseDialogFragment) getParentFragment()).dismiss();
         } else if (!hostActivity.isDestroyed()) {
             hostActivity.finish();
         }
