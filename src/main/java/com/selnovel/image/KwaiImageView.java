@@ -5,7 +5,10 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
+import java.io.File;
+
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
@@ -69,8 +72,36 @@ public class KwaiImageView extends SimpleDraweeView {
     }
 
     /**
-     * Shows the picture at the uri, decoded at width x height when both are positive (0, 0 keeps
-     * its own size); a null uri clears the view.
+     * Shows the picture at the URL, decoded at width x height when both are positive; an empty
+     * URL clears the view.
+     */
+    public void K(String url, int width, int height) {
+        bindUri(TextUtils.isEmpty(url) ? null : Uri.parse(url), width, height);
+    }
+
+    /** The same as bindFile(file, width, height). */
+    public void r(File file, int width, int height) {
+        bindFile(file, width, height);
+    }
+
+    /**
+     * Shows a local picture file, decoded at width x height when both are positive (0, 0 keeps
+     * its own size).
+     */
+    public void bindFile(File file, int width, int height) {
+        bindUri(file == null ? null : Uri.fromFile(file), width, height);
+    }
+
+    /** The same as bindFile(file, width, height), with its corners rounded by cornerRadius px. */
+    public void bindFile(File file, int width, int height, float cornerRadius) {
+        RoundingParams rounding = RoundingParams.fromCornersRadius(cornerRadius);
+        getHierarchy().setRoundingParams(rounding);
+        bindFile(file, width, height);
+    }
+
+    /**
+     * Shows the picture at the URI (file, content or network), decoded at width x height when both
+     * are positive; a null URI clears the view.
      */
     public void bindUri(Uri uri, int width, int height) {
         if (uri == null) {
@@ -85,17 +116,5 @@ public class KwaiImageView extends SimpleDraweeView {
                 .setImageRequest(request.build())
                 .setOldController(getController())
                 .build());
-    }
-
-    /** Shows a local picture file, as bindUri does. */
-    public void bindFile(java.io.File file, int width, int height) {
-        bindUri(file == null ? null : Uri.fromFile(file), width, height);
-    }
-
-    /** Shows a local picture file with its corners rounded by radius pixels. */
-    public void bindFile(java.io.File file, int width, int height, float radius) {
-        getHierarchy().setRoundingParams(
-                com.facebook.drawee.generic.RoundingParams.fromCornersRadius(radius));
-        bindFile(file, width, height);
     }
 }
