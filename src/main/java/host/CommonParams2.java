@@ -11,9 +11,7 @@ import com.velbeno.utility.SystemUtil;
 
 import app.util8.AppContextHolder;
 
-import com.kwai.middleware.azeroth.configs.CommonParams;
-
-public class CommonParams2 implements CommonParams {
+public class CommonParams2 implements zalnedex.host.CommonParams2 {
 
     /**
      * Wall-clock time at construction; getLaunchTime works back from it.
@@ -25,7 +23,7 @@ public class CommonParams2 implements CommonParams {
         Object apply = PatchProxy.apply(null, this, CommonParams2.class, "4");
         if (apply != PatchProxyResult.class) return (Activity) apply;
 
-        return HisenseActivityManager.a.o();
+        return HisenseActivityManager.INSTANCE.getTopActivity();
     }
 
     @Override

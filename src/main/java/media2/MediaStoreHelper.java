@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import logging.KLogger;
+import com.velbeno.utility.KLogger;
 
 import com.kwai.logger.KwaiLog;
 import com.kwai.robust.PatchProxy;
@@ -298,13 +298,13 @@ public class MediaStoreHelper {
         if (MimeTypeResolver.getInstance().isImage(path)) {
             // Images are always inserted directly, stamped with the current time.
             Uri uri = MediaStoreHelper.insertImage(mContext, path, System.currentTimeMillis());
-            KLogger.logger.d(TAG, "scanFile -> image :" + uri);
+            KLogger.d(TAG, "scanFile -> image :" + uri);
         } else if (MimeTypeResolver.getInstance().isVideo(path)) {
             // Videos are inserted directly only when the device brand and API level match this
             // check. Every other device relies on the scan below.
             if (Build.BRAND.equalsIgnoreCase("MEIZU") && Build.VERSION.SDK_INT == 29) {
                 Uri uri = MediaStoreHelper.insertVideo(mContext, path, System.currentTimeMillis(), durationMicro);
-                KLogger.logger.d(TAG, "scanFile -> video :" + uri);
+                KLogger.d(TAG, "scanFile -> video :" + uri);
             }
 
         }
@@ -320,7 +320,7 @@ public class MediaStoreHelper {
                         if (PatchProxy.applyVoidTwoRefs(path, uri, this, getClass(), "1")) {
                             return;
                         }
-                        KLogger.logger.d(MediaStoreHelper.TAG, "scanFile -> path=" + path + "; uri=" + uri);
+                        KLogger.d(MediaStoreHelper.TAG, "scanFile -> path=" + path + "; uri=" + uri);
                     }
                 });
     }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import view.lookup.ViewBinding;
+import view.lookup.ViewFinder;
 
 import com.selnovel.image.KwaiImageView;
 import com.zalmevik.features.ktv.duet.module.entrance.view.ScaleChangeImageView;
@@ -156,67 +156,67 @@ public final class DuetHomeFeedEntranceBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.frame_duet_user_target;
-      FrameLayout userTargetFrame = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout userTargetFrame = ViewFinder.findChildView(rootView, id);
       if (userTargetFrame == null) {
         break missingId;
       }
 
       id = R.id.gradient_image_view;
-      ScaleChangeImageView gradientImageView = ViewBindings.findChildViewById(rootView, id);
+      ScaleChangeImageView gradientImageView = ViewFinder.findChildView(rootView, id);
       if (gradientImageView == null) {
         break missingId;
       }
 
       id = R.id.image_card_background;
-      KwaiImageView cardBackground = ViewBindings.findChildViewById(rootView, id);
+      KwaiImageView cardBackground = ViewFinder.findChildView(rootView, id);
       if (cardBackground == null) {
         break missingId;
       }
 
       id = R.id.image_duet_bonus_success;
-      KwaiLottieAnimationView duetBonusSuccess = ViewBindings.findChildViewById(rootView, id);
+      KwaiLottieAnimationView duetBonusSuccess = ViewFinder.findChildView(rootView, id);
       if (duetBonusSuccess == null) {
         break missingId;
       }
 
       id = R.id.image_duet_guide_top_tip;
-      ImageView guideTopTipImage = ViewBindings.findChildViewById(rootView, id);
+      ImageView guideTopTipImage = ViewFinder.findChildView(rootView, id);
       if (guideTopTipImage == null) {
         break missingId;
       }
 
       id = R.id.image_duet_user_self;
-      KwaiImageView userSelf = ViewBindings.findChildViewById(rootView, id);
+      KwaiImageView userSelf = ViewFinder.findChildView(rootView, id);
       if (userSelf == null) {
         break missingId;
       }
 
       id = R.id.image_mock_avatar_1;
-      KwaiImageView mockAvatar1 = ViewBindings.findChildViewById(rootView, id);
+      KwaiImageView mockAvatar1 = ViewFinder.findChildView(rootView, id);
       if (mockAvatar1 == null) {
         break missingId;
       }
 
       id = R.id.image_mock_avatar_2;
-      KwaiImageView mockAvatar2 = ViewBindings.findChildViewById(rootView, id);
+      KwaiImageView mockAvatar2 = ViewFinder.findChildView(rootView, id);
       if (mockAvatar2 == null) {
         break missingId;
       }
 
       id = R.id.image_mock_avatar_3;
-      KwaiImageView mockAvatar3 = ViewBindings.findChildViewById(rootView, id);
+      KwaiImageView mockAvatar3 = ViewFinder.findChildView(rootView, id);
       if (mockAvatar3 == null) {
         break missingId;
       }
 
       id = R.id.linear_duet_music_container;
-      LinearLayout musicContainer = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout musicContainer = ViewFinder.findChildView(rootView, id);
       if (musicContainer == null) {
         break missingId;
       }
 
       id = R.id.text_duet_guide_top_tip;
-      TextView guideTopTipText = ViewBindings.findChildViewById(rootView, id);
+      TextView guideTopTipText = ViewFinder.findChildView(rootView, id);
       if (guideTopTipText == null) {
         break missingId;
       }
@@ -224,37 +224,37 @@ public final class DuetHomeFeedEntranceBinding implements ViewBinding {
       id = R.id.text_duet_start_match;
       // startMatch is typed ImageView, so the view with this id must be an ImageView or a
       // subclass. Otherwise the assignment throws ClassCastException.
-      ImageView startMatch = ViewBindings.findChildViewById(rootView, id);
+      ImageView startMatch = ViewFinder.findChildView(rootView, id);
       if (startMatch == null) {
         break missingId;
       }
 
       id = R.id.text_duet_user_self_name;
-      TextView userSelfName = ViewBindings.findChildViewById(rootView, id);
+      TextView userSelfName = ViewFinder.findChildView(rootView, id);
       if (userSelfName == null) {
         break missingId;
       }
 
       id = R.id.text_duet_user_target_name;
-      TextView userTargetName = ViewBindings.findChildViewById(rootView, id);
+      TextView userTargetName = ViewFinder.findChildView(rootView, id);
       if (userTargetName == null) {
         break missingId;
       }
 
       id = R.id.text_duet_user_waiting_list;
-      TextView userWaitingList = ViewBindings.findChildViewById(rootView, id);
+      TextView userWaitingList = ViewFinder.findChildView(rootView, id);
       if (userWaitingList == null) {
         break missingId;
       }
 
       id = R.id.text_recommend_title;
-      TextView recommendTitle = ViewBindings.findChildViewById(rootView, id);
+      TextView recommendTitle = ViewFinder.findChildView(rootView, id);
       if (recommendTitle == null) {
         break missingId;
       }
 
       id = R.id.text_see_more;
-      TextView seeMore = ViewBindings.findChildViewById(rootView, id);
+      TextView seeMore = ViewFinder.findChildView(rootView, id);
       if (seeMore == null) {
         break missingId;
       }

@@ -171,63 +171,63 @@ public final class DuetMusicEntranceBinding implements ViewBinding {
       id = R.id.frame_duet_user_target;
       // A view found under this id but of another type throws ClassCastException here, not the
       // missing-view error.
-      FrameLayout frameDuetUserTarget = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout frameDuetUserTarget = (FrameLayout) ViewFinder.findChildView(rootView, id);
       if (frameDuetUserTarget == null) {
         break missingId;
       }
 
       id = R.id.gradient_image_view;
       ScaleChangeImageView gradientImageView =
-          (ScaleChangeImageView) ViewFinder.findChildViewById(rootView, id);
+          (ScaleChangeImageView) ViewFinder.findChildView(rootView, id);
       if (gradientImageView == null) {
         break missingId;
       }
 
       id = R.id.image_card_background;
-      KwaiImageView imageCardBackground = (KwaiImageView) ViewFinder.findChildViewById(rootView, id);
+      KwaiImageView imageCardBackground = (KwaiImageView) ViewFinder.findChildView(rootView, id);
       if (imageCardBackground == null) {
         break missingId;
       }
 
       id = R.id.image_duet_bonus_success;
       KwaiLottieAnimationView imageDuetBonusSuccess =
-          (KwaiLottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+          (KwaiLottieAnimationView) ViewFinder.findChildView(rootView, id);
       if (imageDuetBonusSuccess == null) {
         break missingId;
       }
 
       id = R.id.image_duet_guide_top_tip;
-      ImageView imageDuetGuideTopTip = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageDuetGuideTopTip = (ImageView) ViewFinder.findChildView(rootView, id);
       if (imageDuetGuideTopTip == null) {
         break missingId;
       }
 
       id = R.id.image_duet_user_self;
-      KwaiImageView imageDuetUserSelf = (KwaiImageView) ViewFinder.findChildViewById(rootView, id);
+      KwaiImageView imageDuetUserSelf = (KwaiImageView) ViewFinder.findChildView(rootView, id);
       if (imageDuetUserSelf == null) {
         break missingId;
       }
 
       id = R.id.image_mock_avatar_1;
-      KwaiImageView imageMockAvatar1 = (KwaiImageView) ViewFinder.findChildViewById(rootView, id);
+      KwaiImageView imageMockAvatar1 = (KwaiImageView) ViewFinder.findChildView(rootView, id);
       if (imageMockAvatar1 == null) {
         break missingId;
       }
 
       id = R.id.image_mock_avatar_2;
-      KwaiImageView imageMockAvatar2 = (KwaiImageView) ViewFinder.findChildViewById(rootView, id);
+      KwaiImageView imageMockAvatar2 = (KwaiImageView) ViewFinder.findChildView(rootView, id);
       if (imageMockAvatar2 == null) {
         break missingId;
       }
 
       id = R.id.image_mock_avatar_3;
-      KwaiImageView imageMockAvatar3 = (KwaiImageView) ViewFinder.findChildViewById(rootView, id);
+      KwaiImageView imageMockAvatar3 = (KwaiImageView) ViewFinder.findChildView(rootView, id);
       if (imageMockAvatar3 == null) {
         break missingId;
       }
 
       id = R.id.text_duet_guide_top_tip;
-      TextView textDuetGuideTopTip = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textDuetGuideTopTip = (TextView) ViewFinder.findChildView(rootView, id);
       if (textDuetGuideTopTip == null) {
         break missingId;
       }
@@ -235,49 +235,49 @@ public final class DuetMusicEntranceBinding implements ViewBinding {
       id = R.id.text_duet_start_match;
       // This field is typed ImageView, so the view with this id must be an ImageView or a
       // subclass, or the cast throws.
-      ImageView textDuetStartMatch = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView textDuetStartMatch = (ImageView) ViewFinder.findChildView(rootView, id);
       if (textDuetStartMatch == null) {
         break missingId;
       }
 
       id = R.id.text_duet_user_self_name;
-      TextView textDuetUserSelfName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textDuetUserSelfName = (TextView) ViewFinder.findChildView(rootView, id);
       if (textDuetUserSelfName == null) {
         break missingId;
       }
 
       id = R.id.text_duet_user_target_name;
-      TextView textDuetUserTargetName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textDuetUserTargetName = (TextView) ViewFinder.findChildView(rootView, id);
       if (textDuetUserTargetName == null) {
         break missingId;
       }
 
       id = R.id.text_music_lyric;
-      TextView textMusicLyric = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textMusicLyric = (TextView) ViewFinder.findChildView(rootView, id);
       if (textMusicLyric == null) {
         break missingId;
       }
 
       id = R.id.text_music_singer;
-      TextView textMusicSinger = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textMusicSinger = (TextView) ViewFinder.findChildView(rootView, id);
       if (textMusicSinger == null) {
         break missingId;
       }
 
       id = R.id.text_music_title;
-      TextView textMusicTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textMusicTitle = (TextView) ViewFinder.findChildView(rootView, id);
       if (textMusicTitle == null) {
         break missingId;
       }
 
       id = R.id.text_recommend_title;
-      TextView textRecommendTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textRecommendTitle = (TextView) ViewFinder.findChildView(rootView, id);
       if (textRecommendTitle == null) {
         break missingId;
       }
 
       id = R.id.text_see_more;
-      TextView textSeeMore = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textSeeMore = (TextView) ViewFinder.findChildView(rootView, id);
       if (textSeeMore == null) {
         break missingId;
       }

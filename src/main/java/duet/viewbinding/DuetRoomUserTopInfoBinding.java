@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import view.lookup.ViewBinding;
+import view.lookup.ViewFinder;
 
 import com.selnovel.image.KwaiImageView;
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView;
@@ -194,145 +194,145 @@ public final class DuetRoomUserTopInfoBinding implements ViewBinding {
       id = R.id.image_duet_bonus_success;
       // The generic result is cast to the declared type on assignment. A view of the wrong class
       // throws ClassCastException here instead of the missing-view NullPointerException.
-      KwaiLottieAnimationView duetBonusSuccess = ViewBindings.findChildViewById(rootView, id);
+      KwaiLottieAnimationView duetBonusSuccess = ViewFinder.findChildView(rootView, id);
       if (duetBonusSuccess == null) {
         break missingId;
       }
 
       id = R.id.image_duet_mic_status_self;
-      ImageView micStatusSelf = ViewBindings.findChildViewById(rootView, id);
+      ImageView micStatusSelf = ViewFinder.findChildView(rootView, id);
       if (micStatusSelf == null) {
         break missingId;
       }
 
       id = R.id.image_duet_mic_status_target;
-      ImageView micStatusTarget = ViewBindings.findChildViewById(rootView, id);
+      ImageView micStatusTarget = ViewFinder.findChildView(rootView, id);
       if (micStatusTarget == null) {
         break missingId;
       }
 
       id = R.id.image_duet_praise_self;
-      ImageView praiseSelf = ViewBindings.findChildViewById(rootView, id);
+      ImageView praiseSelf = ViewFinder.findChildView(rootView, id);
       if (praiseSelf == null) {
         break missingId;
       }
 
       id = R.id.image_duet_praise_target;
-      ImageView praiseTarget = ViewBindings.findChildViewById(rootView, id);
+      ImageView praiseTarget = ViewFinder.findChildView(rootView, id);
       if (praiseTarget == null) {
         break missingId;
       }
 
       id = R.id.image_duet_user_self;
-      KwaiImageView userSelf = ViewBindings.findChildViewById(rootView, id);
+      KwaiImageView userSelf = ViewFinder.findChildView(rootView, id);
       if (userSelf == null) {
         break missingId;
       }
 
       id = R.id.image_duet_user_target;
-      KwaiImageView userTarget = ViewBindings.findChildViewById(rootView, id);
+      KwaiImageView userTarget = ViewFinder.findChildView(rootView, id);
       if (userTarget == null) {
         break missingId;
       }
 
       id = R.id.image_gender_self;
-      ImageView genderSelf = ViewBindings.findChildViewById(rootView, id);
+      ImageView genderSelf = ViewFinder.findChildView(rootView, id);
       if (genderSelf == null) {
         break missingId;
       }
 
       id = R.id.image_gender_target;
-      ImageView genderTarget = ViewBindings.findChildViewById(rootView, id);
+      ImageView genderTarget = ViewFinder.findChildView(rootView, id);
       if (genderTarget == null) {
         break missingId;
       }
 
       id = R.id.image_light_up_tips;
-      ImageView lightUpTips = ViewBindings.findChildViewById(rootView, id);
+      ImageView lightUpTips = ViewFinder.findChildView(rootView, id);
       if (lightUpTips == null) {
         break missingId;
       }
 
       id = R.id.image_singing_wave_layer1_self;
-      KwaiLottieAnimationView singingWaveLayer1Self = ViewBindings.findChildViewById(rootView, id);
+      KwaiLottieAnimationView singingWaveLayer1Self = ViewFinder.findChildView(rootView, id);
       if (singingWaveLayer1Self == null) {
         break missingId;
       }
 
       id = R.id.image_singing_wave_layer1_target;
-      KwaiLottieAnimationView singingWaveLayer1Target = ViewBindings.findChildViewById(rootView, id);
+      KwaiLottieAnimationView singingWaveLayer1Target = ViewFinder.findChildView(rootView, id);
       if (singingWaveLayer1Target == null) {
         break missingId;
       }
 
       id = R.id.image_singing_wave_layer2_self;
-      KwaiLottieAnimationView singingWaveLayer2Self = ViewBindings.findChildViewById(rootView, id);
+      KwaiLottieAnimationView singingWaveLayer2Self = ViewFinder.findChildView(rootView, id);
       if (singingWaveLayer2Self == null) {
         break missingId;
       }
 
       id = R.id.image_singing_wave_layer2_target;
-      KwaiLottieAnimationView singingWaveLayer2Target = ViewBindings.findChildViewById(rootView, id);
+      KwaiLottieAnimationView singingWaveLayer2Target = ViewFinder.findChildView(rootView, id);
       if (singingWaveLayer2Target == null) {
         break missingId;
       }
 
       id = R.id.text_duet_bonus;
-      TextView duetBonus = ViewBindings.findChildViewById(rootView, id);
+      TextView duetBonus = ViewFinder.findChildView(rootView, id);
       if (duetBonus == null) {
         break missingId;
       }
 
       id = R.id.text_duet_bonus_tips;
-      TextView duetBonusTips = ViewBindings.findChildViewById(rootView, id);
+      TextView duetBonusTips = ViewFinder.findChildView(rootView, id);
       if (duetBonusTips == null) {
         break missingId;
       }
 
       id = R.id.text_duet_praise_count_self;
-      TextView praiseCountSelf = ViewBindings.findChildViewById(rootView, id);
+      TextView praiseCountSelf = ViewFinder.findChildView(rootView, id);
       if (praiseCountSelf == null) {
         break missingId;
       }
 
       id = R.id.text_duet_praise_count_target;
-      TextView praiseCountTarget = ViewBindings.findChildViewById(rootView, id);
+      TextView praiseCountTarget = ViewFinder.findChildView(rootView, id);
       if (praiseCountTarget == null) {
         break missingId;
       }
 
       id = R.id.text_duet_user_self_name;
-      TextView userSelfName = ViewBindings.findChildViewById(rootView, id);
+      TextView userSelfName = ViewFinder.findChildView(rootView, id);
       if (userSelfName == null) {
         break missingId;
       }
 
       id = R.id.text_duet_user_target_name;
-      TextView userTargetName = ViewBindings.findChildViewById(rootView, id);
+      TextView userTargetName = ViewFinder.findChildView(rootView, id);
       if (userTargetName == null) {
         break missingId;
       }
 
       id = R.id.tv_follow_other;
-      TextView followOther = ViewBindings.findChildViewById(rootView, id);
+      TextView followOther = ViewFinder.findChildView(rootView, id);
       if (followOther == null) {
         break missingId;
       }
 
       id = R.id.view_bonus_progress_self;
-      View bonusProgressSelf = ViewBindings.findChildViewById(rootView, id);
+      View bonusProgressSelf = ViewFinder.findChildView(rootView, id);
       if (bonusProgressSelf == null) {
         break missingId;
       }
 
       id = R.id.view_bonus_progress_target;
-      View bonusProgressTarget = ViewBindings.findChildViewById(rootView, id);
+      View bonusProgressTarget = ViewFinder.findChildView(rootView, id);
       if (bonusProgressTarget == null) {
         break missingId;
       }
 
       id = R.id.view_duet_bonus_anchor;
-      View duetBonusAnchor = ViewBindings.findChildViewById(rootView, id);
+      View duetBonusAnchor = ViewFinder.findChildView(rootView, id);
       if (duetBonusAnchor == null) {
         break missingId;
       }

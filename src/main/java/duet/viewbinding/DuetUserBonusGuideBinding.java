@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import view.lookup.ViewBinding;
+import view.lookup.ViewFinder;
 
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
@@ -77,19 +77,19 @@ public final class DuetUserBonusGuideBinding implements ViewBinding {
     // After a break, id names the first missing view, and that name goes into the exception below.
     missingId: {
       id = R.id.image_light_up_tips;
-      ImageView lightUpTips = ViewBindings.findChildViewById(rootView, id);
+      ImageView lightUpTips = ViewFinder.findChildView(rootView, id);
       if (lightUpTips == null) {
         break missingId;
       }
 
       id = R.id.image_light_up_tips_close;
-      ImageView lightUpTipsClose = ViewBindings.findChildViewById(rootView, id);
+      ImageView lightUpTipsClose = ViewFinder.findChildView(rootView, id);
       if (lightUpTipsClose == null) {
         break missingId;
       }
 
       id = R.id.view_light_up_mask;
-      View lightUpMask = ViewBindings.findChildViewById(rootView, id);
+      View lightUpMask = ViewFinder.findChildView(rootView, id);
       if (lightUpMask == null) {
         break missingId;
       }

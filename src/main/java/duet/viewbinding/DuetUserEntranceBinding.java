@@ -184,68 +184,68 @@ public final class DuetUserEntranceBinding implements ViewBinding {
       id = R.id.flow_user_tag_list;
       // A view found under this id but of another type throws ClassCastException here, not the
       // missing-view error.
-      TagFlowLayout flowUserTagList = (TagFlowLayout) ViewFinder.findChildViewById(rootView, id);
+      TagFlowLayout flowUserTagList = (TagFlowLayout) ViewFinder.findChildView(rootView, id);
       if (flowUserTagList == null) {
         break missingId;
       }
 
       id = R.id.image_card_background;
-      KwaiImageView imageCardBackground = (KwaiImageView) ViewFinder.findChildViewById(rootView, id);
+      KwaiImageView imageCardBackground = (KwaiImageView) ViewFinder.findChildView(rootView, id);
       if (imageCardBackground == null) {
         break missingId;
       }
 
       id = R.id.image_duet_guide_top_tip;
-      ImageView imageDuetGuideTopTip = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageDuetGuideTopTip = (ImageView) ViewFinder.findChildView(rootView, id);
       if (imageDuetGuideTopTip == null) {
         break missingId;
       }
 
       id = R.id.image_duet_user;
-      KwaiImageView imageDuetUser = (KwaiImageView) ViewFinder.findChildViewById(rootView, id);
+      KwaiImageView imageDuetUser = (KwaiImageView) ViewFinder.findChildView(rootView, id);
       if (imageDuetUser == null) {
         break missingId;
       }
 
       id = R.id.image_mock_avatar_1;
-      KwaiImageView imageMockAvatar1 = (KwaiImageView) ViewFinder.findChildViewById(rootView, id);
+      KwaiImageView imageMockAvatar1 = (KwaiImageView) ViewFinder.findChildView(rootView, id);
       if (imageMockAvatar1 == null) {
         break missingId;
       }
 
       id = R.id.image_mock_avatar_2;
-      KwaiImageView imageMockAvatar2 = (KwaiImageView) ViewFinder.findChildViewById(rootView, id);
+      KwaiImageView imageMockAvatar2 = (KwaiImageView) ViewFinder.findChildView(rootView, id);
       if (imageMockAvatar2 == null) {
         break missingId;
       }
 
       id = R.id.image_mock_avatar_3;
-      KwaiImageView imageMockAvatar3 = (KwaiImageView) ViewFinder.findChildViewById(rootView, id);
+      KwaiImageView imageMockAvatar3 = (KwaiImageView) ViewFinder.findChildView(rootView, id);
       if (imageMockAvatar3 == null) {
         break missingId;
       }
 
       id = R.id.image_user_bonus_count_tips;
-      ImageView imageUserBonusCountTips = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageUserBonusCountTips = (ImageView) ViewFinder.findChildView(rootView, id);
       if (imageUserBonusCountTips == null) {
         break missingId;
       }
 
       id = R.id.image_user_duet_count_tips;
-      ImageView imageUserDuetCountTips = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageUserDuetCountTips = (ImageView) ViewFinder.findChildView(rootView, id);
       if (imageUserDuetCountTips == null) {
         break missingId;
       }
 
       id = R.id.linear_duet_info;
-      LinearLayout linearDuetInfo = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearDuetInfo = (LinearLayout) ViewFinder.findChildView(rootView, id);
       if (linearDuetInfo == null) {
         break missingId;
       }
 
       id = R.id.linear_duet_music_container;
       LinearLayout linearDuetMusicContainer =
-          (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+          (LinearLayout) ViewFinder.findChildView(rootView, id);
       if (linearDuetMusicContainer == null) {
         break missingId;
       }
@@ -253,13 +253,13 @@ public final class DuetUserEntranceBinding implements ViewBinding {
       // UserTagView and TagFlowLayout come from other modules. The layout must declare exactly
       // these types, or a subclass, under these ids.
       id = R.id.tag_label;
-      UserTagView tagLabel = (UserTagView) ViewFinder.findChildViewById(rootView, id);
+      UserTagView tagLabel = (UserTagView) ViewFinder.findChildView(rootView, id);
       if (tagLabel == null) {
         break missingId;
       }
 
       id = R.id.text_duet_guide_top_tip;
-      TextView textDuetGuideTopTip = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textDuetGuideTopTip = (TextView) ViewFinder.findChildView(rootView, id);
       if (textDuetGuideTopTip == null) {
         break missingId;
       }
@@ -267,49 +267,49 @@ public final class DuetUserEntranceBinding implements ViewBinding {
       id = R.id.text_duet_start_match;
       // This field is typed ImageView, so the view with this id must be an ImageView or a
       // subclass, or the cast throws.
-      ImageView textDuetStartMatch = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView textDuetStartMatch = (ImageView) ViewFinder.findChildView(rootView, id);
       if (textDuetStartMatch == null) {
         break missingId;
       }
 
       id = R.id.text_duet_user_name;
-      TextView textDuetUserName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textDuetUserName = (TextView) ViewFinder.findChildView(rootView, id);
       if (textDuetUserName == null) {
         break missingId;
       }
 
       id = R.id.text_recommend_title;
-      TextView textRecommendTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textRecommendTitle = (TextView) ViewFinder.findChildView(rootView, id);
       if (textRecommendTitle == null) {
         break missingId;
       }
 
       id = R.id.text_see_more;
-      TextView textSeeMore = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textSeeMore = (TextView) ViewFinder.findChildView(rootView, id);
       if (textSeeMore == null) {
         break missingId;
       }
 
       id = R.id.text_user_bonus_count;
-      TextView textUserBonusCount = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textUserBonusCount = (TextView) ViewFinder.findChildView(rootView, id);
       if (textUserBonusCount == null) {
         break missingId;
       }
 
       id = R.id.text_user_bonus_count_tips;
-      TextView textUserBonusCountTips = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textUserBonusCountTips = (TextView) ViewFinder.findChildView(rootView, id);
       if (textUserBonusCountTips == null) {
         break missingId;
       }
 
       id = R.id.text_user_duet_count;
-      TextView textUserDuetCount = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textUserDuetCount = (TextView) ViewFinder.findChildView(rootView, id);
       if (textUserDuetCount == null) {
         break missingId;
       }
 
       id = R.id.text_user_duet_count_tips;
-      TextView textUserDuetCountTips = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textUserDuetCountTips = (TextView) ViewFinder.findChildView(rootView, id);
       if (textUserDuetCountTips == null) {
         break missingId;
       }

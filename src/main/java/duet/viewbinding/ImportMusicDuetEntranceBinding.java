@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.zalmevik.features.ktv.duet.module.entrance.ui.AnimateLoopAvatar;
+import com.zalmevik.features.feed.main.view.AnimateLoopAvatar;
 import com.zalmevik.framework.common.ui.view.AnimateLoopMusic;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
@@ -90,25 +90,25 @@ public final class ImportMusicDuetEntranceBinding implements ViewBinding {
     {
       // id tracks the current lookup, so a break leaves it naming the view that was not found.
       id = R.id.loop_avatar_view;
-      AnimateLoopAvatar loopAvatarView = (AnimateLoopAvatar) ViewFinder.findChildViewById(rootView, id);
+      AnimateLoopAvatar loopAvatarView = (AnimateLoopAvatar) ViewFinder.findChildView(rootView, id);
       if (loopAvatarView == null) {
         break missingId;
       }
 
       id = R.id.loop_music_view;
-      AnimateLoopMusic loopMusicView = (AnimateLoopMusic) ViewFinder.findChildViewById(rootView, id);
+      AnimateLoopMusic loopMusicView = (AnimateLoopMusic) ViewFinder.findChildView(rootView, id);
       if (loopMusicView == null) {
         break missingId;
       }
 
       id = R.id.text_import_music_entrance;
-      TextView textImportMusicEntrance = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textImportMusicEntrance = (TextView) ViewFinder.findChildView(rootView, id);
       if (textImportMusicEntrance == null) {
         break missingId;
       }
 
       id = R.id.text_import_music_entrance_button;
-      TextView textImportMusicEntranceButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textImportMusicEntranceButton = (TextView) ViewFinder.findChildView(rootView, id);
       if (textImportMusicEntranceButton == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.kwai.sun.hisense.R
 import display.ScreenUtils
 import app.font2.FontManager
 import image.loadImage
-import hierarchy.b_2
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 
 /**
  * votesView, rankView and votesLabelView are treated as optional. Every use is null-safe, so a
@@ -94,7 +94,7 @@ class TeamPkResultHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         }
 
         val builder = RoundingParams().apply {
-            x(true)
+            setRoundAsCircle(true)
         }
 
         // Ranks 1 to 3 get their own colours. Every other rank falls to the else branch.
@@ -103,23 +103,23 @@ class TeamPkResultHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             rankView != null -> {
                 when (item.rank) {
                     1 -> {
-                        builder.q(ScreenUtils.dpToPx(1f))
-                        builder.p(Color.parseColor("#FFFA01"))
+                        builder.setBorderWidth(ScreenUtils.dpToPx(1f).toFloat())
+                        builder.setBorderColor(Color.parseColor("#FFFA01"))
                         rankView.setTextColor(Color.parseColor("#FFFA01"))
                     }
                     2 -> {
-                        builder.p(Color.parseColor("#9BC7FF"))
-                        builder.q(ScreenUtils.dpToPx(1f))
+                        builder.setBorderColor(Color.parseColor("#9BC7FF"))
+                        builder.setBorderWidth(ScreenUtils.dpToPx(1f).toFloat())
                         rankView.setTextColor(Color.parseColor("#C2FFFC"))
                     }
                     3 -> {
-                        builder.q(ScreenUtils.dpToPx(1f))
-                        builder.p(Color.parseColor("#FEA841"))
+                        builder.setBorderWidth(ScreenUtils.dpToPx(1f).toFloat())
+                        builder.setBorderColor(Color.parseColor("#FEA841"))
                         rankView.setTextColor(Color.parseColor("#FFC5B3"))
                     }
                     else -> {
-                        builder.q(ScreenUtils.dpToPx(1f))
-                        builder.p(0)
+                        builder.setBorderWidth(ScreenUtils.dpToPx(1f).toFloat())
+                        builder.setBorderColor(0)
                         rankView.setTextColor(-1)
                     }
                 }
@@ -127,7 +127,7 @@ class TeamPkResultHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             else -> Unit
         }
         // The hierarchy is rebuilt on every bind, even when rankView is absent.
-        avatarView.setHierarchy(b_2.u(itemView.context.resources).J(builder).a())
+        avatarView.setHierarchy(GenericDraweeHierarchyBuilder.newInstance(itemView.context.resources).setRoundingParams(builder).build())
     }
 
     fun resumeAnimation() {

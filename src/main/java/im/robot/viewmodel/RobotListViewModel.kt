@@ -1,7 +1,7 @@
 package im.robot.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.im.messages.GroupMemberRepository
+import com.kwai.hisense.features.social.im.IMDataService
 import app.network3.ErrorManager
 import com.zalmevik.framework.dataclick.util.okhttp.ApiError
 import com.kwai.hisense.features.social.im.module.robot.robotlist.model.AiFriendUserResponse
@@ -23,7 +23,7 @@ class RobotListViewModel : DisposableViewModel() {
         val bodyParam = HashMap<String, String>().apply {
             put("botType", botType)
         }
-        disposables.add(GroupMemberRepository.instance.service().getRobotUser(bodyParam).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
+        disposables.add(IMDataService.apiService.bindPgcBot(bodyParam).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
             // A null result is dropped, so robotUser keeps its previous value.
             robotUser.postValue(it ?: return@subscribe)
         }) {
@@ -35,7 +35,7 @@ class RobotListViewModel : DisposableViewModel() {
         // One request at a time: later calls return until a callback resets the flag.
         if (isRequestingAiFriend) return
         isRequestingAiFriend = true
-        GroupMemberRepository.instance.service().getAiFriendUser().subscribeSafely({
+        subscribeSafely(IMDataService.apiService.getBindBotInfo(), {
             isRequestingAiFriend = false
             // Deliver once, then clear the value right away
             aiFriendUser.value = it
@@ -56,7 +56,7 @@ class RobotListViewModel : DisposableViewModel() {
     }
 
     fun requestBanner() {
-        disposables.add(GroupMemberRepository.instance.service().getBanner().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
+        disposables.add(IMDataService.apiService.getGuideCard().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
             banner.postValue(it)
         }) {
             ErrorManager.handleError(it)
@@ -64,7 +64,7 @@ class RobotListViewModel : DisposableViewModel() {
     }
 
     fun requestRobotUserList() {
-        disposables.add(GroupMemberRepository.instance.service().getRobotUserList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
+        disposables.add(IMDataService.apiService.getRobotUserList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
             robotUserList.postValue(it)
         }) {
             ErrorManager.handleError(it)
@@ -77,8 +77,7 @@ class RobotListViewModel : DisposableViewModel() {
         bodyParam["cardId"] = cardId
 
         disposables.add(
-            GroupMemberRepository.instance
-                .service().postCardAction(bodyParam)
+            IMDataService.apiService.reportCardAction(bodyParam)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
                 }) {
                     ErrorManager.handleError(it)

@@ -3,7 +3,7 @@ package com.kwai.hisense.features.drabefen
 import com.zalmevik.components.feed.common.model.FeedInfoList
 import com.zalmevik.framework.common.model.userinfo.AuthorDrabeFenInfo
 import com.zalmevik.framework.common.model.userinfo.DrabeFenMemberInfo
-import com.zalmevik.framework.dataclick.service.ServiceManager
+import analytics.tracker.RetrofitClientManager
 import com.zalmevik.framework.dataclick.util.okhttp.NONE
 import bandmodel.AllUserIds
 import bandmodel.BandUserList
@@ -21,7 +21,7 @@ interface DrabeFenDataService {
          * The Retrofit proxy is built on first access and reused for every later call.
          */
         val apiService: DrabeFenDataService by lazy {
-            ServiceManager.getInstance().create(DrabeFenDataService::class.java)
+            RetrofitClientManager.getInstance().createService(DrabeFenDataService::class.java)
         }
     }
 

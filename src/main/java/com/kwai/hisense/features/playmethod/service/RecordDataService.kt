@@ -3,7 +3,7 @@ package com.kwai.hisense.features.playmethod.service
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.feed.main.detail.model.FeedDownloadUrl
 import com.zalmevik.framework.common.model.music.MusicInfo
-import com.zalmevik.framework.dataclick.service.ServiceManager
+import analytics.tracker.RetrofitClientManager
 import com.zalmevik.framework.dataclick.util.okhttp.NONE
 import com.caltetix.android.sticker.model.StickerInfo
 import com.kwai.hisense.features.playmethod.musicgame.model.PlayingMethodStickerResponse
@@ -86,7 +86,7 @@ interface RecordDataService {
         // Built on first access and reused by every caller. Kotlin's default lazy lock means
         // concurrent first calls still create only one instance.
         val apiService by lazy {
-            ServiceManager.getInstance().create(RecordDataService::class.java)
+            RetrofitClientManager.getInstance().createService(RecordDataService::class.java)
         }
     }
 }

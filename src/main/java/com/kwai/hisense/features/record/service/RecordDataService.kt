@@ -3,7 +3,7 @@ package com.kwai.hisense.features.record.service
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.feed.main.detail.model.FeedDownloadUrl
 import com.zalmevik.framework.common.model.music.MusicInfo
-import com.zalmevik.framework.dataclick.service.ServiceManager
+import analytics.tracker.RetrofitClientManager
 import com.zalmevik.framework.dataclick.util.okhttp.NONE
 import com.caltetix.android.sticker.model.StickerInfo
 import com.kwai.hisense.features.record.module.duet.loadresource.model.DuetTemplateInfo
@@ -114,7 +114,7 @@ interface RecordDataService {
         // Created on first access and shared by every caller. The default lazy lock keeps
         // concurrent first calls to a single instance.
         val apiService by lazy {
-            ServiceManager.getInstance().create(RecordDataService::class.java)
+            RetrofitClientManager.getInstance().createService(RecordDataService::class.java)
         }
     }
 }

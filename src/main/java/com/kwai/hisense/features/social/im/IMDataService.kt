@@ -1,6 +1,6 @@
 package com.kwai.hisense.features.social.im
 
-import com.zalmevik.framework.dataclick.service.ServiceManager
+import analytics.tracker.RetrofitClientManager
 import com.zalmevik.framework.dataclick.util.okhttp.NONE
 import com.kwai.hisense.features.social.im.model.TtsResult
 import com.kwai.hisense.features.social.im.module.group.detail.model.TeamChatGroupInfo
@@ -30,7 +30,7 @@ interface IMDataService {
          * concurrent first calls get the same instance.
          */
         val apiService by lazy {
-            ServiceManager.getInstance().create(IMDataService::class.java)
+            RetrofitClientManager.getInstance().createService(IMDataService::class.java)
         }
     }
 

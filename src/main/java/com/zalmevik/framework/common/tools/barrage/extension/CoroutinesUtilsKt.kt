@@ -1,3 +1,5 @@
+@file:JvmName("CoroutinesUtilsKt")
+
 package com.zalmevik.framework.common.tools.barrage.extension
 
 import android.os.Handler

@@ -59,7 +59,7 @@ class ScaleChangeImageView @JvmOverloads constructor(
 
         visibility = VISIBLE
         val url = ServiceLocator.getService(AppFeatureApi::class.java)
-            .truncateText(
+            .formatImageUrl(
                 imageUrls[0].firstUrl(),
                 topImage.width,
                 topImage.height,
@@ -125,7 +125,7 @@ class ScaleChangeImageView @JvmOverloads constructor(
         back.scaleY = hiddenScale
         front.bindUrl(
             ServiceLocator.getService(AppFeatureApi::class.java)
-                .truncateText(
+                .formatImageUrl(
                     images[currentIndex].firstUrl(),
                     front.width,
                     front.height,
@@ -133,7 +133,7 @@ class ScaleChangeImageView @JvmOverloads constructor(
         )
         back.bindUrl(
             ServiceLocator.getService(AppFeatureApi::class.java)
-                .truncateText(
+                .formatImageUrl(
                     images[if (currentIndex + 1 >= images.size) 0 else currentIndex + 1].firstUrl(),
                     back.width,
                     back.height,
