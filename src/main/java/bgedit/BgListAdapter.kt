@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.features.feed.main.feed.model.FrameTemplate
 import com.zalmevik.framework.common.ui.ui.view.recycvleview.OnRecyclerViewChildClickListener
-import com.kwai.common.android.view.ViewUtils
 import com.kwai.sun.hisense.R
 import com.velbeno.utility.TextUtils
 import display.ScreenUtils
@@ -43,13 +42,13 @@ class BgListAdapter(var context: Context, val onChildClickListener: OnRecyclerVi
         }
 
         templates?.forEachIndexed { index, frameTemplate ->
-            if (TextUtils.f(frameTemplate.path, template.path)) {
+            if (frameTemplate.path == template.path) {
                 selectedIndex = index
             }
         }
 
         // A path that matches no listed template selects the picture slot at position 1.
-        if (selectedIndex == -1 && !TextUtils.i(template.path)) {
+        if (selectedIndex == -1 && !TextUtils.isEmpty(template.path)) {
             selectedIndex = picViewType
         }
         val t1 = "changeSelectedImg->$originIndex,$selectedIndex"
@@ -199,16 +198,17 @@ class BgListAdapter(var context: Context, val onChildClickListener: OnRecyclerVi
                 var imgUrl: String? = ""
                 // A file URI is built only when src names a file that exists. Otherwise an empty
                 // string is passed along with the bg_default_img drawable.
-                if (!TextUtils.i(template.src) && File(template.src).exists()) {
+                if (!TextUtils.isEmpty(template.src) && File(template.src).exists()) {
                     imgUrl = Uri.fromFile(File(template.src)).toString()
                 }
-                picView?.J(imgUrl, R.drawable.bg_default_img)
+                picView?.hierarchy?.setPlaceholderImage(R.drawable.bg_default_img)
+                picView?.bindUrl(imgUrl)
                 // The highlight is decided again on every bind, because recycled holders keep the
                 // visibility left by their last row.
                 if (this.position == selectedIndex) {
-                    ViewUtils.k(selectView)
+                    selectView?.visibility = View.VISIBLE
                 } else {
-                    ViewUtils.i(selectView)
+                    selectView?.visibility = View.GONE
                 }
             }
         }
@@ -216,7 +216,7 @@ class BgListAdapter(var context: Context, val onChildClickListener: OnRecyclerVi
         inner class PicOutlineProvider : ViewOutlineProvider() {
             override fun getOutline(view: View, outline: Outline) {
                 // Clips the preview to corners with a 2dp radius.
-                outline.setRoundRect(0, 0, view.width, view.height, ScreenUtils.dpToPx(2f))
+                outline.setRoundRect(0, 0, view.width, view.height, ScreenUtils.dpToPx(2f).toFloat())
             }
         }
     }
@@ -250,14 +250,14 @@ class BgListAdapter(var context: Context, val onChildClickListener: OnRecyclerVi
                 // Positions 0 and 1 are the "none" and picture rows, so only template tiles
                 // (position 2 and later) show the highlight here.
                 if (position > picViewType) {
-                    ViewUtils.k(selectView)
+                    selectView?.visibility = View.VISIBLE
                 }
             }
         }
 
         inner class BgItemOutlineProvider : ViewOutlineProvider() {
             override fun getOutline(view: View, outline: Outline) {
-                outline.setRoundRect(0, 0, view.width, view.height, ScreenUtils.dpToPx(2f))
+                outline.setRoundRect(0, 0, view.width, view.height, ScreenUtils.dpToPx(2f).toFloat())
             }
         }
 
@@ -265,11 +265,12 @@ class BgListAdapter(var context: Context, val onChildClickListener: OnRecyclerVi
             if (template != null) {
                 this.template = template
                 this.position = position
-                iconView?.J(template.src, R.color.white_5)
+                iconView?.hierarchy?.setPlaceholderImage(R.color.white_5)
+                iconView?.bindUrl(template.src)
                 if (this.position == selectedIndex) {
-                    ViewUtils.k(selectView)
+                    selectView?.visibility = View.VISIBLE
                 } else {
-                    ViewUtils.i(selectView)
+                    selectView?.visibility = View.GONE
                 }
             }
         }

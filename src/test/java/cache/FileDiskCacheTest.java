@@ -9,12 +9,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.util4.AppEnvironment;
+import app.util6.AppContextHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileDiskCacheTest {
 
     @Before
     public void setUp() {
+        AppContextHolder.init(RuntimeEnvironment.getApplication(), true, "test", 1, "", "");
         AppEnvironment.appContext = RuntimeEnvironment.getApplication();
     }
 
