@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 import com.zalmevik.framework.common.model.UserPageBanner;
+import com.zalmevik.framework.common.model.feed.LikeStyleInfo;
 import com.kwai.hisense.framework.model.feed.ActivityInfo;
 import com.kwai.hisense.framework.model.feed.BaseFeedInfo;
 import com.zalmevik.framework.common.model.gift.GiftHistoryInfo;
@@ -109,6 +110,32 @@ public class FeedInfo extends BaseFeedInfo{
 
     @SerializedName("duetUserHeads")
     public List<String> duetHeadUrls;
+
+    /** The like button's icons and tap animations for this work; null for the default ones. */
+    @SerializedName("likeStyle")
+    public LikeStyleInfo likeStyle;
+
+    /** The pictures of a picture post, in order. */
+    @SerializedName("imageList")
+    public List<ImageInfo> imageList;
+
+    /** The featured tab a detail page was opened from (0: none); set by the app, not the server. */
+    public transient int fromFeaturedTab;
+
+    /** One picture of a picture post and its size in px. */
+    public static class ImageInfo implements java.io.Serializable {
+        @SerializedName("imageUrl")
+        public String imageUrl;
+        @SerializedName("width")
+        public int width;
+        @SerializedName("height")
+        public int height;
+    }
+
+    /** A work others have sung with: its duet users' heads are shown on the sing button. */
+    public boolean isDuetFeed() {
+        return duetHeadUrls != null && !duetHeadUrls.isEmpty();
+    }
 
     @SerializedName("newbieItem")
     public boolean isNewbieItem;

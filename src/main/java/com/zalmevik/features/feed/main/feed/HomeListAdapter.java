@@ -267,6 +267,15 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return false;
     }
 
+    /** Puts feed at position (a recommended user card filled in later) and rebinds that row. */
+    public void updateFeed(FeedInfo feed, Integer position) {
+        if (feed == null || position == null || position < 0 || position >= feeds.size()) {
+            return;
+        }
+        feeds.set(position, feed);
+        notifyItemChanged(position);
+    }
+
     public int getSelectedPosition() {
         return selectedPosition;
     }

@@ -477,7 +477,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
             if (PatchProxy.applyVoidOneRefs(itemId, this, getClass(), "2")) {
                 return;
             }
-            FeedInfo info = adapter.getItem(adapter.getSelectedPosition());
+            FeedInfo info = adapter.getFeedAt(adapter.getSelectedPosition());
             if (info == null || !TextUtils.equals(info.getItemId(), itemId)) {
                 return;
             }
@@ -701,7 +701,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
 
         adapter = new HomeListAdapter(getActivity(), this,
                 isSolitaire ? 4 : 1, isSolitaire ? "solitare" : "recommend_feed");
-        adapter.setBarrageListener(feedActionListener);
+        adapter.setMusicListener(feedActionListener);
         adapter.setBarrageView(barrageView);
         adapter.setBarrageViewModel(barrageViewModel);
         adapter.setVoiceBarrageViewModel(voiceBarrageViewModel);
@@ -768,7 +768,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
                 HomeListFragment.this.onRetry();
             }
         });
-        adapter.setOnItemClickListener(new HomeListAdapter.OnItemClickListener() {
+        adapter.setItemClickListener(new HomeListAdapter.OnItemClickListener() {
             @Override
             public void onPlayClick(boolean initiative) {
                 if (PatchProxy.isSupport(getClass())
@@ -1062,7 +1062,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
                     if (itemView == null) {
                         return;
                     }
-                    BaseFeedInfo itemFeed = adapter.getItem(playPosition);
+                    BaseFeedInfo itemFeed = adapter.getFeedAt(playPosition);
                     if (itemFeed != null && itemFeed.isUserInfoCard()) {
                         // Waits 200 ms after updateFeed before starting the card. The view cast
                         // below assumes the holder is a FeedUserInfoViewHolder.
@@ -1299,7 +1299,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
                 if (playHolder == null) {
                     postAdjustPosition();
                 } else {
-                    FeedInfo feed = adapter.getItem(position);
+                    FeedInfo feed = adapter.getFeedAt(position);
                     if (feed != null && feed.isIxreNixType()) {
                         // KTV, duet guide and user info cards are stopped rather than resumed.
                         // Each helper casts the holder to the type that matches the feed type
@@ -1480,7 +1480,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
             } else {
                 recyclerView.scrollToPosition(targetPosition);
             }
-            BaseFeedInfo currentFeedInfo = adapter.getItem(targetPosition);
+            BaseFeedInfo currentFeedInfo = adapter.getFeedAt(targetPosition);
 
             if (!isSolitaire && currentFeedInfo != null && currentFeedInfo.getAuthorInfo() != null) {
                 EventBus.getDefault().post(new UpdateFeedUserInfoEvent(1, currentFeedInfo.getAuthorInfo()));
@@ -1534,7 +1534,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
             targetPosition = first + 1;
         }
 
-        BaseFeedInfo currentFeedInfo = adapter.getItem(targetPosition);
+        BaseFeedInfo currentFeedInfo = adapter.getFeedAt(targetPosition);
         if (currentFeedInfo != null && currentFeedInfo.getAuthorInfo() != null) {
             EventBus.getDefault().post(new UpdateFeedUserInfoEvent(1, currentFeedInfo.getAuthorInfo()));
         }
@@ -1628,7 +1628,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
         int first = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
 
         if (selectPos == first || selectPos == first + 1) {
-            return adapter.getItem(selectPos);
+            return adapter.getFeedAt(selectPos);
         }
         View currentView = layoutManager.findViewByPosition(first);
         View nextView = layoutManager.findViewByPosition(first + 1);
@@ -1644,7 +1644,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
             targetPosition = first + 1;
         }
 
-        return adapter.getItem(targetPosition);
+        return adapter.getFeedAt(targetPosition);
     }
 
     /**
@@ -1808,10 +1808,10 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
         if (PatchProxy.applyVoidOneRefs(info, this, HomeListFragment.class, "36")) {
             return;
         }
-        int position = adapter.indexOf(info.getItemId());
+        int position = adapter.indexOfFeed(info.getItemId());
         if (isFragmentVisible()) {
             if (adapter != null) {
-                adapter.removeItem(info.getItemId());
+                adapter.removeFeed(info.getItemId());
                 postAdjustPositionDelayed();
             }
         }
@@ -1819,7 +1819,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
         // Preloads when fewer than 3 items follow lastPosition, more exist and no load is running.
         // For example, 10 items with lastPosition 8 gives 2, so the next page is requested.
         int lastPosition = ((LinearLayoutManager) feedRecyclerView.getLayoutManager()).findLastVisibleItemPosition();
-        if (adapter.getFeedList().size() - lastPosition < 3 && hasMore && !feedRecyclerView.isLoadMore()) {
+        if (adapter.getFeeds().size() - lastPosition < 3 && hasMore && !feedRecyclerView.isLoadMore()) {
             loadFeed(nextCursor);
         }
     }
@@ -1832,7 +1832,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
         if (PatchProxy.applyVoidTwoRefs(feed, pos, this, HomeListFragment.class, "35")) {
             return;
         }
-        int position = adapter.getFeedList().indexOf(feed);
+        int position = adapter.getFeeds().indexOf(feed);
         if (position >= 0 && position < adapter.getItemCount()) {
             adapter.notifyItemChanged(position);
         }
@@ -1984,11 +1984,11 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
             return;
         }
 
-        barrageViewModel.bindFeed(adapter.getItem(itemPosition), player.data);
+        barrageViewModel.bindFeed(adapter.getFeedAt(itemPosition), player.data);
 
         feedItemMenu.setBarrageShowing(true);
         voiceBarrageViewModel.setExtraParams(new HashMap<>());
-        voiceBarrageViewModel.setLayout(adapter.getItem(itemPosition).layout);
+        voiceBarrageViewModel.setLayout(adapter.getFeedAt(itemPosition).layout);
     }
 
     public final HomeListAdapter.HomeItemHolder getSelectedHolder() {
@@ -2088,7 +2088,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
             AppPreferences.getInstance().putString("cold_up_cache", "");
             FeedInfo feedInfo = JsonUtils.fromJson(json, FeedInfo.class);
             if (feedInfo != null) {
-                adapter.updateData(ListUtils.asList(feedInfo), false);
+                adapter.appendFeeds(ListUtils.asList(feedInfo), false);
                 if (!feedLoadedReported) {
                     ServiceLocator.INSTANCE.getService(AppFeatureApi.class).onFirstFeedLoaded();
                     feedLoadedReported = true;
@@ -2247,7 +2247,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
             return;
         }
         if (adapter != null) {
-            adapter.updateFollowState(event.mTargetUserId, event.isFollowed);
+            adapter.updateFollow(event.mTargetUserId, event.isFollowed);
         }
     }
 
@@ -2264,7 +2264,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
         if (event1 == null) {
             return;
         }
-        final List<FeedInfo> feedInfoList = adapter.getFeedList();
+        final List<FeedInfo> feedInfoList = adapter.getFeeds();
         if (feedInfoList == null || feedInfoList.isEmpty()) {
             return;
         }
@@ -2330,7 +2330,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
             return;
         }
         // Adjusts the position only when an item was actually removed and the fragment is visible.
-        if (adapter != null && adapter.removeItem(event.itemId)) {
+        if (adapter != null && adapter.removeFeed(event.itemId)) {
             //\u5f53\u524dfragment\u91cc\u9762\u53bb\u6389\u5f53\u524dfeed
             if (isFragmentVisible()) {
                 postAdjustPositionDelayed();
@@ -2346,7 +2346,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
         if (PatchProxy.applyVoidOneRefs(event, this, HomeListFragment.class, "30")) {
             return;
         }
-        final List<FeedInfo> feedInfoList = adapter.getFeedList();
+        final List<FeedInfo> feedInfoList = adapter.getFeeds();
         if (feedInfoList == null || feedInfoList.isEmpty()) {
             return;
         }
@@ -2376,7 +2376,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
         if (PatchProxy.applyVoidOneRefs(event, this, HomeListFragment.class, "31")) {
             return;
         }
-        final List<FeedInfo> feedInfoList = adapter.getFeedList();
+        final List<FeedInfo> feedInfoList = adapter.getFeeds();
         if (feedInfoList == null || feedInfoList.isEmpty()) {
             return;
         }
@@ -2410,7 +2410,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
         if (event == null) {
             return;
         }
-        final List<FeedInfo> feedInfoList = adapter.getFeedList();
+        final List<FeedInfo> feedInfoList = adapter.getFeeds();
         if (feedInfoList == null || feedInfoList.isEmpty()) {
             return;
         }
@@ -2437,7 +2437,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
         }
 
         if (adapter != null) {
-            adapter.updateFavorState(event);
+            adapter.onFavorStateUpdate(event);
         }
     }
 
@@ -2652,7 +2652,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
                     SwitchConfig.getInstance().getInt("enableColdUpOpt2", 0));
         }
 
-        adapter.updateData(result.getFeedList(), hasMore);
+        adapter.appendFeeds(result.getFeedList(), hasMore);
         if (!hasMore) {
             // On a fresh list, the shared player stops only while visible, but the selection is
             // always cleared.
@@ -2785,7 +2785,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
         if (childView == null) {
             return true;
         }
-        BaseFeedInfo currentFeed = adapter.getItem(firstPosition);
+        BaseFeedInfo currentFeed = adapter.getFeedAt(firstPosition);
         if (currentFeed == null || currentFeed.isIxreNixType() || currentFeed.isDuetGuideType()) {
             //ktv\u5361\u7247\u8fdb\u5ea6\u6761\u4e0d\u7edf\u8ba1
             return true;

@@ -159,7 +159,7 @@ public class PicFeedCardView extends PicFeedItemHolder {
         bundle.putString("click_area", "to_complete");
         KanasReporter.reportOperationTaskWithParams("POST_DANMU_TASK_CARD", bundle);
         // Clearing the info keeps the guide hidden when the card is bound again.
-        feedInfo.exposeGuideInfo = null;
+        feed.exposeGuideInfo = null;
         workExposeGuide.setVisibility(View.GONE);
         BarrageExposeTaskManager.INSTANCE.setupTask(exposeGuideInfo);
         // NEW_TASK is passed so the link can start an activity outside the current task stack.
@@ -172,7 +172,7 @@ public class PicFeedCardView extends PicFeedItemHolder {
         if (ClickThrottle.isShortInterval()) return;
         bundle.putString("click_area", "close");
         KanasReporter.reportOperationTaskWithParams("POST_DANMU_TASK_CARD", bundle);
-        feedInfo.exposeGuideInfo = null;
+        feed.exposeGuideInfo = null;
         workExposeGuide.setVisibility(View.GONE);
     }
 
@@ -183,12 +183,12 @@ public class PicFeedCardView extends PicFeedItemHolder {
             return;
         }
 
-        if (feedInfo == null) {
+        if (feed == null) {
             KwaiLog.t(logTag, "feed null return");
             return;
         }
 
-        final String itemId = feedInfo.getItemId();
+        final String itemId = feed.getItemId();
         String videoUrl = getVideoUrl();
         // getVideoUrl returns "" when there is no URL, so this check covers a missing feed video
         // too.
@@ -209,7 +209,7 @@ public class PicFeedCardView extends PicFeedItemHolder {
                 if (playerHelper.needsPrepare()) {
                     playerHelper.prepare(itemId, videoUrl, playerConfigHelper.cropRect);
                 }
-                playerHelper.bindFeed(feedInfo);
+                playerHelper.bindFeed(feed);
                 KwaiLog.t(logTag, "playVideo videoUrl=" + videoUrl + " resume");
                 onPlaybackStarted();
                 seekBar.startProgressTimer(ForegroundTracker.getInstance().getSession().getDuration(), ForegroundTracker.getInstance().getSession().isPlaying());
@@ -231,8 +231,8 @@ public class PicFeedCardView extends PicFeedItemHolder {
         // Pause is reported only for the selected item when the player is bound.
         if (isSelectedItem() && playerHelper.isBound()) {
             onPlaybackPaused();
-            ClickEventReporter.reportPause(feedInfo.getItemId(), feedInfo.getLlsid(),
-                    feedInfo.cid, false, fromPage);
+            ClickEventReporter.reportPause(feed.getItemId(), feed.getLlsid(),
+                    feed.cid, false, fromPage);
         }
     }
 
@@ -414,7 +414,7 @@ public class PicFeedCardView extends PicFeedItemHolder {
             return;
         }
         if (workExposeGuide == null) return;
-        FeedInfo.ExposeGuideInfo exposeGuideInfo = feedInfo.exposeGuideInfo;
+        FeedInfo.ExposeGuideInfo exposeGuideInfo = feed.exposeGuideInfo;
 
         // The guide is shown, reported and wired only on the move from hidden to valid. If it is
         // already visible and still valid, nothing is done.
@@ -423,7 +423,7 @@ public class PicFeedCardView extends PicFeedItemHolder {
             // The click handlers capture this bundle, so their reports carry the same item_id as
             // the show event.
             Bundle bundle = new Bundle();
-            bundle.putString("item_id", feedInfo.getItemId());
+            bundle.putString("item_id", feed.getItemId());
             KanasReporter.reportElementShowWithBundle("POST_DANMU_TASK_CARD", bundle);
             workExposeGuide.setVisibility(View.VISIBLE);
             playExposePanelAnimation();
@@ -446,8 +446,8 @@ public class PicFeedCardView extends PicFeedItemHolder {
                 isVisible, this, PicFeedCardView.class, "1")) {
             return;
         }
-        TextDisplayHelper.bindFeedSummary(summaryText, feedInfo);
-        playerConfigHelper.bind(feedInfo);
+        TextDisplayHelper.bindFeedSummary(summaryText, feed);
+        playerConfigHelper.bind(feed);
         ConstraintLayout.LayoutParams coverParams = (ConstraintLayout.LayoutParams) coverView.getLayoutParams();
         // dimensionRatio is written, and a layout requested, only when the ratio actually changed.
         if (!TextUtils.equals(coverParams.dimensionRatio, playerConfigHelper.ratioLabel)) {
@@ -459,7 +459,7 @@ public class PicFeedCardView extends PicFeedItemHolder {
         // Cover decode height follows the video ratio. Example: short side 1080 px with ratio
         // 1.333 gives 1440 px.
         int screenHeight = (int) (screenWidth * playerConfigHelper.ratio);
-        coverView.bindUrl(feedInfo.getCoverUrl(), screenHeight, screenWidth);
+        coverView.bindUrl(feed.getCoverUrl(), screenHeight, screenWidth);
 
         // Only the selected card at this adapter position mirrors the session state. Preparing
         // maps to 1, playing to 3 and anything else to 2. Every other card is reset to 0.
@@ -487,10 +487,10 @@ public class PicFeedCardView extends PicFeedItemHolder {
         shiftContainer.setPivotY(0);
         shiftContainer.setScaleX(scale);
         shiftContainer.setScaleY(scale);
-        SingChainsHelper.instance.bindVoiceBadge(feedInfo, singChainsFinishImage, -ScreenUtils.dpToPx(20));
+        SingChainsHelper.instance.bindVoiceBadge(feed, singChainsFinishImage, -ScreenUtils.dpToPx(20));
         videoContainer.setVisibility(View.VISIBLE);
 
-        String itemId = feedInfo.getItemId();
+        String itemId = feed.getItemId();
         String videoUrl = getVideoUrl();
         // The player is bound early only when the card is also visible.
         if (isVisible && isSelectedItem() && position == getAdapterPosition()) {
@@ -498,19 +498,19 @@ public class PicFeedCardView extends PicFeedItemHolder {
                 playerHelper.prepare(itemId, videoUrl, playerConfigHelper.cropRect);
             }
             if (playerHelper.isBound()) {
-                playerHelper.bindFeed(feedInfo);
+                playerHelper.bindFeed(feed);
             }
         }
         singChainsHead.setOnItemClickListener(itemClickListener2);
-        singChainsHead.bindFeedInfo(feedInfo);
+        singChainsHead.bindFeedInfo(feed);
         seekBar.onBind();
         // The barrage is not bound when danmuStyle is 1.
-        if (feedInfo.danmuStyle != 1) {
+        if (feed.danmuStyle != 1) {
             bindBarrage();
         }
         refreshExposeGuide();
         if (aiGenerateTipsImage != null) {
-            aiGenerateTipsImage.setVisibility(feedInfo.showAiGeneratedStatement ? View.VISIBLE : View.GONE);
+            aiGenerateTipsImage.setVisibility(feed.showAiGeneratedStatement ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -560,12 +560,12 @@ public class PicFeedCardView extends PicFeedItemHolder {
                 if (shareKwaiAnim.isShown() && shareKwaiAnim.getProgress() == 0
                         && !shareKwaiAnim.isAnimating()) {
                     shareKwaiAnim.playAnimation();
-                    FeedLogParams.bindCountText(shareCountText, feedInfo.shareCnt, feedInfo.isChainsIncomplete() ? "召唤伙伴" : "送流量");
+                    FeedLogParams.bindCountText(shareCountText, feed.shareCnt, feed.isChainsIncomplete() ? "召唤伙伴" : "送流量");
                 }
                 // Once shown, the guide is only rechecked for expiry here. refreshExposeGuide then
                 // hides it.
                 if (workExposeGuide != null && workExposeGuide.getVisibility() == View.VISIBLE) {
-                    FeedInfo.ExposeGuideInfo exposeGuideInfo = feedInfo.exposeGuideInfo;
+                    FeedInfo.ExposeGuideInfo exposeGuideInfo = feed.exposeGuideInfo;
                     if (exposeGuideInfo != null && exposeGuideInfo.isOutdated()) {
                         refreshExposeGuide();
                     }
@@ -590,20 +590,20 @@ public class PicFeedCardView extends PicFeedItemHolder {
         // view with 80dp = 240 px gives scale 840/1080 ≈ 0.778, so x = 360 maps to 360 * 1080 /
         // 720 * 0.778 ≈ 420 px. If solmelix info, its rectangle or the music info is null, the tap
         // goes to the seek bar.
-        if (feedInfo.solmelixInfo == null || feedInfo.solmelixInfo.clickableRectangle == null || feedInfo.karableMusicInfo == null ||
+        if (feed.solmelixInfo == null || feed.solmelixInfo.clickableRectangle == null || feed.karableMusicInfo == null ||
                 !FeedClickHelper.INSTANCE.isInClickArea(
                         feedInfo.solmelixInfo.clickableRectangle.x * viewWidth / 720f * scale,
                         feedInfo.solmelixInfo.clickableRectangle.y * viewHeight / 960f * scale,
                         feedInfo.solmelixInfo.clickableRectangle.width * viewWidth / 720f * scale,
                         feedInfo.solmelixInfo.clickableRectangle.height * viewHeight / 960f * scale,
                         x, y)) {
-            seekBar.onSingleTap(feedInfo);
+            seekBar.onSingleTap(feed);
         } else {
             // 协作中的点击区域，进入跟唱录制页面
             String taskId = EarbackSettings.generateTaskId();
-            FeedClickHelper.INSTANCE.startSolmelixRecord(feedInfo.karableMusicInfo.getId(), feedInfo.getItemId(), taskId);
+            FeedClickHelper.INSTANCE.startSolmelixRecord(feed.karableMusicInfo.getId(), feed.getItemId(), taskId);
             ClickEventReporter.reportSolmelixClick(feedInfo.karableMusicInfo.getId(), fromPage,
-                    feedInfo.getLlsid(), feedInfo.getItemId(), feedInfo.cid, taskId, feedInfo.getAuthorRelationship());
+                    feed.getLlsid(), feed.getItemId(), feed.cid, taskId, feed.getAuthorRelationship());
         }
     }
 
@@ -613,7 +613,7 @@ public class PicFeedCardView extends PicFeedItemHolder {
             return (String) result;
         }
         // Never returns null. An absent or empty URL becomes "".
-        return hasVideoUrl() ? feedInfo.getVideoInfo().getUrl() : "";
+        return hasVideoUrl() ? feed.getVideoInfo().getUrl() : "";
     }
 
     public final boolean hasVideoUrl() {
@@ -621,7 +621,7 @@ public class PicFeedCardView extends PicFeedItemHolder {
         if (result != PatchProxyResult.class) {
             return (Boolean) result;
         }
-        return feedInfo != null && feedInfo.getVideoInfo() != null && !TextUtils.isEmpty(feedInfo.getVideoInfo().getUrl());
+        return feed != null && feed.getVideoInfo() != null && !TextUtils.isEmpty(feed.getVideoInfo().getUrl());
     }
 
     public final void playVideoUrl(String videoUrl) {
@@ -630,7 +630,7 @@ public class PicFeedCardView extends PicFeedItemHolder {
         }
         // The preparing state keeps the cover visible until the first frame arrives.
         setPlayState(1);
-        boolean play = playerHelper.play(feedInfo, playerConfigHelper.cropRect, null);
+        boolean play = playerHelper.play(feed, playerConfigHelper.cropRect, null);
         KwaiLog.t(logTag, "playVideo videoUrl=" + videoUrl + " play=" + play);
         // The playback-started hooks run only if the player accepted the request.
         if (play) {
@@ -642,7 +642,7 @@ public class PicFeedCardView extends PicFeedItemHolder {
         if (PatchProxy.applyVoid(null, this, PicFeedCardView.class, "22")) {
             return;
         }
-        seekBar.bindBarrageView(barrageView, feedInfo.getItemId());
+        seekBar.bindBarrageView(barrageView, feed.getItemId());
     }
 
     public void setItemClickListener2(FunHeadListLayout.OnItemClickListener itemClickListener) {
@@ -695,7 +695,7 @@ public class PicFeedCardView extends PicFeedItemHolder {
                 // setPlayState passes true, so entering state 3 fades the cover out. onCompletion
                 // passes false, so a loop restart does not run the cover fade again.
                 if (callOnFirstFrameRendered) {
-                    onFirstFrameRendered(feedInfo.getItemId());
+                    onFirstFrameRendered(feed.getItemId());
                 }
                 updatePlayingState(true);
                 break;
