@@ -104,7 +104,7 @@ class CommentRecordPresenter : FeedBarrageHost {
     override fun getAnchorView(): View? = anchorView
 
     fun resetAnimation() {
-        guideAnimationView?.H()
+        guideAnimationView?.cancelAnimation()
         guideAnimationView?.setVisibility(View.GONE)
     }
 

@@ -1,10 +1,10 @@
 package com.kwai.barrage.extension
 
-import com.kwai.sun.hisense.HisenseApplication
+import app.util6.AppContextHolder
 
 @Suppress("UNCHECKED_CAST")
 fun <T : Number> T.dpToPx(): Int {
-    val scale = HisenseApplication.getAppContext().resources.displayMetrics.density
+    val scale = AppContextHolder.getContext().resources.displayMetrics.density
     // Adding 0.5 before truncating rounds to nearest: 10 dp at density 2.75 gives 27.5 + 0.5 = 28
     // px.
     return (this.toFloat() * scale + 0.5).toInt()
@@ -12,19 +12,19 @@ fun <T : Number> T.dpToPx(): Int {
 
 @Suppress("UNCHECKED_CAST")
 fun <T : Number> T.dpToPxFloat(): Float {
-    val scale = HisenseApplication.getAppContext().resources.displayMetrics.density
+    val scale = AppContextHolder.getContext().resources.displayMetrics.density
     // The Float variants add 0.5 without truncating, so 10 dp at density 2 gives 20.5.
     return (this.toFloat() * scale + 0.5).toFloat()
 }
 
 @Suppress("UNCHECKED_CAST")
 fun <T : Number> T.dpToPxRounded(): Int {
-    val scale = HisenseApplication.getAppContext().resources.displayMetrics.density
+    val scale = AppContextHolder.getContext().resources.displayMetrics.density
     return (this.toFloat() * scale + 0.5).toInt()
 }
 
 @Suppress("UNCHECKED_CAST")
 fun <T: Number> T.dpToPxFloatRounded(): Float {
-    val scale = HisenseApplication.getAppContext().resources.displayMetrics.density
+    val scale = AppContextHolder.getContext().resources.displayMetrics.density
     return (this.toFloat() * scale + 0.5).toFloat()
 }

@@ -289,7 +289,7 @@ class FeedShiftFragment : BaseFragment() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        sendBarrageAnimation?.H()
+        sendBarrageAnimation?.cancelAnimation()
         // Undoes the mute applied in onViewCreated, in case collapsePreview never ran.
         ServiceLocator.get(AppFeatureApi::class.java).setMuted(false)
     }
@@ -757,7 +757,7 @@ class FeedShiftFragment : BaseFragment() {
                                 startX -= ScreenUtils.dpToPx(32f).toFloat()
                             }
                             setTurnBackPosition(startX, it[1].toFloat())
-                            turnBackView?.S()
+                            turnBackView?.playAnimation()
                         }
                         turnBackView?.alpha = 1.0f
                         turnBackView?.animate()?.alpha(0.6f)?.setDuration(500)?.start()
@@ -992,8 +992,8 @@ class FeedShiftFragment : BaseFragment() {
                 mStatusRecording.visibility = View.INVISIBLE
                 recordingContent?.visibility = View.INVISIBLE
                 recordingPrompt?.visibility = View.INVISIBLE
-                barrageRecordingAnim?.H()
-                powerAnimation?.H()
+                barrageRecordingAnim?.cancelAnimation()
+                powerAnimation?.cancelAnimation()
                 statusCancel?.visibility = View.VISIBLE
             }
 
@@ -1061,7 +1061,7 @@ class FeedShiftFragment : BaseFragment() {
 
         // From here on, back press asks for confirmation.
         hasUnsavedChanges = true
-        sendBarrageAnimation?.S()
+        sendBarrageAnimation?.playAnimation()
     }
 
     private fun applyEffectAndCollapse() {
@@ -1239,7 +1239,7 @@ class FeedShiftFragment : BaseFragment() {
             } catch (e: Exception) {
             }
         }
-        turnBackView?.H()
+        turnBackView?.cancelAnimation()
         (context as AppCompatActivity?)?.let {
             it.supportFragmentManager.t()?.v(this@FeedShiftFragment)?.n()
         }

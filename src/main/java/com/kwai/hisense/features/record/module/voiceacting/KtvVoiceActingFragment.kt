@@ -876,7 +876,7 @@ class KtvVoiceActingFragment : BaseFragment() {
             updateDownloadProgress(100)
             recordButton.visibility = View.INVISIBLE
             recordLottie.visibility = View.VISIBLE
-            recordLottie.S()
+            recordLottie.playAnimation()
 
             // This path comes from MusicVoiceActingHelper, not from the voiceActing.videoPath
             // logged above. A null or empty path sends nothing to the video fragment.

@@ -178,7 +178,7 @@ class PalPaperPresenter(
     }
 
     private fun resetSoundIndicator() {
-        soundIndicatorView.H()
+        soundIndicatorView.cancelAnimation()
         soundIndicatorView.progress = 0f
         updateDurationText(0)
     }
@@ -212,8 +212,8 @@ class PalPaperPresenter(
     }
 
     fun togglePlay() {
-        if (!soundIndicatorView.P()) {
-            soundIndicatorView.S()
+        if (!soundIndicatorView.isAnimating()) {
+            soundIndicatorView.playAnimation()
         }
     }
 

@@ -165,7 +165,7 @@ class PicFeedViewHolder3(itemView:View):FeedInfoViewHolder(itemView){
             // 只有当 key 是 itemId (主键) 时，才匹配当前 info
             if (key == info.itemId) {
                 // Only the item whose id matches the playing key starts the ripple.
-                holder.audioRippleView.S()
+                holder.audioRippleView.playAnimation()
             }
         }
 
@@ -583,7 +583,7 @@ class PicFeedViewHolder3(itemView:View):FeedInfoViewHolder(itemView){
 
             // Stops the ripple and rewinds it to its first frame, so the next play starts from the
             // beginning.
-            audioRippleView.H()
+            audioRippleView.cancelAnimation()
             audioRippleView.setProgress(0f)
         }
     }

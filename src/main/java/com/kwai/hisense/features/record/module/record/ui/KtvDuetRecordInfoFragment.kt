@@ -119,50 +119,50 @@ class KtvDuetRecordInfoFragment : BaseFragment() {
                         if (OfflineDuetHelper.isDuetBuilderMode(duetViewModel.duetMode)) {
                             // Skipped when P() is already true for the mask about to show, so a
                             // repeated value does not rerun the sequence.
-                            if (!selfHeadMaskView.P()) {
+                            if (!selfHeadMaskView.isAnimating()) {
                                 // The mask being shown is made visible, then H() and then S() run
                                 // on it. The other mask gets H() before it is hidden.
                                 selfHeadMaskView.setVisibility(View.VISIBLE)
-                                selfHeadMaskView.H()
-                                selfHeadMaskView.S()
-                                targetHeadMaskView.H()
+                                selfHeadMaskView.cancelAnimation()
+                                selfHeadMaskView.playAnimation()
+                                targetHeadMaskView.cancelAnimation()
                                 targetHeadMaskView.setVisibility(View.GONE)
                             }
                         } else {
-                            if (!targetHeadMaskView.P()) {
-                                selfHeadMaskView.H()
+                            if (!targetHeadMaskView.isAnimating()) {
+                                selfHeadMaskView.cancelAnimation()
                                 selfHeadMaskView.setVisibility(View.GONE)
                                 targetHeadMaskView.setVisibility(View.VISIBLE)
-                                targetHeadMaskView.H()
-                                targetHeadMaskView.S()
+                                targetHeadMaskView.cancelAnimation()
+                                targetHeadMaskView.playAnimation()
                             }
                         }
                     }
                     0 -> {
-                        if (targetHeadMaskView.P()) {
-                            targetHeadMaskView.H()
+                        if (targetHeadMaskView.isAnimating()) {
+                            targetHeadMaskView.cancelAnimation()
                         }
                         targetHeadMaskView.setVisibility(View.GONE)
-                        if (selfHeadMaskView.P()) {
-                            selfHeadMaskView.H()
+                        if (selfHeadMaskView.isAnimating()) {
+                            selfHeadMaskView.cancelAnimation()
                         }
                         selfHeadMaskView.setVisibility(View.GONE)
                     }
                     else -> {
                         if (OfflineDuetHelper.isDuetBuilderMode(duetViewModel.duetMode)) {
-                            if (!targetHeadMaskView.P()) {
-                                selfHeadMaskView.H()
+                            if (!targetHeadMaskView.isAnimating()) {
+                                selfHeadMaskView.cancelAnimation()
                                 selfHeadMaskView.setVisibility(View.GONE)
                                 targetHeadMaskView.setVisibility(View.VISIBLE)
-                                targetHeadMaskView.H()
-                                targetHeadMaskView.S()
+                                targetHeadMaskView.cancelAnimation()
+                                targetHeadMaskView.playAnimation()
                             }
                         } else {
-                            if (!selfHeadMaskView.P()) {
+                            if (!selfHeadMaskView.isAnimating()) {
                                 selfHeadMaskView.setVisibility(View.VISIBLE)
-                                selfHeadMaskView.H()
-                                selfHeadMaskView.S()
-                                targetHeadMaskView.H()
+                                selfHeadMaskView.cancelAnimation()
+                                selfHeadMaskView.playAnimation()
+                                targetHeadMaskView.cancelAnimation()
                                 targetHeadMaskView.setVisibility(View.GONE)
                             }
                         }
@@ -175,8 +175,8 @@ class KtvDuetRecordInfoFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // H() is called on both masks when the view goes away.
-        targetHeadMaskView.H()
-        selfHeadMaskView.H()
+        targetHeadMaskView.cancelAnimation()
+        selfHeadMaskView.cancelAnimation()
     }
 
     private fun findSelfHeadView(): KwaiImageView {

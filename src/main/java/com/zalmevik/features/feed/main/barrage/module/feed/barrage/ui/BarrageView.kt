@@ -144,7 +144,7 @@ class BarrageView(
             return
         }
         barrageController?.release()
-        mFollowLottieAnimation?.H()
+        mFollowLottieAnimation?.cancelAnimation()
     }
 
     fun resetBarrage() {
@@ -155,7 +155,7 @@ class BarrageView(
         this.scaleX = 1f
         this.scaleY = 1f
         mFollowLottieAnimation?.visibility = View.INVISIBLE
-        mFollowLottieAnimation?.H()
+        mFollowLottieAnimation?.cancelAnimation()
         barrageController?.run {
             update()
             attach()
@@ -214,7 +214,7 @@ class BarrageView(
         params.leftMargin = (baseX + VoiceBarrageStickersSkin.getBarrageFollowX()).toInt()
         params.topMargin = (baseY + VoiceBarrageStickersSkin.getBarrageFollowY()).toInt()
         mFollowLottieAnimation?.requestLayout()
-        mFollowLottieAnimation?.H()
+        mFollowLottieAnimation?.cancelAnimation()
         mFollowLottieAnimation?.visibility = View.VISIBLE
         mFollowLottieAnimation?.startPlay()
     }
