@@ -1468,7 +1468,7 @@ public class FeedCardPresenter extends PresenterV2 {
                         // Only the local count, the card text and the count event change here. No
                         // share log map is sent, unlike in doShare.
                         feedInfo.shareCnt = feedInfo.shareCnt + 1L;
-                        FeedLogParams.setCountText(shareCountText, feedInfo.shareCnt, "分享");
+                        FeedLogParams.bindCountText(shareCountText, feedInfo.shareCnt, "分享");
                         EventBus.getDefault().post(new ShareCountUpdateEvent());
                     }
                 });
@@ -1489,7 +1489,7 @@ public class FeedCardPresenter extends PresenterV2 {
         // The share count is raised before the video is made and is not lowered on cancel or
         // error. The new value is written back to feedInfo and shown on the card.
         long shareCnt = feedInfo.shareCnt += 1L;
-        FeedLogParams.setCountText(shareCountText, shareCnt, "分享");
+        FeedLogParams.bindCountText(shareCountText, shareCnt, "分享");
         EventBus.getDefault().post(new ShareCountUpdateEvent());
         shareMaker = new VideoShareMakerNew(view.getActivity(), info);
         shareMaker.make(videoHandleListener, hasBarrage);
@@ -1567,7 +1567,7 @@ public class FeedCardPresenter extends PresenterV2 {
         if (event.totalCount >= 0) {
             feedInfo.setTotalReplyCnt(event.totalCount);
         }
-        FeedLogParams.setCountText(commentCountText, feedInfo.getTotalReplyCnt(), "评论");
+        FeedLogParams.bindCountText(commentCountText, feedInfo.getTotalReplyCnt(), "评论");
     }
 
     @Subscribe
@@ -1605,7 +1605,7 @@ public class FeedCardPresenter extends PresenterV2 {
         if (event.giftCount >= 0) {
             feedInfo.setTotalGifts(event.giftCount);
         }
-        FeedLogParams.setCountText(giftCountText, feedInfo.getTotalGifts(), "送礼");
+        FeedLogParams.bindCountText(giftCountText, feedInfo.getTotalGifts(), "送礼");
         if (event.exposureCount >= 0) {
             feedInfo.setReceivedTrafficCnt(event.exposureCount);
         }
@@ -1715,9 +1715,9 @@ public class FeedCardPresenter extends PresenterV2 {
             followEachOtherIcon.setVisibility(View.GONE);
         }
         refreshSpecialFollowStatus();
-        FeedLogParams.setCountText(commentCountText, feedInfo.getTotalReplyCnt(), "评论");
-        FeedLogParams.setCountText(shareCountText, feedInfo.shareCnt, "分享");
-        FeedLogParams.setCountText(giftCountText, feedInfo.getTotalGifts(), "送礼");
+        FeedLogParams.bindCountText(commentCountText, feedInfo.getTotalReplyCnt(), "评论");
+        FeedLogParams.bindCountText(shareCountText, feedInfo.shareCnt, "分享");
+        FeedLogParams.bindCountText(giftCountText, feedInfo.getTotalGifts(), "送礼");
         giftIcon.setVisibility(View.VISIBLE);
         giftCountText.setVisibility(View.VISIBLE);
         if (smartKtvView != null) {

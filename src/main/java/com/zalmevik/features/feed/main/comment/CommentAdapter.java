@@ -2023,7 +2023,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
       int bgWidth = maxSc + (maxWidth - maxSc) * (duration - 1) / (20 - 1);
       ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) bgView.getLayoutParams();
       layoutParams.width = bgWidth > maxWidth ? maxWidth : bgWidth;
-      layoutParams.height = CommonUtil.dip2px(32);
+      layoutParams.height = CommonUtil.dpToPx(32);
       bgView.setLayoutParams(layoutParams);
     }
 
@@ -2044,11 +2044,11 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
       // it otherwise. This relies on super.bind having set the picked tag first.
       if(pickedTagView.getVisibility() == View.GONE) {
         ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) pinTopVisitorView.getLayoutParams();
-        mlp.setMarginEnd(CommonUtil.dip2px(16));
+        mlp.setMarginEnd(CommonUtil.dpToPx(16));
         pinTopVisitorView.setLayoutParams(mlp);
       } else {
         ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) pinTopVisitorView.getLayoutParams();
-        mlp.setMarginEnd(CommonUtil.dip2px(4));
+        mlp.setMarginEnd(CommonUtil.dpToPx(4));
         pinTopVisitorView.setLayoutParams(mlp);
       }
       //pin top
@@ -2075,11 +2075,11 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         CmtRegion cmtRegion = commentItem.danmuInfo.danmuSkin.cmtRegion;
         if (cmtRegion != null) {
           //left
-          leftWidgetView.bindSizedUrl(cmtRegion.getUrlPrefix() + cmtRegion.getLeftAttachIcon(), CommonUtil.dip2px(56), CommonUtil.dip2px(56));
+          leftWidgetView.bindSizedUrl(cmtRegion.getUrlPrefix() + cmtRegion.getLeftAttachIcon(), CommonUtil.dpToPx(56), CommonUtil.dpToPx(56));
           //mid
-          ((KwaiBindableImageView) bgView).bindUrlWithPlaceholder(cmtRegion.getUrlPrefix() + cmtRegion.getBgImg(), CommonUtil.dip2px(16), R.drawable.bg_barrage_default);
+          ((KwaiBindableImageView) bgView).bindUrlWithPlaceholder(cmtRegion.getUrlPrefix() + cmtRegion.getBgImg(), CommonUtil.dpToPx(16), R.drawable.bg_barrage_default);
           //right
-          rightWidgetView.bindSizedUrl(cmtRegion.getUrlPrefix() + cmtRegion.getRightAttachIcon(), CommonUtil.dip2px(56), CommonUtil.dip2px(56));
+          rightWidgetView.bindSizedUrl(cmtRegion.getUrlPrefix() + cmtRegion.getRightAttachIcon(), CommonUtil.dpToPx(56), CommonUtil.dpToPx(56));
           //progress
           int progressColor = 0;
           // An empty progress color falls back to white, and an empty border color to transparent.
@@ -2092,7 +2092,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
           //mid stroke
           GradientDrawable gradientDrawable = (GradientDrawable) CommonUtil.getDrawable(R.drawable.bg_barrage_default).getConstantState().newDrawable().mutate();
           int color = CommonUtil.getColor(R.color.transparent);
-          int strokeWidth = CommonUtil.dip2px(1.3f);
+          int strokeWidth = CommonUtil.dpToPx(1.3f);
           int strokeColor = color;
           if (!TextUtils.isEmpty(cmtRegion.getBorderColor())) {
             strokeColor = CommonUtil.parseColor(cmtRegion.getBorderColor());
@@ -2106,11 +2106,11 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } else {
           //cmtRegion null
           //left
-          leftWidgetView.bindSizedUrl(null, CommonUtil.dip2px(56), CommonUtil.dip2px(56));
+          leftWidgetView.bindSizedUrl(null, CommonUtil.dpToPx(56), CommonUtil.dpToPx(56));
           //mid
-          ((KwaiBindableImageView) bgView).bindUrlWithPlaceholder(null, CommonUtil.dip2px(16), R.drawable.bg_barrage_default);
+          ((KwaiBindableImageView) bgView).bindUrlWithPlaceholder(null, CommonUtil.dpToPx(16), R.drawable.bg_barrage_default);
           //right
-          rightWidgetView.bindSizedUrl(null, CommonUtil.dip2px(56), CommonUtil.dip2px(56));
+          rightWidgetView.bindSizedUrl(null, CommonUtil.dpToPx(56), CommonUtil.dpToPx(56));
           //progress bar
           Drawable barDrawable = itemView.getContext().getDrawable(R.drawable.progress_drawable_white);
           // Resets to the plain white progress drawable so a skin tint from an earlier bind of
@@ -2119,7 +2119,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
           //mid stroke
           GradientDrawable gradientDrawable = (GradientDrawable) CommonUtil.getDrawable(R.drawable.bg_barrage_default).getConstantState().newDrawable().mutate();
           int strokeColor = CommonUtil.getColor(R.color.transparent);
-          int strokeWidth = CommonUtil.dip2px(1.3f);
+          int strokeWidth = CommonUtil.dpToPx(1.3f);
           gradientDrawable.setStroke(strokeWidth, strokeColor);
           bgView.setForegroundDrawable(gradientDrawable);
           applyThemeColor(CommonUtil.getColor(R.color.white));

@@ -1595,7 +1595,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             // Used by full binds and by FAVOR_CHANGE_PAYLOAD. A liked feed shows progress 1 and an
             // unliked feed progress 0.
-            FeedLogParams.setCountText(this.favorCountText, this.feedInfo.getLikeCnt(), "点赞");
+            FeedLogParams.bindCountText(this.favorCountText, this.feedInfo.getLikeCnt(), "点赞");
             if (this.feedInfo.isLiked()) {
                 if (!this.favorAnim.isAnimating()) {
                     this.favorAnim.setProgress(1.0f);
@@ -1978,9 +1978,9 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 applyPlayState(0);
             }
             TextDisplayHelper.bindDescription(this.descText, this.feedInfo);
-            FeedLogParams.setCountText(this.commentCountText, this.feedInfo.getTotalReplyCnt(), "评论");
-            FeedLogParams.setCountText(this.shareCountText, this.feedInfo.shareCnt, "分享");
-            FeedLogParams.setCountText(this.giftCountText, this.feedInfo.getTotalGifts(), "送礼");
+            FeedLogParams.bindCountText(this.commentCountText, this.feedInfo.getTotalReplyCnt(), "评论");
+            FeedLogParams.bindCountText(this.shareCountText, this.feedInfo.shareCnt, "分享");
+            FeedLogParams.bindCountText(this.giftCountText, this.feedInfo.getTotalGifts(), "送礼");
             this.giftIcon.setVisibility(View.VISIBLE);
             if (info.starUpParticipant) {
                 this.giftIcon.setImageResource(R.drawable.icon_feed_card_gift_star);

@@ -949,7 +949,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
                 // After one Lottie load failure, later likes skip the remote effect and use the
                 // bundled assets.
                 canPlayLikeEffect = false;
-                AppLogger.INSTANCE.info(TAG, "play error " + Log.getStackTraceString(result));
+                AppLogger.INSTANCE.info(TAG, "play error " + android.util.Log.getStackTraceString(result));
             }
         });
         adapter.setUserInfoCardClickListener(new IUserInfoCardClickListener() {
@@ -1469,7 +1469,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
         int targetPosition = -1;
 
         View viewNext = layoutManager.findViewByPosition(first + 1);
-        if (viewNext != null && viewNext.getTop() > 0 && viewNext.getTop() < ScreenUtils.dp2px(256.0F)) {
+        if (viewNext != null && viewNext.getTop() > 0 && viewNext.getTop() < ScreenUtils.dpToPx(256.0F)) {
             targetPosition = first + 1;
         }
 
@@ -1843,14 +1843,14 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
         if (favorAnimView.isAnimating()) {
             favorAnimView.cancelAnimation();
         }
-        int size = ScreenUtils.getScreenWidth();
-        int animSize = ScreenUtils.getScreenWidth();
+        int size = ScreenUtils.getScreenShortSide();
+        int animSize = ScreenUtils.getScreenShortSide();
 
         // The animation is a square one screen width wide, centered on the touch point and shifted
         // up by 44 dp plus the status bar. For example, width 1080, touch (540, 1200), 44 dp = 132
         // px and status bar 72 px give x = 0 and y = 1200 - 540 - 204 = 456.
         favorAnimView.setX(pos.x - (size >> 1));
-        favorAnimView.setY(pos.y - (animSize >> 1) - (ScreenUtils.dp2px(44.0F)
+        favorAnimView.setY(pos.y - (animSize >> 1) - (ScreenUtils.dpToPx(44.0F)
                 + ScreenUtils.getStatusBarHeight()));
         favorAnimView.getLayoutParams().width = size;
         favorAnimView.getLayoutParams().height = animSize;
@@ -2149,25 +2149,25 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
             infos.put("error_name", ((KwaiNetErrorException) throwable).mInnerException.getClass()
                     .getSimpleName());
             infos.put("error_msg", ((KwaiNetErrorException) throwable).mInnerException.getMessage());
-            infos.put("stack_trace", Log
+            infos.put("stack_trace", android.util.Log
                     .getStackTraceString(((KwaiNetErrorException) throwable).mInnerException));
             KanasReporter.reportCustomStatWithMap("home_feed_request_error", infos, false);
         } else if (throwable instanceof ApiError && ((ApiError) throwable).innerException != null) {
             infos.put("error_name", ((ApiError) throwable).innerException.getClass().getSimpleName());
             infos.put("error_msg", ((ApiError) throwable).innerException.getMessage());
-            infos.put("stack_trace", Log.getStackTraceString(((ApiError) throwable).innerException));
+            infos.put("stack_trace", android.util.Log.getStackTraceString(((ApiError) throwable).innerException));
             infos.put("error_obj", "code:" + ((ApiError) throwable).getErrorCode() + " obj:" + ((ApiError) throwable).getObj());
             KanasReporter.reportCustomStatWithMap("home_feed_request_error", infos, false);
         } else {
             if (throwable instanceof ApiError) {
                 infos.put("error_name", "ApiError");
                 infos.put("error_msg", throwable.getMessage());
-                infos.put("stack_trace", Log.getStackTraceString(throwable));
+                infos.put("stack_trace", android.util.Log.getStackTraceString(throwable));
                 infos.put("error_obj", "code:" + ((ApiError) throwable).getErrorCode() + " obj:" + ((ApiError) throwable).getObj());
             } else {
                 infos.put("error_name", throwable.getClass().getSimpleName());
                 infos.put("error_msg", throwable.getMessage());
-                infos.put("stack_trace", Log.getStackTraceString(throwable));
+                infos.put("stack_trace", android.util.Log.getStackTraceString(throwable));
             }
 
             KanasReporter.reportCustomStatWithMap("home_feed_request_error", infos, false);
@@ -2802,8 +2802,8 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
         int bottom = loc[1];
         // The band starts 240 dp below the seek bar's on-screen top and is 64 dp tall. At density
         // 3, with the bar at y = 1000, it covers 1720 to 1912 px.
-        int top = bottom + ScreenUtils.dp2px(240.0F);
-        int buttom = top + ScreenUtils.dp2px(64.0F);
+        int top = bottom + ScreenUtils.dpToPx(240.0F);
+        int buttom = top + ScreenUtils.dpToPx(64.0F);
         return yPos >= top && yPos <= buttom;
     }
 

@@ -718,6 +718,11 @@ public abstract class PicFeedItemHolder extends FeedInfoViewHolder
      * The main feed reports a card click with action, position and tag count. Other feeds report a
      * "dynamic" tab click, and those three arguments are ignored.
      */
+    /** Whether a player event for itemId is about this card's feed (two nulls count as equal). */
+    public boolean isCurrentItem(String itemId) {
+        return android.text.TextUtils.equals(feed == null ? null : feed.getItemId(), itemId);
+    }
+
     public void logClick(String fromPage, FeedInfo item, String action, String position, int tagCnt) {
         if (PatchProxy.isSupport(PicFeedItemHolder.class) && PatchProxy.applyVoid(new Object[]{fromPage, item, action, position, Integer.valueOf(tagCnt)}, this, PicFeedItemHolder.class, "3")) {
             return;

@@ -209,7 +209,7 @@ public class PicFeedMusicHolder extends PicFeedItemHolder {
 
     @Override
     public void onPlayStart(String token) {
-        if (!isSameFeed(token)) {
+        if (!isCurrentItem(token)) {
             return;
         }
     }
@@ -221,7 +221,7 @@ public class PicFeedMusicHolder extends PicFeedItemHolder {
 
     @Override
     public void onBufferingStart(String token) {
-        if (!isSameFeed(token)) {
+        if (!isCurrentItem(token)) {
             return;
         }
 
@@ -231,7 +231,7 @@ public class PicFeedMusicHolder extends PicFeedItemHolder {
     @Override
     public void onCompletion(String token) {
         // Events for another feed's token reset this card to the idle state.
-        if (!isSameFeed(token)) {
+        if (!isCurrentItem(token)) {
             updatePlayState(0);
             return;
         }
@@ -246,12 +246,12 @@ public class PicFeedMusicHolder extends PicFeedItemHolder {
     @Override
     @SuppressLint("SetTextI18n")
     public void onError(String token, int code) {
-        isSameFeed(token);
+        isCurrentItem(token);
     }
 
     @Override
     public void onRelease(String token) {
-        if (!isSameFeed(token)) {
+        if (!isCurrentItem(token)) {
             return;
         }
 
@@ -341,7 +341,7 @@ public class PicFeedMusicHolder extends PicFeedItemHolder {
 
     @Override
     public void onProgress(String token, long progress, long total) {
-        if (!isSameFeed(token)) {
+        if (!isCurrentItem(token)) {
             return;
         }
 
