@@ -32,7 +32,7 @@ import com.zalmevik.framework.common.model.editor.video_edit.model.ImportVideoEd
 import com.zalmevik.framework.common.model.editor.video_edit.model.ImportVideoEntity;
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
 import com.zalmevik.framework.common.tools.hisense.manager.splitresource.SplitResourceManager;
-import com.zalmevik.framework.common.ui.util.PermissionExtKt;
+import app.fragments.PermissionRequester;
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment;
 import com.zalmevik.framework.page.ui.base.fragment.BaseLazyInitFragment;
 import com.kwai.sun.hisense.R;
@@ -384,8 +384,8 @@ public class ImportFragment extends BaseFragment {
         if (locator.getService(AppFeatureApi.class).isRecording()) {
             ToastUtil.showToast(R.string.stop_produce_when_exporting);
         } else {
-            PermissionExtKt.INSTANCE
-                .requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, this, this::launchAlbumPicker);
+            PermissionRequester.INSTANCE
+                .showFragmentPermissionDialog(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, this, this::launchAlbumPicker);
         }
     }
 

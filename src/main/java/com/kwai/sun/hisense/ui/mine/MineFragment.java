@@ -548,7 +548,9 @@ public class MineFragment extends BaseNetFragment implements WorksRefreshListene
       String data = UserInfoStore.getInstance().loadProfileJson();
       // The edit screen gets a fresh copy parsed from the stored JSON rather than the bound
       // profile object.
-      ProfileResponse profileResponse = GsonUtils.getGson().fromJson(data, ProfileResponse.class);
+      // Parsed into the profile model that the edit screen takes.
+      com.zalmevik.feature.apis.common.model.ProfileResponse profileResponse = GsonUtils.getGson()
+          .fromJson(data, com.zalmevik.feature.apis.common.model.ProfileResponse.class);
       ActivityOptionsCompat sharedElements =
           ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), userImageIv
               , "transition_user_avatar");

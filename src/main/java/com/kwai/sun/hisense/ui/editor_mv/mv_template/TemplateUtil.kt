@@ -24,7 +24,7 @@ import okio.source
 object TemplateUtil {
 
     init {
-        FileDownloader.a(HisenseApplication.getAppContext())
+        FileDownloader.setup(HisenseApplication.getAppContext())
     }
 
     /**
@@ -88,7 +88,7 @@ object TemplateUtil {
                             super.completed(task)
                             Log.d("TemplateUtil","Download Complete:${Thread.currentThread().name}")
                             //改名
-                            val tempFile = File(task.j())
+                            val tempFile = File(task.path)
                             tempFile.renameTo(File(path))
                             //回调
                             unzipAndEmit(template,path,emitter)
@@ -132,7 +132,7 @@ object TemplateUtil {
                     // reused.
                     val tempPath = path + "~"
                     deleteFile(tempPath)
-                    FileDownloader.a().a(downloadUrl).a(path as Any).a(tempPath).a(listener).d()
+                    FileDownloader.getImpl().create(downloadUrl).setTag(path as Any).setPath(tempPath).setListener(listener).start()
                 }
             } else {
                 emitter.onError(RuntimeException("下载模版失败"))

@@ -193,7 +193,7 @@ class LonginCenterActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLis
 
     private var mHandler = Handler(Looper.getMainLooper())
 
-    private val isOppoPreload: Boolean by lazy { NoOpAppInfo.EMPTY.isEnabled() }
+    private val isOppoPreload: Boolean by lazy { NoOpAppInfo.INSTANCE.isEnabled() }
 
     private var isCheckPhoneLoginFinish = false
     private fun updateUIState() {
@@ -406,7 +406,7 @@ class LonginCenterActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLis
                 return@setOnClickListener
             }
             LoginEventLogger.logLoginButton(object : NoopLogin(this) {
-                override fun getPlatformId(): String {
+                override fun getPlatformCode(): String {
                     return "phone_convenient"
                 }
             })
@@ -595,7 +595,7 @@ class LonginCenterActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLis
 
     private fun loginWithPhoneCode() {
         LoginEventLogger.logLoginButton(object : NoopLogin(this) {
-            override fun getPlatformId(): String {
+            override fun getPlatformCode(): String {
                 return "phone"
             }
         })
@@ -738,7 +738,7 @@ class LonginCenterActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLis
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ServiceLocator.get(IxreNixView::class.java).isRecording = false
+        ServiceLocator.get(IxreNixView::class.java).setRecording(false)
         ServiceLocator.get(AppFeatureApi::class.java).clearUserData()
         val deviceId = DeviceIdHelper.getDeviceId(app.util8.AppContextHolder.getContext())
         if (AppContextHolder.isDebuggable()) {
@@ -764,8 +764,8 @@ class LonginCenterActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLis
             .init()
         // Login timing is reported only when the application has finished its own startup.
         if (HisenseApplication.initialized) {
-            InitTimeReporter.setLoginStartTime(System.currentTimeMillis())
-            InitTimeReporter.reportLoginTime()
+            InitTimeReporter.INSTANCE.setLoginStartTime(System.currentTimeMillis())
+            InitTimeReporter.INSTANCE.reportLoginTime()
         }
         initViews()
         if (loginCenterViewModel.mode == 0) {

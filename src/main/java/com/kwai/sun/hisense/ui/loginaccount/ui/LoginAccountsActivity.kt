@@ -104,7 +104,7 @@ class LoginAccountsActivity : BaseActivity(), ThirdPartyLoginPresenter.OnLoginLi
         super.onCreate(savedInstanceState)
 
         val appBridgeApi = ServiceLocator.instance.get(AppFeatureApi::class.java)
-        appBridgeApi.clearCache()
+        appBridgeApi.clearUserData()
 
         // Must come before initView because the lazy views call findViewById.
         setContentView(R.layout.activity_login_accounts)

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.zalmevik.base.analytics.tracker.AnalyticsTracker
+import analytics.events.EventLogger
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.launcher.AppLinkActivity
 import com.kwai.sun.hisense.util.util.ScreenUtils
@@ -78,14 +78,14 @@ class UserTaskCenterAdapter(val context: Context) : RecyclerView.Adapter<Recycle
         val bundle = Bundle()
         bundle.putString("task_name", taskName)
         bundle.putInt("task_status", taskStatus)
-        AnalyticsTracker.logShowEvent("TASK_SUBCARD", bundle)
+        EventLogger.logShow("TASK_SUBCARD", bundle)
     }
 
     private fun logTaskClick(taskName: String, taskStatus: Int) {
         val bundle = Bundle()
         bundle.putString("task_name", taskName)
         bundle.putInt("task_status", taskStatus)
-        AnalyticsTracker.logClickEvent("TASK_SUBCARD", bundle)
+        EventLogger.logClick("TASK_SUBCARD", bundle)
     }
 
     inner class TaskViewHolder(val containerView: View) : RecyclerView.ViewHolder(containerView) {
@@ -111,7 +111,7 @@ class UserTaskCenterAdapter(val context: Context) : RecyclerView.Adapter<Recycle
                         "URL" -> {
                             if (null != item.buttonUrl) {
                                 val uri = Uri.parse(item.buttonUrl)
-                                AppLinkActivity.start(context, uri)
+                                AppLinkActivity.handleLink(context, uri)
                             }
                         }
                         "GET_DAILY_LOGIN_REWARD" -> {

@@ -193,8 +193,8 @@ public abstract class BaseWorksFragment extends BaseLazyInitFragment implements
             userId = savedInstanceState.getString("user_id", "");
         }
         initList();
-        refreshSrl.M(this);
-        refreshSrl.h0(this);
+        refreshSrl.setOnRefreshListener(this);
+        refreshSrl.setOnLoadMoreListener(this);
         return root;
     }
 
@@ -349,8 +349,8 @@ public abstract class BaseWorksFragment extends BaseLazyInitFragment implements
             loadingHelper.hideLoading();
         }
         if (refreshSrl != null) {
-            refreshSrl.A(success);
-            refreshSrl.m(success);
+            refreshSrl.finishRefresh();
+            refreshSrl.finishLoadMore();
         }
     }
 
@@ -365,7 +365,7 @@ public abstract class BaseWorksFragment extends BaseLazyInitFragment implements
      */
     public void handleWorksPage(UserFeedList feedList, String tempCursor) {
         if (refreshSrl != null) {
-            refreshSrl.a0(feedList.isHasMore());
+            refreshSrl.setEnableLoadMore(feedList.isHasMore());
         }
         if (adapter != null) {
             if (TextUtils.isEmpty(tempCursor)) {
@@ -600,7 +600,7 @@ public abstract class BaseWorksFragment extends BaseLazyInitFragment implements
                 finishRefreshing(false);
                 ToastUtil.showToast("读取草稿信息失败");
                 if (refreshSrl != null) {
-                    refreshSrl.a0(false);
+                    refreshSrl.setEnableLoadMore(false);
                 }
             }
 
@@ -613,7 +613,7 @@ public abstract class BaseWorksFragment extends BaseLazyInitFragment implements
                 updateCount(0);
                 getScrollListener(BaseWorksFragment.this).loadFirstTime();
                 if (refreshSrl != null) {
-                    refreshSrl.a0(false);
+                    refreshSrl.setEnableLoadMore(false);
                 }
             }
         });
