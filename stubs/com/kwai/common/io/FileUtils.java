@@ -36,13 +36,21 @@ public final class FileUtils {
         Files.write(file.toPath(), (data == null ? "" : data).getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Moves src to dest, replacing dest; creates dest's missing parent folders. */
-    public static void moveFile(String src, String dest) throws IOException {
+    /**
+     * Moves src to dest, replacing dest; creates dest's missing parent folders. Answers false when
+     * the move fails (its caller handles no checked exception).
+     */
+    public static boolean moveFile(String src, String dest) {
         File target = new File(dest);
         File parent = target.getParentFile();
         if (parent != null && !parent.exists()) {
             parent.mkdirs();
         }
-        Files.move(new File(src).toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        try {
+            Files.move(new File(src).toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
     }
 }

@@ -3,7 +3,7 @@ package com.kwai.editor.video_edit.autotune;
 import android.os.Bundle;
 
 import com.zalmevik.base.logger.analytics.Analytics;
-import com.kwai.editor.video_edit.model.BrileDexData;
+import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData;
 import com.kwai.editor.video_edit.model.SelectedImageInfo;
 import com.kwai.editor.video_edit.model.VideoEffectTemplate;
 

@@ -9,7 +9,7 @@ import com.kwai.async.Async;
 import com.kwai.camerasdk.utils.FileUtil;
 import com.kwai.editor.AppConfig;
 import com.kwai.editor.utils.EditorSdkInitializer;
-import com.kwai.editor.video_edit.model.BrileDexData;
+import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData;
 import com.kwai.editor.video_edit.model.RecordAudioEntity;
 import com.kwai.editor.video_edit.service.ExportVideoListener;
 import com.kwai.kscnnrenderlib.KSRenderObj;

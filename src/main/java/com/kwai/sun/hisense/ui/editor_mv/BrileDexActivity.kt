@@ -27,7 +27,7 @@ import com.kwai.editor.AppConfig
 import com.kwai.editor.utils.AspectRatioHelper
 import com.kwai.editor.video_edit.helper.ClipImportHelper
 import com.kwai.editor.video_edit.helper.EditEventReporter
-import com.kwai.editor.video_edit.model.BrileDexData
+import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData
 import com.kwai.editor.video_edit.model.SelectedImageInfo
 import com.kwai.editor.video_edit.model.VideoEffectTemplate
 import com.kwai.editor.video_edit.model.DraftData

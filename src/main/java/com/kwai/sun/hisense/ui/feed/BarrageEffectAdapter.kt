@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.selnovel.image.KwaiImageView
-import com.kwai.editor.video_edit.model.SoundEffect
+import com.zalmevik.framework.common.model.editor.video_edit.model.SoundEffect
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.util.widget.pullloadmorerecyclerview.AutoLogLinearLayoutOnScrollListener
 import com.velbeno.utility.ScreenUtil

@@ -28,7 +28,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.gyf.immersionbar.ImmersionBar;
-import com.kwai.editor.video_edit.model.ImportVideoEditData;
+import com.zalmevik.framework.common.model.editor.video_edit.model.ImportVideoEditData;
 import com.kwai.editor.video_edit.model.ImportVideoEntity;
 import com.kwai.module.component.common.utils.GlobalData;
 import com.kwai.module.component.media.gallery.GalleryActivity;

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.kwai.editor.video_edit.model.BrileDexData;
+import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData;
 import com.kwai.module.component.common.utils.ToastUtil;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.base.activity.BaseActivity;

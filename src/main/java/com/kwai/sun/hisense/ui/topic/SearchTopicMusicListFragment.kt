@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiManager
 import api.RxErrorLogger
-import com.kwai.editor.video_edit.model.ImportVideoEditData
+import com.zalmevik.framework.common.model.editor.video_edit.model.ImportVideoEditData
 import com.kwai.editor.video_edit.model.ImportVideoEntity
 import com.kwai.hisense.album.GallerySelectorListener
 import com.zalmevik.component.album.model.BaseGalleryMedia

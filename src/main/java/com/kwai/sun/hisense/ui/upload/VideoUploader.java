@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.ks.ksuploader.KSUploaderCloseReason;
 import com.kwai.editor.video_edit.model.DraftInfo2;
-import com.kwai.editor.video_edit.model.BrileDexData;
+import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData;
 import com.kwai.logger.KwaiLog;
 import com.kwai.module.component.common.utils.GlobalData;
 import com.kwai.sun.hisense.ui.editor.draft.DraftExtraInfoService;

@@ -30,7 +30,7 @@ import com.kwai.barrage.module.feed.comment.event.WhaleCommentEvent
 import com.kwai.barrage.module.feed.comment.model.WhaleComment
 import com.kwai.barrage.module.fileMgr.WhaleAudioFileManager
 import com.kwai.barrage.module.fileMgr.WhaleFileType
-import com.kwai.editor.video_edit.model.SoundEffect
+import com.zalmevik.framework.common.model.editor.video_edit.model.SoundEffect
 import com.kwai.incubation.audioengine.audioencoder.WavEncodeTask
 import com.kwai.kanas.Kanas
 import com.kwai.module.component.common.utils.ToastUtil

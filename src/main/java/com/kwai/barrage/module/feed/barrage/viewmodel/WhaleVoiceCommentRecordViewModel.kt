@@ -16,7 +16,7 @@ import com.kwai.barrage.module.feed.barrage.model.VoiceBarrage
 import com.kwai.barrage.module.feed.comment.constants.RecordVolumeConstants
 import com.kwai.barrage.module.fileMgr.WhaleAudioFileManager
 import com.kwai.barrage.module.fileMgr.WhaleFileType
-import com.kwai.editor.video_edit.model.SoundEffect
+import com.zalmevik.framework.common.model.editor.video_edit.model.SoundEffect
 import com.kwai.hisense.framework.model.produce.HeadsetState
 import com.kwai.incubation.audioengine.audiorecorder.VoiceCommentAudioRecorder
 import com.kwai.module.component.common.utils.ToastUtil

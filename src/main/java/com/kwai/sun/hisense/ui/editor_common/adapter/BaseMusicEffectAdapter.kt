@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.kwai.editor.video_edit.model.SoundEffect
+import com.zalmevik.framework.common.model.editor.video_edit.model.SoundEffect
 import com.kwai.module.component.common.utils.ResourceUtils
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.util.util.AudioPreferences

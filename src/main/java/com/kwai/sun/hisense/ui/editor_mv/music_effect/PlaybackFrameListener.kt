@@ -2,7 +2,7 @@ package com.kwai.sun.hisense.ui.editor_mv.music_effect
 
 import com.kwai.editor.video_edit.listener.PreviewListener
 import com.kwai.editor.video_edit.model.EqualizerGainEffect
-import com.kwai.editor.video_edit.model.SoundEffect
+import com.zalmevik.framework.common.model.editor.video_edit.model.SoundEffect
 import com.kwai.editor.video_edit.preview.AudioAssetHelper
 import com.kwai.editor.video_edit.service.EditService
 import com.kwai.sun.hisense.R

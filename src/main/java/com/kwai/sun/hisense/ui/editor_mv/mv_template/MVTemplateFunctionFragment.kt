@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zalmevik.base.logging.analytics.Analytics
-import com.kwai.editor.video_edit.model.BrileDexData
+import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData
 import com.kwai.editor.video_edit.model.VideoEffectTemplate
 import com.kwai.editor.video_edit.service.BrileDexService
 import com.kwai.module.component.common.utils.ToastUtil

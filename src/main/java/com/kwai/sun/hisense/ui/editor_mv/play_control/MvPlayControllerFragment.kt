@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 import com.kwai.editor.video_edit.listener.PreviewEventAdapter
-import com.kwai.editor.video_edit.model.BrileDexData
+import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData
 import com.kwai.editor.video_edit.service.BrileDexService
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.base.fragment.BaseFragment

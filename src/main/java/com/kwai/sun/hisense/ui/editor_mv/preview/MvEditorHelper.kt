@@ -2,7 +2,7 @@ package com.kwai.sun.hisense.ui.editor_mv.preview
 
 import android.content.Context
 import com.kwai.editor.video_edit.helper.ClipImportHelper
-import com.kwai.editor.video_edit.model.BrileDexData
+import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData
 import com.kwai.editor.video_edit.service.BrileDexService
 import com.kwai.video.editorsdk2.PreviewTextureView
 import com.velbeno.utility.Log

@@ -24,7 +24,7 @@ import com.zalmevik.base.log.page.Analytics
 import com.kwai.editor.AppConfig
 import com.kwai.editor.video_edit.helper.EditEventReporter
 import com.kwai.editor.video_edit.model.DraftData
-import com.kwai.editor.video_edit.model.BrileDexData
+import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData
 import com.kwai.editor.video_edit.service.BrileDexService
 import com.kwai.module.component.common.utils.GlobalData
 import com.kwai.module.component.common.utils.ToastUtil

@@ -6,7 +6,7 @@ import com.kuaishou.android.security.KSecurity;
 import com.kuaishou.android.security.base.exception.KSException;
 import com.kwai.async.Async;
 import com.kwai.editor.video_edit.helper.AutoTuneExporter;
-import com.kwai.editor.video_edit.model.BrileDexData;
+import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.ui.imp.model.DrmInfo;
 import com.kwai.sun.hisense.ui.imp.model.MusicInfo;

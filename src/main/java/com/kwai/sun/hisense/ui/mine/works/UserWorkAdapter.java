@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.jakewharton.rxbinding2.view.RxView;
 import com.kwai.editor.video_edit.model.DraftInfo2;
-import com.kwai.editor.video_edit.model.BrileDexData;
+import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData;
 import com.kwai.module.component.common.utils.ToastUtil;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.R;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalmevik.base.log.page.source.PageSourceConfig;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.kwai.editor.video_edit.model.DraftData;
-import com.kwai.editor.video_edit.model.BrileDexData;
+import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData;
 import com.kwai.module.component.common.utils.ToastUtil;
 import com.kwai.sun.hisense.HisenseApplication;
 import com.kwai.sun.hisense.R;

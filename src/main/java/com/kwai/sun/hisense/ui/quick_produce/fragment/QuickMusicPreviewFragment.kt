@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.kwai.editor.DraftBase
 import com.kwai.editor.video_edit.model.DraftData
-import com.kwai.editor.video_edit.model.BrileDexData
+import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData
 import com.kwai.editor.video_edit.report.EditEventReporter
 import com.kwai.module.component.common.utils.ToastUtil
 import com.kwai.sun.hisense.R

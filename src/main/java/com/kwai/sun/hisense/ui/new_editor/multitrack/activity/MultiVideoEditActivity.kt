@@ -19,7 +19,7 @@ import androidx.lifecycle.Observer
 import com.gyf.immersionbar.ImmersionBar
 import com.kwai.sun.hisense.R
 import com.kwai.editor.AppConfig
-import com.kwai.editor.video_edit.model.ImportVideoEditData
+import com.zalmevik.framework.common.model.editor.video_edit.model.ImportVideoEditData
 import com.kwai.editor.video_edit.service.BrileDexService
 import com.kwai.module.component.common.dialog.ConfirmDialog
 import com.kwai.module.component.common.utils.GlobalData
