@@ -45,7 +45,7 @@ import java.util.Map;
 
 import javax.crypto.Mac;
 
-import extrainfo.BiometricExtraInfo;
+import biometric.BiometricExtraInfo;
 
 import n32.c_2;
 

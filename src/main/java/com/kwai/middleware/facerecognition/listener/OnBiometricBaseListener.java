@@ -13,7 +13,7 @@ import com.kwai.robust.PatchProxy;
 
 import java.util.HashMap;
 
-import extrainfo.BiometricExtraInfo;
+import biometric.BiometricExtraInfo;
 import extrareport.BiometricExtraInfoReporter;
 import reporter.EventReporter;
 

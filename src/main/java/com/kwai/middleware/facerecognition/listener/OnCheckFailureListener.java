@@ -2,7 +2,7 @@ package com.kwai.middleware.facerecognition.listener;
 
 import androidx.annotation.Nullable;
 
-import extrainfo.BiometricExtraInfo;
+import biometric.BiometricExtraInfo;
 
 /**
  * Callbacks for the start of a check, its failure with a code and message, and extra details about
