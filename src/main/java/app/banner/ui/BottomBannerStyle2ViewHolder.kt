@@ -53,7 +53,7 @@ class BottomBannerStyle2ViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
         }
         style.headImageInfo?.apply {
             // The avatar is requested at 40dp square, converted to whole pixels.
-            loadImage(imageAvatar, headImage, 40.dpToPxRoundedInt(), 40.dpToPxRoundedInt())
+            imageAvatar.loadImage(headImage, 40.dpToPxRoundedInt(), 40.dpToPxRoundedInt())
             // Type 1 shows the decoration over the avatar and hides the bottom decoration and its
             // tips. Any other value shows the bottom decoration with HTML tips text, which is
             // empty when text is null.

@@ -76,7 +76,7 @@ class PkBannerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         if (info == null) {
             return
         }
-        ImageLoader.loadUrl(imageBackground, info.background)
+        ImageLoader.load(imageBackground, info.background)
         // If bannerDetail fails to parse into PkBarStyle, only the background is updated and the
         // other views keep their previous state.
         val pkStyle = JsonUtils.fromJson(info.bannerDetail, BottomBannerList.PkBarStyle::class.java) ?: return
@@ -153,7 +153,7 @@ class PkBannerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             } else { // image
                 textBottomTips.setVisibility(View.GONE)
                 imageBottomTips.setVisibility(View.VISIBLE)
-                ImageLoader.loadUrl(imageBottomTips, tipsInfo.imageLine)
+                ImageLoader.load(imageBottomTips, tipsInfo.imageLine)
             }
         } else {
             textBottomTips.setVisibility(View.GONE)

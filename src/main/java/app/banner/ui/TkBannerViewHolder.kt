@@ -75,7 +75,7 @@ class TkBannerViewHolder(
             return
         }
         bannerInfo = info
-        ImageLoader.loadUrl(backgroundImage, info.background)
+        ImageLoader.load(backgroundImage, info.background)
 
         elveLiaContainer?.createView(object : ElveLiaContainerWrapView.ICreateViewListener {
             override fun onSuccess() {

@@ -3,8 +3,6 @@ package app.image.options;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import text.StringUtils2;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -52,7 +50,7 @@ public final class ImageUrlResizer {
     public final String replaceSize(@Nullable String url, int width, int height) {
         // Only URLs starting with "http" with both sides in 1..5000 are rewritten. Otherwise, or
         // when neither pattern matches, the url comes back unchanged.
-        if (url != null && StringUtils2.startsWith(url, "http", false, 2, (Object) null) && width > 0 && height > 0 && width <= 5000 && height <= 5000) {
+        if (url != null && url.startsWith("http") && width > 0 && height > 0 && width <= 5000 && height <= 5000) {
             Matcher matcher = PATH_PATTERN.matcher(url);
             if (matcher.find()) {
                 // The path form wins, and the query form is tried only when no w_N,h_N appears.

@@ -9,7 +9,7 @@ import com.selnovel.image.KwaiImageView
 fun KwaiImageView.loadImage(url: String?, maxWidth: Int, maxHeight: Int) {
     // The URL is resized into a bucket first, and the same maxWidth and maxHeight also go to the
     // loader.
-    val realUrl = ImageUrlResizer.resizeToBucket(url, maxWidth, maxHeight)
+    val realUrl = ImageUrlResizer.INSTANCE.resizeToBucket(url, maxWidth, maxHeight)
     ImageLoader.loadImage(this, realUrl, maxWidth, maxHeight)
 }
 
@@ -17,6 +17,6 @@ fun KwaiImageView.loadImage(url: String?, maxWidth: Int, maxHeight: Int) {
  * Same as loadImage, except the URL is rewritten with replaceSize instead of resizeToBucket.
  */
 fun KwaiImageView.loadRoundImage(url: String?, maxWidth: Int, maxHeight: Int) {
-    val realUrl = ImageUrlResizer.replaceSize(url, maxWidth, maxHeight)
+    val realUrl = ImageUrlResizer.INSTANCE.replaceSize(url, maxWidth, maxHeight)
     ImageLoader.loadImage(this, realUrl, maxWidth, maxHeight)
 }
