@@ -43,7 +43,7 @@ import app.pellelio.FeedArgs;
 
 import app.fragments.PermissionRequester;
 
-import app.locator.ServiceLocator;
+import service.ServiceLocator;
 
 import app.network3.ErrorManager;
 
@@ -68,7 +68,7 @@ import com.zalmevik.features.feed.main.common.data.FeedDataClient;
 import com.zalmevik.features.feed.main.common.model.FeedLikeResponse;
 import com.zalmevik.features.feed.main.common.track.FeedLogTracker;
 import com.zalmevik.features.feed.main.detail.model.FeedDetailEvent;
-import com.zalmevik.framework.common.model.event.VideoPinTopEvent;
+import com.zalmevik.feed.main.detail.event.VideoPinTopEvent;
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
 import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager;
@@ -264,6 +264,13 @@ public class FeedItemMenu {
     }
 
     private static void onCancelLikeError(Throwable throwable) throws Exception {
+    }
+
+    /** The follow went through: the follow button plays its animation. */
+    public static void onLottieSuccess(KwaiLottieAnimationView lottieAnimationView, Object response) {
+        if (lottieAnimationView != null) {
+            lottieAnimationView.playAnimation();
+        }
     }
 
     public final void followAuthor(FeedInfo feedInfo, KwaiLottieAnimationView lottieAnimationView) {
