@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.collection.ListUtils
+import com.kwai.sun.hisense.util.util.ListUtils
 import app.date.DateUtil
 import app.image.load
 import app.image.options.loadImage
@@ -55,7 +55,7 @@ class BottomBannerStyle3ViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
         progressBarStyle = style
         style?.headImageInfo?.apply {
             imageAvatar.visibility = View.VISIBLE
-            loadImage(imageAvatar, headImage, 40.dpToPxRoundedInt(), 40.dpToPxRoundedInt())
+            imageAvatar.loadImage(headImage, 40.dpToPxRoundedInt(), 40.dpToPxRoundedInt())
             // Type 1 shows only the avatar. Any other value adds the bottom decoration and the
             // HTML tips text.
             if (backgroundType == 1) {

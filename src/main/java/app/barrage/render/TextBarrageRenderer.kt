@@ -24,6 +24,9 @@ class TextBarrageRenderer(private var skins: CopyOnWriteArrayList<TextBarrageSki
         val horizontalPadding = 8.dpToPxInt
         private val verticalPadding = 3.dpToPxInt
         private val baselineOffset = 20.dpToPxInt
+
+        /** What the pill drawn around a text with a circle adds to its width: a padding each side. */
+        fun getCircleWidth(): Int = 2 * horizontalPadding
     }
 
     private val fillPaint: Paint = Paint()
@@ -37,8 +40,8 @@ class TextBarrageRenderer(private var skins: CopyOnWriteArrayList<TextBarrageSki
         fillPaint.typeface = Typeface.DEFAULT_BOLD
 
         strokePaint.style = Paint.Style.STROKE
-        strokePaint.color = BarrageConstants.getShadowColor()
-        strokePaint.strokeWidth = BarrageConstants.getStrokeWidth().toFloat()
+        strokePaint.color = BarrageConstants.INSTANCE.getShadowColor()
+        strokePaint.strokeWidth = BarrageConstants.INSTANCE.getStrokeWidth().toFloat()
         strokePaint.isAntiAlias = true
         strokePaint.typeface = Typeface.DEFAULT_BOLD
         strokePaint.isDither = true
@@ -111,8 +114,8 @@ class TextBarrageRenderer(private var skins: CopyOnWriteArrayList<TextBarrageSki
                 // The paints are shared by all skins, so size and color are reset for each skin
                 // before it is drawn.
                 fillPaint.textSize =
-                    it.mTextBarrage?.textSize ?: BarrageConstants.getTextSize().toFloat()
-                fillPaint.color = it.mTextBarrage?.textColor ?: BarrageConstants.getTextColor()
+                    it.mTextBarrage?.textSize ?: BarrageConstants.INSTANCE.getTextSize().toFloat()
+                fillPaint.color = it.mTextBarrage?.textColor ?: BarrageConstants.INSTANCE.getTextColor()
                 strokePaint.textSize = fillPaint.textSize
                 // Fill is drawn first and the stroke second, so the outline sits on top of the
                 // glyphs.
