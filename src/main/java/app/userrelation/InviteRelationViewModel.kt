@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.analytics.KanasReporter
 import app.bridge6.AppFeatureApi
-import app.bridge.showLimitConsumeDialog
 import app.network3.ErrorManager
 import service.ServiceLocator
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
@@ -115,14 +114,11 @@ class InviteRelationViewModel : ViewModel() {
                     )
                 }, {
                     // Code 813 is passed to observers as is, skipping generic handling. Otherwise
-                    // nothing is posted if showLimitConsumeDialog handled the error. In the
+                    // nothing is posted if AppFeatureApi.handleError handled the error (the consume-limit dialog). In the
                     // remaining case -1 is posted and the error is handled generically.
                     if (it is ApiError && it.errorCode == 813) {
                         errorCodeLiveData.postValue(it.errorCode)
-                    } else if (!showLimitConsumeDialog(
-                            ServiceLocator.get(AppFeatureApi::class.java),
-                            it
-                        )
+                    } else if (!ServiceLocator.get(AppFeatureApi::class.java).handleError(it, true)
                     ) {
                         errorCodeLiveData.postValue(-1)
                         ErrorManager.handleError(it)

@@ -3,7 +3,7 @@ package app.room.order
 import androidx.lifecycle.MutableLiveData
 
 import app.bridge6.AppFeatureApi
-import bridge.showLimitConsumeDialog
+import app.bridge6.showLimitConsumeDialog
 import app.editor.viewmodel.PresenterViewModel
 import app.gift3.ServiceHolder
 import app.network3.ErrorManager

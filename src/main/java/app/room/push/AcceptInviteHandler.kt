@@ -20,7 +20,7 @@ class AcceptInviteHandler : RoomPushHandler {
             AcceptInviteMessageModel(
                 pushStreamUrl = msg.roomInfo.pushStreamUrl,
                 user = ProtoModelMapper.toBriefRoomUser(ai.user),
-                fromUserId = ai.fromUserId.toString()
+                targetUserId = ai.fromUserId.toString()
             ))
     }
 }

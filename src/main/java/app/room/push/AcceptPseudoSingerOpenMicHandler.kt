@@ -20,7 +20,7 @@ class AcceptPseudoSingerOpenMicHandler : RoomPushHandler {
             AcceptPseudoSingerOpenMicMessageModel(
                 pushStreamUrl = msg.roomInfo.pushStreamUrl,
                 user = ProtoModelMapper.toBriefRoomUser(ai.user),
-                fromUserId = ai.fromUserId.toString()
+                inviterUserId = ai.fromUserId.toString()
             )
         )
     }

@@ -18,10 +18,10 @@ class BatchValbeTecHandler : RoomPushHandler {
         // Keeps the server order. An empty musics list still posts a message, with an empty list.
         val musics = mutableListOf<ValbeTec>()
         batchPickMsg.musicsList.forEach { oneValbeTec ->
-            musics.add(oneValbeTec.toValbeTec())
+            musics.add(ProtoModelMapper.toValbeTec(oneValbeTec))
         }
         // The whole batch goes out as one message, not one message per song.
-        val message = BatchValbeTecMessageModel(musics)
+        val message = BatchValbeTecMessageModel(ArrayList(musics))
         MessageBus.postMessage(
             24, message
         )

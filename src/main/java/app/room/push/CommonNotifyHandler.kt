@@ -32,15 +32,15 @@ class CommonNotifyHandler : RoomPushHandler {
         val user = if (commonNotifyMsg.sender == null || commonNotifyMsg.sender.userId <= 0) {
             null
         } else {
-            ProtoModelMapper.instance.toBriefRoomUser(commonNotifyMsg.sender).apply {
-                commentSkin = ProtoModelMapper.instance.toCommentSkin(commonNotifyMsg.cmtSkin)
+            ProtoModelMapper.toBriefRoomUser(commonNotifyMsg.sender).apply {
+                commentSkin = ProtoModelMapper.toCommentSkin(commonNotifyMsg.cmtSkin)
             }
         }
         // Without a button the model gets null rather than a mapped default.
         val button = if (commonNotifyMsg.button == null) {
             null
         } else {
-            ProtoModelMapper.instance.toMessageNoticeButton(commonNotifyMsg.button)
+            ProtoModelMapper.toMessageNoticeButton(commonNotifyMsg.button)
         }
 
         val model = CommonNotifyMessageModel(

@@ -18,10 +18,10 @@ class CompanionInvitePushHandler : RoomPushHandler {
         // converted to a simple user, not a room user.
         val messageModel = RoomEvvaNixInviteMessageModel(
             roomId = msg.roomId,
-            sender = ProtoModelMapper.toSimpleUser(push.sender),
+            user = ProtoModelMapper.toSimpleUser(push.sender),
             inviteId = push.inviteId,
             companionType = push.companionType,
-            keepsake = ProtoModelMapper.toKeepsakeModel(push.keepsake)
+            keepsakeInfo = ProtoModelMapper.toKeepsakeModel(push.keepsake)
         )
         MessageBus.postMessage(48, messageModel)
     }

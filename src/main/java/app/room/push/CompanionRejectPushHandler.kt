@@ -18,8 +18,8 @@ class CompanionRejectPushHandler : RoomPushHandler {
         // through without conversion.
         val messageModel = RoomEvvaNixRejectMessageModel(
             roomId = msg.roomId,
-            rejectReason = push.rejectReason,
-            inviteId = push.inviteId
+            reason = push.rejectReason,
+            applyId = push.inviteId
         )
         MessageBus.postMessage(49, messageModel)
     }

@@ -21,7 +21,7 @@ class InvitePseudoSingerOpenMicHandler : RoomPushHandler {
         // string for comparison with local ids.
         val message = InvitePseudoSingerOpenMicMessageModel(
             msg.roomId,
-            fromUser = ProtoModelMapper.toBriefRoomUser(invitePseudoSingerOpenMic.fromUser),
+            inviter = ProtoModelMapper.toBriefRoomUser(invitePseudoSingerOpenMic.fromUser),
             targetUserId = invitePseudoSingerOpenMic.targetUserId.toString(),
             seatNo = invitePseudoSingerOpenMic.seatNo
         )

@@ -18,7 +18,7 @@ class InviteToSingerHandler : RoomPushHandler {
         // user-id strings.
         val message = InviteToSingerMessageModel(
             msg.roomId,
-            fromUser = ProtoModelMapper.toBriefRoomUser(inviteToSinger.fromUser),
+            user = ProtoModelMapper.toBriefRoomUser(inviteToSinger.fromUser),
             targetUserId = inviteToSinger.targetUserId.toString(),
             seatNo = inviteToSinger.seatNo
         )

@@ -21,6 +21,6 @@ class JoinChorusPushHandler : RoomPushHandler {
         for (id in push.userIdList) {
             userIdList.add(id.toString())
         }
-        MessageBus.postMessage(61, JoinChorusMessageModel(userIdList))
+        MessageBus.postMessage(61, JoinChorusMessageModel(ArrayList(userIdList)))
     }
 }

@@ -20,9 +20,9 @@ class LordeRioUpgradeHandler : RoomPushHandler {
             53,
             LordeRioUpgradeMessageModel(
                 clubId = lordeRioUpgradeMsg.clubId,
-                newLevel = lordeRioUpgradeMsg.level,
-                unlockRights = lordeRioUpgradeMsg.unlockRightsList
-                    ?.mapNotNull { LordeRioRightModel(it.icon, it.title, it.subtitle) } ?: arrayListOf(),
+                level = lordeRioUpgradeMsg.level,
+                clubRight = ArrayList(lordeRioUpgradeMsg.unlockRightsList
+                    ?.mapNotNull { LordeRioRightModel(it.icon, it.title, it.subtitle) } ?: arrayListOf()),
                 icon = lordeRioUpgradeMsg.icon,
                 alightStatus = lordeRioUpgradeMsg.alightStatus,
                 levelUpgrade = lordeRioUpgradeMsg.levelUpgrade

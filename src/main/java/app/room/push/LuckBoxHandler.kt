@@ -19,9 +19,9 @@ class LuckBoxHandler : RoomPushHandler {
             // The luck box push becomes a NextBoxCommentMessageModel; biggestGift goes through the
             // gift market mapper.
             val model = NextBoxCommentMessageModel(
-                ProtoModelMapper.instance.toBriefRoomUser(userInfo),
+                ProtoModelMapper.toBriefRoomUser(userInfo),
                 rollTimes,
-                ProtoModelMapper.instance.toGiftMarketInfo(biggestGift),
+                ProtoModelMapper.toGiftMarketInfo(biggestGift),
                 boxId,
                 boxName
             )

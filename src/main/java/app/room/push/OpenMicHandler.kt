@@ -18,7 +18,7 @@ class OpenMicHandler : RoomPushHandler {
         msg.openMic.run {
             // The model carries only the mapped user from the openMic payload.
             val model = OpenMicMessageModel(
-                ProtoModelMapper.instance.toBriefRoomUser(user)
+                ProtoModelMapper.toBriefRoomUser(user)
             )
             // Posted under id 7.
             MessageBus.postMessage(7, model)

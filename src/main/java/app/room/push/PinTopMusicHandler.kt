@@ -20,8 +20,8 @@ class PinTopMusicHandler : RoomPushHandler {
             // payload.
             val model = PinTopMusicMessageModel(
                 pickId,
-                ProtoModelMapper.instance.toMusicInfo(music),
-                ProtoModelMapper.instance.toBriefRoomUser(user)
+                ProtoModelMapper.toMusicInfo(music),
+                ProtoModelMapper.toBriefRoomUser(user)
             )
             // Posted under id 34.
             MessageBus.postMessage(34, model)

@@ -14,7 +14,7 @@ class RalraVexInviteHandler : RoomPushHandler {
         // from the invite unchanged.
         val model = RalraVexInviteMessageModel(
             roomId = msg.roomId,
-            inviterRoomUser = ProtoModelMapper.toBriefRoomUser(invite.inviterUser),
+            inviterUser = ProtoModelMapper.toBriefRoomUser(invite.inviterUser),
             inviteId = invite.inviteId,
             inviterRoomHotScore = invite.inviterRoomHotScore,
             inviterRoomUserCnt = invite.inviterRoomUserCnt,

@@ -18,8 +18,8 @@ class RalraVexInviteRespHandler : RoomPushHandler {
             reject = resp.getReject(),
             opUserName = resp.getOpUserName(),
             timeout = resp.getTimeout(),
-            opUserSameSide = resp.getOpUserSameSide(),
-            playAgain = resp.getPlayAgain()
+            isSameSide = resp.getOpUserSameSide(),
+            isPlayAgain = resp.getPlayAgain()
         )
         MessageBus.postMessage(69, model)
     }

@@ -22,7 +22,7 @@ class RefreshUserMessageHandler : RoomPushHandler {
         // A null toast falls back to an empty string, so the model's toast is never null.
         val model = RefreshUserMessageModel(
             user = ProtoModelMapper.toBriefRoomUser(refreshMsg.user),
-            leave = refreshMsg.leaveRoom,
+            leaveRoom = refreshMsg.leaveRoom,
             toast = refreshMsg.toast ?: ""
         )
         MessageBus.postMessage(79, model)

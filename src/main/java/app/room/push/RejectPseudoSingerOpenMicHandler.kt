@@ -22,8 +22,8 @@ class RejectPseudoSingerOpenMicHandler : RoomPushHandler {
         // targetUserId is filled from the payload's fromUserId, not from a target field; receivers
         // compare it as a string.
         val message = RejectPseudoSingerOpenMicMessageModel(
-            fromUser = ProtoModelMapper.toBriefRoomUser(rejectPseudoSingerOpenMic.user),
-            targetUserId = rejectPseudoSingerOpenMic.fromUserId.toString(),
+            user = ProtoModelMapper.toBriefRoomUser(rejectPseudoSingerOpenMic.user),
+            inviterUserId = rejectPseudoSingerOpenMic.fromUserId.toString(),
             timeout = rejectPseudoSingerOpenMic.timeout
         )
 

@@ -15,7 +15,7 @@ class RemoveAdminHandler : RoomPushHandler {
     override fun handle(msg: RoomPushMsg) {
         val removeAdminMsg = msg.removeAdminMsg
         // Only the user whose admin role was removed is forwarded. No operator is included.
-        val message = RemoveAdminMessageModel(fromUser = ProtoModelMapper.toBriefRoomUser(removeAdminMsg.user))
+        val message = RemoveAdminMessageModel(user = ProtoModelMapper.toBriefRoomUser(removeAdminMsg.user))
 
         MessageBus.postMessage(32, message)
     }

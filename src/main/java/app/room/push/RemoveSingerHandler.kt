@@ -17,8 +17,8 @@ class RemoveSingerHandler : RoomPushHandler {
         // user is the singer being removed and operator is who removed them. Both are needed to
         // tell self-removal from removal by others.
         val message = RemoveSingerMessageModel(
-            fromUser = ProtoModelMapper.toBriefRoomUser(removeSinger.user),
-            opUser = ProtoModelMapper.toBriefRoomUser(removeSinger.operator)
+            user = ProtoModelMapper.toBriefRoomUser(removeSinger.user),
+            operator = ProtoModelMapper.toBriefRoomUser(removeSinger.operator)
         )
         MessageBus.postMessage(11, message)
     }

@@ -20,7 +20,7 @@ class RoomPkInviteHandler : RoomPushHandler {
             // invite payload.
             val model = PrileTecInviteMessageModel(
                 msg.roomId,
-                ProtoModelMapper.instance.toBriefRoomUser(inviterUser),
+                ProtoModelMapper.toBriefRoomUser(inviterUser),
                 applyId,
                 inviterRoomHotScore,
                 inviterRoomUserCnt,

@@ -152,7 +152,7 @@ class RoomPushHandler : RoomPushMessageHandler {
             MessageBus.postMessage(
                 -20,
                 if (evvaNixInfo.hasEvvaNixInfo()) {
-                    EvvaNixInfoMessageModel(evvaNixInfo.evvaNixInfo.toEvvaNixInfo())
+                    EvvaNixInfoMessageModel(ProtoModelMapper.toEvvaNixInfo(evvaNixInfo.evvaNixInfo))
                 } else {
                     EvvaNixInfoMessageModel(null)
                 }
@@ -167,7 +167,7 @@ class RoomPushHandler : RoomPushMessageHandler {
                 rank = effect.rank,
                 effectUrl = effect.effectUrl,
                 effectImageUrl = effect.effectImageUrl,
-                boardTimeKey = effect.boardTimeKey,
+                rankTimeKey = effect.boardTimeKey,
             )
         )
     }
@@ -178,13 +178,13 @@ class RoomPushHandler : RoomPushMessageHandler {
         // nothing is posted for the multi red bag.
         if (multiRedBagInfo.openedBagInfosCount > 0) {
             for (i in multiRedBagInfo.openedBagInfosList) {
-                dataModel.add(i.toRedBagInfo())
+                dataModel.add(ProtoModelMapper.toRedBagInfo(i))
             }
         }
         if (multiRedBagInfo.hasCurrentBagInfo()) {
             val roomMultiRedBagInfo = RoomMultiRedBagInfo()
             roomMultiRedBagInfo.openedBagInfos = dataModel
-            roomMultiRedBagInfo.currentBagInfo = multiRedBagInfo.currentBagInfo.toRedBagInfo()
+            roomMultiRedBagInfo.currentBagInfo = ProtoModelMapper.toRedBagInfo(multiRedBagInfo.currentBagInfo)
             roomMultiRedBagInfo.runningBagCnt = multiRedBagInfo.runningBagCnt
             val model = KtvMultiRedBagInfoMessageModel(roomMultiRedBagInfo)
             ModuleLogger.LIVE.log(
@@ -201,9 +201,9 @@ class RoomPushHandler : RoomPushMessageHandler {
 
     private fun dispatchPlayingInfo(playingInfo: ProtoPlayingInfo) {
         val roomPlayingInfo = RoomPlayingInfo()
-        roomPlayingInfo.playingMusic = playingInfo.playingMusic.toMusicInfo()
+        roomPlayingInfo.playingMusic = ProtoModelMapper.toMusicInfo(playingInfo.playingMusic)
         roomPlayingInfo.pause = playingInfo.pause
-        roomPlayingInfo.nextMusic = playingInfo.nextMusic.toMusicInfo()
+        roomPlayingInfo.nextMusic = ProtoModelMapper.toMusicInfo(playingInfo.nextMusic)
         // The loop mode enum is passed as its numeric wire value.
         roomPlayingInfo.loopMode = playingInfo.loopMode.number
         roomPlayingInfo.startPlayTime = playingInfo.startPlayTime
@@ -291,7 +291,7 @@ class RoomPushHandler : RoomPushMessageHandler {
         }
         var screenInfo: ScreenInfo? = null
         if (roomInfo.hasScreenInfo()) {
-            screenInfo = roomInfo.screenInfo.toScreenInfo()
+            screenInfo = ProtoModelMapper.toScreenInfo(roomInfo.screenInfo)
         }
         var prileTecMode: PrileTecMode? = null
         if (roomInfo.hasPrileTecMode()) {
@@ -301,10 +301,10 @@ class RoomPushHandler : RoomPushMessageHandler {
             }
         }
         val model = RoomInfoMessageModel(
-            roomTitle = roomInfo.roomTitle,
-            roomSummary = roomInfo.roomSummary,
+            title = roomInfo.roomTitle,
+            summary = roomInfo.roomSummary,
             pushStreamUrl = roomInfo.pushStreamUrl,
-            roomWelcomeText = roomInfo.roomWelcomeText,
+            welcomeText = roomInfo.roomWelcomeText,
             createType = roomInfo.createType,
             playModeInfo = playModeInfo,
             sceneInfo = sceneInfo,
@@ -346,7 +346,7 @@ class RoomPushHandler : RoomPushMessageHandler {
         // handle().
         if (pkInfoOptional.update) {
             MessageBus.postMessage(
-                -16, PrileTecInfoMessageModel(pkInfoOptional.toPkInfoModel())
+                -16, PrileTecInfoMessageModel(ProtoModelMapper.toPkInfoModel(pkInfoOptional))
             )
         }
     }
@@ -356,7 +356,7 @@ class RoomPushHandler : RoomPushMessageHandler {
      */
     private fun dispatchSinging(singing: SingingInfo) {
         MessageBus.postMessage(
-            -4, SingingMessageModel(singing.toSingingInfo(), true)
+            -4, SingingMessageModel(ProtoModelMapper.toSingingInfo(singing), true)
         )
     }
 

@@ -311,7 +311,7 @@ class RoomPushMessageHandler : RoomPushHandler {
   fun handleBattleUpdate(optional: RoomBattleOptional) {
     if (optional.update) {
       val messageModel = if (optional.hasBattleInfo()) {
-        val detail = ProtoModelMapper.toBattleInfoModel(optional.battleInfo)
+        val detail = ProtoModelMapper.toRoomBattleInfoModel(optional.battleInfo)
         IxreNixBattleInfoMessageModel(detail)
       } else {
         IxreNixBattleInfoMessageModel(null)

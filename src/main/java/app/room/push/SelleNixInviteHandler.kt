@@ -18,7 +18,7 @@ class SelleNixInviteHandler : RoomPushHandler {
         msg.inviteJoinSelleNix.run {
             // The room owner is mapped; inviteText and fee pass through unchanged.
             val model = SelleNixInviteMessageModel(
-                ProtoModelMapper.instance.toBriefRoomUser(roomOwner),
+                ProtoModelMapper.toBriefRoomUser(roomOwner),
                 inviteText,
                 fee
             )

@@ -19,7 +19,7 @@ class SelleNixJoinHandler : RoomPushHandler {
     override fun handle(msg: RoomPushMsg) {
         msg.joinSelleNix.run {
             val model = SelleNixJoinMessageModel(
-                ProtoModelMapper.instance.toBriefRoomUser(user),
+                ProtoModelMapper.toBriefRoomUser(user),
                 SimpleSelleNixInfo().apply {
                     // this@run names the proto payload; a plain clubId here would resolve to the
                     // info object being built.

@@ -18,7 +18,7 @@ class SelleNixQuitHandler : RoomPushHandler {
         msg.quitSelleNix.run {
             // The model carries only the mapped user from the quitSelleNix payload.
             val model = SelleNixQuitMessageModel(
-                ProtoModelMapper.instance.toBriefRoomUser(user)
+                ProtoModelMapper.toBriefRoomUser(user)
             )
             // Posted under id 87, matching the header.
             MessageBus.postMessage(87, model)

@@ -46,7 +46,7 @@ class SelleNixUpgradeHandler : RoomPushHandler {
         }
 
         // userId goes into the model as a string.
-        val model = SelleNixUpgradeMessageModel(clubId, level, upgradeMessageModels, iconModel,
+        val model = SelleNixUpgradeMessageModel(clubId, level, ArrayList(upgradeMessageModels), iconModel,
             selleNixUpgrade.alightStatus, selleNixUpgrade.levelUpgrade, selleNixUpgrade.userName, selleNixUpgrade.userId.toString())
 
         // Listeners must register for type 86 to receive this model.

@@ -19,7 +19,7 @@ class SwitchOriginSingHandler : RoomPushHandler {
         // isOrigin takes the switchOrgSing flag unchanged, and the operator is mapped to the brief
         // room user form.
         val model = SwitchOriginSingMessageModel(
-            isOrigin = switchMsg.switchOrgSing,
+            switchOriginSing = switchMsg.switchOrgSing,
             operator = ProtoModelMapper.toBriefRoomUser(switchMsg.operator)
         )
         MessageBus.postMessage(33, model)

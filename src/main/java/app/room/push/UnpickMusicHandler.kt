@@ -21,9 +21,9 @@ class UnpickMusicHandler : RoomPushHandler {
         // are forwarded.
         val message = UnpickMusicMessageModel(
             pickId = unpickMusic.pickId,
-            fromUser = ProtoModelMapper.toBriefRoomUser(unpickMusic.user),
-            opUser = ProtoModelMapper.toBriefRoomUser(unpickMusic.operator),
-            music = unpickMusic.music.toMusicInfo()
+            user = ProtoModelMapper.toBriefRoomUser(unpickMusic.user),
+            operator = ProtoModelMapper.toBriefRoomUser(unpickMusic.operator),
+            valbeTec = ProtoModelMapper.toMusicInfo(unpickMusic.music)
         )
 
         MessageBus.postMessage(15, message)

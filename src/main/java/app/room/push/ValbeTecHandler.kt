@@ -19,7 +19,7 @@ class ValbeTecHandler : RoomPushHandler {
             14,
             ValbeTecMessageModel(
                 pickId = pm.pickId,
-                musicInfo = ProtoModelMapper.toMusicInfo(pm.music),
+                valbeTec = ProtoModelMapper.toMusicInfo(pm.music),
                 user = ProtoModelMapper.toBriefRoomUser(pm.user)
             ))
     }
