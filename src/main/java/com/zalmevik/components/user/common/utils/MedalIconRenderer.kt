@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.model.userinfo.IconInfo
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
-import l9.p_2
+import com.facebook.drawee.drawable.ScalingUtils
 import app.ui.util.dpToPxRoundedInt
 
 object MedalIconRenderer {
@@ -59,7 +59,7 @@ object MedalIconRenderer {
             }
             val iconView = KwaiImageView(container.context).apply {
                 bindUrl(icon.url)
-                hierarchy?.w(p_2.b_2.e)
+                hierarchy?.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
                 clickWithTrigger { _ ->
                     if (icon.disableClick) {
                         return@clickWithTrigger

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
-import text.StringUtils2
+import utils.StringUtils2
 import java.lang.ref.WeakReference
 
 open class FunHeadListLayout : FrameLayout {

@@ -60,7 +60,7 @@ class SingChainsPanelItemView : FrameLayout {
         }
         // Status 1 and -1 both show the author. Only -1 adds the singing label.
         if (vo.sliceStatus == 1 || vo.sliceStatus == -1) {
-            headImageView?.T(
+            headImageView?.bindUrl(
                 ServiceLocator.get(AppFeatureApi::class.java).formatImageUrl(vo.author?.headUrl, headImageView?.width ?: 0, headImageView?.height ?: 0)
             )
             nameView?.text = vo.author?.nickname ?: ""
