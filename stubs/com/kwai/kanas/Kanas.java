@@ -85,6 +85,10 @@ public class Kanas {
         record("custom " + key + " " + value);
     }
 
+    public void addCustomStatEvent(String key, String value) {
+        addCustomStatEvent(key, value, false);
+    }
+
     public void addTaskEvent(Task task) {
         record("task " + task.action + " type:" + task.type + " " + task.params);
     }

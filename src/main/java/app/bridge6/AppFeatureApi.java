@@ -186,7 +186,21 @@ public interface AppFeatureApi {
     void openPage(@NotNull Context context, @NotNull String url, @NotNull String title, @NotNull String source,
             int type);
 
+    /** Opens the moment editor with the text and a picture, as a web page's share asks. */
+    void publishMoment(@NotNull Context context, @Nullable String text, @NotNull String imagePath);
+
+    /** The same, with the users the moment mentions. */
+    void publishMomentWithAtUsers(@NotNull Context context, @Nullable String text, @NotNull String imagePath,
+            @NotNull ArrayList<String> atUserNames, @NotNull ArrayList<String> atUserIds, @NotNull String topicId,
+            @NotNull String topicName);
+
+    /** Opens the in-app link (scheme) a web page hands over, e.g. to share to an IM friend. */
+    void jumpToScheme(@NotNull Context context, @Nullable String scheme);
+
     void reportEvent(@Nullable String name);
+
+    /** Sends the events logged so far (the web page calls it when a gallery pick comes back empty). */
+    void flushLogs();
 
     void importVideoForEdit(@NotNull Activity activity, @NotNull ImportVideoEditData importVideoEditData,
             @NotNull String source);

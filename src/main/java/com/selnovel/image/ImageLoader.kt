@@ -46,7 +46,7 @@ object ImageLoader {
 
     /**
      * Fetches the request's decoded picture through Fresco's pipeline and hands the listener a
-     * drawable of a copy of it on the main thread (the pipeline's own bitmap is released after the
+     * copy of it, as a bitmap and as a drawable, on the main thread (the pipeline's own bitmap is released after the
      * call); a failed fetch reaches onError.
      */
     @JvmStatic
@@ -56,6 +56,7 @@ object ImageLoader {
                 override fun onNewResultImpl(bitmap: Bitmap?) {
                     val copy = bitmap?.takeIf { !it.isRecycled }
                         ?.let { it.copy(it.config ?: Bitmap.Config.ARGB_8888, false) }
+                    listener.onCompletedBitmap(copy)
                     listener.onCompletedDrawable(copy?.let { BitmapDrawable(Resources.getSystem(), it) })
                 }
 

@@ -5,11 +5,15 @@
 package com.tencent.smtt.export.external.interfaces;
 
 import java.io.InputStream;
+import java.util.Map;
 
 public class WebResourceResponse {
     private String mimeType;
     private String encoding;
     private InputStream data;
+    private Map<String, String> responseHeaders;
+    private int statusCode = 200;
+    private String reasonPhrase = "OK";
 
     public WebResourceResponse(String mimeType, String encoding, InputStream data) {
         this.mimeType = mimeType;
@@ -31,5 +35,30 @@ public class WebResourceResponse {
 
     public void setData(InputStream data) {
         this.data = data;
+    }
+
+    public void setMimeType(String mimeType) {
+        this.mimeType = mimeType;
+    }
+
+    public Map<String, String> getResponseHeaders() {
+        return responseHeaders;
+    }
+
+    public void setResponseHeaders(Map<String, String> headers) {
+        this.responseHeaders = headers;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public String getReasonPhrase() {
+        return reasonPhrase;
+    }
+
+    public void setStatusCodeAndReasonPhrase(int statusCode, String reasonPhrase) {
+        this.statusCode = statusCode;
+        this.reasonPhrase = reasonPhrase;
     }
 }

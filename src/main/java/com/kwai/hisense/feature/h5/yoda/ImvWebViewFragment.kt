@@ -121,9 +121,9 @@ class ImvWebViewFragment : BaseFragment(){
       }
       // Status bar height in dp is passed to the page; inside a WebViewDialogFragment it is fixed
       // at 16.
-      var statusHeightDp = ScreenUtils.pxToDp(ScreenUtils.getStatusBarHeight())
+      var statusHeightDp = ScreenUtils.pxToDp(ScreenUtils.getStatusBarHeight().toFloat())
       if (parentFragment is WebViewDialogFragment) {
-        statusHeightDp = 16f
+        statusHeightDp = 16
       }
       // Appended with "&" when a query already exists. With a height of 24, "/p?a=1" becomes
       // "/p?a=1&__statusbar=24" and "/p" becomes "/p?__statusbar=24".

@@ -240,8 +240,30 @@ public class AppFeatureApiImpl implements AppFeatureApi {
     }
 
     @Override
+    public void publishMoment(@NotNull Context context, @Nullable String text, @NotNull String imagePath) {
+        throw new UnsupportedOperationException("AppFeatureApi.publishMoment");
+    }
+
+    @Override
+    public void publishMomentWithAtUsers(@NotNull Context context, @Nullable String text, @NotNull String imagePath,
+            @NotNull ArrayList<String> atUserNames, @NotNull ArrayList<String> atUserIds, @NotNull String topicId,
+            @NotNull String topicName) {
+        throw new UnsupportedOperationException("AppFeatureApi.publishMomentWithAtUsers");
+    }
+
+    @Override
+    public void jumpToScheme(@NotNull Context context, @Nullable String scheme) {
+        throw new UnsupportedOperationException("AppFeatureApi.jumpToScheme");
+    }
+
+    @Override
     public void reportEvent(@Nullable String name) {
         throw new UnsupportedOperationException("AppFeatureApi.reportEvent");
+    }
+
+    @Override
+    public void flushLogs() {
+        throw new UnsupportedOperationException("AppFeatureApi.flushLogs");
     }
 
     @Override

@@ -55,7 +55,7 @@ class JsRequestPayProcessor(
             }
             // Only real failures are reported; cancel and unknown reach onFail with no report.
             listener.onFail()
-            RechargeReporter.reportFail("h5", payResult.mCode, payResult.mProvider)
+            RechargeReporter.reportRechargeFail("h5", payResult.mCode, payResult.mProvider)
         }
 
         override fun onPayCancel(payResult: PayResult) {
@@ -97,7 +97,7 @@ class JsRequestPayProcessor(
         if (!payParams.payProvider.isNullOrEmpty()) {
             map["payProvider"] = payParams.payProvider
         }
-        ServiceLocator.get(IxreNixView::class.java).release7()
+        ServiceLocator.get(IxreNixView::class.java).release()
         // The stream is disposed when the fragment's view is destroyed, so no result touches a
         // dead view; doOnTerminate hides the dialog on both success and error.
         RetrofitClientManager.getInstance().createService(RxApiService::class.java)
@@ -132,7 +132,7 @@ class JsRequestPayProcessor(
         // Server errors are reported first, then AppFeatureApi gets the first chance; when it
         // returns true, ErrorManager is skipped.
         if (it is ApiError) {
-            RechargeReporter.reportFail("h5", it.errorCode.toString(), it.message)
+            RechargeReporter.reportRechargeFail("h5", it.errorCode.toString(), it.message)
             if (ServiceLocator.get(AppFeatureApi::class.java).handleError(it, false)) {
                 // onMethodExit pairs with applyOneRefsWithListener, so every return after the
                 // patch check must call it.

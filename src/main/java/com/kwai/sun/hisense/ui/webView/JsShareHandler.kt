@@ -27,6 +27,7 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.ArrayList
 import app.logging2.ModuleLogger
+import app.logging2.Logger2
 import service.ServiceLocator
 import app.share2.KwaiMediaShareTarget
 import app.share2.MomentsShareTarget
@@ -205,7 +206,7 @@ class JsShareHandler(@JvmField val context: Context, @JvmField val shareParams: 
         .subscribe(
             { path -> onComplete(path) },
             { throwable ->
-              ModuleLogger.imLogger.verboseWithThrowable("share base64", Log.getStackTraceString(throwable))
+              Logger2.imLogger.verboseWithThrowable("share base64", Log.getStackTraceString(throwable))
               // An error is reported as an empty path so the caller's completion count still
               // advances.
               onComplete("")
@@ -250,7 +251,7 @@ class JsShareHandler(@JvmField val context: Context, @JvmField val shareParams: 
   }
 
   private fun onSaveImageFailed(throwable: Throwable) {
-    ModuleLogger.imLogger.verboseWithThrowable("share base64", Log.getStackTraceString(throwable))
+    Logger2.imLogger.verboseWithThrowable("share base64", Log.getStackTraceString(throwable))
     ToastUtil.showToast("图片保存失败，请重试")
   }
 

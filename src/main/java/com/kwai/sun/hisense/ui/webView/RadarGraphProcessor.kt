@@ -29,18 +29,19 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
-import imageloader.BitmapLoadCallback
+import app.image.ImageLoadListener
 
 import java.io.ByteArrayOutputStream
 import java.util.ArrayList
 
-import radar.RadarDimensionItem
+import app.radar.RadarData
 
 import service.ServiceLocator
 
-import score.ErrorReporter
+import scorechart.ScoreBitmapRenderer
+import app.score.level.ScoreLevels
 
-import app.kr.adapter.FontProvider
+import app.font2.FontManager
 
 class RadarGraphProcessor(  val context: Context,
     private val radarParams: RadarGraphParam
@@ -78,9 +79,9 @@ class RadarGraphProcessor(  val context: Context,
         if (PatchProxy.applyVoidOneRefs(action, this, RadarGraphProcessor::class.java, "4")) {
             return
         }
-        ImageLoader.loadBitmap(
-            ImageRequestBuilder.newBuilderWithSource(Uri.parse(radarParams.imageRadarBg)).a(),
-            object : BitmapLoadCallback {
+        ImageLoader.load(
+            ImageRequestBuilder.newBuilderWithSource(Uri.parse(radarParams.imageRadarBg)).build(),
+            object : ImageLoadListener {
                 override fun onProgress(progress: Float) {
 
                 }
@@ -105,15 +106,15 @@ class RadarGraphProcessor(  val context: Context,
             try {
                 // The five dimensions are rounded to whole numbers, e.g. 72.5 becomes 73. Only
                 // timbre is built with the extra true flag.
-                val dataItems = ArrayList<RadarDimensionItem>()
-                dataItems.add(RadarDimensionItem("情感", Math.round(radarParams.emotion)))
-                dataItems.add(RadarDimensionItem("节奏", Math.round(radarParams.rhythm)))
-                dataItems.add(RadarDimensionItem("音准", Math.round(radarParams.pitch)))
-                dataItems.add(RadarDimensionItem("音色", Math.round(radarParams.timbre), true))
-                dataItems.add(RadarDimensionItem("技巧", Math.round(radarParams.technique)))
+                val dataItems = ArrayList<RadarData>()
+                dataItems.add(RadarData("情感", Math.round(radarParams.emotion).toDouble()))
+                dataItems.add(RadarData("节奏", Math.round(radarParams.rhythm).toDouble()))
+                dataItems.add(RadarData("音准", Math.round(radarParams.pitch).toDouble()))
+                dataItems.add(RadarData("音色", Math.round(radarParams.timbre).toDouble(), true))
+                dataItems.add(RadarData("技巧", Math.round(radarParams.technique).toDouble()))
                 // The graph is requested at 400x400, which matches the 398x398 slot it is later
                 // drawn into, so it is barely scaled.
-                val radarBitmap = ServiceLocator.get(ErrorReporter::class.java).createRadarBitmap(dataItems, radarParams.avgScore, 400, 400)
+                val radarBitmap = ScoreBitmapRenderer.createRadarBitmap(dataItems, radarParams.avgScore, 400, 400)
                 if (radarBitmap == null) {
                     emitter.onError(NullPointerException("图片保存失败"))
                 } else {
@@ -174,8 +175,7 @@ class RadarGraphProcessor(  val context: Context,
                 }
 
                 //画评分label
-                val levelBitmap = BitmapFactory.decodeResource(AppContextHolder.getAppContext().resources, ServiceLocator.get(
-                    ErrorReporter::class.java).getLevelDrawableRes(radarParams.avgScore))
+                val levelBitmap = BitmapFactory.decodeResource(AppContextHolder.getAppContext().resources, ScoreLevels.INSTANCE.getSingScoreIcon(radarParams.avgScore))
                 val levelSrcRect = Rect(0,0, levelBitmap.width, levelBitmap.height)
                 // The level badge is drawn into a 184x146 box at the top left.
                 val levelDestRect = Rect(36,0, 220, 146)
@@ -187,7 +187,7 @@ class RadarGraphProcessor(  val context: Context,
                 canvas.drawText(label1, 232f, 72f, paint)
 
                 paint.textSize = 28f
-                paint.typeface = FontProvider.getTypeface()
+                paint.typeface = FontManager.getOswaldBold()
                 // The total score is rounded for display, e.g. 87.6 shows as "88".
                 val label2 = "${Math.round(radarParams.totalScore)}"
                 canvas.drawText(label2, 232f, 104f, paint)

@@ -73,11 +73,11 @@ import service.ServiceLocator;
 import app.logging2.Logger2;
 import analytics.tracker.RetrofitClientManager;
 import app.switchconfig.SwitchConfigManagerImpl;
-import stats.StatReporter;
+import app.analytics.KanasReporter;
 import app.ui.constants.WebUrls;
 import app.util8.NetworkUtils2;
 import app.util8.ThreadUtils2;
-import app.asset.AssetLoader;
+import androidx.webkit.WebViewAssetLoader;
 import webhost.WebViewHost;
 
 import java.io.File;
@@ -113,7 +113,7 @@ public class WebViewFragment extends BaseFragment implements WebViewHost {
     public ValueCallback<Uri[]> filePathCallback;
     public volatile long pageStartTime = 0;
     public final AtomicInteger cacheHitCount = new AtomicInteger(0);
-    public final AssetLoader resourceLoader = new AssetLoader.Builder().addPathHandler("/local/image/", new LocalFileHandler(TempDirectory.companion.getInstance().getRootPath() + "/")).build();
+    public final WebViewAssetLoader resourceLoader = new WebViewAssetLoader.Builder().addPathHandler("/local/image/", new LocalFileHandler(TempDirectory.Companion.getInstance().getDirectory().getAbsolutePath() + "/")).build();
     public boolean showTitleBar;
     public String title;
     public String url;
@@ -138,7 +138,7 @@ public class WebViewFragment extends BaseFragment implements WebViewHost {
         EventBus.getDefault().register(this);
     }
 
-    public static final class LocalFileHandler implements AssetLoader.PathHandler {
+    public static final class LocalFileHandler implements WebViewAssetLoader.PathHandler {
         @NonNull
         public final String rootDir;
 
@@ -224,7 +224,7 @@ public class WebViewFragment extends BaseFragment implements WebViewHost {
             }
             WebResourceResponse localRes = loadCachedResponse(uri);
             try {
-                android.webkit.WebResourceResponse assetLoaderResponse = resourceLoader.intercept(uri);
+                android.webkit.WebResourceResponse assetLoaderResponse = resourceLoader.shouldInterceptRequest(uri);
                 if (assetLoaderResponse != null) {
                     if (localRes == null) {
                         localRes = new WebResourceResponse(null, null, null);
@@ -331,7 +331,7 @@ public class WebViewFragment extends BaseFragment implements WebViewHost {
                 obj.put("cost_ms", String.valueOf(System.currentTimeMillis() - pageStartTime));
                 obj.put("cache_count", String.valueOf(cacheHitCount));
                 Logger2.ImLogger.debug(TAG, obj.toString());
-                StatReporter.reportCustomStatWithMap("IMV_WEBVIEW_LOAD", obj, false);
+                KanasReporter.reportCustomStatWithMap("IMV_WEBVIEW_LOAD", obj, false);
                 pageStartTime = 0;
             } catch (Exception e) {
 
@@ -358,7 +358,7 @@ public class WebViewFragment extends BaseFragment implements WebViewHost {
                     props.put("err_desc", error.getDescription().toString());
                 }
                 props.put("url", request.getUrl().toString());
-                StatReporter.reportCustomStatWithMap("H5_WEB_VIEW_RECEIVE_ERROR", props, false);
+                KanasReporter.reportCustomStatWithMap("H5_WEB_VIEW_RECEIVE_ERROR", props, false);
                 Logger2.ImLogger.debug("H5WebViewReceiveError", props.toString());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -403,7 +403,7 @@ public class WebViewFragment extends BaseFragment implements WebViewHost {
             if (result != PatchProxyResult.class) {
                 return (Boolean) result;
             }
-            String filterType = com.velbeno.utility.TextUtils.normalize(chooseAcceptType(fileChooserParams.getAcceptTypes()));
+            String filterType = com.kwai.middleware.azeroth.utils.TextUtils.emptyIfNull(chooseAcceptType(fileChooserParams.getAcceptTypes()));
             if (WebViewFragment.this.filePathCallback == null && Pattern.matches(MIME_IMAGE, filterType)) {
                 WebViewFragment.this.filePathCallback = filePathCallback;
                 if (getActivity() instanceof BaseImageActivity) {
@@ -497,7 +497,7 @@ public class WebViewFragment extends BaseFragment implements WebViewHost {
     }
 
     private void onRightClick(View view) {
-        if (!ServiceLocator.INSTANCE.get(ContextTask.class).tryShow(getContext(), () -> openUserPage())) {
+        if (!ServiceLocator.INSTANCE.get(ContextTask.class).runIfNeeded(getContext(), () -> openUserPage())) {
             return;
         }
         loadUserPage();
@@ -767,11 +767,11 @@ public class WebViewFragment extends BaseFragment implements WebViewHost {
             return (Boolean) result;
         }
         // Resolve the real path behind the descriptor to detect files inside the app's private data dir
-        ParcelFileDescriptor descriptor = Azeroth2.INSTANCE.getContext().getContentResolver().openFileDescriptor(uri, "r");
+        ParcelFileDescriptor descriptor = Azeroth2.I.k().getContentResolver().openFileDescriptor(uri, "r");
         int fd = descriptor.getFd();
         File procFile = new File("/proc/self/fd/" + fd);
         String realPath = procFile.getCanonicalPath();
-        String dataDir = Azeroth2.INSTANCE.getContext().getApplicationInfo().dataDir;
+        String dataDir = Azeroth2.I.k().getApplicationInfo().dataDir;
 
         return realPath.startsWith(dataDir) || realPath.startsWith(new File(dataDir).getCanonicalPath());
     }

@@ -176,7 +176,7 @@ public class WebViewJsBridge {
         } else if (params != null) {
             String json = "";
             try {
-                json = URLEncoder.encode(JsonUtils.getGson().z(params)
+                json = URLEncoder.encode(JsonUtils.getGson().toJson(params)
                         .replace("\\", "\\\\")
                         .replace("\"", "\\\"")
                         .replace("'", "\\'"), "UTF-8");
@@ -239,7 +239,7 @@ public class WebViewJsBridge {
             JSONObject object = new JSONObject(json);
             String titleBarText = object.optString("text");
             if (hostRef.get() != null) {
-                hostRef.get().setTitleText(titleBarText);
+                hostRef.get().setTitle(titleBarText);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -267,7 +267,7 @@ public class WebViewJsBridge {
     @SuppressLint("CheckResult")
     public final void handleNetworkRequest(String rawJson) {
         JsNetworkParam bridgeParam = JsonUtils.getGson()
-                .o(rawJson, JsNetworkParam.class);
+                .fromJson(rawJson, JsNetworkParam.class);
         if (bridgeParam == null) {
             return;
         }
@@ -280,10 +280,10 @@ public class WebViewJsBridge {
             Map<String, String> params;
             Map<String, String> getParams;
 
-            Type type = new mg.a_2<Map<String, String>>() {
+            Type type = new com.google.gson.reflect.TypeToken<Map<String, String>>() {
             }.getType();
-            params = JsonUtils.getGson().j(bridgeParam.parameters, type);
-            getParams = JsonUtils.getGson().j(bridgeParam.getParameters, type);
+            params = JsonUtils.getGson().fromJson(bridgeParam.parameters, type);
+            getParams = JsonUtils.getGson().fromJson(bridgeParam.getParameters, type);
 
             if (params == null) {
                 params = new HashMap<>();
@@ -297,7 +297,7 @@ public class WebViewJsBridge {
                             throwable -> onGetError(bridgeParam, throwable));
 
         } else {
-            Map<String, String> getParams = JsonUtils.getGson().i(bridgeParam.getParameters, Map.class);
+            Map<String, String> getParams = JsonUtils.getGson().fromJson(bridgeParam.getParameters, Map.class);
             if (getParams == null) {
                 getParams = new HashMap<>();
             }
@@ -453,7 +453,7 @@ public class WebViewJsBridge {
                     return;
                 }
                 AppFeatureApi provider = ServiceLocator.INSTANCE.get(AppFeatureApi.class);
-                provider.openDrabeFen(context, host.getHostFragmentManager(), jsJoinTeamParams, isSuccess -> {
+                provider.joinDrabeFen(context, jsJoinTeamParams, isSuccess -> {
                     callJsFunction(jsJoinTeamParams.getCallback(), new JsResultParam(isSuccess ? 1 : 0));
                     return null;
                 });
@@ -484,7 +484,7 @@ public class WebViewJsBridge {
                     return;
                 }
                 if (parentFragment instanceof BaseDialogFragment) {
-                    ((BaseDialogFragment) parentFragment).dismissDialog();
+                    ((BaseDialogFragment) parentFragment).dismiss();
                 } else if (context instanceof Activity) {
                     ((Activity) context).finish();
                 }
@@ -607,12 +607,12 @@ public class WebViewJsBridge {
             @Override
             public void handleParams(JsLogParam param) throws Exception {
                 if ("CLICK".equalsIgnoreCase(param.type)) {
-                    KanasReporter.reportClick(param.action, WebViewJsBridge.this.toBundle(param.data));
+                    KanasReporter.reportOperationTaskWithParams(param.action, WebViewJsBridge.this.toBundle(param.data));
                 } else if ("SHOW".equalsIgnoreCase(param.type)) {
-                    KanasReporter.reportShow(param.action, WebViewJsBridge.this.toBundle(param.data));
+                    KanasReporter.reportElementShowWithBundle(param.action, WebViewJsBridge.this.toBundle(param.data));
                 } else if ("PAGE".equalsIgnoreCase(param.type)) {
                     if ("ENTER".equalsIgnoreCase(param.action) || "RESUME".equalsIgnoreCase(param.action)) {
-                        KanasReporter.reportPageShow(param.page, WebViewJsBridge.this.toBundle(param.data));
+                        KanasReporter.enterPageWithParams(param.page, WebViewJsBridge.this.toBundle(param.data));
                     }
                 } else if ("CUSTOM".equalsIgnoreCase(param.type) && param.data != null) {
                     Kanas.get().addCustomStatEvent(param.action, param.data.toString());
@@ -639,7 +639,7 @@ public class WebViewJsBridge {
                     callJsFunction(param.callback, result);
                 } else {
                     ContextTask contextHandler = ServiceLocator.INSTANCE.get(ContextTask.class);
-                    contextHandler.tryShow(host.getContext(), () -> {
+                    contextHandler.runIfNeeded(host.getContext(), () -> {
                         JsErrorResult result = new JsErrorResult(1L, "user login success");
                         callJsFunction(param.callback, result);
                         return null;
@@ -903,7 +903,7 @@ public class WebViewJsBridge {
         new JsBridgeHandler<JsRequestPayParam>(c, host.getWebView()) {
             @Override
             public void handleParams(JsRequestPayParam param) {
-                new JsRequestPayProcessor(host.getHostFragmentManager(), param).requestPay(
+                new JsRequestPayProcessor(host.getHostFragment(), param).requestPay(
                         new JsRequestPayProcessor.PayResultListener() {
                     @Override
                     public void onSuccess() {
