@@ -37,7 +37,7 @@ class BarragePickTipsHolder(itemView: View, val clickListener: CommentAdapter.Co
         itemView.findViewById<View>(R.id.image_close).setOnClickListener {
             // The closed flag is stored per role, so closing the author tip does not hide the
             // audience tip and the reverse.
-            FriendTipsStore.instance.setBarrageTipsClosed(isAuthor)
+            FriendTipsStore.setBarrageTipsClosed(isAuthor)
             clickListener.closeBarragePickTips()
         }
     }

@@ -41,6 +41,25 @@ public class KwaiImageView extends SimpleDraweeView {
         bindUrl(url);
     }
 
+    /**
+     * Shows the picture at the URL decoded at no more than width x height (the full picture when
+     * either is 0); an empty URL clears the view.
+     */
+    public void bindResizeUrl(String url, int width, int height) {
+        if (TextUtils.isEmpty(url)) {
+            setController(null);
+            return;
+        }
+        ImageRequestBuilder request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
+        if (width > 0 && height > 0) {
+            request.setResizeOptions(new ResizeOptions(width, height));
+        }
+        setController(Fresco.newDraweeControllerBuilder()
+                .setImageRequest(request.build())
+                .setOldController(getController())
+                .build());
+    }
+
     /** Like bindUrl, with the drawable resource shown until the picture has loaded. */
     public void J(String url, int placeholderResId) {
         getHierarchy().setPlaceholderImage(placeholderResId);

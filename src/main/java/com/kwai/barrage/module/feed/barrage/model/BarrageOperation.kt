@@ -71,7 +71,7 @@ class BarrageOperation(val barrage: VoiceBarrage?,
                 // applyTextColor(pick) then overrides it. The unpick branch keeps the colour from
                 // the id check.
                 updateApiIdState()
-                if (null != barrage && barrage!!.isPicked) {
+                if (null != barrage && barrage!!.isPicked()) {
                     iconRes = R.drawable.whale_barrage_unpick
                     text = unpickText
                     status = Status.UNPICK
@@ -214,7 +214,7 @@ class BarrageOperation(val barrage: VoiceBarrage?,
 
     private fun updateApiIdState() {
         // A null barrage counts as a missing api id and gets grey text.
-        if (barrage?.isApiCommentIdValid == true) {
+        if (barrage?.isApiCommentIdValid() == true) {
             apiIdMissing = false
             applyTextColor(true)
         } else {

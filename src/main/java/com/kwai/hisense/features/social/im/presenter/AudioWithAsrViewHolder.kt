@@ -63,7 +63,7 @@ class AudioWithAsrViewHolder(
         }
 
         msgLayout.setOnLongClickListener {
-            msgCallback.onMessageLongClick(it, message)
+            msgCallback.onMessageLongPress(it, message)
             true
         }
 

@@ -84,7 +84,7 @@ class FeedPraiseThankHolder(
   override fun bind(msg: FeedPraiseThankMsg?) {
     super.bind(msg)
     info = msg?.data
-    contentText.text = if (msg?.sender == AccountHolder.userId2) {
+    contentText.text = if (msg?.sender == AccountHolder.getUserId()) {
       "感谢了对方的赞"
     } else {
       "对方感谢了你的赞"

@@ -55,7 +55,7 @@ class FeedVideoChorusHolder(
       if (it.context is BaseActivity) {
         // Tapping your own invite opens it through the callback. Tapping someone else's reports a
         // join and passes music and item ids to the editor, using empty strings for missing ids.
-        if (holder?.msg?.sender == AccountHolder.userId2) {
+        if (holder?.msg?.sender == AccountHolder.getUserId()) {
           msgCallback.onMessageClick(it, holder.msg)
         } else {
           KanasReporter.reportOperationTask("JOIN_DUET_INVITE")
@@ -102,7 +102,7 @@ class FeedVideoChorusHolder(
     cover.J(info.thumbnail, R.drawable.placeholder)
     messageText.text = info.summary
     // The sender sees "查看" (view); others see "加入合唱" (join chorus), matching the click branch.
-    operationText.text = if (kwaiMsg.sender == AccountHolder.userId2) "查看" else "加入合唱"
+    operationText.text = if (kwaiMsg.sender == AccountHolder.getUserId()) "查看" else "加入合唱"
   }
 
   class FeedVideoChorusOutlineProvider : ViewOutlineProvider() {

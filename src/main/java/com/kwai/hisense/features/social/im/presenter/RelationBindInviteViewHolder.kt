@@ -194,7 +194,7 @@ class RelationBindInviteViewHolder(
         // The title is the prefix alone; the relation name sits in relationView.
         titleView.text = title
         relationView.text = "「" + invite.typeName + "」"
-        giftImage.showImage(invite.icon)
+        giftImage.bindUrl(invite.icon)
 
     }
 

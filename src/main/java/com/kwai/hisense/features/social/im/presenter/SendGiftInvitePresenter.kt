@@ -27,7 +27,7 @@ import app.logging2.ModuleLogger
 import app.network3.ErrorManager
 import app.veldetia.BaseMessageViewHolder
 import app.util6.ClickThrottle
-import locator.ServiceLocator
+import service.ServiceLocator
 
 /**
  * Gift invite row. The sender sees the invite's state, and the receiver taps the status label to

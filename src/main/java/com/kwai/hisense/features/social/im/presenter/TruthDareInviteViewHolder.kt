@@ -41,7 +41,7 @@ class TruthDareInviteViewHolder(
 
     init {
         msgView.setOnLongClickListener {
-            msgCallback.onMessageLongClick(it, message)
+            msgCallback.onMessageLongPress(it, message)
             true
         }
 

@@ -18,7 +18,7 @@ import com.kwai.sun.hisense.R
 import app.ui.util.dpToPxRoundedInt
 import display.ScreenUtils
 import app.comment.FeedViewModel
-import locator.ServiceLocator
+import service.ServiceLocator
 import feed.chains2.SingChainsHelper
 
 /**
