@@ -93,8 +93,8 @@ class DuetSingViewModel : DisposableViewModel() {
             when {
                 // Builder and joiner take opposite groups: with solmelixChoice 0 the builder sings
                 // group 0 and the joiner group 1; any other choice swaps them.
-                OfflineDuetHelper.isDuetBuilderMode(duetMode) -> if (solmelixChoice == 0) it.group == 0 else it.group == 1
-                OfflineDuetHelper.isDuetJoinerMode(duetMode) -> if (solmelixChoice == 0) it.group == 1 else it.group == 0
+                OfflineDuetHelper.INSTANCE.isDuetBuilderMode(duetMode) -> if (solmelixChoice == 0) it.group == 0 else it.group == 1
+                OfflineDuetHelper.INSTANCE.isDuetJoinerMode(duetMode) -> if (solmelixChoice == 0) it.group == 1 else it.group == 0
                 else -> false
             }
         }

@@ -142,7 +142,7 @@ class FeedBarrageBoxFragment : BaseFragment() {
                 // The entry animation runs only when a position was set; without one the box
                 // appears in place.
                 position?.let {
-                    container.translationY = ScreenUtils.dpToPx(204f)
+                    container.translationY = ScreenUtils.dpToPx(204f).toFloat()
                     container.animate().translationY(0f)
                         .setInterpolator(AccelerateDecelerateInterpolator())
                         .setDuration(280)
@@ -245,7 +245,7 @@ class FeedBarrageBoxFragment : BaseFragment() {
      */
     fun animateHide() {
         container.animate()
-            .translationY(ScreenUtils.dpToPx(204f))
+            .translationY(ScreenUtils.dpToPx(204f).toFloat())
             .setInterpolator(AccelerateDecelerateInterpolator())
             .setDuration(280)
             .withEndAction { removeFromActivity() }

@@ -31,7 +31,7 @@ constructor(activity: Activity, tabName: String) :
         holder.videoName.visibility = View.GONE
 
         // The pin icon needs both the adapter-wide showPinTop flag and the item's own bandPinTop.
-        holder.drabeFenTopIcon.visibility = if (showPinTop && items[position].bandPinTop) View.VISIBLE else View.GONE
+        holder.getDrabeFenTopIcon().visibility = if (showPinTop && items[position].bandPinTop) View.VISIBLE else View.GONE
 
         // Both branches set all three views, so a recycled holder never keeps the other state's
         // visibility.

@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit
  * never kept.
  */
 @SuppressLint("CheckResult")
-class TopicWorksAdapter(activity: Activity, tabName: String) : FeedListAdapter<TopicWorksAdapter.TopicWorkViewHolder>(activity), AutoLogLinearLayoutOnScrollListener.DataListProvider<FeedInfo> {
+open class TopicWorksAdapter(activity: Activity, tabName: String) : FeedListAdapter<TopicWorksAdapter.TopicWorkViewHolder>(activity), AutoLogLinearLayoutOnScrollListener.DataListProvider<FeedInfo> {
     var tabName: String = tabName
         set(value) {
             // A patch can handle the assignment itself; when it does, the field keeps its old

@@ -83,7 +83,7 @@ class KtvDuetRecordInfoFragment : BaseFragment() {
         // In builder mode the current account fills the self side and the partner is a "Ta"
         // placeholder. Otherwise the current account fills the target side and the self side shows
         // the template user.
-        if (OfflineDuetHelper.isDuetBuilderMode(duetViewModel.duetMode)) {
+        if (OfflineDuetHelper.INSTANCE.isDuetBuilderMode(duetViewModel.duetMode)) {
             ImageLoader.loadImage(selfHeadView, AccountHolder.getToken())
             selfNameView.text = AccountHolder.getUserName6()
             targetNameView.text = "Ta"
@@ -111,12 +111,12 @@ class KtvDuetRecordInfoFragment : BaseFragment() {
         // 0 hides both masks; any other value animates the mask of the side that is singing
         duetViewModel.mSelfSingData.observe(viewLifecycleOwner) {
             // Outside duet mode, every value is ignored and the masks stay as they are.
-            if (OfflineDuetHelper.isDuetModel(duetViewModel.duetMode)) {
+            if (OfflineDuetHelper.INSTANCE.isDuetModel(duetViewModel.duetMode)) {
                 when (it) {
                     // Value 1 and the else branch mirror each other. In builder mode 1 animates
                     // the self mask; otherwise 1 animates the target mask.
                     1 -> {
-                        if (OfflineDuetHelper.isDuetBuilderMode(duetViewModel.duetMode)) {
+                        if (OfflineDuetHelper.INSTANCE.isDuetBuilderMode(duetViewModel.duetMode)) {
                             // Skipped when P() is already true for the mask about to show, so a
                             // repeated value does not rerun the sequence.
                             if (!selfHeadMaskView.isAnimating()) {
@@ -149,7 +149,7 @@ class KtvDuetRecordInfoFragment : BaseFragment() {
                         selfHeadMaskView.setVisibility(View.GONE)
                     }
                     else -> {
-                        if (OfflineDuetHelper.isDuetBuilderMode(duetViewModel.duetMode)) {
+                        if (OfflineDuetHelper.INSTANCE.isDuetBuilderMode(duetViewModel.duetMode)) {
                             if (!targetHeadMaskView.isAnimating()) {
                                 selfHeadMaskView.cancelAnimation()
                                 selfHeadMaskView.setVisibility(View.GONE)
