@@ -36,7 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.analytics.KanasReporter;
 import feed.chains2.SingChainsHelper;
 import app.ui.constants.WebUrls;
-import counter.Counter;
+import app.counter.TripleCounter;
 import app.solmelix.FeedClickHelper;
 import app.solmelix.FeedGoldTaskManager;
 import display.ScreenUtils;
@@ -1463,7 +1463,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (PatchProxy.applyVoid(null, this, HomeItemHolder.class, "29")) {
                 return;
             }
-            this.playbackPlayer.pause();
+            this.playbackPlayer.pausePlayback();
             // feedInfo must be bound whenever an item click listener is set, because its id is
             // passed on.
             if (itemClickListener != null) {
@@ -1496,7 +1496,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // the player needs it. Preparing does nothing, so repeated taps do not restart a
                 // load in progress. Any other state restarts through playUrl.
                 if (ForegroundTracker.getInstance().getSession().isPaused()) {
-                    if (this.playbackPlayer.needPrepare()) {
+                    if (this.playbackPlayer.isPlayerDetached()) {
                         this.playbackPlayer.prepare(itemId, videoUrl, this.layoutCalculator.displayMode);
                     }
                     this.playbackPlayer.resume(this.feedInfo);
@@ -2522,7 +2522,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // With autoPlay, a holder that is both selected and the session's current item
                 // reattaches to the session. Any other holder empties its video container.
                 if (isCurrentPlayingFeed() && selectedPosition == getAdapterPosition()) {
-                    if (this.playbackPlayer.needPrepare()) {
+                    if (this.playbackPlayer.isPlayerDetached()) {
                         this.playbackPlayer.prepare(itemId, videoUrl, this.layoutCalculator.displayMode);
                     }
                     if (this.playbackPlayer.isPlaying()) {
@@ -2633,7 +2633,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (info == null) {
                 return;
             }
-            this.playbackPlayer.replay(info, HomeListAdapter.this.pageParam);
+            this.playbackPlayer.updateFeed(info, HomeListAdapter.this.pageParam);
         }
 
         @Override
@@ -2660,12 +2660,12 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         @Override
-        public Counter getCounter() {
+        public TripleCounter getVideoConfig() {
             Object ret = PatchProxy.apply(null, this, HomeItemHolder.class, "32");
             if (ret != PatchProxyResult.class) {
-                return (Counter) ret;
+                return (TripleCounter) ret;
             }
-            return new Counter.Builder().withThird(0).withSecond(-1).withFirst(-1).build();
+            return new TripleCounter.Builder().withThird(0).withSecond(-1).withFirst(-1).build();
         }
 
         @Override
