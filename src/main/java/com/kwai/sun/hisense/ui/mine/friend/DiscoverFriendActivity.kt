@@ -96,9 +96,9 @@ class DiscoverFriendActivity : BaseActivity() {
         // Guarded so the adapter and its fragments are created only once per activity instance.
         if (adapter == null) {
             val allFragment = arrayListOf<Fragment>()
-            allFragment.add(DiscoverFriendsFragment.factory.newInstance(0))
-            allFragment.add(DiscoverFriendsFragment.factory.newInstance(1))
-            allFragment.add(DiscoverFriendsFragment.factory.newInstance(2))
+            allFragment.add(DiscoverFriendsFragment.newInstance(0))
+            allFragment.add(DiscoverFriendsFragment.newInstance(1))
+            allFragment.add(DiscoverFriendsFragment.newInstance(2))
             adapter = FragmentListAdapter(
                 this@DiscoverFriendActivity,
                 allFragment
@@ -123,12 +123,12 @@ class DiscoverFriendActivity : BaseActivity() {
         // tabViews is indexed by tab position, so there must be one view per tab; more tabs than
         // titles would throw.
         for (i in 0 until tlDiscoverFriends.tabCount) {
-            tlDiscoverFriends.D(i)?.p(tabViews[i])
+            tlDiscoverFriends.getTabAt(i)?.setCustomView(tabViews[i])
         }
 
         vpDiscoverFriends.registerOnPageChangeCallback(
             object : ViewPager2.OnPageChangeCallback() {
-                override fun c(position: Int) {
+                override fun onPageSelected(position: Int) {
                     // Map the page position to its analytics tab name
                     val tabName = when (position) {
                         // Names follow tab order: 0 recommended, 1 contacts, 2 Kuaishou.

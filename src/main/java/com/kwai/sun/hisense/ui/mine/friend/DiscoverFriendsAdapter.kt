@@ -35,7 +35,7 @@ import clicklog.ClickLogger
 import kwaiauth.ContactsPermissionHelper
 import viewext.getFragmentActivity
 import api.ApiHolder
-import discover.DiscoverViewModel
+import viewmodel.DiscoverFriendsViewModel
 import imageurl.ImageUrlHelper
 import analytics.events.EventLogger
 import permission.PermissionRequester
@@ -68,7 +68,7 @@ class DiscoverFriendsAdapter(
     private val userList = ArrayList<AuthorInfo>()
     override fun getDataList(): MutableList<AuthorInfo> = userList
 
-    private var viewModel: DiscoverViewModel? = null
+    private var viewModel: DiscoverFriendsViewModel? = null
     private var listener: OnItemListener? = null
     var contactsAuthorized = false
     var count: Int = 0
@@ -135,7 +135,7 @@ class DiscoverFriendsAdapter(
         // The ViewModel is scoped to the activity, so page switches set here reach the other
         // screens that share it. It stays null until the adapter is attached, which is why the
         // click handlers use ?.
-        viewModel = ViewModelProvider(recyclerView.getFragmentActivity()!!).get(DiscoverViewModel::class.java)
+        viewModel = ViewModelProvider(recyclerView.getFragmentActivity()!!).get(DiscoverFriendsViewModel::class.java)
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
@@ -386,7 +386,7 @@ class DiscoverFriendsAdapter(
         private fun onLookContactsClick() {
             trackClick("look", "address")
             // Page 1 is the contacts tab; onLookKuaishouClick selects page 2.
-            viewModel?.selectedPage()?.value = 1
+            viewModel?.selectedTabIndex?.value = 1
         }
 
         private fun onAuthorizeAddressClick() {
@@ -396,7 +396,7 @@ class DiscoverFriendsAdapter(
 
         private fun onLookKuaishouClick() {
             trackClick("look", "kuaishou")
-            viewModel?.selectedPage()?.value = 2
+            viewModel?.selectedTabIndex?.value = 2
         }
 
         private fun onAuthorizeKuaishouClick() {
