@@ -2,7 +2,7 @@ package com.kwai.sun.hisense.util
 
 import com.kwai.barrage.BarragePreferences
 import com.zalmevik.feed.main.barrage.module.feed.barrage.event.BarrageUserSwitchChangeEvent
-import com.kwai.sun.hisense.ui.detail.playback.DetailPlayerManager
+import com.kwai.sun.hisense.ui.detail.playback.DetailPlaybackManager
 import org.greenrobot.eventbus.EventBus
 
 object BarrageSwitchManager {
@@ -12,9 +12,9 @@ object BarrageSwitchManager {
 
     fun isBarrageEnabled(): Boolean {
         val playerBarrageOn = isPlayerBarrageOn()
-        val shouldRemember = BarragePreferences.getLazyInstance()
+        val shouldRemember = BarragePreferences.instance
             .getBoolean(BARRAGE_STATE_SHOULD_REMEMBER, false)
-        val barrageState = BarragePreferences.getLazyInstance()
+        val barrageState = BarragePreferences.instance
             .getBoolean(BARRAGE_STATE, true)
         // Enabled only while the player is not playing. When remembering is off, the stored state
         // is ignored.
@@ -22,9 +22,9 @@ object BarrageSwitchManager {
     }
 
     fun isBarrageRememberedClosed(): Boolean {
-        val shouldRemember = BarragePreferences.getLazyInstance()
+        val shouldRemember = BarragePreferences.instance
             .getBoolean(BARRAGE_STATE_SHOULD_REMEMBER, false)
-        val barrageState = BarragePreferences.getLazyInstance()
+        val barrageState = BarragePreferences.instance
             .getBoolean(BARRAGE_STATE, true)
         // The stored state defaults to true, so this holds only after remembering was turned on
         // and a false was stored.
@@ -32,32 +32,32 @@ object BarrageSwitchManager {
     }
 
     fun setBarrageEnabled(isEnabled: Boolean) {
-        val shouldRemember = BarragePreferences.getLazyInstance()
+        val shouldRemember = BarragePreferences.instance
             .getBoolean(BARRAGE_STATE_SHOULD_REMEMBER, false)
         // Without remembering, nothing is persisted; the player's mute is set to the opposite of
         // isEnabled instead.
         if (shouldRemember) {
-            BarragePreferences.getLazyInstance().setBoolean(BARRAGE_STATE, isEnabled)
+            BarragePreferences.instance.setBoolean(BARRAGE_STATE, isEnabled)
         } else {
-            val playerManager = DetailPlayerManager.getInstance()
+            val playerManager = DetailPlaybackManager.getInstance()
             playerManager.player?.setMuted(!isEnabled)
         }
     }
 
     fun isBarrageRemembered(): Boolean {
-        return BarragePreferences.getLazyInstance()
+        return BarragePreferences.instance
             .getBoolean(BARRAGE_STATE_SHOULD_REMEMBER, false)
     }
 
     fun setBarrageRemembered(isRemembered: Boolean) {
         // Every change of the remember flag, whichever value, posts the event with false and
         // unmutes the player.
-        BarragePreferences.getLazyInstance().setBoolean(BARRAGE_STATE_SHOULD_REMEMBER, isRemembered)
-        EventBus.getDefault().post(BarrageUserSwitchChangeEvent(false))
-        DetailPlayerManager.getInstance().player?.setMuted(false)
+        BarragePreferences.instance.setBoolean(BARRAGE_STATE_SHOULD_REMEMBER, isRemembered)
+        EventBus.getDefault().post(BarrageUserSwitchChangeEvent(null, false))
+        DetailPlaybackManager.getInstance().player?.setMuted(false)
     }
 
     private fun isPlayerBarrageOn(): Boolean =
-        DetailPlayerManager.getInstance().player?.isPlaying ?: false
+        DetailPlaybackManager.getInstance().player?.isPlaying ?: false
 
 }

@@ -8,9 +8,9 @@ import android.text.TextUtils
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.ui.feed.model.FeedItems
-import com.kwai.sun.hisense.util.FragmentTransactionUtils
+import app.fragments.FragmentTransactions
 import com.kwai.sun.hisense.util.cache.FeedItemsCache
-import com.kwai.sun.hisense.util.user.UserInfoManager
+import com.kwai.sun.hisense.util.preference.UserInfoStore
 import com.kwai.sun.hisense.util.player.PlayerManager
 
 class ScreenRecorderActivity : BaseActivity() {
@@ -30,8 +30,8 @@ class ScreenRecorderActivity : BaseActivity() {
         bundle.putString(FEED_INFO, FeedItemsCache.getInstance().get(this, intent.getStringExtra(FEED_INFO)))
         screenRecorderFragment.arguments = bundle
         screenRecorderFragment.userVisibleHint = true
-        FragmentTransactionUtils.transactionAddFragment(supportFragmentManager, screenRecorderFragment,
-                "recorder", R.id.content_container)
+        FragmentTransactions.addFragmentWithTag(supportFragmentManager, screenRecorderFragment,
+                R.id.content_container, "recorder", false)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -86,7 +86,7 @@ class ScreenRecorderActivity : BaseActivity() {
             val authId = feedItems?.list?.get(0)?.authorInfo?.id
             // TextUtils.equals treats two nulls as equal, so a missing author id with no signed-in
             // user counts as the author.
-            val isAuthor = TextUtils.equals(authId, UserInfoManager.getInstance().getUserId())
+            val isAuthor = TextUtils.equals(authId, UserInfoStore.getInstance().getUserId())
             intent.putExtra(FEED_AUTHORID_KEY, if (isAuthor) 1 else 0)
             // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK.
             if (context !is Activity) {
