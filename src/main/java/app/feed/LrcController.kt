@@ -7,7 +7,7 @@ import app.lyric.model.TimedItemSource
 import app.lyric.model.TimedOffset
 import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.components.feed.common.view.RecycleLrcView
-import com.zalmevik.framework.common.model.feed.VideoInfo
+import com.kwai.hisense.framework.model.feed.VideoInfo
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.sun.hisense.R
