@@ -29,7 +29,7 @@ import butterknife.OnClick;
 import com.google.android.material.appbar.AppBarLayout;
 import com.kwai.hisense.features.usercenter.detail.ui.UserCenterAppBarStateChangeListener;
 import com.gyf.immersionbar.ImmersionBar;
-import com.kwai.editor.video_edit.model.ImportVideoEditData;
+import com.zalmevik.framework.common.model.editor.video_edit.model.ImportVideoEditData;
 import com.kwai.editor.video_edit.model.ImportVideoEntity;
 import com.kwai.module.component.common.utils.GlobalData;
 import com.kwai.module.component.media.gallery.GalleryActivity;
@@ -548,7 +548,9 @@ public class MineFragment extends BaseNetFragment implements WorksRefreshListene
       String data = UserInfoStore.getInstance().loadProfileJson();
       // The edit screen gets a fresh copy parsed from the stored JSON rather than the bound
       // profile object.
-      ProfileResponse profileResponse = GsonUtils.getGson().fromJson(data, ProfileResponse.class);
+      // Parsed into the profile model that the edit screen takes.
+      com.zalmevik.feature.apis.common.model.ProfileResponse profileResponse = GsonUtils.getGson()
+          .fromJson(data, com.zalmevik.feature.apis.common.model.ProfileResponse.class);
       ActivityOptionsCompat sharedElements =
           ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), userImageIv
               , "transition_user_avatar");
