@@ -156,7 +156,7 @@ class UserProfileViewModel : DisposableViewModel() {
                     // response asks for the new karaoke guide card.
                     if (!ServiceLocator.get(
                             UserProfileProvider::class.java
-                        ).getExtra("enableUserDebutSongCard", false) || !it.showNewKaraGuideCard) {
+                        ).getConfig("enableUserDebutSongCard", false) || !it.showNewKaraGuideCard) {
                         bannerLive.value = it.banner
                     }
                     creatorGrowthLive.value = it.creatorGrowth
@@ -247,7 +247,7 @@ class UserProfileViewModel : DisposableViewModel() {
                                             val count = wall.likeCount ?: 0
                                             likeCount = count 
                                         }
-                                        profile?.mPhotoWall?.let { wall -> wall.isLiked = like }
+                                        profile?.mPhotoWall?.let { wall -> wall.liked = like }
                                         profile?.mPhotoWall?.let { wall -> wall.likeCount = if (like) likeCount + 1 else likeCount - 1 }
                                         onResult.invoke()
                                     }, {

@@ -8,7 +8,7 @@ import com.kwai.robust.PatchProxyResult;
 import java.util.Map;
 
 import app.bridge6.AppFeatureApi;
-import app.locator.ServiceLocator;
+import service.ServiceLocator;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -53,7 +53,7 @@ public abstract class ApiRequest {
             return;
         }
         prepare(callback);
-        clientFactory.enqueue(url, request, callback);
+        clientFactory.enqueue2(url, request, callback);
     }
 
     /**
@@ -95,8 +95,7 @@ public abstract class ApiRequest {
         if (builder == null) {
             throw new IllegalArgumentException("builder can not be empty!");
         }
-        builder.addHeader(USER_AGENT, ServiceLocator.instance
-                .get(AppFeatureApi.class).getUserAgent());
+        builder.addHeader(USER_AGENT, ServiceLocator.get(AppFeatureApi.class).getUserAgent());
         if (headers != null && !headers.isEmpty()) {
             for (String key : headers.keySet()) {
                 builder.addHeader(key, headers.get(key));
