@@ -27,11 +27,11 @@ class EditGiftCountFragment : BaseDialogFragment() {
 
         @JvmStatic
         fun show(supportFragmentManager: FragmentManager?, x: Int, callback: (Int) -> Unit) {
-            if (supportFragmentManager == null || supportFragmentManager.W0()) return
+            if (supportFragmentManager == null || supportFragmentManager.isStateSaved()) return
             val editGiftCountFragment = EditGiftCountFragment()
             editGiftCountFragment.setCallback(callback)
             editGiftCountFragment.arguments = Bundle()
-            editGiftCountFragment.h1(supportFragmentManager, TAG)
+            editGiftCountFragment.show(supportFragmentManager, TAG)
         }
     }
 
@@ -45,7 +45,7 @@ class EditGiftCountFragment : BaseDialogFragment() {
     private var sendView: TextView? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        object : Dialog(requireContext(), W0()) {
+        object : Dialog(requireContext(), theme) {
             override fun dismiss() {
                 // The keyboard is forced visible in onStart, so it is hidden before the window
                 // goes away.
@@ -159,6 +159,6 @@ class EditGiftCountFragment : BaseDialogFragment() {
         // Cleared after use so that the onDismiss triggered by closing the dialog does not report
         // 0 after a real count was sent.
         callback = null
-        T0()
+        dismiss()
     }
 }

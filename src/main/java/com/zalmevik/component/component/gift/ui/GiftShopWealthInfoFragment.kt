@@ -164,7 +164,7 @@ class GiftShopWealthInfoFragment : BaseFragment() {
                         GradientDrawable.Orientation.LEFT_RIGHT,
                         intArrayOf(Color.TRANSPARENT, Color.TRANSPARENT)
                     ).apply {
-                        this.cornerRadius = ScreenUtils.dp2px(2.0f).toFloat()
+                        this.cornerRadius = ScreenUtils.dpToPx(2.0f).toFloat()
                     },
                     ScaleDrawable(
                         GradientDrawable(
@@ -174,7 +174,7 @@ class GiftShopWealthInfoFragment : BaseFragment() {
                                 info.currentLevelColorEnd.toColorInt()
                             )
                         ).apply {
-                            this.cornerRadius = ScreenUtils.dp2px(2.0f).toFloat()
+                            this.cornerRadius = ScreenUtils.dpToPx(2.0f).toFloat()
                         },
                         Gravity.START, 1f, -1f
                     )
@@ -251,7 +251,7 @@ class GiftShopWealthInfoFragment : BaseFragment() {
                 R.drawable.icon_arrow_right_grey,
                 0
             )
-            levelTipsText.compoundDrawablePadding = ScreenUtils.dp2px(2.0f)
+            levelTipsText.compoundDrawablePadding = ScreenUtils.dpToPx(2.0f)
             if (!reported) {
                 KanasReporter.reportElementShow("VIP_SHOP")
                 reported = true
