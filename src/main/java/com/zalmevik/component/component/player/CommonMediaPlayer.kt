@@ -7,7 +7,6 @@ import app.analytics.KanasReporter
 import app.logging2.Logger2
 import app.logging2.ModuleLogger
 import app.util8.AppContextHolder
-import debug.DebugUtils
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import ticker.ScrollTicker
 
@@ -87,7 +86,7 @@ class CommonMediaPlayer(private val listener: Listener) {
                 return false
             }
             mediaPlayer!!.setOnPreparedListener { mp: MediaPlayer ->
-                if (DebugUtils.isDebug()) {
+                if (app.util6.AppContextHolder.isDebuggable()) {
                     ToastUtil.showToast("准备播放")
                 }
                 ModuleLogger.log(Logger2.DEFAULT, "CommonMediaPlayer", "play prepared:${this.audioPath}")

@@ -17,7 +17,7 @@ import com.kwai.robust.PatchProxy;
 
 import display.ScreenUtils;
 
-import timer.ScrollTicker;
+import ticker.ScrollTicker;
 
 public class CharactersFitMarqueeTextView extends androidx.appcompat.widget.AppCompatTextView {
   public static final int TICK_INTERVAL = 30;
