@@ -202,6 +202,9 @@ public interface AppFeatureApi {
     /** Sends the events logged so far (the web page calls it when a gallery pick comes back empty). */
     void flushLogs();
 
+    /** Whether the follow guide has been shown to the user (a web page asks before showing its own). */
+    boolean isFollowIntroShown();
+
     void importVideoForEdit(@NotNull Activity activity, @NotNull ImportVideoEditData importVideoEditData,
             @NotNull String source);
 

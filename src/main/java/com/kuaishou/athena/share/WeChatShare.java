@@ -47,8 +47,8 @@ import app.bitmap2.BitmapUtils;
 import app.bitmap2.ImageSaver;
 import app.bitmap2.UrlChecks;
 
-import wechat.WxCallback;
-import wechat.WxResult;
+import com.velbeno.plugin.activity.login.LoginCallback;
+import com.velbeno.plugin.activity.login.SsoResult;
 
 /**
  * Base for WeChat targets. The scene given at construction is copied into every request this
@@ -279,16 +279,16 @@ public abstract class WeChatShare extends ShareTarget {
         req.transaction = "wx-share" + System.currentTimeMillis();
         req.message = message;
         req.scene = scene;
-        WXEntryActivity.addWechatListener(req.transaction, 1, "share", null, new WxCallback() {
+        WXEntryActivity.addWechatListener(req.transaction, 1, "share", null, new LoginCallback() {
             @Override
-            public void onResult(int registerSuccess, String reqID, String TransactionID, WxResult wxResult) {
-                if (wxResult.isSuccess) {
+            public void onAuthResult(int registerSuccess, String reqID, String TransactionID, SsoResult wxResult) {
+                if (wxResult.success) {
                     if (info.isFeedType()) {
                         EventBus.getDefault().post(new FeedShareSucceedEvent(String.valueOf(info.extraInfo.get("item_id"))));
                     } else {
                         ToastUtil.showToast("分享成功");
                     }
-                } else if (wxResult.isCanceled) {
+                } else if (wxResult.cancelled) {
                     ToastUtil.showToast("分享已取消");
                 }
             }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import app.util8.AppContextHolder;
 
-import appinfo.PackageUtils;
+import tracking.AppInstallChecker;
 
 import com.selnovel.image.ImageLoader;
 import com.facebook.imagepipeline.common.ResizeOptions;
@@ -105,12 +105,12 @@ public class WeiboShare extends ShareTarget {
     @Override
     public boolean isInstalled() {
         // Counts as installed if any of these packages is present.
-        return PackageUtils.isPackageInstalled(context, "com.sina.weibo") ||
-                PackageUtils.isPackageInstalled(context, "com.sina.weibotab") ||
-                PackageUtils.isPackageInstalled(context, "com.sina.weibog3") ||
-                PackageUtils.isPackageInstalled(context, "com.eico.weico") ||
-                PackageUtils.isPackageInstalled(context, "me.imid.fuubo") ||
-                PackageUtils.isPackageInstalled(context, "org.qii.weiciyuan");
+        return AppInstallChecker.isPackageInstalled(context, "com.sina.weibo") ||
+                AppInstallChecker.isPackageInstalled(context, "com.sina.weibotab") ||
+                AppInstallChecker.isPackageInstalled(context, "com.sina.weibog3") ||
+                AppInstallChecker.isPackageInstalled(context, "com.eico.weico") ||
+                AppInstallChecker.isPackageInstalled(context, "me.imid.fuubo") ||
+                AppInstallChecker.isPackageInstalled(context, "org.qii.weiciyuan");
     }
 
     @Override

@@ -267,6 +267,11 @@ public class AppFeatureApiImpl implements AppFeatureApi {
     }
 
     @Override
+    public boolean isFollowIntroShown() {
+        throw new UnsupportedOperationException("AppFeatureApi.isFollowIntroShown");
+    }
+
+    @Override
     public void importVideoForEdit(@NotNull Activity activity, @NotNull ImportVideoEditData importVideoEditData, @NotNull String source) {
         throw new UnsupportedOperationException("AppFeatureApi.importVideoForEdit");
     }

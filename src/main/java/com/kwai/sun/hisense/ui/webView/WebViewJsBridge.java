@@ -120,7 +120,6 @@ import org.json.JSONObject;
 
 import service.ServiceLocator;
 
-import com.kwai.video.wayne.extend.decision.LocalStorage;
 
 import app.util8.ThreadUtils2;
 
@@ -846,7 +845,7 @@ public class WebViewJsBridge {
             @Override
             public void handleParams(JsEmptyParam param) {
                 UserProfileProvider userProfileProvider = ServiceLocator.INSTANCE.get(UserProfileProvider.class);
-                boolean result = userProfileProvider.isSignTaskReminderOpen();
+                boolean result = userProfileProvider.isPlayingNow();
                 JsErrorResult errorResult = new JsErrorResult(result ? 1L : 0L, "");
                 callJsFunction(param.callback, errorResult);
             }
@@ -1500,7 +1499,7 @@ public class WebViewJsBridge {
                 }
                 AppFeatureApi provider = ServiceLocator.INSTANCE.get(AppFeatureApi.class);
 
-                provider.joinGroup(ViewBackgroundKt.findFragmentActivity(context), param.isOfficial(), param.getData());
+                provider.joinGroup(com.kwai.barrage.extension.CommonExtensionsKtKt.findActivity(context), param.isOfficial(), param.getData());
 
             }
         }.request(json);

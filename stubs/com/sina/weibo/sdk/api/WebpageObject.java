@@ -1,0 +1,6 @@
+// Stand-in for the Weibo share SDK (outside code, not served): only what the app calls.
+package com.sina.weibo.sdk.api;
+
+public class WebpageObject extends BaseMediaObject {
+    public String defaultText;
+}

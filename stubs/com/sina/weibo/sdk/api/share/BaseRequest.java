@@ -1,0 +1,6 @@
+// Stand-in for the Weibo share SDK (outside code, not served): only what the app calls.
+package com.sina.weibo.sdk.api.share;
+
+public abstract class BaseRequest {
+    public String transaction;
+}
