@@ -3,7 +3,7 @@ package alvotra
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.image.load
+import image.loadImage
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.ui.live.common.view.frameanim.FrameAnimImageView
 import com.kwai.hisense.live.module.room.gift.codex.model.AlvoTraCardInfo
@@ -20,7 +20,7 @@ class AlvoTraCardViewHolder(itemView:View):RecyclerView.ViewHolder(itemView) {
 	fun bind(data:AlvoTraCardInfo, frameUrl:String?, cardTypeImageUrl:String?) {
         textState.text = data.giftProgress
         textGiftName.text = data.giftName
-        imageGiftIcon.load(data.giftIcon)
+        imageGiftIcon.loadImage(data.giftIcon)
         // The count shows as "(sent/needed)", so giftCnt 3 and cardNeedCnt 10 give "(3/10)". Zero
         // or negative hides it.
         if (data.giftCnt > 0) {
@@ -28,7 +28,7 @@ class AlvoTraCardViewHolder(itemView:View):RecyclerView.ViewHolder(itemView) {
         } else {
             textCount.text = ""
         }
-        imageCardType.load(cardTypeImageUrl)
+        imageCardType.loadImage(cardTypeImageUrl)
         // A null or empty URL resets the frame view, so a recycled row does not keep the previous
         // card's animation.
         if (frameUrl.isNullOrEmpty()) {

@@ -3,7 +3,7 @@ package alvotra
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.image.load
+import image.loadImage
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.ui.live.common.view.frameanim.FrameAnimImageView
 import com.kwai.hisense.live.module.room.gift.codex.model.AlvoTraInfo
@@ -18,8 +18,8 @@ class AlvoTraViewHolder(itemView:View):RecyclerView.ViewHolder(itemView) {
     private val viewDivider = itemView.findViewById<View>(R.id.view_divider)!!
 
 	fun bind(data:AlvoTraInfo) {
-        imageIcon.load(data.icon)
-        imageGiftBackground.load(data.cardBgImage)
+        imageIcon.loadImage(data.icon)
+        imageGiftBackground.loadImage(data.cardBgImage)
         textInfo.text = data.progress
         textGiftName.text = data.name
         frameCardBackground.startAnim(data.cardEffect)

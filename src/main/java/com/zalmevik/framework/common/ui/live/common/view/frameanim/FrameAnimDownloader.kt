@@ -5,7 +5,7 @@ import app.progress.FileUtil2
 import app.progress.Md5Util
 import app.storage.IxreNixDirectory
 import com.zalmevik.framework.common.tools.barrage.extension.mainHandler
-import com.kwai.common.io.c_2
+import com.kwai.common.io.ZipUtils
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import com.kwai.video.hodor.ResourceDownloadTask
@@ -118,14 +118,14 @@ object FrameAnimDownloader {
 
     private fun getUnzipDir(url: String): String {
         val result = PatchProxy.applyOneRefs(url, this, FrameAnimDownloader::class.java, "7")
-        return if (result !== PatchProxyResult::class.java) result as String else IxreNixDirectory.getInstance().pendantPath + Md5Util.shortMd5(
+        return if (result !== PatchProxyResult::class.java) result as String else IxreNixDirectory.instance.getPendantPath() + Md5Util.shortMd5(
             url
         )
     }
 
     private fun getDownloadPath(url: String): String {
         val result = PatchProxy.applyOneRefs(url, this, FrameAnimDownloader::class.java, "6")
-        return if (result !== PatchProxyResult::class.java) result as String else IxreNixDirectory.getInstance().pendantPath + Md5Util.shortMd5(
+        return if (result !== PatchProxyResult::class.java) result as String else IxreNixDirectory.instance.getPendantPath() + Md5Util.shortMd5(
             url
         ) + ".1"
     }
@@ -160,7 +160,7 @@ object FrameAnimDownloader {
         }
         val unzipDir = getUnzipDir(url)
         try {
-            c_2.e(File(url), unzipDir, "", c_2.b())
+            ZipUtils.unzip(File(url), unzipDir, "", ZipUtils.defaultCharset())
             val dir = File(unzipDir)
             val files = dir.list()?.size ?: 0
 
@@ -235,9 +235,9 @@ object FrameAnimDownloader {
                     try {
                         // The unpacking runs on the callback's thread. Only listener notification
                         // is posted to the main handler.
-                        c_2.e(
+                        ZipUtils.unzip(
                             File(info.getCacheFilePath()), getUnzipDir(url), "",
-                            c_2.b()
+                            ZipUtils.defaultCharset()
                         )
                         val dirFiles = File(dir)
                         val files = dirFiles.list()?.size ?: 0
