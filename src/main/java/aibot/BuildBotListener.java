@@ -5,7 +5,7 @@ import com.zalmevik.framework.common.model.userinfo.User;
 import com.kwai.hisense.features.social.im.util.UserInfoCache;
 import com.kwai.robust.PatchProxy;
 
-import json.JsonRecord;
+import com.google.gson.JsonObject;
 
 import java.util.Map;
 
@@ -25,7 +25,7 @@ public final class BuildBotListener extends KrnEventListener {
             if (!(botInfo instanceof String)) {
                 return;
             }
-            JsonRecord botJson = JsonUtils.fromJson((String) botInfo, JsonRecord.class);
+            JsonObject botJson = JsonUtils.fromJson((String) botInfo, JsonObject.class);
             if (botJson == null) {
                 return;
             }
@@ -35,11 +35,11 @@ public final class BuildBotListener extends KrnEventListener {
                 return;
             }
             User user = new User();
-            user.userId = botJson.get("botId").asString();
+            user.userId = botJson.get("botId").getAsString();
             // Type 10 here; SelectedBotListener uses 9 and reads name instead of nickname.
             user.imUserType = 10;
-            user.name = botJson.get("nickname").asString();
-            user.avatar = botJson.get("headUrl").asString();
+            user.name = botJson.get("nickname").getAsString();
+            user.avatar = botJson.get("headUrl").getAsString();
             UserInfoCache.getInstance().putUser(user);
         } catch (Exception e) {
         }

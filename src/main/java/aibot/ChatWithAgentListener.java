@@ -40,7 +40,7 @@ public final class ChatWithAgentListener extends KrnEventListener {
                         .from("0")
                         .visible(false)
                         .sceneType("")
-                        .getParams());
+                        .build());
             }
         } catch (Exception e) {
         }

@@ -5,7 +5,7 @@ import com.kwai.hisense.features.social.im.event.CloseOtherChatEvent;
 import com.kwai.hisense.features.social.im.util.ConversationUtil;
 import com.kwai.robust.PatchProxy;
 
-import json.JsonRecord;
+import com.google.gson.JsonObject;
 
 import logging.LogModule;
 import app.logging2.ModuleLogger;
@@ -32,14 +32,14 @@ public final class DeleteBotListener extends KrnEventListener {
             if (!(botInfo instanceof String)) {
                 return;
             }
-            JsonRecord botJson = JsonUtils.fromJson((String) botInfo, JsonRecord.class);
+            JsonObject botJson = JsonUtils.fromJson((String) botInfo, JsonObject.class);
             if (botJson == null) {
                 return;
             }
             if (!botJson.has("botId")) {
                 return;
             }
-            String botId = botJson.get("botId").asString();
+            String botId = botJson.get("botId").getAsString();
             // A null botId ends handling with nothing logged or deleted.
             if (botId == null) {
                 return;

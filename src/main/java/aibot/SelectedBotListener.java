@@ -5,7 +5,7 @@ import com.zalmevik.framework.common.model.userinfo.User;
 import com.kwai.hisense.features.social.im.util.UserInfoCache;
 import com.kwai.robust.PatchProxy;
 
-import json.JsonRecord;
+import com.google.gson.JsonObject;
 
 import java.util.Map;
 
@@ -25,7 +25,7 @@ public final class SelectedBotListener extends KrnEventListener {
             if (!(botInfo instanceof String)) {
                 return;
             }
-            JsonRecord botJson = JsonUtils.fromJson((String) botInfo, JsonRecord.class);
+            JsonObject botJson = JsonUtils.fromJson((String) botInfo, JsonObject.class);
             if (botJson == null) {
                 return;
             }
@@ -35,11 +35,11 @@ public final class SelectedBotListener extends KrnEventListener {
                 return;
             }
             User user = new User();
-            user.userId = botJson.get("botId").asString();
+            user.userId = botJson.get("botId").getAsString();
             // Type 9 here; BuildBotListener uses 10 and reads nickname instead of name.
             user.imUserType = 9;
-            user.name = botJson.get("name").asString();
-            user.avatar = botJson.get("headUrl").asString();
+            user.name = botJson.get("name").getAsString();
+            user.avatar = botJson.get("headUrl").getAsString();
             UserInfoCache.getInstance().putUser(user);
         } catch (Exception e) {
         }

@@ -6,7 +6,7 @@ import com.kwai.hisense.features.social.im.event.UserUpdateEvent;
 import com.kwai.hisense.features.social.im.util.UserInfoCache;
 import com.kwai.robust.PatchProxy;
 
-import json.JsonRecord;
+import com.google.gson.JsonObject;
 
 import logging.LogModule;
 import app.logging2.ModuleLogger;
@@ -31,7 +31,7 @@ public final class SettingBotListener extends KrnEventListener {
             if (!(botInfo instanceof String)) {
                 return;
             }
-            JsonRecord botJson = JsonUtils.fromJson((String) botInfo, JsonRecord.class);
+            JsonObject botJson = JsonUtils.fromJson((String) botInfo, JsonObject.class);
             if (botJson == null) {
                 return;
             }
@@ -39,16 +39,16 @@ public final class SettingBotListener extends KrnEventListener {
                 return;
             }
             ModuleLogger.log(LogModule.ImLogger, "KrnRobotEvent", "setting event:" + botJson.get("botId"), null, 4, null);
-            User user = UserInfoCache.getInstance().getUser(botJson.get("botId").asString());
+            User user = UserInfoCache.getInstance().getUser(botJson.get("botId").getAsString());
             // Only users already in the cache are updated; an unknown botId is ignored.
             if (user == null) {
                 return;
             }
-            user.name = botJson.get("nickname").asString();
-            user.avatar = botJson.get("headUrl").asString();
+            user.name = botJson.get("nickname").getAsString();
+            user.avatar = botJson.get("headUrl").getAsString();
             // If any read throws, earlier fields stay set on this object, but putUser and the
             // event are skipped.
-            user.gender = botJson.get("gender").asInt();
+            user.gender = botJson.get("gender").getAsInt();
             UserInfoCache.getInstance().putUser(user);
             // Posted after putUser, so the cache holds the new values before the event goes out.
             EventBus.getDefault().post(new UserUpdateEvent(user));
