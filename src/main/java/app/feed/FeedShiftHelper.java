@@ -1,6 +1,6 @@
 package app.feed;
 
-import com.zalmevik.features.feed.main.feed.FeedShiftFragment;
+import com.kwai.sun.hisense.ui.feed.FeedShiftFragment;
 
 public final class FeedShiftHelper {
 

@@ -1,7 +1,7 @@
 package app.feed;
 
 import com.zalmevik.components.feed.common.model.FeedInfo;
-import com.zalmevik.features.feed.main.feed.HomeListAdapter;
+import com.kwai.sun.hisense.ui.feed.HomeListAdapter;
 
 public final class HomeListAdapterHelper {
 

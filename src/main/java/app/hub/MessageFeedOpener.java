@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.components.feed.common.model.FeedItems;
-import com.zalmevik.features.feed.main.detail.FeedDetailActivity;
+import com.kwai.sun.hisense.ui.detail.FeedDetailActivity;
 import com.zalmevik.features.social.message.model.MessageItemV3;
 import com.zalmevik.framework.common.model.comment.MessageAdapter$CommentInfo;
 import com.zalmevik.framework.common.model.gift.GiftMarketInfoResponse;

@@ -2,7 +2,7 @@ package app.playerbridge
 
 import app.feed.state.ForegroundTracker
 import app.feed.switchable.Switchable
-import app.player3.GlobalPlayerManager
+import com.kwai.sun.hisense.ui.main.player.GlobalPlayerManager
 import app.bridge6.VideoPlayer
 import com.didi.drouter.annotation.Service
 import com.zalmevik.features.feed.main.plugin.media.player.WhaleVodPlayer

@@ -7,7 +7,7 @@ import com.zalmevik.features.feed.main.detail.event.BehaviorEvent;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import app.feed5.VideoMediaPlayerPresenter;
+import com.kwai.sun.hisense.ui.detail.presenter.VideoMediaPlayerPresenter;
 import feed.chains.ui.PlaybackControl;
 
 import io.reactivex.subjects.PublishSubject;

@@ -32,7 +32,7 @@ import com.kwai.sun.hisense.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.ui.detail.playback.DetailPlaybackManager
 import app.font2.FontManager
 import com.kwai.sun.hisense.util.image.ImageUtils
-import com.kwai.sun.hisense.util.player.view.VideoPlayerTextureView
+import com.zalmevik.features.feed.main.player.view.VideoPlayerTextureView
 import com.kwai.sun.hisense.util.preference.UserInfoStore
 import com.kwai.sun.hisense.util.util.ScreenUtils
 import kotlinx.android.synthetic.main.fragment_feed_shift.*

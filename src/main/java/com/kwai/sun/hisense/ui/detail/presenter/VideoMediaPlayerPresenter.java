@@ -36,7 +36,7 @@ import com.kwai.sun.hisense.util.download.ImageLoader;
 import com.kwai.sun.hisense.util.font.FontLoader;
 import com.kwai.sun.hisense.util.player.VideoPlayerManager;
 import com.kwai.sun.hisense.util.player.listener.PlayerStateListener;
-import com.kwai.sun.hisense.util.player.view.VideoPlayerTextureView;
+import com.zalmevik.features.feed.main.player.view.VideoPlayerTextureView;
 import com.kwai.sun.hisense.util.util.ScreenUtils;
 import com.smile.gifmaker.mvps.presenter.PresenterV2;
 import com.velbeno.plugin.media.player.PlayerController;

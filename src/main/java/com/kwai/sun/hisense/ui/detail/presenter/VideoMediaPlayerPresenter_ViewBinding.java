@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.kwai.sun.hisense.R;
-import com.kwai.sun.hisense.util.player.view.VideoPlayerTextureView;
+import com.zalmevik.features.feed.main.player.view.VideoPlayerTextureView;
 
 /**
  * Assigns each bound field from the source view by id. The required lookups throw if a view is

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import c00.PlayerManager;
 
 import com.selnovel.image.KwaiImageView;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.BarrageView;
+import com.kwai.barrage.module.feed.barrage.ui.BarrageView;
 import com.kwai.hisense.framework.model.feed.AudioUrl;
 import com.kwai.hisense.framework.model.feed.VideoInfo;
 import com.kwai.sun.hisense.ui.detail.model.CDNUrl;

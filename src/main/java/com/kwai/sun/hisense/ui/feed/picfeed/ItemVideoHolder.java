@@ -22,7 +22,7 @@ import player.CoverLayoutHelper;
 import player.PlayerManager;
 
 import com.selnovel.image.KwaiImageView;
-import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.BarrageView;
+import com.kwai.barrage.module.feed.barrage.ui.BarrageView;
 import com.kwai.barrage.module.home.feed.ui.SeekBarView;
 import com.kwai.logger.KwaiLog;
 import com.kwai.sun.hisense.R;
