@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -60,7 +60,7 @@ public enum LoadingStatus {
                 if(!(index < length)) {
                     List filtered = (List)matches;
                     // unknown codes fall back to Normal
-                    return filtered.isEmpty() ^ true ? (LoadingStatus) CollectionsKt___CollectionsKt.B2(filtered) : LoadingStatus.Normal;
+                    return filtered.isEmpty() ^ true ? (LoadingStatus) CollectionsKt.first(filtered) : LoadingStatus.Normal;
                 }
 
                 LoadingStatus status = candidates[index];

@@ -137,6 +137,15 @@ public class NativeVideoPlayer extends MediaCodecDecoderLifeCycle {
 
   public final native void nativeStop();
 
+  /**
+   * Picks MediaCodec (true) or the engine's software decoder for the next prepare.
+   */
+  public void setUseMediaCodec(boolean useMediaCodec) {
+    nativeSetUseMediaCodec(useMediaCodec);
+  }
+
+  public final native void nativeSetUseMediaCodec(boolean useMediaCodec);
+
   public void mute(boolean mute) {
     nativeMute(mute);
   }
