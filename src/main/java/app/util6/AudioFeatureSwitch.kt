@@ -24,4 +24,7 @@ object AudioFeatureSwitch {
             hardware == "goldfish" ||
             hardware == "ranchu"
     }
+
+    /** The emulator check under the name the room, login and log filters call. */
+    fun isEnabled(): Boolean = isEmulator()
 }

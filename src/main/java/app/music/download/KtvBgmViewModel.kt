@@ -11,7 +11,7 @@ import app.bridge6.AppFeatureApi
 import app.bridge6.FeatureFlags
 import app.licence.DrmResetGuard
 import app.licence.LicenseManager
-import app.ktv.log.IxreNixLogger
+import ktv.room.logging.IxreNixLogger
 import app.analytics.KanasReporter
 import app.music.voice.MusicVoiceActingHelper
 import app.music2.DrmEffectiveHelper

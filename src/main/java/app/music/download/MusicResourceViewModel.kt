@@ -10,7 +10,7 @@ import app.image.ImageLoadListener
 import app.bridge6.AppFeatureApi
 import app.bridge6.UserProfileProvider
 import app.logging2.Logger2
-import app.ktv.log.IxreNixLogger
+import ktv.room.logging.IxreNixLogger
 import app.music.voice.MusicVoiceActingHelper
 import app.music2.DrmEffectiveHelper
 import analytics.events.RecordTrackingEvents

@@ -11,7 +11,7 @@ import app.bridge6.UserProfileProvider
 import app.collection.CollectionUtils2
 import com.kwai.hisense.features.record.service.RecordDataService
 import app.image.ImageLoadListener
-import app.ktv.log.IxreNixLogger
+import ktv.room.logging.IxreNixLogger
 import app.logging2.Logger2
 import app.music3.MusicCacheFiles
 import app.network.ApiErrorHandler

@@ -1,7 +1,11 @@
 package ktv.room.logging
 
 import com.zalmevik.framework.common.tools.barrage.extension.getMainHandler
+import android.os.Bundle
+import app.analytics.KanasReporter
+import app.system.StorageUtils2
 import com.kwai.async.Async
+import com.zalmevik.framework.common.model.userinfo.SenderInfo
 import com.kwai.hisense.live.component.room.IxreNixManager
 import com.kwai.hisense.live.data.model.message.JoinRoomMessageModel
 import com.kwai.hisense.live.proto.common.LiveMultiPkOptional
@@ -510,4 +514,70 @@ object IxreNixLogger {
         }
     }
 
+    /**
+     * Both times stay 0 until the matching mark call, and reports then carry 0.
+     */
+    private var prepareSessionTime = 0L
+
+    private var recordSessionTime = 0L
+
+    fun markPrepareSession() {
+        prepareSessionTime = System.currentTimeMillis()
+    }
+
+    fun markRecordSession() {
+        recordSessionTime = System.currentTimeMillis()
+    }
+
+    fun reportOfflineRecordError(errorType: String, reason: String?, reportExtraParams: HashMap<String, String>?) {
+        val reportParams = HashMap<String, String>()
+        reportParams["error_type"] = errorType
+        reportParams["reason"] = reason ?: ""
+        reportParams["prepare_session"] = prepareSessionTime.toString()
+        reportParams["record_session"] = recordSessionTime.toString()
+        // Whole megabytes, truncated: 1,572,864 bytes gives "1".
+        reportParams["available_size"] = (StorageUtils2.getAvailableBytes() / 1024 / 1024).toString()
+
+        if (!reportExtraParams.isNullOrEmpty()) {
+            // Extra params overwrite the standard keys when names clash.
+            reportParams.putAll(reportExtraParams)
+        }
+
+        KanasReporter.reportCustomStatWithMap("OFFLINE_RECORD_ERROR_STATUS",
+            reportParams, true)
+    }
+
+    /**
+     * logEvent and logExposure send the same room fields. Keep them in step when adding a field.
+     */
+    fun logEvent(key: String, info: SenderInfo?) {
+        // With null info, nothing is reported.
+        if (info != null) {
+            KanasReporter.reportOperationTaskWithParams(key, Bundle().apply {
+                putString("author_id", info.userId ?: "")
+                // item_id and room_id both carry the room id.
+                putString("item_id", info.roomInfo?.roomId ?: "")
+                putString("room_id", info.roomInfo?.roomId ?: "")
+                putString("room_create_id", info.roomInfo?.creator ?: "")
+                // Missing string fields are sent as "" and missing int fields as -1.
+                putInt("room_play_type", info.roomInfo?.sceneType ?: -1)
+                putString("llsid", info.roomInfo?.llsid ?: "")
+                putInt("cid", info.roomInfo?.cid ?: -1)
+            })
+        }
+    }
+
+    fun logExposure(key: String, info: SenderInfo?) {
+        if (info != null) {
+            KanasReporter.reportElementShowWithBundle(key, Bundle().apply {
+                putString("author_id", info.userId ?: "")
+                putString("item_id", info.roomInfo?.roomId ?: "")
+                putString("room_id", info.roomInfo?.roomId ?: "")
+                putString("room_create_id", info.roomInfo?.creator ?: "")
+                putInt("room_play_type", info.roomInfo?.sceneType ?: -1)
+                putString("llsid", info.roomInfo?.llsid ?: "")
+                putInt("cid", info.roomInfo?.cid ?: -1)
+            })
+        }
+    }
 }

@@ -100,6 +100,11 @@ public abstract class RoomManagerBase extends RoomListenerManager {
         return userRole == IxreNixUserRole.OWNER;
     }
 
+    /** The owner check under the name the room's loggers, push handler and players call. */
+    public boolean isHost() {
+        return isRoomOwner();
+    }
+
     /** Whether the user is one of the current room's admins (its room info lists their ids). */
     public boolean isRoomManager(@Nullable String userId) {
         if (roomInfo == null || roomInfo.adminIds == null || TextUtils.isEmpty(userId)) {

@@ -25,7 +25,7 @@ import app.image.ImageListenerNotifier;
 import app.image.ImageLoadListener;
 import app.camera.face.CameraStateBridge;
 import app.music2.ActivityLogger;
-import app.ktv.log.IxreNixLogger;
+import ktv.room.logging.IxreNixLogger;
 import app.logging2.Logger2;
 import app.memory.DeviceMemoryMonitor;
 import app.resource3.SplitResourceManager;

@@ -66,7 +66,7 @@ import app.ktv.IxreNixView;
 import app.ktv.common.CenteredImageSpan;
 import app.ktv.common.GrayscalePostprocessor;
 import app.ktv.common.ImManager;
-import app.ktv.common.IxreNixLogger;
+import ktv.room.logging.IxreNixLogger;
 import app.ktv.common.MessageFollowHelper;
 import app.ktv.common.MessageTracker;
 import app.ktv.common.ViewFlyAnimator;

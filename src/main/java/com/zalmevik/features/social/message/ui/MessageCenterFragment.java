@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.dialog2.DialogBuilder;
 
 import app.ktv.common.ImManager;
-import app.ktv.common.IxreNixLogger;
+import ktv.room.logging.IxreNixLogger;
 import app.ktv.common.MessageFollowHelper;
 import app.ktv.common.MessageTracker;
 import app.ktv.common.UnreadCounts;

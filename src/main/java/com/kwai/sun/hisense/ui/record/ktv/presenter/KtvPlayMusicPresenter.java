@@ -72,7 +72,7 @@ import app.analytics.KanasReporter;
 
 import app.audio.dump.VocalAlignCalculatorRouter;
 
-import app.ktv.log.IxreNixLogger;
+import ktv.room.logging.IxreNixLogger;
 
 public class KtvPlayMusicPresenter extends BaseKtvRecordPresenter implements KtvAudioInfoObserver.ICallback {
 

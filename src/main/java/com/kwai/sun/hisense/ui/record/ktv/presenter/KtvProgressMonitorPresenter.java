@@ -34,7 +34,7 @@ import app.logging2.Logger2;
 import app.music3.MusicCacheFiles;
 import app.audio.recorddiff.RecordDiffAdjustProxy;
 import app.recorder.RecordGuessVocalVolumeHelper;
-import app.ktv.log.IxreNixLogger;
+import ktv.room.logging.IxreNixLogger;
 import resource.Holder;
 import app.music2.StannisUtil;
 import app.switchconfig.SwitchConfigManagerImpl;

@@ -63,7 +63,7 @@ import app.prefs2.AppPreferences
 import app.resource.split.SplitResourceLoader
 import app.ktv.score.KtvRecordConfigFactory
 import service.ServiceLocator
-import app.ktv.log.IxreNixLogger
+import ktv.room.logging.IxreNixLogger
 import app.audio.soundcard.SoundCardUtils
 import app.resource3.SplitResourceManager
 import app.music2.ActivityLogger
