@@ -1178,7 +1178,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedActionHelpe
                 holder.setBarragePlaying(false);
             }
             if (getContext() != null) {
-                BarrageOffsetFragment.Companion.onBarrageCleared(getContext());
+                BarrageOffsetFragment.Companion.hidePanel(getContext());
             }
         }
     }

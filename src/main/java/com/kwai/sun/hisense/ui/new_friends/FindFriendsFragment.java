@@ -685,7 +685,7 @@ public class FindFriendsFragment extends BaseFragment {
         viewHolder.setBarrageEnabled(false);
       }
       if (this.getContext() != null) {
-        BarrageOffsetFragment.Companion.dismiss(getContext());
+        BarrageOffsetFragment.Companion.hidePanel(getContext());
       }
     }
   }

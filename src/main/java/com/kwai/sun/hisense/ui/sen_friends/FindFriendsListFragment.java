@@ -462,7 +462,7 @@ public class FindFriendsListFragment extends BaseFragment implements FeedPresent
             if (holder != null) {
                 holder.setPlaybackState(false);
             }
-            BarrageOffsetFragment.Companion.show(getActivity());
+            BarrageOffsetFragment.Companion.hidePanel(getActivity());
         }
 
     }

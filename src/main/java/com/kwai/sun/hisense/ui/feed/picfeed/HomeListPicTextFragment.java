@@ -442,7 +442,7 @@ public class HomeListPicTextFragment extends BaseLazyInitFragment implements Fol
       if (viewHolder instanceof ItemHolder) {
         ((ItemHolder) viewHolder).setBarrageVisible(false);
       }
-      BarrageOffsetFragment.Companion.show(getActivity());
+      BarrageOffsetFragment.Companion.hidePanel(getActivity());
     }
   }
 

@@ -728,7 +728,7 @@ public class UserWorkFeedFragment extends BaseNetFragment implements FeedActionH
                 selectedHolder.setEditBarrageVisible(false);
             }
 
-            BarrageOffsetFragment.LAUNCHER.show(getActivity());
+            BarrageOffsetFragment.Companion.hidePanel(getActivity());
         }
     }
 

@@ -902,7 +902,7 @@ public class PodcastFeedFragment extends BaseNetFragment implements FeedOperateP
       if (itemHolder != null) {
         itemHolder.setBarrageEditing(false);
       }
-      BarrageOffsetFragment.Companion.close(getActivity());
+      BarrageOffsetFragment.Companion.hidePanel(getActivity());
     }
   }
 
