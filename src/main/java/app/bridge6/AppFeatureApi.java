@@ -72,6 +72,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
+import feed.model.FeedListResponse;
 
 import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
 import org.jetbrains.annotations.NotNull;
@@ -247,6 +248,20 @@ public interface AppFeatureApi {
     MutableLiveData<Integer> getFollowRoomCountLiveData(@NotNull ViewModelStoreOwner owner);
 
     boolean isFirstLaunch();
+
+    /**
+     * The first feed page that the cold start requests before the home list exists (requested when
+     * KEY_COLD_UP_OPT_1 is set): (page, null) or (null, error); the list resets it to (null, null)
+     * once it has used it.
+     */
+    @NotNull
+    MutableLiveData<Pair<FeedListResponse, Throwable>> getPublishResultLiveData(@NotNull FragmentActivity activity);
+
+    /** How long the cold start's feed request took, in ms (0 until it has answered). */
+    long getStartupCost();
+
+    /** The home list has shown its first feed: the last step of the startup report. */
+    void onFirstFeedLoaded();
 
     long getServerTime();
 

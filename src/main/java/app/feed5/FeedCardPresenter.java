@@ -409,9 +409,9 @@ public class FeedCardPresenter extends PresenterV2 {
 
     private void onPinTopClick(final boolean pinTop, boolean isPrivate, View v) {
         if (pinTop) {
-            ClickEventReporter.logCancelPinTopClick(feedInfo.getItemId(), feedInfo.getLlsid());
+            ClickEventReporter.reportCancelTopButton(feedInfo.getItemId(), feedInfo.getLlsid());
         } else {
-            ClickEventReporter.logPinTopClick(feedInfo.getItemId(), feedInfo.getLlsid());
+            ClickEventReporter.reportPutTopButton(feedInfo.getItemId(), feedInfo.getLlsid());
             if (isPrivate) {
                 ToastUtil.showToast("解除私密后才可以置顶哦～");
                 return;
@@ -473,7 +473,7 @@ public class FeedCardPresenter extends PresenterV2 {
         // Taps do nothing when the item has no sequenced voice.
         if (feedInfo.getSequencedVoiceVO() != null) {
             openSingChains();
-            FeedLogHelper.logClick("solitaire", feedInfo, "接龙");
+            FeedLogHelper.reportActivityEntryClick("solitaire", feedInfo, "接龙");
         }
     }
 
@@ -485,7 +485,7 @@ public class FeedCardPresenter extends PresenterV2 {
                 return;
             }
             ServiceLocator.INSTANCE.build("hisense://app/link").withInt("router_start_activity_flags", 268435456).withString("router_request_build_uri", feedInfo.activityLabel.link).navigate(activity);
-            FeedLogHelper.logActivityLabelClick(feedInfo.activityLabel);
+            FeedLogHelper.reportTopicEntrance(feedInfo.activityLabel);
         }
     }
 
@@ -1065,7 +1065,7 @@ public class FeedCardPresenter extends PresenterV2 {
             return;
         }
         ServiceLocator.INSTANCE.build("hisense://user/user_center").withString("userId", feedInfo.getAuthorInfo().getId()).navigate(activity);
-        ClickEventReporter.logAvatarClick(feedInfo.getAuthorInfo().getId(), Kanas.get().getCurrentPageName(), feedInfo.getLlsid(), feedInfo.getItemId(), feedInfo.cid);
+        ClickEventReporter.reportUserHeadSimple(feedInfo.getAuthorInfo().getId(), Kanas.get().getCurrentPageName(), feedInfo.getLlsid(), feedInfo.getItemId(), feedInfo.cid);
     }
 
     public void openRoomCard() {
@@ -1185,10 +1185,10 @@ public class FeedCardPresenter extends PresenterV2 {
             if (rankInfoList != null && !rankInfoList.isEmpty()) {
                 for (FeedInfo.RankInfo rankInfo : feedInfo.rankInfoList) {
                     if (rankInfo.isMusicRank()) {
-                        FeedLogHelper.logRankShow("song_portfolio_rank", feedInfo, rankInfo.rankInfo, rankInfo.rankType);
+                        FeedLogHelper.reportActivityEntryShowWithRank("song_portfolio_rank", feedInfo, rankInfo.rankInfo, rankInfo.rankType);
                         continue;
                     }
-                    FeedLogHelper.logRankShow("on_list_tag", feedInfo, rankInfo.rankInfo, rankInfo.rankType);
+                    FeedLogHelper.reportActivityEntryShowWithRank("on_list_tag", feedInfo, rankInfo.rankInfo, rankInfo.rankType);
                 }
             }
             str = "";
@@ -1547,7 +1547,7 @@ public class FeedCardPresenter extends PresenterV2 {
                 if (info.showSpecialFollow && info.getAuthorInfo().isFollow()) {
                     specialFollowAnim.setVisibility(View.VISIBLE);
                     specialFollowAnim.setProgress(0.0f);
-                    ClickEventReporter.logSpecialFollowShow(feedInfo.getAuthorInfo().getId(), "item_card");
+                    ClickEventReporter.reportSpecialFollowButtonAlt(feedInfo.getAuthorInfo().getId(), "item_card");
                 } else {
                     specialFollowAnim.setVisibility(View.GONE);
                 }
@@ -1692,7 +1692,7 @@ public class FeedCardPresenter extends PresenterV2 {
                         FeedCardPresenter.this.onActivityLabelClick(v);
                     }
                 });
-                FeedLogHelper.logActivityLabelShow(feedInfo.activityLabel);
+                FeedLogHelper.logTopicEntrance(feedInfo.activityLabel);
             } else if (feedInfo.locationInfo != null && (!TextUtils.isEmpty(feedInfo.locationInfo.getProvince()) || !TextUtils.isEmpty(feedInfo.locationInfo.getCity()))) {
                 recommendReasonContainer.setVisibility(View.VISIBLE);
                 recommendReasonText.setText(feedInfo.locationInfo.getProvince() + " " + feedInfo.locationInfo.getCity());

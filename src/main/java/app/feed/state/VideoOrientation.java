@@ -24,6 +24,9 @@ public class VideoOrientation {
     public String ratioLabel;
     //视频模式
     public int mode;
+    // height/width of the same frame (1 / ratio): the feed list sizes its cover with it, e.g. 3:4
+    // gives 1.333
+    public float heightRatio;
     //video crop
     public Rect cropRect;
 
@@ -69,5 +72,6 @@ public class VideoOrientation {
             this.ratio = this.screenRatio;
             this.ratioLabel = "";
         }
+        this.heightRatio = 1f / this.ratio;
     }
 }

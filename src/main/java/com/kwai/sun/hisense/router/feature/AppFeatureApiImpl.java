@@ -62,6 +62,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import kotlin.Pair;
+import app.init.StartupTracker;
+import app.dropcard.VideoLoadTimer;
+import feed.model.FeedListResponse;
 import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -334,6 +337,22 @@ public class AppFeatureApiImpl implements AppFeatureApi {
     @Override
     public boolean isFirstLaunch() {
         return LaunchPrefs.isFirstLaunch();
+    }
+
+    @Override
+    public @NotNull MutableLiveData<Pair<FeedListResponse, Throwable>> getPublishResultLiveData(@NotNull FragmentActivity activity) {
+        return VideoLoadTimer.INSTANCE.getResult();
+    }
+
+    @Override
+    public long getStartupCost() {
+        return VideoLoadTimer.INSTANCE.getElapsedMillis();
+    }
+
+    @Override
+    public void onFirstFeedLoaded() {
+        // Scene 2 (privacy accepted) at its last step: 0 init, 1 welcome, 2 main screen, 3 feed.
+        StartupTracker.INSTANCE.reportStartup(2, 3);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -22,6 +23,8 @@ public class LoadingDialog {
 
   private LottieAnimationView lottieView;
   private TextView tipView;
+  private ProgressBar progressBar;
+  private View closeView;
 
   /**
    * The animation starts here even if the dialog is never shown.
@@ -31,6 +34,8 @@ public class LoadingDialog {
     View view = LayoutInflater.from(context).inflate(R.layout.dialog_loading_jump, null);
     lottieView = view.findViewById(R.id.lottie_loading);
     tipView = view.findViewById(R.id.tipTextView);
+    progressBar = view.findViewById(R.id.loading_progress);
+    closeView = view.findViewById(R.id.loading_close);
     dialog = new Dialog(context, R.style.my_progress_dialog_style);
     // Not cancelable by default; showDialogWithText then applies the caller's choice.
     dialog.setCancelable(false);
@@ -92,6 +97,31 @@ public class LoadingDialog {
     // Null tips are ignored and keep the current text.
     if (tip != null && tipView != null) {
       tipView.setText(tip);
+    }
+  }
+
+  /**
+   * A save-progress dialog: the tip text and, once setProgress is called, a progress bar. Used by
+   * the feed pages while a video is saved to the album; a close control appears when
+   * setOnCloseClickListener is set.
+   */
+  public static LoadingDialog show(Activity context, CharSequence text, boolean cancelable) {
+    return showDialogWithText(context, text, cancelable);
+  }
+
+  /** Shows the progress bar at progress (0-100). */
+  public void setProgress(int progress) {
+    if (progressBar != null) {
+      progressBar.setVisibility(View.VISIBLE);
+      progressBar.setProgress(progress);
+    }
+  }
+
+  /** Shows the close control; a tap on it calls listener (the dialog itself stays until dismiss). */
+  public void setOnCloseClickListener(View.OnClickListener listener) {
+    if (closeView != null) {
+      closeView.setVisibility(listener == null ? View.GONE : View.VISIBLE);
+      closeView.setOnClickListener(listener);
     }
   }
 }

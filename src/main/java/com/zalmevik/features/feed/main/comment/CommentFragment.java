@@ -179,10 +179,10 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
                         @Override
                         public void onExpose(CommentItem item, int adapterPosition) {
                             if (item.contentType == 1) {
-                                FeedLogHelper.logBarrageShow(getPageParam(),
+                                FeedLogHelper.reportCommentPanelDanmuBubble(getPageParam(),
                                         item.cmtId,
                                         item.userId,
-                                        FeedLogHelper.getUserRelation(feedInfo.getAuthorInfo().getId(), item));
+                                        FeedLogHelper.getCommentRole(feedInfo.getAuthorInfo().getId(), item));
 
                                 // The pick guide animates only on the first row, for an unpicked
                                 // barrage, while the stored guide count is below 3; nothing here
@@ -302,12 +302,12 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
 
     public final void toggleLike(CommentItem commentItem) {
         if (commentItem.contentType == 1) {
-            FeedLogHelper.logBarrageLikeClick(getPageParam(),
+            FeedLogHelper.reportDanmuLikeButton(getPageParam(),
                     commentItem.cmtId,
                     commentItem.userId,
-                    FeedLogHelper.getUserRelation(feedInfo.getAuthorInfo().getId(), commentItem),
+                    FeedLogHelper.getCommentRole(feedInfo.getAuthorInfo().getId(), commentItem),
                     commentItem.like ? "cancel_like" : "like",
-                    FeedLogHelper.getBarrageTag(commentItem));
+                    FeedLogHelper.getCommentSource(commentItem));
         }
 
         if (commentItem.like) {
@@ -481,7 +481,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
         } else {
             type = "comment";
         }
-        FeedLogHelper.logReplacePinTopDialogClick(type, "cancel");
+        FeedLogHelper.reportReplaceTopPopupClick(type, "cancel");
     }
 
     public static void toggleLikeOf(CommentFragment it, CommentItem comment) {
@@ -719,7 +719,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
             type = "comment";
         }
 
-        FeedLogHelper.logReplacePinTopDialogClick(type, "confirm");
+        FeedLogHelper.reportReplaceTopPopupClick(type, "confirm");
     }
 
     private void onSaveCommentError(String comment, String at, long start, Throwable throwable)
@@ -909,10 +909,10 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
 
     public final void confirmDeleteComment(CommentItem comment) {
         if (comment.contentType == 1) {
-            FeedLogHelper.logBarrageDeleteClick(getPageParam(),
+            FeedLogHelper.reportCommentDeleteButton(getPageParam(),
                     comment.cmtId,
                     comment.userId,
-                    FeedLogHelper.getUserRelation(feedInfo.getAuthorInfo().getId(), comment));
+                    FeedLogHelper.getCommentRole(feedInfo.getAuthorInfo().getId(), comment));
         }
 
         new AlertDialog.Builder(requireActivity())
@@ -923,7 +923,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (comment.contentType == 1) {
-                            ClickEventReporter.logDeleteDialogClick("agree");
+                            ClickEventReporter.reportDanmuDeletePopup("agree");
                         }
 
                         removeCommentFromFragment(CommentFragment.this, comment);
@@ -933,7 +933,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (comment.contentType == 1) {
-                            ClickEventReporter.logDeleteDialogClick("cancel");
+                            ClickEventReporter.reportDanmuDeletePopup("cancel");
                         }
 
                     }
@@ -1252,7 +1252,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
             // 取消置顶
             requestPinTop(item, true, pinAlready);
 
-            FeedLogHelper.logCancelPinTop(type);
+            FeedLogHelper.reportCommentAreaCancelTop(type);
             return;
         }
 
@@ -1270,11 +1270,11 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
                     )
                     .show();
 
-            FeedLogHelper.logReplacePinTopDialogShow(type);
+            FeedLogHelper.reportReplaceTopPopupShow(type);
         } else {
             // 直接置顶
             requestPinTop(item, false, false);
-            FeedLogHelper.logPinTop(type);
+            FeedLogHelper.reportCommentAreaPutTop(type);
         }
     }
 
@@ -1427,7 +1427,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    ClickEventReporter.logInputFocus(ServiceLocator.INSTANCE.get(UserProfileProvider.class)
+                    ClickEventReporter.reportCommentEnter(ServiceLocator.INSTANCE.get(UserProfileProvider.class)
                                     .getCurrentUserId(),
                             getFeedInfo(CommentFragment.this).getItemId(),
                             Kanas.get().getCurrentPageName(),
@@ -1474,15 +1474,15 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
                     }
                 }
 
-                FeedLogHelper.logSendClick(getPageParam(), 0L, null, type);
+                FeedLogHelper.reportCommentSendButton(getPageParam(), 0L, null, type);
             } else {
-                FeedLogHelper.logSendClick(getPageParam(),
+                FeedLogHelper.reportCommentSendButton(getPageParam(),
                         replyTarget.cmtId,
                         replyTarget.userId,
-                        FeedLogHelper.getUserRelation(feedInfo.getAuthorInfo().getId(), replyTarget));
+                        FeedLogHelper.getCommentRole(feedInfo.getAuthorInfo().getId(), replyTarget));
             }
         } else {
-            ClickEventReporter.logSendComment(
+            ClickEventReporter.reportCommentDone(
                     ServiceLocator.INSTANCE.get(UserProfileProvider.class).getCurrentUserId(),
                     feedInfo.getItemId(),
                     Kanas.get().getCurrentPageName(),
@@ -1571,10 +1571,10 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
 
         if (mode == TYPE_BARRAGE) {
             // 点击回复按钮
-            FeedLogHelper.logReplyClick(getPageParam(),
+            FeedLogHelper.reportCommentEnterButton(getPageParam(),
                     commentItem.cmtId,
                     commentItem.userId,
-                    FeedLogHelper.getUserRelation(feedInfo.getAuthorInfo().getId(), commentItem));
+                    FeedLogHelper.getCommentRole(feedInfo.getAuthorInfo().getId(), commentItem));
         }
     }
 
@@ -1587,10 +1587,10 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener {
         recommendScrollView.setVisibility(View.GONE);
 
         if (mode == TYPE_BARRAGE) {
-            FeedLogHelper.logReplyClick(getPageParam(),
+            FeedLogHelper.reportCommentEnterButton(getPageParam(),
                     commentItem.cmtId,
                     commentItem.userId,
-                    FeedLogHelper.getUserRelation(feedInfo.getAuthorInfo().getId(), commentItem));
+                    FeedLogHelper.getCommentRole(feedInfo.getAuthorInfo().getId(), commentItem));
         }
     }
 

@@ -577,7 +577,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return;
         }
         String taskId = EarbackSettings.generateTaskId();
-        ClickEventReporter.logSingClick(
+        ClickEventReporter.reportMusicSingActionWithInfo(
                 feed.karableMusicInfo.getId(),
                 sourceTag,
                 feed.getLlsid(),
@@ -613,7 +613,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Does nothing for fromType 9 and 11, or when the feed has no author.
         if (feedInfo.getAuthorInfo() != null && fromType != 9 && fromType != 11) {
             ServiceLocator.route("hisense://user/user_center").putString("userId", feedInfo.getAuthorInfo().getId()).start(activity);
-            FeedLogHelper.logUserCenterClick(true, feedInfo.getItemId(), feedInfo.getAuthorInfo(), Kanas.get().getCurrentPageName(), FeedLogHelper.PosType.ITEM_FEED);
+            FeedLogHelper.reportUserHeadWithItem(true, feedInfo.getItemId(), feedInfo.getAuthorInfo(), Kanas.get().getCurrentPageName(), FeedLogHelper.PosType.ITEM_FEED);
         }
     }
 
@@ -1221,7 +1221,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
 
                     seekInPlayer(progress);
-                    ClickEventReporter.logSeek(feedInfo.getItemId(), feedInfo.getLlsid(), feedInfo.cid);
+                    ClickEventReporter.reportItemSeekButton(feedInfo.getItemId(), feedInfo.getLlsid(), feedInfo.cid);
                 }
             });
 
@@ -1274,7 +1274,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             if (feedClickHelper.isClickInRect(rectangle.x * width / 720.0f, rectangle.y * height / 960.0f, rectangle.width * width / 720.0f, rectangle.height * height / 960.0f, x, y)) {
                                 String taskId = EarbackSettings.generateTaskId();
                                 feedClickHelper.submitMusicTask(feedInfo.karableMusicInfo.getId(), feedInfo.getItemId(), taskId);
-                                ClickEventReporter.logSolmelixAreaClick(feedInfo.karableMusicInfo.getId(), sourceTag, feedInfo.getLlsid(), feedInfo.getItemId(), feedInfo.cid, taskId, feedInfo.getAuthorRelationship());
+                                ClickEventReporter.reportMusicSingActionWithInfo(feedInfo.karableMusicInfo.getId(), sourceTag, feedInfo.getLlsid(), feedInfo.getItemId(), feedInfo.cid, taskId, feedInfo.getAuthorRelationship(), null, feedInfo);
                                 // A hit inside the rectangle consumes the tap, so the operate
                                 // panel is not toggled and no video-tap event is logged.
                                 return true;
@@ -1284,7 +1284,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (feedInfo != null) {
                         seekBar.toggleOperatePanel(feedInfo);
                         if (ForegroundTracker.getInstance().getSession() != null) {
-                            ClickEventReporter.logVideoTap(feedInfo.getItemId(), feedInfo.getLlsid(), feedInfo.cid, ForegroundTracker.getInstance().getSession().isPlaying(), sourceTag);
+                            ClickEventReporter.reportPlayButton(feedInfo.getItemId(), feedInfo.getLlsid(), feedInfo.cid, ForegroundTracker.getInstance().getSession().isPlaying(), sourceTag);
                         }
                     }
                     return super.onSingleTapConfirmed(e);
@@ -1343,12 +1343,12 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     .putString("router_request_build_uri", feedInfo.activityLabel.link)
                     .start(activity);
 
-            FeedLogHelper.logActivityLabelClick(feedInfo.activityLabel);
+            FeedLogHelper.reportTopicEntrance(feedInfo.activityLabel);
         }
 
         private void onSingChainsClick(View view) {
             if (feedInfo.getSequencedVoiceVO() != null) {
-                FeedLogHelper.logButtonClick("solitaire", feedInfo, "接龙");
+                FeedLogHelper.reportActivityEntryClick("solitaire", feedInfo, "接龙");
                 openFeedDetailPanel(feedInfo);
             }
         }
@@ -1497,7 +1497,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // load in progress. Any other state restarts through playUrl.
                 if (ForegroundTracker.getInstance().getSession().isPaused()) {
                     if (this.playbackPlayer.isPlayerDetached()) {
-                        this.playbackPlayer.prepare(itemId, videoUrl, this.layoutCalculator.displayMode);
+                        this.playbackPlayer.addVideoView(itemId, videoUrl, this.layoutCalculator.cropRect);
                     }
                     this.playbackPlayer.resume(this.feedInfo);
                     KwaiLog.t(this.tag, "playVideo videoUrl=" + videoUrl + " resume");
@@ -1519,7 +1519,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The cover is shown before starting, and the feed is marked as playing only when
             // play() reports success.
             applyPlayState(1);
-            boolean play = this.playbackPlayer.play(this.feedInfo, this.layoutCalculator.displayMode, pageParam);
+            boolean play = this.playbackPlayer.play(this.feedInfo, this.layoutCalculator.cropRect, pageParam);
             KwaiLog.t(this.tag, "playVideo videoUrl=" + url + " play=" + play);
             if (play) {
                 markPlayingFeed();
@@ -1719,7 +1719,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (fromType == 1 && this.feedInfo.getAuthorInfo() != null) {
                     if (this.feedInfo.showSpecialFollow && this.feedInfo.getAuthorInfo().isFollow()) {
                         this.specialFollowAnim.setVisibility(View.VISIBLE);
-                        ClickEventReporter.logSpecialFollowShow(this.feedInfo.getAuthorInfo().getId(), "item_card");
+                        ClickEventReporter.reportSpecialFollowButtonAlt(this.feedInfo.getAuthorInfo().getId(), "item_card");
                     } else {
                         this.specialFollowAnim.setVisibility(View.GONE);
                     }
@@ -1837,7 +1837,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             float longSide = ScreenUtils.getScreenLongSide();
 
             this.feedInfo = info;
-            this.layoutCalculator.update(info);
+            this.layoutCalculator.computeOrientation(info);
 
             if (miniSizeEnabled) {
                 // In the mini layout the video takes the height left after cardHeight and is 3:4.
@@ -1918,8 +1918,8 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ConstraintLayout.LayoutParams coverLayoutParams = (ConstraintLayout.LayoutParams) this.videoCover.getLayoutParams();
 
             // The ratio is written only when it differs, to avoid a relayout on every bind.
-            if (!TextUtils.equals(coverLayoutParams.dimensionRatio, layoutCalculator.dimensionRatio)) {
-                coverLayoutParams.dimensionRatio = layoutCalculator.dimensionRatio;
+            if (!TextUtils.equals(coverLayoutParams.dimensionRatio, layoutCalculator.ratioLabel)) {
+                coverLayoutParams.dimensionRatio = layoutCalculator.ratioLabel;
                 videoCover.requestLayout();
             }
             int coverWidth = ScreenUtils.getScreenShortSide();
@@ -2508,7 +2508,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Only the holder whose feed owns a playing session pauses and logs the pause.
             if (isCurrentPlayingFeed() && this.playbackPlayer.isPlaying()) {
                 pausePlayback();
-                ClickEventReporter.logPlayPause(this.feedInfo.getItemId(), this.feedInfo.getLlsid(), this.feedInfo.cid, false, HomeListAdapter.this.sourceTag);
+                ClickEventReporter.reportPlayButton(this.feedInfo.getItemId(), this.feedInfo.getLlsid(), this.feedInfo.cid, false, HomeListAdapter.this.sourceTag);
             }
         }
 
@@ -2523,7 +2523,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // reattaches to the session. Any other holder empties its video container.
                 if (isCurrentPlayingFeed() && selectedPosition == getAdapterPosition()) {
                     if (this.playbackPlayer.isPlayerDetached()) {
-                        this.playbackPlayer.prepare(itemId, videoUrl, this.layoutCalculator.displayMode);
+                        this.playbackPlayer.addVideoView(itemId, videoUrl, this.layoutCalculator.cropRect);
                     }
                     if (this.playbackPlayer.isPlaying()) {
                         this.playbackPlayer.resume(this.feedInfo);
@@ -2699,7 +2699,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (id == R.id.cl_container) {
                 if (this.feedInfo != null && fromType != 9 && fromType != 11) {
                     int tagCnt = this.descText.getTagCnt();
-                    FeedLogHelper.logFeedClick(sourceTag, this.feedInfo, "card", currentPageName(), tagCnt);
+                    FeedLogHelper.reportItemCardClick(sourceTag, this.feedInfo, "card", currentPageName(), tagCnt);
                     FeedItems feeds2 = new FeedItems(Collections.singletonList(this.feedInfo));
                     FeedDetailActivity.start(
                             activity,
@@ -2713,7 +2713,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else if (id == R.id.constraint_barrage_library) {
                 FeedInfo info = this.feedInfo;
                 if (info != null && info.danmuPoolTip != null) {
-                    FeedLogHelper.logButtonClick("danmuku", info, info.danmuPoolTip.entryName);
+                    FeedLogHelper.reportActivityEntryClick("danmuku", info, info.danmuPoolTip.entryName);
                     List<String> userHeads = this.feedInfo.danmuPoolTip.userHeads;
                     if (userHeads != null && !userHeads.isEmpty()) {
                         EventKeys.emptyLabel = "feed";
@@ -2762,7 +2762,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     return;
                 }
                 int tagCnt = this.descText.getTagCnt();
-                FeedLogHelper.logFeedClick(sourceTag, this.feedInfo, "comment", currentPageName(), tagCnt);
+                FeedLogHelper.reportItemCardClick(sourceTag, this.feedInfo, "comment", currentPageName(), tagCnt);
                 MessageAdapter$CommentInfo commentInfo = new MessageAdapter$CommentInfo();
                 commentInfo.operateType = 1;
                 // The keyboard opens automatically only when the feed has no replies yet.
@@ -2826,7 +2826,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             } else if (id == R.id.tv_music_name || id == R.id.iv_sing) {
                 if (this.feedInfo != null && this.feedInfo.getMusicInfo() != null) {
-                    ClickEventReporter.logMusicNameClick(this.feedInfo);
+                    ClickEventReporter.reportSongPortfolioEntrance(this.feedInfo);
                     MusicWorksActivity.Companion.start(activity, this.feedInfo.getMusicInfo().getId(), this.feedInfo.getItemId(), this.feedInfo.getLlsid(), 0);
                 }
             } else if (id == R.id.cl_sing_song) {
@@ -2838,21 +2838,21 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (FeedClickHelper.INSTANCE.isSolmelixFeed(this.feedInfo)) {
                     String taskId = EarbackSettings.generateTaskId();
                     FeedClickHelper.INSTANCE.submitMusicTask(this.feedInfo.karableMusicInfo.getId(), this.feedInfo.getItemId(), taskId);
-                    ClickEventReporter.logSolmelixButtonClick(this.feedInfo.karableMusicInfo.getId(), sourceTag, this.feedInfo.getLlsid(), this.feedInfo.getItemId(), this.feedInfo.cid, taskId, this.feedInfo.getAuthorRelationship());
+                    ClickEventReporter.reportMusicSingActionWithInfo(this.feedInfo.karableMusicInfo.getId(), sourceTag, this.feedInfo.getLlsid(), this.feedInfo.getItemId(), this.feedInfo.cid, taskId, this.feedInfo.getAuthorRelationship(), null, this.feedInfo);
                 } else if (this.feedInfo.isDuetFeed()) {
                     ServiceLocator.route("hisense://duet/match")
                             .putString("music_id", this.feedInfo.getMusicInfo().getId())
                             .putBoolean("is_auto_match", true)
                             .putBoolean("check_more_music", false)
                             .start(activity);
-                    FeedLogHelper.logButtonClick("duet", this.feedInfo, "对唱匹配");
+                    FeedLogHelper.reportActivityEntryClick("duet", this.feedInfo, "对唱匹配");
                 } else if (fromType == 4) {
                     openKtvRecordPage(this.feedInfo, this.singSongText.getText().toString());
                 } else {
                     ActivityInfo activityInfo = this.feedInfo.activityInfo;
                     if (activityInfo != null && !TextUtils.isEmpty(activityInfo.deepLink)) {
                         Logger2.ImLogger.info("TOKtvPrepareActivity", "toKtvRecordActivity  deepLink:" + this.feedInfo.activityInfo.deepLink + "itemid:" + this.feedInfo.getItemId() + "llsid:" + this.feedInfo.getLlsid());
-                        Bundle bundle = ClickEventReporter.buildSingParams(this.feedInfo.karableMusicInfo.getId(), sourceTag, feedInfo.getLlsid(), this.feedInfo.getItemId(), this.feedInfo.cid, "", this.feedInfo.getAuthorRelationship(), null, this.singSongText.getText().toString(), this.feedInfo);
+                        Bundle bundle = ClickEventReporter.buildSingBundleWithInfo(this.feedInfo.karableMusicInfo.getId(), sourceTag, feedInfo.getLlsid(), this.feedInfo.getItemId(), this.feedInfo.cid, "", this.feedInfo.getAuthorRelationship(), null, this.singSongText.getText().toString(), this.feedInfo);
                         ServiceLocator.route("hisense://app/link").putString("router_request_build_uri", this.feedInfo.activityInfo.deepLink).putString("from", sourceTag).putBundle("bundle", bundle).start(activity);
                     } else {
                         openKtvRecordPage(this.feedInfo, this.singSongText.getText().toString());
@@ -2961,7 +2961,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 return;
             }
             playVideo(byUser);
-            ClickEventReporter.logPlayPause(this.feedInfo.getItemId(), this.feedInfo.getLlsid(), this.feedInfo.cid, true, sourceTag);
+            ClickEventReporter.reportPlayButton(this.feedInfo.getItemId(), this.feedInfo.getLlsid(), this.feedInfo.cid, true, sourceTag);
         }
 
         public final void startComponents() {

@@ -295,7 +295,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
             // KTV room cards log only the basic feed show, with a tag count of 0, and skip every
             // other event below.
             if (feedInfo.isIxreNixType()) {
-                FeedLogHelper.logFeedShow(tabName, feedInfo, 0);
+                FeedLogHelper.reportItemCardShow(tabName, feedInfo, 0);
                 return;
             } else if (feedInfo.isDuetGuideType()) {
                 String cardType = feedInfo.isDuetMusicGuideType() ? "single" : feedInfo.isDuetUserGuideType() ? "user" : "order";
@@ -320,12 +320,12 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
 
             EmojiTextView descView = view.findViewById(R.id.tv_desc);
             if (descView != null) {
-                FeedLogHelper.logFeedShow(tabName, feedInfo, descView.getTagCnt());
+                FeedLogHelper.reportItemCardShow(tabName, feedInfo, descView.getTagCnt());
             } else {
-                FeedLogHelper.logFeedShow(tabName, feedInfo, 0);
+                FeedLogHelper.reportItemCardShow(tabName, feedInfo, 0);
             }
             if (!TextUtils.isEmpty(feedInfo.recoReason)) {
-                FeedLogHelper.logRecoReasonShow(feedInfo);
+                FeedLogHelper.reportRecoReasonItem(feedInfo);
             }
 
             if (feedInfo.getAuthorInfo() != null && feedInfo.getAuthorInfo().roomInfo != null) {
@@ -337,16 +337,16 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
             // separately, split into music ranks and other list tags.
             List<FeedInfo.RankInfo> rankInfoList = null;
             if (feedInfo.getSequencedVoiceVO() != null) {
-                FeedLogHelper.logTagShow("solitaire", feedInfo, "\u63a5\u9f99");
+                FeedLogHelper.reportActivityEntryShow("solitaire", feedInfo, "\u63a5\u9f99");
             } else if ((rankInfoList = feedInfo.rankInfoList) != null && !rankInfoList.isEmpty()) {
                 Iterator<FeedInfo.RankInfo> iterator = feedInfo.rankInfoList.iterator();
                 while (iterator.hasNext()) {
                     FeedInfo.RankInfo rankInfo = iterator.next();
                     if (rankInfo.isMusicRank()) {
                         // \u6b4c\u66f2\u699c\u5355\u4f4d\u66dd\u5149
-                        FeedLogHelper.logRankShow("song_portfolio_rank", feedInfo, rankInfo.rankInfo, rankInfo.rankType);
+                        FeedLogHelper.reportActivityEntryShowWithRank("song_portfolio_rank", feedInfo, rankInfo.rankInfo, rankInfo.rankType);
                     } else {
-                        FeedLogHelper.logRankShow("on_list_tag", feedInfo, rankInfo.rankInfo, rankInfo.rankType);
+                        FeedLogHelper.reportActivityEntryShowWithRank("on_list_tag", feedInfo, rankInfo.rankInfo, rankInfo.rankType);
                     }
                 }
 
@@ -356,38 +356,38 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
             // 弹幕入口池提示卡片曝光
             FeedInfo.DanmuPoolTip danmuPoolTip = feedInfo.danmuPoolTip;
             if (danmuPoolTip != null && danmuPoolTip.showTip) {
-                FeedLogHelper.logTagShow("danmuku", feedInfo, danmuPoolTip.entryName);
+                FeedLogHelper.reportActivityEntryShow("danmuku", feedInfo, danmuPoolTip.entryName);
             }
 
             if (feedInfo.activityLabel != null) {
-                FeedLogHelper.logActivityLabelShow(feedInfo.activityLabel);
+                FeedLogHelper.logTopicEntrance(feedInfo.activityLabel);
             }
 
-            FeedLogHelper.logSpecialTagShow(feedInfo);
+            FeedLogHelper.reportSingLevelIcon(feedInfo);
 
             // User info cards log their own show event. Regular items log follow, special follow
             // and like exposure instead.
             if (!feedInfo.isUserInfoCard()) {
-                FeedLogHelper.logFollowButtonShow(false, feedInfo.getItemId(), feedInfo.getAuthorInfo(),
+                FeedLogHelper.reportUserHeadWithItem(false, feedInfo.getItemId(), feedInfo.getAuthorInfo(),
                         Kanas.get().getCurrentPageName(), FeedLogHelper.PosType.ITEM_FEED);
                 // The follow button counts as shown only when the author is not followed yet.
                 // Special follow counts as shown only when the author is already followed and
                 // showSpecialFollow is set.
                 if (!feedInfo.getAuthorInfo().hasFollowed()) {
-                    ClickEventReporter.logFollowShow(feedInfo.getAuthorInfo().getId(),
+                    ClickEventReporter.reportFollowButtonCard(feedInfo.getAuthorInfo().getId(),
                             feedInfo.getAuthorInfo().hasFollowed(), Kanas.get().getCurrentPageName());
                 } else if (feedInfo.showSpecialFollow) {
-                    ClickEventReporter.logSpecialFollowShow(feedInfo.getAuthorInfo().getId(), "item_card");
+                    ClickEventReporter.reportSpecialFollowButtonAlt(feedInfo.getAuthorInfo().getId(), "item_card");
                 }
-                ClickEventReporter.logLikeShow(feedInfo.getAuthorInfo().getId(), feedInfo.getItemId(),
+                ClickEventReporter.reportVideoLikeAlt(feedInfo.getAuthorInfo().getId(), feedInfo.getItemId(),
                         feedInfo.isLiked(), Kanas.get().getCurrentPageName(), feedInfo.getAuthorRelationship(), feedInfo);
             } else {
-                ClickEventReporter.logUserCardShow(feedInfo);
+                ClickEventReporter.reportPymkCardAlt(feedInfo);
             }
-            ClickEventReporter.logFeedExpose(feedInfo);
+            ClickEventReporter.reportItemCard(tabName, feedInfo);
 
             if (feedInfo.karableMusicInfo != null) {
-                ClickEventReporter.logSingButtonShow(feedInfo, getButtonText(feedInfo));
+                ClickEventReporter.reportSingThisButton(feedInfo, getButtonText(feedInfo));
             }
         }
 
@@ -851,7 +851,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
                     return;
                 }
                 userRelationViewModel.setSpecialFollow(feed.getAuthorInfo().getId(), true);
-                ClickEventReporter.logSpecialFollowClick(false, feed.getAuthorInfo().getId(), "item_card");
+                ClickEventReporter.reportSpecialFollowButton(false, feed.getAuthorInfo().getId(), "item_card");
             }
         });
     }
@@ -963,7 +963,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
                     return;
                 }
                 FeedDetailActivity.start(requireActivity(), video.itemId, feed.getLlsid(), feed.cid, getPageName(), "0");
-                ClickEventReporter.logUserCardClick("cover", userInfo.llsid, userInfo.userInfo.getId());
+                ClickEventReporter.reportPymkCard("cover", userInfo.llsid, userInfo.userInfo.getId());
             }
 
             @Override
@@ -973,7 +973,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
                     return;
                 }
                 recommendUserViewModel.loadRecoUsers(index);
-                ClickEventReporter.logUserCardClick("next", user.llsid, user.userInfo.getId());
+                ClickEventReporter.reportPymkCard("next", user.llsid, user.userInfo.getId());
             }
 
             @Override
@@ -985,7 +985,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
                 // follow.
                 removeFeedItem((FeedInfo) feed);
                 feedItemMenu.onFavorClick((FeedInfo) feed, null);
-                ClickEventReporter.logUserCardClick("follow", user.llsid, user.userInfo.getId());
+                ClickEventReporter.reportPymkCard("follow", user.llsid, user.userInfo.getId());
             }
 
             @Override
@@ -994,7 +994,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
                     return;
                 }
                 removeFeedItem((FeedInfo) feed);
-                ClickEventReporter.logUserCardClick("close", user.llsid, user.userInfo.getId());
+                ClickEventReporter.reportPymkCard("close", user.llsid, user.userInfo.getId());
             }
         });
     }
@@ -1050,7 +1050,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
                 // The recommended user is written at the index from the pair. Playback restarts
                 // only when the selected row is a laid-out user info card.
                 adapter.updateFeed(integerFeedInfoPair.getSecond(), integerFeedInfoPair.getFirst());
-                ClickEventReporter.logUserCardShow(integerFeedInfoPair.getSecond());
+                ClickEventReporter.reportPymkCardAlt(integerFeedInfoPair.getSecond());
                 if (isVisible()) {
                     int playPosition = adapter.getSelectedPosition();
                     if (playPosition < 0) {
@@ -1290,7 +1290,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
         }
 
         if (isFragmentVisible() && adapter != null) {
-            adapter.setVisibleToUser(true);
+            adapter.setAutoPlay(true);
             int position = adapter.getSelectedPosition();
             if (position < 0) {
                 postAdjustPositionDelayed();
@@ -1356,7 +1356,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
         }
         if (!isFragmentVisible()) {
             if (adapter != null) {
-                adapter.setVisibleToUser(false);
+                adapter.setAutoPlay(false);
             }
         }
 
@@ -1918,7 +1918,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
         if (saveVideoDialog != null) {
             saveVideoDialog.setProgress((int) progress);
             saveVideoDialog.setCancelable(false);
-            saveVideoDialog.setTitle(itemId);
+            saveVideoDialog.setTip(itemId);
         } else {
             HisenseActivityManager.INSTANCE.addForegroundListener(foregroundStateChangeListener);
             KanasReporter.reportElementShow("VIDEO_SAVE_ALBUM_POPUP");
@@ -2131,7 +2131,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
         }
         Map<String, String> infos = new HashMap<>();
         infos.put("success", "0");
-        infos.put("first_start", ServiceLocator.INSTANCE.getService(AppFeatureApi.class).isFirstStart() ?
+        infos.put("first_start", ServiceLocator.INSTANCE.getService(AppFeatureApi.class).isFirstLaunch() ?
                 "1" : "0");
         // A value of 0 means loadFeed never ran, as on the cold-start path, so the app's startup
         // cost is reported instead.
@@ -2189,7 +2189,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
         Map<String, String> infos = new HashMap<>();
         infos.put("success", "1");
         infos.put("error_obj", "");
-        infos.put("first_start", ServiceLocator.INSTANCE.getService(AppFeatureApi.class).isFirstStart() ?
+        infos.put("first_start", ServiceLocator.INSTANCE.getService(AppFeatureApi.class).isFirstLaunch() ?
                 "1" : "0");
         if (requestStartTime == 0) {
             infos.put("cost", ServiceLocator.INSTANCE.getService(AppFeatureApi.class).getStartupCost() + "");

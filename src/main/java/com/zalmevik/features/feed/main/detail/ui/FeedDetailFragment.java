@@ -122,7 +122,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
-import dialog.LoadingDialog;
+import com.kwai.sun.hisense.ui.view.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1093,7 +1093,7 @@ public class FeedDetailFragment extends BaseFragment implements FeedCardPresente
         if (mLoadingDialog != null) {
             mLoadingDialog.setProgress((int) progress);
             mLoadingDialog.setCancelable(false);
-            mLoadingDialog.setMessage(tip);
+            mLoadingDialog.setTip(tip);
         } else {
             // The first call creates the dialog, registers the foreground listener and reports the
             // popup shown. Later calls only update progress and text on the same dialog.
@@ -1101,7 +1101,7 @@ public class FeedDetailFragment extends BaseFragment implements FeedCardPresente
             KanasReporter.reportElementShow("VIDEO_SAVE_ALBUM_POPUP");
             mLoadingDialog = LoadingDialog.show(getActivity(), tip, false);
             if (mLoadingDialog != null) {
-                mLoadingDialog.setOnCloseListener((view) -> onSaveAlbumPopupClick(view));
+                mLoadingDialog.setOnCloseClickListener((view) -> onSaveAlbumPopupClick(view));
             }
         }
     }

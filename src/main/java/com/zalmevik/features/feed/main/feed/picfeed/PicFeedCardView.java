@@ -137,7 +137,7 @@ public class PicFeedCardView extends PicFeedItemHolder {
                     return;
                 }
                 PicFeedCardView.this.seekPlayer(progress);
-                ClickEventReporter.reportSeek(feedInfo.getItemId(), feedInfo.getLlsid(), feedInfo.cid);
+                ClickEventReporter.reportItemSeekButton(feedInfo.getItemId(), feedInfo.getLlsid(), feedInfo.cid);
             }
         });
     }
@@ -206,10 +206,10 @@ public class PicFeedCardView extends PicFeedItemHolder {
             // A paused session on the selected item is resumed rather than replayed. The player is
             // prepared only if needed, and the timer takes the session's duration.
             if (ForegroundTracker.getInstance().getSession().isPaused()) {
-                if (playerHelper.needsPrepare()) {
-                    playerHelper.prepare(itemId, videoUrl, playerConfigHelper.cropRect);
+                if (playerHelper.isPlayerDetached()) {
+                    playerHelper.addVideoView(itemId, videoUrl, playerConfigHelper.cropRect);
                 }
-                playerHelper.bindFeed(feed);
+                playerHelper.resume(feed);
                 KwaiLog.t(logTag, "playVideo videoUrl=" + videoUrl + " resume");
                 onPlaybackStarted();
                 seekBar.startProgressTimer(ForegroundTracker.getInstance().getSession().getDuration(), ForegroundTracker.getInstance().getSession().isPlaying());
@@ -229,9 +229,9 @@ public class PicFeedCardView extends PicFeedItemHolder {
         }
         super.pause();
         // Pause is reported only for the selected item when the player is bound.
-        if (isSelectedItem() && playerHelper.isBound()) {
+        if (isSelectedItem() && playerHelper.isPlaying()) {
             onPlaybackPaused();
-            ClickEventReporter.reportPause(feed.getItemId(), feed.getLlsid(),
+            ClickEventReporter.reportPlayButton(feed.getItemId(), feed.getLlsid(),
                     feed.cid, false, fromPage);
         }
     }
@@ -447,7 +447,7 @@ public class PicFeedCardView extends PicFeedItemHolder {
             return;
         }
         TextDisplayHelper.bindFeedSummary(summaryText, feed);
-        playerConfigHelper.bind(feed);
+        playerConfigHelper.computeOrientation(feed);
         ConstraintLayout.LayoutParams coverParams = (ConstraintLayout.LayoutParams) coverView.getLayoutParams();
         // dimensionRatio is written, and a layout requested, only when the ratio actually changed.
         if (!TextUtils.equals(coverParams.dimensionRatio, playerConfigHelper.ratioLabel)) {
@@ -494,11 +494,11 @@ public class PicFeedCardView extends PicFeedItemHolder {
         String videoUrl = getVideoUrl();
         // The player is bound early only when the card is also visible.
         if (isVisible && isSelectedItem() && position == getAdapterPosition()) {
-            if (playerHelper.needsPrepare()) {
-                playerHelper.prepare(itemId, videoUrl, playerConfigHelper.cropRect);
+            if (playerHelper.isPlayerDetached()) {
+                playerHelper.addVideoView(itemId, videoUrl, playerConfigHelper.cropRect);
             }
-            if (playerHelper.isBound()) {
-                playerHelper.bindFeed(feed);
+            if (playerHelper.isPlaying()) {
+                playerHelper.resume(feed);
             }
         }
         singChainsHead.setOnItemClickListener(itemClickListener2);
@@ -602,8 +602,8 @@ public class PicFeedCardView extends PicFeedItemHolder {
             // 协作中的点击区域，进入跟唱录制页面
             String taskId = EarbackSettings.generateTaskId();
             FeedClickHelper.INSTANCE.startSolmelixRecord(feed.karableMusicInfo.getId(), feed.getItemId(), taskId);
-            ClickEventReporter.reportSolmelixClick(feedInfo.karableMusicInfo.getId(), fromPage,
-                    feed.getLlsid(), feed.getItemId(), feed.cid, taskId, feed.getAuthorRelationship());
+            ClickEventReporter.reportMusicSingActionWithInfo(feedInfo.karableMusicInfo.getId(), fromPage,
+                    feed.getLlsid(), feed.getItemId(), feed.cid, taskId, feed.getAuthorRelationship(), null, feed);
         }
     }
 

@@ -181,11 +181,11 @@ public class PicFeedItemView extends PicFeedItemHolder {
                 // A resumable session reattaches the feed and reflects the current playing state
                 // instead of starting over.
                 if (ForegroundTracker.getInstance().getSession().isResumable()) {
-                    if (playerHelper.isPrepared()) {
-                        playerHelper.prepare(itemId, videoUrl, null);
+                    if (playerHelper.isPlayerDetached()) {
+                        playerHelper.addVideoView(itemId, videoUrl, null);
                     }
 
-                    playerHelper.attachFeed(feed);
+                    playerHelper.resume(feed);
                     KwaiLog.t(logTag, "playVideo videoUrl=" + videoUrl + " resume");
                     onSwipeStop();
                     musicPlayView.updatePlayState(ForegroundTracker.getInstance().getSession().isAudioPlaying() ? AudioPlayerViewModel.AudioPlayState.PLAYING : AudioPlayerViewModel.AudioPlayState.STOPPED);
@@ -221,7 +221,7 @@ public class PicFeedItemView extends PicFeedItemHolder {
         }
 
         // The play button event is reported only for the current, playable feed.
-        if (isCurrentFeed() && playerHelper.isPlayable()) {
+        if (isCurrentFeed() && playerHelper.isPlaying()) {
             onGiftSent(0);
             onPauseFeed();
             ClickEventReporter.reportPlayButton(feed.getItemId(), feed.getLlsid(), feed.cid, false, fromPage);
@@ -380,11 +380,11 @@ public class PicFeedItemView extends PicFeedItemHolder {
         // Player preparation runs only when both the caller and this holder agree it is the
         // current feed at this position.
         if (currentFeed && this.isCurrentFeed() && currentPosition == getAdapterPosition()) {
-            if (playerHelper.isPrepared()) {
-                playerHelper.prepare(itemId, audioUrl, null);
+            if (playerHelper.isPlayerDetached()) {
+                playerHelper.addVideoView(itemId, audioUrl, null);
             }
-            if (playerHelper.isPlayable()) {
-                playerHelper.attachFeed(feed);
+            if (playerHelper.isPlaying()) {
+                playerHelper.resume(feed);
             }
         }
     }
@@ -418,7 +418,7 @@ public class PicFeedItemView extends PicFeedItemHolder {
         // Marks the item idle before starting. onSwipeStop runs only when startPlay reports
         // success.
         updatePlayerState(1);
-        boolean play = playerHelper.startPlay(feed, null, null);
+        boolean play = playerHelper.play(feed, null, null);
         KwaiLog.t(logTag, "playVideo videoUrl=" + videoUrl + " play=" + play);
         if (play) {
             onSwipeStop();

@@ -160,11 +160,11 @@ public class PicFeedMusicHolder extends PicFeedItemHolder {
         if (isCurrentFeed()) {
             if (ForegroundTracker.getInstance().getSession().isPaused()) {
                 // 恢复播放
-                if (playerHelper.needsPrepare()) {
-                    playerHelper.prepare(feedToken, videoUrl, null);
+                if (playerHelper.isPlayerDetached()) {
+                    playerHelper.addVideoView(feedToken, videoUrl, null);
                 }
 
-                playerHelper.setFeed(feed);
+                playerHelper.resume(feed);
                 KwaiLog.t(logTag, "playVideo videoUrl=" + videoUrl + " resume");
                 onSwipeStop();
                 musicView.updatePlayState(ForegroundTracker.getInstance().getSession().isPlaying() ? AudioPlayerViewModel.AudioPlayState.PLAYING : AudioPlayerViewModel.AudioPlayState.STOPPED);
@@ -190,7 +190,7 @@ public class PicFeedMusicHolder extends PicFeedItemHolder {
         }
 
         // Reporting and pause callbacks happen only for the current feed with a prepared player.
-        if (isCurrentFeed() && playerHelper.isPrepared()) {
+        if (isCurrentFeed() && playerHelper.isPlaying()) {
             onGiftSent(0);
             onPauseFeed();
             ClickEventReporter.reportPlayButton(feed.getItemId(), feed.getLlsid(), feed.cid,false, fromPage);
@@ -329,12 +329,12 @@ public class PicFeedMusicHolder extends PicFeedItemHolder {
         // On the snap page, the current item is prepared up front. The feed is attached only once
         // the helper reports it is prepared.
         if (isSnapPage && isCurrentFeed() && position == getAdapterPosition()) {
-            if (playerHelper.needsPrepare()) {
-                playerHelper.prepare(feedToken, videoUrl, null);
+            if (playerHelper.isPlayerDetached()) {
+                playerHelper.addVideoView(feedToken, videoUrl, null);
             }
 
-            if (playerHelper.isPrepared()) {
-                playerHelper.setFeed(feed);
+            if (playerHelper.isPlaying()) {
+                playerHelper.resume(feed);
             }
         }
     }

@@ -492,12 +492,12 @@ public class PicFeedViewHolder extends PicFeedItemHolder {
         if (isCurrentFeed()) {
             if (ForegroundTracker.getInstance().getSession().isResumePending()) {
                 //内容变化重新init.对应的视频重新播放功能
-                if (playerHelper.isContentChanged()) {
+                if (playerHelper.isPlayerDetached()) {
                     //内容不同重新init
-                    playerHelper.init(tokenId, videoUrl, null);
+                    playerHelper.addVideoView(tokenId, videoUrl, null);
                 }
                 //播放
-                playerHelper.play(feed);
+                playerHelper.resume(feed);
                 KwaiLog.t(logTag, "playVideo videoUrl=" + videoUrl + " resume");
                 onSwipeStop();
                 //更新播放状态
@@ -513,7 +513,7 @@ public class PicFeedViewHolder extends PicFeedItemHolder {
 
     public final void playVideo(String url) {
         setPlayState(1);
-        boolean play = playerHelper.startPlay(feed, null, null);
+        boolean play = playerHelper.play(feed, null, null);
         KwaiLog.t(logTag, "playVideo videoUrl=" + url + " play=" + play);
         if (play) {
             onSwipeStop();
@@ -680,13 +680,13 @@ public class PicFeedViewHolder extends PicFeedItemHolder {
         // called only if the helper still reports playing.
         if ((isResume) && isCurrentFeed() && pos == getAdapterPosition()) {
             //内容变化重新init.对应的视频重新播放功能
-            if (playerHelper.isContentChanged()) {
+            if (playerHelper.isPlayerDetached()) {
                 //内容不同重新init
-                playerHelper.init(tokenId, videoUrl, null);
+                playerHelper.addVideoView(tokenId, videoUrl, null);
             }
             if (playerHelper.isPlaying()) {
                 //播放
-                playerHelper.play(feed);
+                playerHelper.resume(feed);
             }
         }
     }
