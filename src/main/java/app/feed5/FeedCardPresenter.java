@@ -1642,7 +1642,7 @@ public class FeedCardPresenter extends PresenterV2 {
         if (feedInfo.getAuthorInfo() != null) {
             KwaiImageView imageView = avatarImage;
             if (imageView != null) {
-                imageView.T(ServiceLocator.INSTANCE.get(AppFeatureApi.class).getResizedImageUrl(feedInfo.getAuthorInfo().getHeadUrl(), ScreenUtils.dpToPx(28.0f), ScreenUtils.dpToPx(28.0f)));
+                imageView.T(ServiceLocator.INSTANCE.get(AppFeatureApi.class).formatImageUrl(feedInfo.getAuthorInfo().getHeadUrl(), ScreenUtils.dpToPx(28.0f), ScreenUtils.dpToPx(28.0f)));
             }
             if (feedInfo.getAuthorInfo() != null && feedInfo.getAuthorInfo().roomInfo != null) {
                 // roomCardShown makes the room card show log fire once per presenter, however

@@ -1653,7 +1653,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
       GiftMarketInfoResponse.GiftMarketInfo giftInfo = commentItem.giftInfo;
       if (giftInfo != null) {
         // Requests the gift icon at 144x144.
-        giftIconView.bindSizedUrl(giftInfo.icon, 144, 144);
+        giftIconView.bindResizeUrl(giftInfo.icon, 144, 144);
         giftIconView.setVisibility(View.VISIBLE);
       } else {
         giftIconView.setVisibility(View.GONE);
@@ -1886,7 +1886,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
           int tagWidth = (int) ((float) (ScreenUtils.dpToPx(12) * companion.image.getWidth()) / companion.image.getHeight());
           relationTagView.getLayoutParams().width = tagWidth;
           relationTagView.requestLayout();
-          relationTagView.bindImageUrl(companion.image.getUrl());
+          relationTagView.bindUrl(companion.image.getUrl());
 
           medalListView.setLimitedWidth(ScreenUtils.dpToPx(116) - tagWidth);
         } else {
@@ -2075,11 +2075,11 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         CmtRegion cmtRegion = commentItem.danmuInfo.danmuSkin.cmtRegion;
         if (cmtRegion != null) {
           //left
-          leftWidgetView.bindSizedUrl(cmtRegion.getUrlPrefix() + cmtRegion.getLeftAttachIcon(), CommonUtil.dpToPx(56), CommonUtil.dpToPx(56));
+          leftWidgetView.bindResizeUrl(cmtRegion.getUrlPrefix() + cmtRegion.getLeftAttachIcon(), CommonUtil.dpToPx(56), CommonUtil.dpToPx(56));
           //mid
           ((KwaiBindableImageView) bgView).bindUrlWithPlaceholder(cmtRegion.getUrlPrefix() + cmtRegion.getBgImg(), CommonUtil.dpToPx(16), R.drawable.bg_barrage_default);
           //right
-          rightWidgetView.bindSizedUrl(cmtRegion.getUrlPrefix() + cmtRegion.getRightAttachIcon(), CommonUtil.dpToPx(56), CommonUtil.dpToPx(56));
+          rightWidgetView.bindResizeUrl(cmtRegion.getUrlPrefix() + cmtRegion.getRightAttachIcon(), CommonUtil.dpToPx(56), CommonUtil.dpToPx(56));
           //progress
           int progressColor = 0;
           // An empty progress color falls back to white, and an empty border color to transparent.
@@ -2106,11 +2106,11 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } else {
           //cmtRegion null
           //left
-          leftWidgetView.bindSizedUrl(null, CommonUtil.dpToPx(56), CommonUtil.dpToPx(56));
+          leftWidgetView.bindResizeUrl(null, CommonUtil.dpToPx(56), CommonUtil.dpToPx(56));
           //mid
           ((KwaiBindableImageView) bgView).bindUrlWithPlaceholder(null, CommonUtil.dpToPx(16), R.drawable.bg_barrage_default);
           //right
-          rightWidgetView.bindSizedUrl(null, CommonUtil.dpToPx(56), CommonUtil.dpToPx(56));
+          rightWidgetView.bindResizeUrl(null, CommonUtil.dpToPx(56), CommonUtil.dpToPx(56));
           //progress bar
           Drawable barDrawable = itemView.getContext().getDrawable(R.drawable.progress_drawable_white);
           // Resets to the plain white progress drawable so a skin tint from an earlier bind of

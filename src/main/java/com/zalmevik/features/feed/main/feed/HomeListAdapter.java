@@ -1443,7 +1443,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             for (FeedBarrageHost component : components) {
                 component.release();
             }
-            BaseFeedInfo baseFeedInfo = this.feedInfo;
+            FeedInfo baseFeedInfo = this.feedInfo;
             // The avatar loop is stopped under the same conditions bind uses to start it.
             if (baseFeedInfo != null && baseFeedInfo.isDuetFeed() && ServiceLocator.INSTANCE.get(FeatureFlags.class).isLoaded() && this.singSongContainer.getVisibility() == View.VISIBLE) {
                 this.loopAvatar.stopLoop();
@@ -1613,7 +1613,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 return;
             }
             if (this.followAnim != null) {
-                BaseFeedInfo baseFeedInfo = this.feedInfo;
+                FeedInfo baseFeedInfo = this.feedInfo;
                 if (baseFeedInfo != null && baseFeedInfo.getAuthorInfo() != null) {
                     // fromType 8 shows follow controls only for authors that pass isValidPhone and
                     // are not the current user; otherwise follow and special follow are both
@@ -2049,8 +2049,8 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 this.loopAvatar.setVisibility(View.VISIBLE);
                 this.singSongAnim.setVisibility(View.INVISIBLE);
 
-                this.loopAvatar.setAvatarUrls(info.duetHeadUrls);
-                if (this.loopAvatar.canLoop()) {
+                this.loopAvatar.setResources(info.duetHeadUrls);
+                if (this.loopAvatar.canStart()) {
                     this.loopAvatar.startLoop();
                 }
             } else {
@@ -2111,7 +2111,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 this.recommendReasonContainer.setVisibility(View.INVISIBLE);
                 this.recommendReasonText.setText("");
                 this.activityLabelView.setVisibility(View.VISIBLE);
-                this.activityIcon.bindIconUrl(this.feedInfo.activityLabel.icon);
+                this.activityIcon.bindUrl(this.feedInfo.activityLabel.icon);
                 this.activityDetailText.setText(this.feedInfo.activityLabel.text);
                 this.activityLabelText.setText(this.feedInfo.activityLabel.type == 0 ? "活动" : "挑战");
                 this.activityLabelView.setOnClickListener(v -> {
@@ -2146,10 +2146,10 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 AuthorInfo authorInfo = this.feedInfo.getAuthorInfo();
 
                 if (serviceLocator.get(UserProfileProvider.class).getCurrentUserId().equals(authorInfo.getId())) {
-                    this.userHeadImage.bindAvatarUrl(serviceLocator.get(AppFeatureApi.class).formatImageUrl(serviceLocator.get(UserProfileProvider.class).getAvatar(), ScreenUtils.dpToPx(36.0F), ScreenUtils.dpToPx(36.0F)));
+                    this.userHeadImage.bindUrl(serviceLocator.get(AppFeatureApi.class).formatImageUrl(serviceLocator.get(UserProfileProvider.class).getAvatar(), ScreenUtils.dpToPx(36.0F), ScreenUtils.dpToPx(36.0F)));
                     this.userNameText.setText(serviceLocator.get(UserProfileProvider.class).getAuthor().getNickname());
                 } else {
-                    this.userHeadImage.bindAvatarUrl(serviceLocator.get(AppFeatureApi.class).formatImageUrl(authorInfo.getHeadUrl(), ScreenUtils.dpToPx(36.0F), ScreenUtils.dpToPx(36.0F)));
+                    this.userHeadImage.bindUrl(serviceLocator.get(AppFeatureApi.class).formatImageUrl(authorInfo.getHeadUrl(), ScreenUtils.dpToPx(36.0F), ScreenUtils.dpToPx(36.0F)));
                     this.userNameText.setText(authorInfo.getNickname());
                 }
 
@@ -2467,7 +2467,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (ret != PatchProxyResult.class) {
                 return (String) ret;
             }
-            BaseFeedInfo baseFeedInfo = this.feedInfo;
+            FeedInfo baseFeedInfo = this.feedInfo;
             if (baseFeedInfo != null) {
                 return baseFeedInfo.getItemId();
             }
@@ -2973,8 +2973,8 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             for (FeedBarrageHost component : components) {
                 component.hide();
             }
-            BaseFeedInfo baseFeedInfo = this.feedInfo;
-            if (baseFeedInfo != null && baseFeedInfo.isDuetFeed() && ServiceLocator.INSTANCE.get(FeatureFlags.class).isLoaded() && this.singSongContainer.getVisibility() == View.VISIBLE && this.loopAvatar.canLoop()) {
+            FeedInfo baseFeedInfo = this.feedInfo;
+            if (baseFeedInfo != null && baseFeedInfo.isDuetFeed() && ServiceLocator.INSTANCE.get(FeatureFlags.class).isLoaded() && this.singSongContainer.getVisibility() == View.VISIBLE && this.loopAvatar.canStart()) {
                 this.loopAvatar.startLoop();
             }
         }

@@ -1195,7 +1195,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
         }
 
         if (AppPreferences.getInstance().getInt("KEY_COLD_UP_OPT_1", 0) > 0
-                && AppContextHolder.isDebug()) {
+                && AppContextHolder.isDebuggable()) {
             ToastUtil.showToast("\u547d\u4e2d\u51b7\u542f\u52a8\u4f18\u5316");
         }
     }
@@ -1254,7 +1254,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
         super.onDestroy();
         // Releases the VideoPlayerHolder singleton only once the fragment itself is destroyed, not
         // on each view teardown.
-        VideoPlayerHolder.getInstance().release();
+        VideoPlayerHolder.getInstance().destroy();
     }
 
     /**
@@ -1269,7 +1269,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
             return;
         }
         super.onResume();
-        VolumeController.INSTANCE.setEnabled(true);
+        VolumeController.INSTANCE.setHomeFeedResume(true);
 
         if (feedRecyclerView.getLayoutManager() != null) {
             feedRecyclerView.getLayoutManager().setItemPrefetchEnabled(true);
@@ -1339,7 +1339,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
         }
 
         super.onPause();
-        VolumeController.INSTANCE.setEnabled(false);
+        VolumeController.INSTANCE.setHomeFeedResume(false);
 
         if (feedRecyclerView.getLayoutManager() != null) {
             feedRecyclerView.getLayoutManager().setItemPrefetchEnabled(false);
@@ -1428,7 +1428,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
             return;
         }
 
-        if (feedRecyclerView.isRefresh() || !ServiceLocator.INSTANCE.getService(AppFeatureApi.class).hasAcceptedPolicy()) {
+        if (feedRecyclerView.isRefresh() || !ServiceLocator.INSTANCE.getService(AppFeatureApi.class).isAgreedPrivacy()) {
             return;
         }
 
@@ -1920,7 +1920,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
             saveVideoDialog.setCancelable(false);
             saveVideoDialog.setTip(itemId);
         } else {
-            HisenseActivityManager.INSTANCE.addForegroundListener(foregroundStateChangeListener);
+            HisenseActivityManager.INSTANCE.addForegroundStateListener(foregroundStateChangeListener);
             KanasReporter.reportElementShow("VIDEO_SAVE_ALBUM_POPUP");
 
             saveVideoDialog = LoadingDialog.show(getActivity(), itemId, false);
@@ -1948,7 +1948,7 @@ public class HomeListFragment extends BaseNetFragment implements FeedItemMenu.Fe
             return;
         }
 
-        HisenseActivityManager.INSTANCE.removeForegroundListener(foregroundStateChangeListener);
+        HisenseActivityManager.INSTANCE.removeForegroundStateListener(foregroundStateChangeListener);
 
         if (saveVideoDialog != null) {
             saveVideoDialog.dismiss();

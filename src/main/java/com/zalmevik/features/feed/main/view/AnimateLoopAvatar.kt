@@ -57,7 +57,7 @@ class AnimateLoopAvatar @JvmOverloads constructor(
         return imageView
     }
 
-    private fun canStart(): Boolean {
+    fun canStart(): Boolean {
         return !loopRunning && resList.isNotEmpty()
     }
 

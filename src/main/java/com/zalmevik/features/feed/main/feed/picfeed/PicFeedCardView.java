@@ -137,7 +137,7 @@ public class PicFeedCardView extends PicFeedItemHolder {
                     return;
                 }
                 PicFeedCardView.this.seekPlayer(progress);
-                ClickEventReporter.reportItemSeekButton(feedInfo.getItemId(), feedInfo.getLlsid(), feedInfo.cid);
+                ClickEventReporter.reportItemSeekButton(feed.getItemId(), feed.getLlsid(), feed.cid);
             }
         });
     }
@@ -592,17 +592,17 @@ public class PicFeedCardView extends PicFeedItemHolder {
         // goes to the seek bar.
         if (feed.solmelixInfo == null || feed.solmelixInfo.clickableRectangle == null || feed.karableMusicInfo == null ||
                 !FeedClickHelper.INSTANCE.isInClickArea(
-                        feedInfo.solmelixInfo.clickableRectangle.x * viewWidth / 720f * scale,
-                        feedInfo.solmelixInfo.clickableRectangle.y * viewHeight / 960f * scale,
-                        feedInfo.solmelixInfo.clickableRectangle.width * viewWidth / 720f * scale,
-                        feedInfo.solmelixInfo.clickableRectangle.height * viewHeight / 960f * scale,
+                        feed.solmelixInfo.clickableRectangle.x * viewWidth / 720f * scale,
+                        feed.solmelixInfo.clickableRectangle.y * viewHeight / 960f * scale,
+                        feed.solmelixInfo.clickableRectangle.width * viewWidth / 720f * scale,
+                        feed.solmelixInfo.clickableRectangle.height * viewHeight / 960f * scale,
                         x, y)) {
             seekBar.onSingleTap(feed);
         } else {
             // 协作中的点击区域，进入跟唱录制页面
             String taskId = EarbackSettings.generateTaskId();
             FeedClickHelper.INSTANCE.startSolmelixRecord(feed.karableMusicInfo.getId(), feed.getItemId(), taskId);
-            ClickEventReporter.reportMusicSingActionWithInfo(feedInfo.karableMusicInfo.getId(), fromPage,
+            ClickEventReporter.reportMusicSingActionWithInfo(feed.karableMusicInfo.getId(), fromPage,
                     feed.getLlsid(), feed.getItemId(), feed.cid, taskId, feed.getAuthorRelationship(), null, feed);
         }
     }
