@@ -32,6 +32,6 @@ abstract class Barrage : WhaleVideoComment, Serializable, Cloneable {
      * original, and isShown is copied as is.
      */
     public override fun clone(): Barrage {
-        return super.clone() as Barrage
+        return super<WhaleVideoComment>.clone() as Barrage
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.kwai.barrage.module.feed.barrage.downloader.downloadable.DownloadableBarrage
 import com.kwai.barrage.module.feed.comment.model.WhaleVideoComment
 import com.kwai.sun.hisense.ui.comment.data.CommentItem
-import com.kwai.sun.hisense.util.user.UserManager
+import com.kwai.sun.hisense.util.user.UserInfoManager
 import java.io.Serializable
 
 /**
@@ -67,7 +67,7 @@ class VoiceBarrage : Barrage, DownloadableBarrage, Serializable, Cloneable {
     }
 
     fun isUserSelf(): Boolean {
-        return TextUtils.equals(mUser?.getId(), UserManager.getInstance().getUserId())
+        return TextUtils.equals(mUser?.getId(), UserInfoManager.getInstance().getUserId())
     }
 
     /**
@@ -153,13 +153,14 @@ class VoiceBarrage : Barrage, DownloadableBarrage, Serializable, Cloneable {
     /**
      * Local barrages are identified by tempId, which equals() relies on as well.
      */
-    override fun getCommentId(): Long {
-        return if (fromType == FromType.LOCAL) {
-            localVoiceInfo?.tempId ?: 0
-        } else {
-            mCommentId ?: 0
+    override val commentId: Long
+        get() {
+            return if (fromType == FromType.LOCAL) {
+                localVoiceInfo?.tempId ?: 0
+            } else {
+                mCommentId ?: 0
+            }
         }
-    }
 
     fun getApiCommentId(): Long {
         return mCommentId ?: 0
@@ -307,7 +308,7 @@ class VoiceBarrage : Barrage, DownloadableBarrage, Serializable, Cloneable {
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other is VoiceBarrage) {
-            return other.getCommentId() == getCommentId()
+            return other.commentId == commentId
         }
         return false
     }

@@ -1,6 +1,7 @@
 package com.kwai.barrage.module.feed.comment.model
 
 import android.text.TextUtils
+import bn.CommentInputResult
 import com.kwai.barrage.module.util.TimeFormatter
 import com.kwai.sun.hisense.ui.comment.data.CommentItem
 import com.kwai.sun.hisense.ui.mine.model.AuthorInfo
@@ -129,7 +130,7 @@ open class WhaleComment : Serializable, Cloneable {
         mProductId = productId
         mLlsid = llsid
         mProductUserId = productUserId
-        mContent = inputResult.content()
+        mContent = inputResult.content
     }
 
     /**

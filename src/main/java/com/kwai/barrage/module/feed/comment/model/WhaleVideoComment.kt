@@ -81,7 +81,7 @@ open class WhaleVideoComment : WhaleRootComment , DownloadableBarrage, Cloneable
      * barrageInfo is cloned, but the children stay shared through WhaleRootComment.clone.
      */
     public override fun clone(): WhaleVideoComment {
-        val whaleVideoComment = super.clone() as WhaleVideoComment
+        val whaleVideoComment = super<WhaleRootComment>.clone() as WhaleVideoComment
         whaleVideoComment.barrageInfo = barrageInfo?.clone()
         return whaleVideoComment
     }

@@ -1,0 +1,4 @@
+package com.kwai.barrage.module.feed.comment.model
+
+/** A comment that replies hang under; WhaleComment.assignParent points a reply at it. */
+interface CommentParent
