@@ -41,7 +41,7 @@ open class KopDebugBaseActivity : AppCompatActivity() {
             return
         }
         val actionBar = getSupportActionBar()
-        actionBar?.S(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
     }
     
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
