@@ -47,7 +47,7 @@ class CdnUrlSourceGroup {
                     if (!host.isNullOrEmpty()) {
                         // Locale.US keeps lowercasing independent of the device locale, for
                         // example the Turkish dotless i.
-                        resolver.resolveHost(host.toLowerCase(Locale.US)).forEach { resolvedAddress ->
+                        resolver.resolve(host.lowercase(Locale.US)).forEach { resolvedAddress ->
                             if (!TextUtils.isEmpty(resolvedAddress.address)) {
                                 val sourceUrl = uri.buildUpon().authority(resolvedAddress.address).build().toString()
                                 sources.add(CdnSource(cdnUrl, resolvedAddress, sourceUrl))
@@ -57,7 +57,7 @@ class CdnUrlSourceGroup {
                 } catch (e: Exception) {
                     // A parse or resolve failure only drops the IP variants; the original url
                     // below is still added.
-                    Log.logException(TAG, e)
+                    Log.e(TAG, e.toString(), e)
                 }
             }
             // Always appended, so each CDN url yields at least one source whatever the resolver

@@ -7,6 +7,8 @@
 package com.kwai.video.stannis;
 
 import com.kwai.video.stannis.observers.AudioFrameObserver;
+import com.kwai.video.stannis.observers.DataProviderObserver;
+import com.kwai.video.stannis.observers.DataReadyObserver;
 import com.kwai.video.stannis.observers.AudioInfoObserver;
 import com.kwai.video.stannis.observers.StannisLogObserver;
 
@@ -241,5 +243,86 @@ public final class Stannis {
 
     public String getLastAsrResult() {
         return "";
+    }
+
+    // Capture pipeline and added playback streams (StannisExternalAudioDevice). The stand-in keeps
+    // the observers and settings it is given; with no native engine no block is captured or fetched.
+    private volatile DataReadyObserver pipelineObserver;
+    private final java.util.Map<Integer, DataProviderObserver> rxStreams =
+            new java.util.concurrent.ConcurrentHashMap<>();
+    private volatile float bgmVolume = 1f;
+    private volatile float remoteBgmVolume = 1f;
+    private volatile float remoteMixVolume = 1f;
+    private volatile int bgmPitch;
+    private volatile boolean noiseSuppression;
+    private volatile boolean aecDump;
+    private volatile boolean recordWithAec;
+    private volatile int recordWithAecMode;
+    private volatile boolean autoMixProcess;
+
+    public void startPipeline(int framesPerBlock, DataReadyObserver observer) {
+        pipelineObserver = observer;
+    }
+
+    public void AddRxStream(int streamId, DataProviderObserver observer, int sampleRate, int channels) {
+        rxStreams.put(streamId, observer);
+    }
+
+    public void RemoveRxStream(int streamId) {
+        rxStreams.remove(streamId);
+    }
+
+    public void setBgmPitch(int pitch) {
+        bgmPitch = pitch;
+    }
+
+    public void setBgmVolume(float volume) {
+        bgmVolume = volume;
+    }
+
+    public void setRemoteBgmVolume(float volume) {
+        remoteBgmVolume = volume;
+    }
+
+    public void setRemoteMixVolume(float volume) {
+        remoteMixVolume = volume;
+    }
+
+    public void setEnableNoiseSuppression(boolean enable) {
+        noiseSuppression = enable;
+    }
+
+    public void enableAecDump(boolean enable) {
+        aecDump = enable;
+    }
+
+    public void enableRecordWithAEC(boolean enable, int mode) {
+        recordWithAec = enable;
+        recordWithAecMode = mode;
+    }
+
+    public void setEnableAutoMixProcess(boolean enable) {
+        autoMixProcess = enable;
+    }
+
+    /** Nothing is recorded, so vocal and BGM are never measured apart: no shift. */
+    public void startVocalBgmSync(String path, int start, int end) {
+    }
+
+    public void stopVocalBgmSync() {
+    }
+
+    public int getVocalBgmShiftMs() {
+        return 0;
+    }
+
+    /** No playback runs, so the callback has no offset. */
+    public int getPlayBackCallbackOffset() {
+        return 0;
+    }
+
+    /** The auto-mix analysis rows; with no audio analysed, every feature is 0. */
+    public float[][] getAutoMixFeature() {
+        return new float[2][1];
     }
 }

@@ -87,7 +87,7 @@ class PkBannerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             textLabelLeft.setVisibility(View.VISIBLE)
             textHotLeft.setVisibility(View.VISIBLE)
             // Avatars are requested at 18dp square on both sides.
-            loadImage(imageAvatarLeft, leftBar.headImage, 18.dpToPxRoundedInt(), 18.dpToPxRoundedInt())
+            imageAvatarLeft.loadImage(leftBar.headImage, 18.dpToPxRoundedInt(), 18.dpToPxRoundedInt())
             textLabelLeft.text = HtmlText.fromHtml(leftBar.desc?.text ?: "", 0)
             // A missing score text shows "--", but the bar still uses scoreVal.
             textHotLeft.text = HtmlText.fromHtml(leftBar.score?.text ?: "--", 0)
@@ -104,7 +104,7 @@ class PkBannerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             imageAvatarRight.visibility = View.VISIBLE
             textLabelRight.visibility = View.VISIBLE
             textHotRight.visibility = View.VISIBLE
-            loadImage(imageAvatarRight, rightBar.headImage, 18.dpToPxRoundedInt(), 18.dpToPxRoundedInt())
+            imageAvatarRight.loadImage(rightBar.headImage, 18.dpToPxRoundedInt(), 18.dpToPxRoundedInt())
             textLabelRight.text = HtmlText.fromHtml(rightBar.desc?.text ?: "", 0)
             textHotRight.text = HtmlText.fromHtml(rightBar.score?.text ?: "--", 0)
             rightScore = rightBar.scoreVal.toInt()

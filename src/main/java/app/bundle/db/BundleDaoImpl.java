@@ -13,7 +13,7 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.kwai.kop.bundle.database.BundleSource;
+import com.kwai.kop.model.KopBundleSource;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
@@ -430,7 +430,7 @@ public final class BundleDaoImpl implements BundleDao {
             }
             final int _tmpPublishStatus;
             _tmpPublishStatus = cursor.getInt(_cursorIndexOfPublishStatus);
-            final BundleSource _tmpSource;
+            final KopBundleSource _tmpSource;
             final int _tmpSourceValue;
             _tmpSourceValue = cursor.getInt(_cursorIndexOfSource);
             // Reverses the sourceToInt mapping used when the row was written.
@@ -581,7 +581,7 @@ public final class BundleDaoImpl implements BundleDao {
             }
             final int _tmpPublishStatus;
             _tmpPublishStatus = cursor.getInt(_cursorIndexOfPublishStatus);
-            final BundleSource _tmpSource;
+            final KopBundleSource _tmpSource;
             final int _tmpSourceValue;
             _tmpSourceValue = cursor.getInt(_cursorIndexOfSource);
             _tmpSource = BundleSourceConverter.intToSource(_tmpSourceValue);
@@ -742,7 +742,7 @@ public final class BundleDaoImpl implements BundleDao {
             }
             final int _tmpPublishStatus;
             _tmpPublishStatus = cursor.getInt(_cursorIndexOfPublishStatus);
-            final BundleSource _tmpSource;
+            final KopBundleSource _tmpSource;
             final int _tmpSourceValue;
             _tmpSourceValue = cursor.getInt(_cursorIndexOfSource);
             _tmpSource = BundleSourceConverter.intToSource(_tmpSourceValue);
@@ -892,7 +892,7 @@ public final class BundleDaoImpl implements BundleDao {
             }
             final int _tmpPublishStatus;
             _tmpPublishStatus = cursor.getInt(_cursorIndexOfPublishStatus);
-            final BundleSource _tmpSource;
+            final KopBundleSource _tmpSource;
             final int _tmpSourceValue;
             _tmpSourceValue = cursor.getInt(_cursorIndexOfSource);
             _tmpSource = BundleSourceConverter.intToSource(_tmpSourceValue);
@@ -1040,7 +1040,7 @@ public final class BundleDaoImpl implements BundleDao {
             }
             final int _tmpPublishStatus;
             _tmpPublishStatus = cursor.getInt(_cursorIndexOfPublishStatus);
-            final BundleSource _tmpSource;
+            final KopBundleSource _tmpSource;
             final int _tmpSourceValue;
             _tmpSourceValue = cursor.getInt(_cursorIndexOfSource);
             _tmpSource = BundleSourceConverter.intToSource(_tmpSourceValue);
@@ -1196,7 +1196,7 @@ public final class BundleDaoImpl implements BundleDao {
             }
             final int _tmpPublishStatus;
             _tmpPublishStatus = cursor.getInt(_cursorIndexOfPublishStatus);
-            final BundleSource _tmpSource;
+            final KopBundleSource _tmpSource;
             final int _tmpSourceValue;
             _tmpSourceValue = cursor.getInt(_cursorIndexOfSource);
             _tmpSource = BundleSourceConverter.intToSource(_tmpSourceValue);
@@ -1351,7 +1351,7 @@ public final class BundleDaoImpl implements BundleDao {
             }
             final int _tmpPublishStatus;
             _tmpPublishStatus = cursor.getInt(_cursorIndexOfPublishStatus);
-            final BundleSource _tmpSource;
+            final KopBundleSource _tmpSource;
             final int _tmpSourceValue;
             _tmpSourceValue = cursor.getInt(_cursorIndexOfSource);
             _tmpSource = BundleSourceConverter.intToSource(_tmpSourceValue);

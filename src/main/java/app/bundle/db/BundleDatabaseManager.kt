@@ -35,7 +35,7 @@ object BundleDatabaseManager {
                 mMigration_1_2, mMigration_2_3, mMigration_3_4, mMigration_4_5, mMigration_5_6,
                 mMigration_6_7, mMigration_7_8
             )
-            .e().c().getBundleDao()
+            .build().getBundleDao()
     }
 
     fun init(contextProvider: ContextProvider2) {
@@ -128,8 +128,8 @@ object BundleDatabaseManager {
 
     class BundleDatabaseCallback : RoomDatabase.Callback() {
         // Makes sure the sub-bundle cleanup trigger exists.
-        override fun a(db: SupportSQLiteDatabase) {
-            super.a(db)
+        override fun onOpen(db: SupportSQLiteDatabase) {
+            super.onOpen(db)
             // IF NOT EXISTS makes repeated runs on an existing database harmless.
             db.execSQL(CREATE_TRIGGER_SQL)
         }

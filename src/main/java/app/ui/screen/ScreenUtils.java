@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 
 import com.dtf.face.log.RecordService;
 
-import activity.ActivityTracker;
+import com.zalmevik.framework.common.tools.hisense.manager.HisenseActivityManager;
 
 import com.kwai.sun.hisense.util.AppRuntime;
 
@@ -43,7 +43,7 @@ public class ScreenUtils {
      */
     public static int getScreenRotation(Context context) {
         if (context == null) {
-            context = ActivityTracker.getInstance().getCurrentActivity();
+            context = HisenseActivityManager.INSTANCE.getCurrentActivity();
         }
         if (context != null) {
             try {
@@ -109,7 +109,7 @@ public class ScreenUtils {
 
     public static boolean isRotated() {
         final boolean isLandscape = AppRuntime.getInstance().isLandscape();
-        final Activity activity = ActivityTracker.getInstance().getCurrentActivity();
+        final Activity activity = HisenseActivityManager.INSTANCE.getCurrentActivity();
         if (activity != null) {
             try {
                 int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
