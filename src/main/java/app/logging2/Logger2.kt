@@ -62,6 +62,10 @@ object Logger2 {
     @JvmField
     val effectLogger = ImLogger
 
+    /** Writes the line at the default (verbose) level; Java callers use this two-argument form. */
+    @JvmStatic
+    fun log(tag: String, message: String) = log(LogLevel.VERBOSE, tag, message)
+
     /** Writes the line to the app's log module at the given level. */
     @JvmStatic
     fun log(level: LogLevel, tag: String, message: String) {
