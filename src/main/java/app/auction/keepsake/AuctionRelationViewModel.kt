@@ -40,7 +40,7 @@ class AuctionRelationViewModel : ViewModel() {
         // A null or empty keyword sends no request and posts nothing.
         if (keyword.isNullOrEmpty()) return
         disposables.add(
-            ServiceRegistry.roomService.getRelations(IxreNixManager.getInstance().roomId, keyword)
+            ServiceRegistry.roomService.getPaiBuyConfig(IxreNixManager.getInstance().roomId, keyword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response: AuctionRelationListResponse ->
@@ -58,7 +58,7 @@ class AuctionRelationViewModel : ViewModel() {
     fun loadApplyConfig() {
         // Cleared first so no stale config shows while loading; on failure it stays null.
         applyConfig.value = null
-        disposables.add(ServiceRegistry.roomService.getApplyConfig(IxreNixManager.getInstance().roomId)
+        disposables.add(ServiceRegistry.roomService.getPaiApplyConfig(IxreNixManager.getInstance().roomId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response: AuctionApplyConfigResponse ->

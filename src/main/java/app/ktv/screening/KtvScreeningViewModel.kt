@@ -140,7 +140,7 @@ class KtvScreeningViewModel : DisposableViewModel() {
             "offsetMs" to startTs,
             "clientEventTs" to endTs
         )
-        execute(
+        subscribeSafely(
             ServiceRegistry.roomService.seekScreeningAlbum(params as Map<String, Any?>),
             { _ -> }, { error -> ErrorManager.handleError(error) }
         )
@@ -155,7 +155,7 @@ class KtvScreeningViewModel : DisposableViewModel() {
             "offsetMs" to startTs,
             "clientEventTs" to endTs
         )
-        execute(
+        subscribeSafely(
             ServiceRegistry.roomService.resumeScreeningAlbum(params as Map<String, Any?>),
             { _ -> }, { error -> ErrorManager.handleError(error) }
         )
@@ -172,7 +172,7 @@ class KtvScreeningViewModel : DisposableViewModel() {
             "offsetMs" to startTs,
             "clientEventTs" to endTs
         )
-        execute(
+        subscribeSafely(
             ServiceRegistry.roomService.pauseScreeningAlbum(params as Map<String, Any?>),
             { _ -> }, { error -> ErrorManager.handleError(error) }
         )
