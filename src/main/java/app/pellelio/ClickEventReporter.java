@@ -43,7 +43,7 @@ public class ClickEventReporter {
         bundle.putString("cid", cid);
         bundle.putString("is_play", b ? "play" : "pause");
         bundle.putString("from", from);
-        KanasReporter.logClickEvent("BUTTON_PLAY", bundle);
+        KanasReporter.reportOperationTaskWithParams("BUTTON_PLAY", bundle);
     }
 
     /**
@@ -61,7 +61,7 @@ public class ClickEventReporter {
         bundle.putString("cid", cid);
         bundle.putString("is_play", b ? "play" : "pause");
         bundle.putString("from", from);
-        KanasReporter.logShowEvent("BUTTON_PLAY", bundle);
+        KanasReporter.reportElementShowWithBundle("BUTTON_PLAY", bundle);
     }
 
     /**
@@ -73,7 +73,7 @@ public class ClickEventReporter {
         }
         Bundle bundle = new Bundle();
         bundle.putString("author_id", authorId);
-        KanasReporter.logShowEvent("USER_HEAD", bundle);
+        KanasReporter.reportElementShowWithBundle("USER_HEAD", bundle);
 
     }
 
@@ -97,7 +97,7 @@ public class ClickEventReporter {
             eventValues.putString("cid", feedInfo.cid);
         }
         eventValues.putString("author_id", from);
-        KanasReporter.logShowEvent("USER_HEAD", eventValues);
+        KanasReporter.reportElementShowWithBundle("USER_HEAD", eventValues);
     }
 
     /**
@@ -120,7 +120,7 @@ public class ClickEventReporter {
             eventValues.putString("cid", cid);
         }
         eventValues.putString("author_id", userId);
-        KanasReporter.logClickEvent("USER_HEAD", eventValues);
+        KanasReporter.reportOperationTaskWithParams("USER_HEAD", eventValues);
     }
 
     /**
@@ -144,7 +144,7 @@ public class ClickEventReporter {
         }
         eventValues.putString("author_id", userId);
         eventValues.putInt("rank", rank);
-        KanasReporter.logClickEvent("USER_HEAD", eventValues);
+        KanasReporter.reportOperationTaskWithParams("USER_HEAD", eventValues);
     }
 
     /**
@@ -195,7 +195,7 @@ public class ClickEventReporter {
         }
         eventValues.putInt("index", index);
 
-        KanasReporter.logClickEvent("GIVE_GIFT_POPUP_SEND_BUTTON", eventValues);
+        KanasReporter.reportOperationTaskWithParams("GIVE_GIFT_POPUP_SEND_BUTTON", eventValues);
     }
 
     /**
@@ -206,14 +206,14 @@ public class ClickEventReporter {
             return;
         }
         // An empty bundle is sent, so the event carries no values beyond its name.
-        KanasReporter.logShowEvent("GIVE_GIFT_POPUP", new Bundle());
+        KanasReporter.reportElementShowWithBundle("GIVE_GIFT_POPUP", new Bundle());
     }
 
     public static void reportImportButton() {
         if (PatchProxy.applyVoid(null, null, ClickEventReporter.class, "78")) {
             return;
         }
-        KanasReporter.logClickEvent("IMPORT_BUTTON", new Bundle());
+        KanasReporter.reportOperationTaskWithParams("IMPORT_BUTTON", new Bundle());
     }
 
     public static void reportImportEntranceButton(String produceTaskId) {
@@ -222,7 +222,7 @@ public class ClickEventReporter {
         }
         Bundle eventValues = new Bundle();
         eventValues.putString("produce_task_id", produceTaskId);
-        KanasReporter.logClickEvent("IMPORT_ENTRANCE_BUTTON", eventValues);
+        KanasReporter.reportOperationTaskWithParams("IMPORT_ENTRANCE_BUTTON", eventValues);
     }
 
     /**
@@ -234,7 +234,7 @@ public class ClickEventReporter {
         }
         Bundle eventValues = new Bundle();
         eventValues.putString("click_area", clickArea);
-        KanasReporter.logClickEvent("DANMU_DELETE_POPUP", eventValues);
+        KanasReporter.reportOperationTaskWithParams("DANMU_DELETE_POPUP", eventValues);
     }
 
     /**
@@ -245,7 +245,7 @@ public class ClickEventReporter {
             return;
         }
 
-        KanasReporter.logShowEvent("RECEIVE_DANMU_POPUP", new Bundle());
+        KanasReporter.reportElementShowWithBundle("RECEIVE_DANMU_POPUP", new Bundle());
     }
 
     /**
@@ -259,7 +259,7 @@ public class ClickEventReporter {
         Bundle eventValues = new Bundle();
         eventValues.putString("click_area", clickArea);
 
-        KanasReporter.logClickEvent("RECEIVE_DANMU_POPUP", eventValues);
+        KanasReporter.reportOperationTaskWithParams("RECEIVE_DANMU_POPUP", eventValues);
     }
 
     public static void reportSingThisButton(FeedInfo feedInfo, String text) {
@@ -276,7 +276,7 @@ public class ClickEventReporter {
             eventValues.putString("text", text);
         }
         putItemType(eventValues, feedInfo);
-        KanasReporter.logShowEvent("SING_THIS_BUTTON", eventValues);
+        KanasReporter.reportElementShowWithBundle("SING_THIS_BUTTON", eventValues);
     }
 
     /**
@@ -308,7 +308,7 @@ public class ClickEventReporter {
         // case, so the two keys always agree.
         eventValues.putInt("jump_portfolio", feedInfo.getMusicInfo() == null ? 0 : 1);
 
-        KanasReporter.logClickEvent("SONG_PORTFOLIO_ENTRANCE_BUTTON", eventValues);
+        KanasReporter.reportOperationTaskWithParams("SONG_PORTFOLIO_ENTRANCE_BUTTON", eventValues);
     }
 
     /**
@@ -329,7 +329,7 @@ public class ClickEventReporter {
         // instead of a click.
         eventValues.putInt("jump_portfolio", feedInfo.getMusicInfo() == null ? 0 : 1);
 
-        KanasReporter.logShowEvent("SONG_PORTFOLIO_ENTRANCE_BUTTON", eventValues);
+        KanasReporter.reportElementShowWithBundle("SONG_PORTFOLIO_ENTRANCE_BUTTON", eventValues);
     }
 
     /**
@@ -343,7 +343,7 @@ public class ClickEventReporter {
         }
         Bundle eventValues = new Bundle();
         eventValues.putString("pos", pos);
-        KanasReporter.logClickEvent("RECHARGE_ENTRANCE_BUTTON", eventValues);
+        KanasReporter.reportOperationTaskWithParams("RECHARGE_ENTRANCE_BUTTON", eventValues);
     }
 
     /**
@@ -357,7 +357,7 @@ public class ClickEventReporter {
         }
         Bundle eventValues = new Bundle();
         eventValues.putString("pos", pos);
-        KanasReporter.logShowEvent("RECHARGE_ENTRANCE_BUTTON", eventValues);
+        KanasReporter.reportElementShowWithBundle("RECHARGE_ENTRANCE_BUTTON", eventValues);
     }
 
     /**
@@ -371,7 +371,7 @@ public class ClickEventReporter {
         }
         Bundle eventValues = new Bundle();
         eventValues.putString("pos", pos);
-        KanasReporter.logClickEvent("EARN_COIN_BUTTON", eventValues);
+        KanasReporter.reportOperationTaskWithParams("EARN_COIN_BUTTON", eventValues);
     }
 
     /**
@@ -385,7 +385,7 @@ public class ClickEventReporter {
         }
         Bundle eventValues = new Bundle();
         eventValues.putString("pos", pos);
-        KanasReporter.logShowEvent("EARN_COIN_BUTTON", eventValues);
+        KanasReporter.reportElementShowWithBundle("EARN_COIN_BUTTON", eventValues);
     }
 
     /**
@@ -395,7 +395,7 @@ public class ClickEventReporter {
         if (PatchProxy.applyVoid(null, null, ClickEventReporter.class, "7")) {
             return;
         }
-        KanasReporter.logClickEvent("GIVE_GIFT_RANK_BUTTON", new Bundle());
+        KanasReporter.reportOperationTaskWithParams("GIVE_GIFT_RANK_BUTTON", new Bundle());
     }
 
     /**
@@ -415,9 +415,9 @@ public class ClickEventReporter {
         eventValues.putString("llsid", llsid);
         eventValues.putInt("relationship", relationship);
 
-        // Logged as a dialog event, not a click. The short and long dialogs share the same three
+        // Logged as a dialog shown, not a click. The short and long dialogs share the same three
         // keys.
-        KanasReporter.logDialogEvent("PRESS_SING_SHORT_DIALOG", eventValues);
+        KanasReporter.reportElementShowWithBundle("PRESS_SING_SHORT_DIALOG", eventValues);
     }
 
     /**
@@ -437,7 +437,7 @@ public class ClickEventReporter {
         eventValues.putString("llsid", llsid);
         eventValues.putInt("relationship", relationship);
 
-        KanasReporter.logDialogEvent("PRESS_SING_LONG_DIALOG", eventValues);
+        KanasReporter.reportElementShowWithBundle("PRESS_SING_LONG_DIALOG", eventValues);
     }
 
     /**
@@ -457,7 +457,7 @@ public class ClickEventReporter {
         eventValues.putString("llsid", llsid);
         eventValues.putInt("relationship", relationship);
 
-        KanasReporter.logClickEvent("PRESS_SING_CANCEL_BUTTON", eventValues);
+        KanasReporter.reportOperationTaskWithParams("PRESS_SING_CANCEL_BUTTON", eventValues);
     }
 
     /**
@@ -488,9 +488,9 @@ public class ClickEventReporter {
                         : "danmu_author"
         );
 
-        // Sent through logDialogDurationEvent, while the other press-sing dialogs use
-        // logDialogEvent. The duration goes in as a long under record_duration.
-        KanasReporter.logDialogDurationEvent("PRESS_SING_DURATION_DIALOG", eventValues);
+        // Sent as a type-3 task, while the other press-sing dialogs are reported as
+        // shown. The duration goes in as a long under record_duration.
+        KanasReporter.reportTaskOfType3("PRESS_SING_DURATION_DIALOG", eventValues);
     }
 
     /**
@@ -516,11 +516,11 @@ public class ClickEventReporter {
         eventValues.putString("author_id", authorId);
         eventValues.putString("from", singScene);
         eventValues.putInt("relationship", relationship);
-        // record_type is computed when this report is built, from the device check and the current
-        // headset state and type.
-        eventValues.putInt("record_type", RecordOffsetHelper.INSTANCE.computeCapType(VocalAlignCalculatorRouter.COMPANION.getInstance().isUseToBDevice(), HeadsetBroadcastReceiver.getHeadsetState(), HeadsetBroadcastReceiver.getHeadsetType()));
+        // record_type is computed when this report is built, from the device check and whether a
+        // wired or a Bluetooth headset is on.
+        eventValues.putInt("record_type", RecordOffsetHelper.INSTANCE.computeCapType(VocalAlignCalculatorRouter.Companion.getInstance().getUseToBDevice(), HeadsetBroadcastReceiver.isWiredOn(), HeadsetBroadcastReceiver.isBluetoothOn()));
 
-        KanasReporter.logClickEvent("PRESS_SING_BUTTON", eventValues);
+        KanasReporter.reportOperationTaskWithParams("PRESS_SING_BUTTON", eventValues);
     }
 
     public static void reportMusicSingActionWithInfo(String musicId, String from, String llsid, String itemId, String cid, String produceTaskId,
@@ -537,7 +537,7 @@ public class ClickEventReporter {
         if (PatchProxy.applyVoidOneRefs(eventValues, null, ClickEventReporter.class, "47")) {
             return;
         }
-        KanasReporter.logClickEvent("BUTTON_SING", eventValues);
+        KanasReporter.reportOperationTaskWithParams("BUTTON_SING", eventValues);
     }
 
     /***
@@ -549,15 +549,15 @@ public class ClickEventReporter {
         }
         Bundle eventValues = new Bundle();
         eventValues.putString("switch_to", switchTo);
-        KanasReporter.logClickEvent("SWITCH_TAB_TYPE", eventValues);
+        KanasReporter.reportOperationTaskWithParams("SWITCH_TAB_TYPE", eventValues);
     }
 
     public static void reportPublishDynamicButton() {
         if (PatchProxy.applyVoid(null, null, ClickEventReporter.class, "109")) {
             return;
         }
-        // logButtonClick takes only the event name, so there is no bundle to fill.
-        KanasReporter.logButtonClick("PUBLISH_DYNAMIC_BUTTON");
+        // reportOperationTask takes only the event name, so there is no bundle to fill.
+        KanasReporter.reportOperationTask("PUBLISH_DYNAMIC_BUTTON");
     }
 
     /***
@@ -577,7 +577,7 @@ public class ClickEventReporter {
         // karable is sent as 1 or 0. musicInfo must be non-null, since it is read without a check.
         eventValues.putInt("k_music", musicInfo.karable ? 1 : 0);
         eventValues.putString("tab_name", tabType);
-        KanasReporter.logClickEvent("ACC_CARD", eventValues);
+        KanasReporter.reportOperationTaskWithParams("ACC_CARD", eventValues);
     }
 
     /***
@@ -597,7 +597,7 @@ public class ClickEventReporter {
         eventValues.putString("cid", musicInfo.cid);
         eventValues.putInt("k_music", musicInfo.karable ? 1 : 0);
         eventValues.putString("tab_name", tabType);
-        KanasReporter.logShowEvent("ACC_CARD", eventValues);
+        KanasReporter.reportElementShowWithBundle("ACC_CARD", eventValues);
     }
 
     /**
@@ -609,7 +609,7 @@ public class ClickEventReporter {
         }
         Bundle eventValues = new Bundle();
         eventValues.putString("name", name);
-        KanasReporter.logClickEvent("SINGER_NAME_BUTTON", eventValues);
+        KanasReporter.reportOperationTaskWithParams("SINGER_NAME_BUTTON", eventValues);
     }
 
     /**
@@ -629,7 +629,7 @@ public class ClickEventReporter {
         // FeedDubbingUtils is called directly rather than through putItemType, so the PatchProxy
         // guard in putItemType is not involved for this event.
         eventValues.putString("item_type", FeedDubbingUtils.getFeedType(feedInfo));
-        KanasReporter.logShowEvent("ITEM_CARD", eventValues);
+        KanasReporter.reportElementShowWithBundle("ITEM_CARD", eventValues);
     }
 
     /***
@@ -642,7 +642,7 @@ public class ClickEventReporter {
         Bundle eventValues = new Bundle();
         eventValues.putString("text", text);
         eventValues.putString("tab_name", tabName);
-        KanasReporter.logShowEvent("PERSON_WORKS_OPERATION_BUTTON", eventValues);
+        KanasReporter.reportElementShowWithBundle("PERSON_WORKS_OPERATION_BUTTON", eventValues);
     }
 
     /***
@@ -655,7 +655,7 @@ public class ClickEventReporter {
         Bundle eventValues = new Bundle();
         eventValues.putString("text", text);
         eventValues.putString("tab_name", tabName);
-        KanasReporter.logClickEvent("PERSON_WORKS_OPERATION_BUTTON", eventValues);
+        KanasReporter.reportOperationTaskWithParams("PERSON_WORKS_OPERATION_BUTTON", eventValues);
     }
 
     /***
@@ -668,7 +668,7 @@ public class ClickEventReporter {
         Bundle eventValues = new Bundle();
         eventValues.putString("dm_from_item_id", danmuFromItemId);
         eventValues.putString("danmu_id", danmuId);
-        KanasReporter.logClickEvent("DANMU_WORK_BUTTON", eventValues);
+        KanasReporter.reportOperationTaskWithParams("DANMU_WORK_BUTTON", eventValues);
     }
 
     public static void reportGoPublishButton(String danmuFromItemId) {
@@ -677,22 +677,22 @@ public class ClickEventReporter {
         }
         Bundle eventValues = new Bundle();
         eventValues.putString("dm_from_item_id", danmuFromItemId);
-        KanasReporter.logClickEvent("GO_PUBLISH_BOTTON_CLICK", eventValues);
+        KanasReporter.reportOperationTaskWithParams("GO_PUBLISH_BOTTON_CLICK", eventValues);
     }
 
     public static void reportReturnStayPopup() {
         if (PatchProxy.applyVoid(null, null, ClickEventReporter.class, "120")) {
             return;
         }
-        // logPopupShow takes only the event name.
-        KanasReporter.logPopupShow("RETURN_STAY_POPUP");
+        // reportElementShow takes only the event name.
+        KanasReporter.reportElementShow("RETURN_STAY_POPUP");
     }
 
     public static void reportFeedbackReasonPopup() {
         if (PatchProxy.applyVoid(null, null, ClickEventReporter.class, "121")) {
             return;
         }
-        KanasReporter.logPopupShow("FEEDBACK_REASON_POPUP");
+        KanasReporter.reportElementShow("FEEDBACK_REASON_POPUP");
     }
 
     public static void reportFeedbackReasonButton(String feedbackType) {
@@ -701,7 +701,7 @@ public class ClickEventReporter {
         }
         Bundle eventValues = new Bundle();
         eventValues.putString("user_feedback_type", feedbackType);
-        KanasReporter.logClickEvent("FEEDBACK_REASON_BOTTON_CLICK", eventValues);
+        KanasReporter.reportOperationTaskWithParams("FEEDBACK_REASON_BOTTON_CLICK", eventValues);
     }
 
     public static void reportDanmuPanelPopup(String itemId, String danmuId, String llsid, String danmuAuthorId, String userType,
@@ -717,7 +717,7 @@ public class ClickEventReporter {
         eventValues.putString("danmu_from", source);
         eventValues.putString("danmu_id", danmuId);
         eventValues.putInt("danmu_work_btn_status", status);
-        KanasReporter.logShowEvent("DANMU_PANEL_POPUP", eventValues);
+        KanasReporter.reportElementShowWithBundle("DANMU_PANEL_POPUP", eventValues);
 
     }
 
@@ -730,7 +730,7 @@ public class ClickEventReporter {
         eventValues.putString("llsid", llsid);
         eventValues.putString("author_id", authorId);
         eventValues.putString("user_type", userType);
-        KanasReporter.logClickEvent("DANMU_PANEL_HEAD_BUTTON", eventValues);
+        KanasReporter.reportOperationTaskWithParams("DANMU_PANEL_HEAD_BUTTON", eventValues);
     }
 
     public static void reportDanmuPanelFollow(String itemId, String llsid, String authorId, String userType) {
@@ -742,7 +742,7 @@ public class ClickEventReporter {
         eventValues.putString("llsid", llsid);
         eventValues.putString("author_id", authorId);
         eventValues.putString("user_type", userType);
-        KanasReporter.logClickEvent("DANMU_PANEL_FOLLOW_BUTTON", eventValues);
+        KanasReporter.reportOperationTaskWithParams("DANMU_PANEL_FOLLOW_BUTTON", eventValues);
     }
 
     public static void reportDanmuPanelPick(String itemId, String llsid, String authorId, String user_type, String status) {
@@ -755,7 +755,7 @@ public class ClickEventReporter {
         eventValues.putString("author_id", authorId);
         eventValues.putString("user_type", user_type);
         eventValues.putString("status", status);
-        KanasReporter.logClickEvent("DANMU_PANEL_PICK_BUTTON", eventValues);
+        KanasReporter.reportOperationTaskWithParams("DANMU_PANEL_PICK_BUTTON", eventValues);
     }
 
     public static void reportDanmuLikeButton(String itemId, String danmuId, String llsid, String danmuAuthorId, String user_type, String status,
@@ -772,7 +772,7 @@ public class ClickEventReporter {
         eventValues.putString("danmu_id", danmuId);
         eventValues.putString("danmu_from", source);
         eventValues.putString("like_pos", pos);
-        KanasReporter.logClickEvent("DANMU_LIKE_BUTTON", eventValues);
+        KanasReporter.reportOperationTaskWithParams("DANMU_LIKE_BUTTON", eventValues);
     }
 
     public static void reportDanmuPanelMute(String danmuId, String llsid, String status) {
@@ -783,7 +783,7 @@ public class ClickEventReporter {
         eventValues.putString("item_id", danmuId);
         eventValues.putString("llsid", llsid);
         eventValues.putString("status", status);
-        KanasReporter.logClickEvent("DANMU_PANEL_MUTE_BUTTON", eventValues);
+        KanasReporter.reportOperationTaskWithParams("DANMU_PANEL_MUTE_BUTTON", eventValues);
     }
 
     public static void reportDanmuPanelDelete(String danmuId, String llsid) {
@@ -793,7 +793,7 @@ public class ClickEventReporter {
         Bundle eventValues = new Bundle();
         eventValues.putString("item_id", danmuId);
         eventValues.putString("llsid", llsid);
-        KanasReporter.logClickEvent("DANMU_PANEL_DELETE_BUTTON", eventValues);
+        KanasReporter.reportOperationTaskWithParams("DANMU_PANEL_DELETE_BUTTON", eventValues);
     }
 
     public static void reportDanmuPanelComment(String danmuId, String llsid) {
@@ -803,7 +803,7 @@ public class ClickEventReporter {
         Bundle eventValues = new Bundle();
         eventValues.putString("item_id", danmuId);
         eventValues.putString("llsid", llsid);
-        KanasReporter.logClickEvent("DANMU_PANEL_COMMENT_BUTTON", eventValues);
+        KanasReporter.reportOperationTaskWithParams("DANMU_PANEL_COMMENT_BUTTON", eventValues);
     }
 
     public static void reportDanmuVocalAlignmentButton(String danmuId, String llsid) {
@@ -813,7 +813,7 @@ public class ClickEventReporter {
         Bundle eventValues = new Bundle();
         eventValues.putString("item_id", danmuId);
         eventValues.putString("llsid", llsid);
-        KanasReporter.logClickEvent("DANMU_PANEL_VOCAL_ALIGNMENT_BUTTON", eventValues);
+        KanasReporter.reportOperationTaskWithParams("DANMU_PANEL_VOCAL_ALIGNMENT_BUTTON", eventValues);
     }
 
     public static void reportDanmuVoiceAlignmentConfirm(int sugValue, int value) {
@@ -827,7 +827,7 @@ public class ClickEventReporter {
         // Both values are sent as ints. sugValue goes under sug_value and value under final_value.
         eventValues.putInt("final_value", value);
 
-        KanasReporter.logClickEvent("DANMU_VOICE_ALIGNMENT_CONFIRM_BUTTON", eventValues);
+        KanasReporter.reportOperationTaskWithParams("DANMU_VOICE_ALIGNMENT_CONFIRM_BUTTON", eventValues);
     }
 
     public static void reportSendDanmuButton(FeedInfo feedInfo, String soundEffect, float accValue, int alignmentValue) {
@@ -859,7 +859,7 @@ public class ClickEventReporter {
                         : "danmu_author"
         );
 
-        KanasReporter.logClickEvent("SEND_DANMU_BUTTON", eventValues);
+        KanasReporter.reportOperationTaskWithParams("SEND_DANMU_BUTTON", eventValues);
     }
 
     public static void reportSoundEffectItem(SoundEffect effect) {
@@ -872,7 +872,7 @@ public class ClickEventReporter {
         }
         Bundle eventValues = new Bundle();
         eventValues.putString("sound_effect", effect.displayName);
-        KanasReporter.logClickEvent("SOUND_EFFECT_ITEM", eventValues);
+        KanasReporter.reportOperationTaskWithParams("SOUND_EFFECT_ITEM", eventValues);
     }
 
     public static void reportConfirmSoundEffectButton(SoundEffect effect) {
@@ -885,7 +885,7 @@ public class ClickEventReporter {
         }
         Bundle eventValues = new Bundle();
         eventValues.putString("sound_effect", effect.displayName);
-        KanasReporter.logClickEvent("CONFIRM_SOUND_EFFECT_BUTTON", eventValues);
+        KanasReporter.reportOperationTaskWithParams("CONFIRM_SOUND_EFFECT_BUTTON", eventValues);
     }
 
     public static void reportSoundEffectItemAlt(SoundEffect effect) {
@@ -899,7 +899,7 @@ public class ClickEventReporter {
         }
         Bundle eventValues = new Bundle();
         eventValues.putString("sound_effect", effect.displayName);
-        KanasReporter.logShowEvent("SOUND_EFFECT_ITEM", eventValues);
+        KanasReporter.reportElementShowWithBundle("SOUND_EFFECT_ITEM", eventValues);
     }
 
     public static void reportItemSeekButton(String feedInfoId,
@@ -912,7 +912,7 @@ public class ClickEventReporter {
         eventValues.putString("item_id", feedInfoId);
         eventValues.putString("llsid", llsid);
         eventValues.putString("cid", cid);
-        KanasReporter.logClickEvent("ITEM_SEEK_BUTTON", eventValues);
+        KanasReporter.reportOperationTaskWithParams("ITEM_SEEK_BUTTON", eventValues);
     }
 
     public static void reportItemSeekButtonAlt(String feedInfoId,
@@ -925,7 +925,7 @@ public class ClickEventReporter {
         Bundle eventValues = new Bundle();
         eventValues.putString("item_id", feedInfoId);
         eventValues.putString("llsid", llsid);
-        KanasReporter.logShowEvent("ITEM_SEEK_BUTTON", eventValues);
+        KanasReporter.reportElementShowWithBundle("ITEM_SEEK_BUTTON", eventValues);
     }
 
     public static void reportDanmuEditButton(FeedInfo feedInfo, long danmuId, String clickArea) {
@@ -952,7 +952,7 @@ public class ClickEventReporter {
                         : "danmu_author"
         );
 
-        KanasReporter.logClickEvent("DANMU_EDIT_BUTTON", eventValues);
+        KanasReporter.reportOperationTaskWithParams("DANMU_EDIT_BUTTON", eventValues);
     }
 
     public static void reportCommentEnter(String accId, String videoId, String authorId, String llsid, int relationship, int dataType) {
@@ -970,7 +970,7 @@ public class ClickEventReporter {
         bundle.putInt("relationship", relationship);
         // data_type is optional here; putDataType applies the -1 rule.
         putDataType(bundle, dataType);
-        KanasReporter.logClickEvent("COMMENT_ENTER", bundle);
+        KanasReporter.reportOperationTaskWithParams("COMMENT_ENTER", bundle);
     }
 
     public static void reportCommentDone(String accId, String videoId, String authorId, String llsid, int relationship, int dataType) {
@@ -985,7 +985,7 @@ public class ClickEventReporter {
         bundle.putString("item_id", videoId);
         bundle.putInt("relationship", relationship);
         putDataType(bundle, dataType);
-        KanasReporter.logClickEvent("COMMENT_DONE", bundle);
+        KanasReporter.reportOperationTaskWithParams("COMMENT_DONE", bundle);
     }
 
     public static void putDataType(Bundle bundle, int dataType) {
@@ -1011,7 +1011,7 @@ public class ClickEventReporter {
         if (!TextUtils.isEmpty(pos)) {
             eventValues.putString("pos", pos);
         }
-        KanasReporter.logShowEvent("BUTTON_FOLLOW", eventValues);
+        KanasReporter.reportElementShowWithBundle("BUTTON_FOLLOW", eventValues);
     }
 
     public static void reportSpecialFollowButtonAlt(String authorId, String pos) {
@@ -1021,7 +1021,7 @@ public class ClickEventReporter {
         Bundle bundle = new Bundle();
         bundle.putString("author_id", authorId);
         bundle.putString("pos", pos);
-        KanasReporter.logShowEvent("BUTTON_SPECIAL_FOLLOW", bundle);
+        KanasReporter.reportElementShowWithBundle("BUTTON_SPECIAL_FOLLOW", bundle);
     }
 
     public static void reportFollowButtonCard(String authorId, boolean isFollow, String pos) {
@@ -1033,7 +1033,7 @@ public class ClickEventReporter {
         bundle.putString("is_follow", isFollow ? "follow" : "unfollow");
         pos = "item_card";
         bundle.putString("pos", pos);
-        KanasReporter.logShowEvent("BUTTON_FOLLOW", bundle);
+        KanasReporter.reportElementShowWithBundle("BUTTON_FOLLOW", bundle);
     }
 
     public static void reportSpecialFollowButton(boolean isFollow, String authorId, String pos) {
@@ -1044,7 +1044,7 @@ public class ClickEventReporter {
         bundle.putString("is_follow", isFollow ? "unfollow" : "follow");
         bundle.putString("author_id", authorId);
         bundle.putString("pos", pos);
-        KanasReporter.logClickEvent("BUTTON_SPECIAL_FOLLOW", bundle);
+        KanasReporter.reportOperationTaskWithParams("BUTTON_SPECIAL_FOLLOW", bundle);
     }
 
     public static void reportFollowButton(FeedInfo feedInfo, String from, boolean isFollow) {
@@ -1066,7 +1066,7 @@ public class ClickEventReporter {
         bundle.putString("is_follow", isFollow ? "follow" : "unfollow");
         from = "item_card";
         bundle.putString("pos", from);
-        KanasReporter.logShowEvent("BUTTON_FOLLOW", bundle);
+        KanasReporter.reportElementShowWithBundle("BUTTON_FOLLOW", bundle);
     }
 
     public static void reportVideoLike(String authorId, String itemId, boolean isChecked, int type, String accId, String llsid, String cid, int relationship, FeedInfo feedInfo) {
@@ -1091,7 +1091,7 @@ public class ClickEventReporter {
         // account_id is always the current user's id.
         bundle.putInt("data_type", feedInfo.getDataType());
         bundle.putInt("type", type);
-        KanasReporter.logClickEvent("KVIDEO_LIKE", bundle);
+        KanasReporter.reportOperationTaskWithParams("KVIDEO_LIKE", bundle);
     }
 
     public static void reportVideoLikeAlt(String accId, String videoId, boolean isChecked, String llsid, int relationship, FeedInfo feedInfo) {
@@ -1113,7 +1113,7 @@ public class ClickEventReporter {
         if (!TextUtils.isEmpty(feedInfo.cid)) {
             bundle.putString("cid", feedInfo.cid);
         }
-        KanasReporter.logShowEvent("KVIDEO_LIKE", bundle);
+        KanasReporter.reportElementShowWithBundle("KVIDEO_LIKE", bundle);
     }
 
     public static void reportPymkCardAlt(FeedInfo feedInfo) {
@@ -1128,7 +1128,7 @@ public class ClickEventReporter {
             eventValues.putString("user_id", feedInfo.userFeed.userInfo.getId());
             eventValues.putString("cid", feedInfo.cid);
             eventValues.putString("llsid", feedInfo.userFeed.llsid);
-            KanasReporter.logShowEvent("PYMK_CARD", eventValues);
+            KanasReporter.reportElementShowWithBundle("PYMK_CARD", eventValues);
         }
     }
 
@@ -1141,7 +1141,7 @@ public class ClickEventReporter {
         bundle.putString("llsid", llsid);
         bundle.putString("music_id", itemId);
         bundle.putString("user_type", authorType);
-        KanasReporter.logShowEvent("DEEPLINK_BUTTON", bundle);
+        KanasReporter.reportElementShowWithBundle("DEEPLINK_BUTTON", bundle);
     }
 
     public static void reportRankEntranceButton(String rankType) {
@@ -1150,7 +1150,7 @@ public class ClickEventReporter {
         }
         Bundle bundle = new Bundle();
         bundle.putString("rank_type", rankType);
-        KanasReporter.logClickEvent("RANK_ENTRANCE_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("RANK_ENTRANCE_BUTTON", bundle);
     }
 
     public static void reportRankEntranceButtonAlt(String rankType) {
@@ -1159,7 +1159,7 @@ public class ClickEventReporter {
         }
         Bundle bundle = new Bundle();
         bundle.putString("rank_type", rankType);
-        KanasReporter.logShowEvent("RANK_ENTRANCE_BUTTON", bundle);
+        KanasReporter.reportElementShowWithBundle("RANK_ENTRANCE_BUTTON", bundle);
     }
 
     public static void reportPymkCard(String clickArea, String llsid, String userId) {
@@ -1170,7 +1170,7 @@ public class ClickEventReporter {
         eventValues.putString("click_area", clickArea);
         eventValues.putString("llsid", llsid);
         eventValues.putString("user_id", userId);
-        KanasReporter.logClickEvent("PYMK_CARD", eventValues);
+        KanasReporter.reportOperationTaskWithParams("PYMK_CARD", eventValues);
 
     }
 
@@ -1183,7 +1183,7 @@ public class ClickEventReporter {
         if (!TextUtils.isEmpty(ruleTitle)) {
             eventValues.putString("rule_title", ruleTitle);
         }
-        KanasReporter.logShowEvent("RULE_POPUP", eventValues);
+        KanasReporter.reportElementShowWithBundle("RULE_POPUP", eventValues);
     }
 
     public static void reportThreePointWindow(String itemId, String llsid, String clickArea, String from) {
@@ -1195,7 +1195,7 @@ public class ClickEventReporter {
         bundle.putString("llsid", llsid);
         bundle.putString("click_area", clickArea);
         bundle.putString("from", from);
-        KanasReporter.logClickEvent("THREE_POINT_WINDOW", bundle);
+        KanasReporter.reportOperationTaskWithParams("THREE_POINT_WINDOW", bundle);
     }
 
     /**
@@ -1209,7 +1209,7 @@ public class ClickEventReporter {
         bundle.putString("item_id", itemId);
         bundle.putString("llsid", llsid);
         bundle.putString("from", from);
-        KanasReporter.logShowEvent("THREE_POINT_WINDOW", bundle);
+        KanasReporter.reportElementShowWithBundle("THREE_POINT_WINDOW", bundle);
     }
 
     public static void reportPutTopButton(String itemId, String llsid) {
@@ -1219,7 +1219,7 @@ public class ClickEventReporter {
         Bundle bundle = new Bundle();
         bundle.putString("item_id", itemId);
         bundle.putString("llsid", llsid);
-        KanasReporter.logClickEvent("KVIDEO_PUT_TOP_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("KVIDEO_PUT_TOP_BUTTON", bundle);
     }
 
     public static void reportCancelTopButton(String itemId, String llsid) {
@@ -1229,7 +1229,7 @@ public class ClickEventReporter {
         Bundle bundle = new Bundle();
         bundle.putString("item_id", itemId);
         bundle.putString("llsid", llsid);
-        KanasReporter.logClickEvent("KVIDEO_CANCEL_TOP_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("KVIDEO_CANCEL_TOP_BUTTON", bundle);
     }
 
     public static void reportSingMusic(String musicId, String from, String llsid, String itemId, String cid, String produceTaskId) {
@@ -1276,7 +1276,7 @@ public class ClickEventReporter {
         // The plus and duet buttons build identical bundles and differ only in event name.
         bundle.putInt("relationship", relationship);
         bundle.putString("produce_task_id", produceTaskId);
-        KanasReporter.logClickEvent("DUET_ITEM_PLUS_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("DUET_ITEM_PLUS_BUTTON", bundle);
     }
 
     public static void reportDuetButton(String musicId, String from, String llsid, String itemId, String cid, String produceTaskId, int relationship) {
@@ -1298,7 +1298,7 @@ public class ClickEventReporter {
         bundle.putString("from", from);
         bundle.putInt("relationship", relationship);
         bundle.putString("produce_task_id", produceTaskId);
-        KanasReporter.logClickEvent("DUET_ITEM_DUET_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("DUET_ITEM_DUET_BUTTON", bundle);
     }
 
     public static Bundle buildSingBundle(String musicId, String from, String llsid, String itemId, String cid, String produceTaskId, int relationship, String role, @Nullable String text) {

@@ -37,6 +37,13 @@ public class BaseFeedInfo extends BaseItem {
     @SerializedName("createType")
     public int createType;
 
+    /**
+     * The kind of work as the upload sent it (UploadInfo.VIDEO_TYPE_*, MvSyncHelper): 3 import,
+     * 16 chorus builder, 17 chorus joiner, 18 dubbing.
+     */
+    @SerializedName("videoType")
+    public int videoType;
+
     public MusicInfo musicInfo;
     public VideoInfo videoInfo;
     public AudioInfo audioInfo;
@@ -190,6 +197,21 @@ public class BaseFeedInfo extends BaseItem {
      */
     public boolean isPlayUrlAvailable() {
         return (videoInfo != null && !videoInfo.getUrl().isEmpty()) || (audioInfo != null && audioInfo.getAudioUrl() != null && !TextUtils.isEmpty(audioInfo.getAudioUrl().getUrl()));
+    }
+
+    /** A work made from an imported video (UploadInfo.VIDEO_TYPE_IMPORT). */
+    public boolean isImportType() {
+        return videoType == 3;
+    }
+
+    /** A chorus template waiting for others to join (UploadInfo.VIDEO_TYPE_DUET_BUILDER). */
+    public boolean isSolmelixTemplate() {
+        return videoType == 16;
+    }
+
+    /** A chorus work that joined a template (UploadInfo.VIDEO_TYPE_DUET_JOINER). */
+    public boolean isSolmelix() {
+        return videoType == 17;
     }
 
     public boolean isImportVideo() {

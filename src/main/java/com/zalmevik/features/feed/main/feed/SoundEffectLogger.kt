@@ -11,7 +11,7 @@ class SoundEffectLogger : AutoLogLinearLayoutOnScrollListener.ExposeCallback<Sou
      */
     override fun onExpose(item: SoundEffect?, position: Int) {
         item?.let {
-            ClickEventReporter.reportSoundEffectExpose(item)
+            ClickEventReporter.reportSoundEffectItemAlt(item)
         }
     }
 

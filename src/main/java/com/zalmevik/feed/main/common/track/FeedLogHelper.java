@@ -581,9 +581,9 @@ public class FeedLogHelper {
         // wrote the comment is "video_author". TextUtils.equals treats two nulls as equal, so a
         // null owner id matches a null current user id. commentItem is read only when the first
         // test fails, but it must then be non-null.
-        if (TextUtils.equals(videoOwnerId, ServiceLocator.instance.getService(UserProfileProvider.class).getCurrentUserId())) {
+        if (TextUtils.equals(videoOwnerId, ServiceLocator.INSTANCE.getService(UserProfileProvider.class).getCurrentUserId())) {
             role = "video_author";
-        } else if (TextUtils.equals(commentItem.userId, ServiceLocator.instance.getService(UserProfileProvider.class).getCurrentUserId())) {
+        } else if (TextUtils.equals(commentItem.userId, ServiceLocator.INSTANCE.getService(UserProfileProvider.class).getCurrentUserId())) {
             role = "danmu_author";
         }
         return role;
