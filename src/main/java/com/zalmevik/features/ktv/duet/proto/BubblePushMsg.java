@@ -4174,5 +4174,577 @@ public final class BubblePushMsg extends GeneratedMessageV3 implements BubblePus
         onChanged();
         return this;
       }
-}
+
+        private Builder() {
+            maybeForceBuilderInitialization();
+        }
+
+        private Builder(GeneratedMessageV3.BuilderParent parent) {
+            super(parent);
+            maybeForceBuilderInitialization();
+        }
+
+        @Override
+        public Builder clear() {
+            // Resets to the same defaults as a new builder; the oneof goes back to MSG_NOT_SET.
+            super.clear();
+            bubbleId_ = "";
+            bubbleType_ = 0;
+            if (bubbleInfoBuilder_ == null) {
+                bubbleInfo_ = null;
+            } else {
+                bubbleInfo_ = null;
+                bubbleInfoBuilder_ = null;
+            }
+            timestamp_ = 0L;
+            actionSignal_ = false;
+            actionSignalTs_ = 0L;
+            msgCase_ = 0;
+            msg_ = null;
+            return this;
+        }
+
+        @Override
+        public BubblePushMsg getDefaultInstanceForType() {
+            return BubblePushMsg.getDefaultInstance();
+        }
+
+        @Override
+        public BubblePushMsg build() {
+            BubblePushMsg result = buildPartial();
+            if (!result.isInitialized()) {
+                throw newUninitializedMessageException(result);
+            }
+            return result;
+        }
+
+        @Override
+        public BubblePushMsg buildPartial() {
+            BubblePushMsg result = new BubblePushMsg(this);
+            result.bubbleId_ = bubbleId_;
+            result.bubbleType_ = bubbleType_;
+            result.bubbleInfo_ = bubbleInfoBuilder_ == null ? bubbleInfo_ : bubbleInfoBuilder_.build();
+            result.timestamp_ = timestamp_;
+            result.actionSignal_ = actionSignal_;
+            result.actionSignalTs_ = actionSignalTs_;
+            // Only the active member's builder is read; the others stay untouched.
+            if (msgCase_ == 10) {
+                result.msg_ = joinBubbleBuilder_ == null ? msg_ : joinBubbleBuilder_.build();
+            }
+            if (msgCase_ == 11) {
+                result.msg_ = leaveBubbleBuilder_ == null ? msg_ : leaveBubbleBuilder_.build();
+            }
+            if (msgCase_ == 12) {
+                result.msg_ = closeBubbleBuilder_ == null ? msg_ : closeBubbleBuilder_.build();
+            }
+            if (msgCase_ == 13) {
+                result.msg_ = duetMatchSuccessBuilder_ == null ? msg_ : duetMatchSuccessBuilder_.build();
+            }
+            if (msgCase_ == 14) {
+                result.msg_ = singingInfoBuilder_ == null ? msg_ : singingInfoBuilder_.build();
+            }
+            if (msgCase_ == 15) {
+                result.msg_ = finishSingBuilder_ == null ? msg_ : finishSingBuilder_.build();
+            }
+            if (msgCase_ == 16) {
+                result.msg_ = pickMusicsBuilder_ == null ? msg_ : pickMusicsBuilder_.build();
+            }
+            if (msgCase_ == 17) {
+                result.msg_ = unpickMusicBuilder_ == null ? msg_ : unpickMusicBuilder_.build();
+            }
+            if (msgCase_ == 18) {
+                result.msg_ = openMicBuilder_ == null ? msg_ : openMicBuilder_.build();
+            }
+            if (msgCase_ == 19) {
+                result.msg_ = closeMicBuilder_ == null ? msg_ : closeMicBuilder_.build();
+            }
+            if (msgCase_ == 22) {
+                result.msg_ = cmtMsgBuilder_ == null ? msg_ : cmtMsgBuilder_.build();
+            }
+            if (msgCase_ == 23) {
+                result.msg_ = bubbleInfoUpdateMsgBuilder_ == null ? msg_ : bubbleInfoUpdateMsgBuilder_.build();
+            }
+            if (msgCase_ == 24) {
+                result.msg_ = sendGiftMsgBuilder_ == null ? msg_ : sendGiftMsgBuilder_.build();
+            }
+            if (msgCase_ == 25) {
+                result.msg_ = stopComboMsgBuilder_ == null ? msg_ : stopComboMsgBuilder_.build();
+            }
+            result.msgCase_ = msgCase_;
+            onBuilt();
+            return result;
+        }
+
+        @Override
+        public Builder clone() {
+            return (Builder) super.clone();
+        }
+
+        @Override
+        public Builder mergeFrom(com.google.protobuf.Message other) {
+            // Messages of the same type take the typed merge; other messages merge by reflection
+            // in the superclass.
+            if (other instanceof BubblePushMsg) {
+                return mergeFrom((BubblePushMsg) other);
+            }
+            super.mergeFrom(other);
+            return this;
+        }
+
+        public Builder mergeFrom(BubblePushMsg other) {
+            if (other == BubblePushMsg.getDefaultInstance()) {
+                return this;
+            }
+            // Empty strings, zero numbers and false count as unset and never overwrite values
+            // already in this builder.
+            if (!other.getBubbleId().isEmpty()) {
+                bubbleId_ = other.bubbleId_;
+                onChanged();
+            }
+            if (other.bubbleType_ != 0) {
+                setBubbleTypeValue(other.getBubbleTypeValue());
+            }
+            if (other.hasBubbleInfo()) {
+                mergeBubbleInfo(other.getBubbleInfo());
+            }
+            if (other.getTimestamp() != 0L) {
+                setTimestamp(other.getTimestamp());
+            }
+            if (other.getActionSignal()) {
+                setActionSignal(other.getActionSignal());
+            }
+            if (other.getActionSignalTs() != 0L) {
+                setActionSignalTs(other.getActionSignalTs());
+            }
+            switch (other.getMsgCase()) {
+                case JOIN_BUBBLE:
+                    mergeJoinBubble(other.getJoinBubble());
+                    break;
+                case LEAVE_BUBBLE:
+                    mergeLeaveBubble(other.getLeaveBubble());
+                    break;
+                case CLOSE_BUBBLE:
+                    mergeCloseBubble(other.getCloseBubble());
+                    break;
+                case DUET_MATCH_SUCCESS:
+                    mergeDuetMatchSuccess(other.getDuetMatchSuccess());
+                    break;
+                case SINGING_INFO:
+                    mergeSingingInfo(other.getSingingInfo());
+                    break;
+                case FINISH_SING:
+                    mergeFinishSing(other.getFinishSing());
+                    break;
+                case PICK_MUSICS:
+                    mergePickMusics(other.getPickMusics());
+                    break;
+                case UNPICK_MUSIC:
+                    mergeUnpickMusic(other.getUnpickMusic());
+                    break;
+                case OPEN_MIC:
+                    mergeOpenMic(other.getOpenMic());
+                    break;
+                case CLOSE_MIC:
+                    mergeCloseMic(other.getCloseMic());
+                    break;
+                case CMT_MSG:
+                    mergeCmtMsg(other.getCmtMsg());
+                    break;
+                case BUBBLE_INFO_UPDATE_MSG:
+                    mergeBubbleInfoUpdateMsg(other.getBubbleInfoUpdateMsg());
+                    break;
+                case SEND_GIFT_MSG:
+                    mergeSendGiftMsg(other.getSendGiftMsg());
+                    break;
+                case STOP_COMBO_MSG:
+                    mergeStopComboMsg(other.getStopComboMsg());
+                    break;
+                case MSG_NOT_SET:
+                default:
+                    break;
+            }
+            mergeUnknownFields(other.unknownFields);
+            onChanged();
+            return this;
+        }
+
+        @Override
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        @Override
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                throws IOException {
+            // Whatever was parsed before an error is merged, and then the error propagates.
+            BubblePushMsg parsed = null;
+            try {
+                parsed = PARSER.parsePartialFrom(input, extensionRegistry);
+            } catch (InvalidProtocolBufferException e) {
+                parsed = (BubblePushMsg) e.getUnfinishedMessage();
+                throw e.unwrapIOException();
+            } finally {
+                if (parsed != null) {
+                    mergeFrom(parsed);
+                }
+            }
+            return this;
+        }
+
+        public Builder setTimestamp(long value) {
+            timestamp_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setJoinBubble(JoinBubbleMsg value) {
+            if (joinBubbleBuilder_ == null) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                msg_ = value;
+                onChanged();
+            } else {
+                joinBubbleBuilder_.setMessage(value);
+            }
+            msgCase_ = 10;
+            return this;
+        }
+
+        public Builder setJoinBubble(JoinBubbleMsg.Builder builderForValue) {
+            if (joinBubbleBuilder_ == null) {
+                msg_ = builderForValue.build();
+                onChanged();
+            } else {
+                joinBubbleBuilder_.setMessage(builderForValue.build());
+            }
+            msgCase_ = 10;
+            return this;
+        }
+
+        public Builder setLeaveBubble(LeaveBubbleMsg value) {
+            if (leaveBubbleBuilder_ == null) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                msg_ = value;
+                onChanged();
+            } else {
+                leaveBubbleBuilder_.setMessage(value);
+            }
+            msgCase_ = 11;
+            return this;
+        }
+
+        public Builder setLeaveBubble(LeaveBubbleMsg.Builder builderForValue) {
+            if (leaveBubbleBuilder_ == null) {
+                msg_ = builderForValue.build();
+                onChanged();
+            } else {
+                leaveBubbleBuilder_.setMessage(builderForValue.build());
+            }
+            msgCase_ = 11;
+            return this;
+        }
+
+        public Builder setCloseBubble(CloseBubbleMsg.Builder builderForValue) {
+            if (closeBubbleBuilder_ == null) {
+                msg_ = builderForValue.build();
+                onChanged();
+            } else {
+                closeBubbleBuilder_.setMessage(builderForValue.build());
+            }
+            msgCase_ = 12;
+            return this;
+        }
+
+        public Builder setDuetMatchSuccess(DuetMatchSuccessMsg value) {
+            if (duetMatchSuccessBuilder_ == null) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                msg_ = value;
+                onChanged();
+            } else {
+                duetMatchSuccessBuilder_.setMessage(value);
+            }
+            msgCase_ = 13;
+            return this;
+        }
+
+        public Builder setDuetMatchSuccess(DuetMatchSuccessMsg.Builder builderForValue) {
+            if (duetMatchSuccessBuilder_ == null) {
+                msg_ = builderForValue.build();
+                onChanged();
+            } else {
+                duetMatchSuccessBuilder_.setMessage(builderForValue.build());
+            }
+            msgCase_ = 13;
+            return this;
+        }
+
+        public Builder setSingingInfo(BubbleSingingInfo value) {
+            if (singingInfoBuilder_ == null) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                msg_ = value;
+                onChanged();
+            } else {
+                singingInfoBuilder_.setMessage(value);
+            }
+            msgCase_ = 14;
+            return this;
+        }
+
+        public Builder setSingingInfo(BubbleSingingInfo.Builder builderForValue) {
+            if (singingInfoBuilder_ == null) {
+                msg_ = builderForValue.build();
+                onChanged();
+            } else {
+                singingInfoBuilder_.setMessage(builderForValue.build());
+            }
+            msgCase_ = 14;
+            return this;
+        }
+
+        public Builder setFinishSing(FinishSingMsg value) {
+            if (finishSingBuilder_ == null) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                msg_ = value;
+                onChanged();
+            } else {
+                finishSingBuilder_.setMessage(value);
+            }
+            msgCase_ = 15;
+            return this;
+        }
+
+        public Builder setFinishSing(FinishSingMsg.Builder builderForValue) {
+            if (finishSingBuilder_ == null) {
+                msg_ = builderForValue.build();
+                onChanged();
+            } else {
+                finishSingBuilder_.setMessage(builderForValue.build());
+            }
+            msgCase_ = 15;
+            return this;
+        }
+
+        public Builder setPickMusics(PickMusicsMsg value) {
+            if (pickMusicsBuilder_ == null) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                msg_ = value;
+                onChanged();
+            } else {
+                pickMusicsBuilder_.setMessage(value);
+            }
+            msgCase_ = 16;
+            return this;
+        }
+
+        public Builder setPickMusics(PickMusicsMsg.Builder builderForValue) {
+            if (pickMusicsBuilder_ == null) {
+                msg_ = builderForValue.build();
+                onChanged();
+            } else {
+                pickMusicsBuilder_.setMessage(builderForValue.build());
+            }
+            msgCase_ = 16;
+            return this;
+        }
+
+        public Builder setUnpickMusic(UnpickMusicMsg value) {
+            if (unpickMusicBuilder_ == null) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                msg_ = value;
+                onChanged();
+            } else {
+                unpickMusicBuilder_.setMessage(value);
+            }
+            msgCase_ = 17;
+            return this;
+        }
+
+        public Builder setUnpickMusic(UnpickMusicMsg.Builder builderForValue) {
+            if (unpickMusicBuilder_ == null) {
+                msg_ = builderForValue.build();
+                onChanged();
+            } else {
+                unpickMusicBuilder_.setMessage(builderForValue.build());
+            }
+            msgCase_ = 17;
+            return this;
+        }
+
+        public Builder setOpenMic(OpenMicMsg value) {
+            if (openMicBuilder_ == null) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                msg_ = value;
+                onChanged();
+            } else {
+                openMicBuilder_.setMessage(value);
+            }
+            msgCase_ = 18;
+            return this;
+        }
+
+        public Builder setOpenMic(OpenMicMsg.Builder builderForValue) {
+            if (openMicBuilder_ == null) {
+                msg_ = builderForValue.build();
+                onChanged();
+            } else {
+                openMicBuilder_.setMessage(builderForValue.build());
+            }
+            msgCase_ = 18;
+            return this;
+        }
+
+        public Builder setCloseMic(CloseMicMsg.Builder builderForValue) {
+            if (closeMicBuilder_ == null) {
+                msg_ = builderForValue.build();
+                onChanged();
+            } else {
+                closeMicBuilder_.setMessage(builderForValue.build());
+            }
+            msgCase_ = 19;
+            return this;
+        }
+
+        public Builder setCmtMsg(BubbleCmtMsg.Builder builderForValue) {
+            if (cmtMsgBuilder_ == null) {
+                msg_ = builderForValue.build();
+                onChanged();
+            } else {
+                cmtMsgBuilder_.setMessage(builderForValue.build());
+            }
+            msgCase_ = 22;
+            return this;
+        }
+
+        public Builder setBubbleInfoUpdateMsg(BubbleInfoUpdateMsg.Builder builderForValue) {
+            if (bubbleInfoUpdateMsgBuilder_ == null) {
+                msg_ = builderForValue.build();
+                onChanged();
+            } else {
+                bubbleInfoUpdateMsgBuilder_.setMessage(builderForValue.build());
+            }
+            msgCase_ = 23;
+            return this;
+        }
+
+        public Builder setSendGiftMsg(BubbleSendGiftMsg value) {
+            if (sendGiftMsgBuilder_ == null) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                msg_ = value;
+                onChanged();
+            } else {
+                sendGiftMsgBuilder_.setMessage(value);
+            }
+            msgCase_ = 24;
+            return this;
+        }
+
+        public Builder setSendGiftMsg(BubbleSendGiftMsg.Builder builderForValue) {
+            if (sendGiftMsgBuilder_ == null) {
+                msg_ = builderForValue.build();
+                onChanged();
+            } else {
+                sendGiftMsgBuilder_.setMessage(builderForValue.build());
+            }
+            msgCase_ = 24;
+            return this;
+        }
+
+        public Builder setStopComboMsg(BubbleSendGiftMsg value) {
+            if (stopComboMsgBuilder_ == null) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                msg_ = value;
+                onChanged();
+            } else {
+                stopComboMsgBuilder_.setMessage(value);
+            }
+            msgCase_ = 25;
+            return this;
+        }
+
+        public Builder setStopComboMsg(BubbleSendGiftMsg.Builder builderForValue) {
+            if (stopComboMsgBuilder_ == null) {
+                msg_ = builderForValue.build();
+                onChanged();
+            } else {
+                stopComboMsgBuilder_.setMessage(builderForValue.build());
+            }
+            msgCase_ = 25;
+            return this;
+        }
+    }
+
+    public enum MsgCase implements com.google.protobuf.Internal.EnumLite {
+        JOIN_BUBBLE(10),
+        LEAVE_BUBBLE(11),
+        CLOSE_BUBBLE(12),
+        DUET_MATCH_SUCCESS(13),
+        SINGING_INFO(14),
+        FINISH_SING(15),
+        PICK_MUSICS(16),
+        UNPICK_MUSIC(17),
+        OPEN_MIC(18),
+        CLOSE_MIC(19),
+        CMT_MSG(22),
+        BUBBLE_INFO_UPDATE_MSG(23),
+        SEND_GIFT_MSG(24),
+        STOP_COMBO_MSG(25),
+        MSG_NOT_SET(0);
+
+        private final int value;
+
+        MsgCase(int value) {
+            this.value = value;
+        }
+
+        /** The case for a field number, MSG_NOT_SET for 0, and null for a number of no member. */
+        public static MsgCase forNumber(int value) {
+            switch (value) {
+                case 10: return JOIN_BUBBLE;
+                case 11: return LEAVE_BUBBLE;
+                case 12: return CLOSE_BUBBLE;
+                case 13: return DUET_MATCH_SUCCESS;
+                case 14: return SINGING_INFO;
+                case 15: return FINISH_SING;
+                case 16: return PICK_MUSICS;
+                case 17: return UNPICK_MUSIC;
+                case 18: return OPEN_MIC;
+                case 19: return CLOSE_MIC;
+                case 22: return CMT_MSG;
+                case 23: return BUBBLE_INFO_UPDATE_MSG;
+                case 24: return SEND_GIFT_MSG;
+                case 25: return STOP_COMBO_MSG;
+                case 0: return MSG_NOT_SET;
+                default: return null;
+            }
+        }
+
+        @Deprecated
+        public static MsgCase valueOf(int value) {
+            return forNumber(value);
+        }
+
+        @Override
+        public int getNumber() {
+            return value;
+        }
+    }
 }

@@ -55,7 +55,7 @@ public interface BubblePushMsgOrBuilder extends
 
   LeaveBubbleMsgOrBuilder getLeaveBubbleOrBuilder();
 
-  MsgCase getMsgCase();
+  BubblePushMsg.MsgCase getMsgCase();
 
   OpenMicMsg getOpenMic();
 
