@@ -415,7 +415,7 @@ public class ClickEventReporter {
         eventValues.putString("llsid", llsid);
         eventValues.putInt("relationship", relationship);
 
-        // Logged as a dialog event, not a click. The short and long dialogs share the same three
+        // Logged as a dialog shown, not a click. The short and long dialogs share the same three
         // keys.
         KanasReporter.reportElementShowWithBundle("PRESS_SING_SHORT_DIALOG", eventValues);
     }
@@ -488,8 +488,8 @@ public class ClickEventReporter {
                         : "danmu_author"
         );
 
-        // Sent as a type-3 task (a duration), while the other press-sing dialogs are shows. The
-        // duration goes in as a long under record_duration.
+        // Sent as a type-3 task, while the other press-sing dialogs are reported as
+        // shown. The duration goes in as a long under record_duration.
         KanasReporter.reportTaskOfType3("PRESS_SING_DURATION_DIALOG", eventValues);
     }
 
@@ -516,9 +516,9 @@ public class ClickEventReporter {
         eventValues.putString("author_id", authorId);
         eventValues.putString("from", singScene);
         eventValues.putInt("relationship", relationship);
-        // record_type is computed when this report is built, from the device check and the current
-        // headset state and type.
-        eventValues.putInt("record_type", RecordOffsetHelper.INSTANCE.computeCapType(VocalAlignCalculatorRouter.Companion.getInstance().getUseToBDevice(), HeadsetBroadcastReceiver.isBluetoothOn(), HeadsetBroadcastReceiver.isWiredOn()));
+        // record_type is computed when this report is built, from the device check and whether a
+        // wired or a Bluetooth headset is on.
+        eventValues.putInt("record_type", RecordOffsetHelper.INSTANCE.computeCapType(VocalAlignCalculatorRouter.Companion.getInstance().getUseToBDevice(), HeadsetBroadcastReceiver.isWiredOn(), HeadsetBroadcastReceiver.isBluetoothOn()));
 
         KanasReporter.reportOperationTaskWithParams("PRESS_SING_BUTTON", eventValues);
     }
@@ -556,7 +556,7 @@ public class ClickEventReporter {
         if (PatchProxy.applyVoid(null, null, ClickEventReporter.class, "109")) {
             return;
         }
-        // logButtonClick takes only the event name, so there is no bundle to fill.
+        // reportOperationTask takes only the event name, so there is no bundle to fill.
         KanasReporter.reportOperationTask("PUBLISH_DYNAMIC_BUTTON");
     }
 
@@ -684,7 +684,7 @@ public class ClickEventReporter {
         if (PatchProxy.applyVoid(null, null, ClickEventReporter.class, "120")) {
             return;
         }
-        // The popup show carries only the event name.
+        // reportElementShow takes only the event name.
         KanasReporter.reportElementShow("RETURN_STAY_POPUP");
     }
 
