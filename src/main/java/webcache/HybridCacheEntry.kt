@@ -7,7 +7,7 @@ import com.kwai.yoda.cache.CacheEntry
 import com.kwai.yoda.offline.OfflinePackageWebEvent
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
-import app.converter.Logger2
+import app.logging2.Logger2
 import org.json.JSONException
 import textutil.sameText
 import app.webcache.CacheWebResponse
@@ -38,7 +38,7 @@ class HybridCacheEntry(request: WebRequest, url: String, type: Int) :
                         // subscription.
                         dispose()
                     }, Consumer<Throwable> {
-                        Logger2.logError(it)
+                        Logger2.error(it)
                     })
         }
 

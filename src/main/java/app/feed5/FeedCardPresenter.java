@@ -1314,7 +1314,7 @@ public class FeedCardPresenter extends PresenterV2 {
         if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             // When the permission is missing, doShare runs only from the grant callback. A denial
             // ends the flow with no message, and shareActionPending stays as set.
-            PermissionRequester.instance.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, (BaseActivity) activity,
+            PermissionRequester.INSTANCE.showPermissionDialog(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, (BaseActivity) activity,
                     granted -> onStoragePermissionResult(feedInfo, granted));
         } else {
             doShare(feedInfo);

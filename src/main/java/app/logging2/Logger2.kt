@@ -70,6 +70,29 @@ object Logger2 {
         }
     }
 
+    /** The tag of lines whose callers give none: the app log module's name. */
+    private const val DEFAULT_TAG = "app"
+
+    /** Callers without a tag of their own write through ImLogger under DEFAULT_TAG. */
+    @JvmStatic
+    fun log(message: String) = ImLogger.log(DEFAULT_TAG, message)
+
+    @JvmStatic
+    fun debug(message: String) = ImLogger.debug(DEFAULT_TAG, message)
+
+    @JvmStatic
+    fun info(message: String) = ImLogger.info(DEFAULT_TAG, message)
+
+    @JvmStatic
+    fun warn(message: String) = ImLogger.warn(DEFAULT_TAG, message)
+
+    /** A caught throwable is written with its message and stack. */
+    @JvmStatic
+    fun error(throwable: Throwable) = error(DEFAULT_TAG, throwable)
+
+    @JvmStatic
+    fun error(tag: String, throwable: Throwable) = ImLogger.exception(tag, throwable.message ?: "", throwable)
+
     /** HisenseApplication sets BuildInfo.debug from its config when it starts. */
     @JvmStatic
     fun isDebugMode(): Boolean = BuildInfo.debug

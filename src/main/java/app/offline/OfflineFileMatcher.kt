@@ -3,7 +3,7 @@ package app.offline
 import android.net.Uri
 import androidx.annotation.RequiresApi
 import app.common.Provider2
-import app.converter.Logger2
+import app.logging2.Logger2
 import app.offline.db.OfflinePackageMatchInfoEntity
 import app.webcache.CacheWebResponse
 import app.webcache.ContentItem

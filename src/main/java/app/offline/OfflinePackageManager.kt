@@ -9,7 +9,7 @@ import app.api.PackageApi
 import app.apicallback.ApiCallback
 import app.bus.EventBus2
 import app.converter.GsonUtil
-import app.converter.Logger2
+import app.logging2.Logger2
 import download.DownloadManager2
 import app.download.DownloadResult
 import com.google.gson.reflect.TypeToken
@@ -182,12 +182,12 @@ open class OfflinePackageManager(config: YodaInitConfig) {
     val map = mutableMapOf<String, ContentItem>()
     val manifestFile = getManifestFile(hyId)
     if (manifestFile == null || !manifestFile.exists()) {
-      Logger2.w("The $hyId manifest file is null or empty.")
+      Logger2.warn("The $hyId manifest file is null or empty.")
       return map
     }
     val contentStr = FileUtils2.readContent(manifestFile)
     if (contentStr.isEmpty()) {
-      Logger2.w("The $hyId manifest file is null or empty.")
+      Logger2.warn("The $hyId manifest file is null or empty.")
       return map
     }
     // The anonymous subclass keeps the generic map type at runtime for Gson.
@@ -201,7 +201,7 @@ open class OfflinePackageManager(config: YodaInitConfig) {
           )
       )
     } catch (e: Throwable) {
-      Logger2.e(e)
+      Logger2.error(e)
     }
     return map
   }
@@ -236,7 +236,7 @@ open class OfflinePackageManager(config: YodaInitConfig) {
    * trigger the map 'cachedRequestInfo', and handle net request one by one.
    */
   fun refreshPackagesOnInfoUpdate() {
-    Logger2.i("Start to refresh package file because info update")
+    Logger2.info("Start to refresh package file because info update")
     // ConcurrentHashMap iterators are weakly consistent, so putting entries back during the loop
     // does not throw.
     val iterator = cachedRequestInfo.entries.iterator()
@@ -247,7 +247,7 @@ open class OfflinePackageManager(config: YodaInitConfig) {
         cachedRequestInfo.put(info.hyId, info)
           handleNetRequest(info)
       } else {
-        Logger2.i("The package ${info.hyId} file do not refresh now.")
+        Logger2.info("The package ${info.hyId} file do not refresh now.")
       }
     }
   }
@@ -256,7 +256,7 @@ open class OfflinePackageManager(config: YodaInitConfig) {
    * @param hyIds ids of the packages to refresh.
    */
   fun refreshPackagesOnLazyLoad(hyIds: List<String>) {
-    Logger2.i("Start to refresh package file because network lazy load trigger")
+    Logger2.info("Start to refresh package file because network lazy load trigger")
     for (hyId in hyIds) {
       // Ids without request info are skipped.
       val info = cachedRequestInfo[hyId] ?: continue
@@ -269,7 +269,7 @@ open class OfflinePackageManager(config: YodaInitConfig) {
   }
 
   private fun handleNetRequest(config: OfflinePackageRequestInfoEntity) {
-    Logger2.i("Start to handle net request info ${config.hyId}")
+    Logger2.info("Start to handle net request info ${config.hyId}")
     // The version is captured before the download starts, so notifyPackageUpdated reports the
     // version being replaced; it is 0 when the package has no match info yet.
     val currentVersion = cachedMatchInfo[config.hyId]?.version ?: 0
@@ -296,7 +296,7 @@ open class OfflinePackageManager(config: YodaInitConfig) {
   }
 
   fun refreshPackagesOnNetworkChange() {
-    Logger2.i("Start to refresh package file because network changed")
+    Logger2.info("Start to refresh package file because network changed")
     val iterator = cachedRequestInfo.entries.iterator()
     while (iterator.hasNext()) {
       val (_, info) = iterator.next()
@@ -305,7 +305,7 @@ open class OfflinePackageManager(config: YodaInitConfig) {
         cachedRequestInfo.put(info.hyId, info)
         handleNetRequest(info)
       } else {
-        Logger2.i("The package ${info.hyId} file do not refresh now.")
+        Logger2.info("The package ${info.hyId} file do not refresh now.")
       }
     }
   }
@@ -323,7 +323,7 @@ open class OfflinePackageManager(config: YodaInitConfig) {
     return downloadPatchPackage(c)
         .flatMap { patchPackage(c) }
         .onErrorResumeNext { throwable: Throwable ->
-          Logger2.e(throwable)
+          Logger2.error(throwable)
           isPatch = false
           downloadFullPackage(c)
         }
@@ -340,7 +340,7 @@ open class OfflinePackageManager(config: YodaInitConfig) {
     if (packages.isNullOrEmpty()) {
       return
     }
-    Logger2.i("Start to send offline package to handler.")
+    Logger2.info("Start to send offline package to handler.")
     addDisposable(
         Flowable.fromIterable(packages)
             .parallel()
@@ -352,14 +352,14 @@ open class OfflinePackageManager(config: YodaInitConfig) {
             .sequential()
             .subscribe(
                 { info ->
-                  Logger2.i("Update offline package info - ${info.hybridId}")
+                  Logger2.info("Update offline package info - ${info.hybridId}")
                 },
                 { throwable ->
-                  Logger2.e(throwable)
+                  Logger2.error(throwable)
                 },
                 {
                   EventBus2.post(OfflinePackageRequestInfoUpdatedEvent(cachedRequestInfo.values.toList()))
-                  Logger2.i("Update all offline package info over")
+                  Logger2.info("Update all offline package info over")
                   refreshPackagesOnInfoUpdate()
                 }
             )
@@ -378,7 +378,7 @@ open class OfflinePackageManager(config: YodaInitConfig) {
               }
             },
             { throwable ->
-              Logger2.e(throwable)
+              Logger2.error(throwable)
             }
         )
     )
@@ -398,17 +398,17 @@ open class OfflinePackageManager(config: YodaInitConfig) {
             .subscribeOn(schedulers)
             .subscribe(
                 {
-                  Logger2.i("Add offline package match info to cache size-${cachedMatchInfo.size}.")
+                  Logger2.info("Add offline package match info to cache size-${cachedMatchInfo.size}.")
                 },
                 { throwable ->
-                  Logger2.e(throwable)
+                  Logger2.error(throwable)
                 },
                 {
                   // This runs only when the cache load completes; if reading storage throws,
                   // listeners get no onCacheInit and no cold start request is made.
                   listeners.forEach { it.onCacheInit() }
                   if (config.isColdStartRequest) {
-                    Logger2.i("Yoda offline cold start request.")
+                    Logger2.info("Yoda offline cold start request.")
                     tryRequestPackageInfo()
                   }
                 }
@@ -421,7 +421,7 @@ open class OfflinePackageManager(config: YodaInitConfig) {
   }
 
   open fun requestPackageInfo() {
-    Logger2.i("Start to request offline package info.")
+    Logger2.info("Start to request offline package info.")
     // This is set before the request, so failed requests also start a new interval.
     lastRequestTime = SystemClock.elapsedRealtime()
     val initParams = Azeroth2.I.y()
@@ -438,7 +438,7 @@ open class OfflinePackageManager(config: YodaInitConfig) {
             packageListJson = try {
               GsonUtil.toJson(packageList)
             } catch (e: Exception) {
-              Logger2.e(e)
+              Logger2.error(e)
               "[]"
             }
             packageApi.fetchPackageInfo(debugMode, testMode, packageListJson)
@@ -455,7 +455,7 @@ open class OfflinePackageManager(config: YodaInitConfig) {
 
             override fun onApiSuccess(result: PackageListResponse) {
               lastSuccessTime = SystemClock.elapsedRealtime()
-              Logger2.i("Request offline package info success.")
+              Logger2.info("Request offline package info success.")
               sendPackagesToHandler(result)
               EventBus2.post(OfflinePackageResponseUpdatedEvent(result))
               val yoda = Yoda.get()
@@ -467,7 +467,7 @@ open class OfflinePackageManager(config: YodaInitConfig) {
             }
 
             override fun onApiFail(e: AzerothApiError) {
-              Logger2.e(e)
+              Logger2.error(e)
             }
           }).disposable
         )
@@ -489,7 +489,7 @@ open class OfflinePackageManager(config: YodaInitConfig) {
   private fun loadMatchInfo(
     config: OfflinePackageRequestInfoEntity, diffPatch: Boolean
   ): Observable<DownloadResult> {
-    Logger2.i("Start to load match info ${config.hyId}")
+    Logger2.info("Start to load match info ${config.hyId}")
     return Observable
         .fromCallable {
           val matchInfo = OfflinePackageMatchInfoEntity.from(config)
@@ -503,16 +503,16 @@ open class OfflinePackageManager(config: YodaInitConfig) {
           PatchManager.updatePackage(config.hyId, packageDir.absolutePath, config.version)
           DownloadResult()
         }
-        .doOnSubscribe { Logger2.i("download start.") }
-        .doOnNext { Logger2.i("download success.") }
-        .doOnError { Logger2.i("download error.") }
+        .doOnSubscribe { Logger2.info("download start.") }
+        .doOnNext { Logger2.info("download success.") }
+        .doOnError { Logger2.info("download error.") }
   }
 
   /**
    * notify the package is updated while package file download complete.
    */
   private fun notifyPackageUpdated(config: OfflinePackageRequestInfoEntity, version: Int) {
-    Logger2.i("Notify ${config.hyId} is updated.")
+    Logger2.info("Notify ${config.hyId} is updated.")
     val record =
       PackageVersionRecord(
           config.hyId, version, config.version,
@@ -526,13 +526,13 @@ open class OfflinePackageManager(config: YodaInitConfig) {
    * Apply the downloaded patch to the local package zip and verify its md5.
    */
   private fun patchPackage(config: OfflinePackageRequestInfoEntity): Observable<File> {
-    Logger2.i("Start to patch package ${config.hyId}")
+    Logger2.info("Start to patch package ${config.hyId}")
     return Observable
         .fromCallable {
           val packageZip = getZipFile(config.hyId)
           val patchFile = getPatchFile(config.hyId)
           val md5 = config.checksum
-          Logger2.i("Start to patch ${config.hyId} with ${patchFile.name}.")
+          Logger2.info("Start to patch ${config.hyId} with ${patchFile.name}.")
           // The same path is passed as input and output, so a successful patch overwrites the old
           // zip in place and the pre-patch zip is not kept.
           val result = YodaV2.g.b().a()?.patch(
@@ -543,22 +543,22 @@ open class OfflinePackageManager(config: YodaInitConfig) {
           FileUtils2.delete(patchFile)
           // Only a result of exactly 1 counts as success; null means no patcher was available.
           if (result == null || result != 1) {
-            Logger2.i("Patch ${config.hyId} fail.")
+            Logger2.info("Patch ${config.hyId} fail.")
             throw YodaError("PATCH_ERROR", "Patch ${config.hyId} fail $result.")
           }
           // If the md5 check fails, the zip has already been overwritten; downloadPatchPackage2
           // then falls back to a full download, which deletes the mismatching file before
           // fetching.
           if (!c_2.a(md5, packageZip)) {
-            Logger2.i("Patched ${config.hyId} md5 is invalid.")
+            Logger2.info("Patched ${config.hyId} md5 is invalid.")
             throw YodaError("PATCH_ERROR", "The new zip is invalid.")
           }
-          Logger2.i("Patched ${config.hyId} success.")
+          Logger2.info("Patched ${config.hyId} success.")
           packageZip
         }
-        .doOnSubscribe { Logger2.i("patch start.") }
-        .doOnNext { Logger2.i("patch success.") }
-        .doOnError { Logger2.w("patch error.") }
+        .doOnSubscribe { Logger2.info("patch start.") }
+        .doOnNext { Logger2.info("patch success.") }
+        .doOnError { Logger2.warn("patch error.") }
   }
 
   /**
@@ -639,7 +639,7 @@ open class OfflinePackageManager(config: YodaInitConfig) {
   }
 
   private fun unzipPackage(config: OfflinePackageRequestInfoEntity): Observable<File> {
-    Logger2.i("Start to unzip net package ${config.hyId}")
+    Logger2.info("Start to unzip net package ${config.hyId}")
     return Observable
         .fromCallable {
           val packageZip = getZipFile(config.hyId)
@@ -650,21 +650,21 @@ open class OfflinePackageManager(config: YodaInitConfig) {
             FileUtils2.delete(packageDir)
           }
           if (!ZipUtils.unzip(packageZip.absolutePath, packageDir.absolutePath)) {
-            Logger2.i("Unzip ${packageZip.name} fail.")
+            Logger2.info("Unzip ${packageZip.name} fail.")
             throw YodaError("UNZIP_ERROR", "Unzip package fail.")
           }
           // An unzip that reports success but leaves an empty directory is still treated as a
           // failure.
           if (!packageDir.exists() || FileUtils2.getSize(packageDir) <= 0L) {
-            Logger2.i("Unzip ${packageZip.name} fail.")
+            Logger2.info("Unzip ${packageZip.name} fail.")
             throw YodaError("UNZIP_ERROR", "Unzip package fail.")
           }
-          Logger2.i("Unzip ${packageZip.name} success.")
+          Logger2.info("Unzip ${packageZip.name} success.")
           packageDir
         }
-        .doOnSubscribe { Logger2.i("Unzip start") }
-        .doOnNext { Logger2.i("Unzip success") }
-        .doOnError { Logger2.w("Unzip error") }
+        .doOnSubscribe { Logger2.info("Unzip start") }
+        .doOnNext { Logger2.info("Unzip success") }
+        .doOnError { Logger2.warn("Unzip error") }
   }
 
   @WorkerThread
@@ -718,7 +718,7 @@ open class OfflinePackageManager(config: YodaInitConfig) {
     // An empty package url marks the package as deprecated. Any running download of the old url is
     // cancelled, and its info, files and patch state are removed.
     if (newRequestInfo.isPackageUrlEmpty()) {
-      Logger2.i("The ${info.hybridId} is deprecated.")
+      Logger2.info("The ${info.hybridId} is deprecated.")
       val downloadManager = downloader
       val oldUrl = oldRequestInfo?.packageUrl ?: ""
       // Cancel a download of the old package that may still be running.
@@ -736,18 +736,18 @@ open class OfflinePackageManager(config: YodaInitConfig) {
       return
     }
     if (!isRequestInfoChanged(oldRequestInfo, newRequestInfo)) {
-      Logger2.i("The ${info.hybridId} should not updated.")
+      Logger2.info("The ${info.hybridId} should not updated.")
       return
     }
     // In this update mode, the current match info and unpacked files are dropped at once, so the
     // old content stops being matched before the new download finishes.
     if (newRequestInfo.isUpdateModeTwo()) {
-      Logger2.i("The ${info.hybridId} should update immediately.")
+      Logger2.info("The ${info.hybridId} should update immediately.")
       removeMatchInfo(info.hybridId)
       FileUtils2.delete(getPackageDir(info.hybridId))
     }
 
-    Logger2.i("The ${info.hybridId} update request info.")
+    Logger2.info("The ${info.hybridId} update request info.")
     storeRequestInfo(newRequestInfo)
   }
 
@@ -774,10 +774,10 @@ open class OfflinePackageManager(config: YodaInitConfig) {
             .subscribeOn(schedulers)
             .subscribe(
                 {
-                  Logger2.i("Clear offline package.")
+                  Logger2.info("Clear offline package.")
                 },
                 { throwable ->
-                  Logger2.e(throwable)
+                  Logger2.error(throwable)
                 }
             )
     )
@@ -816,7 +816,7 @@ open class OfflinePackageManager(config: YodaInitConfig) {
    */
   @WorkerThread
   private fun downloadFullPackage(info: OfflinePackageRequestInfoEntity): Observable<File> {
-    Logger2.i("Start to download full package ${info.hyId}")
+    Logger2.info("Start to download full package ${info.hyId}")
     return Observable
         .fromCallable { getZipFile(info.hyId) }
         .flatMap { targetFile ->
@@ -830,7 +830,7 @@ open class OfflinePackageManager(config: YodaInitConfig) {
    * @param info request info of the package
    */
   private fun downloadPatchPackage(info: OfflinePackageRequestInfoEntity): Observable<File> {
-    Logger2.i("Start to download patch package ${info.hyId}")
+    Logger2.info("Start to download patch package ${info.hyId}")
     return Observable
         .fromCallable {
           // Patching needs the patcher to be ready; otherwise this throws STATE_ERROR and
@@ -886,7 +886,7 @@ open class OfflinePackageManager(config: YodaInitConfig) {
       // stale file fails the md5 check and is deleted and recreated.
       if (target.exists()) {
         if (c_2.a(md5, target)) {
-          Logger2.i("The ${config.hyId} md5 is equal, no need to download again.")
+          Logger2.info("The ${config.hyId} md5 is equal, no need to download again.")
           // A file already matching the md5 is reused without downloading, and 0 is emitted as its
           // download cost time.
           emitter.onNext(0L)
@@ -914,11 +914,11 @@ open class OfflinePackageManager(config: YodaInitConfig) {
           kwaiRequest,
         object : DefaultKwaiDownloadListener() {
           override fun onStart(task: KwaiDownloadTask) {
-            Logger2.i("Start to download $zipName file.")
+            Logger2.info("Start to download $zipName file.")
           }
 
           override fun onFail(task: KwaiDownloadTask, e: Throwable?) {
-            Logger2.i("Download $zipName was failed - ${e?.message}.")
+            Logger2.info("Download $zipName was failed - ${e?.message}.")
             // The failure message is parsed as an integer code; only -1911 maps to NETWORK_ERROR,
             // and any other or non-numeric message maps to DOWNLOAD_ERROR.
             val code = (e?.message ?: "").toIntOrNull()
@@ -935,14 +935,14 @@ open class OfflinePackageManager(config: YodaInitConfig) {
           }
 
           override fun onCancel(task: KwaiDownloadTask) {
-            Logger2.i("Download $zipName was canceled.")
+            Logger2.info("Download $zipName was canceled.")
             emitter.onError(
                 YodaError("CANCEL", "The download task $zipName canceled.")
             )
           }
 
           override fun onComplete(task: KwaiDownloadTask) {
-            Logger2.i("Download $zipName complete.")
+            Logger2.info("Download $zipName complete.")
             emitter.onNext(task.b())
           }
         }
@@ -959,13 +959,13 @@ open class OfflinePackageManager(config: YodaInitConfig) {
                 "The downloaded $name md5 check fail"
             )
           }
-          Logger2.i("The download task $name cost $downloadCostTime")
+          Logger2.info("The download task $name cost $downloadCostTime")
           config.downloadCostTime = downloadCostTime
           target
         }
-        .doOnSubscribe { Logger2.i("The download task start download") }
-        .doOnNext { Logger2.i("The download task download success") }
-        .doOnError { Logger2.w("The download task download error") }
+        .doOnSubscribe { Logger2.info("The download task start download") }
+        .doOnNext { Logger2.info("The download task download success") }
+        .doOnError { Logger2.warn("The download task download error") }
   }
 
   /**
@@ -1001,7 +1001,7 @@ open class OfflinePackageManager(config: YodaInitConfig) {
         list.add(HybridPackage(it.key, it.value.version))
         recordList.add(HybridUpdateRecord.ofValidPackage(it.value))
       } else {
-        Logger2.i("The ${it.key} package is invalid.")
+        Logger2.info("The ${it.key} package is invalid.")
         removeMatchInfo(it.key)
         val requestInfo = getRequestInfo(it.key)
         // The request status is reset only when it is not already downloaded.

@@ -1,7 +1,7 @@
 package app.offline
 
 import androidx.annotation.RequiresApi
-import app.converter.Logger2
+import app.logging2.Logger2
 import app.switches.SwitchHelper
 import app.util.Md5Checker
 import app.webcache.CacheWebResponse

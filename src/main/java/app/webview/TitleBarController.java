@@ -22,7 +22,7 @@ import com.kwai.yoda.view.YodaWebTitleBar;
 import app.converter.ColorUtils;
 import util.CrashReporter;
 import app.util6.JsonUtils;
-import app.converter.Logger2;
+import app.logging2.Logger2;
 
 import java.util.Locale;
 
@@ -70,7 +70,7 @@ public class TitleBarController implements TitleBarManager {
     @Override
     public void setCenterButton(ButtonParams centerButtonParams) {
         if (titleBar == null) {
-            Logger2.warn(TitleBarController.class.getSimpleName(), "titlebar is NULL.");
+            Logger2.ImLogger.warn(TitleBarController.class.getSimpleName(), "titlebar is NULL.");
         }
         // The center title view is created once and given the CENTER id, so later calls find it
         // and only restyle it.
@@ -96,7 +96,7 @@ public class TitleBarController implements TitleBarManager {
         } catch (RuntimeException e) {
             CrashReporter.report(e);
         } catch (Exception e) {
-            Logger2.warn(TitleBarController.class.getSimpleName(), e.getMessage());
+            Logger2.ImLogger.warn(TitleBarController.class.getSimpleName(), String.valueOf(e.getMessage()));
         }
     }
 
@@ -135,7 +135,7 @@ public class TitleBarController implements TitleBarManager {
                     titleBarBuilder.setTextColor(Color.parseColor(addItemParams.mTextColor));
                 } catch (IllegalArgumentException e) {
                     CrashReporter.report(e);
-                    Logger2.warn(TitleBarController.class.getSimpleName(), e.getMessage());
+                    Logger2.ImLogger.warn(TitleBarController.class.getSimpleName(), String.valueOf(e.getMessage()));
                 }
                 return titleBarBuilder.buildTextView();
             case "imageView":
@@ -157,7 +157,7 @@ public class TitleBarController implements TitleBarManager {
                     imageTitleBarBuilder.setIconRes(iconId);
                 } catch (IllegalArgumentException e) {
                     CrashReporter.report(e);
-                    Logger2.warn(TitleBarController.class.getSimpleName(), e.getMessage());
+                    Logger2.ImLogger.warn(TitleBarController.class.getSimpleName(), String.valueOf(e.getMessage()));
                 }
                 return imageTitleBarBuilder.buildIconView();
         }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import yoda.db.BizInfoDB;
-import app.converter.Logger2;
+import app.logging2.Logger2;
 import app.offline.CommonOfflineConfigManager;
 import app.offline.OfflineConfig;
 import app.text.StringUtils2;
@@ -102,7 +102,7 @@ public class YodaWebUtils {
         // empty value, so nothing is applied.
         hyId = launchOptionsJson.optString("hyId");
       } catch (JSONException e) {
-        Logger2.e(YodaWebUtils.class.getSimpleName(), e);
+        Logger2.error(YodaWebUtils.class.getSimpleName(), e);
       }
       if (!StringUtils2.isEmpty(hyId)) {
         yodaWebview.getLaunchModel().setHyIdStr(hyId);

@@ -5,7 +5,7 @@ import com.kwai.yoda.session.logger.Reporter
 import com.kwai.yoda.session.logger.batch.HybridBatchDataItem
 import app.eventbus.Payload
 import app.util6.JsonUtils
-import app.converter.Logger2
+import app.logging2.Logger2
 import java.util.Locale
 
 /**
@@ -18,7 +18,7 @@ class HybridBatchReporter : Reporter() {
 
         fun reportBatchMessage(batchMessage: BatchMessage?) {
             if (batchMessage == null) return
-            Logger2.log(TAG, "--- reportBatchMessage, batchMessage:${batchMessage.triggerFrom} ")
+            Logger2.ImLogger.log(TAG, "--- reportBatchMessage, batchMessage:${batchMessage.triggerFrom} ")
             val payload = batchMessage.payload ?: return
             // Batches are cleared after the attempt even when reportBatch throws, so a failed
             // batch is dropped rather than kept for the next trigger.
@@ -26,7 +26,7 @@ class HybridBatchReporter : Reporter() {
                 try {
                     reportBatch(dataMap, batchMessage.triggerEventName, batchMessage.triggerFrom, payload)
                 } catch (e: Exception) {
-                    Logger2.log(TAG, "--- reportBatchMessage, exception:$e,  ${Log.getStackTraceString(e)}")
+                    Logger2.ImLogger.log(TAG, "--- reportBatchMessage, exception:$e,  ${Log.getStackTraceString(e)}")
                 }
                 payload.batchManager().batches.clear()
             }
@@ -61,7 +61,7 @@ class HybridBatchReporter : Reporter() {
             // If neither counted key has items, nothing is reported, even if other keys hold
             // items.
             if (event.h5TriggerCount + event.nativeTriggerCount == 0) {
-                Logger2.log(TAG, "--- reportBatchMessage, size 0")
+                Logger2.ImLogger.log(TAG, "--- reportBatchMessage, size 0")
                 return
             }
             val list = arrayListOf<HybridBatchDataItem>()

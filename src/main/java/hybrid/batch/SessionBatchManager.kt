@@ -1,7 +1,7 @@
 package hybrid.batch
 
 import com.kwai.yoda.session.logger.batch.HybridBatchDataItem
-import app.converter.Logger2
+import app.logging2.Logger2
 
 /**
  * 存储日志类，通过[addItem]方法
@@ -45,7 +45,7 @@ class SessionBatchManager() {
         for ((_, value) in batches) {
             size += value.size
         }
-        Logger2.log(TAG, "isCountEnough, data size:$size")
+        Logger2.ImLogger.log(TAG, "isCountEnough, data size:$size")
         // Items are summed across all trigger types. For example, 6 H5 and 4 NATIVE items give 10,
         // which reaches the threshold.
         return size >= BATCH_SIZE

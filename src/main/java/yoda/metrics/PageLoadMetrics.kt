@@ -1,6 +1,6 @@
 package yoda.metrics
 
-import app.converter.Logger2
+import app.logging2.Logger2
 import app.eventbus.Payload
 import app.webcache.InjectResult
 import com.google.gson.annotations.SerializedName

@@ -1,7 +1,7 @@
 package yoda.preconnect
 
 import app.util6.JsonUtils
-import app.converter.Logger2
+import app.logging2.Logger2
 import com.kuaishou.webkit.extension.KsWebExtensionStatics
 import yoda.metrics.PageLoadMetrics
 import java.util.concurrent.CopyOnWriteArraySet
@@ -42,7 +42,7 @@ object PreConnectManager {
     }
 
     fun preConnectOrResolve(prepareTask: PageLoadMetrics) {
-        Logger2.d(TAG, "ksPreConnectOrDNSResolve start, preconnetHosts: " + JsonUtils.toJson(prepareTask.pendingUrls) + ", dnsHost:" + JsonUtils.toJson(prepareTask.loadedUrls))
+        Logger2.ImLogger.debug(TAG, "ksPreConnectOrDNSResolve start, preconnetHosts: " + JsonUtils.toJson(prepareTask.pendingUrls) + ", dnsHost:" + JsonUtils.toJson(prepareTask.loadedUrls))
         val preConnectFinish = prepareTask.preConnectHostList
         val dnsFinish = prepareTask.resolveDnsHostList
         // Timing is only recorded while no host has been pre-connected or resolved yet
@@ -70,7 +70,7 @@ object PreConnectManager {
             task.preConnectEndTime = System.currentTimeMillis()
         }
         task.preConnectResult = result
-        Logger2.d(TAG, "ksPreConnectUrl " + JsonUtils.toJson(hostSet) + ", result:" + result)
+        Logger2.ImLogger.debug(TAG, "ksPreConnectUrl " + JsonUtils.toJson(hostSet) + ", result:" + result)
         if (result) {
             // The list is created on first success. Only successful batches are recorded, so hosts
             // from a failed batch pass the filter again on the next call.
@@ -92,7 +92,7 @@ object PreConnectManager {
         // When both batches run, this overwrites the pre-connect result, so preConnectResult ends
         // up holding the DNS outcome.
         task.preConnectResult = result
-        Logger2.d(TAG, "ksDNSResolveUrls " + JsonUtils.toJson(hostSet) + ", result:" + result)
+        Logger2.ImLogger.debug(TAG, "ksDNSResolveUrls " + JsonUtils.toJson(hostSet) + ", result:" + result)
         if (result) {
             val connStatus = task.resolveDnsHostList ?: CopyOnWriteArraySet<String>().also {
                 task.resolveDnsHostList = it

@@ -6,7 +6,7 @@ import android.media.MediaRecorder
 import androidx.core.content.ContextCompat
 import app.bridge.BridgeFunction
 import app.util6.JsonUtils
-import app.converter.Logger2
+import app.logging2.Logger2
 import com.google.gson.annotations.SerializedName
 import com.kwai.middleware.azeroth.Azeroth2
 import com.kwai.yoda.bridge.YodaBaseWebView
@@ -54,7 +54,7 @@ class StartAudioRecorderFunction : BridgeFunction() {
         // reports 125003.
         if (ContextCompat.checkSelfPermission(Azeroth2.I.k(), Manifest.permission.RECORD_AUDIO) !=
             PackageManager.PERMISSION_GRANTED) {
-            Logger2.i("Try to start audio record without audio record permission")
+            Logger2.info("Try to start audio record without audio record permission")
             throw YodaException(125003, "No permission granted.")
         }
         val recordParams: RecordParams = try {

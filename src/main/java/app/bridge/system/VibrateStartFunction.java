@@ -18,7 +18,7 @@ import com.kwai.yoda.bridge.YodaException;
 import com.kwai.yoda.function.FunctionResultParams;
 
 import app.util6.JsonUtils;
-import app.converter.Logger2;
+import app.logging2.Logger2;
 
 import kotlin.jvm.JvmField;
 
@@ -54,7 +54,7 @@ public final class VibrateStartFunction
     // when its params are also invalid.
     if (ContextCompat.checkSelfPermission(Azeroth2.I.k(), "android.permission.VIBRATE") != 0)
     {
-      Logger2.i("Try to start vibrate without vibrate permission");
+      Logger2.info("Try to start vibrate without vibrate permission");
       throw new YodaException(125003, "No permission granted.");
     }
     VibrateParams vibrateParams = null;

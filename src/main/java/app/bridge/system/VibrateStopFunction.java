@@ -14,7 +14,7 @@ import com.kwai.yoda.bridge.YodaBaseWebView;
 import com.kwai.yoda.bridge.YodaException;
 import com.kwai.yoda.function.FunctionResultParams;
 
-import app.converter.Logger2;
+import app.logging2.Logger2;
 
 import yoda.open.ConstructorMarker;
 
@@ -43,7 +43,7 @@ public final class VibrateStopFunction
     // the same way without permission.
     if (ContextCompat.checkSelfPermission(Azeroth2.I.k(), "android.permission.VIBRATE") != 0)
     {
-      Logger2.i("Try to start vibrate without vibrate permission");
+      Logger2.info("Try to start vibrate without vibrate permission");
       throw new YodaException(125003, "No permission granted.");
     }
     // The request params are never read. Stopping only needs a working vibrator, with the same

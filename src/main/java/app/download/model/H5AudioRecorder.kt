@@ -2,7 +2,7 @@ package app.download.model
 
 import android.media.MediaRecorder
 import app.util6.JsonUtils
-import app.converter.Logger2
+import app.logging2.Logger2
 import background.BackgroundTasks
 import com.kwai.middleware.azeroth.Azeroth2
 import com.kwai.yoda.event.d_2
@@ -120,7 +120,7 @@ class H5AudioRecorder {
                 recorder.reset()
                 recorder.release()
             } catch (e: Exception) {
-                Logger2.printStackTrace(e)
+                Logger2.error(e)
             }
         } finally {
             disposeAll()

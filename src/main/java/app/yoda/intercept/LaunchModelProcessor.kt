@@ -1,7 +1,7 @@
 package app.yoda.intercept
 
 import app.util6.JsonUtils
-import app.converter.Logger2
+import app.logging2.Logger2
 import com.google.gson.JsonSyntaxException
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult

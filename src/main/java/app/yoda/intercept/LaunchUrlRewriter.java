@@ -7,7 +7,7 @@ import com.kwai.robust.PatchProxyResult;
 import com.kwai.yoda.Yoda;
 import com.kwai.yoda.model.LaunchModel;
 
-import app.converter.Logger2;
+import app.logging2.Logger2;
 import app.yoda.YodaWebUtils;
 import dialog.LaunchModelCopier;
 import yoda.db.BizInfoDB;
@@ -65,13 +65,13 @@ public class LaunchUrlRewriter implements LaunchCallback<LaunchModel> {
             } else if (data instanceof String) {
                 model.setDataStr(((String) data));
             } else {
-                Logger2.logWarning(LaunchUrlRewriter.class.getSimpleName(),
+                Logger2.ImLogger.warn(LaunchUrlRewriter.class.getSimpleName(),
                         "unsupport data type: " + configInfo.data);
             }
         } catch (Throwable throwable) {
             // Malformed data is logged and swallowed; the model keeps its earlier data.
-            Logger2.logError(LaunchUrlRewriter.class.getSimpleName(), "malformed LaunchModel data.");
-            Logger2.logThrowable(LaunchUrlRewriter.class.getSimpleName(), throwable);
+            Logger2.ImLogger.error(LaunchUrlRewriter.class.getSimpleName(), "malformed LaunchModel data.");
+            Logger2.error(LaunchUrlRewriter.class.getSimpleName(), throwable);
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 
-import app.converter.Logger2;
+import app.logging2.Logger2;
 
 import java.net.URLDecoder;
 import java.util.HashMap;
@@ -76,7 +76,7 @@ public class UrlParamParser {
             String query = decodedString.substring(decodedString.indexOf('?') + 1);
             pairs = query.split("&");
         } catch (Exception e) {
-            Logger2.logException(e);
+            Logger2.error(e);
         }
         for (String pair : pairs) {
             String[] kvs2 = pair.split("=");

@@ -4,7 +4,7 @@ import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
 import com.kwai.yoda.model.LaunchModel;
 
-import app.converter.Logger2;
+import app.logging2.Logger2;
 
 import interceptor.LaunchCallback;
 
@@ -56,7 +56,7 @@ public class UrlParamsConfigInterceptor implements LaunchCallback<LaunchModel> {
         } catch (Exception e) {
             // On failure the error is logged, and the model is returned with whatever fields were
             // set before the failure.
-            Logger2.logError(TAG, StringUtils2.emptyIfNull(e.getMessage()));
+            Logger2.ImLogger.error(TAG, StringUtils2.emptyIfNull(e.getMessage()));
         }
         return launchModel;
     }

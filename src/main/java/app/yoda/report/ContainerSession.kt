@@ -1,6 +1,6 @@
 package app.yoda.report
 
-import app.converter.Logger2
+import app.logging2.Logger2
 import app.eventbus.Payload
 import java.util.UUID
 import webcache.WebViewListeners
@@ -27,7 +27,7 @@ class ContainerSession {
      */
     init {
         SessionRegistry.register(this)
-        Logger2.info(TAG, "-- init, $sessionId, switchWebViewCookieReport:$switchWebViewCookieReport")
+        Logger2.ImLogger.info(TAG, "-- init, $sessionId, switchWebViewCookieReport:$switchWebViewCookieReport")
     }
 
     fun dispatch(url: String?) {

@@ -1,6 +1,6 @@
 package app.yoda.report
 
-import app.converter.Logger2
+import app.logging2.Logger2
 import app.eventbus.PayloadEvent
 import app.eventbus.RxEventBus
 import executor.BackgroundTasks
@@ -47,7 +47,7 @@ class SessionMessageManager {
                         Logger2.error(error)
                     },
                     {
-                        Logger2.info(TAG, "--- reportWebViewLoadEvent, finish ")
+                        Logger2.ImLogger.info(TAG, "--- reportWebViewLoadEvent, finish ")
                     }
                 )
         )
@@ -63,7 +63,7 @@ class SessionMessageManager {
                         Logger2.warn("reportBatchMessage:$error")
                     },
                     {
-                        Logger2.info(TAG, "--- reportBatchMessage, finish ")
+                        Logger2.ImLogger.info(TAG, "--- reportBatchMessage, finish ")
                     }
                 )
         )

@@ -2,7 +2,7 @@ package app.yoda.report
 
 import android.net.Uri
 import app.util6.JsonUtils
-import app.converter.Logger2
+import app.logging2.Logger2
 import com.google.gson.reflect.TypeToken
 import com.kwai.middleware.azeroth.Azeroth2
 import com.kwai.middleware.azeroth.kwitch.IKwaiSwitchValueChangeListener
@@ -63,7 +63,7 @@ class SessionSwitchManager {
      */
     init {
         registerListeners()
-        Logger2.info(
+        Logger2.ImLogger.info(
             TAG,
             "--- init switchWebViewReport:" + sampleSwitches + ",  switchWebViewCookieReport" + cookieReportEnabled + "traceWebViewLoadEventList:" + traceEventList
         )
@@ -88,7 +88,7 @@ class SessionSwitchManager {
                     if (PatchProxy.applyVoidTwoRefs(key, value, this, javaClass, "1")) {
                         return
                     }
-                    Logger2.info(TAG, "logReport onChanged, key:$key, value:$value")
+                    Logger2.ImLogger.info(TAG, "logReport onChanged, key:$key, value:$value")
 
                     // A null value resets to the empty fallback instead of leaving the property
                     // null.
@@ -106,7 +106,7 @@ class SessionSwitchManager {
                             notifyAllMatchSession()
                         }
                     } catch (e: Exception) {
-                        Logger2.info(TAG, "--- logReport onChanged, exception:$e")
+                        Logger2.ImLogger.info(TAG, "--- logReport onChanged, exception:$e")
                     }
                 }
             }
@@ -116,7 +116,7 @@ class SessionSwitchManager {
                 if (PatchProxy.applyVoidTwoRefs(key, value, this, javaClass, "1")) {
                     return
                 }
-                Logger2.info(TAG, "logCookieReport onChanged, key:$key, value:$value")
+                Logger2.ImLogger.info(TAG, "logCookieReport onChanged, key:$key, value:$value")
 
                 cookieReportEnabled = value ?: true
             }
@@ -127,7 +127,7 @@ class SessionSwitchManager {
                 if (PatchProxy.applyVoidTwoRefs(key, value, this, javaClass, "1")) {
                     return
                 }
-                Logger2.info(TAG, "traceList onChanged, key:$key, value:$value")
+                Logger2.ImLogger.info(TAG, "traceList onChanged, key:$key, value:$value")
 
                 traceEventList = value ?: emptyList()
             }
@@ -142,7 +142,7 @@ class SessionSwitchManager {
                     if (PatchProxy.applyVoidTwoRefs(key, value, this, javaClass, "1")) {
                         return
                     }
-                    Logger2.info(TAG, "kswebview log white list onChanged, key:$key, value:$value")
+                    Logger2.ImLogger.info(TAG, "kswebview log white list onChanged, key:$key, value:$value")
 
                     whiteList = value ?: SwitchHelper.defaultSwitchValue
                 }
@@ -182,7 +182,7 @@ class SessionSwitchManager {
         if (PatchProxy.applyVoid(null, this, SessionSwitchManager::class.java, "2")) {
             return
         }
-        Logger2.info(TAG, "--- notifyAllMatchSession ---")
+        Logger2.ImLogger.info(TAG, "--- notifyAllMatchSession ---")
         SessionRegistry.getSessions().forEach { session ->
             if (session.getState().isFinished()) {
                 return@forEach
@@ -196,7 +196,7 @@ class SessionSwitchManager {
                     try {
                         Uri.parse(urlOrigin)
                     } catch (e: Exception) {
-                        Logger2.info(TAG, "--- notifyAllMatchSession, parse url fail, url:$urlOrigin")
+                        Logger2.ImLogger.info(TAG, "--- notifyAllMatchSession, parse url fail, url:$urlOrigin")
                         null
                     }
                 }

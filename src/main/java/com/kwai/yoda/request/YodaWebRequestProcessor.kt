@@ -5,7 +5,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import androidx.annotation.RequiresApi
 import app.offline.OfflineFileMatcher
-import app.converter.Logger2
+import app.logging2.Logger2
 import app.webcache.CacheWebResponse
 import app.webcache.WebRequest
 import com.kwai.robust.PatchProxy

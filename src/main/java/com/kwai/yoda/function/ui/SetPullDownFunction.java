@@ -8,7 +8,7 @@ import com.kwai.yoda.function.BaseYodaFunction;
 import com.kwai.yoda.model.PullDownTypeParams;
 
 import app.util6.JsonUtils;
-import app.converter.Logger2;
+import app.logging2.Logger2;
 
 import org.json.JSONException;
 
@@ -28,7 +28,7 @@ public class SetPullDownFunction extends BaseYodaFunction {
         try {
             pullDownParams = JsonUtils.fromJson(params,PullDownTypeParams.class);
         } catch (Exception e) {
-            Logger2.logError(SetPullDownFunction.class.getSimpleName(), e.getMessage());
+            Logger2.ImLogger.error(SetPullDownFunction.class.getSimpleName(), String.valueOf(e.getMessage()));
         }
 
         // Invalid params throw out of handle with code 125007 instead of sending a callback from

@@ -8,7 +8,7 @@ import com.kwai.yoda.function.BaseYodaFunction;
 import com.kwai.yoda.model.PullLoadingResultParams;
 
 import app.util6.JsonUtils;
-import app.converter.Logger2;
+import app.logging2.Logger2;
 
 import org.json.JSONException;
 
@@ -29,7 +29,7 @@ public class StopPullLoadingFunction extends BaseYodaFunction {
         try {
             resultParams = JsonUtils.fromJson(params,PullLoadingResultParams.class);
         } catch (Exception e) {
-            Logger2.logError(StopPullLoadingFunction.class.getSimpleName(), e.getMessage());
+            Logger2.ImLogger.error(StopPullLoadingFunction.class.getSimpleName(), String.valueOf(e.getMessage()));
         }
 
         // Invalid params throw out of handle with code 125007 instead of sending a callback from

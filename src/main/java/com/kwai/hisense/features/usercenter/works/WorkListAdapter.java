@@ -481,7 +481,7 @@ public class WorkListAdapter extends FeedListAdapter<WorkListAdapter.WorkViewHol
     public final void checkStorageAndOpen(DraftSummary draft) {
         // activity must be a BaseActivity or this cast throws. Nothing happens when permission is
         // denied.
-        PermissionRequester.instance.requestPermissions(
+        PermissionRequester.INSTANCE.showPermissionDialog(
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 (BaseActivity) activity,
                 agreed -> {

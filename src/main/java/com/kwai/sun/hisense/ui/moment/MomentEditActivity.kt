@@ -386,7 +386,7 @@ class MomentEditActivity : BaseActivity() {
         vw_momentEdit.clearEditFocus()
         // The gallery opens only if storage permission is granted; otherwise the tap has no
         // effect.
-        PermissionRequester.requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), this@MomentEditActivity) { allGranted ->
+        PermissionRequester.showPermissionDialog(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), this@MomentEditActivity) { allGranted ->
             if (allGranted) {
                 GalleryHelper.launchGallery(
                     this@MomentEditActivity,
@@ -420,7 +420,7 @@ class MomentEditActivity : BaseActivity() {
         vw_momentEdit.clearEditFocus()
         // Recording starts only with microphone permission. The window and its listener are
         // created once and reused for re-records.
-        PermissionRequester.requestPermissions(arrayOf(Manifest.permission.RECORD_AUDIO), this@MomentEditActivity) { allGranted ->
+        PermissionRequester.showPermissionDialog(arrayOf(Manifest.permission.RECORD_AUDIO), this@MomentEditActivity) { allGranted ->
             if (allGranted) {
                 if (audioRecordWindow == null) {
                     audioRecordWindow = MomentAudioRecordPopWindow(this)

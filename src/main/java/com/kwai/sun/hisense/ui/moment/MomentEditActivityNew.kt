@@ -478,10 +478,10 @@ class MomentEditActivityNew : BaseActivity(), BackPressHandler, ImageTokenProvid
                         ) != PackageManager.PERMISSION_GRANTED
                     ) {
                         val permissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        PermissionRequester.requestPermissions(
+                        PermissionRequester.showPermissionDialog(
                             permissions,
                             this@MomentEditActivityNew,
-                            onDenied = {}
+                            onCancel = {}
                         ) { isAllGranted ->
                             if (isAllGranted) {
                                 // 打开相册，最多选9张图片
@@ -1061,7 +1061,7 @@ class MomentEditActivityNew : BaseActivity(), BackPressHandler, ImageTokenProvid
         // Opens the gallery only while fewer than MAX_COUNT images exist. The remaining slots
         // become the selection limit.
         if ((momentViewModel.imagesLiveData.value?.size ?: 0) < MAX_COUNT) {
-            PermissionRequester.requestPermissions(
+            PermissionRequester.showPermissionDialog(
                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 this@MomentEditActivityNew
             ) { isAllGranted ->
@@ -1095,7 +1095,7 @@ class MomentEditActivityNew : BaseActivity(), BackPressHandler, ImageTokenProvid
     private fun showRecordAudioPopWindow() {
         ToastUtils.hideSoftInput(vw_momentEdit)
         vw_momentEdit.clearEditFocus()
-        PermissionRequester.requestPermissions(arrayOf(Manifest.permission.RECORD_AUDIO), this) { isAllGranted: Boolean ->
+        PermissionRequester.showPermissionDialog(arrayOf(Manifest.permission.RECORD_AUDIO), this) { isAllGranted: Boolean ->
             if (isAllGranted) {
                 if (audioRecordWindow == null) {
                     audioRecordWindow = MomentAudioRecordPopWindow(this@MomentEditActivityNew)

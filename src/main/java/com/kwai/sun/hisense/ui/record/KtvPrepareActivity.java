@@ -121,7 +121,7 @@ import display.DensityUtils;
 import drm.DrmManager;
 import function.VoidValue;
 import helper.FragmentUtils;
-import helper.PermissionRequester;
+import app.fragments.PermissionRequester;
 import image.ImageCallback;
 import ktv.KtvReporter;
 import live.LiveRoomService;
@@ -427,7 +427,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     } else {
       // The permission prompt needs a BaseActivity context. The page opens only if every requested
       // permission is granted.
-      PermissionRequester.INSTANCE.requestPermissions(
+      PermissionRequester.INSTANCE.showPermissionDialog(
           new String[]{Manifest.permission.RECORD_AUDIO}, ((BaseActivity) context),
           (c) -> startActivityIfGranted(context, intent, c)
       );
@@ -2313,7 +2313,7 @@ public class KtvPrepareActivity extends BaseActivity implements OnCameraStateLis
     if (hasRecordAudioPermission(context)) {
       context.startActivity(intent);
     } else {
-      PermissionRequester.INSTANCE.requestPermissions(
+      PermissionRequester.INSTANCE.showPermissionDialog(
           new String[]{Manifest.permission.RECORD_AUDIO}, ((BaseActivity) context),
           (c) -> startIntentIfGranted(context, intent, c)
       );

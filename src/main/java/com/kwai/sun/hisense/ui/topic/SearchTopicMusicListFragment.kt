@@ -20,10 +20,10 @@ import api.ApiManager
 import api.RxErrorLogger
 import com.zalmevik.framework.common.model.editor.video_edit.model.ImportVideoEditData
 import com.kwai.editor.video_edit.model.ImportVideoEntity
-import com.kwai.hisense.album.GallerySelectorListener
+import com.zalmevik.component.album.GallerySelectorListener
 import com.zalmevik.component.album.model.BaseGalleryMedia
-import com.kwai.hisense.album.model.GalleryVideoMedia
-import com.kwai.hisense.album.model.SelectGalleryParams
+import com.zalmevik.component.album.model.GalleryVideoMedia
+import com.zalmevik.component.album.model.SelectGalleryParams
 import com.kwai.hisense.framework.model.music.MusicInfo
 import com.kwai.hisense.framework.model.music.MusicResponse
 import com.kwai.module.component.common.utils.ToastUtil

@@ -260,14 +260,14 @@ class KrnCommonBridgeModule : BridgeModule {
             result.data = "1"
             callback.onSuccess(result)
         } else {
-            PermissionRequester.requestPermissions(permission, context,
-                userCancel = {
+            PermissionRequester.showPermissionDialog(permission, context,
+                onCancel = {
                     val result = KrnObjectResult()
                     result.mResult = 1
                     result.data = "2"
                     callback.onSuccess(result)
                 },
-                userConfirm = {
+                onResult = {
                     if (it) {
                         val result = KrnObjectResult()
                         result.mResult = 1

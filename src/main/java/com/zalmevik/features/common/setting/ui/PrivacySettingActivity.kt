@@ -253,10 +253,10 @@ class PrivacySettingActivity : BaseActivity() {
             // permission is then denied.
             reportClickEvent("location", isOn)
             // Location permission is needed before the setting can change; otherwise the toggle is reverted
-            PermissionRequester.requestPermissions(
+            PermissionRequester.showPermissionDialog(
                 arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION),
                 this,
-                onDenied = {
+                onCancel = {
                     ToastUtil.showToast("\u6388\u4e88\u4f4d\u7f6e\u6743\u9650\u624d\u80fd\u8bbe\u7f6e\u54e6")
                     if (isOn) {
                         // On denial the toggle is put back to its state from before the click.

@@ -915,7 +915,7 @@ public class FeedItemMenu {
                 != PackageManager.PERMISSION_GRANTED) {
             // The result arrives in onPermissionResult. The activity must be a BaseActivity for
             // this cast.
-            PermissionRequester.INSTANCE.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, (BaseActivity) viewRef.get().getActivity(), granted -> onPermissionResult(feedInfo, granted));
+            PermissionRequester.INSTANCE.showPermissionDialog(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, (BaseActivity) viewRef.get().getActivity(), granted -> onPermissionResult(feedInfo, granted));
         } else {
             startShareMaker(feedInfo);
         }

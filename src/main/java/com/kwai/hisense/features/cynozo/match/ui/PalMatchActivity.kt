@@ -316,11 +316,10 @@ class PalMatchActivity : BaseActivity() {
         ) {
             // If the user refuses the permission, the manual picker opens with an empty code, so
             // it starts on its default province and city.
-            PermissionRequester.requestPermissions(
+            PermissionRequester.showPermissionDialog(
                 arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION),
                 this@PalMatchActivity,
-                null, null,
-                {}
+                onCancel = {}
             ) {
                 if (it) {
                     TMapLocationManager.startLocation(this@PalMatchActivity)

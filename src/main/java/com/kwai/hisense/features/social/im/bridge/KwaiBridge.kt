@@ -178,10 +178,10 @@ class KwaiBridge : BridgeModule {
             if (requestParams != null && requestParams.isValid()) {
                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                         PackageManager.PERMISSION_GRANTED) {
-                    PermissionRequester.requestPermissions(
+                    PermissionRequester.showPermissionDialog(
                             arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                             activity,
-                            onDenied = {}
+                            onCancel = {}
                     ) { successful: Boolean ->
                         if (successful) {
                             GalleryHelper.launchGallery(activity, SelectGalleryParams(mediaType = Int.MAX_VALUE, modeType = 1, showType = 1))

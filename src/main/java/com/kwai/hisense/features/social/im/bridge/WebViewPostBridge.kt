@@ -36,15 +36,13 @@ class WebViewPostBridge : BridgeModule {
         if (ContextCompat.checkSelfPermission(curActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // On denial nothing runs and the callback is never called. The first lambda is left
             // empty.
-            PermissionRequester.instance.requestPermissions(
+            PermissionRequester.showPermissionDialog(
                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 curActivity,
-                null,
-                null,
-                {
+                onCancel = {
 
                 },
-                { approve ->
+                onResult = { approve ->
                     if (approve) {
                         // Int.MAX_VALUE with a minimum of 0 means no upper limit and allows an
                         // empty selection. This must match the granted branch below.

@@ -256,13 +256,12 @@ class UserAlbumActivity : BaseActivity() {
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             // If the permission is denied, the gallery is not opened and nothing else happens.
-            PermissionRequester.requestPermissions(
+            PermissionRequester.showPermissionDialog(
                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 this,
-                null, null,
-                {
+                onCancel = {
 
-                }, {
+                }, onResult = {
                     if (it) {
                         val selectGalleryParams =
                             SelectGalleryParams(Int.MAX_VALUE, mediaType = 1, minCount = 0, processorClassName = BlurImageProcessor::class.java.name)

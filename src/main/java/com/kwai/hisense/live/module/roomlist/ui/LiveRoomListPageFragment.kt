@@ -425,11 +425,11 @@ class LiveRoomListPageFragment : BaseLazyInitFragment(), IMenuStateChangeListene
                             }) {
                             startCheck()
                         } else {
-                            PermissionRequester.requestPermissions(
+                            PermissionRequester.showPermissionDialog(
                                 permissions,
                                 activity,
-                                negativeString = "回森需要访问您的【相机、相册】，用于实名认证等功能体验。",
-                                callback = { granted ->
+                                message = "回森需要访问您的【相机、相册】，用于实名认证等功能体验。",
+                                onResult = { granted ->
                                     if (granted) {
                                         startCheck()
                                     }

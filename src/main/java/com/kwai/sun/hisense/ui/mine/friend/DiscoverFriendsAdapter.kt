@@ -38,7 +38,7 @@ import api.ApiHolder
 import viewmodel.DiscoverFriendsViewModel
 import imageurl.ImageUrlHelper
 import analytics.events.EventLogger
-import permission.PermissionRequester
+import app.fragments.PermissionRequester
 import settings.ContactsSettings
 
 /**
@@ -350,7 +350,7 @@ class DiscoverFriendsAdapter(
                 // The flag is set before the system request, so a denial still counts as asked.
                 // Non-forced binds will not prompt again.
                 ContactsSettings.getInstance().setRequestedContacts(true)
-                PermissionRequester.requestPermissions(
+                PermissionRequester.showPermissionDialog(
                     arrayOf(Manifest.permission.READ_CONTACTS),
                     itemView.getFragmentActivity() as BaseActivity,
                     "发现通讯录好友",

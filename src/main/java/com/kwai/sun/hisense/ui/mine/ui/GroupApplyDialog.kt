@@ -51,7 +51,7 @@ import com.kwai.module.component.common.utils.ResourceUtils
 
 import launcher.ThirdPartyAppLauncher
 
-import permission.PermissionRequester
+import app.fragments.PermissionRequester
 
 import analytics.events.EventLogger
 
@@ -170,7 +170,7 @@ class GroupApplyDialog(
         ) {
             // The dialog must be created with a BaseActivity, or this cast fails. If permission is
             // denied, nothing is saved and the dialog stays open.
-            PermissionRequester.requestPermissions(
+            PermissionRequester.showPermissionDialog(
                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 context as BaseActivity
             ) { grant ->

@@ -29,7 +29,7 @@ import dialogbase.CompatDialog
 import display.DensityUtil
 import imagesave.BitmapHelper
 import launcher.SocialAppLauncher
-import permission.PermissionRequester
+import app.fragments.PermissionRequester
 import permissioncompat.PermissionCompatUtils
 import tracking.AppInstallChecker
 import app.util8.AppContextHolder
@@ -221,7 +221,7 @@ class GroupMvpDialog(
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             //保存截屏图片必须含有存储权限
-            PermissionRequester.requestPermissions(
+            PermissionRequester.showPermissionDialog(
                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 activity as BaseActivity
             ) {

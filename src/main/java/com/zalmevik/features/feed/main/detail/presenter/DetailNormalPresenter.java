@@ -70,7 +70,7 @@ import service.ServiceLocator;
 import app.analytics.KanasReporter;
 import detailmodel.DetailViewModel;
 import rankinfo.FeedRankRenderer;
-import permission.PermissionRequester;
+import app.fragments.PermissionRequester;
 import ft0.p_2;
 import appconfig.AppConfig;
 import sharecheck.ShareEligibilityChecker;
@@ -990,7 +990,7 @@ public class DetailNormalPresenter extends PresenterV2 {
 
             // The callback path casts activity to BaseActivity, so the host must be one when the
             // storage permission is missing.
-            PermissionRequester.INSTANCE.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, (BaseActivity) this.activity,
+            PermissionRequester.INSTANCE.showPermissionDialog(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, (BaseActivity) this.activity,
                     ret -> onShareAfterPermission(feedInfo, ret));
         } else {
             shareWithMaker(feedInfo);

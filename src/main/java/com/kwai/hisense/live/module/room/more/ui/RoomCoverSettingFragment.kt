@@ -215,7 +215,7 @@ class RoomCoverSettingFragment : BaseDialogFragment() {
                     // The gallery opens only once storage access is granted; cancel or denial does
                     // nothing.
                     if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                        PermissionRequester.requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), this@RoomCoverSettingFragment, cancel = { }) { granted ->
+                        PermissionRequester.showFragmentPermissionDialog(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), this@RoomCoverSettingFragment, onCancel = { }) { granted ->
                             if (granted) {
                                 // Picks only what still fits, e.g. with 1 image already listed up
                                 // to 2 more can be chosen.

@@ -28,7 +28,7 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.tools.hisense.util.SoftInputKeyBoardUtil
 import com.zalmevik.framework.common.ui.ui.view.CustomToolBar
 import com.kwai.sun.hisense.ui.view.ToggleButton
-import com.kwai.hisense.album.base.BaseImageActivity
+import com.zalmevik.component.album.base.BaseImageActivity
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.drabefen.detail.component.tagview.TagView
 import com.kwai.sun.hisense.ui.drabefen.detail.ui.DrabeFenDetailActivity

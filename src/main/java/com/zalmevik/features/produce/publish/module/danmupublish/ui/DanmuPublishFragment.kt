@@ -480,11 +480,11 @@ class DanmuPublishFragment : BaseFragment() {
                 Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // When permission was already denied or the request is refused, the location is
             // cleared instead of started.
-            PermissionRequester.requestPermissions(
+            PermissionRequester.showFragmentPermissionDialog(
                 arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION),
                 this,
-                alreadyDenied = { locationViewModel().clearLocation() },
-                permissionResult = { granted ->
+                onCancel = { locationViewModel().clearLocation() },
+                onResult = { granted ->
                     if (granted) {
                         TMapLocationManager.startLocation(requireContext())
                     } else {
