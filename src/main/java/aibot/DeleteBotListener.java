@@ -7,7 +7,7 @@ import com.kwai.robust.PatchProxy;
 
 import com.google.gson.JsonObject;
 
-import logging.LogModule;
+import app.logging2.Logger2;
 import app.logging2.ModuleLogger;
 
 import java.util.Map;
@@ -44,7 +44,7 @@ public final class DeleteBotListener extends KrnEventListener {
             if (botId == null) {
                 return;
             }
-            ModuleLogger.log(LogModule.ImLogger, "KrnRobotEvent", "delete event:" + botId, null, 4, null);
+            ModuleLogger.log(Logger2.ImLogger, "KrnRobotEvent", "delete event:" + botId, null, 4, null);
             // The close event is posted before the conversation is deleted, in the same order as
             // UnbindBotListener.
             EventBus.getDefault().post(new CloseOtherChatEvent(0));

@@ -8,7 +8,7 @@ import com.kwai.robust.PatchProxy;
 
 import com.google.gson.JsonObject;
 
-import logging.LogModule;
+import app.logging2.Logger2;
 import app.logging2.ModuleLogger;
 
 import java.util.Map;
@@ -38,7 +38,7 @@ public final class SettingBotListener extends KrnEventListener {
             if (!botJson.has("botId")) {
                 return;
             }
-            ModuleLogger.log(LogModule.ImLogger, "KrnRobotEvent", "setting event:" + botJson.get("botId"), null, 4, null);
+            ModuleLogger.log(Logger2.ImLogger, "KrnRobotEvent", "setting event:" + botJson.get("botId"), null, 4, null);
             User user = UserInfoCache.getInstance().getUser(botJson.get("botId").getAsString());
             // Only users already in the cache are updated; an unknown botId is ignored.
             if (user == null) {

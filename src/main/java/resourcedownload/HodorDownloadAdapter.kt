@@ -11,7 +11,7 @@ class HodorDownloadAdapter : DownloadTaskFactory<ResourceDownloadTask> {
         url: String,
         downloadConfig: DownloadConfig,
         cacheKey: String,
-        customHeaders: MutableMap<String, String>?,
+        customHeaders: Map<String, String>?,
         listener: IDownloadListener
     ): ResourceDownloadTask {
         val downloadTask = ResourceDownloadTask(url, customHeaders, cacheKey)

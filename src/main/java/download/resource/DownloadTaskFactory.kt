@@ -4,7 +4,7 @@ import com.kwai.middleware.resourcemanager.download.config.DownloadConfig
 import com.kwai.middleware.resourcemanager.download.idownloader.IDownloadListener
 
 /**
- * Create/Start download task
+ * Create/Start download task: create submits the task, cancel stops it
  */
 
 interface DownloadTaskFactory<T : Any?> {
@@ -16,5 +16,5 @@ interface DownloadTaskFactory<T : Any?> {
         listener: IDownloadListener
     ): T
 
-    fun start(task: T)
+    fun cancel(task: T)
 }

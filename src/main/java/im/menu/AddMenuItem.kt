@@ -20,22 +20,22 @@ class AddMenuItem(
         return "添加"
     }
 
-    override fun getStyle(): Int {
+    override fun getPriority(): Int {
         return MsgMenuType.ADD.type
     }
 
-    override fun getImageRes(): Int {
+    override fun getLayoutId(): Int {
         return R.drawable.ic_menu_add
     }
 
     /**
      * Only custom emotion messages can be added; every other message type hides this entry.
      */
-    override fun isVisibility(t: KwaiMsg): Boolean {
+    override fun matches(t: KwaiMsg): Boolean {
         return t.isCustomEmotionMsg
     }
 
-    override fun onClick(t: KwaiMsg) {
+    override fun onSelected(t: KwaiMsg) {
         // Throws ClassCastException if the view's context is not itself an Activity.
         MessageOption.collect(view.context as Activity, conversation, listOf(t))
     }

@@ -23,11 +23,11 @@ class CopyMenuItem(
         return "复制"
     }
 
-    override fun getStyle(): Int {
+    override fun getPriority(): Int {
         return MsgMenuType.COPY.type
     }
 
-    override fun getImageRes(): Int {
+    override fun getLayoutId(): Int {
         return R.drawable.ic_menu_copy
     }
 
@@ -35,7 +35,7 @@ class CopyMenuItem(
      * A target user missing from the cache counts as not a robot, so only text or moment replies
      * are copyable then.
      */
-    override fun isVisibility(t: KwaiMsg): Boolean {
+    override fun matches(t: KwaiMsg): Boolean {
         val user = UserInfoCache.getInstance().getUser(
             conversation.target
         )
@@ -52,7 +52,7 @@ class CopyMenuItem(
         return t.isTextOrMomentReply
     }
 
-    override fun onClick(t: KwaiMsg) {
+    override fun onSelected(t: KwaiMsg) {
         MessageOption.copy(view.context as Activity, conversation, listOf(t))
     }
 }

@@ -22,22 +22,22 @@ class DeleteMenuItem(
         return "删除"
     }
 
-    override fun getStyle(): Int {
+    override fun getPriority(): Int {
         return MsgMenuType.DELETE.type
     }
 
-    override fun getImageRes(): Int {
+    override fun getLayoutId(): Int {
         return R.drawable.ic_menu_delete
     }
 
     /**
      * Hidden messages never offer delete.
      */
-    override fun isVisibility(t: KwaiMsg): Boolean {
+    override fun matches(t: KwaiMsg): Boolean {
         return !t.isHiddenMsg
     }
 
-    override fun onClick(t: KwaiMsg) {
+    override fun onSelected(t: KwaiMsg) {
         val user = UserInfoCache.getInstance().getUser(
             conversation.target
         )

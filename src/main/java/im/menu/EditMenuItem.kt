@@ -33,15 +33,15 @@ class EditMenuItem(
         return "编辑"
     }
 
-    override fun getStyle(): Int {
+    override fun getPriority(): Int {
         return MsgMenuType.EDIT.type
     }
 
-    override fun getImageRes(): Int {
+    override fun getLayoutId(): Int {
         return R.drawable.ic_menu_edit
     }
 
-    override fun isVisibility(t: KwaiMsg): Boolean {
+    override fun matches(t: KwaiMsg): Boolean {
         val user = UserInfoCache.getInstance().getUser(
             conversation.target
         )
@@ -58,7 +58,7 @@ class EditMenuItem(
             && mAdapter.findIndex(t) == mAdapter.itemCount - 1
     }
 
-    override fun onClick(t: KwaiMsg) {
+    override fun onSelected(t: KwaiMsg) {
         // While this seq-keyed entry is marked, the message counts as still generating, so editing
         // is refused with a toast.
         if (UserAssistHelper.isInviteDismissed(t.seq.toString())) {

@@ -27,19 +27,19 @@ class MultiSelectMenuItem(
         return "多选"
     }
 
-    override fun getStyle(): Int {
+    override fun getPriority(): Int {
         return MsgMenuType.MULTI.type
     }
 
-    override fun getImageRes(): Int {
+    override fun getLayoutId(): Int {
         return R.drawable.ic_menu_multi
     }
 
-    override fun isVisibility(t: KwaiMsg): Boolean {
+    override fun matches(t: KwaiMsg): Boolean {
         return t.isVisibleMsg
     }
 
-    override fun onClick(t: KwaiMsg) {
+    override fun onSelected(t: KwaiMsg) {
         // LiveData value assignment must run on the main thread.
         viewModel.loadingLiveData.value = true
     }

@@ -21,18 +21,18 @@ class RecallMenuItem(
         return "撤回"
     }
 
-    override fun getStyle(): Int {
+    override fun getPriority(): Int {
         return MsgMenuType.RECALL.type
     }
 
-    override fun getImageRes(): Int {
+    override fun getLayoutId(): Int {
         return R.drawable.ic_menu_recall
     }
 
     /**
      * Robot conversations never show recall, whatever canRecall would return.
      */
-    override fun isVisibility(t: KwaiMsg): Boolean {
+    override fun matches(t: KwaiMsg): Boolean {
         val user = UserInfoCache.getInstance().getUser(
             conversation.target
         )
@@ -44,7 +44,7 @@ class RecallMenuItem(
         return t.canRecall()
     }
 
-    override fun onClick(t: KwaiMsg) {
+    override fun onSelected(t: KwaiMsg) {
         // Passes only this message, as a one-element list.
         MessageOption.recalled(view.context as Activity, conversation, listOf(t))
     }

@@ -20,11 +20,11 @@ class ReportMenuItem(
         return "举报"
     }
 
-    override fun getStyle(): Int {
+    override fun getPriority(): Int {
         return MsgMenuType.REPORT.type
     }
 
-    override fun getImageRes(): Int {
+    override fun getLayoutId(): Int {
         return R.drawable.ic_menu_report
     }
 
@@ -32,11 +32,11 @@ class ReportMenuItem(
      * Report shows exactly when canResend is true for the message; no conversation or user check
      * applies.
      */
-    override fun isVisibility(t: KwaiMsg): Boolean {
+    override fun matches(t: KwaiMsg): Boolean {
         return t.canResend()
     }
 
-    override fun onClick(t: KwaiMsg) {
+    override fun onSelected(t: KwaiMsg) {
         // The context cast throws if the view is not in an Activity.
         MessageOption.report(view.context as Activity, conversation, listOf(t))
     }

@@ -18,4 +18,9 @@ public final class ResourceSdk {
     public void l(ResourceProvider provider) {
         this.provider = provider;
     }
+
+    /** The provider installed last, or null before any. */
+    public ResourceProvider getProvider() {
+        return provider;
+    }
 }

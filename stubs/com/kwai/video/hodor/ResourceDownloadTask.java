@@ -2,7 +2,8 @@
 // first URL that answers, over plain HTTP(S) on a background thread, into expectSavePath (or the
 // system temp folder under the cache key), retrying up to taskMaxRetryCount times per URL, and then
 // reports the end state through the callback: 1 finished, 2 cancelled, 3 failed; while bytes arrive it
-// reports state 0 (running) with progressBytes/totalBytes.
+// reports state 0 (running) with progressBytes/totalBytes; an ended task also gets onCdnReport. Evict
+// strategy is kept, not acted on.
 package com.kwai.video.hodor;
 
 import java.io.File;
@@ -51,6 +52,18 @@ public class ResourceDownloadTask {
         public String getErrorMsg() {
             return errorMsg;
         }
+
+        /** Logs where the task's bytes came from: at warnPriority when it failed, else at priority. */
+        public void debugPrintCdnInfo(int warnPriority, int priority, String tag) {
+            android.util.Log.println(taskState == STATE_FAILED ? warnPriority : priority, tag,
+                    "cdn: state=" + taskState + " file=" + cacheFilePath + " bytes=" + progressBytes + "/" + totalBytes
+                            + (taskState == STATE_FAILED ? " error=" + errorCode + " " + errorMsg : ""));
+        }
+
+        /** Logs the task's state and progress at priority. */
+        public void debugPrintProgressInfo(int priority, String tag) {
+            android.util.Log.println(priority, tag, "progress: state=" + taskState + " " + progressBytes + "/" + totalBytes);
+        }
     }
 
     public interface ResourceDownloadCallback {
@@ -69,6 +82,7 @@ public class ResourceDownloadTask {
     private String bizType;
     private boolean onlyDownloadUnderWifi;
     private int taskMaxRetryCount;
+    private int evictStrategy;
     private ResourceDownloadCallback resourceDownloadCallback;
 
     public ResourceDownloadTask(String[] urls, Map<String, String> headers, String cacheKey) {
@@ -129,8 +143,21 @@ public class ResourceDownloadTask {
         this.resourceDownloadCallback = callback;
     }
 
+    public int getEvictStrategy() {
+        return evictStrategy;
+    }
+
+    public void setEvictStrategy(int evictStrategy) {
+        this.evictStrategy = evictStrategy;
+    }
+
     public void abandon() {
         cancelled = true;
+    }
+
+    /** The name the download adapters use for abandon. */
+    public void cancel() {
+        abandon();
     }
 
     public void submit() {
@@ -202,6 +229,10 @@ public class ResourceDownloadTask {
         ResourceDownloadCallback callback = resourceDownloadCallback;
         if (callback != null) {
             callback.onTaskStatusChanged(info);
+            // An ended task also reports where its bytes came from.
+            if (info.taskState != STATE_RUNNING) {
+                callback.onCdnReport(info);
+            }
         }
     }
 }

@@ -34,7 +34,7 @@ class DeleteConversationMenuItem(conversation: KwaiConversation) :
      * Only a cached official account hides this item; a user missing from the cache counts as
      * deletable.
      */
-    override fun isAvailable(item: KwaiConversation): Boolean {
+    override fun matches(item: KwaiConversation): Boolean {
         var available = true
         val user: User? = UserInfoCache.getInstance().getUser(item.getTarget())
         if (user != null) {
@@ -43,7 +43,7 @@ class DeleteConversationMenuItem(conversation: KwaiConversation) :
         return available
     }
 
-    override fun showConfirmDialog(conversation: KwaiConversation) {
+    override fun onSelected(conversation: KwaiConversation) {
 
         // With no current activity, no dialog is shown and nothing is deleted.
         currentActivity?.let { activity ->

@@ -32,7 +32,7 @@ class HideConversationMenuItem(conversation: KwaiConversation) :
      * Only a cached official account hides this item; a user missing from the cache counts as
      * hideable.
      */
-    override fun isAvailable(item: KwaiConversation): Boolean {
+    override fun matches(item: KwaiConversation): Boolean {
         var available = true
         val user: User? = UserInfoCache.getInstance().getUser(item.getTarget())
         if (user != null) {
@@ -42,7 +42,7 @@ class HideConversationMenuItem(conversation: KwaiConversation) :
         return available
     }
 
-    override fun showConfirmDialog(conversation: KwaiConversation) {
+    override fun onSelected(conversation: KwaiConversation) {
 
         currentActivity?.let { activity ->
 

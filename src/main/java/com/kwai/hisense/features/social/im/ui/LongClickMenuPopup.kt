@@ -31,7 +31,7 @@ class LongClickMenuPopup(
     private fun buildMenuItems() {
         var show = false
         menuItems.forEach {
-            if (it.isAvailable(conversation)) {
+            if (it.matches(conversation)) {
                 show = true
                 (contentView as LinearLayout).addView(
                     LongClickMenuView(
