@@ -10,9 +10,9 @@ import com.facebook.infer.annotation.Nullsafe;
 
 import javax.annotation.Nullable;
 
-import drawable.DrawCallback;
-import app.drawable.DrawableController;
-import drawable.ForwardingDrawable;
+import com.facebook.drawee.drawable.ForwardingDrawable;
+import com.facebook.drawee.drawable.VisibilityAwareDrawable;
+import com.facebook.drawee.drawable.VisibilityCallback;
 
 /**
  * Draws the wrapped drawable, then an optional overlay in the same bounds. Draws and visibility
@@ -21,9 +21,9 @@ import drawable.ForwardingDrawable;
 @Nullsafe(Nullsafe.Mode.STRICT)
 public class OverlayDrawable
     extends ForwardingDrawable
-    implements DrawableController {
+    implements VisibilityAwareDrawable {
   @Nullable
-  public DrawCallback callback;
+  public VisibilityCallback callback;
   @Nullable
   @VisibleForTesting
   public Drawable overlayDrawable = null;
@@ -66,7 +66,7 @@ public class OverlayDrawable
   }
 
   @Override
-  public void setDrawCallback(@Nullable DrawCallback callback) {
+  public void setVisibilityCallback(@Nullable VisibilityCallback callback) {
     this.callback = callback;
   }
 
@@ -75,7 +75,7 @@ public class OverlayDrawable
     // The callback sees every call, even when visibility does not change, and sees it before
     // super.
     if (callback != null) {
-      callback.onVisibilityChanged(visible);
+      callback.onVisibilityChange(visible);
     }
     return super.setVisible(visible, restart);
   }
