@@ -46,18 +46,7 @@ public class KwaiImageView extends SimpleDraweeView {
      * either is 0); an empty URL clears the view.
      */
     public void bindResizeUrl(String url, int width, int height) {
-        if (TextUtils.isEmpty(url)) {
-            setController(null);
-            return;
-        }
-        ImageRequestBuilder request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
-        if (width > 0 && height > 0) {
-            request.setResizeOptions(new ResizeOptions(width, height));
-        }
-        setController(Fresco.newDraweeControllerBuilder()
-                .setImageRequest(request.build())
-                .setOldController(getController())
-                .build());
+        bindUri(TextUtils.isEmpty(url) ? null : Uri.parse(url), width, height);
     }
 
     /** Like bindUrl, with the drawable resource shown until the picture has loaded. */
@@ -115,12 +104,9 @@ public class KwaiImageView extends SimpleDraweeView {
                 .build());
     }
 
-    /**
-     * Shows the picture at the URL, decoded at width x height when both are positive; an empty
-     * URL clears the view.
-     */
+    /** The same as bindResizeUrl(url, width, height). */
     public void K(String url, int width, int height) {
-        bindUri(TextUtils.isEmpty(url) ? null : Uri.parse(url), width, height);
+        bindResizeUrl(url, width, height);
     }
 
     /** The same as bindFile(file, width, height). */
