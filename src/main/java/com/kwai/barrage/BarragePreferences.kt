@@ -1,7 +1,7 @@
 package com.kwai.barrage
 
 import com.kwai.module.component.common.utils.PreferenceUtils
-import com.kwai.sun.hisense.HisenseApplication
+import app.util6.AppContextHolder
 
 /**
  * Thread-safe lazy singleton. Every accessor writes to the app's default preference store, the
@@ -24,19 +24,19 @@ class BarragePreferences {
      * Returns nothing and reports no write failure.
      */
     fun setInt(key: String, value: Int) {
-        PreferenceUtils.setDefaultInt(HisenseApplication.getInstance(), key, value)
+        PreferenceUtils.setDefaultInt(AppContextHolder.getContext(), key, value)
     }
 
     fun getInt(key: String, defaultValue: Int): Int =
-        PreferenceUtils.getDefaultInt(HisenseApplication.getInstance(), key, defaultValue)
+        PreferenceUtils.getDefaultInt(AppContextHolder.getContext(), key, defaultValue)
 
     fun getFloat(key: String, defaultValue: Float): Float =
-        PreferenceUtils.getDefaultFloat(HisenseApplication.getInstance(), key, defaultValue)
+        PreferenceUtils.getDefaultFloat(AppContextHolder.getContext(), key, defaultValue)
 
     fun setBoolean(key: String, value: Boolean) {
-        PreferenceUtils.setDefaultBoolean(HisenseApplication.getInstance(), key, value)
+        PreferenceUtils.setDefaultBoolean(AppContextHolder.getContext(), key, value)
     }
 
     fun getBoolean(key: String, defaultValue: Boolean): Boolean =
-        PreferenceUtils.getDefaultBoolean(HisenseApplication.getInstance(), key, defaultValue)
+        PreferenceUtils.getDefaultBoolean(AppContextHolder.getContext(), key, defaultValue)
 }

@@ -1,7 +1,7 @@
 package com.kwai.barrage
 
 import com.kwai.module.component.common.utils.PreferenceUtils
-import com.kwai.sun.hisense.HisenseApplication
+import app.util6.AppContextHolder
 
 /**
  * 视频预缓存相关配置
@@ -11,5 +11,5 @@ object VideoCacheConfig {
      * 预缓存时长，单位为秒。
      */
     val preCacheSeconds: Float
-        get() = PreferenceUtils.getDefaultFloat(HisenseApplication.getInstance(), "key_video_cache_pre_seconds", 20f)
+        get() = PreferenceUtils.getDefaultFloat(AppContextHolder.getContext(), "key_video_cache_pre_seconds", 20f)
 }

@@ -18,6 +18,10 @@ class DeviceManager private constructor() {
   private var deviceLevel: DeviceLevelChecker.DeviceLevel = DeviceLevelChecker.DeviceLevel.HIGH
 
 
+  /** True when the device level checker rated this device HIGH (the default until it answers). */
+  val isHighEnd: Boolean
+    get() = deviceLevel == DeviceLevelChecker.DeviceLevel.HIGH
+
   private fun setEnabledInternal(enable: Boolean) {
     isEnabled = enable
   }

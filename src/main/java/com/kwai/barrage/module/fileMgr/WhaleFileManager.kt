@@ -2,7 +2,7 @@ package com.kwai.barrage.module.fileMgr
 
 import android.os.Environment
 import app.progress.ExternalStorageDirs
-import com.kwai.sun.hisense.HisenseApplication
+import app.util6.AppContextHolder
 import java.io.File
 
 class WhaleFileManager private constructor() {
@@ -21,7 +21,7 @@ class WhaleFileManager private constructor() {
          */
         val CACHE_DICTIONARY: File by lazy {
             try {
-                val cacheFile = ExternalStorageDirs.getExternalCacheDir(HisenseApplication.getAppContext())
+                val cacheFile = ExternalStorageDirs.getExternalCacheDir(AppContextHolder.getContext())
                 cacheFile
             } catch (e: Exception) {
                 val outResult: File? = null
@@ -41,7 +41,7 @@ class WhaleFileManager private constructor() {
          */
         val FILES_DICTIONARY: File by lazy {
             try {
-                val filesFile = ExternalStorageDirs.getExternalFilesDir(HisenseApplication.getAppContext())
+                val filesFile = ExternalStorageDirs.getExternalFilesDir(AppContextHolder.getContext())
                 filesFile
             } catch (e: Exception) {
                 val outResult: File? = null
@@ -63,7 +63,7 @@ class WhaleFileManager private constructor() {
          */
         private val FILES_LAZY_RESOURCE_DICTIONARY: File by lazy {
             try {
-                val filesDir: File = ExternalStorageDirs.getExternalFilesDir(HisenseApplication.getAppContext())
+                val filesDir: File = ExternalStorageDirs.getExternalFilesDir(AppContextHolder.getContext())
                 val realFile = File(filesDir.absolutePath + "/lazyresource")
                 if (!realFile.exists()) {
                     realFile.mkdirs()

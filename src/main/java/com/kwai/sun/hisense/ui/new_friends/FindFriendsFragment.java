@@ -692,7 +692,7 @@ public class FindFriendsFragment extends BaseFragment {
 
   private void showBarrageGuide(Boolean firstEnter) {
     if (this.getContext() != null) {
-      BarrageBaseOperateFragment.Companion.show(getContext(), true);
+      BarrageBaseOperateFragment.Companion.updateOperateState(getContext(), true);
     }
   }
 

@@ -468,7 +468,7 @@ public class FindFriendsListFragment extends BaseFragment implements FeedPresent
     }
 
     private void onRecordingStateChanged(Boolean it) {
-        BarrageBaseOperateFragment.Companion.setOperateVisible(getActivity(), true);
+        BarrageBaseOperateFragment.Companion.updateOperateState(getActivity(), true);
     }
 
     private void onFeedStateChanged(Integer it) {

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.text.TextUtils
 import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageOperateViewModel.Operation
 import com.kwai.hisense.R
-import com.kwai.sun.hisense.HisenseApplication
+import app.util6.AppContextHolder
 
 class BarrageOperation(val barrage: VoiceBarrage?,
                        val operation: Operation,
@@ -100,7 +100,7 @@ class BarrageOperation(val barrage: VoiceBarrage?,
             Operation.SEPARATE -> {
                 updateApiIdState()
                 iconRes = R.drawable.icon_barrage_separate
-                text = HisenseApplication.getInstance().getString(R.string.whale_barrage_separate)
+                text = AppContextHolder.getContext().getString(R.string.whale_barrage_separate)
                 status = Status.SEPARATE
             }
             else -> {}
@@ -249,15 +249,15 @@ class BarrageOperation(val barrage: VoiceBarrage?,
      * first BarrageOperation.
      */
     companion object {
-        private val commentTitle = HisenseApplication.getInstance().getString(R.string.whale_barrage_comment_title)
-        private val unpickText = HisenseApplication.getInstance().getString(R.string.whale_barrage_un_pick)
-        private val pickText = HisenseApplication.getInstance().getString(R.string.whale_barrage_pick)
-        private val deleteText = HisenseApplication.getInstance().getString(R.string.whale_barrage_delete)
-        private val setOffsetText = HisenseApplication.getInstance().getString(R.string.whale_barrage_set_offset)
-        private val praiseText = HisenseApplication.getInstance().getString(R.string.whale_barrage_praise)
-        private val hasPraiseText = HisenseApplication.getInstance().getString(R.string.whale_barrage_has_praise)
-        private val muteText = HisenseApplication.getInstance().getString(R.string.whale_barrage_mute)
-        private val unmuteText = HisenseApplication.getInstance().getString(R.string.whale_barrage_un_mute)
+        private val commentTitle = AppContextHolder.getContext().getString(R.string.whale_barrage_comment_title)
+        private val unpickText = AppContextHolder.getContext().getString(R.string.whale_barrage_un_pick)
+        private val pickText = AppContextHolder.getContext().getString(R.string.whale_barrage_pick)
+        private val deleteText = AppContextHolder.getContext().getString(R.string.whale_barrage_delete)
+        private val setOffsetText = AppContextHolder.getContext().getString(R.string.whale_barrage_set_offset)
+        private val praiseText = AppContextHolder.getContext().getString(R.string.whale_barrage_praise)
+        private val hasPraiseText = AppContextHolder.getContext().getString(R.string.whale_barrage_has_praise)
+        private val muteText = AppContextHolder.getContext().getString(R.string.whale_barrage_mute)
+        private val unmuteText = AppContextHolder.getContext().getString(R.string.whale_barrage_un_mute)
     }
 
 }

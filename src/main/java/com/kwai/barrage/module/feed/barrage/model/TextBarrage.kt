@@ -3,9 +3,11 @@ package com.kwai.barrage.module.feed.barrage.model
 import android.graphics.Paint
 import android.graphics.Rect
 
-import com.kwai.barrage.config.style.BarrageTextStyle
+import app.barrage.render.TextBarrageRenderer
+import app.util6.AppContextHolder
+import com.kwai.barrage.config.BarrageConstants
 import com.kwai.barrage.extension.dpToPx
-import com.kwai.barrage.module.feed.barrage.ui.flow.text.FlowTextCircle
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.model.BarrageItem
 import com.kwai.barrage.module.feed.comment.model.WhaleComment
 import com.kwai.barrage.module.feed.comment.model.WhaleRootComment
 import com.kwai.sun.hisense.ui.comment.data.CommentItem
@@ -26,15 +28,15 @@ class TextBarrage : WhaleRootComment, Cloneable {
     var duration: Long = 0
     private var baseTextWidth: Int = 0
     var isShown = false
-    var textSize: Float = BarrageTextStyle.getDefaultTextSize()
-    var textColor: Int = BarrageTextStyle.getDefaultTextColor()
+    var textSize: Float = BarrageConstants.textSize
+    var textColor: Int = BarrageConstants.defaultTextColor
     var pathIndex: Int = 0
     var withCircle: Boolean = false
     var textWidth: Int
         get() {
             // The getter adds the circle width when withCircle is set, while the setter stores
             // only the base width.
-            return baseTextWidth + if (withCircle) FlowTextCircle.circleWidth() else 0
+            return baseTextWidth + if (withCircle) TextBarrageRenderer.getCircleWidth() else 0
         }
         set(value) {
             baseTextWidth = value
@@ -68,9 +70,9 @@ class TextBarrage : WhaleRootComment, Cloneable {
         initBarrage()
     }
 
-    constructor(preBarrage: PreBarrage) : super() {
-        mContent = preBarrage.content()
-        startTime = preBarrage.startTime().toLong()
+    constructor(preBarrage: BarrageItem) : super() {
+        mContent = preBarrage.text
+        startTime = preBarrage.startTime.toLong()
         pathIndex = 1
         mCommentId = DEFAULT_PRE_BARRAGE_ID
 
@@ -103,22 +105,21 @@ class TextBarrage : WhaleRootComment, Cloneable {
 
     fun checkIsPlaying(currentTime: Long, barrageState: BarrageState): Boolean {
         // Both ends of the play window are inclusive.
-        return barrageState.getEnableStatus() == BarrageState.EnableStatus.OPEN
+        return barrageState.enableStatus == BarrageState.EnableStatus.OPEN
                 && (startTime <= currentTime && startTime + duration >= currentTime)
-                && barrageState.getViewStatus() == BarrageState.ViewStatus.OPEN
+                && barrageState.viewStatus == BarrageState.ViewStatus.OPEN
     }
 
     fun checkIsShow(): Boolean {
         return true
     }
 
-    fun getCommentId(): Long? {
-        return mCommentId
-    }
+    val commentId: Long?
+        get() = mCommentId
 
     public override fun clone(): TextBarrage {
         // Object.clone copies fields shallowly, so referenced objects are shared with the copy.
-        return super.clone() as TextBarrage
+        return super<WhaleRootComment>.clone() as TextBarrage
     }
 
     /**
@@ -128,7 +129,7 @@ class TextBarrage : WhaleRootComment, Cloneable {
      */
     fun getBarrageOffsetTime(lastTextBarrage: TextBarrage): Long {
         var offset = 0L
-        val screenWidth: Int = ScreenUtils.getScreenWidth()
+        val screenWidth: Int = ScreenUtils.getScreenWidth(AppContextHolder.getContext())
         // A zero duration would divide by zero, so this start is simply the end of the last
         // barrage.
         if (lastTextBarrage.duration == 0L) {

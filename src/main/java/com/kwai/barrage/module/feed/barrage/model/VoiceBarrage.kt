@@ -39,7 +39,7 @@ class VoiceBarrage : Barrage, DownloadableBarrage, Serializable, Cloneable {
 
     constructor(productId: String, llsid: String, productUserId: String, source: CommentItem) : super(productId, llsid, productUserId, source) {
         // Copies the danmu info carried by the comment item.
-        setBarrageInfo(source.danmuInfo)
+        barrageInfo = source.danmuInfo
     }
 
     fun pick(@PathIndexPickRangeType @PathIndexType pathIndex: Int) {
@@ -243,7 +243,7 @@ class VoiceBarrage : Barrage, DownloadableBarrage, Serializable, Cloneable {
         // 2000 count as playing from 1000 through 3200.
         val curTimeBarrage = (startTime <= currentTime && startTime + duration + END_ANIMATION_OFFSET >= currentTime)
         // With the switch not OPEN, only a barrage on path index 4 can still play.
-        if (barrageState.getEnableStatus() != BarrageState.EnableStatus.OPEN) {
+        if (barrageState.enableStatus != BarrageState.EnableStatus.OPEN) {
             val pathIndexSelected = getPathIndex() == 4
             if (!pathIndexSelected) {
                 //开关关闭且未勾选
@@ -254,10 +254,10 @@ class VoiceBarrage : Barrage, DownloadableBarrage, Serializable, Cloneable {
         if (curTimeBarrage) {
             if (isValid()) {
                 // FORCE_CLOSE blocks playback even for a barrage on path index 4.
-                if (barrageState.getViewStatus() == BarrageState.ViewStatus.FORCE_CLOSE) {
+                if (barrageState.viewStatus == BarrageState.ViewStatus.FORCE_CLOSE) {
                     return false
                 }
-                if (barrageState.getViewStatus() == BarrageState.ViewStatus.OPEN) {
+                if (barrageState.viewStatus == BarrageState.ViewStatus.OPEN) {
                     return true
                 } else {
                     val pathIndexSelected = getPathIndex() == 4
@@ -299,9 +299,9 @@ class VoiceBarrage : Barrage, DownloadableBarrage, Serializable, Cloneable {
      * reaching the original.
      */
     override fun clone(): VoiceBarrage {
-        val voiceBarrage = super.clone() as VoiceBarrage
+        val voiceBarrage = super<Barrage>.clone() as VoiceBarrage
         voiceBarrage.localVoiceInfo = localVoiceInfo?.clone()
-        voiceBarrage.setBarrageInfo(barrageInfo?.clone())
+        voiceBarrage.barrageInfo = barrageInfo?.clone()
         return voiceBarrage
     }
 

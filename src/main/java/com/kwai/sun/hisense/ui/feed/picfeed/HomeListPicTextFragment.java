@@ -447,7 +447,7 @@ public class HomeListPicTextFragment extends BaseLazyInitFragment implements Fol
   }
 
   private void onShowOperateChanged(Boolean show) {
-    BarrageBaseOperateFragment.Companion.setShowing(getActivity(), true);
+    BarrageBaseOperateFragment.Companion.updateOperateState(getActivity(), true);
   }
 
   private void onBarragePlayStateChanged(Integer state) {
@@ -1766,7 +1766,7 @@ public class HomeListPicTextFragment extends BaseLazyInitFragment implements Fol
   public PlayStateListener playerListener = new PlayStateListener() {
     @Override
     public void onStopped(String itemId) {
-      BarrageBaseOperateFragment.Companion.setShowing(getActivity(), false);
+      BarrageBaseOperateFragment.Companion.updateOperateState(getActivity(), false);
     }
 
     @Override

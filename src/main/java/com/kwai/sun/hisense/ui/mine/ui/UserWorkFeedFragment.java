@@ -275,7 +275,7 @@ public class UserWorkFeedFragment extends BaseNetFragment implements FeedActionH
         // Stop updates the barrage operate state with false. showBarrageOperate passes true.
         @Override
         public void onStopped(String itemId) {
-            BarrageBaseOperateFragment.Companion.updatePlayState(getActivity(), false);
+            BarrageBaseOperateFragment.Companion.updateOperateState(getActivity(), false);
         }
 
         @Override
@@ -733,7 +733,7 @@ public class UserWorkFeedFragment extends BaseNetFragment implements FeedActionH
     }
 
     private void showBarrageOperate(Boolean visible) {
-        BarrageBaseOperateFragment.Companion.updatePlayState(getActivity(), true);
+        BarrageBaseOperateFragment.Companion.updateOperateState(getActivity(), true);
     }
 
     /**

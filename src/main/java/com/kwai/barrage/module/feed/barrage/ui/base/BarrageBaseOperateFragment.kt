@@ -24,7 +24,7 @@ import com.kwai.sun.hisense.util.util.ScreenUtils
 import kotlin.jvm.Transient
 
 abstract class BarrageBaseOperateFragment : BaseFragment() {
-    companion object BarrageOperateHelper {
+    companion object {
         /**
          * 展示评论弹窗
          */
@@ -101,6 +101,18 @@ abstract class BarrageBaseOperateFragment : BaseFragment() {
                 if (beforeFragment?.isVisible == true) {
                     beforeFragment.dismiss(animated)
                 }
+            }
+        }
+
+        /**
+         * Tells the visible panel whether the feed's playback lets it follow the voice barrage
+         * (false when the player stops, true when it plays again or barrages are switched on).
+         */
+        fun updateOperateState(context: Context?, enabled: Boolean) {
+            val activity = context as? FragmentActivity ?: return
+            val panel = activity.supportFragmentManager.findFragmentByTag("BARRAGE_PANEL") as? BarrageBaseOperateFragment
+            if (panel?.isVisible == true) {
+                panel.onOperateStateChanged(enabled)
             }
         }
 
@@ -223,6 +235,10 @@ abstract class BarrageBaseOperateFragment : BaseFragment() {
         }
         // The view animations run alongside whatever animation the base implementation returns.
         return super.onCreateAnimation(transit, enter, nextAnim)
+    }
+
+    /** Called by updateOperateState on the visible panel. */
+    open fun onOperateStateChanged(enabled: Boolean) {
     }
 
     override fun onResume() {

@@ -12,19 +12,19 @@ import com.kwai.barrage.module.feed.barrage.ui.flow.skin.VoiceBarrageSkin
 import com.kwai.barrage.module.feed.barrage.ui.flow.skin.VoiceBarrageStickersSkin
 import com.kwai.barrage.module.feed.barrage.ui.flow.skin.VoiceBarrageVerticalSkin
 import com.kwai.plugin.dva.split.SplitAssetHelper
-import com.kwai.sun.hisense.HisenseApplication
+import app.util6.AppContextHolder
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.comment.data.DanmuInfo
 import com.kwai.sun.hisense.util.util.DisplayUtils
 import anim.BitmapFrameSequence
-import angle.AngleFrame
-import skin.SkinResource
+import barrage.render.WaveAnimator
+import barrage.skin.BarrageSkinPaths
 import com.kwai.sun.hisense.util.preference.UserInfoStore
-import frameset.FrameSet
-import imaging.BitmapScaler
-import dimen.dp
-import bottle.BottleFrameSize
-import switches.Switches
+import com.kwai.barrage.module.feed.barrage.ui.operation.BarrageSkin2
+import app.bitmap.BitmapUtils
+import com.kwai.barrage.extension.dpToPx
+import app.barrage.BarrageConstants
+import com.zalmevik.framework.common.tools.hisense.manager.DeviceLevelManager
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.HashMap
@@ -41,12 +41,12 @@ class BarrageSkinFactory private constructor() {
   /**
    * 根据位图帧列表创建帧动画对象
    */
-  fun createFrameSet(index: Int, imageWidth: Int, imageHeight: Int): FrameSet {
-    return FrameSet(index).apply {
-      setFrameList(BitmapFrameSequence(loadFrames(getFramePath(), imageWidth, imageHeight)))
+  fun createFrameSet(index: Int, imageWidth: Int, imageHeight: Int): BarrageSkin2 {
+    return BarrageSkin2(index).apply {
+      frame = BitmapFrameSequence(loadFrames(getResourcePath(), imageWidth, imageHeight))
       // Small frames are half as wide and 30% as high, truncated, so 200x100 gives 100x30. Both
       // lists are cached by path, not by size.
-      setSmallFrameList(BitmapFrameSequence(loadFrames(getSmallFramePath(), (imageWidth * 0.5f).toInt(), (imageHeight * 0.3f).toInt())))
+      overlay = BitmapFrameSequence(loadFrames(getImageDirectory(), (imageWidth * 0.5f).toInt(), (imageHeight * 0.3f).toInt()))
     }
   }
 
@@ -58,7 +58,7 @@ class BarrageSkinFactory private constructor() {
 
     if (horizontalDefaultAvatar == null) {
       val defaultDrawable = ContextCompat
-          .getDrawable(HisenseApplication.getInstance(), R.mipmap.ic_launcher_round)
+          .getDrawable(AppContextHolder.getContext(), R.mipmap.ic_launcher_round)
       // Null when the launcher drawable is not a BitmapDrawable. The field then stays null and the
       // next call tries again.
       val defaultBitmap = (defaultDrawable as? BitmapDrawable)?.bitmap
@@ -76,10 +76,10 @@ class BarrageSkinFactory private constructor() {
     val bottleImages = bottleImagesPath
     if (bottleImages != null && bottleImages.isNotEmpty()) {
       skin.mValidBottleFrame = BitmapFrameSequence(loadFrames(bottleImages,
-          BottleFrameSize.frameWidth(), BottleFrameSize.frameHeight()))
+          BarrageConstants.INSTANCE.rowHeight, BarrageConstants.INSTANCE.marginTop))
     }
-    skin.mSkinBitmapFrame = BitmapFrameSequence(loadFrames(skin.path, dp(216.0f), dp(88.0f)))
-    skin.mSonicBitmapFrame = BitmapFrameSequence(loadFrames(skin.pathSonic, dp(84.0f), dp(24.0f)))
+    skin.mSkinBitmapFrame = BitmapFrameSequence(loadFrames(skin.path, 216.0f.dpToPx(), 88.0f.dpToPx()))
+    skin.mSonicBitmapFrame = BitmapFrameSequence(loadFrames(skin.pathSonic, 84.0f.dpToPx(), 24.0f.dpToPx()))
     return skin
   }
 
@@ -98,11 +98,11 @@ class BarrageSkinFactory private constructor() {
       playDuration: Long): VoiceBarrageStickersSkin {
     if (verticalDefaultAvatar == null) {
       val defaultDrawable = ContextCompat
-          .getDrawable(HisenseApplication.getInstance(), R.mipmap.ic_launcher_round)
+          .getDrawable(AppContextHolder.getContext(), R.mipmap.ic_launcher_round)
       val defaultBitmap = (defaultDrawable as? BitmapDrawable)?.bitmap
       verticalDefaultAvatar = defaultBitmap?.let {
         Bitmap.createScaledBitmap(it,
-            VoiceBarrageVerticalSkin.avatarWidth(), VoiceBarrageVerticalSkin.avatarHeight(), false)
+            VoiceBarrageVerticalSkin.getBarrageHeardWidth(), VoiceBarrageVerticalSkin.getBarrageHeardHeight(), false)
       }
     }
 
@@ -111,7 +111,7 @@ class BarrageSkinFactory private constructor() {
     // Must follow applyCommonBitmaps, which sets the default avatar, so this skin ends with none.
     skin.mDefaultAvatarBitmap = null
     skin.mBarrageFocusOn = focusOnBitmap
-    if (!Switches.isEnabled()) {
+    if (!DeviceLevelManager.INSTANCE.isLowEndDevice()) {
       // Picks the "mine" animation for the current user's barrage or for a preview. The vertical
       // skin checks only the user.
       val isShowMine = skin.mVoiceBarrage?.mUser?.id == UserInfoStore.getInstance()
@@ -132,36 +132,36 @@ class BarrageSkinFactory private constructor() {
 
     if (verticalDefaultAvatar == null) {
       val defaultDrawable = ContextCompat
-          .getDrawable(HisenseApplication.getInstance(), R.mipmap.ic_launcher_round)
+          .getDrawable(AppContextHolder.getContext(), R.mipmap.ic_launcher_round)
       val defaultBitmap = (defaultDrawable as? BitmapDrawable)?.bitmap
       verticalDefaultAvatar = defaultBitmap?.let {
         Bitmap.createScaledBitmap(it,
-            VoiceBarrageVerticalSkin.avatarWidth(), VoiceBarrageVerticalSkin.avatarHeight(), false)
+            VoiceBarrageVerticalSkin.getBarrageHeardWidth(), VoiceBarrageVerticalSkin.getBarrageHeardHeight(), false)
       }
     }
 
     val skin = VoiceBarrageVerticalSkin(voiceBarrage, playDuration)
     skin.applyCommonBitmaps()
     skin.mSeparateBitmap = separateNewTagBitmap
-    skin.mAngleFrame = AngleFrame(-7.0f, 7.0f)
+    skin.mAngleFrame = WaveAnimator(-7.0f, 7.0f)
 
     // 加载抛出动画
     val bottleImages = bottleImagesPath
     if (bottleImages != null && bottleImages.isNotEmpty()) {
       skin.mValidBottleFrame = BitmapFrameSequence(loadFrames(bottleImages,
-          BottleFrameSize.frameWidth() * BottleFrameSize.frameScale(), BottleFrameSize.frameScale() * BottleFrameSize.frameHeight()))
+          BarrageConstants.INSTANCE.rowHeight * BarrageConstants.INSTANCE.lineSpacing, BarrageConstants.INSTANCE.lineSpacing * BarrageConstants.INSTANCE.marginTop))
     }
 
     // 加载背景框
     val skinId = skin.mVoiceBarrage?.barrageInfo?.skinId ?: 0
-    val skinPath = SkinResource.getSkinPath(skinId)
+    val skinPath = BarrageSkinPaths.fallbackPath(skinId)
     skin.mSkinBitmapFrame = BitmapFrameSequence(loadFrames(skinPath,
-        VoiceBarrageVerticalSkin.skinWidth().toInt(), VoiceBarrageVerticalSkin.skinHeight().toInt()))
+        VoiceBarrageVerticalSkin.getBarrageWidth().toInt(), VoiceBarrageVerticalSkin.getBarrageHeight().toInt()))
     val isShowMine = skin.mVoiceBarrage?.mUser?.id == UserInfoStore.getInstance()
         .userId
     val path = if (isShowMine) "anim/whale_barrage_bg_animation_mine" else "anim/whale_barrage_bg_animation_other"
     skin.mAnimationBitmapFrame = BitmapFrameSequence(loadFrames(path,
-        VoiceBarrageVerticalSkin.skinWidth().toInt(), VoiceBarrageVerticalSkin.skinHeight().toInt()))
+        VoiceBarrageVerticalSkin.getBarrageWidth().toInt(), VoiceBarrageVerticalSkin.getBarrageHeight().toInt()))
     return skin
   }
 
@@ -207,7 +207,7 @@ class BarrageSkinFactory private constructor() {
       }
     }
 
-    bitmap = BitmapScaler.scale(bitmap, imageWidth, imageHeight)
+    bitmap = BitmapUtils.resizeBitmap(bitmap, imageWidth, imageHeight)
     return bitmap
   }
 
@@ -265,8 +265,8 @@ class BarrageSkinFactory private constructor() {
     // RGB_565 is a preference that takes 2 bytes per pixel instead of 4 and has no alpha. This one
     // options object is shared by every decode here.
     decodeOptions.inPreferredConfig = Bitmap.Config.RGB_565
-    assetManager = HisenseApplication.getInstance()?.assets
-    val resources = HisenseApplication.getInstance().resources
+    assetManager = AppContextHolder.getContext().assets
+    val resources = AppContextHolder.getContext().resources
     praiseBitmap = BitmapFactory
         .decodeResource(resources, R.drawable.ic_barrage_praise, decodeOptions)
     unpraiseBitmap = BitmapFactory

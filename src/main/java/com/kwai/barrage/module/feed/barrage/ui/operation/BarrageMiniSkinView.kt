@@ -19,9 +19,9 @@ class BarrageMiniSkinView : View {
      * The skin is rebuilt from skinId on every draw while skinId is nonzero; with skinId 0 the
      * last built frame, if any, is drawn again.
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (skinId != 0) {
-            frame = BarrageSkinFactory.getInstance().createOperationSkin(skinId, width, height)
+            frame = BarrageSkinFactory.instance.createFrameSet(skinId, width, height)
         }
 
         frame?.let {
@@ -29,19 +29,19 @@ class BarrageMiniSkinView : View {
             // Fits the frame bitmap to the view width, e.g. width 432 over bitmap width 216 gives
             // 2. A missing bitmap divides by 1.
             scale = try {
-                width * 1f / (it.frame?.bitmap?.width ?: 1)
+                width * 1f / (it.frame?.currentFrame?.width ?: 1)
             } catch (t: Exception) {
                 1f
             }
 
-            it.frame?.bitmap?.let { bitmap ->
+            it.frame?.currentFrame?.let { bitmap ->
                 canvas?.save()
                 canvas?.scale(scale, scale)
                 canvas?.drawBitmap(bitmap, 0f, 0f, null)
                 canvas?.restore()
             }
 
-            it.overlay?.bitmap?.let { bitmap ->
+            it.overlay?.currentFrame?.let { bitmap ->
                 // Overlay offset is laid out on a 216 x 88 design size
                 val scaleBy393 = width * 1f / 216
                 val deXBy393 = 60

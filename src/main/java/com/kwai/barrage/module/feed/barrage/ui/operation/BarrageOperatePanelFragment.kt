@@ -604,6 +604,10 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
         return autoHideEnabled
     }
 
+    override fun onOperateStateChanged(enabled: Boolean) {
+        setVoicePlayEnabled(enabled)
+    }
+
     fun setVoicePlayEnabled(enabled: Boolean) {
         this.voicePlayEnabled = enabled
     }

@@ -17,7 +17,7 @@ import com.kwai.barrage.module.feed.barrage.model.BarrageOperation
 import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageOperateViewModel
 import com.kwai.hisense.R
 import com.kwai.sun.hisense.ui.view.KwaiLottieAnimationView
-import com.kwai.sun.hisense.util.session.UserAssistInfoManager
+import com.kwai.sun.hisense.util.preference.UserAssistStore
 
 class PickViewHolder constructor(
     itemView: View
@@ -57,15 +57,15 @@ class PickViewHolder constructor(
     private fun bindOperation(operation: BarrageOperation) {
         itemView.setAlphaIfChanged(1f)
         iconView?.setVisibleIfChanged(View.VISIBLE)
-        iconView?.setImageResource(operation.b())
-        titleView?.text = operation.a()
-        operateFrame?.setBackgroundResource(operation.c())
-        titleView?.setTextColor(operation.d())
+        iconView?.setImageResource(operation.iconRes)
+        titleView?.text = operation.text
+        operateFrame?.setBackgroundResource(operation.backgroundRes)
+        titleView?.setTextColor(operation.textColor)
         // Not picked plays the unpick animation and hides the frame as INVISIBLE, keeping its
         // layout space. A null n() is handled like picked.
-        if (operation.n()?.isPicked() == false) {
+        if (operation.barrage?.isPicked() == false) {
             unPickView?.visibility = View.VISIBLE
-            unPickView?.startAnimation()
+            unPickView?.playAnimation()
             operateFrame?.visibility = View.INVISIBLE
         } else {
             unPickView?.visibility = View.GONE
@@ -74,7 +74,7 @@ class PickViewHolder constructor(
     }
 
     private fun animatePick(isContinueShowGuide: Boolean) {
-        val picked = barrageOperation?.n()?.isPicked() ?: false
+        val picked = barrageOperation?.barrage?.isPicked() ?: false
         if (picked) {
             return
         }
@@ -84,7 +84,7 @@ class PickViewHolder constructor(
             if (firstPickView?.isVisible == true) {
                 return
             }
-            UserAssistInfoManager.getInstance().userShowPickGuideCount = UserAssistInfoManager.getInstance().userShowPickGuideCount + 1
+            UserAssistStore.getInstance().userShowPickGuideCount = UserAssistStore.getInstance().userShowPickGuideCount + 1
             firstPickView?.visibility = View.VISIBLE
             firstPickView?.alpha = 0f
             // Fades in over 280 ms, then plays the animation from frame 0.
@@ -93,7 +93,7 @@ class PickViewHolder constructor(
                 ?.setDuration(280)
                 ?.withEndAction {
                     firstPickView?.progress = 0f
-                    firstPickView?.startAnimation()
+                    firstPickView?.playAnimation()
                 }
                 ?.start()
         } else {
@@ -105,7 +105,7 @@ class PickViewHolder constructor(
                 ?.alpha(0f)
                 ?.setDuration(280)
                 ?.withEndAction {
-                    firstPickView?.endAnimation()
+                    firstPickView?.cancelAnimation()
                     firstPickView?.isGone = true
                 }
                 ?.start()
@@ -114,8 +114,8 @@ class PickViewHolder constructor(
 
     private fun observeLiveData() {
         (itemView.context as? FragmentActivity)?.let { activity ->
-            barrageOperateViewModel?.b()?.observe(activity, object : Observer<Boolean> {
-                override fun onChanged(t: Boolean?) {
+            barrageOperateViewModel?.visibleLiveData?.observe(activity, object : Observer<Boolean> {
+                override fun onChanged(t: Boolean) {
                     t?.let {
                         animatePick(it)
                     }

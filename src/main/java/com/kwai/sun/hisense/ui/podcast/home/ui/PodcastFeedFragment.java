@@ -305,7 +305,7 @@ public class PodcastFeedFragment extends BaseNetFragment implements FeedOperateP
   private final PlayStateListener playerStateListener = new PlayStateListener() {
     @Override
     public void onStopped(String context) {
-      BarrageBaseOperateFragment.Companion.updatePlayState(getActivity(), false);
+      BarrageBaseOperateFragment.Companion.updateOperateState(getActivity(), false);
     }
 
     @Override
@@ -891,7 +891,7 @@ public class PodcastFeedFragment extends BaseNetFragment implements FeedOperateP
   }
 
   private void onBarrageStateChanged(Boolean visible) {
-    BarrageBaseOperateFragment.Companion.updatePlayState(getActivity(), true);
+    BarrageBaseOperateFragment.Companion.updateOperateState(getActivity(), true);
   }
 
   private void onDataChanged(List list) {

@@ -8,15 +8,16 @@ import android.graphics.Region
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.view.MotionEvent
-import com.bumptech.glide.c_2
-import com.bumptech.glide.request.b.f
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.kwai.barrage.component.extension.BitmapUtils
 import com.kwai.barrage.extension.dpToPx
 import com.kwai.barrage.module.feed.barrage.model.VoiceBarrage
 import anim.BitmapFrameSequence
 import com.kwai.barrage.module.feed.barrage.ui.helper.SkinPathResolver
 import com.kwai.hisense.R
-import com.kwai.sun.hisense.HisenseApplication
+import app.util6.AppContextHolder
 import com.kwai.sun.hisense.util.util.ScreenUtils
 
 //鲸鱼弹幕（横条、竖条）
@@ -53,9 +54,9 @@ class VoiceBarrageHorizontalSkin(voiceBarrage: VoiceBarrage, startTime: Long = 0
 
     init {
         mVoiceBarrage = voiceBarrage
-        mWidth = ScreenUtils.dp2px(216f).toFloat()
-        mHeight = ScreenUtils.dp2px(88f).toFloat()
-        mShapeText = HisenseApplication.getAppContext().getString(R.string.whale_only_self_visible)
+        mWidth = ScreenUtils.dp2px(216f)
+        mHeight = ScreenUtils.dp2px(88f)
+        mShapeText = AppContextHolder.getContext().getString(R.string.whale_only_self_visible)
         // Must run after mWidth is set and before initX, which reads mSpeed and mSpeedIn.
         initSpeed()
         x = initX(startTime)
@@ -67,14 +68,14 @@ class VoiceBarrageHorizontalSkin(voiceBarrage: VoiceBarrage, startTime: Long = 0
         selfEffectPath = "anim/whale_self_barrage_effect/images"
         //头像bitmap是圆形的
         if (mAvatarBitmap == null && !TextUtils.isEmpty(mVoiceBarrage?.mUser?.headUrl)) {
-            c_2.b(HisenseApplication.getAppContext()).e().c(ScreenUtils.dp2px(24f), ScreenUtils.dp2px(24f))
-                .a(mVoiceBarrage?.mUser?.headUrl)
-                .a(object : com.bumptech.glide.request.a.c_2<Bitmap>() {
+            Glide.with(AppContextHolder.getContext()).asBitmap().override(ScreenUtils.dp2px(24f), ScreenUtils.dp2px(24f))
+                .load(mVoiceBarrage?.mUser?.headUrl)
+                .into(object : CustomTarget<Bitmap>() {
 
-                    override fun a(placeholder: Drawable?) {
+                    override fun onLoadCleared(placeholder: Drawable?) {
                     }
 
-                    override fun a(resource: Bitmap, transition: f<in Bitmap>?) {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         // Recycles the previous avatar before it is replaced. The 24 dp request is
                         // cropped to a 24 dp circle.
                         mAvatarBitmap?.recycle()
@@ -87,7 +88,7 @@ class VoiceBarrageHorizontalSkin(voiceBarrage: VoiceBarrage, startTime: Long = 0
 
     private fun initSpeed() {
         // Move across the remaining width in the time left after the offset.
-        val duration = (mVoiceBarrage?.duration ?: 0).toLong()
+        val duration = (mVoiceBarrage?.getDuration() ?: 0).toLong()
         // A missing duration counts as 0 and lands here. The speed then equals the display width,
         // so one millisecond of travel crosses the whole screen.
         if (duration <= ANIMATION_OFFSET_TIME) {
@@ -97,7 +98,7 @@ class VoiceBarrageHorizontalSkin(voiceBarrage: VoiceBarrage, startTime: Long = 0
             // Speed in px per ms covers what is still offscreen over the time after the offset.
             // For example, with a 1080 px display, mWidth 648 and PADDING_LEFT 111, the offscreen
             // part is 1080 - 426 = 654. Over a duration of 5500 that is 654 / 5000 ≈ 0.13.
-            val animationTime = (mDisplayWidth - (mWidth - PADDING_LEFT * 2)) / (duration - ANIMATION_OFFSET_TIME)
+            val animationTime = (mDisplayWidth - (mWidth - PADDING_LEFT * 2)).toFloat() / (duration - ANIMATION_OFFSET_TIME)
             if (animationTime <= 0) {
                 mSpeedIn = mDisplayWidth.toFloat()
                 mSpeed = mDisplayWidth.toFloat()
@@ -114,16 +115,16 @@ class VoiceBarrageHorizontalSkin(voiceBarrage: VoiceBarrage, startTime: Long = 0
 
     override fun initX(time: Long): Float {
         var rs: Float
-        val holdtime = mVoiceBarrage?.duration ?: 0
+        val holdtime = mVoiceBarrage?.getDuration() ?: 0
         val duration = time - (mVoiceBarrage?.getStartTime() ?: 0)
         rs = mDisplayWidth.toFloat() - PADDING_LEFT
         // For the first 250 ms the item slides in and is clamped where its visible part is fully
         // on screen. Then it moves at mSpeed until 250 ms before the end. After that it is parked
         // far off the left edge. An elapsed time of zero or less keeps the start position.
         if (duration in 1L until 250L) {
-            rs -= ScreenUtils.pxToDp(mSpeedIn * duration).toFloat()
+            rs -= display.ScreenUtils.pxToDp(mSpeedIn * duration).toFloat()
             if (rs < mDisplayWidth - mWidth + PADDING_LEFT)
-                rs = mDisplayWidth - mWidth + PADDING_LEFT
+                rs = (mDisplayWidth - mWidth + PADDING_LEFT).toFloat()
         } else if (duration in 250L until holdtime - 250L) {
             // The offset adds the entered width (mWidth minus both paddings) to the distance
             // travelled since the slide-in ended.
@@ -258,12 +259,12 @@ class VoiceBarrageHorizontalSkin(voiceBarrage: VoiceBarrage, startTime: Long = 0
         val inRect = Region(rect)
         if (touchContainBottle(downEvent, upEvent)) {
             // 点击到 在交互区域
-            mOnVoiceBarrageSkinClickListener?.onBottleClick(mVoiceBarrage)
+            mOnVoiceBarrageSkinClickListener?.onBottleClick(mVoiceBarrage ?: return false)
             return true
         } else if (inRect.contains(downEvent.x.toInt(), downEvent.y.toInt())
             && inRect.contains(upEvent.x.toInt(), upEvent.y.toInt())
         ) {
-            mOnVoiceBarrageSkinClickListener?.onClick(mVoiceBarrage)
+            mOnVoiceBarrageSkinClickListener?.onClick(mVoiceBarrage ?: return false)
             return true
         }
         return false

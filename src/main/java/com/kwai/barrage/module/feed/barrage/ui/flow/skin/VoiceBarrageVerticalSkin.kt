@@ -14,9 +14,9 @@ import com.bumptech.glide.request.transition.Transition
 import com.kwai.barrage.extension.dpToPx
 import com.kwai.barrage.module.feed.barrage.model.VoiceBarrage
 import anim.BitmapFrameSequence
-import com.kwai.barrage.module.feed.barrage.ui.flow.frame.AngleFrame
+import barrage.render.WaveAnimator
 import com.kwai.hisense.R
-import com.kwai.sun.hisense.HisenseApplication
+import app.util6.AppContextHolder
 
 /**
  * 纵向移动的音频弹幕皮肤
@@ -136,14 +136,14 @@ class VoiceBarrageVerticalSkin(voiceBarrage: VoiceBarrage, time: Long = 0) : Voi
          * 获取弹幕高度
          */
         fun getBarrageHeight(): Float {
-            return BARRAGE_HEIGHT
+            return BARRAGE_HEIGHT.toFloat()
         }
 
         /**
          * 获取弹幕的宽度
          */
         fun getBarrageWidth(): Float {
-            return BARRAGE_WIDTH
+            return BARRAGE_WIDTH.toFloat()
         }
 
         /**
@@ -186,7 +186,7 @@ class VoiceBarrageVerticalSkin(voiceBarrage: VoiceBarrage, time: Long = 0) : Voi
 
     var mAnimationBitmapFrame: BitmapFrameSequence? = null
 
-    var mAngleFrame: AngleFrame? = null
+    var mAngleFrame: WaveAnimator? = null
 
     /**
      * 动画过渡值
@@ -204,7 +204,7 @@ class VoiceBarrageVerticalSkin(voiceBarrage: VoiceBarrage, time: Long = 0) : Voi
     var mShapeText: String = ""
 
     init {
-        mShapeText = HisenseApplication.getInstance().getString(R.string.whale_only_self_visible)
+        mShapeText = AppContextHolder.getContext().getString(R.string.whale_only_self_visible)
         // mWidth and mHeight are set from the container size before x and y are derived, because
         // initY reads mHeight.
         mWidth = BARRAGE_WIDTH.toInt()
@@ -215,7 +215,7 @@ class VoiceBarrageVerticalSkin(voiceBarrage: VoiceBarrage, time: Long = 0) : Voi
         // The avatar loads asynchronously at avatar size. Until onResourceReady runs,
         // mAvatarBitmap stays null.
         if (mAvatarBitmap == null && !TextUtils.isEmpty(mVoiceBarrage?.mUser?.headUrl)) {
-            Glide.with(HisenseApplication.getInstance()).asBitmap().override(BARRAGE_HEARD_WIDTH,
+            Glide.with(AppContextHolder.getContext()).asBitmap().override(BARRAGE_HEARD_WIDTH,
                     BARRAGE_HEARD_HEIGHT).load(mVoiceBarrage?.mUser?.headUrl).into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(bitmap: Bitmap,
                                              transition: Transition<in Bitmap>?) {
@@ -251,11 +251,11 @@ class VoiceBarrageVerticalSkin(voiceBarrage: VoiceBarrage, time: Long = 0) : Voi
             curDuration in 0L..ANIMATION_TIME ->
                 value = 1 - (ANIMATION_TIME - curDuration).toFloat() / ANIMATION_TIME
         // 结束阶段的动画值
-            (mVoiceBarrage?.duration
-                    ?: 0) - ANIMATION_TIME <= curDuration && (mVoiceBarrage?.duration
+            (mVoiceBarrage?.getDuration()
+                    ?: 0) - ANIMATION_TIME <= curDuration && (mVoiceBarrage?.getDuration()
                     ?: 0) >= curDuration -> {
                 if (withOutAnimation) {
-                    value = 1 - (curDuration - (mVoiceBarrage?.duration
+                    value = 1 - (curDuration - (mVoiceBarrage?.getDuration()
                             ?: 0)).toFloat() / ANIMATION_TIME
                 }
             }
@@ -275,11 +275,11 @@ class VoiceBarrageVerticalSkin(voiceBarrage: VoiceBarrage, time: Long = 0) : Voi
         // The bottle check runs before the avatar check, so a touch that satisfies both reports
         // onBottleClick only.
         if (touchContainBottle(downEvent, upEvent)) {
-            mOnVoiceBarrageSkinClickListener?.onBottleClick(mVoiceBarrage)
+            mOnVoiceBarrageSkinClickListener?.onBottleClick(mVoiceBarrage ?: return false)
             return true
         } else if (region.contains(downEvent.x.toInt(), downEvent.y.toInt()) && region.contains(upEvent.x.toInt(),
                         upEvent.y.toInt())) {
-            mOnVoiceBarrageSkinClickListener?.onClick(mVoiceBarrage)
+            mOnVoiceBarrageSkinClickListener?.onClick(mVoiceBarrage ?: return false)
             return true
         }
         return false
@@ -330,7 +330,7 @@ class VoiceBarrageVerticalSkin(voiceBarrage: VoiceBarrage, time: Long = 0) : Voi
             // duration the top edge reaches rect.top. Later start times therefore begin higher up.
             mRect!!.bottom - mHeight - curDuration * mSpeed
         } else {
-            -BARRAGE_HEIGHT
+            -BARRAGE_HEIGHT.toFloat()
         }
     }
 
@@ -374,11 +374,11 @@ class VoiceBarrageVerticalSkin(voiceBarrage: VoiceBarrage, time: Long = 0) : Voi
      * 根据时间和 rect 设置弹幕相对容器的位置
      */
     override fun init(rect: Rect, time: Long) {
-        val duration = mVoiceBarrage?.duration ?: 0
+        val duration = mVoiceBarrage?.getDuration() ?: 0
         // A zero duration would divide by zero below. Instead the item is parked one barrage
         // height above 0 with no speed, and mRect stays null.
-        if (0L == duration) {
-            y = -BARRAGE_HEIGHT
+        if (0 == duration) {
+            y = -BARRAGE_HEIGHT.toFloat()
             mSpeed = 0f
         } else {
             mRect = rect
@@ -391,12 +391,12 @@ class VoiceBarrageVerticalSkin(voiceBarrage: VoiceBarrage, time: Long = 0) : Voi
     }
 
     override fun getAlpha(): Int {
-        // With alphaOffset 1 the fade uses the full 0 to 255 range. Any other offset is capped at
+        // With getAlphaOffset() 1 the fade uses the full 0 to 255 range. Any other offset is capped at
         // 120. For example, animationValue 1 with offset 0.5 gives 127, which becomes 120.
-        val alpha = if (alphaOffset == 1f) {
+        val alpha = if (getAlphaOffset() == 1f) {
             (animationValue * 255).toInt()
         } else {
-            val currentAlpha = (animationValue * alphaOffset * 255).toInt()
+            val currentAlpha = (animationValue * getAlphaOffset() * 255).toInt()
             if (currentAlpha > 120) {
                 120
             } else {

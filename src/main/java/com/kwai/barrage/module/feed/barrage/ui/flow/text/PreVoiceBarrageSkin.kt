@@ -1,14 +1,14 @@
 package com.kwai.barrage.module.feed.barrage.ui.flow.text
 
 import com.kwai.barrage.config.BarrageConstants
-import com.kwai.barrage.module.feed.barrage.ui.flow.skin.BarrageSkin
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.flow.skin.BarrageSkin
 import com.kwai.sun.hisense.util.util.ScreenUtils
 
 class PreVoiceBarrageSkin(var preText: String = "") : BarrageSkin() {
-    var textSize = BarrageConstants.instance.textSize
+    var textSize = BarrageConstants.textSize
 
     var textWidth = 0f
-    var textColor = BarrageConstants.instance.preTextColor
+    var textColor = BarrageConstants.defaultTextColor
 
     var isSwitchOpen = false
     var isMove = true

@@ -2,7 +2,7 @@ package com.kwai.barrage.module.feed.barrage.ui.flow.text
 
 import com.kwai.barrage.extension.dpToPx
 import com.kwai.barrage.module.feed.barrage.model.TextBarrage
-import com.kwai.barrage.module.feed.barrage.ui.flow.skin.BarrageSkin
+import com.zalmevik.features.feed.main.barrage.module.feed.barrage.ui.flow.skin.BarrageSkin
 import com.kwai.sun.hisense.util.util.ScreenUtils
 
 /**
@@ -14,8 +14,8 @@ class TextBarrageSkin(mTextBarrage: TextBarrage?, time: Long) : BarrageSkin() {
     var isMove = true
 
     companion object {
-        private val START_PADDING = dpToPx(56)
-        private var PADDING_TOP = dpToPx(24)
+        private val START_PADDING = 56.dpToPx()
+        private var PADDING_TOP = 24.dpToPx()
 
         val paddingTop: Int
             get() = PADDING_TOP
