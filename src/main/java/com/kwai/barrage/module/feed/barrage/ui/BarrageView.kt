@@ -99,7 +99,7 @@ class BarrageView : FrameLayout, LifecycleOwner {
                             // The barrage is selected even when the operation panel is turned off.
                             voiceViewModel?.selectVoiceBarrage(barrage)
                             if (showBarrageOperationPanelOnClick) {
-                                BarrageOperatePanelFragment.PanelLauncher.launch(
+                                BarrageOperatePanelFragment.launch(
                                     context,
                                     barrage
                                 )

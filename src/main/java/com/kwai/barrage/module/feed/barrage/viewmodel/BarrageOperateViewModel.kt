@@ -4,7 +4,7 @@ import android.os.CountDownTimer
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.kwai.barrage.config.BarrageConfig
+import com.kwai.barrage.BarragePreferences
 import com.kwai.barrage.module.feed.barrage.model.BarrageOperation
 import com.kwai.barrage.module.feed.barrage.model.VoiceBarrage
 import com.kwai.sun.hisense.ui.comment.event.CommentPickUpdateEvent
@@ -19,7 +19,7 @@ class BarrageOperateViewModel : ViewModel() {
         const val KEY_HAS_SHOW_SEPARATE_GUIDE = "KEY_HAS_SHOW_SEPARATE_GUIDE"
     }
 
-    var listener: BarrageListener? = null
+    var listener: IBarrageOperation? = null
 
     var currentBarrage: VoiceBarrage? = null
         private set
@@ -121,7 +121,7 @@ class BarrageOperateViewModel : ViewModel() {
         if (isSeparateEnabled()) {
             list.add(BarrageOperation(barrage, Operation.SEPARATE))
         }
-        if (barrage?.isSeparateBarrage != true) {
+        if (barrage?.isSeparateBarrage() != true) {
             list.add(BarrageOperation(barrage, Operation.DELETE))
         }
         list.add(BarrageOperation(barrage, Operation.MUTE))
@@ -147,14 +147,14 @@ class BarrageOperateViewModel : ViewModel() {
         list.add(BarrageOperation(barrage, Operation.COMMENT))
 
         // Separate barrages offer neither PICK nor DELETE.
-        if (barrage?.isSeparateBarrage != true) {
+        if (barrage?.isSeparateBarrage() != true) {
             list.add(BarrageOperation(barrage, Operation.PICK, picked, pickPosition))
         }
         if (isSeparateEnabled()) {
             list.add(BarrageOperation(barrage, Operation.SEPARATE))
         }
 
-        if (barrage?.isSeparateBarrage != true) {
+        if (barrage?.isSeparateBarrage() != true) {
             list.add(BarrageOperation(barrage, Operation.DELETE))
         }
         list.add(BarrageOperation(barrage, Operation.MUTE))
@@ -165,7 +165,7 @@ class BarrageOperateViewModel : ViewModel() {
         if (barrage == null) {
             return false
         }
-        val isLocal = barrage.isLocal
+        val isLocal = barrage.isLocal()
         if (!isLocal) {
             return false
         }
@@ -180,7 +180,7 @@ class BarrageOperateViewModel : ViewModel() {
             // "barrage_show_tip" setting, which defaults to true. applyAlignState then disables
             // them.
             if (!TextUtils.equals(commentId, anchorId)) {
-                BarrageConfig.getInstance().getBoolean("barrage_show_tip", true)
+                BarragePreferences.instance.getBoolean("barrage_show_tip", true)
             } else {
                 flag
             }
@@ -193,14 +193,14 @@ class BarrageOperateViewModel : ViewModel() {
         val barrage = operation.barrage
         if (barrage != null) {
             if (!TextUtils.equals(barrage.commentId.toString(), anchorBarrage?.commentId.toString())) {
-                operation.isEnabled = false
+                operation.enabled = false
             } else {
                 val createTime = System.currentTimeMillis() - (barrage.localVoiceInfo?.createTime ?: 0L)
                 // 119500 leaves at least one 500 ms countdown tick before the 120000 ms window
                 // closes.
                 withinTimeLimit = createTime < 119500
                 remainingMillis = 120000 - createTime
-                operation.isEnabled = withinTimeLimit
+                operation.enabled = withinTimeLimit
                 // Fraction of the window already used, e.g. an age of 30000 gives 0.25.
                 operation.offset = (createTime.toDouble() / 120000).toFloat()
             }
@@ -258,15 +258,15 @@ class BarrageOperateViewModel : ViewModel() {
     }
 
     private fun deleteBarrage(operation: BarrageOperation) {
-        currentBarrage?.let { listener?.onDelete(it) }
+        currentBarrage?.let { listener?.deleteBarrage(it) }
     }
 
     private fun muteBarrage(operation: BarrageOperation, like: Boolean) {
         val barrage = currentBarrage ?: return
         if (like) {
-            listener?.onMute(barrage)
+            listener?.hideBarrage(barrage)
         } else {
-            listener?.onUnmute(barrage.commentId)
+            listener?.updateBarrageState(barrage.commentId)
         }
         EventLogger.ClickLogger.logClick(
             barrage.mProductId,
@@ -285,9 +285,9 @@ class BarrageOperateViewModel : ViewModel() {
             if (like) "like" else "cancel_like"
         )
         if (like) {
-            listener?.onLike(barrage)
+            listener?.likeBarrage(barrage)
         } else {
-            listener?.onUnlike(barrage)
+            listener?.unlikeBarrage(barrage)
         }
     }
 
@@ -303,12 +303,12 @@ class BarrageOperateViewModel : ViewModel() {
         if (pick) {
             // The posted flag is the picked state after the call: a successful pick gives true and
             // a failed one gives false.
-            listener?.onPick(barrage) { success ->
-                EventBus.getDefault().post(CommentPickUpdateEvent(barrage.apiCommentId, success))
+            listener?.pickBarrage(barrage, false) { success ->
+                EventBus.getDefault().post(CommentPickUpdateEvent(barrage.getApiCommentId(), success))
             }
         } else {
-            listener?.onUnpick(barrage) { success ->
-                EventBus.getDefault().post(CommentPickUpdateEvent(barrage.apiCommentId, success.not()))
+            listener?.unpickBarrage(barrage) { success ->
+                EventBus.getDefault().post(CommentPickUpdateEvent(barrage.getApiCommentId(), success.not()))
             }
         }
     }
@@ -353,9 +353,12 @@ class BarrageOperateViewModel : ViewModel() {
         // The guide shows only while separate is enabled, has not been marked as shown, and sits
         // in the first four slots.
         return isSeparateEnabled() &&
-                !BarrageConfig.getInstance().getBoolean(KEY_HAS_SHOW_SEPARATE_GUIDE, false) &&
+                !BarragePreferences.instance.getBoolean(KEY_HAS_SHOW_SEPARATE_GUIDE, false) &&
                 indexOfOperation(Operation.SEPARATE) < 4
     }
+
+    /** True while the current (anchor) barrage is still inside its align window. */
+    fun isAligning(): Boolean = withinTimeLimit
 
     fun setVisible(visible: Boolean) {
         visibleLiveData.value = visible

@@ -12,14 +12,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
-import com.kwai.barrage.extension.ListUtils
+import com.kwai.barrage.extension.findActivity
 import com.kwai.barrage.module.feed.barrage.model.VoiceBarrage
 import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageListProvider
 import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageViewModel
 import com.kwai.hisense.R
 import com.kwai.sun.hisense.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.ui.base.fragment.BaseFragment
-import com.kwai.sun.hisense.util.FragmentTransactionUtils
+import app.fragments.FragmentTransactions
 import com.kwai.sun.hisense.util.util.ScreenUtils
 import kotlin.jvm.Transient
 
@@ -77,14 +77,14 @@ abstract class BarrageBaseOperateFragment : BaseFragment() {
             fragment.arguments = argument
 
             if (isRecreate) {
-                FragmentTransactionUtils.addFragment(
+                FragmentTransactions.addFragmentSimple(
                     fragmentManager!!,
                     fragment,
                     "BARRAGE_PANEL",
                     R.id.barrage_panel_container
                 )
             } else {
-                FragmentTransactionUtils.replaceFragment(
+                FragmentTransactions.addFragmentWithTag(
                     fragmentManager!!,
                     fragment,
                     R.id.barrage_panel_container,
@@ -156,7 +156,7 @@ abstract class BarrageBaseOperateFragment : BaseFragment() {
     }
 
     // mode 3 直接移除，其他模式先执行退出动画再移除
-    fun dismissWithMode(mode: Int) {
+    open fun dismissWithMode(mode: Int) {
         // The flag makes dismissal run once per instance; a background tap and an explicit dismiss
         // cannot both remove the fragment. It is never reset.
         if (dismissed) {
@@ -168,7 +168,7 @@ abstract class BarrageBaseOperateFragment : BaseFragment() {
         if (mode == 3) {
             parentFragmentManager.beginTransaction().remove(this).commit()
             panelViewModel?.reset()
-            ListUtils.getFragmentActivity(context)?.let {
+            findActivity(context)?.let {
                 removePanelContainer(it)
             }
         } else {
@@ -176,7 +176,7 @@ abstract class BarrageBaseOperateFragment : BaseFragment() {
                 ?.alpha(0f)?.setDuration(280)
                 ?.start()
             view?.findViewById<View>(R.id.root_layout)?.animate()
-                ?.translationY(ScreenUtils.dpToPx(360f))?.setDuration(280)
+                ?.translationY(ScreenUtils.dpToPx(360f).toFloat())?.setDuration(280)
                 ?.withEndAction {
                     // This runs 280 ms later, when the fragment may already be detached and
                     // parentFragmentManager can throw, so the failure is caught rather than
@@ -206,7 +206,7 @@ abstract class BarrageBaseOperateFragment : BaseFragment() {
                     ?.alpha(1f)?.setDuration(280)
                     ?.start()
                 view?.findViewById<View>(R.id.root_layout)?.let {
-                    it.translationY = ScreenUtils.dpToPx(360f)
+                    it.translationY = ScreenUtils.dpToPx(360f).toFloat()
                     it.animate().translationY(0f).setDuration(280).start()
                 }
                 operateViewModel?.visibleData()?.value = true
@@ -220,7 +220,7 @@ abstract class BarrageBaseOperateFragment : BaseFragment() {
                         ?.setDuration(280)
                         ?.start()
                     view?.findViewById<View>(R.id.root_layout)?.let {
-                        it.translationY = ScreenUtils.dpToPx(80f)
+                        it.translationY = ScreenUtils.dpToPx(80f).toFloat()
                         it.animate().translationY(0f).setDuration(280).start()
                     }
                     operateViewModel?.visibleData()?.value = true
@@ -229,7 +229,7 @@ abstract class BarrageBaseOperateFragment : BaseFragment() {
                         ?.setDuration(280)
                         ?.start()
                     view?.findViewById<View>(R.id.root_layout)?.animate()
-                        ?.translationY(ScreenUtils.dpToPx(80f))?.setDuration(280)?.start()
+                        ?.translationY(ScreenUtils.dpToPx(80f).toFloat())?.setDuration(280)?.start()
                 }
             }
         }

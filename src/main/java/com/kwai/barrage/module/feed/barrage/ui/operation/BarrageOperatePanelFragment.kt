@@ -22,19 +22,17 @@ import com.kwai.barrage.component.view.BarrageListAdapter
 import com.kwai.barrage.component.view.BarrageViewHolder
 import com.kwai.barrage.component.view.SpeedCenterLayoutManager
 import com.kwai.barrage.extension.dpToPx
-import com.kwai.barrage.extension.BooleanUtils
-import com.kwai.barrage.extension.FragmentUtils
-import com.kwai.barrage.extension.ListUtils
-import com.kwai.barrage.extension.MainThreadHandler
-import com.kwai.barrage.extension.ViewVisibilityUtils
-import com.kwai.barrage.extension.click
+import com.kwai.barrage.extension.replaceFragment
+import com.kwai.barrage.extension.invokeIfValidIndex
+import com.kwai.barrage.extension.getHandler
+import com.kwai.barrage.extension.setVisibleIfChanged
+import com.kwai.barrage.extension.clickWithTrigger
 import com.kwai.barrage.module.feed.barrage.model.BarrageOperation
 import com.kwai.barrage.module.feed.barrage.model.VoiceBarrage
 import com.kwai.barrage.module.feed.barrage.ui.base.BarrageBaseOperateFragment
 import com.kwai.barrage.module.feed.barrage.ui.produce.BarrageOffsetFragment
-import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageListener
 import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageOperateViewModel
-import com.kwai.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent
+import com.zalmevik.features.feed.main.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent
 import com.kwai.barrage.module.feed.comment.model.WhaleComment
 import com.kwai.hisense.R
 import com.kwai.module.component.common.utils.ToastUtil
@@ -57,7 +55,7 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
                    enableVoicePlay: Boolean = false,
                    enableAutoHide: Boolean = true,
                    enableRecordOnOpen: Boolean = true) {
-            BarrageBaseOperateFragment.showPanel(context, source, object : BarrageBaseOperateFragment.Companion.PanelCreatorCallbackDefaults {
+            BarrageBaseOperateFragment.showPanel(context, source, object : BarrageBaseOperateFragment.PanelCreatorCallback {
 
                 // A visible panel that can operate on the new barrage is reused: it takes the new
                 // flags, is repopulated, and false stops a new fragment from being created.
@@ -74,7 +72,7 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
                     return super.shouldReplace(preFragment)
                 }
 
-                override fun createFragment(): Fragment? {
+                override fun createFragment(): Fragment {
                     val fragment = BarrageOperatePanelFragment()
                     fragment.setVoicePlayEnabled(enableVoicePlay)
                     fragment.setAutoHideEnabled(enableAutoHide)
@@ -121,8 +119,8 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
 
     private val pickRunnable = Runnable {
         if (pickProductIfNeeded()) {
-            viewModel?.setPickTipVisible(true)
-            viewModel?.getCurrentBarrage()?.mProductId?.let {
+            viewModel?.setVisible(true)
+            viewModel?.currentBarrage?.mProductId?.let {
                 // The product id is stored as both key and value, so pickProductIfNeeded finds a
                 // non-empty entry for this product later.
                 ProductPickClient.of("product/pick").putString(it, it)
@@ -130,12 +128,12 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
             // Once shown, the pick tip hides itself after 5 seconds.
             restartDismissTimer()
         } else {
-            viewModel?.setPickTipVisible(false)
+            viewModel?.setVisible(false)
         }
     }
 
     private val dismissRunnable = Runnable {
-        viewModel?.setPickTipVisible(false)
+        viewModel?.setVisible(false)
     }
 
     // The panel stays open while it is being touched or the barrage is being aligned
@@ -154,10 +152,10 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
     private val barrageObserver = Observer<List<VoiceBarrage>> {
         var exist = false
         it?.forEach { barrage ->
-            if (TextUtils.equals("${barrage.commentId}", "${viewModel?.getCurrentBarrage()?.commentId}")) {
-                val position = getPanelViewModel()?.checkPickStatus(barrage)
+            if (TextUtils.equals("${barrage.commentId}", "${viewModel?.currentBarrage?.commentId}")) {
+                val position = panelViewModel?.checkPickStatus(barrage)
                 updatePickTag(barrage)
-                viewModel?.bindBarrage(barrage, getPanelViewModel()?.getPickedBarrage(), getPanelViewModel()?.getPlayTime()
+                viewModel?.updateBarrage(barrage, panelViewModel?.getPickedBarrage(), panelViewModel?.getPlayTime()
                         ?: 0, position != null && position == 1)
                 updateFollowState(barrage)
                 exist = true
@@ -193,7 +191,7 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
     }
 
     private fun observeData() {
-        viewModel?.getOperationList()?.apply {
+        viewModel?.operationsLiveData?.apply {
             observe(viewLifecycleOwner, Observer {
                 it?.let {
                     adapter?.setData(it)
@@ -201,18 +199,18 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
             })
         }
 
-        getBarrageListProvider()?.getBarrageListData()?.observe(viewLifecycleOwner, barrageObserver)
+        operateViewModel?.getBarrageListData()?.observe(viewLifecycleOwner, barrageObserver)
     }
 
     private fun updatePickTag(barrage: VoiceBarrage) {
         if (barrage.isSeparateBarrage) {
-            pickTagView?.apply { ViewVisibilityUtils.setVisibility(this, View.VISIBLE) }
+            pickTagView?.apply { this.setVisibleIfChanged(View.VISIBLE) }
             pickTagView?.setImageResource(R.drawable.icon_barrage_separate_tag)
         } else if (barrage.isPicked) {
-            pickTagView?.apply { ViewVisibilityUtils.setVisibility(this, View.VISIBLE) }
+            pickTagView?.apply { this.setVisibleIfChanged(View.VISIBLE) }
             pickTagView?.setImageResource(R.drawable.ic_barrage_author_pick)
         } else {
-            pickTagView?.apply { ViewVisibilityUtils.setVisibility(this, View.GONE) }
+            pickTagView?.apply { this.setVisibleIfChanged(View.GONE) }
         }
     }
 
@@ -220,7 +218,7 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
         val barrage = arguments?.getSerializable("barrage") as? VoiceBarrage
         populate(barrage, true)
         if (recordOnOpen && barrage != null) {
-            getPanelViewModel()?.recordOpened(barrage)
+            panelViewModel?.recordOpened(barrage)
         }
         // EventBus rejects a second register call for the same subscriber, so registration is
         // guarded when the view is created again.
@@ -243,10 +241,10 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
         // The view model is scoped to the activity, so other panels opened from here see the same
         // current barrage. reset() clears the previous state before the new barrage is bound.
         viewModel = ViewModelProvider(activity!!).get(BarrageOperateViewModel::class.java)
-        viewModel?.setBarrageListener(getPanelViewModel() as BarrageListener?)
+        viewModel?.listener = panelViewModel
         viewModel?.reset()
-        val position = getPanelViewModel()?.checkPickStatus(barrage)
-        viewModel?.bindBarrage(barrage, getPanelViewModel()?.getPickedBarrage(), getPanelViewModel()?.getPlayTime()
+        val position = panelViewModel?.checkPickStatus(barrage)
+        viewModel?.updateBarrage(barrage, panelViewModel?.getPickedBarrage(), panelViewModel?.getPlayTime()
                 ?: 0, position != null && position == 1)
         // The adapter, layout manager and item decoration are set only once, so repopulating a
         // reused panel does not stack decorations.
@@ -279,20 +277,20 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
         if (visibility == View.VISIBLE && followLottieView?.progress != 0F) {
             followLottieView?.progress = 0F
         }
-        followLottieView?.let { ViewVisibilityUtils.setVisibility(it, visibility) }
+        followLottieView?.let { it.setVisibleIfChanged(visibility) }
     }
 
     fun bindListeners() {
         recyclerView?.addOnScrollListener(PanelScrollListener(this))
         followLottieView?.apply {
-            click {
+            clickWithTrigger {
                 // Taps during the animation are ignored so one follow is not sent twice. The !!
                 // calls throw if the barrage has no user or user id.
-                if (animating) return@click
-                val barrage = viewModel?.getCurrentBarrage()
-                if (barrage == null) return@click
+                if (animating) return@clickWithTrigger
+                val barrage = viewModel?.currentBarrage
+                if (barrage == null) return@clickWithTrigger
                 it.start()
-                getPanelViewModel()?.followUser(barrage.mUser!!.id!!, true)
+                panelViewModel?.followUser(barrage.mUser!!.id!!, true)
                 EventLogger.Operate.logFollowClick(
                         barrage.mProductId,
                         barrage.mLlsid,
@@ -322,20 +320,20 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
         avatarView?.setOnClickListener(this)
 
         adapter?.onViewClick { viewHolder, data, _ ->
-            if (isMuteOrAlign(data) || data == null || !data.isApiIdMissing) {
+            if (isMuteOrAlign(data) || data == null || !data.apiIdMissing) {
                 val normalHolder = viewHolder as? OperateViewHolder
                 normalHolder?.onItemClick()
                 // snapshot() is called before toggle(), and handleOperation receives the snapshot,
                 // not the toggled item.
-                val snapshot = data?.snapshot()
-                data?.toggle()
+                val snapshot = data?.copyOperation()
+                data?.execute()
                 handleOperation(snapshot)
                 if (viewHolder is OperateViewHolder) {
                     viewHolder.getTitleView()?.text = data?.text
                 } else if (viewHolder is MuteViewHolder) {
                     viewHolder.getTitleView()?.text = data?.text
                 } else if (viewHolder is PickViewHolder) {
-                    viewModel?.setPickTipVisible(false)
+                    viewModel?.setVisible(false)
                 }
             } else {
                 ToastUtil.showToast(getString(R.string.whale_barrage_uploading))
@@ -353,35 +351,35 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
 
     private fun restartAutoHideTimer() {
         // Removing before posting keeps a single pending auto-hide at a time.
-        MainThreadHandler.get().removeCallbacks(autoHideRunnable)
-        MainThreadHandler.get().postDelayed(autoHideRunnable, 10000L)
+        getHandler.removeCallbacks(autoHideRunnable)
+        getHandler.postDelayed(autoHideRunnable, 10000L)
     }
 
     private fun schedulePickCheck() {
         // Cancelled first so repeated onResume calls do not queue several pick checks.
         cancelPickCheck()
         if (pickProductIfNeeded()) {
-            MainThreadHandler.get().postDelayed(pickRunnable, 3000L)
+            getHandler.postDelayed(pickRunnable, 3000L)
         }
     }
 
     private fun restartDismissTimer() {
-        MainThreadHandler.get().removeCallbacks(dismissRunnable)
-        MainThreadHandler.get().postDelayed(dismissRunnable, 5000L)
+        getHandler.removeCallbacks(dismissRunnable)
+        getHandler.postDelayed(dismissRunnable, 5000L)
     }
 
     private fun cancelPickCheck() {
-        MainThreadHandler.get().removeCallbacks(pickRunnable)
+        getHandler.removeCallbacks(pickRunnable)
     }
 
     private fun pickProductIfNeeded(): Boolean {
-        getPanelViewModel()?.getPlayTime()
-        val owner = viewModel?.getCurrentBarrage()?.mProductId?.let {
+        panelViewModel?.getPlayTime()
+        val owner = viewModel?.currentBarrage?.mProductId?.let {
             val ext = ProductPickClient.of("product/pick")
             ext.getString(it)?.isNotEmpty() == true
         }
 
-        BooleanUtils.orDefault(owner, false)
+        owner ?: false
         viewModel?.markPickChecked()
         // The pick tip is never scheduled
         return false
@@ -412,13 +410,13 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
     fun isOperable(barrage: VoiceBarrage): Boolean {
         // Before populate() sets the view model this is false, so launch() then builds a new panel
         // instead of reusing this one.
-        return viewModel?.canOperate(barrage) ?: false
+        return viewModel?.isCurrentBarrage(barrage) ?: false
     }
 
     override fun onClick(v: View?) {
         if (v == avatarView || v == nicknameView) {
-            val user = viewModel?.getCurrentBarrage()?.mUser ?: return
-            viewModel?.getCurrentBarrage()?.apply {
+            val user = viewModel?.currentBarrage?.mUser ?: return
+            viewModel?.currentBarrage?.apply {
                 EventLogger.Operate.logUserClick(
                         this.mProductId,
                         this.mLlsid,
@@ -428,7 +426,7 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
             }
             // Auto-hide is stopped before opening the user center, so the panel is not dismissed
             // while the user is away.
-            MainThreadHandler.get().removeCallbacks(autoHideRunnable)
+            getHandler.removeCallbacks(autoHideRunnable)
             v?.context?.let { UserCenterActivity.startWithUserId(it, user.id) }
         }
     }
@@ -449,34 +447,34 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
                         it.commentId
                         // With no panel view model, the count defaults to 1 and the pick goes
                         // ahead.
-                        val count = getPanelViewModel()?.checkPickStatus(b.barrage) ?: 1
+                        val count = panelViewModel?.checkPickStatus(b.barrage) ?: 1
                         if (count == 1) {
-                            viewModel?.performOperation(b)
+                            viewModel?.onOperationClicked(b)
                             // A shake barrage closes the panel as soon as it is picked.
                             if (b.barrage?.fromType == VoiceBarrage.FromType.SHAKE_BARRAGE) {
                                 dismiss()
                             }
                         } else {
-                            ToastUtil.showToast(getPanelViewModel()?.getPickStatusMessage(count))
+                            ToastUtil.showToast(panelViewModel?.getPickStatusMessage(count))
                         }
                     }
                 } else {
-                    viewModel?.performOperation(b)
+                    viewModel?.onOperationClicked(b)
                 }
             }
             BarrageOperateViewModel.Operation.ALIGN -> {
-                if (b.isEnabled) {
+                if (b.enabled) {
                     showOffsetPanel()
                 }
             }
             BarrageOperateViewModel.Operation.COMMENT -> {
-                viewModel?.getCurrentBarrage()?.apply {
+                viewModel?.currentBarrage?.apply {
                     EventLogger.Operate.logCommentClick(this.mProductId, this.mLlsid)
                 }
                 // The panel is dismissed first. The comment page opens 200ms later, and only if
                 // the activity is still alive then.
                 dismiss()
-                MainThreadHandler.get().postDelayed({
+                getHandler.postDelayed({
                     if (activity != null && !activity!!.isFinishing) {
                         CommentDetailActivity.start(activity as Activity?, b.barrage?.mProductId, b.barrage?.apiCommentId ?: 0L)
                     }
@@ -486,7 +484,7 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
                 confirmDelete(b)
             }
             else -> {
-                viewModel?.performOperation(b)
+                viewModel?.onOperationClicked(b)
             }
         }
 
@@ -498,14 +496,14 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
     }
 
     private fun showOffsetPanel() {
-        viewModel?.getCurrentBarrage()?.apply {
+        viewModel?.currentBarrage?.apply {
             EventLogger.Operate.logAlignClick(this.mProductId, this.mLlsid)
         }
         activity?.let {
-            FragmentUtils.showFragment(it, R.id.barrage_panel_container, BarrageOffsetFragment(), "BARRAGE_PANEL", 2) { bundle ->
-                bundle.putSerializable(
+            it.replaceFragment(R.id.barrage_panel_container, BarrageOffsetFragment(), "BARRAGE_PANEL", 2) {
+                putSerializable(
                         "barrage",
-                        viewModel?.getCurrentBarrage()
+                        viewModel?.currentBarrage
                 )
             }
         }
@@ -514,7 +512,7 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
     private fun confirmDelete(b: BarrageOperation) {
         // The panel must not auto-hide under the dialog. Cancel restarts the timer; confirming
         // does not, because the barrage is deleted.
-        MainThreadHandler.get().removeCallbacks(autoHideRunnable)
+        getHandler.removeCallbacks(autoHideRunnable)
         (AlertDialog.AlertDialogCreator(context))
                 .setMessage(getString(R.string.whale_barrage_can_delete))
                 .setCancelable(false)
@@ -524,7 +522,7 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
                 })
                 .setPositiveButton("确定", DialogInterface.OnClickListener { _, _ ->
                     onOperationChanged(b)
-                    viewModel?.performOperation(b)
+                    viewModel?.onOperationClicked(b)
                     EventLogger.Operate.logDeleteResult("agree")
                 })
                 .setOnCancelListener(DialogInterface.OnCancelListener {
@@ -532,31 +530,31 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
                 })
                 .show()
 
-        viewModel?.getCurrentBarrage()?.apply {
+        viewModel?.currentBarrage?.apply {
             EventLogger.Operate.logDeleteShow(this.mProductId, this.mLlsid)
         }
     }
 
     override fun dismissWithMode(mode: Int) {
-        viewModel?.setPickTipVisible(false)
+        viewModel?.setVisible(false)
         followLottieView?.cancelAnimation()
-        MainThreadHandler.get().removeCallbacks(autoHideRunnable)
+        getHandler.removeCallbacks(autoHideRunnable)
         activity?.apply {
             // Observers registered with the activity as owner outlive this fragment's view, so
             // they are removed explicitly.
-            viewModel?.getOffsetData()?.removeObservers(this)
-            viewModel?.getOperationList()?.removeObservers(this)
-            viewModel?.getPickTipData()?.removeObservers(this)
+            viewModel?.offsetLiveData?.removeObservers(this)
+            viewModel?.operationsLiveData?.removeObservers(this)
+            viewModel?.visibleLiveData?.removeObservers(this)
         }
-        getBarrageListProvider()?.getBarrageListData()?.removeObserver(barrageObserver)
+        operateViewModel?.getBarrageListData()?.removeObserver(barrageObserver)
         viewModel?.apply {
             // Leaving while aligning an unpicked barrage restores its original offset. If there is
             // no current barrage, 0 is passed as the id.
             if (isAligning()) {
-                val barrageInfo = getCurrentBarrage()?.barrageInfo
-                if (getCurrentBarrage() == null || barrageInfo == null || !barrageInfo.isPicked) {
-                    val id = getCurrentBarrage()?.let { it.commentId } ?: 0L
-                    getPanelViewModel()?.restoreBarrage(id)
+                val barrageInfo = currentBarrage?.barrageInfo
+                if (currentBarrage == null || barrageInfo == null || !barrageInfo.isPicked) {
+                    val id = currentBarrage?.let { it.commentId } ?: 0L
+                    panelViewModel?.restoreBarrage(id)
                 }
             }
             reset()
@@ -576,7 +574,7 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
         // Pending pick and tip runnables hold this fragment, so they are removed from the main
         // handler when it is destroyed.
         cancelPickCheck()
-        MainThreadHandler.get().removeCallbacks(dismissRunnable)
+        getHandler.removeCallbacks(dismissRunnable)
         super.onDestroy()
     }
 
@@ -584,10 +582,10 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
     fun onEventMainThread(event: WhaleVoicePlayStateEvent) {
         // An id of 0 never matches, so events without a real comment id are ignored. Only state 3
         // triggers an update, and only when voice play is enabled.
-        if (event.id != 0L && event.id == viewModel?.getCurrentBarrage()?.commentId) {
+        if (event.id != 0L && event.id == viewModel?.currentBarrage?.commentId) {
             if (voicePlayEnabled && event.state == 3) {
-                viewModel?.getCurrentBarrage()?.apply {
-                    getPanelViewModel()?.updateBarrage(this, mutableListOf(1), true)
+                viewModel?.currentBarrage?.apply {
+                    panelViewModel?.updateBarrage(this, mutableListOf(1), true)
                 }
             }
         }
@@ -684,11 +682,11 @@ class BarrageOperatePanelFragment : BarrageBaseOperateFragment(), View.OnClickLi
                 // Dragging the operation list rebinds only the separate row when the view model
                 // asks for it. runIfValidIndex guards against an index that is not in the
                 // adapter's list.
-                if (fragment.viewModel?.needRefreshSeparate() == true) {
+                if (fragment.viewModel?.separateGuideShown == true) {
                     fragment.viewModel?.let { model ->
                         val index = model.indexOfOperation(BarrageOperateViewModel.Operation.SEPARATE)
                         val data = fragment.adapter?.getDataList()
-                        ListUtils.runIfValidIndex(index, data) {
+                        invokeIfValidIndex(index, data) {
                             fragment.adapter?.notifyItemChanged(it)
                         }
                     }

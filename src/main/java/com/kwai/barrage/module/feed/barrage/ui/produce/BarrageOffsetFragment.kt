@@ -9,13 +9,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.kwai.barrage.extension.dpToPx
 import com.kwai.barrage.module.feed.barrage.model.VoiceBarrage
 import com.kwai.barrage.module.feed.barrage.ui.base.BarrageBaseOperateFragment
 import com.kwai.barrage.module.feed.barrage.ui.operation.BarrageOperatePanelFragment
 import com.kwai.barrage.module.feed.barrage.viewmodel.BarrageEditOffsetViewModel
-import com.kwai.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent
+import com.zalmevik.features.feed.main.barrage.module.feed.comment.event.WhaleVoicePlayStateEvent
 import com.kwai.hisense.R
 import com.kwai.module.component.common.utils.ToastUtil
 import com.kwai.sun.hisense.ui.base.activity.BaseActivity
@@ -49,7 +49,7 @@ class BarrageOffsetFragment : BarrageBaseOperateFragment() {
             }
         }
 
-        private class OffsetPanelFactory : BarrageBaseOperateFragment.Companion.PanelCreatorCallback {
+        private class OffsetPanelFactory : BarrageBaseOperateFragment.PanelCreatorCallback {
             override fun createFragment(): Fragment {
                 return BarrageOffsetFragment()
             }
@@ -84,7 +84,7 @@ class BarrageOffsetFragment : BarrageBaseOperateFragment() {
         if (activity == null || activity.isFinishing || activity.isDestroyed) {
             return@lazy null
         }
-        ViewModelProviders.of(this)[BarrageEditOffsetViewModel::class.java]
+        ViewModelProvider(this)[BarrageEditOffsetViewModel::class.java]
     }
 
     private val barrageObserver = Observer<List<VoiceBarrage>> {
@@ -182,7 +182,7 @@ class BarrageOffsetFragment : BarrageBaseOperateFragment() {
                 showEveryTimeIcon.setImageResource(R.drawable.whale_barrage_show_offset)
             }
         })
-        getPanelViewModel()?.getBarrageList()?.observe(viewLifecycleOwner, barrageObserver)
+        panelViewModel?.getBarrageList()?.observe(viewLifecycleOwner, barrageObserver)
     }
 
     private fun formatOffset(value: Int): String {
@@ -331,11 +331,11 @@ class BarrageOffsetFragment : BarrageBaseOperateFragment() {
         // The observer is removed first so list updates arriving during dismissal are not handled.
         // The player offset is restored before the panel closes, and then the operate panel
         // reopens for the same barrage.
-        getPanelViewModel()?.getBarrageList()?.removeObserver(barrageObserver)
+        panelViewModel?.getBarrageList()?.removeObserver(barrageObserver)
         resumeOffset()
         super.dismissWithMode(state)
         getEditOffsetViewModel()?.getBarrage()?.let {
-            BarrageOperatePanelFragment.showPanel(context, it, true, false, false)
+            BarrageOperatePanelFragment.launch(context, it, true, false, false)
         }
     }
 
