@@ -19,6 +19,18 @@ public final class StringUtils2 {
         }
     }
 
+    /** The decimal number in text, or 0 when the text is null, empty or no number. */
+    public static long parseLong(String text) {
+        if (text == null) {
+            return 0L;
+        }
+        try {
+            return Long.parseLong(text.trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
     /** The number in text, or 0 when the text is null, empty or no number. */
     public static float parseFloat(String text) {
         if (text == null) {

@@ -15,6 +15,10 @@ public final class PatchProxy {
         return false;
     }
 
+    public static boolean isSupport2(Class<?> owner) {
+        return false;
+    }
+
     public static void onMethodExit(Class<?> owner, String id) {
     }
 

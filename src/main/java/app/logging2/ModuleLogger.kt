@@ -8,6 +8,10 @@ import com.kwai.robust.PatchProxy
  */
 class ModuleLogger(val moduleName: String) {
     companion object {
+        /** The recording pages' log module. */
+        @JvmField
+        val RECORD = ModuleLogger("record")
+
         /** Callers that hold a logger write through it here, as through verboseWithThrowable. */
         @JvmStatic
         @JvmOverloads

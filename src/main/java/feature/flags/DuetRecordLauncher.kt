@@ -126,9 +126,9 @@ object DuetRecordLauncher {
             ToastUtil.showToast(R.string.stop_produce_when_exporting)
             return
         }
-        // The prepare page starts here only if tryShow returns true. Otherwise only the block
-        // handed to tryShow can start it.
-        if (ServiceLocator.get(ContextTask::class.java).tryShow(context) {
+        // The prepare page starts here only if runIfNeeded returns true. Otherwise only the block
+        // handed to runIfNeeded can start it.
+        if (ServiceLocator.get(ContextTask::class.java).runIfNeeded(context) {
                 launchDuetPrepareByMusicInfo(
                     context,
                     musicInfo,
@@ -174,9 +174,9 @@ object DuetRecordLauncher {
             ToastUtil.showToast(R.string.stop_produce_when_exporting)
             return
         }
-        // The block given to tryShow takes the same launch path. The direct start below runs only
-        // when tryShow returns true.
-        if (ServiceLocator.get(ContextTask::class.java).tryShow(context) {
+        // The block given to runIfNeeded takes the same launch path. The direct start below runs only
+        // when runIfNeeded returns true.
+        if (ServiceLocator.get(ContextTask::class.java).runIfNeeded(context) {
                 launchDuetPrepareByMusicId(
                     context,
                     musicId,
@@ -529,7 +529,7 @@ object DuetRecordLauncher {
         // The room view is marked as recording before the load page starts, and nothing in this
         // object resets it.
         ServiceLocator.get(IxreNixView::class.java).setRecording(true)
-        KtvDuetLoadResourceActivity.start(user, musicId, itemId, taskId, segment, lyricMode, chorusData, callback)
+        KtvDuetLoadResourceActivity.launch(user, musicId, itemId, taskId, segment, lyricMode, chorusData, callback)
     }
 
     fun cacheBitmap(key: String?, bitmap: Bitmap?) {
@@ -610,7 +610,7 @@ object DuetRecordLauncher {
             Observable.create(ObservableOnSubscribe<Boolean?> { event ->
                 if (PatchProxy.applyVoidOneRefsWithListener(event, null, DuetRecordLauncher::class.java, "14")) return@ObservableOnSubscribe
                 Fresco.getImagePipeline().clearCaches()
-                ServiceLocator.get(AppFeatureApi::class.java).setDebugMode(false)
+                ServiceLocator.get(AppFeatureApi::class.java).clearCacheFiles()
                 event.onNext(true)
                 event.onComplete()
                 PatchProxy.onMethodExit(DuetRecordLauncher::class.java, "14")

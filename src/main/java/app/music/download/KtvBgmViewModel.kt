@@ -28,7 +28,7 @@ import com.kwai.hisense.features.record.utils.ProduceInfoManager
 import com.kwai.sun.hisense.ui.record.utils.KtvPrepareLogHelper
 import com.kwai.video.stannis.Stannis
 import com.kwai.video.stannis.observers.BgmObserver
-import app.collection.CollectionUtils
+import app.util6.CollectionUtils2
 import service.ServiceLocator
 import java.io.File
 
@@ -162,7 +162,7 @@ class KtvBgmViewModel : ViewModel() {
         if (licenses != null) {
             val hasLicenses = hasValidLicenses(licenses)
             // A single empty entry makes the whole path list count as missing.
-            var hasSongPath = !CollectionUtils.isEmpty(songPaths)
+            var hasSongPath = !CollectionUtils2.isEmpty(songPaths)
             for (path in songPaths) {
                 if (TextUtils.isEmpty(path)) {
                     hasSongPath = false
@@ -202,7 +202,7 @@ class KtvBgmViewModel : ViewModel() {
 
         ActivityLogger.logMethodInfo("prepare", "start Bgm${licenses}:${songPaths} :$type")
 
-        var hasSongPath = !CollectionUtils.isEmpty(songPaths)
+        var hasSongPath = !CollectionUtils2.isEmpty(songPaths)
         for (path in songPaths) {
             if (TextUtils.isEmpty(path)) {
                 hasSongPath = false
@@ -364,7 +364,7 @@ class KtvBgmViewModel : ViewModel() {
                         val builder = StringBuilder()
                         // The diagnostic string lists each path with its existence, for example
                         // "a.mp3-true-b.mp3-false-".
-                        if (CollectionUtils.isEmpty(songPaths)) {
+                        if (CollectionUtils2.isEmpty(songPaths)) {
                             builder.append("path empty")
                         } else {
                             for (s in songPaths) {
@@ -381,7 +381,7 @@ class KtvBgmViewModel : ViewModel() {
                             .append(DrmEffectiveHelper.isAccompanyDrmOk(musicInfo))
 
                         val licenseInfo = StringBuilder()
-                        if (CollectionUtils.isEmpty(licenses)) {
+                        if (CollectionUtils2.isEmpty(licenses)) {
                             licenseInfo.append("licenses empty")
                         } else {
                             var hasNullLicense = false

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import app.calsavo.LyricsLoader
 import app.bridge6.AppFeatureApi
 import app.bridge6.UserProfileProvider
-import app.collection.CollectionUtils2
+import app.util6.CollectionUtils2
 import com.kwai.hisense.features.record.service.RecordDataService
 import app.image.ImageLoadListener
 import ktv.room.logging.IxreNixLogger
@@ -16,7 +16,7 @@ import app.logging2.Logger2
 import app.music3.MusicCacheFiles
 import app.network.ApiErrorHandler
 import service.ServiceLocator
-import app.text.StringUtils2
+import utils.StringUtils2
 import com.selnovel.image.ImageLoader
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.zalmevik.component.ui.imp.download.ILyricDownloadListener

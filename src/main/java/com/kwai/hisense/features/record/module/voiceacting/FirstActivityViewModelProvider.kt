@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 
-import app.music.download.KtvDuetPrepareViewModel
+import com.kwai.hisense.features.record.module.duet.prepare.viewmodel.KtvDuetPrepareViewModel
 
 /**
  * 从所在 Activity 获取 KtvDuetPrepareViewModel，传入 factory 时用它创建

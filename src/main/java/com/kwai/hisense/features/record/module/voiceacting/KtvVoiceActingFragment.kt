@@ -48,19 +48,18 @@ import java.io.File
 import java.util.ArrayList
 import resource.ApiEnvironment
 import app.bridge6.FeatureFlags
-import config.KaraokeViewModel
+import app.bridge6.UserProfileProvider
 import app.util6.ClickThrottle
 import app.prefs2.AppPreferences
 import app.ui.util.dpToPxRoundedInt
 import app.music.download.MusicResourceViewModel
-import app.music.download.KtvDuetPrepareViewModel
+import com.kwai.hisense.features.record.module.duet.prepare.viewmodel.KtvDuetPrepareViewModel
 import app.music.download.KtvBgmViewModel
 import app.task3.EarbackSettings
 import analytics.events.RecordTrackingEvents
 import app.zalnelix.CustomizedHotReporter
 import app.music2.ActivityLogger
 import app.logging2.ModuleLogger
-import logging.logInfo
 import app.analytics.KanasReporter
 import service.ServiceLocator
 
@@ -117,7 +116,7 @@ class KtvVoiceActingFragment : BaseFragment() {
     /**
      * Read once at construction. The default 0 keeps the range tabs hidden.
      */
-    private val hotStyle: Int = ServiceLocator.get(KaraokeViewModel::class.java).getConfig("ktvSongHotStyle", 0)
+    private val hotStyle: Int = ServiceLocator.get(UserProfileProvider::class.java).getConfig("ktvSongHotStyle", 0)
 
     fun getVideoFragment(): VideoPlayFragment? = videoFragment
 
@@ -126,7 +125,7 @@ class KtvVoiceActingFragment : BaseFragment() {
      */
     private val dubbingGroups: ArrayList<MusicInfo.DuetGroup>
         get() {
-            val musicInfo = recordViewModel.musicInfoLiveData.value
+            val musicInfo = recordViewModel.getMusicInfoLiveData().value
             return musicInfo?.voiceActing?.dubbingGroups ?: arrayListOf()
         }
 
@@ -167,7 +166,7 @@ class KtvVoiceActingFragment : BaseFragment() {
      * highlight by the same hotStyle rule, so the two mappings must change together.
      */
     private fun applyHotRange(type: Int) {
-        val musicInfo = recordViewModel.musicInfoLiveData.value ?: return
+        val musicInfo = recordViewModel.getMusicInfoLiveData().value ?: return
         val isNewStyle = hotStyle == 1
 
         if (isNewStyle) {
@@ -303,7 +302,7 @@ class KtvVoiceActingFragment : BaseFragment() {
         // Show the headset tip at most once a day
         if (noHeadset && now - lastTime >= 86400000L) {
             preferences.putLong(lastKey, now)
-            val musicInfo = recordViewModel.musicInfoLiveData.value
+            val musicInfo = recordViewModel.getMusicInfoLiveData().value
             if (musicInfo?.canTune() == true) {
                 if (!EarbackSettings.isTuneHeadphoneTip()) {
                     showHeadsetTip(true)
@@ -321,11 +320,11 @@ class KtvVoiceActingFragment : BaseFragment() {
     private fun startRecord() {
         if (ClickThrottle.isLongInterval()) return
 
-        val musicInfo = recordViewModel.musicInfoLiveData.value ?: return
+        val musicInfo = recordViewModel.getMusicInfoLiveData().value ?: return
         val selectMode = KtvRecordContext.SelectionMode.FULL
         val selectModeName = RecordTrackingEvents.getSelectionModeName(selectMode)
 
-        RecordTrackingEvents.reportStartRecord(recordViewModel.produceTaskId, selectModeName, -1L, -1L, recordViewModel.vocalModeLiveData.value ?: false)
+        RecordTrackingEvents.reportStartRecord(recordViewModel.getProduceTaskId(), selectModeName, -1L, -1L, recordViewModel.vocalModeLiveData.value ?: false)
 
         // ASR routing is configured only for tunable songs, or when the flag is selected and the
         // song supports sound beautify. chooseAsrSource runs last, after all its inputs are set.
@@ -353,7 +352,7 @@ class KtvVoiceActingFragment : BaseFragment() {
             -1L,
             -1L,
             -1L,
-            recordViewModel.produceTaskId,
+            recordViewModel.getProduceTaskId(),
             "",
             100,
             false,
@@ -375,7 +374,7 @@ class KtvVoiceActingFragment : BaseFragment() {
     }
 
     private fun updateHotTabs(type: Int) {
-        val musicInfo = recordViewModel.musicInfoLiveData.value ?: return
+        val musicInfo = recordViewModel.getMusicInfoLiveData().value ?: return
 
         // && binds tighter than ||, so the tabs hide either when there is no long range (both
         // bounds 0) or when hotStyle is 0.
@@ -389,8 +388,8 @@ class KtvVoiceActingFragment : BaseFragment() {
             return
         }
 
-        val shortName = ServiceLocator.get(KaraokeViewModel::class.java).getConfig("shortHotTabName", "短段落")
-        val longName = ServiceLocator.get(KaraokeViewModel::class.java).getConfig("longHotTabName", "长段落")
+        val shortName = ServiceLocator.get(UserProfileProvider::class.java).getConfig("shortHotTabName", "短段落")
+        val longName = ServiceLocator.get(UserProfileProvider::class.java).getConfig("longHotTabName", "长段落")
         shotRangeText.text = shortName
         longRangeText.text = longName
 
@@ -476,7 +475,7 @@ class KtvVoiceActingFragment : BaseFragment() {
     private fun onRangeSelected(view: View) {
         view.isSelected = true
         val lyrics = lyricViewModel.lyricsLiveData.value ?: return
-        recordViewModel.musicInfoLiveData.value ?: return
+        recordViewModel.getMusicInfoLiveData().value ?: return
 
         when (view.id) {
             R.id.rb_hot -> {
@@ -569,7 +568,7 @@ class KtvVoiceActingFragment : BaseFragment() {
 
         // Range tabs ignore every click for voice-acting songs and before lyrics arrive.
         val collapseClick = View.OnClickListener { view ->
-            val musicInfo = recordViewModel.musicInfoLiveData.value
+            val musicInfo = recordViewModel.getMusicInfoLiveData().value
             if (musicInfo?.voiceActing != null) return@OnClickListener
             if (lyricViewModel.lyricsLiveData.value == null) return@OnClickListener
 
@@ -630,9 +629,9 @@ class KtvVoiceActingFragment : BaseFragment() {
     }
 
     private fun observeViewModels() {
-        recordViewModel.musicInfoLiveData.observe(viewLifecycleOwner, Observer { musicInfo ->
+        recordViewModel.getMusicInfoLiveData().observe(viewLifecycleOwner, Observer { musicInfo ->
             val hasVideo = musicInfo?.voiceActing?.videoUrlList?.isNotEmpty() == true
-            ModuleLogger.RECORD.logInfo("VA_DEBUG", "[musicInfo] observer: hasVideo=$hasVideo voiceActing=${musicInfo?.voiceActing != null} videoUrlList.size=${musicInfo?.voiceActing?.videoUrlList?.size ?: -1} videoPath=${MusicVoiceActingHelper.getVoiceActingVideoPath(musicInfo)}")
+            ModuleLogger.RECORD.info("VA_DEBUG", "[musicInfo] observer: hasVideo=$hasVideo voiceActing=${musicInfo?.voiceActing != null} videoUrlList.size=${musicInfo?.voiceActing?.videoUrlList?.size ?: -1} videoPath=${MusicVoiceActingHelper.getVoiceActingVideoPath(musicInfo)}")
             playingLottie.visibility = if (hasVideo) View.GONE else View.VISIBLE
             playIcon.visibility = View.GONE
 
@@ -668,7 +667,7 @@ class KtvVoiceActingFragment : BaseFragment() {
         // dragged clip, gives 0. The hot range is tested first, so if both ranges are equal the
         // result is 1.
         recordViewModel.hotSelectStatusLiveData.observe(viewLifecycleOwner, Observer {
-            val musicInfo = recordViewModel.musicInfoLiveData.value ?: return@Observer
+            val musicInfo = recordViewModel.getMusicInfoLiveData().value ?: return@Observer
             when {
                 recordViewModel.hotSelectStart == musicInfo.hotBegin.toLong() && recordViewModel.hotSelectEnd == musicInfo.hotEnd.toLong() -> {
                     updateHotTabs(1)
@@ -682,7 +681,7 @@ class KtvVoiceActingFragment : BaseFragment() {
             }
         })
 
-        recordViewModel.selectedLiveData.observe(viewLifecycleOwner, Observer {
+        recordViewModel.getSelectedLiveData().observe(viewLifecycleOwner, Observer {
             if (it == true) {
                 onPlaybackStarted()
             } else {
@@ -694,7 +693,7 @@ class KtvVoiceActingFragment : BaseFragment() {
         // no video, and the one further down forwards the same state to the video fragment. 1 is
         // treated as playing and 2 as paused. Other values change nothing.
         bgmViewModel.stateLiveData.observe(viewLifecycleOwner, Observer {
-            val musicInfo = recordViewModel.musicInfoLiveData.value
+            val musicInfo = recordViewModel.getMusicInfoLiveData().value
             val hasVideo = musicInfo != null && musicInfo.voiceActing?.videoUrlList?.isNotEmpty() == true
             if (!hasVideo) {
                 when (it) {
@@ -746,7 +745,7 @@ class KtvVoiceActingFragment : BaseFragment() {
         videoFragment = VideoPlayFragment.newInstance()
         videoFragment?.useExternalPlayer(PlayerHolder.getPlayer())
         videoFragment?.mTrackingProduceTaskId = lyricViewModel.produceTaskId ?: ""
-        videoFragment?.mTrackingMusicId = recordViewModel.musicInfoLiveData.value?.id ?: ""
+        videoFragment?.mTrackingMusicId = recordViewModel.getMusicInfoLiveData().value?.id ?: ""
         videoFragment?.mTrackingScene = "prepare"
         childFragmentManager.t()
             .x(R.id.video_play_container, videoFragment!!, "VideoPlayFragment")
@@ -848,7 +847,7 @@ class KtvVoiceActingFragment : BaseFragment() {
             if (lyricViewModel.isReadyToPlay(recordViewModel.isStyleTemplateLoaded)) {
                 // Full mode shows the whole song's duration from the music info, not the length of
                 // the selected range.
-                durationText.text = formatDuration(KtvRecordUtils.getMusicDuration(recordViewModel.musicInfoLiveData.value).toInt())
+                durationText.text = formatDuration(KtvRecordUtils.getMusicDuration(recordViewModel.getMusicInfoLiveData().value).toInt())
                 musicView.visibility = View.VISIBLE
                 val hasUserScrolled = recordViewModel.updateHotSelection("all", lyricViewModel.fullRangeStart, lyricViewModel.fullRangeEnd)
                 bgmViewModel.setStartRange(recordViewModel.hotSelectStart, recordViewModel.hotSelectEnd)
@@ -867,10 +866,10 @@ class KtvVoiceActingFragment : BaseFragment() {
      */
     private fun onDownloadSucceeded() {
         val prepared = lyricViewModel.isReadyToPlay(recordViewModel.isStyleTemplateLoaded)
-        val musicInfo = recordViewModel.musicInfoLiveData.value
+        val musicInfo = recordViewModel.getMusicInfoLiveData().value
         val videoPath = musicInfo?.voiceActing?.videoPath
         val videoFile = if (videoPath.isNullOrEmpty()) null else File(videoPath)
-        ModuleLogger.RECORD.logInfo("VA_DEBUG", "[download] onDownloadResourceSucceed: prepared=$prepared videoPath=$videoPath videoExists=${videoFile?.exists()} videoSize=${videoFile?.length()} downloadReady=${lyricViewModel.isResourceReady} styleReady=${recordViewModel.isStyleTemplateLoaded}")
+        ModuleLogger.RECORD.info("VA_DEBUG", "[download] onDownloadResourceSucceed: prepared=$prepared videoPath=$videoPath videoExists=${videoFile?.exists()} videoSize=${videoFile?.length()} downloadReady=${lyricViewModel.isResourceReady} styleReady=${recordViewModel.isStyleTemplateLoaded}")
         KtvPrepareLogHelper.logD("onDownloadResourceSucceed", "prepared:$prepared")
         if (prepared) {
             updateDownloadProgress(100)
@@ -880,7 +879,7 @@ class KtvVoiceActingFragment : BaseFragment() {
 
             // This path comes from MusicVoiceActingHelper, not from the voiceActing.videoPath
             // logged above. A null or empty path sends nothing to the video fragment.
-            val videoPath = MusicVoiceActingHelper.getVoiceActingVideoPath(recordViewModel.musicInfoLiveData.value)
+            val videoPath = MusicVoiceActingHelper.getVoiceActingVideoPath(recordViewModel.getMusicInfoLiveData().value)
             if (!videoPath.isNullOrEmpty()) {
                 videoFragment?.setVideoUrl("voice_acting_video", videoPath)
             }
@@ -903,7 +902,7 @@ class KtvVoiceActingFragment : BaseFragment() {
      */
     private fun onDownloadFailed(isCleared: Boolean) {
         KtvPrepareLogHelper.logD("onDownloadResourceFailed", "down load fail")
-        val musicInfo = recordViewModel.musicInfoLiveData.value
+        val musicInfo = recordViewModel.getMusicInfoLiveData().value
         if (musicInfo != null) {
             MusicDownloadManager.getInstance().onDownloadFailed(musicInfo, isCleared)
         }
@@ -924,19 +923,19 @@ class KtvVoiceActingFragment : BaseFragment() {
      */
     override fun getPageParam(): Bundle {
         val bundle = Bundle()
-        val musicInfo = recordViewModel.musicInfoLiveData.value
+        val musicInfo = recordViewModel.getMusicInfoLiveData().value
         bundle.putString("music_id", recordViewModel.musicId)
         bundle.putString("llsid", if (musicInfo != null && !TextUtils.isEmpty(musicInfo.llsid)) musicInfo.llsid else "")
         bundle.putString("cid", recordViewModel.cid)
         bundle.putString("from_cid", musicInfo?.cid)
-        bundle.putString("produce_task_id", recordViewModel.produceTaskId)
+        bundle.putString("produce_task_id", recordViewModel.getProduceTaskId())
         bundle.putInt("record_wear_earphone", if (HeadsetBroadcastReceiver.getHeadsetState() == HeadsetState.OFF) 0 else 1)
         bundle.putString("headset_status", headsetStatus)
-        val activityId = recordViewModel.activityId
+        val activityId = recordViewModel.getActivityId()
         if (!TextUtils.isEmpty(activityId)) {
             bundle.putString("activity_id", activityId)
         }
-        val topicId = recordViewModel.topicId
+        val topicId = recordViewModel.getTopicId()
         if (topicId > 0L) {
             bundle.putLong("topic_id", topicId)
         }

@@ -35,7 +35,7 @@ import com.kwai.sun.hisense.R
 import feature.flags.DuetRecordLauncher
 import ktv.duet.loadresource.KtvDuetLoadResourceViewModel
 import org.greenrobot.eventbus.EventBus
-import u2.Callback2
+import app.dialog2.ValueCallback2
 import kotlin.math.roundToInt
 
 /**
@@ -59,7 +59,7 @@ class KtvDuetLoadResourceActivity  : BaseActivity() {
     ImmersionBar.with(this).transparentStatusBar().titleBar(R.id.title_layout)
         .statusBarDarkFont(false).init()
 
-    if (!mKtvDuetLoadResourceViewModel.areIdsEmpty()) {
+    if (!mKtvDuetLoadResourceViewModel.areIdsValid()) {
       finish()
       return
     }
@@ -80,7 +80,7 @@ class KtvDuetLoadResourceActivity  : BaseActivity() {
 
     // Must run before applyBackgroundConfig, which falls back to selectedStyleId when the URL is
     // null or empty.
-    mKtvDuetLoadResourceViewModel.selectedStyleId = getRandomBackground()
+    mKtvDuetLoadResourceViewModel.setSelectedStyleId(getRandomBackground())
     applyBackgroundConfig(intent?.getStringExtra(EXTRA_BACKGROUND_URL))
     mKtvDuetLoadResourceViewModel.loadDuetTemplate()
     initObserver()
@@ -98,7 +98,7 @@ class KtvDuetLoadResourceActivity  : BaseActivity() {
   fun initObserver() {
     // 0 shows the progress dialog, -1 closes the page, and any other value just dismisses the
     // dialog.
-    mKtvDuetLoadResourceViewModel.styleState.observe(this) {
+    mKtvDuetLoadResourceViewModel.getStyleState().observe(this) {
       when (it) {
         0 -> {
           showProgressDialog(false)
@@ -114,8 +114,8 @@ class KtvDuetLoadResourceActivity  : BaseActivity() {
     }
     // The page closes unless both music info and template are present, the template is ready and
     // its first pure audio has a non-empty URL.
-    mKtvDuetLoadResourceViewModel.musicInfoLiveData.observe(this) {
-      val templateInfo = mKtvDuetLoadResourceViewModel.templateInfo
+    mKtvDuetLoadResourceViewModel.getMusicInfoLiveData().observe(this) {
+      val templateInfo = mKtvDuetLoadResourceViewModel.getTemplateInfo()
       if (it != null && templateInfo != null) {
         if (templateInfo.templateReady && templateInfo.pureAudios?.isNotEmpty() == true) {
           val m4aUrl = templateInfo.pureAudios?.get(0)?.url
@@ -135,13 +135,13 @@ class KtvDuetLoadResourceActivity  : BaseActivity() {
       }
     }
     // A negative state means failure and closes the page.
-    mKtvDuetLoadResourceViewModel.templateState.observe(this) {
+    mKtvDuetLoadResourceViewModel.getTemplateState().observe(this) {
       if (it < 0) {
         ToastUtil.showToast("资源加载失败，请重试")
         finish()
       }
     }
-    mKtvDuetLoadResourceViewModel.downloadState.observe(this) {
+    mKtvDuetLoadResourceViewModel.getDownloadState().observe(this) {
       if (it < 0) {
         ToastUtil.showToast("资源加载失败，请重试")
         finish()
@@ -220,7 +220,7 @@ class KtvDuetLoadResourceActivity  : BaseActivity() {
         }
       })
     } else {
-      container.setBackgroundResource(mKtvDuetLoadResourceViewModel.selectedStyleId)
+      container.setBackgroundResource(mKtvDuetLoadResourceViewModel.getSelectedStyleId())
     }
   }
 
@@ -283,12 +283,12 @@ class KtvDuetLoadResourceActivity  : BaseActivity() {
           PackageManager.PERMISSION_GRANTED
     }
 
-    private fun notifyCancelled(callback: Callback2<Boolean>?) {
+    private fun notifyCancelled(callback: ValueCallback2<Boolean>?) {
       callback?.accept(false)
     }
 
     private fun notifyGrantedAndStart(
-        callback: Callback2<Boolean>?,
+        callback: ValueCallback2<Boolean>?,
         context: Application,
         activityIntent: Intent,
         granted: Boolean
@@ -308,7 +308,7 @@ class KtvDuetLoadResourceActivity  : BaseActivity() {
         publishDesc: String?,
         fromPrepare: Int?,
         backgroundUrl: String?,
-        callback: Callback2<Boolean>?
+        callback: ValueCallback2<Boolean>?
     ) {
       val context = AppContextHolder.getApplication()
       val intent = Intent(context, KtvDuetLoadResourceActivity::class.java).apply {

@@ -31,7 +31,7 @@ import service.ServiceLocator
 import text.TextUtil
 import app.ktv.resource.getRealThemeIdOrNull
 import app.ktv.resource.resolveThemeId
-import util.StringUtils2
+import utils.StringUtils2
 
 class KtvDuetLoadingFragment : BaseFragment() {
 
@@ -73,17 +73,17 @@ class KtvDuetLoadingFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.musicInfoLiveData.observe(viewLifecycleOwner, Observer { musicInfo ->
+        viewModel.getMusicInfoLiveData().observe(viewLifecycleOwner, Observer { musicInfo ->
             if (musicInfo != null) {
                 viewModel.downloadLyrics(musicInfo)
             }
         })
-        viewModel.lyricsLiveData.observe(viewLifecycleOwner, Observer { lyrics ->
+        viewModel.getLyricsLiveData().observe(viewLifecycleOwner, Observer { lyrics ->
             if (lyrics != null) {
-                lyricView.setLyricsSegment(lyrics, viewModel.startOffsetMs, viewModel.totalDurationMs)
+                lyricView.setLyricsSegment(lyrics, viewModel.getStartOffsetMs(), viewModel.getTotalDurationMs())
             }
         })
-        viewModel.loadStateLiveData.observe(viewLifecycleOwner, Observer { state ->
+        viewModel.getMusicState().observe(viewLifecycleOwner, Observer { state ->
             when (state) {
                 1 -> onLoadFinished()
                 0 -> updateProgress(0)
@@ -93,7 +93,7 @@ class KtvDuetLoadingFragment : BaseFragment() {
                 }
             }
         })
-        viewModel.progressLiveData.observe(viewLifecycleOwner, Observer { progress ->
+        viewModel.getProgressLiveData().observe(viewLifecycleOwner, Observer { progress ->
             updateProgress(progress?.toInt() ?: 0)
         })
     }
@@ -117,15 +117,15 @@ class KtvDuetLoadingFragment : BaseFragment() {
         val activity = activity ?: return
         if (activity.isFinishing()) return
         hasLaunched = true
-        val musicInfo = viewModel.musicInfoLiveData.value ?: return
-        val startOffsetMs = viewModel.startOffsetMs
+        val musicInfo = viewModel.getMusicInfoLiveData().value ?: return
+        val startOffsetMs = viewModel.getStartOffsetMs()
         // Length runs from the start offset to the end, e.g. 180000 ms total with a 30000 ms
         // offset gives 150000 ms.
-        val lengthMs = viewModel.totalDurationMs - startOffsetMs
+        val lengthMs = viewModel.getTotalDurationMs() - startOffsetMs
 
         // && binds tighter than ||, so canTune() alone is enough to set up ASR routing. Sound
         // beautify needs both the flag and the track's support.
-        if (musicInfo.canTune() || ServiceLocator.getService(FeatureFlags::class.java).isSoundBeautifyEnabled() && musicInfo.supportSoundBeautify) {
+        if (musicInfo.canTune() || ServiceLocator.getService(FeatureFlags::class.java).isAvailable() && musicInfo.supportSoundBeautify) {
             AsrRouter.setMusicInfo(musicInfo)
             AsrRouter.setHasLocalAsrModel(RemoteResourceManager.getInstance().hasLocalResource(AsrModelResource.getId()))
             AsrRouter.setLowDevice(DeviceLevelManager.isLevelAtMost(ServiceLocator.getService(FeatureFlags::class.java).getLowDeviceLevel()))
@@ -139,13 +139,13 @@ class KtvDuetLoadingFragment : BaseFragment() {
         val groups = ArrayList<MusicInfo.DuetGroup>()
         // Only the references are copied, so the index lists below are written into the slice
         // objects held by templateInfo itself.
-        viewModel.templateInfo?.singSlices?.forEach {
+        viewModel.getTemplateInfo()?.singSlices?.forEach {
             groups.add(it)
         }
         // A lyric line joins a group only if its whole span fits inside the group. For a group
         // spanning 1000–5000 ms, a line at 1200 ms lasting 3000 ms (ends 4200) joins, but one
         // lasting 4000 ms (ends 5200) does not. A line can join several overlapping groups.
-        viewModel.lyricsLiveData.value?.mLines?.forEachIndexed { index, lyricLine ->
+        viewModel.getLyricsLiveData().value?.mLines?.forEachIndexed { index, lyricLine ->
             groups.forEach { group ->
                 if (group.beginTime <= lyricLine.mStart
                     && group.endTime >= lyricLine.mStart + lyricLine.mDuration
@@ -184,7 +184,7 @@ class KtvDuetLoadingFragment : BaseFragment() {
             KtvStyleConfigManager.cacheConfig(clientVer, musicInfo.styleConfigModel)
         }
 
-        ModuleLogger.info(Logger2.ImLogger, "KtvDuetLoadingFragment", "KtvRecordActivity start")
+        Logger2.ImLogger.info("KtvDuetLoadingFragment", "KtvRecordActivity start")
         KtvRecordActivity.showWithRecordTheme(
             requireActivity(),
             KtvRecordContext.SelectionMode.FREE,
@@ -208,22 +208,22 @@ class KtvDuetLoadingFragment : BaseFragment() {
             requireActivity().intent.getStringExtra("extra_extra_info"),
             requireActivity().intent.getStringExtra("coin_task_token"),
             2,
-            viewModel.templateInfo?.solmelixChoice ?: 0,
+            viewModel.getTemplateInfo()?.solmelixChoice ?: 0,
             groups,
             DuetExtraInfo().also {
-                it.duetTemplateUser = viewModel.templateAuthor
-                it.builderSingPitchInfo = viewModel.builderSingPitchInfo
-                it.builderSingPitch = StringUtils2.parsePitch(viewModel.templateInfo?.pitch)
-                it.sentenceScores = viewModel.templateInfo?.sentenceScores
-                it.builderSingPitchPath = viewModel.noteLocalPath
-                it.solmelixItemId = viewModel.templateInfo?.itemId
+                it.duetTemplateUser = viewModel.getTemplateAuthor()
+                it.builderSingPitchInfo = viewModel.getBuilderSingPitchInfo()
+                it.builderSingPitch = StringUtils2.parseInt(viewModel.getTemplateInfo()?.pitch)
+                it.sentenceScores = viewModel.getTemplateInfo()?.sentenceScores
+                it.builderSingPitchPath = viewModel.getNoteLocalPath()
+                it.solmelixItemId = viewModel.getTemplateInfo()?.itemId
                 // 可评分的
-                it.emotionScore = viewModel.templateInfo?.emotionScore
-                it.pitchScore = viewModel.templateInfo?.pitchScore
-                it.rhythmScore = viewModel.templateInfo?.rhythmScore
-                it.skillScore = viewModel.templateInfo?.skillScore
-                it.timbreScore = viewModel.templateInfo?.timbreScore
-                it.avgScore = viewModel.templateInfo?.avgScore
+                it.emotionScore = viewModel.getTemplateInfo()?.emotionScore
+                it.pitchScore = viewModel.getTemplateInfo()?.pitchScore
+                it.rhythmScore = viewModel.getTemplateInfo()?.rhythmScore
+                it.skillScore = viewModel.getTemplateInfo()?.skillScore
+                it.timbreScore = viewModel.getTemplateInfo()?.timbreScore
+                it.avgScore = viewModel.getTemplateInfo()?.avgScore
             },
             themeName,
             musicInfo.styleConfigModel?.backgroundImageUrl ?: musicInfo.blurBgUrl,

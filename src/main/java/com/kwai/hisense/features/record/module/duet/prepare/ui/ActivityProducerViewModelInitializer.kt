@@ -3,7 +3,7 @@ package com.kwai.hisense.features.record.module.duet.prepare.ui
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.music.download.KtvDuetPrepareViewModel
+import com.kwai.hisense.features.record.module.duet.prepare.viewmodel.KtvDuetPrepareViewModel
 
 internal class ActivityProducerViewModelInitializer(
   private val factory: ViewModelProvider.Factory?, private val activity: FragmentActivity) : () -> ViewModel {

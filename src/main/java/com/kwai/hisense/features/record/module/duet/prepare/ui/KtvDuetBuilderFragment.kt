@@ -47,7 +47,7 @@ import app.task3.EarbackSettings
 import app.task3.StringFormats
 import app.music.download.DuetWorkListViewModel
 import app.music.download.KtvBgmViewModel
-import app.music.download.KtvDuetPrepareViewModel
+import com.kwai.hisense.features.record.module.duet.prepare.viewmodel.KtvDuetPrepareViewModel
 import app.music.download.MusicResourceViewModel
 import java.io.File
 import kotlin.math.max
@@ -187,7 +187,7 @@ class KtvDuetBuilderFragment : BaseFragment() {
                 // Redraws the clip view with the new bounds and with the groups that apply at the
                 // new start.
                 lyricClipView.setDuetData(
-                    prepareViewModel.musicInfoLiveData.value!!,
+                    prepareViewModel.getMusicInfoLiveData().value!!,
                     musicResourceViewModel.lyricsLiveData.value!!,
                     musicResourceViewModel.lyricsLiveData.value!!.mDuration,
                     false,
@@ -227,7 +227,7 @@ class KtvDuetBuilderFragment : BaseFragment() {
             }
         }
 
-        prepareViewModel.musicInfoLiveData.observe(viewLifecycleOwner) { info ->
+        prepareViewModel.getMusicInfoLiveData().observe(viewLifecycleOwner) { info ->
             if (TextUtils.isEmpty(info?.uploader)) {
                 uploaderText.visibility = View.GONE
             } else {
@@ -288,12 +288,12 @@ class KtvDuetBuilderFragment : BaseFragment() {
             if (musicResourceViewModel.lyricsLiveData.value == null) {
                 return@observe
             }
-            if (prepareViewModel.musicInfoLiveData.value?.solmelixGroups == null) {
+            if (prepareViewModel.getMusicInfoLiveData().value?.solmelixGroups == null) {
                 return@observe
             }
             if (clipRadio.isSelected) {
                 lyricClipView.setDuetData(
-                    prepareViewModel.musicInfoLiveData.value!!,
+                    prepareViewModel.getMusicInfoLiveData().value!!,
                     musicResourceViewModel.lyricsLiveData.value!!,
                     musicResourceViewModel.lyricsLiveData.value!!.mDuration,
                     false,
@@ -560,7 +560,7 @@ class KtvDuetBuilderFragment : BaseFragment() {
         // even while lyrics or music info are still loading.
         v.isSelected = true
         val lyrics = musicResourceViewModel.lyricsLiveData.value ?: return
-        if (prepareViewModel.musicInfoLiveData.value == null) return
+        if (prepareViewModel.getMusicInfoLiveData().value == null) return
 
         when (v.id) {
             R.id.rb_hot -> {
@@ -580,7 +580,7 @@ class KtvDuetBuilderFragment : BaseFragment() {
                 hotRadio.isSelected = false
                 fullRadio.isSelected = false
                 lyricClipView.setDuetData(
-                    prepareViewModel.musicInfoLiveData.value!!,
+                    prepareViewModel.getMusicInfoLiveData().value!!,
                     musicResourceViewModel.lyricsLiveData.value!!,
                     musicResourceViewModel.lyricsLiveData.value!!.mDuration,
                     false,
@@ -605,7 +605,7 @@ class KtvDuetBuilderFragment : BaseFragment() {
         // twice.
         if (ClickThrottle.isLongInterval()) return
 
-        val musicInfo = prepareViewModel.musicInfoLiveData.value ?: return
+        val musicInfo = prepareViewModel.getMusicInfoLiveData().value ?: return
 
         val start: Long
         val end: Long
@@ -637,7 +637,7 @@ class KtvDuetBuilderFragment : BaseFragment() {
             selectMode = KtvRecordContext.SelectionMode.FULL
         }
 
-        val produceTaskId = prepareViewModel.produceTaskId
+        val produceTaskId = prepareViewModel.getProduceTaskId()
         val selectModeName = RecordTrackingEvents.getSelectionModeName(selectMode)
         RecordTrackingEvents.reportStartRecord(
             produceTaskId,
@@ -754,7 +754,7 @@ class KtvDuetBuilderFragment : BaseFragment() {
             start,
             end,
             -1,
-            prepareViewModel.produceTaskId,
+            prepareViewModel.getProduceTaskId(),
             themeName,
             100,
             false,
@@ -845,12 +845,12 @@ class KtvDuetBuilderFragment : BaseFragment() {
             lyricView.visibility = View.VISIBLE
             if (musicResourceViewModel.isReadyToPlay(prepareViewModel.isStyleTemplateLoaded)) {
                 durationText.text =
-                    formatTime(KtvRecordUtils.getMusicDuration(prepareViewModel.musicInfoLiveData.value).toInt())
+                    formatTime(KtvRecordUtils.getMusicDuration(prepareViewModel.getMusicInfoLiveData().value).toInt())
                 musicView.visibility = View.VISIBLE
                 val needSeek = prepareViewModel.updateDuetSelection(
                     "all",
-                    musicResourceViewModel.lyricStartTime,
-                    musicResourceViewModel.lyricEndTime
+                    musicResourceViewModel.getLyricStartTime(),
+                    musicResourceViewModel.getLyricEndTime()
                 )
                 bgmViewModel.setAltRange(
                     prepareViewModel.duetSelectStart,
@@ -878,12 +878,12 @@ class KtvDuetBuilderFragment : BaseFragment() {
             fullRadio.visibility = View.GONE
         }
         var defaultView: TextView? = null
-        var tabName = prepareViewModel.defaultTab
+        var tabName = prepareViewModel.getDefaultTab()
         // Default tab order: explicit default tab, then the saved clip range mode, then "hot" if
         // available, then "all" if the full tab is visible, else "select". updateDuetClip runs
         // only when no explicit default was given.
         if (TextUtils.isEmpty(tabName)) {
-            val config = ClipRangeManager.getClipRange(prepareViewModel.musicInfoLiveData.value)
+            val config = ClipRangeManager.getClipRange(prepareViewModel.getMusicInfoLiveData().value)
             if (config != null && !TextUtils.isEmpty(config.selectMode)) {
                 // valueOf throws IllegalArgumentException if the saved mode is not a SelectionMode
                 // name.
@@ -940,7 +940,7 @@ class KtvDuetBuilderFragment : BaseFragment() {
         typeGroup.visibility = View.VISIBLE
         // The clip view is filled before the default tab is selected, so the clip tab has data if
         // it is chosen.
-        prepareViewModel.musicInfoLiveData.value?.let {
+        prepareViewModel.getMusicInfoLiveData().value?.let {
             lyricClipView.setDuetClipData(
                 it,
                 lyrics,
@@ -1012,7 +1012,7 @@ class KtvDuetBuilderFragment : BaseFragment() {
      * that fit wholly in [start, start + end].
      */
     private fun selectedLyricLines(): ArrayList<Lyrics.Line>? {
-        val musicInfo = prepareViewModel.musicInfoLiveData.value ?: return null
+        val musicInfo = prepareViewModel.getMusicInfoLiveData().value ?: return null
         val lyrics = musicResourceViewModel.lyricsLiveData.value ?: return null
         var start = -1L
         val end: Long

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.analytics.KanasReporter
 import app.music.download.DuetWorkListViewModel
 import app.music.download.KtvBgmViewModel
-import app.music.download.KtvDuetPrepareViewModel
+import com.kwai.hisense.features.record.module.duet.prepare.viewmodel.KtvDuetPrepareViewModel
 import com.zalmevik.framework.common.model.music.KtvResourceConfig
 import com.zalmevik.framework.common.tools.barrage.extension.getMainHandler
 import com.zalmevik.framework.common.tools.framework.model.produce.HeadsetState
@@ -129,7 +129,7 @@ class KtvDuetParentFragment : BaseFragment() {
 
   override fun getPageParam(): Bundle {
     var bundle = Bundle()
-    val musicInfo = prepareViewModel.musicInfoLiveData.value
+    val musicInfo = prepareViewModel.getMusicInfoLiveData().value
 
     bundle.putString("music_id", prepareViewModel.getMusicId())
     // Never null: falls back to "" when music info or its llsid is missing.

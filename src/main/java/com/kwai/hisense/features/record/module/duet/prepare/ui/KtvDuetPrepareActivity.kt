@@ -45,7 +45,6 @@ import com.kwai.sun.hisense.ui.record.media.BeautyFragment
 import com.kwai.sun.hisense.ui.record.media.CameraSettingsManager
 import com.kwai.video.devicepersonabenchmark.DPBenchmarkConfigManager
 import com.kwai.video.stannis.Stannis
-import debug.DebugHelper
 import app.bridge6.AppFeatureApi
 import app.bridge6.FeatureFlags
 import app.fragments.FragmentTransactions
@@ -72,7 +71,7 @@ import app.ktv.resource.resolveThemeId
 import analytics.events.RecordTrackingEvents
 import app.music.download.DuetWorkListViewModel
 import app.music.download.KtvBgmViewModel
-import app.music.download.KtvDuetPrepareViewModel
+import com.kwai.hisense.features.record.module.duet.prepare.viewmodel.KtvDuetPrepareViewModel
 import app.music.download.MusicResourceViewModel
 import java.io.File
 import kotlin.math.min
@@ -194,7 +193,7 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
                 Parcels.unwrap<MusicInfo>(
                     savedInstanceState.getParcelable("musicInfo")
                 )?.let {
-                    mKtvDuetPrepareViewMode.musicInfo = it
+                    mKtvDuetPrepareViewMode.setMusicInfo(it)
                 }
             }
         }
@@ -202,15 +201,15 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
         // model does not reuse the previous song's resources.
         if (!mKtvDuetPrepareViewMode.isFromDiskCache) {
             (intent.getSerializableExtra("musicInfo") as? MusicInfo)?.let {
-                mKtvDuetPrepareViewMode.musicInfo = it
+                mKtvDuetPrepareViewMode.setMusicInfo(it)
             }
             mKtvMusicResourceDownloadViewModel.setResourceReady(false)
         }
         // Runs after musicInfo is set, and the task id is read only after parsing so both view
         // models get the value for this intent.
         mKtvDuetPrepareViewMode.parseIntent(intent)
-        mKtvMusicPlayingViewModel.setProduceTaskId(mKtvDuetPrepareViewMode.produceTaskId)
-        mKtvMusicResourceDownloadViewModel.setProduceTaskId(mKtvDuetPrepareViewMode.produceTaskId)
+        mKtvMusicPlayingViewModel.setProduceTaskId(mKtvDuetPrepareViewMode.getProduceTaskId())
+        mKtvMusicResourceDownloadViewModel.setProduceTaskId(mKtvDuetPrepareViewMode.getProduceTaskId())
     }
 
     private fun initView() {
@@ -374,7 +373,7 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
     private fun initObserver() {
         // Also fires again when the view model posts a new value, for example after a retry or
         // onNewIntent.
-        mKtvDuetPrepareViewMode.musicInfoLiveData.observe(this, Observer { musicInfo ->
+        mKtvDuetPrepareViewMode.getMusicInfoLiveData().observe(this, Observer { musicInfo ->
             mKtvMusicResourceDownloadViewModel.setMusicInfo(musicInfo)
             mKtvMusicPlayingViewModel.setMusicInfo(musicInfo)
 
@@ -411,9 +410,9 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
             if (status == 2) {
                 showNetErrorFragment()
             } else if (status == 1) {
-                if (mKtvDuetPrepareViewMode.musicInfoLiveData.value != null) {
+                if (mKtvDuetPrepareViewMode.getMusicInfoLiveData().value != null) {
                     mKtvMusicResourceDownloadViewModel.initLyricsResource(
-                        mKtvDuetPrepareViewMode.musicInfoLiveData.value!!
+                        mKtvDuetPrepareViewMode.getMusicInfoLiveData().value!!
                     )
                 }
             }
@@ -464,7 +463,7 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
                 finish()
             }
         })
-        mKtvDuetPrepareViewMode.selectedLiveData.observe(this, Observer { selected ->
+        mKtvDuetPrepareViewMode.getSelectedLiveData().observe(this, Observer { selected ->
             if (selected == true) { // 用户决定打开摄像头录制，展示关闭音频图标，展示打开视频图标
                 imageUseAudio.setImageResource(R.drawable.record_ic_close_audio)
                 imageUseVideo.setImageResource(R.drawable.record_ic_open_camera)
@@ -566,7 +565,7 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
             // this back to true.
             needPause = false
             KanasReporter.reportCustomStat("RECORD_THEME_ENTRY")
-            val musicInfo = mKtvDuetPrepareViewMode.musicInfoLiveData.value
+            val musicInfo = mKtvDuetPrepareViewMode.getMusicInfoLiveData().value
             startActivityForResult(
                 RecordThemeSelectActivity.createIntent(
                     this,
@@ -831,7 +830,7 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
         initView()
         initListener()
         initObserver()
-        if (DebugHelper.isDebug()) {
+        if (Logger2.isDebugMode()) {
             SoundCardUtils.detectSoundCard()
         }
         // The observers are already attached, but with no music id nothing is loaded and the page
@@ -944,7 +943,7 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
         selectedRecordThemeId = styleConfigModel.themeId
         mKtvDuetPrepareViewMode.updateThemeNames(styleConfigModel)
 
-        val musicInfo = mKtvDuetPrepareViewMode.musicInfoLiveData.value ?: return
+        val musicInfo = mKtvDuetPrepareViewMode.getMusicInfoLiveData().value ?: return
         musicInfo.styleConfigModel = styleConfigModel
         // The theme's background replaces blurBgUrl, and the song's own value is kept only when
         // the theme has neither image.
@@ -1078,7 +1077,7 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
         if (mKtvDuetPrepareViewMode.isFromDiskCache) {
             outState.putParcelable(
                 "musicInfo",
-                Parcels.wrap(MusicInfo::class.java, mKtvDuetPrepareViewMode.musicInfoLiveData.value)
+                Parcels.wrap(MusicInfo::class.java, mKtvDuetPrepareViewMode.getMusicInfoLiveData().value)
             )
         }
     }
@@ -1115,7 +1114,7 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
             AsrRouter.reset()
             val blockTimes = Stannis.getInstance().playBlockTimes
             val playedTimesMs = Stannis.getInstance().playedTimeByMs
-            if (DebugHelper.isDebug()) {
+            if (Logger2.isDebugMode()) {
                 ToastUtil.showToast("blockTimes:$blockTimes playedTimes:$playedTimesMs")
             }
             val maxBlockTimes = ServiceLocator.get(FeatureFlags::class.java).getFloat()
@@ -1147,7 +1146,7 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
         }
 
         MusicDownloadManager.getInstance().onDownloadFailed(
-            mKtvDuetPrepareViewMode.musicInfoLiveData.value,
+            mKtvDuetPrepareViewMode.getMusicInfoLiveData().value,
             true
         )
     }

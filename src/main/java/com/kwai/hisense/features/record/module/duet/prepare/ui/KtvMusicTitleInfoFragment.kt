@@ -16,7 +16,7 @@ import com.zalmevik.framework.common.model.music.MusicInfo
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
-import app.music.download.KtvDuetPrepareViewModel
+import com.kwai.hisense.features.record.module.duet.prepare.viewmodel.KtvDuetPrepareViewModel
 import service.ServiceLocator
 import app.ui.util.dpToPxRoundedInt
 import app.music.voice.MusicVoiceActingHelper

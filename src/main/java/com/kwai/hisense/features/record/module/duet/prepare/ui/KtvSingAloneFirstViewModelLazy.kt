@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
-import app.music.download.KtvDuetPrepareViewModel
+import com.kwai.hisense.features.record.module.duet.prepare.viewmodel.KtvDuetPrepareViewModel
 
 /**
  * Supplies the KtvDuetPrepareViewModel from the host activity's store, so all fragments of that

@@ -77,7 +77,7 @@ import app.ui.util.orEmpty
 import app.util6.ClickThrottle
 import app.util6.CollectionUtils2
 import app.music.download.KtvBgmViewModel
-import app.music.download.KtvDuetPrepareViewModel
+import com.kwai.hisense.features.record.module.duet.prepare.viewmodel.KtvDuetPrepareViewModel
 import app.music.download.MusicResourceViewModel
 import java.io.File
 

@@ -2,7 +2,7 @@ package com.kwai.hisense.features.record.module.duet.prepare.ui
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.music.download.KtvDuetPrepareViewModel
+import com.kwai.hisense.features.record.module.duet.prepare.viewmodel.KtvDuetPrepareViewModel
 
 /**
  * Lazy provider that gets KtvDuetPrepareViewModel from the host activity's store, so fragments in

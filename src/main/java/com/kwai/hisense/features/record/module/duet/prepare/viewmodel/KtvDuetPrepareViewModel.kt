@@ -20,27 +20,27 @@ import com.kwai.sun.hisense.ui.record.utils.KtvPrepareLogHelper
 import com.kwai.sun.hisense.ui.record.model.Lyrics
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import n91.ReportTracker
+import ktv.room.logging.IxreNixLogger
 import service.ServiceLocator
 import com.zalmevik.base.tracker.page.Analytics
 import p00.StickerManager
 import com.google.gson.JsonParser
 import uk.ErrorReporter
-import uk.UserService
+import app.bridge6.UserProfileProvider
 import w31.LyricsValidityLogger
-import xj.ClipInfoHelper
-import xj.DuetClipInfoHelper
+import audio.ClipRangeManager
+import audio.ClipRangeCache
 import by.LogHolder
 import by.Logger
 import kotlin.math.min
 
 /** 合唱准备页ViewModel */
 class KtvDuetPrepareViewModel : BaseViewModel() {
-    private val magicFaceExp: Boolean = ServiceLocator.getService(UserService::class.java)
-        .getValue("magicFaceExp", false) as Boolean
+    private val magicFaceExp: Boolean = ServiceLocator.getService(UserProfileProvider::class.java)
+        .getConfig("magicFaceExp", false)
 
-    private val hotStyle: Int = ServiceLocator.getService(UserService::class.java)
-        .getValue("ktvSongHotStyle", 0) as Int
+    private val hotStyle: Int = ServiceLocator.getService(UserProfileProvider::class.java)
+        .getConfig("ktvSongHotStyle", 0)
 
 
     /**
@@ -113,7 +113,7 @@ class KtvDuetPrepareViewModel : BaseViewModel() {
             styleTemplateStateLiveData.postValue(1)
         }) { throwable: Throwable ->
             styleTemplateStateLiveData.postValue(2)
-            ReportTracker.report(
+            IxreNixLogger.reportOfflineRecordError(
                 "PREPARE_RES_DOWNLOAD_FAILED", "模版加载失败，throwable：${throwable.message}",
                 buildLogParams()
             )
@@ -159,7 +159,7 @@ class KtvDuetPrepareViewModel : BaseViewModel() {
 
         // Caps the duet clip at limitMusicDuration. For example, a duet hot span of 30000..90000
         // with a limit of 45000 gives 30000..75000.
-        val duetClip = DuetClipInfoHelper.getClipInfo(music)
+        val duetClip = ClipRangeCache.getClipRange(music)
         if (duetClip == null) {
             if (hasDuetHot()) {
                 duetClipStart = music.getDuetHotBegin().toLong()
@@ -224,7 +224,7 @@ class KtvDuetPrepareViewModel : BaseViewModel() {
         var end: Int
         var changed = false
         if (duetClipRange == null) {
-            val clipInfo = DuetClipInfoHelper.getClipInfo(musicInfoLiveData.value!!)
+            val clipInfo = ClipRangeCache.getClipRange(musicInfoLiveData.value!!)
             if (duetClipStart != 0L || duetClipEnd != 0L) {
                 start = duetClipStart.toInt()
                 end = duetClipEnd.toInt()
@@ -344,7 +344,7 @@ class KtvDuetPrepareViewModel : BaseViewModel() {
         // Zero or below means unset. A start of 0 is recomputed from the clip info or the duet hot
         // span on every call.
         if (hotClipStart <= 0L) {
-            val clipInfo = DuetClipInfoHelper.getClipInfo(music)
+            val clipInfo = ClipRangeCache.getClipRange(music)
             hotClipStart = clipInfo?.start?.toLong() ?: getDefaultDuetStart().toLong()
         }
         return hotClipStart
@@ -356,7 +356,7 @@ class KtvDuetPrepareViewModel : BaseViewModel() {
 
         // Same lazy fill as getHotClipStart.
         if (hotClipEnd <= 0L) {
-            val clipInfo = DuetClipInfoHelper.getClipInfo(music)
+            val clipInfo = ClipRangeCache.getClipRange(music)
             hotClipEnd = clipInfo?.end?.toLong() ?: getDefaultDuetEnd().toLong()
         }
         return hotClipEnd
@@ -708,7 +708,7 @@ class KtvDuetPrepareViewModel : BaseViewModel() {
         }
 
         // Same capping as prepareDuetClipRange, but it writes singBeginTime and singEndTime.
-        val clipInfo = ClipInfoHelper.getClipInfo(music)
+        val clipInfo = ClipRangeManager.getClipRange(music)
         if (clipInfo == null) {
             if (hasHot()) {
                 singBeginTime = music.hotBegin.toLong()
@@ -755,7 +755,7 @@ class KtvDuetPrepareViewModel : BaseViewModel() {
         var end: Int
         var changed = false
         if (lastClipRange == null) {
-            val clipInfo = ClipInfoHelper.getClipInfo(musicInfoLiveData.value!!)
+            val clipInfo = ClipRangeManager.getClipRange(musicInfoLiveData.value!!)
             if (singBeginTime != 0L || singEndTime != 0L) {
                 start = singBeginTime.toInt()
                 end = singEndTime.toInt()
@@ -916,7 +916,7 @@ class KtvDuetPrepareViewModel : BaseViewModel() {
                     val map = buildLogParams()
                     map["error"] = throwable.message ?: "unknown"
                     Analytics.logMapEvent("MUSIC_INFO_FAILED", map, false)
-                    ReportTracker.report(
+                    IxreNixLogger.reportOfflineRecordError(
                         "PREPARE_MUSIC_INFO_FAILED",
                         throwable.message, buildLogParams()
                     )
