@@ -50,4 +50,9 @@ public class DensityUtils {
     public static float pxToSp(Context context, float px) {
         return px / context.getResources().getDisplayMetrics().scaledDensity;
     }
+
+    /** A size in dp as whole pixels on the context's display, rounded to the nearest pixel. */
+    public static int dpToPx(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
 }

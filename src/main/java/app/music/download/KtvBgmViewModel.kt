@@ -86,7 +86,7 @@ class KtvBgmViewModel : ViewModel() {
         // Any previous engine state is cleared before the scene is set and a new instance is
         // created.
         StannisUtil.clearStannis()
-        VocalAlignCalculatorRouter.getInstance().setScene("record ktv")
+        VocalAlignCalculatorRouter.instance.recordScene = "record ktv"
         recorder = StannisUtil.initStannis(0, 2)
         player = Stannis.getInstance()
     }
@@ -523,7 +523,7 @@ class KtvBgmViewModel : ViewModel() {
         // Teardown only happens when StannisUtil.isInstanceChanged(recorder) is false; otherwise
         // the engine is left as it is.
         if (!StannisUtil.isInstanceChanged(recorder)) {
-            AsrRouter.release()
+            AsrRouter.destroy()
             // The counters are read before clearStannis, so the report below still has them.
             val blockTimes = Stannis.getInstance().getPlayBlockTimes()
             val playedTimes = Stannis.getInstance().getPlayedTimeByMs()

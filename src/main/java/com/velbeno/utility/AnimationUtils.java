@@ -1,6 +1,7 @@
 package com.velbeno.utility;
 
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.ViewTreeObserver;
 
 /**
@@ -29,5 +30,20 @@ public final class AnimationUtils {
                 return true;
             }
         });
+    }
+
+    /** An animation listener that does nothing; callers override the events they need. */
+    public static class SimpleAnimationListener implements Animation.AnimationListener {
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
     }
 }

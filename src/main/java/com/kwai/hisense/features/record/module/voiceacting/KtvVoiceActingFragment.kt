@@ -172,29 +172,29 @@ class KtvVoiceActingFragment : BaseFragment() {
         if (isNewStyle) {
             if (type == 1) {
                 clipLyricView.setClipRange(musicInfo.hotBegin, musicInfo.hotEnd)
-                recordViewModel.updateHotSelection("select", musicInfo.hotBegin.toLong(), musicInfo.hotEnd.toLong())
+                recordViewModel.resetPreviewRange("select", musicInfo.hotBegin.toLong(), musicInfo.hotEnd.toLong())
                 bgmViewModel.setStartRange(musicInfo.hotBegin.toLong(), musicInfo.hotEnd.toLong())
             } else {
                 // longHotBegin and longHotEnd are Long while hotBegin and hotEnd are Int, hence
                 // the conversions in opposite directions.
                 clipLyricView.setClipRange(musicInfo.longHotBegin.toInt(), musicInfo.longHotEnd.toInt())
-                recordViewModel.updateHotSelection("select", musicInfo.longHotBegin, musicInfo.longHotEnd)
+                recordViewModel.resetPreviewRange("select", musicInfo.longHotBegin, musicInfo.longHotEnd)
                 bgmViewModel.setStartRange(musicInfo.longHotBegin, musicInfo.longHotEnd)
             }
         } else {
             if (type == 2) {
                 clipLyricView.setClipRange(musicInfo.hotBegin, musicInfo.hotEnd)
-                recordViewModel.updateHotSelection("select", musicInfo.hotBegin.toLong(), musicInfo.hotEnd.toLong())
+                recordViewModel.resetPreviewRange("select", musicInfo.hotBegin.toLong(), musicInfo.hotEnd.toLong())
                 bgmViewModel.setStartRange(musicInfo.hotBegin.toLong(), musicInfo.hotEnd.toLong())
             } else {
                 clipLyricView.setClipRange(musicInfo.longHotBegin.toInt(), musicInfo.longHotEnd.toInt())
-                recordViewModel.updateHotSelection("select", musicInfo.longHotBegin, musicInfo.longHotEnd)
+                recordViewModel.resetPreviewRange("select", musicInfo.longHotBegin, musicInfo.longHotEnd)
                 bgmViewModel.setStartRange(musicInfo.longHotBegin, musicInfo.longHotEnd)
             }
         }
 
-        if (lyricViewModel.isReadyToPlay(recordViewModel.isStyleTemplateLoaded)) {
-            durationText.text = formatDuration((recordViewModel.hotSelectEnd - recordViewModel.hotSelectStart).toInt())
+        if (lyricViewModel.isReadyToPlay(recordViewModel.isStyleTemplateReady())) {
+            durationText.text = formatDuration((recordViewModel.getClipEndTime() - recordViewModel.getClipStartTime()).toInt())
             collapsedLyricView.setLyrics(clipLyricView.clippedLyrics, dubbingGroups)
         }
     }
@@ -216,8 +216,8 @@ class KtvVoiceActingFragment : BaseFragment() {
         lyricView.updateStyle(styleConfig.prepareLyricFontSize, styleConfig.prepareLyricSpacing ?: 0, styleConfig.prepareLyricLineHeight)
         collapsedLyricView.updateStyle(styleConfig.prepareLyricFontSize, styleConfig.prepareLyricSpacing ?: 0, styleConfig.prepareLyricLineHeight)
         clipLyricView.setLyricStyle(
-            DensityUtils.dpToPx(context, styleConfig.prepareLyricFontSize ?: 16),
-            DensityUtils.dpToPx(context, (styleConfig.prepareLyricSpacing ?: 12) + (styleConfig.prepareLyricLineHeight ?: 18))
+            (styleConfig.prepareLyricFontSize ?: 16).dpToPxRoundedInt(),
+            ((styleConfig.prepareLyricSpacing ?: 12) + (styleConfig.prepareLyricLineHeight ?: 18)).dpToPxRoundedInt()
         )
         ActivityLogger.logMethodInfo("applyLyricStyleConfig", "fontSize=${styleConfig.prepareLyricFontSize}, spacing=${styleConfig.prepareLyricSpacing}")
     }
@@ -229,7 +229,7 @@ class KtvVoiceActingFragment : BaseFragment() {
      */
     private fun updateLyricLayout() {
         val constraintSet = ConstraintSet()
-        constraintSet.Z(false)
+        constraintSet.setForceId(false)
         constraintSet.clone(rootContainer)
         // The old top link is cleared first so only one anchor remains. If no lyric view is
         // visible, the toggle is left without a top constraint.
@@ -331,8 +331,8 @@ class KtvVoiceActingFragment : BaseFragment() {
         if (musicInfo.canTune() || (ServiceLocator.get(FeatureFlags::class.java).isSelected() && musicInfo.supportSoundBeautify)) {
             AsrRouter.setMusicInfo(musicInfo)
             AsrRouter.setHasLocalAsrModel(RemoteResourceManager.getInstance().isDownloaded(ApiEnvironment.getAsrModelKey()))
-            AsrRouter.setLowDevice(DeviceLevelManager.isLevelAtMost(ServiceLocator.get(FeatureFlags::class.java).getLowDeviceLevel()))
-            AsrRouter.setSyncOffset(DeviceLevelManager.getDeviceLevel2())
+            AsrRouter.setLowDevice(DeviceLevelManager.INSTANCE.isLevelAtMost(ServiceLocator.get(FeatureFlags::class.java).getTotal()))
+            AsrRouter.setSyncOffset(DeviceLevelManager.INSTANCE.getDeviceLevel2())
             AsrRouter.setLocalAvailable(bgmViewModel.isAsrAvailable())
             AsrRouter.setInitTag(1)
             AsrRouter.chooseAsrSource()
@@ -358,7 +358,7 @@ class KtvVoiceActingFragment : BaseFragment() {
             false,
             recordViewModel.vocalModeLiveData.value ?: false,
             "",
-            recordViewModel.currentIndex,
+            recordViewModel.getCurrentLyricIndex(),
             requireActivity().intent.getStringExtra("extra_activity_id"),
             requireActivity().intent.getIntExtra("extra_style_id", 0),
             requireActivity().intent.getStringExtra("extra_publish_desc"),
@@ -481,8 +481,8 @@ class KtvVoiceActingFragment : BaseFragment() {
             R.id.rb_hot -> {
                 clipRadio.isSelected = false
                 fullRadio.isSelected = false
-                lyricView.setLyricsInRange(lyrics, recordViewModel.musicHotStart, recordViewModel.musicHotEnd, dubbingGroups)
-                collapsedLyricView.setLyricsInRange(lyrics, recordViewModel.musicHotStart, recordViewModel.musicHotEnd, dubbingGroups)
+                lyricView.setLyricsInRange(lyrics, recordViewModel.getDefaultHotStart(), recordViewModel.getDefaultHotEnd(), dubbingGroups)
+                collapsedLyricView.setLyricsInRange(lyrics, recordViewModel.getDefaultHotStart(), recordViewModel.getDefaultHotEnd(), dubbingGroups)
             }
             R.id.rb_clip -> {
                 hotRadio.isSelected = false
@@ -517,7 +517,7 @@ class KtvVoiceActingFragment : BaseFragment() {
             set.connect(R.id.ktv_lyric_clip_view, 3, R.id.video_play_container, 4, 12.dpToPxRoundedInt())
         } else {
             set.setDimensionRatio(R.id.video_play_container, null)
-            set.w(R.id.video_play_container, 0)
+            set.constrainHeight(R.id.video_play_container, 0)
             set.connect(R.id.lyric_view, 3, 0, 3, 62.dpToPxRoundedInt())
             set.connect(R.id.lyric_view_collapsed_state, 3, 0, 3, 62.dpToPxRoundedInt())
             set.connect(R.id.ktv_lyric_clip_view, 3, 0, 3, 45.dpToPxRoundedInt())
@@ -599,32 +599,32 @@ class KtvVoiceActingFragment : BaseFragment() {
         shotRangeImage.setOnClickListener {
             if (ClickThrottle.isShortInterval()) return@setOnClickListener
             applyHotRange(1)
-            CustomizedHotReporter.report("short")
+            CustomizedHotReporter.reportClick("short")
         }
         shotRangeMask.setOnClickListener {
             if (ClickThrottle.isShortInterval()) return@setOnClickListener
             applyHotRange(1)
-            CustomizedHotReporter.report("short")
+            CustomizedHotReporter.reportClick("short")
         }
         shotRangeText.setOnClickListener {
             if (ClickThrottle.isShortInterval()) return@setOnClickListener
             applyHotRange(1)
-            CustomizedHotReporter.report("short")
+            CustomizedHotReporter.reportClick("short")
         }
         longRangeImage.setOnClickListener {
             if (ClickThrottle.isShortInterval()) return@setOnClickListener
             applyHotRange(2)
-            CustomizedHotReporter.report("long")
+            CustomizedHotReporter.reportClick("long")
         }
         longRangeMask.setOnClickListener {
             if (ClickThrottle.isShortInterval()) return@setOnClickListener
             applyHotRange(2)
-            CustomizedHotReporter.report("long")
+            CustomizedHotReporter.reportClick("long")
         }
         longRangeText.setOnClickListener {
             if (ClickThrottle.isShortInterval()) return@setOnClickListener
             applyHotRange(2)
-            CustomizedHotReporter.report("long")
+            CustomizedHotReporter.reportClick("long")
         }
     }
 
@@ -666,13 +666,13 @@ class KtvVoiceActingFragment : BaseFragment() {
         // 1, an exact match of longHotBegin..longHotEnd gives 2, and anything else, such as a
         // dragged clip, gives 0. The hot range is tested first, so if both ranges are equal the
         // result is 1.
-        recordViewModel.hotSelectStatusLiveData.observe(viewLifecycleOwner, Observer {
+        recordViewModel.getPreviewChangedLiveData().observe(viewLifecycleOwner, Observer {
             val musicInfo = recordViewModel.getMusicInfoLiveData().value ?: return@Observer
             when {
-                recordViewModel.hotSelectStart == musicInfo.hotBegin.toLong() && recordViewModel.hotSelectEnd == musicInfo.hotEnd.toLong() -> {
+                recordViewModel.getClipStartTime() == musicInfo.hotBegin.toLong() && recordViewModel.getClipEndTime() == musicInfo.hotEnd.toLong() -> {
                     updateHotTabs(1)
                 }
-                recordViewModel.hotSelectStart == musicInfo.longHotBegin && recordViewModel.hotSelectEnd == musicInfo.longHotEnd -> {
+                recordViewModel.getClipStartTime() == musicInfo.longHotBegin && recordViewModel.getClipEndTime() == musicInfo.longHotEnd -> {
                     updateHotTabs(2)
                 }
                 else -> {
@@ -747,9 +747,9 @@ class KtvVoiceActingFragment : BaseFragment() {
         videoFragment?.mTrackingProduceTaskId = lyricViewModel.produceTaskId ?: ""
         videoFragment?.mTrackingMusicId = recordViewModel.getMusicInfoLiveData().value?.id ?: ""
         videoFragment?.mTrackingScene = "prepare"
-        childFragmentManager.t()
-            .x(R.id.video_play_container, videoFragment!!, "VideoPlayFragment")
-            .p()
+        childFragmentManager.beginTransaction()
+            .replace(R.id.video_play_container, videoFragment!!, "VideoPlayFragment")
+            .commitNowAllowingStateLoss()
     }
 
     private fun hideHeadsetTip() {
@@ -797,33 +797,33 @@ class KtvVoiceActingFragment : BaseFragment() {
                 lyricView.visibility = View.VISIBLE
                 collapsedLyricView.visibility = View.GONE
             }
-            if (lyricViewModel.isReadyToPlay(recordViewModel.isStyleTemplateLoaded)) {
-                durationText.text = formatDuration(recordViewModel.hotDuration)
+            if (lyricViewModel.isReadyToPlay(recordViewModel.isStyleTemplateReady())) {
+                durationText.text = formatDuration(recordViewModel.getHotLength())
                 musicView.visibility = View.VISIBLE
-                val hasUserScrolled = recordViewModel.updateHotSelection("hot", recordViewModel.musicHotStart, recordViewModel.musicHotEnd)
-                bgmViewModel.setStartRange(recordViewModel.hotSelectStart, recordViewModel.hotSelectEnd)
+                val hasUserScrolled = recordViewModel.resetPreviewRange("hot", recordViewModel.getDefaultHotStart().toLong(), recordViewModel.getDefaultHotEnd().toLong())
+                bgmViewModel.setStartRange(recordViewModel.getClipStartTime(), recordViewModel.getClipEndTime())
                 if (hasUserScrolled) {
                     // Seeks 500ms ahead of the range start, clamped at 0. A start of 12000 seeks
                     // to 11500, and a start of 300 seeks to 0. The seek happens only when
                     // updateHotSelection returns true.
-                    bgmViewModel.seekToPosition(Math.max(recordViewModel.hotSelectStart.toInt() - 500, 0))
+                    bgmViewModel.seekToPosition(Math.max(recordViewModel.getClipStartTime().toInt() - 500, 0))
                 }
             }
             updateLyricLayout()
         } else if (clipRadio.isSelected) {
             // In clip mode, the selection is refreshed and committed only once resources are
             // ready. The duration text below is always written from the current selection.
-            if (lyricViewModel.isReadyToPlay(recordViewModel.isStyleTemplateLoaded)) {
-                val hasUserScrolled = recordViewModel.refreshHotSelection()
-                updateHotTabs(recordViewModel.hotSelectionType)
-                bgmViewModel.setStartRange(recordViewModel.hotSelectStart, recordViewModel.hotSelectEnd)
+            if (lyricViewModel.isReadyToPlay(recordViewModel.isStyleTemplateReady())) {
+                val hasUserScrolled = recordViewModel.resetSelectClipRange()
+                updateHotTabs(recordViewModel.getHotRangeType())
+                bgmViewModel.setStartRange(recordViewModel.getClipStartTime(), recordViewModel.getClipEndTime())
                 if (hasUserScrolled) {
-                    bgmViewModel.seekToPosition(Math.max(recordViewModel.hotSelectStart.toInt() - 500, 0))
+                    bgmViewModel.seekToPosition(Math.max(recordViewModel.getClipStartTime().toInt() - 500, 0))
                 }
-                recordViewModel.commitClipSelection()
+                recordViewModel.reportCustomizedPartHot()
             }
             musicView.visibility = View.VISIBLE
-            durationText.text = formatDuration((recordViewModel.hotSelectEnd - recordViewModel.hotSelectStart).toInt())
+            durationText.text = formatDuration((recordViewModel.getClipEndTime() - recordViewModel.getClipStartTime()).toInt())
             lyricView.visibility = View.INVISIBLE
             if (lyricCollapsed) {
                 collapsedLyricView.visibility = View.VISIBLE
@@ -844,15 +844,15 @@ class KtvVoiceActingFragment : BaseFragment() {
                 lyricView.visibility = View.VISIBLE
                 collapsedLyricView.visibility = View.GONE
             }
-            if (lyricViewModel.isReadyToPlay(recordViewModel.isStyleTemplateLoaded)) {
+            if (lyricViewModel.isReadyToPlay(recordViewModel.isStyleTemplateReady())) {
                 // Full mode shows the whole song's duration from the music info, not the length of
                 // the selected range.
                 durationText.text = formatDuration(KtvRecordUtils.getMusicDuration(recordViewModel.getMusicInfoLiveData().value).toInt())
                 musicView.visibility = View.VISIBLE
-                val hasUserScrolled = recordViewModel.updateHotSelection("all", lyricViewModel.fullRangeStart, lyricViewModel.fullRangeEnd)
-                bgmViewModel.setStartRange(recordViewModel.hotSelectStart, recordViewModel.hotSelectEnd)
+                val hasUserScrolled = recordViewModel.resetPreviewRange("all", lyricViewModel.getLyricStartTime().toLong(), lyricViewModel.getLyricEndTime().toLong())
+                bgmViewModel.setStartRange(recordViewModel.getClipStartTime(), recordViewModel.getClipEndTime())
                 if (hasUserScrolled) {
-                    bgmViewModel.seekToPosition(Math.max(recordViewModel.hotSelectStart.toInt() - 500, 0))
+                    bgmViewModel.seekToPosition(Math.max(recordViewModel.getClipStartTime().toInt() - 500, 0))
                 }
             }
             updateLyricLayout()
@@ -865,11 +865,11 @@ class KtvVoiceActingFragment : BaseFragment() {
      * while resumed.
      */
     private fun onDownloadSucceeded() {
-        val prepared = lyricViewModel.isReadyToPlay(recordViewModel.isStyleTemplateLoaded)
+        val prepared = lyricViewModel.isReadyToPlay(recordViewModel.isStyleTemplateReady())
         val musicInfo = recordViewModel.getMusicInfoLiveData().value
         val videoPath = musicInfo?.voiceActing?.videoPath
         val videoFile = if (videoPath.isNullOrEmpty()) null else File(videoPath)
-        ModuleLogger.RECORD.info("VA_DEBUG", "[download] onDownloadResourceSucceed: prepared=$prepared videoPath=$videoPath videoExists=${videoFile?.exists()} videoSize=${videoFile?.length()} downloadReady=${lyricViewModel.isResourceReady} styleReady=${recordViewModel.isStyleTemplateLoaded}")
+        ModuleLogger.RECORD.info("VA_DEBUG", "[download] onDownloadResourceSucceed: prepared=$prepared videoPath=$videoPath videoExists=${videoFile?.exists()} videoSize=${videoFile?.length()} downloadReady=${lyricViewModel.resourceReady} styleReady=${recordViewModel.isStyleTemplateReady()}")
         KtvPrepareLogHelper.logD("onDownloadResourceSucceed", "prepared:$prepared")
         if (prepared) {
             updateDownloadProgress(100)
@@ -888,10 +888,10 @@ class KtvVoiceActingFragment : BaseFragment() {
                 refreshView()
                 bgmViewModel.resetProgressTracking()
                 ActivityLogger.logMethodInfo("onActivityResult", "init down load finish")
-                bgmViewModel.setStartRange(recordViewModel.hotSelectStart, recordViewModel.hotSelectEnd)
-                bgmViewModel.setStartPending(recordViewModel.isFromDiskCache)
+                bgmViewModel.setStartRange(recordViewModel.getClipStartTime(), recordViewModel.getClipEndTime())
+                bgmViewModel.startPending = recordViewModel.isMusicInfoLoaded()
                 bgmViewModel.prepareAndStartBgm("down load finish")
-                KanasReporter.reportCustomStatWithMap("MUSIC_RESOURCE_PREPARED", recordViewModel.buildReportParams(), false)
+                KanasReporter.reportCustomStatWithMap("MUSIC_RESOURCE_PREPARED", recordViewModel.buildLogParams(), false)
             }
         }
     }
@@ -912,7 +912,7 @@ class KtvVoiceActingFragment : BaseFragment() {
      * Every lyrics emission forces the full tab, replacing any earlier tab choice.
      */
     private fun onLyricsLoaded(lyrics: Lyrics) {
-        recordViewModel.setLyricLines(lyrics.mLines)
+        recordViewModel.setLyricsLines(lyrics.mLines)
         fullRadio.isSelected = true
         onRangeSelected(fullRadio)
     }
@@ -926,7 +926,7 @@ class KtvVoiceActingFragment : BaseFragment() {
         val musicInfo = recordViewModel.getMusicInfoLiveData().value
         bundle.putString("music_id", recordViewModel.musicId)
         bundle.putString("llsid", if (musicInfo != null && !TextUtils.isEmpty(musicInfo.llsid)) musicInfo.llsid else "")
-        bundle.putString("cid", recordViewModel.cid)
+        bundle.putString("cid", recordViewModel.getCid())
         bundle.putString("from_cid", musicInfo?.cid)
         bundle.putString("produce_task_id", recordViewModel.getProduceTaskId())
         bundle.putInt("record_wear_earphone", if (HeadsetBroadcastReceiver.getHeadsetState() == HeadsetState.OFF) 0 else 1)
@@ -959,13 +959,13 @@ class KtvVoiceActingFragment : BaseFragment() {
     private fun initView() {
         // Toggles only when the player is ready, then reports the state after the toggle.
         musicView.setOnClickListener {
-            if (bgmViewModel.isReady()) {
-                if (bgmViewModel.isPlaying()) {
+            if (bgmViewModel.bgmStarted) {
+                if (bgmViewModel.bgmPlaying) {
                     bgmViewModel.pausePlayback()
                 } else {
                     bgmViewModel.resumePlayback()
                 }
-                EarbackSettings.reportPlayState(bgmViewModel.isPlaying())
+                EarbackSettings.setPlayingBgmWhenPreparing(bgmViewModel.bgmPlaying)
             }
         }
 
@@ -990,10 +990,10 @@ class KtvVoiceActingFragment : BaseFragment() {
                     val bundle = Bundle().apply { putString("type", "start") }
                     KanasReporter.reportOperationTaskWithParams("CUSTOMIZED_PART_SLIDER", bundle)
                 }
-                recordViewModel.updateHotSelection("select", startMs, endMs)
-                bgmViewModel.setStartRange(recordViewModel.hotSelectStart, recordViewModel.hotSelectEnd)
-                if (lyricViewModel.isReadyToPlay(recordViewModel.isStyleTemplateLoaded)) {
-                    durationText.text = formatDuration((recordViewModel.hotSelectEnd - recordViewModel.hotSelectStart).toInt())
+                recordViewModel.resetPreviewRange("select", startMs, endMs)
+                bgmViewModel.setStartRange(recordViewModel.getClipStartTime(), recordViewModel.getClipEndTime())
+                if (lyricViewModel.isReadyToPlay(recordViewModel.isStyleTemplateReady())) {
+                    durationText.text = formatDuration((recordViewModel.getClipEndTime() - recordViewModel.getClipStartTime()).toInt())
                 }
                 collapsedLyricView.setLyrics(clipLyricView.clippedLyrics, dubbingGroups)
             }

@@ -36,7 +36,7 @@ public final class CameraSettingsManager {
             return ((Number) result).floatValue();
         }
         // Defaults to 50 when no progress has been saved.
-        return PreferenceHelper.getFloat2(AppContextHolder.getContext(), "record_ae_ui_progress", 50.0F);
+        return PreferenceHelper.getFloat(AppContextHolder.getContext(), "record_ae_ui_progress", 50.0F);
     }
 
     public final void saveAEUIProgress(float progress) {
@@ -47,7 +47,7 @@ public final class CameraSettingsManager {
                 this,
                 CameraSettingsManager.class,
                 "1")) {
-            PreferenceHelper.putFloat2(AppContextHolder.getContext(), "record_ae_ui_progress", progress);
+            PreferenceHelper.putFloat(AppContextHolder.getContext(), "record_ae_ui_progress", progress);
         }
     }
 
@@ -57,7 +57,7 @@ public final class CameraSettingsManager {
             return (Boolean) result;
         }
         // Beauty is on by default.
-        return PreferenceHelper.getBoolean2(AppContextHolder.getContext(), "record_use_beauty", true);
+        return PreferenceHelper.getBoolean(AppContextHolder.getContext(), "record_use_beauty", true);
     }
 
     public final void saveUseBeauty(boolean b) {
@@ -66,7 +66,7 @@ public final class CameraSettingsManager {
                 this,
                 CameraSettingsManager.class,
                 "3")) {
-            PreferenceHelper.putBoolean2(AppContextHolder.getContext(), "record_use_beauty", b);
+            PreferenceHelper.putBoolean(AppContextHolder.getContext(), "record_use_beauty", b);
         }
     }
 
@@ -76,7 +76,7 @@ public final class CameraSettingsManager {
             return (Boolean) result;
         } else {
             // The camera is off by default.
-            return PreferenceHelper.getBoolean2(AppContextHolder.getContext(),
+            return PreferenceHelper.getBoolean(AppContextHolder.getContext(),
                     "record_use_camera",
                     false);
         }
@@ -88,7 +88,7 @@ public final class CameraSettingsManager {
                 this,
                 CameraSettingsManager.class,
                 "5")) {
-            PreferenceHelper.putBoolean2(AppContextHolder.getContext(), "record_use_camera", b);
+            PreferenceHelper.putBoolean(AppContextHolder.getContext(), "record_use_camera", b);
         }
     }
 
@@ -98,7 +98,7 @@ public final class CameraSettingsManager {
             return (Boolean) result;
         } else {
             // The front camera is the default.
-            return PreferenceHelper.getBoolean2(AppContextHolder.getContext(),
+            return PreferenceHelper.getBoolean(AppContextHolder.getContext(),
                     "record_use_camera_front",
                     true);
         }
@@ -110,7 +110,7 @@ public final class CameraSettingsManager {
                 this,
                 CameraSettingsManager.class,
                 "8")) {
-            PreferenceHelper.putBoolean2(AppContextHolder.getContext(), "record_use_camera_front", b);
+            PreferenceHelper.putBoolean(AppContextHolder.getContext(), "record_use_camera_front", b);
         }
     }
 }

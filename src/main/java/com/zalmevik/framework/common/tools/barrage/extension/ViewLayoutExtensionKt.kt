@@ -1,3 +1,5 @@
+@file:JvmName("ViewLayoutExtensionKt")
+
 package com.zalmevik.framework.common.tools.barrage.extension
 
 import android.view.View

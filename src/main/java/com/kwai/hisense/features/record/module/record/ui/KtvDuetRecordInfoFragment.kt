@@ -84,8 +84,8 @@ class KtvDuetRecordInfoFragment : BaseFragment() {
         // placeholder. Otherwise the current account fills the target side and the self side shows
         // the template user.
         if (OfflineDuetHelper.INSTANCE.isDuetBuilderMode(duetViewModel.duetMode)) {
-            ImageLoader.loadImage(selfHeadView, AccountHolder.getToken())
-            selfNameView.text = AccountHolder.getUserName6()
+            ImageLoader.load(selfHeadView, AccountHolder.getToken())
+            selfNameView.text = AccountHolder.getUserName()
             targetNameView.text = "Ta"
             // The placeholder is 58dp by 58dp.
             targetHeadView.bindResId(
@@ -94,12 +94,12 @@ class KtvDuetRecordInfoFragment : BaseFragment() {
                 58.dpToPxRoundedInt()
             )
         } else {
-            ImageLoader.loadImage(targetHeadView, AccountHolder.getToken())
-            targetNameView.text = AccountHolder.getUserName6()
+            ImageLoader.load(targetHeadView, AccountHolder.getToken())
+            targetNameView.text = AccountHolder.getUserName()
             // If there is no extra info or template user, the self side keeps whatever the layout
             // gives it.
-            duetViewModel.getDuetExtraInfo()?.duetTemplateUser?.let {
-                ImageLoader.loadImage(selfHeadView, it.avatar)
+            duetViewModel.duetExtraInfo?.duetTemplateUser?.let {
+                ImageLoader.load(selfHeadView, it.avatar)
                 selfNameView.text = it.name
             }
         }

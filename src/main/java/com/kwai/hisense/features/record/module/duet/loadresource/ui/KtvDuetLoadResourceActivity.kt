@@ -67,7 +67,7 @@ class KtvDuetLoadResourceActivity  : BaseActivity() {
     // Clears any previous instance before a new config is created for this page.
     StannisUtil.clearStannis()
 
-    VocalAlignCalculatorRouter.getInstance().setRecordScene("record ktv")
+    VocalAlignCalculatorRouter.instance.recordScene = "record ktv"
     mStannisConfig = StannisUtil.initStannis(0, 2)
     replaceComponentFragment(
         R.id.title_layout,
@@ -158,7 +158,7 @@ class KtvDuetLoadResourceActivity  : BaseActivity() {
     }
     if (!backgroundUrl.isNullOrEmpty()) {
       val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(backgroundUrl)).build()
-      ImageLoader.loadBitmap(request, object : ImageLoadListener {
+      ImageLoader.load(request, object : ImageLoadListener {
         override fun onCompletedBitmap(bitmap: Bitmap?) {
           // The load can finish after the page is gone, so a destroyed activity drops the bitmap.
           // The view work is moved to the UI thread.
@@ -225,7 +225,7 @@ class KtvDuetLoadResourceActivity  : BaseActivity() {
   }
 
   fun getRandomBackground(): Int {
-    if (DeviceLevelManager.isLowEndDevice()) {
+    if (DeviceLevelManager.INSTANCE.isLowEndDevice()) {
       return R.color.bg_record_page_low_device
     }
     intArrayOf(
@@ -246,7 +246,7 @@ class KtvDuetLoadResourceActivity  : BaseActivity() {
     // Cleanup happens only while the instance created here is still current. Stannis is cleared
     // only when not opened from prepare (isFromPrepare 0).
     if (!StannisUtil.isInstanceChanged(mStannisConfig)) {
-      AsrRouter.release()
+      AsrRouter.destroy()
       if (isFromPrepare == 0) {
         StannisUtil.clearStannis()
       }

@@ -28,7 +28,6 @@ import ktv.duet.loadresource.KtvDuetLoadResourceViewModel
 import app.logging2.Logger2
 import app.logging2.ModuleLogger
 import service.ServiceLocator
-import text.TextUtil
 import app.ktv.resource.getRealThemeIdOrNull
 import app.ktv.resource.resolveThemeId
 import utils.StringUtils2
@@ -128,8 +127,8 @@ class KtvDuetLoadingFragment : BaseFragment() {
         if (musicInfo.canTune() || ServiceLocator.getService(FeatureFlags::class.java).isAvailable() && musicInfo.supportSoundBeautify) {
             AsrRouter.setMusicInfo(musicInfo)
             AsrRouter.setHasLocalAsrModel(RemoteResourceManager.getInstance().hasLocalResource(AsrModelResource.getId()))
-            AsrRouter.setLowDevice(DeviceLevelManager.isLevelAtMost(ServiceLocator.getService(FeatureFlags::class.java).getLowDeviceLevel()))
-            AsrRouter.setSyncOffset(DeviceLevelManager.getDeviceLevel2())
+            AsrRouter.setLowDevice(DeviceLevelManager.INSTANCE.isLevelAtMost(ServiceLocator.get(FeatureFlags::class.java).getTotal()))
+            AsrRouter.setSyncOffset(DeviceLevelManager.INSTANCE.getDeviceLevel2())
             AsrRouter.setLocalAvailable(Stannis.getInstance().asrIsAvailable)
             AsrRouter.setInitTag(1)
             AsrRouter.chooseAsrSource()
@@ -163,20 +162,20 @@ class KtvDuetLoadingFragment : BaseFragment() {
         // 录制资源
         val isTheme = ServiceLocator.getService(UserProfileProvider::class.java).getConfig("enableKaraokeRecordTheme", false)
         val themeId = if (isTheme) {
-            TextUtil.emptyIfNull(musicInfo.styleConfigModel?.let { getRealThemeIdOrNull(it) })
+            (musicInfo.styleConfigModel?.let { it.getRealThemeIdOrNull() }).orEmpty()
         } else {
             ""
         }
         val clientVer = if (isTheme) {
-            TextUtil.emptyIfNull(musicInfo.styleConfigModel?.let { resolveThemeId(it) })
+            (musicInfo.styleConfigModel?.let { it.resolveThemeId() }).orEmpty()
         } else {
             ""
         }
-        val themeName = TextUtil.emptyIfNull(musicInfo.styleConfigModel?.themeName)
+        val themeName = (musicInfo.styleConfigModel?.themeName).orEmpty()
 
         // The cache version is the style's expGroup only when the theme flag is on and a style
         // config exists. Otherwise it is 0.
-        KtvStyleConfigManager.setCacheVersion(if (isTheme && musicInfo.styleConfigModel != null) musicInfo?.styleConfigModel?.expGroup ?: 0 else 0)
+        KtvStyleConfigManager.cacheVersion = if (isTheme && musicInfo.styleConfigModel != null) musicInfo?.styleConfigModel?.expGroup ?: 0 else 0
         // clientVer is always empty when the theme flag is off, so the new sing config is cached
         // only for themed tracks.
         val isUseNewSing = clientVer.isNotEmpty() && musicInfo.styleConfigModel != null

@@ -76,7 +76,7 @@ class KtvMusicResourceTitleInfoFragment : BaseFragment() {
     }
 
     private fun initView() {
-        aiSoundTextView.text = CalsaVoName.getChName()
+        aiSoundTextView.text = CalsaVoName.chName
     }
 
     private fun bindBackClick() {
@@ -89,7 +89,7 @@ class KtvMusicResourceTitleInfoFragment : BaseFragment() {
     private fun observeMusicInfo() {
         // Tied to the view lifecycle, so updates stop once the view is destroyed and the lazily
         // found views are not touched afterwards.
-        viewModel.musicInfoLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.getMusicInfoLiveData().observe(viewLifecycleOwner, Observer {
             titleView.text = it?.name ?: ""
             // A null info or an empty singer hides the singer line; its old text is left in place.
             if (TextUtils.isEmpty(it?.singer)) {
@@ -104,7 +104,7 @@ class KtvMusicResourceTitleInfoFragment : BaseFragment() {
             // only the tune tag is set, from the info's own canTune(), and it is hidden when the
             // info is null.
             if (it != null && midiTuneChecker.isTuneEnabled()) {
-                tuneTagView.visibility = if (midiTuneChecker.canTuneMusic(it)) View.VISIBLE else View.GONE
+                tuneTagView.visibility = if (midiTuneChecker.canTune(it)) View.VISIBLE else View.GONE
                 scoreTagView.visibility = if (midiTuneChecker.isScoreTunable(it)) View.VISIBLE else View.GONE
             } else {
                 tuneTagView.visibility = if (it != null && it.canTune()) View.VISIBLE else View.GONE

@@ -25,11 +25,11 @@ class DuetArrangeLyricFragment : BaseDialogFragment() {
     companion object {
         @JvmStatic
         fun show(manager: FragmentManager?) {
-            // No fragment is created when the manager is null or when W0() returns true.
-            if (manager == null || manager.W0()) return
+            // No fragment is created when the manager is null or when the manager has saved its state.
+            if (manager == null || manager.isStateSaved) return
             val fragment = DuetArrangeLyricFragment()
             fragment.arguments = Bundle()
-            fragment.p1(manager, DuetArrangeLyricFragment::class.java.name)
+            fragment.show(manager, DuetArrangeLyricFragment::class.java.name)
         }
     }
 
@@ -59,7 +59,7 @@ class DuetArrangeLyricFragment : BaseDialogFragment() {
                 notifyItemChanged(id)
             }
             // A null or empty list leaves the selection empty.
-            arrangeViewModel.getSelectedLyricIndexes().takeIf { !it.isNullOrEmpty() }?.let {
+            arrangeViewModel.getSelectedIndexes().takeIf { !it.isNullOrEmpty() }?.let {
                 this.selectedPositions.addAll(it)
             }
             guestRecyclerView.adapter = this
@@ -68,7 +68,7 @@ class DuetArrangeLyricFragment : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        e1(DialogFragment.STYLE_NORMAL, R.style.DialogFullScreenBottom)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogFullScreenBottom)
     }
 
     override fun onCreateView(
@@ -85,10 +85,10 @@ class DuetArrangeLyricFragment : BaseDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        val window = V0()?.window
+        val window = dialog?.window
         // Sizing is skipped when there is no dialog or window; otherwise the window is
         // full-screen, transparent and anchored to the bottom.
-        if (V0() != null && window != null) {
+        if (dialog != null && window != null) {
             window.setLayout(
                 WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.MATCH_PARENT
@@ -116,15 +116,15 @@ class DuetArrangeLyricFragment : BaseDialogFragment() {
     }
 
     private fun bindClickListeners() {
-        closeButton.setOnClickListener { T0() }
+        closeButton.setOnClickListener { dismiss() }
         doneButton.setOnClickListener {
             // With nothing selected, a toast is shown and the dialog stays open; otherwise the
-            // selection is handed to the view model before T0().
+            // selection is handed to the view model before dismiss().
             if (lyricAdapter.selectedPositions.isEmpty()) {
                 ToastUtil.showToast("还没有选中歌词哦")
             } else {
-                arrangeViewModel.applySelectedLyrics(lyricAdapter.selectedPositions)
-                T0()
+                arrangeViewModel.applySelectedLyricIndexes(lyricAdapter.selectedPositions)
+                dismiss()
             }
         }
     }
@@ -132,7 +132,7 @@ class DuetArrangeLyricFragment : BaseDialogFragment() {
     private fun observeLyrics() {
         // Tied to viewLifecycleOwner, so updates stop when the view is destroyed and resume for a
         // recreated view.
-        arrangeViewModel.getCurrentLyricLiveData().observe(viewLifecycleOwner) { data ->
+        arrangeViewModel.getLyricLinesLiveData().observe(viewLifecycleOwner) { data ->
             lyricAdapter.setData(data)
         }
     }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.record.model.Lyrics
-import resource.StringResolver
+import app.process2.ResourcesHelper
 
 class DuetArrangeLyricViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -26,9 +26,9 @@ class DuetArrangeLyricViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
      */
     fun updateSelection(isSelect: Boolean?) {
         if (isSelect == true) {
-            textLyric.setTextColor(StringResolver.getColor(R.color.hs_main_theme))
+            textLyric.setTextColor(ResourcesHelper.getColor(R.color.hs_main_theme))
         } else {
-            textLyric.setTextColor(StringResolver.getColor(R.color.white_30))
+            textLyric.setTextColor(ResourcesHelper.getColor(R.color.white_30))
         }
         imageSelect.isSelected = isSelect == true
     }

@@ -23,7 +23,6 @@ import com.zalmevik.components.feed.common.model.FeedInfo
 import com.zalmevik.framework.common.tools.barrage.extension.getMainHandler
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.kwai.sun.hisense.R
-import app.image.bindUrl
 import app.ui.util.dpToPxRoundedFloat
 import app.ui.util.dpToPxRoundedInt
 import app.util8.AppContextHolder
@@ -182,7 +181,7 @@ internal class DuetPrepareViewHolder(itemView: View, val width: Int, val height:
         this.position = position
         this.pendingPosition = pendingPosition
         this.feedInfo = feedInfo
-        coverImage.setImageUrl(feedInfo.coverUrl)
+        coverImage.bindUrl(feedInfo.coverUrl)
         avatarImage.bindUrl(feedInfo.authorInfo?.headUrl)
         nicknameText.text = feedInfo.authorInfo?.nickname
         descriptionText.text = "与Ta合唱"
@@ -259,7 +258,7 @@ internal class DuetPrepareViewHolder(itemView: View, val width: Int, val height:
                 }
             }
             try {
-                val cookie = TrackerRegistry.getInstance().get(UserConfig::class.java).getCookie()
+                val cookie = TrackerRegistry.getInstance().getTracker(UserConfig::class.java).getCookie()
                 // With no cookie the URL is opened without any headers, including app-id.
                 if (cookie.isEmpty()) {
                     mediaPlayer?.setDataSource(url)

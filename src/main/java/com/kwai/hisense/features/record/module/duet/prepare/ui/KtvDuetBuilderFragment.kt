@@ -1,6 +1,7 @@
 package com.kwai.hisense.features.record.module.duet.prepare.ui
 
 import android.graphics.Typeface
+import app.ui.util.dpToPxRoundedInt
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -31,7 +32,6 @@ import com.kwai.sun.hisense.ui.record.KtvRecordActivity
 import com.kwai.sun.hisense.ui.record.ktv.KtvRecordContext
 import com.kwai.sun.hisense.ui.record.ktv.KtvRecordUtils
 import com.kwai.sun.hisense.ui.record.model.Lyrics
-import display.DensityUtils
 import resource.ApiEnvironment
 import app.bridge6.FeatureFlags
 import app.font2.FontManager
@@ -39,7 +39,6 @@ import app.music2.ActivityLogger
 import app.prefs2.AppPreferences
 import app.analytics.KanasReporter
 import service.ServiceLocator
-import app.ui.util.orEmpty
 import app.ktv.resource.getRealThemeIdOrNull
 import app.ktv.resource.resolveThemeId
 import analytics.events.RecordTrackingEvents
@@ -149,7 +148,7 @@ class KtvDuetBuilderFragment : BaseFragment() {
         editAutoSingText.clickWithTrigger { onEditAutoSingClick(it) }
 
         // The page starts in state 0, where the user sings first.
-        prepareViewModel.postUiState(0)
+        prepareViewModel.postSelectMode(0)
         lyricClipView.setOnClipFinishListener(object : DuetLyricClipView.OnClipSelectListener {
             // Kept on the listener object, so the throttle below lasts as long as this listener.
             var lastToastTime: Long = 0
@@ -163,26 +162,26 @@ class KtvDuetBuilderFragment : BaseFragment() {
                 } else {
                     bgmViewModel.seekToPosition((start.toInt() - 500).coerceAtLeast(0))
                 }
-                prepareViewModel.updateDuetSelection(
+                prepareViewModel.updateDuetPreviewRange(
                     "select",
                     start,
                     end
                 )
                 bgmViewModel.setAltRange(
-                    prepareViewModel.duetSelectStart,
-                    prepareViewModel.duetSelectEnd
+                    prepareViewModel.getDuetPreviewStart(),
+                    prepareViewModel.getDuetPreviewEnd()
                 )
-                if (musicResourceViewModel.isReadyToPlay(prepareViewModel.isStyleTemplateLoaded)) {
+                if (musicResourceViewModel.isReadyToPlay(prepareViewModel.isStyleTemplateReady())) {
                     durationText.text =
-                        formatTime((prepareViewModel.duetSelectEnd - prepareViewModel.duetSelectStart).toInt())
+                        formatTime((prepareViewModel.getDuetPreviewEnd() - prepareViewModel.getDuetPreviewStart()).toInt())
                 }
-                prepareViewModel.setClipStart(start)
-                prepareViewModel.setClipEnd(end)
+                prepareViewModel.setHotClipStart(start)
+                prepareViewModel.setHotClipEnd(end)
                 // In auto arrangement (state 2), the edited arrangement is applied again to the
                 // lines inside the new range.
-                val state = prepareViewModel.uiStateLiveData.value
+                val state = prepareViewModel.getSelectModeLiveData().value
                 if (state == 2) {
-                    prepareViewModel.applyLyricRange(selectedLyricLines(), start, end)
+                    prepareViewModel.updateDuetGroupsForLyrics(selectedLyricLines(), start, end)
                 }
                 // Redraws the clip view with the new bounds and with the groups that apply at the
                 // new start.
@@ -248,7 +247,7 @@ class KtvDuetBuilderFragment : BaseFragment() {
             }
         }
 
-        prepareViewModel.uiStateLiveData.observe(viewLifecycleOwner) { state ->
+        prepareViewModel.getSelectModeLiveData().observe(viewLifecycleOwner) { state ->
             if (state == null) {
                 return@observe
             }
@@ -297,9 +296,9 @@ class KtvDuetBuilderFragment : BaseFragment() {
                     musicResourceViewModel.lyricsLiveData.value!!,
                     musicResourceViewModel.lyricsLiveData.value!!.mDuration,
                     false,
-                    prepareViewModel.clipStart,
-                    prepareViewModel.clipEnd,
-                    duetGroupsAt(prepareViewModel.clipStart)
+                    prepareViewModel.getHotClipStart(),
+                    prepareViewModel.getHotClipEnd(),
+                    duetGroupsAt(prepareViewModel.getHotClipStart())
                 )
             }
             if (fullRadio.isSelected) {
@@ -311,9 +310,9 @@ class KtvDuetBuilderFragment : BaseFragment() {
             if (hotRadio.isSelected) {
                 lyricView.setLyricsWithinRange(
                     musicResourceViewModel.lyricsLiveData.value!!,
-                    prepareViewModel.duetHotStart,
-                    prepareViewModel.duetHotEnd,
-                    duetGroupsAt(prepareViewModel.duetHotStart)
+                    prepareViewModel.getDefaultDuetStart(),
+                    prepareViewModel.getDefaultDuetEnd(),
+                    duetGroupsAt(prepareViewModel.getDefaultDuetStart())
                 )
             }
         }
@@ -369,14 +368,14 @@ class KtvDuetBuilderFragment : BaseFragment() {
 
     private fun onBgmToggleClick(it: View) {
         // Taps do nothing until the backing track has been started once.
-        if (bgmViewModel.isBgmStarted) {
-            if (bgmViewModel.isBgmPlaying) {
+        if (bgmViewModel.bgmStarted) {
+            if (bgmViewModel.bgmPlaying) {
                 bgmViewModel.pausePlayback()
             } else {
                 bgmViewModel.resumePlayback()
             }
             // Saves whether the track is playing after the toggle.
-            EarbackSettings.setPlayingBgmWhenPreparing(bgmViewModel.isBgmPlaying)
+            EarbackSettings.setPlayingBgmWhenPreparing(bgmViewModel.bgmPlaying)
         }
     }
 
@@ -388,7 +387,7 @@ class KtvDuetBuilderFragment : BaseFragment() {
             params.putString("duet_arr_type", "me")
             KanasReporter.reportOperationTaskWithParams("DUET_ARR_SELECT", params)
         }
-        prepareViewModel.postUiState(0)
+        prepareViewModel.postSelectMode(0)
     }
 
     private fun onSelfBuilderTextClick(it: View) {
@@ -397,7 +396,7 @@ class KtvDuetBuilderFragment : BaseFragment() {
             params.putString("duet_arr_type", "me")
             KanasReporter.reportOperationTaskWithParams("DUET_ARR_SELECT", params)
         }
-        prepareViewModel.postUiState(0)
+        prepareViewModel.postSelectMode(0)
     }
 
     private fun onSelfJoinerClick(it: View) {
@@ -406,7 +405,7 @@ class KtvDuetBuilderFragment : BaseFragment() {
             params.putString("duet_arr_type", "ta")
             KanasReporter.reportOperationTaskWithParams("DUET_ARR_SELECT", params)
         }
-        prepareViewModel.postUiState(1)
+        prepareViewModel.postSelectMode(1)
     }
 
     private fun onSelfJoinerTextClick(it: View) {
@@ -415,17 +414,17 @@ class KtvDuetBuilderFragment : BaseFragment() {
             params.putString("duet_arr_type", "ta")
             KanasReporter.reportOperationTaskWithParams("DUET_ARR_SELECT", params)
         }
-        prepareViewModel.postUiState(1)
+        prepareViewModel.postSelectMode(1)
     }
 
     private fun onAutoSingImageClick(it: ImageView) {
         // Already in auto arrangement: nothing to do.
-        if (prepareViewModel.uiStateLiveData.value == 2) return
+        if (prepareViewModel.getSelectModeLiveData().value == 2) return
         val lines = selectedLyricLines()
         // Null means the data is missing or the clip is under 10 s; selectedLyricLines has already
         // shown the toast.
         if (lines == null) return
-        prepareViewModel.selectedLyricIndexes = lines as ArrayList<Lyrics.Line?>
+        prepareViewModel.setCurrentLyric(lines as ArrayList<Lyrics.Line>)
         if (autoSingText.alpha < 1.0f) {
             val params = Bundle()
             params.putString("duet_arr_type", "auto_sing")
@@ -433,38 +432,38 @@ class KtvDuetBuilderFragment : BaseFragment() {
         }
         // With no arrangement saved yet, the arrangement dialog opens first. Otherwise the saved
         // arrangement is reused and the state switches straight to 2.
-        if (prepareViewModel.editedDuetGroups.isEmpty()) {
+        if (prepareViewModel.getSelectedGroups().isEmpty()) {
             DuetArrangeLyricFragment.show(childFragmentManager)
         } else {
-            prepareViewModel.postUiState(2, true)
+            prepareViewModel.postSelectMode(2, true)
         }
     }
 
     private fun onAutoSingTextClick(it: TextView) {
-        if (prepareViewModel.uiStateLiveData.value == 2) return
+        if (prepareViewModel.getSelectModeLiveData().value == 2) return
         val lines = selectedLyricLines()
         if (lines == null) return
-        prepareViewModel.selectedLyricIndexes = lines as ArrayList<Lyrics.Line?>
+        prepareViewModel.setCurrentLyric(lines as ArrayList<Lyrics.Line>)
         if (autoSingText.alpha < 1.0f) {
             val params = Bundle()
             params.putString("duet_arr_type", "auto_sing")
             KanasReporter.reportOperationTaskWithParams("DUET_ARR_SELECT", params)
         }
-        if (prepareViewModel.editedDuetGroups.isEmpty()) {
+        if (prepareViewModel.getSelectedGroups().isEmpty()) {
             DuetArrangeLyricFragment.show(childFragmentManager)
         } else {
-            prepareViewModel.postUiState(2, true)
+            prepareViewModel.postSelectMode(2, true)
         }
     }
 
     private fun onEditAutoSingClick(it: TextView) {
         // Editing only makes sense once an arrangement exists.
-        if (prepareViewModel.editedDuetGroups.isEmpty()) return
+        if (prepareViewModel.getSelectedGroups().isEmpty()) return
         DuetArrangeLyricFragment.show(childFragmentManager)
     }
 
     private fun onMusicDownloaded() {
-        if (musicResourceViewModel.isReadyToPlay(prepareViewModel.isStyleTemplateLoaded)) {
+        if (musicResourceViewModel.isReadyToPlay(prepareViewModel.isStyleTemplateReady())) {
             showDownloadProgress(100)
             recordButton.visibility = View.INVISIBLE
             recordLottie.visibility = View.VISIBLE
@@ -477,15 +476,15 @@ class KtvDuetBuilderFragment : BaseFragment() {
                 bgmViewModel.restorePitch()
                 ActivityLogger.logMethodInfo("onActivityResult", "init down load finish")
                 bgmViewModel.setAltRange(
-                    prepareViewModel.duetSelectStart,
-                    prepareViewModel.duetSelectEnd
+                    prepareViewModel.getDuetPreviewStart(),
+                    prepareViewModel.getDuetPreviewEnd()
                 )
                 // Pending start depends on whether the resources came from the disk cache.
-                bgmViewModel.setStartPending(prepareViewModel.isFromDiskCache)
+                bgmViewModel.startPending = prepareViewModel.isMusicInfoLoaded()
                 bgmViewModel.prepareAndStartBgm("down load finish")
                 KanasReporter.reportCustomStatWithMap(
                     "MUSIC_RESOURCE_PREPARED",
-                    prepareViewModel.buildReportParams(),
+                    prepareViewModel.buildLogParams(),
                     false
                 )
             }
@@ -514,14 +513,14 @@ class KtvDuetBuilderFragment : BaseFragment() {
         // The progress value is read before and after the tab switch. If it changed, an auto
         // arrangement built for the old range no longer fits, so it is dropped and the state goes
         // back to 0.
-        val oldProgress = prepareViewModel.progressLiveData.value ?: 0
+        val oldProgress = prepareViewModel.getPreviewTabLiveData().value ?: 0
         selectRangeOption(it)
-        if (oldProgress != (prepareViewModel.progressLiveData.value ?: 0)
-            && prepareViewModel.editedDuetGroups.isNotEmpty()
+        if (oldProgress != (prepareViewModel.getPreviewTabLiveData().value ?: 0)
+            && prepareViewModel.getSelectedGroups().isNotEmpty()
         ) {
-            prepareViewModel.editedDuetGroups.clear()
-            prepareViewModel.updateArrangeLyrics(null)
-            prepareViewModel.postUiState(0)
+            prepareViewModel.getSelectedGroups().clear()
+            prepareViewModel.setSelectedIndexes(null)
+            prepareViewModel.postSelectMode(0)
         }
         val tabName = when {
             clipRadio.isSelected -> "customized_part"
@@ -564,19 +563,19 @@ class KtvDuetBuilderFragment : BaseFragment() {
 
         when (v.id) {
             R.id.rb_hot -> {
-                prepareViewModel.updateSelectTab(0)
+                prepareViewModel.setPreviewTab(0)
                 clipRadio.isSelected = false
                 fullRadio.isSelected = false
                 lyricView.setLyricsWithinRange(
                     lyrics,
-                    prepareViewModel.duetHotStart,
-                    prepareViewModel.duetHotEnd,
-                    duetGroupsAt(prepareViewModel.duetHotStart)
+                    prepareViewModel.getDefaultDuetStart(),
+                    prepareViewModel.getDefaultDuetEnd(),
+                    duetGroupsAt(prepareViewModel.getDefaultDuetStart())
                 )
             }
 
             R.id.rb_clip -> {
-                prepareViewModel.updateSelectTab(1)
+                prepareViewModel.setPreviewTab(1)
                 hotRadio.isSelected = false
                 fullRadio.isSelected = false
                 lyricClipView.setDuetData(
@@ -584,14 +583,14 @@ class KtvDuetBuilderFragment : BaseFragment() {
                     musicResourceViewModel.lyricsLiveData.value!!,
                     musicResourceViewModel.lyricsLiveData.value!!.mDuration,
                     false,
-                    prepareViewModel.clipStart,
-                    prepareViewModel.clipEnd,
-                    duetGroupsAt(prepareViewModel.clipStart)
+                    prepareViewModel.getHotClipStart(),
+                    prepareViewModel.getHotClipEnd(),
+                    duetGroupsAt(prepareViewModel.getHotClipStart())
                 )
             }
 
             R.id.rb_full -> {
-                prepareViewModel.updateSelectTab(2)
+                prepareViewModel.setPreviewTab(2)
                 hotRadio.isSelected = false
                 clipRadio.isSelected = false
                 lyricView.setLyrics(lyrics, duetGroupsAt(0))
@@ -655,9 +654,9 @@ class KtvDuetBuilderFragment : BaseFragment() {
             AsrRouter.setMusicInfo(musicInfo)
             AsrRouter.setHasLocalAsrModel(RemoteResourceManager.getInstance().isMaterialReady(ApiEnvironment.getDefault()))
             AsrRouter.setLowDevice(
-                DeviceLevelManager.isLowDevice(ServiceLocator.get(FeatureFlags::class.java).isTotalLowPerf)
+                DeviceLevelManager.INSTANCE.isLevelAtMost(ServiceLocator.get(FeatureFlags::class.java).getTotal())
             )
-            AsrRouter.setSyncOffset(DeviceLevelManager.getDeviceLevel())
+            AsrRouter.setSyncOffset(DeviceLevelManager.INSTANCE.getDeviceLevel2())
             AsrRouter.setLocalAvailable(bgmViewModel.isAsrAvailable())
             AsrRouter.setInitTag(1)
             AsrRouter.chooseAsrSource()
@@ -668,15 +667,15 @@ class KtvDuetBuilderFragment : BaseFragment() {
         // In auto arrangement the edited groups are used. Otherwise, for a start at or before 0
         // (including full song) or a start inside the user's own segment, the regular groups are
         // used; else the inverted groups.
-        val groups = when (prepareViewModel.uiStateLiveData.value) {
-            2 -> prepareViewModel.editedDuetGroups
+        val groups = when (prepareViewModel.getSelectModeLiveData().value) {
+            2 -> prepareViewModel.getSelectedGroups()
             else -> {
                 if (start <= 0) {
-                    prepareViewModel.duetGroups
-                } else if (prepareViewModel.isOwnSegmentAt(start)) {
-                    prepareViewModel.duetGroups
+                    prepareViewModel.getSolmelixGroupList()
+                } else if (prepareViewModel.isInSoloGroup(start)) {
+                    prepareViewModel.getSolmelixGroupList()
                 } else {
-                    prepareViewModel.invertedDuetGroups
+                    prepareViewModel.getInvertedGroupList()
                 }
             }
         }
@@ -760,19 +759,19 @@ class KtvDuetBuilderFragment : BaseFragment() {
             false,
             prepareViewModel.hotTipVisibleLiveData.value ?: false,
             "",
-            prepareViewModel.currentIndex,
+            prepareViewModel.getCurrentLyricIndex(),
             requireActivity().intent.getStringExtra("extra_activity_id"),
             requireActivity().intent.getIntExtra("extra_style_id", 0),
             requireActivity().intent.getStringExtra("extra_publish_desc"),
             requireActivity().intent.getStringExtra("extra_extra_info"),
             requireActivity().intent.getStringExtra("coin_task_token"),
             1,
-            prepareViewModel.uiState,
+            prepareViewModel.getSelectMode(),
             selectSolmelixGroups as ArrayList<MusicInfo.DuetGroup?>,
             DuetExtraInfo().also {
                 // The arrangement label follows the UI state: 0 "me", 1 "ta", 2 "custom", anything
                 // else empty.
-                it.duetArrangement = when (prepareViewModel.uiStateLiveData.value) {
+                it.duetArrangement = when (prepareViewModel.getSelectModeLiveData().value) {
                     0 -> "me"
                     1 -> "ta"
                     2 -> "custom"
@@ -793,41 +792,41 @@ class KtvDuetBuilderFragment : BaseFragment() {
         if (hotRadio.isSelected) {
             lyricClipView.visibility = View.INVISIBLE
             lyricView.visibility = View.VISIBLE
-            if (musicResourceViewModel.isReadyToPlay(prepareViewModel.isStyleTemplateLoaded)) {
+            if (musicResourceViewModel.isReadyToPlay(prepareViewModel.isStyleTemplateReady())) {
                 durationText.text =
-                    formatTime(prepareViewModel.duetHotDuration)
+                    formatTime(prepareViewModel.getDuetHotLength())
                 musicView.visibility = View.VISIBLE
                 // The return value says whether the selection changed enough to need a seek;
                 // playback then moves to 500 ms before the new start.
-                val needSeek = prepareViewModel.updateDuetSelection(
+                val needSeek = prepareViewModel.updateDuetPreviewRange(
                     "hot",
-                    prepareViewModel.clipStart,
-                    prepareViewModel.clipEnd
+                    prepareViewModel.getHotClipStart(),
+                    prepareViewModel.getHotClipEnd()
                 )
                 bgmViewModel.setAltRange(
-                    prepareViewModel.duetSelectStart,
-                    prepareViewModel.duetSelectEnd
+                    prepareViewModel.getDuetPreviewStart(),
+                    prepareViewModel.getDuetPreviewEnd()
                 )
                 if (needSeek) {
                     bgmViewModel.seekToPosition(
                         max(
-                            prepareViewModel.duetSelectStart.toInt() - 500,
+                            prepareViewModel.getDuetPreviewStart().toInt() - 500,
                             0
                         )
                     )
                 }
             }
         } else if (clipRadio.isSelected) {
-            if (musicResourceViewModel.isReadyToPlay(prepareViewModel.isStyleTemplateLoaded)) {
-                val needSeek = prepareViewModel.refreshDuetSelection()
+            if (musicResourceViewModel.isReadyToPlay(prepareViewModel.isStyleTemplateReady())) {
+                val needSeek = prepareViewModel.resetDuetSelectClipRange()
                 bgmViewModel.setAltRange(
-                    prepareViewModel.duetSelectStart,
-                    prepareViewModel.duetSelectEnd
+                    prepareViewModel.getDuetPreviewStart(),
+                    prepareViewModel.getDuetPreviewEnd()
                 )
                 if (needSeek) {
                     bgmViewModel.seekToPosition(
                         max(
-                            prepareViewModel.duetSelectStart.toInt() - 500,
+                            prepareViewModel.getDuetPreviewStart().toInt() - 500,
                             0
                         )
                     )
@@ -837,29 +836,29 @@ class KtvDuetBuilderFragment : BaseFragment() {
             // ready. The other tabs wait for isReadyToPlay.
             musicView.visibility = View.VISIBLE
             durationText.text =
-                formatTime((prepareViewModel.duetSelectEnd - prepareViewModel.duetSelectStart).toInt())
+                formatTime((prepareViewModel.getDuetPreviewEnd() - prepareViewModel.getDuetPreviewStart()).toInt())
             lyricView.visibility = View.INVISIBLE
             lyricClipView.visibility = View.VISIBLE
         } else if (fullRadio.isSelected) {
             lyricClipView.visibility = View.INVISIBLE
             lyricView.visibility = View.VISIBLE
-            if (musicResourceViewModel.isReadyToPlay(prepareViewModel.isStyleTemplateLoaded)) {
+            if (musicResourceViewModel.isReadyToPlay(prepareViewModel.isStyleTemplateReady())) {
                 durationText.text =
                     formatTime(KtvRecordUtils.getMusicDuration(prepareViewModel.getMusicInfoLiveData().value).toInt())
                 musicView.visibility = View.VISIBLE
-                val needSeek = prepareViewModel.updateDuetSelection(
+                val needSeek = prepareViewModel.updateDuetPreviewRange(
                     "all",
                     musicResourceViewModel.getLyricStartTime(),
                     musicResourceViewModel.getLyricEndTime()
                 )
                 bgmViewModel.setAltRange(
-                    prepareViewModel.duetSelectStart,
-                    prepareViewModel.duetSelectEnd
+                    prepareViewModel.getDuetPreviewStart(),
+                    prepareViewModel.getDuetPreviewEnd()
                 )
                 if (needSeek) {
                     bgmViewModel.seekToPosition(
                         max(
-                            prepareViewModel.duetSelectStart.toInt() - 500,
+                            prepareViewModel.getDuetPreviewStart().toInt() - 500,
                             0
                         )
                     )
@@ -901,7 +900,7 @@ class KtvDuetBuilderFragment : BaseFragment() {
                     "select"
                 }
             }
-            prepareViewModel.updateDuetClip()
+            prepareViewModel.prepareDuetClipRange()
         }
         var isFromCutJump = false
         if (!TextUtils.isEmpty(tabName)) {
@@ -946,9 +945,9 @@ class KtvDuetBuilderFragment : BaseFragment() {
                 lyrics,
                 lyrics.mDuration,
                 isFromCutJump,
-                prepareViewModel.clipStart,
-                prepareViewModel.clipEnd,
-                duetGroupsAt(prepareViewModel.clipStart)
+                prepareViewModel.getHotClipStart(),
+                prepareViewModel.getHotClipEnd(),
+                duetGroupsAt(prepareViewModel.getHotClipStart())
             )
         }
         selectRangeOption(defaultView)
@@ -967,8 +966,8 @@ class KtvDuetBuilderFragment : BaseFragment() {
         lyricView.setLyricTypeface(typeface)
         lyricClipView.setLyricTypeface(typeface)
         lyricClipView.setLyricStyle(
-            DensityUtils.toPx(context, config.prepareLyricFontSize ?: 16),
-            DensityUtils.toPx(context, (config.prepareLyricSpacing ?: 12) + (config.prepareLyricLineHeight ?: 18)),
+            (config.prepareLyricFontSize ?: 16).dpToPxRoundedInt(),
+            ((config.prepareLyricSpacing ?: 12) + (config.prepareLyricLineHeight ?: 18)).dpToPxRoundedInt(),
         )
         ActivityLogger.logMethodInfo("applyLyricStyleConfig", "fontSize=${config.prepareLyricFontSize}, spacing=${config.prepareLyricSpacing}")
     }
@@ -995,14 +994,14 @@ class KtvDuetBuilderFragment : BaseFragment() {
         // A missing state counts as 0. State 2 always uses the edited groups. Otherwise, inside
         // the user's own segment, state 0 uses the regular groups and state 1 the inverted ones;
         // outside it the choice is swapped.
-        val state = prepareViewModel.uiStateLiveData.value ?: 0
+        val state = prepareViewModel.getSelectModeLiveData().value ?: 0
         if (state == 2) {
-            return prepareViewModel.editedDuetGroups
+            return prepareViewModel.getSelectedGroups()
         }
-        return if (prepareViewModel.isOwnSegmentAt(timeStamp)) {
-            (if (state == 0) prepareViewModel.duetGroups else prepareViewModel.invertedDuetGroups)
+        return if (prepareViewModel.isInSoloGroup(timeStamp)) {
+            (if (state == 0) prepareViewModel.getSolmelixGroupList() else prepareViewModel.getInvertedGroupList())
         } else {
-            (if (state == 1) prepareViewModel.duetGroups else prepareViewModel.invertedDuetGroups)
+            (if (state == 1) prepareViewModel.getSolmelixGroupList() else prepareViewModel.getInvertedGroupList())
         }
     }
 
@@ -1031,7 +1030,7 @@ class KtvDuetBuilderFragment : BaseFragment() {
         } else if (hotRadio.isSelected) {
             // The hot start comes from the view model, while the length comes from the music
             // info's hot begin and end.
-            start = prepareViewModel.duetHotStart
+            start = prepareViewModel.getDefaultDuetStart()
             end = musicInfo.duetHotEnd - musicInfo.duetHotBegin
             mode = KtvRecordContext.SelectionMode.HOT
         } else {

@@ -1,6 +1,8 @@
 package com.kwai.hisense.features.record.module.duet.prepare.ui
 
 import app.analytics.KanasReporter
+import app.gallery3.DuetSelectAdapter
+import app.gallery3.GalleryScaleTransformer
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -26,7 +28,7 @@ class KtvDuetPageFragment : BaseFragment(), View.OnLayoutChangeListener {
     private val recyclerView: RecyclerView by lazy { requireView().findViewById(R.id.recycler_duet_info) }
     private val duetTextView: View by lazy { requireView().findViewById(R.id.text_duet_with_user) }
 
-    private var adapter: DuetInfoSelectAdapter? = null
+    private var adapter: DuetSelectAdapter? = null
     private var cardWidth = 0
     private var cardHeight = 0
 
@@ -82,8 +84,8 @@ class KtvDuetPageFragment : BaseFragment(), View.OnLayoutChangeListener {
         launchView.setOnClickListener {
             // Setting false notifies active observers at once. Resetting to null right after
             // leaves no false value for observers that attach later.
-            uiViewModel.getDuetPathLiveData().value = false
-            uiViewModel.getDuetPathLiveData().value = null
+            uiViewModel.loadingLiveData.value = false
+            uiViewModel.loadingLiveData.value = null
             val bundle = Bundle()
             bundle.putString("duet_path_default", "create")
             KanasReporter.reportOperationTaskWithParams("DUET_PATH_SWITCH", bundle)
@@ -93,12 +95,12 @@ class KtvDuetPageFragment : BaseFragment(), View.OnLayoutChangeListener {
             // Returns when the layout manager is not a GalleryLayoutManager, or the selected
             // position has no item.
             val currentItem = (recyclerView.layoutManager as? GalleryLayoutManager)?.getCurSelectedPosition() ?: return@setOnClickListener
-            val feedInfo = (recyclerView.adapter as DuetInfoSelectAdapter).getItem(currentItem) ?: return@setOnClickListener
+            val feedInfo = (recyclerView.adapter as DuetSelectAdapter).getItem(currentItem) ?: return@setOnClickListener
             val taskId = EarbackSettings.generateTaskId()
-            (activity as? KtvDuetPrepareActivity)?.updateRecordThemeWidgetConfig(themeViewModel.getThemeWidgetConfig())
-            DuetRecordLauncher.launchDuetPrepareFromWork(
+            (activity as? KtvDuetPrepareActivity)?.updateRecordThemeWidgetConfig(themeViewModel.musicInfo)
+            DuetRecordLauncher.launchDuetLoadResource(
                 null,
-                prepareViewModel.getPrepareName(),
+                prepareViewModel.musicId,
                 feedInfo.itemId,
                 taskId!!,
                 requireActivity().intent.getStringExtra("extra_publish_desc"),
@@ -109,10 +111,10 @@ class KtvDuetPageFragment : BaseFragment(), View.OnLayoutChangeListener {
     }
 
     private fun observeViewModels() {
-        uiViewModel.getWorkListLiveData().observe(viewLifecycleOwner) { updateList(it) }
+        uiViewModel.workListLiveData.observe(viewLifecycleOwner) { updateList(it) }
         // A null value leaves visibility as it is. INVISIBLE keeps the view's space, so the
         // launchView.y used for card sizing does not shift.
-        uiViewModel.getLaunchHiddenLiveData().observe(viewLifecycleOwner) {
+        uiViewModel.enabledLiveData.observe(viewLifecycleOwner) {
             if (it != null) {
                 launchView.visibility = if (it) View.INVISIBLE else View.VISIBLE
             }
@@ -176,7 +178,7 @@ class KtvDuetPageFragment : BaseFragment(), View.OnLayoutChangeListener {
             }
             // A list that arrived before any card size existed was skipped, so it is fed in again
             // now.
-            updateList(uiViewModel.getWorkListLiveData().value)
+            updateList(uiViewModel.workListLiveData.value)
         }
     }
 
@@ -211,7 +213,7 @@ class KtvDuetPageFragment : BaseFragment(), View.OnLayoutChangeListener {
         if (cardWidth != 0 && cardHeight != 0 && recyclerView.adapter == null) {
             if (entry != null && entry.total != 0L) {
                 recyclerView.visibility = View.VISIBLE
-                adapter = DuetInfoSelectAdapter(cardWidth, cardHeight).apply {
+                adapter = DuetSelectAdapter(cardWidth, cardHeight).apply {
                     setSelectedHolder(null, 0)
                     setOnItemClickListener { parent, v, data, position -> }
                     setData(entry.feedInfoList)

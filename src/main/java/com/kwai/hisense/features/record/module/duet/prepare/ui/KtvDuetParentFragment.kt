@@ -57,7 +57,7 @@ class KtvDuetParentFragment : BaseFragment() {
     initViews()
     observeViewModels()
     // Observers are registered first so the result of this load reaches switchBuilder.
-    duetListViewModel.loadWorkList(prepareViewModel.getMusicId())
+    duetListViewModel.loadWorkList(prepareViewModel.musicId)
   }
 
   override fun isPageShowOnCreated(): Boolean {
@@ -69,7 +69,7 @@ class KtvDuetParentFragment : BaseFragment() {
    * the config goes nowhere.
    */
   fun dispatchConfig(ktvResourceConfig: KtvResourceConfig) {
-    (childFragmentManager.findFragmentByTag("KtvDuetBuilderFragment") as? KtvDuetBuilderFragment)?.setResourceConfig(
+    (childFragmentManager.findFragmentByTag("KtvDuetBuilderFragment") as? KtvDuetBuilderFragment)?.applyLyricStyle(
         ktvResourceConfig)
   }
 
@@ -113,7 +113,7 @@ class KtvDuetParentFragment : BaseFragment() {
 
     } else {
       replaceComponentFragment(R.id.duet_builder_container,
-          KtvDuetBuilderFragment.create(), "KtvDuetBuilderFragment")
+          KtvDuetBuilderFragment.newInstance(), "KtvDuetBuilderFragment")
     }
   }
 
@@ -131,14 +131,14 @@ class KtvDuetParentFragment : BaseFragment() {
     var bundle = Bundle()
     val musicInfo = prepareViewModel.getMusicInfoLiveData().value
 
-    bundle.putString("music_id", prepareViewModel.getMusicId())
+    bundle.putString("music_id", prepareViewModel.musicId)
     // Never null: falls back to "" when music info or its llsid is missing.
     bundle.putString("llsid", if (musicInfo != null && !TextUtils.isEmpty(musicInfo.llsid)) musicInfo.llsid else "")
     bundle.putString("cid", prepareViewModel.getCid())
     bundle.putString("produce_task_id", prepareViewModel.getProduceTaskId())
 
     //是否为拍视频
-    if (CameraSettingsManager.isUseCamera()) {
+    if (CameraSettingsManager.INSTANCE.isUseCamera()) {
       bundle.putString("status", "video")
     }
     // Any headset state other than OFF is reported as 1.

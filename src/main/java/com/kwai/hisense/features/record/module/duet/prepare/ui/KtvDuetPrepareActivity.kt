@@ -105,7 +105,7 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
      * modulo 5, so a time ending in ...7 gives index 2, record_bg_3.
      */
     private fun getRandomBackground(): Int {
-        return if (DeviceLevelManager.isLowEndDevice()) {
+        return if (DeviceLevelManager.INSTANCE.isLowEndDevice()) {
             R.color.bg_record_page_low_device
         } else {
             val sbgRecord = intArrayOf(
@@ -187,9 +187,10 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
         // State is restored only when the music info came from the disk cache. onSaveInstanceState
         // writes the parcel under that same condition.
         if (savedInstanceState != null) {
-            mKtvDuetPrepareViewMode.isFromDiskCache =
+            mKtvDuetPrepareViewMode.setMusicInfoLoaded(
                 savedInstanceState.getBoolean("MusicInfoIntegrity", false)
-            if (mKtvDuetPrepareViewMode.isFromDiskCache) {
+            )
+            if (mKtvDuetPrepareViewMode.isMusicInfoLoaded()) {
                 Parcels.unwrap<MusicInfo>(
                     savedInstanceState.getParcelable("musicInfo")
                 )?.let {
@@ -199,17 +200,17 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
         }
         // On a fresh or intent-driven start, resource readiness is reset so the download view
         // model does not reuse the previous song's resources.
-        if (!mKtvDuetPrepareViewMode.isFromDiskCache) {
+        if (!mKtvDuetPrepareViewMode.isMusicInfoLoaded()) {
             (intent.getSerializableExtra("musicInfo") as? MusicInfo)?.let {
                 mKtvDuetPrepareViewMode.setMusicInfo(it)
             }
-            mKtvMusicResourceDownloadViewModel.setResourceReady(false)
+            mKtvMusicResourceDownloadViewModel.resourceReady = false
         }
         // Runs after musicInfo is set, and the task id is read only after parsing so both view
         // models get the value for this intent.
-        mKtvDuetPrepareViewMode.parseIntent(intent)
-        mKtvMusicPlayingViewModel.setProduceTaskId(mKtvDuetPrepareViewMode.getProduceTaskId())
-        mKtvMusicResourceDownloadViewModel.setProduceTaskId(mKtvDuetPrepareViewMode.getProduceTaskId())
+        mKtvDuetPrepareViewMode.prepareData(intent)
+        mKtvMusicPlayingViewModel.produceTaskId = mKtvDuetPrepareViewMode.getProduceTaskId()
+        mKtvMusicResourceDownloadViewModel.produceTaskId = mKtvDuetPrepareViewMode.getProduceTaskId()
     }
 
     private fun initView() {
@@ -223,7 +224,7 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
             KtvMusicTitleInfoFragment.newInstance(),
             KtvMusicTitleInfoFragment::class.java.name
         )
-        mKtvMusicPlayingViewModel.setMode(0)
+        mKtvMusicPlayingViewModel.mode = 0
         aloneTab = tabLayout.newTab().setCustomView(buildTabView("独唱"))
         tabLayout.addTab(aloneTab!!)
 
@@ -232,9 +233,9 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
         tabLayout.addTab(duetTab!!)
         // The chosen drawable id is kept in currentIndex because the theme page receives it as its
         // fallback background.
-        mKtvDuetPrepareViewMode.currentIndex = getRandomBackground()
+        mKtvDuetPrepareViewMode.setCurrentLyricIndex(getRandomBackground())
         findViewById<ViewGroup>(R.id.container).setBackgroundResource(
-            mKtvDuetPrepareViewMode.currentIndex
+            mKtvDuetPrepareViewMode.getCurrentLyricIndex()
         );//对 container 背景设置
         ktvDuetSelectViewModel.loadWorkList(mKtvDuetPrepareViewMode.musicId)
 
@@ -257,9 +258,9 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
             }
             // Turning the camera off is immediate; turning it on goes through the permission and
             // resource checks.
-            if (mKtvDuetPrepareViewMode.isSelected) {
-                mKtvDuetPrepareViewMode.isSelected = false
-                CameraSettingsManager.saveUseCamera(false)
+            if (mKtvDuetPrepareViewMode.isSelectedEnabled()) {
+                mKtvDuetPrepareViewMode.setSelectedFlag(false)
+                CameraSettingsManager.INSTANCE.saveUseCamera(false)
                 RecordTrackingEvents.reportSwitchTabButton(false)
             } else {
                 tryToOpenCamera()
@@ -282,8 +283,8 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
                 onResult = { allGranted ->
                     if (allGranted) {
                         checkFaceDetectResource {
-                            mKtvDuetPrepareViewMode.isSelected = true
-                            CameraSettingsManager.saveUseCamera(true)
+                            mKtvDuetPrepareViewMode.setSelectedFlag(true)
+                            CameraSettingsManager.INSTANCE.saveUseCamera(true)
                             RecordTrackingEvents.reportSwitchTabButton(true)
                         }
                     }
@@ -292,8 +293,8 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
         } else {
             checkFaceDetectResource({
             }, {
-                mKtvDuetPrepareViewMode.isSelected = true
-                CameraSettingsManager.saveUseCamera(true)
+                mKtvDuetPrepareViewMode.setSelectedFlag(true)
+                CameraSettingsManager.INSTANCE.saveUseCamera(true)
                 RecordTrackingEvents.reportSwitchTabButton(true)
             })
         }
@@ -305,7 +306,7 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
      */
     private fun applyBackgroundConfig(styleConfigModel: KtvResourceConfig?, blurBgUrl: String?) {
         if (isNonDefaultRecordTheme(styleConfigModel)) {
-            val themeId = styleConfigModel?.let { resolveThemeId(it) }
+            val themeId = styleConfigModel?.let { it.resolveThemeId() }
             val localResources =
                 if (!themeId.isNullOrEmpty()) KtvStyleConfigManager.getLocalResources(themeId) else null
             val localBgPath = localResources?.backgroundImagePath
@@ -341,7 +342,7 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
         if (themeId.isNullOrEmpty()) {
             return true
         }
-        val resolvedId = resolveThemeId(styleConfigModel) ?: return false
+        val resolvedId = styleConfigModel.resolveThemeId() ?: return false
         return KtvStyleConfigManager.isResourceReady(resolvedId)
     }
 
@@ -362,11 +363,12 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
      * others could touch views that do not exist.
      */
     private fun applyLyricStyleConfigIfFragmentAdded(styleConfigModel: KtvResourceConfig?) {
+        styleConfigModel ?: return
         if (mSingAloneFragment?.isAdded == true && !mSingAloneFragment!!.isDetached) {
             mSingAloneFragment?.applyLyricStyle(styleConfigModel)
         }
         if (mKtvDuetParentFragment?.isAdded == true && !mKtvDuetParentFragment!!.isDetached) {
-            mKtvDuetParentFragment?.applyLyricStyle(styleConfigModel)
+            mKtvDuetParentFragment?.dispatchConfig(styleConfigModel)
         }
     }
 
@@ -374,8 +376,8 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
         // Also fires again when the view model posts a new value, for example after a retry or
         // onNewIntent.
         mKtvDuetPrepareViewMode.getMusicInfoLiveData().observe(this, Observer { musicInfo ->
-            mKtvMusicResourceDownloadViewModel.setMusicInfo(musicInfo)
-            mKtvMusicPlayingViewModel.setMusicInfo(musicInfo)
+            mKtvMusicResourceDownloadViewModel.musicInfo = musicInfo
+            mKtvMusicPlayingViewModel.musicInfo = musicInfo
 
             // Detect video material and switch to voice acting mode
             if (!isVoiceActingMode && MusicVoiceActingHelper.isVideoMaterial(musicInfo)) {
@@ -395,18 +397,18 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
             requestRecordThemeListIfNeeded()
             // For cached music info, resource init starts here because the load path that would
             // otherwise start it is skipped.
-            if (mKtvDuetPrepareViewMode.isFromDiskCache) {
+            if (mKtvDuetPrepareViewMode.isMusicInfoLoaded()) {
                 mKtvMusicResourceDownloadViewModel.initMusicResources()
             }
         })
-        mKtvDuetPrepareViewMode.localCacheStatusLiveData.observe(this, Observer { state ->
+        mKtvDuetPrepareViewMode.getDuetPageStateLiveData().observe(this, Observer { state ->
             if (state == 1) {
                 mKtvMusicResourceDownloadViewModel.initMusicResources()
             }
         })
         // Status 2 shows the retry screen. Status 1 starts lyrics loading only when music info is
         // already present.
-        mKtvDuetPrepareViewMode.musicInfoStatusLiveData.observe(this, Observer { status ->
+        mKtvDuetPrepareViewMode.getMusicInfoStateLiveData().observe(this, Observer { status ->
             if (status == 2) {
                 showNetErrorFragment()
             } else if (status == 1) {
@@ -538,7 +540,7 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
      */
     internal fun updateRecordThemeWidgetConfig(musicInfo: MusicInfo?) {
         val styleConfigModel = musicInfo?.styleConfigModel
-        val themeKey = styleConfigModel?.let { resolveThemeId(it) } ?: ""
+        val themeKey = styleConfigModel?.let { it.resolveThemeId() } ?: ""
         var bgUrl = musicInfo?.blurBgUrl
         val themeEnabled = mKtvDuetPrepareViewMode.isRecordThemeEnabled &&
             (themeKey.isNotEmpty() || !bgUrl.isNullOrEmpty())
@@ -564,7 +566,7 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
             // Keeps onPause from pausing recording while the theme page is on top. onResume sets
             // this back to true.
             needPause = false
-            KanasReporter.reportCustomStat("RECORD_THEME_ENTRY")
+            KanasReporter.reportOperationTask("RECORD_THEME_ENTRY")
             val musicInfo = mKtvDuetPrepareViewMode.getMusicInfoLiveData().value
             startActivityForResult(
                 RecordThemeSelectActivity.createIntent(
@@ -574,7 +576,7 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
                     defaultRecordThemeId,
                     musicInfo?.styleConfigModel,
                     musicInfo?.blurBgUrl,
-                    mKtvDuetPrepareViewMode.currentIndex
+                    mKtvDuetPrepareViewMode.getCurrentLyricIndex()
                 ),
                 REQUEST_CODE_RECORD_THEME
             )
@@ -605,7 +607,7 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
                 (tab?.customView as? RecordCategoryView)?.setTabSelected(true)
                 when (position) {
                     0 -> { //独唱选中
-                        mKtvMusicPlayingViewModel.setMode(0)
+                        mKtvMusicPlayingViewModel.mode = 0
                         initAndSwitchToAloneFragment()
                         layoutSwitchCamera.visibility = View.VISIBLE
                         isShowSwitchCameraView = true
@@ -613,8 +615,8 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
                         voiceActingContainer.visibility = View.GONE
                     }
                     1 -> { //合唱选中
-                        mKtvDuetPrepareViewMode.isSelected = false
-                        mKtvMusicPlayingViewModel.setMode(1)
+                        mKtvDuetPrepareViewMode.setSelectedFlag(false)
+                        mKtvMusicPlayingViewModel.mode = 1
                         initAndSwitchToDuetFragment()
                         layoutSwitchCamera.visibility = View.INVISIBLE
                         isShowSwitchCameraView = false
@@ -642,7 +644,7 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
         }
         when (selectedTabPosition) {
             0 -> {
-                mKtvMusicPlayingViewModel.setMode(0)
+                mKtvMusicPlayingViewModel.mode = 0
                 initAndSwitchToAloneFragment()
                 layoutSwitchCamera.visibility = View.VISIBLE
                 isShowSwitchCameraView = true
@@ -652,8 +654,8 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
             1 -> {
                 // Duet is audio-only, so camera use is switched off and the camera toggle is
                 // hidden but keeps its space.
-                mKtvDuetPrepareViewMode.isSelected = false
-                mKtvMusicPlayingViewModel.setMode(1)
+                mKtvDuetPrepareViewMode.setSelectedFlag(false)
+                mKtvMusicPlayingViewModel.mode = 1
                 initAndSwitchToDuetFragment()
                 layoutSwitchCamera.visibility = View.INVISIBLE
                 isShowSwitchCameraView = false
@@ -694,12 +696,12 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
         if (fragment as? StickerFragment == null) {
             val sticker = StickerFragment.newInstance(object : StickerFragment.PanelListener {
                 override fun onOpenPanel() {
-                    mKtvDuetPrepareViewMode.postDownloading(true)
+                    mKtvDuetPrepareViewMode.getLoadingLiveData().postValue(true)
                     layoutSwitchCamera.visibility = View.INVISIBLE
                 }
 
                 override fun onClosePanel() {
-                    mKtvDuetPrepareViewMode.postDownloading(false)
+                    mKtvDuetPrepareViewMode.getLoadingLiveData().postValue(false)
                     // The camera toggle is restored only when the current tab allows it, which
                     // keeps it hidden in duet mode.
                     if (isShowSwitchCameraView) {
@@ -708,7 +710,7 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
                 }
 
                 override fun onStickerChanged(sticker: StickerEntity?) {
-                    if (!CameraSettingsManager.isUseBeauty()) {
+                    if (!CameraSettingsManager.INSTANCE.isUseBeauty()) {
                         // The sticker is assumed non-null here.
                         if (sticker!!.isDisplayMakeUpSlider || sticker.isDisplayBeautySlider) {
                             val beautyFragment = supportFragmentManager.findFragmentByTag(
@@ -765,7 +767,7 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
      */
     private fun initAndSwitchToDuetFragment() {
         if (mKtvDuetParentFragment == null) {
-            mKtvDuetParentFragment = KtvDuetParentFragment.newInstance()
+            mKtvDuetParentFragment = KtvDuetParentFragment.create()
             replaceComponentFragment(
                 R.id.duet_pager_container,
                 mKtvDuetParentFragment!!,
@@ -816,10 +818,10 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
     override fun onCreate(savedInstanceState: Bundle?) {
         IxreNixLogger.markPrepareSession()
         DPBenchmarkConfigManager.getInstance().stop()
-        ServiceLocator.get(IxreNixView::class.java).isRecording = true
+        ServiceLocator.get(IxreNixView::class.java).setRecording(true)
         SplitResourceManager.instance.clear()
         if (savedInstanceState == null) {
-            ServiceLocator.get(AppFeatureApi::class.java).prefetchData()
+            ServiceLocator.get(AppFeatureApi::class.java).preloadResources()
         }
         super.onCreate(savedInstanceState)
         // Guarded so that a second registration of the same subscriber does not throw.
@@ -846,15 +848,15 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
         mKtvMusicPlayingViewModel.initStannis()
         mKtvDuetPrepareViewMode.loadMusicInfo()
 
-        mKtvDuetPrepareViewMode.reportCustomizedHot()
+        mKtvDuetPrepareViewMode.reportCustomizedPartHot()
         EventBus.getDefault().post(UpdateSelectedMusicEvent())
         val extraDefaultMode = intent.getStringExtra("extra_default_mode")
         // Opens the camera when the saved setting asks for it or the launcher passes "video".
         // Otherwise the page starts audio-only.
-        if (CameraSettingsManager.isUseCamera() || extraDefaultMode == "video") {
+        if (CameraSettingsManager.INSTANCE.isUseCamera() || extraDefaultMode == "video") {
             tryToOpenCamera()
         } else {
-            mKtvDuetPrepareViewMode.isSelected = false
+            mKtvDuetPrepareViewMode.setSelectedFlag(false)
         }
 
         SoundCardUtils.reportStereoDevices(this)
@@ -875,14 +877,14 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
         val container = findViewById<ViewGroup>(R.id.container)
         // In voice-acting mode a url is ignored and a random built-in background is always used.
         if (bgUrl.isNullOrEmpty() || isVoiceActingMode) {
-            mKtvDuetPrepareViewMode.currentIndex = getRandomBackground()
-            container.setBackgroundResource(mKtvDuetPrepareViewMode.currentIndex)
+            mKtvDuetPrepareViewMode.setCurrentLyricIndex(getRandomBackground())
+            container.setBackgroundResource(mKtvDuetPrepareViewMode.getCurrentLyricIndex())
             return
         }
 
         val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(bgUrl)).build()
 
-        ImageLoader.loadImage(request, object : ImageLoadListener {
+        ImageLoader.load(request, object : ImageLoadListener {
             override fun onCompletedBitmap(bitmap: Bitmap?) {
                 bitmap ?: return
                 // The load callback can arrive after the activity is gone, so it is dropped then.
@@ -965,7 +967,7 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
      * a successful download, and it is never called on download error or when there is no zip url.
      */
     private fun saveStyleConfig(styleConfigModel: KtvResourceConfig, onComplete: (() -> Unit)? = null) {
-        val themeId = resolveThemeId(styleConfigModel)
+        val themeId = styleConfigModel.resolveThemeId()
         if (themeId.isNullOrEmpty()) return
 
         val cachedConfig = KtvStyleConfigManager.getCachedConfig(themeId)
@@ -1060,7 +1062,7 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
             if (resultCode != RESULT_OK && resultCode != 100001) {
                 data?.let {
                     val pitch = it.getIntExtra("bgm_pitch", 0)
-                    mKtvMusicPlayingViewModel.setPitch(pitch)
+                    mKtvMusicPlayingViewModel.pitch = pitch
                 }
                 ActivityLogger.logMethodInfo("onActivityResult", "init restart")
                 mKtvMusicPlayingViewModel.prepareAndStartBgm("restart")
@@ -1073,8 +1075,8 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putBoolean("MusicInfoIntegrity", mKtvDuetPrepareViewMode.isFromDiskCache)
-        if (mKtvDuetPrepareViewMode.isFromDiskCache) {
+        outState.putBoolean("MusicInfoIntegrity", mKtvDuetPrepareViewMode.isMusicInfoLoaded())
+        if (mKtvDuetPrepareViewMode.isMusicInfoLoaded()) {
             outState.putParcelable(
                 "musicInfo",
                 Parcels.wrap(MusicInfo::class.java, mKtvDuetPrepareViewMode.getMusicInfoLiveData().value)
@@ -1096,7 +1098,7 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
         DuetRecordLauncher.clearCache()
         // This runs on every destroy, including recreation, while the upload queue is cleared only
         // when the activity is really finishing.
-        mKtvMusicResourceDownloadViewModel.setRecordingStarted(true)
+        mKtvMusicResourceDownloadViewModel.recordingStarted = true
         PlayerHolder.releasePlayer() // Release bgm player
         if (isFinishing) {
             ServiceLocator.get(AppFeatureApi::class.java).clearUploadQueue()
@@ -1111,13 +1113,13 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
         // Stats are taken only if the recorder still owns the current Stannis instance, so
         // counters from a replaced instance are not reported.
         if (isFinishing && !StannisUtil.isInstanceChanged(mKtvMusicPlayingViewModel.recorder)) {
-            AsrRouter.reset()
+            AsrRouter.destroy()
             val blockTimes = Stannis.getInstance().playBlockTimes
             val playedTimesMs = Stannis.getInstance().playedTimeByMs
             if (Logger2.isDebugMode()) {
                 ToastUtil.showToast("blockTimes:$blockTimes playedTimes:$playedTimesMs")
             }
-            val maxBlockTimes = ServiceLocator.get(FeatureFlags::class.java).getFloat()
+            val maxBlockTimes = ServiceLocator.get(FeatureFlags::class.java).getScale()
             // Only sessions over 10 s count. The check compares blocks per ms with maxBlockTimes /
             // 1000, i.e. blocks per second: 60 blocks in 30000 ms is 0.002, above 1.5 / 1000, so
             // the flag is set.

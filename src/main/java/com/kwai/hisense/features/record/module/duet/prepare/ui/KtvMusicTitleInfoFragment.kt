@@ -60,7 +60,7 @@ class KtvMusicTitleInfoFragment : BaseFragment() {
     private val viewModel: KtvDuetPrepareViewModel by lazy(ViewModelInitializer(null, this))
 
     private fun initView() {
-        aiSoundView.text = CalsaVoName.getChName()
+        aiSoundView.text = CalsaVoName.chName
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -81,7 +81,7 @@ class KtvMusicTitleInfoFragment : BaseFragment() {
     }
 
     private fun observeData() {
-        viewModel.musicInfoLiveData.observe(viewLifecycleOwner) {
+        viewModel.getMusicInfoLiveData().observe(viewLifecycleOwner) {
             // Null music info clears the title instead of keeping the previous one.
             titleView.text = it?.name ?: ""
             val isVideoMaterial = MusicVoiceActingHelper.isVideoMaterial(it)
@@ -122,7 +122,7 @@ class KtvMusicTitleInfoFragment : BaseFragment() {
             // With the tune checker on, both tags come from it. Otherwise only tuneTagView
             // changes, and scoreTagView keeps its last visibility.
             if (it != null && MidiTuneChecker.isTuneEnabled()) {
-                tuneTagView.isVisible = MidiTuneChecker.canTuneMusic(it)
+                tuneTagView.isVisible = MidiTuneChecker.canTune(it)
                 scoreTagView.isVisible = MidiTuneChecker.isScoreTunable(it)
             } else if (it?.canTune() == true) {
                 tuneTagView.visibility = View.VISIBLE
@@ -140,11 +140,11 @@ class KtvMusicTitleInfoFragment : BaseFragment() {
         }
         // When the status becomes 1, recompute the tags for the music info already held. A null
         // value leaves them unchanged.
-        viewModel.localCacheStatusLiveData.observe(viewLifecycleOwner) {
+        viewModel.getDuetPageStateLiveData().observe(viewLifecycleOwner) {
             if (it == 1) {
-                viewModel.musicInfoLiveData.value?.let {
+                viewModel.getMusicInfoLiveData().value?.let {
                     if (MidiTuneChecker.isTuneEnabled()) {
-                        tuneTagView.isVisible = MidiTuneChecker.canTuneMusic(it)
+                        tuneTagView.isVisible = MidiTuneChecker.canTune(it)
                         scoreTagView.isVisible = MidiTuneChecker.isScoreTunable(it)
                     } else if (it.canTune()) {
                         tuneTagView.visibility = View.VISIBLE
@@ -156,7 +156,7 @@ class KtvMusicTitleInfoFragment : BaseFragment() {
         }
         // INVISIBLE keeps the back button's space so the header does not shift. A null value
         // counts as not downloading.
-        viewModel.downloadingLiveData.observe(viewLifecycleOwner) {
+        viewModel.getLoadingLiveData().observe(viewLifecycleOwner) {
             if (it == true) {
                 backView.visibility = View.INVISIBLE
             } else {

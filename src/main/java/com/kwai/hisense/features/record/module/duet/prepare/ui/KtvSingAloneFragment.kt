@@ -1,6 +1,7 @@
 package com.kwai.hisense.features.record.module.duet.prepare.ui
 
 import android.annotation.SuppressLint
+import app.ui.util.dpToPxRoundedInt
 import android.graphics.Typeface
 import android.os.Bundle
 import android.text.TextUtils
@@ -53,7 +54,7 @@ import com.kwai.sun.hisense.ui.record.view.LyricChainsSelectView
 import com.kwai.sun.hisense.ui.view.seekBar.CustomVerticalSeekBar
 import com.kwai.sun.hisense.ui.record.model.Lyrics
 import app.analytics.KanasReporter
-import config.FeatureFlags
+import app.bridge6.FeatureFlags
 import app.bridge6.UserProfileProvider
 import uiutil.DensityUtils
 import resource.ApiEnvironment
@@ -64,16 +65,15 @@ import app.task3.EarbackSettings
 import app.task3.StringFormats
 import app.music2.ActivityLogger
 import app.lyrics.LyricsClipper
-import prefs.PreparePreferences
+import app.prefs2.AppPreferences
 import app.zalnelix.CustomizedHotReporter
 import display.ScreenUtils
 import service.ServiceLocator
 import sticker.StickerNetConfig
-import theme.realThemeIdOrNull
+import app.ktv.resource.getRealThemeIdOrNull
 import app.ktv.resource.resolveThemeId
 import analytics.events.RecordTrackingEvents
 import app.util8.DimenUtils
-import app.ui.util.orEmpty
 import app.util6.ClickThrottle
 import app.util6.CollectionUtils2
 import app.music.download.KtvBgmViewModel
@@ -231,7 +231,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
             // camera's AE compensation to 50, so both start aligned.
             setMaxProgress(100f)
             setProgress(50f)
-            setMarkIcon(R.drawable.mark_lightness, DensityUtils.dip2px(32f))
+            setMarkIcon(R.drawable.mark_lightness, 32f.dpToPxRoundedInt())
             setOnSlideChangeListener(object : CustomVerticalSeekBar.SlideChangeListener {
                 var startProgress = 50f
                 override fun onStart(slideView: CustomVerticalSeekBar, f: Float) {
@@ -249,7 +249,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
                     // to 72.8 logs 50 and 72.
                     val i = startProgress.toInt()
                     val i2 = f.toInt()
-                    RecordTrackingEvents.logExposureChange(i, i2)
+                    RecordTrackingEvents.reportLightBarChange(i, i2)
                 }
             })
         }
@@ -310,7 +310,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
     private fun bindClickListeners() {
         recordLottie.setOnClickListener {
             // Recording requires the lyrics to have loaded.
-            if (lyricViewModel.getLyricsLiveData().value == null) {
+            if (lyricViewModel.lyricsLiveData.value == null) {
                 ToastUtil.showToast("请等待歌词下载完成")
                 return@setOnClickListener
             }
@@ -320,16 +320,16 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
         // 选择类型
         val tabClick = View.OnClickListener {
             // Tabs do nothing until lyrics are loaded.
-            if (lyricViewModel.getLyricsLiveData().value == null) {
+            if (lyricViewModel.lyricsLiveData.value == null) {
                 return@OnClickListener
             }
-            if (it.id == R.id.rb_hot && !lyricViewModel.isHotSupported()) {
+            if (it.id == R.id.rb_hot && !lyricViewModel.isHotAvailable()) {
                 ToastUtil.showToast("这首歌暂时还不支持热门片段哦")
                 return@OnClickListener
             }
             // Chains needs a positive chainSeqEnd; a null music info or a null chainSeqEnd counts
             // as 0.
-            if (it.id == R.id.rb_chains && (lyricViewModel.getMusicInfo()?.chainSeqEnd
+            if (it.id == R.id.rb_chains && (lyricViewModel.musicInfo?.chainSeqEnd
                     ?: 0L) <= 0L
             ) {
                 ToastUtil.showToast("这首歌不支持接龙哦")
@@ -338,19 +338,19 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
             // Choosing chains turns the camera off, matching canRecordVideo, which refuses video
             // on the chains tab.
             if (it.id == R.id.rb_chains && isCameraPageVisible()) {
-                recordViewModel.setUseCamera(false)
+                recordViewModel.setSelectedFlag(false)
             }
             // Any tab change closes the beauty panel state before the panel is redrawn.
             beautyPanelOpen = false
             selectTab(it)
 
-            if (!MagicFaceSwitch.isMagicFaceExpEnabled()) {
+            if (!MagicFaceSwitch.INSTANCE.isMagicFaceExpEnabled()) {
                 hideExposureControl()
             }
             // Logged after selectTab so isSelected reflects the new tab. With none of clip, hot or
             // chains selected, the name is "whole_acc".
-            RecordTrackingEvents.logSelectPart(
-                lyricViewModel.getMusicInfo()?.id, when {
+            RecordTrackingEvents.reportSwitchTab(
+                lyricViewModel.musicInfo?.id, when {
                     clipRadio.isSelected -> "customized_part"
                     hotRadio.isSelected -> "hot_part"
                     chainsRadio.isSelected -> "solitarie"
@@ -426,7 +426,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
             clipRadio.isSelected -> {
                 // The music view is shown only once resources are ready; otherwise it keeps its
                 // current visibility.
-                if (lyricViewModel.isResourceReady(recordViewModel.getResourceKey())) {
+                if (lyricViewModel.isReadyToPlay(recordViewModel.isStyleTemplateReady())) {
                     musicView.visibility = View.VISIBLE
                 }
                 lyricClipView.visibility = View.VISIBLE
@@ -445,7 +445,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
             else -> {
                 // 默认或TAB_FULL状态
                 lyricView.visibility = View.VISIBLE
-                if (lyricViewModel.isResourceReady(recordViewModel.getResourceKey())) {
+                if (lyricViewModel.isReadyToPlay(recordViewModel.isStyleTemplateReady())) {
                     musicView.visibility = View.VISIBLE
                 }
                 lyricChainsView.visibility = View.INVISIBLE
@@ -455,7 +455,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
         }
 
         // 根据歌词状态调整界面
-        if (lyricViewModel.getLyricsLiveData().value != null) {
+        if (lyricViewModel.lyricsLiveData.value != null) {
             groupType.visibility = View.VISIBLE
         }
     }
@@ -470,39 +470,39 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
         if (hotStyle == 1) {
             if (i == 1) {
                 lyricClipView.setClipRange(value.hotBegin, value.hotEnd)
-                recordViewModel.updateSection(
+                recordViewModel.resetPreviewRange(
                     "select", value.hotBegin.toLong(), value.hotEnd.toLong()
                 )
-                playbackViewModel.setPlayRange(value.hotBegin.toLong(), value.hotEnd.toLong())
+                playbackViewModel.setStartRange(value.hotBegin.toLong(), value.hotEnd.toLong())
             } else {
                 lyricClipView.setClipRange(
                     value.longHotBegin.toInt(), value.longHotEnd.toInt()
                 )
-                recordViewModel.updateSection(
+                recordViewModel.resetPreviewRange(
                     "select", value.longHotBegin, value.longHotEnd
                 )
-                playbackViewModel.setPlayRange(value.longHotBegin, value.longHotEnd)
+                playbackViewModel.setStartRange(value.longHotBegin, value.longHotEnd)
             }
         } else {
             if (i == 2) {
                 lyricClipView.setClipRange(value.hotBegin, value.hotEnd)
-                recordViewModel.updateSection(
+                recordViewModel.resetPreviewRange(
                     "select", value.hotBegin.toLong(), value.hotEnd.toLong()
                 )
-                playbackViewModel.setPlayRange(value.hotBegin.toLong(), value.hotEnd.toLong())
+                playbackViewModel.setStartRange(value.hotBegin.toLong(), value.hotEnd.toLong())
             } else {
                 lyricClipView.setClipRange(
                     value.longHotBegin.toInt(), value.longHotEnd.toInt()
                 )
-                recordViewModel.updateSection(
+                recordViewModel.resetPreviewRange(
                     "select", value.longHotBegin, value.longHotEnd
                 )
-                playbackViewModel.setPlayRange(value.longHotBegin, value.longHotEnd)
+                playbackViewModel.setStartRange(value.longHotBegin, value.longHotEnd)
             }
         }
         // The duration text and the collapsed lyrics update only once resources are ready.
-        if (lyricViewModel.isResourceReady(recordViewModel.getResourceKey())) {
-            durationText.text = formatDuration((recordViewModel.getSectionEnd() - recordViewModel.getSectionBegin()).toInt())
+        if (lyricViewModel.isReadyToPlay(recordViewModel.isStyleTemplateReady())) {
+            durationText.text = formatDuration((recordViewModel.getClipEndTime() - recordViewModel.getClipStartTime()).toInt())
             collapsedLyricView.setLyrics(lyricClipView.clippedLyrics)
         }
     }
@@ -512,12 +512,12 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
         // write nothing.
         if (recordThemeRedDot.visibility != View.GONE) {
             recordThemeRedDot.visibility = View.GONE
-            PreparePreferences.get().putBoolean("KEY_RECORD_THEME_RED_DOT_CLICKED", true)
+            AppPreferences.get().putBoolean("KEY_RECORD_THEME_RED_DOT_CLICKED", true)
         }
     }
 
     private fun startRecording() {
-        if (ClickThrottle.isFastDoubleClick()) {
+        if (ClickThrottle.isFastClick()) {
             return
         }
         val value = recordViewModel.getMusicInfoLiveData().value ?: return
@@ -570,9 +570,9 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
                 accompanyStartTime = -1L
             }
         }
-        RecordTrackingEvents.logStartRecord(
+        RecordTrackingEvents.reportStartRecord(
             recordViewModel.getProduceTaskId(),
-            RecordTrackingEvents.getModeName(mode),
+            RecordTrackingEvents.getSelectionModeName(mode),
             sectionStart,
             sectionStart + sectionDuration,
             recordViewModel.getBeautyEnabledLiveData().value ?: false
@@ -580,29 +580,23 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
 
         // ASR 数据预加载（美声/声音美化功能）
         if (value.canTune() || (ServiceLocator.getService(FeatureFlags::class.java)
-                .isSoundBeautifyEnabled() && value.supportSoundBeautify)
+                .isAvailable() && value.supportSoundBeautify)
         ) {
             // ASR data is preloaded only when the song can be tuned, or when sound beautify is
             // enabled and the song supports it.
             AsrRouter.setMusicInfo(value)
             AsrRouter.setResourcePath(RemoteResourceManager.get().getResource(ApiEnvironment.getCurrent()))
-            AsrRouter.setEffectConfig(
-                DeviceLevelManager.getEffectConfig(
-                    ServiceLocator.getService(FeatureFlags::class.java).getSoundConfig()
-                )
-            )
-            AsrRouter.setDeviceLevel(DeviceLevelManager.getDeviceLevel())
-            AsrRouter.setToneConfig(
-                playbackViewModel.getToneConfig()
-            )
-            AsrRouter.setScene(1)
-            AsrRouter.preload()
+            AsrRouter.setLowDevice(DeviceLevelManager.INSTANCE.isLevelAtMost(ServiceLocator.get(FeatureFlags::class.java).getTotal()))
+            AsrRouter.setSyncOffset(DeviceLevelManager.INSTANCE.getDeviceLevel2())
+            AsrRouter.setLocalAvailable(playbackViewModel.isAsrAvailable())
+            AsrRouter.setInitTag(1)
+            AsrRouter.chooseAsrSource()
         }
 
         val followUid = requireActivity().intent.getStringExtra("follow_id")
         // With no camera fragment, the session id is an empty string.
         val sessionId = if (cameraFragment != null) cameraFragment!!.sessionId else ""
-        val themeId = value.styleConfigModel?.realThemeIdOrNull().orEmpty()
+        val themeId = value.styleConfigModel?.getRealThemeIdOrNull().orEmpty()
         val resolvedThemeId = value.styleConfigModel?.resolveThemeId().orEmpty()
         val themeName = value.styleConfigModel?.themeName.orEmpty()
         val blurBgUrl = value.blurBgUrl
@@ -616,7 +610,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
             mode,
             value,
             followUid,
-            playbackViewModel.getToneLevel(),
+            playbackViewModel.pitch,
             false,
             sectionStart,
             sectionDuration,
@@ -653,7 +647,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
 
     fun getChainsEndTime(): Long {
         // Returns 0 while lyrics are not loaded.
-        val lyrics = lyricViewModel.getLyricsLiveData().value ?: return 0L
+        val lyrics = lyricViewModel.lyricsLiveData.value ?: return 0L
         // The target line is 15 past the chains index, capped at the last line: index 3 in a
         // 30-line song picks line 18, and index 20 picks line 29. The returned time is that line's
         // mStart + mDuration. An empty line list gives index -1, and the lookup throws.
@@ -662,19 +656,19 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
     }
 
     private fun applyLyrics(lyrics: Lyrics) {
-        recordViewModel.setLyricLines(lyrics.mLines)
-        recordViewModel.setLyrics(lyrics)
-        if (!lyricViewModel.isHotSupported()) {
+        recordViewModel.setLyricsLines(lyrics.mLines)
+        recordViewModel.updateLyricValidity(lyrics)
+        if (!lyricViewModel.isHotAvailable()) {
             hotRadio.visibility = View.GONE
         }
-        if (recordViewModel.isSelectionRestricted()) {
+        if (recordViewModel.isDurationLimited()) {
             fullRadio.visibility = View.GONE
             chainsRadio.visibility = View.GONE
         }
         // Tab resolution order: an explicit init tab from the view model wins. Otherwise the saved
         // clip range's selectMode is used. Failing that, hot is chosen when supported, then full
         // when its tab is visible, else the free-clip tab.
-        var tabChoice = recordViewModel.getInitTab()
+        var tabChoice = recordViewModel.getDefaultTab()
         if (TextUtils.isEmpty(tabChoice)) {
             val clipRange = ClipRangeManager.getClipRange(recordViewModel.getMusicInfoLiveData().value)
             if (clipRange != null && !TextUtils.isEmpty(clipRange.selectMode)) {
@@ -688,7 +682,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
                     else -> "select"
                 }
             } else {
-                if (!lyricViewModel.isHotSupported()) {
+                if (!lyricViewModel.isHotAvailable()) {
                     tabChoice = if (fullRadio.visibility == View.VISIBLE) "all" else "select"
                 } else {
                     tabChoice = "hot"
@@ -732,7 +726,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
                 "KTV_PREPARE_ACTIVITY_DATA_ERROR",
                 errorParams, true
             )
-            tabToSelect = if (lyricViewModel.isHotSupported()) {
+            tabToSelect = if (lyricViewModel.isHotAvailable()) {
                 hotRadio
             } else {
                 fullRadio
@@ -772,8 +766,8 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
                 lyrics,
                 lyrics.mDuration,
                 shouldClip,
-                recordViewModel.getInitClipBegin(),
-                recordViewModel.getInitClipEnd()
+                recordViewModel.singBeginTime,
+                recordViewModel.singEndTime
             )
             // This applies only when there is no saved clip range and the free-clip tab was
             // chosen. 200 ms later, if hotStyle is 2 and the song has a long range, selectRange(2)
@@ -906,7 +900,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
     private fun updateSelectedTab() {
         // Does nothing until the player exists. When no visible tab is selected, it selects
         // hotRadio even if that tab is hidden.
-        if (playbackViewModel.getPlayer() == null) {
+        if (playbackViewModel.player == null) {
             return
         }
         val view: View = if (hotRadio.visibility == View.VISIBLE && hotRadio.isSelected) {
@@ -951,14 +945,14 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
                 applyLyricStyle(it)
             }
         }
-        recordViewModel.getSectionLiveData().observe(viewLifecycleOwner) {
+        recordViewModel.getPreviewChangedLiveData().observe(viewLifecycleOwner) {
             val info = recordViewModel.getMusicInfoLiveData().value
             if (info != null) {
                 // The hot range is tested first, so a song whose hot and long ranges are identical
                 // is reported as mode 1.
-                if (recordViewModel.getSectionBegin() == info.hotBegin.toLong() && recordViewModel.getSectionEnd() == info.hotEnd.toLong()) {
+                if (recordViewModel.getClipStartTime() == info.hotBegin.toLong() && recordViewModel.getClipEndTime() == info.hotEnd.toLong()) {
                     applyHotTabMode(1)
-                } else if (recordViewModel.getSectionBegin() == info.longHotBegin && recordViewModel.getSectionEnd() == info.longHotEnd
+                } else if (recordViewModel.getClipStartTime() == info.longHotBegin && recordViewModel.getClipEndTime() == info.longHotEnd
                 ) {
                     applyHotTabMode(2)
                 } else {
@@ -976,7 +970,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
             recordThemeLayout.visibility = View.GONE
         }
 
-        recordViewModel.getCameraModeLiveData().observe(viewLifecycleOwner) {
+        recordViewModel.getSelectedLiveData().observe(viewLifecycleOwner) {
             // Only true enters camera mode; false and null both switch to the no-camera layout.
             if (it == true) {
                 enterCameraMode()
@@ -986,7 +980,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
             refreshRecordThemeEntry()
         }
 
-        playbackViewModel.getPlayStateLiveData().observe(viewLifecycleOwner) {
+        playbackViewModel.stateLiveData.observe(viewLifecycleOwner) {
             // State 1 shows the playing animation and state 2 shows the play button; other states
             // leave both untouched. onResume resumes playback only for state 1.
             when (it) {
@@ -1002,7 +996,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
             }
         }
 
-        lyricViewModel.getDownloadStateLiveData().observe(viewLifecycleOwner) {
+        lyricViewModel.downloadStatusLiveData.observe(viewLifecycleOwner) {
             // 1 means success, 0 resets the progress to 0, and -1 reports a failure; other values
             // are ignored.
             when (it) {
@@ -1022,7 +1016,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
             }
         }
 
-        lyricViewModel.getLyricsLiveData().observe(viewLifecycleOwner) {
+        lyricViewModel.lyricsLiveData.observe(viewLifecycleOwner) {
             it?.let {
                 applyLyrics(it)
             }
@@ -1032,7 +1026,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
             chainsRadio.visibility = if (it == 1) View.VISIBLE else View.GONE
         }
 
-        lyricViewModel.getDownloadProgressLiveData().observe(viewLifecycleOwner) {
+        lyricViewModel.progressLiveData.observe(viewLifecycleOwner) {
             setDownloadProgress(it?.toInt() ?: 0)
         }
     }
@@ -1042,7 +1036,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
         // missing, the tab stays selected without the other tabs being cleared or the panel being
         // updated.
         tab.isSelected = true
-        val lyrics = lyricViewModel.getLyricsLiveData().value ?: return
+        val lyrics = lyricViewModel.lyricsLiveData.value ?: return
         val musicInfo = recordViewModel.getMusicInfoLiveData().value ?: return
 
         when (tab.id) {
@@ -1050,9 +1044,9 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
                 clipRadio.isSelected = false
                 fullRadio.isSelected = false
                 chainsRadio.isSelected = false
-                lyricView.setHotLyrics(lyrics, recordViewModel.getHotSectionBegin(), recordViewModel.getHotSectionEnd())
+                lyricView.setHotLyrics(lyrics, recordViewModel.getDefaultHotStart().toLong(), recordViewModel.getDefaultHotEnd().toLong())
                 collapsedLyricView.setHotLyrics(
-                    lyrics, recordViewModel.getHotSectionBegin(), recordViewModel.getHotSectionEnd()
+                    lyrics, recordViewModel.getDefaultHotStart().toLong(), recordViewModel.getDefaultHotEnd().toLong()
                 )
             }
 
@@ -1093,7 +1087,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
 
         stickerButton?.setOnClickListener(View.OnClickListener {
             if (ClickThrottle.isFastClick()) return@OnClickListener
-            KanasReporter.logClickWithValue("STICKER_STYLE_BUTTON", "is_new",
+            KanasReporter.reportOperationTaskWithKeyValue("STICKER_STYLE_BUTTON", "is_new",
                 if (InitPreloadDataManager.getInstance().getPreloadStickerData().isShowRedDot()) "1" else "0"
             )
             (requireActivity() as? KtvDuetPrepareActivity)?.showStickerPanel()
@@ -1101,7 +1095,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
             InitPreloadDataManager.getInstance().getPreloadStickerData().setShowRedDot(false)
             StickerNetConfig.saveStickerClickTime(System.currentTimeMillis())
         })
-        if (MagicFaceSwitch.isMagicFaceExpEnabled()) {
+        if (MagicFaceSwitch.INSTANCE.isMagicFaceExpEnabled()) {
             BeautyManagerHolder.get().addStickerChangeListener(this)
         }
     }
@@ -1119,7 +1113,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
 
     private fun refreshThemeRedDot() {
         // Once the red dot has been clicked, it stays hidden on later visits.
-        val hasClicked = PreparePreferences.get().getBoolean("KEY_RECORD_THEME_RED_DOT_CLICKED", false)
+        val hasClicked = AppPreferences.get().getBoolean("KEY_RECORD_THEME_RED_DOT_CLICKED", false)
         recordThemeRedDot.visibility = if (hasClicked) View.GONE else View.VISIBLE
     }
 
@@ -1129,7 +1123,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
     private fun isCameraPageVisible() = cameraFragment?.isAdded == true && !cameraFragment!!.isHidden
 
     fun onBeautyPanelClosed() {
-        if (MagicFaceSwitch.isMagicFaceExpEnabled() && beautyPanelOpen) {
+        if (MagicFaceSwitch.INSTANCE.isMagicFaceExpEnabled() && beautyPanelOpen) {
             beautyPanelOpen = false
             updateSelectedTab()
         }
@@ -1158,16 +1152,16 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
             setContentVisibility(View.INVISIBLE)
             return
         }
-        if (MagicFaceSwitch.isMagicFaceExpEnabled()) {
+        if (MagicFaceSwitch.INSTANCE.isMagicFaceExpEnabled()) {
             this.cameraMask.visibility = View.VISIBLE
         }
         this.switchImage.visibility = View.VISIBLE
-        if (this.lyricViewModel.isResourceReady(this.recordViewModel.getResourceKey())) {
+        if (this.lyricViewModel.isReadyToPlay(this.recordViewModel.isStyleTemplateReady())) {
             this.musicView.visibility = View.VISIBLE
         }
         // In the magic-face experiment, lyric visibility is left unchanged here when the UI comes
         // back.
-        if (!MagicFaceSwitch.isMagicFaceExpEnabled()) {
+        if (!MagicFaceSwitch.INSTANCE.isMagicFaceExpEnabled()) {
             updateLyricVisibility()
         }
         setContentVisibility(View.VISIBLE)
@@ -1182,7 +1176,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
         }
         recordLottie.visibility = i
         stickerButton?.visibility = i
-        if (this.lyricViewModel.getLyricsLiveData().value != null) {
+        if (this.lyricViewModel.lyricsLiveData.value != null) {
             // The tab group is changed only after lyrics are loaded, so it is not revealed early.
             groupType.visibility = i
         }
@@ -1202,7 +1196,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
     }
 
     private fun onDownloadSucceeded() {
-        val b = lyricViewModel.isResourceReady(recordViewModel.getResourceKey())
+        val b = lyricViewModel.isReadyToPlay(recordViewModel.isStyleTemplateReady())
         KtvPrepareLogHelper.logD("onDownloadResourceSucceed", "prepared:$b")
         // Nothing changes unless resources for the current key are ready. Playback is prepared and
         // started only while the fragment is resumed; otherwise only the record button is swapped
@@ -1214,17 +1208,17 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
             recordLottie.playAnimation()
             if (this.isResumed) {
                 updatePanelForSelection()
-                playbackViewModel.prepare()
-                ActivityLogger.log("onActivityResult", "init down load finish")
-                playbackViewModel.setPlayRange(
-                    recordViewModel.getSectionBegin(),
-                    recordViewModel.getSectionEnd()
+                playbackViewModel.resetProgressTracking()
+                ActivityLogger.logMethodInfo("onActivityResult", "init down load finish")
+                playbackViewModel.setStartRange(
+                    recordViewModel.getClipStartTime(),
+                    recordViewModel.getClipEndTime()
                 )
-                playbackViewModel.setPlayConfig(recordViewModel.getPlayConfig())
-                playbackViewModel.start("down load finish")
+                playbackViewModel.startPending = recordViewModel.isMusicInfoLoaded()
+                playbackViewModel.prepareAndStartBgm("down load finish")
                 KanasReporter.reportCustomStatWithValue(
                     "MUSIC_RESOURCE_PREPARED",
-                    recordViewModel.getLogParams(),
+                    recordViewModel.buildLogParams(),
                     false
                 )
             }
@@ -1262,21 +1256,21 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
             showGuideTip(guideTip)
             return
         }
-        val lastShowTime = PreparePreferences.get().getLong("KEY_RECORD_PREPARE_HEADSET_TIP", 0L)
+        val lastShowTime = AppPreferences.get().getLong("KEY_RECORD_PREPARE_HEADSET_TIP", 0L)
         val currentTime = System.currentTimeMillis()
         // 判断是否需要显示耳机提示（24小时间隔）
         if (HeadsetBroadcastReceiver.getHeadsetState() == HeadsetState.OFF && currentTime - lastShowTime >= 24 * 60 * 60 * 1000L) {
             // The timestamp is written before checking whether the tip was already dismissed, so
             // the 24-hour wait restarts even when nothing is shown.
-            PreparePreferences.get().putLong("KEY_RECORD_PREPARE_HEADSET_TIP", currentTime)
+            AppPreferences.get().putLong("KEY_RECORD_PREPARE_HEADSET_TIP", currentTime)
             // 根据是否支持调音显示不同的耳机提示
             val musicInfo = recordViewModel.getMusicInfoLiveData().value
             if (musicInfo != null && musicInfo.canTune()) {
-                if (!EarbackSettings.isTuneHeadphoneTipSet()) {
+                if (!EarbackSettings.isTuneHeadphoneTip()) {
                     showHeadsetTipPanel(true)
                 }
             } else {
-                if (!EarbackSettings.isHeadphoneTipSet()) {
+                if (!EarbackSettings.isHeadphoneTip()) {
                     showHeadsetTipPanel(false)
                 }
             }
@@ -1332,28 +1326,27 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
         typefaceToUse = customFont ?: FontManager.getDefaultTypeface()
         lyricView.setTypeface(typefaceToUse)
         lyricView.setLyricStyle(
-            config.getPrepareLyricFontSize(),
-            config.getPrepareLyricSpacing() ?: 0,
-            config.getPrepareLyricLineHeight()
+            config.prepareLyricFontSize,
+            config.prepareLyricSpacing ?: 0,
+            config.prepareLyricLineHeight
         )
         collapsedLyricView.setTypeface(typefaceToUse)
         collapsedLyricView.setLyricStyle(
-            config.getPrepareLyricFontSize(),
-            config.getPrepareLyricSpacing() ?: 0,
-            config.getPrepareLyricLineHeight()
+            config.prepareLyricFontSize,
+            config.prepareLyricSpacing ?: 0,
+            config.prepareLyricLineHeight
         )
         lyricClipView.setLyricTypeface(typefaceToUse)
         lyricClipView.setLyricFont(
-            ScreenUtils.dp2px(config.getPrepareLyricFontSize() ?: 16),
-            ScreenUtils.dp2px((config.getPrepareLyricSpacing() ?: 12) + (config.getPrepareLyricLineHeight() ?: 18))
+            (config.prepareLyricFontSize ?: 16).dpToPxRoundedInt(),
+            ((config.prepareLyricSpacing ?: 12) + (config.prepareLyricLineHeight ?: 18)).dpToPxRoundedInt()
         )
         lyricChainsView.setLyricTypeface(typefaceToUse)
-        lyricChainsView.setLyricViewFont(ScreenUtils.dp2px(config.getPrepareLyricFontSize() ?: 16),
-            ScreenUtils.dp2px((config.getPrepareLyricSpacing() ?: 12) + (config.getPrepareLyricLineHeight() ?: 18)
-            ))
-        ActivityLogger.log(
+        lyricChainsView.setLyricViewFont((config.prepareLyricFontSize ?: 16).dpToPxRoundedInt(),
+            ((config.prepareLyricSpacing ?: 12) + (config.prepareLyricLineHeight ?: 18)).dpToPxRoundedInt())
+        ActivityLogger.logMethodInfo(
             "applyLyricStyleConfig",
-            "fontSize=" + config.getPrepareLyricFontSize() + ", spacing=" + config.getPrepareLyricSpacing()
+            "fontSize=" + config.prepareLyricFontSize + ", spacing=" + config.prepareLyricSpacing
         )
     }
 
@@ -1366,7 +1359,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
             } else {
                 lyricView.visibility = View.INVISIBLE
             }
-            if (MagicFaceSwitch.isMagicFaceExpEnabled()) {
+            if (MagicFaceSwitch.INSTANCE.isMagicFaceExpEnabled()) {
                 collapsedLyricView.visibility = View.VISIBLE
             }
         } else {
@@ -1381,11 +1374,11 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
     }
 
     private fun updateLyricCollapseLayout() {
-        if (MagicFaceSwitch.isMagicFaceExpEnabled()) {
+        if (MagicFaceSwitch.INSTANCE.isMagicFaceExpEnabled()) {
             val cloneParam = ConstraintSet()
-            cloneParam.Z(false)
-            cloneParam.q(container)
-            cloneParam.o(R.id.layout_lyric_collapse, 3)
+            cloneParam.setForceId(false)
+            cloneParam.clone(container)
+            cloneParam.clear(R.id.layout_lyric_collapse, 3)
             // The handle is connected 12 dp from the first visible lyric view, checked in the
             // order lyricView, lyricClipView, collapsedLyricView. Its text reads 收起 under an
             // expanded view, and 展开 or 展开重选 (on the clip tab) under the collapsed one.
@@ -1418,12 +1411,12 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
                 }
                 lyricCollapseImage.setImageResource(R.drawable.record_icon_lyric_down)
             }
-            cloneParam.i(container)
+            cloneParam.applyTo(container)
         }
     }
 
     private fun bindExposureControl() {
-        if (MagicFaceSwitch.isMagicFaceExpEnabled()) {
+        if (MagicFaceSwitch.INSTANCE.isMagicFaceExpEnabled()) {
             exposureControlView.setOnClickListener(View.OnClickListener {
                 // Each click toggles the collapsed state: beautyPanelOpen becomes true when the
                 // collapsed lyrics are not showing and false when they are. updateSelectedTab then
@@ -1443,7 +1436,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
     }
 
     private fun updateExposureControlVisibility() {
-        if (MagicFaceSwitch.isMagicFaceExpEnabled()) {
+        if (MagicFaceSwitch.INSTANCE.isMagicFaceExpEnabled()) {
             if (cameraOpen) {
                 // In the magic-face experiment with the camera open, the control shows on the hot,
                 // full and clip tabs only while the collapsed lyric view is visible. With chains
@@ -1484,23 +1477,23 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
             chainsTipText.visibility = View.INVISIBLE
             // In the magic-face experiment with the beauty panel open, the collapsed lyrics
             // replace the full lyric view.
-            if (MagicFaceSwitch.isMagicFaceExpEnabled() && beautyPanelOpen) {
+            if (MagicFaceSwitch.INSTANCE.isMagicFaceExpEnabled() && beautyPanelOpen) {
                 collapsedLyricView.visibility = View.VISIBLE
                 lyricView.visibility = View.INVISIBLE
             } else {
                 lyricView.visibility = View.VISIBLE
                 collapsedLyricView.visibility = View.GONE
             }
-            if (lyricViewModel.isResourceReady(recordViewModel.getResourceKey())) {
-                durationText.text = formatDuration(recordViewModel.getHotDuration())
+            if (lyricViewModel.isReadyToPlay(recordViewModel.isStyleTemplateReady())) {
+                durationText.text = formatDuration(recordViewModel.getHotLength())
                 musicView.visibility = View.VISIBLE
-                val z = recordViewModel.updateSection("hot", recordViewModel.getHotSectionBegin(), recordViewModel.getHotSectionEnd())
-                playbackViewModel.setPlayRange(recordViewModel.getSectionBegin(), recordViewModel.getSectionEnd())
+                val z = recordViewModel.resetPreviewRange("hot", recordViewModel.getDefaultHotStart().toLong(), recordViewModel.getDefaultHotEnd().toLong())
+                playbackViewModel.setStartRange(recordViewModel.getClipStartTime(), recordViewModel.getClipEndTime())
                 // Seeking happens only when updateSection reports that the section changed.
                 // Playback restarts 500 ms before the section, clamped at 0: a section at 1_200
                 // seeks to 700, and one at 300 seeks to 0.
                 if (z) {
-                    playbackViewModel.seekTo(Math.max(recordViewModel.getSectionBegin().toInt() - 500, 0))
+                    playbackViewModel.seekToPosition(Math.max(recordViewModel.getClipStartTime().toInt() - 500, 0))
                 }
             }
             // The beauty container is re-shown only when the camera page is visible and the camera
@@ -1513,24 +1506,24 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
             return
         }
         if (clipRadio.isSelected) {
-            if (lyricViewModel.isResourceReady(recordViewModel.getResourceKey())) {
+            if (lyricViewModel.isReadyToPlay(recordViewModel.isStyleTemplateReady())) {
                 // restoreClipSection reports whether the section moved, and the same 500 ms
                 // lead-in seek applies. The play range and the short/long buttons are refreshed
                 // only once resources are ready.
-                val z = recordViewModel.restoreClipSection()
-                applyHotTabMode(recordViewModel.getHotTabMode())
-                playbackViewModel.setPlayRange(recordViewModel.getSectionBegin(), recordViewModel.getSectionEnd())
+                val z = recordViewModel.resetSelectClipRange()
+                applyHotTabMode(recordViewModel.getHotRangeType())
+                playbackViewModel.setStartRange(recordViewModel.getClipStartTime(), recordViewModel.getClipEndTime())
                 if (z) {
-                    playbackViewModel.seekTo(Math.max(recordViewModel.getSectionBegin().toInt() - 500, 0))
+                    playbackViewModel.seekToPosition(Math.max(recordViewModel.getClipStartTime().toInt() - 500, 0))
                 }
-                recordViewModel.onClipSectionRestored()
+                recordViewModel.reportCustomizedPartHot()
             }
             musicView.visibility = View.VISIBLE
-            durationText.text = formatDuration((recordViewModel.getSectionEnd() - recordViewModel.getSectionBegin()).toInt())
+            durationText.text = formatDuration((recordViewModel.getClipEndTime() - recordViewModel.getClipStartTime()).toInt())
             lyricView.visibility = View.INVISIBLE
             lyricChainsView.visibility = View.INVISIBLE
             chainsTipText.visibility = View.INVISIBLE
-            if (MagicFaceSwitch.isMagicFaceExpEnabled() && beautyPanelOpen) {
+            if (MagicFaceSwitch.INSTANCE.isMagicFaceExpEnabled() && beautyPanelOpen) {
                 collapsedLyricView.visibility = View.VISIBLE
                 lyricClipView.visibility = View.INVISIBLE
             } else {
@@ -1550,20 +1543,20 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
             lyricChainsView.visibility = View.INVISIBLE
             chainsTipText.visibility = View.INVISIBLE
             lyricView.visibility = View.VISIBLE
-            if (MagicFaceSwitch.isMagicFaceExpEnabled() && beautyPanelOpen) {
+            if (MagicFaceSwitch.INSTANCE.isMagicFaceExpEnabled() && beautyPanelOpen) {
                 collapsedLyricView.visibility = View.VISIBLE
                 lyricView.visibility = View.INVISIBLE
             } else {
                 lyricView.visibility = View.VISIBLE
                 collapsedLyricView.visibility = View.GONE
             }
-            if (lyricViewModel.isResourceReady(recordViewModel.getResourceKey())) {
+            if (lyricViewModel.isReadyToPlay(recordViewModel.isStyleTemplateReady())) {
                 durationText.text = formatDuration(KtvRecordUtils.getMusicDuration(recordViewModel.getMusicInfoLiveData().value).toInt())
                 musicView.visibility = View.VISIBLE
-                val z = recordViewModel.updateSection("all", lyricViewModel.getFullBegin(), lyricViewModel.getFullEnd())
-                playbackViewModel.setPlayRange(recordViewModel.getSectionBegin(), recordViewModel.getSectionEnd())
+                val z = recordViewModel.resetPreviewRange("all", lyricViewModel.getLyricStartTime().toLong(), lyricViewModel.getLyricEndTime().toLong())
+                playbackViewModel.setStartRange(recordViewModel.getClipStartTime(), recordViewModel.getClipEndTime())
                 if (z) {
-                    playbackViewModel.seekTo(Math.max(recordViewModel.getSectionBegin().toInt() - 500, 0))
+                    playbackViewModel.seekToPosition(Math.max(recordViewModel.getClipStartTime().toInt() - 500, 0))
                 }
             }
             if (isCameraPageVisible() && cameraOpen) {
@@ -1595,10 +1588,10 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
         if (cameraFragment == null) {
             cameraFragment = CameraFragment.newInstance(this)
             childFragmentManager.beginTransaction()
-                .w(R.id.camera_container, cameraFragment!!).n()
+                .replace(R.id.camera_container, cameraFragment!!).commitAllowingStateLoss()
         } else {
-            childFragmentManager.beginTransaction().C(cameraFragment!!)
-                .setMaxLifecycle(cameraFragment!!, Lifecycle.State.RESUMED).n()
+            childFragmentManager.beginTransaction().show(cameraFragment!!)
+                .setMaxLifecycle(cameraFragment!!, Lifecycle.State.RESUMED).commitAllowingStateLoss()
         }
         // Entering camera mode sets the beauty panel state open; switchToNoCameraMode clears it.
         beautyPanelOpen = true
@@ -1609,14 +1602,14 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
         // The beauty fragment is added only once, looked up by its class-name tag.
         if (childFragmentManager.findFragmentByTag(BeautyFragment::class.java.name) == null) {
             childFragmentManager.beginTransaction()
-                .x(R.id.beauty_container, BeautyFragment.newInstance(this), BeautyFragment::class.java.name).n()
+                .replace(R.id.beauty_container, BeautyFragment.newInstance(this), BeautyFragment::class.java.name).commitAllowingStateLoss()
         }
         cameraFragment!!.setAECompensation(50f)
-        if (MagicFaceSwitch.isMagicFaceExpEnabled()) {
+        if (MagicFaceSwitch.INSTANCE.isMagicFaceExpEnabled()) {
             cameraMask.visibility = View.VISIBLE
             lyricCollapseLayout.visibility = View.VISIBLE
         }
-        KanasReporter.logPageShow("VIDEO_RECORDING_PRODUCTION_PREPARE", pageParam)
+        KanasReporter.enterPageWithParams("VIDEO_RECORDING_PRODUCTION_PREPARE", pageParam)
         updateSelectedTab()
         updateExposureControlVisibility()
         // Under PrepareLayoutExp, the clip view's bottom margin is 98 dp with the camera on and 38
@@ -1627,7 +1620,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
             if (layoutParams is ViewGroup.MarginLayoutParams) {
                 params = layoutParams
             }
-            params?.bottomMargin = DimenUtils.dpToPxRoundedInt(98)
+            params?.bottomMargin = 98.dpToPxRoundedInt()
         }
     }
 
@@ -1635,8 +1628,8 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
         if (cameraFragment != null) {
             // The camera fragment is kept and capped at STARTED rather than removed, so
             // re-entering camera mode reuses it.
-            childFragmentManager.beginTransaction().t(cameraFragment!!)
-                .setMaxLifecycle(cameraFragment!!, Lifecycle.State.STARTED).n()
+            childFragmentManager.beginTransaction().hide(cameraFragment!!)
+                .setMaxLifecycle(cameraFragment!!, Lifecycle.State.STARTED).commitAllowingStateLoss()
         }
         beautyPanelOpen = false
         cameraOpen = false
@@ -1644,11 +1637,11 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
         stickerButton?.visibility = View.GONE
         beautyContainer.visibility = View.GONE
         lyricCollapseLayout.visibility = View.GONE
-        if (!MagicFaceSwitch.isMagicFaceExpEnabled()) {
+        if (!MagicFaceSwitch.INSTANCE.isMagicFaceExpEnabled()) {
             hideExposureControl()
         }
         cameraMask.visibility = View.GONE
-        KanasReporter.logPageShow("RECORDING_PRODUCTION_PREPARE", pageParam)
+        KanasReporter.enterPageWithParams("RECORDING_PRODUCTION_PREPARE", pageParam)
         updateSelectedTab()
         updateExposureControlVisibility()
         if (PrepareLayoutExp.isEnabled()) {
@@ -1657,7 +1650,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
             if (layoutParams is ViewGroup.MarginLayoutParams) {
                 params = layoutParams
             }
-            params?.bottomMargin = DimenUtils.dpToPxRoundedInt(38)
+            params?.bottomMargin = 38.dpToPxRoundedInt()
         }
     }
 
@@ -1681,9 +1674,9 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
 
     override fun onResume() {
         super.onResume()
-        val value = playbackViewModel.getPlayStateLiveData().value
+        val value = playbackViewModel.stateLiveData.value
         if (value != null && value == 1) {
-            playbackViewModel.resume()
+            playbackViewModel.resumePlayback()
         }
         // Redraws the panel so the section and play range follow the selected tab again.
         updatePanelForSelection()
@@ -1716,11 +1709,11 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
     override fun onStickerChanged(z: Boolean, stickerEntity: StickerEntity?, z2: Boolean) {
         // With the experiment on, a sticker's icon replaces the button image only when z, z2 and a
         // non-null entity all hold. A null entity restores the default magic icon.
-        if (MagicFaceSwitch.isMagicFaceExpEnabled() && z2 && stickerEntity != null && z) {
+        if (MagicFaceSwitch.INSTANCE.isMagicFaceExpEnabled() && z2 && stickerEntity != null && z) {
             stickerButton?.setIconUrl(stickerEntity.icon)
             return
         }
-        if (MagicFaceSwitch.isMagicFaceExpEnabled() && stickerEntity == null) {
+        if (MagicFaceSwitch.INSTANCE.isMagicFaceExpEnabled() && stickerEntity == null) {
             stickerButton?.setIconDrawable(R.drawable.record_icon_magic_button_new)
         }
     }
@@ -1733,13 +1726,13 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
         themeList: List<KtvResourceConfig>
     ) = recordViewModel.isRecordThemeEnabled() &&
         themeList.isNotEmpty() &&
-        recordViewModel.getCameraModeLiveData().value != true
+        recordViewModel.getSelectedLiveData().value != true
 
     fun initView() {
         refreshRecordThemeEntry()
         stickerButton = requireView().findViewById(R.id.sticker_btn)
 
-        if (MagicFaceSwitch.isMagicFaceExpEnabled()) {
+        if (MagicFaceSwitch.INSTANCE.isMagicFaceExpEnabled()) {
             lyricCollapseLayout.setOnClickListener {
                 // The collapse handle reuses the exposure control's click handler.
                 exposureControlView.performClick()
@@ -1754,7 +1747,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
         setupExposureSeekBar()
         setupStickerButton()
 
-        val screenRatio: Float = (ScreenUtils.getScreenHeight().toFloat()) / ScreenUtils.getScreenWidth()
+        val screenRatio: Float = (ScreenUtils.getScreenLongSide().toFloat()) / ScreenUtils.getScreenShortSide()
         // Taller screens get more chains lines: 2400/1080 ≈ 2.22 gives 8, and 1920/1080 ≈ 1.78
         // gives 6.
         val lineCount = if (screenRatio >= 2) {
@@ -1764,13 +1757,13 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
         // Tapping toggles playback only after the player is prepared, then logs the new playing
         // state.
         musicView.setOnClickListener(View.OnClickListener {
-            if (playbackViewModel.isPrepared()) {
-                if (playbackViewModel.isPlaying()) {
-                    playbackViewModel.pause()
+            if (playbackViewModel.bgmStarted) {
+                if (playbackViewModel.bgmPlaying) {
+                    playbackViewModel.pausePlayback()
                 } else {
-                    playbackViewModel.play()
+                    playbackViewModel.resumePlayback()
                 }
-                EarbackSettings.logPlayClick(playbackViewModel.isPlaying())
+                EarbackSettings.setPlayingBgmWhenPreparing(playbackViewModel.bgmPlaying)
             }
         })
 
@@ -1782,22 +1775,22 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
                 // targets j and is logged as "start". Both seek 500 ms early, clamped at 0. The
                 // section is then set to j..j2 in either case.
                 if (i == 2) {
-                    playbackViewModel.seekTo((j3.toInt() - 500).coerceAtLeast(0))
+                    playbackViewModel.seekToPosition((j3.toInt() - 500).coerceAtLeast(0))
                     val bundle = Bundle()
                     bundle.putString("type", "end")
-                    KanasReporter.logClickWithParams("CUSTOMIZED_PART_SLIDER", bundle)
+                    KanasReporter.reportOperationTaskWithParams("CUSTOMIZED_PART_SLIDER", bundle)
                 } else {
-                    playbackViewModel.seekTo((j.toInt() - 500).coerceAtLeast(0))
+                    playbackViewModel.seekToPosition((j.toInt() - 500).coerceAtLeast(0))
                     val bundle = Bundle()
                     bundle.putString("type", "start")
-                    KanasReporter.logClickWithParams("CUSTOMIZED_PART_SLIDER", bundle)
+                    KanasReporter.reportOperationTaskWithParams("CUSTOMIZED_PART_SLIDER", bundle)
                 }
-                recordViewModel.updateSection(
+                recordViewModel.resetPreviewRange(
                     "select", j, j2
                 )
-                playbackViewModel.setPlayRange(recordViewModel.getSectionBegin(), recordViewModel.getSectionEnd())
-                if (lyricViewModel.isResourceReady(recordViewModel.getResourceKey())) {
-                    durationText.text = formatDuration((recordViewModel.getSectionEnd() - recordViewModel.getSectionBegin()).toInt())
+                playbackViewModel.setStartRange(recordViewModel.getClipStartTime(), recordViewModel.getClipEndTime())
+                if (lyricViewModel.isReadyToPlay(recordViewModel.isStyleTemplateReady())) {
+                    durationText.text = formatDuration((recordViewModel.getClipEndTime() - recordViewModel.getClipStartTime()).toInt())
                 }
                 collapsedLyricView.setLyrics(lyricClipView.clippedLyrics)
             }
@@ -1821,13 +1814,13 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
                 params = layoutParams
             }
             // Any positive hotStyle sets the clip view's bottom margin to 38 dp.
-            params?.bottomMargin = DimenUtils.dpToPxRoundedInt(38)
+            params?.bottomMargin = 38.dpToPxRoundedInt()
         }
     }
 
     // ==================== 相机相关 ====================
     override fun onBeautyClick() {
-        if (MagicFaceSwitch.isMagicFaceExpEnabled() && !beautyPanelOpen) {
+        if (MagicFaceSwitch.INSTANCE.isMagicFaceExpEnabled() && !beautyPanelOpen) {
             beautyPanelOpen = true
             updateSelectedTab()
         }
@@ -1843,7 +1836,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
         } else {
             cameraFragment!!.closeBeauty()
         }
-        if (MagicFaceSwitch.isMagicFaceExpEnabled() && !beautyPanelOpen) {
+        if (MagicFaceSwitch.INSTANCE.isMagicFaceExpEnabled() && !beautyPanelOpen) {
             beautyPanelOpen = true
             updateSelectedTab()
         }
@@ -1863,7 +1856,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
     }
 
     override fun getPageName(): String {
-        return if (CameraSettingsManager.isUseCamera()) {
+        return if (CameraSettingsManager.INSTANCE.isUseCamera()) {
             "VIDEO_RECORDING_PRODUCTION_PREPARE"
         } else {
             "RECORDING_PRODUCTION_PREPARE"
@@ -1875,7 +1868,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
         val musicInfo: MusicInfo? = this.recordViewModel.getMusicInfoLiveData().value
         bundle.putString(
             "music_id",
-            this.recordViewModel.getMusicId()
+            this.recordViewModel.musicId
         )
         bundle.putString(
             "llsid",
@@ -1890,7 +1883,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
             "produce_task_id",
             this.recordViewModel.getProduceTaskId()
         )
-        if (CameraSettingsManager.isUseCamera()) {
+        if (CameraSettingsManager.INSTANCE.isUseCamera()) {
             bundle.putString("status", "video")
         }
         val headsetState: HeadsetState? = HeadsetBroadcastReceiver.getHeadsetState()

@@ -10,7 +10,7 @@ import com.zalmevik.framework.common.model.music.LyricGroupInfo
 import com.zalmevik.framework.common.model.music.MusicInfo
 import com.zalmevik.framework.common.model.music.MusicInfo.DuetGroup
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
-import com.zalmevik.framework.common.tools.hisense.manager.HisenseManager
+import com.zalmevik.framework.common.tools.hisense.manager.DeviceLevelManager
 import com.zalmevik.framework.page.viewmodel.BaseViewModel
 import com.caltetix.android.sticker.model.StickerEntity
 import com.kwai.hisense.features.record.service.RecordDataService
@@ -30,8 +30,7 @@ import app.bridge6.UserProfileProvider
 import w31.LyricsValidityLogger
 import audio.ClipRangeManager
 import audio.ClipRangeCache
-import by.LogHolder
-import by.Logger
+import app.logging2.Logger2
 import kotlin.math.min
 
 /** 合唱准备页ViewModel */
@@ -92,6 +91,7 @@ class KtvDuetPrepareViewModel : BaseViewModel() {
     private var produceTaskId = ""
     private var activityId: String = ""
     private var topicId: Long = -1L
+    private var cid: String? = null
 
     private var invertedGroupList: ArrayList<MusicInfo.DuetGroup> = ArrayList()
     private var solmelixGroupList: ArrayList<MusicInfo.DuetGroup> = ArrayList()
@@ -176,6 +176,10 @@ class KtvDuetPrepareViewModel : BaseViewModel() {
             duetClipStart = duetClip.start.toLong()
             duetClipEnd = min(duetClip.start + music.limitMusicDuration.toInt(), duetClip.end).toLong()
         }
+    }
+
+    fun getCid(): String? {
+        return cid
     }
 
     fun getActivityId(): String {
@@ -536,7 +540,7 @@ class KtvDuetPrepareViewModel : BaseViewModel() {
         addDisposable(
             RecordDataService.stickerReco.getMusicSplitLyric(
                 musicId,
-                HisenseManager.getUserId()
+                DeviceLevelManager.INSTANCE.getDeviceTier()
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -560,7 +564,7 @@ class KtvDuetPrepareViewModel : BaseViewModel() {
                         musicInfoLiveData.value?.lyricGroupInfo = lyricsGroupInfo
                     },
                     { throwable ->
-                        Logger.log(LogHolder.ERROR, "KtvDuetPrepareViewModel", "error: ${Log.getStackTraceString(throwable)}")
+                        Logger2.ImLogger.error("KtvDuetPrepareViewModel", "error: ${Log.getStackTraceString(throwable)}")
                     }
                 )
         )
@@ -650,6 +654,7 @@ class KtvDuetPrepareViewModel : BaseViewModel() {
         defaultTab = intent.getStringExtra("extra_default_tab") ?: ""
         topicId = intent.getLongExtra("extra_topic_id", -1)
         produceTaskId = intent.getStringExtra("produceTaskId") ?: ""
+        cid = intent.getStringExtra("extra_cid")
 
         // An id already present in the music info takes precedence over the intent's musicId.
         if (!TextUtils.isEmpty(musicInfoLiveData.value?.id)) {
