@@ -1,6 +1,5 @@
 package viewmodel
 
-import com.kwai.sun.hisense.ui.login.AccountHelper
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Handler
@@ -13,7 +12,8 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.zalmevik.component.component.emoji.model.CustomEmotionInfo
 import com.zalmevik.component.component.emoji.model.EmotionPackage
-import com.zalmevik.component.feature.verification.VerificationHelper
+import com.zalmevik.component.feature.verification.FaceVerificationHelper
+import com.zalmevik.component.feature.verification.VerificationUtil
 import com.zalmevik.component.krn.container.KrnEventListener
 import com.zalmevik.feature.api.social.im.event.AiAgentUpgradeEvent
 import com.zalmevik.feature.api.social.im.event.AiFriendChangeAvatarEvent
@@ -40,11 +40,12 @@ import com.kwai.hisense.features.social.im.model.PalPagerMsg
 import com.kwai.hisense.features.social.im.model.ReplyMomentInfoResponse
 import com.kwai.hisense.features.social.im.model.SenFriendMatchMsg
 import com.kwai.hisense.features.social.im.module.relation_tip.action.CompanionIMTaskFinishEvent
-import com.kwai.hisense.features.social.im.ui.MessageAdapter
+import com.kwai.hisense.features.social.im.ui.ChatAdapter
 import com.kwai.hisense.features.social.im.util.ChatLimitDialog
 import com.kwai.hisense.features.social.im.util.ConversationUtil
 import com.kwai.hisense.features.social.im.util.UserAssistHelper
 import com.kwai.hisense.features.social.im.zaizai.model.ZaizaiImExtraInfo
+import com.kwai.imsdk.KwaiCallback
 import com.kwai.imsdk.KwaiConversation
 import com.kwai.imsdk.KwaiIMManager
 import com.kwai.imsdk.KwaiSendMessageCallback
@@ -52,28 +53,29 @@ import com.kwai.imsdk.KwaiValueCallback
 import com.kwai.imsdk.UserStatus
 import com.kwai.imsdk.msg.KwaiMsg
 import app.network3.ErrorManager
-import gsonutil.GsonUtil
-import imapi.ImApiProvider
-import com.kwai.imsdk.internal.MessageFactory
-import imapi.SendRecorder
+import app.util6.JsonUtils
+import app.chat.tracking.ImApiClient
+import app.chat.tracking.MessageFactory2
+import app.chat.tracking.SayHiCounter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import jsonutil.JsonObjectUtil
+import app.system.ConfigReader
 import kotlin.Pair
-import krnevent.KrnEventCenter
-import logging.LogCenter
-import numbers.NumberParser
+import krn.event.KrnEventBus
+import app.logging2.Logger2
+import numbers.parseFloatOrNull
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import preferences.Preferences
-import app.room.api2.RoomService
-import servicemanager.ServiceManager
-import services.ConfigService
-import services.ErrorReportService
-import com.kwai.sdk.switchconfig.SwitchConfig
-import usercenter.UserCenter
+import app.prefs2.AppPreferences
+import app.bridge6.AppFeatureApi
+import app.bridge6.UserProfileProvider
+import app.usercenter.UserProfileCache
+import app.config.version.ServiceConfig
+import service.ServiceLocator
+import app.switchconfig.SwitchConfigManagerImpl
+import app.account.AccountHolder
 
 class ChatViewModel : ViewModel() {
 
@@ -142,7 +144,7 @@ class ChatViewModel : ViewModel() {
         1019
     )
     private var targetId = ""
-    private var messageAdapter: MessageAdapter? = null
+    private var messageAdapter: ChatAdapter? = null
     private var sendMessageCallback: KwaiSendMessageCallback? = null
     private val userStatus = MutableLiveData<UserStatus>()
     private val botChatLimit = MutableLiveData<Boolean>()
@@ -165,8 +167,8 @@ class ChatViewModel : ViewModel() {
     private val selectedMessages = MutableLiveData<MutableList<KwaiMsg>>()
 
     private var inputActive = false
-    private val petAnimationDowngrade = SwitchConfig.getInstance().getBoolean("imChatPetAnimationDowngrade", false)
-    private val ixreNixPetAnimation = SwitchConfig.getInstance().getBoolean("imChatPetIxreNixAnimation", false)
+    private val petAnimationDowngrade = SwitchConfigManagerImpl.getInstance().getBoolean("imChatPetAnimationDowngrade", false)
+    private val ixreNixPetAnimation = SwitchConfigManagerImpl.getInstance().getBoolean("imChatPetIxreNixAnimation", false)
 
     private var zaizaiStatusSource = ""
     private val inputPanelState = MutableLiveData<Int>()
@@ -174,13 +176,13 @@ class ChatViewModel : ViewModel() {
     private val widgetHiddenState = MutableLiveData<Int>()
     private var dalviNexReportEnabled = false
     private val aiBotIntimateEnabled: Boolean =
-        ServiceManager.get(ConfigService::class.java).getBoolean("enableAiBotIntimate", false)
+        ServiceLocator.get(UserProfileProvider::class.java).getConfig("enableAiBotIntimate", false)
 
     private val pgcBotIntimateEnabled: Boolean =
-        ServiceManager.get(ConfigService::class.java).getBoolean("enablePGCBotIntimate", false)
+        ServiceLocator.get(UserProfileProvider::class.java).getConfig("enablePGCBotIntimate", false)
     private val companionEntranceEnabled =
-        (ServiceManager.get(ConfigService::class.java).getInt("companionEntranceExp", 0) == 1 || ServiceManager.get(ConfigService::class.java)
-            .getInt("companionEntranceExp", 0) == 3)
+        (ServiceLocator.get(UserProfileProvider::class.java).getIntOr("companionEntranceExp", 0) == 1 || ServiceLocator.get(UserProfileProvider::class.java)
+            .getIntOr("companionEntranceExp", 0) == 3)
     private val replyCountdown = MutableLiveData<Long>()
     private val openChatEvent = MutableLiveData<Int>()
     private val extraPanelVisible = MutableLiveData<Boolean>()
@@ -214,7 +216,7 @@ class ChatViewModel : ViewModel() {
     private val dalviNexReportRunnable = Runnable { reportDalviNex(3) }
 
     private val replyCountdownRunnable = Runnable { replyCountdown.postValue(0) }
-    private val imBackgroundListener = object : KrnEventListener {
+    private val imBackgroundListener = object : KrnEventListener() {
         override fun onReceiveInMainThread(map: MutableMap<String, Any>?) {
             map?.run {
                 // Events naming another user are ignored. Events without a String userId apply to
@@ -230,7 +232,7 @@ class ChatViewModel : ViewModel() {
         }
     }
 
-    private val messageSkinListener = object : KrnEventListener {
+    private val messageSkinListener = object : KrnEventListener() {
         override fun onReceiveInMainThread(map: MutableMap<String, Any>?) {
             if (map != null && map.isNotEmpty()) {
                 if (map["userId"] is String && map["userId"] != targetId) {
@@ -253,7 +255,7 @@ class ChatViewModel : ViewModel() {
     }
 
     //是否置顶
-    private val stickyOnTopListener = object : KrnEventListener {
+    private val stickyOnTopListener = object : KrnEventListener() {
         override fun onReceiveInMainThread(map: MutableMap<String, Any>?) {
             if (map != null && map.isNotEmpty()) {
                 if (map["userId"] is String && map["userId"] != targetId) {
@@ -269,12 +271,12 @@ class ChatViewModel : ViewModel() {
     }
 
     // 清空会话记录
-    private val clearConversationListener = object : KrnEventListener {
+    private val clearConversationListener = object : KrnEventListener() {
         override fun onReceiveInMainThread(map: MutableMap<String, Any>?) {
             KwaiIMManager.getInstance().deleteAllMessages(
                 getConversation().value,
-                object : KwaiValueCallback<Any?> {
-                    override fun onSuccess(result: Any?) {
+                object : KwaiCallback {
+                    override fun onSuccess() {
                     }
 
                     override fun onError(code: Int, msg: String?) {
@@ -284,16 +286,16 @@ class ChatViewModel : ViewModel() {
         }
     }
 
-    private val widgetStateListener = object : KrnEventListener {
+    private val widgetStateListener = object : KrnEventListener() {
         override fun onReceiveInMainThread(map: MutableMap<String, Any>?) {
             val hiddenWidget = map?.get("hiddenWidget")?.toString()
             // The value is parsed as a float and then truncated, so "1.0" gives 1. A missing or
             // invalid value gives -1.
-            getWidgetHiddenState().postValue(NumberParser.parseFloat(hiddenWidget, -1f).toInt())
+            getWidgetHiddenState().postValue((hiddenWidget?.parseFloatOrNull() ?: -1f).toInt())
         }
     }
 
-    private val openChatListener = object : KrnEventListener {
+    private val openChatListener = object : KrnEventListener() {
         override fun onReceiveInMainThread(map: MutableMap<String, Any>?) {
             val zaizaiId = map?.get("zaizaiId") as? String ?: ""
             if (!TextUtils.isEmpty(zaizaiId)) {
@@ -306,12 +308,12 @@ class ChatViewModel : ViewModel() {
     }
 
     // 记录已展示的治疗弹窗
-    private val showCureDialogListener = object : KrnEventListener {
+    private val showCureDialogListener = object : KrnEventListener() {
         override fun onReceiveInMainThread(map: MutableMap<String, Any>?) {
             if (map == null) return
             val zaizaiId = map["zaizaiId"] as? String
             val sickId = map["sickId"] as? String
-            LogCenter.logger.debug(TAG, "updateShowCureDialogEventListener zaizaiId" + zaizaiId + " sickId" + sickId)
+            Logger2.logger.debug(TAG, "updateShowCureDialogEventListener zaizaiId" + zaizaiId + " sickId" + sickId)
             if (zaizaiId.isNullOrEmpty() || sickId.isNullOrEmpty()) return
             // Recording the id makes hasShownSickRecoveryPopup return true for the same zaizai and
             // sickId afterwards.
@@ -320,7 +322,7 @@ class ChatViewModel : ViewModel() {
     }
 
     // 隐藏动画
-    private val hideAnimListener = object : KrnEventListener {
+    private val hideAnimListener = object : KrnEventListener() {
         override fun onReceiveInMainThread(map: MutableMap<String, Any>?) {
             val zaizaiId = map?.get("zaizaiId") as? String
 
@@ -338,15 +340,15 @@ class ChatViewModel : ViewModel() {
         // ViewModel.
         EventBus.getDefault().register(this)
 
-        KrnEventCenter.let {
-            it.register(EVENT_AIBOT_UPDATE_IM_BG, imBackgroundListener)
-            it.register(EVENT_USER_MESSAGE_SKIN, messageSkinListener)
-            it.register(EVENT_STICKY_USER_ON_TOP, stickyOnTopListener)
-            it.register(EVENT_ZAIZAI_WIDGET_STATE_UPDATE, widgetStateListener)
-            it.register(EVENT_ZAIZAI_OPEN_CHAT_BY_ID, openChatListener)
-            it.register(EVENT_ZAIZAI_SHOW_CURE_DIALOG, showCureDialogListener)
-            it.register(EVENT_ZAIZAI_HIDE_ANIM, hideAnimListener)
-            it.register(EVENT_CLEAR_CONVERSATION_RECORD, clearConversationListener)
+        KrnEventBus.let {
+            it.addListener(EVENT_AIBOT_UPDATE_IM_BG, imBackgroundListener)
+            it.addListener(EVENT_USER_MESSAGE_SKIN, messageSkinListener)
+            it.addListener(EVENT_STICKY_USER_ON_TOP, stickyOnTopListener)
+            it.addListener(EVENT_ZAIZAI_WIDGET_STATE_UPDATE, widgetStateListener)
+            it.addListener(EVENT_ZAIZAI_OPEN_CHAT_BY_ID, openChatListener)
+            it.addListener(EVENT_ZAIZAI_SHOW_CURE_DIALOG, showCureDialogListener)
+            it.addListener(EVENT_ZAIZAI_HIDE_ANIM, hideAnimListener)
+            it.addListener(EVENT_CLEAR_CONVERSATION_RECORD, clearConversationListener)
         }
     }
 
@@ -356,7 +358,7 @@ class ChatViewModel : ViewModel() {
 
     fun isPageShowing(): Boolean = pageShowing
 
-    fun getMessageAdapter(): MessageAdapter? = messageAdapter
+    fun getChatAdapter(): ChatAdapter? = messageAdapter
 
     fun isInputPanelShowing(): Boolean = inputPanelShowing
 
@@ -378,9 +380,9 @@ class ChatViewModel : ViewModel() {
         msgList: List<KwaiMsg>,
     ) {
         // Sending is blocked while the bot chat limit is set. A null limit counts as no limit.
-        if (!ChatLimitDialog.checkCanSend(botChatLimit.value ?: false, null, targetId)) return
+        if (!ChatLimitDialog.showLimitDialog(botChatLimit.value ?: false, null, targetId)) return
         if (!isGroupChat()) {
-            SendRecorder.record(targetId)
+            SayHiCounter.getSayHiCount(targetId)
         }
         KwaiIMManager.getInstance().sendMessages(msgList, sendMessageCallback)
         // Input panel state 1 keeps the panel and 2 collapses it.
@@ -399,8 +401,8 @@ class ChatViewModel : ViewModel() {
         val map = HashMap<String, Any>()
         map["replierId"] = targetId
         disposables.add(
-            ImApiProvider.get()
-                .api.reportReplier(UserCenter.getInstance().getUserId(), map)
+            ImApiClient.getInstance()
+                .api.markBottleRead(ServiceConfig.Companion.getInstance().version, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -413,9 +415,9 @@ class ChatViewModel : ViewModel() {
         val requestParams = mutableMapOf<String, String>()
         requestParams["targetId"] = targetId
         disposables.add(
-            ImApiProvider.get()
+            ImApiClient.getInstance()
                 .api
-                .reportChatTarget(requestParams)
+                .switchToHuman(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -443,11 +445,11 @@ class ChatViewModel : ViewModel() {
     fun shouldDowngradePetAnimation(): Boolean {
         // && binds tighter than ||. Animation is downgraded by the switch, on low-end devices,
         // while in a room with the KTV switch on, or when the page is hidden.
-        return petAnimationDowngrade || DeviceLevelManager.isLowDevice() ||
-                ServiceManager.get(RoomService::class.java).isInRoom() && ixreNixPetAnimation || !pageShowing
+        return petAnimationDowngrade || DeviceLevelManager.INSTANCE.isLowEndDevice() ||
+                ServiceLocator.get(AppFeatureApi::class.java).isInLiveRoom() && ixreNixPetAnimation || !pageShowing
     }
 
-    fun setMessageAdapter(messageAdapter: MessageAdapter?) {
+    fun setChatAdapter(messageAdapter: ChatAdapter?) {
         this.messageAdapter = messageAdapter
     }
 
@@ -459,7 +461,7 @@ class ChatViewModel : ViewModel() {
             params["targetId"] = targetId
             params["actionType"] = actionType.toString()
             disposables.add(
-                ImApiProvider.get()
+                ImApiClient.getInstance()
                     .api.reportDalviNex(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -513,9 +515,9 @@ class ChatViewModel : ViewModel() {
 
     fun parseDeepLink(linkToken: String, recoType: Long?) {
         val subscribe =
-            ImApiProvider.get()
+            ImApiClient.getInstance()
                 .api
-                .parseDeepLink(linkToken, recoType)
+                .clickInviteCard(linkToken, recoType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -552,13 +554,13 @@ class ChatViewModel : ViewModel() {
         // targetId must be set before the lookups below, because every cached background and
         // bubble is keyed by it.
         targetId = value
-        val chatBgUrl = UserAssistHelper.getChatBackground(targetId)
+        val chatBgUrl = UserAssistHelper.getChatUserBackground(targetId)
         if (chatBgUrl.isNotEmpty()) {
             chatBackgroundUrl.value = chatBgUrl
         }
 
-        val targetUserBubbleImg = UserAssistHelper.getTargetBubble(value)
-        val selfUserBubbleImg = UserAssistHelper.getSelfBubble(value)
+        val targetUserBubbleImg = UserAssistHelper.getChatUserMessageSkin(value)
+        val selfUserBubbleImg = UserAssistHelper.getChatUserMessageTextSkin(value)
         if (targetUserBubbleImg.isNotEmpty() && selfUserBubbleImg.isNotEmpty()) {
             // updateBubble always writes values in the form "a|b", so splitting them gives at
             // least two parts and index 1 exists.
@@ -581,12 +583,10 @@ class ChatViewModel : ViewModel() {
     }
 
     fun reportChatOpened() {
-        val param = mutableMapOf<String, String>()
-        param["type"] = "0"
         val subscribe =
-            ImApiProvider.get()
+            ImApiClient.getInstance()
                 .api
-                .updateStatus(param)
+                .getGreet(0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -603,7 +603,7 @@ class ChatViewModel : ViewModel() {
         val param = HashMap<String, Any>()
         param["inviteId"] = inviteId
         param["bandId"] = cid
-        val subscribe = ImApiProvider.get().api
+        val subscribe = ImApiClient.getInstance().api
             .acceptInvite(param)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -612,10 +612,10 @@ class ChatViewModel : ViewModel() {
                     ToastUtil.showToast(it.message)
                 }
                 // On success, a missing type becomes 3. On failure, the callback gets (false, -1).
-                action.invoke(Pair(true, it.type ?: 3))
+                action.invoke(Pair(true, it.status ?: 3))
             }, {
                 action.invoke(Pair(false, -1))
-                ServiceManager.provider(ErrorReportService::class.java).get().handleError(it)
+                ErrorManager.handleError(it)
             })
         disposables.add(subscribe)
     }
@@ -639,7 +639,7 @@ class ChatViewModel : ViewModel() {
     fun getIntimacyLevelStatus(): MutableLiveData<Int> = intimacyLevelStatus
 
     fun hasPlayedIncubateSuccessLottie(zaizaiId: String): Boolean {
-        val storedValue = Preferences.getInstance().getString("zaizai_incubate_phase_success_lottie_played", "")
+        val storedValue = AppPreferences.getInstance().getString("zaizai_incubate_phase_success_lottie_played", "")
         // Matching is by whole comma-separated entry, so "z1" does not match a stored "z12".
         val zaizaiIds = storedValue.split(",")
         return zaizaiIds.contains(zaizaiId)
@@ -655,21 +655,21 @@ class ChatViewModel : ViewModel() {
     ): Boolean {
         // An empty popup id counts as already shown, so no popup is requested.
         if(currentId.isEmpty()){
-            LogCenter.logger.debug(TAG, "readLocalShowSickRecoveryPopupStatus 1  true")
+            Logger2.logger.debug(TAG, "readLocalShowSickRecoveryPopupStatus 1  true")
             return true
         }
-        val userId = AccountHelper.getUserId()
+        val userId = AccountHolder.getUserId()
         // The key is per account and per zaizai, and holds only the latest shown popup id. A
         // different sickId therefore counts as not shown.
         val key = "zaizai_sick_recovery_${userId}_$zaizaiId"
-        val localStr = Preferences.getInstance().getString(key, "")
+        val localStr = AppPreferences.getInstance().getString(key, "")
         val isShow = localStr == currentId
-        LogCenter.logger.debug(TAG, "readLocalShowSickRecoveryPopupStatus 2  $isShow localStr $localStr currentId${currentId} zaizaiId$zaizaiId")
+        Logger2.logger.debug(TAG, "readLocalShowSickRecoveryPopupStatus 2  $isShow localStr $localStr currentId${currentId} zaizaiId$zaizaiId")
         return isShow
     }
 
     fun loadReplyMomentInfo(momentId: String?) {
-        val subscribe = ImApiProvider.get()
+        val subscribe = ImApiClient.getInstance()
             .api
             .getReplyMomentInfo(momentId ?: "")
             .subscribeOn(Schedulers.io())
@@ -677,7 +677,7 @@ class ChatViewModel : ViewModel() {
             .subscribe({
                 replyMomentInfo.value = it
             }, {
-                ServiceManager.get(ErrorReportService::class.java).handleError(it)
+                ErrorManager.handleError(it)
             })
         disposables.add(subscribe)
     }
@@ -688,13 +688,13 @@ class ChatViewModel : ViewModel() {
             // only logged.
             val jsonObject = JsonParser.parseString(String(msg.extra, Charsets.UTF_8)) as JsonObject
             val intimacyScoreValue =
-                JsonObjectUtil.getLong(jsonObject, "intimateScore", -1L)
+                ConfigReader.getLong(jsonObject, "intimateScore", -1L)
             // Only positive scores are posted, so a missing score, which is -1, changes nothing.
             if (intimacyScoreValue > 0) {
                 intimacyScore.postValue(intimacyScoreValue.toString())
             }
         } catch (e: Exception) {
-            LogCenter.logger.debug(TAG, Log.getStackTraceString(e))
+            Logger2.logger.debug(TAG, Log.getStackTraceString(e))
         }
     }
 
@@ -713,7 +713,7 @@ class ChatViewModel : ViewModel() {
         ztIdentityVerificationCheckToken: String? = null,
         ztIdentityVerificationCheckAction: String? = null
     ) {
-        LogCenter.logger.info(TAG, "triggerDuetCheck: targetId=${targetId} hasToken=${!ztIdentityVerificationType.isNullOrEmpty()}")
+        Logger2.logger.info(TAG, "triggerDuetCheck: targetId=${targetId} hasToken=${!ztIdentityVerificationType.isNullOrEmpty()}")
         duetChecking.value = true
         val params = HashMap<String, String>()
         params["targetUser"] = targetId
@@ -727,8 +727,8 @@ class ChatViewModel : ViewModel() {
             params["ztIdentityVerificationCheckToken"] = ztIdentityVerificationCheckToken
             params["ztIdentityVerificationCheckAction"] = ztIdentityVerificationCheckAction ?: ""
         }
-        val subscribe = ImApiProvider.get()
-            .api.duetCheck(HashMap<String, String>(), params)
+        val subscribe = ImApiClient.getInstance()
+            .api.inviteDuet(HashMap<String, String>(), params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -749,32 +749,32 @@ class ChatViewModel : ViewModel() {
                 // calls this method again with the token, starting a second check.
                 if ((throwable as? ApiError)?.errorCode == 103) {
                     // 弹框引导用户实名认证
-                    LogCenter.logger.info(TAG, "triggerDuetCheck verification required, showing confirm dialog")
-                    val verifyParams = VerificationHelper.getVerifyParams(throwable)
+                    Logger2.logger.info(TAG, "triggerDuetCheck verification required, showing confirm dialog")
+                    val verifyParams = FaceVerificationHelper.extractVerifyParams(throwable)
                     (AlertDialog.Builder(activity)
                         .setTitle("请先进行实名认证")
                         .setMessage("为了提升您的账号安全请先进行实名认证，注意每个身份证号只能绑定一个回森账号")
                         .setCancelable(false)
                         .setPositiveButton("去验证") { _, _ ->
-                            LogCenter.logger.info(TAG, "triggerDuetCheck user confirmed, fetching checkUrl")
+                            Logger2.logger.info(TAG, "triggerDuetCheck user confirmed, fetching checkUrl")
                             disposables.add(
-                                ImApiProvider.get()
-                                    .api.checkRedirectInfo(verifyParams)
+                                ImApiClient.getInstance()
+                                    .api.checkIdentityRedirect(verifyParams)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe({ model: IdentityCheckModel ->
-                                        LogCenter.logger.info(TAG, "triggerDuetCheck checkRedirectInfo success, starting verification")
-                                        VerificationHelper.startVerification(
+                                        Logger2.logger.info(TAG, "triggerDuetCheck checkRedirectInfo success, starting verification")
+                                        VerificationUtil.startVerification(
                                             model.checkUrl,
                                             activity,
                                             { type: String, token: String ->
-                                                LogCenter.logger.info(TAG, "triggerDuetCheck verification passed, retry")
+                                                Logger2.logger.info(TAG, "triggerDuetCheck verification passed, retry")
                                                 // 获取到 token，携带重新尝试 DuetCheck
                                                 triggerDuetCheck(type, token, model.checkAction?.toString())
                                             }
                                         )
                                     }, {
-                                        LogCenter.logger.error(TAG, "triggerDuetCheck checkRedirectInfo failed: " + it.message)
+                                        Logger2.logger.error(TAG, "triggerDuetCheck checkRedirectInfo failed: " + it.message)
                                     })
                             )
                         }
@@ -813,7 +813,7 @@ class ChatViewModel : ViewModel() {
         val params = HashMap<String, Any>()
         params["inviteIds"] = bandInviteIdList
 
-        val subscribe = ImApiProvider.get()
+        val subscribe = ImApiClient.getInstance()
             .api.getInviteDetail(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -839,14 +839,14 @@ class ChatViewModel : ViewModel() {
         param["inviteId"] = inviteId
         param["bandId"] = cid
         // 被去拒绝的次数，存一下
-        val outSideRefuseTimes = Preferences.getInstance().getInt(KEY_REJECT_INVITE_COUNT, 0)
+        val outSideRefuseTimes = AppPreferences.getInstance().getInt(KEY_REJECT_INVITE_COUNT, 0)
         // The reject count is capped at 4. It is bumped before the request, so a failed reject
         // still counts.
         if (outSideRefuseTimes < 4) {
             // 最多存四次
-            Preferences.getInstance().putInt(KEY_REJECT_INVITE_COUNT, outSideRefuseTimes + 1)
+            AppPreferences.getInstance().putInt(KEY_REJECT_INVITE_COUNT, outSideRefuseTimes + 1)
         }
-        val subscribe = ImApiProvider.get().api
+        val subscribe = ImApiClient.getInstance().api
             .rejectInvite(param)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -855,10 +855,10 @@ class ChatViewModel : ViewModel() {
                     ToastUtil.showToast(it.message)
                 }
                 // On success, a missing type becomes 3. On failure, the callback gets (false, -1).
-                action.invoke(Pair(true, it.type ?: 3))
+                action.invoke(Pair(true, it.status ?: 3))
             }, {
                 action.invoke(Pair(false, -1))
-                ServiceManager.provider(ErrorReportService::class.java).get().handleError(it)
+                ErrorManager.handleError(it)
             })
         disposables.add(subscribe)
     }
@@ -880,12 +880,12 @@ class ChatViewModel : ViewModel() {
                 timestampPair,
                 true,
                 object :
-                    KwaiValueCallback<List<KwaiConversation>> {
+                    KwaiValueCallback<List<KwaiConversation>>() {
                     override fun onError(code: Int, msg: String?) {
                         mutableMapOf<String, String>().let {
                             it["result"] = "fail"
                             it["desc"] = "设置失败"
-                            KrnEventCenter.emit("HSConversationOnTopResult", it)
+                            KrnEventBus.sendEvent("HSConversationOnTopResult", it)
                         }
 
                     }
@@ -909,7 +909,7 @@ class ChatViewModel : ViewModel() {
                             mutableMapOf<String, String>().let {
                                 it["result"] = "fail"
                                 it["desc"] = "最多置顶5条私信"
-                                KrnEventCenter.emit("HSConversationOnTopResult", it)
+                                KrnEventBus.sendEvent("HSConversationOnTopResult", it)
                             }
                             return
                         }
@@ -929,7 +929,7 @@ class ChatViewModel : ViewModel() {
     fun requestLeavePage() {
         // Called only when the server response asked for it. The result is ignored.
         if (chatExtraInfo.value?.shouldRequestLeavePage == true) {
-            ImApiProvider.get().api.leavePage(
+            ImApiClient.getInstance().api.getLeavePage(
                 targetId
             ).subscribe(
                 {
@@ -946,15 +946,15 @@ class ChatViewModel : ViewModel() {
     fun getTargetUser(): MutableLiveData<User> = targetUser
 
     fun unregisterKrnEvents() {
-        KrnEventCenter.let {
-            it.unregister(EVENT_AIBOT_UPDATE_IM_BG, imBackgroundListener)
-            it.unregister(EVENT_USER_MESSAGE_SKIN, messageSkinListener)
-            it.unregister(EVENT_STICKY_USER_ON_TOP, stickyOnTopListener)
-            it.unregister(EVENT_ZAIZAI_WIDGET_STATE_UPDATE, widgetStateListener)
-            it.unregister(EVENT_ZAIZAI_OPEN_CHAT_BY_ID, openChatListener)
-            it.unregister(EVENT_ZAIZAI_SHOW_CURE_DIALOG, showCureDialogListener)
-            it.unregister(EVENT_ZAIZAI_HIDE_ANIM, hideAnimListener)
-            it.unregister(EVENT_CLEAR_CONVERSATION_RECORD, clearConversationListener)
+        KrnEventBus.let {
+            it.removeListener(EVENT_AIBOT_UPDATE_IM_BG, imBackgroundListener)
+            it.removeListener(EVENT_USER_MESSAGE_SKIN, messageSkinListener)
+            it.removeListener(EVENT_STICKY_USER_ON_TOP, stickyOnTopListener)
+            it.removeListener(EVENT_ZAIZAI_WIDGET_STATE_UPDATE, widgetStateListener)
+            it.removeListener(EVENT_ZAIZAI_OPEN_CHAT_BY_ID, openChatListener)
+            it.removeListener(EVENT_ZAIZAI_SHOW_CURE_DIALOG, showCureDialogListener)
+            it.removeListener(EVENT_ZAIZAI_HIDE_ANIM, hideAnimListener)
+            it.removeListener(EVENT_CLEAR_CONVERSATION_RECORD, clearConversationListener)
         }
     }
 
@@ -965,14 +965,14 @@ class ChatViewModel : ViewModel() {
         params["itemId"] = itemId
         params["bottleVersion"] = bottleVersion.toString()
         val subscribe =
-            ImApiProvider.get()
-                .api.replyPreCheck(UserCenter.getInstance().getUserId(), params)
+            ImApiClient.getInstance()
+                .api.replyPreCheck(ServiceConfig.Companion.getInstance().version, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     callback.invoke()
                 }, {
-                    ServiceManager.get(ErrorReportService::class.java).handleError(it)
+                    ErrorManager.handleError(it)
                 })
         disposables.add(subscribe)
     }
@@ -995,9 +995,9 @@ class ChatViewModel : ViewModel() {
 
     fun loadUserOnlineStatus(targetId: String) {
         KwaiIMManager.getInstance()
-            .getUserOnlineStatus(listOf(targetId), object : KwaiValueCallback<List<UserStatus>> {
-                override fun onSuccess(statusList: List<UserStatus>?) {
-                    userStatus.postValue(statusList?.firstOrNull())
+            .getUserOnlineStatus(listOf(targetId), object : KwaiValueCallback<Map<String, UserStatus>>() {
+                override fun onSuccess(statusMap: Map<String, UserStatus>?) {
+                    userStatus.postValue(statusMap?.get(targetId))
                 }
 
                 override fun onError(code: Int, msg: String?) {
@@ -1062,7 +1062,7 @@ class ChatViewModel : ViewModel() {
         val map = mutableMapOf<String, String>()
         map["targetUserID"] = targetId
         map["headUrl"] = event.url
-        KrnEventCenter.emit("HSAIBotDidUpdateMyChatAvatar", map)
+        KrnEventBus.sendEvent("HSAIBotDidUpdateMyChatAvatar", map)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1081,7 +1081,7 @@ class ChatViewModel : ViewModel() {
     fun onUserInteractionEvent(event: UserInteractionEvent) {
         // An unparsable or non-positive keepSeconds gives -1, and the event is ignored. For
         // example, "5" shows the interaction and clears it after 5000 ms.
-        val keepSeconds = NumberParser.parseLong(event.userInteractionInfo.keepSeconds, -1L)
+        val keepSeconds = (event.userInteractionInfo.keepSeconds?.trim()?.toLongOrNull() ?: -1L)
         if (keepSeconds > 0 && targetId == event.userInteractionInfo.fromUser) {
             userInteraction.postValue(event.userInteractionInfo)
             // A newer interaction restarts the clear timer, so an earlier timer cannot clear it
@@ -1098,7 +1098,7 @@ class ChatViewModel : ViewModel() {
         if (targetId == event.zaizaiStatus?.userId || targetId == event.zaizaiStatus?.targetUid) {
             zaizaiStatusSource = event.source ?: ""
             zaizaiInfo.postValue(event.zaizaiStatus)
-            LogCenter.logger.debug(TAG, "onZaiZaiStatusChangeEvent:${event.source}")
+            Logger2.logger.debug(TAG, "onZaiZaiStatusChangeEvent:${event.source}")
             if (!popupBlocked) {
                 val growth = event.zaizaiStatus?.growth
                 if (growth != null && !TextUtils.isEmpty(growth.zaizaiId) && !TextUtils.isEmpty(growth.sickRecoveryPopupId)) {
@@ -1107,7 +1107,7 @@ class ChatViewModel : ViewModel() {
                         val map = HashMap<String, Any?>()
                         map["zaizaiId"] = growth.zaizaiId
                         map["sickId"] = growth.sickRecoveryPopupId
-                        KrnEventCenter.emit("hisense_rn_zaizai_need_update", map)
+                        KrnEventBus.sendEvent("hisense_rn_zaizai_need_update", map)
                     }
                 }
             }
@@ -1140,8 +1140,8 @@ class ChatViewModel : ViewModel() {
 
     fun stickyConversationOnTop(top: Boolean) {
         val converItem = conversation.value ?: return
-        KwaiIMManager.getInstance().stickyOnTop(converItem, top, object : KwaiValueCallback<Any?> {
-            override fun onSuccess(result: Any?) {
+        KwaiIMManager.getInstance().stickyOnTop(converItem, top, object : KwaiCallback {
+            override fun onSuccess() {
 
 
             }
@@ -1158,16 +1158,16 @@ class ChatViewModel : ViewModel() {
     }
 
     fun markIncubateSuccessLottiePlayed(zaizaiId: String) {
-        val storedValue = Preferences.getInstance().getString("zaizai_incubate_phase_success_lottie_played", "")
+        val storedValue = AppPreferences.getInstance().getString("zaizai_incubate_phase_success_lottie_played", "")
         // Entries are joined with a leading comma, so the stored list starts with an empty entry.
         // For example, "" becomes ",z1" and then ",z1,z2". The same id can be appended more than
         // once, and hasPlayedIncubateSuccessLottie still finds it.
         val newValue = "$storedValue,$zaizaiId"
-        Preferences.getInstance().putString("zaizai_incubate_phase_success_lottie_played", newValue)
+        AppPreferences.getInstance().putString("zaizai_incubate_phase_success_lottie_played", newValue)
     }
 
     fun loadChatExtraInfo(momentId: String? = null, upDateTagAnim: Boolean? = true) {
-        val subscribe = ImApiProvider.get()
+        val subscribe = ImApiClient.getInstance()
             .api
             .getChatExtraInfo(targetId, targetType, momentId, upDateTagAnim)
             .subscribeOn(Schedulers.io())
@@ -1177,9 +1177,9 @@ class ChatViewModel : ViewModel() {
                     chatExtraInfo.value = response
                     // Serialising and re-parsing converts the response's zaizai status into
                     // ZaizaiImExtraInfo. The JSON text is also kept as the status source.
-                    val zaiStatus = GsonUtil.toJson(response.zaizaiStatus)
+                    val zaiStatus = JsonUtils.toJson(response.zaizaiStatus)
                     zaizaiStatusSource = zaiStatus
-                    val zaizaiStatus = GsonUtil.fromJson(zaiStatus, ZaizaiImExtraInfo::class.java)
+                    val zaizaiStatus = JsonUtils.fromJson(zaiStatus, ZaizaiImExtraInfo::class.java)
                     zaizaiInfo.postValue(zaizaiStatus)
                     if (zaizaiStatus != null && zaizaiStatus.autoRefreshTimeoutMs > 0) {
                         handler.removeCallbacks(zaizaiRefreshRunnable)
@@ -1187,7 +1187,7 @@ class ChatViewModel : ViewModel() {
                         zaizaiRefreshPending = false
                     }
                     if (isRobotChat()) {
-                        chatAvatarCache[targetId] = response.ownerHeadUrl
+                        chatAvatarCache[targetId] = response.ownerHeadUrl ?: ""
                         chatAvatar.value = response.ownerHeadUrl
                     }
                     botChatLimit.value = response.botChatLimit ?: false
@@ -1219,9 +1219,9 @@ class ChatViewModel : ViewModel() {
                 // Set only by zaizaiRefreshRunnable, so the zaizai state is re-posted only for the
                 // timed refresh reload and not for every reload.
                 if (zaizaiRefreshPending) {
-                    val zaiStatus = GsonUtil.toJson(response.zaizaiStatus)
+                    val zaiStatus = JsonUtils.toJson(response.zaizaiStatus)
                     zaizaiStatusSource = zaiStatus
-                    val zaizaiStatus = GsonUtil.fromJson(zaiStatus, ZaizaiImExtraInfo::class.java)
+                    val zaizaiStatus = JsonUtils.fromJson(zaiStatus, ZaizaiImExtraInfo::class.java)
                     zaizaiInfo.postValue(zaizaiStatus)
                     if (zaizaiStatus != null && zaizaiStatus.autoRefreshTimeoutMs > 0) {
                         handler.removeCallbacks(zaizaiRefreshRunnable)
@@ -1239,13 +1239,13 @@ class ChatViewModel : ViewModel() {
                 response.intimateGrowthDetail?.let {
                     // Pairs the cached previous level id with the new level, so observers can
                     // compare them. The value is -1 when no level was cached for this target.
-                    val cacheOldLevelId = Preferences.getInstance().getInt(
+                    val cacheOldLevelId = AppPreferences.getInstance().getInt(
                         "his_robot_level" + targetId, -1
                     )
                     robotIntimacyLevel.value = Pair(cacheOldLevelId, it)
                 }
                 response.aiAgentLevel?.let {
-                    val cacheOldLevelId = Preferences.getInstance().getInt(
+                    val cacheOldLevelId = AppPreferences.getInstance().getInt(
                         "his_ai_agent_level" + targetId, -1
                     )
                     aiAgentLevel.value = Pair(cacheOldLevelId, it)
@@ -1277,9 +1277,9 @@ class ChatViewModel : ViewModel() {
         }
         params["contentIds"] = contentId
         val subscribe =
-            ImApiProvider.get()
+            ImApiClient.getInstance()
                 .api
-                .getUnionContents(params)
+                .getUnionContent(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
@@ -1306,9 +1306,9 @@ class ChatViewModel : ViewModel() {
 
 
     fun saveSickRecoveryPopupShown(zaizaiId: String, currentId: String) {
-        val userId = AccountHelper.getUserId()
+        val userId = AccountHolder.getUserId()
         val key = "zaizai_sick_recovery_${userId}_$zaizaiId"
-        Preferences.getInstance().putString(key, currentId)
+        AppPreferences.getInstance().putString(key, currentId)
     }
 
     fun getZaizaiInfo(): MutableLiveData<ZaizaiImExtraInfo> {
@@ -1317,7 +1317,7 @@ class ChatViewModel : ViewModel() {
 
     fun updateChatBackground(chatBackground: String?) {
         chatBackgroundUrl.value = chatBackground
-        UserAssistHelper.saveChatBackground(targetId, chatBackground ?: "")
+        UserAssistHelper.setChatUserBackground(targetId, chatBackground ?: "")
     }
 
     fun collapseInputPanel() {
@@ -1334,8 +1334,8 @@ class ChatViewModel : ViewModel() {
             bubbleData.value = bubbleImg
         }
         // Both values are stored as "first|second", which setTargetId later splits on "|".
-        UserAssistHelper.saveTargetBubble(targetId, bubbleImg.first + "|" + bubbleImg.second)
-        UserAssistHelper.saveSelfBubble(targetId, textColor.first + "|" + textColor.second)
+        UserAssistHelper.setChatUserMessageSkin(targetId, bubbleImg.first + "|" + bubbleImg.second)
+        UserAssistHelper.setChatUserMessageTextSkin(targetId, textColor.first + "|" + textColor.second)
     }
 
     fun keepInputPanel() {
@@ -1406,7 +1406,7 @@ class ChatViewModel : ViewModel() {
     fun sendCustomEmotion(emotionInfo: CustomEmotionInfo) {
         val ext = buildMomentExtra(findBottleVersion(), findAlgoMomentId())
         mutableListOf<KwaiMsg>().let {
-            val kwaiMsg = MessageFactory.createCustomEmotionMsg(targetType, targetId, emotionInfo, ext)
+            val kwaiMsg = MessageFactory2.createCustomEmotionMsg(targetType, targetId, emotionInfo, ext)
             it.add(kwaiMsg)
             sendMessages(it)
         }
@@ -1443,7 +1443,7 @@ class ChatViewModel : ViewModel() {
     fun sendEmotion(emotionInfo: EmotionPackage.EmotionInfo) {
         val ext = buildMomentExtra(findBottleVersion(), findAlgoMomentId())
         mutableListOf<KwaiMsg>().let {
-            val kwaiMsg = MessageFactory.createEmotionMsg(targetType, targetId, emotionInfo, ext)
+            val kwaiMsg = MessageFactory2.createEmotionMsg(targetType, targetId, emotionInfo, ext)
             it.add(kwaiMsg)
             sendMessages(it)
         }
@@ -1456,23 +1456,23 @@ class ChatViewModel : ViewModel() {
     fun isPopupBlocked(): Boolean = popupBlocked
 
     fun inviteUserApplyTeam(str: String, msgType: String) {
-        val bandId = ServiceManager.get(ConfigService::class.java).getBandId()
+        val bandId = UserProfileCache.getInstance().getDrabeFenBandId()
         if (bandId.isNullOrEmpty() || targetId.isEmpty()) {
             return
         }
-        Preferences.getInstance().putString(KEY_SAVE_INVITE_WORD, str)
+        AppPreferences.getInstance().putString(KEY_SAVE_INVITE_WORD, str)
         val param = HashMap<String, Any>()
         param["bandId"] = bandId
         param["toUser"] = targetId
         param["msg"] = str
         param["cid"] = msgType
-        val subscribe = ImApiProvider.get().api
+        val subscribe = ImApiClient.getInstance().api
             .inviteUserApplyTeam(param)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
             }, {
-                ServiceManager.provider(ErrorReportService::class.java).get().handleError(it)
+                ErrorManager.handleError(it)
             })
         disposables.add(subscribe)
     }

@@ -7,6 +7,8 @@ package com.opensource.svgaplayer;
 
 import android.content.Context;
 
+import java.net.URL;
+
 public class SVGAParser {
 
     private static final SVGAParser SHARED = new SVGAParser();
@@ -19,5 +21,26 @@ public class SVGAParser {
 
     public void init(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    /** Told when a decode ends: with the animation, or with an error. */
+    public interface ParseCompletion {
+        void onComplete(SVGAVideoEntity videoItem);
+
+        void onError();
+    }
+
+    /** Told the local files a decoded animation plays from (the stand-in decodes none). */
+    public interface PlayCallback {
+    }
+
+    /**
+     * Decodes the animation at url. The renderer is not rebuilt, so nothing is decoded: the callback
+     * is told the decode failed, and callers fall back as they do for a bad file.
+     */
+    public void decodeFromURL(URL url, ParseCompletion callback, PlayCallback playCallback) {
+        if (callback != null) {
+            callback.onError();
+        }
     }
 }

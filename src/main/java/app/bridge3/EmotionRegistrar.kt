@@ -60,9 +60,9 @@ object EmotionRegistrar {
             // When the front activity is not a FragmentActivity, the emotion is still sent, with
             // an empty extra.
             val extra = viewModel?.let {
-                val version = it.computeBottleVersion()
-                val momentId = it.computeMomentId()
-                ChatViewModel.COMPANION.build(version, momentId)
+                val version = it.findBottleVersion()
+                val momentId = it.findAlgoMomentId()
+                ChatViewModel.buildMomentExtra(version, momentId)
             } ?: ""
             val msgs: ArrayList<KwaiMsg> = ArrayList()
             msgs.add(MessageFactory2.createEmotionMsg(type, targetId, emotionInfo!!, extra) as KwaiMsg)
@@ -88,9 +88,9 @@ object EmotionRegistrar {
                 ViewModelProvider(it).get(ChatViewModel::class.java)
             }
             val extra = viewModel?.let {
-                val version = it.computeBottleVersion()
-                val momentId = it.computeMomentId()
-                ChatViewModel.COMPANION.build(version, momentId)
+                val version = it.findBottleVersion()
+                val momentId = it.findAlgoMomentId()
+                ChatViewModel.buildMomentExtra(version, momentId)
             } ?: ""
             // Unlike sendEmotion, text needs the view model for both the target type and the send.
             // The current activity must therefore be a FragmentActivity.
@@ -102,7 +102,7 @@ object EmotionRegistrar {
                     extra
                 )
             })
-            viewModel!!.sendMessages2(msgs)
+            viewModel!!.sendMessages(msgs)
         }
     }
 }

@@ -893,6 +893,14 @@ public interface AppFeatureApi {
     /** How far (ms) a picked barrage may overlap another on one path (maxPickDanmuOverlayMs). */
     void setBarrageConflictThreshold(int thresholdMs);
 
+    /**
+     * Opens the member (VIP) purchase panel over fm: from and showSource say where it was opened
+     * (showSource goes with the buy-click event), vipRightType the right it opens on, showBtn
+     * whether the buy button shows.
+     */
+    void openMemberPage(@NotNull androidx.fragment.app.FragmentManager fm, @NotNull String from, int vipRightType,
+                        boolean showBtn, @Nullable String showSource);
+
     final class ApiProvider {
         public static final ApiProvider INSTANCE = new ApiProvider();
 

@@ -2,7 +2,7 @@ package app.chat
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.im.messages.GroupMemberRepository
+import com.kwai.hisense.features.social.im.IMDataService
 import com.kwai.hisense.features.social.im.event.GroupUserInfoUpdateEvent
 import com.kwai.hisense.features.social.im.sendvoice.model.VoiceListenedResponse
 import com.kwai.imsdk.KwaiConversation
@@ -80,7 +80,7 @@ class GroupChatViewModel : ViewModel() {
         params["messageIds"] = messageIds
         params["chatTargetType"] = "4"
         disposables.add(
-            GroupMemberRepository.api().markVoiceListened(params)
+            IMDataService.apiService.getVoiceListened(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(

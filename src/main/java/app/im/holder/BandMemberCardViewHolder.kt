@@ -18,12 +18,12 @@ class BandMemberCardViewHolder<T : KwaiMsg>(
 
     private val memberCardPresenter: NewMemberCardPresenter = NewMemberCardPresenter(itemView, messageCallback)
 
-    override fun bind(message: T, lastMessage: KwaiMsg?, position: Int) {
-        super.bind(message, lastMessage, position)
+    override fun bindMessage(message: T, lastMessage: KwaiMsg?, position: Int) {
+        super.bindMessage(message, lastMessage, position)
         (message as? BandNewMemberCardMsg)?.let {
             // A null flag counts as disabled. The margin is set before the card content is bound.
-            memberCardPresenter.updateCardMargin(chatViewModel.cardMarginEnabled.value == true)
-            memberCardPresenter.bindMemberCard(it)
+            memberCardPresenter.updateCardMargin(viewModel.getMultiSelectMode().value == true)
+            memberCardPresenter.bindData(it)
             // This is only set for member-card messages. Returning true consumes the press, so no
             // normal click follows it.
             itemView.setOnLongClickListener {

@@ -135,11 +135,11 @@ class MatchMessageHolder<T : KwaiMsg>(itemView: View,
             val targetPicUrl = msg.data?.heads?.last()
 
             if (isSelfTags) {
-                targetPaperImage.I(targetPicUrl)
-                selfPaperImage.I(selfPicUrl)
+                targetPaperImage.bindUrl(targetPicUrl)
+                selfPaperImage.bindUrl(selfPicUrl)
             } else {
-                targetPaperImage.I(selfPicUrl)
-                selfPaperImage.I(targetPicUrl)
+                targetPaperImage.bindUrl(selfPicUrl)
+                selfPaperImage.bindUrl(targetPicUrl)
             }
 
             // A missing ratio counts as 0: the tip text without a percent. -1 switches to the
@@ -236,20 +236,20 @@ class MatchMessageHolder<T : KwaiMsg>(itemView: View,
                     momentText.text = paperInfo.text
                     audioLayout.visibility = View.GONE
                     backgroundImage.visibility = if (paperInfo.imageUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
-                    backgroundImage.K(paperInfo.imageUrl, 30.dpToPxRoundedInt(), 30.dpToPxRoundedInt())
+                    backgroundImage.bindResizeUrl(paperInfo.imageUrl, 30.dpToPxRoundedInt(), 30.dpToPxRoundedInt())
                 } else if ((paperInfo.audioDurationMs ?: 0L) > 0L) {
                     momentText.visibility = View.GONE
                     audioLayout.visibility = View.VISIBLE
                     // Integer division truncates: 2500 ms shows "2S", and 500 ms shows "0S".
                     audioDuration.text = "${(paperInfo.audioDurationMs ?: 0L) / 1000}S"
                     backgroundImage.visibility = if (paperInfo.imageUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
-                    backgroundImage.K(paperInfo.imageUrl, 30.dpToPxRoundedInt(), 30.dpToPxRoundedInt())
+                    backgroundImage.bindResizeUrl(paperInfo.imageUrl, 30.dpToPxRoundedInt(), 30.dpToPxRoundedInt())
                 } else if (paperInfo.imageUrl.isNullOrEmpty().not()) {
                     momentText.visibility = View.VISIBLE
                     momentText.text = "图片动态"
                     audioLayout.visibility = View.GONE
                     backgroundImage.visibility = View.VISIBLE
-                    backgroundImage.K(paperInfo.imageUrl, 30.dpToPxRoundedInt(), 30.dpToPxRoundedInt())
+                    backgroundImage.bindResizeUrl(paperInfo.imageUrl, 30.dpToPxRoundedInt(), 30.dpToPxRoundedInt())
                 } else {
                     momentTitle.visibility = View.GONE
                     momentText.visibility = View.GONE

@@ -18,7 +18,7 @@ import com.kwai.hisense.features.social.im.util.ConversationUtil;
 import com.kwai.imsdk.msg.KwaiMsg;
 import com.kwai.sun.hisense.R;
 
-import app.chat.ChatViewModel;
+import viewmodel.ChatViewModel;
 
 /**
  * Base holder for chat rows. It decides whether to show the timestamp or the sender-change spacer,
@@ -75,19 +75,19 @@ public abstract class MessageViewHolder<T extends KwaiMsg> extends RecyclerView.
             // Rows are recycled, so the click listener and intercept flag are reset on every bind
             // rather than left from an earlier message. The item root must be an
             // InterceptClickLinearLayout.
-            if (viewModel.getLoadingLiveData() != null && viewModel.getLoadingLiveData().getValue()) {
+            if (viewModel.getMultiSelectMode().getValue() != null && viewModel.getMultiSelectMode().getValue()) {
                 selectView.setVisibility(View.VISIBLE);
-                if (ConversationUtil.isHiddenMsg(message)) {
+                if (ConversationUtil.isIgnoredMsg(message)) {
                     selectView.setEnabled(false);
                     itemView.setOnClickListener(null);
                 } else {
                     selectView.setEnabled(true);
-                    selectView.setSelected(viewModel.isMsgSelected(message));
+                    selectView.setSelected(viewModel.isMessageSelected(message));
                     itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            viewModel.toggleMsgSelection(message);
-                            selectView.setSelected(viewModel.isMsgSelected(message));
+                            viewModel.toggleSelectMessage(message);
+                            selectView.setSelected(viewModel.isMessageSelected(message));
                         }
                     });
                 }

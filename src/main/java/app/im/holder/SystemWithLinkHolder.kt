@@ -30,7 +30,7 @@ class SystemWithLinkHolder<T : KwaiMsg>(
         super.bindMessage(msg, previousMessage, position)
         // Messages of any other type leave the view exactly as it was.
         if (msg is SystemWithLinkMsg) {
-            val data = msg.getData()
+            val data = msg.data
             if (data == null) {
                 textView.setVisibility(View.GONE)
                 return
@@ -45,7 +45,7 @@ class SystemWithLinkHolder<T : KwaiMsg>(
                 // The viewer sees receiverButtons when someone else sent the message and
                 // senderButtons when they sent it.
                 val buttons =
-                    if (msg.sender != AccountHolder.userId) data.receiverButtons else data.senderButtons
+                    if (msg.sender != AccountHolder.getUserId()) data.receiverButtons else data.senderButtons
                 buttons?.forEach {
                     // Buttons with empty text are dropped. The rest are appended right after the
                     // text with no separator.
@@ -64,8 +64,7 @@ class SystemWithLinkHolder<T : KwaiMsg>(
                 // ClickableSpan clicks only fire with LinkMovementMethod set.
                 textView.movementMethod = LinkMovementMethod.getInstance()
             } catch (e: Exception) {
-                ModuleLogger.errorWithLogger(
-                    Logger2.ImLogger,
+                Logger2.ImLogger.error(
                     "SystemWithLinkViewHolder",
                     "error :${Log.getStackTraceString(e)}"
                 )

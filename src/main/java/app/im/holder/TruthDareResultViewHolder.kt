@@ -73,8 +73,8 @@ class TruthDareResultViewHolder<T : KwaiMsg>(
         }
     }
 
-    override fun bind(message: T, lastMessage: KwaiMsg?, position: Int) {
-        super.bind(message, lastMessage, position)
+    override fun bindMessage(message: T, lastMessage: KwaiMsg?, position: Int) {
+        super.bindMessage(message, lastMessage, position)
         (message as? TruthDareResultMsg)?.data?.let {
             // The target avatar always shows the party who is not the current user.
             val user = if (it.senderId != currentUserId) {

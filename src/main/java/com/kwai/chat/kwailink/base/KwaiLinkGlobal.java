@@ -19,6 +19,7 @@ public class KwaiLinkGlobal {
     private static volatile ClientAppInfo sClientAppInfo;
     private static volatile Object sCommonInfo;
     private static volatile KLog sLogger;
+    private static volatile String sKlinkConfig;
 
     public static void init(LinkGlobalConfig config, ClientAppInfo clientAppInfo, Object commonInfo,
                             KLog logger) {
@@ -26,6 +27,14 @@ public class KwaiLinkGlobal {
         sClientAppInfo = clientAppInfo;
         sCommonInfo = commonInfo;
         sLogger = logger;
+    }
+
+    /**
+     * The link's transport settings (JSON) that the app pushes in debuggable builds or when QUIC is
+     * switched on; kept here for the link.
+     */
+    public static void setKlinkConfig(String configJson) {
+        sKlinkConfig = configJson;
     }
 
     public static LinkGlobalConfig getLinkGlobalConfig() {

@@ -1,6 +1,7 @@
 package com.kwai.sun.hisense.ui.im;
 
 import android.annotation.SuppressLint;
+import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
@@ -44,7 +45,7 @@ import app.util6.AppContextHolder;
 import app.util8.ProcessUtils;
 import app.util8.ThreadUtils2;
 import xx.ChannelUtil;
-import locator.ServiceLocator;
+import service.ServiceLocator;
 import app.analytics.KanasReporter;
 import account.token.UserTokenManager;
 import analytics.tracker.RetrofitClientManager;
@@ -215,17 +216,17 @@ public class IMInitHelper {
         Set<Integer> set = new HashSet<>();
         set.add(100);
 
-        ChatFlags.INSTANCE.setImAggrEnabled(ServiceLocator.ServiceLocator.getService(UserProfileProvider.class).getConfig("enableImAggrExp", false));
-        boolean isSupportAggrFeature = ChatFlags.INSTANCE.isImAggrEnabled();
+        ChatFlags.INSTANCE.setEnabled(ServiceLocator.INSTANCE.getService(UserProfileProvider.class).getConfig("enableImAggrExp", false));
+        boolean isSupportAggrFeature = ChatFlags.INSTANCE.isEnabled();
         if (isSupportAggrFeature) {
             set.add(99);
         }
-        boolean isSupportBottleAggr = !ServiceLocator.ServiceLocator.getService(UserProfileProvider.class).getConfig("disableBottleMsgAggr", false);
+        boolean isSupportBottleAggr = !ServiceLocator.INSTANCE.getService(UserProfileProvider.class).getConfig("disableBottleMsgAggr", false);
         if (isSupportBottleAggr) {
             set.add(98);
         }
-        ChatFlags.INSTANCE.setStrangerAggrEnabled(!ServiceLocator.ServiceLocator.getService(UserProfileProvider.class).getConfig("disableStrangerMsgAggr", false));
-        if (ChatFlags.INSTANCE.isStrangerAggrEnabled()) {
+        ChatFlags.INSTANCE.setVisible(!ServiceLocator.INSTANCE.getService(UserProfileProvider.class).getConfig("disableStrangerMsgAggr", false));
+        if (ChatFlags.INSTANCE.isVisible()) {
             set.add(97);
         }
         mstSupportCategoryIdMaps.put("0", set);
@@ -284,7 +285,7 @@ public class IMInitHelper {
 
         // With stranger aggregation on, the SDK is told not to always ask the server to create a
         // conversation.
-        if (ChatFlags.INSTANCE.isStrangerAggrEnabled()) {
+        if (ChatFlags.INSTANCE.isVisible()) {
             builder.setAlwaysAskServerToCreateConversation(false);
         }
         KwaiIMConfig imConfig = builder.build();
@@ -339,7 +340,7 @@ public class IMInitHelper {
             return (String) result;
         }
 
-        return ServiceLocator.ServiceLocator.getService(UserProfileProvider.class).getCurrentUserId();
+        return ServiceLocator.INSTANCE.getService(UserProfileProvider.class).getCurrentUserId();
     }
 
     /**
@@ -354,12 +355,12 @@ public class IMInitHelper {
 
         Context context = HisenseApplication.getAppContext();
         final KwaiIMConfig imConfig = createIMConfig(context);
-        KwaiIMManager.getInstance().init(HisenseApplication.getAppContext(), imConfig);
+        KwaiIMManager.getInstance().init((Application) HisenseApplication.getAppContext(), imConfig);
 
         applyKlinkConfig();
 
         // 初始化IMExtend
-        KwaiIMManager.getInstance().initExtendFactory(ServiceLocator.ServiceLocator.getService(ChatFacade.class).getMessageFactory());
+        KwaiIMManager.getInstance().initExtendFactory(ServiceLocator.INSTANCE.getService(ChatFacade.class).getMessageFactory());
 
         // 初始化自定义消息处理器
         KwaiIMManager.getInstance().initProcessor(IMInitHelper::parseCustomMsg);
@@ -430,19 +431,19 @@ public class IMInitHelper {
         // Verbose entries are written at info level, and any level not listed here is dropped.
         switch (logLevel) {
             case kVerbose:
-                Logger2.sdk.info(module, "tag:" + tag + "  msg:" + msg + (throwable != null ? ("  throwable:" + throwable.getMessage()) : ""));
+                Logger2.ImLogger.info(module, "tag:" + tag + "  msg:" + msg + (throwable != null ? ("  throwable:" + throwable.getMessage()) : ""));
                 break;
             case kDebug:
-                Logger2.sdk.debug(module, "tag:" + tag + "  msg:" + msg + (throwable != null ? ("  throwable:" + throwable.getMessage()) : ""));
+                Logger2.ImLogger.debug(module, "tag:" + tag + "  msg:" + msg + (throwable != null ? ("  throwable:" + throwable.getMessage()) : ""));
                 break;
             case kInfo:
-                Logger2.sdk.info(module, "tag:" + tag + "  msg:" + msg + (throwable != null ? ("  throwable:" + throwable.getMessage()) : ""));
+                Logger2.ImLogger.info(module, "tag:" + tag + "  msg:" + msg + (throwable != null ? ("  throwable:" + throwable.getMessage()) : ""));
                 break;
             case kWarn:
-                Logger2.sdk.warn(module, "tag:" + tag + "  msg:" + msg + (throwable != null ? ("  throwable:" + throwable.getMessage()) : ""));
+                Logger2.ImLogger.warn(module, "tag:" + tag + "  msg:" + msg + (throwable != null ? ("  throwable:" + throwable.getMessage()) : ""));
                 break;
             case kError:
-                Logger2.sdk.error(module, "tag:" + tag + "  msg:" + msg + (throwable != null ? ("  throwable:" + throwable.getMessage()) : ""));
+                Logger2.ImLogger.error(module, "tag:" + tag + "  msg:" + msg + (throwable != null ? ("  throwable:" + throwable.getMessage()) : ""));
                 break;
         }
     }
@@ -452,7 +453,7 @@ public class IMInitHelper {
         if (result != PatchProxyResult.class) {
             return (Observable<Boolean>) result;
         }
-        return AccountHelper.refreshToken();
+        return AccountHelper.obtainLogin();
     }
 
     /**
@@ -472,7 +473,7 @@ public class IMInitHelper {
                 + (TextUtils.isEmpty(getAccountId()) ? "empty" : "***"));
         if (!TextUtils.isEmpty(getAccountId()) && !connected) {
             // Chat state is reset before the SDK is switched to the current user id.
-            ServiceLocator.ServiceLocator.getService(ChatFacade.class).resetState();
+            ServiceLocator.INSTANCE.getService(ChatFacade.class).resetState();
 
             KwaiIMManager.setUserId(getUserId());
             try {
@@ -480,7 +481,7 @@ public class IMInitHelper {
             } catch (Exception e) {
                 Logger2.ImLogger.debug(TAG, "connect error" + Log.getStackTraceString(e));
             }
-            ServiceLocator.ServiceLocator.getService(ChatFacade.class).refresh();
+            ServiceLocator.INSTANCE.getService(ChatFacade.class).refresh();
             connected = true;
             // The foreground status is posted via ThreadUtils2 after the connect call rather than
             // set inline.

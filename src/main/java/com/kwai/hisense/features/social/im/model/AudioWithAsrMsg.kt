@@ -18,8 +18,6 @@ class AudioWithAsrMsg: UploadFileMsg {
 
   var data: TextWithAudioInfo? = null
 
-  var text: String = ""
-
   var mDuration: Int = -1
 
   constructor(targetType: Int, targetId: String, audioFile: String, asrText: String, duration: Int) : super(targetType,
@@ -34,7 +32,7 @@ class AudioWithAsrMsg: UploadFileMsg {
 
   fun getAudioDuration(): Int {
     // Falls back to mDuration, which stays -1 for messages built from IMessageData.
-    return  data?.duration ?: mDuration
+    return  data?.getDuration() ?: mDuration
   }
 
   @SuppressLint("RestrictedApi")
@@ -58,7 +56,7 @@ class AudioWithAsrMsg: UploadFileMsg {
     // Duration is stored in seconds, so 3 becomes 3000 ms here.
     data?.durationMs = mDuration * 1000L
     data?.text = text
-    val json = GsonProvider.toJson(data)
+    val json = GsonProvider.gson.toJson(data)
     setContentBytes(json.toByteArray(Charsets.UTF_8))
   }
 
@@ -66,7 +64,7 @@ class AudioWithAsrMsg: UploadFileMsg {
     // Does nothing if preProcessBeforeUpload has not yet built data.
     data?.let {
       it.audioUrl = uploadUri
-      val json = GsonProvider.toJson(it)
+      val json = GsonProvider.gson.toJson(it)
       contentBytes = json.toByteArray(Charsets.UTF_8)
     }
   }
@@ -78,7 +76,7 @@ class AudioWithAsrMsg: UploadFileMsg {
   override fun handleContent(contentBytes: ByteArray) {
     try {
       val json = String(contentBytes, Charsets.UTF_8)
-      data = GsonProvider.fromJson(json, TextWithAudioInfo::class.java)
+      data = GsonProvider.gson.fromJson(json, TextWithAudioInfo::class.java)
       data?.id = this.id
     } catch (e: Exception) {
       e.printStackTrace()

@@ -69,7 +69,7 @@ public class AudioMessagePresenter extends BaseMessageViewHolder<AudioMsg> {
      * view model it does nothing.
      */
     @Override
-    public void stopIfPlaying() {
+    public void onUnbind() {
         // When PatchProxy handles the call, the rest of the method is skipped. The same pattern
         // guards every method here.
         if (PatchProxy.applyVoid(null, this, AudioMessagePresenter.class, "5")) {

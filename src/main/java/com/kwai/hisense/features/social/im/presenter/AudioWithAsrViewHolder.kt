@@ -78,10 +78,10 @@ class AudioWithAsrViewHolder(
                 //打点：语音时长
                 val params = Bundle()
                 // If no message is bound, the reported duration is 0.
-                params.putInt("voice_duration", message?.audioDuration ?: 0)
+                params.putInt("voice_duration", message?.getAudioDuration() ?: 0)
                 KanasReporter.reportOperationTaskWithParams("AIBOT_PLAY_BUTTON",params)
             }
-            msgCallback.onAudioClick(message)
+            msgCallback.onMessageDelete(message)
         }
     }
 
@@ -151,7 +151,7 @@ class AudioWithAsrViewHolder(
             // 2300 ms played gives (5000 - 2300) / 1000 = 2, shown as 2". Integer division rounds
             // down, and the clamp shows 0 instead of a negative value.
             audioIndicatorText.text =
-                ((m.audioDuration * 1000 - playedTimeMs).coerceAtLeast(0L) / 1000).toString() + "\""
+                ((m.getAudioDuration() * 1000 - playedTimeMs).coerceAtLeast(0L) / 1000).toString() + "\""
         }
     }
 
@@ -166,7 +166,7 @@ class AudioWithAsrViewHolder(
 
         // Clearing the animation and its progress before setting the static icon keeps the last
         // Lottie frame from showing through.
-        audioIndicatorView.resetAnimation()
+        audioIndicatorView.cancelAnimation()
         audioIndicatorView.setProgress(0f)
         audioIndicatorView.setImageResource(
             R.drawable.im_icon_playing_dark
@@ -183,7 +183,7 @@ class AudioWithAsrViewHolder(
         // Reading viewModel may create it here. The callback is told only when this holder's
         // message is the one the view model marks as current.
         if (message?.id == viewModel?.currentPosition) {
-            msgCallback.onPlayingMessageUnbind(message)
+            msgCallback.onMessageResend(message)
         }
         animator?.cancel()
     }

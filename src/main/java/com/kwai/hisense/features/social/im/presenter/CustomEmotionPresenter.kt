@@ -26,7 +26,7 @@ class CustomEmotionPresenter(
          */
         fun resolveUrl(uri: String): String {
             val url: String? = when {
-                KSUri.isKSUri(uri) -> KwaiIMManagerInternal.getInstance(null).getImageOriginUrl(KSUri(uri))!!.getOrElse(0) { "" }
+                KSUri.isKSUri(uri) -> KwaiIMManagerInternal.getInstance(null).getResourceOriginUrl(KSUri(uri))!!.getOrElse(0) { "" }
                 else -> uri
             }
             return url ?: ""
@@ -101,7 +101,7 @@ class CustomEmotionPresenter(
         // its image.
         if (previewImage.tag != clientSeq) {
             previewImage.v(resolveUrl(privyId))
-            previewImage.hierarchy?.A(R.drawable.im_icon_image_load_failed)
+            previewImage.hierarchy?.setFailureImage(R.drawable.im_icon_image_load_failed)
             previewImage.tag = clientSeq
         }
     }

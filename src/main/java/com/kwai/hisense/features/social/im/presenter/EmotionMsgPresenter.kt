@@ -60,7 +60,7 @@ class EmotionMsgPresenter(msgView: View, msgCallback: ImMessageActionListener) :
         super.bind(msg)
         // Missing data gives an empty path. The package check still runs if a package id is
         // present.
-        val gifPath = msg.data?.emotionGifPath ?: ""
+        val gifPath = msg.data?.getEmotionGifPath() ?: ""
         val packageId = msg.data?.emotionPackageId
         if (packageId != null) {
             loadEmotionPackage(gifPath, packageId)
@@ -69,15 +69,15 @@ class EmotionMsgPresenter(msgView: View, msgCallback: ImMessageActionListener) :
         // The clientSeq tag skips reloading when a recycled holder is bound again to the same
         // message. A different message reloads the image and resets the failure placeholder.
         if (imageView.tag != tag) {
-            imageView.loadUri(gifPath)
-            imageView.hierarchy?.A(R.drawable.im_icon_image_load_failed)
+            imageView.v(gifPath)
+            imageView.hierarchy?.setFailureImage(R.drawable.im_icon_image_load_failed)
             imageView.tag = tag
         }
     }
 
     fun loadEmotionPackage(gifPath: String, packageId: String) {
         if (!gifPath.startsWith("file://")) {
-            val entity = EmotionPanelViewModel.emotionPackageList?.firstOrNull {
+            val entity = EmotionPanelViewModel.cachedPackages?.firstOrNull {
                 it.emotionPackageId == packageId
             }
             val uri = entity?.emotionZipUrl?.uri ?: ""
@@ -97,7 +97,7 @@ class EmotionMsgPresenter(msgView: View, msgCallback: ImMessageActionListener) :
                 if (urls != null) {
                     // "-1" is passed when the entity has no package id.
                     downloader.download(
-                        urls.toTypedArray(), uri, entity.emotionPackageId ?: "-1", downloadListener
+                        *urls.toTypedArray(), cacheBias = uri, packageId = entity.emotionPackageId ?: "-1", listener = downloadListener
                     )
                 }
             }

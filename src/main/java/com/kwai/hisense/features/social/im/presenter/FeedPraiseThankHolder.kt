@@ -8,7 +8,7 @@ import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.kwai.hisense.features.social.im.model.FeedPraiseThankMsg
 import com.kwai.sun.hisense.R
-import image.load
+import app.image.load
 import app.veldetia.BaseMessageViewHolder
 
 /**
@@ -100,7 +100,7 @@ class FeedPraiseThankHolder(
         // The image reloads only when this view last showed a different message, so rebinding the
         // same one does not restart the load.
         emotionImage.v(url)
-        emotionImage.hierarchy?.A(R.drawable.im_icon_image_load_failed)
+        emotionImage.hierarchy?.setFailureImage(R.drawable.im_icon_image_load_failed)
         emotionImage.tag = clientSeq
       }
     } else {

@@ -14,6 +14,7 @@ import com.zalmevik.component.component.emoji.widget.EmojiTextView
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.kwai.hisense.features.social.im.model.HeartGestureMessage
 import com.kwai.hisense.features.social.im.widget.RoundConstraintLayout
+import com.kwai.hisense.features.social.im.util.ConversationUtil
 import com.kwai.sun.hisense.R
 import display.ScreenUtils
 import service.ServiceLocator
@@ -47,7 +48,7 @@ class HeartReplyPresenter(itemView: View, messageCallback: ImMessageActionListen
     }
     playPauseButton.background.setTint(Color.parseColor("#8965FF"))
     (contentText.parent?.parent?.parent as? RoundConstraintLayout)?.apply {
-      isNoRounding = true
+      noRounding = true
       clipChildren = false
       roundHelper?.setRadius(0f)
     }
@@ -86,7 +87,7 @@ class HeartReplyPresenter(itemView: View, messageCallback: ImMessageActionListen
     super.bindData(message)
     val data = message.data;
     contentText.text = data?.message
-    TextMsgPresenter.applyBubbleStyle(message, backgroundView, contentText)
+    TextMsgPresenter.bindBubbleBackground(message, backgroundView, contentText)
 
     // Holders are reused, so the optional parts are hidden first. Each paragraph then shows only
     // its own part.
@@ -100,7 +101,7 @@ class HeartReplyPresenter(itemView: View, messageCallback: ImMessageActionListen
     // one's text or image.
     data?.reference?.paragraphs?.forEach { item ->
       if (item.type == 0) {
-        thankText.text = if (isMine()) item.senderText else item.receiverText
+        thankText.text = if (ConversationUtil.isSentByMe(message)) item.senderText else item.receiverText
       }
       // Types 1 and 2 share the cover image. Only type 2 adds the play icon.
       if (item.type == 1 || item.type == 2) {

@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.chat.tracking.ImMessageActionListener;
 
-import convert.StringUtils;
+import utils.StringUtils2;
 
 import display.ScreenUtils;
 
@@ -101,7 +101,7 @@ public class InviteTeamViewHolder extends BaseMessageViewHolder<InviteTeamMsg> {
     }
 
     private boolean onMsgLongClick(ImMessageActionListener listener, View view) {
-        String userId = ServiceLocator.INSTANCE.getService(UserProfileProvider.class).get().getCurrentUserId();
+        String userId = ServiceLocator.INSTANCE.getService(UserProfileProvider.class).getCurrentUserId();
         if (message != null && TextUtils.equals(message.getSender(), userId)) {
             listener.onMessageLongPress(view, message);
         }
@@ -109,7 +109,7 @@ public class InviteTeamViewHolder extends BaseMessageViewHolder<InviteTeamMsg> {
     }
 
     private boolean onDetailLongClick(ImMessageActionListener listener, View view) {
-        String userId = ServiceLocator.INSTANCE.getService(UserProfileProvider.class).get().getCurrentUserId();
+        String userId = ServiceLocator.INSTANCE.getService(UserProfileProvider.class).getCurrentUserId();
         if (message != null && TextUtils.equals(message.getSender(), userId)) {
             listener.onMessageLongPress(view, message);
         }
@@ -135,7 +135,7 @@ public class InviteTeamViewHolder extends BaseMessageViewHolder<InviteTeamMsg> {
         // The card stays hidden while it is rebuilt and is only shown again at the end of this
         // method.
         teamDetailView.setVisibility(View.INVISIBLE);
-        cover.I(msg.data.bandDetail.bandHeadUrl);
+        cover.bindUrl(msg.data.bandDetail.bandHeadUrl);
 
         if (TextUtils.isEmpty(msg.data.msgContent)) {
             inviteWordText.setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public class InviteTeamViewHolder extends BaseMessageViewHolder<InviteTeamMsg> {
         int levelBackColor = Color.parseColor("#EDE3FF");
         int inviteWordBackColor = Color.parseColor("#9B62FF");
         if (msg.data.bandDetail.levelInfo != null) {
-            levelIcon.I(msg.data.bandDetail.levelInfo.levelIcon);
+            levelIcon.bindUrl(msg.data.bandDetail.levelInfo.levelIcon);
 
             // Server colours come without '#'. A null or malformed value makes parseColor throw,
             // and the fallback is kept.
@@ -174,7 +174,7 @@ public class InviteTeamViewHolder extends BaseMessageViewHolder<InviteTeamMsg> {
             String badgeUrl = msg.data.bandDetail.levelInfo.imInviteCardBadgeUrl;
             if (!TextUtils.isEmpty(badgeUrl)) {
                 levelBadge.setVisibility(View.VISIBLE);
-                levelBadge.I(badgeUrl);
+                levelBadge.bindUrl(badgeUrl);
             } else {
                 levelBadge.setVisibility(View.GONE);
             }
@@ -203,7 +203,7 @@ public class InviteTeamViewHolder extends BaseMessageViewHolder<InviteTeamMsg> {
             titleText.setText(msg.data.bandDetail.introduction);
         }
         // A member count below 1 hides the count line entirely, even when bottomInfo is present.
-        if (StringUtils.toInt(msg.data.bandDetail.memberCount) < 1) {
+        if (StringUtils2.parseInt(msg.data.bandDetail.memberCount) < 1) {
             userCountText.setVisibility(View.GONE);
         } else {
             if (shouldShowMemberCount()) {
@@ -224,7 +224,7 @@ public class InviteTeamViewHolder extends BaseMessageViewHolder<InviteTeamMsg> {
 
         // The same sender check as long-press decides which side the bubble tail and the controls
         // go on.
-        boolean isMyMsg = TextUtils.equals(ServiceLocator.INSTANCE.getService(UserProfileProvider.class).get().getCurrentUserId(), msg.getSender());
+        boolean isMyMsg = TextUtils.equals(ServiceLocator.INSTANCE.getService(UserProfileProvider.class).getCurrentUserId(), msg.getSender());
         // 设置卡片背景
         float radius = ScreenUtils.dpToPx(12);
         float tailRadius = 0f;
@@ -256,8 +256,8 @@ public class InviteTeamViewHolder extends BaseMessageViewHolder<InviteTeamMsg> {
                 // Both constraint fields are cleared with -1 before the opposite one is set to
                 // parent. Otherwise a recycled view would keep both constraints from an earlier
                 // bind.
-                layoutParams.t = -1;
-                layoutParams.v = ConstraintLayout.LayoutParams.PARENT_ID;
+                layoutParams.startToStart = -1;
+                layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
             }
             bindResultView(msg.data.bandDetail.inviteStatus, defaultColor, levelBackColor);
         } else {
@@ -267,8 +267,8 @@ public class InviteTeamViewHolder extends BaseMessageViewHolder<InviteTeamMsg> {
             inviteWordText.setBackgroundResource(R.drawable.bg_chat_receive);
             if (inviteWordText.getLayoutParams() instanceof ConstraintLayout.LayoutParams) {
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) inviteWordText.getLayoutParams();
-                layoutParams.v = -1;
-                layoutParams.t = ConstraintLayout.LayoutParams.PARENT_ID;
+                layoutParams.endToEnd = -1;
+                layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
             }
         }
 
@@ -402,6 +402,14 @@ public class InviteTeamViewHolder extends BaseMessageViewHolder<InviteTeamMsg> {
         }
     }
 
+    /**
+     * The card's bottom line shows the member count unless the band sends its own bottom line.
+     */
+    private boolean shouldShowMemberCount() {
+        return message == null || message.data == null || message.data.bandDetail == null
+                || message.data.bandDetail.bottomInfo == null;
+    }
+
     private void onAcceptClick(InviteTeamMsg msg, View view) {
         if (listener != null) {
             listener.onMessageShare(msg);
@@ -410,7 +418,7 @@ public class InviteTeamViewHolder extends BaseMessageViewHolder<InviteTeamMsg> {
 
     private void onRefuseClick(InviteTeamMsg msg, View view) {
         if (listener != null) {
-            listener.onMessageReport(msg);
+            listener.onMessageForwardToOfficer(msg);
         }
     }
 
@@ -433,22 +441,22 @@ public class InviteTeamViewHolder extends BaseMessageViewHolder<InviteTeamMsg> {
                 memberHead1.setVisibility(View.VISIBLE);
                 memberHead2.setVisibility(View.VISIBLE);
                 memberHead3.setVisibility(View.VISIBLE);
-                memberHead1.I(bandDetail.members.get(0).headUrl);
-                memberHead2.I(bandDetail.members.get(1).headUrl);
-                memberHead3.I(bandDetail.members.get(2).headUrl);
+                memberHead1.bindUrl(bandDetail.members.get(0).headUrl);
+                memberHead2.bindUrl(bandDetail.members.get(1).headUrl);
+                memberHead3.bindUrl(bandDetail.members.get(2).headUrl);
             }
             break;
             case 2: {
                 memberHead1.setVisibility(View.VISIBLE);
-                memberHead1.I(bandDetail.members.get(0).headUrl);
+                memberHead1.bindUrl(bandDetail.members.get(0).headUrl);
                 memberHead2.setVisibility(View.VISIBLE);
-                memberHead2.I(bandDetail.members.get(1).headUrl);
+                memberHead2.bindUrl(bandDetail.members.get(1).headUrl);
                 memberHead3.setVisibility(View.GONE);
             }
             break;
             case 1: {
                 memberHead1.setVisibility(View.VISIBLE);
-                memberHead1.I(bandDetail.members.get(0).headUrl);
+                memberHead1.bindUrl(bandDetail.members.get(0).headUrl);
                 memberHead2.setVisibility(View.GONE);
                 memberHead3.setVisibility(View.GONE);
             }

@@ -47,7 +47,7 @@ class IxreNixMsgPresenter(msgView: View, private var msgCallback: ImMessageActio
         backCover.J(kwaiMsg.data.roomImageUrl, R.drawable.placeholder)
         titleText.text = kwaiMsg.data.title
         descText.text = kwaiMsg.data.roomName
-        ownerAvatar.I(kwaiMsg.data.roomOwnerHead)
+        ownerAvatar.bindUrl(kwaiMsg.data.roomOwnerHead)
         nicknameText.text = kwaiMsg.data.roomOwnerName
     }
 }

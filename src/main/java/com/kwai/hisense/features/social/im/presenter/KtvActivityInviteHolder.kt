@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.util8.AppContextHolder
 import com.selnovel.image.KwaiImageView
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
-import com.kwai.hisense.features.social.im.model.DeepLinkModel
+import com.kwai.sun.hisense.ui.launcher.model.DeepLinkModel
 import com.kwai.hisense.features.social.im.model.KtvActivityInviteMsg
 import com.kwai.hisense.features.social.im.util.ConversationUtil
 import com.kwai.sun.hisense.R
@@ -19,7 +19,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import service.ServiceLocator
 import app.veldetia.BaseMessageViewHolder
-import neterror.handleError
+import app.network3.ErrorManager
 import app.ui.util.dpToPxRoundedInt
 
 class KtvActivityInviteHolder(msgView: View, msgCallback: ImMessageActionListener) :
@@ -154,11 +154,11 @@ class KtvActivityInviteHolder(msgView: View, msgCallback: ImMessageActionListene
         val messageId = this.message.getId()
         // The request runs on the io scheduler and delivers on the main thread. Failures go to
         // handleError, and nothing is opened.
-        ImApiClient.getInstance().api.getInviteDeepLink(token, messageId).subscribeOn(Schedulers.io())
+        ImApiClient.getInstance().api.clickInviteCard(token, messageId).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 openDeepLink(it)
             }) {
-                it.handleError()
+                ErrorManager.handleError(it)
             }
     }
 

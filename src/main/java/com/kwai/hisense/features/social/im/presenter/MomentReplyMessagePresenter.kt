@@ -69,7 +69,7 @@ class MomentReplyMessagePresenter(
         super.bind(message)
         val messageData = message.data
         contentText.text = messageData?.replyText
-        TextMsgPresenter.bindBackground(message, backgroundView, contentText)
+        TextMsgPresenter.bindBubbleBackground(message, backgroundView, contentText)
 
         // The holder is recycled, so all three optional views are hidden first; otherwise a
         // previous message's cover, text or audio would stay visible.

@@ -25,7 +25,7 @@ import app.chat.tracking.CardTracker
 import app.chat.tracking.ImMessageActionListener
 import app.chat.tracking.ImageSizer
 import app.chat.tracking.ImageSpanCache
-import uiutil.DensityUtils
+import com.velbeno.utility.ViewUtils
 import image.loadImage
 import service.ServiceLocator
 import app.veldetia.BaseMessageViewHolder
@@ -90,7 +90,7 @@ class PalPagerMsgViewHolder(itemView: View, msgCallback: ImMessageActionListener
         if (ClickThrottle.isShortInterval()) {
             return
         }
-        messageCallback.onMessageRevoke(message)
+        messageCallback.onMessageRecall(message)
     }
 
     fun stopSoundIndicator() {
@@ -338,7 +338,7 @@ class PalPagerMsgViewHolder(itemView: View, msgCallback: ImMessageActionListener
                 // Holders are reused, so the previous message's emoji views are cleared first.
                 // Without this, rebinding would keep appending more emoji items.
                 emojiContainer.removeAllViews()
-                val emotionInfos = chatViewModel.chatInfoLiveData.value?.quickReplyEmojis
+                val emotionInfos = chatViewModel.getChatExtraInfo().value?.quickReplyEmojis
                 emotionInfos?.forEach { emotionInfo ->
                     val emojiItem = LayoutInflater.from(itemView.context).inflate(R.layout.chat_msg_pal_emoji_item, null, false)
                     emojiItem.findViewById<KwaiImageView>(R.id.emoji_one).bindUrl(emotionInfo.emotionPreviewPath)
@@ -351,10 +351,10 @@ class PalPagerMsgViewHolder(itemView: View, msgCallback: ImMessageActionListener
                         onQuickEmojiClicked(palPagerMsgInfo, emotionInfo, view)
                     }
                     emojiItem.layoutParams = LinearLayout.LayoutParams(
-                        DensityUtils.dip2px(itemView.context, 45.0),
-                        DensityUtils.dip2px(itemView.context, 36.0)
+                        ViewUtils.dip2px(itemView.context, 45f),
+                        ViewUtils.dip2px(itemView.context, 36f)
                     ).also { layout ->
-                        layout.marginStart = DensityUtils.dip2px(itemView.context, 8.0)
+                        layout.marginStart = ViewUtils.dip2px(itemView.context, 8f)
                     }
                     emojiContainer.addView(emojiItem)
                 }
@@ -405,12 +405,12 @@ class PalPagerMsgViewHolder(itemView: View, msgCallback: ImMessageActionListener
             replyTipsView.text = "等待你的回应..."
             // Each holder adds its own observer, tied to the activity's lifecycle rather than the
             // row's.
-            chatViewModel.chatInfoLiveData.observe(
+            chatViewModel.getChatExtraInfo().observe(
                 itemView.context as FragmentActivity,
                 Observer { onExtraInfoChanged(it) }
             )
             (replyLayout.layoutParams as ViewGroup.MarginLayoutParams).let {
-                it.topMargin = DensityUtils.dip2px(itemView.context, 7.0)
+                it.topMargin = ViewUtils.dip2px(itemView.context, 7f)
             }
         }
     }
@@ -420,14 +420,14 @@ class PalPagerMsgViewHolder(itemView: View, msgCallback: ImMessageActionListener
             // The chat info can arrive after this row was bound, so the row at its last bound
             // position is rebound to pick up the emoji list. Any exception from the notify call is
             // swallowed.
-            chatViewModel.chatList?.notifyItemChanged(boundPosition)
+            chatViewModel.getMessageAdapter()?.notifyItemChanged(boundPosition)
         } catch (e: Exception) {
             e.toString()
         }
     }
 
     private fun isObverexMode(): Boolean {
-        return chatViewModel.isFriendChat && chatViewModel.groupType == "obverex"
+        return chatViewModel.isGroupChat() && chatViewModel.getGroupType() == "obverex"
     }
 
     private fun onQuickEmojiClicked(info: PalPagerMsgInfo, emotionInfo: EmotionPackage.EmotionInfo, view: View?) {
@@ -498,7 +498,7 @@ class PalPagerMsgViewHolder(itemView: View, msgCallback: ImMessageActionListener
          */
         fun resolveImageUrl(imageUrl: String?): String? {
             return if (KSUri.isKSUri(imageUrl)) {
-                val resultList = KwaiIMManagerInternal.getInstance(null).getImageOriginUrl(
+                val resultList = KwaiIMManagerInternal.getInstance(null).getResourceOriginUrl(
                     KSUri(
                         imageUrl
                     )

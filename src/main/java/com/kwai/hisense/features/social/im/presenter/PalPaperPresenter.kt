@@ -82,7 +82,7 @@ class PalPaperPresenter(
             // Taps that ClickThrottle reports as too close together are dropped, so one gesture
             // never fires the callback twice.
             if (ClickThrottle.isShortInterval()) return@setOnClickListener
-            msgCallback.onMessageRevoke(message)
+            msgCallback.onMessageRecall(message)
         }
         soundLayout.setOnClickListener {
             if (ClickThrottle.isShortInterval()) return@setOnClickListener
@@ -98,10 +98,10 @@ class PalPaperPresenter(
         return viewModelLazy.value
     }
 
-    override fun checkPlayingState() {
+    override fun onUnbind() {
         // Only the row whose identifyId matches the view model's current position notifies the
         // callback.
-        if (message.data?.identifyId == getViewModel()?.getCurrentPosition()) {
+        if (message.data?.identifyId == getViewModel()?.currentPosition) {
             msgCallback.onMessageCopy(message)
         }
     }
@@ -114,9 +114,9 @@ class PalPaperPresenter(
         super.bind(kwaiMsg)
         // With no data, the views keep whatever the previous bind left in them.
         val content = kwaiMsg.data ?: return
-        paperBackgroundImage.hierarchy.v(PointF(0f, 0f))
+        paperBackgroundImage.hierarchy.setActualImageFocusPoint(PointF(0f, 0f))
 
-        paperBackgroundImage.K(
+        paperBackgroundImage.bindResizeUrl(
             UrlUtils.resolveImageUrl(content.background?.url),
             500,
             500
@@ -126,7 +126,7 @@ class PalPaperPresenter(
         // previous message's state.
         if (content.hasPic()) {
             pagerPicImage.visibility = View.VISIBLE
-            pagerPicImage.K(
+            pagerPicImage.bindResizeUrl(
                 UrlUtils.resolveImageUrl(content.imageUrl),
                 imageSizePx,
                 imageSizePx
@@ -200,7 +200,7 @@ class PalPaperPresenter(
             if (KSUri.isKSUri(url)) {
                 // A KSUri with no origin URL becomes an empty string, not the KSUri itself; any
                 // other input, null included, is returned unchanged.
-                val list = KwaiIMManagerInternal.getInstance(null).getImageOriginUrl(KSUri(url))!!
+                val list = KwaiIMManagerInternal.getInstance(null).getResourceOriginUrl(KSUri(url))!!
                 resolvedUrl = if (list.isNotEmpty()) {
                     list[0]
                 } else {

@@ -54,7 +54,7 @@ class RelationKeepsakeUpgradePresenter(
         // With no data, the image and content keep the values from an earlier bind.
         val data = kwaiMsg.data ?: return
 
-        giftImage.I(data.icon)
+        giftImage.bindUrl(data.icon)
         contentView.text = "「${data.keepsakeName}」"
     }
 

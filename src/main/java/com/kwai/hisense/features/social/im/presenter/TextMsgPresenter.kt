@@ -30,7 +30,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.account.AccountHolder
-import app.chat.ChatViewModel
+import viewmodel.ChatViewModel
 import app.chat.GroupChatViewModel
 import app.chat.tracking.ImMessageActionListener
 import com.kwai.hisense.features.social.im.IMDataService
@@ -38,8 +38,7 @@ import app.logging2.Logger2
 import app.logging2.ModuleLogger
 import app.network3.ErrorManager
 import app.veldetia.BaseMessageViewHolder
-import app.router.ServiceLocator
-import app.text.StringUtils2
+import service.ServiceLocator
 import app.util6.ClickThrottle
 import app.util8.AppContextHolder
 import com.selnovel.image.ImageLoader
@@ -80,8 +79,8 @@ class TextMsgPresenter constructor(msgView: View, msgCallback: ImMessageActionLi
 
     companion object {
         fun bindBubbleBackground(kwaiMsg: KwaiMsg, backgroundView: View, contentView: TextView?) {
-            val target = ChatViewModel.COMPANION.getTargetBubble()
-            val self = ChatViewModel.COMPANION.getSelfBubble()
+            val target = ChatViewModel.targetBubble
+            val self = ChatViewModel.selfBubble
             val isSentByMe = ConversationUtil.isSentByMe(kwaiMsg)
 
             // The sender side uses the second element of the target bubble for the background and
@@ -178,8 +177,7 @@ class TextMsgPresenter constructor(msgView: View, msgCallback: ImMessageActionLi
             // feedback applies.
             visibility = if (ConversationUtil.shouldShowAiFeedback(msg) && pos == msgCount - 1) View.VISIBLE else View.GONE
         }
-        ModuleLogger.info(
-                Logger2.ImLogger,
+        Logger2.ImLogger.info(
                 "TextMsgPresenter",
                 "pos: $pos " +
                         "id:${msg.id} " +
@@ -218,7 +216,7 @@ class TextMsgPresenter constructor(msgView: View, msgCallback: ImMessageActionLi
                         override fun onClick(widget: View) {
                             // Links ending in ".apk" are handed to the system through ACTION_VIEW.
                             // All other links open in the in-app webview.
-                            if (StringUtils2.endsWith(url, ".apk")) {
+                            if (url.endsWith(".apk")) {
                                 openUrl(url)
                             } else {
                                 ServiceLocator.build("hisense://common/webview")
@@ -388,7 +386,7 @@ class TextMsgPresenter constructor(msgView: View, msgCallback: ImMessageActionLi
         var parent = (contentView.parent?.parent as? RoundConstraintLayout)
         parent?.noRounding = true
         parent?.clipChildren = false
-        parent?.roundHelper?.radius = 0f
+        parent?.roundHelper?.setRadius(0f)
     }
 
     @SuppressLint("CheckResult")
@@ -402,7 +400,7 @@ class TextMsgPresenter constructor(msgView: View, msgCallback: ImMessageActionLi
 
         // The invite is marked dismissed while the request runs and is cleared on both success and
         // failure. Only the failure path turns edit mode back off.
-        UserAssistHelper.updateDismissedInvite(id, true)
+        UserAssistHelper.markInviteDismissedInSession(id, true)
         callback.onEditModeChanged(true)
         // Subscribed on io and observed on the main thread, since the callbacks touch views and
         // the animator.
@@ -410,12 +408,12 @@ class TextMsgPresenter constructor(msgView: View, msgCallback: ImMessageActionLi
             put("targetId", message?.sender ?: "")
             put("messageId", id)
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
-            UserAssistHelper.updateDismissedInvite(id, false)
+            UserAssistHelper.markInviteDismissedInSession(id, false)
             UserAssistHelper.setMessageFeedback(id, 0)
             requestDisposable = null
             rotateAnimator?.cancel()
         }, {
-            UserAssistHelper.updateDismissedInvite(id, false)
+            UserAssistHelper.markInviteDismissedInSession(id, false)
             ErrorManager.handleError(it)
             callback.onEditModeChanged(false)
             requestDisposable = null

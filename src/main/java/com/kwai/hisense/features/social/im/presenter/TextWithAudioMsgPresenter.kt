@@ -29,8 +29,7 @@ import display.ScreenUtils
 import app.veldetia.BaseMessageViewHolder
 import io.reactivex.disposables.Disposable
 import app.chat.tracking.ImMessageActionListener
-import logging.LogModule
-import logging.infoWithThrowable
+import app.logging2.Logger2
 import app.network3.ErrorManager
 import com.kwai.hisense.features.social.im.IMDataService
 import app.util6.AppContextHolder
@@ -93,7 +92,7 @@ class TextWithAudioMsgPresenter constructor(
             } else {
                 // When text is shown, the content is shifted down 20dp. The pure-audio layout uses
                 // no shift. Nothing moves if setContentView was never called.
-                contentView?.translationY = ScreenUtils.dpToPx(20.0f)
+                contentView?.translationY = ScreenUtils.dpToPx(20.0f).toFloat()
                 getLinearAudioContainer().visibility = View.VISIBLE
                 getTextContent().visibility = View.VISIBLE
                 // 设置文本内容
@@ -115,7 +114,7 @@ class TextWithAudioMsgPresenter constructor(
             // shouldShowAiFeedback allows it.
             getLinearRegenerate()?.visibility =
                 if (ConversationUtil.shouldShowAiFeedback(kwaiMsg) && pos == count - 1) View.VISIBLE else View.GONE
-            LogModule.IM.infoWithThrowable(
+            Logger2.IM.info(
                 "TextWithAudioMsgPresenter",
                 "pos: $pos id:${kwaiMsg.id} seq:${kwaiMsg.seq} cSeq:${kwaiMsg.clientSeq}"
             )
@@ -215,7 +214,7 @@ class TextWithAudioMsgPresenter constructor(
                 // message's seq. Otherwise nothing plays, and debug builds show a toast.
                 if (msg?.seq == (result as TtsResult).msgId) {
                     msg?.data?.audioUrl = result.audioUrl
-                    msgCallback.onPlayAudio(msg)
+                    msgCallback.onMessageAudioPlay(msg)
                 } else {
                     if (AppContextHolder.isDebuggable())
                         ToastUtil.showToast("seq不一致")
@@ -271,8 +270,8 @@ class TextWithAudioMsgPresenter constructor(
 
     override fun onUnbind() {
         // Audio is stopped only if this holder's message is the one currently playing.
-        if (msg.data?.identifyId == getMsgViewModel()?.playingIdentifyId) {
-            msgCallback.onStopAudio(msg)
+        if (msg.data?.identifyId == getMsgViewModel()?.currentPosition) {
+            msgCallback.onMessageCopy(msg)
         }
         // Pending requests are disposed so their callbacks no longer update this holder after
         // unbind.
@@ -475,12 +474,12 @@ class TextWithAudioMsgPresenter constructor(
             return
         }
         // When no view model is available, the limit flag defaults to false.
-        val limit = getVoiceViewModel()?.botLimitLiveData?.value ?: false
+        val limit = getVoiceViewModel()?.getBotChatLimit()?.value ?: false
         // Regeneration continues only when showLimitDialog returns true.
         if (!ChatLimitDialog.showLimitDialog(
                 limit,
                 getMsgLayout().context as FragmentActivity,
-                getVoiceViewModel()?.targetId ?: ""
+                getVoiceViewModel()?.getTargetId() ?: ""
             )
         ) {
             return
@@ -489,24 +488,24 @@ class TextWithAudioMsgPresenter constructor(
         val messageId = msg?.seq?.toString() ?: ""
         // The invite is marked dismissed while the request runs. Both the success and error paths
         // mark it not dismissed again.
-        UserAssistHelper.updateDismissedInvite(messageId, true)
-        msgCallback.onRegenerateStateChanged(true)
+        UserAssistHelper.markInviteDismissedInSession(messageId, true)
+        msgCallback.onEditModeChanged(true)
         val params = java.util.HashMap<String, String>()
         params["targetId"] = msg?.sender ?: ""
         params["messageId"] = messageId
         val observable = IMDataService.apiService.regenerateFeedback(params)
         sendDisposable = observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
-                UserAssistHelper.updateDismissedInvite(messageId, false)
+                UserAssistHelper.markInviteDismissedInSession(messageId, false)
                 // A successful regeneration resets the stored feedback for this message to 0.
                 UserAssistHelper.setMessageFeedback(messageId, 0)
                 sendDisposable = null
                 rotationAnimator?.cancel()
             }, { error ->
-                UserAssistHelper.updateDismissedInvite(messageId, false)
+                UserAssistHelper.markInviteDismissedInSession(messageId, false)
                 ErrorManager.handleError(error)
                 // Only the error path reports the regenerate state back to false.
-                msgCallback.onRegenerateStateChanged(false)
+                msgCallback.onEditModeChanged(false)
                 sendDisposable = null
                 rotationAnimator?.cancel()
             })
@@ -525,7 +524,7 @@ class TextWithAudioMsgPresenter constructor(
             msgCallback.onMessageClick(view, msg)
         })
         getMsgLayout().setOnLongClickListener({ view: View? ->
-            msgCallback.onMessageLongClick(view, msg)
+            msgCallback.onMessageLongPress(view, msg)
             // Returning true consumes the long press, so no click follows it.
             true
         })
@@ -547,10 +546,10 @@ class TextWithAudioMsgPresenter constructor(
             }
             // 无音频地址时请求TTS，否则直接播放
             if (msg?.data?.audioUrl.isNullOrEmpty()) {
-                msgCallback.onRequestTts(msg, this@TextWithAudioMsgPresenter)
+                msgCallback.onPresenterBind(msg, this@TextWithAudioMsgPresenter)
                 this@TextWithAudioMsgPresenter.startTtsRequest()
             } else {
-                msgCallback.onPlayAudio(msg)
+                msgCallback.onMessageAudioPlay(msg)
                 requestRegenerate()
             }
         }

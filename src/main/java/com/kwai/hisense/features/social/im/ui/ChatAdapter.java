@@ -47,9 +47,7 @@ import app.chat.tracking.ImMessageActionListener;
 import app.util6.ClickThrottle;
 import app.chat.GroupMemberCache;
 import app.im.holder.BandMemberCardViewHolder;
-import holder.BaseChatViewHolder;
 import app.im.holder.MatchMessageHolder;
-import holder.MatchMessageLegacyHolder;
 import app.im.holder.NoticeMessageViewHolder;
 import app.im.holder.SystemWithLinkHolder;
 import app.im.holder.TruthDareResultViewHolder;
@@ -69,7 +67,7 @@ import java.util.Set;
  * messages are placed by isAfter. The messages list, the seqKeys set and the adapter notifications
  * must change together, so callers should mutate only through these methods.
  */
-public class ChatAdapter extends RecyclerView.Adapter<BaseChatViewHolder<? extends KwaiMsg>> implements
+public class ChatAdapter extends RecyclerView.Adapter<app.im.holder.MessageViewHolder<? extends KwaiMsg>> implements
     AutoLogLinearLayoutOnScrollListener.DataListProvider<KwaiMsg> {
 
   public static final String PAYLOAD_BAND_MEMBER_FOLLOW = "payload_band_member_follow";
@@ -591,12 +589,12 @@ public class ChatAdapter extends RecyclerView.Adapter<BaseChatViewHolder<? exten
 
   @NonNull
   @Override
-  public BaseChatViewHolder<? extends KwaiMsg> onCreateViewHolder(@NonNull ViewGroup parent,
+  public app.im.holder.MessageViewHolder<? extends KwaiMsg> onCreateViewHolder(@NonNull ViewGroup parent,
       int viewType) {
     if (PatchProxy.isSupport(ChatAdapter.class)) {
       Object result = PatchProxy.applyTwoRefs(parent, viewType, this, ChatAdapter.class, "19");
       if (result != PatchProxyResult.class) {
-        return (BaseChatViewHolder) result;
+        return (app.im.holder.MessageViewHolder) result;
       }
     }
     // Special layouts are picked from the raw type before the sign is read, so sent and received
@@ -615,10 +613,10 @@ public class ChatAdapter extends RecyclerView.Adapter<BaseChatViewHolder<? exten
           R.layout.im_chat_msg_item_truth_game_result), presenter);
     } else if (msgType == 1038) {
       UserProfileProvider userProfileProvider = ServiceLocator.INSTANCE.getService(UserProfileProvider.class);
-      boolean isNewStyle = userProfileProvider.getSwitch("enableMomentSquareStyle", Boolean.FALSE).booleanValue();
+      boolean isNewStyle = Boolean.TRUE.equals(userProfileProvider.getConfig("enableMomentSquareStyle", Boolean.FALSE));
       return isNewStyle ? new MatchMessageHolder<>(ViewUtils.inflate(parent,
           R.layout.im_chat_msg_item_sen_friend_match_v2), presenter)
-          : new MatchMessageLegacyHolder<>(ViewUtils.inflate(parent,
+          : new MatchMessageHolder<>(ViewUtils.inflate(parent,
               R.layout.im_chat_msg_item_sen_friend_match), presenter);
     } else if (msgType == 1039) {
       return new SystemWithLinkHolder<>(ViewUtils.inflate(parent,
@@ -634,11 +632,11 @@ public class ChatAdapter extends RecyclerView.Adapter<BaseChatViewHolder<? exten
     ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(
         ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
     if (isSelf) {
-      lp.h = 0;
+      lp.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
     } else {
-      lp.e = 0;
+      lp.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
     }
-    lp.i = 0;
+    lp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
     ViewGroup wrapper = container.findViewById(R.id.message_wrapper);
     wrapper.addView(msgView);
     BaseMessageViewHolder messageHolder = ChatMsgHelper.createMsgPresenter(msgType, container, presenter);
@@ -646,7 +644,7 @@ public class ChatAdapter extends RecyclerView.Adapter<BaseChatViewHolder<? exten
   }
 
   @Override
-  public void onBindViewHolder(@NonNull BaseChatViewHolder<? extends KwaiMsg> holder,
+  public void onBindViewHolder(@NonNull app.im.holder.MessageViewHolder<? extends KwaiMsg> holder,
       int position) {
     if (PatchProxy.isSupport(ChatAdapter.class) && PatchProxy
         .applyVoidTwoRefs(holder, Integer.valueOf(position), this, ChatAdapter.class, "20")) {
@@ -658,7 +656,7 @@ public class ChatAdapter extends RecyclerView.Adapter<BaseChatViewHolder<? exten
   }
 
   @Override
-  public void onBindViewHolder(@NonNull BaseChatViewHolder<? extends KwaiMsg> holder,
+  public void onBindViewHolder(@NonNull app.im.holder.MessageViewHolder<? extends KwaiMsg> holder,
       int position,
       @NonNull List<Object> payloads) {
     if (PatchProxy.isSupport(ChatAdapter.class) && PatchProxy
@@ -680,7 +678,7 @@ public class ChatAdapter extends RecyclerView.Adapter<BaseChatViewHolder<? exten
   }
 
   @Override
-  public void onViewAttachedToWindow(@NonNull BaseChatViewHolder holder) {
+  public void onViewAttachedToWindow(@NonNull app.im.holder.MessageViewHolder holder) {
     if (PatchProxy.applyVoidOneRefs(holder, this, ChatAdapter.class, "30")) {
       return;
     }
@@ -688,7 +686,7 @@ public class ChatAdapter extends RecyclerView.Adapter<BaseChatViewHolder<? exten
   }
 
   @Override
-  public void onViewDetachedFromWindow(@NonNull BaseChatViewHolder holder) {
+  public void onViewDetachedFromWindow(@NonNull app.im.holder.MessageViewHolder holder) {
     if (PatchProxy.applyVoidOneRefs(holder, this, ChatAdapter.class, "31")) {
       return;
     }
@@ -772,7 +770,7 @@ public class ChatAdapter extends RecyclerView.Adapter<BaseChatViewHolder<? exten
         }
         continue;
       }
-      if (m.getId() != null && m.getId().equals(msg.getId())
+      if (m.getId() == msg.getId()
           || m.getSeq() == msg.getSeq()
           && m.getMsgType() == msg.getMsgType()
           && TextUtils.equals(m.getSender(), msg.getSender())
@@ -841,7 +839,7 @@ public class ChatAdapter extends RecyclerView.Adapter<BaseChatViewHolder<? exten
    * Wraps a sent or received container around a per-type message view. currentUserId is captured
    * once, at construction.
    */
-  public class MessageViewHolder<T extends KwaiMsg> extends BaseChatViewHolder<T> {
+  public class MessageViewHolder<T extends KwaiMsg> extends app.im.holder.MessageViewHolder<T> {
 
     public final String currentUserId =
         ((UserProfileProvider) ServiceLocator.INSTANCE.getService(UserProfileProvider.class)).getCurrentUserId();
@@ -965,7 +963,7 @@ public class ChatAdapter extends RecyclerView.Adapter<BaseChatViewHolder<? exten
       } else if (shouldShowName(message, position)) {
         avatarView.setVisibility(View.VISIBLE);
         String avatarUrl = ChatAdapter.this.presenter.translateText(message.getSender());
-        ImageLoader.load(avatarView, avatarUrl, 0, 0);
+        ImageLoader.INSTANCE.loadImage(avatarView, avatarUrl, 0, 0);
         nameView.setText(ChatAdapter.this.presenter.resolveDisplayText(message.getSender()));
         AuthorInfo authorInfo = ServiceLocator.INSTANCE.getService(
             UserProfileProvider.class).getAuthor();
@@ -1096,7 +1094,7 @@ public class ChatAdapter extends RecyclerView.Adapter<BaseChatViewHolder<? exten
         }
       }
       if (!TextUtils.isEmpty(avatarUrl)) {
-        ImageLoader.load(avatarView, avatarUrl, 0, 0);
+        ImageLoader.INSTANCE.loadImage(avatarView, avatarUrl, 0, 0);
       } else {
         int placeholder = R.drawable.im_icon_chat_official_assistant;
         avatarView.bindResId(placeholder, 0, 0);
@@ -1158,7 +1156,7 @@ public class ChatAdapter extends RecyclerView.Adapter<BaseChatViewHolder<? exten
    * Shown for type 11. presenter must be set before binding, since it is used without a null
    * check.
    */
-  public class RecalledViewHolder<T extends KwaiMsg> extends BaseChatViewHolder<T> {
+  public class RecalledViewHolder<T extends KwaiMsg> extends app.im.holder.MessageViewHolder<T> {
 
     public TextView contentView;
 

@@ -3,6 +3,12 @@ package com.kwai.hisense.features.social.im.util;
 import com.kwai.imsdk.KwaiCallback;
 import com.kwai.imsdk.KwaiConversation;
 import com.kwai.imsdk.KwaiIMManager;
+import com.kwai.imsdk.msg.KwaiMsg;
+import com.zalmevik.framework.common.model.userinfo.User;
+import android.text.TextUtils;
+import app.account.AccountHolder;
+import app.bridge6.UserProfileProvider;
+import service.ServiceLocator;
 import com.zalmevik.feature.api.social.im.event.DeleteConversationEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -30,5 +36,41 @@ public final class ConversationUtil {
             public void onError(int code, String msg) {
             }
         });
+    }
+
+    /**
+     * True when the current account sent msg.
+     */
+    public static boolean isSentByMe(KwaiMsg msg) {
+        return msg != null && TextUtils.equals(msg.getSender(), AccountHolder.getUserId());
+    }
+
+    /**
+     * True when msg comes from a robot (AI friend or agent), as the cached sender's user says.
+     */
+    public static boolean isRobotSender(KwaiMsg msg) {
+        if (msg == null) {
+            return false;
+        }
+        User user = UserInfoCache.getInstance().getUser(msg.getSender());
+        return user != null && user.isRobotUser();
+    }
+
+    /**
+     * The AI reply feedback (regenerate) entry applies to a robot's reply while the
+     * enableAiBotFeedback config is on.
+     */
+    public static boolean shouldShowAiFeedback(KwaiMsg msg) {
+        return !isSentByMe(msg) && isRobotSender(msg)
+                && Boolean.TRUE.equals(ServiceLocator.INSTANCE.getService(UserProfileProvider.class)
+                        .getConfig("enableAiBotFeedback", false));
+    }
+
+    /**
+     * Messages that the chat keeps in its list but never shows (invisible or place holders): they
+     * are skipped when the list is scanned for the newest real message.
+     */
+    public static boolean isIgnoredMsg(KwaiMsg msg) {
+        return msg == null || msg.isInvisibleMsg() || msg.isPlaceHolderMsg();
     }
 }

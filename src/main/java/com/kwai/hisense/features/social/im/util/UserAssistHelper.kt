@@ -16,7 +16,6 @@ import com.tencent.mmkv.MMKV
 import com.trello.rxlifecycle3.android.ActivityEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import kotlin.collections.CollectionsKt___CollectionsKt
 import app.bridge6.UserProfileProvider
 import service.ServiceLocator
 
@@ -47,7 +46,7 @@ object UserAssistHelper {
     fun showPendingBindInvite(activity: BaseActivity, list: List<KwaiMsg>) {
         // Takes the first invite with status 4; with none, nothing is shown.
         val invite =
-            CollectionsKt___CollectionsKt.X4(list).firstOrNull { it is RelationBindInviteMsg && it.data?.status == 4 } as? RelationBindInviteMsg
+            list.firstOrNull { it is RelationBindInviteMsg && it.data?.status == 4 } as? RelationBindInviteMsg
                 ?: return
         if (isRelationPageShown(invite.data?.inviteId ?: "")) {
             return
@@ -129,7 +128,7 @@ object UserAssistHelper {
             activity,
             if (isRefreshing) RelationAnimationNewActivity::class.java else RelationAnimationActivity::class.java
         )
-        info.isSelfInviter = selfInviter
+        info.selfInviter = selfInviter
         info.userId = targetId
         // 头像为空时用本地缓存的用户信息补全头像和昵称
         val cachedUser = UserInfoCache.getInstance().getUser(info.userId)

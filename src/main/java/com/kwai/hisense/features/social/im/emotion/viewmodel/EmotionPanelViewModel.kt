@@ -46,11 +46,11 @@ class EmotionPanelViewModel : ViewModel() {
                     packagesLiveData.value = it.stickerPackages
                     // When the optimization is on, the version and request time are stored instead
                     // of the in-memory cache.
-                    if (EmojiConfig.isEmojiOptActive) {
-                        AppPreferences.COMPANION.getInstance().run {
+                    if (EmojiConfig.isEmojiOptActive()) {
+                        AppPreferences.getInstance().run {
                             putInt(
                                 "KEY_LAST_REQUEST_EMOJI_PANEL_VERSION",
-                                EmojiConfig.emojiVersion
+                                EmojiConfig.getEmojiVersion()
                             )
                             putLong(
                                 "KEY_LAST_REQUEST_EMOJI_PANEL_TIME",
@@ -60,7 +60,7 @@ class EmotionPanelViewModel : ViewModel() {
                         // The JSON is written on a background executor so serialization stays off
                         // the main thread.
                         Async.getCacheThreadPoolExecutor().execute {
-                            AppPreferences.COMPANION.getInstance()
+                            AppPreferences.getInstance()
                                 .putString("KEY_EMOJI_PANEL_DATA", JsonUtils.toJson(it.stickerPackages))
                         }
                     } else {

@@ -48,7 +48,7 @@ class RelationAnimationNewActivity : BaseActivity() {
      * the enter button opens.
      */
     private val useNewChatSetting =
-        ServiceLocator.getService(UserProfileProvider::class.java).isNewChatSettingEnabled()
+        ServiceLocator.getService(UserProfileProvider::class.java).isRefreshing()
 
     override fun initData(bundle: Bundle?) {
         // A non-null PatchProxy result means a patch handled this call, and the body is skipped.
@@ -96,11 +96,11 @@ class RelationAnimationNewActivity : BaseActivity() {
         val info = this.info ?: return
         UserAssistHelper.setShowRelationPage(info.inviteId ?: "", true)
         if (info.selfInviter) {
-            imageAvatarSelf.I(AccountHolder.getAvatar())
-            imageAvatarTarget.I(this.info?.userAvatar)
+            imageAvatarSelf.bindUrl(AccountHolder.getToken())
+            imageAvatarTarget.bindUrl(this.info?.userAvatar)
         } else {
-            imageAvatarSelf.I(this.info?.userAvatar)
-            imageAvatarTarget.I(AccountHolder.getAvatar())
+            imageAvatarSelf.bindUrl(this.info?.userAvatar)
+            imageAvatarTarget.bindUrl(AccountHolder.getToken())
         }
         dealWithInfo(info)
         prepareEnterSpace(info)
@@ -112,7 +112,7 @@ class RelationAnimationNewActivity : BaseActivity() {
             return
         }
 
-        viewTopBg.I(info.background)
+        viewTopBg.bindUrl(info.background)
         // The highlight runs from index 4 (the opening bracket) to typeName.length + 6, so it
         // covers both brackets and the name. For a 2-character name it spans 4..8, and for an
         // empty name it spans 4..6, the brackets only. The prefix text and these offsets must
@@ -182,7 +182,7 @@ class RelationAnimationNewActivity : BaseActivity() {
         }
         textRelationBindTitle.text = span
         imageGiftBanner.visibility = View.VISIBLE
-        imageGiftIcon.I(info.icon)
+        imageGiftIcon.bindUrl(info.icon)
     }
 
     private fun prepareEnterSpace(info: RelationAnimationInfo) {
@@ -236,8 +236,8 @@ class RelationAnimationNewActivity : BaseActivity() {
             val (leftUser, rightUser) = if (info.selfInviter)
                 Pair(
                     Pair(
-                        AccountHolder.getAvatar(),
-                        AccountHolder.getNickname()
+                        AccountHolder.getToken(),
+                        AccountHolder.getUserName()
                     ),
                     Pair(
                         info.userAvatar,
@@ -251,8 +251,8 @@ class RelationAnimationNewActivity : BaseActivity() {
                         info.nickname
                     ),
                     Pair(
-                        AccountHolder.getAvatar(),
-                        AccountHolder.getNickname()
+                        AccountHolder.getToken(),
+                        AccountHolder.getUserName()
                     ),
                 )
             }

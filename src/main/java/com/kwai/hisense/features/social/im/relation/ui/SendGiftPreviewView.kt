@@ -127,8 +127,8 @@ class SendGiftPreviewView(val ctx: Context) : RelativeLayout(ctx) {
         // build bind info
         val (spannableStringBuilder, send, receive) = buildText(targetUser, senderUser, typeName)
         contentText.text = spannableStringBuilder
-        senderAvatar.bindUrl(send, 60, 60)
-        receiverAvatar.bindUrl(receive, 60, 60)
+        senderAvatar.bindResizeUrl(send, 60, 60)
+        receiverAvatar.bindResizeUrl(receive, 60, 60)
 
         playSvga(gift)
 

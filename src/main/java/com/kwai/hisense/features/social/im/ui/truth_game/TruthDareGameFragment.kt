@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.KanasReporter
 import viewmodel.ChatViewModel
+import com.kwai.imsdk.msg.KwaiMsg
 import app.util6.ClickThrottle
 import app.chat.tracking.EmojiConfig
 import app.chat.tracking.MessageFactory2
@@ -110,7 +111,7 @@ class TruthDareGameFragment : BaseDialogFragment() {
             if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
-            T0()
+            dismiss()
         }
         textConfirm.setOnClickListener {
             if (ClickThrottle.isFastClick()) {
@@ -129,16 +130,16 @@ class TruthDareGameFragment : BaseDialogFragment() {
             // Category 1 is labelled as truth; any other value is reported as dare.
             params.putString("tab_name", if (question.questionCate == 1) "真心话" else "大冒险")
             params.putString("option_type", question.type)
-            KanasReporter.reportClick("SERIOUSLY_RISK_PUNISHMENT_POPUP_CONFIRM_BUTTON", params)
+            KanasReporter.reportOperationTaskWithParams("SERIOUSLY_RISK_PUNISHMENT_POPUP_CONFIRM_BUTTON", params)
             val chatVal = chatViewModel
             chatVal?.let { cvm ->
-                val messages = arrayListOf<Any>()
-                messages.add(MessageFactory2.createRichQuestionMsg(cvm.targetType,cvm.targetId,question.richQuestion))
-                cvm.sendMessages2(messages)
+                val messages = arrayListOf<KwaiMsg>()
+                messages.add(MessageFactory2.createTextMsg(cvm.getTargetType(), cvm.getTargetId(), question.richQuestion))
+                cvm.sendMessages(messages)
             }
             // This runs whether or not a chat message went out.
-            TruthGameViewModel.instance.onQuestionSent(question)
-            T0()
+            TruthGameViewModel.submitQuestion(question)
+            dismiss()
         }
         // One view per title; positions 0 and 1 index this list in the mediator and the loop
         // below.
@@ -194,20 +195,20 @@ class TruthDareGameFragment : BaseDialogFragment() {
         @JvmStatic
         fun show(manager: FragmentManager?, chatViewModel: ChatViewModel, gameId: String, tab: Int) {
             // A null or already-stopped manager shows nothing and reports no show event.
-            if (manager == null || manager.W0()) {
+            if (manager == null || manager.isStateSaved) {
                 return
             }
-            KanasReporter.reportShow("SERIOUSLY_RISK_PUNISHMENT_POPUP")
+            KanasReporter.reportElementShow("SERIOUSLY_RISK_PUNISHMENT_POPUP")
             val fragment = TruthDareGameFragment()
             // chatViewModel lives only in this field, not in the arguments, so a recreated
             // fragment has it null and confirm then sends no chat message.
             fragment.chatViewModel = chatViewModel
             fragment.arguments = Bundle().apply {
                 putInt(KEY_CURRENT_TAB, tab)
-                putString(KEY_USER_ID, chatViewModel.targetId)
+                putString(KEY_USER_ID, chatViewModel.getTargetId())
                 putString(KEY_GAME_ID, gameId)
             }
-            fragment.i1(manager, TAG)
+            fragment.show(manager, TAG)
         }
     }
 }

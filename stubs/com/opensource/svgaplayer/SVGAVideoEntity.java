@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the SVGAPlayer library's parsed animation (com.opensource.svgaplayer.SVGAVideoEntity);
+ * the library is published only on a repository this project does not reach. The stand-in parser
+ * never produces one (it decodes nothing), so this type only carries the callers' signatures.
+ */
+package com.opensource.svgaplayer;
+
+public class SVGAVideoEntity {
+}
