@@ -18,8 +18,8 @@ import com.kwai.module.component.common.utils.ToastUtil;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.base.fragment.BaseFragment;
 import com.kwai.sun.hisense.ui.comment.DirectReplyCommentFragment;
-import com.kwai.sun.hisense.ui.follow.FollowHelper;
-import com.kwai.sun.hisense.ui.event.FollowEvent;
+import com.kwai.sun.hisense.ui.common.FollowHelper;
+import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent;
 import com.kwai.sun.hisense.ui.event.MsgHasReadEvent;
 import login.LoginManager;
 import com.zalmevik.features.social.message.model.MessageItemV3;
@@ -144,7 +144,7 @@ public class MessageCenterFragment extends BaseFragment implements OnLoadMoreLis
             public void onClickItemReply(MessageItemV3 message) {
                 // Expects msgFeedInfo, cmtInfo and senderInfo to be non-null on the message.
                 DirectReplyCommentFragment
-                    .show(getChildFragmentManager(), message.msgFeedInfo.itemId,
+                    .open(getChildFragmentManager(), message.msgFeedInfo.itemId,
                         message.cmtInfo.cmtId, message.senderInfo.nickName);
             }
 
@@ -168,7 +168,7 @@ public class MessageCenterFragment extends BaseFragment implements OnLoadMoreLis
     private void followItem(MessageItemV3 item) {
         // The follow request goes into disposables, so onDestroyView cancels it along with the
         // list requests.
-        FollowHelper.follow(disposables, item.senderInfo.userId, null);
+        FollowHelper.followUser(disposables, item.senderInfo.userId, null, "", "", "");
     }
 
     @Override

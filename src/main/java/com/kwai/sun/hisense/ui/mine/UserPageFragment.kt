@@ -54,11 +54,10 @@ import com.kwai.sun.hisense.ui.mine.works.UserWorksFragment
 import com.kwai.sun.hisense.ui.moment.MomentEditActivity
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.velbeno.utility.TextUtils as YxTextUtils
-import d9.StatusBarUtil
-import di.WebConfig
+import app.ui.constants.WebUrls
 import eb.ChestService
-import eb.FeedComponentService
-import eb.PlayerService
+import app.bridge6.AppFeatureApi
+import app.bridge6.VideoPlayer
 import ei.DebugLog
 import java.util.ArrayList
 import java.util.HashMap
@@ -67,9 +66,9 @@ import kb.PackageService
 import kotlin.math.min
 import app.pager2.FragmentListAdapter
 import mr.IMService
-import nb0.MomentLogger
+import app.feed.report.PublishButtonReporter
 import nb0.PageShowLogger
-import nb0.UserTabLogger
+import app.feed.report.UserCardReporter
 import ob0.ShareUserHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -77,8 +76,8 @@ import org.greenrobot.eventbus.ThreadMode
 import qa.RefreshablePage
 import com.kwai.sun.hisense.util.util.DisplayUtils
 import qf.attachChildFragment
-import qf.observeData
-import qf.onClick
+import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
+import com.zalmevik.framework.common.tools.barrage.extension.observeLiveData
 import s70.UserPageViewModel
 import com.kwai.sun.hisense.util.share.ShareDialogHelper
 import si.TouchAreaHost
@@ -88,7 +87,6 @@ import service.ServiceLocator
 import va.ShareActionItem
 import com.kwai.sun.hisense.util.gson.GsonHolder
 import analytics.events.EventLogger
-import com.velbeno.utility.DensityUtil
 
 class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, TouchAreaHost {
 
@@ -221,7 +219,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
     private var tabViews: ArrayList<TorreNorCatagoryView> = ArrayList()
 
     private val isInUserCenter by lazy {
-        getHostActivity() is UserCenterActivity
+        activity is UserCenterActivity
     }
 
     /**
@@ -264,7 +262,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         userWorksFragment?.pageHost = this
         userWorksFragment?.userId = info.getId()
 
-        picTextFragment = ServiceLocator.getService(FeedComponentService::class.java)
+        picTextFragment = ServiceLocator.get(AppFeatureApi::class.java)
             .createPicTextFragment(info.getId() ?: "")
         picTextFragment?.setPageHost(this)
         fragmentList.add(picTextFragment!!)
@@ -296,24 +294,24 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
             override fun onPageSelected(position: Int) {
                 // Playback is paused on every page except the feed at index 0.
                 if (position != 0) {
-                    ServiceLocator.getService(PlayerService::class.java).pause()
+                    ServiceLocator.get(VideoPlayer::class.java).pause()
                 }
                 updateTabVisibility(position)
                 when (position) {
                     0 -> {
-                        UserTabLogger.logTabClick("dynamic")
+                        UserCardReporter.reportSwitchTab("dynamic")
                     }
                     1 -> {
-                        UserTabLogger.logTabClick("portfolio")
+                        UserCardReporter.reportSwitchTab("portfolio")
                     }
                     2 -> {
-                        UserTabLogger.logTabClick("danmu")
+                        UserCardReporter.reportSwitchTab("danmu")
                     }
                     3 -> {
-                        UserTabLogger.logTabClick("like")
+                        UserCardReporter.reportSwitchTab("like")
                     }
                     4 -> {
-                        UserTabLogger.logTabClick("collect")
+                        UserCardReporter.reportSwitchTab("collect")
                     }
                 }
             }
@@ -343,20 +341,20 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         closeIv.setOnClickListener {
             onBackClick()
         }
-        ivOutBack.onClick {
+        ivOutBack.clickWithTrigger {
             onBackClick()
         }
-        mTvEditAlbum.onClick {
+        mTvEditAlbum.clickWithTrigger {
             openAlbum()
         }
 
-        mTvOutEditAlbum.onClick {
+        mTvOutEditAlbum.clickWithTrigger {
             openAlbum()
         }
-        llFollowContainer.onClick {
+        llFollowContainer.clickWithTrigger {
             viewModel.toggleFollow(requireContext(), pageName)
         }
-        ivOutFillBack.onClick {
+        ivOutFillBack.clickWithTrigger {
             onBackClick()
         }
         shareIv.setOnClickListener {
@@ -390,7 +388,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
             if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
-            MomentLogger.logPublishClick()
+            PublishButtonReporter.reportPublishButton()
             // The result is handled in onActivityResult.
             MomentEditActivity.startForResult(this, 3001)
         }
@@ -426,21 +424,21 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
 
     private fun initViewModel() {
         // The banner is hidden in the user center, on standalone pages, or when there is none.
-        viewModel.reportBanner().observeData(this) { banner: ReportBanner? ->
+        viewModel.reportBanner().observeLiveData(this) { banner: ReportBanner? ->
             if (isInUserCenter || viewModel.isStandalonePage() || banner == null) {
                 mLLBanner.visibility = View.GONE
             } else {
                 mLLBanner.visibility = View.VISIBLE
                 mIvBannerContent.bindUrl(banner.imageUrl)
-                mLLBanner.onClick {
+                mLLBanner.clickWithTrigger {
                     ServiceLocator.build(banner.link).navigate(requireContext())
                 }
-                mIvBannerDelete.onClick {
+                mIvBannerDelete.clickWithTrigger {
                     mLLBanner.visibility = View.GONE
                 }
             }
         }
-        viewModel.authorInfo().observeData(this) { info: AuthorInfo? ->
+        viewModel.authorInfo().observeLiveData(this) { info: AuthorInfo? ->
             info?.apply {
                 updateUserName(this)
                 updateFollowStatus(this)
@@ -458,10 +456,10 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
                 }
             }
         }
-        viewModel.errorEvent().observeData(this) { error: Throwable? ->
+        viewModel.errorEvent().observeLiveData(this) { error: Throwable? ->
             error?.let { handleError(it) }
         }
-        viewModel.resetEvent().observeData(this) { _: Void? ->
+        viewModel.resetEvent().observeLiveData(this) { _: Void? ->
             if (isLeftScrollEnter) {
                 userCenterVp.removeAllViews()
                 userCenterVp.requestLayout()
@@ -471,19 +469,19 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
                 }
             }
         }
-        viewModel.worksChangedEvent().observeData(this) { _: Void? ->
+        viewModel.worksChangedEvent().observeLiveData(this) { _: Void? ->
             userWorksFragment?.refreshData()
             if (viewModel.isSelf()) {
                 userBarrageWorksFragment?.refreshData()
             }
         }
-        viewModel.logoutEvent().observeData(this) { _: Void? ->
+        viewModel.logoutEvent().observeLiveData(this) { _: Void? ->
             userWorksFragment?.userId = ""
             userBarrageWorksFragment?.userId = ""
             userLikeWorksFragment?.userId = ""
             showLoginView()
         }
-        viewModel.dismissLoadingEvent().observeData(this) { _: Void? -> dismissProgressDialog() }
+        viewModel.dismissLoadingEvent().observeLiveData(this) { _: Void? -> dismissProgressDialog() }
     }
 
     private fun initView(view: View) {
@@ -592,7 +590,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
      * order may vary.
      */
     private fun buildReportUrl(info: AuthorInfo): String {
-        val url = WebConfig.getH5BaseUrl() + "app/report/index.html?"
+        val url = WebUrls.getBaseUrl() + "app/report/index.html?"
         val map: MutableMap<String, String> = HashMap()
         map["type"] = "profile"
         map["userId"] = info.getId()
@@ -612,7 +610,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         childFragmentManager.beginTransaction().apply {
             s(R.id.fl_user_info_container, userDetailOtherFragment)
             if (!viewModel.isSelf()) {
-                val keysearch = UserOperatorFragment.newInstance()
+                val keysearch = UserOperatorFragment.create()
                 s(R.id.fl_user_operator, keysearch)
             }
             mLLBanner.visibility = View.GONE
@@ -635,7 +633,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         topBarCl.visibility = View.GONE
         // The collapsed header stops at status bar plus 44 dp. Example at density 3 with a 24 dp
         // status bar: 72 + 132 = 204 px.
-        clDetailContainer.minimumHeight = StatusBarUtil.getStatusBarHeight(this) + DensityUtil.dp2px(44.0f)
+        clDetailContainer.minimumHeight = ImmersionBar.getStatusBarHeight(this) + DisplayUtils.dp2px(44.0f)
         clOutTitle.visibility = View.VISIBLE
         clOutFillTitle.visibility = View.VISIBLE
         if (viewModel.isSelf()) {
@@ -653,17 +651,17 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
             mTvEditAlbum.visibility = View.GONE
             mTvOutEditAlbum.visibility = View.GONE
         }
-        tvOutEdit.onClick {
+        tvOutEdit.clickWithTrigger {
             onEditClick()
         }
-        tvOutFillEdit.onClick {
+        tvOutFillEdit.clickWithTrigger {
             onEditClick()
         }
-        ivOutMore.onClick {
+        ivOutMore.clickWithTrigger {
             showShareDialog()
         }
 
-        ivOutFillMore.onClick {
+        ivOutFillMore.clickWithTrigger {
             showShareDialog()
         }
         topAppbar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
@@ -674,7 +672,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
             // The fill title fades in over the first 120 dp of collapse while the outline controls
             // fade out. Example at density 3: 120 dp is 360 px, so an offset of −180 gives alpha
             // 0.5 for both. Anything past −360 is clamped to 1.
-            var alphaPercent = Math.abs(verticalOffset.toFloat()) / DensityUtil.dp2px(120.0f)
+            var alphaPercent = Math.abs(verticalOffset.toFloat()) / DisplayUtils.dp2px(120.0f)
             if (alphaPercent > 1.0f) {
                 alphaPercent = 1.0f
             }
@@ -691,9 +689,9 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
                 // area is min(width / 9 × 16, height − toPx(185)). Example on a 1080 × 2340 screen
                 // with toPx(185) = 555 and dpToPx(100) = 300: min(1920, 1785) = 1785, so the
                 // height is 2340 − 1785 − 300 = 255.
-                height = DensityUtil.getScreenHeight() - min(
-                    DensityUtil.getScreenWidth()
-                        .div(9.0f).times(16), (DensityUtil.getScreenHeight() - DisplayUtils.dpToPx(185)).toFloat()
+                height = DisplayUtils.getScreenHeight() - min(
+                    DisplayUtils.getScreenWidth()
+                        .div(9.0f).times(16), (DisplayUtils.getScreenHeight() - DisplayUtils.dpToPx(185)).toFloat()
                 ).toInt() - DisplayUtils.dpToPx(100)
             }
             // intercepts taps on the cover
@@ -740,7 +738,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
      * Inside the user center the activity finishes. On the main screen it goes to the home tab.
      */
     private fun onBackClick() {
-        val activity: Activity = getHostActivity() ?: return
+        val activity: Activity = activity ?: return
         if (isInUserCenter) {
             activity.finish()
             return
@@ -810,7 +808,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         items.add(copyLinkItem)
         if (!viewModel.isSelf()) {
             val item =
-                LayoutInflater.from(getHostActivity()).inflate(R.layout.share_item, view as ViewGroup?, false)
+                LayoutInflater.from(activity).inflate(R.layout.share_item, view as ViewGroup?, false)
             item.findViewById<ImageView>(R.id.share_item_icon)
                 .setImageResource(R.drawable.icon_operation_black)
             val blackOptionTv = item.findViewById<TextView>(R.id.share_item_title)
@@ -827,7 +825,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         }
         if (!viewModel.isSelf()) {
             val item =
-                LayoutInflater.from(getHostActivity()).inflate(R.layout.share_item, view as ViewGroup?, false)
+                LayoutInflater.from(activity).inflate(R.layout.share_item, view as ViewGroup?, false)
             item.findViewById<ImageView>(R.id.share_item_icon)
                 .setImageResource(R.drawable.icon_operation_chat)
             item.findViewById<TextView>(R.id.share_item_title).text = "发私信"
@@ -850,7 +848,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
                         }
                         val imService = ServiceLocator.getService(IMService::class.java)
                         imService.cacheChatUser(value.toIMUser())
-                        if (getHostActivity() != null) {
+                        if (activity != null) {
                             imService.startChat(
                                 requireActivity(),
                                 value.getId().toString(),
@@ -866,7 +864,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
             val info = viewModel.authorInfo().value
             if (info != null) {
                 val reportItem =
-                    LayoutInflater.from(getHostActivity()).inflate(R.layout.share_item, view as ViewGroup?, false)
+                    LayoutInflater.from(activity).inflate(R.layout.share_item, view as ViewGroup?, false)
                 reportItem.findViewById<ImageView>(R.id.share_item_icon)
                     .setImageResource(R.drawable.icon_operation_report)
                 reportItem.findViewById<TextView>(R.id.share_item_title).text = "举报"
@@ -897,7 +895,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
             feedLogExtMap.putInt("relationship", getFollowStatus())
         }
         ShareDialogHelper.show(
-            getHostActivity(), shareInfo, ShareUserHelper.toShareUser(
+            activity, shareInfo, ShareUserHelper.toShareUser(
                 UserInfoStore
                     .getInstance()
                     .getCurrentUser()
@@ -1146,7 +1144,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         super.initData(savedInstanceState)
         // Must be read before anything that calls isPageShowOnCreated.
         isLeftScrollEnter = arguments?.getBoolean("is_left_scroll_enter", false) ?: false
-        viewModel.parseArguments(getHostActivity() is MainActivity, arguments)
+        viewModel.parseArguments(activity is MainActivity, arguments)
     }
 
     /**
@@ -1262,7 +1260,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
 
         // Resuming on any page but the feed keeps playback paused.
         if (userCenterVp.currentItem != 0) {
-            ServiceLocator.getService(PlayerService::class.java).pause()
+            ServiceLocator.get(VideoPlayer::class.java).pause()
         }
     }
 

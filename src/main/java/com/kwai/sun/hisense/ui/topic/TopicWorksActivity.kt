@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.request.a.c_2
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -27,14 +27,14 @@ import com.kwai.sun.hisense.HisenseApplication
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.ui.main.TabPagerAdapter
-import com.kwai.sun.hisense.ui.message.view.UserWorkCatagoryView
-import com.kwai.sun.hisense.ui.topic.model.TopicInfoResponse
+import com.zalmevik.features.social.torrenor.module.main.ui.TorreNorCatagoryView
+import com.zalmevik.features.feed.main.common.data.FeedDataClient
+import com.zalmevik.features.feed.main.topic.model.TopicInfoResponse
 import com.kwai.sun.hisense.util.ToastUtils
-import com.kwai.sun.hisense.util.image.BitmapColorUtil
+import imageutils.ImageCompressor
 import app.font2.FontManager
-import com.kwai.sun.hisense.util.okhttp.ApiClient
 import com.kwai.sun.hisense.util.okhttp.ErrorHandler
-import com.kwai.sun.hisense.util.session.UserInfoManager
+import com.kwai.sun.hisense.util.user.UserInfoManager
 import com.kwai.sun.hisense.util.util.ScreenUtils
 import com.trello.rxlifecycle3.android.ActivityEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -134,7 +134,7 @@ class TopicWorksActivity : BaseActivity() {
     private var referId: String = ""
     private var categoryTitles: ArrayList<String> = ArrayList()
 
-    private var categoryViews: ArrayList<UserWorkCatagoryView> = ArrayList<UserWorkCatagoryView>()
+    private var categoryViews: ArrayList<TorreNorCatagoryView> = ArrayList<TorreNorCatagoryView>()
 
     /**
      * Starts true so the scroll listener treats the header as image-backed until the response says
@@ -142,10 +142,10 @@ class TopicWorksActivity : BaseActivity() {
      */
     private var hasBackgroundImage: Boolean = true
 
-    fun createCategoryView(index: Int): UserWorkCatagoryView {
-        val view = UserWorkCatagoryView(this@TopicWorksActivity);
+    fun createCategoryView(index: Int): TorreNorCatagoryView {
+        val view = TorreNorCatagoryView(this@TopicWorksActivity);
         view.setText(categoryTitles[index])
-        view.index = index
+        view.tabIndex = index
         return view
     }
 
@@ -185,9 +185,9 @@ class TopicWorksActivity : BaseActivity() {
 
 
         var fragmentList = mutableListOf<Fragment>();
-        hotFragment = TopicWorksFragment.getInstance(0, topicName, referId);
+        hotFragment = TopicWorksFragment.newInstance(0, topicName, referId);
         hotFragment.userId = UserInfoManager.getInstance().userId
-        recentFragment = TopicWorksFragment.getInstance(1, topicName, referId);
+        recentFragment = TopicWorksFragment.newInstance(1, topicName, referId);
         recentFragment.userId = UserInfoManager.getInstance().userId
 
 
@@ -257,7 +257,7 @@ class TopicWorksActivity : BaseActivity() {
 
         // Collapsing stops at 60dp plus the status bar height, so the pinned title bar stays fully
         // visible below the status bar.
-        ctlTopicWorks.minimumHeight = ScreenUtils.dpToPx(60f) + ScreenUtils.getStatusBarHeight();
+        ctlTopicWorks.minimumHeight = ScreenUtils.dpToPx(60f) + ScreenUtils.getStatusBarHeight(this);
 
     }
 
@@ -266,9 +266,9 @@ class TopicWorksActivity : BaseActivity() {
         }
 
         override fun onTabUnselected(tab: TabLayout.Tab) {
-            // Tabs without a UserWorkCatagoryView custom view are ignored.
-            if (tab.getCustomView() is UserWorkCatagoryView) {
-                var view = tab.getCustomView() as UserWorkCatagoryView
+            // Tabs without a TorreNorCatagoryView custom view are ignored.
+            if (tab.getCustomView() is TorreNorCatagoryView) {
+                var view = tab.getCustomView() as TorreNorCatagoryView
                 view.setTabSelected(false)
             }
 
@@ -276,8 +276,8 @@ class TopicWorksActivity : BaseActivity() {
         }
 
         override fun onTabSelected(tab: TabLayout.Tab) {
-            if (tab.getCustomView() is UserWorkCatagoryView) {
-                var view = tab.getCustomView() as UserWorkCatagoryView
+            if (tab.getCustomView() is TorreNorCatagoryView) {
+                var view = tab.getCustomView() as TorreNorCatagoryView
                 view.setTabSelected(true)
 
             }
@@ -295,7 +295,7 @@ class TopicWorksActivity : BaseActivity() {
     private fun loadTopicInfo() {
         // Bound to DESTROY so no callback reaches a finished activity. The response is observed on
         // the main thread because showTopicInfo touches views.
-        ApiClient.getInstance().apiService.getTopicInfo(topicName, referId)
+        FeedDataClient.rxService.fetchTopicInfo(topicName, referId)
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -372,10 +372,10 @@ class TopicWorksActivity : BaseActivity() {
             Glide.with(
                 HisenseApplication.getInstance()
             )
-                .e()
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .load(response.backgroundImage).into(object : c_2<Bitmap>() {
-                    override fun a(placeholder: Drawable?) {
+                .asBitmap()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .load(response.backgroundImage).into(object : CustomTarget<Bitmap>() {
+                    override fun onLoadCleared(placeholder: Drawable?) {
 
                     }
 
@@ -385,7 +385,7 @@ class TopicWorksActivity : BaseActivity() {
                         // The color sampled from the image becomes the bottom stop of the mask
                         // gradient. It fades to transparent at the top, so the header text below
                         // sits on a solid tint.
-                        val themeColor: Int = BitmapColorUtil.getThemeColor(bitmap, .6f, .4f);
+                        val themeColor: Int = ImageCompressor.getDominantColor(bitmap, .6f, .4f);
 
 
                         var gradientDrawable = GradientDrawable(

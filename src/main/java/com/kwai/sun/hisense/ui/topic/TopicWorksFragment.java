@@ -6,18 +6,17 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import api.ApiManager;
-
 import com.kwai.sun.hisense.R;
-import com.kwai.sun.hisense.ui.feed.model.FeedInfoList;
-import com.kwai.sun.hisense.ui.feed.model.UserFeedList;
+import com.zalmevik.components.feed.common.model.FeedInfoList;
+import com.zalmevik.components.feed.common.model.UserFeedList;
+import com.zalmevik.features.feed.main.common.data.FeedDataClient;
 import com.kwai.sun.hisense.ui.mine.works.BaseWorksFragment;
 
 import com.kwai.sun.hisense.util.util.DisplayUtils;
 
 import io.reactivex.Observable;
 
-import adapter.TopicWorksAdapter;
+import com.zalmevik.features.feed.main.topic.adapter.TopicWorksAdapter;
 
 /**
  * Two-column staggered grid of works for one topic name. topicType 0 means hot ordering, and any
@@ -39,9 +38,9 @@ public class TopicWorksFragment extends BaseWorksFragment {
     }
 
     @Override
-    public Observable<UserFeedList> requestWorks(String lastCursor) {
+    public Observable<UserFeedList> createObservable(String lastCursor) {
         // A non-zero topicType sends "recent" to the API, while the adapter below receives "new".
-        return ApiManager.getInstance().apiService.getTopicWorks(topicType == 0 ? "hot" : "recent", topicName, lastCursor, topicReferId).flatMap(
+        return FeedDataClient.INSTANCE.getRxService().topicFeed(topicType == 0 ? "hot" : "recent", topicName, lastCursor, topicReferId).flatMap(
                 feedInfoList -> toUserFeedList(feedInfoList));
     }
 
@@ -57,7 +56,7 @@ public class TopicWorksFragment extends BaseWorksFragment {
     }
 
     @Override
-    public void initViews() {
+    public void initAdapter() {
         if (getArguments() != null) {
             // A missing type falls back to 0. An absent name or refer id makes getString return
             // null, which replaces the field defaults.
@@ -66,7 +65,7 @@ public class TopicWorksFragment extends BaseWorksFragment {
             topicReferId = getArguments().getString("topic_refer_id");
         }
 
-        worksAdapter = new TopicWorksAdapter(requireActivity(), topicType == 0 ? "hot" : "new");
+        adapter = new TopicWorksAdapter(requireActivity(), topicType == 0 ? "hot" : "new");
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         // With GAP_HANDLING_NONE items stay in their columns until span assignments are
         // invalidated below.
@@ -87,12 +86,12 @@ public class TopicWorksFragment extends BaseWorksFragment {
                 }
             }
         });
-        worksRv.setAdapter(worksAdapter);
+        worksRv.setAdapter(adapter);
 
         emptyView.setClickable(false);
-        emptyView.showEmpty("\u6682\u65e0\u4f5c\u54c1", R.drawable.image_placeholder_empty);
+        emptyView.showTipIcon("\u6682\u65e0\u4f5c\u54c1", R.drawable.image_placeholder_empty);
         emptyView.getLayoutParams().height = DisplayUtils.dpToPx(500.0F);
-        refreshSrl.h(true);
-        refreshData();
+        refreshSrl.finishRefresh(true);
+        refresh(true);
     }
 }

@@ -100,6 +100,15 @@ public class AuthorInfo extends BaseItem implements Cloneable {
     @SerializedName("paidVip")
     public boolean paidVip;
 
+    @SerializedName("mvpDesc")
+    public String mvpDesc = "";
+
+    @SerializedName("wealthLevelBigIcon")
+    public String wealthLevelBigIcon;
+
+    @SerializedName("greatRoomOwner")
+    public boolean greatRoomOwner;
+
     @SerializedName("recoReason")
     public String recoReason;
 
@@ -236,6 +245,11 @@ public class AuthorInfo extends BaseItem implements Cloneable {
      */
     public boolean isFollow() {
         return followStatus == MY_FOLLOW || followStatus == MUTUAL_FOLLOW;
+    }
+
+    /** The SVIP badge: the paid VIP flag. */
+    public boolean isSVip() {
+        return paidVip;
     }
 
     public boolean isOfficial() {

@@ -43,7 +43,6 @@ import tg.ClipboardUtil
 import ub0.ServerConfig
 import service.ServiceLocator
 import analytics.events.EventLogger
-import com.velbeno.utility.DensityUtil
 import java.util.Locale
 import kotlin.math.min
 
@@ -114,8 +113,8 @@ class UserDetailOtherFragment : BaseFragment(), UserPageGestureHandler.OnInterce
      */
     private val maxHeaderHeight: Int by lazy {
         min(
-            DensityUtil.getScreenWidth() / 9.0f * 16,
-            (DensityUtil.getScreenHeight() - DisplayUtils.dp2px(145))
+            DisplayUtils.getScreenWidth() / 9.0f * 16,
+            (DisplayUtils.getScreenHeight() - DisplayUtils.dp2px(145))
                 .toFloat())
             .toInt()
     }
@@ -601,13 +600,13 @@ class UserDetailOtherFragment : BaseFragment(), UserPageGestureHandler.OnInterce
                         val userTagTextView = this.findViewById<TextView>(R.id.tv_find_sen_friends_tag)
                         userIcon.bindDrawable(R.drawable.icon_user_info_tags_add_small, 0, 0)
                         userIcon.setPadding(
-                            DensityUtil.dip2px(2.0f),
-                            DensityUtil.dip2px(2.0f),
-                            DensityUtil.dip2px(2.0f),
-                            DensityUtil.dip2px(2.0f)
+                            DisplayUtils.dp2px(2.0f),
+                            DisplayUtils.dp2px(2.0f),
+                            DisplayUtils.dp2px(2.0f),
+                            DisplayUtils.dp2px(2.0f)
                         )
                         userTagTextView.text = "添加个性标签"
-                        (this.layoutParams as ViewGroup.MarginLayoutParams?)?.topMargin = DensityUtil.dip2px(10.0f)
+                        (this.layoutParams as ViewGroup.MarginLayoutParams?)?.topMargin = DisplayUtils.dp2px(10.0f)
                     }
                 }
                 //用户tags的编辑
@@ -645,9 +644,9 @@ class UserDetailOtherFragment : BaseFragment(), UserPageGestureHandler.OnInterce
                         val userTagTextView = this.findViewById<TextView>(R.id.tv_find_sen_friends_tag)
                         // The icon is resized to 12dp square. A null iconUrl or text is passed on
                         // as an empty string.
-                        userIcon.bindResizedUrl(tag.iconUrl ?: "", DensityUtil.dip2px(12.0f), DensityUtil.dip2px(12.0f))
+                        userIcon.bindResizedUrl(tag.iconUrl ?: "", DisplayUtils.dp2px(12.0f), DisplayUtils.dp2px(12.0f))
                         userTagTextView.text = tag.tag ?: ""
-                        (this.layoutParams as ViewGroup.MarginLayoutParams?)?.topMargin = DensityUtil.dip2px(10.0f)
+                        (this.layoutParams as ViewGroup.MarginLayoutParams?)?.topMargin = DisplayUtils.dp2px(10.0f)
                     }
                 }
             }

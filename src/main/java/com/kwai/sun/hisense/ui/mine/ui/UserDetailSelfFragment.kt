@@ -59,7 +59,6 @@ import service.ServiceLocator
 import imageurl.ImageUrlHelper
 import json.JsonManager
 import analytics.events.EventLogger
-import com.velbeno.utility.DensityUtil
 
 import kotlin.math.min
 
@@ -482,8 +481,8 @@ class UserDetailSelfFragment : BaseFragment() {
                     mIsJoinButtonStatus = true
                     textTaskDescription.setBackgroundResource(R.drawable.bg_18e577_corner_fill)
                     textTaskDescription.setTextColor(Color.parseColor("#ffffff"))
-                    textTaskDescription.layoutParams.width = DensityUtil.dip2px(46f)
-                    (textTaskDescription.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin = DensityUtil.dip2px(8f)
+                    textTaskDescription.layoutParams.width = DisplayUtils.dp2px(46f)
+                    (textTaskDescription.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin = DisplayUtils.dp2px(8f)
                     textTaskDescription.requestLayout()
                 }
                 bindTeamTasks(layoutDrabeFen, drabeFenInfo)

@@ -15,15 +15,16 @@ import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.mine.UserPageFragment
-import im.IMService
-import log.ClickLogger
-import login.LoginChecker
+import app.bridge6.AppFeatureApi
+import com.kwai.hisense.features.social.im.util.UserInfoCache
+import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
+import login.LoginManager
+import tracking.EventTracker
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import res.ResUtil
+import app.process2.ResourcesHelper
 import service.ServiceLocator
-import util.throttleClick
 
 class UserOperatorFragment : BaseFragment() {
     companion object {
@@ -79,31 +80,29 @@ class UserOperatorFragment : BaseFragment() {
             ToastUtil.showToast("您已将对方拉黑")
             return
         }
-        // Throws if no IMService is registered.
-        val service = ServiceLocator.instance.getService(IMService::class.java)!!
-        service.setIMUser(authorInfo.toIMUser())
+        UserInfoCache.getInstance().putUser(authorInfo.toIMUser())
 
         // The let means the chat opens only while the fragment is attached, so requireActivity
         // cannot throw here.
-        activity?.let { service.openPrivateChat(requireActivity(), authorInfo.id.toString(), "private_message_button", false) }
+        activity?.let { ServiceLocator.get(AppFeatureApi::class.java).openChat(requireActivity(), authorInfo.id.toString(), "private_message_button") }
     }
 
     fun initListener() {
-        mClSendMessage.throttleClick {
+        mClSendMessage.clickWithTrigger {
             sendPrivateMessage()
         }
 
-        mClFollow.throttleClick {
+        mClFollow.clickWithTrigger {
             // A second guard on top of throttleClick; either one can drop the tap.
-            if (ClickThrottle.isFastClick()) return@throttleClick
-            val authorInfo = mUserPageViewModel?.authorInfo?.value ?: return@throttleClick
+            if (ClickThrottle.isFastClick()) return@clickWithTrigger
+            val authorInfo = mUserPageViewModel?.authorInfo?.value ?: return@clickWithTrigger
             // When checkLogin returns false, the follow is left to the lambda passed in; returning
             // keeps it from being sent twice.
-            if (!LoginChecker.getInstance().checkLogin(context) {
+            if (!LoginManager.getInstance().login(context) {
                     mUserPageViewModel?.followUser(requireContext(), (parentFragment as? UserPageFragment)?.pageName
                             ?: "")
                 }) {
-                return@throttleClick
+                return@clickWithTrigger
             }
             mUserPageViewModel?.followUser(requireContext(), (parentFragment as? UserPageFragment)?.pageName
                     ?: "")
@@ -126,7 +125,7 @@ class UserOperatorFragment : BaseFragment() {
             followCheckDone = true
             awaitingFollowCheck = false
 
-            ClickLogger.reportFollowShow(
+            EventTracker.logFollowButtonWithRelation(
                     authorInfo.id,
                     authorInfo.hasFollowed(),
                     (parentFragment as? UserPageFragment)?.pageName ?: "",
@@ -144,7 +143,7 @@ class UserOperatorFragment : BaseFragment() {
         when {
             author.followStatus == 0 ||
                     author.followStatus == 4 -> {
-                mTvFollow.setTextColor(ResUtil.getColor(R.color.white))
+                mTvFollow.setTextColor(ResourcesHelper.getColor(R.color.white))
 
                 mTvFollow.text =
                         if (author.followStatus == 0)

@@ -26,9 +26,9 @@ import com.kwai.sun.hisense.util.util.DisplayUtils
 import service.ServiceLocator
 import app.analytics.KanasReporter
 
-import com.kwai.common.android.view.ViewUtils
+import app.ui.util.setSolidBackground
 import com.kwai.barrage.extension.clickWithTrigger
-import web.H5Urls
+import app.ui.constants.WebUrls
 
 class UserTagView @JvmOverloads constructor(
   context: Context,
@@ -119,7 +119,7 @@ class UserTagView @JvmOverloads constructor(
     } else {
       mLlAddress?.visibility = View.GONE
     }
-    if (authorInfo.isMvp() == 1 && supportMvp) {
+    if (authorInfo.getMvp() == 1 && supportMvp) {
       mLLMvp.visibility = View.VISIBLE
       // With the description, the icon is 12dp with a 2dp start margin on a tinted background.
       // Icon-only mode uses 14dp, no margin and a transparent background. The layout params are
@@ -158,7 +158,7 @@ class UserTagView @JvmOverloads constructor(
     mIvSVip?.let {
       it.clickWithTrigger {
         ServiceLocator.build("hisense://common/webview")
-          .withString("web_view_url", H5Urls.URL_SVIP)
+          .withString("web_view_url", WebUrls.VIP_CENTER_URL)
           .withString("web_view_title", "")
           .navigate(context)
       }
@@ -260,9 +260,8 @@ class UserTagView @JvmOverloads constructor(
       mViewMyTeamBackground?.let {
         // Color values come without a leading '#'. Color.parseColor throws
         // IllegalArgumentException on a malformed string.
-        ViewUtils.setCornerBackground(
-          it,
-          ViewUtils.dpToPx(8),
+        it.setSolidBackground(
+          DisplayUtils.dpToPx(8f),
           Color.parseColor("#" + levelInfo.levelBackColor)
         )
       }

@@ -8,17 +8,18 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.zalmevik.components.feed.common.model.FeedInfoList;
 import com.zalmevik.components.feed.common.model.UserFeedList;
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
-import com.zalmevik.framework.common.tools.modules.base.log.Logger;
+import com.zalmevik.framework.common.tools.modules.base.log.LogManager;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.main.MainActivity;
 import com.kwai.sun.hisense.ui.mine.UserPageFragment;
-import com.kwai.sun.hisense.ui.mine.model.ProfileResponse;
+import com.zalmevik.feature.apis.common.model.ProfileResponse;
+import com.kwai.hisense.features.usercenter.data.UserCenterApiService;
+import com.kwai.hisense.features.usercenter.works.WorkListAdapter;
 import com.velbeno.utility.TextUtils;
 
 import io.reactivex.Observable;
 
 import app.account.AccountHolder;
-import api.ApiHolder;
 import decoration.GridSpacingItemDecoration;
 
 /**
@@ -26,6 +27,8 @@ import decoration.GridSpacingItemDecoration;
  * shown on the parent's "弹幕" tab.
  */
 public class UserBarrageWorksFragment extends BaseWorksFragment {
+
+  private static final String TAG = "UserBarrageWorksFragment";
 
   public int danmuCount;
   public AuthorInfo authorInfo;
@@ -59,27 +62,27 @@ public class UserBarrageWorksFragment extends BaseWorksFragment {
     if (!isSelf() && TextUtils.isEmpty(userId)) {
       return null;
     }
-    Logger.tag(TAG).log("getVideos");
-    return ApiHolder.getInstance().service.getDanmuWorks(isSelf() ? "0" : userId, pcursor)
+    LogManager.getTaggedLogger(TAG).log("getVideos");
+    return UserCenterApiService.Companion.getApiService().getSingBarrageVideos(isSelf() ? "0" : userId, pcursor)
         .flatMap(response -> toDanmuFeeds(response));
   }
 
   @Override
   public void initAdapter() {
-    adapter = new WorksAdapter(getAttachedActivity(), 2, isSelf() ? "profile" : "other_profile_work");
+    adapter = new WorkListAdapter(getActivity(), 2, isSelf() ? "profile" : "other_profile_work");
     worksRv.setLayoutManager(new GridLayoutManager(getContext(), 3));
     worksRv.addItemDecoration(new GridSpacingItemDecoration(3,
         getResources().getDimensionPixelSize(R.dimen.user_center_works_video_margin), false));
     worksRv.setAdapter(adapter);
     emptyView.setClickable(false);
     if (isSelf()) {
-      emptyView.showWithAction("还没有唱弹幕作品哦", "去唱弹幕 >", R.drawable.image_placeholder_empty);
+      emptyView.showTipIconAction("还没有唱弹幕作品哦", "去唱弹幕 >", R.drawable.image_placeholder_empty);
       emptyView.setOnActionClickListener(view -> onSingClick(view));
     } else {
-      emptyView.showEmpty("暂无唱弹幕作品", R.drawable.image_placeholder_empty);
+      emptyView.showTipIcon("暂无唱弹幕作品", R.drawable.image_placeholder_empty);
     }
     // Applies author info that setAuthorInfo stored before the adapter existed.
-    if (authorInfo !=null && adapter instanceof WorksAdapter){
+    if (authorInfo !=null && adapter instanceof WorkListAdapter){
       adapter.setAuthorInfo(authorInfo);
     }
   }
@@ -102,10 +105,10 @@ public class UserBarrageWorksFragment extends BaseWorksFragment {
    * logged in.
    */
   public final boolean isSelf() {
-    if (!AccountHolder.getInstance().isLoggedIn()) {
+    if (!AccountHolder.isLoggedIn()) {
       return false;
     }
-    String currentLogin = AccountHolder.getInstance().getUserId();
+    String currentLogin = AccountHolder.getUserId();
       return userId.equals(currentLogin);
   }
 
@@ -119,7 +122,7 @@ public class UserBarrageWorksFragment extends BaseWorksFragment {
    */
   public void setAuthorInfo(AuthorInfo authorInfo) {
     this.authorInfo = authorInfo;
-    if (adapter instanceof WorksAdapter) {
+    if (adapter instanceof WorkListAdapter) {
       adapter.setAuthorInfo(authorInfo);
     }
   }

@@ -8,7 +8,10 @@ import com.zalmevik.components.feed.common.model.FeedInfoList;
 import com.zalmevik.components.feed.common.model.UserFeedList;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.main.MainActivity;
-import com.kwai.sun.hisense.ui.mine.model.ProfileResponse;
+import com.zalmevik.feature.apis.common.model.ProfileResponse;
+import com.zalmevik.framework.common.model.UserPageBanner;
+import com.kwai.hisense.features.usercenter.data.UserCenterApiService;
+import com.kwai.hisense.features.usercenter.works.WorkListAdapter;
 import com.velbeno.utility.TextUtils;
 
 import io.reactivex.Observable;
@@ -16,9 +19,8 @@ import io.reactivex.Observable;
 import java.util.List;
 
 import app.account.AccountHolder;
-import api.ApiHolder;
 import decoration.GridSpacingItemDecoration;
-import draftbox.DraftItem;
+import draft.model.DraftSummary;
 
 /**
  * Profile tab listing works the user liked, in a three-column grid.
@@ -38,7 +40,7 @@ public class UserLikeWorksFragment extends BaseWorksFragment {
     }
 
     private void onSingClick(View view) {
-        MainActivity.launchTab(getAttachedActivity(), 1);
+        MainActivity.launchTab(getActivity(), 1);
     }
 
     @Override
@@ -53,7 +55,7 @@ public class UserLikeWorksFragment extends BaseWorksFragment {
         if (TextUtils.isEmpty(userId)) {
             return null;
         }
-        return ApiHolder.getInstance().service.getLikeWorks(userId, pcursor)
+        return UserCenterApiService.Companion.getApiService().getLikeVideos(userId, pcursor)
                 .flatMap(response -> toLikeFeeds(response));
     }
 
@@ -61,27 +63,36 @@ public class UserLikeWorksFragment extends BaseWorksFragment {
     public void initAdapter() {
         // The select callback only supplies the paging cursor. Selection changes are ignored on
         // this tab.
-        adapter = new WorksAdapter(getAttachedActivity(), 3, userId, isSelf() ? "like_list" : "other_profile_like");
-        ((WorksAdapter) adapter).setSelectCallback(new WorksAdapter.SelectCallback() {
+        WorkListAdapter workListAdapter = new WorkListAdapter(getActivity(), 3, userId, isSelf() ? "like_list" : "other_profile_like");
+        workListAdapter.setListener(new WorkListAdapter.WorkActionListener() {
             @Override
-            public String getCursor() {
+            public String getSourceTag() {
                 return UserLikeWorksFragment.this.getCursor();
             }
 
             @Override
-            public void onChangeSelect(List<DraftItem> selectFeeds) {
+            public void onChangeSelect(List<DraftSummary> selectFeeds) {
+            }
+
+            @Override
+            public void onBannerAction(UserPageBanner pageBanner) {
+            }
+
+            @Override
+            public void onBannerClose(UserPageBanner pageBanner) {
             }
         });
+        adapter = workListAdapter;
         worksRv.setLayoutManager(new GridLayoutManager(getContext(), 3));
         worksRv.addItemDecoration(new GridSpacingItemDecoration(3,
                 getResources().getDimensionPixelSize(R.dimen.user_center_works_video_margin), false));
         worksRv.setAdapter(adapter);
         emptyView.setClickable(false);
         if (isSelf()) {
-            emptyView.showWithAction("还没有喜欢的作品哦", "去浏览作品 >", R.drawable.image_placeholder_empty);
+            emptyView.showTipIconAction("还没有喜欢的作品哦", "去浏览作品 >", R.drawable.image_placeholder_empty);
             emptyView.setOnActionClickListener(view -> onSingClick(view));
         } else {
-            emptyView.showEmpty("暂无作品", R.drawable.image_placeholder_empty);
+            emptyView.showTipIcon("暂无作品", R.drawable.image_placeholder_empty);
         }
     }
 
@@ -90,10 +101,10 @@ public class UserLikeWorksFragment extends BaseWorksFragment {
      * logged in.
      */
     public final boolean isSelf() {
-        if (!AccountHolder.getInstance().isLoggedIn()) {
+        if (!AccountHolder.isLoggedIn()) {
             return false;
         }
-        String currentLogin = AccountHolder.getInstance().getUserId();
+        String currentLogin = AccountHolder.getUserId();
         return userId.equals(currentLogin);
     }
 

@@ -11,13 +11,16 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.zalmevik.components.feed.common.model.FeedInfo;
 import com.zalmevik.components.feed.common.model.FeedInfoList;
 import com.zalmevik.components.feed.common.model.UserFeedList;
-import com.kwai.sun.hisense.ui.mine.model.AuthorInfo;
+import com.zalmevik.framework.common.model.userinfo.AuthorInfo;
+import com.zalmevik.framework.common.model.UserPageBanner;
+import com.kwai.hisense.features.usercenter.data.UserCenterApiService;
+import com.kwai.hisense.features.usercenter.works.WorkListAdapter;
 import com.kwai.logger.KwaiLog;
 import com.kwai.sun.hisense.R;
-import com.kwai.sun.hisense.ui.editor.draft.MVDraftService;
+import com.kwai.sun.hisense.ui.editor.draft.DraftService;
 import com.kwai.sun.hisense.ui.main.MainActivity;
 import com.kwai.sun.hisense.ui.mine.UserPageFragment;
-import com.kwai.sun.hisense.ui.mine.model.ProfileResponse;
+import com.zalmevik.feature.apis.common.model.ProfileResponse;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.velbeno.utility.TextUtils;
 
@@ -30,23 +33,18 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import account.AccountManager;
+import app.account.AccountHolder;
 
-import api.ApiHolder;
-
-import collection.CollectionUtils;
+import app.util6.CollectionUtils2;
+import com.kwai.sun.hisense.util.util.DisplayUtils;
 
 import decoration.GridSpacingItemDecoration;
 
-import display.DensityUtil;
 
-import com.kwai.editor.video_edit.model.DraftItem;
+import draft.model.DraftSummary;
 
 import app.network3.ErrorManager;
 
-import localdraft.LocalDraftService;
-
-import service.ServiceLocator;
 
 /**
  * Profile tab for published works, or for local drafts when draftMode comes from the
@@ -68,7 +66,7 @@ public class UserWorksFragment extends BaseWorksFragment {
         } else {
             // Only your own first page (empty cursor) is combined with drafts. Later pages and
             // other users go straight to requestWorks.
-            if (AccountManager.getInstance().isCurrentUser(userId)) {
+            if (isSelf()) {
                 if (TextUtils.isEmpty(pcursor)) {
                     loadWithDrafts(pcursor, showLoading);
                 } else {
@@ -104,8 +102,8 @@ public class UserWorksFragment extends BaseWorksFragment {
      * Newest first: arguments are reversed, and Long.compare avoids subtraction overflow. Example:
      * times 200 and 100 put 200 first.
      */
-    public static int compareByModifyTime(DraftItem lhs, DraftItem rhs) {
-        return Long.compare(rhs.lastModifyTime(), lhs.lastModifyTime());
+    public static int compareByModifyTime(DraftSummary lhs, DraftSummary rhs) {
+        return DraftService.compareByModifyTime(lhs, rhs);
     }
 
     /**
@@ -113,19 +111,15 @@ public class UserWorksFragment extends BaseWorksFragment {
      * failure keeps what was added before it, possibly unsorted. Errors are only logged, so the
      * zip never fails from this side.
      */
-    public static void loadDrafts(ObservableEmitter<List<DraftItem>> emitter) throws Exception {
-
-        List<DraftItem> dataList = new ArrayList<>();
-        //加入草稿箱数据
+    public static void loadDrafts(ObservableEmitter<List<DraftSummary>> emitter) throws Exception {
+        //加入草稿箱数据: both draft stores, newest first (DraftService.loadDraftList)
         try {
-            dataList.addAll(MVDraftService.getInstance().getDraftListFromCache());
-            dataList.addAll(ServiceLocator.getService(LocalDraftService.class).getDraftList());
-            Collections.sort(dataList, (lhs, rhs) -> compareByModifyTime(lhs, rhs));
+            DraftService.loadDraftList(emitter);
         } catch (Exception e) {
             KwaiLog.e("UserWorksFragment", Log.getStackTraceString(e));
+            emitter.onNext(new ArrayList<>());
+            emitter.onComplete();
         }
-        emitter.onNext(dataList);
-        emitter.onComplete();
     }
 
     /**
@@ -137,9 +131,9 @@ public class UserWorksFragment extends BaseWorksFragment {
        // With no converted drafts the page is returned unchanged. Otherwise setDraftCount gets the
        // full count, but only the first converted item is inserted, at index 0.
        List<FeedInfo> feedInfos = convertDrafts(dataList);
-        if (!CollectionUtils.isEmpty(feedInfos)) {
-            if (adapter instanceof WorksAdapter) {
-                ((WorksAdapter) adapter).setDraftCount(feedInfos.size());
+        if (!CollectionUtils2.isListEmpty(feedInfos)) {
+            if (adapter instanceof WorkListAdapter) {
+                ((WorkListAdapter) adapter).setDraftCount(feedInfos.size());
             }
             // A page without a list, such as the empty one substituted on a network error, still
             // gets a list to hold the entry.
@@ -178,7 +172,7 @@ public class UserWorksFragment extends BaseWorksFragment {
         }
        // zip waits for both the works page and the draft list. The result arrives on the main
        // thread and the subscription ends when the view is destroyed.
-       userFeedListObservable.zipWith(Observable.create(emitter -> loadDrafts(emitter)),
+       userFeedListObservable.zipWith(Observable.<List<DraftSummary>>create(emitter -> loadDrafts(emitter)),
                 (userFeedList, dataList) -> mergeDrafts(userFeedList, dataList))
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribeOn(Schedulers.io())
@@ -194,26 +188,35 @@ public class UserWorksFragment extends BaseWorksFragment {
             return null;
         }
         // Your own profile sends "0" instead of userId.
-        return ApiHolder.getInstance().service.getPublishedWorks(isSelf() ? "0" : userId, pcursor)
+        return UserCenterApiService.Companion.getApiService().getPublishVideos(isSelf() ? "0" : userId, pcursor)
                 .flatMap(response -> toWorkFeeds(response));
     }
 
     @Override
     public void initAdapter() {
-        adapter = new WorksAdapter(getAttachedActivity(), 1, userId, isSelf() ? "profile" : "other_profile_work");
-        ((WorksAdapter) adapter).setSelectCallback(new WorksAdapter.SelectCallback() {
+        WorkListAdapter workListAdapter = new WorkListAdapter(getActivity(), 1, userId, isSelf() ? "profile" : "other_profile_work");
+        workListAdapter.setListener(new WorkListAdapter.WorkActionListener() {
             @Override
-            public String getCursor() {
+            public String getSourceTag() {
                 return UserWorksFragment.this.getCursor();
             }
 
             @Override
-            public void onChangeSelect(List<DraftItem> selectFeeds) {
+            public void onChangeSelect(List<DraftSummary> selectFeeds) {
                 if (tabTitleListener != null) {
                     tabTitleListener.onChangeSelect(selectFeeds);
                 }
             }
+
+            @Override
+            public void onBannerAction(UserPageBanner pageBanner) {
+            }
+
+            @Override
+            public void onBannerClose(UserPageBanner pageBanner) {
+            }
         });
+        adapter = workListAdapter;
         worksRv.setLayoutManager(new GridLayoutManager(getContext(), 3));
         worksRv.addItemDecoration(new GridSpacingItemDecoration(3,
                 getResources().getDimensionPixelSize(R.dimen.user_center_works_video_margin), false));
@@ -223,12 +226,12 @@ public class UserWorksFragment extends BaseWorksFragment {
         // clipping it.
         worksRv.setClipToPadding(false);
         if (isSelf()) {
-            emptyView.showWithAction(getString(R.string.work_null_tip), getString(R.string.work_publish), R.drawable.image_placeholder_empty);
+            emptyView.showTipIconAction(getString(R.string.work_null_tip), getString(R.string.work_publish), R.drawable.image_placeholder_empty);
             emptyView.setOnActionClickListener((view) -> onPublishClick(view));
         } else {
-            emptyView.showEmpty(getString(R.string.work_null), R.drawable.image_placeholder_empty);
+            emptyView.showTipIcon(getString(R.string.work_null), R.drawable.image_placeholder_empty);
         }
-        if (authorInfo != null && adapter instanceof WorksAdapter) {
+        if (authorInfo != null && adapter instanceof WorkListAdapter) {
             adapter.setAuthorInfo(authorInfo);
         }
     }
@@ -239,7 +242,7 @@ public class UserWorksFragment extends BaseWorksFragment {
         // Only on another user's profile with no more pages is 98dp of bottom padding added. Every
         // other case resets it to zero.
         if (!userFeedList.isHasMore() && !isSelf()) {
-            worksRv.setPadding(0, 0, 0, DensityUtil.dp2px(98f));
+            worksRv.setPadding(0, 0, 0, DisplayUtils.dp2px(98f));
         } else {
             worksRv.setPadding(0, 0, 0, 0);
         }
@@ -261,7 +264,7 @@ public class UserWorksFragment extends BaseWorksFragment {
                     }
                     if (pinTop) {
                         // the draft entry, if shown, keeps the first position
-                        if (adapter instanceof WorksAdapter && ((WorksAdapter) adapter).isDraftEntry(feedInfos.get(0))) {
+                        if (adapter instanceof WorkListAdapter && ((WorkListAdapter) adapter).hasDraftVersion(feedInfos.get(0))) {
                             targetIndex = 1;
                         }
                         //声唱pin顶的视频放到首位
@@ -334,39 +337,39 @@ public class UserWorksFragment extends BaseWorksFragment {
      */
     public final boolean isSelf() {
 
-        if (!AccountManager.getInstance().isLoggedIn() ) {
+        if (!AccountHolder.isLoggedIn() ) {
             return false;
         }
-        String currentLogin = AccountManager.getInstance().getUserId();
+        String currentLogin = AccountHolder.getUserId();
         return userId.equals(currentLogin);
     }
 
     public interface OnUpdateTabTitleListener {
         void onUpdateTabTitle(int workSize);
 
-        void onChangeSelect(List<DraftItem> selectFeeds);
+        void onChangeSelect(List<DraftSummary> selectFeeds);
     }
 
     public void setAuthorInfo(AuthorInfo authorInfo) {
         this.authorInfo = authorInfo;
-        if (adapter instanceof WorksAdapter) {
+        if (adapter instanceof WorkListAdapter) {
             adapter.setAuthorInfo(authorInfo);
         }
     }
 
     public void resetList() {
-        if (adapter instanceof WorksAdapter) {
-            ((WorksAdapter) adapter).resetList();
+        if (adapter instanceof WorkListAdapter) {
+            ((WorkListAdapter) adapter).showDeleteAllDialog();
         }
     }
 
     public void setEditMode(boolean inEditMode) {
-        if (adapter instanceof WorksAdapter) {
-            ((WorksAdapter) adapter).setEditMode(inEditMode);
+        if (adapter instanceof WorkListAdapter) {
+            ((WorkListAdapter) adapter).setSelectMode(inEditMode);
         }
     }
 
     private void onPublishClick(View view) {
-        MainActivity.launchPublish(getAttachedActivity());
+        MainActivity.launchPublish(getActivity());
     }
 }

@@ -492,7 +492,7 @@ class MomentEditModel : BaseItem() {
                 if (audioFile.exists()) {
                     // Encoding runs off the caller's thread. onCompletion re-enters nextStep,
                     // which then finds the .m4a file and uploads it.
-                    ThreadUtils2.runInBackground {
+                    ThreadUtils2.execute {
                         if (PatchProxy.isSupport2(MomentEditModel::class.java,
                                 "20") && PatchProxy.applyVoidFourRefsWithListener(
                                 this@MomentEditModel,
@@ -556,7 +556,7 @@ class MomentEditModel : BaseItem() {
                 params["visibleScope"] = visibleScope ?: 1
                 NetworkClient.getInstance()
                     .apiService
-                    .publishMoment(params)
+                    .finishMomentPublishV2(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Consumer<PublishFinishResponse> {
@@ -629,7 +629,7 @@ class MomentEditModel : BaseItem() {
                 // visibleScope.
                 NetworkClient.getInstance()
                     .apiService
-                    .publishMomentSimple(params)
+                    .finishMomentPublish(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ response ->

@@ -12,9 +12,8 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import app.audio2.StannisExternalAudioDevice
 import app.task3.CacheDirs
-import util.AppContextHolder
-import util.ThreadUtils
-import env.AppEnv
+import app.util6.AppContextHolder
+import app.util8.ThreadUtils2
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView
 import com.zalmevik.framework.common.ui.util.widget.DonutProgress
@@ -138,7 +137,7 @@ class MomentAudioRecordPopWindow(mActivity: Activity) : PopupWindow(),
     // A nonzero result means the recorder did not start, and the UI returns to idle.
     val err = audioRecorder.start(0)
     if (err != 0) {
-      if (AppEnv.isDebuggable()) {
+      if (AppContextHolder.isDebuggable()) {
         ToastUtil.showToast("启动录音失败，请开启录音权限")
       }
       resetUi()
@@ -155,7 +154,7 @@ class MomentAudioRecordPopWindow(mActivity: Activity) : PopupWindow(),
     var currentDuration = audioRecorder.duration.toInt()
     currentDuration.coerceAtMost(MAX_DURATION)
     // Views are touched here, so the work is posted to the UI thread.
-    ThreadUtils.runOnUiThread {
+    ThreadUtils2.runOnUiThread {
       showProgress(currentDuration)
       // At MAX_DURATION (90000 ms, 90S) the recording finishes on its own.
       if (currentDuration >= MAX_DURATION) {
@@ -175,7 +174,7 @@ class MomentAudioRecordPopWindow(mActivity: Activity) : PopupWindow(),
     btnRecord.visibility = View.VISIBLE
     progressRecording.visibility = View.INVISIBLE
     ivFinish.visibility = View.INVISIBLE
-    progressRecording.progress = 0f
+    progressRecording.progress = 0
     tvTip.text = "点击录音"
   }
 
@@ -238,7 +237,7 @@ class MomentAudioRecordPopWindow(mActivity: Activity) : PopupWindow(),
   companion object {
     private const val MIN_DURATION = 3000
     private const val MAX_DURATION = 90000
-    private const val REFRESH_RATE = 30
+    private const val REFRESH_RATE = 30L
 
   }
 }
