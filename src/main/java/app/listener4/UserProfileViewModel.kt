@@ -74,6 +74,15 @@ class UserProfileViewModel : DisposableViewModel() {
     var leftScrollEnter = false
         private set
     var pageId: String? = ""
+
+    /** The author whose show events the page has logged, so repeats across resumes are skipped. */
+    var loggedAuthorId: String? = null
+
+    /** Set once a left-scroll page has built its tabs; outlives the fragment's view. */
+    var pageInitialized = false
+
+    /** Posted when the page may drop a progress dialog it shows. */
+    val dismissLoadingLive = MutableLiveData<Void>()
     private val compositeDisposable = CompositeDisposable()
 
     init {
@@ -96,6 +105,9 @@ class UserProfileViewModel : DisposableViewModel() {
     /**
      * False for a non-member or an empty userId, even if the ids would otherwise match.
      */
+    /** A page that is not the home tab's profile (initParams got needFullLoad false). */
+    fun isStandalonePage(): Boolean = !needFullLoad
+
     fun isSelfPage(): Boolean {
         return if (ServiceLocator.get(UserProfileProvider::class.java).isMember() && !android.text.TextUtils.isEmpty(
                 userId

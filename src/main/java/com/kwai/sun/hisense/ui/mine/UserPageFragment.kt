@@ -38,7 +38,7 @@ import com.zalmevik.framework.page.ui.base.view.LazyInitViewPager
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.login.EditUserInfoActivity
 import com.kwai.sun.hisense.ui.login.LoginActivity
-import com.kwai.sun.hisense.ui.main.model.ReportBanner
+import com.zalmevik.framework.common.model.UserPageBanner
 import com.kwai.sun.hisense.ui.main.MainActivity
 import com.kwai.sun.hisense.ui.mine.friend.DiscoverFriendActivity
 import com.kwai.sun.hisense.ui.mine.model.ProfileResponse
@@ -65,7 +65,8 @@ import app.util6.ClickThrottle
 import kb.PackageService
 import kotlin.math.min
 import app.pager2.FragmentListAdapter
-import mr.IMService
+import com.kwai.hisense.features.social.im.util.UserInfoCache
+import com.kwai.hisense.features.usercenter.detail.ui.UserCenterAppBarStateChangeListener
 import app.feed.report.PublishButtonReporter
 import nb0.PageShowLogger
 import app.feed.report.UserCardReporter
@@ -78,7 +79,7 @@ import com.kwai.sun.hisense.util.util.DisplayUtils
 import qf.attachChildFragment
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.tools.barrage.extension.observeLiveData
-import s70.UserPageViewModel
+import app.listener4.UserProfileViewModel
 import com.kwai.sun.hisense.util.share.ShareDialogHelper
 import si.TouchAreaHost
 import app.theme.ColorUtils
@@ -211,8 +212,8 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
     /**
      * Scoped to this fragment, so flags like isPageInitialized outlive the view.
      */
-    val viewModel: UserPageViewModel by lazy {
-        ViewModelProvider(this).get(UserPageViewModel::class.java)
+    val viewModel: UserProfileViewModel by lazy {
+        ViewModelProvider(this).get(UserProfileViewModel::class.java)
     }
 
     private var tabTitles: ArrayList<String> = ArrayList()
@@ -247,7 +248,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
     private fun hideLoginView() {
         mLoginView.visibility = View.GONE
         if (!isInUserCenter && !viewModel.isStandalonePage()) {
-            refreshSrl.setRefreshEnabled(true)
+            refreshSrl.setEnableRefresh(true)
         }
     }
 
@@ -267,7 +268,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         picTextFragment?.setPageHost(this)
         fragmentList.add(picTextFragment!!)
         fragmentList.add(userWorksFragment!!)
-        val showBarrageAndLike: Boolean = viewModel.isSelf()
+        val showBarrageAndLike: Boolean = viewModel.isSelfPage()
         if (showBarrageAndLike) {
             userBarrageWorksFragment = UserBarrageWorksFragment()
             userBarrageWorksFragment?.pageHost = this
@@ -352,7 +353,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
             openAlbum()
         }
         llFollowContainer.clickWithTrigger {
-            viewModel.toggleFollow(requireContext(), pageName)
+            viewModel.sendProfileClickEvent(requireContext(), pageName)
         }
         ivOutFillBack.clickWithTrigger {
             onBackClick()
@@ -377,7 +378,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
                 return@setOnClickListener
             }
             val bundle = Bundle()
-            bundle.putString("author_id", viewModel.userId())
+            bundle.putString("author_id", viewModel.userId)
             EventLogger.logClick("ADD_FRIEND_BUTTON", bundle)
             startActivity(
                 Intent(context, DiscoverFriendActivity::class.java)
@@ -398,12 +399,12 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         // Rebuilds only when the list size does not match the expected count: 4 for self, 2 for
         // others. Repeated author-info emissions therefore keep the existing tab views and their
         // counts.
-        if (!((viewModel.isSelf() && tabTitles.size == 4) || (!viewModel.isSelf() && tabTitles.size == 2))) {
+        if (!((viewModel.isSelfPage() && tabTitles.size == 4) || (!viewModel.isSelfPage() && tabTitles.size == 2))) {
             tabTitles.clear()
             tabViews.clear()
             tabTitles.add("动态")
             tabTitles.add("作品")
-            if (viewModel.isSelf()) {
+            if (viewModel.isSelfPage()) {
                 tabTitles.add("弹幕")
                 tabTitles.add("喜欢")
             }
@@ -424,12 +425,12 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
 
     private fun initViewModel() {
         // The banner is hidden in the user center, on standalone pages, or when there is none.
-        viewModel.reportBanner().observeLiveData(this) { banner: ReportBanner? ->
+        viewModel.bannerLive.observeLiveData(this) { banner: UserPageBanner? ->
             if (isInUserCenter || viewModel.isStandalonePage() || banner == null) {
                 mLLBanner.visibility = View.GONE
             } else {
                 mLLBanner.visibility = View.VISIBLE
-                mIvBannerContent.bindUrl(banner.imageUrl)
+                mIvBannerContent.bindUrl(banner.icon)
                 mLLBanner.clickWithTrigger {
                     ServiceLocator.build(banner.link).navigate(requireContext())
                 }
@@ -438,7 +439,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
                 }
             }
         }
-        viewModel.authorInfo().observeLiveData(this) { info: AuthorInfo? ->
+        viewModel.authorInfoLive.observeLiveData(this) { info: AuthorInfo? ->
             info?.apply {
                 updateUserName(this)
                 updateFollowStatus(this)
@@ -456,10 +457,10 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
                 }
             }
         }
-        viewModel.errorEvent().observeLiveData(this) { error: Throwable? ->
+        viewModel.errorLive.observeLiveData(this) { error: Throwable? ->
             error?.let { handleError(it) }
         }
-        viewModel.resetEvent().observeLiveData(this) { _: Void? ->
+        viewModel.refreshLive.observeLiveData(this) { _: Void? ->
             if (isLeftScrollEnter) {
                 userCenterVp.removeAllViews()
                 userCenterVp.requestLayout()
@@ -469,19 +470,19 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
                 }
             }
         }
-        viewModel.worksChangedEvent().observeLiveData(this) { _: Void? ->
+        viewModel.draftSavedLive.observeLiveData(this) { _: Void? ->
             userWorksFragment?.refreshData()
-            if (viewModel.isSelf()) {
+            if (viewModel.isSelfPage()) {
                 userBarrageWorksFragment?.refreshData()
             }
         }
-        viewModel.logoutEvent().observeLiveData(this) { _: Void? ->
+        viewModel.logoutLive.observeLiveData(this) { _: Void? ->
             userWorksFragment?.userId = ""
             userBarrageWorksFragment?.userId = ""
             userLikeWorksFragment?.userId = ""
             showLoginView()
         }
-        viewModel.dismissLoadingEvent().observeLiveData(this) { _: Void? -> dismissProgressDialog() }
+        viewModel.dismissLoadingLive.observeLiveData(this) { _: Void? -> dismissProgressDialog() }
     }
 
     private fun initView(view: View) {
@@ -574,9 +575,9 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         if (!isLeftScrollEnter) {
             return
         }
-        viewModel.authorInfo().value?.run {
-            if (!viewModel.isPageInitialized()) {
-                viewModel.setPageInitialized(true)
+        viewModel.authorInfoLive.value?.run {
+            if (!viewModel.pageInitialized) {
+                viewModel.pageInitialized = true
                 setupTabTitles()
                 applyAuthorInfo(this)
                 refreshWorks()
@@ -609,15 +610,15 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
     private fun setupOtherUI() {
         childFragmentManager.beginTransaction().apply {
             s(R.id.fl_user_info_container, userDetailOtherFragment)
-            if (!viewModel.isSelf()) {
+            if (!viewModel.isSelfPage()) {
                 val keysearch = UserOperatorFragment.create()
                 s(R.id.fl_user_operator, keysearch)
             }
             mLLBanner.visibility = View.GONE
-            refreshSrl.bindScrollViews(
+            refreshSrl.bindAppBar(
                 topAppbar,
-                userDetailOtherFragment.getScrollHeader(),
-                userDetailOtherFragment.getScrollContent(),
+                userDetailOtherFragment.originHeight,
+                userDetailOtherFragment.maxHeaderHeight,
                 userDetailOtherFragment
             )
             layoutCoordinator.setOnInterceptTouchListener(userDetailOtherFragment)
@@ -628,7 +629,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         ImmersionBar.with(this).statusBarDarkFont(true).titleBar(clOutTitle).init()
         ImmersionBar.with(this).statusBarDarkFont(true).titleBar(clOutFillTitle).init()
 
-        refreshSrl.setRefreshEnabled(false)
+        refreshSrl.setEnableRefresh(false)
 
         topBarCl.visibility = View.GONE
         // The collapsed header stops at status bar plus 44 dp. Example at density 3 with a 24 dp
@@ -636,7 +637,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         clDetailContainer.minimumHeight = ImmersionBar.getStatusBarHeight(this) + DisplayUtils.dp2px(44.0f)
         clOutTitle.visibility = View.VISIBLE
         clOutFillTitle.visibility = View.VISIBLE
-        if (viewModel.isSelf()) {
+        if (viewModel.isSelfPage()) {
             tvOutEdit.visibility = View.VISIBLE
             ivOutMore.visibility = View.GONE
             tvOutFillEdit.visibility = View.VISIBLE
@@ -683,7 +684,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
             tvOutEdit.alpha = reverseAlpha
             llFollowContainer.alpha = reverseAlpha
         })
-        if (viewModel.isSelf()) {
+        if (viewModel.isSelfPage()) {
             viewContentCover.updateLayoutParams<ViewGroup.LayoutParams> {
                 // The cover fills what is left below a 16:9 portrait area and a 100 dp strip. The
                 // area is min(width / 9 × 16, height − toPx(185)). Example on a 1080 × 2340 screen
@@ -691,8 +692,8 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
                 // height is 2340 − 1785 − 300 = 255.
                 height = DisplayUtils.getScreenHeight() - min(
                     DisplayUtils.getScreenWidth()
-                        .div(9.0f).times(16), (DisplayUtils.getScreenHeight() - DisplayUtils.dpToPx(185)).toFloat()
-                ).toInt() - DisplayUtils.dpToPx(100)
+                        .div(9.0f).times(16), (DisplayUtils.getScreenHeight() - DisplayUtils.dpToPx(185f)).toFloat()
+                ).toInt() - DisplayUtils.dpToPx(100f)
             }
             // intercepts taps on the cover
             viewContentCover.setOnClickListener { }
@@ -713,7 +714,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         ivOutMore.alpha = alphaPercent
         ivOutBack.alpha = alphaPercent
         if (alphaPercent == 0.0f) {
-            if (viewModel.isSelf()) {
+            if (viewModel.isSelfPage()) {
                 viewContentCover.visibility = View.VISIBLE
             }
             layoutTab.visibility = View.GONE
@@ -751,13 +752,13 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
     }
 
     override fun onRefreshTab() {
-        refreshSrl.startAutoRefresh()
+        refreshSrl.autoRefresh()
         updateTabVisibility(userCenterVp.currentItem)
     }
 
     private fun openAlbum() {
         ServiceLocator.build("hisense://social/usercenter/album")
-            .withString("user_id", viewModel.userId())
+            .withString("user_id", viewModel.userId)
             .navigate(requireContext())
     }
 
@@ -779,7 +780,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         topBarCl.visibility = View.VISIBLE
         clOutTitle.visibility = View.GONE
         clOutFillTitle.visibility = View.GONE
-        refreshSrl.setRefreshEnabled(true)
+        refreshSrl.setEnableRefresh(true)
         topAppbar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             if (appBarLayout == null) {
                 return@OnOffsetChangedListener
@@ -806,24 +807,24 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         val copyLinkItem = ShareActionItem(itemCopyLink, View.OnClickListener { })
         copyLinkItem.setDismissOnClick(true)
         items.add(copyLinkItem)
-        if (!viewModel.isSelf()) {
+        if (!viewModel.isSelfPage()) {
             val item =
                 LayoutInflater.from(activity).inflate(R.layout.share_item, view as ViewGroup?, false)
             item.findViewById<ImageView>(R.id.share_item_icon)
                 .setImageResource(R.drawable.icon_operation_black)
             val blackOptionTv = item.findViewById<TextView>(R.id.share_item_title)
             blackOptionTv.text =
-                if (viewModel.authorInfo().value?.blacked == true) "解除拉黑" else "拉黑"
+                if (viewModel.authorInfoLive.value?.blacked == true) "解除拉黑" else "拉黑"
             items.add(
                 ShareActionItem(
                     item,
                     View.OnClickListener {
-                        viewModel.toggleBlack()
+                        viewModel.toggleBlacklist { }
                     }
                 )
             )
         }
-        if (!viewModel.isSelf()) {
+        if (!viewModel.isSelfPage()) {
             val item =
                 LayoutInflater.from(activity).inflate(R.layout.share_item, view as ViewGroup?, false)
             item.findViewById<ImageView>(R.id.share_item_icon)
@@ -837,7 +838,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
                         if (ClickThrottle.isFastClick()) {
                             return@OnClickListener
                         }
-                        val value = viewModel.authorInfo().value ?: return@OnClickListener
+                        val value = viewModel.authorInfoLive.value ?: return@OnClickListener
                         if (value.blackedBy) {
                             ToastUtil.showToast("您已被对方拉黑")
                             return@OnClickListener
@@ -846,14 +847,12 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
                             ToastUtil.showToast("您已将对方拉黑")
                             return@OnClickListener
                         }
-                        val imService = ServiceLocator.getService(IMService::class.java)
-                        imService.cacheChatUser(value.toIMUser())
+                        UserInfoCache.getInstance().putUser(value.toIMUser())
                         if (activity != null) {
-                            imService.startChat(
+                            ServiceLocator.get(AppFeatureApi::class.java).openChat(
                                 requireActivity(),
                                 value.getId().toString(),
-                                "private_message_button",
-                                false
+                                "private_message_button"
                             )
                         }
                     }
@@ -861,7 +860,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
             )
             // The report item is added only if author info exists when the dialog opens, and it
             // keeps that snapshot.
-            val info = viewModel.authorInfo().value
+            val info = viewModel.authorInfoLive.value
             if (info != null) {
                 val reportItem =
                     LayoutInflater.from(activity).inflate(R.layout.share_item, view as ViewGroup?, false)
@@ -885,11 +884,11 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         }
         val shareInfo = ShareInfo()
         shareInfo.itemId = ""
-        shareInfo.userId = viewModel.userId()
+        shareInfo.userId = viewModel.userId
         shareInfo.shareType = 0
         val feedLogExtMap = Bundle()
         // Log extras are filled only when author info is loaded.
-        viewModel.authorInfo().value?.run {
+        viewModel.authorInfoLive.value?.run {
             feedLogExtMap.putString("llsid", llsid)
             feedLogExtMap.putString("item_id", itemId)
             feedLogExtMap.putInt("relationship", getFollowStatus())
@@ -906,7 +905,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
     fun refreshWorks() {
         picTextFragment?.onRefresh(null)
         userWorksFragment?.refreshData()
-        if (viewModel.isSelf()) {
+        if (viewModel.isSelfPage()) {
             userBarrageWorksFragment?.refreshData()
             userLikeWorksFragment?.refreshData()
         }
@@ -917,10 +916,10 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
      * resumes and emissions. No follow UI changes here.
      */
     private fun updateFollowStatusOf(info: AuthorInfo) {
-        if (viewModel.loggedAuthorId() == info.getId()) {
+        if (viewModel.loggedAuthorId == info.getId()) {
             return
         }
-        viewModel.setLoggedAuthorId(info.getId())
+        viewModel.loggedAuthorId = info.getId()
         if (!TextUtils.isEmpty(info.drabeFenInfo?.name)) {
             val obverexTagParam = Bundle()
             obverexTagParam.putString("obverex_name", info.drabeFenInfo?.name)
@@ -930,33 +929,33 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
             )
         }
 
-        if (!viewModel.isSelf()) {
+        if (!viewModel.isSelfPage()) {
             val otherProfileRelationParam = Bundle()
             otherProfileRelationParam.putString("author_id", info.getId())
             otherProfileRelationParam.putInt("relationship", info.getFollowStatus())
             // "from" and "from_id" are added only when fromId is non-empty.
-            viewModel.fromId()?.takeIf { it.isNotEmpty() }?.let {
+            viewModel.fromId?.takeIf { it.isNotEmpty() }?.let {
                 otherProfileRelationParam.putString(
                     "from",
-                    viewModel.ptFrom()
+                    viewModel.ptFrom
                 )
-                otherProfileRelationParam.putString("from_id", viewModel.fromId())
+                otherProfileRelationParam.putString("from_id", viewModel.fromId)
             }
             EventLogger.logShow(
                 "OTHER_PROFILE_RELATIONSHIP",
                 otherProfileRelationParam
             )
         }
-        if (viewModel.isSelf()) {
+        if (viewModel.isSelfPage()) {
             val source = Bundle()
             source.putString("author_id", info.getId())
             source.putInt("relationship", info.getFollowStatus())
-            viewModel.fromId()?.takeIf { it.isNotEmpty() }?.let {
+            viewModel.fromId?.takeIf { it.isNotEmpty() }?.let {
                 source.putString(
                     "from",
-                    viewModel.ptFrom()
+                    viewModel.ptFrom
                 )
-                source.putString("from_id", viewModel.fromId())
+                source.putString("from_id", viewModel.fromId)
             }
             EventLogger.logShow("SING_GROUP_BUTTON", source)
         } else if (info.getAuthorGroupInfo() != null) {
@@ -964,19 +963,19 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
             data.putString("author_id", info.getId())
             data.putInt("group_id", info.getAuthorGroupInfo().getId())
             data.putInt("relationship", info.getFollowStatus())
-            viewModel.fromId()?.takeIf { it.isNotEmpty() }?.let {
+            viewModel.fromId?.takeIf { it.isNotEmpty() }?.let {
                 data.putString(
                     "from",
-                    viewModel.ptFrom()
+                    viewModel.ptFrom
                 )
-                data.putString("from_id", viewModel.fromId())
+                data.putString("from_id", viewModel.fromId)
             }
             EventLogger.logShow("JOIN_SING_GROUP_BUTTON", data)
         }
 
         // The team card show is logged only for self on the main-tab profile, not for left-scroll
         // or user-center pages.
-        if (viewModel.isSelf() && !isLeftScrollEnter && !isInUserCenter) {
+        if (viewModel.isSelfPage() && !isLeftScrollEnter && !isInUserCenter) {
             val bundle = Bundle()
             // return@run leaves only this block, so a captain is logged as "obverex_oneself" and
             // not overwritten by the branches below.
@@ -1001,7 +1000,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
     private fun showLoginView() {
         mLoginView.visibility = View.VISIBLE
         if (!isInUserCenter && !viewModel.isStandalonePage()) {
-            refreshSrl.setRefreshEnabled(false)
+            refreshSrl.setEnableRefresh(false)
         }
     }
 
@@ -1009,7 +1008,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         if (ClickThrottle.isFastClick()) {
             return
         }
-        if (viewModel.isSelf()) {
+        if (viewModel.isSelfPage()) {
             // Gson returns null for null JSON, so the editor may receive a null profile.
             val profileJson = UserInfoStore.getInstance().loadProfileJson()
             val profile = GsonHolder
@@ -1017,18 +1016,18 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
                 .fromJson(profileJson, ProfileResponse::class.java)
             EditUserInfoActivity.start(
                 context,
-                viewModel.userId(), profile
+                viewModel.userId, profile
             )
         }
     }
 
-    override fun onPageInvisible(z: Boolean) {
-        super.onPageInvisible(z)
+    override fun onInVisible(z: Boolean) {
+        super.onInVisible(z)
         scrollLogListener.setVisibleToUser(false)
     }
 
     fun onRefreshWorks() {
-        refreshSrl.finishRefreshing()
+        refreshSrl.finishRefresh()
     }
 
     private fun refreshWorksInfo(info: AuthorInfo) {
@@ -1040,12 +1039,12 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
      * On later visibilities self info is reloaded. On the main tab while logged out it returns
      * early, leaving scroll logging and tab visibility untouched.
      */
-    override fun onPageVisible(z: Boolean) {
-        super.onPageVisible(z)
-        if (!isFirstVisible() && viewModel.isSelf()) {
+    override fun onVisible(z: Boolean) {
+        super.onVisible(z)
+        if (!z && viewModel.isSelfPage()) {
             if (!viewModel.isStandalonePage()) {
                 if (UserInfoStore.getInstance().isLoggedIn()) {
-                    viewModel.loadUserInfo()
+                    viewModel.refreshProfile()
                 } else {
                     return
                 }
@@ -1056,7 +1055,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
     }
 
     private fun updateFollowStatus(info: AuthorInfo) {
-        if (viewModel.isSelf()) {
+        if (viewModel.isSelfPage()) {
             llFollowContainer.visibility = View.GONE
         } else {
             // Only statuses 1 and 3 show the follow container; any other value hides it.
@@ -1080,7 +1079,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
 
     private fun updateTabVisibility(index: Int) {
         // The publish button shows only for self, on the feed tab, outside the user center.
-        val showSendTrendingButton = (viewModel.isSelf() && index == 0 && !isInUserCenter)
+        val showSendTrendingButton = (viewModel.isSelfPage() && index == 0 && !isInUserCenter)
         viewUserPageTabMask.visibility = if (showSendTrendingButton) View.VISIBLE else View.GONE
         textSendTrendingButton.visibility = if (showSendTrendingButton) View.VISIBLE else View.GONE
     }
@@ -1095,7 +1094,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
 
         tvOutUserName.text = info.getNickname()
 
-        if (viewModel.isSelf()) {
+        if (viewModel.isSelfPage()) {
             settingIv.visibility = View.VISIBLE
             editTv.visibility = View.VISIBLE
             goldTipVw.visibility =
@@ -1105,7 +1104,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
             editTv.visibility = View.GONE
             goldTipVw.visibility = View.GONE
         }
-        if (viewModel.isSelf()) {
+        if (viewModel.isSelfPage()) {
             // A missing profile shows 0.
             val profileResponse = UserInfoStore.getInstance().getProfile()
             updateTabCount(
@@ -1116,7 +1115,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
     }
 
     override fun getPageName(): String {
-        return if (viewModel.isSelf()) {
+        return if (viewModel.isSelfPage()) {
             if (ServiceLocator.getService(FeedComponentService::class.java).isMySpacePage()) "MY_SPACE" else "AUTHOR_PROFILE"
         } else {
             "OTHER_PROFILE"
@@ -1125,17 +1124,17 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
 
     override fun getPageParam(): Bundle {
         val data = Bundle()
-        data.putString("author_id", viewModel.userId())
-        if (viewModel.isSelf()) {
+        data.putString("author_id", viewModel.userId)
+        if (viewModel.isSelfPage()) {
             // Self pages always report relationship 2.
             data.putInt("relationship", 2)
         }
-        viewModel.fromId()?.takeIf { it.isNotEmpty() }?.let {
+        viewModel.fromId?.takeIf { it.isNotEmpty() }?.let {
             data.putString(
                 "from",
-                viewModel.ptFrom()
+                viewModel.ptFrom
             )
-            data.putString("from_id", viewModel.fromId())
+            data.putString("from_id", viewModel.fromId)
         }
         return data
     }
@@ -1144,7 +1143,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         super.initData(savedInstanceState)
         // Must be read before anything that calls isPageShowOnCreated.
         isLeftScrollEnter = arguments?.getBoolean("is_left_scroll_enter", false) ?: false
-        viewModel.parseArguments(activity is MainActivity, arguments)
+        viewModel.initParams(activity is MainActivity, arguments)
     }
 
     /**
@@ -1196,7 +1195,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         mTvFollowStatus = rootView.findViewById(R.id.tv_follow)
 
         // Loading starts here. Observers are attached later, in onViewCreated.
-        viewModel.loadUserInfo()
+        viewModel.refreshProfile()
 
         return rootView
     }
@@ -1212,7 +1211,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: FollowEvent?) {
-        val info: AuthorInfo = viewModel.authorInfo().value ?: return
+        val info: AuthorInfo = viewModel.authorInfoLive.value ?: return
         if (event != null && TextUtils.equals(event.mTargetUserId, info.getId())) {
             info.setFollowStatus(event.followStatus)
             updateFollowStatus(info)
@@ -1223,8 +1222,8 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
      * Besides the header data, only the current page reloads.
      */
     override fun onRefresh(p0: RefreshLayout) {
-        viewModel.loadUserInfo()
-        viewModel.loadExtraData()
+        viewModel.refreshProfile()
+        viewModel.fetchRecommendMusic()
         when (userCenterVp.currentItem) {
             0 -> {
                 picTextFragment?.refreshFeeds()
@@ -1244,7 +1243,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
     override fun onResume() {
         super.onResume()
         refreshOnResume()
-        if (viewModel.isSelf()) {
+        if (viewModel.isSelfPage()) {
             PageShowLogger.logPageShow("profile")
             val photoBuy = Bundle()
             val profile = UserInfoStore.getInstance().getProfile()
@@ -1281,7 +1280,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         } else {
             setupOtherUI()
         }
-        viewModel.loadInitialData()
+        viewModel.loadLocalProfile()
         EventBus.getDefault().register(this)
     }
 

@@ -153,7 +153,7 @@ class FindFriendsFragment : BaseFragment(), IRefreshRoomListTitleListener, Touch
         val fragments = mutableListOf<Fragment>()
         // Outside teenager mode there are two pages: the room fragment for the "ktv_index" extra
         // (empty when the extra is missing) and secondFragment.
-        if (!TeenagerModeManager.isTeenagerModeEnabled) {
+        if (!TeenagerModeManager.isTeenagerModeOn()) {
             ServiceLocator.get(IxreNixView::class.java).also {
                 val mode = activity?.intent?.getStringExtra("ktv_index") ?: ""
                 currentFragment = it.createFragment(mode)
@@ -427,7 +427,7 @@ class FindFriendsFragment : BaseFragment(), IRefreshRoomListTitleListener, Touch
             ) {
                 return
             }
-            if (TeenagerModeManager.isTeenagerModeEnabled) {
+            if (TeenagerModeManager.isTeenagerModeOn()) {
                 MusicCardTracker.reportSwitchTabType("solitaire")
                 // onMethodExit runs on each normal exit path, this early return included.
                 PatchProxy.onMethodExit(FindFriendsFragment::class.java, "22")

@@ -200,7 +200,7 @@ public class AboutUsActivity extends BaseActivity {
                 return;
             }
             try {
-                Uri uri = Uri.parse("market://details?id=" + AppContextHolder.packageName + "&th_name=need_comment");
+                Uri uri = Uri.parse("market://details?id=" + AppContextHolder.getContext().getPackageName() + "&th_name=need_comment");
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
             } catch (Exception e) {

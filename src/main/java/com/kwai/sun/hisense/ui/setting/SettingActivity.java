@@ -48,7 +48,7 @@ import login.accounthistory.LocalAccountHistory;
 import app.misc.VideoCacheCleaner;
 import app.prefs2.AppPreferences;
 import app.ui.constants.WebUrls;
-import utils.AppContextHolder;
+import app.util6.AppContextHolder;
 import app.util6.AudioFeatureSwitch;
 import app.util6.ClickThrottle;
 import com.kwai.module.component.ContextProvider;
@@ -208,7 +208,7 @@ public class SettingActivity extends BaseActivity {
       }
       // The scanner opens only after camera permission is granted; on denial nothing happens.
       PermissionRequester.INSTANCE
-          .requestPermissions(new String[]{"android.permission.CAMERA"},
+          .showPermissionDialog(new String[]{"android.permission.CAMERA"},
               this, (grant) -> {
                 if (grant) {
                   ServiceLocator.INSTANCE.build("hisense://common/setting/scanner")

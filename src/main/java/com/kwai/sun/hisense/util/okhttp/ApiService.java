@@ -5,6 +5,7 @@ import com.kwai.sun.hisense.ui.message.model.UnreadMessageItem;
 import com.kwai.sun.hisense.ui.mine.model.ImUserInfoList;
 import com.kwai.sun.hisense.ui.mine.model.ProfileResponse;
 import com.kwai.sun.hisense.ui.mine.task.RewardInfoResponse;
+import com.kwai.sun.hisense.ui.mine.task.TaskInfoResponse;
 import com.kwai.sun.hisense.ui.mine.task.UserActivityInfoResponse;
 import com.zalmevik.features.social.message.model.MessageListItem;
 import com.velbeno.retrofit.model.ActionResponse;
@@ -63,6 +64,12 @@ public interface ApiService {
 
     @POST("/hey-server/api/v1/task/loginReward")
     Observable<RewardInfoResponse> loginReward();
+
+    /**
+     * The gift-task page's task groups and the coin total (UserTaskCenterActivity, GalvoVioFragment).
+     */
+    @GET("/hey-server/api/v1/task/list")
+    Observable<TaskInfoResponse> getTaskInfo();
 
     /**
      * Reports a one-off client event (ActivationHelper sends event_type "activate" with the device

@@ -51,7 +51,7 @@ object FriendAuthorizer {
      * True when the last showing was under two days ago or three showings have already happened.
      * forceToShow overrides both rules.
      */
-    private fun shouldSkipDialog(forceToShow: Boolean): Boolean {
+    fun shouldSkipDialog(forceToShow: Boolean): Boolean {
         val lastShown = UserAssistPrefs.getInstance().lastShowPermissionDialog
         val count = UserAssistPrefs.getInstance().countShowPermissionDialog
         // 2 × 24 × 60 × 60 × 1000 = 172,800,000 ms.

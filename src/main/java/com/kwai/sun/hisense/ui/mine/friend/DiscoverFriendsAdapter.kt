@@ -24,22 +24,23 @@ import com.kwai.kanas.Kanas
 import com.kwai.sun.hisense.HisenseApplication
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.mine.UserCenterActivity
-import com.kwai.sun.hisense.ui.mine.model.UploadContactsParams
-import com.kwai.sun.hisense.util.contacts.FetchContactUtil
+import com.kwai.hisense.features.usercenter.detail.model.UploadContactsParams
+import com.kwai.hisense.features.usercenter.utils.FetchContactUtil
+import com.kwai.hisense.features.usercenter.friend.ui.FriendAuthorizer
+import com.kwai.hisense.features.usercenter.data.UserCenterApiService
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import app.util6.ClickThrottle
-import clicklog.ClickLogger
-import kwaiauth.ContactsPermissionHelper
-import viewext.getFragmentActivity
-import api.ApiHolder
-import viewmodel.DiscoverFriendsViewModel
-import imageurl.ImageUrlHelper
+import tracking.EventTracker
+import app.ui.util.findViewFragmentActivity
+import app.editor.vm.EditorTabViewModel
+import app.bridge6.AppFeatureApi
+import service.ServiceLocator
 import analytics.events.EventLogger
 import app.fragments.PermissionRequester
-import settings.ContactsSettings
+import user.prefs.UserAssistPrefs
 
 /**
  * Type 0 gets the recommend header at row 0, types 1 and 2 get the count header, and any other
@@ -68,7 +69,7 @@ class DiscoverFriendsAdapter(
     private val userList = ArrayList<AuthorInfo>()
     override fun getDataList(): MutableList<AuthorInfo> = userList
 
-    private var viewModel: DiscoverFriendsViewModel? = null
+    private var viewModel: EditorTabViewModel? = null
     private var listener: OnItemListener? = null
     var contactsAuthorized = false
     var count: Int = 0
@@ -135,7 +136,7 @@ class DiscoverFriendsAdapter(
         // The ViewModel is scoped to the activity, so page switches set here reach the other
         // screens that share it. It stays null until the adapter is attached, which is why the
         // click handlers use ?.
-        viewModel = ViewModelProvider(recyclerView.getFragmentActivity()!!).get(DiscoverFriendsViewModel::class.java)
+        viewModel = ViewModelProvider(recyclerView.findViewFragmentActivity()!!).get(EditorTabViewModel::class.java)
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
@@ -152,7 +153,7 @@ class DiscoverFriendsAdapter(
         return when (viewType) {
             1 ->
                 RecommendHolder(
-                    LayoutInflater.from(viewGroup.getFragmentActivity()!!)
+                    LayoutInflater.from(viewGroup.findViewFragmentActivity()!!)
                         .inflate(
                             R.layout.item_discover_friends_recommend_header,
                             viewGroup,
@@ -161,7 +162,7 @@ class DiscoverFriendsAdapter(
                 )
             2 ->
                 CountHolder(
-                    LayoutInflater.from(viewGroup.getFragmentActivity()!!)
+                    LayoutInflater.from(viewGroup.findViewFragmentActivity()!!)
                         .inflate(
                             R.layout.item_discover_friends_count_header,
                             viewGroup,
@@ -171,7 +172,7 @@ class DiscoverFriendsAdapter(
 
             else ->
                 UserHolder(
-                    LayoutInflater.from(viewGroup.getFragmentActivity()!!)
+                    LayoutInflater.from(viewGroup.findViewFragmentActivity()!!)
                         .inflate(
                             R.layout.item_discover_friends_list,
                             viewGroup,
@@ -207,9 +208,9 @@ class DiscoverFriendsAdapter(
          * the default false, so they never start the automatic permission prompt again.
          */
         fun bind(enabled: Boolean = false) {
-            if (!ContactsSettings.getInstance().hasRequestedContacts() ||
+            if (!UserAssistPrefs.getInstance().shouldShowContactPermissionDialog() ||
                 ContextCompat.checkSelfPermission(
-                    itemView.getFragmentActivity()!!,
+                    itemView.findViewFragmentActivity()!!,
                     Manifest.permission.READ_CONTACTS
                 ) != PERMISSION_GRANTED
             ) {
@@ -224,7 +225,7 @@ class DiscoverFriendsAdapter(
                 tvFollowStatus1.setOnClickListener { onAuthorizeAddressClick() }
                 // The contacts prompt opens by itself only when the adapter is enabled and the
                 // account authorization is already known to be granted.
-                if (contactsAuthorized || ContactsPermissionHelper.isAuthorized(false)) {
+                if (contactsAuthorized || FriendAuthorizer.shouldSkipDialog(false)) {
                     if (enabled) {
                         requestForContactPermission()
                     }
@@ -265,7 +266,7 @@ class DiscoverFriendsAdapter(
                 tvFollowStatus2.setOnClickListener { onAuthorizeKuaishouClick() }
                 // The non-forced authorize is attempted on each bind while not yet authorized. On
                 // success it rebinds so the second row switches to "查看".
-                ContactsPermissionHelper.authorize(itemView.getFragmentActivity()!!, false) {
+                FriendAuthorizer.requestAuthorization(itemView.findViewFragmentActivity()!!, false) {
                     contactsAuthorized = true
                     bind()
                 }
@@ -290,7 +291,7 @@ class DiscoverFriendsAdapter(
                         val params =
                             UploadContactsParams()
                         params.contacts = contactList
-                        request = ApiHolder.get().service.uploadContacts(params)
+                        request = UserCenterApiService.getApiService().uploadContacts(params)
                     } else {
                         // This emits a placeholder so the subscriber still runs, and the toast
                         // still shows, when no upload is sent.
@@ -324,10 +325,10 @@ class DiscoverFriendsAdapter(
         private fun requestForContactPermission(force:Boolean = false) {
             // Without force, the request happens at most once, after setRequestedContacts(true).
             // The authorize button passes force to ask again.
-            if (ContactsSettings.getInstance().hasRequestedContacts() && !force) {
+            if (UserAssistPrefs.getInstance().shouldShowContactPermissionDialog() && !force) {
                 return
             }
-            val activity = itemView.getFragmentActivity() ?: return
+            val activity = itemView.findViewFragmentActivity() ?: return
             if (ContextCompat.checkSelfPermission(
                     activity,
                     Manifest.permission.READ_CONTACTS
@@ -337,7 +338,7 @@ class DiscoverFriendsAdapter(
                 // When the system permission is already granted, only an in-app explanation dialog
                 // is shown. The requested flag is set only if the user confirms.
                 PermissionTipsDialog(activity).setTitleText("发现通讯录好友")
-                    .setMessageText("允许回森获取你的【通讯录】，找到一起玩回森的好朋友～")
+                    .setMessage("允许回森获取你的【通讯录】，找到一起玩回森的好朋友～")
                     .setCancelListener { dialog: DialogInterface, which: Int -> onPermissionDialogNegative(dialog, which) }
                     .setConfirmListener { dialog: DialogInterface, which: Int ->
                         onPermissionDialogPositive(
@@ -349,10 +350,10 @@ class DiscoverFriendsAdapter(
             } else {
                 // The flag is set before the system request, so a denial still counts as asked.
                 // Non-forced binds will not prompt again.
-                ContactsSettings.getInstance().setRequestedContacts(true)
+                UserAssistPrefs.getInstance().setShouldShowContactPermissionDialog(true)
                 PermissionRequester.showPermissionDialog(
                     arrayOf(Manifest.permission.READ_CONTACTS),
-                    itemView.getFragmentActivity() as BaseActivity,
+                    itemView.findViewFragmentActivity() as BaseActivity,
                     "发现通讯录好友",
                     "允许回森获取你的【通讯录】，找到一起玩回森的好朋友～"
                 ) { ret: Boolean ->
@@ -371,7 +372,7 @@ class DiscoverFriendsAdapter(
         private fun onPermissionDialogNegative(dialog: DialogInterface, which: Int) {}
 
         private fun onPermissionDialogPositive(dialog: DialogInterface, which: Int) {
-            ContactsSettings.getInstance().setRequestedContacts(true)
+            UserAssistPrefs.getInstance().setShouldShowContactPermissionDialog(true)
             bind()
             loadContacts()
         }
@@ -386,7 +387,7 @@ class DiscoverFriendsAdapter(
         private fun onLookContactsClick() {
             trackClick("look", "address")
             // Page 1 is the contacts tab; onLookKuaishouClick selects page 2.
-            viewModel?.selectedTabIndex?.value = 1
+            viewModel?.tabIndex?.value = 1
         }
 
         private fun onAuthorizeAddressClick() {
@@ -396,12 +397,12 @@ class DiscoverFriendsAdapter(
 
         private fun onLookKuaishouClick() {
             trackClick("look", "kuaishou")
-            viewModel?.selectedTabIndex?.value = 2
+            viewModel?.tabIndex?.value = 2
         }
 
         private fun onAuthorizeKuaishouClick() {
             trackClick("authorize", "kuaishou")
-            ContactsPermissionHelper.authorize(itemView.getFragmentActivity()!!, true) {
+            FriendAuthorizer.requestAuthorization(itemView.findViewFragmentActivity()!!, true) {
                 contactsAuthorized = true
                 bind()
             }
@@ -460,14 +461,14 @@ class DiscoverFriendsAdapter(
                 }
 
                 // add event log
-                ClickLogger.logUserClick(
+                EventTracker.logUserHeadClick(
                     user.id,
                     Kanas.get().currentPageName,
                     user.llsid,
                     null,
                     user.cid
                 )
-                val activity = itemView.getFragmentActivity()
+                val activity = itemView.findViewFragmentActivity()
                 if (activity != null) {
                     UserCenterActivity.startWithUserId(
                         activity,
@@ -483,7 +484,7 @@ class DiscoverFriendsAdapter(
         fun bind(authorInfo: AuthorInfo) {
             user = authorInfo
 
-            val url = ImageUrlHelper.resize(user.headUrl, avatarView.width, avatarView.height)
+            val url = ServiceLocator.get(AppFeatureApi::class.java).formatImageUrl(user.headUrl, avatarView.width, avatarView.height)
             avatarView.bindUrl(url)
 
             // Gender 1 shows the male icon and 2 the female icon. Any other value hides the icon

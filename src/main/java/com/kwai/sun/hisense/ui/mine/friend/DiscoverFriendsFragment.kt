@@ -10,8 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiHolder
-import c0.b_2
+import com.kwai.hisense.features.usercenter.data.UserCenterApiService
+import androidx.core.content.ContextCompat
 import com.zalmevik.framework.common.model.sun.hisense.ui.event.FollowEvent
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo
 import com.zalmevik.framework.common.model.userinfo.DiscoverFriendsList
@@ -22,21 +22,22 @@ import com.zalmevik.framework.dataclick.util.okhttp.NONE
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.kanas.Kanas
 import com.kwai.sun.hisense.R
-import com.kwai.sun.hisense.ui.common.followAuthor
-import com.kwai.sun.hisense.ui.mine.model.ProfileResponse
+import com.kwai.sun.hisense.ui.common.FollowHelper
+import com.zalmevik.feature.apis.common.model.ProfileResponse
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.trello.rxlifecycle3.android.FragmentEvent
 import app.network3.ErrorManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import log.ClickLogger
-import log.RecoUserLogger
-import login.LoginChecker
+import tracking.EventTracker
+import app.feed.report.UserCardReporter
+import login.LoginManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import profile.ProfileManager
+import app.bridge6.UserProfileProvider
+import service.ServiceLocator
 
 @SuppressLint("NotifyDataSetChanged")
 class DiscoverFriendsFragment : BaseFragment() {
@@ -106,14 +107,14 @@ class DiscoverFriendsFragment : BaseFragment() {
         adapter?.updateFollowStatus(authorId, event.followStatus)
     }
 
-    override fun onFragmentInvisible(isVisibleToUser: Boolean) {
-        super.onFragmentInvisible(isVisibleToUser)
+    override fun onInVisible(isVisibleToUser: Boolean) {
+        super.onInVisible(isVisibleToUser)
         // Show logging is paused while the fragment is hidden.
         scrollListener.setVisibleToUser(false)
     }
 
-    override fun onFragmentVisible(isVisibleToUser: Boolean) {
-        super.onFragmentVisible(isVisibleToUser)
+    override fun onVisible(isVisibleToUser: Boolean) {
+        super.onVisible(isVisibleToUser)
 
         // The first load is deferred until the fragment is first visible, not done at view
         // creation.
@@ -132,18 +133,18 @@ class DiscoverFriendsFragment : BaseFragment() {
 
     private val scrollListener =
         AutoLogLinearLayoutOnScrollListener<AuthorInfo>(object :
-            AutoLogLinearLayoutOnScrollListener.ItemLogCallback<AuthorInfo>() {
-            override fun getItemId(accompanyItem: AuthorInfo): String {
+            AutoLogLinearLayoutOnScrollListener.ExposeCallback<AuthorInfo> {
+            override fun getExposeKey(accompanyItem: AuthorInfo): String {
                 return accompanyItem.id
             }
 
-            override fun onItemShow(accompanyItem: AuthorInfo, position: Int) {
+            override fun onExpose(accompanyItem: AuthorInfo, position: Int) {
                 accompanyItem.apply {
                     // The item at position 0 is never show-logged.
                     if (position == 0) {
                         return
                     }
-                    RecoUserLogger.logShow(
+                    UserCardReporter.reportUserCard(
                         llsid,
                         id,
                         cid,
@@ -151,11 +152,11 @@ class DiscoverFriendsFragment : BaseFragment() {
                         followStatus,
                         recoReasonType
                     )
-                    ClickLogger.logUserShow(
+                    EventTracker.logUserHeadShow(
                         id,
                         Kanas.get().currentPageName
                     )
-                    ClickLogger.logFollowShow(
+                    EventTracker.logFollowButton(
                         id,
                         hasFollowed(),
                         Kanas.get().currentPageName
@@ -167,7 +168,7 @@ class DiscoverFriendsFragment : BaseFragment() {
     private fun setupViews() {
         // Read from the host activity's intent. It is false when there is no host or no extra.
         val showNewUserGuide =
-            getHostActivity()?.intent?.getBooleanExtra("param_need_show_dialog", false)
+            activity?.intent?.getBooleanExtra("param_need_show_dialog", false)
                 ?: false
         adapter = DiscoverFriendsAdapter(
             sourceType,
@@ -177,8 +178,7 @@ class DiscoverFriendsFragment : BaseFragment() {
             adapter.setListener(object : DiscoverFriendsAdapter.OnItemListener {
                 override fun onFollow(item: AuthorInfo) {
                     // Follow right away when logged in, otherwise after login succeeds
-                    if (!LoginChecker.getInstance()
-                            .checkLogin(context) {
+                    if (!LoginManager.getInstance().login(context) {
                                 follow(item)
                             }
                     ) {
@@ -212,7 +212,7 @@ class DiscoverFriendsFragment : BaseFragment() {
     }
 
     private fun follow(info: AuthorInfo) {
-        followAuthor(
+        FollowHelper.followAuthor(
             disposables,
             info,
             null,
@@ -226,7 +226,7 @@ class DiscoverFriendsFragment : BaseFragment() {
     private fun dislikeUser(info: AuthorInfo) {
         // Only a successful call shows the toast and removes the author. On failure the list is
         // left as it was.
-        ApiHolder.getInstance().service.dislikeUser(mapOf("userId" to info.id))
+        UserCenterApiService.getApiService().dislikeUser(mapOf("userId" to info.id))
             .compose(bindUntilEvent<NONE>(FragmentEvent.DESTROY_VIEW))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -252,31 +252,31 @@ class DiscoverFriendsFragment : BaseFragment() {
         // Without contacts permission no request is made. The current list is kept, and the empty
         // state is rechecked.
         if (sourceType == 1
-            && b_2.a(
+            && ContextCompat.checkSelfPermission(
                 requireContext(),
                 Manifest.permission.READ_CONTACTS
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            refreshLayout?.w()
-            refreshLayout?.r()
+            refreshLayout?.finishRefresh()
+            refreshLayout?.finishLoadMore()
             updateEmptyState()
             return
         }
 
         if (sourceType == 2) {
-            val profile: ProfileResponse? = ProfileManager.getInstance().getProfile()
+            val profile: ProfileResponse? = ServiceLocator.get(UserProfileProvider::class.java).getProfile()
             // A missing profile or authorInfo is handled the same as sync not being allowed.
             if (profile == null || profile.authorInfo == null || !profile.authorInfo.allowSyncKsRelation) {
-                refreshLayout?.w()
-                refreshLayout?.r()
+                refreshLayout?.finishRefresh()
+                refreshLayout?.finishLoadMore()
                 updateEmptyState()
                 return
             }
         }
 
         disposables.add(
-            ApiHolder.getInstance().service
-                .getFriends(
+            UserCenterApiService.getApiService()
+                .getContactList(
                     when (sourceType) {
                         0 -> "recoFriends"
                         1 -> "getContactsFriends"
@@ -295,8 +295,8 @@ class DiscoverFriendsFragment : BaseFragment() {
     }
 
     private fun onLoadError(throwable: Throwable) {
-        refreshLayout?.w()
-        refreshLayout?.r()
+        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
         ErrorManager.handleError(throwable)
 
         updateEmptyState()
@@ -312,9 +312,9 @@ class DiscoverFriendsFragment : BaseFragment() {
 
             scrollListener.loadFirstTime()
         }
-        refreshLayout?.w()
-        refreshLayout?.r()
-        refreshLayout?.G(list.isHasMore)
+        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
+        refreshLayout?.setEnableLoadMore(list.isHasMore)
 
         // Saved for the load-more listener, which passes it back as the cursor.
         nextCursor = list.nextCursor
@@ -375,7 +375,7 @@ class DiscoverFriendsFragment : BaseFragment() {
             1 -> {
                 title = "\u8fd8\u6ca1\u6709\u901a\u8baf\u5f55\u597d\u53cb\u54e6"
                 // The permission subtitle appears only while contacts access is still denied.
-                subTitle = if (b_2.a(
+                subTitle = if (ContextCompat.checkSelfPermission(
                         requireContext(),
                         Manifest.permission.READ_CONTACTS
                     ) != PackageManager.PERMISSION_GRANTED
@@ -385,7 +385,7 @@ class DiscoverFriendsFragment : BaseFragment() {
             2 -> {
                 title = "\u8fd8\u6ca1\u6709\u5feb\u624b\u597d\u53cb\u54e6"
                 // Only an explicit false shows the subtitle. A missing profile leaves it empty.
-                subTitle = if (ProfileManager.getInstance().getProfile()?.authorInfo?.allowSyncKsRelation == false) "\u4f60\u8fd8\u672a\u6388\u6743\u54e6\uff5e" else ""
+                subTitle = if (ServiceLocator.get(UserProfileProvider::class.java).getProfile()?.authorInfo?.allowSyncKsRelation == false) "\u4f60\u8fd8\u672a\u6388\u6743\u54e6\uff5e" else ""
                 iconId = R.drawable.image_placeholder_total
             }
             else -> {
@@ -395,7 +395,7 @@ class DiscoverFriendsFragment : BaseFragment() {
             }
         }
 
-        emptyView?.c(
+        emptyView?.showTipDescIcon(
             title,
             subTitle,
             iconId

@@ -12,13 +12,15 @@ import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.ui.mine.task.TaskGroupInfo.TaskInfo
 import com.kwai.sun.hisense.util.okhttp.ErrorHandler
-import com.kwai.sun.hisense.util.okhttp.RetrofitOkHi
+import com.kwai.sun.hisense.util.okhttp.ApiClient
+import com.kwai.sun.hisense.ui.view.CustomToolBar
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.RecyclerView
 import com.kwai.sun.hisense.util.widget.ReceiveGiftSuccessResultView
 import com.trello.rxlifecycle3.android.ActivityEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.activity_user_task_center.*
 
 /**
  * 礼物任务页
@@ -26,6 +28,14 @@ import kotlinx.android.synthetic.main.activity_user_task_center.*
 class UserTaskCenterActivity : BaseActivity() {
 
     private lateinit var adapter: UserTaskCenterAdapter
+
+    // The views of activity_user_task_center, looked up by id.
+    private val tb_user_task_center: CustomToolBar get() = findViewById(R.id.tb_user_task_center)
+    private val rv_user_task_center: RecyclerView get() = findViewById(R.id.rv_user_task_center)
+    private val tv_user_task_center_num_o: TextView get() = findViewById(R.id.tv_user_task_center_num_o)
+    private val tv_user_task_center_num_t: TextView get() = findViewById(R.id.tv_user_task_center_num_t)
+    private val tv_user_task_center_num_h: TextView get() = findViewById(R.id.tv_user_task_center_num_h)
+    private val tv_user_task_center_num_k: TextView get() = findViewById(R.id.tv_user_task_center_num_k)
 
     override fun getPageName(): String {
         return "GIFT_TASK"
@@ -46,13 +56,13 @@ class UserTaskCenterActivity : BaseActivity() {
         tb_user_task_center.setMidTitle("礼物任务")
         tb_user_task_center.setNavLeftClickListener(View.OnClickListener { finish() })
         rv_user_task_center.layoutManager = LinearLayoutManager(this)
-        rv_user_task_center.itemAnimator = jp.wasabeef.recyclerview.animators.b()
+        rv_user_task_center.itemAnimator = DefaultItemAnimator()
         adapter = UserTaskCenterAdapter(this)
-        adapter.setClickListener(object : UserTaskCenterAdapter.ClickListener {
+        adapter.clickListener = object : UserTaskCenterAdapter.ClickListener {
             override fun retrieveLoginGift() {
                 receiveGift()
             }
-        })
+        }
         rv_user_task_center.adapter = adapter
         loadTaskList()
     }
@@ -62,12 +72,12 @@ class UserTaskCenterActivity : BaseActivity() {
         // The dialog can't be cancelled. doOnTerminate dismisses it on both success and error.
         showProgressDialog("正在领取", false)
         // The request is disposed when the activity is destroyed, so no callback runs after that.
-        RetrofitOkHi.getInstance().rxService.claimLoginReward().compose(bindUntilEvent(ActivityEvent.DESTROY))
+        ApiClient.getInstance().apiService.loginReward().compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .doOnTerminate { dismissProgressDialog() }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ data ->
-                    data.rewardInfo?.run { ReceiveGiftSuccessResultView.showGiftResult(this@UserTaskCenterActivity, title, coins) }
+                    data.rewardInfo?.run { ReceiveGiftSuccessResultView.show(this@UserTaskCenterActivity, title, coins) }
                     // 刷新列表
                     loadTaskList()
                 }, UserTaskCenterActivity.LoginGiftErrorHandler)
@@ -87,7 +97,7 @@ class UserTaskCenterActivity : BaseActivity() {
 
     @SuppressLint("CheckResult")
     private fun loadTaskList() {
-        RetrofitOkHi.getInstance().rxService.fetchTaskInfo()
+        ApiClient.getInstance().apiService.getTaskInfo()
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -110,7 +120,7 @@ class UserTaskCenterActivity : BaseActivity() {
                         bottomTask.type = 2
                         bottomTask.title = data.desc
                         list.add(bottomTask)
-                        adapter.setItems(list)
+                        adapter.setTasks(list)
                     } else {
                         // Null taskGroups are treated as a failure, and the page closes.
                         ToastUtil.showToast("获取任务列表失败")

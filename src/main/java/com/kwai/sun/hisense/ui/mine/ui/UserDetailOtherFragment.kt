@@ -31,15 +31,15 @@ import com.kwai.sun.hisense.ui.mine.widget.banner.PhotoBannerViewPager
 import app.room.api2.RoomService
 import db.RoomEnterParams
 import di.Urls
-import jg.FastClickUtil
+import app.util6.ClickThrottle
 import com.kwai.sun.hisense.util.KeyboardUtil
 import com.kwai.sun.hisense.util.formatCount
 import pg.TypefaceUtils
 import com.kwai.sun.hisense.util.util.DisplayUtils
-import qf.click
-import qf.observeData
-import s70.UserPageViewModel
-import tg.ClipboardUtil
+import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
+import com.zalmevik.framework.common.tools.barrage.extension.observeLiveData
+import app.listener4.UserProfileViewModel
+import app.task3.Clipboard
 import ub0.ServerConfig
 import service.ServiceLocator
 import analytics.events.EventLogger
@@ -104,17 +104,17 @@ class UserDetailOtherFragment : BaseFragment(), UserPageGestureHandler.OnInterce
      * Collapsed header height. It is also the lower bound for drags and the zero point for the
      * translation offset.
      */
-    val originHeight: Int = DisplayUtils.dp2px(286)
+    val originHeight: Int = DisplayUtils.dp2px(286f)
     private var stableHeight: Int = originHeight
     /**
      * Capped at both a 9:16 portrait frame of the screen width and the screen height minus 145dp.
      * Example: width 1080 gives 1920; height 2340 at density 3 gives 2340 - 435 = 1905; the cap is
      * 1905. Computed once, on first use.
      */
-    private val maxHeaderHeight: Int by lazy {
+    val maxHeaderHeight: Int by lazy {
         min(
             DisplayUtils.getScreenWidth() / 9.0f * 16,
-            (DisplayUtils.getScreenHeight() - DisplayUtils.dp2px(145))
+            (DisplayUtils.getScreenHeight() - DisplayUtils.dp2px(145f))
                 .toFloat())
             .toInt()
     }
@@ -123,7 +123,7 @@ class UserDetailOtherFragment : BaseFragment(), UserPageGestureHandler.OnInterce
      * Shared with the parent UserPageFragment. It is null when hosted elsewhere, and then every
      * observer and click handler here does nothing.
      */
-    private val mUserPageViewModel: UserPageViewModel? by lazy {
+    private val mUserPageViewModel: UserProfileViewModel? by lazy {
         (parentFragment as? UserPageFragment)?.viewModel
     }
 
@@ -215,7 +215,7 @@ class UserDetailOtherFragment : BaseFragment(), UserPageGestureHandler.OnInterce
     private fun initListener() {
         mHeadImage.setOnClickListener { onHeadImageClick(it) }
         mTvUserName.setOnClickListener { onUserNameClick(it) }
-        mClUserGfitLevel.click {
+        mClUserGfitLevel.clickWithTrigger {
             ServiceLocator.build("hisense://social/usercenter/giftwall")
                 .withString("user_id", mUserPageViewModel?.userId)
                 .navigate(requireContext())
@@ -224,20 +224,20 @@ class UserDetailOtherFragment : BaseFragment(), UserPageGestureHandler.OnInterce
         mTvFansCountLabel.setOnClickListener { onFansCountLabelClick(it) }
         mTvFollowCount.setOnClickListener { onFollowCountClick(it) }
         mTvFollowCountLabel.setOnClickListener { onFollowCountLabelClick(it) }
-        mIdShowCopy.click {
+        mIdShowCopy.clickWithTrigger {
             mUserPageViewModel?.let {
                 // Nothing is copied before the profile has loaded.
-                val authorInfo = it.authorInfoLiveData().value ?: return@click
-                ClipboardUtil.copy(authorInfo.getShowId())
+                val authorInfo = it.authorInfoLive.value ?: return@clickWithTrigger
+                Clipboard.copyToClipboard(authorInfo.getShowId())
                 val bundle = Bundle()
                 bundle.putString("author_id", it.userId)
                 EventLogger.logClick("COPY_USER_ID_BUTTON", bundle)
             }
         }
-        mTvId.click {
+        mTvId.clickWithTrigger {
             mUserPageViewModel?.let {
-                val authorInfo = it.authorInfoLiveData().value ?: return@click
-                ClipboardUtil.copy(authorInfo.getShowId())
+                val authorInfo = it.authorInfoLive.value ?: return@clickWithTrigger
+                Clipboard.copyToClipboard(authorInfo.getShowId())
                 val bundle = Bundle()
                 bundle.putString("author_id", it.userId)
                 EventLogger.logClick("COPY_USER_ID_BUTTON", bundle)
@@ -247,8 +247,8 @@ class UserDetailOtherFragment : BaseFragment(), UserPageGestureHandler.OnInterce
 
     @SuppressLint("SetTextI18n")
     private fun initObserver() {
-        mUserPageViewModel?.authorInfoLiveData()?.observeData(this@UserDetailOtherFragment) {
-            val profileResponse = mUserPageViewModel?.profile()
+        mUserPageViewModel?.authorInfoLive?.observeLiveData(this@UserDetailOtherFragment) {
+            val profileResponse = mUserPageViewModel?.profile
             profileResponse?.let {
                 mHeadBg.setViewData((ArrayList<UserCover>().apply {
                     val photoWall = it.mPhotoWall
@@ -302,7 +302,7 @@ class UserDetailOtherFragment : BaseFragment(), UserPageGestureHandler.OnInterce
                         }
                     }
                 }
-                val response = mUserPageViewModel?.profile()
+                val response = mUserPageViewModel?.profile
                 // Missing counts are shown as 0.
                 textCountInfo.text = "收到 ${(response?.receiveDanmuCount
                     ?: 0).formatCount()} 个弹幕 · ${(response?.receiveLikeCount
@@ -318,9 +318,9 @@ class UserDetailOtherFragment : BaseFragment(), UserPageGestureHandler.OnInterce
     //点击头像
     private fun onHeadImageClick(v: View) {
         // Rapid repeat taps are ignored.
-        if (FastClickUtil.isFastClick()) return
+        if (ClickThrottle.isFastClick()) return
         // A user who is in a room opens that room. Otherwise the avatar opens the image viewer.
-        val roomInfo = mUserPageViewModel?.authorInfoLiveData()?.value?.roomInfo
+        val roomInfo = mUserPageViewModel?.authorInfoLive?.value?.roomInfo
         if (roomInfo != null) {
             ServiceLocator.getService(RoomService::class.java)
                 .enterRoom(RoomEnterParams(requireContext(),
@@ -341,53 +341,53 @@ class UserDetailOtherFragment : BaseFragment(), UserPageGestureHandler.OnInterce
 
     //点击用户名
     private fun onUserNameClick(v: View) {
-        if (FastClickUtil.isFastClick()) return
+        if (ClickThrottle.isFastClick()) return
         val viewModel = mUserPageViewModel ?: return
         // Remarks can only be edited for another user that the viewer follows.
-        if (viewModel.isSelf) return
-        val followStatus = viewModel.authorInfoLiveData().value
+        if (viewModel.isSelfPage()) return
+        val followStatus = viewModel.authorInfoLive.value
         if (followStatus?.hasFollowed() == true) {
             val userId = viewModel.userId ?: return
             UserEditRemarkFragment
                 .show(childFragmentManager,
                     userId,
-                    viewModel.authorInfoLiveData().value?.aliasName ?: "") {
+                    viewModel.authorInfoLive.value?.aliasName ?: "") {
                     // Clearing the remark falls back to realNickname.
                     if (it.isEmpty()) {
-                        mTvUserName.text = mUserPageViewModel?.authorInfoLiveData()?.value?.realNickname
+                        mTvUserName.text = mUserPageViewModel?.authorInfoLive?.value?.realNickname
                     } else {
                         mTvUserName.text = it
                     }
                     // Mutates the current LiveData value in place. Observers are not notified, so
                     // the label was set directly above.
-                    mUserPageViewModel?.authorInfoLiveData()?.value?.aliasName = it
+                    mUserPageViewModel?.authorInfoLive?.value?.aliasName = it
                 }
         }
     }
 
     private fun onFansCountClick(v: View) {
-        if (FastClickUtil.isFastClick()) return
+        if (ClickThrottle.isFastClick()) return
         val viewModel = mUserPageViewModel ?: return
         // Fans are hidden by the user's setting. The follows list has no such check.
-        if (viewModel.authorInfoLiveData().value?.hideFans == true) return
+        if (viewModel.authorInfoLive.value?.hideFans == true) return
         FansActivity.start(context, viewModel.userId, "")
     }
 
     private fun onFansCountLabelClick(v: View) {
-        if (FastClickUtil.isFastClick()) return
+        if (ClickThrottle.isFastClick()) return
         val viewModel = mUserPageViewModel ?: return
-        if (viewModel.authorInfoLiveData().value?.hideFans == true) return
+        if (viewModel.authorInfoLive.value?.hideFans == true) return
         FansActivity.start(context, viewModel.userId, "")
     }
 
     private fun onFollowCountClick(v: View) {
-        if (FastClickUtil.isFastClick()) return
+        if (ClickThrottle.isFastClick()) return
         val viewModel = mUserPageViewModel ?: return
         FollowsActivity.start(context, viewModel.userId, "")
     }
 
     private fun onFollowCountLabelClick(v: View) {
-        if (FastClickUtil.isFastClick()) return
+        if (ClickThrottle.isFastClick()) return
         val viewModel = mUserPageViewModel ?: return
         FollowsActivity.start(context, viewModel.userId, "")
     }
@@ -429,7 +429,7 @@ class UserDetailOtherFragment : BaseFragment(), UserPageGestureHandler.OnInterce
     private fun shouldShowFollowInfo(authorInfo: AuthorInfo?): Boolean {
         val viewModel = mUserPageViewModel ?: return false
         val currentState = authorInfo ?: return false
-        if (viewModel.isSelf) {
+        if (viewModel.isSelfPage()) {
             return false
         }
         if (currentState.recoReasonType == 0) {
@@ -475,11 +475,11 @@ class UserDetailOtherFragment : BaseFragment(), UserPageGestureHandler.OnInterce
         // user with no tags shows an empty list.
         val tagList = userTags.subList(0, minOf(3, userTags.size)).toMutableList()
         if (userTags.isEmpty()) {
-            if (viewModel.isSelf) {
+            if (viewModel.isSelfPage()) {
                 tagList.add(AuthorInfo.UserTag(4))
             }
         } else if (userTags.size > 0) {
-            if (viewModel.isSelf) {
+            if (viewModel.isSelfPage()) {
                 tagList.add(AuthorInfo.UserTag(3))
             } else {
                 tagList.add(AuthorInfo.UserTag(5))
@@ -493,19 +493,19 @@ class UserDetailOtherFragment : BaseFragment(), UserPageGestureHandler.OnInterce
     }
 
     private fun onTagClick(tagList: MutableList<AuthorInfo.UserTag>, authorInfo: AuthorInfo, view: View, position: Int, parent: FlowLayout) {
-        if (FastClickUtil.isFastDoubleClick()) return
+        if (ClickThrottle.isFastClick()) return
         // Only the action tags and type 0 open the tag page. It opens in edit mode for self and
         // view mode for others.
         if (arrayOf(3, 4, 5, 0).contains(tagList[position].tagType)) {
             val viewModel = mUserPageViewModel!!
-            if (viewModel.isSelf) {
+            if (viewModel.isSelfPage()) {
                 EventLogger.logClick("SET_TAG_BUTTON")
             }
             ServiceLocator.build("hisense://common/webview")
                 .withString("web_view_url", String.format(
                     Locale.CHINA,
                     Urls.URL_USER_TAG_LIST,
-                    if (viewModel.isSelf) "edit" else "view",
+                    if (viewModel.isSelfPage()) "edit" else "view",
                     authorInfo.getId()
                 ))
                 .withString("web_view_title", "用户标签")
@@ -528,7 +528,7 @@ class UserDetailOtherFragment : BaseFragment(), UserPageGestureHandler.OnInterce
         // Exactly 0 only when height equals maxHeaderHeight. The detail rows are then hidden and
         // the banner switches to swipe mode.
         if (changeRatio == 0f) {
-            mUserPageViewModel?.authorInfoLiveData()?.value?.let {
+            mUserPageViewModel?.authorInfoLive?.value?.let {
                 if (shouldShowFollowInfo(it)) {
                     mLLFollowInfo.visibility = View.GONE
                 }
@@ -562,7 +562,7 @@ class UserDetailOtherFragment : BaseFragment(), UserPageGestureHandler.OnInterce
             imageCountInfoIcon.visibility = View.VISIBLE
             imageCountInfoIcon.alpha = changeRatio
 
-            mUserPageViewModel?.authorInfoLiveData()?.value?.let {
+            mUserPageViewModel?.authorInfoLive?.value?.let {
                 if (shouldShowFollowInfo(it)) {
                     mLLFollowInfo.visibility = View.VISIBLE
                     mLLFollowInfo.alpha = changeRatio

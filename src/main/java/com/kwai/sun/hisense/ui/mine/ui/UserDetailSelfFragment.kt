@@ -24,7 +24,7 @@ import com.zalmevik.components.user.common.view.UserTagView
 import com.zalmevik.framework.common.model.userinfo.AuthorInfo
 import com.zalmevik.framework.common.model.userinfo.AuthorDrabeFenInfo
 import com.zalmevik.framework.common.model.userinfo.DrabeFenMemberInfo
-import com.zalmevik.framework.common.tools.barrage.extension.mainHandler
+import com.zalmevik.framework.common.tools.barrage.extension.getMainHandler
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil
 import com.zalmevik.framework.page.ui.base.fragment.BaseFragment
 import com.kwai.hisense.features.usercenter.fans.ui.FansActivity
@@ -34,14 +34,14 @@ import com.kwai.sun.hisense.ui.login.EditUserInfoActivity
 import com.kwai.sun.hisense.ui.mine.UserCenterActivity
 import com.kwai.sun.hisense.ui.mine.UserPageFragment
 import com.kwai.sun.hisense.ui.mine.model.ProfileResponse
-import com.kwai.sun.hisense.ui.mine.model.UserRecommendMusicListModel
+import com.kwai.hisense.features.usercenter.detail.model.UserRecommendMusicListModel
 import com.kwai.sun.hisense.util.TeenagerModeManager
 import com.kwai.yoda.kernel.cookie.YodaCookie
 
 import webconfig.UrlConstants
 import drabefen.TeamService
 import numbers.NumberUtil
-import utils.CollectionUtil
+import app.util6.CollectionUtils2
 import app.util6.ClickThrottle
 import com.kwai.sun.hisense.util.formatCount
 import record.MusicService
@@ -49,15 +49,15 @@ import fonts.TypefaceUtils
 import com.kwai.sun.hisense.util.util.DisplayUtils
 import extensions.ObserveUtil
 import com.kwai.barrage.extension.clickWithTrigger
-import colors.ColorUtil
-import userpage.UserPageViewModel
-import tools.ClipboardUtil
+import app.process2.ResourcesHelper
+import app.listener4.UserProfileViewModel
+import app.task3.Clipboard
 import app.analytics.PageTracker
 import com.kwai.sun.hisense.util.preference.UserInfoStore
 import app.bridge6.UserProfileProvider
 import service.ServiceLocator
 import imageurl.ImageUrlHelper
-import json.JsonManager
+import com.kwai.sun.hisense.util.gson.GsonHolder
 import analytics.events.EventLogger
 
 import kotlin.math.min
@@ -128,9 +128,9 @@ class UserDetailSelfFragment : BaseFragment() {
      * Taken from the parent UserPageFragment and null when the fragment is hosted elsewhere; every
      * use here is null-safe. lazy caches the first result, so a null stays null.
      */
-    private val userInfoViewModel: UserPageViewModel? by lazy {
+    private val userInfoViewModel: UserProfileViewModel? by lazy {
         val fragment = parentFragment as? UserPageFragment
-        fragment?.getViewModel()
+        fragment?.viewModel
     }
 
     private var mLuckBoxAnimator: ValueAnimator? = null
@@ -144,7 +144,7 @@ class UserDetailSelfFragment : BaseFragment() {
      */
     private val mLuckBoxRunnable = Runnable {
         mLuckBoxDisplayIndex++
-        userInfoViewModel?.getRecommendMusic()?.value?.luckyBagTxtList?.let { luckyBagTxtList ->
+        userInfoViewModel?.recommendMusicLive?.value?.luckyBagTxtList?.let { luckyBagTxtList ->
             bindLuckBox(luckyBagTxtList, true)
         }
     }
@@ -172,7 +172,7 @@ class UserDetailSelfFragment : BaseFragment() {
         // The runnable is posted on the main handler, which is not tied to this view, and the
         // animator writes to views. Both are stopped here so neither touches views after they are
         // destroyed.
-        mainHandler().removeCallbacks(mLuckBoxRunnable)
+        getMainHandler().removeCallbacks(mLuckBoxRunnable)
         mLuckBoxAnimator?.cancel()
     }
     
@@ -183,7 +183,7 @@ class UserDetailSelfFragment : BaseFragment() {
         initListener()
         initObserver()
         // The observers are attached before the music load is requested.
-        userInfoViewModel?.loadRecommendMusic()
+        userInfoViewModel?.fetchRecommendMusic()
     }
     
     private fun initListener() {
@@ -205,32 +205,32 @@ class UserDetailSelfFragment : BaseFragment() {
         // Forwards to the text so both views reload and log the same event.
         imageMusicChange.clickWithTrigger { textMusicChange.performClick() }
         textMusicChange.clickWithTrigger {
-            userInfoViewModel?.loadRecommendMusic()
+            userInfoViewModel?.fetchRecommendMusic()
             
             val paramsMap = Bundle()
             paramsMap.putInt("is_first_publish_lead", 1)
             // music_id is read from the model value at click time.
-            paramsMap.putString("music_id", userInfoViewModel?.getRecommendMusic()?.value?.music?.id)
+            paramsMap.putString("music_id", userInfoViewModel?.recommendMusicLive?.value?.music?.id)
             paramsMap.putString("click_area", "refresh")
             EventLogger.logClick("LEAD_PUBLISH_ITEM_CARD", paramsMap)
         }
         layoutSing.clickWithTrigger {
             val pageName = PageTracker.getPageName()
-            ServiceLocator.getService(MusicService::class.java).startRecord(context, userInfoViewModel?.getRecommendMusic()?.value?.music, 0L, 0L, pageName)
+            ServiceLocator.getService(MusicService::class.java).startRecord(context, userInfoViewModel?.recommendMusicLive?.value?.music, 0L, 0L, pageName)
 
             val paramsMap = Bundle()
             paramsMap.putInt("is_first_publish_lead", 1)
-            paramsMap.putString("music_id", userInfoViewModel?.getRecommendMusic()?.value?.music?.id)
+            paramsMap.putString("music_id", userInfoViewModel?.recommendMusicLive?.value?.music?.id)
             paramsMap.putString("click_area", "sing_button")
             EventLogger.logClick("LEAD_PUBLISH_ITEM_CARD", paramsMap)
         }
         layoutRecommendMusic.clickWithTrigger {
             val pageName = PageTracker.getPageName()
-            ServiceLocator.getService(MusicService::class.java).startRecord(context, userInfoViewModel?.getRecommendMusic()?.value?.music, 0L, 0L, pageName)
+            ServiceLocator.getService(MusicService::class.java).startRecord(context, userInfoViewModel?.recommendMusicLive?.value?.music, 0L, 0L, pageName)
 
             val paramsMap = Bundle()
             paramsMap.putInt("is_first_publish_lead", 1)
-            paramsMap.putString("music_id", userInfoViewModel?.getRecommendMusic()?.value?.music?.id)
+            paramsMap.putString("music_id", userInfoViewModel?.recommendMusicLive?.value?.music?.id)
             paramsMap.putString("click_area", "all")
             EventLogger.logClick("LEAD_PUBLISH_ITEM_CARD", paramsMap)
         }
@@ -238,10 +238,10 @@ class UserDetailSelfFragment : BaseFragment() {
         layoutEditInfoHint.clickWithTrigger {
             // Editing opens only for the user's own profile. The stored profile JSON is parsed
             // here and may yield null.
-            if (userInfoViewModel?.isSelf() == true) {
+            if (userInfoViewModel?.isSelfPage() == true) {
                 val sUser = UserInfoStore.getInstance().loadProfileJson()
-                val profileResponse: ProfileResponse? = JsonManager.getInstance().fromJson(sUser, ProfileResponse::class.java)
-                EditUserInfoActivity.start(context, userInfoViewModel?.getUserId(), profileResponse)
+                val profileResponse: ProfileResponse? = GsonHolder.get().fromJson(sUser, ProfileResponse::class.java)
+                EditUserInfoActivity.start(context, userInfoViewModel?.userId, profileResponse)
                 EventLogger.logClick(
                     "TEXT_EDIT_BUTTON"
                 )
@@ -253,8 +253,8 @@ class UserDetailSelfFragment : BaseFragment() {
         if (ClickThrottle.isFastClick()) {
             return
         }
-        if (userInfoViewModel?.isSelf() == true) {
-            UserCenterActivity.startWithUserId(context, userInfoViewModel?.getUserId())
+        if (userInfoViewModel?.isSelfPage() == true) {
+            UserCenterActivity.startWithUserId(context, userInfoViewModel?.userId)
         }
     }
     
@@ -264,8 +264,8 @@ class UserDetailSelfFragment : BaseFragment() {
         }
         // The fans list opens unless fans are explicitly hidden. A missing author info still opens
         // it.
-        if (userInfoViewModel?.getAuthorInfo()?.value?.hideFans != true) {
-            FansActivity.start(context, userInfoViewModel?.getUserId(), "")
+        if (userInfoViewModel?.authorInfoLive?.value?.hideFans != true) {
+            FansActivity.start(context, userInfoViewModel?.userId, "")
         }
     }
     
@@ -273,7 +273,7 @@ class UserDetailSelfFragment : BaseFragment() {
         if (ClickThrottle.isFastClick()) {
             return
         }
-        FollowsActivity.start(context, userInfoViewModel?.getUserId(), "")
+        FollowsActivity.start(context, userInfoViewModel?.userId, "")
     }
     
     private fun onMyPackageClick(view: View) {
@@ -442,7 +442,7 @@ class UserDetailSelfFragment : BaseFragment() {
         if (drabeFenInfo != null) {
             textSuperLevel.visibility = View.VISIBLE
             textTaskLookSquare.visibility = View.GONE
-            imageDrabeFenLogo.setTextColor(ColorUtil.getColor(R.color.hs_text_main))
+            imageDrabeFenLogo.setTextColor(ResourcesHelper.getColor(R.color.hs_text_main))
             textSuperLevel.E(drabeFenInfo.levelInfo?.levelIcon)
             imageDrabeFenLogo.text = drabeFenInfo.name
             imageDrabeFenLevel.loadImage(drabeFenInfo.bandHeadUrl)
@@ -460,7 +460,7 @@ class UserDetailSelfFragment : BaseFragment() {
             }
 
             var hasGiftMission = false
-            if (!CollectionUtil.isEmpty(drabeFenInfo.extInfo?.toGetGifts)) {
+            if (!CollectionUtils2.isListEmpty(drabeFenInfo.extInfo?.toGetGifts)) {
                 hasGiftMission = true
             }
             
@@ -511,7 +511,7 @@ class UserDetailSelfFragment : BaseFragment() {
             diamondLayout.visibility = View.GONE
             expLayout.visibility = View.GONE
             imageDrabeFenLogo.text = "还没有天团呢"
-            imageDrabeFenLogo.setTextColor(ColorUtil.getColor(R.color.hs_text_hint))
+            imageDrabeFenLogo.setTextColor(ResourcesHelper.getColor(R.color.hs_text_hint))
             imageDrabeFenLevel.t(R.drawable.icon_no_super_team, 0, 0)
             layoutTeamCard.setOnClickListener { onNonTeamCardClick(it) }
             layoutTeamTaskIcon.visibility = View.GONE
@@ -580,7 +580,7 @@ class UserDetailSelfFragment : BaseFragment() {
             0 -> {
                 textJoin.setText("加入")
                 textJoin.setBackgroundResource(R.drawable.bg_corner_fill_18e577)
-                textJoin.setTextColor(ColorUtil.getColor(R.color.white))
+                textJoin.setTextColor(ResourcesHelper.getColor(R.color.white))
                 textJoin.clickWithTrigger {
 
                     var paramsMap = Bundle()
@@ -599,7 +599,7 @@ class UserDetailSelfFragment : BaseFragment() {
                         if (recommend.joinStatus == 2) {
                             textJoin.setText("申请中")
                             textJoin.setBackgroundResource(R.drawable.bg_corner_fill_white_18e577_stroke)
-                            textJoin.setTextColor(ColorUtil.getColor(R.color.hs_tips_light_green))
+                            textJoin.setTextColor(ResourcesHelper.getColor(R.color.hs_tips_light_green))
                         }
                     }
                 }
@@ -607,7 +607,7 @@ class UserDetailSelfFragment : BaseFragment() {
             2 -> {
                 textJoin.setText("申请中")
                 textJoin.setBackgroundResource(R.drawable.bg_corner_fill_white_18e577_stroke)
-                textJoin.setTextColor(ColorUtil.getColor(R.color.hs_tips_light_green))
+                textJoin.setTextColor(ResourcesHelper.getColor(R.color.hs_tips_light_green))
                 textJoin.setOnClickListener { showApplyingToast(it) }
             }
             3 -> {
@@ -631,13 +631,13 @@ class UserDetailSelfFragment : BaseFragment() {
             val showLargeHeadIcon: Boolean = member.showLargeHeadIcon
             var layoutParams: ViewGroup.LayoutParams = imageView.layoutParams
             if (showLargeHeadIcon) {
-                (layoutParams as? RelativeLayout.LayoutParams)?.width = DisplayUtils.dpToPx(24)
-                (layoutParams as? RelativeLayout.LayoutParams)?.height = DisplayUtils.dpToPx(24)
+                (layoutParams as? RelativeLayout.LayoutParams)?.width = DisplayUtils.dpToPx(24f)
+                (layoutParams as? RelativeLayout.LayoutParams)?.height = DisplayUtils.dpToPx(24f)
                 // Reassigning the params requests a new layout so the size change takes effect.
                 imageView.layoutParams = layoutParams
             } else {
-                (layoutParams as? RelativeLayout.LayoutParams)?.width = DisplayUtils.dpToPx(18)
-                (layoutParams as? RelativeLayout.LayoutParams)?.height = DisplayUtils.dpToPx(18)
+                (layoutParams as? RelativeLayout.LayoutParams)?.width = DisplayUtils.dpToPx(18f)
+                (layoutParams as? RelativeLayout.LayoutParams)?.height = DisplayUtils.dpToPx(18f)
                 imageView.layoutParams = layoutParams
             }
         } else {
@@ -730,7 +730,7 @@ class UserDetailSelfFragment : BaseFragment() {
         }
 
         // The avatar URL is resized to the 56 dp display size in pixels.
-        val headUrl = ImageUrlHelper.resize(userInfo.headUrl, DisplayUtils.dpToPx(56), DisplayUtils.dpToPx(56))
+        val headUrl = ImageUrlHelper.resize(userInfo.headUrl, DisplayUtils.dpToPx(56f), DisplayUtils.dpToPx(56f))
         val imageView = imageAvatar
         imageView.loadImage(headUrl)
         imageAvatarDecorated.E(userInfo.medalInfo?.wearing?.widget)
@@ -786,21 +786,21 @@ class UserDetailSelfFragment : BaseFragment() {
     }
     
     fun onCopyIdClick(userInfo: AuthorInfo, view: View) {
-        ClipboardUtil.copy(userInfo.showId)
+        Clipboard.copyToClipboard(userInfo.showId)
         val paramsMap = Bundle()
-        paramsMap.putString("author_id", userInfoViewModel?.getUserId())
+        paramsMap.putString("author_id", userInfoViewModel?.userId)
         EventLogger.logClick("COPY_USER_ID_BUTTON", paramsMap)
     }
     
     private fun initObserver() {
         // Null author info emissions are ignored, leaving the last bound state. A null music model
         // hides the music card.
-        userInfoViewModel?.getAuthorInfo()?.let { data ->
+        userInfoViewModel?.authorInfoLive?.let { data ->
             ObserveUtil.observe(data, this) { authorInfo ->
                 authorInfo?.let { bindUserInfo(it) }
             }
         }
-        userInfoViewModel?.getRecommendMusic()?.let { data ->
+        userInfoViewModel?.recommendMusicLive?.let { data ->
             ObserveUtil.observe(data, this) { model ->
                 bindRecommendMusic(model)
             }
@@ -958,11 +958,11 @@ class UserDetailSelfFragment : BaseFragment() {
         // a host group, the card stays hidden, the same rule updateMyGroupInfo applies, so the
         // result does not depend on which observer fires first. Any pending luck bag rotation is
         // cancelled too.
-        if (model?.music == null || (userInfoViewModel?.getAuthorInfo()?.value?.guildInfo != null) || (userInfoViewModel?.getAuthorInfo()?.value?.hostGroupInfo != null)) {
+        if (model?.music == null || (userInfoViewModel?.authorInfoLive?.value?.guildInfo != null) || (userInfoViewModel?.authorInfoLive?.value?.hostGroupInfo != null)) {
             layoutRecommendMusic.visibility = View.GONE
             imageMusicLuckBox.visibility = View.GONE
 
-            mainHandler().removeCallbacks(mLuckBoxRunnable)
+            getMainHandler().removeCallbacks(mLuckBoxRunnable)
             return
         }
         val paramsMap = Bundle()
@@ -994,7 +994,7 @@ class UserDetailSelfFragment : BaseFragment() {
             layoutMusicLuckBox.visibility = View.GONE
             imageMusicLuckBox.visibility = View.GONE
             // An empty or null list stops the rotation along with hiding the box.
-            mainHandler().removeCallbacks(mLuckBoxRunnable)
+            getMainHandler().removeCallbacks(mLuckBoxRunnable)
         } else {
             layoutMusicLuckBox.visibility = View.VISIBLE
             imageMusicLuckBox.visibility = View.VISIBLE
@@ -1090,8 +1090,8 @@ class UserDetailSelfFragment : BaseFragment() {
 
     /** Schedules the next luck bag rotation after 3s, replacing any pending one. */
     private fun scheduleLuckBoxRotation() {
-        mainHandler().removeCallbacks(mLuckBoxRunnable)
-        mainHandler().postDelayed(mLuckBoxRunnable, 3000L)
+        getMainHandler().removeCallbacks(mLuckBoxRunnable)
+        getMainHandler().postDelayed(mLuckBoxRunnable, 3000L)
     }
 
     /** Hides the recommend music and group sections. */

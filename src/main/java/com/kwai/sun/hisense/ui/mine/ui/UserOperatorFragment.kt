@@ -67,7 +67,7 @@ class UserOperatorFragment : BaseFragment() {
     }
 
     fun sendPrivateMessage() {
-        val authorInfo = mUserPageViewModel?.authorInfo?.value
+        val authorInfo = mUserPageViewModel?.authorInfoLive?.value
         if (authorInfo == null) {
             return
         }
@@ -95,32 +95,32 @@ class UserOperatorFragment : BaseFragment() {
         mClFollow.clickWithTrigger {
             // A second guard on top of throttleClick; either one can drop the tap.
             if (ClickThrottle.isFastClick()) return@clickWithTrigger
-            val authorInfo = mUserPageViewModel?.authorInfo?.value ?: return@clickWithTrigger
+            val authorInfo = mUserPageViewModel?.authorInfoLive?.value ?: return@clickWithTrigger
             // When checkLogin returns false, the follow is left to the lambda passed in; returning
             // keeps it from being sent twice.
             if (!LoginManager.getInstance().login(context) {
-                    mUserPageViewModel?.followUser(requireContext(), (parentFragment as? UserPageFragment)?.pageName
+                    mUserPageViewModel?.sendProfileClickEvent(requireContext(), (parentFragment as? UserPageFragment)?.pageName
                             ?: "")
                 }) {
                 return@clickWithTrigger
             }
-            mUserPageViewModel?.followUser(requireContext(), (parentFragment as? UserPageFragment)?.pageName
+            mUserPageViewModel?.sendProfileClickEvent(requireContext(), (parentFragment as? UserPageFragment)?.pageName
                     ?: "")
         }
     }
 
     fun observeAuthorInfo() {
         // followStatus also emits AuthorInfo, so both sources redraw through the same method.
-        mUserPageViewModel?.authorInfo?.observe(viewLifecycleOwner, Observer {
+        mUserPageViewModel?.authorInfoLive?.observe(viewLifecycleOwner, Observer {
             updateFollowButton(it)
         })
-        mUserPageViewModel?.followStatus?.observe(viewLifecycleOwner, Observer {
+        mUserPageViewModel?.selfAuthorInfoLive?.observe(viewLifecycleOwner, Observer {
             updateFollowButton(it)
         })
     }
 
     fun reportFollowShow() {
-        val authorInfo = mUserPageViewModel?.authorInfo?.value ?: return
+        val authorInfo = mUserPageViewModel?.authorInfoLive?.value ?: return
         if (awaitingFollowCheck && !followCheckDone) {
             followCheckDone = true
             awaitingFollowCheck = false
@@ -180,7 +180,7 @@ class UserOperatorFragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(quickActionEvent: FollowEvent?) {
-        val authorInfo = mUserPageViewModel?.authorInfo?.value ?: return
+        val authorInfo = mUserPageViewModel?.authorInfoLive?.value ?: return
 
         if (quickActionEvent != null && TextUtils.equals(quickActionEvent.mTargetUserId, authorInfo.id)) {
             // The shared AuthorInfo is changed in place, so the view model's current value sees

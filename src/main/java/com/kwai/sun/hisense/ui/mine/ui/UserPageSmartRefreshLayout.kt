@@ -6,11 +6,11 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
 import com.google.android.material.appbar.AppBarLayout
-import com.kwai.sun.hisense.ui.mine.UserCenterAppBarStateChangeListener
-import com.kwai.sun.hisense.ui.mine.UserCenterAppBarStateChangeListener.State
+import com.kwai.hisense.features.usercenter.detail.ui.UserCenterAppBarStateChangeListener
+import com.kwai.hisense.features.usercenter.detail.ui.UserCenterAppBarStateChangeListener.State
 import com.kwai.sun.hisense.ui.mine.ui.UserPageGestureHandler.OnInterceptTouchListener
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import util.ActivityUtil
+import com.kwai.sun.hisense.util.util.DisplayUtils
 
 class UserPageSmartRefreshLayout : SmartRefreshLayout, View.OnTouchListener {
 
@@ -81,9 +81,9 @@ class UserPageSmartRefreshLayout : SmartRefreshLayout, View.OnTouchListener {
                     dragging = true
                     return true
                 }
-                // Otherwise the vertical lead must reach ActivityUtil.dp(3), and the listener must
+                // Otherwise the vertical lead must reach DisplayUtils.dpToPx(3f), and the listener must
                 // accept the scroll.
-                if (Math.abs(yDistance) - Math.abs(downX - ev.x) >= ActivityUtil.dp(3) && touchListener != null && touchListener!!.onScroll(yDistance)) {
+                if (Math.abs(yDistance) - Math.abs(downX - ev.x) >= DisplayUtils.dpToPx(3f) && touchListener != null && touchListener!!.onScroll(yDistance)) {
                     gestureHandler.cancelAnimator()
                     dragging = true
                     return true
@@ -107,7 +107,7 @@ class UserPageSmartRefreshLayout : SmartRefreshLayout, View.OnTouchListener {
             if (touchListener != null && touchListener!!.isExpand() && Math.abs(yDistance) - Math.abs(downX - ev.x) > 0) {
                 gestureHandler.cancelAnimator()
                 dragging = true
-            } else if (Math.abs(yDistance) - Math.abs(downX - ev.x) >= ActivityUtil.dp(3) && touchListener != null && touchListener!!.onScroll(yDistance)) {
+            } else if (Math.abs(yDistance) - Math.abs(downX - ev.x) >= DisplayUtils.dpToPx(3f) && touchListener != null && touchListener!!.onScroll(yDistance)) {
                 gestureHandler.cancelAnimator()
                 dragging = true
             }

@@ -150,7 +150,7 @@ class UserTagView @JvmOverloads constructor(
       mIvLabelWealth.bindUrl(authorInfo.wealthLevelBigIcon)
     }
     // The SVIP badge is always hidden in teenager mode, whatever supportSVIP says.
-    if (authorInfo.isSVip && !TeenagerModeManager.isTeenagerMode() && supportSVIP) {
+    if (authorInfo.isSVip && !TeenagerModeManager.isTeenagerModeOn() && supportSVIP) {
       mIvSVip?.visibility = View.VISIBLE
     } else {
       mIvSVip?.visibility = View.GONE

@@ -502,7 +502,7 @@ class MomentEditModel : BaseItem() {
                                 null,
                                 MomentEditModel::class.java,
                                 "20")) {
-                            return@runInBackground
+                            return@execute
                         }
                         val encodeTask = WavEncodeTask()
                         encodeTask.start(mAudioPath, compressedPath, "",

@@ -112,7 +112,7 @@ class MomentAudioRecordPopWindow(mActivity: Activity) : PopupWindow(),
       }
     }
     animator = WindowAnimUtils.dimWindow(activity.window, 0.5f)
-    showAtLocation(activity.findViewById(Window.ID_ANDROID_CONTENT), Gravity.BOTTOM, 0, 0)
+    showAtLocation(activity.findViewById<View>(Window.ID_ANDROID_CONTENT), Gravity.BOTTOM, 0, 0)
   }
 
   fun stopIfShowing() {
