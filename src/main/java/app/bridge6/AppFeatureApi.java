@@ -893,6 +893,43 @@ public interface AppFeatureApi {
     /** How far (ms) a picked barrage may overlap another on one path (maxPickDanmuOverlayMs). */
     void setBarrageConflictThreshold(int thresholdMs);
 
+    /** A KRN page's share: the platform to share to and what to share (the bridge's "share"). */
+    void share(@NotNull Context context, @NotNull String platform, @NotNull String title, @NotNull String desc,
+            @NotNull String imgUrl, @NotNull String type, @NotNull String link);
+
+    /** A KRN page's "showMusicReco": the songs recommended for a topic, under the page's own title. */
+    void showMusicReco(@NotNull Context context, long topicId, @Nullable String topicName, @NotNull String source,
+            @Nullable String customTitle);
+
+    /** Opens a moment (IM cards and replies pass the moment id, the other fields empty). */
+    void openMomentDetail(@NotNull Context context, @Nullable String momentId, @Nullable String llsid,
+            @Nullable String source, @Nullable String page, @Nullable String extParams, @Nullable String cid,
+            @Nullable String expTag, int position, @Nullable String commentId, int type);
+
+    /** Opens a work's detail page by its item id (IM feed cards). */
+    void openFeedDetail(@NotNull Context context, @NotNull String itemId, @Nullable String llsid,
+            @Nullable String source, @Nullable String page);
+
+    /** Clears the pending upload queue (a recording screen that is finishing). */
+    void clearUploadQueue();
+
+    /** A recording screen opened under the current account. */
+    void onAccountChanged();
+
+    void setDebugMode(boolean debugMode);
+
+    /** Releases the services held for the signed-in user (before a log-out). */
+    void release();
+
+    /** Whether the activity is a feature page that no pop-up notice may cover. */
+    boolean isFeaturePage(@NotNull Activity activity);
+
+    /** Shows the message as a short toast; null or empty shows nothing. */
+    void showToast(@Nullable String message);
+
+    /** A band invite was accepted in the chat. */
+    void createPickerFragmentDummy(@NotNull Activity activity);
+
     final class ApiProvider {
         public static final ApiProvider INSTANCE = new ApiProvider();
 

@@ -9,7 +9,7 @@ import com.kuaishou.krn.KrnManager
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import app.logging2.Logger2
-import network.NetworkUtils
+import xy.NetworkUtil
 import okhttp3.Interceptor
 import okhttp3.Response
 import java.io.IOException
@@ -25,7 +25,7 @@ class KrnHeaderInterceptor : Interceptor {
             return patchResult as Response
         }
         val originRequest = chain.request()
-        val builder = originRequest.url().newBuilder()
+        val builder = originRequest.url.newBuilder()
         val crnCommonParams = KrnManager.getInstance().getCommonParams()
         // Without common params the URL stays unchanged, but the Cookie and Connection headers
         // below are still set.
@@ -39,7 +39,7 @@ class KrnHeaderInterceptor : Interceptor {
             builder.addEncodedQueryParameter("egid", crnCommonParams.getGlobalId())
             builder.addEncodedQueryParameter("language", crnCommonParams.getLocale())
             builder.addEncodedQueryParameter("androidApiLevel", Build.VERSION.SDK_INT.toString())
-            val networkType = NetworkUtils.getNetworkType(AppContextHolder.getContext())
+            val networkType = NetworkUtil.getNetworkType(AppContextHolder.getContext())
             builder.addEncodedQueryParameter("net", networkType)
             builder.addEncodedQueryParameter("lat", "")
             builder.addEncodedQueryParameter("lon", "")

@@ -1,6 +1,6 @@
 package app.report
 
-import reporting.KwaiReporterSink
+import zalnedex.host.ReportSink
 import app.analytics.KanasReporter
 import app.logging2.Logger2
 import app.logging2.ModuleLogger
@@ -9,7 +9,7 @@ import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult
 import valtevex.AppEnvironment
 
-class Reporter2 : KwaiReporterSink {
+class Reporter2 : ReportSink {
 
   companion object {
 

@@ -112,7 +112,7 @@ class MatchMessageHolder<T : KwaiMsg>(itemView: View,
                     putString("click_area", "dynamic")
                 }
                 KanasReporter.reportOperationTaskWithParams("FOREST_ADVENTUR_DATA", params)
-                ServiceLocator.getService(AppFeatureApi::class.java).shareTo(view.context, it.momentId, "", "", "", "", "", "", 0, "", 0)
+                ServiceLocator.getService(AppFeatureApi::class.java).openMomentDetail(view.context, it.momentId, "", "", "", "", "", "", 0, "", 0)
             }
         }
     }

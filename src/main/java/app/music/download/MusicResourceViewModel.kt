@@ -289,7 +289,7 @@ class MusicResourceViewModel : DisposableViewModel() {
         // 下载歌曲封面
         val coverUrl = info.coverUrl
         val coverPath = ServiceLocator.get(AppFeatureApi::class.java)
-            .getPreviewUrl(coverUrl)
+            .getLocalPath(coverUrl)
         // The getPreviewUrl result is used as a local file path. An existing file is never
         // re-fetched, so a cached cover is not refreshed.
         val coverFile = File(coverPath)
@@ -301,7 +301,7 @@ class MusicResourceViewModel : DisposableViewModel() {
         // 下载用户头像
         val avatarUrl = ServiceLocator.get(UserProfileProvider::class.java).avatar
         val avatarPath = ServiceLocator.get(AppFeatureApi::class.java)
-            .getPreviewUrl(avatarUrl)
+            .getLocalPath(avatarUrl)
         val avatarFile = File(avatarPath)
         if (!avatarFile.exists()) {
             val request = ImageRequestBuilder.G(Uri.parse(avatarUrl)).a()

@@ -138,7 +138,7 @@ object KrnHisense : VideoEditBridge {
         userName: String?,
         avatar: String?,
     ) {
-        ServiceLocator.get(AppFeatureApi::class.java).openUserProfile(context, userId, userName, "", avatar)
+        ServiceLocator.get(AppFeatureApi::class.java).showMusicReco(context, userId, userName, "", avatar)
     }
 
     override fun openUrl(path: String) {

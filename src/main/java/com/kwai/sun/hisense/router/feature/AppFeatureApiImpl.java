@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -94,6 +95,12 @@ import scorechart.ScoreBitmapRenderer;
  */
 @Service(function = {AppFeatureApi.class}, cache = 2)
 public class AppFeatureApiImpl implements AppFeatureApi {
+    /** The page that the main screen's tabs last reported (setCurrentPage). */
+    @Nullable
+    private volatile String currentPage;
+
+    /** The server's maxPickDanmuOverlayMs, once the system config has it (setBarrageConflictThreshold). */
+    private volatile int barrageConflictThresholdMs;
 
     @Override
     public @Nullable AbsPicTextFragment findPicTextFragment(@NotNull String key) {
@@ -209,7 +216,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void setCurrentPage(@Nullable String page) {
-        throw new UnsupportedOperationException("AppFeatureApi.setCurrentPage");
+        currentPage = page;
     }
 
     @Override
@@ -442,7 +449,7 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void showToast(@NotNull String message, int duration) {
-        throw new UnsupportedOperationException("AppFeatureApi.showToast");
+        Toast.makeText(AppContextHolder.getContext(), message, duration).show();
     }
 
     @Override
@@ -1546,12 +1553,74 @@ public class AppFeatureApiImpl implements AppFeatureApi {
 
     @Override
     public void setBarrageConflictThreshold(int thresholdMs) {
-        throw new UnsupportedOperationException("AppFeatureApi.setBarrageConflictThreshold");
+        barrageConflictThresholdMs = thresholdMs;
     }
 
     @Override
     @NotNull
     public String formatNumber(@Nullable String number) {
         return number == null ? "" : number.trim();
+    }
+
+    @Override
+    public void share(@NotNull Context context, @NotNull String platform, @NotNull String title, @NotNull String desc,
+            @NotNull String imgUrl, @NotNull String type, @NotNull String link) {
+        throw new UnsupportedOperationException("AppFeatureApi.share");
+    }
+
+    @Override
+    public void showMusicReco(@NotNull Context context, long topicId, @Nullable String topicName, @NotNull String source,
+            @Nullable String customTitle) {
+        throw new UnsupportedOperationException("AppFeatureApi.showMusicReco");
+    }
+
+    @Override
+    public void openMomentDetail(@NotNull Context context, @Nullable String momentId, @Nullable String llsid,
+            @Nullable String source, @Nullable String page, @Nullable String extParams, @Nullable String cid,
+            @Nullable String expTag, int position, @Nullable String commentId, int type) {
+        throw new UnsupportedOperationException("AppFeatureApi.openMomentDetail");
+    }
+
+    @Override
+    public void openFeedDetail(@NotNull Context context, @NotNull String itemId, @Nullable String llsid,
+            @Nullable String source, @Nullable String page) {
+        throw new UnsupportedOperationException("AppFeatureApi.openFeedDetail");
+    }
+
+    @Override
+    public void clearUploadQueue() {
+        throw new UnsupportedOperationException("AppFeatureApi.clearUploadQueue");
+    }
+
+    @Override
+    public void onAccountChanged() {
+        throw new UnsupportedOperationException("AppFeatureApi.onAccountChanged");
+    }
+
+    @Override
+    public void setDebugMode(boolean debugMode) {
+        throw new UnsupportedOperationException("AppFeatureApi.setDebugMode");
+    }
+
+    @Override
+    public void release() {
+        throw new UnsupportedOperationException("AppFeatureApi.release");
+    }
+
+    @Override
+    public boolean isFeaturePage(@NotNull Activity activity) {
+        throw new UnsupportedOperationException("AppFeatureApi.isFeaturePage");
+    }
+
+    @Override
+    public void showToast(@Nullable String message) {
+        if (message != null && !message.isEmpty()) {
+            showToast(message, Toast.LENGTH_SHORT);
+        }
+    }
+
+    @Override
+    public void createPickerFragmentDummy(@NotNull Activity activity) {
+        throw new UnsupportedOperationException("AppFeatureApi.createPickerFragmentDummy");
     }
 }

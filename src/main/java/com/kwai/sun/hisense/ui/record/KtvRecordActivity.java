@@ -752,7 +752,7 @@ public class KtvRecordActivity extends BaseActivity implements OnCameraStateList
         // Prefetch runs only on a fresh start, not when the activity is recreated from saved
         // state.
         if (savedInstanceState == null) {
-            ServiceLocator.INSTANCE.get(AppFeatureApi.class).prefetchData();
+            ServiceLocator.INSTANCE.get(AppFeatureApi.class).preloadResources();
         }
         ActivityLogger.INSTANCE.logMethodInfo("onCreate", "real in KtvRecordActivity");
         IxreNixLogger.INSTANCE.markRecordSession();
@@ -789,7 +789,7 @@ public class KtvRecordActivity extends BaseActivity implements OnCameraStateList
     public void onDestroy() {
         super.onDestroy();
         BeautyManagerHolder.INSTANCE.getManager().release();
-        ServiceLocator.INSTANCE.get(AppFeatureApi.class).cancelUploads();
+        ServiceLocator.INSTANCE.get(AppFeatureApi.class).cancelUpload();
         if (mRecordController != null) {
             // mReleaseStannis is true unless the reselect action cleared it before finishing.
             mRecordController.destroy(mReleaseStannis);

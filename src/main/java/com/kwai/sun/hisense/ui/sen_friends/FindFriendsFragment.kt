@@ -164,7 +164,7 @@ class FindFriendsFragment : BaseFragment(), IRefreshRoomListTitleListener, Touch
                 )
             }
         } else {
-            fragments.add(ServiceLocator.get(AppFeatureApi::class.java).homeFragment)
+            fragments.add(ServiceLocator.get(AppFeatureApi::class.java).createHomeFragment())
         }
 
         val pagerAdapter = FragmentListAdapter(this, fragments)

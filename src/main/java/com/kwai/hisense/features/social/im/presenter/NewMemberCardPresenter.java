@@ -355,9 +355,9 @@ public class NewMemberCardPresenter extends BaseMessageViewHolder<BandNewMemberC
             AppFeatureApi api = ServiceLocator.INSTANCE.get(AppFeatureApi.class);
             if (api != null) {
                 if (!isVideo) {
-                    api.startRecord(v.getContext(), item.getItemId(), "", "30002", "band_new_member_card");
+                    api.openFeedDetail(v.getContext(), item.getItemId(), "", "30002", "band_new_member_card");
                 } else {
-                    api.shareTo(v.getContext(), item.getItemId(), "", "", "", "", "", "", 0, "", 0);
+                    api.openMomentDetail(v.getContext(), item.getItemId(), "", "", "", "", "", "", 0, "", 0);
                 }
             }
 
@@ -1224,7 +1224,7 @@ public class NewMemberCardPresenter extends BaseMessageViewHolder<BandNewMemberC
             } else {
                 AppFeatureApi api = ServiceLocator.INSTANCE.get(AppFeatureApi.class);
                 if (api != null) {
-                    api.postVideo(this.disposables, String.valueOf(msg.data.userId), new CardCommonListener(this), "", "", "30002", "chat", false, 0);
+                    api.updateFollowState(this.disposables, String.valueOf(msg.data.userId), new CardCommonListener(this), "", "", "30002", "chat", false, 0);
                 }
 
             }

@@ -426,7 +426,7 @@ object ChatMsgHelper {
                     val palPaperImgName = PalPaperPresenter.packJson(palPaperMsgData.imageUrl)
                     if (!TextUtils.isEmpty(palPaperImgName)) {
                         ServiceLocator.getService(AppFeatureApi::class.java)
-                            .createPickerFragment(activity, arrayListOf(palPaperImgName))
+                            .createImageGalleryFragment(activity, arrayListOf(palPaperImgName))
                     }
                 }
             }
@@ -704,7 +704,7 @@ object ChatMsgHelper {
                     val imgUrl = ImageMsgPresenter.getImageReqUrl(kwaiMsg)
                     if (!TextUtils.isEmpty(imgUrl)) {
                         locator.getService(AppFeatureApi::class.java)
-                            .createMusicPickerFragment(activity, arrayListOf(imgUrl), 0, true)
+                            .createImagePreviewFragment(activity, arrayListOf(imgUrl), 0, true)
                     }
                 }
             }
@@ -719,7 +719,7 @@ object ChatMsgHelper {
                     val pictureUrl = LyricsPictureMsgPresenter.getPictureUrl(kwaiMsg)
                     if (!TextUtils.isEmpty(pictureUrl)) {
                         locator.getService(AppFeatureApi::class.java)
-                            .createMusicPickerFragment(activity, arrayListOf(pictureUrl), 0, true)
+                            .createImagePreviewFragment(activity, arrayListOf(pictureUrl), 0, true)
                     }
                 }
             }
@@ -766,21 +766,21 @@ object ChatMsgHelper {
                     ) { isGranted -> onRecordPermissionResult(activity, kwaiMsg, isGranted) }
                 }
             }
-            // An empty itemId skips navigation here. Types 1036 and 1037 instead call startRecord
+            // An empty itemId skips navigation here. Types 1036 and 1037 instead call openFeedDetail
             // with "".
             1040 -> {
                 val itemId = (kwaiMsg as FeedPraiseThankMsg).getData()?.itemId ?: ""
                 if (itemId.isNotEmpty()) {
                     locator.provider(AppFeatureApi::class.java).get()
-                        .startRecord(activity, itemId, "", "30002", pageName)
+                        .openFeedDetail(activity, itemId, "", "30002", pageName)
                 }
             }
-            // Sets the shared EventKeys.emptyLabel before startRecord. Only 1004 and 1007 set it
+            // Sets the shared EventKeys.emptyLabel before openFeedDetail. Only 1004 and 1007 set it
             // here, and nothing here resets it.
             1004 -> {
                 EventKeys.emptyLabel = "message_share_danmu_card"
                 locator.provider(AppFeatureApi::class.java).get()
-                    .startRecord(activity, (kwaiMsg as FeedVideoMsg).data.itemId, "", "30002", pageName)
+                    .openFeedDetail(activity, (kwaiMsg as FeedVideoMsg).data.itemId, "", "30002", pageName)
             }
             // A non-empty nativeUrl wins. Otherwise an imv: link goes through the app link route,
             // innerBrowser() opens the in-app webview, and anything else goes to an external
@@ -813,7 +813,7 @@ object ChatMsgHelper {
             1007 -> {
                 EventKeys.emptyLabel = "message_share_danmu_card"
                 locator.provider(AppFeatureApi::class.java).get()
-                    .startRecord(activity, (kwaiMsg as OfficialVideoMsg).data.itemId, "", "30002", pageName)
+                    .openFeedDetail(activity, (kwaiMsg as OfficialVideoMsg).data.itemId, "", "30002", pageName)
             }
             1008 -> {
                 val userId = locator.provider(UserProfileProvider::class.java).get().currentUserId
@@ -865,12 +865,12 @@ object ChatMsgHelper {
             }
             1036 -> {
                 locator.provider(AppFeatureApi::class.java).get()
-                    .startRecord(activity, (kwaiMsg as FeedVideoChorusMsg).getData()?.itemId ?: "", "", "30002", pageName)
+                    .openFeedDetail(activity, (kwaiMsg as FeedVideoChorusMsg).getData()?.itemId ?: "", "", "30002", pageName)
             }
             1037 -> {
                 val itemId = (kwaiMsg as FeedVideoChorusFinishMsg).getData()?.itemId
                 locator.provider(AppFeatureApi::class.java).get()
-                    .startRecord(activity, itemId ?: "", "", "30002", pageName)
+                    .openFeedDetail(activity, itemId ?: "", "", "30002", pageName)
             }
             // The safe cast makes a mismatched message or missing data a no-op. The card click is
             // reported before the room launches.

@@ -525,7 +525,7 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
         }
         DuetRecordLauncher.getCachedBitmap(url)?.let { return it }
         return runCatching {
-            val path = ServiceLocator.get(AppFeatureApi::class.java).getDownloadedFilePath(url)
+            val path = ServiceLocator.get(AppFeatureApi::class.java).getLocalPath(url)
             if (path.isNullOrEmpty() || !File(path).exists()) {
                 return null
             }
@@ -820,7 +820,7 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
         ServiceLocator.get(IxreNixView::class.java).isRecording = true
         SplitResourceManager.instance.clear()
         if (savedInstanceState == null) {
-            ServiceLocator.get(AppFeatureApi::class.java).prefetchData()
+            ServiceLocator.get(AppFeatureApi::class.java).preloadResources()
         }
         super.onCreate(savedInstanceState)
         // Guarded so that a second registration of the same subscriber does not throw.
