@@ -17,20 +17,22 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.ViewPager
 
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.gyf.immersionbar.ImmersionBar
-import com.zalmevik.base.log.page.Analytics
-import com.kwai.common.android.ActivityUtils
+import com.zalmevik.base.tracker.page.Analytics
+import upgrade.ActivityStateChecker
 import com.kwai.editor.AppConfig
 import com.kwai.editor.utils.AspectRatioHelper
 import com.kwai.editor.video_edit.helper.ClipImportHelper
 import com.kwai.editor.video_edit.helper.EditEventReporter
 import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData
 import com.kwai.editor.video_edit.model.SelectedImageInfo
-import com.kwai.editor.video_edit.model.VideoEffectTemplate
-import com.kwai.editor.video_edit.model.DraftData
+import com.zalmevik.framework.common.model.editor.video_edit.model.VideoEffectTemplate
+import draft.model.DraftSummary
 import com.kwai.editor.video_edit.service.UUIDStringConverter
 import com.kwai.module.component.common.utils.PreferenceUtils
 import com.kwai.module.component.common.utils.ResourceUtils
@@ -56,13 +58,13 @@ import com.kwai.sun.hisense.ui.upload.PostWorkManager
 import com.kwai.sun.hisense.util.ObjectStash
 import com.kwai.sun.hisense.util.dialog.ActionSheetBuilder
 import com.kwai.sun.hisense.util.dialog.AlertDialog
-import com.kwai.sun.hisense.util.StoragePathUtil
-import com.kwai.sun.hisense.util.FragmentSwitchUtil
-import com.kwai.sun.hisense.util.log.event.SearchLog
+import app.util6.StoragePaths
+import app.fragments.FragmentTransactions
+import app.pellelio.ClickEventReporter
 import com.kwai.sun.hisense.util.okhttp.ApiClient
 import com.kwai.sun.hisense.util.util.GsonUtils
 import com.kwai.sun.hisense.util.util.ScreenUtils
-import com.kwai.video.devicepersona.benchmark.DPBenchmarkConfigManager
+import com.kwai.video.devicepersonabenchmark.DPBenchmarkConfigManager
 import com.kwai.video.editorsdk2.PreviewTextureView
 import com.kwai.video.westeros.v2.faceless.FacelessSoLoader
 import com.trello.rxlifecycle3.android.ActivityEvent
@@ -78,8 +80,6 @@ import java.io.File
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
-import kotlinx.android.synthetic.main.activity_mv_edit.*
-
 import org.parceler.Parcels
 
 /**
@@ -87,6 +87,21 @@ import org.parceler.Parcels
  * and finishes at once without it, so later code treats editData as non-null.
  */
 class BrileDexActivity : BaseActivity() {
+    // The views of activity_mv_edit, looked up by id.
+    private val iv_btn_close: View get() = findViewById(R.id.iv_btn_close)
+    private val constraintLayout: View get() = findViewById(R.id.constraintLayout)
+    private val app_bar: View get() = findViewById(R.id.app_bar)
+    private val toolbar_layout: View get() = findViewById(R.id.toolbar_layout)
+    private val tv_image_select: View get() = findViewById(R.id.tv_image_select)
+    private val tv_image_select_alter: View get() = findViewById(R.id.tv_image_select_alter)
+    private val btn_save_draft: View get() = findViewById(R.id.btn_save_draft)
+    private val tv_video_export: View get() = findViewById(R.id.tv_video_export)
+    private val btn_remake: View get() = findViewById(R.id.btn_remake)
+    private val vw_bottom: View get() = findViewById(R.id.vw_bottom)
+    private val view_pager: ViewPager get() = findViewById(R.id.view_pager)
+    private val tab_layout: TabLayout get() = findViewById(R.id.tab_layout)
+    private val preview: View get() = findViewById(R.id.preview)
+
     /**
      * Both paths are ObjectStash keys: outputPath holds the list handed to the image picker,
      * resultPath the picker's answer. Both are removed in onDestroy.
@@ -135,7 +150,7 @@ class BrileDexActivity : BaseActivity() {
         }
 
 
-    override fun handlesOwnStatusBar(): Boolean {
+    fun handlesOwnStatusBar(): Boolean {
         return true
     }
 
@@ -226,7 +241,7 @@ class BrileDexActivity : BaseActivity() {
                 }
             }
             val animator = ValueAnimator()
-            animator.interpolator = com.google.android.material.a.a_2.e
+            animator.interpolator = com.google.android.material.animation.AnimationUtils.DECELERATE_INTERPOLATOR
             animator.addUpdateListener { valueAnimator ->
                 val barLayoutBehavior = behavior as AppBarLayout.Behavior
                 barLayoutBehavior.topAndBottomOffset = valueAnimator.animatedValue as Int
@@ -279,7 +294,7 @@ class BrileDexActivity : BaseActivity() {
             publishFragment.exitFragment()
             return
         }
-        if (!ActivityUtils.isFinishing(this)) {
+        if (!ActivityStateChecker.isActivityInvalid(this)) {
             showExitOptions()
         }
     }
@@ -566,7 +581,7 @@ class BrileDexActivity : BaseActivity() {
             }
             val editService = editorController!!.service!!
             val publishFragment = PublishFragment.Factory.createFragment(editService!!, fromDraft)
-            FragmentSwitchUtil.addFragment(supportFragmentManager, publishFragment, android.R.id.content, PublishFragment::class.java.simpleName, true)
+            FragmentTransactions.addFragmentWithTag(supportFragmentManager, publishFragment, android.R.id.content, PublishFragment::class.java.simpleName, true)
 
         }
 
@@ -596,7 +611,8 @@ class BrileDexActivity : BaseActivity() {
             val videoSize = AspectRatioHelper.getSize()
             outputPath = ObjectStash.put(this, editData?.selectedImageInfoList)
 
-            ImageSelectActivity.start5(this,
+            ImageSelectActivity.launch(this,
+                    editData?.musicId,
                     false,
                     Int.MAX_VALUE,
                     1201,
@@ -604,7 +620,8 @@ class BrileDexActivity : BaseActivity() {
                     videoSize.height,
                     service.duration,
                     outputPath,
-                    editData?.produceTaskId
+                    editData?.produceTaskId,
+                    false
             )
         }
         tv_image_select_alter.setOnClickListener {
@@ -612,7 +629,8 @@ class BrileDexActivity : BaseActivity() {
             EditEventReporter.reportEditPhotoVideoButton()
             val videoSize = AspectRatioHelper.getSize()
             outputPath = ObjectStash.put(this, editData?.selectedImageInfoList)
-            ImageSelectActivity.start5(this,
+            ImageSelectActivity.launch(this,
+                    editData?.musicId,
                     false,
                     Int.MAX_VALUE,
                     1201,
@@ -620,7 +638,8 @@ class BrileDexActivity : BaseActivity() {
                     videoSize.height,
                     service.service!!.duration,
                     outputPath,
-                    editData?.produceTaskId
+                    editData?.produceTaskId,
+                    false
             )
         }
     }
@@ -741,7 +760,7 @@ class BrileDexActivity : BaseActivity() {
     private fun initPlayControllerFragment() {
         val editService = editorController!!.service!!
         playControlFragment = MvPlayControllerFragment.Factory.newInstance(editService)
-        FragmentSwitchUtil.addFragment(supportFragmentManager, playControlFragment!!, R.id.player_control_fragment_container)
+        FragmentTransactions.addFragment(supportFragmentManager, playControlFragment!!, R.id.player_control_fragment_container)
     }
 
 
@@ -755,8 +774,8 @@ class BrileDexActivity : BaseActivity() {
         val titles = arrayOf("声音美化", "MV模版")
 
 
-        view_pager.adapter = object : androidx.fragment.app.k(supportFragmentManager) {
-            override fun a(pos: Int): Fragment {
+        view_pager.adapter = object : FragmentPagerAdapter(supportFragmentManager) {
+            override fun getItem(pos: Int): Fragment {
                 return fragments[pos]!!
             }
 
@@ -773,9 +792,9 @@ class BrileDexActivity : BaseActivity() {
         tab_layout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 if (view_pager.currentItem == 1) {
-                    SearchLog.clickSwitchTabType("voice_beautify")
+                    ClickEventReporter.reportSwitchTabType("voice_beautify")
                 } else {
-                    SearchLog.clickSwitchTabType("mv_template")
+                    ClickEventReporter.reportSwitchTabType("mv_template")
                 }
                 tab?.let { setTabBold(it, true) }
             }
@@ -820,14 +839,14 @@ class BrileDexActivity : BaseActivity() {
     fun saveDraft() {
         showProgressDialog(false)
         val updateDraftListener = object : DraftService.IOperateListener {
-            override fun onSucceed(draftData: DraftData) {
+            override fun onSucceed(draftData: DraftSummary) {
                 dismissProgressDialog()
                 ToastUtil.showToast("保存成功")
                 setResult(Activity.RESULT_OK)
                 finish()
             }
 
-            override fun onFailed(draftData: DraftData?) {
+            override fun onFailed(draftData: DraftSummary?, error: Throwable?) {
                 dismissProgressDialog()
                 ToastUtil.showToast("保存草稿失败，请重试")
             }
@@ -841,13 +860,13 @@ class BrileDexActivity : BaseActivity() {
     fun dropDraftAndExit() {
         showProgressDialog(false)
         MVDraftService.getInstance().drop(editData!!, object : DraftService.IOperateListener {
-            override fun onSucceed(draftData: DraftData) {
+            override fun onSucceed(draftData: DraftSummary) {
                 dismissProgressDialog()
                 setResult(Activity.RESULT_OK)
                 finish()
             }
 
-            override fun onFailed(draftData: DraftData) {
+            override fun onFailed(draftData: DraftSummary?, error: Throwable?) {
                 dismissProgressDialog()
             }
         })
@@ -994,7 +1013,7 @@ class BrileDexActivity : BaseActivity() {
      */
     inner class EditorController : MvEditorHelper() {
         init {
-            AppConfig.setMediaPath(StoragePathUtil.getVideoDir())
+            AppConfig.setMediaPath(StoragePaths.getVideoDir())
             addListener(object : MvEditorHelper.EditServiceInitListener {
                 override fun onEditServiceInit(success: Boolean) {
                     if (success) {

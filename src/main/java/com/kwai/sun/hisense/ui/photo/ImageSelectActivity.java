@@ -53,8 +53,7 @@ import com.kwai.sun.hisense.ui.photo.fragment.GalleryImageSelectFragment;
 import com.kwai.sun.hisense.ui.photo.fragment.LocalImageSelectFragment;
 import com.kwai.sun.hisense.util.loader.LocalMedia;
 
-import datastore.MediaListStore;
-import datastore.SelectedInfoStore;
+import com.kwai.sun.hisense.util.ObjectStash;
 
 import service.ServiceLocator;
 
@@ -612,13 +611,13 @@ public class ImageSelectActivity extends BaseActivity
 
     /**
      * The returned result is the preview adapter's media list, not selectList. The list is put
-     * into MediaListStore and only its key goes into the intent under "result", so the caller must
+     * into ObjectStash and only its key goes into the intent under "result", so the caller must
      * read it back from the same store.
      */
     public final void finishWithSelection(ArrayList<SelectedImageInfo> selectList) {
         Intent intent = new Intent();
         List<QMedia> dataList = selectedPreviewAdapter.getDataList();
-        String chooseDataListID = MediaListStore.getInstance().put(dataList);
+        String chooseDataListID = ObjectStash.put(this, dataList);
         intent.putExtra("result", chooseDataListID);
         setResult(RESULT_OK, intent);
         finish();
@@ -669,8 +668,7 @@ public class ImageSelectActivity extends BaseActivity
         produceTaskId = getIntent().getStringExtra("produceTaskId");
         isNeedReconform = getIntent().getBooleanExtra("is_show_reconfirm", false);
         String selectListID = getIntent().getStringExtra("selected_list_id");
-        List<SelectedImageInfo> selectedEdittotList = (List<SelectedImageInfo>) SelectedInfoStore.getInstance().get(
-                this, selectListID);
+        List<SelectedImageInfo> selectedEdittotList = (List<SelectedImageInfo>) ObjectStash.get(selectListID).getValue();
         selectedList.clear();
         if (selectedEdittotList != null && !selectedEdittotList.isEmpty()) {
             selectedList.addAll(selectedEdittotList);
@@ -943,7 +941,7 @@ public class ImageSelectActivity extends BaseActivity
 
     /**
      * totalEditCanUseDuration is in seconds. selectedImageInfoList is a key read back through
-     * SelectedInfoStore, not the list itself.
+     * ObjectStash, not the list itself.
      */
     public static void launch(Activity activity, String musicId, boolean needCrop, int maxChooseCount,
                               int requestCode, int cropWidth, int cropHeight, double totalEditCanUseDuration,

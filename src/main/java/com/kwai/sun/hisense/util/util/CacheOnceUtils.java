@@ -12,7 +12,7 @@ public class CacheOnceUtils {
             File[] files = cacheDir.listFiles();
             if(files != null && files.length > 0) {
                 for(File f : files) {
-                    kotlin.io.i.e(f);
+                    kotlin.io.FilesKt.deleteRecursively(f);
                 }
             }
         }

@@ -9,9 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.zalmevik.base.logging.analytics.Analytics
+import app.analytics.KanasReporter
 import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData
-import com.kwai.editor.video_edit.model.VideoEffectTemplate
+import com.zalmevik.framework.common.model.editor.video_edit.model.VideoEffectTemplate
 import com.kwai.editor.video_edit.service.BrileDexService
 import com.kwai.module.component.common.utils.ToastUtil
 import com.kwai.sun.hisense.R
@@ -158,7 +158,7 @@ class MVTemplateFunctionFragment : BaseFragment() {
                 }
                 val params = Bundle()
                 params.putString("template_type", template.effectName)
-                Analytics.logEventParams("TEMPLATE_CARD", params)
+                KanasReporter.reportOperationTaskWithParams("TEMPLATE_CARD", params)
             }
 
             override fun onItemLongClick(template: VideoEffectTemplate) {

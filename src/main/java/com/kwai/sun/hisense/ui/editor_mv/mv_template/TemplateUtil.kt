@@ -1,6 +1,6 @@
 package com.kwai.sun.hisense.ui.editor_mv.mv_template
 
-import com.kwai.editor.video_edit.model.VideoEffectTemplate
+import com.zalmevik.framework.common.model.editor.video_edit.model.VideoEffectTemplate
 import com.kwai.sun.hisense.HisenseApplication
 import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloadSampleListener

@@ -20,10 +20,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 
 import com.gyf.immersionbar.ImmersionBar
-import com.zalmevik.base.log.page.Analytics
+import com.zalmevik.base.tracker.page.Analytics
 import com.kwai.editor.AppConfig
 import com.kwai.editor.video_edit.helper.EditEventReporter
-import com.kwai.editor.video_edit.model.DraftData
+import draft.model.DraftSummary
 import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData
 import com.kwai.editor.video_edit.service.BrileDexService
 import com.kwai.module.component.common.utils.GlobalData
@@ -33,7 +33,7 @@ import com.kwai.sun.hisense.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.ui.base.fragment.BaseFragment
 import com.kwai.sun.hisense.ui.editor.draft.DraftService
 import com.kwai.sun.hisense.ui.editor.draft.MVDraftService
-import com.kwai.sun.hisense.ui.editor_mv.publish.display.AtRange
+import com.kwai.sun.hisense.ui.editor_mv.publish.display.TagSpanModel
 import com.kwai.sun.hisense.ui.editor_mv.publish.display.PublishAtPresenter
 import com.kwai.sun.hisense.ui.editor_mv.publish.display.PublishTagPresenter
 import com.zalmevik.component.component.emoji.widget.EmojiEditText
@@ -41,17 +41,16 @@ import com.kwai.sun.hisense.ui.main.MainActivity
 import com.kwai.sun.hisense.ui.upload.PostWorkManager
 import com.kwai.sun.hisense.ui.upload.UploadRequest
 import com.kwai.sun.hisense.ui.view.CustomToolBar
-import com.kwai.sun.hisense.util.DoubleClickChecker
-import com.kwai.sun.hisense.util.FragmentSwitchUtil
-import com.kwai.sun.hisense.util.dialog.ListDialogBuilder
-import com.kwai.sun.hisense.util.image.ImageUtils
-import com.kwai.sun.hisense.util.session.UserInfoManager
-import com.kwai.sun.hisense.util.util.CacheOnceUtil
+import com.kwai.sun.hisense.util.ClickDebouncer
+import app.fragments.FragmentTransactions
+import com.kwai.sun.hisense.util.dialog.ActionSheetBuilder
+import com.kwai.sun.hisense.util.image.GlideImageLoader
+import app.usercenter.UserProfileCache
+import com.kwai.sun.hisense.util.util.CacheOnceUtils
 import com.kwai.sun.hisense.util.util.ScreenUtils
 import com.smile.gifmaker.mvps.presenter.PresenterV2
 import com.smile.gifshow.annotation.inject.InjectParam
 import com.velbeno.retrofit.utils.KwaiSchedulers
-import com.velbeno.utility.ImageLoader
 
 import io.reactivex.functions.Consumer
 import io.reactivex.subjects.PublishSubject
@@ -88,7 +87,7 @@ class PublishFragment : BaseFragment() {
     private var uploadTask: UploadRequest? = null
 
     private var rootView: View? = null
-    private val atRanges = ArrayList<AtRange>()
+    private val atRanges = ArrayList<TagSpanModel>()
     private val countSubject = PublishSubject.create<Int>()
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View? {
@@ -132,7 +131,7 @@ class PublishFragment : BaseFragment() {
         val date = SimpleDateFormat("yyMMdd_HHmmss", Locale.US).format(Date(createTime))
         // The name is only unique to the second, so two tasks created within one second share a
         // path.
-        val filePath = "${CacheOnceUtil.getCacheOnceDir(context).absolutePath}/export/KSF_exported_video_$date.mp4"
+        val filePath = "${CacheOnceUtils.getOnceCacheDir(context).absolutePath}/export/KSF_exported_video_$date.mp4"
         mEditData.mFilePath = filePath
         mEditData.videoType = 1
         mEditData.videoHeight = mEditService.project!!.projectOutputHeight
@@ -173,7 +172,7 @@ class PublishFragment : BaseFragment() {
         uploadTask?.draftType = coverPath
         if (updateTaskStatus) mEditData.setDraftStatus(1)
         MVDraftService.getInstance().update(mEditData, object : DraftService.IOperateListener {
-            override fun onSucceed(draftData: DraftData) {
+            override fun onSucceed(draftData: DraftSummary) {
                 mEditService.attachView()
                 PostWorkManager.getInstance().submit(uploadTask, null, updateTaskStatus)
                 if (updateTaskStatus) {
@@ -183,7 +182,7 @@ class PublishFragment : BaseFragment() {
                 }
             }
 
-            override fun onFailed(draftData: DraftData?) {
+            override fun onFailed(draftData: DraftSummary?, error: Throwable?) {
                 if (updateTaskStatus) GlobalData.getGlobalUIHandler().post { ToastUtil.showToast("发布失败，请重试") }
             }
         })
@@ -196,12 +195,12 @@ class PublishFragment : BaseFragment() {
     private fun publishExistingDraft() {
         mEditData.setDraftStatus(1)
         MVDraftService.getInstance().update(mEditData, object : DraftService.IOperateListener {
-            override fun onSucceed(draftData: DraftData) {
+            override fun onSucceed(draftData: DraftSummary) {
                 PostWorkManager.getInstance().waitForUpload(uploadTask)
                 GlobalData.getGlobalUIHandler().post { MainActivity.start(activity) }
             }
 
-            override fun onFailed(draftData: DraftData?) {
+            override fun onFailed(draftData: DraftSummary?, error: Throwable?) {
                 GlobalData.getGlobalUIHandler().post { ToastUtil.showToast("发布失败，请重试") }
             }
         })
@@ -221,25 +220,25 @@ class PublishFragment : BaseFragment() {
         }
         // The hint is picked at random on every view creation. The array must not be empty,
         // because nextInt(0) throws.
-        val hintArray = ImageLoader.getResources(GlobalData.getApplication()).getStringArray(R.array.publish_hint_array)
+        val hintArray = GlobalData.getApplication().resources.getStringArray(R.array.publish_hint_array)
         if (hintArray != null) {
             etDesc.hint = hintArray[Random().nextInt(hintArray.size)]
             Log.d("publishfragment", "hint: ${etDesc.hint}")
         }
 
         requireView().findViewById<TextView>(R.id.tv_video_visibility).setOnClickListener {
-            ListDialogBuilder(context).addItem(ListDialogBuilder.ItemBuilder("公开")
-                    .setOnClickListener(View.OnClickListener {
+            ActionSheetBuilder(requireContext()).addButton(ActionSheetBuilder.ButtonBuilder("公开")
+                    .onClick(View.OnClickListener {
                         isPublic = true
                         requireView().findViewById<TextView>(R.id.tv_video_visibility).text = "公开"
                     })
-                    .build()).addItem(ListDialogBuilder.ItemBuilder("私密")
-                    .setOnClickListener(View.OnClickListener {
+                    .build()).addButton(ActionSheetBuilder.ButtonBuilder("私密")
+                    .onClick(View.OnClickListener {
                         isPublic = false
                         requireView().findViewById<TextView>(R.id.tv_video_visibility).text = "私密"
                     })
-                    .build()).setCancelClickListener(View.OnClickListener { })
-                    .create(context).show()
+                    .build()).onCancel(View.OnClickListener { })
+                    .build(requireContext()).show()
         }
         // The fake view and the tips label both forward to the visibility label, so all three open
         // the same dialog.
@@ -250,7 +249,7 @@ class PublishFragment : BaseFragment() {
             requireView().findViewById<TextView>(R.id.tv_video_visibility).performClick()
         }
 
-        UserInfoManager.getInstance().profile?.let {
+        UserProfileCache.getInstance().profile?.let {
             val authorInfo = it.authorInfo
             // The sync switch is shown only when bindSocialTypes contains 4. Otherwise syncToKwai
             // stays false.
@@ -316,7 +315,7 @@ class PublishFragment : BaseFragment() {
                     .observeOn(KwaiSchedulers.MAIN)
                     .subscribe(Consumer<String> { url ->
                         coverPath = url
-                        ImageUtils.loadThumbnail(requireView().findViewById<ImageView>(R.id.iv_cover).context, requireView().findViewById<ImageView>(R.id.iv_cover), coverPath)
+                        GlideImageLoader.loadImage(requireView().findViewById<ImageView>(R.id.iv_cover).context, requireView().findViewById<ImageView>(R.id.iv_cover), coverPath)
                         publishDraft(false)
                     }, Consumer<Throwable> {
                         ToastUtil.showToast("创建封面失败")
@@ -340,7 +339,7 @@ class PublishFragment : BaseFragment() {
         EditEventReporter.reportRecordingEdit()
         // Leaving cancels the pending upload and detaches the view before the fragment is hidden.
         cancelUpload()
-        activity?.let { FragmentSwitchUtil.hideFragment(it.supportFragmentManager, this) }
+        activity?.let { FragmentTransactions.hideFragmentAnimated(it.supportFragmentManager, tag ?: javaClass.simpleName, false) }
     }
 
     private fun cancelUpload() {
@@ -371,7 +370,7 @@ class PublishFragment : BaseFragment() {
 
     private fun submitPublish() {
         // Repeated rapid taps are dropped so that one publish is not started twice.
-        if (DoubleClickChecker.isRapidClick()) return
+        if (ClickDebouncer.isRapidClick()) return
 
         val desc = etDesc.text.toString()
         val isPublicInInt = if (isPublic) 1 else 0
@@ -419,9 +418,9 @@ class PublishFragment : BaseFragment() {
         try {
             for (range in atRanges) {
                 val res = JSONObject()
-                res.put("startIdx", range.start)
-                res.put("endIdx", range.end)
-                res.put("userId", range.user.user.userId)
+                res.put("startIdx", range.startIndex)
+                res.put("endIdx", range.endIndex)
+                res.put("userId", range.tagItem.user.userId)
                 at.put(res)
             }
         } catch (ignored: Exception) {
@@ -436,7 +435,7 @@ class PublishFragment : BaseFragment() {
     private fun saveDraft() {
         showProgressDialog("正在保存", false)
         MVDraftService.getInstance().update(mEditData, object : DraftService.IOperateListener {
-            override fun onSucceed(draftData: DraftData?) {
+            override fun onSucceed(draftData: DraftSummary?) {
                 EditEventReporter.reportSaveDraftPublishPage()
                 dismissProgressDialog()
                 ToastUtil.showToast("保存成功")
@@ -444,7 +443,7 @@ class PublishFragment : BaseFragment() {
                 cancelUpload()
             }
 
-            override fun onFailed(draftData: DraftData?) {
+            override fun onFailed(draftData: DraftSummary?, error: Throwable?) {
                 dismissProgressDialog()
                 ToastUtil.showToast("保存草稿失败，请重试")
             }

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import com.zalmevik.base.log.event.Analytics
+import app.analytics.KanasReporter
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.kwai.editor.AppConfig
 import com.kwai.editor.video_edit.service.EditListenerHolder
@@ -42,15 +42,16 @@ import com.kwai.sun.hisense.ui.new_editor.preview.ImportVideoEditorHelper
 import com.kwai.sun.hisense.ui.upload.PostWorkManager
 import com.kwai.sun.hisense.ui.upload.UploadRequest
 import com.kwai.sun.hisense.ui.view.recycvleview.OnRecyclerViewChildClickListener
-import com.kwai.sun.hisense.util.DoubleClickChecker
-import com.kwai.sun.hisense.util.FragmentSwitchUtil
+import com.kwai.sun.hisense.util.ClickDebouncer
+import app.fragments.FragmentTransactions
 import com.kwai.sun.hisense.util.SoftHideKeyBoardUtil
 import com.kwai.sun.hisense.util.ToastUtils
-import com.kwai.sun.hisense.util.file.FileDirUtils
-import com.kwai.sun.hisense.util.image.BitmapColorUtil
+import app.util6.StoragePaths
+import app.progress.FileUtil2
+import app.bitmap2.ImageSaver
 import com.kwai.sun.hisense.util.okhttp.ApiClient
-import com.kwai.sun.hisense.util.project.VideoProjectLoader
-import com.kwai.sun.hisense.util.util.CacheOnceUtil
+import editor.project.EditorProjectHolder
+import com.kwai.sun.hisense.util.util.CacheOnceUtils
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2
 import com.trello.rxlifecycle3.android.FragmentEvent
 
@@ -122,7 +123,7 @@ class PublishFragment(editorHelper: ImportVideoEditorHelper) : BaseEditorFragmen
         // The timestamp only goes down to the second, so two tasks created within the same second
         // share one export path.
         val time = SimpleDateFormat("yyMMdd_HHmmss", Locale.US).format(Date(System.currentTimeMillis()))
-        val exportVideoPath = CacheOnceUtil.getCacheOnceDir(context).absolutePath + "/export/KSF_exported_video_" + time + ".mp4"
+        val exportVideoPath = CacheOnceUtils.getOnceCacheDir(context).absolutePath + "/export/KSF_exported_video_" + time + ".mp4"
         uploadTask = UploadRequest(exportVideoPath, "", "", true, editorHelper.editService!!.getSession()!!)
         uploadTask!!.allowSave = fromRecord
         uploadTask!!.fileSize = 3
@@ -351,13 +352,13 @@ class PublishFragment(editorHelper: ImportVideoEditorHelper) : BaseEditorFragmen
     private fun saveCoverToFile(bitmap: Bitmap?) {
         // Names are unique only to the second; saving twice within one second overwrites the file.
         val sdf = SimpleDateFormat("yyMMdd_HHmmss", Locale.US)
-        val dir = FileDirUtils.getDirPath(context, "cover")
+        val dir = StoragePaths.getDirPath("cover")
         val time = sdf.format(Date(System.currentTimeMillis()))
         //创建基于JPEG的文件对象
         coverPath = "$dir/cover$time.jpg"
         try {
             // A failed write is only printed, and coverPath still holds the new path.
-            BitmapColorUtil.saveBitmap(bitmap, coverPath, 100)
+            ImageSaver.saveAsJpeg(bitmap!!, coverPath!!)
         } catch (e: Throwable) {
             e.printStackTrace()
         }
@@ -372,9 +373,9 @@ class PublishFragment(editorHelper: ImportVideoEditorHelper) : BaseEditorFragmen
             data.musicName = requireView().findViewById<EditText>(R.id.et_title)?.text.toString().trim()
             data.singerName = requireView().findViewById<EditText>(R.id.et_singer)?.text.toString().trim()
         }
-        Analytics.logPageShow("PUBLISH_VIDEO_EDIT")
+        KanasReporter.enterPage("PUBLISH_VIDEO_EDIT")
         // The fragment is hidden rather than removed, so its fields survive a later return.
-        activity?.let { FragmentSwitchUtil.hideFragment(it.supportFragmentManager, this) }
+        activity?.let { FragmentTransactions.hideFragmentAnimated(it.supportFragmentManager, tag ?: javaClass.simpleName, false) }
     }
 
     override fun onBackPressed(): Boolean {
@@ -394,7 +395,7 @@ class PublishFragment(editorHelper: ImportVideoEditorHelper) : BaseEditorFragmen
     }
 
     private fun publish() {
-        if (DoubleClickChecker.isRapidClick()) return
+        if (ClickDebouncer.isRapidClick()) return
         val title = requireView().findViewById<EditText>(R.id.et_title).text.toString().trim()
         // A title that is empty after trimming blocks publishing with a hint toast.
         if (TextUtils.isEmpty(title)) {
@@ -445,12 +446,12 @@ class PublishFragment(editorHelper: ImportVideoEditorHelper) : BaseEditorFragmen
     }
 
     private fun openCoverEditor() {
-        if (DoubleClickChecker.isRapidClick()) return
+        if (ClickDebouncer.isRapidClick()) return
         // The listener is passed through the static holder rather than the Intent. The project
         // goes as a serialized extra.
         EditListenerHolder.videoEditListener = editorHelper.editService?.editListener
         val intent = Intent(context, EditorCoverActivity::class.java)
-        val project = VideoProjectLoader.getInstance().serialize(editorHelper.editService!!.project)
+        val project = EditorProjectHolder.getInstance().save(editorHelper.editService!!.project)
         intent.putExtra("project", project)
         // Request code 100 is matched in onActivityResult.
         startActivityForResult(intent, 100)
@@ -466,7 +467,7 @@ class PublishFragment(editorHelper: ImportVideoEditorHelper) : BaseEditorFragmen
                 Glide.with(this).load(coverBitmap).apply(RequestOptions.bitmapTransform(RoundedCorners(16))).into(requireView().findViewById<ImageView>(R.id.iv_cover))
                 // The previous cover file is deleted before the new one is written, so coverPath
                 // names only the latest cover.
-                FileDirUtils.deleteFile(coverPath)
+                FileUtil2.deleteFile(coverPath)
                 saveCoverToFile(coverBitmap)
             }
         }
@@ -475,7 +476,7 @@ class PublishFragment(editorHelper: ImportVideoEditorHelper) : BaseEditorFragmen
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
-            Analytics.logPageShow("PUBLISH_FILL_INFORMATION")
+            KanasReporter.enterPage("PUBLISH_FILL_INFORMATION")
         }
     }
 

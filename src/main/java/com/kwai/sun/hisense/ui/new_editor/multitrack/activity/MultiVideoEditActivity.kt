@@ -61,12 +61,12 @@ import com.kwai.sun.hisense.ui.new_editor.subtitle.config.SubtitleEffectConfig
 import com.kwai.sun.hisense.ui.new_editor.video_edit.VideoEditorFunctionsFragment
 import com.kwai.sun.hisense.ui.upload.model.UploadSubtitleAudioResponse
 import com.kwai.sun.hisense.util.AppGlobals
-import com.kwai.sun.hisense.util.FragmentSwitchUtil
-import com.kwai.sun.hisense.util.StoragePathUtil
-import com.kwai.video.devicepersona.benchmark.DPBenchmarkConfigManager
+import app.fragments.FragmentTransactions
+import app.util6.StoragePaths
+import com.kwai.video.devicepersonabenchmark.DPBenchmarkConfigManager
 import com.kwai.video.editorsdk2.PreviewTextureView
-import com.zalmevik.base.analytics.event.Analytics
-import com.kwai.common.android.ActivityUtils
+import app.analytics.KanasReporter
+import upgrade.ActivityStateChecker
 import com.kwai.sun.hisense.ui.push.helper.PushIntentFactory
 import org.parceler.Parcels
 
@@ -211,7 +211,7 @@ class MultiVideoEditActivity : BaseActivity(),
         findViewById<ImageView>(R.id.iv_btn_close).setOnClickListener(object :
             View.OnClickListener {
             override fun onClick(v: View?) {
-                if (!ActivityUtils.isActivityInvalid(this@MultiVideoEditActivity)) {
+                if (!ActivityStateChecker.isActivityInvalid(this@MultiVideoEditActivity)) {
                     showSaveDraftDialog(this@MultiVideoEditActivity)
                 }
 
@@ -222,7 +222,7 @@ class MultiVideoEditActivity : BaseActivity(),
                 if (isOverMaxDuration()) {
                     ToastHelper.showToast(R.string.export_duration_tip)
                 } else {
-                    Analytics.logClickEvent("SAVE_VIDEO")
+                    KanasReporter.reportOperationTask("SAVE_VIDEO")
                     // Playback is stopped before the current frame is captured and handed to the
                     // publish fragment.
                     editOpCallback.setPlaying(false)
@@ -233,7 +233,7 @@ class MultiVideoEditActivity : BaseActivity(),
                         fromDraft
                     )
 
-                    FragmentSwitchUtil.addFragmentWithTag(
+                    FragmentTransactions.addFragmentWithTag(
                         supportFragmentManager,
                         publishFragment,
                         R.id.publish_container,
@@ -335,7 +335,7 @@ class MultiVideoEditActivity : BaseActivity(),
                             })
                         }
                     })
-                    Analytics.logClickEvent("SAVE_DRAFT")
+                    KanasReporter.reportOperationTask("SAVE_DRAFT")
                 }
             })
             .setOnCancelClickListener(object : ConfirmDialog.OnCancelClickListener {
@@ -346,11 +346,11 @@ class MultiVideoEditActivity : BaseActivity(),
                         editorHelper!!.deleteDraft()
                     }
                     activity.finish()
-                    Analytics.logClickEvent("DISCARD_DRAFT")
+                    KanasReporter.reportOperationTask("DISCARD_DRAFT")
                 }
             })
             .show()
-        Analytics.logShowEvent("PANEL_SAVE_DRAFT")
+        KanasReporter.reportElementShow("PANEL_SAVE_DRAFT")
     }
 
     /**
@@ -367,7 +367,7 @@ class MultiVideoEditActivity : BaseActivity(),
     private fun initEffectsFragment() {
         effectsFragment = EditorEffectsFragment(editorHelper!!)
         subtitleInteractHelper.setStickerOpListener(effectsFragment)
-        FragmentSwitchUtil.addFragment(
+        FragmentTransactions.addFragment(
             supportFragmentManager,
             effectsFragment!!,
             R.id.effect_container
@@ -376,7 +376,7 @@ class MultiVideoEditActivity : BaseActivity(),
 
     private fun initPlayControlFragment() {
         videoPlayController = VideoPlayControllerFragment.create(editorHelper!!)
-        FragmentSwitchUtil.addFragment(
+        FragmentTransactions.addFragment(
             supportFragmentManager,
             videoPlayController!!,
             R.id.player_control_fragment_container
@@ -386,7 +386,7 @@ class MultiVideoEditActivity : BaseActivity(),
 
     private fun initEditPanelFragment() {
         editPanelFragment = EditPanelFragment.create(editorHelper!!, fromDraft)
-        FragmentSwitchUtil.addFragment(
+        FragmentTransactions.addFragment(
             supportFragmentManager,
             editPanelFragment!!,
             R.id.editor_panel
@@ -398,7 +398,7 @@ class MultiVideoEditActivity : BaseActivity(),
         videoFunctionsBarFragment =
             EditorVideoFunctionsBarFragment(editorHelper!!)
 
-        FragmentSwitchUtil.addFragment(
+        FragmentTransactions.addFragment(
             supportFragmentManager,
             videoFunctionsBarFragment!!,
             R.id.bottom_main_functins_bar
@@ -548,7 +548,7 @@ class MultiVideoEditActivity : BaseActivity(),
         }
 
         override fun hasSelection(): Boolean {
-            return FragmentSwitchUtil.isFragmentVisible(
+            return FragmentTransactions.isFragmentVisible(
                 supportFragmentManager,
                 EditorSubtitleEstablishFragment::class.java.simpleName
             )
@@ -564,14 +564,14 @@ class MultiVideoEditActivity : BaseActivity(),
                 establishFragment = EditorSubtitleEstablishFragment
                     .createFragment(segment, position, editorHelper!!)
                 establishFragment!!.setEffectInterface(effectsFragment!!)
-                FragmentSwitchUtil.addFragment(
+                FragmentTransactions.addFragment(
                     supportFragmentManager,
                     establishFragment!!,
                     R.id.establish_container
                 )
             } else {
                 establishFragment?.updateCurrentConfig(segment, position)
-                FragmentSwitchUtil.showFragmentByTag(
+                FragmentTransactions.showFragmentAnimated(
                     supportFragmentManager,
                     EditorSubtitleEstablishFragment::class.java.simpleName,
                     false
@@ -583,7 +583,7 @@ class MultiVideoEditActivity : BaseActivity(),
         }
 
         override fun clearSelection() {
-            if (FragmentSwitchUtil.isFragmentVisible(
+            if (FragmentTransactions.isFragmentVisible(
                     supportFragmentManager,
                     EditorSubtitleEstablishFragment::class.java.simpleName
                 )
@@ -599,7 +599,7 @@ class MultiVideoEditActivity : BaseActivity(),
                 return false
             }
 
-            val establishFragmentShowing = FragmentSwitchUtil.isFragmentVisible(
+            val establishFragmentShowing = FragmentTransactions.isFragmentVisible(
                 supportFragmentManager,
                 EditorSubtitleEstablishFragment::class.java.simpleName
             )
@@ -608,7 +608,7 @@ class MultiVideoEditActivity : BaseActivity(),
         }
 
         override fun canUndo(): Boolean {
-            return FragmentSwitchUtil.isFragmentVisible(
+            return FragmentTransactions.isFragmentVisible(
                 supportFragmentManager,
                 SubtitleSecondMenuFragment::class.java.simpleName
             )
@@ -653,7 +653,7 @@ class MultiVideoEditActivity : BaseActivity(),
             if (secondMenuFragment == null) {
                 secondMenuFragment = SubtitleSecondMenuFragment
                     .create(editorHelper!!, config)
-                FragmentSwitchUtil.addFragmentWithAnim(
+                FragmentTransactions.addFragmentAnimated(
                     supportFragmentManager,
                     secondMenuFragment!!,
                     R.id.second_subtitle_menu_container,
@@ -661,7 +661,7 @@ class MultiVideoEditActivity : BaseActivity(),
                 )
             } else {
                 secondMenuFragment?.setConfig(config)
-                FragmentSwitchUtil.showFragmentByTag(
+                FragmentTransactions.showFragmentAnimated(
                     supportFragmentManager,
                     SubtitleSecondMenuFragment::class.java.simpleName,
                     false
@@ -672,7 +672,7 @@ class MultiVideoEditActivity : BaseActivity(),
         }
 
         override fun undo() {
-            if (FragmentSwitchUtil.isFragmentVisible(
+            if (FragmentTransactions.isFragmentVisible(
                     supportFragmentManager,
                     SubtitleSecondMenuFragment::class.java.simpleName
                 )
@@ -755,7 +755,7 @@ class MultiVideoEditActivity : BaseActivity(),
             // calls only show it again with the same animations.
             if (videoFunctionsFragment == null) {
                 videoFunctionsFragment = VideoEditorFunctionsFragment(editorHelper!!)
-                FragmentSwitchUtil.addFragmentWithAnimRes(
+                FragmentTransactions.addFragmentWithTransition(
                     supportFragmentManager, videoFunctionsFragment!!,
                     R.id.bottom_editor_function_bar,
                     VideoEditorFunctionsFragment::class.java.simpleName,
@@ -764,7 +764,7 @@ class MultiVideoEditActivity : BaseActivity(),
                 editorFragments.add(videoFunctionsFragment!!)
 
             } else {
-                FragmentSwitchUtil.showFragment(
+                FragmentTransactions.showFragmentWithTransition(
                     supportFragmentManager,
                     VideoEditorFunctionsFragment::class.java.simpleName,
                     R.anim.push_bottom_in,
@@ -776,7 +776,7 @@ class MultiVideoEditActivity : BaseActivity(),
         override fun unlock() {
             // The fragment stays referenced in videoFunctionsFragment, so the next lock() shows it
             // instead of creating a new one.
-            FragmentSwitchUtil.detachFragment(
+            FragmentTransactions.detachFragmentWithTransition(
                 supportFragmentManager,
                 VideoEditorFunctionsFragment::class.java.simpleName,
                 R.anim.push_bottom_in,
@@ -785,7 +785,7 @@ class MultiVideoEditActivity : BaseActivity(),
         }
 
         override fun isMuted(): Boolean {
-            return FragmentSwitchUtil.isFragmentVisible(
+            return FragmentTransactions.isFragmentVisible(
                 supportFragmentManager,
                 VideoEditorFunctionsFragment::class.java.simpleName
             )
@@ -809,11 +809,11 @@ class MultiVideoEditActivity : BaseActivity(),
             // True only when the bar's sub fragment shows while neither the establish panel nor
             // the video functions panel is visible.
             return fragment != null &&
-                    fragment.isSubFragmentShowing() && !FragmentSwitchUtil.isFragmentVisible(
+                    fragment.isSubFragmentShowing() && !FragmentTransactions.isFragmentVisible(
                 supportFragmentManager,
                 EditorSubtitleEstablishFragment::class.java.simpleName
             )
-                    && !FragmentSwitchUtil.isFragmentVisible(
+                    && !FragmentTransactions.isFragmentVisible(
                 supportFragmentManager,
                 VideoEditorFunctionsFragment::class.java.simpleName
             )
@@ -881,7 +881,7 @@ class MultiVideoEditActivity : BaseActivity(),
     inner class EditorHelper : ImportVideoEditorHelper() {
         init {
             // The media path is set before any edit service work starts.
-            AppConfig.setMediaPath(StoragePathUtil.getVideoDir())
+            AppConfig.setMediaPath(StoragePaths.getVideoDir())
             addListener(object : ImportVideoEditorHelper.EditServiceInitListener() {
                 // The progress dialog opened in initEditor is dismissed on both outcomes.
                 // updateProject runs only for a fresh edit, not for one restored from a draft. On
@@ -928,7 +928,7 @@ class MultiVideoEditActivity : BaseActivity(),
         fun launch(context: Context, editData: ImportVideoEditData) {
             // Each fresh launch gets its own backup path, made unique by the current time in
             // milliseconds.
-            editData.backupPath = StoragePathUtil.getBackupDir() + System.currentTimeMillis()
+            editData.backupPath = StoragePaths.getBackupDir() + System.currentTimeMillis()
             val intent = Intent(context, MultiVideoEditActivity::class.java)
             intent.putExtra(EXTRA_EDIT_DATA, Parcels.wrap(editData))
             intent.putExtra(EXTRA_FROM_DRAFT, false)
