@@ -2,15 +2,15 @@ package com.kwai.editor.video_edit.helper;
 
 import android.os.Bundle;
 
-import com.zalmevik.base.logging.event.Analytics;
+import app.analytics.KanasReporter;
 import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData;
-import com.kwai.editor.video_edit.model.SelectedImageInfo;
-import com.kwai.editor.video_edit.model.VideoEffectTemplate;
+import com.zalmevik.framework.common.model.editor.video_edit.model.SelectedImageInfo;
+import com.zalmevik.framework.common.model.editor.video_edit.model.VideoEffectTemplate;
 
 import java.util.List;
 
 /**
- * Each method sends exactly one Analytics event; the event names and bundle keys here are what
+ * Each method sends exactly one KanasReporter event; the event names and bundle keys here are what
  * gets recorded, so renaming any string changes the reported data.
  */
 public class EditEventReporter {
@@ -25,7 +25,7 @@ public class EditEventReporter {
         Bundle bundle = new Bundle();
         bundle.putInt("reverb_type", reverbType);
         bundle.putString("reverb_name", reverbName);
-        Analytics.logClickEvent("REVERB_PRESET", bundle);
+        KanasReporter.reportOperationTaskWithParams("REVERB_PRESET", bundle);
     }
 
     /**
@@ -35,14 +35,14 @@ public class EditEventReporter {
         Bundle bundle = new Bundle();
         bundle.putInt("eq_type", eqType);
         bundle.putString("eq_name", eqName);
-        Analytics.logClickEvent("EQ_PRESET", bundle);
+        KanasReporter.reportOperationTaskWithParams("EQ_PRESET", bundle);
     }
 
     /**
      * 编辑页面打点
      * */
     public static void reportRecordingEdit(){
-        Analytics.logEvent("RECORDING_EDIT");
+        KanasReporter.enterPage("RECORDING_EDIT");
     }
 
     /**
@@ -51,7 +51,7 @@ public class EditEventReporter {
     public static void reportRerecordPopupExposure(){
         // Sends the same show event as reportRerecordPopupOpened, so events from the two methods
         // cannot be told apart.
-        Analytics.logShowEvent("RE_RECORD_POPUP");
+        KanasReporter.reportElementShow("RE_RECORD_POPUP");
     }
 
     /**
@@ -69,21 +69,21 @@ public class EditEventReporter {
         bundle.putInt("video_count", videoCount);
         // 作品归档
         bundle.putInt("portfolio_type", portfolioType);
-        Analytics.logClickEvent("RECORD_EDIT_PAGE_PUBLISH", bundle);
+        KanasReporter.reportOperationTaskWithParams("RECORD_EDIT_PAGE_PUBLISH", bundle);
     }
 
     /**
      * 编辑页面点击发布按钮打点
      * */
     public static void reportPublishButtonClick(){
-        Analytics.logClickEvent("BUTTON_PUBLISH");
+        KanasReporter.reportOperationTask("BUTTON_PUBLISH");
     }
 
     /**
      * 点击上传拍摄图片
      * */
     public static void reportEditPhotoVideoButton(){
-        Analytics.logClickEvent("EDIT_PHOTO_VIDEO_BUTTON");
+        KanasReporter.reportOperationTask("EDIT_PHOTO_VIDEO_BUTTON");
     }
 
     /**
@@ -116,14 +116,14 @@ public class EditEventReporter {
         bundle.putLong("suggest_id", suggest_id);
         bundle.putInt("gallary_count", gallary_count);
         bundle.putInt("suggest_count", suggest_count);
-        Analytics.logClickEvent("MV_PHOTO_RESULT", bundle);
+        KanasReporter.reportOperationTaskWithParams("MV_PHOTO_RESULT", bundle);
     }
 
     /**
      * 同步快手按钮展示的时候打点上报
      * */
     public static void reportSynchroKsExposure(){
-        Analytics.logShowEvent("SYNCHRO_KS_BUTTON");
+        KanasReporter.reportElementShow("SYNCHRO_KS_BUTTON");
     }
 
     /**
@@ -136,14 +136,14 @@ public class EditEventReporter {
         bundle.putString("switch_to_ks",  switch_open ? "yes" : "no");
         // Uses the same name as the show event in reportSynchroKsExposure; the two differ only in
         // click versus show logging and in the extra switch_to_ks value.
-        Analytics.logClickEvent("SYNCHRO_KS_BUTTON",bundle);
+        KanasReporter.reportOperationTaskWithParams("SYNCHRO_KS_BUTTON", bundle);
     }
 
     /**
      * 返回二次弹窗展示
      * */
     public static void reportReturnKeepStayExposure(){
-        Analytics.logShowEvent("RETURN_KEEP_STAY_POPUP");
+        KanasReporter.reportElementShow("RETURN_KEEP_STAY_POPUP");
     }
 
     /**
@@ -156,7 +156,7 @@ public class EditEventReporter {
         bundle.putString("click_area",  click_area);
         // The show event in reportReturnKeepStayExposure uses the same name; click_area is passed
         // through as given, without checking that it is keep or leave.
-        Analytics.logClickEvent("RETURN_KEEP_STAY_POPUP",bundle);
+        KanasReporter.reportOperationTaskWithParams("RETURN_KEEP_STAY_POPUP", bundle);
     }
 
 
@@ -164,21 +164,21 @@ public class EditEventReporter {
      * 编辑页面点击保存草稿按钮按钮
      * */
     public static void reportSaveDraftClick(){
-        Analytics.logClickEvent("SAVE_DRAFT_BUTTON");
+        KanasReporter.reportOperationTask("SAVE_DRAFT_BUTTON");
     }
 
     /**
      * 添加图片视频提示展示
      * */
     public static void reportRecordAddPicVideoWarn(){
-        Analytics.logShowEvent("RECORD_ADD_PIC_VIDEO_WARN");
+        KanasReporter.reportElementShow("RECORD_ADD_PIC_VIDEO_WARN");
     }
 
     /**
      * 点击作品发布页返回按钮上报  无需额外参数
      * */
     public static void reportSaveDraftPublishPage() {
-        Analytics.logClickEvent("SAVE_DRAFT_PUBLISH_PAGE");
+        KanasReporter.reportOperationTask("SAVE_DRAFT_PUBLISH_PAGE");
     }
 
     /**
@@ -196,7 +196,7 @@ public class EditEventReporter {
         bundle.putString("produce_task_id", produceTaskId);
         // This is a task event rather than a click, so it records the publish outcome, not the
         // tap.
-        Analytics.logTaskEvent("STATUS_PUBLISH", bundle);
+        KanasReporter.reportTaskOfType3("STATUS_PUBLISH", bundle);
     }
 
     /**
@@ -217,14 +217,14 @@ public class EditEventReporter {
         bundle.putInt("at_count", at_count);
         bundle.putInt("topic_count", topic_count);
         bundle.putString("produce_task_id", produce_task_id);
-        Analytics.logClickEvent("PUBLISH_BUTTON", bundle);
+        KanasReporter.reportOperationTaskWithParams("PUBLISH_BUTTON", bundle);
     }
 
     /**
      * 重录弹窗展示
      * */
     public static void reportRerecordPopupOpened(){
-        Analytics.logShowEvent("RE_RECORD_POPUP");
+        KanasReporter.reportElementShow("RE_RECORD_POPUP");
     }
 
     /**
@@ -234,21 +234,21 @@ public class EditEventReporter {
     public static void reportRerecordPopupClick(String area){
         Bundle bundle = new Bundle();
         bundle.putString("click_area", area);
-        Analytics.logClickEvent("RE_RECORD_POPUP", bundle);
+        KanasReporter.reportOperationTaskWithParams("RE_RECORD_POPUP", bundle);
     }
 
     /**
      * 歌词字体点击
      * */
     public static void reportLyricsFontItemClick(){
-        Analytics.logClickEvent("LYRICS_FONT_ITEM");
+        KanasReporter.reportOperationTask("LYRICS_FONT_ITEM");
     }
 
     /**
      * 歌词颜色点击
      * */
     public static void reportLyricsColorItemClick(){
-        Analytics.logClickEvent("LYRICS_COLOR_ITEM");
+        KanasReporter.reportOperationTask("LYRICS_COLOR_ITEM");
     }
 
     /***********************************************
@@ -304,7 +304,7 @@ public class EditEventReporter {
             bundle.putLong("tone_value", brileDexData.bgmPitch);
             // A missing template is reported as TEMPLATE_RESOURCE_ID_DEFAULT instead of throwing.
             bundle.putLong("mv_template_type", brileDexData.videoEffectTemplate == null ? VideoEffectTemplate.TEMPLATE_RESOURCE_ID_DEFAULT : brileDexData.videoEffectTemplate.effectId);
-            Analytics.logClickEvent(eventName, bundle);
+            KanasReporter.reportOperationTaskWithParams(eventName, bundle);
         }
     }
 }

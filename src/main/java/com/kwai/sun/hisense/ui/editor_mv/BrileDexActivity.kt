@@ -27,13 +27,14 @@ import com.zalmevik.base.tracker.page.Analytics
 import upgrade.ActivityStateChecker
 import com.kwai.editor.AppConfig
 import com.kwai.editor.utils.AspectRatioHelper
+import com.kwai.editor.utils.EditorSdkInitializer
+import app.model2.ModelConfig
 import com.kwai.editor.video_edit.helper.ClipImportHelper
 import com.kwai.editor.video_edit.helper.EditEventReporter
 import com.zalmevik.framework.common.model.editor.video_edit.model.BrileDexData
-import com.kwai.editor.video_edit.model.SelectedImageInfo
+import com.zalmevik.framework.common.model.editor.video_edit.model.SelectedImageInfo
 import com.zalmevik.framework.common.model.editor.video_edit.model.VideoEffectTemplate
 import draft.model.DraftSummary
-import com.kwai.editor.video_edit.service.UUIDStringConverter
 import com.kwai.module.component.common.utils.PreferenceUtils
 import com.kwai.module.component.common.utils.ResourceUtils
 import com.kwai.module.component.common.utils.ToastUtil
@@ -47,7 +48,7 @@ import com.kwai.sun.hisense.ui.editor.draft.MVDraftService
 import com.kwai.sun.hisense.ui.editor_mv.music_effect.MusicEffectFunctionFragment
 import com.kwai.sun.hisense.ui.editor_mv.mv_template.MVTemplateFunctionFragment
 import com.kwai.sun.hisense.ui.editor_mv.mv_template.MVTemplateResponse
-import com.kwai.sun.hisense.ui.editor_mv.mv_template.TemplateDownloader
+import com.kwai.sun.hisense.ui.editor_mv.mv_template.TemplateUtil
 import com.kwai.sun.hisense.ui.editor_mv.play_control.MvPlayControllerFragment
 import com.kwai.sun.hisense.ui.editor_mv.preview.MvEditorHelper
 import com.kwai.sun.hisense.ui.editor_mv.publish.PublishFragment
@@ -132,22 +133,20 @@ class BrileDexActivity : BaseActivity() {
      * The page name follows whether the publish fragment is attached, so analytics tell editing
      * and publishing apart inside one activity.
      */
-    override val pageName: String
-        get() = if (findPublishFragment() == null) {
-            "RECORDING_EDIT"
-        } else {
-            "RECORD_PUBLISH"
-        }
+    override fun getPageName(): String = if (findPublishFragment() == null) {
+        "RECORDING_EDIT"
+    } else {
+        "RECORD_PUBLISH"
+    }
 
-    override val pageParam: Bundle
-        get() {
-            val params = Bundle()
-            // Sent as 1 or 0, and also 0 when editData is missing.
-            params.putInt("record_autotune", if (editData?.canTune() == true) 1 else 0)
-            params.putString("music_id", editData?.musicId)
-            params.putString("produce_task_id", editData?.produceTaskId)
-            return params
-        }
+    override fun getPageParam(): Bundle {
+        val params = Bundle()
+        // Sent as 1 or 0, and also 0 when editData is missing.
+        params.putInt("record_autotune", if (editData?.canTune() == true) 1 else 0)
+        params.putString("music_id", editData?.musicId)
+        params.putString("produce_task_id", editData?.produceTaskId)
+        return params
+    }
 
 
     fun handlesOwnStatusBar(): Boolean {
@@ -197,7 +196,7 @@ class BrileDexActivity : BaseActivity() {
 
         FacelessSoLoader.loadNative()
 
-        HisenseApplication.getInstance().editorSdkLoader.load()
+        EditorSdkInitializer.initSdk(ModelConfig.getContext(), ModelConfig.getAssetPath())
 
         ImmersionBar.with(this).apply {
             statusBarColor("#19000000")
@@ -502,7 +501,7 @@ class BrileDexActivity : BaseActivity() {
                 if (template.templatePath.isNullOrEmpty()) {
                     //1. 无缓存的情况下 长时间等待下载
                     if (hasCachedTemplates) showProgressDialog("正在加载资源，请稍候", false)
-                    TemplateDownloader.fetchTemplate(template!!)
+                    TemplateUtil.fetchTemplate(template!!)
                             .subscribe({
                                 editorController?.applyTemplate(template!!)
                             }, {
@@ -517,7 +516,7 @@ class BrileDexActivity : BaseActivity() {
                     } else {
                         //2.1 文件不存在，重新下载
                         if (hasCachedTemplates) showProgressDialog("正在加载资源，请稍候", false)
-                        TemplateDownloader.fetchTemplate(template!!)
+                        TemplateUtil.fetchTemplate(template!!)
                                 .subscribe({
                                     editorController?.applyTemplate(template!!)
                                 }, {
@@ -532,7 +531,7 @@ class BrileDexActivity : BaseActivity() {
             else -> {
                 //需要下载
                 if (hasCachedTemplates) showProgressDialog(false)
-                TemplateDownloader.fetchTemplate(template!!)
+                TemplateUtil.fetchTemplate(template!!)
                         .subscribe({
                             editorController?.applyTemplate(template!!)
                         }, {
@@ -891,7 +890,7 @@ class BrileDexActivity : BaseActivity() {
                     this@BrileDexActivity,
                     editorController?.service?.project?.path,
                     editData?.selectedImageInfoList,
-                    UUIDStringConverter.convert(editData?.draftId))
+                    MVDraftService.getInstance().getDraftDir(editData?.draftId))
 
             e.onNext(true)
             e.onComplete()
@@ -929,7 +928,7 @@ class BrileDexActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Page show is reported for every result, not only picker results.
-        Analytics.reportPageShow(pageName, pageParam)
+        Analytics.reportPageShow(getPageName(), getPageParam())
         if (requestCode == 1201) {
             if (resultCode == Activity.RESULT_OK) {
                 resultPath = data?.getStringExtra("result")
@@ -994,7 +993,7 @@ class BrileDexActivity : BaseActivity() {
                 }).start()
 
                 // The alternate button slides in from 100 dp to the right.
-                tv_image_select_alter.translationX = ScreenUtils.dpToPx(100f)
+                tv_image_select_alter.translationX = ScreenUtils.dpToPx(100f).toFloat()
                 tv_image_select_alter.animate().translationX(0f).setDuration(500).setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationStart(animation: Animator) {
                         tv_image_select_alter.visibility = View.VISIBLE

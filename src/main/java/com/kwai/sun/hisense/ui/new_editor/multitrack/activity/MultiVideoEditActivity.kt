@@ -38,7 +38,7 @@ import com.kwai.sun.hisense.ui.new_editor.BaseEditorFragment
 import com.kwai.sun.hisense.ui.new_editor.EditConfirmDialog
 import com.kwai.sun.hisense.ui.new_editor.EditorManager
 import com.kwai.sun.hisense.ui.new_editor.EditorProjectHelper
-import com.kwai.sun.hisense.ui.new_editor.EditorSubMenu
+import com.kwai.sun.hisense.ui.new_editor.EditTimelineController
 import com.kwai.sun.hisense.ui.new_editor.EditorVideoFunctionsBarFragment
 import com.kwai.sun.hisense.ui.new_editor.EditorViewModel
 import com.kwai.sun.hisense.ui.new_editor.SubtitleEditorProvider
@@ -46,7 +46,7 @@ import com.kwai.sun.hisense.ui.new_editor.draft.DraftInfo
 import com.kwai.sun.hisense.ui.new_editor.effect.EditorEffectsFragment
 import com.kwai.sun.hisense.ui.new_editor.model.SubtitleTextEffectConfig
 import com.kwai.sun.hisense.ui.new_editor.model.VideoEditDraftInfo
-import com.kwai.sun.hisense.ui.new_editor.multitrack.AbstractTrackEditor
+import app.editor.segment.TrackInfo
 import com.kwai.sun.hisense.ui.new_editor.multitrack.MultiVideoTrackLayout
 import com.kwai.sun.hisense.ui.new_editor.multitrack.model.Segment
 import com.kwai.sun.hisense.ui.new_editor.multitrack.model.Track2
@@ -437,9 +437,9 @@ class MultiVideoEditActivity : BaseActivity(),
                             val lastSegment = segmentList[index - 2]
                             val gap: Long = segment.getSourceTimeRange().start -
                                     lastSegment.getSourceTimeRange().end
-                            if (Math.abs(gap) < AbstractTrackEditor.MINIMUM_GAP) {
+                            if (Math.abs(gap) < TrackInfo.MIN_GAP) {
                                 lastSegment.setDuration(
-                                    lastSegment.getSourceTimeRange().duration - AbstractTrackEditor.MINIMUM_GAP
+                                    lastSegment.getSourceTimeRange().duration - TrackInfo.MIN_GAP
                                 )
                             }
                         }
@@ -539,7 +539,7 @@ class MultiVideoEditActivity : BaseActivity(),
      * Maps EditorSubMenu calls onto this activity's fragments. Visibility checks find fragments by
      * their class simple name used as a tag.
      */
-    inner class EditOpCallback : EditorSubMenu {
+    inner class EditOpCallback : EditTimelineController {
         private var establishFragment: EditorSubtitleEstablishFragment? = null
         private var secondMenuFragment: SubtitleSecondMenuFragment? = null
 
@@ -866,11 +866,10 @@ class MultiVideoEditActivity : BaseActivity(),
         }
     }
 
-    override fun getEditorCallback(): EditorSubMenu {
-        return editOpCallback
-    }
+    override val editorCallback: EditTimelineController
+        get() = editOpCallback
 
-    override fun shouldUseImmersive(): Boolean {
+    fun shouldUseImmersive(): Boolean {
         return true
     }
 
