@@ -50,7 +50,7 @@ import login.LoginManager;
 import com.kwai.sun.hisense.ui.message.MessageAdapter;
 import com.kwai.sun.hisense.ui.view.GlobalEmptyView;
 import com.kwai.sun.hisense.util.SoftInputKeyBoardUtil;
-import com.kwai.sun.hisense.util.dialog.AlertDialog;
+import com.zalmevik.framework.common.ui.util.dialog.AlertDialog;
 import com.kwai.sun.hisense.util.log.event.ClickEventLogger;
 import com.kwai.sun.hisense.util.log.kanas.FeedLogHelper;
 import com.kwai.sun.hisense.util.okhttp.ApiClient;

@@ -3,7 +3,7 @@ package com.kwai.sun.hisense.ui.common;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
-import com.kwai.barrage.module.feed.comment.constants.CommentConstants;
+import config2.AppConfig;
 import com.kwai.module.component.common.utils.GlobalData;
 import com.kwai.module.component.common.utils.PreferenceUtils;
 import com.kwai.sun.hisense.ui.common.model.SystemConfigResponse;
@@ -69,17 +69,17 @@ public class SystemConfigManager {
       // Durations and gain apply only when positive. Zero or negative values keep the current
       // settings.
       if (config.minDanmuDurationMs > 0) {
-        CommentConstants.instance.setMinDanmuDurationMs(config.minDanmuDurationMs);
+        AppConfig.INSTANCE.setInterval(config.minDanmuDurationMs);
       }
       if (config.maxDanmuDurationMs > 0) {
-        CommentConstants.instance.setMaxDanmuDurationMs(config.maxDanmuDurationMs);
+        AppConfig.INSTANCE.setTimeout(config.maxDanmuDurationMs);
       }
       if (config.barrageVocalProduceGain > 0) {
-        CommentConstants.instance.setBarrageVocalProduceGain(config.barrageVocalProduceGain);
+        AppConfig.INSTANCE.setScale(config.barrageVocalProduceGain);
       }
       // The alignment applies whenever it is nonzero, so negative offsets are accepted.
       if (config.danmuDefaultAlignMs != 0) {
-        CommentConstants.instance.setDanmuDefaultAlignMs(config.danmuDefaultAlignMs);
+        AppConfig.INSTANCE.setMode(config.danmuDefaultAlignMs);
       }
     }
   }

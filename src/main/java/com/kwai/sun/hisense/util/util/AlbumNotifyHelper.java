@@ -83,7 +83,7 @@ public class AlbumNotifyHelper {
         if (MediaTypeHelper.getInstance().isImageFile(filePath)) {
             long now = System.currentTimeMillis();
             Uri imageId = insertImage(context, filePath, now);
-            KwaiLog.debug(TAG, "scanFile -> image :" + imageId);
+            KwaiLog.d(TAG, "scanFile -> image :" + imageId);
         } else {
             MediaTypeHelper.getInstance().isSupportedMedia(filePath);
         }

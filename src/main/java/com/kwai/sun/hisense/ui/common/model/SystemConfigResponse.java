@@ -320,6 +320,9 @@ public class SystemConfigResponse extends BaseItem {
     @SerializedName("enableGiftTask")
     public boolean enableGiftTask;
 
+    @SerializedName("disableFeedScroll")
+    public boolean disableFeedScroll;
+
     @SerializedName("enablePitchLine")
     public boolean enablePitchLine;
 

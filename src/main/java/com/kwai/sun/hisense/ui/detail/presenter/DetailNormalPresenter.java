@@ -49,7 +49,7 @@ import com.kwai.sun.hisense.ui.recoder.model.ScreenRecorderEvent;
 import com.kwai.sun.hisense.ui.recoder.model.ScreenRecorderShareEvent;
 import com.kwai.sun.hisense.ui.view.KwaiLottieAnimationView;
 import com.kwai.sun.hisense.util.DoubleClickChecker;
-import com.kwai.sun.hisense.util.dialog.AlertDialog;
+import com.zalmevik.framework.common.ui.util.dialog.AlertDialog;
 import com.kwai.sun.hisense.util.dialog.ShareDialog2;
 import com.kwai.sun.hisense.util.image.ImageUtils;
 import com.kwai.sun.hisense.util.log.event.ClickEventLogger;

@@ -11,7 +11,7 @@ import com.kwai.sun.hisense.ui.feed.model.FeedInfo;
 
 import tracking.EventTracker;
 
-import account.UserAccount;
+import com.kwai.sun.hisense.util.preference.UserInfoStore;
 
 /**
  * Static helpers that fill a Bundle of event parameters and send it through EventTracker. A show
@@ -467,10 +467,10 @@ public class FeedLogHelper {
         String role;
         // The item-author check runs first. If the current user wrote both the item and the
         // comment, the role is "video_author".
-        if (TextUtils.equals(itemAuthorId, UserAccount.getInstance().getUserId())) {
+        if (TextUtils.equals(itemAuthorId, UserInfoStore.getInstance().getUserId())) {
             //视频作者
             role = "video_author";
-        } else if (TextUtils.equals(commentItem.userId, UserAccount.getInstance().getUserId())) {
+        } else if (TextUtils.equals(commentItem.userId, UserInfoStore.getInstance().getUserId())) {
             //评论作者
             role = "danmu_author";
         } else {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.heytap.mcssdk.e.c_2;
+import android.util.Log;
 
 import java.util.HashSet;
 import java.util.List;
@@ -157,9 +157,9 @@ public class AutoLogLinearLayoutOnScrollListener<Data> extends RecyclerView.OnSc
             orientation = newLayoutManager.getOrientation();
         } else if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager newLayoutManager = (LinearLayoutManager) layoutManager;
-            firstVisibleItemPosition = newLayoutManager.j();
-            lastVisibleItemPosition = newLayoutManager.l();
-            orientation = newLayoutManager.c();
+            firstVisibleItemPosition = newLayoutManager.findFirstVisibleItemPosition();
+            lastVisibleItemPosition = newLayoutManager.findLastVisibleItemPosition();
+            orientation = newLayoutManager.getOrientation();
         } else {
             return;
         }
@@ -183,9 +183,9 @@ public class AutoLogLinearLayoutOnScrollListener<Data> extends RecyclerView.OnSc
 
             // 根据是竖向还是横向，计算child或recyclerView长度
             int childLengthValue = orientation == LinearLayoutManager.VERTICAL ? child.getHeight() : child.getWidth();
-            c_2.a("ExposeManager", "viewHeight = " + childLengthValue);
+            Log.d("ExposeManager", "viewHeight = " + childLengthValue);
             int recyclerViewLengthValue = orientation == LinearLayoutManager.VERTICAL ? recyclerView.getHeight() : recyclerView.getWidth();
-            c_2.a("ExposeManager", "recyclerViewHeight = " + recyclerViewLengthValue);
+            Log.d("ExposeManager", "recyclerViewHeight = " + recyclerViewLengthValue);
             // A list that has not been measured yet has zero length along its scroll axis, so
             // nothing can be judged visible.
             if (recyclerViewLengthValue == 0) {
@@ -232,12 +232,12 @@ public class AutoLogLinearLayoutOnScrollListener<Data> extends RecyclerView.OnSc
             // and the item is tried again on the next pass.
             autoLogAdapter.logExpose(data, position);
             mRecordedSet.add(adKey);
-            c_2.a("ExposeManager", "viewTop = " + childTopValue);
-            c_2.a("ExposeManager", "viewBottom = " + childBottomValue);
-            c_2.a("ExposeManager", "exposePosition = " + position + " in " + recyclerView.toString());
+            Log.d("ExposeManager", "viewTop = " + childTopValue);
+            Log.d("ExposeManager", "viewBottom = " + childBottomValue);
+            Log.d("ExposeManager", "exposePosition = " + position + " in " + recyclerView.toString());
         }
-        c_2.a("ExposeManager", "firstVisibleItemPosition = " + firstVisibleItemPosition);
-        c_2.a("ExposeManager", "findLastVisibleItemPosition = " + lastVisibleItemPosition);
+        Log.d("ExposeManager", "firstVisibleItemPosition = " + firstVisibleItemPosition);
+        Log.d("ExposeManager", "findLastVisibleItemPosition = " + lastVisibleItemPosition);
     }
 
     public interface DataListProvider<T> {

@@ -73,13 +73,13 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
      */
     public void initLinearLayoutManager() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.context);
-        layoutManager.b(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
     }
 
     public void setGridLayout(int spanCount) {
         GridLayoutManager layoutManager = new GridLayoutManager(this.context, spanCount);
-        layoutManager.b(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
     }
 

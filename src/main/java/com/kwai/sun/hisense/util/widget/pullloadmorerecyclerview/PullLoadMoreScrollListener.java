@@ -29,17 +29,17 @@ public class PullLoadMoreScrollListener extends RecyclerView.OnScrollListener {
         // match the next branch.
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-            gridLayoutManager.k();
-            lastVisibleItemPosition = gridLayoutManager.m();
+            gridLayoutManager.findFirstCompletelyVisibleItemPosition();
+            lastVisibleItemPosition = gridLayoutManager.findLastCompletelyVisibleItemPosition();
             if (lastVisibleItemPosition == RecyclerView.NO_POSITION) {
-                lastVisibleItemPosition = gridLayoutManager.l();
+                lastVisibleItemPosition = gridLayoutManager.findLastVisibleItemPosition();
             }
         } else if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            linearLayoutManager.k();
-            lastVisibleItemPosition = linearLayoutManager.m();
+            linearLayoutManager.findFirstCompletelyVisibleItemPosition();
+            lastVisibleItemPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
             if (lastVisibleItemPosition == RecyclerView.NO_POSITION) {
-                lastVisibleItemPosition = linearLayoutManager.l();
+                lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
             }
         } else if (layoutManager instanceof StaggeredGridLayoutManager){
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
