@@ -27,4 +27,15 @@ public final class BundleReader {
         FieldProvider current = provider;
         return current == null ? null : current.<T>getByName(obj, name);
     }
+
+    /** Whether obj provides a field of that name (the same question as has). */
+    public static boolean contains(Object obj, String name) {
+        return has(obj, name);
+    }
+
+    /** The object of the given type that obj provides (obj itself when it has that type). */
+    public static <T> T find(Object obj, Class<T> type) {
+        FieldProvider current = provider;
+        return current == null ? null : current.getByType(obj, type);
+    }
 }

@@ -21,7 +21,7 @@ import java.util.List;
 import presenter.PresenterHost;
 import presenter.PresenterHostHelper;
 
-import callback.Callback2;
+import app.dialog2.ValueCallback2;
 
 import inject.BundleReader;
 
@@ -245,7 +245,7 @@ public class BasePresenter<T> implements ViewBuilder<BasePresenter<T>>, Presente
     }
 
     @Override
-    public void register(Object anchor, Callback2 callback2) {
+    public void register(Object anchor, ValueCallback2 callback2) {
         PresenterHostHelper.register(this, anchor, callback2);
     }
 

@@ -11,6 +11,8 @@ import com.kwai.video.stannis.observers.DataProviderObserver;
 import com.kwai.video.stannis.observers.DataReadyObserver;
 import com.kwai.video.stannis.observers.AudioInfoObserver;
 import com.kwai.video.stannis.observers.StannisLogObserver;
+import com.kwai.video.stannis.observers.BgmObserver;
+import com.kwai.video.stannis.observers.KaraokeScoreObserver;
 
 public final class Stannis {
 
@@ -324,5 +326,271 @@ public final class Stannis {
     /** The auto-mix analysis rows; with no audio analysed, every feature is 0. */
     public float[][] getAutoMixFeature() {
         return new float[2][1];
+    }
+
+    // Backing track (BGM), karaoke scoring, pitch-range detection, recording to file and auto-tune,
+    // as the KTV record screens call them. The stand-in plays, hears and records nothing: it keeps
+    // the state it is given (the observers, the track index, the seek position, the switches), a
+    // started track reports only its start, and every score or analysis result is absent (null) or 0.
+
+    private volatile BgmObserver bgmObserver;
+    private volatile java.util.List<String> bgmPaths;
+    private volatile boolean bgmPaused;
+    private volatile int bgmPositionMs;
+    private volatile int bgmTrackIndex;
+    private volatile int bgmOutputIndex;
+    private volatile float leftOutputVolume = 1.0f;
+    private volatile float rightOutputVolume = 1.0f;
+    private volatile boolean recordDeviceStarted;
+    private volatile boolean pipelineStarted;
+    private volatile boolean headphoneMonitorOn;
+    private volatile float headphoneMonitorVolume = 1.0f;
+
+    /**
+     * Starts the tracks in paths (with their licences): the observer is kept and told of the start
+     * of the first track; with no native player, no progress or completion follows.
+     */
+    public void startBgm(java.util.List<String> paths, java.util.List<String> licences, boolean loop,
+            int progressInterval, BgmObserver observer) {
+        bgmPaths = paths;
+        bgmObserver = observer;
+        bgmPaused = false;
+        bgmPositionMs = 0;
+        if (observer != null) {
+            observer.onStart(paths == null || paths.isEmpty() ? "" : paths.get(0));
+        }
+    }
+
+    public void pauseBgm() {
+        bgmPaused = true;
+    }
+
+    public void resumeBgm() {
+        bgmPaused = false;
+    }
+
+    public void seekBgm(int positionMs) {
+        bgmPositionMs = positionMs;
+    }
+
+    /** Picks the track (0 = backing, 1 = original) and the output it plays on. */
+    public void updateBgmIndex(int trackIndex, int outputIndex) {
+        bgmTrackIndex = trackIndex;
+        bgmOutputIndex = outputIndex;
+    }
+
+    public void setSpeakerStereoOutputVolume(float left, float right) {
+        leftOutputVolume = left;
+        rightOutputVolume = right;
+    }
+
+    /** Milliseconds of track played: none, as nothing plays. */
+    public int getPlayedTimeByMs() {
+        return 0;
+    }
+
+    /** Times the player stalled: none. */
+    public int getPlayBlockTimes() {
+        return 0;
+    }
+
+    public void startRecordDevice() {
+        recordDeviceStarted = true;
+    }
+
+    public void startPipelineForHisense() {
+        pipelineStarted = true;
+    }
+
+    /** Turns the ear monitor on; answers whether the device supports it (the stand-in has none). */
+    public boolean enableHeadphoneMonitor() {
+        headphoneMonitorOn = isSupportHeadphoneMonitor();
+        return headphoneMonitorOn;
+    }
+
+    public void setHeadphoneMonitorVolume(float volume) {
+        headphoneMonitorVolume = volume;
+    }
+
+    /** No on-device recogniser here. */
+    public boolean getAsrIsAvailable() {
+        return false;
+    }
+
+    // Smart lead-singing (auto guidance) settings.
+    private volatile int autoGuidanceFadeInMs;
+    private volatile int autoGuidanceFadeOutMs;
+    private volatile int autoGuidanceVolumeThreshold;
+
+    public void setAutoGuidanceFadeInTime(int ms) {
+        autoGuidanceFadeInMs = ms;
+    }
+
+    public void setAutoGuidanceFadeOutTime(int ms) {
+        autoGuidanceFadeOutMs = ms;
+    }
+
+    public void setAutoGuidanceVoiceFilter(int order, int frequency, float gain) {
+    }
+
+    public void setAutoGuidanceVolumeThreshold(int threshold) {
+        autoGuidanceVolumeThreshold = threshold;
+    }
+
+    // Auto-mix analysis of the take.
+    private volatile String autoMixLyricsPath;
+    private volatile int autoMixSeekMs;
+    private volatile int autoMixMode;
+    private volatile boolean calculateDeepAecSnr;
+
+    public void setEnableAutoMixProcess(boolean enable, int mode) {
+        autoMixProcess = enable;
+        autoMixMode = mode;
+    }
+
+    public void setAutoMixLyrics(String lyricPath) {
+        autoMixLyricsPath = lyricPath;
+    }
+
+    public void setAutoMixSeekTime(int ms) {
+        autoMixSeekMs = ms;
+    }
+
+    public void setEnableCalculateDeepAECSNR(boolean enable) {
+        calculateDeepAecSnr = enable;
+    }
+
+    /** No audio analysed: no EQ curve. */
+    public float[] getAutoMixEQFeature() {
+        return null;
+    }
+
+    public double getCalculateDeepAECSNR() {
+        return 0;
+    }
+
+    /** Drops the bypass block observers: the stand-in keeps none. */
+    public void RemoveAllBypassDataReadyObserver() {
+    }
+
+    // Recording to file.
+    private volatile com.kwai.video.stannis.observers.RecordFileObserver recordFileObserver;
+    private volatile String recordFilePath;
+
+    /** Keeps the observer and tells it of the start; with no capture, no data is written. */
+    public void startRecordFileForHisense(String filePath,
+            com.kwai.video.stannis.observers.RecordFileObserver observer, String captureFilePath) {
+        recordFilePath = filePath;
+        recordFileObserver = observer;
+        if (observer != null) {
+            observer.onStart(filePath);
+        }
+    }
+
+    public void stopRecordFileForHisense(String filePath, String captureFilePath) {
+        if (filePath != null && filePath.equals(recordFilePath)) {
+            recordFileObserver = null;
+            recordFilePath = null;
+        }
+    }
+
+    // Auto-tune analysis of a take.
+    public void startAutoTuneProcess() {
+    }
+
+    public void stopAutoTuneProcess() {
+    }
+
+    /** No take analysed: no features. */
+    public float[] getAutoTuneFeatures() {
+        return null;
+    }
+
+    // Karaoke scoring against the song's MIDI.
+    private volatile KaraokeScoreObserver karaokeScoreObserver;
+    private volatile int karaokeScorePitch;
+    private volatile int karaokeParamEnableOpt;
+    private volatile int karaokeScoreDbThreshold;
+    private volatile int karaokeScoreAecLevel;
+    private volatile boolean multiDimensionalScoreEnabled;
+
+    public void startKaraokeScore(long startTime, String roomId, String songId, String userId, byte[] midi,
+            String lyricPath, int startMs, int endMs, int midiLength, int pitchTolerance, int mode,
+            KaraokeScoreObserver observer) {
+        karaokeScoreObserver = observer;
+    }
+
+    public void stopKaraokeScore() {
+        karaokeScoreObserver = null;
+    }
+
+    public void setKaraokeScorePitch(int pitch) {
+        karaokeScorePitch = pitch;
+    }
+
+    public void setKaraokeParamEnableOpt(int enable) {
+        karaokeParamEnableOpt = enable;
+    }
+
+    public void setKaraokeScoreDBThreshold(int db) {
+        karaokeScoreDbThreshold = db;
+    }
+
+    public void setKaraokeScoreAecLevel(int level) {
+        karaokeScoreAecLevel = level;
+    }
+
+    public void setKaraokeScoreAecLevel(int level, String modelPath) {
+        karaokeScoreAecLevel = level;
+    }
+
+    /** The last line's score as [line, score, voice, pronunciation, intonation]: none heard. */
+    public int[] getKaraokeLastScoreForHisense() {
+        return null;
+    }
+
+    public int[] getKaraokeLastScoreForHisenseWhenPauseWithinDataLength() {
+        return null;
+    }
+
+    /** The detail scores of a take (timbre, skill, emotion, rhythm, pitch). */
+    public static class KWMultiDimensionalKaraokeScoreResult {
+        public float KWTimbreScore;
+        public float KWSkillScore;
+        public float KWEmotionScore;
+        public float KWRhythmScore;
+        public float KWPitchScore;
+    }
+
+    public void enableMultiDimensionalKaraokeScore(boolean enable) {
+        multiDimensionalScoreEnabled = enable;
+    }
+
+    public void startMultiDimensionalKaraokeScore(String falsettoModelPath, String timbreModelPath) {
+    }
+
+    public void stopMultiDimensionalKaraokeScore() {
+    }
+
+    /** No take scored: no detail result. */
+    public KWMultiDimensionalKaraokeScoreResult getMultiDimensionalKaraokeScoreResult() {
+        return null;
+    }
+
+    /** The singer's lowest and highest fundamental frequency. */
+    public static class KWPitchRangeDetectResult {
+        public int KWFundamentalFrequencyHigh;
+        public int KWFundamentalFrequencyLow;
+    }
+
+    public void startPitchRangeDetect() {
+    }
+
+    public void stopPitchRangeDetect() {
+    }
+
+    /** Nothing heard: no range. */
+    public KWPitchRangeDetectResult getPitchRangeDetectResult() {
+        return null;
     }
 }

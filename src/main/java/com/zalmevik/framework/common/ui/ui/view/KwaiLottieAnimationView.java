@@ -101,6 +101,12 @@ public class KwaiLottieAnimationView extends LottieAnimationView {
         pausedByLifecycle = false;
     }
 
+    /** Stops the animation and goes back to its first frame. */
+    public void resetAnimation() {
+        cancelAnimation();
+        setProgress(0f);
+    }
+
     public final String getParentIdName() {
         Object ptr = PatchProxy.apply(null, this, KwaiLottieAnimationView.class, "6");
         if (ptr != PatchProxyResult.class) {

@@ -32,11 +32,11 @@ object KtvRecordWidgetConfigManager {
             Logger2.ImLogger.log("VA_DEBUG", "[color] getConfig($type) → null (config not set)")
             return null
         }
-        if (KtvStyleConfigManager.getCacheVersion() <= 0) {
-            Logger2.ImLogger.log("VA_DEBUG", "[color] getConfig($type) → null (expId=${KtvStyleConfigManager.getCacheVersion()} <= 0)")
+        if (KtvStyleConfigManager.cacheVersion <= 0) {
+            Logger2.ImLogger.log("VA_DEBUG", "[color] getConfig($type) → null (expId=${KtvStyleConfigManager.cacheVersion} <= 0)")
             return null
         }
-        Logger2.ImLogger.log("VA_DEBUG", "[color] getConfig($type) → config: selfColor=${config?.lyricActiveSelfColor} otherColor=${config?.lyricActiveOtherColor} expId=${KtvStyleConfigManager.getCacheVersion()}")
+        Logger2.ImLogger.log("VA_DEBUG", "[color] getConfig($type) → config: selfColor=${config?.lyricActiveSelfColor} otherColor=${config?.lyricActiveOtherColor} expId=${KtvStyleConfigManager.cacheVersion}")
         return config
     }
 
@@ -49,7 +49,7 @@ object KtvRecordWidgetConfigManager {
         if (proxy != PatchProxyResult::class.java) {
             return proxy as Boolean
         }
-        return KtvStyleConfigManager.getCacheVersion() > 0
+        return KtvStyleConfigManager.cacheVersion > 0
     }
 
     fun updateConfig(newConfig: KtvRecordWidgetConfig, isVoiceActing: Boolean = false) {
@@ -64,10 +64,10 @@ object KtvRecordWidgetConfigManager {
         // Stores the caller's object itself, so the adjustments below change newConfig in place.
         // Passing the same object again adds the offsets a second time.
         config = newConfig
-        Logger2.ImLogger.log("KtvRecordWidgetConfig", "exp is" + KtvStyleConfigManager.getCacheVersion())
-        Logger2.ImLogger.log("VA_DEBUG", "[color] updateConfig called: expId=${KtvStyleConfigManager.getCacheVersion()} initialSelfColor=${newConfig.lyricActiveSelfColor} initialOtherColor=${newConfig.lyricActiveOtherColor} initialActiveColor=${newConfig.lyricActiveColor} isVoiceActing=$isVoiceActing")
+        Logger2.ImLogger.log("KtvRecordWidgetConfig", "exp is" + KtvStyleConfigManager.cacheVersion)
+        Logger2.ImLogger.log("VA_DEBUG", "[color] updateConfig called: expId=${KtvStyleConfigManager.cacheVersion} initialSelfColor=${newConfig.lyricActiveSelfColor} initialOtherColor=${newConfig.lyricActiveOtherColor} initialActiveColor=${newConfig.lyricActiveColor} isVoiceActing=$isVoiceActing")
         // Adjust sizes, margins and colors for the active style experiment
-        when (KtvStyleConfigManager.getCacheVersion()) {
+        when (KtvStyleConfigManager.cacheVersion) {
             1 -> {
                 // With every field null: height 168+23=191, top margin 51+155=206, text size
                 // 18+4=22, line height 14/2-1=6.

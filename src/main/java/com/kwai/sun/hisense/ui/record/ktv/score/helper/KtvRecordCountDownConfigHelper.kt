@@ -44,7 +44,7 @@ object KtvRecordCountDownConfigHelper {
             // 计数值自适应歌词 marginBottom
             val countDotParms = layoutView?.layoutParams as? MarginLayoutParams
             countDotParms?.bottomMargin = (
-                when(KtvStyleConfigManager.getCacheVersion()){
+                when(KtvStyleConfigManager.cacheVersion){
                     // Cache version 3 gets a 4dp bottom margin. Every other version, including an
                     // unset one, gets 2dp.
                     3 -> 4

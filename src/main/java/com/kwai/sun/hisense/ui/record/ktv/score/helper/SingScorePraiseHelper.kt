@@ -110,7 +110,7 @@ class SingScorePraiseHelper(
             File(imagesDir, fileName).takeIf { it.exists() }
                 ?: File(folderPath, fileName).takeIf { it.exists() }
         return if (imgFile == null) {
-            Logger2.instance.warn(TAG, "showLottiePraise: image asset not found, play json only. fileName=$fileName")
+            Logger2.ImLogger.warn(TAG, "showLottiePraise: image asset not found, play json only. fileName=$fileName")
             null
         } else {
             BitmapFactory.decodeFile(imgFile.absolutePath)
@@ -146,7 +146,7 @@ class SingScorePraiseHelper(
         praiseIcon?.setImageResource(praiseImgResId)
         // A count of 1 or less clears the text instead of showing "×1".
         if (count > 1) {
-            countText?.setTextColor(ScoreResultHelper.getScoreResultPraiseColor(level))
+            countText?.setTextColor(ScoreResultHelper.INSTANCE.getScoreResultPraiseColor(level))
             countText?.text = "×$count"
         } else {
             countText?.text = ""
@@ -159,9 +159,9 @@ class SingScorePraiseHelper(
         getFolderPath(level).also {
             val levelName = getLevelName(level)
 
-            Logger2.instance.warn(TAG, "real show praise")
+            Logger2.ImLogger.warn(TAG, "real show praise")
             if (it.isNullOrEmpty()) {
-                Logger2.instance.warn(
+                Logger2.ImLogger.warn(
                     TAG,
                     "showLottiePraise: Lottie folder path is null for level=$level ($levelName). " +
                             "Please set ${getFolderKey(level)} in KtvRecordWidgetConfig via applyConfig()."
@@ -173,7 +173,7 @@ class SingScorePraiseHelper(
             val imagesDir = File(it, "images")
 
             if (!dataFile.exists()) {
-                Logger2.instance.warn(
+                Logger2.ImLogger.warn(
                     TAG,
                     "showLottiePraise: Lottie file not found for level=$level ($levelName). " +
                             "Expected path: ${dataFile.absolutePath}"
@@ -270,7 +270,7 @@ class SingScorePraiseHelper(
      * praise: nothing is shown and false is returned.
      */
     fun showPraise(level: Int, count: Int): Boolean {
-        ScoreResultHelper.getScoreResultPraise(level).let { starImgResId ->
+        ScoreResultHelper.INSTANCE.getScoreResultPraise(level).let { starImgResId ->
             if (starImgResId == -1) return false
 
             // 检查是否应该使用lottie：必须配置了所有三种评价的文件夹路径，且每个目录都非空

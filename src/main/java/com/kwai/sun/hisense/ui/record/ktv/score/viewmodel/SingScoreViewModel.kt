@@ -153,7 +153,7 @@ class SingScoreViewModel : ViewModel(), KtvAudioInfoObserver.ICallback {
     }
 
     fun startKaraokeScore() {
-        Logger2.instance.verboseWithThrowable(TAG, "startKaraokeScore and midi info is null ${recordContext?.mMidiInfo?.data == null}")
+        Logger2.ImLogger.verboseWithThrowable(TAG, "startKaraokeScore and midi info is null ${recordContext?.mMidiInfo?.data == null}")
         // Without MIDI data nothing starts and the pitch callback stays unregistered.
         if (recordContext?.mMidiInfo?.data == null) {
             return
@@ -201,7 +201,7 @@ class SingScoreViewModel : ViewModel(), KtvAudioInfoObserver.ICallback {
                     }
                     var score = rawScore
                     // Each strategy adds a Gaussian bump around its centre score, capped at 100
-                    score = when (ScoreBoostStrategy.currentStrategy()) {
+                    score = when (ScoreBoostStrategy.INSTANCE.resolveStrategy()) {
                         ScoreBoostStrategy.Strategy.BASE -> {
                             score
                         }
@@ -272,13 +272,13 @@ class SingScoreViewModel : ViewModel(), KtvAudioInfoObserver.ICallback {
                     }
 
                     if (isJoinerModel()) {
-                        var itemLevel = ScoreResultHelper.getScoreResultLevel(score)
+                        var itemLevel = ScoreResultHelper.INSTANCE.getScoreResultLevel(score)
                         // A null result (the line is in no duet group) takes the self-sung branch
                         // below, yet it is left out of both the builder and the joiner sums.
                         if (isCurrentLineSelfSing(lineIndex) == false) {
                             duetBuilderTotalScore = 0
                             itemLevel =
-                                ScoreResultHelper.getScoreResultLevel(getCurrentBuilderScore(lineIndex))
+                                ScoreResultHelper.INSTANCE.getScoreResultLevel(getCurrentBuilderScore(lineIndex))
                             for (i in 0..lineIndex) {
                                 if (isCurrentLineSelfSing(i) == false) {
                                     duetBuilderTotalScore += getCurrentBuilderScore(i)
@@ -341,7 +341,7 @@ class SingScoreViewModel : ViewModel(), KtvAudioInfoObserver.ICallback {
                 deviceType = recordContext!!.mStannis!!.currentUsingCapDeviceType
             }
             var cacheVolume = RecordGuessVocalVolumeHelper.getCachedVocalVolume(deviceType)
-            Logger2.instance.verboseWithThrowable(TAG, "cacheVolume $cacheVolume")
+            Logger2.ImLogger.verboseWithThrowable(TAG, "cacheVolume $cacheVolume")
             // -100 skips the call. Otherwise the threshold is min(-43, cached - 10): a cached -25
             // gives -43, and a cached -40 gives -50.
             if (cacheVolume != -100) {
@@ -398,7 +398,7 @@ class SingScoreViewModel : ViewModel(), KtvAudioInfoObserver.ICallback {
                 recordContext?.mRecordPitchInfo?.add(SingPitchInfo(time, mCurrentPitch - tone))
             }
         } else {
-            if (OfflineDuetHelper.isDuetJoinerMode(recordContext?.duetMode ?: 0)) {
+            if (OfflineDuetHelper.INSTANCE.isDuetJoinerMode(recordContext?.duetMode ?: 0)) {
                 val selfSing = isCurrentSelfSing(time)
                 mSelfSingData.postValue(selfSing)
                 if (selfSing != false) {
@@ -557,7 +557,7 @@ class SingScoreViewModel : ViewModel(), KtvAudioInfoObserver.ICallback {
         scores[0] += score
         scores[1] += 100
         mCurrentScore.postValue(scores)
-        val level = ScoreResultHelper.getScoreResultLevel(score)
+        val level = ScoreResultHelper.INSTANCE.getScoreResultLevel(score)
         var levelCount = 0
         if (level < 4 && getOpenState()) {
             levelCount = countConsecutiveSameLevel(rowIndex, level)
@@ -588,7 +588,7 @@ class SingScoreViewModel : ViewModel(), KtvAudioInfoObserver.ICallback {
         var i = id - 1
         while (true) {
             if (scoreMap[i]?.score == null) break
-            if (scoreMap[i]?.score!! > 0 && ScoreResultHelper.getScoreResultLevel(scoreMap[i]?.score!!) == level) {
+            if (scoreMap[i]?.score!! > 0 && ScoreResultHelper.INSTANCE.getScoreResultLevel(scoreMap[i]?.score!!) == level) {
                 count++
             } else {
                 break
@@ -608,14 +608,14 @@ class SingScoreViewModel : ViewModel(), KtvAudioInfoObserver.ICallback {
         while (true) {
             if (i < 0) break
             if (isCurrentLineSelfSing(i) == false) {
-                if (ScoreResultHelper.getScoreResultLevel(getCurrentBuilderScore(i)) == level) {
+                if (ScoreResultHelper.INSTANCE.getScoreResultLevel(getCurrentBuilderScore(i)) == level) {
                     count++
                 } else {
                     break
                 }
             } else {
                 if (scoreMap[i]?.score == null) break
-                if (scoreMap[i]?.score!! >= 0 && ScoreResultHelper.getScoreResultLevel(scoreMap[i]?.score!!) == level) {
+                if (scoreMap[i]?.score!! >= 0 && ScoreResultHelper.INSTANCE.getScoreResultLevel(scoreMap[i]?.score!!) == level) {
                     count++
                 } else {
                     break
@@ -635,23 +635,23 @@ class SingScoreViewModel : ViewModel(), KtvAudioInfoObserver.ICallback {
             Stannis.getInstance().multiDimensionalKaraokeScoreResult
         detailResult?.let {
             mCurrentScoreDetail = ScoreDetail()
-            mCurrentScoreDetail!!.timbreScore = app.autotune.KWTimbreScore
+            mCurrentScoreDetail!!.timbreScore = it.KWTimbreScore
             // Halves the distance from 80, and the skill score then loses 3. A raw 90 gives skill
             // 82 and emotion 85.
-            mCurrentScoreDetail!!.skillScore = ((80 + (app.autotune.KWSkillScore - 80) * 0.5) - 3).toFloat()
-            mCurrentScoreDetail!!.emotionScore = (80 + (app.autotune.KWEmotionScore - 80) * 0.5).toFloat()
-            mCurrentScoreDetail!!.rhythmScore = app.autotune.KWRhythmScore
-            mCurrentScoreDetail!!.pitchScore = app.autotune.KWPitchScore
+            mCurrentScoreDetail!!.skillScore = ((80 + (it.KWSkillScore - 80) * 0.5) - 3).toFloat()
+            mCurrentScoreDetail!!.emotionScore = (80 + (it.KWEmotionScore - 80) * 0.5).toFloat()
+            mCurrentScoreDetail!!.rhythmScore = it.KWRhythmScore
+            mCurrentScoreDetail!!.pitchScore = it.KWPitchScore
             mCurrentScoreDetail!!.hasScoreDetail = true
             if (AppContextHolder.isDebuggable()) {
-                ToastUtil.showToast("KWSkillScore:" + app.autotune.KWSkillScore + "KWEmotionScore:" + app.autotune.KWEmotionScore)
+                ToastUtil.showToast("KWSkillScore:" + it.KWSkillScore + "KWEmotionScore:" + it.KWEmotionScore)
             }
         }
     }
 
     fun stopKaraokeScore() {
         //用户退出时，取最后一句以及对应台词的分数
-        Logger2.instance.verboseWithThrowable(TAG, "stop karaook score ${recordContext?.playPosition == null}")
+        Logger2.ImLogger.verboseWithThrowable(TAG, "stop karaook score ${recordContext?.playPosition == null}")
         stopScoreDetailInfo()
         var now = recordContext?.playPosition ?: return
         recordContext?.mFullLyrics?.mLines?.forEachIndexed { index, line ->
@@ -690,7 +690,7 @@ class SingScoreViewModel : ViewModel(), KtvAudioInfoObserver.ICallback {
     }
 
     fun pauseKaraokeScore() {
-        Logger2.instance.verboseWithThrowable(TAG, "pause karaook score ${recordContext?.playPosition == null}")
+        Logger2.ImLogger.verboseWithThrowable(TAG, "pause karaook score ${recordContext?.playPosition == null}")
         var now = recordContext?.playPosition ?: return
         recordContext?.mFullLyrics?.mLines?.forEachIndexed { index, line ->
             if (line.mMeta.isNotEmpty() && index >= mStartLineIndex) {
@@ -716,12 +716,12 @@ class SingScoreViewModel : ViewModel(), KtvAudioInfoObserver.ICallback {
             val timbreFile = File(StannisUtil.getTimbre1ModelPath())
             val falsetExit = falsetFile.exists() && falsetFile.length() > 0
             val timbreExit = timbreFile.exists() && timbreFile.length() > 0
-            Logger2.instance.verboseWithThrowable(
+            Logger2.ImLogger.verboseWithThrowable(
                 TAG,
-                "isFalsettoModelFileExit:${falsetExit}  isTimbreFileExit:${timbreExit} isTencentEmu${AudioFeatureSwitch.isTencentEmu()}"
+                "isFalsettoModelFileExit:${falsetExit}  isTimbreFileExit:${timbreExit} isTencentEmu${AudioFeatureSwitch.isEmulator()}"
             )
 
-            if (falsetExit && timbreExit && !AudioFeatureSwitch.isTencentEmu()) {
+            if (falsetExit && timbreExit && !AudioFeatureSwitch.isEmulator()) {
                 Stannis.getInstance().startMultiDimensionalKaraokeScore(
                     falsetFile.absolutePath,
                     timbreFile.absolutePath
@@ -738,7 +738,7 @@ class SingScoreViewModel : ViewModel(), KtvAudioInfoObserver.ICallback {
     fun onToneModified(tone: Int) {
         // In joiner mode the scoring pitch comes from builderSingPitch, so tone changes are
         // ignored.
-        if (!OfflineDuetHelper.isDuetJoinerMode(recordContext?.duetMode ?: 0)) {
+        if (!OfflineDuetHelper.INSTANCE.isDuetJoinerMode(recordContext?.duetMode ?: 0)) {
             mToneModifiedLiveData.postValue(tone)
             recordContext?.mStannis?.setKaraokeScorePitch(tone)
         }
@@ -795,11 +795,11 @@ class SingScoreViewModel : ViewModel(), KtvAudioInfoObserver.ICallback {
     }
 
     fun isBuilderModel(): Boolean {
-        return OfflineDuetHelper.isDuetBuilderMode(recordContext?.duetMode ?: 0)
+        return OfflineDuetHelper.INSTANCE.isDuetBuilderMode(recordContext?.duetMode ?: 0)
     }
 
     fun isJoinerModel(): Boolean {
-        return OfflineDuetHelper.isDuetJoinerMode(recordContext?.duetMode ?: 0)
+        return OfflineDuetHelper.INSTANCE.isDuetJoinerMode(recordContext?.duetMode ?: 0)
     }
 
     fun buildPitchLineByMidiData(midiData: MidiData?): List<ScoreLine> {
@@ -842,10 +842,10 @@ class SingScoreViewModel : ViewModel(), KtvAudioInfoObserver.ICallback {
     }
 
     fun onDragBackward() {
-        Logger2.instance.verboseWithThrowable(TAG, "onDragBackward in")
+        Logger2.ImLogger.verboseWithThrowable(TAG, "onDragBackward in")
         if (recordContext != null) {
             val seek = recordContext!!.mSegmentPosition
-            Logger2.instance.verboseWithThrowable(TAG, "onDragBackward start")
+            Logger2.ImLogger.verboseWithThrowable(TAG, "onDragBackward start")
             if (isJoinerModel()) {
                 refreshDuetTotalScore()
             }
@@ -879,7 +879,7 @@ class SingScoreViewModel : ViewModel(), KtvAudioInfoObserver.ICallback {
     private fun refreshDuetTotalScore() {
         if (recordContext != null) {
             val seek = recordContext!!.mSegmentPosition
-            Logger2.instance.verboseWithThrowable(TAG, "onDragBackward isJoinerModel")
+            Logger2.ImLogger.verboseWithThrowable(TAG, "onDragBackward isJoinerModel")
             var rowIndex = -1
             // rowIndex ends as the last line starting before seek, or -1 if none does. Totals
             // cover lines 0..rowIndex, and the current-line slot is posted as 0.
@@ -905,7 +905,7 @@ class SingScoreViewModel : ViewModel(), KtvAudioInfoObserver.ICallback {
                     }
                 }
             }
-            Logger2.instance.verboseWithThrowable(
+            Logger2.ImLogger.verboseWithThrowable(
                 TAG,
                 "onDragBackward ${rowIndex}  duetBuilderTotalScore:${duetBuilderTotalScore}  duetJoinerTotalScore" + duetJoinerTotalScore
             )
@@ -972,7 +972,7 @@ class SingScoreViewModel : ViewModel(), KtvAudioInfoObserver.ICallback {
             val currentLine = recordContext!!.mDuetGroups.firstOrNull { it ->
                 time >= it.beginTime - 200 && time <= it.endTime + 200
             } ?: return null
-            return if (OfflineDuetHelper.isDuetBuilderMode(duetMode))
+            return if (OfflineDuetHelper.INSTANCE.isDuetBuilderMode(duetMode))
                 if (solmelixChoice == 0) currentLine.group == 0 else currentLine.group == 1
             else if (solmelixChoice == 0) currentLine.group == 1 else currentLine.group == 0
         }
@@ -986,7 +986,7 @@ class SingScoreViewModel : ViewModel(), KtvAudioInfoObserver.ICallback {
             val currentLine = recordContext!!.mDuetGroups.firstOrNull { it ->
                 it?.lyricIndexList?.contains(index) == true
             } ?: return null
-            return if (OfflineDuetHelper.isDuetBuilderMode(duetMode))
+            return if (OfflineDuetHelper.INSTANCE.isDuetBuilderMode(duetMode))
                 if (solmelixChoice == 0) currentLine.group == 0 else currentLine.group == 1
             else if (solmelixChoice == 0) currentLine.group == 1 else currentLine.group == 0
         }
