@@ -1,19 +1,23 @@
 package com.kwai.sun.hisense.ui.record.ktv;
 
-import com.kwai.editor.video_edit.model.RecordAudioEntity;
+import com.zalmevik.framework.common.model.editor.video_edit.model.RecordAudioEntity;
 
 import java.io.File;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * 录音管理器
+ *
+ * Keeps the recordings in progress, one per file path (the engine reports each recording's
+ * start, end and error under that path).
  */
 public class AudioRecordManager {
   /**
-   * Created eagerly, so getInstance never returns null. It holds at most one in-progress recording
-   * across all callers.
+   * Created eagerly, so getInstance never returns null.
    */
   private static volatile AudioRecordManager instance = new AudioRecordManager();
-  private RecordAudioEntity recordEntity;
+  private final Map<String, RecordAudioEntity> recordEntities = new LinkedHashMap<>();
 
   private AudioRecordManager() {
   }
@@ -22,36 +26,52 @@ public class AudioRecordManager {
     return instance;
   }
 
-  public void startRecord(String filePath, int partParagraphId, int rangeStart) {
-    // Replaces any unfinished entity without deleting its file.
-    recordEntity = new RecordAudioEntity(filePath, partParagraphId, rangeStart);
+  public synchronized void startRecord(String filePath, int rangeStart, int recorderStart) {
+    // Replaces an unfinished entity for the same path without deleting its file.
+    recordEntities.put(filePath, new RecordAudioEntity(filePath, rangeStart, recorderStart));
   }
 
-  public RecordAudioEntity onError() {
-    if (recordEntity == null) {
+  /** The second path is the raw capture written beside the processed recording. */
+  public synchronized void startRecord(String filePath, String captureFilePath, int rangeStart,
+      int recorderStart) {
+    recordEntities.put(filePath,
+        new RecordAudioEntity(filePath, captureFilePath, rangeStart, recorderStart));
+  }
+
+  /**
+   * Deletes the partial file of the recording under this path and drops it. It always returns
+   * null.
+   */
+  public synchronized RecordAudioEntity onError(String filePath) {
+    RecordAudioEntity entity = recordEntities.remove(filePath);
+    if (entity == null) {
       return null;
     }
-    File f = new File(recordEntity.filePath);
-    // Deletes the partial file, then drops the entity. It always returns null.
+    File f = new File(entity.filePath);
     if (f.exists()) {
       f.delete();
     }
-    recordEntity = null;
     return null;
   }
 
-  public RecordAudioEntity finishRecord(long duration) {
-    if (recordEntity == null) {
+  /**
+   * Hands the finished recording under this path to the caller, so a second finish returns null.
+   */
+  public synchronized RecordAudioEntity finishRecord(String filePath, long duration) {
+    RecordAudioEntity entity = recordEntities.remove(filePath);
+    if (entity == null) {
       return null;
     }
-    recordEntity.duration = duration;
-    RecordAudioEntity dest = recordEntity;
-    // Clearing hands ownership to the caller, so a second finish returns null.
-    recordEntity = null;
-    return dest;
+    entity.duration = duration;
+    return entity;
   }
 
-  public boolean isRecording() {
-    return recordEntity != null;
+  /** Drops every recording in progress; their files stay. */
+  public synchronized void clear() {
+    recordEntities.clear();
+  }
+
+  public synchronized boolean isRecording() {
+    return !recordEntities.isEmpty();
   }
 }

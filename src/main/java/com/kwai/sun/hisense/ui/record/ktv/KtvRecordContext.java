@@ -70,7 +70,7 @@ import app.util8.ThreadUtils2;
 
 import service.ServiceLocator;
 
-import files.DownloadFileUtils;
+import app.progress.FileUtil2;
 
 /**
  * Holds one KTV recording session. Transient fields (lyrics, Stannis, controller, activity,
@@ -263,7 +263,7 @@ public class KtvRecordContext implements Serializable, KtvLyricView.LineUpdater,
             Logger2.ImLogger.warn(sTAG, "init this=" + toString());
         }
         // This snapshot is what stopBgm compares against through StannisUtil.isInstanceChanged.
-        mStannisConfig = StannisUtil.currentConfig;
+        mStannisConfig = StannisUtil.instance;
     }
 
     /**
@@ -669,11 +669,11 @@ public class KtvRecordContext implements Serializable, KtvLyricView.LineUpdater,
             if (AppContextHolder.isDebuggable()) {
                 ToastUtil.showToast("blockTimes:" + blockTimes + " playedTimes:" + playedTimes);
             }
-            float scale = ServiceLocator.ServiceLocator.getService(FeatureFlags.class).getScale();
+            float scale = ServiceLocator.getService(FeatureFlags.class).getScale();
             // The "opensl_blocked" flag is set only when the shared path is on, more than 10 s
             // have played, and the block ratio exceeds scale/1000. With scale 5 the threshold is
             // 0.005, so 400 blocks in 60000 ms (about 0.0067) sets it.
-            if (ServiceLocator.ServiceLocator.getService(FeatureFlags.class).isShared() && playedTimes > 10 * 1000 && ((float) blockTimes) / playedTimes > scale / 1000f) {
+            if (ServiceLocator.getService(FeatureFlags.class).isShared() && playedTimes > 10 * 1000 && ((float) blockTimes) / playedTimes > scale / 1000f) {
                 AppPreferences.getInstance().putBoolean("opensl_blocked", true);
             }
             mStannis.stopBgm();
@@ -686,7 +686,7 @@ public class KtvRecordContext implements Serializable, KtvLyricView.LineUpdater,
             statMap.put("pitch", String.valueOf(mBgmPitch));
             statMap.put("playing_block_count", String.valueOf(totalBlockCount));
             statMap.put("playing_block_total_duration", String.valueOf(totalBlockDuration - totalBlockCount));
-            statMap.put("is_opensl", ServiceLocator.ServiceLocator.getService(FeatureFlags.class).isShared() ? "1" : "0");
+            statMap.put("is_opensl", ServiceLocator.getService(FeatureFlags.class).isShared() ? "1" : "0");
             KanasReporter.reportCustomStatWithMap("PLAY_BGM_BLOCK", statMap, false);
         } else {
             reportBgmBlock("ktv_record_exit");
@@ -708,7 +708,7 @@ public class KtvRecordContext implements Serializable, KtvLyricView.LineUpdater,
             statMap.put("pitch", String.valueOf(mBgmPitch));
             statMap.put("playing_block_count", String.valueOf(totalBlockCount));
             statMap.put("playing_block_total_duration", String.valueOf(totalBlockDuration));
-            statMap.put("is_opensl", ServiceLocator.ServiceLocator.getService(FeatureFlags.class).isShared() ? "1" : "0");
+            statMap.put("is_opensl", ServiceLocator.getService(FeatureFlags.class).isShared() ? "1" : "0");
             KanasReporter.reportCustomStatWithMap("PLAY_BGM_BLOCK", statMap, false);
             // The counters are reset only after the report call returns. An exception skips the
             // reset and is swallowed.
@@ -791,11 +791,11 @@ public class KtvRecordContext implements Serializable, KtvLyricView.LineUpdater,
 
         Logger2.ImLogger.warn(sTAG, "deleteAllRecordAudiosFromSD");
         for (RecordAudioEntity audio : mRecordAudios) {
-            DownloadFileUtils.deleteFile(audio.filePath);
-            DownloadFileUtils.deleteFile(audio.captureFilePath);
+            FileUtil2.deleteFile(audio.filePath);
+            FileUtil2.deleteFile(audio.captureFilePath);
         }
         for (VideoEntity video : mRecordVideos) {
-            DownloadFileUtils.deleteFile(video.getVideoPath());
+            FileUtil2.deleteFile(video.getVideoPath());
         }
     }
 

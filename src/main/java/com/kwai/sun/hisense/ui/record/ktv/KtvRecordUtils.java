@@ -8,10 +8,10 @@ import android.util.Pair;
 
 import com.kwai.sun.hisense.ui.imp.download.MusicDownloadCache;
 import com.kwai.sun.hisense.ui.imp.model.MusicInfo;
-import com.kwai.sun.hisense.ui.record.ktv.lyric.util.LyricUtil;
+import com.kwai.sun.hisense.ui.record.ktv.score.helper.OfflineDuetHelper;
+import com.zalmevik.component.ui.record.ktv.score.SelectionRange;
 import com.kwai.sun.hisense.ui.record.model.Lyrics;
 import com.kwai.video.clipkit.utils.TrcxParser;
-import com.velbeno.utility.CollectionUtils;
 import com.velbeno.utility.StringUtils;
 
 import java.io.BufferedReader;
@@ -20,6 +20,9 @@ import java.io.FileReader;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.List;
+
+import app.lyrics.LyricsClipper;
+import app.util6.CollectionUtils2;
 
 public class KtvRecordUtils {
 
@@ -90,24 +93,24 @@ public class KtvRecordUtils {
   /**
    * If clipping throws, for example on a null range, the full lyrics are returned unchanged.
    */
-  public static Lyrics clipLyrics(Lyrics fullLyrics, KtvRecordContext.SelectionRange range) {
+  public static Lyrics clipLyrics(Lyrics fullLyrics, SelectionRange range) {
     Lyrics ret = fullLyrics;
     try {
-      ret = LyricUtil.clipLyrics(fullLyrics, range.start, range.duration);
+      ret = LyricsClipper.clipLyrics(fullLyrics, range.start, range.duration);
     } catch (Exception ignored) {
     }
     return ret;
   }
 
   public static Lyrics clipLyrics(Lyrics fullLyrics, KtvRecordContext.SelectionMode mode,
-      KtvRecordContext.SelectionRange range) {
+      SelectionRange range) {
     // Full-range mode skips clipping and ignores the range.
     if (mode.mUseFullRange) {
       return fullLyrics;
     }
     Lyrics ret = fullLyrics;
     try {
-      ret = LyricUtil.clipLyrics(fullLyrics, range.start, range.duration);
+      ret = LyricsClipper.clipLyrics(fullLyrics, range.start, range.duration);
     } catch (Exception ignored) {
     }
     return ret;
@@ -118,7 +121,7 @@ public class KtvRecordUtils {
    */
   public static Pair<Integer, Integer> calculateLine(Lyrics fullLyric, int start,
                                                      int duration) {
-    Lyrics clipLyric = LyricUtil.clipLyrics(fullLyric, start, duration);
+    Lyrics clipLyric = LyricsClipper.clipLyrics(fullLyric, start, duration);
     List<Lyrics.Line> clipLineList = clipLyric.mLines;
     List<Lyrics.Line> fullLineList = fullLyric.mLines;
 
@@ -174,7 +177,7 @@ public class KtvRecordUtils {
       String path = musicInfo.getDrmBgmTrackPath();
       return getM3u8Duration(path);
     } else {
-      return getPlayerDuration(musicInfo.getBackingTrackPath());
+      return getDurationByPlayer(musicInfo.getBackingTrackPath());
     }
   }
 
@@ -182,7 +185,7 @@ public class KtvRecordUtils {
    * prepare() blocks until the source is loaded. Any failure gives 0, and the player is released
    * on every path.
    */
-  private static long getPlayerDuration(String filePath) {
+  public static long getDurationByPlayer(String filePath) {
     MediaPlayer mediaPlayer = new MediaPlayer();
     long duration;
     try {
@@ -254,11 +257,52 @@ public class KtvRecordUtils {
    * Also requires parsed lyrics with at least one line, unlike the MusicInfo overload, which
    * checks only the path.
    */
+  /** The count-down before the segment starts, in ticks of one second. */
+  public static int getCountDownTime(com.zalmevik.framework.common.model.music.MusicInfo musicInfo) {
+    return COUNT_DOWN_SONG_TIME;
+  }
+
+  /** The count-down before the segment starts, in milliseconds. */
+  public static int getCountDownTimeInMillis(com.zalmevik.framework.common.model.music.MusicInfo musicInfo) {
+    return COUNT_DOWN_SONG_TIME_IN_MILLIS;
+  }
+
+  public static Lyrics loadFullLyrics(com.zalmevik.framework.common.model.music.MusicInfo musicInfo) {
+    try {
+      return TrcxParser.parse(KtvUtils.read2String(musicInfo.getLyricPath()));
+    } catch (Exception e) {
+      return null;
+    }
+  }
+
+  /** The record screens' songs carry no DRM track: the length is the backing track's. */
+  public static long getMusicDuration(com.zalmevik.framework.common.model.music.MusicInfo musicInfo) {
+    return getDurationByPlayer(musicInfo.getBackingTrackPath());
+  }
+
+  /**
+   * A joiner of a duet sings over the builder's filled take, so its music is that file; otherwise a
+   * local backing or original track.
+   */
+  public static boolean hasMusic(com.zalmevik.framework.common.model.music.MusicInfo musicInfo, int duetMode) {
+    if (musicInfo == null) {
+      return false;
+    }
+    if (OfflineDuetHelper.INSTANCE.isDuetJoinerMode(duetMode)) {
+      return !StringUtils.isEmpty((CharSequence) musicInfo.getDuetFeedFillPath());
+    }
+    return musicInfo.hashMusicUrl(false);
+  }
+
+  public static boolean hasLyric(com.zalmevik.framework.common.model.music.MusicInfo musicInfo) {
+    return musicInfo != null && !StringUtils.isEmpty((CharSequence) musicInfo.getLyricPath());
+  }
+
   public static boolean hasLyric(KtvRecordContext context) {
     return context != null
         && context.mMusicInfo != null
         && !StringUtils.isEmpty((CharSequence) context.mMusicInfo.getLyricPath())
         && context.mFullLyrics != null
-        && !CollectionUtils.isEmpty(context.mFullLyrics.mLines);
+        && !CollectionUtils2.isEmpty(context.mFullLyrics.mLines);
   }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.kwai.robust.PatchProxy
 import com.kwai.sun.hisense.R
-import countdown.LoopCountDownTimer
+import timer.LoopCountDownTimer
 import app.util8.DimenUtils
 
 /**

@@ -20,7 +20,7 @@ import com.kwai.sun.hisense.ui.record.ktv.score.helper.KtvRecordCountDownConfigH
 import com.kwai.sun.hisense.ui.record.ktv.score.helper.OfflineDuetHelper;
 import com.kwai.video.stannis.Stannis;
 
-import util.LoopCountDownTimer;
+import timer.LoopCountDownTimer;
 
 import display.ScreenUtils;
 

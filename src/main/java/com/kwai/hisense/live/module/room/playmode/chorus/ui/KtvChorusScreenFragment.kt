@@ -60,7 +60,7 @@ import app.util6.AppContextHolder
 import app.util6.ClickThrottle
 import evvanix.EvvaNixViewModel
 import app.bridge6.AppFeatureApi
-import countdown.LoopCountDownTimer
+import timer.LoopCountDownTimer
 import app.date.DateUtil
 import app.ktv.room.IxreNixViewModel
 import app.prefs2.AppPreferences

@@ -1095,7 +1095,7 @@ class SingScoreViewModel : ViewModel(), KtvAudioInfoObserver.ICallback {
         val taskId = if (recordContext != null && recordContext!!.mProduceTaskId != null) recordContext!!.mProduceTaskId else ""
         `object`["produceTaskId"] = taskId
         `object`["version"] = 1
-        val uploadScoreMap = java.util.HashMap<Int, UploadScore>()
+        val uploadScoreMap = java.util.HashMap<Int?, UploadScore?>()
         var totalScore = 0
         if (scoreMap.isNotEmpty()) {
             synchronized(scoreMap) {
