@@ -2,7 +2,7 @@ package chains.presenter;
 
 import androidx.core.content.ContextCompat;
 
-import com.zalmevik.framework.common.ui.ui.record.ktv.lyric.KtvLineView;
+import com.kwai.sun.hisense.ui.record.ktv.lyric.KtvLineView;
 import com.zalmevik.framework.common.ui.ui.record.ktv.lyric.KtvLyricView;
 import com.kwai.robust.PatchProxy;
 import com.kwai.sun.hisense.R;

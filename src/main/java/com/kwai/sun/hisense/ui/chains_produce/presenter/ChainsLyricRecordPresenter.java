@@ -6,7 +6,7 @@ import butterknife.BindView;
 
 import c1.b_2;
 
-import com.zalmevik.framework.common.ui.ui.record.ktv.lyric.KtvLineView;
+import com.kwai.sun.hisense.ui.record.ktv.lyric.KtvLineView;
 import com.zalmevik.framework.common.ui.ui.record.ktv.lyric.KtvLyricView;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.chains_produce.ChainsRecordContext;

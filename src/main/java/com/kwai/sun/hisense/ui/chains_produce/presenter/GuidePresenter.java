@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import chains.presenter.ChainsPresenter;
 import display.ScreenUtils;
-import com.zalmevik.framework.common.ui.ui.record.ktv.lyric.KtvLineView;
+import com.kwai.sun.hisense.ui.record.ktv.lyric.KtvLineView;
 import com.zalmevik.framework.common.ui.ui.record.ktv.lyric.KtvLyricView;
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView;
 import com.kwai.sun.hisense.R;

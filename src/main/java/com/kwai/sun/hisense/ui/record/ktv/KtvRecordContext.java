@@ -20,7 +20,7 @@ import com.zalmevik.framework.common.model.music.MusicInfo;
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
 import com.zalmevik.framework.common.tools.framework.model.produce.HeadsetState;
 import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver;
-import com.zalmevik.features.ktv.duet.module.room.sing.ui.KtvLyricView;
+import com.zalmevik.framework.common.ui.ui.record.ktv.lyric.KtvLyricView;
 import com.kwai.hisense.features.record.common.view.lyric.KtvDuetLyricView;
 import com.kwai.hisense.features.record.module.duet.prepare.model.DuetExtraInfo;
 import com.kwai.hisense.features.record.utils.ProduceInfoManager;

@@ -13,7 +13,7 @@ import app.util6.RxUtils
 import app.util8.AppContextHolder
 import app.util8.DimenUtils
 import androidx.core.content.ContextCompat
-import com.zalmevik.framework.common.ui.ui.record.ktv.lyric.KtvLineView
+import com.kwai.sun.hisense.ui.record.ktv.lyric.KtvLineView
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.common.date.DateUtils
 import com.kwai.hisense.features.record.widget.ReConfirmDialog

@@ -36,7 +36,7 @@ import com.zalmevik.framework.common.tools.framework.model.produce.HeadSetChange
 import com.zalmevik.framework.common.tools.framework.model.produce.HeadsetState;
 import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver;
 import com.zalmevik.framework.common.tools.hisense.util.UiStringUtils;
-import com.zalmevik.features.ktv.duet.module.room.sing.ui.KtvLyricView;
+import com.zalmevik.framework.common.ui.ui.record.ktv.lyric.KtvLyricView;
 import com.kwai.sun.hisense.ui.view.ToggleButton;
 import com.zalmevik.framework.common.ui.ui.view.seekBar.HisenceSeekBar;
 import com.zalmevik.framework.common.ui.util.dialog.AlertDialog;

@@ -9,7 +9,7 @@ import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.support.v7.widget.bo;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.text.Layout;
 import android.util.AttributeSet;
 import android.view.View;
@@ -17,7 +17,7 @@ import android.view.View;
 import com.kwai.hisense.R;
 import com.kwai.sun.hisense.ui.record.ktv.KtvUtils;
 import com.kwai.sun.hisense.ui.record.model.Lyrics;
-import com.velbeno.utility.DisplayUtils;
+import com.velbeno.utility.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
  * Lyric line that, while selected, repaints the sung part of each meta in the highlight colour, up
  * to the last seek position.
  */
-public class KtvLineView extends bo {
+public class KtvLineView extends AppCompatTextView {
 
 	private Lyrics.Line line;
 	private List<Lyrics.Meta>	metas = new ArrayList<>();
@@ -44,6 +44,7 @@ public class KtvLineView extends bo {
 	private boolean measured;
 	private boolean hasShadow;
 	private boolean skipHighlight;
+	private int highlightColor = KtvUtils.LYRIC_HIGH_LIGHT_COLOR;
 
 	private DrawFilter drawFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG | Paint.LINEAR_TEXT_FLAG);
 
@@ -88,14 +89,14 @@ public class KtvLineView extends bo {
 		if (selected) {
 
 			if (hasShadow) {
-				setShadowLayer(DisplayUtils.dip2px(getContext(), 1), 0, 0, getResources().getColor(R.color.black_50));
+				setShadowLayer(ViewUtils.dip2px(getContext(), 1), 0, 0, getResources().getColor(R.color.black_50));
 			}
 
 		} else {
 
 			if (hasShadow) {
 				// When deselected, a shadow colour of 0 is transparent and hides the shadow.
-				setShadowLayer(DisplayUtils.dip2px(getContext(), 1), 0, 0, 0);
+				setShadowLayer(ViewUtils.dip2px(getContext(), 1), 0, 0, 0);
 			}
 
 			// 清除状态
@@ -145,7 +146,7 @@ public class KtvLineView extends bo {
 			ColorStateList textColor = getTextColors();
 			// The text is drawn a second time in the highlight colour, clipped to the sung region.
 			// save comes before clipPath so that restore drops the clip.
-			setTextColor(KtvUtils.LYRIC_HIGH_LIGHT_COLOR);
+			setTextColor(highlightColor);
 			canvas.clipPath(highlightPath);
 
 			super.onDraw(canvas);
@@ -275,5 +276,11 @@ public class KtvLineView extends bo {
 
 	public void setNeedShadow(boolean hasShadow) {
 		this.hasShadow = hasShadow;
+	}
+
+	/** The colour the sung part of a selected line is painted in. */
+	public void setHighlightColor(int color) {
+		this.highlightColor = color;
+		invalidate();
 	}
 }

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.util8.DimenUtils
 import com.zalmevik.component.ui.record.ktv.SingStatus
 import com.zalmevik.framework.common.model.music.MusicInfo
-import com.zalmevik.features.ktv.duet.module.room.sing.ui.KtvLyricView
+import com.zalmevik.framework.common.ui.ui.record.ktv.lyric.KtvLyricView
 import com.kwai.common.android.view.ViewUtils
 import com.kwai.robust.PatchProxy
 import com.kwai.robust.PatchProxyResult

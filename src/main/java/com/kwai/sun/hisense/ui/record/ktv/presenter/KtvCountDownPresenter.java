@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.zalmevik.component.ui.record.ktv.SingStatus;
 import com.zalmevik.framework.common.model.music.MusicInfo;
-import com.zalmevik.features.ktv.duet.module.room.sing.ui.KtvLyricView;
+import com.zalmevik.framework.common.ui.ui.record.ktv.lyric.KtvLyricView;
 import com.kwai.hisense.features.record.common.view.lyric.KtvDuetLyricView;
 import com.kwai.robust.PatchProxy;
 import com.kwai.sun.hisense.R;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.zalmevik.component.ui.record.ktv.SingStatus;
 import com.zalmevik.framework.common.model.music.MusicInfo;
 import com.zalmevik.framework.common.tools.framework.model.produce.HeadsetState;
-import com.zalmevik.features.ktv.duet.module.room.sing.ui.KtvLyricView;
+import com.zalmevik.framework.common.ui.ui.record.ktv.lyric.KtvLyricView;
 import com.zalmevik.framework.common.ui.ui.record.ktv.lyric.SimpleScrollLayout;
 import com.kwai.robust.PatchProxy;
 import com.kwai.sun.hisense.R;

@@ -10,8 +10,8 @@ import app.ktv.progress.PlayProgressNotifier;
 
 import com.zalmevik.component.ui.record.ktv.SingStatus;
 import com.zalmevik.framework.common.model.music.MusicInfo;
-import com.zalmevik.framework.common.ui.ui.record.ktv.lyric.KtvLineView;
-import com.zalmevik.features.ktv.duet.module.room.sing.ui.KtvLyricView;
+import com.kwai.sun.hisense.ui.record.ktv.lyric.KtvLineView;
+import com.zalmevik.framework.common.ui.ui.record.ktv.lyric.KtvLyricView;
 import com.kwai.sun.hisense.R;
 import com.kwai.sun.hisense.ui.record.ktv.KtvRecordContext;
 import com.kwai.sun.hisense.ui.record.ktv.helper.KtvRecordWidgetConfigManager;

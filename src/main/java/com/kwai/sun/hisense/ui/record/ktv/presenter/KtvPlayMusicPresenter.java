@@ -16,7 +16,7 @@ import com.zalmevik.framework.common.model.editor.video_edit.model.SingPitchInfo
 import com.zalmevik.framework.common.model.music.MusicInfo;
 import com.zalmevik.framework.common.tools.component.common.utils.ToastUtil;
 import com.zalmevik.framework.common.tools.hisense.receiver.HeadsetBroadcastReceiver;
-import com.zalmevik.features.ktv.duet.module.room.sing.ui.KtvLyricView;
+import com.zalmevik.framework.common.ui.ui.record.ktv.lyric.KtvLyricView;
 import com.kwai.sun.hisense.ui.view.ToggleButton;
 import com.kwai.hisense.features.record.common.view.lyric.KtvDuetLyricView;
 import com.kwai.logger.KwaiLog;

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.zalmevik.component.ui.record.ktv.SingStatus;
 import com.zalmevik.framework.common.model.music.MusicInfo;
-import com.zalmevik.framework.common.ui.ui.record.ktv.lyric.KtvLineView;
-import com.zalmevik.features.ktv.duet.module.room.sing.ui.KtvLyricView;
+import com.kwai.sun.hisense.ui.record.ktv.lyric.KtvLineView;
+import com.zalmevik.framework.common.ui.ui.record.ktv.lyric.KtvLyricView;
 import com.zalmevik.framework.common.ui.ui.view.KwaiLottieAnimationView;
 import com.kwai.robust.PatchProxy;
 import com.kwai.robust.PatchProxyResult;
