@@ -38,7 +38,7 @@ import com.zalmevik.framework.page.ui.base.view.LazyInitViewPager
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.login.EditUserInfoActivity
 import com.kwai.sun.hisense.ui.login.LoginActivity
-import com.kwai.sun.hisense.ui.main.model.ReportBanner
+import com.zalmevik.framework.common.model.UserPageBanner
 import com.kwai.sun.hisense.ui.main.MainActivity
 import com.kwai.sun.hisense.ui.mine.friend.DiscoverFriendActivity
 import com.kwai.sun.hisense.ui.mine.model.ProfileResponse
@@ -54,11 +54,10 @@ import com.kwai.sun.hisense.ui.mine.works.UserWorksFragment
 import com.kwai.sun.hisense.ui.moment.MomentEditActivity
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.velbeno.utility.TextUtils as YxTextUtils
-import d9.StatusBarUtil
-import di.WebConfig
+import app.ui.constants.WebUrls
 import eb.ChestService
-import eb.FeedComponentService
-import eb.PlayerService
+import app.bridge6.AppFeatureApi
+import app.bridge6.VideoPlayer
 import ei.DebugLog
 import java.util.ArrayList
 import java.util.HashMap
@@ -66,10 +65,11 @@ import app.util6.ClickThrottle
 import kb.PackageService
 import kotlin.math.min
 import app.pager2.FragmentListAdapter
-import mr.IMService
-import nb0.MomentLogger
+import com.kwai.hisense.features.social.im.util.UserInfoCache
+import com.kwai.hisense.features.usercenter.detail.ui.UserCenterAppBarStateChangeListener
+import app.feed.report.PublishButtonReporter
 import nb0.PageShowLogger
-import nb0.UserTabLogger
+import app.feed.report.UserCardReporter
 import ob0.ShareUserHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -77,9 +77,9 @@ import org.greenrobot.eventbus.ThreadMode
 import qa.RefreshablePage
 import com.kwai.sun.hisense.util.util.DisplayUtils
 import qf.attachChildFragment
-import qf.observeData
-import qf.onClick
-import s70.UserPageViewModel
+import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
+import com.zalmevik.framework.common.tools.barrage.extension.observeLiveData
+import app.listener4.UserProfileViewModel
 import com.kwai.sun.hisense.util.share.ShareDialogHelper
 import si.TouchAreaHost
 import app.theme.ColorUtils
@@ -88,7 +88,6 @@ import service.ServiceLocator
 import va.ShareActionItem
 import com.kwai.sun.hisense.util.gson.GsonHolder
 import analytics.events.EventLogger
-import com.velbeno.utility.DensityUtil
 
 class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, TouchAreaHost {
 
@@ -213,15 +212,15 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
     /**
      * Scoped to this fragment, so flags like isPageInitialized outlive the view.
      */
-    val viewModel: UserPageViewModel by lazy {
-        ViewModelProvider(this).get(UserPageViewModel::class.java)
+    val viewModel: UserProfileViewModel by lazy {
+        ViewModelProvider(this).get(UserProfileViewModel::class.java)
     }
 
     private var tabTitles: ArrayList<String> = ArrayList()
     private var tabViews: ArrayList<TorreNorCatagoryView> = ArrayList()
 
     private val isInUserCenter by lazy {
-        getHostActivity() is UserCenterActivity
+        activity is UserCenterActivity
     }
 
     /**
@@ -249,7 +248,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
     private fun hideLoginView() {
         mLoginView.visibility = View.GONE
         if (!isInUserCenter && !viewModel.isStandalonePage()) {
-            refreshSrl.setRefreshEnabled(true)
+            refreshSrl.setEnableRefresh(true)
         }
     }
 
@@ -264,12 +263,12 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         userWorksFragment?.pageHost = this
         userWorksFragment?.userId = info.getId()
 
-        picTextFragment = ServiceLocator.getService(FeedComponentService::class.java)
+        picTextFragment = ServiceLocator.get(AppFeatureApi::class.java)
             .createPicTextFragment(info.getId() ?: "")
         picTextFragment?.setPageHost(this)
         fragmentList.add(picTextFragment!!)
         fragmentList.add(userWorksFragment!!)
-        val showBarrageAndLike: Boolean = viewModel.isSelf()
+        val showBarrageAndLike: Boolean = viewModel.isSelfPage()
         if (showBarrageAndLike) {
             userBarrageWorksFragment = UserBarrageWorksFragment()
             userBarrageWorksFragment?.pageHost = this
@@ -296,24 +295,24 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
             override fun onPageSelected(position: Int) {
                 // Playback is paused on every page except the feed at index 0.
                 if (position != 0) {
-                    ServiceLocator.getService(PlayerService::class.java).pause()
+                    ServiceLocator.get(VideoPlayer::class.java).pause()
                 }
                 updateTabVisibility(position)
                 when (position) {
                     0 -> {
-                        UserTabLogger.logTabClick("dynamic")
+                        UserCardReporter.reportSwitchTab("dynamic")
                     }
                     1 -> {
-                        UserTabLogger.logTabClick("portfolio")
+                        UserCardReporter.reportSwitchTab("portfolio")
                     }
                     2 -> {
-                        UserTabLogger.logTabClick("danmu")
+                        UserCardReporter.reportSwitchTab("danmu")
                     }
                     3 -> {
-                        UserTabLogger.logTabClick("like")
+                        UserCardReporter.reportSwitchTab("like")
                     }
                     4 -> {
-                        UserTabLogger.logTabClick("collect")
+                        UserCardReporter.reportSwitchTab("collect")
                     }
                 }
             }
@@ -343,20 +342,20 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         closeIv.setOnClickListener {
             onBackClick()
         }
-        ivOutBack.onClick {
+        ivOutBack.clickWithTrigger {
             onBackClick()
         }
-        mTvEditAlbum.onClick {
+        mTvEditAlbum.clickWithTrigger {
             openAlbum()
         }
 
-        mTvOutEditAlbum.onClick {
+        mTvOutEditAlbum.clickWithTrigger {
             openAlbum()
         }
-        llFollowContainer.onClick {
-            viewModel.toggleFollow(requireContext(), pageName)
+        llFollowContainer.clickWithTrigger {
+            viewModel.sendProfileClickEvent(requireContext(), pageName)
         }
-        ivOutFillBack.onClick {
+        ivOutFillBack.clickWithTrigger {
             onBackClick()
         }
         shareIv.setOnClickListener {
@@ -379,7 +378,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
                 return@setOnClickListener
             }
             val bundle = Bundle()
-            bundle.putString("author_id", viewModel.userId())
+            bundle.putString("author_id", viewModel.userId)
             EventLogger.logClick("ADD_FRIEND_BUTTON", bundle)
             startActivity(
                 Intent(context, DiscoverFriendActivity::class.java)
@@ -390,7 +389,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
             if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
-            MomentLogger.logPublishClick()
+            PublishButtonReporter.reportPublishButton()
             // The result is handled in onActivityResult.
             MomentEditActivity.startForResult(this, 3001)
         }
@@ -400,12 +399,12 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         // Rebuilds only when the list size does not match the expected count: 4 for self, 2 for
         // others. Repeated author-info emissions therefore keep the existing tab views and their
         // counts.
-        if (!((viewModel.isSelf() && tabTitles.size == 4) || (!viewModel.isSelf() && tabTitles.size == 2))) {
+        if (!((viewModel.isSelfPage() && tabTitles.size == 4) || (!viewModel.isSelfPage() && tabTitles.size == 2))) {
             tabTitles.clear()
             tabViews.clear()
             tabTitles.add("动态")
             tabTitles.add("作品")
-            if (viewModel.isSelf()) {
+            if (viewModel.isSelfPage()) {
                 tabTitles.add("弹幕")
                 tabTitles.add("喜欢")
             }
@@ -426,21 +425,21 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
 
     private fun initViewModel() {
         // The banner is hidden in the user center, on standalone pages, or when there is none.
-        viewModel.reportBanner().observeData(this) { banner: ReportBanner? ->
+        viewModel.bannerLive.observeLiveData(this) { banner: UserPageBanner? ->
             if (isInUserCenter || viewModel.isStandalonePage() || banner == null) {
                 mLLBanner.visibility = View.GONE
             } else {
                 mLLBanner.visibility = View.VISIBLE
-                mIvBannerContent.bindUrl(banner.imageUrl)
-                mLLBanner.onClick {
+                mIvBannerContent.bindUrl(banner.icon)
+                mLLBanner.clickWithTrigger {
                     ServiceLocator.build(banner.link).navigate(requireContext())
                 }
-                mIvBannerDelete.onClick {
+                mIvBannerDelete.clickWithTrigger {
                     mLLBanner.visibility = View.GONE
                 }
             }
         }
-        viewModel.authorInfo().observeData(this) { info: AuthorInfo? ->
+        viewModel.authorInfoLive.observeLiveData(this) { info: AuthorInfo? ->
             info?.apply {
                 updateUserName(this)
                 updateFollowStatus(this)
@@ -458,10 +457,10 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
                 }
             }
         }
-        viewModel.errorEvent().observeData(this) { error: Throwable? ->
+        viewModel.errorLive.observeLiveData(this) { error: Throwable? ->
             error?.let { handleError(it) }
         }
-        viewModel.resetEvent().observeData(this) { _: Void? ->
+        viewModel.refreshLive.observeLiveData(this) { _: Void? ->
             if (isLeftScrollEnter) {
                 userCenterVp.removeAllViews()
                 userCenterVp.requestLayout()
@@ -471,19 +470,19 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
                 }
             }
         }
-        viewModel.worksChangedEvent().observeData(this) { _: Void? ->
+        viewModel.draftSavedLive.observeLiveData(this) { _: Void? ->
             userWorksFragment?.refreshData()
-            if (viewModel.isSelf()) {
+            if (viewModel.isSelfPage()) {
                 userBarrageWorksFragment?.refreshData()
             }
         }
-        viewModel.logoutEvent().observeData(this) { _: Void? ->
+        viewModel.logoutLive.observeLiveData(this) { _: Void? ->
             userWorksFragment?.userId = ""
             userBarrageWorksFragment?.userId = ""
             userLikeWorksFragment?.userId = ""
             showLoginView()
         }
-        viewModel.dismissLoadingEvent().observeData(this) { _: Void? -> dismissProgressDialog() }
+        viewModel.dismissLoadingLive.observeLiveData(this) { _: Void? -> dismissProgressDialog() }
     }
 
     private fun initView(view: View) {
@@ -576,9 +575,9 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         if (!isLeftScrollEnter) {
             return
         }
-        viewModel.authorInfo().value?.run {
-            if (!viewModel.isPageInitialized()) {
-                viewModel.setPageInitialized(true)
+        viewModel.authorInfoLive.value?.run {
+            if (!viewModel.pageInitialized) {
+                viewModel.pageInitialized = true
                 setupTabTitles()
                 applyAuthorInfo(this)
                 refreshWorks()
@@ -592,7 +591,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
      * order may vary.
      */
     private fun buildReportUrl(info: AuthorInfo): String {
-        val url = WebConfig.getH5BaseUrl() + "app/report/index.html?"
+        val url = WebUrls.getBaseUrl() + "app/report/index.html?"
         val map: MutableMap<String, String> = HashMap()
         map["type"] = "profile"
         map["userId"] = info.getId()
@@ -611,15 +610,15 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
     private fun setupOtherUI() {
         childFragmentManager.beginTransaction().apply {
             s(R.id.fl_user_info_container, userDetailOtherFragment)
-            if (!viewModel.isSelf()) {
-                val keysearch = UserOperatorFragment.newInstance()
+            if (!viewModel.isSelfPage()) {
+                val keysearch = UserOperatorFragment.create()
                 s(R.id.fl_user_operator, keysearch)
             }
             mLLBanner.visibility = View.GONE
-            refreshSrl.bindScrollViews(
+            refreshSrl.bindAppBar(
                 topAppbar,
-                userDetailOtherFragment.getScrollHeader(),
-                userDetailOtherFragment.getScrollContent(),
+                userDetailOtherFragment.originHeight,
+                userDetailOtherFragment.maxHeaderHeight,
                 userDetailOtherFragment
             )
             layoutCoordinator.setOnInterceptTouchListener(userDetailOtherFragment)
@@ -630,15 +629,15 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         ImmersionBar.with(this).statusBarDarkFont(true).titleBar(clOutTitle).init()
         ImmersionBar.with(this).statusBarDarkFont(true).titleBar(clOutFillTitle).init()
 
-        refreshSrl.setRefreshEnabled(false)
+        refreshSrl.setEnableRefresh(false)
 
         topBarCl.visibility = View.GONE
         // The collapsed header stops at status bar plus 44 dp. Example at density 3 with a 24 dp
         // status bar: 72 + 132 = 204 px.
-        clDetailContainer.minimumHeight = StatusBarUtil.getStatusBarHeight(this) + DensityUtil.dp2px(44.0f)
+        clDetailContainer.minimumHeight = ImmersionBar.getStatusBarHeight(this) + DisplayUtils.dp2px(44.0f)
         clOutTitle.visibility = View.VISIBLE
         clOutFillTitle.visibility = View.VISIBLE
-        if (viewModel.isSelf()) {
+        if (viewModel.isSelfPage()) {
             tvOutEdit.visibility = View.VISIBLE
             ivOutMore.visibility = View.GONE
             tvOutFillEdit.visibility = View.VISIBLE
@@ -653,17 +652,17 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
             mTvEditAlbum.visibility = View.GONE
             mTvOutEditAlbum.visibility = View.GONE
         }
-        tvOutEdit.onClick {
+        tvOutEdit.clickWithTrigger {
             onEditClick()
         }
-        tvOutFillEdit.onClick {
+        tvOutFillEdit.clickWithTrigger {
             onEditClick()
         }
-        ivOutMore.onClick {
+        ivOutMore.clickWithTrigger {
             showShareDialog()
         }
 
-        ivOutFillMore.onClick {
+        ivOutFillMore.clickWithTrigger {
             showShareDialog()
         }
         topAppbar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
@@ -674,7 +673,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
             // The fill title fades in over the first 120 dp of collapse while the outline controls
             // fade out. Example at density 3: 120 dp is 360 px, so an offset of −180 gives alpha
             // 0.5 for both. Anything past −360 is clamped to 1.
-            var alphaPercent = Math.abs(verticalOffset.toFloat()) / DensityUtil.dp2px(120.0f)
+            var alphaPercent = Math.abs(verticalOffset.toFloat()) / DisplayUtils.dp2px(120.0f)
             if (alphaPercent > 1.0f) {
                 alphaPercent = 1.0f
             }
@@ -685,16 +684,16 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
             tvOutEdit.alpha = reverseAlpha
             llFollowContainer.alpha = reverseAlpha
         })
-        if (viewModel.isSelf()) {
+        if (viewModel.isSelfPage()) {
             viewContentCover.updateLayoutParams<ViewGroup.LayoutParams> {
                 // The cover fills what is left below a 16:9 portrait area and a 100 dp strip. The
                 // area is min(width / 9 × 16, height − toPx(185)). Example on a 1080 × 2340 screen
                 // with toPx(185) = 555 and dpToPx(100) = 300: min(1920, 1785) = 1785, so the
                 // height is 2340 − 1785 − 300 = 255.
-                height = DensityUtil.getScreenHeight() - min(
-                    DensityUtil.getScreenWidth()
-                        .div(9.0f).times(16), (DensityUtil.getScreenHeight() - DisplayUtils.dpToPx(185)).toFloat()
-                ).toInt() - DisplayUtils.dpToPx(100)
+                height = DisplayUtils.getScreenHeight() - min(
+                    DisplayUtils.getScreenWidth()
+                        .div(9.0f).times(16), (DisplayUtils.getScreenHeight() - DisplayUtils.dpToPx(185f)).toFloat()
+                ).toInt() - DisplayUtils.dpToPx(100f)
             }
             // intercepts taps on the cover
             viewContentCover.setOnClickListener { }
@@ -715,7 +714,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         ivOutMore.alpha = alphaPercent
         ivOutBack.alpha = alphaPercent
         if (alphaPercent == 0.0f) {
-            if (viewModel.isSelf()) {
+            if (viewModel.isSelfPage()) {
                 viewContentCover.visibility = View.VISIBLE
             }
             layoutTab.visibility = View.GONE
@@ -740,7 +739,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
      * Inside the user center the activity finishes. On the main screen it goes to the home tab.
      */
     private fun onBackClick() {
-        val activity: Activity = getHostActivity() ?: return
+        val activity: Activity = activity ?: return
         if (isInUserCenter) {
             activity.finish()
             return
@@ -753,13 +752,13 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
     }
 
     override fun onRefreshTab() {
-        refreshSrl.startAutoRefresh()
+        refreshSrl.autoRefresh()
         updateTabVisibility(userCenterVp.currentItem)
     }
 
     private fun openAlbum() {
         ServiceLocator.build("hisense://social/usercenter/album")
-            .withString("user_id", viewModel.userId())
+            .withString("user_id", viewModel.userId)
             .navigate(requireContext())
     }
 
@@ -781,7 +780,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         topBarCl.visibility = View.VISIBLE
         clOutTitle.visibility = View.GONE
         clOutFillTitle.visibility = View.GONE
-        refreshSrl.setRefreshEnabled(true)
+        refreshSrl.setEnableRefresh(true)
         topAppbar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             if (appBarLayout == null) {
                 return@OnOffsetChangedListener
@@ -808,26 +807,26 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         val copyLinkItem = ShareActionItem(itemCopyLink, View.OnClickListener { })
         copyLinkItem.setDismissOnClick(true)
         items.add(copyLinkItem)
-        if (!viewModel.isSelf()) {
+        if (!viewModel.isSelfPage()) {
             val item =
-                LayoutInflater.from(getHostActivity()).inflate(R.layout.share_item, view as ViewGroup?, false)
+                LayoutInflater.from(activity).inflate(R.layout.share_item, view as ViewGroup?, false)
             item.findViewById<ImageView>(R.id.share_item_icon)
                 .setImageResource(R.drawable.icon_operation_black)
             val blackOptionTv = item.findViewById<TextView>(R.id.share_item_title)
             blackOptionTv.text =
-                if (viewModel.authorInfo().value?.blacked == true) "解除拉黑" else "拉黑"
+                if (viewModel.authorInfoLive.value?.blacked == true) "解除拉黑" else "拉黑"
             items.add(
                 ShareActionItem(
                     item,
                     View.OnClickListener {
-                        viewModel.toggleBlack()
+                        viewModel.toggleBlacklist { }
                     }
                 )
             )
         }
-        if (!viewModel.isSelf()) {
+        if (!viewModel.isSelfPage()) {
             val item =
-                LayoutInflater.from(getHostActivity()).inflate(R.layout.share_item, view as ViewGroup?, false)
+                LayoutInflater.from(activity).inflate(R.layout.share_item, view as ViewGroup?, false)
             item.findViewById<ImageView>(R.id.share_item_icon)
                 .setImageResource(R.drawable.icon_operation_chat)
             item.findViewById<TextView>(R.id.share_item_title).text = "发私信"
@@ -839,7 +838,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
                         if (ClickThrottle.isFastClick()) {
                             return@OnClickListener
                         }
-                        val value = viewModel.authorInfo().value ?: return@OnClickListener
+                        val value = viewModel.authorInfoLive.value ?: return@OnClickListener
                         if (value.blackedBy) {
                             ToastUtil.showToast("您已被对方拉黑")
                             return@OnClickListener
@@ -848,14 +847,12 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
                             ToastUtil.showToast("您已将对方拉黑")
                             return@OnClickListener
                         }
-                        val imService = ServiceLocator.getService(IMService::class.java)
-                        imService.cacheChatUser(value.toIMUser())
-                        if (getHostActivity() != null) {
-                            imService.startChat(
+                        UserInfoCache.getInstance().putUser(value.toIMUser())
+                        if (activity != null) {
+                            ServiceLocator.get(AppFeatureApi::class.java).openChat(
                                 requireActivity(),
                                 value.getId().toString(),
-                                "private_message_button",
-                                false
+                                "private_message_button"
                             )
                         }
                     }
@@ -863,10 +860,10 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
             )
             // The report item is added only if author info exists when the dialog opens, and it
             // keeps that snapshot.
-            val info = viewModel.authorInfo().value
+            val info = viewModel.authorInfoLive.value
             if (info != null) {
                 val reportItem =
-                    LayoutInflater.from(getHostActivity()).inflate(R.layout.share_item, view as ViewGroup?, false)
+                    LayoutInflater.from(activity).inflate(R.layout.share_item, view as ViewGroup?, false)
                 reportItem.findViewById<ImageView>(R.id.share_item_icon)
                     .setImageResource(R.drawable.icon_operation_report)
                 reportItem.findViewById<TextView>(R.id.share_item_title).text = "举报"
@@ -887,17 +884,17 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         }
         val shareInfo = ShareInfo()
         shareInfo.itemId = ""
-        shareInfo.userId = viewModel.userId()
+        shareInfo.userId = viewModel.userId
         shareInfo.shareType = 0
         val feedLogExtMap = Bundle()
         // Log extras are filled only when author info is loaded.
-        viewModel.authorInfo().value?.run {
+        viewModel.authorInfoLive.value?.run {
             feedLogExtMap.putString("llsid", llsid)
             feedLogExtMap.putString("item_id", itemId)
             feedLogExtMap.putInt("relationship", getFollowStatus())
         }
         ShareDialogHelper.show(
-            getHostActivity(), shareInfo, ShareUserHelper.toShareUser(
+            activity, shareInfo, ShareUserHelper.toShareUser(
                 UserInfoStore
                     .getInstance()
                     .getCurrentUser()
@@ -908,7 +905,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
     fun refreshWorks() {
         picTextFragment?.onRefresh(null)
         userWorksFragment?.refreshData()
-        if (viewModel.isSelf()) {
+        if (viewModel.isSelfPage()) {
             userBarrageWorksFragment?.refreshData()
             userLikeWorksFragment?.refreshData()
         }
@@ -919,10 +916,10 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
      * resumes and emissions. No follow UI changes here.
      */
     private fun updateFollowStatusOf(info: AuthorInfo) {
-        if (viewModel.loggedAuthorId() == info.getId()) {
+        if (viewModel.loggedAuthorId == info.getId()) {
             return
         }
-        viewModel.setLoggedAuthorId(info.getId())
+        viewModel.loggedAuthorId = info.getId()
         if (!TextUtils.isEmpty(info.drabeFenInfo?.name)) {
             val obverexTagParam = Bundle()
             obverexTagParam.putString("obverex_name", info.drabeFenInfo?.name)
@@ -932,33 +929,33 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
             )
         }
 
-        if (!viewModel.isSelf()) {
+        if (!viewModel.isSelfPage()) {
             val otherProfileRelationParam = Bundle()
             otherProfileRelationParam.putString("author_id", info.getId())
             otherProfileRelationParam.putInt("relationship", info.getFollowStatus())
             // "from" and "from_id" are added only when fromId is non-empty.
-            viewModel.fromId()?.takeIf { it.isNotEmpty() }?.let {
+            viewModel.fromId?.takeIf { it.isNotEmpty() }?.let {
                 otherProfileRelationParam.putString(
                     "from",
-                    viewModel.ptFrom()
+                    viewModel.ptFrom
                 )
-                otherProfileRelationParam.putString("from_id", viewModel.fromId())
+                otherProfileRelationParam.putString("from_id", viewModel.fromId)
             }
             EventLogger.logShow(
                 "OTHER_PROFILE_RELATIONSHIP",
                 otherProfileRelationParam
             )
         }
-        if (viewModel.isSelf()) {
+        if (viewModel.isSelfPage()) {
             val source = Bundle()
             source.putString("author_id", info.getId())
             source.putInt("relationship", info.getFollowStatus())
-            viewModel.fromId()?.takeIf { it.isNotEmpty() }?.let {
+            viewModel.fromId?.takeIf { it.isNotEmpty() }?.let {
                 source.putString(
                     "from",
-                    viewModel.ptFrom()
+                    viewModel.ptFrom
                 )
-                source.putString("from_id", viewModel.fromId())
+                source.putString("from_id", viewModel.fromId)
             }
             EventLogger.logShow("SING_GROUP_BUTTON", source)
         } else if (info.getAuthorGroupInfo() != null) {
@@ -966,19 +963,19 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
             data.putString("author_id", info.getId())
             data.putInt("group_id", info.getAuthorGroupInfo().getId())
             data.putInt("relationship", info.getFollowStatus())
-            viewModel.fromId()?.takeIf { it.isNotEmpty() }?.let {
+            viewModel.fromId?.takeIf { it.isNotEmpty() }?.let {
                 data.putString(
                     "from",
-                    viewModel.ptFrom()
+                    viewModel.ptFrom
                 )
-                data.putString("from_id", viewModel.fromId())
+                data.putString("from_id", viewModel.fromId)
             }
             EventLogger.logShow("JOIN_SING_GROUP_BUTTON", data)
         }
 
         // The team card show is logged only for self on the main-tab profile, not for left-scroll
         // or user-center pages.
-        if (viewModel.isSelf() && !isLeftScrollEnter && !isInUserCenter) {
+        if (viewModel.isSelfPage() && !isLeftScrollEnter && !isInUserCenter) {
             val bundle = Bundle()
             // return@run leaves only this block, so a captain is logged as "obverex_oneself" and
             // not overwritten by the branches below.
@@ -1003,7 +1000,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
     private fun showLoginView() {
         mLoginView.visibility = View.VISIBLE
         if (!isInUserCenter && !viewModel.isStandalonePage()) {
-            refreshSrl.setRefreshEnabled(false)
+            refreshSrl.setEnableRefresh(false)
         }
     }
 
@@ -1011,7 +1008,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         if (ClickThrottle.isFastClick()) {
             return
         }
-        if (viewModel.isSelf()) {
+        if (viewModel.isSelfPage()) {
             // Gson returns null for null JSON, so the editor may receive a null profile.
             val profileJson = UserInfoStore.getInstance().loadProfileJson()
             val profile = GsonHolder
@@ -1019,18 +1016,18 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
                 .fromJson(profileJson, ProfileResponse::class.java)
             EditUserInfoActivity.start(
                 context,
-                viewModel.userId(), profile
+                viewModel.userId, profile
             )
         }
     }
 
-    override fun onPageInvisible(z: Boolean) {
-        super.onPageInvisible(z)
+    override fun onInVisible(z: Boolean) {
+        super.onInVisible(z)
         scrollLogListener.setVisibleToUser(false)
     }
 
     fun onRefreshWorks() {
-        refreshSrl.finishRefreshing()
+        refreshSrl.finishRefresh()
     }
 
     private fun refreshWorksInfo(info: AuthorInfo) {
@@ -1042,12 +1039,12 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
      * On later visibilities self info is reloaded. On the main tab while logged out it returns
      * early, leaving scroll logging and tab visibility untouched.
      */
-    override fun onPageVisible(z: Boolean) {
-        super.onPageVisible(z)
-        if (!isFirstVisible() && viewModel.isSelf()) {
+    override fun onVisible(z: Boolean) {
+        super.onVisible(z)
+        if (!z && viewModel.isSelfPage()) {
             if (!viewModel.isStandalonePage()) {
                 if (UserInfoStore.getInstance().isLoggedIn()) {
-                    viewModel.loadUserInfo()
+                    viewModel.refreshProfile()
                 } else {
                     return
                 }
@@ -1058,7 +1055,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
     }
 
     private fun updateFollowStatus(info: AuthorInfo) {
-        if (viewModel.isSelf()) {
+        if (viewModel.isSelfPage()) {
             llFollowContainer.visibility = View.GONE
         } else {
             // Only statuses 1 and 3 show the follow container; any other value hides it.
@@ -1082,7 +1079,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
 
     private fun updateTabVisibility(index: Int) {
         // The publish button shows only for self, on the feed tab, outside the user center.
-        val showSendTrendingButton = (viewModel.isSelf() && index == 0 && !isInUserCenter)
+        val showSendTrendingButton = (viewModel.isSelfPage() && index == 0 && !isInUserCenter)
         viewUserPageTabMask.visibility = if (showSendTrendingButton) View.VISIBLE else View.GONE
         textSendTrendingButton.visibility = if (showSendTrendingButton) View.VISIBLE else View.GONE
     }
@@ -1097,7 +1094,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
 
         tvOutUserName.text = info.getNickname()
 
-        if (viewModel.isSelf()) {
+        if (viewModel.isSelfPage()) {
             settingIv.visibility = View.VISIBLE
             editTv.visibility = View.VISIBLE
             goldTipVw.visibility =
@@ -1107,7 +1104,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
             editTv.visibility = View.GONE
             goldTipVw.visibility = View.GONE
         }
-        if (viewModel.isSelf()) {
+        if (viewModel.isSelfPage()) {
             // A missing profile shows 0.
             val profileResponse = UserInfoStore.getInstance().getProfile()
             updateTabCount(
@@ -1118,7 +1115,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
     }
 
     override fun getPageName(): String {
-        return if (viewModel.isSelf()) {
+        return if (viewModel.isSelfPage()) {
             if (ServiceLocator.getService(FeedComponentService::class.java).isMySpacePage()) "MY_SPACE" else "AUTHOR_PROFILE"
         } else {
             "OTHER_PROFILE"
@@ -1127,17 +1124,17 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
 
     override fun getPageParam(): Bundle {
         val data = Bundle()
-        data.putString("author_id", viewModel.userId())
-        if (viewModel.isSelf()) {
+        data.putString("author_id", viewModel.userId)
+        if (viewModel.isSelfPage()) {
             // Self pages always report relationship 2.
             data.putInt("relationship", 2)
         }
-        viewModel.fromId()?.takeIf { it.isNotEmpty() }?.let {
+        viewModel.fromId?.takeIf { it.isNotEmpty() }?.let {
             data.putString(
                 "from",
-                viewModel.ptFrom()
+                viewModel.ptFrom
             )
-            data.putString("from_id", viewModel.fromId())
+            data.putString("from_id", viewModel.fromId)
         }
         return data
     }
@@ -1146,7 +1143,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         super.initData(savedInstanceState)
         // Must be read before anything that calls isPageShowOnCreated.
         isLeftScrollEnter = arguments?.getBoolean("is_left_scroll_enter", false) ?: false
-        viewModel.parseArguments(getHostActivity() is MainActivity, arguments)
+        viewModel.initParams(activity is MainActivity, arguments)
     }
 
     /**
@@ -1198,7 +1195,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         mTvFollowStatus = rootView.findViewById(R.id.tv_follow)
 
         // Loading starts here. Observers are attached later, in onViewCreated.
-        viewModel.loadUserInfo()
+        viewModel.refreshProfile()
 
         return rootView
     }
@@ -1214,7 +1211,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: FollowEvent?) {
-        val info: AuthorInfo = viewModel.authorInfo().value ?: return
+        val info: AuthorInfo = viewModel.authorInfoLive.value ?: return
         if (event != null && TextUtils.equals(event.mTargetUserId, info.getId())) {
             info.setFollowStatus(event.followStatus)
             updateFollowStatus(info)
@@ -1225,8 +1222,8 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
      * Besides the header data, only the current page reloads.
      */
     override fun onRefresh(p0: RefreshLayout) {
-        viewModel.loadUserInfo()
-        viewModel.loadExtraData()
+        viewModel.refreshProfile()
+        viewModel.fetchRecommendMusic()
         when (userCenterVp.currentItem) {
             0 -> {
                 picTextFragment?.refreshFeeds()
@@ -1246,7 +1243,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
     override fun onResume() {
         super.onResume()
         refreshOnResume()
-        if (viewModel.isSelf()) {
+        if (viewModel.isSelfPage()) {
             PageShowLogger.logPageShow("profile")
             val photoBuy = Bundle()
             val profile = UserInfoStore.getInstance().getProfile()
@@ -1262,7 +1259,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
 
         // Resuming on any page but the feed keeps playback paused.
         if (userCenterVp.currentItem != 0) {
-            ServiceLocator.getService(PlayerService::class.java).pause()
+            ServiceLocator.get(VideoPlayer::class.java).pause()
         }
     }
 
@@ -1283,7 +1280,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         } else {
             setupOtherUI()
         }
-        viewModel.loadInitialData()
+        viewModel.loadLocalProfile()
         EventBus.getDefault().register(this)
     }
 
