@@ -618,7 +618,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
                     "cmtId" to item.commentId,
                     "pickType" to 1,
                     "pathIndex" to item.newPathIndex,
-                    "newPick" to if (item.commentId == voiceBarrage.apiCommentId) 1 else 0
+                    "newPick" to if (item.commentId == voiceBarrage.getApiCommentId()) 1 else 0
                 )
                 pickInfoList.add(info)
                 // The new path indexes are applied locally before the request. The error branch
@@ -644,7 +644,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
                     })
             }
         } else {
-            if (!voiceBarrage.isLocal) {
+            if (!voiceBarrage.isLocal()) {
                 barrageManager?.removeBarrage(voiceBarrage.commentId)
             }
             ToastUtil.showToast(R.string.whale_barrage_pick_path_full)
@@ -792,7 +792,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
         voiceBarrage.barrageInfo?.let {
             val params = mutableMapOf<String, Any>(
                 "itemId" to (voiceBarrage.mProductId ?: ""),
-                "cmtId" to voiceBarrage.apiCommentId,
+                "cmtId" to voiceBarrage.getApiCommentId(),
                 "pickType" to 0,
                 "pathIndex" to it.pathIndex
             )
@@ -904,7 +904,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
             if (voiceBarrage.barrageInfo != null) {
                 val params = mutableMapOf<String, Any>()
                 params["itemId"] = voiceBarrage.mProductId ?: ""
-                params["cmtId"] = voiceBarrage.apiCommentId
+                params["cmtId"] = voiceBarrage.getApiCommentId()
                 params["pickType"] = 1
                 params["pathIndex"] = pathIndex
                 ApiManager.getInstance().retrofitService.updateDanmuPick(params).subscribeOn(Schedulers.io())
@@ -921,7 +921,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
                     })
             }
         } else {
-            if (!voiceBarrage.isLocal) {
+            if (!voiceBarrage.isLocal()) {
                 barrageManager?.removeBarrage(voiceBarrage.commentId)
             }
             ToastUtil.showToast(R.string.whale_barrage_pick_path_full)
@@ -1076,14 +1076,14 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
     override fun unlikeBarrage(barrage: VoiceBarrage) {
         val updateParams = HashMap<String, Any>()
         updateParams["itemId"] = barrage.mProductId ?: ""
-        updateParams["cmtId"] = barrage.apiCommentId.toString()
+        updateParams["cmtId"] = barrage.getApiCommentId().toString()
         ApiManager.getInstance().retrofitService.unlikeComment(updateParams)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 EventBus.getDefault().post(
                     CommentLikeUpdateEvent(
-                        barrage.apiCommentId,
+                        barrage.getApiCommentId(),
                         1,
                         barrage.mFavCount - 1,
                         false
@@ -1257,14 +1257,14 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
     override fun likeBarrage(barrage: VoiceBarrage) {
         val removeParams = HashMap<String, Any>()
         removeParams["itemId"] = barrage.mProductId ?: ""
-        removeParams["cmtId"] = barrage.apiCommentId.toString()
+        removeParams["cmtId"] = barrage.getApiCommentId().toString()
         ApiManager.getInstance().retrofitService.likeComment(hashMapOf<String, Any>(), removeParams)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 EventBus.getDefault().post(
                     CommentLikeUpdateEvent(
-                        barrage.apiCommentId, 1, barrage.mFavCount + 1,
+                        barrage.getApiCommentId(), 1, barrage.mFavCount + 1,
                         true
                     )
                 )
@@ -1279,7 +1279,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
     }
 
     fun onDeleteSuccess(entity: VoiceBarrage) {
-        val commentId: Long = entity.apiCommentId
+        val commentId: Long = entity.getApiCommentId()
         ToastUtil.showToast(HisenseApplication.getAppContext().getString(R.string.whale_delete_success))
         EventBus.getDefault()
             .post(CommentDeleteEvent(productId, commentId, false))
@@ -1288,7 +1288,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
     fun requestDelete(barrage: VoiceBarrage) {
         val params = HashMap<String, Any>()
         params["itemId"] = barrage.mProductId ?: ""
-        params["cmtId"] = barrage.apiCommentId.toString()
+        params["cmtId"] = barrage.getApiCommentId().toString()
         ApiManager.getInstance().retrofitService.deleteComment(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -1349,7 +1349,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
                 authorId,
                 item
             )
-            if (barrage.isOnlySelfVisible) {
+            if (barrage.isOnlySelfVisible()) {
                 ToastUtil.showToast(R.string.whale_one_self_visible_publish_success)
             } else {
                 ToastUtil.showToast(R.string.whale_voice_comment_edit_publish_success)
@@ -1399,7 +1399,7 @@ open class BarrageViewModel : ViewModel(), IBarrageOperation, LifecycleObserver 
             barrageManager?.doActions(voiceBarrage.commentId, actions)
             // When actions contain 3 and the barrage is not yet picked, the single-path pick runs
             // with an empty callback.
-            if (actions.contains(3) && !voiceBarrage.isPicked) {
+            if (actions.contains(3) && !voiceBarrage.isPicked()) {
                 pickBarrage(voiceBarrage, false)
             }
         }
