@@ -91,7 +91,7 @@ class BarrageView : FrameLayout, LifecycleOwner {
                     skin.withOutAnimation = !PermissionHelper.isGranted()
                     // Receives the shared clipRect, which setBounds updates in place.
                     skin.init(clipRect, voiceViewModel?.currentTime() ?: 0L)
-                    skin.setMOnVoiceBarrageSkinClickListener(object : VoiceBarrageSkin.OnVoiceBarrageSkinClickListener {
+                    skin.mOnVoiceBarrageSkinClickListener = (object : VoiceBarrageSkin.OnVoiceBarrageSkinClickListener {
                         override fun onClick(barrage: VoiceBarrage?) {
                             if (null == context || null == barrage) {
                                 return

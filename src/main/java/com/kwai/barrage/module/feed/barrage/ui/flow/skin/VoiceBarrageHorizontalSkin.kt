@@ -259,12 +259,12 @@ class VoiceBarrageHorizontalSkin(voiceBarrage: VoiceBarrage, startTime: Long = 0
         val inRect = Region(rect)
         if (touchContainBottle(downEvent, upEvent)) {
             // 点击到 在交互区域
-            mOnVoiceBarrageSkinClickListener?.onBottleClick(mVoiceBarrage ?: return false)
+            mOnVoiceBarrageSkinClickListener?.onBottleClick(mVoiceBarrage)
             return true
         } else if (inRect.contains(downEvent.x.toInt(), downEvent.y.toInt())
             && inRect.contains(upEvent.x.toInt(), upEvent.y.toInt())
         ) {
-            mOnVoiceBarrageSkinClickListener?.onClick(mVoiceBarrage ?: return false)
+            mOnVoiceBarrageSkinClickListener?.onClick(mVoiceBarrage)
             return true
         }
         return false

@@ -42,8 +42,8 @@ abstract class VoiceBarrageSkin(voiceBarrage: VoiceBarrage, duration: Long = 0L)
     var mDefaultAvatarBitmap: Bitmap? = null
 
     interface OnVoiceBarrageSkinClickListener {
-        fun onClick(barrage: VoiceBarrage)
-        fun onBottleClick(barrage: VoiceBarrage)
+        fun onClick(barrage: VoiceBarrage?)
+        fun onBottleClick(barrage: VoiceBarrage?)
     }
     var mPraiseBitmap: Bitmap? = null
     var mUnPraiseBitmap: Bitmap? = null

@@ -275,11 +275,11 @@ class VoiceBarrageVerticalSkin(voiceBarrage: VoiceBarrage, time: Long = 0) : Voi
         // The bottle check runs before the avatar check, so a touch that satisfies both reports
         // onBottleClick only.
         if (touchContainBottle(downEvent, upEvent)) {
-            mOnVoiceBarrageSkinClickListener?.onBottleClick(mVoiceBarrage ?: return false)
+            mOnVoiceBarrageSkinClickListener?.onBottleClick(mVoiceBarrage)
             return true
         } else if (region.contains(downEvent.x.toInt(), downEvent.y.toInt()) && region.contains(upEvent.x.toInt(),
                         upEvent.y.toInt())) {
-            mOnVoiceBarrageSkinClickListener?.onClick(mVoiceBarrage ?: return false)
+            mOnVoiceBarrageSkinClickListener?.onClick(mVoiceBarrage)
             return true
         }
         return false
