@@ -14,10 +14,11 @@ import app.image.ImageLoadListener
 import ktv.room.logging.IxreNixLogger
 import app.logging2.Logger2
 import app.music3.MusicCacheFiles
-import app.network.ApiErrorHandler
+import app.network3.ErrorManager
 import service.ServiceLocator
 import utils.StringUtils2
 import com.selnovel.image.ImageLoader
+import app.config3.ImageCompressor
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.zalmevik.component.ui.imp.download.ILyricDownloadListener
 import com.zalmevik.component.ui.imp.event.DownloadMusicInfoEvent
@@ -105,7 +106,7 @@ class KtvDuetLoadResourceViewModel : DisposableViewModel() {
         // The preview path serves as the cache file, so an avatar is fetched only when that file
         // is absent.
         if (!File(selfUrl).exists()) {
-            ImageLoader.loadBitmap(ImageRequestBuilder
+            ImageLoader.load(ImageRequestBuilder
                     .newBuilderWithSource(Uri.parse(ServiceLocator.get(UserProfileProvider::class.java).getAvatar())).build(),
                     AvatarBitmapSaver(selfUrl))
         }
@@ -115,7 +116,7 @@ class KtvDuetLoadResourceViewModel : DisposableViewModel() {
         if (!TextUtils.isEmpty(templateInfo?.templateAuthorInfo?.avatar)) {
             val publisherUrl = ServiceLocator.get(AppFeatureApi::class.java).getPreviewUrl(templateInfo?.templateAuthorInfo?.avatar)
             if (!File(publisherUrl).exists()) {
-                ImageLoader.loadBitmap(ImageRequestBuilder.newBuilderWithSource(Uri.parse(templateInfo?.templateAuthorInfo?.avatar)).build(), FallbackAvatarBitmapSaver(publisherUrl))
+                ImageLoader.load(ImageRequestBuilder.newBuilderWithSource(Uri.parse(templateInfo?.templateAuthorInfo?.avatar)).build(), FallbackAvatarBitmapSaver(publisherUrl))
             }
         }
     }
@@ -253,7 +254,7 @@ class KtvDuetLoadResourceViewModel : DisposableViewModel() {
         if (duetTemplate?.noteFile.isNullOrEmpty()) {
             downloadState.postValue(-4)
         } else {
-            noteLocalPath = MusicCacheFiles.getDuetNoteCompletePath(templateInfo?.noteFile)
+            noteLocalPath = MusicCacheFiles.getNoteFilePath(templateInfo?.noteFile)
             downloadNoteFile(templateInfo?.noteFile!!)
         }
         loadStyleTemplate()
@@ -276,7 +277,7 @@ class KtvDuetLoadResourceViewModel : DisposableViewModel() {
                 .subscribe(Consumer<Boolean> { success ->
                     styleState.postValue(1)
                 }, Consumer<Throwable> { throwable ->
-                    ApiErrorHandler.handle(throwable)
+                    ErrorManager.handleError(throwable)
                     styleState.postValue(-1)
                 }).run {
                     addDisposable(this)
@@ -469,7 +470,7 @@ class KtvDuetLoadResourceViewModel : DisposableViewModel() {
      */
     override fun onCleared() {
         super.onCleared()
-        DownloaderHelper.release()
+        DownloaderHelper.clearListeners()
         audioEncoder?.destroy()
         EventBus.getDefault().unregister(this)
     }
@@ -561,7 +562,7 @@ class KtvDuetLoadResourceViewModel : DisposableViewModel() {
         override fun onCompletedBitmap(bitmap: Bitmap?) {
             bitmap?.run {
                 try {
-                    ImageLoader.saveBitmap(this, path, 100)
+                    ImageCompressor.saveBitmap(this, path, 100)
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
@@ -574,7 +575,7 @@ class KtvDuetLoadResourceViewModel : DisposableViewModel() {
         override fun onCompletedBitmap(bitmap: Bitmap?) {
             bitmap?.run {
                 try {
-                    ImageLoader.saveBitmap(this, path, 100)
+                    ImageCompressor.saveBitmap(this, path, 100)
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }

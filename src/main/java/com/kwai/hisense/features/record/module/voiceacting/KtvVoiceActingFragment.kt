@@ -324,7 +324,7 @@ class KtvVoiceActingFragment : BaseFragment() {
         val selectMode = KtvRecordContext.SelectionMode.FULL
         val selectModeName = RecordTrackingEvents.getSelectionModeName(selectMode)
 
-        RecordTrackingEvents.reportStartRecord(recordViewModel.getProduceTaskId(), selectModeName, -1L, -1L, recordViewModel.vocalModeLiveData.value ?: false)
+        RecordTrackingEvents.reportStartRecord(recordViewModel.getProduceTaskId(), selectModeName, -1L, -1L, recordViewModel.getBeautyEnabledLiveData().value ?: false)
 
         // ASR routing is configured only for tunable songs, or when the flag is selected and the
         // song supports sound beautify. chooseAsrSource runs last, after all its inputs are set.
@@ -356,7 +356,7 @@ class KtvVoiceActingFragment : BaseFragment() {
             "",
             100,
             false,
-            recordViewModel.vocalModeLiveData.value ?: false,
+            recordViewModel.getBeautyEnabledLiveData().value ?: false,
             "",
             recordViewModel.getCurrentLyricIndex(),
             requireActivity().intent.getStringExtra("extra_activity_id"),
@@ -481,8 +481,8 @@ class KtvVoiceActingFragment : BaseFragment() {
             R.id.rb_hot -> {
                 clipRadio.isSelected = false
                 fullRadio.isSelected = false
-                lyricView.setLyricsInRange(lyrics, recordViewModel.getDefaultHotStart(), recordViewModel.getDefaultHotEnd(), dubbingGroups)
-                collapsedLyricView.setLyricsInRange(lyrics, recordViewModel.getDefaultHotStart(), recordViewModel.getDefaultHotEnd(), dubbingGroups)
+                lyricView.setLyricsInRange(lyrics, recordViewModel.getDefaultHotStart().toLong(), recordViewModel.getDefaultHotEnd().toLong(), dubbingGroups)
+                collapsedLyricView.setLyricsInRange(lyrics, recordViewModel.getDefaultHotStart().toLong(), recordViewModel.getDefaultHotEnd().toLong(), dubbingGroups)
             }
             R.id.rb_clip -> {
                 hotRadio.isSelected = false

@@ -44,10 +44,11 @@ import org.greenrobot.eventbus.EventBus;
 import app.analytics.KanasReporter;
 import app.util8.AppContextHolder;
 import app.dubbing.DubbingReporter;
-import fileutils.DownloadFileUtils;
+import download.DownloadFileUtils;
+import app.progress.FileUtil2;
 import app.music3.MusicCacheFiles;
 import app.switchconfig.SwitchConfigManagerImpl;
-import utils.CollectionUtils;
+import app.util6.CollectionUtils2;
 import app.util6.JsonUtils;
 
 /**
@@ -325,7 +326,7 @@ public class MusicDownloadManager {
         boolean isAlternative = isAlternativeUrlTask(task);
         if (isAlternative) {
           BaseDownloadTask alternativeUrlTask = AlternativeUrlTaskUtils
-              .buildAlternativeUrlTask(task);
+              .createAlternativeTask(task);
           Object musicInfo = task.getTag(R.id.tag_music_info);
           if (musicInfo != null) {
             alternativeUrlTask.setTag(R.id.tag_music_info, musicInfo);
@@ -484,7 +485,7 @@ public class MusicDownloadManager {
             error(task, e);
             return;
           }
-          DownloadFileUtils.deleteFile(task.getPath());
+          FileUtil2.deleteFile(task.getPath());
         }
         totalSizes.remove(task.getPath());
         downloadedSizes.remove(task.getPath());
@@ -524,7 +525,7 @@ public class MusicDownloadManager {
     // collapse in the set. For example, three tasks where two share a URL give a counter of 2.
     batchFileDownloadListener.setCounter(new BatchDownloadCounter(urls.size()) {
       @Override
-      public void onTaskCompleted(BaseDownloadTask task) {
+      public void onAllFinished(BaseDownloadTask task) {
         if (PatchProxy.applyVoidOneRefs(task, this, getClass(), "1")) {
           return;
         }
@@ -1034,7 +1035,7 @@ public class MusicDownloadManager {
     }
     // Deletes the partial file together with its size and id records, so the next start
     // re-downloads from scratch.
-    DownloadFileUtils.deleteFile(task.getPath());
+    FileUtil2.deleteFile(task.getPath());
     totalSizes.remove(task.getPath());
     downloadedSizes.remove(task.getPath());
     taskIds.remove(task.getPath());
@@ -1065,7 +1066,7 @@ public class MusicDownloadManager {
       urls = asrFeatureManifest.urls;
     }
 
-    if (!CollectionUtils.isEmpty(urls)
+    if (!CollectionUtils2.isEmpty(urls)
         && !TextUtils.isEmpty(urls.get(0))) {
       KtvPrepareLogHelper.INSTANCE
           .logD("startDownloadResource", "delete asr task");

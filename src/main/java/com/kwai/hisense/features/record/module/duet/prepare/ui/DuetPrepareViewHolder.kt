@@ -31,7 +31,7 @@ import analytics.tracker.UserConfig
 import java.io.IOException
 import java.util.HashMap
 
-internal class DuetPrepareViewHolder(itemView: View, val width: Int, val height: Int) :
+class DuetPrepareViewHolder(itemView: View, val width: Int, val height: Int) :
         RecyclerView.ViewHolder(itemView) {
 
     private val coverImage: KwaiImageView = itemView.findViewById(R.id.image_cover)
@@ -208,7 +208,7 @@ internal class DuetPrepareViewHolder(itemView: View, val width: Int, val height:
         }
     }
 
-    private fun bindSurface() {
+    fun bindSurface() {
         val surface = videoTextureView.surfaceTexture
         if (surface != null) {
             val s = Surface(surface)

@@ -310,9 +310,9 @@ class KtvDuetBuilderFragment : BaseFragment() {
             if (hotRadio.isSelected) {
                 lyricView.setLyricsWithinRange(
                     musicResourceViewModel.lyricsLiveData.value!!,
-                    prepareViewModel.getDefaultDuetStart(),
-                    prepareViewModel.getDefaultDuetEnd(),
-                    duetGroupsAt(prepareViewModel.getDefaultDuetStart())
+                    prepareViewModel.getDefaultDuetStart().toLong(),
+                    prepareViewModel.getDefaultDuetEnd().toLong(),
+                    duetGroupsAt(prepareViewModel.getDefaultDuetStart().toLong())
                 )
             }
         }
@@ -568,9 +568,9 @@ class KtvDuetBuilderFragment : BaseFragment() {
                 fullRadio.isSelected = false
                 lyricView.setLyricsWithinRange(
                     lyrics,
-                    prepareViewModel.getDefaultDuetStart(),
-                    prepareViewModel.getDefaultDuetEnd(),
-                    duetGroupsAt(prepareViewModel.getDefaultDuetStart())
+                    prepareViewModel.getDefaultDuetStart().toLong(),
+                    prepareViewModel.getDefaultDuetEnd().toLong(),
+                    duetGroupsAt(prepareViewModel.getDefaultDuetStart().toLong())
                 )
             }
 
@@ -623,10 +623,10 @@ class KtvDuetBuilderFragment : BaseFragment() {
             end = clipResult.second as Long
             selectMode = KtvRecordContext.SelectionMode.FREE
         } else if (hotRadio.isSelected) {
-            start = musicInfo.duetHotBegin
+            start = musicInfo.duetHotBegin.toLong()
             // Here end holds the length, not an end time. Consumers add start + end to get the
             // end; for example begin 30000 and end 75000 give end = 45000.
-            end = musicInfo.duetHotEnd - musicInfo.duetHotBegin
+            end = (musicInfo.duetHotEnd - musicInfo.duetHotBegin).toLong()
             selectMode = KtvRecordContext.SelectionMode.HOT
         } else {
             // -1 marks a full-song recording. The group loop below keeps every group unchanged for
@@ -643,7 +643,7 @@ class KtvDuetBuilderFragment : BaseFragment() {
             selectModeName,
             start,
             start + end,
-            prepareViewModel.hotTipVisibleLiveData.value ?: false
+            prepareViewModel.getBeautyEnabledLiveData().value ?: false
         )
 
         // ASR routing is set up only when the song supports tuning, or when sound beautify is both
@@ -757,7 +757,7 @@ class KtvDuetBuilderFragment : BaseFragment() {
             themeName,
             100,
             false,
-            prepareViewModel.hotTipVisibleLiveData.value ?: false,
+            prepareViewModel.getBeautyEnabledLiveData().value ?: false,
             "",
             prepareViewModel.getCurrentLyricIndex(),
             requireActivity().intent.getStringExtra("extra_activity_id"),
@@ -848,8 +848,8 @@ class KtvDuetBuilderFragment : BaseFragment() {
                 musicView.visibility = View.VISIBLE
                 val needSeek = prepareViewModel.updateDuetPreviewRange(
                     "all",
-                    musicResourceViewModel.getLyricStartTime(),
-                    musicResourceViewModel.getLyricEndTime()
+                    musicResourceViewModel.getLyricStartTime().toLong(),
+                    musicResourceViewModel.getLyricEndTime().toLong()
                 )
                 bgmViewModel.setAltRange(
                     prepareViewModel.getDuetPreviewStart(),
@@ -873,7 +873,7 @@ class KtvDuetBuilderFragment : BaseFragment() {
         if (!musicResourceViewModel.isDuetHotAvailable()) {
             hotRadio.visibility = View.GONE
         }
-        if (prepareViewModel.isDurationLimited) {
+        if (prepareViewModel.isDurationLimited()) {
             fullRadio.visibility = View.GONE
         }
         var defaultView: TextView? = null
@@ -1030,8 +1030,8 @@ class KtvDuetBuilderFragment : BaseFragment() {
         } else if (hotRadio.isSelected) {
             // The hot start comes from the view model, while the length comes from the music
             // info's hot begin and end.
-            start = prepareViewModel.getDefaultDuetStart()
-            end = musicInfo.duetHotEnd - musicInfo.duetHotBegin
+            start = prepareViewModel.getDefaultDuetStart().toLong()
+            end = (musicInfo.duetHotEnd - musicInfo.duetHotBegin).toLong()
             mode = KtvRecordContext.SelectionMode.HOT
         } else {
             mode = KtvRecordContext.SelectionMode.FULL

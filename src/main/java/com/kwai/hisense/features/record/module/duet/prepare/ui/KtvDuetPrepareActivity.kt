@@ -553,7 +553,7 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
         }
         val colorBitmap = if (useColorBitmap) getCachedRecordThemeColorBitmap(bgUrl) else null
         KtvRecordWidgetConfigManager.updateConfig(
-            KtvRecordConfigFactory.create(themeKey, themeEnabled, colorBitmap, useColorBitmap),
+            KtvRecordConfigFactory.createWidgetConfig(themeKey, themeEnabled, colorBitmap, useColorBitmap),
             MusicVoiceActingHelper.isVideoMaterial(musicInfo)
         )
     }
@@ -994,9 +994,9 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
         }
         val resourceUrl = styleConfigModel.resourceZipUrl ?: return
         KtvStyleConfigManager.downloadResourceZip(
-            styleKey = themeId,
-            url = resourceUrl,
-            version = styleConfigModel.styleVersion,
+            styleId = themeId,
+            zipUrl = resourceUrl,
+            styleVersion = styleConfigModel.styleVersion,
             callback = object : KtvStyleConfigManager.DownloadCallback {
                 override fun onSuccess(resourcePath: String) {
                     ActivityLogger.logMethodInfo("KtvStyleConfig", "resource download success: $resourcePath")

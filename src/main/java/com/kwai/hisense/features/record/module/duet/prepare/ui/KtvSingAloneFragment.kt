@@ -722,7 +722,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
         if (tabToSelect == null) {
             val errorParams: MutableMap<String, String> = HashMap()
             errorParams["tabName"] = tabChoice
-            KanasReporter.reportCustomStatWithValue(
+            KanasReporter.reportCustomStatWithMap(
                 "KTV_PREPARE_ACTIVITY_DATA_ERROR",
                 errorParams, true
             )
@@ -798,10 +798,10 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
         } else {
             val shortKeyName: String? = ServiceLocator.getService(
                 UserProfileProvider::class.java
-            ).getData("shortHotTabName", "短段落")
+            ).getConfig("shortHotTabName", "短段落")
             val longTabName: String? = ServiceLocator.getService(
                 UserProfileProvider::class.java
-            ).getData("longHotTabName", "长段落")
+            ).getConfig("longHotTabName", "长段落")
 
             shotRangeText.text = shortKeyName
             longRangeText.text = longTabName
@@ -1216,7 +1216,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
                 )
                 playbackViewModel.startPending = recordViewModel.isMusicInfoLoaded()
                 playbackViewModel.prepareAndStartBgm("down load finish")
-                KanasReporter.reportCustomStatWithValue(
+                KanasReporter.reportCustomStatWithMap(
                     "MUSIC_RESOURCE_PREPARED",
                     recordViewModel.buildLogParams(),
                     false
@@ -1232,11 +1232,11 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
         if (themeId == null) {
             return null
         }
-        val b = KtvStyleConfigManager.getStyleResource(themeId)
+        val b = KtvStyleConfigManager.getLocalResources(themeId)
         if (b == null) {
             return null
         }
-        val fontPath = b.getFontPath()
+        val fontPath = b.fontFilePath
         if (fontPath == null) {
             return null
         }
@@ -1245,7 +1245,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
             return null
         }
 
-        return FontManager.loadTypeface(fontPath)
+        return FontManager.loadTypefaceFromFile(fontPath)
     }
 
     private fun showGuideTipIfNeeded() {
@@ -1323,7 +1323,7 @@ class KtvSingAloneFragment : BaseFragment(), OnCameraStateListener,
         }
         // The theme font is used only when record themes are enabled and the font file exists;
         // otherwise the default typeface is used.
-        typefaceToUse = customFont ?: FontManager.getDefaultTypeface()
+        typefaceToUse = customFont ?: Typeface.DEFAULT
         lyricView.setTypeface(typefaceToUse)
         lyricView.setLyricStyle(
             config.prepareLyricFontSize,

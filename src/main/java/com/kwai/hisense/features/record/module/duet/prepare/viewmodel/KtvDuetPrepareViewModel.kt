@@ -22,7 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import ktv.room.logging.IxreNixLogger
 import service.ServiceLocator
-import com.zalmevik.base.tracker.page.Analytics
+import app.analytics.KanasReporter
 import p00.StickerManager
 import com.google.gson.JsonParser
 import uk.ErrorReporter
@@ -75,6 +75,7 @@ class KtvDuetPrepareViewModel : BaseViewModel() {
     private val isLoadingLiveData = MutableLiveData<Boolean>()
     private val isSelectedLiveData = MutableLiveData<Boolean>()
     private val needSyncLiveData = MutableLiveData<Boolean>()
+    private val beautyEnabledLiveData = MutableLiveData<Boolean>() // whether the recording uses beauty
     private val selectModeLiveData = MutableLiveData<Int>()
     private val lyricLinesLiveData = MutableLiveData<ArrayList<Lyrics.Line>>()
     private val previewTabLiveData = MutableLiveData<Int>()
@@ -193,7 +194,7 @@ class KtvDuetPrepareViewModel : BaseViewModel() {
         if ((music.longHotEnd != 0L || music.longHotBegin != 0L) &&
             (hotStyle != 0)
         ) {
-            Analytics.logEvent("CUSTOMIZED_PART_HOT")
+            KanasReporter.reportElementShow("CUSTOMIZED_PART_HOT")
         }
     }
 
@@ -538,7 +539,7 @@ class KtvDuetPrepareViewModel : BaseViewModel() {
      */
     fun loadLyricsGroupInfo() {
         addDisposable(
-            RecordDataService.stickerReco.getMusicSplitLyric(
+            RecordDataService.apiService.getMusicSplitLyric(
                 musicId,
                 DeviceLevelManager.INSTANCE.getDeviceTier()
             )
@@ -587,6 +588,10 @@ class KtvDuetPrepareViewModel : BaseViewModel() {
 
     fun getLoadingLiveData(): MutableLiveData<Boolean> {
         return isLoadingLiveData
+    }
+
+    fun getBeautyEnabledLiveData(): MutableLiveData<Boolean> {
+        return beautyEnabledLiveData
     }
 
     fun getSelectedLiveData(): MutableLiveData<Boolean> {
@@ -797,7 +802,7 @@ class KtvDuetPrepareViewModel : BaseViewModel() {
     fun loadMusicInfo() {
         musicInfoStateLiveData.postValue(0)
         addDisposable(
-            RecordDataService.stickerReco.getMusicDetail(
+            RecordDataService.apiService.getMusicDetail(
             musicId,
             ksMusicId,
             musicInfoLiveData.value?.llsid ?: "",
@@ -912,7 +917,7 @@ class KtvDuetPrepareViewModel : BaseViewModel() {
                             if (musicInfo.supportSoundBeautify) "1" else "0"
                         )
                         it.putString("produce_task_id", getProduceTaskId())
-                        Analytics.logBundleEvent("AI_VOCAL_SONG_STATE", it)
+                        KanasReporter.reportElementShowWithBundle("AI_VOCAL_SONG_STATE", it)
                     }
                 },
                 { throwable: Throwable ->
@@ -920,7 +925,7 @@ class KtvDuetPrepareViewModel : BaseViewModel() {
                     ToastUtil.showToast("获取歌曲信息失败")
                     val map = buildLogParams()
                     map["error"] = throwable.message ?: "unknown"
-                    Analytics.logMapEvent("MUSIC_INFO_FAILED", map, false)
+                    KanasReporter.reportCustomStatWithMap("MUSIC_INFO_FAILED", map, false)
                     IxreNixLogger.reportOfflineRecordError(
                         "PREPARE_MUSIC_INFO_FAILED",
                         throwable.message, buildLogParams()
@@ -996,7 +1001,7 @@ class KtvDuetPrepareViewModel : BaseViewModel() {
                 return
             }
         }
-        RecordDataService.stickerReco.getStickerInfo().subscribeOn(Schedulers.io())
+        RecordDataService.apiService.getStickerReco().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).let {
                 addDisposable(
                     it.subscribe(
