@@ -526,7 +526,7 @@ class KtvDuetPrepareActivity : BaseActivity(), NetWorkErrorFragment.OnRetryListe
         }
         DuetRecordLauncher.getCachedBitmap(url)?.let { return it }
         return runCatching {
-            val path = ServiceLocator.get(AppFeatureApi::class.java).getDownloadedFilePath(url)
+            val path = ServiceLocator.get(AppFeatureApi::class.java).getLocalPath(url)
             if (path.isNullOrEmpty() || !File(path).exists()) {
                 return null
             }
