@@ -358,7 +358,7 @@ class ChatViewModel : ViewModel() {
 
     fun isPageShowing(): Boolean = pageShowing
 
-    fun getChatAdapter(): ChatAdapter? = messageAdapter
+    fun getMessageAdapter(): ChatAdapter? = messageAdapter
 
     fun isInputPanelShowing(): Boolean = inputPanelShowing
 
@@ -402,7 +402,7 @@ class ChatViewModel : ViewModel() {
         map["replierId"] = targetId
         disposables.add(
             ImApiClient.getInstance()
-                .api.markBottleRead(ServiceConfig.Companion.getInstance().version, map)
+                .api.markBottleRead(ServiceConfig.getInstance().version, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -449,7 +449,7 @@ class ChatViewModel : ViewModel() {
                 ServiceLocator.get(AppFeatureApi::class.java).isInLiveRoom() && ixreNixPetAnimation || !pageShowing
     }
 
-    fun setChatAdapter(messageAdapter: ChatAdapter?) {
+    fun setMessageAdapter(messageAdapter: ChatAdapter?) {
         this.messageAdapter = messageAdapter
     }
 
@@ -966,7 +966,7 @@ class ChatViewModel : ViewModel() {
         params["bottleVersion"] = bottleVersion.toString()
         val subscribe =
             ImApiClient.getInstance()
-                .api.replyPreCheck(ServiceConfig.Companion.getInstance().version, params)
+                .api.replyPreCheck(ServiceConfig.getInstance().version, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -4,10 +4,8 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.text.style.ImageSpan
 import com.selnovel.image.utils.ImageFetcher
-import app.logging2.ModuleLogger
-import app.logging2.log
+import app.logging2.Logger2
 import app.live.VerticalImageSpan
-import app.ui.util.isNull
 
 object ImageSpanCache {
 
@@ -39,7 +37,7 @@ object ImageSpanCache {
         action: (VerticalImageSpan?) -> Unit
     ) {
         if (iconUrl.isNullOrEmpty() || context == null) return
-        ImageFetcher.e(iconUrl, -1, -1, object : ImageFetcher.IBitmapLoadListener {
+        ImageFetcher.loadBitmap(iconUrl, -1, -1, object : ImageFetcher.IBitmapLoadListener {
             override fun onBitmapLoaded(key: String?, bitmap: Bitmap?) {
                 bitmap?.let {
                     val sizedBitmap = VerticalImageSpan(context, it, 0)
@@ -48,9 +46,9 @@ object ImageSpanCache {
                     // The span is cached before action runs, so the callback can already find it
                     // via getCachedSpan.
                     imageSpanMap[iconUrl] = sizedBitmap
-                    ModuleLogger.IM.log("ImageSpanCacheHelper", "load success :")
+                    Logger2.IM.log("ImageSpanCacheHelper", "load success :")
                     action(sizedBitmap)
-                }.isNull { action(null) }
+                } ?: action(null)
             }
 
             // On failure action is never called, so callers receive no callback.

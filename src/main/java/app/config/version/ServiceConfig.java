@@ -30,6 +30,12 @@ public final class ServiceConfig {
         return serviceConfig;
     }
 
+    /** The shared instance, for callers that ask the class itself (Companion.getInstance hands on the same). */
+    @NotNull
+    public static ServiceConfig getInstance() {
+        return lazyInstance.getValue();
+    }
+
     @NotNull
     public final String getVersion() {
         // The same fixed string is returned whatever enabled is set to.

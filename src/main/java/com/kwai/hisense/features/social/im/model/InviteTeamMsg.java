@@ -52,6 +52,8 @@ public class InviteTeamMsg extends KwaiDataMsg {
     public static class InviteTeamInfo extends IMBaseItem {
         public String inviteId;
         public String msgContent;
+        /** The inviter's role in the band (captain, vice captain or member). */
+        public int inviterRole;
         public AuthorDrabeFenInfo bandDetail;
     }
 }

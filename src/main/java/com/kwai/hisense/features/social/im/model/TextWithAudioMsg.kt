@@ -71,9 +71,8 @@ class TextWithAudioMsg : KwaiDataMsg {
             return notShowText
         }
 
-        fun getIdentifyId(): Long {
-            return id
-        }
+        val identifyId: Long
+            get() = id
 
         /**
          * Truncates to whole seconds: 2999 ms gives 2.

@@ -23,7 +23,8 @@ import com.zalmevik.framework.common.ui.ui.view.flowlayout.FlowLayout;
 import com.zalmevik.framework.common.ui.ui.view.flowlayout.TagAdapter;
 import com.zalmevik.framework.common.ui.ui.view.flowlayout.TagFlowLayout;
 import com.zalmevik.framework.dataclick.util.okhttp.NONE;
-import com.kwai.hisense.features.social.im.model.CommonInfoLabel;
+import com.kwai.hisense.features.social.im.model.CommonInfoLabel2;
+import com.facebook.drawee.generic.RoundingParams;
 import com.kwai.hisense.features.social.im.model.NewMemberCardResponse;
 import com.kwai.hisense.features.social.im.model.UserTagVO;
 import com.kwai.hisense.features.social.im.util.UserInfoCache;
@@ -279,7 +280,7 @@ public class NewMemberCardPresenter extends BaseMessageViewHolder<BandNewMemberC
             // The request runs on the io scheduler and the result is handled on the main thread.
             // The handlers check isSameCard again because the view may be recycled while the
             // request is in flight.
-            ImApiClient.getInstance().api.fetchCardInfos(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((res) -> {
+            ImApiClient.getInstance().api.getNewMemberCard(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((res) -> {
                 this.onCardInfoLoaded(msg, userId, cached, notInGroup, res);
             }, (throwable) -> {
                 this.onCardInfoError(msg, userId, cached, notInGroup, throwable);
@@ -336,7 +337,7 @@ public class NewMemberCardPresenter extends BaseMessageViewHolder<BandNewMemberC
                     requestBody.put("groupId", groupId);
                     requestBody.put("seqId", msg.getSeq());
                     requestBody.put("newMemberId", msg.data.userId);
-                    ImApiClient.getInstance().api.sendWelcome(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(NewMemberCardPresenter::onFollowRequestSuccess, NewMemberCardPresenter::handleError);
+                    ImApiClient.getInstance().api.welcomeNewMember(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(NewMemberCardPresenter::onFollowRequestSuccess, NewMemberCardPresenter::handleError);
                 }
             }
         }
@@ -586,8 +587,8 @@ public class NewMemberCardPresenter extends BaseMessageViewHolder<BandNewMemberC
         this.labelsLayout.setOnTagClickListener((targetView, position, parent) -> onTagClick(signatureListener, targetView, position, parent));
 
         if (info.getUserInfo() != null) {
-            if (!TextUtils.isEmpty(info.getUserInfo().getAvatarUrl())) {
-                this.avatarView.bindUrl(info.getUserInfo().getAvatarUrl());
+            if (!TextUtils.isEmpty(info.getUserInfo().getFirstHeadUrl())) {
+                this.avatarView.bindUrl(info.getUserInfo().getFirstHeadUrl());
             }
 
             this.nicknameView.setText(TextUtils.isEmpty(info.getUserInfo().getNickname()) ? "" : info.getUserInfo().getNickname());
@@ -600,7 +601,7 @@ public class NewMemberCardPresenter extends BaseMessageViewHolder<BandNewMemberC
                 this.genderIcon.setImageResource(gender == 1 ? R.drawable.ic_chat_new_member_card_gender_male : R.drawable.ic_chat_new_member_card_gender_female);
             }
 
-            this.musicianBadge.setVisibility(info.getUserInfo().getMusicianLevel() > 0 ? View.VISIBLE : View.GONE);
+            this.musicianBadge.setVisibility(info.getUserInfo().getMvp() > 0 ? View.VISIBLE : View.GONE);
         }
 
         UserProfileProvider userProfileProviderRef = ServiceLocator.INSTANCE.get(UserProfileProvider.class);
@@ -882,7 +883,9 @@ public class NewMemberCardPresenter extends BaseMessageViewHolder<BandNewMemberC
                     boolean hasCover = !TextUtils.isEmpty(coverUrl);
                     this.workCovers[index].setVisibility(hasCover ? View.VISIBLE : View.INVISIBLE);
                     if (hasCover) {
-                        this.workCovers[index].bindRoundedUrl(coverUrl, ScreenUtils.dpToPx(10.0F));
+                        this.workCovers[index].getHierarchy().setRoundingParams(
+                                RoundingParams.fromCornersRadius(ScreenUtils.dpToPx(10.0F)));
+                        this.workCovers[index].bindUrl(coverUrl);
                     }
 
                     boolean isVideo = item.getItemType() == 23 || item.getMomentExtInfo() != null;
@@ -1014,7 +1017,7 @@ public class NewMemberCardPresenter extends BaseMessageViewHolder<BandNewMemberC
             return tags;
         } else {
             if (item.getCommonInfoLabels() != null) {
-                for (CommonInfoLabel label : item.getCommonInfoLabels()) {
+                for (CommonInfoLabel2 label : item.getCommonInfoLabels()) {
                     if (label != null && !TextUtils.isEmpty(label.getLabelName())) {
                         tags.add(this.truncateTag(label.getLabelName()));
                     }
@@ -1028,8 +1031,8 @@ public class NewMemberCardPresenter extends BaseMessageViewHolder<BandNewMemberC
 
             if (item.getUserTags() != null) {
                 for (UserTagVO userTag : item.getUserTags()) {
-                    if (userTag != null && !TextUtils.isEmpty(userTag.getTag()) && !this.isPlaceholderTag(userTag.getTag())) {
-                        tags.add(this.truncateTag(userTag.getTag()));
+                    if (userTag != null && !TextUtils.isEmpty(userTag.getTagName()) && !this.isPlaceholderTag(userTag.getTagName())) {
+                        tags.add(this.truncateTag(userTag.getTagName()));
                     }
                 }
             }
@@ -1058,9 +1061,9 @@ public class NewMemberCardPresenter extends BaseMessageViewHolder<BandNewMemberC
      * example, province A and city B give "A B", and city B alone gives "B".
      */
     public final String buildLocationText(@Nullable NewMemberCardInfo item) {
-        if (item != null && item.getUserInfo() != null && item.getUserInfo().getLocation() != null) {
-            String province = item.getUserInfo().getLocation().getProvince();
-            String city = item.getUserInfo().getLocation().getCity();
+        if (item != null && item.getUserInfo() != null && item.getUserInfo().getLocationInfo() != null) {
+            String province = item.getUserInfo().getLocationInfo().getProvince();
+            String city = item.getUserInfo().getLocationInfo().getCity();
             if (!TextUtils.isEmpty(province) || !TextUtils.isEmpty(city)) {
                 StringBuilder builder = new StringBuilder();
                 if (!TextUtils.isEmpty(province)) {

@@ -341,7 +341,7 @@ class PalPagerMsgViewHolder(itemView: View, msgCallback: ImMessageActionListener
                 val emotionInfos = chatViewModel.getChatExtraInfo().value?.quickReplyEmojis
                 emotionInfos?.forEach { emotionInfo ->
                     val emojiItem = LayoutInflater.from(itemView.context).inflate(R.layout.chat_msg_pal_emoji_item, null, false)
-                    emojiItem.findViewById<KwaiImageView>(R.id.emoji_one).bindUrl(emotionInfo.emotionPreviewPath)
+                    emojiItem.findViewById<KwaiImageView>(R.id.emoji_one).bindUrl(emotionInfo.getEmotionPreviewPath())
                     // Posting delays the exposure report until the item has been attached and laid
                     // out.
                     emojiItem.post {

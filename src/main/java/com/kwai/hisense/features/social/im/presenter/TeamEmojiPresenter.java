@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.chat.tracking.CardTracker;
 import app.chat.tracking.ImMessageActionListener;
-import com.kwai.imsdk.internal.MessageFactory;
+import app.chat.tracking.MessageFactory2;
 import viewmodel.ChatViewModel;
 import app.chat.GroupChatViewModel;
 import app.util6.ClickThrottle;
@@ -648,7 +648,7 @@ public class TeamEmojiPresenter extends BaseMessageViewHolder<BandCaptainWelcome
         }
         if (!TextUtils.isEmpty(stickerInfo.stickerName)) {
             List messages = new ArrayList<>();
-            messages.add(MessageFactory.createTextMsg(
+            messages.add(MessageFactory2.createTextMsg(
                     sessionViewModel.getTargetType(),
                     sessionViewModel.getTargetId(),
                     stickerInfo.stickerName

@@ -11,7 +11,7 @@ import app.bridge6.UserProfileProvider
 import app.network3.ErrorManager
 import app.ui.util.dpToPxRoundedFloat
 import app.util6.ClickThrottle
-import profile.UserProfileRouter
+import app.bridge6.AppFeatureApi
 import com.zalmevik.framework.dataclick.util.okhttp.NONE
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.hisense.features.social.im.model.ZaiZaiInviteMsg
@@ -76,7 +76,7 @@ class ZaiZaiInvitePresenter(msgView: View, msgCallback: ImMessageActionListener)
         }
         // Opens the other party's profile: the target when the current user sent the invite,
         // otherwise the sender.
-        UserProfileRouter.openUserProfile(msgLayout.context as BaseActivity, if (message.sender == mUserId) message.target else message.sender, null)
+        ServiceLocator.get(AppFeatureApi::class.java).openProfile(msgLayout.context as BaseActivity, if (message.sender == mUserId) message.target else message.sender, null)
     }
 
     private fun acceptInviteClick(view: View) {

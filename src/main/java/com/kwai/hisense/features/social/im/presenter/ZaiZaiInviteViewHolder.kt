@@ -11,7 +11,7 @@ import app.veldetia.BaseMessageViewHolder
 import service.ServiceLocator
 import app.ui.util.dpToPxRoundedFloat
 import app.util6.ClickThrottle
-import zaizai.ZaiZaiRouter
+import app.bridge6.AppFeatureApi
 import com.zalmevik.framework.page.ui.base.activity.BaseActivity
 import com.kwai.hisense.features.social.im.model.ZaiZaiDealMsg
 import com.kwai.hisense.features.social.im.model.ZaiZaiDealMsg.ZaizaiDeal
@@ -59,14 +59,14 @@ class ZaiZaiInviteViewHolder(
         val activity = view.context as? BaseActivity
         if (activity != null) {
             // open the chat with the other side of the conversation
-            ZaiZaiRouter.openChat(
+            ServiceLocator.get(AppFeatureApi::class.java).openChat(
                 activity,
                 when (mMessage.sender == currentUserId) {
                     // The chosen id is force-unwrapped. A null sender or target throws here.
                     true -> mMessage.target
                     false -> mMessage.sender
                 }!!,
-                null
+                ""
             )
         }
     }

@@ -75,15 +75,15 @@ import com.kwai.hisense.features.social.im.presenter.TextMsgPresenter
 import com.kwai.hisense.features.social.im.presenter.TextWithAudioMsgPresenter
 import com.kwai.hisense.features.social.im.presenter.TruthDareInviteViewHolder
 import com.kwai.hisense.features.social.im.presenter.VoiceCallStateViewHolder
-import com.kwai.hisense.features.social.im.presenter.WelcomeMessageViewHolder
+import com.kwai.hisense.features.social.im.presenter.TeamEmojiPresenter
 import com.kwai.hisense.features.social.im.presenter.ZaiZaiInvitePresenter
 import com.kwai.hisense.features.social.im.presenter.ZaiZaiInviteViewHolder
 import com.kwai.hisense.features.social.im.presenter.AudioMessagePresenter
-import com.kwai.hisense.features.social.im.presenter.ChatMsgPresenter
+import com.kwai.hisense.features.social.im.presenter.FeedVideoMessagePresenter
 import com.kwai.hisense.features.social.im.ui.truth_game.TruthDareGameFragment
 import com.kwai.hisense.features.social.im.util.AiVoiceCallHelper
 import com.kwai.hisense.features.social.im.util.AtTagUtils
-import com.kwai.hisense.features.social.im.util.ChatActivityKt
+import com.kwai.hisense.features.social.im.util.ConversationUtil
 import com.kwai.hisense.features.social.im.util.UserAssistHelper
 import com.kwai.hisense.features.social.im.util.UserInfoCache
 import com.kwai.hisense.features.social.im.widget.MsgLongClickMenuPopup
@@ -95,7 +95,7 @@ import com.kwai.imsdk.msg.KwaiMsg
 import com.kwai.imsdk.msg.TextMsg
 import com.kwai.sun.hisense.R
 import app.config.version.ServiceConfig
-import app.ui.util.ViewBackgroundKt
+import app.ui.util.dpToPxRoundedInt
 import app.ktv.IxreNixView
 import kotlin.jvm.JvmStatic
 import app.logging2.Logger2
@@ -152,7 +152,7 @@ object ChatMsgHelper {
         rvMsg: RecyclerView,
         listener: ChatAdapterAssistListener
     ) {
-        chatViewModel.setChatList(mAdapter)
+        chatViewModel.setMessageAdapter(mAdapter)
 
         // Shared by the scroll listener and onMessageLongPress so a scroll can close whatever menu
         // the last long press opened.
@@ -201,7 +201,7 @@ object ChatMsgHelper {
             override fun onMessageDelete(kwaiMsg: KwaiMsg?) {
                 when (kwaiMsg) {
                     is AudioMsg -> {
-                        if (!CollectionUtils2.isSizeEmpty(kwaiMsg.originUrl)) {
+                        if (!CollectionUtils2.isListEmpty(kwaiMsg.originUrl)) {
                             // Going offline returns before the listened report below, so an
                             // offline tap never marks the message listened.
                             if (!NetworkUtil.isNetworkAvailable(null)) {
@@ -241,7 +241,7 @@ object ChatMsgHelper {
                         }
                     }
                     is AudioWithAsrMsg -> {
-                        if (!CollectionUtils2.isSizeEmpty(kwaiMsg.originUrl)) {
+                        if (!CollectionUtils2.isListEmpty(kwaiMsg.originUrl)) {
                             if (!NetworkUtil.isNetworkAvailable(null)) {
                                 ToastUtil.showToast("无网络连接，请检查你的网络设置")
                                 return
@@ -262,9 +262,9 @@ object ChatMsgHelper {
             // Entering edit mode starts the countdown and leaving it cancels.
             override fun onEditModeChanged(isEditing: Boolean) {
                 if (isEditing) {
-                    chatViewModel.startZaizaiCountdown()
+                    chatViewModel.startReplyCountdown()
                 } else {
-                    chatViewModel.cancelZaizaiCountdown()
+                    chatViewModel.cancelReplyCountdown()
                 }
             }
 
@@ -272,7 +272,7 @@ object ChatMsgHelper {
                 if (kwaiMsg is PalPagerMsg) {
                     val data = kwaiMsg.data
                     if (data != null) {
-                        val audioUrl = PalPaperPresenter.packJson(data.audioUrl)
+                        val audioUrl = PalPaperPresenter.resolveImageUrl(data.audioUrl)
                         if (audioUrl != null && !TextUtils.isEmpty(audioUrl)) {
                             if (!NetworkUtil.isNetworkAvailable(null)) {
                                 ToastUtil.showToast("无网络连接，请检查你的网络设置")
@@ -285,10 +285,10 @@ object ChatMsgHelper {
                 if (kwaiMsg is TextWithAudioMsg) {
                     // Called before the data, URL and network checks, so the presenter is told
                     // even when nothing ends up playing.
-                    presenter?.onStartPlayAudio()
+                    presenter?.startPlayingAnimation()
                     val data = kwaiMsg.data
                     if (data != null) {
-                        val audioUrl = PalPaperPresenter.packJson(data.audioUrl)
+                        val audioUrl = PalPaperPresenter.resolveImageUrl(data.audioUrl)
                         if (audioUrl != null && !TextUtils.isEmpty(audioUrl)) {
                             if (!NetworkUtil.isNetworkAvailable(null)) {
                                 ToastUtil.showToast("无网络连接，请检查你的网络设置")
@@ -328,7 +328,7 @@ object ChatMsgHelper {
                 val msg: KwaiMsg = kwaiMsg ?: return
                 val messages = ArrayList<KwaiMsg>()
                 messages.add(msg)
-                chatViewModel.sendMessages2(messages)
+                chatViewModel.sendMessages(messages)
             }
 
             override fun onMessageClick(view: View?, message: KwaiMsg?) {
@@ -372,7 +372,7 @@ object ChatMsgHelper {
                 if (message is InviteTeamMsg) {
                     // Rejects the invite. The picker and the status sync run only when
                     // result.first is true.
-                    chatViewModel.rejectInviteAction(
+                    chatViewModel.rejectInvite(
                         message.data.inviteId.toString(),
                         message.data.bandDetail.bandId
                     ) { result ->
@@ -397,7 +397,7 @@ object ChatMsgHelper {
 
             override fun onMessageLinkClick(message: KwaiMsg?, linkToken: String) {
                 // The deep link opens for every message type; only SystemWithLinkMsg is reported.
-                chatViewModel.openDeepLink(linkToken, message?.id)
+                chatViewModel.parseDeepLink(linkToken, message?.id)
                 if (message is SystemWithLinkMsg) {
                     val messageData = message.data ?: return
                     // The receiver's buttons are used when someone else sent the message, the
@@ -423,7 +423,7 @@ object ChatMsgHelper {
             override fun onMessageRecall(message: KwaiMsg?) {
                 if (message is PalPagerMsg) {
                     val palPaperMsgData = message.data ?: return
-                    val palPaperImgName = PalPaperPresenter.packJson(palPaperMsgData.imageUrl)
+                    val palPaperImgName = PalPaperPresenter.resolveImageUrl(palPaperMsgData.imageUrl)
                     if (!TextUtils.isEmpty(palPaperImgName)) {
                         ServiceLocator.getService(AppFeatureApi::class.java)
                             .createPickerFragment(activity, arrayListOf(palPaperImgName))
@@ -505,7 +505,7 @@ object ChatMsgHelper {
                 if (TextUtils.isEmpty(uid) || TextUtils.equals(uid, currentUserId)) {
                     val targetUser = listener.getTargetUser()
                     if (targetUser != null && targetUser.isRobotFriendV2) {
-                        val cachedAvatar = chatViewModel.cachedAvatarUrl
+                        val cachedAvatar = chatViewModel.getCachedChatAvatar()
                         if (!TextUtils.isEmpty(cachedAvatar)) return cachedAvatar
                     }
                     return AccountHolder.getToken()
@@ -518,7 +518,7 @@ object ChatMsgHelper {
                 val kwaiConversation = listener.kwaiConversation ?: return
                 // Long presses are ignored while the view model is loading or when no conversation
                 // is set.
-                if (chatViewModel.loadingLiveData.value == true) return
+                if (chatViewModel.getMultiSelectMode().value == true) return
                 longClickMenu = MsgLongClickMenuPopup(
                     view,
                     message,
@@ -530,7 +530,7 @@ object ChatMsgHelper {
                 try {
                     longClickMenu?.showMenu()
                 } catch (e: Exception) {
-                    Logger2.instance.e("AnchorMessageMenuWindow", e.toString())
+                    Logger2.ImLogger.e("AnchorMessageMenuWindow", e.toString())
                 }
             }
 
@@ -592,10 +592,10 @@ object ChatMsgHelper {
             1005 -> R.layout.chat_msg_item_offical
             1007 -> R.layout.chat_msg_item_official_video
             1008 -> R.layout.chat_msg_item_invite_item
-            1027 -> RoomExposureTicketPresenter.CHAT_MSG_ITEM_ROOM_EXPOSURE_TICKET
-            1028 -> TextWithAudioMsgPresenter.CHAT_MSG_ITEM_TEXT_AUDIO
+            1027 -> RoomExposureTicketPresenter.layoutRes
+            1028 -> TextWithAudioMsgPresenter.layoutRes
             1030 -> AudioWithAsrViewHolder.getLayoutId()
-            1031 -> VoiceCallStateViewHolder.getLayoutId()
+            1031 -> VoiceCallStateViewHolder.layoutId
             1010 -> R.layout.chat_msg_item_team_welcome
             1011 -> {
                 if (ServiceConfig.getInstance().isEnabled) R.layout.chat_msg_item_pal_paper_v2
@@ -609,23 +609,23 @@ object ChatMsgHelper {
             1018 -> R.layout.im_chat_msg_item_relation_bind_revoke
             1019 -> R.layout.chat_msg_item_ktv_room
             1020 -> R.layout.im_chat_msg_item_relation_wish_invite
-            1021 -> RelationKeepsakeUpgradePresenter.CHAT_MSG_ITEM_RELATION_KEEPSAKE_UPGRADE
-            1022 -> RelationChangeInvitePresenter.getLayoutId()
-            1023 -> DuetBonusViewHolder.getLayoutId()
-            1024 -> RoomOpenRemindPresenter.CHAT_MSG_ITEM_ROOM_OPEN_REMIND
-            1025 -> RobotInfoSettingHolder.CHAT_MSG_ITEM_ROBOT_INFO_SETTING
-            1033 -> KtvActivityInviteHolder.CHAT_MSG_ITEM_KTV_ACTIVE_INVITE_HOLDER
-            1034 -> ZaiZaiInvitePresenter.getLayoutId()
-            1035 -> ZaiZaiInviteViewHolder.getLayoutId()
-            1036 -> FeedVideoChorusHolder.getLayoutId()
-            1037 -> FeedVideoChorusFinishHolder.CHAT_MSG_ITEM_FEED_VIDEO_CHORUS_FINISH
-            1040 -> if (isMsgMine) FeedPraiseThankHolder.getSendLayoutId()
-            else FeedPraiseThankHolder.getReceiveLayoutId()
-            1041 -> if (isMsgMine) MomentReplyMessagePresenter.getSendLayoutId()
-            else MomentReplyMessagePresenter.getReceiveLayoutId()
-            1042 -> SendGiftInvitePresenter.getLayoutId()
-            1043 -> if (isMsgMine) HeartReplyPresenter.getSendLayoutId()
-            else HeartReplyPresenter.getReceiveLayoutId()
+            1021 -> RelationKeepsakeUpgradePresenter.LAYOUT_ID
+            1022 -> RelationChangeInvitePresenter.LAYOUT_ID
+            1023 -> DuetBonusViewHolder.layoutId
+            1024 -> RoomOpenRemindPresenter.layoutRes
+            1025 -> RobotInfoSettingHolder.LAYOUT_RES
+            1033 -> KtvActivityInviteHolder.LAYOUT_RES
+            1034 -> ZaiZaiInvitePresenter.layoutId
+            1035 -> ZaiZaiInviteViewHolder.layoutRes
+            1036 -> R.layout.im_chat_msg_item_feed_video_chorus
+            1037 -> R.layout.im_chat_msg_item_feed_video_chorus
+            1040 -> if (isMsgMine) R.layout.im_chat_msg_item_feed_praise_thank_self
+            else R.layout.im_chat_msg_item_feed_praise_thank_target
+            1041 -> if (isMsgMine) MomentReplyMessagePresenter.SELF_LAYOUT_RES
+            else MomentReplyMessagePresenter.OTHER_LAYOUT_RES
+            1042 -> SendGiftInvitePresenter.layoutRes
+            1043 -> if (isMsgMine) R.layout.im_chat_msg_item_heart_reply_self
+            else R.layout.im_chat_msg_item_heart_reply_other
             else -> R.layout.chat_msg_item_text_send
         }
     }
@@ -646,8 +646,8 @@ object ChatMsgHelper {
             1 -> ImageMsgPresenter(msgView, callback)
             3 -> AudioMessagePresenter(msgView, callback)
             1002 -> TextHypeLinksHolder(msgView, callback)
-            1045 -> WelcomeMessageViewHolder(msgView, callback)
-            1004 -> ChatMsgPresenter(msgView, callback)
+            1045 -> TeamEmojiPresenter(msgView, callback)
+            1004 -> FeedVideoMessagePresenter(msgView, callback)
             1005 -> OfficialMsgViewHolder(msgView, callback)
             1007 -> OfficialVideoMsgViewHolder(msgView, callback)
             1008 -> InviteTeamViewHolder(msgView, callback)
@@ -736,7 +736,7 @@ object ChatMsgHelper {
             // imv: links use the app link route, links starting with "http" (https included) open
             // the webview, and anything else only shows a toast.
             1027 -> {
-                val bizData = (kwaiMsg as RoomExposureTicketMsg).getData() ?: return
+                val bizData = (kwaiMsg as RoomExposureTicketMsg).data ?: return
                 if (bizData.link.startsWith("imv:")) {
                     locator.build("hisense://app/link")
                         .withString("from", "PRIVATE_MESSAGE_DETAIL")
@@ -756,7 +756,7 @@ object ChatMsgHelper {
             // granted; a denial does nothing.
             1031 -> {
                 if (!TextUtils.isEmpty(kwaiMsg.target)) {
-                    PermissionRequester.request(
+                    PermissionRequester.showPermissionDialogChecked(
                         arrayOf("android.permission.RECORD_AUDIO"),
                         activity,
                         "权限申请",
@@ -769,9 +769,9 @@ object ChatMsgHelper {
             // An empty itemId skips navigation here. Types 1036 and 1037 instead call startRecord
             // with "".
             1040 -> {
-                val itemId = (kwaiMsg as FeedPraiseThankMsg).getData()?.itemId ?: ""
+                val itemId = (kwaiMsg as FeedPraiseThankMsg).data?.itemId ?: ""
                 if (itemId.isNotEmpty()) {
-                    locator.provider(AppFeatureApi::class.java).get()
+                    locator.getProvider(AppFeatureApi::class.java).get()
                         .startRecord(activity, itemId, "", "30002", pageName)
                 }
             }
@@ -779,7 +779,7 @@ object ChatMsgHelper {
             // here, and nothing here resets it.
             1004 -> {
                 EventKeys.emptyLabel = "message_share_danmu_card"
-                locator.provider(AppFeatureApi::class.java).get()
+                locator.getProvider(AppFeatureApi::class.java).get()
                     .startRecord(activity, (kwaiMsg as FeedVideoMsg).data.itemId, "", "30002", pageName)
             }
             // A non-empty nativeUrl wins. Otherwise an imv: link goes through the app link route,
@@ -812,7 +812,7 @@ object ChatMsgHelper {
             }
             1007 -> {
                 EventKeys.emptyLabel = "message_share_danmu_card"
-                locator.provider(AppFeatureApi::class.java).get()
+                locator.getProvider(AppFeatureApi::class.java).get()
                     .startRecord(activity, (kwaiMsg as OfficialVideoMsg).data.itemId, "", "30002", pageName)
             }
             1008 -> {
@@ -847,7 +847,7 @@ object ChatMsgHelper {
             1023 -> locator.build("hisense://duet/match").navigate(activity)
             // Same routing as 1027; a message without data is ignored.
             1024 -> {
-                val bizData = (kwaiMsg as RoomOpenRemindMsg).getData()
+                val bizData = (kwaiMsg as RoomOpenRemindMsg).data
                 if (bizData != null) {
                     if (bizData.link.startsWith("imv:")) {
                         locator.build("hisense://app/link")
@@ -864,12 +864,12 @@ object ChatMsgHelper {
                 }
             }
             1036 -> {
-                locator.provider(AppFeatureApi::class.java).get()
-                    .startRecord(activity, (kwaiMsg as FeedVideoChorusMsg).getData()?.itemId ?: "", "", "30002", pageName)
+                locator.getProvider(AppFeatureApi::class.java).get()
+                    .startRecord(activity, (kwaiMsg as FeedVideoChorusMsg).data?.itemId ?: "", "", "30002", pageName)
             }
             1037 -> {
-                val itemId = (kwaiMsg as FeedVideoChorusFinishMsg).getData()?.itemId
-                locator.provider(AppFeatureApi::class.java).get()
+                val itemId = (kwaiMsg as FeedVideoChorusFinishMsg).data?.itemId
+                locator.getProvider(AppFeatureApi::class.java).get()
                     .startRecord(activity, itemId ?: "", "", "30002", pageName)
             }
             // The safe cast makes a mismatched message or missing data a no-op. The card click is
@@ -901,13 +901,13 @@ object ChatMsgHelper {
                 if (isNewUi) {
                     sb.append(WebUrls.getBaseUrl())
                     sb.append("app/relation/newRelationSpace/index.html?__titlebar=0&__statusBarDarkFont=true&id=")
-                    sb.append(bizData.getCompanionId())
+                    sb.append(bizData.companionId)
                     sb.append("&type=")
-                    sb.append(bizData.getCompanionType())
+                    sb.append(bizData.companionType)
                 } else {
                     sb.append(WebUrls.getBaseUrl())
                     sb.append("app/relation/relationSpace/index.html?__titlebar=0&__statusBarDarkFont=false&id=")
-                    sb.append(bizData.getCompanionId())
+                    sb.append(bizData.companionId)
                 }
                 val url = sb.toString()
                 locator.build("hisense://common/webview")
@@ -922,13 +922,13 @@ object ChatMsgHelper {
                 if (isNewUi) {
                     urlBuilder.append(WebUrls.getBaseUrl())
                     urlBuilder.append("app/relation/newRelationSpace/index.html?__titlebar=0&__statusBarDarkFont=true&id=")
-                    urlBuilder.append(bizData.getCompanionId())
+                    urlBuilder.append(bizData.companionId)
                     urlBuilder.append("&type=")
-                    urlBuilder.append(bizData.getType())
+                    urlBuilder.append(bizData.type)
                 } else {
                     urlBuilder.append(WebUrls.getBaseUrl())
                     urlBuilder.append("app/relation/relationSpace/index.html?__titlebar=0&__statusBarDarkFont=false&id=")
-                    urlBuilder.append(bizData.getCompanionId())
+                    urlBuilder.append(bizData.companionId)
                 }
                 val url = urlBuilder.toString()
                 locator.build("hisense://common/webview")
@@ -950,8 +950,8 @@ object ChatMsgHelper {
             val nightViewModel = ViewModelProvider(chatActivity).get(ChatViewModel::class.java)
             val targetUserId = message.target
             // Treated as false while chat info has not loaded.
-            val botChatLimitExp = nightViewModel.getChatInfoLiveData()
-                .getValue()?.getBotChatLimitExp() ?: false
+            val botChatLimitExp = nightViewModel.getChatExtraInfo()
+                .value?.botChatLimitExp ?: false
             AiVoiceCallHelper.requestCallInfo(chatActivity, targetUserId, false, botChatLimitExp, false)
         }
     }
@@ -1027,14 +1027,14 @@ object ChatMsgHelper {
         if (UserAssistHelper.isMessageLongClickTipsShown()) return false
 
         val upp = ServiceLocator.getService(UserProfileProvider::class.java)
-        if (!upp.getExtra("enableAiBotFeedback", false)) return false
+        if (!upp.getConfig("enableAiBotFeedback", false)) return false
 
         // 找到最后一条对方发来的文本消息
         var lastMsg: KwaiMsg? = null
         // Walks backwards to the newest incoming TextMsg or TextWithAudioMsg.
         for (i in adapter.dataList.indices.reversed()) {
             val msg = adapter.dataList[i]
-            val isBySelf: Boolean = ChatActivityKt.isSentByMe(msg)
+            val isBySelf: Boolean = ConversationUtil.isSentByMe(msg)
             if (!isBySelf && (msg is TextMsg || msg is TextWithAudioMsg)) {
                 lastMsg = msg; break
             }
@@ -1053,12 +1053,12 @@ object ChatMsgHelper {
             // Puts the 100dp-wide tip flush with the bubble's right edge, with its 105dp-tall
             // bottom 42dp below the bubble. At density 2, a bubble at y 500 with height 80 gives y
             // = 500 + 80 + 84 - 210 = 454.
-            val xPosition = outLocation[0] + content.width - ViewBackgroundKt.dpToPxRoundedInt(100)
-            val yPosition = outLocation[1] + content.height + ViewBackgroundKt.dpToPxRoundedInt(42) -
-                    ViewBackgroundKt.dpToPxRoundedInt(105)
+            val xPosition = outLocation[0] + content.width - 100.dpToPxRoundedInt()
+            val yPosition = outLocation[1] + content.height + 42.dpToPxRoundedInt() -
+                    105.dpToPxRoundedInt()
             // A tip that would start within 44dp of the window top is not shown, and the shown
             // flag stays unset, so a later call can try again.
-            if (yPosition < ViewBackgroundKt.dpToPxRoundedInt(44)) return false
+            if (yPosition < 44.dpToPxRoundedInt()) return false
 
             val window = chatActivity.window ?: return false
             val parent = window.findViewById<FrameLayout>(android.R.id.content) ?: return false
@@ -1078,7 +1078,7 @@ object ChatMsgHelper {
                 })
             }
 
-            parent.addView(tipView, ViewBackgroundKt.dpToPx(100), ViewBackgroundKt.dpToPx(105))
+            parent.addView(tipView, 100.dpToPxRoundedInt(), 105.dpToPxRoundedInt())
             tipView.playAnimation()
             // The once-only flag is set only after the view is actually added.
             UserAssistHelper.setMessageLongClickTipsShow(true)
