@@ -938,6 +938,15 @@ public interface AppFeatureApi {
     /** A band invite was accepted in the chat. */
     void createPickerFragmentDummy(@NotNull Activity activity);
 
+    /**
+     * The user page's follow button (UserProfileViewModel.sendProfileClickEvent): follows or, after
+     * a confirmation, unfollows the author, with the page's log fields; the same arguments as
+     * ui/common/FollowHelper.toggleFollow.
+     */
+    void shareToSystem(@NotNull CompositeDisposable disposable, @NotNull AuthorInfo author,
+            @Nullable CommonListener listener, @NotNull Context context, @NotNull String llsid,
+            @NotNull String itemId, @NotNull String cid, @NotNull String page, @NotNull String source);
+
     final class ApiProvider {
         public static final ApiProvider INSTANCE = new ApiProvider();
 

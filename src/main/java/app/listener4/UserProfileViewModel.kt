@@ -214,7 +214,7 @@ class UserProfileViewModel : DisposableViewModel() {
         // Only members can share; null llsid, itemId and cid are passed as "".
         ServiceLocator.get(AppFeatureApi::class.java)
                 .shareToSystem(
-                        compositeDisposable, authorInfo, CallbackAdapter,
+                        compositeDisposable, authorInfo, CallbackAdapter.INSTANCE,
                         activityContext, authorInfo.llsid ?: "",
                         authorInfo.itemId ?: "", authorInfo.cid ?: "",
                         pageName, ""

@@ -30,7 +30,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.kwai.hisense.features.usercenter.detail.ui.UserCenterAppBarStateChangeListener;
 import com.gyf.immersionbar.ImmersionBar;
 import com.zalmevik.framework.common.model.editor.video_edit.model.ImportVideoEditData;
-import com.kwai.editor.video_edit.model.ImportVideoEntity;
+import com.zalmevik.framework.common.model.editor.video_edit.model.ImportVideoEntity;
 import com.kwai.module.component.common.utils.GlobalData;
 import com.kwai.module.component.media.gallery.GalleryActivity;
 import com.kwai.module.component.media.gallery.config.SelectType;

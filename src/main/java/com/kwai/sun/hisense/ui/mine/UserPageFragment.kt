@@ -51,11 +51,12 @@ import com.kwai.sun.hisense.ui.mine.ui.UserPageSmartRefreshLayout
 import com.kwai.sun.hisense.ui.mine.works.UserBarrageWorksFragment
 import com.kwai.sun.hisense.ui.mine.works.UserLikeWorksFragment
 import com.kwai.sun.hisense.ui.mine.works.UserWorksFragment
+import com.kwai.sun.hisense.ui.mine.works.WorksRefreshListener
 import com.kwai.sun.hisense.ui.moment.MomentEditActivity
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.velbeno.utility.TextUtils as YxTextUtils
 import app.ui.constants.WebUrls
-import eb.ChestService
+import app.bridge6.FragmentHost
 import app.bridge6.AppFeatureApi
 import app.bridge6.VideoPlayer
 import ei.DebugLog
@@ -76,7 +77,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import qa.RefreshablePage
 import com.kwai.sun.hisense.util.util.DisplayUtils
-import qf.attachChildFragment
+import com.zalmevik.framework.common.tools.barrage.extension.replaceFragment
 import com.zalmevik.framework.common.tools.barrage.extension.clickWithTrigger
 import com.zalmevik.framework.common.tools.barrage.extension.observeLiveData
 import app.listener4.UserProfileViewModel
@@ -89,7 +90,7 @@ import va.ShareActionItem
 import com.kwai.sun.hisense.util.gson.GsonHolder
 import analytics.events.EventLogger
 
-class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, TouchAreaHost {
+class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, TouchAreaHost, WorksRefreshListener {
 
     companion object {
         /**
@@ -260,7 +261,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
     private fun applyAuthorInfo(info: AuthorInfo) {
         val fragmentList: MutableList<Fragment> = ArrayList(3)
         userWorksFragment = UserWorksFragment()
-        userWorksFragment?.pageHost = this
+        userWorksFragment?.mineFragment = this
         userWorksFragment?.userId = info.getId()
 
         picTextFragment = ServiceLocator.get(AppFeatureApi::class.java)
@@ -271,13 +272,13 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         val showBarrageAndLike: Boolean = viewModel.isSelfPage()
         if (showBarrageAndLike) {
             userBarrageWorksFragment = UserBarrageWorksFragment()
-            userBarrageWorksFragment?.pageHost = this
+            userBarrageWorksFragment?.mineFragment = this
             userBarrageWorksFragment?.userId = info.getId()
             // This page does not load on its own. It is filled by refreshWorks, onRefresh, or the
             // worksChanged event.
             userBarrageWorksFragment?.setAutoLoad(false)
             userLikeWorksFragment = UserLikeWorksFragment()
-            userLikeWorksFragment?.pageHost = this
+            userLikeWorksFragment?.mineFragment = this
             userLikeWorksFragment?.userId = info.getId()
             fragmentList.add(userBarrageWorksFragment!!)
             fragmentList.add(userLikeWorksFragment!!)
@@ -471,9 +472,9 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
             }
         }
         viewModel.draftSavedLive.observeLiveData(this) { _: Void? ->
-            userWorksFragment?.refreshData()
+            userWorksFragment?.tryRefresh()
             if (viewModel.isSelfPage()) {
-                userBarrageWorksFragment?.refreshData()
+                userBarrageWorksFragment?.tryRefresh()
             }
         }
         viewModel.logoutLive.observeLiveData(this) { _: Void? ->
@@ -547,7 +548,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         mLoginView.setOnBtnActionClickListener { view1: View -> LoginActivity.show(context) }
         updateTabVisibility(userCenterVp.currentItem)
         addComponentFragment(
-            R.id.vw_gold_tip, ServiceLocator.getService(ChestService::class.java).createEntryTipsFragment(),
+            R.id.vw_gold_tip, ServiceLocator.get(FragmentHost::class.java).createFragment(),
             "ChestEntryTipsFragment"
         )
     }
@@ -609,10 +610,10 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
      */
     private fun setupOtherUI() {
         childFragmentManager.beginTransaction().apply {
-            s(R.id.fl_user_info_container, userDetailOtherFragment)
+            replace(R.id.fl_user_info_container, userDetailOtherFragment)
             if (!viewModel.isSelfPage()) {
                 val keysearch = UserOperatorFragment.create()
-                s(R.id.fl_user_operator, keysearch)
+                replace(R.id.fl_user_operator, keysearch)
             }
             mLLBanner.visibility = View.GONE
             refreshSrl.bindAppBar(
@@ -622,7 +623,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
                 userDetailOtherFragment
             )
             layoutCoordinator.setOnInterceptTouchListener(userDetailOtherFragment)
-        }.j()
+        }.commit()
 
         // Both title bars get status-bar padding, because either can be on top depending on the
         // fade.
@@ -774,9 +775,9 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
             .init()
         viewTop.setBackgroundResource(R.drawable.bg_self_user_page_top)
 
-        attachChildFragment(R.id.fl_user_info_container, userDetailFragment)
+        replaceFragment(R.id.fl_user_info_container, userDetailFragment)
         childFragmentManager.beginTransaction()
-            .s(R.id.fl_user_info_container, userDetailFragment).j()
+            .replace(R.id.fl_user_info_container, userDetailFragment).commit()
         topBarCl.visibility = View.VISIBLE
         clOutTitle.visibility = View.GONE
         clOutFillTitle.visibility = View.GONE
@@ -904,10 +905,10 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
 
     fun refreshWorks() {
         picTextFragment?.onRefresh(null)
-        userWorksFragment?.refreshData()
+        userWorksFragment?.tryRefresh()
         if (viewModel.isSelfPage()) {
-            userBarrageWorksFragment?.refreshData()
-            userLikeWorksFragment?.refreshData()
+            userBarrageWorksFragment?.tryRefresh()
+            userLikeWorksFragment?.tryRefresh()
         }
     }
 
@@ -1026,13 +1027,13 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         scrollLogListener.setVisibleToUser(false)
     }
 
-    fun onRefreshWorks() {
+    override fun stopRefresh() {
         refreshSrl.finishRefresh()
     }
 
     private fun refreshWorksInfo(info: AuthorInfo) {
         userWorksFragment?.setAuthorInfo(info)
-        userBarrageWorksFragment?.bindAuthorInfo(info)
+        userBarrageWorksFragment?.setAuthorInfo(info)
     }
 
     /**
@@ -1098,7 +1099,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
             settingIv.visibility = View.VISIBLE
             editTv.visibility = View.VISIBLE
             goldTipVw.visibility =
-                if (ServiceLocator.getService(ChestService::class.java).isGoldTipEnabled()) View.VISIBLE else View.GONE
+                if (ServiceLocator.get(FragmentHost::class.java).isReady()) View.VISIBLE else View.GONE
         } else {
             settingIv.visibility = View.GONE
             editTv.visibility = View.GONE
@@ -1160,7 +1161,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
                 val publishFeedInfo = data.getSerializableExtra("published_feedinfo") as FeedInfo?;
                 publishFeedInfo?.run {
                     userCenterVp.currentItem = 0
-                    picTextFragment?.insertFeed(this, 0)
+                    picTextFragment?.bindFeedItem(this, 0)
                 }
             }
         }
@@ -1226,16 +1227,16 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
         viewModel.fetchRecommendMusic()
         when (userCenterVp.currentItem) {
             0 -> {
-                picTextFragment?.refreshFeeds()
+                picTextFragment?.onRefresh()
             }
             1 -> {
-                userWorksFragment?.refreshData()
+                userWorksFragment?.tryRefresh()
             }
             2 -> {
-                userBarrageWorksFragment?.refreshData()
+                userBarrageWorksFragment?.tryRefresh()
             }
             3 -> {
-                userLikeWorksFragment?.refreshData()
+                userLikeWorksFragment?.tryRefresh()
             }
         }
     }
@@ -1254,7 +1255,7 @@ class UserPageFragment : BaseFragment(), OnRefreshListener, RefreshablePage, Tou
             EventLogger.logShow("MY_PACKAGE_BUTTON", photoBuy)
             // Package and chest checks run on every resume for self.
             ServiceLocator.getService(PackageService::class.java).checkPackage(requireActivity())
-            ServiceLocator.getService(ChestService::class.java).refreshChest()
+            ServiceLocator.get(FragmentHost::class.java).release()
         }
 
         // Resuming on any page but the feed keeps playback paused.
