@@ -1,6 +1,6 @@
 package biometric.auth;
 
-import debuglog.BiometricLogger;
+import biometric.BiometricLogger;
 
 import android.content.Context;
 import android.os.Build;
@@ -53,7 +53,6 @@ import preference.PreferenceStore;
 
 import report.EventReporter;
 
-import callback.CallbackHelper;
 
 import api.ApiClient;
 
@@ -329,12 +328,12 @@ public class BiometricAuthManager {
 
                 @Override
                 public void onBiometricFailedExtraInfo(BiometricExtraInfo biometricExtraInfo) {
-                    CallbackHelper.onBiometricFailedExtraInfo(this, biometricExtraInfo);
+                    OnBiometricCheckListener.super.onBiometricFailedExtraInfo(biometricExtraInfo);
                 }
 
                 @Override
                 public void onCheckStart() {
-                    CallbackHelper.onCheckStart(this);
+                    OnBiometricCheckListener.super.onCheckStart();
                 }
             });
         } else {
@@ -602,12 +601,12 @@ public class BiometricAuthManager {
 
             @Override
             public void onBiometricFailedExtraInfo(BiometricExtraInfo biometricExtraInfo) {
-                CallbackHelper.onBiometricFailedExtraInfo(this, biometricExtraInfo);
+                OnBiometricValidateListener.super.onBiometricFailedExtraInfo(biometricExtraInfo);
             }
 
             @Override
             public void onCheckStart() {
-                CallbackHelper.onCheckStart(this);
+                OnBiometricValidateListener.super.onCheckStart();
             }
         }, 1);
     }

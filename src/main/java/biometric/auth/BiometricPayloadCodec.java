@@ -1,6 +1,6 @@
 package biometric.auth;
 
-import logging.BiometricLogger;
+import biometric.BiometricLogger;
 
 import androidx.annotation.NonNull;
 
@@ -27,7 +27,7 @@ import java.util.TreeSet;
 
 import kste.KsteResponse;
 
-import reporting.EventReporter;
+import report.EventReporter;
 
 /**
  * 生物识别协议载荷编码器

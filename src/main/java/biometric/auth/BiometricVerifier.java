@@ -1,6 +1,6 @@
 package biometric.auth;
 
-import logging.BiometricLogger;
+import biometric.BiometricLogger;
 
 import android.os.Handler;
 import android.os.Looper;

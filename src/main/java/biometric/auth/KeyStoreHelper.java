@@ -20,7 +20,7 @@ import java.util.Map;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 
-import logging.BiometricLogger;
+import biometric.BiometricLogger;
 import prefs.PreferenceStore;
 
 /**

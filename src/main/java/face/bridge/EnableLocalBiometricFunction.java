@@ -10,7 +10,7 @@ import biometric.BiometricLogger;
 import com.kwai.middleware.facerecognition.FaceRecognitionBridgeHelper;
 import com.kwai.middleware.facerecognition.listener.OnBiometricBaseListener;
 import com.kwai.middleware.facerecognition.listener.OnVerifyResultListener;
-import com.kwai.middleware.facerecognition.model.JsSuccessResult;
+import com.velbeno.drabelia.webview.JsSuccessResult;
 import com.kwai.robust.PatchProxy;
 import com.kwai.yoda.bridge.YodaBaseWebView;
 import com.kwai.yoda.function.BaseYodaFunction;

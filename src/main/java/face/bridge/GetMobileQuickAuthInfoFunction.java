@@ -13,7 +13,7 @@ import com.kwai.middleware.facerecognition.FaceRecognitionBridgeHelper;
 import com.kwai.middleware.facerecognition.OnFaceRecognitionListener;
 import com.kwai.middleware.facerecognition.listener.OnMobileQuickAuthInfoListener;
 import com.kwai.middleware.facerecognition.listener.OnVerifyResultListener;
-import com.kwai.middleware.facerecognition.model.JsErrorResult;
+import com.kwai.sun.hisense.ui.webView.JsErrorResult;
 import com.kwai.robust.PatchProxy;
 import com.kwai.yoda.bridge.YodaBaseWebView;
 import com.kwai.yoda.function.BaseYodaFunction;

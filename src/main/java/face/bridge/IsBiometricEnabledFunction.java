@@ -12,7 +12,7 @@ import com.kwai.yoda.function.BaseYodaFunction;
 import com.velbeno.utility.TextUtils;
 
 import biometric.auth.BiometricAuthManager;
-import logging.BiometricLogger;
+import biometric.BiometricLogger;
 import report.EventReporter;
 
 import org.json.JSONObject;

@@ -11,7 +11,7 @@ import com.kwai.middleware.facerecognition.model.FaceVerifyResult;
 import com.kwai.yoda.bridge.YodaBaseWebView;
 import com.kwai.yoda.function.BaseYodaFunction;
 
-import logging.BiometricLogger;
+import biometric.BiometricLogger;
 
 import java.lang.ref.WeakReference;
 

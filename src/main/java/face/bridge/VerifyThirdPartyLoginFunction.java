@@ -9,11 +9,11 @@ import com.kwai.middleware.facerecognition.FaceRecognitionBridgeHelper;
 import com.kwai.middleware.facerecognition.OnFaceRecognitionListener;
 import com.kwai.middleware.facerecognition.listener.OnVerifyResultListener;
 import com.kwai.middleware.facerecognition.listener.OnVerifyThirdPartyLoginListener;
-import com.kwai.middleware.facerecognition.model.JsErrorResult;
+import com.kwai.sun.hisense.ui.webView.JsErrorResult;
 import com.kwai.yoda.bridge.YodaBaseWebView;
 import com.kwai.yoda.function.BaseYodaFunction;
 
-import logging.BiometricLogger;
+import biometric.BiometricLogger;
 
 import java.lang.ref.WeakReference;
 

@@ -76,7 +76,7 @@ import facedialog.PermissionTipDialog;
 
 import faceprefs.PreferenceStore;
 
-import facecommon.BiometricLogger;
+import biometric.BiometricLogger;
 import facecommon.BiometricConfig;
 
 import app.room.api2.ServiceRegistry;

@@ -1,6 +1,6 @@
 package com.kwai.middleware.facerecognition;
 
-import logging.BiometricLogger;
+import biometric.BiometricLogger;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;

@@ -12,7 +12,7 @@ import com.kwai.yoda.function.FunctionResultParams;
 
 import java.lang.ref.WeakReference;
 
-import logger.BiometricLogger;
+import biometric.BiometricLogger;
 
 /**
  * <pre>

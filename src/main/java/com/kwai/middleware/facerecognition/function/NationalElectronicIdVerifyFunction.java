@@ -15,7 +15,7 @@ import com.kwai.yoda.function.BaseYodaFunction;
 
 import java.lang.ref.WeakReference;
 
-import logger.BiometricLogger;
+import biometric.BiometricLogger;
 
 public class NationalElectronicIdVerifyFunction extends BaseYodaFunction {
     public String bridgeName = "component.nationalElectronicIdVerify";

@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
 
 import org.json.JSONObject;
 
-import logger.BiometricLogger;
+import biometric.BiometricLogger;
 import app.navigation.Navigator;
 import app.router2.Router2;
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.kwai.middleware.facerecognition.FaceRecognitionBridgeHelper;
 import com.kwai.middleware.facerecognition.listener.OnVerifyResultListener;
-import com.kwai.middleware.facerecognition.model.JsSuccessResult;
+import com.velbeno.drabelia.webview.JsSuccessResult;
 import com.kwai.robust.PatchProxy;
 import com.kwai.yoda.bridge.YodaBaseWebView;
 import com.kwai.yoda.function.BaseYodaFunction;
@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 
 import org.json.JSONObject;
 
-import logger.BiometricLogger;
+import biometric.BiometricLogger;
 
 public class SendVerifySmsFunction extends BaseYodaFunction {
 

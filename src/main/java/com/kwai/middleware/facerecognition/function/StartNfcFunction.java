@@ -14,7 +14,7 @@ import com.kwai.yoda.function.BaseYodaFunction;
 import java.lang.ref.WeakReference;
 
 import app.util6.JsonUtils;
-import logger.BiometricLogger;
+import biometric.BiometricLogger;
 
 public class StartNfcFunction extends BaseYodaFunction {
   public long timeout;

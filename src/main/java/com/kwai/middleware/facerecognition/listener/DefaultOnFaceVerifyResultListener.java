@@ -15,7 +15,7 @@ import com.kwai.middleware.facerecognition.model.JsSuccessResult;
 import com.kwai.middleware.facerecognition.view.FaceRecognitionYodaWebView;
 import com.kwai.robust.PatchProxy;
 
-import reporter.EventReporter;
+import report.EventReporter;
 
 /**
  * Sends a cloud face-verify outcome to the JS callback named by callbackId and times it from when

@@ -13,7 +13,7 @@ import com.kwai.middleware.facerecognition.model.FaceVerifyResult;
 import com.kwai.middleware.facerecognition.model.NationalElectronicIdVerifyResult;
 import com.kwai.robust.PatchProxy;
 
-import reporter.EventReporter;
+import report.EventReporter;
 
 /**
  * Sends a national electronic ID verification outcome to JS. Unlike

@@ -1,6 +1,6 @@
 package com.kwai.middleware.facerecognition.listener;
 
-import logger.BiometricLogger;
+import biometric.BiometricLogger;
 
 import android.os.SystemClock;
 
@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 import biometric.BiometricExtraInfo;
 import extrareport.BiometricExtraInfoReporter;
-import reporter.EventReporter;
+import report.EventReporter;
 
 /**
  * Drives the local biometric dialog and reports one VERIFY_LOCAL_BIOMETRIC event for each finished

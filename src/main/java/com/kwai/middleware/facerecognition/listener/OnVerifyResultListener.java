@@ -10,7 +10,7 @@ import com.kwai.robust.PatchProxyResult;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import reporter.EventReporter;
+import report.EventReporter;
 
 /**
  * Gathers one verification session's uuid, timings and bridge results into mKSVerifyResult, and

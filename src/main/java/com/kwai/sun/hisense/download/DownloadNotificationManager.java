@@ -21,7 +21,7 @@ import service.ServiceLocator;
 
 import java.io.File;
 
-import kotlin.io.FilesKt__UtilsKt;
+import kotlin.io.FilesKt;
 
 public class DownloadNotificationManager {
     public static final String ACTION_PAUSE = "download.intent.action.DOWNLOAD_PAUSE";
@@ -149,7 +149,7 @@ public class DownloadNotificationManager {
                             if (!TextUtils.isEmpty(completeApkPath) && !completeApkPath.equals(task.getPath())) {
                                 ServiceLocator.INSTANCE.get(AppStateService.class).setActive(false);
                                 try {
-                                    FilesKt__UtilsKt.copyTo(new File(task.getPath()), new File(completeApkPath), true, 1024);
+                                    FilesKt.copyTo(new File(task.getPath()), new File(completeApkPath), true, 1024);
                                     FileUtil2.deleteFile(task.getPath());
                                     AppUtil.installApk(AppContextHolder.getContext(), completeApkPath);
                                 } catch (Exception e) {

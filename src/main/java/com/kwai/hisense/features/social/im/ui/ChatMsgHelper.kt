@@ -771,7 +771,7 @@ object ChatMsgHelper {
             1040 -> {
                 val itemId = (kwaiMsg as FeedPraiseThankMsg).getData()?.itemId ?: ""
                 if (itemId.isNotEmpty()) {
-                    locator.provider(AppFeatureApi::class.java).get()
+                    locator.getProvider(AppFeatureApi::class.java).get()
                         .openFeedDetail(activity, itemId, "", "30002", pageName)
                 }
             }
@@ -779,7 +779,7 @@ object ChatMsgHelper {
             // here, and nothing here resets it.
             1004 -> {
                 EventKeys.emptyLabel = "message_share_danmu_card"
-                locator.provider(AppFeatureApi::class.java).get()
+                locator.getProvider(AppFeatureApi::class.java).get()
                     .openFeedDetail(activity, (kwaiMsg as FeedVideoMsg).data.itemId, "", "30002", pageName)
             }
             // A non-empty nativeUrl wins. Otherwise an imv: link goes through the app link route,
@@ -812,11 +812,11 @@ object ChatMsgHelper {
             }
             1007 -> {
                 EventKeys.emptyLabel = "message_share_danmu_card"
-                locator.provider(AppFeatureApi::class.java).get()
+                locator.getProvider(AppFeatureApi::class.java).get()
                     .openFeedDetail(activity, (kwaiMsg as OfficialVideoMsg).data.itemId, "", "30002", pageName)
             }
             1008 -> {
-                val userId = locator.provider(UserProfileProvider::class.java).get().currentUserId
+                val userId = locator.getProvider(UserProfileProvider::class.java).get().currentUserId
                 val inviteMsg = kwaiMsg as InviteTeamMsg
                 // Statuses 3 and 5 stop at a toast. An empty bandId skips both navigation and
                 // tracking.
@@ -864,12 +864,12 @@ object ChatMsgHelper {
                 }
             }
             1036 -> {
-                locator.provider(AppFeatureApi::class.java).get()
+                locator.getProvider(AppFeatureApi::class.java).get()
                     .openFeedDetail(activity, (kwaiMsg as FeedVideoChorusMsg).getData()?.itemId ?: "", "", "30002", pageName)
             }
             1037 -> {
                 val itemId = (kwaiMsg as FeedVideoChorusFinishMsg).getData()?.itemId
-                locator.provider(AppFeatureApi::class.java).get()
+                locator.getProvider(AppFeatureApi::class.java).get()
                     .openFeedDetail(activity, itemId ?: "", "", "30002", pageName)
             }
             // The safe cast makes a mismatched message or missing data a no-op. The card click is

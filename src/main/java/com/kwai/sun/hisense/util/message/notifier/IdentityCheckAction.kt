@@ -38,9 +38,9 @@ class IdentityCheckAction : ShareTarget {
                 IdentityCheckModel::class.java
             )
 
-            // Parse errors from fromJson are caught below. showDialog runs later inside
-            // ThreadUtils2.io, so this try block does not wrap it.
-            ThreadUtils2.io {
+            // Parse errors from fromJson are caught below. showDialog runs later, posted to the
+            // main thread, so this try block does not wrap it.
+            ThreadUtils2.post {
                 showDialog(model, context)
             }
         } catch (ex: Exception) {
@@ -104,7 +104,7 @@ class IdentityCheckAction : ShareTarget {
                 val builder = AlertDialog.Builder(activity)
                     .setTitle(identityCheckModel.title)
                     .setMessage(identityCheckModel.text)
-                    .setSingleButton(
+                    .setNeutralButton(
                         identityCheckModel.rejectButtonText,
                         DialogInterface.OnClickListener { dialogInterface, _ ->
                             onRejectClickedDirect(
@@ -204,10 +204,10 @@ class IdentityCheckAction : ShareTarget {
                 return
             }
 
-            // prepare() is called before the redirect request, so it runs even when the request
+            // pausePlayback() is called before the redirect request, so it runs even when the request
             // then fails.
             if (CallbackServiceHolder.getCallbackService() != null) {
-                CallbackServiceHolder.getCallbackService()?.prepare()
+                CallbackServiceHolder.getCallbackService()?.pausePlayback()
             }
 
             NetworkClient.getInstance().apiService
@@ -288,7 +288,7 @@ class IdentityCheckAction : ShareTarget {
                                         )
                                     }
                                 },
-                                onFailure = { code: Int, msg: String? ->
+                                errorCallback = { code: Int, msg: String? ->
                                     IdentityCheckReporter.reportVerifyFailure(
                                         model.checkAction,
                                         model.checkSource,

@@ -19,7 +19,6 @@ import com.kwai.sun.hisense.ui.wealth.model.WealthUpGrade;
 
 import java.lang.ref.WeakReference;
 
-import kotlin.text.StringsKt__StringsKt;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -147,7 +146,7 @@ public final class WealthLevelUpgradeAction implements ShareTarget {
 
         String pageKey = ServiceLocator.INSTANCE.get(FragmentLauncher.class).getPageKey(activity);
         // Case-sensitive substring search from index 0, so each path matches anywhere in the key.
-        boolean isInterceptedTab = StringsKt__StringsKt.indexOf$default(pageKey, "/app/shop/index.html", 0, false, 6, null) != -1 || StringsKt__StringsKt.indexOf$default(pageKey, "app/backpack/index.html", 0, false, 6, null) != -1 || StringsKt__StringsKt.indexOf$default(pageKey, "app/myItems/index.html", 0, false, 6, null) != -1;
+        boolean isInterceptedTab = pageKey.indexOf("/app/shop/index.html") != -1 || pageKey.indexOf("app/backpack/index.html") != -1 || pageKey.indexOf("app/myItems/index.html") != -1;
 
         return ServiceLocator.INSTANCE.get(IxreNixView.class).isIxreNixPage(activity) || ServiceLocator.INSTANCE.get(ViewHost.class).isHostingPage(activity) || ServiceLocator.INSTANCE.get(AppFeatureApi.class).isFeaturePage(activity) || isHomeTab || isInterceptedTab;
     }
