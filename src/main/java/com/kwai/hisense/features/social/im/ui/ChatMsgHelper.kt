@@ -816,7 +816,7 @@ object ChatMsgHelper {
                     .openFeedDetail(activity, (kwaiMsg as OfficialVideoMsg).data.itemId, "", "30002", pageName)
             }
             1008 -> {
-                val userId = locator.provider(UserProfileProvider::class.java).get().currentUserId
+                val userId = locator.getProvider(UserProfileProvider::class.java).get().currentUserId
                 val inviteMsg = kwaiMsg as InviteTeamMsg
                 // Statuses 3 and 5 stop at a toast. An empty bandId skips both navigation and
                 // tracking.
