@@ -39,7 +39,6 @@ import com.kwai.module.component.common.utils.PreferenceUtils
 import com.kwai.module.component.common.utils.ResourceUtils
 import com.kwai.module.component.common.utils.ToastUtil
 import com.kwai.module.component.media.model.QMedia
-import com.kwai.modules.base.util.ToastHelper
 import com.kwai.sun.hisense.HisenseApplication
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.base.activity.BaseActivity
@@ -57,8 +56,8 @@ import com.kwai.sun.hisense.ui.push.helper.PushIntentFactory
 import com.kwai.sun.hisense.ui.record.KtvPrepareActivity
 import com.kwai.sun.hisense.ui.upload.PostWorkManager
 import com.kwai.sun.hisense.util.ObjectStash
-import com.kwai.sun.hisense.util.dialog.ActionSheetBuilder
-import com.kwai.sun.hisense.util.dialog.AlertDialog
+import com.zalmevik.framework.common.ui.util.dialog.BottomSheetBuilder
+import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import app.util6.StoragePaths
 import app.fragments.FragmentTransactions
 import app.pellelio.ClickEventReporter
@@ -558,7 +557,7 @@ class BrileDexActivity : BaseActivity() {
         tv_video_export.setOnClickListener {
             if (hasNoSelectedImages()) {
                 EditEventReporter.reportRecordAddPicVideoWarn()
-                ToastHelper.show(R.string.export_photo_tip)
+                ToastUtil.showToast(R.string.export_photo_tip)
                 return@setOnClickListener
             }
             val e = editorController?.service
@@ -646,28 +645,28 @@ class BrileDexActivity : BaseActivity() {
     private fun showExitOptions() {
         EditEventReporter.reportReturnKeepStayExposure()
         val activity: Context = this
-        val dialogBuilder = ActionSheetBuilder(activity)
+        val dialogBuilder = BottomSheetBuilder(activity)
 
         // The remake option is offered only for new recordings. Leaving without saving keeps the
         // draft when editing one, but drops the new draft otherwise.
         if (fromDraft == false) {
-            dialogBuilder.addButton(ActionSheetBuilder.ButtonBuilder(ResourceUtils.getString(R.string.confirm_remake))
-                    .textColor(ContextCompat.getColor(activity, R.color.hs_assist_tag_red))
-                    .onClick(View.OnClickListener {
+            dialogBuilder.addItem(BottomSheetBuilder.ItemBuilder(ResourceUtils.getString(R.string.confirm_remake))
+                    .setTitleColor(ContextCompat.getColor(activity, R.color.hs_assist_tag_red))
+                    .setListener(BottomSheetBuilder.ItemClickListener {
                         EditEventReporter.reportReturnKeepStayClick("re_record")
                         dropDraft()
                     })
                     .build())
         }
 
-        dialogBuilder.addButton(ActionSheetBuilder.ButtonBuilder(ResourceUtils.getString(R.string.confirm_save))
-                .onClick(View.OnClickListener {
+        dialogBuilder.addItem(BottomSheetBuilder.ItemBuilder(ResourceUtils.getString(R.string.confirm_save))
+                .setListener(BottomSheetBuilder.ItemClickListener {
                     saveDraft()
                     EditEventReporter.reportReturnKeepStayClick("save_draft")
                 })
                 .build())
-                .addButton(ActionSheetBuilder.ButtonBuilder(ResourceUtils.getString(R.string.confirm_not_save_draft))
-                        .onClick(View.OnClickListener {
+                .addItem(BottomSheetBuilder.ItemBuilder(ResourceUtils.getString(R.string.confirm_not_save_draft))
+                        .setListener(BottomSheetBuilder.ItemClickListener {
                             EditEventReporter.reportReturnKeepStayClick("exit")
                             if (fromDraft) {
                                 setResult(Activity.RESULT_OK)
@@ -678,25 +677,25 @@ class BrileDexActivity : BaseActivity() {
 
                         })
                         .build())
-                .onCancel(View.OnClickListener {
+                .setCloseListener(View.OnClickListener {
                     EditEventReporter.reportReturnKeepStayClick("cancel")
                 })
-                .build(activity).show()
+                .create(activity).show()
     }
 
     private fun showReselectDialog() {
         val activity: Context = this
-        ActionSheetBuilder(activity)
-                .addButton(ActionSheetBuilder.ButtonBuilder(ResourceUtils.getString(R.string.confirm_remake))
-                        .textColor(ContextCompat.getColor(activity, R.color.hs_assist_tag_red))
-                        .onClick(View.OnClickListener {
+        BottomSheetBuilder(activity)
+                .addItem(BottomSheetBuilder.ItemBuilder(ResourceUtils.getString(R.string.confirm_remake))
+                        .setTitleColor(ContextCompat.getColor(activity, R.color.hs_assist_tag_red))
+                        .setListener(BottomSheetBuilder.ItemClickListener {
                             EditEventReporter.reportRerecordPopupClick("re_record")
                             dropDraft()
                         })
                         .build())
 
-                .addButton(ActionSheetBuilder.ButtonBuilder(ResourceUtils.getString(R.string.confirm_reselect_range))
-                        .onClick(View.OnClickListener {
+                .addItem(BottomSheetBuilder.ItemBuilder(ResourceUtils.getString(R.string.confirm_reselect_range))
+                        .setListener(BottomSheetBuilder.ItemClickListener {
                             EditEventReporter.reportRerecordPopupClick("reselect")
                             // The draft is dropped before the preparation screen opens. CLEAR_TOP
                             // with NEW_TASK takes the user back to recording.
@@ -709,10 +708,10 @@ class BrileDexActivity : BaseActivity() {
                         })
                         .build()
                 )
-                .onCancel(View.OnClickListener {
+                .setCloseListener(View.OnClickListener {
                     EditEventReporter.reportRerecordPopupClick("cancel")
                 })
-                .build(activity).show()
+                .create(activity).show()
     }
 
     /**

@@ -16,7 +16,7 @@ import com.kwai.editor.video_edit.service.BrileDexService
 import com.kwai.module.component.common.utils.ToastUtil
 import com.kwai.sun.hisense.R
 import com.kwai.sun.hisense.ui.base.fragment.BaseFragment
-import com.kwai.sun.hisense.util.dialog.AlertDialog
+import com.zalmevik.framework.common.ui.util.dialog.AlertDialog
 import com.kwai.sun.hisense.util.util.ScreenUtils
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer

@@ -43,7 +43,7 @@ import com.kwai.sun.hisense.ui.upload.UploadRequest
 import com.kwai.sun.hisense.ui.view.CustomToolBar
 import com.kwai.sun.hisense.util.ClickDebouncer
 import app.fragments.FragmentTransactions
-import com.kwai.sun.hisense.util.dialog.ActionSheetBuilder
+import com.zalmevik.framework.common.ui.util.dialog.BottomSheetBuilder
 import com.kwai.sun.hisense.util.image.GlideImageLoader
 import app.usercenter.UserProfileCache
 import com.kwai.sun.hisense.util.util.CacheOnceUtils
@@ -227,18 +227,18 @@ class PublishFragment : BaseFragment() {
         }
 
         requireView().findViewById<TextView>(R.id.tv_video_visibility).setOnClickListener {
-            ActionSheetBuilder(requireContext()).addButton(ActionSheetBuilder.ButtonBuilder("公开")
-                    .onClick(View.OnClickListener {
+            BottomSheetBuilder(requireContext()).addItem(BottomSheetBuilder.ItemBuilder("公开")
+                    .setListener(BottomSheetBuilder.ItemClickListener {
                         isPublic = true
                         requireView().findViewById<TextView>(R.id.tv_video_visibility).text = "公开"
                     })
-                    .build()).addButton(ActionSheetBuilder.ButtonBuilder("私密")
-                    .onClick(View.OnClickListener {
+                    .build()).addItem(BottomSheetBuilder.ItemBuilder("私密")
+                    .setListener(BottomSheetBuilder.ItemClickListener {
                         isPublic = false
                         requireView().findViewById<TextView>(R.id.tv_video_visibility).text = "私密"
                     })
-                    .build()).onCancel(View.OnClickListener { })
-                    .build(requireContext()).show()
+                    .build()).setCloseListener(View.OnClickListener { })
+                    .create(requireContext()).show()
         }
         // The fake view and the tips label both forward to the visibility label, so all three open
         // the same dialog.

@@ -31,7 +31,6 @@ import com.kwai.module.component.media.gallery.config.PhotoPickConfigFactory
 import com.kwai.module.component.media.gallery.config.SelectType
 import com.kwai.module.component.media.gallery.custom.HisensePhotoPickConfigFactory
 import com.kwai.module.component.media.model.QMedia
-import com.kwai.modules.base.util.ToastHelper
 import com.kwai.sun.hisense.HisenseApplication
 import com.kwai.sun.hisense.ui.base.activity.BaseActivity
 import com.kwai.sun.hisense.ui.new_editor.BaseEditorFragment
@@ -220,7 +219,7 @@ class MultiVideoEditActivity : BaseActivity(),
         findViewById<TextView>(R.id.tv_video_export).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 if (isOverMaxDuration()) {
-                    ToastHelper.showToast(R.string.export_duration_tip)
+                    ToastUtil.showToast(R.string.export_duration_tip)
                 } else {
                     KanasReporter.reportOperationTask("SAVE_VIDEO")
                     // Playback is stopped before the current frame is captured and handed to the

@@ -1,12 +1,11 @@
 package com.kwai.sun.hisense.ui.new_editor.multitrack.model
 
 import com.google.gson.annotations.SerializedName
-import com.kwai.module.component.common.utils.GlobalData
 import com.kwai.sun.hisense.R
-import com.kwai.sun.hisense.ui.new_editor.multitrack.AbstractTrackEditor
+import app.editor.segment.TrackInfo
 import com.kwai.sun.hisense.ui.new_editor.subtitle.SubtitleStickerCoordinator
 import com.kwai.sun.hisense.util.util.CollectionUtils
-import com.velbeno.utility.ImageLoader
+import com.kwai.module.component.common.utils.ResourceUtils
 import com.velbeno.utility.Log
 import com.velbeno.utility.StringUtils
 import java.util.UUID
@@ -52,7 +51,7 @@ open class Track2(
             }
             previous?.let {
                 if (current.sourceTimeRange.start < it.sourceTimeRange.getEnd()) {
-                    it.setDuration(current.sourceTimeRange.start - it.sourceTimeRange.start - AbstractTrackEditor.scrollX)
+                    it.setDuration(current.sourceTimeRange.start - it.sourceTimeRange.start - TrackInfo.MIN_GAP)
                     refreshSegmentEffect(it)
                 }
             }
@@ -130,8 +129,8 @@ open class Track2(
      */
     private fun trimOverlap(current: Segment, next: Segment): Boolean {
         val offset = next.sourceTimeRange.start - current.sourceTimeRange.getEnd()
-        return if (offset >= 0 && offset < AbstractTrackEditor.scrollX) {
-            current.setDuration(current.sourceTimeRange.duration - AbstractTrackEditor.scrollX)
+        return if (offset >= 0 && offset < TrackInfo.MIN_GAP) {
+            current.setDuration(current.sourceTimeRange.duration - TrackInfo.MIN_GAP)
             true
         } else {
             false
@@ -226,7 +225,7 @@ open class Track2(
                         if (itemData.sourceTimeRange.start < current.sourceTimeRange.getEnd() && itemData.sourceTimeRange.start > current.sourceTimeRange.start) {
                             Log.d("MultiTrackAdapter", "33333333 ")
                             //直接修改当前段落
-                            current.setDuration(current.sourceTimeRange.duration - (current.sourceTimeRange.getEnd() - itemData.sourceTimeRange.start) - AbstractTrackEditor.scrollX)
+                            current.setDuration(current.sourceTimeRange.duration - (current.sourceTimeRange.getEnd() - itemData.sourceTimeRange.start) - TrackInfo.MIN_GAP)
 
                             embedHandler?.onSegmentChanged(current)
                             dragPos = index
@@ -272,8 +271,8 @@ open class Track2(
                     val prev = segments[dragPos - 1]
                     // abs catches a gap under scrollX on either side of prev's end; prev is then
                     // shortened by scrollX and reported.
-                    if (abs(prev.sourceTimeRange.getEnd() - itemData.sourceTimeRange.start) < AbstractTrackEditor.scrollX) {
-                        prev.setDuration(prev.sourceTimeRange.duration - AbstractTrackEditor.scrollX)
+                    if (abs(prev.sourceTimeRange.getEnd() - itemData.sourceTimeRange.start) < TrackInfo.MIN_GAP) {
+                        prev.setDuration(prev.sourceTimeRange.duration - TrackInfo.MIN_GAP)
                         embedHandler?.onSegmentChanged(prev)
                     }
                 }
@@ -385,17 +384,11 @@ open class Track2(
             trackInfo.subType = subType
             if (subType == 1) {
                 trackInfo.bgColor =
-                    ImageLoader.getColor(
-                        GlobalData.app(),
-                        R.color.color_reco_sub_bg
-                    )
+                    ResourceUtils.getColor(R.color.color_reco_sub_bg)
                 trackInfo.flagDrawable = R.drawable.icon_corner_distinguish
             } else if (subType == 2) {
                 trackInfo.bgColor =
-                    ImageLoader.getColor(
-                        GlobalData.app(),
-                        R.color.color_manul_sub_bg
-                    )
+                    ResourceUtils.getColor(R.color.color_manul_sub_bg)
                 trackInfo.flagDrawable = R.drawable.icon_corner_lyric
             }
             return trackInfo
@@ -407,17 +400,11 @@ open class Track2(
         fun applyStyle(trackInfo: Track2) {
             if (trackInfo.subType == 1) {
                 trackInfo.bgColor =
-                    ImageLoader.getColor(
-                        GlobalData.app(),
-                        R.color.color_reco_sub_bg
-                    )
+                    ResourceUtils.getColor(R.color.color_reco_sub_bg)
                 trackInfo.flagDrawable = R.drawable.icon_corner_distinguish
             } else if (trackInfo.subType == 2) {
                 trackInfo.bgColor =
-                    ImageLoader.getColor(
-                        GlobalData.app(),
-                        R.color.color_manul_sub_bg
-                    )
+                    ResourceUtils.getColor(R.color.color_manul_sub_bg)
                 trackInfo.flagDrawable = R.drawable.icon_corner_lyric
             }
         }
